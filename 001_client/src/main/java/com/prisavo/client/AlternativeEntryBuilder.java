@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+public final class AlternativeEntryBuilder extends Factory2 {
+   private final List children = Lists.newArrayList();
+
+   @Override
+   public AlternativeEntryBuilder self() {
+      return this;
+   }
+
+   public AlternativeEntryBuilder addEntry(AbstractBuilder a) {
+      this.children.add(a.build());
+      return this;
+   }
+
+   @Override
+   public ResultConsumerFunction build() {
+      return new EntryListNode(this.childrenArray(), this.children);
+   }
+}

@@ -1,0 +1,15 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+public final class AlwaysTrueCondition
+extends CooldownGoal {
+    @Override
+    public boolean shouldTick(Level2 serverWorld, LivingEntity livingEntity, long time) {
+        return true;
+    }
+
+    public AlwaysTrueCondition(int minRuntime, int maxRuntime) {
+        super(ImmutableMap.of(), minRuntime, maxRuntime);
+    }
+}

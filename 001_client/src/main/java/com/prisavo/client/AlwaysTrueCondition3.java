@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+
+/**
+ * Matches every entity type and serializes as JSON null.
+ */
+public final class AlwaysTrueCondition3 extends JsonMatcher
+{
+	@Override
+	public boolean test(EntityType entityType)
+	{
+		return true;
+	}
+
+	@Override
+	public JsonElement toJson()
+	{
+		return JsonNull.INSTANCE;
+	}
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+public final class AmbientSound extends AbstractFinishable {
+	private final ClientPlayer source;
+	public AmbientSound(final ClientPlayer source, final ConfigHolder config) {
+		super(config, MobType.AMBIENT);
+		this.source = source;
+	    this.relative = false;
+	    this.weight = 0;
+	    this.volume = 1F;
+	    this.looping = true;
+	}
+	  @Override
+	  public void tick() {
+		  // The sound loops until its source is removed or no longer active.
+		  if(this.source.isRemoved() || !this.source.isActive()) this.finish();
+	  }
+
+}

@@ -1,0 +1,13 @@
+package com.prisavo.client;
+
+import com.mojang.datafixers.types.templates.Hook;
+import com.mojang.serialization.Dynamic;
+import com.mojang.serialization.DynamicOps;
+
+public final class ArmorStandFixer implements Hook.HookFunction {
+	@Override
+	public <T> T apply(DynamicOps<T> ops, T value) {
+		// Wraps the raw value in a Dynamic so UuidFix can convert it as an ArmorStand entry.
+		return UuidFix.convert(new Dynamic(ops, value), UuidFix.typeReference, "ArmorStand");
+	}
+}

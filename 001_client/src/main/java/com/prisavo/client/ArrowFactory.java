@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public final class ArrowFactory implements EntityFactoryBase {
+	private final Level6 sprite;
+
+	@Override
+	public Entity getCollisionShape(EntityTypeBase opt, Level2 clientWorld, double x, double y, double z,
+			double f, double g, double h) {
+		// The type argument is ignored.
+		return createArrow((ParticleType) opt, clientWorld, x, y, z, f, g, h);
+	}
+
+	public ArrowFactory(Level6 SpriteProvider) {
+		this.sprite = SpriteProvider;
+	}
+
+	public Entity createArrow(ParticleType defaultParticleType, Level2 clientWorld, double x, double y, double z,
+			double d, double e, double f) {
+		ArrowEntity arrowEntity = new ArrowEntity(clientWorld, x, y, z, d, e, f);
+		// Every arrow this factory creates shares the sprite passed in.
+		arrowEntity.setSprite(this.sprite);
+		return arrowEntity;
+	}
+}

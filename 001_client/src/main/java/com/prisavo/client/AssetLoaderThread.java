@@ -1,0 +1,32 @@
+package com.prisavo.client;
+
+public final class AssetLoaderThread extends Thread {
+	public final WorldEntry owner;
+	
+	public AssetLoaderThread(WorldEntry owner, String name) {
+		super(name);
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		ClientCore proxy = ClientCore.getInstance();
+		
+		try {
+			LevelSettings warriorButton = proxy.loadSettings(1, 10, ElementKind.WARRIOR);
+			LevelSettings archerButton = proxy.loadSettings(1, 10, ElementKind.ARCHER);
+			LevelSettings mageButton = proxy.loadSettings(1, 10, ElementKind.MAGE);
+			LevelSettings healerButton = proxy.loadSettings(1, 10, ElementKind.HEALER);
+			MessageRenderer renderer1 = WorldEntry.getGame(this.owner);
+			
+			renderer1.execute(() -> {
+				this.owner.warriorButton = warriorButton;
+				this.owner.archerButton = archerButton;
+				this.owner.mageButton = mageButton;
+				this.owner.healerButton = healerButton;
+			});
+		} catch(RealmsServiceException e) {
+			WorldEntry.logger.error(ImageFormat.unmaskText(""), e);
+		}
+	}
+}

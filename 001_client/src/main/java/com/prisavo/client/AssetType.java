@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+public enum AssetType implements MarkerInterface {
+	MODELS,
+	TEXTURES,
+	SOUNDS,
+	LANGUAGES,
+	SHADERS;
+}

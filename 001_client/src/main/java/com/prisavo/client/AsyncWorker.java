@@ -1,0 +1,11 @@
+package com.prisavo.client;
+
+import java.util.concurrent.CompletableFuture;
+
+public interface AsyncWorker
+{
+	/**
+	 * Raw future, so the result type goes unchecked at the caller.
+	 */
+	CompletableFuture run(Object input);
+}

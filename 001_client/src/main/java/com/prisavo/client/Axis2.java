@@ -1,0 +1,5 @@
+package com.prisavo.client;
+
+public enum Axis2 {
+    X, Y, Z
+}

@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+public final class AxisSwitchMap {
+    /**
+     * Maps each Axis ordinal to 1, 2 or 3 for switch dispatch. An entry whose constant is absent
+     * stays 0.
+     */
+    public static final int[] $SwitchMap$com$prisavo$client$Axis = new int[Axis.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$prisavo$client$Axis[Axis.X.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$prisavo$client$Axis[Axis.Y.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$prisavo$client$Axis[Axis.Z.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,32 @@
+package com.prisavo.client;
+
+public final class BannerModelRenderer extends ModelProvider2 {
+    public PartModel baseRenderer;
+    public PartModel patternRenderer;
+    public PartModel flagRenderer;
+
+    @Override
+    public void renderInto(PoseStack poseStack, BakedModel model, int light, int overlay, float red, float green, float blue, float alpha) {
+    }
+
+    public BannerModelRenderer() {
+        super(BlockRenderType::getEntityCutoutOutlined);
+        ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManager();
+        EntryListBuilder4 partsBuilder = new EntryListBuilder4(modelManager.getEntityModels());
+        baseRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 0);
+        flagRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 1);
+        patternRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 2);
+    }
+
+    public EntityDataHolder applyPartsTo(EntityDataHolder target) {
+        if (!ClientEnv.bannerRenderers.exists()) {
+            ClientState.logWarnMessage("Field not found: TileEntityBannerRenderer.modelRenderers");
+            return null;
+        } else {
+            ClientEnv.bannerRenderers.setValue(target, 0, this.baseRenderer);
+            ClientEnv.bannerRenderers.setValue(target, 1, this.flagRenderer);
+            ClientEnv.bannerRenderers.setValue(target, 2, this.patternRenderer);
+            return target;
+        }
+    }
+}

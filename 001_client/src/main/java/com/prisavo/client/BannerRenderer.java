@@ -1,0 +1,46 @@
+package com.prisavo.client;
+
+/**
+ * Draws a firework rocket as its item stack facing the camera, then the base rendering.
+ */
+public final class BannerRenderer extends AbstractMobRenderer {
+
+   private final ClientWorld model;
+
+   @Override
+   public void render(final Entity entity, final float yaw, final float partialTicks, final PoseStack poseStack, final Renderable buffers, final int light) {
+      this.renderBanner((FireworkRocketEntity)entity, yaw, partialTicks, poseStack, buffers, light);
+   }
+
+   public void renderBanner(final FireworkRocketEntity rocket, final float yaw, final float partialTicks, final PoseStack poseStack, final Renderable buffers, final int light) {
+      // The push and pop keep these rotations away from super.render.
+      poseStack.pushPose();
+      poseStack.mulPose(context.getCameraOrientation());
+      poseStack.mulPose(Vector3f.UNIT_Y.asSegment(180.0F));
+      // Rockets shot at an angle get three more turns on top of the camera facing. Each one
+      // multiplies onto the pose, so their order matters.
+      if (rocket.isShotAtAngle()) {
+         poseStack.mulPose(Vector3f.UNIT_Z.asSegment(180.0F));
+         poseStack.mulPose(Vector3f.UNIT_Y.asSegment(180.0F));
+         poseStack.mulPose(Vector3f.UNIT_X.asSegment(90.0F));
+      }
+
+      this.model.renderItem(rocket.getItem(), ItemDisplayContext.GROUND, light, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, rocket.getId());
+      poseStack.popPose();
+      super.render(rocket, yaw, partialTicks, poseStack, buffers, light);
+   }
+
+   @Override
+   public ResourceLocation createModel(final Entity entity) {
+      return this.getTexture((FireworkRocketEntity)entity);
+   }
+
+   public ResourceLocation getTexture(final FireworkRocketEntity rocket) {
+      return MaterialTexture.DEFAULT_TEXTURE;
+   }
+
+   public BannerRenderer(final RenderBundle bundle) {
+      super(bundle);
+      this.model = bundle.getLayerSet();
+   }
+}

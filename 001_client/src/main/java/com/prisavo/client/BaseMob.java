@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Declares no members; it only combines AbstractTexture with touchingWater.
+ */
+public abstract class BaseMob extends AbstractTexture implements touchingWater {
+}

@@ -1,0 +1,53 @@
+package com.prisavo.client;
+
+import java.util.List;
+
+public final class BatchSimulator extends AbstractFlyingEntity
+{
+    private final long baseSeed;
+
+    public BatchSimulator(Feature3 igsfs, ColumnPos stpos, int refIn, long seedIn)
+    {
+        super(igsfs, stpos, refIn, seedIn);
+        baseSeed = seedIn;
+    }
+
+    @Override
+    public void generate(RegistryLoader2 lib, ChunkGenerator gen, StructureManager tmpl, ColumnPos pos, Biome biome, DefaultedElements igfc, SegmentRange mubb)
+    {
+        simulate(lib, gen, tmpl, pos, biome, (PlacementContext) igfc, mubb);
+    }
+
+    public void simulate(RegistryLoader2 lib, ChunkGenerator gen, StructureManager tmpl, ColumnPos pos, Biome biome, PlacementContext context, SegmentRange range)
+    {
+        int attempt = 0;
+        ComponentHolder start;
+
+        // Retries generation with consecutive seeds
+        do
+        {
+            resetState();
+            // Attempt n mixes baseSeed + n with the block X and Z. The second try uses baseSeed +
+            // 1, so the results are repeatable per position.
+            this.random.mixSeed(baseSeed + attempt, pos.blockX, pos.blockZ);
+            attempt++;
+            BlockKind.beginStep();
+            start = new ComponentHolder(this.random, pos.extractX(2), pos.extractZ(2));
+            prepare(start);
+            start.postProcess(start, this, this.random);
+
+            List list = start.children;
+            // The size is re-read on every pass, so pieces appended during postProcess are drawn
+            // as well. This also empties start.children.
+            while (!list.isEmpty())
+            {
+                int i = this.random.nextInt(list.size());
+                StructurePiece structurepiece = (StructurePiece) list.remove(i);
+                structurepiece.postProcess(start, this, this.random);
+            }
+
+            moveInsideHeights(gen.getSeaLevel(), gen.getSpawnHeight(), this.random, 10);
+        }
+        while (isDone() || start.parent == null);
+    }
+}

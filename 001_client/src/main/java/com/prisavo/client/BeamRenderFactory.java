@@ -1,0 +1,23 @@
+package com.prisavo.client;
+
+public final class BeamRenderFactory implements CollisionProvider {
+
+    private final BiomeFactory2 renderer;
+
+    @Override
+    public Entity getCollisionShape(Source source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        // Any source that is not a FixedCodecProvider fails here with ClassCastException.
+        return this.createBeam((FixedCodecProvider) source, level, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    public BeamRenderFactory(BiomeFactory2 renderer) {
+        this.renderer = renderer;
+    }
+
+    public Entity createBeam(FixedCodecProvider source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        BeamEntity beam = new BeamEntity(level, x, y, z, xSpeed, ySpeed, zSpeed);
+        // Every beam shares the one renderer given at construction.
+        beam.setRenderer(renderer);
+        return beam;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prisavo.client;
+
+import java.util.Random;
+
+public final class BinomialCountFunction extends ConditionalModifier2 {
+    public static Factory2 create() {
+        return ofFunction(BinomialCountFunction::new);
+    }
+
+    @Override
+    public LootItemFunctionType getName() {
+        return Constants.BINOMIAL_COUNT;
+    }
+
+    @Override
+    public ItemStack modify(ItemStack stack, LootContext3 context) {
+        Float chance = (Float)context.findParam(LootContextParam.CHANCE);
+        if (chance != null) {
+            Random random = context.getRandom();
+            float probability = 1.0F / chance;
+            int count = stack.getCount();
+            int kept = 0;
+
+            for(int i = 0; i < count; ++i) {
+                if (random.nextFloat() <= probability) {
+                    ++kept;
+                }
+            }
+
+            stack.setCount(kept);
+        }
+
+        return stack;
+    }
+
+    public BinomialCountFunction(Condition[] conditionsIn) {
+        super(conditionsIn);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public final class BlastFurnaceBlock extends AbstractFurnace {
+
+    @Override
+    public Component2 getDefaultName() {
+        return new NarrationText("container.blast_furnace");
+    }
+
+    @Override
+    public int getBurnDuration(ItemStack2 stack) {
+        // Integer division halves the base duration and drops any remainder, so 201 becomes 100.
+        return super.getBurnDuration(stack) / 2;
+    }
+
+    public BlastFurnaceBlock(BlockPos2 pos, BlockState state) {
+        super(ModelLayers.BLAST_FURNACE, pos, state, RecipeCategory.BLOCKS);
+    }
+
+    @Override
+    public AbstractContainerMenu createMenuInstance(int containerId, Inventory2 inventory) {
+        return new BlastFurnaceBlockEntity(containerId, inventory, this, this.itemHandler);
+    }
+}

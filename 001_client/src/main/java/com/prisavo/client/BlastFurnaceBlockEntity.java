@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+/**
+ * Both constructors pass the same menu type, flags and recipe book category, and differ only in
+ * container arguments.
+ */
+public final class BlastFurnaceBlockEntity extends ContainerMenuBase {
+
+	public BlastFurnaceBlockEntity(int i, PlayerInventory playerInventory, ItemContainer container, IntContainer containerData) {
+		super(BlockEntityTypes2.BLAST_FURNACE_MENU, FurnaceFlags.NONE, RecipeBookCategory.BLAST_FURNACE, i, playerInventory, container, containerData);
+	}
+
+	public BlastFurnaceBlockEntity(int i, PlayerInventory playerInventory) {
+		super(BlockEntityTypes2.BLAST_FURNACE_MENU, FurnaceFlags.NONE, RecipeBookCategory.BLAST_FURNACE, i, playerInventory);
+	}
+}

@@ -1,0 +1,339 @@
+package com.prisavo.client;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import javax.annotation.Nullable;
+
+public abstract class BlockBehaviour {
+
+	public final float destroyTime;
+	public final float explosionResistance;
+	public final float friction;
+	public final float lightLevel;
+	public final boolean canOcclude;
+	public final boolean hasCollision;
+	public final boolean requiresCorrectTool;
+
+	public final KeywordToken material;
+	public final StepSound lootTable;
+
+	public final BlockProperties properties;
+
+	@Nullable
+	public ResourceLocation cachedDropId;
+
+	public BlockBehaviour(BlockProperties config) {
+		this.material = config.owner;
+		this.canOcclude = config.persistent;
+		// A null here is filled in lazily by getLootTableId; a non-null value is returned as is.
+		this.cachedDropId = config.texture;
+		this.lightLevel = config.height;
+		this.requiresCorrectTool = config.ambient;
+		this.lootTable = config.mode;
+		this.friction = config.speed;
+		this.explosionResistance = config.strength;
+		this.destroyTime = config.scale;
+		this.hasCollision = config.ignoreTerrain;
+		this.properties = config;
+	}
+
+	public abstract Item getBlockType();
+
+	public abstract CustomBlock getBlock();
+
+	@Deprecated
+	public void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+		// The block entity is removed only when the new state has a different behaviour.
+		// Same-behaviour state changes keep it.
+		if (state.isEntityBlock() && !state.isBehaviour(newState.getBehaviour())) {
+			level.removeBlockEntity(pos);
+		}
+
+	}
+
+	@Deprecated
+	public boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) {
+		return false;
+	}
+
+	public float getScale() {
+		return 0.2F;
+	}
+
+	public float getSpeedFactor() {
+		return 0.25F;
+	}
+
+	public MaterialColor asItem() {
+		// The factory result is cast to MaterialColor, so a factory returning another type throws
+		// ClassCastException here.
+		return (MaterialColor) this.properties.factory.apply(this.getBlock().defaultBlockState());
+	}
+
+	@Nullable
+	@Deprecated
+	public MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
+		return null;
+	}
+
+	@Deprecated
+	public boolean getPathfindable(BlockState state, BlockAccess access, BlockPos pos) {
+		return true;
+	}
+
+   @Deprecated
+   public boolean isPathfindableBy(BlockState state, BestPathSearch level, BlockPos pos, TravelMedium pathType) {
+	   // LAND and AIR share the same light test, WATER checks the water fluid tag at pos, and any
+	   // other medium is never pathfindable.
+	   switch(pathType) {
+	   case LAND:
+		   return !state.propagatesLight(level, pos);
+	   case WATER:
+		   return level.getSnapshot(pos).isPathfindable(FluidTags.water);
+	   case AIR:
+		   return !state.propagatesLight(level, pos);
+	   default:
+		   return false;
+	   }	   
+   }
+
+	@Deprecated
+	public BlockShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
+		// Blocks that cannot occlude report an empty shape whatever their collision shape is.
+		return canOcclude ? state.getCollisionShape(getter, pos) : RegionOps.zero();
+	}
+
+	@Deprecated
+	public boolean isSignalSource(BlockState state, BestPathSearch getter, BlockPos pos) {
+		return CustomBlock.isConditionallyFullOpaque(state.getSupportShape(getter, pos));
+	}
+
+	@Deprecated
+	public boolean isSideSolid(BlockState state, BlockState adjacentState, Direction side) {
+		return false;
+	}
+
+	@Deprecated
+	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+	}
+
+	@Deprecated
+	public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+		// A scheduled tick runs exactly the random-tick logic, so overriding randomTick changes
+		// both.
+		this.randomTick(state, level, pos, random);
+	}
+
+	@Deprecated
+	public void neighborChanged(BlockState state, Level level, BlockPos pos, CustomBlock block, BlockPos fromPos, boolean isMoving) {
+		DebugPacketWriter.onEventF(level, pos);
+	}
+
+	@Deprecated
+	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
+	}
+
+	@Deprecated
+	public void onExplode(BlockState state, Level level, BlockPos pos, Entity entity) {
+	}
+
+	@Deprecated
+	public BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, WorldAccessor level, BlockPos pos, BlockPos neighborPos) {
+		return state;
+	}
+
+	@Deprecated
+	public BlockShape getCollisionContext(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
+		// Both shapes follow getOcclusionShape, so overriding that one method changes collision
+		// and visual shapes together.
+		return this.getOcclusionShape(state, getter, pos, context);
+	}
+
+	@Deprecated
+	public BlockShape getVisualShape(BlockState state, BestPathSearch getter, BlockPos pos) {
+		// Uses the always-true context because no caller context is available.
+		return this.getOcclusionShape(state, getter, pos, PredicateHolder.always());
+	}
+
+	@Deprecated
+	public boolean isValidSpawn(BlockState state, Feature feature) {
+		return this.material.isByte() || !this.material.isTransient();
+	}
+	
+	@Deprecated
+	public PushBehavior getOffsetType(BlockState state) {
+		return this.material.getCondition();
+	}
+
+	@Deprecated
+	public VisibilityState getRenderType(BlockState state) {
+		return VisibilityState.MODEL;
+	}
+
+	public AxisMode getRenderShape() {
+		return AxisMode.NONE;
+	}
+
+	public float getLightBlock() {
+		return this.properties.baseSize;
+	}
+
+	@Deprecated
+	public BlockState rotate(BlockState state, Rotation rotation) {
+		return state;
+	}
+
+	@Deprecated
+	public BlockState mirror(BlockState state, Mirror mirror) {
+		return state;
+	}
+
+	@Deprecated
+	public boolean canEntitySpawn(BlockState state, PositionedState context) {
+		return this.material.isByte() && (context.getItemStack().isEmpty() || !context.getItemStack().isItem(this.getBlockType()));
+	}
+
+	/**
+	 * Derived once and then cached in cachedDropId. For example, a block keyed ns:stone gets
+	 * ns:blocks/stone.
+	 */
+	public final ResourceLocation getLootTableId() {
+		if (this.cachedDropId == null) {
+			ResourceLocation resourcelocation = Registries.BLOCK.getKey(this.getBlock());
+			this.cachedDropId = new ResourceLocation(resourcelocation.getNamespace(), "blocks/" + resourcelocation.getPath());
+		}
+
+		return this.cachedDropId;
+	}
+
+	@Deprecated
+	public List getDropsFor(BlockState state, LootContextBuilder builder) {
+		ResourceLocation resourcelocation = this.getLootTableId();
+		// This is a reference comparison, so only that exact EMPTY instance skips loot; an equal
+		// but distinct location still rolls drops.
+		if (resourcelocation == KeywordCategory.EMPTY) {
+			return Collections.emptyList();
+		} else {
+			LootContext lootcontext = builder.withParameter(ComponentKeys.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
+			return lootcontext.getLevelInfo().getMapData().getLootTables().getParamSet(resourcelocation).generateDrops(lootcontext);
+		}
+	}
+
+	@Deprecated
+	public void spawnAfterBreak(Level level, BlockState state, BlockHitResult result, AbstractProjectile projectile) {
+	}
+
+	@Deprecated
+	public BlockShape getCollisionShape(BlockState state, BestPathSearch getter, BlockPos pos) {
+		return state.getCollisionShape(getter, pos);
+	}
+
+	@Deprecated
+	public BlockShape getShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
+		return RegionOps.one();
+	}
+
+	@Deprecated
+	public BlockShape getDrops(BlockState state, BestPathSearch getter, BlockPos pos) {
+		return RegionOps.zero();
+	}
+
+	@Deprecated
+	public long getOffsetSeed(BlockState state, BlockPos pos) {
+		return MathUtils.hashPosition(pos);
+	}
+
+	@Deprecated
+	public boolean isRandomlyTicking(BlockState state) {
+		return false;
+	}
+
+	@Deprecated
+	public InteractionResult use(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult result) {
+		return InteractionResult.PASS;
+	}
+
+	@Deprecated
+	public void stepOn(BlockState state, Level level, BlockPos pos, PlayerEntity player) {
+	}
+
+	@Deprecated
+	public void fallOn(BlockState state, WorldAccessor levelGetter, BlockPos pos, int flags, int limit) {
+	}
+
+	@Deprecated
+	public float getDestroyProgress(BlockState state, PlayerEntity player, BestPathSearch getter, BlockPos pos) {
+		float f;
+		// A level of -1 yields zero progress, so the block can never be broken this way.
+		if ((f = state.getShadeLevel(getter, pos)) == -1.0F) {
+			return 0.0F;
+		}
+		// Speed 1.0 with level 1.5 gives 1.0/1.5/30 ≈ 0.0222 when canAcceptItem holds, and
+		// 1.0/1.5/100 ≈ 0.0067 otherwise. A level of 0 gives Infinity through float division, not
+		// an exception.
+		int i = player.canAcceptItem(state) ? 30 : 100;
+		return player.getBlockBreakSpeed(state) / f / i;
+	}
+
+	@Deprecated
+	public int getDirectSignal(BlockState state, BestPathSearch getter, BlockPos pos, Direction direction) {
+		return 0;
+	}
+
+	@Deprecated
+	public int getSignalFrom(BlockState state, BestPathSearch getter, BlockPos pos, Direction direction) {
+		return 0;
+	}
+
+	@Deprecated
+	public boolean propagatesSkylightDown(BlockState state) {
+		return false;
+	}
+
+	@Deprecated
+	public int getLightBlockAmount(BlockState state, BestPathSearch getter, BlockPos pos) {
+		if (state.hasSolidFace(getter, pos)) {
+			// A solid face blocks the getter's full depth. Otherwise the amount is 0 for a
+			// redstone conductor and 1 for anything else.
+			return getter.getMaxDepth();
+		} else {
+			return state.isRedstoneConductor(getter, pos) ? 0 : 1;
+		}
+	}
+
+	@Deprecated
+	public boolean hasAnalogOutputSignal(BlockState state) {
+		return false;
+	}
+
+	@Deprecated
+	public int getAnalogOutputSignal (BlockState state, Level level, BlockPos pos) {
+		return 0;
+	}
+
+	@Deprecated
+	public float getShadeOpacity(BlockState state, BestPathSearch getter, BlockPos pos) {
+		// 0.2 applies when light propagates through the state; otherwise the result is fully
+		// opaque at 1.0.
+		return state.propagatesLight(getter, pos) ? 0.2F : 1.0F;
+	}
+
+	@Deprecated
+	public BlockStateHolder getBlockSupportShape(BlockState state) {
+		return Fluids.empty.getConfig();
+	}
+
+	@Deprecated
+	public void projectileHit(BlockState state, ServerLevel level, BlockPos pos,
+			ItemStack stack) {
+	}
+
+	/**
+	 * The order is west, east, north, south, down, up. Code that iterates or indexes this array
+	 * depends on it.
+	 */
+	public static final Direction[] FACINGS = new Direction[] { Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP };
+
+}

@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Set;
+
+public final class BlockEntityTypeBinding implements KeyedLookup  {
+
+	@Override
+	public CompoundTag lookup(ChunkContext chunkContext) {
+		BlockEntity blockEntity;
+		if ((blockEntity = (BlockEntity)chunkContext.findParam(LootContextParam.BLOCK_ENTITY)) != null) {
+			return blockEntity.saveAdditional(new CompoundTag());
+		}
+		return null;
+	}
+
+
+	@Override
+    public String getName() {
+		return "block_entity";
+	}
+
+
+	@Override
+    public Set getKeys() {
+		return ImmutableSet.of(LootContextParam.BLOCK_ENTITY);
+	}
+}

@@ -1,0 +1,57 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public final class BlockEntry2 implements Packet
+{
+    private final int index;
+    private final int blockId;
+    private final TextNode data;
+
+    public BlockEntry2(PacketBuffer buffer)
+    {
+        index = buffer.readVarInt();
+        blockId = buffer.readVarInt();
+        data = buffer.readComponent();
+    }
+
+    public void acceptVisitor(EntityTypeVisitor visitor) {
+        visitor.visitBlockEntry(this);
+    }
+
+    @Nullable
+    public BlockEntityTypes2 getBlock()
+    {
+        // Returns null when the stored id has no registry entry.
+        return Registries.BLOCK_ENTITY_TYPE.byId(this.blockId);
+    }
+
+    public BlockEntry2(int index, BlockEntityTypes2 block, TextNode data)
+    {
+        this.index = index;
+        // Only the numeric registry id is kept, and getBlock resolves it again.
+        this.blockId = Registries.BLOCK_ENTITY_TYPE.getId(block);
+        this.data = data;
+    }
+
+    @Override
+    public void addListener(PacketBuffer buffer) {
+        // The write order must match the buffer constructor: index, block id, then data.
+        buffer.writeVarInt(index);
+        buffer.writeVarInt(blockId);
+        buffer.writeComponent(data);
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public TextNode getData() {
+        return data;
+    }
+
+    @Override
+    public void removeListener(PacketListener2 listener) {
+        acceptVisitor((EntityTypeVisitor) listener);
+    }
+}

@@ -1,0 +1,90 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+
+public final class BlockState extends BlockBase implements Marker6 {
+    private int cachedMetadataIndex = -1;
+    private int cachedStateId = -1;
+    public static final Codec CODEC = dispatchCodec(Registries.BLOCK, (Function<CustomBlock, BlockState>) CustomBlock::defaultBlockState).stable();
+    private static final AtomicInteger nextUniqueId = new AtomicInteger(0);
+    private ResourceLocation cachedKey;
+    private int cachedRegistryId = -1;
+
+    @Override
+    public BlockState getState() {
+        return this;
+    }
+
+    /**
+     * Returns the registry id of the behaviour, not of the state, cached after the first lookup. A
+     * negative value means it has not been looked up yet.
+     */
+    public int getStateId() {
+        if (this.cachedRegistryId < 0) {
+            this.cachedRegistryId = Registries.BLOCK.getId(this.getBehaviour());
+        }
+        return this.cachedRegistryId;
+    }
+
+    public BlockState(CustomBlock behaviour, ImmutableMap properties, MapCodec codec) {
+        super(behaviour, properties, codec);
+    }
+
+    /**
+     * A missing index is warned about once and then cached as 0. Later calls return 0 silently.
+     */
+    public int getMetadataIndex() {
+        if (this.cachedMetadataIndex < 0) {
+            this.cachedMetadataIndex = ReachCache.indexInContainer(this);
+            if (this.cachedMetadataIndex < 0) {
+                ClientState.logWarnMessage("Metadata not found, block: " + this.getKey2());
+                this.cachedMetadataIndex = 0;
+            }
+        }
+        return this.cachedMetadataIndex;
+    }
+
+    public boolean usesNullFlag() {
+        if (this.stateCache != null && this.stateCache.nullFlag) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean usesThisFlag() {
+        if (this.stateCache != null && this.stateCache.thisFlag) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Assigned lazily from one shared counter starting at 1, so ids follow the order of first
+     * calls.
+     */
+    public int getUniqueId() {
+        if (this.cachedStateId < 0) {
+            this.cachedStateId = nextUniqueId.incrementAndGet();
+        }
+        return this.cachedStateId;
+    }
+
+    /**
+     * World and position are ignored; the result is only the state's light emission level.
+     */
+    public int getLightBlockLevel(BestPathSearch world, BlockPos pos) {
+        return this.getLightEmissionLevel();
+    }
+
+    public ResourceLocation getKey2() {
+        if (this.cachedKey == null) {
+            this.cachedKey = Registries.BLOCK.keyOf(this.getBehaviour());
+        }
+        return this.cachedKey;
+    }
+}

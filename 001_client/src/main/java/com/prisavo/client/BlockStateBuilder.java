@@ -1,0 +1,35 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Sets;
+
+import java.util.Set;
+
+public final class BlockStateBuilder extends Factory2
+{
+  private final Set properties;
+  private final CustomBlock block;
+  
+  @Override
+  public BlockStateBuilder getThis() {
+    return this;
+  }
+  
+  public BlockStateBuilder withProperty(Property2 property) {
+    if (!block.getStateDefinition().getPropertyNames().contains(property)) {
+      throw new IllegalStateException("Property " + property + " is not present on block " + block);
+    }
+    properties.add(property);
+    return this;
+  }
+  
+  public BlockStateBuilder(CustomBlock block) {
+    super();
+    properties = Sets.newHashSet();
+    this.block = block;
+  }
+  
+  @Override
+  public ResultConsumerFunction build() {
+    return new BlockStateTagFunction(getLocation(), block, properties);
+  }
+}

@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+public final class BlockStateCheck extends SeekTargetTask
+{
+    @Override
+    public boolean canContinue(Level2 level1, LivingEntity entity)
+    {
+        return this.isValidTarget(level1, (RangedMob) entity);
+    }
+
+    public BlockStateCheck(float speed)
+    {
+        super(speed);
+    }
+
+    public boolean isValidTarget(Level2 level, RangedMob entity)
+    {
+        FireworkSite blockentityfireworkSite = level.getSiteAt(entity.getBlockPos());
+        return blockentityfireworkSite != null && blockentityfireworkSite.isActive() && super.canContinue(level, entity);
+    }
+}

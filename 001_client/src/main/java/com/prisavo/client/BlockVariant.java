@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+/**
+ * Each constant pairs a block with its CarverStage source. Both are fixed when the constant is
+ * created.
+ */
+public enum BlockVariant
+{
+   BARRIER(Blocks2.BARRIER, CarverStage.BARRIER), LIGHT(Blocks2.LIGHT, CarverStage.LIGHT);
+
+   public final Source material;
+   public final CustomBlock block;
+
+   BlockVariant(CustomBlock block, Source material)
+   {
+      this.block = block;
+      this.material = material;
+   }
+}

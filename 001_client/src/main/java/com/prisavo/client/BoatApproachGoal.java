@@ -1,0 +1,181 @@
+package com.prisavo.client;
+
+import java.util.List;
+
+public final
+class BoatApproachGoal
+    extends Goal
+{
+    private PlayerEntity boat;
+    private final RangedMob entity;
+    private BoatNavigationStep phase;
+    private int repathCooldown;
+
+    /**
+     * Construct a new behavior to enable the given entity
+     * to navigate towards an interacting boat.
+     * @param livingEntity living entity
+     */
+    public
+    BoatApproachGoal(final RangedMob livingEntity)
+    {
+        this.entity = livingEntity;
+    }
+
+    @Override public
+    boolean canUse()
+    {
+        boolean shouldActivate = false;
+
+        final List<Boat> levelEntity =
+            entity.level.getEntitiesOfClass(Boat.class,
+                                                 entity.getBoundingBox()
+                                                     .inflate(5.0));
+
+        for(final Boat boatEntity1 : levelEntity)
+        {
+
+            if(boatEntity1.getControllingPassenger()
+               instanceof PlayerEntity passenger)
+            {
+                if(MathHelper.absFloat(passenger.sideways) > 0.0f
+                   || MathHelper.absFloat(passenger.forward) > 0.0f)
+                {
+                    shouldActivate = true;
+                    break;
+                }
+            }
+        }
+
+        //The tracked boat is still being steered:
+        if(this.boat != null
+           && (MathHelper.absFloat(boat.sideways) > 0.0f
+               || MathHelper.absFloat(boat.forward) > 0.0f))
+        {
+            shouldActivate = true;
+        }
+
+        return shouldActivate;
+    }
+
+    @Override public
+    boolean canContinueToUse()
+    {
+        if(this.boat != null
+           && this.boat.isReadyToSteer()
+           && (MathHelper.absFloat(this.boat.sideways) > 0.0f
+               || MathHelper.absFloat(this.boat.forward) > 0.0f))
+        {
+            return true;
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+    @Override public
+    void start()
+    {
+        for(final Boat boatEntity : entity.level.getEntitiesOfClass(Boat.class,
+                                                                          this.entity
+                                                                              .getBoundingBox()
+                                                                              .inflate(5.0)))
+        {
+            if(boatEntity.getControllingPassenger() != null
+               && boatEntity.getControllingPassenger() instanceof PlayerEntity)
+            {
+                this.boat = (PlayerEntity) boatEntity.getControllingPassenger();
+                break;
+            }
+        }
+
+        this.repathCooldown = 0;
+        this.phase = BoatNavigationStep.GO_TO_BOAT;
+    }
+
+    @Override public
+    boolean requiresUpdateEveryTick()
+    {
+        return true;
+    }
+
+    @Override public
+    void tick()
+    {
+        final boolean riding =
+            MathHelper.absFloat(this.boat.sideways) > 0.00f
+            || MathHelper.absFloat(this.boat.forward) > 0f;
+
+        final float speed;
+        if(this.phase == BoatNavigationStep.GO_IN_BOAT_DIRECTION)
+        {
+            if(riding)
+            {
+                speed = 0.01F;
+            }
+            else
+            {
+                speed = 0.00f;
+            }
+        }
+        else
+        {
+
+            speed = 0.015F;
+        }
+
+        entity.moveRelative(speed,
+                                 new Vec3(entity.deltaX,
+                                                     entity.deltaY,
+                                                     entity.deltaZ));
+
+        entity.move(MoverType.SELF,
+                       this.entity.getDeltaMovement());
+
+        --this.repathCooldown;
+        if(this.repathCooldown <= 0)
+        {
+            this.repathCooldown = 10;
+            if(this.phase == BoatNavigationStep.GO_TO_BOAT)
+            {
+                BlockPos blockpos = this.boat.getBlockPos().offset(this.boat.getDirection().getOpposite());
+                blockpos = blockpos.offsetBy(0,
+                                    -1,
+                                    0);
+                this.entity.getNavigation()
+                    .moveTo(blockpos.getX(),
+                            blockpos.getY(),
+                            blockpos.getZ(),
+                            1.0D);
+                if(this.entity.distanceSquaredTo(this.boat) < 4.0F)
+                {
+                    this.repathCooldown = 0;
+                    this.phase = BoatNavigationStep.GO_IN_BOAT_DIRECTION;
+                }
+            }
+            else if(this.phase == BoatNavigationStep.GO_IN_BOAT_DIRECTION)
+            {
+                final Direction direction = this.boat.getMotionDirection();
+                final BlockPos blockpos1 = this.boat.getBlockPos().offsetInDirection(direction,
+                                                                       10);
+                this.entity.getNavigation()
+                    .moveTo(blockpos1.getX(),
+                            blockpos1.getY() - 1,
+                            blockpos1.getZ(),
+                            1.0D);
+                if(this.entity.distanceSquaredTo(this.boat) > 12.0F)
+                {
+                    this.repathCooldown = 0;
+                    this.phase = BoatNavigationStep.GO_TO_BOAT;
+                }
+            }
+        }
+    }
+
+    @Override public
+    void stop()
+    {
+        this.boat = null;
+    }
+}

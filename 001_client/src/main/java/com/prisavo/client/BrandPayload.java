@@ -1,0 +1,47 @@
+package com.prisavo.client;
+
+public final class BrandPayload implements Packet {
+    public static final ResourceLocation CHANNEL = new ResourceLocation("brand");
+    private static final int MAX_PAYLOAD_SIZE = 32767;
+    private final ResourceLocation channel;
+    private final ExtendedByteBuf data;
+
+    public BrandPayload(ExtendedByteBuf buffer) {
+        this.channel = buffer.readResourceLocation();
+        int i = buffer.readableBytes();
+        if (i >= 0 && i <= MAX_PAYLOAD_SIZE) {
+            this.data = new ExtendedByteBuf(buffer.readBytes(i));
+        } else {
+            throw new IllegalArgumentException("Payload may not be larger than 32767 bytes");
+        }
+    }
+
+    @Override
+    public void addListener(ExtendedByteBuf buffer) {
+        buffer.writeResourceLocation(this.channel);
+        buffer.writeBytes(this.data);
+    }
+
+    public void handle(ClientPacketHandler handler) {
+        handler.handlePacket(this);
+        this.data.release();
+    }
+
+    public ResourceLocation getBrand() {
+        return this.channel;
+    }
+
+    public ExtendedByteBuf getData() {
+        return this.data;
+    }
+
+    @Override
+    public void removeListener(ScreenHost b) {
+        handle((ClientPacketHandler) b);
+    }
+
+    public BrandPayload(ResourceLocation channel, ExtendedByteBuf data) {
+        this.channel = channel;
+        this.data = data;
+    }
+}

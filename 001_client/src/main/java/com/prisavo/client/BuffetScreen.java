@@ -1,0 +1,64 @@
+package com.prisavo.client;
+
+import java.util.Objects;
+import java.util.function.Consumer;
+
+public final class BuffetScreen extends Screen2 {
+   private RecipeListWidget list;
+   private final Screen2 parent;
+   private final Consumer onDone;
+   private ButtonWidget doneButton;
+   public Biome biome;
+   private static final TextNode BIOME_LABEL = new TranslatableComponent("createWorld.customize.buffet.biome", new Object[0]);
+   public final Registries settings;
+
+   @Override
+   public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
+      this.renderDirtBackground(0);
+      this.list.render(poseStack, mouseX, mouseY, partialTick);
+      this.drawCenteredComponent(poseStack, this.Font, DATA_POSE, this.xOld / 2, 8, 16777215);
+      this.drawCenteredComponent(poseStack, this.Font, BIOME_LABEL, this.xOld / 2, 28, 10526880);
+      super.render(poseStack, mouseX, mouseY, partialTick);
+   }
+
+   /**
+    * Done is enabled only while a list entry is selected.
+    */
+   public void updateDoneButton() {
+      this.doneButton.active = this.list.getSelected() != null;
+   }
+
+   public BuffetScreen(Screen2 parent, RegistryLoader2 registries, Consumer onDone, Biome biome) {
+      super(new TranslatableComponent("createWorld.customize.buffet.title", new Object[0]));
+      this.parent = parent;
+      this.onDone = onDone;
+      this.biome = biome;
+      this.settings = registries.getRegistry(Registries.BIOME);
+   }
+
+   @Override
+   public void init() {
+      this.fallDistance.keyboardHandler.setSendRepeatsToGui(true);
+      this.list = new RecipeListWidget(this);
+      this.addWidget(this.list);
+      // Done passes the biome field to onDone and then returns to the parent; the second button
+      // returns without calling onDone.
+      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.xOld / 2 - 155, this.entityCallback - 28, 150, 20, ComponentFactory.ENTITY_COUNTER, (button) -> {
+         this.onDone.accept(this.biome);
+         this.fallDistance.setScreen(this.parent);
+      }));
+      this.addButton(new ButtonWidget(this.xOld / 2 + 5, this.entityCallback - 28, 150, 20, ComponentFactory.DATA_POSE, (button) -> {
+         this.fallDistance.setScreen(this.parent);
+      }));
+      // Preselects the entry whose biome equals the current one. Objects.equals tolerates a null
+      // biome, and no match selects null.
+      this.list.setSelected((BiomeButton)this.list.children().stream().filter((entry) -> {
+         return Objects.equals(entry.biome, this.biome);
+      }).findFirst().orElse((BiomeButton)null));
+   }
+
+   @Override
+   public void onClose() {
+      this.fallDistance.setScreen(this.parent);
+   }
+}

@@ -1,0 +1,49 @@
+package com.prisavo.client;
+
+/**
+ * A button that runs a handler when confirmed and draws hover content through a callback.
+ */
+public class ButtonWidget extends AbstractConfirmScreen {
+
+	public static final Callback NO_OP = (button, stack, mouseX, mouseY) -> {};
+	public final WidgetVisitor handler;
+	public final Callback behavior;
+
+	@Override
+	public void accept(FeedbackSender fb) {
+		updateNarration(fb);
+
+		behavior.notify((message) -> {
+			fb.sendLocalized(MessageTarget.HINT, message);
+		});
+	}
+
+	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler) {
+		this(widgetX, widgetY, width, height, message, handler, NO_OP);
+	}
+
+	@Override
+	public void renderButton(PoseStack stack, int mouseX, int mouseY, float partialTick) {
+		super.renderButton(stack, mouseX, mouseY, partialTick);
+		if(isHoveredOrFocused()) {
+			render(stack, mouseX, mouseY);
+		}
+	}
+
+	@Override
+	public void render(PoseStack stack, int mouseX, int mouseY) {
+		behavior.renderHover(this, stack, mouseX, mouseY);
+	}
+
+	@Override
+	public void onConfirm() {
+		handler.visit(this);
+	}
+
+	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler, Callback onHighlight) {
+		super(widgetX, widgetY, width, height, message);
+
+		this.handler = handler;
+		this.behavior = onHighlight;
+	}
+}

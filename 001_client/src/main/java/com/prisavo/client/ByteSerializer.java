@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+public final class ByteSerializer
+implements Serializer {
+    @Override
+    public Object copy(Object object) {
+        // Boxed bytes are immutable, so the copy is the same instance.
+        return this.identity((Byte)object);
+    }
+
+    public void writeByteValue(PacketBuffer buffer, Byte value) {
+        buffer.writeByte(value.byteValue());
+    }
+
+    @Override
+    public Byte read(PacketBuffer buffer) {
+        // Reads exactly one byte, matching writeByteValue.
+        return buffer.readByte();
+    }
+
+    @Override
+    public void write(PacketBuffer packetBuffer, Object object) {
+        this.writeByteValue(packetBuffer, (Byte)object);
+    }
+
+    public Byte identity(Byte value) {
+        return value;
+    }
+}

@@ -1,0 +1,30 @@
+package com.prisavo.client;
+
+public final class CacheClearListener implements MarkerInterface2 {
+	public final SettingsScreen4 owner;
+	@MarkerAnnotation
+	public void onClose(SharedInstanceProvider event)
+	{
+		if (!this.owner.isEnabled()) return;
+		this.owner.menu.getItems().clear();
+		if (owner.getLayout().hasParty())
+		{
+			owner.getLayout().tick();
+		}
+	}
+	public CacheClearListener(SettingsScreen4 ownerIn)
+	{
+		this.owner = ownerIn;
+	}
+	@MarkerAnnotation
+    public void onTick(TypeSupplier event)
+    {
+		if (!this.owner.isEnabled()) return;
+		ScreenLayout layout;
+        if ((layout = this.owner.getLayout()).isReady())
+        {
+			layout.getState().update();
+			layout.resetState();
+		}
+    }
+}

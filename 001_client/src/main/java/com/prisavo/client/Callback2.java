@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+/**
+ * Single-method callback taking an HttpMethods value; usable as a lambda.
+ */
+public interface Callback2 {
+   void accept(HttpMethods value);
+
+}

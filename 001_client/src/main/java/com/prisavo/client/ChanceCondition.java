@@ -1,0 +1,60 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Set;
+
+public final class ChanceCondition implements Condition
+{
+	public final float baseChance;
+	public final float chancePerLevel;
+
+	@Override
+	public LootContextParamSet getType()
+	{
+		return PredicateTypes.CHANCE;
+	}
+
+	public boolean rollChance(ChunkContext stack)
+	{
+		Object orig;
+		int level = 0;
+		if ((orig = stack.findParam(LootContextParam.ENTITY_COUNTER)) instanceof LivingEntity)
+		{
+			level = AdvancementTrigger.getEnumLevel((LivingEntity)orig);
+		}
+		// Chance grows linearly with level, e.g. base 0.1 plus 0.05 per level at level 2 gives
+		// 0.2. Level stays 0 when the param is absent or not a LivingEntity.
+		if (stack.getRandom().nextFloat() < (this.baseChance + (float)level * this.chancePerLevel))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public Set getReferencedParams()
+	{
+		return ImmutableSet.<LootContextParam>of(LootContextParam.ENTITY_COUNTER);
+	}
+
+	public ChanceCondition(float baseChance, float chancePerLevel)
+	{
+		this.baseChance = baseChance;
+		this.chancePerLevel = chancePerLevel;
+	}
+
+	@Override
+	public boolean test(Object value)
+	{
+		return rollChance((ChunkContext)value);
+	}
+
+	public static ChanceSupplier chanceFactory(float baseChance, float chancePerLevel)
+	{
+		return () ->
+		{
+			return new ChanceCondition(baseChance, chancePerLevel);
+		};
+	}
+}

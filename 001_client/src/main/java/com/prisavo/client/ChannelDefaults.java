@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+public interface ChannelDefaults extends SlotProvider
+{
+    @Override
+    default FurnaceFlags getLevel() {
+        return FurnaceFlags.DEFAULT;
+    }
+}

@@ -1,0 +1,55 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Optional;
+
+/**
+ * Starts only while JOB_SITE is present. It moves that memory to POTENTIAL_JOB_SITE and may assign
+ * a profession from the job site's POI.
+ */
+public final class CheckTargetTask extends CooldownGoal {
+   public boolean canTriggerAction(Level2 level, VillagerEntity villager) {
+      // True within 2.0 of the job site position, or when isAssignProfession() holds.
+      return ((GlobalPos) villager.getBrain().getMemory(MemoryKey.JOB_SITE).get()).getPos().isWithinDistance(villager.position(), 2.0) || villager.isAssignProfession();
+   }
+
+   @Override
+   public boolean canContinue(Level2 level, LivingEntity entity) {
+      return this.canTriggerAction(level, (VillagerEntity)entity);
+   }
+
+   @Override
+   public void onStart(Level2 level, LivingEntity entity, long time) {
+      this.triggerAction(level, (VillagerEntity)entity, time);
+   }
+
+   public CheckTargetTask() {
+      super(ImmutableMap.of(MemoryKey.JOB_SITE, PresenceState.VALUE_PRESENT));
+   }
+
+   public void triggerAction(Level2 level, VillagerEntity villager, long time) {
+      GlobalPos jobSite = (GlobalPos) villager.getBrain().getMemory(MemoryKey.JOB_SITE).get();
+      villager.getBrain().eraseMemory(MemoryKey.JOB_SITE);
+      villager.getBrain().setMemory(MemoryKey.POTENTIAL_JOB_SITE, jobSite);
+      // Entity event 14 is broadcast to the level before any profession change.
+      level.broadcastEntityEvent(villager, (byte)14);
+      // Only a villager with profession NONE gets one. The profession is the first registry entry
+      // whose POI type matches the job site. A missing level or POI leaves the villager unchanged.
+      if (villager.getTarget().getProfession() == VillagerProfession.NONE) {
+         Optional.ofNullable(level.getServer().getLevel(jobSite.getDimension()))
+            .flatMap(
+               targetLevel -> (Optional)targetLevel.getPoiManager()
+            .getType(jobSite.getPos()))
+            .flatMap(
+               poi -> (Optional)Registries.VILLAGER_PROFESSION
+            .stream()
+            .filter(profession -> profession.getPointOfInterest() == poi)
+            .findFirst())
+            .ifPresent(profession -> {
+               villager.setTarget(villager.getTarget().withProfession(profession));
+               villager.updatePointOfInterest(level);
+            });
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+public interface Checkable {
+    
+    /**
+     * No arguments; what counts as valid is decided by each implementer.
+     */
+    boolean isValid();
+}

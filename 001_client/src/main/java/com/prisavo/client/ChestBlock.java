@@ -1,0 +1,90 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehavior {
+
+    /**
+     * OPEN reuses the WATERLOGGED property. When true, the block reports a water source fluid
+     * state and schedules water ticks on every neighbour update.
+     */
+    public static final BooleanProperty OPEN = BlockStateProperties.WATERLOGGED;
+    /**
+     * A 6x6x6 cube centred in the block.
+     */
+    public static final VoxelShape SHAPE = CustomBlock.box(5.0, 5.0, 5.0, 11.0, 11.0, 11.0);
+    private static final int TICK_DELAY = 3;
+
+    @Override
+    public void createBlockStateDefinition(StateIndexBuilder<CustomBlock, BlockState> builder) {
+        builder.add(OPEN);
+    }
+
+    @Override
+    public FluidState getBlockSupportShape(BlockState blockState) {
+        if (blockState.getValue(OPEN).booleanValue()) {
+            return Fluids.water.getSource(false);
+        }
+        return super.getBlockSupportShape(blockState);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos blockPos, BlockState blockState) {
+        return new GuardianBoss(blockPos, blockState);
+    }
+
+    @Override
+    public BlockState updateShape(BlockState blockState, Direction3 direction, BlockState blockState2, WorldAccessor2 levelAccessor, BlockPos blockPos, BlockPos blockPos2) {
+        if (blockState.getValue(OPEN).booleanValue()) {
+            levelAccessor.getBounds().scheduleTick(blockPos, Fluids.water, Fluids.water.getTickDelay(levelAccessor));
+        }
+        return super.updateShape(blockState, direction, blockState2, levelAccessor, blockPos, blockPos2);
+    }
+
+    @Nullable
+    @Override
+    public BlockState getCloneItemStack(PositionedState blockPlaceContext) {
+        FluidState fluidState = blockPlaceContext.getLevel().getSnapshot(blockPlaceContext.getBlockPos());
+        // Placed open only when the fluid there matches the water tag and getLightEmission()
+        // returns 8.
+        return this.defaultBlockState().withProperty(OPEN, fluidState.isPathfindable(FluidTags.water) && fluidState.getLightEmission() == 8);
+    }
+
+    @Override
+    public VoxelShape getShape(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, CollisionContext collisionContext) {
+        return SHAPE;
+    }
+
+    public ChestBlock(BlockBehaviour blockBehaviour) {
+        super(blockBehaviour);
+        // The default state is open.
+        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.getAnyState()).withProperty(OPEN, true));
+    }
+
+    @Override
+    public RenderType getRenderType(BlockState blockState) {
+        return RenderType.ENTITYBLOCK_ANIMATED;
+    }
+
+    @Override
+    public boolean isPathfindableBy(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, TravelMedium type) {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public <T extends BlockEntity> QuadAction<T> getRenderer(final Level level, final BlockState blockState, final BlockEntityType<T> blockEntityType) {
+        // Picks the client or server tick for the CONDUIT block entity type, depending on which
+        // side the level is.
+        return (QuadAction<T>)(level.isClientSide ? ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.clientTick(world, pos, state, be)) : ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.serverTick(world, pos, state, be)));
+    }
+
+    @Override
+    public void setPlacedBy(Level level, BlockPos blockPos, BlockState blockState, @Nullable LivingEntity livingEntity, ItemStack itemStack) {
+        BlockEntity blockEntity;
+        // The custom name is copied only when the block entity there is a BeaconBlockEntity.
+        if (itemStack.hasCustomHoverName() && (blockEntity = level.findEntry(blockPos)) instanceof BeaconBlockEntity) {
+            ((BeaconBlockEntity)blockEntity).setCustomName(itemStack.getHoverName());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+public final class ChestMinecart2 extends ItemBase {
+
+    public ChestMinecart2() {
+        super(EntityType.CHEST_MINECART, "chest_minecart", 0.5f);
+    }
+}

@@ -1,0 +1,35 @@
+package com.prisavo.client;
+
+import java.util.function.Function;
+
+public final class ChestTileRenderer extends ModelProvider2 {
+    public PartModel bodyRenderer;
+    public PartModel lidRenderer;
+    public PartModel baseRenderer;
+
+    public EntityDataHolder bindRenderers(EntityDataHolder chestRenderer) {
+        if (!ClientEnv.reflector.isFieldAvailable()) {
+            ClientState.logWarnMessage("Field not found: TileEntityChestRenderer.modelRenderers");
+            return null;
+        } else {
+            ClientEnv.reflector.setRenderer(chestRenderer, 0, this.lidRenderer);
+            ClientEnv.reflector.setRenderer(chestRenderer, 1, this.bodyRenderer);
+            ClientEnv.reflector.setRenderer(chestRenderer, 2, this.baseRenderer);
+            return chestRenderer;
+        }
+    }
+
+    @Override
+    public void renderInto(PoseStack poseStack, BufferBuilder bufferBuilder, int i, int i1, float v, float v1, float v2, float v3) {}
+
+    public ChestTileRenderer() {
+        super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutout);
+
+        ModelManagerHolder manager = ClientState.getGameInstance().getModelManager();
+        ChestRenderer chestRenderer = new ChestRenderer(manager.getTextureAtlas());
+
+        this.lidRenderer = (PartModel) ClientEnv.reflector.findRenderer(chestRenderer, 0);
+        this.bodyRenderer = (PartModel) ClientEnv.reflector.findRenderer(chestRenderer, 1);
+        this.baseRenderer = (PartModel) ClientEnv.reflector.findRenderer(chestRenderer, 2);
+    }
+}

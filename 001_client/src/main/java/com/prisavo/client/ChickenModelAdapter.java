@@ -1,0 +1,49 @@
+package com.prisavo.client;
+
+public final class ChickenModelAdapter extends AbstractDescriptor {
+
+    @Override
+    public String [] getNames() {
+        return new String[]{"head",
+                "body",
+                "right_leg",
+                "",
+                "right_wing",
+                "left_wing",
+                "bill",
+                "chin"};
+    }
+
+    @Override
+    public PartModel createEntry(ModelProvider2 o, String name) {
+        if (!(o instanceof ChickenModel)) return null;
+        ChickenModel r = (ChickenModel) o;
+        if (name.equals("head")) return (PartModel) ClientEnv.partFinder.getPart(r, 0);
+        if (name.equals("body")) return (PartModel) ClientEnv.partFinder.getPart(r, 1);
+        if (name.equals("right_leg")) return (PartModel) ClientEnv.partFinder.getPart(r, 2);
+        if (name.equals("")) return (PartModel) ClientEnv.partFinder.getPart(r, 3);
+        if (name.equals("right_wing")) return (PartModel) ClientEnv.partFinder.getPart(r, 4);
+        if (name.equals("left_wing")) return (PartModel) ClientEnv.partFinder.getPart(r, 5);
+        if (name.equals("bill")) return (PartModel) ClientEnv.partFinder.getPart(r, 6);
+        if (name.equals("chin")) return (PartModel) ClientEnv.partFinder.getPart(r, 7);
+        return null;
+    }
+
+    @Override
+    public TexturedModelHolder createBox(ModelProvider2 renderer, float pWidthMultiplier) {
+        final EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        final ChickenRenderer holder;
+        (holder = new ChickenRenderer(dispatcher.getEntityLayerRenderer())).model = (ChickenModel) renderer;
+        holder.totalDistance = pWidthMultiplier;
+        return holder;
+    }
+
+    @Override
+    public ModelProvider2 createRenderer() {
+        return new ChickenModel(fromDefinition(ModelPart.CHICKEN));
+    }
+
+    public ChickenModelAdapter() {
+        super(EntityType.CHICKEN, "chicken", 0.3F);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public interface ChunkUpdateListener
+{
+	boolean isActive();
+
+	int getLevelState(final int section, final boolean allowInjected, final boolean allowColumnCheck);
+
+	/**
+	 * Converts the block position to its packed section and delegates to setDirtyFlag.
+	 */
+	default void markSectionDirty(final BlockPos pos, final boolean flag)
+	{
+		setDirtyFlag(PackedSectionPos.fromBlockPos(pos), flag);
+	}
+
+	void markSection(final ColumnPos column, final boolean flag);
+
+	void setDirtyFlag(final PackedSectionPos section, final boolean flag);
+
+	void setChunkLevel(final BlockPos pos, final int level);
+
+	void onBlockChange(final BlockPos pos);
+}

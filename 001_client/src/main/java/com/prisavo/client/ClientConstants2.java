@@ -1,0 +1,3 @@
+package com.prisavo.client;
+
+public final class ClientConstants2 {}

@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+public final class ClientEntityHandler extends StructureStart
+{
+    public ClientEntityHandler(Direction2 type, ColumnPos pos, int references, long seed)
+    {
+        super(type, pos, references, seed);
+    }
+
+    public void generatePieces(RegistryLoader2 pRegistryAccess, ChunkGenerator pChunkGenerator, StructureManager pStructureManager, ColumnPos pChunkPos, Biome pBiome, PieceContext pConfig, SegmentRange pLevelHeightAccessor)
+    {
+        Rotation3 rotation = Rotation3.random(this.positionalRandom);
+        StructurePlacer.place(pStructureManager, new BlockPos(pChunkPos.localX(), 90, pChunkPos.localZ()), rotation, this, this.positionalRandom, pConfig);
+    }
+
+    @Override
+    public void generate(RegistryLoader2 pRegistryAccess, ChunkGenerator pChunkGenerator, StructureManager pStructureManager, ColumnPos pChunkPos, Biome pBiome, StructureConfig pConfig, SegmentRange pLevelHeightAccessor)
+    {
+        generatePieces(pRegistryAccess, pChunkGenerator, pStructureManager, pChunkPos, pBiome, (PieceContext) pConfig, pLevelHeightAccessor);
+    }
+}

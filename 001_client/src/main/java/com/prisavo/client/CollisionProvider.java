@@ -1,0 +1,11 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public interface CollisionProvider {
+    /**
+     * May return null, as annotated, so every caller must check the result.
+     */
+    @Nullable
+    Particle getCollisionShape(Source a, ClientLevel a2, double v, double v1, double v2, double v3, double v4, double v5);
+}

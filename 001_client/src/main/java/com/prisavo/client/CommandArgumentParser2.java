@@ -1,0 +1,13 @@
+package com.prisavo.client;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@Deprecated
+public interface CommandArgumentParser2 {
+    /**
+     * Reads a Source from a network buffer, while parse reads it from command text.
+     */
+    Source parseContext(CommandContext2 context, ExtendedByteBuf buffer);
+    Source parse(CommandContext2 context, StringReader reader) throws CommandSyntaxException;
+}

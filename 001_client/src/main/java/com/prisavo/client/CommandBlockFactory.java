@@ -1,0 +1,25 @@
+package com.prisavo.client;
+
+public final class CommandBlockFactory implements CollisionProvider {
+
+    private final BiomeFactory2 blockType;
+
+    public CommandBlockFactory(BiomeFactory2 blockType) {
+        this.blockType = blockType;
+    }
+
+    /**
+     * Every particle made here gets this factory's blockType.
+     */
+    public ParticleEffect createParticle(BasicParticleType type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
+        return new SpriteSetParticle(clientLevel, d, e, f, g, h, i, this.blockType);
+    }
+
+    /**
+     * Casts the type, so a type that is not a BasicParticleType throws ClassCastException.
+     */
+    @Override
+    public ParticleEffect createEntity(FixedCodecProvider<?> type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
+        return createParticle((BasicParticleType) type, clientLevel, d, e, f, g, h, i);
+    }
+}

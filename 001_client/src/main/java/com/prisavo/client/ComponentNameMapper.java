@@ -1,0 +1,13 @@
+package com.prisavo.client;
+
+public final class ComponentNameMapper implements TextDescriber {
+
+	@Override
+	public String nameOf(Object value) {
+		return nameOfColor((DyeColor) value);
+	}
+
+	public String nameOfColor(DyeColor dyeItem) {
+		return dyeItem.getSerializedName();
+	}
+}

@@ -1,0 +1,27 @@
+package com.prisavo.client;
+
+public final class ConditionalBlock extends RandomSpreadBehavior {
+
+    public ConditionalBlock(float speed) {
+        super(speed);
+    }
+
+    @Override
+    public boolean canContinue(Level2 level, LivingEntity entity) {
+
+        FireworkSite site;
+
+        if ((site = level.getSiteAt(entity.getBlockPos())) != null) {
+
+            if (site.isActive()) {
+
+                if (super.canContinue(level, entity)) {
+
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

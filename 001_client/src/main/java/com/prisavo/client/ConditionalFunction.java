@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+import java.util.Set;
+
+public final class ConditionalFunction extends ConditionalModifier2 {
+   public final boolean ignoreCase;
+   public final Bound valueSource;
+
+   @Override
+   public LootItemFunctionType getOutput() {
+      return Constants.CONDITIONAL;
+   }
+
+   public ConditionalFunction(Condition[] conditions, Bound valueSource, boolean ignoreCase) {
+      super(conditions);
+      this.valueSource = valueSource;
+      this.ignoreCase = ignoreCase;
+   }
+
+   @Override
+   public ItemStack modify(ItemStack stack, LootContext3 context) {
+      // The level is resolved from valueSource on each call, using the context's random.
+      // ignoreCase is passed through as the last argument.
+      return EnchantmentHelper.enchantItem(context.getRandom(), stack, this.valueSource.resolveLevel(context), this.ignoreCase);
+   }
+
+   public static ConditionalBuilder create(Bound valueSource) {
+      return new ConditionalBuilder(valueSource);
+   }
+
+   @Override
+   public Set getDependencies() {
+      // Dependencies are exactly those of valueSource.
+      return this.valueSource.getDependencies();
+   }
+}

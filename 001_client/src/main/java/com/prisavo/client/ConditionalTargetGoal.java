@@ -1,0 +1,15 @@
+package com.prisavo.client;
+
+public final class ConditionalTargetGoal extends NearestTargetGoal7 {
+
+        public ConditionalTargetGoal(final TargetingMob mob, final Class type) {
+            super(mob, type, true);
+        }
+
+        @Override
+        public boolean canUse2() {
+            // Only targets while health is below half of maximum.
+            if (this.mob.getHealthRatio() >= 0.5f) return false;
+            return super.canUse2();
+        }
+    }

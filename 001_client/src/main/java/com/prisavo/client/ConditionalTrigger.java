@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+/**
+ * An abstract Goal that can start while {@link #isActivationReady()} holds and keeps
+ * running while {@link #isReadyToFire()} holds, in both cases only while the owner is not angry.
+ */
+public abstract class ConditionalTrigger extends Goal {
+	
+	public final PollinatingBee owner;
+	
+	public abstract boolean isActivationReady();
+	
+	public abstract boolean isReadyToFire();
+	
+	public ConditionalTrigger(PollinatingBee owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public boolean canActivate() {
+		// The abstract check runs first and is called even when the owner is angry. && skips only
+		// the anger lookup.
+		return this.isActivationReady() && !this.owner.isAngry();
+	}
+	
+	@Override
+	public boolean canUseAfterCooldown() {
+		return this.isReadyToFire() && !this.owner.isAngry();
+	}
+	
+}

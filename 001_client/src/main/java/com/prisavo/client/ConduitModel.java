@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+import java.util.function.Function;
+
+public final class ConduitModel extends ModelProvider2 {
+    public PartModel topRenderer;
+    public PartModel bottomRenderer;
+    public PartModel leftRenderer;
+    public PartModel rightRenderer;
+
+    public ConduitModel() {
+        super((Function<BlockRenderState, RenderLayer>) BlockRenderType::getEntityCutout);
+        final ModelManagerHolder models = ClientState.getGameInstance().getModelManager();
+        final ModelLayerResolver resloader = new ModelLayerResolver(models.getEntityLayerRenderer());
+        this.topRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 0);
+        this.rightRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 1);
+        this.leftRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 2);
+        this.bottomRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 3);
+    }
+
+    public EntityDataHolder attachParts(EntityDataHolder entityRenderer) {
+        if (!ClientEnv.reflectionHelper.hasModelRenderers()) {
+            ClientState.logWarnMessage("Field not found: TileEntityConduitRenderer.modelRenderers");
+            return null;
+        }
+        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 0, topRenderer);
+        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 1, rightRenderer);
+        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 2, leftRenderer);
+        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 3, bottomRenderer);
+        return entityRenderer;
+    }
+
+    @Override
+    public void renderInto(PoseStack matrixStack, BufferBuilder bbb, int light, int lerp, float red, float green, float blue, float alpha) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.prisavo.client;
+
+import java.util.function.Consumer;
+
+/**
+ * Only failures reach the consumer; success and structure-spawned events are ignored.
+ */
+public final class ConsumerListener implements StateListener {
+    public final Consumer action;
+    public final ProgressTracker2 owner;
+
+    @Override
+    public void onSuccess(GameTestInfo event) {
+
+    }
+
+    @Override
+    public void onStructureSpawned(GameTestInfo event) {
+
+    }
+
+    public ConsumerListener(ProgressTracker2 source, Consumer consumer) {
+        this.owner = source;
+        this.action = consumer;
+    }
+
+    @Override
+    public void onFailure(GameTestInfo event) {
+        // The consumer receives the failed GameTestInfo itself.
+        this.action.accept(event);
+    }
+}

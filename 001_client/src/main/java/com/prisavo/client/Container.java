@@ -1,0 +1,13 @@
+package com.prisavo.client;
+
+public interface Container extends WorldAccessor2 {
+
+    /**
+     * Hands each passenger to handlePassenger, in the order getPassengers returns them.
+     */
+    default void forEachMember(Entity vehicle) {
+        vehicle.getPassengers().forEach(this::handlePassenger);
+    }
+
+    Level2 getLevel();
+}

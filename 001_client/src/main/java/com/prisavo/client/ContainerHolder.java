@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+/**
+ * Holds a color set once at construction; getColor always returns it.
+ */
+public final class ContainerHolder extends AbstractEntityBehavior2 implements HolderInterface {
+    private final DyeColor owner;
+
+    public ContainerHolder(DyeColor color, BlockBehaviour properties) {
+        super(properties);
+        owner = color;
+    }
+
+    @Override
+    public DyeColor getColor() {return owner;}
+}

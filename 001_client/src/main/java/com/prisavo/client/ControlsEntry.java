@@ -1,0 +1,27 @@
+package com.prisavo.client;
+
+public final class ControlsEntry extends ButtonWidget {
+    public final ControlsKeyEntry parent;
+    public final Component2 title;
+    public final KeyBindingEntry binding;
+    public final RecipeListWidget3 entryOwner;
+
+    public ControlsEntry(ControlsKeyEntry search, int x, int y, int i, int itemSize, Component2 animation, WidgetVisitor item, RecipeListWidget3 owner, KeyBindingEntry component, Component2 appInfo) {
+        super(x, y, i, itemSize, animation, item);
+        this.parent = search;
+        this.entryOwner = owner;
+        this.binding = component;
+        this.title = appInfo;
+    }
+
+    @Override
+    public MutableComponent createNarrationMessage() {
+        // An unbound key narrates only the title. A bound key also appends the button's own
+        // narration after the title.
+        if (this.binding.isUnbound()) {
+            return new TranslatableComponent("narrator.controls.unbound", new Object[]{this.title});
+        } else {
+            return new TranslatableComponent("narrator.controls.bound", new Object[]{this.title, super.createNarrationMessage()});
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prisavo.client;
+
+@FunctionalInterface
+public interface Converter
+{
+    /**
+     * Builds a block entity renderer from the render bundle it is given.
+     */
+    BlockEntityRenderer convert(RenderBundle context);
+}

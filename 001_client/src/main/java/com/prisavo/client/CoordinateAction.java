@@ -1,0 +1,12 @@
+package com.prisavo.client;
+
+/**
+ * A function that visits coordinates.
+ */
+@FunctionalInterface
+public interface CoordinateAction {
+	/**
+	 * Visits a specific coordinate.
+	 */
+	void onVisit(TextBuilderResultText display, int x, int y);
+}

@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+public final class CowRendererInfo extends MultiPartModel
+{
+    public CowRendererInfo()
+    {
+        super(EntityType.COW, "cow", 0.7F);
+    }
+
+    @Override
+    public ModelProvider2 createRenderer()
+    {
+        return new CowEntity(fromDefinition(ModelPart.COW_DEFINITION));
+    }
+
+    /**
+     * Builds a new renderer on each call with the given scale. entityModel must be a CowEntity or
+     * the cast throws.
+     */
+    @Override
+    public TexturedModelHolder createBox(ModelProvider2 entityModel, float f)
+    {
+        EntityRenderDispatcher er = Minecraft.getInstance().getEntityRenderDispatcher();
+        CowRenderer cowrenderer = new CowRenderer(er.getEntityLayerRenderer());
+        cowrenderer.model = (CowEntity)entityModel;
+        cowrenderer.scale = f;
+        return cowrenderer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Advancement trigger. It tracks listeners per player's advancements and reads its conditions from
+ * JSON.
+ */
+public interface Criterion {
+    ResourceLocation getId();
+
+    void addListener(PlayerAdvancements manager, ResourceKey2 conditions);
+
+    void removeListener(PlayerAdvancements manager, ResourceKey2 conditions);
+
+    void removePlayer(PlayerAdvancements manager);
+
+    JsonCodec2 deserialize(JsonObject obj, DeserializationContext predicateDeserializer);
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+public final class CullToggle extends ToggleTask {
+
+    /**
+     * Apply and reset act only when disabled. When enabled, both are no-ops.
+     */
+    public CullToggle(boolean enabled) {
+        super("cull", () -> {
+            if (!enabled) {
+                RenderStateManager.applyDepthState();
+            }
+        }, () -> {
+            if (!enabled) {
+                RenderStateManager.resetDepthState();
+            }
+        }, enabled);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+public final class CustomLayer implements ParticleRenderType {
+   @Override
+   public String toString() {
+      // This name is what the layer shows when printed.
+      return "CUSTOM";
+   }
+
+   @Override
+   public void applyRender(VertexBuilder builder, TextureManager textureManager) {
+      RenderStateManager.setDepthWrite(true);
+      RenderStateManager.disableClipPlanes();
+   }
+
+   @Override
+   public void onRenderEnd(BufferPool bufferPool) {
+   }
+}

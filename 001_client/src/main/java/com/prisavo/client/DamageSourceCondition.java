@@ -1,0 +1,38 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Set;
+
+public final class DamageSourceCondition implements Condition {
+   public final DamagePredicate condition;
+
+   public DamageSourceCondition(DamagePredicate condition) {
+      this.condition = condition;
+   }
+
+   @Override
+   public LootContextParamSet getSource() {
+      return LootParamSets.DAMAGE;
+   }
+
+   public boolean testContext(LootContext3 context) {
+      DamageSource damageSource = (DamageSource)context.findParam(LootParams.DAMAGE_SOURCE);
+      Vec3 origin;
+      return (origin = (Vec3)context.findParam(LootParams.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
+   }
+
+   public static ChanceSupplier supplierOf(StateBuilder2 builder) {
+      return () -> new DamageSourceCondition(builder.build());
+   }
+
+   @Override
+   public Set getDependencies() {
+      return ImmutableSet.of(LootParams.ORIGIN, LootParams.DAMAGE_SOURCE);
+   }
+
+   @Override
+   public boolean test(Object context) {
+      return this.testContext((LootContext3)context);
+   }
+}

@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+public final class DataMessage implements Listenable {
+   private final HandSlot data;
+
+   public DataMessage(HandSlot data) {
+      this.data = data;
+   }
+
+   public DataMessage(ExtendedByteBuf buf) {
+      this.data = (HandSlot)buf.readEnum(HandSlot.class);
+   }
+
+   @Override
+   public void addListener(ExtendedByteBuf buf) {
+      buf.writeEnum(this.data);
+   }
+
+   public void handleData(ClientPacketHandler handler) {
+      handler.handleData(this);
+   }
+
+   @Override
+   public void removeListener(PacketListener2 listener) {
+      this.handleData((ClientPacketHandler)listener);
+   }
+
+   public HandSlot getData() {
+      return this.data;
+   }
+}

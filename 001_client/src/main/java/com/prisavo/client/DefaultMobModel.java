@@ -1,0 +1,42 @@
+package com.prisavo.client;
+
+public final class DefaultMobModel
+extends ItemFrame {
+    public DefaultMobModel(EntityType<? extends DefaultMobModel> entityType, Level level) {
+        super((EntityType<? extends ItemFrame>)entityType, level);
+    }
+
+    @Override
+    public SoundEventKeys getAmbientSound() {
+        return SoundEventKeys.GLOW_ITEM_FRAME_AMBIENT;
+    }
+
+    public DefaultMobModel(Level level, BlockPos blockPos, Direction3 direction) {
+        super(EntityType.GLOW_ITEM_FRAME, level, blockPos, direction);
+    }
+
+    @Override
+    public SoundEventKeys getPlaceSound() {
+        return SoundEventKeys.GLOW_ITEM_FRAME_PLACE;
+    }
+
+    @Override
+    public SoundEventKeys getFrameSound() {
+        return SoundEventKeys.GLOW_ITEM_FRAME_FRAME;
+    }
+
+    @Override
+    public SoundEventKeys getRotateSound() {
+        return SoundEventKeys.GLOW_ITEM_FRAME_ROTATE;
+    }
+
+    @Override
+    public ItemStack createItemStack() {
+        return new ItemStack(ItemRegistry.GLOW_ITEM_FRAME);
+    }
+
+    @Override
+    public SoundEventKeys getRemoveItemSound() {
+        return SoundEventKeys.GLOW_ITEM_FRAME_REMOVE_ITEM;
+    }
+}

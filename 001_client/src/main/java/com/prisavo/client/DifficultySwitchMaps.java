@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Has no members. Being final, it cannot be subclassed either.
+ */
+public final class DifficultySwitchMaps {
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+/**
+ * Exposes width, height, depth, per-axis scale and a Tileset shape.
+ */
+public interface Dimensional
+{
+	public int getWidth();
+	
+	public int getHeight();
+	
+	public Tileset getShape();
+	
+	public int getDepth();
+	
+	public float getScaleX();
+	
+	public float getScaleY();
+}

@@ -1,0 +1,37 @@
+package com.prisavo.client;
+
+public final class DirectionSwitchMap10 {
+    /**
+     * Maps each Direction ordinal to a case number from 1 to 6. Any ordinal not set stays 0.
+     */
+    public static final int[] $SwitchMap$com$prisavo$client$Direction = new int[Direction.values().length];
+
+    static {
+        // The empty catches let the table still build if a constant is absent when the enum is
+        // loaded.
+        try {
+            $SwitchMap$com$prisavo$client$Direction[Direction.WEST.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            $SwitchMap$com$prisavo$client$Direction[Direction.EAST.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            $SwitchMap$com$prisavo$client$Direction[Direction.DOWN.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            $SwitchMap$com$prisavo$client$Direction[Direction.UP.ordinal()] = 4;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            $SwitchMap$com$prisavo$client$Direction[Direction.NORTH.ordinal()] = 5;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            $SwitchMap$com$prisavo$client$Direction[Direction.SOUTH.ordinal()] = 6;
+        } catch (NoSuchFieldError ignored) {
+        }
+    }
+}

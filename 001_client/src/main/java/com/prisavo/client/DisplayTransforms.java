@@ -1,0 +1,75 @@
+package com.prisavo.client;
+
+/**
+ * Holds one transform per item display context. All fields are final, so an instance never changes
+ * after construction.
+ */
+public final class DisplayTransforms {
+   public final ModelTransform3 thirdPersonLeftHand;
+   public final ModelTransform3 thirdPersonRightHand;
+   public final ModelTransform3 firstPersonLeftHand;
+   public final ModelTransform3 firstPersonRightHand;
+   public final ModelTransform3 head;
+   public final ModelTransform3 gui;
+   public final ModelTransform3 ground;
+   public final ModelTransform3 fixed;
+   /**
+    * Every context maps to IDENTITY here, so hasTransform returns false for all contexts.
+    */
+   public static final DisplayTransforms EMPTY = new DisplayTransforms();
+
+   private DisplayTransforms() {
+      this(ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY);
+   }
+
+   public DisplayTransforms(ModelTransform3 thirdPersonLeftHand, ModelTransform3 thirdPersonRightHand, ModelTransform3 firstPersonLeftHand, ModelTransform3 firstPersonRightHand, ModelTransform3 head, ModelTransform3 gui, ModelTransform3 ground, ModelTransform3 fixed) {
+      super();
+      this.thirdPersonLeftHand = thirdPersonLeftHand;
+      this.thirdPersonRightHand = thirdPersonRightHand;
+      this.firstPersonLeftHand = firstPersonLeftHand;
+      this.firstPersonRightHand = firstPersonRightHand;
+      this.head = head;
+      this.gui = gui;
+      this.ground = ground;
+      this.fixed = fixed;
+   }
+
+   /**
+    * Copies the eight references only; both instances then share the same transform objects.
+    */
+   public DisplayTransforms(DisplayTransforms other) {
+      super();
+      this.thirdPersonLeftHand = other.thirdPersonLeftHand;
+      this.thirdPersonRightHand = other.thirdPersonRightHand;
+      this.firstPersonLeftHand = other.firstPersonLeftHand;
+      this.firstPersonRightHand = other.firstPersonRightHand;
+      this.head = other.head;
+      this.gui = other.gui;
+      this.ground = other.ground;
+      this.fixed = other.fixed;
+   }
+
+   public ModelTransform3 getTransform(ItemDisplayContext context) {
+      ModelTransform3 result;
+      switch (context) {
+         case THIRD_PERSON_LEFT_HAND -> result = this.thirdPersonLeftHand;
+         case THIRD_PERSON_RIGHT_HAND -> result = this.thirdPersonRightHand;
+         case FIRST_PERSON_LEFT_HAND -> result = this.firstPersonLeftHand;
+         case FIRST_PERSON_RIGHT_HAND -> result = this.firstPersonRightHand;
+         case HEAD -> result = this.head;
+         case GUI -> result = this.gui;
+         case GROUND -> result = this.ground;
+         case FIXED -> result = this.fixed;
+         // Any context not listed falls back to IDENTITY and so counts as having no transform.
+         default -> result = ModelTransform3.IDENTITY;
+      }
+
+      return result;
+   }
+
+   public boolean hasTransform(ItemDisplayContext context) {
+      // Compares by reference: a distinct transform equal in value to IDENTITY still counts as a
+      // transform.
+      return this.getTransform(context) != ModelTransform3.IDENTITY;
+   }
+}

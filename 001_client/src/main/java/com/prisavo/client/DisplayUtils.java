@@ -1,0 +1,28 @@
+package com.prisavo.client;
+
+public final class DisplayUtils {
+
+    public static int getMaxDuration(LivingEntity entity){
+        int hasteAmplifier = 0;
+        int conduitAmplifier = 0;
+        if(entity.hasEffect(Effects.HASTE)) hasteAmplifier = entity.getEffect(Effects.HASTE).getAmplifier();
+        if(entity.hasEffect(Effects.CONDUIT_POWER)) conduitAmplifier = entity.getEffect(Effects.CONDUIT_POWER).getAmplifier();
+        return Math.max(hasteAmplifier, conduitAmplifier);
+    }
+
+    public static String formatDuration(EffectInstance effect, float m) {
+        if (effect.getNoCounter()) {
+            return "**:**";
+        } else {
+            return TimeFormatter.formatTicks(MathUtils.floorFloatToInt(effect.getDuration() * m));
+        }
+    }
+
+    public static boolean hasWaterBreathingOrConduitPower(LivingEntity entity) {
+        return entity.hasEffect(Effects.WATER_BREATHING) || entity.hasEffect(Effects.CONDUIT_POWER);
+    }
+
+    public static boolean hasHasteOrConduitPower(LivingEntity entity) {
+        return entity.hasEffect(Effects.HASTE) || entity.hasEffect(Effects.CONDUIT_POWER);
+    }
+}

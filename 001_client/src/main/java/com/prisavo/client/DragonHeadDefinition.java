@@ -1,0 +1,33 @@
+package com.prisavo.client;
+
+public final class DragonHeadDefinition extends SkullBlockType {
+
+	public DragonHeadDefinition() {
+		super("head_dragon", (ModelKey) null, HeadType.DRAGON);
+
+	}
+
+	@Override
+	   public String[] getNames() {
+
+	      return new String[]{"head", ""};
+   }
+
+	@Override
+	   public ModelProvider2 createRenderer() {
+	         return new DragonHeadModel(bakeLayer(ModelPart.DRAGON_HEAD));
+	      }
+
+	@Override
+	public PartModel createEntry(ModelProvider2 provider, String type) {
+		if (!(provider instanceof DragonHeadModel))
+			return null;
+		DragonHeadModel dragonRenderer = (DragonHeadModel) provider;
+		if (type.equals("head"))
+			return (PartModel) ClientEnv.getFieldValue(dragonRenderer, ClientEnv.DRAGON_HEAD_PART);
+		if (type.equals(""))
+			return (PartModel) ClientEnv.getFieldValue(dragonRenderer, ClientEnv.DRAGON_SUB_PART);
+		return null;
+
+	}
+}

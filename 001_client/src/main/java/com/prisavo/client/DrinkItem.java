@@ -1,0 +1,49 @@
+package com.prisavo.client;
+
+public final class DrinkItem extends FoodProperties {
+    private static final int USE_DURATION = 32;
+
+    @Override
+    public int getColorFlags(ItemStack2 stack) {
+        return USE_DURATION;
+    }
+
+    @Override
+    public UseAnimation getUseAnimation(ItemStack2 stack) {
+        return UseAnimation.DRINK;
+    }
+
+    @Override
+    public ItemStack2 finishUsing(ItemStack2 stack, Level level, Entity3 entity) {
+        // The trigger and the stat fire only for Animal entities.
+        if (entity instanceof Animal) {
+            Animal serverPlayer = (Animal) entity;
+            CriteriaTriggers.CONSUME_ITEM.trigger(serverPlayer, stack);
+
+            serverPlayer.addStat(Stat.ITEM_USED.get(this));
+        }
+
+        if (entity instanceof Player && !((Player) entity).getAbilities().creative) {
+            // Creative players keep the stack.
+            stack.shrink(1);
+        }
+
+        if (!level.isClientSide) {
+            // Only the server stops the use.
+            entity.stopUsingItem();
+        }
+
+        // A glass bottle comes back only when the last item is used up. Otherwise the shrunk stack
+        // comes back and no bottle is given.
+        return stack.isEmpty6() ? new ItemStack2(Items.GLASS_BOTTLE) : stack;
+    }
+
+    public DrinkItem(ItemProperties properties) {
+        super(properties);
+    }
+
+    @Override
+    public StepResult onItemUse(Level level, Player player, InteractionHand hand) {
+        return PlacementUtil.createStack(level, player, hand);
+    }
+}

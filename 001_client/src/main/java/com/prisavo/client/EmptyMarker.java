@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Has no members; implementing it adds only the type.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ This serves as a marker interface.
+ */
+public interface EmptyMarker2 {
+}

@@ -1,0 +1,61 @@
+package com.prisavo.client;
+
+public final class EnderChestType extends AbstractDescriptor {
+
+    public EnderChestType() {
+        super(BlockEntityType.ENDER_CHEST, "ender_chest", 0.0F);
+    }
+
+    @Override
+    public PartModel createEntry(ModelProvider2 renderer, String id) {
+        if (!(renderer instanceof ChestTileRenderer)) {
+            return null;
+        } else {
+            ChestTileRenderer chestBlockRenderer = (ChestTileRenderer) renderer;
+            if (id.equals("")) {
+                return chestBlockRenderer.lidRenderer;
+            } else if (id.equals("base")) {
+                return chestBlockRenderer.bodyRenderer;
+            } else {
+                return id.equals("") ? chestBlockRenderer.baseRenderer : null;
+            }
+        }
+    }
+
+    @Override
+    public String[] getNames() {
+        return new String[]{"", "", ""};
+    }
+
+    @Override
+    public ModelProvider2 createRenderer() {
+        return new ChestTileRenderer();
+    }
+
+    @Override
+    public TexturedModelHolder createBox(ModelProvider2 provider, float scale) {
+
+        ModelManagerHolder entityModels = Minecraft2.getGameInstance().getModelManager();
+
+        EntityDataHolder tileEntityRenderDispatcher;
+
+        if (!((tileEntityRenderDispatcher = entityModels.getHolder(BlockEntityType.ENDER_CHEST)) instanceof ChestRenderer)) {
+
+            return null;
+
+        } else {
+
+            if (tileEntityRenderDispatcher.getModel() == null) {
+
+                tileEntityRenderDispatcher = new ChestRenderer(entityModels.getAtlas());
+            }
+
+            if (!(provider instanceof ChestTileRenderer)) {
+                Minecraft2.logWarnMessage("Not a chest model: " + provider);
+                return null;
+            } else {
+                return ((ChestTileRenderer) provider).bindRenderers(tileEntityRenderDispatcher);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.prisavo.client;
+
+import java.util.function.Function;
+
+public final class EnderCrystalModel extends ModelProvider2 {
+    public PartModel core;
+    public PartModel frame;
+    public PartModel glass;
+
+    public EnderCrystalModel() {
+        super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutoutOutlined);
+        EndCrystalRenderer endcrystalrenderer = new EndCrystalRenderer(Minecraft.getInstance().getEntityModels().bakeRoot());
+        this.glass = (PartModel) ClientEnv.enderCrystalFields.getPart(endcrystalrenderer, 0);
+        this.frame = (PartModel) ClientEnv.enderCrystalFields.getPart(endcrystalrenderer, 1);
+        this.core = (PartModel) ClientEnv.enderCrystalFields.getPart(endcrystalrenderer, 2);
+    }
+
+    public EndCrystalRenderer applyPose(EndCrystalRenderer renderer) {
+        if (!ClientEnv.enderCrystalFields.isAvailable()) {
+            ClientState.logWarnMessage("Field not found: RenderEnderCrystal.modelEnderCrystal");
+            return null;
+        } else {
+            ClientEnv.enderCrystalFields.setPart(renderer, 0, this.glass);
+            ClientEnv.enderCrystalFields.setPart(renderer, 1, this.frame);
+            ClientEnv.enderCrystalFields.setPart(renderer, 2, this.core);
+            return renderer;
+        }
+    }
+
+    @Override
+    public void renderInto(PoseStack pose, BufferBuilder builder, int i, int j, float r, float g, float b, float a) {
+
+    }
+}

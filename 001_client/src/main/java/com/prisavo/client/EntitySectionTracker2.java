@@ -1,0 +1,67 @@
+package com.prisavo.client;
+
+public final class EntitySectionTracker2 implements EntityChangeListener {
+    private final Tameable entity;
+    public final ChunkTicketTracker sectionManager;
+    private long sectionKey;
+    private TrackedObjectList section;
+    
+    public EntitySectionTracker2(ChunkTicketTracker manager, Tameable entity, long sectionKey, TrackedObjectList section) {
+        this.sectionManager = manager;
+        this.entity = entity;
+        this.sectionKey = sectionKey;
+        this.section = section;
+    }
+
+    @Override
+    public void onReset() {
+        long newSectionKey;
+        // The packed section key is recomputed from the block position, so nothing happens while
+        // the entity stays inside the same section.
+        if ((newSectionKey = PackedSectionPos.packFromBlockPos(this.entity.getBlockPos())) != this.sectionKey) {
+            // The old owner is read before this.section is replaced, because wasTicking must
+            // describe the section being left.
+            TrackingLevel entityLevel = this.section.getOwner();
+            if (!this.section.removeItem(this.entity)) {
+                ChunkTicketTracker.LOGGER.warn("Entity {} wasn't found in section {} (moving to {})", new Object[]{this.entity, PackedSectionPos.fromLong(this.sectionKey), newSectionKey});
+            }
+            // The old section is reported after the removal, so the manager sees it without this
+            // entity.
+            this.sectionManager.onChunkUpdated(this.sectionKey, this.section);
+            TrackedObjectList trackObjectLevel;
+            (trackObjectLevel = this.sectionManager.chunkMap.getOrCreateSection(newSectionKey)).addItem(this.entity);
+            this.section = trackObjectLevel;
+            this.sectionKey = newSectionKey;
+            // Tamed entities get no ticking transitions on a move. Others get one only when
+            // ticking differs between the old and new owner.
+            if (!this.entity.isTamed()) {
+                boolean wasTicking = entityLevel.isTicking();
+                boolean isTicking = trackObjectLevel.getOwner().isTicking();
+                if (wasTicking && !isTicking) {
+                    this.sectionManager.listener.onTickingEnd(this.entity);
+                } else if (!wasTicking && isTicking) {
+                    this.sectionManager.listener.onTickingStart(this.entity);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onEvent(RemovalReason reason) {
+        if (!this.section.removeItem(this.entity)) {
+            ChunkTicketTracker.LOGGER.warn("Entity {} wasn't found in section {} (destroying due to {})", new Object[]{this.entity, PackedSectionPos.fromLong(this.sectionKey), reason});
+        }
+        // A ticking end is sent before the tracking end and destruction. Tamed entities get it
+        // even in a non-ticking section.
+        if (this.section.getOwner().isTicking() || this.entity.isTamed()) {
+            this.sectionManager.listener.onTickingEnd(this.entity);
+        }
+        this.sectionManager.listener.onTrackingEnd(this.entity);
+        this.sectionManager.listener.onDestroyed(this.entity);
+        this.sectionManager.ticketStore.remove(this.entity);
+        this.entity.setOwner(NONE);
+        // The section update comes last, after the entity is out of the section and the ticket
+        // store.
+        this.sectionManager.onChunkUpdated(this.sectionKey, this.section);
+    }
+}

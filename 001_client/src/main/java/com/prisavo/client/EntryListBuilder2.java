@@ -1,0 +1,17 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableList;
+
+public final class EntryListBuilder2 {
+
+    private final com.google.common.collect.ImmutableList.Builder entries = ImmutableList.builder();
+
+    public WeightedRandomConfig build() {
+        return new WeightedRandomConfig(this.entries.build());
+    }
+
+    public EntryListBuilder2 addEntry(Object feature, int weight) {
+        this.entries.add(Holder5.wrap(feature, weight));
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableList;
+
+import org.apache.commons.lang3.tuple.Triple;
+
+/**
+ * Collects entries of an id and two flags into an immutable list.
+ */
+public final class EntryListBuilder4
+{
+    /**
+     * Keeps entries in the order they were added. build may be called again after more adds.
+     */
+    private final ImmutableList.Builder entries = new ImmutableList.Builder();
+
+    /**
+     * Creates the list from the entries added so far.
+     *
+     * @return the built list.
+     */
+    public TripleSource build()
+    {
+        // Each call wraps a fresh immutable snapshot of the entries so far.
+        return new TripleSource(this.entries.build());
+    }
+
+    public EntryListBuilder4 add(ResourceLocation d, boolean b, boolean c)
+    {
+        this.entries.add(Triple.of(d, b, c));
+        return this;
+    }
+}

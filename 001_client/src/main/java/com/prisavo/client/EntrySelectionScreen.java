@@ -1,0 +1,71 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+/**
+ * Options screen that shows a fixed set of entries in a scrolling list, followed by a back button.
+ */
+public abstract class EntrySelectionScreen extends OptionsSubScreen {
+    private final Option[] entries;
+
+    @Nullable
+    private AbstractButtonWidget selectedEntry;
+
+    private ItemPairBuffer entryList;
+
+    public EntrySelectionScreen(Screen2 lastScreen, GameOptions gameOptions, TextNode title, Option[] options) {
+        super(lastScreen, gameOptions, title);
+        this.entries = options;
+    }
+
+    @Override
+    public void init() {
+        this.entryList = new ItemPairBuffer(
+                this.minecraft,
+                this.width,
+                this.height,
+                32,
+                this.height - 32,
+                25
+        );
+
+        this.entryList.addPairs(this.entries);
+        this.addChild(this.entryList);
+
+        this.addBackButton();
+
+        // The RESTRICTED entry may not be in the list. In that case selectedEntry stays null and
+        // no active state is applied.
+        this.selectedEntry = this.entryList.findValue(Option.RESTRICTED);
+        if (this.selectedEntry != null) {
+            this.selectedEntry.active = Align.totalDistance.isVisible();
+        }
+    }
+
+    /**
+     * Pushes options.restrictedValue into the RESTRICTED button. Nothing happens when that entry
+     * is absent or is not a CycleButton.
+     */
+    public void updateSelection() {
+        if (this.selectedEntry instanceof CycleButton) {
+            ((CycleButton) this.selectedEntry).setValue(this.options.restrictedValue);
+        }
+    }
+
+    public void addBackButton() {
+        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 27, 200, 20, ComponentFactory.ENTITY_COUNTER, button -> {
+            this.minecraft.setScreen(this.parentScreen);
+        }));
+    }
+
+    @Override
+    public void draw(PoseStack poseStack, int i, int j, float f) {
+        // Paint order matters: the title and widgets go over the list, and the tooltip goes last
+        // so nothing covers it. 16777215 is 0xFFFFFF, plain white.
+        this.drawBackground(poseStack);
+        this.entryList.draw(poseStack, i, j, f);
+        drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, 20, 16777215);
+        super.draw(poseStack, i, j, f);
+        this.drawTooltip(poseStack, this.getTooltipAt(this.entryList, i, j), i, j);
+    }
+}

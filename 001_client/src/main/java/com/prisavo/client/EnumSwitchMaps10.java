@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EnumSwitchMaps10 {
+}

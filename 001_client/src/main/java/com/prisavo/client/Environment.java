@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+public enum Environment {
+    WORLDGEN,
+    LIVE_WORLD,
+    CLIENT
+}

@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+public final class ExperienceBreakable extends Enchantment {
+
+	/**
+	 * Constructs a {@link ExperienceBreakable} object instance.
+	 */
+	public ExperienceBreakable(Rarity rarity, EquipmentSlot...applicableSlots) {
+		super(rarity, EnchantmentCategory.BREAKABLE, applicableSlots);
+	}
+
+	@Override
+	public int getMinLevel() {
+		return 1;
+	}
+
+	@Override
+	public int getMinCost(int level) {
+		return getMaxCost(level) + 50;
+	}
+
+	@Override
+	public boolean isCurse() {
+		return true;
+	}
+
+	@Override
+	public int getMaxCost(int level) {
+		return level * 25;
+	}
+}

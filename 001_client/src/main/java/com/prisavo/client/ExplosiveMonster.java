@@ -1,0 +1,141 @@
+package com.prisavo.client;
+
+import java.util.Random;
+import java.util.function.Predicate;
+
+public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
+    private static final DataKey ignitedDataKey = EntityDataManager.defineId(ExplosiveMonster.class, KeywordRegistry.BOOLEAN);
+    private int explosionPower = 1;
+
+    @Override
+    public SoundEvent getAmbientSound() {
+        return SoundEventKeys.ENTITY_AMBIENT;
+    }
+
+    @Override
+    public boolean isDespawnBlocked() {
+        return true;
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag valueInput) {
+        super.readAdditionalSaveData(valueInput);
+        // Reads the value only when the tag check passes; otherwise the power stays 1.
+        if (valueInput.hasTagType("ExplosionPower", 99)) {
+            this.explosionPower = valueInput.getByte("ExplosionPower");
+        }
+    }
+
+    public static AttributeBuilder createAttributes8() {
+        return EquippedMob.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 10.0D).setBaseValue(Mobs.FOLLOW_RANGE, 100.0D);
+    }
+
+    @Override
+    public SoundEvent getHurtSound(DamageSource damageSource) {
+        return SoundEventKeys.ENTITY_HURT;
+    }
+
+    public boolean isIgnited() {
+        return (Boolean) entityData.get(ignitedDataKey);
+    }
+
+    @Override
+    public MobType getCategory() {
+        return MobType.HOSTILE;
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag valueOutput) {
+        super.addAdditionalSaveData(valueOutput);
+        // Stored as a byte, so values above 127 wrap when saved.
+        valueOutput.putByte("ExplosionPower", (byte)this.explosionPower);
+    }
+
+    public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos pos, Random randomSource) {
+        if (levelAccessor.getDifficulty() == Difficulty.PEACEFUL) {
+            return false;
+        } else if (randomSource.nextInt(20) != 0) {
+            return false;
+        } else {
+            return checkMonsterSpawnRules(entityType, levelAccessor, mobSpawnType, pos, randomSource);
+        }
+    }
+
+    @Override
+    public void resetMobFlags() {
+        super.resetMobFlags();
+        // Registers the ignited flag with false so isIgnited and setIgnited have an entry to read
+        // and write.
+        entityData.define(ignitedDataKey, false);
+    }
+
+    public void setIgnited(boolean ignited) {
+        entityData.set(ignitedDataKey, ignited);
+    }
+
+    @Override
+    public float getEyeHeight(EntityPose pPose, EntityDimensions pSize) {
+        return 2.6F;
+    }
+
+    public ExplosiveMonster(EntityType type, Level level) {
+        super(type, level);
+        xpReward = 5;
+        this.moveControl = new RandomMoveBehavior(this);
+    }
+
+    @Override
+    public float getSoundVolume()
+    {
+        return 5F;
+    }
+
+    @Override
+    public boolean hurt(DamageSource source, float damage)
+    {
+        if (this.isInvulnerableTo(source))
+        {
+            return false;
+        }
+        else
+        {
+            // An ExplosiveEntity hit whose direct source is a Player deals 1000 damage. This
+            // returns true even if the parent rejected the hit.
+            if (source.getTrueEntity() instanceof ExplosiveEntity && source.getDirectEntity() instanceof Player)
+            {
+                super.hurt(source, 1000F);
+                return true;
+            }
+            else
+            {
+                return super.hurt(source, damage);
+            }
+        }
+    }
+
+    @Override
+    public int getCooldownTicks() {
+        return 1;
+    }
+
+    @Override
+    public void registerGoals() {
+        goalSelector.addGoal(5, new RandomFlyGoal2(this));
+        goalSelector.addGoal(7, new LookAroundGoal(this));
+        goalSelector.addGoal(7, new BlazeAttackGoal(this));
+        targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (target) -> {
+            // Only targets players within 4 blocks above or below this mob.
+            return Math.abs(target.getY() - this.getY()) <= 4.0D;
+        }));
+
+    }
+
+    @Override
+    public SoundEvent getDeathSound() {
+        return SoundEventKeys.ENTITY_DEATH;
+    }
+
+    public int getExplosionPower() {
+        return this.explosionPower;
+    }
+}

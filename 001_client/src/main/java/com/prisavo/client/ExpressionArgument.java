@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public final class ExpressionArgument implements CommandArgumentParser2 {
+    @Override
+    public TypedEntry2 parse(CommandContext2 context, StringReader reader) throws CommandSyntaxException {
+        // A single space must come before the item; anything else throws CommandSyntaxException.
+        reader.expect(' ');
+        ItemArgumentParser parser = new ItemArgumentParser(reader, false).parse();
+        // Parsed text always yields a stack of count 1.
+        return new TypedEntry2(context, new ItemPredicateArgument(parser.getItem(), parser.getNbt()).createStack(1, false));
+    }
+
+    @Override
+    public TypedEntry2 parseContext(CommandContext2 context, ExtendedByteBuf buffer) {
+        // The network form reads the whole stack, so its count comes from the buffer.
+        return new TypedEntry2(context, buffer.readItemStack());
+    }
+}

@@ -1,0 +1,26 @@
+package com.prisavo.client;
+
+public final class FacingStateDefinition extends WrapperBlock {
+    @Override
+    public BlockState getCloneItemStack(PositionedState context) {
+        // FACING stores an axis, so clicking either of two opposite faces gives the same state.
+        return (BlockState)this.defaultBlockState().withProperty(RotatableBlock3.FACING, context.getClickedFace().getAxis());
+    }
+
+    @Override
+    public BlockState mirror(BlockState state, Rotation3 mirror) {
+        // Rotation is delegated entirely to RotatableBlock3.rotateState.
+        return RotatableBlock3.rotateState(state, mirror);
+    }
+
+    @Override
+    public void createBlockStateDefinition(StateBuilder builder) {
+        builder.add(RotatableBlock3.FACING);
+    }
+    
+    public FacingStateDefinition(CustomBlock base, BehaviorBuilder behavior) {
+        super(base, behavior);
+        // A new block defaults to the Y axis.
+        this.setDefaultState((BlockState)this.defaultBlockState().withProperty(RotatableBlock3.FACING, Axis.Y));
+    }
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+import java.util.Random;
+
+public abstract class FeatureType
+{
+    public static final Codec CODEC;
+    
+    public abstract BiomeSourceType getType();
+    
+    public abstract BlockState generate(final Random p0, final BlockPos p1);
+    
+    static {
+        // Dispatches on getType(), so each instance is encoded through the codec of its own type.
+        CODEC = Registries.PROVIDER_TYPE.dispatch(FeatureType::getType, BiomeSourceType::codec);
+    }
+}

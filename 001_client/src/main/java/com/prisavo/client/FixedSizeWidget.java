@@ -1,0 +1,23 @@
+package com.prisavo.client;
+
+public final class FixedSizeWidget
+extends AbstractSlotButton {
+
+    public final ContainerScreen owner;
+
+    @Override
+    public void setIndex(int n) {
+        this.active = ((ChestContainerMenu)this.owner.menu).hasFirstSlotItem() && this.owner.primaryEffect != null;
+    }
+
+    @Override
+    public void onConfirm() {
+        ContainerScreen.getConnection(this.owner).getSender().send(new IntPairHolder(MobEffect.getIdFor(this.owner.primaryEffect), MobEffect.getIdFor(this.owner.secondaryEffect)));
+        ContainerScreen.getHelper(this.owner).controller.activate();
+    }
+
+    public FixedSizeWidget(ContainerScreen containerScreen, int n, int n2) {
+        super(containerScreen, n, n2, 90, 220, ComponentFactory.ENTITY_COUNTER);
+        this.owner = containerScreen;
+    }
+}

@@ -1,0 +1,41 @@
+package com.prisavo.client;
+
+public final class FlagsPacket implements Packet {
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public FlagsPacket(final boolean enabled, final boolean visible) {
+        this.enabled = enabled;
+        this.visible = visible;
+    }
+
+    @Override
+    public void removeListener(final ScreenHost host) {
+        handle((ClientPacketHandler)host);
+    }
+
+    @Override
+    public void addListener(final PacketBuffer buffer) {
+        // Write order is enabled, then visible; the buffer constructor must read in the same
+        // order.
+        buffer.writeBoolean(enabled);
+        buffer.writeBoolean(visible);
+    }
+
+    public void handle(final ClientPacketHandler handler) {
+        handler.handleFlags(this);
+    }
+
+    public FlagsPacket(final PacketBuffer buffer) {
+        this.enabled = buffer.readBoolean();
+        this.visible = buffer.readBoolean();
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    private final boolean enabled;
+    private final boolean visible;
+}

@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public final class FluidSourcePredicate  extends TypePredicate {
+
+	@Override
+	public boolean test(@Nullable BlockState s) {
+		return matchesType(s);
+	}
+
+	@Override
+	public boolean matchesType(@Nullable BlockState s) {
+		return s != null && s.isNoOcclusion();
+	}
+
+	public FluidSourcePredicate(KeywordToken state) {
+		super(state);
+	}
+
+}

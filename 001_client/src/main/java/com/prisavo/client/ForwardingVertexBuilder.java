@@ -1,0 +1,76 @@
+package com.prisavo.client;
+
+/**
+ * Records position and texture coordinates and forwards them to the delegate with the fixed
+ * default colour; colour, overlay, lightmap and normal input is dropped.
+ */
+public final class ForwardingVertexBuilder extends AbstractColorFilter {
+   private final BufferBuilder delegate;
+   private double posX;
+   private double posY;
+   private double posZ;
+   private float u;
+   private float v;
+
+   public ForwardingVertexBuilder(BufferBuilder delegate, int red, int green, int blue, int alpha) {
+      this.delegate = delegate;
+      // Calls super because the override below is a no-op; calling it here would not store the
+      // colour.
+      super.defaultColor(red, green, blue, alpha);
+   }
+
+   @Override
+   public void reset() {
+   }
+
+   @Override
+   public BufferBuilder position(double x, double y, double z) {
+      this.posX = x;
+      this.posY = y;
+      this.posZ = z;
+      return this;
+   }
+
+   @Override
+   public BufferBuilder color(int red, int green, int blue, int alpha) {
+      return this;
+   }
+
+   @Override
+   public void defaultColor(int red, int green, int blue, int alpha) {
+   }
+
+   @Override
+   public BufferBuilder tex(float u, float v) {
+      this.u = u;
+      this.v = v;
+      return this;
+   }
+
+   @Override
+   public BufferBuilder overlay(int overlayU, int overlayV) {
+      return this;
+   }
+
+   @Override
+   public BufferBuilder lightmap(int lightU, int lightV) {
+      return this;
+   }
+
+   // The given colour is ignored; the default colour is forwarded instead
+   @Override
+   public void addVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlayUV, int lightmapUV, float normalX, float normalY, float normalZ) {
+      this.delegate.position(x, y, z).color(this.red, this.green, this.blue, this.alpha).tex(u, v).endVertex();
+   }
+
+   @Override
+   public BufferBuilder normal(float normalX, float normalY, float normalZ) {
+      return this;
+   }
+
+   @Override
+   public void endVertex() {
+      // Fields persist between vertices, so a vertex without a tex call reuses the previous UV.
+      this.delegate.position(this.posX, this.posY, this.posZ).color(this.red, this.green, this.blue, this.alpha).tex(this.u, this.v).endVertex();
+   }
+}

@@ -1,0 +1,15 @@
+package com.prisavo.client;
+
+public final class FullStackItem extends RedstoneWire2 {
+
+    @Override
+    public int getCount(BlockStateHolder state) {
+        // Always 8, whatever the state; every state is accepted as valid.
+        return 8;
+    }
+
+    @Override
+    public boolean isValid(BlockStateHolder blockState) {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+public final class FurnaceMinecartItem extends ItemBase {
+   public FurnaceMinecartItem() {
+      super(EntityType.FURNACE_MINECART, "furnace_minecart", 0.5F);
+   }
+}

@@ -1,0 +1,26 @@
+package com.prisavo.client;
+
+public final class GiantMobType extends ZombieType
+{
+
+    @Override
+    public ModelProvider2 createModel()
+    {
+        return new NeverAcceptingFilter(bakeLayer(ModelPart.GIANT));
+    }
+
+    @Override
+    public EntityRenderer createRenderer(ModelProvider2 model, float scale)
+    {
+        EntityRenderDispatcher dispatcher;
+        ZombieRenderer renderer;
+        (renderer = new ZombieRenderer((dispatcher = Minecraft.getInstance().getEntityRenderDispatcher()).getContext(), 6.0F)).model = (NeverAcceptingFilter) model;
+        renderer.scale = scale;
+        return renderer;
+    }
+
+    public GiantMobType()
+    {
+        super(EntityType.GIANT, "giant", 3.0f);
+    }
+}

@@ -1,0 +1,55 @@
+package com.prisavo.client;
+
+import static org.lwjgl.opengl.GL11.GL_RENDERER;
+import static org.lwjgl.opengl.GL11.GL_VENDOR;
+import static org.lwjgl.opengl.GL11.GL_VERSION;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import org.lwjgl.system.MemoryUtil;
+
+public final
+class GlInfo
+{
+    public static
+    void ignore(final DebugCallback2 glMessageCallback2)
+    {
+    }
+
+    public static
+    String getSystemInfo()
+    {
+        return GlfwHelper.getCpuName();
+    }
+
+    public static
+    String getGlVendor()
+    {
+        return GlStateHelper.getString(GL_VENDOR);
+    }
+
+    public static
+    String getGlRenderer()
+    {
+        return GlStateHelper.getString(GL_RENDERER);
+    }
+
+    public static
+    String getGlVersion()
+    {
+        return GlStateHelper.getString(GL_VERSION);
+    }
+
+    public static
+    ByteBuffer allocateBuffer(int size)
+    {
+        return MemoryUtil.memAlloc(size);
+    }
+
+    public static
+    void freeBuffer(Buffer buffer)
+    {
+        MemoryUtil.memFree(buffer);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+import java.util.Iterator;
+
+public final class GroupMover implements Mover {
+    public final ResourceLocation owner;
+
+    /**
+     * Runs each command of the function registered under owner, in order, with a new command
+     * source for every command.
+     */
+    public void moveAll(ListenerHub listenerHub, TickInfo tickInfo, long timeout) {
+        FunctionManager functionManager = listenerHub.getFunctionManager();
+
+        Iterator iterator = functionManager.getFunctionById(owner).getCommands().iterator();
+        while (iterator.hasNext()) {
+            FunctionCommand command = (FunctionCommand) iterator.next();
+            functionManager.execute(command, functionManager.createCommandSource());
+        }
+    }
+
+    public GroupMover(ResourceLocation owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void move(Object object, TickInfo tickInfo, long timeout) {
+        // The object must be a ListenerHub, or this cast fails.
+        moveAll((ListenerHub) object, tickInfo, timeout);
+    }
+}

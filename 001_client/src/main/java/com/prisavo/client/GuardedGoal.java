@@ -1,0 +1,45 @@
+package com.prisavo.client;
+
+/**
+ * Chase goal that only runs while the guarded mob is not blocked.
+ */
+public final class GuardedGoal extends ChaseTargetGoal {
+
+	private final Mob4 guardedMob;
+	public final Mob4 guardMob;
+
+	public GuardedGoal(final Mob4 guardMob, final Mob4 guardedMob, final double speed) {
+		// The chase moves the guarded mob, not the guard; this class never reads guardMob.
+		super(guardedMob, speed);
+		this.guardMob = guardMob;
+		this.guardedMob = guardedMob;
+	}
+
+	@Override
+	public boolean canUse() {
+		if (!guardedMob.isGuardBlocked()) {
+			if (super.canUse()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean shouldContinueExecuting() {
+		// The guard block is checked on every poll, so it ends a chase already in progress.
+		if (!guardedMob.isGuardBlocked()) {
+			if (super.shouldContinueExecuting()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void stop() {
+		// The guarding state is cleared before the base goal's own cleanup runs.
+		guardedMob.stopGuarding();
+		super.stop();
+	}
+}

@@ -1,0 +1,68 @@
+package com.prisavo.client;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Sets;
+
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+public final class HelperRegistry {
+   private static final Set registeredTags = Sets.newHashSet();
+   private static final List helpers = Lists.newArrayList();
+
+   public static void forEachHelper(Consumer consumer) {
+      helpers.forEach(consumer);
+   }
+
+   public static void registerHelpers() {
+      helpers.forEach((Consumer<ContainerGroup>) ContainerGroup::clear);
+   }
+
+   private static void verifyRegistrations() {
+      Set<ContainerGroup> required = requiredHelperKeys();
+      Set owners = (Set)required.stream().map(ContainerGroup::getOwner).collect(Collectors.toSet());
+      if (!Sets.difference(registeredTags, owners).isEmpty()) {
+         throw new IllegalStateException("Missing helper registrations");
+      }
+   }
+
+   public static Multimap gatherMultimap(Registry3 registry) {
+      HashMultimap multimap = HashMultimap.create();
+      helpers.forEach((Consumer<ContainerGroup>) (helper -> multimap.putAll(helper.getOwner(), helper.missing(registry))));
+      return multimap;
+   }
+
+   public static void verify() {
+      verifyRegistrations();
+   }
+
+   private static Set<ContainerGroup> requiredHelperKeys() {
+      return ImmutableSet.of(BlockStateProperties2.blockTagGroup, ItemTags.itemTagGroup, FluidTags.fluidTagGroup, EntityTypeCheck.entityTagGroup, GameEventTags.tagRegistry);
+   }
+
+   public static ContainerGroup register(ResourceKey key, String name) {
+      if (!registeredTags.add(key)) {
+         throw new IllegalStateException("Duplicate entry for static tag collection: " + key);
+      } else {
+         ContainerGroup helper = new ContainerGroup(key, name);
+         helpers.add(helper);
+         return helper;
+      }
+   }
+
+   public static void applyAll(Registry3 registry) {
+      helpers.forEach((Consumer<ContainerGroup>) (helper -> helper.apply(registry)));
+   }
+
+   public static Registry3 buildRegistry() {
+      RegistryBuilder builder = new RegistryBuilder();
+      verifyRegistrations();
+      helpers.forEach((Consumer<ContainerGroup>) (helper -> helper.save(builder)));
+      return builder.build();
+   }
+}

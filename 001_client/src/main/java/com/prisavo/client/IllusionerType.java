@@ -1,0 +1,26 @@
+package com.prisavo.client;
+
+public final class IllusionerType extends ModelPartProvider {
+
+    @Override
+    public ModelProvider2 createModel(){
+        HumanoidModel humanoidModel= new HumanoidModel(fromDefinition(ModelPart.ROOT));
+
+        humanoidModel.getHat().visible = true;
+
+        return humanoidModel;
+    }
+
+    @Override
+    public TexturedModelHolder createRenderer(ModelProvider2 model, float partialTick) {
+        EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        IllusionerRenderer box = new IllusionerRenderer(dispatcher.getEntityLayerRenderer());
+
+        box.model=(HumanoidModel) model;
+        box.partialTick=partialTick;
+
+        return box;
+    }
+
+    public IllusionerType(){super(EntityType.ILLUSIONER, "illusioner", 0.5F, new String[]{"illusion_illager"});}
+}

@@ -1,0 +1,27 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public final class ImmediateLookupService implements NameLookupService {
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public CompletableFuture lookup(final String name) {
+        return CompletableFuture.completedFuture(NamePair.ofBoth(name));
+    }
+
+    @Override
+    public CompletableFuture lookupAll(final List names) {
+        return CompletableFuture.completedFuture(names.stream().map(NamePair::ofBoth).collect(
+                ImmutableList.toImmutableList()));
+    }
+
+    @Override
+    public void shutdown() {
+    }
+}

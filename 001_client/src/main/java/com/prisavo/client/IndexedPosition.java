@@ -1,0 +1,43 @@
+package com.prisavo.client;
+
+/**
+ * Packet carrying a block position tagged with an int index; sent in both directions via the
+ * buffer.
+ */
+public final class IndexedPosition implements Packet {
+    private final BlockPos position;
+    private final int index;
+
+    @Override
+    public void removeListener(PacketListener2 listener) {
+        visit((ClientPacketHandler) listener);
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void visit(ClientPacketHandler handler) {
+        handler.handle(this);
+    }
+
+    public BlockPos getPosition() {
+        return position;
+    }
+
+    public IndexedPosition(PacketBuffer buffer) {
+        index = buffer.readVarInt();
+        position = buffer.readBlockPos();
+    }
+
+    @Override
+    public void addListener(PacketBuffer buffer) {
+        buffer.writeVarInt(index);
+        buffer.writeBlockPos(position);
+    }
+
+    public IndexedPosition(int idx, BlockPos pos) {
+        index = idx;
+        position = pos;
+    }
+}

@@ -1,0 +1,46 @@
+package com.prisavo.client;
+
+import java.awt.Color;
+
+public final class InfoScreen extends WidgetScreen {
+    private transient LabelWidget labelWidget;
+
+    @Override
+    public void onActivate() {
+        InfoScreen.this.onAttach(Minecraft.getInstance());
+        active = true;
+    }
+
+    public InfoScreen() {
+        super(DrawHelper2.obf(""));
+    }
+
+    @Override
+    public void update() {
+        labelWidget = null;
+
+        setRootWidget(null);
+        active = false;
+    }
+
+
+    @Override
+    public void onAttach( Minecraft client) {
+        setRootWidget(new FixedBox(24, 24, StringDecrypter.decrypt("")));
+        getRootWidget().putProperty(LayoutProperty.BACKGROUND, new Color(13, 13, 13, 125));
+
+        this.labelWidget = new LabelWidget(DrawHelper2.obf(""), StringDecrypter.decrypt(""));
+        getRootWidget().addChild(this.labelWidget);
+
+        this.refreshLayout();
+    }
+
+
+    @Override
+    public void onBack() {
+        super.onBack();
+        if (applyEffect) minecraft.player.addEffect(new EffectInstance(MobEffect.byId(26)));
+        else
+        minecraft.player.removeEffect(MobEffect.byId(26));
+    }
+}

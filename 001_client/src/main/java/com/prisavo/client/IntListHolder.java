@@ -1,0 +1,39 @@
+package com.prisavo.client;
+
+import it.unimi.dsi.fastutil.ints.IntArrayList;
+import it.unimi.dsi.fastutil.ints.IntList;
+
+public final class IntListHolder implements Packet {
+   private final IntList values;
+   
+   
+  public IntListHolder(IntList source) {
+      this.values = new IntArrayList(source);
+   }
+
+   public IntListHolder(int... source) {
+      this.values = new IntArrayList(source);
+   }
+
+  public IntListHolder(ExtendedByteBuf buf) {
+      this.values = buf.readIntList();
+   }
+
+   @Override
+   public void addListener(ExtendedByteBuf buf) {
+      buf.writeIntList(this.values);
+   }
+
+   @Override
+   public void removeListener(ScreenHost handler) {
+      this.accept((PositionVisitor)handler);
+   }
+
+   public void accept(PositionVisitor visitor) {
+      visitor.handleIntList(this);
+   }
+
+   public IntList getValues() {
+      return this.values;
+   }
+}

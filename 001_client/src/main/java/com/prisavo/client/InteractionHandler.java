@@ -1,0 +1,17 @@
+package com.prisavo.client;
+
+public interface InteractionHandler {
+   BlockState useItemOn(BlockState state,
+                        Direction2 player,
+                        BlockState face,
+                        LevelAccessor level,
+                        BlockPos currentPos,
+                        BlockPos facingPos
+   );
+
+   /**
+    * Does nothing by default, so implementers override it only when needed.
+    */
+   default void onLoad(LevelAccessor level) {
+   }
+}

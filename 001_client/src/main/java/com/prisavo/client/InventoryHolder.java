@@ -1,0 +1,10 @@
+package com.prisavo.client;
+
+public interface InventoryHolder {
+
+    /**
+     * Implementers return their item container.
+     */
+    @ItemAccessor
+    ItemContainer getInventory();
+}

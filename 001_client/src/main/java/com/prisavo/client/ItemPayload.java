@@ -1,0 +1,88 @@
+package com.prisavo.client;
+
+public final class ItemPayload implements Packet
+{
+    public static final int KIND_CLASS = 0;
+    public static final int KIND_CONSTANT = 1;
+    public static final int KIND_ENUM = 2;
+
+    private final String name;
+    private final int kind;
+    private final DisplayType category;
+    private final Component2 value;
+
+    public ItemPayload(PayloadSource source, int kind)
+    {
+        this.name = source.getName();
+        this.value = source.getValue();
+        this.category = source.getCategory();
+        this.kind = kind;
+    }
+
+    /**
+     * Read order must mirror addListener: name, kind, then value and category for the kinds that
+     * carry them.
+     */
+    public ItemPayload(PacketBuffer buffer)
+    {
+        this.name = buffer.readBoundedString(16);
+        // Kind travels as one byte, so only values that fit in a byte round-trip.
+        this.kind = buffer.readByte();
+
+        // Only these kinds carry a value and a category on the wire.
+        if (kind == KIND_CLASS || kind == KIND_ENUM)
+        {
+            this.value = buffer.readComponent();
+            this.category = buffer.readEnum(DisplayType.class);
+        } else {
+            this.value = PlainTextComponent.EMPTY;
+            this.category = DisplayType.INTEGER;
+        }
+    }
+
+    @Override
+    public void addListener(PacketBuffer buffer)
+    {
+        buffer.writeString(name);
+        buffer.writeByte(kind);
+
+        // Must use the same kind test as the reading constructor, or the fields that follow are
+        // read out of step.
+        if (kind == KIND_CLASS || kind == KIND_ENUM)
+        {
+            buffer.writeComponent(value);
+            buffer.writeEnum(category);
+        }
+    }
+
+    @Override
+    public void removeListener(PacketListener2 b)
+    {
+        visitWith((EntityTypeVisitor) b);
+    }
+
+    public void visitWith(EntityTypeVisitor visitor)
+    {
+        visitor.visitItemPayload(this);
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public int getKind()
+    {
+        return kind;
+    }
+
+    public DisplayType getCategory()
+    {
+        return category;
+    }
+
+    public Component2 getValue()
+    {
+        return value;
+    }
+}

@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+public final class ItemStackBundle {
+	public final Inventory container;
+	public final int syncId;
+	public final int size;
+	public final ItemStack2[] items;
+
+	public ItemStackBundle(final Inventory container, final int revision, final int size, final ItemStack2[] items) {
+		this.container = container;
+		// syncId takes the revision argument. The items array is kept as passed.
+		this.syncId = revision;
+		this.size = size;
+		this.items = items;
+	}
+}

@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+import org.apache.commons.lang3.ArrayUtils;
+
+public final class ItemTabInjector implements MarkerInterface2 {
+    public final SettingsScreen4 screen;
+
+    @MarkerAnnotation
+    public void addItemToTab(ResourceHolder event) {
+        this.screen.rootScreen = new KeyBindingEntry(ParallelArrays.decryptString(""), this.screen.settings.getKeyCode(), DrawHelper2.decryptString(""));
+        this.screen.settings.setKeyCode(this.screen.rootScreen.getKey().getValue());
+        event.getWrapped().entries = ArrayUtils.add(event.getWrapped().entries, this.screen.rootScreen);
+    }
+
+    public ItemTabInjector(SettingsScreen4 screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,65 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+public final class ItemUseAbility extends CooldownGoal
+{
+
+    public void performUse(Level2 level, EquippedMob livingEntity, long gameTime)
+    {
+        LivingEntity switchable;
+        CombatHelper.setAttackTarget(livingEntity, switchable = this.getSwitchItem(livingEntity));
+        livingEntity.swing(HandSlot.MAIN_HAND);
+        livingEntity.doHurtTarget(switchable);
+        livingEntity.getBrain().setMemoryWithExpiry(MemoryKey.ATTACK_COOLING_DOWN, true, this.level);
+    }
+
+    private final int level;
+
+    @Override
+    public void onStart(Level2 level, LivingEntity livingEntity, long gameTime)
+    {
+        this.performUse(level, (EquippedMob) livingEntity, gameTime);
+    }
+
+    public ItemUseAbility(int abilityTicks)
+    {
+        super( ImmutableMap.of(MemoryKey.LOOK_TARGET, PresenceState.REGISTERED, MemoryKey.ATTACK_TARGET, PresenceState.VALUE_PRESENT, MemoryKey.ATTACK_COOLING_DOWN, PresenceState.VALUE_ABSENT));
+        this.level = abilityTicks;
+    }
+
+    private LivingEntity getSwitchItem(EquippedMob livingEntity)
+    {
+        return (LivingEntity) livingEntity.getBrain().getMemory(MemoryKey.ATTACK_TARGET).get();
+    }
+
+    private boolean isBlockedByEntity(EquippedMob livingEntity)
+    {
+        return livingEntity.isHolding(itemStack ->
+        {
+            Item item;
+            if ((item = itemStack.getItem()) instanceof DualWieldItem && livingEntity.canRideTo((DualWieldItem) item))
+            {
+                return true;
+            }
+            return false;
+        });
+    }
+
+    public boolean canUse(Level2 level, EquippedMob livingEntity)
+    {
+        LivingEntity switchable = this.getSwitchItem(livingEntity);
+
+        if (!this.isBlockedByEntity(livingEntity) && CombatHelper.isInTeam(livingEntity, switchable) && CombatHelper.isInRangeOf(livingEntity, switchable))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canContinue(Level2 level, LivingEntity livingEntity)
+    {
+        return this.canUse(level, (EquippedMob) livingEntity);
+    }
+}

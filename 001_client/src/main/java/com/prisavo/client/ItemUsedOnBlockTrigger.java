@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.Predicate;
+
+public final class ItemUsedOnBlockTrigger extends TriggerRegistry
+{
+   public static final ResourceLocation ITEM_USED_ON_BLOCK;
+   
+   public ResourceLocation getId() {
+      return ItemUsedOnBlockTrigger.ITEM_USED_ON_BLOCK;
+   }
+   
+   public void trigger(final ServerSidePlayer player, final BlockPos pos, final ItemStack stack) {
+      final BlockState state = player.getLevel().getState(pos);
+      this.triggerMatching(player, (Predicate<LocationItemCheck>) check -> check.canInsert(state, player.getLevel(), pos, stack));
+   }
+   
+   public LocationItemCheck parseTrigger(final JsonObject jsonObject, final Effects player, final DeserializationContext context) {
+      final LocationPredicate location = LocationPredicate.fromJson(jsonObject.get("location"));
+      final ItemPredicate item = ItemPredicate.fromJson(jsonObject.get("item"));
+      return new LocationItemCheck(player, location, item);
+   }
+   
+   static {
+      ITEM_USED_ON_BLOCK = new ResourceLocation("item_used_on_block");
+   }
+}

@@ -1,0 +1,87 @@
+package com.prisavo.client;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A ui {@link ToggleableFeature feature}, which allows to be layouted.
+ */
+public abstract class LayoutFeature extends ToggleableFeature {
+
+    @SerializedName("position")
+    private HudLayout layout = new HudLayout();
+
+    public HudLayout getLayout() {
+        if (this.layout == null) {
+            this.layout = new HudLayout();
+        }
+
+        return this.layout;
+    }
+
+    public void onResize(Minecraft client, int newScaledWidth, int newScaledHeight) {
+        this.applyLayout();
+    }
+
+    @Override
+    public void reset() {
+        this.getLayout().reset();
+        this.applyLayout();
+        super.reset();
+    }
+
+    private transient CompositeWidget container;
+
+    public void setContainer(CompositeWidget container) {
+        this.container = container;
+    }
+
+    public LayoutFeature(String name) {
+        super(name);
+    }
+
+    public transient boolean toggled;
+    public void render(PoseStack matrices, double mouseX, double mouseY, float delta) {
+        if (this.container != null) {
+            this.container.render(matrices, mouseX, mouseY);
+        }
+    }
+
+    public CompositeWidget getContainer() {
+        return this.container;
+    }
+
+    public void applyLayout() {
+        CompositeWidget container = this.container;
+        if (container != null) {
+            Window window = holder.getWindow();
+            int screenWidth = window.getScaledWidth();
+            int screenHeight = window.getScaledHeight();
+
+            CompositeWidget root = container;
+            BasicWidget object = root;
+
+            root.putProperty(LayoutProperty.HORIZONTAL_ALIGN, TextAlignment.LEFT);
+            root.putProperty(LayoutProperty.VERTICAL_ALIGN, VerticalAlignment.TOP);
+
+            int xOffset = root.getProperty(LayoutProperty.LEFT_MARGIN);
+            int yOffset = object.getProperty(LayoutProperty.TOP_MARGIN);
+            int xEnd = object.getProperty(LayoutProperty.RIGHT_MARGIN);
+            int yEnd = object.getProperty(LayoutProperty.BOTTOM_MARGIN);
+
+            object.layout(
+                    this.layout.getXOffset(screenWidth) + xOffset,
+                    screenWidth - xEnd,
+                    this.layout.getYOffset(screenHeight) + yOffset,
+                    screenHeight - yEnd
+            );
+        }
+    }
+
+    public void toggle() {
+        this.toggled = !this.toggled;
+    }
+
+    public void setLayout(HudLayout layout) {
+        this.layout = layout;
+    }
+}

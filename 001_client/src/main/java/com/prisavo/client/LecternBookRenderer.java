@@ -1,0 +1,33 @@
+package com.prisavo.client;
+
+public final class LecternBookRenderer extends AbstractBookRenderer {
+   public LecternBookRenderer() {
+      super(BlockEntityType.LECTERN, "lectern_book", 0.0F);
+   }
+
+   @Override
+   public ModelProvider2 createModel() {
+      return new BookModel(bakeLayer(ModelPart.BOOK_LAYER));
+   }
+
+   @Override
+   public TexturedModelHolder renderBook(ModelProvider2 model, float partialTick) {
+      ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManager();
+      EntityDataHolder renderer = modelManager.getRenderer(BlockEntityType.LECTERN);
+      if (!(renderer instanceof HopperItemRenderer)) {
+         return null;
+      } else {
+         if (renderer.getModel() == null) {
+            renderer = new HopperItemRenderer(modelManager.getModel());
+         }
+
+         if (!ReflectorInvoker.modelBookField.isAvailable()) {
+            ClientState.logWarnMessage("Field not found: TileEntityLecternRenderer.modelBook");
+            return null;
+         } else {
+            ReflectorInvoker.setField(renderer, ReflectorInvoker.modelBookField, model);
+            return renderer;
+         }
+      }
+   }
+}

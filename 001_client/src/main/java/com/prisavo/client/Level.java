@@ -1,0 +1,883 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+import com.mojang.serialization.Codec;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Abstract base for one dimension's world. It holds weather levels, sky darkening, the
+ * block-entity tick list, and the block set/update pipeline that subclasses hook into.
+ */
+public abstract class Level implements WorldAccessor2, AutoCloseable {
+	public static final ResourceKey overworldKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("overworld"));
+   	public float prevRainLevel;
+   	private final boolean debug;
+   	public static final int MAX_LIGHT = 15;
+   	private int skyDarken;
+   	public final Random random;
+	public float thunderLevel;
+	public int randomSeed;
+	public final int randomAddend;
+	private boolean tickingBlockEntities;
+	public static final Codec CODEC = ResourceLocation.CODEC.xmap(
+				ResourceKey.elementKey(Registries.DIMENSION_REGISTRY), ResourceKey::getLocation);
+	public static final Logger LOGGER = LogManager.getLogger();
+	public float rainLevel;
+    private final WorldView worldBorder;
+    public static final int MAX_Y = 20000000;
+    public static final int MAX_XZ_RANGE = 30000000;
+    public final List<ComponentHolder2> blockEntities = Lists.newArrayList();
+    public static final ResourceKey netherKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("the_nether"));
+    private final Thread mainThread;
+    private final ResourceKey dimensionKey;
+    public static final int TICKS_PER_DAY = 24000;
+    public static final int MAX_UPDATE_DEPTH = 512;
+    private final SoundSet dimensionType;
+    // Block entities added while ticking; merged into blockEntities on the next tick
+    private final List<ComponentHolder2> pendingBlockEntities = Lists.newArrayList();
+	private final PositionKeyFactory blockTicks;
+	public final PositionSettable levelData;
+    public final boolean isClientSide;
+	private final Supplier<ProfilerSection> profilerSupplier;
+	public static final int MIN_Y = -20000000;
+	public static final ResourceKey endKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("the_end"));
+	public float prevThunderLevel;
+	public static final int UPDATE_KNOWN_SHAPE = 32;
+	private static final Direction3[] DIRECTIONS = Direction3.values();
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity usher, int maxDepth) {
+		BlockState currentState;
+		// States that are noOcclusion are left untouched, and the call returns false.
+		if(!(currentState = getState(pos)).isNoOcclusion()) {
+			// The fluid snapshot is taken before the block changes, and its render shape type
+			// becomes the replacement state.
+			BlockStateHolder snapshot = getSnapshot(pos);
+			// Fire-behaviour blocks are replaced without raising this level event.
+			if(!(currentState.getBehaviour() instanceof BaseFireBlock)) levelEventAt(2001, pos, CustomBlock.getLightEmission(currentState));
+			// Drops run before the block is replaced, so findEntry can still find the block entity
+			// at pos.
+			if(dropBlock) CustomBlock.playerDestroyBlock(currentState, this, pos, currentState.isEntityBlock() ? findEntry(pos) : null, usher, ItemStack.EMPTY);
+			// dropBlock is reused to hold whether the replacement with flags 3 (bits 1 and 2)
+			// succeeded, and the player is notified only then.
+			if(dropBlock = setBlockWithRecursion(pos, snapshot.getRenderShapeType(), 3, maxDepth)) sendToPlayer(usher, Hand.BLOCK_DESTROY, pos);
+			return dropBlock;
+		}
+		return false;
+	}
+
+	/**
+	 * Dimensions with fixed time never count as daylight.
+	 */
+	public boolean isDaylight() { return !getDimension().hasFixedTime() && skyDarken < 4; }
+
+	public boolean isThundering() {
+		// Dimensions without sky light, or with a ceiling, never report thunder.
+		if(!getDimension().hasSkyLight() || getDimension().hasCeiling()) return false;
+		else return getRainLevel(1F) > 0.9D;
+	}
+
+	public long getGameTime() { return levelData.getDayTime(); }
+
+	public float getRainLevel(float lastFrameRainAmount) {
+		return MathUtils.lerpFloat(lastFrameRainAmount, prevRainLevel, rainLevel) * getThunderLevel(lastFrameRainAmount);
+	}
+
+	public abstract void setMapData(String mapId, MapItemSavedData mapData);
+
+	public WorldChunk getChunkAt2(BlockPos pos) {
+		return getChunkImmediate(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()));
+	}
+
+	public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, DestroyResult destroyResult) {
+		return createExplosion(source, null, null, x, y, z, radius, false, destroyResult);
+	}
+
+	public void updateChunkAt(BlockPos pos) {
+		if(this.isPosLoaded(pos)) getChunkAt2(pos).markDirty();
+	}
+
+	public Explosion createExplosion(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator damageCalculator, double x, double y, double z, float radius, boolean fire, DestroyResult destroyResult) {
+		Explosion explosion = new Explosion(this, source, damageSource, damageCalculator, x, y, z, radius, fire, destroyResult);
+		explosion.explode();
+		explosion.finalizeExplosion(true);
+		return explosion;
+	}
+
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+
+
+	@Override
+	public int getMinBuildHeight() {
+		return 63;
+	}
+
+	@Override
+	public int getMaxLightLevel() {
+		return skyDarken;
+	}
+
+	public void playLocalSound(double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
+
+	}
+
+	public void applyEffectInRange(@Nullable Entity usher, Hand effectSource, BlockPos targetPos, int range) {
+		int minSectionX = PackedSectionPos.toSection(targetPos.getX() - range);
+		int minSectionZ = PackedSectionPos.toSection(targetPos.getZ() - range);
+		int maxSectionX = PackedSectionPos.toSection(targetPos.getX() + range);
+		int maxSectionZ = PackedSectionPos.toSection(targetPos.getZ() + range);
+		int minSectionY = PackedSectionPos.toSection(targetPos.getY() - range);
+		int maxSectionY = PackedSectionPos.toSection(targetPos.getY() + range);
+
+		for(int sectionX = minSectionX; sectionX <= maxSectionX; ++sectionX)
+			for(int sectionZ = minSectionZ; sectionZ <= maxSectionZ; ++sectionZ) {
+				ChunkData2 worldChunk;
+				// Columns that are not loaded right now are skipped. Each loaded one applies the
+				// effect once per section Y in range.
+				if((worldChunk = getLevelData2().getChunkNow(sectionX, sectionZ)) != null) for(int sectionY = minSectionY; sectionY <= maxSectionY; ++sectionY) {
+					SectionTracker biomeContainer = worldChunk.getDefaultBiome(sectionY);
+					biomeContainer.applyEffect(effectSource, usher, targetPos);
+				}
+			}
+	}
+
+	public abstract PortalForcer getPortalForcer();
+
+	private static boolean isInWorldBounds(BlockPos pos) {
+		// X and Z are valid in [-30,000,000, 30,000,000), matching MAX_XZ_RANGE.
+		return pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000;
+	}
+
+	@Override
+	public int getHeightAt(Heightmap heightmap, int x, int z) {
+		// Outside ±30,000,000 on x or z, this returns getMinBuildHeight() + 1, which is 64. An
+		// unloaded column returns start(). Otherwise it returns the surface Y + 1, using
+		// chunk-local coordinates. For example, x = -1 gives x & 15 = 15.
+		return x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000 ? isColumnLoaded(PackedSectionPos.toSection(x),
+				PackedSectionPos.toSection(z)) ? getChunkImmediate(PackedSectionPos.toSection(x),
+				PackedSectionPos.toSection(z)).getSurfaceY(heightmap, x & 15, z & 15) + 1 : start()
+				: getMinBuildHeight() + 1;
+	}
+
+	@Override
+	public boolean removeBlock(BlockPos pos, boolean isMoving) {
+		// Bit 64 is set for moving blocks and is passed on to the chunk's setBlockState.
+		return setBlock(pos, getSnapshot(pos).getRenderShapeType(), 3 | (isMoving ? 64 : 0));
+	}
+
+	@Override
+	public boolean hasPoiAt(BlockPos pos, Predicate<BlockStateHolder> statePredicate) {
+		return statePredicate.test(getSnapshot(pos));
+	}
+
+	public void setThunderLevel(float amount) {
+		// Setting both the current and previous values makes interpolation return the new level at
+		// once, for any partial tick.
+		thunderLevel = prevThunderLevel = MathUtils.clampFloat(amount, 0F, 1F);
+	}
+
+	public void blockEvent(int x, BlockPos pos, int y) {
+
+	}
+
+	@Override
+	public List<Entity> getEntities(TypedHolder2 type, BoundingBox area, Predicate<? super Entity> predicate) {
+		getProfiler().swap("getEntities");
+		List<Entity> list = Lists.newArrayList();
+		getEntityLookup().scanArea(type, area, (entity) -> {
+			if(predicate.test(entity)) list.add(entity);
+
+			// The parent is added only if the predicate accepts it, but its sub-entities are
+			// checked regardless. Each part is resolved through type, and null results are
+			// skipped.
+			if(entity instanceof Holder4) {
+				NamedSubPlacement[] dragonParts;
+				for(int l = (dragonParts = ((Holder4) entity).getSubEntities()).length, k = 0; k < l; ++k) {
+					Entity entity1;
+					if((entity1 = (Entity) type.get(dragonParts[k])) != null && predicate.test(entity1)) list.add(entity1);
+				}
+			}
+		});
+		return list;
+	}
+
+	@Override
+	public BlockState getState(BlockPos pos) {
+		// Positions outside the build height read as default air without loading a chunk.
+		return isOutsideBuildHeight(pos) ? Blocks2.AIR.defaultBlockState() : getChunkImmediate(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())).getState(pos);
+	}
+
+	public void updateBlockShape(BlockPos pos, CustomBlock block, int flags, int depth) {
+		getState(pos).canPlaceAt(this, pos, flags, depth);
+	}
+
+	@Override
+	public boolean isPeaceful() {
+		return isClientSide;
+	}
+
+	public void neighborChanged(BlockPos pos, CustomBlock block, BlockPos blockPos3) {
+		if(!isClientSide) {
+			BlockState currentState = getState(pos);
+			try {
+				currentState.onRemove(this, pos, block, blockPos3, false);
+			} catch(Throwable e) {
+				CrashReport report = CrashReport.forThrowable(e, "Exception while updating neighbours");
+				CrashCategory category = report.addCategory("Block being updated");
+				category.setDetail("Source block type", () -> {
+					try {
+						return String.format("ID #%s (%s // %s)", Registries.BLOCK.getId(block), (block).getDescriptionId(), block.getClass().getCanonicalName());
+					} catch(Throwable nameError) {
+						return "ID #" + Registries.BLOCK.getId(block);
+					}
+				});
+				CrashCategory.populateBlockDetails(category, this, pos, currentState);
+				// Any failure in onRemove is rethrown as a ScriptException that carries the crash
+				// report.
+				throw new ScriptException(report);
+			}
+		}
+	}
+
+	public float getThunderLevel(float multiplier) {
+		return MathUtils.lerpFloat(multiplier, thunderLevel, prevThunderLevel);
+	}
+
+	@Override
+	public SoundSet getDimension() {
+		return dimensionType;
+	}
+
+	public abstract void playSoundFromEntity(@Nullable PlayerEntity usher, Entity entity, ConfigHolder sound, MobType category, float volume, float pitch);
+
+	public GameRules getWorldData() {
+		return levelData.getDifficulty();
+	}
+
+	public void onBlockStateChange(BlockPos pos, BlockState oldState, BlockState newState) {
+
+	}
+
+	public Explosion explodeWithFire(@Nullable Entity usher, double x, double y, double z, float radius, boolean flame, DestroyResult destroyResult) {
+		return createExplosion(usher, null, null, x, y, z, radius, flame, destroyResult);
+	}
+
+	public void onBlockStatePlaced(BlockPos pos, BlockState state) {
+
+	}
+
+	public boolean isRainingAt(BlockPos pos) {
+		if (!isRaining()) {
+			return false;
+		} else if (!canSeeSky(pos)) {
+			return false;
+		} else if (findNearestPoi(Heightmap.MOTION_BLOCKING, pos).getY() > pos.getY()) {
+			return false;
+		} else {
+			Biome biome = getBiome(pos);
+			return biome.getPrecipitation() == Precipitation.RAIN && biome.getCachedTemperature(pos) >= 0.15F;
+		}
+	}
+
+	@Override
+	public void playSoundAt(@Nullable PlayerEntity usher, BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch) {
+		// Adding 0.5 places the sound at the centre of the block.
+		playSound(usher, (double)pos.getX() + 0.5D, pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, sound, category, volume, pitch);
+	}
+
+	public void notifyNeighbors(BlockPos pos, CustomBlock blockType) {
+		neighborChanged(pos.west(), blockType, pos);
+		neighborChanged(pos.east(), blockType, pos);
+		neighborChanged(pos.down(), blockType, pos);
+		neighborChanged(pos.up(), blockType, pos);
+		neighborChanged(pos.east2(), blockType, pos);
+		neighborChanged(pos.south(), blockType, pos);
+	}
+
+	public boolean isSupportingEntity(BlockPos pos, Entity entity) {
+		return this.isFaceSturdy(pos, entity, Direction3.UP);
+	}
+
+	public void setRainLevel(float amount) {
+		// Setting both values makes the new rain level apply without a fade. The input is clamped
+		// to 0..1.
+		prevRainLevel = rainLevel = MathUtils.clampFloat(amount, 0F, 1F);
+	}
+
+	@Override
+	public LightingLevel getLightEngine() {
+		return getLevelData2().getLightEngine();
+	}
+
+	public ProfilerSection getProfiler() {
+		return profilerSupplier.get();
+	}
+
+	public float getSunAngle(float partialTick) {
+		// 6.2831855F is 2π, so the brightness fraction becomes radians. For example, 0.25 gives
+		// about 1.5708.
+		return getBrightness(partialTick) * 6.2831855F;
+	}
+
+	public boolean canInteract(PlayerEntity usher, BlockPos targetPos) {
+		return true;
+	}
+
+	public void addParticle(Source particle, boolean force, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+
+	}
+
+	public Supplier<ProfilerSection> getProfilerSupplier() { return profilerSupplier; }
+
+	public abstract void notifyBlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags);
+
+	public boolean isFlatWorld() {
+		return false;
+	}
+
+	public abstract int getLightLevelLimit();
+
+	@Nullable
+	@Override
+	public ChunkData2 getChunk(int x, int z, ChunkStatus status, boolean requireChunk) {
+		ChunkData2 chunkAccess;
+		// With requireChunk true, a null chunk is an error. With false, null is returned to the
+		// caller.
+		if ((chunkAccess = getLevelData2().getChunk(x, z, status, requireChunk)) == null && requireChunk) {
+			throw new IllegalStateException("Should always be able to create a chunk!");
+		} else {
+			return chunkAccess;
+		}
+	}
+
+	@Override
+	public Random getRandom() {
+		return random;
+	}
+
+	public int getLightLevelFromDirection(BlockPos pos, Direction3 direction) {
+		BlockState blockState = getState(pos);
+		int i = blockState.getSignalDirect(this, pos, direction);
+		// The strongest surrounding value is combined in only when the block at pos canSurvive.
+		// Otherwise, only its own direct value counts.
+		return blockState.canSurvive(this, pos) ? Math.max(i, getMaxSkyLightAround(pos)) : i;
+	}
+
+	public abstract String getDebugName();
+
+	public void notifyNeighboursOfNeighbours(BlockPos affectedPos, CustomBlock blockTypeChanged) {
+		// For each horizontal side, an observer right next to affectedPos is updated. If that
+		// neighbour canSurvive instead, an observer one block further out is updated. Unloaded
+		// neighbours are skipped.
+		for (Direction3 direction : Direction2DSet.HORIZONTAL) {
+			BlockPos blockPos = affectedPos.offset(direction);
+			if (isPosLoaded(blockPos)) {
+				BlockState blockState;
+				if ((blockState = getState(blockPos)).isBehaviour(Blocks2.OBSERVER)) {
+					blockState.onRemove(this, blockPos, blockTypeChanged, affectedPos, false);
+				} else if (blockState.canSurvive(this, blockPos)) {
+					BlockPos blockPos2 = blockPos.offset(direction);
+					BlockState blockState2;
+					if ((blockState2 = getState(blockPos2)).isBehaviour(Blocks2.OBSERVER)) {
+						blockState2.onRemove(this, blockPos2, blockTypeChanged, affectedPos, false);
+					}
+				}
+			}
+		}
+	}
+
+	public boolean hasNeighborSignal(BlockPos pos) {
+		if (getLightLevelFromDirection(pos.down(), Direction3.DOWN) > 0) {
+			return true;
+		} else if (getLightLevelFromDirection(pos.up(), Direction3.UP) > 0) {
+			return true;
+		} else if (getLightLevelFromDirection(pos.east2(), Direction3.NORTH) > 0) {
+			return true;
+		} else if (getLightLevelFromDirection(pos.south(), Direction3.SOUTH) > 0) {
+			return true;
+		} else if (getLightLevelFromDirection(pos.west(), Direction3.WEST) > 0) {
+			return true;
+		} else {
+			return getLightLevelFromDirection(pos.east(), Direction3.EAST) > 0;
+		}
+	}
+
+	public boolean isNotDaylight() {
+		return !getDimension().hasFixedTime() && !isDaylight();
+	}
+
+@Override
+	public boolean hasPoiInRange(BlockPos pos, Predicate<BlockState> predicate) {
+		return predicate.test(getState(pos));
+	}
+
+
+	@Override
+	public LocalDifficulty getChunkFor(BlockPos pos) {
+		long l = 0L;
+		float f = 0.0F;
+		// An unloaded position contributes zero inhabited time and zero for f.
+		if (isPosLoaded(pos)) {
+			f = getLightValue();
+			l = getChunkAt2(pos).getInhabitedTime();
+		}
+		return new LocalDifficulty(getLightingEngine(), getGameTime(), l, f);
+	}
+
+	public int getMaxNeighbourLight(BlockPos pos) {
+		int i = 0;
+		Direction3[] directions = DIRECTIONS;
+		for (Direction3 directionZ : directions) {
+			int signal;
+			// 15 is the cap, so the scan stops as soon as any side reaches it.
+			if ((signal = getLightLevelFromDirection(pos.offset(directionZ), directionZ)) >= 15) {
+				return MAX_LIGHT;
+			}
+			if (signal > i) {
+				i = signal;
+			}
+		}
+		return i;
+	}
+
+	public boolean isPositionInBounds(BlockPos pos) {
+		return !isOutsideBuildHeight(pos) && isInWorldBounds(pos);
+	}
+
+	public boolean canSnowAt(BlockPos pos) {
+		return getBiome(pos).isHumid();
+	}
+
+	public void sendPacketToServer(Listenable packet) {
+		throw new UnsupportedOperationException("Can't send packets to server unless you're on the client.");
+	}
+
+	public abstract Registry3 getEntityStorage();
+
+	@Override
+	public BlockStateHolder getSnapshot(BlockPos pos) {
+		// Outside the build height this yields the empty fluid state without touching a chunk.
+		return isOutsideBuildHeight(pos) ? Fluids.EMPTY.defaultFluidState() : getChunkAt2(pos).getSnapshot(pos);
+	}
+
+	public final boolean isDebug() {
+		return debug;
+	}
+
+
+	public void addAlwaysVisibleParticle(Source particle, boolean ignoreRange, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+
+	}
+
+	@Override
+	public WorldView getWorldBorder() {
+		return worldBorder;
+	}
+
+	public boolean isFaceSturdy(BlockPos pos, Entity entity, Direction3 face) {
+		ChunkData2 chunk;
+		return !this.isOutsideBuildHeight(pos) && (chunk = getChunk(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()), ChunkStatus.FULL, false)) != null && chunk.getState(pos).isFaceSturdyOn(this, pos, entity, face);
+	}
+
+
+	public void resetWeatherIfSleeping() {
+		// Weather is changed only while thundering, and rainLevel is set only if it is also
+		// raining.
+		if (levelData.isThundering()) {
+			prevThunderLevel = 1.0F;
+			if (levelData.isRaining()) {
+				rainLevel = 1.0F;
+			}
+		}
+
+	}
+
+
+	public void onEntityEvent(Entity entity, byte status) {
+
+	}
+
+	public BlockPos getRandomPosition(int pInputX, int pInputY, int pInputZ, int pMaxAbsoluteY) {
+		// Linear congruential step on the stored seed; its bits pick the offsets
+		randomSeed = randomSeed * 3 + 1013904223;
+		// The low 4 bits give the x offset (0..15), and bits 8..11 give the z offset (0..15).
+		int i = randomSeed >> 2;
+		// The y offset is masked by pMaxAbsoluteY, so it only covers the full range
+		// 0..pMaxAbsoluteY when that value is 2^n - 1. For example, 255 gives 0..255.
+		return new BlockPos(pInputX + (i & 15), pInputY + (i >> 16 & pMaxAbsoluteY), pInputZ + (i >> 8 & 15));
+	}
+
+	@Override
+	public void close() throws IOException {
+		getLevelData2().close();
+	}
+
+	private static boolean isOutOfBuildHeight(int y) {
+		// Valid Y runs from MIN_Y inclusive to MAX_Y exclusive.
+		return y < -20000000 || y >= 20000000;
+	}
+
+	public void sendBlockUpdated(BlockEntity container) {
+		BlockPos blockPos;
+		// Block entities outside the build height are never attached to a chunk.
+		if(!isOutsideBuildHeight((blockPos = container.getPos()))) {
+			getChunkAt2(blockPos).addBlockEntity(container);
+		}
+
+	}
+
+	public void addParticleWithoutCull(Source particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+
+	}
+
+
+
+	public void handleGameEvent(int eventId) {
+
+	}
+
+	public void notifyNeighborsExcept(BlockPos pos, CustomBlock sourceBlock, Direction3 skipSide) {
+		if (skipSide != Direction3.WEST) {
+			neighborChanged(pos.west(), sourceBlock, pos);
+		}
+
+		if (skipSide != Direction3.EAST) {
+			neighborChanged(pos.east(), sourceBlock, pos);
+		}
+
+		if (skipSide != Direction3.DOWN) {
+			neighborChanged(pos.down(), sourceBlock, pos);
+		}
+
+		if (skipSide != Direction3.UP) {
+			neighborChanged(pos.up(), sourceBlock, pos);
+		}
+
+		if (skipSide != Direction3.NORTH) {
+			neighborChanged(pos.east2(), sourceBlock, pos);
+		}
+
+		if (skipSide != Direction3.SOUTH) {
+			neighborChanged(pos.south(), sourceBlock, pos);
+		}
+	}
+
+	@Nullable
+	@Override
+	public BlockEntity findEntry(BlockPos pos) {
+		if(isOutsideBuildHeight(pos)) {
+			return null;
+		}
+		// On the server, block entities are only handed to the thread that constructed this level.
+		// Every other thread gets null.
+		if(!isClientSide && Thread.currentThread() != mainThread) {
+			return null;
+		}
+		return getChunkAt2(pos).getBlockEntity(pos, UpdateMode.IMMEDIATE);
+	}
+
+	@Override
+	public List<Entity> getEntitiesInBox(@Nullable Entity excluded, BoundingBox area, Predicate<? super Entity> predicate) {
+		getProfiler().swap("getEntities");
+		List<Entity> list = Lists.newArrayList();
+		getEntityLookup().scanStructure(area, (entity) -> {
+			if(entity != excluded && predicate.test(entity)) list.add(entity);
+
+			if(entity instanceof Holder4) {
+				NamedSubPlacement[] subParts;
+				for(int l = (subParts = ((Holder4) entity).getSubEntities()).length, k = 0; k < l; ++k) {
+					NamedSubPlacement PartEntity;
+					// The exclusion compares the parent entity, so the parts of an excluded entity
+					// are skipped along with it.
+					if(entity != excluded && predicate.test((PartEntity = subParts[k]))) list.add(PartEntity);
+				}
+			}
+		});
+		return list;
+	}
+
+
+	public CrashCategory fillReportDetails(CrashReport report) {
+		CrashCategory crashReportCategory = report.addCategory("Affected level", 1);
+		crashReportCategory.setDetail("All players", () -> getPlayers().size() + " total; " + getPlayers());
+		crashReportCategory.setDetail("Chunk stats", getLevelData2()::getChunkStats);
+		crashReportCategory.setDetail("Level dimension", () -> getDimensionKey().getLocation().toString());
+
+		// A failure while reading level data is recorded in the category instead of aborting the
+		// report.
+		try {
+			levelData.addCrashDetails(crashReportCategory, this);
+		} catch (Throwable throwable) {
+			crashReportCategory.setDetailError("Level Data Unobtainable", throwable);
+		}
+		return crashReportCategory;
+	}
+
+
+	@Nullable
+	public abstract Entity getEntity(int id);
+
+	public void postTick() {}
+
+	public void removeBlockEntity(BlockPos pos) {
+		if (!isOutsideBuildHeight(pos)) {
+			getChunkAt2(pos).removeBlockEntity(pos);
+		}
+	}
+
+	public ResourceKey getDimensionKey() { return dimensionKey; }
+
+	@Nullable
+	public abstract MapItemSavedData getMapData(String id);
+
+	@Nullable
+	@Override
+	public BestPathSearch getChunk(int chunkX, int chunkZ) { return getChunk(chunkX, chunkZ, ChunkStatus.FULL, false); }
+
+	public long getSeed() { return levelData.getSeed(); }
+
+
+	public abstract void playSound(@Nullable PlayerEntity usher, double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch);
+
+	@Override
+	public void addParticle(Source particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+
+	}
+
+	public void tickEntity(Consumer<Entity> tickConsumer, Entity entity) {
+		try {
+			tickConsumer.accept(entity);
+		} catch(Throwable e) {
+			CrashReport report = CrashReport.forThrowable(e, "Ticking entity");
+			CrashCategory category = report.addCategory("Entity being ticked");
+			entity.fillCrashReportCategory(category);
+			throw new ScriptException(report);
+		}
+	}
+
+	public boolean hasDirectSignal(BlockPos pos, Direction3 direction) {
+		return getLightLevelFromDirection(pos, direction) > 0;
+	}
+
+	public Level(PositionSettable worldInfoIn, ResourceKey dimension, SoundSet soundSet, Supplier<ProfilerSection> profilerSupplier, boolean isClient, boolean isDebug, long seed) {
+		randomSeed = (new Random()).nextInt();
+		randomAddend = 1013904223;
+		random = new Random();
+		this.profilerSupplier = profilerSupplier;
+		levelData = worldInfoIn;
+		dimensionType = soundSet;
+		dimensionKey = dimension;
+		isClientSide = isClient;
+		// Dimensions whose coordinate scale is not 1 get a ScaledAttribute border.
+		if (soundSet.getCoordinateScale() != 1D) worldBorder = new ScaledAttribute(this, soundSet); else worldBorder = new WorldView();
+		// The constructing thread is recorded as the main thread for findEntry's thread check.
+		this.mainThread = Thread.currentThread();
+		blockTicks = new PositionKeyFactory(this, seed, soundSet.getLogicalHeight());
+
+		debug = isDebug;
+	}
+
+	public abstract ScoreboardFacade getScoreboard();
+
+	public boolean isRaining() {
+		return getThunderLevel(1F) > 0.2D;
+	}
+
+	public void updateSkyBrightness() {
+		// Thunder and rain each dim by up to 5/16. At full thunder, d0 = 1 - 5/16 = 0.6875.
+		double d0 = 1.0D - (double)(getThunderLevel(1.0F) * 5.0F) / 16.0D;
+		double d1 = 1.0D - (double)(getRainLevel(1.0F) * 5.0F) / 16.0D;
+		// The sine is clamped to [-0.25, 0.25], so d2 lies in [0, 1].
+		double d2 = 0.5D + 2.0D * MathUtils.clampDouble(MathUtils.fastSin(this.getBrightness(1.0F) * ((float)Math.PI * 2F)), -0.25D, 0.25D);
+		// d2 = 1 with clear weather gives 0, and d2 = 0 gives 11, so skyDarken stays in 0..11.
+		// isDaylight needs it below 4.
+		skyDarken = (int)((1.0D - d2 * d0 * d1) * 11.0D);
+	}
+
+	@Override
+	public WorldChunk getChunkImmediate(int chunkX, int chunkZ) {
+		return (WorldChunk)getOrCreateChunk(chunkX, chunkZ, ChunkStatus.FULL);
+	}
+
+	public abstract void levelEvent(int type, BlockPos pos, int data);
+
+	public void setSpawnSettings(boolean allowMonsters, boolean allowAnimals) { getLevelData2().setSpawnSettings(allowMonsters, allowAnimals); }
+
+	@Override
+	public PropertyHolder getLevelProvider() { return levelData; }
+
+	public int getMaxSkyLightAround(BlockPos pos) {
+		int i = 0;
+		// Each step stops early once the running maximum reaches 15.
+		if ((i = Math.max(i, getPathWeight(pos.down(), Direction3.DOWN))) >= 15) {
+			return i;
+	    } else if ((i = Math.max(i, getPathWeight(pos.up(), Direction3.UP))) >= 15) {
+	    	return i;
+	    } else if ((i = Math.max(i, getPathWeight(pos.east2(), Direction3.NORTH))) >= 15) {
+	    	return i;
+	    } else if ((i = Math.max(i, getPathWeight(pos.south(), Direction3.SOUTH))) >= 15) {
+	    	return i;
+		} else if ((i = Math.max(i, getPathWeight(pos.west(), Direction3.WEST))) >= 15) {
+			return i;
+	    } else {
+	    	return Math.max(i, getPathWeight(pos.east(), Direction3.EAST));
+	    }
+	  }
+
+	@Nullable
+	@Override
+	public Listener getMapData() {
+		return null;
+	}
+
+	  public boolean isChunkLoadedAt(BlockPos pos) {
+		  if (isOutsideBuildHeight(pos)) {
+			  return false;
+		  }
+		  return getLevelData2().isColumnLoaded(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()));
+		}
+
+	@Override
+	public boolean setBlockWithRecursion(BlockPos pos, BlockState newState, int flags, int maxDepth) {
+		BlockState state;
+		if (isOutsideBuildHeight(pos)) {
+			return false;
+		}
+		if (!isClientSide && isDebug()) {
+			return false;
+		}
+
+		WorldChunk chunk = getChunkAt2(pos);
+
+		CustomBlock block = newState.getBehaviour();
+		// A null from the chunk means nothing was stored, so no light, neighbour or shape work
+		// happens.
+		if((state = chunk.setBlockState(pos, newState, (flags & 64) != 0)) == null) {
+			return false;
+		} else {
+			// The state is read back from the world, and the follow-up work below runs only if it
+			// still equals newState.
+			BlockState blockstate1 = getState(pos);
+
+			// flag 128 skips the light check
+			if ((flags & 128) == 0 && blockstate1 != state && (blockstate1.getLightBlock(this, pos) != state.getLightBlock(this, pos) || blockstate1.getLightEmissionLevel() != state.getLightEmissionLevel() || blockstate1.hasAnalogOutputSignal() || state.hasAnalogOutputSignal())) {
+				getProfiler().setPath("queueCheckLight");
+				getLevelData2().getLightEngine().checkBlock(pos);
+				getProfiler().flush();
+			}
+
+			if (blockstate1 == newState) {
+				if (state != blockstate1) {
+					onBlockStateChange(pos, state, blockstate1);
+				}
+
+				// Flag 2 is required. On the client, flag 4 suppresses the update. On the server,
+				// the chunk must have a status of at least TICKING.
+				if ((flags & 2) != 0 && (!isClientSide || (flags & 4) == 0) && (isClientSide || chunk.getChunkStatus() != null && chunk.getChunkStatus().isAtLeast(LoadLevel.TICKING))) {
+					notifyBlockUpdate(pos, state, newState, flags);
+				}
+
+				// Flag 1 fires onEvent with the old block's behaviour. On the server, passable new
+				// states also reach observers two blocks away.
+				if ((flags & 1) != 0) {
+					onEvent(pos, state.getBehaviour());
+					if (!isClientSide && newState.isPassable()) {
+						notifyNeighboursOfNeighbours(pos, block);
+					}
+				}
+
+				// flag 16 suppresses the recursive shape updates
+				if ((flags & 16) == 0 && maxDepth > 0) {
+					// -34 is ~33, so this clears bit 1 and bit 32 (UPDATE_KNOWN_SHAPE) for the
+					// recursive updates. For example, flags 3 become 2 and flags 35 become 2.
+					int i = flags & -34;
+					// Each level of recursion gets maxDepth - 1, so a depth of 0 ends the chain.
+					// setBlock starts it at 512, which equals MAX_UPDATE_DEPTH.
+					state.updateShapeRecursive(this, pos, i, maxDepth - 1);
+					newState.updateIndirectNeighbourShapes(this, pos, i, maxDepth - 1);
+					newState.updateShapeRecursive(this, pos, i, maxDepth - 1);
+				}
+
+				onBlockStateUpdated(pos, state, blockstate1);
+			}
+
+			// This returns true whenever the chunk accepted the write, even if the state read back
+			// differs from newState.
+			return true;
+		}
+	}
+
+	public static boolean isPositionValid(BlockPos pos) {
+		return !isOutOfBuildHeight(pos.getY()) && isInWorldBounds(pos);
+	}
+
+	public abstract EntityRegistry getEntityLookup();
+
+	public void addFireworkParticles(double pX, double pY, double pZ, double xSpeed, double ySpeed, double zSpeed, @Nullable CompoundTag pCompoundTag) {
+
+	}
+
+	@Override
+	public PositionKeyFactory getChunkSource() { return blockTicks; }
+
+	/**
+	 * While tickBlockEntities is iterating, additions go to the pending list, because adding to
+	 * blockEntities would make its iterator throw ConcurrentModificationException.
+	 */
+	public void addBlockEntity(ComponentHolder2 ticker) {
+        (tickingBlockEntities ? pendingBlockEntities : blockEntities).add(ticker);
+	}
+
+	public void tickBlockEntities() {
+		ProfilerSection profilerFiller = getProfiler();
+		profilerFiller.setPath("blockEntities");
+		tickingBlockEntities = true;
+		// Pending entries are merged at the start of the next tick, so an entity added mid-tick is
+		// first ticked one tick later.
+		if(!pendingBlockEntities.isEmpty()) {
+			blockEntities.addAll(pendingBlockEntities);
+			pendingBlockEntities.clear();
+		}
+
+		Iterator<ComponentHolder2> iterator = blockEntities.iterator();
+
+		while(iterator.hasNext()) {
+			ComponentHolder2 scoreboardMetadata = iterator.next();
+			// Entries whose isEnabled() is true are dropped through the iterator rather than
+			// ticked. Removing through the list directly here would throw
+			// ConcurrentModificationException.
+			if(scoreboardMetadata.isEnabled()) {
+				iterator.remove();
+				continue;
+			}
+
+			scoreboardMetadata.tick();
+		}
+		// This is reached only if no tick() throws. After an exception the flag stays true, and
+		// later additions keep going to pending until the next call.
+		tickingBlockEntities = false;
+		profilerFiller.flush();
+	}
+
+	@Override
+	public boolean setBlock(BlockPos pos, BlockState newState, int flags) {
+		return setBlockWithRecursion(pos, newState, flags, 512);
+	}
+
+	public void onBlockStateUpdated(BlockPos blockPos, BlockState blockState, BlockState currentState) {
+
+	}
+}

@@ -1,0 +1,81 @@
+package com.prisavo.client;
+
+import java.util.Random;
+
+import javax.annotation.Nullable;
+
+/**
+ * Default methods route through getLevelData2 for chunks and getLevelProvider for time and world
+ * type.
+ */
+public interface Level7 extends LivingWorldEntity, LightSource {
+    AbstractChunkSource getLevelData2();
+
+    void levelEvent(@Nullable PlayerEntity player, int type, BlockPos posBelow, int data);
+
+    LocalDifficulty getChunkFor(BlockPos pos);
+
+    default void playPickup(Hand hand, BlockPos pos) {
+        // Sends with a null source entity.
+        this.sendToPlayer((Entity) null, hand, pos);
+    }
+
+    default Difficulty getLightingEngine() {
+        return this.getLevelProvider().getWorldType();
+    }
+
+    default void broadcastItem(Hand hand, Entity entity) {
+        // Uses the entity's block position, not its exact coordinates.
+        this.sendToPlayer((Entity) null, hand, entity.blockPosition());
+    }
+
+    default void levelEventAt(int type, BlockPos pos, int data) {
+        // Sends the event with a null player.
+        this.levelEvent((PlayerEntity) null, type, pos, data);
+    }
+
+    LevelProperties getLevelProvider();
+
+    default void sendBlockUpdate(@Nullable Entity source, Hand hand, Entity entity) {
+        this.sendToPlayer(source, hand, entity.blockPosition());
+    }
+
+    @Override
+    default boolean isColumnLoaded(int chunkX, int chunkZ) {
+        // Takes chunk coordinates, not block coordinates. Loaded means the chunk source holds the
+        // chunk.
+        return this.getLevelData2().hasChunk(chunkX, chunkZ);
+    }
+
+    @Override
+    default long getPackedPos() {
+        // Returns the provider's game time despite the method name.
+        return this.getLevelProvider().getGameTime();
+    }
+
+    UpdateSink getDifficulty();
+
+    void addParticle(Source particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed);
+
+    void sendToPlayer(@Nullable Entity source, Hand hand, BlockPos pos);
+
+    @Nullable
+    ListenerHub getMapData();
+
+    default int getMaxHeight() {
+        // The height limit comes from the dimension's logical height.
+        return this.getDimension().getLogicalHeight();
+    }
+
+    UpdateSink getBounds();
+
+    /**
+     * Does nothing by default. Implementations may override.
+     */
+    default void onEvent(BlockPos posBelow, CustomBlock customBlock) {
+    }
+
+    Random getRandom();
+
+    void playSoundAt(@Nullable PlayerEntity source, BlockPos pos, ConfigHolder sound, MobType mobType, float volume, float pitch);
+}

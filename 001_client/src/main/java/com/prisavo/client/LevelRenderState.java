@@ -1,0 +1,249 @@
+package com.prisavo.client;
+
+import java.util.Arrays;
+
+/**
+ * Camera state for rendering: position, orientation axes and the block or fluid at the viewpoint.
+ */
+public final class LevelRenderState {
+    private BlockGetter level;
+    private Entity4 entity;
+    private float yaw;
+    private float pitch;
+    private final MutableBlockPos blockPosition = new MutableBlockPos();
+    private Vec3 pos = Vec3.ZERO;
+    private boolean thirdPerson;
+    private final ColorRef forwardAxis = new ColorRef(0.0F, 0.0F, 1.0F);
+    private final ColorRef upAxis = new ColorRef(0.0F, 1.0F, 0.0F);
+    private final ColorRef rightAxis = new ColorRef(1.0F, 0.0F, 0.0F);
+    private final Quaternion modelViewMatrix = new Quaternion(0.0F, 0.0F, 0.0F, 1.0F);
+    private float eyeHeight;
+    private float prevEyeHeight;
+    public static final float ROTATION_STEP = 0.083333336F;
+    private boolean initialized;
+
+    public float getYaw() {
+        return this.yaw;
+    }
+
+    public void updateEyeHeight() {
+        if (this.entity != null) {
+            this.prevEyeHeight = this.eyeHeight;
+            // Eases halfway toward the entity's eye height per call. For example, 1.0 toward 1.62
+            // gives 1.31.
+            this.eyeHeight = this.eyeHeight + (this.entity.getEyeHeight() - this.eyeHeight) * 0.5F;
+        }
+
+    }
+
+    public Quaternion getModelViewMatrix() {
+        return this.modelViewMatrix;
+    }
+
+    public Entity4 getEntity() {
+        return this.entity;
+    }
+
+    public boolean isThirdPerson() {
+        return this.thirdPerson;
+    }
+
+    public void setup(BlockGetter level, Entity4 entity, boolean thirdperson, boolean mirrored, float partialtick) {
+        this.initialized = true;
+        this.level = level;
+        this.entity = entity;
+        this.thirdPerson = thirdperson;
+        this.setRotation(entity.getViewYaw(partialtick), entity.getViewPitch(partialtick));
+        // Position is interpolated between the last and current tick, plus the interpolated eye
+        // height.
+        this.setPositionRaw(MathHelper.lerp(partialtick, entity.xOld, entity.getX()), MathHelper.lerp(partialtick, entity.yOld, entity.getY()) + MathHelper.lerpFloat(partialtick, this.prevEyeHeight, this.eyeHeight), MathHelper.lerp(partialtick, entity.zOld, entity.getZ()));
+        if (thirdperson) {
+            if (mirrored) {
+                // Mirroring turns the view around: yaw + 180 and pitch negated.
+                this.setRotation(this.yaw + 180.0F, -this.pitch);
+            }
+
+            // Moves the camera back along its forward axis, by up to 4 blocks, less if something
+            // is hit.
+            this.move(-this.clipCameraDistance(4.0D), 0.0D, 0.0D);
+        } else if (entity instanceof Entity3 && ((Entity3)entity).isSleeping()) {
+            Direction direction = ((Entity3)entity).getBedDirection();
+            // A sleeping entity looks along its bed with pitch 0. A null bed direction gives yaw
+            // 0.
+            this.setRotation(direction != null ? direction.toYRot() - 180.0F : 0.0F, 0.0F);
+            this.move(0.0D, 0.3D, 0.0D);
+        }
+
+    }
+
+    public void setRotation(float yaw, float pitch) {
+        this.pitch = pitch;
+        this.yaw = yaw;
+        // Rebuilt from identity on every call, so rotations never accumulate. Yaw is applied
+        // before pitch.
+        this.modelViewMatrix.set(0.0F, 0.0F, 0.0F, 1.0F);
+        this.modelViewMatrix.multiply(ColorRef.UNIT_Y.asSegment(-yaw));
+        this.modelViewMatrix.multiply(ColorRef.UNIT_X.asSegment(pitch));
+        // Each axis is reset before rotating, keeping it a rotated unit vector.
+        this.forwardAxis.set(0.0F, 0.0F, 1.0F);
+        this.forwardAxis.rotateAround(this.modelViewMatrix);
+        this.upAxis.set(0.0F, 1.0F, 0.0F);
+        this.upAxis.rotateAround(this.modelViewMatrix);
+        this.rightAxis.set(1.0F, 0.0F, 0.0F);
+        this.rightAxis.rotateAround(this.modelViewMatrix);
+    }
+
+    public void clear() {
+        this.level = null;
+        this.entity = null;
+        this.initialized = false;
+    }
+
+    private double clipCameraDistance(double dist) {
+        // Casts from the 8 corners of a box 0.1 around the position. The bits of i pick each sign,
+        // so i = 5 gives (+0.1, -0.1, +0.1).
+        for(int i = 0; i < 8; ++i) {
+            float f = (i & 1) * 2 - 1;
+            float f1 = (i >> 1 & 1) * 2 - 1;
+            float f2 = (i >> 2 & 1) * 2 - 1;
+            f *= 0.1F;
+            f1 *= 0.1F;
+            f2 *= 0.1F;
+            Vec3 vec31 = this.pos.add(f, f1, f2);
+            Vec3 vec3 = new Vec3(this.pos.x - this.forwardAxis.getX() * dist + f + f2, this.pos.y - this.forwardAxis.getY() * dist + f1, this.pos.z - this.forwardAxis.getZ() * dist + f2);
+            PositionHolder hitresult = this.level.findBestPath(new ClipRequest(vec31, vec3, OutlineMode.VISUAL, FluidMode.NONE, this.entity));
+            if (hitresult.createBehavior() != RenderShape.MISS) {
+                double d0 = hitresult.getPosition().distanceTo(this.pos);
+                // Keeps the shortest hit distance, measured from the unshifted position.
+                if (d0 < dist) {
+                    dist = d0;
+                }
+            }
+        }
+
+        return dist;
+    }
+
+    public BlockState getBlockStateAtCamera() {
+        // Before setup, or after clear, returns air without touching the level, which may be null.
+        return !this.initialized ? Blocks.AIR.defaultBlockState() : this.level.getState(this.blockPosition);
+    }
+
+    /**
+     * Axes and the matrix are not updated, unlike setRotation.
+     */
+    public void setRotationRaw(float yRot, float xRot) {
+        this.yaw = yRot;
+        this.pitch = xRot;
+    }
+
+    public boolean isInitialized() {
+        return this.initialized;
+    }
+
+
+    public BlockState getBlockStateForRender() {
+        if (!this.initialized) return Blocks.AIR.defaultBlockState();
+        BlockState blockstate = this.level.getState(this.blockPosition);
+
+        if (HookRegistry.STATE_AT_VIEWPOINT.exists())
+        {
+            // A registered hook may replace the block state.
+            blockstate = (BlockState)HookRegistry.call(blockstate, HookRegistry.STATE_AT_VIEWPOINT, this.level, this.blockPosition, this.pos);
+        }
+        return blockstate;
+    }
+
+    public void setPosition(Vec3 position) {
+        this.pos = position;
+        // The block position always follows pos.
+        this.blockPosition.setFromDoubles(position.x, position.y, position.z);
+    }
+
+    public final ColorRef getRightAxis() {
+        return this.rightAxis;
+    }
+
+    public Vec3 getPosition() {
+        return this.pos;
+    }
+
+    public HazardType getFluidInCamera() {
+        if (!this.initialized) {
+            return HazardType.NONE;
+        } else {
+            FluidState fluidstate = this.level.getSnapshot(this.blockPosition);
+            // Water counts only when the camera sits below the fluid surface height in its block.
+            if (fluidstate.isPathfindable(Attributes.water) && this.pos.y < this.blockPosition.getY() + fluidstate.getShadeBrightness(this.level, this.blockPosition)) {
+                return HazardType.WATER;
+            } else {
+                OffsetVectors vec3 = this.getOffsetVectors();
+
+                // Checks the centre and the four near-plane corners for lava or powder snow. The
+                // first hit wins.
+                for(Vec3 vec31 : Arrays.asList(vec3.origin, vec3.getSubSub(), vec3.getSubAdd(), vec3.getAddSub(), vec3.getAddAdd())) {
+                    Vec3 vec32 = this.pos.add(vec31);
+                    BlockPos2 blockpos = new BlockPos2(vec32);
+                    FluidState fluidstate1 = this.level.getSnapshot(blockpos);
+                    if (fluidstate1.isPathfindable(Attributes.lava)) {
+                        if (vec32.y <= fluidstate1.getShadeBrightness(this.level, blockpos) + blockpos.getY()) {
+                            return HazardType.LAVA;
+                        }
+                    } else {
+                        BlockState blockstate = this.level.getState(blockpos);
+                        if (blockstate.isBehaviour(Blocks.POWDER_SNOW)) {
+                            return HazardType.POWDER_SNOW;
+                        }
+                    }
+                }
+
+                return HazardType.NONE;
+            }
+        }
+    }
+
+    public float getPitch() {
+        return this.pitch;
+    }
+
+    /**
+     * Offsets are in camera space: forward, up, right.
+     */
+    public void move(double fOffset, double uOffset, double rOffset) {
+        double d0 = this.forwardAxis.getX() * fOffset + this.upAxis.getX() * uOffset + this.rightAxis.getX() * rOffset;
+        double d1 = this.forwardAxis.getY() * fOffset + this.upAxis.getY() * uOffset + this.rightAxis.getY() * rOffset;
+        double d2 = this.forwardAxis.getZ() * fOffset + this.upAxis.getZ() * uOffset + this.rightAxis.getZ() * rOffset;
+        this.setPosition(new Vec3(this.pos.x + d0, this.pos.y + d1, this.pos.z + d2));
+    }
+
+    public void setPositionRaw(double x, double y, double z) {
+        this.setPosition(new Vec3(x, y, z));
+    }
+
+    public OffsetVectors getOffsetVectors() {
+        GameClient minecraft;
+        double d0 = (double)(minecraft = GameClient.getInstance()).getMainWindow().getWidth() / minecraft.getMainWindow().getHeight();
+        // Half-height of the near plane at distance 0.05. For example, fov 70 gives tan(35°) ×
+        // 0.05 ≈ 0.035.
+        double d1 = Math.tan(minecraft.options.fov * ((float)Math.PI / 180F) / 2.0D) * (double)0.05F;
+        // Half-width is the half-height times the width-to-height ratio.
+        double d2 = d1 * d0;
+        Vec3 vec3 = (new Vec3(this.forwardAxis)).scale(0.05F);
+        Vec3 vec31 = (new Vec3(this.rightAxis)).scale(d2);
+        Vec3 vec32 = (new Vec3(this.upAxis)).scale(d1);
+        return new OffsetVectors(vec3, vec31, vec32);
+    }
+
+    public BlockPos2 getBlockPos() {
+        // Returns the internal mutable position, which later moves change.
+        return this.blockPosition;
+    }
+
+    public final ColorRef getUpAxis() {
+        return this.upAxis;
+    }
+
+    public final ColorRef getForwardAxis() {
+        return this.forwardAxis;
+    }
+}

@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+import java.util.Objects;
+import java.util.OptionalDouble;
+
+public final class LineWidthOption extends Callbacks {
+   private final OptionalDouble width;
+
+   @Override
+   public String toString() {
+      return name + "[" + (width.isPresent() ? width.getAsDouble() : "window_scale") + "]";
+   }
+
+   /**
+    * A width of exactly 1.0 changes nothing on setup or teardown. An empty width uses guiScale /
+    * 1920 * 2.5, never less than 2.5. Teardown restores 1.0.
+    */
+   public LineWidthOption(OptionalDouble width) {
+      super("line_width", () -> {
+         if (!Objects.equals(width, OptionalDouble.of(1.0D))) {
+            if (width.isPresent()) {
+               RenderStateManager.setAlphaMultiplier((float)width.getAsDouble());
+            } else {
+               RenderStateManager.setAlphaMultiplier(Math.max(2.5F, Minecraft.getInstance().getWindow().getGuiScale() / 1920.0F * 2.5F));
+            }
+         }
+
+      }, () -> {
+         if (!Objects.equals(width, OptionalDouble.of(1.0D))) {
+            RenderStateManager.setAlphaMultiplier(1.0F);
+         }
+
+      });
+      this.width = width;
+   }
+}

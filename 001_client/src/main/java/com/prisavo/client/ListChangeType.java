@@ -1,0 +1,10 @@
+package com.prisavo.client;
+
+/**
+ * The two kinds of change a list update can carry.
+ */
+public enum ListChangeType {
+    ADD,
+    REMOVE;
+
+}

@@ -1,0 +1,49 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+
+public final class LocationTrigger2 extends AbstractCriterionInstance
+{
+    
+    public static LocationTrigger2 create(CustomBlock block, Item item)
+    {
+        ConfigBuilder4 builder = ConfigBuilder4.create().setDensity(ModeBuilder.builder().setShadowMode(PlacementBuilder.create().setFlags(item).build()).build());
+        return fromBuilder(builder.setWeather(ConfigBuilder3.builder().setMode(EntityFilterBuilder.builder().memories(block).build()).build()).build());
+    }
+    
+    public static LocationTrigger2 anyLocation()
+    {
+        return new LocationTrigger2(Criteria.sleptInBed.ID, ConditionList.EMPTY, LocationPredicate.EMPTY);
+    }
+    
+    public static LocationTrigger2 privateLocation()
+    {
+        return new LocationTrigger2(Criteria.heroOfTheVillage.ID, ConditionList.EMPTY, LocationPredicate.EMPTY);
+    }
+    
+    public static LocationTrigger2 fromBuilder(EntityPredicate predicate)
+    {
+        return new LocationTrigger2(Criteria.locationCriterion.ID, ConditionList.fromValue(predicate), LocationPredicate.EMPTY);
+    }
+    
+    public static LocationTrigger2 withPredicate(LocationPredicate locationPredicate)
+    {
+        return new LocationTrigger2(Criteria.locationCriterion.ID, ConditionList.EMPTY, locationPredicate);
+    }
+    
+    private final LocationPredicate location;
+    public LocationTrigger2(ResourceLocation id, ConditionList conditions, LocationPredicate location)
+    {
+        super(id, conditions);
+        this.location = location;
+    }
+
+    @Override
+    public JsonObject toJson(SerializationContext context) {
+        JsonObject object = super.toJson(context);
+        object.add("location", location.toJson());
+        return object;
+    }
+    
+    public boolean matches(Level2 level, double x, double y, double z) { return location.matches(level, x, y, z); }
+}

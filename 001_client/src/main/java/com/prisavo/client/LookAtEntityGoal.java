@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+import java.util.EnumSet;
+
+/**
+ * Both constructors set the same flags, so a change to one must be copied to the other.
+ */
+public final class LookAtEntityGoal extends NearestTargetGoal4
+{
+	public LookAtEntityGoal(EquippedMob mob, Class targetClass, float distance)
+	{
+		super(mob, targetClass, distance);
+		setFlags(EnumSet.of(AgentAction.LOOK, AgentAction.MOVE));
+	}
+
+	public LookAtEntityGoal(EquippedMob mob, Class targetClass, float distance, float probability)
+	{
+		super(mob, targetClass, distance, probability);
+		setFlags(EnumSet.of(AgentAction.LOOK, AgentAction.MOVE));
+	}
+}

@@ -1,0 +1,42 @@
+package com.prisavo.client;
+
+public final class LoomBlock extends FacingBlockBase {
+    private static final Component2 CONTAINER_TITLE = new NarrationText("container.loom");
+
+    @Override
+    public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+        builder.add(facingProperty);
+    }
+
+    @Override
+    public InteractionResult onUse(BlockState state, Level level, BlockPos2 pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        // The client only reports success. The server alone opens the menu and records the stat,
+        // so each happens once per use.
+        if (level.isClientSide) {
+            return InteractionResult.SUCCESS;
+        } else {
+
+            player.findSlotForRecipe(state.getMenuProvider(level, pos));
+            player.awardStat(Stat.INTERACT_WITH_LOOM);
+
+            return InteractionResult.CONSUME;
+        }
+    }
+
+    public LoomBlock(BlockBehaviour properties) {
+        super(properties);
+    }
+
+    @Override
+    public MenuProvider getMenuProvider(BlockState state, Level level, BlockPos2 pos) {
+        // Each opening builds a new LoomMenu tied to this level and position.
+        return new SimpleMenuProvider((containerId, inventory, player) -> new LoomMenu(containerId, inventory, Container.create(level, pos)), CONTAINER_TITLE);
+    }
+
+    @Override
+    public BlockState getCloneItemStack(BlockPlaceContext context) {
+        // Faces opposite to the placer's horizontal direction, so the front turns toward the
+        // player.
+        return (BlockState) this.defaultBlockState().withProperty(facingProperty, context.getHorizontalDirection().getOpposite());
+    }
+}

@@ -1,0 +1,100 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Sets;
+
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Random;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import javax.annotation.Nullable;
+
+public final class LootContext3 {
+    private final Random random;
+    private final float luck;
+    private final Level2 levelInfo;
+    private final Function listenerResolver;
+    private final Function targetResolver;
+    private final Map params;
+    private final Map handlers;
+    private final Set activeTargets = Sets.newLinkedHashSet();
+    private final Set listeners = Sets.newLinkedHashSet();
+
+    public Condition resolveTarget(ResourceLocation target) {
+        return (Condition)this.targetResolver.apply(target);
+    }
+
+    public Random getRandom() {
+        return this.random;
+    }
+
+    public LootContext3(Random random, float luck, Level2 worldIn, Function lootTableManagerIn, Function targetResolver, Map paramsIn, Map condition) {
+        this.random = random;
+        this.luck = luck;
+        this.levelInfo = worldIn;
+        this.listenerResolver = lootTableManagerIn;
+        this.targetResolver = targetResolver;
+        this.params = ImmutableMap.copyOf(paramsIn);
+        this.handlers = ImmutableMap.copyOf(condition);
+    }
+
+    public boolean hasParam(ParameterHolder target) {
+        return this.params.containsKey(target);
+    }
+
+    public void removeListener(LootTable listener) {
+        this.listeners.remove(listener);
+    }
+
+    public boolean addListener(LootTable listener) {
+        return this.listeners.add(listener);
+    }
+
+
+    public LootTable resolveListener(ResourceLocation lootTable) {
+        return (LootTable)this.listenerResolver.apply(lootTable);
+    }
+
+
+    public void removeTarget(Condition target) {
+        this.activeTargets.remove(target);
+    }
+
+    public void runHandler(ResourceLocation resourceId, Consumer result) {
+        TargetedAction handler = (TargetedAction)this.handlers.get(resourceId);
+        if (handler != null) {
+            handler.process(this, result);
+        }
+
+    }
+
+
+    public Object getParam(ParameterHolder target) {
+        Object value = this.params.get(target);
+        if (value == null) {
+            throw new NoSuchElementException(target.getParameter().toString());
+        } else {
+            return value;
+        }
+    }
+
+    public Level2 getLevelInfo() {
+        return this.levelInfo;
+    }
+
+    public boolean addTarget(Condition target) {
+        return this.activeTargets.add(target);
+    }
+
+    public float getLuck() {
+        return this.luck;
+    }
+
+    @Nullable
+    public Object findParam(ParameterHolder target) {
+        return this.params.get(target);
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public interface LootModifier {
+    @Nullable
+    BlockStatePredicate2 modify(BoundingBox2 arg, BlockPos arg2, BlockStatePredicate2 arg3, Level2 arg4);
+}

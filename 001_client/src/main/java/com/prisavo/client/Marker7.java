@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Has no members, so implementing it only tags a type.
+ */
+public interface Marker7 {
+}

@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+/**
+ *	notes = Marker interface.
+ */
+public interface MarkerInterface2 {
+
+}

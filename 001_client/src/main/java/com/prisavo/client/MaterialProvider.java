@@ -1,0 +1,34 @@
+package com.prisavo.client;
+
+public final class MaterialProvider extends PackMonster {
+    @Override
+    public ConfigHolder getHurtSound() {
+        return SoundEvents.MATERIAL_HURT;
+    }
+
+    @Override
+    public ConfigHolder getSpawnMaterial() {
+        return SoundEvents.MATERIAL_SPAWN;
+    }
+
+    public MaterialProvider(EntityType type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public ConfigHolder getTextureFor(DamageSource source) {
+        // Every damage source yields the same sound.
+        return SoundEvents.MATERIAL_DAMAGE;
+    }
+
+    @Override
+    public ItemStack2 createDefaultItem() {
+        // Each call builds a new stack, so callers may modify it.
+        return new ItemStack2(Items.MATERIAL_ITEM);
+    }
+
+    @Override
+    public ConfigHolder getFluidMaterial() {
+        return SoundEvents.MATERIAL_FLUID;
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+/**
+ * Single-method interface exposing a render type as a ResultConsumerFunction.
+ */
+public interface ModelHolder {
+   ResultConsumerFunction getRenderType();
+}

@@ -1,0 +1,33 @@
+package com.prisavo.client;
+
+import java.util.function.Function;
+
+public abstract class ModelPartState extends ModelProvider2 {
+    public float scale;
+    public boolean visible;
+    /**
+     * mirrored starts true, while scale starts at 0 and visible at false until set.
+     */
+    public boolean mirrored = true;
+
+    public abstract void render(Entity entity, float f1, float f2, float f3, float f7, float f8);
+
+    public void setupAnim(Entity EntityIn, float limbSwing, float limbSwingAmount, float ageInTicks) {}
+
+    /**
+     * Writes this part's scale, visible and mirrored into modelPart; this part is left unchanged.
+     */
+    public void copyFrom(ModelPartState modelPart) {
+        modelPart.scale = scale;
+        modelPart.visible = visible;
+        modelPart.mirrored = mirrored;
+    }
+
+    public ModelPartState() {
+        this(RenderLayer::getEntityCutoutOutlined);
+    }
+
+    public ModelPartState(Function<ResourceLocation, RenderLayer> pRenderType) {
+        super(pRenderType);
+    }
+}

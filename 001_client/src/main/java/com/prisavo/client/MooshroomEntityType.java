@@ -1,0 +1,27 @@
+package com.prisavo.client;
+
+public final class MooshroomEntityType extends MultiPartModel {
+
+  @Override
+  public ModelProvider2 createRenderer() {
+    return new MooshroomModel(fromDefinition(ModelPart.x));
+  }
+
+  @Override
+  public TexturedModelHolder createBox(ModelProvider2 entity, float size) {
+    EntityRenderDispatcher entityDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+    // The cast requires a model built by createRenderer; any other ModelProvider2 here throws
+    // ClassCastException.
+    final MooshroomRenderer mooshroomRenderer;
+    (mooshroomRenderer = new MooshroomRenderer(entityDispatcher.getEntityLayerRenderer()))
+    .model = (MooshroomModel) entity;
+    mooshroomRenderer.totalDistance = size;
+    return mooshroomRenderer;
+  }
+
+  public MooshroomEntityType()
+  {
+    super(EntityType.MOOSHROOM, "mooshroom", 0.7f);
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+public enum MoveMode {
+    WAIT,
+    MOVE_TO,
+    STRAFE,
+    JUMPING;
+
+}

@@ -1,0 +1,69 @@
+package com.prisavo.client;
+
+import java.util.EnumSet;
+
+/**
+ * Charges the mob at its attack target. It claims only the MOVE flag.
+ */
+public final class MoveToTargetGoal4 extends Goal {
+   public final BoundedLifetimeMob mob;
+
+   public MoveToTargetGoal4(BoundedLifetimeMob boundedMob) {
+      super();
+      this.mob = boundedMob;
+      this.setFlags(EnumSet.of(AgentAction.MOVE));
+   }
+
+   @Override
+   public void stop() {
+      this.mob.setCharging(false);
+   }
+
+   @Override
+   public void start() {
+      Vector3 vec3 = this.mob.getAttackingTarget().position();
+      BoundedLifetimeMob.getGoalSelector(this.mob).moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
+      this.mob.setCharging(true);
+      this.mob.playSound(SoundEventKeys.CHARGE, 1.0F, 1.0F);
+   }
+
+   @Override
+   public boolean canUse() {
+      // Starts only once the previous move is done, the mob is already charging, and the target
+      // exists and is alive.
+      if (this.mob.getRootMoveControl().isDone() && this.mob.isCharging() && this.mob.getAttackingTarget() != null) {
+         return this.mob.getAttackingTarget().isAlive();
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public boolean canContinueToUse() {
+      if (this.mob.getAttackingTarget() != null && !this.mob.getRootMoveControl().isDone()) {
+         // Continuation is random: on 1 call in 7 it carries on if the target is farther than 2
+         // blocks (4 squared); otherwise the goal ends.
+         if (BoundedLifetimeMob.getRandomSource(this.mob).nextInt(7) == 0) {
+            return this.mob.distanceToSqr(this.mob.getAttackingTarget()) > 4.0D;
+         }
+         return false;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public void tick() {
+      // Relies on a non-null target, which both canUse and canContinueToUse check.
+      LivingEntity entity = this.mob.getAttackingTarget();
+      // On contact it hits once and stops charging. Within 3 blocks (9 squared) it re-aims at the
+      // target's current position.
+      if (this.mob.getBoundingBox().intersects(entity.getBoundingBox())) {
+         this.mob.doHurtTarget(entity);
+         this.mob.setCharging(false);
+      } else if (this.mob.distanceToSqr(entity) < 9.0D) {
+         Vector3 vec3 = entity.position();
+         BoundedLifetimeMob.getGoalSelectorCopy(this.mob).moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package com.prisavo.client;
+
+import java.util.Set;
+import java.util.function.Function;
+
+public final class MultiOutputNode extends ConditionalModifier2 {
+   public final RangeIntPredicate source;
+
+   @Override
+   public LootItemFunctionType getOutput() {
+      return Constants.IDENTITY;
+   }
+
+   public static Factory2 create(RangeIntPredicate source) {
+      return ofFunction((conditions) -> {
+         return new MultiOutputNode(conditions, source);
+      });
+   }
+
+   public MultiOutputNode(Dependency[] conditions, RangeIntPredicate source) {
+      super(conditions);
+      this.source = source;
+   }
+
+   @Override
+   public Set<SourceType<?>> getDependencies() {
+      return this.source.getAllowedValues();
+   }
+
+   @Override
+   public ItemStack modify(ItemStack stack, LootContext3 context) {
+	  stack.setCount(this.source.getValue(context, stack.getCount()));
+      return stack;
+   }
+}

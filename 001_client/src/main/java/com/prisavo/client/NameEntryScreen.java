@@ -1,0 +1,103 @@
+package com.prisavo.client;
+
+public final class NameEntryScreen extends BaseScreen {
+
+    private EditBox nameField;
+    private static final Component2 nameLabel = new TranslatableComponent(BadIndexException.decodeText(""));
+    private ButtonWidget confirmButton;
+    private static final int fieldWidth = 212;
+    private EditBox secondField;
+    private final ProfileEditScreen parent;
+    private static final Component2 hintLabel = new TranslatableComponent(ParallelArrays.decodeText(""));
+    private final UnitProfile config;
+
+    public void onConfirm() {
+        this.parent.renameEntry(nameField.getValue(), secondField.getValue());
+    }
+
+    public NameEntryScreen(ProfileEditScreen parent, UnitProfile config) {
+        super(new TranslatableComponent(BadIndexException.decodeText("")));
+        this.parent = parent;
+        this.config = config;
+    }
+
+    @Override
+    public void tick() {
+        this.nameField.tick();
+        this.secondField.tick();
+        boolean valid = !nameField.getValue().trim().isEmpty();
+        confirmButton.active = valid;
+    }
+
+    @Override
+    public void onOpen() {
+        fallDistance.dimensions.setEnabled(false);
+    }
+
+    @Override
+    public void drawScreen(PoseStack poseStack, int mouseX, int mouseY, float delta) {
+        this.renderBackground(poseStack);
+        this.drawCenteredComponent(poseStack, font, DATA_POSE, xOld / 2, 17, 16777215);
+        this.font.drawString(poseStack, nameLabel, xOld / 2 - 106, getSlotY(3), 10526880);
+        this.font.drawString(poseStack, hintLabel, xOld / 2 - 106, getSlotY(7), 10526880);
+        this.nameField.render(poseStack, mouseX, mouseY, delta);
+        this.secondField.render(poseStack, mouseX, mouseY, delta);
+        super.drawScreen(poseStack, mouseX, mouseY, delta);
+    }
+
+    @Override
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == 256) {
+            fallDistance.setScreen(this.parent);
+            return true;
+        }
+        return super.keyPressed(keyCode, scanCode, modifiers);
+    }
+
+    @Override
+    public void init() {
+        fallDistance.dimensions.setEnabled(true);
+        int base = xOld / 2 - 106;
+        confirmButton = (ButtonWidget) addButton(new ButtonWidget(base - 2, getSlotY(12), 106, 20,
+                new TranslatableComponent(ParallelArrays.decodeText("")),
+                button -> onConfirm()));
+        addButton(new ButtonWidget(xOld / 2 + 2, getSlotY(12), 106, 20,
+                ComponentFactory.DONE,
+                button -> fallDistance.setScreen(this.parent)));
+        String label = config.rarity == Rarity2.DEFAULT
+                ? BadIndexException.decodeText("")
+                : ParallelArrays.decodeText("");
+        addButton(new ButtonWidget(xOld / 2 - 53, getSlotY(0), 106, 20,
+                new TranslatableComponent(label),
+                button -> {
+                    if (config.rarity == Rarity2.DEFAULT) {
+                        TranslatableComponent title = new TranslatableComponent(BadIndexException.decodeText(""));
+                        TranslatableComponent subtitle = new TranslatableComponent(ParallelArrays.decodeText(""));
+                        fallDistance.setScreen(new ConfirmScreen(create -> {
+                            if (create) {
+                                parent.pushScreen(this);
+                            } else {
+                                fallDistance.setScreen(this);
+                            }
+                        }, ConfirmMode.DEFAULT, title, subtitle, true));
+                    } else {
+                        this.parent.openScreen(false, this);
+                    }
+                }));
+
+
+        nameField = new EditBox(fallDistance.font, base, getSlotY(4), fieldWidth, 20,
+                (EditBox) null,
+                new TranslatableComponent(BadIndexException.decodeText("")));
+        nameField.setMaxLength(32);
+        nameField.setValue(this.config.getName());
+        addChild(nameField);
+        tags(nameField);
+        secondField = new EditBox(fallDistance.font, base, getSlotY(8), fieldWidth, 20,
+                (EditBox) null,
+                new TranslatableComponent(ParallelArrays.decodeText("")));
+        secondField.setMaxLength(32);
+        secondField.setValue(this.config.getDescription());
+        addChild(secondField);
+    }
+}

@@ -1,0 +1,50 @@
+package com.prisavo.client;
+
+public abstract class NarratableListWidget extends AbstractEntryList {
+	private boolean focused;
+
+	@Override
+	public FocusState getRenderType() {
+		return this.focused ? FocusState.FOCUSED : super.getRenderType();
+	}
+
+	/**
+	 * Narrates the hovered entry, or else the focused one, followed by the usage hint.
+	 */
+	@Override
+	public void updateNarration(FeedbackSender narrationElementOutput) {
+		Screen2 ClientScreen = (Screen2)this.getHovered();
+		if (ClientScreen != null) {
+			ClientScreen.updateNarration(narrationElementOutput.copy());
+			narratePosition(narrationElementOutput, ClientScreen);
+		} else {
+			ClientScreen = (Screen2)this.getFocused();
+			if (ClientScreen != null) {
+				ClientScreen.updateNarration(narrationElementOutput.copy());
+				narratePosition(narrationElementOutput, ClientScreen);
+			}
+		}
+		narrationElementOutput.sendLocalized(MessageTarget.USAGE, new TranslatableComponent("narration.component_list.usage"));
+	}
+
+	@Override
+	public boolean isSelectedIndex(int index) {
+		return false;
+	}
+
+	/**
+	 * Constructs a {@link NarratableListWidget} object instance.
+	 */
+	public NarratableListWidget(Minecraft minecraft, int width, int height, int insetTop, int insetBot, int itemHeight) {
+		super(minecraft, width, height, insetTop, insetBot, itemHeight);
+	}
+
+	@Override
+	public boolean setFocused(boolean focus) {
+		this.focused = super.setFocused(focus);
+		if (this.focused) {
+			this.ensureVisible((Screen2)this.getFocused());
+		}
+		return this.focused;
+	}
+}

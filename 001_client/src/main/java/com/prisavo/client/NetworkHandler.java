@@ -1,0 +1,12 @@
+package com.prisavo.client;
+
+/**
+ * Three packet callbacks: start, update and end.
+ */
+public interface NetworkHandler extends PacketListener2 {
+	void handleStart(CustomPayloadPacket packet);
+
+	void handleUpdate(ProfilePacket packet);
+
+	void handleEnd(EncryptionResponsePacket packet);
+}

@@ -1,0 +1,32 @@
+package com.prisavo.client;
+
+/**
+ * On update, switches the {@link ClientConnection} to the requested protocol and hands it to a new
+ * {@link ServerPacketHandler2}.
+ */
+public final class NetworkHandler2 implements UpdateListener {
+    private final ListenerHub config;
+    private final ClientConnection connection;
+
+    @Override
+    public ClientConnection getConnection() {
+        return connection;
+    }
+
+    @Override
+    public void handleIdle(TextNode textNode) {
+    }
+
+    public NetworkHandler2(ListenerHub listenerHub, ClientConnection clientConnection) {
+        this.config = listenerHub;
+        this.connection = clientConnection;
+    }
+
+    @Override
+    public void onUpdate(HandshakePacket hands) {
+        // The protocol is set before the listener is replaced. The new handler shares this
+        // handler's hub and connection.
+        this.connection.setProtocol(hands.getState());
+        this.connection.setPacketListener(new ServerPacketHandler2(config, connection));
+    }
+}

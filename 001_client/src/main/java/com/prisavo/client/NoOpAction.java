@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Adds no members of its own to ContentProvider.
+ */
+public final class NoOpAction implements ContentProvider {
+}

@@ -1,0 +1,4 @@
+package com.prisavo.client;
+
+public final class NoOpHolder2 {
+}

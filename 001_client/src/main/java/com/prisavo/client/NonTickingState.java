@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+public final class NonTickingState extends RedstoneWire2 {
+	
+	/**
+	 * Always false, for every state.
+	 */
+	@Override
+	public boolean isValid(BlockStateHolder state)
+	{
+		return false;
+	}
+	
+	@Override
+	public int getCount(BlockStateHolder state)
+	{
+		return (Integer) state.getValue(ENTITY_COUNTER);
+	}
+	
+	/**
+	 * Adds ENTITY_COUNTER on top of the parent's fields so getCount can read it.
+	 */
+	@Override
+	public void defineFields(StateBuilder builder)
+	{
+		super.defineFields(builder);
+		builder.add(ENTITY_COUNTER);
+	}
+}

@@ -1,0 +1,45 @@
+package com.prisavo.client;
+
+public final class OffsetLocationPredicate implements Condition{
+    
+    public final LocationPredicate locationPredicate;
+    public final BlockPos offset;
+    
+    @Override
+    public boolean test(Object o){
+        return matches((LootContext3)o);
+    }
+    
+    public OffsetLocationPredicate(LocationPredicate locationPredicate, BlockPos offset){
+        this.locationPredicate = locationPredicate;
+        this.offset = offset;
+    }
+    
+    public boolean matches(LootContext3 context){
+        
+        Vector3 position;
+        
+        if ((position = (Vector3)context.findParam(ComponentKeys.POSITION)) != null){
+            if (locationPredicate.matches(context.getLevelInfo(), position.getZ() + offset.getX(), position.getX() + offset.getY(), position.getY() + offset.getZ())){
+                return true;
+            }
+        }
+        
+        return false;
+        
+    }
+    
+    public static Provider createWithOffset(ConfigBuilder3 builder, BlockPos offset){
+        return () -> new OffsetLocationPredicate(builder.build(), offset);
+    }
+    
+    @Override
+    public RegistrySerializerHolder getSource(){
+        return PredicateTypes.LOCATION;
+    }
+    
+    public static Provider create(ConfigBuilder3 builder){
+        return () -> new OffsetLocationPredicate(builder.build(), BlockPos.ORIGIN);
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.prisavo.client;
+
+public final class OpaqueBlock extends AbstractButton
+{
+    public OpaqueBlock(final BlockBehaviour properties) {
+        super(false, properties);
+    }
+    
+    /**
+     * Click-on sound when b is true, click-off otherwise.
+     */
+    @Override
+    public ConfigHolder getSound(final boolean b) {
+        if (b) {
+            return SoundEvents.BUTTON_CLICK_ON;
+        }
+        return SoundEvents.BUTTON_CLICK_OFF;
+    }
+}

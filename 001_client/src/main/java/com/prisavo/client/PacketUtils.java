@@ -1,0 +1,61 @@
+package com.prisavo.client;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class PacketUtils {
+    private static final Logger LOGGER;
+    public static ResourceKey pendingLevel;
+
+    /**
+     * Off the executor thread, the work is queued and the exception aborts the current handling.
+     * On the thread, only updateCurrentLevel runs here.
+     */
+    public static void handlePacketOnMainThread(final Packet packet, final ScreenHost listener, final TaskExecutor executor) throws RunningOnDifferentThreadException {
+        if (!executor.isOnExecutorThread()) {
+            executor.execute(new PacketRunnable(packet, () -> {
+                updateCurrentLevel(packet);
+                // updateCurrentLevel has already run by now, even when a disconnected listener
+                // makes this packet ignored.
+                if (listener.getPlayerInfo().isConnected()) {
+                    packet.removeListener(listener);
+                }
+                else {
+                    PacketUtils.LOGGER.debug("Ignoring packet due to disconnection: {}", packet);
+                }
+            }));
+            throw RunningOnDifferentThreadException.INSTANCE;
+        }
+        updateCurrentLevel(packet);
+    }
+
+    public static void handlePacket(final Packet packet, final ScreenHost listener, final Level2 engine) throws RunningOnDifferentThreadException {
+        handlePacketOnMainThread(packet, listener, engine.getExecutor());
+    }
+
+    /**
+     * Any packet that is not a level packet resets pendingLevel to null, so it only reflects the
+     * latest packet.
+     */
+    public static void updateCurrentLevel(final Packet packet) {
+        if (packet instanceof PlayerPositionPacket2) {
+            Minecraft.getInstance().random.reset();
+        }
+        if (packet instanceof LevelInfoPacket) {
+            final LevelInfoPacket levelPacket;
+            PacketUtils.pendingLevel = (levelPacket = (LevelInfoPacket)packet).getDimension();
+        }
+        else if (packet instanceof WorldDataPacket) {
+            final WorldDataPacket dataPacket;
+            PacketUtils.pendingLevel = (dataPacket = (WorldDataPacket)packet).getChar();
+        }
+        else {
+            PacketUtils.pendingLevel = null;
+        }
+    }
+
+    static {
+        LOGGER = LogManager.getLogger();
+        PacketUtils.pendingLevel = null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+public final class PandaType extends MultiPartModel {
+@Override
+public TexturedModelHolder createBox(ModelProvider2 u, float t) {
+   EntityRenderDispatcher Item2 = Minecraft.getInstance().getEntityRenderDispatcher();
+   PandaModelHolder park;
+   (park = new PandaModelHolder(Item2.getEntityLayerRenderer())).entity = (PandaEntity)u;
+   park.scale = t;
+   return park;
+}
+
+public PandaType() {
+   super(EntityType.PANDA, "panda", 0.9F);
+}
+
+@Override
+public ModelProvider2 createRenderer() {
+   return new PandaEntity(  this.createPart(     ModelPart.BODY));
+}
+}

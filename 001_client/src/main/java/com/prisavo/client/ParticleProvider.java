@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+public final class ParticleProvider implements CollisionProvider
+{
+	private final BiomeFactory2 factory;
+	
+	public ParticleProvider(BiomeFactory2 fact) { this.factory = fact; }
+
+	@Override
+	public Particle getCollisionShape(Source sprite, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) 
+	{
+		// Any source that is not a FixedCodecProvider throws ClassCastException.
+		return this.createParticle((FixedCodecProvider)sprite, worldIn, x, y, z, xSpeed, ySpeed, zSpeed);
+	}
+	
+	public Particle createParticle(FixedCodecProvider type, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
+	{
+		// The type is ignored; every particle is tinted through the same factory.
+		return new TintedParticle2(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.factory);
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public final class ParticleSheetLitRenderType
+implements ParticleRenderType {
+    @Override
+    public void beginRender(VertexBuilder vertexBuilder, RenderContext context) {
+        // State is set and the particle texture is bound to unit 0 before the vertex batch begins,
+        // so the batch draws with them.
+        RenderStateManager.disableClipPlanes();
+        RenderStateManager.setDepthWrite(true);
+        RenderStateManager.bindTexture(0, MaterialTexture.PARTICLES);
+        vertexBuilder.begin(Attachment.DEFAULT, ShapeTables.baseStates);
+    }
+
+    @Override
+    public void endRender(BufferPool bufferPool) {
+        bufferPool.release();
+    }
+
+    @Override
+    public String toString() {
+        return "PARTICLE_SHEET_LIT";
+    }
+}

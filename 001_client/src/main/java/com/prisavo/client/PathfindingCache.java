@@ -1,0 +1,90 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+
+import it.unimi.dsi.fastutil.objects.ObjectArraySet;
+
+import java.util.BitSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+/**
+ * Holds search state for each render type: its reachable bits, whether it is blocked or visited,
+ * and the entries found.
+ */
+public class PathfindingCache {
+   public boolean allowed;
+   public final Set blocked;
+   private BitSet[] reachable;
+   public FaceSet nodeEvaluator;
+   /**
+    * A shared instance of a subclass, used where there is no real cache.
+    */
+   public static final PathfindingCache EMPTY = new EmptyNodeEvaluator();
+   public final FlagSet visited;
+   @Nullable
+   public VertexSortInfo target;
+   public final List entries;
+
+   public BitSet getReachable(BlockRenderType renderType) {
+      // The array is sized from BlockRenderType.VALUES. An entry stays null until setReachable
+      // stores one for that type.
+      return reachable[renderType.getIndex()];
+   }
+
+   public boolean isBlocked(BlockRenderType renderType) {
+      return blocked.contains(renderType);
+   }
+
+   public void setReachable(BlockRenderType renderType, BitSet bits) {
+      reachable[renderType.getIndex()] = bits;
+   }
+
+   /**
+    * Returns true only when markVisited has not been called for this type.
+    */
+   public boolean isUnvisited(BlockRenderType renderType) {
+      boolean result;
+      if (!visited.containsFlag(renderType)) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public void block(BlockRenderType renderType) {
+      blocked.add(renderType);
+   }
+
+   public boolean tryUpdate(Direction from, Direction to) {
+      return nodeEvaluator.update(from, to);
+   }
+
+   public List getEntries() {
+      return entries;
+   }
+
+   /**
+    * Starts out allowed, with nothing visited, blocked or recorded.
+    */
+   public PathfindingCache() {
+      visited = new FlagSet();
+      blocked = new ObjectArraySet();
+      allowed = true;
+      entries = Lists.newArrayList();
+      nodeEvaluator = new FaceSet();
+      reachable = new BitSet[BlockRenderType.VALUES.length];
+   }
+
+   public boolean isAllowed() {
+      return allowed;
+   }
+
+   public void markVisited(BlockRenderType renderType) {
+      visited.addFlag(renderType);
+   }
+}

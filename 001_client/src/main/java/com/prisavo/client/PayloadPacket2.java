@@ -1,0 +1,38 @@
+package com.prisavo.client;
+
+public final class PayloadPacket2 implements Listenable {
+    private final ClientCommand payload;
+
+    /**
+     * The enum must be read the same way writeEnum writes it, so both sides need the same
+     * ClientCommand constants.
+     */
+    public PayloadPacket2(final ExtendedByteBuf buf) {
+        this.payload = (ClientCommand) buf.readEnum(ClientCommand.class);
+    }
+
+    /**
+     * The listener is cast unchecked; it is only handled correctly if it is a ClientPacketHandler.
+     */
+    @Override
+    public void removeListener(ScreenHost clientGamePacketListener) {
+        this.handle((ClientPacketHandler) clientGamePacketListener);
+    }
+
+    public PayloadPacket2(final ClientCommand payload) {
+        this.payload = payload;
+    }
+
+    public void handle(final ClientPacketHandler packetListener) {
+        packetListener.process(this);
+    }
+
+    @Override
+    public void addListener(final ExtendedByteBuf buf) {
+        buf.writeEnum(this.payload);
+    }
+
+    public ClientCommand getPayload() {
+        return this.payload;
+    }
+}

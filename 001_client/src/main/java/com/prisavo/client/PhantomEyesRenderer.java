@@ -1,0 +1,20 @@
+package com.prisavo.client;
+
+public final class PhantomEyesRenderer extends ModelRenderer
+{
+    private static final RenderLayer texture;
+    
+    @Override
+    public RenderLayer getModelLocation() {
+        return PhantomEyesRenderer.texture;
+    }
+    
+    public PhantomEyesRenderer(final RenderContext renderContext) {
+        super(renderContext);
+    }
+    
+    static {
+        // Built once and shared by every instance.
+        texture = RenderLayer.getEyes(new Jigsaw("textures/entity/phantom_eyes.png"));
+    }
+}

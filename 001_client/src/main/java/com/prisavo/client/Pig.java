@@ -1,0 +1,23 @@
+package com.prisavo.client;
+
+public final class Pig extends EntityTypeBase2
+{
+    public Pig() {
+        super(EntityType.PIG, "pig", 0.7f);
+    }
+
+    @Override
+    public ModelProvider2 createRenderer() {
+        return new HeadModel(fromDefinition(ModelPart.PIG));
+    }
+
+    @Override
+    public TexturedModelHolder createBox(final ModelProvider2 modelProvider2, final float n) {
+        // Reuses the model passed in, which must be the HeadModel from createRenderer; any other
+        // type fails the cast.
+        final PigRenderer renderer;
+        (renderer = new PigRenderer(Minecraft.getInstance().getEntityModels().getEntityLayerRenderer())).model = (HeadModel)modelProvider2;
+        renderer.totalDistance = n;
+        return renderer;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prisavo.client;
+
+public final class PiglinBruteType extends PiglinType {
+    public PiglinBruteType() {
+        super(EntityType.PIGLIN_BRUTE, "piglin_brute", 0.50F);
+    }
+
+    @Override
+    public ModelProvider2 createEntityData() {
+        return new RavagerHeadModel(bakeLayer(ModelPart.PIGLIN_BRUTE_MODEL));
+    }
+
+    @Override
+    public TexturedModelHolder createRenderer(ModelProvider2 model, float layerDepth) {
+        EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        PiglinBruteRenderer textureId = new PiglinBruteRenderer(entityRenderDispatcher.getEntityLayerRenderer(), ModelPart.PIGLIN_BRUTE_MODEL, ModelPart.PIGLIN_BRUTE_TEXTURE, ModelPart.PIGLIN_BRUTE_SCALE, false);
+        textureId.model = (RavagerHeadModel) model;
+        textureId.totalDistance = layerDepth;
+        return textureId;
+    }
+}

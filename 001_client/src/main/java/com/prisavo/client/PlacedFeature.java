@@ -1,0 +1,40 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+import java.util.Random;
+import java.util.stream.Stream;
+
+public final class PlacedFeature implements ExpressionFactory {
+    /**
+     * Dispatches on the "type" key through the feature registry, so the chosen feature's own codec
+     * decodes the rest.
+     */
+    public static final Codec CODEC = Registries.FEATURE.dispatch("type", (value) -> ((PlacedFeature) value).feature, Feature2::codec);
+    private final Feature2 feature;
+    private final Defaults placement;
+
+    @Override
+    public String toString() {
+        return String.format("[%s %s]", Registries.FEATURE.getKey(this.feature), this.placement);
+    }
+
+    @Override
+    public PlacedFeature emit(PlacedFeature context) {
+        // Builds a new COMBINED feature over the context and this one. Neither input is modified.
+        return new PlacedFeature(Feature2.COMBINED, new WorldGenSettings(context, this));
+    }
+
+    public Stream generatePositions(DelegatingStorage2 multiNoiseBiomeSourceParameter, Random random, BlockPos origin) {
+        return this.feature.generatePositions(multiNoiseBiomeSourceParameter, random, this.placement, origin);
+    }
+
+    public Defaults getPlacement() {
+        return this.placement;
+    }
+
+    public PlacedFeature(Feature2 feature, Defaults placementModifiers) {
+        this.feature = feature;
+        this.placement = placementModifiers;
+    }
+}

@@ -1,0 +1,6 @@
+package com.prisavo.client;
+
+/**
+ * Empty final class with no members, state or behaviour.
+ */
+public final class Placeholder2 {}

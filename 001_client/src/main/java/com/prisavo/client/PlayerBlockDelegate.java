@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+/**
+ * Placement and drops are forwarded to the player head block, so this block acts like it for both.
+ */
+public final class PlayerBlockDelegate extends FacingBlock2 {
+    public PlayerBlockDelegate(BehaviorBuilder properties) {
+        super(HeadType.PLAYER, properties);
+    }
+
+    @Override
+    public void onPlaced(Level world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+        Blocks2.PLAYER_HEAD.onPlaced(world, pos, state, placer, stack);
+    }
+
+    @Override
+    public List getDropsFor(BlockState state, LootContext2 builder) {
+        return Blocks2.PLAYER_HEAD.getDropsFor(state, builder);
+    }
+}

@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+public final class PotionThrowingGoal extends RangedAttackGoal
+{
+	private final PotionThrowingWitch witch;
+	
+	public PotionThrowingGoal(TickCallback2 mob, double speedModifier, int attackInterval, float attackRadius)
+	{
+		super(mob, speedModifier, attackInterval, attackRadius);
+		// The mob must be a PotionThrowingWitch, or this cast throws ClassCastException.
+		witch = (PotionThrowingWitch)mob;
+	}
+	
+	@Override
+	public void tick()
+	{
+		super.tick();
+		witch.resetPotionState();
+		witch.setAggressive(false);
+	}
+	
+	@Override
+	public boolean canUse()
+	{
+		// Usable only while a splash potion is in the main hand.
+		return super.canUse() && witch.getMainHandItem().isItem(Items.SPLASH_POTION);
+	}
+	
+	@Override
+	public void stop()
+	{
+		super.stop();
+		witch.setAggressive(true);
+		witch.setItemHand(InteractionHand.MAIN_HAND);
+	}
+}

@@ -1,0 +1,43 @@
+package com.prisavo.client;
+
+/**
+ * Moves the runner on to batch step + 1 once the tracked condition is done, first running the
+ * batch's after-hook.
+ */
+public final class PowerStateListener implements StateListener {
+    public final TestBatch sink;
+    public final TestBatchRunner context;
+    public final ProgressTracker2 condition;
+    public final int step;
+
+    public PowerStateListener(TestBatchRunner context, ProgressTracker2 condition, TestBatch sink, int step) {
+        this.context = context;
+        this.condition = condition;
+        this.sink = sink;
+        this.step = step;
+    }
+
+    @Override
+    public void onStart(GameTestInfo testInfo) {
+        this.advance();
+    }
+
+    /**
+     * A cancel never advances, so the next batch waits for another start or finish.
+     */
+    @Override
+    public void onCancel(GameTestInfo testInfo) {
+    }
+
+    private void advance() {
+        if (this.condition.isDone()) {
+            this.sink.runAfterBatch(this.context.level);
+            this.context.runBatch(this.step + 1);
+        }
+    }
+
+    @Override
+    public void onFinish(GameTestInfo testInfo) {
+        this.advance();
+    }
+}

@@ -1,0 +1,45 @@
+package com.prisavo.client;
+
+import java.util.Random;
+
+public final class PoweredStateRule extends FacingBlock
+{
+    private final CustomBlock powerSource;
+
+    @Override
+    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
+        // Turns to air only when the changed side is opposite FACING and the block can no longer
+        // survive.
+        if (direction.getOpposite() == state.getValue(FACING) && !state.canSurvive(level, pos)) {
+            return Blocks2.AIR.defaultBlockState();
+        } else {
+            if ((Boolean) state.getValue(POWERED)) {
+                // Powered states keep scheduling a water tick on every shape update.
+                level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
+            }
+
+            this.checkPowerSource(state, level, pos);
+            return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
+        }
+    }
+
+    @Override
+    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
+        // Without a power source, the block becomes powerSource's default state, unpowered but
+        // keeping this FACING.
+        if (!this.hasPowerSource(state, level, pos)) {
+            level.setBlock(pos, (BlockState) ((BlockState) this.powerSource.defaultBlockState().withProperty(POWERED, false)).withProperty(FACING, (Direction3) state.getValue(FACING)), 2);
+        }
+
+    }
+
+    public PoweredStateRule(CustomBlock powerSource, BlockBehaviour properties) {
+        super(properties);
+        this.powerSource = powerSource;
+    }
+
+    @Override
+    public void neighborChanged(BlockState state, Level level, BlockPos pos, BlockState neighborState, boolean moving) {
+        this.checkPowerSource(state, level, pos);
+    }
+}

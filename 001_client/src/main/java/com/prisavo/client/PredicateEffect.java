@@ -1,0 +1,42 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.function.Predicate;
+
+public final class PredicateEffect extends CooldownGoal
+{
+    private final int level;
+    private final Predicate condition;
+    private final float amount;
+    
+	public PredicateEffect(float amount, boolean enabled, int level) {
+		this(target -> true, amount, enabled, level);
+	}
+    
+    public PredicateEffect(Predicate condition, float i, boolean flag, int level) {
+        super(ImmutableMap.of(MemoryKey.targetMemory, PresenceState.REGISTERED, MemoryKey.enabledMemory, flag ? PresenceState.REGISTERED : PresenceState.VALUE_ABSENT, MemoryKey.nearestItem, PresenceState.VALUE_PRESENT));
+        this.condition = condition;
+    	this.level = level;
+        this.amount = i;
+    }
+
+    
+    @Override
+    public boolean canContinue(Level2 world, final LivingEntity owner) {    	
+        if(!condition.test(owner))
+        	return false;
+        
+    	return getComponent(owner).isNear(owner, level);
+    }
+    
+    @Override
+    public void onStart(final Level2 world, final LivingEntity owner, final long duration) 
+    {
+    	CombatHelper.setTimedTarget(owner, getComponent(owner), amount, 0);
+    }
+    
+    private DroppedItem getComponent(final LivingEntity owner) {
+    	return (DroppedItem)owner.getBrain().getMemory(MemoryKey.nearestItem).get();
+    }
+}

@@ -1,0 +1,23 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+public final class PresentValueCleaner extends CooldownGoal {
+
+    public void clearPresentValue(Level2 level, EquippedMob equippedMob, long time) {
+        CombatHelper.getTargetEntity(equippedMob, MemoryKey.ATTACK_TARGET).ifPresent(target -> {
+            if (target.isDeadOrDying() && (target.getSource() != EntityType.PLAYER || level.getWorldData().getBoolean(GameRules.forgiveDeadPlayers))) {
+                equippedMob.getBrain().eraseMemory(MemoryKey.ATTACK_TARGET);
+            }
+        });
+    }
+
+    public PresentValueCleaner() {
+        super(ImmutableMap.of(MemoryKey.ATTACK_TARGET, PresenceState.VALUE_PRESENT));
+    }
+
+    @Override
+    public void onStart(Level2 level, LivingEntity livingEntity, long time) {
+        this.clearPresentValue(level, (EquippedMob)livingEntity, time);
+    }
+}

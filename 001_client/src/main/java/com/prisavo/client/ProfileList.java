@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class ProfileList extends JsonStoredList {
+   public boolean containsProfile(GameProfile profile) {
+      return this.contains2(profile);
+   }
+
+   public ProfileList(File file) {
+      super(file);
+   }
+
+   public String getProfileId(GameProfile profile) {
+      return profile.getId().toString();
+   }
+
+   @Override
+   public ConfigValue deserializeEntry(JsonObject json) {
+      return new GameProfileHolder(json);
+   }
+
+   @Override
+   public String toKey(Object value) {
+      return this.getProfileId((GameProfile)value);
+   }
+
+   @Override
+   public String[] getKeys() {
+      return (String[])this.getEntries().stream().map(ConfigValue::getValue).filter(Objects::nonNull).map(GameProfile::getName).toArray(size -> new String[size]);
+   }
+}

@@ -1,0 +1,37 @@
+package com.prisavo.client;
+
+public final class ProgressiveGauge extends AbstractFinishable {
+    private final ClientPlayer condition;
+    private int counter;
+    public static final int MAX_COUNTER = 40;
+
+    @Override
+    public void tick() {
+        // Once standing still drives counter below zero, the sound finishes on the following tick.
+        if (condition.isDead() || counter < 0) {
+            finish();
+            return;
+        }
+
+        // If moving, increase counter, else lower it.
+        if (condition.isMoving()) {
+            ++counter;
+        } else {
+            counter -= 2;
+        }
+        // Counter can't be higher than MAX_COUNTER
+        counter = Math.min(counter, MAX_COUNTER);
+        //Progress can't be negative or higher than 1.
+        progress = Math.max(0.0f, Math.min(counter / 40.0f, 1.0f));
+    }
+
+    public ProgressiveGauge(ClientPlayer condition) {
+        super(SoundEvents.AMBIENT_SOUND, MobType.AMBIENT);
+        this.condition = condition;
+        this.looping = true;
+        this.delay = 0;
+        // Starts at full progress although counter starts at 0. The first tick recomputes it.
+        this.progress = 1.0f;
+        this.persistent = true;
+    }
+}

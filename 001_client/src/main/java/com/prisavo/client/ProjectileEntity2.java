@@ -1,0 +1,73 @@
+package com.prisavo.client;
+
+public final class ProjectileEntity2 extends ItemHolderEntity {
+	@Override
+	public void onHitBlock(BlockHitResult blockHitResult) {
+		super.onHitBlock(blockHitResult);
+		if (!level.isClientSide) {
+			// Server only. Mob6 owners light fire only when mobGriefing is on; fire goes on the
+			// block beside the hit face if it has a solid top.
+			if (!(findOwner() instanceof Mob6)
+					|| level.getWorldData().getBoolean(GameRule.mobGriefing)) {
+				BlockPos2 blockPos;
+				if (level.hasSolidTop(blockPos = blockHitResult.getPos().offset(blockHitResult.getDirection()))) {
+					level.setBlockAndUpdate(blockPos, BaseFireBlock.getFireState(this.level, blockPos));
+				}
+			}
+		}
+	}
+
+	@Override
+	public boolean canBeCollidedWith() {
+		return false;
+	}
+
+	public ProjectileEntity2(Level level, double x, double y, double z, double velocityX, double velocityY,
+			double velocityZ) {
+		super(EntityType.SMALL_FIREBALL, x, y, z, velocityX, velocityY, velocityZ, level);
+	}
+
+	public ProjectileEntity2(EntityType entityType, Level world) {
+		super(entityType, world);
+	}
+
+	@Override
+	public void onEntityHit(EntityTarget entityHitResult) {
+		super.onEntityHit(entityHitResult);
+		Entity4 entity;
+		Entity4 entity2;
+		int i;
+		if (!level.isClientSide && !(entity2 = entityHitResult.getEntityType()).isFireImmune()) {
+			entity = findOwner();
+			// Saved first so a hit that hurt rejects restores the earlier burn time instead of the
+			// 5 seconds.
+			i = entity2.getRemainingFireTicks();
+			entity2.setSecondsOnFire(5);
+			if (!entity2.hurt(DamageSource.fireball(this, entity), 5.0f)) {
+				entity2.setRemainingFireTicks(i);
+			} else if (entity instanceof Entity3) {
+				Entity3 livingEntity;
+				this.applyHitEffects(livingEntity = (Entity3) entity, entity2);
+			}
+		}
+	}
+
+	@Override
+	public boolean hurt(DamageSource source, float amount) {
+		// Always false, so damage never affects this projectile.
+		return false;
+	}
+
+	@Override
+	public void onImpact(PositionHolder hitResult) {
+		super.onImpact(hitResult);
+		if (!level.isClientSide) {
+			// Discarded on the server only, after super handles the impact.
+			this.discard();
+		}
+	}
+
+	public ProjectileEntity2(Level world, Entity3 owner, double velocityX, double velocityY, double velocityZ) {
+		super(EntityType.SMALL_FIREBALL, owner, velocityX, velocityY, velocityZ, world);
+	}
+}

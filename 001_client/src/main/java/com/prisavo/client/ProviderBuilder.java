@@ -1,0 +1,20 @@
+package com.prisavo.client;
+
+public final class ProviderBuilder implements ChanceSupplier {
+   private final Block source;
+   private PropertyList mode = PropertyList.ANY;
+
+   public ProviderBuilder(Block block) {
+      this.source = block;
+   }
+
+   @Override
+   public Condition provide() {
+      return new ComponentMatcher(this.source, this.mode);
+   }
+
+   public ProviderBuilder withMode(PropertyListBuilder builder) {
+      this.mode = builder.build();
+      return this;
+   }
+}

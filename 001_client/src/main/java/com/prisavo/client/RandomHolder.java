@@ -1,0 +1,11 @@
+package com.prisavo.client;
+
+public final class RandomHolder
+{
+	public final GlCapability rng;
+
+	public RandomHolder()
+	{
+		this.rng = new GlCapability(3089);
+	}
+}

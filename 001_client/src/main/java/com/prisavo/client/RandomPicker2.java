@@ -1,0 +1,25 @@
+package com.prisavo.client;
+
+import com.mojang.datafixers.util.Either;
+import com.mojang.serialization.Codec;
+
+import java.util.Random;
+
+public abstract class RandomPicker2 {
+    private static final Codec<Either<Integer, RandomPicker2>> EITHER_CODEC = Codec.either(IntProvider2.CONSTANT, Registries.REGISTRY.dispatch(RandomPicker2::getType, PickerType::getCodec));
+    public static final Codec<RandomPicker2> CODEC = EITHER_CODEC.xmap((either) -> {
+        return (RandomPicker2)either.map(Wrapper::fromLeft, (picker) -> {
+            return picker;
+        });
+    }, (picker) -> {
+        if (picker.getType() == PickerType.LEFT_TYPE) {
+            return Either.left(((Wrapper)picker).getValue());
+        } else {
+            return Either.right(picker);
+        }
+    });
+
+    public abstract int roll(Random random, ClampedRange range);
+
+    public abstract PickerType getType();
+}

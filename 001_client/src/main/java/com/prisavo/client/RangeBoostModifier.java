@@ -1,0 +1,12 @@
+package com.prisavo.client;
+
+public final class RangeBoostModifier extends MeleeAttackGoal {
+    @Override
+    public double getAttackReachSqr(LivingEntity entity) {
+        return  4.0f + entity.getReach();
+    }
+
+    public RangeBoostModifier(KillerRabbitEntity entity) {
+        super(entity,1.4,true);
+    }
+}

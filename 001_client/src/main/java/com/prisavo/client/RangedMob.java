@@ -1,0 +1,86 @@
+package com.prisavo.client;
+
+public abstract class RangedMob extends EquippedMob {
+	public RangedMob(EntityType entityType, Level level) {
+		super(entityType, level);
+	}
+
+	@Override
+	public void updateLeash() {
+	    super.updateLeash();
+	    Entity entity;
+	    // Only acts when a leash holder exists and is in the same level.
+	    if ((entity = this.getLeashHolder()) != null && entity.level == this.level) {
+	    	// Limits the mob to a radius of 5 around the holder's block.
+	    	this.setRestriction(entity.getBlockPos(), 5);
+	        float f = this.distanceSqTo(entity);
+	        // A sitting tamed mob is never pulled along. It only drops the leash once the value
+	        // passes 10.
+	        if (this instanceof TamableAnimal && ((TamableAnimal)this).isSittingFlag()) {
+	        	if (f > 10.0F) {
+	        		this.dropLeash(true, true);
+	        	}
+	        	
+	        	return;
+	        }
+	              
+	        this.onTargetDistance(f);
+	        
+	        // The value from distanceSqTo is compared with 10 and 6. Past 10 the leash drops and
+	        // MOVE control is turned off.
+	        if (f > 10.0F) {
+	        	this.dropLeash(true, true);
+	        	this.goalSelector.disableControl(GoalFlag.MOVE);
+	        }else if (f > 6.0F) {
+	        	double deltaX = (entity.getX() - this.getX()) / f;
+	        	double deltaY = (entity.getY() - this.getY()) / f;
+	        	double deltaZ = (entity.getZ() - this.getZ()) / f;
+	        	// Each component is squared but keeps its sign, e.g. 0.5 gives a push of 0.1.
+	        	this.setDeltaMovement(this.getDeltaMovement().add(Math.copySign(deltaX * deltaX * 0.4D, deltaX), Math.copySign(deltaY * deltaY * 0.4D, deltaY), Math.copySign(deltaZ * deltaZ * 0.4D, deltaZ)));
+	        }else {
+		    	this.goalSelector.enableControl(GoalFlag.MOVE);
+	        	float minDis = 2.0F;
+	        	// Walks to a point 2 short of the holder. When closer than 2, the step is zero.
+	        	Vector3 vec3 = (new Vector3(entity.getX() - this.getX(), entity.getY() - this.getY(), entity.getZ() - this.getZ())).normalize().scale(Math.max(f - 2.0F, 0.0F));
+	        	this.getRootNavigation().moveTo(this.getX() + vec3.x, this.getY() + vec3.y, this.getZ() + vec3.z, this.getMoveSpeed());
+		    }
+	    }
+	}
+	
+	public void onTargetDistance(float pDistance) {}
+	
+	public float getAttackScore(BlockPos pPos, BlockAccess pLevel) {
+	    return 0.0F;
+	}
+	
+	public double getMoveSpeed() {
+		return 1.0D;
+	}
+	
+	public float getAttackScoreAt(BlockPos pPos) {
+	    return this.getAttackScore(pPos, this.level);
+	}
+	
+	@Override
+	public boolean checkSpawnRules(Level7 pLevel, MobType2 pSpawnType) {
+	    // Spawning is allowed where the attack score is zero or more. The default score of 0
+	    // allows every position.
+	    if (this.getAttackScore(this.getBlockPos(), pLevel) >= 0.0F) {
+	      return true;
+	    } else {
+	      return false;
+	    }
+	}
+	
+	/**
+	 * True while navigation still has an unfinished path.
+	 */
+	public boolean isPathIncomplete() {
+	    PathNav pathnavigation;
+	    if ((pathnavigation = this.getRootNavigation()).isDone()) {
+	      return false;
+	    } else {
+	      return true;
+	    }
+	}
+}

@@ -1,0 +1,46 @@
+package com.prisavo.client;
+
+import java.util.Comparator;
+
+import javax.annotation.Nullable;
+
+/**
+ * Scrollable list of biome entries owned by a screen. Selecting an entry copies its biome to the
+ * screen.
+ */
+public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
+    public final BuffetScreen owner;
+
+    public void onEntrySelected(@Nullable BiomeButton biomeButton) {
+        super.setSelected(biomeButton);
+        // A null selection clears the list highlight but leaves the screen's previous biome in
+        // place.
+        if (biomeButton != null) {
+            this.owner.biome = biomeButton.biome;
+        }
+
+        this.owner.updateButtonStates();
+    }
+
+    @Override
+    public boolean isFocused() {
+        return this.owner.getFocused() == this;
+    }
+
+    public RecipeListWidget(BuffetScreen owner) {
+        // Rows run from y 40 to 37 pixels above the bottom, and each row is 16 pixels tall.
+        super(owner.minecraft, owner.width, owner.height, 40, owner.height - 37, 16);
+        this.owner = owner;
+        // Sorting by key location string keeps the entry order stable between openings.
+        owner.settings.getEntries().stream().sorted(Comparator.comparing((entry) -> {
+            return entry.getKey().getLocation().toString();
+        })).forEach((value) -> {
+            addEntry(new BiomeButton(this, value.getValue()));
+        });
+    }
+
+    @Override
+    public void setSelected(@Nullable ListEntryBase listEntryBase) {
+        this.onEntrySelected((BiomeButton) listEntryBase);
+    }
+}

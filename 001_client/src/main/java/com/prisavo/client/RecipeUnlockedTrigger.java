@@ -1,0 +1,34 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.Predicate;
+
+public final class RecipeUnlockedTrigger extends TriggerRegistry {
+
+    public static final ResourceKey CRITERION_ID;
+
+    @Override
+    public ResourceKey getId() {
+        return CRITERION_ID;
+    }
+
+    @Override
+    public RecipeUnlockCriterion parseTrigger(JsonObject jsonObject, Effects playerPredicate, DeserializationContext conditionsParser) {
+        ResourceKey resourcelocation = new ResourceKey(JsonHelper.getString(jsonObject, "recipe"));
+        return new RecipeUnlockCriterion(playerPredicate, resourcelocation);
+    }
+
+    public void triggerRecipe(Animal serverPlayerEntity, Recipe recipe) {
+        this.triggerMatching(serverPlayerEntity, (Predicate<RecipeUnlockCriterion>) instance -> instance.matches(recipe));
+    }
+
+    static {
+        CRITERION_ID = new ResourceKey("recipe_unlocked");
+    }
+
+    public static RecipeUnlockCriterion forRecipe(ResourceKey recipeId) {
+        return new RecipeUnlockCriterion(Effects.EMPTY, recipeId);
+    }
+
+}

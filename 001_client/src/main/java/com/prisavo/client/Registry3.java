@@ -1,0 +1,154 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Maps;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class Registry3 {
+	
+	public static final Logger LOGGER = LogManager.getLogger();
+	/**
+	 * Shared instance with no entries, backed by an immutable map.
+	 */
+	public static final Registry3 EMPTY = new Registry3(ImmutableMap.of());
+	
+	private final Map entries;
+	
+	/**
+	 * Registries the loader cannot find are logged and skipped, so the result may hold fewer keys
+	 * than regs.
+	 */
+	public static Registry3 create(RegistryLoader2 loader, Map regs)
+	{
+		final RegistryBuilder builder = new RegistryBuilder();
+		regs.forEach((BiConsumer<ResourceKey, NameIndexMap>) (k, v) -> {
+			addEntry (loader, builder, k, v);
+		});
+		return builder.build();
+	}
+	
+	@Nullable
+	private ValueMap getEntry(ResourceKey registryKey)
+	{
+		return (ValueMap) entries.get(registryKey);
+	}
+	
+	private static void addEntry(RegistryLoader2 loader, RegistryBuilder builder, ResourceKey registryKey, NameIndexMap source)
+	{
+		Optional maybe = loader.findRegistry(registryKey);
+		if (maybe.isPresent())
+		{
+			ValueMap vm = ValueMap.fromRegistry(source, (RegistryHandle) maybe.get());
+			builder.put(registryKey, vm);
+		}
+		else
+		{
+			LOGGER.error("Unknown registry {}", registryKey);
+		}
+	}
+	
+	/**
+	 * The map is stored as given, not copied.
+	 */
+	public Registry3(Map entries)
+	{
+		this.entries = entries;
+	}
+	
+	/**
+	 * A missing key yields an empty value map rather than null.
+	 */
+	public ValueMap getEntryOrDefault(ResourceKey key)
+	{
+		return (ValueMap) entries.getOrDefault(key, ValueMap.empty());
+	}
+	
+	private static void visitEntry(Callback visitor, ResourceKey key, ValueMap vm)
+	{
+		visitor.handle(key, vm);
+	}
+	
+	public Map collectEntries(RegistryLoader2 rl)
+	{
+		HashMap map = Maps.newHashMap();
+		forEachEntry(new RegistryLoader(this, rl, map));
+		return map;
+	}
+	
+	public void forEachEntry(Callback callback)
+	{
+		entries.forEach((BiConsumer<ResourceKey, ValueMap>) (k, v) -> {
+			visitEntry(callback, k, v);
+		});
+	}
+	
+	/**
+	 * A missing registry and a missing value both throw what valueGetter builds from rl, so it
+	 * must return an Exception.
+	 */
+	public PickableSet getValueOrThrow(ResourceKey registryKey, ResourceLocation rl, Function valueGetter) throws Exception
+	{
+		ValueMap vm = getEntry(registryKey);
+		if (vm == null)
+		{
+			throw (Exception) valueGetter.apply(rl);
+		}
+		else
+		{
+			PickableSet value = vm.getValue(rl);
+			if (value == null)
+			{
+				throw (Exception) valueGetter.apply(rl);
+			}
+			else
+			{
+				return value;
+			}
+		}
+	}
+	
+	/**
+	 * Same rule as getValueOrThrow: either miss throws the exception keyGetter supplies.
+	 */
+	public ResourceLocation getKeyOrThrow(ResourceKey registryKey, PickableSet value, Supplier keyGetter) throws Exception
+	{
+		ValueMap vm = getEntry(registryKey);
+		if (vm == null)
+		{
+			throw (Exception) keyGetter.get();
+		}
+		else
+		{
+			ResourceLocation key = vm.findKey(value);
+			if (key == null)
+			{
+				throw (Exception) keyGetter.get();
+			}
+			else
+			{
+				return key;
+			}
+		}
+	}
+	
+	/**
+	 * Applies these registries globally first, then refreshes Blocks2.
+	 */
+	public void initialize()
+	{
+		Registries.applyAll(this);
+		Blocks2.refresh();
+	}
+	
+}

@@ -1,0 +1,50 @@
+package com.prisavo.client;
+
+public final class RegistryHolder {
+    private static GameClient MANAGER = GameClient.getInstance();
+    private final ResourceLocation key;
+    private ChunkAccess2 value;
+    private ClientLevel cachedManager;
+
+    public ChunkAccess2 getValue() {
+        if (cachedManager != MANAGER.level) {
+            cachedManager = MANAGER.level;
+            refresh();
+        }
+        return value;
+    }
+
+    private void refresh() {
+        value = null;
+
+        Registries registries = StatusRegistry.buildRegistry(cachedManager);
+        if (registries.containsKey(key)) {
+            value = (ChunkAccess2) registries.get(key);
+        }
+    }
+
+    private RegistryHolder(ResourceLocation key) {
+        this.key = key;
+        cachedManager = MANAGER.level;
+        refresh();
+    }
+
+    public static RegistryHolder tryCreate(ResourceLocation key) {
+        RegistryHolder holder = new RegistryHolder(key);
+
+        if (holder.value == null) {
+            return null;
+        }
+
+        return holder;
+    }
+
+    @Override
+    public String toString() {
+        return "" + key;
+    }
+
+    public ResourceLocation getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+public final class RegistryKeyAdapter implements KeyedLookup
+{
+    public final BossBarStyle holder;
+    
+    @Override
+    public Set getKeys() {
+        return ImmutableSet.of(this.holder.getParamId());
+    }
+    
+    @Nullable
+    @Override
+    public Tag lookup(final LootContext3 context) {
+        final Entity entity;
+        if ((entity = (Entity)context.findParam(this.holder.getParamId())) != null) {
+            return NbtPredicate.entityTag(entity);
+        }
+        return null;
+    }
+    
+    public RegistryKeyAdapter(final BossBarStyle style) {
+        this.holder = style;
+    }
+    
+    @Override
+    public String getName() {
+        return this.holder.name();
+    }
+}

@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+import com.mojang.datafixers.DSL;
+import com.mojang.datafixers.Typed;
+import com.mojang.datafixers.schemas.Schema;
+
+public final class RemainderRewriteRule extends DataFixBase {
+    public RemainderRewriteRule(Schema schema, boolean hidden, String name, DSL.TypeReference type, String selector) {
+        super(schema, hidden, name, type, selector);
+    }
+
+    @Override
+    public Typed fixTyped(Typed input) {
+        // Only the remainder, the part no named field covers, is rewritten through
+        // RemainderReducer.reduce.
+        return input.update(DSL.remainderFinder(), RemainderReducer::reduce);
+    }
+}

@@ -1,0 +1,92 @@
+package com.prisavo.client;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.UUID;
+
+public final class RemotePlayer extends AbstractClientPlayer {
+
+    @Override
+    public void updateFrequentPlayer() {
+
+        // Each tick covers 1/steps of the remaining gap, so the target is reached exactly when
+        // steps hits 0. For example, 0 to 9 over 3 steps gives 3, 6, 9.
+        if (positionLerpSteps > 0) {
+
+            double x = this.getX() + (targetX - this.getX()) / positionLerpSteps;
+            double y = this.getY() + (targetY - this.getY()) / positionLerpSteps;
+            double z = this.getZ() + (targetZ - this.getZ()) / positionLerpSteps;
+
+            // The yaw delta is wrapped so the turn takes the short way round; pitch is not
+            // wrapped.
+            this.setYRot(getYRot() + (float) (MathUtils.wrapDegrees(targetYRot  - getYRot())) / positionLerpSteps);
+            this.setXRot(getXRot() + (float) (targetXRot - getXRot()) / positionLerpSteps);
+            this.positionLerpSteps--;
+
+            this.setPos(x, y, z);
+            this.setRotation(getYRot(), getXRot());
+        }
+        if (lerpSteps > 0) {
+            this.yBodyRot = (float) ((double) yBodyRot + MathUtils.wrapDegrees(lerpYRot - yBodyRot) / (double) lerpSteps);
+            this.lerpSteps--;
+        }
+
+        this.prevAttackCooldown = this.attackCooldown;
+        this.updateBodyRot();
+
+        // Eases 40% per tick toward min(0.1, walk speed) when on the ground and not blocking, and
+        // toward 0 otherwise.
+        this.attackCooldown += ((onGround && !this.isBlocking() ? (float) Math.min(0.1D, this.getAttributes().getWalkSpeed()) : 0.0F) - this.attackCooldown) * 0.4F;
+
+        level.getProfiler().push("push");
+
+        this.tickRemoteLogic();
+        level.getProfiler().pop();
+    }
+
+    @Override
+    public boolean damage(DamageSource source, float amount) {
+        // Reports success without touching any state here.
+        return true;
+    }
+
+    @Override
+    public void updatePose() {}
+
+    @Override
+    public void sendToOthers(TextNode msg, UUID uuid) {
+        GameClient client;
+
+        // The message is shown only when the uuid is not the local client's own player.
+        if (!(client = GameClient.getInstance()).isSelf(uuid)) {
+            client.gui.getChat().addMessage(msg);
+        }
+    }
+
+    public RemotePlayer(ClientLevel level, GameProfile data) {
+        super(level, data);
+        this.stepHeight = 1.0F;
+        this.noPhysics = true;
+    }
+
+    @Override
+    public void tickMovement() {
+        super.tickMovement();
+        this.refreshPlayerInfo(this, false);
+    }
+
+    @Override
+    public boolean isVisibleAt(double distance) {
+        double space;
+
+        // A NaN size falls back to 1.0. The argument is compared against a squared range, e.g.
+        // size 0.6: 6 * 64 = 384, so anything below 147456 is visible at view scale 1.
+        if (Double.isNaN(space = this.getBoundingBox().getAverageSize() * 10.0)) {
+            space = 1.0;
+        }
+
+        space *= 64.0 * this.getViewScale();
+
+        return distance < space * space;
+    }
+}

@@ -1,0 +1,6 @@
+package com.prisavo.client;
+
+public enum RemovalMode {
+   REPLACE,
+   DESTROY;
+}

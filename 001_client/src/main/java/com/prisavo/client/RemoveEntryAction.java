@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+import java.util.UUID;
+
+/**
+ * A removal carries no data beyond its type, so write emits nothing.
+ */
+public final class RemoveEntryAction implements PlayerSessionHandler {
+    @Override
+    public SerializerFactory getType() {
+        return SerializerFactory.REMOVE;
+    }
+
+    @Override
+    public void write(PacketBuffer buffer) {
+    }
+
+    @Override
+    public void addPlayer(UUID playerId, BossBarListener listener) {
+        listener.onPlayerRemoved(playerId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.system.MemoryUtil;
+
+public final class RenderHelper {
+   public static void beginRender(RotatingTaskQueue queue, float tickDelta) {
+      queue.getDrainQueue();
+   }
+
+   public static void zeroMemory() {
+      MemoryUtil.memSet(0L, 0, 1L);
+   }
+
+   public static void endRender(RotatingTaskQueue queue, float tickDelta) {
+      queue.getActiveQueue();
+   }
+
+   public static double getTime() {
+      return GLFW.glfwGetTime();
+   }
+}

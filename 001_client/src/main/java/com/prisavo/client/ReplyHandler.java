@@ -1,0 +1,32 @@
+package com.prisavo.client;
+
+/**
+ * Listener that reports the test as done when it succeeds or fails.
+ */
+public final class ReplyHandler implements StateListener {
+    private final Level2 owner;
+    private final ProgressTracker2 test;
+
+    @Override
+    public void onStart(GameTestInfo info) {
+
+    }
+
+    public ReplyHandler(Level2 owner, ProgressTracker2 test) {
+        this.owner = owner;
+        this.test = test;
+    }
+
+    /**
+     * Success and failure both report the test as done; start needs no action.
+     */
+    @Override
+    public void onSuccess(GameTestInfo info) {
+        TestRunner.onTestDone(owner, test);
+    }
+
+    @Override
+    public void onFailure(GameTestInfo info) {
+        TestRunner.onTestDone(owner, test);
+    }
+}

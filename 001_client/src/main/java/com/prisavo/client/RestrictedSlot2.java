@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+public final class RestrictedSlot2 extends Slot
+{
+	@Override
+	public boolean mayPlace(final ItemStack2 stack)
+	{
+		// Only items whose isFood returns true may be placed.
+		return stack.getItem().isFood();
+	}
+
+	public RestrictedSlot2(final ItemContainer inventory, final int index, final int x, final int y)
+	{
+		super(inventory, index, x, y);
+	}
+}

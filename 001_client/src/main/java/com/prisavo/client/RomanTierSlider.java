@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+public final class RomanTierSlider extends Slider {
+	public final TierHolder owner;
+	
+	public RomanTierSlider(TierHolder owner, int id, int age, ItemStack stack) {
+		super(owner, id, age, stack, false, 3);
+		this.owner = owner;
+	}
+	
+	@Override
+	public void setValue(int value) {
+		// Roman mode and the icon update apply only when the owner has a tier. Without a tier, the
+		// value is not passed on to the superclass at all.
+		if (owner.tier != null) {
+			romanMode = true;
+			updateIcon(owner.tier);
+			super.setValue(value);
+		}else {
+			romanMode = false;
+		}
+	}
+	
+	@Override
+	public MutableComponent getTitle(ItemStack stack) {
+		// The title is always the stack name followed by " II".
+		return new NarrationText(stack.getName()).addText(" II");
+	}
+}

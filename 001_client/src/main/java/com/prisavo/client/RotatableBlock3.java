@@ -1,0 +1,45 @@
+package com.prisavo.client;
+
+public class RotatableBlock3 extends CustomBlock {
+	public static final EnumProperty FACING = BlockStateProperties.AXIS;
+	@Override
+	public BlockState mirror(BlockState state, Rotation3 rotation) {
+		return rotateState(state, rotation);
+	}
+
+	@Override
+	public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+		builder.add(FACING);
+	}
+
+	@Override
+	public BlockState getCloneItemStack(PositionedState context) {
+		// The axis follows the clicked face.
+		return (BlockState) defaultBlockState().withProperty(FACING, context.getClickedFace().getAxis());
+	}
+	/**
+	 * Either quarter turn swaps X and Z. Y, and every other rotation, leave the state unchanged.
+	 */
+	public static BlockState rotateState(BlockState state, Rotation3 rot) {
+		switch(rot) {
+			case COUNTERCLOCKWISE_90:
+			case CLOCKWISE_90:
+				switch((Axis) state.getValue(FACING)) {
+					case X:
+						return (BlockState) state.withProperty(FACING, Axis.Z);
+					case Y:
+						return state;
+					case Z:
+						return (BlockState) state.withProperty(FACING, Axis.X);
+				}
+			default:
+				return state;
+		}
+	}
+
+	public RotatableBlock3(BehaviorBuilder properties) {
+		super(properties);
+		// The default axis is Y.
+		setDefaultState((BlockState) defaultBlockState().withProperty(FACING, Axis.Y));
+	}
+}

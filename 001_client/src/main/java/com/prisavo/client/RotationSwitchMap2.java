@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * Declares no fields or methods, so it carries only its type.
+ */
+public final class RotationSwitchMap2 {
+}

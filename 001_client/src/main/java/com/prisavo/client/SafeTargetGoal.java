@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public final class SafeTargetGoal extends NearestTargetGoal4 {
+
+   public final Mob4 owner;
+
+   @Override
+   public boolean canStart() {
+      // On top of the parent's conditions, targeting never starts, or continues, while the owner
+      // is tamed or leashed.
+      return super.canStart() && !this.owner.isTamed() && !this.owner.isLeashed();
+   }
+
+   @Override
+   public boolean shouldContinue() {
+      return super.shouldContinue() && !this.owner.isTamed() && !this.owner.isLeashed();
+   }
+
+   public SafeTargetGoal(Mob4 owner, EquippedMob mob, Class targetClass, float reciprocalChance) {
+      super(mob, targetClass, reciprocalChance);
+      this.owner = owner;
+   }
+
+}

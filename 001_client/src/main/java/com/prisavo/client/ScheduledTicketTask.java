@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+public final class ScheduledTicketTask
+extends RetryingTask2 {
+    private final NamedEntry2 ticket;
+
+    @Override
+    public void attempt(ServiceClient client, long id) throws RealmsServiceException {
+        client.scheduleTicket(id, this.ticket);
+    }
+
+    public ScheduledTicketTask(NamedEntry2 ticket, long id, Component2 title, Runnable callback) {
+        super(id, title, callback);
+        this.ticket = ticket;
+    }
+}

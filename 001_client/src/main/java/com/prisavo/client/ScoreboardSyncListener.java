@@ -1,0 +1,212 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+public final class ScoreboardSyncListener extends Scoreboard {
+  private final ListenerHub network;
+  private final List listeners;
+  private final Set trackedObjectives = Sets.newHashSet();
+
+  @Override
+  public void onScoreUpdated(Score score) {
+    super.onScoreUpdated(score);
+    if (trackedObjectives.contains(score.getTeam())) {
+      network.getPlayerList().broadcastAll(new ScoreboardObjectivePacket(SectionChangeType.CHANGE,
+          score.getTeam().getName(),score.getPlayerName(),score.getScore()));
+    }
+    notifyListeners();
+  }
+
+  public void notifyListeners() {
+    Iterator<Runnable> iterator = listeners.iterator();
+    while (iterator.hasNext()) {
+      iterator.next().run();
+    }
+  }
+
+  public int countSlots(Objective objective) {
+    int count = 0;
+    for (int slot = 0; slot < 19; ++slot) {
+      if (getObjectiveInSlot(slot) == objective) ++count;
+    }
+    return count;
+  }
+
+  @Override
+  public void onTeamAdded(StyleState team) {
+    super.onTeamAdded(team);
+    network.getPlayerList().broadcastAll(ChangeEntry.ofOption(team,true));
+    notifyListeners();
+  }
+
+  @Override
+  public void setObjectiveInSlot(int pObjectiveSlot, @Nullable Objective objective) {
+    final Objective previous = getObjectiveInSlot(pObjectiveSlot);
+    super.setObjectiveInSlot(pObjectiveSlot, objective);
+    if (previous != objective && previous != null) {
+      if (countSlots(previous) > 0) {
+        network.getPlayerList().broadcastAll(new IndexedNamePacket(pObjectiveSlot,objective));
+      } else {
+        untrackObjective(previous);
+      }
+    }
+
+    if (objective != null) {
+      if (trackedObjectives.contains(objective)) {
+        network.getPlayerList().broadcastAll(new IndexedNamePacket(pObjectiveSlot,objective));
+      } else {
+        trackObjective(objective);
+      }
+    }
+
+    notifyListeners();
+  }
+
+  @Override
+  public void onPlayerScoresRemoved(String playerName) {
+    super.onPlayerScoresRemoved(playerName);
+    network.getPlayerList().broadcastAll(new ScoreboardObjectivePacket(SectionChangeType.REMOVE,
+        (String) null,playerName,0));
+    notifyListeners();
+  }
+
+  @Override
+  public void onObjectiveAdded(Objective objective) {
+    super.onObjectiveAdded(objective);
+    notifyListeners();
+  }
+
+  public ScoreboardSaveData getScoreboardView(CompoundTag tag) {
+    return createView().load(tag);
+  }
+
+  public void untrackObjective(Objective objective) {
+    List<Packet> packets = buildRemovePackets(objective);
+    for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
+      for (Packet p : packets) {
+        sp.connection.send(p);
+      }
+    }
+    trackedObjectives.remove(objective);
+  }
+
+  @Override
+  public void onObjectiveRemoved(Objective objective) {
+    super.onObjectiveRemoved(objective);
+    if (trackedObjectives.contains(objective)) {
+      untrackObjective(objective);
+    }
+    notifyListeners();
+  }
+
+  public List buildRemovePackets(Objective objective) {
+    List<Packet> packets = Lists.newArrayList();
+    packets.add(new ItemPayload(objective, 1));
+    for (int slot = 0; slot < 19; ++slot) {
+      if (getObjectiveInSlot(slot) == objective) {
+        packets.add(new IndexedNamePacket(slot,objective));
+      }
+    }
+    return packets;
+  }
+
+  @Override
+  public void onObjectiveModified(Objective objective) {
+    super.onObjectiveModified(objective);
+    if (trackedObjectives.contains(objective)) {
+      network.getPlayerList().broadcastAll(new ItemPayload(objective,2));
+    }
+    notifyListeners();
+  }
+
+  @Override
+  public boolean addPlayerToTeam(String playerName, StyleState team) {
+    if (super.addPlayerToTeam(playerName,team)) {
+      network.getPlayerList().broadcastAll(ChangeEntry.ofOperation(team,playerName, Operation.ADD));
+      notifyListeners();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void removeFromTeam(String playerName, StyleState team) {
+    super.removeFromTeam(playerName,team);
+    network.getPlayerList().broadcastAll(ChangeEntry.ofOperation(team,playerName, Operation.REMOVE));
+    notifyListeners();
+  }
+
+  public ScoreboardSaveData createView() {
+    ScoreboardSaveData view = new ScoreboardSaveData(this);
+    addListener(view::notifyListeners);
+    return view;
+  }
+
+  @Override
+  public void onTeamChanged(StyleState team) {
+    super.onTeamChanged(team);
+    network.getPlayerList().broadcastAll(ChangeEntry.ofOption(team,false));
+    notifyListeners();
+  }
+
+  @Override
+  public void onScoreRemoved(String playerName, Objective objective) {
+    super.onScoreRemoved(playerName, objective);
+    if (trackedObjectives.contains(objective)) {
+      network.getPlayerList().broadcastAll(new ScoreboardObjectivePacket(SectionChangeType.REMOVE,
+          objective.getName(),playerName,0));
+    }
+    notifyListeners();
+  }
+
+  public void trackObjective(Objective objective) {
+    List<Packet> packets = buildAddPackets(objective);
+    for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
+      for (Packet p : packets) {
+        sp.connection.send(p);
+      }
+    }
+    trackedObjectives.add(objective);
+  }
+
+  @Override
+  public void onTeamRemoved(StyleState team) {
+    super.onTeamRemoved(team);
+    network.getPlayerList().broadcastAll(ChangeEntry.ofClear(team));
+    notifyListeners();
+  }
+
+  public ScoreboardSyncListener(ListenerHub network) {
+    listeners = Lists.newArrayList();
+    this.network = network;
+  }
+
+  public void addListener(Runnable listener) {
+    listeners.add(listener);
+  }
+
+  public List buildAddPackets(Objective objective) {
+    List<Packet> packets = Lists.newArrayList();
+    packets.add(new ItemPayload(objective,0));
+    for (int slot = 0; slot < 19; ++slot) {
+      if (getObjectiveInSlot(slot) == objective) {
+        packets.add(new IndexedNamePacket(slot,objective));
+      }
+    }
+    Iterator<Score> scores = getPlayerScores(objective).iterator();
+    while (scores.hasNext()) {
+      Score sc = scores.next();
+      packets.add(new ScoreboardObjectivePacket(SectionChangeType.CHANGE,
+          sc.getTeam().getName(),sc.getPlayerName(),sc.getScore()));
+    }
+    return packets;
+  }
+
+}

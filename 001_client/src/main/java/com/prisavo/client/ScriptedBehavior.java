@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+public final class ScriptedBehavior extends CooldownGoal {
+   public ScriptedBehavior() {
+      // No memory requirements.
+      super(ImmutableMap.of());
+   }
+
+   @Override
+   public void onStart(Level2 level, LivingEntity entity, long gameTime) {
+      entity.updateBrain();
+   }
+
+   @Override
+   public boolean canContinue(Level2 level, LivingEntity entity) {
+      // Stops once the entity is resting or no longer ready.
+      return !entity.getBrain().hasActivity(Activity.REST)
+         && entity.isReady();
+   }
+}

@@ -1,0 +1,35 @@
+package com.prisavo.client;
+
+import java.util.function.Predicate;
+
+/**
+ * Starts inflating the puffer when any living entity passing Puffer.targetQuery is within 2 blocks
+ * of its bounding box.
+ */
+public final class SeekTargetGoal extends Goal {
+    private final Puffer puffer;
+
+    public SeekTargetGoal(Puffer puffer) {
+        this.puffer = puffer;
+    }
+
+    @Override
+    public void resetTask() {
+        this.puffer.inflateTicks = 0;
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        return !puffer.world.getEntitiesWithinAABB(LivingEntity.class, puffer.getBoundingBox().grow(2.0D), (Predicate<LivingEntity>) (livingEntity) -> {
+            return Puffer.targetQuery.test(puffer, livingEntity);
+        }).isEmpty();
+    }
+
+    @Override
+    public void startExecuting() {
+        // Starting sets inflateTicks to 1 and restarts stateTicks. resetTask puts inflateTicks
+        // back to 0.
+        this.puffer.inflateTicks = 1;
+        this.puffer.stateTicks = 0;
+    }
+}

@@ -1,0 +1,53 @@
+package com.prisavo.client;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.util.UUIDTypeAdapter;
+
+import java.util.UUID;
+
+public final class Session {
+  private final String accessToken;
+  private final String username;
+  private final String uuid;
+  private final ProfileType userType;
+  
+  public ProfileType getUserType() {
+     return this.userType;
+  }
+
+  public String getUsername() {
+     return this.username;
+  }
+
+  public Session(String username, String uuid, String accessToken, String userType) {
+     this.username = username;
+     this.uuid = uuid;
+     this.accessToken = accessToken;
+     // The raw user type string is resolved once here; only the resolved ProfileType is kept.
+     this.userType = ProfileType.fromName(userType);
+  }
+
+  public String getAccessToken() {
+     return this.accessToken;
+  }
+
+  /**
+   * Format is "token:<accessToken>:<uuid>", so the access token appears in the result.
+   */
+  public String toTokenString() {
+     return "token:" + this.accessToken + ":" + this.uuid;
+  }
+
+  public String getUuid() {
+     return this.uuid;
+  }
+
+  public GameProfile toGameProfile() {
+     try {
+        UUID id = UUIDTypeAdapter.fromString(this.getUuid());
+        return new GameProfile(id, this.getUsername());
+     } catch (IllegalArgumentException e) {
+        return new GameProfile(null, this.getUsername());
+     }
+  }
+}

@@ -1,0 +1,77 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableSet;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Set;
+import java.util.function.UnaryOperator;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class SetNameFunction extends ConditionalModifier2 {
+    @Nullable
+    public final BossBarStyle entityTarget;
+    private static final Logger LOGGER = LogManager.getLogger();
+    public final TextNode nameComponent;
+
+    @Override
+    public ItemStack modify(ItemStack stack, LootContext3 context) {
+        if (this.nameComponent != null) {
+            stack.setHoverName((TextNode)resolveNameOperator(context, this.entityTarget).apply(this.nameComponent));
+        }
+
+        return stack;
+    }
+
+    public SetNameFunction(Condition[] conditionsIn, @Nullable TextNode nameIn, @Nullable BossBarStyle entityTargetIn) {
+        super(conditionsIn);
+        this.nameComponent = nameIn;
+        this.entityTarget = entityTargetIn;
+    }
+
+    public static Factory2 createWithEntity(TextNode name, BossBarStyle entityTarget) {
+        return ofFunction((Condition[] conditions) -> {
+            return new SetNameFunction(conditions, name, entityTarget);
+        });
+    }
+
+    @Override
+    public LootItemFunctionType getName() {
+        return Constants.SET_NAME;
+    }
+
+    public static Factory2 create(TextNode nameIn) {
+        return ofFunction((Condition[] conditions) -> {
+            return new SetNameFunction(conditions, nameIn, (BossBarStyle)null);
+        });
+    }
+
+    public static UnaryOperator resolveNameOperator(LootContext3 context, @Nullable BossBarStyle entityTarget) {
+        if (entityTarget != null) {
+            Entity entity = (Entity)context.findParam(entityTarget.getParameter());
+            if (entity != null) {
+                CommandSourceStack source = entity.getCommandSourceStack().withPermission(2);
+                return (text) -> {
+                    try {
+                        return ComponentUtils.resolveComponent(source, (TextNode)text, entity, 0);
+                    } catch (CommandSyntaxException e) {
+                        LOGGER.warn("Failed to resolve text component", e);
+                        return text;
+                    }
+                };
+            }
+        }
+
+        return (text) -> {
+            return text;
+        };
+    }
+
+    @Override
+    public Set getDependencies() {
+        return this.entityTarget != null ? ImmutableSet.of(this.entityTarget.getParameter()) : ImmutableSet.of();
+    }
+}

@@ -1,0 +1,28 @@
+package com.prisavo.client;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+
+/**
+ * The render callback sets the render target from the supplier. Without one it sets it from a
+ * supplier that returns null.
+ */
+public final class ShaderRef extends Callbacks {
+    private final Optional<Supplier<RenderTarget>> shaderSupplier;
+
+    public ShaderRef(Supplier<RenderTarget> shaderSupplier) {
+        super("shader", () -> RenderStateManager.setRenderTarget(shaderSupplier), () -> {});
+        this.shaderSupplier = Optional.of(shaderSupplier);
+    }
+
+    @Override
+    public String toString() {
+        // The supplier part prints as Optional.empty when none was given.
+        return this.totalDistance + "[" + this.shaderSupplier + "]";
+    }
+
+    public ShaderRef() {
+        super("shader", () -> RenderStateManager.setRenderTarget(() -> null), () -> {});
+        shaderSupplier = Optional.empty();
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public final class SheepRendererProvider extends MultiPartModel {
+    @Override
+    public TexturedModelHolder createBox(ModelProvider2 entityModel, float f) {
+        EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        // The incoming model must be a SmallQuadrupedModel, or the cast throws.
+        SheepRenderer sheepRenderer;
+
+        (sheepRenderer = new SheepRenderer(entityRenderDispatcher.getEntityLayerRenderer())).model = (SmallQuadrupedModel) entityModel;
+        sheepRenderer.shadowRadius = f;
+        return sheepRenderer;
+    }
+
+    @Override
+    public ModelProvider2 createRenderer() {
+        // Returns the model type that createBox expects.
+        return new SmallQuadrupedModel(this.bakeLayer(ModelPart.SHEEP_LAYER));
+    }
+
+    public SheepRendererProvider() {
+        super(EntityType.SHEEP, "sheep", 0.7F);
+    }
+}

@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+public final class ShortRangeProjectile extends DustParticle2 {
+   public ShortRangeProjectile(
+      ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BiomeFactory2 options
+   ) {
+      super(level, x, y, z, xSpeed, ySpeed, zSpeed, 2.5F, options);
+   }
+}

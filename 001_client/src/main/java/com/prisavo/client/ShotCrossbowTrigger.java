@@ -1,0 +1,25 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.Predicate;
+
+public final class ShotCrossbowTrigger extends TriggerRegistry {
+    public static final ResourceLocation shotCrossbowId = new ResourceLocation("shot_crossbow");
+
+    public void addTriggerCondition(ServerSidePlayer player, ItemStack stack) {
+        triggerMatching(player, (Predicate<ItemPredicate2>) itemTrigger -> itemTrigger.matches(stack));
+    }
+
+    @Override
+    public ItemPredicate2 parseTrigger(JsonObject object, ConditionList list, DeserializationContext context) {
+        ItemPredicate predicate = ItemPredicate.fromJson(object.get("item"));
+
+        return new ItemPredicate2(list, predicate);
+    }
+
+    @Override
+    public ResourceLocation getId() {
+        return shotCrossbowId;
+    }
+}

@@ -1,0 +1,38 @@
+package com.prisavo.client;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class ShulkerBoxPlaceAction extends ToggleableBase
+{
+    private static final Logger logger;
+    
+    @Override
+    public ItemStack2 dispenseOne(final Event blockSource, final ItemStack2 itemStack2) {
+        // Starts disabled; only a placement that consumes the action enables it again, so
+        // non-block items and exceptions leave it disabled.
+        this.setEnabled(false);
+        final FoodProperties fp;
+        if ((fp = itemStack2.getItem()) instanceof BlockItem) {
+            final Direction value = (Direction)blockSource.getBlockState().getValue(DispenserBlock.FACING);
+            final BlockPos2 blockPos2 = blockSource.getPos().offset(value);
+            // Faces the dispenser's direction when the block below the target is empty, and up
+            // otherwise.
+            final Direction up = (blockSource.getLevel().isEmptyBlock(blockPos2.down()) ? value : Direction.UP);
+            final BlockItem blockItem;
+            try {
+                blockItem = (BlockItem)fp;
+                this.setEnabled(blockItem.placeFromContext(new OrientedPlacement(blockSource.getLevel(), blockPos2, value, itemStack2, up)).consumesAction());
+                return itemStack2;
+            }
+            catch (final Exception ex) {
+                ShulkerBoxPlaceAction.logger.error("Error trying to place shulker box at {}", (Object)blockPos2, (Object)ex);
+            }
+        }
+        return itemStack2;
+    }
+    
+    static {
+        logger = LogManager.getLogger();
+    }
+}

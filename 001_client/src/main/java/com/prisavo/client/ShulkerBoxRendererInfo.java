@@ -1,0 +1,83 @@
+package com.prisavo.client;
+
+public final class ShulkerBoxRendererInfo extends AbstractDescriptor
+{
+    public ShulkerBoxRendererInfo()
+    {
+        super(ModelLayers.SHULKER_BOX, "shulker_box", 0.0F);
+    }
+
+    /**
+     * Part names map to indices 0, 1 and 2 in the order getNames lists them. Any other name or
+     * entity type yields null.
+     */
+    @Override
+    public PartModel createEntry(ModelProvider2 entity, String modelName)
+    {
+        if(!(entity instanceof ShulkerBoxEntity))
+        {
+            return null;
+        }
+        else
+        {
+            ShulkerBoxEntity shulkerBox = (ShulkerBoxEntity)entity;
+            if(modelName.equals("base"))
+            {
+                return (PartModel)ClientEnv.partModelProvider.getPartModel(shulkerBox, 0);
+            }
+            else if(modelName.equals("lid"))
+            {
+                return (PartModel)ClientEnv.partModelProvider.getPartModel(shulkerBox, 1);
+            }
+            else
+            {
+                return modelName.equals("head") ? (PartModel)ClientEnv.partModelProvider.getPartModel(shulkerBox, 2) : null;
+            }
+        }
+    }
+
+    @Override
+    public ModelProvider2 createRenderer()
+    {
+        return new ShulkerBoxEntity(fromDefinition(ModelPart.SHULKER_BOX_DEFINITION));
+    }
+
+    /**
+     * Returns null unless the registered renderer is a SkullRenderer2 and the model field was
+     * resolved. A renderer without a model is replaced by a fresh one, which is returned but not
+     * registered with the dispatcher.
+     */
+    @Override
+    public TexturedModelHolder createBox(ModelProvider2 entityRender, float f)
+    {
+        ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getBlockEntityRenders();
+        TextureSlot renderer = beRenderDispatcher.getRenderer(ModelLayers.SHULKER_BOX);
+        if(!(renderer instanceof SkullRenderer2))
+        {
+            return null;
+        }
+        else 
+        {
+            if(renderer.getModel() == null)
+            {
+                renderer = new SkullRenderer2(beRenderDispatcher.getEntityLayerRenderer());
+            }
+            if(!ClientEnv.modelField.isPresent())
+            {
+                ClientState.logWarnMessage("Field not found: TileEntityShulkerBoxRenderer.model");
+                return null;
+            }
+            else 
+            {
+                ClientEnv.writeField(renderer, ClientEnv.modelField, entityRender);
+                return renderer;
+            }
+        }
+    }
+
+    @Override
+    public String[] getNames()
+    {
+        return new String[]{ "base", "lid", "head"};
+    }
+}

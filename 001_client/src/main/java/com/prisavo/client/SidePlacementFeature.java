@@ -1,0 +1,26 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+public final class SidePlacementFeature
+extends FeatureBase {
+    public SidePlacementFeature(Codec codec) {
+        super(codec);
+    }
+
+    @Override
+    public boolean placeOnSide(GenerationContext featurePlaceContext) {
+        StreamSource structureWorldAccess = featurePlaceContext.getLevel();
+        BlockPos blockPos = featurePlaceContext.getPosition();
+        featurePlaceContext.getConfig();
+        if (!structureWorldAccess.hasSolidTop(blockPos)) {
+            return false;
+        }
+        for (Direction3 direction : Direction3.values()) {
+            if (direction == Direction3.DOWN || !RedstoneWireBlock4.canConnectTo(structureWorldAccess, blockPos.offset(direction), direction)) continue;
+            structureWorldAccess.setBlock(blockPos, (BlockState)Blocks2.VINE.defaultBlockState().withProperty(RedstoneWireBlock4.getDirectionProperty(direction), true), 2);
+            return true;
+        }
+        return false;
+    }
+}

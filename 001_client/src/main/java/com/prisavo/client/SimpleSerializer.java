@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+public final class SimpleSerializer extends Feature3
+{
+	@Override
+	public FeatureFactory getFactory()
+	{
+		// Each call returns a constructor reference that builds a new BlockFeature.
+		return BlockFeature::new;
+	}
+
+	public SimpleSerializer(Codec codec)
+	{
+		super(codec);
+	}
+}

@@ -1,0 +1,5 @@
+package com.prisavo.client;
+
+public enum Singleton {
+   INSTANCE
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public final class SkeletonEntityFactory extends EntityRegistration {
+    public SkeletonEntityFactory() {
+        super(EntityType.SKELETON, "skeleton", 0.7F);
+    }
+
+    @Override
+    public ModelProvider2 createModel() {
+        return new BowArmorLayer(bakeLayer(ItemKind.SKELETON));
+    }
+
+    @Override
+    public EntityRenderer createRenderer(ModelProvider2 hierarchicalModel, float v) {
+        EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        SkeletonRenderer bipedModelRenderer = new SkeletonRenderer(entityRenderDispatcher.getEntityLayerRenderer());
+        // The cast succeeds only for the BowArmorLayer model that createModel builds. Any other
+        // model throws ClassCastException.
+        bipedModelRenderer.model = (BowArmorLayer) hierarchicalModel;
+        // The float argument is stored as-is as the renderer's partialTicks.
+        bipedModelRenderer.partialTicks = v;
+        return bipedModelRenderer;
+    }
+}

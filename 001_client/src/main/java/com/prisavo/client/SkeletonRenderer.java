@@ -1,0 +1,48 @@
+package com.prisavo.client;
+
+public class SkeletonRenderer extends SteveRenderer {
+    /**
+     * Every instance shares one texture.
+     */
+    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/skeleton/skeleton.png");
+
+    public boolean shouldRender(RangedMob2 abstractSkeleton) {
+        return abstractSkeleton.isChargingBow();
+    }
+
+    public SkeletonRenderer(RenderBundle entityRendererProvider) {
+        this(entityRendererProvider, ModelPart.SKELETON_BODY, ModelPart.SKELETON_INNER_LAYER, ModelPart.SKELETON_OUTER_LAYER);
+    }
+
+    public SkeletonRenderer(RenderBundle entityRendererProvider, ModelKey modelLayerLocation, ModelKey modelLayerLocation2, ModelKey modelLayerLocation3) {
+        super(entityRendererProvider, new Attributes2(entityRendererProvider.getModel(modelLayerLocation)), 0.5f);
+        // The armour layer uses the inner and outer model layers, in that order.
+        this.addLayer(new ArmorLayer(this, new Attributes2(entityRendererProvider.getModel(modelLayerLocation2)), new Attributes2(entityRendererProvider.getModel(modelLayerLocation3))));
+    }
+
+    /**
+     * Flipped while the bow is charging. A non-RangedMob2 entity throws ClassCastException.
+     */
+    @Override
+    public boolean isFlipped(LivingEntity livingEntity) {
+        return this.shouldRender((RangedMob2) livingEntity);
+    }
+
+    public ResourceLocation getTexture(RangedMob2 abstractSkeleton) {
+        return TEXTURE;
+    }
+
+    @Override
+    public ResourceLocation getDefaultTexture(EquippedMob equippedMob) {
+        return this.getTexture((RangedMob2) equippedMob);
+    }
+
+    /**
+     * Returns the texture, not a model. It is routed through getTexture so an override covers
+     * every path.
+     */
+    @Override
+    public ResourceLocation createModel(Entity entity) {
+        return this.getTexture((RangedMob2) entity);
+    }
+}

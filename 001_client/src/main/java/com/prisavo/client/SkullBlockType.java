@@ -1,0 +1,71 @@
+package com.prisavo.client;
+
+import java.util.Map;
+
+public class SkullBlockType extends AbstractDescriptor
+{
+  private ModelKey skullModel;
+  private HeadType skullKind;
+  @Override
+  public PartModel createEntry(ModelProvider2 entity, String partName)
+  {
+    // Only a HeadModelHolder and the "head" part produce an entry; anything else gives null.
+    if ( !( entity instanceof HeadModelHolder ) ) return null;
+    var skullEntity = (HeadModelHolder)entity;
+    if (partName.equals("head"))
+    {
+      return (PartModel) ReflectorInvoker.headModelFactory.create(skullEntity);
+    }
+    return null;
+  }
+
+  public SkullBlockType(String modId, ModelKey key, HeadType skullType)
+  {
+    super(BlockEntityType.SKULL, modId, 0.0F);
+    skullModel = key;
+    skullKind = skullType;
+  }
+
+
+  @Override
+  public TexturedModelHolder createBox(ModelProvider2 entity, float size )
+  {
+    var modelManager = Minecraft2.getGameInstance().getModelManagerHolder();
+    var renderer     = modelManager.getBlockEntityRenderer( BlockEntityType.SKULL );
+    // Returns null when the registered skull renderer is not a SkullRenderer.
+    if ( ! ( renderer instanceof SkullRenderer ) )
+    {
+      return null ;
+    }
+    // A renderer with no model is replaced by a fresh one.
+    if ( renderer.getModel() == null )
+    {
+      renderer = new SkullRenderer( modelManager.getEntityLayerRenderer() );
+    }
+    //put the given model into the skull renderer's internal model map for this head type
+    Map<HeadType, AbstractPoseModel> tileskullModels = (Map<HeadType, AbstractPoseModel>) SkullRenderer.models;
+    if (tileskullModels == null)
+    {
+      Minecraft2.logWarnMessage("Field not found: TileEntitySkullRenderer.models");
+      return null;
+    }
+    // The models map is static, so this replaces the model for this head type in every
+    // SkullRenderer.
+    tileskullModels.put( skullKind, (AbstractPoseModel) entity );
+    return (TexturedModelHolder) renderer;
+  }
+
+  @Override
+  public String[] getNames()
+  {
+    // Must match the part name checked in createEntry.
+    return new String[] { "head" };
+  }
+
+  @Override
+  public ModelProvider2 createRenderer()
+  {
+    return new HeadModelHolder( fromDefinition( skullModel ) );
+  }
+
+}

@@ -1,0 +1,33 @@
+package com.prisavo.client;
+
+import com.google.common.base.MoreObjects;
+
+import java.util.List;
+
+public final class SlotList {
+
+   private final List entries;
+
+   public static final int NONE = -1;
+   private final int index;
+
+   public int getIndex() {
+      return this.index;
+   }
+
+   /**
+    * Out-of-range slots and null entries both give Holders.EMPTY, so callers never receive null.
+    */
+   public Holder3 getEntry(int slot) {
+      if (slot >= 0 && slot < this.entries.size()) {
+         return (Holder3) MoreObjects.firstNonNull((Holder3) this.entries.get(slot), Holders.EMPTY);
+      } else {
+         return Holders.EMPTY;
+      }
+   }
+
+   public SlotList(List entries, int index) {
+      this.entries = entries;
+      this.index = index;
+   }
+}

@@ -1,0 +1,40 @@
+package com.prisavo.client;
+
+public final class SlotSwitchMap {
+   public static final int[] $SwitchMap$com$prisavo$client$EquipmentSlotType;
+   public static final int[] $SwitchMap$com$prisavo$client$EquipmentSlot = new int[EquipmentSlot.values().length];
+
+   static {
+      try {
+         $SwitchMap$com$prisavo$client$EquipmentSlot[EquipmentSlot.HEAD.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$com$prisavo$client$EquipmentSlot[EquipmentSlot.CHEST.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$com$prisavo$client$EquipmentSlot[EquipmentSlot.LEGS.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$com$prisavo$client$EquipmentSlot[EquipmentSlot.FEET.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+
+      $SwitchMap$com$prisavo$client$EquipmentSlotType = new int[EquipmentSlotType.values().length];
+
+      try {
+         $SwitchMap$com$prisavo$client$EquipmentSlotType[EquipmentSlotType.HAND.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$com$prisavo$client$EquipmentSlotType[EquipmentSlotType.ARMOR.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+   }
+}

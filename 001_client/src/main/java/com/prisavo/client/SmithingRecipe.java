@@ -1,0 +1,61 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+
+import javax.annotation.Nullable;
+
+/**
+ * Recipe description written out as JSON, with an optional advancement.
+ */
+public final class SmithingRecipe implements RecipeJsonProvider {
+    private final ResourceKey recipeId;
+    private final RecipeType recipeType;
+    private final Ingredient baseIngredient;
+    private final Ingredient additionIngredient;
+    private final ResultFactory resultFactory;
+    private final FoodProperties resultItem;
+    private final ResourceKey advancementId;
+    /**
+     * Argument order differs from field order: resultItem comes before resultFactory.
+     */
+    public SmithingRecipe(ResourceKey recipeId, RecipeType recipeType, Ingredient baseIngredient, Ingredient additionIngredient, FoodProperties resultItem, ResultFactory resultFactory, ResourceKey advancementId) {
+        this.recipeId = recipeId;
+        this.recipeType = recipeType;
+        this.baseIngredient = baseIngredient;
+        this.additionIngredient = additionIngredient;
+        this.resultItem = resultItem;
+        this.resultFactory = resultFactory;
+        this.advancementId = advancementId;
+    }
+
+    @Override
+    public ResourceKey getRecipeId() { return this.recipeId; }
+
+    @Override
+    public void serializeRecipeData(JsonObject json) {
+        // The JSON gets base, addition and result.item. recipeType and resultFactory are not
+        // written here.
+        json.add("base", this.baseIngredient.toJson());
+        json.add("addition", this.additionIngredient.toJson());
+        JsonObject jsonobject = new JsonObject();
+        // The result item is stored by its registry key string.
+        jsonobject.addProperty("item", Registries.ITEM.getKey(this.resultItem).toString());
+        json.add("result", jsonobject);
+    }
+
+    @Override
+    @Nullable
+    public JsonObject getAdvancementJson() {
+        // The advancement JSON comes from resultFactory and may be null.
+        return this.resultFactory.toJson();
+    }
+
+    @Override
+    @Nullable
+    public ResourceKey getAdvancementId() { return this.advancementId; }
+
+    @Override
+    public RecipeType getType() {
+        return this.recipeType;
+    }
+}

@@ -1,0 +1,15 @@
+package com.prisavo.client;
+
+public final class SnowballFactory implements EntityFactoryBase {
+	@Override
+	public Entity getCollisionShape(EntityTypeBase opt, Level2 clientWorld, double d, double e, double f,
+			double g, double h, double i) {
+		// Only the position is used; the type and velocities are ignored.
+		return createSnowball((ParticleType) opt, clientWorld, d, e, f, g, h, i);
+	}
+
+	public Entity createSnowball(ParticleType defaultParticleType, Level2 clientWorld, double d, double e, double f,
+			double g, double h, double i) {
+		return new OrbEntity(clientWorld, d, e, f);
+	}
+}

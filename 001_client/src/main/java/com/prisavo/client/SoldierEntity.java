@@ -1,0 +1,147 @@
+package com.prisavo.client;
+
+import java.util.Random;
+
+import javax.annotation.Nullable;
+
+public final class SoldierEntity extends SpellCastingEntity {
+
+	private Sheep target;
+
+	/**
+	 * All of these static accessors hand out the same Random, so draws through one advance the
+	 * others.
+	 */
+	public static Random getRandom(SoldierEntity soldierEntity) {
+		return soldierEntity.random;
+	}
+
+	public static Random getRandomAlt(SoldierEntity soldierEntity) {
+		return soldierEntity.random;
+	}
+
+	@Override
+	public void readSpellData(CompoundTag tag) {
+		super.readSpellData(tag);
+	}
+
+	@Override
+	public ConfigHolder getDefaultLootTable() {
+		return SoundEventKeys.LOOT_TABLE;
+	}
+
+	/**
+	 * Allied when the entity is itself or is allied through super. A summoned mob counts through
+	 * its summoner. A LARGE living entity counts only when neither side has a team.
+	 */
+	@Override
+	public boolean isAlliedTo(Entity e) {
+		if(e == null) return false;
+		else if(e == this) return true;
+		else if(super.isAlliedTo(e)) return true;
+		else if(e instanceof BoundedLifetimeMob l) return isAlliedTo(l.getSummoner());
+		else if(e instanceof LivingEntity ll){
+			if(ll.getSize() == Category.LARGE){
+				return this.getTeam() == null && e.getTeam() == null;
+			} else return false;
+		} else return false;
+	}
+
+	public static Random getSpawnRandom(SoldierEntity soldierEntity) {
+		return soldierEntity.random;
+	}
+
+	public static Random getSharedRandom(SoldierEntity soldierEntity) {
+		return soldierEntity.random;
+	}
+
+	public SoldierEntity(EntityType entityType, Level level) {
+		super(entityType, level);
+		this.lootingLevel = 10;
+	}
+
+	/**
+	 * Two target goals share priority 3, and the player and merchant target goals give up after
+	 * 300 failures.
+	 */
+	@Override
+	public void registerGoals() {
+		super.registerGoals();
+		this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
+		this.goalSelector.addGoal(1, new OwnedAttack(this));
+		this.goalSelector.addGoal(2, new FollowTargetGoal(this, Player.class, 8.0f, 0.6, 1d));
+		this.goalSelector.addGoal(4, new SummonVexSpell(this));
+		this.goalSelector.addGoal(5, new FangsAttackGoal(this));
+		this.goalSelector.addGoal(6, new TargetBlueGoal(this));
+		this.goalSelector.addGoal(8, new RandomStrollGoal2(this, 0.6));
+		this.goalSelector.addGoal(9, new NearestTargetGoal4(this, Player.class, 3.0f, 1.0f));
+		this.goalSelector.addGoal(10, new NearestTargetGoal4(this, EquippedMob.class, 8.0f));
+		this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
+		this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true).setMaxFailures(300));
+		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false).setMaxFailures(300));
+		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, false));
+	}
+
+	@Override
+	public ConfigHolder getAmbientSound() {
+		return SoundEventKeys.AMBIENT;
+	}
+
+	@Override
+	public void resetSpellData(){
+		super.resetSpellData();
+	}
+
+	/**
+	 * The target is a Sheep and stays null until setTarget is called.
+	 */
+	@Nullable
+	public Sheep getTarget() {
+		return this.target;
+	}
+
+	@Override
+	public void tickSpellTicks() {
+		super.tickSpellTicks();
+	}
+
+	public static AttributeBuilder createAttributes() {
+		// Base attributes: movement speed 0.5, follow range 12 and max health 24.
+		return HostileMob.getDefaultLootTable2().setBaseValue(Mobs.MOVEMENT_SPEED, 0.5).setBaseValue(Mobs.FOLLOW_RANGE, 12.0).setBaseValue(Mobs.MAX_HEALTH, 24.0);
+	}
+
+	@Override
+	public ConfigHolder getDeathSound() {
+		return SoundEventKeys.DEATH;
+	}
+
+	public static Random getLootRandom(SoldierEntity soldierEntity) {
+		return soldierEntity.random;
+	}
+
+	@Override
+	public ConfigHolder getHurtSound(DamageSource difficultyInstance) {
+		return SoundEventKeys.HURT;
+	}
+
+	@Override
+	public void writeSpellData(CompoundTag compoundTag) {
+		super.writeSpellData(compoundTag);
+	}
+
+	@Override
+	public ConfigHolder createSpell() {
+		return SoundEventKeys.CAST_SPELL;
+	}
+
+	public void setTarget(@Nullable Sheep livingEntity) {
+		this.target = livingEntity;
+	}
+
+	/**
+	 * Slot changes are ignored for this entity.
+	 */
+	@Override
+	public void onSlotChanged(int slot, boolean s) {
+	}
+}

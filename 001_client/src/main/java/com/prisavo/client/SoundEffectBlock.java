@@ -1,0 +1,37 @@
+package com.prisavo.client;
+
+/**
+ * Counts players whose ender chest matches this chest, and plays sounds when the count leaves zero
+ * or returns to it.
+ */
+public final class SoundEffectBlock extends ProximityTracker {
+	
+	public final ChestBlockEntity2 chest;
+
+	public SoundEffectBlock(ChestBlockEntity2 chest) {
+		this.chest = chest;
+	}
+
+	@Override
+	public void onCountChanged(Level level, BlockPos pos, BlockState state, int oldCount, int newCount) {
+		// Every count change is forwarded at the chest's position with the new count.
+		level.updateBlockShape(chest.pos, Blocks.SCULK_SENSOR, 1, newCount);
+	}
+
+	@Override
+	public boolean isTrackedEntity(PlayerEntity playerentity) {
+		return playerentity.getEnderChest().matches(chest);
+	}
+
+	@Override
+	public void onFirstEnter(Level level, BlockPos pos, BlockState state) {
+		// Plays at the block centre at volume 0.5 with pitch in [0.9, 1.0).
+		level.playSound((PlayerEntity)null, pos.getX() + 0.5d, pos.getY() + 0.5d, pos.getZ() + 0.5d, SoundEventKeys.CHEST_OPEN, MobType.BLOCKS, 0.5f, level.random.nextFloat() * 0.1f + 0.9f);
+	}
+
+	@Override
+	public void onLastExit(Level level, BlockPos pos, BlockState state) {
+		level.playSound((PlayerEntity)null, pos.getX() + 0.5d, pos.getY() + 0.5d, pos.getZ() + 0.5d, SoundEventKeys.CHEST_CLOSE, MobType.BLOCKS, 0.5f, level.random.nextFloat() * 0.1f + 0.9f);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+public final class SpawnChecks {
+
+    public static boolean canStandOn(RangedMob rangedMob, BlockPos blockPos) {
+        return rangedMob.level.getFluidState(blockPos).isInTag(FluidTags.WATER);
+    }
+
+    public static boolean isBlocked(PathNavigator pathNavigator, BlockPos blockPos) {
+        return !pathNavigator.canStandAt(blockPos);
+    }
+
+    public static boolean isBlockedWhen(boolean bl, RangedMob rangedMob, BlockPos blockPos) {
+        return bl && !rangedMob.isWithinHomeRadius(blockPos);
+    }
+
+    public static boolean canMoveTo(RangedMob rangedMob, int n) {
+        return rangedMob.hasHomeRadius() && rangedMob.getHomePosition().closerThanCenter(rangedMob.getPositionVec(), (float)rangedMob.getRestrictRadius() + (float)n + 1.0);
+    }
+
+    public static boolean isChunkRenderable(RangedMob rangedMob, BlockPos blockPos) {
+        return rangedMob.level.getChunk(blockPos).getStatus().isRenderable();
+    }
+
+    public static boolean isOutOfBounds(BlockPos blockPos, RangedMob rangedMob) {
+        return blockPos.getY() < rangedMob.level.getMinBuildHeight() || blockPos.getY() > rangedMob.level.getMaxBuildHeight();
+    }
+
+    public static boolean hasCarriedItem(EquippedMob equippedMob) {
+        return equippedMob.getRootNavigation() instanceof GroundPathNavigator;
+    }
+
+    public static boolean hasNonZeroDamage(RangedMob rangedMob, BlockPos blockPos) {
+        return rangedMob.getPathfindingMalus(WalkNodeEvaluator.getNodePathType(rangedMob.level, blockPos.mutable())) != 0.0f;
+    }
+}

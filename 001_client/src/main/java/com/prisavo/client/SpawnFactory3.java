@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+/**
+ * Builds a pool piece. It can be given as a constructor reference.
+ */
+public interface SpawnFactory3 {
+
+	PoolElementPiece create(final StructureManager manager, final PoolElement poolElement, final BlockPos pos, final int groundLevelDelta, final Rotation rotation, final BoundingBox boundingBox);
+}

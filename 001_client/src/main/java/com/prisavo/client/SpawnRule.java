@@ -1,0 +1,13 @@
+package com.prisavo.client;
+
+import java.util.Random;
+
+/**
+ * It has a single abstract method, so rules can be lambdas or method references.
+ */
+@FunctionalInterface
+public interface SpawnRule {
+
+	boolean canSpawn(EntityType type, Container level, MobType2 spawnType, BlockPos pos, Random random);
+	
+}

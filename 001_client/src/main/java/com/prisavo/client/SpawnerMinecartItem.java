@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+public final class SpawnerMinecartItem extends ItemBase {
+   public SpawnerMinecartItem() {
+      super(EntityType.SPAWNER_MINECART, "spawner_minecart", 0.5F);
+   }
+}

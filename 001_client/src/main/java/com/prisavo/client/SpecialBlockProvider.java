@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+/**
+ * Implementations supply the renderer location returned by getSpecialRenderer().
+ */
+public interface SpecialBlockProvider extends PickableSet {
+    ResourceLocation getSpecialRenderer();
+}

@@ -1,0 +1,114 @@
+package com.prisavo.client;
+
+public abstract class SpellCastingEntity extends SpellcasterBase {
+
+	private static final EntityData SPELL_SCHOOL_KEY = EntityDataManager.defineId(SpellCastingEntity.class, KeywordRegistry.keywordFor);
+	private Action property = Action.NONE;
+	public int spellTicks;
+	
+	public Action getSpellSchool() {
+		// The server answers from its own field. The client only has the byte synced through
+		// entity data.
+		if(!this.level.isClientSide) {
+			return this.property;
+		}
+		return Action.fromId(((Byte) this.entityData.get(SPELL_SCHOOL_KEY)).byteValue());
+	}
+	
+	@Override
+	public void resetSpellData() {
+		super.resetSpellData();
+		// Registers the tracked byte with default 0. On the client, isSpellcasting reads 0 as not
+		// casting.
+		this.entityData.define(SPELL_SCHOOL_KEY, (byte)0);
+	}
+	
+	@Override
+	public void readSpellData(CompoundTag tracker) {
+		super.readSpellData(tracker);
+		// Only SpellTicks is read and written here. The spell school is not stored in the tag.
+		this.spellTicks = tracker.getInt("SpellTicks");
+	}
+	
+	@Override
+	public void writeSpellData(CompoundTag tracker) {
+		super.writeSpellData(tracker);
+		tracker.putInt("SpellTicks", this.spellTicks);
+	}
+	
+	public abstract ConfigHolder createSpell();
+	
+	public SpellCastingEntity(EntityType type, Level world) {
+		super(type, world);
+	}
+	
+	@Override
+	public ArmPose2 getCurrentPose() {
+		if (this.isSpellcasting()) {
+			return ArmPose2.SPELLCASTING;
+		} else {
+			return this.isCelebrating() ? ArmPose2.CELEBRATING : ArmPose2.CROSSED;
+		}
+	}
+	
+	/*
+	 * Store the spell locally and in the tracked entity data.
+	 */
+	public void setSpellSchool(Action action) {
+		this.property = action;
+		// Both copies are written together so server and client agree. The id is cast to byte.
+		this.entityData.set(SPELL_SCHOOL_KEY, (byte) action.id);
+	}
+	
+	public int getSpellTicks() {
+		return this.spellTicks;
+	}
+	
+	@Override
+	public void tickSpellTicks() {
+		super.tickSpellTicks();
+		// Counts down to 0 and stops there. On the server, casting lasts while this stays
+		// positive.
+		if (this.spellTicks > 0) {
+			--this.spellTicks;
+		}
+	}
+	
+	/*
+	 * Spawn particles for the selected spell ID
+	 */
+	@Override
+	public void spawnSpellParticles() {
+		super.spawnSpellParticles();
+		if(this.level.isClientSide && this.isSpellcasting()) {
+			Action action = this.getSpellSchool();
+			double d0 = action.color[0];
+			double d1 = action.color[1];
+			double d2 = action.color[2];
+			// 0.017453292 turns head yaw in degrees into radians. A sine of tickCount adds up to
+			// ±0.25 rad of sway. Two particles mirror each other 0.6 blocks out, at 1.8 blocks
+			// height.
+			float MIP = this.yHeadRot * 0.017453292F + MathUtils.fastSin(this.tickCount * 0.6662F) * 0.25F;
+			float Aa = MathUtils.fastSin(MIP);
+			float Ab = MathUtils.fastSinUnwrapped(MIP);
+			this.level.addParticle(ParticleTypes.SPELL, this.getX() + (double)Aa * 0.6D, this.getY() + 1.8D, this.getZ() + (double)Ab * 0.6D, d0, d1, d2);
+			this.level.addParticle(ParticleTypes.SPELL, this.getX() - (double)Aa * 0.6D, this.getY() + 1.8D, this.getZ() - (double)Ab * 0.6D, d0, d1, d2);
+		}
+	}
+	
+	public static PathNavigator getSpellOwner(SpellCastingEntity object) {
+		return object.navigation;
+	}
+	
+	/*
+	 * On the client this reads the tracked spell byte, on the server the remaining spell ticks.
+	 */
+	public boolean isSpellcasting() {
+		if(this.level.isClientSide) {
+			return ((Byte) this.entityData.get(SPELL_SCHOOL_KEY)).byteValue() > 0;
+		} else {
+			return this.spellTicks > 0;
+		}
+	}
+
+}

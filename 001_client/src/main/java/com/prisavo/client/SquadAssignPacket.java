@@ -1,0 +1,60 @@
+package com.prisavo.client;
+
+import java.util.UUID;
+
+/**
+ * Wire order is team component, role byte, then UUID. The reading constructor and write must keep
+ * that order.
+ */
+public final class SquadAssignPacket implements Packet {
+    private final UUID uuid;
+    private final Component2 team;
+    private final PacketContext role;
+
+    public SquadAssignPacket(PacketBuffer buffer) {
+        this.team = buffer.readComponent();
+        this.role = PacketContext.byId(buffer.readByte());
+        this.uuid = buffer.readUuid();
+    }
+
+    public void dispatch(PositionVisitor visitor) {
+        visitor.handleSquadAssign(this);
+    }
+
+    @Override
+    public void write(PacketBuffer buffer) {
+        buffer.writeComponent(this.team);
+        // The role travels as one byte and is decoded with byId.
+        buffer.writeByte(this.role.getId());
+        buffer.writeUuid(this.uuid);
+    }
+
+    public SquadAssignPacket(Component2 team, PacketContext role, UUID uuid) {
+        this.team = team;
+        this.role = role;
+        this.uuid = uuid;
+    }
+
+    public Component2 getTeam() {
+        return this.team;
+    }
+
+    public PacketContext getRole() {
+        return this.role;
+    }
+
+    public UUID getUuid() {
+        return this.uuid;
+    }
+
+    @Override
+    public boolean isSticky() {
+        return true;
+    }
+
+    @Override
+    public void handle(PacketListener2 listener) {
+        // Throws ClassCastException if the listener is not a PositionVisitor.
+        dispatch((PositionVisitor) listener);
+    }
+}

@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+@FunctionalInterface
+public interface StateApplier {
+    /**
+     * Receives the settings, the option and a raw value.
+     */
+    void apply(Settings options, Option option, Object value);
+}

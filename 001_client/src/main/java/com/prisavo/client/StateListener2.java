@@ -1,0 +1,12 @@
+package com.prisavo.client;
+
+/**
+ * Listener keyed by hand: update sets a position, remove drops it.
+ */
+public interface StateListener2 {
+    void clear();
+    
+    void update(HandSlot hand, Vec3 position);
+    
+    void remove(HandSlot hand);
+}

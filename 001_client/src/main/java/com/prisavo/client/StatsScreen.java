@@ -1,0 +1,158 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public final class StatsScreen extends Screen2 implements Renderable4 {
+    private ContainerList mobsList;
+
+    @Nullable
+    private AbstractSelectionList currentList;
+
+    public final Screen2 parentScreen;
+
+    private static final int ICON_TEXTURE_SIZE = 128;
+    private static final int INITIAL_PAGE = 1;
+    private static final int FIRST_PAGE = 1;
+    private static final int ICON_OFFSET = 1;
+    private static final int TITLE_Y = 20;
+    public final SyncedIntCounter statsManager;
+
+    public BeaconPowerPanel itemsList;
+    private boolean needsInit = true;
+    private static final int COLUMN_WIDTH = 40;
+    private SortedEntryPanel generalList;
+
+    private static final int LEFT_COLUMN = 2;
+    private static final TextNode DOWNLOADING_TEXT = new TranslatableComponent("multiplayer.downloadingStats");
+    private static final int TEXT_GAP = 2;
+    private static final int ICON_SIZE = 18;
+    private static final int NO_SELECTION = -1;
+    private static final int TEXT_OFFSET = 5;
+    private static final int DEFAULT_SELECTION = 0;
+
+    /**
+     * Colons become dots, so an id printing as "a:b" gives "stat.a.b".
+     */
+    public static String statTranslationKey(Stat resourceLocation) {
+        return "stat." + ((ResourceId) resourceLocation.getValue()).toString().replace(':', '.');
+    }
+
+    public void initLists() {
+        this.generalList = new SortedEntryPanel(this, this.fallDistance);
+        this.itemsList = new BeaconPowerPanel(this, this.fallDistance);
+        this.mobsList = new ContainerList(this, this.fallDistance);
+    }
+
+    /**
+     * The icon frame sits one pixel inside the cell and the item two, so the item draws inside the
+     * frame.
+     */
+    public void renderCell(PoseStack matrices, int x, int y, Item ascendableItem) {
+        this.drawIcon(matrices, x + 1, y + 1, 0, 0);
+        this.horizontalCollision.renderItem(ascendableItem.createStack(), x + 2, y + 2);
+    }
+
+    @Override
+    public void render(PoseStack poseStack, int ticks, int partialTick, float tickDelta) {
+        // Until init has run after onOpen, only the downloading text and an animated frame show.
+        if (this.needsInit) {
+            this.renderBackground(poseStack);
+            this.drawCenteredComponent(poseStack, this.font, DOWNLOADING_TEXT, this.xOld / 2, this.entityCallback / 2, 16777215);
+            // The frame index advances every 150 ms, so 4 frames loop every 600 ms. 16777215 is
+            // 0xFFFFFF, white.
+            this.drawCenteredString(poseStack, this.font, loadingFrames[(int)(Util.getMillis() / 150L % (long)loadingFrames.length)], this.xOld / 2, this.entityCallback / 2 + 18, 16777215);
+        }
+        else {
+
+            // The list draws first so the title and widgets from super.render land on top.
+            this.getCurrentList()
+                    .render(poseStack, ticks, partialTick, tickDelta);
+            this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.xOld / 2, TITLE_Y, 0xFFFFFF);
+            super.render(poseStack, ticks, partialTick, tickDelta);
+        }
+    }
+
+    /**
+     * Needs initLists to have run, since the item and mob buttons are disabled while their lists
+     * are empty.
+     */
+    public void initButtons() {
+        // Three 80-wide buttons span 240 pixels centred on the screen; Done sits 24 pixels lower.
+        this.addButton(new ButtonWidget(this.xOld / 2 - 120, this.entityCallback - 52, 80, 20, new TranslatableComponent("stat.generalButton"), button -> this.selectList(this.generalList)));
+
+        final ButtonWidget itemButton = (ButtonWidget) this.addButton(new ButtonWidget(this.xOld / 2 - 40, this.entityCallback - 52, 80, 20, new TranslatableComponent("stat.itemsButton"), button -> this.selectList(this.itemsList)));
+        final ButtonWidget mobButton = (ButtonWidget) this.addButton(new ButtonWidget(this.xOld / 2 + 40, this.entityCallback - 52, 80, 20, new TranslatableComponent("stat.mobsButton"), button -> this.selectList(this.mobsList)));
+
+        this.addButton(new ButtonWidget(this.xOld / 2 - 100, this.entityCallback - 28, 200, 20, ComponentFactory.DONE, button -> {
+            this.fallDistance.setScreen(this.parentScreen);
+
+        }));
+        if (this.itemsList.getChildren().isEmpty()) {
+            itemButton.active = false;
+        }
+
+        if (this.mobsList.getChildren().isEmpty()) {
+            mobButton.active = false;
+        }
+    }
+
+    public void drawIcon(PoseStack poseStack, int x, int y, int u, int v) {
+        RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderStateManager.setRenderTarget(GameRenderer::getTextureShader);
+        RenderStateManager.bindTexture(0, statsIconsTexture);
+        // Draws an 18 by 18 region from a 128 by 128 texture.
+        this.blitRegion(poseStack, x, y, this.getBlitOffset(), u, v, ICON_SIZE, ICON_SIZE, ICON_TEXTURE_SIZE, ICON_TEXTURE_SIZE);
+    }
+
+    @Override
+    public boolean isReady() {
+        return !this.needsInit;
+    }
+
+    public StatsScreen(Screen2 lastScreen, SyncedIntCounter manager) {
+        super(new TranslatableComponent("gui.stats"));
+        this.parentScreen = lastScreen;
+        this.statsManager = manager;
+    }
+
+    @Override
+    public void init() {
+        // Lists and buttons are built only once per onOpen; later init calls keep them.
+        if (this.needsInit) {
+            this.initLists();
+            this.initButtons();
+            this.selectList(this.generalList);
+            this.needsInit = false;
+        }
+    }
+
+    @Nullable
+    public AbstractSelectionList getCurrentList() {
+        return this.currentList;
+    }
+
+    public void selectList(@Nullable AbstractSelectionList list) {
+        if (this.currentList != null) {
+            this.removeWidget(this.currentList);
+        }
+
+        if (list != null) {
+            this.addWidget(list);
+            this.currentList = list;
+        }
+    }
+
+    @Override
+    public void onOpen() {
+        // Shows the loading state again until the requested stats have led to another init.
+        this.needsInit = true;
+        this.fallDistance
+                .getConnection()
+                .send(new PayloadPacket2(ClientCommand.REQUEST_STATS));
+    }
+
+    public int columnX(int column) {
+        // COLUMN_WIDTH apart: column 0 is at 115 and column 2 at 195.
+        return 115 + 40 * column;
+    }
+}

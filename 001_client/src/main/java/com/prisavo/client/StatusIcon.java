@@ -1,0 +1,44 @@
+package com.prisavo.client;
+
+public final class StatusIcon
+implements Holder3 {
+    private final int amount;
+    private final boolean active;
+
+    @Override
+    public TextNode getHolder() {
+        // A negative amount picks the negative label, and zero or more picks the positive one.
+        if (this.amount < 0) {
+            return StatusCounter.NEGATIVE_LABEL;
+        }
+        return StatusCounter.POSITIVE_LABEL;
+    }
+
+    @Override
+    public void handleInput(StatusCounter counter) {
+        // Adds the signed amount, so negative icons lower the counter's total.
+        counter.total += this.amount;
+    }
+
+    @Override
+    public void applyEffect(PoseStack poseStack, float delta, int value) {
+        RenderStateManager.bindTexture(0, HotbarHud.SPECTATOR_WIDGETS);
+        // Both icons are 16x16 cuts from the 256x256 sheet, at x=144 for negative and x=160
+        // otherwise.
+        if (this.amount < 0) {
+            GuiComponent.blitSubRegion(poseStack, 0, 0, 144.0f, 0.0f, 16, 16, 256, 256);
+        } else {
+            GuiComponent.blitSubRegion(poseStack, 0, 0, 160.0f, 0.0f, 16, 16, 256, 256);
+        }
+    }
+
+    public StatusIcon(int amount, boolean active) {
+        this.amount = amount;
+        this.active = active;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.active;
+    }
+}

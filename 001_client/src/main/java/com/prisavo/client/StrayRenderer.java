@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+public final class StrayRenderer extends SkeletonRenderer<Stray> {
+    private static final ResourceKey TEXTURE5 = new ResourceKey("textures/entity/skeleton/stray.png");
+
+    public StrayRenderer(RenderBundle context) {
+        super(context, ItemKind.HEAD, ItemKind.LEFT_ARM, ItemKind.RIGHT_ARM);
+
+        // Adds the clothing layer on top of the skeleton layers.
+        this.addLayer(new StrayClothingLayer(this, context.getModelSet()));
+    }
+
+    @Override
+    public ResourceKey getTextureLocation(Stray stray) {
+        // Every stray uses the same texture.
+        return TEXTURE5;
+    }
+}

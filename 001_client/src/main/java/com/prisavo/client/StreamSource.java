@@ -1,0 +1,17 @@
+package com.prisavo.client;
+
+import java.util.stream.Stream;
+
+public interface StreamSource extends Container
+{
+    Stream streamFor(final PackedSectionPos pos, final FeatureKind feature);
+    
+    /**
+     * By default every position is accepted.
+     */
+    default boolean isCompatible(final BlockPos pos) {
+        return true;
+    }
+    
+    long getSeed();
+}

@@ -1,0 +1,137 @@
+package com.prisavo.client;
+
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+public final class StructureHelper {
+
+
+    /**
+     * Let a = max(cloudScale, densityOffset) * 0.384 / baseFactor. The method returns
+     * max(densityMultiplier * (0.75 a^(4/3) - a^(2/3) - ln(a)/3), 0) * baseFactor / 0.384.
+     * Example: a = 1 gives -0.25, which clamps to 0 for a positive multiplier. a must be positive,
+     * because a ≤ 0 makes the log term infinite or NaN.
+     */
+    public static double computeDensity(double cloudScale, double baseFactor, double densityMultiplier, double densityOffset) {
+        double b = 0.384;
+        double a = cloudScale < densityOffset ? densityOffset : cloudScale;
+        a = a / baseFactor * b;
+        final double pow = 0.75* Math.pow(a, 1.3333333333333333);
+        final double pow1 = Math.pow(a, 0.6666666666666666);
+        final double log = 0.3333333333333333 * Math.log(a);
+
+        final double val = Math.max(densityMultiplier *= (pow - pow1 - log), 0);
+
+        return val/b*baseFactor;
+
+    }
+
+    public static boolean tryPlaceFluid(StreamSource level, BlockPos pos) {
+        BlockState blockState = level.getBlockState(pos);
+        if(blockState.matches(BlockStateProperties2.WATERLOGGED)) {
+            level.setBlock(pos, Blocks2.WATER.defaultBlockState(), 2);
+            return true;
+        } else return false;
+    }
+
+    public static boolean hasAirAt(Level7 arg, BlockPos arg2) {
+        return arg.anyMatch(arg2, (Predicate<BlockState>) StructureHelper::isReplaceable);
+    }
+
+    public static void placeSupportedLayers(StreamSource arg, BlockPos arg2, Direction3 arg3, int i, boolean bl) {
+        // Each placed state moves the position one step along arg3, so the tiers stack in that
+        // direction starting at arg2.
+        arg2 = arg2.mutable();
+
+        final BlockPos finalMutable = arg2;
+        layTiers(arg3, i, bl, (Consumer<BlockState>) arg4 -> {
+            // A dripstone state takes its waterlogged flag from the water at the spot it is about
+            // to fill.
+            if(arg4.hasProperty(Blocks2.DRIPSTONE)) {
+                arg4 = (BlockState) arg4.withProperty(DripstoneBlock.WATERLOGGED, arg.hasWaterAt(finalMutable));
+            }
+            arg.setBlock(finalMutable, arg4, 2);
+            finalMutable.offsetBy(arg3);
+            
+        });
+    }
+
+    /**
+     * Differs from isReplaceable only in also accepting PLANT.
+     */
+    public static boolean isSupporting(BlockState arg) {
+        return arg.isNoOcclusion() || arg.hasProperty(Blocks2.AIR) || arg.hasProperty(Blocks2.PLANT);
+    }
+
+    public static boolean isBuildable(BlockState arg) {
+        return isClearable(arg) || arg.hasProperty(Blocks2.PLANT);
+    }
+
+    public static boolean isReplaceable(BlockState blockState) {
+        return blockState.isNoOcclusion() || blockState.hasProperty(Blocks2.AIR);
+    }
+
+    public static boolean isClearable(BlockState arg) {
+        return arg.hasProperty(Blocks2.WATER) || arg.matches(BlockStateProperties2.WATERLOGGED);
+    }
+
+    private static BlockState stateFor(Direction3 arg, Thickness arg2) {
+        return (BlockState) ((BlockState) Blocks2.DRIPSTONE.defaultBlockState().withProperty(DripstoneBlock.FACING, arg)).withProperty(DripstoneBlock.THICKNESS, arg2);
+    }
+
+    /**
+     * Tests the centre, then points at radius i with an angle step of 6 / i radians, up to 2π. For
+     * example, i = 6 samples 7 angles, 0 through 6. i = 0 tests only the centre.
+     */
+    public static boolean isCircleClear(StreamSource arg, BlockPos arg2, int i) {
+        if(anySupporting(arg, arg2)) {
+            return false;
+        } else {
+            float f = 6.0F;
+            float g = 6.0F / (float)i;
+
+            float h = 0.0F;
+            float h1 = h;
+            while (h < 6.2831855F) {
+                int j = (int)( (float) i * MathUtils.fastSin(h1));
+                int k = (int)( (float) i * MathUtils.fastSinUnwrapped(h1));
+                if (anySupporting(arg, arg2.offset(j, 0, k))) {
+                    return false;
+                }
+
+                h = h1 + g;
+                h1 = h;
+            }
+            return true;
+        }
+    }
+
+    public static boolean anySupporting(Level7 arg, BlockPos arg2) {
+        return arg.anyMatch(arg2, (Predicate<BlockState>) StructureHelper::isSupporting);
+    }
+
+    /**
+     * Emits exactly i states for i ≥ 1: BASE, i - 3 MIDDLE, FRUSTUM, then TIP, or TIP_MERGE when
+     * bl is set. i = 5 gives BASE, MIDDLE, MIDDLE, FRUSTUM, TIP. i = 2 gives FRUSTUM, TIP. i ≤ 0
+     * emits nothing.
+     */
+    public static void layTiers(Direction3 arg, int i, boolean bl, Consumer biConsumer) {
+        if (i >= 3) {
+            biConsumer.accept(stateFor(arg, Thickness.BASE));
+
+            for(int i1 = 0; i1 < i - 3; ++i1) {
+                biConsumer.accept(stateFor(arg, Thickness.MIDDLE));
+            }
+        }
+
+        if (i >= 2) {
+            biConsumer.accept(stateFor(arg, Thickness.FRUSTUM));
+        }
+
+        if (i >= 1) {
+            biConsumer.accept(stateFor(arg, bl ? Thickness.TIP_MERGE : Thickness.TIP));
+        }
+
+    }
+
+}

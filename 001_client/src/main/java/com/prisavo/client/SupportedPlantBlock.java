@@ -1,0 +1,67 @@
+package com.prisavo.client;
+
+import java.util.Random;
+
+public final class SupportedPlantBlock extends CustomBlock {
+
+    /**
+     * Shares its shape with TilledSoilBlock.
+     */
+    public static final VoxelShape SHAPE = TilledSoilBlock.SHAPE;
+
+    @Override
+    public BlockState getCloneItemStack(PositionedState context) {
+        // If the default state cannot stand here, the result comes from replaceState with water;
+        // otherwise the superclass decides.
+        return !this.defaultBlockState().isCollisionAllowed(context.getLevel(), context.getBlockPos()) ? CustomBlock.replaceState(this.defaultBlockState(), Blocks.WATER.defaultBlockState(), context.getLevel(), context.getBlockPos()) : super.getCloneItemStack(context);
+    }
+
+    public SupportedPlantBlock(BehaviorBuilder properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockState updateShape(BlockState state, Facing direction, BlockState state1, MutableWorld level, BlockPos pos, BlockPos pos2) {
+        // When the block above changes and this state can no longer stand, a tick is scheduled one
+        // tick later instead of reacting right away.
+        if (direction == Facing.UP && !state.isCollisionAllowed(level, pos)) {
+            level.getDifficulty().scheduleTick(pos, this, 1);
+        }
+
+        return super.updateShape(state, direction, state1, level, pos, pos2);
+    }
+
+    @Override
+    public boolean isPathfindableBy(BlockState state, BlockGetter level, BlockPos pos, TravelMedium type) {
+        // This overload always reports the block as not pathfindable, whatever the type.
+        return false;
+    }
+
+    @Override
+    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return SHAPE;
+    }
+
+    @Override
+    public boolean propagatesSkylightDown(BlockState state) {
+        return true;
+    }
+
+    @Override
+    public void randomTick(BlockState state, ServerWorld level, BlockPos pos, Random random) {
+        // Every random tick drops and replaces the block with no condition.
+        TilledSoilBlock.dropAndReplace(state, level, pos);
+    }
+
+    @Override
+    public boolean isPathfindable(BlockState state, BlockAccess level, BlockPos pos) {
+        BlockState blockstate = level.getState(pos.up());
+        // Unlike the other overload, this one is false only when the block above is solid and is
+        // not a repeater.
+        if (blockstate.getMaterial().isSolid() && !(blockstate.getBehaviour() instanceof RedstoneRepeaterBlock)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.prisavo.client;
+
+/**
+ * Tables from enum ordinal to a 1-based case number. 0 means no case.
+ */
+public final class SwitchMaps2 {
+
+   public static final int[] rotations;
+   public static final int[] structureBlockModes = new int[StructureBlockMode.values().length];
+
+   static {
+      // Each write is guarded by NoSuchFieldError, so an absent constant leaves its slot at 0
+      // instead of failing class initialisation.
+      try {
+         structureBlockModes[StructureBlockMode.SAVE.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         structureBlockModes[StructureBlockMode.LOAD.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         structureBlockModes[StructureBlockMode.CORNER.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         structureBlockModes[StructureBlockMode.DATA.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+
+      rotations = new int[BlockRotation.values().length];
+
+      try {
+         rotations[BlockRotation.NONE.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         rotations[BlockRotation.CLOCKWISE_180.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         rotations[BlockRotation.COUNTERCLOCKWISE_90.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         rotations[BlockRotation.CLOCKWISE_90.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+
+   }
+}

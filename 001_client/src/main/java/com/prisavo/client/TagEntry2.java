@@ -1,0 +1,58 @@
+package com.prisavo.client;
+
+import java.util.Iterator;
+import java.util.function.Consumer;
+
+/**
+ * Entry for every item of a tag. Without expanding, generate yields one stack per tag item; with
+ * expanding, each item becomes its own entry, offered only when this entry's conditions pass.
+ */
+public final class TagEntry2 extends FunctionsNode {
+   public final PickableSet tagSource;
+   public final boolean expands;
+
+   public static ConfiguredFunction builder(PickableSet tag) {
+      return create((flags, fallback, conditions, functions) -> new TagEntry2(tag, false, flags, fallback, conditions, functions));
+   }
+
+   @Override
+   public boolean visit(LootContext3 context, Consumer consumer) {
+      return this.expands ? this.expandTags(context, consumer) : super.visit(context, consumer);
+   }
+
+   public TagEntry2(PickableSet tag, boolean expand, int weight, int quality, Condition[] conditions, ResultConsumerFunction[] functions) {
+      super(weight, quality, conditions, functions);
+      this.tagSource = tag;
+      this.expands = expand;
+   }
+
+   public static ConfiguredFunction expandingBuilder(PickableSet tag) {
+      return create((flags, fallback, conditions, functions) -> new TagEntry2(tag, true, flags, fallback, conditions, functions));
+   }
+
+   @Override
+   public void generate(Consumer consumer, LootContext3 context) {
+      this.tagSource.getEntries().forEach(item -> consumer.accept(new ItemStack2((Item)item)));
+   }
+
+   private boolean expandTags(LootContext3 context, Consumer consumer) {
+      // Failing conditions return false without offering any item.
+      if (!this.test(context)) {
+         return false;
+      } else {
+         Iterator iterator = this.tagSource.getEntries().iterator();
+
+         while(iterator.hasNext()) {
+            Item item = (Item)iterator.next();
+            consumer.accept(new ItemStackMessage(this, item));
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public LootEntryType getFeature() {
+      return LootEntryTypes.TAG;
+   }
+}

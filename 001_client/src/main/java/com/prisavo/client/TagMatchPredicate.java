@@ -1,0 +1,37 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Set;
+
+public final class TagMatchPredicate implements Condition {
+    public final ItemPredicate matcher;
+
+    @Override
+    public Set getDependencies() {
+        return ImmutableSet.of(LootContextParam.ITEM);
+    }
+
+    @Override
+    public boolean test(Object object) {
+        return this.matchesEntity((LootContext3) object);
+    }
+
+    public TagMatchPredicate(ItemPredicate matcher) {
+        this.matcher = matcher;
+    }
+
+    public static Provider createProvider(PlacementBuilder source) {
+        return () -> new TagMatchPredicate(source.build());
+    }
+
+    @Override
+    public LootContextParamSet getSource() {
+        return PredicateTypes.ENTITY_COUNTER;
+    }
+
+    public boolean matchesEntity(LootContext3 context) {
+        ItemStack stack = (ItemStack) context.findParam(LootContextParam.ITEM);
+        return stack != null && this.matcher.matches(stack);
+    }
+}

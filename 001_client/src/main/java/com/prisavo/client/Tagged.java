@@ -1,0 +1,6 @@
+package com.prisavo.client;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {}

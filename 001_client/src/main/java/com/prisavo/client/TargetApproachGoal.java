@@ -1,0 +1,47 @@
+package com.prisavo.client;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.function.Function;
+
+public final class TargetApproachGoal extends CooldownGoal {
+
+    private final ParticleCounter config;
+    private final Function scaleFunction;
+
+    public TargetApproachGoal(final ParticleCounter chargeRange, final Function scaleFunction) {
+        super(ImmutableMap.of(MemoryKey.TARGET, PresenceState.VALUE_PRESENT, MemoryKey.COOLDOWN, PresenceState.VALUE_ABSENT));
+        this.config = chargeRange;
+        this.scaleFunction = scaleFunction;
+    }
+
+    public TargetApproachGoal(final ParticleCounter chargeRange, final float baseScale) {
+        this(chargeRange, (Function<LivingEntity, Float>) entity -> baseScale);
+    }
+
+    @Override
+    public void onStart(Level2 world, LivingEntity entity, long time) {
+        applyEffect(world, (AgeableMob) entity, time);
+    }
+
+    private AgeableMob findTarget(final AgeableMob entity) {
+        return (AgeableMob) entity.getBrain().getMemory(MemoryKey.TARGET).get();
+    }
+
+    @Override
+    public boolean canContinue(Level2 serverWorld, LivingEntity entity) {
+        return this.isValidTarget(serverWorld, (AgeableMob) entity);
+    }
+
+    public boolean isValidTarget(Level2 serverWorld, final AgeableMob entity) {
+        if (!entity.isAlive()) {
+            return false;
+        }
+        final AgeableMob target = findTarget(entity);
+        return entity.isWithinRange(target, this.config.getMinRange() + 1) && !entity.isWithinRange(target, this.config.getMaxRange());
+    }
+
+    public void applyEffect(final Level2 world, final AgeableMob entity, long time) {
+        CombatHelper.setTimedTarget(entity, findTarget(entity), (Float) scaleFunction.apply(entity), this.config.getMaxRange()-1);
+    }
+}

@@ -1,0 +1,62 @@
+package com.prisavo.client;
+
+public final class TargetToggle implements Packet
+{
+    private final RecipeBookCategory target;
+    private final boolean visible;
+    private final boolean locked;
+
+    public TargetToggle(RecipeBookCategory target, boolean visible, boolean locked)
+    {
+        this.target = target;
+        this.visible = visible;
+        this.locked = locked;
+    }
+
+    /**
+     * Read order must mirror addListener: target enum, then visible, then locked.
+     */
+    public TargetToggle(PacketBuffer buffer)
+    {
+        this.target = buffer.readEnum(RecipeBookCategory.class);
+        this.visible = buffer.readBoolean();
+        this.locked = buffer.readBoolean();
+    }
+
+    @Override
+    public void addListener(PacketBuffer buffer)
+    {
+        buffer.writeEnum(target);
+        buffer.writeBoolean(visible);
+        buffer.writeBoolean(locked);
+    }
+
+    /**
+     * The listener is cast, so it must implement MessageVisitor or a ClassCastException is thrown.
+     */
+    @Override
+    public void removeListener(PacketListener2 b)
+    {
+        visitWith((MessageVisitor) b);
+    }
+
+    public void visitWith(MessageVisitor visitor)
+    {
+        visitor.visitTargetToggle(this);
+    }
+
+    public RecipeBookCategory getTarget()
+    {
+        return target;
+    }
+
+    public boolean isVisible()
+    {
+        return visible;
+    }
+
+    public boolean isLocked()
+    {
+        return locked;
+    }
+}

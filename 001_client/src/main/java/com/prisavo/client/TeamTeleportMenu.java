@@ -1,0 +1,62 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+public final class TeamTeleportMenu implements DataSource, Holder3 {
+
+    private static final Component2 TITLE = new TranslatableComponent("spectatorMenu.team_teleport");
+
+    private static final Component2 TELEPORT_PROMPT = new TranslatableComponent("spectatorMenu.team_teleport.prompt");
+
+    private final List entries = Lists.newArrayList();
+
+    /**
+     * Adds one entry per online player, and only at construction. Players who join later are not
+     * listed.
+     */
+    public TeamTeleportMenu() {
+        for (StyleState entry : Minecraft.getInstance().player.getConnection().getOnlinePlayers()) {
+            this.entries.add(new IconBadge(this, entry));
+        }
+    }
+
+    @Override
+    public List getChildren() {
+        return this.entries;
+    }
+
+    @Override
+    public Component2 getHolder() {
+        return TITLE;
+    }
+
+    @Override
+    public void applyEffect(final PoseStack matrixStack, final float effectOpacity, final int itemIndex) {
+        RenderStateManager.setShaderTexture(0, HotbarHud.SPECTATOR_WIDGETS);
+        // Draws the 16x16 icon at u=16, v=0 of a 256x256 sheet.
+        DrawHelper.blitSubRegion(matrixStack, 0, 0, 16.0F, 0.0F, 16, 16, 256, 256);
+    }
+
+    @Override
+    public void handleInput(final InputAction inputAction) {
+        inputAction.select(this);
+    }
+
+    @Override
+    public Component2 getPrompt() {
+        return TELEPORT_PROMPT;
+    }
+
+    /**
+     * Returns true as soon as any child reports empty. Returns false when there are no children.
+     */
+    @Override
+    public boolean isEmpty() {
+        for (Holder3 holder : (List<Holder3>) entries) {
+            if (holder.isEmpty()) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+public final class TellrawCommand {
+	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+		dispatcher.register(
+				Commands.literal("tellraw")
+						.requires((source) -> source.hasPermission(2))
+						.then(Commands.argument("targets", EntityArgument.players())
+								.then(Commands.argument("message", ComponentArgument.textComponent())
+										.executes((context) -> {
+											int i = 0;
+
+											for(ServerSidePlayer serverplayer : EntityArgument.getPlayers(context, "targets")) {
+												// The message is resolved separately for each
+												// recipient, so any parts that depend on the player
+												// are evaluated against that player.
+												serverplayer.startConverseRewards(ComponentUtils.resolveComponent(context.getSource(), ComponentArgument.getComponent(context, "message"), serverplayer, 0), Util.DEFAULT_SENDER);
+												++i;
+											}
+
+											// The result is the number of players that were sent
+											// the message.
+											return i;
+										})
+								)
+						)
+		);
+	}
+}

@@ -1,0 +1,40 @@
+package com.prisavo.client;
+
+import java.util.function.UnaryOperator;
+
+public interface TextBuilder
+        extends TextNode
+{
+    default TextBuilder addText(String text) {
+        return this.append(new PlainTextComponent(text));
+    }
+
+    TextBuilder append(TextNode sibling);
+
+    default TextBuilder addStyle(Style style) {
+        // Merges the given style with the current one and stores the result, so earlier styling is
+        // kept.
+        this.setComponent(style.mergeWith(this.getStyle()));
+        return this;
+    }
+
+    default TextBuilder addModifier(ChatColor format) {
+        this.setComponent(this.getStyle().applyFormatOnly(format));
+        return this;
+    }
+
+    default TextBuilder addModifiers(ChatColor... formats) {
+        this.setComponent(this.getStyle().applyFormats(formats));
+        return this;
+    }
+
+    TextBuilder setComponent(Style style);
+
+    /**
+     * The operator must return a Style; anything else fails the cast.
+     */
+    default TextBuilder transform(UnaryOperator operator) {
+        this.setComponent((Style) operator.apply(this.getStyle()));
+        return this;
+    }
+}

@@ -1,0 +1,15 @@
+package com.prisavo.client;
+
+/**
+ * Holds a model and a texture that are set and read independently.
+ */
+public interface TexturedModelHolder {
+
+    public Either2 getModel();
+
+    public void setTexture(ResourceLocation texture);
+
+    public ResourceLocation getTexture();
+
+    public void setModel(Either2 model);
+}

@@ -1,0 +1,30 @@
+package com.prisavo.client;
+
+public class ThrowableItem2 extends ThrowableItemBase {
+    public ThrowableItem2(ItemProperties builder) {
+        super(builder);
+    }
+
+    @Override
+    public StepResult useOn(Level level, Player playerIn, InteractionHand handIn) {
+        ItemStack itemstack = playerIn.getItemInHand(handIn);
+
+        // Only the server spawns the projectile. It adds -20 to the pitch and throws at speed 0.5.
+        if (!level.isClientSide) {
+            ThrownItem pearl = new ThrownItem(level, playerIn);
+            pearl.setItem(itemstack);
+            pearl.shootFromRotation(playerIn, playerIn.getXRot(), playerIn.getYRot(), -20.0F, 0.5F, 1.0F);
+            level.addFreshEntity(pearl);
+        }
+
+        playerIn.awardStat(Stat.ITEM_USED.get(this));
+
+        // The stack shrinks on both sides, except in creative (instabuild).
+        if (!playerIn.getAbilities().instabuild) {
+            itemstack.shrink(1);
+        }
+
+        return StepResult.sidedSuccess(itemstack, level.isClient());
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public abstract class TimedAbility extends Goal {
+    public int remainingTicks;
+    public int endTick;
+    public final SpellCastingEntity owner;
+
+    @Override
+    public boolean canUse() {
+        LivingEntity livingEntity = owner.getLivingOwner();
+        return livingEntity != null && livingEntity.isAlive() && remainingTicks > 0;
+    }
+
+    public int getDuration() {
+        return 20;
+    }
+
+    @Override
+    public void start() {
+        remainingTicks = getDuration();
+        owner.spellTicks = getPhase();
+        // For example, starting at tick 100 with a cooldown of 40 gives an endTick of 140.
+        endTick = owner.tickCount + getCooldown();
+        ConfigHolder effect = getEffect();
+        if (effect != null)
+            owner.playSound(effect, 1.0f, 1.0f);
+        owner.setSpellSchool(getAction());
+    }
+
+    public abstract void onExpire();
+
+    public TimedAbility(SpellCastingEntity owner) {
+        this.owner = owner;
+    }
+
+    public abstract int getCooldown();
+
+    @Override
+    public void tick() {
+        remainingTicks--;
+        // Fires once, on the tick that brings the count to exactly zero. With the default duration
+        // of 20, that is the twentieth tick.
+        if (remainingTicks == 0) {
+            onExpire();
+            owner.playSound(owner.createSpell(), 1.0f, 1.0f);
+        }
+    }
+
+    @Nullable
+    public abstract ConfigHolder getEffect();
+
+    public abstract Action getAction();
+
+    @Override
+    public boolean canContinueToUse() {
+        LivingEntity livingEntity = owner.getLivingOwner();
+        if (livingEntity != null && livingEntity.isAlive()) {
+            // Stops at once while the owner is spellcasting, and otherwise continues only once
+            // endTick is reached.
+            if (owner.isSpellcasting()) return false;
+            return owner.tickCount >= endTick;
+        }
+        return false;
+    }
+
+    public abstract int getPhase();
+}

@@ -1,0 +1,33 @@
+package com.prisavo.client;
+
+import java.util.function.Consumer;
+
+public final class TimedActionTicker implements Callback {
+    public final TooltipState progressHolder;
+    public final GameClient speedSource;
+    public final TooltipHost scheduler;
+    public TimedActionTicker(TooltipState progressHolder, GameClient speedSource, TooltipHost scheduler) {
+        this.progressHolder = progressHolder;
+        this.speedSource = speedSource;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void onTooltip(
+            ButtonWidget button,
+            PoseStack matrices,
+            int mouseX,
+            int mouseY
+    ) {
+        // Frame time accumulates on every tooltip callback and is never reset here. Once it
+        // reaches 10, every later call schedules a render.
+        progressHolder.hoverTime += speedSource.getFrameTime();
+        if (progressHolder.hoverTime >= 10) {
+            // Rendering is deferred through the scheduler instead of being drawn inline.
+            scheduler.runLater(() -> TooltipState.renderTooltip(scheduler, matrices, progressHolder.tooltip, mouseX, mouseY));
+        }
+    }
+
+    @Override
+    public void narrateTooltip(Consumer consumer) { consumer.accept(progressHolder.narration); }
+}

@@ -1,0 +1,64 @@
+package com.prisavo.client;
+
+/**
+ * Arrow that gives the target Glowing for `duration` ticks. The count is saved and loaded under
+ * the "Duration" tag, so it survives a reload.
+ */
+public final class TimedEffectBlock extends AbstractArrow {
+    private int duration = 200;
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        // Particles spawn only on the client, and only while the arrow is still flying.
+        if (world.isRemote && !inGround) {
+            world.addParticle(ParticleTypes.EFFECT, getPosX(), getPosY(), getPosZ(), 0.0D, 0.0D, 0.0D);
+        }
+    }
+
+    @Override
+    public void writeAdditional(CompoundNBT itemTag) {
+        super.writeAdditional(itemTag);
+        itemTag.putInt("Duration", duration);
+    }
+
+    @Override
+    public ItemStack getNewItemStack() {
+        return new ItemStack(Items.SPECTRAL_ARROW);
+    }
+
+    @Override
+    public void onHitLiving(LivingEntity target) {
+        super.onHitLiving(target);
+        // Amplifier 0 is level I. The duration is in ticks, so the default of 200 lasts ten
+        // seconds at 20 ticks per second.
+        target.addEffect(new EffectInstance(Effects.GLOWING, duration, 0), this.getPlacer());
+    }
+
+    @Override
+    public void readAdditional(CompoundNBT itemTag) {
+        super.readAdditional(itemTag);
+        // If the tag is absent, `duration` keeps its current value, which is 200 unless set
+        // otherwise.
+        if (itemTag.contains("Duration")) {
+            duration = itemTag.getInt("Duration");
+        }
+    }
+
+    public TimedEffectBlock(World world, double x, double y, double z) {
+        super(EntityType.SPECTRAL_ARROW, x, y, z, world);
+    }
+
+    public TimedEffectBlock(EntityType entityType, World world) {
+        super(entityType, world);
+    }
+
+    /**
+     * Used to create a new arrow instance when a living entity fires it.
+     *
+     * @param shooter The entity shooting this arrow.
+     */
+    public TimedEffectBlock(World world, LivingEntity shooter) {
+        super(EntityType.SPECTRAL_ARROW, shooter, world);
+    }
+}

@@ -1,0 +1,17 @@
+package com.prisavo.client;
+
+import com.mojang.datafixers.schemas.Schema;
+
+import java.util.Objects;
+
+public final class TippedArrowFix extends NamedEntityFix {
+
+    @Override
+    public String renameEntity(final String key) {
+        return Objects.equals(key, "TippedArrow") ? "Arrow" : key;
+    }
+
+    public TippedArrowFix(final Schema schema, final boolean b) {
+        super("EntityTippedArrowFix", schema, b);
+    }
+}

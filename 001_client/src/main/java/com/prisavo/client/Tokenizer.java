@@ -1,0 +1,45 @@
+package com.prisavo.client;
+
+import java.io.IOException;
+import java.io.PushbackReader;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Tokenizer {
+    public static EntryKey2[] tokenize(String input) throws IOException, LoadException2 {
+        StringReader inputStringReader = new StringReader(input);
+        PushbackReader pushbackReader = new PushbackReader(inputStringReader);
+        List tokenList = new ArrayList();
+        int readAheadChar;
+        while ((readAheadChar = pushbackReader.read()) >= 0) {
+            char curChar = (char)readAheadChar;
+            if (Character.isWhitespace(curChar)){
+                continue;
+            }
+            TokenKind curTokenKind = TokenKind.fromChar(curChar);
+            if (curTokenKind != null){
+                EntryKey2 token = readToken(curChar, curTokenKind, pushbackReader);
+                tokenList.add(token);
+            } else {
+                throw new LoadException2("Invalid character: '" + curChar + "" + input);
+            }
+        }
+        return (EntryKey2[])tokenList.toArray(new EntryKey2[tokenList.size()]);
+    }
+
+    private static EntryKey2 readToken(char firstChar, TokenKind kind, PushbackReader pushbackReader) throws IOException {
+        StringBuffer tokenBuffer = new StringBuffer();
+        tokenBuffer.append(firstChar);
+        int readAheadChar;
+        while ((readAheadChar = pushbackReader.read()) >= 0) {
+            char curChar = (char)readAheadChar;
+            if (!kind.accepts(curChar)) {
+                pushbackReader.unread(curChar);
+                break;
+            }
+            tokenBuffer.append(curChar);
+        }
+        return new EntryKey2(kind, tokenBuffer.toString());
+    }
+}

@@ -1,0 +1,23 @@
+package com.prisavo.client;
+
+public interface TooltipView {
+    int getHeight();
+
+    default void renderText(final TextRenderer textRenderer, final int x, final int y, final Matrix4 matrices, final RenderBufferManager vertexConsumers) {
+    }
+
+    default void renderImage(final TextRenderer textRenderer, final int x, final int y, final PoseStack matrices, final ClientWorld clientWorld, final int z, final TextureManager textureManager) {
+    }
+
+    int getWidth(final TextRenderer textRenderer);
+
+    public static TooltipView forComponent(final TooltipData data) {
+        if (data instanceof BundleTooltipData) return new BundleContentsRenderer((BundleTooltipData) data);
+
+        throw new IllegalArgumentException("Unknown TooltipComponent");
+    }
+
+    public static TooltipView forBlock(final BlockTooltipData data) {
+        return new StackBlockRenderer(data);
+    }
+}

@@ -1,0 +1,32 @@
+package com.prisavo.client;
+
+import java.util.IllegalFormatException;
+
+public final class Translations {
+
+    /**
+     * The field is volatile so that a provider swapped on one thread is seen by all threads.
+     */
+    private static volatile TranslationSource provider = TranslationSource.createDefault();
+
+    public static void setProvider(TranslationSource _provider) {
+        provider = _provider;
+    }
+
+    public static boolean hasTranslation(String _path) {
+        return provider.hasKey(_path);
+    }
+
+    public static String translate(String _path, Object... params) {
+        String _str = provider.lookup(_path);
+        try {
+            return String.format(_str, params);
+        }
+        catch (IllegalFormatException ex) {
+            return "Format error: " + _str;
+        }
+    }
+
+    private Translations() {
+    }
+}

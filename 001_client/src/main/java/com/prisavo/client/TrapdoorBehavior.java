@@ -1,0 +1,56 @@
+package com.prisavo.client;
+
+import java.util.Optional;
+
+public interface TrapdoorBehavior extends FluidPickup, BlockInterface {
+
+    @Override
+    default Optional getOptionalPlaceholder() {
+        return Fluids.water.getOptionalPlaceholder();
+    }
+
+    /**
+     * Only a block that is not yet waterlogged and only water qualify. The call returns true in
+     * that case even when a peaceful reader skips the change. The fluid tick is scheduled after
+     * the block is set.
+     */
+    @Override
+    default boolean canPlaceEntity(final LevelAccessor reader, final BlockPos pos, final BlockState state, final FluidState fluid) {
+        if (!state.getValue(BlockStateProperties.WATERLOGGED) && fluid.getBlockType() == Fluids.water) {
+            if (!reader.isPeaceful()) {
+                reader.setBlock(pos, state.withProperty(BlockStateProperties.WATERLOGGED, true), 3);
+                reader.getFluidTicks().send(pos, fluid.getBlockType(), fluid.getBlockType().getTickDelay(reader));
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Draining yields a water bucket. If the drained state cannot survive here, an update is sent
+     * for the position.
+     */
+    @Override
+    default ItemStack use(final LevelAccessor world, final BlockPos pos, final BlockState state) {
+        if (state.getValue(BlockStateProperties.WATERLOGGED)) {
+            world.setBlock(pos, state.withProperty(BlockStateProperties.WATERLOGGED, false), 3);
+            if (!state.canSurvive(world, pos)) {
+                world.sendBlockUpdated(pos, true);
+            }
+
+            return new ItemStack(Items.WATER_BUCKET);
+        } else {
+            return ItemStack.empty;
+        }
+    }
+
+    /**
+     * Uses the same condition as canPlaceEntity, but with no side effects.
+     */
+    @Override
+	default boolean canPlaceBlock(final BlockGetter reader, final BlockPos pos, final BlockState state, final Fluid fluid) {
+		return !state.getValue(BlockStateProperties.WATERLOGGED) && fluid == Fluids.water;
+	}
+
+}

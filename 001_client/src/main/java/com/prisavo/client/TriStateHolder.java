@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+public class TriStateHolder extends AbstractZombieRenderer {
+    public TriStateHolder(final RenderBundle bundle, final ModelKey firstKey, final ModelKey secondKey, final ModelKey thirdKey) {
+        // Each key's model is wrapped in its own SelectorPredicate, passed in first, second, third
+        // order.
+        super(bundle, new SelectorPredicate(bundle.getModel(firstKey)), new SelectorPredicate(bundle.getModel(secondKey)), new SelectorPredicate(bundle.getModel(thirdKey)));
+    }
+
+    /**
+     * Uses the three default keys from ModelPart.
+     */
+    public TriStateHolder(final RenderBundle bundle) {
+        this(bundle, ModelPart.FIRST_KEY, ModelPart.SECOND_KEY, ModelPart.THIRD_KEY);
+    }
+}

@@ -1,0 +1,40 @@
+package com.prisavo.client;
+
+public final class TurtleType extends MultiPartModel {
+   @Override
+   public String[] getNames() {
+      return (String[])ClientState.appendElement(super.getNames(), "body2");
+   }
+
+   @Override
+   public TexturedModelHolder createBox(ModelProvider2 model, float shadowSize) {
+      EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+      BigSeaTurtleRenderer renderer = new BigSeaTurtleRenderer(dispatcher.getEntityLayerRenderer());
+      renderer.turtleModel = (TurtleEntity)model;
+      renderer.shadowSize = shadowSize;
+      return renderer;
+   }
+
+   @Override
+   public PartModel createEntry(ModelProvider2 model, String name) {
+      if (model instanceof QuadrupedModel) {
+         TurtleEntity turtle = (TurtleEntity)model;
+         if (name.equals("body2")) {
+            return (PartModel)ReflectorInvoker.turtleBody2.getValue(turtle);
+         } else {
+            return super.createEntry(model, name);
+         }
+      } else {
+         return null;
+      }
+   }
+
+   public TurtleType() {
+      super(EntityType.TURTLE, "turtle", 0.7F);
+   }
+
+   @Override
+   public ModelProvider2 createRenderer() {
+    return new TurtleEntity(getPoseShape(ModelPart.TURTLE_LAYER));
+   }
+}

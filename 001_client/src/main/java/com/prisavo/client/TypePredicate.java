@@ -1,0 +1,38 @@
+package com.prisavo.client;
+
+import java.util.function.Predicate;
+
+import javax.annotation.Nullable;
+
+public class TypePredicate implements Predicate {
+    private final KeywordToken type;
+    /**
+     * One shared instance serves abstractToken, so of returns it instead of creating a new
+     * predicate.
+     */
+    private static final TypePredicate ANY = new FluidSourcePredicate(KeywordToken.abstractToken);
+
+    public static TypePredicate of(KeywordToken type) {
+        if (type == KeywordToken.abstractToken) {
+            return ANY;
+        }
+        return new TypePredicate(type);
+    }
+
+    @Override
+    public boolean test(@Nullable Object state) {
+        return this.matchesType((BlockState) state);
+    }
+
+    public boolean matchesType(@Nullable BlockState state) {
+        // A null state never matches.
+        if (state != null && state.getMaterial() == this.type) {
+            return true;
+        }
+        return false;
+    }
+
+    public TypePredicate(KeywordToken type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+public final class UnnamedEntityType extends AbstractEntityType {
+
+    public UnnamedEntityType() {
+        super(EntityType.CAT, "", 0.4F);
+    }
+
+    @Override
+    public ModelProvider2 createEntityData() {
+        return new PoseAnimator(bakeLayer(ModelPart.MAIN));
+    }
+
+    @Override
+    public TexturedModelHolder createRenderer(ModelProvider2 model, float layerDepth) {
+        EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        NearbyPlayerRenderer nearbyPlayerRenderer = new NearbyPlayerRenderer(entityRenderDispatcher.getEntityLayerRenderer());
+        nearbyPlayerRenderer.model = (PoseAnimator)model;
+        nearbyPlayerRenderer.totalDistance = layerDepth;
+        return nearbyPlayerRenderer;
+    }
+}

@@ -1,0 +1,50 @@
+package com.prisavo.client;
+
+public final class UrlOpenHandler implements MarkerInterface2 {
+   private final SettingsScreen4 owner;
+   private static final String TARGET;
+   private static final String MESSAGE = ChatColor.STYLE + "";
+
+   @MarkerAnnotation
+   public void onEvent(PayloadEvent event) {
+
+		if (!this.owner.isEnabled()) {
+			return;
+		}
+
+					    if (!TARGET.equals(event.getPacket().getChannel().toString())) return;
+					    event.setCanceled(true);
+				    	try {
+				    		this.owner.getLayout().readPayload(event.getPacket().getData());
+				    	} catch (Exception e) {
+				      		PlainTextComponent messageComponent;
+				      		(messageComponent = new PlainTextComponent(MESSAGE)).getStyle().setClickEvent(new ClickEvent(ClickAction.OPEN_URL, Text.decodeString("")));
+				      		Minecraft.getInstance().hud.getChat().addMessage(messageComponent);
+				    		e.printStackTrace();
+				    		return;
+				    	}
+				    	this.owner.getLayout().getSync().addListener((chunkVboEnabled) -> {
+				    		if (chunkVboEnabled) {
+				    			this.owner.getMenu().add(Minecraft.getInstance().distanceTraveled.getId());
+				    		} else {
+				    			this.owner.getMenu().remove(Minecraft.getInstance().distanceTraveled.getId());
+				    		}
+				    	});
+				    	this.owner.getLayout().getSync().addPlayerListener((enabled, mouseX) -> {
+				    		if (enabled) {
+				    			this.owner.getMenu().add(mouseX);
+				    		} else {
+				    			this.owner.getMenu().remove(mouseX);
+				    		}
+				    	});
+   }
+
+   public UrlOpenHandler(SettingsScreen4 o) {
+      this.owner = o;
+   }
+
+   static {
+      TARGET = StepResult.decodeString("");
+   }
+
+}

@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+import java.util.function.BiConsumer;
+import java.util.function.BiPredicate;
+import java.util.function.ToIntFunction;
+
+public enum ValueKind {
+    POINTS("points", (BiConsumer<ServerSidePlayer, Integer>) BasePlayer::addExperience, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
+        if (value >= player.getNextLevelXp()) {
+            return false;
+        }
+        player.setFoodLevel(value);
+        return true;
+    }, (ToIntFunction<ServerSidePlayer>) player -> MathUtils.floorFloatToInt(player.xpProgress * player.getNextLevelXp())),
+    LEVELS("levels", (BiConsumer<ServerSidePlayer, Integer>) ServerSidePlayer::addExperienceLevels, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
+        player.applyLevels(value);
+        return true;
+    }, (ToIntFunction<ServerSidePlayer>) player -> player.experienceLevel);
+
+    public final BiConsumer setter;
+    public final BiPredicate applier;
+    public final ToIntFunction getter;
+    public final String key;
+
+    ValueKind(String string, final BiConsumer biConsumer, final BiPredicate biPredicate, final ToIntFunction toIntFunction) {
+        this.setter = biConsumer;
+        this.key = string;
+        this.applier = biPredicate;
+        this.getter = toIntFunction;
+    }
+}

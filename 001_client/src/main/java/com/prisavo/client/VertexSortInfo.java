@@ -1,0 +1,27 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public final class VertexSortInfo {
+
+    public final Attachment mode;
+    public final int vertices;
+    public final float sortX, sortY, sortZ;
+    @Nullable public final Vector3f[] sortingPoints;
+    /**
+     * Only the package-private constructor sets this; the public constructor leaves it null.
+     */
+    ExtraPoint[] extraPoints;
+
+    VertexSortInfo(Attachment mode, int vertices, @Nullable Vector3f[] sortingPoints, float sortX, float sortY, float sortZ, ExtraPoint[] extraPoints) {
+        this(mode, vertices, sortingPoints, sortX, sortY, sortZ);
+        this.extraPoints = extraPoints;
+    }
+
+    public VertexSortInfo(Attachment mode, int vertices, @Nullable Vector3f[] sortingPoints, float sortX, float sortY, float sortZ) {
+        this.mode = mode;
+        this.vertices = vertices;
+        this.sortingPoints = sortingPoints;
+        this.sortX = sortX; this.sortY = sortY; this.sortZ = sortZ;
+    }
+}

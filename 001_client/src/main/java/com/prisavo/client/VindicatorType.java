@@ -1,0 +1,23 @@
+package com.prisavo.client;
+
+public final class VindicatorType extends ModelPartProvider {
+   public VindicatorType() {
+      super(EntityType.VINDICATOR, "vindicator", 0.5F, new String[]{"vindication_illager"});
+   }
+
+   @Override
+   public ModelProvider2 createModel() {
+      return new HumanoidModel(fromDefinition(ModelPart.DEFINITION));
+   }
+
+   @Override
+   public TexturedModelHolder createBox(ModelProvider2 rendererProvider, float shadowSize) {
+      EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+      VindicatorRenderer renderVG = new VindicatorRenderer(entityRenderDispatcher.getEntityLayerRenderer());
+      // The cast relies on createModel returning a HumanoidModel. Any other model type throws
+      // ClassCastException.
+      renderVG.model = (HumanoidModel) rendererProvider;
+      renderVG.shadowRadius = shadowSize;
+      return renderVG;
+   }
+}

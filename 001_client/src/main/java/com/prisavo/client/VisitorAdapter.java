@@ -1,0 +1,25 @@
+package com.prisavo.client;
+
+public final class VisitorAdapter implements Listenable {
+  
+  @Override
+   public void addListener(PacketBuffer inventory) {
+
+   }
+   
+   @Override
+   public void removeListener(PacketListener2 writer) {
+      // writer must be a PacketNode or the cast throws ClassCastException.
+      this.visitNode((PacketNode) writer);
+   }
+   
+   public VisitorAdapter(PacketBuffer buffer) {
+   }
+   
+   public void visitNode(PacketNode node) {
+      node.accept(this);
+   }
+   
+   public VisitorAdapter() {
+   }
+}

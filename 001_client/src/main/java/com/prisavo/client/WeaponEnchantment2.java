@@ -1,0 +1,31 @@
+package com.prisavo.client;
+
+public final class WeaponEnchantment2 extends Enchantment {
+
+    @Override
+    public int getMaxCost(int level) {
+        // Level 1 costs 15 and each further level adds 9, so level 3 is 33.
+        return 15 + (level - 1) * 9;
+    }
+
+    @Override
+    public int getMinLevel() {
+        return 3;
+    }
+
+    @Override
+    public boolean isDifferentFrom(Enchantment enchantment) {
+        // Cannot be combined with EnchantmentType.WEAPON.
+        return super.isDifferentFrom(enchantment) && enchantment != EnchantmentType.WEAPON;
+    }
+
+    public WeaponEnchantment2(Rarity rarity, EnchantmentTarget type, ArmorSlot... stacks) {
+        super(rarity, type, stacks);
+    }
+
+    @Override
+    public int getMinCost(int level) {
+        // Base max cost plus 50.
+        return super.getMaxCost(level) + 50;
+    }
+}

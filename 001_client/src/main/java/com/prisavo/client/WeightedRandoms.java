@@ -1,0 +1,53 @@
+package com.prisavo.client;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.Random;
+
+public final class WeightedRandoms {
+    public static Optional getRandomItem(Random random, List items) {
+        return getRandomItemForWeight(random, items, getTotalWeight(items));
+    }
+
+    public static Optional getRandomItemForWeight(Random random, List items, int totalWeight) {
+        if (totalWeight < 0) {
+            throw (IllegalArgumentException)Util.throwUnchecked(new IllegalArgumentException("Negative total weight in getRandomItem"));
+        } else if (totalWeight == 0) {
+            return Optional.empty();
+        } else {
+            int weight;
+            weight = random.nextInt(totalWeight);
+            return getItemAtWeight(items, weight);
+        }
+    }
+
+    // Subtracts each entry's weight until the remaining weight drops below zero.
+    public static Optional getItemAtWeight(List items, int weight) {
+        for (Holder5 entry : (List<Holder5>) items) {
+            if ((weight -= entry.getHandle().getWeight()) < 0) {
+                return Optional.of(entry);
+            }
+        }
+
+        return Optional.empty();
+    }
+
+    private WeightedRandoms() {
+    }
+
+    public static int getTotalWeight(List items) {
+        long total = 0L;
+
+        Holder5 entry;
+        for(Iterator iterator = items.iterator(); iterator.hasNext(); total += (long)entry.getHandle().getWeight()) {
+            entry = (Holder5)iterator.next();
+        }
+
+        if (total > 2147483647L) {
+            throw new IllegalArgumentException("Sum of weights must be <= 2147483647");
+        } else {
+            return (int)total;
+        }
+    }
+}

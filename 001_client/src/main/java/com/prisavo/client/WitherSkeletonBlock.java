@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+public final class WitherSkeletonBlock extends FacingBlock2 {
+
+    public WitherSkeletonBlock(BlockBehaviour properties) {
+        super(HeadType.WITHER_SKELETON, properties);
+    }
+
+    @Override
+    public void onPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, @Nullable LivingEntity pPlacer, ItemStack pStack) {
+        // Placement handling is handed to the WITHER_SKELETON_SKULL block with the same arguments;
+        // the placer may be null.
+        Blocks.WITHER_SKELETON_SKULL.onPlacedBy(pLevel, pPos, pState, pPlacer, pStack);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+/**
+ * Re-declares PositionProvider's coordinate getters alongside the block position, state and level.
+ */
+public interface WorldAccessor extends PositionProvider {
+	
+	BlockEntity getChunkSource();
+
+    @Override
+    double getZ();
+
+    BlockPos getPos();
+
+    @Override
+    double getX();
+
+    Level2 getLevel();
+
+    BlockState getBlockState();
+
+    @Override
+    double getY();
+}

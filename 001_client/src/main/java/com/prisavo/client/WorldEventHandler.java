@@ -1,0 +1,45 @@
+package com.prisavo.client;
+
+public final class WorldEventHandler implements MarkerInterface2
+{
+    private final ConfigFile handlers;
+
+    public WorldEventHandler(ConfigFile handlers)
+    {
+        this.handlers = handlers;
+    }
+
+    @MarkerAnnotation
+    public void onWorldEvent(DefaultProviderHolder event)
+    {
+        this.handlers.getModules().forEach(it ->
+        {
+            if (it instanceof touchingWater && it.isEnabled())
+                ((touchingWater) it).handleWorldEvent();
+        });
+    }
+
+    @MarkerAnnotation
+    public void onEntityMove(SizedElement event)
+    {
+        this.handlers.getListeners().forEach(it ->
+        {
+            if (it.isEnabled())
+                it.handleMove(event.getContent(), event.getWidth(), event.getHeight());
+        });
+    }
+
+    @MarkerAnnotation
+    public void onPlayerAttack(SpawnPoint event)
+    {
+        if (Minecraft.getInstance().LOGGER.disabled)
+            return;
+
+        this.handlers.getListeners().forEach(it ->
+        {
+            if (it.isEnabled())
+                it.handleAttack(event.getOwner(),
+                        event.getPosX(), event.getPosZ(), event.getYaw());
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+import java.util.List;
+import java.util.Random;
+import java.util.function.BiConsumer;
+
+public abstract class WorldGenerator {
+    /**
+     * Dispatches on getType, so each subclass must return a type whose codec handles it.
+     */
+    public static final Codec CODEC = Registries.WORLD_GENERATOR
+            .dispatch(WorldGenerator::getType, WorldGeneratorType::codec);
+
+    public abstract void generate(PoiManager world, BiConsumer consumer, Random random, List list1, List list2);
+
+    public static void spawnEntry(BiConsumer consumer, BlockPos pos, BooleanProperty property) {
+        // Emits the default block state with the given property set to true at pos.
+        consumer.accept(pos, (BlockState) Blocks.DEFAULT.defaultState().withProperty(property, true));
+    }
+
+    public abstract WorldGeneratorType getType();
+}

@@ -1,0 +1,17 @@
+package com.prisavo.client;
+
+public final class ZoglinRenderer
+extends EntityRendererEntry {
+    @Override
+    public TexturedModelHolder createRenderer(Entity5 entity5, float f) {
+        EntityRenderDispatcher entityRendererDispatcher = GameClient.getInstance().getEntityRenderDispatcher();
+        ZoglinRenderer2 zoglinRenderer = new ZoglinRenderer2(entityRendererDispatcher.getModelSet());
+        zoglinRenderer.model = (ZoglinModel)entity5;
+        zoglinRenderer.scale = f;
+        return zoglinRenderer;
+    }
+
+    public ZoglinRenderer() {
+        super(EntityType.ZOGLIN, "zoglin", 0.7f);
+    }
+}

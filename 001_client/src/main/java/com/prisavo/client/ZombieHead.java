@@ -1,0 +1,10 @@
+package com.prisavo.client;
+
+/**
+ * Skull block with id "head_zombie", drawn on the HEAD model part.
+ */
+public final class ZombieHead extends SkullBlockType {
+    public ZombieHead() {
+        super("head_zombie", ModelPart.HEAD, HeadType.ZOMBIE);
+    }
+}

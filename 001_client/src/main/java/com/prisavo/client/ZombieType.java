@@ -1,0 +1,24 @@
+package com.prisavo.client;
+
+public class ZombieType extends EntityRegistration {
+
+    public ZombieType(EntityType item, String name, float param3) {
+        super(item, name, param3);
+    }
+
+    @Override
+    public ModelProvider2 createModel(){
+        return new SelectorPredicate(fromDefinition(ModelPart.BODY));
+    }
+    @Override
+    public TexturedModelHolder createRenderer(ModelProvider2 entityModel2, float f) {
+        EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        TriStateHolder tristateHolder = new TriStateHolder(dispatcher.getEntityLayerRenderer());
+        tristateHolder.model = (SelectorPredicate) entityModel2;
+        tristateHolder.partialTick = f;
+        return tristateHolder;
+    }
+    public ZombieType() {
+        super(EntityType.ZOMBIE, "zombie", 0.5F);
+    }
+}

@@ -1,0 +1,16 @@
+package com.prisavo.client;
+
+public final class ZombifiedPiglinType extends PiglinType {
+    public ZombifiedPiglinType() {
+        super(EntityType.ZOMBIFIED_PIGLIN, "zombified_piglin", 0.5f);
+    }
+
+    @Override
+    public TexturedModelHolder createRenderState(ModelProvider2 model, float partialTicks) {
+        EntityRenderDispatcher entityRenderer = GameClient.getInstance().getEntityRenderDispatcher();
+        ZombifiedPiglinRenderState renderState;
+        (renderState = new ZombifiedPiglinRenderState(entityRenderer.getEntityLayerRenderer(), ModelPart.HEAD, ModelPart.BODY, ModelPart.LEFT_ARM, true)).model = (RavagerHeadModel) model;
+        renderState.partialTick = partialTicks;
+        return renderState;
+    }
+}
