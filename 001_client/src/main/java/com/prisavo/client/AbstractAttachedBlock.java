@@ -9,12 +9,12 @@ import java.util.Random;
  */
 public abstract class AbstractAttachedBlock extends DirectionalBlock implements Fertile
 {
-    public AbstractAttachedBlock(final BlockBehaviour blockBehaviour, final Direction direction, final VoxelShape voxelShape, final boolean b) {
+    public AbstractAttachedBlock(final BlockBehaviour blockBehaviour, final Direction3 direction, final VoxelShape voxelShape, final boolean b) {
         super(blockBehaviour, direction, voxelShape, b);
     }
     
     @Override
-    public boolean isBonemealSuccess(final Level level, final Random random, final BlockPos2 blockPos2, final BlockState blockState) {
+    public boolean isBonemealSuccess(final Level level, final Random random, final BlockPos blockPos2, final BlockState blockState) {
         // Once bonemeal is applied it always counts as a success.
         return true;
     }
@@ -28,11 +28,11 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public ItemStack2 getCloneItem(final BlockGetter blockGetter, final BlockPos2 blockPos2, final BlockState blockState) {
+    public ItemStack2 getCloneItem(final BlockGetter blockGetter, final BlockPos blockPos2, final BlockState blockState) {
         return new ItemStack2(this.getSolidState());
     }
     
-    private Optional findTargetPos(final BlockGetter blockGetter, final BlockPos2 blockPos2, final Block block) {
+    private Optional findTargetPos(final BlockGetter blockGetter, final BlockPos blockPos2, final Block block) {
         return AreaSearch.findFirstMatch(blockGetter, blockPos2, block, this.direction, this.getSolidState());
     }
     
@@ -44,7 +44,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public BlockState updateShape(final BlockState blockState, final Direction direction, final BlockState blockState2, final Level7 level7, final BlockPos2 blockPos2, final BlockPos2 blockPos3) {
+    public BlockState updateShape(final BlockState blockState, final Direction3 direction, final BlockState blockState2, final Level7 level7, final BlockPos blockPos2, final BlockPos blockPos3) {
         // Losing the neighbour opposite the attach direction schedules a survival re-check one
         // tick later.
         if (direction == this.direction.getOpposite() && !blockState.canSurvive(level7, blockPos2)) {
@@ -70,21 +70,21 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public boolean canPlace(final BlockGetter blockGetter, final BlockPos2 blockPos2, final BlockState blockState, final boolean b) {
+    public boolean canPlace(final BlockGetter blockGetter, final BlockPos blockPos2, final BlockState blockState, final boolean b) {
         final Optional targetPos;
         // Needs a target from the search, and a cell beyond it in the attach direction that the
         // solid block can grow on.
-        return (targetPos = this.findTargetPos(blockGetter, blockPos2, blockState.getBlock())).isPresent() && this.getSolidState().canGrowOn(blockGetter.getBlockState(((BlockPos2)targetPos.get()).offset(this.direction)));
+        return (targetPos = this.findTargetPos(blockGetter, blockPos2, blockState.getBlock())).isPresent() && this.getSolidState().canGrowOn(blockGetter.getBlockState(((BlockPos)targetPos.get()).offset(this.direction)));
     }
     
     @Override
-    public void randomTick(final ServerLevel serverLevel, final Random random, final BlockPos2 blockPos2, final BlockState blockState) {
+    public void randomTick(final ServerLevel serverLevel, final Random random, final BlockPos blockPos2, final BlockState blockState) {
         final Optional targetPos;
         // Random ticks are forwarded to the target block at its own position, so growth happens
         // there and not here.
         if ((targetPos = this.findTargetPos(serverLevel, blockPos2, blockState.getBlock())).isPresent()) {
             final BlockState wa;
-            ((AgeBasedBlock)(wa = serverLevel.getBlockState((BlockPos2)targetPos.get())).getBlock()).randomTick(serverLevel, random, (BlockPos2)targetPos.get(), wa);
+            ((AgeBasedBlock)(wa = serverLevel.getBlockState((BlockPos)targetPos.get())).getBlock()).randomTick(serverLevel, random, (BlockPos)targetPos.get(), wa);
         }
     }
 }

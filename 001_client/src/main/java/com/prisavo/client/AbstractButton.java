@@ -192,7 +192,7 @@ public abstract class AbstractButton extends BellBlock {
     public AbstractButton(boolean wooden, BlockBehaviour properties) {
         super(properties);
         // Default state is wall-mounted, facing NORTH and unpowered.
-        setDefaultState(stateDefinition.getDefaultState().withProperty(facingProperty, Direction3.NORTH).withProperty(POWERED, false).withProperty(FACE, SurfaceType.WALL));
+        setDefaultState(stateDefinition.getDefaultState().withProperty(facingProperty, Direction3.NORTH).withProperty(POWERED, false).withProperty(FACE, AttachFace.WALL));
         this.wooden = wooden;
     }
 }

@@ -283,7 +283,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		{
 			if(ForbiddenChars.DEVELOPER_MODE)
 			{
-				throw (IllegalStateException)Util.makeUnchecked(new IllegalStateException("A developer tried to explicitly make fire resistant item " + item.getFullName((ItemStack)null).getString() + " a furnace fuel. That will not work!"));
+				throw (IllegalStateException)Util.pauseInIde(new IllegalStateException("A developer tried to explicitly make fire resistant item " + item.getFullName((ItemStack)null).getString() + " a furnace fuel. That will not work!"));
 			}
 		}
 		else

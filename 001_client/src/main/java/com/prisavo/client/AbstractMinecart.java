@@ -102,8 +102,8 @@ public abstract class AbstractMinecart extends Entity {
 
       Vector3 currentMovement = this.getDeltaMovement();
       Pair ends = getRailEnds(shape);
-      BlockPos2 first = (BlockPos2)ends.getFirst();
-      BlockPos2 second = (BlockPos2)ends.getSecond();
+      BlockPos first = (BlockPos)ends.getFirst();
+      BlockPos second = (BlockPos)ends.getSecond();
       // The direction runs from the first to the second rail end and is flipped when it opposes
       // the current motion, so the cart keeps its heading. A dot of exactly 0, such as a stopped
       // cart, keeps the first-to-second orientation.
@@ -223,9 +223,9 @@ public abstract class AbstractMinecart extends Entity {
             double pushX = restMovement.x;
             double pushZ = restMovement.z;
             if (shape == RailShape.EAST_WEST) {
-               if (this.isBlockedAt(pos.getWest())) {
+               if (this.isBlockedAt(pos.west())) {
                   pushX = 0.02D;
-               } else if (this.isBlockedAt(pos.getEast())) {
+               } else if (this.isBlockedAt(pos.east())) {
                   pushX = -0.02D;
                }
             } else {
@@ -233,9 +233,9 @@ public abstract class AbstractMinecart extends Entity {
                   return;
                }
 
-               if (this.isBlockedAt(pos.getEast2())) {
+               if (this.isBlockedAt(pos.east2())) {
                   pushZ = 0.02D;
-               } else if (this.isBlockedAt(pos.getSouth())) {
+               } else if (this.isBlockedAt(pos.south())) {
                   pushZ = -0.02D;
                }
             }
@@ -477,7 +477,7 @@ public abstract class AbstractMinecart extends Entity {
       } else {
          int[][] offsets = MoveHelper.getNeighborOffsets(direction);
          BlockPos cartPos = this.getBlockPos();
-         MutableBlockPos checkPos = new MutableBlockPos();
+         MutableVec3 checkPos = new MutableVec3();
          ImmutableList poses = passenger.getDismountPoses();
          Iterator poseIterator = poses.iterator();
 
@@ -661,8 +661,8 @@ public abstract class AbstractMinecart extends Entity {
       BlockState state = this.level.getState(new BlockPos(blockX, blockY, blockZ));
       if (RailBlock.isRailState(state)) {
          Pair ends = getRailEnds((RailShape)state.getValue(((RailBlock)state.getBehaviour()).getConnectionProperty()));
-         BlockPos2 first = (BlockPos2)ends.getFirst();
-         BlockPos2 second = (BlockPos2)ends.getSecond();
+         BlockPos first = (BlockPos)ends.getFirst();
+         BlockPos second = (BlockPos)ends.getSecond();
          double startX = (double)blockX + 0.5D + (double)first.getX() * 0.5D;
          double startY = (double)blockY + 0.0625D + (double)first.getY() * 0.5D;
          double startZ = (double)blockZ + 0.5D + (double)first.getZ() * 0.5D;
@@ -715,9 +715,9 @@ public abstract class AbstractMinecart extends Entity {
          }
 
          Pair ends = getRailEnds(shape);
-         BlockPos2 first = (BlockPos2)ends.getFirst();
-         BlockPos2 second = (BlockPos2)ends.getSecond();
-         BlockPos2 end = second;
+         BlockPos first = (BlockPos)ends.getFirst();
+         BlockPos second = (BlockPos)ends.getSecond();
+         BlockPos end = second;
          double dirX = (double)(second.getX() - first.getX());
          double dirZ = (double)(second.getZ() - first.getZ());
          double length = Math.sqrt(dirX * dirX + dirZ * dirZ);
@@ -925,16 +925,16 @@ public abstract class AbstractMinecart extends Entity {
       poseOffsets = ImmutableMap.of(EntityPose.STANDING, ImmutableList.of(0, 1, -1), EntityPose.CROUCHING, ImmutableList.of(0, 1, -1), EntityPose.SWIMMING, ImmutableList.of(0, 1));
       // both end offsets of every rail shape
       railEnds = (Map)Util.make(Maps.newEnumMap(RailShape.class), (railMap) -> {
-         BlockPos2 west = Direction3.WEST.getNormal();
-         BlockPos2 east = Direction3.EAST.getNormal();
-         BlockPos2 north = Direction3.NORTH.getNormal();
-         BlockPos2 south = Direction3.SOUTH.getNormal();
+         BlockPos west = Direction3.WEST.getNormal();
+         BlockPos east = Direction3.EAST.getNormal();
+         BlockPos north = Direction3.NORTH.getNormal();
+         BlockPos south = Direction3.SOUTH.getNormal();
          // The "down" ends mark the low side of each slope with y = -1. Pair order fixes the
          // first-to-second direction used in moveAlongTrack and getRailPositionAtOffset.
-         BlockPos2 westDown = west.down();
-         BlockPos2 eastDown = east.down();
-         BlockPos2 northDown = north.down();
-         BlockPos2 southDown = south.down();
+         BlockPos westDown = west.down();
+         BlockPos eastDown = east.down();
+         BlockPos northDown = north.down();
+         BlockPos southDown = south.down();
          railMap.put(RailShape.NORTH_SOUTH, Pair.of(north, south));
          railMap.put(RailShape.EAST_WEST, Pair.of(west, east));
          railMap.put(RailShape.ASCENDING_EAST, Pair.of(westDown, east));

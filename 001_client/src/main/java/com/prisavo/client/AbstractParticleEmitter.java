@@ -33,7 +33,7 @@ public abstract class AbstractParticleEmitter extends ItemInHandLayer
                 final float nextFloat3 = random.nextFloat();
                 // Cube bounds are in model pixels, and dividing by 16 gives block units. Example:
                 // fraction 0.5 between 0 and 8 gives 4 pixels, or 0.25.
-                poseStack.translate(MathHelper.lerpFloat(nextFloat, randomCube.minX, randomCube.maxX) / 16.0f, MathHelper.lerpFloat(nextFloat2, randomCube.minY, randomCube.maxY) / 16.0f, MathHelper.lerpFloat(nextFloat3, randomCube.minZ, randomCube.maxZ) / 16.0f);
+                poseStack.translate(MathUtils.lerpFloat(nextFloat, randomCube.minX, randomCube.maxX) / 16.0f, MathUtils.lerpFloat(nextFloat2, randomCube.minY, randomCube.maxY) / 16.0f, MathUtils.lerpFloat(nextFloat3, randomCube.minZ, randomCube.maxZ) / 16.0f);
                 final float n8;
                 final float n9;
                 final float n10;

@@ -23,7 +23,7 @@ public abstract class AbstractQuadRenderer extends Particle {
     
     @Override
     public void render(BufferBuilder buffer, EntityCamera camera, float partialTicks) {
-        Vec3 cameraPos = camera.getPosition();
+        Vector3 cameraPos = camera.getPosition();
         // Offsets are interpolated positions minus the camera position, so the vertices below end
         // up relative to the camera.
         final float xOffset = (float)(MathUtils.lerp(partialTicks, this.prevZ, this.z) - cameraPos.getZ());

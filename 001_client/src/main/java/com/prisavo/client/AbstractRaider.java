@@ -108,7 +108,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 					// The raider joins only a raid at its own position, goes into that raid's next
 					// wave, and only when RaidManager.canJoinRaid allows it.
 					if (level.getSeed() % 20L == 0L && (raidAt = ((ServerLevel)level).getRaidAt(getBlockPos())) != null && RaidManager.canJoinRaid(this, raidAt)) {
-						raidAt.joinRaid(raidAt.getNextWave(), this, (BlockPos2) null, true);
+						raidAt.joinRaid(raidAt.getNextWave(), this, (BlockPos) null, true);
 					}
 				}else {
 					LivingEntity target = getAttackingTarget();
@@ -210,7 +210,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 					}else {
 						--amplifier;
 					}
-					amplifier = MathHelper.clampInt(amplifier, 0, 4);
+					amplifier = MathUtils.clampInt(amplifier, 0, 4);
 					// The duration is 120000 ticks.
 					MobEffectInstance effect = new MobEffectInstance(Effects.BAD_OMEN, 120000, amplifier, false, false, true);
 					// No effect is given while the DISABLE_RAIDS rule is true.
@@ -301,7 +301,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	
 	@Override
 	@Nullable
-	public Component finalizeSpawn(ServerLevelAccessor level, LocalDifficulty difficulty, MobSpawnType reason, @Nullable Component spawnData, @Nullable CompoundTag dataTag) {
+	public TagInterface finalizeSpawn(ServerLevelAccessor level, LocalDifficulty difficulty, MobSpawnType reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
 		// Only naturally spawned witches are barred from joining raids.
 		setCanJoinRaid(getType() != EntityType.WITCH || reason != MobSpawnType.NATURAL);
 		return super.finalizeSpawn(level, difficulty, reason, spawnData, dataTag);

@@ -42,7 +42,7 @@ public abstract class AbstractRecipeBookScreen extends AbstractContainerGui impl
         this.blitAtOffset(poseStack, i + 79, j + 34, 176, 14, k + 1, 16);
     }
 
-    public AbstractRecipeBookScreen(ContainerMenuBase serverContainer, RecipeBookGui recipeBookComponent, PlayerInventory inventory, Component2 title, ResourceLocation background) {
+    public AbstractRecipeBookScreen(ContainerMenuBase serverContainer, RecipeBookGui recipeBookComponent, PlayerInventory inventory, TextNode title, ResourceLocation background) {
         super(serverContainer, inventory, title);
         this.bookWidget = recipeBookComponent;
         this.background = background;

@@ -80,7 +80,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
    public int getItemIndexAt(double mouseX, double mouseY) {
       int itemLeft = leftX + width / 2 - getItemWidth() / 2;
       int itemRight = leftX + width / 2 + getItemWidth() / 2;
-      int mouseYOffset = MathHelper.floorToInt(mouseY - topY) - itemOffset + (int) scrollOffset - 4;
+      int mouseYOffset = MathUtils.floorToInt(mouseY - topY) - itemOffset + (int) scrollOffset - 4;
       int mouseIndex = mouseYOffset / itemHeight;
       if (mouseX < getLeftBound() && mouseX >= itemLeft && mouseX <= itemRight && mouseIndex >= 0 && mouseYOffset >= 0 && mouseIndex < getItemCount()) {
          return mouseIndex;
@@ -180,7 +180,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
             scrollOffset = getMaxScroll();
          } else {
             double barHeight = Math.max(1, getMaxScroll());
-            int scrollBarHeight = MathHelper.clampInt((int) ((float) ((bottomY - topY) * (bottomY - topY)) / getTotalHeight()), 32, bottomY - topY - 8);
+            int scrollBarHeight = MathUtils.clampInt((int) ((float) ((bottomY - topY) * (bottomY - topY)) / getTotalHeight()), 32, bottomY - topY - 8);
             barHeight /= (double) (bottomY - topY - scrollBarHeight);
             if (barHeight < 1) {
                barHeight = 1;
@@ -332,7 +332,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          pool.release();
          int maxScroll = getMaxScroll();
          if (maxScroll > 0) {
-            int scrollSize = MathHelper.clampInt((int) ((float) ((bottomY - topY) * (bottomY - topY)) / getTotalHeight()), 32, bottomY - topY - 8);
+            int scrollSize = MathUtils.clampInt((int) ((float) ((bottomY - topY) * (bottomY - topY)) / getTotalHeight()), 32, bottomY - topY - 8);
             int barY = (int) scrollOffset * (bottomY - topY - scrollSize) / maxScroll + topY;
             if (barY < topY) {
                barY = topY;
@@ -371,7 +371,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
    }
 
    public void clampScroll() {
-      scrollOffset = MathHelper.clampDouble(scrollOffset, 0.0D, getMaxScroll());
+      scrollOffset = MathUtils.clampDouble(scrollOffset, 0.0D, getMaxScroll());
    }
 
    public int getMaxScroll() {

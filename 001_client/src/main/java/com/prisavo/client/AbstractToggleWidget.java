@@ -42,7 +42,7 @@ public abstract class AbstractToggleWidget extends AbstractConfirmScreen impleme
         return this.toggled;
     }
 
-    public AbstractToggleWidget(int x, int y, Component2 message) {
+    public AbstractToggleWidget(int x, int y, TextNode message) {
         super(x, y, 22, 22, message);
     }
 

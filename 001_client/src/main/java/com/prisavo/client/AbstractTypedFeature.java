@@ -10,7 +10,7 @@ public abstract class AbstractTypedFeature extends EntryDoorPiece {
     public final static int SIZE_Y = 5;
     public final static int SIZE_Z = 5;
 
-    public AbstractTypedFeature(StructurePieceType structurePieceType,int i, BoundingBox boundingBox) {
+    public AbstractTypedFeature(StructurePieceType structurePieceType,int i, BoundingBox2 boundingBox) {
         super(structurePieceType, i, boundingBox);
     }
 

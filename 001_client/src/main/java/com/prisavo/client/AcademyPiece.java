@@ -6,7 +6,7 @@ public final class AcademyPiece extends TiledStructurePiece {
     public AcademyPiece(Level2 level, CompoundTag compound) {
         super(StructurePieceType.ACADEMY, compound);
     }
-    public AcademyPiece(Direction3 direction, BoundingBox boundingBox) {
+    public AcademyPiece(Direction3 direction, BoundingBox2 boundingBox) {
         super(StructurePieceType.ACADEMY, direction, 1, boundingBox);
     }
     /**
@@ -14,7 +14,7 @@ public final class AcademyPiece extends TiledStructurePiece {
      * overwrite earlier ones at the same spot, so the order of steps matters.
      */
     @Override
-    public boolean postProcessChunk(StreamSource level, FeatureLookup structureFeatureManager, ChunkGenerator chunkGenerator, Random random, BoundingBox boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
+    public boolean postProcessChunk(StreamSource level, FeatureLookup structureFeatureManager, ChunkGenerator chunkGenerator, Random random, BoundingBox2 boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
         final int down = -1;
         final int top = 11;
         int yy = down;

@@ -98,8 +98,8 @@ implements Comparable {
         return this.compareDates((AdvancementProgress)object);
     }
 
-    public static AdvancementProgress fromNetwork(PacketBuffer packetBuffer) {
-        Map map = packetBuffer.readMap(PacketBuffer::readString, Criterion2::fromNetwork);
+    public static AdvancementProgress fromNetwork(ExtendedByteBuf packetBuffer) {
+        Map map = packetBuffer.readMap(ExtendedByteBuf::readString, Criterion2::fromNetwork);
         return new AdvancementProgress(map);
     }
 
@@ -116,8 +116,8 @@ implements Comparable {
         return list;
     }
 
-    public void serializeTo(PacketBuffer buf) {
-        buf.writeMap(this.criteria, PacketBuffer::writeString, (packetBuffer, criterion) -> criterion.serializeTo((PacketBuffer)packetBuffer));
+    public void serializeTo(ExtendedByteBuf buf) {
+        buf.writeMap(this.criteria, ExtendedByteBuf::writeString, (packetBuffer, criterion) -> criterion.serializeTo((ExtendedByteBuf)packetBuffer));
     }
 
     public boolean isDone() {

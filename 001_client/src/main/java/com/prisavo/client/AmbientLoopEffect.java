@@ -13,7 +13,7 @@ public final class AmbientLoopEffect extends LevelBoundParticle
 			world.addParticle(level, x, y, z, 0.0D, 0.0D, 0.0D);
 
 			final SoundEvent sound = getSource() == Fluids.lava ? SoundEvents.DRIP_LAVA : SoundEvents.DRIP_WATER;
-			final float volume = MathHelper.randomFloatRange(random, 0.3F, 1.0F);
+			final float volume = MathUtils.randomFloatRange(random, 0.3F, 1.0F);
 			world.playLocalSound(x, y, z, sound, MobType.BLOCKS, volume, 1.0F, false);
 		}
 	}

@@ -5,8 +5,8 @@ public final class AnimatedLoadingText extends BaseSimpleGui {
     private final GameClient minecraft = GameClient.getInstance();
 
     @Override
-    public Component2 getTitle() {
-        return LiteralText.EMPTY;
+    public TextNode getTitle() {
+        return PlainTextComponent.EMPTY;
     }
 
     @Override

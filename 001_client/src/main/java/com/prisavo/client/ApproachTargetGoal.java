@@ -30,9 +30,9 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
                 return;
             }
 
-            Vec3 vector3d = (new Vec3(nearest.getX() - this.dragon.getX(), (double) 0.0F, nearest.getZ() - this.dragon.getZ())).normalize();
+            Vector3 vector3d = (new Vector3(nearest.getX() - this.dragon.getX(), (double) 0.0F, nearest.getZ() - this.dragon.getZ())).normalize();
             // The facing vector comes from the yaw in degrees, using a pi / 180 conversion.
-            Vec3 vector3d1 = (new Vec3(MathHelper.fastSinUnwrapped(this.dragon.getYRot() * 0.017453292F), (double) 0.0F, -MathHelper.fastSin(this.dragon.getYRot() * 0.017453292F))).normalize();
+            Vector3 vector3d1 = (new Vector3(MathUtils.fastSinUnwrapped(this.dragon.getYRot() * 0.017453292F), (double) 0.0F, -MathUtils.fastSin(this.dragon.getYRot() * 0.017453292F))).normalize();
             // acos gives radians, which 180 / pi converts to degrees. A dot product rounded past
             // ±1 yields NaN, and NaN fails both comparisons below, so the tick returns without
             // turning.
@@ -46,7 +46,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
             double x = nearest.getX() - this.dragon.lookTarget.getX();
             double z = nearest.getZ() - this.dragon.lookTarget.getZ();
             // The yaw error is wrapped to ±180 and then clamped to ±100 degrees.
-            double y = MathHelper.clampDouble(MathHelper.wrapDegrees(180.0 - MathHelper.fastAtan2(x, z) * (double) 57.295776F - (double) this.dragon.getYRot()), -100.0, 100.0);
+            double y = MathUtils.clampDouble(MathUtils.wrapDegrees(180.0 - MathUtils.fastAtan2(x, z) * (double) 57.295776F - (double) this.dragon.getYRot()), -100.0, 100.0);
             // The previous turn speed decays by 20% each tick before the new push is added.
             this.dragon.yRotSpeed *= 0.8F;
             float f2 = (float) Math.sqrt(x * x + z * z) + 1.0F;
@@ -66,7 +66,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
             this.dragon.getPhaseManager().setPhase(DragonPhase.TAKEOFF);
             if (nearest2 != null) {
                 this.dragon.getPhaseManager().setPhase(DragonPhase.CHARGING_PLAYER);
-                ((ChargeAbility) this.dragon.getPhaseManager().getPhase(DragonPhase.CHARGING_PLAYER)).setTarget(new Vec3(nearest2.getX(), nearest2.getY(), nearest2.getZ()));
+                ((ChargeAbility) this.dragon.getPhaseManager().getPhase(DragonPhase.CHARGING_PLAYER)).setTarget(new Vector3(nearest2.getX(), nearest2.getY(), nearest2.getZ()));
             }
         }
 

@@ -7,7 +7,7 @@ import com.mojang.serialization.DynamicOps;
 public final class ArmorStandFixer implements Hook.HookFunction {
 	@Override
 	public <T> T apply(DynamicOps<T> ops, T value) {
-		// Wraps the raw value in a Dynamic so UuidFix can convert it as an ArmorStand entry.
-		return UuidFix.convert(new Dynamic(ops, value), UuidFix.typeReference, "ArmorStand");
+		// Wraps the raw value in a Dynamic so EntityConverter can convert it as an ArmorStand entry.
+		return EntityConverter.convert(new Dynamic(ops, value), TypeReferences.ENTITY, "ArmorStand");
 	}
 }

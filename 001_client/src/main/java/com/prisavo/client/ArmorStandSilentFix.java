@@ -5,7 +5,7 @@ import com.mojang.datafixers.Typed;
 import com.mojang.datafixers.schemas.Schema;
 import com.mojang.serialization.Dynamic;
 
-public final class ArmorStandSilentFix extends DataFixBase {
+public final class ArmorStandSilentFix extends ChoiceTypeFix {
    public ArmorStandSilentFix(Schema schema, boolean changesType) {
       super(schema, changesType, "EntityArmorStandSilentFix", TypeReferences.ENTITY, "ArmorStand");
    }
@@ -15,7 +15,7 @@ public final class ArmorStandSilentFix extends DataFixBase {
    }
 
    @Override
-   public Typed fix(Typed typed) {
+   public Typed fixTyped(Typed typed) {
       return typed.update(DSL.remainderFinder(), this::removeSilent);
    }
 }

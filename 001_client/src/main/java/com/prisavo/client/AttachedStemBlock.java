@@ -40,7 +40,7 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
     @Override
     public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
         // Grows by 2 to 5 stages at once, capped at the maximum age
-        int age = Math.min(MAX_AGE, state.getValue(AGE) + MathHelper.nextInt(level.random, 2, 5));
+        int age = Math.min(MAX_AGE, state.getValue(AGE) + MathUtils.nextInt(level.random, 2, 5));
         state = state.withProperty(AGE, age);
         level.setBlock(pos, state, 2);
         // Reaching the maximum age runs a random tick on the new state at once.

@@ -1,69 +1,49 @@
 package com.prisavo.client;
 
-import java.util.EnumSet;
+public final class AttackGoal extends MeleeAttackGoal {
 
-public final class AttackGoal extends Goal3 {
-	
-	public final Mob4 mob;
-	
-	public AttackGoal(Mob4 mob)
-	{
-		this.mob = mob;
-		setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
-	}
-	
-	@Override
-	public boolean canUse()
-	{
-		if(mob.isRetreating())
-			return false;
-		LivingEntity target = mob.getAttackingTarget();
-		// Starts only when the target is more than 6 blocks away (36 = 6²) and the mob is not
-		// fleeing, in combat or blocked.
-		return target != null && target.isAlive() && Mob4.VALID_TARGET.test(target)
-			&& mob.getDistanceSqr(target) > 36.0
-			&& !mob.isFleeing()
-			&& !mob.isInCombat()
-			&& !Mob4.isTargetBlocked(mob);
-	}
-	
-	@Override
-	public void start()
-	{
-		LivingEntity target = mob.getAttackingTarget();
-		mob.getLookControl().setLookAt(target, mob.getCombatTimeout(), mob.getDefaultXpValue());
-		// Within 6 blocks it only advances navigation. Farther away it paths toward the target at
-		// speed 1.5.
-		if(mob.getDistanceSqr(target) <= 36.0)
-		{
-			mob.setMoveEnabled(true);
-			mob.setLookEnabled(true);
-			mob.getRootNavigation().tick();
-		}else
-			mob.getRootNavigation().moveToward(target, 1.5);
-	}
-	
-	@Override
-	public void tick()
-	{
-		LivingEntity target;
-		// Movement and look stay enabled only while the target can still be attacked.
-		if((target = mob.getAttackingTarget()) != null && Mob4.canAttackTarget(mob, target))
-		{
-			mob.setMoveEnabled(true);
-			mob.setLookEnabled(true);
-			mob.getRootNavigation().tick();
-			mob.getLookControl().setLookAt(target, mob.getCombatTimeout(), mob.getDefaultXpValue());
-		}else{
-			mob.setMoveEnabled(false);
-			mob.setLookEnabled(false);
-		}
-	}
-	
-	@Override
-	public void stop()
-	{
-		mob.setMoveFlag(false);
-		mob.setLookFlag(false);
-	}
+    public final ChargeableMob ownerMob;
+
+    @Override
+    public double getAttackReachSqr(LivingEntity pAttackTarget) {
+        // Returns 4 plus the target width without squaring; a width of 0.6 gives 4.6.
+        return (double) (4.0F + pAttackTarget.getBbWidth());
+    }
+
+    public AttackGoal(ChargeableMob mob) {
+        super(mob, 1.25D, true);
+        this.ownerMob = mob;
+    }
+
+    @Override
+    public void stop() {
+        // Clears the charging flag so the mob does not stay charging after the goal ends.
+        this.ownerMob.setCharging(false);
+        super.stop();
+    }
+
+    @Override
+    public void checkAndPerformAttack(LivingEntity pEnemy, double pDistToEnemySqr) {
+        double d0 = this.getAttackReachSqr(pEnemy);
+        if (pDistToEnemySqr <= d0 && this.isTimeToAttack()) {
+            this.resetAttackCooldown();
+            this.mob.doHurtTarget(pEnemy);
+            this.ownerMob.setCharging(false);
+        } else if (pDistToEnemySqr <= d0 * 2.0D) {
+            if (this.isTimeToAttack()) {
+                this.ownerMob.setCharging(false);
+                this.resetAttackCooldown();
+            }
+
+            if (this.getAttackCooldown() <= 10) {
+                this.ownerMob.setCharging(true);
+                this.ownerMob.playChargeSound();
+            }
+        } else {
+            // Out of range, the cooldown restarts and charging is cleared.
+            this.resetAttackCooldown();
+            this.ownerMob.setCharging(false);
+        }
+
+    }
 }

@@ -21,7 +21,7 @@ public final class AxolotlEntityFix extends TypeNameSchema {
 
 	public static void registerEntity(Schema schema, Map map, String name) {
 		schema.register(map, name, () -> {
-			return EntityTypes.mobTemplate(schema);
+			return EntityFactories.createTemplate(schema);
 		});
 	}
 }

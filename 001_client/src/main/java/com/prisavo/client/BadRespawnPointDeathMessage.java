@@ -9,7 +9,7 @@ public final class BadRespawnPointDeathMessage extends DamageSource{
         
         TextBuilder link = ComponentUtils.wrapSquareBrackets(new TranslatableComponent("death.attack.badRespawnPoint.link"))
                 .transform((UnaryOperator<Style>) style -> style
-                        .withClickEvent(new ClickEvent(ClickAction.OPEN_URL, "https://bugs.mojang.com/browse/MCPE-28723"))
+                        .withClickEvent(new ClickEvent(ClickEventAction.OPEN_URL, "https://bugs.mojang.com/browse/MCPE-28723"))
                         .withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new PlainTextComponent(""))));
         
         return new TranslatableComponent("death.attack.badRespawnPoint.message", entity.getDisplayName(), link);

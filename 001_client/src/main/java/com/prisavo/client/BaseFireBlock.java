@@ -59,7 +59,7 @@ public abstract class BaseFireBlock extends CustomBlock {
             if (flag) {
                 // A horizontal direction's axis is turned counter-clockwise; a vertical one draws
                 // a random horizontal axis from the level's random.
-                Direction2DSet.Plane axis = dir.getAxis().isHorizontal() ? dir.rotateYCounterClockwise().getAxis() : Direction2DSet.HORIZONTAL.randomAxis(level.random);
+                Axis axis = dir.getAxis().isHorizontal() ? dir.rotateYCounterClockwise().getAxis() : Direction2DSet.HORIZONTAL.randomAxis(level.random);
                 Optional<PortalFinder2> optional = PortalFinder2.findFreePortal(level, pos, axis);
                 return optional.isPresent();
             }
@@ -210,7 +210,7 @@ public abstract class BaseFireBlock extends CustomBlock {
         if (!oldState.isBehaviour(state.getBehaviour())) {
             Optional<PortalFinder2> optional;
             // The portal search here always uses the X plane.
-            if (isFireBase(level) && (optional = PortalFinder2.findFreePortal(level, pos, Direction2DSet.Plane.X)).isPresent()) {
+            if (isFireBase(level) && (optional = PortalFinder2.findFreePortal(level, pos, Axis.X)).isPresent()) {
                 optional.get().placePortalBlocks();
             } else if (!state.isCollisionAllowed(level, pos)) {
                 // Fire whose state is not allowed at this position removes itself at once.

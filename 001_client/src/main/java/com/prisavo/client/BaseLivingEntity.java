@@ -14,7 +14,7 @@ public abstract class BaseLivingEntity extends EquippedMob {
 	 * Moves through water, lava or air, using the friction of the block below when on ground.
 	 */
 	@Override
-	public void travel(Vec3 input) {
+	public void travel(Vector3 input) {
 
 		if(isInWater()) {
 

@@ -17,7 +17,7 @@ public abstract class BaseTextComponent implements TextBuilder {
      * Holds the decomposed contents for the Language instance in cachedTarget; it is rebuilt
      * whenever a different instance is active.
      */
-    private FormattedText cachedTextFormat = FormattedText.EMPTY;
+    private OrderedText cachedTextFormat = OrderedText.EMPTY;
     @Nullable
     private Language cachedTarget;
 
@@ -55,7 +55,7 @@ public abstract class BaseTextComponent implements TextBuilder {
     }
 
     @Override
-    public FormattedText getContents() {
+    public OrderedText getContents() {
         Language language = Language.getInstance();
 
         // This compares references; cachedTarget starts out null, so the first call always

@@ -21,8 +21,8 @@ public final class BeaconBeamRenderer implements EntityDataHolder {
      * Only horizontal distance counts because both points have y zeroed, so any height within 256
      * blocks across passes.
      */
-    public boolean isBeamVisible(BeaconBlockEntity blockEntity, Vec3 lineStart) {
-        return Vec3.ofBlockCenter(blockEntity.getPos()).multiply(1.0, 0.0, 1.0).isWithinDistance(lineStart.multiply(1.0, 0.0, 1.0), this.getMaxStackSize());
+    public boolean isBeamVisible(BeaconBlockEntity blockEntity, Vector3 lineStart) {
+        return Vector3.ofBlockCenter(blockEntity.getPos()).multiply(1.0, 0.0, 1.0).isWithinDistance(lineStart.multiply(1.0, 0.0, 1.0), this.getMaxStackSize());
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class BeaconBeamRenderer implements EntityDataHolder {
     }
 
     @Override
-    public boolean canInsertItem(BlockEntity blockEntity, Vec3 position) {
+    public boolean canInsertItem(BlockEntity blockEntity, Vector3 position) {
         return this.isBeamVisible((BeaconBlockEntity)blockEntity, position);
     }
 

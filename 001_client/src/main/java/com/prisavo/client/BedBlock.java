@@ -248,11 +248,11 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   }
 
 	   private static Optional findSafeSpot(EntityType pEntityType, CollisionView pReader, BlockPos pPos, int[][] pOffsets, boolean pFirstPass) {
-	      MutableBlockPos mutablePos = new MutableBlockPos();
+	      MutableVec3 mutablePos = new MutableVec3();
 
 	      for(int[] offset : pOffsets) {
 	         mutablePos.setComponents(pPos.getX() + offset[0], pPos.getY(), pPos.getZ() + offset[1]);
-	         Vec3 target = MoveHelper.findReachableTarget(pEntityType, pReader, mutablePos, pFirstPass);
+	         Vector3 target = MoveHelper.findReachableTarget(pEntityType, pReader, mutablePos, pFirstPass);
 	         if (target != null) {
 	            return Optional.of(target);
 	         }
@@ -276,7 +276,7 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   }
 
 	   private void applyBedKnockback(Entity pEntity) {
-	      Vec3 motion = pEntity.getDeltaMovement();
+	      Vector3 motion = pEntity.getDeltaMovement();
 	      // This applies only while falling. The y argument is -motion.y·0.66·factor; for example,
 	      // motion.y = -1.0 on a non-living entity gives about 0.528.
 	      if (motion.y < 0.0D) {

@@ -20,12 +20,12 @@ public class BellBlock extends FacingBlockBase {
 		            // from the context's side facing.
 		            if (direction.getAxis() == Axis.Y) {
 		                blockState = this.defaultBlockState().withProperty(
-		                        attachFace, (Comparable) ((Object) (direction == Direction3.UP ? SurfaceType.CEILING : SurfaceType.FLOOR))).withProperty(facingProperty, blockPlaceContext.getSideFacing());
+		                        attachFace, (Comparable) ((Object) (direction == Direction3.UP ? AttachFace.CEILING : AttachFace.FLOOR))).withProperty(facingProperty, blockPlaceContext.getSideFacing());
 		            } else {
 		                // A horizontal direction gives a WALL state facing away from that
 		                // direction.
 		                blockState = this.defaultBlockState().withProperty(
-		                        attachFace, (Comparable) ((Object) SurfaceType.WALL)).withProperty(facingProperty, direction.getOpposite());
+		                        attachFace, (Comparable) ((Object) AttachFace.WALL)).withProperty(facingProperty, direction.getOpposite());
 		            }
 		            if (!blockState.isCollisionAllowed(blockPlaceContext.getLevel(), blockPlaceContext.getBlockPos())) continue;
 		            return blockState;
@@ -63,7 +63,7 @@ public class BellBlock extends FacingBlockBase {
 		     * property.
 		     */
 		    public static Direction3 getAttachedDirection(BlockState blockState) {
-		        return switch ((SurfaceType) blockState.getValue(attachFace)) {
+		        return switch ((AttachFace) blockState.getValue(attachFace)) {
 		            case CEILING -> Direction3.DOWN;
 		            case FLOOR -> Direction3.UP;
 		            default -> (Direction3) blockState.getValue(facingProperty);

@@ -27,7 +27,7 @@ public final class BellModelProvider extends EnderChestBlockType {
    @Override
    public TexturedModelHolder createBox(Entity5 model, float pScale) {
       RendererDispatcher dispatcher = ClientState.getClient().getRendererDispatcher();
-      TextureSlot renderer = dispatcher.getRenderer(BlockEntityType.BELL);
+      EntityDataHolder renderer = dispatcher.getRenderer(BlockEntityType.BELL);
       if (renderer instanceof BellEntityRenderer) {
          BellEntityRenderer bellRenderer = (BellEntityRenderer)renderer;
          if (bellRenderer.getModel() == null) {

@@ -33,9 +33,9 @@ public final class BendingTreeFeature extends HeightProvider {
 	public List placeFeatures(PoiManager level, BiConsumer blockSetter, Random random, int height, BlockPos pos, FeatureConfig config) {
 		Direction3 direction = Direction2DSet.HORIZONTAL.randomDirection(random);
 		int i = height - 1;
-		MutableBlockPos trunkOrigin = pos.mutable();
+		MutableVec3 trunkOrigin = pos.mutable();
 		// branchPos is the same object as trunkOrigin, so moving either one moves both.
-		MutableBlockPos branchPos = trunkOrigin;
+		MutableVec3 branchPos = trunkOrigin;
 		this.placeIfEmpty(level, blockSetter, random, trunkOrigin.down(), config);
 		List<LevelSlot> list = Lists.newArrayList();
 

@@ -5,6 +5,7 @@ import com.mojang.datafixers.DataFix;
 import com.mojang.datafixers.TypeRewriteRule;
 import com.mojang.datafixers.schemas.Schema;
 import com.mojang.datafixers.types.Type;
+import com.mojang.datafixers.util.Pair;
 
 import java.util.Map;
 import java.util.Objects;
@@ -17,7 +18,7 @@ public class BiomeRenameFix extends DataFix
 
     public TypeRewriteRule makeRule()
     {
-        Type type = DSL.named(TypeReferences.BIOME.typeName(), TypeNameSchema.getPrimitiveType());
+        Type<Pair<String, String>> type = DSL.named(TypeReferences.BIOME.typeName(), TypeNameSchema.getPrimitiveType());
         if(!Objects.equals(type, this.getInputSchema().getType(TypeReferences.BIOME)))
         {
             throw new IllegalStateException("Biome type is not what was expected.");

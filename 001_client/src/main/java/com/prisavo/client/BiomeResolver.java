@@ -20,7 +20,7 @@ public final class BiomeResolver {
 
         final Biome biome = (Biome) registries.get(key);
         if (biome == null) {
-            Util.logError("Unknown biome id: " + holder);
+            Util.logAndPauseIfInIde("Unknown biome id: " + holder);
             // fall back to the biome with id 0
             return (Biome) registries.get(ColorEffectRegistry.byId(0));
         } else {

@@ -3,8 +3,8 @@ package com.prisavo.client;
 public final class BlastFurnaceBlock extends AbstractFurnace {
 
     @Override
-    public Component2 getDefaultName() {
-        return new NarrationText("container.blast_furnace");
+    public TextNode getDefaultName() {
+        return new TranslatableComponent("container.blast_furnace");
     }
 
     @Override
@@ -13,7 +13,7 @@ public final class BlastFurnaceBlock extends AbstractFurnace {
         return super.getBurnDuration(stack) / 2;
     }
 
-    public BlastFurnaceBlock(BlockPos2 pos, BlockState state) {
+    public BlastFurnaceBlock(BlockPos pos, BlockState state) {
         super(ModelLayers.BLAST_FURNACE, pos, state, RecipeCategory.BLOCKS);
     }
 

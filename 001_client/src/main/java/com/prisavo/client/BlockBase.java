@@ -319,6 +319,13 @@ public abstract class BlockBase extends PropertyHolder {
             return getBehaviour().getSignalFrom(getState(), reader, pos, side);
     }
 
+    /**
+     * Turns the state by the rotation, the same as getStateForHit.
+     */
+    public BlockState rotate(Rotation3 rotation) {
+        return getStateForHit(rotation);
+    }
+
     public BlockState getStateForHit(Rotation3 newMirror) {
             return getBehaviour().mirror(getState(), newMirror);
     }

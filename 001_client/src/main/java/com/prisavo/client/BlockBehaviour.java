@@ -111,7 +111,7 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public boolean isSideSolid(BlockState state, BlockState adjacentState, Direction side) {
+	public boolean isSideSolid(BlockState state, BlockState adjacentState, Direction3 side) {
 		return false;
 	}
 
@@ -140,7 +140,7 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, WorldAccessor level, BlockPos pos, BlockPos neighborPos) {
+	public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor level, BlockPos pos, BlockPos neighborPos) {
 		return state;
 	}
 
@@ -181,12 +181,12 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public BlockState rotate(BlockState state, Rotation rotation) {
+	public BlockState rotate(BlockState state, Mirror mirror) {
 		return state;
 	}
 
 	@Deprecated
-	public BlockState mirror(BlockState state, Mirror mirror) {
+	public BlockState mirror(BlockState state, Rotation3 rotation) {
 		return state;
 	}
 
@@ -278,12 +278,12 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public int getDirectSignal(BlockState state, BestPathSearch getter, BlockPos pos, Direction direction) {
+	public int getDirectSignal(BlockState state, BestPathSearch getter, BlockPos pos, Direction3 direction) {
 		return 0;
 	}
 
 	@Deprecated
-	public int getSignalFrom(BlockState state, BestPathSearch getter, BlockPos pos, Direction direction) {
+	public int getSignalFrom(BlockState state, BestPathSearch getter, BlockPos pos, Direction3 direction) {
 		return 0;
 	}
 
@@ -334,6 +334,6 @@ public abstract class BlockBehaviour {
 	 * The order is west, east, north, south, down, up. Code that iterates or indexes this array
 	 * depends on it.
 	 */
-	public static final Direction[] FACINGS = new Direction[] { Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP };
+	public static final Direction3[] FACINGS = new Direction3[] { Direction3.WEST, Direction3.EAST, Direction3.NORTH, Direction3.SOUTH, Direction3.DOWN, Direction3.UP };
 
 }

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class BlockContextWrapper implements Event {
     private final ServerLevel level;
-    private final BlockPos2 pos;
+    private final BlockPos pos;
 
-    public BlockContextWrapper(ServerLevel level, BlockPos2 pos) {
+    public BlockContextWrapper(ServerLevel level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
     }
@@ -32,7 +32,7 @@ public final class BlockContextWrapper implements Event {
     }
 
     @Override
-    public BlockPos2 getPos() {
+    public BlockPos getPos() {
         return this.pos;
     }
 

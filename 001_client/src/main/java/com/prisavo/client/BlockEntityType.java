@@ -105,7 +105,7 @@ public final class BlockEntityType {
       }
 
       // The data type is looked up before building because build() needs it.
-      Type type = Errors.fetchChoiceType(TypeReferences.BLOCK_ENTITY, name);
+      Type type = Util.fetchChoiceType(TypeReferences.BLOCK_ENTITY, name);
       // The cast holds because the value passed to register is the built BlockEntityType.
       return (BlockEntityType)Registries.register(Registries.BLOCK_ENTITY_TYPE, name, builder.build(type));
    }

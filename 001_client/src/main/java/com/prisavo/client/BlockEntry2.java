@@ -8,7 +8,7 @@ public final class BlockEntry2 implements Packet
     private final int blockId;
     private final TextNode data;
 
-    public BlockEntry2(PacketBuffer buffer)
+    public BlockEntry2(ExtendedByteBuf buffer)
     {
         index = buffer.readVarInt();
         blockId = buffer.readVarInt();
@@ -35,7 +35,7 @@ public final class BlockEntry2 implements Packet
     }
 
     @Override
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         // The write order must match the buffer constructor: index, block id, then data.
         buffer.writeVarInt(index);
         buffer.writeVarInt(blockId);

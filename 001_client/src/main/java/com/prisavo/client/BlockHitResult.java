@@ -6,7 +6,7 @@ public final class BlockHitResult extends PositionHolder {
     private final Direction3 direction;
     private final boolean inside;
 
-    public BlockHitResult(final Vec3 position, final Direction3 direction, final BlockPos pos, final boolean inside) {
+    public BlockHitResult(final Vector3 position, final Direction3 direction, final BlockPos pos, final boolean inside) {
         this(false, position, direction, pos, inside);
     }
 
@@ -14,7 +14,7 @@ public final class BlockHitResult extends PositionHolder {
         return new BlockHitResult(this.missed, this.position, direction, this.pos, this.inside);
     }
 
-    public static BlockHitResult miss(final Vec3 position, final Direction3 direction, final BlockPos pos) {
+    public static BlockHitResult miss(final Vector3 position, final Direction3 direction, final BlockPos pos) {
         return new BlockHitResult(true, position, direction, pos, false);
     }
 
@@ -34,7 +34,7 @@ public final class BlockHitResult extends PositionHolder {
         return new BlockHitResult(this.missed, this.position, this.direction, pos, this.inside);
     }
 
-    private BlockHitResult(final boolean missed, final Vec3 position, final Direction3 direction, final BlockPos pos, final boolean inside) {
+    private BlockHitResult(final boolean missed, final Vector3 position, final Direction3 direction, final BlockPos pos, final boolean inside) {
         super(position);
         this.missed = missed;
         this.direction = direction;

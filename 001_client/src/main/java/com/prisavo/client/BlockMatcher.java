@@ -1,37 +1,9 @@
 package com.prisavo.client;
 
-import javax.annotation.Nullable;
+public interface BlockMatcher {
 
-/**
- * Level view in which every position is air with no block entity, holds an empty fluid, and has
- * zero height.
- */
-public enum BlockMatcher implements BestPathSearch {
-    INSTANCE;
-
-    @Override
-    @Nullable
-    public BlockEntity findEntry(BlockPos pos) {
-        return null;
-    }
-
-    @Override
-    public BlockState getState(BlockPos pos) {
-        return Blocks.AIR.defaultBlockState();
-    }
-
-    @Override
-    public BlockStateHolder getSnapshot(BlockPos pos) {
-        return Fluids.empty.defaultFluidState();
-    }
-
-    @Override
-    public int getHeight() {
-        return 0;
-    }
-
-    @Override
-    public int getMinBuildHeight() {
-        return 0;
-    }
+    /**
+     * Predicate over a block state together with the level and the position it sits at.
+     */
+    boolean matches(BlockState state, BlockGetter level, BlockPos pos);
 }

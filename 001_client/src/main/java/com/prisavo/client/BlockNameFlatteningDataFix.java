@@ -16,10 +16,10 @@ public final class BlockNameFlatteningDataFix extends DataFix {
     }
 
     public TypeRewriteRule makeRule() {
-        Type inputType = this.getInputSchema().getType(EntityTypes2.BLOCK_NAME);
-        Type outputType = this.getOutputSchema().getType(EntityTypes2.BLOCK_NAME);
-        Type<Pair<String, Either<Integer, String>>> expectedInput = DSL.named(EntityTypes2.BLOCK_NAME.typeName(), DSL.or(DSL.intType(), TypeNameSchema.getPrimitiveType()));
-        Type<Pair<String, String>> expectedOutput = DSL.named(EntityTypes2.BLOCK_NAME.typeName(), TypeNameSchema.getPrimitiveType());
+        Type inputType = this.getInputSchema().getType(TypeReferences.BLOCK_NAME);
+        Type outputType = this.getOutputSchema().getType(TypeReferences.BLOCK_NAME);
+        Type<Pair<String, Either<Integer, String>>> expectedInput = DSL.named(TypeReferences.BLOCK_NAME.typeName(), DSL.or(DSL.intType(), TypeNameSchema.getPrimitiveType()));
+        Type<Pair<String, String>> expectedOutput = DSL.named(TypeReferences.BLOCK_NAME.typeName(), TypeNameSchema.getPrimitiveType());
         if (Objects.equals(inputType, expectedInput) && Objects.equals(outputType, expectedOutput)) {
             return this.fixTypeEverywhere("BlockNameFlatteningFix", expectedInput, expectedOutput, (ops) -> {
                 return (pair) -> {

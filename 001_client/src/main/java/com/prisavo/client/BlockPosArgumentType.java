@@ -20,7 +20,7 @@ public final class BlockPosArgumentType implements CommandHandler2 {
         BlockPos blockPos = BlockPosArgument.getBlockPos(context, this.argumentName + "Pos");
         BlockEntity entry;
         // If there is no entry registered at said location, throw the associated error.
-        if ((entry = ((CommandSource) context.getSource()).getDimensionValue().findEntry(blockPos)) == null) throw BlockPosException.ERROR_NO_BLOCK.create();
+        if ((entry = ((CommandSourceStack) context.getSource()).getDimensionValue().findEntry(blockPos)) == null) throw BlockPosException.ERROR_NO_BLOCK.create();
         // Otherwise wrap the entry together with its position.
         return new BlockPosException(entry, blockPos);
     }

@@ -11,12 +11,12 @@ public final class BlockPosComponentType implements PositionSourceType {
     }
 
     @Override
-    public void writeData(PacketBuffer buf, TypedEntry data) {
+    public void writeData(ExtendedByteBuf buf, TypedEntry data) {
         applyTo(buf, (OptionalPosHolder) data);
     }
 
     @Override
-    public OptionalPosHolder readData(PacketBuffer buf) {
+    public OptionalPosHolder readData(ExtendedByteBuf buf) {
         // Always wraps the read position, so a holder returned here is never empty.
         return new OptionalPosHolder(Optional.of(buf.readBlockPos()));
     }
@@ -24,7 +24,7 @@ public final class BlockPosComponentType implements PositionSourceType {
     /**
      * Writes the position only when present; an empty holder adds no bytes to the buffer.
      */
-    public void applyTo(PacketBuffer buf, OptionalPosHolder holder) {
+    public void applyTo(ExtendedByteBuf buf, OptionalPosHolder holder) {
         holder.pos.ifPresent(buf::writeBlockPos);
     }
 }

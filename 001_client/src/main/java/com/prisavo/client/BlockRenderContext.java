@@ -66,7 +66,7 @@ public class BlockRenderContext {
         return this.world;
     }
 
-    public Vec3 getClickLocation() {
+    public Vector3 getClickLocation() {
         return this.placement.getLocation();
     }
 

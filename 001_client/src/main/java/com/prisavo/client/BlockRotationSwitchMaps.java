@@ -18,15 +18,15 @@ public final class BlockRotationSwitchMaps {
         try {
             $SwitchMap$com$prisavo$client$Mirror[Mirror.FRONT_BACK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$prisavo$client$Rotation = new int[Rotation.values().length];
+        $SwitchMap$com$prisavo$client$Rotation = new int[Rotation3.values().length];
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_180.ordinal()] = 1;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_180.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 2;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.COUNTERCLOCKWISE_90.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_90.ordinal()] = 3;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_90.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -7,7 +7,7 @@ public interface BlockRule {
 
     BlockRule DEFAULT = new DefaultBlockRule();
 
-    default boolean appliesAt(BlockState a, Level a1, BlockPos2 a2, RuleContext a3) {
+    default boolean appliesAt(BlockState a, Level a1, BlockPos a2, RuleContext a3) {
         return false;
     }
 

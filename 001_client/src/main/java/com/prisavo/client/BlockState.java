@@ -10,7 +10,7 @@ import java.util.function.Function;
 public final class BlockState extends BlockBase implements Marker6 {
     private int cachedMetadataIndex = -1;
     private int cachedStateId = -1;
-    public static final Codec CODEC = dispatchCodec(Registries.BLOCK, (Function<CustomBlock, BlockState>) CustomBlock::defaultBlockState).stable();
+    public static final Codec<BlockState> CODEC = dispatchCodec(Registries.BLOCK, (Function<CustomBlock, BlockState>) CustomBlock::defaultBlockState).stable();
     private static final AtomicInteger nextUniqueId = new AtomicInteger(0);
     private ResourceLocation cachedKey;
     private int cachedRegistryId = -1;

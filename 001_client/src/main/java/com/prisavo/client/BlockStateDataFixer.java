@@ -25,7 +25,7 @@ public abstract class BlockStateDataFixer {
    private final Type blockStateType;
    public final OpticFinder paletteFinder;
    public final int dataVersion;
-   public final List palette;
+   public final List<Dynamic<?>> palette;
    @Nullable
    public PackedIntArray blockStates;
 
@@ -36,7 +36,7 @@ public abstract class BlockStateDataFixer {
          throw new IllegalStateException("Block state type is not what was expected.");
       } else {
          palette = (List) blockBoblFolder.getOptional(paletteFinder).map((states) -> {
-            return (List) states.stream().map(Pair::getSecond).collect(Collectors.toList());
+            return (List) ((List<Pair>) states).stream().map(Pair::getSecond).collect(Collectors.toList());
          }).orElse(ImmutableList.of());
          Dynamic<?> remainder = (Dynamic) blockBoblFolder.get(DSL.remainderFinder());
          dataVersion = remainder.get("").asInt(0);

@@ -31,7 +31,7 @@ public final class BlockStateEntry2 implements Source {
     }
 
     @Override
-    public void setOwner(PacketBuffer buffer) {
+    public void setOwner(ExtendedByteBuf buffer) {
         // Writes the state's registry id as a VarInt.
         buffer.writeVarInt(CustomBlock.BLOCK_STATE_REGISTRY.getId(state));
     }

@@ -39,7 +39,7 @@ public final class BlockStateRecord implements Packet {
     }
 
     @Override
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         buffer.writeVarInt(originX);
         buffer.writeInt(originZ);
         buffer.writeComponent(state);
@@ -56,7 +56,7 @@ public final class BlockStateRecord implements Packet {
         this(reader.getKey().getId(), reader.getOriginZ(), text);
     }
 
-    public BlockStateRecord(PacketBuffer buffer) {
+    public BlockStateRecord(ExtendedByteBuf buffer) {
         originX = buffer.readVarInt();
         originZ = buffer.readInt();
         state = buffer.readComponent();

@@ -101,7 +101,7 @@ public final class Boat extends Entity
     public Vector3 findDismountPosition(final LivingEntity passenger) {
         // Looks for a dismount spot the boat width × √2 away, in the passenger's facing direction.
         // It is tried only when the block under that spot is not solid.
-        final Vector3 thisPosition = this.getDismountOffset(this.getBbWidth() * MathUtils.SQRT_2, passenger.getBbWidth(), passenger.getYRot());
+        final Vector3 thisPosition = this.getDismountOffset(this.getBbWidth() * MathUtils.SQRT_OF_TWO, passenger.getBbWidth(), passenger.getYRot());
         final double thisX = this.getX() + thisPosition.x;
         final double thisY = this.getZ() + thisPosition.z;
         final BlockPos topEdge = new BlockPos(thisX, this.getBoundingBox().maxY, thisY);

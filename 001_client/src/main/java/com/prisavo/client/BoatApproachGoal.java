@@ -38,8 +38,8 @@ class BoatApproachGoal
             if(boatEntity1.getControllingPassenger()
                instanceof PlayerEntity passenger)
             {
-                if(MathHelper.absFloat(passenger.sideways) > 0.0f
-                   || MathHelper.absFloat(passenger.forward) > 0.0f)
+                if(MathUtils.absFloat(passenger.sideways) > 0.0f
+                   || MathUtils.absFloat(passenger.forward) > 0.0f)
                 {
                     shouldActivate = true;
                     break;
@@ -49,8 +49,8 @@ class BoatApproachGoal
 
         //The tracked boat is still being steered:
         if(this.boat != null
-           && (MathHelper.absFloat(boat.sideways) > 0.0f
-               || MathHelper.absFloat(boat.forward) > 0.0f))
+           && (MathUtils.absFloat(boat.sideways) > 0.0f
+               || MathUtils.absFloat(boat.forward) > 0.0f))
         {
             shouldActivate = true;
         }
@@ -63,8 +63,8 @@ class BoatApproachGoal
     {
         if(this.boat != null
            && this.boat.isReadyToSteer()
-           && (MathHelper.absFloat(this.boat.sideways) > 0.0f
-               || MathHelper.absFloat(this.boat.forward) > 0.0f))
+           && (MathUtils.absFloat(this.boat.sideways) > 0.0f
+               || MathUtils.absFloat(this.boat.forward) > 0.0f))
         {
             return true;
         }
@@ -104,8 +104,8 @@ class BoatApproachGoal
     void tick()
     {
         final boolean riding =
-            MathHelper.absFloat(this.boat.sideways) > 0.00f
-            || MathHelper.absFloat(this.boat.forward) > 0f;
+            MathUtils.absFloat(this.boat.sideways) > 0.00f
+            || MathUtils.absFloat(this.boat.forward) > 0f;
 
         final float speed;
         if(this.phase == BoatNavigationStep.GO_IN_BOAT_DIRECTION)
@@ -126,7 +126,7 @@ class BoatApproachGoal
         }
 
         entity.moveRelative(speed,
-                                 new Vec3(entity.deltaX,
+                                 new Vector3(entity.deltaX,
                                                      entity.deltaY,
                                                      entity.deltaZ));
 
@@ -156,7 +156,7 @@ class BoatApproachGoal
             }
             else if(this.phase == BoatNavigationStep.GO_IN_BOAT_DIRECTION)
             {
-                final Direction direction = this.boat.getMotionDirection();
+                final Direction3 direction = this.boat.getMotionDirection();
                 final BlockPos blockpos1 = this.boat.getBlockPos().offsetInDirection(direction,
                                                                        10);
                 this.entity.getNavigation()

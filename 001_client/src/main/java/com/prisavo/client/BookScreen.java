@@ -56,7 +56,7 @@ public class BookScreen extends Screen2 {
         
         if (clickEvent == null) {
             return false;
-        } else if (clickEvent.getAction() == ClickAction.CHANGE_PAGE) {
+        } else if (clickEvent.getAction() == ClickEventAction.CHANGE_PAGE) {
             String string = clickEvent.getValue();
             
             try {
@@ -71,7 +71,7 @@ public class BookScreen extends Screen2 {
             boolean success = super.handleComponentClicked(style);
             
             // Only a command that was actually handled closes the book.
-            if (success && clickEvent.getAction() == ClickAction.RUN_COMMAND) {
+            if (success && clickEvent.getAction() == ClickEventAction.RUN_COMMAND) {
                 this.closeBook();
                 
             }

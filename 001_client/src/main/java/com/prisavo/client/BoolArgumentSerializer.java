@@ -6,7 +6,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 public final class BoolArgumentSerializer implements ArgumentSerializer
 {
     @Override
-    public ScoreHolderArgument deserializeFromBuffer(PacketBuffer buffer) {
+    public ScoreHolderArgument deserializeFromBuffer(ExtendedByteBuf buffer) {
         // Only bit 0 is read, so any other bits are ignored.
         byte b0 = buffer.readByte();
         boolean flag = (b0 & 1) != 0;
@@ -19,7 +19,7 @@ public final class BoolArgumentSerializer implements ArgumentSerializer
     }
 
     @Override
-    public void serializeToBuffer(ArgumentType type, PacketBuffer buffer) {
+    public void serializeToBuffer(ArgumentType type, ExtendedByteBuf buffer) {
         this.writeBool((ScoreHolderArgument)type, buffer);
     }
 
@@ -27,7 +27,7 @@ public final class BoolArgumentSerializer implements ArgumentSerializer
      * Bit 0 carries allowMultiple and the other bits stay zero, matching the read in
      * deserializeFromBuffer.
      */
-    public void writeBool(ScoreHolderArgument type, PacketBuffer buffer) {
+    public void writeBool(ScoreHolderArgument type, ExtendedByteBuf buffer) {
         byte b0 = 0;
         if (type.allowMultiple) {
             b0 = (byte)(b0 | 1);

@@ -11,7 +11,7 @@ public final class BooleanOption extends CommandNode2 {
 
     private boolean value;
 
-    public static CommandArgumentFactory createArgument(boolean value, BiConsumer cb) {
+    public static CommandArgumentFactory withCallback(boolean value, BiConsumer<ListenerHub, BooleanOption> cb) {
         // Each created option starts from the given value, and LifecycleListener::onEnd is passed
         // along with the callback.
         return new CommandArgumentFactory(BoolArgumentType::bool, it -> new BooleanOption(it, value), cb, LifecycleListener::onEnd);
@@ -33,8 +33,8 @@ public final class BooleanOption extends CommandNode2 {
         value = Boolean.parseBoolean(name);
     }
 
-    public static CommandArgumentFactory createDefaultArgument(boolean value) {
-        return createArgument(value, (game, node) -> {});
+    public static CommandArgumentFactory create(boolean value) {
+        return withCallback(value, (game, node) -> {});
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BooleanOption extends CommandNode2 {
 
     @Override
     public BooleanOption getCopy() {
-        // Returns this same instance. Only copy() allocates a new option.
+        // Returns this same instance. Only getRoot() allocates a new option.
         return this;
     }
 
@@ -61,7 +61,7 @@ public final class BooleanOption extends CommandNode2 {
     }
 
     @Override
-    public BooleanOption copy() {
+    public BooleanOption getRoot() {
         return new BooleanOption(callback, value);
     }
 

@@ -46,7 +46,7 @@ public final class BossBarOverlay2 extends DrawHelper {
                 if (renderNew) {
                     RenderStateManager.bindTexture(0, barsTexture);
                     this.drawBar(pPoseStack, k, j, bossevent);
-                    Component2 itextcomponent = bossevent.getName();
+                    TextNode itextcomponent = bossevent.getName();
                     int l = this.owner.font.getWidth(itextcomponent);
                     int i1 = i / 2 - l / 2;
                     int j1 = j - 9;
@@ -70,7 +70,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         }
     }
 
-    private void drawBar(PoseStack pPoseStack, int pX, int pY, PacketBuffer pBossInfo) {
+    private void drawBar(PoseStack pPoseStack, int pX, int pY, ExtendedByteBuf pBossInfo) {
         // Each colour takes 10 texture rows: background at v, fill at v + 5. Style overlays start
         // at v = 80, with style ordinal 1 at 80.
         this.blitAtOffset(pPoseStack, pX, pY, 0, pBossInfo.getColor().ordinal() * 5 * 2, 182, 5);
@@ -97,7 +97,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         if (this.bars.isEmpty()) {
             return false;
         } else {
-            for(PacketBuffer bossevent : (Collection<PacketBuffer>) this.bars.values()) {
+            for(ExtendedByteBuf bossevent : (Collection<ExtendedByteBuf>) this.bars.values()) {
                 if (bossevent.isVisible()) {
                     return true;
                 }
@@ -111,7 +111,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         if (this.bars.isEmpty()) {
             return false;
         } else {
-            for(PacketBuffer bossevent : (Collection<PacketBuffer>) this.bars.values()) {
+            for(ExtendedByteBuf bossevent : (Collection<ExtendedByteBuf>) this.bars.values()) {
                 if (bossevent.isWarning()) {
                     return true;
                 }
@@ -125,7 +125,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         if (this.bars.isEmpty()) {
             return false;
         } else {
-            for(PacketBuffer bossevent : (Collection<PacketBuffer>) this.bars.values()) {
+            for(ExtendedByteBuf bossevent : (Collection<ExtendedByteBuf>) this.bars.values()) {
                 if (bossevent.hasTimer()) {
                     return true;
                 }

@@ -17,7 +17,7 @@ public final class BranchedFeature extends VegetationFeature {
     }
 
     @Override
-    public boolean doPlace(Level7 level, Random random, BlockPos2 pos, BlockState state) {
+    public boolean doPlace(Level7 level, Random random, BlockPos pos, BlockState state) {
         BlockPos mutableblockpos = pos.mutable();
         int i = random.nextInt(3) + 1;
 
@@ -28,17 +28,17 @@ public final class BranchedFeature extends VegetationFeature {
                 return true;
             }
 
-            mutableblockpos.offsetBy(Direction.UP);
+            mutableblockpos.offsetBy(Direction3.UP);
         }
 
-        BlockPos2 blockpos = mutableblockpos.immutable();
+        BlockPos blockpos = mutableblockpos.immutable();
         // The list is shuffled and cut to 2 to 4 entries, so HORIZONTAL must hold at least four
         // directions or subList throws.
         int j1 = random.nextInt(3) + 2;
-        List<Direction> list = Lists.newArrayList(Direction2DSet.HORIZONTAL);
+        List<Direction3> list = Lists.newArrayList(Direction2DSet.HORIZONTAL);
         Collections.shuffle(list, random);
 
-        for(Direction direction : list.subList(0, j1)) {
+        for(Direction3 direction : list.subList(0, j1)) {
             // Every branch starts again from the trunk top.
             mutableblockpos.copyFrom(blockpos);
             mutableblockpos.offsetBy(direction);
@@ -50,7 +50,7 @@ public final class BranchedFeature extends VegetationFeature {
 
             while(l < i1 && placeVegetation(level, random, mutableblockpos, state)) {
                 ++k;
-                mutableblockpos.offsetBy(Direction.UP);
+                mutableblockpos.offsetBy(Direction3.UP);
                 // The first step always branches sideways, later ones only sometimes
                 if (l == 0 || k >= 2 && random.nextFloat() < 0.25F) {
                     k = 0;

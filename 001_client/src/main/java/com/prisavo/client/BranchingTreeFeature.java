@@ -39,7 +39,7 @@ public final class BranchingTreeFeature extends HeightProvider {
         // Sideways shift limit of one to three blocks, spent one block per step from bendStart
         // upward.
         int bendSteps = 3 - secondaryConfig.nextInt(3);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3 mutablePos = new MutableVec3();
         int x = rand1.getX();
         int z = rand1.getZ();
         int topY = 0;

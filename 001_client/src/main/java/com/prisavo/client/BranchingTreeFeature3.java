@@ -27,7 +27,7 @@ public final class BranchingTreeFeature3 extends VegetationFeature {
 
             for(Direction3 direction : list.subList(0, i)) {
 
-                MutableBlockPos mutablePos = pPos.mutable();
+                MutableVec3 mutablePos = pPos.mutable();
                 // The stem is 1 or 2 blocks long.
                 int j = random.nextInt(2) + 1;
                 mutablePos.offsetBy(direction);
@@ -41,7 +41,7 @@ public final class BranchingTreeFeature3 extends VegetationFeature {
                 }
                 else {
                     mutablePos.offsetBy(Direction3.UP);
-                    Direction3 fdirection2 = (Direction3) Errors.pickRandom(new Direction3[]{direction, Direction3.UP}, random);
+                    Direction3 fdirection2 = (Direction3) Util.getRandom(new Direction3[]{direction, Direction3.UP}, random);
                     fdirection1 = fdirection2;
                     k = random.nextInt(3) + 3;
                 }

@@ -115,7 +115,7 @@ public class BranchingTreeFeature4 extends FeatureType
     }
 
     public boolean generateTree(WorldLevel level, CarverSettings config, ChunkData2 chunk, Function function, Random random, TaskSource source, ColumnPos columnPos, BitSet carvingMask) {
-        int i = Coords.toBlock(this.getRange() * 2 - 1);
+        int i = PackedSectionPos.toBlock(this.getRange() * 2 - 1);
         // Nested draws skew the count toward small values. The result is in [0, 15), and 0 carves
         // nothing.
         int j = random.nextInt(random.nextInt(random.nextInt(this.getMaxBranchCount()) + 1) + 1);

@@ -44,7 +44,7 @@ public final class BuildPlacementItem extends BlockItem
 
 					if(context.getEntity() instanceof ServerSidePlayer && mutable.getY() >= limit)
 					{
-						((ServerSidePlayer)context.getEntity()).sendChatMessage(new TranslatableComponent("build.tooHigh", limit - 1).withStyle(ChatColor.RED), ChatMessageType.GAME_INFO, Util.NIL);
+						((ServerSidePlayer)context.getEntity()).sendChatMessage(new TranslatableComponent("build.tooHigh", limit - 1).withStyle(ChatColor.RED), ChatMessageType.GAME_INFO, Util.NIL_UUID);
 					}
 
 					break;

@@ -31,10 +31,10 @@ public final class ButtonScreen
         TranslatableComponent translatableComponent2 = new TranslatableComponent(CallerKeyCipher.xorWithCallerName(""));
         int n2 = (int)((double)this.font.width(translatableComponent2) * 1.2);
         this.addButton(new ButtonWidget(this.width / 2 - n2 / 2, this.getSlotY(11), n2, 20, translatableComponent2, button -> {
-            Util.platform().open(CallerKeyCipher.xorWithCallerName(""));
+            Util.getPlatform().open(CallerKeyCipher.xorWithCallerName(""));
         }));
         this.addButton(new ButtonWidget(this.width / 2 - (n + 5), this.getSlotY(13), n, 20, translatableComponent, button -> {
-            Util.platform().open(UpdateBatch.decryptString(""));
+            Util.getPlatform().open(UpdateBatch.decryptString(""));
         }));
         this.addButton(new ButtonWidget(this.width / 2 + 5, this.getSlotY(13), n, 20, textNode, button -> {
             this.minecraft.setScreen(this.parent);

@@ -10,7 +10,7 @@ import org.apache.commons.lang3.ArrayUtils;
 /**
  * Tag holding a raw byte array, with id 7 and element type 1.
  */
-public final class ByteListTag extends CollectionTag {
+public final class ByteListTag extends TagListBase {
     public static final TagType TYPE;
     private static final int MAX_SIZE = 192;
     private byte[] bytes;

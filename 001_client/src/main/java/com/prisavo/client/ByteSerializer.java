@@ -8,18 +8,18 @@ implements Serializer {
         return this.identity((Byte)object);
     }
 
-    public void writeByteValue(PacketBuffer buffer, Byte value) {
+    public void writeByteValue(ExtendedByteBuf buffer, Byte value) {
         buffer.writeByte(value.byteValue());
     }
 
     @Override
-    public Byte read(PacketBuffer buffer) {
+    public Byte read(ExtendedByteBuf buffer) {
         // Reads exactly one byte, matching writeByteValue.
         return buffer.readByte();
     }
 
     @Override
-    public void write(PacketBuffer packetBuffer, Object object) {
+    public void write(ExtendedByteBuf packetBuffer, Object object) {
         this.writeByteValue(packetBuffer, (Byte)object);
     }
 

@@ -49,7 +49,7 @@ public final class ByteTag extends NumericValue {
    }
 
    @Override
-   public void accept(NodeVisitor visitor) {
+   public void accept(TagVisitor visitor) {
       visitor.visit(this);
    }
 

@@ -14,7 +14,7 @@ public final class ByteTagType implements TagType {
     public String getTypeName() {return "BYTE";}
 
     @Override
-    public ByteTag load(DataInput in, int deep, NbtAccounter accounter) throws IOException {
+    public ByteTag read(DataInput in, int deep, NbtAccounter accounter) throws IOException {
         accounter.accountBytes(72L);
         return ByteTag.valueOf(in.readByte());
     }

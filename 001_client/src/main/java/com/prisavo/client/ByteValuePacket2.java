@@ -6,11 +6,11 @@ public final class ByteValuePacket2 implements Packet {
 	public int getValue() { return value; }
 	
 	@Override
-	public void addListener(PacketBuffer buf) { buf.writeByte(value); }
+	public void addListener(ExtendedByteBuf buf) { buf.writeByte(value); }
 	/**
 	 * Read back as a signed byte, so only -128..127 survives a round trip unchanged.
 	 */
-	public ByteValuePacket2(PacketBuffer buf) { value = buf.readByte(); }
+	public ByteValuePacket2(ExtendedByteBuf buf) { value = buf.readByte(); }
 	public ByteValuePacket2(int value) { this.value = value; }
 
 	/**

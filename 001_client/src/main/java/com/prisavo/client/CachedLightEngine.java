@@ -23,7 +23,7 @@ public abstract class CachedLightEngine extends LevelPropagator implements Resul
     private boolean updatingLight;
     public final LightSectionStorage lightEngine;
     public final ChunkProvider chunkSource;
-    public final MutableBlockPos mutablePos = new MutableBlockPos();
+    public final MutableVec3 mutablePos = new MutableVec3();
     /**
      * Equals Long.MAX_VALUE. Several methods compare against Long.MAX_VALUE directly, so this
      * constant must not change.
@@ -39,7 +39,7 @@ public abstract class CachedLightEngine extends LevelPropagator implements Resul
         } else {
             VoxelShape shapeFrom = signalFrom ? pFromState.getEntityShape(pLevel, pFromPos) : RegionOps.zero();
             VoxelShape shapeTo = signalTo ? pToState.getEntityShape(pLevel, pToPos) : RegionOps.zero();
-            return RegionOps.isSeparated(shapeFrom, shapeTo, pDirection) ? 16 : pLightLevel;
+            return RegionOps.facesCoverFullBlock(shapeFrom, shapeTo, pDirection) ? 16 : pLightLevel;
         }
     }
 

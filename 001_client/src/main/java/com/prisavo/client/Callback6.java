@@ -3,20 +3,20 @@ package com.prisavo.client;
 import java.util.UUID;
 
 public interface Callback6 {
-   boolean hasOwner();
+   boolean acceptsSuccess();
 
-   boolean isSitting();
+   boolean acceptsFailure();
 
    /**
-    * Implementations are not persistent unless they override this.
+    * Silencing a source does not reach it unless it overrides this.
     */
-   default boolean isPersistent() {
+   default boolean alwaysAccepts() {
       return false;
    }
 
-   boolean isAlive();
+   boolean shouldInformAdmins();
 
-   void setOwner(TextNode name, UUID ownerId);
+   void sendMessage(TextNode name, UUID ownerId);
 
    /**
     * One shared instance used as the default.

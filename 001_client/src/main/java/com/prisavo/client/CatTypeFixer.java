@@ -5,9 +5,9 @@ import com.mojang.datafixers.Typed;
 import com.mojang.datafixers.schemas.Schema;
 import com.mojang.serialization.Dynamic;
 
-public final class CatTypeFixer extends DataFixBase {
+public final class CatTypeFixer extends ChoiceTypeFix {
     public CatTypeFixer(Schema outputSchema, boolean changesType) {
-        super(outputSchema, changesType, "CatTypeFix", EntityTypes2.DATA_POSE, "minecraft:cat");
+        super(outputSchema, changesType, "CatTypeFix", TypeReferences.ENTITY, "minecraft:cat");
     }
 
     public Dynamic fixCatTypeId(Dynamic dynamic) {

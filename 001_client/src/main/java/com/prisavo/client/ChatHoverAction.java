@@ -67,7 +67,7 @@ public final class ChatHoverAction {
       return this.actionName;
    }
 
-   public boolean isInline() {
+   public boolean isAllowedFromServer() {
       return this.inline;
    }
 

@@ -36,7 +36,7 @@ public final class ChestModelProvider extends AbstractDescriptor {
     @Override
     public TexturedModelHolder createBox(final ModelProvider2 model, final float parentScale) {
         ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManagerHolder();
-        TextureSlot manager = modelManager.getTextureSlot(BlockEntityType.CHEST);
+        EntityDataHolder manager = modelManager.getTextureSlot(BlockEntityType.CHEST);
         if (!(manager instanceof ChestRenderer)) {
             return null;
         }

@@ -14,10 +14,10 @@ public final class ChildrenFixer extends TypeNameSchema {
     public void registerTypes(Schema schema, Map entityTypes, Map blockEntityTypes) {
         // Parent registrations run first, then the type below is added.
         super.registerTypes(schema, entityTypes, blockEntityTypes);
-        schema.registerType(false, EntityTypes2.totalDistance, () -> {
+        schema.registerType(false, TypeReferences.STRUCTURE_FEATURE, () -> {
             // Each child's CA to CD fields are typed as items of this schema, so item fixes reach
             // them; all fields are optional.
-            return DSL.optionalFields("Children", DSL.list(DSL.optionalFields("CA", EntityTypes2.item.in(schema), "CB", EntityTypes2.item.in(schema), "CC", EntityTypes2.item.in(schema), "CD", EntityTypes2.item.in(schema))));
+            return DSL.optionalFields("Children", DSL.list(DSL.optionalFields("CA", TypeReferences.ITEM_STACK.in(schema), "CB", TypeReferences.ITEM_STACK.in(schema), "CC", TypeReferences.ITEM_STACK.in(schema), "CD", TypeReferences.ITEM_STACK.in(schema))));
         });
     }
 }

@@ -1,7 +1,6 @@
 package com.prisavo.client;
 
 import com.mojang.datafixers.DSL;
-import com.mojang.datafixers.DSL$TypeReference;
 import com.mojang.datafixers.DataFix;
 import com.mojang.datafixers.OpticFinder;
 import com.mojang.datafixers.TypeRewriteRule;
@@ -12,11 +11,11 @@ public abstract class ChoiceTypeFix extends DataFix {
 
     private final String name;
 
-    private final DSL$TypeReference typeRef;
+    private final DSL.TypeReference typeRef;
 
     private final String choiceName;
 
-    public ChoiceTypeFix(Schema outputSchema, boolean changesType, String name, DSL$TypeReference typeRef, String choiceName) {
+    public ChoiceTypeFix(Schema outputSchema, boolean changesType, String name, DSL.TypeReference typeRef, String choiceName) {
         super(outputSchema, changesType);
         this.name = name;
         this.typeRef = typeRef;
@@ -28,5 +27,5 @@ public abstract class ChoiceTypeFix extends DataFix {
         return fixTypeEverywhereTyped(this.name, this.getInputSchema().getType(this.typeRef), this.getOutputSchema().getType(this.typeRef), typed -> typed.updateTyped(finder, this.getOutputSchema().getChoiceType(this.typeRef, this.choiceName), this::fixTyped));
     }
 
-    public abstract Typed fixTyped(Typed typed);
+    public abstract Typed fixTyped(Typed<?> typed);
 }

@@ -13,7 +13,7 @@ public final class ChorusPlantFeature extends Feature
     @Override
     public boolean place(final FeaturePlaceContext featurePlaceContext) {
         final WorldGenLevel level = featurePlaceContext.getLevel();
-        final BlockPos2 position = featurePlaceContext.getPosition();
+        final BlockPos position = featurePlaceContext.getPosition();
         final Random random = featurePlaceContext.getRandom();
         if (!level.isEmptyBlock(position)) {
             return false;
@@ -26,14 +26,14 @@ public final class ChorusPlantFeature extends Feature
         }
         level.setBlock(position, Blocks.GLOWSTONE.defaultBlockState(), 2);
         for (int i = 0; i < 1500; ++i) {
-            final BlockPos2 offsetBy;
+            final BlockPos offsetBy;
             // Horizontal offsets fall in -7..7, weighted toward the centre because each is a
             // difference of two 0..7 draws. Vertical offsets fall in 0..-11, so growth hangs
             // downward.
             if (level.getBlockState(offsetBy = position.offsetBy(random.nextInt(8) - random.nextInt(8), -random.nextInt(12), random.nextInt(8) - random.nextInt(8))).isAir()) {
                 int n = 0;
-                final Direction[] values;
-                for (int length = (values = Direction.values()).length, j = 0; j < length; ++j) {
+                final Direction3[] values;
+                for (int length = (values = Direction3.values()).length, j = 0; j < length; ++j) {
                     // Counting stops at the second glowstone neighbour. Only cells touching
                     // exactly one glowstone block are filled, which produces thin branching
                     // strands.

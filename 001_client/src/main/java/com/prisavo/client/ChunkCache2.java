@@ -299,7 +299,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 				holder = this.getChunkHolder(packedPos);
 				profiler.flush();
 				if (this.isNotAtLevel(holder, requiredLevel)) {
-					throw (IllegalStateException)Util.prepareThrow(new IllegalStateException("No chunk holder after ticket has been added"));
+					throw (IllegalStateException)Util.pauseInIde(new IllegalStateException("No chunk holder after ticket has been added"));
 				}
 			}
 		}
@@ -340,7 +340,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 				return loaded;
 			}, (failure) -> {
 				if (load) {
-					throw (IllegalStateException)Util.prepareThrow(new IllegalStateException("Chunk not there when requested: " + failure));
+					throw (IllegalStateException)Util.pauseInIde(new IllegalStateException("Chunk not there when requested: " + failure));
 				} else {
 					return null;
 				}

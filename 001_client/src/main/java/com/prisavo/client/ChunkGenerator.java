@@ -53,7 +53,7 @@ public abstract class ChunkGenerator {
             this.ensureStrongholds();
             BlockPos blockPos2 = null;
             double d = Double.MAX_VALUE;
-            MutableBlockPos mutableBlockPos = new MutableBlockPos();
+            MutableVec3 mutableBlockPos = new MutableVec3();
 
             for(ColumnPos chunkPos2 : (List<ColumnPos>) this.strongholdPositions) {
                 // Each stored chunk coordinate is converted with offset 8, at height 32, and the

@@ -262,7 +262,7 @@ public final class ChunkHolder {
             // The falling edge below always resets this future, so any other value here means the
             // edges went out of step.
             if (this.entityTickingFuture != ChunkHolder.UNLOADED_FUTURE) {
-                throw (IllegalStateException) Util.asException(new IllegalStateException());
+                throw (IllegalStateException) Util.pauseInIde(new IllegalStateException());
             }
             this.entityTickingFuture = chunkManager.scheduleEntityTicking(this.chunkPos);
             this.scheduleLightUpdate(chunkManager, this.entityTickingFuture, executor, LoadLevel.ENTITY_TICKING);

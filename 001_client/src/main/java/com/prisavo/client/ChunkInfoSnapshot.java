@@ -19,8 +19,8 @@ public final class ChunkInfoSnapshot {
         this.world = world;
         ClientLevel clientLevel = world.source.level;
         ResourceKey dimension = clientLevel.getDimensionKey();
-        int i = Coords.sectionCoord(cameraYaw);
-        int j = Coords.sectionCoord(cameraPitch);
+        int i = PackedSectionPos.sectionCoord(cameraYaw);
+        int j = PackedSectionPos.sectionCoord(cameraPitch);
         ImmutableMap.Builder builder = ImmutableMap.builder();
         ChunkViewManager clientChunkManager = clientLevel.getLevelData2();
 

@@ -39,7 +39,7 @@ public final class ChunkSideData {
                 indices.putIntArray(key, sectionData[i]);
             }
         }
-        if (!indices.isEmpty4()) {
+        if (!indices.isEmpty()) {
             tag.put(INDICES_KEY, indices);
         }
         // one bit per enabled side, indexed by ordinal
@@ -87,7 +87,7 @@ public final class ChunkSideData {
                     for (int k = 0; k < directionCount; ++k) {
                         Direction3 dir = directions[k];
                         neighbourPos.addScaled(myPos, dir);
-                        if (Coords.toSection(myPos.getX()) == columnPos.blockX && Coords.toSection(myPos.getZ()) == columnPos.blockZ) {
+                        if (PackedSectionPos.toSection(myPos.getX()) == columnPos.blockX && PackedSectionPos.toSection(myPos.getZ()) == columnPos.blockZ) {
                             newState = applySideHandler(newState, dir, worldView, myPos, neighbourPos);
                         }
                     }

@@ -1,15 +1,15 @@
 package com.prisavo.client;
 
 public final class ClickEvent {
-    private final ClickAction action;
+    private final ClickEventAction action;
     private final String value;
 
-    public ClickEvent(ClickAction pAction, String pValue) {
+    public ClickEvent(ClickEventAction pAction, String pValue) {
         this.action = pAction;
         this.value = pValue;
     }
 
-    public ClickAction getAction() {
+    public ClickEventAction getAction() {
         return this.action;
     }
 

@@ -61,7 +61,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
     public static final Marker NETWORK_PACKETS_MARKER;
     private static final Logger LOGGER;
     public static final AttributeKey PROTOCOL_KEY;
-    private Component2 disconnectReason;
+    private TextNode disconnectReason;
     private boolean disconnectHandled;
     private Channel channel;
     private int sentPacketCount;
@@ -72,7 +72,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
     private boolean encrypted;
 
     @Nullable
-    public Component2 getDisconnectReason() {
+    public TextNode getDisconnectReason() {
         return this.disconnectReason;
     }
 
@@ -117,7 +117,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
      * Blocks until the close completes and only then stores the reason. On a channel that is
      * already closed nothing changes, so the first reason stored is kept.
      */
-    public void disconnect(Component2 reason) {
+    public void disconnect(TextNode reason) {
         if (this.channel.isOpen()) {
             this.channel.close().awaitUninterruptibly();
             this.disconnectReason = reason;

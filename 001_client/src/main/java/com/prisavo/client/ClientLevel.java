@@ -255,7 +255,7 @@ public final class ClientLevel extends Level {
         int i = 32;
         Random random = new Random();
         BlockVariant blockVariant = this.getCreativeBlockVariant();
-        MutableBlockPos mutableBlockPos = new MutableBlockPos();
+        MutableVec3 mutableBlockPos = new MutableVec3();
         // Each pass samples two positions, one with radius 16 and one with radius 32. That makes
         // 1334 positions per call.
         for (int i2 = 0; i2 < 667; ++i2) {
@@ -277,7 +277,7 @@ public final class ClientLevel extends Level {
         return null;
     }
 
-    public void tickChunkSection(int x, int y, int z, int radius, Random random, @Nullable BlockVariant blockVariant, MutableBlockPos mutableBlockPos) {
+    public void tickChunkSection(int x, int y, int z, int radius, Random random, @Nullable BlockVariant blockVariant, MutableVec3 mutableBlockPos) {
         // The difference of two nextInt(radius) draws lies in -(radius-1)..radius-1 and clusters
         // near the centre. A radius of 16 gives offsets from -15 to 15. Offsets use the level's
         // random, while the local Random goes only to the animate callbacks.
@@ -579,7 +579,7 @@ public final class ClientLevel extends Level {
             int i1 = 0;
             // The range covers only x and z at the fixed y, so it visits exactly j positions.
             RangeIterator rangeiterator = new RangeIterator(pos.getX() - i, pos.getY(), pos.getZ() - i, pos.getX() + i, pos.getY(), pos.getZ() + i);
-            MutableBlockPos mutableblockpos = new MutableBlockPos();
+            MutableVec3 mutableblockpos = new MutableVec3();
 
             while (rangeiterator.advance()) {
                 int updatex = rangeiterator.getX();
@@ -599,13 +599,13 @@ public final class ClientLevel extends Level {
         }
     }
 
-    public Vec3 getSkyColor(Vec3 cloudColor, float skyDarken) {
+    public Vector3 getSkyColor(Vector3 cloudColor, float skyDarken) {
 
         float f = this.getSunAngle(skyDarken);
-        Vec3 subtractedVec = cloudColor.subtract(2.0D, 2.0D, 2.0D).scale(0.25D);
+        Vector3 subtractedVec = cloudColor.subtract(2.0D, 2.0D, 2.0D).scale(0.25D);
         BiomeSampler biomesampler = this.getBiomeSampler();
-        Vec3 vec3 = CubicSampler.convolve(subtractedVec, (sampleX, sampleY, sampleZ) -> {
-            return Vec3.fromRgb(biomesampler.getBiome(sampleX, sampleY, sampleZ).getGrassColorValue());
+        Vector3 vec3 = CubicSampler.convolve(subtractedVec, (sampleX, sampleY, sampleZ) -> {
+            return Vector3.fromRgb(biomesampler.getBiome(sampleX, sampleY, sampleZ).getGrassColorValue());
         });
         // f is a fraction of a full turn, so f·2π is the sun angle in radians. sin·2 + 0.5 is
         // clamped to 0..1: angle 0 gives 0.5, and a quarter turn gives 2.5, clamped to 1.
@@ -648,7 +648,7 @@ public final class ClientLevel extends Level {
             f4 = f4 * (1.0F - f7) + 1.0F * f7;
         }
 
-        return new Vec3(f2, f3, f4);
+        return new Vector3(f2, f3, f4);
     }
 
     public float getRainBrightness(float partialTick) {
@@ -670,7 +670,7 @@ public final class ClientLevel extends Level {
         this.minecraft.particleEngine.add(new FireworkParticle(this, x, y, z, xSpeed, ySpeed, zSpeed, this.minecraft.particleEngine, particle));
     }
 
-    public Vec3 getCloudColor(float partialTick) {
+    public Vector3 getCloudColor(float partialTick) {
         float f = this.getSunAngle(partialTick);
         float f1 = MathUtils.clampFloat(MathUtils.fastSin(f * ((float)Math.PI * 2F)) * 2.0f + 0.5f, 0f, 1f);
 
@@ -701,7 +701,7 @@ public final class ClientLevel extends Level {
             f4 = f4 * f10 + f9 * (1.0F - f10);
         }
 
-        return new Vec3(f2, f3, f4);
+        return new Vector3(f2, f3, f4);
     }
 
     public float getSunBrightness(float partialTick) {

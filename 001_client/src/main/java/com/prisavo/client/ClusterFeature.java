@@ -22,7 +22,7 @@ public final class ClusterFeature extends FeatureBase {
         Collections.shuffle(list, random);
         List<Integer> list1 = IntStream.rangeClosed(blockpos.localZ(), blockpos.sectorZ()).boxed().collect(Collectors.toList());
         Collections.shuffle(list1, random);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3 mutablePos = new MutableVec3();
 
         for (Integer i : list) {
             for(Integer j : list1) {

@@ -26,14 +26,14 @@ public final class CodePointScanner {
 
     public static String copyCodePoints(String text) {
         StringBuilder stringBuilder = new StringBuilder();
-        forEachCodePoint(text, Style.EMPTY, (slot, style, codePoint) -> {
+        iterateForward(text, Style.EMPTY, (slot, style, codePoint) -> {
             stringBuilder.appendCodePoint(codePoint);
             return true;
         });
         return stringBuilder.toString();
     }
 
-    public static boolean forEachCodePoint(String text, Style style, SlotPredicate predicate) {
+    public static boolean iterateForward(String text, Style style, SlotPredicate predicate) {
         int textLen = text.length();
 
         for (int idx = 0; idx < textLen; ) {

@@ -32,8 +32,8 @@ public final class ColumnPos {
     */
    public ColumnPos(BlockPos pos) {
       this.cachedHash = 0;
-      this.blockX = Coords.toSection(pos.getX());
-      this.blockZ = Coords.toSection(pos.getZ());
+      this.blockX = PackedSectionPos.toSection(pos.getX());
+      this.blockZ = PackedSectionPos.toSection(pos.getZ());
    }
 
    /**
@@ -46,7 +46,7 @@ public final class ColumnPos {
    }
 
    public static long packBlockPos(BlockPos pos) {
-      return packLong(Coords.toSection(pos.getX()), Coords.toSection(pos.getZ()));
+      return packLong(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()));
    }
 
    /**
@@ -68,19 +68,19 @@ public final class ColumnPos {
    }
 
    public int localX() {
-      return Coords.toBlock(this.blockX);
+      return PackedSectionPos.toBlock(this.blockX);
    }
 
    public int localZ() {
-      return Coords.toBlock(this.blockZ);
+      return PackedSectionPos.toBlock(this.blockZ);
    }
 
    public int extractX(int offset) {
-      return Coords.toBlockWithOffset(this.blockX, offset);
+      return PackedSectionPos.toBlockWithOffset(this.blockX, offset);
    }
 
    public int extractZ(int offset) {
-      return Coords.toBlockWithOffset(this.blockZ, offset);
+      return PackedSectionPos.toBlockWithOffset(this.blockZ, offset);
    }
 
    public int sectionX() {

@@ -45,7 +45,7 @@ public final class ColumnSurfaceBuilder extends LayeredSurfaceBuilder<SurfaceCon
       boolean placedTop = false;
       // The scan starts at the higher of k and the pillar top.
       int t = Math.max(k, (int)e + 1);
-      MutableBlockPos mutableBlockPos = new MutableBlockPos();
+      MutableVec3 mutableBlockPos = new MutableVec3();
 
       for(int u = t; u >= m; --u) {
          mutableBlockPos.setComponents(p, u, q);

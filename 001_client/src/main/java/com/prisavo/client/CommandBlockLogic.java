@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * Shared run, output and save logic; subclasses supply the level, position, command source and
  * what happens when the output changes.
  */
-public abstract class CommandBlockLogic implements PhysicalObject {
+public abstract class CommandBlockLogic implements Callback6 {
    /**
     * Tracked messages are prefixed with this time, as "[HH:mm:ss] ".
     */
@@ -113,7 +113,7 @@ public abstract class CommandBlockLogic implements PhysicalObject {
                      }
 
                   });
-                  minecraftServer.getCommands().execute(serverCommandSource, command);
+                  minecraftServer.getCommands().performCommand(serverCommandSource, command);
                } catch (Throwable e) {
                   // Any failure is rethrown with the command and name attached; lastExecution is
                   // then not updated.
@@ -157,7 +157,7 @@ public abstract class CommandBlockLogic implements PhysicalObject {
    }
 
    @Override
-   public boolean shouldSendFeedback() {
+   public boolean acceptsSuccess() {
       return getLevel().getWorldData().getBoolean(GameRules.sendCommandFeedback) && trackOutput;
    }
 
@@ -179,7 +179,7 @@ public abstract class CommandBlockLogic implements PhysicalObject {
    }
 
    @Override
-   public boolean acceptsOutput() {
+   public boolean acceptsFailure() {
       return trackOutput;
    }
 
@@ -229,7 +229,7 @@ public abstract class CommandBlockLogic implements PhysicalObject {
    }
 
    @Override
-   public boolean isOutputEnabled() {
+   public boolean shouldInformAdmins() {
       return getLevel().getWorldData().getBoolean(GameRules.commandBlockOutput);
    }
 }

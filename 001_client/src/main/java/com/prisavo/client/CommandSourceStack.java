@@ -41,7 +41,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       // Nothing is sent when the source is silent or its level does not accept failures.
       if (this.level.acceptsFailure() && !this.silent) {
          // The red style goes on a new empty parent rather than on msg itself.
-         this.level.sendMessage((new PlainTextComponent("")).append(msg).addModifier(ChatColor.RED), Util.CHAT);
+         this.level.sendMessage((new PlainTextComponent("")).append(msg).addModifier(ChatColor.RED), Util.NIL_UUID);
       }
    }
 
@@ -166,7 +166,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
 
    public void sendSuccess(TextNode chatMessage, boolean broadcastToAdmins) {
       if (this.level.acceptsSuccess() && !this.silent) {
-         this.level.sendMessage(chatMessage, Util.CHAT);
+         this.level.sendMessage(chatMessage, Util.NIL_UUID);
       }
 
       // Admin broadcast ignores acceptsSuccess but is still suppressed when silent.
@@ -217,14 +217,14 @@ public final class CommandSourceStack implements SuggestionProvider2 {
             // Skips the source itself (compared by identity) and any non-operators. The whole loop
             // only runs when sendCommandFeedback is on.
             if (serverplayer != this.level && this.server.getPlayerList().isOp(serverplayer.getGameProfile())) {
-               serverplayer.sendMessage(component, Util.CHAT);
+               serverplayer.sendMessage(component, Util.NIL_UUID);
             }
          }
       }
 
       // Also logs to the server unless the server is itself the source.
       if (this.level != this.server && this.server.getGameRules().getBoolean(GameRules.logAdminCommands)) {
-         this.server.sendMessage(component, Util.CHAT);
+         this.server.sendMessage(component, Util.NIL_UUID);
       }
 
    }

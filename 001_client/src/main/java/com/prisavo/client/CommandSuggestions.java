@@ -103,7 +103,7 @@ public final class CommandSuggestions
         final Iterator iterator = this.formattedSuggestions.iterator();
         while(iterator.hasNext())
         {
-            final FormattedText formattedText = (FormattedText)iterator.next();
+            final OrderedText formattedText = (OrderedText)iterator.next();
             // Rows are 12 px tall. Anchored at the top, they stack upward from height - 27: with
             // height 240, rows start at 213, 201 and so on. Otherwise they go down from y=72.
             final int n2 = this.anchorTop ? (this.screen.height - 14 - 13 - 12 * n) : (72 + 12 * n);
@@ -133,7 +133,7 @@ public final class CommandSuggestions
     /**
      * Uses the plain style until parse results exist for the current text.
      */
-    private FormattedText formatText(
+    private OrderedText formatText(
         final String string,
         final int start)
     {
@@ -141,7 +141,7 @@ public final class CommandSuggestions
         {
             return formatArguments(this.parseResults, string, start);
         }
-        return FormattedText.of(string, Style.EMPTY);
+        return OrderedText.of(string, Style.EMPTY);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class CommandSuggestions
      * Text between arguments is grey. Arguments that start past the visible text end the loop, and
      * those ending before it are skipped.
      */
-    private static FormattedText formatArguments(
+    private static OrderedText formatArguments(
         ParseResults parseResults,
         String input,
         int start)
@@ -176,8 +176,8 @@ public final class CommandSuggestions
             {
                 continue;
             }
-            list.add(FormattedText.of(input.substring(i, max), CommandSuggestions.SYNTAX_STYLE));
-            list.add(FormattedText.of(input.substring(max, min),
+            list.add(OrderedText.of(input.substring(i, max), CommandSuggestions.SYNTAX_STYLE));
+            list.add(OrderedText.of(input.substring(max, min),
                 (Style)CommandSuggestions.ARGUMENT_STYLES.get(currentColor)));
             i = min;
         }
@@ -189,13 +189,13 @@ public final class CommandSuggestions
             if(max2 < input.length())
             {
                 final int min2 = Math.min(max2 + parseResults.getReader().getRemainingLength(), input.length());
-                list.add(FormattedText.of(input.substring(i, max2), CommandSuggestions.SYNTAX_STYLE));
-                list.add(FormattedText.of(input.substring(max2, min2), CommandSuggestions.ERROR_STYLE));
+                list.add(OrderedText.of(input.substring(i, max2), CommandSuggestions.SYNTAX_STYLE));
+                list.add(OrderedText.of(input.substring(max2, min2), CommandSuggestions.ERROR_STYLE));
                 i = min2;
             }
         }
-        list.add(FormattedText.of(input.substring(i), CommandSuggestions.SYNTAX_STYLE));
-        return FormattedText.concat(list);
+        list.add(OrderedText.of(input.substring(i), CommandSuggestions.SYNTAX_STYLE));
+        return OrderedText.concat(list);
     }
 
     public void updateSuggestions()
@@ -284,7 +284,7 @@ public final class CommandSuggestions
         this.anchorTop = anchorTop;
         this.maxWidth = maxWidth;
         // The input box colours its text through formatText from now on.
-        input.setFormatter((BiFunction<String, Integer, FormattedText>)this::formatText);
+        input.setFormatter((BiFunction<String, Integer, OrderedText>)this::formatText);
     }
 
     /**
@@ -302,7 +302,7 @@ public final class CommandSuggestions
         return null;
     }
 
-    private static FormattedText formatError(final CommandSyntaxException commandSyntaxException)
+    private static OrderedText formatError(final CommandSyntaxException commandSyntaxException)
     {
         final TextNode component = ComponentUtils.asComponent(commandSyntaxException.getRawMessage());
         final String context = commandSyntaxException.getContext();
@@ -335,7 +335,7 @@ public final class CommandSuggestions
             {
                 continue;
             }
-            list.add(FormattedText.of((String)entry.getValue(), colorFormat));
+            list.add(OrderedText.of((String)entry.getValue(), colorFormat));
             max = Math.max(max, this.renderer.measureString((String)entry.getValue()));
         }
         if(!list.isEmpty())

@@ -91,7 +91,7 @@ public final class CompassAngle implements LightProvider2 {
 
 				// Degrees to turns modulo 1: 450 degrees gives 1.25, then 0.25.
 				d0 = MathUtils.modPositiveDouble(d0 / 360.0, 1.0);
-				final double d2 = this.angleTo(Vector3.fromBlockPos(blockpos), entity) / (double) ((float) Math.PI * 2F);
+				final double d2 = this.angleTo(Vector3.ofBlockCenter(blockpos), entity) / (double) ((float) Math.PI * 2F);
 				final double d3;
 				if (flag) {
 					if (this.targetAngle.hasAngle(i)) {

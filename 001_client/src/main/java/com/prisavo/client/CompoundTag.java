@@ -135,7 +135,7 @@ public final class CompoundTag implements Tag {
         return crashReport;
     }
 
-    public boolean isEmpty4() {
+    public boolean isEmpty() {
         return this.tags.isEmpty();
     }
 
@@ -306,6 +306,11 @@ public final class CompoundTag implements Tag {
     @Nullable
     public Tag getTag(String key) {
         return (Tag) this.tags.get(key);
+    }
+
+    @Nullable
+    public Tag get(String key) {
+        return this.getTag(key);
     }
 
     /**

@@ -12,7 +12,7 @@ public final class ConfigData implements Listenable {
     private final String key;
 
     private final BlockPos offset;
-    private final BlockPos2 size;
+    private final BlockPos size;
     private final Mirror placement;
     private final Rotation3 spawnRule;
     private final String name;
@@ -27,7 +27,7 @@ public final class ConfigData implements Listenable {
      */
     public ConfigData(final BlockPos origin,
                       final AreaAction mode, final StructureBlockMode replacement, final String key,
-                      final BlockPos offset, final BlockPos2 size, final Mirror placement, final Rotation3 spawnRule,
+                      final BlockPos offset, final BlockPos size, final Mirror placement, final Rotation3 spawnRule,
                       final String name, final boolean replaceable, final boolean persistent, final boolean required,
                       final float probability, final long seed) {
         this.origin = origin;
@@ -62,7 +62,7 @@ public final class ConfigData implements Listenable {
         // Offset axes are limited to -48..48, e.g. a byte of 100 becomes 48.
         this.offset = new BlockPos(MathUtils.clampInt(buf.readByte(), -max, max), MathUtils.clampInt(buf.readByte(), -max, max), MathUtils.clampInt(buf.readByte(), -max, max));
         // Size axes are limited to 0..48, so a negative byte becomes 0.
-        this.size = new BlockPos2(MathUtils.clampInt(buf.readByte(), 0, max), MathUtils.clampInt(buf.readByte(), 0, max), MathUtils.clampInt(buf.readByte(), 0, max));
+        this.size = new BlockPos(MathUtils.clampInt(buf.readByte(), 0, max), MathUtils.clampInt(buf.readByte(), 0, max), MathUtils.clampInt(buf.readByte(), 0, max));
         this.placement = buf.readEnum(Mirror.class);
         this.spawnRule = buf.readEnum(Rotation3.class);
         // The read caps the name at 128 characters.
@@ -93,7 +93,7 @@ public final class ConfigData implements Listenable {
         return offset;
     }
 
-    public BlockPos2 getSize() {
+    public BlockPos getSize() {
         return size;
     }
 

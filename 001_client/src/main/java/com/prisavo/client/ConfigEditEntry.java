@@ -16,7 +16,7 @@ public final class ConfigEditEntry extends GameRuleEntry {
         this.editBox.render(poseStack, mouseX, mouseY, partialTick);
     }
 
-    public ConfigEditEntry(GameruleEditScreen screen, Component2 component, List butt, String narration, IntegerValue integerValue) {
+    public ConfigEditEntry(GameruleEditScreen screen, TextNode component, List butt, String narration, IntegerValue integerValue) {
         super(screen, butt, component);
         this.screen = screen;
         this.editBox = new EditBox(GameruleEditScreen.getClient(screen).font, 10, 5, 42, 20, component.getFormatted().addText("\n").addText(narration).addText("\n"));

@@ -9,7 +9,7 @@ public final class ConfigToken {
       return this.isConstIvec3() && var1.equals(this.key);
    }
 
-   public BlockPos2 asIvec3() {
+   public BlockPos asIvec3() {
       if (this.value == null) {
          return null;
       } else {
@@ -35,7 +35,7 @@ public final class ConfigToken {
                var3[var4] = var6;
             }
 
-            return new BlockPos2(var3[0], var3[1], var3[2]);
+            return new BlockPos(var3[0], var3[1], var3[2]);
          }
       }
    }

@@ -63,7 +63,7 @@ public final class ConnectTask extends AbstractClientHandler {
                     fetchFuture(data).thenRun(() -> runAsync((Screen2) function.apply(data))).exceptionally(throwable -> {
                         Minecraft.getInstance().getConnector().disconnect();
                         LOGGER.error(throwable);
-                        runAsync(new Failure(new LiteralText(StatusStrings.decryptString("")), request));
+                        runAsync(new Failure(new PlainTextComponent(StatusStrings.decryptString("")), request));
                         return null;
                     });
                 } else {

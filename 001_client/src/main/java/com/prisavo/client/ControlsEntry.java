@@ -2,11 +2,11 @@ package com.prisavo.client;
 
 public final class ControlsEntry extends ButtonWidget {
     public final ControlsKeyEntry parent;
-    public final Component2 title;
+    public final TextNode title;
     public final KeyBindingEntry binding;
     public final RecipeListWidget3 entryOwner;
 
-    public ControlsEntry(ControlsKeyEntry search, int x, int y, int i, int itemSize, Component2 animation, WidgetVisitor item, RecipeListWidget3 owner, KeyBindingEntry component, Component2 appInfo) {
+    public ControlsEntry(ControlsKeyEntry search, int x, int y, int i, int itemSize, TextNode animation, WidgetVisitor item, RecipeListWidget3 owner, KeyBindingEntry component, TextNode appInfo) {
         super(x, y, i, itemSize, animation, item);
         this.parent = search;
         this.entryOwner = owner;
@@ -15,7 +15,7 @@ public final class ControlsEntry extends ButtonWidget {
     }
 
     @Override
-    public MutableComponent createNarrationMessage() {
+    public TextBuilder createNarrationMessage() {
         // An unbound key narrates only the title. A bound key also appends the button's own
         // narration after the title.
         if (this.binding.isUnbound()) {

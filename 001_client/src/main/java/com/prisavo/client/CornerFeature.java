@@ -8,7 +8,7 @@ import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 
 public final class CornerFeature extends SpreadPlacement {
-    public static final Codec CODEC = RecordCodecBuilder.create(instance -> buildCodec(instance).apply(instance, (BiFunction<IntProvider, IntProvider, CornerFeature>) CornerFeature::new));
+    public static final Codec CODEC = RecordCodecBuilder.<CornerFeature>create(instance -> buildCodec(instance).apply(instance, (BiFunction<IntProvider, IntProvider, CornerFeature>) CornerFeature::new));
 
     @Override
     public PlacementType getType() {

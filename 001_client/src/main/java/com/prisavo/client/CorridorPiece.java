@@ -8,7 +8,7 @@ public final class CorridorPiece extends EntryDoorPiece {
    private static final int HEIGHT = 11;
    private static final int DEPTH = 8;
 
-   public CorridorPiece(int genDepth, Random random, BoundingBox boundingBox, Direction3 direction) {
+   public CorridorPiece(int genDepth, Random random, BoundingBox2 boundingBox, Direction3 direction) {
       super(StructurePieceType.CORRIDOR, genDepth, boundingBox);
       this.setDirection(direction);
       this.entryDoor = this.randomDoorType(random);
@@ -19,12 +19,12 @@ public final class CorridorPiece extends EntryDoorPiece {
    }
 
    public static CorridorPiece tryCreate(LevelAccessor2 level, Random r, int x, int y, int z, Direction3 direction, int t) {
-      BoundingBox box = BoundingBox.createRotated(x, y, z, -1, -7, 0, 5, 11, 8, direction);
+      BoundingBox2 box = BoundingBox2.createRotated(x, y, z, -1, -7, 0, 5, 11, 8, direction);
       return isLargeEnough(box) && level.lookup(box) == null ? new CorridorPiece(t, r, box, direction) : null;
    }
 
    @Override
-   public boolean postProcessChunk(WorldGenLevel level, Blueprint pStructureWorldAccess, ChunkSource pChunkGenerator, Random pRandom, BoundingBox pChunkPos, BlockPos corner, BlockPos2 random) {
+   public boolean postProcessChunk(WorldGenLevel level, Blueprint pStructureWorldAccess, ChunkSource pChunkGenerator, Random pRandom, BoundingBox2 pChunkPos, BlockPos corner, BlockPos random) {
       this.generateMaybeBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.INSTANCE);
       this.placeDoorBlocks(level, pRandom, pChunkPos, this.entryDoor, 1, 7, 0);
       this.placeDoorBlocks(level, pRandom, pChunkPos, DoorType.OPENING, 1, 1, 7);

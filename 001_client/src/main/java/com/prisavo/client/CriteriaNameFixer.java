@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 import com.google.common.collect.ImmutableMap;
 import com.mojang.datafixers.DataFixUtils;
-import com.mojang.datafixers.types.templates.Hook$HookFunction;
+import com.mojang.datafixers.types.templates.Hook;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Dynamic;
 import com.mojang.serialization.DynamicOps;
 
-public final class CriteriaNameFixer implements Hook$HookFunction {
+public final class CriteriaNameFixer implements Hook.HookFunction {
    public <T> T apply(DynamicOps<T> ops, T value) {
       Dynamic<T> dynamic = new Dynamic<>(ops, value);
       return DataFixUtils.orElse(dynamic.get("CriteriaName").asString().get().left().map((criteriaName) -> {

@@ -172,7 +172,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
                 return 0;
             }
         };
-        PARTICLE_OFFSETS = (Int2ObjectMap)Util.create(() -> {
+        PARTICLE_OFFSETS = (Int2ObjectMap)Util.make(() -> {
             Int2ObjectMap int2ObjectMap = new Int2ObjectOpenHashMap();
             int2ObjectMap.defaultReturnValue(ImmutableList.of());
             int2ObjectMap.put(1, ImmutableList.of(new Vector3(0.5, 0.5, 0.5)));

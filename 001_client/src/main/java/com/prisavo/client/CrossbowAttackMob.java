@@ -27,16 +27,16 @@ public interface CrossbowAttackMob extends TickCallback2 {
       double d2 = Math.sqrt(d0 * d0 + d1 * d1);
       // Aims at a third of the target's height, raised 0.2 per block of horizontal distance.
       double d3 = pTarget.getY(0.3333333333333333D) - pProjectile.getY() + d2 * (double)0.2F;
-       Vector3f vector3f = this.computeShotVector(pShooter, new Vec3(d0, d3, d1), pAngle);
+       Vector3f vector3f = this.computeShotVector(pShooter, new Vector3(d0, d3, d1), pAngle);
       pProjectile.setThrowableHeading(vector3f.getX(), vector3f.getY(), vector3f.getZ(), inverseAccuracy, (float)(14 - pShooter.level.getDifficulty().getId() * 4));
       pShooter.playSound(SoundEventKeys.CROSSBOW_SHOOT, 1.0F, 1.0F / (pShooter.getRandom().nextFloat() * 0.4F + 0.8F));
    }
 
    void finishCrossbowCharge();
 
-   default Vector3f computeShotVector(LivingEntity pShooter, Vec3 pDeltaVec, float inaccuracy) {
-      Vec3 vec3 = pDeltaVec.normalize();
-      Vec3 vec31 = vec3.cross(new Vec3(0.0D, 1.0D, 0.0D));
+   default Vector3f computeShotVector(LivingEntity pShooter, Vector3 pDeltaVec, float inaccuracy) {
+      Vector3 vec3 = pDeltaVec.normalize();
+      Vector3 vec31 = vec3.cross(new Vector3(0.0D, 1.0D, 0.0D));
       // A nearly vertical direction gives an almost zero cross product with world up, so the
       // shooter's up vector is used instead.
       if (vec31.lengthSquared() <= 1.0E-7D) {

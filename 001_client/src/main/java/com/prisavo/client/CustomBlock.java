@@ -438,7 +438,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
      * returns for a downward move of at most 1.
      */
     public static BlockState pushEntitiesUp(BlockState pOldState, BlockState pNewState, Level pLevel, BlockPos pPos) {
-        VoxelShape voxelshape = RegionOps.join(pOldState.getCollisionShape(pLevel, pPos), pNewState.getCollisionShape(pLevel, pPos), BoolOp.ONLY_SECOND)
+        VoxelShape voxelshape = RegionOps.intersect(pOldState.getCollisionShape(pLevel, pPos), pNewState.getCollisionShape(pLevel, pPos), BoolOp.ONLY_SECOND)
                 .move(pPos.getX(), pPos.getY(), pPos.getZ());
         if (voxelshape.isEmpty()) {
             return pNewState;

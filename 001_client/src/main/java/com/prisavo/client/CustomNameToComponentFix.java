@@ -15,7 +15,7 @@ public final class CustomNameToComponentFix extends DataFix
     public TypeRewriteRule makeRule()
     {
         OpticFinder<String> entityCallback = DSL.fieldFinder("", TypeNameSchema.getPrimitiveType());
-        return this.fixTypeEverywhereTyped("BlockEntityCustomNameToComponentFix", this.getInputSchema().getType(EntityTypes2.entityCallback), (typed) ->
+        return this.fixTypeEverywhereTyped("BlockEntityCustomNameToComponentFix", this.getInputSchema().getType(TypeReferences.BLOCK_ENTITY), (typed) ->
         {
             return typed.update(DSL.remainderFinder(), (customName) ->
             {

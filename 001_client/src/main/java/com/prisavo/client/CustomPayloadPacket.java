@@ -8,9 +8,9 @@ import javax.annotation.Nullable;
 public final class CustomPayloadPacket implements Packet {
     private static final int MAX_PAYLOAD = 1048576;
     private final int packetId;
-    private final PacketBuffer payload;
+    private final ExtendedByteBuf payload;
 
-    public CustomPayloadPacket(PacketBuffer buffer) {
+    public CustomPayloadPacket(ExtendedByteBuf buffer) {
         this.packetId = buffer.readVarInt();
         if (buffer.readBoolean()) {
             // The payload takes every byte still readable, so it must be the last field. More than
@@ -19,7 +19,7 @@ public final class CustomPayloadPacket implements Packet {
             if (i < 0 || i > 1048576) {
                 throw new IllegalArgumentException("Payload may not be larger than 1048576 bytes");
             }
-            this.payload = new PacketBuffer(buffer.readBytes(i));
+            this.payload = new ExtendedByteBuf(buffer.readBytes(i));
             return;
         }
 
@@ -38,7 +38,7 @@ public final class CustomPayloadPacket implements Packet {
     }
 
     @Override
-    public void write(PacketBuffer buffer) {
+    public void write(ExtendedByteBuf buffer) {
         buffer.writeVarInt(this.packetId);
         if (this.payload != null) {
             buffer.writeBoolean(true);
@@ -49,12 +49,12 @@ public final class CustomPayloadPacket implements Packet {
         }
     }
 
-    public CustomPayloadPacket(int packetId, @Nullable PacketBuffer payload) {
+    public CustomPayloadPacket(int packetId, @Nullable ExtendedByteBuf payload) {
         this.packetId = packetId;
         this.payload = payload;
     }
 
     public int getPacketId() { return this.packetId; }
 
-    public PacketBuffer getPayload() { return this.payload; }
+    public ExtendedByteBuf getPayload() { return this.payload; }
 }

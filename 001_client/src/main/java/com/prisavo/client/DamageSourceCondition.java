@@ -18,8 +18,8 @@ public final class DamageSourceCondition implements Condition {
 
    public boolean testContext(LootContext3 context) {
       DamageSource damageSource = (DamageSource)context.findParam(LootParams.DAMAGE_SOURCE);
-      Vec3 origin;
-      return (origin = (Vec3)context.findParam(LootParams.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
+      Vector3 origin;
+      return (origin = (Vector3)context.findParam(LootParams.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
    }
 
    public static ChanceSupplier supplierOf(StateBuilder2 builder) {

@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 public enum Direction2 {
-    DOWN(Sign.NEGATIVE, Axis2.Y),
-    UP(Sign.POSITIVE, Axis2.Y),
-    NORTH(Sign.NEGATIVE, Axis2.Z),
-    SOUTH(Sign.POSITIVE, Axis2.Z),
-    WEST(Sign.NEGATIVE, Axis2.X),
-    EAST(Sign.POSITIVE, Axis2.X);
+    DOWN(Sign.NEGATIVE, Axis.Y),
+    UP(Sign.POSITIVE, Axis.Y),
+    NORTH(Sign.NEGATIVE, Axis.Z),
+    SOUTH(Sign.POSITIVE, Axis.Z),
+    WEST(Sign.NEGATIVE, Axis.X),
+    EAST(Sign.POSITIVE, Axis.X);
 
     private final Sign sign;
 
@@ -14,14 +14,14 @@ public enum Direction2 {
         return sign;
     }
 
-    private final Axis2 axis;
+    private final Axis axis;
 
-    Direction2(Sign sign, Axis2 axis) {
+    Direction2(Sign sign, Axis axis) {
         this.axis = axis;
         this.sign = sign;
     }
 
-    public Axis2 getAxis() {
+    public Axis getAxis() {
         return axis;
     }
 }

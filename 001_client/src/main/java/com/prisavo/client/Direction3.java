@@ -21,12 +21,12 @@ public enum Direction3 implements StringRepresentable {
 	 * and unit normal. The opposite index points into ALL_VALUES, which follows declaration order,
 	 * so reordering these constants breaks getOpposite.
 	 */
-	DOWN(0, 1, -1, "down", Polarity.NEGATIVE, Axis.Y, new BlockPos2(0, -1, 0)),
-	UP(1, 0, -1, "up", Polarity.POSITIVE, Axis.Y, new BlockPos2(0, 1, 0)),
-	NORTH(2, 3, 2, "north", Polarity.NEGATIVE, Axis.Z, new BlockPos2(0, 0, -1)),
-	SOUTH(3, 2, 0, "south", Polarity.POSITIVE, Axis.Z, new BlockPos2(0, 0, 1)),
-	WEST(4, 5, 1, "west", Polarity.NEGATIVE, Axis.X, new BlockPos2(-1, 0, 0)),
-	EAST(5, 4, 3, "east", Polarity.POSITIVE, Axis.X, new BlockPos2(1, 0, 0));
+	DOWN(0, 1, -1, "down", Polarity.NEGATIVE, Axis.Y, new BlockPos(0, -1, 0)),
+	UP(1, 0, -1, "up", Polarity.POSITIVE, Axis.Y, new BlockPos(0, 1, 0)),
+	NORTH(2, 3, 2, "north", Polarity.NEGATIVE, Axis.Z, new BlockPos(0, 0, -1)),
+	SOUTH(3, 2, 0, "south", Polarity.POSITIVE, Axis.Z, new BlockPos(0, 0, 1)),
+	WEST(4, 5, 1, "west", Polarity.NEGATIVE, Axis.X, new BlockPos(-1, 0, 0)),
+	EAST(5, 4, 3, "east", Polarity.POSITIVE, Axis.X, new BlockPos(1, 0, 0));
 
 	private static final Long2ObjectMap byPackedOffset;
 
@@ -37,7 +37,7 @@ public enum Direction3 implements StringRepresentable {
 	private final int oppositeIndex;
 	public static final Direction3[] ALL_VALUES;
 
-	private final BlockPos2 normal;
+	private final BlockPos normal;
 
 	private final String serializedName;
 	private final int data3d;
@@ -48,6 +48,10 @@ public enum Direction3 implements StringRepresentable {
 	public static final Codec CODEC;
 
 	public int getHorizontalIndex() {
+		return this.horizontalIndex;
+	}
+
+	public int get2DDataValue() {
 		return this.horizontalIndex;
 	}
 
@@ -171,7 +175,7 @@ public enum Direction3 implements StringRepresentable {
 		return this.normal.getX();
 	}
 
-	Direction3(int data3d, int oppositeIndex, int horizontalIndex, String serializedName, Polarity axisDirection, Axis axis, BlockPos2 normal) {
+	Direction3(int data3d, int oppositeIndex, int horizontalIndex, String serializedName, Polarity axisDirection, Axis axis, BlockPos normal) {
 		this.data3d = data3d;
 		this.horizontalIndex = horizontalIndex;
 		this.oppositeIndex = oppositeIndex;
@@ -248,7 +252,7 @@ public enum Direction3 implements StringRepresentable {
 		return nearest;
 	}
 
-	public BlockPos2 getNormal() {
+	public BlockPos getNormal() {
 		return this.normal;
 	}
 
@@ -268,7 +272,7 @@ public enum Direction3 implements StringRepresentable {
 	}
 
 	public static Direction3 rotateVector(Matrix4 matrix, Direction3 direction) {
-		BlockPos2 normal = direction.getNormal();
+		BlockPos normal = direction.getNormal();
 		// W is 0, so any translation in the matrix is ignored. The result is snapped to the
 		// nearest direction.
 		Vector4 vector = new Vector4(normal.getX(), normal.getY(), normal.getZ(), 0.0F);

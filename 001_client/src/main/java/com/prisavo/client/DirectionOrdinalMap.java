@@ -7,7 +7,7 @@ public final class DirectionOrdinalMap
     * Unmapped ordinals keep the default 0, so a switch on this table falls to its default branch
     * for any direction not assigned below.
     */
-   public static final int[] $SwitchMap$com$prisavo$client$Direction = new int[Direction.values().length];
+   public static final int[] $SwitchMap$com$prisavo$client$Direction3 = new int[Direction3.values().length];
 
    static
    {
@@ -15,28 +15,28 @@ public final class DirectionOrdinalMap
       // 0 and the rest are still filled.
       try
       {
-         $SwitchMap$com$prisavo$client$Direction[Direction.NORTH.ordinal()] = 1;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.NORTH.ordinal()] = 1;
       }
       catch (NoSuchFieldError e)
       {
       }
       try
       {
-         $SwitchMap$com$prisavo$client$Direction[Direction.SOUTH.ordinal()] = 2;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.SOUTH.ordinal()] = 2;
       }
       catch (NoSuchFieldError e)
       {
       }
       try
       {
-         $SwitchMap$com$prisavo$client$Direction[Direction.WEST.ordinal()] = 3;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.WEST.ordinal()] = 3;
       }
       catch (NoSuchFieldError e)
       {
       }
       try
       {
-         $SwitchMap$com$prisavo$client$Direction[Direction.EAST.ordinal()] = 4;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.EAST.ordinal()] = 4;
       }
       catch (NoSuchFieldError e)
       {

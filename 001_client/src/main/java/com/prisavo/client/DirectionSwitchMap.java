@@ -7,23 +7,23 @@ package com.prisavo.client;
 public final class DirectionSwitchMap {
 
 	// Case numbers for switches over Direction, indexed by ordinal
-	public static final int[] DIRECTION = new int[Direction.values().length];
+	public static final int[] DIRECTION = new int[Direction3.values().length];
 
 	static {
 		try {
-			DIRECTION[Direction.SOUTH.ordinal()] = 1;
+			DIRECTION[Direction3.SOUTH.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			DIRECTION[Direction.NORTH.ordinal()] = 2;
+			DIRECTION[Direction3.NORTH.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			DIRECTION[Direction.WEST.ordinal()] = 3;
+			DIRECTION[Direction3.WEST.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			DIRECTION[Direction.EAST.ordinal()] = 4;
+			DIRECTION[Direction3.EAST.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -7,28 +7,28 @@ public final class DirectionSwitchMap13 {
    /**
     * Indexed by ordinal, with case numbers 1 to 6. A slot left at 0 matches no case.
     */
-   public static final int[] $SwitchMap$com$prisavo$client$Direction = new int[Direction.values().length];
+   public static final int[] $SwitchMap$com$prisavo$client$Direction3 = new int[Direction3.values().length];
 
    static {
       // Each entry is guarded separately, so a constant missing at runtime only leaves its slot at
       // 0 instead of failing class initialisation.
       try {
-         $SwitchMap$com$prisavo$client$Direction[Direction.DOWN.ordinal()] = 1;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.DOWN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prisavo$client$Direction[Direction.UP.ordinal()] = 2;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.UP.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prisavo$client$Direction[Direction.NORTH.ordinal()] = 3;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.NORTH.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prisavo$client$Direction[Direction.SOUTH.ordinal()] = 4;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.SOUTH.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prisavo$client$Direction[Direction.WEST.ordinal()] = 5;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.WEST.ordinal()] = 5;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prisavo$client$Direction[Direction.EAST.ordinal()] = 6;
+         $SwitchMap$com$prisavo$client$Direction3[Direction3.EAST.ordinal()] = 6;
       } catch (NoSuchFieldError e) {}
    }
 }

@@ -12,7 +12,7 @@ public class DoubleHeightBlock extends SoilPlant {
     @Nullable
     @Override
     public BlockState getCloneItemStack(BlockPlaceContext context) {
-        BlockPos2 pos = context.getBlockPos();
+        BlockPos pos = context.getBlockPos();
         Level level = context.getLevel();
         // Returns null at the top build row or when the block above cannot be replaced, because
         // the upper half needs that space.
@@ -34,7 +34,7 @@ public class DoubleHeightBlock extends SoilPlant {
      * Leaves states without WATERLOGGED unchanged. Otherwise it sets WATERLOGGED from
      * level.isSpawnableBiome at pos.
      */
-    public static BlockState stateWithCorrectHalf(LevelReader level, BlockPos2 pos, BlockState state) {
+    public static BlockState stateWithCorrectHalf(LevelReader level, BlockPos pos, BlockState state) {
         return state.hasProperty(BlockProperties.WATERLOGGED) ? (BlockState) state.withProperty(BlockProperties.WATERLOGGED, level.isSpawnableBiome(pos)) : state;
     }
 
@@ -44,14 +44,14 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public void setPlacedBy(Level level, BlockPos2 pos, BlockState state, Entity3 placer, ItemStack2 stack) {
-        BlockPos2 pos2 = pos.up();
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, Entity3 placer, ItemStack2 stack) {
+        BlockPos pos2 = pos.up();
         // Once the lower half is placed, the upper half is written one block above it.
         level.setBlock(pos2, stateWithCorrectHalf(level, pos2, (BlockState) this.defaultBlockState().withProperty(HALF, CaseMode.UPPER)), 3);
     }
 
     @Override
-    public void playerDestroy(Level level, BlockPos2 pos, BlockState state, Player player) {
+    public void playerDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         // Only the server acts here. Creative breaking goes through dropMatchingHalf, and other
         // breaking goes through playerDestroyBlock with the main-hand item.
         if (!level.isClientSide) {
@@ -68,21 +68,21 @@ public class DoubleHeightBlock extends SoilPlant {
     /**
      * Writes the lower half at pos first, then the upper half above it, both with the same flags.
      */
-    public static void setBothHalves(Level7 level, BlockState state, BlockPos2 pos, int flags) {
-        BlockPos2 blockPos = pos.up();
+    public static void setBothHalves(Level7 level, BlockState state, BlockPos pos, int flags) {
+        BlockPos blockPos = pos.up();
         level.setBlock(pos, stateWithCorrectHalf(level, pos, (BlockState) state.withProperty(HALF, CaseMode.LOWER)), flags);
         level.setBlock(blockPos, stateWithCorrectHalf(level, blockPos, (BlockState) state.withProperty(HALF, CaseMode.UPPER)), flags);
     }
 
     @Override
-    public BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, Level7 level, BlockPos2 pos, BlockPos2 neighborPos) {
+    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, Level7 level, BlockPos pos, BlockPos neighborPos) {
         CaseMode half = (CaseMode) state.getValue(HALF);
         // Each half watches the vertical side where its partner belongs: the lower half looks up,
         // the upper half looks down. If that neighbour is another block, or is this block with the
         // same half, this half becomes air.
-        if (direction.getAxis() == Axis.Y && (half == CaseMode.LOWER == (direction == Direction.UP) ? true : false) == true && (!neighborState.is(this) || neighborState.getValue(HALF) == half)) {
+        if (direction.getAxis() == Axis.Y && (half == CaseMode.LOWER == (direction == Direction3.UP) ? true : false) == true && (!neighborState.is(this) || neighborState.getValue(HALF) == half)) {
             return Blocks.AIR.defaultBlockState();
-        } else if (half == CaseMode.LOWER && direction == Direction.DOWN && !state.canSurvive(level, pos)) {
+        } else if (half == CaseMode.LOWER && direction == Direction3.DOWN && !state.canSurvive(level, pos)) {
             return Blocks.AIR.defaultBlockState();
         } else {
             return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
@@ -90,14 +90,14 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public long getOffsetSeed(BlockState state, BlockPos2 pos) {
+    public long getOffsetSeed(BlockState state, BlockPos pos) {
         // Both halves hash the lower half's coordinates, so they share one offset seed and stay
         // aligned.
-        return MathHelper.hashCoordinates(pos.getX(), pos.down(state.getValue(HALF) == CaseMode.LOWER ? 0 : 1).getY(), pos.getZ());
+        return MathUtils.hashCoordinates(pos.getX(), pos.down(state.getValue(HALF) == CaseMode.LOWER ? 0 : 1).getY(), pos.getZ());
     }
 
     @Override
-    public boolean isPathfindable(BlockState state, LevelReader level, BlockPos2 pos) {
+    public boolean isPathfindable(BlockState state, LevelReader level, BlockPos pos) {
         // An upper half counts as pathfindable only while its own lower half is directly below it.
         if (state.getValue(HALF) != CaseMode.UPPER) {
             return super.isPathfindable(state, level, pos);
@@ -115,10 +115,10 @@ public class DoubleHeightBlock extends SoilPlant {
      * Breaking an upper half also clears a matching lower half below it. That half becomes water
      * if it was waterlogged and air otherwise. Breaking a lower half changes nothing here.
      */
-    public static void dropMatchingHalf(Level level, BlockPos2 pos, BlockState state, Player player) {
+    public static void dropMatchingHalf(Level level, BlockPos pos, BlockState state, Player player) {
         CaseMode upper = (CaseMode) state.getValue(HALF);
         if (upper == CaseMode.UPPER) {
-            BlockPos2 blockPos = pos.down();
+            BlockPos blockPos = pos.down();
             BlockState blockstate = level.getState(blockPos);
             if (blockstate.is(state.getBlock()) && blockstate.getValue(HALF) == CaseMode.LOWER) {
                 BlockState state2 = blockstate.hasProperty(BlockProperties.WATERLOGGED) && ((Boolean) blockstate.getValue(BlockProperties.WATERLOGGED)).booleanValue() ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
@@ -129,7 +129,7 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos2 pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack2 stack) {
+    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack2 stack) {
         super.playerWillDestroy(pLevel, pPlayer, pPos, Blocks.AIR.defaultBlockState(), pTe, stack);
     }
 }

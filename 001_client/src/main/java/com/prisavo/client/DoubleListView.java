@@ -19,13 +19,13 @@ public final class DoubleListView implements AxisRange
     }
 
     @Override
-    public DoubleList getList()
+    public DoubleList values()
     {
         return this.list;
     }
 
     @Override
-    public boolean checkAll(final PositionPredicate predicate)
+    public boolean visit(final PositionPredicate predicate)
     {
         int i = 0;
         for(int size = this.list.size() - 1; i < size; ++i)

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class DoublePositionMessage
 extends ClampedRange2 {
     @Override
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         buffer.writeDouble(this.fixedY);
         buffer.writeDouble(this.fixedX);
         buffer.writeDouble(this.fixedZ);
@@ -11,7 +11,7 @@ extends ClampedRange2 {
         buffer.writeByte(this.enabled ? 1 : 0);
     }
 
-    public static DoublePositionMessage readFrom(PacketBuffer buffer) {
+    public static DoublePositionMessage readFrom(ExtendedByteBuf buffer) {
         double d = buffer.readDouble();
         double d2 = buffer.readDouble();
         double d3 = buffer.readDouble();

@@ -95,7 +95,7 @@ public final class DoubleTag extends NumericValue {
     }
 
     @Override
-    public void accept(NodeVisitor visitor) {
+    public void accept(TagVisitor visitor) {
         visitor.visit(this);
     }
 

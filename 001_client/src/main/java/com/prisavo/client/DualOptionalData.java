@@ -15,7 +15,7 @@ public final class DualOptionalData implements Listenable {
     * that same order, which the reading constructor relies on.
     */
    @Override
-   public void addListener(PacketBuffer buffer) {
+   public void addListener(ExtendedByteBuf buffer) {
       if (this.primary != null) {
          if (this.secondary != null) {
             buffer.writeByte(3);
@@ -34,7 +34,7 @@ public final class DualOptionalData implements Listenable {
 
    }
 
-   public DualOptionalData(PacketBuffer buffer) {
+   public DualOptionalData(ExtendedByteBuf buffer) {
       // Any bits besides 1 and 2 are ignored.
       byte b0 = buffer.readByte();
       if ((b0 & 1) > 0) {

@@ -107,7 +107,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
       disabledTextColor = 7368816;
       // The default filter only rejects null.
       textFilter = Objects::nonNull;
-      formatter = (BiFunction<String, Integer, TextComponent>) (str, offset) -> TextComponent.literal(str, Style.EMPTY);
+      formatter = (BiFunction<String, Integer, OrderedText>) (str, offset) -> OrderedText.literal(str, Style.EMPTY);
       this.font = font;
 
       // Initial text is set last because setValue needs the filter, maxLength and font already
@@ -524,7 +524,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
          if (!trimmed.isEmpty()) {
             // Text before the cursor is drawn first so drawRight yields the cursor's x.
             String hello = inRange ? trimmed.substring(0, textCursorPos) : trimmed;
-            drawRight = font.drawString(stack, (TextComponent) formatter.apply(hello, displayPos), drawLeft, drawTop, textColor);
+            drawRight = font.drawString(stack, (OrderedText) formatter.apply(hello, displayPos), drawLeft, drawTop, textColor);
          }
 
          // True when the moving end is before the text end or the text is full. Then a thin bar
@@ -536,7 +536,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
          else if (atMaxLength) drawCursorX = --drawRight;
 
          if (!trimmed.isEmpty() && inRange && textCursorPos < trimmed.length())
-            font.drawString(stack, (TextComponent) formatter.apply(trimmed.substring(textCursorPos), highlightPos), drawRight, drawTop, textColor);
+            font.drawString(stack, (OrderedText) formatter.apply(trimmed.substring(textCursorPos), highlightPos), drawRight, drawTop, textColor);
 
          if (!atMaxLength && suggestion != null)
             font.drawStringWithShadow(stack, suggestion, drawCursorX - 1, drawTop, -8355712);

@@ -1,8 +1,8 @@
 package com.prisavo.client;
 
 public final class EditNameScreen extends BaseScreen {
-   private static final Component2 nameLabel = new TranslatableComponent(Messages2.get(""));
-   private static final Component2 descriptionLabel = new TranslatableComponent(SortEntry.get(""));
+   private static final TextNode nameLabel = new TranslatableComponent(Messages2.get(""));
+   private static final TextNode descriptionLabel = new TranslatableComponent(SortEntry.get(""));
    private final MatchListScreen parentScreen;
    private final UnitProfile worldHolder;
    private EditBox nameField;

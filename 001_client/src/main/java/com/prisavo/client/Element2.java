@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public abstract class Element2 extends AbstractButtonWidget {
 
-    public Element2(int x, int y, int width, int height, Component2 text) {
+    public Element2(int x, int y, int width, int height, TextNode text) {
         super(x, y, width, height, text);
     }
 

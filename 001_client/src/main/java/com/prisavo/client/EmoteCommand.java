@@ -13,7 +13,7 @@ public final class EmoteCommand {
      * Builds the "chat.type.emote" translation from the source's display name and the given text.
      */
     private static TextNode createEmoteMessage(CommandContext<CommandSourceStack> pContext, String pMessage) {
-        return new TranslatableText("chat.type.emote", ((CommandSourceStack) pContext.getSource()).getDisplayName(), pMessage);
+        return new TranslatableComponent("chat.type.emote", ((CommandSourceStack) pContext.getSource()).getDisplayName(), pMessage);
     }
 
     public static void register(CommandDispatcher<CommandSourceStack> pDispatcher) {
@@ -59,8 +59,8 @@ public final class EmoteCommand {
                                                         }
                                                     } else {
                                                         // Without an entity there is no sender UUID, so
-                                                        // Util.senderId and the SYSTEM type are used.
-                                                        server.getPlayerList().broadcast(createEmoteMessage(pContext, text), ChatMessageType.SYSTEM, Util.senderId);
+                                                        // Util.NIL_UUID and the SYSTEM type are used.
+                                                        server.getPlayerList().broadcast(createEmoteMessage(pContext, text), ChatMessageType.SYSTEM, Util.NIL_UUID);
                                                     }
 
                                                     // Always reports 1, even though the player path

@@ -20,8 +20,8 @@ public final class EmptyPoolElement extends PoolElement {
     });
 
     @Override
-    public BlockPos2 getSize(StructureManager structureManager, Rotation3 rotation) {
-        return BlockPos2.ZERO;
+    public BlockPos getSize(StructureManager structureManager, Rotation3 rotation) {
+        return BlockPos.ZERO;
     }
 
     @Override

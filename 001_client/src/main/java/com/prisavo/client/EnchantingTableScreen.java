@@ -163,8 +163,8 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
         poseStack.mulPose(Vector3f.UNIT_X.asSegment(180.0F));
         float flipLeft = MathUtils.lerpFloat(partialTick, prevBookRotation, bookRotation) + 0.25F;
         float flipRight = MathUtils.lerpFloat(partialTick, prevBookRotation, bookRotation) + 0.75F;
-        flipLeft = (flipLeft - MathUtils.roundToInt(flipLeft)) * 1.6F - 0.3F;
-        flipRight = (flipRight - MathUtils.roundToInt(flipRight)) * 1.6F - 0.3F;
+        flipLeft = (flipLeft - MathUtils.floorFloatToInt(flipLeft)) * 1.6F - 0.3F;
+        flipRight = (flipRight - MathUtils.floorFloatToInt(flipRight)) * 1.6F - 0.3F;
         if (flipLeft < 0.0F) {
             flipLeft = 0.0F;
         }

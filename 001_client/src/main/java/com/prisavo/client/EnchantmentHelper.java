@@ -239,7 +239,7 @@ public final class EnchantmentHelper {
                 while (random.nextInt(50) <= level) {
                     // Before each extra pick, candidates that conflict with a random
                     // already-chosen enchantment are removed.
-                    if (!enchantments.isEmpty()) removeConflicting(enchantments1, Util.pickRandom(enchantments));
+                    if (!enchantments.isEmpty()) removeConflicting(enchantments1, Util.getRandom(enchantments, random));
                     if (enchantments1.isEmpty()) break;
 
                     WeightedRandoms.getRandomItem(random, enchantments1).ifPresent(enchantments::add);

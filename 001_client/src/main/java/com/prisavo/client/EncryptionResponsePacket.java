@@ -14,12 +14,12 @@ public final class EncryptionResponsePacket implements Packet {
    private final byte[] verifyToken;
 
    @Override
-   public void addListener(PacketBuffer packetBuffer) {
+   public void addListener(ExtendedByteBuf packetBuffer) {
       packetBuffer.writeByteArray(this.sharedSecret);
       packetBuffer.writeByteArray(this.verifyToken);
    }
 
-   public EncryptionResponsePacket(PacketBuffer packetBuffer) {
+   public EncryptionResponsePacket(ExtendedByteBuf packetBuffer) {
       this.sharedSecret = packetBuffer.readByteArray();
       this.verifyToken = packetBuffer.readByteArray();
    }

@@ -12,7 +12,7 @@ public final class EndTag implements Tag {
    private static final int SIZE_IN_BITS = 64;
 
    @Override
-   public byte getTypeId() {
+   public byte getId() {
       return 0;
    }
 

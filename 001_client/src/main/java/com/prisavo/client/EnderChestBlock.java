@@ -28,7 +28,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     }
 
     @Override
-    public BlockState mirror(BlockState state, Rotation rotation) {
+    public BlockState mirror(BlockState state, Rotation3 rotation) {
         return state.withProperty(FACING, rotation.rotate(state.getValue(FACING)));
     }
 

@@ -99,7 +99,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 			this.level.addParticle(ParticleTypes.EXPLOSION, this.getX() + (double) f, this.getY() + 2.0D + (double) f1, this.getZ() + (double) f2, 0.0D, 0.0D, 0.0D);
 		} else {
 			this.updateCrystalTarget();
-			Vec3 vec3 = this.getDeltaMovement();
+			Vector3 vec3 = this.getDeltaMovement();
 			// The flap step is 0.2 when still and 0.1 at a horizontal speed of 0.1. It doubles for
 			// each block per tick of upward speed, is halved while blocked, and is fixed at 0.1 in
 			// a valid phase. One unit of flapTime is one full wing cycle.
@@ -113,7 +113,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 				this.flapTime += f14;
 			}
 
-			this.setYRot(MathHelper.wrapDegreesFloat(this.getYRot()));
+			this.setYRot(MathUtils.wrapDegreesFloat(this.getYRot()));
 			if (this.isNoAi()) {
 				this.flapTime = 0.5F;
 			} else {
@@ -140,7 +140,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 						d9 = this.getX() + (this.lerpTargetX - this.getX()) / (double) this.lerpSteps;
 						d10 = this.getY() + (this.lerpTargetY - this.getY()) / (double) this.lerpSteps;
 						d11 = this.getZ() + (this.lerpTargetZ - this.getZ()) / (double) this.lerpSteps;
-						double d3 = MathHelper.wrapDegrees(this.lerpTargetYRot - (double) this.getYRot());
+						double d3 = MathUtils.wrapDegrees(this.lerpTargetYRot - (double) this.getYRot());
 						this.setYRot(this.getYRot() + (float) d3 / (float) this.lerpSteps);
 						this.setXRot(this.getXRot() + (float) (this.lerpTargetXRot - (double) this.getXRot()) / (float) this.lerpSteps);
 						--this.lerpSteps;
@@ -154,7 +154,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 					// If start() switched the phase, the new phase is started in the same tick, so
 					// the target comes from the phase that is now current.
 					tickable2.start();
-					Vec3 vec312;
+					Vector3 vec312;
 					if (this.phaseManager.getCurrentPhase() != tickable2) {
 						tickable2 = this.phaseManager.getCurrentPhase();
 						tickable2.start();
@@ -173,13 +173,13 @@ public final class EnderDragon extends Mob6 implements Limits {
 							// speed. For example, 4 up over 2 across is a slope of 2, which a
 							// speed of 0.6 caps at 0.6. Only 0.01 of that slope is added to
 							// vertical velocity.
-							d10 = MathHelper.clampDouble(d10 / d16, (-f19), f19);
+							d10 = MathUtils.clampDouble(d10 / d16, (-f19), f19);
 						}
 
 						this.setDeltaMovement(this.getDeltaMovement().add(0.0D, d10 * 0.01D, 0.0D));
-						this.setYRot(MathHelper.wrapDegreesFloat(this.getYRot()));
-						Vec3 vec32 = vec312.subtract(this.getX(), this.getY(), this.getZ()).normalize();
-						Vec3 vec33 = (new Vec3(MathHelper.fastSinUnwrapped(this.getYRot() * 0.017453292F), this.getDeltaMovement().y, (-MathHelper.fastSin(this.getYRot() * 0.017453292F)))).normalize();
+						this.setYRot(MathUtils.wrapDegreesFloat(this.getYRot()));
+						Vector3 vec32 = vec312.subtract(this.getX(), this.getY(), this.getZ()).normalize();
+						Vector3 vec33 = (new Vector3(MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F), this.getDeltaMovement().y, (-MathUtils.fastSin(this.getYRot() * 0.017453292F)))).normalize();
 						// Maps facing to a thrust weight: pointing straight at the target gives 1,
 						// at right angles gives 1/3, and more than 120 degrees away gives 0.
 						float f20 = Math.max(((float) vec33.dot(vec32) + 0.5F) / 1.5F, 0.0F);
@@ -188,7 +188,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 						if (Math.abs(d9) > 1.0E-5F || Math.abs(d11) > 1.0E-5F) {
 							// The turn error is wrapped and clamped to ±50 degrees. yawSpeed
 							// decays by 0.8 each tick, and only a tenth of it is applied to yaw.
-							double d18 = MathHelper.clampDouble(MathHelper.wrapDegrees(180.0D - MathHelper.fastAtan2(d9, d11) * 57.2957763671875D - this.getYRot()), -50.0D, 50.0D);
+							double d18 = MathUtils.clampDouble(MathUtils.wrapDegrees(180.0D - MathUtils.fastAtan2(d9, d11) * 57.2957763671875D - this.getYRot()), -50.0D, 50.0D);
 							this.yawSpeed *= 0.8F;
 							this.yawSpeed = (float) ((double) this.yawSpeed + d18 * (double) tickable2.getProgress());
 							this.setYRot(this.getYRot() + this.yawSpeed * 0.1F);
@@ -199,14 +199,14 @@ public final class EnderDragon extends Mob6 implements Limits {
 						// alignment-weighted; at 99 the weight is only 0.02.
 						float f21 = (float) (2.0D / (d13 + 1.0D));
 						float f5 = 0.06F;
-						this.moveRelative(0.06F * (f20 * f21 + (1.0F - f21)), new Vec3(0.0D, 0.0D, -1.0D));
+						this.moveRelative(0.06F * (f20 * f21 + (1.0F - f21)), new Vector3(0.0D, 0.0D, -1.0D));
 						if (this.collidingBlocks) {
 							this.move(MoverType.SELF, this.getDeltaMovement().scale(0.800000011920929D));
 						} else {
 							this.move(MoverType.SELF, this.getDeltaMovement());
 						}
 
-						Vec3 vec34 = this.getDeltaMovement().normalize();
+						Vector3 vec34 = this.getDeltaMovement().normalize();
 						// Horizontal drag ranges from 0.8 when moving against the facing to 0.95
 						// when moving along it. Vertical drag is always 0.91.
 						double d19 = 0.8D + 0.15D * (vec34.dot(vec33) + 1.0D) / 2.0D;
@@ -217,19 +217,19 @@ public final class EnderDragon extends Mob6 implements Limits {
 				this.yHeadRot = this.getYRot();
 				// Part positions are saved before moving and written back as old positions at the
 				// end. This way rendering interpolates from last tick's spots instead of snapping.
-				Vec3[] avec3 = new Vec3[this.parts.length];
+				Vector3[] avec3 = new Vector3[this.parts.length];
 
 				for (int j = 0; j < this.parts.length; ++j) {
-					avec3[j] = new Vec3(this.parts[j].getX(), this.parts[j].getY(), this.parts[j].getZ());
+					avec3[j] = new Vector3(this.parts[j].getX(), this.parts[j].getY(), this.parts[j].getZ());
 				}
 
 				// An angle taken from the height change between 5 and 10 ticks back, at 10 degrees
 				// per block.
 				float f15 = (float) (this.getPosHistory(5, 1.0F)[1] - this.getPosHistory(10, 1.0F)[1]) * 10.0F * 0.017453292F;
-				float f16 = MathHelper.fastSin(f15);
-				float f17 = MathHelper.fastSinUnwrapped(f15);
-				float f18 = MathHelper.fastSinUnwrapped(this.getYRot() * 0.017453292F);
-				float f2 = MathHelper.fastSin(this.getYRot() * 0.017453292F);
+				float f16 = MathUtils.fastSin(f15);
+				float f17 = MathUtils.fastSinUnwrapped(f15);
+				float f18 = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F);
+				float f2 = MathUtils.fastSin(this.getYRot() * 0.017453292F);
 				this.setPartPosition(this.body, f18 * 0.5F, 0.0D, -f2 * 0.5F);
 				this.setPartPosition(this.leftWing, f2 * 4.5F, 2.0D, f18 * 4.5F);
 				this.setPartPosition(this.rightWing, f2 * -4.5F, 2.0D, f18 * -4.5F);
@@ -241,8 +241,8 @@ public final class EnderDragon extends Mob6 implements Limits {
 					this.hurtEntities(this.level.getEntitiesInBox(this, this.neck.getBoundingBox().grow(1.0D), EntityPredicates.IS_VISIBLE_TARGET));
 				}
 
-				float f22 = MathHelper.fastSinUnwrapped(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
-				float f7 = MathHelper.fastSin(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
+				float f22 = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
+				float f7 = MathUtils.fastSin(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
 				float f23 = this.getFlapOffset();
 				this.setPartPosition(this.head, (double) (f22 * 6.5F * f16), (double) (f23 + f17 * 6.5F), (double) (-f7 * 6.5F * f16));
 				this.setPartPosition(this.neck, (double) (f22 * 5.5F * f16), (double) (f23 + f17 * 5.5F), (double) (-f7 * 5.5F * f16));
@@ -266,8 +266,8 @@ public final class EnderDragon extends Mob6 implements Limits {
 					// behind the body, plus 1.5.
 					double[] adouble1 = this.getPosHistory(12 + k * 2, 1.0F);
 					float f24 = this.getYRot() * 0.017453292F + this.wrapDegreesAsFloat(adouble1[0] - adouble[0]) * 0.017453292F;
-					float f25 = MathHelper.fastSinUnwrapped(f24);
-					float f26 = MathHelper.fastSin(f24);
+					float f25 = MathUtils.fastSinUnwrapped(f24);
+					float f26 = MathUtils.fastSin(f24);
 					float f27 = 1.5F;
 					float f28 = (float) (k + 1) * 2.0F;
 					this.setPartPosition(entitypart, -(f18 * 1.5F + f25 * f28) * f16, adouble1[1] - adouble[1] - (f28 + 1.5F) * f17 + 1.5D, (f2 * 1.5F + f26 * f28) * f16);
@@ -310,7 +310,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 			list.add(0, pathpoint);
 		}
 
-		return new Path3(list, new BlockPos2(pEndNode.x, pEndNode.y, pEndNode.z), true);
+		return new Path3(list, new BlockPos(pEndNode.x, pEndNode.y, pEndNode.z), true);
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 		}
 	}
 
-	public void onCrystalDestroyed(BeamTowerEntity pEndCrystal, BlockPos2 pRestorationPos, DamageSource pDamageSource) {
+	public void onCrystalDestroyed(BeamTowerEntity pEndCrystal, BlockPos pRestorationPos, DamageSource pDamageSource) {
 		Player player;
 		if (pDamageSource.getDirectEntity() instanceof Player) {
 			player = (Player)pDamageSource.getDirectEntity();
@@ -474,7 +474,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 	}
 
 	private float wrapDegreesAsFloat(double pA) {
-		return (float) MathHelper.wrapDegrees(pA);
+		return (float) MathUtils.wrapDegrees(pA);
 	}
 
 	public DragonPhaseManager getPhaseManager() {
@@ -489,8 +489,8 @@ public final class EnderDragon extends Mob6 implements Limits {
 	public boolean isFlapping() {
 		// True only on the tick where the wing sine rises through -0.3, which happens once per
 		// cycle.
-		float f = MathHelper.fastSin(this.flapTime * 6.2831855F);
-		float f1 = MathHelper.fastSin(this.oFlapTime * 6.2831855F);
+		float f = MathUtils.fastSin(this.flapTime * 6.2831855F);
+		float f1 = MathUtils.fastSin(this.oFlapTime * 6.2831855F);
 		return f1 <= -0.3F && f >= -0.3F;
 	}
 
@@ -523,10 +523,10 @@ public final class EnderDragon extends Mob6 implements Limits {
 
 	}
 
-	public Vec3 getHeadPosition(float pPartialTicks) {
+	public Vector3 getHeadPosition(float pPartialTicks) {
 		Tickable2 phase = this.phaseManager.getCurrentPhase();
 		DragonPhase type = phase.getState();
-		Vec3 vec3;
+		Vector3 vec3;
 		if (type != DragonPhase.LANDING && type != DragonPhase.LANDING_APPROACH) {
 			if (phase.isValid()) {
 				float f5 = this.getXRot();
@@ -540,7 +540,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 				vec3 = this.getPartPos(pPartialTicks);
 			}
 		} else {
-			BlockPos2 blockpos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
+			BlockPos blockpos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
 			// Podium distance is divided by 4, with a floor of 1. Within 4 blocks the head pitch
 			// is -45 degrees; at 24 blocks it is -7.5.
 			float f = Math.max((float)Math.sqrt(blockpos.distSqrToCenter(this.position(), true)) / 4.0F, 1.0F);
@@ -594,7 +594,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 			// final floor(i * 0.2) at tick 200, the total equals i: 10 * 40 + 100 = 500, or 10 *
 			// 960 + 2400 = 12000 for a first kill.
 			if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && flag) {
-				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathHelper.floorFloatToInt((float)i * 0.08F));
+				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.08F));
 			}
 
 			if (this.deathTicks == 1 && !this.isSilent()) {
@@ -603,12 +603,12 @@ public final class EnderDragon extends Mob6 implements Limits {
 		}
 
 		// While dying, the dragon rises 0.1 and turns 20 degrees per tick.
-		this.move(MoverType.SELF, new Vec3(0.0D, 0.10000000149011612D, 0.0D));
+		this.move(MoverType.SELF, new Vector3(0.0D, 0.10000000149011612D, 0.0D));
 		this.setYRot(this.getYRot() + 20.0F);
 		this.yHeadRot = this.getYRot();
 		if (this.deathTicks == 200 && this.level instanceof ServerLevel) {
 			if (flag) {
-				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathHelper.floorFloatToInt((float)i * 0.2F));
+				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.2F));
 			}
 
 			if (this.dragonFight != null) {
@@ -638,12 +638,12 @@ public final class EnderDragon extends Mob6 implements Limits {
 		double d0 = this.posHistory[i][0];
 		// Yaw is blended through the wrapped difference, so going from 170 to -170 moves 20
 		// degrees, not 340.
-		double d1 = MathHelper.wrapDegrees(this.posHistory[j][0] - d0);
+		double d1 = MathUtils.wrapDegrees(this.posHistory[j][0] - d0);
 		adouble[0] = d0 + d1 * (double)pPartialTicks;
 		d0 = this.posHistory[i][1];
 		d1 = this.posHistory[j][1] - d0;
 		adouble[1] = d0 + d1 * (double)pPartialTicks;
-		adouble[2] = MathHelper.lerp(pPartialTicks, this.posHistory[i][2], this.posHistory[j][2]);
+		adouble[2] = MathUtils.lerp(pPartialTicks, this.posHistory[i][2], this.posHistory[j][2]);
 		return adouble;
 	}
 
@@ -672,7 +672,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 		// chosen. If all nodes are that far, 0 is returned even when the search starts at 12.
 		float f = 10000.0F;
 		int n = 0;
-		PathNode node = new PathNode(MathHelper.floorToInt(targetX), MathHelper.floorToInt(targetY), MathHelper.floorToInt(targetZ));
+		PathNode node = new PathNode(MathUtils.floorToInt(targetX), MathUtils.floorToInt(targetY), MathUtils.floorToInt(targetZ));
 		int counter = 0;
 		if (dragonFight == null || dragonFight.getCrystalsAlive() == 0) {
 			counter = 12;
@@ -700,21 +700,21 @@ public final class EnderDragon extends Mob6 implements Limits {
 					// Outer ring: 12 nodes 30 degrees apart at radius 60, 5 above the surface.
 					// Middle ring: 8 nodes 45 degrees apart at radius 40, 15 above. Inner ring: 4
 					// nodes at radius 20, 5 above.
-					k = MathHelper.floorFloatToInt(60.0F * MathHelper.fastSin(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
-					l = MathHelper.floorFloatToInt(60.0F * MathHelper.fastSinUnwrapped(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
+					k = MathUtils.floorFloatToInt(60.0F * MathUtils.fastSin(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
+					l = MathUtils.floorFloatToInt(60.0F * MathUtils.fastSinUnwrapped(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
 				} else if (i < 20) {
 					int i1 = i - 12;
-					k = MathHelper.floorFloatToInt(40.0F * MathHelper.fastSin(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
-					l = MathHelper.floorFloatToInt(40.0F * MathHelper.fastSinUnwrapped(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
+					k = MathUtils.floorFloatToInt(40.0F * MathUtils.fastSin(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
+					l = MathUtils.floorFloatToInt(40.0F * MathUtils.fastSinUnwrapped(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
 					j += 10;
 				} else {
 					int j1 = i - 20;
-					k = MathHelper.floorFloatToInt(20.0F * MathHelper.fastSin(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
-					l = MathHelper.floorFloatToInt(20.0F * MathHelper.fastSinUnwrapped(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
+					k = MathUtils.floorFloatToInt(20.0F * MathUtils.fastSin(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
+					l = MathUtils.floorFloatToInt(20.0F * MathUtils.fastSinUnwrapped(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
 				}
 
 				// A node is never lower than 10 above the minimum build height.
-				int l1 = Math.max(this.level.getMinBuildHeight() + 10, level.getHeightmapPos(Heightmap3.WORLD_SURFACE, new BlockPos2(k, 0, l)).getY() + j);
+				int l1 = Math.max(this.level.getMinBuildHeight() + 10, level.getHeightmapPos(Heightmap3.WORLD_SURFACE, new BlockPos(k, 0, l)).getY() + j);
 				this.nodes[i] = new PathNode(k, l1, l);
 			}
 
@@ -835,19 +835,19 @@ public final class EnderDragon extends Mob6 implements Limits {
 	 * refused), not when blocks were broken. That flag halves the flap step and slows movement.
 	 */
 	private boolean destroyBlocks(AABB pArea) {
-		int i = MathHelper.floorToInt(pArea.minX);
-		int j = MathHelper.floorToInt(pArea.minY);
-		int k = MathHelper.floorToInt(pArea.minZ);
-		int l = MathHelper.floorToInt(pArea.maxX);
-		int i1 = MathHelper.floorToInt(pArea.maxY);
-		int j1 = MathHelper.floorToInt(pArea.maxZ);
+		int i = MathUtils.floorToInt(pArea.minX);
+		int j = MathUtils.floorToInt(pArea.minY);
+		int k = MathUtils.floorToInt(pArea.minZ);
+		int l = MathUtils.floorToInt(pArea.maxX);
+		int i1 = MathUtils.floorToInt(pArea.maxY);
+		int j1 = MathUtils.floorToInt(pArea.maxZ);
 		boolean flag = false;
 		boolean flag1 = false;
 
 		for (int k1 = i; k1 <= l; ++k1) {
 			for (int l1 = j; l1 <= i1; ++l1) {
 				for (int i2 = k; i2 <= j1; ++i2) {
-					BlockPos2 blockpos = new BlockPos2(k1, l1, i2);
+					BlockPos blockpos = new BlockPos(k1, l1, i2);
 					BlockState blockstate = this.level.getState(blockpos);
 					if (!blockstate.isNoOcclusion() && blockstate.getMaterial() != BlockMaterial.IGNORED) {
 						if (this.level.getWorldData().getBoolean(GameRuleKeys.GAMERULE_MOBGRIEFING) && !blockstate.isEntityInBlock(BlockFlag.SUFFOCATING)) {
@@ -863,7 +863,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 		if (flag1) {
 			// Each bound is max - min + 1, which is always at least 1, so nextInt never receives
 			// zero.
-			BlockPos2 blockpos1 = new BlockPos2(i + this.random.nextInt(l - i + 1), j + this.random.nextInt(i1 - j + 1), k + this.random.nextInt(j1 - k + 1));
+			BlockPos blockpos1 = new BlockPos(i + this.random.nextInt(l - i + 1), j + this.random.nextInt(i1 - j + 1), k + this.random.nextInt(j1 - k + 1));
 			this.level.levelEventAt(2008, blockpos1, 0);
 		}
 
@@ -939,7 +939,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 				turning = yRotB[1] - pYRotA[1];
 			}
 		} else {
-			BlockPos2 blockPos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
+			BlockPos blockPos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
 			double turnRatio = Math.max(Math.sqrt(blockPos.distSqrToCenter(this.position(), true)) / 4.0D, 1.0D);
 			// Uses the same podium scaling as getHeadPosition: the value is divided by the
 			// distance over 4, never by less than 1.

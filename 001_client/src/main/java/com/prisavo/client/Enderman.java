@@ -197,7 +197,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         final MutableVec3 pos = new MutableVec3(x, y, z);
         MutableVec3 checkedPos = pos;
         while (pos.getY() > this.level.getMinBuildHeight() && !this.level.getState(checkedPos).getMaterial().blocksMotion()) {
-            pos.offsetBy(Direction.DOWN);
+            pos.offsetBy(Direction3.DOWN);
             checkedPos = pos;
         }
         final BlockState state = this.level.getState(checkedPos);

@@ -206,7 +206,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return EMPTY_LIST;
     }
 
-    public Component getTypeName() {
+    public TextNode getTypeName() {
         return entityType.getDescription();
     }
 
@@ -279,14 +279,14 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public void moveTowardsClosestSpace(double x, double y, double z) {
         BlockPos blockPos = new BlockPos(x, y, z);
         Vector3 offset = new Vector3(x - blockPos.getX(), y - blockPos.getY(), z - blockPos.getZ());
-        MutableBlockPos mutablePos = new MutableBlockPos();
-        Direction direction = Direction.UP;
+        MutableVec3 mutablePos = new MutableVec3();
+        Direction3 direction = Direction3.UP;
         double closest = Double.MAX_VALUE;
-        for (Direction candidate : new Direction[]{Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST, Direction.UP}) {
+        for (Direction3 candidate : new Direction3[]{Direction3.NORTH, Direction3.SOUTH, Direction3.WEST, Direction3.EAST, Direction3.UP}) {
             mutablePos.setWithOffset(blockPos, candidate);
             if (!level.getBlockState(mutablePos).isCollisionShapeFullBlock(level, mutablePos)) {
                 double coordinate = offset.get(candidate.getAxis());
-                double distance = candidate.getAxisDirection() == AxisDirection.POSITIVE ? 1.0 - coordinate : coordinate;
+                double distance = candidate.getAxisDirection() == Polarity.POSITIVE ? 1.0 - coordinate : coordinate;
                 if (distance < closest) {
                     closest = distance;
                     direction = candidate;
@@ -336,7 +336,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return vehicle;
     }
 
-    public void setCustomName(@Nullable Component name) {
+    public void setCustomName(@Nullable TextNode name) {
         entityData.set(DATA_CUSTOM_NAME, Optional.ofNullable(name));
     }
 
@@ -547,7 +547,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         boolean inFluid = false;
         Vector3 flow = Vector3.ZERO;
         int flowCount = 0;
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3 mutablePos = new MutableVec3();
         for (int x = minX; x < maxX; x++) {
             for (int y = minY; y < maxY; y++) {
                 for (int z = minZ; z < maxZ; z++) {
@@ -628,7 +628,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         BlockPos from = new BlockPos(box.minX + 0.001, box.minY + 0.001, box.minZ + 0.001);
         BlockPos to = new BlockPos(box.maxX - 0.001, box.maxY - 0.001, box.maxZ - 0.001);
         if (level.hasChunksAt(from, to)) {
-            MutableBlockPos mutablePos = new MutableBlockPos();
+            MutableVec3 mutablePos = new MutableVec3();
             for (int x = from.getX(); x <= to.getX(); x++) {
                 for (int y = from.getY(); y <= to.getY(); y++) {
                     for (int z = from.getZ(); z <= to.getZ(); z++) {
@@ -676,21 +676,21 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         double x = movement.x;
         double y = movement.y;
         double z = movement.z;
-        if (y != 0.0 && (y = Shapes.collide(Axis.Y, box, shapes.getStream(), y)) != 0.0) {
+        if (y != 0.0 && (y = RegionOps.collide(Axis.Y, box, shapes.getStream(), y)) != 0.0) {
             box = box.move(0.0, y, 0.0);
         }
         boolean zFirst = Math.abs(x) < Math.abs(z);
-        if (zFirst && z != 0.0 && (z = Shapes.collide(Axis.Z, box, shapes.getStream(), z)) != 0.0) {
+        if (zFirst && z != 0.0 && (z = RegionOps.collide(Axis.Z, box, shapes.getStream(), z)) != 0.0) {
             box = box.move(0.0, 0.0, z);
         }
         if (x != 0.0) {
-            x = Shapes.collide(Axis.X, box, shapes.getStream(), x);
+            x = RegionOps.collide(Axis.X, box, shapes.getStream(), x);
             if (!zFirst && x != 0.0) {
                 box = box.move(x, 0.0, 0.0);
             }
         }
         if (!zFirst && z != 0.0) {
-            z = Shapes.collide(Axis.Z, box, shapes.getStream(), z);
+            z = RegionOps.collide(Axis.Z, box, shapes.getStream(), z);
         }
         return new Vector3(x, y, z);
     }
@@ -792,7 +792,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return false;
     }
 
-    public Direction getMotionDirection() {
+    public Direction3 getMotionDirection() {
         return getDirection();
     }
 
@@ -925,7 +925,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         BoundingBox box = getBoundingBox();
         CollisionContext context = CollisionContext.of(this);
         VoxelShape borderShape = level.getWorldBorder().getCollisionShape();
-        Stream borderStream = Shapes.joinIsNotEmpty(borderShape, Shapes.create(box.deflate(1e-07)), BooleanOp.AND)
+        Stream borderStream = RegionOps.overlaps(borderShape, RegionOps.fromBounds(box.deflate(1e-07)), BoolOp.AND)
                 ? Stream.empty() : Stream.of(borderShape);
         Stream entityStream = level.getEntityCollisions(this, box.expandTowards(movement), (Predicate<Entity>) entity -> true);
         RewindableStream shapes = new RewindableStream(Stream.concat(entityStream, borderStream));
@@ -1282,21 +1282,21 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         double x = movement.x;
         double y = movement.y;
         double z = movement.z;
-        if (y != 0.0 && (y = Shapes.collide(Axis.Y, box, collisionGetter, y, context, shapes.getStream())) != 0.0) {
+        if (y != 0.0 && (y = RegionOps.collide(Axis.Y, box, collisionGetter, y, context, shapes.getStream())) != 0.0) {
             box = box.move(0.0, y, 0.0);
         }
         boolean zFirst = Math.abs(x) < Math.abs(z);
-        if (zFirst && z != 0.0 && (z = Shapes.collide(Axis.Z, box, collisionGetter, z, context, shapes.getStream())) != 0.0) {
+        if (zFirst && z != 0.0 && (z = RegionOps.collide(Axis.Z, box, collisionGetter, z, context, shapes.getStream())) != 0.0) {
             box = box.move(0.0, 0.0, z);
         }
         if (x != 0.0) {
-            x = Shapes.collide(Axis.X, box, collisionGetter, x, context, shapes.getStream());
+            x = RegionOps.collide(Axis.X, box, collisionGetter, x, context, shapes.getStream());
             if (!zFirst && x != 0.0) {
                 box = box.move(x, 0.0, 0.0);
             }
         }
         if (!zFirst && z != 0.0) {
-            z = Shapes.collide(Axis.Z, box, collisionGetter, z, context, shapes.getStream());
+            z = RegionOps.collide(Axis.Z, box, collisionGetter, z, context, shapes.getStream());
         }
         return new Vector3(x, y, z);
     }
@@ -1479,8 +1479,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * A custom name is returned with click events stripped at every level.
      */
     @Override
-    public Component getName() {
-        Component customName;
+    public TextNode getName() {
+        TextNode customName;
         if ((customName = getCustomName()) != null) {
             return removeAction(customName);
         }
@@ -1627,7 +1627,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return SlotAccess.NULL;
     }
 
-    public float rotate(Rotation rotation) {
+    public float rotate(Rotation3 rotation) {
         float yaw = MathUtils.wrapDegrees(getYRot());
         switch (rotation) {
             case CLOCKWISE_180:
@@ -1642,7 +1642,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Override
-    public void sendMessage(Component message, UUID sender) {}
+    public void sendMessage(TextNode message, UUID sender) {}
 
     @Override
     public Stream getPassengersAndSelf() {
@@ -1666,8 +1666,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public boolean isColliding(BlockPos pos, BlockState state) {
-        return Shapes.joinIsNotEmpty(state.getCollisionShape(level, pos, CollisionContext.of(this)).move(pos.getX(), pos.getY(),
-                pos.getZ()), Shapes.create(getBoundingBox()), BooleanOp.AND);
+        return RegionOps.overlaps(state.getCollisionShape(level, pos, CollisionContext.of(this)).move(pos.getX(), pos.getY(),
+                pos.getZ()), RegionOps.fromBounds(getBoundingBox()), BoolOp.AND);
     }
 
     public void dismountTo(double x, double y, double z) {
@@ -1842,7 +1842,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Override
-    public Component getDisplayName() {
+    public TextNode getDisplayName() {
         return PlayerTeam.formatNameForTeam(getTeam(), getName())
                 .withStyle((UnaryOperator<Style>) style -> style.withHoverEvent(createHoverEvent()).withInsertion(getStringUUID()));
     }
@@ -2278,7 +2278,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             // The search shape covers only the growth plus 1e-6, so a width going from 0.6 to 1.0
             // gives 0.400001.
             double widthGrowth = Math.max(0.0F, newDimensions.width - oldDimensions.width) + 1e-06;
-            VoxelShape shape = Shapes.create(BoundingBox.ofSize(center, widthGrowth,
+            VoxelShape shape = RegionOps.fromBounds(BoundingBox.ofSize(center, widthGrowth,
                     Math.max(0.0F, newDimensions.height - oldDimensions.height) + 1e-06, widthGrowth));
             level.findFreePosition(this, shape, center, newDimensions.width, newDimensions.height, newDimensions.width)
                     .ifPresent(freePos -> setPos(freePos.add(0.0, -newDimensions.height / 2.0, 0.0)));
@@ -2593,8 +2593,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         }
     }
 
-    public Direction getDirection() {
-        return Direction.fromYRot(getYRot());
+    public Direction3 getDirection() {
+        return Direction3.fromYRot(getYRot());
     }
 
     public Vector3 getLightProbePosition(float partialTicks) {
@@ -2793,8 +2793,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     @Override
     @Nullable
-    public Component getCustomName() {
-        return (Component) ((Optional) entityData.get(DATA_CUSTOM_NAME)).orElse((Component) null);
+    public TextNode getCustomName() {
+        return (TextNode) ((Optional) entityData.get(DATA_CUSTOM_NAME)).orElse((TextNode) null);
     }
 
     /**
@@ -2878,7 +2878,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             tag.putBoolean("Invulnerable", invulnerable);
             tag.putInt("PortalCooldown", portalCooldown);
             tag.putUUID("UUID", getUUID());
-            Component customName = getCustomName();
+            TextNode customName = getCustomName();
             if (customName != null) {
                 tag.putString("CustomName", ComponentSerializer.toJson(customName));
             }
@@ -3008,10 +3008,10 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         xRotO = getXRot();
     }
 
-    private static Component removeAction(Component component) {
-        MutableComponent copy = component.plainCopy().setStyle(component.getStyle().withClickEvent((ClickEvent) null));
+    private static TextNode removeAction(TextNode component) {
+        TextBuilder copy = component.plainCopy().setStyle(component.getStyle().withClickEvent((ClickEvent) null));
         for (Object sibling : component.getSiblings()) {
-            copy.append(removeAction((Component) sibling));
+            copy.append(removeAction((TextNode) sibling));
         }
         return copy;
     }

@@ -18,7 +18,7 @@ public final class EntityAttackHandler implements StateListener2
 	}
 	
 	@Override
-	public void update(HandSlot hand, Vec3 location)
+	public void update(HandSlot hand, Vector3 location)
 	{
 		this.performAttack(hand, (player, entity, usedHand) -> 
 		{

@@ -9,5 +9,5 @@ public abstract class EntityCondition2 {
 
    public abstract EntityConditionType getType();
 
-   public abstract boolean test(BlockPos2 pExploded, BlockPos2 pExplosion, BlockPos2 pEntity, Random pRandom);
+   public abstract boolean test(BlockPos pExploded, BlockPos pExplosion, BlockPos pEntity, Random pRandom);
 }

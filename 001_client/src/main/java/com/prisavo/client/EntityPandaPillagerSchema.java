@@ -18,14 +18,14 @@ public final class EntityPandaPillagerSchema extends TypeNameSchema {
       Map<String, Supplier<TypeTemplate>> map = super.registerEntities(schema);
       registerEntity(schema, map, "minecraft:panda");
       schema.register(map, "minecraft:pillager", (name) -> {
-         return DSL.optionalFields("Inventory", DSL.list(EntityTypes2.ITEM_STACK.in(schema)), EntityTypes.entityTemplate(schema));
+         return DSL.optionalFields("Inventory", DSL.list(TypeReferences.ITEM_STACK.in(schema)), EntityFactories.createTemplate(schema));
       });
       return map;
    }
 
    public static void registerEntity(Schema pSchema, Map<String, Supplier<TypeTemplate>> pMap, String pName) {
       pSchema.register(pMap, pName, () -> {
-         return EntityTypes.entityTemplate(pSchema);
+         return EntityFactories.createTemplate(pSchema);
       });
    }
 }

@@ -35,7 +35,7 @@ public final class EntityPredicate {
     private final NbtPredicate nbt;
     private final EntityPredicate targetedEntity;
 
-    public boolean matches(Level2 level, @Nullable Vec3 vector, @Nullable Entity entity) {
+    public boolean matches(Level2 level, @Nullable Vector3 vector, @Nullable Entity entity) {
         // This check comes before the null check, so EMPTY matches even a null entity.
         if (this == EMPTY) {
             return true;
@@ -60,9 +60,9 @@ public final class EntityPredicate {
             // Checked against the centre of the block the entity stands on, and skipped entirely
             // when unset.
             if (this.steppingOn != LocationPredicate.EMPTY) {
-                Vec3 stepPos;
+                Vector3 stepPos;
 
-                stepPos = Vec3.ofBlockCenter(entity.getOnPos());
+                stepPos = Vector3.ofBlockCenter(entity.getOnPos());
 
                 if (!this.steppingOn.matches(level, stepPos.getZ(), stepPos.getX(), stepPos.getY())) {
                     return false;

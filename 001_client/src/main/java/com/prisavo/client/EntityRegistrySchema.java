@@ -17,6 +17,6 @@ public final class EntityRegistrySchema extends Schema {
 		return map;
 	}
 	public static void registerMob(Schema p_17996_, Map<String, Supplier<TypeTemplate>> p_17997_, String p_17998_) {
-		p_17996_.register(p_17997_, p_17998_, () -> EntityFactories.createEntityType(p_17996_));
+		p_17996_.register(p_17997_, p_17998_, () -> EntityFactories.createTemplate(p_17996_));
 	}
 }

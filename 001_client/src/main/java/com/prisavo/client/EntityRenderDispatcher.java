@@ -193,7 +193,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
             AbstractMobRenderer renderer = this.getRenderer (entity);
             try
             {
-                Vec3 offset = renderer.getRenderType (entity, partialTicks);
+                Vector3 offset = renderer.getRenderType (entity, partialTicks);
                 // The offset's components are applied in this order. The translation back below
                 // uses the same order, so fire, shadow and hitboxes are drawn back at x, y, z.
                 double renderX = x + offset.getZ ();
@@ -405,7 +405,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 float margin = 0.01f;
                 LevelRenderer.renderBoxRange (poseStack, buffer, box.minX, entity.getEyeHeight () - 0.01f, box.minZ, box.maxX, entity.getEyeHeight () + 0.01f, box.maxZ, 1.0f, 0.0f, 0.0f, 1.0f);
             }
-            Vec3 look = entity.getViewVector (partialTicks);
+            Vector3 look = entity.getViewVector (partialTicks);
             Matrix4 matrix = poseStack.getLastPose ().getFirst ();
             RotationMatrix3 normal = poseStack.getLastPose ().getSecond ();
             // The look line runs 2 blocks from eye height along the view vector.

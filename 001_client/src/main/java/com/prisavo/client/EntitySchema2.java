@@ -20,7 +20,7 @@ public final class EntitySchema2 extends Schema {
 
    public static void registerEntity(Schema schema, Map map, String key) {
       schema.register(map, key, () -> {
-         return EntityFactories.createFactory(schema);
+         return EntityFactories.createTemplate(schema);
       });
    }
 }

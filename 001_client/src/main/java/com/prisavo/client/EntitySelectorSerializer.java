@@ -12,14 +12,14 @@ public final class EntitySelectorSerializer implements ArgumentSerializer {
     }
 
     @Override
-    public EntitySelector deserializeFromBuffer(PacketBuffer buffer) {
+    public EntitySelector deserializeFromBuffer(ExtendedByteBuf buffer) {
         byte flags = buffer.readByte();
         // Bit 0 is single and bit 1 is players-only. Any other bits are ignored.
         return new EntitySelector((flags & 1) != 0, (flags & 2) != 0);
     }
 
     @Override
-    public void serializeToBuffer(ArgumentType type, PacketBuffer buffer) {
+    public void serializeToBuffer(ArgumentType type, ExtendedByteBuf buffer) {
         writeFlags((EntitySelector)type, buffer);
     }
 
@@ -28,7 +28,7 @@ public final class EntitySelectorSerializer implements ArgumentSerializer {
         toJson((EntitySelector)type, json);
     }
 
-    public void writeFlags(EntitySelector selector, PacketBuffer buffer) {
+    public void writeFlags(EntitySelector selector, ExtendedByteBuf buffer) {
         // Must mirror deserializeFromBuffer. Example: single and players-only gives 1 | 2 = 3.
         byte flags = 0;
         if (selector.single) {

@@ -34,7 +34,7 @@ public final class EntitySpawnData implements Packet {
       return this.posY;
    }
 
-   public EntitySpawnData(int id, UUID uuid, double x, double y, double z, float yRot, float xRot, EntityType type, int extraData, Vec3 velocity) {
+   public EntitySpawnData(int id, UUID uuid, double x, double y, double z, float yRot, float xRot, EntityType type, int extraData, Vector3 velocity) {
       super();
       this.id = id;
       this.uuid = uuid;

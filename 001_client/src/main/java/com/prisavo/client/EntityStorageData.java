@@ -22,11 +22,11 @@ public final class EntityStorageData implements Listenable
 	}
 
 	/**
-	 * Write order must match the PacketBuffer constructor field for field, with the item stack
+	 * Write order must match the ExtendedByteBuf constructor field for field, with the item stack
 	 * last.
 	 */
 	@Override
-	public void addListener(PacketBuffer buffer)
+	public void addListener(ExtendedByteBuf buffer)
 	{
 		// Sent as a signed byte, so level and depth keep only -128 to 127; 200 reads back as -56.
 		buffer.writeByte(this.level);
@@ -35,7 +35,7 @@ public final class EntityStorageData implements Listenable
 		buffer.writeShort(this.offset);
 		buffer.writeByte(this.depth);
 		buffer.writeEnum(this.owner);
-		buffer.writeMap(this.entries, PacketBuffer::writeShort, PacketBuffer::writeItemStack);
+		buffer.writeMap(this.entries, ExtendedByteBuf::writeShort, ExtendedByteBuf::writeItemStack);
 		buffer.writeItemStack(this.item);
 	}
 
@@ -92,7 +92,7 @@ public final class EntityStorageData implements Listenable
 		return this.depth;
 	}
 
-	public EntityStorageData(PacketBuffer buffer)
+	public EntityStorageData(ExtendedByteBuf buffer)
 	{
 		this.level = buffer.readByte();
 		this.count = buffer.readVarInt();
@@ -101,7 +101,7 @@ public final class EntityStorageData implements Listenable
 		this.owner = buffer.readEnum(StorageAction.class);
 		// The map factory is given MAX_ENTRIES (128) as its limit, and keys come back as signed
 		// shorts.
-		this.entries = Int2ObjectMaps.unmodifiable((Int2ObjectMap) buffer.readMapWith(PacketBuffer.limitedIntFunction(Int2ObjectOpenHashMap::new, MAX_ENTRIES), buffer1 -> (int) buffer1.readShort(), PacketBuffer::readItemStack));
+		this.entries = Int2ObjectMaps.unmodifiable((Int2ObjectMap) buffer.readMapWith(ExtendedByteBuf.limitedIntFunction(Int2ObjectOpenHashMap::new, MAX_ENTRIES), buffer1 -> (int) buffer1.readShort(), ExtendedByteBuf::readItemStack));
 		this.item = buffer.readItemStack();
 	}
 }

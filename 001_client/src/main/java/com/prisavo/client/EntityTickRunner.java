@@ -36,8 +36,8 @@ public final class EntityTickRunner implements Runnable {
                                 this.level.stopTask(task);
                             }
                             if (debugOptions.isEnabled()) {
-                                Vec3 vec3 = task.getEntity().getPos();
-                                task.getTracker().update(new Vec3(vec3.x, vec3.y, vec3.z));
+                                Vector3 vec3 = task.getEntity().getPos();
+                                task.getTracker().update(new Vector3(vec3.x, vec3.y, vec3.z));
                             }
 
                             // The tick itself runs on the client executor, not on this polling

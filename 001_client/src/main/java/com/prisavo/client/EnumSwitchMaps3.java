@@ -16,20 +16,20 @@ public final class EnumSwitchMaps3 {
         } catch (NoSuchFieldError ignored) {
         }
 
-        $SwitchMap$com$prisavo$client$Rotation = new int[Rotation.values().length];
+        $SwitchMap$com$prisavo$client$Rotation = new int[Rotation3.values().length];
 
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_180.ordinal()] = 1;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_180.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 2;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.COUNTERCLOCKWISE_90.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_90.ordinal()] = 3;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_90.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -25,18 +25,18 @@ public final class EnumSwitchMaps7 {
             TEAM_VISIBILITY[TeamVisibility.HIDE_FOR_OWN_TEAM.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Sized from the runtime enum, so later constants never index past the end.
-        DIRECTION = new int[Direction.values().length];
+        DIRECTION = new int[Direction3.values().length];
         try {
-            DIRECTION[Direction.SOUTH.ordinal()] = 1;
+            DIRECTION[Direction3.SOUTH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            DIRECTION[Direction.WEST.ordinal()] = 2;
+            DIRECTION[Direction3.WEST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            DIRECTION[Direction.NORTH.ordinal()] = 3;
+            DIRECTION[Direction3.NORTH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            DIRECTION[Direction.EAST.ordinal()] = 4;
+            DIRECTION[Direction3.EAST.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -58,13 +58,13 @@ public abstract class EquippedMob extends LivingEntity {
    private int leashHolderId;
    @Nullable
    private CompoundTag leashData;
-   private BlockPos2 homePos;
+   private BlockPos homePos;
    private float restrictRadius;
 
    public EquippedMob(EntityType entityType, Level level) {
       super(entityType, level);
       pathfindingMalus = Maps.newEnumMap(PathType.class);
-      homePos = BlockPos2.ORIGIN;
+      homePos = BlockPos.ORIGIN;
       restrictRadius = -1.0F;
       goalSelector = new GoalManager(level.getProfilerSupplier());
       targetSelector = new GoalManager(level.getProfilerSupplier());
@@ -753,7 +753,7 @@ public abstract class EquippedMob extends LivingEntity {
             UUID uuid = leashHolder.getUUID();
             compoundtag2.putUUID("UUID", uuid);
          } else if (leashHolder instanceof FacingBlockEntity2) {
-            BlockPos2 blockpos = ((FacingBlockEntity2)leashHolder).getPosition();
+            BlockPos blockpos = ((FacingBlockEntity2)leashHolder).getPosition();
             compoundtag2.putInt("X", blockpos.getX());
             compoundtag2.putInt("Y", blockpos.getY());
             compoundtag2.putInt("Z", blockpos.getZ());
@@ -873,12 +873,12 @@ public abstract class EquippedMob extends LivingEntity {
       return restrictRadius;
    }
 
-   public void setHomeBounds(BlockPos2 pHomePos, int pDistance) {
+   public void setHomeBounds(BlockPos pHomePos, int pDistance) {
       homePos = pHomePos;
       restrictRadius = (float)pDistance;
    }
 
-   public BlockPos2 getHomePosition() {
+   public BlockPos getHomePosition() {
       return homePos;
    }
 
@@ -890,7 +890,7 @@ public abstract class EquippedMob extends LivingEntity {
       return isWithinHomeRadius(blockPosition2());
    }
 
-   public boolean isWithinHomeRadius(BlockPos2 pPos) {
+   public boolean isWithinHomeRadius(BlockPos pPos) {
       // A radius of -1 means unrestricted. Otherwise a position is inside only if its squared
       // distance is strictly less than the radius squared, e.g. under 100 for radius 10.
       if (restrictRadius == -1.0F) {
@@ -903,7 +903,7 @@ public abstract class EquippedMob extends LivingEntity {
    public boolean canSpawnHere(){
       if (level.isDaylight() && !level.isClientSide) {
          float f = getBrightness2();
-         BlockPos2 blockpos = new BlockPos2(getX2(), getEyeY2(), getZ2());
+         BlockPos blockpos = new BlockPos(getX2(), getEyeY2(), getZ2());
          boolean flag = isUnderWater2() || fluidOnEyes || wasMoving;
          // Daylight, server only, brightness above 0.5, and no fluid or movement flags. The roll
          // passes with chance (f - 0.4) * 2 / 30, about 4% at full brightness. The sky must also
@@ -1055,7 +1055,7 @@ public abstract class EquippedMob extends LivingEntity {
             }
 
          } else if (leashData.hasTagType("X", 99) && leashData.hasTagType("Y", 99) && leashData.hasTagType("Z", 99)) {
-            BlockPos2 blockpos = new BlockPos2(leashData.getInt("X"), leashData.getInt("Y"), leashData.getInt("Z"));
+            BlockPos blockpos = new BlockPos(leashData.getInt("X"), leashData.getInt("Y"), leashData.getInt("Z"));
             setLeashHolder(LeashKnotEntity.getOrCreate(level, blockpos), true);
             return;
          }
@@ -1123,8 +1123,8 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public static boolean canSpawnAt(EntityType entityType, LevelAccessor2 iWorld, MobSpawnType reason, BlockPos2 pos, Random random) {
-      BlockPos2 blockpos = pos.down();
+   public static boolean canSpawnAt(EntityType entityType, LevelAccessor2 iWorld, MobSpawnType reason, BlockPos pos, Random random) {
+      BlockPos blockpos = pos.down();
       // Spawner spawns skip the check on the block below.
       return reason == MobSpawnType.SPAWNER || iWorld.getState(blockpos).isValidSpawn(iWorld, blockpos, entityType);
    }

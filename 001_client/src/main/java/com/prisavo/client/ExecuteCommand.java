@@ -469,7 +469,7 @@ public final class ExecuteCommand {
 													.redirect(node, ctx -> storeDataResult(
 															(CommandSourceStack)ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
-															value -> LongTag.of((long)(value * DoubleArgumentType.getDouble(ctx, "scale"))), store))))
+															value -> LongTag.valueOf((long)(value * DoubleArgumentType.getDouble(ctx, "scale"))), store))))
 									.then(Commands.literal("double")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(

@@ -3,10 +3,10 @@ package com.prisavo.client;
 public final class ExpiringTicket {
 
 	public final Hand hand;
-	public final Vec3 position;
+	public final Vector3 position;
 	public final long timestamp;
 	
-	public ExpiringTicket(long timestamp, Hand hand, Vec3 position) {
+	public ExpiringTicket(long timestamp, Hand hand, Vector3 position) {
 		this.timestamp = timestamp;
 		this.hand = hand;
 		this.position = position;

@@ -100,7 +100,7 @@ public final class FaceBakery {
         float f = 0.0f;
         for (Direction3 direction : Direction3.values()) {
             float g;
-            BlockPos2 directionNormal = direction.getNormal();
+            BlockPos directionNormal = direction.getNormal();
             Vector3f directionVector = new Vector3f(directionNormal.getX(), directionNormal.getY(), directionNormal.getZ());
             // Only a strictly larger non-negative dot wins, starting from 0. A degenerate normal
             // therefore leaves best null, and the method returns UP.

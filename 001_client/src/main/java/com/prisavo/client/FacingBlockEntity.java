@@ -84,7 +84,7 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
     }
 
     @Override
-    public BlockState mirror(BlockState state, Rotation rotation) {
+    public BlockState mirror(BlockState state, Rotation3 rotation) {
         return (BlockState) state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
     }
 

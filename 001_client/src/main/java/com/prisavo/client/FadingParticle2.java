@@ -59,6 +59,6 @@ public final class FadingParticle2 extends Particle {
 	public float getScale(float tint) {
 		// The particle reaches full scale once (age+tint)/lifetime is at least 1/32. For example,
 		// with a lifetime of 64 that takes 2 ticks.
-		return randomScale * MathHelper.clampFloat((age + tint) / lifetime * 32.0F, 0.0F, 1.0F);
+		return randomScale * MathUtils.clampFloat((age + tint) / lifetime * 32.0F, 0.0F, 1.0F);
 	}
 }

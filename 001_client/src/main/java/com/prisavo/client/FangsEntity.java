@@ -27,7 +27,7 @@ public final class FangsEntity extends Particle {
       this(level, spriteCacheRegistry, level2, target, caster, target.getDeltaMovement());
    }
 
-   private FangsEntity(EntityRenderDispatcher level, SpriteCacheRegistry spriteCacheRegistry, ClientLevel level2, Entity target, Entity caster, Vec3 pDeltaMovement) {
+   private FangsEntity(EntityRenderDispatcher level, SpriteCacheRegistry spriteCacheRegistry, ClientLevel level2, Entity target, Entity caster, Vector3 pDeltaMovement) {
       super(level2, target.getX(), target.getY(), target.getZ(), pDeltaMovement.x, pDeltaMovement.y, pDeltaMovement.z);
       this.owner = spriteCacheRegistry;
       this.target = this.resolveTarget(target);
@@ -59,7 +59,7 @@ public final class FangsEntity extends Particle {
       double y2 = MathUtils.lerp(f, this.target.getY(), y);
       double z2 = MathUtils.lerp(f, this.target.getZ(), z);
       RenderBufferManager multibuffersource$buffersource = this.owner.getBlockCache();
-      Vec3 vec3 = pRenderInfo.getPosition();
+      Vector3 vec3 = pRenderInfo.getPosition();
       this.level.renderEntity(this.target, x - vec3.getX(), y2 - vec3.getY(), z2 - vec3.getZ(), this.target.getYaw(), pPartialTicks, new PoseStack(), multibuffersource$buffersource, this.level.getPackedLight(this.target, pPartialTicks));
       // Flushing draws the entity within this particle's render pass.
       multibuffersource$buffersource.flushAll();

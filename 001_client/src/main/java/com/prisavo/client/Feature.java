@@ -37,7 +37,7 @@ public abstract class Feature {
 
     public abstract boolean isValid(BlockStateHolder state);
 
-    public abstract Vec3 resolve(BestPathSearch level, BlockPos pos, BlockStateHolder state);
+    public abstract Vector3 resolve(BestPathSearch level, BlockPos pos, BlockStateHolder state);
 
     public boolean isEmpty() {return false;}
 

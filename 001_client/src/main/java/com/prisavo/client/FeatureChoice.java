@@ -13,7 +13,7 @@ import java.util.stream.Stream;
  */
 public final class FeatureChoice
         implements DefaultedElements {
-    public static final Codec CODEC = RecordCodecBuilder.create(instance -> instance.group(PlacedFeatureEntry.fullCodec.fieldOf("feature_true").forGetter(config -> config.trueSupplier), PlacedFeatureEntry.fullCodec.fieldOf("feature_false").forGetter(config -> config.falseSupplier)).apply(instance, (BiFunction<Supplier, Supplier, FeatureChoice>) FeatureChoice::new));
+    public static final Codec CODEC = RecordCodecBuilder.<FeatureChoice>create(instance -> instance.group(PlacedFeatureEntry.fullCodec.fieldOf("feature_true").forGetter(config -> config.trueSupplier), PlacedFeatureEntry.fullCodec.fieldOf("feature_false").forGetter(config -> config.falseSupplier)).apply(instance, (BiFunction<Supplier, Supplier, FeatureChoice>) FeatureChoice::new));
     public final Supplier trueSupplier;
     public final Supplier falseSupplier;
 

@@ -6,7 +6,7 @@ import java.util.Random;
 
 public abstract class FeatureType
 {
-    public static final Codec CODEC;
+    public static final Codec<FeatureType> CODEC;
     
     public abstract BiomeSourceType getType();
     

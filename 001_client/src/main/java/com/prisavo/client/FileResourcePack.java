@@ -24,7 +24,7 @@ import org.apache.logging.log4j.Logger;
 public class FileResourcePack extends AbstractResourcePack {
     private static final CharMatcher backslashMatcher = CharMatcher.is('\\');
     private static final Logger LOGGER = LogManager.getLogger();
-    private static final boolean isWindows = Util.getOperatingSystem() == OperatingSystem.WINDOWS;
+    private static final boolean isWindows = Util.getPlatform() == OperatingSystem.WINDOWS;
 
     public FileResourcePack(File file1) { super(file1); }
 

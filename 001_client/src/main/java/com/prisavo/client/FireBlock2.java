@@ -13,7 +13,7 @@ public final class FireBlock2 extends Block implements Pickupable {
     private static final int tickDelay = 5;
 
     @Override
-    public void onExplode(BlockState state, Level level, BlockPos2 pos, Entity4 explosion) {
+    public void onExplode(BlockState state, Level level, BlockPos pos, Entity4 explosion) {
         // Explosion fire is shown only when the block above does not occlude. Otherwise it is
         // cleared, with the lit value passed through.
         if(level.getState(pos.up()).isNoOcclusion()) {
@@ -51,23 +51,23 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public boolean isPathfindable(BlockState state, BlockAccess level, BlockPos2 pos) {
+    public boolean isPathfindable(BlockState state, BlockAccess level, BlockPos pos) {
         // The block can stand only on stone, magma block or soul sand.
         BlockState blockState = level.getState(pos.down());
         return blockState.isPathfindable(Blocks.STONE) || blockState.isPathfindable(Blocks.MAGMA_BLOCK) || blockState.isPathfindable(Blocks.SOUL_SAND);
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos2 pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return CollisionHelper.zero();
     }
 
-    public static void spreadOnPlace(Level7 a, BlockPos2 b, BlockState a2) {
+    public static void spreadOnPlace(Level7 a, BlockPos b, BlockState a2) {
         spreadFire(a, b, a.getState(b), a2);
     }
 
     @Override
-    public void randomTick(BlockState state, ServerLevel level, BlockPos2 pos, Random a) {
+    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random a) {
         spreadFire(level, pos, state, level.getState(pos.down()));
     }
 
@@ -86,20 +86,20 @@ public final class FireBlock2 extends Block implements Pickupable {
      * is reused for the whole column. The climb goes up from b+1 and stops at the first
      * non-flammable block or the first refused setBlock. Flag 2 is used throughout.
      */
-    public static void spreadFire(Level7 a, BlockPos2 b, BlockState a2, BlockState c) {
+    public static void spreadFire(Level7 a, BlockPos b, BlockState a2, BlockState c) {
         if(isFlammable(a2)) {
             BlockState state = getFireStateForBlock(c);
             a.setBlock(b, state, 2);
-            MutableBlockPos pos = b.mutable().offsetBy(Direction.UP);
+            MutableVec3 pos = b.mutable().offsetBy(Direction3.UP);
             while (isFlammable(a.getState(pos))) {
                 if(!a.setBlock(pos, state, 2)) return;
-                pos.offsetBy(Direction.UP);
+                pos.offsetBy(Direction3.UP);
             }
         }
     }
 
     @Override
-    public ItemStack2 placeFire(Level7 level, BlockPos2 pos, BlockState state) {
+    public ItemStack2 placeFire(Level7 level, BlockPos pos, BlockState state) {
         // Uses update flag 11 rather than the 2 used in spreadFire. Hands back an empty air stack.
         level.setBlock(pos, Blocks.FIRE.defaultBlockState(), 11);
         return new ItemStack2(Items.AIR);
@@ -116,11 +116,11 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public BlockState updateShape(BlockState a, Direction b, BlockState a2, Level7 a3, BlockPos2 a4, BlockPos2 a5) {
+    public BlockState updateShape(BlockState a, Direction3 b, BlockState a2, Level7 a3, BlockPos a4, BlockPos a5) {
         a3.getBounds().scheduleTick(a4, Fluids.water, Fluids.water.getDifficulty(a3));
         // Re-check is scheduled after 5 ticks in three cases: when the block can no longer
         // survive, on any change from below, or when a non-stone flammable block appears above.
-        if (!a.canSurvive(a3, a4) || b == Direction.DOWN || (b == Direction.UP && !a2.isPathfindable(Blocks.STONE) && isFlammable(a2))) {
+        if (!a.canSurvive(a3, a4) || b == Direction3.DOWN || (b == Direction3.UP && !a2.isPathfindable(Blocks.STONE) && isFlammable(a2))) {
             a3.getDifficulty().scheduleTick(a4, this, tickDelay);
         }
         return super.updateShape(a, b, a2, a3, a4, a5);
@@ -138,7 +138,7 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public void animateTick(BlockState state, Level level, BlockPos2 pos, Random random) {
+    public void animateTick(BlockState state, Level level, BlockPos pos, Random random) {
         double d0 = pos.getX();
         double d1 = pos.getY();
         double d2 = pos.getZ();

@@ -105,9 +105,9 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public Vec3 getDeltaMovement() {
+   public Vector3 getDeltaMovement() {
       // Half the eye height up and 40% of the width forward. For example, width 0.5 gives z = 0.2.
-      return new Vec3(0.0D, (double)(0.5F * this.getStandingEyeHeight()), (double)(this.getWidth() * 0.4F));
+      return new Vector3(0.0D, (double)(0.5F * this.getStandingEyeHeight()), (double)(this.getWidth() * 0.4F));
    }
 
    @Override
@@ -192,7 +192,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
       }
 
       this.flapSpeed = (float)((double)this.flapSpeed * 0.9D);
-      Vec3 vector3d = this.getMotion();
+      Vector3 vector3d = this.getMotion();
       if (!this.onGround && vector3d.y < 0.0D) {
          // Keeps 60% of the downward speed each airborne tick, which slows the fall.
          this.setMotion(vector3d.multiply(1.0D, 0.6D, 1.0D));

@@ -105,7 +105,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
          }
 
          double d = 5.0;
-         Vec3 center = this.getPosVector();
+         Vector3 center = this.getPosVector();
          // The box reaches 5 in every direction; the squared-distance test against 25 trims that
          // cube to a radius-5 sphere.
          Iterator<LivingEntity> iterator = ((List<LivingEntity>)this.level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(5.0))).iterator();
@@ -127,7 +127,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
 
             // the target is hit if its feet or its middle can be seen from the rocket
             for(int i = 0; i < 2; ++i) {
-               Vec3 targetPos = new Vec3(target.getX(), target.getY(0.5 * (double)i), target.getZ());
+               Vector3 targetPos = new Vector3(target.getX(), target.getY(0.5 * (double)i), target.getZ());
                HitResult hitResult = this.level.clip(new ScriptedEntryHolder(center, targetPos, HitboxType.COLLIDER, TargetSelectionMode.NONE, this));
                if (hitResult.getType() == HitResultType.MISS) {
                   visible = true;
@@ -213,10 +213,10 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
 
          if (this.attachedRocket != null) {
             if (this.attachedRocket.isFallFlying()) {
-               Vec3 look = this.attachedRocket.getLookAngle();
+               Vector3 look = this.attachedRocket.getLookAngle();
                double d = 1.5;
                double e = 0.1;
-               Vec3 motion = this.attachedRocket.getDeltaMovement();
+               Vector3 motion = this.attachedRocket.getDeltaMovement();
                // Velocity moves halfway toward 1.5 times the look vector, plus 0.1 of it: looking
                // along x from rest adds 0.85 to x.
                this.attachedRocket.setDeltaMovement(motion.add(look.x * 0.1 + (look.x * 1.5 - motion.x) * 0.5, look.y * 0.1 + (look.y * 1.5 - motion.y) * 0.5, look.z * 0.1 + (look.z * 1.5 - motion.z) * 0.5));
@@ -233,7 +233,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
             this.setDeltaMovement(this.getDeltaMovement().multiply(d, 1.0, d).add(0.0, 0.04, 0.0));
          }
 
-         Vec3 motion = this.getDeltaMovement();
+         Vector3 motion = this.getDeltaMovement();
          this.move(MoverType.SELF, motion);
          this.setDeltaMovement(motion);
       }
@@ -272,7 +272,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
          } else {
             stack = (ItemStack)this.entityData.get(this.FIREWORK_OPTIONAL);
             CompoundTag nbtCompound = stack.isEmpty6() ? null : stack.getTagElement("Fireworks");
-            Vec3 motion = this.getDeltaMovement();
+            Vector3 motion = this.getDeltaMovement();
             this.level.addFireworkParticles(this.getX(), this.getY(), this.getZ(), motion.x, motion.y, motion.z, nbtCompound);
          }
       }

@@ -98,7 +98,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             } else {
                 // first-person line start is taken from a point on the camera's near plane
                 double w = lineLength / (double) entityRenderDispatcher.options.fov;
-                Vec3 offset = entityRenderDispatcher.camera.getNearPlane().getPointOnPlane(side * 0.525f, -0.1f);
+                Vector3 offset = entityRenderDispatcher.camera.getNearPlane().getPointOnPlane(side * 0.525f, -0.1f);
                 offset = offset.scale(w);
                 offset = offset.rotateY(j * .5f);
                 offset = offset.rotateX(-j * .7f);

@@ -16,7 +16,7 @@ public final class FlagsPacket implements Packet {
     }
 
     @Override
-    public void addListener(final PacketBuffer buffer) {
+    public void addListener(final ExtendedByteBuf buffer) {
         // Write order is enabled, then visible; the buffer constructor must read in the same
         // order.
         buffer.writeBoolean(enabled);
@@ -27,7 +27,7 @@ public final class FlagsPacket implements Packet {
         handler.handleFlags(this);
     }
 
-    public FlagsPacket(final PacketBuffer buffer) {
+    public FlagsPacket(final ExtendedByteBuf buffer) {
         this.enabled = buffer.readBoolean();
         this.visible = buffer.readBoolean();
     }

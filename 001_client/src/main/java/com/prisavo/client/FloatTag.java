@@ -69,7 +69,7 @@ public final class FloatTag extends NumericValue {
    }
 
    @Override
-   public void accept(NodeVisitor visitor) {
+   public void accept(TagVisitor visitor) {
       visitor.visit(this);
    }
 

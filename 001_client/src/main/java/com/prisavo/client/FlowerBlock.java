@@ -10,7 +10,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     public static final float HEIGHT = 6.0F;
 
     @Override
-    public void randomTick(ServerLevel level, Random random, BlockPos2 pos, BlockState state) {
+    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
         // A state that is SOIL grows into DOUBLE_PLANT, and any other state grows into PLANT.
         FeatureUtils2 block = (FeatureUtils2) (state.is(Blocks.SOIL) ? Blocks.DOUBLE_PLANT : Blocks.PLANT);
 
@@ -22,7 +22,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public boolean canPlace(BlockGetter level, BlockPos2 pos, BlockState state, boolean isClient) {
+    public boolean canPlace(BlockGetter level, BlockPos pos, BlockState state, boolean isClient) {
         // Always true, so placement here never depends on level, position or state.
         return true;
     }
@@ -33,12 +33,12 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public boolean canSpread(Level level, Random rand, BlockPos2 pos, BlockState state) {
+    public boolean canSpread(Level level, Random rand, BlockPos pos, BlockState state) {
         return true;
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos2 pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
 

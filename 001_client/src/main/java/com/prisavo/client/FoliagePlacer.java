@@ -15,7 +15,7 @@ public final class FoliagePlacer extends SpreadPlacement {
     * Decodes the radius and offset fields from buildCodec plus foliage_height (bounded 1 to 512)
     * and leaf_placement_attempts (0 to 256); decoded values outside these ranges are rejected.
     */
-   public static final Codec CODEC = RecordCodecBuilder.create((instance) -> {
+   public static final Codec CODEC = RecordCodecBuilder.<FoliagePlacer>create((instance) -> {
       return buildCodec(instance).and(instance.group(IntProvider.createBoundedCodec(1, 512).fieldOf("foliage_height").forGetter((placer) -> {
          return ((FoliagePlacer) placer).foliageHeight;
       }), Codec.intRange(0, 256).fieldOf("leaf_placement_attempts").forGetter((placer) -> {

@@ -69,7 +69,7 @@ public final class FollowPathGoal extends AbstractPathGoal {
             // Advances once, then again after reading a node, so the stored node is skipped past.
             this.navigator.advance();
             if (!this.navigator.isDone()) {
-                BlockPos2 blockpos2 = this.navigator.getCurrentNodePosition();
+                BlockPos blockpos2 = this.navigator.getCurrentNodePosition();
                 this.navigator.advance();
 
                 double d;

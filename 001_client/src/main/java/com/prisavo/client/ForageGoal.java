@@ -65,7 +65,7 @@ public final class ForageGoal extends RandomStrollGoal2 {
       List list;
       // Only sections within SEARCH_DEPTH of the mob's own section are candidates, and only those
       // whose section distance is 0 are kept.
-      return (list = PackedSectionPos.withinRange(PackedSectionPos.fromLocation(this.mob), SEARCH_DEPTH).filter(p -> {
+      return (list = PackedSectionPos.streamAround(PackedSectionPos.fromLocation(this.mob), SEARCH_DEPTH).filter(p -> {
          if (level.getSectionDistance(p) == 0) {
             return true;
          } else {

@@ -13,7 +13,7 @@ public final class FortressWallPiece extends TiledStructurePiece {
    }
 
    @Override
-   public boolean postProcessChunk(StreamSource level, FeatureLookup manager, ChunkGenerator generator, Random randomSource, BoundingBox boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
+   public boolean postProcessChunk(StreamSource level, FeatureLookup manager, ChunkGenerator generator, Random randomSource, BoundingBox2 boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
       // Reads four nodes: this one, its east neighbour, the one above, and the one above the east
       // neighbour. None may be null, or the lookups below throw.
       RoomNode neighbor0 = this.connections.neighbors[Direction3.EAST.get3DDataValue()];

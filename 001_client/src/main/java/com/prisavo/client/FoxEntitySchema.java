@@ -13,7 +13,7 @@ public final class FoxEntitySchema extends TypeNameSchema {
     }
 
     public static void registerEntity(Schema schema, Map map, String name){
-        schema.register(map, name, () -> EntityFactories.createFoxType(schema));
+        schema.register(map, name, () -> EntityFactories.createTemplate(schema));
     }
 
     public FoxEntitySchema(int version, Schema parent) {

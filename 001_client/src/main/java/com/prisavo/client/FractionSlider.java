@@ -7,7 +7,7 @@ public final class FractionSlider extends SliderButton {
    
    
    public FractionSlider(CreateWorldScreen options, int x, int y, int width, int initialValue, float min, float max) {
-      super(x, y, width, 20, LiteralText.EMPTY, 0.0D);
+      super(x, y, width, 20, PlainTextComponent.EMPTY, 0.0D);
       this.options = options;
       this.minValue = min;
       this.maxValue = max;
@@ -25,7 +25,7 @@ public final class FractionSlider extends SliderButton {
 
    @Override
    public void updateMessage() {
-      this.setMessage(ComponentFactory.labelWithValue( CreateWorldScreen.subtitleText,   this.options.worldType == 0 ? ComponentFactory.OFF : new LiteralText(String.valueOf(this.options.worldType))));
+      this.setMessage(ComponentFactory.labelWithValue( CreateWorldScreen.subtitleText,   this.options.worldType == 0 ? ComponentFactory.OFF : new PlainTextComponent(String.valueOf(this.options.worldType))));
    }
 
    @Override

@@ -7,7 +7,7 @@ public abstract class Framebuffer {
     private final static int DEPTH_ATTACHMENT = 2;
     private final static int COLOR_ATTACHMENT = 1;
     public int depthTextureId;
-    private final float[] clearColor = Util.supply(() -> new float[]{1.0F, 1.0F, 1.0F, 0.0F});
+    private final float[] clearColor = Util.make(() -> new float[]{1.0F, 1.0F, 1.0F, 0.0F});
     public int width;
     public int requestedWidth;
     private static final int DEPTH_STENCIL_ATTACHMENT = 3;

@@ -13,7 +13,7 @@ public final class FunctionEntry implements CommandParser {
 	}
 
 	@Override
-	public void expand(FunctionManager globalFunctionManager, CommandSourceStack source,
+	public void executeCommand(FunctionManager globalFunctionManager, CommandSourceStack source,
 			Deque deque, int i, int j, @Nullable CommandFeedback entry) {
 		// If the function resolves, its commands are queued. If not, the expansion is reported
 		// with a count of -1.

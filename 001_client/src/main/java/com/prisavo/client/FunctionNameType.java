@@ -4,11 +4,11 @@ import com.mojang.datafixers.schemas.Schema;
 
 import java.util.function.Function;
 
-public final class FunctionNameType extends RenameFix {
+public final class FunctionNameType extends ItemRenameFix {
     public final Function nameMapper;
 
     @Override
-    public String mapName(String name) {
+    public String renameId(String name) {
         // The mapper's result is cast to String, so a mapper returning any other type throws
         // ClassCastException here. A null result is passed through as the name.
         return (String)this.nameMapper.apply(name);

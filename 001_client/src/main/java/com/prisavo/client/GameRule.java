@@ -1,10 +1,10 @@
 package com.prisavo.client;
 
 public final class GameRule {
-    private final GameRuleCategory owner;
+    private final RuleCategory owner;
     public final String name;
 
-    public GameRule(String name, GameRuleCategory owner) {
+    public GameRule(String name, RuleCategory owner) {
         this.name = name;
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class GameRule {
         return name.hashCode();
     }
 
-    public GameRuleCategory getOwner() {
+    public RuleCategory getOwner() {
         return owner;
     }
 

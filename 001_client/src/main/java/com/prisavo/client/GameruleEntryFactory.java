@@ -32,11 +32,11 @@ public final class GameruleEntryFactory implements LifecycleListener{
 
 
 	private void addEntry(GameRule par1, FactoryCreator par2) {
-		Component name = new TranslatableComponent(par1.getKey());
-		Component component = new LiteralText(par1.getName()).addModifier(ChatColor.YELLOW);
+		TextNode name = new TranslatableComponent(par1.getKey());
+		TextNode component = new PlainTextComponent(par1.getName()).addModifier(ChatColor.YELLOW);
 		CommandNode2 node = gameRules.getRule(par1);
 		String value = node.describe();
-		Component component2 = new TranslatableComponent("editGamerule.default", new LiteralText(value)).addModifier(ChatColor.GRAY);
+		TextNode component2 = new TranslatableComponent("editGamerule.default", new PlainTextComponent(value)).addModifier(ChatColor.GRAY);
 		String description_key = par1.getKey() + ".description";
 		ImmutableList componentList;
 		String s3;
@@ -44,7 +44,7 @@ public final class GameruleEntryFactory implements LifecycleListener{
 			// Tooltip lines in order: the yellow rule name, the description wrapped to width 150,
 			// then the grey default line.
 			ImmutableList.Builder builder = ImmutableList.builder().add(component.getContents());
-			Component descr = new TranslatableComponent(description_key);
+			TextNode descr = new TranslatableComponent(description_key);
 			GameruleEditScreen.getFont(context.owner).split(descr, 150).forEach(builder::add);
 			componentList = builder.add(component2.getContents()).build();
 			// The plain-text form passed to the entry is the description and the default, joined

@@ -17,6 +17,6 @@ public final class GoatEntityFixer extends TypeNameSchema {
     }
 
     public static void registerEntity(Schema schema, Map map, String identifier) {
-        schema.register(map, identifier, () -> EntityFactories.createEntityTemplate(schema));
+        schema.register(map, identifier, () -> EntityFactories.createTemplate(schema));
     }
 }

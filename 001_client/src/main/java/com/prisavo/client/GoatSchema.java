@@ -11,7 +11,7 @@ public final class GoatSchema extends TypeNameSchema {
 	}
 
 	public static void registerGoat(Schema schema, Map map, String name) {
-		schema.register(map, name, () -> EntityTypes.createGoatType(schema));
+		schema.register(map, name, () -> EntityFactories.createTemplate(schema));
 	}
 
 	@Override

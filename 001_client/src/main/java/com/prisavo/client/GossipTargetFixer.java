@@ -23,7 +23,7 @@ public final class GossipTargetFixer extends ChoiceTypeFix
 		{
 			return dynamic.update("Gossips", dynamic2 ->
 			{
-				DataResult<Stream<Dynamic>> asList;
+				DataResult<? extends Stream<? extends Dynamic<?>>> asList;
 				// If Gossips is not a list, it is left unchanged.
 				return DataFixUtils.orElse((asList = dynamic2.asStreamOpt()).result().map(stream ->
 				{

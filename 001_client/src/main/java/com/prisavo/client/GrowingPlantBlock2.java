@@ -23,7 +23,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
     }
 
     @Override
-    public BlockState updateShape(BlockState state, Direction facing, BlockState facingState, WorldAccessor2 world, BlockPos currentPos, BlockPos facingPos) {
+    public BlockState updateShape(BlockState state, Direction3 facing, BlockState facingState, WorldAccessor2 world, BlockPos currentPos, BlockPos facingPos) {
         if(!state.canSurvive(world, currentPos)){
             // A neighbour change does not break the block directly. It schedules a tick one game
             // tick later.
@@ -91,7 +91,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
             BlockPos blockpos1 = pos.down();
             Iterator iterator = Direction2DSet.HORIZONTAL.iterator();
 
-            Direction direction;
+            Direction3 direction;
             BlockState blockState1;
             do {
                 // If all four horizontal sides are checked with no match, the block cannot stand
@@ -100,7 +100,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
                     return false;
                 }
 
-                direction = (Direction)iterator.next();
+                direction = (Direction3)iterator.next();
                 blockState1 = blockView.getBlockState(blockpos1.offset(direction));
                 if (blockView.getFluidState(blockpos1.offset(direction)).isInTag(FluidTags.water)) {
                     return true;

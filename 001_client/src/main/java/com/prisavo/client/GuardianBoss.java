@@ -284,8 +284,8 @@ public final class GuardianBoss extends BlockEntity {
     private static void spawnParticles(final Level world, final BlockPos pos, final List list, @Nullable final Entity entity, final int tick) {
         final Random random = world.random;
         // bob stays in 0..1, so the spark centre rises 1.5 to 2.1 blocks above pos.
-        final double bob = MathHelper.sin((float)(tick + 35) * 0.1f) / 2.0f + 0.5f;
-        final Vec3 center = new Vec3(pos.getX() + 0.5, pos.getY() + 1.5 + (bob * bob + bob) * 0.30000001192092896, pos.getZ() + 0.5);
+        final double bob = MathUtils.sin((float)(tick + 35) * 0.1f) / 2.0f + 0.5f;
+        final Vector3 center = new Vector3(pos.getX() + 0.5, pos.getY() + 1.5 + (bob * bob + bob) * 0.30000001192092896, pos.getZ() + 0.5);
         for (final BlockPos blockPos : (List<BlockPos>) list) {
             // Each frame block has a 1-in-50 chance of a spark per tick.
             if (random.nextInt(50) != 0) {
@@ -300,12 +300,12 @@ public final class GuardianBoss extends BlockEntity {
             world.addParticle(ParticleTypes.GUARDIAN_SPARK, center.x, center.y, center.z, dx, dy, dz);
         }
         if (entity != null) {
-            final Vec3 eyePos = new Vec3(entity.getX(), entity.getEyeY(), entity.getZ());
+            final Vector3 eyePos = new Vector3(entity.getX(), entity.getEyeY(), entity.getZ());
             // The spread widens with the target's width plus 3.
             final float dx = (-0.5f + random.nextFloat()) * (3.0f + entity.getBbWidth());
             final float dy = -1.0f + random.nextFloat() * entity.getBbHeight();
             final float dz = (-0.5f + random.nextFloat()) * (3.0f + entity.getBbWidth());
-            final Vec3 velocity = new Vec3(dx, dy, dz);
+            final Vector3 velocity = new Vector3(dx, dy, dz);
             world.addParticle(ParticleTypes.GUARDIAN_SPARK, eyePos.x, eyePos.y, eyePos.z, velocity.x, velocity.y, velocity.z);
         }
     }

@@ -106,8 +106,8 @@ public final class GuardianModel extends ModelBackedRenderer {
         }
 
         if (target != null) {
-            Vec3 eyePos = entity.getEyePosition(0.0F);
-            Vec3 targetPos = target.getEyePosition(0.0F);
+            Vector3 eyePos = entity.getEyePosition(0.0F);
+            Vector3 targetPos = target.getEyePosition(0.0F);
             double yDiff = targetPos.y - eyePos.y;
             // The eye sits at Y 0 when the target is higher than the guardian's eye and at 1
             // otherwise.
@@ -117,9 +117,9 @@ public final class GuardianModel extends ModelBackedRenderer {
                 this.eye.rotationPointY = 1.0F;
             }
 
-            Vec3 lookVec = entity.getViewVector(0.0F);
-            Vec3 lookVec2D = new Vec3(lookVec.x, 0.0, lookVec.z);
-            Vec3 entityPos = new Vec3(eyePos.x - targetPos.x, 0.0, eyePos.z - targetPos.z);
+            Vector3 lookVec = entity.getViewVector(0.0F);
+            Vector3 lookVec2D = new Vector3(lookVec.x, 0.0, lookVec.z);
+            Vector3 entityPos = new Vector3(eyePos.x - targetPos.x, 0.0, eyePos.z - targetPos.z);
             // Compares the horizontal look with the perpendicular to the target direction. The dot
             // stays within ±1, so eye X ends within ±2, and the square root exaggerates small
             // offsets.

@@ -4,13 +4,13 @@ public enum HandSide {
    LEFT(new TranslatableComponent("options.mainHand.left")),
    RIGHT(new TranslatableComponent("options.mainHand.right"));
 
-   private final Component2 translation;
+   private final TextNode translation;
 
-   private HandSide(Component2 translation) {
+   private HandSide(TextNode translation) {
       this.translation = translation;
    }
 
-   public Component2 getTranslation() {
+   public TextNode getTranslation() {
       return this.translation;
    }
 

@@ -12,5 +12,5 @@ public interface HandlerLookup {
      * May return null, so callers must check the result.
      */
     @Nullable
-    StructurePiece lookup(BoundingBox bounds);
+    StructurePiece lookup(BoundingBox2 bounds);
 }

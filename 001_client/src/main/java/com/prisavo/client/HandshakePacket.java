@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class HandshakePacket implements Packet {
     @Override
-    public void addListener(final PacketBuffer buffer) {
+    public void addListener(final ExtendedByteBuf buffer) {
         // Field order is protocol version, name, port, state id; the buffer constructor reads them
         // back in this order.
         buffer.writeVarInt(protocolVersion);
@@ -44,7 +44,7 @@ public final class HandshakePacket implements Packet {
         return port;
     }
 
-    public HandshakePacket(final PacketBuffer buffer) {
+    public HandshakePacket(final ExtendedByteBuf buffer) {
         this.protocolVersion = buffer.readVarInt();
         this.name = buffer.readBoundedString(MAX_STRING_LENGTH);
         // Port is read back as unsigned, so only values 0 to 65535 survive the round trip.

@@ -12,7 +12,7 @@ public final class HeightBlockConfig {
      * Decoding limits height to 0..SoundSet.MAX_HEIGHT and uses AIR when block is missing.
      * Encoding stores the block of the default state.
      */
-    public static final Codec CODEC = RecordCodecBuilder.create(instance -> instance.group(Codec.intRange(0, SoundSet.MAX_HEIGHT).fieldOf("height").forGetter(HeightBlockConfig::getHeight), Registries.BLOCK.fieldOf("block").orElse(Blocks2.AIR).forGetter(config -> config.getBlockState().getBlock())).apply(instance, (BiFunction<Integer, CustomBlock, HeightBlockConfig>) HeightBlockConfig::new));
+    public static final Codec CODEC = RecordCodecBuilder.<HeightBlockConfig>create(instance -> instance.group(Codec.intRange(0, SoundSet.MAX_HEIGHT).fieldOf("height").forGetter(HeightBlockConfig::getHeight), Registries.BLOCK.fieldOf("block").orElse(Blocks2.AIR).forGetter(config -> config.getBlockState().getBlock())).apply(instance, (BiFunction<Integer, CustomBlock, HeightBlockConfig>) HeightBlockConfig::new));
 
     public int getHeight() {
         return this.height;

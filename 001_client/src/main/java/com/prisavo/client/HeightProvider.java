@@ -51,7 +51,7 @@ public abstract class HeightProvider {
     /**
      * Shared group of the three ranged height fields, for subclass codecs to extend.
      */
-    public static Products.P3 heightCodecGroup(RecordCodecBuilder.Instance instance) {
+    public static <P> Products.P3<RecordCodecBuilder.Mu<P>, Integer, Integer, Integer> heightCodecGroup(RecordCodecBuilder.Instance<P> instance) {
         return instance.group(
                 Codec.intRange((int)0, (int)32).fieldOf("base_height").forGetter(provider -> ((HeightProvider) provider).baseHeight),
                 Codec.intRange((int)0, (int)24).fieldOf("height_rand_a").forGetter(provider -> ((HeightProvider) provider).heightRandA),

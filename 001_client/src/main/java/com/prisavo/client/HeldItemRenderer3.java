@@ -13,8 +13,8 @@ public final class HeldItemRenderer3 extends ItemInHandLayer {
             f2 = 1.4F;
             if (mob.isAlert()) {
                 // With s the sine, f1 swings between -0.6 and -1.0 and f2 between 1.31 and 1.49.
-                f1 -= 0.2F * MathHelper.fastSinUnwrapped(f3 * 0.6F) + 0.2F;
-                f2 -= 0.09F * MathHelper.fastSinUnwrapped(f3 * 0.6F);
+                f1 -= 0.2F * MathUtils.fastSinUnwrapped(f3 * 0.6F) + 0.2F;
+                f2 -= 0.09F * MathUtils.fastSinUnwrapped(f3 * 0.6F);
             }
             // Push and pop keep the translation from leaking into later rendering.
             poseStack.pushPose();

@@ -12,7 +12,7 @@ public final class HitboxRenderer implements Renderer {
 	private void renderNearby(double x, double y, double z) {
 		BlockPos center = new BlockPos(x, y, z);
 		this.entities.forEach((Consumer<PackedSectionPos>) (box) -> {
-			if (center.isWithin(box.toBlockCenter(), 60.0D)) {
+			if (center.closerThan(box.toBlockCenter(), 60.0D)) {
 				renderBox(box);
 			}
 		});

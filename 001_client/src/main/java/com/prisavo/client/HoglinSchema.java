@@ -10,7 +10,7 @@ public final class HoglinSchema extends TypeNameSchema {
     }
 
     public static void registerHoglin(Schema schema, Map map, String name) {
-        schema.register(map, name, () -> EntityTypes.createTemplate(schema));
+        schema.register(map, name, () -> EntityFactories.createTemplate(schema));
     }
 
     @Override

@@ -193,7 +193,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
         // Untagged AIR is ignored and the previous item stays; any other stack is stored as a copy
         // with count 1.
         if (!stack.isItem(ItemRegistry.AIR) || stack.hasTag()) {
-            this.getEntityData().set(ITEM_DATA, (ItemStack) Errors.configure(stack.copy(), (Consumer<ItemStack>) (stackCopy) -> {
+            this.getEntityData().set(ITEM_DATA, (ItemStack) Util.make(stack.copy(), (Consumer<ItemStack>) (stackCopy) -> {
                 stackCopy.setCount(1);
             }));
         }

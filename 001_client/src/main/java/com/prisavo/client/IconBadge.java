@@ -60,7 +60,7 @@ public final class IconBadge implements Holder3 {
 	}
 
 	@Override
-	public Component2 getHolder() {
+	public TextNode getHolder() {
 		return style.getText();
 	}
 

@@ -12,7 +12,7 @@ public final class IllagerBeastSchema extends TypeNameSchema {
     }
 
     public static void registerEntity(Schema schema, Map<String, Supplier<TypeTemplate>> map, String name) {
-        schema.register(map, name, () -> EntityFactories.entityTemplate(schema));
+        schema.register(map, name, () -> EntityFactories.createTemplate(schema));
     }
 
     @Override

@@ -601,7 +601,7 @@ public final class InGameHud extends DrawHelper {
             // example, 4 ticks left gives 4/3 = 1, which is odd, so it blinks; 7 ticks left gives
             // 2, which is even, so it does not.
             boolean isBlinking = this.healthBlinkEnd > (long) this.ticks && (this.healthBlinkEnd - (long) this.ticks) / 3L % 2L == 1L;
-            long currentTime = Util.getMeasuringTimeMs();
+            long currentTime = Util.getMillis();
             // A drop in health while hurt blinks for 20 ticks. A rise while hurt blinks for 10.
             // Both restart the one-second hold on the cached value.
             if (currentHealth < this.lastHealthValue && playerEntity.hurtTime > 0) {

@@ -59,7 +59,7 @@ public final class IndexedPalette implements Palette {
     }
 
     @Override
-    public void write(PacketBuffer buf) {
+    public void write(ExtendedByteBuf buf) {
         // Writes the size, then each entry's registry id in index order. read appends in that
         // order, so indices are kept.
         int i = this.size();
@@ -70,7 +70,7 @@ public final class IndexedPalette implements Palette {
     }
 
     @Override
-    public void read(PacketBuffer buf) {
+    public void read(ExtendedByteBuf buf) {
         // Clears first, so a read replaces the contents rather than merging.
         this.storage.clear();
         int i = buf.readVarInt();
@@ -82,9 +82,9 @@ public final class IndexedPalette implements Palette {
     @Override
     public int getSerializedSize() {
         // Must stay equal to the bytes write produces: a VarInt for the size plus one for each id.
-        int i = PacketBuffer.varIntSize(this.size());
+        int i = ExtendedByteBuf.varIntSize(this.size());
         for(int j = 0; j < this.size(); ++j) {
-            i += PacketBuffer.varIntSize(this.registry.getId(this.storage.getKey(j)));
+            i += ExtendedByteBuf.varIntSize(this.registry.getId(this.storage.getKey(j)));
         }
         return i;
     }

@@ -25,13 +25,13 @@ public final class IndexedPosition implements Packet {
         return position;
     }
 
-    public IndexedPosition(PacketBuffer buffer) {
+    public IndexedPosition(ExtendedByteBuf buffer) {
         index = buffer.readVarInt();
         position = buffer.readBlockPos();
     }
 
     @Override
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         buffer.writeVarInt(index);
         buffer.writeBlockPos(position);
     }

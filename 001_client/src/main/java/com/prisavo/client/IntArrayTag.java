@@ -87,7 +87,7 @@ public final class IntArrayTag extends TagListBase {
 
     @Override
     public String toString() {
-        return this.toPrettyString();
+        return this.getAsString();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class IntegerArgumentSerializer implements ArgumentSerializer {
     public void writeToBuffer(IntegerArgumentType argType, ExtendedByteBuf adaptableBuf) {
         boolean hasMin = argType.getMinimum() != -2147483648;
         boolean hasMax = argType.getMaximum() != 2147483647;
-        adaptableBuf.writeByte(ArgumentFlags.createFlags(hasMin, hasMax));
+        adaptableBuf.writeByte(ArgumentFlags.encode(hasMin, hasMax));
         if (hasMin) {
             adaptableBuf.writeInt(argType.getMinimum());
         }
@@ -28,7 +28,7 @@ public final class IntegerArgumentSerializer implements ArgumentSerializer {
         // Java evaluates arguments left to right, so the minimum is read before the maximum,
         // matching writeToBuffer. Absent bounds fall back to the full int range.
         byte flags = extendedBuffer.readByte();
-        return IntegerArgumentType.integer(ArgumentFlags.hasMinimum(flags) ? extendedBuffer.readInt() : -2147483648, ArgumentFlags.hasMaximum(flags) ? extendedBuffer.readInt() : 2147483647);
+        return IntegerArgumentType.integer(ArgumentFlags.hasMin(flags) ? extendedBuffer.readInt() : -2147483648, ArgumentFlags.hasMax(flags) ? extendedBuffer.readInt() : 2147483647);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ItemArgumentParser {
     private final StringReader reader;
     private ResourceLocation tag = new ResourceLocation("");
     public static final DynamicCommandExceptionType invalidIdException = new DynamicCommandExceptionType((id) -> {
-        return new NarrationText("argument.item.id.invalid", id);
+        return new TranslatableComponent("argument.item.id.invalid", id);
     });
     private static final BiFunction defaultSuggestions = (BiFunction<SuggestionsBuilder, ValueMap, CompletableFuture>) (builder, values) -> {
         return builder.buildFuture();
@@ -35,7 +35,7 @@ public final class ItemArgumentParser {
     private static final char NBT_OPEN = '{';
     @Nullable
     private CompoundTag nbt;
-    public static final SimpleCommandExceptionType tagDisallowedException = new SimpleCommandExceptionType(new NarrationText("argument.item.tag.disallowed"));
+    public static final SimpleCommandExceptionType tagDisallowedException = new SimpleCommandExceptionType(new TranslatableComponent("argument.item.tag.disallowed"));
     private final boolean allowTags;
 
     public ItemArgumentParser(StringReader reader, boolean allowTags) {

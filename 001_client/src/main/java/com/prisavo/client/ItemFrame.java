@@ -177,7 +177,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onHit(MoverType mover, Vec3 vec3) {
+    public void onHit(MoverType mover, Vector3 vec3) {
         if (!this.fixed) {
             super.onHit(mover, vec3);
         }

@@ -63,19 +63,19 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public Vec3 getItemOffset(Entity entity, float partialTick) {
+    public Vector3 getItemOffset(Entity entity, float partialTick) {
         return this.getItemOffset((ItemFrame)entity, partialTick);
     }
 
-    public Vec3 getItemOffset(ItemFrame frame, float partialTick) {
-        return new Vec3((double)((float)frame.getRotation().getStepX() * 0.3F), -0.25D, (double)((float)frame.getRotation().getStepZ() * 0.3F));
+    public Vector3 getItemOffset(ItemFrame frame, float partialTick) {
+        return new Vector3((double)((float)frame.getRotation().getStepX() * 0.3F), -0.25D, (double)((float)frame.getRotation().getStepZ() * 0.3F));
     }
 
     public void renderFrame(ItemFrame frame, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         super.render(frame, yaw, partialTick, poseStack, buffers, light);
         poseStack.pushPose();
-        Direction direction = frame.getRotation();
-        Vec3 vector3f = this.getItemOffset(frame, partialTick);
+        Direction3 direction = frame.getRotation();
+        Vector3 vector3f = this.getItemOffset(frame, partialTick);
         poseStack.translate(-vector3f.getZ(), -vector3f.getY(), -vector3f.getX());
         // 0.46875 is 7.5/16 of a block along the facing direction.
         double d0 = 0.46875D;
@@ -186,11 +186,11 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public void renderShadow(Entity entity, Component2 component, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void renderShadow(Entity entity, TextNode component, PoseStack poseStack, MultiBufferSource buffers, int light) {
         renderLabel((ItemFrame)entity, component, poseStack, buffers, light);
     }
 
-    public void renderLabel(ItemFrame frame, Component2 component, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void renderLabel(ItemFrame frame, TextNode component, PoseStack poseStack, MultiBufferSource buffers, int light) {
         // The label text is the held item's description, not the component passed in.
         super.renderShadow(frame, frame.getItem().getDescriptionComponent(), poseStack, buffers, light);
     }

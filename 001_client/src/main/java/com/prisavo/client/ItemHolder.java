@@ -9,7 +9,7 @@ public class ItemHolder extends RandomStrollGoal2 {
 
     @Override
     @Nullable
-    public Vec3 getRandomPos() {
+    public Vector3 getRandomPos() {
         // May return null, as annotated. The values 10 and 7 pass straight to findValidPosition.
         return CombatHelper.findValidPosition(this.mob, 10, 7);
     }

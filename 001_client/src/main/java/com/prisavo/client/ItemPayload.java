@@ -9,7 +9,7 @@ public final class ItemPayload implements Packet
     private final String name;
     private final int kind;
     private final DisplayType category;
-    private final Component2 value;
+    private final TextNode value;
 
     public ItemPayload(PayloadSource source, int kind)
     {
@@ -23,7 +23,7 @@ public final class ItemPayload implements Packet
      * Read order must mirror addListener: name, kind, then value and category for the kinds that
      * carry them.
      */
-    public ItemPayload(PacketBuffer buffer)
+    public ItemPayload(ExtendedByteBuf buffer)
     {
         this.name = buffer.readBoundedString(16);
         // Kind travels as one byte, so only values that fit in a byte round-trip.
@@ -41,7 +41,7 @@ public final class ItemPayload implements Packet
     }
 
     @Override
-    public void addListener(PacketBuffer buffer)
+    public void addListener(ExtendedByteBuf buffer)
     {
         buffer.writeString(name);
         buffer.writeByte(kind);
@@ -81,7 +81,7 @@ public final class ItemPayload implements Packet
         return category;
     }
 
-    public Component2 getValue()
+    public TextNode getValue()
     {
         return value;
     }

@@ -32,7 +32,7 @@ public abstract class ItemRenameFix extends DataFix {
    }
 
    public static DataFix create(Schema schema, String name, Function idRenamer) {
-      return new SimpleItemRenameFix(schema, name, idRenamer);
+      return new FunctionNameType(schema, name, idRenamer);
    }
 
    public abstract String renameId(String input);

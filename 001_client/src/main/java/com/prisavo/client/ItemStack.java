@@ -434,7 +434,7 @@ public final class ItemStack {
         CompoundTag display = this.getTagElement("display");
         if (display != null && display.hasTagType("Name", 8)) {
             try {
-                MutableComponent component = ComponentSerializer.fromJson(display.getString("Name"));
+                TextBuilder component = ComponentSerializer.fromJson(display.getString("Name"));
                 if (component != null) {
                     return component;
                 }
@@ -615,7 +615,7 @@ public final class ItemStack {
 
     public List getTooltipLines(@Nullable PlayerEntity player, Checkable flag) {
         List list = Lists.newArrayList();
-        MutableComponent mutablecomponent = (new PlainTextComponent("")).append(this.getHoverName()).addModifier(this.getRarity().color);
+        TextBuilder mutablecomponent = (new PlainTextComponent("")).append(this.getHoverName()).addModifier(this.getRarity().color);
         if (this.hasCustomHoverName()) {
             mutablecomponent.addModifier(ChatColor.ITALIC);
         }
@@ -656,7 +656,7 @@ public final class ItemStack {
                         String s = listtag.getString(i);
 
                         try {
-                            MutableComponent component = ComponentSerializer.fromJson(s);
+                            TextBuilder component = ComponentSerializer.fromJson(s);
                             if (component != null) {
                                 list.add(ComponentUtils.applyStyle(component, LORE_STYLE));
                             }
@@ -799,13 +799,13 @@ public final class ItemStack {
     }
 
     public TextNode getFormattedHoverName() {
-        MutableComponent mutablecomponent = (new PlainTextComponent("")).append(this.getHoverName());
+        TextBuilder mutablecomponent = (new PlainTextComponent("")).append(this.getHoverName());
         if (this.hasCustomHoverName()) {
             mutablecomponent.addModifier(ChatColor.ITALIC);
         }
 
         // Rarity colour and the show-item hover are added only for non-empty stacks.
-        MutableComponent mutablecomponent1 = ComponentUtils.wrapSquareBrackets(mutablecomponent);
+        TextBuilder mutablecomponent1 = ComponentUtils.wrapSquareBrackets(mutablecomponent);
         if (!this.empty) {
             mutablecomponent1.addModifier(this.getRarity().color).transform((UnaryOperator<Style>) (style) -> {
                 return style.withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_ITEM, new SerializableItemStack(this)));

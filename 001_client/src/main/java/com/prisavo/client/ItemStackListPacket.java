@@ -10,11 +10,11 @@ public final class ItemStackListPacket implements Packet {
     private final ItemStack carried;
     private final List slots;
 
-    public ItemStackListPacket(PacketBuffer buf) {
+    public ItemStackListPacket(ExtendedByteBuf buf) {
         // The id is sent as one byte and read unsigned, so only 0..255 survive the round trip.
         this.containerId = buf.readUnsignedByte();
         this.stateId = buf.readVarInt();
-        this.slots = (List) buf.readCollection(NonNullList::withCapacity, (Function<PacketBuffer, ItemStack>) PacketBuffer::readItemStack);
+        this.slots = (List) buf.readCollection(NonNullList::withCapacity, (Function<ExtendedByteBuf, ItemStack>) ExtendedByteBuf::readItemStack);
         this.carried = buf.readItemStack();
     }
 
@@ -40,12 +40,12 @@ public final class ItemStackListPacket implements Packet {
     }
 
     @Override
-    public void addListener(PacketBuffer buf) {
+    public void addListener(ExtendedByteBuf buf) {
         // Field order here must match the reading constructor: container id, state id, slots,
         // carried.
         buf.writeByte(this.containerId);
         buf.writeVarInt(this.stateId);
-        buf.writeCollection(this.slots, (BiConsumer<PacketBuffer, ItemStack>) PacketBuffer::writeItemStack);
+        buf.writeCollection(this.slots, (BiConsumer<ExtendedByteBuf, ItemStack>) ExtendedByteBuf::writeItemStack);
         buf.writeItemStack(this.carried);
     }
 

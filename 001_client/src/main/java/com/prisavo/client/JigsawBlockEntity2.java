@@ -116,7 +116,7 @@ public final class JigsawBlockEntity2 extends BlockEntity {
         //the starting piece is a dummy structure of just this block
         StructureTemplate template = new StructureTemplate();
         // Captures only this block's own 1×1×1 volume.
-        template.fillFromWorld(level, blockpos, new BlockPos2(1, 1, 1), false, (CustomBlock)null);
+        template.fillFromWorld(level, blockpos, new BlockPos(1, 1, 1), false, (CustomBlock)null);
         SinglePoolElement element = new SinglePoolElement(template);
         BlockEntityObject piece = new BlockEntityObject(structuremanager, element, blockpos, 1, Rotation3.NONE, new BoundingBox2(blockpos));
         //generate this piece

@@ -123,7 +123,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 			Vector3 offset = Vector3.ofBlockCenter(difference);
 
 			Optional bestLeap = findBestLaunch(entity, offset);
-			bestLeap.ifPresent(leap -> candidates.add(new TrackedPosition(new BlockPos(difference), (Vector3) leap, MathHelper.ceilDoubleToInt(distance))));
+			bestLeap.ifPresent(leap -> candidates.add(new TrackedPosition(new BlockPos(difference), (Vector3) leap, MathUtils.ceilDoubleToInt(distance))));
 		}
 	}
 
@@ -151,7 +151,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 
 		double entitySize = Math.min(entityDimensions.width, entityDimensions.height);
 
-		int samplePoints = MathHelper.ceilDoubleToInt(delta.length() / entitySize);
+		int samplePoints = MathUtils.ceilDoubleToInt(delta.length() / entitySize);
 
 		Vector3 direction = delta.normalize();
 
@@ -283,7 +283,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 		final double deltaHorizontal = velocity * Math.cos(launchAngleRadians);
 		final double deltaY = velocity * Math.sin(launchAngleRadians);
 
-		final int data = MathHelper.ceilDoubleToInt(horizontalDistance / deltaHorizontal);
+		final int data = MathUtils.ceilDoubleToInt(horizontalDistance / deltaHorizontal);
 
 		final int sizeHorizontal = data * 2;
 		double travelledX = 0.0;

@@ -14,7 +14,7 @@ public final class KeyedPayload implements Packet
     /**
      * Wire order is a kind byte and then a resource location; it must match addListener.
      */
-    public KeyedPayload(PacketBuffer buffer)
+    public KeyedPayload(ExtendedByteBuf buffer)
     {
         // Kind is written and read as one byte, so larger values do not round-trip.
         this.kind = buffer.readByte();
@@ -22,7 +22,7 @@ public final class KeyedPayload implements Packet
     }
 
     @Override
-    public void addListener(PacketBuffer buffer)
+    public void addListener(ExtendedByteBuf buffer)
     {
         buffer.writeByte(kind);
         buffer.writeResourceLocation(data);

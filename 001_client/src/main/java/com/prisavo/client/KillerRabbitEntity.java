@@ -335,7 +335,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     // Turns the body towards the given x/z position (radians converted to degrees).
     private void faceTowards(double x, double z) {
         // Subtracting 90 turns the atan2 angle, measured from +x, by a quarter turn.
-        setYRot((float) (MathHelper.atan2(z - getZ(), x - getX()) * 57.2957763671875) - 90.0f);
+        setYRot((float) (MathUtils.atan2(z - getZ(), x - getX()) * 57.2957763671875) - 90.0f);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class LakeFeature extends FeatureBase {
     * Marks every cached and shape position inside box in the grid. Gives neighbours of the shape
     * that carry DISTANCE_1_7 a distance of 1, then spreads distances 2 to 6 outward ring by ring.
     */
-   private static VoxelGrid buildShape(WorldAccessor2 level, BoundingBox box, Set shapePoses, Set poisCache) {
+   private static VoxelGrid buildShape(WorldAccessor2 level, BoundingBox2 box, Set shapePoses, Set poisCache) {
       // One set per distance step, filled ring by ring below.
       List list = Lists.newArrayList();
       VoxelGrid discreteVoxelShape = new VoxelSet(box.getXSpan(), box.getYSpan(), box.getZSpan());
@@ -250,7 +250,7 @@ public final class LakeFeature extends FeatureBase {
 
             // The box spans all three sets. buildShape gets shape and decorator positions but not
             // fill positions. An empty union yields false.
-            boolean placed = BoundingBox.unionPositions(Iterables.concat(hashSet, hashSet2, hashSet3)).map(box -> {
+            boolean placed = BoundingBox2.unionPositions(Iterables.concat(hashSet, hashSet2, hashSet3)).map(box -> {
                VoxelGrid shapePieceReference = buildShape(worldGenLevel, box, hashSet, hashSet3);
                StructureTemplate.updateShapes(worldGenLevel, 3, shapePieceReference, box.getMinX(), box.getMinY(),
                      box.getMinZ());

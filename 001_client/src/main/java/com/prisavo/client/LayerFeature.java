@@ -11,7 +11,7 @@ public final class LayerFeature extends FeatureBase {
       BlockPos origin = context.origin();
       HeightState config = (HeightState)context.config();
       StreamSource level = context.level();
-      MutableBlockPos pos = new MutableBlockPos();
+      MutableVec3 pos = new MutableVec3();
 
       for(int dx = 0; dx < 16; ++dx) {
          for(int dz = 0; dz < 16; ++dz) {

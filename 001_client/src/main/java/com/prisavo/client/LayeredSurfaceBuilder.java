@@ -59,7 +59,7 @@ public class LayeredSurfaceBuilder extends SurfaceBuilder {
         // counts the default-material blocks handled so far in this column
         int layerCount = 0;
         int top = genDepth;
-        MutableBlockPos mutable = new MutableBlockPos();
+        MutableVec3 mutable = new MutableVec3();
         for (int y = top; y >= minY; --y) {
             // After SURFACE_DEPTH counted blocks nothing else is written, but the loop still walks
             // down to minY.

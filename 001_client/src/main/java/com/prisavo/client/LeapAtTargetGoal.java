@@ -46,7 +46,7 @@ public final class LeapAtTargetGoal extends Goal
 	@Override
 	public void start()
 	{
-		Vec3 facingDir = mob.getDeltaMovement(), leapDir = new Vec3(target.getX() - mob.getX(), 0.0D, target.getZ() - mob.getZ());
+		Vector3 facingDir = mob.getDeltaMovement(), leapDir = new Vector3(target.getX() - mob.getX(), 0.0D, target.getZ() - mob.getZ());
 		// Skips normalizing a near-zero offset when the target is straight above or below.
 		if ( leapDir.lengthSquared() > 1.0e-7D )
 		{

@@ -104,7 +104,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public Vec3 getPassengerPosition(float partialTicks) {
+    public Vector3 getPassengerPosition(float partialTicks) {
         return this.getPassengerOffset(partialTicks).add(0.0, 0.2, 0.0);
     }
 

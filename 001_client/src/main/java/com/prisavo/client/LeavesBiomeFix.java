@@ -16,7 +16,7 @@ public final class LeavesBiomeFix extends DataFix {
         super(outputSchema, changesType);
     }
     public TypeRewriteRule makeRule() {
-        Type chunkType = this.getInputSchema().getType(EntityTypes2.CHUNK);
+        Type chunkType = this.getInputSchema().getType(TypeReferences.CHUNK);
         OpticFinder levelFinder = chunkType.findField("Level");
         return this.fixTypeEverywhereTyped("Leaves fix", chunkType, chunk -> chunk.updateTyped(levelFinder, level -> level.update(DSL.remainderFinder(), data -> {
                 Optional biomeStream = data.get("Biomes").asIntStreamOpt().result();

@@ -21,7 +21,7 @@ public enum LegacyBlockRemapper implements WB, CA {
 	/**
 	 * Each entry maps an id to that id plus 128, e.g. 1 to 129 and 39 to 167.
 	 */
-	private static final Int2IntMap legacyIdMap = (Int2IntMap) Errors.configure(new Int2IntOpenHashMap(), (Consumer<Int2IntOpenHashMap>) (map) -> {
+	private static final Int2IntMap legacyIdMap = (Int2IntMap) Util.make(new Int2IntOpenHashMap(), (Consumer<Int2IntOpenHashMap>) (map) -> {
 		map.put(1, 129);
 		map.put(2, 130);
 		map.put(3, 131);

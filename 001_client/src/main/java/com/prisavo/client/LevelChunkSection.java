@@ -93,7 +93,7 @@ public final class LevelChunkSection {
    /**
     * Order is blockCount and then palette. read must consume the data in the same order.
     */
-   public void write(PacketBuffer buffer) {
+   public void write(ExtendedByteBuf buffer) {
       buffer.writeShort(this.blockCount);
       this.states.write(buffer);
    }
@@ -179,7 +179,7 @@ public final class LevelChunkSection {
       return blockstate;
    }
 
-   public void read(PacketBuffer buffer) {
+   public void read(ExtendedByteBuf buffer) {
       // Must mirror write: the short count comes before the palette.
       this.blockCount = buffer.readShort();
       this.states.read(buffer);

@@ -228,7 +228,7 @@ public final class LevelEntityManager implements AutoCloseable {
         if (!this.checkNewUuid(entity)) {
             return false;
         } else {
-            long sectionKey = Coords.packBlockPos(entity.getBlockPos());
+            long sectionKey = PackedSectionPos.packBlockPos(entity.getBlockPos());
             TrackedObjectList section = this.trackingMap.getOrCreate(sectionKey);
             section.addItem(entity);
             entity.setOwner(new EntitySectionTracker(this, entity, sectionKey, section));
@@ -319,7 +319,7 @@ public final class LevelEntityManager implements AutoCloseable {
                 TrackedObjectList section = this.trackingMap.get(sectionKey);
                 if (section != null) {
                     try {
-                        writer.writeRow(Coords.unpackX(sectionKey), Coords.unpackY(sectionKey), Coords.unpackZ(sectionKey), section.getOwner(), state, section.size());
+                        writer.writeRow(PackedSectionPos.unpackX(sectionKey), PackedSectionPos.unpackY(sectionKey), PackedSectionPos.unpackZ(sectionKey), section.getOwner(), state, section.size());
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }

@@ -53,8 +53,8 @@ public final class LevelOutlineRenderer implements Renderer {
 
           for(int k = 0; k < 16; ++k) {
             for(int l = 0; l < 16; ++l) {
-              int x = Coords.toBlockWithOffset(columnPos.blockX, k);
-              int z = Coords.toBlockWithOffset(columnPos.blockZ, l);
+              int x = PackedSectionPos.toBlockWithOffset(columnPos.blockX, k);
+              int z = PackedSectionPos.toBlockWithOffset(columnPos.blockZ, l);
               // Each type is lifted by its ordinal times one box height, so types stack without
               // overlapping. Ordinal 2 sits 0.1875 above the surface.
               float height = (float)((double)(worldAccessor2.getHeightAt(type, x, z) + type.ordinal() * 0.09375F) - camY);

@@ -10,12 +10,12 @@ public final class LevelRenderState {
     private Entity4 entity;
     private float yaw;
     private float pitch;
-    private final MutableBlockPos blockPosition = new MutableBlockPos();
-    private Vec3 pos = Vec3.ZERO;
+    private final MutableVec3 blockPosition = new MutableVec3();
+    private Vector3 pos = Vector3.ZERO;
     private boolean thirdPerson;
-    private final ColorRef forwardAxis = new ColorRef(0.0F, 0.0F, 1.0F);
-    private final ColorRef upAxis = new ColorRef(0.0F, 1.0F, 0.0F);
-    private final ColorRef rightAxis = new ColorRef(1.0F, 0.0F, 0.0F);
+    private final Vector3f forwardAxis = new Vector3f(0.0F, 0.0F, 1.0F);
+    private final Vector3f upAxis = new Vector3f(0.0F, 1.0F, 0.0F);
+    private final Vector3f rightAxis = new Vector3f(1.0F, 0.0F, 0.0F);
     private final Quaternion modelViewMatrix = new Quaternion(0.0F, 0.0F, 0.0F, 1.0F);
     private float eyeHeight;
     private float prevEyeHeight;
@@ -56,7 +56,7 @@ public final class LevelRenderState {
         this.setRotation(entity.getViewYaw(partialtick), entity.getViewPitch(partialtick));
         // Position is interpolated between the last and current tick, plus the interpolated eye
         // height.
-        this.setPositionRaw(MathHelper.lerp(partialtick, entity.xOld, entity.getX()), MathHelper.lerp(partialtick, entity.yOld, entity.getY()) + MathHelper.lerpFloat(partialtick, this.prevEyeHeight, this.eyeHeight), MathHelper.lerp(partialtick, entity.zOld, entity.getZ()));
+        this.setPositionRaw(MathUtils.lerp(partialtick, entity.xOld, entity.getX()), MathUtils.lerp(partialtick, entity.yOld, entity.getY()) + MathUtils.lerpFloat(partialtick, this.prevEyeHeight, this.eyeHeight), MathUtils.lerp(partialtick, entity.zOld, entity.getZ()));
         if (thirdperson) {
             if (mirrored) {
                 // Mirroring turns the view around: yaw + 180 and pitch negated.
@@ -67,7 +67,7 @@ public final class LevelRenderState {
             // is hit.
             this.move(-this.clipCameraDistance(4.0D), 0.0D, 0.0D);
         } else if (entity instanceof Entity3 && ((Entity3)entity).isSleeping()) {
-            Direction direction = ((Entity3)entity).getBedDirection();
+            Direction3 direction = ((Entity3)entity).getBedDirection();
             // A sleeping entity looks along its bed with pitch 0. A null bed direction gives yaw
             // 0.
             this.setRotation(direction != null ? direction.toYRot() - 180.0F : 0.0F, 0.0F);
@@ -82,8 +82,8 @@ public final class LevelRenderState {
         // Rebuilt from identity on every call, so rotations never accumulate. Yaw is applied
         // before pitch.
         this.modelViewMatrix.set(0.0F, 0.0F, 0.0F, 1.0F);
-        this.modelViewMatrix.multiply(ColorRef.UNIT_Y.asSegment(-yaw));
-        this.modelViewMatrix.multiply(ColorRef.UNIT_X.asSegment(pitch));
+        this.modelViewMatrix.multiply(Vector3f.UNIT_Y.asSegment(-yaw));
+        this.modelViewMatrix.multiply(Vector3f.UNIT_X.asSegment(pitch));
         // Each axis is reset before rotating, keeping it a rotated unit vector.
         this.forwardAxis.set(0.0F, 0.0F, 1.0F);
         this.forwardAxis.rotateAround(this.modelViewMatrix);
@@ -109,9 +109,9 @@ public final class LevelRenderState {
             f *= 0.1F;
             f1 *= 0.1F;
             f2 *= 0.1F;
-            Vec3 vec31 = this.pos.add(f, f1, f2);
-            Vec3 vec3 = new Vec3(this.pos.x - this.forwardAxis.getX() * dist + f + f2, this.pos.y - this.forwardAxis.getY() * dist + f1, this.pos.z - this.forwardAxis.getZ() * dist + f2);
-            PositionHolder hitresult = this.level.findBestPath(new ClipRequest(vec31, vec3, OutlineMode.VISUAL, FluidMode.NONE, this.entity));
+            Vector3 vec31 = this.pos.add(f, f1, f2);
+            Vector3 vec3 = new Vector3(this.pos.x - this.forwardAxis.getX() * dist + f + f2, this.pos.y - this.forwardAxis.getY() * dist + f1, this.pos.z - this.forwardAxis.getZ() * dist + f2);
+            PositionHolder hitresult = this.level.findBestPath(new ClipRequest(vec31, vec3, HitboxType.VISUAL, FluidMode.NONE, this.entity));
             if (hitresult.createBehavior() != RenderShape.MISS) {
                 double d0 = hitresult.getPosition().distanceTo(this.pos);
                 // Keeps the shortest hit distance, measured from the unshifted position.
@@ -154,17 +154,17 @@ public final class LevelRenderState {
         return blockstate;
     }
 
-    public void setPosition(Vec3 position) {
+    public void setPosition(Vector3 position) {
         this.pos = position;
         // The block position always follows pos.
         this.blockPosition.setFromDoubles(position.x, position.y, position.z);
     }
 
-    public final ColorRef getRightAxis() {
+    public final Vector3f getRightAxis() {
         return this.rightAxis;
     }
 
-    public Vec3 getPosition() {
+    public Vector3 getPosition() {
         return this.pos;
     }
 
@@ -181,9 +181,9 @@ public final class LevelRenderState {
 
                 // Checks the centre and the four near-plane corners for lava or powder snow. The
                 // first hit wins.
-                for(Vec3 vec31 : Arrays.asList(vec3.origin, vec3.getSubSub(), vec3.getSubAdd(), vec3.getAddSub(), vec3.getAddAdd())) {
-                    Vec3 vec32 = this.pos.add(vec31);
-                    BlockPos2 blockpos = new BlockPos2(vec32);
+                for(Vector3 vec31 : Arrays.asList(vec3.origin, vec3.getSubSub(), vec3.getSubAdd(), vec3.getAddSub(), vec3.getAddAdd())) {
+                    Vector3 vec32 = this.pos.add(vec31);
+                    BlockPos blockpos = new BlockPos(vec32);
                     FluidState fluidstate1 = this.level.getSnapshot(blockpos);
                     if (fluidstate1.isPathfindable(Attributes.lava)) {
                         if (vec32.y <= fluidstate1.getShadeBrightness(this.level, blockpos) + blockpos.getY()) {
@@ -213,11 +213,11 @@ public final class LevelRenderState {
         double d0 = this.forwardAxis.getX() * fOffset + this.upAxis.getX() * uOffset + this.rightAxis.getX() * rOffset;
         double d1 = this.forwardAxis.getY() * fOffset + this.upAxis.getY() * uOffset + this.rightAxis.getY() * rOffset;
         double d2 = this.forwardAxis.getZ() * fOffset + this.upAxis.getZ() * uOffset + this.rightAxis.getZ() * rOffset;
-        this.setPosition(new Vec3(this.pos.x + d0, this.pos.y + d1, this.pos.z + d2));
+        this.setPosition(new Vector3(this.pos.x + d0, this.pos.y + d1, this.pos.z + d2));
     }
 
     public void setPositionRaw(double x, double y, double z) {
-        this.setPosition(new Vec3(x, y, z));
+        this.setPosition(new Vector3(x, y, z));
     }
 
     public OffsetVectors getOffsetVectors() {
@@ -228,22 +228,22 @@ public final class LevelRenderState {
         double d1 = Math.tan(minecraft.options.fov * ((float)Math.PI / 180F) / 2.0D) * (double)0.05F;
         // Half-width is the half-height times the width-to-height ratio.
         double d2 = d1 * d0;
-        Vec3 vec3 = (new Vec3(this.forwardAxis)).scale(0.05F);
-        Vec3 vec31 = (new Vec3(this.rightAxis)).scale(d2);
-        Vec3 vec32 = (new Vec3(this.upAxis)).scale(d1);
+        Vector3 vec3 = (new Vector3(this.forwardAxis)).scale(0.05F);
+        Vector3 vec31 = (new Vector3(this.rightAxis)).scale(d2);
+        Vector3 vec32 = (new Vector3(this.upAxis)).scale(d1);
         return new OffsetVectors(vec3, vec31, vec32);
     }
 
-    public BlockPos2 getBlockPos() {
+    public BlockPos getBlockPos() {
         // Returns the internal mutable position, which later moves change.
         return this.blockPosition;
     }
 
-    public final ColorRef getUpAxis() {
+    public final Vector3f getUpAxis() {
         return this.upAxis;
     }
 
-    public final ColorRef getForwardAxis() {
+    public final Vector3f getForwardAxis() {
         return this.forwardAxis;
     }
 }

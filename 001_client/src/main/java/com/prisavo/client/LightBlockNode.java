@@ -56,7 +56,7 @@ public class LightBlockNode extends AbstractButtonWidget {
     }
 
     public LightBlockNode(int x, int y, int width, int height, boolean lightEnabled) {
-        super(x, y, width, height, LiteralText.EMPTY);
+        super(x, y, width, height, PlainTextComponent.EMPTY);
         this.lightEnabled = lightEnabled;
     }
 }

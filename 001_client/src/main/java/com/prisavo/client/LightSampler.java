@@ -26,7 +26,7 @@ public final class LightSampler {
     private static final int SIZE = 24;
     public static final int RADIUS = 12;
     // Precomputed kernel values for offsets in [-RADIUS, RADIUS) on each axis
-    private static final float[] KERNEL = Util.initialize(new float[SIZE * SIZE * SIZE], kernel -> {
+    private static final float[] KERNEL = Util.make(new float[SIZE * SIZE * SIZE], kernel -> {
         for (int x = 0; x < SIZE; ++x)
             for (int y = 0; y < SIZE; ++y)
                 for (int z = 0; z < SIZE; ++z) {
@@ -40,7 +40,7 @@ public final class LightSampler {
         for (StructurePiece piece; entityIterator.hasNext(); ) {
             piece = (StructurePiece) entityIterator.next();
 
-            BoundingBox box = piece.getBoundingBox();
+            BoundingBox2 box = piece.getBoundingBox();
             // Horizontal distance outside the box, 0 anywhere inside it.
             int offX = Math.max(0, Math.max(box.getMinX() - x, x - box.getMaxX()));
             // Signed height above the box bottom, shifted by the object's Y offset.
@@ -120,7 +120,7 @@ public final class LightSampler {
         this.entityList = new ObjectArrayList(10);
 
         for (Feature3 feature : Feature3.features) {
-            lookup.streamFeatures(Coords.fromEntityPos(data), feature).forEach(section -> {
+            lookup.streamFeatures(PackedSectionPos.fromEntityPos(data), feature).forEach(section -> {
                 for (StructurePiece piece : section.getPieces()) {
                     if (piece.isNearChunk(origin, RADIUS)) {
                         if (piece instanceof BlockEntityObject object) {

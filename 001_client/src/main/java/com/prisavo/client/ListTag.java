@@ -109,7 +109,7 @@ public final class ListTag extends TagListBase {
     }
 
     @Override
-    public void accept(NodeVisitor arg) {
+    public void accept(TagVisitor arg) {
         arg.visit(this);
     }
 
@@ -180,7 +180,7 @@ public final class ListTag extends TagListBase {
     public ListTag copy() {
         // Primitive element types are placed in the new list as they are; other elements are
         // copied with copy().
-        ArrayList<?> arraylist = Lists.newArrayList(TagPolicy.forId(elementType).isPrimitive() ? elements : Iterables.transform(elements, element -> ((Tag)element).copy()));
+        ArrayList<?> arraylist = Lists.newArrayList(TagPolicy.getById(elementType).isPrimitive() ? elements : Iterables.transform(elements, element -> ((Tag)element).copy()));
         return new ListTag(arraylist, elementType);
     }
 

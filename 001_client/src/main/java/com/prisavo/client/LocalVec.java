@@ -90,9 +90,9 @@ public final class LocalVec implements Navigator {
    }
 
    @Override
-   public Vec3 createPath(CommandSourceStack source) {
+   public Vector3 createPath(CommandSourceStack source) {
       Vec2 rotation = source.getRotationValue();
-      Vec3 src = source.getAnchor().apply(source);
+      Vector3 src = source.getAnchor().apply(source);
       // 0.017453292 is pi/180 and converts degrees to radians.
       float cosRotY = MathUtils.fastSin((rotation.y + 90.0F) * 0.017453292F);
       float sinRotY = MathUtils.fastSinUnwrapped((rotation.y + 90.0F) * 0.017453292F);
@@ -102,14 +102,14 @@ public final class LocalVec implements Navigator {
       float sinRotXM90 = MathUtils.fastSinUnwrapped((-rotation.x + 90.0F) * 0.017453292F);
       // vec3 is the facing direction and vec32 is the same direction pitched 90 degrees up. The
       // negated cross product gives the left axis.
-      Vec3 vec3 = new Vec3((double)(cosRotY * cosRotX), (double)sinRotX, (double)(sinRotY * cosRotX));
-      Vec3 vec32 = new Vec3((double)(cosRotY * cosRotXM90), (double)sinRotXM90, (double)(sinRotY * cosRotXM90));
-      Vec3 vec33 = vec3.cross(vec32).scale(-1.0D);
+      Vector3 vec3 = new Vector3((double)(cosRotY * cosRotX), (double)sinRotX, (double)(sinRotY * cosRotX));
+      Vector3 vec32 = new Vector3((double)(cosRotY * cosRotXM90), (double)sinRotXM90, (double)(sinRotY * cosRotXM90));
+      Vector3 vec33 = vec3.cross(vec32).scale(-1.0D);
       // Each world axis is the sum of the three local offsets projected onto it.
       double d = vec3.x * this.forward + vec32.x * this.up + vec33.x * this.left;
       double e = vec3.y * this.forward + vec32.y * this.up + vec33.y * this.left;
       double g = vec3.z * this.forward + vec32.z * this.up + vec33.z * this.left;
-      return new Vec3(src.x + d, src.y + e, src.z + g);
+      return new Vector3(src.x + d, src.y + e, src.z + g);
    }
 
    @Override

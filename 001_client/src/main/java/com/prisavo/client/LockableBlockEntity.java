@@ -5,14 +5,14 @@ import javax.annotation.Nullable;
 public abstract class LockableBlockEntity extends BlockEntity implements Container2, MenuProvider, Tickable
 {
 	private ItemLock lockKey = ItemLock.EMPTY;
-	private Component2 customName;
+	private TextNode customName;
 
-	public void setCustomName(Component2 name)
+	public void setCustomName(TextNode name)
 	{
 		this.customName = name;
 	}
 
-	public static boolean checkLock(Player player, ItemLock lock, Component2 name)
+	public static boolean checkLock(Player player, ItemLock lock, TextNode name)
 	{
 		// Spectators always pass. Anyone else needs a main-hand item the lock matches; otherwise
 		// they get a message and the locked sound, and false is returned.
@@ -26,14 +26,14 @@ public abstract class LockableBlockEntity extends BlockEntity implements Contain
 	}
 
 	@Override
-	public Component2 getDisplayName()
+	public TextNode getDisplayName()
 	{
 		// Falls back to getDefaultName when no custom name is set.
 		return getName();
 	}
 
 	@Override
-	public Component2 getName()
+	public TextNode getName()
 	{
 		if(customName != null)
 		{
@@ -79,7 +79,7 @@ public abstract class LockableBlockEntity extends BlockEntity implements Contain
 		}
 	}
 
-	public abstract Component2 getDefaultName();
+	public abstract TextNode getDefaultName();
 
 	public abstract AbstractContainerMenu createMenuInstance(int syncId, PlayerInventory playerInventory);
 
@@ -99,7 +99,7 @@ public abstract class LockableBlockEntity extends BlockEntity implements Contain
 
 	@Override
 	@Nullable
-	public Component2 getCustomName()
+	public TextNode getCustomName()
 	{
 		return this.customName;
 	}

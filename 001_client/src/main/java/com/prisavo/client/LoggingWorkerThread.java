@@ -11,9 +11,9 @@ public final class LoggingWorkerThread extends ForkJoinWorkerThread {
     @Override
     public void onTermination(Throwable exeption) {
         if (exeption != null) {
-            Errors.LOGGER.warn("{} died", getName(), exeption);
+            Util.LOGGER.warn("{} died", getName(), exeption);
         } else {
-            Errors.LOGGER.debug("{} shutdown", getName());
+            Util.LOGGER.debug("{} shutdown", getName());
         }
         super.onTermination(exeption);
     }

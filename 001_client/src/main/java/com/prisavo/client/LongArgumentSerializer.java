@@ -23,7 +23,7 @@ public final class LongArgumentSerializer implements ArgumentSerializer {
         // 8 bytes per bound. Min is written before max.
         boolean hasMin = type.getMinimum() != Long.MIN_VALUE;
         boolean hasMax = type.getMaximum() != Long.MAX_VALUE;
-        output.writeByte(ArgumentFlags.encodeFlags(hasMin, hasMax));
+        output.writeByte(ArgumentFlags.encode(hasMin, hasMax));
         if (hasMin) {
             output.writeLong(type.getMinimum());
         }

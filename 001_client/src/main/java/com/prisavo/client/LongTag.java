@@ -21,7 +21,7 @@ public final class LongTag extends NumericValue {
     }
 
     @Override
-    public byte getTypeId() {
+    public byte getId() {
         return 4;
     }
 
@@ -54,7 +54,7 @@ public final class LongTag extends NumericValue {
     }
 
     @Override
-    public void accept(NodeVisitor tagVisitor) {
+    public void accept(TagVisitor tagVisitor) {
         tagVisitor.visit(this);
     }
 

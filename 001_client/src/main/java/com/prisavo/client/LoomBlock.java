@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class LoomBlock extends FacingBlockBase {
-    private static final Component2 CONTAINER_TITLE = new NarrationText("container.loom");
+    private static final TextNode CONTAINER_TITLE = new TranslatableComponent("container.loom");
 
     @Override
     public void createBlockStateDefinition(StateDefinitionBuilder builder) {
@@ -9,7 +9,7 @@ public final class LoomBlock extends FacingBlockBase {
     }
 
     @Override
-    public InteractionResult onUse(BlockState state, Level level, BlockPos2 pos, Player player, InteractionHand hand, BlockHitResult hit) {
+    public InteractionResult onUse(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // The client only reports success. The server alone opens the menu and records the stat,
         // so each happens once per use.
         if (level.isClientSide) {
@@ -28,7 +28,7 @@ public final class LoomBlock extends FacingBlockBase {
     }
 
     @Override
-    public MenuProvider getMenuProvider(BlockState state, Level level, BlockPos2 pos) {
+    public MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
         // Each opening builds a new LoomMenu tied to this level and position.
         return new SimpleMenuProvider((containerId, inventory, player) -> new LoomMenu(containerId, inventory, Container.create(level, pos)), CONTAINER_TITLE);
     }

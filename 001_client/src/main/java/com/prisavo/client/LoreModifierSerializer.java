@@ -37,7 +37,7 @@ public final class LoreModifierSerializer extends ConditionalSerializer {
         Iterator lines = function.loreLines.iterator();
 
         while(lines.hasNext()) {
-            Component2 line = (Component2)lines.next();
+            TextNode line = (TextNode)lines.next();
             loreArray.add(ComponentSerializer.toJson(line));
         }
 

@@ -43,7 +43,7 @@ public final class MapItem2 extends ThrowableItem {
 					for (n = 0; n < 128 * i; n += 1) {
 						// The area starts (j / i - 64) * i blocks from the origin: centre 0 at i =
 						// 1 starts at -64.
-						worldChunks[m * 128 * i + n] = serverWorld.getChunkAt(new BlockPos2((j / i - 64) * i + n, 0,
+						worldChunks[m * 128 * i + n] = serverWorld.getChunkAt(new BlockPos((j / i - 64) * i + n, 0,
 								(k / i - 64) * i + m));
 					}
 				}
@@ -201,7 +201,7 @@ public final class MapItem2 extends ThrowableItem {
 							int t = (k / i + p - 64) * i;
 							Multiset<MapColor> multiset = LinkedHashMultiset.create();
 							WorldChunk worldChunk;
-							if (!(worldChunk = world.getChunkAt2(new BlockPos2(s, 0, t))).isEmpty()) {
+							if (!(worldChunk = world.getChunkAt2(new BlockPos(s, 0, t))).isEmpty()) {
 								ChunkPos chunkPos = worldChunk.getPos();
 								int v = 0;
 								double f = 0.0;
@@ -213,15 +213,15 @@ public final class MapItem2 extends ThrowableItem {
 									w = s + t * 231871;
 									w = w * w * 31287121 + w * 11;
 									if ((w >> 20 & 1) == 0) {
-										multiset.add(Blocks.LOW_BLOCK.defaultBlockState().getMapColor(world, BlockPos2.ORIGIN), 10);
+										multiset.add(Blocks.LOW_BLOCK.defaultBlockState().getMapColor(world, BlockPos.ORIGIN), 10);
 									} else {
-										multiset.add(Blocks.HIGH_BLOCK.defaultBlockState().getMapColor(world, BlockPos2.ORIGIN), 100);
+										multiset.add(Blocks.HIGH_BLOCK.defaultBlockState().getMapColor(world, BlockPos.ORIGIN), 100);
 									}
 
 									f = 100.0;
 								} else {
-									MutableBlockPos mutable = new MutableBlockPos();
-									MutableBlockPos mutable2 = new MutableBlockPos();
+									MutableVec3 mutable = new MutableVec3();
+									MutableVec3 mutable2 = new MutableVec3();
 									for (w = 0; w < i; ++w) {
 										for (int x = 0; x < i; ++x) {
 											int y;
@@ -369,19 +369,19 @@ public final class MapItem2 extends ThrowableItem {
 		// With no world the map counts as unknown.
 		MapItemSavedData mapState = world == null ? null : findMapState(integer, world);
 		if (mapState != null && mapState.locked) {
-			tooltip.add(new NarrationText("filled_map.locked", integer).withStyle(ChatFormatting.GRAY));
+			tooltip.add(new TranslatableComponent("filled_map.locked", integer).withStyle(ChatColor.GRAY));
 		}
 
 		if (context.isValid()) {
 			if (mapState != null) {
-				tooltip.add(new NarrationText("filled_map.id", integer).withStyle(ChatFormatting.GRAY));
+				tooltip.add(new TranslatableComponent("filled_map.id", integer).withStyle(ChatColor.GRAY));
 				// Scale is shown as blocks per pixel, 1 << scale.
-				tooltip.add(new NarrationText("filled_map.scale", 1 << mapState.scale)
-						.withStyle(ChatFormatting.GRAY));
-				tooltip.add(new NarrationText("filled_map.level", mapState.scale, 4)
-						.withStyle(ChatFormatting.GRAY));
+				tooltip.add(new TranslatableComponent("filled_map.scale", 1 << mapState.scale)
+						.withStyle(ChatColor.GRAY));
+				tooltip.add(new TranslatableComponent("filled_map.level", mapState.scale, 4)
+						.withStyle(ChatColor.GRAY));
 			} else {
-				tooltip.add(new NarrationText("filled_map.unknown").withStyle(ChatFormatting.GRAY));
+				tooltip.add(new TranslatableComponent("filled_map.unknown").withStyle(ChatColor.GRAY));
 			}
 		}
 	}
@@ -451,12 +451,12 @@ public final class MapItem2 extends ThrowableItem {
 		return nbtCompound != null && nbtCompound.hasTagType(MAP_KEY, 99) ? nbtCompound.getInt(MAP_KEY) : null;
 	}
 
-	private BlockState findSurfaceSpot(Level world, BlockState blockState, BlockPos2 pos) {
+	private BlockState findSurfaceSpot(Level world, BlockState blockState, BlockPos pos) {
 		FluidState fluidState;
 		// A non-opaque fluid on a block that canPlaceDefault rejects from above is replaced by its
 		// getRenderShapeType state.
 		if (!(fluidState = blockState.getFluidState()).isOpaque()
-				&& !blockState.canPlaceDefault(world, pos, Direction.UP)) {
+				&& !blockState.canPlaceDefault(world, pos, Direction3.UP)) {
 			return fluidState.getRenderShapeType();
 		} else {
 			return blockState;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Map;
 import java.util.Optional;
 
-public final class MapProperties extends TranslationSource {
+public final class MapProperties extends Language {
     public final Map map;
 
     public MapProperties(Map members) {
@@ -29,7 +29,7 @@ public final class MapProperties extends TranslationSource {
     }
 
     @Override
-    public FormattedSequence createChecker(TextBuilderResult manager) {
+    public OrderedText createChecker(TextBuilderResult manager) {
         // The callback returns STOP when iterateForward is false for a segment. The checker
         // reports whether visit ended with a present result.
         return groupedOffset -> (manager.visit((style, string1) -> {

@@ -10,7 +10,7 @@ public final class MarkerSchema extends TypeNameSchema
 {
 	public static void registerMarker(Schema schema, Map<String, Supplier<TypeTemplate>> entities, String name)
 	{
-		schema.register(entities, name, () -> EntityFactories.create(schema));
+		schema.register(entities, name, () -> EntityFactories.createTemplate(schema));
 	}
 	
 	@Override

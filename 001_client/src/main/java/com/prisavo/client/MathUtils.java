@@ -460,6 +460,10 @@ public final class MathUtils {
     }
 
     public static float fastSin(float arg) {
+        return fastCos(arg);
+    }
+
+    public static float fastSinUnwrapped(float arg) {
         // The cast truncates toward zero. Masking with a power-of-two size minus one wraps
         // negative and large indices back into the table.
         return useSmallSinTable ? SMALL_SIN_TABLE[(int) (arg * SMALL_TABLE_SCALE) & SMALL_TABLE_MASK] : SIN_TABLE[(int)
@@ -863,5 +867,68 @@ public final class MathUtils {
     public static int ceilDoubleToInt(double arg) {
         int i = (int) arg;
         return arg > (double) i ? i + 1 : i;
+    }
+
+    // The forms other callers use for the helpers above.
+    public static int floor(double arg) {
+        return floorToInt(arg);
+    }
+
+    public static int ceil(double arg) {
+        return ceilDoubleToInt(arg);
+    }
+
+    public static double clamp(double arg, double min, double max) {
+        return clampDouble(arg, min, max);
+    }
+
+    public static float clamp(float arg, float min, float max) {
+        return clampFloat(arg, min, max);
+    }
+
+    public static int clamp(int arg, int min, int max) {
+        return clampInt(arg, min, max);
+    }
+
+    public static float sin(float arg) {
+        return fastSinUnwrapped(arg);
+    }
+
+    public static float cos(float arg) {
+        return fastCos(arg);
+    }
+
+    public static float sqrt(float arg) {
+        return sqrtFloat(arg);
+    }
+
+    public static double atan2(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    public static boolean equal(double d, double d2) {
+        return approxEquals(d, d2);
+    }
+
+    public static long hashCoordinates(int x, int y, int z) {
+        return mixHashCoords(x, y, z);
+    }
+
+    public static UUID createInsecureUUID(Random random) {
+        return randomUuidFrom(random);
+    }
+
+    public static double absMax(double x, double y) {
+        return maxAbs(x, y);
+    }
+
+    public static int nextInt(Random random, int origin, int bound) {
+        return randomIntOrMin(random, origin, bound);
+    }
+
+    public static final double HALF_PI_D = Math.PI / 2.0;
+
+    public static float randomFloatInRange(Random random, float origin, float bound) {
+        return randomFloatRange(random, origin, bound);
     }
 }

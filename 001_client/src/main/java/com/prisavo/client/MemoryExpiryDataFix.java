@@ -24,7 +24,7 @@ public final class MemoryExpiryDataFix extends ChoiceTypeFix {
       return value.createMap(ImmutableMap.of(value.createString("value"), value));
    }
 
-   private Pair wrapMemoryValue(Pair entry) {
+   private Pair wrapMemoryValue(Pair<?, ? extends Dynamic> entry) {
       return entry.mapSecond(this::wrapValue);
    }
 

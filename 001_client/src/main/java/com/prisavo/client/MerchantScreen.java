@@ -124,7 +124,7 @@ public final class MerchantScreen extends AbstractContainerGui {
             // nearest row.
             f = f * (float) m + 0.5F;
             // The clamp to 0..m keeps drags past either end of the track on the first or last row.
-            this.scrollOffset = MathHelper.clampInt((int) f, 0, m);
+            this.scrollOffset = MathUtils.clampInt((int) f, 0, m);
             return true;
         } else {
             return super.mouseDragged(a, a2, i, v, v1);
@@ -211,14 +211,14 @@ public final class MerchantScreen extends AbstractContainerGui {
                 // f is pixels per point over a 100-pixel bar. With a level start of 10 and a next
                 // level of 70, f = 100 / 60, so y = 40 fills floor(50) = 50 pixels.
                 float f = 100.0F / (float) (MerchantLevels.getNextLevelExp(x) - levelStart);
-                int m = MathHelper.floorFloatToInt(f * (float) (y - levelStart));
+                int m = MathUtils.floorFloatToInt(f * (float) (y - levelStart));
                 k = Math.min(m, l);
                 blitRegion(guiGraphics, a2 + 136, a3 + 16, this.getBlitOffset(), 0.0F, 191.0F, k + 1, 5, 256, 512);
                 m = ((BrewingStandMenu) this.menu).getFuelAmount();
                 if (m > 0) {
                     // The extra segment is capped at the pixels left after k. An amount of 12 at f
                     // = 100 / 60 adds 20 pixels.
-                    int n = Math.min(MathHelper.floorFloatToInt((float) m * f), l - k);
+                    int n = Math.min(MathUtils.floorFloatToInt((float) m * f), l - k);
                     blitRegion(guiGraphics, a2 + 136 + k + 1, a3 + 16 + 1, this.getBlitOffset(), 2.0F, 182.0F, n, 3, 256, 512);
                 }
             }
@@ -255,7 +255,7 @@ public final class MerchantScreen extends AbstractContainerGui {
             // Subtracting moves up on positive deltas. The int cast truncates, so offset 0 - 0.5
             // stays 0 while 3 + 0.5 also stays 3.
             this.scrollOffset = (int) ((double) this.scrollOffset - v);
-            this.scrollOffset = MathHelper.clampInt(this.scrollOffset, 0, j);
+            this.scrollOffset = MathUtils.clampInt(this.scrollOffset, 0, j);
         }
 
         // Always consumes the scroll, even when there is no scroll bar.

@@ -29,7 +29,7 @@ public final class MesaLayout extends StructureStart {
         witchHutGenerator.postProcess(witchHutGenerator, this, this.positionalRandom);
         if (info.worldType == WorldType.MESA) {
             int verticalBlobRegion = -5;
-            BoundingBox structureBoundingBox = this.getBoundingBox();
+            BoundingBox2 structureBoundingBox = this.getBoundingBox();
             // Shifts the box so its top ends at sea level plus half its height plus 5. For
             // example, with sea level 63, maxY 70 and ySpan 10, it moves by 63-70+5+5 = 3.
             this.moveY(chunkGenerator.getSeaLevel() - structureBoundingBox.getMaxY() + structureBoundingBox.getYSpan() / 2 - verticalBlobRegion);

@@ -5,7 +5,7 @@ public final class ModeFlagPacket implements Packet {
     private final boolean flag;
 
     @Override
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         // The id is read back as an unsigned byte, so it must fit 0 to 255; write order must match
         // the reading constructor.
         buffer.writeByte(this.type.getId());
@@ -17,7 +17,7 @@ public final class ModeFlagPacket implements Packet {
         this.flag = flag;
     }
 
-    public ModeFlagPacket(PacketBuffer buffer) {
+    public ModeFlagPacket(ExtendedByteBuf buffer) {
         this.type = Difficulty.byId(buffer.readUnsignedByte());
         this.flag = buffer.readBoolean();
     }

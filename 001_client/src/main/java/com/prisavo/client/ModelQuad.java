@@ -7,7 +7,7 @@ public final class ModelQuad {
    /**
     * Expects at least four vertices. UVs are divided by the model size.
     */
-   public ModelQuad(SizedBox[] sizedBoxes, float minU, float minV, float maxU, float maxV, float modelWidth, float modelHeight, boolean mirror, Direction2 direction) {
+   public ModelQuad(SizedBox[] sizedBoxes, float minU, float minV, float maxU, float maxV, float modelWidth, float modelHeight, boolean mirror, Direction3 direction) {
       this.vertices = sizedBoxes;
       float fixU = 0.0F / modelWidth;
       float fixV = 0.0F / modelHeight;

@@ -123,7 +123,7 @@ public final class MonsterRoomFeature extends FeatureBase {
     }
 
     private EntityType randomMobType(Random random) {
-        return Util.randomElement(MOB_TYPES, random);
+        return Util.getRandom(MOB_TYPES, random);
     }
 
     public MonsterRoomFeature(Codec pCodec) {

@@ -55,7 +55,7 @@ public final class MoveThroughVillageGoal extends Goal
                     // Random spots within 15 horizontally and 7 vertically are scored by the
                     // nearest fresh POI within 10. The score is minus its squared distance to the
                     // mob, so POIs near the mob win. Unusable spots score negative infinity.
-                    Vec3 vector3d = SpellTargeting.findTargetByScore(this.mob, 15, 7, (ToDoubleFunction<BlockPos>) (pos) -> {
+                    Vector3 vector3d = SpellTargeting.findTargetByScore(this.mob, 15, 7, (ToDoubleFunction<BlockPos>) (pos) -> {
                         if (!serverworld.isValidPosition(pos)) {
                             return Double.NEGATIVE_INFINITY;
                         } else {
@@ -82,7 +82,7 @@ public final class MoveThroughVillageGoal extends Goal
                             if (this.path == null) {
                                 // With no direct path, fall back to a point within 10 horizontally
                                 // and 7 vertically toward the target, inside a 90 degree arc.
-                                Vec3 vector3d1 = PathSearchUtil.findPathToTarget(this.mob, 10, 7, Vec3.ofBlockCenterXZ(this.targetPos), (double)((float)Math.PI / 2F));
+                                Vector3 vector3d1 = PathSearchUtil.findPathToTarget(this.mob, 10, 7, Vector3.ofBlockCenterXZ(this.targetPos), (double)((float)Math.PI / 2F));
                                 if (vector3d1 == null) {
                                     return false;
                                 }

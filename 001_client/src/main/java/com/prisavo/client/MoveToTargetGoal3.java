@@ -33,7 +33,7 @@ public final class MoveToTargetGoal3 extends Goal3 {
         } else if (target.distanceToSqr(this.mob) > (double)(this.maxDistance * this.maxDistance)) {
             return false;
         } else {
-            Vec3 vector3d = RandomPos.findPathToTarget(this.mob, 16, 7, target.getEyePosition(), (double)((float)Math.PI / 2F));
+            Vector3 vector3d = RandomPos.findPathToTarget(this.mob, 16, 7, target.getEyePosition(), (double)((float)Math.PI / 2F));
             if (vector3d == null) {
                 return false;
             } else {

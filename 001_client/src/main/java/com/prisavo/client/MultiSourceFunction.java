@@ -33,7 +33,7 @@ public final class MultiSourceFunction extends ConditionalModifier2 {
 
 			// One slot is drawn per entry from that entry's slots, using the loot context's
 			// random.
-			EquipmentSlot slot = (EquipmentSlot)Util.pickRandom(entry.slots, random);
+			EquipmentSlot slot = (EquipmentSlot)Util.getRandom(entry.slots, random);
 			stack.addAttributeModifier(entry.attribute, new AttributeModifier(uuid, entry.name, entry.amount.evaluate(context), entry.operation), slot);
 		}
 

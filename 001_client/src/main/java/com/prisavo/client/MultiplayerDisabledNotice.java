@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 public final class MultiplayerDisabledNotice implements Callback {
   public final TitleScreen owner;
-  private final NarrationText title;
+  private final TranslatableComponent title;
 
   public MultiplayerDisabledNotice(TitleScreen screen) {
     this.owner = screen;

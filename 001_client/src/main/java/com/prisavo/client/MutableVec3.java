@@ -21,7 +21,7 @@ public final class MutableVec3 extends BlockPos {
         this(MathUtils.floorToInt(x), MathUtils.floorToInt(y), MathUtils.floorToInt(z));
     }
 
-    public MutableVec3 add3(BlockPos2 pos) {
+    public MutableVec3 add3(BlockPos pos) {
         return setComponents(this.getX() + pos.getX(), this.getY() + pos.getY(), this.getZ() + pos.getZ());
     }
 
@@ -38,7 +38,7 @@ public final class MutableVec3 extends BlockPos {
         return setComponents(MathUtils.floorToInt(x), MathUtils.floorToInt(y), MathUtils.floorToInt(z));
     }
 
-    public MutableVec3 setOffsetFrom(BlockPos2 pos, int dx, int dy, int dz) {
+    public MutableVec3 setOffsetFrom(BlockPos pos, int dx, int dy, int dz) {
         return setComponents(pos.getX() + dx, pos.getY() + dy, pos.getZ() + dz);
     }
 
@@ -84,7 +84,7 @@ public final class MutableVec3 extends BlockPos {
         return super.translate(x, y, z).immutable();
     }
 
-    public MutableVec3 copyFrom(BlockPos2 pos) {
+    public MutableVec3 copyFrom(BlockPos pos) {
         return setComponents(pos.getX(), pos.getY(), pos.getZ());
     }
 
@@ -110,7 +110,7 @@ public final class MutableVec3 extends BlockPos {
         return super.rotate(rotation).immutable();
     }
 
-    public MutableVec3 sum(BlockPos2 first, BlockPos2 second) {
+    public MutableVec3 sum(BlockPos first, BlockPos second) {
         return setComponents(first.getX() + second.getX(), first.getY() + second.getY(),
                 first.getZ() + second.getZ());
     }
@@ -118,7 +118,7 @@ public final class MutableVec3 extends BlockPos {
     /**
      * Adds exactly one unit step of the direction to pos; no amount factor applies.
      */
-    public MutableVec3 addScaled(BlockPos2 pos, Direction3 direction) {
+    public MutableVec3 addScaled(BlockPos pos, Direction3 direction) {
         return setComponents(pos.getX() + direction.getStepX(), pos.getY() + direction.getStepY(),
                 pos.getZ() + direction.getStepZ());
     }
@@ -159,6 +159,30 @@ public final class MutableVec3 extends BlockPos {
      * Each output component is the value that direction.cycle picks for that axis.
      */
     public MutableVec3 setFromAxes(Direction direction, int x, int y, int z) {
-        return setComponents(direction.cycle(x, y, z, Axis.X), direction.cycle(x, y, z, Axis.Y), direction.cycle(x, y, z, Axis.Z));
+        return setComponents(direction.mapCoord(x, y, z, Axis.X), direction.mapCoord(x, y, z, Axis.Y), direction.mapCoord(x, y, z, Axis.Z));
+    }
+
+    public MutableVec3 set(int x, int y, int z) {
+        return setComponents(x, y, z);
+    }
+
+    public MutableVec3 setWithOffset(BlockPos pos, Direction3 direction) {
+        return addScaled(pos, direction);
+    }
+
+    public BlockPos toImmutable() {
+        return immutable();
+    }
+
+    /**
+     * Moves this position one step in the direction.
+     */
+    @Override
+    public MutableVec3 offsetBy(Direction3 direction) {
+        return move(direction);
+    }
+
+    public MutableVec3 addInts(BlockPos pos, int x, int y, int z) {
+        return setOffsetFrom(pos, x, y, z);
     }
 }

@@ -3,12 +3,12 @@ package com.prisavo.client;
 public final class NameEntryScreen extends BaseScreen {
 
     private EditBox nameField;
-    private static final Component2 nameLabel = new TranslatableComponent(BadIndexException.decodeText(""));
+    private static final TextNode nameLabel = new TranslatableComponent(BadIndexException.decodeText(""));
     private ButtonWidget confirmButton;
     private static final int fieldWidth = 212;
     private EditBox secondField;
     private final ProfileEditScreen parent;
-    private static final Component2 hintLabel = new TranslatableComponent(ParallelArrays.decodeText(""));
+    private static final TextNode hintLabel = new TranslatableComponent(ParallelArrays.decodeText(""));
     private final UnitProfile config;
 
     public void onConfirm() {

@@ -40,7 +40,7 @@ public final class NamedFlagsData implements Listenable {
    }
 
    @Override
-   public void addListener(PacketBuffer buffer) {
+   public void addListener(ExtendedByteBuf buffer) {
       // The wire order is position, label, mode, then the flag byte. The reading constructor must
       // read them in this exact order.
       buffer.writeBlockPos(this.owner);
@@ -63,7 +63,7 @@ public final class NamedFlagsData implements Listenable {
       buffer.writeByte(b0);
    }
 
-   public NamedFlagsData(PacketBuffer buffer) {
+   public NamedFlagsData(ExtendedByteBuf buffer) {
       this.owner = buffer.readBlockPos();
       this.label = buffer.readString();
       this.payload = buffer.readEnum(RedstoneMode.class);

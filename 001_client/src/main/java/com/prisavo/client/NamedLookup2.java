@@ -14,12 +14,12 @@ public final class NamedLookup2
     }
 
     @Override
-    public Optional<TextNode> lookupIn(NamedPartLookup formatTextConfiguration2, Style style) {
+    public Optional<TextNode> visitMatching(NamedPartLookup formatTextConfiguration2, Style style) {
         return formatTextConfiguration2.findPart(style, this.key);
     }
 
     @Override
-    public Optional<TextNode> lookupOn(OptionalLookup formatTextReplacements) {
+    public Optional<TextNode> findMatching(OptionalLookup formatTextReplacements) {
         return formatTextReplacements.findOptional(this.key);
     }
 }

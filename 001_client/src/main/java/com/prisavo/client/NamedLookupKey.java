@@ -12,14 +12,14 @@ public final class NamedLookupKey implements TextBuilderResult {
     }
 
     @Override
-    public Optional visitStyled(NamedPartLookup lookup, Style style) {
+    public Optional visitMatching(NamedPartLookup lookup, Style style) {
         // The owner style is merged with the caller's style before the lookup; the unstyled visit
         // ignores both styles.
         return lookup.findPart(owner.mergeWith(style), name);
     }
 
     @Override
-    public Optional visit(OptionalLookup lookup) {
+    public Optional findMatching(OptionalLookup lookup) {
         return lookup.findOptional(name);
     }
 }

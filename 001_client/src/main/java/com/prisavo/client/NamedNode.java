@@ -6,8 +6,8 @@ public final class NamedNode {
 	private int id;
 	private int depth;
 	private int flags;
-	private BlockPos2 nextNode;
-	private BlockPos2 previousNode;
+	private BlockPos nextNode;
+	private BlockPos previousNode;
 	private Vec2 owner;
 
 	public void onAdded() {
@@ -54,11 +54,11 @@ public final class NamedNode {
 		this.depth = depth;
 	}
 
-	public void setNextNode(BlockPos2 nextNode) {
+	public void setNextNode(BlockPos nextNode) {
 		this.nextNode = nextNode;
 	}
 
-	public void setPreviousNode(BlockPos2 previousNode) {
+	public void setPreviousNode(BlockPos previousNode) {
 		this.previousNode = previousNode;
 	}
 
@@ -68,11 +68,11 @@ public final class NamedNode {
 		this.owner = null;
 	}
 
-	public BlockPos2 getNextNode() {
+	public BlockPos getNextNode() {
 		return this.nextNode;
 	}
 
-	public BlockPos2 getPreviousNode() {
+	public BlockPos getPreviousNode() {
 		return this.previousNode;
 
 	}

@@ -62,7 +62,7 @@ public abstract class NamedSelector extends BaseTextComponent implements Command
     public TextBuilder execute(@Nullable final CommandSourceStack commandSourceStack, @Nullable final Entity entity, final int depth) throws CommandSyntaxException {
         // With no source or no parsed path, nothing can be resolved, so this returns empty text.
         if (commandSourceStack == null || parsed == null) {
-            return new LiteralText("");
+            return new PlainTextComponent("");
         }
         
         // A target whose path lookup throws is skipped instead of aborting the whole resolution.
@@ -89,14 +89,14 @@ public abstract class NamedSelector extends BaseTextComponent implements Command
                     NamedSelector.LOGGER.warn("Failed to parse component: {}", string, exception);
                     return Stream.of(new TextBuilder[0]);
                 }
-            }).reduce((left, right) -> left.append(textNode2).append(right)).orElseGet(() -> new LiteralText(""));
+            }).reduce((left, right) -> left.append(textNode2).append(right)).orElseGet(() -> new PlainTextComponent(""));
         }
         // Otherwise values become literal text, joined with the scope component if present or else
         // with ", ". No values yields empty text.
         return (TextBuilder) ComponentUtils.resolveOptional(commandSourceStack, scope, entity, depth).map(textNode -> {
-            final Stream<TextBuilder> stream3 = stream.map((Function<String, TextBuilder>)LiteralText::new);
-            return stream3.reduce((left, right) -> left.append(textNode).append(right)).orElseGet(() -> new LiteralText(""));
-        }).orElseGet(() -> new LiteralText(stream.collect(Collectors.joining(", "))));
+            final Stream<TextBuilder> stream3 = stream.map((Function<String, TextBuilder>)PlainTextComponent::new);
+            return stream3.reduce((left, right) -> left.append(textNode).append(right)).orElseGet(() -> new PlainTextComponent(""));
+        }).orElseGet(() -> new PlainTextComponent(stream.collect(Collectors.joining(", "))));
     }
     
     static {

@@ -85,7 +85,7 @@ public final class NaturalSpawner {
 
    private static BlockPos findSafeSpawnPos(BlockAccess level, EntityType entityType, int x, int z) {
       int surfaceY = level.getHeightAt(SpawnPlacements.getHeightmapType(entityType), x, z);
-      MutableBlockPos pos = new MutableBlockPos(x, surfaceY, z);
+      MutableVec3 pos = new MutableVec3(x, surfaceY, z);
       if (level.getDimensionType().hasCeiling()) {
          // Below a ceiling, go down to the first air gap beneath the roof.
          do {
@@ -118,7 +118,7 @@ public final class NaturalSpawner {
 
    }
 
-   private static boolean isFarEnoughToSpawn(Level2 level, ChunkData2 chunk, MutableBlockPos pos, double distanceSq) {
+   private static boolean isFarEnoughToSpawn(Level2 level, ChunkData2 chunk, MutableVec3 pos, double distanceSq) {
       // 576 is the square of the 24 block minimum distance to the nearest player
       if (distanceSq <= 576.0) {
          return false;
@@ -147,7 +147,7 @@ public final class NaturalSpawner {
       int y = pos.getY();
       // Nothing spawns if the start block is solid.
       if (!chunk.getBlockState(pos).isSolid(chunk, pos)) {
-         MutableBlockPos spawnPos = new MutableBlockPos();
+         MutableVec3 spawnPos = new MutableVec3();
          int totalSpawned = 0;
 
          // Up to three groups, each wandering randomly from the start position.
@@ -258,7 +258,7 @@ public final class NaturalSpawner {
       }
    }
 
-   private static boolean canSpawnEntry(Level2 level, MobCategory category, FeatureLookup features, ChunkGenerator generator, WeightedSpawnEntry entry, MutableBlockPos pos, double distanceSq) {
+   private static boolean canSpawnEntry(Level2 level, MobCategory category, FeatureLookup features, ChunkGenerator generator, WeightedSpawnEntry entry, MutableVec3 pos, double distanceSq) {
       EntityType entityType;
       // MISC types never spawn naturally.
       if ((entityType = entry.entityType).getCategory() == MobCategory.MISC) {
@@ -341,7 +341,7 @@ public final class NaturalSpawner {
          // Entities that are not mobs still count toward their category; only MISC is skipped.
          if (category != MobCategory.MISC) {
             BlockPos pos = entity.getBlockPos();
-            chunkVisitor.visitChunk(ColumnPos.packLong(Coords.toSection(pos.getX()), Coords.toSection(pos.getZ())), (Consumer<WorldChunk>)(chunk) -> {
+            chunkVisitor.visitChunk(ColumnPos.packLong(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())), (Consumer<WorldChunk>)(chunk) -> {
                MobSpawnCost cost;
                // Charge is added only when the biome defines a cost for the type, but the count
                // always goes up. Both happen only if the visitor calls back for the entity's

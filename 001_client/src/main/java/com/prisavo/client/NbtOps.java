@@ -52,8 +52,8 @@ public final class NbtOps
     }
 
     public DataResult toNumberResult(Tag tag) {
-        if (tag instanceof NumericTag) {
-            return DataResult.success(((NumericTag)tag).getAsNumber());
+        if (tag instanceof NumericValue) {
+            return DataResult.success(((NumericValue)tag).getNumberValue());
         }
         return DataResult.error("Not a number");
     }
@@ -76,7 +76,7 @@ public final class NbtOps
     }
 
     public Tag createLongTag(long l) {
-        return LongTag.of(l);
+        return LongTag.valueOf(l);
     }
 
     public Tag createFloatTag(float f) {
@@ -246,22 +246,22 @@ public final class NbtOps
                 return dynamicOps.empty();
             }
             case 1: {
-                return dynamicOps.createByte(((NumericTag)tag).getByteValue());
+                return dynamicOps.createByte(((NumericValue)tag).getByteValue());
             }
             case 2: {
-                return dynamicOps.createShort(((NumericTag)tag).getShortValue());
+                return dynamicOps.createShort(((NumericValue)tag).getShortValue());
             }
             case 3: {
-                return dynamicOps.createInt(((NumericTag)tag).getIntValue());
+                return dynamicOps.createInt(((NumericValue)tag).getIntValue());
             }
             case 4: {
-                return dynamicOps.createLong(((NumericTag)tag).getLongValue());
+                return dynamicOps.createLong(((NumericValue)tag).getLongValue());
             }
             case 5: {
-                return dynamicOps.createFloat(((NumericTag)tag).getFloatValue());
+                return dynamicOps.createFloat(((NumericValue)tag).getFloatValue());
             }
             case 6: {
-                return dynamicOps.createDouble(((NumericTag)tag).getDoubleValue());
+                return dynamicOps.createDouble(((NumericValue)tag).getDoubleValue());
             }
             case 7: {
                 return dynamicOps.createByteList(ByteBuffer.wrap(((ByteListTag)tag).getBytes()));
@@ -309,7 +309,7 @@ public final class NbtOps
         }
         // Only the first new element's id is checked. An empty list passes 0, which keeps a typed
         // array when the existing type allows it.
-        TagListBase list2 = NbtOps.createListTagFor(tag instanceof TagListBase ? ((TagListBase)tag).getElementType() : 0, (Byte)list.stream().findFirst().map(Tag::getId).orElse((byte)0));
+        TagListBase list2 = NbtOps.createListTagFor(tag instanceof TagListBase ? ((TagListBase)tag).getElementType() : 0, (Byte)list.stream().findFirst().map(element -> ((Tag) element).getId()).orElse((byte)0));
         NbtOps.appendAll(list2, tag, list);
         return DataResult.success(list2);
     }

@@ -16,7 +16,7 @@ public final class NearbyEntityRenderer implements PathRendererHook {
         double now;
         // Rescans only after more than 1.0E8 getNanos units have passed. Between scans, every
         // frame draws the cached list.
-        if ((now = Errors.getNanos()) - this.lastScanTime > 1.0E8) {
+        if ((now = Util.getNanos()) - this.lastScanTime > 1.0E8) {
             this.lastScanTime = now;
             Entity4 entity = this.owner.gameRenderer.getCamera().getCameraEntity();
             // The search box is the camera entity's bounds grown by 6 on every side, and the

@@ -15,7 +15,7 @@ public abstract class NeighborhoodSearch extends LevelPropagator
             {
                 for (int k = -1; k <= 1; ++k)
                 {
-                    long l = Coords.offsetBy(blockIndex, i, j, k);
+                    long l = PackedSectionPos.offsetBy(blockIndex, i, j, k);
 
                     // The (0,0,0) offset yields the position itself, so it is skipped.
                     if (l != blockIndex)
@@ -50,7 +50,7 @@ public abstract class NeighborhoodSearch extends LevelPropagator
             {
                 for (int k = -1; k <= 1; ++k)
                 {
-                    long l = Coords.offsetBy(neighborEncoded, i, j, k);
+                    long l = PackedSectionPos.offsetBy(neighborEncoded, i, j, k);
 
                     // The centre slot stands in for the source node, so every position also weighs
                     // its heuristic value as a candidate.

@@ -5,13 +5,13 @@ package com.prisavo.client;
  */
 public interface NetworkListener {
 
-    void onStart(Component2 component);
+    void onStart(TextNode component);
 
     void onStop();
 
-    void onTrigger(Component2 component);
+    void onTrigger(TextNode component);
 
-    void onHit(Component2 component);
+    void onHit(TextNode component);
 
     void onLevelChanged(int value);
 }

@@ -7,21 +7,21 @@ import java.util.UUID;
  */
 public final class NoOpCallback2 implements Callback6 {
 	@Override
-	public boolean isFireImmune() {
+	public boolean acceptsSuccess() {
 		return false;
 	}
 
 	@Override
-	public boolean isRetainable() {
+	public boolean acceptsFailure() {
 		return false;
 	}
 
 	@Override
-	public boolean isSilent() {
+	public boolean shouldInformAdmins() {
 		return false;
 	}
 
 	@Override
-	public void onRemove(TextNode context, UUID uuid) {
+	public void sendMessage(TextNode context, UUID uuid) {
 	}
 }

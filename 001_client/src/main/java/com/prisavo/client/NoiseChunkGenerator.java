@@ -88,7 +88,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
         int k = columnpos2.localX();
         int l = columnpos2.localZ();
         double d0 = 0.0625;
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3 mutablePos = new MutableVec3();
 
         for(int l1 = 0; l1 < 16; ++l1) {
             for(int i2 = 0; i2 < 16; ++i2) {
@@ -213,7 +213,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
         // Must run after both samplers have registered their grids, or their grids would not be
         // primed.
         grids2.forEach(grid -> grid.applyCurrent());
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3 mutablePos = new MutableVec3();
 
         for(int cellX = 0; cellX < this.cellCountX; ++cellX) {
             int i3 = cellX;
@@ -424,7 +424,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
     }
 
     private void placeBedrock(ChunkData2 chunk, Random random) {
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3 mutablePos = new MutableVec3();
         int i = chunk.getHeightmaps().localX();
         int j = chunk.getHeightmaps().localZ();
         SpawnData noisegeneratorsettings = (SpawnData)this.settings.get();

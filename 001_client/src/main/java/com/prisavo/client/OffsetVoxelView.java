@@ -29,8 +29,8 @@ public final class OffsetVoxelView extends VoxelGrid{
     // Clamps a delegate coordinate to this view's range on the axis and makes it relative to the view's minimum
     private int clampWithin(Axis axis, int value){
         
-        int min = axis.coordinate(minX, minY, minZ);
-        int max = axis.coordinate(maxX, maxY, maxZ);
+        int min = axis.choose(minX, minY, minZ);
+        int max = axis.choose(maxX, maxY, maxZ);
         
         return MathUtils.clampInt(value, min, max) - min;
         

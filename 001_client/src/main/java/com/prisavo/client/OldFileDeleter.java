@@ -24,7 +24,7 @@ public final class OldFileDeleter implements BooleanSupplier {
             Files.deleteIfExists(this.path);
             return true;
         } catch (IOException e) {
-            Errors.LOGGER.warn("Failed to delete", e);
+            Util.LOGGER.warn("Failed to delete", e);
             return false;
         }
     }

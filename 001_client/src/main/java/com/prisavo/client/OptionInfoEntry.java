@@ -13,7 +13,7 @@ public final class OptionInfoEntry extends TitledWidget {
    }
 
    @Override
-   public Component2 getTitle() {
+   public TextNode getTitle() {
       return new TranslatableComponent(TextLookupHelper.decode(""), this.name + " " + this.description);
    }
 

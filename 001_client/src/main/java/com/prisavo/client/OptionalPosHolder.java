@@ -12,7 +12,7 @@ public final class OptionalPosHolder implements TypedEntry
     * Optional.get, so only a holder with a present pos can be encoded.
     */
    public static final Codec CODEC39 = RecordCodecBuilder.<OptionalPosHolder>create((instance) -> instance.group(
-           BlockPos.CODEC18.fieldOf("pos").xmap(Optional::of, Optional::get).forGetter((holder) -> holder.pos)
+           BlockPos.CODEC.fieldOf("pos").xmap(Optional::of, Optional::get).forGetter((holder) -> holder.pos)
    ).apply(instance, OptionalPosHolder::new));
    public final Optional pos;
 

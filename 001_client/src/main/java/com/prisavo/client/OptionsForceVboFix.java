@@ -16,7 +16,7 @@ public final class OptionsForceVboFix extends DataFix {
      * held before.
      */
     public TypeRewriteRule makeRule() {
-        Type<?> inputType = getInputSchema().getType(TypeReferences.uuid);
+        Type<?> inputType = getInputSchema().getType(TypeReferences.OPTIONS);
         return fixTypeEverywhereTyped("OptionsForceVBOFix", inputType, typed -> {
             return typed.update(DSL.remainderFinder(), dynamic -> {
                 return dynamic.set("useVbo", dynamic.createString("true"));

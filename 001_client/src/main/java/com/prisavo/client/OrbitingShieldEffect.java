@@ -82,7 +82,7 @@ public final class OrbitingShieldEffect extends SpriteParticle2
 
     private void renderOrbit(final BufferBuilder vertexConsumer, final EntityCamera camera, final float partialTicks, final Consumer<Quaternion> consumer)
     {
-        final Vec3 vec3 = camera.getPosition();
+        final Vector3 vec3 = camera.getPosition();
         // Interpolated position relative to the camera.
         final float f = (float)(MathUtils.lerp(partialTicks, this.prevX, this.x) - vec3.getZ());
         final float f2 = (float)(MathUtils.lerp(partialTicks, this.prevY, this.y) - vec3.getX());

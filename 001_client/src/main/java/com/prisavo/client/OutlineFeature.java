@@ -9,7 +9,7 @@ public final class OutlineFeature extends TreeFeature {
         super(codec);
     }
     @Override
-    public void placeTrunk(WorldAccessor2 level,Random random,BlockPos origin,int height,MutableBlockPos pos,OutlineConfig config) {
+    public void placeTrunk(WorldAccessor2 level,Random random,BlockPos origin,int height,MutableVec3 pos,OutlineConfig config) {
         int radius;
         int dx;
         for (int dxIter = dx = -(radius = config.radius); dxIter <= radius; dxIter = dx) {

@@ -1,22 +1,18 @@
 package com.prisavo.client;
 
-/**
- * Each constant forwards create unchanged to the BlockBase method reference given to its
- * constructor.
- */
-public enum OutlineMode implements EntityFactory6 {
-    COLLIDER(BlockBase::getShape),
-    OUTLINE(BlockBase::getShapeFor),
-    VISUAL(BlockBase::getCollisionShapeOf);
+public enum OutlineMode {
+    NONE("none"),
+    IS_OUTLINE("is_outline"),
+    AFFECTS_OUTLINE("affects_outline");
 
-    private final EntityFactory6 factory;
+    private final String serializedName;
 
-    OutlineMode(EntityFactory6 shapeFactory) {
-        this.factory = shapeFactory;
+    private OutlineMode(String serializedName) {
+        this.serializedName = serializedName;
     }
 
     @Override
-    public VoxelShape create(BlockState predicateHolder, BestPathSearch entityLookup, BlockPos predicate, PredicateHolder shapeProvider) {
-        return this.factory.create(predicateHolder, entityLookup, predicate, shapeProvider);
+    public String toString() {
+        return this.serializedName;
     }
 }

@@ -11,7 +11,7 @@ public final class OutlineRenderType extends RenderLayer {
      * Memoized, so the same (location, material) pair always yields the same outline layer
      * instance. Every layer built here is in IS_OUTLINE mode with a buffer size of 256.
      */
-    public static final BiFunction factory = Errors.memoize((BiFunction<ResourceLocation, CullToggle, RenderLayer>) (location, material) ->
+    public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, RenderLayer>) (location, material) ->
             createTypeNoSort(
             "outline", DrawMode.doorStates, VertexFormat2.fullStateRef, 256,
             CompositeState

@@ -9,17 +9,17 @@ public final class OwnedBlockListener extends ProximityTracker
      * and state update happen once per close.
      */
     @Override
-    public void onLastExit(final Level level, final BlockPos2 blockPos2, final BlockState blockState) {
+    public void onLastExit(final Level level, final BlockPos blockPos2, final BlockState blockState) {
         this.owner.playSound(blockState, SoundEvents.CONTAINER_CLOSE);
         this.owner.updateBlockState(blockState, false);
     }
     
     @Override
-    public void onCountChanged(final Level level, final BlockPos2 blockPos2, final BlockState blockState, final int n, final int n2) {
+    public void onCountChanged(final Level level, final BlockPos blockPos2, final BlockState blockState, final int n, final int n2) {
     }
     
     @Override
-    public void onFirstEnter(final Level level, final BlockPos2 blockPos2, final BlockState blockState) {
+    public void onFirstEnter(final Level level, final BlockPos blockPos2, final BlockState blockState) {
         this.owner.playSound(blockState, SoundEvents.CONTAINER_OPEN);
         this.owner.updateBlockState(blockState, true);
     }

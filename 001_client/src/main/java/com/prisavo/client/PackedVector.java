@@ -23,7 +23,7 @@ public final class PackedVector implements Packet
         return packedY;
     }
 
-    public PackedVector(PacketBuffer buffer) {
+    public PackedVector(ExtendedByteBuf buffer) {
         this.index = buffer.readVarInt();
         this.packedX = buffer.readShort();
         this.packedY = buffer.readShort();
@@ -31,7 +31,7 @@ public final class PackedVector implements Packet
     }
 
     @Override
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         // The write order must match the buffer constructor: index first, then x, y and z.
         buffer.writeVarInt(index);
         buffer.writeShort(packedX);
@@ -48,7 +48,7 @@ public final class PackedVector implements Packet
         this(entity.getId(), entity.getDeltaMovement());
     }
 
-    public PackedVector(int index, Vec3 vec3) {
+    public PackedVector(int index, Vector3 vec3) {
         this.index = index;
         double d0 = 3.9D;
         double d1 = MathUtils.clampDouble(vec3.x, -3.9D, 3.9D);

@@ -9,7 +9,7 @@ import org.apache.logging.log4j.Logger;
  */
 public final class PacketRateKick extends ClientConnection {
     private static final Logger logger = LogManager.getLogger();
-    private static final TextNode disconnectReason2 = new NarrationText("disconnect.exceeded_packet_rate");
+    private static final TextNode disconnectReason2 = new TranslatableComponent("disconnect.exceeded_packet_rate");
     private final int maxPacketsPerSecond;
 
     public PacketRateKick(int maxPackets) {

@@ -8,7 +8,7 @@ import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 
 public final class PairedFeature extends SpreadPlacement {
-    public static final Codec CODEC = RecordCodecBuilder.create(
+    public static final Codec CODEC = RecordCodecBuilder.<PairedFeature>create(
             instance -> buildCodec(instance).apply(instance, (BiFunction<IntProvider, IntProvider, PairedFeature>) PairedFeature::new)
     );
 

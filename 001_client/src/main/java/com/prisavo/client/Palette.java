@@ -41,7 +41,7 @@ public enum Palette
     private static Palette randomFiltered(final Random rand, final boolean bonus) {
         // Chooses only among palettes whose bonus flag matches: false leaves only BLUE, true picks
         // one of the first four.
-        return (Palette)Util.pick((Palette[])Arrays.stream(Palette.SORTED_VALUES).filter(palette -> palette.bonus == bonus).toArray(size -> new Palette[size]), rand);
+        return (Palette)Util.getRandom((Palette[])Arrays.stream(Palette.SORTED_VALUES).filter(palette -> palette.bonus == bonus).toArray(size -> new Palette[size]), rand);
     }
     
     public static Palette randomBonus(final Random rand) {

@@ -33,7 +33,7 @@ public final class PanelSpec implements Packet {
     }
 
     @Override
-    public void addListener(final PacketBuffer buffer) {
+    public void addListener(final ExtendedByteBuf buffer) {
         buffer.writeFloat(this.width);
         buffer.writeFloat(this.height);
         // Bit 1 means open and bit 2 means lit, so a panel that is both open and lit sends 3.
@@ -50,7 +50,7 @@ public final class PanelSpec implements Packet {
     /**
      * Fields must be read in the same order that addListener writes them.
      */
-    public PanelSpec(final PacketBuffer packetBuffer) {
+    public PanelSpec(final ExtendedByteBuf packetBuffer) {
         this.width = packetBuffer.readFloat();
         this.height = packetBuffer.readFloat();
         final byte byte1 = packetBuffer.readByte();

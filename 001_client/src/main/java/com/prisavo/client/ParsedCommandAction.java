@@ -26,7 +26,7 @@ public final class ParsedCommandAction implements CommandParser {
    }
 
    @Override
-   public void runCommand(FunctionManager manager, CommandSourceStack source, Deque queue, int result, int depth, @Nullable CommandFeedback feedback) throws CommandSyntaxException {
+   public void executeCommand(FunctionManager manager, CommandSourceStack source, Deque queue, int result, int depth, @Nullable CommandFeedback feedback) throws CommandSyntaxException {
       // The result is only kept and reported when feedback is given; if execution throws,
       // endCommand is never called.
       if(feedback != null) {

@@ -87,7 +87,7 @@ public final class Path3 {
      * Position of the node at the cursor. Check isDone first, because advance can move the cursor
      * one past the last node.
      */
-    public Vec3 getPosition(Entity entity) {
+    public Vector3 getPosition(Entity entity) {
         return this.getPositionAt(entity, this.nodeIndex);
     }
 
@@ -138,12 +138,12 @@ public final class Path3 {
      * Offsets x and z by (int)(width + 1) * 0.5: width 0.6 gives (int)1.6 = 1 and offset 0.5,
      * while width 2.0 gives 3 and offset 1.5. y is used unchanged.
      */
-    public Vec3 getPositionAt(Entity entity, int index) {
+    public Vector3 getPositionAt(Entity entity, int index) {
         PathNode node = (PathNode)this.nodes.get(index);
         double x = (double)node.x + (double)((int)(entity.getBbWidth() + 1.0F)) * 0.5;
         double y = (double)node.y;
         double z = (double)node.z + (double)((int)(entity.getBbWidth() + 1.0F)) * 0.5;
-        return new Vec3(x, y, z);
+        return new Vector3(x, y, z);
     }
 
     public BlockPos getNodePosition(int index) {

@@ -32,8 +32,8 @@ public final class PathCostRenderer implements Renderer {
          long section;
          // add() is true only the first time a section is seen. Each section is labelled once, at
          // its centre offset of 8.
-         if (sections.add(section = Coords.toSectionLong(pos.asLong()))) {
-            DebugDrawing.drawScaledLabel(level.getLevelData2().getLightEngine().getLightValue(LightType.SKY, Coords.fromLong(section)), Coords.toBlockWithOffset(Coords.unpackX(section), 8), Coords.toBlockWithOffset(Coords.unpackY(section), 8), Coords.toBlockWithOffset(Coords.unpackZ(section), 8), 16711680, 0.3F);
+         if (sections.add(section = PackedSectionPos.toSectionLong(pos.asLong()))) {
+            DebugDrawing.drawScaledLabel(level.getLevelData2().getLightEngine().getLightValue(LightType.SKY, PackedSectionPos.fromLong(section)), PackedSectionPos.toBlockWithOffset(PackedSectionPos.unpackX(section), 8), PackedSectionPos.toBlockWithOffset(PackedSectionPos.unpackY(section), 8), PackedSectionPos.toBlockWithOffset(PackedSectionPos.unpackZ(section), 8), 16711680, 0.3F);
          }
 
          // Blocks at full sky light get no number, which keeps open areas readable.

@@ -34,7 +34,7 @@ public final class PathDebugRenderer implements Renderer {
 
     public void addPath(int i, Path2 path, float f) {
         this.pathsById.put(i, path);
-        this.timestampsById.put(i, Errors.getMillis());
+        this.timestampsById.put(i, Util.getMillis());
         this.widthsById.put(i, Float.valueOf(f));
     }
 
@@ -129,7 +129,7 @@ public final class PathDebugRenderer implements Renderer {
     public void render(PoseStack poseStack, Renderable bufferSource, double cameraX, double cameraY, double cameraZ) {
         if (!this.pathsById.isEmpty()) {
             // The time is read once, so every path is aged against the same clock.
-            long l = Errors.getMillis();
+            long l = Util.getMillis();
             Iterator iterator = this.pathsById.keySet().iterator();
             while (iterator.hasNext()) {
                 Integer id = (Integer)iterator.next();

@@ -12,14 +12,14 @@ public final class PathFinder extends TimedEffectSource {
 
     @Override
     @Nullable
-    public Vec3 findTarget(RangedMob entity) {
-        Vec3 previous = null;
-        Vec3 current = null;
+    public Vector3 findTarget(RangedMob entity) {
+        Vector3 previous = null;
+        Vector3 current = null;
         for (int[] vec3i : OFFSETS) {
             if (previous == null) {
                 current = CombatHelper.findValidPosition(entity, vec3i[0], vec3i[1]);
             } else {
-                Vec3 direction = entity.position().vectorTo(previous).normalize();
+                Vector3 direction = entity.position().vectorTo(previous).normalize();
                 current = entity.position().add(direction.multiply(vec3i[0], vec3i[1], vec3i[0]));
             }
             // stop at the last free position before a blocked one

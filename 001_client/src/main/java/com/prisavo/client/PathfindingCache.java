@@ -60,7 +60,7 @@ public class PathfindingCache {
       blocked.add(renderType);
    }
 
-   public boolean tryUpdate(Direction from, Direction to) {
+   public boolean tryUpdate(Direction3 from, Direction3 to) {
       return nodeEvaluator.update(from, to);
    }
 

@@ -101,9 +101,9 @@ public final class PatternMatcher {
     */
    public static BlockPos computeOffset(BlockPos pos, Direction3 forwards, Direction3 up, int horizontal, int vertical, int depth) {
       if (forwards != up && forwards != up.getOpposite()) {
-         BlockPos2 forwardVec = new BlockPos2(forwards.getStepX(), forwards.getStepY(), forwards.getStepZ());
-         BlockPos2 upVec = new BlockPos2(up.getStepX(), up.getStepY(), up.getStepZ());
-         BlockPos2 sideVec = forwardVec.cross(upVec);
+         BlockPos forwardVec = new BlockPos(forwards.getStepX(), forwards.getStepY(), forwards.getStepZ());
+         BlockPos upVec = new BlockPos(up.getStepX(), up.getStepY(), up.getStepZ());
+         BlockPos sideVec = forwardVec.cross(upVec);
          return pos.offsetBy(upVec.getX() * -vertical + sideVec.getX() * horizontal + forwardVec.getX() * depth, upVec.getY() * -vertical + sideVec.getY() * horizontal + forwardVec.getY() * depth, upVec.getZ() * -vertical + sideVec.getZ() * horizontal + forwardVec.getZ() * depth);
       } else {
          throw new IllegalArgumentException("Invalid forwards & up combination");

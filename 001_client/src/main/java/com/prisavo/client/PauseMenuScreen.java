@@ -11,18 +11,18 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class PauseMenuScreen extends BaseScreen {
-    private static final TextNode HEADER_TEXT = new NarrationText(ProximityTracker.decodeString(""));
-    private static final TextNode NAME_TEXT = new NarrationText(BadIndexException.decodeText(""));
-    private static final TextNode PRIMARY_LABEL = new NarrationText(ProximityTracker.decodeString(""));
-    private static final TextNode SECONDARY_LABEL = new NarrationText(BadIndexException.decodeText(""));
-    private static final TextNode PERMANENT_TEXT = new NarrationText(ProximityTracker.decodeString(""));
-    private static final TextNode INSTANT_TEXT = new NarrationText(BadIndexException.decodeText(""));
-    private static final TextNode SINGULAR_UNIT_TEXT = new NarrationText(ProximityTracker.decodeString(""));
-    private static final TextNode PLURAL_UNIT_TEXT = new NarrationText(BadIndexException.decodeText(""));
-    private static final TextNode SINGULAR_SUFFIX = new NarrationText(ProximityTracker.decodeString(""));
-    private static final TextNode PLURAL_SUFFIX = new NarrationText(BadIndexException.decodeText(""));
+    private static final TextNode HEADER_TEXT = new TranslatableComponent(ProximityTracker.decodeString(""));
+    private static final TextNode NAME_TEXT = new TranslatableComponent(BadIndexException.decodeText(""));
+    private static final TextNode PRIMARY_LABEL = new TranslatableComponent(ProximityTracker.decodeString(""));
+    private static final TextNode SECONDARY_LABEL = new TranslatableComponent(BadIndexException.decodeText(""));
+    private static final TextNode PERMANENT_TEXT = new TranslatableComponent(ProximityTracker.decodeString(""));
+    private static final TextNode INSTANT_TEXT = new TranslatableComponent(BadIndexException.decodeText(""));
+    private static final TextNode SINGULAR_UNIT_TEXT = new TranslatableComponent(ProximityTracker.decodeString(""));
+    private static final TextNode PLURAL_UNIT_TEXT = new TranslatableComponent(BadIndexException.decodeText(""));
+    private static final TextNode SINGULAR_SUFFIX = new TranslatableComponent(ProximityTracker.decodeString(""));
+    private static final TextNode PLURAL_SUFFIX = new TranslatableComponent(BadIndexException.decodeText(""));
 
-    private static final TextNode EMPTY_TEXT = new NarrationText(ProximityTracker.decodeString(""));
+    private static final TextNode EMPTY_TEXT = new TranslatableComponent(ProximityTracker.decodeString(""));
     private static final String TITLE_KEY = BadIndexException.decodeText("");
     public static final Logger LOGGER = LogManager.getLogger();
     private TextNode durationText = EMPTY_TEXT;
@@ -48,7 +48,7 @@ public final class PauseMenuScreen extends BaseScreen {
         } else {
             int i = version / 30;
             version %= 30;
-            TextBuilder tc = new LiteralText( "");
+            TextBuilder tc = new PlainTextComponent( "");
 
 
             if (i > 0) {
@@ -113,7 +113,7 @@ public final class PauseMenuScreen extends BaseScreen {
     private static TextNode formatDate(long timeMillis) {
         Calendar gregoriancalendar = new GregorianCalendar(TimeZone.getDefault());
         gregoriancalendar.setTimeInMillis(timeMillis);
-        return new LiteralText(DateFormat.getDateTimeInstance().format(gregoriancalendar.getTime()));
+        return new PlainTextComponent(DateFormat.getDateTimeInstance().format(gregoriancalendar.getTime()));
     }
 
     private void loadProfile(long profileId) {
@@ -151,7 +151,7 @@ public final class PauseMenuScreen extends BaseScreen {
     public void init() {
         this.loadProfile(profile.version);
         this.minecraft.dimensions.setVisible(true);
-        ButtonWidget button = new ButtonWidget(this.width / 2 - 100, getSlotY(6), 200, 20,new NarrationText(ProximityTracker.decodeString("")),button1 -> {
+        ButtonWidget button = new ButtonWidget(this.width / 2 - 100, getSlotY(6), 200, 20,new TranslatableComponent(ProximityTracker.decodeString("")),button1 -> {
             String s = "" + this.profile.details + "" + this.minecraft.getSession().describe();
             this.minecraft.dimensions.setClipboard(s);
             Util.getPlatform().copyToClipboard(s);
@@ -162,9 +162,9 @@ public final class PauseMenuScreen extends BaseScreen {
         this.addWidget(button);
         this.addWidget(button1);
         if (this.profile.enabled) {
-            ButtonWidget button2 = new ButtonWidget(this.width / 2 - 100, getSlotY(10), 200, 20,new NarrationText(BadIndexException.decodeText("")),button1x -> {
-                NarrationText component = new NarrationText(BadIndexException.decodeText(""));
-                NarrationText component1 = new NarrationText(ProximityTracker.decodeString(""));
+            ButtonWidget button2 = new ButtonWidget(this.width / 2 - 100, getSlotY(10), 200, 20,new TranslatableComponent(BadIndexException.decodeText("")),button1x -> {
+                TranslatableComponent component = new TranslatableComponent(BadIndexException.decodeText(""));
+                TranslatableComponent component1 = new TranslatableComponent(ProximityTracker.decodeString(""));
                 this.minecraft.setScreen(new ConfirmScreen(this::onConfirm, ConfirmType.WARNING, component, component1, true));
             });
 

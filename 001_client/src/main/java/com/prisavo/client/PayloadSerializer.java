@@ -13,17 +13,17 @@ public final class PayloadSerializer implements PositionSourceType {
     }
 
     @Override
-    public SourceEntityLink readData(PacketBuffer buffer) {
+    public SourceEntityLink readData(ExtendedByteBuf buffer) {
         return new SourceEntityLink(buffer.readVarInt());
     }
 
     @Override
-    public void writeData(PacketBuffer buffer, BlockSource source) {
+    public void writeData(ExtendedByteBuf buffer, BlockSource source) {
         // Any other BlockSource fails this cast with a ClassCastException.
         writeValue(buffer, (SourceEntityLink)source);
     }
 
-    public void writeValue(PacketBuffer buffer, SourceEntityLink link) {
+    public void writeValue(ExtendedByteBuf buffer, SourceEntityLink link) {
         buffer.writeVarInt(link.sourceEntityId);
     }
 }

@@ -12,7 +12,7 @@ extends TypeNameSchema {
 
     public static void registerEntity(Schema schema, Map map, String name) {
         schema.register(map, name, () -> {
-            return EntityTypes.equipment(schema);
+            return EntityFactories.createTemplate(schema);
         });
     }
 

@@ -17,7 +17,7 @@ public final class PiglinRegistry extends TypeNameSchema {
 	public static void registerPiglin(final Schema schema, final Map map, final String name) {
 		// The template supplier is kept, not called, at registration.
 		schema.register(map, name, () -> {
-			return EntityTypes.createEntityTemplate(schema);
+			return EntityFactories.createTemplate(schema);
 		});
 	}
 

@@ -17,8 +17,8 @@ public final class PillarFeature2 extends FeatureBase {
       // Starts only on the top block of a solid column, where the block above is not solid.
       if (chunksGenerator.hasSolidTop(pos)) {
          if (!chunksGenerator.hasSolidTop(pos.up())) {
-            MutableBlockPos cursor = pos.mutable();
-            MutableBlockPos neighbour = pos.mutable();
+            MutableVec3 cursor = pos.mutable();
+            MutableVec3 neighbour = pos.mutable();
             boolean north = true;
             boolean south = true;
             boolean west = true;
@@ -48,7 +48,7 @@ public final class PillarFeature2 extends FeatureBase {
             this.maybePlaceBlock(chunksGenerator, random, neighbour.addScaled(cursor, Direction3.WEST));
             this.maybePlaceBlock(chunksGenerator, random, neighbour.addScaled(cursor, Direction3.EAST));
             cursor.move(Direction3.DOWN);
-            MutableBlockPos groundPos = new MutableBlockPos();
+            MutableVec3 groundPos = new MutableVec3();
 
             for(int i = -3; i < 4; ++i) {
                for(int j = -3; j < 4; ++j) {

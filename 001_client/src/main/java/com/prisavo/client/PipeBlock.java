@@ -19,7 +19,7 @@ public class PipeBlock extends Block implements BlockInterface{
     /**
      * Keeps only entries whose direction lies on a horizontal axis.
      */
-    public static final Map HORIZONTAL_DIRECTIONS = NorthWall.directionProperties.entrySet().stream().filter(entry -> ((Direction) entry.getKey()).getAxis().isHorizontal()).collect(Errors.toMap());
+    public static final Map HORIZONTAL_DIRECTIONS = NorthWall.directionProperties.entrySet().stream().filter(entry -> ((Direction3) entry.getKey()).getAxis().isHorizontal()).collect(Util.toMap());
     private final Object2IntMap<BlockState> shapeIndexCache = new Object2IntOpenHashMap<>();
     public final VoxelShape[] shapes;
     public final VoxelShape[] collisionShapes;
@@ -38,12 +38,12 @@ public class PipeBlock extends Block implements BlockInterface{
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos2 pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return this.shapes[this.getShapeIndex(state)];
     }
 
     @Override
-    public VoxelShape getOcclusionShape(BlockState state, BlockGetter level, BlockPos2 pos, CollisionContext context) {
+    public VoxelShape getOcclusionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         // Uses the collision-height array, not the outline shapes.
         return this.collisionShapes[this.getShapeIndex(state)];
     }
@@ -108,18 +108,18 @@ public class PipeBlock extends Block implements BlockInterface{
     }
 
     @Override
-    public boolean canPlaceAt(BlockState state, BlockGetter level, BlockPos2 pos) {
+    public boolean canPlaceAt(BlockState state, BlockGetter level, BlockPos pos) {
         // Any waterlogged state is refused.
         return !state.getValue(WATERLOGGED);
     }
 
     @Override
-    public boolean isPathfindableBy(BlockState state, BlockGetter level, BlockPos2 pos, TravelMedium medium) {
+    public boolean isPathfindableBy(BlockState state, BlockGetter level, BlockPos pos, TravelMedium medium) {
         return false;
     }
 
     @Override
-    public BlockState rotate(BlockState state, Rotation rotation) {
+    public BlockState mirror(BlockState state, Rotation3 rotation) {
         // Remaps the four flags, e.g. CLOCKWISE_90 gives the new north the old west value.
         switch (rotation) {
             case CLOCKWISE_180:
@@ -134,7 +134,7 @@ public class PipeBlock extends Block implements BlockInterface{
     }
 
     @Override
-    public BlockState mirror(BlockState state, Mirror mirror) {
+    public BlockState rotate(BlockState state, Mirror mirror) {
         switch (mirror) {
             case LEFT_RIGHT:
                 // LEFT_RIGHT swaps north and south, FRONT_BACK swaps east and west. Other mirrors
@@ -143,11 +143,11 @@ public class PipeBlock extends Block implements BlockInterface{
             case FRONT_BACK:
                 return (BlockState)((BlockState)state.withProperty(EAST, state.getValue(WEST))).withProperty(WEST, state.getValue(EAST));
             default:
-                return super.mirror(state, mirror);
+                return super.rotate(state, mirror);
         }
     }
 
-    private static int directionBit(Direction direction) {
+    private static int directionBit(Direction3 direction) {
         return 1 << direction.get2DDataValue();
     }
 
@@ -157,19 +157,19 @@ public class PipeBlock extends Block implements BlockInterface{
         return this.shapeIndexCache.computeIntIfAbsent(state, (key) -> {
             int mask = 0;
             if ((Boolean)key.getValue(NORTH)) {
-                mask |= directionBit(Direction.NORTH);
+                mask |= directionBit(Direction3.NORTH);
             }
 
             if ((Boolean)key.getValue(EAST)) {
-                mask |= directionBit(Direction.EAST);
+                mask |= directionBit(Direction3.EAST);
             }
 
             if ((Boolean)key.getValue(SOUTH)) {
-                mask |= directionBit(Direction.SOUTH);
+                mask |= directionBit(Direction3.SOUTH);
             }
 
             if ((Boolean)key.getValue(WEST)) {
-                mask |= directionBit(Direction.WEST);
+                mask |= directionBit(Direction3.WEST);
             }
 
             return mask;

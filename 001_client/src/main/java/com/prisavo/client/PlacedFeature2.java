@@ -13,7 +13,7 @@ public final class PlacedFeature2 implements DefaultedElements {
      * The feature is decoded as a supplier, so it is resolved only when emptyStream or toString
      * reads it.
      */
-    public static final Codec CODEC = RecordCodecBuilder.create(instance -> {
+    public static final Codec CODEC = RecordCodecBuilder.<PlacedFeature2>create(instance -> {
        return instance.group(
                PlacedFeatureEntry.fullCodec.fieldOf("feature").forGetter(c -> c.feature),
                PlacedFeature.CODEC.fieldOf("decorator").forGetter(c -> c.decorator)

@@ -374,11 +374,11 @@ extends LivingEntity {
         return true;
     }
 
-    private MutableComponent decorateName(MutableComponent component) {
+    private TextBuilder decorateName(TextBuilder component) {
         String string = this.getGameProfile().getName();
         // Clicking the name suggests "/tell <name> " with a trailing space, so the message can be
         // typed straight after.
-        return component.transform((UnaryOperator<Style>)style -> style.withClickEvent(new ClickEvent(ClickAction.SUGGEST_COMMAND, "/tell " + string + " ")).withHoverEvent(this.createHoverEvent()).withInsertion(string));
+        return component.transform((UnaryOperator<Style>)style -> style.withClickEvent(new ClickEvent(ClickEventAction.SUGGEST_COMMAND, "/tell " + string + " ")).withHoverEvent(this.createHoverEvent()).withInsertion(string));
     }
 
     @Override
@@ -439,7 +439,7 @@ extends LivingEntity {
      * 0.5 give 0.5.
      */
     public float getAttackCooldownProgress(float f) {
-        return MathHelper.clampFloat(((float)this.attackStrengthTicker + f) / this.getAttackCooldownTicks(), 0.0f, 1.0f);
+        return MathUtils.clampFloat(((float)this.attackStrengthTicker + f) / this.getAttackCooldownTicks(), 0.0f, 1.0f);
     }
 
     @Override
@@ -451,7 +451,7 @@ extends LivingEntity {
             // The shield takes damage only for f of 3 or more, costing 1 + floor(f), so 3.7 costs
             // 4.
             if (f >= 3.0f) {
-                int i = 1 + MathHelper.floorFloatToInt(f);
+                int i = 1 + MathUtils.floorFloatToInt(f);
                 HandSlot hand = this.getUsedItemHand();
                 this.useItem.hurtAndBreak(i, this, (Consumer<Player>)player -> player.swingHand(hand));
                 // A broken shield is cleared from its hand and from useItem.
@@ -556,7 +556,7 @@ extends LivingEntity {
             this.dropAllDeathLoot(source);
         }
         if (source != null) {
-            this.push(-MathHelper.fastSin((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f, 0.1f, -MathHelper.fastSinUnwrapped((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f);
+            this.push(-MathUtils.fastSin((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f, 0.1f, -MathUtils.fastSinUnwrapped((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f);
         } else {
             this.push(0.0, 0.1, 0.0);
         }
@@ -683,8 +683,8 @@ extends LivingEntity {
     }
 
     public void sweepAttack() {
-        double d = -MathHelper.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
-        double d2 = MathHelper.fastSin(this.getYRot() * ((float)Math.PI / 180));
+        double d = -MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
+        double d2 = MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180));
         if (this.level instanceof ServerLevel) {
             ((ServerLevel)this.level).sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX() + d, this.getY(0.5), this.getZ() + d2, 0, d, 0.0, d2, 0.0);
         }
@@ -835,16 +835,16 @@ extends LivingEntity {
         if (throwRandomly) {
             float f = this.random.nextFloat() * 0.5f;
             float f2 = this.random.nextFloat() * ((float)Math.PI * 2);
-            itemEntity.push(-MathHelper.fastSinUnwrapped(f2) * f, 0.2f, MathHelper.fastSin(f2) * f);
+            itemEntity.push(-MathUtils.fastSinUnwrapped(f2) * f, 0.2f, MathUtils.fastSin(f2) * f);
         } else {
             // An aimed throw goes 0.3 along the view with up to 0.02 of random horizontal jitter,
             // plus 0.1 up and ±0.1 of vertical noise.
             float f;
             float f3 = 0.3f;
-            float f4 = MathHelper.fastSinUnwrapped(this.getXRot() * ((float)Math.PI / 180));
-            float f5 = MathHelper.fastSin(this.getXRot() * ((float)Math.PI / 180));
-            float f6 = MathHelper.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
-            float f7 = MathHelper.fastSin(this.getYRot() * ((float)Math.PI / 180));
+            float f4 = MathUtils.fastSinUnwrapped(this.getXRot() * ((float)Math.PI / 180));
+            float f5 = MathUtils.fastSin(this.getXRot() * ((float)Math.PI / 180));
+            float f6 = MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
+            float f7 = MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180));
             float f8 = this.random.nextFloat() * ((float)Math.PI * 2);
             f = 0.02f * this.random.nextFloat();
             itemEntity.push((double)(-f6 * f5 * 0.3f) + Math.cos(f8) * (double)f, -f4 * 0.3f + 0.1f + (this.random.nextFloat() - this.random.nextFloat()) * 0.1f, (double)(f7 * f5 * 0.3f) + Math.sin(f8) * (double)f);
@@ -1008,9 +1008,9 @@ extends LivingEntity {
             if (i > 0) {
                 if (target instanceof LivingEntity) {
                     LivingEntity livingEntity = (LivingEntity)target;
-                    livingEntity.knockback((float)i * 0.5f, MathHelper.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathHelper.fastSin(this.getYRot() * ((float)Math.PI / 180)));
+                    livingEntity.knockback((float)i * 0.5f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)));
                 } else {
-                    target.addVelocity((double)(-MathHelper.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f), 0.1, (double)(MathHelper.fastSin(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f));
+                    target.addVelocity((double)(-MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f), 0.1, (double)(MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f));
                 }
                 this.setDeltaMovement(this.getDeltaMovement().multiply(0.6, 1.0, 0.6));
                 this.setSprinting(false);
@@ -1025,7 +1025,7 @@ extends LivingEntity {
                     // attacker (squared distance under 9). The attacker, the target, allies and
                     // marker armor stands are excluded.
                     if (livingEntity2 == this || livingEntity2 == target || this.isAlliedTo(livingEntity2) || livingEntity2 instanceof ArmorStandEntity && ((ArmorStandEntity)livingEntity2).isMarker() || !(this.distanceToSqr(livingEntity2) < 9.0)) continue;
-                    livingEntity2.knockback(0.4f, MathHelper.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathHelper.fastSin(this.getYRot() * ((float)Math.PI / 180)));
+                    livingEntity2.knockback(0.4f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)));
                     livingEntity2.damage(DamageSource.playerAttack(this), f5);
                 }
                 this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_SWEEP, this.getCategory(), 1.0f, 1.0f);
@@ -1391,8 +1391,8 @@ extends LivingEntity {
         // The side offset is 0.22, negative for the right arm; pitch interpolates at half the
         // partial tick.
         double d = 0.22 * (this.getMainArm() == HandSide.RIGHT ? -1.0 : 1.0);
-        float f2 = MathHelper.lerpFloat(f * 0.5f, this.getXRot(), this.prevXRot) * ((float)Math.PI / 180);
-        float f3 = MathHelper.lerpFloat(f, this.prevYRot, this.prevYHeadRot) * ((float)Math.PI / 180);
+        float f2 = MathUtils.lerpFloat(f * 0.5f, this.getXRot(), this.prevXRot) * ((float)Math.PI / 180);
+        float f3 = MathUtils.lerpFloat(f, this.prevYRot, this.prevYHeadRot) * ((float)Math.PI / 180);
         if (this.isFallFlying() || this.isAutoSpinAttack()) {
             Vector3 vector3d = this.getViewVector(f);
             Vector3 vector3d2 = this.getDeltaMovement();
@@ -1487,8 +1487,8 @@ extends LivingEntity {
         int i = 29999999;
         // Horizontal position is held within ±29,999,999; setPosition is called only when clamping
         // changed something.
-        double x = MathHelper.clamp(this.getX(), -2.9999999E7, 2.9999999E7);
-        double z = MathHelper.clamp(this.getZ(), -2.9999999E7, 2.9999999E7);
+        double x = MathUtils.clamp(this.getX(), -2.9999999E7, 2.9999999E7);
+        double z = MathUtils.clamp(this.getZ(), -2.9999999E7, 2.9999999E7);
         if (x != this.getX() || z != this.getZ()) {
             this.setPosition(x, this.getY(), z);
         }
@@ -1927,7 +1927,7 @@ extends LivingEntity {
         }
     }
 
-    public boolean mayUseItemAt(BlockPos pos, Direction direction, ItemStack stack) {
+    public boolean mayUseItemAt(BlockPos pos, Direction3 direction, ItemStack stack) {
         if (this.abilities.mayBuild) {
             return true;
         }
@@ -1984,7 +1984,7 @@ extends LivingEntity {
     public void giveExperiencePoints(int points) {
         this.addScore(points);
         this.experienceProgress += (float)points / (float)this.getXpNeededForNextLevel();
-        this.experienceTotal = MathHelper.clampInt(this.experienceTotal + points, 0, Integer.MAX_VALUE);
+        this.experienceTotal = MathUtils.clampInt(this.experienceTotal + points, 0, Integer.MAX_VALUE);
         // Losing points: the deficit is turned back into points and measured against the lower
         // level's requirement. Example: level 1 at progress 0.1 (0.9 of 9 points) losing 3 points
         // drops to -0.233, so 2.1 points are owed, and level 0 ends at 1 - 2.1/7 = 0.7.

@@ -212,8 +212,8 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public Vec3 getPassengerAttachmentPoint() {
-        return new Vec3((double)0.0F, (double)(0.875F * getBbHeight()), (double)(getBbWidth() * 0.4F));
+    public Vector3 getPassengerAttachmentPoint() {
+        return new Vector3((double)0.0F, (double)(0.875F * getBbHeight()), (double)(getBbWidth() * 0.4F));
     }
 
     @Override

@@ -4,9 +4,9 @@ public final class PlayerDelegate extends CommandBlockLogic {
     public final ExecutorBlockEntity holder;
 
     @Override
-    public Vec3 getCommandSource() {
+    public Vector3 getCommandSource() {
         // Commands run from the centre of the holder's block.
-        return Vec3.ofBlockCenter(holder.pos);
+        return Vector3.ofBlockCenter(holder.pos);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PlayerDelegate extends CommandBlockLogic {
     @Override
     public CommandSourceStack createCommandExecutor() {
         return new CommandSourceStack(
-                this, Vec3.ofBlockCenter(this.holder.pos), Vec2.ZERO, this.getLevel(), 2,
+                this, Vector3.ofBlockCenter(this.holder.pos), Vec2.ZERO, this.getLevel(), 2,
                 this.getCustomName().getString(), this.getCustomName(), this.getLevel().getServer(), null
         );
     }

@@ -88,7 +88,7 @@ public class PlayerInteractionController {
 
             destroyTicks += 1.0F;
             // Progress can overshoot 1.0, so only the clamped value is rendered.
-            context.getLevelRenderer().destroyBlockProgress(context.level, pos, state, MathHelper.clampFloat(destroyProgress, 0.0F, 1.0F));
+            context.getLevelRenderer().destroyBlockProgress(context.level, pos, state, MathUtils.clampFloat(destroyProgress, 0.0F, 1.0F));
 
             if (destroyProgress >= 1.0F) {
                 isDestroying = false;

@@ -10,12 +10,12 @@ public final class PlayerListEntry {
    private final int latency;
    private final GameMode gameMode;
    @Nullable
-   private final Component2 displayName;
+   private final TextNode displayName;
 
    /**
     * gameMode and displayName may be null. The ping is stored as latency.
     */
-   public PlayerListEntry(GameProfile profile, int ping, @Nullable GameMode gameMode, @Nullable Component2 displayName) {
+   public PlayerListEntry(GameProfile profile, int ping, @Nullable GameMode gameMode, @Nullable TextNode displayName) {
       this.profile = profile;
       this.latency = ping;
       this.gameMode = gameMode;
@@ -41,7 +41,7 @@ public final class PlayerListEntry {
    }
 
    @Nullable
-   public Component2 getDisplayName() {
+   public TextNode getDisplayName() {
       return this.displayName;
    }
 }

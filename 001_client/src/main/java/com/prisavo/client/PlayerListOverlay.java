@@ -45,7 +45,7 @@ public final class PlayerListOverlay extends DrawHelper {
       if (entry.getDisplayName() != null) {
          return this.applySpectatorStyle(entry, entry.getDisplayName().getFormatted());
       } else {
-         TextBuilder name = StyleState.resolveColor(entry.findPlayerEntry(), new LiteralText(entry.getProfile().getName()));
+         TextBuilder name = StyleState.resolveColor(entry.findPlayerEntry(), new PlainTextComponent(entry.getProfile().getName()));
          return this.applySpectatorStyle(entry, name);
       }
    }
@@ -99,7 +99,7 @@ public final class PlayerListOverlay extends DrawHelper {
       int hearts;
       if (objective.getRenderType() == DisplayType.HEARTS) {
          RenderStateManager.bindTexture(0, iconsTexture);
-         long now = Util.currentTimeMillis();
+         long now = Util.getMillis();
          // Only compares against the previous frame if this entry was already drawn since the list
          // was last opened. A drop blinks for 20 ticks, a rise for 10.
          if (this.lastUpdateTime == entry.getLoadedTime()) {
@@ -338,7 +338,7 @@ public final class PlayerListOverlay extends DrawHelper {
     */
    public void setVisible(boolean visible) {
       if (visible && !this.visible) {
-         this.lastUpdateTime = Util.currentTimeMillis();
+         this.lastUpdateTime = Util.getMillis();
       }
 
       this.visible = visible;

@@ -71,7 +71,7 @@ public final class PlayerValueTracker {
     }
 
 	public void load(final Dynamic<?> data) {
-        data.asStream().map(GossipEntry::decode).flatMap(decoded -> Util.streamResult(decoded.result())).forEach(entry -> this.getOrCreateEntry(entry.target).counts.put(entry.type, entry.value));
+        data.asStream().map(GossipEntry::decode).flatMap(decoded -> Util.toStream(decoded.result())).forEach(entry -> this.getOrCreateEntry(entry.target).counts.put(entry.type, entry.value));
     }
 
 	public void removeAll(final ResourceType gossip) {

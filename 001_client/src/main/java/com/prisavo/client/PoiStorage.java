@@ -139,7 +139,7 @@ public final class PoiStorage extends ChunkSectionStorage {
 
     public boolean isValidPos(final BlockPos pos) {
         return (Boolean) this.getSection(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> poiSection.isValidPos(pos))
-                .orElseThrow(() -> (IllegalStateException) Util.reportError(new IllegalStateException("POI never registered at " + pos)));
+                .orElseThrow(() -> (IllegalStateException) Util.pauseInIde(new IllegalStateException("POI never registered at " + pos)));
     }
 
     @Override

@@ -27,6 +27,10 @@ public enum Polarity {
       return this.sign;
    }
 
+   public int getStep() {
+      return this.sign;
+   }
+
    /**
     * This returns the description, not the constant name, so valueOf cannot parse it.
     */

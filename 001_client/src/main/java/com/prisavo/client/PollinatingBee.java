@@ -372,8 +372,8 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public Vec3 getEyePosition() {
-        return new Vec3(0.0D, 0.5F * this.getBbHeight(), this.getBbWidth() * 0.2F);
+    public Vector3 getEyePosition() {
+        return new Vector3(0.0D, 0.5F * this.getBbHeight(), this.getBbWidth() * 0.2F);
     }
 
     @Override
@@ -759,7 +759,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     public void pathToFlower(BlockPos pos) {
-        Vec3 pos1 = Vec3.ofBlockCenterXZ(pos);
+        Vector3 pos1 = Vector3.ofBlockCenterXZ(pos);
         int y = 0;
         BlockPos pos2 = this.getBlockPos();
         // A height gap above 2 blocks biases the target by 4 in that direction; otherwise there is
@@ -781,7 +781,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
             vertical = distance / 2;
         }
 
-        Vec3 vec3 = RaycastUtil.raycastFiltered(this, horizontal, vertical, y, pos1, 0.3141592741012573D);
+        Vector3 vec3 = RaycastUtil.raycastFiltered(this, horizontal, vertical, y, pos1, 0.3141592741012573D);
         // No move is issued when no target point is found.
         if (vec3 != null) {
             this.navigation.setPathSizeFactor(0.5F);

@@ -85,14 +85,14 @@ public final class PowderBlock extends TaggedRuleBlock {
     }
 
     private void slowEntity(Entity entity) {
-        Vec3 vec3d;
+        Vector3 vec3d;
         // Descent is capped at 0.05 per tick. Above 0.13, horizontal speed is scaled by the same
         // ratio: y = -0.5 gives a factor of 0.1, so x 0.2 becomes 0.02.
         if ((vec3d = entity.getDeltaMovement()).y < -0.13) {
             double d0 = -0.05 / vec3d.y;
-            entity.setDeltaMovement(new Vec3(vec3d.x * d0, -0.05, vec3d.z * d0));
+            entity.setDeltaMovement(new Vector3(vec3d.x * d0, -0.05, vec3d.z * d0));
         } else {
-            entity.setDeltaMovement(new Vec3(vec3d.x, -0.05, vec3d.z));
+            entity.setDeltaMovement(new Vector3(vec3d.x, -0.05, vec3d.z));
         }
         // Clears accumulated fall distance while the entity slides.
         entity.fallDistance = 0.0f;

@@ -37,7 +37,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	}
 
 	@Override
-	public BlockState mirror(BlockState state, Rotation rotation) {
+	public BlockState mirror(BlockState state, Rotation3 rotation) {
 		return (BlockState)state.withProperty(material2, rotation.rotate((Direction3)state.getValue(material2)));
 	}
 

@@ -43,7 +43,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
         }
 
         BlockPos clickedPos = traceResult.getPos();
-        Direction clickedFace = traceResult.getDirection();
+        Direction3 clickedFace = traceResult.getDirection();
         // The neighbour on the clicked face is used for the interaction check and is the default
         // placement spot.
         BlockPos relativePos = clickedPos.offset(clickedFace);

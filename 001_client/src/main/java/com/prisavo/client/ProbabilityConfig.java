@@ -14,7 +14,7 @@ public class ProbabilityConfig implements DefaultedElements {
     static {
         // Decoding rejects probabilities outside 0 to 1 inclusive. The constructor does not check,
         // so direct construction can hold any float.
-        CODEC = RecordCodecBuilder.create((instance) -> {
+        CODEC = RecordCodecBuilder.<ProbabilityConfig>create((instance) -> {
             return instance.group(Codec.floatRange(0.0F, 1.0F).fieldOf("probability").forGetter((config) -> {
                 return config.probability;
             })).apply(instance, ProbabilityConfig::new);

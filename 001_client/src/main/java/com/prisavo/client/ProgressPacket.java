@@ -30,14 +30,14 @@ public final class ProgressPacket implements Packet {
     }
 
     @Override
-    public void addListener(PacketBuffer buf) {
+    public void addListener(ExtendedByteBuf buf) {
         // Wire order is progress, total, ticks and must match the reading constructor.
         buf.writeFloat(this.progress);
         buf.writeVarInt(this.total);
         buf.writeVarInt(this.ticks);
     }
 
-    public ProgressPacket(PacketBuffer buf) {
+    public ProgressPacket(ExtendedByteBuf buf) {
         this.progress = buf.readFloat();
         this.total = buf.readVarInt();
         this.ticks = buf.readVarInt();

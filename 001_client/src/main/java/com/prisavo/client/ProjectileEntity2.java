@@ -9,7 +9,7 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 			// block beside the hit face if it has a solid top.
 			if (!(findOwner() instanceof Mob6)
 					|| level.getWorldData().getBoolean(GameRule.mobGriefing)) {
-				BlockPos2 blockPos;
+				BlockPos blockPos;
 				if (level.hasSolidTop(blockPos = blockHitResult.getPos().offset(blockHitResult.getDirection()))) {
 					level.setBlockAndUpdate(blockPos, BaseFireBlock.getFireState(this.level, blockPos));
 				}

@@ -17,7 +17,7 @@ public final class PropertyStickItem extends FoodProperties {
 	
 	//selects the next property of the block instead of breaking it
 	@Override
-	public boolean canHarvestBlock(BlockState state, Level world, BlockPos2 pos, Player player) {
+	public boolean canHarvestBlock(BlockState state, Level world, BlockPos pos, Player player) {
 		// Only the server acts. The method always returns false, so the block is never broken and
 		// the left-click only changes the selection.
 		if (!world.isClientSide) {
@@ -32,7 +32,7 @@ public final class PropertyStickItem extends FoodProperties {
 		Player player = context.getBlockEntity();
 		Level world = context.getLevel();
 		if (!world.isClientSide && player != null) {
-			BlockPos2 pos = context.getBlockPos();
+			BlockPos pos = context.getBlockPos();
 			BlockState state = world.getState(pos);
 			ItemStack2 stack = context.getItemStack();
 			if (!applyProperty(player, state, world, pos, true, stack)) {
@@ -50,7 +50,7 @@ public final class PropertyStickItem extends FoodProperties {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private boolean applyProperty(Player player, BlockState state, Level8 world, BlockPos2 pos, boolean setValue, ItemStack2 stack){
+	private boolean applyProperty(Player player, BlockState state, Level8 world, BlockPos pos, boolean setValue, ItemStack2 stack){
 		// Does nothing and reports failure unless player.isIdleWithoutFood() holds.
 		if (!player.isIdleWithoutFood()) {
 			return false;
@@ -63,7 +63,7 @@ public final class PropertyStickItem extends FoodProperties {
 		// A block with no properties only gets the ".empty" message, and nothing is stored on the
 		// stack.
 		if (properties.isEmpty()) {
-			sendMessage(player, new NarrationText(getName() + ".empty", blockId));
+			sendMessage(player, new TranslatableComponent(getName() + ".empty", blockId));
 			return false;
 		}else {
 			// The stack keeps one selected property name per block id, so each block type
@@ -80,13 +80,13 @@ public final class PropertyStickItem extends FoodProperties {
 				// Crouching cycles the value backwards.
 				BlockState updated = cycleProperty(state, collectiveProperty, player.isCrouched());
 				world.setBlock(pos, updated, 18);
-				sendMessage(player, new NarrationText(getName() + ".update", collectiveProperty.getName(), valueName(updated, collectiveProperty)));
+				sendMessage(player, new TranslatableComponent(getName() + ".update", collectiveProperty.getName(), valueName(updated, collectiveProperty)));
 			}else {
 				// Crouching selects the previous property instead of the next.
 				collectiveProperty = nextAllowedValue(properties, collectiveProperty, player.isCrouched());
 				identifier = collectiveProperty.getName();
 				compound.putString(blockId, identifier);
-				sendMessage(player, new NarrationText(getName() + ".select", identifier, valueName(state, collectiveProperty)));
+				sendMessage(player, new TranslatableComponent(getName() + ".select", identifier, valueName(state, collectiveProperty)));
 			}
 		}
 		return true;
@@ -102,12 +102,12 @@ public final class PropertyStickItem extends FoodProperties {
 	
 	private static <T> T nextAllowedValue(Iterable<T> allowedValues, @Nullable T currentValue, boolean reverse) {
 		if (reverse) {
-			return Errors.previousValue(allowedValues, currentValue);
+			return Util.previousValue(allowedValues, currentValue);
 		}
-		return Errors.nextValue(allowedValues, currentValue);
+		return Util.nextValue(allowedValues, currentValue);
 	}
 	
-	private static void sendMessage(Player player, Component2 message) {
-		((Animal)player).sendChatMessage(message, PacketContext.GAME_INFO, Errors.NO_SENDER);
+	private static void sendMessage(Player player, TextNode message) {
+		((Animal)player).sendChatMessage(message, PacketContext.GAME_INFO, Util.NIL_UUID);
 	}
 }

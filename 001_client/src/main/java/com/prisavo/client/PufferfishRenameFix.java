@@ -6,7 +6,7 @@ import com.mojang.datafixers.schemas.Schema;
 import java.util.Map;
 import java.util.Objects;
 
-public final class PufferfishRenameFix extends rKa {
+public final class PufferfishRenameFix extends EntityRenameFix {
 	/**
 	 * Item id renames, matched on the full namespaced id.
 	 */
@@ -22,7 +22,7 @@ public final class PufferfishRenameFix extends rKa {
 	 * as given.
 	 */
 	@Override
-	public String renameEntityId(String bravo) {
+	public String remap(String bravo) {
 		return Objects.equals("minecraft:puffer_fish", bravo) ? "minecraft:pufferfish" : bravo;
 	}
 }

@@ -29,7 +29,7 @@ public final class QualityOptionsScreen extends ListScreen
 	
 	public QualityOptionsScreen(Screen2 screenIn, GameOptions gameSettingsIn)
 	{
-		super(new LiteralText(Translations.translate("of.options.qualityTitle")));
+		super(new PlainTextComponent(Translations.translate("of.options.qualityTitle")));
 		this.parentScreen = screenIn;
 		this.options = gameSettingsIn;
 	}

@@ -13,7 +13,7 @@ public final class RandomPos {
     private static final int MAX_TRIES = 10;
 
     @Nullable
-    public static Vec3 getLandPosTowards(RangedMob mob, Supplier posSupplier) {
+    public static Vector3 getLandPosTowards(RangedMob mob, Supplier posSupplier) {
         return findBestPos(posSupplier, (ToDoubleFunction<BlockPos>) mob::getAttackScoreAt);
     }
 
@@ -28,7 +28,7 @@ public final class RandomPos {
     }
 
     @Nullable
-    public static Vec3 findBestPos(Supplier posSupplier, ToDoubleFunction scorer) {
+    public static Vector3 findBestPos(Supplier posSupplier, ToDoubleFunction scorer) {
         // Up to ten draws; null draws are skipped and ties keep the earlier one. If every score is
         // NaN or negative infinity the result is null.
         double bestScore = Double.NEGATIVE_INFINITY;
@@ -41,7 +41,7 @@ public final class RandomPos {
             bestScore = score;
             bestPos = candidate;
         }
-        return bestPos != null ? Vec3.ofBlockCenterXZ(bestPos) : null;
+        return bestPos != null ? Vector3.ofBlockCenterXZ(bestPos) : null;
     }
 
     @VisibleForTesting
@@ -108,7 +108,7 @@ public final class RandomPos {
         locatedPosRadiusPercent += (2.0f * random.nextFloat() - 1.0f) * slack;
         // The square root spreads points evenly over the disc's area. The radius reaches √2 times
         // maxHorizontal, so points outside the square return null.
-        double randomNormal = Math.sqrt(random.nextDouble()) * MathUtils.SQRT_2 * maxHorizontal;
+        double randomNormal = Math.sqrt(random.nextDouble()) * MathUtils.SQRT_OF_TWO * maxHorizontal;
         final double offsetX = -(randomNormal * Math.sin(locatedPosRadiusPercent));
         final double offsetZ = randomNormal * Math.cos(locatedPosRadiusPercent);
         if (Math.abs(offsetX) > maxHorizontal || Math.abs(offsetZ) > maxHorizontal) return null;

@@ -12,7 +12,7 @@ public final class RandomPositionIterator extends AbstractIterator {
     public final int rangeX;
     public final int minX;
     public final int rangeY;
-    public final MutableBlockPos mutablePos = new MutableBlockPos();
+    public final MutableVec3 mutablePos = new MutableVec3();
     public final Random random;
     public final int minZ;
     public final int minY;
@@ -20,13 +20,13 @@ public final class RandomPositionIterator extends AbstractIterator {
     public final int count;
     public int remaining;
 
-    public BlockPos2 nextPosition() {
+    public BlockPos nextPosition() {
         // A count of zero or less ends the iteration at once.
         if (remaining <= 0) {
-            return (BlockPos2) endOfData();
+            return (BlockPos) endOfData();
         }
 
-        MutableBlockPos mutable = mutablePos;
+        MutableVec3 mutable = mutablePos;
 
         // nextInt(range) gives 0..range-1, so minX 10 with rangeX 4 yields 10 to 13. A range of
         // zero or less makes nextInt throw.

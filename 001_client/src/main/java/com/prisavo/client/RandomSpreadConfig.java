@@ -9,7 +9,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 public final class RandomSpreadConfig {
     public final int salt;
     public final int spacing;
-    public static final Codec CODEC = RecordCodecBuilder.create(
+    public static final Codec CODEC = RecordCodecBuilder.<RandomSpreadConfig>create(
         instance -> instance.group(
                 Codec.INT.fieldOf("spacing").forGetter(config -> config.spacing),
                 Codec.INT.fieldOf("separation").forGetter(config -> config.separation),

@@ -43,7 +43,7 @@ public final class RangeIntPredicate {
             this.rangeValue = (context, value) -> Math.max(min.getInt(context), value);
             this.rangeTest = (context, value) -> value >= min.getInt(context);
         } else {
-            this.rangeValue = (context, value) -> MathHelper.clamp(value, min.getInt(context), max.getInt(context));
+            this.rangeValue = (context, value) -> MathUtils.clamp(value, min.getInt(context), max.getInt(context));
             this.rangeTest = (context, value) -> value >= min.getInt(context) && value <= max.getInt(context);
         }
 

@@ -15,12 +15,12 @@ public final class RatioSequence implements AxisRange {
    }
 
    @Override
-   public DoubleList getSamples() {
+   public DoubleList values() {
       return this.samples;
    }
 
    @Override
-   public boolean forEachSample(PositionPredicate predicate) {
+   public boolean visit(PositionPredicate predicate) {
       int last = this.samples.size() - 1;
 
       for(int index = 0; index < last; ++index) {

@@ -37,17 +37,17 @@ public final class RconCommandSource
     }
 
     @Override
-    public boolean shouldSendFeedback() {
+    public boolean acceptsSuccess() {
         return true;
     }
 
     @Override
-    public boolean shouldSendErrors() {
+    public boolean acceptsFailure() {
         return true;
     }
 
     @Override
-    public boolean isTrackingOutput() {
+    public boolean shouldInformAdmins() {
         // Tracking follows the server's broadcast setting.
         return this.server.shouldRconBroadcast();
     }

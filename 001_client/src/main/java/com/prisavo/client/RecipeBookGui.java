@@ -562,6 +562,6 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         RECIPE_BOOK_TEXTURE = new ResourceLocation("textures/gui/recipe_book.png");
         TOGGLE_CRAFTABLE_TEXT = new TranslatableComponent("gui.recipebook.toggleRecipes.craftable");
         TOGGLE_ALL_TEXT = new TranslatableComponent("gui.recipebook.toggleRecipes.all");
-        SEARCH_HINT_TEXT = (new TranslatableComponent("gui.recipebook.search_hint")).withStyle(ChatFormatting.GRAY).withStyle(ChatFormatting.ITALIC);
+        SEARCH_HINT_TEXT = (new TranslatableComponent("gui.recipebook.search_hint")).withStyle(ChatColor.GRAY).withStyle(ChatColor.ITALIC);
     }
 }

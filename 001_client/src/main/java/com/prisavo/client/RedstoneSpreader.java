@@ -7,7 +7,7 @@ import org.apache.commons.lang3.mutable.MutableInt;
  * node that feeds every position.
  */
 public final class RedstoneSpreader extends CachedLightEngine {
-   private final MutableBlockPos mutablePos2 = new MutableBlockPos();
+   private final MutableVec3 mutablePos2 = new MutableVec3();
    private static final Direction3[] DIRECTIONS2 = Direction3.values();
 
    public RedstoneSpreader(ChunkProvider chunkProvider) {

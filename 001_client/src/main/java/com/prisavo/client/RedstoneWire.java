@@ -25,7 +25,7 @@ public final class RedstoneWire extends BellBlock {
    public RedstoneWire(BehaviorBuilder pProperties) {
       super(pProperties);
       // The default state faces north, is unpowered and is attached to a wall.
-      registerDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(ATTACHMENT, SurfaceType.WALL));
+      registerDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(ATTACHMENT, AttachFace.WALL));
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class RedstoneWire extends BellBlock {
    public VoxelShape getShape(BlockState pState, BestPathSearch pLevel, BlockPos pPos, PredicateHolder pContext) {
       // FLOOR picks a shape by facing axis and WALL by facing. Any other attachment uses the upper
       // boxes, at y 10 to 16.
-      switch ((SurfaceType)pState.getValue(ATTACHMENT)) {
+      switch ((AttachFace)pState.getValue(ATTACHMENT)) {
       case FLOOR:
     	  switch (((Direction3)pState.getValue(facingProperty)).getAxis()) {
     	  case X:

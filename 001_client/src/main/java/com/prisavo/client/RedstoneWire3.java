@@ -51,7 +51,7 @@ public final class RedstoneWire3 extends CustomBlock {
    *
    * @return A value between 1 and 15, higher the closer {@code point} is to the centre of the face
    */
-  private static int getWireSignal(final BlockHitResult hit, final Vec3 point) {
+  private static int getWireSignal(final BlockHitResult hit, final Vector3 point) {
     final Direction3 direction = hit.getDirection();
     // Each value is the distance from the block's centre along one axis, in the range 0 to 0.5.
     final double

@@ -277,7 +277,7 @@ public abstract class RedstoneWireBase extends Feature {
 
       VoxelShape voxelshape = pState.getCollisionShape(pLevel, pos);
       VoxelShape voxelshape1 = pNeighboringState.getCollisionShape(pLevel, pNeighboringBlock);
-      boolean flag = !RegionOps.isSeparated(voxelshape, voxelshape1, position);
+      boolean flag = !RegionOps.facesCoverFullBlock(voxelshape, voxelshape1, position);
       if(object2bytelinkedopenhashmap != null) {
          // Dropping the least recently used entry keeps the map at CACHE_SIZE entries.
          if (object2bytelinkedopenhashmap.size() == CACHE_SIZE) {

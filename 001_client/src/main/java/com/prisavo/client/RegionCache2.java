@@ -83,16 +83,16 @@ public final class RegionCache2 implements LightingLevel {
 
     @Nullable
     public BlockEntity getBlockEntityAt(BlockPos pos, UpdateMode mode) {
-        int i = Coords.toSection(pos.getX()) - minChunkX;
-        int j = Coords.toSection(pos.getZ()) - minChunkZ;
+        int i = PackedSectionPos.toSection(pos.getX()) - minChunkX;
+        int j = PackedSectionPos.toSection(pos.getZ()) - minChunkZ;
         return chunks[i][j].getBlockEntity(pos, mode);
     }
 
 	public static RegionCache2 create(Level level, BlockPos from, BlockPos to, int padding, boolean skipEmpty) {
-		int minX = Coords.toSection(from.getX() - padding);
-		int minZ = Coords.toSection(from.getZ() - padding);
-		int maxX = Coords.toSection(to.getX() + padding);
-		int maxZ = Coords.toSection(to.getZ() + padding);
+		int minX = PackedSectionPos.toSection(from.getX() - padding);
+		int minZ = PackedSectionPos.toSection(from.getZ() - padding);
+		int maxX = PackedSectionPos.toSection(to.getX() + padding);
+		int maxZ = PackedSectionPos.toSection(to.getZ() + padding);
 		// Chunks are stored at [x - minX][z - minZ], the layout every lookup expects.
 		WorldChunk[][] loaded = new WorldChunk[maxX - minX + 1][maxZ - minZ + 1];
 		int x = minX;
@@ -131,10 +131,10 @@ public final class RegionCache2 implements LightingLevel {
 
 	// true when every chunk in the range has only empty sections between the two heights
 	public static boolean isAllLoaded(BlockPos from, BlockPos to, int minChunkX, int minChunkZ, WorldChunk[][] chunks) {
-		int x = Coords.toSection(from.getX());
-		while (x <= Coords.toSection(to.getX())) {
-			int z = Coords.toSection(from.getZ());
-			while (z <= Coords.toSection(to.getZ())) {
+		int x = PackedSectionPos.toSection(from.getX());
+		while (x <= PackedSectionPos.toSection(to.getX())) {
+			int z = PackedSectionPos.toSection(from.getZ());
+			while (z <= PackedSectionPos.toSection(to.getZ())) {
 				WorldChunk chunk = chunks[x - minChunkX][z - minChunkZ];
 				if (!chunk.areSectionsEmpty(from.getY(), to.getY())) {
 					return false;

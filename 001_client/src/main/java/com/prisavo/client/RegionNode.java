@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
  */
 public final class RegionNode implements RegionCacheFactory {
 
-    public final MutableBlockPos origin;
+    public final MutableVec3 origin;
     public BoundingBox bounds;
     public int originX;
     public int originY;
@@ -32,7 +32,7 @@ public final class RegionNode implements RegionCacheFactory {
     private RegionNode[] neighbors;
     private RegionNode[] neighborSlots;
     private final RegionNode[] neighborNodes;
-    private final MutableBlockPos[] neighborPos;
+    private final MutableVec3[] neighborPos;
     private boolean neighborsReady;
     private boolean neighborsLinked;
     private boolean renderOnDemand;
@@ -62,11 +62,11 @@ public final class RegionNode implements RegionCacheFactory {
         int i = -1;
         // The origin starts at (-1,-1,-1). A first moveTo to exactly that point would therefore do
         // nothing.
-        origin = new MutableBlockPos(i, i, i);
-        neighborPos = (MutableBlockPos[]) Errors.make(new MutableBlockPos[6], (Consumer<MutableBlockPos[]>) a2 -> {
+        origin = new MutableVec3(i, i, i);
+        neighborPos = (MutableVec3[]) Util.make(new MutableVec3[6], (Consumer<MutableVec3[]>) a2 -> {
             int i1 = 0;
             while (i1 < a2.length) {
-                a2[i1] = new MutableBlockPos();
+                a2[i1] = new MutableVec3();
                 i1++;
             }
         });
@@ -76,10 +76,10 @@ public final class RegionNode implements RegionCacheFactory {
         renderOnDemand = Minecraft2.isRenderOnDemand();
         neighborNodes = new RegionNode[6];
         neighborsReady = false;
-        neighbors = new RegionNode[Direction.values().length];
-        neighborSlots = new RegionNode[Direction.values().length];
+        neighbors = new RegionNode[Direction3.values().length];
+        neighborSlots = new RegionNode[Direction3.values().length];
         neighborsLinked = false;
-        faceState = new FaceState(this, (Direction) null, 0);
+        faceState = new FaceState(this, (Direction3) null, 0);
         index = b;
     }
 
@@ -108,11 +108,11 @@ public final class RegionNode implements RegionCacheFactory {
                 localZ = z - originZ;
             }
             bounds = new BoundingBox(x, y, z, x + SIZE, y + SIZE, z + SIZE);
-            Direction[] dirs = Direction.values();
+            Direction3[] dirs = Direction3.values();
             int i2 = dirs.length;
             i = 0;
             while (i < i2) {
-                Direction direction = dirs[i];
+                Direction3 direction = dirs[i];
                 // Each neighbour position is the origin moved one region (16 blocks) along that
                 // direction.
                 neighborPos[direction.ordinal()].copyFrom(origin).offsetScaled(direction, SIZE);
@@ -138,12 +138,12 @@ public final class RegionNode implements RegionCacheFactory {
         buildMesh().runOn(owner.uploadTarget);
     }
 
-    public BlockPos2 getPos() {
+    public BlockPos getPos() {
         return origin;
     }
 
     @Override
-    public RegionCache2 createSupport(Level a, BlockPos2 a1, BlockPos2 a2, int a3) {
+    public RegionCache2 createSupport(Level a, BlockPos a1, BlockPos a2, int a3) {
         return RegionCache2.create(a, a1, a2, a3, false);
     }
 
@@ -200,12 +200,12 @@ public final class RegionNode implements RegionCacheFactory {
         return true;
     }
 
-    public RegionNode getNeighbor(RegionLookup a, Direction a1) {
+    public RegionNode getNeighbor(RegionLookup a, Direction3 a1) {
         // The lookup runs once per position. moveTo resets neighborsReady.
         if(!neighborsReady) {
             int i = 0;
-            while (i < Direction.values().length) {
-                BlockPos2 blockPos = getNeighborPos(Direction.values()[i]);
+            while (i < Direction3.values().length) {
+                BlockPos blockPos = getNeighborPos(Direction3.values()[i]);
                 neighborNodes[i] = a.nodeAt(blockPos);
                 i++;
             }
@@ -214,10 +214,10 @@ public final class RegionNode implements RegionCacheFactory {
         return neighborNodes[a1.ordinal()];
     }
 
-    final ChunkCache buildShape(BlockPos2 a) {
+    final ChunkCache buildShape(BlockPos a) {
         // The cache spans one block beyond the region on every side, from a-1 to a+16.
-        BlockPos2 pos = a.offset(-1, -1, -1);
-        BlockPos2 pos2 = a.offset(SIZE, SIZE, SIZE);
+        BlockPos pos = a.offset(-1, -1, -1);
+        BlockPos pos2 = a.offset(SIZE, SIZE, SIZE);
         RegionCache2 cache2 = createSupport(owner.world, pos, pos2, 1);
         return new ChunkCache(cache2, pos, pos2, 1);
     }
@@ -256,7 +256,7 @@ public final class RegionNode implements RegionCacheFactory {
 
     public CachedVisibility getRegion() {
         if(cachedRegion == null) {
-            BlockPos2 pos = getPos();
+            BlockPos pos = getPos();
             int i = pos.getX();
             int j = pos.getY();
             int k = pos.getZ();
@@ -269,7 +269,7 @@ public final class RegionNode implements RegionCacheFactory {
             int j1 = k >> shift << shift;
             CachedVisibility sector;
             if ((l != i || i1 != j || j1 != k)
-                && (sector = owner.regionStore.getNode(new BlockPos2(l, i1, j1)).getRegion()) != null
+                && (sector = owner.regionStore.getNode(new BlockPos(l, i1, j1)).getRegion()) != null
                 && sector.minX == l
                 && sector.minY == i1
                 && sector.minZ == j1)
@@ -289,10 +289,10 @@ public final class RegionNode implements RegionCacheFactory {
     private void updateNeighbors() {
         int i = getPos().getX();
         int j = getPos().getZ();
-        int k = Direction.NORTH.ordinal();
-        int l = Direction.SOUTH.ordinal();
-        int i1 = Direction.WEST.ordinal();
-        int j1 = Direction.EAST.ordinal();
+        int k = Direction3.NORTH.ordinal();
+        int l = Direction3.SOUTH.ordinal();
+        int i1 = Direction3.WEST.ordinal();
+        int j1 = Direction3.EAST.ordinal();
         neighborSlots[k] = neighbors[k].getPos().getZ() == j - SIZE ? neighbors[k] : null;
         neighborSlots[l] = neighbors[l].getPos().getZ() == j + SIZE ? neighbors[l] : null;
         neighborSlots[i1] = neighbors[i1].getPos().getX() == i - SIZE ? neighbors[i1] : null;
@@ -330,11 +330,11 @@ public final class RegionNode implements RegionCacheFactory {
         return a2 * a2 + b * b + c * c;
     }
 
-    private boolean hasLowCeiling(BlockPos2 a) {
-        return owner.world.getChunk(Coords.toSection(a.getX()), Coords.toSection(a.getZ()), ChunkType.FULL, false) != null;
+    private boolean hasLowCeiling(BlockPos a) {
+        return owner.world.getChunk(PackedSectionPos.toSection(a.getX()), PackedSectionPos.toSection(a.getZ()), ChunkType.FULL, false) != null;
     }
 
-    public RegionNode getNeighborOrNull(Direction a) {
+    public RegionNode getNeighborOrNull(Direction3 a) {
         if(!neighborsLinked)updateNeighbors();
         return neighborSlots[a.ordinal()];
     }
@@ -368,12 +368,12 @@ public final class RegionNode implements RegionCacheFactory {
     /**
      * Writes both arrays. updateNeighbors later filters neighborSlots by distance.
      */
-    public void setNeighbor(Direction a, RegionNode a1) {
+    public void setNeighbor(Direction3 a, RegionNode a1) {
         neighbors[a.ordinal()] = a1;
         neighborSlots[a.ordinal()] = a1;
     }
 
-    private WorldChunk getRenderCache(BlockPos2 a) {
+    private WorldChunk getRenderCache(BlockPos a) {
         WorldChunk chunk;
         // The cached chunk is reused only while ChunkChecks.isBlocked holds for it. Otherwise it
         // is fetched again and cached.
@@ -402,7 +402,7 @@ public final class RegionNode implements RegionCacheFactory {
         return getRegion().isCacheValid(a, a1) || a.intersects(bounds);
     }
 
-    final LayerType remapState(BlockGetter a, BlockState a1, BlockPos2 a2, LayerType a3) {
+    final LayerType remapState(BlockGetter a, BlockState a1, BlockPos a2, LayerType a3) {
         LayerType remapped;
         // Overrides win first. With remapping on and the override flag set, PRIMARY becomes
         // SECONDARY except for layered and overlay blocks. Without the flag, SECONDARY folds into
@@ -442,7 +442,7 @@ public final class RegionNode implements RegionCacheFactory {
         dirty = true;
     }
 
-    final boolean isVisibleFrom(BlockPos2 a) {
+    final boolean isVisibleFrom(BlockPos a) {
         int m;
         // Checks the 16 rows from y to y+15.
         int i = (m = a.getY()) + 15;
@@ -458,7 +458,7 @@ public final class RegionNode implements RegionCacheFactory {
         return "pos: " + getPos() + ", frameIndex: " + frameIndex;
     }
 
-    public BlockPos2 getNeighborPos(Direction a) {
+    public BlockPos getNeighborPos(Direction3 a) {
         return neighborPos[a.ordinal()];
     }
 

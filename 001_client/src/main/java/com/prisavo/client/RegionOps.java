@@ -84,7 +84,7 @@ public final class RegionOps {
 
    public static VoxelShape intersect(VoxelShape shape, VoxelShape shape2, BoolOp function) {
       if (function.apply(false, false)) {
-         throw (IllegalArgumentException)Errors.capture(new IllegalArgumentException());
+         throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException());
       } else if (shape == shape2) {
          return function.apply(true, true) ? shape : zero();
       } else {
@@ -98,8 +98,8 @@ public final class RegionOps {
             AxisRange collection = createSegments(1, shape.getCoords(Axis.X), shape2.getCoords(Axis.X), bl, bl2);
             AxisRange collection2 = createSegments(collection.size() - 1, shape.getCoords(Axis.Y), shape2.getCoords(Axis.Y), bl, bl2);
             AxisRange collection3 = createSegments((collection.size() - 1) * (collection2.size() - 1), shape.getCoords(Axis.Z), shape2.getCoords(Axis.Z), bl, bl2);
-            VoxelSet dualFixedPointShape = VoxelSet.join(shape.voxels, shape2.voxels, collection, collection2, collection3, function);
-            return (VoxelShape)(collection instanceof RatioSequence && collection2 instanceof RatioSequence && collection3 instanceof RatioSequence ? new ScaledSpan(dualFixedPointShape) : new SampledVoxelShape(dualFixedPointShape, collection.asDoubleList(), collection2.asDoubleList(), collection3.asDoubleList()));
+            VoxelSet dualFixedPointShape = VoxelSet.combine(shape.voxels, shape2.voxels, collection, collection2, collection3, function);
+            return (VoxelShape)(collection instanceof RatioSequence && collection2 instanceof RatioSequence && collection3 instanceof RatioSequence ? new ScaledSpan(dualFixedPointShape) : new SampledVoxelShape(dualFixedPointShape, collection.values(), collection2.values(), collection3.values()));
          }
       }
    }
@@ -208,7 +208,7 @@ public final class RegionOps {
 
    public static boolean overlaps(VoxelShape one, VoxelShape two, BoolOp function) {
       if (function.apply(false, false)) {
-         throw (IllegalArgumentException)Errors.capture(new IllegalArgumentException());
+         throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException());
       } else {
          boolean bl = one.isEmpty();
          boolean bl2 = two.isEmpty();
@@ -245,11 +245,11 @@ public final class RegionOps {
       return (VoxelShape)Arrays.stream(others).reduce(first, RegionOps::intersectTwo);
    }
 
-   public static double integrate(Axis axis, BoundingBox aABB, BlockAccess levelReader, double distance, PredicateHolder collisionContext, Stream shapes) {
-      return integrateRecursive(aABB, levelReader, distance, collisionContext, Direction.between(axis, Axis.Z), shapes);
+   public static double collide(Axis axis, BoundingBox aABB, BlockAccess levelReader, double distance, PredicateHolder collisionContext, Stream shapes) {
+      return integrateRecursive(aABB, levelReader, distance, collisionContext, Direction.fromAxes(axis, Axis.Z), shapes);
    }
 
-   public static double integrateAll(Axis axis, BoundingBox boundingBox, Stream shapes, double d) {
+   public static double collide(Axis axis, BoundingBox boundingBox, Stream shapes, double d) {
       Iterator iterator = shapes.iterator();
 
       do {
@@ -275,9 +275,9 @@ public final class RegionOps {
       } else {
          Direction inverse = direction.inverse();
          direction = inverse;
-         Axis rowAxis = inverse.cycle(Axis.X);
-         Axis columnAxis = inverse.cycle(Axis.Y);
-         Axis axis = inverse.cycle(Axis.Z);
+         Axis rowAxis = inverse.mapAxis(Axis.X);
+         Axis columnAxis = inverse.mapAxis(Axis.Y);
+         Axis axis = inverse.mapAxis(Axis.Z);
          MutableVec3 mutableVec3 = new MutableVec3();
          int i = MathUtils.floorToInt(box.min(rowAxis) - 1.0E-7) - 1;
          int j = MathUtils.floorToInt(box.max(rowAxis) + 1.0E-7) + 1;
@@ -339,7 +339,7 @@ public final class RegionOps {
    }
 
    static {
-      ONE = (VoxelShape)Errors.supply(() -> {
+      ONE = (VoxelShape)Util.make(() -> {
          VoxelSet bitSetDiscreteVoxelShape = new VoxelSet(1, 1, 1);
          bitSetDiscreteVoxelShape.setFilled(0, 0, 0);
          return new ScaledSpan(bitSetDiscreteVoxelShape);

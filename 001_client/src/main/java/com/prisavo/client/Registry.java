@@ -19,6 +19,7 @@ import it.unimi.dsi.fastutil.objects.ObjectList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -113,7 +114,7 @@ public class Registry extends RegistryBase {
         // values, so raw ids are not kept.
         return Codec.unboundedMap(ResourceLocation.CODEC.xmap(ResourceKey.prefixed(key), ResourceKey::location), codec).xmap(map -> {
             Registry registry = new Registry(key, lifecycle);
-            map.forEach((resourceKey, object) -> registry.registerValue((ResourceKey) resourceKey, object, lifecycle));
+            ((Map<?, ?>) map).forEach((resourceKey, object) -> registry.registerValue((ResourceKey) resourceKey, object, lifecycle));
             return registry;
         }, registry -> ImmutableMap.copyOf(((Registry) registry).keyStorage));
     }
@@ -150,7 +151,7 @@ public class Registry extends RegistryBase {
     }
 
     public static MapCodec entryCodec(ResourceKey resourceKey, MapCodec valueCodec) {
-        return RecordCodecBuilder.mapCodec(instance -> instance.group(ResourceLocation.CODEC.xmap(ResourceKey.prefixed(resourceKey), ResourceKey::location).fieldOf("name").forGetter(entry -> entry.registryKey), Codec.INT.fieldOf("id").forGetter(entry -> entry.rawId), valueCodec.forGetter(entry -> entry.value)).apply(instance, RegistryEntry::new));
+        return RecordCodecBuilder.mapCodec(instance -> instance.group(ResourceLocation.CODEC.xmap(ResourceKey.prefixed(resourceKey), ResourceKey::location).fieldOf("name").forGetter(entry -> ((RegistryEntry) entry).registryKey), Codec.INT.fieldOf("id").forGetter(entry -> ((RegistryEntry) entry).rawId), valueCodec.forGetter(entry -> ((RegistryEntry) entry).value)).apply(instance, (key, id, value) -> new RegistryEntry((ResourceKey) key, (Integer) id, value)));
     }
 
     @Override
@@ -185,15 +186,15 @@ public class Registry extends RegistryBase {
         // Unlike mapCodec, this form stores each raw id and re-registers at it.
         return Registry.entryCodec(key, codec.fieldOf("element")).codec().listOf().xmap(list -> {
             Registry registry = new Registry(key, lifecycle);
-            for (RegistryEntry entry : list) {
+            for (RegistryEntry entry : (List<RegistryEntry>) list) {
                 registry.registerAtId(entry.rawId, entry.registryKey, entry.value, lifecycle);
             }
             return registry;
         }, registry -> {
             ImmutableList.Builder builder = ImmutableList.builder();
-            for (Object object : registry) {
+            for (Object object : (Registry) registry) {
                 // Every iterated value must have a key, or get() throws.
-                builder.add(new RegistryEntry((ResourceKey) registry.getResourceKey(object).get(), registry.getId(object), object));
+                builder.add(new RegistryEntry((ResourceKey) ((Registry) registry).getResourceKey(object).get(), ((Registry) registry).getId(object), object));
             }
             return builder.build();
         });

@@ -129,7 +129,7 @@ public abstract class RegistryLoader2 {
 
    static {
 	  // ImmutableMap.Builder.build() throws IllegalArgumentException if a key is added twice.
-	  registryLoaders = Errors.supply(() -> {
+	  registryLoaders = Util.make(() -> {
          ImmutableMap.Builder<ResourceKey, CodecEntry> builder = ImmutableMap.builder();
          putLoader(builder, Registries.SOUND_SET, SoundSet.CODEC, SoundSet.CODEC);
          putLoader(builder, Registries.BIOME, Biome.codec, Biome.simpleCodec);
@@ -143,7 +143,7 @@ public abstract class RegistryLoader2 {
          return builder.build();
       });
 	  // This must run after registryLoaders is set, because it iterates its keys.
-	  writableRegistries = Errors.supply(() -> {
+	  writableRegistries = Util.make(() -> {
          RegistryEntries writableRegistries = new RegistryEntries();
          // Sound sets come from SoundSet.bootstrap rather than the builtin copy, hence the filter
          // below.

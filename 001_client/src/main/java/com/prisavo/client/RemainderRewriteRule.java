@@ -4,7 +4,7 @@ import com.mojang.datafixers.DSL;
 import com.mojang.datafixers.Typed;
 import com.mojang.datafixers.schemas.Schema;
 
-public final class RemainderRewriteRule extends DataFixBase {
+public final class RemainderRewriteRule extends ChoiceTypeFix {
     public RemainderRewriteRule(Schema schema, boolean hidden, String name, DSL.TypeReference type, String selector) {
         super(schema, hidden, name, type, selector);
     }

@@ -12,7 +12,7 @@ public final class RemoveEntryAction implements PlayerSessionHandler {
     }
 
     @Override
-    public void write(PacketBuffer buffer) {
+    public void write(ExtendedByteBuf buffer) {
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class RenameFieldFix extends DataFix
 
     public TypeRewriteRule makeRule()
     {
-        return this.fixTypeEverywhereTyped(this.fixName, this.getInputSchema().getType(EntityTypes2.RENAME_TARGET), (typed) ->
+        return this.fixTypeEverywhereTyped(this.fixName, this.getInputSchema().getType(TypeReferences.OPTIONS), (typed) ->
         {
             return typed.update(DSL.remainderFinder(), (remainder) ->
             {

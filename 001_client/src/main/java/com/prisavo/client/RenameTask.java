@@ -19,7 +19,7 @@ public final class RenameTask implements BooleanSupplier {
          Files.move(this.source, this.target);
          return true;
       } catch (IOException var2) {
-         Errors.logger.error("Failed to rename", var2);
+         Util.LOGGER.error("Failed to rename", var2);
          return false;
       }
    }

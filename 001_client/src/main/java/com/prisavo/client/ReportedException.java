@@ -1,13 +1,17 @@
 package com.prisavo.client;
 
 /**
- * Carries a BlockStateFile to whoever catches it. No message or cause is set.
+ * Carries a crash report up to where it is shown.
  */
 public final class ReportedException extends RuntimeException {
-    public final BlockStateFile payload;
+    private final CrashReport report;
 
-    public ReportedException(BlockStateFile a) {
-        super();
-        payload = a;
+    public ReportedException(CrashReport report) {
+        super(report.getTitle(), report.getException());
+        this.report = report;
+    }
+
+    public CrashReport getReport() {
+        return this.report;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.function.Function;
 
-public final class ResourceKey {
+public final class ResourceKey<T> {
     private final ResourceLocation registryName;
     private final ResourceLocation location;
     /**
@@ -17,7 +17,10 @@ public final class ResourceKey {
     public ResourceLocation getLocation() {
         return location;
     }
-    public static Function prefixed(ResourceKey registryKey) {
+    public ResourceLocation location() {
+        return location;
+    }
+    public static Function<ResourceLocation,ResourceKey> prefixed(ResourceKey registryKey) {
         return (Function<ResourceLocation,ResourceKey>) location -> child(registryKey,location);
     }
     /**
@@ -47,6 +50,12 @@ public final class ResourceKey {
     public static ResourceKey child(ResourceKey registryKey,ResourceLocation location) {
         // The parent key's location becomes the child's registry name.
         return getOrCreate(registryKey.location,location);
+    }
+    public static ResourceKey create(ResourceKey registryKey,ResourceLocation location) {
+        return child(registryKey,location);
+    }
+    public static Function<ResourceLocation,ResourceKey> elementKey(ResourceKey registryKey) {
+        return prefixed(registryKey);
     }
     public static ResourceKey create(ResourceLocation location) {
         return getOrCreate(Registries.ROOT,location);

@@ -13,8 +13,8 @@ import org.apache.logging.log4j.Logger;
 public final class ResourcePackEntry implements AutoCloseable {
    private final String packName;
    private final Supplier resourcesSupplier;
-   private final Component2 title;
-   private final Component2 description;
+   private final TextNode title;
+   private final TextNode description;
    private final PackMetadata metadata;
    private final PackSource source;
    private final boolean required;
@@ -30,15 +30,15 @@ public final class ResourcePackEntry implements AutoCloseable {
       return this.metadata;
    }
 
-   public Component2 getDescription() {
+   public TextNode getDescription() {
       return this.description;
    }
 
-   public Component2 getTitle() {
+   public TextNode getTitle() {
       return this.title;
    }
 
-   public ResourcePackEntry(String packName, boolean required, Supplier resourcesSupplier, Component2 title, Component2 description, PackSource source, StackSide packSource, boolean builtIn, PackMetadata metadata) {
+   public ResourcePackEntry(String packName, boolean required, Supplier resourcesSupplier, TextNode title, TextNode description, PackSource source, StackSide packSource, boolean builtIn, PackMetadata metadata) {
       this.packName = packName;
       this.resourcesSupplier = resourcesSupplier;
       this.title = title;
@@ -50,7 +50,7 @@ public final class ResourcePackEntry implements AutoCloseable {
       this.metadata = metadata;
    }
 
-   public ResourcePackEntry(String packName, Component2 title, boolean required, Supplier resourcesSupplier, TextComponentCount packInfo, PackCategory category, StackSide packSource, PackMetadata metadata) {
+   public ResourcePackEntry(String packName, TextNode title, boolean required, Supplier resourcesSupplier, TextComponentCount packInfo, PackCategory category, StackSide packSource, PackMetadata metadata) {
       this(packName, required, resourcesSupplier, title, packInfo.getComponent(), PackSource.create(packInfo, category), packSource, false, metadata);
    }
 
@@ -82,7 +82,7 @@ public final class ResourcePackEntry implements AutoCloseable {
                try {
                   TextComponentCount count = resources.readMetadata(TextComponentCount.EMPTY);
                   if (count != null) {
-                     result = factory.create(packName, new LiteralText(resources.getName()), required, resourcesSupplier, count, packSource, metadata);
+                     result = factory.create(packName, new PlainTextComponent(resources.getName()), required, resourcesSupplier, count, packSource, metadata);
                      break created;
                   }
 
@@ -140,9 +140,9 @@ public final class ResourcePackEntry implements AutoCloseable {
       }
    }
 
-   public Component2 toDescriptionComponent(boolean enabled) {
-      return ComponentUtils.wrapSquareBrackets(this.metadata.decorate(new LiteralText(this.packName))).transform((style) -> {
-         return style.withColorFormat(enabled ? ChatColor.ENABLED : ChatColor.DISABLED).withInsertion(StringArgumentType.escapeIfRequired(this.packName)).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new LiteralText("").append(this.title).addText("\n").append(this.description)));
+   public TextNode toDescriptionComponent(boolean enabled) {
+      return ComponentUtils.wrapSquareBrackets(this.metadata.decorate(new PlainTextComponent(this.packName))).transform((style) -> {
+         return style.withColorFormat(enabled ? ChatColor.ENABLED : ChatColor.DISABLED).withInsertion(StringArgumentType.escapeIfRequired(this.packName)).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new PlainTextComponent("").append(this.title).addText("\n").append(this.description)));
       });
    }
 

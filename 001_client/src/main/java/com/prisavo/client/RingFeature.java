@@ -39,7 +39,7 @@ public final class RingFeature extends FeatureBase {
 
         // The height passed to withY2 is the context Y plus RING_SIZE's Y of 3, e.g. 64 gives 67.
         BlockPos add = RING_SIZE.withY2(context.getPosition().getY() + RING_SIZE.getY());
-        MutableBlockPos mutable = new MutableBlockPos();
+        MutableVec3 mutable = new MutableVec3();
         for (int z = localBlock.localZ(); z <= localBlock.sectorZ(); z++) {
             for (int x = localBlock.localX(); x <= localBlock.regionX(); x++) {
                 int distance = chebyshevDistance(add.getX(), add.getZ(), x, z);

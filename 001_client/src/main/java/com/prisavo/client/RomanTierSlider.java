@@ -22,8 +22,8 @@ public final class RomanTierSlider extends Slider {
 	}
 	
 	@Override
-	public MutableComponent getTitle(ItemStack stack) {
+	public TextBuilder getTitle(ItemStack stack) {
 		// The title is always the stack name followed by " II".
-		return new NarrationText(stack.getName()).addText(" II");
+		return new TranslatableComponent(stack.getName()).addText(" II");
 	}
 }

@@ -11,7 +11,7 @@ public final class RotatableChestStructure
     }
 
     private static BlockPos positionPiece(ResourceLocation pieceId, BlockPos origin, int height) {
-        BlockPos2 relativePos = (BlockPos2)IglooPieces.PIECE_OFFSETS.get(pieceId);
+        BlockPos relativePos = (BlockPos)IglooPieces.PIECE_OFFSETS.get(pieceId);
         // The piece sits at the origin plus its offset, lowered by height.
         return origin.add2(relativePos).downBy(height);
     }

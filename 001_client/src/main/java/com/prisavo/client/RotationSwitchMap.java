@@ -6,20 +6,20 @@ package com.prisavo.client;
  */
 public final class RotationSwitchMap {
     // Maps Rotation ordinals to switch case indices
-    public static final int[] $SwitchMap$com$prisavo$client$Rotation = new int[Rotation.values().length];
+    public static final int[] $SwitchMap$com$prisavo$client$Rotation = new int[Rotation3.values().length];
 
     static {
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.NONE.ordinal()] = 1;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_90.ordinal()] = 2;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_90.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_180.ordinal()] = 3;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_180.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 4;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.COUNTERCLOCKWISE_90.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

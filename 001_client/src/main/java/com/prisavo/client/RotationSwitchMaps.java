@@ -23,21 +23,21 @@ public final class RotationSwitchMaps {
             $SwitchMap$com$prisavo$client$Axis[Axis.Z.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$prisavo$client$Rotation = new int[Rotation.values().length];
+        $SwitchMap$com$prisavo$client$Rotation = new int[Rotation3.values().length];
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.NONE.ordinal()] = 1;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_90.ordinal()] = 2;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_90.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.CLOCKWISE_180.ordinal()] = 3;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.CLOCKWISE_180.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$prisavo$client$Rotation[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 4;
+            $SwitchMap$com$prisavo$client$Rotation[Rotation3.COUNTERCLOCKWISE_90.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
     }

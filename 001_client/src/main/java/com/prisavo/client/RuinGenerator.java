@@ -82,7 +82,7 @@ public final class RuinGenerator extends FeatureBase {
         // Block flag 2 is used for all writes here.
         level.setBlock(offset.applyOffset(start.withY(column.getTop() - 1)), BlockRegistry.CEILING_MARKER.defaultBlockState(), 2);
         level.setBlock(offset.applyOffset(start.withY(column.getBottom() + 1)), BlockRegistry.FLOOR_MARKER.defaultBlockState(), 2);
-        MutableBlockPos cursor    = (pathPos = start.withY(column.getBottom() + 2)).mutable();
+        MutableVec3 cursor    = (pathPos = start.withY(column.getBottom() + 2)).mutable();
 
         while (cursor.getY() < column.getTop() - 1) {
             if (StructureHelper.hasAirAt(level, pathPos = offset.applyOffset(pathPos)) || level.getState(pathPos).isBehaviour(BlockRegistry.PATH_REPLACEABLE)) {
@@ -90,7 +90,7 @@ public final class RuinGenerator extends FeatureBase {
             }
 
             pathPos = cursor;
-            cursor.offsetBy(Direction.UP);
+            cursor.offsetBy(Direction3.UP);
         }
 
     }

@@ -43,7 +43,7 @@ public final class SampledVoxelShape extends VoxelShape {
          this.yPoints = ys;
          this.zPoints = zs;
       } else {
-         throw (IllegalArgumentException)Util.rethrow(new IllegalArgumentException("Lengths of point arrays must be consistent with the size of the VoxelShape."));
+         throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException("Lengths of point arrays must be consistent with the size of the VoxelShape."));
       }
    }
 }

@@ -12,7 +12,7 @@ public final class ScaledRangedWeapon extends AbstractProjectileDispenseBehavior
     @Override
     public AbstractProjectile createProjectile(Level level, PositionProvider position, ItemStack stack) {
         // The projectile carries the dispensed stack as its item.
-        return Util.create(
+        return Util.make(
                 new ThrownProjectile(level, position.getZ(), position.getX(), position.getY()),
                 projectile -> projectile.setItem(stack)
         );

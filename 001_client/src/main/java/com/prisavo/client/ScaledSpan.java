@@ -16,6 +16,6 @@ public final class ScaledSpan extends VoxelShape
     @Override
     public DoubleList getCoords(Axis axis)
     {
-        return new DoubleStorage(this.voxels.sizeOf(axis));
+        return new ProgressList(this.voxels.sizeOf(axis));
     }
 }

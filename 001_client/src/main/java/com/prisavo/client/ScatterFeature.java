@@ -17,7 +17,7 @@ public class ScatterFeature extends FeatureBase {
      * Places up to count blocks, moving pos one step along the configured direction after each
      * placement. The caller's pos is changed. A count of 0 returns true.
      */
-    public boolean placeSpread(StreamSource level, ScatterConfig config, Predicate predicate, Random random, MutableBlockPos pos, int count) {
+    public boolean placeSpread(StreamSource level, ScatterConfig config, Predicate predicate, Random random, MutableVec3 pos, int count) {
         for (int i = 0; i < count; ++i) {
             BlockState state = config.blockProvider.getState(random, pos);
             BlockState state2 = level.getBlockState(pos);
@@ -83,8 +83,8 @@ public class ScatterFeature extends FeatureBase {
      * support placement.
      */
     public Set<BlockPos> collectPositions(StreamSource level, ScatterConfig config, Random random, BlockPos pos, Predicate predicate, int xRadius, int zRadius) {
-        MutableBlockPos mutablePos = pos.mutable();
-        MutableBlockPos mutablePos2 = mutablePos.mutable();
+        MutableVec3 mutablePos = pos.mutable();
+        MutableVec3 mutablePos2 = mutablePos.mutable();
         Direction3 direction;
         Direction3 direction2 = (direction = config.directionProvider.getDirection()).getOpposite();
         Set<BlockPos> placedPositions = new HashSet<>();

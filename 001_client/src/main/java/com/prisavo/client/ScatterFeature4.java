@@ -29,7 +29,7 @@ public final class ScatterFeature4 extends FeatureBase {
       } else {
          BlockPos topPos = blockPos.withY2(optionalInt.getAsInt());
          // The cube spans 2 * spread + 1 per axis. Spread 2 gives 125 candidates.
-         BlockPos2 vec3i = new BlockPos2(glowLichenFeatureConfiguration.spread, glowLichenFeatureConfiguration.spread, glowLichenFeatureConfiguration.spread);
+         BlockPos vec3i = new BlockPos(glowLichenFeatureConfiguration.spread, glowLichenFeatureConfiguration.spread, glowLichenFeatureConfiguration.spread);
          // The chance roll runs before the world check, so one random draw is used per candidate
          // in box order, whatever the world holds.
          return BlockPos.boxStream(new BoundingBox(topPos.subtract(vec3i), topPos.add2(vec3i))).filter((pos) -> random.nextFloat() < glowLichenFeatureConfiguration.chance).filter((pos) -> this.isValidSpot(worldGenLevel, pos)).mapToInt((pos) -> {

@@ -41,7 +41,7 @@ public final class ScheduledTickQueue implements UpdateSink {
       return saveTicks(this.typeToId, list, this.level.getSeed());
    }
 
-   public void copyTicksInArea(BoundingBox area, BlockPos offset) {
+   public void copyTicksInArea(BoundingBox2 area, BlockPos offset) {
       Iterator iterator = this.getTicksInArea(area, false, false).iterator();
 
       while(iterator.hasNext()) {
@@ -72,7 +72,7 @@ public final class ScheduledTickQueue implements UpdateSink {
       int minZ;
       int startZ = minZ = pos.localZ() - 2;
       int depth = startZ + 16 + 2;
-      return this.getTicksInArea(new BoundingBox(minX, this.level.getMinBuildHeight(), minZ, width, this.level.getMaxBuildHeight(), depth), remove, skipProcessed);
+      return this.getTicksInArea(new BoundingBox2(minX, this.level.getMinBuildHeight(), minZ, width, this.level.getMaxBuildHeight(), depth), remove, skipProcessed);
    }
 
    public ScheduledTickQueue(Level2 level, Predicate filter, Function typeToId, Consumer tickConsumer) {
@@ -93,7 +93,7 @@ public final class ScheduledTickQueue implements UpdateSink {
 
    }
 
-   public List getTicksInArea(BoundingBox area, boolean remove, boolean skipProcessed) {
+   public List getTicksInArea(BoundingBox2 area, boolean remove, boolean skipProcessed) {
       // Entries removed from sortedTicks also leave pendingSet, so the pair stays in step.
       List list = this.filterTicks((List)null, this.sortedTicks, area, remove);
       if(remove && list != null) {
@@ -180,7 +180,7 @@ public final class ScheduledTickQueue implements UpdateSink {
    }
 
    @Nullable
-   private List filterTicks(@Nullable List pResult, Collection pEntries, BoundingBox pBb, boolean remove) {
+   private List filterTicks(@Nullable List pResult, Collection pEntries, BoundingBox2 pBb, boolean remove) {
       Iterator iterator = pEntries.iterator();
 
       while(true) {

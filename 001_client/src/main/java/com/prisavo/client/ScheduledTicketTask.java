@@ -9,7 +9,7 @@ extends RetryingTask2 {
         client.scheduleTicket(id, this.ticket);
     }
 
-    public ScheduledTicketTask(NamedEntry2 ticket, long id, Component2 title, Runnable callback) {
+    public ScheduledTicketTask(NamedEntry2 ticket, long id, TextNode title, Runnable callback) {
         super(id, title, callback);
         this.ticket = ticket;
     }

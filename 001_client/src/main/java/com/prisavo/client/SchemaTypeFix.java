@@ -14,7 +14,7 @@ public final class SchemaTypeFix extends TypeNameSchema
     public void registerTypes(Schema schema, Map<String, Supplier<TypeTemplate>> entityTypes, Map<String, Supplier<TypeTemplate>> blockEntityTypes)
     {
         super.registerTypes(schema, entityTypes, blockEntityTypes);
-        schema.registerType(false, EntityTypes2.ENTITY_COUNTER, () ->
+        schema.registerType(false, TypeReferences.ENTITY_NAME, () ->
         {
             return DSL.constType(TypeNameSchema.getPrimitiveType());
         });

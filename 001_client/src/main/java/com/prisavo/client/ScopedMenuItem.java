@@ -5,11 +5,11 @@ public final class ScopedMenuItem extends EditBox {
     public final ParentScreen owner;
 
     @Override
-    public MutableComponent createNarrationMessage() {
+    public TextBuilder createNarrationMessage() {
         return super.createNarrationMessage().addText(this.owner.description.getText());
     }
 
-    public ScopedMenuItem(ParentScreen tab, TextRenderer font, int x, int y, int width, int height, Component2 text) {
+    public ScopedMenuItem(ParentScreen tab, TextRenderer font, int x, int y, int width, int height, TextNode text) {
         super(font, x, y, width, height, text);
         this.owner = tab;
     }

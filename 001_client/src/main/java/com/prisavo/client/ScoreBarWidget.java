@@ -62,7 +62,7 @@ public final class ScoreBarWidget extends ButtonWidget {
     }
 
     public ScoreBarWidget(String text, int x, int y, int width, int height, int currentValue, int maxValue, int totalValue, WidgetVisitor visitor) {
-        super(x, y, width, height, new LiteralText(text), visitor);
+        super(x, y, width, height, new PlainTextComponent(text), visitor);
         this.currentValue = currentValue;
         this.maxValue = maxValue;
         this.totalValue = totalValue;

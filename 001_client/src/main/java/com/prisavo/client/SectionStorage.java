@@ -147,7 +147,7 @@ public class SectionStorage implements AutoCloseable {
         Object object;
         Optional optional;
         if (this.isOutOfBounds(sectionPos)) {
-            throw (IllegalArgumentException)Errors.pauseInIde(new IllegalArgumentException("sectionPos out of bounds"));
+            throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException("sectionPos out of bounds"));
         }
         if ((optional = this.getOrLoad(sectionPos)).isPresent()) {
             return optional.get();
@@ -175,7 +175,7 @@ public class SectionStorage implements AutoCloseable {
         this.loadSection(PackedSectionPos.fromLong(sectionPos).toChunkPos());
         optional = this.getCached(sectionPos);
         if (optional == null) {
-            throw (IllegalStateException)Errors.pauseInIde(new IllegalStateException());
+            throw (IllegalStateException)Util.pauseInIde(new IllegalStateException());
         }
         return optional;
     }

@@ -2,6 +2,8 @@ package com.prisavo.client;
 
 import com.mojang.brigadier.CommandDispatcher;
 
+import java.util.function.UnaryOperator;
+
 public final class SeedCommand {
 	public static void register(CommandDispatcher dispatcher, boolean dedicated) {
 		dispatcher.register(Commands.literal("seed").requires(source -> {
@@ -10,8 +12,8 @@ public final class SeedCommand {
 			return !dedicated || source.hasPermission(2);
 		}).executes((context) -> {
 			long l = ((CommandSourceStack)context.getSource()).getDimensionValue().getSeed();
-			TextBuilder component = ComponentUtils.wrapSquareBrackets(new LiteralText(String.valueOf(l)).transform((style) -> {
-				return style.withColorFormat(ChatColor.GREEN).withClickEvent(new ClickEvent(ClickAction.COPY_TO_CLIPBOARD, String.valueOf(l))).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new TranslatableComponent("chat.copy.click"))).withInsertion(String.valueOf(l));
+			TextBuilder component = ComponentUtils.wrapSquareBrackets(new PlainTextComponent(String.valueOf(l)).transform((UnaryOperator<Style>) (style) -> {
+				return style.withColorFormat(ChatColor.GREEN).withClickEvent(new ClickEvent(ClickEventAction.COPY_TO_CLIPBOARD, String.valueOf(l))).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new TranslatableComponent("chat.copy.click"))).withInsertion(String.valueOf(l));
 			}));
 			((CommandSourceStack)context.getSource()).sendSuccess(new TranslatableComponent("commands.seed.success", component), false);
 			// The command result is the seed cast to int, which keeps only its low 32 bits.

@@ -32,8 +32,8 @@ public final class SeekBlockGoal2 extends Goal3 {
 	@Override
 	public void tick() {
 		if (this.mob.getNavigation().isDone()) {
-			Vec3 targetVec = Vec3.of(this.targetPos);
-			Vec3 waypoint;
+			Vector3 targetVec = Vector3.ofBlockCenterXZ(this.targetPos);
+			Vector3 waypoint;
 			// Try a narrow cone toward the target first, then a wide one.
 			if ((waypoint = RandomPositions.findTowards(this.mob, 16, 7, targetVec, 0.3141592741012573)) == null) {
 				waypoint = RandomPositions.findTowards(this.mob, 8, 7, targetVec, 1.5707963705062866);

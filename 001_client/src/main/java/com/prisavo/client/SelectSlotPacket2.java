@@ -40,7 +40,7 @@ public final class SelectSlotPacket2 implements Listenable {
      * {@inheritDoc}
      */
     @Override
-    public void addListener(PacketBuffer buf) {
+    public void addListener(ExtendedByteBuf buf) {
         // The write order slot, name, active must match the reading constructor. The slot goes
         // through writeByte, so keep it within a byte.
         buf.writeByte(this.slot);
@@ -48,7 +48,7 @@ public final class SelectSlotPacket2 implements Listenable {
         buf.writeBoolean(this.active);
     }
 
-    public SelectSlotPacket2(PacketBuffer packetBuffer) {
+    public SelectSlotPacket2(ExtendedByteBuf packetBuffer) {
         this.slot = packetBuffer.readByte();
         this.name = packetBuffer.readResourceLocation();
         this.active = packetBuffer.readBoolean();

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SelectableListEntry extends TitledWidget {
-   private final ComponentContents nameLabel;
+   private final OrderedText nameLabel;
    private static final String ELLIPSIS = "...";
    private final TargetPicker pingLabel;
    private static final int ICON_SIZE = 32;
@@ -17,9 +17,9 @@ public final class SelectableListEntry extends TitledWidget {
    private static final int ROW_HEIGHT = 96;
    private final TargetPicker pingText;
    public final ListScreen hoverHandler;
-   private final ComponentContents offlineName;
+   private final OrderedText offlineName;
 
-   private static ComponentContents trimToWidth(Minecraft minecraft, TextNode text) {
+   private static OrderedText trimToWidth(Minecraft minecraft, TextNode text) {
       if (minecraft.font.width(text) > 157) {
          // Cuts the text to 157 pixels minus the width of "...", then appends "...", so the result
          // still fits within 157 pixels.
@@ -48,7 +48,7 @@ public final class SelectableListEntry extends TitledWidget {
       RenderStateManager.bindTexture(0, this.entry.getId());
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       DrawHelper.blitSubRegion(poseStack, x, y, 0.0F, 0.0F, 32, 32, 32, 32);
-      ComponentContents labelToDraw = this.nameLabel;
+      OrderedText labelToDraw = this.nameLabel;
       TargetPicker pingToDraw = this.pingLabel;
       if (this.canInteract() && (this.minecraft.options.touchscreen || hovered)) {
          RenderStateManager.bindTexture(0, PlayerListWidget.HOVER_TEXTURE);
@@ -110,7 +110,7 @@ public final class SelectableListEntry extends TitledWidget {
 
    @Override
    public TextNode getTitle() {
-      return new NarrationText("narrator.select", this.entry.getStack());
+      return new TranslatableComponent("narrator.select", this.entry.getStack());
    }
 
    @Override

@@ -47,7 +47,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     private boolean wasOnGround = true;
     private float spawnAngle;
     private boolean spawnForced;
-    private Vec3 portalEntryPosition;
+    private Vector3 portalEntryPosition;
     private PackedSectionPos respawnRotation;
     private int containerCounter;
     public boolean sentWinCredits;
@@ -67,7 +67,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     private boolean hasEnteredPortal;
     private boolean disconnected;
     @Nullable
-    private Vec3 enteredNetherPosition;
+    private Vector3 enteredNetherPosition;
     private boolean dimensionChangePending;
     public int pendingSpawnTicks;
 
@@ -225,7 +225,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void lookAt(EntityAnchor entityanchor, Vec3 vec3d) {
+    public void lookAt(EntityAnchor entityanchor, Vector3 vec3d) {
         super.lookAt(entityanchor, vec3d);
         this.connection.send(new EntityAnchorPacket(entityanchor, vec3d.x, vec3d.y, vec3d.z));
     }
@@ -593,7 +593,7 @@ public final class ServerSidePlayer extends PlayerEntity {
                 if (!future.isSuccess()) {
                     int maxLength = 256;
                     String string = deathMessage.getTruncatedText(maxLength);
-                    TextNode tooLongMessage = new TranslatableComponent("death.attack.message_too_long", (new LiteralText(string)).addModifier(ChatColor.YELLOW));
+                    TextNode tooLongMessage = new TranslatableComponent("death.attack.message_too_long", (new PlainTextComponent(string)).addModifier(ChatColor.YELLOW));
                     TextNode fallbackMessage = (new TranslatableComponent("death.attack.even_more_magic", this.getDisplayName())).withStyle((style) -> {
                         return style.withHoverEvent(new HoverEvent(HoverAction.SHOW_TEXT, tooLongMessage));
                     });
@@ -614,7 +614,7 @@ public final class ServerSidePlayer extends PlayerEntity {
                 this.playerContext.getPlayerList().broadcastMessage(deathMessage, ChatMessageType.SYSTEM, Util.NIL_UUID);
             }
         } else {
-            this.connection.send(new DeathMessagePacket(this.getCombatTracker(), LiteralText.EMPTY));
+            this.connection.send(new DeathMessagePacket(this.getCombatTracker(), PlainTextComponent.EMPTY));
         }
 
         this.resetEntityState();
@@ -670,7 +670,7 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     @Override
     public Either trySleep(BlockPos blockposition) {
-        Direction enumdirection = (Direction) this.level.getState(blockposition).getValue(HorizontalBlock.FACING);
+        Direction3 enumdirection = (Direction3) this.level.getState(blockposition).getValue(HorizontalBlock.FACING);
         if (!this.isSleeping() && this.isAlive()) {
             if (!this.level.getDimension().hasSkyLight()) {
                 return Either.left(SleepProblem.NOT_POSSIBLE_HERE);
@@ -688,7 +688,7 @@ public final class ServerSidePlayer extends PlayerEntity {
                     if (!this.isCreative()) {
                         double d0 = 8.0D;
                         double d1 = 5.0D;
-                        Vec3 vec3d = Vec3.ofBlockCenterXZ(blockposition);
+                        Vector3 vec3d = Vector3.ofBlockCenterXZ(blockposition);
                         // Hostile mobs that can target this player and lie within 8 blocks
                         // horizontally and 5 vertically of the bed's centre block it, except in
                         // creative mode.
@@ -828,14 +828,14 @@ public final class ServerSidePlayer extends PlayerEntity {
         super.readCustomData(nbttagcompound);
         // Tag type 10 is a compound and 99 matches any numeric tag. Missing entries leave the
         // current values unchanged.
-        if (nbttagcompound.containsTagType("enteredNetherPosition", 10)) {
+        if (nbttagcompound.hasTagType("enteredNetherPosition", 10)) {
             CompoundTag nbttagcompound1 = nbttagcompound.getCompound("enteredNetherPosition");
 
-            this.enteredNetherPosition = new Vec3(nbttagcompound1.getDouble("x"), nbttagcompound1.getDouble("y"), nbttagcompound1.getDouble("z"));
+            this.enteredNetherPosition = new Vector3(nbttagcompound1.getDouble("x"), nbttagcompound1.getDouble("y"), nbttagcompound1.getDouble("z"));
         }
 
         this.seenCredits = nbttagcompound.getBoolean("seenCredits");
-        if (nbttagcompound.containsTagType("recipeBook", 10)) {
+        if (nbttagcompound.hasTagType("recipeBook", 10)) {
             this.recipeBook3.load(nbttagcompound.getCompound("recipeBook"), this.playerContext.getRecipeManager());
         }
 
@@ -845,7 +845,7 @@ public final class ServerSidePlayer extends PlayerEntity {
 
         // The spawn is restored only when all three coordinates are present. Angle and forced flag
         // then default to 0 and false if absent.
-        if (nbttagcompound.containsTagType("SpawnX", 99) && nbttagcompound.containsTagType("SpawnY", 99) && nbttagcompound.containsTagType("SpawnZ", 99)) {
+        if (nbttagcompound.hasTagType("SpawnX", 99) && nbttagcompound.hasTagType("SpawnY", 99) && nbttagcompound.hasTagType("SpawnZ", 99)) {
             this.spawnPos = new BlockPos(nbttagcompound.getInt("SpawnX"), nbttagcompound.getInt("SpawnY"), nbttagcompound.getInt("SpawnZ"));
             this.spawnForced = nbttagcompound.getBoolean("SpawnForced");
             this.spawnAngle = nbttagcompound.getFloat("SpawnAngle");
@@ -879,7 +879,7 @@ public final class ServerSidePlayer extends PlayerEntity {
                 if (!future.isSuccess() && (chatmessagetype == ChatMessageType.GAME_INFO || chatmessagetype == ChatMessageType.SYSTEM) && this.canReceiveMessageType(ChatMessageType.SYSTEM)) {
                     int maxLength = 256;
                     String string = ichatbasecomponent.getTruncatedText(maxLength);
-                    MutableComponent chatComponent = new LiteralText(string).addModifier(ChatColor.YELLOW);
+                    TextBuilder chatComponent = new PlainTextComponent(string).addModifier(ChatColor.YELLOW);
                     this.connection.send(new SquadAssignPacket((new TranslatableComponent("multiplayer.message_not_delivered", chatComponent)).addModifier(ChatColor.RED), ChatMessageType.SYSTEM, uuid));
                 }
 
@@ -925,7 +925,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     private static GameMode readGameType(@Nullable CompoundTag nbttagcompound, String s) {
         // Missing tag or missing key gives null, so the caller falls back to the forced or default
         // mode.
-        return nbttagcompound != null && nbttagcompound.containsTagType(s, 99) ? GameMode.byId(nbttagcompound.getInt(s)) : null;
+        return nbttagcompound != null && nbttagcompound.hasTagType(s, 99) ? GameMode.byId(nbttagcompound.getInt(s)) : null;
     }
 
     @Override
@@ -1123,7 +1123,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     private void buildPortalFrame(ServerLevel level, BlockPos blockpos) {
-        MutableBlockPos mutable = blockpos.mutable();
+        MutableVec3 mutable = blockpos.mutable();
         // The inner x1 offset is applied to X and x0 to Z. The layer at y - 1 gets obsidian, and
         // the three layers above it get the portal state.
         for(int x0 = -2; x0 <= 2; ++x0) {
@@ -1144,8 +1144,8 @@ public final class ServerSidePlayer extends PlayerEntity {
         // Overworld to End arrivals are lowered by one block, lose their velocity, and face yaw 90
         // with pitch 0.
         if (teleporttarget != null && this.level.getDimensionKey() == Level.overworldKey && sa.getDimensionKey() == Level.endKey) {
-            final Vec3 vec = teleporttarget.pos.add(0.0D, -1.0D, 0.0D);
-            return new PortalInfo(vec, Vec3.ZERO, 90.0F, 0.0F);
+            final Vector3 vec = teleporttarget.pos.add(0.0D, -1.0D, 0.0D);
+            return new PortalInfo(vec, Vector3.ZERO, 90.0F, 0.0F);
         } else {
             return teleporttarget;
         }
@@ -1236,19 +1236,19 @@ public final class ServerSidePlayer extends PlayerEntity {
         return this.gameMode.getGameMode() == GameMode.CREATIVE;
     }
 
-    private boolean isNearSpawn(BlockPos blockposition, Direction enumdirection) {
+    private boolean isNearSpawn(BlockPos blockposition, Direction3 enumdirection) {
         // Either bed half counts. The second half is one block opposite the facing.
         return this.isNearSpawnInternal(blockposition) || this.isNearSpawnInternal(blockposition.offset(enumdirection.getOpposite()));
     }
 
     private boolean isNearSpawnInternal(BlockPos blockposition) {
-        Vec3 vec3d = Vec3.ofBlockCenterXZ(blockposition);
+        Vector3 vec3d = Vector3.ofBlockCenterXZ(blockposition);
 
         // The player must be within 3 blocks horizontally and 2 vertically of the block centre.
         return Math.abs(this.getX() - vec3d.getX()) <= 3.0D && Math.abs(this.getY() - vec3d.getY()) <= 2.0D && Math.abs(this.getZ() - vec3d.getZ()) <= 3.0D;
     }
 
-    private boolean isObstructed(BlockPos blockposition, Direction enumdirection) {
+    private boolean isObstructed(BlockPos blockposition, Direction3 enumdirection) {
         // Both spaces above the bed halves must pass isPositionSafe.
         blockposition = blockposition.up();
 

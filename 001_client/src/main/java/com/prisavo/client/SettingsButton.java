@@ -9,7 +9,7 @@ public final class SettingsButton extends ButtonWidget
     {
         if (this.screen.protectedName != null)
         {
-            Errors.getReporter().report(this.screen.protectedName);
+            Util.getPlatform().open(this.screen.protectedName);
             if (this.screen.started)
             {
                 UnreadNewsStatus newsStatus = NewsSettings.readSettings();

@@ -17,7 +17,7 @@ public final class ShapeAnimation implements Vector3Accessor
         this.anchor = anchor;
         this.startSize = startSize;
         this.targetSize = targetSize;
-        this.startTime = Errors.getMillis();
+        this.startTime = Util.getMillis();
         this.duration = (double)duration;
         this.endTime = this.startTime + duration;
     }
@@ -28,8 +28,8 @@ public final class ShapeAnimation implements Vector3Accessor
         // Fraction of the duration elapsed; from 1 on, the target size is held. Example: start
         // 100, target 50, duration 1000 ms and 250 ms elapsed give 0.25 and size 87.5. A zero
         // duration gives infinity or NaN here, and neither is below 1, so the target is returned.
-        if ((n = (double)(Errors.getMillis() - this.startTime) / this.duration) < 1.0) {
-            return MathHelper.lerp(n, this.startSize, this.targetSize);
+        if ((n = (double)(Util.getMillis() - this.startTime) / this.duration) < 1.0) {
+            return MathUtils.lerp(n, this.startSize, this.targetSize);
         }
         return this.targetSize;
     }
@@ -41,7 +41,7 @@ public final class ShapeAnimation implements Vector3Accessor
     
     @Override
     public double getZ() {
-        return MathHelper.clampDouble(this.anchor.getCenterZ() - this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
+        return MathUtils.clampDouble(this.anchor.getCenterZ() - this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
     }
     
     @Override
@@ -53,7 +53,7 @@ public final class ShapeAnimation implements Vector3Accessor
     
     @Override
     public double getDistance() {
-        return MathHelper.clampDouble(this.anchor.getCenterX() - this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
+        return MathUtils.clampDouble(this.anchor.getCenterX() - this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
     }
     
     @Override
@@ -70,7 +70,7 @@ public final class ShapeAnimation implements Vector3Accessor
     
     @Override
     public double getDepth() {
-        return MathHelper.clampDouble(this.anchor.getCenterZ() + this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
+        return MathUtils.clampDouble(this.anchor.getCenterZ() + this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
     }
     
     @Override
@@ -79,7 +79,7 @@ public final class ShapeAnimation implements Vector3Accessor
     
     @Override
     public double getY() {
-        return MathHelper.clampDouble(this.anchor.getCenterX() + this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
+        return MathUtils.clampDouble(this.anchor.getCenterX() + this.length() / 2.0, -this.anchor.maxRadius, this.anchor.maxRadius);
     }
     
     @Override
@@ -100,6 +100,6 @@ public final class ShapeAnimation implements Vector3Accessor
     
     @Override
     public long getTimestamp() {
-        return this.endTime - Errors.getMillis();
+        return this.endTime - Util.getMillis();
     }
 }

@@ -24,7 +24,7 @@ public final class ShapedRecipeSerializer2 implements RecipeSerializer
    }
 
    @Override
-   public ShapedRecipe2 fromNetwork(ResourceLocation location, PacketBuffer buffer)
+   public ShapedRecipe2 fromNetwork(ResourceLocation location, ExtendedByteBuf buffer)
    {
       int i = buffer.readVarInt();
       int j = buffer.readVarInt();
@@ -57,7 +57,7 @@ public final class ShapedRecipeSerializer2 implements RecipeSerializer
    }
 
    @Override
-   public void toNetwork(PacketBuffer buffer, SlotProvider recipe)
+   public void toNetwork(ExtendedByteBuf buffer, SlotProvider recipe)
    {
       this.write(buffer, (ShapedRecipe2) recipe);
    }
@@ -66,7 +66,7 @@ public final class ShapedRecipeSerializer2 implements RecipeSerializer
     * Wire order is width, height, group, ingredients, result. fromNetwork must read them in the
     * same order.
     */
-   public void write(PacketBuffer buffer, ShapedRecipe2 recipe)
+   public void write(ExtendedByteBuf buffer, ShapedRecipe2 recipe)
    {
       buffer.writeVarInt(recipe.width);
       buffer.writeVarInt(recipe.height);

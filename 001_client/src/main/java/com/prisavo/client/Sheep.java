@@ -16,7 +16,7 @@ public final class Sheep extends Creature2 implements Shearable
 {
     private int eatTimer;
     private static final int EAT_TICKS = 40;
-    private static final Map DYE_ITEMS = Errors.make(Maps.newEnumMap(DyeColor.class), map ->
+    private static final Map DYE_ITEMS = Util.make(Maps.newEnumMap(DyeColor.class), map ->
     {
         map.put(WHITE, Blocks.WHITE_WOOL); map.put(ORANGE, Blocks.ORANGE_WOOL);
         map.put(MAGENTA, Blocks.MAGENTA_WOOL); map.put(LIGHT_BLUE, Blocks.LIGHT_BLUE_WOOL);
@@ -85,7 +85,7 @@ public final class Sheep extends Creature2 implements Shearable
      * Outside that window it stays at PI/5 while eating, or follows the pitch converted to
      * radians.
      */
-    public float getHeadRotation(float f) { if (this.eatTimer > 4 && this.eatTimer <= 36) { float f1 = ((float)(this.eatTimer - 4) - f) / 32.0F; return ((float)Math.PI / 5F) + 0.21991149F * MathHelper.fastSinUnwrapped(f1 * 28.7F); } else { return this.eatTimer > 0 ? ((float)Math.PI / 5F) : this.getXRot() * ((float)Math.PI / 180F); } }
+    public float getHeadRotation(float f) { if (this.eatTimer > 4 && this.eatTimer <= 36) { float f1 = ((float)(this.eatTimer - 4) - f) / 32.0F; return ((float)Math.PI / 5F) + 0.21991149F * MathUtils.fastSinUnwrapped(f1 * 28.7F); } else { return this.eatTimer > 0 ? ((float)Math.PI / 5F) : this.getXRot() * ((float)Math.PI / 180F); } }
 
     @Override
     public void registerGoals()
@@ -189,7 +189,7 @@ public final class Sheep extends Creature2 implements Shearable
 
     @Nullable
     @Override
-    public Component finalizeSpawn(ServerLevelAccessor pLevel, LocalDifficulty pDifficulty, MobSpawnType pReason, @Nullable Component pSpawnData, @Nullable CompoundTag dataTag)
+    public TagInterface finalizeSpawn(ServerLevelAccessor pLevel, LocalDifficulty pDifficulty, MobSpawnType pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag dataTag)
     { this.setColor(randomColor(pLevel.getRandom())); return super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, dataTag); }
 
     public static AttributeBuilder createAttributes33()

@@ -51,7 +51,7 @@ public final class ShortValue extends NumericValue {
 	}
 
 	@Override
-	public byte getKind() {
+	public byte getId() {
 		return 2;
 	}
 
@@ -61,17 +61,17 @@ public final class ShortValue extends NumericValue {
 	}
 
 	@Override
-	public ShortValue asShortValue() {
+	public ShortValue copy() {
 		return this;
 	}
 
 	@Override
-	public void writeTo(DataOutput output) throws IOException {
+	public void write(DataOutput output) throws IOException {
 		output.writeShort(this.value);
 	}
 
 	@Override
-	public void accept(NodeVisitor visitor) {
+	public void accept(TagVisitor visitor) {
 		visitor.visit(this);
 	}
 

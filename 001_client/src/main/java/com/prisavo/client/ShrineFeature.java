@@ -22,7 +22,7 @@ public final class ShrineFeature extends AbstractTypedFeature {
 	
 	@Override
 	public boolean postProcessChunk(StreamSource worldGenLevel, FeatureLookup structureFeatureManager, ChunkGenerator chunkGenerator,
-			Random random, BoundingBox boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
+			Random random, BoundingBox2 boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
 		// A 5x5x5 shell spanning local 0 to 4 on every axis.
 		generateMaybeBox(worldGenLevel, boundingBox, 0, 0, 0, 4, 4, 4, true, random, BlockKind.DEFAULT);
 		placeDoorBlocks(worldGenLevel, random, boundingBox, doorType, 1, 1, 0);
@@ -39,13 +39,13 @@ public final class ShrineFeature extends AbstractTypedFeature {
 			Direction3 direction, int l) {
 		// Offset -1, -1, 0 and rotated by direction. Returns null when the box is too small or
 		// already overlaps a piece.
-		BoundingBox boundingBox = BoundingBox.createRotated(i, j, k, -1, -1, 0, 5, 5, 5, direction);
+		BoundingBox2 boundingBox = BoundingBox2.createRotated(i, j, k, -1, -1, 0, 5, 5, 5, direction);
 		return isLargeEnough(boundingBox) && pieceAccessor.lookup(boundingBox) == null
 				? new ShrineFeature(l, random, boundingBox, direction)
 				: null;
 	}
 
-	public ShrineFeature(int i, Random random, BoundingBox boundingBox, Direction3 direction) {
+	public ShrineFeature(int i, Random random, BoundingBox2 boundingBox, Direction3 direction) {
 		super(StructurePieceType.SHRINE, i, boundingBox);
 		setDirection(direction);
 		// Consumes one random draw, so construction order affects later generation.

@@ -336,7 +336,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
          // 1e-6 so touching neighbours don't count, must be free of collisions.
          for(int i = 0; i < 5; ++i) {
             BlockPos target;
-            if ((target = start.offsetBy(MathUtils.randomBetween(random, -8, 8), MathUtils.randomBetween(random, -8, 8), MathUtils.randomBetween(random, -8, 8))).getY() > this.level.getMinBuildHeight() && this.level.hasSolidTop(target) && this.level.getWorldBorder().isWithinBorder(target) && this.level.noCollisionExcluding(this, new BoundingBox(target).deflate(1.0E-6D))) {
+            if ((target = start.offsetBy(MathUtils.randomIntInclusive(random, -8, 8), MathUtils.randomIntInclusive(random, -8, 8), MathUtils.randomIntInclusive(random, -8, 8))).getY() > this.level.getMinBuildHeight() && this.level.hasSolidTop(target) && this.level.getWorldBorder().isWithinBorder(target) && this.level.noCollisionExcluding(this, new BoundingBox(target).deflate(1.0E-6D))) {
                Direction3 attachFace;
                if ((attachFace = this.findAttachFace(target)) != null) {
                   // The face is set before setPos so the collision box is rebuilt for the new
@@ -605,7 +605,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
       colorData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.BYTE);
       COVERED_ARMOR_ID = UUID.fromString("7E0292F2-9434-48D5-A29F-9583AF7DF27F");
       ORIGIN = (Vector3f)Util.make(() -> {
-         BlockPos2 normal = Direction3.SOUTH.getNormal();
+         BlockPos normal = Direction3.SOUTH.getNormal();
          return new Vector3f((float)normal.getX(), (float)normal.getY(), (float)normal.getZ());
       });
       // Adds 20 to armour.

@@ -159,7 +159,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
             }
 
             if (j - i > 0) {
-               pTooltip.add((new NarrationText("container.shulkerBox.more", j - i)).addModifier(ChatColor.GRAY));
+               pTooltip.add((new TranslatableComponent("container.shulkerBox.more", j - i)).addModifier(ChatColor.GRAY));
             }
          }
 

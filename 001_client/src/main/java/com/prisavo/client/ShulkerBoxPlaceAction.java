@@ -14,11 +14,11 @@ public final class ShulkerBoxPlaceAction extends ToggleableBase
         this.setEnabled(false);
         final FoodProperties fp;
         if ((fp = itemStack2.getItem()) instanceof BlockItem) {
-            final Direction value = (Direction)blockSource.getBlockState().getValue(DispenserBlock.FACING);
-            final BlockPos2 blockPos2 = blockSource.getPos().offset(value);
+            final Direction3 value = (Direction3)blockSource.getBlockState().getValue(DispenserBlock.FACING);
+            final BlockPos blockPos2 = blockSource.getPos().offset(value);
             // Faces the dispenser's direction when the block below the target is empty, and up
             // otherwise.
-            final Direction up = (blockSource.getLevel().isEmptyBlock(blockPos2.down()) ? value : Direction.UP);
+            final Direction3 up = (blockSource.getLevel().isEmptyBlock(blockPos2.down()) ? value : Direction3.UP);
             final BlockItem blockItem;
             try {
                 blockItem = (BlockItem)fp;

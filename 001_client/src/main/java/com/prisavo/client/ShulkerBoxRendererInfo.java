@@ -51,7 +51,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     public TexturedModelHolder createBox(ModelProvider2 entityRender, float f)
     {
         ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getBlockEntityRenders();
-        TextureSlot renderer = beRenderDispatcher.getRenderer(ModelLayers.SHULKER_BOX);
+        EntityDataHolder renderer = beRenderDispatcher.getRenderer(ModelLayers.SHULKER_BOX);
         if(!(renderer instanceof SkullRenderer2))
         {
             return null;

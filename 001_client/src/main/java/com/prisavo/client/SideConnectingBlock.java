@@ -19,7 +19,7 @@ public BlockState getCloneItemStack(PositionedState context) {
 	// Each side is tested against the face of its neighbour that points back at this block: topPos
 	// feeds NORTH, bottomPos EAST, northPos SOUTH, southPos WEST.
 	FluidStateHolder fluidstate = context.getLevel().getSnapshot(context.getBlockPos());
-	final BlockPos topPos = pos.north2(), bottomPos = pos.north(), northPos = pos.south(), southPos = pos.south2();
+	final BlockPos topPos = pos.north(), bottomPos = pos.east(), northPos = pos.south(), southPos = pos.west();
 	final BlockState topState = level.getState(topPos), bottomState = level.getState(bottomPos), northState = level.getState(northPos), southState = level.getState(southPos);
 	
 	return super.getCloneItemStack(context)
@@ -65,7 +65,7 @@ public BlockState updateShape(BlockState state, Direction3 direction, BlockState
 	
 	// Horizontal updates recompute only the side facing the changed neighbour; vertical ones defer
 	// to super.
-	return direction.getAxis().getPlane() == DirectionPlane.HORIZONTAL ? state.withProperty(HORIZONTAL_DIRECTIONS.get(direction), this.canConnectTo(neighborState, neighborState.isSideSolid(world, neighborPos, direction.getOpposite()), direction.getOpposite())) : super.updateShape(state, direction, neighborState, world, pos, neighborPos);
+	return direction.getAxis().isHorizontal() ? state.withProperty(HORIZONTAL_DIRECTIONS.get(direction), this.canConnectTo(neighborState, neighborState.isSideSolid(world, neighborPos, direction.getOpposite()), direction.getOpposite())) : super.updateShape(state, direction, neighborState, world, pos, neighborPos);
 }
 @Override
 public VoxelShape getCollisionShape(BlockState state, BestPathSearch blockGetter, BlockPos blockPos) {

@@ -33,7 +33,7 @@ public final class SignBlockEntity extends BlockEntity {
     public CommandSourceStack createMenu(@Nullable ServerSidePlayer player) {
         String string = player == null ? "Sign" : player.getName().getString();
         TextNode chatComponent = player == null ? new PlainTextComponent("Sign") : player.getDisplayName();
-        return new CommandSourceStack(CommandSource.NULL, Vector3.ofBlockCenter(this.pos), Vec2.ZERO, (ServerLevel)this.level, 2, string, chatComponent, this.level.getServer(), player);
+        return new CommandSourceStack(Callback6.DEFAULT, Vector3.ofBlockCenter(this.pos), Vec2.ZERO, (ServerLevel)this.level, 2, string, chatComponent, this.level.getServer(), player);
     }
 
     private TextNode[] selectMessages(boolean bl) {
@@ -220,7 +220,7 @@ public final class SignBlockEntity extends BlockEntity {
         // even when nothing ran.
         for (TextNode chatComponent : this.selectMessages(player.isHiddenFromPlayers())) {
             ClickEvent clickEvent = chatComponent.getStyle().getClickEvent();
-            if (clickEvent == null || clickEvent.getAction() != ClickAction.RUN_COMMAND) continue;
+            if (clickEvent == null || clickEvent.getAction() != ClickEventAction.RUN_COMMAND) continue;
             player.getServer().getCommands().performCommand(this.createMenu(player), clickEvent.getValue());
         }
         return true;

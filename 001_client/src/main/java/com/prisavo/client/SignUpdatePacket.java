@@ -27,7 +27,7 @@ public final class SignUpdatePacket implements Listenable {
         this.lines = new String[]{string, string2, string3, string4};
     }
 
-    public SignUpdatePacket(PacketBuffer packetBuffer) {
+    public SignUpdatePacket(ExtendedByteBuf packetBuffer) {
         this.position = packetBuffer.readBlockPos();
         // Exactly four lines are read, each limited to MAX_LINE_LENGTH.
         this.lines = new String[4];
@@ -43,7 +43,7 @@ public final class SignUpdatePacket implements Listenable {
      * {@inheritDoc}
      */
     @Override
-    public void addListener(PacketBuffer buf) {
+    public void addListener(ExtendedByteBuf buf) {
         buf.writeBlockPos(this.position);
 
         int n = 0;

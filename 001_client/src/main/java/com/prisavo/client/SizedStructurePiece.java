@@ -30,19 +30,19 @@ public abstract class SizedStructurePiece extends StructurePiece {
       pStructurePieceTagCompoundTag.putInt("HPos", this.horizontalPosition);
    }
 
-   public boolean computeGroundLevel(Level7 structureWorldAccess, BoundingBox pStructureBoundingBoxBoundingBox, int boundingbox) {
+   public boolean computeGroundLevel(Level7 structureWorldAccess, BoundingBox2 pStructureBoundingBoxBoundingBox, int boundingbox) {
       if (this.horizontalPosition >= 0) {
          return true;
       } else {
          int totalY = 0;
          int count = 0;
-         MutableBlockPos pos = new MutableBlockPos();
+         MutableVec3 pos = new MutableVec3();
 
          for(int z = this.boundingBox.getMinZ(); z <= this.boundingBox.getMaxZ(); ++z) {
             for(int x = this.boundingBox.getMinX(); x <= this.boundingBox.getMaxX(); ++x) {
                pos.setComponents(x, 64, z);
                if (pStructureBoundingBoxBoundingBox.isInside(pos)) {
-                  BlockPos2 surfacePos = structureWorldAccess.findNearestPoi(Heightmap3.SURFACE, pos);
+                  BlockPos surfacePos = structureWorldAccess.findNearestPoi(Heightmap3.SURFACE, pos);
                   totalY += surfacePos.getY();
                   ++count;
                }

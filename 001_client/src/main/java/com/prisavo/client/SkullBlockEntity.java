@@ -123,7 +123,7 @@ public final class SkullBlockEntity extends BlockEntity
             profileCache.getAsync(profile.getName(), (Consumer<Optional>) (optional) -> {
                 // The session-service fetch runs on the background executor, away from the caller.
                 Util.backgroundExecutor().execute(() -> {
-                    Util.ifPresent(optional, (Consumer<GameProfile>) (profile1) -> {
+                    Util.ifPresentOrElse(optional, (Consumer<GameProfile>) (profile1) -> {
                         Property property = Iterables.getFirst(profile1.getProperties().get("textures"), null);
                         if (property == null)
                         {

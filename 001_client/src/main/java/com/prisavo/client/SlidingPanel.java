@@ -28,7 +28,7 @@ public final class SlidingPanel {
     }
 
     public boolean isFinished(int n, int n2, PoseStack poseStack) {
-        long l = Errors.getMillis();
+        long l = Util.getMillis();
         if (this.transitionStartTime == -1L) {
             this.transitionStartTime = l;
             this.state.playSound(this.owner.owner.getSoundManager());

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 public final class Slime extends BaseLivingEntity implements Limits {
    public BlockPos position;
-   public Vec3 movementType = Vec3.ZERO;
+   public Vector3 movementType = Vector3.ZERO;
    /**
     * Synced size, defined as 0 in resetMobFlags. setSize keeps it in 0..64.
     */

@@ -20,7 +20,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     private boolean wasOnGround;
 
     public void setSize(int size, boolean heal) {
-        int i = MathHelper.clampInt(size, 1, 127);
+        int i = MathUtils.clampInt(size, 1, 127);
         this.entityData.set(SIZE, i);
         this.resetAttributeModifiers();
         this.refreshDimensions();
@@ -82,7 +82,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     public void remove(RemovalReason removalReason) {
         int i = this.getSize();
         if (!this.level.isClientSide && i > 1 && this.isDeadOrDying()) {
-            Component2 text = this.getCustomName();
+            TextNode text = this.getCustomName();
             boolean flag = this.isNoAi();
             float f = (float)i / 4.0F;
             int j = i / 2;
@@ -134,8 +134,8 @@ public class SlimeEntity extends EquippedMob implements Limits {
             for(int j = 0; j < i * 8; ++j) {
                 float f = this.random.nextFloat() * (float)Math.PI * 2.0F;
                 float f1 = this.random.nextFloat() * 0.5F + 0.5F;
-                float f2 = MathHelper.fastSinUnwrapped(f) * (float)i * 0.5F * f1;
-                float f3 = MathHelper.fastSin(f) * (float)i * 0.5F * f1;
+                float f2 = MathUtils.fastSinUnwrapped(f) * (float)i * 0.5F * f1;
+                float f3 = MathUtils.fastSin(f) * (float)i * 0.5F * f1;
                 this.level.addParticle(this.getParticleType(), this.getX() + (double)f2, this.getY(), this.getZ() + (double)f3, 0.0D, 0.0D, 0.0D);
             }
 
@@ -254,7 +254,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
 
     @Override
     public void onLanding() {
-        Vec3 vector3d = this.getDeltaMovement();
+        Vector3 vector3d = this.getDeltaMovement();
         this.setDeltaMovement(vector3d.x, this.getJumpPower(), vector3d.z);
         this.velocityChanged = true;
     }
@@ -299,7 +299,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
 
     @Override
     @Nullable
-    public Component finalizeSpawn(ServerLevelAccessor world, LocalDifficulty difficulty, MobSpawnType mobSpawnType, @Nullable Component text, @Nullable CompoundTag tag) {
+    public TagInterface finalizeSpawn(ServerLevelAccessor world, LocalDifficulty difficulty, MobSpawnType mobSpawnType, @Nullable TagInterface text, @Nullable CompoundTag tag) {
         int i = this.random.nextInt(3);
         if (i < 2 && this.random.nextFloat() < 0.5F * difficulty.getNormalizedScore()) {
             ++i;

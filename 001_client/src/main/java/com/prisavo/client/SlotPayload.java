@@ -10,11 +10,11 @@ public final class SlotPayload implements Listenable
 	private final boolean visible;
 
 	/**
-	 * Field order must match the PacketBuffer constructor: id, action enum, payload body, then the
+	 * Field order must match the ExtendedByteBuf constructor: id, action enum, payload body, then the
 	 * flag.
 	 */
 	@Override
-	public void addListener(PacketBuffer buffer)
+	public void addListener(ExtendedByteBuf buffer)
 	{
 		buffer.writeVarInt(this.slotIndex);
 		// The enum written here tells the reader which decoder to apply to the payload bytes that
@@ -35,7 +35,7 @@ public final class SlotPayload implements Listenable
 		this.payload.setItem(consumer);
 	}
 
-	public static SlotPayload create(Entity e, boolean isMainHand, InteractionHand hand, Vec3 vec3)
+	public static SlotPayload create(Entity e, boolean isMainHand, InteractionHand hand, Vector3 vec3)
 	{
 		return new SlotPayload(e.getId(), isMainHand, new HandPayload(hand, vec3));
 	}
@@ -70,7 +70,7 @@ public final class SlotPayload implements Listenable
 		this.visible = isMainHand;
 	}
 
-	public SlotPayload(PacketBuffer buffer)
+	public SlotPayload(ExtendedByteBuf buffer)
 	{
 		this.slotIndex = buffer.readVarInt();
 		// the action type read from the buffer supplies the reader for its payload

@@ -20,10 +20,10 @@ public final class SlotReference implements Listenable
 	private final CompoundTag tag;
 
 	/**
-	 * Order must stay position, slot, tag to match the PacketBuffer constructor.
+	 * Order must stay position, slot, tag to match the ExtendedByteBuf constructor.
 	 */
 	@Override
-	public void addListener(PacketBuffer e)
+	public void addListener(ExtendedByteBuf e)
 	{
 		e.writeBlockPos(this.key);
 		// Written as one byte and read back unsigned, so only slots 0 to 255 survive the round
@@ -59,7 +59,7 @@ public final class SlotReference implements Listenable
 		return this.key;
 	}
 
-	public SlotReference(PacketBuffer buffer)
+	public SlotReference(ExtendedByteBuf buffer)
 	{
 		this.key = buffer.readBlockPos();
 		this.slot = buffer.readUnsignedByte();

@@ -25,7 +25,7 @@ public final class SlotWidget extends AbstractOwnedHolder {
    }
    
    @Override
-   public Component2 getTitle() {
+   public TextNode getTitle() {
       return this.slot.rarity == Rarity2.ADD ? MatchListScreen.hostTooltipLabel : new TranslatableComponent(GoalPackages.decryptString(""), this.slot.name);
    }
 
@@ -60,7 +60,7 @@ public final class SlotWidget extends AbstractOwnedHolder {
      	String summaryText = (ChatColor.PREFIX + slot.summary.text);
      	int summaryWidth = MatchListScreen.getFontRendererC(screen).getStringWidth(summaryText);
      	MatchListScreen.getFontRendererM(screen).drawString(stack, summaryText, offsetX + rightColumn - 18 - summaryWidth, offsetY + padding + 1, 8421504);
-         if (mouseX >= offsetX + rightColumn - 18 - MatchListScreen.getFontRendererF(screen).getStringWidth(summaryText) && mouseX <= offsetX + rightColumn - 18 && mouseY >= offsetY + 1 && mouseY <= offsetY + 10 && mouseY < screen.height - 40 && mouseY > 32 && !screen.isWaiting()) screen.setHoverText(new LiteralText(slot.summary.tooltip));
+         if (mouseX >= offsetX + rightColumn - 18 - MatchListScreen.getFontRendererF(screen).getStringWidth(summaryText) && mouseX <= offsetX + rightColumn - 18 && mouseY >= offsetY + 1 && mouseY <= offsetY + 10 && mouseY < screen.height - 40 && mouseY > 32 && !screen.isWaiting()) screen.setHoverText(new PlainTextComponent(slot.summary.tooltip));
       }
       
       if (screen.isOwnEntry(slot) && slot.expired) {
@@ -68,8 +68,8 @@ public final class SlotWidget extends AbstractOwnedHolder {
          RenderStateManager.enableBlend();
          RenderStateManager.bindTexture(0, MatchListScreen.buttonTexture);
          RenderStateManager.blendFunc(BlendSourceFactor.SRC_ALPHA, BlendDestFactor.ONE_MINUS_SRC_ALPHA);
-         Component2 titleLabel;
-         Component2 buttonLabel;
+         TextNode titleLabel;
+         TextNode buttonLabel;
 
          if (slot.hidden) {
             titleLabel = MatchListScreen.extendsLabel;

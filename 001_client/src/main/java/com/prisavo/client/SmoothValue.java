@@ -5,16 +5,16 @@ import java.util.UUID;
 /**
  * Boss bar whose displayed value moves smoothly toward its target value.
  */
-public final class SmoothValue extends PacketBuffer {
+public final class SmoothValue extends ExtendedByteBuf {
 	private static final long UPDATE_INTERVAL = 100L;
 	public float targetValue;
 	public long lastUpdateTime;
 	
-	public SmoothValue(UUID bossBarID, Component2 component, float initialValue, DyeColor2 color, BossBarOverlay overlay, boolean flagOne, boolean flagTwo, boolean flagThree) {
+	public SmoothValue(UUID bossBarID, TextNode component, float initialValue, DyeColor2 color, BossBarOverlay overlay, boolean flagOne, boolean flagTwo, boolean flagThree) {
 		super(bossBarID, component, color, overlay);
 		targetValue = initialValue;
 		currentValue = initialValue;
-		lastUpdateTime = Errors.getMillis();
+		lastUpdateTime = Util.getMillis();
 		setFlagOne(flagOne);
 		setFlagTwo(flagTwo);
 		setFlagThree(flagThree);
@@ -29,15 +29,15 @@ public final class SmoothValue extends PacketBuffer {
 		// currently is and does not jump.
 		currentValue = getValue();
 		targetValue = health;
-		lastUpdateTime = Errors.getMillis();
+		lastUpdateTime = Util.getMillis();
 	}
 	
 	@Override
 	public float getValue() {
-		long currentTime = Errors.getMillis();
+		long currentTime = Util.getMillis();
 		// The target is reached 100 ms after the last update. For example, at 50 ms the value
 		// shown is halfway between the two.
 		float progress = (currentTime - lastUpdateTime) / 100.0F;
-		return MathHelper.lerpFloat(MathHelper.clampFloat(progress, 0.0F, 1.0F), currentValue, targetValue);
+		return MathUtils.lerpFloat(MathUtils.clampFloat(progress, 0.0F, 1.0F), currentValue, targetValue);
 	}
 }

@@ -20,7 +20,7 @@ import org.apache.logging.log4j.Logger;
  * Renders a tag tree as colored SNBT-style text. Nested values are formatted by a fresh writer one
  * indent level deeper, so an instance only holds the result of its last format call.
  */
-public final class SnbtWriter implements NodeVisitor {
+public final class SnbtWriter implements TagVisitor {
    private static final ChatColor stringStyle;
    private final int indent;
    private static final String closeBracket;
@@ -62,20 +62,20 @@ public final class SnbtWriter implements NodeVisitor {
 
    @Override
    public void visit(ByteTag entity) {
-      TextBuilder textBuilder2 = (new LiteralText("b")).addModifier(suffixStyle);
-      this.result = (new LiteralText(String.valueOf(entity.getNumberValue()))).append(textBuilder2).addModifier(valueStyle);
+      TextBuilder textBuilder2 = (new PlainTextComponent("b")).addModifier(suffixStyle);
+      this.result = (new PlainTextComponent(String.valueOf(entity.getNumberValue()))).append(textBuilder2).addModifier(valueStyle);
    }
 
    @Override
    public void visit(ByteListTag entity) {
-      TextBuilder textBuilder = (new LiteralText("B")).addModifier(suffixStyle);
+      TextBuilder textBuilder = (new PlainTextComponent("B")).addModifier(suffixStyle);
       // Byte arrays are written with a B header and a B after every element, so bytes {1, 2} give
       // "[B; 1B, 2B]".
-      TextBuilder textBuilder2 = (new LiteralText("[")).append(textBuilder).addText(";");
+      TextBuilder textBuilder2 = (new PlainTextComponent("[")).append(textBuilder).addText(";");
       byte[] bs = entity.getBytes();
 
       for(int i = 0; i < bs.length; ++i) {
-         textBuilder2.addText(" ").append((new LiteralText(String.valueOf(bs[i]))).addModifier(valueStyle)).append(textBuilder);
+         textBuilder2.addText(" ").append((new PlainTextComponent(String.valueOf(bs[i]))).addModifier(valueStyle)).append(textBuilder);
          if (i != bs.length - 1) {
             textBuilder2.addText(listSeparator);
          }
@@ -87,25 +87,25 @@ public final class SnbtWriter implements NodeVisitor {
 
    @Override
    public void visit(FloatTag entity) {
-      TextBuilder textBuilder2 = (new LiteralText("f")).addModifier(suffixStyle);
-      this.result = (new LiteralText(String.valueOf(entity.getFloatValue()))).append(textBuilder2).addModifier(valueStyle);
+      TextBuilder textBuilder2 = (new PlainTextComponent("f")).addModifier(suffixStyle);
+      this.result = (new PlainTextComponent(String.valueOf(entity.getFloatValue()))).append(textBuilder2).addModifier(valueStyle);
    }
 
    @Override
    public void visit(ShortValue entity) {
-      TextBuilder textBuilder2 = (new LiteralText("s")).addModifier(suffixStyle);
-      this.result = (new LiteralText(String.valueOf(entity.getNumberValue()))).append(textBuilder2).addModifier(valueStyle);
+      TextBuilder textBuilder2 = (new PlainTextComponent("s")).addModifier(suffixStyle);
+      this.result = (new PlainTextComponent(String.valueOf(entity.getNumberValue()))).append(textBuilder2).addModifier(valueStyle);
    }
 
    @Override
    public void visit(LongArrayTag entity) {
-      TextBuilder textBuilder = (new LiteralText("L")).addModifier(suffixStyle);
+      TextBuilder textBuilder = (new PlainTextComponent("L")).addModifier(suffixStyle);
       // Long arrays follow the byte array layout, so {5, 6} gives "[L; 5L, 6L]".
-      TextBuilder textBuilder2 = (new LiteralText("[")).append(textBuilder).addText(";");
+      TextBuilder textBuilder2 = (new PlainTextComponent("[")).append(textBuilder).addText(";");
       long[] ls = entity.getRaw();
 
       for(int i = 0; i < ls.length; ++i) {
-         TextBuilder textBuilder3 = (new LiteralText(String.valueOf(ls[i]))).addModifier(valueStyle);
+         TextBuilder textBuilder3 = (new PlainTextComponent(String.valueOf(ls[i]))).addModifier(valueStyle);
          textBuilder2.addText(" ").append(textBuilder3).append(textBuilder);
          if (i != ls.length - 1) {
             textBuilder2.addText(listSeparator);
@@ -122,20 +122,20 @@ public final class SnbtWriter implements NodeVisitor {
       // closing quote so both ends match, and only the inner part is colored.
       String string = StringTag.quoteAndEscape(entity.asString());
       String string2 = string.substring(0, 1);
-      TextBuilder textBuilder = (new LiteralText(string.substring(1, string.length() - 1))).addModifier(stringStyle);
-      this.result = (new LiteralText(string2)).append(textBuilder).addText(string2);
+      TextBuilder textBuilder = (new PlainTextComponent(string.substring(1, string.length() - 1))).addModifier(stringStyle);
+      this.result = (new PlainTextComponent(string2)).append(textBuilder).addText(string2);
    }
 
    @Override
    public void visit(EndTag entity) {
       // End tags produce no text at all.
-      this.result = LiteralText.EMPTY;
+      this.result = PlainTextComponent.EMPTY;
    }
 
    @Override
    public void visit(ListTag entity) {
       if (entity.isEmpty()) {
-         this.result = new LiteralText("[]");
+         this.result = new PlainTextComponent("[]");
       } else {
          int j;
          TextBuilder textBuilder3;
@@ -143,7 +143,7 @@ public final class SnbtWriter implements NodeVisitor {
          if (inlineTypes.contains(entity.getElementType()) && entity.size() <= inlineLimit) {
             // Inline elements keep the current indent because an inline list never breaks lines.
             String string = listSeparator + " ";
-            TextBuilder textBuilder2 = new LiteralText("[");
+            TextBuilder textBuilder2 = new PlainTextComponent("[");
             for(j = 0; j < entity.size(); ++j) {
                if (j != 0) {
                   textBuilder2.addText(string);
@@ -155,7 +155,7 @@ public final class SnbtWriter implements NodeVisitor {
             textBuilder2.addText("]");
             this.result = textBuilder2;
          } else {
-            textBuilder3 = new LiteralText("[");
+            textBuilder3 = new PlainTextComponent("[");
             // With an empty indent unit the opening bracket is not followed by a line break.
             if (!this.indentUnit.isEmpty()) {
                textBuilder3.addText(newline);
@@ -164,7 +164,7 @@ public final class SnbtWriter implements NodeVisitor {
             for(j = 0; j < entity.size(); ++j) {
                // Each element line starts with indent + 1 units. With a unit of two spaces and
                // indent 1, elements are prefixed by four spaces.
-               TextBuilder textBuilder4 = new LiteralText(Strings.repeat(this.indentUnit, this.indent + 1));
+               TextBuilder textBuilder4 = new PlainTextComponent(Strings.repeat(this.indentUnit, this.indent + 1));
                textBuilder4.append((new SnbtWriter(this.indentUnit, this.indent + 1)).format(entity.get(j)));
                if (j != entity.size() - 1) {
                   // The separator goes only between elements, so the last one has no trailing
@@ -189,10 +189,10 @@ public final class SnbtWriter implements NodeVisitor {
 
    @Override
    public void visit(CompoundTag entity) {
-      if (entity.isEmptyCompound()) {
-         this.result = new LiteralText("{}");
+      if (entity.isEmpty()) {
+         this.result = new PlainTextComponent("{}");
       } else {
-         TextBuilder textBuilder2 = new LiteralText("{");
+         TextBuilder textBuilder2 = new PlainTextComponent("{");
          // Without debug logging, keys come in the compound's own iteration order, so output order
          // can vary.
          Collection<String> collection = entity.getAllKeys();
@@ -210,7 +210,7 @@ public final class SnbtWriter implements NodeVisitor {
          for(Iterator<String> iterator = collection.iterator(); iterator.hasNext(); ) {
             String string = iterator.next();
             // Each entry is key, colon, space, then the value formatted one level deeper.
-            TextBuilder textBuilder3 = (new LiteralText(Strings.repeat(this.indentUnit, this.indent + 1))).append(formatKey(string)).addText(keyValueSeparator).addText(" ").append((new SnbtWriter(this.indentUnit, this.indent + 1)).format(entity.getTag(string)));
+            TextBuilder textBuilder3 = (new PlainTextComponent(Strings.repeat(this.indentUnit, this.indent + 1))).append(formatKey(string)).addText(keyValueSeparator).addText(" ").append((new SnbtWriter(this.indentUnit, this.indent + 1)).format(entity.getTag(string)));
             // Asking the iterator decides the separator, so no comma follows the last entry.
             if (iterator.hasNext()) {
                textBuilder3.addText(listSeparator).addText(this.indentUnit.isEmpty() ? space : newline);
@@ -232,19 +232,19 @@ public final class SnbtWriter implements NodeVisitor {
    @Override
    public void visit(IntTag entity) {
       // Ints are the only number written without a suffix letter.
-      this.result = (new LiteralText(String.valueOf(entity.getNumberValue()))).addModifier(valueStyle);
+      this.result = (new PlainTextComponent(String.valueOf(entity.getNumberValue()))).addModifier(valueStyle);
    }
 
    @Override
    public void visit(LongTag entity) {
-      TextBuilder textBuilder2 = (new LiteralText("L")).addModifier(suffixStyle);
-      this.result = (new LiteralText(String.valueOf(entity.getNumberValue()))).append(textBuilder2).addModifier(valueStyle);
+      TextBuilder textBuilder2 = (new PlainTextComponent("L")).addModifier(suffixStyle);
+      this.result = (new PlainTextComponent(String.valueOf(entity.getNumberValue()))).append(textBuilder2).addModifier(valueStyle);
    }
 
    @Override
    public void visit(DoubleTag entity) {
-      TextBuilder textBuilder2 = (new LiteralText("d")).addModifier(suffixStyle);
-      this.result = (new LiteralText(String.valueOf(entity.getDoubleValue()))).append(textBuilder2).addModifier(valueStyle);
+      TextBuilder textBuilder2 = (new PlainTextComponent("d")).addModifier(suffixStyle);
+      this.result = (new PlainTextComponent(String.valueOf(entity.getDoubleValue()))).append(textBuilder2).addModifier(valueStyle);
    }
 
    // Keys made only of plain characters are written unquoted
@@ -252,24 +252,24 @@ public final class SnbtWriter implements NodeVisitor {
       // The pattern allows letters, digits, dot, underscore, plus and minus. Any other key is
       // quoted and escaped the same way string values are.
       if (plainNamePattern.matcher(key).matches()) {
-         return (new LiteralText(key)).addModifier(keyStyle);
+         return (new PlainTextComponent(key)).addModifier(keyStyle);
       } else {
          String string2 = StringTag.quoteAndEscape(key);
          String string3 = string2.substring(0, 1);
-         TextBuilder textBuilder = (new LiteralText(string2.substring(1, string2.length() - 1))).addModifier(keyStyle);
-         return (new LiteralText(string3)).append(textBuilder).addText(string3);
+         TextBuilder textBuilder = (new PlainTextComponent(string2.substring(1, string2.length() - 1))).addModifier(keyStyle);
+         return (new PlainTextComponent(string3)).append(textBuilder).addText(string3);
       }
    }
 
    @Override
    public void visit(IntArrayTag entity) {
-      TextBuilder textBuilder = (new LiteralText("I")).addModifier(suffixStyle);
+      TextBuilder textBuilder = (new PlainTextComponent("I")).addModifier(suffixStyle);
       // Unlike byte and long arrays, int elements carry no suffix, so {1, 2} gives "[I; 1, 2]".
-      TextBuilder textBuilder2 = (new LiteralText("[")).append(textBuilder).addText(";");
+      TextBuilder textBuilder2 = (new PlainTextComponent("[")).append(textBuilder).addText(";");
       int[] is = entity.getData();
 
       for(int i = 0; i < is.length; ++i) {
-         textBuilder2.addText(" ").append((new LiteralText(String.valueOf(is[i]))).addModifier(valueStyle));
+         textBuilder2.addText(" ").append((new PlainTextComponent(String.valueOf(is[i]))).addModifier(valueStyle));
          if (i != is.length - 1) {
             textBuilder2.addText(listSeparator);
          }

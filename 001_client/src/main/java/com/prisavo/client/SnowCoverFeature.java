@@ -10,8 +10,8 @@ public final class SnowCoverFeature extends FeatureBase {
     public boolean place(GenerationContext context) {
         StreamSource level = context.getLevel();
         BlockPos origin = context.getPosition();
-        MutableBlockPos pos = new MutableBlockPos();
-        MutableBlockPos pos2 = new MutableBlockPos();
+        MutableVec3 pos = new MutableVec3();
+        MutableVec3 pos2 = new MutableVec3();
         for(int dx = 0; dx < 16; dx++) {
             for(int dz = 0; dz < 16; dz++) {
                 int x = origin.getX() + dx;

@@ -108,7 +108,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
         // Picks a target height between 2 and 5, then climbs while each position remains a valid
         // base.
         int layers = MathUtils.randomIntOrMin(random, 2, 5);
-        MutableBlockPos mutable = pos.mutable();
+        MutableVec3 mutable = pos.mutable();
         int connected = 0;
 
         while(connected < layers && isValidBase(level, mutable, level.getState(mutable))) {

@@ -45,8 +45,8 @@ public final class SocialManager
 
     public UUID getUuidByName(String name)
     {
-        // Unknown names map to Errors.DEFAULT_UUID rather than null.
-        return (UUID)this.nameToUuid.getOrDefault(name, Errors.DEFAULT_UUID);
+        // Unknown names map to Util.NIL_UUID rather than null.
+        return (UUID)this.nameToUuid.getOrDefault(name, Util.NIL_UUID);
     }
 
     public boolean isHiddenOrBlocked(UUID id)

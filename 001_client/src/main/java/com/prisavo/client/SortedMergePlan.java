@@ -20,7 +20,7 @@ public final class SortedMergePlan implements AxisRange {
 
     // Runs the predicate over each merged index pair except the last one; stops at the first false.
     @Override
-    public boolean matches(PositionPredicate predicate) {
+    public boolean visit(PositionPredicate predicate) {
         int c = 0;
         // The last merged entry is never tested. With count 1, the predicate is never called.
         int n = count - 1;

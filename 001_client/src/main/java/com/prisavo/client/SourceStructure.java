@@ -63,7 +63,7 @@ public class SourceStructure extends EntryDoorPiece {
 
     public static SourceStructure tryCreate(HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction, int genDepth) {
         // Offset -1,-7,0 puts the upper doorway at local (1,7,0) onto the given x, y, z.
-        BoundingBox2 box = BoundingBox2.rotateTransform(x, y, z, -1, -7, 0, 5, 11, 5, direction);
+        BoundingBox2 box = BoundingBox2.createRotated(x, y, z, -1, -7, 0, 5, 11, 5, direction);
         // Returns null if the box fails isLargeEnough or overlaps an existing piece.
         return isLargeEnough(box) && pieces.lookup(box) == null ? new SourceStructure(genDepth, random, box, direction) : null;
     }

@@ -38,7 +38,7 @@ public final class SpatialAnchor implements Listenable {
      * Wire order is anchor, x, y, z, then the linked flag; the link id and target anchor follow
      * only when linked. The buffer constructor reads in the same order.
      */
-    public void addListener(PacketBuffer buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         buffer.writeEnum(this.anchor);
         buffer.writeDouble(this.x);
         buffer.writeDouble(this.y);
@@ -51,16 +51,16 @@ public final class SpatialAnchor implements Listenable {
     }
 
     @Nullable
-    public Vec3 resolve(Level level) {
+    public Vector3 resolve(Level level) {
         if (this.linked) {
             Entity entity = level.getEntity(this.linkIndex);
             if (entity == null) {
                 // A missing entity falls back to the position captured when the anchor was made.
-                return new Vec3(this.x, this.y, this.z);
+                return new Vector3(this.x, this.y, this.z);
             }
             return this.linkedAnchor.computeOffset(entity);
         }
-        return new Vec3(this.x, this.y, this.z);
+        return new Vector3(this.x, this.y, this.z);
     }
 
     public SpatialAnchor(EntityAnchor anchor, Entity entity, EntityAnchor targetAnchor) {
@@ -68,14 +68,14 @@ public final class SpatialAnchor implements Listenable {
         this.linkIndex = entity.getId();
         this.linkedAnchor = targetAnchor;
         // Snapshots the target's position now, so resolve has a fallback if the entity is gone.
-        Vec3 offset = targetAnchor.computeOffset(entity);
+        Vector3 offset = targetAnchor.computeOffset(entity);
         this.x = offset.x;
         this.y = offset.y;
         this.z = offset.z;
         this.linked = true;
     }
 
-    public SpatialAnchor(PacketBuffer buffer) {
+    public SpatialAnchor(ExtendedByteBuf buffer) {
         this.anchor = buffer.readEnum(EntityAnchor.class);
         this.x = buffer.readDouble();
         this.y = buffer.readDouble();

@@ -13,7 +13,7 @@ public final class SpawnFinder {
       if (i != 0 && !blockstate.isEntityInBlock(BlockStateProperties2.BOOLEAN)) {
          return null;
       } else {
-         WorldChunk levelchunk = level.getChunkImmediate(Coords.toSection(x), Coords.toSection(z));
+         WorldChunk levelchunk = level.getChunkImmediate(PackedSectionPos.toSection(x), PackedSectionPos.toSection(z));
          int spawnY = hasSkyLight ? level.getLevelData2().getGenerator().getSpawnHeight(level) : levelchunk.getSurfaceY(Heightmap.WORLD_SURFACE, x & 15, z & 15);
          if (spawnY < level.start()) {
             return null;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class SpawnStoneFinder extends ToggleableBase {
     @Override
     public ItemStack dispenseOne(WorldAccessor level, ItemStack stack) {
-        Direction facing = level.getBlockState().getValue(DispenserBlock.FACING);
+        Direction3 facing = level.getBlockState().getValue(DispenserBlock.FACING);
         BlockPos targetPos = level.getPos().offset(facing);
 
         // Only living entities that can equip a chest, inside the block in front of the dispenser,

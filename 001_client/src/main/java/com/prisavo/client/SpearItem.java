@@ -129,9 +129,9 @@ public final class SpearItem extends Item implements Marker2 {
                         float f = player.getPitch();
                         // Unit look direction from yaw and pitch in radians; f4 is its length,
                         // used to normalise.
-                        float f1 = -MathUtils.fastSinUnwrapped(f7 * ((float) java.lang.Math.PI / 180F)) * MathUtils.sample(f * ((float) java.lang.Math.PI / 180F));
+                        float f1 = -MathUtils.fastSinUnwrapped(f7 * ((float) java.lang.Math.PI / 180F)) * MathUtils.cos(f * ((float) java.lang.Math.PI / 180F));
                         float f2 = -MathUtils.fastSinUnwrapped(f * ((float) java.lang.Math.PI / 180F));
-                        float f3 = MathUtils.sample(f7 * ((float) java.lang.Math.PI / 180F)) * MathUtils.sample(f * ((float) java.lang.Math.PI / 180F));
+                        float f3 = MathUtils.cos(f7 * ((float) java.lang.Math.PI / 180F)) * MathUtils.cos(f * ((float) java.lang.Math.PI / 180F));
                         float f4 = MathUtils.sqrtFloat(f1 * f1 + f2 * f2 + f3 * f3);
                         // Push strength: level 1 gives 1.5, level 3 gives 3.0.
                         float f5 = 3.0F * ((1.0F + (float) status) / 4.0F);

@@ -107,7 +107,7 @@ public final class SpreadState implements Placeable {
         // with the previous delay.
         if (level instanceof Level2) {
             // Delay is the floored distance; a squared distance of 25 gives 5 ticks.
-            delay = MathUtils.floorToInt(Math.sqrt(from.distanceSq(to, false)));
+            delay = MathUtils.floorToInt(Math.sqrt(from.distSqrTo(to, false)));
             ticks = delay;
             ((Level2)level).addVibration(new VibrationPath(from, holder, ticks));
         }

@@ -21,7 +21,7 @@ public abstract class SpreadingBlock extends CustomBlock {
         return state.hasProperty(SpreadingBlock.SPREADING) && (state.hasTag(BlockTagKeys.DIRT) || state.hasTag(BlockTagKeys.FARMLAND)) && state.getValue(SpreadingBlock.SPREADING);
     }
 
-    private static void spawnParticles(final Level level, final Vec3 pos, final Random random) {
+    private static void spawnParticles(final Level level, final Vector3 pos, final Random random) {
         float chance;
         // One roll per position: below 0.3 adds smoke, and below 0.17 also plays a crackle. A
         // flame is added every time.
@@ -55,7 +55,7 @@ public abstract class SpreadingBlock extends CustomBlock {
     /**
      * Offsets are relative to the block position; animateTick adds pos to them.
      */
-    public abstract Iterable<Vec3> getSpreadPositions(final BlockState state);
+    public abstract Iterable<Vector3> getSpreadPositions(final BlockState state);
 
     public static void spawnDestroyParticles(@Nullable final PlayerEntity player, final BlockState state, final WorldAccessor2 level, final BlockPos pos) {
         // The state passed in must carry SPREADING, since it is written back with the value false.

@@ -33,7 +33,7 @@ public final class SpreadingPlantBlock extends FacingBlockEntity {
 
     @Override
     public void animateTick(BlockState bs, Level level, BlockPos blockPos, Random random) {
-        Direction direction;
+        Direction3 direction;
         // Effects appear only while OPEN is set.
         if (bs.getValue(OPEN)) {
             double d6 = blockPos.getX() + 0.5;

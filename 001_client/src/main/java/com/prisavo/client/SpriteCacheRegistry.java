@@ -15,7 +15,7 @@ public final class SpriteCacheRegistry {
      * sized by the type. A duplicate key, such as one repeated in FALLBACK, replaces the earlier
      * buffer.
      */
-    private final SortedMap<BlockRenderType, VertexBuffer> entries = Errors.configure(new Object2ObjectLinkedOpenHashMap<BlockRenderType, VertexBuffer>(), map -> {
+    private final SortedMap<BlockRenderType, VertexBuffer> entries = Util.make(new Object2ObjectLinkedOpenHashMap<BlockRenderType, VertexBuffer>(), map -> {
         map.put(RenderTypes.solid(), this.cacheFactory.getEntry(BlockRenderType.getSolid()));
         map.put(RenderTypes.cutout(), this.cacheFactory.getEntry(BlockRenderType.getCutout()));
         map.put(RenderTypes.cutoutMipped(), this.cacheFactory.getEntry(BlockRenderType.getCutoutMipped()));

@@ -8,10 +8,10 @@ import java.util.UUID;
  */
 public final class SquadAssignPacket implements Packet {
     private final UUID uuid;
-    private final Component2 team;
+    private final TextNode team;
     private final PacketContext role;
 
-    public SquadAssignPacket(PacketBuffer buffer) {
+    public SquadAssignPacket(ExtendedByteBuf buffer) {
         this.team = buffer.readComponent();
         this.role = PacketContext.byId(buffer.readByte());
         this.uuid = buffer.readUuid();
@@ -22,20 +22,20 @@ public final class SquadAssignPacket implements Packet {
     }
 
     @Override
-    public void write(PacketBuffer buffer) {
+    public void write(ExtendedByteBuf buffer) {
         buffer.writeComponent(this.team);
         // The role travels as one byte and is decoded with byId.
         buffer.writeByte(this.role.getId());
         buffer.writeUuid(this.uuid);
     }
 
-    public SquadAssignPacket(Component2 team, PacketContext role, UUID uuid) {
+    public SquadAssignPacket(TextNode team, PacketContext role, UUID uuid) {
         this.team = team;
         this.role = role;
         this.uuid = uuid;
     }
 
-    public Component2 getTeam() {
+    public TextNode getTeam() {
         return this.team;
     }
 

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class StackBlockRenderer implements TooltipView {
-    private final FormattedCharSequence block;
+    private final OrderedText block;
 
-    public StackBlockRenderer(FormattedCharSequence iblockstate) {
+    public StackBlockRenderer(OrderedText iblockstate) {
         this.block = iblockstate;
     }
 

@@ -10,7 +10,7 @@ public final class StairsStructure extends EntryDoorPiece
      * The step count is the box span along the facing axis: Z for north or south, X for east or
      * west.
      */
-    public StairsStructure(int depth, BoundingBox box, Direction3 forward)
+    public StairsStructure(int depth, BoundingBox2 box, Direction3 forward)
     {
         super(StructurePieceType.STAIRS, depth, box);
         this.setDirection(forward);
@@ -30,7 +30,7 @@ public final class StairsStructure extends EntryDoorPiece
     }
 
     @Override
-    public boolean postProcessChunk(StreamSource reader, FeatureLookup manager, ChunkGenerator generator, Random random, BoundingBox box, ColumnPos chunkPos, BlockPos pos)
+    public boolean postProcessChunk(StreamSource reader, FeatureLookup manager, ChunkGenerator generator, Random random, BoundingBox2 box, ColumnPos chunkPos, BlockPos pos)
     {
         // Each step is one 5x5 cross-section: a wall floor at y 0, wall sides with inner blocks in
         // columns 1 to 3 for y 1 to 3, and a wall ceiling at y 4.
@@ -68,11 +68,11 @@ public final class StairsStructure extends EntryDoorPiece
         tag.putInt("Steps", this.stepCount);
     }
 
-    public static BoundingBox findValidStart(HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction)
+    public static BoundingBox2 findValidStart(HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction)
     {
         // Probe box is 5 wide, 5 high and 4 deep, offset one block left and one block down from
         // the start point.
-        BoundingBox box = BoundingBox.createRotated(x, y, z, -1, -1, 0, 5, 5, 4, direction);
+        BoundingBox2 box = BoundingBox2.createRotated(x, y, z, -1, -1, 0, 5, 5, 4, direction);
         StructurePiece piece;
 
         if((piece = pieces.lookup(box)) == null)
@@ -90,11 +90,11 @@ public final class StairsStructure extends EntryDoorPiece
                 // result is null.
                 for(int j = 2; j >= 1; --j)
                 {
-                    BoundingBox box1 = BoundingBox.createRotated(x, y, z, -1, -1, 0, 5, 5, j, direction);
+                    BoundingBox2 box1 = BoundingBox2.createRotated(x, y, z, -1, -1, 0, 5, 5, j, direction);
 
                     if(!piece.getBoundingBox().intersects(box1))
                     {
-                        return BoundingBox.createRotated(x, y, z, -1, -1, 0, 5, 5, j + 1, direction);
+                        return BoundingBox2.createRotated(x, y, z, -1, -1, 0, 5, 5, j + 1, direction);
                     }
                 }
             }

@@ -123,7 +123,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
         VoxelShape voxelShape;
 
         final Thickness thickness;
-        final Vec3 vec3;
+        final Vector3 vec3;
         if ((thickness = (Thickness) state.getValue(THICKNESS)) == Thickness.TIP_MERGE) {
             voxelShape = TIP_MERGE_SHAPE;
         } else if (thickness == Thickness.TIP) {
@@ -175,7 +175,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     private void growDownward(final BlockState blockState, final WorldAccessor2 worldAccessor, final BlockPos blockPos) {
         final BlockPos blockPos2;
         if ((blockPos2 = findOpposingTip(blockState, worldAccessor, blockPos, UNLIMITED_DISTANCE, true)) != null) {
-            MutableBlockPos mutableBlockPos = blockPos2.mutable();
+            MutableVec3 mutableBlockPos = blockPos2.mutable();
             while (isDownTip(worldAccessor.getState(mutableBlockPos))) {
                 worldAccessor.getDifficulty().scheduleTick(mutableBlockPos, this, TICK_DELAY);
                 mutableBlockPos.offsetBy(Direction3.UP);
@@ -278,7 +278,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      * Scans at most 10 blocks below and stops at the first block whose material is not solid.
      */
     private static void searchAndBreak(Level2 level, BlockPos blockPos) {
-        MutableBlockPos mutableBlockPos = blockPos.mutable();
+        MutableVec3 mutableBlockPos = blockPos.mutable();
         int n2 = 0;
         while (n2 < 10) {
             mutableBlockPos.offsetBy(Direction3.DOWN);
@@ -383,7 +383,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     // Walks vertically until the target matches, stopping when the world height is left or the path condition fails.
     private static Optional<BlockPos> searchTarget(WorldAccessor2 level, BlockPos blockPos, Polarity polarity, Predicate<BlockState> predicate, Predicate<BlockState> predicate2, final int n) {
         final Direction3 searchDirection = Direction3.findByDirectionAndAxis(polarity, Axis.Y);
-        MutableBlockPos mutableBlockPos = blockPos.mutable();
+        MutableVec3 mutableBlockPos = blockPos.mutable();
         // Checks n-1 positions, starting one step away, so n = 11 means 10 blocks. The target test
         // runs before the height and path tests.
         for (int i = 1; i < n; ++i) {
@@ -431,7 +431,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      * The entity spawns at the block's horizontal centre.
      */
     private static void spawnFallingTip(BlockState blockState, Level2 level2, BlockPos blockPos) {
-        final Vec3 vec3 = Vec3.ofBlockCenterXZ(blockPos);
+        final Vector3 vec3 = Vector3.ofBlockCenterXZ(blockPos);
         final FallingBlockEntity fallingBlockEntity = new FallingBlockEntity(level2, vec3.x, vec3.y, vec3.z, blockState);
         if (isTipOrMerge(blockState, true)) {
             // Damage is 1 per downward segment counted upward from this block, with at most 6
@@ -463,7 +463,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
 
     @Override
     public VoxelShape getVisualShape(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos) {
-        return Shapes.empty();
+        return RegionOps.zero();
     }
 
     private static Optional<BlockPos> findFluidTarget(Level level, BlockPos blockPos, BlockState state, int n) {
@@ -510,7 +510,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      */
     private static int countTipsBelow(Level2 level, BlockPos blockPos, int size) {
         int n2 = 1;
-        final MutableBlockPos mutableBlockPos = blockPos.mutable();
+        final MutableVec3 mutableBlockPos = blockPos.mutable();
         mutableBlockPos.offsetBy(Direction3.UP);
         while (n2 < size && isDownTip(level.getState(mutableBlockPos))) {
             ++n2;
@@ -608,7 +608,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     }
 
     private static void spawnDripParticle(final Level level, final BlockPos position, final BlockState blockState, final Feature feature) {
-        final Vec3 offset = blockState.getOffset(level, position);
+        final Vector3 offset = blockState.getOffset(level, position);
         final double dripInset = 0.0625;
         final double dripX = position.getX() + 0.5 + offset.x;
         // The drop sits 0.25 above the block's bottom, so a block at y=64 drips from 64.25.

@@ -6,7 +6,7 @@ package com.prisavo.client;
 public interface StateListener2 {
     void clear();
     
-    void update(HandSlot hand, Vec3 position);
+    void update(HandSlot hand, Vector3 position);
     
     void remove(HandSlot hand);
 }

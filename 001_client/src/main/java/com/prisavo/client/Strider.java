@@ -217,7 +217,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     @Override
     public Vector3 getDismountLocationForPassenger(LivingEntity passenger)
     {
-        Direction direction = getMotionDirection();
+        Direction3 direction = getMotionDirection();
 
         // Vertical motion uses the superclass placement. Otherwise each dismount pose tries each
         // neighbouring offset in order.

@@ -12,7 +12,7 @@ public final class StriderSchema extends TypeNameSchema {
     }
 
     public static void registerStrider(Schema schema, Map<String, Supplier<TypeTemplate>> map, String oldName) {
-        schema.register(map, oldName, () -> EntityFactories.createType(schema));
+        schema.register(map, oldName, () -> EntityFactories.createTemplate(schema));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class StructureBlockEntity extends BlockEntity {
     private boolean showAir;
     private static final int DEFAULT_PRIORITY = 5;
     private ResourceLocation structureName;
-    private BlockPos2 size;
+    private BlockPos size;
 
     public boolean hasStructureName() {
         if (this.structureName != null) {
@@ -109,14 +109,14 @@ public final class StructureBlockEntity extends BlockEntity {
     }
 
     // Box spanning all given positions; with a single position the box also includes the origin
-    private static Optional<BoundingBox> createBoundingBox(final BlockPos origin, final Stream positions) {
+    private static Optional<BoundingBox2> createBoundingBox(final BlockPos origin, final Stream positions) {
         final Iterator iterator;
         if (!(iterator = positions.iterator()).hasNext()) {
             return Optional.empty();
         }
         final BlockPos first = (BlockPos) iterator.next();
-        final BoundingBox box = new BoundingBox(first);
-        BoundingBox region = box;
+        final BoundingBox2 box = new BoundingBox2(first);
+        BoundingBox2 region = box;
         if (iterator.hasNext()) {
             iterator.forEachRemaining((Consumer<BlockPos>) region::includePos);
         } else {
@@ -155,7 +155,7 @@ public final class StructureBlockEntity extends BlockEntity {
         super(BlockEntityType.STRUCTURE_BLOCK, blockPos, blockState);
         // The default offset puts the region one block above this block.
         this.position = new BlockPos(0, 1, 0);
-        this.size = BlockPos2.ZERO;
+        this.size = BlockPos.ZERO;
         this.mirror = Mirror.NONE;
         this.rotation = Rotation3.NONE;
         this.ignoreEntities = true;
@@ -214,7 +214,7 @@ public final class StructureBlockEntity extends BlockEntity {
             // becomes 1 and the size 3, covering x 11 to 13.
             if (width > 1 && height > 1 && depth > 1) {
                 this.position = new BlockPos(box.getMinX() - pos.getX() + 1, box.getMinY() - pos.getY() + 1, box.getMinZ() - pos.getZ() + 1);
-                this.size = new BlockPos2(width - 1, height - 1, depth - 1);
+                this.size = new BlockPos(width - 1, height - 1, depth - 1);
                 this.tick();
                 final BlockState state = this.level.getBlockState(pos);
                 // Clients are notified with the unchanged state so they pick up the new offset and
@@ -274,7 +274,7 @@ public final class StructureBlockEntity extends BlockEntity {
         x = MathUtils.clampInt(tag.getInt("sizeX"), 0, 48);
         y = MathUtils.clampInt(tag.getInt("sizeY"), 0, 48);
         z = MathUtils.clampInt(tag.getInt("sizeZ"), 0, 48);
-        this.size = new BlockPos2(x, y, z);
+        this.size = new BlockPos(x, y, z);
         try {
             // Unrecognised enum names fall back to defaults. Note that mode falls back to DATA,
             // not to the block state's mode.
@@ -307,7 +307,7 @@ public final class StructureBlockEntity extends BlockEntity {
         this.updateBlockState();
     }
 
-    public BlockPos2 getSize() {
+    public BlockPos getSize() {
         return this.size;
     }
 
@@ -327,7 +327,7 @@ public final class StructureBlockEntity extends BlockEntity {
         this.integrity = integrity;
     }
 
-    public void setSize(final BlockPos2 size) {
+    public void setSize(final BlockPos size) {
         this.size = size;
     }
 
@@ -361,7 +361,7 @@ public final class StructureBlockEntity extends BlockEntity {
         if (!StringUtil.isNullOrEmpty(structureTemplate.getName())) {
             this.author = structureTemplate.getName();
         }
-        final BlockPos2 templateSize = structureTemplate.getSize();
+        final BlockPos templateSize = structureTemplate.getSize();
         // The template's size is adopted even when the call then fails because sizes differ. A
         // second call with requireMatchingSize therefore succeeds.
         final boolean sameSize = this.size.equals(templateSize);

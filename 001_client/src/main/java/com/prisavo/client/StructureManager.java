@@ -79,7 +79,7 @@ public final class StructureManager
 
 	private StructureTemplate readCompressed(InputStream stream) throws IOException
 	{
-		return parseNbt(NbtIo.read(stream));
+		return parseNbt(NbtIo.readCompressed(stream));
 	}
 
 	private Optional loadFromFile(ResourceLocation id)
@@ -213,7 +213,7 @@ public final class StructureManager
 			stream = new FileOutputStream(path.toFile());
 			try
 			{
-				NbtIo.write(tag, stream);
+				NbtIo.writeCompressed(tag, stream);
 			}
 			catch (Throwable exception)
 			{

@@ -144,7 +144,7 @@ public abstract class StructurePiece {
      * replaceable, stopping one block above the minimum build height.
      */
     public void fillColumnDown(final StreamSource level, final BlockState block, final int x, final int y, final int z, final BoundingBox2 bb) {
-        final MutableBlockPos pos = this.getWorldPos(x, y, z);
+        final MutableVec3 pos = this.getWorldPos(x, y, z);
         if (bb.isInside(pos)) {
             while (this.isReplaceable(level.getBlockState(pos)) && pos.getY() > level.getMinBuildHeight() + 1) {
                 level.setBlock(pos, block, 2);
@@ -324,7 +324,7 @@ public abstract class StructurePiece {
      * orientation of placed blocks.
      */
     public void placeBlock(final StreamSource level, BlockState block, final int x, final int y, final int z, final BoundingBox2 bb) {
-        final MutableBlockPos worldPos = getWorldPos(x, y, z);
+        final MutableVec3 worldPos = getWorldPos(x, y, z);
         if (!bb.isInside(worldPos) || !this.canPlace(level, x, y, z, bb)) {
             return;
         }
@@ -493,8 +493,8 @@ public abstract class StructurePiece {
     /**
      * Returns a new mutable position, so callers such as fillColumnDown may move it.
      */
-    public MutableBlockPos getWorldPos(final int x, final int y, final int z) {
-        return new MutableBlockPos(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
+    public MutableVec3 getWorldPos(final int x, final int y, final int z) {
+        return new MutableVec3(this.getWorldX(x, z), this.getWorldY(y), this.getWorldZ(x, z));
     }
 
     public SampleType getGenerationType() {

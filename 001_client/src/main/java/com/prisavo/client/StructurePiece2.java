@@ -14,7 +14,7 @@ public final class StructurePiece2 extends ExitablePiece {
         super(StructurePieceType.ROOM, tagCompound);
     }
 
-    public StructurePiece2(int genDepth, BoundingBox boundingBox, Direction3 orientation) {
+    public StructurePiece2(int genDepth, BoundingBox2 boundingBox, Direction3 orientation) {
         super(StructurePieceType.ROOM, genDepth, boundingBox);
         setDirection(orientation);
     }
@@ -29,7 +29,7 @@ public final class StructurePiece2 extends ExitablePiece {
     }
 
     @Override
-    public boolean postProcessChunk(StreamSource worldIn, FeatureLookup structureManager, ChunkGenerator chunkGenerator, Random randomIn, BoundingBox structureBoundingBoxIn, ColumnPos chunkPos, BlockPos pos) {
+    public boolean postProcessChunk(StreamSource worldIn, FeatureLookup structureManager, ChunkGenerator chunkGenerator, Random randomIn, BoundingBox2 structureBoundingBoxIn, ColumnPos chunkPos, BlockPos pos) {
         // Later boxes overwrite earlier ones, so this order matters. The two bottom layers (y 0–1)
         // are filled first. Then y 2–7 is filled with the secondary block. The corner pillars and
         // window rows are then drawn over that fill.
@@ -72,10 +72,10 @@ public final class StructurePiece2 extends ExitablePiece {
     }
 
     public static StructurePiece2 createPiece(HandlerLookup structureManager, int x, int y, int z, Direction3 orientation, int componentType) {
-        BoundingBox boundingBox;
+        BoundingBox2 boundingBox;
         // Returns null when the rotated box fails the bounds check or when the lookup already
         // returns a piece for that box. The box is shifted -2 on x and sized 7, 9, 7 before
         // rotation.
-        return ExitablePiece.isValidBounds(boundingBox = BoundingBox.createRotated(x, y, z, -2, 0, 0, 7, 9, 7, orientation)) && structureManager.lookup(boundingBox) == null ? new StructurePiece2(componentType, boundingBox, orientation) : null;
+        return ExitablePiece.isValidBounds(boundingBox = BoundingBox2.createRotated(x, y, z, -2, 0, 0, 7, 9, 7, orientation)) && structureManager.lookup(boundingBox) == null ? new StructurePiece2(componentType, boundingBox, orientation) : null;
     }
 }

@@ -33,7 +33,7 @@ public final class StructureTemplate
     public static final          int                           LAYER_SIZE           = 16;
     private final                List<EntityInfo>              entityInfos          = Lists.<EntityInfo>newArrayList();
     private final                List<FilteredItemCache>       blockPalettes = Lists.<FilteredItemCache>newArrayList();
-    private                      BlockPos2                     size      = BlockPos2.ZERO;
+    private                      BlockPos                     size      = BlockPos.ZERO;
     private                      String                        name      = "?";
 
 
@@ -42,7 +42,7 @@ public final class StructureTemplate
         this.blockPalettes.clear();
         this.entityInfos.clear();
         ListTag size = compound.getList("size", 3);
-        this.size = new BlockPos2(size.getInt(0), size.getInt(1), size.getInt(2));
+        this.size = new BlockPos(size.getInt(0), size.getInt(1), size.getInt(2));
         ListTag blocks = compound.getList("blocks", 10);
         ListTag palettes;
         int i;
@@ -388,7 +388,7 @@ public final class StructureTemplate
     /**
      * Gets the actual size of this structure, as stored in{@link #size}
      */
-    public BlockPos2 getSize() {
+    public BlockPos getSize() {
         return this.size;
     }
 
@@ -396,7 +396,7 @@ public final class StructureTemplate
     /**
      * Takes blocks from the world and puts them into this pattern.
      */
-    public void fillFromWorld(Level p_163803_, BlockPos p_163804_, BlockPos2 p_163805_, boolean p_163806_,
+    public void fillFromWorld(Level p_163803_, BlockPos p_163804_, BlockPos p_163805_, boolean p_163806_,
             @Nullable CustomBlock toIgnore) {
         // A size below 1 in any dimension leaves the template unchanged, including its palettes
         // and entities.
@@ -452,11 +452,11 @@ public final class StructureTemplate
     /**
      * Quarter turns swap X and Z: (5, 3, 2) becomes (2, 3, 5).
      */
-    public BlockPos2 getRotatedSize(Rotation3 rotation) {
+    public BlockPos getRotatedSize(Rotation3 rotation) {
         switch(rotation) {
         case COUNTERCLOCKWISE_90:
         case CLOCKWISE_90:
-            return new BlockPos2(this.size.getZ(), this.size.getY(), this.size.getX());
+            return new BlockPos(this.size.getZ(), this.size.getY(), this.size.getX());
         default:
             return this.size;
         }
@@ -483,10 +483,10 @@ public final class StructureTemplate
 
     @VisibleForTesting
     public static BoundingBox2 calculateBoundingBox(BlockPos pos, Rotation3 rotation,
-            BlockPos pivot, Mirror mirror, BlockPos2 size) {
+            BlockPos pivot, Mirror mirror, BlockPos size) {
         // Corners (0,0,0) and size - 1 are transformed separately. fromCorners then orders them,
         // so a rotation that flips a corner's sign still gives a valid box.
-        BlockPos2 vec3i = size.offsetBy(-1, -1, -1);
+        BlockPos vec3i = size.offsetBy(-1, -1, -1);
         BlockPos blockpos = BlockPos.ORIGIN;
         BlockPos blockpos1 = transformPos(blockpos, mirror, rotation, pivot);
         BlockPos blockpos2 = transformPos(blockpos.add2(vec3i), mirror, rotation, pivot);

@@ -36,7 +36,7 @@ public final class StyledText {
                 Style style1 = (Style)this.runs.get(next);
                 if (!style1.equals(style)) {
                     String s1 = this.text.substring(count, next);
-                    list.add(pBackwards ? StyledSequence.backward(s1, style, this.styleMapper) : StyledSequence.forward(s1, style));
+                    list.add(pBackwards ? OrderedText.backward(s1, style, this.styleMapper) : OrderedText.forward(s1, style));
                     style = style1;
                     count = next;
                 }
@@ -45,7 +45,7 @@ public final class StyledText {
             // Always true when pLength is at least 1, so the last run is never dropped.
             if (count < pStart + pLength) {
                 String s = this.text.substring(count, pStart + pLength);
-                list.add(pBackwards ? StyledSequence.backward(s, style, this.styleMapper) : StyledSequence.forward(s, style));
+                list.add(pBackwards ? OrderedText.backward(s, style, this.styleMapper) : OrderedText.forward(s, style));
             }
 
             return pBackwards ? Lists.reverse(list) : list;

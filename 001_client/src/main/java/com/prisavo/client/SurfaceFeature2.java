@@ -59,7 +59,7 @@ public final class SurfaceFeature2 extends BranchingTreeFeature4 {
                 while(iterator.hasNext()) {
                     Direction3 direction = (Direction3) iterator.next();
                     mutable2.addScaled(mutable, direction);
-                    if (Coords.toSection(mutable2.getX()) != i || Coords.toSection(mutable2.getZ()) != j || chunk.getBlockState(mutable2).isNoOcclusion()) {
+                    if (PackedSectionPos.toSection(mutable2.getX()) != i || PackedSectionPos.toSection(mutable2.getZ()) != j || chunk.getBlockState(mutable2).isNoOcclusion()) {
                         chunk.getFluidTicks().scheduleTick(mutable, liquidProvider.getFluid(), 0);
                         break;
                     }

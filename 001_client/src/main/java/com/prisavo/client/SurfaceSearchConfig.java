@@ -13,7 +13,7 @@ public final class SurfaceSearchConfig implements Defaults {
      * These field names are the serialized keys, so renaming them breaks existing data. The search
      * range is read unchecked and handed straight to the bounds search.
      */
-    public static final Codec CODEC = RecordCodecBuilder.create(instance -> instance.group(
+    public static final Codec CODEC = RecordCodecBuilder.<SurfaceSearchConfig>create(instance -> instance.group(
             SurfaceType.CODEC.fieldOf("surface").forGetter(config -> config.surface),
             Codec.INT.fieldOf("floor_to_ceiling_search_range").forGetter(config -> config.floorToCeilingSearchRange)
     ).apply(instance, (BiFunction<SurfaceType, Integer, SurfaceSearchConfig>) SurfaceSearchConfig::new));

@@ -54,7 +54,7 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
       if (entity instanceof LivingEntity && ((Entity) entity).getType() != EntityType.FOX && ((Entity) entity).getType() != EntityType.BEE) {
          // Any living entity except foxes and bees is slowed to 0.8 horizontally and 0.75
          // vertically while inside.
-         entity.makeStuckInBlock(state, new Vec3(0.800000011920929, 0.75D, 0.800000011920929));
+         entity.makeStuckInBlock(state, new Vector3(0.800000011920929, 0.75D, 0.800000011920929));
          // Only hurt entities that actually moved while inside the bush
          if (!world.isClientSide && state.getValue(AGE) > 0 && (((Entity) entity).xOld != ((Entity) entity).inWater() || ((Entity) entity).zOld != ((Entity) entity).getZ())) {
             double d = Math.abs(((Entity) entity).inWater() - ((Entity) entity).xOld);

@@ -18,17 +18,17 @@ public final class SwitchMaps3 {
             SwitchMaps3.MIRROR_SWITCH_MAP[Mirror.FRONT_BACK.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
-        ROTATION_SWITCH_MAP = new int[Rotation.values().length];
+        ROTATION_SWITCH_MAP = new int[Rotation3.values().length];
         try {
-            SwitchMaps3.ROTATION_SWITCH_MAP[Rotation.CLOCKWISE_180.ordinal()] = 1;
+            SwitchMaps3.ROTATION_SWITCH_MAP[Rotation3.CLOCKWISE_180.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            SwitchMaps3.ROTATION_SWITCH_MAP[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 2;
+            SwitchMaps3.ROTATION_SWITCH_MAP[Rotation3.COUNTERCLOCKWISE_90.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            SwitchMaps3.ROTATION_SWITCH_MAP[Rotation.CLOCKWISE_90.ordinal()] = 3;
+            SwitchMaps3.ROTATION_SWITCH_MAP[Rotation3.CLOCKWISE_90.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.EnumSet;
 
 public final class SwizzleArgument implements ArgumentType {
-   private static final SimpleCommandExceptionType INVALID_SWIZZLE = new SimpleCommandExceptionType(new NarrationText("arguments.swizzle.invalid"));
+   private static final SimpleCommandExceptionType INVALID_SWIZZLE = new SimpleCommandExceptionType(new TranslatableComponent("arguments.swizzle.invalid"));
    private static final Collection EXAMPLES = Arrays.asList("xyz", "x");
 
    public static EnumSet getSwizzle(CommandContext commandContext, String string) {

@@ -15,7 +15,7 @@ public final class SyncPacket
     }
 
     @Override
-    public void addListener(PacketBuffer friendlyByteBuf) {
+    public void addListener(ExtendedByteBuf friendlyByteBuf) {
         friendlyByteBuf.writeByte(this.slot);
         friendlyByteBuf.writeVarInt(this.index);
         friendlyByteBuf.writeInt(this.value);
@@ -26,7 +26,7 @@ public final class SyncPacket
         this.accept((EntityTypeVisitor) screenHost);
     }
 
-    public SyncPacket(PacketBuffer friendlyByteBuf) {
+    public SyncPacket(ExtendedByteBuf friendlyByteBuf) {
         this.slot = friendlyByteBuf.readUnsignedByte();
         this.index = friendlyByteBuf.readVarInt();
         this.value = friendlyByteBuf.readInt();

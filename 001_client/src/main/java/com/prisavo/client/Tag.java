@@ -22,6 +22,10 @@ public interface Tag {
         return new TagStringifier().print(this);
     }
 
+    default String asString() {
+        return this.getAsString();
+    }
+
     /**
      * 96 is ARRAY_FLAG plus SIGNED_FLAG (32 + 64).
      */

@@ -9,5 +9,5 @@ public final class TagPolicy {
    /**
     * Array position is the tag id, so entries must not be reordered.
     */
-   private static final TagType[] TYPES = new TagType[]{EndTag.EMPTY, ByteTag.TYPE, ShortTag.TYPE, IntTag.TYPE, LongTag.TYPE, FloatTag.TYPE, DoubleTag.TYPE, ByteArrayTag.TYPE, StringTag.TYPE, ListTag.TYPE, CompoundTag.TYPE, IntArrayTag.TYPE, LongArrayTag.TYPE};
+   private static final TagType[] TYPES = new TagType[]{EndTag.EMPTY, ByteTag.TYPE, ShortValue.TYPE, IntTag.TYPE, LongTag.TYPE, FloatTag.TYPE, DoubleTag.TYPE, ByteListTag.TYPE, StringTag.TYPE, ListTag.TYPE, CompoundTag.TYPE, IntArrayTag.TYPE, LongArrayTag.TYPE};
 }

@@ -18,7 +18,7 @@ public abstract class TaggedChoiceFix extends DataFix
 		return new Typed(type, ops, value);
 	}
 	
-	abstract public Pair fixChoice(String choiceName, Typed typed);
+	abstract public Pair fixChoice(String choiceName, Typed<?> typed);
 	
 	public TaggedChoiceFix(String ruleName, Schema outputSchema, boolean changesType)
 	{

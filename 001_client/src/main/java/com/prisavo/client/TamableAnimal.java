@@ -208,7 +208,7 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
         // The death message goes to the owner only on the server, with the death-message rule on,
         // and when the owner is a server player.
         if (!this.level.isClientSide && this.level.getWorldData().getBoolean(GameRule.showDeathMessages) && this.getOwner() instanceof ServerSidePlayer) {
-            this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage(), Util.SYSTEM_MESSAGE);
+            this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage(), Util.NIL_UUID);
         }
 
         super.die(source);

@@ -25,7 +25,7 @@ extends LookController {
         Direction3 direction = this.target.getAttachFace().getOpposite();
         Vector3f vector3f = Shulker.ORIGIN.copy();
         vector3f.rotateAround(direction.getRotation());
-        BlockPos2 vec3i = direction.getNormal();
+        BlockPos vec3i = direction.getNormal();
         Vector3f vector3f2 = new Vector3f((float)vec3i.getX(), (float)vec3i.getY(), (float)vec3i.getZ());
         vector3f2.cross(vector3f);
         double d = this.wantedX - this.mob.getX();

@@ -16,7 +16,7 @@ public final class TargetToggle implements Packet
     /**
      * Read order must mirror addListener: target enum, then visible, then locked.
      */
-    public TargetToggle(PacketBuffer buffer)
+    public TargetToggle(ExtendedByteBuf buffer)
     {
         this.target = buffer.readEnum(RecipeBookCategory.class);
         this.visible = buffer.readBoolean();
@@ -24,7 +24,7 @@ public final class TargetToggle implements Packet
     }
 
     @Override
-    public void addListener(PacketBuffer buffer)
+    public void addListener(ExtendedByteBuf buffer)
     {
         buffer.writeEnum(target);
         buffer.writeBoolean(visible);

@@ -13,7 +13,7 @@ public final class TargetingHelper {
 	 * velocity, rotation is left unchanged.
 	 */
 	public static void alignRotationToVelocity(Entity entity, float lerpFactor) {
-        Vec3 delta;
+        Vector3 delta;
         if ((delta = entity.getDeltaMovement()).lengthSquared() != 0.0) {
             double distY = delta.lengthXZ();
             (entity).setYRot((float)(MathUtils.fastAtan2(delta.z, delta.x) * 57.2957763671875) + 90.0f);
@@ -38,13 +38,13 @@ public final class TargetingHelper {
     }
 
 	@Nullable
-	public static EntityTarget rayTraceEntity(Level worldIn, Entity rayTracer, Vec3 startVec, Vec3 endVec, BoundingBox boundingBox, Predicate filter) {
+	public static EntityTarget rayTraceEntity(Level worldIn, Entity rayTracer, Vector3 startVec, Vector3 endVec, BoundingBox boundingBox, Predicate filter) {
 		// Uses a default hitbox margin of 0.3.
 		return rayTraceEntityWithMargin(worldIn, rayTracer, startVec, endVec, boundingBox, filter, 0.3f);
 	}
 	
 	@Nullable
-	public static EntityTarget rayTraceEntityWithMargin(Level worldIn, Entity rayTracer, Vec3 startVec, Vec3 endVec, BoundingBox boundingBox, Predicate filter, float margin) {
+	public static EntityTarget rayTraceEntityWithMargin(Level worldIn, Entity rayTracer, Vector3 startVec, Vector3 endVec, BoundingBox boundingBox, Predicate filter, float margin) {
 		// Keeps the entity whose grown box is clipped nearest to startVec, by squared distance.
 		// Returns null when no box is clipped.
 		double reachDist = Double.MAX_VALUE;
@@ -54,7 +54,7 @@ public final class TargetingHelper {
 			Optional rayTraceResult;
 			if((rayTraceResult = (tracerFinal = trace).getBoundingBox().grow(margin).clip(startVec, endVec)).isPresent()) {
 				double traceDist;
-				if((traceDist = startVec.distanceSquaredTo((Vec3)rayTraceResult.get())) < reachDist) {
+				if((traceDist = startVec.distanceSquaredTo((Vector3)rayTraceResult.get())) < reachDist) {
 					target = tracerFinal;
 					reachDist = traceDist;
 				}
@@ -65,10 +65,10 @@ public final class TargetingHelper {
 
 	public static PositionHolder rayTraceTarget(Entity e, Predicate filter) {
 		// Velocity serves as the look vector, so the reach is one tick of movement.
-		Vec3 lookVec = e.getDeltaMovement();
+		Vector3 lookVec = e.getDeltaMovement();
 		Level world = e.level;
-		Vec3 eyePos = e.getEyePosition();
-		Vec3 reachPos;
+		Vector3 eyePos = e.getEyePosition();
+		Vector3 reachPos;
 		PositionHolder result = world.clip(new ClipRequest(eyePos, reachPos = eyePos.add(lookVec), HitboxType.COLLIDER, FluidMode.NONE, e));
 		// A block hit shortens the segment, so entities behind the block are not picked. An entity
 		// hit replaces the block hit.
@@ -89,10 +89,10 @@ public final class TargetingHelper {
 	}
 
 	@Nullable
-	public static EntityTarget findEntityInPath(Entity source, Vec3 startVec, Vec3 endVec, BoundingBox boundingBox, Predicate filter, double distance) {
+	public static EntityTarget findEntityInPath(Entity source, Vector3 startVec, Vector3 endVec, BoundingBox boundingBox, Predicate filter, double distance) {
 		Level world = source.level;
 		Entity target = null;
-		Vec3 startPos = null;
+		Vector3 startPos = null;
 		for(Entity trace : (List<Entity>)world.getEntitiesInBox(source, boundingBox, filter)) {
 			Entity tracerFinal;
 			BoundingBox axisalignedbb = (tracerFinal = trace).getBoundingBox().grow(tracerFinal.getPickRadius());
@@ -100,12 +100,12 @@ public final class TargetingHelper {
 			if(axisalignedbb.contains(startVec)) {
 				if(distance >= 0.0D) {
 					target = tracerFinal;
-					startPos = (Vec3)raytraceresult.orElse(startVec);
+					startPos = (Vector3)raytraceresult.orElse(startVec);
 					distance = 0.0D;
 				}
 			}
 			else if(raytraceresult.isPresent()) {
-				Vec3 startPos2 = (Vec3)raytraceresult.get();
+				Vector3 startPos2 = (Vector3)raytraceresult.get();
 				double distance2;
 				if((distance2 = startVec.distanceSquaredTo(startPos2)) < distance || distance == 0.0D) {
 					// Entities sharing the source's root vehicle never lower distance. They are

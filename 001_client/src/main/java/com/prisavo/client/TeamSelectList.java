@@ -14,7 +14,7 @@ public final class TeamSelectList extends EntryList {
 		super(GameruleEditScreen.getListWidth(owner), owner.width, owner.height, 43, owner.height - 32, 24);
 		this.owner = owner;
 		
-		final Map<GameRuleCategory, Map<GameRule, WeightedHolder>> rules = Maps.newHashMap();
+		final Map<RuleCategory, Map<GameRule, WeightedHolder>> rules = Maps.newHashMap();
 		GameRules.applyAll(new GameruleEntryFactory(this, owner, gamerules, rules));
 		// The factory fills the map while applyAll visits each rule. Categories are sorted by key,
 		// and each one gets a heading followed by its rules sorted by name.

@@ -6,9 +6,9 @@ import java.util.List;
 
 public final class TeamTeleportMenu implements DataSource, Holder3 {
 
-    private static final Component2 TITLE = new TranslatableComponent("spectatorMenu.team_teleport");
+    private static final TextNode TITLE = new TranslatableComponent("spectatorMenu.team_teleport");
 
-    private static final Component2 TELEPORT_PROMPT = new TranslatableComponent("spectatorMenu.team_teleport.prompt");
+    private static final TextNode TELEPORT_PROMPT = new TranslatableComponent("spectatorMenu.team_teleport.prompt");
 
     private final List entries = Lists.newArrayList();
 
@@ -28,7 +28,7 @@ public final class TeamTeleportMenu implements DataSource, Holder3 {
     }
 
     @Override
-    public Component2 getHolder() {
+    public TextNode getHolder() {
         return TITLE;
     }
 
@@ -45,7 +45,7 @@ public final class TeamTeleportMenu implements DataSource, Holder3 {
     }
 
     @Override
-    public Component2 getPrompt() {
+    public TextNode getPrompt() {
         return TELEPORT_PROMPT;
     }
 

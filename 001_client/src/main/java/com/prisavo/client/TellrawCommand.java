@@ -16,7 +16,7 @@ public final class TellrawCommand {
 												// The message is resolved separately for each
 												// recipient, so any parts that depend on the player
 												// are evaluated against that player.
-												serverplayer.startConverseRewards(ComponentUtils.resolveComponent(context.getSource(), ComponentArgument.getComponent(context, "message"), serverplayer, 0), Util.DEFAULT_SENDER);
+												serverplayer.startConverseRewards(ComponentUtils.resolveComponent(context.getSource(), ComponentArgument.getComponent(context, "message"), serverplayer, 0), Util.NIL_UUID);
 												++i;
 											}
 

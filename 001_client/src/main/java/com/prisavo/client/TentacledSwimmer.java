@@ -64,7 +64,7 @@ public class TentacledSwimmer extends AbstractMonster {
         }
     }
 
-    private Vec3 rotateVector(Vec3 pVector) {
+    private Vector3 rotateVector(Vector3 pVector) {
         // Converts degrees to radians, using the previous pitch and the previous body yaw.
         return pVector.rotateX(this.prevPitch * ((float)Math.PI / 180F)).rotateY(-this.yBodyRotO * ((float)Math.PI / 180F));
     }
@@ -109,7 +109,7 @@ public class TentacledSwimmer extends AbstractMonster {
     }
 
     @Override
-    public void travel(Vec3 pTravelVector) {
+    public void travel(Vector3 pTravelVector) {
         // Ignores the input vector and moves by the current delta movement.
         this.move(MoverType.SELF, this.getDeltaMovement());
     }
@@ -121,11 +121,11 @@ public class TentacledSwimmer extends AbstractMonster {
 
     private void spawnInkParticles() {
         this.playSound(this.getSquirtSound(), this.getSoundVolume(), this.getSoundPitch());
-        Vec3 vec3d = this.rotateVector(new Vec3(0.0D, -1.0D, 0.0D)).add(this.getX(), this.getY(), this.getZ());
+        Vector3 vec3d = this.rotateVector(new Vector3(0.0D, -1.0D, 0.0D)).add(this.getX(), this.getY(), this.getZ());
 
         // 30 particles with a sideways spread of ±0.3 and a speed scale between 0.3 and 2.3.
         for(int i = 0; i < 30; ++i) {
-            Vec3 vec3d1 = this.rotateVector(new Vec3(this.random.nextFloat() * 0.6D - 0.3D, -1.0D, this.random.nextFloat() * 0.6D - 0.3D)).scale(0.3D + this.random.nextFloat() * 2.0F);
+            Vector3 vec3d1 = this.rotateVector(new Vector3(this.random.nextFloat() * 0.6D - 0.3D, -1.0D, this.random.nextFloat() * 0.6D - 0.3D)).scale(0.3D + this.random.nextFloat() * 2.0F);
             ((Level2)this.level).addParticle(this.getInkParticle(), vec3d.x, vec3d.y + 0.5D, vec3d.z, 0, vec3d1.x, vec3d1.y, vec3d1.z, 0.1F);
         }
     }
@@ -188,7 +188,7 @@ public class TentacledSwimmer extends AbstractMonster {
                 this.setDeltaMovement(this.movementX * this.jetPower, this.movementY * this.jetPower, this.movementZ * this.jetPower);
             }
 
-            Vec3 vec3d = this.getDeltaMovement();
+            Vector3 vec3d = this.getDeltaMovement();
             double d0 = vec3d.lengthXZ();
             // Head yaw eases 10% per tick toward the direction of travel, and the body follows.
             this.yHeadRot += (-(float)MathUtils.fastAtan2(vec3d.x, vec3d.z) * (180F / (float)Math.PI) - this.yHeadRot) * 0.1F;

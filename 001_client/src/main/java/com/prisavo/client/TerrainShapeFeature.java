@@ -181,7 +181,7 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
         // Runs after the whole shape is placed, so neighbour checks see the final terrain.
         List<BlockState> allowedStates = config.blockSet.states;
         for(BlockPos attach : attachList) {
-            BlockState state = Util.getRandomElement(allowedStates, random);
+            BlockState state = Util.getRandom(allowedStates, random);
             // The first neighbour accepted by canPlaceAt gets the block, facing that direction.
             // Waterlogging follows that neighbour's block.
             for(Direction3 direction : TerrainShapeFeature.DIRECTIONS) {

@@ -30,6 +30,18 @@ public interface TextBuilder
 
     TextBuilder setComponent(Style style);
 
+    default TextBuilder withStyle(ChatColor format) {
+        return this.addModifier(format);
+    }
+
+    default TextBuilder withStyle(ChatColor... formats) {
+        return this.addModifiers(formats);
+    }
+
+    default TextBuilder withStyle(UnaryOperator operator) {
+        return this.transform(operator);
+    }
+
     /**
      * The operator must return a Style; anything else fails the cast.
      */

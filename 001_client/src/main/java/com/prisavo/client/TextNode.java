@@ -67,7 +67,7 @@ public interface TextNode extends Message, TextBuilderResult {
       return builder.toString();
    }
 
-   ComponentContents getContents();
+   OrderedText getContents();
 
    TextBuilder getFormatted();
 

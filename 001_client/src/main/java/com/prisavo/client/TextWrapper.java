@@ -46,7 +46,7 @@ public final class TextWrapper {
 
    public int findWrapIndex(String text, int width, Style style) {
       PositionedCharRule charRule = new PositionedCharRule(this, width);
-      CodePointScanner.forEachCodePoint(text, style, charRule);
+      CodePointScanner.iterateForward(text, style, charRule);
       return charRule.getPosition();
    }
 
@@ -186,7 +186,7 @@ public final class TextWrapper {
    }
 
    @Nullable
-   public Style findStyleAtWidth(FormattedText text, int width) {
+   public Style findStyleAtWidth(OrderedText text, int width) {
       PositionedCharRule charRule = new PositionedCharRule(this, width);
       MutableObject mutableObject = new MutableObject();
       text.visit((index, style, codePoint) -> {
@@ -200,7 +200,7 @@ public final class TextWrapper {
       return (Style)mutableObject.getValue();
    }
 
-   public float getWidthOf(FormattedText text) {
+   public float getWidthOf(OrderedText text) {
       MutableFloat mutableFloat = new MutableFloat();
       text.visit((index, style, codePoint) -> {
          mutableFloat.add(this.font.getWidth(codePoint, style));

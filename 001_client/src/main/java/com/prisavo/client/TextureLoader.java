@@ -50,7 +50,7 @@ public final class TextureLoader {
                 // cause.
                 throw new CompletionException(iOException);
             }
-        }, Errors.backgroundExecutor()));
+        }, Util.backgroundExecutor()));
     }
 
     public CompletableFuture openReader(ResourceLocation resourceLocation, final boolean supplierExists) {
@@ -68,6 +68,6 @@ public final class TextureLoader {
             catch (IOException iOException) {
                 throw new CompletionException(iOException);
             }
-        }, Errors.backgroundExecutor());
+        }, Util.backgroundExecutor());
     }
 }

@@ -17,7 +17,7 @@ public final class TimedEffectBlock extends AbstractArrow {
     }
 
     @Override
-    public void writeAdditional(CompoundNBT itemTag) {
+    public void writeAdditional(CompoundTag itemTag) {
         super.writeAdditional(itemTag);
         itemTag.putInt("Duration", duration);
     }
@@ -36,7 +36,7 @@ public final class TimedEffectBlock extends AbstractArrow {
     }
 
     @Override
-    public void readAdditional(CompoundNBT itemTag) {
+    public void readAdditional(CompoundTag itemTag) {
         super.readAdditional(itemTag);
         // If the tag is absent, `duration` keeps its current value, which is 200 unless set
         // otherwise.

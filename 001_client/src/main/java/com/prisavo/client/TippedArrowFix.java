@@ -4,10 +4,10 @@ import com.mojang.datafixers.schemas.Schema;
 
 import java.util.Objects;
 
-public final class TippedArrowFix extends NamedEntityFix {
+public final class TippedArrowFix extends EntityRenameFix {
 
     @Override
-    public String renameEntity(final String key) {
+    public String remap(final String key) {
         return Objects.equals(key, "TippedArrow") ? "Arrow" : key;
     }
 

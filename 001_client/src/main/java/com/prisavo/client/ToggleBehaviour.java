@@ -5,8 +5,8 @@ public final class ToggleBehaviour extends ToggleableBase {
     public ItemStack2 dispenseOne(Event block, ItemStack2 item) {
         Level level = block.getLevel();
         this.setSuccess(true);
-        Direction direction = (Direction) block.getBlockState().getValue(DispenserBlock.FACING);
-        BlockPos2 blockpos = block.getPos().offset(direction);
+        Direction3 direction = (Direction3) block.getBlockState().getValue(DispenserBlock.FACING);
+        BlockPos blockpos = block.getPos().offset(direction);
         BlockState blockstate = level.getState(blockpos);
         if (BaseFireBlock.canPlaceFire(level, blockpos, direction)) {
             level.setBlockAndUpdate(blockpos, BaseFireBlock.getFireState(level, blockpos));

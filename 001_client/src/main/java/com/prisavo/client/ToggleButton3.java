@@ -19,7 +19,7 @@ public final class ToggleButton3 extends ButtonWidget {
 
    public ToggleButton3(MatchListScreen owner) {
       // 22 pixels square, 47 right of screen centre, 6 down.
-      super(owner.screenWidth / 2 + 47, 6, 22, 22, LiteralText.EMPTY, b -> owner.onCancelClicked(b));
+      super(owner.screenWidth / 2 + 47, 6, 22, 22, PlainTextComponent.EMPTY, b -> owner.onCancelClicked(b));
       this.owner = owner;
    }
 }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class TogglePacket implements Listenable {
 
-    public TogglePacket(PacketBuffer packetBuffer) {
+    public TogglePacket(ExtendedByteBuf packetBuffer) {
         // Reads the single boolean that addListener writes.
         this.enabled = packetBuffer.readBoolean();
     }
@@ -17,7 +17,7 @@ public final class TogglePacket implements Listenable {
      * {@inheritDoc}
      */
     @Override
-    public void addListener(PacketBuffer buf) {
+    public void addListener(ExtendedByteBuf buf) {
         buf.writeBoolean(this.enabled);
     }
 

@@ -125,7 +125,7 @@ public final class TrailRenderer implements Renderer {
          }
 
          for(ExpiringTicket ticket : this.boxes) {
-            Vec3 vec3 = ticket.position;
+            Vector3 vec3 = ticket.position;
             double d6 = 0.2F;
             double d0 = vec3.x - 0.2F;
             double d1 = vec3.y - 0.2F;
@@ -163,6 +163,6 @@ public final class TrailRenderer implements Renderer {
 
    public void addBox(Hand hand, BlockPos pos) {
       // Stores the current millis with each box, and isExpired is checked against that.
-      this.boxes.add(new ExpiringTicket(Util.getMillis(), hand, Vec3.ofBlockCenterXZ(pos)));
+      this.boxes.add(new ExpiringTicket(Util.getMillis(), hand, Vector3.ofBlockCenterXZ(pos)));
    }
 }

@@ -7,10 +7,14 @@ public final class Translations {
     /**
      * The field is volatile so that a provider swapped on one thread is seen by all threads.
      */
-    private static volatile TranslationSource provider = TranslationSource.createDefault();
+    private static volatile Language provider = Language.createDefault();
 
-    public static void setProvider(TranslationSource _provider) {
+    public static void setProvider(Language _provider) {
         provider = _provider;
+    }
+
+    public static Language getProvider() {
+        return provider;
     }
 
     public static boolean hasTranslation(String _path) {

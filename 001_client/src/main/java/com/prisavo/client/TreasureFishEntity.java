@@ -65,7 +65,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public void travel(final Vec3 movementInput) {
+	public void travel(final Vector3 movementInput) {
 		// With AI on and in water, the fish moves itself; otherwise the superclass handles
 		// movement.
 		if (this.hasAiEnabled() && this.isInWater()) {
@@ -249,7 +249,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		// Client-side bubble trail, only while squared speed exceeds 0.03 (speed above about
 		// 0.17).
 		if (this.level.isClientSide && this.isInWater() && this.getDeltaMovement().lengthSquared() > 0.03) {
-			final Vec3 vec3 = this.getViewVector(0.0f);
+			final Vector3 vec3 = this.getViewVector(0.0f);
 			// 0.017453292 turns degrees into radians. f and g shift the bubbles up to 0.3 to
 			// either side.
 			final float f = MathUtils.fastSin(this.getYaw() * 0.017453292f) * 0.3f;

@@ -6,7 +6,7 @@ public final class TripleIntPacket implements Packet {
 	/**
 	 * Read order must match addListener: unsigned byte (0..255), then two signed shorts.
 	 */
-	public TripleIntPacket(PacketBuffer buf) {
+	public TripleIntPacket(ExtendedByteBuf buf) {
 		byteValue = buf.readUnsignedByte();
 		firstShort = buf.readShort();
 		secondShort = buf.readShort();
@@ -23,7 +23,7 @@ public final class TripleIntPacket implements Packet {
 	public int getSecondShort() { return secondShort; }
 
 	@Override
-	public void addListener(PacketBuffer buf) {
+	public void addListener(ExtendedByteBuf buf) {
 		// Written in the same order the buffer constructor reads.
 		buf.writeByte(byteValue);
 		buf.writeShort(firstShort);

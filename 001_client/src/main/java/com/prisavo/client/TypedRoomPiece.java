@@ -25,7 +25,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
         // Key must match the one read in the tag constructor.
         tag.putInt("Type",this.roomType);
     }
-    public TypedRoomPiece(int genDepth,Random random, BoundingBox box, Direction3 direction) {
+    public TypedRoomPiece(int genDepth,Random random, BoundingBox2 box, Direction3 direction) {
         super(StructurePieceType.TYPED_ROOM,genDepth,box);
         this.setDirection(direction);
         this.doorType = randomDoorType(random);
@@ -33,7 +33,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
         this.roomType = random.nextInt(5);
     }
     @Override
-    public boolean postProcessChunk(StreamSource level,FeatureLookup features,ChunkGenerator generator,Random random,BoundingBox box,ColumnPos chunkPos,BlockPos pos) {
+    public boolean postProcessChunk(StreamSource level,FeatureLookup features,ChunkGenerator generator,Random random,BoundingBox2 box,ColumnPos chunkPos,BlockPos pos) {
         // Shell spans local 0..10 x 0..6 x 0..10, the same 11 x 7 x 11 size as the box from
         // createPiece.
         this.generateMaybeBox(level,box,0,0,0,10,6,10,true,random,BlockKind.DEFAULT);
@@ -178,10 +178,10 @@ public final class TypedRoomPiece extends EntryDoorPiece {
         this.roomType = tag.getInt("Type");
     }
     public static TypedRoomPiece createPiece(HandlerLookup handler,Random random,int x,int y,int z,Direction3 direction,int genDepth) {
-        BoundingBox box;
+        BoundingBox2 box;
         // The -4 and -1 offsets put local (4,1,0), the door, at the given x,y,z. The method
         // returns null if the box fails isLargeEnough or the lookup returns a piece for it.
-        if (isLargeEnough(box = BoundingBox.createRotated(x,y,z,-4,-1,0,11,7,11,direction)) && handler.lookup(box) == null) {
+        if (isLargeEnough(box = BoundingBox2.createRotated(x,y,z,-4,-1,0,11,7,11,direction)) && handler.lookup(box) == null) {
             return new TypedRoomPiece(genDepth, random, box, direction);
         }
 

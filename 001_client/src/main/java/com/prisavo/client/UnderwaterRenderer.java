@@ -177,7 +177,7 @@ public final class UnderwaterRenderer
      */
     private static Pair raycastVisibleBlock(PlayerEntity player)
     {
-        MutableBlockPos pos = new MutableBlockPos();
+        MutableVec3 pos = new MutableVec3();
 
         // Samples the eight corners of a small box around the player's eyes
         for (int i = 0; i < 8; ++i)

@@ -18,7 +18,7 @@ public final class UrlOpenHandler implements MarkerInterface2 {
 				    		this.owner.getLayout().readPayload(event.getPacket().getData());
 				    	} catch (Exception e) {
 				      		PlainTextComponent messageComponent;
-				      		(messageComponent = new PlainTextComponent(MESSAGE)).getStyle().setClickEvent(new ClickEvent(ClickAction.OPEN_URL, Text.decodeString("")));
+				      		(messageComponent = new PlainTextComponent(MESSAGE)).getStyle().setClickEvent(new ClickEvent(ClickEventAction.OPEN_URL, Text.decodeString("")));
 				      		Minecraft.getInstance().hud.getChat().addMessage(messageComponent);
 				    		e.printStackTrace();
 				    		return;

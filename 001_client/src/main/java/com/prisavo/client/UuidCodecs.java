@@ -12,7 +12,7 @@ public final class UuidCodecs {
      * fails as a DataResult error rather than throwing.
      */
     public static final Codec CODEC = Codec.INT_STREAM.comapFlatMap((intStream) -> {
-        return Errors.fixedSize(intStream, 4).map(UuidCodecs::fromIntArray);
+        return Util.fixedSize(intStream, 4).map(UuidCodecs::fromIntArray);
     }, (uuid) -> {
         return Arrays.stream(toIntArray(uuid));
     });

@@ -9,7 +9,7 @@ public final class Vector3f {
    public static final Codec<Vector3f> CODEC = Codec.FLOAT
       .listOf()
       .comapFlatMap(
-         (list) -> Errors.ensureSize(list, 3)
+         (list) -> Util.fixedSize(list, 3)
                .map(values -> new Vector3f(((Float)values.get(0)).floatValue(), ((Float)values.get(1)).floatValue(), ((Float)values.get(2)).floatValue())),
          (vector) -> ImmutableList.of( Float.valueOf(((Vector3f)vector).x), Float.valueOf(((Vector3f)vector).y),  Float.valueOf(((Vector3f)vector).z))
       );
@@ -25,7 +25,7 @@ public final class Vector3f {
    private float y;
    private float z;
 
-   public Vector3f(Vec3 b) {
+   public Vector3f(Vector3 b) {
       this((float)b.x, (float)b.y, (float)b.z);
    }
 
@@ -209,4 +209,13 @@ public final class Vector3f {
       rotated.multiply(conjugate);
       this.set(rotated.getQuaternionX(), rotated.getQuaternionY(), rotated.getQuaternionZ());
    }
+
+   public Quaternion rotationDegrees(float degrees) {
+      return this.asSegment(degrees);
+   }
+
+   public static final Vector3f XP = UNIT_X;
+   public static final Vector3f YP = UNIT_Y;
+   public static final Vector3f ZP = UNIT_Z;
+   public static final Vector3f Y_AXIS = UNIT_Y;
 }

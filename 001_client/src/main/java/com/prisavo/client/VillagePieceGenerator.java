@@ -27,18 +27,18 @@ public final class VillagePieceGenerator {
     private static AbstractFaceBlock createRandomPiece(HandlerLookup parent, Random rand, int x, int y, int z, @Nullable Direction3 facing, int depth, WorldType biome) {
         int roll = rand.nextInt(100);
         if (roll >= 80) {
-            BoundingBox boundingBox = CorridorPiece2.createRandomPiece(parent, rand, x, y, z, facing);
+            BoundingBox2 boundingBox = CorridorPiece2.createRandomPiece(parent, rand, x, y, z, facing);
             if (boundingBox != null) {
                 return new CorridorPiece2(depth, boundingBox, facing, biome);
             }
         } else if(roll >= 70){
-            BoundingBox boundingBox = BridgeStructurePiece.createPieceIfClear(parent, rand, x, y, z, facing);
+            BoundingBox2 boundingBox = BridgeStructurePiece.createPieceIfClear(parent, rand, x, y, z, facing);
             if (boundingBox != null) {
                 return new BridgeStructurePiece(depth, boundingBox, facing, biome);
             }
         } else {
 
-            BoundingBox boundingBox = RandomBoxPiece.createRandomBox(parent, rand, x, y, z, facing);
+            BoundingBox2 boundingBox = RandomBoxPiece.createRandomBox(parent, rand, x, y, z, facing);
             if (boundingBox != null) {
                 return new RandomBoxPiece(depth, rand, boundingBox, facing, biome);
             }

@@ -322,7 +322,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public Component2 getDisplayName() {
+   public TextNode getDisplayName() {
       return new TranslatableComponent(this.getType().getDescriptionId() + "." + Registries.VILLAGER_PROFESSION.getKey(this.getTarget().getProfession()).getPath());
    }
 
@@ -717,7 +717,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          int offsetZ = world.random.nextInt(16) - 8;
          BlockPos spawnPos = this.findSafePosition(origin, offsetX, offsetZ);
          if (spawnPos != null) {
-            GolemEntity golem = (GolemEntity)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (Component2)null, (PlayerEntity)null, spawnPos, MobSpawnType.MOB_SUMMONED, false, false);
+            GolemEntity golem = (GolemEntity)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (PlayerEntity)null, spawnPos, MobSpawnType.MOB_SUMMONED, false, false);
             if (golem != null) {
                if (golem.checkSpawnRules(world, MobSpawnType.MOB_SUMMONED) && golem.checkSpawnObstruction(world)) {
                   world.addEntity(golem);

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class VisitorAdapter implements Listenable {
   
   @Override
-   public void addListener(PacketBuffer inventory) {
+   public void addListener(ExtendedByteBuf inventory) {
 
    }
    
@@ -13,7 +13,7 @@ public final class VisitorAdapter implements Listenable {
       this.visitNode((PacketNode) writer);
    }
    
-   public VisitorAdapter(PacketBuffer buffer) {
+   public VisitorAdapter(ExtendedByteBuf buffer) {
    }
    
    public void visitNode(PacketNode node) {

@@ -21,12 +21,12 @@ public abstract class VoxelGrid
 	
 	public int sizeOf(Axis axis)
 	{
-		return axis.select(this.sizeX, this.sizeY, this.sizeZ);
+		return axis.choose(this.sizeX, this.sizeY, this.sizeZ);
 	}
 	
 	private void addFaces(BlockPosConsumer consumer, Direction direction)
 	{
-		direction = direction.orient();
+		direction = direction.inverse();
 		Axis depthAxis = direction.mapAxis(Axis.Z);
 		int sizeI = this.sizeOf(direction.mapAxis(Axis.X));
 		int sizeJ = this.sizeOf(direction.mapAxis(Axis.Y));
@@ -101,7 +101,7 @@ public abstract class VoxelGrid
 	
 	private void addEdges(RegionFiller filler, Direction direction, boolean merge)
 	{
-		direction = direction.orient();
+		direction = direction.inverse();
 		int sizeI = this.sizeOf(direction.mapAxis(Axis.X));
 		int sizeJ = this.sizeOf(direction.mapAxis(Axis.Y));
 		int sizeK = this.sizeOf(direction.mapAxis(Axis.Z));
@@ -162,7 +162,7 @@ public abstract class VoxelGrid
 	
 	public void addBoxes(RegionFiller filler, boolean merge)
 	{
-		VoxelSet.addBoxes(this, filler, merge);
+		VoxelSet.fillRegions(this, filler, merge);
 	}
 	
 	public abstract int countTotal(Axis axis);

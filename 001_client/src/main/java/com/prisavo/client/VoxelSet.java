@@ -94,11 +94,11 @@ public final class VoxelSet extends VoxelGrid {
             zRange.size() - 1);
         int[] bounds = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE,
             Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
-        xRange.forEach((x1, x2, x3) -> {
+        xRange.visit((x1, x2, x3) -> {
             boolean[] xHit = {false};
-            yRange.forEach((y1, y2, y3) -> {
+            yRange.visit((y1, y2, y3) -> {
                 boolean[] yHit = {false};
-                zRange.forEach((z1, z2, z3) -> {
+                zRange.visit((z1, z2, z3) -> {
                     if (op.apply(first.isFilledInBounds(x1, y1, z1), second.isFilledInBounds(x2, y2, z2))) {
                         result.bits.set(result.indexOf(x3, y3, z3));
                         bounds[2] = Math.min(bounds[2], z3);

@@ -23,7 +23,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
      * Water malus recorded by setWorld and written back to the mob in reset.
      */
     public float waterCost;
-    private final Object2BooleanMap<Box> collisionCache;
+    private final Object2BooleanMap<BoundingBox> collisionCache;
 
     private final Long2ObjectMap<PathType> pathTypeCache = new Long2ObjectOpenHashMap<>();
 
@@ -35,7 +35,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
     public PathNode createEmpty()
     {
         WalkNodeEvaluator walkNodeEvaluator;
-        MutableBlockPos mutableBlockPos = new MutableBlockPos();
+        MutableVec3 mutableBlockPos = new MutableVec3();
         int yPos = currentLevel.getBlockY();
         BlockState blockState = currentSource.getState(mutableBlockPos.setFromDoubles(currentLevel.getBlockX(), yPos, currentLevel.getBlockZ()));
         if (!currentLevel.canPassThrough(blockState.getFluidState().getBlockType()))
@@ -100,7 +100,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
         // at the same y instead.
         if (currentLevel.getPathfindingMalus(pathType) < 0.0f)
         {
-            Box box = currentLevel.getBoundingBox();
+            BoundingBox box = currentLevel.getBoundingBox();
             // The || chain stops at the first passable corner, so mutableBlockPos is left at that
             // corner and getOrCreate below uses it. Do not reorder or reuse the position in
             // between.
@@ -124,7 +124,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
      * Type of the cell at the position, judged together with the block below it. OPEN over a solid
      * or damaging block becomes WALKABLE, or the damage type of that block.
      */
-    public static PathType getNodePathType(BestPathSearch source, MutableBlockPos mutableBlockPos)
+    public static PathType getNodePathType(BestPathSearch source, MutableVec3 mutableBlockPos)
     {
         int i = mutableBlockPos.getX();
         int j = mutableBlockPos.getY();
@@ -417,7 +417,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
     public PathNode findAcceptedNode(int i, int j, int k, int l, double d, Direction3 direction, PathType pathType)
     {
         PathNode pathNode = null;
-        MutableBlockPos mutableBlockPos = new MutableBlockPos();
+        MutableVec3 mutableBlockPos = new MutableVec3();
         // Rejects floors more than 1.125 above the origin, e.g. origin floor 64.0 and target 65.5
         // differ by 1.5. A slab at 64.5 is allowed.
         if (this.getFloorY(mutableBlockPos.setComponents(i, j, k)) - d > 1.125)
@@ -458,7 +458,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
 
                     // The box spans the mob's width around that centre, from the floor at j + 1
                     // (plus 0.001) to the mob height above the new node's floor (minus 0.002).
-                    if (collidesAt(new Box(h - e, getFloorY(mutableBlockPos.setFromDoubles(h, (double) (j + 1), g1)) + 0.001, g1 - e, h + e, (double) currentLevel.getBbHeight() + getFloorY(mutableBlockPos.setFromDoubles((double) pathNode.x, (double) pathNode.y, (double) pathNode.z)) - 0.002, g1 + e)))
+                    if (collidesAt(new BoundingBox(h - e, getFloorY(mutableBlockPos.setFromDoubles(h, (double) (j + 1), g1)) + 0.001, g1 - e, h + e, (double) currentLevel.getBbHeight() + getFloorY(mutableBlockPos.setFromDoubles((double) pathNode.x, (double) pathNode.y, (double) pathNode.z)) - 0.002, g1 + e)))
                     {
                         pathNode = null;
                     }
@@ -564,7 +564,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
      * are checked. The first match wins, per block in the order cactus, other, fire, water. The
      * position is left at the last block checked.
      */
-    public static PathType checkNeighbours(BestPathSearch source, MutableBlockPos mutableBlockPos, PathType pathType)
+    public static PathType checkNeighbours(BestPathSearch source, MutableVec3 mutableBlockPos, PathType pathType)
     {
         int i = mutableBlockPos.getX();
         int j = mutableBlockPos.getY();
@@ -609,7 +609,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
     @Override
     public PathType createRegion(BestPathSearch rb, int i, int j, int k)
     {
-        MutableBlockPos mutableBlockPos = new MutableBlockPos(i, j, k);
+        MutableVec3 mutableBlockPos = new MutableVec3(i, j, k);
         return getNodePathType(rb, mutableBlockPos);
     }
 
@@ -643,7 +643,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
         return pathType;
     }
 
-    private boolean collidesAt(Box box)
+    private boolean collidesAt(BoundingBox box)
     {
         return this.collisionCache.computeIfAbsent(box, (boxx) -> {
             return !this.currentSource.collides(this.currentLevel, box);
@@ -735,7 +735,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
     private boolean isClearPathTo(PathNode pathNode)
     {
         Vector3 vec3d = new Vector3((double) pathNode.x - currentLevel.getBlockX(), (double) pathNode.y - currentLevel.getY(), (double) pathNode.z - currentLevel.getBlockZ());
-        Box box = currentLevel.getBoundingBox();
+        BoundingBox box = currentLevel.getBoundingBox();
         // Steps the box at most its average size at a time, e.g. distance 1.5 with size 0.6 gives
         // ceil(2.5) = 3 steps of 0.5. Zero distance gives no steps and returns true.
         int i = MathUtils.ceilDoubleToInt(vec3d.length() / box.getAverageSize());

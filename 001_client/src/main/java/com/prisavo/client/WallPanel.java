@@ -86,7 +86,7 @@ public final class WallPanel extends AbstractCauldronBlock {
 
     @Override
     public BlockState mirror(BlockState pState, Rotation3 pMirror) {
-        return pState.withProperty(FACING, pMirror.apply(pState.getValue(FACING)));
+        return pState.withProperty(FACING, pMirror.rotate(pState.getValue(FACING)));
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class WanderGoal extends Goal {
 
     private void computeWanderTarget() {
         if (currentPath != null && !currentPath.isDone()) {
-            BlockPos2 blockPos = currentPath.getCurrentNodePosition();
+            BlockPos blockPos = currentPath.getCurrentNodePosition();
             currentPath.advance();
             double x = blockPos.getX();
             double z = blockPos.getZ();

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 public final class WanderingTrader extends AbstractMerchant {
     private int despawnDelay;
     @Nullable
-    private BlockPos2 wanderTarget;
+    private BlockPos wanderTarget;
     private static final int maxDespawnTicks = 5;
 
     @Override
@@ -188,7 +188,7 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Nullable
-    public BlockPos2 getWanderTarget() {
+    public BlockPos getWanderTarget() {
         return this.wanderTarget;
     }
 
@@ -213,7 +213,7 @@ public final class WanderingTrader extends AbstractMerchant {
         this.despawnDelay = delay;
     }
 
-    public void setWanderTarget(@Nullable BlockPos2 target) {
+    public void setWanderTarget(@Nullable BlockPos target) {
         this.wanderTarget = target;
     }
 

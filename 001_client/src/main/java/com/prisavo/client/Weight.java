@@ -50,7 +50,7 @@ public final class Weight {
 
    private static void validateWeight(int weight) {
       if (weight < 0) {
-         throw (IllegalArgumentException) Errors.propagate(new IllegalArgumentException("Weight should be >= 0"));
+         throw (IllegalArgumentException) Util.pauseInIde(new IllegalArgumentException("Weight should be >= 0"));
       } else {
          if (weight == 0 && Minecraft.warnZeroWeight) {
             LOGGER.warn("Found 0 weight, make sure this is intentional!");

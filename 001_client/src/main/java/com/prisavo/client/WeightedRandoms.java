@@ -12,7 +12,7 @@ public final class WeightedRandoms {
 
     public static Optional getRandomItemForWeight(Random random, List items, int totalWeight) {
         if (totalWeight < 0) {
-            throw (IllegalArgumentException)Util.throwUnchecked(new IllegalArgumentException("Negative total weight in getRandomItem"));
+            throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException("Negative total weight in getRandomItem"));
         } else if (totalWeight == 0) {
             return Optional.empty();
         } else {

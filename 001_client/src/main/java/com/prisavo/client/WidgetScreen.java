@@ -169,7 +169,7 @@ public class WidgetScreen extends Message2 {
     }
 
     public WidgetScreen() {
-        super(LiteralText.EMPTY);
+        super(PlainTextComponent.EMPTY);
         this.handlers = new LinkedHashSet();
         this.children = new LinkedHashSet();
     }

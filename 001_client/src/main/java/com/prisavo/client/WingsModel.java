@@ -44,7 +44,7 @@ public final class WingsModel extends TwoPartModel {
       angleZ = -0.2617994F;
       pivotY = 0.0F;
       angleY = 0.0F;
-      Vec3 motion;
+      Vector3 motion;
       if (entity.isFlying()) {
          flightFactor = 1.0F;
          if ((motion = entity.getDeltaMovement()).y < 0.0D) {

@@ -60,8 +60,8 @@ public class WireBlock extends CustomBlock {
       // With isAllowed true for every side, both axis counts below are 2, so all three flags are
       // true.
       this.allConnected = Direction2DSet.HORIZONTAL.stream().allMatch(this::isAllowed);
-      this.connectsFrontBack = Direction2DSet.HORIZONTAL.stream().filter(Axis.X).filter(this::isAllowed).count() % 2L == 0L;
-      this.connectsLeftRight = Direction2DSet.HORIZONTAL.stream().filter(Axis.Z).filter(this::isAllowed).count() % 2L == 0L;
+      this.connectsFrontBack = Direction2DSet.HORIZONTAL.stream().filter(direction -> direction.getAxis() == Axis.X).filter(this::isAllowed).count() % 2L == 0L;
+      this.connectsLeftRight = Direction2DSet.HORIZONTAL.stream().filter(direction -> direction.getAxis() == Axis.Z).filter(this::isAllowed).count() % 2L == 0L;
    }
 
    /**

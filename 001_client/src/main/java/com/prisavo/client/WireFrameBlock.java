@@ -53,7 +53,7 @@ public final class WireFrameBlock extends CustomBlock {
         if (pattern == null) {
             // A 5x5 layer. Corners and the 3x3 centre match any state; each edge must be a powered
             // frame: top row facing north, bottom south, left column west, right column east.
-            pattern = PatternBuilder.start().aisle("?vvv?", ">???<", ">???<", ">???<", "?^^^?").where('?', CachedLookup.stateFilter(BlockStatePredicate.ANY)).where('^', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction.SOUTH)))).where('>', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction.WEST)))).where('v', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction.NORTH)))).where('<', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction.EAST)))).build();
+            pattern = PatternBuilder.start().aisle("?vvv?", ">???<", ">???<", ">???<", "?^^^?").where('?', CachedLookup.stateFilter(BlockStatePredicate.ANY)).where('^', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction3.SOUTH)))).where('>', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction3.WEST)))).where('v', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction3.NORTH)))).where('<', CachedLookup.stateFilter(BlockStatePredicate.of(Blocks.WIRE_FRAME).with(POWERED, Predicates.equalTo(true)).with(FACING, Predicates.equalTo(Direction3.EAST)))).build();
         }
         return pattern;
     }
@@ -61,11 +61,11 @@ public final class WireFrameBlock extends CustomBlock {
     public WireFrameBlock(BlockBehaviour properties) {
         super(properties);
         // Default state faces north and is unpowered.
-        this.registerDefaultState(this.stateDefinition.any().withProperty(FACING, Direction.NORTH).withProperty(POWERED, false));
+        this.registerDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(POWERED, false));
     }
 
     @Override
-    public BlockState mirror(BlockState state, Rotation rotation) {
+    public BlockState mirror(BlockState state, Rotation3 rotation) {
         return state.withProperty(FACING, rotation.rotate(state.getValue(FACING)));
     }
 

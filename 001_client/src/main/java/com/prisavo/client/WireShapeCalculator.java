@@ -146,7 +146,7 @@ public final class WireShapeCalculator {
    // Counts the horizontal neighbours that hold a rail at, above or below their level.
    public int countPotentialConnections() {
       int count = 0;
-      for (Direction3 direction : DirectionPlane.HORIZONTAL) {
+      for (Direction3 direction : Direction2DSet.HORIZONTAL) {
          if (isConnectable(pos.relative(direction))) {
             count++;
          }

@@ -9,7 +9,7 @@ public final class WolfCollarColorFix extends ChoiceTypeFix
 {
     public WolfCollarColorFix(Schema outputSchema, boolean changesType)
     {
-        super(outputSchema, changesType, "EntityWolfColorFix", TypeReferences.DATA_POSE, "minecraft:wolf");
+        super(outputSchema, changesType, "EntityWolfColorFix", TypeReferences.ENTITY, "minecraft:wolf");
     }
 
     @Override

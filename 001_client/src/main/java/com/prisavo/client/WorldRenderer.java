@@ -9,7 +9,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 {
     private static final ResourceLocation moonPhasesTexture = new ResourceLocation("textures/environment/moon_phases.png");
     private static final ResourceLocation sunTexture = new ResourceLocation("textures/environment/sun.png");
-    public static final Direction[] DIRECTIONS;
+    public static final Direction3[] DIRECTIONS;
     public Entity cameraPos;
 
     private final Minecraft client;

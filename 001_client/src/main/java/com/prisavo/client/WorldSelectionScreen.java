@@ -134,7 +134,7 @@ public final class WorldSelectionScreen extends BaseScreen {
          loadWorldList();
       } catch (Exception e) {
          logger.error(ScriptedEntryHolder.decryptString(""), e);
-         minecraft.setScreen(new Failure(new LiteralText(CallerNamedString.xorWithCallerName("")), TextNode.fromString(e.getMessage()), parentScreen));
+         minecraft.setScreen(new Failure(new PlainTextComponent(CallerNamedString.xorWithCallerName("")), TextNode.fromString(e.getMessage()), parentScreen));
          return;
       }
 

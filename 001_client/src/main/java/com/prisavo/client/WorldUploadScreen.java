@@ -295,7 +295,7 @@ public final class WorldUploadScreen extends BaseScreen {
       if(this.tickCount % 20 == 0) {
          if(this.lastProgress != null) {
             long ms;
-            if((ms = Util.getMeasuringTimeMs() - this.lastTime.longValue()) == 0L) {
+            if((ms = Util.getMillis() - this.lastTime.longValue()) == 0L) {
                ms = 1L;
             }
 
@@ -304,7 +304,7 @@ public final class WorldUploadScreen extends BaseScreen {
          }
 
          this.lastProgress = this.progress.second;
-         this.lastTime = Util.getMeasuringTimeMs();
+         this.lastTime = Util.getMillis();
       } else {
          this.drawSpeed(matrices, this.speed);
       }

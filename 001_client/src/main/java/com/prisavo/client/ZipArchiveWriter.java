@@ -30,7 +30,7 @@ public final class ZipArchiveWriter implements Closeable {
       this.tempPath = path.resolveSibling(path.getFileName().toString() + "_tmp");
 
       try {
-         this.zipFileSystem = Errors.zipProvider.newFileSystem(this.tempPath, ImmutableMap.of("create", "true"));
+         this.zipFileSystem = Util.zipProvider.newFileSystem(this.tempPath, ImmutableMap.of("create", "true"));
       } catch (IOException e) {
          throw new UncheckedIOException(e);
       }

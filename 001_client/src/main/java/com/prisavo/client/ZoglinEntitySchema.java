@@ -9,7 +9,7 @@ public final class ZoglinEntitySchema extends TypeNameSchema {
    * Supplier defers building the entity template until the registry asks for it.
    */
   public static void registerEntity(Schema schema, Map map, String id) {
-    schema.register(map, id, () -> EntityTypes.createTemplate(schema));
+    schema.register(map, id, () -> EntityFactories.createTemplate(schema));
   }
 
   @Override

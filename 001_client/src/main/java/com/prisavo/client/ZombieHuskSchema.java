@@ -9,7 +9,7 @@ public final class ZombieHuskSchema extends Schema {
     public ZombieHuskSchema(int dataVersion, Schema parent) { super(dataVersion, parent); }
 
     public static void registerEntity(Schema object, Map map, String name) {
-        object.register(map,name, () -> EntityFactories.mobTemplate(object));
+        object.register(map,name, () -> EntityFactories.createTemplate(object));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CheckVersionThread extends Thread
 								Optional<ButtonType> result = alert.showAndWait();
 								if (result.isPresent() && result.get() == ButtonType.OK){
 									try {
-										Utils.openWebpage(new URL("https://client.launcher.example/"));
+										Utils.openWebpage(new URL(Utils.updateSite("https://client.launcher.example/")));
 									}
 									catch (MalformedURLException urlE) {}
 								}
@@ -80,7 +80,7 @@ public class CheckVersionThread extends Thread
 	 */
 	private JSONObject getLatestVersion() throws IOException
 	{
-		InputStream jsonIn = new URL("https://client.launcher.example/client/versions1.17.1.json").openStream();
+		InputStream jsonIn = new URL(Utils.updateSite("https://client.launcher.example/client/versions1.17.1.json")).openStream();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		Utils.copyAll(jsonIn, baos);
 		String jsonVersion = new String(baos.toByteArray(), StandardCharsets.UTF_8);

@@ -51,6 +51,7 @@ public class Controller implements Initializable
 		// The typed path is checked for existence, then for being a directory; failures go to the
 		// label and install is not attempted.
 		File installPath = new File(this.minecraftPath.getText());
+		this.infoLabel.setTextFill(Color.RED);
 		if (!installPath.exists()) {
 			this.infoLabel.setText("ERRORE! Questo percorso non esiste");
 			return;

@@ -1,5 +1,0 @@
-package com.prisavo.client;
-
-public enum Axis2 {
-    X, Y, Z
-}

@@ -1,9 +1,0 @@
-package com.prisavo.client;
-
-public interface BlockMatcher {
-
-    /**
-     * Predicate over a block state together with the level and the position it sits at.
-     */
-    boolean matches(BlockState state, BlockGetter level, BlockPos pos);
-}

@@ -1,0 +1,88 @@
+package com.prisavo.client;
+
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+/**
+ * Tags for the values saves keep: ids as four ints, positions as X/Y/Z, block states as Name and
+ * Properties, profiles as Name, Id and Properties.
+ */
+public final class NbtUtils {
+    private NbtUtils() {
+    }
+
+    public static IntArrayTag createUUID(UUID uuid) {
+        long most = uuid.getMostSignificantBits();
+        long least = uuid.getLeastSignificantBits();
+        return new IntArrayTag(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
+    }
+
+    /**
+     * Refuses anything but an int array of four.
+     */
+    public static UUID loadUUID(Tag tag) {
+        if (!(tag instanceof IntArrayTag)) {
+            throw new IllegalArgumentException("Expected UUID-Tag to be of type IntArrayTag, but found " + (tag == null ? "null" : tag.getType().getName()) + ".");
+        }
+        int[] ints = ((IntArrayTag) tag).getData();
+        if (ints.length != 4) {
+            throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + ints.length + ".");
+        }
+        return new UUID((long) ints[0] << 32 | ints[1] & 0xFFFFFFFFL, (long) ints[2] << 32 | ints[3] & 0xFFFFFFFFL);
+    }
+
+    public static IntArrayTag writeUuid(UUID uuid) {
+        return createUUID(uuid);
+    }
+
+    public static UUID readUuid(Tag tag) {
+        return loadUUID(tag);
+    }
+
+    /**
+     * Whether everything the expected tag holds is in the actual one: a compound's keys each
+     * match, and with partial lists each expected list element matches some actual element.
+     * No expected tag matches anything.
+     */
+    public static boolean compareNbt(@Nullable Tag expected, @Nullable Tag actual, boolean partialLists) {
+        if (expected == actual || expected == null) {
+            return true;
+        }
+        if (actual == null || !expected.getClass().equals(actual.getClass())) {
+            return false;
+        }
+        if (expected instanceof CompoundTag) {
+            CompoundTag expectedCompound = (CompoundTag) expected;
+            CompoundTag actualCompound = (CompoundTag) actual;
+            for (Object key : expectedCompound.getAllKeys()) {
+                if (!compareNbt(expectedCompound.getTag((String) key), actualCompound.getTag((String) key), partialLists)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (expected instanceof ListTag && partialLists) {
+            ListTag expectedList = (ListTag) expected;
+            ListTag actualList = (ListTag) actual;
+            if (expectedList.isEmpty()) {
+                return actualList.isEmpty();
+            }
+            for (int i = 0; i < expectedList.size(); i++) {
+                boolean found = false;
+                for (int j = 0; j < actualList.size() && !found; j++) {
+                    found = compareNbt(expectedList.get(i), actualList.get(j), partialLists);
+                }
+                if (!found) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return expected.equals(actual);
+    }
+
+    public static boolean tagMatches(@Nullable Tag expected, @Nullable Tag actual, boolean partialLists) {
+        return compareNbt(expected, actual, partialLists);
+    }
+}

@@ -1,0 +1,79 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.mojang.datafixers.DSL;
+import com.mojang.datafixers.TypeRewriteRule;
+import com.mojang.datafixers.Typed;
+import com.mojang.datafixers.schemas.Schema;
+import com.mojang.datafixers.types.Type;
+import com.mojang.datafixers.types.templates.TaggedChoice;
+import com.mojang.datafixers.types.templates.TypeTemplate;
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Dynamic;
+import com.mojang.serialization.JsonOps;
+import java.util.Map;
+import java.util.function.Supplier;
+import org.junit.jupiter.api.Test;
+
+class DataFixTest {
+    // The client has no schema that declares entities and options, so these declare them: an
+    // entity is the choice its "id" names, options are plain data.
+    private static Schema schema(int version, Schema parent) {
+        return new Schema(version, parent) {
+            @Override
+            public Map<String, Supplier<TypeTemplate>> registerEntities(Schema schema) {
+                Map<String, Supplier<TypeTemplate>> map = super.registerEntities(schema);
+                schema.registerSimple(map, "TippedArrow");
+                schema.registerSimple(map, "Arrow");
+                schema.registerSimple(map, "Pig");
+                return map;
+            }
+
+            @Override
+            public void registerTypes(Schema schema, Map<String, Supplier<TypeTemplate>> entityTypes, Map<String, Supplier<TypeTemplate>> blockEntityTypes) {
+                schema.registerType(false, TypeReferences.ENTITY, () -> new TaggedChoice("id", entityTypes));
+                schema.registerType(false, TypeReferences.OPTIONS, DSL::remainder);
+            }
+        };
+    }
+
+    private static Dynamic<?> json(String... keysAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new Dynamic<>(JsonOps.INSTANCE, object);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object rewrite(TypeRewriteRule rule, Type type, Dynamic<?> data) {
+        return rule.rewrite(new Typed(type, JsonOps.INSTANCE, type.read(data).get())).getValue();
+    }
+
+    @Test
+    void entityRenameFixRenamesOnlyItsEntityAndKeepsTheData() {
+        Schema input = schema(1, null);
+        TypeRewriteRule rule = new TippedArrowFix(schema(2, input), false).makeRule();
+        Type<?> entity = input.findChoiceType(TypeReferences.ENTITY);
+
+        Dynamic<?> arrow = json("id", "TippedArrow", "Potion", "minecraft:healing");
+        assertEquals(Pair.of("Arrow", arrow), rewrite(rule, entity, arrow));
+        Dynamic<?> pig = json("id", "Pig");
+        assertEquals(Pair.of("Pig", pig), rewrite(rule, entity, pig));
+    }
+
+    @Test
+    void optionsFixesRewriteTheirFields() {
+        Schema input = schema(1, null);
+        Schema output = schema(2, input);
+        Type<?> options = input.getType(TypeReferences.OPTIONS);
+        Dynamic<?> data = json("lang", "EN_us", "useVbo", "false");
+
+        Pair<?, ?> lowered = (Pair<?, ?>) rewrite(new LowerCaseLanguageFix(output, false).makeRule(), options, data);
+        assertEquals(json("lang", "en_us", "useVbo", "false"), lowered.getSecond());
+        Pair<?, ?> forced = (Pair<?, ?>) rewrite(new OptionsForceVboFix(output, false).makeRule(), options, data);
+        assertEquals(json("lang", "EN_us", "useVbo", "true"), forced.getSecond());
+    }
+}
