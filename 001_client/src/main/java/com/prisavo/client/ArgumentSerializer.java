@@ -6,10 +6,10 @@ import com.mojang.brigadier.arguments.ArgumentType;
 /**
  * Buffer read and write must use the same field order to round-trip.
  */
-public interface ArgumentSerializer {
-    ArgumentType deserializeFromBuffer(ExtendedByteBuf arg);
+public interface ArgumentSerializer<T extends ArgumentType<?>> {
+    T deserializeFromBuffer(ExtendedByteBuf arg);
 
-    void serializeToJson(ArgumentType arg, JsonObject jsonObject);
+    void serializeToJson(T arg, JsonObject jsonObject);
 
-    void serializeToBuffer(ArgumentType arg, ExtendedByteBuf arg2);
+    void serializeToBuffer(T arg, ExtendedByteBuf arg2);
 }

@@ -70,7 +70,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         }
     }
 
-    private void drawBar(PoseStack pPoseStack, int pX, int pY, ExtendedByteBuf pBossInfo) {
+    private void drawBar(PoseStack pPoseStack, int pX, int pY, PacketBuffer pBossInfo) {
         // Each colour takes 10 texture rows: background at v, fill at v + 5. Style overlays start
         // at v = 80, with style ordinal 1 at 80.
         this.blitAtOffset(pPoseStack, pX, pY, 0, pBossInfo.getColor().ordinal() * 5 * 2, 182, 5);
@@ -97,7 +97,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         if (this.bars.isEmpty()) {
             return false;
         } else {
-            for(ExtendedByteBuf bossevent : (Collection<ExtendedByteBuf>) this.bars.values()) {
+            for(PacketBuffer bossevent : (Collection<PacketBuffer>) this.bars.values()) {
                 if (bossevent.isVisible()) {
                     return true;
                 }
@@ -111,7 +111,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         if (this.bars.isEmpty()) {
             return false;
         } else {
-            for(ExtendedByteBuf bossevent : (Collection<ExtendedByteBuf>) this.bars.values()) {
+            for(PacketBuffer bossevent : (Collection<PacketBuffer>) this.bars.values()) {
                 if (bossevent.isWarning()) {
                     return true;
                 }
@@ -125,7 +125,7 @@ public final class BossBarOverlay2 extends DrawHelper {
         if (this.bars.isEmpty()) {
             return false;
         } else {
-            for(ExtendedByteBuf bossevent : (Collection<ExtendedByteBuf>) this.bars.values()) {
+            for(PacketBuffer bossevent : (Collection<PacketBuffer>) this.bars.values()) {
                 if (bossevent.hasTimer()) {
                     return true;
                 }

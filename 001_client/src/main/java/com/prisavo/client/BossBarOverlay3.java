@@ -79,7 +79,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
         this.addButton(button);
     }
 
-    private void drawProgressBar(PoseStack pose, int x, int y, ExtendedByteBuf bossInfo) {
+    private void drawProgressBar(PoseStack pose, int x, int y, PacketBuffer bossInfo) {
         this.blitAtOffset(pose, x, y, 0, bossInfo.getColor().ordinal() * 5 * 2, 182, 5);
 
         if (bossInfo.getStyle() != BossBarOverlay.PROGRESS) {

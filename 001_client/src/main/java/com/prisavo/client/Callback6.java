@@ -8,7 +8,7 @@ public interface Callback6 {
    boolean acceptsFailure();
 
    /**
-    * Silencing a source does not reach it unless it overrides this.
+    * withSilent silences every source that does not override this.
     */
    default boolean alwaysAccepts() {
       return false;
@@ -16,7 +16,7 @@ public interface Callback6 {
 
    boolean shouldInformAdmins();
 
-   void sendMessage(TextNode name, UUID ownerId);
+   void sendMessage(TextNode message, UUID senderId);
 
    /**
     * One shared instance used as the default.

@@ -11,7 +11,7 @@ public final class ChanceWithLootingSerializer implements JsonAdapter {
 	}
 
 	@Override
-	public void write(JsonObject object, Object value, JsonSerializationContext context) {
+	public void serialize(JsonObject object, Object value, JsonSerializationContext context) {
 		// The cast throws ClassCastException if value is not a ChanceCondition.
 		this.serializeChanceFields(object, (ChanceCondition)value, context);
 	}

@@ -86,10 +86,6 @@ public enum ChatColor {
         this.toString = "" + PREFIX_CODE + code;
     }
 
-    public char getChar() {
-        return this.code;
-    }
-
     /**
      * The color index 0-15; -1 for the styles and the reset.
      */

@@ -9,5 +9,5 @@ public interface CommandExecutor2
 	/**
 	 * source and entity may be null; failures surface as CommandSyntaxException.
 	 */
-	TextBuilder fxElementDeleted(@Nullable final CommandSourceStack source, @Nullable final Entity entity, final int depth) throws CommandSyntaxException;
+	TextBuilder execute(@Nullable final CommandSourceStack source, @Nullable final Entity entity, final int depth) throws CommandSyntaxException;
 }

@@ -61,7 +61,8 @@ public final class ComponentSerializer implements JsonDeserializer, JsonSerializ
                 JsonArray with = JsonUtils.getJsonArray(object, "with");
                 Object[] args = new Object[with.size()];
                 for (int i = 0; i < args.length; i++) {
-                    args[i] = this.deserialize(with.get(i), type, context);
+                    // A plain value stays a plain value, as toJson writes it.
+                    args[i] = with.get(i).isJsonPrimitive() ? with.get(i).getAsString() : this.deserialize(with.get(i), type, context);
                 }
                 component = new TranslatableComponent(key, args);
             } else {

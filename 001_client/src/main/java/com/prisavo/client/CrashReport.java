@@ -27,7 +27,7 @@ public final class CrashReport {
             throwable = throwable.getCause();
         }
         if (throwable instanceof ReportedException) {
-            return ((ReportedException) throwable).getReport();
+            return ((ReportedException) throwable).payload;
         }
         return new CrashReport(title, throwable);
     }
@@ -47,14 +47,6 @@ public final class CrashReport {
         CrashCategory category = new CrashCategory(name);
         this.categories.add(category);
         return category;
-    }
-
-    public String getTitle() {
-        return this.title;
-    }
-
-    public Throwable getException() {
-        return this.exception;
     }
 
     public String getFriendlyReport() {

@@ -424,7 +424,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public HoverEvent createHoverEvent() {
-        return new HoverEvent(HoverEventAction.SHOW_ENTITY, new EntityTooltipInfo(getType(), getUUID(), getName()));
+        return new HoverEvent(ChatHoverAction.SHOW_ENTITY, new EntityReference2(getType(), getUUID(), getName()));
     }
 
     public final Vector3 getPosition(float partialTicks) {
@@ -2904,7 +2904,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             if (!tags.isEmpty()) {
                 ListTag tagList = new ListTag();
                 for (Object entry : tags) {
-                    tagList.add(StringTag.valueOf((String) entry));
+                    tagList.add(StringTag.of((String) entry));
                 }
                 tag.put("Tags", tagList);
             }
@@ -3009,7 +3009,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     private static TextNode removeAction(TextNode component) {
-        TextBuilder copy = component.plainCopy().setStyle(component.getStyle().withClickEvent((ClickEvent) null));
+        TextBuilder copy = component.getFormattedSibling().setComponent(component.getStyle().withClickEvent((ClickEvent) null));
         for (Object sibling : component.getSiblings()) {
             copy.append(removeAction((TextNode) sibling));
         }

@@ -68,14 +68,14 @@ public final class FeaturePlacer {
          int precalculatedBaseHeight = -1;
 
          ResourceLocation resourceLocation = new ResourceLocation(jigsaw.block.getString("pool"));
-         Optional<WeightedEntries> optional = this.poolRegistry.getHolder(resourceLocation);
+         Optional<WeightedEntries> optional = this.poolRegistry.getOptional(resourceLocation);
          // && binds tighter than ||, so an empty pool passes only when it is the designated empty
          // holder.
          if (optional.isEmpty() || optional.get().size() == 0 && !Objects.equals(resourceLocation, RegistryBootstrap.emptyHolder.location())) {
             PoolPlacement.LOGGER.warn("Empty or non-existent pool: {}", resourceLocation);
          } else {
             ResourceLocation resourceLocation2 = optional.get().getFallback();
-            Optional<WeightedEntries> optional2 = this.poolRegistry.getHolder(resourceLocation2);
+            Optional<WeightedEntries> optional2 = this.poolRegistry.getOptional(resourceLocation2);
             if (optional2.isEmpty() || optional2.get().size() == 0 && !Objects.equals(resourceLocation2, RegistryBootstrap.emptyHolder.location())) {
                PoolPlacement.LOGGER.warn("Empty or non-existent fallback pool: {}", resourceLocation2);
             } else {
@@ -120,9 +120,9 @@ public final class FeaturePlacer {
                               return 0;
                            } else {
                               ResourceLocation childPoolLocation = new ResourceLocation(p.block.getString("pool"));
-                              Optional<WeightedEntries> elementPool = this.poolRegistry.getHolder(childPoolLocation);
+                              Optional<WeightedEntries> elementPool = this.poolRegistry.getOptional(childPoolLocation);
                               Optional<WeightedEntries> fallbackPool = elementPool.flatMap((pool) -> {
-                                 return this.poolRegistry.getHolder(pool.getFallback());
+                                 return this.poolRegistry.getOptional(pool.getFallback());
                               });
                               int lm = elementPool.map((pool) -> {
                                  return pool.computeMaxValue(this.featureSource);

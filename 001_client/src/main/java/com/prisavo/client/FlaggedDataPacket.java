@@ -11,7 +11,7 @@ public final class FlaggedDataPacket implements PlayerSessionHandler {
    private final boolean isHidden;
    private final boolean isGlowing;
 
-   public FlaggedDataPacket(ExtendedByteBuf source) {
+   public FlaggedDataPacket(PacketBuffer source) {
       super();
       this.item = source.readComponent();
       this.chance = source.readFloat();

@@ -256,6 +256,18 @@ public final class JsonUtils {
     }
 
     /**
+     * The item the member names in the item registry; an unknown name is refused.
+     */
+    public static <T> T getAsItem(JsonObject object, String key) {
+        String name = getString(object, key);
+        Object item = Registries.ITEM.getOptional(new ResourceLocation(name)).orElse(null);
+        if (item == null) {
+            throw new JsonSyntaxException("Expected " + key + " to be an item, was unknown string '" + name + "'");
+        }
+        return (T) item;
+    }
+
+    /**
      * The element read into the class through the context's adapters; null elements are refused.
      */
     public static <T> T convertToObject(@Nullable JsonElement element, String name, JsonDeserializationContext context, Class<? extends T> type) {

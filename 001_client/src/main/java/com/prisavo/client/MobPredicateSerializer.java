@@ -7,14 +7,14 @@ import com.google.gson.JsonSerializationContext;
 public final class MobPredicateSerializer implements JsonAdapter
 {
     @Override
-    public void write(JsonObject jsonObject, Object value,
+    public void serialize(JsonObject jsonObject, Object value,
                       JsonSerializationContext context)
     {
         this.writeValue(jsonObject, (MobPredicate) value, context);
     }
 
     @Override
-    public MobPredicate read(JsonObject jsonObject, JsonDeserializationContext context)
+    public MobPredicate deserialize(JsonObject jsonObject, JsonDeserializationContext context)
     {
         return MobPredicate.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class NbtContainer extends SavedData {
    public void setEntry(String key, CompoundTag value) {
       // An empty tag removes the key, so empty compounds are never stored. The data is marked
       // dirty either way.
-      if (value.isEmpty4()) {
+      if (value.isEmpty()) {
          this.entries.remove(key);
       } else {
          this.entries.put(key, value);

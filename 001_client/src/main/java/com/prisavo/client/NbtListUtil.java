@@ -42,7 +42,7 @@ public final class NbtListUtil {
 		if (GameClient.getInstance().LOGGER.showRawText) {
 			return key;
 		}
-		return ChatColor.translate(key);
+		return Translations.translate(key);
 	}
 
 }

@@ -1,5 +1,10 @@
 package com.prisavo.client;
 
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
+import com.mojang.datafixers.DataFixer;
+import com.mojang.serialization.Dynamic;
+
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -38,6 +43,57 @@ public final class NbtUtils {
 
     public static UUID readUuid(Tag tag) {
         return loadUUID(tag);
+    }
+
+    /**
+     * Null where the tag holds neither a name nor an id.
+     */
+    @Nullable
+    public static GameProfile readGameProfile(CompoundTag tag) {
+        String name = tag.hasTagType("Name", 8) ? tag.getString("Name") : null;
+        UUID id = tag.hasUUID("Id") ? tag.getUUID("Id") : null;
+        if (name == null && id == null) {
+            return null;
+        }
+        GameProfile profile = new GameProfile(id, name);
+        if (tag.hasTagType("Properties", 10)) {
+            CompoundTag properties = tag.getCompound("Properties");
+            for (Object key : properties.getAllKeys()) {
+                ListTag values = properties.getList((String) key, 10);
+                for (int i = 0; i < values.size(); i++) {
+                    CompoundTag value = values.getCompound(i);
+                    String signature = value.hasTagType("Signature", 8) ? value.getString("Signature") : null;
+                    profile.getProperties().put((String) key, new Property((String) key, value.getString("Value"), signature));
+                }
+            }
+        }
+        return profile;
+    }
+
+    public static CompoundTag writeGameProfile(CompoundTag tag, GameProfile profile) {
+        if (profile.getName() != null && !profile.getName().isEmpty()) {
+            tag.putString("Name", profile.getName());
+        }
+        if (profile.getId() != null) {
+            tag.putUUID("Id", profile.getId());
+        }
+        if (!profile.getProperties().isEmpty()) {
+            CompoundTag properties = new CompoundTag();
+            for (String key : profile.getProperties().keySet()) {
+                ListTag values = new ListTag();
+                for (Property property : profile.getProperties().get(key)) {
+                    CompoundTag value = new CompoundTag();
+                    value.putString("Value", property.getValue());
+                    if (property.getSignature() != null) {
+                        value.putString("Signature", property.getSignature());
+                    }
+                    values.add(value);
+                }
+                properties.put(key, values);
+            }
+            tag.put("Properties", properties);
+        }
+        return tag;
     }
 
     /**
@@ -84,5 +140,12 @@ public final class NbtUtils {
 
     public static boolean tagMatches(@Nullable Tag expected, @Nullable Tag actual, boolean partialLists) {
         return compareNbt(expected, actual, partialLists);
+    }
+
+    /**
+     * Runs the fixes of the type from one data version to another.
+     */
+    public static CompoundTag update(DataFixer fixer, DataFixTypes type, CompoundTag tag, int version, int newVersion) {
+        return (CompoundTag) fixer.update(type.getType(), new Dynamic(NbtOps.INSTANCE, tag), version, newVersion).getValue();
     }
 }

@@ -24,7 +24,7 @@ implements JsonAdapter {
 	public void serialize(JsonObject o, RandomChanceCondition c, JsonSerializationContext ctx) { }
 
     @Override
-    public void serializeObject(JsonObject json, Object at, JsonSerializationContext ctx) {
+    public void serialize(JsonObject json, Object at, JsonSerializationContext ctx) {
 	serialize(json, (RandomChanceCondition)at, ctx);
     }
 }

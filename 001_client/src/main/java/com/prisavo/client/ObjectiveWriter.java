@@ -16,11 +16,11 @@ public final class ObjectiveWriter {
 		this.name = name;
 	}
 	
-	public ObjectiveWriter add(Object object) { builder.addEntry(registries.lookupEntry(object), name); return this; }
+	public ObjectiveWriter add(Object object) { builder.addEntry(registries.getKey(object), name); return this; }
 	@SafeVarargs
 	public final ObjectiveWriter addAll(Object... values) {
 		// Values are resolved through registries and added in argument order.
-		Stream.of(values).map(registries::lookupEntry).forEach(entry -> builder.addEntry(entry, name));
+		Stream.of(values).map(registries::getKey).forEach(entry -> builder.addEntry(entry, name));
 		return this;
 	}
 	

@@ -165,7 +165,7 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
 
     @Nullable
     public ResourceLocation getKey(T value) {
-        return this.getLocation(value);
+        return this.keyOf(value);
     }
 
     @Nullable
@@ -175,6 +175,14 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
 
     public int idOf(@Nullable T value) {
         return this.getId(value);
+    }
+
+    public int rawIdOf(@Nullable T value) {
+        return this.getId(value);
+    }
+
+    public Lifecycle lifecycleOf(T value) {
+        return this.getLifecycle(value);
     }
 
     @Nullable
@@ -195,6 +203,17 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
     @Nullable
     public T get(@Nullable ResourceKey key) {
         return this.getByKey(key);
+    }
+
+    /**
+     * Refuses a key the registry does not hold.
+     */
+    public T getOrThrow(ResourceKey key) {
+        T value = this.getByKey(key);
+        if (value == null) {
+            throw new IllegalStateException("Missing key in " + this.registryKey + ": " + key);
+        }
+        return value;
     }
 
     public Optional getOptional(@Nullable ResourceLocation location) {

@@ -147,7 +147,7 @@ public final class Registry3 {
 	 */
 	public void initialize()
 	{
-		Registries.applyAll(this);
+		HelperRegistry.applyAll(this);
 		Blocks2.refresh();
 	}
 	

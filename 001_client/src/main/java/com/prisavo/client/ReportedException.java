@@ -1,17 +1,13 @@
 package com.prisavo.client;
 
 /**
- * Carries a crash report up to where it is shown.
+ * Carries a CrashReport to whoever catches it. No message or cause is set.
  */
 public final class ReportedException extends RuntimeException {
-    private final CrashReport report;
+    public final CrashReport payload;
 
-    public ReportedException(CrashReport report) {
-        super(report.getTitle(), report.getException());
-        this.report = report;
-    }
-
-    public CrashReport getReport() {
-        return this.report;
+    public ReportedException(CrashReport a) {
+        super();
+        payload = a;
     }
 }

@@ -20,6 +20,9 @@ public final class ResourceKey<T> {
     public ResourceLocation location() {
         return location;
     }
+    public ResourceLocation registryName() {
+        return registryName;
+    }
     public static Function<ResourceLocation,ResourceKey> prefixed(ResourceKey registryKey) {
         return (Function<ResourceLocation,ResourceKey>) location -> child(registryKey,location);
     }

@@ -152,6 +152,13 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return this.toString();
     }
 
+    /**
+     * The path alone for the default namespace, else namespace:path.
+     */
+    public String toShortString() {
+        return DEFAULT_NAMESPACE.equals(this.namespace) ? this.path : this.toString();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

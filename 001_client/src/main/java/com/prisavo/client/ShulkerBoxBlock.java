@@ -90,7 +90,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
             ItemStack itemstack = createItemStack(this.getColor());
             CompoundTag compoundtag = shulkerboxblockentity.saveInventory(new CompoundTag());
             // The stack gets no BlockEntityTag when nothing was saved.
-            if (!compoundtag.isEmpty4()) {
+            if (!compoundtag.isEmpty()) {
                itemstack.putTagElement("BlockEntityTag", compoundtag);
             }
 
@@ -224,7 +224,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
       // saved something.
       ShulkerBoxBlockEntity shulkerboxblockentity = (ShulkerBoxBlockEntity)pLevel.findEntry(pPos);
       CompoundTag compoundtag = shulkerboxblockentity.saveInventory(new CompoundTag());
-      if (!compoundtag.isEmpty4()) {
+      if (!compoundtag.isEmpty()) {
          itemstack.putTagElement("BlockEntityTag", compoundtag);
       }
 

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Boss bar whose displayed value moves smoothly toward its target value.
  */
-public final class SmoothValue extends ExtendedByteBuf {
+public final class SmoothValue extends PacketBuffer {
 	private static final long UPDATE_INTERVAL = 100L;
 	public float targetValue;
 	public long lastUpdateTime;

@@ -21,7 +21,7 @@ public final class SoundPacket implements Listenable {
 
    @Override
    public void addListener(ExtendedByteBuf buf) {
-      buf.writeWithCodec(BlockTarget.CODEC, (Supplier<BlockTarget>) () -> {
+      buf.encodeWithCodec(BlockTarget.CODEC, (Supplier<BlockTarget>) () -> {
          return target;
       });
       buf.writeResourceLocation(registryKey.location());
@@ -70,7 +70,7 @@ public final class SoundPacket implements Listenable {
     * Reads fields in exactly the order addListener writes them.
     */
    public SoundPacket(ExtendedByteBuf buf) {
-      target = (BlockTarget) ((Supplier)buf.readWithCodec(BlockTarget.CODEC)).get();
+      target = (BlockTarget) ((Supplier)buf.decodeWithCodec(BlockTarget.CODEC)).get();
       // Only the location goes over the wire, so the key is always rebuilt in the DIMENSION
       // registry.
       registryKey = ResourceKey.create(Registries.DIMENSION, buf.readResourceLocation());

@@ -87,7 +87,7 @@ public final class StatusRegistry
      * An entry already in the registry wins; the supplier runs only when the key is absent.
      */
     private static Biome createStatus(final Registries reg, final ResourceKey biome, final Supplier supplier) {
-        Biome status = (Biome)reg.getOrNull(biome);
+        Biome status = (Biome)reg.getByKey(biome);
         if (status == null) {
             status = (Biome)supplier.get();
         }

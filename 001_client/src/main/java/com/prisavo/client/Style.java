@@ -101,16 +101,8 @@ public final class Style {
         return this.withColor(format != null ? TextColor.fromLegacy(format) : null);
     }
 
-    public Style withBold(@Nullable Boolean bold) {
-        return new Style(this.color, bold, this.italic, this.underlined, this.strikethrough, this.obfuscated, this.clickEvent, this.hoverEvent, this.insertion, this.font);
-    }
-
     public Style withItalic(@Nullable Boolean italic) {
         return new Style(this.color, this.bold, italic, this.underlined, this.strikethrough, this.obfuscated, this.clickEvent, this.hoverEvent, this.insertion, this.font);
-    }
-
-    public Style withUnderlined(@Nullable Boolean underlined) {
-        return new Style(this.color, this.bold, this.italic, underlined, this.strikethrough, this.obfuscated, this.clickEvent, this.hoverEvent, this.insertion, this.font);
     }
 
     public Style withClickEvent(@Nullable ClickEvent clickEvent) {
@@ -123,10 +115,6 @@ public final class Style {
 
     public Style withInsertion(@Nullable String insertion) {
         return new Style(this.color, this.bold, this.italic, this.underlined, this.strikethrough, this.obfuscated, this.clickEvent, this.hoverEvent, insertion, this.font);
-    }
-
-    public Style withFont(@Nullable ResourceLocation font) {
-        return new Style(this.color, this.bold, this.italic, this.underlined, this.strikethrough, this.obfuscated, this.clickEvent, this.hoverEvent, this.insertion, font);
     }
 
     /**

@@ -67,23 +67,23 @@ public final class UnitSpawnData implements Listenable {
         handler.visit(this);
     }
 
-    public static UnitSpawnData createAbilities(ExtendedByteBuf buf) {
+    public static UnitSpawnData createAbilities(PacketBuffer buf) {
         return new UnitSpawnData(buf.readUuid(), new PlayerAbilitiesMessage(buf.readFlying(), buf.readMayFly(), buf.readInvulnerable()));
     }
 
-    public static UnitSpawnData createUpdateName(ExtendedByteBuf buf) {
+    public static UnitSpawnData createUpdateName(PacketBuffer buf) {
         return new UnitSpawnData(buf.readUuid(), new UpdateNamePacket(buf.readDisplayName()));
     }
 
-    public static UnitSpawnData createDataUpdate(ExtendedByteBuf buf) {
+    public static UnitSpawnData createDataUpdate(PacketBuffer buf) {
         return new UnitSpawnData(buf.readUuid(), new DataUpdatePacket(buf.readUpdateData()));
     }
 
-    public static UnitSpawnData createFlagged(ExtendedByteBuf buf) {
+    public static UnitSpawnData createFlagged(PacketBuffer buf) {
         return new UnitSpawnData(buf.readUuid(), new FlaggedDataPacket(buf));
     }
 
-    public static UnitSpawnData createResourceKey(ExtendedByteBuf buf) {
+    public static UnitSpawnData createResourceKey(PacketBuffer buf) {
         return new UnitSpawnData(buf.readUuid(), new ResourceKeyHolder(buf.readKey(), buf.readCodec()));
     }
 }

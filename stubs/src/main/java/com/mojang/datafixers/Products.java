@@ -43,7 +43,7 @@ public final class Products {
             this.t1 = t1;
         }
 
-        public <R> App<F, R> apply(Applicative<F> instance, Function<T1, R> function) {
+        public <R> App<F, R> apply(Applicative<F> instance, Function<? super T1, ? extends R> function) {
             return instance.map(function, this.t1);
         }
     }
@@ -65,7 +65,7 @@ public final class Products {
             return new P4<>(this.t1, this.t2, other.t1, other.t2);
         }
 
-        public <R> App<F, R> apply(Applicative<F> instance, BiFunction<T1, T2, R> function) {
+        public <R> App<F, R> apply(Applicative<F> instance, BiFunction<? super T1, ? super T2, ? extends R> function) {
             return instance.ap2(function, this.t1, this.t2);
         }
     }
@@ -86,7 +86,7 @@ public final class Products {
         }
 
         @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(Applicative<F> instance, Function3<T1, T2, T3, R> function) {
+        public <R> App<F, R> apply(Applicative<F> instance, Function3<? super T1, ? super T2, ? super T3, ? extends R> function) {
             return instance.map(values -> function.apply((T1)values[0], (T2)values[1], (T3)values[2]), Products.collect(instance, this.t1, this.t2, this.t3));
         }
     }
@@ -105,7 +105,7 @@ public final class Products {
         }
 
         @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(Applicative<F> instance, Function4<T1, T2, T3, T4, R> function) {
+        public <R> App<F, R> apply(Applicative<F> instance, Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends R> function) {
             return instance.map(values -> function.apply((T1)values[0], (T2)values[1], (T3)values[2], (T4)values[3]), Products.collect(instance, this.t1, this.t2, this.t3, this.t4));
         }
     }
@@ -126,7 +126,7 @@ public final class Products {
         }
 
         @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(Applicative<F> instance, Function5<T1, T2, T3, T4, T5, R> function) {
+        public <R> App<F, R> apply(Applicative<F> instance, Function5<? super T1, ? super T2, ? super T3, ? super T4, ? super T5, ? extends R> function) {
             return instance.map(values -> function.apply((T1)values[0], (T2)values[1], (T3)values[2], (T4)values[3], (T5)values[4]), Products.collect(instance, this.t1, this.t2, this.t3, this.t4, this.t5));
         }
     }
@@ -151,7 +151,7 @@ public final class Products {
         }
 
         @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(Applicative<F> instance, Function7<T1, T2, T3, T4, T5, T6, T7, R> function) {
+        public <R> App<F, R> apply(Applicative<F> instance, Function7<? super T1, ? super T2, ? super T3, ? super T4, ? super T5, ? super T6, ? super T7, ? extends R> function) {
             return instance.map(values -> function.apply((T1)values[0], (T2)values[1], (T3)values[2], (T4)values[3], (T5)values[4], (T6)values[5], (T7)values[6]), Products.collect(instance, this.t1, this.t2, this.t3, this.t4, this.t5, this.t6, this.t7));
         }
     }

@@ -18,7 +18,7 @@ import java.util.stream.IntStream;
 /**
  * Reads and writes values of type A in any format given by a DynamicOps.
  */
-public interface Codec<A> extends Encoder<A>, Decoder<A> {
+public interface Codec<A> extends Encoder<A>, Decoder<A>, CodecDispatch {
     PrimitiveCodec<Boolean> BOOL = new Codecs.Primitive<>("Bool", DynamicOps::getBooleanValue, DynamicOps::createBoolean);
     PrimitiveCodec<Integer> INT = new Codecs.Primitive<>("Int", (ops, input) -> ops.getNumberValue(input).map(Number::intValue), DynamicOps::createInt);
     PrimitiveCodec<Long> LONG = new Codecs.Primitive<>("Long", (ops, input) -> ops.getNumberValue(input).map(Number::longValue), DynamicOps::createLong);
@@ -150,22 +150,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
                 return self + "[flatXmapped]";
             }
         };
-    }
-
-    default <E> Codec<E> dispatch(Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
-        return this.dispatch("type", type, codec);
-    }
-
-    /**
-     * Writes the type of the value under typeKey and the value with the codec of that type: the
-     * fields of a map codec beside the type key, any other value under "value".
-     */
-    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
-        return this.partialDispatch(typeKey, value -> DataResult.success(type.apply(value)), key -> DataResult.success(codec.apply(key)));
-    }
-
-    default <E> Codec<E> dispatchStable(Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
-        return this.dispatch(type, codec);
     }
 
     default <E> Codec<E> partialDispatch(String typeKey, Function<? super E, ? extends DataResult<? extends A>> type, Function<? super A, ? extends DataResult<? extends Codec<? extends E>>> codec) {

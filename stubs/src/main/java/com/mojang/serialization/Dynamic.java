@@ -6,6 +6,8 @@ import com.mojang.datafixers.util.Pair;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Function;
+import java.util.stream.IntStream;
+import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 /**
@@ -77,8 +79,24 @@ public class Dynamic<T> extends DynamicLike<T> implements DynamicUpdates {
         return new Dynamic<>(this.ops, this.ops.createInt(value));
     }
 
+    public Dynamic<T> createLong(long value) {
+        return new Dynamic<>(this.ops, this.ops.createLong(value));
+    }
+
     public Dynamic<T> createByte(byte value) {
         return new Dynamic<>(this.ops, this.ops.createByte(value));
+    }
+
+    public Dynamic<T> createBoolean(boolean value) {
+        return new Dynamic<>(this.ops, this.ops.createBoolean(value));
+    }
+
+    public Dynamic<T> createIntList(IntStream input) {
+        return new Dynamic<>(this.ops, this.ops.createIntList(input));
+    }
+
+    public Dynamic<T> createLongList(LongStream input) {
+        return new Dynamic<>(this.ops, this.ops.createLongList(input));
     }
 
     public Dynamic<T> createMap(Map<? extends Dynamic<?>, ? extends Dynamic<?>> map) {

@@ -49,8 +49,12 @@ abstract class DynamicReader {
         return this.anyValue().flatMap(this.anyOps()::getByteBuffer);
     }
 
+    public DataResult<IntStream> asIntStreamOpt() {
+        return this.anyValue().flatMap(this.anyOps()::getIntStream);
+    }
+
     public IntStream asIntStream() {
-        return this.anyValue().flatMap(this.anyOps()::getIntStream).result().orElseGet(IntStream::empty);
+        return this.asIntStreamOpt().result().orElseGet(IntStream::empty);
     }
 
     public LongStream asLongStream() {

@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -13,7 +12,7 @@ import java.util.stream.Stream;
  * Reads and writes a value of type A as some fields of a map value, so several of them can share
  * one map: fields of a record, or the fields beside a dispatch type key.
  */
-public abstract class MapCodec<A> implements MapEncoder<A>, MapDecoder<A> {
+public abstract class MapCodec<A> extends MapCodecGetter implements MapEncoder<A>, MapDecoder<A> {
     public static <A> MapCodec<A> of(MapEncoder<A> encoder, MapDecoder<A> decoder) {
         return new MapCodec<A>() {
             @Override
@@ -70,10 +69,6 @@ public abstract class MapCodec<A> implements MapEncoder<A>, MapDecoder<A> {
                 return self + "[xmapped]";
             }
         };
-    }
-
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
     }
 
     /**

@@ -1,0 +1,59 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.common.collect.Lists;
+import com.google.gson.JsonElement;
+import com.mojang.serialization.JsonOps;
+import com.mojang.serialization.Lifecycle;
+import org.junit.jupiter.api.Test;
+
+class TextAndDataTest {
+    @Test
+    void locationsParseAndPrintAsNamespaceColonPath() {
+        ResourceLocation location = new ResourceLocation("custom:block/stone");
+        assertEquals("custom", location.getNamespace());
+        assertEquals("block/stone", location.getPath());
+        assertEquals("custom:block/stone", location.toString());
+        assertEquals(location, ResourceLocation.tryParse("custom:block/stone"));
+        assertEquals(new ResourceLocation("stone").getNamespace(), new ResourceLocation(":stone").getNamespace());
+        assertNull(ResourceLocation.tryParse("Custom:Stone"));
+
+        VariantIdentifier variant = new VariantIdentifier("custom:chest#FACING=north");
+        assertEquals("custom:chest#facing=north", variant.toString());
+        assertEquals(new ResourceLocation("custom:chest"), new ResourceLocation(variant.getNamespace(), variant.getPath()));
+
+        ResourceLocationAdapter adapter = new ResourceLocationAdapter();
+        JsonElement json = adapter.serialize(location, ResourceLocation.class, null);
+        assertEquals("\"custom:block/stone\"", json.toString());
+        assertEquals(location, adapter.deserialize(json, ResourceLocation.class, null));
+    }
+
+    @Test
+    void registryFindsValuesByNameIdAndKeyAndWritesThemAsNames() {
+        Registry registry = new Registry(ResourceKey.create(new ResourceLocation("test_values")), Lifecycle.stable());
+        Registries.register(registry, "custom:first", "one");
+        Registries.register(registry, new ResourceLocation("custom:second"), "two");
+
+        assertEquals("two", registry.get(new ResourceLocation("custom:second")));
+        assertEquals(new ResourceLocation("custom:first"), registry.getKey("one"));
+        assertEquals(1, registry.getId("two"));
+        assertEquals("one", registry.byId(0));
+        assertEquals(-1, registry.getId("three"));
+        assertTrue(registry.getOptional(new ResourceLocation("custom:third")).isEmpty());
+        assertEquals(Lists.newArrayList("one", "two"), Lists.newArrayList(registry));
+
+        JsonElement json = (JsonElement) registry.encodeStart(JsonOps.INSTANCE, "two").getOrThrow(false, message -> {});
+        assertEquals("\"custom:second\"", json.toString());
+        assertEquals("one", registry.parse(JsonOps.INSTANCE, JsonOps.INSTANCE.createString("custom:first")).getOrThrow(false, message -> {}));
+        assertTrue(registry.parse(JsonOps.INSTANCE, JsonOps.INSTANCE.createString("custom:third")).error().isPresent());
+
+        NamedRegistry defaulted = new NamedRegistry("custom:none", ResourceKey.create(new ResourceLocation("test_defaulted")), Lifecycle.stable());
+        Registries.register(defaulted, "custom:none", "nothing");
+        Registries.register(defaulted, "custom:some", "something");
+        assertEquals("nothing", defaulted.get(new ResourceLocation("custom:missing")));
+        assertEquals(new ResourceLocation("custom:none"), defaulted.getKey("unregistered"));
+    }
+}
