@@ -57,9 +57,9 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
             return this.pickState(blockState, solidState.getFallbackState(level7));
         }
         if (this.requiresSupport) {
-            // When requiresSupport is set, Direction3.water is scheduled at its own tick delay
+            // When requiresSupport is set, the water fluid is scheduled at its own tick delay
             // before the normal update.
-            level7.getBounds().scheduleTick(blockPos2, Direction3.water, Direction3.water.getTickDelay(level7));
+            level7.getBounds().scheduleTick(blockPos2, Fluids.water, Fluids.water.getTickDelay(level7));
         }
         return super.updateShape(blockState, direction, blockState2, level7, blockPos2, blockPos3);
     }

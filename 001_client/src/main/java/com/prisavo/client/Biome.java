@@ -117,7 +117,7 @@ public final class Biome {
                     int blockX = PackedSectionPos.toBlock(sectionX);
                     int blockZ = PackedSectionPos.toBlock(sectionZ);
                     Supplier description = () -> {
-                        return (String)configuredFeatures.getKey(feature).map(Object::toString).orElseGet(feature::toString);
+                        return (String)java.util.Optional.ofNullable(configuredFeatures.getKey(feature)).map(Object::toString).orElseGet(feature::toString);
                     };
 
                     try {
@@ -150,7 +150,7 @@ public final class Biome {
                     Supplier entrySupplier = (Supplier)entryIterator.next();
                     PlacedFeatureEntry placed = (PlacedFeatureEntry)entrySupplier.get();
                     Supplier description = () -> {
-                        return (String)placedFeatures.getKey(placed).map(Object::toString).orElseGet(placed::toString);
+                        return (String)java.util.Optional.ofNullable(placedFeatures.getKey(placed)).map(Object::toString).orElseGet(placed::toString);
                     };
                     random.seedFor(seed, index, step);
 

@@ -496,6 +496,10 @@ this.z = z2;
 		return this.add2(other);
 	}
 
+	public BlockPos offset(int x, int y, int z) {
+		return this.offsetBy(x, y, z);
+	}
+
 	public BlockPos north() {
 		return this.north(1);
 	}

@@ -17,10 +17,10 @@ public final class ChunkGeneratorFactory {
      * Static fields initialise top to bottom, so typeCodec must stay declared above this and
      * directCodec, or they would receive null.
      */
-    public static final Codec<ChunkGeneratorFactory> fullCodec = CodecUtils.fullCodec(
+    public static final Codec<ChunkGeneratorFactory> fullCodec = BiomeCodecs.registryCodec(
             Registries.generators, typeCodec);
 
-    public static final Codec<ChunkGeneratorFactory> directCodec = CodecUtils.directCodec(
+    public static final Codec<ChunkGeneratorFactory> directCodec = BiomeCodecs.directCodec(
             Registries.generators, typeCodec);
 
     public final Feature3 generatorType;

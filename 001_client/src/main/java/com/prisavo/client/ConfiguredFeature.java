@@ -39,7 +39,7 @@ public final class ConfiguredFeature {
     static {
         // Static initializers run in source order, so typeCodec is already set here; placing this
         // block above its declaration would pass null.
-        referenceCodec = BiomeCodecs.referenceCodec(BuiltinRegistries.configuredCarverKey, typeCodec);
-        listCodec = BiomeCodecs.listCodec(BuiltinRegistries.configuredCarverKey, typeCodec);
+        referenceCodec = BiomeCodecs.registryCodec(BuiltinRegistries.configuredCarverKey, typeCodec);
+        listCodec = BiomeCodecs.registryListCodec(BuiltinRegistries.configuredCarverKey, typeCodec);
     }
 }

@@ -569,7 +569,7 @@ public final class EndDragonFight {
       ListTag gatewayList = new ListTag();
 
       int gatewayIndex;
-      for(Iterator iterator = this.gateways.iterator(); iterator.hasNext(); gatewayList.add(IntTag.valueOf(gatewayIndex))) {
+      for(Iterator iterator = this.gateways.iterator(); iterator.hasNext(); gatewayList.add(IntTag.of(gatewayIndex))) {
          gatewayIndex = (Integer)iterator.next();
       }
 

@@ -1875,7 +1875,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public ListTag newFloatList(float... values) {
         ListTag list = new ListTag();
         for (float value : values) {
-            list.add(FloatTag.valueOf(value));
+            list.add(FloatTag.of(value));
         }
         return list;
     }
@@ -2091,7 +2091,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public ListTag newDoubleList(double... values) {
         ListTag list = new ListTag();
         for (double value : values) {
-            list.add(DoubleTag.valueOf(value));
+            list.add(DoubleTag.fromDouble(value));
         }
         return list;
     }

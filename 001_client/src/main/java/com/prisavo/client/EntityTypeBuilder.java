@@ -72,7 +72,7 @@ public final class EntityTypeBuilder {
 
     public EntityType build(String id) {
         if (serializable) {
-            Util.validate(TypeReferences.ENTITY, id);
+            Util.fetchChoiceType(TypeReferences.ENTITY, id);
         }
         return new EntityType(factory, category, serializable, saveable, immuneToFire, spawnable, traits, dimensions, trackingRange, updateInterval);
     }

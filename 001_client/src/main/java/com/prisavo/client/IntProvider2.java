@@ -10,7 +10,7 @@ import java.util.function.Function;
          * Alternatives are tried as AbsoluteHeight first, then AboveBottomHeight, then
          * BelowTopHeightProvider; decode and encode rely on this nesting.
          */
-        public static final Codec CODEC = CodecUtils.either(AbsoluteHeight.CODEC, CodecUtils.either(AboveBottomHeight.CODEC, BelowTopHeightProvider.CODEC)).xmap(IntProvider2::decode, IntProvider2::encode);
+        public static final Codec CODEC = BiomeCodecs.either(AbsoluteHeight.CODEC, BiomeCodecs.either(AboveBottomHeight.CODEC, BelowTopHeightProvider.CODEC)).xmap(IntProvider2::decode, IntProvider2::encode);
         private static final IntProvider2 ABOVE_BOTTOM_ZERO = createAboveBottom(0);
         private static final IntProvider2 BELOW_TOP_ZERO;
         private final int level;

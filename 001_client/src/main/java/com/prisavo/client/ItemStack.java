@@ -400,7 +400,7 @@ public final class ItemStack {
         return this.empty ? 0 : this.count;
     }
 
-    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, ClickAction hand, PlayerEntity player, ItemMatcher action) {
+    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, Hand2 hand, PlayerEntity player, ItemMatcher action) {
         return this.getItem().canReplaceItem(this, stack, slot, hand, player, action);
     }
 
@@ -815,7 +815,7 @@ public final class ItemStack {
         return mutablecomponent1;
     }
 
-    public boolean overrideStackedOnMe(Slot slot, ClickAction hand, PlayerEntity player) {
+    public boolean overrideStackedOnMe(Slot slot, Hand2 hand, PlayerEntity player) {
         return this.getItem().canUseOnEntity(this, slot, hand, player);
     }
 

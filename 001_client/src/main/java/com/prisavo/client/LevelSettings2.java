@@ -8,7 +8,7 @@ import com.mojang.serialization.Dynamic;
  */
 public final class LevelSettings2 {
     private final boolean hardcore;
-    private final GameRule gameRules;
+    private final GameRules gameRules;
     private final GameType gameType;
     private final String levelName;
     private final boolean allowCommands;
@@ -19,7 +19,7 @@ public final class LevelSettings2 {
         return this.hardcore;
     }
 
-    public GameRule getGameRules() {
+    public GameRules getGameRules() {
         return this.gameRules;
     }
 
@@ -27,7 +27,7 @@ public final class LevelSettings2 {
         return this.gameType;
     }
 
-    public LevelSettings2(String levelName, GameType gameType, boolean hardcore, Difficulty difficulty, boolean allowCheats, GameRule gameRules, ConfigFilter dataPackSettings) {
+    public LevelSettings2(String levelName, GameType gameType, boolean hardcore, Difficulty difficulty, boolean allowCheats, GameRules gameRules, ConfigFilter dataPackSettings) {
         this.levelName = levelName;
         this.gameType = gameType;
         this.hardcore = hardcore;
@@ -48,7 +48,7 @@ public final class LevelSettings2 {
         // allowCommands defaults to true only in creative.
         return new LevelSettings2(dynamic.get("LevelName").asString(""), gameType, dynamic.get("hardcore").asBoolean(false), (Difficulty) dynamic.get("Difficulty").asNumber().map((number) -> {
             return Difficulty.byId(((Number) number).byteValue());
-        }).result().orElse(Difficulty.NORMAL), dynamic.get("allowCommands").asBoolean(gameType == GameType.CREATIVE), new GameRule(dynamic.get("GameRules")), dataPackSettings);
+        }).result().orElse(Difficulty.NORMAL), dynamic.get("allowCommands").asBoolean(gameType == GameType.CREATIVE), new GameRules(dynamic.get("GameRules")), dataPackSettings);
     }
 
     public LevelSettings2 withDataPackSettings(ConfigFilter dataPackSettings) {

@@ -44,7 +44,7 @@ public final class LocationPredicate {
             json.add("position", json2);
         }
         if (this.dimension != null) {
-            CodecUtils.DIMENSION_CODEC.encodeStart(JsonOps.INSTANCE, this.dimension).resultOrPartial(LOGGER::error).ifPresent(element -> json.add("dimension", element));
+            BiomeCodecs.DIMENSION_CODEC.encodeStart(JsonOps.INSTANCE, this.dimension).resultOrPartial(LOGGER::error).ifPresent(element -> json.add("dimension", element));
         }
         if (this.feature != null) {
             json.addProperty("feature", this.feature.getId());

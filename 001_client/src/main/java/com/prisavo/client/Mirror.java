@@ -46,6 +46,13 @@ public enum Mirror {
     }
   }
 
+  /**
+   * Mirrors both faces of the orientation.
+   */
+  public FrontAndTop transform(FrontAndTop orientation) {
+    return FrontAndTop.fromDirections(this.mirrorFace(orientation.getFront()), this.mirrorFace(orientation.getTop()));
+  }
+
   public TextNode getDisplayName() {
     return this.displayName;
   }

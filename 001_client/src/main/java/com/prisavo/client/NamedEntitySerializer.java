@@ -21,7 +21,7 @@ public final class NamedEntitySerializer extends ConditionalSerializer {
 		// A null name or entity is left out of the JSON entirely, so reading must accept either
 		// key being absent.
 		if (setNameFunction.nameComponent != null) {
-			object.add("name", TextSerializer.toJson(setNameFunction.nameComponent));
+			object.add("name", ComponentSerializer.toJsonTree(setNameFunction.nameComponent));
 		}
 
 		if (setNameFunction.entityTarget != null) {
@@ -31,7 +31,7 @@ public final class NamedEntitySerializer extends ConditionalSerializer {
 
 	@Override
 	public SetNameFunction createWithConditions(JsonObject object, JsonDeserializationContext context, Condition[] conditions) {
-		TextBuilder component = TextSerializer.fromJson(object.get("name"));
+		TextBuilder component = ComponentSerializer.fromJson(object.get("name"));
 		// "entity" defaults to null when it is missing, which matches the way it is skipped on
 		// write.
 		BossBarStyle loottarget = JsonUtils.getAsObject(object, "entity", null, context, BossBarStyle.class);

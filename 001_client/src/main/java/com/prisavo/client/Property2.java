@@ -64,7 +64,7 @@ public abstract class Property2 {
      */
     public DataResult parseState(DynamicOps ops, PropertyHolder inputMap, Object input) {
         return this.stringCodec.parse(ops, input).map((value) -> {
-            return inputMap.withProperty(this, value);
+            return inputMap.withProperty(this, (Comparable) value);
         }).setPartial(inputMap);
     }
 

@@ -14,7 +14,7 @@ public final class RecipeList extends ArrayList {
       int index = 0;
 
       while(index < recipes.size()) {
-         CompoundTag recipeTag = recipes.compound(index++);
+         CompoundTag recipeTag = recipes.getCompound(index++);
          this.add(new MerchantOffer(recipeTag));
       }
 

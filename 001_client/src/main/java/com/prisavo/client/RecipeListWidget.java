@@ -32,7 +32,7 @@ public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
         super(owner.minecraft, owner.width, owner.height, 40, owner.height - 37, 16);
         this.owner = owner;
         // Sorting by key location string keeps the entry order stable between openings.
-        owner.settings.getEntries().stream().sorted(Comparator.comparing((entry) -> {
+        ((java.util.Set<java.util.Map.Entry<ResourceKey, Biome>>) owner.settings.entrySet()).stream().sorted(Comparator.comparing((entry) -> {
             return entry.getKey().getLocation().toString();
         })).forEach((value) -> {
             addEntry(new BiomeButton(this, value.getValue()));

@@ -32,7 +32,7 @@ public abstract class RegistryLoader2 {
    private static void loadRegistryData(DataOps ops, RegistryLoader2 loader, CodecEntry loaderEntry) {
       // Any error from the load aborts the whole pass with a JsonParseException carrying its
       // message. Later registries in the map are not loaded.
-      ops.loadRegistry((MappedRegistry) loader.getWritableRegistry(loaderEntry.getType()), loaderEntry.getType(), loaderEntry.getCodec()).error().ifPresent((partialResult) -> {
+      ops.loadRegistry((Registry) loader.getWritableRegistry(loaderEntry.getType()), loaderEntry.getType(), loaderEntry.getCodec()).error().ifPresent((partialResult) -> {
          throw new JsonParseException("Error loading registry data: " + partialResult.message());
       });
    }
@@ -63,7 +63,7 @@ public abstract class RegistryLoader2 {
       Optional writableRegistry = this.lookupRegistry(registryKey);
       // A writable registry takes precedence. The root registry is only consulted when
       // lookupRegistry finds nothing.
-      return writableRegistry.isPresent() ? writableRegistry : Registries.ROOT.getOptional(registryKey.getLocation());
+      return writableRegistry.isPresent() ? writableRegistry : Registries.ROOT_REGISTRY.getOptional(registryKey.getLocation());
    }
 
    public abstract Optional lookupRegistry(ResourceKey registryKey);

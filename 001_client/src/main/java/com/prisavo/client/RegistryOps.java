@@ -7,7 +7,7 @@ import com.mojang.serialization.DynamicOps;
 import java.util.Optional;
 
 public final class RegistryOps extends DelegatingOps {
-    private final RegistryLoader2 lookup;
+    final RegistryLoader2 lookup;
 
     private RegistryOps(DynamicOps pDelegate, RegistryLoader2 pLookup) {
         super(pDelegate);
@@ -21,7 +21,7 @@ public final class RegistryOps extends DelegatingOps {
     public DataResult encodeOrDispatch(Object pValue, Object pPrefix, ResourceKey pRegistryKey, Codec pCodec) {
         Optional<RegistryBase> optional = this.lookup.lookupRegistry(pRegistryKey);
         if (optional.isPresent()) {
-            Optional<ResourceKey> optional1 = optional.get().lookupEntry(pValue);
+            Optional<ResourceKey> optional1 = optional.get().getResourceKey(pValue);
             if (optional1.isPresent()) {
                 ResourceKey resourcelocation = optional1.get();
                 // Uses the delegate, since a location needs no registry lookup.

@@ -11,7 +11,7 @@ public final class RotatableBlock extends CustomBlock implements BlockEntityProv
 	public RotatableBlock(final BlockBehaviour properties)
 	{
 		super(properties);
-		this.setDefaultState(this.stateDefinition.getBaseState().withProperty(ORIENTATION, BlockOrientation.NORTH_UP));
+		this.setDefaultState(this.stateDefinition.getBaseState().withProperty(ORIENTATION, FrontAndTop.NORTH_UP));
 	}
 
 	@Override
@@ -27,19 +27,19 @@ public final class RotatableBlock extends CustomBlock implements BlockEntityProv
 		// On a top or bottom face, the placer's facing, reversed, supplies the second direction.
 		// On a side face the top is always UP.
 		final Direction3 facingDirection = clickedFace.getAxis() == Axis.Y ? context.getSideFacing().getOpposite() : Direction3.UP;
-		return this.defaultBlockState().withProperty(ORIENTATION, BlockOrientation.fromDirections(clickedFace, facingDirection));
+		return this.defaultBlockState().withProperty(ORIENTATION, FrontAndTop.fromDirections(clickedFace, facingDirection));
 	}
 	
 	@Override
 	public BlockState rotate(final BlockState state, final Mirror mirror)
 	{
-		return state.withProperty(ORIENTATION, mirror.getAxis().transform((BlockOrientation)state.getValue(ORIENTATION)));
+		return state.withProperty(ORIENTATION, mirror.transform((FrontAndTop)state.getValue(ORIENTATION)));
 	}
 	
 	@Override
 	public BlockState mirror(final BlockState state, final Rotation3 rotation)
 	{
-		return state.withProperty(ORIENTATION, rotation.getRotation().transform((BlockOrientation)state.getValue(ORIENTATION)));
+		return state.withProperty(ORIENTATION, rotation.transform((FrontAndTop)state.getValue(ORIENTATION)));
 	}
 	
 	@Override
@@ -65,12 +65,12 @@ public final class RotatableBlock extends CustomBlock implements BlockEntityProv
 
 	public static Direction3 getFacing(final BlockState state)
 	{
-		return ((BlockOrientation)state.getValue(ORIENTATION)).getFront();
+		return ((FrontAndTop)state.getValue(ORIENTATION)).getFront();
 	}
 
 	public static Direction3 getUp(final BlockState state)
 	{
-		return ((BlockOrientation)state.getValue(ORIENTATION)).getTop();
+		return ((FrontAndTop)state.getValue(ORIENTATION)).getTop();
 	}
 
 	/**

@@ -39,6 +39,13 @@ public enum Rotation3 {
    }
 
    /**
+    * Turns both faces of the orientation; a vertical face stays as it is.
+    */
+   public FrontAndTop transform(FrontAndTop orientation) {
+      return FrontAndTop.fromDirections(this.rotate(orientation.getFront()), this.rotate(orientation.getTop()));
+   }
+
+   /**
     * Adds the quarter turns of both rotations, modulo four. For example, CLOCKWISE_180 combined
     * with CLOCKWISE_90 gives three clockwise quarters, which is COUNTERCLOCKWISE_90.
     */

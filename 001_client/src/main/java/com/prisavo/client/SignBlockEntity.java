@@ -160,13 +160,13 @@ public final class SignBlockEntity extends BlockEntity {
         super.saveAdditional(compoundTag);
         for (int i = 0; i < 4; ++i) {
             TextNode chatComponent = this.messages[i];
-            String string = TextSerializer.toJson(chatComponent);
+            String string = ComponentSerializer.toJson(chatComponent);
             compoundTag.putString(TEXT_KEYS[i], string);
             TextNode chatComponent2 = this.filteredMessages[i];
             // A filtered line equal to its unfiltered line is not written, which matches the
             // fallback on load.
             if (chatComponent2.equals(chatComponent)) continue;
-            compoundTag.putString(FILTERED_TEXT_KEYS[i], TextSerializer.toJson(chatComponent2));
+            compoundTag.putString(FILTERED_TEXT_KEYS[i], ComponentSerializer.toJson(chatComponent2));
         }
         compoundTag.putString("Color", this.color.getName());
         compoundTag.putBoolean("GlowingText", this.glowingText);
@@ -181,7 +181,7 @@ public final class SignBlockEntity extends BlockEntity {
 
     private TextNode parseJsonText(String string) {
         try {
-            TextNode chatComponent = TextSerializer.fromJson(string);
+            TextNode chatComponent = ComponentSerializer.fromJson(string);
             if (chatComponent != null) {
                 return chatComponent;
             }

@@ -23,19 +23,19 @@ public class SinglePoolElement extends PoolElement {
         return encodeEither((Either) pObj, pOps, pPrefix);
     }, ResourceLocation.CODEC.map(Either::left));
     public static final Codec CODEC = RecordCodecBuilder.create((instance) -> {
-         return instance.group(locationCodec(), processorsCodec(), projectionCodec()).apply(instance, SinglePoolElement::new);
+         return instance.group(locationCodec(), processorsCodec(), projectionCodec()).apply(instance, (pLocation, pProcessors, pProjection) -> new SinglePoolElement((Either) pLocation, (Supplier) pProcessors, (ShapeType) pProjection));
     });
     public final Either location;
     public final Supplier processorsSupplier;
 
     public static RecordCodecBuilder locationCodec() {
-        return eitherCodec.fieldOf("location").forGetter((pPoolElement) -> {
+        return eitherCodec.fieldOf("location").forGetter((SinglePoolElement pPoolElement) -> {
             return pPoolElement.location;
         });
     }
 
     public static RecordCodecBuilder processorsCodec() {
-        return ProcessorList.CODEC.fieldOf("processors").forGetter((pPoolElement) -> {
+        return ProcessorList.CODEC.fieldOf("processors").forGetter((SinglePoolElement pPoolElement) -> {
             return pPoolElement.processorsSupplier;
         });
     }

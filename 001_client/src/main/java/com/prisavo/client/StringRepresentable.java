@@ -12,7 +12,7 @@ public interface StringRepresentable {
    String getSerializedName();
 
    static Keyable createKeyable(final StringRepresentable[] values) {
-      return new RepresentableKeyable(values);
+      return new ArrayKeyable(values);
    }
 
    static <E extends Enum<E> & StringRepresentable> Codec<E> createEnumCodec(Supplier<E[]> values, Function<? super String, ? extends E> keyFunction) {

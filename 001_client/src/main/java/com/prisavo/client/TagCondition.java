@@ -11,7 +11,7 @@ public final class TagCondition extends LootCondition {
      * reading the stored tag back out.
      */
     public static final Codec CODEC21 = PickableSet.codec(() -> ProviderHolder.getProvider().getOrThrow(Registries.BLOCK)).fieldOf("tag")
-            .xmap(TagCondition::new, condition -> ((TagCondition) condition).tag).codec();
+            .xmap(tag -> new TagCondition((PickableSet) tag), condition -> ((TagCondition) condition).tag).codec();
 
     @Override
     public boolean test(BlockState state, Random random) {

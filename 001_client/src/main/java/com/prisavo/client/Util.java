@@ -1,5 +1,8 @@
 package com.prisavo.client;
 
+import com.mojang.datafixers.DSL;
+import com.mojang.datafixers.DataFixer;
+import com.mojang.datafixers.types.Type;
 import com.mojang.serialization.DataResult;
 
 import it.unimi.dsi.fastutil.Hash;
@@ -52,6 +55,7 @@ public final class Util {
    private static final AtomicInteger WORKER_COUNT = new AtomicInteger(1);
    private static final ExecutorService BACKGROUND_EXECUTOR = makeExecutor("Worker-Main-", Math.max(1, Math.min(Runtime.getRuntime().availableProcessors() - 1, 7)));
    private static final ExecutorService IO_POOL = makeExecutor("IO-Worker-", 0);
+   private static final DataFixer DATA_FIXER = new DataFixer();
    @Nullable
    private static volatile Exception lastError;
 
@@ -176,6 +180,20 @@ public final class Util {
          return describeError(error.getCause());
       }
       return error.getMessage() != null ? error.getMessage() : error.toString();
+   }
+
+   /**
+    * The data type that the newest schema of the data fixer declares for the named choice of the
+    * type (one block entity or entity), or null, with an error logged, when no schema declares it.
+    */
+   @Nullable
+   public static Type<?> fetchChoiceType(DSL.TypeReference type, String choiceName) {
+      try {
+         return DATA_FIXER.getSchema(Integer.MAX_VALUE).getChoiceType(type, choiceName);
+      } catch (IllegalArgumentException e) {
+         LOGGER.error("No data fixer registered for {}", choiceName);
+         return null;
+      }
    }
 
    public static ExecutorService backgroundExecutor() {

@@ -61,7 +61,7 @@ public final class WorldDataPacket implements Listenable {
         this.previousGameMode = GameMode.byNullableId(buf.readByte());
         // Only each key's location is on the wire. On read, every location is wrapped again under
         // Registries.REGISTRY.
-        this.keys = buf.readCollection(Sets::newHashSetWithExpectedSize, (buf2) -> ResourceKey.create(Registries.REGISTRY, buf2.readResourceLocation()));
+        this.keys = (Set) buf.readCollection(Sets::newHashSetWithExpectedSize, (Function<ExtendedByteBuf, ResourceKey>) (buf2) -> ResourceKey.create(Registries.REGISTRY, buf2.readResourceLocation()));
         this.entries = buf.decodeWithCodec(RegistryEntries.CODEC);
         // SoundSet.CODEC handles a supplier. That is why the writer wraps the field in a lambda
         // and the reader calls get().
