@@ -58,7 +58,7 @@ class DataFixTest {
         TypeRewriteRule rule = new TippedArrowFix(schema(2, input), false).makeRule();
         Type<?> entity = input.findChoiceType(TypeReferences.ENTITY);
 
-        Dynamic<?> arrow = json("id", "TippedArrow", "Potion", "minecraft:healing");
+        Dynamic<?> arrow = json("id", "TippedArrow", "Potion", "healing");
         assertEquals(Pair.of("Arrow", arrow), rewrite(rule, entity, arrow));
         Dynamic<?> pig = json("id", "Pig");
         assertEquals(Pair.of("Pig", pig), rewrite(rule, entity, pig));
