@@ -9,11 +9,16 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * Tags for the values saves keep: ids as four ints, positions as X/Y/Z, block states as Name and
  * Properties, profiles as Name, Id and Properties.
  */
 public final class NbtUtils {
+    private static final Logger LOGGER = LogManager.getLogger();
+
     private NbtUtils() {
     }
 
@@ -43,6 +48,30 @@ public final class NbtUtils {
 
     public static UUID readUuid(Tag tag) {
         return loadUUID(tag);
+    }
+
+    public static BlockPos readBlockPos(CompoundTag tag) {
+        return new BlockPos(tag.getInt("X"), tag.getInt("Y"), tag.getInt("Z"));
+    }
+
+    public static CompoundTag writeBlockPos(BlockPos pos) {
+        CompoundTag tag = new CompoundTag();
+        tag.putInt("X", pos.getX());
+        tag.putInt("Y", pos.getY());
+        tag.putInt("Z", pos.getZ());
+        return tag;
+    }
+
+    /**
+     * Null, with the reason logged, where the tag names no known state.
+     */
+    @Nullable
+    public static BlockState readBlockState(CompoundTag tag) {
+        return (BlockState) BlockState.CODEC.parse(NbtOps.INSTANCE, tag).resultOrPartial(LOGGER::error).orElse(null);
+    }
+
+    public static CompoundTag writeBlockState(BlockState state) {
+        return (CompoundTag) BlockState.CODEC.encodeStart(NbtOps.INSTANCE, state).getOrThrow(false, LOGGER::error);
     }
 
     /**
