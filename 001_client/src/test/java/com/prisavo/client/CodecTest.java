@@ -15,9 +15,6 @@ class CodecTest {
         assertEquals("{\"xz_scale\":1.5,\"y_scale\":2.0,\"xz_factor\":80.0,\"y_factor\":160.0}", json.toString());
 
         AxisScaleSettings read = AxisScaleSettings.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(false, message -> {});
-        assertEquals(1.5D, read.getXzScale());
-        assertEquals(2.0D, read.getYScale());
-        assertEquals(80.0D, read.getXzFactor());
-        assertEquals(160.0D, read.getYFactor());
+        assertEquals(json, AxisScaleSettings.CODEC.encodeStart(JsonOps.INSTANCE, read).getOrThrow(false, message -> {}));
     }
 }

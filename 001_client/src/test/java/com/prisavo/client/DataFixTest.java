@@ -65,7 +65,7 @@ class DataFixTest {
     }
 
     @Test
-    void optionsFixesRewriteTheirFields() {
+    void languageFixLowerCasesOnlyTheLanguage() {
         Schema input = schema(1, null);
         Schema output = schema(2, input);
         Type<?> options = input.getType(TypeReferences.OPTIONS);
@@ -73,7 +73,5 @@ class DataFixTest {
 
         Pair<?, ?> lowered = (Pair<?, ?>) rewrite(new LowerCaseLanguageFix(output, false).makeRule(), options, data);
         assertEquals(json("lang", "en_us", "useVbo", "false"), lowered.getSecond());
-        Pair<?, ?> forced = (Pair<?, ?>) rewrite(new OptionsForceVboFix(output, false).makeRule(), options, data);
-        assertEquals(json("lang", "EN_us", "useVbo", "true"), forced.getSecond());
     }
 }

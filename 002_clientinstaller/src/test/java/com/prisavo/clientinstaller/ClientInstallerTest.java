@@ -114,6 +114,12 @@ class ClientInstallerTest
 	void promptOnlyForAnotherVersion() throws Exception
 	{
 		try {
+			// The checks that the other tests' windows started must not see the version switched below.
+			for (Thread started : Thread.getAllStackTraces().keySet()) {
+				if (started instanceof CheckVersionThread) {
+					started.join(10000);
+				}
+			}
 			runVersionCheck();
 			assertEquals(List.of(), onFx(ClientInstallerTest::prompts));
 			latestVersion = "1.18";
