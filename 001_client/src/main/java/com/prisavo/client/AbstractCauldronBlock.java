@@ -40,7 +40,7 @@ public abstract class AbstractCauldronBlock extends AbstractTileBlock implements
     }
 
     @Override
-    public ActionResult onUse(final BlockState blockState, final Level level, final BlockPos blockPos, final PlayerEntity playerEntity, final InteractionHand interactionHand, final BlockHitResult blockHitResult) {
+    public ActionResult onUse(final BlockState blockState, final Level level, final BlockPos blockPos, final PlayerEntity playerEntity, final HandSlot interactionHand, final BlockHitResult blockHitResult) {
         final ItemStack itemInHand = playerEntity.getItemInHand(interactionHand);
         final Item item = itemInHand.getItem();
         final boolean b = item instanceof ColorLayer;

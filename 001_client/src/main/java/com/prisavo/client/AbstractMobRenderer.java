@@ -84,7 +84,7 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
         return Either2.ofLeft(this.entityType);
     }
 
-    public void renderShadow(final Entity entityIn, final TextNode displayName, final PoseStack matrixStackIn, final MultiBufferSource bufferIn, final int packedLightIn) {
+    public void renderShadow(final Entity entityIn, final TextNode displayName, final PoseStack matrixStackIn, final Renderable bufferIn, final int packedLightIn) {
         double d0;
         // Drawing stops once the camera distance exceeds 4096.0. When the shadow distance hook is
         // enabled, its answer replaces this test entirely.
@@ -130,7 +130,7 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
         this.texture = texture;
     }
 
-    public void render(final Entity entityIn, final float entityYaw, final float partialTicks, final PoseStack matrixStackIn, final MultiBufferSource bufferIn, final int packedLightIn) {
+    public void render(final Entity entityIn, final float entityYaw, final float partialTicks, final PoseStack matrixStackIn, final Renderable bufferIn, final int packedLightIn) {
         if (!ReflectorInvoker.renderEvent.isEnabled()) {
             if (this.isFullyVisible(entityIn)) {
                 this.renderShadow(entityIn, entityIn.getDisplayName(), matrixStackIn, bufferIn, packedLightIn);

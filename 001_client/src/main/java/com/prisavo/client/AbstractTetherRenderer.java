@@ -27,7 +27,7 @@ public abstract class AbstractTetherRenderer extends LivingEntityRenderer {
             float f1 = (float)(vector3d.y - s4);
             float f2 = (float)(vector3d.z - s5);
             float f3 = 0.025F;
-            BufferBuilder ivertexbuilder = bufferIn.getBuffer(BlockRenderType.getLeash());
+            BufferBuilder ivertexbuilder = bufferIn.resolve(BlockRenderType.getLeash());
             Matrix4 matrix4f = matrixStackIn.last().pose();
             // The horizontal direction is scaled so that (f6, f7) is perpendicular to it with
             // length f3/2 = 0.0125. For example, f=3 and f2=4 give f5=0.0025, f6=0.01 and

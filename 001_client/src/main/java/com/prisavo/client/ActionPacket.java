@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ActionPacket implements Packet {
+public final class ActionPacket implements Listenable {
    private final int value;
    public static final int NONE = -1;
    private final int type;

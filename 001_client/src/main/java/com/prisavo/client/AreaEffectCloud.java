@@ -507,7 +507,7 @@ public final class AreaEffectCloud extends Entity {
     }
 
     @Override
-    public Packet createSpawnPacket() {
+    public Listenable createSpawnPacket() {
         return new EntitySpawnData(this);
     }
 

@@ -5,7 +5,7 @@ package com.prisavo.client;
  * other entity type throws ClassCastException.
  */
 public final class ArmedPlayerRenderer extends LivingEntityRenderer {
-	public void renderRightArm(PoseStack poseStack, MultiBufferSource buffers, int light, AbstractClientPlayer player) {
+	public void renderRightArm(PoseStack poseStack, Renderable buffers, int light, AbstractClientPlayer player) {
 		renderArm(poseStack, buffers, light, player, ((PlayerModel2)model).rightArm, ((PlayerModel2)model).rightSleeve);
 	}
 
@@ -14,7 +14,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	 * distance is under 100. The push and pop keep the extra translation from leaking into later
 	 * drawing.
 	 */
-	public void renderLabel(AbstractClientPlayer player, TextNode label, PoseStack poseStack, MultiBufferSource buffers, int light) {
+	public void renderLabel(AbstractClientPlayer player, TextNode label, PoseStack poseStack, Renderable buffers, int light) {
 		double distance = renderDispatcher.getDistanceToCamera(player);
 		poseStack.pushPose();
 		Scoreboard scoreboard;
@@ -48,7 +48,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	/**
 	 * Draws one arm and its sleeve outside the world pose.
 	 */
-	private void renderArm(PoseStack poseStack, MultiBufferSource buffers, int light, AbstractClientPlayer player, PartModel arm, PartModel sleeve) {
+	private void renderArm(PoseStack poseStack, Renderable buffers, int light, AbstractClientPlayer player, PartModel arm, PartModel sleeve) {
 		PlayerModel2 playerModel = (PlayerModel2)getRenderer();
 		updateModelLayers(player);
 		// updateModelLayers has just set crouching. Swim, crouch and attack state are cleared
@@ -87,7 +87,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void renderShadow(Entity entity, TextNode label, PoseStack poseStack, MultiBufferSource buffers, int light) {
+	public void renderShadow(Entity entity, TextNode label, PoseStack poseStack, Renderable buffers, int light) {
 		renderLabel((AbstractClientPlayer) entity, label, poseStack, buffers, light);
 	}
 
@@ -96,7 +96,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void render(Entity entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffers, int light) {
+	public void render(Entity entity, float yaw, float partialTicks, PoseStack poseStack, Renderable buffers, int light) {
 		setupAnim((AbstractClientPlayer) entity, yaw, partialTicks, poseStack, buffers, light);
 	}
 
@@ -105,12 +105,12 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 		return getArmOffset((AbstractClientPlayer) entity, partialTicks);
 	}
 
-	public void setupAnim(AbstractClientPlayer player, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffers, int light) {
+	public void setupAnim(AbstractClientPlayer player, float yaw, float partialTicks, PoseStack poseStack, Renderable buffers, int light) {
 		updateModelLayers(player);
 		super.renderEntity(player, yaw, partialTicks, poseStack, buffers, light);
 	}
 
-	public void renderLeftArm(PoseStack poseStack, MultiBufferSource buffers, int light, AbstractClientPlayer player) {
+	public void renderLeftArm(PoseStack poseStack, Renderable buffers, int light, AbstractClientPlayer player) {
 		renderArm(poseStack, buffers, light, player, ((PlayerModel2)model).leftArm, ((PlayerModel2)model).leftSleeve);
 	}
 
@@ -148,7 +148,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void renderEntity(LivingEntity entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffers, int light) {
+	public void renderEntity(LivingEntity entity, float yaw, float partialTicks, PoseStack poseStack, Renderable buffers, int light) {
 		setupAnim((AbstractClientPlayer) entity, yaw, partialTicks, poseStack, buffers, light);
 	}
 

@@ -82,7 +82,7 @@ public class ArmorItem extends Item implements MarkerType {
     }
 
     @Override
-    public StepResult onItemUse(Level level, Player player, InteractionHand hand) {
+    public StepResult onItemUse(Level level, Player player, HandSlot hand) {
         ItemStack itemStack = player.getItemInHand(hand);
         EquipmentSlot equipmentSlot = EquippedMob.getEquipmentSlotForItem(itemStack);
         ItemStack equipStack = player.getItemBySlot(equipmentSlot);

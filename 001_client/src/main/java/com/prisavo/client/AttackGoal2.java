@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.EnumSet;
 
-public final class AttackGoal2 extends Goal3 {
+public final class AttackGoal2 extends Goal {
 	
 	public final Mob4 mob;
 	

@@ -6,7 +6,7 @@ import java.util.Random;
  * While the cat is tame and not sitting, and its owner is a living player within 10 blocks who
  * stands on a bed block, the cat walks to a spot beside the bed and lies near the owner.
  */
-public final class AttackTargetGoal2 extends Goal3 {
+public final class AttackTargetGoal2 extends Goal {
 
     private final Cat cat;
     private int attackTicks;

@@ -7,7 +7,7 @@ public final class AxolotlRandomSwimGoal extends Goal {
 
     public AxolotlRandomSwimGoal(SlimeEntity axolotl) {
         this.axolotl = axolotl;
-        this.setFlags(EnumSet.of(AgentAction.JUMP, AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.JUMP, GoalFlag.MOVE));
         this.axolotl.getNavigation().setCanFloat(true);
     }
 

@@ -267,7 +267,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public ActionResult interactWithPlayer(Player player, InteractionHand hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         // An accepted superclass result wins. Otherwise the server decides through
         // SoldierBrainTasks. The client only returns SUCCESS or PASS, and never SUCCESS while
         // admiring an item.

@@ -21,7 +21,7 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
     }
 
     @Override
-    public void renderEntity(LivingEntity _living_e, float r, float g, PoseStack poseStack, MultiBufferSource multiBufferSource, int _packed_light) {
+    public void renderEntity(LivingEntity _living_e, float r, float g, PoseStack poseStack, Renderable multiBufferSource, int _packed_light) {
         renderScaled((TravelingMob) _living_e, r, g, poseStack, multiBufferSource, _packed_light);
     }
 
@@ -31,12 +31,12 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
     }
 
     @Override
-    public void render(Entity entity, float f, float g, PoseStack poseStack, MultiBufferSource multiBufferSource, int _packed_light) {
+    public void render(Entity entity, float f, float g, PoseStack poseStack, Renderable multiBufferSource, int _packed_light) {
         renderScaled((TravelingMob) entity, f, g, poseStack, multiBufferSource, _packed_light);
     }
 
     @Override
-    public void renderTether(EquippedMob _living_e, float r, float g, PoseStack poseStack, MultiBufferSource multiBufferSource, int _packed_light) {
+    public void renderTether(EquippedMob _living_e, float r, float g, PoseStack poseStack, Renderable multiBufferSource, int _packed_light) {
         renderScaled((TravelingMob) _living_e, r, g, poseStack, multiBufferSource, _packed_light);
     }
 
@@ -44,7 +44,7 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
      * Callers must pass a TravelingMob. The casts in every entry point throw ClassCastException
      * for any other entity.
      */
-    public void renderScaled(TravelingMob _entity, float r, float g, PoseStack poseStack, MultiBufferSource multiBufferSource, int _packed_light) {
+    public void renderScaled(TravelingMob _entity, float r, float g, PoseStack poseStack, Renderable multiBufferSource, int _packed_light) {
         if (_entity.isBaby()) {
             totalDistance *= 0.5F;
         }

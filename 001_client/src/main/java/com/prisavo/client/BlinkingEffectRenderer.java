@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class BlinkingEffectRenderer extends TntRendererBase {
 
-    public void renderBlinking(PrimedTnt tnt, float partialTicks, BlockState state, PoseStack poseStack, MultiBufferSource buffer, int light) {
+    public void renderBlinking(PrimedTnt tnt, float partialTicks, BlockState state, PoseStack poseStack, Renderable buffer, int light) {
         int i = tnt.getFuse();
         // The TNT swells during the last 10 ticks of the fuse. For example, fuse 5 and partial 0
         // give 6 remaining, f = 0.4, f^4 = 0.0256, scale about 1.008; at 0 remaining the scale
@@ -22,11 +22,11 @@ public final class BlinkingEffectRenderer extends TntRendererBase {
     }
 
     @Override
-    public void render(AbstractMinecart entity, float partialTicks, BlockState state, PoseStack poseStack, MultiBufferSource buffer, int light) {
+    public void render(AbstractMinecart entity, float partialTicks, BlockState state, PoseStack poseStack, Renderable buffer, int light) {
         this.renderBlinking((PrimedTnt) entity, partialTicks, state, poseStack, buffer, light);
     }
 
-    public static void renderWithLight(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int light, boolean flash) {
+    public static void renderWithLight(BlockState state, PoseStack poseStack, Renderable buffer, int light, boolean flash) {
         int k;
         if (flash) { k = DynamicLightTexture.packLight(DynamicLightTexture.brightnessToLight(1.0F), 10); } else { k = DynamicLightTexture.DEFAULT_LIGHT; }
 

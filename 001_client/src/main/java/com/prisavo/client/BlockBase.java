@@ -393,7 +393,7 @@ public abstract class BlockBase extends PropertyHolder {
         return getBehaviour() == block;
     }
 
-    public ActionResult useWithoutItem(Level world, PlayerEntity player, InteractionHand hand, BlockHitResult trace) {
+    public ActionResult useWithoutItem(Level world, PlayerEntity player, HandSlot hand, BlockHitResult trace) {
         // The position comes from the hit result rather than from a separate argument.
         return getBehaviour().onUse(getState(), world, trace.getPos(), player, hand, trace);
     }

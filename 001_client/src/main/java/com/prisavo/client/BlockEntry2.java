@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class BlockEntry2 implements Packet
+public final class BlockEntry2 implements Listenable
 {
     private final int index;
     private final int blockId;
@@ -51,7 +51,7 @@ public final class BlockEntry2 implements Packet
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         acceptVisitor((EntityTypeVisitor) listener);
     }
 }

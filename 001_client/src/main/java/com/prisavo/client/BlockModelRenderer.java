@@ -47,7 +47,7 @@ public final class BlockModelRenderer implements AsyncReloadListener {
                 final float red = (color >> 16 & 0xFF) / 255.0f;
                 final float green = (color >> 8 & 0xFF) / 255.0f;
                 final float blue = (color & 0xFF) / 255.0f;
-                this.modelRenderer.renderBlockModelAllSides(poseStack.getLast(), buffers.resolve(GameRuleCategories.categoryOf(state, false)), state, model, red, green, blue, light, overlay, modelData);
+                this.modelRenderer.renderBlockModelAllSides(poseStack.last(), buffers.resolve(GameRuleCategories.categoryOf(state, false)), state, model, red, green, blue, light, overlay, modelData);
                 return;
             }
             case ENTITYBLOCK_ANIMATED: {

@@ -10,11 +10,11 @@ public class BlockRenderContext {
     @Nullable
     private final PlayerEntity blockEntity;
     private final ItemStack stack;
-    private final InteractionHand hitResult;
+    private final HandSlot hitResult;
     private final BlockHitResult placement;
     private final Level world;
 
-    public BlockRenderContext(final Level level, @Nullable final PlayerEntity player, final InteractionHand hand, final ItemStack stack, final BlockHitResult hit) {
+    public BlockRenderContext(final Level level, @Nullable final PlayerEntity player, final HandSlot hand, final ItemStack stack, final BlockHitResult hit) {
         this.blockEntity = player;
         this.hitResult = hand;
         this.placement = hit;
@@ -52,7 +52,7 @@ public class BlockRenderContext {
         return this.placement;
     }
 
-    public BlockRenderContext(final PlayerEntity player, final InteractionHand hand, final BlockHitResult hit) {
+    public BlockRenderContext(final PlayerEntity player, final HandSlot hand, final BlockHitResult hit) {
         // The level and stack come from the player, so player must not be null here.
         this(player.level, player, hand, player.getItemInHand(hand), hit);
     }
@@ -70,7 +70,7 @@ public class BlockRenderContext {
         return this.placement.getLocation();
     }
 
-    public InteractionHand getHitResult() {
+    public HandSlot getHitResult() {
         return this.hitResult;
     }
 

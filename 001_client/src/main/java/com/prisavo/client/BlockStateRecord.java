@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Packet with an x value, a z value and a text component.
  */
-public final class BlockStateRecord implements Packet {
+public final class BlockStateRecord implements Listenable {
     private final int originX;
 
     public int getOriginZ() {
@@ -11,7 +11,7 @@ public final class BlockStateRecord implements Packet {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         visit((EntityTypeVisitor) listener);
     }
 

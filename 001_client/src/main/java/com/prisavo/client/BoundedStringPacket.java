@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class BoundedStringPacket implements Packet {
+public final class BoundedStringPacket implements Listenable {
     private final String text;
     private static final int MAX_LENGTH = 256;
 
@@ -20,12 +20,12 @@ public final class BoundedStringPacket implements Packet {
         visitor.handleBoundedStringPacket(this);
     }
 
-    @Override // com.prisavo.client.Packet
-    public void removeListener(PacketListener2 handler) {
+    @Override // com.prisavo.client.Listenable
+    public void removeListener(ScreenHost handler) {
         accept((MessageVisitor) handler);
     }
 
-    @Override // com.prisavo.client.Packet
+    @Override // com.prisavo.client.Listenable
     public void addListener(ExtendedByteBuf buf) {
         buf.writeString(this.text);
     }

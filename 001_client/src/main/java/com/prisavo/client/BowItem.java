@@ -90,7 +90,7 @@ public final class BowItem extends DualWieldItem implements Marker2 {
  }
  public static final int TICKS_PER_SECOND;
  @Override
- public StepResult onItemUse(final Level level, final Player player, final Hand hand) {
+ public StepResult onItemUse(final Level level, final Player player, final HandSlot hand) {
    final ItemStack stack;
    final boolean hasAmmo;
    if (!(hasAmmo = !player.getFirstMatchingItem(stack = player.getItemInHand(hand)).isEmpty6())

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class BrandPayload implements Packet {
+public final class BrandPayload implements Listenable {
     public static final ResourceLocation CHANNEL = new ResourceLocation("brand");
     private static final int MAX_PAYLOAD_SIZE = 32767;
     private final ResourceLocation channel;

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ByteValuePacket implements Packet {
+public final class ByteValuePacket implements Listenable {
     private final int value;
 
     public void acceptVisitor(MessageVisitor visitor) {

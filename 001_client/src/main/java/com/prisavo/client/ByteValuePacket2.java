@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ByteValuePacket2 implements Packet {
+public final class ByteValuePacket2 implements Listenable {
 	private final int value;
 	
 	public int getValue() { return value; }
@@ -18,5 +18,5 @@ public final class ByteValuePacket2 implements Packet {
 	 */
 	public void accept(EntityTypeVisitor visitor) { visitor.visitByte(this); }
 	@Override
-	public void removeListener(PacketListener2 listener) { accept((EntityTypeVisitor) listener); }
+	public void removeListener(ScreenHost listener) { accept((EntityTypeVisitor) listener); }
 }

@@ -12,7 +12,7 @@ extends CustomBlock {
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level world, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         // The client only reports success. The server opens the menu, records the stat and
         // consumes the interaction.
         if (world.isClientSide) {

@@ -4,7 +4,7 @@ public final class CatCollarLayer extends ItemRenderer2 {
    private final PoseAnimator collarModel;
    private static final ResourceLocation COLLAR_TEXTURE = new ResourceLocation("textures/entity/cat/cat_collar.png");
 
-   public void renderCollar(PoseStack poseStack, MultiBufferSource buffers, int packedLight, Cat cat, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
+   public void renderCollar(PoseStack poseStack, Renderable buffers, int packedLight, Cat cat, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
       // Only tame cats get a collar; untamed cats draw nothing.
       if (cat.isTame()) {
          float[] colors = cat.getCollarColor().getColorComponents();
@@ -20,7 +20,7 @@ public final class CatCollarLayer extends ItemRenderer2 {
    }
 
    @Override
-   public void renderItemModel(PoseStack poseStack, MultiBufferSource buffers, int packedLight, Entity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
+   public void renderItemModel(PoseStack poseStack, Renderable buffers, int packedLight, Entity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
       // This layer must only be given cats; any other entity throws ClassCastException here.
       this.renderCollar(poseStack, buffers, packedLight, (Cat)entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch);
    }

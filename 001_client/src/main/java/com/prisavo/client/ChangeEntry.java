@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
  * Packet for a change to a named list. The action code decides whether an ItemRecord (codes 0, 2)
  * and a string list (codes 0, 3, 4) follow.
  */
-public final class ChangeEntry implements Packet {
+public final class ChangeEntry implements Listenable {
     private final Optional<ItemRecord> parameters;
     private final int action;
     private final String name;
@@ -88,7 +88,7 @@ public final class ChangeEntry implements Packet {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         this.visit((EntityTypeVisitor)listener);
     }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * State changes arrive as a JSON payload, entity changes as a long packet.
  */
-public interface ChangeListener2 extends PacketListener2 {
+public interface ChangeListener2 extends ScreenHost {
   void onStateChange(JsonPayloadPacket packet);
   void onEntityChange(LongPacket packet);
 }

@@ -13,7 +13,7 @@ public final class ChaseGoal extends Goal {
 	public ChaseGoal(Mercenary mob, double speed) {
 		this.mob = mob;
 		this.speed = speed;
-		setFlags(EnumSet.of(AgentAction.MOVE));
+		setFlags(EnumSet.of(GoalFlag.MOVE));
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class ChaseGoal extends Goal {
 	}
 
 	@Override
-	public boolean canStart() {
+	public boolean canUse() {
 		if (mob.hasLeashHolder() || mob.hasLeader()) return false;
 
 		List<Entity> candidates = mob.level.getEntities(
@@ -104,7 +104,7 @@ public final class ChaseGoal extends Goal {
 	}
 
 	@Override
-	public boolean canContinue() {
+	public boolean canContinueToUse() {
 		if (!mob.hasLeader() || !mob.getLeader().isAlive()) return false;
 		if (!isChainedToFriendly(mob, 0)) return false;
 

@@ -17,7 +17,7 @@ public class ChaseTargetGoal extends Goal {
 	private final BreedableMob taskOwner;
 
 	@Override
-	public void updateTask() {
+	public void tick() {
 		// Paths again every 10 ticks. Because start() resets cooldown to 0, the first update paths
 		// at once.
 		if (--cooldown <= 0) {
@@ -32,7 +32,7 @@ public class ChaseTargetGoal extends Goal {
 	}
 
 	@Override
-	public boolean shouldExecute() {
+	public boolean canUse() {
 		if (taskOwner.getAge() >= 0) {
 			return false;
 		}
@@ -71,7 +71,7 @@ public class ChaseTargetGoal extends Goal {
 	}
 
 	@Override
-	public boolean shouldContinueExecuting() {
+	public boolean canContinueToUse() {
 		if (taskOwner.getAge() >= 0) {
 			return false;
 		}
@@ -84,7 +84,7 @@ public class ChaseTargetGoal extends Goal {
 	}
 
 	@Override
-	public void clearTarget() {
+	public void stop() {
 		target = null;
 	}
 

@@ -141,7 +141,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		this.chunkMap.setViewDistance(viewDistance);
 	}
 
-	public void updateChunkTrackers(Entity entity, Packet packet) {
+	public void updateChunkTrackers(Entity entity, Listenable packet) {
 		this.chunkMap.updateChunkTrackers(entity, packet);
 	}
 
@@ -440,7 +440,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		return this.chunkMap.getLoadedChunkCount();
 	}
 
-	public void updateEntityTracking(Entity entity, Packet packet) {
+	public void updateEntityTracking(Entity entity, Listenable packet) {
 		this.chunkMap.updateEntityTracking(entity, packet);
 	}
 

@@ -198,7 +198,7 @@ public final class ChunkHolder {
         final var completableFuture = (CompletableFuture) this.statusFutures.get(chunkStatus.getDistance());
         return (completableFuture == null) ? ChunkHolder.EMPTY_FUTURE : completableFuture;
     }
-    private void notifyTrackers(Packet packet, boolean onlyOnWatchDistanceEdge) {
+    private void notifyTrackers(Listenable packet, boolean onlyOnWatchDistanceEdge) {
         this.listener.streamEntries(this.chunkPos, onlyOnWatchDistanceEdge).forEach(serverPlayer -> serverPlayer.tracker.send(packet));
     }
     public CompletableFuture getStatusFutureIfReady(ChunkStatus chunkStatus) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class ClampedRange2 implements Packet {
+public abstract class ClampedRange2 implements Listenable {
    
    public final double fixedX;
    public final double fixedY;

@@ -65,7 +65,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
     private boolean disconnectHandled;
     private Channel channel;
     private int sentPacketCount;
-    private PacketListener2 packetListener;
+    private ScreenHost packetListener;
     private int tickCount;
     private int receivedPacketCount;
     private float averageSentPackets;
@@ -81,7 +81,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
      * PacketSkipException is swallowed, but the packet still counts. A ClassCastException, such as
      * a packet casting a listener of the wrong type, disconnects with invalid_packet.
      */
-    public void processPacket(ChannelHandlerContext context, Packet packet) {
+    public void processPacket(ChannelHandlerContext context, Listenable packet) {
         if (this.channel.isOpen()) {
             try {
                 handlePacket(packet, this.packetListener);
@@ -97,7 +97,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
 
     }
 
-    private static void handlePacket(Packet packet, PacketListener2 listener) {
+    private static void handlePacket(Listenable packet, ScreenHost listener) {
         packet.removeListener(listener);
     }
 
@@ -136,7 +136,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
         this.receivedPacketCount = 0;
     }
 
-    public PacketListener2 getPacketListener() {
+    public ScreenHost getPacketListener() {
         return this.packetListener;
     }
 
@@ -212,7 +212,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
 
     }
 
-    public void send(Packet packet) {
+    public void send(Listenable packet) {
         this.sendPacket(packet, (GenericFutureListener)null);
     }
 
@@ -221,7 +221,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
      * attribute matches the packet being encoded. FIRE_EXCEPTION_ON_FAILURE routes write failures
      * to exceptionCaught.
      */
-    private void doSendPacket(Packet packet, @Nullable GenericFutureListener listener, ProtocolState packetProtocol, ProtocolState currentProtocol) {
+    private void doSendPacket(Listenable packet, @Nullable GenericFutureListener listener, ProtocolState packetProtocol, ProtocolState currentProtocol) {
         if (packetProtocol != currentProtocol) {
             this.setProtocol(packetProtocol);
         }
@@ -242,7 +242,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
     /**
      * The queue is flushed first, so earlier queued packets keep their order ahead of this one.
      */
-    public void sendPacket(Packet packetIn, @Nullable GenericFutureListener listener) {
+    public void sendPacket(Listenable packetIn, @Nullable GenericFutureListener listener) {
         if (this.isConnected()) {
             this.flushOutboundQueue();
             this.sendPacketNow(packetIn, listener);
@@ -256,7 +256,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
 
 
 
-    public void setPacketListener(PacketListener2 listener) {
+    public void setPacketListener(ScreenHost listener) {
         Validate.notNull(listener, "packetListener", new Object[0]);
         this.packetListener = listener;
     }
@@ -266,7 +266,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
      * setProtocol turns it back on in doSendPacket. Reading pauses across the switch. The write
      * itself always happens on the event loop thread.
      */
-    private void sendPacketNow(Packet packetIn, @Nullable GenericFutureListener listener) {
+    private void sendPacketNow(Listenable packetIn, @Nullable GenericFutureListener listener) {
         ProtocolState enumconnectionstate = ProtocolState.getFromPacket(packetIn);
         ProtocolState enumconnectionstate1 = this.getCurrentProtocol();
         ++this.sentPacketCount;
@@ -284,7 +284,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
     }
 
     public void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
-        this.processPacket(ctx, (Packet)msg);
+        this.processPacket(ctx, (Listenable)msg);
     }
 
     public boolean isConnected() {

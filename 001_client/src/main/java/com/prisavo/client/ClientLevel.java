@@ -822,7 +822,7 @@ public final class ClientLevel extends Level {
 
     // Game events are ignored on the client.
     @Override
-    public void gameEvent(@Nullable Entity entity, GameEvent event, BlockPos pos) {}
+    public void gameEvent(@Nullable Entity entity, Hand event, BlockPos pos) {}
 
     @Override
     public CrashCategory fillReportDetails(CrashReport crashReport) {

@@ -92,7 +92,7 @@ public final class CommandBlockEntity extends AbstractMinecart {
     }
 
     @Override
-    public ActionResult createMenu(Player player, InteractionHand interactionHand) {
+    public ActionResult createMenu(Player player, HandSlot interactionHand) {
         return this.logic.interact(player);
     }
 

@@ -28,7 +28,7 @@ import javax.annotation.Nullable;
  * Sends the command tree as a flat node list in which children and redirects are list indices,
  * followed by the root's index.
  */
-public final class CommandTreeCodec implements Packet
+public final class CommandTreeCodec implements Listenable
 {
   private final RootCommandNode root;
 
@@ -216,7 +216,7 @@ public final class CommandTreeCodec implements Packet
   }
 
   @Override
-  public void removeListener(PacketListener2 listener)
+  public void removeListener(ScreenHost listener)
   {
     // The listener must be an EntityTypeVisitor, or the cast throws.
     this.handlePacket((EntityTypeVisitor) listener);

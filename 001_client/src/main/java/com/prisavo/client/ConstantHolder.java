@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ConstantHolder implements Packet
+public final class ConstantHolder implements Listenable
 {
   private final TextNode value;
   

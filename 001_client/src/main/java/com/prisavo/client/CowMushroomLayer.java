@@ -20,11 +20,11 @@ public final class CowMushroomLayer extends RenderLayerBase {
     private static boolean brownEnabled = false;
 
     @Override
-    public void renderItemModel(PoseStack poseStack, MultiBufferSource buffers, int brightness, Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTick) {
+    public void renderItemModel(PoseStack poseStack, Renderable buffers, int brightness, Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTick) {
         this.renderMushroom(poseStack, buffers, brightness, (MushroomCow) entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, partialTick);
     }
 
-    public void renderMushroom(PoseStack stack, MultiBufferSource buffer, int light, MushroomCow cow, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTick) {
+    public void renderMushroom(PoseStack stack, Renderable buffer, int light, MushroomCow cow, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTick) {
         if (!cow.isInvisible()) {
             Minecraft minecraft = Minecraft.getInstance();
             boolean isGlowing = minecraft.shouldRenderGlowing(cow) && cow.isAlive();
@@ -90,7 +90,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
         }
     }
 
-    private void renderBlock(PoseStack stack, MultiBufferSource buffer, int light, boolean isGlowing, BlockModelRenderer blockrenderdispatcher, BlockState blockstate, int i, BakedBlockModel bakedmodel) {
+    private void renderBlock(PoseStack stack, Renderable buffer, int light, boolean isGlowing, BlockModelRenderer blockrenderdispatcher, BlockState blockstate, int i, BakedBlockModel bakedmodel) {
         // The glowing case renders through a see-through type on the block atlas; otherwise the
         // normal block-item path is used.
         if (isGlowing) {

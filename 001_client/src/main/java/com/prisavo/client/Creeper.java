@@ -198,7 +198,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity playerEntity, InteractionHand hand) {
+    public ActionResult interactWithPlayer(PlayerEntity playerEntity, HandSlot hand) {
         ItemStack itemStack;
 
         if ((itemStack = playerEntity.getItemInHand(hand)).isItem(ItemRegistry.FLINT_AND_STEEL)) {

@@ -128,7 +128,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         // Needs build permission, an empty hand and POWERED set.
         if (player.getAbilities().mayBuild && player.getItemInHand(hand).isEmpty6() && (Boolean)state.getValue(POWERED)) {
             spawnDestroyParticles(player, state, level, pos);

@@ -10,7 +10,7 @@ public interface CrossbowAttackMob extends TickCallback2 {
    void setCharging(boolean charging);
 
    default void performRangedAttack(LivingEntity pTarget, float pVelocity) {
-      InteractionHand interactionhand = TargetingHelper.getHandFor(pTarget, ItemRegistry.CROSSBOW);
+      HandSlot interactionhand = TargetingHelper.getHandFor(pTarget, ItemRegistry.CROSSBOW);
       ItemStack itemstack = pTarget.getItemInHand(interactionhand);
       if (pTarget.isHolding(ItemRegistry.CROSSBOW)) {
          // Inaccuracy is 14 - 4 × difficulty id, e.g. id 3 gives 2. Firing needs a held crossbow,

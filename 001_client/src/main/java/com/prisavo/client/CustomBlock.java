@@ -212,7 +212,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
             PiglinAi.pulseNearbyAllies(pPlayer, false);
         }
 
-        pLevel.sendToPlayer(pPlayer, GameEvent.BLOCK_DESTROY, pPos);
+        pLevel.sendToPlayer(pPlayer, Hand.BLOCK_DESTROY, pPos);
     }
 
     /**

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 /**
  * Wire layout: VarInt id, boolean presence flag, then the payload bytes.
  */
-public final class CustomPayloadPacket implements Packet {
+public final class CustomPayloadPacket implements Listenable {
     private static final int MAX_PAYLOAD = 1048576;
     private final int packetId;
     private final ExtendedByteBuf payload;
@@ -28,7 +28,7 @@ public final class CustomPayloadPacket implements Packet {
     }
 
     @Override
-    public void handle(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         // Throws ClassCastException for listeners that are not a NetworkHandler.
         handlePacket((NetworkHandler) listener);
     }
@@ -38,7 +38,7 @@ public final class CustomPayloadPacket implements Packet {
     }
 
     @Override
-    public void write(ExtendedByteBuf buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         buffer.writeVarInt(this.packetId);
         if (this.payload != null) {
             buffer.writeBoolean(true);

@@ -21,7 +21,7 @@ public final class DataMessage implements Listenable {
    }
 
    @Override
-   public void removeListener(PacketListener2 listener) {
+   public void removeListener(ScreenHost listener) {
       this.handleData((ClientPacketHandler)listener);
    }
 

@@ -13,7 +13,7 @@ public final class DispenserBehavior extends Item {
     }
 
     @Override
-    public StepResult onItemUse(final Level level, final PlayerEntity playerEntity, final InteractionHand interactionHand) {
+    public StepResult onItemUse(final Level level, final PlayerEntity playerEntity, final HandSlot interactionHand) {
         final ItemStack itemInHand = playerEntity.getItemInHand(interactionHand);
         // Only the server acts. The client always returns pass.
         if(level.isClientSide) {

@@ -43,7 +43,7 @@ public final class DrinkItem extends FoodProperties {
     }
 
     @Override
-    public StepResult onItemUse(Level level, Player player, InteractionHand hand) {
+    public StepResult onItemUse(Level level, Player player, HandSlot hand) {
         return PlacementUtil.createStack(level, player, hand);
     }
 }

@@ -124,7 +124,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    return false;
  }
  @Override
- public ActionResult interactWithPlayer(final Player player, final Hand hand) {
+ public ActionResult interactWithPlayer(final Player player, final HandSlot hand) {
    final boolean breeding;
    if (!(breeding = isBreedingItem(player.getItemInHand(hand)))
        && isActive()

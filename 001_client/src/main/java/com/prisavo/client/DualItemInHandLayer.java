@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public class DualItemInHandLayer extends ItemInHandLayer {
-   public void renderArmWithItem(LivingEntity entity, ItemStack stack, ItemDisplayContext displayContext, HandSide hand, PoseStack poseStack, MultiBufferSource buffer, int light) {
+   public void renderArmWithItem(LivingEntity entity, ItemStack stack, ItemDisplayContext displayContext, HandSide hand, PoseStack poseStack, Renderable buffer, int light) {
       // Empty stacks draw nothing and leave the pose stack untouched.
       if (!stack.isEmpty6()) {
          poseStack.pushPose();
@@ -24,11 +24,11 @@ public class DualItemInHandLayer extends ItemInHandLayer {
    }
 
    @Override
-   public void renderItemModel(PoseStack poseStack, MultiBufferSource buffer, int light, Entity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+   public void renderItemModel(PoseStack poseStack, Renderable buffer, int light, Entity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
       this.renderBoth(poseStack, buffer, light, (LivingEntity)entity, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch);
    }
 
-   public void renderBoth(PoseStack poseStack, MultiBufferSource buffer, int light, LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+   public void renderBoth(PoseStack poseStack, Renderable buffer, int light, LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
       // Stacks are mapped to sides by main arm. For a left-handed entity, the main-hand item is
       // drawn in the left hand.
       boolean rightHanded = entity.getMainArm() == HandSide.RIGHT;

@@ -74,7 +74,7 @@ public final class DualOptionalData implements Listenable {
    }
 
    @Override
-   public void removeListener(PacketListener2 visitor) {
+   public void removeListener(ScreenHost visitor) {
       // A listener that is not an OptionalDataVisitor causes a ClassCastException.
       this.visit((OptionalDataVisitor)visitor);
    }

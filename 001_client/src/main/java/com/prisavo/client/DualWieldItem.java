@@ -23,8 +23,8 @@ public abstract class DualWieldItem extends Item {
      * null when neither matches.
      */
     public static ItemStack findHandItem(final LivingEntity livingEntity, final Predicate pFilter) {
-        if(pFilter.test(livingEntity.getItemInHand(InteractionHand.OFF_HAND)))return livingEntity.getItemInHand(InteractionHand.OFF_HAND);
-        else if(pFilter.test(livingEntity.getItemInHand(InteractionHand.MAIN_HAND)))return livingEntity.getItemInHand(InteractionHand.MAIN_HAND);
+        if(pFilter.test(livingEntity.getItemInHand(HandSlot.OFF_HAND)))return livingEntity.getItemInHand(HandSlot.OFF_HAND);
+        else if(pFilter.test(livingEntity.getItemInHand(HandSlot.MAIN_HAND)))return livingEntity.getItemInHand(HandSlot.MAIN_HAND);
         else return ItemStack.EMPTY;
     }
 

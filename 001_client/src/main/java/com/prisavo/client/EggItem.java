@@ -11,7 +11,7 @@ public final class EggItem extends Item {
    }
 
    @Override
-   public StepResult onItemUse(Level level, PlayerEntity player, InteractionHand hand) {
+   public StepResult onItemUse(Level level, PlayerEntity player, HandSlot hand) {
       ItemStack stack = player.getItemInHand(hand);
       // Pitch is 0.4 / (0.8 to 1.2), so it falls between about 0.333 and 0.5.
       level.playSound(

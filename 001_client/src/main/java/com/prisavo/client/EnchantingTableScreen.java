@@ -150,8 +150,8 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
         RenderStateManager.restoreModelView();
         RenderStateManager.setModelView(matrix4f);
         poseStack.pushPose();
-        poseStack.getLast().getFirst().setIdentity();
-        poseStack.getLast().getSecond().setIdentity();
+        poseStack.last().getFirst().setIdentity();
+        poseStack.last().getSecond().setIdentity();
         poseStack.translate(0.0D, 3.299999952316284D, 1984.0D);
         float scale = 5.0F;
         poseStack.scale(5.0F, 5.0F, 5.0F);

@@ -9,7 +9,7 @@ import javax.crypto.SecretKey;
  * Holds the shared secret and verify token, each encrypted with the given public key. They are
  * written and read in the same order: secret, then token.
  */
-public final class EncryptionResponsePacket implements Packet {
+public final class EncryptionResponsePacket implements Listenable {
    private final byte[] sharedSecret;
    private final byte[] verifyToken;
 
@@ -36,7 +36,7 @@ public final class EncryptionResponsePacket implements Packet {
     * ClientConnection.processPacket turns that into a disconnect.
     */
    @Override
-   public void removeListener(PacketListener2 packetListener) {
+   public void removeListener(ScreenHost packetListener) {
       this.handleEncryption((NetworkHandler)packetListener);
    }
 

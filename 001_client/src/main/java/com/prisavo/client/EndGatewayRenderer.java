@@ -9,7 +9,7 @@ public final class EndGatewayRenderer extends EndPortalRenderer {
 	   }
 
 	   @Override
-		public void renderPortal(YAxisMatcher functionalBlockEntity, float partialTicks, PoseStack stack, MultiBufferSource source,
+		public void renderPortal(YAxisMatcher functionalBlockEntity, float partialTicks, PoseStack stack, Renderable source,
 				int packedLight, int packedOverlay) {
 	        // The cast throws ClassCastException if the entity is not a ConfigurableBlockEntity.
 	        // renderItem relies on the same cast.
@@ -32,7 +32,7 @@ public final class EndGatewayRenderer extends EndPortalRenderer {
 	}
 
 	   @Override
-		public void renderItem(BlockEntity functionalBlockEntity, float partialTicks, PoseStack stack, MultiBufferSource source,
+		public void renderItem(BlockEntity functionalBlockEntity, float partialTicks, PoseStack stack, Renderable source,
 				int packedLight, int packedOverlay) {
 	        renderBeam((ConfigurableBlockEntity) functionalBlockEntity, partialTicks, stack, source, packedLight, packedOverlay);
 	   }
@@ -46,7 +46,7 @@ public final class EndGatewayRenderer extends EndPortalRenderer {
 		  * The beam is drawn only while active or charging. Active uses the active progress and
 		  * the level's max height limit, while charging uses the cooldown progress and a fixed 50.
 		  */
-		 public void renderBeam(ConfigurableBlockEntity functionalBlockEntity, float partial, PoseStack stack, MultiBufferSource source, int packedLight, int packedOverlay) {
+		 public void renderBeam(ConfigurableBlockEntity functionalBlockEntity, float partial, PoseStack stack, Renderable source, int packedLight, int packedOverlay) {
 		        if (functionalBlockEntity.isActive() || functionalBlockEntity.isCharging()) {
 		            float progress = functionalBlockEntity.isActive()
 		                ? functionalBlockEntity.getActiveProgress(partial)

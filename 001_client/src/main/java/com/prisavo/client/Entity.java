@@ -800,7 +800,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return SoundSource.NEUTRAL;
     }
 
-    public void gameEvent(GameEvent event, @Nullable Entity entity, BlockPos pos) {
+    public void gameEvent(Hand event, @Nullable Entity entity, BlockPos pos) {
         level.gameEvent(entity, event, pos);
     }
 
@@ -965,7 +965,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         if (isFlapping()) {
             onFlap();
             if (getMovementEmission().emitsEvents()) {
-                gameEvent(GameEvent.FLAP);
+                gameEvent(Hand.FLAP);
             }
         }
     }
@@ -1471,7 +1471,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         entityData.set(DATA_SILENT, silent);
     }
 
-    public InteractionResult interact(Player player, InteractionHand hand) {
+    public InteractionResult interact(Player player, HandSlot hand) {
         return InteractionResult.PASS;
     }
 
@@ -1487,7 +1487,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return getTypeName();
     }
 
-    public void gameEvent(GameEvent event, BlockPos pos) {
+    public void gameEvent(Hand event, BlockPos pos) {
         gameEvent(event, this, pos);
     }
 
@@ -1940,7 +1940,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     public void onFlap() {}
 
-    public void gameEvent(GameEvent event, @Nullable Entity entity) {
+    public void gameEvent(Hand event, @Nullable Entity entity) {
         gameEvent(event, entity, blockPosition);
     }
 
@@ -2226,7 +2226,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         }
     }
 
-    public void gameEvent(GameEvent event) {
+    public void gameEvent(Hand event) {
         gameEvent(event, blockPosition);
     }
 
@@ -2373,7 +2373,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             level.addParticle(ParticleTypes.SPLASH, getX() + offsetX, surfaceY + 1.0F, getZ() + offsetZ, motion.x, motion.y,
                     motion.z);
         }
-        gameEvent(GameEvent.SPLASH);
+        gameEvent(Hand.SPLASH);
     }
 
     public double getRandomY() {
@@ -2428,7 +2428,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return glowingTag;
     }
 
-    public InteractionResult interactAt(Player player, Vector3 hitPos, InteractionHand hand) {
+    public InteractionResult interactAt(Player player, Vector3 hitPos, HandSlot hand) {
         return InteractionResult.PASS;
     }
 
@@ -2666,7 +2666,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             if (fallDistance > 0.0F) {
                 state.getBlock().fallOn(level, state, pos, this, fallDistance);
                 if (!state.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
-                    gameEvent(GameEvent.HIT_GROUND);
+                    gameEvent(Hand.HIT_GROUND);
                 }
             }
             fallDistance = 0.0F;
@@ -2929,7 +2929,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         }
     }
 
-    public abstract Packet getAddEntityPacket();
+    public abstract Listenable getAddEntityPacket();
 
     public void setPacketCoordinates(Vector3 coordinates) {
         packetCoordinates = coordinates;
@@ -3128,7 +3128,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public void remove(RemovalReason reason) {
         setRemoved(reason);
         if (reason == RemovalReason.KILLED) {
-            gameEvent(GameEvent.ENTITY_KILLED);
+            gameEvent(Hand.ENTITY_KILLED);
         }
     }
 
@@ -3259,7 +3259,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                                 playSwimSound(volume);
                             }
                             if (emission.emitsEvents()) {
-                                gameEvent(GameEvent.SWIM);
+                                gameEvent(Hand.SWIM);
                             }
                         } else {
                             if (emission.emitsSounds()) {
@@ -3267,7 +3267,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                                 playStepSound(onPos, onState);
                             }
                             if (emission.emitsEvents() && !onState.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
-                                gameEvent(GameEvent.STEP);
+                                gameEvent(Hand.STEP);
                             }
                         }
                     } else if (onState.isAir()) {

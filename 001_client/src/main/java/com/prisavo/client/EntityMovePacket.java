@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class EntityMovePacket implements Packet {
+public final class EntityMovePacket implements Listenable {
    private final float maxSpeed;
    private final float minSpeed;
    private final int count;
@@ -95,7 +95,7 @@ public final class EntityMovePacket implements Packet {
    }
 
    @Override
-   public void removeListener(PacketListener2 pHandler) {
+   public void removeListener(ScreenHost pHandler) {
       this.visit((EntityTypeVisitor)pHandler);
    }
 

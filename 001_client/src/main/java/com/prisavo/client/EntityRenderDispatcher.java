@@ -69,7 +69,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
             int maxY = MathUtils.floorToInt (posY);
             int minZ = MathUtils.floorToInt (posZ - radius);
             int maxZ = MathUtils.floorToInt (posZ + radius);
-            Pair2 pair = poseStack.getLastPose ();
+            Pair2 pair = poseStack.last ();
             BufferBuilder buffer = bufferSource.resolve (shadowTexture);
             Iterator positions;
             // betweenClosed includes both corners, so a radius under one block still covers up to
@@ -325,7 +325,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         {
             buffer.setDeferring (true);
         }
-        Pair2 pair = poseStack.getLastPose ();
+        Pair2 pair = poseStack.last ();
         while (remaining > 0.0f)
         {
             // The two sprites alternate each layer. U is mirrored on layers 0-1, 4-5 and so on.
@@ -406,8 +406,8 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 LevelRenderer.renderBoxRange (poseStack, buffer, box.minX, entity.getEyeHeight () - 0.01f, box.minZ, box.maxX, entity.getEyeHeight () + 0.01f, box.maxZ, 1.0f, 0.0f, 0.0f, 1.0f);
             }
             Vector3 look = entity.getViewVector (partialTicks);
-            Matrix4 matrix = poseStack.getLastPose ().getFirst ();
-            RotationMatrix3 normal = poseStack.getLastPose ().getSecond ();
+            Matrix4 matrix = poseStack.last ().getFirst ();
+            RotationMatrix3 normal = poseStack.last ().getSecond ();
             // The look line runs 2 blocks from eye height along the view vector.
             buffer.vertex (matrix, 0.0f, entity.getEyeHeight (), 0.0f).color (0, 0, 255, 255).normal (normal, (float)look.x, (float)look.y, (float)look.z).endVertex ();
             buffer.vertex (matrix, (float)(look.x * 2.0), (float)((double)entity.getEyeHeight () + look.y * 2.0), (float)(look.z * 2.0)).color (0, 0, 255, 255).normal (normal, (float)look.x, (float)look.y, (float)look.z).endVertex ();

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.UUID;
 
-public final class EntitySpawnData implements Packet {
+public final class EntitySpawnData implements Listenable {
    private final int velY;
    private final UUID uuid;
    private final double posX;

@@ -85,7 +85,7 @@ public final class EntityTracker2 {
         velocityDirty = entity.isOnGround();
     }
 
-    private void broadcast(Packet packet) {
+    private void broadcast(Listenable packet) {
         sender.accept(packet);
         // A tracked player also receives the packet on its own connection.
         if(entity instanceof ServerSidePlayer) {
@@ -104,7 +104,7 @@ public final class EntityTracker2 {
             LOGGER.warn("Fetching packet for removed entity {}", entity);
         }
 
-        Packet spawnPacket = entity.createSpawnPacket();
+        Listenable spawnPacket = entity.createSpawnPacket();
         // Resets the head yaw baseline so the next tick does not resend it.
         lastHeadYaw = MathUtils.floorFloatToInt(entity.getHeadYaw() * 256.0F / 360.0F);
         consumer.accept(spawnPacket);
@@ -180,7 +180,7 @@ public final class EntityTracker2 {
 
     public void startTracking(ServerSidePlayer player) {
         // Pairing packets go out before the player is recorded as a viewer.
-        sendPairingPackets((Consumer<Packet>) player.connection::send);
+        sendPairingPackets((Consumer<Listenable>) player.connection::send);
         entity.addSeenBy(player);
     }
 
@@ -212,7 +212,7 @@ public final class EntityTracker2 {
                     while(players.hasNext()) {
                         ServerSidePlayer player = (ServerSidePlayer)players.next();
                         mapData.updatePlayer(player, stack);
-                        Packet updatePacket = mapData.getUpdatePacket(mapId, player);
+                        Listenable updatePacket = mapData.getUpdatePacket(mapId, player);
                         if(updatePacket != null) {
                             player.connection.send(updatePacket);
                         }
@@ -255,7 +255,7 @@ public final class EntityTracker2 {
                 // even without movement.
                 boolean sendPosition = moved || ticks % 60 == 0;
                 boolean sendRotation = Math.abs(yawByte - lastYawByte) >= 1 || Math.abs(pitchByte - lastPitchByte) >= 1;
-                Packet movePacket = null;
+                Listenable movePacket = null;
                 // On the very first tick no move packet is built, except for arrows.
                 if(ticks > 0 || entity instanceof AbstractArrow) {
                     long dx = PositionCodec.toFixedPoint(delta.x);

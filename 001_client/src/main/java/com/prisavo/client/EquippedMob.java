@@ -798,7 +798,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public final InteractionResult interact(Player player, InteractionHand hand) {
+   public final InteractionResult interact(Player player, HandSlot hand) {
       if (!isAlive2()) {
          return InteractionResult.PASS;
       }
@@ -819,11 +819,11 @@ public abstract class EquippedMob extends LivingEntity {
       return super.interact(player, hand);
    }
 
-   public InteractionResult interactWithPlayer(Player player, InteractionHand hand) {
+   public InteractionResult interactWithPlayer(Player player, HandSlot hand) {
       return InteractionResult.PASS;
    }
 
-   private InteractionResult interactWithItem(Player player, InteractionHand hand) {
+   private InteractionResult interactWithItem(Player player, HandSlot hand) {
       ItemStack itemstack = player.getItemInHand(hand);
 
       if (itemstack.isItem(Items.LEAD) && canBeLeashed(player)) {

@@ -640,8 +640,8 @@ public final class ExtendedByteBuf extends ByteBuf {
         return this.buffer.readDouble();
     }
 
-    public Enum readEnum(Class enumClass) {
-        return ((Enum[])enumClass.getEnumConstants())[this.readVarInt()];
+    public <T extends Enum<T>> T readEnum(Class<T> enumClass) {
+        return enumClass.getEnumConstants()[this.readVarInt()];
     }
 
     public Map readMapWith(IntFunction intFunction, Function function, Function function2) {

@@ -264,7 +264,7 @@ public final class FallingBlockEntity extends Entity {
 	}
 
 	@Override
-	public Packet getAddEntityPacket() {
+	public Listenable getAddEntityPacket() {
 		return new EntitySpawnData(this, CustomBlock.getLightEmission(getBlockState()));
 	}
 

@@ -309,12 +309,12 @@ public final class FirstPersonHandRenderer {
     }
 
     private static final float ZERO_OFFSET = 0.0f;
-    private void renderHeldItem(AbstractClientPlayer player, float partialTicks, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack stack2, Renderable buffers, int light) {
+    private void renderHeldItem(AbstractClientPlayer player, float partialTicks, float pitch, HandSlot hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack stack2, Renderable buffers, int light) {
         // Both returns come before pushPose, so no pose is left to pop.
         if (ClientState.isOptiFineLoaded() && DebugLabels.shouldRenderHand(hand)) return;
         if (player.isSleepingInBed()) return;
 
-        boolean isMainHand = (hand == InteractionHand.MAIN_HAND);
+        boolean isMainHand = (hand == HandSlot.MAIN_HAND);
         HandSide side = isMainHand ? player.getMainArm() : player.getMainArm().opposite();
 
         // Every branch below must leave the stack at this depth for the popPose at the end.
@@ -587,7 +587,7 @@ public final class FirstPersonHandRenderer {
 
     private static HandRenderMode getSingleHandRenderType(ClientPlayer player) {
         ItemStack usingItem = player.getUseItem();
-        InteractionHand usingHand = player.getUsedItemHand();
+        HandSlot usingHand = player.getUsedItemHand();
 
         // Using a trident or crossbow draws just the hand that uses it.
         if (usingItem.isItem(ItemRegistry.TRIDENT) || usingItem.isItem(ItemRegistry.CROSSBOW)) {
@@ -595,7 +595,7 @@ public final class FirstPersonHandRenderer {
         }
 
         // Using the main hand with a charged crossbow in the offhand hides the offhand.
-        if (usingHand == InteractionHand.MAIN_HAND && isSpecialMap(player.getOffhandItem())) {
+        if (usingHand == HandSlot.MAIN_HAND && isSpecialMap(player.getOffhandItem())) {
             return HandRenderMode.RENDER_MAIN_HAND_ONLY;
         }
 
@@ -612,8 +612,8 @@ public final class FirstPersonHandRenderer {
      * Zero here renders as equipProgress 1, the hand fully lowered. The tick then raises it again,
      * swapping in the held stack while the value is below 0.1.
      */
-    public void resetEquipProgress(InteractionHand hand) {
-        if (hand == InteractionHand.MAIN_HAND) {
+    public void resetEquipProgress(HandSlot hand) {
+        if (hand == HandSlot.MAIN_HAND) {
             this.mainSwing = 0.0f;
         } else {
             this.offhandSwing = 0.0f;
@@ -625,7 +625,7 @@ public final class FirstPersonHandRenderer {
 
         // A null swingingHand counts as the main hand. Only the swinging hand gets the attack
         // animation, and the other uses 0.
-        InteractionHand hand = MoreObjects.firstNonNull(player.swingingHand, InteractionHand.MAIN_HAND);
+        HandSlot hand = MoreObjects.firstNonNull(player.swingingHand, HandSlot.MAIN_HAND);
 
         float origXRot = MathUtils.lerpFloat(partialTicks, player.prevXRot, player.getXRot());
 
@@ -639,23 +639,23 @@ public final class FirstPersonHandRenderer {
         stack.mulPose(Vector3f.UNIT_Y.asSegment((player.getRenderYaw(partialTicks) - prevRenderYaw) * TILT_SMALL));
 
         if (type.renderMainHand) {
-            float f1 = (hand == InteractionHand.MAIN_HAND) ? f : 0.0F;
+            float f1 = (hand == HandSlot.MAIN_HAND) ? f : 0.0F;
             // The stored value runs the other way to equipProgress. A stored 1 renders as 0, the
             // hand fully raised.
             float f3 = 1.0F - MathUtils.lerpFloat(partialTicks, this.prevMainSwing, this.mainSwing);
 
             // A custom hand renderer that returns true replaces the default drawing of this hand.
-            if (!ClientEnv.renderHooks.isActive() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, InteractionHand.MAIN_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f1, f3, this.mainHandItem)) {
-                this.renderHeldItem(player, partialTicks, origXRot, InteractionHand.MAIN_HAND, f1, this.mainHandItem, f3, stack, bufferSource, combinedLight);
+            if (!ClientEnv.renderHooks.isActive() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, HandSlot.MAIN_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f1, f3, this.mainHandItem)) {
+                this.renderHeldItem(player, partialTicks, origXRot, HandSlot.MAIN_HAND, f1, this.mainHandItem, f3, stack, bufferSource, combinedLight);
             }
         }
 
         if (type.renderOffHand) {
-            float f2 = (hand == InteractionHand.OFF_HAND) ? f : 0.0F;
+            float f2 = (hand == HandSlot.OFF_HAND) ? f : 0.0F;
             float f4 = 1.0F - MathUtils.lerpFloat(partialTicks, this.prevOffhandSwing, this.offhandSwing);
 
-            if (!ClientEnv.renderHooks.isActive() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, InteractionHand.OFF_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f2, f4, this.offhandItem)) {
-                this.renderHeldItem(player, partialTicks, origXRot, InteractionHand.OFF_HAND, f2, this.offhandItem, f4, stack, bufferSource, combinedLight);
+            if (!ClientEnv.renderHooks.isActive() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, HandSlot.OFF_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f2, f4, this.offhandItem)) {
+                this.renderHeldItem(player, partialTicks, origXRot, HandSlot.OFF_HAND, f2, this.offhandItem, f4, stack, bufferSource, combinedLight);
             }
         }
 

@@ -231,7 +231,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Override
-   public Packet createSpawnPacket() {
+   public Listenable createSpawnPacket() {
       Entity entity = this.findOwner();
       // Spawn data carries the owner id, or the hook's own id when there is no owner.
       // onSpawnPacket removes the hook if that id does not resolve to a player.

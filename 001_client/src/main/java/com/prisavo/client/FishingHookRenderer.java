@@ -31,7 +31,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
         dx = dx / scl;
         dy = dy / scl;
         dz = dz / scl;
-        vertexConsumer.vertex(last.getPose(), x0, y0, z0).color(0, 0, 0, 255).normal(last.getNormal(), dx, dy, dz).endVertex();
+        vertexConsumer.vertex(last.pose(), x0, y0, z0).color(0, 0, 0, 255).normal(last.normal(), dx, dy, dz).endVertex();
     }
 
     public ResourceLocation getTexture(FishingHookEntity fishingHook) {
@@ -49,7 +49,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
         return (float) i / (float) j;
     }
 
-    public void renderHook(FishingHookEntity entity, float f, float g, PoseStack poseStack, MultiBufferSource multiBufferSource, int i) {
+    public void renderHook(FishingHookEntity entity, float f, float g, PoseStack poseStack, Renderable multiBufferSource, int i) {
         Player owner = entity.getPlayerOwner();
         if (owner != null) {
             // The inner push holds the half-scale, camera-facing hook quad and is popped before
@@ -60,9 +60,9 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             poseStack.mulPose(entityRenderDispatcher.getCameraOrientation());
             poseStack.mulPose(Vector3f.Y_AXIS.rotationDegrees(180.0f));
             Pair2 pair = poseStack.last();
-            Matrix4 matrix4f = pair.getPose();
-            RotationMatrix3 matrix3f = pair.getNormal();
-            BufferBuilder vertexConsumer = multiBufferSource.getBuffer(renderType);
+            Matrix4 matrix4f = pair.pose();
+            RotationMatrix3 matrix3f = pair.normal();
+            BufferBuilder vertexConsumer = multiBufferSource.resolve(renderType);
             addQuadVertex(vertexConsumer, matrix4f, matrix3f, i, 0.0f, 0, 0, 1);
             addQuadVertex(vertexConsumer, matrix4f, matrix3f, i, 1.0f, 0, 1, 1);
             addQuadVertex(vertexConsumer, matrix4f, matrix3f, i, 1.0f, 1, 1, 0);
@@ -116,7 +116,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             // only the crouch drop.
             float ab = (float) (r - y) + u;
             float ac = (float) (s - z);
-            BufferBuilder vertexConsumer2 = multiBufferSource.getBuffer(BlockRenderType.lines());
+            BufferBuilder vertexConsumer2 = multiBufferSource.resolve(BlockRenderType.lines());
             Pair2 pair2 = poseStack.last();
 
             int ad = 16;
@@ -131,7 +131,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public void render(Entity entity, float f, float g, PoseStack poseStack, MultiBufferSource multiBufferSource, int i) {
+    public void render(Entity entity, float f, float g, PoseStack poseStack, Renderable multiBufferSource, int i) {
         this.renderHook((FishingHookEntity) entity, f, g, poseStack, multiBufferSource, i);
     }
 

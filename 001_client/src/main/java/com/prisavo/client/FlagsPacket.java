@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class FlagsPacket implements Packet {
+public final class FlagsPacket implements Listenable {
     public boolean isVisible() {
         return visible;
     }

@@ -42,7 +42,7 @@ public class FollowTargetGoal <T extends LivingEntity> extends Goal {
         this.slowSpeed = slowSpeed;
         this.condition = condition;
         this.navigator = mob.getRootNavigation();
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
         // Both condition and predicate must pass, within maxDistance. The cast lets and() combine
         // the two wildcard-typed predicates.
         this.pathFinder = TargetPredicate.createHostile().withMaxDistance(maxDistance).withPredicate(((Predicate<T>) condition).and(predicate));

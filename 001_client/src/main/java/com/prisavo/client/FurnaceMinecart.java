@@ -139,7 +139,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     }
     
     @Override
-    public ActionResult mobInteract(final Player player, final InteractionHand hand) {
+    public ActionResult mobInteract(final Player player, final HandSlot hand) {
         final ItemStack itemstack = player.getItemInHand(hand);
         // Each fuel item adds 3600 ticks, as long as the total stays within 32000
         if (FurnaceMinecart.fuelTag.test(itemstack) && this.fuel + 3600 <= 32000) {

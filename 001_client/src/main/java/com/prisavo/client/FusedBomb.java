@@ -77,7 +77,7 @@ public final class FusedBomb extends Entity {
    }
 
    @Override
-   public Packet createRenderer() {
+   public Listenable createRenderer() {
       return new EntitySpawnData(this);
    }
 

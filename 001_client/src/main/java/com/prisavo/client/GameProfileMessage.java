@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
-public final class GameProfileMessage implements Packet {
+public final class GameProfileMessage implements Listenable {
     private final GameProfile profile;
 
     public GameProfileMessage(GameProfile message) {

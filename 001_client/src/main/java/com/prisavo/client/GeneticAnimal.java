@@ -304,7 +304,7 @@ public final class GeneticAnimal extends BreedableMob {
     }
 
     @Override
-    public InteractionResult interactWithPlayer(@Nonnull PlayerEntity player, @Nonnull InteractionHand hand) {
+    public InteractionResult interactWithPlayer(@Nonnull PlayerEntity player, @Nonnull HandSlot hand) {
         ItemStack playerStack = player.getItemInHand(hand);
         boolean client = this.level.isClientSide;
         // Checks run in this order. A retreating mob ignores all interaction. A sitting mob is

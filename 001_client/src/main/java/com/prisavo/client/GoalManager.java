@@ -18,10 +18,10 @@ public final class GoalManager {
    private static final Logger LOGGER = LogManager.getLogger();
    // Stands in for flags that no goal currently holds
    private static final PriorityWrapper noGoal = new PassiveGoalWrapper(2147483647, new EmptyGoal());
-   private final Map<AgentAction, PriorityWrapper> lockedGoals = new EnumMap<>(AgentAction.class);
+   private final Map<GoalFlag, PriorityWrapper> lockedGoals = new EnumMap<>(GoalFlag.class);
    private final Set<PriorityWrapper> goals = Sets.newLinkedHashSet();
    private final Supplier<ProfilerSection> profilerSupplier;
-   private final EnumSet<AgentAction> flags = EnumSet.noneOf(AgentAction.class);
+   private final EnumSet<GoalFlag> flags = EnumSet.noneOf(GoalFlag.class);
    private int tickRate = 3;
    private int timer;
 
@@ -30,15 +30,15 @@ public final class GoalManager {
       this.goals.clear();
    }
 
-   public void disableFlag(AgentAction flag) {
+   public void disableFlag(GoalFlag flag) {
       this.flags.remove(flag);
    }
 
-   private static boolean canUseFlags(PriorityWrapper goal, EnumSet<AgentAction> goalFlags, Map<AgentAction, PriorityWrapper> locked) {
+   private static boolean canUseFlags(PriorityWrapper goal, EnumSet<GoalFlag> goalFlags, Map<GoalFlag, PriorityWrapper> locked) {
       if (goalFlags.isEmpty()) {
          return true;
       }
-      for (AgentAction flag : goalFlags) {
+      for (GoalFlag flag : goalFlags) {
          if (!locked.getOrDefault(flag, noGoal).hasHigherPriority(goal)) {
             return false;
          }
@@ -58,9 +58,9 @@ public final class GoalManager {
       return this.goals.stream().filter(PriorityWrapper::isRunning);
    }
 
-   private static void startGoals(PriorityWrapper goal, EnumSet<AgentAction> goalFlags, Map<AgentAction, PriorityWrapper> locked) {
+   private static void startGoals(PriorityWrapper goal, EnumSet<GoalFlag> goalFlags, Map<GoalFlag, PriorityWrapper> locked) {
       if (!goalFlags.isEmpty()) {
-         for (AgentAction flag : goalFlags) {
+         for (GoalFlag flag : goalFlags) {
             locked.getOrDefault(flag, noGoal).stop();
             locked.put(flag, goal);
          }
@@ -120,7 +120,7 @@ public final class GoalManager {
       profiler.flush();
    }
 
-   public void enableFlag(AgentAction flag) {
+   public void enableFlag(GoalFlag flag) {
       this.flags.add(flag);
    }
 
@@ -151,7 +151,7 @@ public final class GoalManager {
       this.tickRate = tickRate;
    }
 
-   public void setFlag(AgentAction flag, boolean enabled) {
+   public void setFlag(GoalFlag flag, boolean enabled) {
       if (enabled) {
          this.disableFlag(flag);
       } else {

@@ -3,7 +3,7 @@ package com.prisavo.client;
     /**
      * Packet carrying a single block position.
      */
-    public final class HandleNode implements Packet {
+    public final class HandleNode implements Listenable {
         private final BlockPos handle;
         
         public HandleNode(BlockPos pos) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class HandshakePacket implements Packet {
+public final class HandshakePacket implements Listenable {
     @Override
     public void addListener(final ExtendedByteBuf buffer) {
         // Field order is protocol version, name, port, state id; the buffer constructor reads them

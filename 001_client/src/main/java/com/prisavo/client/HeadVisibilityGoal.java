@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class HeadVisibilityGoal extends Goal3 {
+public final class HeadVisibilityGoal extends Goal {
 	private final RangedMob holder;
 
 	public HeadVisibilityGoal(final RangedMob holder) {

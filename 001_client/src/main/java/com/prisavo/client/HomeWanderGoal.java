@@ -10,7 +10,7 @@ extends Goal {
     public HomeWanderGoal(AbstractRaider mob, AbstractRaider villager) {
         this.mob = mob;
         this.villager = villager;
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
     @Override

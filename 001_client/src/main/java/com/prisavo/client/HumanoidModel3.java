@@ -147,7 +147,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		this.leftArm.rotateAngleY = 0.0F;
 		boolean bl3 = entity.getMainArm() == HandSide.RIGHT;
 		if (entity.isUsingItem()) {
-			boolean bl4 = entity.getUsedItemHand() == InteractionHand.MAIN_HAND;
+			boolean bl4 = entity.getUsedItemHand() == HandSlot.MAIN_HAND;
 			if (bl4 == bl3) {
 				this.poseRightArm(entity);
 			} else {
@@ -443,7 +443,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	private HandSide getMainHandSide(LivingEntity entity) {
 		HandSide handSide = entity.getMainArm();
 		// An off-hand swing uses the side opposite the main arm.
-		return entity.swingingHand == InteractionHand.MAIN_HAND ? handSide : handSide.opposite();
+		return entity.swingingHand == HandSlot.MAIN_HAND ? handSide : handSide.opposite();
 	}
 
 	@Override

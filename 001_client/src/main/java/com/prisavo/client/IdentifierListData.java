@@ -11,7 +11,7 @@ import java.util.function.Function;
 /**
  * Packet holding a rank, a list of strings and an optional string tag.
  */
-public final class IdentifierListData implements Packet {
+public final class IdentifierListData implements Listenable {
     private final Optional extraTag;
     private static final int MAX_TAG_LENGTH = 128;
     private static final int MAX_LIST_CAPACITY = 200;
@@ -53,7 +53,7 @@ public final class IdentifierListData implements Packet {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         visitSelf((MessageVisitor) listener);
     }
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class IdentifierPacket implements Packet {
+public final class IdentifierPacket implements Listenable {
 	private final TextNode location;
 
 	public TextNode getLocation() {

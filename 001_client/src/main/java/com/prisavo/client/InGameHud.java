@@ -543,7 +543,7 @@ public final class InGameHud extends DrawHelper {
                 // it vertically by (h+1)/2 around its centre (x+8, y+12). For example, t = 5 gives
                 // 0.5 and 1.5. The push and pop depend on the same test, so they stay paired.
                 float h = 1.0F + scaledTickDelta / 5.0F;
-                matrixStack.push();
+                matrixStack.pushPose();
                 matrixStack.translate(x + 8, y + 12, 0.0D);
                 matrixStack.scale(1.0F / h, (h + 1.0F) / 2.0F, 1.0F);
                 matrixStack.translate(-(x + 8), -(y + 12), 0.0D);
@@ -553,7 +553,7 @@ public final class InGameHud extends DrawHelper {
             this.world.renderItem(player, stack, x, y, seed);
             RenderStateManager.setRenderTarget(GameRenderer::getOverlayTarget);
             if (scaledTickDelta > 0.0F) {
-                matrixStack.pop();
+                matrixStack.popPose();
                 RenderStateManager.updateProjection();
             }
 
@@ -1014,7 +1014,7 @@ public final class InGameHud extends DrawHelper {
                 }
 
                 if (m > 8) {
-                    matrices.push();
+                    matrices.pushPose();
                     matrices.translate(this.screenWidth / 2, this.screenHeight - 68, 0.0D);
                     RenderStateManager.clearDepthBuffer();
                     RenderStateManager.setDefaultBlend();
@@ -1030,7 +1030,7 @@ public final class InGameHud extends DrawHelper {
                     this.drawTextBackground(matrices, font, -4, p, 16777215 | n);
                     font.drawComponentPlain(matrices, this.overlayMessage, (float) (-p / 2), -4.0F, x | n);
                     RenderStateManager.disableClipPlanes();
-                    matrices.pop();
+                    matrices.popPose();
                 }
 
                 this.minecraft.getProfiler().pop();
@@ -1056,28 +1056,28 @@ public final class InGameHud extends DrawHelper {
 
                 m = MathUtils.clampInt(m, 0, 255);
                 if (m > 8) {
-                    matrices.push();
+                    matrices.pushPose();
                     matrices.translate(this.screenWidth / 2, this.screenHeight / 2, 0.0D);
                     RenderStateManager.clearDepthBuffer();
                     RenderStateManager.setDefaultBlend();
-                    matrices.push();
+                    matrices.pushPose();
                     matrices.scale(4.0F, 4.0F, 4.0F);
                     int x = m << 24 & -16777216;
                     int width = font.measureWidth(this.title);
                     this.drawTextBackground(matrices, font, -10, width, 16777215 | x);
                     font.drawComponent(matrices, this.title, (float) (-width / 2), -10.0F, 16777215 | x);
-                    matrices.pop();
+                    matrices.popPose();
                     if (this.subtitle != null) {
-                        matrices.push();
+                        matrices.pushPose();
                         matrices.scale(2.0F, 2.0F, 2.0F);
                         width = font.measureWidth(this.subtitle);
                         this.drawTextBackground(matrices, font, 5, width, 16777215 | x);
                         font.drawComponent(matrices, this.subtitle, (float) (-width / 2), 5.0F, 16777215 | x);
-                        matrices.pop();
+                        matrices.popPose();
                     }
 
                     RenderStateManager.disableClipPlanes();
-                    matrices.pop();
+                    matrices.popPose();
                 }
 
                 this.minecraft.getProfiler().pop();
@@ -1101,12 +1101,12 @@ public final class InGameHud extends DrawHelper {
 
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setDefaultBlend();
-            matrices.push();
+            matrices.pushPose();
             matrices.translate(0.0D, this.screenHeight - 48, 0.0D);
             this.minecraft.getProfiler().push("chat");
             this.chatHud.render(matrices, this.ticks);
             this.minecraft.getProfiler().pop();
-            matrices.pop();
+            matrices.popPose();
             ScoreObjective scoreboardObjective3 = scoreboard.getObjectiveInSlot(0);
             // The list shows when enabled and either the server is not integrated, more than one
             // entry exists, or slot 0 holds an objective.
@@ -1155,14 +1155,14 @@ public final class InGameHud extends DrawHelper {
             if (options.thirdPersonView && !options.hudHidden && !this.minecraft.player.isSleeping() && !options.debugEnabled) {
                 Camera camera = this.minecraft.gameRenderer.getCamera();
                 PoseStack matrixStack = RenderStateManager.getMatrixStack();
-                matrixStack.push();
+                matrixStack.pushPose();
                 matrixStack.translate((float) (this.screenWidth / 2), (float) (this.screenHeight / 2), (float) this.getBlitOffset());
-                matrixStack.multiply(Vector3f.NEG_UNIT_X.asSegment(camera.getPitch()));
-                matrixStack.multiply(Vector3f.UNIT_Y.asSegment(camera.getYaw()));
+                matrixStack.mulPose(Vector3f.NEG_UNIT_X.asSegment(camera.getPitch()));
+                matrixStack.mulPose(Vector3f.UNIT_Y.asSegment(camera.getYaw()));
                 matrixStack.scale(-1.0F, -1.0F, -1.0F);
                 RenderStateManager.updateProjection();
                 RenderStateManager.setTextureParameters(10);
-                matrixStack.pop();
+                matrixStack.popPose();
                 RenderStateManager.updateProjection();
             } else {
                 RenderStateManager.setBlendFuncSeparate(SourceFactor.ONE_MINUS_DST_COLOR, DestFactor.ONE_MINUS_SRC_COLOR, SourceFactor.ONE, DestFactor.ZERO);

@@ -4,12 +4,12 @@ package com.prisavo.client;
  * Packet carrying a block position tagged with an int index; sent in both directions via the
  * buffer.
  */
-public final class IndexedPosition implements Packet {
+public final class IndexedPosition implements Listenable {
     private final BlockPos position;
     private final int index;
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         visit((ClientPacketHandler) listener);
     }
 

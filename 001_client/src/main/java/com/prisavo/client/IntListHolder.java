@@ -3,7 +3,7 @@ package com.prisavo.client;
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 import it.unimi.dsi.fastutil.ints.IntList;
 
-public final class IntListHolder implements Packet {
+public final class IntListHolder implements Listenable {
    private final IntList values;
    
    

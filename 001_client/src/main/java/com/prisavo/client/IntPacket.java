@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class IntPacket
-    implements Packet
+    implements Listenable
 {
     private final int value;
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class IntPacket3 implements Packet {
+public final class IntPacket3 implements Listenable {
     private final int value;
 
     /**

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Packet carrying two ints, each written as a VarInt.
  */
-public final class IntPairHolder implements Packet {
+public final class IntPairHolder implements Listenable {
     private final int second;
     private final int first;
     public void accept(MessageVisitor visitor) {

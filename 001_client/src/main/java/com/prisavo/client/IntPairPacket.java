@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class IntPairPacket implements Packet {
+public final class IntPairPacket implements Listenable {
 	private final int y;
 	private final int x;
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class IntPairPacket4 implements Packet
+public final class IntPairPacket4 implements Listenable
 {
    private final int index;
    private final int count;
@@ -40,7 +40,7 @@ public final class IntPairPacket4 implements Packet
    }
 
    @Override
-   public void removeListener(PacketListener2 listener) {
+   public void removeListener(ScreenHost listener) {
       acceptVisitor((EntityTypeVisitor) listener);
    }
 }

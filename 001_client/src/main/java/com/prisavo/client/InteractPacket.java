@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class InteractPacket implements ItemHolder2{
-    private final InteractionHand hand;
+    private final HandSlot hand;
 
     @Override
     public void setSlot(ExtendedByteBuf buf) {
@@ -11,7 +11,7 @@ public final class InteractPacket implements ItemHolder2{
     }
 
     private InteractPacket(ExtendedByteBuf buf) {
-        this.hand = (InteractionHand)buf.readEnum(InteractionHand.class);
+        this.hand = (HandSlot)buf.readEnum(HandSlot.class);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class InteractPacket implements ItemHolder2{
         return PlayerAction.INTERACT;
     }
 
-    public InteractPacket(InteractionHand hand) {
+    public InteractPacket(HandSlot hand) {
         this.hand = hand;
     }
 

@@ -23,7 +23,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public Packet createSpawnPacket() {
+    public Listenable createSpawnPacket() {
         return new SpawnPacket(this, this.getType(), this.facing.get3DDataValue(), this.getPosition());
     }
 

@@ -40,7 +40,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public void render(Entity entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void render(Entity entity, float yaw, float partialTick, PoseStack poseStack, Renderable buffers, int light) {
         this.renderFrame((ItemFrame)entity, yaw, partialTick, poseStack, buffers, light);
     }
 
@@ -71,7 +71,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         return new Vector3((double)((float)frame.getRotation().getStepX() * 0.3F), -0.25D, (double)((float)frame.getRotation().getStepZ() * 0.3F));
     }
 
-    public void renderFrame(ItemFrame frame, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void renderFrame(ItemFrame frame, float yaw, float partialTick, PoseStack poseStack, Renderable buffers, int light) {
         super.render(frame, yaw, partialTick, poseStack, buffers, light);
         poseStack.pushPose();
         Direction3 direction = frame.getRotation();
@@ -91,7 +91,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
             poseStack.pushPose();
             // Shifts by half a block so the unit model is centred on the frame.
             poseStack.translate((double)-0.5F, (double)-0.5F, (double)-0.5F);
-            blockrenderdispatcher.getModelRenderer().renderModel(poseStack.last(), buffers.getBuffer(Sheets.leash()), (BlockState)null, modelmanager.getEntry(modelresourcelocation), 1.0F, 1.0F, 1.0F, light, OverlayTexture.NO_OVERLAY);
+            blockrenderdispatcher.getModelRenderer().renderModel(poseStack.last(), buffers.resolve(Sheets.leash()), (BlockState)null, modelmanager.getEntry(modelresourcelocation), 1.0F, 1.0F, 1.0F, light, OverlayTexture.NO_OVERLAY);
             poseStack.popPose();
         }
 
@@ -186,11 +186,11 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public void renderShadow(Entity entity, TextNode component, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void renderShadow(Entity entity, TextNode component, PoseStack poseStack, Renderable buffers, int light) {
         renderLabel((ItemFrame)entity, component, poseStack, buffers, light);
     }
 
-    public void renderLabel(ItemFrame frame, TextNode component, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void renderLabel(ItemFrame frame, TextNode component, PoseStack poseStack, Renderable buffers, int light) {
         // The label text is the held item's description, not the component passed in.
         super.renderShadow(frame, frame.getItem().getDescriptionComponent(), poseStack, buffers, light);
     }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ItemPayload implements Packet
+public final class ItemPayload implements Listenable
 {
     public static final int KIND_CLASS = 0;
     public static final int KIND_CONSTANT = 1;
@@ -56,7 +56,7 @@ public final class ItemPayload implements Packet
     }
 
     @Override
-    public void removeListener(PacketListener2 b)
+    public void removeListener(ScreenHost b)
     {
         visitWith((EntityTypeVisitor) b);
     }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-public final class ItemStackListPacket implements Packet {
+public final class ItemStackListPacket implements Listenable {
     private final int stateId;
     private final int containerId;
     private final ItemStack carried;
@@ -19,7 +19,7 @@ public final class ItemStackListPacket implements Packet {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         this.dispatch((EntityTypeVisitor) listener);
     }
 

@@ -15,7 +15,7 @@ public final class ItemUseBehavior extends Item {
     }
 
     @Override
-    public StepResult onItemUse(final Level world, final Player playerIn, final InteractionHand hand) {
+    public StepResult onItemUse(final Level world, final Player playerIn, final HandSlot hand) {
         // Only live dragon breath clouds within 2 blocks of the player's box count.
         List<AreaEffectCloud> list = world.getEntitiesOfClass(AreaEffectCloud.class, playerIn.getBoundingBox().inflate(2.0D), (cloud) -> {
             return cloud != null && cloud.isAlive() && cloud.getOwner() instanceof EnderDragon;

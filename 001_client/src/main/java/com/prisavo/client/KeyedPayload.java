@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class KeyedPayload implements Packet
+public final class KeyedPayload implements Listenable
 {
     private final ResourceLocation data;
     private final int kind;
@@ -29,7 +29,7 @@ public final class KeyedPayload implements Packet
     }
 
     @Override
-    public void removeListener(PacketListener2 b)
+    public void removeListener(ScreenHost b)
     {
         visitWith((EntityTypeVisitor) b);
     }

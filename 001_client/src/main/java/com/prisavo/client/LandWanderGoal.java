@@ -86,7 +86,7 @@ public final class LandWanderGoal extends Goal {
 
 	public LandWanderGoal(TreasureFishEntity turtle) {
 		this.mob = turtle;
-		this.setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.LOOK));
+		this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
 	}
 
 	@Override

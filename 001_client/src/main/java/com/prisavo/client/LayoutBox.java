@@ -34,10 +34,10 @@ extends AbstractWidget {
 
     @Override
     public void render(PoseStack poseStack, double d, double d2) {
-        poseStack.push();
+        poseStack.pushPose();
         poseStack.translate(this.x, this.y, 0.0);
         for (LayoutRow layoutRow : this.children) {
-            poseStack.push();
+            poseStack.pushPose();
             HudOverlay[] overlays = layoutRow.getEntries();
             int n = overlays.length;
             int n2 = 0;
@@ -50,12 +50,12 @@ extends AbstractWidget {
                 this.offset += d3 / (double)this.segmentCount;
                 ++n2;
             }
-            poseStack.pop();
+            poseStack.popPose();
             // The row's bonus weight plus speed sets the vertical step to the next row.
             poseStack.translate(0.0, layoutRow.getBonusWeight() + this.speed, 0.0);
             this.offset = 0.0;
         }
-        poseStack.pop();
+        poseStack.popPose();
     }
 
     public void setSpeed(double d) {

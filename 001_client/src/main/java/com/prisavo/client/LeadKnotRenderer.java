@@ -8,7 +8,7 @@ public final class LeadKnotRenderer extends AbstractMobRenderer {
     private final LeashKnotModel model;
 
     @Override
-    public void render(Entity4 entity, float yaw, float partialTicks, PoseStack poses, MultiBufferSource bufferSource, int packedLight) {
+    public void render(Entity4 entity, float yaw, float partialTicks, PoseStack poses, Renderable bufferSource, int packedLight) {
         this.renderLeadKnot((LeashKnotEntity)entity, yaw, partialTicks, poses, bufferSource, packedLight);
     }
 
@@ -21,16 +21,16 @@ public final class LeadKnotRenderer extends AbstractMobRenderer {
         return this.getLeadKnotTexture((LeashKnotEntity)entity);
     }
 
-    public void renderLeadKnot(LeashKnotEntity knot, float yaw, float partialTicks, PoseStack poses, MultiBufferSource bufferSource, int packedLight) {
+    public void renderLeadKnot(LeashKnotEntity knot, float yaw, float partialTicks, PoseStack poses, Renderable bufferSource, int packedLight) {
         // push and pop confine the flip to the knot model, so super.render below sees the caller's
         // original pose.
-        poses.push();
+        poses.pushPose();
         // Mirrors the X and Y axes while leaving Z unchanged.
         poses.scale(-1.0f, -1.0f, 1.0f);
         this.model.render(knot, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
         BufferBuilder builder = bufferSource.resolve(this.model.renderType(LEAD_KNOT_TEXTURE));
         this.model.renderInto(poses, builder, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
-        poses.pop();
+        poses.popPose();
         super.render(knot, yaw, partialTicks, poses, bufferSource, packedLight);
     }
 

@@ -22,7 +22,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public Packet createMovementHandler() {
+    public Listenable createMovementHandler() {
         return new EntitySpawnData(this, this.getType(), 0, this.getPosition());
     }
 
@@ -109,7 +109,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public ActionResult onInteract(Player player, InteractionHand hand) {
+    public ActionResult onInteract(Player player, HandSlot hand) {
         // The client only reports SUCCESS; leash changes happen on the server.
         if (this.level.isClientSide) {
             return ActionResult.SUCCESS;

@@ -1736,7 +1736,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
         // Each uniform is set only if the binder has it; a null uniform is skipped.
         if (binder.modelMatrix != null) {
-            binder.modelMatrix.set(poseStack.peek().getModel());
+            binder.modelMatrix.set(poseStack.last().pose());
         }
 
         if (binder.projectionMatrix != null) {
@@ -1775,7 +1775,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
         if (optiFine) {
             EventDispatch.beginLayer(layer);
-            DebugLabels.setModelMatrix(poseStack.peek().getModel());
+            DebugLabels.setModelMatrix(poseStack.last().pose());
             DebugLabels.setModelView(projection);
             DebugLabels.setTextureMatrix(RenderStateManager.getTextureMatrix());
             DebugLabels.setClearColor(RenderStateManager.getClearColor());
@@ -2655,7 +2655,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     entity.yOld = entity.getY();
                     entity.zOld = entity.getZ();
                 }
-                MultiBufferSource buffers;
+                Renderable buffers;
                 if (this.shouldShowEntityOutlines() && this.client.shouldEntityAppearGlowing(entity)) {
                     glowingRendered = true;
                     OutlineBufferSource outlineBuffers = this.renderBuffers.outlineBufferSource();
@@ -2709,7 +2709,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     Shaders.nextBlockEntity(blockEntity);
                 }
                 BlockPos blockPos = blockEntity.getBlockPos();
-                MultiBufferSource buffers = bufferSource;
+                Renderable buffers = bufferSource;
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
                 SortedSet progressSet = (SortedSet) this.destructionProgress.get(blockPos.asLong());
@@ -2718,7 +2718,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // no crack, and the value indexes DESTROY_TYPES.
                 if (progressSet != null && !progressSet.isEmpty()
                         && (progress = ((DestructionProgress) progressSet.last()).getProgress()) >= 0) {
-                    PoseStackEntry poseEntry = poseStack.last();
+                    Pair2 poseEntry = poseStack.last();
                     CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.crumblingBufferSource().getBuffer((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                     // layers that show cracks also write into the crumbling buffer
                     buffers = renderType -> {
@@ -2796,7 +2796,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 int progress = ((DestructionProgress) progressSet.last()).getProgress();
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
-                PoseStackEntry poseEntry = poseStack.last();
+                Pair2 poseEntry = poseStack.last();
                 CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.crumblingBufferSource().getBuffer((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                 this.client.getBlockRenderer().renderBreakingTexture(this.level.getBlockState(blockPos), blockPos, this.level, poseStack, crumbling);
                 poseStack.popPose();
@@ -3268,8 +3268,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return renderDistanceChunks;
    }
 
-   public void prepareCullFrustum(PoseStack poseStack, Vector3 cameraPos, Matrix4f projection) {
-      Matrix4f pose = poseStack.last().pose();
+   public void prepareCullFrustum(PoseStack poseStack, Vector3 cameraPos, Matrix4 projection) {
+      Matrix4 pose = poseStack.last().pose();
       double x = cameraPos.x();
       double y = cameraPos.y();
       double z = cameraPos.z();

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class LongPacket
-    implements Packet
+    implements Listenable
 {
     private final long value;
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class LongPairTag implements Packet {
+public final class LongPairTag implements Listenable {
    private final long high;
    private final long low;
 

@@ -21,7 +21,7 @@ public final class LongValuePacket implements Listenable {
      * @param packetListener The packetListener that handles the packet
      */
     @Override
-    public void removeListener(PacketListener2 packetListener) {
+    public void removeListener(ScreenHost packetListener) {
         // Throws ClassCastException if the listener is not a MessageVisitor.
         this.handleOn((MessageVisitor)packetListener);
     }

@@ -69,7 +69,7 @@ public final class LookAroundGoal extends Goal
     }
 
     @Override
-    public boolean isInterruptible()
+    public boolean isInterruptable()
     {
         return false;
     }
@@ -83,6 +83,6 @@ public final class LookAroundGoal extends Goal
     public LookAroundGoal(GeneticAnimal mob)
     {
         this.owner = mob;
-        this.setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.LOOK, AgentAction.JUMP));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK, GoalFlag.JUMP));
     }
 }

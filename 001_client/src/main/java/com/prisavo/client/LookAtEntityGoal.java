@@ -10,12 +10,12 @@ public final class LookAtEntityGoal extends NearestTargetGoal4
 	public LookAtEntityGoal(EquippedMob mob, Class targetClass, float distance)
 	{
 		super(mob, targetClass, distance);
-		setFlags(EnumSet.of(AgentAction.LOOK, AgentAction.MOVE));
+		setFlags(EnumSet.of(GoalFlag.LOOK, GoalFlag.MOVE));
 	}
 
 	public LookAtEntityGoal(EquippedMob mob, Class targetClass, float distance, float probability)
 	{
 		super(mob, targetClass, distance, probability);
-		setFlags(EnumSet.of(AgentAction.LOOK, AgentAction.MOVE));
+		setFlags(EnumSet.of(GoalFlag.LOOK, GoalFlag.MOVE));
 	}
 }

@@ -9,7 +9,7 @@ public final class LoomBlock extends FacingBlockBase {
     }
 
     @Override
-    public InteractionResult onUse(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+    public InteractionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         // The client only reports success. The server alone opens the menu and records the stat,
         // so each happens once per use.
         if (level.isClientSide) {

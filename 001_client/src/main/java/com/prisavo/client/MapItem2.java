@@ -351,7 +351,7 @@ public final class MapItem2 extends ThrowableItem {
 
 	@Override
 	@Nullable
-	public Packet getUseAnimation(ItemStack2 stack, Level world, Player player) {
+	public Listenable getUseAnimation(ItemStack2 stack, Level world, Player player) {
 		Integer integer;
 		MapItemSavedData mapState;
 		return (mapState = findMapState(integer = getMapId(stack), world)) != null

@@ -9,17 +9,17 @@ public final class MeleeAttackGoal3 extends Goal {
 	private final FlameSpirit attacker;
 
 	@Override
-	public boolean shouldContinueExecuting() {
+	public boolean canContinueToUse() {
 		// Continues only while the target is farther than 3 blocks (squared 9); longRange
 		// attackers ignore distance.
-		if (super.shouldContinueExecuting() && (longRange || attacker.distanceToSqr(attacker.getTarget()) > 9.0)) {
+		if (super.canContinueToUse() && (longRange || attacker.distanceToSqr(attacker.getTarget()) > 9.0)) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void updateTask() {
+	public void tick() {
 		LivingEntity target = attacker.getTarget();
 		attacker.getNavigation().stop();
 		attacker.getLookControl().setLookAt(target, 90.0f, 90.0f);
@@ -48,19 +48,19 @@ public final class MeleeAttackGoal3 extends Goal {
 				target.hurt(DamageSource.mobAttackNoCooldown(attacker), (float) attacker.getAttributeValue(Mobs.ATTACK_DAMAGE));
 				attacker.setTarget(null);
 			}
-			super.updateTask();
+			super.tick();
 		}
 	}
 
 	@Override
-	public void clearTarget() {
+	public void stop() {
 		attacker.setTargetId(0);
 		attacker.setTarget(null);
 		attacker.chargeGoal.reset();
 	}
 
 	@Override
-	public boolean shouldExecute() {
+	public boolean canUse() {
 		LivingEntity target;
 		if ((target = attacker.getTarget()) != null && target.isAlive()) {
 			return true;
@@ -72,7 +72,7 @@ public final class MeleeAttackGoal3 extends Goal {
 		attacker = mob;
 		// longRange depends only on the mob being an AggressiveMob2.
 		longRange = (mob instanceof AggressiveMob2);
-		setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.LOOK));
+		setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
 	}
 
 	@Override

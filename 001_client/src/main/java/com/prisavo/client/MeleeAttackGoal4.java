@@ -48,6 +48,6 @@ public final class MeleeAttackGoal4 extends Goal {
         super();
         this.mob = mob;
         // Claims only MOVE, so goals using other flags can run alongside.
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 }

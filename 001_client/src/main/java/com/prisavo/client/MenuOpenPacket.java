@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class MenuOpenPacket implements Packet{
+public final class MenuOpenPacket implements Listenable{
     @Nullable
     private final ResourceLocation container;
     private final MenuAction action;

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ModeFlagPacket implements Packet {
+public final class ModeFlagPacket implements Listenable {
     private final Difficulty type;
     private final boolean flag;
 

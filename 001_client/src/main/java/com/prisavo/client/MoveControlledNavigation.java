@@ -9,7 +9,7 @@ public final class MoveControlledNavigation extends ConversionGoal {
 	 */
 	public MoveControlledNavigation(EquippedMob mob) {
 		super(mob, 6, MeleeRaider.NORMAL_OR_HARD);
-		this.setFlags(EnumSet.of(AgentAction.MOVE));
+		this.setFlags(EnumSet.of(GoalFlag.MOVE));
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public final class MoveThroughVillageGoal extends Goal
         this.restricted = restrictedIn;
         this.searchRange = searchRangeIn;
         this.canOpenDoors = doors;
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
         // Same check as canUse, applied at construction.
         if (!SpawnChecks.hasCarriedItem(mobIn))
         {

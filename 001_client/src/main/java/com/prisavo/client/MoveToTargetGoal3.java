@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.EnumSet;
 
-public final class MoveToTargetGoal3 extends Goal3 {
+public final class MoveToTargetGoal3 extends Goal {
 
     private final RangedMob mob;
     private LivingEntity target;
@@ -22,7 +22,7 @@ public final class MoveToTargetGoal3 extends Goal3 {
         this.mob = trainer;
         this.speed = speed;
         this.maxDistance = maxDistance;
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class MoveToTargetGoal4 extends Goal {
    public MoveToTargetGoal4(BoundedLifetimeMob boundedMob) {
       super();
       this.mob = boundedMob;
-      this.setFlags(EnumSet.of(AgentAction.MOVE));
+      this.setFlags(EnumSet.of(GoalFlag.MOVE));
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class MoveToTargetGoal7 extends RandomStrollGoal2 {
 
     public MoveToTargetGoal7(Husk huskEntity) {
         super(huskEntity, 1.0D, 10);
-        setFlags(EnumSet.of(AgentAction.MOVE));
+        setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
     @Override

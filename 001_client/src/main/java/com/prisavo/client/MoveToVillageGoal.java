@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class MoveToVillageGoal extends Goal3 {
+public final class MoveToVillageGoal extends Goal {
 	public MoveToVillageGoal(final TravelingMob mob, final double speed) {
 		this.mob = mob;
 		this.speed = speed;

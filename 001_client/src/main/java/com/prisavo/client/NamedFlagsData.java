@@ -83,7 +83,7 @@ public final class NamedFlagsData implements Listenable {
    }
 
    @Override
-   public void removeListener(PacketListener2 visitor) {
+   public void removeListener(ScreenHost visitor) {
       // A listener that is not a MessageVisitor causes a ClassCastException.
       this.visit((MessageVisitor)visitor);
    }

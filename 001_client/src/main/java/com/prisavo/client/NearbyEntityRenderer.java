@@ -12,7 +12,7 @@ public final class NearbyEntityRenderer implements PathRendererHook {
     private double lastScanTime = Double.MIN_VALUE;
 
     @Override
-    public void render(PoseStack poseStack, MultiBufferSource bufferSource, double x, double y, double z) {
+    public void render(PoseStack poseStack, Renderable bufferSource, double x, double y, double z) {
         double now;
         // Rescans only after more than 1.0E8 getNanos units have passed. Between scans, every
         // frame draws the cached list.

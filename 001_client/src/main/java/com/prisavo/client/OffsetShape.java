@@ -8,7 +8,7 @@ import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
-public final class OffsetShape implements Packet
+public final class OffsetShape implements Listenable
 {
    private final List offsets;
    private final double baseY;
@@ -136,7 +136,7 @@ public final class OffsetShape implements Packet
    }
 
    @Override
-   public void removeListener(PacketListener2 listener) {
+   public void removeListener(ScreenHost listener) {
       acceptVisitor((EntityTypeVisitor) listener);
    }
 

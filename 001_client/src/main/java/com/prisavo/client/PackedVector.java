@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Wire layout is a varint index followed by three shorts; each velocity axis is stored as a
  * fixed-point int scaled by 8000.
  */
-public final class PackedVector implements Packet
+public final class PackedVector implements Listenable
 {
     private final int index;
     private final int packedX;
@@ -40,7 +40,7 @@ public final class PackedVector implements Packet
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         acceptVisitor((EntityTypeVisitor) listener);
     }
 

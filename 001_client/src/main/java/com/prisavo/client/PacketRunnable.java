@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class PacketRunnable implements Runnable
 {
     private Runnable task;
-    private Packet packet;
+    private Listenable packet;
 
     @Override
     public String toString() {
@@ -17,11 +17,11 @@ public final class PacketRunnable implements Runnable
         this.task.run();
     }
     
-    public Packet getPacket() {
+    public Listenable getPacket() {
         return this.packet;
     }
     
-    public PacketRunnable(final Packet packet, final Runnable task) {
+    public PacketRunnable(final Listenable packet, final Runnable task) {
         this.packet = packet;
         this.task = task;
     }

@@ -11,7 +11,7 @@ public final class PacketUtils {
      * Off the executor thread, the work is queued and the exception aborts the current handling.
      * On the thread, only updateCurrentLevel runs here.
      */
-    public static void handlePacketOnMainThread(final Packet packet, final ScreenHost listener, final TaskExecutor executor) throws RunningOnDifferentThreadException {
+    public static void handlePacketOnMainThread(final Listenable packet, final ScreenHost listener, final TaskExecutor executor) throws RunningOnDifferentThreadException {
         if (!executor.isOnExecutorThread()) {
             executor.execute(new PacketRunnable(packet, () -> {
                 updateCurrentLevel(packet);
@@ -29,7 +29,7 @@ public final class PacketUtils {
         updateCurrentLevel(packet);
     }
 
-    public static void handlePacket(final Packet packet, final ScreenHost listener, final Level2 engine) throws RunningOnDifferentThreadException {
+    public static void handlePacket(final Listenable packet, final ScreenHost listener, final Level2 engine) throws RunningOnDifferentThreadException {
         handlePacketOnMainThread(packet, listener, engine.getExecutor());
     }
 
@@ -37,7 +37,7 @@ public final class PacketUtils {
      * Any packet that is not a level packet resets pendingLevel to null, so it only reflects the
      * latest packet.
      */
-    public static void updateCurrentLevel(final Packet packet) {
+    public static void updateCurrentLevel(final Listenable packet) {
         if (packet instanceof PlayerPositionPacket2) {
             Minecraft.getInstance().random.reset();
         }

@@ -27,4 +27,14 @@ public final class Pair2
 	{
 		return this.first;
 	}
+
+	public Matrix4 pose()
+	{
+		return this.first;
+	}
+
+	public RotationMatrix3 normal()
+	{
+		return this.second;
+	}
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Wire format is two floats, width then height, followed by one flag byte.
  */
-public final class PanelSpec implements Packet {
+public final class PanelSpec implements Listenable {
     private static final int OPEN_FLAG = 1;
     private final float width;
     private final boolean open;
@@ -12,7 +12,7 @@ public final class PanelSpec implements Packet {
     private final boolean lit;
 
     @Override
-    public void removeListener(final PacketListener2 listener) {
+    public void removeListener(final ScreenHost listener) {
         // Throws ClassCastException unless the listener is a ClientPacketHandler.
         this.visitSelf((ClientPacketHandler)listener);
     }

@@ -6,7 +6,7 @@ public final class PassiveGoalWrapper extends PriorityWrapper {
 		return false;
 	}
 
-	public PassiveGoalWrapper(final int priority, final Goal3 goal) {
+	public PassiveGoalWrapper(final int priority, final Goal goal) {
 		super(priority, goal);
 	}
 }

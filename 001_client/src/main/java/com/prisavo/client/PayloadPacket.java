@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class PayloadPacket
-    implements Packet
+    implements Listenable
 {
     private static final int MAX_PAYLOAD_SIZE = 1048576;
     private final int channel;

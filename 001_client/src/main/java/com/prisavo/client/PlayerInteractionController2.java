@@ -32,7 +32,7 @@ public class PlayerInteractionController2 {
       this.worldAccess = player.getLevel();
    }
 
-   public ActionResult useItemOn(ServerSidePlayer player, Level level, ItemStack stack, InteractionHand hand) {
+   public ActionResult useItemOn(ServerSidePlayer player, Level level, ItemStack stack, HandSlot hand) {
       StepResult result;
       ItemStack resultStack;
       if (this.gameMode == GameMode.SPECTATOR) {
@@ -100,7 +100,7 @@ public class PlayerInteractionController2 {
       return f;
    }
 
-   public ActionResult interactBlock(ServerSidePlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hitResult) {
+   public ActionResult interactBlock(ServerSidePlayer player, Level level, ItemStack stack, HandSlot hand, BlockHitResult hitResult) {
       BlockPos pos = hitResult.getPos();
       BlockState state = level.getState(pos);
       if (this.gameMode == GameMode.SPECTATOR) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class PositionPacket implements Packet {
+public final class PositionPacket implements Listenable {
    private final int id;
    private final int duration;
    private final double z;
@@ -41,7 +41,7 @@ public final class PositionPacket implements Packet {
    }
 
    @Override
-   public void removeListener(PacketListener2 pHandler) {
+   public void removeListener(ScreenHost pHandler) {
 	  this.visit((EntityTypeVisitor)pHandler);
    }
 

@@ -19,7 +19,7 @@ public final class PositionRotation implements Listenable {
      * The listener must also be an EntityTypeVisitor, or the cast throws ClassCastException.
      */
     @Override
-    public void removeListener(final PacketListener2 listener) {
+    public void removeListener(final ScreenHost listener) {
         this.visit((EntityTypeVisitor)listener);
     }
 

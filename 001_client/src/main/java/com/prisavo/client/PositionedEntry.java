@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class PositionedEntry implements Packet {
+public final class PositionedEntry implements Listenable {
 	private final int index;
 	private final Item type;
 
@@ -35,7 +35,7 @@ public final class PositionedEntry implements Packet {
 		this.index = index;
 	}
 
-	@Override // Packet
+	@Override // Listenable
 	public void removeListener(ScreenHost b) {
 		// Throws ClassCastException unless b is an EntityTypeVisitor.
 		this.visit((EntityTypeVisitor) b);

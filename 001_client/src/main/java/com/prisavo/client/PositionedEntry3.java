@@ -33,7 +33,7 @@ public final class PositionedEntry3 implements Listenable {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         // Throws ClassCastException if the listener is not an EntityTypeVisitor.
         acceptDetail((EntityTypeVisitor) listener);
     }

@@ -31,6 +31,6 @@ public final class PotionThrowingGoal extends RangedAttackGoal
 	{
 		super.stop();
 		witch.setAggressive(true);
-		witch.setItemHand(InteractionHand.MAIN_HAND);
+		witch.setItemHand(HandSlot.MAIN_HAND);
 	}
 }

@@ -51,7 +51,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public Packet createSpawnPacket() {
+   public Listenable createSpawnPacket() {
       Entity owner = this.findOwner();
       // 0 stands for no owner in the spawn packet.
       int ownerId = owner == null ? 0 : owner.getId();

@@ -14,7 +14,7 @@ public final class PoweredRailBlock3 extends AbstractTileBlock {
    public static final EnumOptionGroup HALF;
 
    @Override
-   public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+   public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
       if (!level.isClientSide) {
          // On the server, using this block with no entity behind it removes the block and consumes
          // the interaction.

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ProgressPacket implements Packet {
+public final class ProgressPacket implements Listenable {
     private final int ticks;
     private final int total;
     private final float progress;
@@ -20,7 +20,7 @@ public final class ProgressPacket implements Packet {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         // listener must also be an EntityTypeVisitor, or this cast throws.
         this.dispatch((EntityTypeVisitor) listener);
     }

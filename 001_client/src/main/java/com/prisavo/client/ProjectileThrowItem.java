@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ProjectileThrowItem extends Item {
 
-    public StepResult onItemUse(Level level, Player player, InteractionHand interactionHand) {
+    public StepResult onItemUse(Level level, Player player, HandSlot interactionHand) {
         ItemStack itemStack = player.getItemInHand(interactionHand);
         // Pitch is 0.4 divided by 0.8..1.2, roughly 0.33 to 0.5.
         level.playSound((Player) null, player.getX(), player.getY(), player.getZ(), SoundEvents.THROW_SOUND, MobType.NEUTRAL, 0.5F, 0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F));

@@ -21,7 +21,7 @@ public final class PropertyStickItem extends FoodProperties {
 		// Only the server acts. The method always returns false, so the block is never broken and
 		// the left-click only changes the selection.
 		if (!world.isClientSide) {
-			ItemStack2 stack = player.getHeldItem(InteractionHand.MAIN_HAND);
+			ItemStack2 stack = player.getHeldItem(HandSlot.MAIN_HAND);
 			applyProperty(player, state, world, pos, false, stack);
 		}
 		return false;

@@ -28,7 +28,7 @@ public final class PufferfishRenderer extends AbstractTetherRenderer {
 	}
 
 	@Override
-	public void renderEntity(final LivingEntity puffer, final float entityYaw, final float partialTics, final PoseStack poseStack, final MultiBufferSource buffers, final int packedLight) {
+	public void renderEntity(final LivingEntity puffer, final float entityYaw, final float partialTics, final PoseStack poseStack, final Renderable buffers, final int packedLight) {
 		this.renderFish((Puffer) puffer, entityYaw, partialTics, poseStack, buffers, packedLight);
 	}
 
@@ -48,17 +48,17 @@ public final class PufferfishRenderer extends AbstractTetherRenderer {
 	}
 
 	@Override
-	public void renderTether(final EquippedMob puffer, final float partialTics, final float frameTime, final PoseStack poseStack, final MultiBufferSource buffers, final int packedLight) {
+	public void renderTether(final EquippedMob puffer, final float partialTics, final float frameTime, final PoseStack poseStack, final Renderable buffers, final int packedLight) {
 		this.renderFish((Puffer) puffer, partialTics, frameTime, poseStack, buffers, packedLight);
 	}
 
 	@Override
-	public void render(final Entity puffer, final float entityYaw, final float partialTics, final PoseStack poseStack, final MultiBufferSource buffers, final int packedLight) {
+	public void render(final Entity puffer, final float entityYaw, final float partialTics, final PoseStack poseStack, final Renderable buffers, final int packedLight) {
 		this.renderFish((Puffer) puffer, entityYaw, partialTics, poseStack, buffers, packedLight);
 	}
 
 	@SuppressWarnings("incomplete-switch")
-	public void renderFish(final Puffer puffer, final float entityYaw, final float partialTics, final PoseStack poseStack, final MultiBufferSource buffers, final int packedLight) {
+	public void renderFish(final Puffer puffer, final float entityYaw, final float partialTics, final PoseStack poseStack, final Renderable buffers, final int packedLight) {
 		ModelPartState renderer = this.largeModel;
 		final int size = puffer.getPuffState();
 

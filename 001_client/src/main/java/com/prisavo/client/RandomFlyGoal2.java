@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.EnumSet;
 import java.util.Random;
 
-public final class RandomFlyGoal2 extends Goal3 {
+public final class RandomFlyGoal2 extends Goal {
     private final ExplosiveMonster mob;
     
     @Override

@@ -6,7 +6,7 @@ public final class RandomSpawnGoal extends Goal {
 	private final Enderman mob;
 
 	@Override
-	public void trySpawnNearby() {
+	public void tick() {
 		Random random = this.mob.getRandom();
 		Level level = this.mob.level;
 		// Picks a block floored from x and z in [-2, +2) and y in [0, 3) relative to the mob.

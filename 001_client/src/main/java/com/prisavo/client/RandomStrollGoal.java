@@ -13,7 +13,7 @@ public final class RandomStrollGoal extends Goal {
     public RandomStrollGoal(RangedMob mob, double speed) {
         this.navigator = mob;
         this.speed = speed;
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
     // ----------------------------------------------------------

@@ -94,7 +94,7 @@ public class RandomStrollGoal2 extends Goal {
         speed = walkSpeed;
         chance = number;
         crowdLimited = testForCrowds;
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
     public RandomStrollGoal2(final RangedMob RangedMob,

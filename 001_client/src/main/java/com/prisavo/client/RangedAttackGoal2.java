@@ -11,7 +11,7 @@ extends Goal {
 
     public RangedAttackGoal2(Slime2 owner) {
         this.owner = owner;
-        this.setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.LOOK));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
     }
 
     @Override
@@ -73,7 +73,7 @@ extends Goal {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         this.burstCount = 0;
     }
 
@@ -91,7 +91,7 @@ extends Goal {
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         this.owner.setSlime(false);
         this.unseenTicks = 0;
     }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.EnumSet;
 
-public final class RangedShootGoal extends Goal3 {
+public final class RangedShootGoal extends Goal {
 	public final Shulker owner;
 	private int cooldown;
 	

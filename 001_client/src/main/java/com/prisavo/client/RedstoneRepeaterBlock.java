@@ -38,7 +38,7 @@ public final class RedstoneRepeaterBlock extends FacingBlockBase {
     }
     
     @Override
-    public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final Hand hand, final BlockHitResult hit) {
+    public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hit) {
         if (state.<Boolean>getValue(RedstoneRepeaterBlock.powered)) {
             final BlockState closedState = state.withProperty(RedstoneRepeaterBlock.powered, false);
             level.setBlock(pos, closedState, 10);
@@ -56,7 +56,7 @@ public final class RedstoneRepeaterBlock extends FacingBlockBase {
         level.levelEvent(player, eventId, pos, 0);
         // Both this and eventId read state from before the toggle, so powered true here means the
         // block has just closed.
-        final GameEvent gameEvent = state.<Boolean>getValue(RedstoneRepeaterBlock.powered) ? GameEvent.CLICK_OFF : GameEvent.CLICK_ON;
+        final Hand gameEvent = state.<Boolean>getValue(RedstoneRepeaterBlock.powered) ? Hand.CLICK_OFF : Hand.CLICK_ON;
         level.sendToPlayer(player, gameEvent, pos);
         return ActionResult.fromBoolean(level.isClientSide);
     }
@@ -144,7 +144,7 @@ public final class RedstoneRepeaterBlock extends FacingBlockBase {
                 // matches a manual toggle stays silent.
                 if (state.<Boolean>getValue(RedstoneRepeaterBlock.powered) != hasSignal) {
                     level.levelEvent(null, hasSignal ? 1008 : 1014, pos, 0);
-                    level.playPickup(hasSignal ? GameEvent.CLICK_ON : GameEvent.CLICK_OFF, pos);
+                    level.playPickup(hasSignal ? Hand.CLICK_ON : Hand.CLICK_OFF, pos);
                 }
             }
         }

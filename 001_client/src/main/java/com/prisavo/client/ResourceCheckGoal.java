@@ -16,7 +16,7 @@ public final class ResourceCheckGoal extends Goal
     public ResourceCheckGoal(WitherBoss mob)
     {
         this.owner = mob;
-        this.setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.JUMP, AgentAction.LOOK));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.JUMP, GoalFlag.LOOK));
     }
 
 }

@@ -68,6 +68,6 @@ public final class RetreatGoal extends Goal {
     
     public RetreatGoal(final RangedMob owner) {
         this.owner = owner;
-        this.setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.LOOK));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
     }
 }

@@ -146,10 +146,10 @@ public final class RoaringGuardian extends AbstractRaider {
 		// ROAR_TARGETS. Jumping is also disabled while riding a Boat.
 		final boolean flag = !(getTarget() instanceof EquippedMob) || getTarget().getType().matchesFilter(EntityTypeCheck.ROAR_TARGETS);
 		final boolean flag1 = !(getVehicle() instanceof Boat);
-		goalSelector.setFlag(AgentAction.MOVE, flag);
-		goalSelector.setFlag(AgentAction.JUMP, flag && flag1);
-		goalSelector.setFlag(AgentAction.LOOK, flag);
-		goalSelector.setFlag(AgentAction.TARGET, flag);
+		goalSelector.setFlag(GoalFlag.MOVE, flag);
+		goalSelector.setFlag(GoalFlag.JUMP, flag && flag1);
+		goalSelector.setFlag(GoalFlag.LOOK, flag);
+		goalSelector.setFlag(GoalFlag.TARGET, flag);
 	}
 
 	@Override

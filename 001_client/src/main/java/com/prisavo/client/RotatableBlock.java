@@ -49,7 +49,7 @@ public final class RotatableBlock extends CustomBlock implements BlockEntityProv
 	}
 
 	@Override
-	public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final InteractionHand hand, final BlockHitResult hit)
+	public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hit)
 	{
 		final BlockEntity blockEntity = level.findEntry(pos);
 		if (blockEntity instanceof JigsawBlockEntity2 && player.isIdleWithoutFood())

@@ -24,12 +24,12 @@ public final class SalmonRenderer extends AbstractTetherRenderer {
 
         // Peak angle is 4.3 in water and about 5.59 out of water.
         float angle = amplitude * 4.3F * MathUtils.fastSinUnwrapped(frequency * 0.6F * ageInTicks);
-        poseStack.rotate(Vector3f.UNIT_Y.asSegment(angle));
+        poseStack.mulPose(Vector3f.UNIT_Y.asSegment(angle));
         poseStack.translate(0.0, 0.0, -0.4000000059604645);
         // Out of water the body is shifted and rolled 90 about Z, after the sway and back offset.
         if (!livingEntity.isInWater()) {
             poseStack.translate(0.20000000298023224, 0.10000000149011612, 0.0);
-            poseStack.rotate(Vector3f.UNIT_Z.asSegment(90.0F));
+            poseStack.mulPose(Vector3f.UNIT_Z.asSegment(90.0F));
         }
 
     }

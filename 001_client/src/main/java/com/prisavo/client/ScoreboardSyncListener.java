@@ -88,9 +88,9 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   public void untrackObjective(Objective objective) {
-    List<Packet> packets = buildRemovePackets(objective);
+    List<Listenable> packets = buildRemovePackets(objective);
     for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
-      for (Packet p : packets) {
+      for (Listenable p : packets) {
         sp.connection.send(p);
       }
     }
@@ -107,7 +107,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   public List buildRemovePackets(Objective objective) {
-    List<Packet> packets = Lists.newArrayList();
+    List<Listenable> packets = Lists.newArrayList();
     packets.add(new ItemPayload(objective, 1));
     for (int slot = 0; slot < 19; ++slot) {
       if (getObjectiveInSlot(slot) == objective) {
@@ -167,9 +167,9 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   public void trackObjective(Objective objective) {
-    List<Packet> packets = buildAddPackets(objective);
+    List<Listenable> packets = buildAddPackets(objective);
     for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
-      for (Packet p : packets) {
+      for (Listenable p : packets) {
         sp.connection.send(p);
       }
     }
@@ -193,7 +193,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   public List buildAddPackets(Objective objective) {
-    List<Packet> packets = Lists.newArrayList();
+    List<Listenable> packets = Lists.newArrayList();
     packets.add(new ItemPayload(objective,0));
     for (int slot = 0; slot < 19; ++slot) {
       if (getObjectiveInSlot(slot) == objective) {

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final class SearchGoal extends Goal3 {
+public final class SearchGoal extends Goal {
 	private static final int SEARCH_TICKS = 200;
 	private final PackMonster owner;
 	private int cooldownTicks;

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * Moves a raid mob toward a nearby HOME point of interest and skips the last few targets it
  * reached.
  */
-public final class SeekBlockGoal2 extends Goal3 {
+public final class SeekBlockGoal2 extends Goal {
 
 	private final List<BlockPos> recentTargets = Lists.newArrayList();
 	private final RangedMob mob;

@@ -14,20 +14,20 @@ public final class SeekTargetGoal extends Goal {
     }
 
     @Override
-    public void resetTask() {
+    public void stop() {
         this.puffer.inflateTicks = 0;
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         return !puffer.world.getEntitiesWithinAABB(LivingEntity.class, puffer.getBoundingBox().grow(2.0D), (Predicate<LivingEntity>) (livingEntity) -> {
             return Puffer.targetQuery.test(puffer, livingEntity);
         }).isEmpty();
     }
 
     @Override
-    public void startExecuting() {
-        // Starting sets inflateTicks to 1 and restarts stateTicks. resetTask puts inflateTicks
+    public void start() {
+        // Starting sets inflateTicks to 1 and restarts stateTicks. stop puts inflateTicks
         // back to 0.
         this.puffer.inflateTicks = 1;
         this.puffer.stateTicks = 0;

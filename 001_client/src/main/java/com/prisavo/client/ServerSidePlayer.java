@@ -513,7 +513,7 @@ public final class ServerSidePlayer extends PlayerEntity {
             for (int i = 0; i < this.getInventory().getSize(); ++i) {
                 ItemStack itemstack = this.getInventory().getItem(i);
                 if (itemstack.getItem().isComplex()) {
-                    Packet packet = ((ComplexItem) itemstack.getItem()).getUpdatePacket(itemstack, this.level, this);
+                    Listenable packet = ((ComplexItem) itemstack.getItem()).getUpdatePacket(itemstack, this.level, this);
                     if (packet != null) {
                         this.connection.send(packet);
                     }
@@ -764,7 +764,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void onItemInteract(InteractionHand enumhand) {
+    public void onItemInteract(HandSlot enumhand) {
         super.onItemInteract(enumhand);
         this.resetIdle();
     }
@@ -787,7 +787,7 @@ public final class ServerSidePlayer extends PlayerEntity {
         this.getDataTracker().set(PlayerEntity.mainArm, (byte)(clientinformation.getMode() == HandSide.LEFT ? 0 : 1));
     }
 
-    public void sendContainerPackets(ChunkPos chunkpos, Packet packet, Packet packet1) {
+    public void sendContainerPackets(ChunkPos chunkpos, Listenable packet, Listenable packet1) {
         // The second packet is sent before the first.
         this.connection.send(packet1);
         this.connection.send(packet);
@@ -1290,7 +1290,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public Packet createSpawnPacket() {
+    public Listenable createSpawnPacket() {
         return new EntityPositionPacket(this);
     }
 
@@ -1429,7 +1429,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void openBook(ItemStack itemstack, InteractionHand enumhand) {
+    public void openBook(ItemStack itemstack, HandSlot enumhand) {
         if (itemstack.isItem(Items.WRITTEN_BOOK)) {
             if (WrittenBookItem.resolveBookContents(itemstack, this.getCommandSource(), this)) {
                 this.openContainer.broadcastChanges();

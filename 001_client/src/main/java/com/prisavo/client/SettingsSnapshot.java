@@ -14,7 +14,7 @@ import java.util.function.BiConsumer;
  * Packet holding an enabled flag, an id-to-progress-data map, a set of keys and an id-to-progress
  * map.
  */
-public final class SettingsSnapshot implements Packet {
+public final class SettingsSnapshot implements Listenable {
     private final Set keys;
     private final Map payloads;
     private final Map mapping;
@@ -81,7 +81,7 @@ public final class SettingsSnapshot implements Packet {
     }
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         this.visit((EntityTypeVisitor)listener);
     }
 }

@@ -117,7 +117,7 @@ public final class Sheep extends Creature2 implements Shearable
     { if (color == WHITE) { return new float[] { 0.9019608F, 0.9019608F, 0.9019608F }; } else { float[] afloat = color.getColorComponents(); float f = 0.75F; return new float[] { afloat[0] * 0.75F, afloat[1] * 0.75F, afloat[2] * 0.75F }; } }
 
     @Override
-    public InteractionResult interactWithPlayer(Player player, InteractionHand hand)
+    public InteractionResult interactWithPlayer(Player player, HandSlot hand)
     {
         ItemStack2 itemstack = player.getItemInHand(hand);
         // Returns CONSUME on the client and whenever the sheep cannot be sheared, so holding

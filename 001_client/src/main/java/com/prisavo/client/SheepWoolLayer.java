@@ -5,11 +5,11 @@ public final class SheepWoolLayer extends ItemRenderer2 {
     private static final ResourceLocation SHEEP_FUR_TEXTURE = new ResourceLocation("textures/entity/sheep/sheep_fur.png");
 
     @Override
-    public void renderItemModel(PoseStack poseStack, MultiBufferSource buffers, int light, Entity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void renderItemModel(PoseStack poseStack, Renderable buffers, int light, Entity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         this.renderSheep(poseStack, buffers, light, (Sheep)entity, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch);
     }
 
-    public void renderSheep(PoseStack poseStack, MultiBufferSource buffers, int light, Sheep sheep, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void renderSheep(PoseStack poseStack, Renderable buffers, int light, Sheep sheep, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         // Sheared sheep draw no fur layer.
         if (!sheep.isSheared()) {
             // Invisible sheep draw their fur only as a black outline, and only while glowing.
@@ -20,7 +20,7 @@ public final class SheepWoolLayer extends ItemRenderer2 {
                     ((SheepModel)this.getModel()).copyPropertiesTo(this.model2);
                     this.model2.prepareMobModel(sheep, limbSwing, limbSwingAmount, partialTick);
                     this.model2.setupAnim(sheep, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-                    VertexConsumer vertexconsumer = buffers.getBuffer(RenderType.outline(SHEEP_FUR_TEXTURE));
+                    VertexConsumer vertexconsumer = buffers.resolve(RenderType.outline(SHEEP_FUR_TEXTURE));
                     this.model2.renderToBuffer(poseStack, vertexconsumer, light, LivingEntityRenderer.getOverlayCoords(sheep, 0.0F), 0.0F, 0.0F, 0.0F, 1.0F);
                 }
             } else {

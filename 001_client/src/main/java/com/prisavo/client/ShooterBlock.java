@@ -13,7 +13,7 @@ public final class ShooterBlock extends AbstractHalfFeature {
     }
 
     @Override
-    public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, PlayerEntity player, InteractionHand hand, BlockHitResult blockHitResult) {
+    public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult blockHitResult) {
         ItemStack itemStack = player.getItemInHand(hand);
         // Shears carve the block. Any other item falls back to the superclass.
         if (itemStack.isItem(ItemRegistry.SHEARS)) {

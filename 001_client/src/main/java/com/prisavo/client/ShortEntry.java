@@ -7,7 +7,7 @@ public final class ShortEntry implements Listenable {
     private final int id;
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         // Throws ClassCastException if the listener is not a MessageVisitor.
         acceptVisitor((MessageVisitor) listener);
     }

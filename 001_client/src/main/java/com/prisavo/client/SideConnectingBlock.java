@@ -43,7 +43,7 @@ public VoxelShape getCollisionContext(BlockState state, BestPathSearch level, Bl
 	return this.getShape(state, level, pos, context);
 }
 @Override
-public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
+public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hitResult) {
 	// On the client only a held lead reports success; the server decides the real outcome.
 	if (level.isClientSide) {
 		if (player.getItemInHand(hand).is(ItemRegistry.LEAD)) {

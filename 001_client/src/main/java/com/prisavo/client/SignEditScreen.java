@@ -90,7 +90,7 @@ public final class SignEditScreen extends Screen2 {
       DirectionVectors.clearTop();
       this.renderBackground(matrices);
       this.drawCenteredText(matrices, this.font, this.title, this.width / 2, 40, 16777215);
-      matrices.push();
+      matrices.pushPose();
       matrices.translate((double)(this.width / 2), 0.0D, 50.0D);
       float f = 93.75F;
       matrices.scale(93.75F, -93.75F, 93.75F);
@@ -105,13 +105,13 @@ public final class SignEditScreen extends Screen2 {
       // cursor blinks every 6 ticks
       boolean bl2 = this.ticks / 6 % 2 == 0;
       float lineScale = 0.6666667F;
-      matrices.push();
+      matrices.pushPose();
       matrices.scale(0.6666667F, -0.6666667F, -0.6666667F);
       RenderBufferManager vertexConsumerProvider = minecraft.getBufferBuilders().getEntityVertexConsumers();
       BufferBuilder vertexConsumer = SignModelHelper.getTextureId(this.previewModel).getVertexConsumer(vertexConsumerProvider, this.signRenderer::getRenderType);
       this.signRenderer.stickPart.visible = bl;
       this.signRenderer.modelRoot.render(matrices, vertexConsumer, 15728880, DynamicLightTexture.DEFAULT_LIGHT);
-      matrices.pop();
+      matrices.popPose();
       float textScale = 0.010416667F;
       matrices.translate(0.0D, (double)0.3333333432674408F, (double)0.046666666865348816F);
       matrices.scale(0.010416667F, -0.010416667F, 0.010416667F);
@@ -121,7 +121,7 @@ public final class SignEditScreen extends Screen2 {
       // Y of the cursor row. Rows are 10 units apart and centred on 0, so with four lines row 0
       // sits at -20 and row 3 at 10.
       int l = this.cursorRow * 10 - this.lines.length * 5;
-      Matrix4 matrix4f = matrices.peek().getPositionMatrix();
+      Matrix4 matrix4f = matrices.last().pose();
 
       int o;
       // First pass draws the text. When the cursor is at or past the end of its line, it also
@@ -192,7 +192,7 @@ public final class SignEditScreen extends Screen2 {
          }
       }
 
-      matrices.pop();
+      matrices.popPose();
       DirectionVectors.renderTop();
       super.render(matrices, mouseX, mouseY, delta);
    }

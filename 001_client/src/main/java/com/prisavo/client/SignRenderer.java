@@ -96,7 +96,7 @@ public final class SignRenderer implements EntityDataHolder {
       }
    }
 
-   public void renderSign(SignBlockEntity sign, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
+   public void renderSign(SignBlockEntity sign, float partialTick, PoseStack poseStack, Renderable bufferSource, int packedLight, int packedOverlay) {
       BlockState state = sign.getBlockState();
       poseStack.pushPose();
       float modelScale = 0.6666667F;
@@ -193,7 +193,7 @@ public final class SignRenderer implements EntityDataHolder {
    }
 
    @Override
-   public void renderItem(BlockEntity blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
+   public void renderItem(BlockEntity blockEntity, float partialTick, PoseStack poseStack, Renderable bufferSource, int packedLight, int packedOverlay) {
       SignBlockEntity sign = (SignBlockEntity)blockEntity;
       this.renderSign(sign, partialTick, poseStack, bufferSource, packedLight, packedOverlay);
    }

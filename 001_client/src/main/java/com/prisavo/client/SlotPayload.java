@@ -35,12 +35,12 @@ public final class SlotPayload implements Listenable
 		this.payload.setItem(consumer);
 	}
 
-	public static SlotPayload create(Entity e, boolean isMainHand, InteractionHand hand, Vector3 vec3)
+	public static SlotPayload create(Entity e, boolean isMainHand, HandSlot hand, Vector3 vec3)
 	{
 		return new SlotPayload(e.getId(), isMainHand, new HandPayload(hand, vec3));
 	}
 
-	public static SlotPayload createWithCodec(Entity e, boolean isMainHand, InteractionHand hand)
+	public static SlotPayload createWithCodec(Entity e, boolean isMainHand, HandSlot hand)
 	{
 		return new SlotPayload(e.getId(), isMainHand, new InteractPacket(hand));
 	}

@@ -54,7 +54,7 @@ public final class SnackItem extends Item {
     }
 
     @Override
-    public StepResult onItemUse(final Level world, final Player playerEntity, final InteractionHand hand) {
+    public StepResult onItemUse(final Level world, final Player playerEntity, final HandSlot hand) {
         return PlacementUtil.createStack(world, playerEntity, hand);
     }
 

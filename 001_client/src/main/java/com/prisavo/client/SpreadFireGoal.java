@@ -22,7 +22,7 @@ public final class SpreadFireGoal extends Goal {
     }
 
     @Override
-    public void spreadBlocks() {
+    public void tick() {
         // Counts down once per call and does its work when the count reaches zero.
         --this.cooldown;
         if (this.cooldown <= 0) {

@@ -44,8 +44,8 @@ public final class SpriteCacheRegistry {
     public SpriteCacheRegistry() {
         // Both sources share a 256-sized fallback buffer size. Only blockCache also gets the
         // dedicated entries.
-        this.blockCache = MultiBufferSource.ofSettings(this.entries, new VertexBuffer(256));
-        this.itemCache = MultiBufferSource.ofEmpty(new VertexBuffer(256));
+        this.blockCache = Renderable.ofSettings(this.entries, new VertexBuffer(256));
+        this.itemCache = Renderable.ofEmpty(new VertexBuffer(256));
         // Wraps blockCache, so blockCache must be assigned before this line.
         this.cacheStore = new TintedLightFilter(this.blockCache);
     }

@@ -6,7 +6,7 @@ import java.util.UUID;
  * Wire order is team component, role byte, then UUID. The reading constructor and write must keep
  * that order.
  */
-public final class SquadAssignPacket implements Packet {
+public final class SquadAssignPacket implements Listenable {
     private final UUID uuid;
     private final TextNode team;
     private final PacketContext role;
@@ -22,7 +22,7 @@ public final class SquadAssignPacket implements Packet {
     }
 
     @Override
-    public void write(ExtendedByteBuf buffer) {
+    public void addListener(ExtendedByteBuf buffer) {
         buffer.writeComponent(this.team);
         // The role travels as one byte and is decoded with byId.
         buffer.writeByte(this.role.getId());
@@ -53,7 +53,7 @@ public final class SquadAssignPacket implements Packet {
     }
 
     @Override
-    public void handle(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         // Throws ClassCastException if the listener is not a PositionVisitor.
         dispatch((PositionVisitor) listener);
     }

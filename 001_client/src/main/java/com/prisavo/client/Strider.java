@@ -118,7 +118,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public ActionResult interactWithPlayer(Player player, InteractionHand hand)
+    public ActionResult interactWithPlayer(Player player, HandSlot hand)
     {
         // Mounts only when the hand holds no breeding item, the mob is saddled and riderless, and
         // the player is not crouching. Only the server starts the ride.

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Carries a single string with no length check on this side.
  */
-public final class StringPacket implements Packet {
+public final class StringPacket implements Listenable {
     private final String text;
 
     public String getText() {
@@ -14,13 +14,13 @@ public final class StringPacket implements Packet {
         visitor.handleStringPacket(this);
     }
 
-    @Override // com.prisavo.client.Packet
-    public void removeListener(PacketListener2 handler) {
+    @Override // com.prisavo.client.Listenable
+    public void removeListener(ScreenHost handler) {
         // Throws ClassCastException if the handler is not a MessageVisitor.
         accept((MessageVisitor) handler);
     }
 
-    @Override // com.prisavo.client.Packet
+    @Override // com.prisavo.client.Listenable
     public void addListener(ExtendedByteBuf buf) {
         buf.writeString(this.text);
     }

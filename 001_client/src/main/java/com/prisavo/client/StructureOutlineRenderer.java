@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class StructureOutlineRenderer implements EntityDataHolder {
 
     @Override
-    public void renderItem(BlockEntity pBlockEntity, float pPartialTick, PoseStack pPoseStack, MultiBufferSource pBufferSource, int pPackedLight, int pPackedOverlay) {
+    public void renderItem(BlockEntity pBlockEntity, float pPartialTick, PoseStack pPoseStack, Renderable pBufferSource, int pPackedLight, int pPackedOverlay) {
         this.renderBlockEntity((StructureBlockEntity)pBlockEntity, pPartialTick, pPoseStack, pBufferSource, pPackedLight, pPackedOverlay);
     }
 
@@ -13,7 +13,7 @@ public final class StructureOutlineRenderer implements EntityDataHolder {
         return true;
     }
 
-    public void renderBlockEntity(StructureBlockEntity pBlockEntity, float pPartialTick, PoseStack pPoseStack, MultiBufferSource pBufferSource, int pPackedLight, int pPackedOverlay) {
+    public void renderBlockEntity(StructureBlockEntity pBlockEntity, float pPartialTick, PoseStack pPoseStack, Renderable pBufferSource, int pPackedLight, int pPackedOverlay) {
         // Nothing is drawn unless structures or bounding boxes are being shown.
         if (Minecraft.getInstance().distanceTraveled.isShowingStructures() || Minecraft.getInstance().distanceTraveled.isShowingBoundingBoxes()) {
             BlockPos blockpos = pBlockEntity.getPosition();

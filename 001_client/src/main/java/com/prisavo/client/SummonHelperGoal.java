@@ -11,7 +11,7 @@ public final class SummonHelperGoal extends Goal {
 
     public SummonHelperGoal(PlayerCreatedGolem entityIn) {
         this.golem = entityIn;
-        this.setFlags(EnumSet.of(AgentAction.MOVE, AgentAction.LOOK));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
     }
 
     @Override

@@ -24,14 +24,14 @@ public final class SwordSwingGoal extends Goal
     }
     
     @Override
-    public boolean shouldContinue() {
+    public boolean canContinueToUse() {
         return this.owner.isUsingItem();
     }
     
     @Override
     public void start() {
         this.owner.setItemSlot(EquipmentSlot.MAINHAND, this.heldItem.copy());
-        this.owner.startUsingItem(InteractionHand.MAIN_HAND);
+        this.owner.startUsingItem(HandSlot.MAIN_HAND);
     }
     
     @Override

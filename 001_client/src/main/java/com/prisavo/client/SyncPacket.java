@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SyncPacket
-        implements Packet {
+        implements Listenable {
     private final int value;
     private final int index;
     private final int slot;

@@ -11,7 +11,7 @@ extends ChaseTargetGoal3 {
     public TargetNearestGoal(TamableAnimal tameableEntity) {
         super(tameableEntity, false);
         this.owner = tameableEntity;
-        this.setFlags(EnumSet.of(AgentAction.TARGET));
+        this.setFlags(EnumSet.of(GoalFlag.TARGET));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class TargetPacket implements Packet {
+public final class TargetPacket implements Listenable {
     @Nullable
     private final ResourceLocation target;
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class TargetToggle implements Packet
+public final class TargetToggle implements Listenable
 {
     private final RecipeBookCategory target;
     private final boolean visible;
@@ -35,7 +35,7 @@ public final class TargetToggle implements Packet
      * The listener is cast, so it must implement MessageVisitor or a ClassCastException is thrown.
      */
     @Override
-    public void removeListener(PacketListener2 b)
+    public void removeListener(ScreenHost b)
     {
         visitWith((MessageVisitor) b);
     }

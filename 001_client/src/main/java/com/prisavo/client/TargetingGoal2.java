@@ -10,7 +10,7 @@ public final class TargetingGoal2 extends ChaseTargetGoal3
 
     public TargetingGoal2(final Mercenary mob) {
         super(mob, false);
-        this.setFlags(EnumSet.of(AgentAction.TARGET));
+        this.setFlags(EnumSet.of(GoalFlag.TARGET));
         this.mercenary = mob;
     }
 

@@ -21,7 +21,7 @@ public final class TicketIdMessage implements Listenable {
    }
 
    @Override
-   public void removeListener(PacketListener2 listener) {
+   public void removeListener(ScreenHost listener) {
       this.handle((EntityTypeVisitor)listener);
    }
 

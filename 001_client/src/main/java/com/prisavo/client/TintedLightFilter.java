@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Optional;
 
-public final class TintedLightFilter implements MultiBufferSource {
+public final class TintedLightFilter implements Renderable {
    private int green = 255;
    private final RenderBufferManager baseMap;
    private int blue = 255;
@@ -39,7 +39,7 @@ public final class TintedLightFilter implements MultiBufferSource {
    }
 
    public TintedLightFilter(RenderBufferManager fallbackMap) {
-      this.baseMap = MultiBufferSource.ofEmpty(new VertexBuilder(256));
+      this.baseMap = Renderable.ofEmpty(new VertexBuilder(256));
       this.fallbackMap = fallbackMap;
    }
 

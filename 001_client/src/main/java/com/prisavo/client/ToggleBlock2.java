@@ -93,7 +93,7 @@ public final class ToggleBlock2
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level world, BlockPos pos, PlayerEntity player, InteractionHand hand, BlockHitResult blockRayTraceResult) {
+    public ActionResult onUse(BlockState state, Level world, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult blockRayTraceResult) {
         ItemStack itemStack = player.getItemInHand(hand);
         // These two items return PASS so the interaction continues past this block.
         if (itemStack.isItem(ItemRegistry.BLOCKED_ITEM_A) || itemStack.isItem(ItemRegistry.BLOCKED_ITEM_B)) {

@@ -20,12 +20,12 @@ public final class TridentItemRenderer extends ItemInHandLayer {
     }
 
     @Override
-    public void renderItemModel(PoseStack stack, MultiBufferSource index, int packedLight, Entity age, float limbAngle, float i, float netHeadYaw, float f, float f1, float j) {
+    public void renderItemModel(PoseStack stack, Renderable index, int packedLight, Entity age, float limbAngle, float i, float netHeadYaw, float f, float f1, float j) {
         // The entity must be a LivingEntity, or the cast fails.
         renderTrident(stack, index, packedLight, (LivingEntity)age, limbAngle, i, netHeadYaw, f, f1, j);
     }
 
-    public void renderTrident(PoseStack stack, MultiBufferSource index, int packedLight, LivingEntity entity, float limbAngle, float i, float netHeadYaw, float f, float f1, float j) {
+    public void renderTrident(PoseStack stack, Renderable index, int packedLight, LivingEntity entity, float limbAngle, float i, float netHeadYaw, float f, float f1, float j) {
         if (entity.isSpinAttacking()) {
             int i1 = 0;
             BufferBuilder consumer = index.resolve(BlockRenderType.getEntityCutoutOutlined(TEXTURE));

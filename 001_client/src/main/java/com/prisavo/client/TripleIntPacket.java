@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class TripleIntPacket implements Packet {
+public final class TripleIntPacket implements Listenable {
 	private final int secondShort, firstShort, byteValue;
 	
 	/**
@@ -31,6 +31,6 @@ public final class TripleIntPacket implements Packet {
 	}
 
 	@Override
-	public void removeListener(PacketListener2 listener) { accept((EntityTypeVisitor) listener); }
+	public void removeListener(ScreenHost listener) { accept((EntityTypeVisitor) listener); }
 	public void accept(EntityTypeVisitor visitor) { visitor.visitTriple(this); }
 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class TypeHolder implements Packet
+public final class TypeHolder implements Listenable
 {
     private final Difficulty type;
 

@@ -79,7 +79,7 @@ public final class UnderwaterRenderer
         float u3 = 4.0F + uOffset;
         float v3 = 0.0F + vOffset;
 
-        Matrix4 matrix = matrixStack.getLast().getPose();
+        Matrix4 matrix = matrixStack.last().pose();
 
         buffer.begin(Attachment.quads, ShapeTables.leafStates);
 
@@ -141,14 +141,14 @@ public final class UnderwaterRenderer
         {
             // Push and pop around each quad, so the second quad's transform does not build on the
             // first.
-            matrixStack.push();
+            matrixStack.pushPose();
             float size = 0.5F;
             // i*2-1 is -1 for i=0 and +1 for i=1. The first quad moves +0.24 in x and turns by
             // -10, and the second moves -0.24 and turns by +10.
             matrixStack.translate((double)(-(i * 2 - 1) * 0.24F), -0.30000001192092896D, 0.0D);
-            matrixStack.rotate(Vector3f.UNIT_Y.asSegment((float)(i * 2 - 1) * 10.0F));
+            matrixStack.mulPose(Vector3f.UNIT_Y.asSegment((float)(i * 2 - 1) * 10.0F));
 
-            Matrix4 poseMatrix = matrixStack.getLast().getPose();
+            Matrix4 poseMatrix = matrixStack.last().pose();
 
             float r = 1.0F;
             float g = 1.0F;
@@ -163,7 +163,7 @@ public final class UnderwaterRenderer
             buffer.finishPrimitive();
             VertexBufferCache.uploadOnRenderThread(buffer);
 
-            matrixStack.pop();
+            matrixStack.popPose();
         }
 
         RenderStateManager.disableClipPlanes();
@@ -222,7 +222,7 @@ public final class UnderwaterRenderer
         float maxV = sprite.getMaxV();
         float minV = sprite.getMinV();
 
-        Matrix4 poseMatrix = matrixStack.getLast().getPose();
+        Matrix4 poseMatrix = matrixStack.last().pose();
 
         buffer.begin(Attachment.quads, ShapeTables.doorStates);
         buffer.vertex(poseMatrix, -1.0F, -1.0F, z).color(r, g, b, alpha).addPointTexture(minU, minV).endVertex();

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ValueNode implements Packet {
+public final class ValueNode implements Listenable {
     private final int value;
     public ValueNode(int value) {
         this.value = value;

@@ -463,7 +463,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public InteractionResult interactWithPlayer(PlayerEntity player, InteractionHand hand) {
+   public InteractionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
       ItemStack held = player.getItemInHand(hand);
       // An emerald in hand, or a busy, untradable or silent villager, falls through to the parent
       // behaviour.
@@ -474,7 +474,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          } else {
             boolean noOffers = this.getOffers().isEmpty();
             // Only the main-hand call awards the stat.
-            if (hand == InteractionHand.MAIN_HAND) {
+            if (hand == HandSlot.MAIN_HAND) {
                if (noOffers && !this.level.isClientSide) {
                   this.showHappyParticles();
                }

@@ -8,7 +8,7 @@ public final class VisitorAdapter implements Listenable {
    }
    
    @Override
-   public void removeListener(PacketListener2 writer) {
+   public void removeListener(ScreenHost writer) {
       // writer must be a PacketNode or the cast throws ClassCastException.
       this.visitNode((PacketNode) writer);
    }

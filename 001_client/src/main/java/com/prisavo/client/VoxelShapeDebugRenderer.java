@@ -8,7 +8,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
     private final Minecraft debugRenderer;
 
     @Override
-    public void render(PoseStack stack, MultiBufferSource buffer, double cameraX, double cameraY, double cameraZ) {
+    public void render(PoseStack stack, Renderable buffer, double cameraX, double cameraY, double cameraZ) {
         BestPathSearch level = this.debugRenderer.client.level;
         // Render state for the overlay. Depth writes are switched off here and switched back on
         // after the loop.

@@ -69,6 +69,6 @@ public final class WanderGoal3 extends Goal {
     public WanderGoal3(AbstractHorse mob, double speed) {
         this.mob = mob;
         this.speed = speed;
-        this.setFlags(EnumSet.of(AgentAction.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 }

@@ -102,11 +102,11 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public InteractionResult interactWithPlayer(Player player, InteractionHand hand) {
+    public InteractionResult interactWithPlayer(Player player, HandSlot hand) {
         // Trading opens only if the held item is not the bypass item, the trader is tradable and
         // not a baby, and no one else is already trading.
         if (!player.getItemInHand(hand).isItem(Items.TRADE_BYPASS_ITEM) && this.isTradable() && !this.hasTradingPlayer() && !this.isBaby()) {
-            if (hand == InteractionHand.MAIN_HAND) {
+            if (hand == HandSlot.MAIN_HAND) {
                 // The stat is awarded only for the main hand.
                 player.awardStat(Stat.TRADER_INTERACTION);
             }

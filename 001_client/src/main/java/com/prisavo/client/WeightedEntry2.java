@@ -7,7 +7,7 @@ public final class WeightedEntry2 implements Listenable {
     private final ResourceLocation item;
 
     @Override
-    public void removeListener(PacketListener2 listener) {
+    public void removeListener(ScreenHost listener) {
         acceptVisitor((MessageVisitor) listener);
     }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.EnumSet;
 import java.util.function.Predicate;
 
-public final class WitchDrinkGoal extends Goal3 {
+public final class WitchDrinkGoal extends Goal {
     private final EquippedMob mob;
     private int drinkTimer;
     private final Level world;
@@ -30,7 +30,7 @@ public final class WitchDrinkGoal extends Goal3 {
     }
 
     @Override
-    public boolean shouldContinue() {
+    public boolean canContinueToUse() {
         return this.drinkTimer > 0;
     }
 
@@ -48,7 +48,7 @@ public final class WitchDrinkGoal extends Goal3 {
                 }
 
                 this.mob.updateSpecialAi();
-                this.mob.setItemInHand(Hand.MAIN_HAND, this.mob.getDrinkStack());
+                this.mob.setItemInHand(HandSlot.MAIN_HAND, this.mob.getDrinkStack());
             } else {
                 BlockPos client = body.down();
 
@@ -60,7 +60,7 @@ public final class WitchDrinkGoal extends Goal3 {
                     }
 
                     this.mob.updateSpecialAi();
-                    this.mob.setItemInHand(Hand.MAIN_HAND, this.mob.getDrinkStack());
+                    this.mob.setItemInHand(HandSlot.MAIN_HAND, this.mob.getDrinkStack());
                 }
             }
 
@@ -73,7 +73,7 @@ public final class WitchDrinkGoal extends Goal3 {
      * Returns whether the goal should begin execution.
      */
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         if (this.mob.getRandom().nextInt(this.mob.isRaider() ? 50 : 1000) != 0) {
             return false;
         } else {

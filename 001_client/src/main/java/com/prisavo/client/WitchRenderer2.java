@@ -14,7 +14,7 @@ public final class WitchRenderer2 extends AbstractTetherRenderer {
    }
 
    @Override
-   public void render(Entity witch, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+   public void render(Entity witch, float entityYaw, float partialTicks, PoseStack poseStack, Renderable buffer, int packedLight) {
       this.renderWitch((PotionDrinker)witch, entityYaw, partialTicks, poseStack, buffer, packedLight);
    }
 
@@ -24,12 +24,12 @@ public final class WitchRenderer2 extends AbstractTetherRenderer {
    }
 
    @Override
-   public void renderEntity(EquippedMob witch, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+   public void renderEntity(EquippedMob witch, float entityYaw, float partialTicks, PoseStack poseStack, Renderable buffer, int packedLight) {
       this.renderWitch((PotionDrinker)witch, entityYaw, partialTicks, poseStack, buffer, packedLight);
    }
 
    @Override
-   public void renderTether(LivingEntity livingEntity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+   public void renderTether(LivingEntity livingEntity, float entityYaw, float partialTicks, PoseStack poseStack, Renderable buffer, int packedLight) {
       this.renderWitch((PotionDrinker)livingEntity, entityYaw, partialTicks, poseStack, buffer, packedLight);
    }
 
@@ -49,7 +49,7 @@ public final class WitchRenderer2 extends AbstractTetherRenderer {
       poseStack.scale(0.9375F, 0.9375F, 0.9375F);
    }
 
-   public void renderWitch(PotionDrinker witch, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+   public void renderWitch(PotionDrinker witch, float entityYaw, float partialTicks, PoseStack poseStack, Renderable buffer, int packedLight) {
       ((WitchModel)this.model).setHoldingItem(!witch.getMainHandItem().isEmpty6());
       super.renderEntity(witch, entityYaw, partialTicks, poseStack, buffer, packedLight);
    }

@@ -7,7 +7,7 @@ public final class WolfCollarLayer extends ItemRenderer2 {
   private static final ResourceLocation WOLF_COLLAR_TEXTURE = new ResourceLocation("textures/entity/wolf/wolf_collar.png");
 
   @Override
-  public void renderItemModel(PoseStack poseStack, MultiBufferSource bufferSource, int light, Entity entity,
+  public void renderItemModel(PoseStack poseStack, Renderable bufferSource, int light, Entity entity,
                               float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
                               float headPitch, float scale) {
     // The entity is cast to Wolf, so any other entity type throws ClassCastException.
@@ -15,7 +15,7 @@ public final class WolfCollarLayer extends ItemRenderer2 {
                  headPitch, scale);
   }
 
-  public void renderCollar(PoseStack poseStack, MultiBufferSource bufferSource, int light, Wolf wolf,
+  public void renderCollar(PoseStack poseStack, Renderable bufferSource, int light, Wolf wolf,
                            float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
                            float headPitch, float scale) {
 

@@ -9,7 +9,7 @@ public final class WritableBookItem extends Item {
    }
 
    @Override
-   public StepResult onItemUse(Level level, Player player, InteractionHand hand) {
+   public StepResult onItemUse(Level level, Player player, HandSlot hand) {
       ItemStack itemStack = player.getItemInHand(hand);
       player.onItemInteract(itemStack, hand);
       player.addStat(Stat.ITEM_USED.get(this));

@@ -170,7 +170,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 	}
 	
 	@Override
-	public InteractionResult interactWithPlayer(Player player, InteractionHand hand)
+	public InteractionResult interactWithPlayer(Player player, HandSlot hand)
 	{
 		ItemStack stack = player.getItemInHand(hand);
 		// A golden apple only cures a weakened zombie. Otherwise CONSUME is returned and the apple

@@ -241,7 +241,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public ActionResult interactWithPlayer(Player player, InteractionHand hand)
+    public ActionResult interactWithPlayer(Player player, HandSlot hand)
     {
         ActionResult result = super.interactWithPlayer(player, hand);
 

@@ -1,0 +1,48 @@
+package com.prisavo.client;
+
+import java.util.EnumSet;
+
+/**
+ * Base of the mob AI tasks that GoalManager runs through PriorityWrapper: a subclass says when it can
+ * run (canUse/canContinueToUse), what it does (start/tick/stop), and which GoalFlag controls it holds.
+ */
+public abstract class Goal {
+    private final EnumSet<GoalFlag> flags = EnumSet.noneOf(GoalFlag.class);
+
+    public abstract boolean canUse();
+
+    public boolean canContinueToUse() {
+        return this.canUse();
+    }
+
+    public boolean isInterruptable() {
+        return true;
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public boolean requiresUpdateEveryTick() {
+        return false;
+    }
+
+    public void tick() {
+    }
+
+    public void setFlags(EnumSet flags) {
+        this.flags.clear();
+        this.flags.addAll(flags);
+    }
+
+    public EnumSet getFlags() {
+        return this.flags;
+    }
+
+    @Override
+    public String toString() {
+        return this.getClass().getSimpleName();
+    }
+}
