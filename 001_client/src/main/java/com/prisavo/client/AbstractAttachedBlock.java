@@ -28,11 +28,11 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public ItemStack2 getCloneItem(final BlockGetter blockGetter, final BlockPos blockPos2, final BlockState blockState) {
+    public ItemStack2 getCloneItem(final BestPathSearch blockGetter, final BlockPos blockPos2, final BlockState blockState) {
         return new ItemStack2(this.getSolidState());
     }
     
-    private Optional findTargetPos(final BlockGetter blockGetter, final BlockPos blockPos2, final Block block) {
+    private Optional findTargetPos(final BestPathSearch blockGetter, final BlockPos blockPos2, final Block block) {
         return AreaSearch.findFirstMatch(blockGetter, blockPos2, block, this.direction, this.getSolidState());
     }
     
@@ -44,7 +44,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public BlockState updateShape(final BlockState blockState, final Direction3 direction, final BlockState blockState2, final Level7 level7, final BlockPos blockPos2, final BlockPos blockPos3) {
+    public BlockState updateShape(final BlockState blockState, final Direction3 direction, final BlockState blockState2, final WorldAccessor2 level7, final BlockPos blockPos2, final BlockPos blockPos3) {
         // Losing the neighbour opposite the attach direction schedules a survival re-check one
         // tick later.
         if (direction == this.direction.getOpposite() && !blockState.canSurvive(level7, blockPos2)) {
@@ -70,7 +70,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public boolean canPlace(final BlockGetter blockGetter, final BlockPos blockPos2, final BlockState blockState, final boolean b) {
+    public boolean canPlace(final BestPathSearch blockGetter, final BlockPos blockPos2, final BlockState blockState, final boolean b) {
         final Optional targetPos;
         // Needs a target from the search, and a cell beyond it in the attach direction that the
         // solid block can grow on.

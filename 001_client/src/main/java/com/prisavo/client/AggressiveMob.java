@@ -30,7 +30,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
       return this.isAngryAt(player);
    }
 
-   public static boolean canSpawnHere(final EntityType entityType, final LevelAccessor level, final MobSpawnType spawnType, final BlockPos blockPos, final Random rand) {
+   public static boolean canSpawnHere(final EntityType entityType, final WorldAccessor2 level, final MobSpawnType spawnType, final BlockPos blockPos, final Random rand) {
       // Spawning is refused on peaceful difficulty and on top of a nether wart block.
       return level.getLightingEngine() != Difficulty.PEACEFUL
          && !level.getBlockState(blockPos.down()).isBehaviour(Blocks.NETHER_WART_BLOCK);
@@ -99,7 +99,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
    }
 
    @Override
-   public boolean canLeashTo(final LevelReader level) {
+   public boolean canLeashTo(final BlockAccess level) {
       // True only when isUnobstructedBy holds and hasNonEmptyIn finds nothing in the bounding box.
       return !level.isUnobstructedBy(this) || level.hasNonEmptyIn(this.getBoundingBox()) ? false : true;
    }

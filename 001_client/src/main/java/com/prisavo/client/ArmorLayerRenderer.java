@@ -35,7 +35,7 @@ public final class ArmorLayerRenderer extends RenderLayer {
                 // Armour without a colour setting renders untinted.
                 f11 = f12 = (f13 = 1.0f);
             }
-            VertexConsumer ivertexbuilder = iRenderTypeBuffer.resolve(BlockRenderType.getEntityCutoutOutlined(horsearmoritem.getTexture()));
+            BufferBuilder ivertexbuilder = iRenderTypeBuffer.resolve(BlockRenderType.getEntityCutoutOutlined(horsearmoritem.getTexture()));
             armorModel.renderInto(matrixStack, ivertexbuilder, i, DynamicLightTexture.DEFAULT_LIGHT, f11, f12, f13, 1.0f);
         }
     }

@@ -335,7 +335,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public float getAttackScore(final BlockPos blockPos, final LevelReader levelReader) {
+    public float getAttackScore(final BlockPos blockPos, final BlockAccess levelReader) {
         return 0.0f;
     }
 
@@ -443,7 +443,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public boolean canLeashTo(final LevelReader level) {
+    public boolean canLeashTo(final BlockAccess level) {
         return level.isUnobstructed(this);
     }
 

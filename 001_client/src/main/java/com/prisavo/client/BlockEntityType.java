@@ -72,7 +72,7 @@ public final class BlockEntityType {
    }
 
    @Nullable
-   public BlockEntity getBlockEntity(BlockGetter level, BlockPos pos) {
+   public BlockEntity getBlockEntity(BestPathSearch level, BlockPos pos) {
       BlockEntity blockEntity = level.findEntry(pos);
       // Returns null both when the position has no block entity and when it holds one of another
       // type; types are compared by identity.

@@ -89,7 +89,7 @@ public final class BlockStateProperties3 extends ParticleBlock {
    }
 
    @Override
-   public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, PredicateHolder context) {
+   public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
       return getShapeForState(state);
    }
 

@@ -17,7 +17,7 @@ public final class BranchedFeature extends VegetationFeature {
     }
 
     @Override
-    public boolean doPlace(Level7 level, Random random, BlockPos pos, BlockState state) {
+    public boolean doPlace(WorldAccessor2 level, Random random, BlockPos pos, BlockState state) {
         BlockPos mutableblockpos = pos.mutable();
         int i = random.nextInt(3) + 1;
 

@@ -13,7 +13,7 @@ public final class BranchingTreeFeature3 extends VegetationFeature {
     }
 
     @Override
-    public boolean doPlace(Level7 level, Random random, BlockPos pPos, BlockState pStartState) {
+    public boolean doPlace(WorldAccessor2 level, Random random, BlockPos pPos, BlockState pStartState) {
         // If placement at the origin fails, nothing else is placed.
         if (!this.placeVegetation(level, random, pPos, pStartState)) {
             return false;

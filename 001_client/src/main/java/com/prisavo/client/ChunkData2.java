@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
 
 import org.apache.logging.log4j.LogManager;
 
-public interface ChunkData2 extends BlockGetter, ChunkStorage {
+public interface ChunkData2 extends BestPathSearch, ChunkStorage {
 
     void setUnsaved(boolean unsaved);
 

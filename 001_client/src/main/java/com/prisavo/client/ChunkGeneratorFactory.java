@@ -43,7 +43,7 @@ public final class ChunkGeneratorFactory {
      *
      * @param registries The {@link RegistryLoader2} of this generator.
      * @param chunkGenerator The {@link ChunkGenerator} of this factory.
-     * @param level The {@link LevelAccessor} that is being generated in.
+     * @param level The {@link WorldAccessor2} that is being generated in.
      * @param structureManager The {@link StructureManager} of this factory.
      * @param i Passed through to the generator type.
      * @param columnPos The {@link ColumnPos} of the starting position.
@@ -53,7 +53,7 @@ public final class ChunkGeneratorFactory {
      * @param segmentRange The {@link SegmentRange} of this generator.
      * @return The generated {@link StructureStart}.
      */
-    public StructureStart create(RegistryLoader2 registries, ChunkGenerator chunkGenerator, LevelAccessor level, StructureManager structureManager,
+    public StructureStart create(RegistryLoader2 registries, ChunkGenerator chunkGenerator, WorldAccessor2 level, StructureManager structureManager,
             long i, ColumnPos columnPos, Biome biome, int j, GeneratorSettings generatorSettings, SegmentRange segmentRange) {
         // A new ChunkRandom is made per call, so no random state carries over between calls. This
         // factory's settings go in after it, and i and j pass through unchanged.

@@ -21,9 +21,9 @@ public final class CompositeCuboidBuilder extends DelegatingWrapper implements B
     }
     
     @Override
-    public void clear(){
-        first.clear();
-        second.clear();
+    public void reset(){
+        first.reset();
+        second.reset();
     }
     
     @Override
@@ -33,23 +33,23 @@ public final class CompositeCuboidBuilder extends DelegatingWrapper implements B
     }
     
     @Override
-    public BufferBuilder setRotation(float yaw, float pitch){
-        first.setRotation(yaw, pitch);
-        second.setRotation(yaw, pitch);
+    public BufferBuilder uv(float yaw, float pitch){
+        first.uv(yaw, pitch);
+        second.uv(yaw, pitch);
         return this;
     }
     
     @Override
-    public BufferBuilder setPos(double x, double y, double z){
-        first.setPos(x, y, z);
-        second.setPos(x, y, z);
+    public BufferBuilder vertex(double x, double y, double z){
+        first.vertex(x, y, z);
+        second.vertex(x, y, z);
         return this;
     }
     
     @Override
-    public BufferBuilder setColor(int red, int green, int blue, int alpha){
-        first.setColor(red, green, blue, alpha);
-        second.setColor(red, green, blue, alpha);
+    public BufferBuilder color(int red, int green, int blue, int alpha){
+        first.color(red, green, blue, alpha);
+        second.color(red, green, blue, alpha);
         return this;
     }
     
@@ -60,9 +60,9 @@ public final class CompositeCuboidBuilder extends DelegatingWrapper implements B
     }
     
     @Override
-    public BufferBuilder setNormal(float x, float y, float z){
-        first.setNormal(x, y, z);
-        second.setNormal(x, y, z);
+    public BufferBuilder normal(float x, float y, float z){
+        first.normal(x, y, z);
+        second.normal(x, y, z);
         return this;
     }
     
@@ -72,15 +72,15 @@ public final class CompositeCuboidBuilder extends DelegatingWrapper implements B
     }
     
     @Override
-    public void putPosition(int x, int y, int z, int w){
-        first.putPosition(x, y, z, w);
-        second.putPosition(x, y, z, w);
+    public void defaultColor(int x, int y, int z, int w){
+        first.defaultColor(x, y, z, w);
+        second.defaultColor(x, y, z, w);
     }
     
     @Override
-    public BufferBuilder setLight(int block, int sky){
-        first.setLight(block, sky);
-        second.setLight(block, sky);
+    public BufferBuilder uv2(int block, int sky){
+        first.uv2(block, sky);
+        second.uv2(block, sky);
         return this;
     }
     
@@ -108,9 +108,9 @@ public final class CompositeCuboidBuilder extends DelegatingWrapper implements B
     }
     
     @Override
-    public BufferBuilder setOverlay(int u, int v){
-        first.setOverlay(u, v);
-        second.setOverlay(u, v);
+    public BufferBuilder overlayCoords(int u, int v){
+        first.overlayCoords(u, v);
+        second.overlayCoords(u, v);
         return this;
     }
     

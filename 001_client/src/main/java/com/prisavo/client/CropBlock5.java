@@ -30,7 +30,7 @@ public final class CropBlock5 extends BlockBase2 {
    }
 
    @Override
-   public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+   public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
       // The age indexes SHAPES directly, so every age value needs a shape.
       return SHAPES[(Integer)state.getValue(this.getAgeProperty())];
    }

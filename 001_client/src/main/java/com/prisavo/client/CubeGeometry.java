@@ -171,7 +171,7 @@ public final class CubeGeometry {
                buffer.setTrackers(trackers[faceIndex - 1]);
             }
 
-            Vector3f normal = buffer.createVector(face.transform);
+            Vector3f normal = buffer.transformPoint(face.transform);
             normal.transform(rotation);
             float normalX = normal.getX();
             float normalY = normal.getY();

@@ -34,7 +34,7 @@ public class DoubleHeightBlock extends SoilPlant {
      * Leaves states without WATERLOGGED unchanged. Otherwise it sets WATERLOGGED from
      * level.isSpawnableBiome at pos.
      */
-    public static BlockState stateWithCorrectHalf(LevelReader level, BlockPos pos, BlockState state) {
+    public static BlockState stateWithCorrectHalf(BlockAccess level, BlockPos pos, BlockState state) {
         return state.hasProperty(BlockProperties.WATERLOGGED) ? (BlockState) state.withProperty(BlockProperties.WATERLOGGED, level.isSpawnableBiome(pos)) : state;
     }
 
@@ -68,14 +68,14 @@ public class DoubleHeightBlock extends SoilPlant {
     /**
      * Writes the lower half at pos first, then the upper half above it, both with the same flags.
      */
-    public static void setBothHalves(Level7 level, BlockState state, BlockPos pos, int flags) {
+    public static void setBothHalves(WorldAccessor2 level, BlockState state, BlockPos pos, int flags) {
         BlockPos blockPos = pos.up();
         level.setBlock(pos, stateWithCorrectHalf(level, pos, (BlockState) state.withProperty(HALF, CaseMode.LOWER)), flags);
         level.setBlock(blockPos, stateWithCorrectHalf(level, blockPos, (BlockState) state.withProperty(HALF, CaseMode.UPPER)), flags);
     }
 
     @Override
-    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, Level7 level, BlockPos pos, BlockPos neighborPos) {
+    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
         CaseMode half = (CaseMode) state.getValue(HALF);
         // Each half watches the vertical side where its partner belongs: the lower half looks up,
         // the upper half looks down. If that neighbour is another block, or is this block with the
@@ -97,7 +97,7 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public boolean isPathfindable(BlockState state, LevelReader level, BlockPos pos) {
+    public boolean isPathfindable(BlockState state, BlockAccess level, BlockPos pos) {
         // An upper half counts as pathfindable only while its own lower half is directly below it.
         if (state.getValue(HALF) != CaseMode.UPPER) {
             return super.isPathfindable(state, level, pos);

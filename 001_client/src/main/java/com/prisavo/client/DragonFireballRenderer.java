@@ -42,7 +42,7 @@ public final class DragonFireballRenderer extends AbstractMobRenderer
     private static void addVertex(final BufferBuilder consumer, final Matrix4 matrix, final RotationMatrix3 normal, final int packedLight, final float x, final int y, final int u, final int v) {
         // Subtracting 0.5 from x centres the quad; subtracting 0.25 from y puts a quarter of it
         // below the origin. The v value is flipped against y.
-        consumer.vertex(matrix, x - 0.5f, y - 0.25f, 0.0f).color(255, 255, 255, 255).uv(u, v).overlay(DynamicLightTexture.DEFAULT_LIGHT).uv2(packedLight).normal(normal, 0.0f, 1.0f, 0.0f).endVertex();
+        consumer.vertex(matrix, x - 0.5f, y - 0.25f, 0.0f).color(255, 255, 255, 255).uv(u, v).overlayCoords(DynamicLightTexture.DEFAULT_LIGHT).uv2(packedLight).normal(normal, 0.0f, 1.0f, 0.0f).endVertex();
     }
 
     @Override

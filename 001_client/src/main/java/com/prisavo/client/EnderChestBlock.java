@@ -43,7 +43,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     }
 
     @Override
-    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, Level7 level, BlockPos pos, BlockPos neighborPos) {
+    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
         // a waterlogged chest keeps its water flowing
         if (state.getValue(OPEN)) {
             level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.tickDelay(level));

@@ -214,7 +214,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         playSound(getSwimSound(), volume, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
     }
 
-    public float getBlockExplosionResistance(Explosion explosion, BlockGetter blockGetter, BlockPos pos, BlockState state,
+    public float getBlockExplosionResistance(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState state,
             FluidState fluidState, float resistance) {
         return resistance;
     }
@@ -2246,7 +2246,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return SoundEventKeys.SPLASH;
     }
 
-    public boolean shouldBlockExplode(Explosion explosion, BlockGetter blockGetter, BlockPos pos, BlockState state, float power) {
+    public boolean shouldBlockExplode(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState state, float power) {
         return true;
     }
 

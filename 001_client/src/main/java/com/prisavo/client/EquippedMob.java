@@ -560,7 +560,7 @@ public abstract class EquippedMob extends LivingEntity {
       return false;
    }
 
-   public boolean checkSpawnObstruction(LevelReader pLevel){
+   public boolean checkSpawnObstruction(BlockAccess pLevel){
       return !pLevel.containsAnyLiquid(getBoundingBox2()) && pLevel.isUnobstructedBy(this);
    }
 

@@ -17,7 +17,7 @@ public final class FinalStateProcessor extends StructureProcessor {
 	public static final Codec codec = Codec.unit(() ->  INSTANCE);
 	@Override
 	@Nullable
-	public StructureBlockInfo processBlock(LevelReader level, BlockPos origin, BlockPos areaIn, StructureBlockInfo stateA, StructureBlockInfo stateB, SettingsBuilder settings) {
+	public StructureBlockInfo processBlock(BlockAccess level, BlockPos origin, BlockPos areaIn, StructureBlockInfo stateA, StructureBlockInfo stateB, SettingsBuilder settings) {
 		if (stateB.settings.isBehaviour(Blocks2.JIGSAW)) {
 			String finalState = stateB.block.getString("final_state");
 			BlockStateParser finalBlockState = new BlockStateParser(new StringReader(finalState), false);

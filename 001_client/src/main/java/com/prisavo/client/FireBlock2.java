@@ -58,11 +58,11 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
         return CollisionHelper.zero();
     }
 
-    public static void spreadOnPlace(Level7 a, BlockPos b, BlockState a2) {
+    public static void spreadOnPlace(WorldAccessor2 a, BlockPos b, BlockState a2) {
         spreadFire(a, b, a.getState(b), a2);
     }
 
@@ -86,7 +86,7 @@ public final class FireBlock2 extends Block implements Pickupable {
      * is reused for the whole column. The climb goes up from b+1 and stops at the first
      * non-flammable block or the first refused setBlock. Flag 2 is used throughout.
      */
-    public static void spreadFire(Level7 a, BlockPos b, BlockState a2, BlockState c) {
+    public static void spreadFire(WorldAccessor2 a, BlockPos b, BlockState a2, BlockState c) {
         if(isFlammable(a2)) {
             BlockState state = getFireStateForBlock(c);
             a.setBlock(b, state, 2);
@@ -99,7 +99,7 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public ItemStack2 placeFire(Level7 level, BlockPos pos, BlockState state) {
+    public ItemStack2 placeFire(WorldAccessor2 level, BlockPos pos, BlockState state) {
         // Uses update flag 11 rather than the 2 used in spreadFire. Hands back an empty air stack.
         level.setBlock(pos, Blocks.FIRE.defaultBlockState(), 11);
         return new ItemStack2(Items.AIR);
@@ -116,7 +116,7 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public BlockState updateShape(BlockState a, Direction3 b, BlockState a2, Level7 a3, BlockPos a4, BlockPos a5) {
+    public BlockState updateShape(BlockState a, Direction3 b, BlockState a2, WorldAccessor2 a3, BlockPos a4, BlockPos a5) {
         a3.getBounds().scheduleTick(a4, Fluids.water, Fluids.water.getDifficulty(a3));
         // Re-check is scheduled after 5 ticks in three cases: when the block can no longer
         // survive, on any change from below, or when a non-stone flammable block appears above.

@@ -22,7 +22,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public boolean canPlace(BlockGetter level, BlockPos pos, BlockState state, boolean isClient) {
+    public boolean canPlace(BestPathSearch level, BlockPos pos, BlockState state, boolean isClient) {
         // Always true, so placement here never depends on level, position or state.
         return true;
     }
@@ -38,7 +38,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
 

@@ -26,12 +26,12 @@ public final class FluidRenderer {
      * Tests the fluid's own block state against a full-height box on the side opposite to facing.
      * A state that cannot occlude never covers.
      */
-    private static boolean isFaceCovered(final BlockGetter level, final BlockPos pos, final BlockState state, final Direction3 facing) {
+    private static boolean isFaceCovered(final BestPathSearch level, final BlockPos pos, final BlockState state, final Direction3 facing) {
         return isSideSolid(level, facing.getOpposite(), 1.0F, pos, state);
     }
 
     // Weighted average of the fluid heights around a corner; fluid above any of the four blocks gives a full corner
-    private float getCornerBrightness(final BlockGetter level, BlockPos pos, final Feature fluid) {
+    private float getCornerBrightness(final BestPathSearch level, BlockPos pos, final Feature fluid) {
         // Values of 0.8 or more weigh ten times as much. Example: 0.9, 0.9, 0.3 and one air block
         // give (9 + 9 + 0.3) / 22 ≈ 0.83. Solid non-fluid blocks add nothing to the count.
         int count = 0;
@@ -62,7 +62,7 @@ public final class FluidRenderer {
      * Only the fluid type is compared, so a neighbour with a different level of the same fluid
      * still counts as the same.
      */
-    private static boolean isNeighborSameFluid(final BlockGetter level, BlockPos pos, final Direction3 offset, final FluidState fluidState) {
+    private static boolean isNeighborSameFluid(final BestPathSearch level, BlockPos pos, final Direction3 offset, final FluidState fluidState) {
         pos = pos.offset(offset);
         final FluidState neighbourFluid = level.getSnapshot(pos);
         return neighbourFluid.getBlockType().isSame(fluidState.getBlockType());
@@ -72,7 +72,7 @@ public final class FluidRenderer {
      * Non-occluding neighbours never cover. Otherwise the box from the bottom up to height is
      * checked against the neighbour's occlusion shape on sideBoundary.
      */
-    private static boolean isSideSolid(final BlockGetter level, final Direction3 sideBoundary, final float height, final BlockPos neighbourPos, final BlockState neighbourState) {
+    private static boolean isSideSolid(final BestPathSearch level, final Direction3 sideBoundary, final float height, final BlockPos neighbourPos, final BlockState neighbourState) {
         if (!neighbourState.canOcclude()) return false;
         return RegionOps.isInside(RegionOps.checkedBox(0.0D, 0.0D, 0.0D, 1.0D, height, 1.0D), neighbourState.getOcclusionShape(level, neighbourPos), sideBoundary);
     }
@@ -82,7 +82,7 @@ public final class FluidRenderer {
      */
     private void putVertex(final BufferBuilder consumer, double x, double y, double z, final float red, final float green, final float blue, final float alpha, final float texU, final float texV, final int packedLight) {
         consumer.vertex(x, y, z).color(red, green, blue, alpha).uv(texU, texV)
-                .light(packedLight).normal(0.0F, 1.0F, 0.0F).endVertex();
+                .uv2(packedLight).normal(0.0F, 1.0F, 0.0F).endVertex();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class FluidRenderer {
             if (ClientEnv.fluidSpritesMethod.exists() && (overrideSprites = (ExtraPoint[]) ClientEnv.call(ClientEnv.fluidSpritesMethod, level, pos, fluidState)) != null) {
                 sprites = overrideSprites;
             }
-            final CompileContext renderChunkRegion = bb.getRenderEnv(blockstate, pos);
+            final CompileContext renderChunkRegion = bb.getOrCreateBuilder(blockstate, pos);
             // -1 means no custom color; it is then computed once a face is known to be rendered
             int color = -1;
             float alpha = 1.0F;
@@ -164,7 +164,7 @@ public final class FluidRenderer {
                     y0Render += subrenderOriginY;
                     z0Render += subrenderOriginZ;
                 }
-                if (ClientState.isShaders() && DebugLabels.enabled) bb.setMidBlock((float) (x0Render + 0.5D), (float) (y0Render + 0.5D), (float) (z0Render + 0.5D));
+                if (ClientState.isShaders() && DebugLabels.enabled) bb.addVertexPos((float) (x0Render + 0.5D), (float) (y0Render + 0.5D), (float) (z0Render + 0.5D));
                 // When a bottom face is drawn, the bottom edge of every face sits 0.001 higher.
                 final float bottomOffset = renderDown ? 0.001F : 0.0F;
                 // The top counts as covered only up to the lowest corner, so a partly filled block
@@ -431,7 +431,7 @@ public final class FluidRenderer {
     /**
      * Looks at the neighbour in facing and tests its occlusion up to height on that side.
      */
-    private static boolean isFaceCoveredAt(final BlockGetter level, BlockPos neighbourPos, final Direction3 facing, float height) {
+    private static boolean isFaceCoveredAt(final BestPathSearch level, BlockPos neighbourPos, final Direction3 facing, float height) {
         neighbourPos = neighbourPos.offset(facing);
         final BlockState neighbourState = level.getState(neighbourPos);
         return isSideSolid(level, facing, height, neighbourPos, neighbourState);
@@ -439,7 +439,7 @@ public final class FluidRenderer {
 
     private void putVertexBasic(final BufferBuilder consumer, double x, double y, double z, final float red, final float green, final float blue, final float texU, final float texV, final int packedLight) {
         consumer.vertex(x, y, z).color(red, green, blue, 1.0F)
-                .uv(texU, texV).light(packedLight).normal(0.0F, 1.0F, 0.0F).endVertex();
+                .uv(texU, texV).uv2(packedLight).normal(0.0F, 1.0F, 0.0F).endVertex();
     }
 
     /**

@@ -13,7 +13,7 @@ public final class FollowOwnerGoal extends Goal {
     private LivingEntity owner;
     private final double speed;
     private static final int TELEPORT_STEP = 2;
-    private final LevelReader level;
+    private final BlockAccess level;
     private int timeToRecalcPath;
     private float oldWaterCost;
     private final boolean canPassDoors;

@@ -24,7 +24,7 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
    }
 
    @Override
-   public BufferBuilder position(double x, double y, double z) {
+   public BufferBuilder vertex(double x, double y, double z) {
       this.posX = x;
       this.posY = y;
       this.posZ = z;
@@ -41,26 +41,26 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
    }
 
    @Override
-   public BufferBuilder tex(float u, float v) {
+   public BufferBuilder uv(float u, float v) {
       this.u = u;
       this.v = v;
       return this;
    }
 
    @Override
-   public BufferBuilder overlay(int overlayU, int overlayV) {
+   public BufferBuilder overlayCoords(int overlayU, int overlayV) {
       return this;
    }
 
    @Override
-   public BufferBuilder lightmap(int lightU, int lightV) {
+   public BufferBuilder uv2(int lightU, int lightV) {
       return this;
    }
 
    // The given colour is ignored; the default colour is forwarded instead
    @Override
    public void addVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlayUV, int lightmapUV, float normalX, float normalY, float normalZ) {
-      this.delegate.position(x, y, z).color(this.red, this.green, this.blue, this.alpha).tex(u, v).endVertex();
+      this.delegate.vertex(x, y, z).color(this.red, this.green, this.blue, this.alpha).uv(u, v).endVertex();
    }
 
    @Override
@@ -71,6 +71,6 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
    @Override
    public void endVertex() {
       // Fields persist between vertices, so a vertex without a tex call reuses the previous UV.
-      this.delegate.position(this.posX, this.posY, this.posZ).color(this.red, this.green, this.blue, this.alpha).tex(this.u, this.v).endVertex();
+      this.delegate.vertex(this.posX, this.posY, this.posZ).color(this.red, this.green, this.blue, this.alpha).uv(this.u, this.v).endVertex();
    }
 }

@@ -16,7 +16,7 @@ public class HorizontalShapeBlock extends AbstractMaterialBlock {
      * gives the upright CENTER_BOX, and any other axis gives WEST_BOX.
      */
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, CollisionContext context) {
         switch (((Direction3) state.getValue(material2)).getAxis()) {
             case Z: {
                 return NORTH_BOX;
@@ -32,7 +32,7 @@ public class HorizontalShapeBlock extends AbstractMaterialBlock {
      * Never pathfindable, for any TravelMedium.
      */
     @Override
-    public boolean isPathfindableBy(BlockState state, BlockGetter world, BlockPos pos, TravelMedium type) {
+    public boolean isPathfindableBy(BlockState state, BestPathSearch world, BlockPos pos, TravelMedium type) {
         return false;
     }
 

@@ -4,7 +4,7 @@ public interface InteractionHandler {
    BlockState useItemOn(BlockState state,
                         Direction2 player,
                         BlockState face,
-                        LevelAccessor level,
+                        WorldAccessor2 level,
                         BlockPos currentPos,
                         BlockPos facingPos
    );
@@ -12,6 +12,6 @@ public interface InteractionHandler {
    /**
     * Does nothing by default, so implementers override it only when needed.
     */
-   default void onLoad(LevelAccessor level) {
+   default void onLoad(WorldAccessor2 level) {
    }
 }

@@ -80,7 +80,7 @@ public final class LevelBlock extends CustomBlock implements TrapdoorBehavior {
    }
 
    @Override
-   public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, Level7 level, BlockPos pos, BlockPos neighborPos) {
+   public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
       // A powered block schedules a water tick on each neighbour update, as waterlogged blocks do.
       if ((Boolean)state.getValue(POWERED)) {
          level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));

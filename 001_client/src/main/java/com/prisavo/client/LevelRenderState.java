@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Camera state for rendering: position, orientation axes and the block or fluid at the viewpoint.
  */
 public final class LevelRenderState {
-    private BlockGetter level;
+    private BestPathSearch level;
     private Entity4 entity;
     private float yaw;
     private float pitch;
@@ -48,7 +48,7 @@ public final class LevelRenderState {
         return this.thirdPerson;
     }
 
-    public void setup(BlockGetter level, Entity4 entity, boolean thirdperson, boolean mirrored, float partialtick) {
+    public void setup(BestPathSearch level, Entity4 entity, boolean thirdperson, boolean mirrored, float partialtick) {
         this.initialized = true;
         this.level = level;
         this.entity = entity;

@@ -1998,7 +1998,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
 
     private void drawVertex(BufferBuilder builder, int index) {
-        builder.pos(this.cubeVertices[index].getX(), this.cubeVertices[index].getY(), this.cubeVertices[index]
+        builder.vertex(this.cubeVertices[index].getX(), this.cubeVertices[index].getY(), this.cubeVertices[index]
                 .getZ()).endVertex();
     }
 
@@ -2608,7 +2608,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             this.client.getMainRenderTarget().bindWrite(false);
         }
         boolean glowingRendered = false;
-        BufferSource bufferSource = this.renderBuffers.bufferSource();
+        RenderBufferManager bufferSource = this.renderBuffers.getBlockCache();
         if (ClientState.isActivationEnabled()) {
             ActivationManager.begin();
         }
@@ -2658,11 +2658,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 Renderable buffers;
                 if (this.shouldShowEntityOutlines() && this.client.shouldEntityAppearGlowing(entity)) {
                     glowingRendered = true;
-                    OutlineBufferSource outlineBuffers = this.renderBuffers.outlineBufferSource();
+                    TintedLightFilter outlineBuffers = this.renderBuffers.getCacheStore();
                     buffers = outlineBuffers;
                     int teamColor = entity.getTeamColor();
                     // Team colour is packed as 0xRRGGBB; 0xFF8000 gives 255, 128, 0.
-                    outlineBuffers.setColor(teamColor >> 16 & 0xFF, teamColor >> 8 & 0xFF, teamColor & 0xFF, 255);
+                    outlineBuffers.setTint(255, teamColor >> 16 & 0xFF, teamColor >> 8 & 0xFF, teamColor & 0xFF);
                 } else {
                     buffers = bufferSource;
                 }
@@ -2719,10 +2719,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (progressSet != null && !progressSet.isEmpty()
                         && (progress = ((DestructionProgress) progressSet.last()).getProgress()) >= 0) {
                     Pair2 poseEntry = poseStack.last();
-                    CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.crumblingBufferSource().getBuffer((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
+                    CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                     // layers that show cracks also write into the crumbling buffer
                     buffers = renderType -> {
-                        BufferBuilder buffer = bufferSource.getBuffer(renderType);
+                        BufferBuilder buffer = bufferSource.resolve(renderType);
                         if (renderType.affectsCrumbling()) {
                             return Combinators.combine(crumbling, buffer);
                         }
@@ -2767,7 +2767,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         bufferSource.endBatch(Sheets.signSheet());
         bufferSource.endBatch(Sheets.chestSheet());
         bufferSource.endBatch(Sheets.bannerSheet());
-        this.renderBuffers.outlineBufferSource().endOutlineBatch();
+        this.renderBuffers.getCacheStore().clearCache();
         if (ClientState.isActivationEnabled()) {
             ActivationManager.end();
         }
@@ -2797,7 +2797,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
                 Pair2 poseEntry = poseStack.last();
-                CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.crumblingBufferSource().getBuffer((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
+                CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                 this.client.getBlockRenderer().renderBreakingTexture(this.level.getBlockState(blockPos), blockPos, this.level, poseStack, crumbling);
                 poseStack.popPose();
             }
@@ -2817,7 +2817,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             // A hook returning true replaces the default outline. Air and blocks outside the world
             // border get no outline.
             if (!ReflectionHooks.callBoolean(ReflectionHooks.DRAW_HIGHLIGHT, this, camera, hitResult, partialTicks, poseStack, bufferSource) && !blockState.isAir() && this.level.getWorldBorder().isWithinBounds(blockPos)) {
-                this.renderHitOutline(poseStack, bufferSource.getBuffer(BlockRenderType.getLines()), camera.getEntity(), camX, camY, camZ, blockPos, blockState);
+                this.renderHitOutline(poseStack, bufferSource.resolve(BlockRenderType.getLines()), camera.getEntity(), camX, camY, camZ, blockPos, blockState);
             }
             if (shaders) {
                 // With shaders on, the line batch is flushed before the outline program ends, so
@@ -2849,7 +2849,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         bufferSource.endBatch(BlockRenderType.getEntityGlint());
         bufferSource.endBatch(BlockRenderType.getEntityGlintDirect());
         bufferSource.endBatch(BlockRenderType.getWaterMask());
-        this.renderBuffers.crumblingBufferSource().endAllBatches();
+        this.renderBuffers.getItemCache().flushAll();
         if (shaders) {
             bufferSource.endAllBatches();
             ShadersRender.prepareHand();
@@ -3239,7 +3239,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       }
    }
 
-   public void sendBlockUpdated(BlockGetter level, BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+   public void sendBlockUpdated(BestPathSearch level, BlockPos pos, BlockState oldState, BlockState newState, int flags) {
       // Flag bit 8 selects the boolean argument of setBlockDirty.
       setBlockDirty(pos, (flags & 8) != 0);
    }
@@ -3313,13 +3313,13 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return frameId;
    }
 
-   public static int getLightColor(BlockAndTintGetter level, BlockState state, BlockPos pos) {
+   public static int getLightColor(LightingLevel level, BlockState state, BlockPos pos) {
       if (state.emissiveRendering(level, pos)) {
          // Emissive blocks get full sky and block light: 15 << 20 | 15 << 4 = 15728880.
          return 15728880;
       }
-      int skyLight = level.getBrightness(LightLayer.SKY, pos);
-      int blockLight = level.getBrightness(LightLayer.BLOCK, pos);
+      int skyLight = level.getLightFor(LightType.SKY, pos);
+      int blockLight = level.getLightFor(LightType.BLOCK, pos);
       int emission = state.getLightEmission(level, pos);
       // A block's own emission raises the block light level but never lowers it.
       if (blockLight < emission) {
@@ -3330,7 +3330,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       int light = skyLight << 20 | blockLight << 4;
       // Dynamic lights apply only when ambient occlusion is off or the block is not a solid
       // render.
-      if (Config.isDynamicLights() && level instanceof BlockGetter && (!ambientOcclusion || !state.isSolidRender(level, pos))) {
+      if (Config.isDynamicLights() && level instanceof BestPathSearch && (!ambientOcclusion || !state.isSolidRender(level, pos))) {
          light = DynamicLights.getCombinedLight(pos, light);
       }
       return light;

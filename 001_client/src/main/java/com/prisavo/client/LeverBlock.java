@@ -36,7 +36,7 @@ public final class LeverBlock extends CustomBlock implements BlockInterface
     }
 
     @Override
-    public VoxelShape getShape(final BlockState state, final BlockGetter getter, final BlockPos pos, final PredicateHolder context) {
+    public VoxelShape getShape(final BlockState state, final BestPathSearch getter, final BlockPos pos, final PredicateHolder context) {
         if (state.getValue(LeverBlock.HANGING)) {
             return LeverBlock.SHAPE_CEILING;
         }
@@ -97,7 +97,7 @@ public final class LeverBlock extends CustomBlock implements BlockInterface
     }
 
     @Override
-    public boolean isPathfindableBy(final BlockState state, final BlockGetter getter, final BlockPos pos, final TravelMedium medium) {
+    public boolean isPathfindableBy(final BlockState state, final BestPathSearch getter, final BlockPos pos, final TravelMedium medium) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public final class LightLevelBlock extends ChestBlockBase {
      * The viewer count is clamped to the redstone range 0 to 15.
      */
     @Override
-    public int getDirectSignal(BlockState state, final BlockGetter level, final BlockPos pos, Direction3 direction) { return MathUtils.clampInt(ChestBlockEntity3.countViewers(level, pos), 0, 15); }
+    public int getDirectSignal(BlockState state, final BestPathSearch level, final BlockPos pos, Direction3 direction) { return MathUtils.clampInt(ChestBlockEntity3.countViewers(level, pos), 0, 15); }
 
     @Override
     public boolean isRandomlyTicking(final BlockState state) { return true; }
@@ -29,5 +29,5 @@ public final class LightLevelBlock extends ChestBlockBase {
      * A signal is given only toward UP. Every other direction gets 0.
      */
     @Override
-    public int getSignalFrom(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction3 direction) { return direction == Direction3.UP ? state.getSignal(level, pos, direction) : 0; }
+    public int getSignalFrom(final BlockState state, final BestPathSearch level, final BlockPos pos, final Direction3 direction) { return direction == Direction3.UP ? state.getSignal(level, pos, direction) : 0; }
 }

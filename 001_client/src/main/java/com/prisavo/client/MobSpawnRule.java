@@ -22,7 +22,7 @@ public final class MobSpawnRule extends CustomBlock implements Fertile {
     }
 
     @Override
-    public boolean canPlace(BlockGetter pLevel, BlockPos surfacePos, BlockState pState, boolean isClient) {
+    public boolean canPlace(BestPathSearch pLevel, BlockPos surfacePos, BlockState pState, boolean isClient) {
         // Placement is allowed only when the block directly above surfacePos has no occlusion.
         return pLevel.getState(surfacePos.up()).isNoOcclusion();
     }

@@ -32,7 +32,7 @@ public final class MoveToBlockGoal2 extends MoveToBlockGoal {
    }
 
    @Override
-   public boolean isValidTargetPos(LevelReader level, BlockPos pos) {
+   public boolean isValidTargetPos(BlockAccess level, BlockPos pos) {
       // A target must be lava with a pathable block above it.
       return level.getState(pos).isBehaviour(Blocks.LAVA) && level.getState(pos.up()).isPathfindable(level, pos, TravelMedium.LAND);
    }

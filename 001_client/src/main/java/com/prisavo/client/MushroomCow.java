@@ -46,7 +46,7 @@ public final class MushroomCow extends Cow implements Shearable {
    }
 
    @Override
-   public float getAttackScore(BlockPos pPos, LevelReader pLevel) {
+   public float getAttackScore(BlockPos pPos, BlockAccess pLevel) {
       return pLevel.getBlockState(pPos.below()).is(Blocks.MYCELIUM) ? 10.0F : pLevel.getBrightness(pPos) - 0.5F;
    }
 
@@ -205,7 +205,7 @@ public final class MushroomCow extends Cow implements Shearable {
       return childType;
    }
 
-   public static boolean checkMushroomSpawnRules(EntityType pMooshroom, Level7 pLevel, MobType2 pSpawnType, BlockPos pPos, Random pRandom) {
+   public static boolean checkMushroomSpawnRules(EntityType pMooshroom, WorldAccessor2 pLevel, MobType2 pSpawnType, BlockPos pPos, Random pRandom) {
       return pLevel.getBlockState(pPos.below()).is(Blocks.MYCELIUM) && pLevel.getRawBrightness(pPos, 0) > 8;
    }
 }

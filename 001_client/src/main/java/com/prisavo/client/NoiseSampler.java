@@ -60,7 +60,7 @@ public enum NoiseSampler implements WorldGenFactory {
 		x = (k3 & 4) == 0 ? l : l + 1;
 		y = (k3 & 2) == 0 ? i1 : i1 + 1;
 		z = (k3 & 1) == 0 ? j1 : j1 + 1;
-		return biomes.getStateOrDefault(x, y, z);
+		return biomes.getBiome(x, y, z);
 	}
 
 	/**

@@ -111,7 +111,7 @@ public final class PaneBlock extends CustomBlock implements BlockInterface {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, PredicateHolder context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         // Plain lookup. buildShapes must have put every state this block can take, or this returns
         // null.
         return (VoxelShape) this.lowShapes.get(state);
@@ -130,12 +130,12 @@ public final class PaneBlock extends CustomBlock implements BlockInterface {
     }
 
     @Override
-    public VoxelShape getOcclusionShape(BlockState state, BlockGetter level, BlockPos pos, PredicateHolder context) {
+    public VoxelShape getOcclusionShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         return (VoxelShape) this.tallShapes.get(state);
     }
 
     @Override
-    public boolean canPlaceAt(BlockState state, BlockGetter level, BlockPos pos) {
+    public boolean canPlaceAt(BlockState state, BestPathSearch level, BlockPos pos) {
         // A powered state is never placeable.
         return !(Boolean) state.getValue(powered);
     }
@@ -209,7 +209,7 @@ public final class PaneBlock extends CustomBlock implements BlockInterface {
     }
 
     @Override
-    public boolean isPathfindableBy(BlockState state, BlockGetter level, BlockPos pos, TravelMedium path) {
+    public boolean isPathfindableBy(BlockState state, BestPathSearch level, BlockPos pos, TravelMedium path) {
         return false;
     }
 

@@ -140,7 +140,7 @@ public final class PartModel {
                         return;
                     }
 
-                    if((bufferManager = buffer.getBufferManager()) != null) {
+                    if((bufferManager = buffer.getVertexFormat()) != null) {
                         BufferBuilder parent = buffer.getParent();
                         previousType = bufferManager.getCurrentType();
                         buffer = bufferManager.getBufferOrDefault(this.attachment, buffer);

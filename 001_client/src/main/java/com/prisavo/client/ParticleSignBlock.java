@@ -20,7 +20,7 @@ public final class ParticleSignBlock extends SignBlock {
     }
 
     @Override
-    public boolean isSupportedBy(BlockState state, BlockGetter level, BlockPos pos) {
+    public boolean isSupportedBy(BlockState state, BestPathSearch level, BlockPos pos) {
         // Also stands on netherrack, soul sand and soul soil.
         return super.isSupportedBy(state, level, pos) || state.isBehaviour(Blocks.NETHERRACK) || state.isBehaviour(Blocks.SOUL_SAND) || state.isBehaviour(Blocks.SOUL_SOIL);
     }

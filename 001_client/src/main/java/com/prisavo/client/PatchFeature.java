@@ -39,7 +39,7 @@ public final class PatchFeature extends FeatureBase {
         return true;
     }
 
-    private void tryPlace(final Level7 level, final BlockPos pos, final Random random, final StateProviderConfig config) {
+    private void tryPlace(final WorldAccessor2 level, final BlockPos pos, final Random random, final StateProviderConfig config) {
         if (level.hasSolidTop(pos) && this.canPlace(level, pos, random)) {
             level.setBlock(pos, config.stateProvider.provideState(random, pos), 4);
         }
@@ -48,7 +48,7 @@ public final class PatchFeature extends FeatureBase {
     /**
      * Looks at the block below pos. A half-support block allows placement half the time.
      */
-    private boolean canPlace(final Level7 level, BlockPos pos, final Random random) {
+    private boolean canPlace(final WorldAccessor2 level, BlockPos pos, final Random random) {
         pos = pos.down();
         final BlockState state = level.getState(pos);
         if (state.isBehaviour(Blocks2.HALF_SUPPORT_BLOCK)) {

@@ -12,7 +12,7 @@ public final class PillarBlock extends PressurePlate {
     public PillarBlock(BlockBehaviour properties) { super(properties); }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, PredicateHolder context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
          return SHAPE2;
     }
 

@@ -11,7 +11,7 @@ public final class PillarFeature6 extends FeatureBase {
 
    @Override
    public boolean place(GenerationContext featurePlaceContext) {
-      Level7 worldGenLevel = featurePlaceContext.getLevel();
+      WorldAccessor2 worldGenLevel = featurePlaceContext.getLevel();
       PillarConfig endGatewayFeatureConfiguration = (PillarConfig)featurePlaceContext.getConfig();
       Random random = featurePlaceContext.getRandom();
       // Throws IllegalStateException when heights yields no provider.

@@ -38,12 +38,12 @@ public class PipeBlock extends Block implements BlockInterface{
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
         return this.shapes[this.getShapeIndex(state)];
     }
 
     @Override
-    public VoxelShape getOcclusionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getOcclusionShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
         // Uses the collision-height array, not the outline shapes.
         return this.collisionShapes[this.getShapeIndex(state)];
     }
@@ -108,13 +108,13 @@ public class PipeBlock extends Block implements BlockInterface{
     }
 
     @Override
-    public boolean canPlaceAt(BlockState state, BlockGetter level, BlockPos pos) {
+    public boolean canPlaceAt(BlockState state, BestPathSearch level, BlockPos pos) {
         // Any waterlogged state is refused.
         return !state.getValue(WATERLOGGED);
     }
 
     @Override
-    public boolean isPathfindableBy(BlockState state, BlockGetter level, BlockPos pos, TravelMedium medium) {
+    public boolean isPathfindableBy(BlockState state, BestPathSearch level, BlockPos pos, TravelMedium medium) {
         return false;
     }
 

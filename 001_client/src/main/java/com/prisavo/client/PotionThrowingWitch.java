@@ -207,7 +207,7 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public boolean checkSpawnObstruction(LevelReader level) {
+    public boolean checkSpawnObstruction(BlockAccess level) {
         return level.isUnobstructed(this);
     }
 

@@ -31,7 +31,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	}
 
 	@Override
-	public int getDirectSignal(BlockState state, BlockGetter level, BlockPos pos, Direction3 direction) {
+	public int getDirectSignal(BlockState state, BestPathSearch level, BlockPos pos, Direction3 direction) {
 		// Emits full strength 15 only toward its facing while powered, otherwise 0.
 		return (Boolean)state.getValue(POWERED) && state.getValue(material2) == direction ? 15 : 0;
 	}
@@ -78,7 +78,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	}
 
 	@Override
-	public int getSignalFrom(BlockState state, BlockGetter level, BlockPos pos, Direction3 direction) {
+	public int getSignalFrom(BlockState state, BestPathSearch level, BlockPos pos, Direction3 direction) {
 		return state.getSignalDirect(level, pos, direction);
 	}
 

@@ -47,7 +47,7 @@ public final class PoweredRailBlock extends RailBlock {
     }
 
     @Override
-    public int getSignalFrom(BlockState state, BlockGetter world, BlockPos pos, Direction3 direction) {
+    public int getSignalFrom(BlockState state, BestPathSearch world, BlockPos pos, Direction3 direction) {
         // Weak signal: 15 only when queried with UP, and 0 on every other face or while unpowered.
         if (!(Boolean) state.getValue(POWERED2)) {
             return 0;
@@ -192,7 +192,7 @@ public final class PoweredRailBlock extends RailBlock {
      * Unlike getSignalFrom, this gives 15 on every face while powered.
      */
     @Override
-    public int getDirectSignal(BlockState state, BlockGetter world, BlockPos pos, Direction3 direction) {
+    public int getDirectSignal(BlockState state, BestPathSearch world, BlockPos pos, Direction3 direction) {
         return (Boolean) state.getValue(POWERED2) ? 15 : 0;
     }
 

@@ -17,7 +17,7 @@ public class PressurePlate extends CustomBlock implements BlockInterface {
     }
 
 
-    public void scheduleCheck(BlockState pState, LevelAccessor pLevel, BlockPos pPos) {
+    public void scheduleCheck(BlockState pState, WorldAccessor2 pLevel, BlockPos pPos) {
         if (!hasPowerSource(pState, pLevel, pPos)) {
             // Delay is 60 to 99 ticks, as nextInt(40) yields 0 to 39; nothing is scheduled while a
             // power source exists.
@@ -26,7 +26,7 @@ public class PressurePlate extends CustomBlock implements BlockInterface {
     }
 
     @Override
-    public BlockState updateShape(BlockState pState, Direction3 pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {
+    public BlockState updateShape(BlockState pState, Direction3 pDirection, BlockState pNeighborState, WorldAccessor2 pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {
         if (pState.getValue(POWERED)) {
             // While POWERED, a water tick is scheduled here on every neighbour update.
             pLevel.getBounds().scheduleTick(pCurrentPos, Fluids.water, Fluids.water.getTickDelay(pLevel));

@@ -13,7 +13,7 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	public static final VoxelShape SHAPE = CustomBlock.box(2.0D, 0.0D, 2.0D, 14.0D, THICKNESS * 2.0F, 14.0D);
 
 	@Override
-	public boolean isSupportedBy(final BlockState state, final BlockGetter level, final BlockPos pos)
+	public boolean isSupportedBy(final BlockState state, final BestPathSearch level, final BlockPos pos)
 	{
 		// Needs a supporting top face below it. Magma block is refused even though it has one.
 		return state.canPlaceDefault(level, pos, Direction3.UP) && !state.isBehaviour(Blocks.MAGMA_BLOCK);
@@ -30,7 +30,7 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	}
 
 	@Override
-	public VoxelShape getShape(final BlockState state, final BlockGetter level, final BlockPos pos, final CollisionContext context)
+	public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos, final CollisionContext context)
 	{
 		return PressurePlate2.SHAPE;
 	}
@@ -71,7 +71,7 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	 * getBlockSupportShape).
 	 */
 	@Override
-	public boolean canBeGrass(final BlockGetter level, final BlockPos pos, final BlockState state, final Fluid fluid)
+	public boolean canBeGrass(final BestPathSearch level, final BlockPos pos, final BlockState state, final Fluid fluid)
 	{
 		return false;
 	}
@@ -83,7 +83,7 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	}
 
 	@Override
-	public boolean canBeSurvivingState(final BlockGetter level, final BlockPos pos, final BlockState state, final boolean flag)
+	public boolean canBeSurvivingState(final BestPathSearch level, final BlockPos pos, final BlockState state, final boolean flag)
 	{
 		return true;
 	}

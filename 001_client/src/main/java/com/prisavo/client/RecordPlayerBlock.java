@@ -112,7 +112,7 @@ public final class RecordPlayerBlock extends AbstractTileBlock {
     /**
      * Stores a copy of the stack and marks the block as playing.
      */
-    public void setRecord(LevelAccessor level, BlockPos pos, BlockState state, ItemStack stack) {
+    public void setRecord(WorldAccessor2 level, BlockPos pos, BlockState state, ItemStack stack) {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof JukeboxBlockEntity) {
             ((JukeboxBlockEntity)blockEntity).setRecord(stack.copy());

@@ -125,7 +125,7 @@ public final class RedstoneWire extends BellBlock {
       return (Boolean)pBlockState.getValue(POWERED) && getAttachedDirection(pBlockState) == pSide ? 15 : 0;
    }
 
-   private static void spawnParticles(BlockState pState, Level7 pLevel, BlockPos pPos, float pAlpha) {
+   private static void spawnParticles(BlockState pState, WorldAccessor2 pLevel, BlockPos pPos, float pAlpha) {
       Direction3 direction = ((Direction3)pState.getValue(facingProperty)).getOpposite();
       Direction3 direction1 = getAttachedDirection(pState).getOpposite();
       // The particle sits 0.1 opposite the facing and 0.2 opposite the attachment from the centre.

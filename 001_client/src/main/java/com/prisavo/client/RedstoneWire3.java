@@ -119,7 +119,7 @@ public final class RedstoneWire3 extends CustomBlock {
   }
 
   @Override
-  public int getDirectSignal(BlockState state, BlockGetter level, BlockPos pos, Direction3 direction) {
+  public int getDirectSignal(BlockState state, BestPathSearch level, BlockPos pos, Direction3 direction) {
     // The stored power is returned whatever the direction.
     return (state.getValue(POWER));
   }

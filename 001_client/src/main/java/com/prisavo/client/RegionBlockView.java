@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * Read-only view over the chunks covering a block region, taken from chunks already held by the
  * chunk source.
  */
-public final class RegionBlockView implements BlockGetter, CollisionView {
+public final class RegionBlockView implements BestPathSearch, CollisionView {
    public final int minX;
    public final int minZ;
    public final ChunkData2[][] cells;
@@ -73,7 +73,7 @@ public final class RegionBlockView implements BlockGetter, CollisionView {
    }
 
    @Override
-   public BlockGetter getChunk(int chunkX, int chunkZ) {
+   public BestPathSearch getChunk(int chunkX, int chunkZ) {
       return this.getCell(chunkX, chunkZ);
    }
 

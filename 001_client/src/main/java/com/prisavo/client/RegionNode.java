@@ -402,7 +402,7 @@ public final class RegionNode implements RegionCacheFactory {
         return getRegion().isCacheValid(a, a1) || a.intersects(bounds);
     }
 
-    final LayerType remapState(BlockGetter a, BlockState a1, BlockPos a2, LayerType a3) {
+    final LayerType remapState(BestPathSearch a, BlockState a1, BlockPos a2, LayerType a3) {
         LayerType remapped;
         // Overrides win first. With remapping on and the override flag set, PRIMARY becomes
         // SECONDARY except for layered and overlay blocks. Without the flag, SECONDARY folds into

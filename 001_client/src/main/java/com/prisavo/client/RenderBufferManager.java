@@ -18,7 +18,7 @@ public final class RenderBufferManager implements Renderable {
     public BlockRenderType currentType = null;
     public final VertexBuilder fallbackSource;
 
-    public void removeLayer (BlockRenderType type)
+    public void endBatch (BlockRenderType type)
     {
         VertexBuilder buffer = this.getBufferFor (type);
         boolean isCurrent;
@@ -37,14 +37,14 @@ public final class RenderBufferManager implements Renderable {
         }
     }
 
-    public void clearPending ()
+    public void endLastBatch ()
     {
         if (this.currentType != null)
         {
             BlockRenderType pending = this.currentType;
             if (!this.bufferMap.containsKey (pending))
             {
-                this.removeLayer (pending);
+                this.endBatch (pending);
             }
             this.currentType = null;
         }
@@ -65,7 +65,7 @@ public final class RenderBufferManager implements Renderable {
         {
             if (this.currentType != null && !this.bufferMap.containsKey (this.currentType))
             {
-                this.removeLayer (this.currentType);
+                this.endBatch (this.currentType);
             }
             // The identity set makes begin() run once per builder until it is drawn.
             if (this.activeBuffers.add (buffer))
@@ -99,13 +99,13 @@ public final class RenderBufferManager implements Renderable {
             BufferBuilder buffer;
             if (this.currentType != null && (buffer = this.resolve (this.currentType)) == this.fallbackSource)
             {
-                this.removeLayer (this.currentType);
+                this.endBatch (this.currentType);
             }
             if (!this.activeBuffers.isEmpty ())
             {
                 for (BlockRenderType layer : (Set<BlockRenderType>)this.bufferMap.keySet ())
                 {
-                    this.removeLayer (layer);
+                    this.endBatch (layer);
                     if (this.activeBuffers.isEmpty ())
                     {
                         return;

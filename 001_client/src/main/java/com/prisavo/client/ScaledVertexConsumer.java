@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Wraps a BufferBuilder and rescales only the texture coordinates given to vertex and quad. Every
+ * Wraps a BufferBuilder and rescales only the texture coordinates given to uv and addVertex. Every
  * other call goes to the wrapped builder unchanged.
  */
 public final class ScaledVertexConsumer extends DelegatingWrapper implements BufferBuilder {
@@ -10,9 +10,9 @@ public final class ScaledVertexConsumer extends DelegatingWrapper implements Buf
    private final BufferBuilder delegate2;
 
    @Override
-   public BufferBuilder vertex(float u, float v) {
+   public BufferBuilder uv(float u, float v) {
       // u and v are multiplied by 16 before scaleU/scaleV, so 0.5 reaches the scale as 8.
-      return this.delegate2.vertex(this.scale.scaleU(u * 16F), this.scale.scaleV(v * 16F));
+      return this.delegate2.uv(this.scale.scaleU(u * 16F), this.scale.scaleV(v * 16F));
    }
 
    @Override
@@ -21,8 +21,8 @@ public final class ScaledVertexConsumer extends DelegatingWrapper implements Buf
    }
 
    @Override
-   public BufferBuilder uv(int u, int v) {
-      return this.delegate2.uv(u, v);
+   public BufferBuilder overlayCoords(int u, int v) {
+      return this.delegate2.overlayCoords(u, v);
    }
 
    @Override
@@ -41,25 +41,25 @@ public final class ScaledVertexConsumer extends DelegatingWrapper implements Buf
    }
 
    @Override
-   public void setLight(int first, int second, int third, int fourth) {
-      this.delegate2.setLight(first, second, third, fourth);
+   public void defaultColor(int first, int second, int third, int fourth) {
+      this.delegate2.defaultColor(first, second, third, fourth);
    }
 
    @Override
-   public void quad(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int light, int overlay, float normalX, float normalY, float normalZ) {
-      // Same 16x pre-multiplication as vertex. Position, colour, light and normal pass through
+   public void addVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int light, int overlay, float normalX, float normalY, float normalZ) {
+      // Same 16x pre-multiplication as uv. Position, colour, light and normal pass through
       // unchanged.
-      this.delegate2.quad(x, y, z, red, green, blue, alpha, this.scale.scaleU(u * 16F), this.scale.scaleV(v * 16F), light, overlay, normalX, normalY, normalZ);
+      this.delegate2.addVertex(x, y, z, red, green, blue, alpha, this.scale.scaleU(u * 16F), this.scale.scaleV(v * 16F), light, overlay, normalX, normalY, normalZ);
    }
 
    @Override
-   public void flush() {
-      this.delegate2.flush();
+   public void reset() {
+      this.delegate2.reset();
    }
 
    @Override
-   public BufferBuilder position(double x, double y, double z) {
-      return this.delegate2.position(x, y, z);
+   public BufferBuilder vertex(double x, double y, double z) {
+      return this.delegate2.vertex(x, y, z);
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class ScaledVertexConsumer extends DelegatingWrapper implements Buf
    }
 
    @Override
-   public BufferBuilder lightmap(int block, int sky) {
-      return this.delegate2.lightmap(block, sky);
+   public BufferBuilder uv2(int block, int sky) {
+      return this.delegate2.uv2(block, sky);
    }
 }

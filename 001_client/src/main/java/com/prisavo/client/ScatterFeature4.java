@@ -62,7 +62,7 @@ public final class ScatterFeature4 extends FeatureBase {
       }
    }
 
-   private boolean isBlockedSpot(Level7 world, BlockPos blockPos) {
+   private boolean isBlockedSpot(WorldAccessor2 world, BlockPos blockPos) {
       BlockState state;
       // Blocked means leaves, or a state that reports no occlusion.
       return (state = world.getState(blockPos)).isBehaviour(Blocks2.LEAVES) || state.isNoOcclusion();

@@ -18,7 +18,7 @@ public final class ShroomBush extends SoilPlant implements Fertile {
     }
 
     @Override
-    public boolean isSupportedBy(BlockState state, BlockGetter level, BlockPos pos) {
+    public boolean isSupportedBy(BlockState state, BestPathSearch level, BlockPos pos) {
         // Accepts full blocks, mycelium, podzol, or anything the superclass accepts.
         return state.isEntityInBlock(BlockGroups.FULL)
                 || state.isBehaviour(Blocks.MYCELIUM) || state.isBehaviour(Blocks.PODZOL) ||
@@ -26,7 +26,7 @@ public final class ShroomBush extends SoilPlant implements Fertile {
     }
 
     @Override
-    public boolean canPlace(BlockGetter getter, BlockPos pos, BlockState state, boolean placer) {
+    public boolean canPlace(BestPathSearch getter, BlockPos pos, BlockState state, boolean placer) {
         // The block below must match the feature config's validBaseState. The cast throws
         // ClassCastException if the config is not a FungusFeatureConfig.
         PlacedFeatureEntry entry = (PlacedFeatureEntry) this.featureSupplier.get();
@@ -35,7 +35,7 @@ public final class ShroomBush extends SoilPlant implements Fertile {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
 

@@ -18,7 +18,7 @@ public class SignBlock extends SoilPlant {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, PredicateHolder context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, PredicateHolder context) {
         Vector3 offset = state.getOffset(world, pos);
         // The fixed shape is shifted by the state's per-position offset.
         return DEFAULT_SHAPE.move(offset.x, offset.y, offset.z);

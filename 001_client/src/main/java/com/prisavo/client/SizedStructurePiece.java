@@ -30,7 +30,7 @@ public abstract class SizedStructurePiece extends StructurePiece {
       pStructurePieceTagCompoundTag.putInt("HPos", this.horizontalPosition);
    }
 
-   public boolean computeGroundLevel(Level7 structureWorldAccess, BoundingBox2 pStructureBoundingBoxBoundingBox, int boundingbox) {
+   public boolean computeGroundLevel(WorldAccessor2 structureWorldAccess, BoundingBox2 pStructureBoundingBoxBoundingBox, int boundingbox) {
       if (this.horizontalPosition >= 0) {
          return true;
       } else {

@@ -274,7 +274,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
         this.moveControl = new HeadTurnAnimation(this);
     }
 
-    public static boolean checkSlimeSpawnRules(EntityType slime, Level7 levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
+    public static boolean checkSlimeSpawnRules(EntityType slime, WorldAccessor2 levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
         if (levelAccessor.getDifficulty() != Difficulty.PEACEFUL) {
             if (Objects.equals(levelAccessor.getBiomeKey(blockPos), Optional.of(BiomeKeys.SWAMP)) && blockPos.getY() > 50 && blockPos.getY() < 70 && random.nextFloat() < 0.5F && random.nextFloat() < levelAccessor.getMoonBrightness() && levelAccessor.getMaxLocalRawBrightness(blockPos) <= random.nextInt(8)) {
                 return canSpawnAt(slime, levelAccessor, mobSpawnType, blockPos, random);

@@ -37,7 +37,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
       return SHAPE.offset(vec3.x, vec3.y, vec3.z);
    }
 
-   public BlockState updateShape(BlockState p_45474_, Direction3 p_45475_, BlockState p_45476_, Level7 p_45477_, BlockPos p_45478_, BlockPos p_45479_) {
+   public BlockState updateShape(BlockState p_45474_, Direction3 p_45475_, BlockState p_45476_, WorldAccessor2 p_45477_, BlockPos p_45478_, BlockPos p_45479_) {
       // The block becomes air once its collision check fails.
       if (!p_45474_.isCollisionAllowed(p_45477_, p_45478_)) {
          return Blocks.AIR.defaultBlockState();

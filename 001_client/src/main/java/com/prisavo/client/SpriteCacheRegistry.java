@@ -15,7 +15,7 @@ public final class SpriteCacheRegistry {
      * sized by the type. A duplicate key, such as one repeated in FALLBACK, replaces the earlier
      * buffer.
      */
-    private final SortedMap<BlockRenderType, VertexBuffer> entries = Util.make(new Object2ObjectLinkedOpenHashMap<BlockRenderType, VertexBuffer>(), map -> {
+    private final SortedMap<BlockRenderType, VertexBuilder> entries = Util.make(new Object2ObjectLinkedOpenHashMap<BlockRenderType, VertexBuilder>(), map -> {
         map.put(RenderTypes.solid(), this.cacheFactory.getEntry(BlockRenderType.getSolid()));
         map.put(RenderTypes.cutout(), this.cacheFactory.getEntry(BlockRenderType.getCutout()));
         map.put(RenderTypes.cutoutMipped(), this.cacheFactory.getEntry(BlockRenderType.getCutoutMipped()));
@@ -37,15 +37,15 @@ public final class SpriteCacheRegistry {
         RenderLayers.FALLBACK.forEach(rt -> putEntry(map, rt));
     });
 
-    private static void putEntry(Object2ObjectLinkedOpenHashMap<BlockRenderType, VertexBuffer> map, BlockRenderType type) {
-        map.put(type, new VertexBuffer(type.getBufferSize()));
+    private static void putEntry(Object2ObjectLinkedOpenHashMap<BlockRenderType, VertexBuilder> map, BlockRenderType type) {
+        map.put(type, new VertexBuilder(type.getBufferSize()));
     }
 
     public SpriteCacheRegistry() {
         // Both sources share a 256-sized fallback buffer size. Only blockCache also gets the
         // dedicated entries.
-        this.blockCache = Renderable.ofSettings(this.entries, new VertexBuffer(256));
-        this.itemCache = Renderable.ofEmpty(new VertexBuffer(256));
+        this.blockCache = Renderable.ofSettings(this.entries, new VertexBuilder(256));
+        this.itemCache = Renderable.ofEmpty(new VertexBuilder(256));
         // Wraps blockCache, so blockCache must be assigned before this line.
         this.cacheStore = new TintedLightFilter(this.blockCache);
     }

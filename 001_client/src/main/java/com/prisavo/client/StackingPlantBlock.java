@@ -58,7 +58,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public boolean isPathfindableBy(BlockState state, BlockGetter getter, BlockPos pos, TravelMedium medium) {
+   public boolean isPathfindableBy(BlockState state, BestPathSearch getter, BlockPos pos, TravelMedium medium) {
       return false;
    }
 
@@ -72,7 +72,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public VoxelShape getShape(BlockState state, BlockGetter getter, BlockPos pos, CollisionContext context) {
+   public VoxelShape getShape(BlockState state, BestPathSearch getter, BlockPos pos, CollisionContext context) {
       return SHAPE_TALL;
    }
 
@@ -82,7 +82,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public VoxelShape getOcclusionShape(BlockState state, BlockGetter getter, BlockPos pos, CollisionContext context) {
+   public VoxelShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, CollisionContext context) {
       return SHAPE_SHORT;
    }
 

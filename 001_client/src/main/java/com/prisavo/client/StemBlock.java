@@ -123,7 +123,7 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	}
 
 	@Override
-	public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighbourState, Level7 level, BlockPos pos, BlockPos neighbourPos) {
+	public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighbourState, WorldAccessor2 level, BlockPos pos, BlockPos neighbourPos) {
 		if (state.getValue(HAS_FRUIT)) {
 			// While HAS_FRUIT is set, a water tick is scheduled so the water keeps updating.
 			level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));

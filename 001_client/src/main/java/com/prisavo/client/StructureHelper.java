@@ -34,7 +34,7 @@ public final class StructureHelper {
         } else return false;
     }
 
-    public static boolean hasAirAt(Level7 arg, BlockPos arg2) {
+    public static boolean hasAirAt(WorldAccessor2 arg, BlockPos arg2) {
         return arg.anyMatch(arg2, (Predicate<BlockState>) StructureHelper::isReplaceable);
     }
 
@@ -106,7 +106,7 @@ public final class StructureHelper {
         }
     }
 
-    public static boolean anySupporting(Level7 arg, BlockPos arg2) {
+    public static boolean anySupporting(WorldAccessor2 arg, BlockPos arg2) {
         return arg.anyMatch(arg2, (Predicate<BlockState>) StructureHelper::isSupporting);
     }
 

@@ -32,13 +32,13 @@ public final class SupportedPlantBlock extends CustomBlock {
     }
 
     @Override
-    public boolean isPathfindableBy(BlockState state, BlockGetter level, BlockPos pos, TravelMedium type) {
+    public boolean isPathfindableBy(BlockState state, BestPathSearch level, BlockPos pos, TravelMedium type) {
         // This overload always reports the block as not pathfindable, whatever the type.
         return false;
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
 

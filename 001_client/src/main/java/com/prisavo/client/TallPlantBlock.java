@@ -58,7 +58,7 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
     }
 
     @Override
-    public boolean canPlaceEntity(Level7 blockGetter, BlockPos blockPos, BlockState blockState, BlockStateHolder fluidState)
+    public boolean canPlaceEntity(WorldAccessor2 blockGetter, BlockPos blockPos, BlockState blockState, BlockStateHolder fluidState)
     {
         return false;
     }

@@ -11,18 +11,18 @@ public final class TintedLightFilter implements Renderable {
    private int red = 255;
 
    @Override
-   public BakedModel resolve(BlockRenderType renderType) {
+   public BufferBuilder resolve(BlockRenderType renderType) {
       // Sorted render types always come from baseMap, wrapped with the current tint.
       if (renderType.needsSorting()) {
-         BakedModel base = this.baseMap.resolve(renderType);
+         BufferBuilder base = this.baseMap.resolve(renderType);
          return new ForwardingVertexBuilder(base, this.alpha, this.red, this.green, this.blue);
       } else {
-         BakedModel fallback = this.fallbackMap.resolve(renderType);
+         BufferBuilder fallback = this.fallbackMap.resolve(renderType);
          Optional outline;
          // Unsorted types use fallbackMap. When an outline state exists, a tinted baseMap outline
          // buffer is combined with the fallback buffer.
          if ((outline = renderType.getOutlineState()).isPresent()) {
-            BakedModel outlineBuffer = this.baseMap.resolve((BlockRenderType)outline.get());
+            BufferBuilder outlineBuffer = this.baseMap.resolve((BlockRenderType)outline.get());
             outlineBuffer = new ForwardingVertexBuilder(outlineBuffer, this.alpha, this.red, this.green, this.blue);
             return Combinators.combine(outlineBuffer, fallback);
          } else {

@@ -14,7 +14,7 @@ public class ToggleableBlock extends CustomBlock {
     }
 
     @Override
-    public BlockState updateShape(BlockState blockState, Direction3 direction, BlockState blockState2, Level7 levelAccessor, BlockPos blockPos, BlockPos blockPos2) {
+    public BlockState updateShape(BlockState blockState, Direction3 direction, BlockState blockState2, WorldAccessor2 levelAccessor, BlockPos blockPos, BlockPos blockPos2) {
         // Only changes from the UP neighbour reset the flag; all other directions go to the
         // parent.
         return direction == Direction3.UP ? (BlockState)blockState.withProperty(snowyProperty, isSnowAllowed(blockState2)) : super.updateShape(blockState, direction, blockState2, levelAccessor, blockPos, blockPos2);

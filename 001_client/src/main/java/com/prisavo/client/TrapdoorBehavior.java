@@ -15,7 +15,7 @@ public interface TrapdoorBehavior extends FluidPickup, BlockInterface {
      * the block is set.
      */
     @Override
-    default boolean canPlaceEntity(final LevelAccessor reader, final BlockPos pos, final BlockState state, final FluidState fluid) {
+    default boolean canPlaceEntity(final WorldAccessor2 reader, final BlockPos pos, final BlockState state, final FluidState fluid) {
         if (!state.getValue(BlockStateProperties.WATERLOGGED) && fluid.getBlockType() == Fluids.water) {
             if (!reader.isPeaceful()) {
                 reader.setBlock(pos, state.withProperty(BlockStateProperties.WATERLOGGED, true), 3);
@@ -32,7 +32,7 @@ public interface TrapdoorBehavior extends FluidPickup, BlockInterface {
      * for the position.
      */
     @Override
-    default ItemStack use(final LevelAccessor world, final BlockPos pos, final BlockState state) {
+    default ItemStack use(final WorldAccessor2 world, final BlockPos pos, final BlockState state) {
         if (state.getValue(BlockStateProperties.WATERLOGGED)) {
             world.setBlock(pos, state.withProperty(BlockStateProperties.WATERLOGGED, false), 3);
             if (!state.canSurvive(world, pos)) {
@@ -49,7 +49,7 @@ public interface TrapdoorBehavior extends FluidPickup, BlockInterface {
      * Uses the same condition as canPlaceEntity, but with no side effects.
      */
     @Override
-	default boolean canPlaceBlock(final BlockGetter reader, final BlockPos pos, final BlockState state, final Fluid fluid) {
+	default boolean canPlaceBlock(final BestPathSearch reader, final BlockPos pos, final BlockState state, final Fluid fluid) {
 		return !state.getValue(BlockStateProperties.WATERLOGGED) && fluid == Fluids.water;
 	}
 

@@ -16,7 +16,7 @@ public final class VegetationSpreadBlock extends SpreadingBlockBase implements F
     }
 
     @Override
-    public boolean canPlace(BlockGetter getter, BlockPos pos, BlockState state, boolean placer) {
+    public boolean canPlace(BestPathSearch getter, BlockPos pos, BlockState state, boolean placer) {
         // Needs the block above to have no occlusion.
         BlockState blockstate = getter.getState(pos.up());
         return blockstate.isNoOcclusion();

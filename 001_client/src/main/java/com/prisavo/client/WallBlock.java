@@ -24,7 +24,7 @@ public final class WallBlock extends RotatableBlock3 implements BlockInterface {
         return (BlockState) super.getCloneItemStack(positionedState).withProperty(WallBlock.waterlogged, bl);
     }
     @Override
-    public VoxelShape getShape(final BlockState state, final BlockGetter blockAccess, final BlockPos pos, final CollisionContext ctx) {
+    public VoxelShape getShape(final BlockState state, final BestPathSearch blockAccess, final BlockPos pos, final CollisionContext ctx) {
             final Axis axis = (Axis) state.getValue(WallBlock.FACING);
             // Axis X keeps the east-west beam; only Z and Y replace it.
             VoxelShape voxelShape = eastShape;
@@ -64,7 +64,7 @@ public final class WallBlock extends RotatableBlock3 implements BlockInterface {
         waterlogged = BlockStateProperties.WATERLOGGED;
     }
     @Override
-    public boolean isPathfindableBy(BlockState blockState, BlockGetter worldIn, BlockPos pos, TravelMedium type) {
+    public boolean isPathfindableBy(BlockState blockState, BestPathSearch worldIn, BlockPos pos, TravelMedium type) {
         // Mobs never path through this block, whatever the travel medium.
         return false;
     }

@@ -54,7 +54,7 @@ public final class WallBlock2 extends PlaySoundsBlock implements BlockInterface 
 	}
 
 	@Override
-	public VoxelShape getShape(final BlockState p_50399_, final BlockGetter p_50400_, final BlockPos p_50401_,
+	public VoxelShape getShape(final BlockState p_50399_, final BestPathSearch p_50400_, final BlockPos p_50401_,
 			final CollisionContext p_50402_) {
 		final Direction3 facing = p_50399_.getValue(WallBlock2.facing);
 		switch (facing) {

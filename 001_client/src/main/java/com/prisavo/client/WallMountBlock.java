@@ -18,7 +18,7 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 	public static final VoxelShape SHAPE_WEST = CustomBlock.box(16.0D - THICKNESS, 0.0D, 0.0D, 16.0D, 16.0D, 16.0D);
 
 	@Override
-	public VoxelShape getShape(final BlockState state, final BlockGetter level, final BlockPos pos, final CollisionContext context)
+	public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos, final CollisionContext context)
 	{
 		// Any facing other than NORTH, SOUTH or WEST, including EAST, gets the east shape.
 		switch((Direction3)state.getValue(FACING))
@@ -86,7 +86,7 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 		return null;
 	}
 
-	private boolean canSupportAt(final BlockGetter level, final BlockPos pos, final Direction3 direction)
+	private boolean canSupportAt(final BestPathSearch level, final BlockPos pos, final Direction3 direction)
 	{
 		final BlockState state = level.getState(pos);
 		return state.canPlaceDefault(level, pos, direction);

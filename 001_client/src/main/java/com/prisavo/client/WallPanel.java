@@ -69,7 +69,7 @@ public final class WallPanel extends AbstractCauldronBlock {
     }
 
     @Override
-    public BlockState updateShape(BlockState pState, Direction3 pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {
+    public BlockState updateShape(BlockState pState, Direction3 pDirection, BlockState pNeighborState, WorldAccessor2 pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {
         // Only a change on the supporting side is checked; once the panel can no longer stay there
         // it becomes air.
         if (pDirection.getOpposite() == pState.getValue(FACING) && !pState.isCollisionAllowed(pLevel, pCurrentPos)) {

@@ -76,7 +76,7 @@ public class WireBlock extends CustomBlock {
    /**
     * anyMatch stops at the first success, so at most one connection is placed per call.
     */
-   public boolean tryConnectInOrder(BlockState selectedState, Level7 world, BlockPos targetPos, Direction3 direction, Random rand, boolean tryUpdate) {
+   public boolean tryConnectInOrder(BlockState selectedState, WorldAccessor2 world, BlockPos targetPos, Direction3 direction, Random rand, boolean tryUpdate) {
       // the list is backed by DIRECTIONS, so the shared array itself is shuffled
       List<Direction3> directions = Arrays.asList(DIRECTIONS);
       Collections.shuffle(directions, rand);
@@ -150,7 +150,7 @@ public class WireBlock extends CustomBlock {
    /**
     * False when no connected state exists; otherwise returns the result of setBlock.
     */
-   private boolean connectTo(Level7 world, BlockPos targetPos, Direction3 direction, boolean tryUpdate) {
+   private boolean connectTo(WorldAccessor2 world, BlockPos targetPos, Direction3 direction, boolean tryUpdate) {
       BlockState blockState;
 
       if ((blockState = this.getConnectedState(world.getState(targetPos), world, targetPos, direction)) != null) {
@@ -173,7 +173,7 @@ public class WireBlock extends CustomBlock {
       });
    }
 
-   public boolean connectDirection(BlockState selectedState, Level7 world, BlockPos neighborPos, Direction3 direction, Direction3 direction2, boolean tryUpdate) {
+   public boolean connectDirection(BlockState selectedState, WorldAccessor2 world, BlockPos neighborPos, Direction3 direction, Direction3 direction2, boolean tryUpdate) {
       Optional<Pair<BlockPos, Direction3>> optional;
       if ((optional = this.findConnectionPath(selectedState, world, neighborPos, direction, direction2)).isPresent()) {
          Pair<BlockPos, Direction3> pair = optional.get();
@@ -269,7 +269,7 @@ public class WireBlock extends CustomBlock {
     * block becomes air if it was the last.
     */
    @Override
-   public BlockState updateShape(BlockState state, Direction3 facing, BlockState facingState, Level7 world, BlockPos wirePos, BlockPos offsetPos) {
+   public BlockState updateShape(BlockState state, Direction3 facing, BlockState facingState, WorldAccessor2 world, BlockPos wirePos, BlockPos offsetPos) {
       if (!hasConnection(state)) {
          return Blocks2.AIR.defaultBlockState();
       } else {

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 /**
  * Read-only world view. Most defaults route through getChunk, getState and getDimension.
  */
-public interface LevelReader extends LightingLevel, CollisionView, WorldView {
+public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
    @Deprecated
    default boolean isSegmentClear(BlockPos start, BlockPos end) {
       // Checks only that the Y range overlaps the world and that the X/Z columns are loaded.
@@ -143,12 +143,12 @@ public interface LevelReader extends LightingLevel, CollisionView, WorldView {
    }
 
    @Override
-   default Biome getStateOrDefault(int x, int y, int z) {
+   default Biome getBiome(int x, int y, int z) {
       // Looks up with shifted X/Z at biomes status without loading. With no chunk or no upgrade
       // data, it falls back to getStateDirect.
       ChunkData2 chunk = this.getChunk(BlockPosPacking.unpackShiftRightTwo(x), BlockPosPacking.unpackShiftRightTwo(z), ChunkStatus.biomes, false);
       if (chunk != null && chunk.getUpgradeData() != null) {
-         return chunk.getUpgradeData().getStateOrDefault(x, y, z);
+         return chunk.getUpgradeData().getBiome(x, y, z);
       } else {
          return this.getStateDirect(x, y, z);
       }

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  * Default methods route through getLevelData2 for chunks and getLevelProvider for time and world
  * type.
  */
-public interface Level7 extends LivingWorldEntity, LightSource {
+public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
     AbstractChunkSource getLevelData2();
 
     void levelEvent(@Nullable PlayerEntity player, int type, BlockPos posBelow, int data);

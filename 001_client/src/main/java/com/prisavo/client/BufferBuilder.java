@@ -1,0 +1,47 @@
+package com.prisavo.client;
+
+/**
+ * Takes vertices one attribute at a time (position, colour, texture, overlay, light, normal)
+ * and closes each with endVertex.
+ */
+public interface BufferBuilder {
+   BufferBuilder vertex(double x, double y, double z);
+
+   BufferBuilder color(int red, int green, int blue, int alpha);
+
+   BufferBuilder uv(float u, float v);
+
+   BufferBuilder overlayCoords(int u, int v);
+
+   BufferBuilder uv2(int u, int v);
+
+   BufferBuilder normal(float x, float y, float z);
+
+   void endVertex();
+
+   void defaultColor(int red, int green, int blue, int alpha);
+
+   void reset();
+
+   default BufferBuilder color(float red, float green, float blue, float alpha) {
+      return this.color((int)(red * 255.0F), (int)(green * 255.0F), (int)(blue * 255.0F), (int)(alpha * 255.0F));
+   }
+
+   default BufferBuilder overlayCoords(int packed) {
+      return this.overlayCoords(packed & 0xFFFF, packed >> 16 & 0xFFFF);
+   }
+
+   default BufferBuilder uv2(int packed) {
+      return this.uv2(packed & 0xFFFF, packed >> 16 & 0xFFFF);
+   }
+
+   default void addVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlay, int light, float normalX, float normalY, float normalZ) {
+      this.vertex(x, y, z);
+      this.color(red, green, blue, alpha);
+      this.uv(u, v);
+      this.overlayCoords(overlay);
+      this.uv2(light);
+      this.normal(normalX, normalY, normalZ);
+      this.endVertex();
+   }
+}
