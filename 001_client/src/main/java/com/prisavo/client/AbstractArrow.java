@@ -27,7 +27,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
    private BlockState inBlockState;
    private static final double DEFAULT_DAMAGE = 2.0;
    public int shakeTime;
-   private static final EntityData flagsData = EntityDataManager.defineId(AbstractArrow.class, KeywordRegistry.BYTE);
+   private static final EntityData flagsData = EntityDataManager.defineId(AbstractArrow.class, KeywordRegistry.byteSerializer);
    @Nullable
    private IntOpenHashSet piercedEntities;
    private static final int FLAG_SHOT_FROM_CROSSBOW = 4;
@@ -35,14 +35,14 @@ public abstract class AbstractArrow extends AbstractProjectile {
    private static final int FLAG_NO_PHYSICS = 2;
    public boolean inGround;
    public BuildPermission pickup = BuildPermission.DISALLOWED;
-   private SoundEvent hitSound;
+   private ConfigHolder hitSound;
    private int life;
    @Nullable
    private List hitEntities;
 
    // Registered after the flags so the synced data ids keep their order.
    static {
-      pierceLevelData = EntityDataManager.defineId(AbstractArrow.class, KeywordRegistry.BYTE);
+      pierceLevelData = EntityDataManager.defineId(AbstractArrow.class, KeywordRegistry.byteSerializer);
    }
 
    public float getWaterDrag() {
@@ -61,8 +61,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public void readAdditional(CompoundTag tag) {
-      super.readAdditional(tag);
+   public void readAdditionalSaveData(CompoundTag tag) {
+      super.readAdditionalSaveData(tag);
       this.life = tag.getShort("life");
       // Optional fields are read only when the tag of the matching kind is present, otherwise the
       // constructor defaults stay.
@@ -82,7 +82,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
       this.setPierceLevel(tag.getByte("PierceLevel"));
       if (tag.hasTagType("SoundEvent", 8)) {
          // A sound key not found in the registry falls back to the default hit sound.
-         this.hitSound = (SoundEvent) Registries.SOUND_EVENT.getOptional(new ResourceLocation(tag.getString("SoundEvent"))).orElse(this.getDefaultHitSound());
+         this.hitSound = (ConfigHolder) Registries.SOUND_EVENT.getOptional(new ResourceLocation(tag.getString("SoundEvent"))).orElse(this.getDefaultHitSound());
       }
 
       this.setShotFromCrossbow(tag.getBoolean("ShotFromCrossbow"));
@@ -113,7 +113,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public void onPlayerTouch(PlayerEntity player) {
+   public void playerTouch(Player player) {
       // Pickup happens on the server only, and only once the arrow rests and shakeTime has run
       // out.
       if (!this.level.isClientSide && (this.inGround || this.isInGroundState()) && this.shakeTime <= 0) {
@@ -127,8 +127,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public void onMove(MoverType type, Vector3 movement) {
-      super.onMove(type, movement);
+   public void move(MoverType type, Vector3 movement) {
+      super.move(type, movement);
       if (type != MoverType.SELF && this.hasBlockCollisionNearby()) {
          this.bounceOffBlock();
       }
@@ -252,7 +252,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
             }
 
             this.onHitLiving(living);
-            if (owner != null && living != owner && living instanceof PlayerEntity && owner instanceof ServerSidePlayer && !this.isSilent()) {
+            if (owner != null && living != owner && living instanceof Player && owner instanceof ServerSidePlayer && !this.isSilent()) {
                ((ServerSidePlayer)owner).connection.send(new StatusEffectInstance(StatusEffectInstance.TYPE_6, 0.0F));
             }
 
@@ -310,8 +310,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
       this.hitSound = this.getDefaultHitSound();
    }
 
-   public SoundEvent getDefaultHitSound() {
-      return SoundEventKeys.ARROW_HIT;
+   public ConfigHolder getDefaultHitSound() {
+      return SoundEventKeys.ENTITY_ARROW_HIT;
    }
 
    public int getKnockback() {
@@ -323,8 +323,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public void writeAdditional(CompoundTag tag) {
-      super.writeAdditional(tag);
+   public void addAdditionalSaveData(CompoundTag tag) {
+      super.addAdditionalSaveData(tag);
       tag.putShort("life", (short)this.life);
       if (this.inBlockState != null) {
          tag.put("inBlockState", NbtUtils.writeBlockState(this.inBlockState));
@@ -337,12 +337,12 @@ public abstract class AbstractArrow extends AbstractProjectile {
       tag.putDouble("damage", this.baseDamage);
       tag.putBoolean("crit", this.isCritical());
       tag.putByte("PierceLevel", this.getPierceLevel());
-      // The sound is stored by registry key, which readAdditional resolves again.
+      // The sound is stored by registry key, which readAdditionalSaveData resolves again.
       tag.putString("SoundEvent", Registries.SOUND_EVENT.getKey(this.hitSound).toString());
       tag.putBoolean("ShotFromCrossbow", this.isShotFromCrossbow());
    }
 
-   public final SoundEvent getHitSound() {
+   public final ConfigHolder getHitSound() {
       return this.hitSound;
    }
 
@@ -364,7 +364,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
       // entities.
       this.setCritical(false);
       this.setPierceLevel((byte)0);
-      this.setHitSound(SoundEventKeys.ARROW_HIT);
+      this.setHitSound(SoundEventKeys.ENTITY_ARROW_HIT);
       this.setShotFromCrossbow(false);
       this.clearHitEntities();
    }
@@ -375,7 +375,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
       // Spawns 0.1 below the shooter's eye height.
       this(type, shooter.getX(), shooter.getEyeY() - 0.10000000149011612, shooter.getZ(), level);
       this.setOwner(shooter);
-      if (shooter instanceof PlayerEntity) {
+      if (shooter instanceof Player) {
          this.pickup = BuildPermission.ALLOWED;
       }
    }
@@ -409,7 +409,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
       this.entityData.define(pierceLevelData, (byte)0);
    }
 
-   public void setHitSound(SoundEvent sound) {
+   public void setHitSound(ConfigHolder sound) {
       this.hitSound = sound;
    }
 
@@ -485,7 +485,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
          this.groundTime = 0;
          Vector3 start = this.getPosition();
          Vector3 end = start.add(motion);
-         HitResult hitResult = this.level
+         PositionHolder hitResult = this.level
             .clip(new ScriptedEntryHolder(start, end, HitboxType.COLLIDER, TargetSelectionMode.NONE, this));
          // A block hit shortens the trace, so entities behind the block are not found.
          if (hitResult.createBehavior() != HitResultType.MISS) {
@@ -495,7 +495,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
          // Each pass handles at most one entity, and canHitEntity excludes entities already
          // pierced, so the loop moves on to the next one.
          while (!this.isRemoved()) {
-            HitResult entityHit = this.findHitEntity(start, end);
+            PositionHolder entityHit = this.findHitEntity(start, end);
             if (entityHit != null) {
                hitResult = entityHit;
             }
@@ -504,9 +504,9 @@ public abstract class AbstractArrow extends AbstractProjectile {
                Entity target = ((EntityTarget)hitResult).getEntityType();
                Entity owner = this.findOwner();
                // A player's arrow does not hit players that the owner may not attack.
-               if (target instanceof PlayerEntity
-                  && owner instanceof PlayerEntity
-                  && !((PlayerEntity)owner).canAttackPlayer((PlayerEntity)target)) {
+               if (target instanceof Player
+                  && owner instanceof Player
+                  && !((Player)owner).canAttackPlayer((Player)target)) {
                   hitResult = null;
                   entityHit = null;
                }
@@ -533,7 +533,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
             for (int i = 0; i < 4; i++) {
                this.level
                   .addParticle(
-                     CarverStage.CRIT,
+                     ParticleTypes.CRIT,
                      this.getX() + dx * (double)i / 4.0,
                      this.getY() + dy * (double)i / 4.0,
                      this.getZ() + dz * (double)i / 4.0,
@@ -566,7 +566,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
                float bubbleOffset = 0.25F;
                this.level
                   .addParticle(
-                     CarverStage.BUBBLE,
+                     ParticleTypes.BUBBLE,
                      nextX - dx * 0.25,
                      nextY - dy * 0.25,
                      nextZ - dz * 0.25,
@@ -633,8 +633,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public void setVelocity(double x, double y, double z) {
-      super.setVelocity(x, y, z);
+   public void lerpMotion(double x, double y, double z) {
+      super.lerpMotion(x, y, z);
       this.life = 0;
    }
 
@@ -654,7 +654,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
    /**
     * CREATIVE_ONLY needs instabuild and gives the player no item.
     */
-   public boolean canPickUp(PlayerEntity player) {
+   public boolean canPickUp(Player player) {
       switch (this.pickup) {
          case ALLOWED:
             return player.getInventory().add(this.getPickupItemStack());
@@ -666,7 +666,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public MovementEmitter getPickupType() {
+   public MovementEmitter getMovementEmission() {
       return MovementEmitter.NONE;
    }
 
@@ -682,10 +682,10 @@ public abstract class AbstractArrow extends AbstractProjectile {
    @Override
    public void setOwner(@Nullable Entity owner) {
       super.setOwner(owner);
-      if (owner instanceof PlayerEntity) {
+      if (owner instanceof Player) {
          // Creative owners get CREATIVE_ONLY, so the arrow cannot add items to a survival
          // inventory.
-         this.pickup = ((PlayerEntity)owner).getAbilities().instabuild ? BuildPermission.CREATIVE_ONLY : BuildPermission.ALLOWED;
+         this.pickup = ((Player)owner).getAbilities().instabuild ? BuildPermission.CREATIVE_ONLY : BuildPermission.ALLOWED;
       }
    }
 }

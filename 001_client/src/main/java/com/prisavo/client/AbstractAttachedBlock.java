@@ -28,16 +28,16 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public ItemStack2 getCloneItem(final BestPathSearch blockGetter, final BlockPos blockPos2, final BlockState blockState) {
-        return new ItemStack2(this.getSolidState());
+    public ItemStack getCloneItem(final BestPathSearch blockGetter, final BlockPos blockPos2, final BlockState blockState) {
+        return new ItemStack(this.getSolidState());
     }
     
-    private Optional findTargetPos(final BestPathSearch blockGetter, final BlockPos blockPos2, final Block block) {
+    private Optional findTargetPos(final BestPathSearch blockGetter, final BlockPos blockPos2, final CustomBlock block) {
         return AreaSearch.findFirstMatch(blockGetter, blockPos2, block, this.direction, this.getSolidState());
     }
     
     @Override
-    public boolean canEntitySpawn(final BlockState blockState, final BlockPlaceContext blockPlaceContext) {
+    public boolean canEntitySpawn(final BlockState blockState, final PositionedState blockPlaceContext) {
         // Returns false whenever the held item is the solid block's own item, even if the parent
         // check passes.
         return super.canEntitySpawn(blockState, blockPlaceContext) && !blockPlaceContext.getItemInHand().isItem(this.getSolidState().asItem());
@@ -65,7 +65,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public Block getAlternateType() {
+    public CustomBlock getAlternateType() {
         return this;
     }
     
@@ -78,7 +78,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public void randomTick(final ServerLevel serverLevel, final Random random, final BlockPos blockPos2, final BlockState blockState) {
+    public void randomTick(final Level2 serverLevel, final Random random, final BlockPos blockPos2, final BlockState blockState) {
         final Optional targetPos;
         // Random ticks are forwarded to the target block at its own position, so growth happens
         // there and not here.

@@ -137,7 +137,7 @@ public abstract class AbstractButton extends BellBlock {
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(facingProperty, POWERED, FACE);
     }
 

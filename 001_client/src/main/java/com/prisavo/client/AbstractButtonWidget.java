@@ -133,7 +133,7 @@ public abstract class AbstractButtonWidget extends DrawHelper implements Rendera
     }
 
     public void playClickSound(SoundManager handler) {
-        handler.play(PositionedSoundInstance.createMasterDefault(SoundEvents.UI_CLICK, 1.0F));
+        handler.play(PositionedSoundInstance.createMasterDefault(SoundEventKeys.UI_BUTTON_CLICK, 1.0F));
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class AbstractCauldronBlock extends AbstractTileBlock implements
     }
 
     @Override
-    public ActionResult onUse(final BlockState blockState, final Level level, final BlockPos blockPos, final PlayerEntity playerEntity, final HandSlot interactionHand, final BlockHitResult blockHitResult) {
+    public ActionResult onUse(final BlockState blockState, final Level level, final BlockPos blockPos, final Player playerEntity, final HandSlot interactionHand, final BlockHitResult blockHitResult) {
         final ItemStack itemInHand = playerEntity.getItemInHand(interactionHand);
         final Item item = itemInHand.getItem();
         final boolean b = item instanceof ColorLayer;
@@ -71,18 +71,18 @@ public abstract class AbstractCauldronBlock extends AbstractTileBlock implements
             boolean b5 = false;
             if(b4) {
                 if(b2) {
-                    level.playSoundAt((PlayerEntity)null, blockPos, SoundEventKeys.GLOW_INK_SAC_USE, MobType.BLOCKS, 1.0f, 1.0f);
+                    level.playSoundAt((Player)null, blockPos, SoundEventKeys.ITEM_GLOW_INK_SAC_USE, MobType.BLOCKS, 1.0f, 1.0f);
                     b5 = signBlockEntity.setGlowingText(true);
                     if(playerEntity instanceof ServerSidePlayer) {
                         Criteria.itemUsedOnBlock.trigger((ServerSidePlayer)playerEntity, blockPos, itemInHand);
                     }
                 }
                 else if(b3) {
-                    level.playSoundAt((PlayerEntity)null, blockPos, SoundEventKeys.INK_SAC_USE, MobType.BLOCKS, 1.0f, 1.0f);
+                    level.playSoundAt((Player)null, blockPos, SoundEventKeys.ITEM_INK_SAC_USE, MobType.BLOCKS, 1.0f, 1.0f);
                     b5 = signBlockEntity.setGlowingText(false);
                 }
                 else {
-                    level.playSoundAt((PlayerEntity)null, blockPos, SoundEventKeys.DYE_USE, MobType.BLOCKS, 1.0f, 1.0f);
+                    level.playSoundAt((Player)null, blockPos, SoundEventKeys.ITEM_DYE_USE, MobType.BLOCKS, 1.0f, 1.0f);
                     b5 = signBlockEntity.setColor(((ColorLayer)item).getColor());
                 }
                 // The item is used up and the stat counted only when the sign reports a change.
@@ -114,7 +114,7 @@ public abstract class AbstractCauldronBlock extends AbstractTileBlock implements
 
     static {
         // Inset 4 units on each horizontal side and full height.
-        INSIDE_SHAPE = Block.box(4.0, 0.0, 4.0, 12.0, 16.0, 12.0);
+        INSIDE_SHAPE = CustomBlock.box(4.0, 0.0, 4.0, 12.0, 16.0, 12.0);
         FILLED = BlockStateProperties.WATERLOGGED;
     }
 }

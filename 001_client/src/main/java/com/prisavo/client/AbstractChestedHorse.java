@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public abstract class AbstractChestedHorse extends AbstractHorse {
     public static final int CHEST_SLOT_COUNT = 15;
-    private static final EntityData DATA_CHESTED = EntityDataManager.defineId(AbstractChestedHorse.class, KeywordRegistry.keywordFinal);
+    private static final EntityData DATA_CHESTED = EntityDataManager.defineId(AbstractChestedHorse.class, KeywordRegistry.booleanSerializer);
 
     @Override
     public void tick() {
@@ -83,7 +83,7 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         ItemStack itemStack = player.getItemInHand(hand);
         // Grown animals are checked first: crouching owners open the inventory, and ridden ones
         // defer to the parent.
@@ -153,7 +153,7 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
 
     public void playChestEquipSound() {
         // Pitch falls in 0.8..1.2, centred on 1.0.
-        this.playSound(SoundEvents.DONKEY_CHEST, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+        this.playSound(SoundEventKeys.ENTITY_DONKEY_CHEST, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
     }
 
     @Override

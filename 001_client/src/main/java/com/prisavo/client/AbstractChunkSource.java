@@ -17,7 +17,7 @@ public abstract class AbstractChunkSource implements ChunkProvider,AutoCloseable
         // Asks for empty status and never triggers a load.
         return this.getChunk(x,z,ChunkStatus.empty,false);
     }
-    public abstract SplitStorage getChunkGenerator();
+    public abstract SplitStorage getLightEngine();
     /**
      * The cast assumes a full-status lookup only ever yields a WorldChunk.
      */
@@ -29,6 +29,11 @@ public abstract class AbstractChunkSource implements ChunkProvider,AutoCloseable
     public void close() throws IOException {
     }
     public void setSaveFlags(boolean enabled,boolean force) {
+    }
+    /**
+     * Only the server cache spawns mobs, so only it keeps these settings.
+     */
+    public void setSpawnSettings(boolean enemies,boolean animals) {
     }
     /**
      * True only for a chunk already at full status. This check never loads one.

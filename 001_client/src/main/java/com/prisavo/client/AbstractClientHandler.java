@@ -35,7 +35,7 @@ public abstract class AbstractClientHandler implements PacketSender, Runnable
 
     public static void runAsync(final Screen2 screen) {
         final Minecraft mc = Minecraft.getInstance();
-        mc.execute(()->mc.runAsync(screen));
+        mc.execute(()->mc.setScreen(screen));
     }
 
     public boolean isConnected() {

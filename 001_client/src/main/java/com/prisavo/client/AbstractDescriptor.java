@@ -5,12 +5,12 @@ import java.util.List;
 
 public abstract class AbstractDescriptor
 {
-    private Either2 category;
+    private OneOf category;
     private float range;
     private String name;
     private String[] tags;
 
-    public Either2 getCategory()
+    public OneOf getCategory()
     {
         return this.category;
     }
@@ -22,7 +22,7 @@ public abstract class AbstractDescriptor
         return this.range;
     }
 
-    public AbstractDescriptor(final Either2 category, final String name, final float range, final String[] tags)
+    public AbstractDescriptor(final OneOf category, final String name, final float range, final String[] tags)
     {
         this.category = category;
         this.name = name;
@@ -128,12 +128,12 @@ public abstract class AbstractDescriptor
      */
     public AbstractDescriptor(EntityType type, String name, float range, String[] tags)
     {
-        this(Either2.ofLeft(type), name, range, tags);
+        this(OneOf.ofLeft(type), name, range, tags);
     }
 
     public AbstractDescriptor(BlockEntityType type, String name, float range)
     {
-        this(Either2.ofRight(type), name, range, null);
+        this(OneOf.ofRight(type), name, range, null);
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class AbstractDescriptor
      */
     public AbstractDescriptor(BlockEntityType type, String name, float range, String[] tags)
     {
-        this(Either2.ofRight(type), name, range, tags);
+        this(OneOf.ofRight(type), name, range, tags);
     }
 
     /**
@@ -158,6 +158,6 @@ public abstract class AbstractDescriptor
      */
     public AbstractDescriptor(EntityType type, String name, float range)
     {
-        this(Either2.ofLeft(type), name, range, null);
+        this(OneOf.ofLeft(type), name, range, null);
     }
 }

@@ -13,7 +13,7 @@ public abstract class AbstractEntityBlock extends AbstractTileBlock implements T
     }
 
     @Override
-    public BlockEntity createBlockEntity(BlockPos pos, BlockState state)
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state)
     {
         // Always a HeadBlockEntity, whatever entityType is.
         return new HeadBlockEntity(pos, state);
@@ -21,7 +21,7 @@ public abstract class AbstractEntityBlock extends AbstractTileBlock implements T
 
     @Nullable
     @Override
-    public QuadAction createStateModifier(Level lvl, BlockState state, BlockEntityType type)
+    public QuadAction getTicker(Level lvl, BlockState state, BlockEntityType type)
     {
         // A ticker only on the client and only for the two animated head blocks; in all other
         // cases null, so nothing ticks.

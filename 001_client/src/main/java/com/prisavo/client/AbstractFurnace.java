@@ -170,7 +170,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 
 		for(Object2IntMap.Entry<ResourceLocation> entry : recipesUsed.object2IntEntrySet())
 		{
-			worldIn.getScoreboard().getRecipe(entry.getKey()).ifPresent((recipe) ->
+			worldIn.getRecipeManager().getRecipe(entry.getKey()).ifPresent((recipe) ->
 			{
 				list.add(recipe);
 				dropExperience(worldIn, vec3, entry.getIntValue(), ((SmeltingRecipe)recipe).getExperience());
@@ -333,7 +333,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		// Nothing happens unless the fire is still lit, or both fuel and input are present.
 		if(tileFurnace.isBurning() || !stackFuel.isEmpty6() && !((ItemStack) tileFurnace.items.get(INPUT_SLOT)).isEmpty6())
 		{
-			SlotProvider recipeOut = (SlotProvider) worldIn.getScoreboard().getRecipeFor(tileFurnace.recipeType, tileFurnace, worldIn).orElse((SmeltingRecipe) null);
+			SlotProvider recipeOut = (SlotProvider) worldIn.getRecipeManager().getRecipeFor(tileFurnace.recipeType, tileFurnace, worldIn).orElse((SmeltingRecipe) null);
 			int i = tileFurnace.getMaxStackSize();
 			// Relights only when a result can be produced, so fuel is not consumed for input that
 			// cannot be smelted.
@@ -512,7 +512,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	 * Falls back to COOK_TIME_TOTAL (200) when no recipe matches.
 	 */
 	private static int getTotalCookTime(Level level, FurnaceFlags recipeType, ItemContainer inventory) {
-		return level.getScoreboard().getRecipeFor(recipeType, inventory, level).map(SmeltingRecipe::getCookingTime).orElse(COOK_TIME_TOTAL);
+		return level.getRecipeManager().getRecipeFor(recipeType, inventory, level).map(SmeltingRecipe::getCookingTime).orElse(COOK_TIME_TOTAL);
 	}
 	@Override
 	public boolean isEmpty2()
@@ -557,7 +557,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	}
 	public void awardUsedRecipes(ServerSidePlayer player)
 	{
-		player.awardRecipes(getRecipesToAward(player.getLevel(), player.getPosition()));
+		player.countOtherRecipes(getRecipesToAward(player.getLevel(), player.getPosition()));
 		// Cleared after awarding so the same uses cannot grant experience twice.
 		recipesUsed.clear();
 	}

@@ -57,7 +57,7 @@ public abstract class AbstractGrowingBlock extends CustomBlock
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level world, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit)
+    public ActionResult onUse(BlockState state, Level world, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit)
     {
         ItemStack stack = player.getItemInHand(hand);
         // Every held item needs an entry. A missing one yields null and a NullPointerException

@@ -134,7 +134,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		//-- Age-up
 		if (horse.isBaby() && ageUp > 0)
 		{
-			horse.level.addParticle(CarverStage.GROWTH, horse.getRandomX(1.0D), horse.getBodyY() + 0.5D, horse.getRandomZ(1.0D), 0.0D, 0.0D, 0.0D);
+			horse.level.addParticle(ParticleTypes.GROWTH, horse.getRandomX(1.0D), horse.getBodyY() + 0.5D, horse.getRandomZ(1.0D), 0.0D, 0.0D, 0.0D);
 			if (!(horse.level.isClientSide)) horse.ageUpTicks(ageUp);
 			handled = true;
 		}
@@ -195,7 +195,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		this.inventory.setItem(0, new ItemStack(ItemRegistry.SADDLE));
 		if (source != null)
 		{
-			this.level.playSoundFromEntity((Player)null, this, SoundEventKeys.EQUIP_SADDLE, source, 0.5F, 1.0F);
+			this.level.playSoundFromEntity((Player)null, this, SoundEventKeys.ENTITY_HORSE_SADDLE, source, 0.5F, 1.0F);
 		}
 	}
 
@@ -246,7 +246,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 
 	public void playAngrySound()
 	{
-		this.playSound(SoundEventKeys.ANGRY, 0.4F, 1.0F);
+		this.playSound(SoundEventKeys.ENTITY_HORSE_ANGRY, 0.4F, 1.0F);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	{
 		if (distance > 1.0F)
 		{
-			this.playSound(SoundEventKeys.HURT, 0.4F, 1.0F);
+			this.playSound(SoundEventKeys.ENTITY_HORSE_HURT, 0.4F, 1.0F);
 		}
 		final int damage;
 		if ((damage = this.calculateFallDamage(distance, multiplier)) <= 0) return false;
@@ -312,7 +312,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		// spawning stays silent; later equipping gives one sound.
 		if (this.tickCount > 20 && !wasSaddled && this.isActive())
 		{
-			this.playSound(SoundEventKeys.EQUIP_SADDLE, 0.5F, 1.0F);
+			this.playSound(SoundEventKeys.ENTITY_HORSE_SADDLE, 0.5F, 1.0F);
 		}
 	}
 
@@ -333,8 +333,8 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	public void spawnTameParticles(final boolean tamed)
 	{
 		final FixedCodecProvider particle = (tamed) ?
-				CarverStage.HEART :
-				CarverStage.SMOKE;
+				ParticleTypes.HEART :
+				ParticleTypes.SMOKE;
 		for (int i = 0; i < 7; ++i)
 		{
 			final double xSpeed = this.random.nextGaussian() * 0.02D;
@@ -546,16 +546,16 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 				}
 				else if (this.runCounter <= 5)
 				{
-					this.playSound(SoundEventKeys.SOFT_STEP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+					this.playSound(SoundEventKeys.ENTITY_HORSE_STEP_WOOD, soundType.getWidthScale() * 0.15F, soundType.getPitch());
 				}
 			}
 			else if (soundType == BodyLayout.DEFAULT_LAYOUT)
 			{
-				this.playSound(SoundEventKeys.SOFT_STEP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+				this.playSound(SoundEventKeys.ENTITY_HORSE_STEP_WOOD, soundType.getWidthScale() * 0.15F, soundType.getPitch());
 			}
 			else
 			{
-				this.playSound(SoundEventKeys.STEP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+				this.playSound(SoundEventKeys.ENTITY_HORSE_STEP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
 			}
 		}
 	}
@@ -836,8 +836,8 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 				this.setRotation(this.getYRot(), this.getXRot());
 				this.yHeadRot = this.getYRot();
 				this.yBodyRot = this.yHeadRot;
-				float strafe = rider.sideSpeed * 0.5F;
-				float forward = rider.forwardSpeed;
+				float strafe = rider.xxa * 0.5F;
+				float forward = rider.zza;
 				// Reversing is quartered, and it resets the step counter used for gallop sounds.
 				if (forward <= 0.0F)
 				{
@@ -936,7 +936,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 
 	public void playHurtEffect(final BodyLayout soundType)
 	{
-		this.playSound(SoundEventKeys.HARD_STEP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+		this.playSound(SoundEventKeys.ENTITY_HORSE_GALLOP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
 	}
 
 	public void setTemper(final int temper)
@@ -1219,7 +1219,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		final ItemStack saddle;
 		// Tag type 10 is an NBT compound. Only a saddle is accepted into slot 0; anything else
 		// stored there is ignored.
-		if (tag.contains("SaddleItem", 10) && (saddle = ItemStack.of(tag.getCompound("SaddleItem"))).isItem(ItemRegistry.SADDLE))
+		if (tag.hasTagType("SaddleItem", 10) && (saddle = ItemStack.of(tag.getCompound("SaddleItem"))).isItem(ItemRegistry.SADDLE))
 		{
 			this.inventory.setItem(0, saddle);
 		}
@@ -1258,7 +1258,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		BREEDABLE_HORSE_FILTER = (entity) -> entity instanceof AbstractHorse && ((AbstractHorse)entity).isBred();
 		rideTargetPredicate = TargetPredicate.createAny().withMaxDistance(16.0D).withoutLineOfSight().withPredicate(BREEDABLE_HORSE_FILTER);
 		TEMPT_ITEMS = Tileset.of(ItemRegistry.SMALL_FOOD, ItemRegistry.TINY_FOOD, Blocks2.HAY_BLOCK.asItem(), ItemRegistry.MEDIUM_FOOD, ItemRegistry.TREAT, ItemRegistry.BIG_FOOD_A, ItemRegistry.BIG_FOOD_B);
-		flags = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.BYTE);
-		owner = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.OPTIONAL_UUID);
+		flags = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.byteSerializer);
+		owner = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.optionalUuidSerializer);
 	}
 }

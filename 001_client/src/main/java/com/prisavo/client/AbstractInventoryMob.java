@@ -18,7 +18,7 @@ implements ItemContainer, MenuProvider {
 	private long lootTableSeed = 0;
 	
 	@Override
-	public ActionResult interact(PlayerEntity player, HandSlot hand) {
+	public ActionResult interact(Player player, HandSlot hand) {
 		player.findSlotForRecipe(this);
 		if(!player.level.isClientSide) {
 			this.broadcastItem(Hand.MAIN_HAND, player);
@@ -89,7 +89,7 @@ implements ItemContainer, MenuProvider {
 		this.setDeltaMovement(this.getDeltaMovement().multiply(frictionPotential, 0.0, frictionPotential));
 	}
 	
-	public void generateLoot(@Nullable PlayerEntity player) {
+	public void generateLoot(@Nullable Player player) {
 		// Does nothing without a table or when getMapData() is null.
 		if(this.lootTable != null && this.level.getMapData() != null) {
 			LootTable lootTable = this.level.getMapData().getLootTables().get(this.lootTable);
@@ -112,11 +112,11 @@ implements ItemContainer, MenuProvider {
 	}
 	
 	@Override
-	public void onAttack(RemovalReason reason) {
+	public void remove(RemovalReason reason) {
 		if(!this.level.isClientSide && reason.shouldDestroy())
 			ParticleSpawner2.spawnParticleBatch(this.level, this, this);
 		
-		super.onAttack(reason);
+		super.remove(reason);
 	}
 	
 	@Override
@@ -165,7 +165,7 @@ implements ItemContainer, MenuProvider {
 			Entity attacker;
 			// Allies are pulsed only on the server, and only when the true source is a player.
 			if(!this.level.isClientSide && (attacker = source.getTrueEntity()) != null && attacker.getType() == EntityType.PLAYER)
-				SoldierBrainTasks.pulseNearbyAllies((PlayerEntity)attacker, true);
+				SoldierBrainTasks.pulseNearbyAllies((Player)attacker, true);
 		}
 	}
 	
@@ -173,7 +173,7 @@ implements ItemContainer, MenuProvider {
 	
 	@Nullable
 	@Override
-	public AbstractContainerMenu openMenu(int containerId, PlayerInventory inv, PlayerEntity player) {
+	public AbstractContainerMenu createMenu(int containerId, PlayerInventory inv, Player player) {
 		// Spectators cannot open an unrolled cart, so they never trigger the roll. Null means no
 		// menu opens.
 		if(this.lootTable != null && player.isSpectator())
@@ -193,7 +193,7 @@ implements ItemContainer, MenuProvider {
 	}
 	
 	@Override
-	public boolean stillValid(PlayerEntity player) {
+	public boolean stillValid(Player player) {
 		// 64.0 is a squared distance, so the player must be within 8 blocks.
 		if(this.isRemoved())
 			return false;

@@ -8,7 +8,7 @@ public abstract class AbstractItemEntity extends ThrowableItemProjectile
    * The key is defined once for this class and shared by all subclasses.
    */
   private static final EntityData ITEM_KEY =
-    EntityDataManager.defineId(AbstractItemEntity.class, KeywordRegistry.keywordConst);
+    EntityDataManager.defineId(AbstractItemEntity.class, KeywordRegistry.objectSerializer);
 
 	public AbstractItemEntity(EntityType type, double x,
 			double y, double z, Level level) {
@@ -28,8 +28,8 @@ public abstract class AbstractItemEntity extends ThrowableItemProjectile
   }
 
   @Override
-  public void writeAdditional(CompoundTag tag) {
-    super.writeAdditional(tag);
+  public void addAdditionalSaveData(CompoundTag tag) {
+    super.addAdditionalSaveData(tag);
     ItemStack item;
     // An empty item writes no "Item" entry.
     if (!(item = this.getItem()).isEmpty6()) {
@@ -38,8 +38,8 @@ public abstract class AbstractItemEntity extends ThrowableItemProjectile
   }
 
 	@Override
-	public void readAdditional(CompoundTag tag) {
-		super.readAdditional(tag);
+	public void readAdditionalSaveData(CompoundTag tag) {
+		super.readAdditionalSaveData(tag);
 		this.setItem(ItemStack.fromTag(tag.getCompound("Item")));
 	}
 

@@ -14,11 +14,11 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
 {
     @Nullable
     public RecipeList offers;
-    private static final DataKey merchantLevel = EntityDataManager.defineId(AbstractMerchant.class, KeywordRegistry.keywordFalse);
+    private static final EntityData merchantLevel = EntityDataManager.defineId(AbstractMerchant.class, KeywordRegistry.integerSerializer);
     private static final int INVENTORY_SIZE = 8;
     private final ItemStackHandler inventory;
     @Nullable
-    private PlayerEntity tradingPlayer;
+    private Player tradingPlayer;
     public static final int SLOT_OFFSET = 300;
     
     @Override
@@ -32,7 +32,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     @Override
-    public TagInterface finalizeSpawn(final Container worldIn, final LocalDifficulty difficultyIn, final MobSpawnType reason, @Nullable TagInterface spawnDataIn, @Nullable final CompoundTag dataTag) {
+    public TagInterface finalizeSpawn(final Container worldIn, final LocalDifficulty difficultyIn, final MobType2 reason, @Nullable TagInterface spawnDataIn, @Nullable final CompoundTag dataTag) {
         if (spawnDataIn == null) {
             spawnDataIn = new ThresholdCounter2(false);
         }
@@ -41,7 +41,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     
     @Override
     public ConfigHolder getSlotType() {
-        return SoundEventKeys.YES;
+        return SoundEventKeys.ENTITY_VILLAGER_YES;
     }
     
     public boolean hasTradingPlayer() {
@@ -86,7 +86,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     public void setMerchantLevel(final int i) {
-        WorldView2.set(AbstractMerchant.merchantLevel, i);
+        this.entityData.set(AbstractMerchant.merchantLevel, i);
     }
     
     @Override
@@ -100,12 +100,12 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     public int getMerchantLevel() {
-        return (Integer)WorldView2.get(AbstractMerchant.merchantLevel);
+        return (Integer)this.entityData.get(AbstractMerchant.merchantLevel);
     }
     
     @Override
     @Nullable
-    public PlayerEntity getCarried() {
+    public Player getCarried() {
         return this.tradingPlayer;
     }
     
@@ -169,7 +169,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     public void openPrivateTrading() {
-        this.playSound(SoundEventKeys.TRADE, this.getSoundVolume(), this.getVoicePitch());
+        this.playSound(SoundEventKeys.ENTITY_VILLAGER_TRADE, this.getSoundVolume(), this.getVoicePitch());
     }
     
     @Override
@@ -197,12 +197,12 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     @Override
-    public boolean canPickUpItemEntity(final PlayerEntity player) {
+    public boolean canPickUpItemEntity(final Player player) {
         return false;
     }
     
     @Override
-    public void setCarried(@Nullable final PlayerEntity player) {
+    public void setCarried(@Nullable final Player player) {
         this.tradingPlayer = player;
     }
     
@@ -221,11 +221,11 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     public void clearTradingPlayer() {
-        this.setCarried((PlayerEntity)null);
+        this.setCarried((Player)null);
     }
     
     public ConfigHolder getTradeSound(final boolean sale) {
-        return sale ? SoundEventKeys.YES : SoundEventKeys.NO;
+        return sale ? SoundEventKeys.ENTITY_VILLAGER_YES : SoundEventKeys.ENTITY_VILLAGER_NO;
     }
     
     public abstract void refreshOffers();
@@ -246,7 +246,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
         super.resetMobFlags();
         // Registers the level key with a default of 0, so getMerchantLevel reads 0 until it is
         // set.
-        WorldView2.define(AbstractMerchant.merchantLevel, 0);
+        this.entityData.define(AbstractMerchant.merchantLevel, 0);
     }
     
     @Override

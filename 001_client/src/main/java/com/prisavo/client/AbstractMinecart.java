@@ -280,7 +280,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public void tick2() {
+   public void tick() {
       if (this.getHurtTime() > 0) {
          this.setHurtTime(this.getHurtTime() - 1);
       }
@@ -368,7 +368,7 @@ public abstract class AbstractMinecart extends Entity {
                   if (!(entity instanceof Player) && !(entity instanceof PlayerCreatedGolem) && !(entity instanceof AbstractMinecart) && !this.isOnGround() && !entity.isVehicle()) {
                      entity.push(this);
                   } else {
-                     entity.collideWith(this);
+                     entity.push(this);
                   }
                }
             }
@@ -380,7 +380,7 @@ public abstract class AbstractMinecart extends Entity {
             while(iterator.hasNext()) {
                Entity entity = (Entity)iterator.next();
                if (!this.hasPassenger(entity) && entity.isPushable() && entity instanceof AbstractMinecart) {
-                  entity.collideWith(this);
+                  entity.push(this);
                }
             }
          }
@@ -397,7 +397,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public MovementEmitter getRenderType() {
+   public MovementEmitter getMovementEmission() {
       return MovementEmitter.EVENTS;
    }
 
@@ -419,7 +419,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public void setTargetPosition(double x, double y, double z) {
+   public void lerpMotion(double x, double y, double z) {
       // Stored so that lerpTo can reapply the same values as delta movement.
       this.syncX = x;
       this.syncY = y;
@@ -428,7 +428,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public ItemStack getPickedResult() {
+   public ItemStack getPickResult() {
       Item item;
       switch(this.getMinecartType()) {
       case FURNACE:
@@ -470,10 +470,10 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public Vector3 findTeleportPosition(LivingEntity passenger) {
+   public Vector3 getDismountLocationForPassenger(LivingEntity passenger) {
       Direction3 direction = this.getMotionDirection();
       if (direction.getAxis() == Axis.Y) {
-         return super.findTeleportPosition(passenger);
+         return super.getDismountLocationForPassenger(passenger);
       } else {
          int[][] offsets = MoveHelper.getNeighborOffsets(direction);
          BlockPos cartPos = this.getBlockPos();
@@ -524,7 +524,7 @@ public abstract class AbstractMinecart extends Entity {
          double height;
          do {
             if (!poseIterator.hasNext()) {
-               return super.findTeleportPosition(passenger);
+               return super.getDismountLocationForPassenger(passenger);
             }
 
             pose = (EntityPose)poseIterator.next();
@@ -540,7 +540,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public BoundingBox getCollisionBox() {
+   public BoundingBox getBoundingBoxForCulling() {
       BoundingBox box = this.getBoundingBox();
       if (this.isCustomDisplayTile()) {
          // A custom tile grows the box by |offset| / 16. The default offset of 6 adds 0.375.
@@ -560,8 +560,8 @@ public abstract class AbstractMinecart extends Entity {
     * On a rail the block speed factor is ignored.
     */
    @Override
-   public float getSpeedFactor() {
-      return this.level.getState(this.getBlockPos()).isInTag(BlockStateProperties2.RAILS) ? 1.0F : super.getSpeedFactor();
+   public float getBlockSpeedFactor() {
+      return this.level.getState(this.getBlockPos()).isInTag(BlockStateProperties2.RAILS) ? 1.0F : super.getBlockSpeedFactor();
    }
 
    private static Pair getRailEnds(RailShape shape) {
@@ -627,7 +627,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public double getMountedYOffset() {
+   public double getPassengersRidingOffset() {
       return 0.0D;
    }
 
@@ -757,7 +757,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public Listenable createPathNavigation() {
+   public Listenable createSpawnPacket() {
       return new EntitySpawnData(this);
    }
 
@@ -784,7 +784,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public void collideWith(Entity other) {
+   public void push(Entity other) {
       // Collisions are handled on the server only, between two entities with physics, and never
       // with this cart's own passenger.
       if (!this.level.isClientSide && !other.noPhysics && !this.noPhysics && !this.hasPassenger(other)) {
@@ -854,7 +854,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public void defineData() {
+   public void defineSynchedData() {
       this.entityData.define(hurtTime, 0);
       this.entityData.define(rollingDirection, 1);
       this.entityData.define(damage, 0.0F);
@@ -915,12 +915,12 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    static {
-      hurtTime = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.keywordFalse);
-      rollingDirection = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.keywordFalse);
-      damage = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.keywordEnum);
-      displayState = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.keywordFalse);
-      displayOffset = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.keywordFalse);
-      customDisplayTile = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.keywordFinal);
+      hurtTime = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
+      rollingDirection = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
+      damage = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.floatStreamCodec);
+      displayState = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
+      displayOffset = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
+      customDisplayTile = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.booleanSerializer);
       // The y offsets are tried in this order. Swimming never tries one block below.
       poseOffsets = ImmutableMap.of(EntityPose.STANDING, ImmutableList.of(0, 1, -1), EntityPose.CROUCHING, ImmutableList.of(0, 1, -1), EntityPose.SWIMMING, ImmutableList.of(0, 1));
       // both end offsets of every rail shape
@@ -949,12 +949,12 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    @Override
-   public Vector3 adjustPosition(Axis axis, BlockEntry entry) {
-      return LivingEntity.clampPosition(super.adjustPosition(axis, entry));
+   public Vector3 getRelativePortalPosition(Axis axis, BlockEntry entry) {
+      return LivingEntity.clampPosition(super.getRelativePortalPosition(axis, entry));
    }
 
    private Vector3 superFindTeleportPosition(LivingEntity passenger) {
-      return super.findTeleportPosition(passenger);
+      return super.getDismountLocationForPassenger(passenger);
    }
 
 }

@@ -16,7 +16,7 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
     }
 
     @Override
-    public void setModel(final Either2 model) {
+    public void setModel(final OneOf model) {
         this.entityType = (EntityType)model.getLeft().get();
     }
 
@@ -76,12 +76,12 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
     }
 
     @Override
-    public Either2 getModel() {
+    public OneOf getModel() {
         // Stays null until setModel has stored a type.
         if (this.entityType == null) {
             return null;
         }
-        return Either2.ofLeft(this.entityType);
+        return OneOf.ofLeft(this.entityType);
     }
 
     public void renderShadow(final Entity entityIn, final TextNode displayName, final PoseStack matrixStackIn, final Renderable bufferIn, final int packedLightIn) {

@@ -12,7 +12,7 @@ public abstract class AbstractParticleEmitter extends ItemInHandLayer
     }
     
     @Override
-    public void renderItemModel(final PoseStack poseStack, final Renderable multiBufferSource, final int n, final Entity4 entity4, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
+    public void renderItemModel(final PoseStack poseStack, final Renderable multiBufferSource, final int n, final Entity entity4, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
         this.emitParticles(poseStack, multiBufferSource, n, (Entity3)entity4, n2, n3, n4, n5, n6, n7);
     }
     
@@ -46,5 +46,5 @@ public abstract class AbstractParticleEmitter extends ItemInHandLayer
     
     public abstract int getParticleCount(final Entity3 p0);
     
-    public abstract void spawnParticle(final PoseStack p0, final Renderable p1, final int p2, final Entity4 p3, final float p4, final float p5, final float p6, final float p7);
+    public abstract void spawnParticle(final PoseStack p0, final Renderable p1, final int p2, final Entity p3, final float p4, final float p5, final float p6, final float p7);
 }

@@ -27,7 +27,7 @@ public abstract class AbstractProjectile extends Entity {
 	}
 
 	@Override
-	public void writeAdditional(CompoundTag nbt) {
+	public void addAdditionalSaveData(CompoundTag nbt) {
 		if (ownerId != null) {
 			nbt.putUUID("Owner", ownerId);
 		}
@@ -108,7 +108,7 @@ public abstract class AbstractProjectile extends Entity {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void tick() {
 		// The SHOOT event fires once. The flag is persisted so that a reloaded projectile does not
 		// fire it again.
 		if (!hasBeenShot) {
@@ -118,7 +118,7 @@ public abstract class AbstractProjectile extends Entity {
 		if (!leftOwner) {
 			leftOwner = canFireAt();
 		}
-		super.onUpdate();
+		super.tick();
 	}
 
 	public void onEntityHit(EntityTarget hitResult) {
@@ -173,8 +173,8 @@ public abstract class AbstractProjectile extends Entity {
 	}
 
 	@Override
-	public void onSpawnPacket(EntitySpawnData packet) {
-		super.onSpawnPacket(packet);
+	public void recreateFromPacket(EntitySpawnData packet) {
+		super.recreateFromPacket(packet);
 		Entity owner = level.getEntity(packet.getExtraData());
 		if (owner != null) {
 			setOwner(owner);
@@ -187,7 +187,7 @@ public abstract class AbstractProjectile extends Entity {
 	}
 
 	@Override
-	public void readAdditional(CompoundTag nbt) {
+	public void readAdditionalSaveData(CompoundTag nbt) {
 		if (nbt.hasUUID("Owner")) {
 			ownerId = nbt.getUUID("Owner");
 		}
@@ -196,17 +196,17 @@ public abstract class AbstractProjectile extends Entity {
 	}
 
 	@Override
-	public boolean canAttack(Level world, BlockPos pos) {
+	public boolean mayInteract(Level world, BlockPos pos) {
 		Entity owner = findOwner();
 		if (owner instanceof Player) {
-			return owner.canAttack(world, pos);
+			return owner.mayInteract(world, pos);
 		}
 		// A non-player owner needs mobGriefing. Without any owner the action is always allowed.
 		return owner == null || world.getWorldData().getBoolean(GameRule.mobGriefing);
 	}
 
 	@Override
-	public void setVelocity(double x, double y, double z) {
+	public void lerpMotion(double x, double y, double z) {
 		setMotion(x, y, z);
 		// The rotation is taken from the velocity only while both previous rotations are exactly
 		// 0.

@@ -5,7 +5,7 @@ package com.prisavo.client;
  * getters.
  */
 public abstract class AbstractQuadRenderer extends Particle {
-    public float randomScale;
+    public float quadSize;
     
     public abstract float getMaxV();
     
@@ -13,12 +13,12 @@ public abstract class AbstractQuadRenderer extends Particle {
         super(level, x2, y, z, dx, dy, dz);
         // nextFloat is in [0,1), so the scale runs from 0.1 up to just under 0.2; for example, 0.5
         // gives 0.1 * 0.75 * 2 = 0.15.
-        this.randomScale = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
+        this.quadSize = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
     }
     
     public AbstractQuadRenderer(ClientLevel level, double x2, double y, double z) {
         super(level, x2, y, z);
-        this.randomScale = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
+        this.quadSize = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
     }
     
     @Override
@@ -26,9 +26,9 @@ public abstract class AbstractQuadRenderer extends Particle {
         Vector3 cameraPos = camera.getPosition();
         // Offsets are interpolated positions minus the camera position, so the vertices below end
         // up relative to the camera.
-        final float xOffset = (float)(MathUtils.lerp(partialTicks, this.prevZ, this.z) - cameraPos.getZ());
-        final float yOffset = (float)(MathUtils.lerp(partialTicks, this.uuidString, this.DATA_POSE) - cameraPos.getX());
-        final float zOffset = (float)(MathUtils.lerp(partialTicks, this.hasVisualFire, this.FLUID_SWIM_THRESHOLD) - cameraPos.getY());
+        final float xOffset = (float)(MathUtils.lerp(partialTicks, this.xo, this.x) - cameraPos.getX());
+        final float yOffset = (float)(MathUtils.lerp(partialTicks, this.yo, this.y) - cameraPos.getY());
+        final float zOffset = (float)(MathUtils.lerp(partialTicks, this.zo, this.z) - cameraPos.getZ());
         Quaternion quaternion;
         // With zero roll the camera rotation is used as it is and no copy is made.
         if (this.roll == 0.0f) {
@@ -37,7 +37,7 @@ public abstract class AbstractQuadRenderer extends Particle {
         else {
             // copy the camera rotation and add the interpolated roll around Z
             quaternion = new Quaternion(camera.getModelViewMatrix());
-            final float roll = MathUtils.lerpFloat(partialTicks, this.STANDING_HEIGHT, this.roll);
+            final float roll = MathUtils.lerpFloat(partialTicks, this.oRoll, this.roll);
             quaternion.multiply(Vector3f.UNIT_Z.asRay(roll));
         }
         new Vector3f(-1.0f, -1.0f, 0.0f).rotateAround(quaternion);
@@ -59,22 +59,22 @@ public abstract class AbstractQuadRenderer extends Particle {
         final int color = this.getLightColor(partialTicks);
         // The vertices are emitted in the same order as the corners are declared, going around the
         // quad.
-        buffer.vertex(vertex[0].getX(), vertex[0].getY(), vertex[0].getZ()).uv(u2, v2).color(this.portalCooldown, this.stuckSpeed, this.totalDistance, this.passengers).light(color).endVertex();
-        buffer.vertex(vertex[1].getX(), vertex[1].getY(), vertex[1].getZ()).uv(u2, v0).color(this.portalCooldown, this.stuckSpeed, this.totalDistance, this.passengers).light(color).endVertex();
-        buffer.vertex(vertex[2].getX(), vertex[2].getY(), vertex[2].getZ()).uv(u0, v0).color(this.portalCooldown, this.stuckSpeed, this.totalDistance, this.passengers).light(color).endVertex();
-        buffer.vertex(vertex[3].getX(), vertex[3].getY(), vertex[3].getZ()).uv(u0, v2).color(this.portalCooldown, this.stuckSpeed, this.totalDistance, this.passengers).light(color).endVertex();
+        buffer.vertex(vertex[0].getX(), vertex[0].getY(), vertex[0].getZ()).uv(u2, v2).color(this.rCol, this.gCol, this.bCol, this.alpha).light(color).endVertex();
+        buffer.vertex(vertex[1].getX(), vertex[1].getY(), vertex[1].getZ()).uv(u2, v0).color(this.rCol, this.gCol, this.bCol, this.alpha).light(color).endVertex();
+        buffer.vertex(vertex[2].getX(), vertex[2].getY(), vertex[2].getZ()).uv(u0, v0).color(this.rCol, this.gCol, this.bCol, this.alpha).light(color).endVertex();
+        buffer.vertex(vertex[3].getX(), vertex[3].getY(), vertex[3].getZ()).uv(u0, v2).color(this.rCol, this.gCol, this.bCol, this.alpha).light(color).endVertex();
     }
     
     public float getScale(float partialTicks) {
-        return this.randomScale;
+        return this.quadSize;
     }
 
     @Override
-    public Particle resize(float scale) {
+    public Particle scale(float scale) {
         // This multiplies the existing scale, so repeated calls compound: 0.15 resized by 2 twice
         // becomes 0.6.
-        this.randomScale *= scale;
-        return super.resize(scale);
+        this.quadSize *= scale;
+        return super.scale(scale);
     }
     
     public abstract float getMinV();

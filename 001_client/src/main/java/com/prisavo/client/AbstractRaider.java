@@ -10,9 +10,9 @@ import javax.annotation.Nullable;
  * Tracks the Raid, wave and leader state of the mob.
  */
 public abstract class AbstractRaider extends AbstractPatrolMob {
-	public static final DataKey LEADER_DATA = EntityData.defineId(AbstractRaider.class, DataKeys.BOOLEAN);
+	public static final EntityData LEADER_DATA = EntityDataManager.defineId(AbstractRaider.class, KeywordRegistry.booleanSerializer);
 	//matches item entities carrying a raid banner that can be picked up
-	public static final Predicate<ItemEntity> validRaider = (entity) -> !entity.hasPickupDelay() && entity.isAlive() && ItemStack2.isSameStack(entity.getItem(), FireworkSite.getRaidBanner());
+	public static final Predicate<ItemEntity> validRaider = (entity) -> !entity.hasPickupDelay() && entity.isAlive() && ItemStack.isSameStack(entity.getItem(), FireworkSite.getRaidBanner());
 	@Nullable public FireworkSite raid;
 	private int wave;
 	private boolean canJoinRaid;
@@ -25,12 +25,12 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	//a raider picking up a raid banner becomes the leader of its wave
 	@Override
 	public void pickUpItem(ItemEntity itemEntity) {
-		ItemStack2 stack = itemEntity.getItem();
+		ItemStack stack = itemEntity.getItem();
 		// A banner is taken only while in a raid whose getWaveMember(getWave()) is null.
 		boolean isOrdinary = isInRaid() && getRaid().getWaveMember(getWave()) != null;
-		if (isInRaid() && !isOrdinary && ItemStack2.isSameStack(stack, FireworkSite.getRaidBanner())) {
+		if (isInRaid() && !isOrdinary && ItemStack.isSameStack(stack, FireworkSite.getRaidBanner())) {
 			ArmorSlot slot = ArmorSlot.HEAD;
-			ItemStack2 equipped = getItemBySlot(slot);
+			ItemStack equipped = getItemBySlot(slot);
 			double chance = getDropChance(slot);
 			// Subtracting 0.1 and flooring at 0 drops the current helmet slightly more often than
 			// the raw drop chance.
@@ -75,8 +75,8 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 		if (tag.hasTagType("RaidId", 3)) {
 			// The raid is looked up only on a server level. Elsewhere the field keeps its current
 			// value.
-			if (level instanceof ServerLevel) {
-				raid = ((ServerLevel)level).getRaids().getRaid(tag.getInt("RaidId"));
+			if (level instanceof Level2) {
+				raid = ((Level2)level).getRaids().getRaid(tag.getInt("RaidId"));
 			}
 			if (raid != null) {
 				raid.joinWave(wave, this, false);
@@ -100,14 +100,14 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	//periodically looks for a nearby raid to join
 	@Override
 	public void pickUpNearbyItems() {
-		if (level instanceof ServerLevel && isAlive()) {
+		if (level instanceof Level2 && isAlive()) {
 			FireworkSite currentRaid = getRaid();
 			if (canJoinRaid()) {
 				FireworkSite raidAt;
 				if (currentRaid == null) {
 					// The raider joins only a raid at its own position, goes into that raid's next
 					// wave, and only when RaidManager.canJoinRaid allows it.
-					if (level.getSeed() % 20L == 0L && (raidAt = ((ServerLevel)level).getRaidAt(getBlockPos())) != null && RaidManager.canJoinRaid(this, raidAt)) {
+					if (level.getSeed() % 20L == 0L && (raidAt = ((Level2)level).getRaidAt(getBlockPos())) != null && RaidManager.canJoinRaid(this, raidAt)) {
 						raidAt.joinRaid(raidAt.getNextWave(), this, (BlockPos) null, true);
 					}
 				}else {
@@ -132,7 +132,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	public void resetMobFlags() {
 		super.resetMobFlags();
 		// New raiders start with the leader flag false.
-		Node.define(LEADER_DATA, false);
+		this.entityData.define(LEADER_DATA, false);
 	}
 	
 	@Override
@@ -170,7 +170,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	//killing a banner-carrying leader outside a raid gives the killer, or the owner of a tame killer, a stacking effect
 	@Override
 	public void die(DamageSource source) {
-		if (level instanceof ServerLevel) {
+		if (level instanceof Level2) {
 			Entity attacker = source.getAttacker();
 			FireworkSite currentRaid;
 			// Leaving the raid clears this wave's leader, remembers a player killer, and then
@@ -186,8 +186,8 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 			}
 			// The effect applies only to a leader outside any raid, killed where no raid is found
 			// at its position.
-			if (isPatrolLeader() && currentRaid == null && ((ServerLevel)level).getRaidAt(getBlockPos()) == null) {
-				ItemStack2 helmet = getItemBySlot(ArmorSlot.HEAD);
+			if (isPatrolLeader() && currentRaid == null && ((Level2)level).getRaidAt(getBlockPos()) == null) {
+				ItemStack helmet = getItemBySlot(ArmorSlot.HEAD);
 				Player killer = null;
 				if (attacker instanceof Player) {
 					killer = (Player)attacker;
@@ -198,7 +198,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 						killer = (Player)owner;
 					}
 				}
-				if (!helmet.isEmpty() && ItemStack2.isSameStack(helmet, FireworkSite.getRaidBanner()) && killer != null) {
+				if (!helmet.isEmpty() && ItemStack.isSameStack(helmet, FireworkSite.getRaidBanner()) && killer != null) {
 					MobEffectInstance current = killer.getEffect(Effects.BAD_OMEN);
 					// The amplifier is 0 with no current effect, otherwise the current amplifier
 					// plus 1, clamped to 0..4. For example, 2 becomes 3 and 4 stays 4. The old
@@ -240,11 +240,11 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	}
 	
 	public boolean isLeader() {
-		return (Boolean)Node.get(LEADER_DATA);
+		return (Boolean)this.entityData.get(LEADER_DATA);
 	}
 	
 	public void setLeader(boolean gainLeader) {
-		Node.set(LEADER_DATA, gainLeader);
+		this.entityData.set(LEADER_DATA, gainLeader);
 	}
 	
 	public boolean canJoinRaid() {
@@ -297,13 +297,13 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	
 	public abstract void setWaveState(int waveIndex, boolean leader);
 	
-	public abstract SoundEvent getRaiderGoal();
+	public abstract ConfigHolder getRaiderGoal();
 	
 	@Override
 	@Nullable
-	public TagInterface finalizeSpawn(ServerLevelAccessor level, LocalDifficulty difficulty, MobSpawnType reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
+	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag dataTag) {
 		// Only naturally spawned witches are barred from joining raids.
-		setCanJoinRaid(getType() != EntityType.WITCH || reason != MobSpawnType.NATURAL);
+		setCanJoinRaid(getType() != EntityType.WITCH || reason != MobType2.NATURAL);
 		return super.finalizeSpawn(level, difficulty, reason, spawnData, dataTag);
 	}
 }

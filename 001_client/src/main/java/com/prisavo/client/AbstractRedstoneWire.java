@@ -58,7 +58,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    }
 
    @Override
-   public BlockState getCloneItemStack(BlockPlaceContext ctx) {
+   public BlockState getCloneItemStack(PositionedState ctx) {
       // The placed state faces away from the side facing reported by the context.
       return this.defaultBlockState().withProperty(FACING, ctx.getSideFacing().getOpposite());
    }

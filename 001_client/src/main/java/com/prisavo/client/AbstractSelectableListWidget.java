@@ -7,7 +7,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
 
    public static final ResourceKey texture = RenderSync.TEXTURE;
    public static final int NONE = -1;
-   public final GameClient parent;
+   public final Minecraft parent;
    public boolean active;
    public boolean visible;
    public int rightX;
@@ -25,7 +25,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
    public int itemOffset;
    public boolean enabled = true;
 
-   public AbstractSelectableListWidget(GameClient parentScreen, int width, int headerHeight, int topY, int bottomY, int itemHeight) {
+   public AbstractSelectableListWidget(Minecraft parentScreen, int width, int headerHeight, int topY, int bottomY, int itemHeight) {
       active = true;
       visible = true;
       parent = parentScreen;

@@ -48,7 +48,7 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 	public void handleSlotUpdate(@Nullable Slot slot) {
 		super.handleSlotUpdate(slot);
 		// Only slots inside the container clear the recipe display.
-		if (slot != null && slot.index < container.getSize()) {
+		if (slot != null && slot.index < container.getSlotCount()) {
 			recipeSlots.clear();
 		}
 	}

@@ -23,7 +23,7 @@ public class ActivatorBlock extends ParticleBlock {
 	private static final Map recentActivations;
 
 	public ActivatorBlock(BehaviorBuilder blockBehaviour_Properties) {
-		super(blockBehaviour_Properties, ColoredScaleEffect.MATERIAL);
+		super(blockBehaviour_Properties, ColoredScaleEffect.REDSTONE_PARTICLE);
 		this.setState((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(POWERED, true));
 	}
 
@@ -164,7 +164,7 @@ public class ActivatorBlock extends ParticleBlock {
 	}
 
 	@Override
-	public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+	public void createBlockStateDefinition(StateBuilder builder) {
 		builder.add( POWERED);
 	}
 

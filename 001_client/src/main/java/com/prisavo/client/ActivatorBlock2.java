@@ -117,7 +117,7 @@ public final class ActivatorBlock2
     }
 
     @Override
-    public void randomTick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random random) {
+    public void randomTick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
         // Random ticks drive the cycle ACTIVE to COOLDOWN to INACTIVE. INACTIVE is left alone.
         if (getState(state) != SensorState.ACTIVE) {
             if (getState(state) == SensorState.COOLDOWN) {
@@ -152,7 +152,7 @@ public final class ActivatorBlock2
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(final BlockState state) {
+    public FluidState getBlockSupportShape(final BlockState state) {
         if (state.getValue(ActivatorBlock2.POWERED)) {
             return Fluids.water.getSource(false);
         }
@@ -171,7 +171,7 @@ public final class ActivatorBlock2
 
     @Nullable
     @Override
-    public QuadAction getBlockEntityTicker(final Level level, final BlockState state, final BlockEntityType type) {
+    public QuadAction getTicker(final Level level, final BlockState state, final BlockEntityType type) {
         if (!level.isClientSide) {
             // Ticking happens only on the server. The client gets no ticker.
             return getBlockEntityIfSide(type, BlockEntityType.SCULK_SENSOR, (tickerLevel, pos, tickerState, reaction) -> ((VibrationSensorBlockEntity) reaction).getListener().trigger(tickerLevel));
@@ -232,7 +232,7 @@ public final class ActivatorBlock2
     @Override
     public BlockState getCloneItemStack(final PositionedState target) {
         final BlockPos pos = target.getBlockPos();
-        final BlockStateHolder state = target.getLevel().getSnapshot(pos);
+        final FluidState state = target.getLevel().getSnapshot(pos);
         // The cloned state is POWERED exactly when the block type at pos is water.
         return (BlockState) this.defaultBlockState().withProperty(ActivatorBlock2.POWERED, state.getBlockType() == Fluids.water);
     }

@@ -50,7 +50,7 @@ public final class AdvancementProgressTracker {
 	 */
 	public void setSelectedAdvancement(@Nullable Advancement advancement, boolean wantTab) {
 		LevelData levelData;
-		if ((levelData = minecraft.getLevelData()) != null && advancement != null && wantTab)
+		if ((levelData = minecraft.getConnection()) != null && advancement != null && wantTab)
 			levelData.send(MenuOpenPacket.openedTab(advancement));
 		if (this.selected != advancement) {
 			this.selected = advancement;

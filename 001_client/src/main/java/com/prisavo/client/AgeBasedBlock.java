@@ -97,7 +97,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
    }
 
    @Override
-   public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+   public void createBlockStateDefinition(StateBuilder builder) {
       builder.add(AGE);
    }
 }

@@ -13,7 +13,7 @@ public abstract class AgeableMob extends RangedMob {
 	@Override
 	public void defineSynchedData() {
 		super.defineSynchedData();
-		entityData.addEntityData(AGE_DATA, false);
+		entityData.define(AGE_DATA, false);
 	}
 
     // the client only knows whether the mob is a baby, not its exact age
@@ -147,11 +147,11 @@ public abstract class AgeableMob extends RangedMob {
     @Nullable
     public abstract AgeableMob createBreedChild(Level2 level2, AgeableMob breedTarget);
 
-    public AgeableMob(EntityType type, World world) {
+    public AgeableMob(EntityType type, Level world) {
         super(type, world);
     }
 
 	static {
-		AGE_DATA = SynchedEntityData.defineId(AgeableMob.class, KeywordRegistry.keywordFinal);
+		AGE_DATA = EntityDataManager.defineId(AgeableMob.class, KeywordRegistry.booleanSerializer);
 	}
 }

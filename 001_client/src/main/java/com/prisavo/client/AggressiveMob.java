@@ -21,16 +21,16 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
       this.goalSelector.addGoal(7, new RandomStrollGoal4(this, 1.0));
       this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
       // Players are targeted only while this mob is angry at them.
-      this.targetSelector.addGoal(2, new NearestTargetGoal7(this, PlayerEntity.class, 10, true, false, (Predicate<LivingEntity>)this::isAngryAt));
+      this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>)this::isAngryAt));
       this.targetSelector.addGoal(3, new NearbyAlertGoal(this, true));
    }
 
    @Override
-   public boolean isValidTarget(PlayerEntity player) {
+   public boolean isValidTarget(Player player) {
       return this.isAngryAt(player);
    }
 
-   public static boolean canSpawnHere(final EntityType entityType, final WorldAccessor2 level, final MobSpawnType spawnType, final BlockPos blockPos, final Random rand) {
+   public static boolean canSpawnHere(final EntityType entityType, final WorldAccessor2 level, final MobType2 spawnType, final BlockPos blockPos, final Random rand) {
       // Spawning is refused on peaceful difficulty and on top of a nether wart block.
       return level.getLightingEngine() != Difficulty.PEACEFUL
          && !level.getBlockState(blockPos.down()).isBehaviour(Blocks.NETHER_WART_BLOCK);
@@ -90,8 +90,8 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
          this.alertCooldown = midDelayRange.sample(this.random);
       }
 
-      if (itemstack instanceof PlayerEntity) {
-         this.setAttackTarget((PlayerEntity)itemstack);
+      if (itemstack instanceof Player) {
+         this.setAttackTarget((Player)itemstack);
       }
 
       // super runs last, after the counters and any player attack target are set.
@@ -194,17 +194,17 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
 
    @Override
    public ConfigHolder getAmbientSound() {
-      return SoundEvents.ZOMBIFIED_PIGLIN_DEATH;
+      return SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_DEATH;
    }
 
    @Override
    public ConfigHolder getHurtSound(final DamageSource damageSource) {
-      return SoundEvents.ZOMBIFIED_PIGLIN_HURT;
+      return SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_HURT;
    }
 
    @Override
    public ConfigHolder getDefaultLootTable() {
-      return this.isAngry() ? SoundEvents.ZOMBIFIED_PIGLIN_ANGRY : SoundEvents.ZOMBIFIED_PIGLIN_AMBIENT;
+      return this.isAngry() ? SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_ANGRY : SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_AMBIENT;
    }
 
    @Override
@@ -213,7 +213,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
    }
 
    private void refreshDimensions() {
-      this.playSound(SoundEvents.ZOMBIFIED_PIGLIN_ANGRY, this.getSoundVolume() * 2.0F, this.getVoicePitch() * 1.8F);
+      this.playSound(SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_ANGRY, this.getSoundVolume() * 2.0F, this.getVoicePitch() * 1.8F);
    }
 
    public AggressiveMob(final EntityType entityType, final Level level) {

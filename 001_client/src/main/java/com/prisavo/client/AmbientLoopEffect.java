@@ -7,14 +7,14 @@ public final class AmbientLoopEffect extends LevelBoundParticle
 	{
 		// An active particle removes itself and adds the level particle with zero velocity. It
 		// then plays a lava drip for a lava source, otherwise a water drip, at volume 0.3 to 1.0.
-		if(active)
+		if(onGround)
 		{
 			remove();
-			world.addParticle(level, x, y, z, 0.0D, 0.0D, 0.0D);
+			level.addParticle(landingParticle, x, y, z, 0.0D, 0.0D, 0.0D);
 
-			final SoundEvent sound = getSource() == Fluids.lava ? SoundEvents.DRIP_LAVA : SoundEvents.DRIP_WATER;
+			final ConfigHolder sound = getSource() == Fluids.lava ? SoundEventKeys.BLOCK_POINTED_DRIPSTONE_DRIP_LAVA : SoundEventKeys.BLOCK_POINTED_DRIPSTONE_DRIP_WATER;
 			final float volume = MathUtils.randomFloatRange(random, 0.3F, 1.0F);
-			world.playLocalSound(x, y, z, sound, MobType.BLOCKS, volume, 1.0F, false);
+			level.playLocalSound(x, y, z, sound, MobType.BLOCKS, volume, 1.0F, false);
 		}
 	}
 

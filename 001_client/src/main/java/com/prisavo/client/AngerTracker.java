@@ -20,7 +20,7 @@ public final class AngerTracker {
     }
 
     public boolean isTargeting(BackgroundMusic music) {
-        return target == null ? false : music.getSound().getLocation().equals(target.getTexture());
+        return target == null ? false : music.getSound().getValue().equals(target.getTexture());
     }
 
     public void setTarget(BackgroundMusic music) {
@@ -48,7 +48,7 @@ public final class AngerTracker {
         BackgroundMusic music = this.owner.getBackgroundMusic();
 
         if (target != null) {
-            if (!music.getSound().getLocation().equals(this.target.getTexture()) && music.getReplaceCurrentMusic()) {
+            if (!music.getSound().getValue().equals(this.target.getTexture()) && music.getReplaceCurrentMusic()) {
                 this.owner.getSoundManager().remove(this.target);
                 // When different music asks to replace the current one, stop ours and schedule the
                 // next start within half the new min delay.

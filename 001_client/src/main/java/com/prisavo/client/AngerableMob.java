@@ -52,7 +52,7 @@ public interface AngerableMob {
 					if(hostileEntity instanceof EquippedMob)
 						this.setAngerTargetEntity((EquippedMob)hostileEntity);
 					if(hostileEntity.getType() == EntityType.PLAYER)
-						this.setAttackTarget((PlayerEntity)hostileEntity);
+						this.setAttackTarget((Player)hostileEntity);
 				}
 			}
 		}
@@ -82,7 +82,7 @@ public interface AngerableMob {
 	}
 	
 	// Forgets the anger towards this player when the forgiving game rule is on
-	public default void clearAngerIfPeaceful(PlayerEntity player) {
+	public default void clearAngerIfPeaceful(Player player) {
 		if(player.level.getWorldData().getBoolean(GameRules.forgiveDeadPlayers) && player.getUUID().equals(this.getAngerTargetUuid()))
 			this.resetAnger();
 	}
@@ -98,7 +98,7 @@ public interface AngerableMob {
 		this.setAngerTime(0);
 	}
 	
-	public void setAttackTarget(@Nullable PlayerEntity hostileEntity);
+	public void setAttackTarget(@Nullable Player hostileEntity);
 	
 	public void setAngerTargetInternal(@Nullable LivingEntity livingBase);
 	

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class AnimatedLoadingText extends BaseSimpleGui {
 
-    private final GameClient minecraft = GameClient.getInstance();
+    private final Minecraft minecraft = Minecraft.getInstance();
 
     @Override
     public TextNode getTitle() {
@@ -14,7 +14,7 @@ public final class AnimatedLoadingText extends BaseSimpleGui {
         // The row's top and height set a text baseline 4 px above the middle. The dots go one
         // line, 9 px, below it.
         index = top + height/2 - 4;
-        minecraft.font.drawShadow(itemRenderer, ServerSelectionList.scanningText, minecraft.window.width / 2 - minecraft.font.width(ServerSelectionList.scanningText) / 2, index, 16777215);
+        minecraft.font.drawShadow(itemRenderer, ServerSelectionList.scanningText, minecraft.getWindow().getGuiScaledWidth() / 2 - minecraft.font.width(ServerSelectionList.scanningText) / 2, index, 16777215);
         // the highlighted dot moves every 300 ms
         String s = switch ((int)(Util.getMillis() / 300L % 4L)) {
             // Phases 1 and 3 share the middle dot, so the highlight runs left, middle, right,
@@ -23,6 +23,6 @@ public final class AnimatedLoadingText extends BaseSimpleGui {
             case 2 -> "o o O";
             default -> "O o o";
         };
-        this.minecraft.font.draw(itemRenderer, s, minecraft.window.width / 2 - minecraft.font.width(s) / 2, index + 9, 8421504);
+        this.minecraft.font.draw(itemRenderer, s, minecraft.getWindow().getGuiScaledWidth() / 2 - minecraft.font.width(s) / 2, index + 9, 8421504);
     }
 }

@@ -22,8 +22,8 @@ public final class AnvilMenu extends AbstractContainerMenu {
    private final ItemContainer resultContainer;
 
    @Override
-   public void onOpen(PlayerEntity player) {
-      super.onOpen(player);
+   public void removed(Player player) {
+      super.removed(player);
       // On open, clearContainer runs on the inputs for each level and position the access
       // provides.
       this.containerAccess.forEach((BiConsumer<Level, BlockPos>) (level, pos) -> {
@@ -36,7 +36,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
     * nothing moved.
     */
    @Override
-   public ItemStack quickMoveStack(PlayerEntity player, int index) {
+   public ItemStack quickMoveStack(Player player, int index) {
       ItemStack original = ItemStack.EMPTY;
       Slot slot;
       if ((slot = (Slot)this.slots.get(index)) != null && slot.hasItem()) {
@@ -91,7 +91,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
             return ItemStack.EMPTY;
          }
 
-         slot.onTakeItem(player, stack);
+         slot.onTake(player, stack);
       }
 
       return original;
@@ -100,7 +100,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
    public AnvilMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
       super(BlockEntityTypes2.true_, containerId);
       this.resultContainer = new ResultContainer();
-      this.inputContainer = new TickCallback(this, 2);
+      this.inputContainer = new RegisteredTask(this, 2);
       this.containerAccess = access;
       this.addSlot(new ItemTypeFilterSlot(this, this.inputContainer, 0, 49, 19));
       this.addSlot(new FilteredPlacement(this, this.inputContainer, 1, 49, 40));
@@ -181,8 +181,8 @@ public final class AnvilMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public void onSlotChanged(ItemContainer container) {
-      super.onSlotChanged(container);
+   public void slotsChanged(ItemContainer container) {
+      super.slotsChanged(container);
       if (container == this.inputContainer) {
          this.updateResult();
       }
@@ -263,7 +263,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public boolean isUsableBy(PlayerEntity player) {
-      return isValidAccess(this.containerAccess, player, Blocks2.ANVIL);
+   public boolean stillValid(Player player) {
+      return stillValid(this.containerAccess, player, Blocks2.ANVIL);
    }
 }

@@ -26,7 +26,7 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
    private static final int STATE_FLAG = 1;
 
    public AnvilMenu2(int i, PlayerInventory inventory) {
-      this(i, inventory, Container.EMPTY);
+      this(i, inventory, EntityLookup.EMPTY);
    }
 
    /**
@@ -47,7 +47,7 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
       this.onOutputChanged();
    }
 
-   public AnvilMenu2(int id, PlayerInventory inventory, Container container) {
+   public AnvilMenu2(int id, PlayerInventory inventory, EntityLookup container) {
       super(BlockEntityTypes2.ANVIL, id, inventory, container);
       // The cost is registered as a data slot so its value is tracked with the menu.
       this.addDataSlot(this.repairCost);

@@ -4,7 +4,7 @@ public final class AnvilScreen extends TexturedScreen {
    private static final ResourceLocation anvilTexture = new ResourceLocation("textures/gui/container/anvil.png");
    private static final TextNode tooExpensiveText = new TranslatableComponent("container.repair.expensive");
    private EditBox nameField;
-   private final PlayerEntity inputSlot;
+   private final Player inputSlot;
 
    public AnvilScreen(AnvilMenu2 menu, PlayerInventory inventory, TextNode titleComponent) {
       super(menu, inventory, titleComponent, anvilTexture);
@@ -72,12 +72,12 @@ public final class AnvilScreen extends TexturedScreen {
    @Override
    public void removed() {
       super.removed();
-      this.minecraft.keyboard.setSendRepeatsToGui(false);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 
    @Override
    public void initLayout() {
-      this.minecraft.keyboard.setSendRepeatsToGui(true);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
       int i = (this.width - this.imageWidth) / 2;
       int j = (this.height - this.imageHeight) / 2;
       this.nameField = new EditBox(this.font, i + 62, j + 24, 103, 12, new TranslatableComponent("container.repair"));

@@ -17,7 +17,7 @@ public final class AnyPlacement extends FeatureBase {
     }
 
     @Override
-    public boolean placeAny(GenerationContext arg) {
+    public boolean place(GenerationContext arg) {
         // A mutable holder is used because the lambda below cannot assign a local variable.
         MutableBoolean flag = new MutableBoolean();
         StreamSource levelReader = arg.getLevel();

@@ -199,8 +199,8 @@ public final class AreaEffectCloud extends Entity {
     }
 
     @Override
-    public void aiStep() {
-        super.aiStep();
+    public void tick() {
+        super.tick();
         boolean bl = this.isWaiting();
         float f = this.getRadius();
         if (this.level.isClientSide) {
@@ -490,8 +490,8 @@ public final class AreaEffectCloud extends Entity {
     public LivingEntity getOwner() {
         // The owner is looked up lazily from its UUID, only on a server level, and cached once
         // found. It stays null if the entity is absent or not living.
-        if (this.owner == null && this.ownerUuid != null && this.level instanceof ServerLevel) {
-            Entity entity = ((ServerLevel)this.level).getEntityByUuid(this.ownerUuid);
+        if (this.owner == null && this.ownerUuid != null && this.level instanceof Level2) {
+            Entity entity = ((Level2)this.level).getEntityByUuid(this.ownerUuid);
             if (entity instanceof LivingEntity) {
                 this.owner = (LivingEntity)entity;
             }
@@ -512,10 +512,10 @@ public final class AreaEffectCloud extends Entity {
     }
 
     static {
-        RADIUS = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.keywordEnum);
-        COLOR = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.keywordFalse);
-        WAITING = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.keywordFinal);
-        PARTICLE = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.keywordCatch);
+        RADIUS = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.floatStreamCodec);
+        COLOR = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.integerSerializer);
+        WAITING = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.booleanSerializer);
+        PARTICLE = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.catchSerializer);
         LOGGER = LogManager.getLogger();
     }
 }

@@ -93,7 +93,7 @@ public class ArmorItem extends Item implements MarkerType {
             player.setStackInSlot(equipmentSlot, itemStack.copy());
             // The use stat is not recorded when the level is peaceful.
             if (!level.isPeaceful()) {
-                player.addStat(Stats.ITEM_USED.get(this));
+                player.addStat(Stat.ITEM_USED.get(this));
             }
 
             itemStack.setCount(0);

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public enum ArmorSlot implements Labeled {
+public enum ArmorSlot implements StringRepresentable {
     HEAD("head"),
     FOOT("foot");
 

@@ -48,7 +48,7 @@ public final class ArmorStandEntity extends LivingEntity {
         return (((Byte) this.entityData.get(ArmorStandEntity.FLAGS_DATA)).byteValue() & 4) != 0;
     }
 
-    private boolean tryEquipItem(final PlayerEntity player, final EquipmentSlot equipmentSlotType, final ItemStack itemStack, HandSlot hand) {
+    private boolean tryEquipItem(final Player player, final EquipmentSlot equipmentSlotType, final ItemStack itemStack, HandSlot hand) {
         final ItemStack current = this.getItemBySlot(equipmentSlotType);
         // disabledSlots holds three masks per slot. The bit at the inventory slot blocks the slot
         // entirely, bit slot+8 blocks taking an item off, and bit slot+16 blocks putting one on.
@@ -132,7 +132,7 @@ public final class ArmorStandEntity extends LivingEntity {
             return false;
         }
         // A player without build permission cannot damage the stand.
-        if (damageSource.getDirectEntity() instanceof PlayerEntity && !((PlayerEntity)damageSource.getDirectEntity()).getAbilities().mayBuild) {
+        if (damageSource.getDirectEntity() instanceof Player && !((Player)damageSource.getDirectEntity()).getAbilities().mayBuild) {
             return false;
         }
         if (damageSource.isFallingBlock()) {
@@ -161,8 +161,8 @@ public final class ArmorStandEntity extends LivingEntity {
 
     @Override
     @Nullable
-    public SoundEvent getHurtSound(final DamageSource damageSource) {
-        return SoundEventKeys.ARMOR_STAND_HIT;
+    public ConfigHolder getHurtSound(final DamageSource damageSource) {
+        return SoundEventKeys.ENTITY_ARMOR_STAND_HIT;
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public ActionResult interactAt(final PlayerEntity playerEntity, final Vector3 vec3d, HandSlot hand) {
+    public ActionResult interactAt(final Player playerEntity, final Vector3 vec3d, HandSlot hand) {
         final ItemStack heldStack = playerEntity.getItemInHand(hand);
         // Markers take no interaction. A held name tag passes so the tag's own use can run.
         if (this.isMarker() || heldStack.isItem(ItemRegistry.NAME_TAG)) {
@@ -300,8 +300,8 @@ public final class ArmorStandEntity extends LivingEntity {
     private void emitParticles() {
         // Particles are sent only from a server level. There are 10 of them, at two thirds of the
         // height, spread over a quarter of the width and height.
-        if (this.level instanceof ServerLevel) {
-            ((ServerLevel)this.level).sendParticles(new BlockParticleOption(CarverStage.BLOCK, Blocks.OAK_PLANKS.defaultBlockState()), this.getX(), this.getOffsetY(0.6666666666666666), this.getZ(), 10, this.getWidthScaled() / 4.0f, this.getHeightScaled() / 4.0f, this.getWidthScaled() / 4.0f, 0.05);
+        if (this.level instanceof Level2) {
+            ((Level2)this.level).sendParticles(new BlockStateEntry2(ParticleTypes.BLOCK, Blocks.OAK_PLANKS.defaultBlockState()), this.getX(), this.getOffsetY(0.6666666666666666), this.getZ(), 10, this.getWidthScaled() / 4.0f, this.getHeightScaled() / 4.0f, this.getWidthScaled() / 4.0f, 0.05);
         }
     }
 
@@ -334,7 +334,7 @@ public final class ArmorStandEntity extends LivingEntity {
         for (int i = 0; i < entities.size(); ++i) {
             final Entity entity = (Entity)entities.get(i);
             if (this.distanceToSqr(entity) <= 0.2) {
-                entity.collideWith(this);
+                entity.push(this);
             }
         }
     }
@@ -345,7 +345,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void onKnockback(final ServerLevel serverLevel, final LootContext lootContext) {
+    public void onKnockback(final Level2 serverLevel, final LootContext lootContext) {
     }
 
     @Override
@@ -396,8 +396,8 @@ public final class ArmorStandEntity extends LivingEntity {
 
     @Override
     @Nullable
-    public SoundEvent getSwimSound() {
-        return SoundEventKeys.ARMOR_STAND_BREAK;
+    public ConfigHolder getSwimSound() {
+        return SoundEventKeys.ENTITY_ARMOR_STAND_BREAK;
     }
 
     @Override
@@ -408,13 +408,13 @@ public final class ArmorStandEntity extends LivingEntity {
 
     static {
         // Every key here gets its default in registerData, in the same order.
-        FLAGS_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.BYTE);
-        HEAD_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.ROTATIONS);
-        BODY_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.ROTATIONS);
-        LEFT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.ROTATIONS);
-        RIGHT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.ROTATIONS);
-        LEFT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.ROTATIONS);
-        RIGHT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.ROTATIONS);
+        FLAGS_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.byteSerializer);
+        HEAD_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
+        BODY_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
+        LEFT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
+        RIGHT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
+        LEFT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
+        RIGHT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
     }
 
     public static final EntityData LEFT_ARM_DATA;
@@ -584,7 +584,7 @@ public final class ArmorStandEntity extends LivingEntity {
         // Event 32 is the hit broadcast from attackFrom; other events go to the superclass.
         if (b == 32) {
             if (this.level.isClientSide) {
-                this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ARMOR_STAND_HIT, this.getCategory(), 0.3f, 1.0f, false);
+                this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_ARMOR_STAND_HIT, this.getCategory(), 0.3f, 1.0f, false);
                 this.lastHitTime = this.level.getSeed();
             }
         } else {
@@ -610,7 +610,7 @@ public final class ArmorStandEntity extends LivingEntity {
 
     @Override
     public boolean isEntityHostile(final Entity entity) {
-        return entity instanceof PlayerEntity && !this.level.canInteract((PlayerEntity)entity, this.getBlockPos());
+        return entity instanceof Player && !this.level.canInteract((Player)entity, this.getBlockPos());
     }
 
     @Override
@@ -697,8 +697,8 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public SoundEvent getStepSound(final int n) {
-        return SoundEventKeys.ARMOR_STAND_FALL;
+    public ConfigHolder getStepSound(final int n) {
+        return SoundEventKeys.ENTITY_ARMOR_STAND_FALL;
     }
 
     @Override
@@ -733,7 +733,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     private void playBreakSound() {
-        this.level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ARMOR_STAND_BREAK, this.getCategory(), 1.0f, 1.0f);
+        this.level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_ARMOR_STAND_BREAK, this.getCategory(), 1.0f, 1.0f);
     }
 
     /**

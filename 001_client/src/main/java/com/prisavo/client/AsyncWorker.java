@@ -7,5 +7,5 @@ public interface AsyncWorker
 	/**
 	 * Raw future, so the result type goes unchecked at the caller.
 	 */
-	CompletableFuture run(Object input);
+	CompletableFuture submit(Object input);
 }

@@ -100,6 +100,6 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
 
     @Override
     public ItemStack getCloneItem(BestPathSearch level, BlockPos pos, BlockState state) {
-        return new ItemStack((ItemLike)this.fruitItemSupplier.get());
+        return new ItemStack((ResultSupplier)this.fruitItemSupplier.get());
     }
 }

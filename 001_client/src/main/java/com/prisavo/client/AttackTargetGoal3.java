@@ -52,7 +52,7 @@ public final class AttackTargetGoal3 extends Item {
 							itemStack.shrink(1);
 						}
 					}
-					player.addStat(Stat.itemUsed.get(this));
+					player.addStat(Stat.ITEM_USED.get(this));
 					return StepResult.resultFor(itemStack, level.isPeaceful());
 				}
 			} else {

@@ -5,8 +5,13 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
-public enum Axis {
+public enum Axis implements StringRepresentable {
     X, Y, Z;
+
+    @Override
+    public String getSerializedName() {
+        return this.name().toLowerCase(Locale.ROOT);
+    }
 
     @Nullable
     public static Axis byName(@Nullable String name) {

@@ -85,7 +85,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
      * and 2350 becomes 2400. It does nothing at 2400 or more. Mining fatigue is removed either
      * way.
      */
-    public void feed(PlayerEntity player) {
+    public void feed(Player player) {
         final var effect = player.getEffect(Effects.REGENERATION);
         final var ticks = effect != null ? effect.getDuration() : 0;
         if (ticks < MAX_GROWTH) {
@@ -125,8 +125,8 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     public void updateFollowers() {
         // Each profiler push is paired with a pop, so the sections stay balanced.
         this.level.getProfiler().push("axolotlBrain");
-        // The cast to ServerLevel only holds when this runs on the server side.
-        this.getBrain().tick((ServerLevel)this.level, this);
+        // The cast to Level2 only holds when this runs on the server side.
+        this.getBrain().tick((Level2)this.level, this);
         this.level.getProfiler().pop();
         this.level.getProfiler().push("axolotlActivityUpdate");
         MobBrainConfig.updateActivity(this);
@@ -165,7 +165,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public ActionResult interactWithPlayer(final PlayerEntity player, final HandSlot hand) {
+    public ActionResult interactWithPlayer(final Player player, final HandSlot hand) {
         return (ActionResult) InteractiveMob.tryInteract(player, hand, this).orElse(super.interactWithPlayer(player, hand));
     }
 
@@ -189,7 +189,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public ConfigHolder getSplashSound() {
-        return SoundEventKeys.AXOLOTL_SPLASH;
+        return SoundEventKeys.ENTITY_AXOLOTL_SPLASH;
     }
 
     public void setPlayingDead(boolean playingDead) {
@@ -198,11 +198,11 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public ConfigHolder getHurtSound(final DamageSource damageSource) {
-        return SoundEventKeys.AXOLOTL_HURT;
+        return SoundEventKeys.ENTITY_AXOLOTL_HURT;
     }
 
     @Override
-    public boolean canPickUpItemEntity(final PlayerEntity player) {
+    public boolean canPickUpItemEntity(final Player player) {
         return true;
     }
 
@@ -212,7 +212,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public @Nullable AgeableMob createBreedChild(final ServerLevel serverLevel, final AgeableMob ageableMob) {
+    public @Nullable AgeableMob createBreedChild(final Level2 serverLevel, final AgeableMob ageableMob) {
         // create may return null, and then null is returned unchanged.
         final Axolotl axolotl = (Axolotl) EntityType.AXOLOTL.create(serverLevel);
         if (axolotl != null) {
@@ -264,7 +264,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public ConfigHolder getPickupSound() {
-        return SoundEventKeys.BUCKET_FILL_AXOLOTL;
+        return SoundEventKeys.ITEM_BUCKET_FILL_AXOLOTL;
     }
 
     public static AttributeBuilder createAttributes() {
@@ -287,8 +287,8 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
                     final var entity = source.getDirectEntity();
                     if (entity != null) {
                         if (entity.getType() == EntityType.PLAYER) {
-                            final var player = (PlayerEntity) entity;
-                            var players = level.getEntitiesOfClass(PlayerEntity.class, axolotl.getBoundingBox().inflate(SEARCH_RANGE));
+                            final var player = (Player) entity;
+                            var players = level.getEntitiesOfClass(Player.class, axolotl.getBoundingBox().inflate(SEARCH_RANGE));
                             if (players.contains(player)) {
                                 axolotl.feed(player);
                             }
@@ -312,7 +312,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public @Nullable ConfigHolder getDeathSound() {
-        return SoundEventKeys.AXOLOTL_DEATH;
+        return SoundEventKeys.ENTITY_AXOLOTL_DEATH;
     }
 
     public Palette getVariant() {
@@ -351,7 +351,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public void shrinkStack(final PlayerEntity player, final HandSlot hand, final ItemStack stack) {
+    public void shrinkStack(final Player player, final HandSlot hand, final ItemStack stack) {
         // A tropical fish bucket is swapped for a water bucket instead of being shrunk.
         if (stack.isItem(ItemRegistry.TROPICAL_FISH_BUCKET)) {
             player.setHeldItem(hand, new ItemStack(ItemRegistry.WATER_BUCKET));
@@ -403,12 +403,12 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public ConfigHolder getSwimSound() {
-        return SoundEventKeys.AXOLOTL_SWIM;
+        return SoundEventKeys.ENTITY_AXOLOTL_SWIM;
     }
 
     @Override
     public @Nullable ConfigHolder getAmbientSound() {
-        return this.isInWater() ? SoundEventKeys.AXOLOTL_IDLE_WATER : SoundEventKeys.AXOLOTL_IDLE_AIR;
+        return this.isInWater() ? SoundEventKeys.ENTITY_AXOLOTL_IDLE_WATER : SoundEventKeys.ENTITY_AXOLOTL_IDLE_AIR;
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
         boolean doHurtTarget = entity.hurt(DamageSource.mobAttackNoCooldown(this), (int)this.getAttributeValue(Mobs.ATTACK_DAMAGE));
         if (doHurtTarget) {
             doEnchantDamageEffects(this, entity);
-            playSound(SoundEventKeys.AXOLOTL_ATTACK, 1.0F, 1.0F);
+            playSound(SoundEventKeys.ENTITY_AXOLOTL_ATTACK, 1.0F, 1.0F);
         }
 
         return doHurtTarget;
@@ -487,8 +487,8 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
         // PLAY_DEAD_TICKS and HAS_HUNTING_COOLDOWN, used above, must stay in this list.
         MEMORY_TYPES = ImmutableList.of(MemoryKey.BREED_TARGET, MemoryKey.NEAREST_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_PLAYER, MemoryKey.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryKey.LOOK_TARGET, MemoryKey.WALK_TARGET, MemoryKey.CANT_REACH_WALK_TARGET_SINCE, MemoryKey.PATH, MemoryKey.ATTACK_TARGET, MemoryKey.ATTACK_COOLING_DOWN, MemoryKey.NEAREST_VISIBLE_ADULT, new MemoryKey[] { MemoryKey.HURT_BY_ENTITY, MemoryKey.PLAY_DEAD_TICKS, MemoryKey.NEAREST_ATTACKABLE, MemoryKey.TEMPTING_PLAYER, MemoryKey.TEMPTATION_COOLDOWN_TICKS, MemoryKey.IS_TEMPTED, MemoryKey.HAS_HUNTING_COOLDOWN });
         // Each id is defined once per class, and resetMobFlags supplies its default.
-        VARIANT = EntityDataManager.defineId(Axolotl.class, DataSerializers.INT);
-        PLAYING_DEAD = EntityDataManager.defineId(Axolotl.class, DataSerializers.BOOLEAN);
-        FROM_BUCKET = EntityDataManager.defineId(Axolotl.class, DataSerializers.BOOLEAN);
+        VARIANT = EntityDataManager.defineId(Axolotl.class, KeywordRegistry.integerSerializer);
+        PLAYING_DEAD = EntityDataManager.defineId(Axolotl.class, KeywordRegistry.booleanSerializer);
+        FROM_BUCKET = EntityDataManager.defineId(Axolotl.class, KeywordRegistry.booleanSerializer);
     }
 }

@@ -96,7 +96,7 @@ public final class AxolotlModel extends TwoPartModel {
         } else {
             // This flag means "moving": horizontal speed squared above 1e-7 (speed above about
             // 0.000316), or any change in rotation or X/Z position since the previous tick.
-            final boolean isInWater = entity.getDeltaMovement().horizontalDistanceSqr() > 1.0E-7 || entity.getXRot() != entity.prevXRot || entity.getYRot() != entity.prevYRot || entity.prevX != entity.getX() || entity.prevZ != entity.getZ();
+            final boolean isInWater = entity.getDeltaMovement().horizontalDistanceSqr() > 1.0E-7 || entity.getXRot() != entity.xRotO || entity.getYRot() != entity.yRotO || entity.xo != entity.getX() || entity.zo != entity.getZ();
             if (entity.isInWaterOrBubble()) {
                 if (isInWater) {
                     this.attackAnim(animationProgress, headPitch);

@@ -11,7 +11,7 @@ public final class AxolotlNavigationFactory implements CollisionProvider {
         // The second velocity argument is raised by 1.0 over what the caller passed.
         final FadingParticle FadingParticle = new FadingParticle(level, x, y, z, ySpeed, xSpeed + 1.0, zSpeed);
         FadingParticle.setLightLevel(20);
-        FadingParticle.setSpriteSet(this.level);
+        FadingParticle.setSpriteRandom(this.level);
         return FadingParticle;
     }
 

@@ -14,9 +14,9 @@ import javax.annotation.Nullable;
  * inventory. The inventory is saved, dropped on death and emptied in applyNauseaEffect.
  */
 public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMob, InventoryHolder {
-    private static final EntityData<Boolean> DATA_BABY = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.BOOLEAN);
-    private static final EntityData<Boolean> DATA_CHARGING_CROSSBOW = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.BOOLEAN);
-    private static final EntityData<Boolean> DATA_DANCING = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.BOOLEAN);
+    private static final EntityData<Boolean> DATA_BABY = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData<Boolean> DATA_CHARGING_CROSSBOW = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData<Boolean> DATA_DANCING = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
     /**
      * Fixed id for the speed modifier. onSetPersistence always removes it first, then re-adds it
      * only for babies.
@@ -86,7 +86,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public SoundEvent getDefaultLootTable() {
+    public ConfigHolder getDefaultLootTable() {
         // Always null on the client; the lookup only runs on the server.
         if (this.level.isClientSide) {
             return null;
@@ -217,7 +217,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     @Override
     public void playNeutralSound(BlockPos pos, BlockState state) {
-        this.playSound(SoundEvents.PISTON_CONTRACT, 0.15F, 1.0F);
+        this.playSound(SoundEventKeys.BLOCK_PISTON_CONTRACT, 0.15F, 1.0F);
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     @Override
     public void convertToOverworld() {
-        this.playSoundEvent(SoundEvents.CONVERT_SOUND);
+        this.playSoundEvent(SoundEventKeys.ENTITY_PIGLIN_CONVERTED_TO_ZOMBIFIED);
     }
 
     @Override
@@ -321,7 +321,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public void pickUpItem(DroppedItem item) {
+    public void pickUpItem(ItemEntity item) {
         this.onItemPickup(item);
         SoldierBrainTasks.handleItemPickup(this, item);
     }
@@ -420,13 +420,13 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
         return shieldDepth != 1 && !entityList.isEmpty() ? this.peelNested((Entity) entityList.get(0), shieldDepth - 1) : entity;
     }
 
-    public void playSoundEvent(SoundEvent sound) {
+    public void playSoundEvent(ConfigHolder sound) {
         this.playSound(sound, this.getSoundVolume(), this.getVoicePitch());
     }
 
     @Override
-    public SoundEvent getAmbientSound() {
-        return SoundEvents.AMBIENT_SOUND;
+    public ConfigHolder getAmbientSound() {
+        return SoundEventKeys.ENTITY_PIGLIN_AMBIENT;
     }
 
     @Override
@@ -436,8 +436,8 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource source) {
-        return SoundEvents.HURT_SOUND;
+    public ConfigHolder getHurtSound(DamageSource source) {
+        return SoundEventKeys.ENTITY_PIGLIN_HURT;
     }
 
     @Override

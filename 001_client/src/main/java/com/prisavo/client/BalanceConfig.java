@@ -52,8 +52,8 @@ public final class BalanceConfig {
    }
 
    public static void setupResources(Goat goat) {
-      goat.getBrain().setMemoryNullable(MemoryKey.MEMORY_H, SMALL_RANGE.rollFor(goat.level.difficulty));
-      goat.getBrain().setMemoryNullable(MemoryKey.VOLATILE_MEMORY, LARGE_RANGE.rollFor(goat.level.difficulty));
+      goat.getBrain().setMemoryNullable(MemoryKey.MEMORY_H, SMALL_RANGE.sample(goat.level.random));
+      goat.getBrain().setMemoryNullable(MemoryKey.VOLATILE_MEMORY, LARGE_RANGE.sample(goat.level.random));
    }
 
    public static void configureSlots(Goat goat) {

@@ -80,56 +80,56 @@ public final class Banner
         return tag;
     }
 
-    public TextColor getBannerBlock() {
+    public MapDecorationType getBannerBlock() {
         // Any colour not listed, BLACK included, falls through to BANNER_BLACK.
         switch (this.color) {
             case WHITE: {
-                return TextColor.BANNER_WHITE;
+                return MapDecorationType.BANNER_WHITE;
             }
             case ORANGE: {
-                return TextColor.BANNER_ORANGE;
+                return MapDecorationType.BANNER_ORANGE;
             }
             case MAGENTA: {
-                return TextColor.BANNER_MAGENTA;
+                return MapDecorationType.BANNER_MAGENTA;
             }
             case LIGHT_BLUE: {
-                return TextColor.BANNER_LIGHT_BLUE;
+                return MapDecorationType.BANNER_LIGHT_BLUE;
             }
             case YELLOW: {
-                return TextColor.BANNER_YELLOW;
+                return MapDecorationType.BANNER_YELLOW;
             }
             case LIME: {
-                return TextColor.BANNER_LIME;
+                return MapDecorationType.BANNER_LIME;
             }
             case PINK: {
-                return TextColor.BANNER_PINK;
+                return MapDecorationType.BANNER_PINK;
             }
             case GRAY: {
-                return TextColor.BANNER_GRAY;
+                return MapDecorationType.BANNER_GRAY;
             }
             case LIGHT_GRAY: {
-                return TextColor.BANNER_LIGHT_GRAY;
+                return MapDecorationType.BANNER_LIGHT_GRAY;
             }
             case CYAN: {
-                return TextColor.BANNER_CYAN;
+                return MapDecorationType.BANNER_CYAN;
             }
             case PURPLE: {
-                return TextColor.BANNER_PURPLE;
+                return MapDecorationType.BANNER_PURPLE;
             }
             case BLUE: {
-                return TextColor.BANNER_BLUE;
+                return MapDecorationType.BANNER_BLUE;
             }
             case BROWN: {
-                return TextColor.BANNER_BROWN;
+                return MapDecorationType.BANNER_BROWN;
             }
             case GREEN: {
-                return TextColor.BANNER_GREEN;
+                return MapDecorationType.BANNER_GREEN;
             }
             case RED: {
-                return TextColor.BANNER_RED;
+                return MapDecorationType.BANNER_RED;
             }
             default: {
-                return TextColor.BANNER_BLACK;
+                return MapDecorationType.BANNER_BLACK;
             }
         }
     }

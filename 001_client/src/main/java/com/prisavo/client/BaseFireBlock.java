@@ -35,7 +35,7 @@ public abstract class BaseFireBlock extends CustomBlock {
     public abstract boolean canBurn(BlockState state);
 
     @Override
-    public void levelEvent(Level level, PlayerEntity player, BlockPos pos, BlockState state) {
+    public void levelEvent(Level level, Player player, BlockPos pos, BlockState state) {
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class BaseFireBlock extends CustomBlock {
     public void animateTick(BlockState state, Level level, BlockPos pos, Random random) {
         // About one tick in 24 plays the ambient sound, at volume 1.0 to 2.0 and pitch 0.3 to 1.0.
         if (random.nextInt(24) == 0) {
-            level.playLocalSound((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, SoundEventKeys.AMBIENT, MobType.BLOCKS, 1.0F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F, false);
+            level.playLocalSound((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, SoundEventKeys.BLOCK_FIRE_AMBIENT, MobType.BLOCKS, 1.0F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F, false);
         }
 
         BlockPos blockpos = pos.down();
@@ -92,7 +92,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                     d6 = (double)pos.getX() + random.nextDouble() * 0.10000000149011612D;
                     d7 = (double)pos.getY() + random.nextDouble();
                     d8 = (double)pos.getZ() + random.nextDouble();
-                    level.addParticle(CarverStage.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
+                    level.addParticle(ParticleTypes.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -101,7 +101,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                     d6 = (double)(pos.getX() + 1) - random.nextDouble() * 0.10000000149011612D;
                     d7 = (double)pos.getY() + random.nextDouble();
                     d8 = (double)pos.getZ() + random.nextDouble();
-                    level.addParticle(CarverStage.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
+                    level.addParticle(ParticleTypes.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -111,7 +111,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                     d6 = (double)pos.getX() + random.nextDouble();
                     d7 = (double)pos.getY() + random.nextDouble();
                     d8 = (double)pos.getZ() + random.nextDouble() * 0.10000000149011612D;
-                    level.addParticle(CarverStage.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
+                    level.addParticle(ParticleTypes.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -120,7 +120,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                     d6 = (double)pos.getX() + random.nextDouble();
                     d7 = (double)pos.getY() + random.nextDouble();
                     d8 = (double)(pos.getZ() + 1) - random.nextDouble() * 0.10000000149011612D;
-                    level.addParticle(CarverStage.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
+                    level.addParticle(ParticleTypes.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -129,7 +129,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                     d6 = (double)pos.getX() + random.nextDouble();
                     d7 = (double)(pos.getY() + 1) - random.nextDouble() * 0.10000000149011612D;
                     d8 = (double)pos.getZ() + random.nextDouble();
-                    level.addParticle(CarverStage.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
+                    level.addParticle(ParticleTypes.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
                 }
             }
         } else {
@@ -138,7 +138,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                 // Floor flames stay in the upper half, from y + 0.5 to y + 1.0.
                 d7 = (double)pos.getY() + random.nextDouble() * 0.5D + 0.5D;
                 d8 = (double)pos.getZ() + random.nextDouble();
-                level.addParticle(CarverStage.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
+                level.addParticle(ParticleTypes.FLAME, d6, d7, d8, 0.0D, 0.0D, 0.0D);
             }
         }
 
@@ -168,10 +168,10 @@ public abstract class BaseFireBlock extends CustomBlock {
     }
 
     @Override
-    public void playerDestroy(Level level, BlockPos pos, BlockState state, PlayerEntity player) {
+    public void playerDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         // Super runs in every difficulty; only the level event is skipped in peaceful.
         if (!level.isPeaceful()) {
-            level.levelEvent((PlayerEntity)null, 1009, pos, 0);
+            level.levelEvent((Player)null, 1009, pos, 0);
         }
 
         super.playerDestroy(level, pos, state, player);

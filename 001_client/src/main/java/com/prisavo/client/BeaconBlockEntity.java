@@ -91,7 +91,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
         return tag;
     }
 
-    public static void playSound(final Level level, final BlockPos pos, final SoundEvent sound) {
+    public static void playSound(final Level level, final BlockPos pos, final ConfigHolder sound) {
         level.playSoundAt((Player) null, pos, sound, MobType.BLOCKS, 1.0f, 1.0f);
     }
 
@@ -138,7 +138,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
         // At most 10 blocks per call, never above the world surface height.
         for (int l = 0; l < 10 && blockPos.getY() <= y; ++l) {
             final BlockState iblockstate1 = level.getState(blockPos);
-            final Block block = iblockstate1.getBlock();
+            final CustomBlock block = iblockstate1.getBlock();
             if (block instanceof HolderInterface) {
                 final float[] afloat = ((HolderInterface) block).getBeaconColor().getColorComponents();
                 // While there is at most one segment, each coloured block starts a new one. Later,
@@ -177,7 +177,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
             }
             if (beacon.levels > 0 && !beacon.beamSegments.isEmpty()) {
                 applyEffectToPlayers(level, pos, beacon.levels, beacon.primaryEffect, beacon.secondaryEffect);
-                playSound(level, pos, SoundEvents.BEACON_AMBIENT);
+                playSound(level, pos, SoundEventKeys.BLOCK_BEACON_AMBIENT);
             }
         }
         // The scan is complete. Resetting beamHeight below the build range makes the next tick
@@ -189,13 +189,13 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
             if (!level.isClientSide) {
                 final boolean flag2 = beacon.levels > 0;
                 if (!flag && flag2) {
-                    playSound(level, pos, SoundEvents.BEACON_ACTIVATE);
+                    playSound(level, pos, SoundEventKeys.BLOCK_BEACON_ACTIVATE);
                     // The box spans from the beacon to 4 blocks below it, widened by 10, 5 and 10.
                     for (Object player : level.getEntitiesOfClass(ServerSidePlayer.class, new BoundingBox(i, j, k, i, j - 4, k).inflate(10.0, 5.0, 10.0))) {
                         CriteriaTriggers.continueCriterion.trigger((ServerSidePlayer) player, beacon.levels);
                     }
                 } else if (flag && !flag2) {
-                    playSound(level, pos, SoundEvents.BEACON_DEACTIVATE);
+                    playSound(level, pos, SoundEventKeys.BLOCK_BEACON_DEACTIVATE);
                 }
             }
         }
@@ -248,7 +248,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
 
     @Override
     @Nullable
-    public AbstractContainerMenu createMenuIfUnlocked(final int containerId, final PlayerInventory inventory, final Player player) {
+    public AbstractContainerMenu createMenu(final int containerId, final PlayerInventory inventory, final Player player) {
         // Returns null when the lock check fails.
         return LockableBlockEntity.checkLock(player, this.beamData, this.getDisplayName()) ? new ChestContainerMenu(containerId, inventory, this.ticker, EntityLookup.create(this.level, this.getPos())) : null;
     }
@@ -268,7 +268,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
 
     @Override
     public void setRemoved() {
-        playSound(this.level, this.pos, SoundEvents.BEACON_DEACTIVATE);
+        playSound(this.level, this.pos, SoundEventKeys.BLOCK_BEACON_DEACTIVATE);
         super.setRemoved();
     }
 

@@ -103,7 +103,7 @@ public final class BeaconPowerPanel extends AbstractSelectionList
 
     /**
      * Flat index with primaries first, then secondaries offset by the primary count, e.g.
-     * SECONDARY_POWER_2 gives 1 + 1 = 2. Returns -1 if the power is in neither list.
+     * the second item stat type gives 1 + 1 = 2. Returns -1 if the power is in neither list.
      */
     private int indexOfPower(StatMap power)
     {
@@ -150,8 +150,8 @@ public final class BeaconPowerPanel extends AbstractSelectionList
         this.screen2 = screen;
         this.comparator = new SortComparator(this);
         this.primaryPowers = Lists.newArrayList();
-        this.primaryPowers.add(Stat.PRIMARY_POWER);
-        this.secondaryPowers = Lists.newArrayList(Stat.SECONDARY_POWER_1, Stat.SECONDARY_POWER_2, Stat.SECONDARY_POWER_3, Stat.SECONDARY_POWER_4, Stat.SECONDARY_POWER_5);
+        this.primaryPowers.add(Stat.BLOCKS_MINED);
+        this.secondaryPowers = Lists.newArrayList(Stat.ITEM_BROKEN, Stat.USED_AMOUNT, Stat.ITEM_USED, Stat.ITEM_PICKED_UP, Stat.DROPPED);
         this.setHeaderOffset(true, 20);
         // An identity set keeps an item to one row even when both loops find it.
         Set<Item> set = Sets.newIdentityHashSet();
@@ -163,7 +163,7 @@ public final class BeaconPowerPanel extends AbstractSelectionList
             flag = false;
             for(StatMap statmap : (List<StatMap>) this.secondaryPowers)
             {
-                if (statmap.contains(item) && screen.statsManager.getValue(statmap.getOrCreateStat(item)) > 0)
+                if (statmap.contains(item) && screen.statsManager.getCount(statmap.getOrCreateStat(item)) > 0)
                 {
                     flag = true;
                 }
@@ -175,12 +175,12 @@ public final class BeaconPowerPanel extends AbstractSelectionList
         }
 
         // Blocks with a positive primary stat are added in their item form.
-        for (Block block : (Iterable<Block>) Registries.BLOCK)
+        for (CustomBlock block : (Iterable<CustomBlock>) Registries.BLOCK)
         {
             flag = false;
             for(StatMap statmap1 : (List<StatMap>) this.primaryPowers)
             {
-                if (statmap1.contains(block) && screen.statsManager.getValue(statmap1.getOrCreateStat(block)) > 0)
+                if (statmap1.contains(block) && screen.statsManager.getCount(statmap1.getOrCreateStat(block)) > 0)
                 {
                     flag = true;
                 }
@@ -249,7 +249,7 @@ public final class BeaconPowerPanel extends AbstractSelectionList
         if (this.selectedIndex >= 0) {
             StatMap statmap = this.powerAt(this.selectedIndex);
             this.selectPower(statmap);
-            this.minecraft.getSoundManager().play(PositionedSoundInstance.createMasterDefault(SoundEvents.UI_BUTTON_CLICK, 1.0F));
+            this.minecraft.getSoundManager().play(PositionedSoundInstance.createMasterDefault(SoundEventKeys.UI_BUTTON_CLICK, 1.0F));
         }
 
     }

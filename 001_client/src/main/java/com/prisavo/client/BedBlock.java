@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import org.apache.commons.lang3.ArrayUtils;
 
 public final class BedBlock extends FacingBlockBase implements SleepingBlock {
-	   public static final EnumProperty PART = BlockStateProperties.PART;
+	   public static final EnumProperty<ArmorSlot> PART = BlockStateProperties.PART;
 	   public static final BooleanProperty OCCUPIED = BlockStateProperties.OCCUPIED;
 	   private final DyeColor color;
 	   public static final int BASE_HEIGHT = 9;
@@ -219,8 +219,8 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 
 	   
 	   @Override
-	   public VisibilityState getRenderType(BlockState pState) {
-	      return VisibilityState.ENTITYBLOCK_ANIMATED;
+	   public RenderType getRenderType(BlockState pState) {
+	      return RenderType.ENTITYBLOCK_ANIMATED;
 	   }
 
 	   @Override
@@ -362,9 +362,9 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	      LEG_NORTH_EAST = CustomBlock.box(13.0D, 0.0D, 0.0D, 16.0D, 3.0D, 3.0D);
 	      LEG_SOUTH_EAST = CustomBlock.box(13.0D, 0.0D, 13.0D, 16.0D, 3.0D, 16.0D);
 	      // Each directional shape is built from BASE_SHAPE and the two legs on that side.
-	      NORTH_SHAPE = CollisionHelper.intersectAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_NORTH_EAST);
-	      SOUTH_SHAPE = CollisionHelper.intersectAll(BASE_SHAPE, LEG_SOUTH_WEST, LEG_SOUTH_EAST);
-	      WEST_SHAPE = CollisionHelper.intersectAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_SOUTH_WEST);
-	      EAST_SHAPE = CollisionHelper.intersectAll(BASE_SHAPE, LEG_NORTH_EAST, LEG_SOUTH_EAST);
+	      NORTH_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_NORTH_EAST);
+	      SOUTH_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_SOUTH_WEST, LEG_SOUTH_EAST);
+	      WEST_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_SOUTH_WEST);
+	      EAST_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_NORTH_EAST, LEG_SOUTH_EAST);
 	   }
 	}

@@ -63,7 +63,7 @@ public final class BeeNestTrigger extends ToggleableBase {
     BlockState state;
     if ((state = level.getState(pos)).isInTag(BlockStateProperties2.BEEHIVES) &&
         (state.getValue(BeehiveBlock.HONEY_LEVEL)) >= 5) {
-      level.playSoundAt(null, pos, SoundEventKeys.BEEHIVE_EXIT, MobType.BLOCKS, 1F, 1F);
+      level.playSoundAt(null, pos, SoundEventKeys.BLOCK_BEEHIVE_EXIT, MobType.BLOCKS, 1F, 1F);
       BeehiveBlock.dropHoneycomb(level, pos);
       ((BeehiveBlock)state.getBehaviour()).releaseAndResetHoney(level, state, pos, null, BeeEvent.BEE_RELEASED);
       level.sendToPlayer(null, Hand.MAIN_HAND, pos);

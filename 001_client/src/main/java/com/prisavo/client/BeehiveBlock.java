@@ -29,7 +29,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
     }
 
     @Override
-    public void playerWillDestroy(Level pLevel, PlayerEntity pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
+    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
         // Runs on the server only. Without Silk Touch the bees are released, and nearby bees
         // attack a player in range. The criterion reads the bee count after any release above.
         super.playerWillDestroy(pLevel, pPlayer, pPos, pState, pTe, stack);
@@ -53,7 +53,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         ItemStack stack = player.getItemInHand(hand);
         int honeyLevel = state.getValue(HONEY_LEVEL);
         boolean interacted = false;
@@ -63,7 +63,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
             Item item = stack.getItem();
             Level targetLevel;
             if (stack.isItem(Items.SHEARS)) {
-                level.playSound(player, player.getX(), player.getY(), player.getZ(), SoundEvents.SHEAR, MobType.NEUTRAL, 1.0F, 1.0F);
+                level.playSound(player, player.getX(), player.getY(), player.getZ(), SoundEventKeys.BLOCK_BEEHIVE_SHEAR, MobType.NEUTRAL, 1.0F, 1.0F);
                 // Drops 3 honeycomb and costs the shears 1 durability.
                 dropHoneycomb(level, pos);
                 stack.hurtAndBreak(1, player, (user) -> {
@@ -78,7 +78,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
                     // last bottle, the honey bottle goes into the hand. Otherwise it goes to the
                     // inventory, and is dropped if that is full.
                     stack.shrink(1);
-                    level.playSound(player, player.getX(), player.getY(), player.getZ(), SoundEvents.BOTTLE_FILL, MobType.NEUTRAL, 1.0F, 1.0F);
+                    level.playSound(player, player.getX(), player.getY(), player.getZ(), SoundEventKeys.ITEM_BOTTLE_FILL, MobType.NEUTRAL, 1.0F, 1.0F);
                     if (stack.isEmpty6()) {
                         player.setItemInHand(hand, new ItemStack(Items.HONEY_BOTTLE));
                     } else if (!player.getInventory().add(new ItemStack(Items.HONEY_BOTTLE))) {
@@ -138,7 +138,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
         BlockEntity blockEntity;
         // A fire block next to the hive releases its bees.
         if (level.getState(neighborPos).getBlock() instanceof FireBlock && (blockEntity = level.findEntry(pos)) instanceof BeehiveBlockEntity) {
-            ((BeehiveBlockEntity)blockEntity).releaseBees((PlayerEntity)null, state, BeeEvent.EMERGENCY);
+            ((BeehiveBlockEntity)blockEntity).releaseBees((Player)null, state, BeeEvent.EMERGENCY);
         }
 
         return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
@@ -149,7 +149,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
         // Searches the 1x1x1 block box grown by 8 on X and Z and by 6 on Y, which is 17x13x17
         // blocks. Only bees without an attack target are given a random player from the same box.
         if (!(bees = level.getEntitiesOfClassDefault(PollinatingBee.class, (new AABB(pos)).inflate(8.0, 6.0, 8.0))).isEmpty()) {
-            List<PlayerEntity> players = level.getEntitiesOfClassDefault(PlayerEntity.class, (new AABB(pos)).inflate(8.0, 6.0, 8.0));
+            List<Player> players = level.getEntitiesOfClassDefault(Player.class, (new AABB(pos)).inflate(8.0, 6.0, 8.0));
             int size = players.size();
             for (PollinatingBee bee : bees) {
                 PollinatingBee checked;
@@ -246,7 +246,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
     }
 
     @Override
-    public void playerDestroy(Level level, BlockPos pos, BlockState state, PlayerEntity player) { 
+    public void playerDestroy(Level level, BlockPos pos, BlockState state, Player player) { 
         BlockEntity blockEntity;
         // Creative breaking with tile drops enabled: the hive drops as an item only if it holds
         // bees or honey. The tag keys match the ones BlockItem reads back when the item is placed.
@@ -282,13 +282,13 @@ public final class BeehiveBlock extends AbstractTileBlock {
         // An explosion from any of these sources releases the bees before the drops are computed.
         if (((entity = (Entity)builder.getParamOrNull(LootContextParam.THIS_ENTITY)) instanceof FusedBomb || entity instanceof Creeper || entity instanceof ExplosiveMob || entity instanceof WitherBoss || entity instanceof PrimedTnt) && 
             (blockEntity = (BlockEntity)builder.getParamOrNull(LootContextParam.BLOCK_ENTITY)) instanceof BeehiveBlockEntity) {
-            ((BeehiveBlockEntity)blockEntity).releaseBees((PlayerEntity)null, state, BeeEvent.EMERGENCY);
+            ((BeehiveBlockEntity)blockEntity).releaseBees((Player)null, state, BeeEvent.EMERGENCY);
         }
 
         return super.getDropsFor(state, builder);
     }
 
-    public void releaseAndResetHoney(Level pLevel, BlockState pState, BlockPos pPos, @Nullable PlayerEntity pPlayer, BeeEvent event) {
+    public void releaseAndResetHoney(Level pLevel, BlockState pState, BlockPos pPos, @Nullable Player pPlayer, BeeEvent event) {
         // Honey is reset before release. releaseBees still receives the pre-reset pState.
         this.resetHoneyLevel(pLevel, pState, pPos);
         BlockEntity blockEntity;

@@ -124,7 +124,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
       final double d0 = pos.getX() + 0.5;
       final double d1 = pos.getY();
       final double d2 = pos.getZ() + 0.5;
-      world.playSound(null, d0, d1, d2, SoundEvents.BEEHIVE_WORK, MobType.BLOCKS, 1, 1);
+      world.playSound(null, d0, d1, d2, SoundEventKeys.BLOCK_BEEHIVE_WORK, MobType.BLOCKS, 1, 1);
     }
 
     DebugPacketWriter.onEventC(world, pos, state, tileEntity);
@@ -194,7 +194,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
         }
 
         final BlockPos blockPos = getPos();
-        level.playSound(null, blockPos.getX(), blockPos.getY(), blockPos.getZ(), SoundEvents.BEEHIVE_ENTER, MobType.BLOCKS, 1, 1);
+        level.playSound(null, blockPos.getX(), blockPos.getY(), blockPos.getZ(), SoundEventKeys.BLOCK_BEEHIVE_ENTER, MobType.BLOCKS, 1, 1);
       }
 
       entity.discard();
@@ -338,7 +338,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
             entity.moveTo(d1, d2, d3, entity.getYRot(), entity.getXRot());
           }
 
-          world.playSoundAt(null, pos, SoundEvents.BEEHIVE_EXIT, MobType.BLOCKS, 1, 1);
+          world.playSoundAt(null, pos, SoundEventKeys.BLOCK_BEEHIVE_EXIT, MobType.BLOCKS, 1, 1);
           return world.addFreshEntity(entity);
         } else {
           return false;

@@ -20,7 +20,7 @@ extends MoveToBlockGoal {
                 ++this.harvestTicks;
             }
         } else if (!this.hasReachedTarget() && Mob4.randomOf(this.entLiv).nextFloat() < 0.05f) {
-            this.entLiv.playSound(SoundEventKeys.SEARCHING, 1.0f, 1.0f);
+            this.entLiv.playSound(SoundEventKeys.ENTITY_FOX_SNIFF, 1.0f, 1.0f);
         }
         // Movement bookkeeping in the parent runs every tick, whether or not the mob has arrived.
         super.updateTask();
@@ -59,7 +59,7 @@ extends MoveToBlockGoal {
         if (n6 > 0) {
             CustomBlock.popResource(this.entLiv.level, this.targetPos, new ItemStack(ItemRegistry.SWEET_BERRIES, n6));
         }
-        this.entLiv.playSound(SoundEventKeys.BERRIES_PICKED, 1.0f, 1.0f);
+        this.entLiv.playSound(SoundEventKeys.BLOCK_SWEET_BERRY_BUSH_PICK_BERRIES, 1.0f, 1.0f);
         // The bush is set back to age 1.
         this.entLiv.level.setBlock(this.targetPos, (BlockState)blockState.setValue(SweetBerryBush.AGE, 1), 2);
     }

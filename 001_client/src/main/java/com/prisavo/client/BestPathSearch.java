@@ -12,12 +12,25 @@ import javax.annotation.Nullable;
  * Adds block lookups and a grid walk along a segment on top of the range queries.
  */
 public interface BestPathSearch extends SegmentRange {
-   BlockStateHolder getSnapshot(BlockPos pos);
+   FluidState getSnapshot(BlockPos pos);
 
    BlockState getState(BlockPos pos);
 
    @Nullable
    BlockEntity findEntry(BlockPos pos);
+
+   default BlockState getBlockState(BlockPos pos) {
+      return this.getState(pos);
+   }
+
+   default FluidState getFluidState(BlockPos pos) {
+      return this.getSnapshot(pos);
+   }
+
+   @Nullable
+   default BlockEntity getBlockEntity(BlockPos pos) {
+      return this.findEntry(pos);
+   }
 
    default Stream streamStates(BoundingBox box) {
       return BlockPos.boxStream(box).map(this::getState);
@@ -135,7 +148,7 @@ public interface BestPathSearch extends SegmentRange {
    default BlockHitResult findBestPath(ScriptedEntryHolder context) {
       return (BlockHitResult)searchPath(context.getInputItem(), context.getOutputItem(), context, (BiFunction<ScriptedEntryHolder, BlockPos, BlockHitResult>)(ctx, pos) -> {
          BlockState state = this.getState(pos);
-         BlockStateHolder snapshot = this.getSnapshot(pos);
+         FluidState snapshot = this.getSnapshot(pos);
          Vector3 from = ctx.getInputItem();
          Vector3 to = ctx.getOutputItem();
          BlockHitResult blockHit = this.pickBetterPath(from, to, pos, ctx.getInputShape(state, this, pos), state);

@@ -114,7 +114,7 @@ public final class BiomeLayerBuilder implements JavaTokenKinds {
         Posable biomes = new RandomTypeSelector(addSwamp).memoize((PoseProvider) seedProvider.apply(200L), layer);
         biomes = BlockIdRemapper.INSTANCE.memoize((PoseProvider) seedProvider.apply(1001L), biomes);
         biomes = applyLayerRepeated(1000L, ZoomLayer.NORMAL, biomes, 2, seedProvider);
-        Posable biomeEdges = BiomeEdgeLayer.INSTANCE.memoize((PoseProvider) seedProvider.apply(1000L), biomes);
+        Posable biomeEdges = FenceConnector.INSTANCE.memoize((PoseProvider) seedProvider.apply(1000L), biomes);
         Posable riverZoom = applyLayerRepeated(1000L, ZoomLayer.NORMAL, riverInit, 2, seedProvider);
         Posable beach = LegacyBlockRemapper.INSTANCE.merge((PoseProvider) seedProvider.apply(1000L), biomeEdges, riverZoom);
         riverZoom = applyLayerRepeated(1000L, ZoomLayer.NORMAL, riverInit, 2, seedProvider);

@@ -8,7 +8,7 @@ public final class BlastFurnaceBlock extends AbstractFurnace {
     }
 
     @Override
-    public int getBurnDuration(ItemStack2 stack) {
+    public int getBurnDuration(ItemStack stack) {
         // Integer division halves the base duration and drops any remainder, so 201 becomes 100.
         return super.getBurnDuration(stack) / 2;
     }
@@ -18,7 +18,7 @@ public final class BlastFurnaceBlock extends AbstractFurnace {
     }
 
     @Override
-    public AbstractContainerMenu createMenuInstance(int containerId, Inventory2 inventory) {
+    public AbstractContainerMenu createMenuInstance(int containerId, PlayerInventory inventory) {
         return new BlastFurnaceBlockEntity(containerId, inventory, this, this.itemHandler);
     }
 }

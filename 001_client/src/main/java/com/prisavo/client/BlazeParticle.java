@@ -10,7 +10,7 @@ public final class BlazeParticle extends SpriteParticle2
     
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.TRANSLUCENT;
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
     
     @Override

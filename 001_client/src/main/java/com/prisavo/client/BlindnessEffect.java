@@ -29,7 +29,7 @@ public final class BlindnessEffect extends TimedAbility {
 
     @Override
     public ConfigHolder getEffect() {
-        return SoundEventKeys.BLINDNESS;
+        return SoundEventKeys.ENTITY_ILLUSIONER_PREPARE_BLINDNESS;
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class BlobFeature extends FeatureBase<FluidBlobConfiguration> {
         // state at that position.
         if (blockStateConfiguration.state.getMaterial() == Material.LAVA) {
 
-            final BlockStateLookup sb = context.getSettings().getStateLookup();
+            final BlockStateLookup sb = context.getSettings().getSpawnRegistry();
 
             for (int j = 0; j < 16; ++j) {
 

@@ -16,7 +16,7 @@ public final class BlobFeature3 extends FeatureBase {
 
    @Override
    public boolean place(GenerationContext context) {
-      BlockPos origin = context.getOrigin();
+      BlockPos origin = context.getPosition();
       StreamSource level = context.getLevel();
       Random random = context.getRandom();
       StateHolder config = (StateHolder)context.getConfig();

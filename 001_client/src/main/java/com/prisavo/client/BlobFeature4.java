@@ -61,7 +61,7 @@ public final class BlobFeature4 extends FeatureBase {
         // no column reaches it, nothing is placed.
         for (int x = minX; x <= minX + horizontalSize; ++x) {
             for (int z = minZ; z <= minZ + horizontalSize; ++z) {
-                final int surfaceY = level.getHeightAt(HeightmapType.WORLD_SURFACE, x, z);
+                final int surfaceY = level.getHeightAt(Heightmap.WORLD_SURFACE, x, z);
                 if (minY <= surfaceY) {
                     // The box minimum Y goes into the parameter named xEnd, horizontalSize into
                     // xStartXEnd, and verticalSize into yStartYEnd.

@@ -31,7 +31,7 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
 
    default boolean isSpawnableBiome(BlockPos pos) {
       // True when the state at pos is in the water fluid tag.
-      return this.getSnapshot(pos).isInTag(FluidTags.WATER);
+      return this.getSnapshot(pos).isInTag(FluidTags.water);
    }
 
    @Override
@@ -225,5 +225,17 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
 
    default boolean isAir(BlockPos pos) {
       return this.getState(pos).isAir();
+   }
+
+   default boolean isEmptyBlock(BlockPos pos) {
+      return this.isAir(pos);
+   }
+
+   default boolean hasSolidTop(BlockPos pos) {
+      return this.isAir(pos);
+   }
+
+   default boolean isClearSpace(BlockPos pos) {
+      return this.isAir(pos);
    }
 }

@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
  * Per-state view of a CustomBlock. Most queries forward to getBehaviour() with getState(). Some
  * values are copied once at construction, and others come from stateCache when it exists.
  */
-public abstract class BlockBase extends PropertyHolder {
+public abstract class BlockBase extends PropertyHolder<BlockState> {
     private final BlockMatcher superPredicate;
     private final boolean useShapeForOcclusion;
     private final BlockMatcher placementPredicate;
@@ -59,7 +59,7 @@ public abstract class BlockBase extends PropertyHolder {
     public boolean isSignalSource() {
         return signalSource;
     }
-    public void neighborChanged(Level world, BlockPos pos, PlayerEntity player) {
+    public void neighborChanged(Level world, BlockPos pos, Player player) {
         getBehaviour().stepOn(getState(), world, pos, player);
     }
     public boolean hasAnalogOutputSignal() {
@@ -71,10 +71,10 @@ public abstract class BlockBase extends PropertyHolder {
     public boolean hasDynamicShape() {
         return getBehaviour().hasBlockEntity(getState());
     }
-    public float getShadeBrightness(PlayerEntity player, BestPathSearch world, BlockPos pos) {
+    public float getShadeBrightness(Player player, BestPathSearch world, BlockPos pos) {
         return getBehaviour().getDestroyProgress(getState(), player, world, pos);
     }
-    public StepSound getOffsetType() {
+    public BodyLayout getOffsetType() {
         return getBehaviour().getRenderShape(getState());
     }
     public VoxelShape getCollisionShape(BestPathSearch iBlockReader, BlockPos pos) {
@@ -96,7 +96,7 @@ public abstract class BlockBase extends PropertyHolder {
     public VoxelShape getShape(BestPathSearch iBlockReader, BlockPos pos, PredicateHolder context) {
         return getBehaviour().getOcclusionShape(getState(), iBlockReader, pos, context);
     }
-    public void spawnAfterBreak(ServerLevel world, BlockPos pos, ItemStack stack) {
+    public void spawnAfterBreak(Level2 world, BlockPos pos, ItemStack stack) {
         getBehaviour().onProjectileHit(getState(), world, pos, stack);
     }
     public void onProjectileHit(Level level, BlockPos pos, Entity entity) {
@@ -168,7 +168,7 @@ public abstract class BlockBase extends PropertyHolder {
     public void onPlaceReplacing(Level world, BlockPos pos, BlockState newState, boolean isMoving) {
         getBehaviour().onRemove(getState(), world, pos, newState, isMoving);
     }
-    public BlockStateHolder getMapColor() {
+    public FluidState getMapColor() {
         return getBehaviour().getBlockSupportShape(getState());
     }
     public long getOffsetSeed(BlockPos pos) {
@@ -191,6 +191,10 @@ public abstract class BlockBase extends PropertyHolder {
     public boolean canPlace(BestPathSearch placements, BlockPos pos, Direction3 test, SupportType materialInfo) {
         return this.stateCache != null ? this.stateCache.isSturdyFace(test, materialInfo) : materialInfo.supportsFace(getState(), placements, pos, test);
     }
+    public FluidState getFluidState() {
+        return fluidState;
+    }
+
     public FluidState getFluidState(BestPathSearch world, BlockPos pos) {
         // Same fluid state for every position, computed once in the constructor.
         return fluidState;
@@ -217,7 +221,7 @@ public abstract class BlockBase extends PropertyHolder {
         return lightEmission;
     }
 
-    public void randomTick(ServerLevel world, BlockPos pos, Random random) {
+    public void randomTick(Level2 world, BlockPos pos, Random random) {
         getBehaviour().randomTick(getState(), world, pos, random);
     }
 
@@ -234,7 +238,7 @@ public abstract class BlockBase extends PropertyHolder {
         getBehaviour().spawnAfterBreak(world, state, trace, explosion);
     }
 
-    public void tick(ServerLevel world, BlockPos pos, Random random) {
+    public void tick(Level2 world, BlockPos pos, Random random) {
         getBehaviour().tick(getState(), world, pos, random);
     }
 
@@ -293,7 +297,7 @@ public abstract class BlockBase extends PropertyHolder {
         this.analogSignal = customBlock.propagatesSkylightDown(getState());
         this.noOcclusion = properties.frozen;
         this.material = properties.owner;
-        this.fluidState = properties.factory.apply(getState());
+        this.fluidState = (FluidState) properties.factory.apply(getState());
         this.shadeBrightness = properties.baseSize;
         this.useShapeForOcclusion = properties.glowing;
         this.signalSource = properties.enabled;
@@ -393,9 +397,46 @@ public abstract class BlockBase extends PropertyHolder {
         return getBehaviour() == block;
     }
 
-    public ActionResult useWithoutItem(Level world, PlayerEntity player, HandSlot hand, BlockHitResult trace) {
+    // Other names the callers use for the block and tag queries above.
+    public CustomBlock getBlock() {
+        return getBehaviour();
+    }
+
+    public boolean isAir() {
+        return getBehaviour().isAir();
+    }
+
+    public boolean is(CustomBlock block) {
+        return isBehaviour(block);
+    }
+
+    public boolean is(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public boolean isIn(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public boolean isInTag(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public boolean hasFlag(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public boolean hasProperty(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public ActionResult useWithoutItem(Level world, Player player, HandSlot hand, BlockHitResult trace) {
         // The position comes from the hit result rather than from a separate argument.
         return getBehaviour().onUse(getState(), world, trace.getPos(), player, hand, trace);
+    }
+
+    public ActionResult use(Level world, Player player, HandSlot hand, BlockHitResult trace) {
+        return useWithoutItem(world, player, hand, trace);
     }
 
     public VoxelShape getInteractionShape(BestPathSearch iBlockReader, BlockPos pos) {

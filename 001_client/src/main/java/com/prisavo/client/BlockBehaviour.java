@@ -17,14 +17,14 @@ public abstract class BlockBehaviour {
 	public final boolean requiresCorrectTool;
 
 	public final KeywordToken material;
-	public final StepSound lootTable;
+	public final BodyLayout lootTable;
 
-	public final BlockProperties properties;
+	public final BehaviorBuilder properties;
 
 	@Nullable
 	public ResourceLocation cachedDropId;
 
-	public BlockBehaviour(BlockProperties config) {
+	public BlockBehaviour(BehaviorBuilder config) {
 		this.material = config.owner;
 		this.canOcclude = config.persistent;
 		// A null here is filled in lazily by getLootTableId; a non-null value is returned as is.
@@ -79,7 +79,7 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public boolean getPathfindable(BlockState state, BlockAccess access, BlockPos pos) {
+	public boolean isPathfindable(BlockState state, BlockAccess access, BlockPos pos) {
 		return true;
 	}
 
@@ -100,7 +100,7 @@ public abstract class BlockBehaviour {
    }
 
 	@Deprecated
-	public BlockShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
+	public VoxelShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
 		// Blocks that cannot occlude report an empty shape whatever their collision shape is.
 		return canOcclude ? state.getCollisionShape(getter, pos) : RegionOps.zero();
 	}
@@ -116,11 +116,11 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
 	}
 
 	@Deprecated
-	public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+	public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
 		// A scheduled tick runs exactly the random-tick logic, so overriding randomTick changes
 		// both.
 		this.randomTick(state, level, pos, random);
@@ -140,19 +140,19 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor level, BlockPos pos, BlockPos neighborPos) {
+	public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
 		return state;
 	}
 
 	@Deprecated
-	public BlockShape getCollisionContext(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
+	public VoxelShape getCollisionContext(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
 		// Both shapes follow getOcclusionShape, so overriding that one method changes collision
 		// and visual shapes together.
 		return this.getOcclusionShape(state, getter, pos, context);
 	}
 
 	@Deprecated
-	public BlockShape getVisualShape(BlockState state, BestPathSearch getter, BlockPos pos) {
+	public VoxelShape getVisualShape(BlockState state, BestPathSearch getter, BlockPos pos) {
 		// Uses the always-true context because no caller context is available.
 		return this.getOcclusionShape(state, getter, pos, PredicateHolder.always());
 	}
@@ -168,12 +168,25 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public VisibilityState getRenderType(BlockState state) {
-		return VisibilityState.MODEL;
+	public RenderType getRenderType(BlockState state) {
+		return RenderType.MODEL;
 	}
 
 	public AxisMode getRenderShape() {
 		return AxisMode.NONE;
+	}
+
+	// Other names the callers use for the offset axes and the largest vertical offset.
+	public AxisMode getOffsetAxisMode() {
+		return this.getRenderShape();
+	}
+
+	public AxisMode getOffsetType() {
+		return this.getRenderShape();
+	}
+
+	public float getShadeBrightness() {
+		return this.getScale();
 	}
 
 	public float getLightBlock() {
@@ -226,17 +239,17 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public BlockShape getCollisionShape(BlockState state, BestPathSearch getter, BlockPos pos) {
+	public VoxelShape getCollisionShape(BlockState state, BestPathSearch getter, BlockPos pos) {
 		return state.getCollisionShape(getter, pos);
 	}
 
 	@Deprecated
-	public BlockShape getShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
+	public VoxelShape getShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
 		return RegionOps.one();
 	}
 
 	@Deprecated
-	public BlockShape getDrops(BlockState state, BestPathSearch getter, BlockPos pos) {
+	public VoxelShape getDrops(BlockState state, BestPathSearch getter, BlockPos pos) {
 		return RegionOps.zero();
 	}
 
@@ -251,20 +264,20 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public InteractionResult use(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult result) {
-		return InteractionResult.PASS;
+	public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult result) {
+		return ActionResult.PASS;
 	}
 
 	@Deprecated
-	public void stepOn(BlockState state, Level level, BlockPos pos, PlayerEntity player) {
+	public void stepOn(BlockState state, Level level, BlockPos pos, Player player) {
 	}
 
 	@Deprecated
-	public void fallOn(BlockState state, WorldAccessor levelGetter, BlockPos pos, int flags, int limit) {
+	public void fallOn(BlockState state, WorldAccessor2 levelGetter, BlockPos pos, int flags, int limit) {
 	}
 
 	@Deprecated
-	public float getDestroyProgress(BlockState state, PlayerEntity player, BestPathSearch getter, BlockPos pos) {
+	public float getDestroyProgress(BlockState state, Player player, BestPathSearch getter, BlockPos pos) {
 		float f;
 		// A level of -1 yields zero progress, so the block can never be broken this way.
 		if ((f = state.getShadeLevel(getter, pos)) == -1.0F) {
@@ -273,7 +286,7 @@ public abstract class BlockBehaviour {
 		// Speed 1.0 with level 1.5 gives 1.0/1.5/30 ≈ 0.0222 when canAcceptItem holds, and
 		// 1.0/1.5/100 ≈ 0.0067 otherwise. A level of 0 gives Infinity through float division, not
 		// an exception.
-		int i = player.canAcceptItem(state) ? 30 : 100;
+		int i = player.canEquipItem(state) ? 30 : 100;
 		return player.getBlockBreakSpeed(state) / f / i;
 	}
 
@@ -309,7 +322,7 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public int getAnalogOutputSignal (BlockState state, Level level, BlockPos pos) {
+	public int getSignal(BlockState state, Level level, BlockPos pos) {
 		return 0;
 	}
 
@@ -321,12 +334,12 @@ public abstract class BlockBehaviour {
 	}
 
 	@Deprecated
-	public BlockStateHolder getBlockSupportShape(BlockState state) {
+	public FluidState getBlockSupportShape(BlockState state) {
 		return Fluids.empty.getConfig();
 	}
 
 	@Deprecated
-	public void projectileHit(BlockState state, ServerLevel level, BlockPos pos,
+	public void onProjectileHit(BlockState state, Level2 level, BlockPos pos,
 			ItemStack stack) {
 	}
 

@@ -17,12 +17,12 @@ public final class BlockCollisionSpliterator extends Spliterators.AbstractSplite
     private final Entity entity;
     private final MutableVec3 mutablePos;
     private final BiPredicate predicate;
-    private final CollisionContext context;
+    private final PredicateHolder context;
 
     public BlockCollisionSpliterator(CollisionView view, @Nullable Entity pEntity, BoundingBox pArea, BiPredicate pPredicate) {
         // The size is unknown, so Long.MAX_VALUE serves as the estimate.
         super(Long.MAX_VALUE, 1280);
-        this.context = pEntity == null ? CollisionContext.always() : CollisionContext.of(pEntity);
+        this.context = pEntity == null ? PredicateHolder.always() : PredicateHolder.of(pEntity);
         this.mutablePos = new MutableVec3();
         this.collisionLimit = RegionOps.fromBounds(pArea);
         this.chunkSource = view;

@@ -1,16 +1,16 @@
 package com.prisavo.client;
 
 public final class BlockContextWrapper implements Event {
-    private final ServerLevel level;
+    private final Level2 level;
     private final BlockPos pos;
 
-    public BlockContextWrapper(ServerLevel level, BlockPos pos) {
+    public BlockContextWrapper(Level2 level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
     }
 
     @Override
-    public ServerLevel getLevel() {
+    public Level2 getLevel() {
         return this.level;
     }
 

@@ -5,7 +5,7 @@ import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
 import java.util.Map;
 
-public final class BlockCountData implements Listenable<EntityTypeVisitor> {
+public final class BlockCountData implements Listenable {
 	private final Object2IntMap counts;
 	
 	/**

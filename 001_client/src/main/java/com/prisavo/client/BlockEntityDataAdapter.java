@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Exposes beacon fields as three ints for menu sync: index 0 is levels, 1 is the primary effect id
  * and 2 is the secondary effect id.
  */
-public final class BlockEntityDataAdapter implements ContainerData
+public final class BlockEntityDataAdapter implements IntContainer
 {
     public final BeaconBlockEntity data;
     
@@ -55,7 +55,7 @@ public final class BlockEntityDataAdapter implements ContainerData
                     // The power-select sound plays only on the server, and only when the beacon
                     // has beam segments.
                     if (!this.data.level.isClientSide && !this.data.beamSegments.isEmpty()) {
-                        BeaconBlockEntity.playSound(this.data.level, this.data.blockPos, SoundEvents.BEACON_POWER_SELECT);
+                        BeaconBlockEntity.playSound(this.data.level, this.data.blockPos, SoundEventKeys.BLOCK_BEACON_POWER_SELECT);
                     }
                     // Effects travel as ids and are decoded back into effects on write.
                     this.data.primaryEffect = BeaconBlockEntity.decodeEffect(n2);

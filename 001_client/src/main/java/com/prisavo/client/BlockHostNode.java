@@ -9,7 +9,7 @@ public final class BlockHostNode extends Slot {
     }
 
     @Override
-    public boolean canUse(ItemStack stack) {
+    public boolean mayPlace(ItemStack stack) {
         // Accepts any DescribedItem instance, subclasses included.
         return stack.getItem() instanceof DescribedItem;
     }

@@ -41,7 +41,7 @@ public class BlockItem extends Item {
         }
     }
 
-    public static boolean updateCustomBlockEntityTag(Level level, @Nullable PlayerEntity pPos, BlockPos pLevel, ItemStack pPlayer) { 
+    public static boolean updateCustomBlockEntityTag(Level level, @Nullable Player pPos, BlockPos pLevel, ItemStack pPlayer) { 
         // With null getMapData nothing is applied.
         if (level.getMapData() == null) {
             return false;
@@ -133,7 +133,7 @@ public class BlockItem extends Item {
     }
 
     public boolean canPlaceState(PositionedState context, BlockState state) { 
-        PlayerEntity player;
+        Player player;
         // Collision is checked against the placing player, or against every entity when no player
         // is present.
         PredicateHolder collisionContext = (player = context.getBlockEntity()) == null ? PredicateHolder.always() : PredicateHolder.of(player);
@@ -165,7 +165,7 @@ public class BlockItem extends Item {
         return result;
     }
 
-    public boolean afterBlockPlaced(BlockPos pPos, Level pLevel, @Nullable PlayerEntity pPlayer, ItemStack pStack, BlockState state) {
+    public boolean afterBlockPlaced(BlockPos pPos, Level pLevel, @Nullable Player pPlayer, ItemStack pStack, BlockState state) {
         return updateCustomBlockEntityTag(pLevel, pPlayer, pPos, pStack);
     }
 
@@ -189,7 +189,7 @@ public class BlockItem extends Item {
             } else { 
                 BlockPos pos = context.getBlockPos();
                 Level level = context.getLevel();
-                PlayerEntity player = context.getBlockEntity();
+                Player player = context.getBlockEntity();
                 ItemStack stack = context.getItemStack();
                 BlockState placed;
                 // The tags, afterBlockPlaced and setPlacedBy apply only if the block at pos is

@@ -8,8 +8,8 @@ public final class BlockItemSlot extends Slot {
    public final LoomMenu owner;
 
    public BlockItemSlot(LoomMenu menu, ItemContainer container, int index, int x, int y) {
-      this.owner = menu;
       super(container, index, x, y);
+      this.owner = menu;
    }
 
    @Override

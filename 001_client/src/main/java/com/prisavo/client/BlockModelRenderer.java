@@ -32,10 +32,10 @@ public final class BlockModelRenderer implements AsyncReloadListener {
     }
 
     public void renderBlockItemWithLayer(final BlockState state, final PoseStack poseStack, final Renderable buffers, final int light, final int overlay, final EmptyMarker2 modelData) {
-        final VisibilityState renderShape;
+        final RenderType renderShape;
         // INVISIBLE shapes draw nothing. Any shape other than MODEL or ENTITYBLOCK_ANIMATED also
         // draws nothing.
-        if ((renderShape = state.getRenderShape()) == VisibilityState.INVISIBLE) {
+        if ((renderShape = state.getRenderShape()) == RenderType.INVISIBLE) {
             return;
         }
         switch (renderShape) {
@@ -72,10 +72,10 @@ public final class BlockModelRenderer implements AsyncReloadListener {
 
     public boolean tesselateBlock(final BlockState state, final BlockPos pos, final LightingLevel level, final PoseStack poseStack, final BufferBuilder buffer, final boolean checkSides, final Random random, final EmptyMarker2 modelData) {
         try {
-            final VisibilityState renderShape;
+            final RenderType renderShape;
             // Only MODEL shapes are tessellated. For any other shape this returns false and writes
             // nothing.
-            if ((renderShape = state.getRenderShape()) != VisibilityState.MODEL) {
+            if ((renderShape = state.getRenderShape()) != RenderType.MODEL) {
                 return false;
             }
             return this.modelRenderer.renderSmoothModel(level, this.getBlockModel(state), state, pos, poseStack, buffer, checkSides, random, state.getOffsetSeed(pos), DynamicLightTexture.DEFAULT_LIGHT, modelData);
@@ -111,7 +111,7 @@ public final class BlockModelRenderer implements AsyncReloadListener {
      * in a crash report.
      */
     public void renderBlockModel(final BlockState state, final BlockPos pos, final LightingLevel level, final PoseStack poseStack, final BufferBuilder buffer, final EmptyMarker2 modelData) {
-        if (state.getRenderShape() != VisibilityState.MODEL) {
+        if (state.getRenderShape() != RenderType.MODEL) {
             return;
         }
         final PlacementRule2 model = this.blockModels.lookup(state);

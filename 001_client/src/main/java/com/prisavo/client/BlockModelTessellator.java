@@ -219,7 +219,7 @@ public final class BlockModelTessellator {
    public boolean renderSmoothModel(LightingLevel blockAccessIn, PlacementRule2 modelIn, BlockState stateIn, BlockPos posIn, PoseStack matrixStackIn, BufferBuilder bufferIn, boolean checkSides, Random randomIn, long rand, int combinedOverlayIn, EmptyMarker2 modelData) {
       // This decides between the AO and flat paths and is reported as "Using AO" on a crash. All
       // three conditions must hold.
-      boolean blockIsFullCube = Minecraft.isSmoothLightingEnabled() && BlockLightHelper.getLightValue(stateIn, blockAccessIn, posIn) == 0 && modelIn.hasTickable();
+      boolean blockIsFullCube = Minecraft.useAmbientOcclusion() && BlockLightHelper.getLightValue(stateIn, blockAccessIn, posIn) == 0 && modelIn.hasTickable();
 
       // Without ambient occlusion, the caller's modelData is passed through unchanged.
       if (ambientOcclusion) {

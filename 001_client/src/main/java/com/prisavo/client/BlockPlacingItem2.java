@@ -57,6 +57,6 @@ public final class BlockPlacingItem2 extends Item
 		final Random random = level.getRandom();
 		// Pitch is 1.0 plus 0.2 times the difference of two random floats, so it falls between 0.8
 		// and 1.2 and clusters near 1.0.
-		level.playSoundAt(null, pos, SoundEvents.FIRE_CHARGE_USE, MobType.BLOCKS, 1.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+		level.playSoundAt(null, pos, SoundEventKeys.ITEM_FIRECHARGE_USE, MobType.BLOCKS, 1.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 	}
 }

@@ -25,12 +25,12 @@ public final class BlockPropertyRegistry {
         return blockColor == null ? -1 : blockColor.test(state, blockAndTintGetter, blockPos, i);
     }
 
-    private void registerSetValues(Set set, Block... blocks) {
-        Block[] blockArray = blocks;
+    private void registerSetValues(Set set, CustomBlock... blocks) {
+        CustomBlock[] blockArray = blocks;
         int length = blocks.length;
 
         for (int index = 0; index < length; ++index) {
-            Block block = blockArray[index];
+            CustomBlock block = blockArray[index];
             // A block registered again gets its previous set replaced.
             this.setsByProperty.put(block, set);
         }
@@ -45,7 +45,7 @@ public final class BlockPropertyRegistry {
             return blockAndTintGetter != null && blockPos != null ? BiomeTints.grassColor(blockAndTintGetter, (blockState.getValue(DoubleHeightBlock.HALF) == CaseMode.UPPER ? blockPos.down() : blockPos)) : -1;
         }, Blocks.LARGE_FERN, Blocks.TALL_GRASS);
         // These sets come back from getRelatedSets for the listed blocks.
-        blockColors.registerSet(DoubleHeightBlock.HALF, new Block[]{Blocks.LARGE_FERN, Blocks.TALL_GRASS});
+        blockColors.registerSet(DoubleHeightBlock.HALF, new CustomBlock[]{Blocks.LARGE_FERN, Blocks.TALL_GRASS});
         blockColors.register((blockState, blockAndTintGetter, blockPos, i) -> {
             // Without a level or position, the colour falls back to ColorLookupTable at (0.5,
             // 1.0).
@@ -66,7 +66,7 @@ public final class BlockPropertyRegistry {
         blockColors.register((blockState, blockAndTintGetter, blockPos, i) -> {
             return RedstoneWire4.getColor((Integer) blockState.getValue(RedstoneWire4.POWER));
         }, Blocks.REDSTONE_WIRE);
-        blockColors.registerSet(RedstoneWire4.POWER, new Block[]{Blocks.REDSTONE_WIRE});
+        blockColors.registerSet(RedstoneWire4.POWER, new CustomBlock[]{Blocks.REDSTONE_WIRE});
         blockColors.register((blockState, blockAndTintGetter, blockPos, i) -> {
             return blockAndTintGetter != null && blockPos != null ? BiomeTints.grassColor(blockAndTintGetter, blockPos) : -1;
         }, Blocks.SUGAR_CANE);
@@ -82,7 +82,7 @@ public final class BlockPropertyRegistry {
             int m = j * 4;
             return k << 16 | l << 8 | m;
         }, Blocks.MELON_STEM, Blocks.PUMPKIN_STEM);
-        blockColors.registerSet(AttachedStemBlock.AGE, new Block[]{Blocks.MELON_STEM, Blocks.PUMPKIN_STEM});
+        blockColors.registerSet(AttachedStemBlock.AGE, new CustomBlock[]{Blocks.MELON_STEM, Blocks.PUMPKIN_STEM});
         blockColors.register((blockState, blockAndTintGetter, blockPos, i) -> {
             // The in-world and no-context cases use separate fixed colours.
             return blockAndTintGetter != null && blockPos != null ? 2129968 : 7455580;
@@ -90,18 +90,18 @@ public final class BlockPropertyRegistry {
         return blockColors;
     }
 
-    public void register(SpawnPredicate blockColor, Block... blocks) {
-        Block[] blockArray = blocks;
+    public void register(SpawnPredicate blockColor, CustomBlock... blocks) {
+        CustomBlock[] blockArray = blocks;
         int length = blocks.length;
 
         for (int index = 0; index < length; ++index) {
-            Block block = blockArray[index];
+            CustomBlock block = blockArray[index];
             this.valueLookup.put(blockColor, Registries.BLOCK.idOf(block));
         }
 
     }
 
-    private void registerSet(Property property, Block... blocks) {
+    private void registerSet(Property2 property, CustomBlock... blocks) {
         this.registerSetValues(ImmutableSet.of(property), blocks);
     }
 
@@ -119,7 +119,7 @@ public final class BlockPropertyRegistry {
         }
     }
 
-    public Set getRelatedSets(Block block) {
+    public Set getRelatedSets(CustomBlock block) {
         // Blocks never given to registerSet get an empty set, never null.
         return (Set) this.setsByProperty.getOrDefault(block, ImmutableSet.of());
     }

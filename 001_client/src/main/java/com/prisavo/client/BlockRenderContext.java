@@ -8,13 +8,13 @@ import javax.annotation.Nullable;
  */
 public class BlockRenderContext {
     @Nullable
-    private final PlayerEntity blockEntity;
+    private final Player blockEntity;
     private final ItemStack stack;
     private final HandSlot hitResult;
     private final BlockHitResult placement;
     private final Level world;
 
-    public BlockRenderContext(final Level level, @Nullable final PlayerEntity player, final HandSlot hand, final ItemStack stack, final BlockHitResult hit) {
+    public BlockRenderContext(final Level level, @Nullable final Player player, final HandSlot hand, final ItemStack stack, final BlockHitResult hit) {
         this.blockEntity = player;
         this.hitResult = hand;
         this.placement = hit;
@@ -30,6 +30,10 @@ public class BlockRenderContext {
             return Direction3.NORTH;
         }
         return this.blockEntity.getDirection();
+    }
+
+    public Direction3 getHorizontalDirection() {
+        return this.getSideFacing();
     }
 
     public Direction3 getClickedFace() {
@@ -52,13 +56,13 @@ public class BlockRenderContext {
         return this.placement;
     }
 
-    public BlockRenderContext(final PlayerEntity player, final HandSlot hand, final BlockHitResult hit) {
+    public BlockRenderContext(final Player player, final HandSlot hand, final BlockHitResult hit) {
         // The level and stack come from the player, so player must not be null here.
         this(player.level, player, hand, player.getItemInHand(hand), hit);
     }
 
     @Nullable
-    public PlayerEntity getBlockEntity() {
+    public Player getBlockEntity() {
         return this.blockEntity;
     }
 

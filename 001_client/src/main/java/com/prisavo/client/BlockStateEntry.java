@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 public final class BlockStateEntry {
 	private final byte light;
-	private final TextColor state;
+	private final MapDecorationType state;
 	private final byte blockLight;
 	@Nullable
 	private final TextNode blockEntityData;
@@ -17,7 +17,7 @@ public final class BlockStateEntry {
 		return this.blockEntityData;
 	}
 
-	public TextColor getState() {
+	public MapDecorationType getState() {
 		return this.state;
 	}
 
@@ -57,7 +57,7 @@ public final class BlockStateEntry {
 	/**
 	 * Arguments are state, light, block light, sky light, then optional block entity data.
 	 */
-	public BlockStateEntry(TextColor alpha, byte bravo, byte charlie, byte delta, @Nullable TextNode echo) {
+	public BlockStateEntry(MapDecorationType alpha, byte bravo, byte charlie, byte delta, @Nullable TextNode echo) {
 		this.state = alpha;
 		this.light = bravo;
 		this.blockLight = charlie;

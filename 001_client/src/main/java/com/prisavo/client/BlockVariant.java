@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Each constant pairs a block with its CarverStage source. Both are fixed when the constant is
+ * Each constant pairs a block with its ParticleTypes source. Both are fixed when the constant is
  * created.
  */
 public enum BlockVariant
 {
-   BARRIER(Blocks2.BARRIER, CarverStage.BARRIER), LIGHT(Blocks2.LIGHT, CarverStage.LIGHT);
+   BARRIER(Blocks2.BARRIER, ParticleTypes.BARRIER), LIGHT(Blocks2.LIGHT, ParticleTypes.LIGHT);
 
    public final Source material;
    public final CustomBlock block;

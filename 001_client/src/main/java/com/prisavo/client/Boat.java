@@ -8,8 +8,8 @@ import javax.annotation.Nullable;
 
 public final class Boat extends Entity
 {
-    private static final EntityData HIT_TIMER = EntityDataManager.defineId(Boat.class, KeywordRegistry.intType);
-    private static final EntityData ROCKING_TIME = EntityDataManager.defineId(Boat.class, KeywordRegistry.intType);
+    private static final EntityData HIT_TIMER = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
+    private static final EntityData ROCKING_TIME = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
     private static final EntityData DAMAGE_TAKEN;
     private static final EntityData BOAT_TYPE;
     private static final EntityData LEFT_PADDLE;
@@ -53,11 +53,11 @@ public final class Boat extends Entity
     private float paddleSpeed;
     
     static {
-        DAMAGE_TAKEN = EntityDataManager.defineId(Boat.class, KeywordRegistry.floatType);
-        BOAT_TYPE = EntityDataManager.defineId(Boat.class, KeywordRegistry.intType);
-        LEFT_PADDLE = EntityDataManager.defineId(Boat.class, KeywordRegistry.booleanType);
-        RIGHT_PADDLE = EntityDataManager.defineId(Boat.class, KeywordRegistry.booleanType);
-        PADDLE_TIME = EntityDataManager.defineId(Boat.class, KeywordRegistry.intType);
+        DAMAGE_TAKEN = EntityDataManager.defineId(Boat.class, KeywordRegistry.floatStreamCodec);
+        BOAT_TYPE = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
+        LEFT_PADDLE = EntityDataManager.defineId(Boat.class, KeywordRegistry.booleanSerializer);
+        RIGHT_PADDLE = EntityDataManager.defineId(Boat.class, KeywordRegistry.booleanSerializer);
+        PADDLE_TIME = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
     }
     
     public Boat(final EntityType type, final Level level) {
@@ -93,12 +93,12 @@ public final class Boat extends Entity
     }
     
     @Override
-    public double getPassengerYOffset() {
+    public double getPassengersRidingOffset() {
         return -0.1;
     }
     
     @Override
-    public Vector3 findDismountPosition(final LivingEntity passenger) {
+    public Vector3 getDismountLocationForPassenger(final LivingEntity passenger) {
         // Looks for a dismount spot the boat width × √2 away, in the passenger's facing direction.
         // It is tried only when the block under that spot is not solid.
         final Vector3 thisPosition = this.getDismountOffset(this.getBbWidth() * MathUtils.SQRT_OF_TWO, passenger.getBbWidth(), passenger.getYRot());
@@ -127,7 +127,7 @@ public final class Boat extends Entity
                 }
             }
         }
-        return super.findDismountPosition(passenger);
+        return super.getDismountLocationForPassenger(passenger);
     }
     
     public static boolean canCollideWith(final Entity firstEntity, final Entity secondEntity) {
@@ -135,7 +135,7 @@ public final class Boat extends Entity
     }
     
     @Override
-    public boolean isUnderwater() {
+    public boolean isUnderWater() {
         return this.waterStatus == WaterState.UNDER_WATER || this.waterStatus == WaterState.UNDER_FLOWING_WATER;
     }
     
@@ -159,7 +159,7 @@ public final class Boat extends Entity
     }
     
     @Override
-    public MovementEmitter getMovementEmitter() {
+    public MovementEmitter getMovementEmission() {
         return MovementEmitter.NONE;
     }
     
@@ -174,16 +174,16 @@ public final class Boat extends Entity
     }
     
     private void setPaddleTime(final int time) {
-        WorldView2.set(Boat.PADDLE_TIME, time);
+        this.entityData.set(Boat.PADDLE_TIME, time);
     }
     
     private int getPaddleTime() {
-        return (Integer) WorldView2.get(Boat.PADDLE_TIME);
+        return (Integer) this.entityData.get(Boat.PADDLE_TIME);
     }
     
     public void setPaddleState(final boolean left, final boolean right) {
-        WorldView2.set(Boat.LEFT_PADDLE, left);
-        WorldView2.set(Boat.RIGHT_PADDLE, right);
+        this.entityData.set(Boat.LEFT_PADDLE, left);
+        this.entityData.set(Boat.RIGHT_PADDLE, right);
     }
     
     public float getPaddleAngle(final int index, final float ageInTicks) {
@@ -217,9 +217,9 @@ public final class Boat extends Entity
             for (int z3 = z0; z3 < z2; ++z3) {
                 for (int x3 = x0; x3 < x2; ++x3) {
                     blockpos.setComponents(x3, y3, z3);
-                    final BlockStateHolder BlockStateHolder = this.level.getSnapshot(blockpos);
-                    if (BlockStateHolder.isPathfindable(FluidTags.water)) {
-                        final float f1 = y3 + BlockStateHolder.getShadeBrightness(this.level, blockpos);
+                    final FluidState FluidState = this.level.getSnapshot(blockpos);
+                    if (FluidState.isPathfindable(FluidTags.water)) {
+                        final float f1 = y3 + FluidState.getShadeBrightness(this.level, blockpos);
                         this.maxWaterLevel = Math.max(f1, this.maxWaterLevel);
                         flag |= (axisalignedbb1.minY < f1);
                     }
@@ -245,10 +245,10 @@ public final class Boat extends Entity
             for (int z3 = z0; z3 < z2; ++z3) {
                 for (int x3 = x0; x3 < x2; ++x3) {
                     blockpos.setComponents(x3, y3, z3);
-                    final BlockStateHolder BlockStateHolder = this.level.getSnapshot(blockpos);
-                    if (BlockStateHolder.isPathfindable(FluidTags.water)) {
-                        if (mY < blockpos.getY() + BlockStateHolder.getShadeBrightness(this.level, blockpos)) {
-                            if (!BlockStateHolder.isSelfContained()) {
+                    final FluidState FluidState = this.level.getSnapshot(blockpos);
+                    if (FluidState.isPathfindable(FluidTags.water)) {
+                        if (mY < blockpos.getY() + FluidState.getShadeBrightness(this.level, blockpos)) {
+                            if (!FluidState.isSelfContained()) {
                                 return WaterState.UNDER_FLOWING_WATER;
                             }
                             flag = true;
@@ -285,8 +285,8 @@ public final class Boat extends Entity
     }
     
     @Override
-    public Vector3 getPortalPosition(final DirectionAxis axis, final PortalRectangle rectangle) {
-        return LivingEntity.resetPortalPosition(super.getPortalPosition(axis, rectangle));
+    public Vector3 getRelativePortalPosition(final Axis axis, final BlockEntry rectangle) {
+        return LivingEntity.resetPortalPosition(super.getRelativePortalPosition(axis, rectangle));
     }
     
     private void updatePaddles() {
@@ -345,10 +345,10 @@ public final class Boat extends Entity
             case UNDER_FLOWING_WATER:
             case UNDER_WATER:
             case IN_WATER: {
-                return SoundEventKeys.paddleWater;
+                return SoundEventKeys.ENTITY_BOAT_PADDLE_WATER;
             }
             case ON_LAND: {
-                return SoundEventKeys.paddleLand;
+                return SoundEventKeys.ENTITY_BOAT_PADDLE_LAND;
             }
             default: {
                 return null;
@@ -370,7 +370,7 @@ public final class Boat extends Entity
         final int y2 = MathUtils.ceilDoubleToInt(AxisAlignedBB2.maxY) + 1;
         final int z0 = MathUtils.floorToInt(AxisAlignedBB2.minZ) - 1;
         final int z2 = MathUtils.ceilDoubleToInt(AxisAlignedBB2.maxZ) + 1;
-        final VoxelShape VoxelShape2 = CollisionHelper.fromBounds(AxisAlignedBB2);
+        final VoxelShape VoxelShape2 = RegionOps.fromBounds(AxisAlignedBB2);
         float f = 0.0f;
         int i = 0;
         final MutableVec3 blockpos$Mutable = new MutableVec3();
@@ -389,7 +389,7 @@ public final class Boat extends Entity
                             final BlockState BlockState = this.level.getState(blockpos$Mutable);
                             if (!(BlockState.getBlock() instanceof CarpetBlock)) {
                                 final VoxelShape VoxelShape3 = BlockState.getCollisionShape(this.level, blockpos$Mutable).offset(x3, y3, z3);
-                                if (CollisionHelper.overlaps(VoxelShape3, VoxelShape2, BoolOp.AND)) {
+                                if (RegionOps.overlaps(VoxelShape3, VoxelShape2, BoolOp.AND)) {
                                     ++i;
                                     f += BlockState.getBlock().getFriction();
                                 }
@@ -427,35 +427,35 @@ public final class Boat extends Entity
     }
     
     public void setDamageTaken(final float index) {
-        WorldView2.set(Boat.DAMAGE_TAKEN, index);
+        this.entityData.set(Boat.DAMAGE_TAKEN, index);
     }
     
     public float getDamageTaken() {
-        return (Float) WorldView2.get(Boat.DAMAGE_TAKEN);
+        return (Float) this.entityData.get(Boat.DAMAGE_TAKEN);
     }
     
     public void setRockingTime(final int time) {
-        WorldView2.set(Boat.ROCKING_TIME, time);
+        this.entityData.set(Boat.ROCKING_TIME, time);
     }
     
     public int getRockingTime() {
-        return (Integer) WorldView2.get(Boat.ROCKING_TIME);
+        return (Integer) this.entityData.get(Boat.ROCKING_TIME);
     }
     
     public void setHitTimer(final int timeSinceHit) {
-        WorldView2.set(Boat.HIT_TIMER, timeSinceHit);
+        this.entityData.set(Boat.HIT_TIMER, timeSinceHit);
     }
     
     public int getHitTimer() {
-        return (Integer) WorldView2.get(Boat.HIT_TIMER);
+        return (Integer) this.entityData.get(Boat.HIT_TIMER);
     }
     
     public void setBoatType(final WoodType2 boatType) {
-        WorldView2.set(Boat.BOAT_TYPE, boatType.ordinal());
+        this.entityData.set(Boat.BOAT_TYPE, boatType.ordinal());
     }
     
     public WoodType2 getBoatType() {
-        return WoodType2.fromIndex((Integer) WorldView2.get(Boat.BOAT_TYPE));
+        return WoodType2.fromIndex((Integer) this.entityData.get(Boat.BOAT_TYPE));
     }
     
     @Override
@@ -464,7 +464,7 @@ public final class Boat extends Entity
     }
     
     public boolean isPaddling(final int side) {
-        return (Boolean) WorldView2.get((side == 0) ? Boat.LEFT_PADDLE : Boat.RIGHT_PADDLE) && this.getControllingPassenger() != null;
+        return (Boolean) this.entityData.get((side == 0) ? Boat.LEFT_PADDLE : Boat.RIGHT_PADDLE) && this.getControllingPassenger() != null;
     }
     
     public float getInterpolatedWobble(final float partialTicks) {
@@ -485,7 +485,7 @@ public final class Boat extends Entity
                 d0 = 0.009999999776482582;
             }
             else {
-                d0 = this.getPassengerYOffset();
+                d0 = this.getPassengersRidingOffset();
             }
             final float f1 = (float)(d0 + entityIn.getMountedHeightOffset());
             // With two passengers, the first sits 0.2 forward and the second 0.6 back. Breedable
@@ -521,7 +521,7 @@ public final class Boat extends Entity
     }
     
     @Override
-    public ActionResult mobInteract(final Player player, final HandSlot hand) {
+    public ActionResult interact(final Player player, final HandSlot hand) {
         if (player.isCrouched()) {
             return ActionResult.PASS;
         }
@@ -645,7 +645,7 @@ public final class Boat extends Entity
                         entity.startRiding(this);
                     }
                     else {
-                        this.pushEntity(entity);
+                        this.push(entity);
                     }
                 }
             }
@@ -702,9 +702,9 @@ public final class Boat extends Entity
             for (int x3 = x0; x3 < x2; ++x3) {
                 for (int z3 = z0; z3 < z2; ++z3) {
                     blockpos$Mutable.setComponents(x3, y3, z3);
-                    final BlockStateHolder BlockStateHolder = this.level.getSnapshot(blockpos$Mutable);
-                    if (BlockStateHolder.isPathfindable(FluidTags.water)) {
-                        liquidLevel = Math.max(liquidLevel, BlockStateHolder.getShadeBrightness(this.level, blockpos$Mutable));
+                    final FluidState FluidState = this.level.getSnapshot(blockpos$Mutable);
+                    if (FluidState.isPathfindable(FluidTags.water)) {
+                        liquidLevel = Math.max(liquidLevel, FluidState.getShadeBrightness(this.level, blockpos$Mutable));
                     }
                     if (liquidLevel >= 1.0f) {
                         break;
@@ -815,7 +815,7 @@ public final class Boat extends Entity
                 this.setPaddleTime(60);
             }
         }
-        this.level.addParticle(CarverStage.BOAT_BREAK, this.getX() + this.random.nextFloat(), this.getY() + 0.7, this.getZ() + this.random.nextFloat(), 0.0, 0.0, 0.0);
+        this.level.addParticle(ParticleTypes.BOAT_BREAK, this.getX() + this.random.nextFloat(), this.getY() + 0.7, this.getZ() + this.random.nextFloat(), 0.0, 0.0, 0.0);
         if (this.random.nextInt(20) == 0) {
             this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), this.getHurtSound(), this.getCategory(), 1.0f, 0.8f + 0.4f * this.random.nextFloat(), false);
         }
@@ -823,16 +823,16 @@ public final class Boat extends Entity
     }
     
     @Override
-    public void pushEntity(final Entity entity) {
+    public void push(final Entity entity) {
         // Another boat is pushed only when the two overlap vertically. Other entities are pushed
         // only when their bottom is at or below this boat's bottom.
         if (entity instanceof Boat) {
             if (entity.getBoundingBox().minY < this.getBoundingBox().maxY) {
-                super.pushEntity(entity);
+                super.push(entity);
             }
         }
         else if (entity.getBoundingBox().minY <= this.getBoundingBox().minY) {
-            super.pushEntity(entity);
+            super.push(entity);
         }
     }
     
@@ -881,19 +881,19 @@ public final class Boat extends Entity
     }
     
     @Override
-    public void initDataTracker() {
-        WorldView2.define(Boat.HIT_TIMER, 0);
+    public void defineSynchedData() {
+        this.entityData.define(Boat.HIT_TIMER, 0);
         // Rocking time starts at 1, so each hit, which negates it, flips its sign.
-        WorldView2.define(Boat.ROCKING_TIME, 1);
-        WorldView2.define(Boat.DAMAGE_TAKEN, 0.0f);
-        WorldView2.define(Boat.BOAT_TYPE, WoodType2.OAK.ordinal());
-        WorldView2.define(Boat.LEFT_PADDLE, false);
-        WorldView2.define(Boat.RIGHT_PADDLE, false);
-        WorldView2.define(Boat.PADDLE_TIME, 0);
+        this.entityData.define(Boat.ROCKING_TIME, 1);
+        this.entityData.define(Boat.DAMAGE_TAKEN, 0.0f);
+        this.entityData.define(Boat.BOAT_TYPE, WoodType2.OAK.ordinal());
+        this.entityData.define(Boat.LEFT_PADDLE, false);
+        this.entityData.define(Boat.RIGHT_PADDLE, false);
+        this.entityData.define(Boat.PADDLE_TIME, 0);
     }
     
     @Override
-    public ItemStack getPickedResult() {
+    public ItemStack getPickResult() {
         return new ItemStack(this.getBoatMaterial());
     }
     

@@ -6,7 +6,7 @@ public final
 class BoatApproachGoal
     extends Goal
 {
-    private PlayerEntity boat;
+    private Player boat;
     private final RangedMob entity;
     private BoatNavigationStep phase;
     private int repathCooldown;
@@ -36,7 +36,7 @@ class BoatApproachGoal
         {
 
             if(boatEntity1.getControllingPassenger()
-               instanceof PlayerEntity passenger)
+               instanceof Player passenger)
             {
                 if(MathUtils.absFloat(passenger.sideways) > 0.0f
                    || MathUtils.absFloat(passenger.forward) > 0.0f)
@@ -83,9 +83,9 @@ class BoatApproachGoal
                                                                               .inflate(5.0)))
         {
             if(boatEntity.getControllingPassenger() != null
-               && boatEntity.getControllingPassenger() instanceof PlayerEntity)
+               && boatEntity.getControllingPassenger() instanceof Player)
             {
-                this.boat = (PlayerEntity) boatEntity.getControllingPassenger();
+                this.boat = (Player) boatEntity.getControllingPassenger();
                 break;
             }
         }

@@ -62,7 +62,7 @@ public final class BonemealItem extends Item {
                 verticalSize = blockVoxelShape.getMax(Axis.Y);
             }
 
-            world.addParticle(CarverStage.HAPPY_VILLAGER, (double) pos.getX() + 0.5, (double) pos.getY() + 0.5, (double) pos.getZ() + 0.5, 0.0, 0.0, 0.0);
+            world.addParticle(ParticleTypes.HAPPY_VILLAGER, (double) pos.getX() + 0.5, (double) pos.getY() + 0.5, (double) pos.getZ() + 0.5, 0.0, 0.0, 0.0);
             Random random = world.getRandom();
 
             for (int i = 0; i < amount; ++i) {
@@ -77,7 +77,7 @@ public final class BonemealItem extends Item {
                 double k = pos.getZ() + g + random.nextDouble() * sizeOffset * 2.0;
                 // Any particle with air beneath it is dropped.
                 if (!world.getState(new BlockPos(h, j, k).below()).isAir()) {
-                    world.addParticle(CarverStage.HAPPY_VILLAGER, h, j, k, d, e, f);
+                    world.addParticle(ParticleTypes.HAPPY_VILLAGER, h, j, k, d, e, f);
                 }
             }
         }

@@ -130,16 +130,16 @@ public final class BookEditScreen extends Screen2 {
     }
 
     private boolean handleKeyPressed(int key, int scanCode, int modifiers) {
-        if(Screen2.isSelectAllKey(key)) {
+        if(Screen2.isSelectAll(key)) {
             this.textEditor.selectAll();
             return true;
-        } else if(Screen2.isCopyKey(key)) {
+        } else if(Screen2.isCopy(key)) {
             this.textEditor.copy();
             return true;
-        } else if(Screen2.isPasteKey(key)) {
+        } else if(Screen2.isPaste(key)) {
             this.textEditor.paste();
             return true;
-        } else if(Screen2.isCutKey(key)) {
+        } else if(Screen2.isCut(key)) {
             this.textEditor.cut();
             return true;
         } else {
@@ -457,7 +457,7 @@ public final class BookEditScreen extends Screen2 {
             this.pages.add("");
         }
 
-        this.byAuthorText = (new TranslatableComponent("book.byAuthor", player.getPlayerNameComponent())).addModifier(ChatColor.GRAY);
+        this.byAuthorText = (new TranslatableComponent("book.byAuthor", player.getDisplayName())).addModifier(ChatColor.GRAY);
     }
 
     private Rectangle2 createSelectionRect(String page, TextWrapper processor, int selTop, int selEnd, int cursorTop, int selStart) {
@@ -621,7 +621,7 @@ public final class BookEditScreen extends Screen2 {
     @Override
     public void render(TransformStack poseStack, int mouseX, int mouseY, float partialTicks) {
         this.renderBackground(poseStack);
-        this.setFocused((InputListener)null);
+        this.setFocusedChild((InputListener)null);
         RenderStateManager.setRenderTarget(GameRenderer::getTexturedTarget);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, BookScreen.BOOK_TEXTURE);

@@ -289,7 +289,7 @@ public class BookScreen extends Screen2 {
                         FormattedLine line1 = (FormattedLine) this.pageLines.get(line);
                         // Returns the style of the character at horizontal offset pageX within
                         // that line.
-                        return this.minecraft.type.getTextProcessor().getStyleAtWidth(line1, pageX);
+                        return this.minecraft.font.getTextProcessor().getStyleAtWidth(line1, pageX);
                     } else {
                         return null;
                     }

@@ -12,7 +12,7 @@ public final class BooleanSlot extends ItemStackHandler {
 	}
 
 	@Override
-	public boolean canPlaceAt(final int i, final ItemStack2 itemStack) {
+	public boolean canPlaceAt(final int i, final ItemStack itemStack) {
 		return itemStack.isInTag(ItemTagKeys.slotItems);
 	}
 

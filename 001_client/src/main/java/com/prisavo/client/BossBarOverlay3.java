@@ -51,7 +51,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
                                           false,
                                           false);
 
-        ResourcePackDownloader.downloadAsync(GameClient.getInstance().gameDirectory,
+        ResourcePackDownloader.downloadAsync(Minecraft.getInstance().gameDirectory,
                                              overlay.titleSource,
                                              true,
                                              new LoadingStatusListener(overlay));

@@ -9,7 +9,7 @@ public final class BoundWidget extends ItemStackHandler {
    @Override
    public void tick() {
       super.tick();
-      owner.onSlotChanged(this);
+      owner.slotsChanged(this);
    }
 
    public BoundWidget(ContainerMenuBase2 owner, int numModes) {

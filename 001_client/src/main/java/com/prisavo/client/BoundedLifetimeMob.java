@@ -15,7 +15,7 @@ public final class BoundedLifetimeMob
     /**
      * Synced byte of bit flags. Bit 0 (FLAG_CHARGING) is the only bit used here.
      */
-    public static final DataKey FLAG_DATA = EntityDataManager.defineId(BoundedLifetimeMob.class, EntityDataSerializers.BYTE);
+    public static final EntityData FLAG_DATA = EntityDataManager.defineId(BoundedLifetimeMob.class, KeywordRegistry.byteSerializer);
     /**
      * Mth.ceil(3.9269907F) is 4, so isFlapping is true on every fourth tick.
      */
@@ -167,11 +167,11 @@ public final class BoundedLifetimeMob
         this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
         this.goalSelector.addGoal(4, new MoveToTargetGoal4(this));
         this.goalSelector.addGoal(8, new RandomTeleportGoal(this));
-        this.goalSelector.addGoal(9, new NearestTargetGoal4(this, PlayerEntity.class, 3.0F, 1.0F));
+        this.goalSelector.addGoal(9, new NearestTargetGoal4(this, Player.class, 3.0F, 1.0F));
         this.goalSelector.addGoal(10, new NearestTargetGoal4(this, EquippedMob.class, 8.0F));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
         this.targetSelector.addGoal(2, new HolderGoal(this, this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerEntity.class, true));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, true));
     }
 
     public static AttributeBuilder createAttributes30() {

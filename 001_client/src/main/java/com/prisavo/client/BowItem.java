@@ -62,7 +62,7 @@ public final class BowItem extends DualWieldItem implements Marker2 {
          level.addFreshEntity(arrow);
        }
        level.playSound(null, ((Player) consumer).getX(), ((Player) consumer).getY(),
-           ((Player) consumer).getZ(), SoundEventKeys.BOW_SHOOT, MobType.PLAYERS,
+           ((Player) consumer).getZ(), SoundEventKeys.ENTITY_ARROW_SHOOT, MobType.PLAYERS,
            1.0F, 1.0F / (level.getRandom().nextFloat() * 0.4F + 1.2F) + power * 0.5F);
        if (infiniteArrow == 0
            && !((Player) consumer).getAbilities().instabuild) {

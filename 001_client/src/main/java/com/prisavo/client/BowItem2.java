@@ -9,10 +9,10 @@ public final class BowItem2 extends Item {
     }
 
     @Override
-    public StepResult onItemUse(Level level, PlayerEntity player, HandSlot hand) {
+    public StepResult onItemUse(Level level, Player player, HandSlot hand) {
         ItemStack stack = player.getItemInHand(hand);
         // The random float is in [0,1), so the pitch falls between about 0.333 and 0.5.
-        level.playSound((PlayerEntity)null, player.getX(), player.getY(), player.getZ(), SoundEvents.EXPERIENCE_BOTTLE_THROW, MobType.NEUTRAL, 0.5F, 0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F));
+        level.playSound((Player)null, player.getX(), player.getY(), player.getZ(), SoundEventKeys.ENTITY_EXPERIENCE_BOTTLE_THROW, MobType.NEUTRAL, 0.5F, 0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F));
         // The entity is only spawned on the server side. The sound and stat still run on both
         // sides.
         if(!level.isClientSide) {

@@ -71,7 +71,7 @@ public abstract class BreedableMob extends AgeableMob {
 
    }
 
-   public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+   public ActionResult interactWithPlayer(Player player, HandSlot hand) {
       ItemStack itemStack = player.getStackInHand(hand);
       // An adult (age 0) that is not already in love consumes the item on the server and enters
       // love. A baby consumes it and ages up.
@@ -112,7 +112,7 @@ public abstract class BreedableMob extends AgeableMob {
       if (this.loveCauseId == null) {
          return null;
       } else {
-         PlayerEntity playerEntity = this.level.getPlayerById(this.loveCauseId);
+         Player playerEntity = this.level.getPlayerById(this.loveCauseId);
          return playerEntity instanceof ServerSidePlayer ? (ServerSidePlayer)playerEntity : null;
       }
    }
@@ -120,7 +120,7 @@ public abstract class BreedableMob extends AgeableMob {
    /**
     * Lasts 600 ticks. A null player keeps any earlier love cause instead of clearing it.
     */
-   public void fallInLove(@Nullable PlayerEntity player) {
+   public void fallInLove(@Nullable Player player) {
       this.loveTicks = 600;
       if (player != null) {
          this.loveCauseId = player.getUuid();
@@ -144,7 +144,7 @@ public abstract class BreedableMob extends AgeableMob {
       return 0.14;
    }
 
-   public int getExpReward(PlayerEntity player) {
+   public int getExpReward(Player player) {
       return 1 + this.level.random.nextInt(3);
    }
 
@@ -252,7 +252,7 @@ public abstract class BreedableMob extends AgeableMob {
       return this.loveTicks <= 0;
    }
 
-   public void shrinkStack(PlayerEntity player, HandSlot hand, ItemStack stack) {
+   public void shrinkStack(Player player, HandSlot hand, ItemStack stack) {
       // Creative players keep the item.
       if (!player.getAbilities().creativeMode) {
          stack.shrink(1);

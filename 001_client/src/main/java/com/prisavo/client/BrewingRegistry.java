@@ -134,7 +134,7 @@ public final class BrewingRegistry {
             // The first match wins, so a later entry with the same input and ingredient never
             // applies.
             if (mix.left == item && mix.middle.matches(ingredient)) {
-               return PotionUtils.setPotion(new ItemStack((ItemLike)mix.right), potion);
+               return PotionUtils.setPotion(new ItemStack((ResultSupplier)mix.right), potion);
             }
          }
 

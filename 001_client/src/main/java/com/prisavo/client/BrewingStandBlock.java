@@ -34,7 +34,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
     public RenderType getRenderType(BlockState state) {return RenderType.MODEL;}
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         // The client only reports success. The server does the work and returns CONSUME whether or
         // not the entity matched.
         if (level.isClientSide) {return ActionResult.SUCCESS;} else {
@@ -70,7 +70,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
     }
 
     @Override
-    public int getSignal(BlockState state, Level level, BlockPos pos) {return AbstractContainerMenu.getRedstoneSignalFromContainer(level.findEntry(pos));}
+    public int getSignal(BlockState state, Level level, BlockPos pos) {return AbstractContainerMenu.getRedstoneSignalFromBlockEntity(level.findEntry(pos));}
 
     @Override
     public void createStateDefinition(StateBuilder builder) {builder.add(FACING_DIR, FACING);}

@@ -101,7 +101,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
     public AbstractContainerMenu createMenuInstance(int windowID, PlayerInventory playerInventory) {return new BrewingStandMenu2(windowID, playerInventory, this, this.data);}
 
     @Override
-    public boolean stillValid(PlayerEntity player) {
+    public boolean stillValid(Player player) {
         // Someone has replaced the block entry
         if (this.level.findEntry(this.pos) != this) {return false;} else /* The player has to be within 8 blocks of the block's centre */ return player.distanceToSqr((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
     }

@@ -27,9 +27,9 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public void playerRemoved(PlayerEntity player) {
-      super.playerRemoved(player);
-      this.blockEntity.setCarried((PlayerEntity)null);
+   public void removed(Player player) {
+      super.removed(player);
+      this.blockEntity.setCarried((Player)null);
       if (!this.blockEntity.getLevel().isClientSide) {
          // Inputs go back into the inventory only for a living ServerSidePlayer that is still
          // connected. Otherwise any non-empty input is dropped at the player.
@@ -106,8 +106,8 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
 
          // Refills only when both inputs ended up empty.
          if (this.container.getItem(0).isEmpty6() && this.container.getItem(1).isEmpty6()) {
-            this.moveToBrewingSlots(0, ((TradeOffer) this.getRecipes().get(index)).getAdjustedBuyItem());
-            this.moveToBrewingSlots(1, ((TradeOffer) this.getRecipes().get(index)).getBuyB());
+            this.moveToBrewingSlots(0, ((MerchantOffer) this.getRecipes().get(index)).getAdjustedBuyItem());
+            this.moveToBrewingSlots(1, ((MerchantOffer) this.getRecipes().get(index)).getBuyB());
          }
 
       }
@@ -131,7 +131,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
       this.container = new BrewingState(host);
       this.addSlot(new Slot(this.container, 0, 136, 37));
       this.addSlot(new Slot(this.container, 1, 162, 37));
-      this.addSlot(new ResultSlot(inventory.holder, host, this.container, 2, 220, 37));
+      this.addSlot(new SlotMenuHandler(inventory.holder, host, this.container, 2, 220, 37));
 
       int i;
       int j;
@@ -167,7 +167,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public ItemStack quickMoveStack(PlayerEntity player, int index) {
+   public ItemStack quickMoveStack(Player player, int index) {
       ItemStack itemstack = ItemStack.EMPTY;
       Slot slot;
       if ((slot = (Slot) this.slots.get(index)) != null && slot.hasItem()) {
@@ -225,7 +225,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public boolean stillValid(PlayerEntity player) {
+   public boolean stillValid(Player player) {
       // Stays open only while this player is the host's carried player.
       if (this.blockEntity.getCarried() == player) {
          return true;
@@ -234,7 +234,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public boolean mayPlace(ItemStack stack, Slot slot) {
+   public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) {
       // Always refuses, whatever the stack or slot.
       return false;
    }

@@ -16,8 +16,8 @@ public final class BuffetScreen extends Screen2 {
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
       this.renderDirtBackground(0);
       this.list.render(poseStack, mouseX, mouseY, partialTick);
-      this.drawCenteredComponent(poseStack, this.Font, DATA_POSE, this.xOld / 2, 8, 16777215);
-      this.drawCenteredComponent(poseStack, this.Font, BIOME_LABEL, this.xOld / 2, 28, 10526880);
+      this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.width / 2, 8, 16777215);
+      this.drawCenteredComponent(poseStack, this.font, BIOME_LABEL, this.width / 2, 28, 10526880);
       super.render(poseStack, mouseX, mouseY, partialTick);
    }
 
@@ -38,17 +38,17 @@ public final class BuffetScreen extends Screen2 {
 
    @Override
    public void init() {
-      this.fallDistance.keyboardHandler.setSendRepeatsToGui(true);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
       this.list = new RecipeListWidget(this);
       this.addWidget(this.list);
       // Done passes the biome field to onDone and then returns to the parent; the second button
       // returns without calling onDone.
-      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.xOld / 2 - 155, this.entityCallback - 28, 150, 20, ComponentFactory.ENTITY_COUNTER, (button) -> {
+      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.ENTITY_COUNTER, (button) -> {
          this.onDone.accept(this.biome);
-         this.fallDistance.setScreen(this.parent);
+         this.minecraft.setScreen(this.parent);
       }));
-      this.addButton(new ButtonWidget(this.xOld / 2 + 5, this.entityCallback - 28, 150, 20, ComponentFactory.DATA_POSE, (button) -> {
-         this.fallDistance.setScreen(this.parent);
+      this.addButton(new ButtonWidget(this.width / 2 + 5, this.height - 28, 150, 20, ComponentFactory.DATA_POSE, (button) -> {
+         this.minecraft.setScreen(this.parent);
       }));
       // Preselects the entry whose biome equals the current one. Objects.equals tolerates a null
       // biome, and no match selects null.
@@ -59,6 +59,6 @@ public final class BuffetScreen extends Screen2 {
 
    @Override
    public void onClose() {
-      this.fallDistance.setScreen(this.parent);
+      this.minecraft.setScreen(this.parent);
    }
 }

@@ -4,7 +4,7 @@ public final class Builder extends Factor2 {
 	private boolean spawnFlag;
 	private byte flagByte;
 	private int radius;
-	private TextColor settings;
+	private MapDecorationType settings;
 	private Feature3 type;
 
 	/**
@@ -22,7 +22,7 @@ public final class Builder extends Factor2 {
 	public Builder getThis() {
 		return this;
 	}
-	public Builder setSettings(TextColor settings) {
+	public Builder setSettings(MapDecorationType settings) {
 		this.settings = settings;
 		return this;
 	}

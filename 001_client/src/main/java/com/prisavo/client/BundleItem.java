@@ -36,7 +36,7 @@ extends Item {
     }
 
     @Override
-    public boolean canReplaceItem(ItemStack bundle, ItemStack item, Slot slot, Hand2 hand, PlayerEntity player, ItemMatcher access) {
+    public boolean canReplaceItem(ItemStack bundle, ItemStack item, Slot slot, Hand2 hand, Player player, ItemMatcher access) {
         // Acts only on the secondary hand and a modifiable slot. An empty cursor receives the
         // first stored stack; otherwise as many items as fit are moved in and the cursor shrinks
         // by that amount.
@@ -53,7 +53,7 @@ extends Item {
     }
 
     @Override
-    public boolean canUseOnEntity(ItemStack stack, Slot slot, Hand2 hand, PlayerEntity player) {
+    public boolean canUseOnEntity(ItemStack stack, Slot slot, Hand2 hand, Player player) {
         if (hand != Hand2.SECONDARY) {
             return false;
         }
@@ -71,7 +71,7 @@ extends Item {
     }
 
     @Override
-    public StepResult onItemUse(Level level, PlayerEntity player, HandSlot hand) {
+    public StepResult onItemUse(Level level, Player player, HandSlot hand) {
         ItemStack itemStack = player.getItemInHand(hand);
         // The use stat is recorded and a result returned only when there was an "Items" key to
         // empty.
@@ -83,7 +83,7 @@ extends Item {
     }
 
     @Override
-    public void onRegister(DroppedItem itemEntity) {
+    public void onRegister(ItemEntity itemEntity) {
         PlacementUtil.addAllItems(itemEntity, BundleItem.getContents(itemEntity.getItem()));
     }
 
@@ -145,7 +145,7 @@ extends Item {
         return n3;
     }
 
-    private static boolean unloadAll(ItemStack stack, PlayerEntity player) {
+    private static boolean unloadAll(ItemStack stack, Player player) {
         CompoundTag tag = stack.getOrCreateTag();
         if (!tag.contains(ITEMS_KEY)) {
             return false;

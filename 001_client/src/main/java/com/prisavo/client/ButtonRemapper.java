@@ -7,21 +7,21 @@ public enum ButtonRemapper implements InterpolatedSampler {
     public int combine(IndexedProvider random, int a, int b, int c, int d, int e) {
         // Only when the centre and all four neighbours are water biomes does the centre change; i
         // > 3 means all four matched. Centre values not listed fall back to 24, the same as 0.
-        if (BiomeLayerUtil.isWaterBiome(e)) {
+        if (BiomeLayerBuilder.isWaterBiome(e)) {
             int i = 0;
-            if (BiomeLayerUtil.isWaterBiome(a)) {
+            if (BiomeLayerBuilder.isWaterBiome(a)) {
                 i++;
             }
 
-            if (BiomeLayerUtil.isWaterBiome(b)) {
+            if (BiomeLayerBuilder.isWaterBiome(b)) {
                 i++;
             }
 
-            if (BiomeLayerUtil.isWaterBiome(d)) {
+            if (BiomeLayerBuilder.isWaterBiome(d)) {
                 i++;
             }
 
-            if (BiomeLayerUtil.isWaterBiome(c)) {
+            if (BiomeLayerBuilder.isWaterBiome(c)) {
                 i++;
             }
 

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ByteSerializer
-implements Serializer {
+implements DataContainer {
     @Override
     public Object copy(Object object) {
         // Boxed bytes are immutable, so the copy is the same instance.

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class CabinPiece extends AbstractTypedFeature {
     @Override
-    public boolean postProcessChunk(WorldGenLevel level, Blueprint blueprint, ChunkSource chunkSource, Random random, BoundingBox2 box, BlockPos blockpos, BlockPos chunkR) {
+    public boolean postProcessChunk(StreamSource level, FeatureLookup blueprint, ChunkGenerator chunkSource, Random random, BoundingBox2 box, ColumnPos blockpos, BlockPos chunkR) {
         // Local box 0..4 on every axis fills the 5x5x5 bounds made in createPiece.
         generateMaybeBox(level, box, 0, 0, 0, 4, 4, 4, true, random, BlockKind.DEFAULT);
         placeDoorBlocks(level, random, box, variant, 1, 1, 0);
@@ -20,7 +20,7 @@ public final class CabinPiece extends AbstractTypedFeature {
         return true;
     }
 
-    public CabinPiece(ServerLevel level, CompoundTag tag) {
+    public CabinPiece(Level2 level, CompoundTag tag) {
         super(StructurePieceType.CABIN, tag);
     }
 

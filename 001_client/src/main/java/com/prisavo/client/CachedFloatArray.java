@@ -1,8 +1,8 @@
 package com.prisavo.client;
 
-public final class CachedFloatArray implements velocityChanged, Updatable3 {
+public final class CachedFloatArray implements FloatArrayValue, Updatable3 {
 
-    private velocityChanged source;
+    private FloatArrayValue source;
     private float[] values;
     private boolean dirty;
 
@@ -12,9 +12,9 @@ public final class CachedFloatArray implements velocityChanged, Updatable3 {
     }
 
     @Override
-    public float[] get() {
+    public float[] getValues() {
         if (!dirty) {
-            values = source.get();
+            values = source.getValues();
             dirty = true;
         }
 
@@ -31,7 +31,7 @@ public final class CachedFloatArray implements velocityChanged, Updatable3 {
         return UniformType.FLOAT;
     }
 
-    public CachedFloatArray(velocityChanged source) {
+    public CachedFloatArray(FloatArrayValue source) {
         this.source = source;
     }
 }

@@ -35,7 +35,7 @@ public final class CakeBlock extends CustomBlock {
    }
 
    @Override
-   public ActionResult onUse(BlockState state, Level world, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+   public ActionResult onUse(BlockState state, Level world, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
       ItemStack itemStack = player.getItemInHand(hand);
       Item item = itemStack.getItem();
       CustomBlock plantBlock;
@@ -46,7 +46,7 @@ public final class CakeBlock extends CustomBlock {
             itemStack.shrink(1);
          }
 
-         world.playSoundAt((PlayerEntity) null, pos, SoundEvents.CROP_PLANTED, MobType.BLOCKS, 1.0F, 1.0F);
+         world.playSoundAt((Player) null, pos, SoundEventKeys.BLOCK_CAKE_ADD_CANDLE, MobType.BLOCKS, 1.0F, 1.0F);
          world.setBlockAndUpdate(pos, ToggleBlock2.getStateFor(plantBlock));
          world.sendToPlayer(player, Hand.PLANT_CROP, pos);
          player.addStat(Stat.ITEM_BROKEN.get(item));
@@ -89,7 +89,7 @@ public final class CakeBlock extends CustomBlock {
    }
 
    @Override
-   public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+   public void createBlockStateDefinition(StateBuilder builder) {
       builder.add(BITES);
    }
 
@@ -97,8 +97,8 @@ public final class CakeBlock extends CustomBlock {
     * Returns PASS when canEatWhenFull(false) fails. Bites 0 to 5 advance the count; a bite at 6
     * removes the block, so a cake gives seven bites.
     */
-   public static ActionResult bite(WorldAccessor2 world, BlockPos pos, BlockState state, PlayerEntity player) {
-      if (!player.canEatWhenFull(false)) {
+   public static ActionResult bite(WorldAccessor2 world, BlockPos pos, BlockState state, Player player) {
+      if (!player.canEat(false)) {
          return ActionResult.PASS;
       } else {
          player.awardStat(Stat.EAT_CAKE_SLICE);

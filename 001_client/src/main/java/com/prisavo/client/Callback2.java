@@ -4,6 +4,6 @@ package com.prisavo.client;
  * Single-method callback taking an HttpMethods value; usable as a lambda.
  */
 public interface Callback2 {
-   void accept(HttpMethods value);
+   void fillStackedContents(HttpMethods value);
 
 }

@@ -5,7 +5,7 @@ public interface CallbackSource {
      * Each pose query first updates the provider's timers with the given time and delta, so
      * computeIndex always sees the updated timers.
      */
-    default Posable toPosable(PoseProvider poseProvider) {
+    default Posable create(PoseProvider poseProvider) {
         return () -> poseProvider.getPose((time, delta) -> {
             poseProvider.updateTimers(time, delta);
             return this.computeIndex(poseProvider, time, delta);

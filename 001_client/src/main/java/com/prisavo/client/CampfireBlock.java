@@ -17,7 +17,7 @@ public final class CampfireBlock extends FacingBlockEntity {
 
             // About one animation tick in ten plays the crackle.
             if (random.nextDouble() < 0.1) {
-                world.playLocalSound(x, y, z, SoundEventKeys.BLAST_FURNACE_FIRE_CRACKLE, MobType.BLOCKS, 1.0F, 1.0F, false);
+                world.playLocalSound(x, y, z, SoundEventKeys.BLOCK_BLASTFURNACE_FIRE_CRACKLE, MobType.BLOCKS, 1.0F, 1.0F, false);
 
             }
 
@@ -33,7 +33,7 @@ public final class CampfireBlock extends FacingBlockEntity {
             double dy = random.nextDouble() * 9.0 / 16.0;
             double dz = axis == Axis.Z ? (double)facing.getStepZ() * 0.52 : sideOffset;
             
-            world.addParticle(CarverStage.CAMPFIRE_SMOKE, x + dx, y + dy, z + dz, 0.0, 0.0, 0.0);
+            world.addParticle(ParticleTypes.CAMPFIRE_SMOKE, x + dx, y + dy, z + dz, 0.0, 0.0, 0.0);
         }
     }
     

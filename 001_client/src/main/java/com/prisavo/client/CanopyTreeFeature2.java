@@ -18,7 +18,7 @@ public final class CanopyTreeFeature2 extends FeatureBase {
       BlockPos origin = context.getPosition();
       StreamSource level = context.getLevel();
       // Building starts at the minimum build height in this column; the origin's own Y is ignored.
-      BlockPos basePos = new BlockPos(origin.getX(), context.getSettings().getMinBuildHeight(), origin.getZ());
+      BlockPos basePos = new BlockPos(origin.getX(), context.getSettings().getSpawnHeight(), origin.getZ());
       Random random = context.getRandom();
       boolean placeLogs = random.nextDouble() > 0.7D;
       BlockState state = ((BlockStateConfig) context.getConfig()).state;
@@ -162,7 +162,7 @@ public final class CanopyTreeFeature2 extends FeatureBase {
                BlockPos pos = origin.offsetBy(x, y, z);
                BlockState state = level.getState(pos);
                if (isTreeReplaceable(state) || state.isBehaviour(Blocks2.AIR)) {
-                  if (this.isAir(level, pos)) {
+                  if (this.isAir((BestPathSearch) level, pos)) {
                      this.setBlock(level, pos, Blocks2.VINE.defaultBlockState());
                      this.setBlock(level, pos.up(), Blocks2.VINE.defaultBlockState());
                   } else if (isTreeReplaceable(state)) {

@@ -16,14 +16,14 @@ public final class CarpetBlock extends SoilPlant {
 
 		// Only server levels react, and only to a Boat; every other case stops after the
 		// superclass handling.
-		if(!(level instanceof ServerLevel) || !(explosion instanceof Boat)) return;
+		if(!(level instanceof Level2) || !(explosion instanceof Boat)) return;
 		level.destroyBlock(new BlockPos(pos), true, explosion);
 	}
 	
 	@Override
 	public boolean isSupportedBy(final BlockState state, final BestPathSearch level, final BlockPos pos) {
-		final BlockStateHolder water = level.getSnapshot(pos);
-        final BlockStateHolder floater = level.getSnapshot(pos.up());
+		final FluidState water = level.getSnapshot(pos);
+        final FluidState floater = level.getSnapshot(pos.up());
         // Needs water at pos, or this state's material to be privateToken, and an empty block
         // directly above.
         return (water.getBlockType() == Fluids.water || state.getMaterial() == KeywordToken.privateToken) && floater.getBlockType() == Fluids.empty;

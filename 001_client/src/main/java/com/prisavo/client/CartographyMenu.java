@@ -67,7 +67,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public void onSlotChanged(ItemContainer container) {
+   public void slotsChanged(ItemContainer container) {
       ItemStack map = this.inputContainer.getItem(0);
       ItemStack additional = this.inputContainer.getItem(1);
       ItemStack currentResult;
@@ -87,7 +87,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public ItemStack quickMoveStack(PlayerEntity player, int index) {
+   public ItemStack quickMoveStack(Player player, int index) {
       ItemStack original = ItemStack.EMPTY;
       Slot slot;
       if ((slot = (Slot)this.slots.get(index)) != null && slot.hasItem()) {
@@ -141,7 +141,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
             return ItemStack.EMPTY;
          }
 
-         slot.onTakeItem(player, stack);
+         slot.onTake(player, stack);
          this.broadcastChanges();
       }
 
@@ -149,8 +149,8 @@ public final class CartographyMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public boolean isUsableBy(PlayerEntity player) {
-      return isValidAccess(this.containerAccess, player, Blocks2.CARTOGRAPHY_TABLE);
+   public boolean stillValid(Player player) {
+      return stillValid(this.containerAccess, player, Blocks2.CARTOGRAPHY_TABLE);
    }
 
    @Override
@@ -161,10 +161,10 @@ public final class CartographyMenu extends AbstractContainerMenu {
 
    public CartographyMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
       super(BlockEntityTypes2.CARTOGRAPHY_TABLE, containerId);
-      this.inputContainer = new CartographyInputContainer(this, 2);
+      this.inputContainer = new RegisteredTask(this, 2);
       this.resultContainer = new SyncedContainer(this);
       this.containerAccess = access;
-      this.addSlot(new OutputSlot(this, this.inputContainer, 0, 15, 15));
+      this.addSlot(new EdibleItem(this, this.inputContainer, 0, 15, 15));
       this.addSlot(new FuelSlot(this, this.inputContainer, 1, 15, 52));
       this.addSlot(new CountingBlock(this, this.resultContainer, 2, 145, 39, access));
       containerId = 0;
@@ -197,8 +197,8 @@ public final class CartographyMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public void onOpen(PlayerEntity player) {
-      super.onOpen(player);
+   public void removed(Player player) {
+      super.removed(player);
       // The result slot is touched before the inputs are cleared.
       this.resultContainer.getStackInSlot(2);
       this.containerAccess.forEach((BiConsumer<Level, BlockPos>) (level, pos) -> {

@@ -20,7 +20,7 @@ public abstract class Carver {
     public static final Carver underwaterCave = register("underwater_cave", new SurfaceFeature2(CaveConfig.CODEC));
     public static final BlockState defaultBlock = Blocks2.CAVE_AIR.defaultBlockState();
     public static final BlockState airState = Blocks2.AIR.defaultBlockState();
-    public static final BlockStateHolder carvingBlock = new ConstantProvider(Blocks2.STONE.defaultBlockState());
+    public static final BlockStateLookup carvingBlock = new ConstantProvider(Blocks2.STONE.defaultBlockState());
     public static final FluidState liquidProvider = Fluids.water.defaultFluidState();
     public static final FluidState airProvider = Fluids.lava.defaultFluidState();
     public Set<CustomBlock> replaceableBlocks = ImmutableSet.of(Blocks2.STONE, Blocks2.GRANITE, Blocks2.DIORITE, Blocks2.ANDESITE, Blocks2.DIRT, Blocks2.COARSE_DIRT, Blocks2.PODZOL, Blocks2.GRASS_BLOCK, Blocks2.TERRACOTTA, Blocks2.WHITE_TERRACOTTA, Blocks2.ORANGE_TERRACOTTA, Blocks2.MAGENTA_TERRACOTTA, Blocks2.LIGHT_BLUE_TERRACOTTA, Blocks2.YELLOW_TERRACOTTA, Blocks2.LIME_TERRACOTTA, Blocks2.PINK_TERRACOTTA, Blocks2.GRAY_TERRACOTTA, Blocks2.LIGHT_GRAY_TERRACOTTA, Blocks2.CYAN_TERRACOTTA, Blocks2.PURPLE_TERRACOTTA, Blocks2.BLUE_TERRACOTTA, Blocks2.BROWN_TERRACOTTA, Blocks2.GREEN_TERRACOTTA, Blocks2.RED_TERRACOTTA, Blocks2.BLACK_TERRACOTTA, Blocks2.SANDSTONE, Blocks2.RED_SANDSTONE, Blocks2.MYCELIUM, Blocks2.SNOW, Blocks2.PACKED_ICE, Blocks2.DEEPSLATE, Blocks2.TUFF, Blocks2.GRANITE, Blocks2.IRON_ORE, Blocks2.DEEPSLATE_IRON_ORE, Blocks2.RAW_IRON_BLOCK, Blocks2.COPPER_ORE, Blocks2.DEEPSLATE_COPPER_ORE, Blocks2.RAW_COPPER_BLOCK);

@@ -32,10 +32,10 @@ public final class Cat extends TamableAnimal {
    public static final double SNEAK_SPEED_MOD = 0.6;
    public static final double WALK_SPEED_MOD = 0.8;
    public static final double SPRINT_SPEED_MOD = 1.33;
-   private static final EntityData catType = EntityDataManager.defineId(Cat.class, KeywordRegistry.INT);
-   private static final EntityData IS_SITTING = EntityDataManager.defineId(Cat.class, KeywordRegistry.BOOLEAN);
-   private static final EntityData IS_LYING = EntityDataManager.defineId(Cat.class, KeywordRegistry.BOOLEAN);
-   private static final EntityData COLLAR_COLOR = EntityDataManager.defineId(Cat.class, KeywordRegistry.INT);
+   private static final EntityData catType = EntityDataManager.defineId(Cat.class, KeywordRegistry.integerSerializer);
+   private static final EntityData IS_SITTING = EntityDataManager.defineId(Cat.class, KeywordRegistry.booleanSerializer);
+   private static final EntityData IS_LYING = EntityDataManager.defineId(Cat.class, KeywordRegistry.booleanSerializer);
+   private static final EntityData COLLAR_COLOR = EntityDataManager.defineId(Cat.class, KeywordRegistry.integerSerializer);
    /**
     * Keys match the TYPE_ constants; getTexture falls back to the tabby texture for an id missing
     * here.
@@ -97,7 +97,7 @@ public final class Cat extends TamableAnimal {
       goalSelector.addGoal(9, new MeleeAttackGoal2(this));
       goalSelector.addGoal(10, new BreedGoal(this, 0.8D));
       goalSelector.addGoal(11, new RandomStrollGoal4(this, 0.8D, 1.0000001E-5F));
-      goalSelector.addGoal(12, new NearestTargetGoal4(this, PlayerEntity.class, 10.0F));
+      goalSelector.addGoal(12, new NearestTargetGoal4(this, Player.class, 10.0F));
       targetSelector.addGoal(1, new NearestTargetGoal6(this, KillerRabbitEntity.class, false, (Predicate)null));
       targetSelector.addGoal(1, new NearestTargetGoal6(this, TravelingMob.class, false, TravelingMob.validTarget));
    }
@@ -173,7 +173,7 @@ public final class Cat extends TamableAnimal {
    }
 
    @Override
-   public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+   public ActionResult interactWithPlayer(Player player, HandSlot hand) {
       ItemStack stack;
       Item item = (stack = player.getItemInHand(hand)).getItem();
       if (level.isClientSide) {
@@ -280,17 +280,17 @@ public final class Cat extends TamableAnimal {
    public ConfigHolder getAmbientSound() {
       // Tame cats purr while in love, otherwise purreow 1 time in 4; untamed cats use the stray
       // sound.
-      return isTame() ? (isInLove() ? SoundEventKeys.CAT_PURR : (random.nextInt(4) == 0 ? SoundEventKeys.CAT_PURREOW : SoundEventKeys.CAT_AMBIENT)) : SoundEventKeys.CAT_STRAY_AMBIENT;
+      return isTame() ? (isInLove() ? SoundEventKeys.ENTITY_CAT_PURR : (random.nextInt(4) == 0 ? SoundEventKeys.ENTITY_CAT_PURREOW : SoundEventKeys.ENTITY_CAT_AMBIENT)) : SoundEventKeys.ENTITY_CAT_STRAY_AMBIENT;
    }
 
    @Override
    public ConfigHolder getHurtSound(DamageSource source) {
-      return SoundEventKeys.CAT_HURT;
+      return SoundEventKeys.ENTITY_CAT_HURT;
    }
 
    @Override
    public ConfigHolder getDeathSound() {
-      return SoundEventKeys.CAT_DEATH;
+      return SoundEventKeys.ENTITY_CAT_DEATH;
    }
 
    @Override
@@ -299,7 +299,7 @@ public final class Cat extends TamableAnimal {
       // avoidGoal is null until registerGoals runs; begging plays every 100 ticks while it runs
       // for an untamed cat.
       if (avoidGoal != null && avoidGoal.isRunning() && !isTame() && tickCount % 100 == 0) {
-         playSound(SoundEventKeys.CAT_BEG_FOR_FOOD, 1.0F, 1.0F);
+         playSound(SoundEventKeys.ENTITY_CAT_BEG_FOR_FOOD, 1.0F, 1.0F);
       }
 
       this.tickPurr();
@@ -308,7 +308,7 @@ public final class Cat extends TamableAnimal {
    private void tickPurr() {
       if ((isSitting5() || isLying()) && tickCount % 5 == 0) {
          // Volume spreads between 0.2 and 1.0, since the two random floats differ by less than 1.
-         playSound(SoundEventKeys.CAT_PURR, 0.6F + 0.4F * (random.nextFloat() - random.nextFloat()), 1.0F);
+         playSound(SoundEventKeys.ENTITY_CAT_PURR, 0.6F + 0.4F * (random.nextFloat() - random.nextFloat()), 1.0F);
       }
 
       this.updateSit();
@@ -356,10 +356,10 @@ public final class Cat extends TamableAnimal {
    }
 
    @Override
-   public void shrinkStack(PlayerEntity player, HandSlot hand, ItemStack stack) {
+   public void shrinkStack(Player player, HandSlot hand, ItemStack stack) {
       // The eat sound plays only for breeding items, before the stack is shrunk.
       if (isBreedingItem(stack)) {
-         this.playSound(SoundEventKeys.CAT_EAT, 1.0F, 1.0F);
+         this.playSound(SoundEventKeys.ENTITY_CAT_EAT, 1.0F, 1.0F);
       }
 
       super.shrinkStack(player, hand, stack);
@@ -395,7 +395,7 @@ public final class Cat extends TamableAnimal {
    }
 
    public void playPurr() {
-      playSound(SoundEventKeys.CAT_HISS, getSoundVolume(), getVoicePitch());
+      playSound(SoundEventKeys.ENTITY_CAT_HISS, getSoundVolume(), getVoicePitch());
    }
 
    public float getTailSway(float partialTicks) {
@@ -467,7 +467,7 @@ public final class Cat extends TamableAnimal {
       if (temptGoal == null) {
          // Flee speeds 0.8 and 1.33 are the walk and sprint values that updateFollowers
          // recognises.
-         temptGoal = new FleeEntityGoal(this, PlayerEntity.class, 16.0F, 0.8D, 1.33D);
+         temptGoal = new FleeEntityGoal(this, Player.class, 16.0F, 0.8D, 1.33D);
       }
 
       goalSelector.removeGoal(temptGoal);

@@ -4,6 +4,6 @@ public interface ChannelDefaults extends SlotProvider
 {
     @Override
     default FurnaceFlags getLevel() {
-        return FurnaceFlags.DEFAULT;
+        return FurnaceFlags.CRAFTING;
     }
 }

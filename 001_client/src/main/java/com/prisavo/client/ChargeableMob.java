@@ -232,7 +232,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
    }
 
    static {
-      charging = EntityDataManager.registerKey(ChargeableMob.class, KeywordRegistry.keywordFinal);
+      charging = EntityDataManager.defineId(ChargeableMob.class, KeywordRegistry.booleanSerializer);
       ambientDelay = TimeUtil.scaledPos(20, 39);
    }
 }

@@ -50,7 +50,7 @@ public final class ChaseTargetGoal2 extends AbstractFinishable {
     }
 
     public ChaseTargetGoal2(Player owner, AbstractMinecart target, boolean isPrimary) {
-        super(isPrimary ? SoundEventKeys.MINECART_INSIDE_UNDERWATER : SoundEventKeys.MINECART_INSIDE, MobType.NEUTRAL);
+        super(isPrimary ? SoundEventKeys.ENTITY_MINECART_INSIDE_UNDERWATER : SoundEventKeys.ENTITY_MINECART_INSIDE, MobType.NEUTRAL);
         this.owner = owner;
         this.target = target;
         this.isPrimary = isPrimary;

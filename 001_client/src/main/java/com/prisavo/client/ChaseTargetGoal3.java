@@ -71,8 +71,8 @@ public abstract class ChaseTargetGoal3 extends Goal {
         } else if (!this.mob.canAttack(target)) {
             return false;
         } else {
-            Route team = this.mob.getTeam();
-            Route targetTeam = target.getTeam();
+            Team team = this.mob.getTeam();
+            Team targetTeam = target.getTeam();
             // A shared non-null team blocks the chase. Two team-less mobs may still chase.
             if (team != null && targetTeam == team) {
                 return false;

@@ -239,7 +239,7 @@ public final class ChatHud extends DrawHelper
     }
 
     public void printChatMessage(final TextNode textNode, final int n) {
-        this.addMessage(textNode, n, this.minecraft.messageIds.nextId(), false);
+        this.addMessage(textNode, n, this.minecraft.gui.getTicks(), false);
         // CR and LF are escaped so each log entry stays on one line.
         ChatHud.LOGGER.info("[CHAT] {}", textNode.getString().replaceAll("\r", "\\\\r").replaceAll("\n", "\\\\n"));
     }
@@ -251,6 +251,10 @@ public final class ChatHud extends DrawHelper
 
     public void printChatMessageNow(final TextNode textNode) {
         this.printChatMessage(textNode, 0);
+    }
+
+    public void addMessage(final TextNode textNode) {
+        this.printChatMessageNow(textNode);
     }
 
     public int getLineCount() {
@@ -296,7 +300,7 @@ public final class ChatHud extends DrawHelper
                 // The row index is n2 / 9 plus scrollOffset, and it must fall inside visibleLines.
                 if (n <= MathUtils.floorToInt(this.getChatWidth() / this.getChatScale()) && n2 < 9 * min + min && (n3 = (int)(n2 / 9.0 + this.scrollOffset)) >= 0 && n3 < this.visibleLines.size()) {
                     final IndexedValue2<OrderedText> indexedValue2 = this.visibleLines.get(n3);
-                    return this.minecraft.font.getSplitter().componentStyleAtWidth((OrderedText)indexedValue2.getValue(), (int)n);
+                    return this.minecraft.font.getTextProcessor().findStyleAtWidth((OrderedText)indexedValue2.getValue(), (int)n);
                 }
                 return null;
             }

@@ -6,9 +6,9 @@ public final class CheckedPlacementBlock extends ThrowItemBehavior {
     }
 
     @Override
-    public boolean canUseOn(PlayerEntity player, Direction3 side, ItemStack stack, BlockPos pos) {
+    public boolean canUseOn(Player player, Direction3 side, ItemStack stack, BlockPos pos) {
         // Allowed only when the level does not report pos as outside and the player may interact
         // from this side.
-        return !player.level.isOutside(pos) && player.canInteractWithBlock(pos, side, stack) ? true : false;
+        return !player.level.isOutside(pos) && player.mayUseItemAt(pos, side, stack) ? true : false;
     }
 }

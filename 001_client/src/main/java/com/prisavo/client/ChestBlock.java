@@ -51,7 +51,7 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
     }
 
     @Override
-    public VoxelShape getShape(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, CollisionContext collisionContext) {
+    public VoxelShape getShape(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, PredicateHolder collisionContext) {
         return SHAPE;
     }
 
@@ -73,7 +73,7 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
 
     @Nullable
     @Override
-    public <T extends BlockEntity> QuadAction<T> getRenderer(final Level level, final BlockState blockState, final BlockEntityType<T> blockEntityType) {
+    public <T extends BlockEntity> QuadAction<T> getTicker(final Level level, final BlockState blockState, final BlockEntityType<T> blockEntityType) {
         // Picks the client or server tick for the CONDUIT block entity type, depending on which
         // side the level is.
         return (QuadAction<T>)(level.isClientSide ? ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.clientTick(world, pos, state, be)) : ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.serverTick(world, pos, state, be)));

@@ -31,7 +31,7 @@ public final class ChestBlockEntity2 extends BlockEntity implements FloatTransfo
      * Returns false once a different entry occupies this position. Otherwise the player must be
      * within 8 blocks (64 = 8²) of the block centre.
      */
-    public boolean canInteract(PlayerEntity playerEntity) {
+    public boolean canInteract(Player playerEntity) {
         if (this.level.findEntry(this.pos) != this) {
             return false;
         } else {
@@ -39,7 +39,7 @@ public final class ChestBlockEntity2 extends BlockEntity implements FloatTransfo
         }
     }
 
-    public void onOpen(PlayerEntity pPlayer) {
+    public void onOpen(Player pPlayer) {
         // Removed entities and spectators do not change the tracked state.
         if (!this.removed && !pPlayer.isSpectator()) {
             this.chestStateHandler.onEnter(pPlayer, this.getLevel(), this.getPos(), this.getBlockState());
@@ -53,7 +53,7 @@ public final class ChestBlockEntity2 extends BlockEntity implements FloatTransfo
         }
     }
 
-    public void onClose(PlayerEntity pPlayer) {
+    public void onClose(Player pPlayer) {
         if (!this.removed && !pPlayer.isSpectator()) {
             this.chestStateHandler.onExit(pPlayer, this.getLevel(), this.getPos(), this.getBlockState());
         }

@@ -13,7 +13,7 @@ public class ChestBlockEntity3 extends LootableContainer implements FloatTransfo
     private NonNullList lootTable2 = NonNullList.filled(27, ItemStack.EMPTY);
 
     @Override
-    public void stopOpen(PlayerEntity player) {
+    public void stopOpen(Player player) {
         // Spectators and a removed entity are never counted as viewers.
         if (!removed && !player.isSpectator()) {
             itemHandler.onExit(player, getLevel(), getPos(), getBlockState());
@@ -89,7 +89,7 @@ public class ChestBlockEntity3 extends LootableContainer implements FloatTransfo
     }
 
     @Override
-    public void startOpen(PlayerEntity player) {
+    public void startOpen(Player player) {
         if (!removed && !player.isSpectator()) {
             itemHandler.onEnter(player, getLevel(), getPos(), getBlockState());
         }
@@ -100,7 +100,7 @@ public class ChestBlockEntity3 extends LootableContainer implements FloatTransfo
         return ChestMenu.createThreeRows(id, playerInventory, this);
     }
 
-    public static void playOpenSound(Level level, BlockPos pos, BlockState state, SoundEvent event) {
+    public static void playOpenSound(Level level, BlockPos pos, BlockState state, ConfigHolder event) {
         Handedness btnType = (Handedness)state.getValue(ChestBlock.TYPE);
 
         // LEFT plays nothing; RIGHT moves the source half a block toward the connected side, e.g.
@@ -118,7 +118,7 @@ public class ChestBlockEntity3 extends LootableContainer implements FloatTransfo
             }
 
             // Pitch falls in 0.9 to 1.0.
-            level.playSound((PlayerEntity) null, x, y, z, event, MobType.BLOCKS, 0.5F, level.random.nextFloat() * 0.1F + 0.9F);
+            level.playSound((Player) null, x, y, z, event, MobType.BLOCKS, 0.5F, level.random.nextFloat() * 0.1F + 0.9F);
         }
     }
 

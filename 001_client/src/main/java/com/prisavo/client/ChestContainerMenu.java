@@ -16,7 +16,7 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
    private final ItemContainer slotContainer = new BooleanSlot(this, 1);
    private static final int CHEST_START = 1;
    private final EntityLookup container;
-   private final Slot2 fuelSlot;
+   private final Slot fuelSlot;
    private static final int INVENTORY_START = 28;
 
    public ChestContainerMenu(int pContainerId, ItemContainer pPlayerInventory) {
@@ -28,10 +28,10 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
    public ChestContainerMenu(int pContainerId, ItemContainer pPlayerInventory, IntContainer pFurnaceData, EntityLookup pContainerLevelAccess) {
       super(BlockEntityTypes2.CHEST, pContainerId);
       // Data indices 0, 1 and 2 are all read below, so fewer than three values must be rejected.
-      checkContainerSize(pFurnaceData, 3);
+      checkContainerDataCount(pFurnaceData, 3);
       this.dataAccess = pFurnaceData;
       this.container = pContainerLevelAccess;
-      this.fuelSlot = new Slot2(this, this.slotContainer, 0, 136, 110);
+      this.fuelSlot = new Slot(this.slotContainer, 0, 136, 110);
       this.addSlot(this.fuelSlot);
       this.addDataSlots(pFurnaceData);
 
@@ -77,7 +77,7 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public boolean stillValid(PlayerEntity pPlayer) {
+   public boolean stillValid(Player pPlayer) {
       return stillValid(this.container, pPlayer, Blocks.CHEST);
    }
 
@@ -85,11 +85,11 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
    public void setData(int pId, int pData) {
       super.setData(pId, pData);
       // Refreshes derived state after every synced data value, not only on local changes.
-      this.updateData();
+      this.broadcastChanges();
    }
 
    @Override
-   public void removed(PlayerEntity pPlayer) {
+   public void removed(Player pPlayer) {
       super.removed(pPlayer);
       // Server only: the leftover fuel item is dropped at the player.
       if (!pPlayer.level.isClientSide) {
@@ -106,7 +106,7 @@ public final class ChestContainerMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public ItemStack quickMoveStack(PlayerEntity pPlayer, int pIndex) {
+   public ItemStack quickMoveStack(Player pPlayer, int pIndex) {
       ItemStack itemstack = ItemStack.EMPTY;
       Slot slot = this.slots.get(pIndex);
       if (slot != null && slot.hasItem()) {

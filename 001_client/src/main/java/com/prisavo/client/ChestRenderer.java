@@ -88,7 +88,7 @@ public final class ChestRenderer implements EntityDataHolder {
         BlockState bl = b ? entity.getBlockState() : Blocks2.CHEST.defaultBlockState().withProperty(ChestProperties.FACING, Direction3.SOUTH);
         // States without CHEST_TYPE render as a single chest.
         Handedness chestType = bl.hasProperty(ChestProperties.CHEST_TYPE) ? bl.getValue(ChestProperties.CHEST_TYPE) : Handedness.SINGLE;
-        Block block = bl.getBlock();
+        CustomBlock block = bl.getBlock();
         // Non-chest blocks render nothing and leave the pose stack untouched.
         if (block instanceof ChestBlock) {
             ChestBlock chestBlock = (ChestBlock) block;

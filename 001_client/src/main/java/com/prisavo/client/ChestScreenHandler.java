@@ -12,13 +12,13 @@ public final class ChestScreenHandler extends AbstractContainerMenu {
     * Closes the container, pairing with the startOpen in the constructor.
     */
    @Override
-   public void setContents(PlayerEntity player) {
-      super.setContents(player);
+   public void removed(Player player) {
+      super.removed(player);
       this.container.stopOpen(player);
    }
 
    @Override
-   public boolean stillValid(PlayerEntity player) {
+   public boolean stillValid(Player player) {
       return this.container.stillValid(player);
    }
 
@@ -27,14 +27,14 @@ public final class ChestScreenHandler extends AbstractContainerMenu {
     * container. Returns a copy of the original stack, or EMPTY when nothing could move.
     */
    @Override
-   public ItemStack quickMoveStack(PlayerEntity player, int index) {
+   public ItemStack quickMoveStack(Player player, int index) {
       ItemStack result = ItemStack.EMPTY;
-      Slot slot = (Slot)this.uuidString.get(index);
+      Slot slot = (Slot)this.slots.get(index);
       if (slot != null && slot.hasItem()) {
          ItemStack stack = slot.getItem();
          result = stack.copy();
          if (index < this.container.getContainerSize()) {
-            if (!this.moveItemStackTo(stack, this.container.getContainerSize(), this.uuidString.size(), true)) {
+            if (!this.moveItemStackTo(stack, this.container.getContainerSize(), this.slots.size(), true)) {
                return ItemStack.EMPTY;
             }
          } else if (!this.moveItemStackTo(stack, 0, this.container.getContainerSize(), false)) {

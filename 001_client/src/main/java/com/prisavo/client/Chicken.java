@@ -52,7 +52,7 @@ public final class Chicken extends BreedableMob
 
             if(this.eggLayTime <= 0)
             {
-                this.playSound(SoundEventKeys.EGG_LAY, 1.0f,
+                this.playSound(SoundEventKeys.ENTITY_CHICKEN_EGG, 1.0f,
                     (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
                 this.spawnAtLocation(ItemRegistry.EGG);
                 // The next egg comes after 6000 to 11999 ticks.
@@ -101,7 +101,7 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public void playStepSound(BlockPos pos, BlockState blockIn) { this.playSound(SoundEventKeys.STEP_SOUND, 0.15f, 1.0f); }
+    public void playStepSound(BlockPos pos, BlockState blockIn) { this.playSound(SoundEventKeys.ENTITY_CHICKEN_STEP, 0.15f, 1.0f); }
 
     @Override
     public int getExpReward(Player player)
@@ -166,7 +166,7 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public ConfigHolder getAmbientSound() { return SoundEventKeys.AMBIENT_SOUND; }
+    public ConfigHolder getAmbientSound() { return SoundEventKeys.ENTITY_CHICKEN_AMBIENT; }
 
     @Override
     public void positionRider(Entity entity)
@@ -185,7 +185,7 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public ConfigHolder getHurtSound(DamageSource source) { return SoundEventKeys.HURT_SOUND; }
+    public ConfigHolder getHurtSound(DamageSource source) { return SoundEventKeys.ENTITY_CHICKEN_HURT; }
 
     /**
      * Only chicken jockeys report they may leave range.
@@ -205,7 +205,7 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() { return SoundEventKeys.DEATH_SOUND; }
+    public ConfigHolder getDefaultLootTable() { return SoundEventKeys.ENTITY_CHICKEN_DEATH; }
 
     @Override
     public boolean isBreedingItem(ItemStack stack) { return Chicken.TEMPTATION_ITEMS.contains(stack); }

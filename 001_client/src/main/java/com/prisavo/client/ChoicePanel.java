@@ -28,7 +28,7 @@ public final class ChoicePanel extends BaseScreen {
    @Override
    public void init() {
       addButton(new ButtonWidget(
-         xOld / 2 - 100,
+         width / 2 - 100,
          getSlotY(12),
          200,
          20,
@@ -40,16 +40,16 @@ public final class ChoicePanel extends BaseScreen {
    @Override
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
       renderBackground(poseStack);
-      drawCenteredComponent(poseStack, Font, DATA_POSE, xOld / 2, getSlotY(3), 16711680);
+      drawCenteredComponent(poseStack, font, DATA_POSE, width / 2, getSlotY(3), 16711680);
       
       TextNode[] labels = checked ? checkedLabels : uncheckedLabels;
 
       for (int index = 0; index < labels.length; index++) {
          drawCenteredComponent(
             poseStack,
-            Font,
+            font,
             labels[index],
-            xOld / 2,
+            width / 2,
             getSlotY(5) + index * 12,
             16777215
          );

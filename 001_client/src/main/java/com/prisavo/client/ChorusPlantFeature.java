@@ -12,7 +12,7 @@ public final class ChorusPlantFeature extends Feature
     
     @Override
     public boolean place(final FeaturePlaceContext featurePlaceContext) {
-        final WorldGenLevel level = featurePlaceContext.getLevel();
+        final StreamSource level = featurePlaceContext.getLevel();
         final BlockPos position = featurePlaceContext.getPosition();
         final Random random = featurePlaceContext.getRandom();
         if (!level.isEmptyBlock(position)) {

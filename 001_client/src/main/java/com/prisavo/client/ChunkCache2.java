@@ -221,6 +221,14 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		return this.progressListener;
 	}
 
+	public ChunkGenerator getGenerator() {
+		return this.progressListener;
+	}
+
+	public ChunkGenerator getRandomSource() {
+		return this.progressListener;
+	}
+
 	@Override
 	@Nullable
 	public WorldChunk getChunkNow(int x, int z) {

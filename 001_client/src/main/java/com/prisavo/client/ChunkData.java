@@ -521,7 +521,7 @@ public class ChunkData implements ChunkData2
     }
 
     @Override
-    public BlockStateHolder getSnapshot(BlockPos pos) 
+    public FluidState getSnapshot(BlockPos pos) 
     {
         int i = pos.getY();
         // Outside the height range or in an empty section, the result is the empty fluid state.
@@ -532,7 +532,7 @@ public class ChunkData implements ChunkData2
         else
         {
             PalettedSection2 palettedcontainer = this.getSections()[this.toLocalIndex(i)];
-            return (BlockStateHolder)(PalettedSection2.isEmpty(palettedcontainer) ? Fluids.empty.defaultFluidState() : palettedcontainer.getFluidState(pos.getX() & 15, i & 15, pos.getZ() & 15));
+            return (FluidState)(PalettedSection2.isEmpty(palettedcontainer) ? Fluids.empty.defaultFluidState() : palettedcontainer.getFluidState(pos.getX() & 15, i & 15, pos.getZ() & 15));
         }
     }
 

@@ -97,7 +97,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
     BlockPos toBlockPos(Heightmap heightmapType);
 
     default void setHeightmapData(Heightmap heightmapType, long[] data) {
-        getHeightmap(heightmapType).update(this, heightmapType, data);
+        getHeightmap(heightmapType).setRawData(data);
     }
 
     default void setBlockEntity(CompoundTag type) {

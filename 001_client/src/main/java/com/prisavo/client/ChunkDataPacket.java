@@ -101,8 +101,8 @@ public final class ChunkDataPacket implements Listenable {
         this.heightmaps = new CompoundTag();
 
         for (final Map.Entry entry : (Collection<Map.Entry>) chunk.getEntities()) {
-            if (((HeightmapType) entry.getKey()).shouldSerialize()) {
-                this.heightmaps.put(((HeightmapType) entry.getKey()).getSerializationKey(), new LongArrayTag(((StateHolder2) entry.getValue()).getRawData()));
+            if (((Heightmap) entry.getKey()).shouldSerialize()) {
+                this.heightmaps.put(((Heightmap) entry.getKey()).getSerializationKey(), new LongArrayTag(((StateHolder2) entry.getValue()).getRawData()));
             }
         }
 

@@ -200,8 +200,8 @@ public final class ChunkStatus
     }
 
     static {
-        earlyHeightmaps = EnumSet.of(Heightmap.EARLY_A, Heightmap.EARLY_B);
-        fullHeightmaps = EnumSet.of(Heightmap.FULL_A, Heightmap.FULL_B, Heightmap.FULL_C, Heightmap.FULL_D);
+        earlyHeightmaps = EnumSet.of(Heightmap.WORLD_SURFACE_WG, Heightmap.OCEAN_FLOOR_WG);
+        fullHeightmaps = EnumSet.of(Heightmap.WORLD_SURFACE, Heightmap.OCEAN_FLOOR, Heightmap.MOTION_BLOCKING, Heightmap.HEIGHTMAP_DEFAULT);
         // Only raises the status of a ChunkData that hasn't reached it yet, never lowers it. The
         // chunk is returned as an already-completed left result.
         passthroughTask = (ChunkStatus status, Level2 level, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, ChunkData2 chunk) -> {
@@ -265,7 +265,7 @@ public final class ChunkStatus
             if (!chunk.getStructureData().isAtLeast(status)) {
                 // Heightmaps are primed before decoration so the features placed next can read
                 // them.
-                StateHolder2.prime(chunk, EnumSet.of(Heightmap.FULL_C, Heightmap.FULL_D, Heightmap.FULL_A, Heightmap.FULL_B));
+                StateHolder2.primeHeightmaps(chunk, EnumSet.of(Heightmap.MOTION_BLOCKING, Heightmap.HEIGHTMAP_DEFAULT, Heightmap.WORLD_SURFACE, Heightmap.OCEAN_FLOOR));
                 WorldGenRegion region = new WorldGenRegion(level, neighbors, status, 1);
                 generator.decorateBiome(region, level.getFeatureLookup().forSource(region));
                 protoChunk.setChunkStatus(status);

@@ -20,7 +20,7 @@ public class ChunkTicketTracker2 {
    }
 
    public boolean isLoaded(AbstractSlotContainer container) {
-      return this.isChunkLoaded(container.getCategory());
+      return this.isChunkLoaded(container.getSlotInventory());
    }
 
    public boolean isChunkLoaded(RecipeBookCategory category) {

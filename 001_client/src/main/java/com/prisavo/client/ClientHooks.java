@@ -15,7 +15,7 @@ public final class ClientHooks
      * Each hook uses the method ClientEnv resolved when it exists and otherwise falls back to the
      * plain check. Here the fallback accepts only AxeInteractionItem stacks.
      */
-    public static boolean isValidTarget(ItemStack stack, ItemStack other, PlayerEntity player, EquippedMob equippedMob)
+    public static boolean isValidTarget(ItemStack stack, ItemStack other, Player player, EquippedMob equippedMob)
     {
         if(ClientEnv.targetValid.isPresent())
             return ClientEnv.invokeMethod(stack, ClientEnv.targetValid, other, player, equippedMob);
@@ -56,7 +56,7 @@ public final class ClientHooks
         });
     }
 
-    public static boolean isSpecialTool(ItemStack stack, PlayerEntity player)
+    public static boolean isSpecialTool(ItemStack stack, Player player)
     {
         if(ClientEnv.specialToolCheck.isPresent())
             return ClientEnv.invokeMethod(stack, ClientEnv.specialToolCheck, player);

@@ -128,7 +128,7 @@ public final class ClientLevel extends Level {
      * Caches are invalidated around the chunk before the tracker is told, so lookups made from the
      * tracker callback do not read stale values.
      */
-    public void tickEntityIndex(ChunkPos pos) {
+    public void tickEntityIndex(ChunkPos2 pos) {
         this.chunkCaches.forEach((sampler, cache) -> {
             ((BlockLightCache) cache).invalidateAround(pos.x, pos.z);
         });
@@ -212,7 +212,7 @@ public final class ClientLevel extends Level {
         // A passenger that is removed or now rides something else is dismounted instead of ticked.
         if (!passenger.isRemoved() && passenger.getVehicle() == vehicle) {
             // Players are ticked as passengers even when the tick list does not hold them.
-            if (passenger instanceof PlayerEntity || this.entityTickList.containsEntity(passenger)) {
+            if (passenger instanceof Player || this.entityTickList.containsEntity(passenger)) {
                 passenger.updateOldPosition();
                 passenger.tickCount++;
                 passenger.onMovementTick();
@@ -287,7 +287,7 @@ public final class ClientLevel extends Level {
         mutableBlockPos.setComponents(i, j, k);
         BlockState blockState = this.getState(mutableBlockPos);
         blockState.getBehaviour().animateTick(blockState, this, mutableBlockPos, random);
-        BlockStateHolder fluidState = this.getFluidState(mutableBlockPos);
+        FluidState fluidState = this.getFluidState(mutableBlockPos);
         if (!fluidState.isEmpty()) {
             fluidState.animateTick(this, mutableBlockPos, random);
             Source particle = fluidState.getMenuProvider();
@@ -454,14 +454,14 @@ public final class ClientLevel extends Level {
         this.levelRenderer.onSectionsChanged(x, z, y);
     }
 
-    public void playLocalSound(BlockPos pos, SoundEvent sound, MobType category, float volume, float pitch, boolean distanceDelay) {
+    public void playLocalSound(BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
         // Plays from the centre of the block.
         this.playLocalSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch, distanceDelay);
     }
 
     @Override
-    public void playLocalSound(double x, double y, double z, SoundEvent sound, MobType category, float volume, float pitch, boolean distanceDelay) {
-        double d0 = this.minecraft.camera.getCameraEntity().getPosition().distanceSquaredTo(x, y, z);
+    public void playLocalSound(double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
+        double d0 = this.minecraft.getCameraEntity().getPosition().distanceSquaredTo(x, y, z);
         SimpleSoundInstance simplesoundinstance = new SimpleSoundInstance(sound, category, volume, pitch, x, y, z);
         // Squared distance above 100 means more than 10 units from the camera entity. The delay is
         // distance / 40 * 20, so a sound 80 units away gives d1 = 2.0 and a delay of 40.
@@ -473,14 +473,14 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public void handlePlayer(@Nullable PlayerEntity player, Entity entity, SoundEvent sound, MobType category, float volume, float pitch) {
+    public void handlePlayer(@Nullable Player player, Entity entity, ConfigHolder sound, MobType category, float volume, float pitch) {
         // The hook may cancel the sound, or replace its sound, category and volume. A null
         // replacement sound also cancels it. Pitch is never changed.
         if (WarMain.soundPlayHook.isAvailable()) {
             Object handler = WarMain.soundPlayHook.createEvent(player, sound, category, volume, pitch);
             if (WarMain.matches(handler, WarMain.cancelHook)) return;
             if (WarMain.getField(handler, WarMain.newSound) == null) return;
-            sound = (SoundEvent) WarMain.getField(handler, WarMain.newSound);
+            sound = (ConfigHolder) WarMain.getField(handler, WarMain.newSound);
             category = (MobType) WarMain.getField(handler, WarMain.newSoundModel);
             volume = WarMain.getFloat(handler, WarMain.newVolume);
         }
@@ -502,7 +502,7 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public void levelEvent(@Nullable PlayerEntity player, int type, BlockPos pos, int data) {
+    public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {
         try {
             this.levelRenderer.levelEvent(player, type, pos, data);
         } catch (Throwable throwable) {
@@ -517,12 +517,12 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public DataLayer getDifficulty() {
+    public UpdateSink getDifficulty() {
         return UpdateSink.getInstance();
     }
 
     @Override
-    public DataLayer getFluidTicks() {
+    public UpdateSink getFluidTicks() {
         return UpdateSink.getInstance();
     }
 
@@ -568,7 +568,7 @@ public final class ClientLevel extends Level {
     }
 
     public int averageBiomeColor(BlockPos pos, Sampler sampler) {
-        int i = Minecraft.getInstance().LOGGER.renderDistance;
+        int i = Minecraft.getInstance().options.renderDistance;
         // A radius of zero takes one sample at the position itself, with no averaging.
         if (i == 0) return sampler.sample(this.getBiome(pos), pos.getX(), pos.getZ());
         else {
@@ -743,12 +743,12 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public void playSound(@Nullable PlayerEntity player, double playerX, double playerY, double playerZ, SoundEvent sound, MobType soundModel, float volume, float pitch) {
+    public void playSound(@Nullable Player player, double playerX, double playerY, double playerZ, ConfigHolder sound, MobType soundModel, float volume, float pitch) {
         if (WarMain.soundPlayHook.isAvailable()) {
             Object handler = WarMain.soundPlayHook.createEvent(player, sound, soundModel, volume, pitch);
             if (WarMain.matches(handler, WarMain.cancelHook)) return;
             if (WarMain.getField(handler, WarMain.newSound) == null) return;
-            sound = (SoundEvent) WarMain.getField(handler, WarMain.newSound);
+            sound = (ConfigHolder) WarMain.getField(handler, WarMain.newSound);
             soundModel = (MobType) WarMain.getField(handler, WarMain.newSoundModel);
             volume = WarMain.getFloat(handler, WarMain.newVolume);
         }

@@ -52,7 +52,7 @@ public final class ClientPlayer extends LocalPlayer {
     private boolean fallTrackingStarted;
     public PlayerInput input;
 
-    public ClientPlayer(final Minecraft client, final ServerLevel level, final LevelData levelData, final SyncedIntCounter clientCounter, final RecipeBookGroups book, final boolean keybindSneak, final boolean keybindSprint) {
+    public ClientPlayer(final Minecraft client, final ClientLevel level, final LevelData levelData, final SyncedIntCounter clientCounter, final RecipeBookGroups book, final boolean keybindSneak, final boolean keybindSprint) {
         super(level, levelData.getGameProfile());
         this.autoJumpEnabled = true;
         this.minecraft = client;
@@ -92,7 +92,7 @@ public final class ClientPlayer extends LocalPlayer {
     }
 
     @Override
-    public void openItemScreen(final ItemStack stack, final HandSlot hand) {
+    public void onItemInteract(final ItemStack stack, final HandSlot hand) {
         if (stack.isItem(Items.WRITABLE_BOOK)) {
             this.minecraft.setScreen(new EditBookScreen(this, stack, hand));
         }
@@ -106,7 +106,7 @@ public final class ClientPlayer extends LocalPlayer {
 
     @Override
     public Vector3 getMainHandOffset(float deltaTicks) {
-        if (!this.minecraft.options.getCameraType().isFirstPerson()) {
+        if (this.minecraft.options.thirdPersonView) {
             return super.getMainHandOffset(deltaTicks);
         }
 
@@ -225,7 +225,7 @@ public final class ClientPlayer extends LocalPlayer {
     }
 
     @Override
-    public void openCommandBlock(final CommandBlockEntity commandBlock) {
+    public void openCommandBlock(final ExecutorBlockEntity commandBlock) {
         this.minecraft.setScreen(new CommandBlockEditScreen(commandBlock));
     }
 
@@ -356,7 +356,7 @@ public final class ClientPlayer extends LocalPlayer {
             return;
         }
 
-        this.minecraft.gui.getChat().addMessage(message);
+        this.minecraft.gui.getChatHud().addMessage(message);
     }
 
     @Override
@@ -431,7 +431,7 @@ public final class ClientPlayer extends LocalPlayer {
     }
 
     @Override
-    public void onSweepHit(final Entity target) {
+    public void onCriticalHit(final Entity target) {
         this.minecraft.particleEngine.createTrackingEmitter(target, ParticleTypes.CRIT);
     }
 
@@ -728,7 +728,7 @@ public final class ClientPlayer extends LocalPlayer {
     }
 
     @Override
-    public void onSyncedDataUpdated(DataKey key) {
+    public void onSyncedDataUpdated(EntityData key) {
         super.onSyncedDataUpdated(key);
         if (LIVING_FLAGS.equals(key)) {
             // In LIVING_FLAGS, bit 1 marks an item in use and bit 2 selects the off hand. The
@@ -884,7 +884,7 @@ public final class ClientPlayer extends LocalPlayer {
 
     @Override
     public void sendMessage(TextNode component, UUID uuid) {
-        this.minecraft.gui.getChat().addMessage(component);
+        this.minecraft.gui.getChatHud().addMessage(component);
     }
 
     private void updatePortalProgress() {
@@ -902,7 +902,7 @@ public final class ClientPlayer extends LocalPlayer {
 
             // The trigger sound plays only on the first tick the progress leaves 0.
             if (this.portalProgress == 0.0F) {
-                this.minecraft.getSoundManager().play(PositionedSoundInstance.createAmbientUnattenuated(SoundEventKeys.PORTAL_TRIGGER, this.random.nextFloat() * 0.4F + 0.8F, 0.25F));
+                this.minecraft.getSoundManager().play(PositionedSoundInstance.createAmbientUnattenuated(SoundEventKeys.BLOCK_PORTAL_TRIGGER, this.random.nextFloat() * 0.4F + 0.8F, 0.25F));
             }
 
             // At 0.0125 per tick, a held portal fills progress in 80 ticks. Nausea with more than

@@ -823,7 +823,7 @@ public final class ClientState {
                 logError(String.format("OpenGL error: %s (%s), at: %s", error, errorText, location));
                 if (isJavaOptimized() && Cooldowns.checkCooldown("ShowGlError", 10000L)) {
                     String message = Translations.translate("of.message.openglError", error, errorText);
-                    minecraft.gui.getChat().addMessage(new PlainTextComponent(message));
+                    minecraft.gui.getChatHud().addMessage(new PlainTextComponent(message));
                 }
 
             }
@@ -908,10 +908,10 @@ public final class ClientState {
      * empty log (end equals start) leaves maxFps unchanged.
      */
     public static void updateFrameEstimate() {
-        FrameTimer frameTimer = minecraft.getFrameTimer();
-        long[] frameTimes = frameTimer.getLog();
-        int logEnd = frameTimer.getLogEnd();
-        int logStart = frameTimer.getLogStart();
+        FrameTimeSampler frameTimer = minecraft.getFrameTimer();
+        long[] frameTimes = frameTimer.getSamples();
+        int logEnd = frameTimer.getWriteIndex();
+        int logStart = frameTimer.getStartIndex();
         if (logEnd != logStart) {
             int fps = GlfwHelper.getInt(GlfwHelper.currentFps, -1);
             if (fps <= 0) {
@@ -1893,10 +1893,10 @@ public final class ClientState {
      * published. False with no local server.
      */
     public static boolean isSinglePlayer() {
-        if (minecraft.getServer() == null) {
+        if (minecraft.getSingleplayerServer() == null) {
             return false;
         } else {
-            return minecraft.getServer() instanceof IntegratedServer && ((IntegratedServer)minecraft.getServer()).isPublished() ? false : true;
+            return minecraft.getSingleplayerServer() instanceof IntegratedServer && ((IntegratedServer)minecraft.getSingleplayerServer()).isPublished() ? false : true;
         }
     }
 

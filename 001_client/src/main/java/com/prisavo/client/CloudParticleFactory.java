@@ -2,14 +2,14 @@ package com.prisavo.client;
 
 public final class CloudParticleFactory
 implements CollisionProvider<FixedCodecProvider> {
-    private final Level6 level;
+    private final BiomeFactory2 level;
 
-    public CloudParticleFactory(Level6 sprites) {
+    public CloudParticleFactory(BiomeFactory2 sprites) {
         this.level = sprites;
     }
 
     @Override
-    public Particle createParticle(FixedCodecProvider options, ClientLevel world, double x, double y, double z, double dx, double dy, double dz) {
+    public Particle getCollisionShape(FixedCodecProvider options, ClientLevel world, double x, double y, double z, double dx, double dy, double dz) {
         FlameParticle2 particle = new FlameParticle2(world, x, y, z);
         particle.setSpriteRandom(this.level);
         return particle;

@@ -22,7 +22,7 @@ public interface CollisionView extends BestPathSearch {
    WorldView getWorldBorder();
 
    default boolean isUnobstructedBy(Entity entity) {
-      return isFree(entity, CollisionHelper.fromBounds(entity.getBoundingBox()));
+      return isFree(entity, RegionOps.fromBounds(entity.getBoundingBox()));
    }
 
    /**
@@ -59,14 +59,14 @@ public interface CollisionView extends BestPathSearch {
       // bounds inflated by the full motion, and each box is then inflated by half of it, so a
       // forward motion of 1.0 gives 0.5.
       return shapeMovedInDirection.isEmpty() ? Optional.empty() :
-            CollisionHelper
+            RegionOps
                   .intersectAndReduce(
                         shapeMovedInDirection,
                         getEntityCollisions(forEntity, shapeMovedInDirection.getBounds().inflate(forwardMotion, lateralMotion, verticalMotion))
                               .flatMap((shape) -> shape.toBoundingBoxList().stream())
                               .map((box) -> box.inflate(forwardMotion / 2.0D, lateralMotion / 2.0D, verticalMotion / 2.0D))
-                              .map(CollisionHelper::fromBounds)
-                              .reduce(CollisionHelper.zero(), CollisionHelper::intersectTwo), BoolOp.AND).closestPointTo(centeringOrigin);
+                              .map(RegionOps::fromBounds)
+                              .reduce(RegionOps.zero(), RegionOps::intersectTwo), BoolOp.AND).closestPointTo(centeringOrigin);
    }
 
    default Stream<VoxelShape> getCollisions(@Nullable Entity entity, BoundingBox box, Predicate predicate) {

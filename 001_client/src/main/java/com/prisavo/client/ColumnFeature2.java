@@ -46,7 +46,7 @@ public final class ColumnFeature2 extends FeatureBase {
                      int dz = z - origin.getZ();
                      if (dx * dx + dz * dz <= i * i) {
                         // Only a ground block one below the generation surface is replaced.
-                        groundPos.setComponents(x, level.getHeightAt(Heightmap.GENERATION_SURFACE, x, z) - 1, z);
+                        groundPos.setComponents(x, level.getHeightAt(Heightmap.WORLD_SURFACE_WG, x, z) - 1, z);
                         if (isGround(level.getBlockState(groundPos))) {
                            level.setBlock(groundPos, Blocks2.FILL_BLOCK.defaultBlockState(), 2);
                         }
@@ -81,9 +81,9 @@ public final class ColumnFeature2 extends FeatureBase {
    }
 
    static {
-      layerState = (BlockState)((BlockState)((BlockState)Blocks2.BASE_BLOCK.defaultBlockState().withProperty(MushroomStemBlock.AGE, 1)).withProperty(MushroomStemBlock.TYPE, MushroomType.NONE)).withProperty(MushroomStemBlock.STAGE, 0);
-      bottomState = (BlockState)layerState.withProperty(MushroomStemBlock.TYPE, MushroomType.SMALL);
-      topState = (BlockState)((BlockState)layerState.withProperty(MushroomStemBlock.TYPE, MushroomType.LARGE)).withProperty(MushroomStemBlock.STAGE, 1);
-      bodyState = (BlockState)layerState.withProperty(MushroomStemBlock.TYPE, MushroomType.LARGE);
+      layerState = (BlockState)((BlockState)((BlockState)Blocks2.BASE_BLOCK.defaultBlockState().withProperty(MushroomStemBlock.AGE, 1)).withProperty(MushroomStemBlock.TYPE, StemType.NONE)).withProperty(MushroomStemBlock.STAGE, 0);
+      bottomState = (BlockState)layerState.withProperty(MushroomStemBlock.TYPE, StemType.SMALL);
+      topState = (BlockState)((BlockState)layerState.withProperty(MushroomStemBlock.TYPE, StemType.LARGE)).withProperty(MushroomStemBlock.STAGE, 1);
+      bodyState = (BlockState)layerState.withProperty(MushroomStemBlock.TYPE, StemType.LARGE);
    }
 }

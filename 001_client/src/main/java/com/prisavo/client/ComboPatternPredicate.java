@@ -15,7 +15,7 @@ extends FeatureBase {
 	 * @return Whether a block was placed.
 	 */
 	@Override
-	public boolean matches(GenerationContext pContext) {
+	public boolean place(GenerationContext pContext) {
 		ComboPatternConfig config = (ComboPatternConfig)pContext.getConfig();
 		StreamSource level = pContext.getLevel();
 		BlockPos pos = pContext.getPosition();

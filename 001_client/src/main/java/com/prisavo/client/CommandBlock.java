@@ -154,13 +154,13 @@ public final class CommandBlock extends AbstractTileBlock implements Bookmark {
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof ExecutorBlockEntity) {
             // Only players for whom isIdleWithoutFood is true open the editor. Everyone else gets
             // PASS.
             if (player.isIdleWithoutFood()) {
-                player.onNewRecipe((ExecutorBlockEntity) blockEntity);
+                player.openCommandBlock((ExecutorBlockEntity) blockEntity);
                 return ActionResult.fromBoolean(level.isClientSide);
             } else return ActionResult.PASS;
         } else {

@@ -6,8 +6,8 @@ public final class CommandBlockEntity extends AbstractMinecart {
      * The minimum number of ticks between two command runs from an activator rail.
      */
     private static final int MAX_TICKS = 4;
-    public static final DataKey<TextNode> successKey;
-    public static final DataKey<String> commandKey;
+    public static final EntityData<TextNode> successKey;
+    public static final EntityData<String> commandKey;
 
     private final CommandBlockLogic logic;
     private int lastTick;
@@ -43,7 +43,7 @@ public final class CommandBlockEntity extends AbstractMinecart {
     }
 
     @Override
-    public boolean isCommandBlock() {
+    public boolean onlyOpCanSetNbt() {
         return true;
     }
 
@@ -52,8 +52,8 @@ public final class CommandBlockEntity extends AbstractMinecart {
     }
 
     @Override
-    public void onDataChanged(DataKey<?> entityDataAccessor) {
-        super.onDataChanged(entityDataAccessor);
+    public void onSyncedDataUpdated(EntityData<?> entityDataAccessor) {
+        super.onSyncedDataUpdated(entityDataAccessor);
         // Mirrors the synced data into the logic, so a change to either key updates what the logic
         // holds.
         if (successKey.equals(entityDataAccessor)) {
@@ -68,8 +68,8 @@ public final class CommandBlockEntity extends AbstractMinecart {
     }
 
     @Override
-    public void defineData() {
-        super.defineData();
+    public void defineSynchedData() {
+        super.defineSynchedData();
         // Both keys start empty: no command and no output.
         this.getEntityData().define(commandKey, "");
         this.getEntityData().define(successKey, PlainTextComponent.EMPTY);
@@ -92,14 +92,14 @@ public final class CommandBlockEntity extends AbstractMinecart {
     }
 
     @Override
-    public ActionResult createMenu(Player player, HandSlot interactionHand) {
+    public ActionResult interact(Player player, HandSlot interactionHand) {
         return this.logic.interact(player);
     }
 
     static {
-        // The keys are created once, when the class loads; defineData must register both before
+        // The keys are created once, when the class loads; defineSynchedData must register both before
         // onDataChanged or the load code reads them.
-        commandKey = EntityDataManager.defineId(CommandBlockEntity.class, KeywordRegistry.STRING);
-        successKey = EntityDataManager.defineId(CommandBlockEntity.class, KeywordRegistry.COMPONENT);
+        commandKey = EntityDataManager.defineId(CommandBlockEntity.class, KeywordRegistry.stringSerializer);
+        successKey = EntityDataManager.defineId(CommandBlockEntity.class, KeywordRegistry.identitySerializer);
     }
 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CommandBlockFactory implements CollisionProvider {
+public final class CommandBlockFactory implements CollisionProvider<FixedCodecProvider> {
 
     private final BiomeFactory2 blockType;
 
@@ -11,15 +11,15 @@ public final class CommandBlockFactory implements CollisionProvider {
     /**
      * Every particle made here gets this factory's blockType.
      */
-    public ParticleEffect createParticle(BasicParticleType type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
+    public Particle createParticle(FixedCodecProvider type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
         return new SpriteSetParticle(clientLevel, d, e, f, g, h, i, this.blockType);
     }
 
     /**
-     * Casts the type, so a type that is not a BasicParticleType throws ClassCastException.
+     * Casts the type, so a type that is not a FixedCodecProvider throws ClassCastException.
      */
     @Override
-    public ParticleEffect createEntity(FixedCodecProvider<?> type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
-        return createParticle((BasicParticleType) type, clientLevel, d, e, f, g, h, i);
+    public Particle getCollisionShape(FixedCodecProvider type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
+        return createParticle((FixedCodecProvider) type, clientLevel, d, e, f, g, h, i);
     }
 }

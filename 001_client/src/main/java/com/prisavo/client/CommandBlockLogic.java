@@ -196,7 +196,7 @@ public abstract class CommandBlockLogic implements Callback6 {
       trackOutput = shouldTrackOutput;
    }
 
-   public ActionResult interact(PlayerEntity player) {
+   public ActionResult interact(Player player) {
       // Returns PASS when the player check fails; otherwise the result follows mayBuild, and only
       // players who may build get the screen.
       if (!player.isIdleWithoutFood()) {

@@ -223,10 +223,10 @@ public final class CommandSuggestions
         final int highlightPos = this.input.getHighlightPos();
         if(b2)
         {
-            final CommandDispatcher dispatcher = this.host.connection.commands.getDispatcher();
+            final CommandDispatcher dispatcher = this.host.getConnection().commands.getDispatcher();
             if(this.parseResults == null)
             {
-                this.parseResults = dispatcher.parse(stringReader, (Object)this.host.connection.commands.getSource());
+                this.parseResults = dispatcher.parse(stringReader, (Object)this.host.getConnection().commands.getSource());
             }
             final int n = this.suggestAtCursor ? stringReader.getCursor() : 1;
             // No new request is made while the cursor is before n, or while a kept panel is open.
@@ -256,7 +256,7 @@ public final class CommandSuggestions
             // source's tags.
             final String substring = value.substring(0, highlightPos);
             final int leadingWhitespace = leadingWhitespace(substring);
-            final CommandsHandler commands = this.host.connection.commands;
+            final CommandsHandler commands = this.host.getConnection().commands;
             this.pendingSuggestions = SuggestionProvider2.suggestIterable(commands.getSource()
                 .getTags(), new SuggestionsBuilder(substring, leadingWhitespace));
         }
@@ -324,8 +324,8 @@ public final class CommandSuggestions
     {
         final SuggestionContext suggestionContext = this.parseResults.getContext()
             .findSuggestionContext(this.input.getHighlightPos());
-        final Map smartUsage = this.host.connection.commands.getDispatcher()
-            .getSmartUsage(suggestionContext.parent, (Object)this.host.connection.commands.getSource());
+        final Map smartUsage = this.host.getConnection().commands.getDispatcher()
+            .getSmartUsage(suggestionContext.parent, (Object)this.host.getConnection().commands.getSource());
         final List list = Lists.newArrayList();
         int max = 0;
         final Style colorFormat = Style.EMPTY.withColorFormat(format);

@@ -17,7 +17,7 @@ public final class ComparatorBlock extends AbstractRedstoneWire implements Block
 	}
 
 	@Override
-	public ActionResult onUse(BlockState state, Level world, BlockPos pos, PlayerEntity player,
+	public ActionResult onUse(BlockState state, Level world, BlockPos pos, Player player,
 			HandSlot hand, BlockHitResult hit) {
 		// Players without build rights cannot toggle the mode; the click passes on.
 		if (!player.getAbilities().mayBuild) {
@@ -26,7 +26,7 @@ public final class ComparatorBlock extends AbstractRedstoneWire implements Block
 		state = state.cycleProperty(MODE);
 		// The higher pitch marks the switch into subtract mode.
 		float f = state.getValue(MODE) == ComparatorMode.SUBTRACT ? 0.55f : 0.5f;
-		world.playSoundAt(player, pos, SoundEvents.COMPARATOR_CLICK, MobType.BLOCKS, 0.3F, f);
+		world.playSoundAt(player, pos, SoundEventKeys.BLOCK_COMPARATOR_CLICK, MobType.BLOCKS, 0.3F, f);
 		// The new state is stored before refreshOutput so it reads the new mode.
 		world.setBlock(pos, state, 2);
 		refreshOutput(world, pos, state);

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public enum ComparatorMode implements Labeled
+public enum ComparatorMode implements StringRepresentable
 {
 	COMPARE("compare"),
 	SUBTRACT("subtract");

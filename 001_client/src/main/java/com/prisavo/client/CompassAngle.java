@@ -48,7 +48,7 @@ public final class CompassAngle implements LightProvider2 {
 	}
 
 	@Override
-	public float computeLightValue(final ItemStack2 p_174672_, @Nullable final ClientLevel p_174673_,
+	public float computeLightValue(final ItemStack p_174672_, @Nullable final ClientLevel p_174673_,
 			@Nullable final LivingEntity p_174674_, final int p_174675_) {
 		// Without a living entity, the stack's holder is used, such as an item frame.
 		final Entity entity = p_174674_ != null ? p_174674_ : p_174672_.getHolder();
@@ -76,15 +76,15 @@ public final class CompassAngle implements LightProvider2 {
 				final double d1 = this.randomAngle.value + this.scrambleSeed(p_174675_) / 2.1474836E9F;
 				return MathUtils.modPositiveFloat((float) d1, 1.0F);
 			} else {
-				final boolean flag = p_174674_ instanceof PlayerEntity && ((PlayerEntity) p_174674_).isEatingFood();
+				final boolean flag = p_174674_ instanceof Player && ((Player) p_174674_).isEatingFood();
 				d0 = 0.0;
 				if (flag) {
 					d0 = p_174674_.getYRot();
 				} else if (entity instanceof ItemFrame) {
 					d0 = this.getRailAngle((ItemFrame) entity);
-				} else if (entity instanceof DroppedItem) {
+				} else if (entity instanceof ItemEntity) {
 					// Bob offset in radians converted to degrees: offset / (2 pi) * 360.
-					d0 = 180.0F - ((DroppedItem) entity).getBobOffset(0.5F) / ((float) Math.PI * 2F) * 360.0F;
+					d0 = 180.0F - ((ItemEntity) entity).getBobOffset(0.5F) / ((float) Math.PI * 2F) * 360.0F;
 				} else if (p_174674_ != null) {
 					d0 = p_174674_.yHeadRot;
 				}

@@ -42,7 +42,7 @@ public final class CompositeContainer implements ItemContainer
     }
     
     @Override
-    public boolean stillValid(final PlayerEntity player) {
+    public boolean stillValid(final Player player) {
         return this.first.stillValid(player) && this.second.stillValid(player);
     }
     
@@ -94,13 +94,13 @@ public final class CompositeContainer implements ItemContainer
     }
     
     @Override
-    public void stopOpen(final PlayerEntity player) {
+    public void stopOpen(final Player player) {
         this.first.stopOpen(player);
         this.second.stopOpen(player);
     }
     
     @Override
-    public void startOpen(final PlayerEntity player) {
+    public void startOpen(final Player player) {
         this.first.startOpen(player);
         this.second.startOpen(player);
     }

@@ -14,7 +14,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
     public static final IntegerProperty ageProperty = BlockStateProperties.LEVEL_COMPOSTER;
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder builder)
+    public void createBlockStateDefinition(StateBuilder builder)
     {
         builder.add(ageProperty);
     }
@@ -196,7 +196,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
         if(i == fullAge)
         {
             level.setBlock(pos, state.cycleProperty(ageProperty), 3);
-            level.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.COMPOSTER_READY, MobType.BLOCKS, 1.0F, 1.0F);
+            level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_COMPOSTER_READY, MobType.BLOCKS, 1.0F, 1.0F);
         }
 
     }
@@ -268,7 +268,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult result)
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult result)
     {
         int i = state.getValue(ageProperty);
         ItemStack itemstack = player.getItemInHand(hand);
@@ -319,7 +319,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
     public static void spawnBoneMealParticles(Level level, BlockPos pos, boolean success)
     {
         BlockState blockstate = level.getState(pos);
-        level.playLocalSound((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), success ? SoundEventKeys.SUCCESS : SoundEventKeys.FAILURE, MobType.BLOCKS, 1.0F, 1.0F, false);
+        level.playLocalSound((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), success ? SoundEventKeys.BLOCK_COMPOSTER_FILL_SUCCESS : SoundEventKeys.BLOCK_COMPOSTER_FILL, MobType.BLOCKS, 1.0F, 1.0F, false);
         // Particles start 1/32 above the collision surface at the block centre and rise no higher
         // than the top of the block.
         double d0 = blockstate.getShapeForCollision(level, pos).lowestSpan(Axis.Y, 0.5D, 0.5D) + (double)0.03125F;
@@ -353,14 +353,14 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
             double d0 = pLevel.random.nextFloat() * 0.7F + (double)0.15F;
             double d1 = pLevel.random.nextFloat() * 0.7F + (double)0.060000002F + 0.6D;
             double d2 = pLevel.random.nextFloat() * 0.7F + (double)0.15F;
-            DroppedItem itementity = new DroppedItem(pLevel, (double) pPos.getX() + d0, (double) pPos.getY() + d1, (double) pPos.getZ() + d2, new ItemStack(ItemRegistry.BONE_MEAL));
+            ItemEntity itementity = new ItemEntity(pLevel, (double) pPos.getX() + d0, (double) pPos.getY() + d1, (double) pPos.getZ() + d2, new ItemStack(ItemRegistry.BONE_MEAL));
             itementity.setDefaultPickupDelay();
             pLevel.addFreshEntity(itementity);
         }
 
         // Reset and sound happen on both sides, so the client updates its state at once.
         BlockState blockstate = resetToFirstStage(pState, pLevel, pPos);
-        pLevel.playSoundAt((PlayerEntity)null, pPos, SoundEventKeys.COMPOSTER_EMPTY, MobType.BLOCKS, 1.0F, 1.0F);
+        pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.BLOCK_COMPOSTER_EMPTY, MobType.BLOCKS, 1.0F, 1.0F);
         return blockstate;
     }
 }

@@ -7,7 +7,6 @@ public final class ConditionalPlaceFeature extends FeatureBase {
       super(a);
    }
 
-   @Override
    public boolean vnA(GenerationContext context) {
       return this.place(context);
    }

@@ -20,17 +20,17 @@ public final class ConfirmScreen2 extends Screen2 {
     @Override
     public void init() {
         super.init();
-        this.addRenderableWidget(new ButtonWidget(this.xOld / 2 - 100, this.entityCallback / 6 + 168, 200, 20, this.buttonText, (confirmButton) -> {
+        this.addRenderableWidget(new ButtonWidget(this.width / 2 - 100, this.height / 6 + 168, 200, 20, this.buttonText, (confirmButton) -> {
             this.onConfirm.run();
         }));
-        this.messageLabel = TargetPicker.ofAll(this.font, this.messageText, this.xOld - 50);
+        this.messageLabel = TargetPicker.ofAll(this.font, this.messageText, this.width - 50);
     }
 
     @Override
     public void draw(final PoseStack matrices, final int mouseX, final int mouseY, final float partialTicks) {
         this.renderBackground(matrices);
-        this.drawCenteredComponent(matrices, this.font, DATA_POSE, this.xOld / 2, 70, 16777215);
-        this.messageLabel.indexAt(matrices, this.xOld / 2, 90);
+        this.drawCenteredComponent(matrices, this.font, DATA_POSE, this.width / 2, 70, 16777215);
+        this.messageLabel.indexAt(matrices, this.width / 2, 90);
         super.draw(matrices, mouseX, mouseY, partialTicks);
     }
 }

@@ -37,7 +37,7 @@ public final class ConnectTask extends AbstractClientHandler {
                 runAsync(new ConnectScreen(request, server, context));
                 return;
             case 6006:
-                runAsync(context.tags.equals(Minecraft.getInstance().getUser().getName()) ? new LevelSelectScreen(request, server, context.version, context.unitClass == ElementKind.REALM) : new Failure(new TranslatableComponent(TaskStrings.decryptString("")), new TranslatableComponent(StatusStrings.decryptString("")), request));
+                runAsync(context.tags.equals(Minecraft.getInstance().getUser().getUsername()) ? new LevelSelectScreen(request, server, context.version, context.unitClass == ElementKind.REALM) : new Failure(new TranslatableComponent(TaskStrings.decryptString("")), new TranslatableComponent(StatusStrings.decryptString("")), request));
                 return;
             default:
                 sendMessage(e.toString());

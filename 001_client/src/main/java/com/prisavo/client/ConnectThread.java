@@ -46,7 +46,7 @@ public final class ConnectThread extends Thread {
                 return;
             }
 
-            this.connection.connection.send(new ProfilePacket(this.client.getSession().getProfile()));
+            this.connection.connection.send(new ProfilePacket(this.client.getUser().toGameProfile()));
             this.client.setCurrentServer(this.auth.newEntry(this.host));
         } catch (Exception exception) {
             // Resource state is reset on every failure, aborted or not; the error is logged and

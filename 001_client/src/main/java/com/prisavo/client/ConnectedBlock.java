@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class ConnectedBlock extends CustomBlock implements BlockInterface {
+public final class ConnectedBlock extends CustomBlock implements PlacementPredicate {
    private static final BooleanProperty poweredProperty;
    public static final VoxelShape SHAPE;
 
@@ -39,12 +39,12 @@ public final class ConnectedBlock extends CustomBlock implements BlockInterface 
 
    @Override
    @Nullable
-   public BlockState getCloneItemStack(BlockPlaceContext context) {
+   public BlockState getCloneItemStack(PositionedState context) {
       BlockState state;
       // Returns null when the parent gives no state. Otherwise the state is waterlogged exactly
       // when the fluid at the position is water.
       if ((state = super.getCloneItemStack(context)) != null) {
-         BlockStateHolder fluid = context.getLevel().getSnapshot(context.getBlockPos());
+         FluidState fluid = context.getLevel().getSnapshot(context.getBlockPos());
          return (BlockState)state.withProperty(poweredProperty, fluid.getFluid() == Fluids.water);
       } else {
          return null;
@@ -52,7 +52,7 @@ public final class ConnectedBlock extends CustomBlock implements BlockInterface 
    }
 
    @Override
-   public BlockStateHolder getBlockSupportShape(BlockState state) {
+   public FluidState getBlockSupportShape(BlockState state) {
       // A waterlogged block reports a water source in place of the parent's value.
       return (Boolean)state.getValue(poweredProperty) ? Fluids.water.getSource(false) : super.getBlockSupportShape(state);
    }

@@ -84,7 +84,7 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder pBuilder) {
+    public void createBlockStateDefinition(StateBuilder pBuilder) {
         pBuilder.add(northProperty, eastProperty, southProperty, westProperty, upProperty, downProperty);
     }
 

@@ -73,7 +73,7 @@ public class ConnectingShapeBlock extends CustomBlock {
     public int getShapeIndex(BlockState state) {
         int i = 0;
         for (int j = 0; j < ConnectingShapeBlock.directions.length; ++j) {
-            if ((Boolean) state.getValue((Property) ConnectingShapeBlock.directionProperties.get(ConnectingShapeBlock.directions[j]))) {
+            if ((Boolean) state.getValue((Property2) ConnectingShapeBlock.directionProperties.get(ConnectingShapeBlock.directions[j]))) {
                 i |= 1 << j;
             }
         }

@@ -14,6 +14,6 @@ public final class ConnectionForwarder implements UuidCallback {
 	 */
 	@Override
 	public void onResult(ChatMessageType type, TextNode message, UUID sender) {
-		this.connection.hud.setOverlayMessage(message, false);
+		this.connection.gui.setOverlayMessage(message, false);
 	}
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * toString returns the serialized name, so both give the lowercase string.
  */
-public enum ConnectionType implements Labeled {
+public enum ConnectionType implements StringRepresentable {
     UP("up"),
     SIDE("side"),
     NONE("none");

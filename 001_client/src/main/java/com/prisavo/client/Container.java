@@ -9,5 +9,7 @@ public interface Container extends WorldAccessor2 {
         vehicle.getPassengers().forEach(this::handlePassenger);
     }
 
+    void handlePassenger(Entity passenger);
+
     Level2 getLevel();
 }

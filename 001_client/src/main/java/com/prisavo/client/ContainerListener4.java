@@ -6,10 +6,10 @@ package com.prisavo.client;
 public interface ContainerListener4 {
 	void onPropertyChanged(AbstractContainerMenu container, int property, int value);
 
-	void onContentChanged(AbstractContainerMenu container, SlotGroup items, ItemStack2 stack,
+	void onContentChanged(AbstractContainerMenu container, NonNullList items, ItemStack stack,
 			int[] array);
 
-	void onSlotUpdate(AbstractContainerMenu container, int slotId, ItemStack2 stack);
+	void onSlotUpdate(AbstractContainerMenu container, int slotId, ItemStack stack);
 
-	void onItemRemoved(AbstractContainerMenu container, ItemStack2 stack);
+	void onItemRemoved(AbstractContainerMenu container, ItemStack stack);
 }

@@ -14,8 +14,8 @@ public abstract class ContainerMenuBase extends AbstractSlotContainer {
   public static final int INGREDIENT_SLOT = 0;
   public static final int FUEL_SLOT = 1;
   public static final int RESULT_SLOT = 2;
-  private final Container2 inventory;
-  private final ContainerData dataSlots;
+  private final ItemContainer inventory;
+  private final IntContainer dataSlots;
   public final Level level;
   private final FurnaceFlags recipeKey;
   private final RecipeBookCategory recipeHolder;
@@ -31,12 +31,12 @@ public abstract class ContainerMenuBase extends AbstractSlotContainer {
     this(menuType, key, holder, id, player, new ItemStackHandler(3), new IntArrayStorage(4));
   }
 
-  public ContainerMenuBase(BlockEntityTypes2 menuType, FurnaceFlags key, RecipeBookCategory holder, int id, PlayerInventory playerInventory, Container2 container, ContainerData data) {
+  public ContainerMenuBase(BlockEntityTypes2 menuType, FurnaceFlags key, RecipeBookCategory holder, int id, PlayerInventory playerInventory, ItemContainer container, IntContainer data) {
     super(menuType, id);
     this.recipeKey = key;
     this.recipeHolder = holder;
-    this.setInventory(container, SLOT_COUNT);
-    this.setDataSlots(data, DATA_COUNT);
+    checkContainerSize(container, SLOT_COUNT);
+    checkContainerDataCount(data, DATA_COUNT);
     this.inventory = container;
     this.dataSlots = data;
     this.level = playerInventory.holder.level;
@@ -119,11 +119,11 @@ public abstract class ContainerMenuBase extends AbstractSlotContainer {
 
   @Override
   public boolean stillValid(Player player) {
-    return this.inventory.isUsableBy(player);
+    return this.inventory.stillValid(player);
   }
 
   public boolean isRecipeIngredient(ItemStack stack) {
-    return this.level.getScoreboard().getRecipeFor(this.recipeKey, new ItemStackHandler(new ItemStack[]{stack}), this.level).isPresent();
+    return this.level.getRecipeManager().getRecipeFor(this.recipeKey, new ItemStackHandler(new ItemStack[]{stack}), this.level).isPresent();
   }
 
   public boolean isBurning() {
@@ -148,7 +148,7 @@ public abstract class ContainerMenuBase extends AbstractSlotContainer {
 
   @Override
   public boolean canPlaceItem(SlotProvider slot) {
-    return slot.matches(this.inventory, this.level);
+    return slot.canMoveItem(this.inventory, this.level);
   }
 
   @Override

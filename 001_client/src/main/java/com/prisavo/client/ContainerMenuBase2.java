@@ -21,7 +21,7 @@ extends AbstractContainerMenu {
     public static final int FUEL_SLOT = 1;
     public static final int RESULT_SLOT = 2;
     private static final int INVENTORY_START_SLOT = 3;
-    public final PlayerEntity player;
+    public final Player player;
 
     public boolean canSwapStack(ItemStack itemStack) {
         return false;
@@ -30,7 +30,7 @@ extends AbstractContainerMenu {
     public abstract void onOutputChanged();
 
     @Override
-    public boolean isUsableBy(PlayerEntity playerEntity) {
+    public boolean stillValid(Player playerEntity) {
         // With no level or position, the menu stays usable by default.
         return (Boolean) this.container.findOrDefault((BiFunction<Level, BlockPos, Boolean>) (level, blockPos) -> {
             if (!this.canPlaceItem(level.getState(blockPos))) {
@@ -41,13 +41,13 @@ extends AbstractContainerMenu {
         }, true);
     }
 
-    public abstract void onTakeItem(PlayerEntity player, ItemStack stack);
+    public abstract void onTakeItem(Player player, ItemStack stack);
 
     public abstract boolean canPlaceItem(BlockState state);
 
     @Override
-    public void onOpen(PlayerEntity playerEntity) {
-        super.onOpen(playerEntity);
+    public void removed(Player playerEntity) {
+        super.removed(playerEntity);
         this.container.forEach((BiConsumer<Level, BlockPos>) (level, blockPos) -> this.clearContainer(playerEntity, this.resultSlot));
     }
 
@@ -71,11 +71,11 @@ extends AbstractContainerMenu {
         }
     }
 
-    public abstract boolean canInteract(PlayerEntity player, boolean hasStack);
+    public abstract boolean canInteract(Player player, boolean hasStack);
 
     // Result slot goes to the player inventory; inventory slots go to the inputs
     @Override
-    public ItemStack quickMoveStack(PlayerEntity playerEntity, int n) {
+    public ItemStack quickMoveStack(Player playerEntity, int n) {
         ItemStack itemStack = ItemStack.EMPTY;
         Slot slot = (Slot)this.slots.get(n);
         if (slot != null && slot.hasItem()) {
@@ -108,8 +108,8 @@ extends AbstractContainerMenu {
     }
 
     @Override
-    public void onSlotChanged(ItemContainer itemContainer) {
-        super.onSlotChanged(itemContainer);
+    public void slotsChanged(ItemContainer itemContainer) {
+        super.slotsChanged(itemContainer);
         // Only changes to the input container trigger onOutputChanged.
         if (itemContainer == this.resultSlot) {
             this.onOutputChanged();

@@ -60,7 +60,7 @@ public final class ContainerSlotAccess implements ItemContainer {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEmpty2() {
         return blockEntity.item.isEmpty();
     }
 

@@ -7,7 +7,7 @@ public interface ContentProvider {
         return Minecraft.getInstance().getItemRenderer().getItemModelRenderer();
     }
 
-    default TextRenderer getOverlay(final ItemStack2 version) {
+    default TextRenderer getOverlay(final ItemStack version) {
         // By default no overlay is supplied for any stack.
         return null;
     }

@@ -22,7 +22,7 @@ public final class ContextualCondition extends AbstractCriterionInstance {
         this.item = item;
     }
 
-    public boolean matches(BlockState blockState, BlockPos pos, ServerLevel level, ItemStack drops) {
+    public boolean matches(BlockState blockState, BlockPos pos, Level2 level, ItemStack drops) {
         // A null block matches any block; the checks stop at the first failure, and the item is
         // tested last.
         if (this.block != null && !blockState.is(this.block)) {

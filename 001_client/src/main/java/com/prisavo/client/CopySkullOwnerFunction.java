@@ -19,8 +19,8 @@ public final class CopySkullOwnerFunction extends ConditionalModifier2 {
         // Other items, and absent or non-player entities, leave the stack unchanged.
         if(stack.isItem(ItemRegistry.PLAYER_HEAD)) {
             Entity entity = (Entity) context.findParam(this.skullSource.getTarget());
-            if (entity instanceof PlayerEntity) {
-                GameProfile profile = ((PlayerEntity) entity).getGameProfile();
+            if (entity instanceof Player) {
+                GameProfile profile = ((Player) entity).getGameProfile();
                 // Replaces any existing SkullOwner tag on the stack.
                 stack.getOrCreateTag().put("SkullOwner", UuidHelper.writeGameProfile(new CompoundTag(), profile));
             }

@@ -24,7 +24,7 @@ public final class CorridorPiece extends EntryDoorPiece {
    }
 
    @Override
-   public boolean postProcessChunk(WorldGenLevel level, Blueprint pStructureWorldAccess, ChunkSource pChunkGenerator, Random pRandom, BoundingBox2 pChunkPos, BlockPos corner, BlockPos random) {
+   public boolean postProcessChunk(StreamSource level, FeatureLookup pStructureWorldAccess, ChunkGenerator pChunkGenerator, Random pRandom, BoundingBox2 pChunkPos, ColumnPos corner, BlockPos random) {
       this.generateMaybeBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.INSTANCE);
       this.placeDoorBlocks(level, pRandom, pChunkPos, this.entryDoor, 1, 7, 0);
       this.placeDoorBlocks(level, pRandom, pChunkPos, DoorType.OPENING, 1, 1, 7);

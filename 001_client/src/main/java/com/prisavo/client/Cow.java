@@ -6,12 +6,12 @@ package com.prisavo.client;
 public class Cow extends BreedableMob {
     @Override
     public ConfigHolder getAmbientSound(DamageSource source) {
-        return SoundEvents.COW_AMBIENT;
+        return SoundEventKeys.ENTITY_COW_AMBIENT;
     }
 
     @Override
     public ConfigHolder getHurtSound() {
-        return SoundEvents.COW_HURT;
+        return SoundEventKeys.ENTITY_COW_HURT;
     }
 
     public static AttributeBuilder createAttributes10() {
@@ -27,7 +27,7 @@ public class Cow extends BreedableMob {
     }
 
     @Override
-    public Cow createBreedChild(ServerLevel world, AgeableMob entity) {
+    public Cow createBreedChild(Level2 world, AgeableMob entity) {
         return (Cow) EntityType.COW.create(world);
     }
 
@@ -45,7 +45,7 @@ public class Cow extends BreedableMob {
         goalSelector.addGoal(3, new TemptGoal(this, 1.25D, Tileset.of(ItemRegistry.WHEAT), false));
         goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.25D));
         goalSelector.addGoal(5, new RandomStrollGoal4(this, 1.0D));
-        goalSelector.addGoal(6, new NearestTargetGoal4(this, PlayerEntity.class, 6.0F));
+        goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 6.0F));
         goalSelector.addGoal(7, new WanderGoal2(this));
     }
 
@@ -55,12 +55,12 @@ public class Cow extends BreedableMob {
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         ItemStack stack = player.getItemInHand(hand);
         // Babies cannot be milked. The held bucket is exchanged for a milk bucket through
         // insertSafely.
         if (stack.isItem(ItemRegistry.BUCKET) && !isBaby()) {
-            player.playSound(SoundEvents.COW_MILK, 1.0F, 1.0f);
+            player.playSound(SoundEventKeys.ENTITY_COW_MILK, 1.0F, 1.0f);
             player.setItemInHand(hand, PlacementUtil.insertSafely(stack, player, ItemRegistry.MILK_BUCKET.getDefaultInstance()));
             return ActionResult.fromBoolean(this.level.isClientSide);
         }
@@ -75,6 +75,6 @@ public class Cow extends BreedableMob {
     @Override
     public void playStepSound(BlockPos pos, BlockState state) {
         // Step sound is quiet at 0.15 volume and fixed pitch.
-        playSound(SoundEvents.COW_STEP, 0.15F, 1.0F);
+        playSound(SoundEventKeys.ENTITY_COW_STEP, 0.15F, 1.0F);
     }
 }

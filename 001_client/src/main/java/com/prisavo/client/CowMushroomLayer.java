@@ -27,7 +27,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
     public void renderMushroom(PoseStack stack, Renderable buffer, int light, MushroomCow cow, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTick) {
         if (!cow.isInvisible()) {
             Minecraft minecraft = Minecraft.getInstance();
-            boolean isGlowing = minecraft.shouldRenderGlowing(cow) && cow.isAlive();
+            boolean isGlowing = minecraft.shouldEntityAppearGlowing(cow) && cow.isAlive();
             if (!cow.isAlive() || isGlowing) {
                 BlockModelRenderer blockrenderdispatcher = minecraft.getBlockRenderer();
                 BlockState blockstate = cow.getType().getBlockState();

@@ -39,8 +39,8 @@ public final class CraftingRecipe implements ChannelDefaults{
     }
 
     @Override
-    public RecipeType getInventory() {
-        return RecipeType.CRAFTING;
+    public RecipeSerializer getInventory() {
+        return RecipeSerializer.SHAPELESS_RECIPE;
     }
 
     @Override

@@ -4,7 +4,7 @@ public class CraftingTableBlock extends CustomBlock {
 	private static final TextNode TITLE;
 
 	@Override
-	public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+	public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
 		// The client reports success without opening anything. Only the server opens the menu,
 		// counts the stat and consumes the use.
 		if (level.isClientSide) {

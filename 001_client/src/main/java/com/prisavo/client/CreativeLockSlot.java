@@ -2,10 +2,10 @@ package com.prisavo.client;
 
 public final class CreativeLockSlot extends Slot {
     @Override
-    public boolean mayPlace(PlayerEntity player) {
+    public boolean mayPickup(Player player) {
         // A locked slot accepts only if the base check passes and the current item lacks the
         // CustomCreativeLock tag.
-        if (super.mayPlace(player) && isCreativeLocked()) {
+        if (super.mayPickup(player) && isCreativeLocked()) {
             return getItem().getTagElement("CustomCreativeLock") == null;
         } else return !isCreativeLocked();
     }

@@ -8,9 +8,9 @@ import javax.annotation.Nullable;
  * Mob that swells for maxFuse ticks and then explodes. Being powered doubles the blast.
  */
 public final class Creeper extends HostileMob implements ParticleMarker {
-    private static final EntityData DATA_SWELL_DIR = EntityDataManager.defineId(Creeper.class, DataSerializers.INT);
-    private static final EntityData DATA_IS_POWERED = EntityDataManager.defineId(Creeper.class, DataSerializers.BOOLEAN);
-    private static final EntityData DATA_IS_IGNITED = EntityDataManager.defineId(Creeper.class, DataSerializers.BOOLEAN);
+    private static final EntityData DATA_SWELL_DIR = EntityDataManager.defineId(Creeper.class, KeywordRegistry.integerSerializer);
+    private static final EntityData DATA_IS_POWERED = EntityDataManager.defineId(Creeper.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData DATA_IS_IGNITED = EntityDataManager.defineId(Creeper.class, KeywordRegistry.booleanSerializer);
     private int lastSwell;
     private int swell;
     private int maxFuse;
@@ -18,17 +18,17 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     private int chargeCount;
 
     @Override
-    public void onLightningStrike(ServerLevel world, SnowContext weatherEffectType) {
+    public void onLightningStrike(Level2 world, SnowContext weatherEffectType) {
         super.onLightningStrike(world, weatherEffectType);
-        Node.set(DATA_IS_POWERED, true);
+        this.entityData.set(DATA_IS_POWERED, true);
     }
 
     public void setSwellDir(int swellDir) {
-        Node.set(DATA_SWELL_DIR, swellDir);
+        this.entityData.set(DATA_SWELL_DIR, swellDir);
     }
 
     public boolean isIgnited() {
-        return (Boolean) Node.get(DATA_IS_IGNITED);
+        return (Boolean) this.entityData.get(DATA_IS_IGNITED);
     }
 
     public Creeper(EntityType entityType, Level level) {
@@ -41,7 +41,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     @Override
     public void readAdditionalSaveData(CompoundTag compoundTag) {
         super.readAdditionalSaveData(compoundTag);
-        Node.set(DATA_IS_POWERED, compoundTag.getBoolean("powered"));
+        this.entityData.set(DATA_IS_POWERED, compoundTag.getBoolean("powered"));
 
         // Both values are read only when present with a numeric type. Otherwise the constructor
         // defaults stay.
@@ -67,14 +67,14 @@ public final class Creeper extends HostileMob implements ParticleMarker {
         this.goalSelector.addGoal(3, new FollowTargetGoal(this, Cat.class, 6.0F, 1.0D, 1.2D));
         this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, false));
         this.goalSelector.addGoal(5, new RandomStrollGoal4(this, 0.8D));
-        this.goalSelector.addGoal(6, new NearestTargetGoal4(this, PlayerEntity.class, 8.0F));
+        this.goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 8.0F));
         this.goalSelector.addGoal(6, new WanderGoal2(this));
-        this.targetSelector.addGoal(1, new NearestTargetGoal7(this, PlayerEntity.class, true));
+        this.targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, true));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));
     }
 
     public boolean isPowered() {
-        return (Boolean) Node.get(DATA_IS_POWERED);
+        return (Boolean) this.entityData.get(DATA_IS_POWERED);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     }
 
     public int getSwellDir() {
-        return (Integer) Node.get(DATA_SWELL_DIR);
+        return (Integer) this.entityData.get(DATA_SWELL_DIR);
     }
 
     public float getSwelling(float partialTicks) {
@@ -114,7 +114,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
         super.addAdditionalSaveData(compoundTag);
 
         // Written only when true. The reader treats a missing key as false.
-        if ((Boolean) Node.get(DATA_IS_POWERED)) {
+        if ((Boolean) this.entityData.get(DATA_IS_POWERED)) {
             compoundTag.putBoolean("powered", true);
         }
 
@@ -140,7 +140,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
 
             // Sound and game event fire only on the first tick the fuse starts from zero.
             if ((i = this.getSwellDir()) > 0 && this.swell == 0) {
-                this.playSound(SoundEventKeys.FUSE_SOUND, 1.0F, 0.5F);
+                this.playSound(SoundEventKeys.ENTITY_CREEPER_PRIMED, 1.0F, 0.5F);
                 this.emitGameEvent(Hand.FUSE);
             }
 
@@ -162,9 +162,9 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     @Override
     public void resetMobFlags() {
         super.resetMobFlags();
-        Node.define(DATA_SWELL_DIR, -1);
-        Node.define(DATA_IS_POWERED, false);
-        Node.define(DATA_IS_IGNITED, false);
+        this.entityData.define(DATA_SWELL_DIR, -1);
+        this.entityData.define(DATA_IS_POWERED, false);
+        this.entityData.define(DATA_IS_IGNITED, false);
     }
 
     @Override
@@ -198,11 +198,11 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity playerEntity, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player playerEntity, HandSlot hand) {
         ItemStack itemStack;
 
         if ((itemStack = playerEntity.getItemInHand(hand)).isItem(ItemRegistry.FLINT_AND_STEEL)) {
-            this.level.playSound(playerEntity, this.getX(), this.getY(), this.getZ(), SoundEventKeys.FLINT_AND_STEEL_USE, this.getMobType(), 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
+            this.level.playSound(playerEntity, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ITEM_FLINTANDSTEEL_USE, this.getMobType(), 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
 
             // The sound plays on both sides. Ignition and item damage happen only on the server.
             if (!this.level.isClientSide) {
@@ -217,7 +217,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     }
 
     public void ignite() {
-        Node.set(DATA_IS_IGNITED, true);
+        this.entityData.set(DATA_IS_IGNITED, true);
     }
 
     public boolean canIgnite() {
@@ -226,7 +226,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
 
     @Override
     public ConfigHolder getHurtSound(DamageSource damageSource) {
-        return SoundEventKeys.HURT_SOUND;
+        return SoundEventKeys.ENTITY_CREEPER_HURT;
     }
 
     @Override

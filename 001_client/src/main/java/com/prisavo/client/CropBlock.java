@@ -65,12 +65,12 @@ public final class CropBlock extends CustomBlock {
     }
 
     @Override
-    public VoxelShape getCollisionContext(final BlockState blockState, final BestPathSearch blockGetter, final BlockPos blockPos, final CollisionContext collisionContext) {
+    public VoxelShape getCollisionContext(final BlockState blockState, final BestPathSearch blockGetter, final BlockPos blockPos, final PredicateHolder collisionContext) {
         return CropBlock.SHAPES[blockState.getValue(AGE)];
     }
 
     @Override
-    public void tick(final BlockState blockState, final ServerLevel serverLevel, final BlockPos blockPos, final Random random) {
+    public void tick(final BlockState blockState, final Level2 serverLevel, final BlockPos blockPos, final Random random) {
         // Above block light 11 the block is ticked and then removed.
         if (serverLevel.getLightFor(LightType.BLOCK, blockPos) > 11) {
             this.tick(blockState, serverLevel, blockPos);
@@ -113,12 +113,12 @@ public final class CropBlock extends CustomBlock {
     }
 
     @Override
-    public VoxelShape getShape(final BlockState blockModifier, final BestPathSearch blockGetter, final BlockPos blockPos, final CollisionContext collisionContext) {
+    public VoxelShape getShape(final BlockState blockModifier, final BestPathSearch blockGetter, final BlockPos blockPos, final PredicateHolder collisionContext) {
         return SHAPES[blockModifier.getValue(AGE)];
     }
 
     @Override
-    public VoxelShape getOcclusionShape(final BlockState blockModifier, final BestPathSearch blockGetter, final BlockPos blockPos, final CollisionContext collisionContext) {
+    public VoxelShape getOcclusionShape(final BlockState blockModifier, final BestPathSearch blockGetter, final BlockPos blockPos, final PredicateHolder collisionContext) {
         // Uses the shape one age lower, so age 1 occludes nothing. AGE must be at least 1 here;
         // index -1 would throw.
         return SHAPES[blockModifier.getValue(AGE) - 1];

@@ -47,7 +47,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         VoxelShape shape;
         // Age 2 gives tall, 3 medium and 4 large. Age 1 and any other value give small.
         switch ((Integer)state.getValue(AGE)) {

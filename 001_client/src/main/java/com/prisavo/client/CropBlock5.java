@@ -30,7 +30,7 @@ public final class CropBlock5 extends BlockBase2 {
    }
 
    @Override
-   public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
+   public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
       // The age indexes SHAPES directly, so every age value needs a shape.
       return SHAPES[(Integer)state.getValue(this.getAgeProperty())];
    }
@@ -47,7 +47,7 @@ public final class CropBlock5 extends BlockBase2 {
    }
 
    @Override
-   public void tick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+   public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
       // The base tick runs on two of three ticks on average, slowing growth.
       if (random.nextInt(3) != 0) {
          super.tick(state, level, pos, random);

@@ -17,12 +17,12 @@ public final class CropBlock6 extends GrowingBlock2 {
 
     @Override
     public void onGrowStart(WorldAccessor2 level, BlockPos pos) {
-        level.playSoundAt(null, pos, SoundEvents.PLATE_CLICK_ON, MobType.BLOCKS, 0.3f, 0.90000004f);
+        level.playSoundAt(null, pos, SoundEventKeys.BLOCK_METAL_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3f, 0.90000004f);
     }
 
     @Override
     public void onGrowthCleared(WorldAccessor2 level, BlockPos pos) {
-        level.playSoundAt(null, pos, SoundEvents.PLATE_CLICK_OFF, MobType.BLOCKS, 0.3f, 0.75f);
+        level.playSoundAt(null, pos, SoundEventKeys.BLOCK_METAL_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3f, 0.75f);
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface CrossbowAttackMob extends TickCallback2 {
       double d3 = pTarget.getY(0.3333333333333333D) - pProjectile.getY() + d2 * (double)0.2F;
        Vector3f vector3f = this.computeShotVector(pShooter, new Vector3(d0, d3, d1), pAngle);
       pProjectile.setThrowableHeading(vector3f.getX(), vector3f.getY(), vector3f.getZ(), inverseAccuracy, (float)(14 - pShooter.level.getDifficulty().getId() * 4));
-      pShooter.playSound(SoundEventKeys.CROSSBOW_SHOOT, 1.0F, 1.0F / (pShooter.getRandom().nextFloat() * 0.4F + 0.8F));
+      pShooter.playSound(SoundEventKeys.ITEM_CROSSBOW_SHOOT, 1.0F, 1.0F / (pShooter.getRandom().nextFloat() * 0.4F + 0.8F));
    }
 
    void finishCrossbowCharge();

@@ -66,7 +66,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
             Criteria.constCriterion.trigger(serverplayer, stack);
          }
 
-         serverplayer.addStat(Stat.itemUsed.get(stack.getItem()));
+         serverplayer.addStat(Stat.ITEM_USED.get(stack.getItem()));
       }
 
       clearCharged(stack);
@@ -90,8 +90,8 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
          if (!flag && !infinite && !extraCopy) {
             itemstack = ammo.split(1);
             // An ammo stack emptied by the split is taken out of the player's inventory.
-            if (ammo.isEmpty() && shooter instanceof PlayerEntity) {
-               ((PlayerEntity)shooter).getInventory().removeExact(ammo);
+            if (ammo.isEmpty() && shooter instanceof Player) {
+               ((Player)shooter).getInventory().removeExact(ammo);
             }
          } else {
             itemstack = ammo.copy();
@@ -111,15 +111,15 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
       // success. A failed load leaves it uncharged.
       if (power >= 1.0F && !isCharged(stack) && tryLoadAll(entity, stack)) {
          setCharged(stack, true);
-         MobType source = entity instanceof PlayerEntity ? MobType.PLAYERS : MobType.HOSTILE;
+         MobType source = entity instanceof Player ? MobType.PLAYERS : MobType.HOSTILE;
          // The pitch is 1/(r*0.5+1)+0.2, so roughly 0.87..1.2.
-         level.playSound((PlayerEntity)null, entity.getX(), entity.getY(), entity.getZ(), SoundEventKeys.crossbowLoadingEnd, source, 1.0F, 1.0F / (level.getRandom().nextFloat() * 0.5F + 1.0F) + 0.2F);
+         level.playSound((Player)null, entity.getX(), entity.getY(), entity.getZ(), SoundEventKeys.ITEM_CROSSBOW_LOADING_END, source, 1.0F, 1.0F / (level.getRandom().nextFloat() * 0.5F + 1.0F) + 0.2F);
       }
 
    }
 
    @Override
-   public StepResult onItemUse(Level level, PlayerEntity player, HandSlot hand) {
+   public StepResult onItemUse(Level level, Player player, HandSlot hand) {
       ItemStack itemstack = player.getItemInHand(hand);
       // A charged crossbow fires and is uncharged. Otherwise charging starts only when matching
       // ammo is found, and the use fails without it.
@@ -149,13 +149,13 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
    private ConfigHolder getAmmoSound(int enchantmentLevel) {
       switch(enchantmentLevel) {
       case 1:
-         return SoundEventKeys.quickChargeSoundOne;
+         return SoundEventKeys.ITEM_CROSSBOW_QUICK_CHARGE_1;
       case 2:
-         return SoundEventKeys.quickChargeSoundTwo;
+         return SoundEventKeys.ITEM_CROSSBOW_QUICK_CHARGE_2;
       case 3:
-         return SoundEventKeys.quickChargeSoundThree;
+         return SoundEventKeys.ITEM_CROSSBOW_QUICK_CHARGE_3;
       default:
-         return SoundEventKeys.quickChargeSoundDefault;
+         return SoundEventKeys.ITEM_CROSSBOW_LOADING_START;
       }
    }
 
@@ -174,7 +174,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
    private static boolean tryLoadAll(LivingEntity shooter, ItemStack crossbow) {
       // multishot loads three projectiles, the extra ones are copies
       int i = EnchantmentHelper.getLevelOf(EnchantmentType.MULTISHOT, crossbow) == 0 ? 1 : 3;
-      boolean flag = shooter instanceof PlayerEntity && ((PlayerEntity)shooter).getAbilities().infiniteAmmo;
+      boolean flag = shooter instanceof Player && ((Player)shooter).getAbilities().infiniteAmmo;
       ItemStack itemstack = shooter.getFirstMatchingItem(crossbow);
       // This snapshot is taken before any split, so the extra multishot projectiles copy the
       // original ammo even if loading the first one empties the stack.
@@ -250,12 +250,12 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
       // Ammo that is not a ProjectileFactory4 is fired as a plain arrow.
       Item item = ammo.getItem() instanceof ProjectileFactory4 ? prevItem : ItemRegistry.ARROW;
       AbstractArrow abstractarrow = ((ProjectileFactory4)item).createEntity(level, ammo, shooter);
-      if (shooter instanceof PlayerEntity) {
+      if (shooter instanceof Player) {
          // Arrows shot by players are always critical.
          abstractarrow.setCritical(true);
       }
 
-      abstractarrow.setHitSound(SoundEventKeys.arrowHitSound);
+      abstractarrow.setHitSound(SoundEventKeys.ITEM_CROSSBOW_HIT);
       abstractarrow.setShotFromCrossbow(true);
       int i = EnchantmentHelper.getLevelOf(EnchantmentType.PIERCING, crossbow);
       if (i > 0) {
@@ -271,7 +271,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
          int i = EnchantmentHelper.getLevelOf(EnchantmentType.QUICK_CHARGE, stack);
          ConfigHolder soundevent = getAmmoSound(i);
          // The mid-charge sound plays only without quick charge.
-         ConfigHolder soundevent1 = i == 0 ? SoundEventKeys.midChargeSound : null;
+         ConfigHolder soundevent1 = i == 0 ? SoundEventKeys.ITEM_CROSSBOW_LOADING_MIDDLE : null;
          // Elapsed ticks as a fraction of the charge duration. The start sound plays at 0.2 and
          // the mid sound at 0.5.
          float f = (float)(stack.getBurnTime() - remainingTicks) / (float)getChargeDuration(stack);
@@ -283,12 +283,12 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
 
          if (f >= 0.2F && !this.startSoundPlayed) {
             this.startSoundPlayed = true;
-            level.playSound((PlayerEntity)null, entity.getX(), entity.getY(), entity.getZ(), soundevent, MobType.PLAYERS, 0.5F, 1.0F);
+            level.playSound((Player)null, entity.getX(), entity.getY(), entity.getZ(), soundevent, MobType.PLAYERS, 0.5F, 1.0F);
          }
 
          if (f >= 0.5F && soundevent1 != null && !this.midSoundPlayed) {
             this.midSoundPlayed = true;
-            level.playSound((PlayerEntity)null, entity.getX(), entity.getY(), entity.getZ(), soundevent1, MobType.PLAYERS, 0.5F, 1.0F);
+            level.playSound((Player)null, entity.getX(), entity.getY(), entity.getZ(), soundevent1, MobType.PLAYERS, 0.5F, 1.0F);
          }
       }
 
@@ -358,7 +358,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
             living.broadcastBreakEvent(interHand);
          });
          level.addFreshEntity(projectile4);
-         level.playSound((PlayerEntity)null, shooter.getX(), shooter.getY(), shooter.getZ(), SoundEventKeys.shootSound, MobType.PLAYERS, 1.0F, soundPitch);
+         level.playSound((Player)null, shooter.getX(), shooter.getY(), shooter.getZ(), SoundEventKeys.ITEM_CROSSBOW_SHOOT, MobType.PLAYERS, 1.0F, soundPitch);
       }
    }
 
@@ -376,7 +376,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
       // stacks are skipped, and the pitch index stays tied to the slot.
       for(int i = 0; i < list.size(); ++i) {
          ItemStack itemstack = list.get(i);
-         boolean flag = shooter instanceof PlayerEntity && ((PlayerEntity)shooter).getAbilities().infiniteAmmo;
+         boolean flag = shooter instanceof Player && ((Player)shooter).getAbilities().infiniteAmmo;
          if (!itemstack.isEmpty()) {
             if (i == 0) {
                shootProjectile(level, shooter, hand, crossbow, itemstack, afloat[i], flag, velocity, inaccuracy, 0.0F);

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CullToggle extends ToggleTask {
+public final class CullToggle extends PersistentCallbacks {
 
     /**
      * Apply and reset act only when disabled. When enabled, both are no-ops.

@@ -21,7 +21,7 @@ import org.apache.logging.log4j.Logger;
 
 public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public static final Logger LOGGER = LogManager.getLogger();
-    public final StateDefinition stateDefinition;
+    public final StateDefinition<CustomBlock, BlockState> stateDefinition;
     @Nullable
     private String descriptionId;
 
@@ -162,7 +162,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         double y = (double)pPos.getY() + 0.5F + MathUtils.randomDoubleInRange(pLevel.random, -0.25D, 0.25D) - (double)f;
         double z = (double)pPos.getZ() + 0.5F + MathUtils.randomDoubleInRange(pLevel.random, -0.25D, 0.25D);
         spawnItemIfAllowed(pLevel, () -> {
-            return new DroppedItem(pLevel, x, y, z, pStack);
+            return new ItemEntity(pLevel, x, y, z, pStack);
         }, pStack);
     }
 
@@ -185,7 +185,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         double dy = j == 0 ? MathUtils.randomDoubleInRange(pLevel.random, 0.0D, 0.1D) : (double)j * 0.1D + 0.1D;
         double dz = k == 0 ? MathUtils.randomDoubleInRange(pLevel.random, -0.1D, 0.1D) : (double)k * 0.1D;
         spawnItemIfAllowed(pLevel, () -> {
-            return new DroppedItem(pLevel, x, y, z, pStack, dx, dy, dz);
+            return new ItemEntity(pLevel, x, y, z, pStack, dx, dy, dz);
         }, pStack);
     }
 
@@ -195,7 +195,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
      */
     private static void spawnItemIfAllowed(Level pLevel, Supplier pItemEntitySupplier, ItemStack pStack) {
         if (!pLevel.isClientSide && !pStack.isEmpty() && pLevel.getWorldData().getBoolean(GameRules.doTileDrops)) {
-            DroppedItem itementity = (DroppedItem)pItemEntitySupplier.get();
+            ItemEntity itementity = (ItemEntity)pItemEntitySupplier.get();
             itementity.setDefaultPickupDelay();
             pLevel.addFreshEntity(itementity);
         }
@@ -206,7 +206,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
 
     }
 
-    public void playerDestroy(Level pLevel, BlockPos pPos, BlockState pState, PlayerEntity pPlayer) {
+    public void playerDestroy(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
         this.spawnDestroyParticles(pLevel, pPlayer, pPos, pState);
         if (pState.hasFlag(BlockStateProperties2.GUARDED_BY_PIGLINS)) {
             PiglinAi.pulseNearbyAllies(pPlayer, false);
@@ -227,7 +227,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         }
     }
 
-    public void spawnDestroyParticles(Level level, PlayerEntity player, BlockPos pos, BlockState state) {
+    public void spawnDestroyParticles(Level level, Player player, BlockPos pos, BlockState state) {
         level.levelEvent(player, 2001, pos, getStateId(state));
     }
 
@@ -268,9 +268,9 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
 
     }
 
-    public void playerHarvest(Level pLevel, PlayerEntity pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack pTool) {
-        pPlayer.awardStat(Stats.BLOCK_MINED.get(this));
-        pPlayer.causeFoodExhaustion(0.005F);
+    public void playerHarvest(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack pTool) {
+        pPlayer.addStat(Stat.BLOCKS_MINED.get(this));
+        pPlayer.addExhaustion(0.005F);
         playerDestroyBlock(pState, pLevel, pPos, pTe, pPlayer, pTool);
     }
 
@@ -278,8 +278,8 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
 
     }
 
-    public SoundType getSoundType(BlockState state) {
-        return soundType;
+    public BodyLayout getSoundType(BlockState state) {
+        return this.lootTable;
     }
 
     public boolean propagatesSkylightDown(Explosion explosion) {
@@ -558,7 +558,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         this.defaultState = pState;
     }
 
-    public StateDefinition getStateDefinition() {
+    public StateDefinition<CustomBlock, BlockState> getStateDefinition() {
         return this.stateDefinition;
     }
 

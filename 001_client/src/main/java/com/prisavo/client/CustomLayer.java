@@ -8,12 +8,12 @@ public final class CustomLayer implements ParticleRenderType {
    }
 
    @Override
-   public void applyRender(VertexBuilder builder, TextureManager textureManager) {
+   public void begin(VertexBuilder builder, TextureManager textureManager) {
       RenderStateManager.setDepthWrite(true);
       RenderStateManager.disableClipPlanes();
    }
 
    @Override
-   public void onRenderEnd(BufferPool bufferPool) {
+   public void end(BufferPool bufferPool) {
    }
 }

@@ -96,7 +96,7 @@ public final class CycleButton extends AbstractConfirmScreen implements ValueWid
 
     @Override
     public void onPress() {
-        if (Screen2.hasShiftDown()) {
+        if (Screen2.isShiftDown()) {
             this.cycleValue(-1);
         } else {
             this.cycleValue(1);

@@ -12,7 +12,7 @@ public final class DamageFlashLightmap extends SpriteParticle2 {
     */
    @Override
    public int getLightColor(float partialTick) {
-      float progress = (this.portalTriggered + partialTick) / ENTITY_COUNTER;
+      float progress = (this.age + partialTick) / lifetime;
       progress = MathUtils.clampFloat(progress, 0.0F, 1.0F);
       int baseColor = super.getLightColor(partialTick);
       int blockLight = baseColor & 255;
@@ -27,18 +27,18 @@ public final class DamageFlashLightmap extends SpriteParticle2 {
 
    public DamageFlashLightmap(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BiomeFactory2 sprites) {
       super(level, x, y, z, xSpeed, ySpeed, zSpeed);
-      this.fluidHeights = 0.96F;
-      this.DATA_CUSTOM_NAME = true;
+      this.friction = 0.96F;
+      this.boostWhenStalled = true;
       this.sprite6 = sprites;
-      this.DATA_AIR_SUPPLY *= 0.75F;
-      this.horizontalCollision = false;
+      this.quadSize *= 0.75F;
+      this.hasPhysics = false;
       // The sprite is picked from age here and again on every tick, so the frame follows age.
       this.setSpriteFromAge(sprites);
    }
 
    @Override
    public ParticleRenderType getRenderType() {
-      return ParticleRenderType.OPAQUE;
+      return ParticleRenderType.PARTICLE_SHEET_OPAQUE;
    }
 
    @Override

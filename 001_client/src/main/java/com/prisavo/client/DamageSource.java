@@ -107,7 +107,7 @@ public class DamageSource {
     */
    public boolean isFallingBlock() {
       Entity entity;
-      if ((entity = this.getDirectEntity()) instanceof PlayerEntity && (((PlayerEntity) entity).getAbilities()).flying) {
+      if ((entity = this.getDirectEntity()) instanceof Player && (((Player) entity).getAbilities()).flying) {
          return true;
       }
       return false;
@@ -186,7 +186,7 @@ public class DamageSource {
       return new SingleEntityDamageSource("mob", entity);
    }
 
-   public static DamageSource playerAttack(PlayerEntity entity) {
+   public static DamageSource playerAttack(Player entity) {
       return new SingleEntityDamageSource("player", entity);
    }
 

@@ -3,9 +3,9 @@ package com.prisavo.client;
 public final class DarknessEffect extends TentacledSwimmer {
 
     private static final EntityData darkTicks =
-                                EntityDataManager.define(
+                                EntityDataManager.defineId(
                                                   DarknessEffect.class,
-                                                  KeywordRegistry.keywordFalse);
+                                                  KeywordRegistry.integerSerializer);
 
     public DarknessEffect(EntityType type, Level level) {
         super(type, level);
@@ -26,7 +26,7 @@ public final class DarknessEffect extends TentacledSwimmer {
 
     private void setDarkTicks(int value) {
 
-        WorldView2.setData(darkTicks, value);
+        this.entityData.set(darkTicks, value);
     }
 
     @Override
@@ -34,29 +34,29 @@ public final class DarknessEffect extends TentacledSwimmer {
 
         super.initDataTracker();
 
-        WorldView2.defineData(darkTicks, 0);
+        this.entityData.define(darkTicks, 0);
     }
 
     @Override
-    public SoundEvent getAmbientSound() {
+    public ConfigHolder getAmbientSound() {
 
         return SoundEventKeys.AMBIENT;
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource damageSource) {
+    public ConfigHolder getHurtSound(DamageSource damageSource) {
 
         return SoundEventKeys.HURT;
     }
 
     @Override
-    public SoundEvent getDeathSound() {
+    public ConfigHolder getDeathSound() {
 
         return SoundEventKeys.DEATH;
     }
 
     @Override
-    public SoundEvent getAttackSound() {
+    public ConfigHolder getAttackSound() {
 
         return SoundEventKeys.SWIM;
     }
@@ -64,7 +64,7 @@ public final class DarknessEffect extends TentacledSwimmer {
     @Override
     public Source getSourceType() {
 
-        return CarverStage.DARK_SOURCE;
+        return ParticleTypes.DARK_SOURCE;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DarknessEffect extends TentacledSwimmer {
             setDarkTicks(ticks - 1);
         }
 
-        level.addParticle(CarverStage.DARK_PARTICLE,
+        level.addParticle(ParticleTypes.DARK_PARTICLE,
                           getRandomX(0.6),
                           getY(),
                           getRandomZ(0.6),
@@ -90,7 +90,7 @@ public final class DarknessEffect extends TentacledSwimmer {
 
     public int getDarkTicks() {
 
-        return (Integer) WorldView2.getData(darkTicks);
+        return (Integer) this.entityData.get(darkTicks);
     }
 
     @Override

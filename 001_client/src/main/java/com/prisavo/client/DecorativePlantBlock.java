@@ -30,7 +30,7 @@ public final class DecorativePlantBlock extends SoilPlant implements Fertile
     }
 
     @Override
-    public void randomTick(final ServerLevel world, final Random rand, final BlockPos pos, final BlockState state) {
+    public void randomTick(final Level2 world, final Random rand, final BlockPos pos, final BlockState state) {
         // Every random tick goes to the shared bonemeal behaviour.
         DecorativePlantBlock.bonemealBehavior.placeTrunk(world, world.getServerData().getRandomSource(), pos, state, rand);
     }
@@ -42,7 +42,7 @@ public final class DecorativePlantBlock extends SoilPlant implements Fertile
 
     static {
         // Built once and shared by every state and position.
-        shape = RegionOps.intersectTwo(Block.box(0.0, 8.0, 0.0, 16.0, 16.0, 16.0), Block.box(6.0, 0.0, 6.0, 10.0, 8.0, 10.0));
+        shape = RegionOps.intersectTwo(CustomBlock.box(0.0, 8.0, 0.0, 16.0, 16.0, 16.0), CustomBlock.box(6.0, 0.0, 6.0, 10.0, 8.0, 10.0));
         bonemealBehavior = new RandomPackagePicker();
     }
 }

@@ -17,7 +17,7 @@ extends ItemFrame {
 
     @Override
     public SoundEventKeys getPlaceSound() {
-        return SoundEventKeys.GLOW_ITEM_FRAME_PLACE;
+        return SoundEventKeys.ENTITY_GLOW_ITEM_FRAME_PLACE;
     }
 
     @Override
@@ -27,7 +27,7 @@ extends ItemFrame {
 
     @Override
     public SoundEventKeys getRotateSound() {
-        return SoundEventKeys.GLOW_ITEM_FRAME_ROTATE;
+        return SoundEventKeys.ENTITY_GLOW_ITEM_FRAME_ROTATE_ITEM;
     }
 
     @Override
@@ -37,6 +37,6 @@ extends ItemFrame {
 
     @Override
     public SoundEventKeys getRemoveItemSound() {
-        return SoundEventKeys.GLOW_ITEM_FRAME_REMOVE_ITEM;
+        return SoundEventKeys.ENTITY_GLOW_ITEM_FRAME_REMOVE_ITEM;
     }
 }

@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 public final class DefaultRule extends SpreadingPlantBlock2 {
    @Override
-   public boolean isValid(BlockStateHolder state) {
+   public boolean isValid(FluidState state) {
       return true;
    }
 
    @Override
-   public int getCount(BlockStateHolder state) {
+   public int getCount(FluidState state) {
       return 8;
    }
 }

@@ -4,8 +4,8 @@ public enum DefaultSlotResolver implements LightProvider {
    INSTANCE;
    @Override
    public int computeLight(IndexedProvider visitor, int value) {
-      // Water-biome values pass through; any other value becomes visitor.id(299999) + 2.
+      // Water-biome values pass through; any other value becomes visitor.resolveId(299999) + 2.
       return BiomeLayerBuilder.isWaterBiome(value) ? value 
-            : visitor.id(299999) + 2;
+            : visitor.resolveId(299999) + 2;
    }
 }

@@ -23,7 +23,7 @@ public final class DelegatingHandler implements UpdateSink {
 	}
 
 	@Override
-	public void notifyUpdate(BlockPos pos, Object location, int neighborUpdateFlags, UpdateCallback recursionLeft)
+	public void notifyUpdate(BlockPos pos, Object location, int neighborUpdateFlags, TickPriority recursionLeft)
 	{
 		((UpdateSink) this.resolver.apply(pos)).notifyUpdate(pos, location, neighborUpdateFlags, recursionLeft);
 	}

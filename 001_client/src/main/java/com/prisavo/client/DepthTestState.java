@@ -23,6 +23,6 @@ public final class DepthTestState extends Callbacks
 
     @Override
     public String toString() {
-        return stateName + "[" + this.name + "]";
+        return super.name + "[" + this.name + "]";
     }
 }

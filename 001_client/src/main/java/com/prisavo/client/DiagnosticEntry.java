@@ -10,7 +10,7 @@ public final class DiagnosticEntry {
 
     @Override
     public String toString() {
-        return this.id + ", source=" + GlDebugNames.sourceName(this.source) + ", type=" + GlDebugNames.typeName(this.type) + ", severity=" + GlDebugNames.severityName(this.severity) + ", message='" + this.message + "'";
+        return this.id + ", source=" + GlDebugOutput.sourceName(this.source) + ", type=" + GlDebugOutput.typeName(this.type) + ", severity=" + GlDebugOutput.severityName(this.severity) + ", message='" + this.message + "'";
     }
 
     public boolean matches(int source, int type, int id, int severity, String message) {

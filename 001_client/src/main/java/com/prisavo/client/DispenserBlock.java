@@ -99,7 +99,7 @@ public class DispenserBlock extends AbstractTileBlock {
    }
    
    @Override
-   public ActionResult use(BlockState par1, Level par2, BlockPos par3, Player par4, HandSlot par5, BlockHitResult par6) {
+   public ActionResult onUse(BlockState par1, Level par2, BlockPos par3, Player par4, HandSlot par5, BlockHitResult par6) {
       // The client reports success without touching the block entity; only the server opens it and
       // awards a stat.
       if (par2.isClientSide) {
@@ -173,8 +173,8 @@ public class DispenserBlock extends AbstractTileBlock {
    }
    
    @Override
-   public VisibilityState getRenderType(BlockState par1) {
-      return VisibilityState.MODEL;
+   public RenderType getRenderType(BlockState par1) {
+      return RenderType.MODEL;
    }
    
    @Override

@@ -41,7 +41,7 @@ public class DispenserBlockEntity extends LootableContainer {
      */
     public int chooseRandomSlot() {
         // The loot table is unpacked first so that generated contents can be picked.
-        unpackLootTable((PlayerEntity) null);
+        unpackLootTable((Player) null);
         int i = -1;
         int j = 1;
 

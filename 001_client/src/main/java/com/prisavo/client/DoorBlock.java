@@ -12,7 +12,7 @@ public final class DoorBlock extends CustomBlock {
    public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
    public static final EnumProperty HINGE = BlockStateProperties.HINGE;
    public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
-   public static final EnumProperty HALF = BlockStateProperties.HALF;
+   public static final EnumProperty<CaseMode> HALF = BlockStateProperties.HALF;
    public static final float THICKNESS = 3.0F;
    /**
     * Each shape is a 3-unit slab against one face of the 16-unit cell. South and east start at 16
@@ -122,7 +122,7 @@ public final class DoorBlock extends CustomBlock {
    }
 
    @Override
-   public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final PlayerEntity player, final HandSlot hand, final BlockHitResult hit) {
+   public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hit) {
       // Doors of the interfaceToken material are not toggled by use.
       if (this.material == KeywordToken.interfaceToken) {
          return ActionResult.PASS;
@@ -147,7 +147,7 @@ public final class DoorBlock extends CustomBlock {
    }
 
    private void playDoorSound(final Level level, final BlockPos pos, final boolean open) {
-      level.levelEvent((PlayerEntity)null, open ? this.getOpenSoundEvent() : this.getCloseSoundEvent(), pos, 0);
+      level.levelEvent((Player)null, open ? this.getOpenSoundEvent() : this.getCloseSoundEvent(), pos, 0);
    }
 
    private int getCloseSoundEvent() {
@@ -230,7 +230,7 @@ public final class DoorBlock extends CustomBlock {
    }
 
    @Override
-   public void playerDestroy(final Level level, final BlockPos pos, final BlockState state, final PlayerEntity player) {
+   public void playerDestroy(final Level level, final BlockPos pos, final BlockState state, final Player player) {
       // Only on the server in creative mode: dropMatchingHalf deals with the partner half before
       // the normal break.
       if (!level.isClientSide && player.isCreative()) {

@@ -99,7 +99,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     }
 
     @Override
-    public void randomTick(final ServerLevel serverLevel, final Random random, final BlockPos blockPos, final BlockState blockState) {
+    public void randomTick(final Level2 serverLevel, final Random random, final BlockPos blockPos, final BlockState blockState) {
         // Runs from the lower half only. The upper half forwards to the block below, so both
         // halves share one path.
         if(blockState.getValue(DoubleHeightBlock.HALF) == CaseMode.LOWER) {
@@ -132,6 +132,6 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
         FACING = BlockStateProperties.HORIZONTAL_FACING;
         WATERLOGGED = BlockStateProperties.WATERLOGGED;
         // Inset 2 units on each horizontal side and 13 units tall.
-        SHAPE = Block.box(2.0, 0.0, 2.0, 14.0, 13.0, 14.0);
+        SHAPE = CustomBlock.box(2.0, 0.0, 2.0, 14.0, 13.0, 14.0);
     }
 }

@@ -19,7 +19,7 @@ public final class DoubleChestInventory implements MenuProvider {
 
     @Override
     @Nullable
-    public AbstractContainerMenu tryInsert(int pContainerId, PlayerInventory pPlayerInventory, PlayerEntity pPlayer) {
+    public AbstractContainerMenu createMenu(int pContainerId, PlayerInventory pPlayerInventory, Player pPlayer) {
         // Both halves must allow opening. If either refuses, this returns null and no loot is
         // unpacked.
         if (left.canOpen(pPlayer) && right.canOpen(pPlayer)) {

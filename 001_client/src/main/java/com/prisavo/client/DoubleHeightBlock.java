@@ -7,11 +7,11 @@ import javax.annotation.Nullable;
  * apart by HALF.
  */
 public class DoubleHeightBlock extends SoilPlant {
-    public static final EnumProperty HALF = BlockProperties.HALF;
+    public static final EnumProperty HALF = BlockStateProperties.HALF;
 
     @Nullable
     @Override
-    public BlockState getCloneItemStack(BlockPlaceContext context) {
+    public BlockState getCloneItemStack(PositionedState context) {
         BlockPos pos = context.getBlockPos();
         Level level = context.getLevel();
         // Returns null at the top build row or when the block above cannot be replaced, because
@@ -20,7 +20,7 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(HALF);
     }
 
@@ -35,7 +35,7 @@ public class DoubleHeightBlock extends SoilPlant {
      * level.isSpawnableBiome at pos.
      */
     public static BlockState stateWithCorrectHalf(BlockAccess level, BlockPos pos, BlockState state) {
-        return state.hasProperty(BlockProperties.WATERLOGGED) ? (BlockState) state.withProperty(BlockProperties.WATERLOGGED, level.isSpawnableBiome(pos)) : state;
+        return state.hasProperty(BlockStateProperties.WATERLOGGED) ? (BlockState) state.withProperty(BlockStateProperties.WATERLOGGED, level.isSpawnableBiome(pos)) : state;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, Entity3 placer, ItemStack2 stack) {
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, Entity3 placer, ItemStack stack) {
         BlockPos pos2 = pos.up();
         // Once the lower half is placed, the upper half is written one block above it.
         level.setBlock(pos2, stateWithCorrectHalf(level, pos2, (BlockState) this.defaultBlockState().withProperty(HALF, CaseMode.UPPER)), 3);
@@ -121,15 +121,15 @@ public class DoubleHeightBlock extends SoilPlant {
             BlockPos blockPos = pos.down();
             BlockState blockstate = level.getState(blockPos);
             if (blockstate.is(state.getBlock()) && blockstate.getValue(HALF) == CaseMode.LOWER) {
-                BlockState state2 = blockstate.hasProperty(BlockProperties.WATERLOGGED) && ((Boolean) blockstate.getValue(BlockProperties.WATERLOGGED)).booleanValue() ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
+                BlockState state2 = blockstate.hasProperty(BlockStateProperties.WATERLOGGED) && ((Boolean) blockstate.getValue(BlockStateProperties.WATERLOGGED)).booleanValue() ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
                 level.setBlock(blockPos, state2, 35);
-                level.levelEvent(player, 2001, blockPos, Block.getLightEmission(blockstate));
+                level.levelEvent(player, 2001, blockPos, CustomBlock.getLightEmission(blockstate));
             }
         }
     }
 
     @Override
-    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack2 stack) {
+    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
         super.playerWillDestroy(pLevel, pPlayer, pPos, Blocks.AIR.defaultBlockState(), pTe, stack);
     }
 }

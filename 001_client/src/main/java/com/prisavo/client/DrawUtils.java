@@ -81,7 +81,7 @@ public final class DrawUtils {
     }
 
     public static void drawSkin(PoseStack poseStack, UUID uuid, int x, int y, int width, int height) {
-        LevelData networkHandler = Minecraft.getInstance().getLevelData();
+        LevelData networkHandler = Minecraft.getInstance().getConnection();
 
         if (networkHandler != null) {
             PlayerTextures skinTextures = networkHandler.getPlayerTextures(uuid);

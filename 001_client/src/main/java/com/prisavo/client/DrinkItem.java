@@ -4,17 +4,17 @@ public final class DrinkItem extends FoodProperties {
     private static final int USE_DURATION = 32;
 
     @Override
-    public int getColorFlags(ItemStack2 stack) {
+    public int getColorFlags(ItemStack stack) {
         return USE_DURATION;
     }
 
     @Override
-    public UseAnimation getUseAnimation(ItemStack2 stack) {
+    public UseAnimation getUseAnimation(ItemStack stack) {
         return UseAnimation.DRINK;
     }
 
     @Override
-    public ItemStack2 finishUsing(ItemStack2 stack, Level level, Entity3 entity) {
+    public ItemStack finishUsing(ItemStack stack, Level level, Entity3 entity) {
         // The trigger and the stat fire only for Animal entities.
         if (entity instanceof Animal) {
             Animal serverPlayer = (Animal) entity;
@@ -35,7 +35,7 @@ public final class DrinkItem extends FoodProperties {
 
         // A glass bottle comes back only when the last item is used up. Otherwise the shrunk stack
         // comes back and no bottle is given.
-        return stack.isEmpty6() ? new ItemStack2(Items.GLASS_BOTTLE) : stack;
+        return stack.isEmpty6() ? new ItemStack(Items.GLASS_BOTTLE) : stack;
     }
 
     public DrinkItem(ItemProperties properties) {

@@ -4,7 +4,7 @@ public class DripParticle extends SpriteParticle2 {
 
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.TRANSLUCENT;
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
     public DripParticle(ClientLevel world, BiomeFactory2 son, double x, double y, double z) {
@@ -17,7 +17,7 @@ public class DripParticle extends SpriteParticle2 {
         this.lifetime = (int)(16.0D / (Math.random() * 0.8D + 0.2D));
         this.hasPhysics = false;
         this.gravity = 1f;
-        this.rotationSpeed = 0.0F;
+        this.roll = 0.0F;
     }
 
     public DripParticle(ClientLevel world, BiomeFactory2 son, double x, double y, double z, double motionX, double motionY, double motionZ) {
@@ -30,6 +30,6 @@ public class DripParticle extends SpriteParticle2 {
         this.lifetime = (int)(16.0D / (Math.random() * 0.8D + 0.2D));
         this.hasPhysics = false;
         this.gravity = 1f;
-        this.rotationSpeed = 0.0F;
+        this.roll = 0.0F;
     }
 }

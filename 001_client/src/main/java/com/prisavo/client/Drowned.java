@@ -16,12 +16,12 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  private static final float WATER_SPEED;
  private static final Tileset BREEDING_ITEMS;
  private final SaddleBoostState saddleBoost =
-     new SaddleBoostState(Node, Drowned.BOOST_TIME, Drowned.SADDLED);
+     new SaddleBoostState(this.entityData, Drowned.BOOST_TIME, Drowned.SADDLED);
  private BlockSeekGoal blockSeekGoal;
  private static final EntityData IN_WATER;
  private static final float SWIM_SPEED;
  @Override
- public SoundEvent getDefaultLootTable() {
+ public ConfigHolder getDefaultLootTable() {
    if (isNearOpenDoorGoalActive() || hasBreakDoorGoalActive()) {
      return null;
    }
@@ -145,7 +145,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    }
    if (breeding
        && !isSilent()) {
-     level.playSound(null, getX(), getY(), getZ(), SoundEventKeys.BUCKET_FILL, getMobType(), 1.0F,
+     level.playSound(null, getX(), getY(), getZ(), SoundEventKeys.ITEM_BUCKET_FILL, getMobType(), 1.0F,
          1.0F + (random.nextFloat() - random.nextFloat()) * 0.2F);
    }
    return result;
@@ -194,8 +194,8 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    }
  }
  @Override
- public SoundEvent getAmbientSound() {
-   return SoundEventKeys.AMBIENT;
+ public ConfigHolder getAmbientSound() {
+   return SoundEventKeys.ENTITY_DROWNED_AMBIENT;
  }
  @Override
  public void addAdditionalSaveData(final CompoundTag tag) {
@@ -217,7 +217,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  }
  @Override
  public void playStepSound(final BlockPos pos, final BlockState state) {
-   playSound(isInFluid() ? SoundEventKeys.SWIM_STEP : SoundEventKeys.STEP, 1.0F, 1.0F);
+   playSound(isInFluid() ? SoundEventKeys.SWIM_STEP : SoundEventKeys.ENTITY_DROWNED_STEP, 1.0F, 1.0F);
  }
  @Override
  public PathNavigator createNavigation(final Level level) {
@@ -315,15 +315,15 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    return super.finalizeSpawn(level, difficulty, reason, spawnData, tag);
  }
  @Override
- public SoundEvent getHurtSound(final DamageSource source) {
-   return SoundEventKeys.HURT;
+ public ConfigHolder getHurtSound(final DamageSource source) {
+   return SoundEventKeys.ENTITY_DROWNED_HURT;
  }
  @Override
  public void resetMobFlags() {
    super.resetMobFlags();
-   Node.define(Drowned.BOOST_TIME, 0);
-   Node.define(Drowned.IN_WATER, false);
-   Node.define(Drowned.SADDLED, false);
+   this.entityData.define(Drowned.BOOST_TIME, 0);
+   this.entityData.define(Drowned.IN_WATER, false);
+   this.entityData.define(Drowned.SADDLED, false);
  }
  @Override
  public boolean canLeashTo(final BlockAccess access) {
@@ -337,7 +337,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    return new ThresholdCounter2(0.0F);
  }
  @Override
- public Drowned createBreedChild(final ServerLevel level, final AgeableMob mob) {
+ public Drowned createBreedChild(final Level2 level, final AgeableMob mob) {
    return (Drowned) EntityType.STRIDER.create(level);
  }
  @Override
@@ -353,7 +353,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    if (getVehicle() instanceof Drowned) {
      return ((Drowned) getVehicle()).isInWaterMode();
    }
-   return (Boolean) Node.get(IN_WATER);
+   return (Boolean) this.entityData.get(IN_WATER);
  }
  @Override
  public boolean isReady() {
@@ -382,14 +382,14 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    return saddleBoost.isSaddled();
  }
  public void setInWaterMode(final boolean inWater) {
-   Node.set(IN_WATER, inWater);
+   this.entityData.set(IN_WATER, inWater);
  }
  @Override
  public void aiStep() {
    Drowned self;
    if (hasBreakDoorGoalActive()
        && random.nextInt(140) == 0) {
-     SoundEvent sound; playSound(sound = SoundEventKeys.AMBIENT_WATER, 1.0F, getVoicePitch()); self = this;
+     ConfigHolder sound; playSound(sound = SoundEventKeys.ENTITY_DROWNED_AMBIENT_WATER, 1.0F, getVoicePitch()); self = this;
    } else if (isNearOpenDoorGoalActive()
        && random.nextInt(60) == 0) {
      playSound(SoundEventKeys.AMBIENT_LAND, 1.0F, getVoicePitch());
@@ -409,11 +409,11 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    TARGET_BLOCKS =
        Tileset.of(ItemRegistry.RAW_COD, ItemRegistry.TRIDENT);
    BOOST_TIME = EntityDataManager.defineId(Drowned.class,
-       DataSerializers.INT);
+       KeywordRegistry.integerSerializer);
    IN_WATER = EntityDataManager.defineId(Drowned.class,
-       DataSerializers.BOOLEAN);
+       KeywordRegistry.booleanSerializer);
    SADDLED = EntityDataManager.defineId(Drowned.class,
-       DataSerializers.BOOLEAN);
+       KeywordRegistry.booleanSerializer);
    WATER_SPEED = 0.23F;
    BREEDING_ITEMS = Tileset.of(ItemRegistry.RAW_COD);
    SWIM_SPEED = 0.66F;

@@ -9,7 +9,7 @@ public final class DualHandRenderer extends ItemRenderer2 {
         this.itemRenderer = new ParrotModel(context.bakeLayer(ModelPart.MAIN_LAYER));
     }
 
-    public void renderBothHands(PoseStack pose, Renderable bufferSource, int light, PlayerEntity player, float yaw, float pitch, float scale, float bob, float rightArmYaw, float leftArmYaw) {
+    public void renderBothHands(PoseStack pose, Renderable bufferSource, int light, Player player, float yaw, float pitch, float scale, float bob, float rightArmYaw, float leftArmYaw) {
         // Left shoulder renders first, then the right.
         this.renderHand(pose, bufferSource, light, player, yaw, pitch, rightArmYaw, leftArmYaw, true);
         this.renderHand(pose, bufferSource, light, player, yaw, pitch, rightArmYaw, leftArmYaw, false);
@@ -17,10 +17,10 @@ public final class DualHandRenderer extends ItemRenderer2 {
 
     @Override
     public void renderItemModel(PoseStack pose, Renderable bufferSource, int light, Entity entity, float yaw, float pitch, float scale, float bob, float rightArmYaw, float leftArmYaw) {
-        this.renderBothHands(pose, bufferSource, light, (PlayerEntity) entity, yaw, pitch, scale, bob, rightArmYaw, leftArmYaw);
+        this.renderBothHands(pose, bufferSource, light, (Player) entity, yaw, pitch, scale, bob, rightArmYaw, leftArmYaw);
     }
 
-    private void renderHand(PoseStack pose, Renderable bufferSource, int light, PlayerEntity player, float rightArmYaw, float leftArmYaw, float scale, float bob, boolean renderLeft) {
+    private void renderHand(PoseStack pose, Renderable bufferSource, int light, Player player, float rightArmYaw, float leftArmYaw, float scale, float bob, boolean renderLeft) {
         CompoundTag shoulderEntity = renderLeft ? player.getLeftShoulderEntity() : player.getRightShoulderEntity();
         // Only parrots are drawn; other shoulder entities are skipped.
         EntityType.getFromName(shoulderEntity.getString("id"))

@@ -5,10 +5,10 @@ public final class DustParticle extends TintedParticle {
     public DustParticle(ClientLevel clientLevel, double x, double y, double z, double xd, double yd, double zd, BiomeFactory2 sprites) {
         super(clientLevel, x, y, z, sprites, 1.25f);
         quadSize = 0.6f;
-        xSpeed = xd;
-        ySpeed = yd;
-        zSpeed = zd;
-        randomScale *= 0.75f;
+        this.xd = xd;
+        this.yd = yd;
+        this.zd = zd;
+        quadSize *= 0.75f;
         // Lifetime ranges from 60 to 71 ticks.
         lifetime = 60 + random.nextInt(12);
         setSpriteFromAge(sprites);

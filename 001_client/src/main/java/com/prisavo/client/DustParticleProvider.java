@@ -8,7 +8,7 @@ public final class DustParticleProvider implements CollisionProvider {
         // are not used.
         particle.lifetime = (int)(128.0 / (Math.random() * 0.8 + 0.2));
         particle.setColor(0.5220000147819519f, 0.4080000114440918f, 0.0820000022649765f);
-        particle.pickSprite(this.spriteSet);
+        particle.setSpriteRandom(this.spriteSet);
         return particle;
     }
 

@@ -5,7 +5,7 @@ public final class EdibleItem extends Slot {
     public final CartographyMenu food;
     
     @Override
-    public boolean canEat(ItemStack stack) {
+    public boolean mayPlace(ItemStack stack) {
         // The slot accepts only MAP_INPUT items.
         return stack.isItem(Items.MAP_INPUT);
     }

@@ -202,11 +202,11 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
                   }
                   return true;
                case 262:
-                  if (Screen2.hasControlDown()) setCursorPos(getWordOffset(1));
+                  if (Screen2.isControlDown()) setCursorPos(getWordOffset(1));
                   else moveCursorByWord(1);
                   return true;
                case 263:
-                  if (Screen2.hasControlDown()) setCursorPos(getWordOffset(-1));
+                  if (Screen2.isControlDown()) setCursorPos(getWordOffset(-1));
                   else moveCursorByWord(-1);
                   return true;
                case 268:
@@ -223,7 +223,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
    }
 
    private void deleteBy(int offset) {
-      if (Screen2.hasControlDown()) deleteWords(offset);
+      if (Screen2.isControlDown()) deleteWords(offset);
       else deleteChars(offset);
    }
 

@@ -11,15 +11,15 @@ public final class EggItem extends Item {
    }
 
    @Override
-   public StepResult onItemUse(Level level, PlayerEntity player, HandSlot hand) {
+   public StepResult onItemUse(Level level, Player player, HandSlot hand) {
       ItemStack stack = player.getItemInHand(hand);
       // Pitch is 0.4 / (0.8 to 1.2), so it falls between about 0.333 and 0.5.
       level.playSound(
-         (PlayerEntity) null,
+         (Player) null,
          player.getX(),
          player.getY(),
          player.getZ(),
-         SoundEventKeys.EGG_THROW,
+         SoundEventKeys.ENTITY_EGG_THROW,
          MobType.PLAYERS,
          0.5F,
          0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F)

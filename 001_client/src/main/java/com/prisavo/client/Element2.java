@@ -20,7 +20,7 @@ public abstract class Element2 extends AbstractButtonWidget {
             if (numset != 257 && numset != 32 && numset != 335) {
                 return false;
             } else {
-                this.playClickSound(GameClient.getInstance().getSoundManager());
+                this.playClickSound(Minecraft.getInstance().getSoundManager());
                 this.onConfirm();
                 return true;
             }

@@ -7,23 +7,23 @@ package com.prisavo.client;
 public final class EmptyBehavior extends Feature {
 
 	@Override
-	public float getCost(BlockStateHolder iContainer) {
+	public float getCost(FluidState iContainer) {
 		return 0.0f;
 	}
 
 	@Override
-	public VoxelShape getShapeAt(BlockStateHolder iContainer, BestPathSearch iBlockReader, BlockPos blockPos) {
+	public VoxelShape getShapeAt(FluidState iContainer, BestPathSearch iBlockReader, BlockPos blockPos) {
 				return RegionOps.zero();
 	}
 
 	@Override
-	public boolean canPlaceAgainst(BlockStateHolder iContainer, BestPathSearch iBlockReader, BlockPos blockPos, Feature iCompatible, Direction3 direction) {
+	public boolean canPlaceAgainst(FluidState iContainer, BestPathSearch iBlockReader, BlockPos blockPos, Feature iCompatible, Direction3 direction) {
 				// Placing against it is always allowed, for any neighbour and direction.
 				return true;
 	}
 
 	@Override
-	public float getRotation(BlockStateHolder iContainer, BestPathSearch iBlockReader, BlockPos blockPos) {
+	public float getRotation(FluidState iContainer, BestPathSearch iBlockReader, BlockPos blockPos) {
 		return 0.0f;
 	}
 
@@ -33,7 +33,7 @@ public final class EmptyBehavior extends Feature {
 	}
 
 	@Override
-	public boolean isValid(BlockStateHolder iContainer) {
+	public boolean isValid(FluidState iContainer) {
 		// It reports itself as empty, yet it is never valid for any holder.
 		return false;
 	}
@@ -44,12 +44,12 @@ public final class EmptyBehavior extends Feature {
 	}
 
 	@Override
-	public Vector3 resolve(BestPathSearch iBlockReader, BlockPos blockPos, BlockStateHolder iContainer) {
+	public Vector3 resolve(BestPathSearch iBlockReader, BlockPos blockPos, FluidState iContainer) {
 				return Vector3.ZERO;
 	}
 
 	@Override
-	public int getCount(BlockStateHolder iContainer) {
+	public int getCount(FluidState iContainer) {
 		return 0;
 	}
 
@@ -64,7 +64,7 @@ public final class EmptyBehavior extends Feature {
 	}
 
 	@Override
-	public BlockState getBlockState(BlockStateHolder iContainer) {
+	public BlockState getBlockState(FluidState iContainer) {
 		return Blocks2.EMPTY.defaultBlockState();
 	}
 }

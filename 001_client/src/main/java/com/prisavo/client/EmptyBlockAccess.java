@@ -21,7 +21,7 @@ public enum EmptyBlockAccess implements BestPathSearch {
     }
 
     @Override
-    public BlockStateHolder getSnapshot(BlockPos pos) {
+    public FluidState getSnapshot(BlockPos pos) {
         return Fluids.empty.defaultFluidState();
     }
 

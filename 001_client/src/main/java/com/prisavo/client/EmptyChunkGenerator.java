@@ -30,7 +30,7 @@ public final class EmptyChunkGenerator extends WorldChunk {
     }
 
     @Override
-    public BlockStateHolder getSnapshot(BlockPos pos) {
+    public FluidState getSnapshot(BlockPos pos) {
         // The snapshot is always the empty fluid's default state.
         return Fluids.empty.getDefaultState();
     }

@@ -32,6 +32,6 @@ public final class EmptyContainer implements UpdateSink {
    }
 
    @Override
-   public void notifyUpdate(final BlockPos pos, final Object value, final int delay, final UpdateType type) {
+   public void notifyUpdate(final BlockPos pos, final Object value, final int delay, final TickPriority type) {
    }
 }

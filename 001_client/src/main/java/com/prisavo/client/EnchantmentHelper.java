@@ -299,7 +299,7 @@ public final class EnchantmentHelper {
         EnchantmentConsumer consumer = (ench, level) -> ench.onPlayerHit(player, target, level);
         
         if (player != null) forEachStack(consumer, player.getAllItems());
-        if (player instanceof PlayerEntity) forEachEnchantment(consumer, player.getInventoryItems());
+        if (player instanceof Player) forEachEnchantment(consumer, player.getInventoryItems());
     }
     
     /**
@@ -309,7 +309,7 @@ public final class EnchantmentHelper {
         EnchantmentConsumer consumer = (ench, level) -> ench.onTargetHit(player, target, level);
         
         if (player != null) forEachStack(consumer, player.getAllItems());
-        if (player instanceof PlayerEntity) forEachEnchantment(consumer, player.getInventoryItems());
+        if (player instanceof Player) forEachEnchantment(consumer, player.getInventoryItems());
     }
     
     public static int getBreakLevel(LivingEntity mob) { return getLevel(Enchantments.BREAK, mob); }

@@ -18,8 +18,8 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
    private final EntityLookup access;
 
    @Override
-   public boolean stillValid(PlayerEntity player) {
-      return isWithinReach(this.access, player, Blocks2.ENCHANTING_TABLE);
+   public boolean stillValid(Player player) {
+      return stillValid(this.access, player, Blocks2.ENCHANTING_TABLE);
    }
 
    public EnchantmentMenu(int containerId, PlayerInventory inventory) {
@@ -27,7 +27,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public ItemStack quickMoveStack(PlayerEntity player, int index) {
+   public ItemStack quickMoveStack(Player player, int index) {
       ItemStack itemstack = ItemStack.EMPTY;
       Slot slot;
       if ((slot = (Slot) this.slots.get(index)) != null && slot.hasItem()) {
@@ -48,7 +48,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
                return ItemStack.EMPTY;
             }
          } else {
-            if (((Slot) this.slots.get(0)).hasItem() || !((Slot) this.slots.get(0)).canInsert(itemstack1)) {
+            if (((Slot) this.slots.get(0)).hasItem() || !((Slot) this.slots.get(0)).mayPlace(itemstack1)) {
                return ItemStack.EMPTY;
             }
 
@@ -135,16 +135,16 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public boolean clickMenuButton(PlayerEntity player, int option) {
+   public boolean clickMenuButton(Player player, int option) {
       ItemStack itemstack = this.enchantSlots.getItem(0);
       ItemStack itemstack1 = this.enchantSlots.getItem(1);
       // Option 0 costs 1 lapis and needs level 1, option 2 costs 3 and needs level 3. Creative
       // mode skips the lapis and level checks.
       int i = option + 1;
-      if (!itemstack1.isEmpty6() && itemstack1.getCount() >= i || player.getAbilities().creativeMode) {
+      if (!itemstack1.isEmpty6() && itemstack1.getCount() >= i || player.getAbilities().instabuild) {
          // The level must cover both the option number and that option's cost, and the offer must
          // be enabled (cost above 0).
-         if (this.enchantCosts[option] > 0 && !itemstack.isEmpty6() && (player.experienceLevel >= i && player.experienceLevel >= this.enchantCosts[option] || player.getAbilities().creativeMode)) {
+         if (this.enchantCosts[option] > 0 && !itemstack.isEmpty6() && (player.experienceLevel >= i && player.experienceLevel >= this.enchantCosts[option] || player.getAbilities().instabuild)) {
             this.access.forEach((world, pos) -> {
                ItemStack itemstack2 = itemstack;
                List list;
@@ -172,7 +172,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
                      }
                   }
 
-                  if (!player.getAbilities().creativeMode) {
+                  if (!player.getAbilities().instabuild) {
                      itemstack1.shrink(i);
                      if (itemstack1.isEmpty6()) {
                         this.enchantSlots.setItem(1, ItemStack.EMPTY);
@@ -190,7 +190,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
                   this.seed.setValue(player.getExperienceSeed());
                   // Recomputes the offers for whatever is now in the slots.
                   this.slotsChanged(this.enchantSlots);
-                  world.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.ENCHANT, MobType.BLOCKS, 1.0F, world.random.nextFloat() * 0.1F + 0.9F);
+                  world.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_ENCHANTMENT_TABLE_USE, MobType.BLOCKS, 1.0F, world.random.nextFloat() * 0.1F + 0.9F);
                }
 
             });
@@ -205,8 +205,8 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
    }
 
    @Override
-   public void playerRemoved(PlayerEntity player) {
-      super.playerRemoved(player);
+   public void removed(Player player) {
+      super.removed(player);
       this.access.forEach((world, pos) -> {
          // The table slots are cleared back to the player only when access provides a world and
          // position.

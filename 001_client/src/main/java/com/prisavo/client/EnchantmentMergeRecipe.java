@@ -101,27 +101,27 @@ public final class EnchantmentMergeRecipe extends AbstractLocatedType
 	}
 	
 	@Override
-	public boolean matches(RecipeContext inv, Level worldIn)
+	public boolean canMoveItem(ItemContainer inv, Level worldIn)
 	{
 		return this.canMerge((CraftingContainer) inv, worldIn);
 	}
 	
 	@Override
-	public ItemStack assembleRecipe(RecipeContext inv)
+	public ItemStack getStackFor(ItemContainer inv)
 	{
 		return this.mergeEnchantments((CraftingContainer) inv);
 	}
 	
 	@Override
-	public boolean canFit(int width, int height)
+	public boolean isValidSlot(int width, int height)
 	{
 		// Any grid with at least two slots can hold both items.
 		return width * height >= 2;
 	}
 	
 	@Override
-	public RecipeType getType()
+	public RecipeSerializer getInventory()
 	{
-		return RecipeType.INSTANCE;
+		return RecipeSerializer.INSTANCE;
 	}
 }

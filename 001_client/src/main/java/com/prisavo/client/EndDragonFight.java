@@ -166,7 +166,7 @@ public final class EndDragonFight {
     * Only the tracked dragon drives the bar. For example, 100 health of 200 gives a progress of
     * 0.5.
     */
-   public void updateDragonHealth(Holder4 dragon) {
+   public void updateDragonHealth(EnderDragon dragon) {
       if (dragon.getUUID().equals(this.dragonUuid)) {
          this.bossEvent.setRate(dragon.getHealth() / dragon.getMaxHealth());
          this.ticksSinceDragonSeen = 0;
@@ -200,7 +200,7 @@ public final class EndDragonFight {
       if (dragons.isEmpty()) {
          this.dragonKilled = true;
       } else {
-         Holder4 dragon = (Holder4)dragons.get(0);
+         EnderDragon dragon = (EnderDragon)dragons.get(0);
          this.dragonUuid = dragon.getUUID();
          LOGGER.info("Found that there's a dragon still alive ({})", dragon);
          this.dragonKilled = false;
@@ -225,9 +225,9 @@ public final class EndDragonFight {
     * Loads the spawn chunk first, then places the dragon at (0, 128, 0) with a random yaw. The
     * UUID is recorded so health and death events match it.
     */
-   private Holder4 spawnNewDragon() {
+   private EnderDragon spawnNewDragon() {
       this.level.loadChunkAt(new BlockPos(0, 128, 0));
-      Holder4 dragon = (Holder4)EntityType.ENDER_DRAGON.create(this.level);
+      EnderDragon dragon = (EnderDragon)EntityType.ENDER_DRAGON.create(this.level);
       dragon.getPhaseManager().setPhase(DragonPhase.HOLDING_PATTERN);
       dragon.moveTo(0.0D, 128.0D, 0.0D, this.level.random.nextFloat() * 360.0F, 0.0F);
       this.level.addFreshEntity(dragon);
@@ -293,8 +293,8 @@ public final class EndDragonFight {
       } else {
          this.updateCrystalCount();
          Entity entity = this.level.getEntity(this.dragonUuid);
-         if (entity instanceof Holder4) {
-            ((Holder4)entity).onCrystalDestroyed(crystal, crystal.getBlockPos(), source);
+         if (entity instanceof EnderDragon) {
+            ((EnderDragon)entity).onCrystalDestroyed(crystal, crystal.getBlockPos(), source);
          }
 
       }
@@ -347,7 +347,7 @@ public final class EndDragonFight {
          this.spawnNewDragon();
       } else {
          LOGGER.debug("Haven't seen our dragon, but found another one to use.");
-         this.dragonUuid = ((Holder4)dragons.get(0)).getUUID();
+         this.dragonUuid = ((EnderDragon)dragons.get(0)).getUUID();
       }
 
    }
@@ -492,7 +492,7 @@ public final class EndDragonFight {
     * Ignores any other dragon. The egg is placed on the origin surface only on the first kill.
     * previouslyKilled is set afterwards, so later kills skip it.
     */
-   public void onDragonDeath(Holder4 dragon) {
+   public void onDragonDeath(EnderDragon dragon) {
       if (dragon.getUUID().equals(this.dragonUuid)) {
          this.bossEvent.setRate(0.0F);
          this.bossEvent.setEnabled(false);
@@ -589,7 +589,7 @@ public final class EndDragonFight {
          if (stage == RespawnStage.END) {
             this.respawnStage = null;
             this.dragonKilled = false;
-            Holder4 dragon = this.spawnNewDragon();
+            EnderDragon dragon = this.spawnNewDragon();
             Iterator iterator = this.bossEvent.getWatchers().iterator();
 
             while(iterator.hasNext()) {

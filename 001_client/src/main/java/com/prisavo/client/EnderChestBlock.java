@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 public final class EnderChestBlock extends AbstractChestBlock implements TrapdoorBehavior {
     public static final EnumOptionGroup FACING = FacingBlockBase.facingProperty;
     public static final BooleanProperty OPEN = BlockStateProperties.WATERLOGGED;
-    public static final VoxelShape SHAPE = Block.box(1.0D, 0.0D, 1.0D, 15.0D, 14.0D, 15.0D);
+    public static final VoxelShape SHAPE = CustomBlock.box(1.0D, 0.0D, 1.0D, 15.0D, 14.0D, 15.0D);
 
     private static final TextNode TITLE = new TranslatableComponent("container.enderchest");
 
@@ -33,8 +33,8 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {
-        return VisibilityState.ENTITYBLOCK_ANIMATED;
+    public RenderType getRenderType(BlockState state) {
+        return RenderType.ENTITYBLOCK_ANIMATED;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(BlockState state) {
+    public FluidState getBlockSupportShape(BlockState state) {
         if (state.getValue(OPEN)) {
             // With OPEN set, this reports the water state instead of the default.
             return Fluids.water.getFluidState(false);
@@ -80,7 +80,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     @Nullable
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
-        BlockStateHolder FluidState = context.getLevel().getSnapshot(context.getBlockPos());
+        FluidState FluidState = context.getLevel().getSnapshot(context.getBlockPos());
         // Faces opposite the reported side; OPEN is true only when the fluid already at the
         // position is water.
         return (BlockState)((BlockState)this.defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite())).withProperty(OPEN, FluidState.getBlockType() == Fluids.water);
@@ -152,7 +152,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
             double d3 = (double)(random.nextFloat() * (float)j);
             double d4 = ((double)random.nextFloat() - 0.5D) * 0.125D;
             double d5 = (double)(random.nextFloat() * (float)k);
-            level.addParticle(CarverStage.PORTAL, d0, d1, d2, d3, d4, d5);
+            level.addParticle(ParticleTypes.PORTAL, d0, d1, d2, d3, d4, d5);
         }
 
     }

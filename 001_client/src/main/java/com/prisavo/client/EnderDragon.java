@@ -9,8 +9,8 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class EnderDragon extends Mob6 implements Limits {
-	public static final DataKey PHASE_KEY = EntityData.defineId(EnderDragon.class, DataKeys.INT);
+public final class EnderDragon extends EquippedMob implements Limits {
+	public static final EntityData PHASE_KEY = EntityDataManager.defineId(EnderDragon.class, KeywordRegistry.integerSerializer);
 	public final double[][] posHistory = new double[64][3];
 	public final NamedSubPlacement head;
 	public int posHistoryIndex = -1;
@@ -63,10 +63,10 @@ public final class EnderDragon extends Mob6 implements Limits {
 		this.setHealth(this.getMaxHealthValue());
 		this.noPhysics = true;
 		this.hasImpulse = true;
-		if (world instanceof ServerLevel) {
+		if (world instanceof Level2) {
 			// Only a server level has a fight. On the client it is null, which the path code
 			// treats as no crystals alive.
-			this.dragonFight = ((ServerLevel) world).getDragonFight();
+			this.dragonFight = ((Level2) world).getDragonFight();
 		} else {
 			this.dragonFight = null;
 		}
@@ -86,7 +86,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 			// The client growl counts down only outside a valid phase, then waits 200 to 399 ticks
 			// before the next one.
 			if (!this.isSilent() && !this.phaseManager.getCurrentPhase().isValid() && --this.ambientSoundTime < 0) {
-				this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEvents.ENDER_DRAGON_GROWL, this.getCategory(), 2.5F, 0.8F + this.random.nextFloat() * 0.3F, false);
+				this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_ENDER_DRAGON_GROWL, this.getCategory(), 2.5F, 0.8F + this.random.nextFloat() * 0.3F, false);
 				this.ambientSoundTime = 200 + this.random.nextInt(200);
 			}
 		}
@@ -314,7 +314,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 	}
 
 	@Override
-	public void onSyncedDataUpdated(DataKey pKey) {
+	public void onSyncedDataUpdated(EntityData pKey) {
 		// The client takes its phase from the synced id; the server sets the phase directly.
 		if (PHASE_KEY.equals(pKey) && this.level.isClientSide) {
 			this.phaseManager.setPhase(DragonPhase.getById(this.getEntityData().get(PHASE_KEY)));
@@ -459,7 +459,7 @@ public final class EnderDragon extends Mob6 implements Limits {
 	}
 
 	public static AttributeBuilder createAttributes() {
-		return Mob6.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 200.0D);
+		return EquippedMob.createMobAttributes().setBaseValue(Mobs.MAX_HEALTH, 200.0D);
 	}
 
 	@Override
@@ -506,8 +506,8 @@ public final class EnderDragon extends Mob6 implements Limits {
 	}
 
 	@Override
-	public SoundEvent getHurtSound(DamageSource pDamageSource) {
-		return SoundEvents.ENDER_DRAGON_HURT;
+	public ConfigHolder getHurtSound(DamageSource pDamageSource) {
+		return SoundEventKeys.ENTITY_ENDER_DRAGON_HURT;
 	}
 
 	@Override
@@ -589,12 +589,12 @@ public final class EnderDragon extends Mob6 implements Limits {
 			i = 12000;
 		}
 
-		if (this.level instanceof ServerLevel) {
+		if (this.level instanceof Level2) {
 			// Bursts at ticks 155, 160, ... 200 give ten drops of floor(i * 0.08). Adding the
 			// final floor(i * 0.2) at tick 200, the total equals i: 10 * 40 + 100 = 500, or 10 *
 			// 960 + 2400 = 12000 for a first kill.
 			if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && flag) {
-				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.08F));
+				ExperienceOrb.spawnOrbs((Level2)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.08F));
 			}
 
 			if (this.deathTicks == 1 && !this.isSilent()) {
@@ -606,9 +606,9 @@ public final class EnderDragon extends Mob6 implements Limits {
 		this.move(MoverType.SELF, new Vector3(0.0D, 0.10000000149011612D, 0.0D));
 		this.setYRot(this.getYRot() + 20.0F);
 		this.yHeadRot = this.getYRot();
-		if (this.deathTicks == 200 && this.level instanceof ServerLevel) {
+		if (this.deathTicks == 200 && this.level instanceof Level2) {
 			if (flag) {
-				ExperienceOrb.spawnOrbs((ServerLevel)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.2F));
+				ExperienceOrb.spawnOrbs((Level2)this.level, this.position(), MathUtils.floorFloatToInt((float)i * 0.2F));
 			}
 
 			if (this.dragonFight != null) {
@@ -871,14 +871,14 @@ public final class EnderDragon extends Mob6 implements Limits {
 	}
 
 	@Override
-	public SoundEvent getAmbientSound() {
-		return SoundEvents.ENDER_DRAGON_AMBIENT;
+	public ConfigHolder getAmbientSound() {
+		return SoundEventKeys.ENTITY_ENDER_DRAGON_AMBIENT;
 	}
 
 	@Override
 	public void playDeathSound() {
 		if (this.level.isClientSide && !this.isSilent()) {
-			this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEvents.ENDER_DRAGON_DEATH, this.getCategory(), 5.0F, 0.8F + this.random.nextFloat() * 0.3F, false);
+			this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_ENDER_DRAGON_DEATH, this.getCategory(), 5.0F, 0.8F + this.random.nextFloat() * 0.3F, false);
 		}
 	}
 

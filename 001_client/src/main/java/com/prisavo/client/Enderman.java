@@ -24,8 +24,8 @@ public final class Enderman extends HostileMob implements AngerableMob {
         return (BlockState) ((Optional) this.entityData.get(Enderman.CARRIED_BLOCK)).orElse((BlockState)null);
     }
 
-    public SoundEvent getHurtSound(final DamageSource source) {
-        return SoundEventKeys.ENDERMAN_HURT;
+    public ConfigHolder getHurtSound(final DamageSource source) {
+        return SoundEventKeys.ENTITY_ENDERMAN_HURT;
     }
 
     public static AttributeBuilder createAttributes() {
@@ -46,7 +46,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         }
         super.attacked = false;
         if (!this.level.isClientSide) {
-            this.updateAnger((ServerLevel)this.level, true);
+            this.updateAnger((Level2)this.level, true);
         }
         super.pickUpNearbyItems();
     }
@@ -119,8 +119,8 @@ public final class Enderman extends HostileMob implements AngerableMob {
         return (Boolean) this.entityData.get(Enderman.DATA_ANGRY);
     }
 
-    public SoundEvent getAmbientSound() {
-        return SoundEventKeys.ENDERMAN_DEATH;
+    public ConfigHolder getAmbientSound() {
+        return SoundEventKeys.ENTITY_ENDERMAN_DEATH;
     }
 
     public void setCarriedBlock(@javax.annotation.Nullable final BlockState state) {
@@ -156,7 +156,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         if (this.tickCount >= this.lastScreamTime + 400) {
             this.lastScreamTime = this.tickCount;
             if (!this.isSilent()) {
-                this.level.playLocalSound(this.getX(), this.getEyeY(), this.getZ(), SoundEventKeys.ENDERMAN_STARE, this.getMobType(), 2.5f, 1.0f, false);
+                this.level.playLocalSound(this.getX(), this.getEyeY(), this.getZ(), SoundEventKeys.ENTITY_ENDERMAN_STARE, this.getMobType(), 2.5f, 1.0f, false);
             }
         }
     }
@@ -172,7 +172,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
     }
 
     public boolean isLookingAtPlayer(final Player player) {
-        final ItemStack helmet = player.getInventory().armor.get(3);
+        final ItemStack helmet = player.getInventory().armorSlots.get(3);
         if (helmet.isItem(Blocks.CARVED_PUMPKIN.asItem())) {
             return false;
         }
@@ -208,8 +208,8 @@ public final class Enderman extends HostileMob implements AngerableMob {
         }
         final boolean teleported = this.randomTeleport(x, y, z, true);
         if (teleported && !this.isSilent()) {
-            this.level.playSound((Player) null, this.xOld, this.yOld, this.zOld, SoundEventKeys.ENDERMAN_TELEPORT, this.getMobType(), 1.0f, 1.0f);
-            this.playSound(SoundEventKeys.ENDERMAN_TELEPORT, 1.0f, 1.0f);
+            this.level.playSound((Player) null, this.xOld, this.yOld, this.zOld, SoundEventKeys.ENTITY_ENDERMAN_TELEPORT, this.getMobType(), 1.0f, 1.0f);
+            this.playSound(SoundEventKeys.ENTITY_ENDERMAN_TELEPORT, 1.0f, 1.0f);
         }
         return teleported;
     }
@@ -244,8 +244,8 @@ public final class Enderman extends HostileMob implements AngerableMob {
         this.setPathfindingMalus(PathType.WATER, -1.0f);
     }
 
-    public SoundEvent getDefaultLootTable() {
-        return this.isEnraged() ? SoundEventKeys.ENDERMAN_SCREAM : SoundEventKeys.ENDERMAN_AMBIENT;
+    public ConfigHolder getDefaultLootTable() {
+        return this.isEnraged() ? SoundEventKeys.ENTITY_ENDERMAN_SCREAM : SoundEventKeys.ENTITY_ENDERMAN_AMBIENT;
     }
 
     public boolean isLeashedNow() {
@@ -293,9 +293,9 @@ public final class Enderman extends HostileMob implements AngerableMob {
     
     static {
         SPEED_BOOST_MODIFIER = new AttributeModifier(SPEED_BOOST_UUID = UUID.fromString(""), "Attacking speed boost", 0.15000000596046448, ModifierOperation.ADDITION);
-        CARRIED_BLOCK = EntityDataManager.defineId(Enderman.class, KeywordRegistry.OPTIONAL_BLOCK_STATE);
-        DATA_ANGRY = EntityDataManager.defineId(Enderman.class, KeywordRegistry.BOOLEAN);
-        DATA_SCREAMING = EntityDataManager.defineId(Enderman.class, KeywordRegistry.BOOLEAN);
+        CARRIED_BLOCK = EntityDataManager.defineId(Enderman.class, KeywordRegistry.optionalBufferCodec);
+        DATA_ANGRY = EntityDataManager.defineId(Enderman.class, KeywordRegistry.booleanSerializer);
+        DATA_SCREAMING = EntityDataManager.defineId(Enderman.class, KeywordRegistry.booleanSerializer);
         PERSISTENT_ANGER_TIME = TimeUtil.scaledPos(20, 39);
     }
 }

@@ -33,7 +33,7 @@ import org.apache.logging.log4j.Logger;
  * ticks) and the NBT save and load. Subclasses add their own synced entries in defineSynchedData
  * and their own save fields in add/readAdditionalSaveData.
  */
-public abstract class Entity implements Tickable, Tameable, Callback6 {
+public abstract class Entity implements Tickable, Tameable, Callback6, Nameable {
     public boolean hasImpulse;
     public static final int BOARDING_COOLDOWN = 60;
     public float prevWalkDistance;
@@ -79,7 +79,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     private float yRot;
     public final EntityDataManager entityData;
     @Nullable
-    public FluidTag fluidOnEyes;
+    public SpecialBlockProvider fluidOnEyes;
     private final double[] pistonDeltas;
     private static final EntityData DATA_SILENT;
     @Nullable
@@ -93,7 +93,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public boolean blocksBuilding;
     public static final EntityData DATA_SHARED_FLAGS;
     public boolean wasOnFire;
-    public float maxUpStep;
+    public float stepHeight;
     private static final BoundingBox INITIAL_BOUNDING_BOX;
     private float nextStepDistance;
     private long pistonDeltasGameTime;
@@ -132,7 +132,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     private int fireTicks;
     public float fallDistance;
     public String uuidString;
-    private LevelCallback levelCallback;
+    private Callback7 levelCallback;
     public Object2DoubleMap fluidHeights;
     private boolean hasVisualFire;
     public boolean horizontalCollision;
@@ -151,14 +151,14 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         EMPTY_LIST = Collections.emptyList();
         INITIAL_BOUNDING_BOX = new BoundingBox(0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
         viewScale = 1.0;
-        DATA_SHARED_FLAGS = EntityDataManager.defineId(Entity.class, KeywordRegistry.BYTE);
-        DATA_AIR_SUPPLY = EntityDataManager.defineId(Entity.class, KeywordRegistry.INT);
-        DATA_CUSTOM_NAME = EntityDataManager.defineId(Entity.class, KeywordRegistry.OPTIONAL_COMPONENT);
-        DATA_CUSTOM_NAME_VISIBLE = EntityDataManager.defineId(Entity.class, KeywordRegistry.BOOLEAN);
-        DATA_SILENT = EntityDataManager.defineId(Entity.class, KeywordRegistry.BOOLEAN);
-        DATA_NO_GRAVITY = EntityDataManager.defineId(Entity.class, KeywordRegistry.BOOLEAN);
-        DATA_POSE = EntityDataManager.defineId(Entity.class, KeywordRegistry.POSE);
-        DATA_TICKS_FROZEN = EntityDataManager.defineId(Entity.class, KeywordRegistry.INT);
+        DATA_SHARED_FLAGS = EntityDataManager.defineId(Entity.class, KeywordRegistry.byteSerializer);
+        DATA_AIR_SUPPLY = EntityDataManager.defineId(Entity.class, KeywordRegistry.integerSerializer);
+        DATA_CUSTOM_NAME = EntityDataManager.defineId(Entity.class, KeywordRegistry.optionalSerializer2);
+        DATA_CUSTOM_NAME_VISIBLE = EntityDataManager.defineId(Entity.class, KeywordRegistry.booleanSerializer);
+        DATA_SILENT = EntityDataManager.defineId(Entity.class, KeywordRegistry.booleanSerializer);
+        DATA_NO_GRAVITY = EntityDataManager.defineId(Entity.class, KeywordRegistry.booleanSerializer);
+        DATA_POSE = EntityDataManager.defineId(Entity.class, KeywordRegistry.caseSerializer);
+        DATA_TICKS_FROZEN = EntityDataManager.defineId(Entity.class, KeywordRegistry.integerSerializer);
     }
 
     public float getBlockJumpFactor() {
@@ -188,7 +188,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public void playEntityOnFireExtinguishedSound() {
-        playSound(SoundEventKeys.EXTINGUISH_FIRE, 0.7F, 1.6F + (random.nextFloat() - random.nextFloat()) * 0.4F);
+        playSound(SoundEventKeys.ENTITY_GENERIC_EXTINGUISH_FIRE, 0.7F, 1.6F + (random.nextFloat() - random.nextFloat()) * 0.4F);
     }
 
     public final double getZ() {
@@ -227,8 +227,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     public int getTeamColor() {
         Team team;
-        if ((team = getTeam()) != null && team.getColor().getColor() != null) {
-            return team.getColor().getColor();
+        if ((team = getTeam()) != null && team.getDebug().getColor() != null) {
+            return team.getDebug().getColor();
         }
         return 16777215;
     }
@@ -249,7 +249,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Nullable
-    public ItemEntity spawnAtLocation(ItemLike item) {
+    public ItemEntity spawnAtLocation(ResultSupplier item) {
         return spawnAtLocation(item, 0);
     }
 
@@ -262,9 +262,9 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * present when the entity arrives.
      */
     public final void teleportToWithTicket(double x, double y, double z) {
-        if (level instanceof ServerLevel) {
-            ChunkPos chunkPos = new ChunkPos(new BlockPos(x, y, z));
-            ((ServerLevel) level).getChunkSource().addRegionTicket(TicketType.POST_TELEPORT, chunkPos, 0, getId());
+        if (level instanceof Level2) {
+            ChunkPos2 chunkPos = new ChunkPos2(new BlockPos(x, y, z));
+            ((Level2) level).getChunkSource().addRegionTicket(TicketType.postTeleport, chunkPos, 0, getId());
             level.getChunk(chunkPos.x, chunkPos.z);
             teleportTo(x, y, z);
         }
@@ -321,7 +321,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     public void startSeenByPlayer(ServerPlayer player) {}
 
-    public void thunderHit(ServerLevel serverLevel, LightningBolt lightning) {
+    public void thunderHit(Level2 serverLevel, SnowContext lightning) {
         // fireTicks starts negative. An entity at -1 reaches 0 after the increment and is set
         // alight for 8 seconds (160 ticks). One already burning just burns a tick longer.
         setRemainingFireTicks(fireTicks + 1);
@@ -351,7 +351,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * axis.
      */
     public static Vector3 collideBoundingBox(@Nullable Entity pEntity, Vector3 pVec, BoundingBox pCollisionBox, Level pLevel,
-            CollisionContext pContext, RewindableStream pPotentialHits) {
+            PredicateHolder pContext, RewindableStream pPotentialHits) {
         boolean noX = pVec.x == 0.0;
         boolean noY = pVec.y == 0.0;
         boolean noZ = pVec.z == 0.0;
@@ -364,7 +364,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Nullable
-    public PortalInfo findDimensionEntryPoint(ServerLevel destination) {
+    public WeightedPair findDimensionEntryPoint(Level2 destination) {
         // Only End↔Overworld, entry into the End, and routes into or out of the Nether produce a
         // result; other dimension pairs return null. Nether routes scale X and Z and clamp them 16
         // blocks inside the destination border, and never past ±29,999,872. Example: with scale s,
@@ -376,15 +376,15 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             if (level.dimension() != Level.NETHER && !toNether) {
                 return null;
             }
-            WorldBorder worldBorder = destination.getWorldBorder();
+            WorldView worldBorder = destination.getWorldBorder();
             double minX = Math.max(-2.9999872E07, worldBorder.getMinX() + 16.0);
             double minZ = Math.max(-2.9999872E07, worldBorder.getMinZ() + 16.0);
             double maxX = Math.min(2.9999872E07, worldBorder.getMaxX() - 16.0);
             double maxZ = Math.min(2.9999872E07, worldBorder.getMaxZ() - 16.0);
-            double scale = DimensionType.getTeleportationScale(level.dimensionType(), destination.dimensionType());
+            double scale = SoundSet.getTeleportationScale(level.dimensionType(), destination.dimensionType());
             BlockPos target = new BlockPos(MathUtils.clamp(getX() * scale, minX, maxX), getY(),
                     MathUtils.clamp(getZ() * scale, minZ, maxZ));
-            return (PortalInfo) getExitPortal(destination, target, toNether).map(rectangle -> {
+            return (WeightedPair) getExitPortal(destination, target, toNether).map(rectangle -> {
                 // The source portal is measured from lastPortalPos in the current level, up to 21
                 // by 21 blocks of the same state. Without a horizontal axis, the entity is placed
                 // at the centre of an X-aligned frame.
@@ -393,25 +393,25 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                 Vector3 relativePos;
                 if (state.hasProperty(BlockStateProperties.HORIZONTAL_AXIS)) {
                     axis = (Axis) state.getValue(BlockStateProperties.HORIZONTAL_AXIS);
-                    relativePos = getRelativePortalPosition(axis, BlockUtil.getLargestRectangleAround(lastPortalPos, axis, 21,
+                    relativePos = getRelativePortalPosition(axis, LargestRectangleFinder.findLargestRectangle(lastPortalPos, axis, 21,
                             Axis.Y, 21, (Predicate<BlockPos>) pos -> level.getBlockState(pos) == state));
                 } else {
                     axis = Axis.X;
                     relativePos = new Vector3(0.5, 0.0, 0.0);
                 }
-                return PortalShape.createPortalInfo(destination, rectangle, axis, relativePos, getDimensions(getPose()),
+                return PortalFinder2.computeTeleportTarget(destination, rectangle, axis, relativePos, getDimensions(getPose()),
                         getDeltaMovement(), getYRot(), getXRot());
-            }).orElse((PortalInfo) null);
+            }).orElse((WeightedPair) null);
         }
         BlockPos exitPos;
         if (toEnd) {
             // +0.5 centres the arrival on the block. Overworld arrivals use the highest
             // motion-blocking, non-leaf block at the shared spawn.
-            exitPos = ServerLevel.END_SPAWN_POINT;
+            exitPos = Level2.END_SPAWN_POINT;
         } else {
-            exitPos = destination.getHeightmapPos(HeightmapType.MOTION_BLOCKING_NO_LEAVES, destination.getSharedSpawnPos());
+            exitPos = destination.getHeightmapPos(Heightmap.HEIGHTMAP_DEFAULT, destination.getSharedSpawnPos());
         }
-        return new PortalInfo(new Vector3(exitPos.getX() + 0.5, exitPos.getY(), exitPos.getZ() + 0.5), getDeltaMovement(),
+        return new WeightedPair(new Vector3(exitPos.getX() + 0.5, exitPos.getY(), exitPos.getZ() + 0.5), getDeltaMovement(),
                 getYRot(), getXRot());
     }
 
@@ -459,7 +459,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         fireTicks = -getFireImmuneTicks();
         fluidHeights = new Object2DoubleArrayMap(2);
         firstTick = true;
-        levelCallback = LevelCallback.NULL;
+        levelCallback = Callback7.NONE;
         // The UUID comes from this entity's own Random. load and setUUID replace it, and
         // uuidString must be kept in step because scoreboard and team lookups use the string.
         uuid = MathUtils.createInsecureUUID(random);
@@ -515,7 +515,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     public boolean isAlliedTo(Team team) {
         if (getTeam() != null) {
-            return getTeam().isAlliedTo(team);
+            return getTeam().isSameAs(team);
         }
         return false;
     }
@@ -531,7 +531,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * matching cells. Returns false without touching fluidHeights when a nearby chunk is not
      * loaded.
      */
-    public boolean updateFluidHeightAndDoFluidPushing(FluidTag fluidTag, double flowScale) {
+    public boolean updateFluidHeightAndDoFluidPushing(SpecialBlockProvider fluidTag, double flowScale) {
         if (touchingUnloadedChunk()) {
             return false;
         }
@@ -639,7 +639,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                             onInsideBlock(state);
                         } catch (Throwable e) {
                             CrashReport report = CrashReport.forThrowable(e, "Colliding entity with block");
-                            CrashReportCategory.populateBlockDetails(report.addCategory("Block being collided with"),
+                            CrashCategory.populateBlockDetails(report.addCategory("Block being collided with"),
                                     level, mutablePos, state);
                             throw new ReportedException(report);
                         }
@@ -741,15 +741,15 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public void lookAt(EntityAnchor anchor, Vector3 target) {
-        Vector3 from = anchor.apply(this);
+        Vector3 from = anchor.computeOffset(this);
         double dx = target.x - from.x;
         double dy = target.y - from.y;
         double dz = target.z - from.z;
         // 57.29... is degrees per radian. atan2(dz, dx) measures from +X, so 90 is subtracted to
         // match yaw 0 facing +Z. A target straight along +Z gives yaw 0, and looking up gives
         // negative pitch.
-        setXRot(MathUtils.wrapDegrees((float) -(MathUtils.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 57.2957763671875)));
-        setYRot(MathUtils.wrapDegrees((float) (MathUtils.atan2(dz, dx) * 57.2957763671875) - 90.0F));
+        setXRot(MathUtils.wrapDegreesFloat((float) -(MathUtils.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 57.2957763671875)));
+        setYRot(MathUtils.wrapDegreesFloat((float) (MathUtils.atan2(dz, dx) * 57.2957763671875) - 90.0F));
         setYHeadRot(getYRot());
         xRotO = getXRot();
         yRotO = getYRot();
@@ -796,8 +796,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return getDirection();
     }
 
-    public SoundSource getSoundSource() {
-        return SoundSource.NEUTRAL;
+    public MobType getSoundSource() {
+        return MobType.NEUTRAL;
     }
 
     public void gameEvent(Hand event, @Nullable Entity entity, BlockPos pos) {
@@ -820,7 +820,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         if (!fireImmune()) {
             setSecondsOnFire(15);
             if (hurt(DamageSource.LAVA, 4.0F)) {
-                playSound(SoundEventKeys.BURN, 0.4F, 2.0F + random.nextFloat() * 0.4F);
+                playSound(SoundEventKeys.ENTITY_GENERIC_BURN, 0.4F, 2.0F + random.nextFloat() * 0.4F);
             }
         }
     }
@@ -905,11 +905,15 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return uuid;
     }
 
-    public HitResult pick(double distance, float partialTicks, boolean includeFluids) {
+    public UUID getOwnerUuid() {
+        return getUUID();
+    }
+
+    public PositionHolder pick(double distance, float partialTicks, boolean includeFluids) {
         Vector3 from = getEyePosition(partialTicks);
         Vector3 view = getViewVector(partialTicks);
         Vector3 to = from.add(view.x * distance, view.y * distance, view.z * distance);
-        return level.clip(new ClipContext(from, to, ClipBlock.OUTLINE, includeFluids ? ClipFluid.ANY : ClipFluid.NONE, this));
+        return level.clip(new ScriptedEntryHolder(from, to, HitboxType.OUTLINE, includeFluids ? TargetSelectionMode.ANY : TargetSelectionMode.NONE, this));
     }
 
     public boolean hasPassenger(Entity entity) {
@@ -923,7 +927,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      */
     private Vector3 collide(Vector3 movement) {
         BoundingBox box = getBoundingBox();
-        CollisionContext context = CollisionContext.of(this);
+        PredicateHolder context = PredicateHolder.of(this);
         VoxelShape borderShape = level.getWorldBorder().getCollisionShape();
         Stream borderStream = RegionOps.overlaps(borderShape, RegionOps.fromBounds(box.deflate(1e-07)), BoolOp.AND)
                 ? Stream.empty() : Stream.of(borderShape);
@@ -935,19 +939,19 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         boolean zChanged = movement.z != collided.z;
         boolean groundedAfterMove = onGround || yChanged && movement.y < 0.0;
         // Try stepping up onto blocks when blocked horizontally while on the ground
-        if (maxUpStep > 0.0F && groundedAfterMove && (xChanged || zChanged)) {
+        if (stepHeight > 0.0F && groundedAfterMove && (xChanged || zChanged)) {
             // Two step-up candidates are compared. The first moves horizontally while rising by
-            // maxUpStep in one pass. The second rises as far as the horizontally swept box allows
+            // stepHeight in one pass. The second rises as far as the horizontally swept box allows
             // and then moves horizontally from that height; it wins only if it rose less than
-            // maxUpStep and got further. A step is used only if it beats the plain collision
+            // stepHeight and got further. A step is used only if it beats the plain collision
             // horizontally. It then settles back down by stepUp.y minus movement.y. Example:
-            // blocked by a 0.5 high ledge with maxUpStep 0.6, the entity rises 0.6, moves, and
+            // blocked by a 0.5 high ledge with stepHeight 0.6, the entity rises 0.6, moves, and
             // settles onto the top at +0.5.
-            Vector3 stepUp = collideBoundingBox(this, new Vector3(movement.x, maxUpStep, movement.z), box, level, context, shapes);
+            Vector3 stepUp = collideBoundingBox(this, new Vector3(movement.x, stepHeight, movement.z), box, level, context, shapes);
             Vector3 verticalStep;
             Vector3 horizontalStep;
-            if ((verticalStep = collideBoundingBox(this, new Vector3(0.0, maxUpStep, 0.0),
-                    box.expandTowards(movement.x, 0.0, movement.z), level, context, shapes)).y < maxUpStep
+            if ((verticalStep = collideBoundingBox(this, new Vector3(0.0, stepHeight, 0.0),
+                    box.expandTowards(movement.x, 0.0, movement.z), level, context, shapes)).y < stepHeight
                     && (horizontalStep = collideBoundingBox(this, new Vector3(movement.x, 0.0, movement.z),
                     box.move(verticalStep), level, context, shapes).add(verticalStep)).horizontalDistanceSqr()
                     > stepUp.horizontalDistanceSqr()) {
@@ -1040,7 +1044,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * becomes 350.
      */
     public float mirror(Mirror mirror) {
-        float yaw = MathUtils.wrapDegrees(getYRot());
+        float yaw = MathUtils.wrapDegreesFloat(getYRot());
         switch (mirror) {
             case LEFT_RIGHT:
                 return -yaw;
@@ -1098,7 +1102,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         if (partialTicks == 1.0F) {
             return getXRot();
         }
-        return MathUtils.lerp(partialTicks, xRotO, getXRot());
+        return MathUtils.lerpFloat(partialTicks, xRotO, getXRot());
     }
 
     /**
@@ -1106,7 +1110,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * arrive without interpolation.
      */
     public void teleportTo(double x, double y, double z) {
-        if (level instanceof ServerLevel) {
+        if (level instanceof Level2) {
             moveTo(x, y, z, getYRot(), getXRot());
             getSelfAndPassengers().forEach(entity -> {
                 for (Entity passenger : ((Entity) entity).passengers) {
@@ -1172,7 +1176,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             }
             reapplyPosition();
             setRot(getYRot(), getXRot());
-            if (tag.contains("CustomName", 8)) {
+            if (tag.hasTagType("CustomName", 8)) {
                 String json = tag.getString("CustomName");
                 // An unparsable custom name is logged and skipped; the rest of the entity still
                 // loads.
@@ -1190,7 +1194,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             hasVisualFire = tag.getBoolean("HasVisualFire");
             // Tags are replaced only when a Tags list is present, and at most 1024 are kept,
             // matching addTag's limit.
-            if (tag.contains("Tags", 9)) {
+            if (tag.hasTagType("Tags", 9)) {
                 tags.clear();
                 ListTag tagList = tag.getList("Tags", 8);
                 int count = Math.min(tagList.size(), 1024);
@@ -1227,7 +1231,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * sample point. wasEyeInWater keeps the previous result.
      */
     private void updateFluidOnEyes() {
-        wasEyeInWater = isEyeInFluid(FluidTags.WATER);
+        wasEyeInWater = isEyeInFluid(FluidTags.water);
         fluidOnEyes = null;
         double eyeY = getEyeY() - 0.1111111119389534;
         Entity currentVehicle = getVehicle();
@@ -1239,7 +1243,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         }
         BlockPos pos = new BlockPos(getX(), eyeY, getZ());
         FluidState fluidState = level.getFluidState(pos);
-        for (FluidTag fluidTag : (List<FluidTag>) FluidTags.getAllTags()) {
+        for (SpecialBlockProvider fluidTag : (List<SpecialBlockProvider>) FluidTags.getAllTags()) {
             if (fluidState.is(fluidTag)) {
                 if (pos.getY() + fluidState.getHeight(level, pos) > eyeY) {
                     fluidOnEyes = fluidTag;
@@ -1269,16 +1273,16 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return calculateViewVector(getXRot(), getYRot());
     }
 
-    public ChunkPos chunkPosition() {
-        return new ChunkPos(blockPosition);
+    public ChunkPos2 chunkPosition() {
+        return new ChunkPos2(blockPosition);
     }
 
     /**
      * Same axis order as collideBoundingBox, but block shapes come from the collision getter on
      * each axis query instead of a precomputed stream.
      */
-    public static Vector3 collideBoundingBoxLegacy(Vector3 movement, BoundingBox box, CollisionGetter collisionGetter,
-            CollisionContext context, RewindableStream shapes) {
+    public static Vector3 collideBoundingBoxLegacy(Vector3 movement, BoundingBox box, BlockAccess collisionGetter,
+            PredicateHolder context, RewindableStream shapes) {
         double x = movement.x;
         double y = movement.y;
         double z = movement.z;
@@ -1382,7 +1386,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Override
-    public void setLevelCallback(LevelCallback callback) {
+    public void setLevelCallback(Callback7 callback) {
         levelCallback = callback;
     }
 
@@ -1390,7 +1394,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), entity.getXRot());
     }
 
-    public void fillCrashReportCategory(CrashReportCategory category) {
+    public void fillCrashReportCategory(CrashCategory category) {
         category.setDetail("Entity Type", () -> EntityType.getKey(getType()) + " (" + getClass().getCanonicalName() + ")");
         category.setDetail("Entity ID", entityId);
         category.setDetail("Entity Name", () -> getName().getString());
@@ -1398,7 +1402,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                 String.format(Locale.ROOT, "%.2f, %.2f, %.2f", Double.valueOf(getX()), Double.valueOf(getY()),
                 Double.valueOf(getZ())));
         category.setDetail("Entity's Block location",
-                CrashReportCategory.formatLocation(level, MathUtils.floor(getX()), MathUtils.floor(getY()), MathUtils.floor(getZ())));
+                CrashCategory.formatLocation(level, MathUtils.floor(getX()), MathUtils.floor(getY()), MathUtils.floor(getZ())));
         Vector3 motion = getDeltaMovement();
         category.setDetail("Entity's Momentum",
                 String.format(Locale.ROOT, "%.2f, %.2f, %.2f", Double.valueOf(motion.x), Double.valueOf(motion.y),
@@ -1471,8 +1475,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         entityData.set(DATA_SILENT, silent);
     }
 
-    public InteractionResult interact(Player player, HandSlot hand) {
-        return InteractionResult.PASS;
+    public ActionResult interact(Player player, HandSlot hand) {
+        return ActionResult.PASS;
     }
 
     /**
@@ -1503,7 +1507,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return entity.canBeCollidedWith() && !isPassengerOfSameVehicle(entity);
     }
 
-    public void playSound(SoundEvent sound, float volume, float pitch) {
+    public void playSound(ConfigHolder sound, float volume, float pitch) {
         if (!isSilent()) {
             level.playSound((Player) null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
         }
@@ -1543,17 +1547,17 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, position(), getRotationVector(),
-                level instanceof ServerLevel ? (ServerLevel) level : null, getPermissionLevel(), getName().getString(),
+                level instanceof Level2 ? (Level2) level : null, getPermissionLevel(), getName().getString(),
                 getDisplayName(), level.getServer(), this);
     }
 
-    public void killed(ServerLevel serverLevel, LivingEntity killedEntity) {}
+    public void killed(Level2 serverLevel, LivingEntity killedEntity) {}
 
     public void doEnchantDamageEffects(LivingEntity attacker, Entity target) {
         if (target instanceof LivingEntity) {
-            EnchantmentHelper.doPostHurtEffects((LivingEntity) target, attacker);
+            EnchantmentHelper.runOnTargetHit((LivingEntity) target, attacker);
         }
-        EnchantmentHelper.doPostDamageEffects(attacker, target);
+        EnchantmentHelper.runOnPlayerHit(attacker, target);
     }
 
     public Vector3 maybeBackOffFromEdge(Vector3 movement, MoverType type) {
@@ -1568,8 +1572,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return wasEyeInWater && isInWater();
     }
 
-    public MovementEmission getMovementEmission() {
-        return MovementEmission.ALL;
+    public MovementEmitter getMovementEmission() {
+        return MovementEmitter.ALL;
     }
 
     public final Vector3 getEyePosition(float partialTicks) {
@@ -1611,7 +1615,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Nullable
-    public ItemEntity spawnAtLocation(ItemLike item, int offsetY) {
+    public ItemEntity spawnAtLocation(ResultSupplier item, int offsetY) {
         return spawnAtLocation(new ItemStack(item), offsetY);
     }
 
@@ -1620,15 +1624,15 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public BoundingBox makeBoundingBox() {
-        return dimensions.makeBoundingBox(position);
+        return dimensions.getBoundingBoxAt(position);
     }
 
-    public SlotAccess getSlot(int slot) {
-        return SlotAccess.NULL;
+    public ItemMatcher getSlot(int slot) {
+        return ItemMatcher.ANY;
     }
 
     public float rotate(Rotation3 rotation) {
-        float yaw = MathUtils.wrapDegrees(getYRot());
+        float yaw = MathUtils.wrapDegreesFloat(getYRot());
         switch (rotation) {
             case CLOCKWISE_180:
                 return yaw + 180.0F;
@@ -1650,7 +1654,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     @Nullable
-    public MinecraftServer getServer() {
+    public ListenerHub getServer() {
         return level.getServer();
     }
 
@@ -1666,7 +1670,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public boolean isColliding(BlockPos pos, BlockState state) {
-        return RegionOps.overlaps(state.getCollisionShape(level, pos, CollisionContext.of(this)).move(pos.getX(), pos.getY(),
+        return RegionOps.overlaps(state.getCollisionShape(level, pos, PredicateHolder.of(this)).move(pos.getX(), pos.getY(),
                 pos.getZ()), RegionOps.fromBounds(getBoundingBox()), BoolOp.AND);
     }
 
@@ -1750,7 +1754,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             if (blockX != blockPosition.getX() || blockY != blockPosition.getY() || blockZ != blockPosition.getZ()) {
                 blockPosition = new BlockPos(blockX, blockY, blockZ);
             }
-            levelCallback.onMove();
+            levelCallback.onReset();
             GameEventListenerRegistrar registrar;
             if ((registrar = getGameEventListenerRegistrar()) != null) {
                 registrar.onListenerMove(level);
@@ -1780,11 +1784,11 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     }
 
     public boolean isInLava() {
-        return !firstTick && fluidHeights.getDouble(FluidTags.LAVA) > 0.0;
+        return !firstTick && fluidHeights.getDouble(FluidTags.lava) > 0.0;
     }
 
     public boolean canFreeze() {
-        return !EntityTypeTags.FREEZE_IMMUNE_ENTITY_TYPES.contains(getType());
+        return !EntityTypeCheck.FREEZE_IMMUNE_ENTITY_TYPES.contains(getType());
     }
 
     public void setPos(double x, double y, double z) {
@@ -1843,7 +1847,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     @Override
     public TextNode getDisplayName() {
-        return PlayerTeam.formatNameForTeam(getTeam(), getName())
+        return StyleState.resolveColor(getTeam(), getName())
                 .withStyle((UnaryOperator<Style>) style -> style.withHoverEvent(createHoverEvent()).withInsertion(getStringUUID()));
     }
 
@@ -1884,7 +1888,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * Ignored for entities that are not this vehicle's passengers. The height is the vehicle's
      * riding offset plus the passenger's own, so a 1.4 high vehicle seats at 1.05.
      */
-    private void positionRider(Entity passenger, MoveFunction moveFunction) {
+    private void positionRider(Entity passenger, RiderPositioner moveFunction) {
         if (hasPassenger(passenger)) {
             double y = getY() + getPassengersRidingOffset() + passenger.getMyRidingOffset();
             moveFunction.accept(passenger, getX(), y, getZ());
@@ -1893,7 +1897,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     public abstract void addAdditionalSaveData(CompoundTag tag);
 
-    public boolean isEyeInFluid(FluidTag fluidTag) {
+    public boolean isEyeInFluid(SpecialBlockProvider fluidTag) {
         return fluidOnEyes == fluidTag;
     }
 
@@ -1917,7 +1921,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return false;
     }
 
-    public double getFluidHeight(FluidTag fluidTag) {
+    public double getFluidHeight(SpecialBlockProvider fluidTag) {
         return fluidHeights.getDouble(fluidTag);
     }
 
@@ -1978,7 +1982,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public void playStepSound(BlockPos pos, BlockState state) {
         if (!state.getMaterial().isLiquid()) {
             BlockState above = level.getBlockState(pos.above());
-            SoundType soundType = above.is(BlockTags.INSIDE_STEP_SOUND_BLOCKS) ? above.getSoundType() : state.getSoundType();
+            BodyLayout soundType = above.is(BlockStateProperties2.INSIDE_STEP_SOUND_BLOCKS) ? above.getSoundType() : state.getSoundType();
             playSound(soundType.getStepSound(), soundType.getVolume() * 0.15F, soundType.getPitch());
         }
     }
@@ -1999,6 +2003,51 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     @Override
     public BlockPos blockPosition() {
         return blockPosition;
+    }
+
+    // Callers reach the members below under a second name; each hands on to the main one.
+    public BlockPos getBlockPos() {
+        return blockPosition();
+    }
+
+    public BoundingBox getLevelData() {
+        return getBoundingBox();
+    }
+
+    public int getEntityId() {
+        return getId();
+    }
+
+    public UUID getUuid() {
+        return getUUID();
+    }
+
+    public float getYaw() {
+        return getYRot();
+    }
+
+    public float getPitch() {
+        return getXRot();
+    }
+
+    public float getHeadYaw() {
+        return getYHeadRot();
+    }
+
+    public void setPosition(double x, double y, double z) {
+        setPos(x, y, z);
+    }
+
+    public void addVelocity(double x, double y, double z) {
+        push(x, y, z);
+    }
+
+    public boolean damage(DamageSource source, float amount) {
+        return hurt(source, amount);
+    }
+
+    public boolean isSneaking() {
+        return isShiftKeyDown();
     }
 
     /**
@@ -2071,7 +2120,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public void setSecondsOnFire(int seconds) {
         int ticks = seconds * 20;
         if (this instanceof LivingEntity) {
-            ticks = ProtectionEnchantment.getFireAfterDampener((LivingEntity) this, ticks);
+            ticks = ProtectionEnchantment.reduceFireDamage((LivingEntity) this, ticks);
         }
         if (fireTicks < ticks) {
             setRemainingFireTicks(ticks);
@@ -2131,8 +2180,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         removalReason = null;
     }
 
-    public SoundEvent getSwimSound() {
-        return SoundEventKeys.SWIM;
+    public ConfigHolder getSwimSound() {
+        return SoundEventKeys.ENTITY_GENERIC_SWIM;
     }
 
     public boolean isInvisibleTo(Player player) {
@@ -2140,7 +2189,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             return false;
         }
         Team team;
-        if ((team = getTeam()) != null && player != null && player.getTeam() == team && team.canSeeFriendlyInvisibles()) {
+        if ((team = getTeam()) != null && player != null && player.getTeam() == team && team.isDone()) {
             return false;
         }
         return isInvisible();
@@ -2152,12 +2201,12 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * this way. Outside a portal the counter decays by 4 per tick down to 0.
      */
     public void handleNetherPortal() {
-        if (level instanceof ServerLevel) {
+        if (level instanceof Level2) {
             int waitTime = getPortalWaitTime();
-            ServerLevel serverLevel = (ServerLevel) level;
+            Level2 serverLevel = (Level2) level;
             if (isOnPortal) {
-                MinecraftServer server = serverLevel.getServer();
-                ServerLevel destination;
+                ListenerHub server = serverLevel.getServer();
+                Level2 destination;
                 // portalWaitTime++ compares the old value, so with a wait time of 3 the fourth
                 // tick inside teleports.
                 if ((destination = server.getLevel(level.dimension() == Level.NETHER ? Level.OVERWORLD : Level.NETHER)) != null
@@ -2213,7 +2262,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
 
     @Override
     public boolean acceptsSuccess() {
-        return level.getGameRules().getBoolean(GameRules.SEND_COMMAND_FEEDBACK);
+        return level.getGameRules().getBoolean(GameRules.sendCommandFeedback);
     }
 
     public void tryCheckInsideBlocks() {
@@ -2239,11 +2288,11 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * creative-player sources.
      */
     public boolean isInvulnerableTo(DamageSource source) {
-        return isRemoved() || invulnerable && source != DamageSource.OUT_OF_WORLD && !source.isCreativePlayer();
+        return isRemoved() || invulnerable && source != DamageSource.OUT_OF_WORLD && !source.isFallingBlock();
     }
 
-    public SoundEvent getSwimSplashSound() {
-        return SoundEventKeys.SPLASH;
+    public ConfigHolder getSwimSplashSound() {
+        return SoundEventKeys.ENTITY_GENERIC_SPLASH;
     }
 
     public boolean shouldBlockExplode(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState state, float power) {
@@ -2326,8 +2375,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         entityData.set(DATA_NO_GRAVITY, noGravity);
     }
 
-    public Vector3 getRelativePortalPosition(Axis axis, FoundRectangle rectangle) {
-        return PortalShape.getRelativePosition(rectangle, axis, position(), getDimensions(getPose()));
+    public Vector3 getRelativePortalPosition(Axis axis, BlockEntry rectangle) {
+        return PortalFinder2.computeExitPosition(rectangle, axis, position(), getDimensions(getPose()));
     }
 
     /**
@@ -2388,16 +2437,16 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * is returned.
      */
     @Nullable
-    public Entity changeDimension(ServerLevel destination) {
-        if (level instanceof ServerLevel && !isRemoved()) {
+    public Entity changeDimension(Level2 destination) {
+        if (level instanceof Level2 && !isRemoved()) {
             level.getProfiler().push("changeDimension");
             unRide();
             level.getProfiler().push("reposition");
-            PortalInfo portalInfo;
+            WeightedPair portalInfo;
             if ((portalInfo = findDimensionEntryPoint(destination)) == null) {
                 return null;
             }
-            level.getProfiler().popPush("reloading");
+            level.getProfiler().swap("reloading");
             Entity entity;
             if ((entity = getType().create(destination)) != null) {
                 entity.restoreFrom(this);
@@ -2406,12 +2455,12 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                 entity.setDeltaMovement(portalInfo.speed);
                 destination.addDuringTeleport(entity);
                 if (destination.dimension() == Level.END) {
-                    ServerLevel.makeObsidianPlatform(destination);
+                    Level2.makeObsidianPlatform(destination);
                 }
             }
             removeAfterChangingDimensions();
             level.getProfiler().pop();
-            ((ServerLevel) level).resetEmptyTime();
+            ((Level2) level).resetEmptyTime();
             destination.resetEmptyTime();
             level.getProfiler().pop();
             return entity;
@@ -2428,8 +2477,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return glowingTag;
     }
 
-    public InteractionResult interactAt(Player player, Vector3 hitPos, HandSlot hand) {
-        return InteractionResult.PASS;
+    public ActionResult interactAt(Player player, Vector3 hitPos, HandSlot hand) {
+        return ActionResult.PASS;
     }
 
     public boolean isOnGround() {
@@ -2445,7 +2494,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             wasTouchingWater = false;
             return;
         }
-        if (updateFluidHeightAndDoFluidPushing(FluidTags.WATER, 0.014)) {
+        if (updateFluidHeightAndDoFluidPushing(FluidTags.water, 0.014)) {
             if (!wasTouchingWater && !firstTick) {
                 doWaterSplashEffect();
             }
@@ -2494,8 +2543,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return Vector3.directionFromRotation(getRotationVector());
     }
 
-    public SoundEvent getSwimHighSpeedSplashSound() {
-        return SoundEventKeys.SPLASH;
+    public ConfigHolder getSwimHighSpeedSplashSound() {
+        return SoundEventKeys.ENTITY_GENERIC_SPLASH;
     }
 
     public boolean closerThan(Entity entity, double distance) {
@@ -2509,17 +2558,17 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * Angles arrive as 256 steps per turn, so 64 becomes 90 degrees. The packet id replaces the
      * counter-assigned id.
      */
-    public void recreateFromPacket(ClientboundAddEntityPacket packet) {
+    public void recreateFromPacket(EntitySpawnData packet) {
         int id = packet.getId();
-        double x = packet.getX();
-        double y = packet.getY();
-        double z = packet.getZ();
+        double x = packet.getPosX();
+        double y = packet.getPosY();
+        double z = packet.getPosZ();
         setPacketCoordinates(x, y, z);
         moveTo(x, y, z);
-        setXRot(packet.getXRot() * 360 / 256.0F);
-        setYRot(packet.getYRot() * 360 / 256.0F);
+        setXRot(packet.getPitch() * 360 / 256.0F);
+        setYRot(packet.getYaw() * 360 / 256.0F);
         setId(id);
-        setUUID(packet.getUUID());
+        setUUID(packet.getUuid());
     }
 
     private boolean isInRain() {
@@ -2556,7 +2605,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             setSwimming(isSprinting() && isInWater() && !isPassenger());
             return;
         }
-        setSwimming(isSprinting() && isUnderWater() && !isPassenger() && level.getFluidState(blockPosition).is(FluidTags.WATER));
+        setSwimming(isSprinting() && isUnderWater() && !isPassenger() && level.getFluidState(blockPosition).is(FluidTags.water));
     }
 
     public boolean isFree(double x, double y, double z) {
@@ -2587,7 +2636,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         BlockState state;
         if ((state = level.getBlockState(pos)).getRenderShape() != RenderShape.INVISIBLE) {
             Vector3 motion = getDeltaMovement();
-            level.addParticle(new BlockParticleOption(ParticleTypes.BLOCK, state),
+            level.addParticle(new BlockStateEntry2(ParticleTypes.BLOCK, state),
                     getX() + (random.nextDouble() - 0.5) * dimensions.width, getY() + 0.1,
                     getZ() + (random.nextDouble() - 0.5) * dimensions.width, motion.x * -4.0, 1.5, motion.z * -4.0);
         }
@@ -2665,7 +2714,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         if (onGround) {
             if (fallDistance > 0.0F) {
                 state.getBlock().fallOn(level, state, pos, this, fallDistance);
-                if (!state.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
+                if (!state.is(BlockStateProperties2.OCCLUDES_VIBRATION_SIGNALS)) {
                     gameEvent(Hand.HIT_GROUND);
                 }
             }
@@ -2688,12 +2737,12 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
      * then rises by 0.07, capped at 1. After 20 ticks, 0.5 becomes about 0.471 and then 0.541.
      */
     private void playChimeStepSound(BlockState state) {
-        if (state.is(BlockTags.CHIME_SOUND_BLOCKS) && tickCount >= lastChimeTick + 20) {
+        if (state.is(BlockStateProperties2.CHIME_SOUND_BLOCKS) && tickCount >= lastChimeTick + 20) {
             chimeIntensity = (float) (chimeIntensity * Math.pow(0.996999979019165, tickCount - lastChimeTick));
             chimeIntensity = Math.min(1.0F, chimeIntensity + 0.07F);
             float pitch = 0.5F + chimeIntensity * random.nextFloat() * 1.2F;
             float volume = 0.1F + chimeIntensity * 1.2F;
-            playSound(SoundEventKeys.CHIME, volume, pitch);
+            playSound(SoundEventKeys.BLOCK_AMETHYST_BLOCK_CHIME, volume, pitch);
             lastChimeTick = tickCount;
         }
     }
@@ -2733,8 +2782,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         return uuidString;
     }
 
-    public Optional<FoundRectangle> getExitPortal(ServerLevel destination, BlockPos pos, boolean toNether) {
-        return destination.getPortalForcer().findPortalAround(pos, toNether);
+    public Optional<BlockEntry> getExitPortal(Level2 destination, BlockPos pos, boolean toNether) {
+        return destination.getPortalForcer().findPortal(pos, toNether);
     }
 
     public boolean displayFireAnimation() {
@@ -2760,14 +2809,14 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             stopRiding();
         }
         getPassengers().forEach(Entity::stopRiding);
-        levelCallback.onRemove(reason);
+        levelCallback.onEvent(reason);
     }
 
     public float getViewYRot(float partialTicks) {
         if (partialTicks == 1.0F) {
             return getYRot();
         }
-        return MathUtils.lerp(partialTicks, yRotO, getYRot());
+        return MathUtils.lerpFloat(partialTicks, yRotO, getYRot());
     }
 
     /**
@@ -2809,7 +2858,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         if (level.getBlockState(pos).isAir()) {
             BlockPos below = pos.below();
             BlockState belowState;
-            if ((belowState = level.getBlockState(below)).is(BlockTags.FENCES) || belowState.is(BlockTags.WALLS)
+            if ((belowState = level.getBlockState(below)).is(BlockStateProperties2.FENCES) || belowState.is(BlockStateProperties2.WALLS)
                     || belowState.getBlock() instanceof FenceGateBlock) {
                 return below;
             }
@@ -2929,7 +2978,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
         }
     }
 
-    public abstract Listenable getAddEntityPacket();
+    public abstract Listenable createSpawnPacket();
 
     public void setPacketCoordinates(Vector3 coordinates) {
         packetCoordinates = coordinates;
@@ -3030,7 +3079,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
             return null;
         }
         ItemEntity itemEntity = new ItemEntity(level, getX(), getY() + offsetY, getZ(), stack);
-        itemEntity.setDefaultPickUpDelay();
+        itemEntity.setDefaultPickupDelay();
         level.addFreshEntity(itemEntity);
         return itemEntity;
     }
@@ -3120,8 +3169,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
     public boolean updateInWaterStateAndDoFluidPushing() {
         fluidHeights.clear();
         updateInWaterStateAndDoWaterCurrentPushing();
-        double lavaFlowScale = level.dimensionType().ultraWarm() ? 0.007 : 0.0023333333333333335;
-        boolean inLava = updateFluidHeightAndDoFluidPushing(FluidTags.LAVA, lavaFlowScale);
+        double lavaFlowScale = level.dimensionType().isUltrawarm() ? 0.007 : 0.0023333333333333335;
+        boolean inLava = updateFluidHeightAndDoFluidPushing(FluidTags.lava, lavaFlowScale);
         return isInWater() || inLava;
     }
 
@@ -3222,14 +3271,14 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                 if (movement.z != collided.z) {
                     setDeltaMovement(motion.x, motion.y, 0.0);
                 }
-                Block block = onState.getBlock();
+                CustomBlock block = onState.getBlock();
                 if (movement.y != collided.y) {
                     block.updateEntityAfterFallOn(level, this);
                 }
                 if (onGround && !isSteppingCarefully()) {
                     block.stepOn(level, onPos, onState, this);
                 }
-                MovementEmission emission = getMovementEmission();
+                MovementEmitter emission = getMovementEmission();
                 if (emission.emitsAnything() && !isPassenger()) {
                     double dx = collided.x;
                     double dy = collided.y;
@@ -3238,7 +3287,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                     // the block stood on is climbable or powder snow, so falling or jumping alone
                     // makes no step sounds.
                     flyDistance = (float) (flyDistance + collided.length() * 0.6);
-                    if (!onState.is(BlockTags.CLIMBABLE) && !onState.is(Blocks.POWDER_SNOW)) {
+                    if (!onState.is(BlockStateProperties2.CLIMBABLE) && !onState.is(Blocks.POWDER_SNOW)) {
                         dy = 0.0;
                     }
                     walkDistance += (float) collided.horizontalDistance() * 0.6F;
@@ -3266,7 +3315,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                                 playChimeStepSound(onState);
                                 playStepSound(onPos, onState);
                             }
-                            if (emission.emitsEvents() && !onState.is(BlockTags.OCCLUDES_VIBRATION_SIGNALS)) {
+                            if (emission.emitsEvents() && !onState.is(BlockStateProperties2.OCCLUDES_VIBRATION_SIGNALS)) {
                                 gameEvent(Hand.STEP);
                             }
                         }
@@ -3281,7 +3330,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6 {
                 // box; a positive count keeps burning down in baseTick. Water, rain, bubble
                 // columns or powder snow put out the fire regardless.
                 if (level.getBlockStatesIfLoaded(getBoundingBox().deflate(1e-06))
-                        .noneMatch(state -> state.is(BlockTags.FIRE) || state.is(Blocks.LAVA))) {
+                        .noneMatch(state -> state.is(BlockStateProperties2.FIRE) || state.is(Blocks.LAVA))) {
                     if (fireTicks <= 0) {
                         setRemainingFireTicks(-getFireImmuneTicks());
                     }

@@ -45,14 +45,14 @@ public final class EntityAttackHandler implements StateListener2
 	@Override
 	public void clear()
 	{
-		if (!(this.targetEntity instanceof DroppedItem) && !(this.targetEntity instanceof ExperienceOrb) && !(this.targetEntity instanceof AbstractArrow) && this.targetEntity != this.connection.player) 
+		if (!(this.targetEntity instanceof ItemEntity) && !(this.targetEntity instanceof ExperienceOrb) && !(this.targetEntity instanceof AbstractArrow) && this.targetEntity != this.connection.player) 
 		{
 			this.connection.player.attackTargetEntity(this.targetEntity);
 		} 
 		else 
 		{
 			this.connection.disconnect(new TranslatableComponent("multiplayer.disconnect.invalid_entity_attacked"));
-			PlayerConnection.LOGGER.warn("Player {} tried to attack an invalid entity", this.connection.player.getPlayerNameComponent().getString());
+			PlayerConnection.LOGGER.warn("Player {} tried to attack an invalid entity", this.connection.player.getDisplayName().getString());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class EntityData {
+public final class EntityData<T> {
 
     private final DataContainer type;
     private final int entityId;

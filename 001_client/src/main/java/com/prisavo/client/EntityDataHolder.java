@@ -5,12 +5,12 @@ import java.util.IdentityHashMap;
 public interface EntityDataHolder extends TexturedModelHolder {
     IdentityHashMap holderMap = new IdentityHashMap();
     @Override
-    default void setModel(Either2 pieceData) { holderMap.put(this,(BlockEntityType) pieceData.getRight().get()); }
+    default void setModel(OneOf pieceData) { holderMap.put(this,(BlockEntityType) pieceData.getRight().get()); }
 
     @Override
-    default Either2 getModel() {
+    default OneOf getModel() {
         BlockEntityType com;
-        return  (com = ((BlockEntityType)holderMap.get(this))) == null ? null : Either2.ofRight(com);
+        return  (com = ((BlockEntityType)holderMap.get(this))) == null ? null : OneOf.ofRight(com);
     }
     void renderItem(BlockEntity depositBlockEntity, float tickDelta, PoseStack matrices, Renderable vertexConsumers, int light, int overlay);
     @Override

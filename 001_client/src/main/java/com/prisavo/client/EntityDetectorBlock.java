@@ -13,9 +13,9 @@ public final class EntityDetectorBlock extends GrowingBlock2 {
         @Override
         public void onGrowStart(WorldAccessor2 level, BlockPos pos) {
             if (attachment == KeywordToken.instanceofToken || attachment == KeywordToken.gotoToken) {
-                level.playSoundAt((PlayerEntity)null, pos, SoundEvents.WOODEN_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3F, 0.8F);
+                level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_WOODEN_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3F, 0.8F);
             } else {
-                level.playSoundAt((PlayerEntity)null, pos, SoundEvents.STONE_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3F, 0.6F);
+                level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_STONE_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3F, 0.6F);
             }
       }
 
@@ -29,9 +29,9 @@ public final class EntityDetectorBlock extends GrowingBlock2 {
       @Override
       public void onGrowthCleared(WorldAccessor2 level, BlockPos pos) {
          if (attachment == KeywordToken.instanceofToken || attachment == KeywordToken.gotoToken) {
-            level.playSoundAt((PlayerEntity)null, pos, SoundEvents.WOODEN_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3F, 0.7F);
+            level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_WOODEN_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3F, 0.7F);
          } else {
-            level.playSoundAt((PlayerEntity)null, pos, SoundEvents.STONE_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3F, 0.5F);
+            level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_STONE_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3F, 0.5F);
          }
 
       }

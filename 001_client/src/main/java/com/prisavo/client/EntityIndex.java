@@ -13,16 +13,16 @@ import javax.annotation.Nullable;
  * one. Writes during an iteration go to a copy, so the running loop sees no change.
  */
 public final class EntityIndex {
-    @Nullable private Int2ObjectMap<Entity4> iteratingMap;
-    private Int2ObjectMap<Entity4> spareMap = new Int2ObjectLinkedOpenHashMap<>();
-    private Int2ObjectMap<Entity4> entries = new Int2ObjectLinkedOpenHashMap<>();
+    @Nullable private Int2ObjectMap<Entity> iteratingMap;
+    private Int2ObjectMap<Entity> spareMap = new Int2ObjectLinkedOpenHashMap<>();
+    private Int2ObjectMap<Entity> entries = new Int2ObjectLinkedOpenHashMap<>();
 
-    public void addEntity(Entity4 a) {
+    public void addEntity(Entity a) {
         prepareWrite();
         entries.put(a.getId(), a);
     }
 
-    public void removeEntity(Entity4 a) {
+    public void removeEntity(Entity a) {
         prepareWrite();
         entries.remove(a.getId());
     }
@@ -34,17 +34,17 @@ public final class EntityIndex {
         if(iteratingMap == entries) {
             spareMap.clear();
 
-            for(Int2ObjectMap.Entry<Entity4> entry : Int2ObjectMaps.fastIterable(entries)) {
+            for(Int2ObjectMap.Entry<Entity> entry : Int2ObjectMaps.fastIterable(entries)) {
                 spareMap.put(entry.getIntKey(), entry.getValue());
             }
 
-            Int2ObjectMap<Entity4> map = entries;
+            Int2ObjectMap<Entity> map = entries;
             entries = spareMap;
             spareMap = map;
         }
     }
 
-    public boolean containsEntity(Entity4 a) {
+    public boolean containsEntity(Entity a) {
         return entries.containsKey(a.getId());
     }
 
@@ -53,7 +53,7 @@ public final class EntityIndex {
         if(iteratingMap != null) throw new UnsupportedOperationException("Only one concurrent iteration supported");
         iteratingMap = entries;
         try {
-            for(Entity4 entity : entries.values()) {
+            for(Entity entity : entries.values()) {
                 a.accept(entity);
             }
         } finally {

@@ -26,7 +26,7 @@ public final class EntityMovePacket implements Listenable {
 
    @Override
    public void addListener(ExtendedByteBuf pBuffer) {
-	  pBuffer.writeInt(Registries.ENTITY_TYPE.getId(this.payload.getWorld()));
+	  pBuffer.writeInt(Registries.PARTICLE_TYPE.getId(this.payload.getWorld()));
 	  pBuffer.writeBoolean(this.flag);
       pBuffer.writeDouble(this.x);
       pBuffer.writeDouble(this.y);
@@ -66,8 +66,8 @@ public final class EntityMovePacket implements Listenable {
 
    public EntityMovePacket(ExtendedByteBuf pBuffer) {
 	  CommandContext2 type;
-      if ((type = Registries.ENTITY_TYPE.byId(pBuffer.readInt())) == null) {
-         type = CarverStage.DEFAULT;
+      if ((type = (CommandContext2) Registries.PARTICLE_TYPE.byId(pBuffer.readInt())) == null) {
+         type = ParticleTypes.DEFAULT;
       }
 
 	  this.flag = pBuffer.readBoolean();
@@ -87,7 +87,7 @@ public final class EntityMovePacket implements Listenable {
    }
 
    private Source readPayload(ExtendedByteBuf pBuffer, CommandContext2 entityTypeIn) {
-      return entityTypeIn.getDeserializer().fromNetwork(entityTypeIn, pBuffer);
+      return entityTypeIn.getDeserializer().parseContext(entityTypeIn, pBuffer);
    }
 
    public double getZ() {

@@ -35,7 +35,7 @@ public final class EntityPositionPacket implements Listenable {
         return this.yaw;
     }
 
-    public EntityPositionPacket(PlayerEntity player) {
+    public EntityPositionPacket(Player player) {
         this.entityId = player.getEntityId();
         this.uuid = player.getGameProfile().getId();
         this.x = player.getX();

@@ -57,9 +57,9 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 // Babies cast a shadow of half the radius.
                 radius = shadowRadius * 0.5f;
             }
-            double posX = MathUtils.lerp (partialTicks, entity.prevX, entity.getX ());
-            double posY = MathUtils.lerp (partialTicks, entity.prevPosY, entity.getY ());
-            double posZ = MathUtils.lerp (partialTicks, entity.prevZ, entity.getZ ());
+            double posX = MathUtils.lerp (partialTicks, entity.xo, entity.getX ());
+            double posY = MathUtils.lerp (partialTicks, entity.yo, entity.getY ());
+            double posZ = MathUtils.lerp (partialTicks, entity.zo, entity.getZ ());
             // Example: posX 10.3 with radius 0.5 gives minX 9 and maxX 10.
             int minX = MathUtils.floorToInt (posX - radius);
             int maxX = MathUtils.floorToInt (posX + radius);
@@ -373,7 +373,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         {
             AABB box = entity.getBoundingBox ().move (-entity.getX (), -entity.getY (), -entity.getZ ());
             LevelRenderer.renderBox (poseStack, buffer, box, 1.0f, 1.0f, 1.0f, 1.0f);
-            boolean hasParts = entity instanceof Holder4;
+            boolean hasParts = entity instanceof EnderDragon;
             // When both fields are available, their value replaces the instanceof test.
             if (ClientEnv.dragonPartsField.isAvailable () && ClientEnv.partsArrayField.isAvailable ())
             {
@@ -382,10 +382,10 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
             if (hasParts)
             {
                 // Part boxes are placed at each part's interpolated position minus the entity's.
-                double offsetX = -MathUtils.lerp (partialTicks, entity.prevX, entity.getX ());
-                double offsetY = -MathUtils.lerp (partialTicks, entity.prevPosY, entity.getY ());
-                double offsetZ = -MathUtils.lerp (partialTicks, entity.prevZ, entity.getZ ());
-                Entity[] parts = ClientEnv.partsArrayField.isAvailable () ? (Entity[])ClientEnv.readObject (entity, ClientEnv.partsArrayField) : ((Holder4)entity).getParts ();
+                double offsetX = -MathUtils.lerp (partialTicks, entity.xo, entity.getX ());
+                double offsetY = -MathUtils.lerp (partialTicks, entity.yo, entity.getY ());
+                double offsetZ = -MathUtils.lerp (partialTicks, entity.zo, entity.getZ ());
+                Entity[] parts = ClientEnv.partsArrayField.isAvailable () ? (Entity[])ClientEnv.readObject (entity, ClientEnv.partsArrayField) : ((EnderDragon)entity).getParts ();
                 Entity[] partsCopy = parts;
                 int count = parts.length;
                 int next;
@@ -393,7 +393,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 {
                     Entity part = partsCopy[next];
                     poseStack.pushPose ();
-                    poseStack.translate (offsetX + MathUtils.lerp (partialTicks, part.prevX, part.getX ()), offsetY + MathUtils.lerp (partialTicks, part.prevPosY, part.getY ()), offsetZ + MathUtils.lerp (partialTicks, part.prevZ, part.getZ ()));
+                    poseStack.translate (offsetX + MathUtils.lerp (partialTicks, part.xo, part.getX ()), offsetY + MathUtils.lerp (partialTicks, part.yo, part.getY ()), offsetZ + MathUtils.lerp (partialTicks, part.zo, part.getZ ()));
                     AABB partBox = part.getBoundingBox ().move (-part.getX (), -part.getY (), -part.getZ ());
                     next++;
                     LevelRenderer.renderBox (poseStack, buffer, partBox, 0.25f, 1.0f, 0.0f, 1.0f);

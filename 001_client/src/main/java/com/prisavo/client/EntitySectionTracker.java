@@ -24,7 +24,7 @@ public final class EntitySectionTracker implements Callback7
     {
         // Repacks from the live block position. Nothing changes unless the entity has crossed into
         // a different section.
-        long l = PackedSectionPos.packFromBlockPos(this.entity.getBlockPos());
+        long l = PackedSectionPos.packFromBlockPos(this.entity.blockPosition());
         if (l != this.sectionPos)
         {
             // Read before the move so the old section's visibility can be compared with the new
@@ -107,8 +107,8 @@ public final class EntitySectionTracker implements Callback7
             this.storage.listener.onDestroyed(this.entity);
         }
 
-        this.storage.trackedUuids.remove(this.entity.getOwnerUuid());
-        this.entity.setOwner(NONE);
+        this.storage.trackedUuids.remove(this.entity.getUUID());
+        this.entity.setLevelCallback(NONE);
         // Reported last, after the entity has left the section and its uuid and owner are cleared.
         this.storage.onTrackingChanged(this.sectionPos, this.section);
     }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class EntitySectionTracker2 implements EntityChangeListener {
+public final class EntitySectionTracker2 implements Callback7 {
     private final Tameable entity;
     public final ChunkTicketTracker sectionManager;
     private long sectionKey;
@@ -18,7 +18,7 @@ public final class EntitySectionTracker2 implements EntityChangeListener {
         long newSectionKey;
         // The packed section key is recomputed from the block position, so nothing happens while
         // the entity stays inside the same section.
-        if ((newSectionKey = PackedSectionPos.packFromBlockPos(this.entity.getBlockPos())) != this.sectionKey) {
+        if ((newSectionKey = PackedSectionPos.packFromBlockPos(this.entity.blockPosition())) != this.sectionKey) {
             // The old owner is read before this.section is replaced, because wasTicking must
             // describe the section being left.
             TrackingLevel entityLevel = this.section.getOwner();
@@ -34,7 +34,7 @@ public final class EntitySectionTracker2 implements EntityChangeListener {
             this.sectionKey = newSectionKey;
             // Tamed entities get no ticking transitions on a move. Others get one only when
             // ticking differs between the old and new owner.
-            if (!this.entity.isTamed()) {
+            if (!this.entity.isAlwaysTicking()) {
                 boolean wasTicking = entityLevel.isTicking();
                 boolean isTicking = trackObjectLevel.getOwner().isTicking();
                 if (wasTicking && !isTicking) {
@@ -53,13 +53,13 @@ public final class EntitySectionTracker2 implements EntityChangeListener {
         }
         // A ticking end is sent before the tracking end and destruction. Tamed entities get it
         // even in a non-ticking section.
-        if (this.section.getOwner().isTicking() || this.entity.isTamed()) {
+        if (this.section.getOwner().isTicking() || this.entity.isAlwaysTicking()) {
             this.sectionManager.listener.onTickingEnd(this.entity);
         }
         this.sectionManager.listener.onTrackingEnd(this.entity);
         this.sectionManager.listener.onDestroyed(this.entity);
         this.sectionManager.ticketStore.remove(this.entity);
-        this.entity.setOwner(NONE);
+        this.entity.setLevelCallback(NONE);
         // The section update comes last, after the entity is out of the section and the ticket
         // store.
         this.sectionManager.onChunkUpdated(this.sectionKey, this.section);

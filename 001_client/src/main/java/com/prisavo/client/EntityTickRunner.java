@@ -20,7 +20,7 @@ public final class EntityTickRunner implements Runnable {
         // With no UDP client the loop never runs; it ends when the client stops running or the
         // wait is interrupted.
         while (udpClient != null && udpClient.isRunning()) {
-            Options debugOptions = GameClient.getInstance().getOptions().debug;
+            Options debugOptions = Minecraft.getInstance().options.debug;
             if (!set.isEmpty()) {
                 // Iteration and removal happen under the collection's lock so other holders of
                 // that lock cannot change it mid-pass.
@@ -42,8 +42,8 @@ public final class EntityTickRunner implements Runnable {
 
                             // The tick itself runs on the client executor, not on this polling
                             // thread.
-                            GameClient.getInstance().execute(() -> {
-                                task.getEntity().tick(GameClient.getInstance().MAX_TAGS);
+                            Minecraft.getInstance().execute(() -> {
+                                task.getEntity().tick(Minecraft.getInstance().level);
                             });
                         }
                     }

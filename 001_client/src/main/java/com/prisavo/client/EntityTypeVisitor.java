@@ -44,6 +44,8 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(EntitySpawnData packet);
 
+    void visitEntries(EntityDataPacket packet);
+
     void visit(PositionPacket packet);
 
     void visit(IndexedEntry2 packet);

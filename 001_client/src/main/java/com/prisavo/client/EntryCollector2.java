@@ -25,7 +25,7 @@ public final class EntryCollector2 {
 
     private static MetricSampler createEntry(Supplier<ResourceSource2> supplier, String key, ProfilerCategory profilerCategory) {
         return MetricSampler.create(key, profilerCategory, () -> {
-            LongTimestampTracker entry;
+            StatCounters entry;
             return (entry = supplier.get().getEntry(key)) == null ? 0.0D : (double)entry.getMaxCount() / TimeUtil.MILLISECOND_NANOS;
         });
     }

@@ -12,8 +12,8 @@ import java.util.Optional;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-public class EnumProperty
-    extends Property2
+public class EnumProperty<T extends Enum<T>>
+    extends Property2<T>
 {
     /**
      * Maps each serialized name to its enum value. It is filled only by the constructor, which
@@ -81,7 +81,7 @@ public class EnumProperty
     public static EnumProperty createFiltered(String name, Class type, Predicate filter)
     {
         // type must be an enum class, since getEnumConstants returns null for any other class.
-        return create(name, type, Arrays.stream(type.getEnumConstants()).filter(filter).collect(Collectors.toList()));
+        return create(name, type, (Collection) Arrays.stream(type.getEnumConstants()).filter(filter).collect(Collectors.toList()));
     }
 
     @Override

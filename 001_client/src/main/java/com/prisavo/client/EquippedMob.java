@@ -18,7 +18,7 @@ public abstract class EquippedMob extends LivingEntity {
     * This one synced byte packs bit 0x01 for no AI, 0x02 for left-handed and 0x04 for aggressive.
     * setNoAi and isNoAi use NO_AI_FLAG_BIT.
     */
-   private static final DataKey MOB_FLAGS_ID = SyncedData.defineId(EquippedMob.class, DataKeys.BYTE);
+   private static final EntityData MOB_FLAGS_ID = EntityDataManager.defineId(EquippedMob.class, KeywordRegistry.byteSerializer);
    public static final float HIGH_CHANCE = 0.55F;
    public static final float MAX_HAND_DROP_CHANCE = 0.25F;
    private static final int FLAG_NO_AI = 0x01;
@@ -29,7 +29,7 @@ public abstract class EquippedMob extends LivingEntity {
    public static final float HALF_CHANCE = 0.5F;
    public static final String LEASH_TAG = "Leash";
    /**
-    * The array indexes follow ArmorSlot.getIndex(). A drop chance above 1.0 marks a guaranteed
+    * The array indexes follow EquipmentSlot.getIndex(). A drop chance above 1.0 marks a guaranteed
     * drop.
     */
    private final NonNullList handItems = NonNullList.filled(2, ItemStack.EMPTY);
@@ -54,7 +54,7 @@ public abstract class EquippedMob extends LivingEntity {
    public int xpReward;
    private final LineOfSightCache sensing;
    @Nullable
-   private Entity4 leashHolder;
+   private Entity leashHolder;
    private int leashHolderId;
    @Nullable
    private CompoundTag leashData;
@@ -87,8 +87,12 @@ public abstract class EquippedMob extends LivingEntity {
    public void registerGoals() {
    }
 
-   public static AttributeSupplierBuilder createMobAttributes() {
-      return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0).add(Attributes.ATTACK_KNOCKBACK);
+   public static AttributeBuilder createAttributes() {
+      return LivingEntity.createLivingAttributes().setBaseValue(Mobs.FOLLOW_RANGE, 16.0).addAttribute(Mobs.ATTACK_KNOCKBACK);
+   }
+
+   public static AttributeBuilder createMobAttributes() {
+      return createAttributes();
    }
 
    public BodyRotationControl createBodyControl() {
@@ -182,12 +186,12 @@ public abstract class EquippedMob extends LivingEntity {
     * any AbstractRaider, gains 3 per tick, so it reaches the 600 idle threshold in 200 ticks.
     */
    private void tickIdleCounter() {
-      idleTicks++;
+      noActionTime++;
       if (this instanceof HostileMob) {
          float f = getBrightness2();
          boolean flag = this instanceof AbstractRaider;
          if (f > 0.5F || flag) {
-            idleTicks += 2;
+            noActionTime += 2;
          }
       }
    }
@@ -207,12 +211,12 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Nullable
-   public SoundEvent getAmbientSound() {
+   public ConfigHolder getAmbientSound() {
       return null;
    }
 
    public void playAmbientSound() {
-      SoundEvent soundevent = getAmbientSound();
+      ConfigHolder soundevent = getAmbientSound();
       if (soundevent != null) {
          playSound(soundevent, getSoundVolume(), getVoicePitch());
       }
@@ -335,14 +339,14 @@ public abstract class EquippedMob extends LivingEntity {
       return super.getLootTable();
    }
 
-   public void equipItemPersistent(ArmorSlot pSlot, ItemStack pStack){
+   public void equipItemPersistent(EquipmentSlot pSlot, ItemStack pStack){
       setItemSlot(pSlot, pStack);
       setGuaranteedDrop(pSlot);
       persistenceRequired = true;
    }
 
    // A chance above 1.0 always drops the item and keeps it undamaged.
-   public void setGuaranteedDrop(ArmorSlot pSlotType){
+   public void setGuaranteedDrop(EquipmentSlot pSlotType){
       switch (pSlotType.getSlotType()) {
          case HAND:
             handDropChances[pSlotType.getIndex()] = 2.0F;
@@ -352,7 +356,7 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public void setDropChance(ArmorSlot pSlot, float pChance) {
+   public void setDropChance(EquipmentSlot pSlot, float pChance) {
       switch (pSlot.getSlotType()) {
          case HAND:
             handDropChances[pSlot.getIndex()] = pChance;
@@ -362,7 +366,7 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public float getDropChance(ArmorSlot pSlot) {
+   public float getDropChance(EquipmentSlot pSlot) {
       switch (pSlot.getSlotType()) {
          case HAND:
             return handDropChances[pSlot.getIndex()];
@@ -406,7 +410,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public boolean tryEquipItem(ItemStack pStack){
-      ArmorSlot slotForItem = getSlotForItem(pStack);
+      EquipmentSlot slotForItem = getSlotForItem(pStack);
       ItemStack itemBySlot = getItemBySlot(slotForItem);
       if(!isBetterItem(pStack, itemBySlot) || !canBeEquipped(pStack)){
          return false;
@@ -590,7 +594,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public void jumpInLiquid(BlockTag pFluidTag) {
+   public void jumpInLiquid(SpecialBlockProvider pFluidTag) {
       if (getRootNavigation().canFloat()) {
          super.jumpInLiquid(pFluidTag);
       } else {
@@ -608,7 +612,7 @@ public abstract class EquippedMob extends LivingEntity {
     */
    @Override
    public final void serverAiStep() {
-      idleTicks++;
+      noActionTime++;
       level.getProfiler().push("sensing");
       sensing.tick();
       level.getProfiler().pop();
@@ -778,7 +782,7 @@ public abstract class EquippedMob extends LivingEntity {
   }
 
    @Nullable
-   public SpawnGroupData finalizeSpawn(ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
+   public SpawnGroupData finalizeSpawn(Container pLevel, DifficultyInstance pDifficulty, MobType2 pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
       getAttribute(Attributes.FOLLOW_RANGE).addPermanentModifier(new AttributeModifier("Random spawn bonus", random.nextGaussian() * 0.05, AttributeOperation.MULTIPLY_BASE));
       // 5% of spawns are left-handed.
       if (random.nextFloat() < 0.05F) {
@@ -798,57 +802,57 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public final InteractionResult interact(Player player, HandSlot hand) {
+   public final ActionResult interact(Player player, HandSlot hand) {
       if (!isAlive2()) {
-         return InteractionResult.PASS;
+         return ActionResult.PASS;
       }
       // Clicking by the holder releases the leash. The lead is returned only outside instant-build
       // mode.
       if (getLeashHolder() == player) {
-         dropLeash(true, !player.getAbilities2().instabuild);
-         return InteractionResult.fromBoolean(level.isClientSide);
+         dropLeash(true, !player.getAbilities().instabuild);
+         return ActionResult.fromBoolean(level.isClientSide);
       }
       // Item use is tried first, then player interaction, then the parent class. The first
       // accepted result wins.
-      InteractionResult result = interactWithItem(player, hand);
+      ActionResult result = interactWithItem(player, hand);
       if (result.isAccepted())
          return result;
-      InteractionResult result1 = interactWithPlayer(player, hand);
+      ActionResult result1 = interactWithPlayer(player, hand);
       if (result1.isAccepted())
          return result1;
       return super.interact(player, hand);
    }
 
-   public InteractionResult interactWithPlayer(Player player, HandSlot hand) {
-      return InteractionResult.PASS;
+   public ActionResult interactWithPlayer(Player player, HandSlot hand) {
+      return ActionResult.PASS;
    }
 
-   private InteractionResult interactWithItem(Player player, HandSlot hand) {
+   private ActionResult interactWithItem(Player player, HandSlot hand) {
       ItemStack itemstack = player.getItemInHand(hand);
 
       if (itemstack.isItem(Items.LEAD) && canBeLeashed(player)) {
          setLeashHolder(player, true);
          itemstack.shrink(1);
-         return InteractionResult.fromBoolean(level.isClientSide);
+         return ActionResult.fromBoolean(level.isClientSide);
       } else if (itemstack.isItem(Items.NAME_TAG)) {
-         InteractionResult interactionresult = itemstack.interactWithEntity(player, this, hand);
+         ActionResult interactionresult = itemstack.interactWithEntity(player, this, hand);
          if (interactionresult.isAccepted())
             return interactionresult;
       }
       // Only the server spawns the child. The client answers CONSUME.
       if(itemstack.getItem() instanceof SpawnEggItem2){
-         if(level instanceof ServerLevel) {
+         if(level instanceof Level2) {
             SpawnEggItem2 spawneggitem = (SpawnEggItem2)itemstack.getItem();
-            Optional<EquippedMob> optional = spawneggitem.spawnEntity(player, this, getType(), (ServerLevel) level, position(), itemstack);
+            Optional<EquippedMob> optional = spawneggitem.spawnEntity(player, this, getType(), (Level2) level, position(), itemstack);
             optional.ifPresent((child) -> {
                onInteractSecondary(player, child);
             });
-            return optional.isPresent() ? InteractionResult.SUCCESS : InteractionResult.PASS;
+            return optional.isPresent() ? ActionResult.SUCCESS : ActionResult.PASS;
          }else{
-            return InteractionResult.CONSUME;
+            return ActionResult.CONSUME;
          }
       }
-      return InteractionResult.PASS;
+      return ActionResult.PASS;
    }
 
    public void onInteractSecondary(Player player, EquippedMob mob){
@@ -924,12 +928,12 @@ public abstract class EquippedMob extends LivingEntity {
       if (level.getDifficulty() == Difficulty.PEACEFUL && shouldDespawnInPeaceful()) {
          discard();
       } else if (!isPersistenceRequired() && !isLeashedNow()) {
-         Entity4 entity = level.getNearestPlayer(this, -1.0D);
-         Entity4 nearestPlayer = null;
+         Entity entity = level.getNearestPlayer(this, -1.0D);
+         Entity nearestPlayer = null;
          if(ReflectorInvoker.canEntityDespawnEvent.exists()){
             Object o = ReflectorInvoker.canEntityDespawnEvent.call(this);
             if(o == Capabilities.DENY){
-               idleTicks = 0;
+               noActionTime = 0;
                nearestPlayer = null;
                entity = null;
             }else if(o == Capabilities.ALLOW) {
@@ -954,14 +958,14 @@ public abstract class EquippedMob extends LivingEntity {
             int l = k * k;
             // Past the no-despawn distance, a mob idle for over 600 ticks has a 1 in 800 chance
             // per check. Inside that distance its idle count is reset instead.
-            if (idleTicks > 600 && random.nextInt(800) == 0 && d0 > l && canLeaveRange(d0)) {
+            if (noActionTime > 600 && random.nextInt(800) == 0 && d0 > l && canLeaveRange(d0)) {
                discard();
             } else if (d0 < l) {
-               idleTicks = 0;
+               noActionTime = 0;
             }
          }
       } else {
-         idleTicks = 0;
+         noActionTime = 0;
       }
    }
 
@@ -981,8 +985,8 @@ public abstract class EquippedMob extends LivingEntity {
             spawnAtLocation(Items.LEAD);
          }
 
-         if (!level.isClientSide && broadcastPacket && level instanceof ServerLevel) {
-            ((ServerLevel) level).getLevelData2().broadcast(this, new IntPairPacket(this, (Entity4)null));
+         if (!level.isClientSide && broadcastPacket && level instanceof Level2) {
+            ((Level2) level).getLevelData2().broadcast(this, new IntPairPacket(this, (Entity)null));
          }
 
       }
@@ -1001,7 +1005,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Nullable
-   public Entity4 getLeashHolder() {
+   public Entity getLeashHolder() {
       // On the client, the holder is resolved lazily from the id given to setDelayedLeashHolderId.
       if (leashHolder == null && leashHolderId != 0 && level.isClientSide) {
          leashHolder = level.getEntity(leashHolderId);
@@ -1009,11 +1013,11 @@ public abstract class EquippedMob extends LivingEntity {
       return leashHolder;
    }
 
-   public void setLeashHolder(Entity4 pLeashHolder, boolean pBroadcastPacket) {
+   public void setLeashHolder(Entity pLeashHolder, boolean pBroadcastPacket) {
       leashHolder = pLeashHolder;
       leashData = null;
-      if (!level.isClientSide && pBroadcastPacket && level instanceof ServerLevel) {
-         ((ServerLevel) level).getLevelData2().broadcast(this, new IntPairPacket(this, leashHolder));
+      if (!level.isClientSide && pBroadcastPacket && level instanceof Level2) {
+         ((Level2) level).getLevelData2().broadcast(this, new IntPairPacket(this, leashHolder));
       }
       // Being leashed and riding exclude each other. Leashing dismounts the mob, and startRiding
       // drops the leash together with a lead item.
@@ -1031,7 +1035,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public boolean startRiding(Entity4 pEntity, boolean pForce) {
+   public boolean startRiding(Entity pEntity, boolean pForce) {
       boolean flag = super.startRiding(pEntity, pForce);
       if (flag && hasLeashHolder()) {
          dropLeash(true, true);
@@ -1045,10 +1049,10 @@ public abstract class EquippedMob extends LivingEntity {
     * item and the saved data is forgotten.
     */
    private void restoreLeash() {
-      if (leashData != null && level instanceof ServerLevel) {
+      if (leashData != null && level instanceof Level2) {
          if (leashData.hasUUID("UUID")) {
             UUID uuid = leashData.getUUID("UUID");
-            Entity4 entity = ((ServerLevel)level).getEntityByUuid(uuid);
+            Entity entity = ((Level2)level).getEntityByUuid(uuid);
             if (entity != null) {
                setLeashHolder(entity, true);
                return;
@@ -1075,8 +1079,8 @@ public abstract class EquippedMob extends LivingEntity {
       if(level instanceof ClientLevel){
          ClientLevel clientLevel = (ClientLevel)level;
          return clientLevel.getPlayers();
-      }else if(level instanceof ServerLevel){
-         ServerLevel serverLevel = (ServerLevel)level;
+      }else if(level instanceof Level2){
+         Level2 serverLevel = (Level2)level;
          return serverLevel.getPlayers();
       }
       return null;
@@ -1103,7 +1107,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (players.size() != 1) {
          return false;
       }
-      Entity4 player = (Entity4) players.get(0);
+      Entity player = (Entity) players.get(0);
       // Each horizontal axis is shortened by 16 and floored at 0, so anything within 16 on both
       // axes counts as distance 0. Offsets of 40 and 10 give 24 and 0, so 576 is tested.
       double dx = Math.max(Math.abs(getX2() - player.getX2()) - 16.0, 0.0);
@@ -1123,13 +1127,13 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public static boolean canSpawnAt(EntityType entityType, LevelAccessor2 iWorld, MobSpawnType reason, BlockPos pos, Random random) {
+   public static boolean canSpawnAt(EntityType entityType, LevelAccessor2 iWorld, MobType2 reason, BlockPos pos, Random random) {
       BlockPos blockpos = pos.down();
       // Spawner spawns skip the check on the block below.
-      return reason == MobSpawnType.SPAWNER || iWorld.getState(blockpos).isValidSpawn(iWorld, blockpos, entityType);
+      return reason == MobType2.SPAWNER || iWorld.getState(blockpos).isValidSpawn(iWorld, blockpos, entityType);
    }
 
-   public boolean checkSpawnRules(LevelAccessor2 pLevel, MobSpawnType pReason) {
+   public boolean checkSpawnRules(LevelAccessor2 pLevel, MobType2 pReason) {
       return true;
    }
 
@@ -1148,7 +1152,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public ItemStack getItemBySlot(ArmorSlot pSlot) {
+   public ItemStack getItemBySlot(EquipmentSlot pSlot) {
       switch(pSlot.getSlotType()) {
          case HAND:
             return (ItemStack) handItems.get(pSlot.getIndex());
@@ -1160,7 +1164,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public void setItemSlot(ArmorSlot pSlot, ItemStack pStack) {
+   public void setItemSlot(EquipmentSlot pSlot, ItemStack pStack) {
       verifyEquippedItem(pStack);
       switch(pSlot.getSlotType()) {
          case HAND:
@@ -1175,7 +1179,7 @@ public abstract class EquippedMob extends LivingEntity {
    @Override
    public void dropCustomDeathLoot(DamageSource pDamageSource, int pLooting, boolean pHitByPlayer) {
       super.dropCustomDeathLoot(pDamageSource, pLooting, pHitByPlayer);
-      for (ArmorSlot slot : ArmorSlot.values()) {
+      for (EquipmentSlot slot : EquipmentSlot.values()) {
          ItemStack itemstack = getItemBySlot(slot);
          float f = getDropChance(slot);
          boolean flag = f > 1.0F;
@@ -1214,8 +1218,8 @@ public abstract class EquippedMob extends LivingEntity {
             ++i;
          }
          boolean first = true;
-         for (ArmorSlot slot : ArmorSlot.values()) {
-            if (slot.getSlotType() == EquipmentSlot.ARMOR) {
+         for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if (slot.getSlotType() == EquipmentType.ARMOR) {
                ItemStack itemstack = getItemBySlot(slot);
                // The first armor slot is always filled if empty. Each later slot can stop the loop
                // with chance 0.1 on hard and 0.25 otherwise. Occupied slots still take part in
@@ -1234,7 +1238,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Nullable
-   public static Item getEquipmentForSlot(ArmorSlot pSlot, int pChance) {
+   public static Item getEquipmentForSlot(EquipmentSlot pSlot, int pChance) {
       switch (pSlot) {
          case HEAD:
             if (pChance == 0) {
@@ -1312,8 +1316,8 @@ public abstract class EquippedMob extends LivingEntity {
    public void populateDefaultEquipmentEnchantments(DifficultyInstance pDifficulty) {
       float f = pDifficulty.getSpecialMultiplier();
       enchantSpawnedWeapon(f);
-      for (ArmorSlot slot : ArmorSlot.values()) {
-         if (slot.getSlotType() == EquipmentSlot.ARMOR) {
+      for (EquipmentSlot slot : EquipmentSlot.values()) {
+         if (slot.getSlotType() == EquipmentType.ARMOR) {
             enchantSpawnedArmor(f, slot);
          }
       }
@@ -1323,11 +1327,11 @@ public abstract class EquippedMob extends LivingEntity {
       if (!getMainHandItem().isEmpty4() && random.nextFloat() < 0.25F * pChanceMultiplier) {
          // The enchant level is 5 + multiplier * nextInt(18), truncated. A multiplier of 0.5 and a
          // roll of 17 give 13.
-         setItemSlot(ArmorSlot.MAINHAND, EnchantmentHelper.enchantItem(random, getMainHandItem(), (int) (5.0F + pChanceMultiplier * random.nextInt(18)), false));
+         setItemSlot(EquipmentSlot.MAINHAND, EnchantmentHelper.enchantItem(random, getMainHandItem(), (int) (5.0F + pChanceMultiplier * random.nextInt(18)), false));
       }
    }
 
-   public void enchantSpawnedArmor(float pChanceMultiplier, ArmorSlot pSlot) {
+   public void enchantSpawnedArmor(float pChanceMultiplier, EquipmentSlot pSlot) {
       ItemStack itemstack = getItemBySlot(pSlot);
       if (!itemstack.isEmpty4() && random.nextFloat() < 0.5F * pChanceMultiplier) {
          setItemSlot(pSlot, EnchantmentHelper.enchantItem(random, itemstack, (int) (5.0F + pChanceMultiplier * random.nextInt(18)), false));
@@ -1386,7 +1390,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    @Override
-   public boolean doHurtTarget(Entity4 pTarget) {
+   public boolean doHurtTarget(Entity pTarget) {
       float f = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
       float f1 = (float) getAttributeValue(Attributes.ATTACK_KNOCKBACK);
       if (pTarget instanceof LivingEntity) {
@@ -1420,7 +1424,7 @@ public abstract class EquippedMob extends LivingEntity {
          // efficiency, for 100 ticks. Event 30 tells clients.
          float f = 0.25F + EnchantmentHelper.getBlockEfficiency(this) * 0.05F;
          if (random.nextFloat() < f) {
-            pPlayer.getCooldowns().addCooldown(Items.SHIELD, 100);
+            pPlayer.getCooldowns().add(Items.SHIELD, 100);
             level.broadcastEntityEvent(pPlayer, (byte) 30);
          }
       }
@@ -1442,7 +1446,7 @@ public abstract class EquippedMob extends LivingEntity {
       return i + 3;
    }
 
-   public void lookAt(Entity4 pEntity, float pMaxYRotIncrease, float pMaxXRotIncrease) {
+   public void lookAt(Entity pEntity, float pMaxYRotIncrease, float pMaxXRotIncrease) {
       double d0 = pEntity.getX2() - getX2();
       double d1 = pEntity.getZ2() - getZ2();
       double d2;
@@ -1506,7 +1510,7 @@ public abstract class EquippedMob extends LivingEntity {
       mob.setInvulnerable(isInvulnerable());
       if (pTransferInventory) {
          mob.setCanPickUpLoot(canPickUpLoot());
-         for (ArmorSlot slot : ArmorSlot.values()) {
+         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack itemstack = getItemBySlot(slot);
             if (!itemstack.isEmpty4()) {
                mob.setItemSlot(slot, itemstack.copy());
@@ -1518,7 +1522,7 @@ public abstract class EquippedMob extends LivingEntity {
       level.addFreshEntity(mob);
       // The vehicle is taken before stopRiding, and the new mob is forced onto it.
       if (isPassenger()) {
-         Entity4 vehicle = getVehicle();
+         Entity vehicle = getVehicle();
          stopRiding();
          mob.startRiding(vehicle, true);
       }

@@ -17,7 +17,7 @@ public final class ExperienceOrb extends Entity {
    private int health = 5;
    private int value;
    private int count;
-   private PlayerEntity target;
+   private Player target;
    
    public ExperienceOrb(Level level, double x, double y, double z, int value) {
       this(EntityType.EXPERIENCE_ORB, level);
@@ -67,13 +67,13 @@ public final class ExperienceOrb extends Entity {
    }
 
    @Override
-   public void onPlayerCollide(PlayerEntity player) {
-      if (!this.level.isClientSide && player.invulnerabilityTicks == 0) {
-         player.invulnerabilityTicks = 2;
+   public void playerTouch(Player player) {
+      if (!this.level.isClientSide && player.xpCooldown == 0) {
+         player.xpCooldown = 2;
          player.collect(this, 1);
          int remaining;
          if ((remaining = absorbNearbyValue(player, value)) > 0) {
-            player.addExperience(remaining);
+            player.giveExperiencePoints(remaining);
          }
          
          count--;
@@ -83,7 +83,7 @@ public final class ExperienceOrb extends Entity {
       }
    }
    
-   private int absorbNearbyValue(PlayerEntity player, int value) {
+   private int absorbNearbyValue(Player player, int value) {
       Map.Entry entry;
       if ((entry = EnchantmentHelper.pickRandomEnchantment(EnchantmentType.MENDING, player, (Predicate<ItemStack>) ItemStack::isDamaged)) != null) {
          ItemStack stack = (ItemStack)entry.getValue();
@@ -101,7 +101,7 @@ public final class ExperienceOrb extends Entity {
    }
 
    @Override
-   public void readData(CompoundTag tag) {
+   public void readAdditionalSaveData(CompoundTag tag) {
       health = tag.getShort("Health");
       age = tag.getShort("Age");
       value = tag.getShort("Value");
@@ -109,7 +109,7 @@ public final class ExperienceOrb extends Entity {
    }
 
    @Override
-   public void saveData(CompoundTag tag) {
+   public void addAdditionalSaveData(CompoundTag tag) {
       tag.putShort("Health", (short)health);
       tag.putShort("Age", (short)age);
       tag.putShort("Value", (short)value);
@@ -262,18 +262,18 @@ public final class ExperienceOrb extends Entity {
    }
 
    @Override
-   public void registerGoals() {}
+   public void defineSynchedData() {}
 
    @Override
    public void onRemoved() {}
 
    @Override
-   public MobType getCategory() {
+   public MobType getSoundSource() {
       return MobType.AMBIENT;
    }
 
    @Override
-   public Listenable createNavigation() {
+   public Listenable createSpawnPacket() {
       return new PositionPacket(this);
    }
 

@@ -11,14 +11,14 @@ import org.apache.logging.log4j.Logger;
 public final class ExplorerMapFunction extends ConditionalModifier2 {
    public static final String DEFAULT_FEATURE_ID = "mansion";
    public static final Feature3 DEFAULT_DESTINATION;
-   public static final TextColor DEFAULT_FEATURE;
+   public static final MapDecorationType DEFAULT_FEATURE;
    public static final byte DEFAULT_ZOOM = 2;
    public static final int DEFAULT_SEARCH_RADIUS = 50;
    public final Feature3 destination;
    public final byte zoom;
    public final boolean skipKnownPositions;
    public final int searchRadius;
-   public final TextColor feature;
+   public final MapDecorationType feature;
    public static final Logger LOGGER;
 
    public ItemStack modify(ItemStack stack, LootContext3 context) {
@@ -45,7 +45,7 @@ public final class ExplorerMapFunction extends ConditionalModifier2 {
    }
 
    static {
-      DEFAULT_FEATURE = TextColor.MANSION;
+      DEFAULT_FEATURE = MapDecorationType.MANSION;
       LOGGER = LogManager.getLogger();
       DEFAULT_DESTINATION = Feature3.ENTITY_COUNTER;
    }
@@ -58,7 +58,7 @@ public final class ExplorerMapFunction extends ConditionalModifier2 {
       return Constants.EXPLORER_MAP;
    }
 
-   public ExplorerMapFunction(Condition[] conditions, Feature3 destination, TextColor feature, byte zoom, int searchRadius, boolean skipKnownPositions) {
+   public ExplorerMapFunction(Condition[] conditions, Feature3 destination, MapDecorationType feature, byte zoom, int searchRadius, boolean skipKnownPositions) {
       super(conditions);
       this.destination = destination;
       this.feature = feature;

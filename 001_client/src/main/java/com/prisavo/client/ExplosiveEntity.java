@@ -5,8 +5,8 @@ extends ItemHolderEntity {
     private int explosionPower = 1;
 
     @Override
-    public void writeAdditional(CompoundTag compoundNBT) {
-        super.writeAdditional(compoundNBT);
+    public void addAdditionalSaveData(CompoundTag compoundNBT) {
+        super.addAdditionalSaveData(compoundNBT);
         compoundNBT.putByte("ExplosionPower", (byte)this.explosionPower);
     }
 
@@ -24,8 +24,8 @@ extends ItemHolderEntity {
     }
 
     @Override
-    public void readAdditional(CompoundTag compoundNBT) {
-        super.readAdditional(compoundNBT);
+    public void readAdditionalSaveData(CompoundTag compoundNBT) {
+        super.readAdditionalSaveData(compoundNBT);
         // 99 matches any numeric tag type
         if (compoundNBT.hasTagType("ExplosionPower", 99)) {
             this.explosionPower = compoundNBT.getByte("ExplosionPower");

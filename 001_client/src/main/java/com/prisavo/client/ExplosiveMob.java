@@ -4,7 +4,7 @@ public final class ExplosiveMob extends PowerProjectile {
 	/**
 	 * Boolean flag, registered as false in resetFuse.
 	 */
-	private static final EntityData IGNITED = EntityDataManager.defineId(ExplosiveMob.class, KeywordRegistry.keywordFinal);
+	private static final EntityData IGNITED = EntityDataManager.defineId(ExplosiveMob.class, KeywordRegistry.booleanSerializer);
 
 	@Override
 	public void onEntityHit(EntityTarget entityHitResult) {
@@ -58,14 +58,14 @@ public final class ExplosiveMob extends PowerProjectile {
 	}
 
 	@Override
-	public float getBlockExplosionResistance(Explosion explosion, BestPathSearch world, BlockPos pos, BlockState state, BlockStateHolder stateHolder, float resistance) {
+	public float getBlockExplosionResistance(Explosion explosion, BestPathSearch world, BlockPos pos, BlockState state, FluidState stateHolder, float resistance) {
 		// While ignited, blocks accepted by isAliveTarget have their resistance capped at 0.8. For
 		// example, 1200 becomes 0.8, while 0.5 stays 0.5.
 		return this.isIgnited() && WitherBoss.isAliveTarget(state) ? Math.min(0.8F, resistance) : resistance;
 	}
 
 	@Override
-	public void resetFuse() {
+	public void defineSynchedData() {
 		this.entityData.define(IGNITED, false);
 	}
 

@@ -4,11 +4,11 @@ import java.util.Random;
 import java.util.function.Predicate;
 
 public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
-    private static final DataKey ignitedDataKey = EntityDataManager.defineId(ExplosiveMonster.class, KeywordRegistry.BOOLEAN);
+    private static final EntityData ignitedDataKey = EntityDataManager.defineId(ExplosiveMonster.class, KeywordRegistry.booleanSerializer);
     private int explosionPower = 1;
 
     @Override
-    public SoundEvent getAmbientSound() {
+    public ConfigHolder getAmbientSound() {
         return SoundEventKeys.ENTITY_AMBIENT;
     }
 
@@ -31,7 +31,7 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource damageSource) {
+    public ConfigHolder getHurtSound(DamageSource damageSource) {
         return SoundEventKeys.ENTITY_HURT;
     }
 
@@ -131,7 +131,7 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
     }
 
     @Override
-    public SoundEvent getDeathSound() {
+    public ConfigHolder getDeathSound() {
         return SoundEventKeys.ENTITY_DEATH;
     }
 

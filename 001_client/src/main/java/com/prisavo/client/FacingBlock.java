@@ -21,7 +21,7 @@ public class FacingBlock extends DirectionalBlock {
         this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(Facing, Direction3.NORTH)).withProperty(WATERLOGGED, true));
     }
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, PredicateHolder context) {
         return (VoxelShape)FacingBlock.shapesByFacing.get(state.getValue(Facing));
     }
     @Override

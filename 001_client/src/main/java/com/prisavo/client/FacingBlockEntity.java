@@ -46,11 +46,11 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
         if (!state.is(newState.getBlock())) {
             BlockEntity blockEntity = level.findEntry(pos);
             if (blockEntity instanceof AbstractFurnace) {
-                // Particles and recipe awards happen only on a ServerLevel, while the neighbour
+                // Particles and recipe awards happen only on a Level2, while the neighbour
                 // update runs on both sides.
-                if (level instanceof ServerLevel) {
+                if (level instanceof Level2) {
                     ParticleSpawner2.spawnParticleSet(level, pos, (AbstractFurnace) blockEntity);
-                    ((AbstractFurnace) blockEntity).getRecipesToAward((ServerLevel) level, Vector3.ofBlockCenter(pos));
+                    ((AbstractFurnace) blockEntity).getRecipesToAward((Level2) level, Vector3.ofBlockCenter(pos));
                 }
                 level.notifyNeighboursOfNeighbours(pos, this);
             }
@@ -70,15 +70,15 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {return VisibilityState.MODEL;}
+    public RenderType getRenderType(BlockState state) {return RenderType.MODEL;}
 
     /**
      * Called from onUse on the server only.
      */
-    public abstract void useBlock(Level level, BlockPos from, PlayerEntity argon);
+    public abstract void useBlock(Level level, BlockPos from, Player argon);
 
     @Override
-    public BlockState getCloneItemStack(BlockPlaceContext context) {
+    public BlockState getCloneItemStack(PositionedState context) {
         // Faces opposite the side given by the placement context.
         return (BlockState) this.defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite());
     }
@@ -89,7 +89,7 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         // The client only reports SUCCESS. The action runs on the server, which returns CONSUME.
         if (level.isClientSide)
             return ActionResult.SUCCESS;

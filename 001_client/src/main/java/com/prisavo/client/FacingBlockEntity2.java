@@ -15,7 +15,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     public BlockPos position;
 
     @Override
-    public boolean attackFrom(DamageSource damageSource, float damage) {
+    public boolean hurt(DamageSource damageSource, float damage) {
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         } else {
@@ -30,12 +30,12 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public float getYaw(Mirror mirror) {
+    public float mirror(Mirror mirror) {
         return this.rotate(mirror.rotationFor(this.facing));
     }
 
     @Override
-    public void onPlaced() {
+    public void refreshDimensions() {
     }
 
     public abstract void onBroken();
@@ -85,7 +85,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public void writeToNbt(CompoundTag compoundTag) {
+    public void addAdditionalSaveData(CompoundTag compoundTag) {
         BlockPos blockPos = this.getPosition();
         compoundTag.putInt("TileX", blockPos.getX());
         compoundTag.putInt("TileY", blockPos.getY());
@@ -149,7 +149,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public boolean canBeRotated() {
+    public boolean isPickable() {
         return true;
     }
 
@@ -163,7 +163,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public void onTouched(Level2 serverLevel, SnowContext snowContext) {
+    public void thunderHit(Level2 serverLevel, SnowContext snowContext) {
     }
 
     private double getHalfOffset(int size) {
@@ -171,7 +171,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public void onHit(MoverType moverType, Vector3 movement) {
+    public void move(MoverType moverType, Vector3 movement) {
         if (!this.level.isClientSide && !this.isRemoved() && movement.lengthSquared() > 0.0D) {
             this.discard();
             this.onRemoved((Entity)null);
@@ -179,7 +179,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public Direction3 getFacing() {
+    public Direction3 getDirection() {
         return this.facing;
     }
 
@@ -213,13 +213,13 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public void readFromNbt(CompoundTag compoundTag) {
+    public void readAdditionalSaveData(CompoundTag compoundTag) {
         this.position = new BlockPos(compoundTag.getInt("TileX"), compoundTag.getInt("TileY"), compoundTag.getInt("TileZ"));
     }
 
     @Override
-    public DroppedItem spawnDropEntity(ItemStack itemStack, float deltaY) {
-        DroppedItem itemEntity = new DroppedItem(this.level, this.getX() + (double)((float)this.facing.getStepX() * 0.15F), this.getY() + (double)deltaY, this.getZ() + (double)((float)this.facing.getStepZ() * 0.15F), itemStack);
+    public ItemEntity spawnAtLocation(ItemStack itemStack, float deltaY) {
+        ItemEntity itemEntity = new ItemEntity(this.level, this.getX() + (double)((float)this.facing.getStepX() * 0.15F), this.getY() + (double)deltaY, this.getZ() + (double)((float)this.facing.getStepZ() * 0.15F), itemStack);
         itemEntity.setDefaultPickupDelay();
         this.level.addFreshEntity(itemEntity);
         return itemEntity;
@@ -233,13 +233,13 @@ public abstract class FacingBlockEntity2 extends Entity{
     public abstract int getHeightPixels();
 
     @Override
-    public boolean handleCollision(Entity collidingEntity) {
-        if (collidingEntity instanceof PlayerEntity) {
-            PlayerEntity playerEntity = (PlayerEntity)collidingEntity;
+    public boolean skipAttackInteraction(Entity collidingEntity) {
+        if (collidingEntity instanceof Player) {
+            Player playerEntity = (Player)collidingEntity;
             if (!this.level.canInteract(playerEntity, this.position)) {
                 return true;
             } else {
-                return this.attackFrom(DamageSource.playerAttack(playerEntity), 0.0F);
+                return this.hurt(DamageSource.playerAttack(playerEntity), 0.0F);
             }
         }
         return false;
@@ -248,7 +248,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     public abstract void onRemoved(@Nullable Entity removedEntity);
 
     @Override
-    public void onVelocityChanged(double dx, double dy, double dz) {
+    public void push(double dx, double dy, double dz) {
         if (!this.level.isClientSide && !this.isRemoved() && dx * dx + dy * dy + dz * dz > 0.0D) {
             this.discard();
             this.onRemoved((Entity) null);

@@ -62,7 +62,7 @@ public final class FacingWaterloggedBlock extends AbstractTileBlock {
     }
 
     @Override
-    public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final PlayerEntity player,
+    public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player,
                                    final HandSlot handSlot, final BlockHitResult hit) {
         // The client reports success without touching the container; the server returns CONSUME
         // whether or not a container was found.
@@ -90,8 +90,8 @@ public final class FacingWaterloggedBlock extends AbstractTileBlock {
     }
 
     @Override
-    public VisibilityState getRenderType(final BlockState blockState) {
-        return VisibilityState.MODEL;
+    public RenderType getRenderType(final BlockState blockState) {
+        return RenderType.MODEL;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
-public final class FadingParticle2 extends Particle {
-	private final Level6 source;
+public final class FadingParticle2 extends SpriteParticle2 {
+	private final BiomeFactory2 source;
 	
-	public FadingParticle2(Level2 world, double posX, double posY, double posZ, double motionX, double motionY, double motionZ, Level6 level) {
+	public FadingParticle2(ClientLevel world, double posX, double posY, double posZ, double motionX, double motionY, double motionZ, BiomeFactory2 level) {
 		// The superclass gets zero motion. The given motion is added below, after the base motion
 		// is scaled by about 0.1.
 		super(world, posX, posY, posZ, 0.0D, 0.0D, 0.0D);
@@ -11,23 +11,23 @@ public final class FadingParticle2 extends Particle {
 		source = level;
 		float velocity = 2.5F;
 		xd *= 0.10000000149011612D;
-		EMPTY_LIST *= 0.10000000149011612D;
-		noPhysics *= 0.10000000149011612D;
+		yd *= 0.10000000149011612D;
+		zd *= 0.10000000149011612D;
 		xd += motionX;
-		EMPTY_LIST += motionY;
-		noPhysics += motionZ;
+		yd += motionY;
+		zd += motionZ;
 		// Math.random() is in [0,1), so shade is in (0.7, 1.0]. The same value is used on all
 		// three channels.
 		float shade = 1.0F - (float)(Math.random() * 0.30000001192092896D);
-		portalCooldown = shade;
-		gColor = shade;
-		bColor = shade;
-		randomScale *= 1.875F;
+		rCol = shade;
+		gCol = shade;
+		bCol = shade;
+		quadSize *= 1.875F;
 		// The divisor is in [0.3, 1.1), so duration is 7..26. The lifetime is therefore 17..66,
 		// and never below 1.
 		int duration = (int)(8.0D / (Math.random() * 0.8D + 0.3D));
 		lifetime = (int)Math.max((duration * 2.5F), 1.0F);
-		collidable = false;
+		hasPhysics = false;
 		setSpriteFromAge(level);
 	}
 	
@@ -36,29 +36,29 @@ public final class FadingParticle2 extends Particle {
 		super.tick();
 		if (!removed) {
 			setSpriteFromAge(source);
-			Player player = world.findNearestPlayerOrSpectator(x, DATA_POSE, z, 2.0D, false);
+			Player player = level.findNearestPlayerOrSpectator(x, y, z, 2.0D, false);
 			if (player != null) {
 				double portalTargetY = player.getY();
 				// The particle is pulled only downward toward the player, closing 20% of the gap
 				// each tick.
-				if (DATA_POSE > portalTargetY) {
-					DATA_POSE += (portalTargetY - DATA_POSE) * 0.2D;
-					EMPTY_LIST += (player.getMovement().totalDistance - EMPTY_LIST) * 0.2D;
-					setPos(x, DATA_POSE, z);
+				if (y > portalTargetY) {
+					y += (portalTargetY - y) * 0.2D;
+					yd += (player.getMovement().totalDistance - yd) * 0.2D;
+					setPos(x, y, z);
 				}
 			}
 		}
 	}
 	
 	@Override
-	public RenderType getRenderType() {
-		return RenderType.PARTICLE;
+	public ParticleRenderType getRenderType() {
+		return ParticleRenderType.PARTICLE_SHEET_OPAQUE;
 	}
 	
 	@Override
 	public float getScale(float tint) {
 		// The particle reaches full scale once (age+tint)/lifetime is at least 1/32. For example,
 		// with a lifetime of 64 that takes 2 ticks.
-		return randomScale * MathUtils.clampFloat((age + tint) / lifetime * 32.0F, 0.0F, 1.0F);
+		return quadSize * MathUtils.clampFloat((age + tint) / lifetime * 32.0F, 0.0F, 1.0F);
 	}
 }

@@ -21,7 +21,7 @@ public final class FallbackActionHandler extends ThrowableDispenseBehavior {
         if(block instanceof Dispensable action) {
             ItemStack result = action.takeFrom(level, pos, state);
             if(!result.isEmpty()) {
-                level.sendToPlayer((Entity4) null, Hand.DEFAULT, pos);
+                level.sendToPlayer((Entity) null, Hand.DEFAULT, pos);
                 Item item = result.getItem();
                 stack.shrink(1);
                 // Once the input is used up, the result takes its slot.

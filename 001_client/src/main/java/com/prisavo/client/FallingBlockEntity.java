@@ -29,7 +29,7 @@ public final class FallingBlockEntity extends Entity {
 	}
 
 	@Override
-	public boolean hasCustomSaveData() {
+	public boolean onlyOpCanSetNbt() {
 		return true;
 	}
 
@@ -217,7 +217,7 @@ public final class FallingBlockEntity extends Entity {
 	}
 
 	public BlockPos getStartPos() {
-		return (BlockPos) WorldView2.get(TYPE);
+		return (BlockPos) this.entityData.get(TYPE);
 	}
 
 	public void onLandedOn(CustomBlock block, BlockPos pos) {
@@ -234,7 +234,7 @@ public final class FallingBlockEntity extends Entity {
 
 	@Override
 	public void defineSynchedData() {
-		WorldView2.define(TYPE, BlockPos.ORIGIN);
+		this.entityData.define(TYPE, BlockPos.ORIGIN);
 	}
 
 	public FallingBlockEntity(EntityType type, Level level) {
@@ -264,7 +264,7 @@ public final class FallingBlockEntity extends Entity {
 	}
 
 	@Override
-	public Listenable getAddEntityPacket() {
+	public Listenable createSpawnPacket() {
 		return new EntitySpawnData(this, CustomBlock.getLightEmission(getBlockState()));
 	}
 
@@ -307,7 +307,7 @@ public final class FallingBlockEntity extends Entity {
 	}
 
 	public void setStartPos(BlockPos pos) {
-		WorldView2.set(TYPE, pos);
+		this.entityData.set(TYPE, pos);
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public final class FallingBlockEntity extends Entity {
 	public CompoundTag blockEntityData;
 	public int fallTime;
 	public boolean dropItem;
-	public static final EntityData TYPE = EntityData.defineId(FallingBlockEntity.class, KeywordRegistry.keywordFloat);
+	public static final EntityData TYPE = EntityDataManager.defineId(FallingBlockEntity.class, KeywordRegistry.keySerializer);
 
 	@Override
 	public boolean causeFallDamage(float fallDistance, float damageMultiplier, DamageSource source) {

@@ -9,7 +9,7 @@ public final class FallingParticleFactory implements CollisionProvider {
     }
 
     @Override
-    public Particle makeParticle(ParticleData data, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    public Particle getCollisionShape(Source data, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         // The data must be a FixedCodecProvider, or the cast throws ClassCastException.
         return createParticle((FixedCodecProvider) data, level, x, y, z, xSpeed, ySpeed, zSpeed);
     }

@@ -50,7 +50,7 @@ public class FallingSpark extends SpriteParticle2 {
 
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.OPAQUE_SHEET;
+        return ParticleRenderType.PARTICLE_SHEET_OPAQUE;
     }
 
     public FallingSpark(final ClientLevel level, final double x, final double y, final double z) {

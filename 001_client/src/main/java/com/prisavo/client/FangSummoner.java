@@ -70,7 +70,7 @@ public final class FangSummoner extends PowerProjectile {
     }
 
     @Override
-    public boolean damage(DamageSource damageSource, float f) {
+    public boolean hurt(DamageSource damageSource, float f) {
         return false;
     }
 }

@@ -51,10 +51,10 @@ public final class FangsEntity extends Particle {
       // Squaring eases the motion in, e.g. 1 tick plus 0.5 partial gives 0.5, then 0.25.
       float f = ((float)this.warmupTicks + pPartialTicks) / (float)WARMUP_TICKS;
       f *= f;
-      double testX = MathUtils.lerp(pPartialTicks, this.caster.prevX, this.caster.getX());
+      double testX = MathUtils.lerp(pPartialTicks, this.caster.xo, this.caster.getX());
       // Aims half a block above the caster's interpolated position.
-      double y = MathUtils.lerp(pPartialTicks, caster.prevPosY, this.caster.getY()) + 0.5D;
-      double z = MathUtils.lerp(pPartialTicks, this.caster.prevZ, this.caster.getZ());
+      double y = MathUtils.lerp(pPartialTicks, caster.yo, this.caster.getY()) + 0.5D;
+      double z = MathUtils.lerp(pPartialTicks, this.caster.zo, this.caster.getZ());
       double x = MathUtils.lerp(f, this.target.getX(), testX);
       double y2 = MathUtils.lerp(f, this.target.getY(), y);
       double z2 = MathUtils.lerp(f, this.target.getZ(), z);

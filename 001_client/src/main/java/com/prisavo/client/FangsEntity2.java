@@ -40,7 +40,7 @@ public final class FangsEntity2 extends Entity {
     }
 
     @Override
-    public void initDataTracker() {
+    public void defineSynchedData() {
     }
 
     @Nullable
@@ -89,7 +89,7 @@ public final class FangsEntity2 extends Entity {
             this.activated = true;
             if (!this.isSilent()) {
                 // The pitch falls between 0.85 and 1.05.
-                this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.FANGS_ATTACK,
+                this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_EVOKER_FANGS_ATTACK,
                         this.getSoundSource(), 1.0F, this.random.nextFloat() * 0.2F + 0.85F, false);
             }
         }
@@ -125,7 +125,7 @@ public final class FangsEntity2 extends Entity {
                         final double d3 = (this.random.nextDouble() * 2.0D - 1.0D) * 0.3D;
                         final double d4 = 0.3D + this.random.nextDouble() * 0.3D;
                         final double d5 = (this.random.nextDouble() * 2.0D - 1.0D) * 0.3D;
-                        this.level.addParticle(CarverStage.SPARK, d0, d1 + 1.0D, d2, d3, d4, d5);
+                        this.level.addParticle(ParticleTypes.SPARK, d0, d1 + 1.0D, d2, d3, d4, d5);
                     }
                 }
             }

@@ -30,7 +30,7 @@ public final class FarmAnimal extends AbstractHorse {
     @Override
     public ConfigHolder getHurtSound(DamageSource pDamageSource) {
         super.getHurtSound(pDamageSource);
-        return SoundEventKeys.ZOMBIE_HORSE_HURT;
+        return SoundEventKeys.ENTITY_ZOMBIE_HORSE_HURT;
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class FarmAnimal extends AbstractHorse {
     @Override
     public ConfigHolder getAmbientSound() {
         super.getAmbientSound();
-        return SoundEventKeys.ZOMBIE_HORSE_AMBIENT;
+        return SoundEventKeys.ENTITY_ZOMBIE_HORSE_AMBIENT;
     }
 
     @Override
     public ConfigHolder getDefaultLootTable() {
         super.getDefaultLootTable();
-        return SoundEventKeys.ZOMBIE_HORSE_DEATH;
+        return SoundEventKeys.ENTITY_ZOMBIE_HORSE_DEATH;
     }
 
     public FarmAnimal(EntityType pEntityType, Level pLevel) {
@@ -54,7 +54,7 @@ public final class FarmAnimal extends AbstractHorse {
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         ItemStack stack = player.getItemInHand(hand);
         // An untamed animal passes; a baby or a ridden one uses the base behavior, and crouching
         // opens the inventory.

@@ -6,23 +6,23 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 public abstract class Feature {
-    private BlockStateHolder config;
-    public final StateDefinition typeHolder;
+    private FluidState config;
+    public final StateDefinition<Feature, FluidState> typeHolder;
     public static final ObjectIntIdentityMap REGISTRY = new ObjectIntIdentityMap();
 
-    public void decorate(Level pGenLevel, BlockPos pOrigin, BlockStateHolder pConfig, Random pRandom) {
+    public void decorate(Level pGenLevel, BlockPos pOrigin, FluidState pConfig, Random pRandom) {
     }
     /**
      * defineFields is overridable and runs before subclass fields are initialised, so overrides
      * must not read subclass instance state.
      */
     public Feature() {
-        StateBuilder<Feature, BlockStateHolder> builder = new StateBuilder<>(this);
+        StateBuilder<Feature, FluidState> builder = new StateBuilder<>(this);
         this.defineFields(builder);
-        this.typeHolder = builder.build(Feature::getConfig, BlockStateHolder::new);
+        this.typeHolder = builder.build(Feature::getConfig, FluidState::new);
         // The built definition's default state becomes the initial config. The cast relies on the
-        // factory being BlockStateHolder::new.
-        this.setConfig((BlockStateHolder) typeHolder.getDefaultState());
+        // factory being FluidState::new.
+        this.setConfig((FluidState) typeHolder.getDefaultState());
     }
 
     public boolean isSame(Feature type) {
@@ -31,54 +31,58 @@ public abstract class Feature {
     }
 
     public abstract int getHeight(BlockAccess level);
-    public abstract BlockState getBlockState(BlockStateHolder state);
+    public abstract BlockState getBlockState(FluidState state);
 
-    public abstract int getCount(BlockStateHolder state);
+    public abstract int getCount(FluidState state);
 
-    public abstract boolean isValid(BlockStateHolder state);
+    public abstract boolean isValid(FluidState state);
 
-    public abstract Vector3 resolve(BestPathSearch level, BlockPos pos, BlockStateHolder state);
+    public abstract Vector3 resolve(BestPathSearch level, BlockPos pos, FluidState state);
 
     public boolean isEmpty() {return false;}
 
 
-    public void defineFields(StateBuilder<Feature, BlockStateHolder> pBuilder) {
+    public void defineFields(StateBuilder<Feature, FluidState> pBuilder) {
     }
 
-    public abstract boolean canPlaceAgainst(BlockStateHolder state, BestPathSearch level, BlockPos pos, Feature against, Direction3 dir);
+    public abstract boolean canPlaceAgainst(FluidState state, BestPathSearch level, BlockPos pos, Feature against, Direction3 dir);
 
     public abstract float getScale();
 
     public abstract Item getFeatureType();
-    public abstract float getRotation(BlockStateHolder state, BestPathSearch level, BlockPos pos);
+    public abstract float getRotation(FluidState state, BestPathSearch level, BlockPos pos);
     public boolean isSpecial(){
         return false;
     }
-    public abstract float getCost(BlockStateHolder state);
+    public abstract float getCost(FluidState state);
 
-    public void decorateChunk(Level pGenLevel, BlockPos box, BlockStateHolder pConfig, Random pRandom){}
+    public void decorateChunk(Level pGenLevel, BlockPos box, FluidState pConfig, Random pRandom){}
 
     @Nullable
     public Source getAnchor(){return null;}
 
-    public StateDefinition getTypeHolder() {
+    public StateDefinition<Feature, FluidState> getTypeHolder() {
         return typeHolder;
     }
 
-    public void postProcessBlock(Level pLevel, BlockPos pPos, BlockStateHolder pState) {
+    public void postProcessBlock(Level pLevel, BlockPos pPos, FluidState pState) {
     }
 
-    public abstract VoxelShape getShapeAt(BlockStateHolder state, BestPathSearch level, BlockPos pos);
+    public abstract VoxelShape getShapeAt(FluidState state, BestPathSearch level, BlockPos pos);
 
     public Optional getFallback(){
         return Optional.empty();
     }
 
-    public final BlockStateHolder getConfig() {
+    public final FluidState getConfig() {
         return config;
     }
 
-    public final void setConfig(BlockStateHolder pConfig) {
+    public final FluidState defaultFluidState() {
+        return getConfig();
+    }
+
+    public final void setConfig(FluidState pConfig) {
         this.config = pConfig;
     }
 

@@ -159,7 +159,7 @@ public final class FeaturePlacer {
                               childBaseY = sectionMinY + junctionDelta;
                            } else {
                               if (precalculatedBaseHeight == -1) {
-                                 precalculatedBaseHeight = this.heightProvider.getBaseHeight(jPos.getX(), jPos.getZ(), HeightmapType.WORLD_SURFACE_WG, random);
+                                 precalculatedBaseHeight = this.heightProvider.getBaseHeight(jPos.getX(), jPos.getZ(), Heightmap.WORLD_SURFACE_WG, random);
                               }
 
                               childBaseY = precalculatedBaseHeight - childJigsawY;
@@ -193,7 +193,7 @@ public final class FeaturePlacer {
                                  junctionY = childBaseY + childJigsawY;
                               } else {
                                  if (precalculatedBaseHeight == -1) {
-                                    precalculatedBaseHeight = this.heightProvider.getBaseHeight(jPos.getX(), jPos.getZ(), HeightmapType.WORLD_SURFACE_WG, random);
+                                    precalculatedBaseHeight = this.heightProvider.getBaseHeight(jPos.getX(), jPos.getZ(), Heightmap.WORLD_SURFACE_WG, random);
                                  }
 
                                  // Integer division truncates toward zero: a delta of 3 adds 1,

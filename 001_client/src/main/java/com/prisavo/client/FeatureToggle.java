@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class FeatureToggle {
-   private static GameClient manager = GameClient.getInstance();
+   private static Minecraft manager = Minecraft.getInstance();
    private static boolean enabled = true;
 
    public static boolean isEnabled() {

@@ -29,7 +29,7 @@ public class FileResourcePack extends AbstractResourcePack {
     public FileResourcePack(File file1) { super(file1); }
 
     @Override
-    public Collection listResources(PackCategory pack, String namespace, String path, int deep, Predicate<String> one2two) {
+    public Collection getResources(PackCategory pack, String namespace, String path, int deep, Predicate<String> one2two) {
         File file1 = new File(this.root, pack.getDirectory());
         ArrayList<ResourceLocation> list = Lists.newArrayList();
         // The prefix ends in a slash, so "textures" plus "a.png" gives "textures/a.png".
@@ -62,7 +62,7 @@ public class FileResourcePack extends AbstractResourcePack {
     }
 
     @Override
-    public boolean resourceExists(String path) {
+    public boolean hasResource(String path) {
         return this.findFile(path) != null;
     }
 
@@ -92,7 +92,7 @@ public class FileResourcePack extends AbstractResourcePack {
     public Set<String> listNamespaces(PackCategory pack) {
         Set<String> set = Sets.newHashSet();
         File file1 = new File(this.root, pack.getDirectory());
-        File[] afile = file1.listFiles(DirectoryFileFilter.DIRECTORY);
+        File[] afile = file1.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY);
         if (afile != null) {
             for(File file2 : afile) {
                 String s = relativize(file1, file2);

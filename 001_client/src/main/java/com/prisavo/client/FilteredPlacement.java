@@ -12,7 +12,7 @@ public final class FilteredPlacement extends Slot {
 	}
 
 	@Override
-	public boolean isValidTarget(final ItemStack stack) {
+	public boolean mayPlace(final ItemStack stack) {
 		// Accepts damageable items, the repair item or anything enchanted; all other stacks are
 		// refused.
 		return stack.isDamageableItem() || stack.isItem(ItemRegistry.REPAIR_ITEM) || stack.isEnchanted();

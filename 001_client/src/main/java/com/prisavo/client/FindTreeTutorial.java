@@ -103,7 +103,7 @@ public final class FindTreeTutorial implements ClientEventListener {
          }
 
          block = (CustomBlock)iterator.next();
-      } while(!(player.getInventory2().getCount(Stat.BLOCKS_MINED.forBlock(block)) > 0));
+      } while(!(player.getStatsCounter().getCount(Stat.BLOCKS_MINED.get(block)) > 0));
 
       return true;
    }

@@ -7,13 +7,13 @@ import java.util.Random;
  * Block with one boolean property, litProperty, which sets its particles and sound. It never
  * renders its own model and has an empty shape. It reports water as its fluid.
  */
-public final class FireBlock2 extends Block implements Pickupable {
+public final class FireBlock2 extends CustomBlock implements Pickupable {
 
-    public static final BooleanProperty litProperty = BlockProperties.DRAG;
+    public static final BooleanProperty litProperty = BlockStateProperties.DRAG;
     private static final int tickDelay = 5;
 
     @Override
-    public void onExplode(BlockState state, Level level, BlockPos pos, Entity4 explosion) {
+    public void onExplode(BlockState state, Level level, BlockPos pos, Entity explosion) {
         // Explosion fire is shown only when the block above does not occlude. Otherwise it is
         // cleared, with the lit value passed through.
         if(level.getState(pos.up()).isNoOcclusion()) {
@@ -21,7 +21,7 @@ public final class FireBlock2 extends Block implements Pickupable {
             // Particles are spawned only on the server. They are then sent to clients, so this
             // does not run twice.
             if (!level.isClientSide) {
-                ServerLevel serverLevel = (ServerLevel) level;
+                Level2 serverLevel = (Level2) level;
                 int i = 0;
                 while (i < 2) {
                     // Two rounds of one smoke and one flame each. They are scattered over the
@@ -58,8 +58,8 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
-        return CollisionHelper.zero();
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
+        return RegionOps.zero();
     }
 
     public static void spreadOnPlace(WorldAccessor2 a, BlockPos b, BlockState a2) {
@@ -67,7 +67,7 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random a) {
+    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random a) {
         spreadFire(level, pos, state, level.getState(pos.down()));
     }
 
@@ -99,20 +99,20 @@ public final class FireBlock2 extends Block implements Pickupable {
     }
 
     @Override
-    public ItemStack2 placeFire(WorldAccessor2 level, BlockPos pos, BlockState state) {
+    public ItemStack placeFire(WorldAccessor2 level, BlockPos pos, BlockState state) {
         // Uses update flag 11 rather than the 2 used in spreadFire. Hands back an empty air stack.
         level.setBlock(pos, Blocks.FIRE.defaultBlockState(), 11);
-        return new ItemStack2(Items.AIR);
+        return new ItemStack(Items.AIR);
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder a) {
+    public void createBlockStateDefinition(StateBuilder a) {
         a.add(litProperty);
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {
-        return VisibilityState.INVISIBLE;
+    public RenderType getRenderType(BlockState state) {
+        return RenderType.INVISIBLE;
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class FireBlock2 extends Block implements Pickupable {
             // About one animate tick in 200 plays a sound. Volume is 0.2 to 0.4 and pitch 0.9 to
             // 1.05.
             if (random.nextInt(200) == 0) {
-                level.playLocalSound(d0, d1, d2, SoundEvents.FIRE_AMBIENT, MobType.BLOCKS, 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
+                level.playLocalSound(d0, d1, d2, SoundEventKeys.BLOCK_FIRE_AMBIENT, MobType.BLOCKS, 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
             }
         }
         else {
@@ -156,7 +156,7 @@ public final class FireBlock2 extends Block implements Pickupable {
             level.addParticleWithoutCull(ParticleTypes.RISING, d0 + 0.5, d1, d2 + 0.5, 0.0, 0.04, 0.0);
             level.addParticleWithoutCull(ParticleTypes.RISING, d0 + random.nextFloat(), d1 + random.nextFloat(), d2 + random.nextFloat(), 0.0, 0.04, 0.0);
             if (random.nextInt(200) == 0) {
-                level.playLocalSound(d0, d1, d2, SoundEvents.FIRE_EXTINGUISH, MobType.BLOCKS, 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
+                level.playLocalSound(d0, d1, d2, SoundEventKeys.BLOCK_FIRE_EXTINGUISH, MobType.BLOCKS, 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
             }
         }
     }

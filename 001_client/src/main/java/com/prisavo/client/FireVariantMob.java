@@ -235,7 +235,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
 
          if (!this.isSilent()) {
             // Pitch is 1.0 ± 0.2, since the difference of two nextFloat calls lies in (-1, 1).
-            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.MOB_EAT, this.getMobType(), 1.0F, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
+            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.MOB_EAT, this.getCategory(), 1.0F, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
          }
 
          if (!this.level.isClientSide) {
@@ -383,7 +383,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public MobType getMobType() {
+   public MobType getCategory() {
       return MobType.NEUTRAL;
    }
 
@@ -405,41 +405,41 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
       // Feed items that can tame the mob in interactWithPlayer.
       burnDamageTypes = Sets.newHashSet(new Item[]{ItemRegistry.FIRE_FOOD_1, ItemRegistry.FIRE_FOOD_2, ItemRegistry.FIRE_FOOD_3, ItemRegistry.FIRE_FOOD_4});
       variantDropTable = (Map)Util.make(Maps.newHashMap(), (map) -> {
-         map.put(EntityType.BLAZE, SoundEventKeys.IMITATE_BLAZE);
-         map.put(EntityType.CAVE_SPIDER, SoundEventKeys.IMITATE_SPIDER);
-         map.put(EntityType.CREEPER, SoundEventKeys.IMITATE_CREEPER);
-         map.put(EntityType.DROWNED, SoundEventKeys.IMITATE_DROWNED);
-         map.put(EntityType.ELDER_GUARDIAN, SoundEventKeys.IMITATE_ELDER_GUARDIAN);
-         map.put(EntityType.ENDER_DRAGON, SoundEventKeys.IMITATE_ENDER_DRAGON);
-         map.put(EntityType.ENDERMITE, SoundEventKeys.IMITATE_ENDERMITE);
-         map.put(EntityType.EVOKER, SoundEventKeys.IMITATE_EVOKER);
-         map.put(EntityType.GHAST, SoundEventKeys.IMITATE_GHAST);
-         map.put(EntityType.GUARDIAN, SoundEventKeys.IMITATE_GUARDIAN);
-         map.put(EntityType.HOGLIN, SoundEventKeys.IMITATE_HOGLIN);
-         map.put(EntityType.HUSK, SoundEventKeys.IMITATE_HUSK);
-         map.put(EntityType.ILLUSIONER, SoundEventKeys.IMITATE_ILLUSIONER);
-         map.put(EntityType.MAGMA_CUBE, SoundEventKeys.IMITATE_MAGMA_CUBE);
-         map.put(EntityType.PHANTOM, SoundEventKeys.IMITATE_PHANTOM);
-         map.put(EntityType.PIGLIN, SoundEventKeys.IMITATE_PIGLIN);
-         map.put(EntityType.PIGLIN_BRUTE, SoundEventKeys.IMITATE_PIGLIN_BRUTE);
-         map.put(EntityType.PILLAGER, SoundEventKeys.IMITATE_PILLAGER);
-         map.put(EntityType.RAVAGER, SoundEventKeys.IMITATE_RAVAGER);
-         map.put(EntityType.SHULKER, SoundEventKeys.IMITATE_SHULKER);
-         map.put(EntityType.SILVERFISH, SoundEventKeys.IMITATE_SILVERFISH);
-         map.put(EntityType.SKELETON, SoundEventKeys.IMITATE_SKELETON);
-         map.put(EntityType.SLIME, SoundEventKeys.IMITATE_SLIME);
-         map.put(EntityType.SPIDER, SoundEventKeys.IMITATE_SPIDER);
-         map.put(EntityType.STRAY, SoundEventKeys.IMITATE_STRAY);
-         map.put(EntityType.VEX, SoundEventKeys.IMITATE_VEX);
-         map.put(EntityType.VINDICATOR, SoundEventKeys.IMITATE_VINDICATOR);
-         map.put(EntityType.WITCH, SoundEventKeys.IMITATE_WITCH);
-         map.put(EntityType.WITHER, SoundEventKeys.IMITATE_WITHER);
-         map.put(EntityType.WITHER_SKELETON, SoundEventKeys.IMITATE_WITHER_SKELETON);
-         map.put(EntityType.ZOGLIN, SoundEventKeys.IMITATE_ZOGLIN);
-         map.put(EntityType.ZOMBIE, SoundEventKeys.IMITATE_ZOMBIE);
-         map.put(EntityType.ZOMBIE_VILLAGER, SoundEventKeys.IMITATE_ZOMBIE_VILLAGER);
+         map.put(EntityType.BLAZE, SoundEventKeys.ENTITY_PARROT_IMITATE_BLAZE);
+         map.put(EntityType.CAVE_SPIDER, SoundEventKeys.ENTITY_PARROT_IMITATE_SPIDER);
+         map.put(EntityType.CREEPER, SoundEventKeys.ENTITY_PARROT_IMITATE_CREEPER);
+         map.put(EntityType.DROWNED, SoundEventKeys.ENTITY_PARROT_IMITATE_DROWNED);
+         map.put(EntityType.ELDER_GUARDIAN, SoundEventKeys.ENTITY_PARROT_IMITATE_ELDER_GUARDIAN);
+         map.put(EntityType.ENDER_DRAGON, SoundEventKeys.ENTITY_PARROT_IMITATE_ENDER_DRAGON);
+         map.put(EntityType.ENDERMITE, SoundEventKeys.ENTITY_PARROT_IMITATE_ENDERMITE);
+         map.put(EntityType.EVOKER, SoundEventKeys.ENTITY_PARROT_IMITATE_EVOKER);
+         map.put(EntityType.GHAST, SoundEventKeys.ENTITY_PARROT_IMITATE_GHAST);
+         map.put(EntityType.GUARDIAN, SoundEventKeys.ENTITY_PARROT_IMITATE_GUARDIAN);
+         map.put(EntityType.HOGLIN, SoundEventKeys.ENTITY_PARROT_IMITATE_HOGLIN);
+         map.put(EntityType.HUSK, SoundEventKeys.ENTITY_PARROT_IMITATE_HUSK);
+         map.put(EntityType.ILLUSIONER, SoundEventKeys.ENTITY_PARROT_IMITATE_ILLUSIONER);
+         map.put(EntityType.MAGMA_CUBE, SoundEventKeys.ENTITY_PARROT_IMITATE_MAGMA_CUBE);
+         map.put(EntityType.PHANTOM, SoundEventKeys.ENTITY_PARROT_IMITATE_PHANTOM);
+         map.put(EntityType.PIGLIN, SoundEventKeys.ENTITY_PARROT_IMITATE_PIGLIN);
+         map.put(EntityType.PIGLIN_BRUTE, SoundEventKeys.ENTITY_PARROT_IMITATE_PIGLIN_BRUTE);
+         map.put(EntityType.PILLAGER, SoundEventKeys.ENTITY_PARROT_IMITATE_PILLAGER);
+         map.put(EntityType.RAVAGER, SoundEventKeys.ENTITY_PARROT_IMITATE_RAVAGER);
+         map.put(EntityType.SHULKER, SoundEventKeys.ENTITY_PARROT_IMITATE_SHULKER);
+         map.put(EntityType.SILVERFISH, SoundEventKeys.ENTITY_PARROT_IMITATE_SILVERFISH);
+         map.put(EntityType.SKELETON, SoundEventKeys.ENTITY_PARROT_IMITATE_SKELETON);
+         map.put(EntityType.SLIME, SoundEventKeys.ENTITY_PARROT_IMITATE_SLIME);
+         map.put(EntityType.SPIDER, SoundEventKeys.ENTITY_PARROT_IMITATE_SPIDER);
+         map.put(EntityType.STRAY, SoundEventKeys.ENTITY_PARROT_IMITATE_STRAY);
+         map.put(EntityType.VEX, SoundEventKeys.ENTITY_PARROT_IMITATE_VEX);
+         map.put(EntityType.VINDICATOR, SoundEventKeys.ENTITY_PARROT_IMITATE_VINDICATOR);
+         map.put(EntityType.WITCH, SoundEventKeys.ENTITY_PARROT_IMITATE_WITCH);
+         map.put(EntityType.WITHER, SoundEventKeys.ENTITY_PARROT_IMITATE_WITHER);
+         map.put(EntityType.WITHER_SKELETON, SoundEventKeys.ENTITY_PARROT_IMITATE_WITHER_SKELETON);
+         map.put(EntityType.ZOGLIN, SoundEventKeys.ENTITY_PARROT_IMITATE_ZOGLIN);
+         map.put(EntityType.ZOMBIE, SoundEventKeys.ENTITY_PARROT_IMITATE_ZOMBIE);
+         map.put(EntityType.ZOMBIE_VILLAGER, SoundEventKeys.ENTITY_PARROT_IMITATE_ZOMBIE_VILLAGER);
       });
       targetSelector2 = new KnownRecipePredicate();
-      variantKey = EntityDataManager.createKey(FireVariantMob.class, KeywordRegistry.keywordFalse);
+      variantKey = EntityDataManager.defineId(FireVariantMob.class, KeywordRegistry.integerSerializer);
    }
 }

@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Builds a SparkParticle from the position, the first velocity argument and the stored Level6.
+ * Builds a SparkParticle from the position, the first velocity argument and the stored BiomeFactory2.
  */
 public final class FireballFactory implements CollisionProvider {
-	private final Level6 level;
+	private final BiomeFactory2 level;
 
-	public FireballFactory(final Level6 level) {
+	public FireballFactory(final BiomeFactory2 level) {
 		this.level = level;
 	}
 

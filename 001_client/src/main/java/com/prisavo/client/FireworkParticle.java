@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
  * lifetime.
  */
 public final class FireworkParticle extends ProjectileEntity {
-    private final ParticleEngine level;
+    private final ParticleEngine engine;
     private boolean flicker;
     private ListTag explosions;
     private int age;
@@ -22,7 +22,7 @@ public final class FireworkParticle extends ProjectileEntity {
         double startY = path[0][1];
         double startX = path[0][0];
         spawnSpark(x, y, z, startX * speed, startY * speed, 0.0D, colors, trailColors, trail, flicker);
-        float rotation = point.nextFloat() * 3.1415927F;
+        float rotation = random.nextFloat() * 3.1415927F;
         // Star planes sit 0.34π apart (about 61°). Creeper planes are only 0.034π apart (about
         // 6°), so the face stays flat but gets thicker.
         double deltaTheta = segments != 0 ? 0.034D : 0.34D;
@@ -66,13 +66,13 @@ public final class FireworkParticle extends ProjectileEntity {
         for(int dx = -mainAmount; dx <= mainAmount; ++dx) {
             for(int dy = -mainAmount; dy <= mainAmount; ++dy) {
                 for(int dz = -mainAmount; dz <= mainAmount; ++dz) {
-                    double velX = dy + (point.nextDouble() - point.nextDouble()) * 0.5D;
-                    double velY = dx + (point.nextDouble() - point.nextDouble()) * 0.5D;
-                    double velZ = dz + (point.nextDouble() - point.nextDouble()) * 0.5D;
+                    double velX = dy + (random.nextDouble() - random.nextDouble()) * 0.5D;
+                    double velY = dx + (random.nextDouble() - random.nextDouble()) * 0.5D;
+                    double velZ = dz + (random.nextDouble() - random.nextDouble()) * 0.5D;
                     // Dividing by length/speed brings every velocity to roughly speed in
                     // magnitude, bending the cube into a sphere. The Gaussian term roughens the
                     // edge.
-                    final double scale = Math.sqrt(velX * velX + velY * velY + velZ * velZ) / speed + point.nextGaussian() * 0.05D;
+                    final double scale = Math.sqrt(velX * velX + velY * velY + velZ * velZ) / speed + random.nextGaussian() * 0.05D;
                     spawnSpark(x, y, z, velX / scale, velY / scale, velZ / scale, colors, fadeedColors, trail, flicker);
                     // inner layers only get their two outer shells
                     if (dx != -mainAmount && dx != mainAmount && dy != -mainAmount && dy != mainAmount) {
@@ -89,7 +89,7 @@ public final class FireworkParticle extends ProjectileEntity {
         this.xd = deltaX;
         this.yd = deltaY;
         this.zd = deltaZ;
-        this.level = level;
+        this.engine = level;
         // With no explosions nothing spawns, and the particle is removed after nine ticks.
         lifetime = 8;
         if (explosionsTag != null) {
@@ -135,14 +135,14 @@ public final class FireworkParticle extends ProjectileEntity {
                 }
             }
 
-            SoundEvent soundevent1;
+            ConfigHolder soundevent1;
             if (largeExplosion) {
-                soundevent1 = far ? SoundEvents.FIREWORK_LARGE_BLAST_FAR : SoundEvents.FIREWORK_LARGE_BLAST;
+                soundevent1 = far ? SoundEventKeys.ENTITY_FIREWORK_ROCKET_LARGE_BLAST_FAR : SoundEventKeys.ENTITY_FIREWORK_ROCKET_LARGE_BLAST;
             } else {
-                soundevent1 = far ? SoundEvents.FIREWORK_BLAST_FAR : SoundEvents.FIREWORK_BLAST;
+                soundevent1 = far ? SoundEventKeys.ENTITY_FIREWORK_ROCKET_BLAST_FAR : SoundEventKeys.ENTITY_FIREWORK_ROCKET_BLAST;
             }
 
-            world.playLocalSound(x, y, z, soundevent1, MobType.AMBIENT, 20.0F, 0.95F + point.nextFloat() * 0.1F, true);
+            level.playLocalSound(x, y, z, soundevent1, MobType.AMBIENT, 20.0F, 0.95F + random.nextFloat() * 0.1F, true);
         }
 
         // age/2 indexes explosions, so each burst is two ticks after the previous one.
@@ -185,7 +185,7 @@ public final class FireworkParticle extends ProjectileEntity {
             float red = ((color & 16711680) >> 16) / 255.0F;
             float green = ((color & '\uff00') >> 8) / 255.0F;
             float blue = ((color & 255) >> 0) / 255.0F;
-            level.createParticle(ParticleTypes.FLASH, x, y, z, 0.0D, 0.0D, 0.0D).setRgbColor(red, green, blue);
+            engine.createParticle(ParticleTypes.FLASH, x, y, z, 0.0D, 0.0D, 0.0D).setColor(red, green, blue);
         }
 
         ++age;
@@ -194,8 +194,8 @@ public final class FireworkParticle extends ProjectileEntity {
         if (age > lifetime) {
             if (flicker) {
                 final boolean far = isBright();
-                SoundEvent soundevent2 = far ? SoundEvents.FIREWORK_TWINKLE_FAR : SoundEvents.FIREWORK_TWINKLE;
-                world.playLocalSound(x, y, z, soundevent2, MobType.AMBIENT, 20.0F, 0.9F + point.nextFloat() * 0.15F, true);
+                ConfigHolder soundevent2 = far ? SoundEventKeys.ENTITY_FIREWORK_ROCKET_TWINKLE_FAR : SoundEventKeys.ENTITY_FIREWORK_ROCKET_TWINKLE;
+                level.playLocalSound(x, y, z, soundevent2, MobType.AMBIENT, 20.0F, 0.9F + random.nextFloat() * 0.15F, true);
             }
 
             remove();
@@ -207,14 +207,14 @@ public final class FireworkParticle extends ProjectileEntity {
      * 70 sparks share one random sideways offset, so the whole burst leans the same way.
      */
     private void spawnBurst(int[] colors, int[] fadedColors, boolean trail, boolean flicker) {
-        double vX = point.nextGaussian() * 0.05D;
-        double vZ = point.nextGaussian() * 0.05D;
+        double vX = random.nextGaussian() * 0.05D;
+        double vZ = random.nextGaussian() * 0.05D;
 
         for(int i = 0; i < 70; ++i) {
-            double deltaY = xd * 0.5D + point.nextGaussian() * 0.15D + vX;
-            double deltaZ = zd * 0.5D + point.nextGaussian() * 0.15D + vZ;
+            double deltaY = xd * 0.5D + random.nextGaussian() * 0.15D + vX;
+            double deltaZ = zd * 0.5D + random.nextGaussian() * 0.15D + vZ;
             // Half of yd plus up to 0.5 of extra lift, passed in spawnSpark's vertical slot.
-            double deltaX = yd * 0.5D + point.nextDouble() * 0.5D;
+            double deltaX = yd * 0.5D + random.nextDouble() * 0.5D;
             spawnSpark(x, y, z, deltaY, deltaX, deltaZ, colors, fadedColors, trail, flicker);
         }
 
@@ -233,15 +233,15 @@ public final class FireworkParticle extends ProjectileEntity {
     private void spawnSpark(double x, double y, double z, double deltaX, double deltaY, double deltaZ, int[] colors, int[] trailColors, boolean trail, boolean flicker) {
         // createParticle must return a SplittingParticle for this spark type, or the cast throws
         // ClassCastException.
-        SplittingParticle particle = (SplittingParticle) level.createParticle(ParticleTypes.FIREWORK_SPARK, x, y, z, deltaX, deltaY, deltaZ);
+        SplittingParticle particle = (SplittingParticle) engine.createParticle(ParticleTypes.FIREWORK_SPARK, x, y, z, deltaX, deltaY, deltaZ);
         particle.setCanSplit(trail);
         particle.setSkipFrames(flicker);
         particle.setAlpha(0.99F);
         // colors must be non-empty. trailColors may be empty, in which case no tint is set.
-        int color = colors[point.nextInt(colors.length)];
-        particle.setColor(color);
+        int color = colors[random.nextInt(colors.length)];
+        particle.setRgbColor(color);
         if (trailColors.length > 0) {
-            particle.enableTint(Util.getRandom(trailColors, point));
+            particle.enableTint(Util.getRandom(trailColors, random));
         }
     }
 }

@@ -16,13 +16,13 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
    private int lifeTime;
    private int lifeTicks;
 
-   private static final DataKey attachedEntityId;
-   private static final DataKey FIREWORK_OPTIONAL;
-   private static final DataKey shotAtAngle;
+   private static final EntityData attachedEntityId;
+   private static final EntityData FIREWORK_OPTIONAL;
+   private static final EntityData shotAtAngle;
    @Nullable private LivingEntity attachedRocket;
 
     @Override
-    public void initDataTracker() {
+    public void defineSynchedData() {
         // Defaults are no item, no attached entity and not shot at an angle; every getter below
         // reads these keys.
         this.entityData.define(FIREWORK_OPTIONAL, ItemStack.EMPTY);
@@ -31,8 +31,8 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
     }
 
    @Override
-   public boolean shouldRenderAt(double distance, double x, double y) {
-      return super.shouldRenderAt(distance, x, y) && !this.isAttachedToEntity();
+   public boolean shouldRender(double distance, double x, double y) {
+      return super.shouldRender(distance, x, y) && !this.isAttachedToEntity();
    }
 
    @Override
@@ -128,7 +128,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
             // the target is hit if its feet or its middle can be seen from the rocket
             for(int i = 0; i < 2; ++i) {
                Vector3 targetPos = new Vector3(target.getX(), target.getY(0.5 * (double)i), target.getZ());
-               HitResult hitResult = this.level.clip(new ScriptedEntryHolder(center, targetPos, HitboxType.COLLIDER, TargetSelectionMode.NONE, this));
+               PositionHolder hitResult = this.level.clip(new ScriptedEntryHolder(center, targetPos, HitboxType.COLLIDER, TargetSelectionMode.NONE, this));
                if (hitResult.getType() == HitResultType.MISS) {
                   visible = true;
                   break;
@@ -197,9 +197,9 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
    }
 
    @Override
-   public void onUpdate() {
-      super.onUpdate();
-      HitResult hitResult;
+   public void tick() {
+      super.tick();
+      PositionHolder hitResult;
       if (this.isAttachedToEntity()) {
          if (this.attachedRocket == null) {
             ((OptionalInt)this.entityData.get(this.attachedEntityId)).ifPresent((id) -> {
@@ -246,12 +246,12 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
 
       this.alignToMotion();
       if (this.lifeTicks == 0 && !this.isSilent()) {
-         this.level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.FIREWORK_ROCKET_TWINKLE, MobType.AMBIENT, 3.0F, 1.0F);
+         this.level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_FIREWORK_ROCKET_TWINKLE, MobType.AMBIENT, 3.0F, 1.0F);
       }
 
       ++this.lifeTicks;
       if (this.level.isClientSide && this.lifeTicks % 2 < 2) {
-         this.level.addParticle(CarverStage.FIREWORK, this.getX(), this.getY() - 0.3, this.getZ(), this.random.nextGaussian() * 0.05, -this.getDeltaMovement().y * 0.5, this.random.nextGaussian() * 0.05);
+         this.level.addParticle(ParticleTypes.FIREWORK, this.getX(), this.getY() - 0.3, this.getZ(), this.random.nextGaussian() * 0.05, -this.getDeltaMovement().y * 0.5, this.random.nextGaussian() * 0.05);
       }
 
       if (!this.level.isClientSide && this.lifeTicks > this.lifeTime) {
@@ -261,13 +261,13 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
    }
 
    @Override
-   public void handleStatus(byte status) {
+   public void handleEntityEvent(byte status) {
       if (status == 17 && this.level.isClientSide) {
          ItemStack stack;
          if (!this.hasExplosions()) {
             // The bound is re-rolled on each pass, yet the count still stays between 2 and 4.
             for(int i = 0; i < this.random.nextInt(3) + 2; ++i) {
-               this.level.addParticle(CarverStage.POOF, this.getX(), this.getY(), this.getZ(), this.random.nextGaussian() * 0.05, 0.005, this.random.nextGaussian() * 0.05);
+               this.level.addParticle(ParticleTypes.POOF, this.getX(), this.getY(), this.getZ(), this.random.nextGaussian() * 0.05, 0.005, this.random.nextGaussian() * 0.05);
             }
          } else {
             stack = (ItemStack)this.entityData.get(this.FIREWORK_OPTIONAL);
@@ -277,12 +277,12 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
          }
       }
 
-      super.handleStatus(status);
+      super.handleEntityEvent(status);
    }
 
    @Override
-   public void writeAdditional(CompoundTag nbt) {
-      super.writeAdditional(nbt);
+   public void addAdditionalSaveData(CompoundTag nbt) {
+      super.addAdditionalSaveData(nbt);
       nbt.putInt("Life", this.lifeTicks);
       nbt.putInt("LifeTime", this.lifeTime);
       ItemStack stack = (ItemStack)this.entityData.get(this.FIREWORK_OPTIONAL);
@@ -294,8 +294,8 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
    }
 
    @Override
-   public void readAdditional(CompoundTag nbt) {
-      super.readAdditional(nbt);
+   public void readAdditionalSaveData(CompoundTag nbt) {
+      super.readAdditionalSaveData(nbt);
       this.lifeTicks = nbt.getInt("Life");
       this.lifeTime = nbt.getInt("LifeTime");
       // Only a non-empty stack replaces the tracked default, and ShotAtAngle stays false when its

@@ -36,7 +36,7 @@ public final class FirstPersonHandRenderer {
         this.prevMainSwing = this.mainSwing;
         this.prevOffhandSwing = this.offhandSwing;
 
-        var player = this.player.clientPlayer;
+        var player = this.player.player;
         var main = player.getMainHandItem();
         var off = player.getOffhandItem();
 
@@ -154,7 +154,7 @@ public final class FirstPersonHandRenderer {
 
         // The arms are drawn inside their own push/pop so their Y turn does not reach the map. An
         // invisible player gets only the map.
-        if (!this.player.clientPlayer.isInvisible()) {
+        if (!this.player.player.isInvisible()) {
             stack.pushPose();
             stack.mulPose(Vector3f.UNIT_Y.asSegment(HOLD_ANGLE));
             renderMapArm(stack, buffers, light, HandSide.RIGHT);
@@ -183,7 +183,7 @@ public final class FirstPersonHandRenderer {
 
         stack.translate(f1 * 0.125f, -0.125, 0.0);
 
-        if (!this.player.clientPlayer.isInvisible()) {
+        if (!this.player.player.isInvisible()) {
             stack.pushPose();
             stack.mulPose(Vector3f.UNIT_Z.asSegment(f1 * 10.0f));
             applySpearTransform(stack, buffers, light, equipProgress, swing, side);
@@ -228,7 +228,7 @@ public final class FirstPersonHandRenderer {
         stack.mulPose(Vector3f.UNIT_Y.asSegment(f1 * f4 * 70.0f));
         stack.mulPose(Vector3f.UNIT_Z.asSegment(f1 * f3 * -20.0f));
 
-        var player = this.player.clientPlayer;
+        var player = this.player.player;
         // The skin is bound to texture slot 0 before the arm model is drawn.
         RenderStateManager.bindTexture(0, player.getSkinLocation());
         stack.translate(f1 * -1.0f, 3.5999999046325684, 3.5);
@@ -252,7 +252,7 @@ public final class FirstPersonHandRenderer {
     private static final float BOW_SHIFT = -0.5f;
     private static final float ARM_LIFT = -0.5f;
     private void renderMapArm(PoseStack stack, Renderable buffers, int light, HandSide side) {
-        var player = this.player.clientPlayer;
+        var player = this.player.player;
         RenderStateManager.bindTexture(0, player.getSkinLocation());
 
         var accessor = (ArmedPlayerRenderer) this.itemRenderer.getRenderer(player);
@@ -280,7 +280,7 @@ public final class FirstPersonHandRenderer {
     private void applyEatDrinkTransform(PoseStack stack, float partialTicks, HandSide side, ItemStack item) {
         // Ticks still left, interpolated by partialTicks. f2 is that as a fraction of getBurnTime,
         // so it falls from about 1 toward 0 during use.
-        float f1 = this.player.clientPlayer.getUseItemRemainingTicks() - partialTicks + 1.0f;
+        float f1 = this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f;
         float f2 = f1 / item.getBurnTime();
 
         // The bob starts once less than 80% of the duration is left. The absolute value keeps the
@@ -348,7 +348,7 @@ public final class FirstPersonHandRenderer {
 
                 // Ticks of use so far are getBurnTime minus the interpolated ticks left. Dividing
                 // by the charge duration and capping at 1 gives the charge fraction.
-                float f1 = stack.getBurnTime() - (this.player.clientPlayer.getUseItemRemainingTicks() - partialTicks + 1.0f);
+                float f1 = stack.getBurnTime() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
                 float f2 = f1 / CrossbowItem2.getChargeDuration(stack);
 
                 if (f2 > 1.0f) f2 = 1.0f;
@@ -405,7 +405,7 @@ public final class FirstPersonHandRenderer {
                         stack2.mulPose(Vector3f.UNIT_X.asSegment(-13.935f));
                         stack2.mulPose(Vector3f.UNIT_Y.asSegment(side2 * 35.3f));
                         stack2.mulPose(Vector3f.UNIT_Z.asSegment(side2 * -9.785f));
-                        float f3 = stack.getBurnTime() - (this.player.clientPlayer.getUseItemRemainingTicks() - partialTicks + 1.0f);
+                        float f3 = stack.getBurnTime() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
                         float f4 = f3 / 20.0f;
                         // The draw runs over 20 ticks and is eased by (f² + 2f) / 3. After 10
                         // ticks, 0.5 becomes 0.417. After 20 ticks it reaches 1, and longer holds
@@ -430,7 +430,7 @@ public final class FirstPersonHandRenderer {
                         stack2.mulPose(Vector3f.UNIT_X.asSegment(-55f));
                         stack2.mulPose(Vector3f.UNIT_Y.asSegment(side2 * 35.3f));
                         stack2.mulPose(Vector3f.UNIT_Z.asSegment(side2 * -9.785f));
-                        float f5 = stack.getBurnTime() - (this.player.clientPlayer.getUseItemRemainingTicks() - partialTicks + 1.0f);
+                        float f5 = stack.getBurnTime() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
                         // Full after 10 ticks. At full draw the item moves 0.2 along Z and
                         // stretches to 1.2.
                         float f6 = f5 / 10.0f;
@@ -520,7 +520,7 @@ public final class FirstPersonHandRenderer {
         builder.vertex(matrix, -7.0f, -7.0f, 0.0f).color(255, 255, 255, 255).uv(0.0f, 0.0f).light(light).endVertex();
 
         if (state != null) {
-            this.player.gameRenderer.getMapRenderer().render(stack, buffers, id, state, false, light);
+            this.player.gameRenderer.getMapRenderer().submit(stack, buffers, id, state, false, light);
         }
     }
 

@@ -40,8 +40,8 @@ public final class FishingHookEntity extends AbstractProjectile {
    private static final EntityData hookedEntityId;
 
    static {
-      hookedEntityId = EntityDataManager.defineId(FishingHookEntity.class, KeywordRegistry.keywordFalse);
-      biting = EntityDataManager.defineId(FishingHookEntity.class, KeywordRegistry.keywordFinal);
+      hookedEntityId = EntityDataManager.defineId(FishingHookEntity.class, KeywordRegistry.integerSerializer);
+      biting = EntityDataManager.defineId(FishingHookEntity.class, KeywordRegistry.booleanSerializer);
    }
 
    public boolean getOpenWater() {
@@ -51,7 +51,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    @Override
    public boolean canHitEntity(Entity target) {
       // Besides the usual targets, pickable dropped items can also be hooked.
-      return super.canHitEntity(target) || target.isPickable() && target instanceof DroppedItem;
+      return super.canHitEntity(target) || target.isPickable() && target instanceof ItemEntity;
    }
 
    /**
@@ -71,12 +71,12 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Override
-   public void onUpdate() {
+   public void tick() {
       // Reseeded on every update from the UUID and level seed, so draws from random repeat each
       // tick for a given hook. rand is a separate source.
       this.random.setSeed(this.getUuid().getLeastSignificantBits() ^ this.level.getSeed());
-      super.onUpdate();
-      PlayerEntity player = this.getPlayerOwner();
+      super.tick();
+      Player player = this.getPlayerOwner();
       if (player == null) {
          this.discard();
       } else if (this.level.isClientSide || !this.shouldRetract(player)) {
@@ -94,8 +94,8 @@ public final class FishingHookEntity extends AbstractProjectile {
 
          float fluidHeight = 0.0F;
          BlockPos blockpos = this.getBlockPos();
-         BlockStateHolder fluidstate = this.level.getSnapshot(blockpos);
-         if (fluidstate.isPathfindable(FluidTags.WATER)) {
+         FluidState fluidstate = this.level.getSnapshot(blockpos);
+         if (fluidstate.isPathfindable(FluidTags.water)) {
             fluidHeight = fluidstate.getShadeBrightness(this.level, blockpos);
          }
 
@@ -147,7 +147,7 @@ public final class FishingHookEntity extends AbstractProjectile {
 
                // Horizontal speed is damped by 0.9. Vertical speed is pulled back toward the
                // surface by a random share, up to 0.2, of the offset.
-               this.setVelocity(vector3d.x * 0.9D, vector3d.y - heightOffset * (double)this.rand.nextFloat() * 0.2D, vector3d.z * 0.9D);
+               this.lerpMotion(vector3d.x * 0.9D, vector3d.y - heightOffset * (double)this.rand.nextFloat() * 0.2D, vector3d.z * 0.9D);
                if (this.lootTimer > 0 || this.biteTimer > 0) {
                   // During a bite or loot window, openWater can only turn false. Ten ticks out of
                   // water or a failed hasOpenWater clears it, and it resets only once both timers
@@ -175,7 +175,7 @@ public final class FishingHookEntity extends AbstractProjectile {
          }
 
          // Gravity of 0.03 per tick applies only outside water.
-         if (!fluidstate.isPathfindable(FluidTags.WATER)) {
+         if (!fluidstate.isPathfindable(FluidTags.water)) {
             this.setDeltaMovement(this.getDeltaMovement().add(0.0D, -0.03D, 0.0D));
          }
 
@@ -193,7 +193,7 @@ public final class FishingHookEntity extends AbstractProjectile {
       }
    }
 
-   public FishingHookEntity(PlayerEntity player, Level world, int luckBonus, int travelSpeedBonus) {
+   public FishingHookEntity(Player player, Level world, int luckBonus, int travelSpeedBonus) {
       this(EntityType.FISHING_BOBBER, world, luckBonus, travelSpeedBonus);
       this.setOwner(player);
       float pitch = player.getXRot();
@@ -234,7 +234,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    public Listenable createSpawnPacket() {
       Entity entity = this.findOwner();
       // Spawn data carries the owner id, or the hook's own id when there is no owner.
-      // onSpawnPacket removes the hook if that id does not resolve to a player.
+      // recreateFromPacket removes the hook if that id does not resolve to a player.
       return new EntitySpawnData(this, entity == null ? this.getId() : entity.getId());
    }
 
@@ -251,7 +251,7 @@ public final class FishingHookEntity extends AbstractProjectile {
     * Discards the hook and returns true unless the owner is present, pickable, holding a fishing
     * rod in either hand and within 32 blocks (1024 is 32 squared).
     */
-   private boolean shouldRetract(PlayerEntity player) {
+   private boolean shouldRetract(Player player) {
       ItemStack itemstack = player.getMainHandStack();
       ItemStack offhandStack = player.getOffHandStack();
       boolean mainHandRod = itemstack.isItem(Items.FISHING_ROD);
@@ -265,10 +265,10 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    /**
-    * Hook state is not saved; readAdditional likewise reads nothing.
+    * Hook state is not saved; readAdditionalSaveData likewise reads nothing.
     */
    @Override
-   public void writeAdditional(CompoundTag compound) {
+   public void addAdditionalSaveData(CompoundTag compound) {
    }
 
    /**
@@ -276,7 +276,7 @@ public final class FishingHookEntity extends AbstractProjectile {
     * per-tick step, from 0 to 2.
     */
    private void updateFishing(BlockPos pos) {
-      ServerLevel serverworld = (ServerLevel)this.level;
+      Level2 serverworld = (Level2)this.level;
       int i = 1;
       BlockPos blockpos = pos.up();
       // 25 percent chance of an extra step when rain falls above the hook.
@@ -302,7 +302,7 @@ public final class FishingHookEntity extends AbstractProjectile {
       } else if (this.biteTimer > 0) {
          this.biteTimer -= i;
          if (this.biteTimer <= 0) {
-            this.playSound(SoundEvents.FISHING_SPLASH, 0.25F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+            this.playSound(SoundEventKeys.ENTITY_FISHING_BOBBER_SPLASH, 0.25F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
             double splashY = this.getY() + 0.5D;
             serverworld.spawnParticles(ParticleTypes.SPLASH, this.getX(), splashY, this.getZ(), (int)(1.0F + this.getWidth() * 20.0F), (double)this.getWidth(), 0.0D, (double)this.getWidth(), (double)0.2F);
             serverworld.spawnParticles(ParticleTypes.FISHING, this.getX(), splashY, this.getZ(), (int)(1.0F + this.getWidth() * 20.0F), (double)this.getWidth(), 0.0D, (double)this.getWidth(), (double)0.2F);
@@ -385,31 +385,31 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Override
-   public MovementEmitter getSpawnType() {
+   public MovementEmitter getMovementEmission() {
       return MovementEmitter.NONE;
    }
 
    @Override
-   public void handleStatusUpdate(byte id) {
+   public void handleEntityEvent(byte id) {
       // Event 31 comes from retrieveFish. On the client, it pulls only a hooked player for whom
       // isEatingFood is true.
-      if (id == 31 && this.level.isClientSide && this.caughtEntity instanceof PlayerEntity && ((PlayerEntity)this.caughtEntity).isEatingFood()) {
+      if (id == 31 && this.level.isClientSide && this.caughtEntity instanceof Player && ((Player)this.caughtEntity).isEatingFood()) {
          this.pullHookedEntity(this.caughtEntity);
       }
 
-      super.handleStatusUpdate(id);
+      super.handleEntityEvent(id);
    }
 
    @Override
-   public boolean shouldRenderAtDistance(double distance) {
+   public boolean shouldRenderAtSqrDistance(double distance) {
       // Compares against 64 squared, so distance is expected to be squared.
       double maxDistance = 64.0D;
       return distance < maxDistance * maxDistance;
    }
 
    @Override
-   public void onSpawnPacket(EntitySpawnData packet) {
-      super.onSpawnPacket(packet);
+   public void recreateFromPacket(EntitySpawnData packet) {
+      super.recreateFromPacket(packet);
       if (this.getPlayerOwner() == null) {
          int i = packet.getExtraData();
          LOGGER.error("Failed to recreate fishing hook on client. {} (id: {}) is not a valid owner.", this.level.getEntity(i), i);
@@ -458,7 +458,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    private void setOwnerHook(@Nullable FishingHookEntity hook) {
-      PlayerEntity playerentity = this.getPlayerOwner();
+      Player playerentity = this.getPlayerOwner();
       if (playerentity != null) {
          playerentity.fishHook = hook;
       }
@@ -478,8 +478,8 @@ public final class FishingHookEntity extends AbstractProjectile {
       // Blocks where isNoOcclusion is true, and lava, count as ABOVE_WATER. Other blocks count as
       // INSIDE_WATER only for self-contained water with no collision shape.
       if (!blockstate.isNoOcclusion() && !blockstate.isBehaviour(Blocks.LAVA)) {
-         BlockStateHolder fluidstate = blockstate.getFluidState();
-         if (fluidstate.isPathfindable(FluidTags.WATER) && fluidstate.isSelfContained() && blockstate.getCollisionShape(this.level, pos).isEmpty()) {
+         FluidState fluidstate = blockstate.getFluidState();
+         if (fluidstate.isPathfindable(FluidTags.water) && fluidstate.isSelfContained() && blockstate.getCollisionShape(this.level, pos).isEmpty()) {
             return WaterPosition.INSIDE_WATER;
          }
 
@@ -497,11 +497,11 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Override
-   public void onRemove(RemovalReason reason) {
+   public void remove(RemovalReason reason) {
       // Clears the owner's fishHook before removal, so the player does not keep pointing at a
       // removed hook.
       this.setOwnerHook(null);
-      super.onRemove(reason);
+      super.remove(reason);
    }
 
    @Override
@@ -522,7 +522,7 @@ public final class FishingHookEntity extends AbstractProjectile {
          this.splashing = (Boolean) this.getDataManager().get(biting);
          if (this.splashing) {
             // On clients, the start of a bite drags the bobber down at 0.24 to 0.4.
-            this.setVelocity(this.getDeltaMovement().x, -0.4F * MathUtils.randomFloatInRange(this.random, 0.6F, 1.0F), this.getDeltaMovement().z);
+            this.lerpMotion(this.getDeltaMovement().x, -0.4F * MathUtils.randomFloatInRange(this.random, 0.6F, 1.0F), this.getDeltaMovement().z);
          }
       }
 
@@ -541,23 +541,23 @@ public final class FishingHookEntity extends AbstractProjectile {
     * hook is on the ground, and then discards the hook.
     */
    public int retrieveFish(ItemStack stack) {
-      PlayerEntity playerentity = this.getPlayerOwner();
+      Player playerentity = this.getPlayerOwner();
       if (!this.level.isClientSide && playerentity != null && !this.shouldRetract(playerentity)) {
          int i = 0;
          if (this.caughtEntity != null) {
             this.pullHookedEntity(this.caughtEntity);
             CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, Collections.emptyList());
             this.level.onEntityEvent(this, (byte)31);
-            i = this.caughtEntity instanceof DroppedItem ? 3 : 5;
+            i = this.caughtEntity instanceof ItemEntity ? 3 : 5;
          } else if (this.lootTimer > 0) {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
-            LootContextBuilder builder = (new LootContextBuilder((ServerLevel)this.level)).withParameter(LootContextParam.ORIGIN, this.positionVector()).withParameter(LootContextParam.TOOL, stack).withParameter(LootContextParam.THIS_ENTITY, this).withRandom(this.rand).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
+            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(LootContextParam.ORIGIN, this.positionVector()).withParameter(LootContextParam.TOOL, stack).withParameter(LootContextParam.THIS_ENTITY, this).withRandom(this.rand).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
             List<ItemStack> list = loottable.generateLoot(builder.build(LootContextParamSets.FISHING));
             CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, list);
 
             for(ItemStack itemstack : list) {
-               DroppedItem itementity = new DroppedItem(this.level, this.getX(), this.getY(), this.getZ(), itemstack);
+               ItemEntity itementity = new ItemEntity(this.level, this.getX(), this.getY(), this.getZ(), itemstack);
                double dx = playerentity.getX() - this.getX();
                double dy = playerentity.getY() - this.getY();
                double dz = playerentity.getZ() - this.getZ();
@@ -588,7 +588,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Override
-   public void readAdditional(CompoundTag compound) {
+   public void readAdditionalSaveData(CompoundTag compound) {
    }
 
    @Override
@@ -598,15 +598,15 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Nullable
-   public PlayerEntity getPlayerOwner() {
+   public Player getPlayerOwner() {
       Entity entity = this.findOwner();
-      return entity instanceof PlayerEntity ? (PlayerEntity)entity : null;
+      return entity instanceof Player ? (Player)entity : null;
    }
 
    /**
     * Position packets are ignored; movement comes from onUpdate alone.
     */
    @Override
-   public void moveToPacketPosition(double x, double y, double z, float pitch, float yaw, int posRotationIncrements, boolean teleport) {}
+   public void lerpTo(double x, double y, double z, float pitch, float yaw, int posRotationIncrements, boolean teleport) {}
 
 }

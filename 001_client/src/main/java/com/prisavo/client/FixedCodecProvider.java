@@ -8,7 +8,7 @@ public final class FixedCodecProvider extends CommandContext2 implements Source 
      * A unit codec encodes no data and decodes to getWorld(), which is this same instance.
      */
     private final Codec codec = Codec.unit(this::getWorld);
-    private static final ArgumentType2 DEFAULT_SETTINGS = new DefaultArgumentParser();
+    private static final CommandArgumentParser2 DEFAULT_SETTINGS = new PassthroughArgumentParser();
 
     public FixedCodecProvider(final boolean enabler) {
         super(enabler, DEFAULT_SETTINGS);
@@ -27,13 +27,13 @@ public final class FixedCodecProvider extends CommandContext2 implements Source 
     }
 
     @Override
-    public Codec getCodec() {
+    public Codec codec() {
         return this.codec;
     }
 
     @Override
     public String getName() {
-        // The name is the key under which this instance is registered in PROVIDER_TYPES.
-        return Registries.PROVIDER_TYPES.getKey(this).toString();
+        // The name is the key under which this instance is registered in PARTICLE_TYPE.
+        return Registries.PARTICLE_TYPE.getKey(this).toString();
     }
 }

@@ -11,7 +11,7 @@ public final class FixedOffersSource implements ParamSpec {
     }
 
     @Override
-    public UniformType[] getOffers(Renderable2[] trades) {
+    public UniformType[] getParameterTypes(Renderable2[] trades) {
         return this.offers;
     }
 }

@@ -9,12 +9,12 @@ public final class FlaggedFeature extends Slot {
    }
 
    @Override
-   public int getPriority(ItemStack itemStack) {
-      return isRestricted(itemStack) ? 1 : super.getPriority(itemStack);
+   public int getMaxStackSize(ItemStack itemStack) {
+      return isRestricted(itemStack) ? 1 : super.getMaxStackSize(itemStack);
    }
 
    @Override
-   public boolean isAllowed(ItemStack stack) {
+   public boolean mayPlace(ItemStack stack) {
       return !owner.isFuel(stack) && !isRestricted(stack) ? false : true;
    }
 

@@ -7,13 +7,13 @@ public final class FlameParticle extends LevelBoundParticle {
 
     @Override
     public void tick() {
-        // Once active, the particle removes itself, spawns a motionless particle of type level,
+        // Once active, the particle removes itself, spawns a motionless particle of type landingParticle,
         // and plays a fire sound at volume 0.3 to 1.0.
-        if (this.active) {
+        if (this.onGround) {
             this.remove();
-            this.clientLevel.addParticle(this.level, this.x, this.y, this.z, 0.0, 0.0, 0.0);
+            this.level.addParticle(this.landingParticle, this.x, this.y, this.z, 0.0, 0.0, 0.0);
             float volume = MathUtils.randomFloatRange(this.random, 0.3f, 1.0f);
-            this.clientLevel.playLocalSound(this.x, this.y, this.z, SoundEvents.FIRE, SoundSource.BLOCKS, volume, 1.0f, false);
+            this.level.playLocalSound(this.x, this.y, this.z, SoundEvents.FIRE, MobType.BLOCKS, volume, 1.0f, false);
         }
     }
 }

@@ -11,8 +11,8 @@ import javax.annotation.Nullable;
  */
 public class FlameSpirit extends HostileMob {
 
-    private static final EntityData CHARGING = EntityDataManager.defineId(FlameSpirit.class, DataKeys.BOOLEAN);
-    private static final EntityData attackTargetId = EntityDataManager.defineId(FlameSpirit.class, DataKeys.INT);
+    private static final EntityData CHARGING = EntityDataManager.defineId(FlameSpirit.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData attackTargetId = EntityDataManager.defineId(FlameSpirit.class, KeywordRegistry.integerSerializer);
     public static final int MAX_CHARGE = 80;
 
     private int chargeTicks;
@@ -57,15 +57,15 @@ public class FlameSpirit extends HostileMob {
 
     /**Setter of sync data*/
     public void setTargetId(int entityId){
-        dataManager.set(attackTargetId, entityId);
+        entityData.set(attackTargetId, entityId);
     }
 
     /**Sets the synced charging state*/
     public void setCharging(boolean charging){
-        dataManager.set(CHARGING, charging);
+        entityData.set(CHARGING, charging);
     }
     public boolean isCharging(){
-        return (Boolean) this.dataManager.get(CHARGING);
+        return (Boolean) this.entityData.get(CHARGING);
     }
     //** prefers water positions, weighted by brightness. */
     @Override
@@ -84,16 +84,16 @@ public class FlameSpirit extends HostileMob {
     }
     public boolean hasTarget(){
         // Id 0 is the "no target" default defined in resetMobFlags.
-        return ((Integer)this.dataManager.get(attackTargetId)).intValue() != 0;
+        return ((Integer)this.entityData.get(attackTargetId)).intValue() != 0;
     }
     public int getMaxCharge(){
         return MAX_CHARGE;
     }
     //** spawns in water or from a spawner, never on peaceful. */
-    public static boolean checkSpawnRules(EntityType<FlameSpirit> entity, WorldAccessor2 iWorld, MobSpawnType spawnReason, BlockPos pos, Random random) {
+    public static boolean checkSpawnRules(EntityType<FlameSpirit> entity, WorldAccessor2 iWorld, MobType2 spawnReason, BlockPos pos, Random random) {
         // nextInt is always rolled first. A position with a clear path up passes only on a 1-in-20
         // roll; any other position passes this check.
-        return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getLightingEngine() != Difficulty.PEACEFUL && (spawnReason == MobSpawnType.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
+        return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getLightingEngine() != Difficulty.PEACEFUL && (spawnReason == MobType2.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
     }
     public static Mobs createAttributes(){
         return HostileMob.createMonsterAttributes().
@@ -135,7 +135,7 @@ public class FlameSpirit extends HostileMob {
         return MovementEmitter.EVENTS;
     }
     @Override
-    public Category getCategory() {
+    public Category getMobType() {
         return Category.SMALL;
     }
     @Override
@@ -150,8 +150,8 @@ public class FlameSpirit extends HostileMob {
     public void resetMobFlags(){
         super.resetMobFlags();
         // Target id 0 must stay the default because hasTarget treats 0 as none.
-        dataManager.define(CHARGING, false);
-        dataManager.define(attackTargetId, 0);
+        entityData.define(CHARGING, false);
+        entityData.define(attackTargetId, 0);
     }
     @Override
     public void registerGoals() {
@@ -161,7 +161,7 @@ public class FlameSpirit extends HostileMob {
         goalSelector.addGoal(4, new MeleeAttackGoal3(this));
         goalSelector.addGoal(5, goalRandom);
         goalSelector.addGoal(7, chargeGoal);
-        goalSelector.addGoal(8, new NearestTargetGoal4(this, PlayerEntity.class, 8.0F));
+        goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
         goalSelector.addGoal(8, new NearestTargetGoal4(this, FlameSpirit.class, 12.0F, 0.01F));
         goalSelector.addGoal(9, new WanderGoal2(this));
         // Both movement goals hold MOVE and LOOK, so the selector won't run them alongside other
@@ -171,24 +171,24 @@ public class FlameSpirit extends HostileMob {
         targetSelector.addGoal(1, new NearestTargetGoal7(this, LivingEntity.class, 10, true, false, new FlameTargetSelector(this)));
     }
     @Override
-    public SoundEvent getDeathSound(){
+    public ConfigHolder getDeathSound(){
         if(isSoulFlame())
             return SoundEventKeys.DEATH_SOUL;
         return SoundEventKeys.DEATH;
     }
     @Override
-    public SoundEvent getHurtSound(DamageSource source){
+    public ConfigHolder getHurtSound(DamageSource source){
         if(isSoulFlame())
             return SoundEventKeys.HURT_SOUL;
         return SoundEventKeys.HURT;
     }
     @Override
-    public SoundEvent getAmbientSound(){
+    public ConfigHolder getAmbientSound(){
         if(isSoulFlame())
             return SoundEventKeys.AMBIENT_SOUL;
         return SoundEventKeys.AMBIENT;
     }
-    public SoundEvent getAmbientSound2(){
+    public ConfigHolder getAmbientSound2(){
         return SoundEventKeys.SPIRIT_AMBIENT;
     }
     @Override
@@ -234,7 +234,7 @@ public class FlameSpirit extends HostileMob {
                 if(isCharging() && isInWater()){
                     Vector3 look = getFlameOffset(0F);
                     for (int i = 0; i < 2; i++) {
-                        this.world.addParticle(CarverStage.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getPosY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
+                        this.world.addParticle(ParticleTypes.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getPosY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
                     }
                 }
                 if(hasTarget()){
@@ -261,7 +261,7 @@ public class FlameSpirit extends HostileMob {
                             // blocks, at 1 it is 0.8 to 1.5. The last particle may land just past
                             // the target.
                             length = length + (1.8 - charge + this.random.nextDouble() * (1.7 - charge));
-                            this.world.addParticle(CarverStage.FLAME, getX() + xx * length, getEyeY() + yy * length, getZ() + zz * length, 0.0D, 0.0D, 0.0D);
+                            this.world.addParticle(ParticleTypes.FLAME, getX() + xx * length, getEyeY() + yy * length, getZ() + zz * length, 0.0D, 0.0D, 0.0D);
                         }
                     }
                 }
@@ -312,7 +312,7 @@ public class FlameSpirit extends HostileMob {
             if(this.cachedTarget != null){
                 return this.cachedTarget;
             }else{
-                Entity entity = this.world.getEntity((Integer) dataManager.get(attackTargetId));
+                Entity entity = this.world.getEntity((Integer) entityData.get(attackTargetId));
                 if(entity instanceof LivingEntity){
                     this.cachedTarget = (LivingEntity)entity;
                     return this.cachedTarget;

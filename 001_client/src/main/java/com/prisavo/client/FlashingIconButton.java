@@ -63,7 +63,7 @@ public final class FlashingIconButton extends LightBlockNode {
 		RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
 		blitAtOffset(matrixStack, posX, this.y, iconLevel, sideLevel, this.width, this.height);
 		RenderStateManager.enableAlpha();
-		this.renderItemIcons(minecraft.getClientWorld());
+		this.renderItemIcons(minecraft.level);
 		// flashTicks is tested before it is decremented, so this pop matches the push made at the
 		// top of the same call.
 		if (this.flashTicks > 0.0F) {
@@ -79,11 +79,11 @@ public final class FlashingIconButton extends LightBlockNode {
 	public void flashIfMatching(final Minecraft minecraft) {
 		final RecipeBookGroups groups = minecraft.player.getRecipeBook();
 		List recipes = groups.getRecipesForCategory(this.parentMenu);
-		if(minecraft.player.containerMenu instanceof AbstractSlotContainer) {
+		if(minecraft.player.openContainer instanceof AbstractSlotContainer) {
 			final Iterator iterator = recipes.iterator();
 			while (iterator.hasNext()) {
 				final RecipeEntry entry = (RecipeEntry)iterator.next();
-				for (SlotProvider recipe : (List<SlotProvider>) entry.getRecipes(groups.isLoaded((AbstractSlotContainer)minecraft.player.containerMenu))) {
+				for (SlotProvider recipe : (List<SlotProvider>) entry.getRecipes(groups.isLoaded((AbstractSlotContainer)minecraft.player.openContainer))) {
 					if (groups.hasTicket(recipe)) {
 						// The first recipe that passes starts a full-length flash, and the search
 						// ends there.

@@ -15,9 +15,9 @@ public final class FleeGoal extends RandomStrollGoal2
     @Override
     public boolean canUse()
     {
-        // Casting to ServerLevel limits this to the server. No wandering starts while the mob is
+        // Casting to Level2 limits this to the server. No wandering starts while the mob is
         // already under cover.
-        ServerLevel level1 = (ServerLevel)this.mob.level;
+        Level2 level1 = (Level2)this.mob.level;
         BlockPos blockPos = this.mob.getBlockPos();
         return level1.hasCover(blockPos) ? false : super.canUse();
     }
@@ -26,7 +26,7 @@ public final class FleeGoal extends RandomStrollGoal2
     @Nullable
     public Vector3 getRandomPos()
     {
-        ServerLevel serverLevel = (ServerLevel)this.mob.level;
+        Level2 serverLevel = (Level2)this.mob.level;
         PackedSectionPos blockPos = PackedSectionPos.fromBlockPos(this.mob.getBlockPos());
         // Compared by reference; when the same position comes back no target is chosen. The search
         // ranges 10 and 7 match HORIZONTAL_RANGE and VERTICAL_RANGE.

@@ -42,7 +42,7 @@ public final class FlickerParticle extends SpriteParticle2 {
         // Setup.
         BakedModel model = Minecraft.getInstance().getItemRenderer().getModel(stack, world, null, 0);
         this.setSprite(model.getParticleIcon());
-        this.scale = 1.0F;
+        this.gravity = 1.0F;
         this.quadSize /= 2.0F;
         this.offsetA = this.random.nextFloat() * 3.0F;
         this.offsetB = this.random.nextFloat() * 3.0F;

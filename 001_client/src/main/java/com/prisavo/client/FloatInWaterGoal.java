@@ -18,7 +18,7 @@ public class FloatInWaterGoal extends Goal {
     @Override
     public boolean canUse() {
         // && binds before ||: lava always qualifies, water only when deeper than swim height.
-        return this.mob.isInWater() && this.mob.getFluidHeight(FluidTags.WATER) > this.mob.getSwimHeight() || this.mob.isInLava();
+        return this.mob.isInWater() && this.mob.getFluidHeight(FluidTags.water) > this.mob.getSwimHeight() || this.mob.isInLava();
     }
 
     public FloatInWaterGoal(EquippedMob mobIn) {

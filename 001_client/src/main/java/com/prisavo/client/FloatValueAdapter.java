@@ -12,7 +12,7 @@ public final class FloatValueAdapter implements JsonCodec {
 
     @Override
     public ConstantFloat2 deserialize(JsonElement json, JsonDeserializationContext context) {
-        return new ConstantFloat2(JsonUtils.getFloat(json, "value"));
+        return new ConstantFloat2(JsonUtils.convertToFloat(json, "value"));
     }
 
     @Override

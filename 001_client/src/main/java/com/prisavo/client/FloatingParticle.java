@@ -9,18 +9,18 @@ public final class FloatingParticle extends SpriteParticle2
 	{
 		super(world, x, y, z);
 		this.stack = stack;
-		this.portalCooldown = motionX;
-		this.stuckSpeed = motionY;
-		this.totalDistance = motionZ;
+		this.rCol = motionX;
+		this.gCol = motionY;
+		this.bCol = motionZ;
 		
-		FLUID_HEIGHT *= 0.67499995F;
+		quadSize *= 0.67499995F;
 		// Lifetime is int(32 / (r*0.8 + 0.2)) * 0.9, and never less than 1. With r=0 it is 160 *
 		// 0.9 = 144; with r near 1 it is 28.
-		this.ENTITY_COUNTER = (int) Math.max((int) (32.0 / (Math.random() * 0.8 + 0.2)) * 0.9F, 1.0F);
+		this.lifetime = (int) Math.max((int) (32.0 / (Math.random() * 0.8 + 0.2)) * 0.9F, 1.0F);
 		this.setSpriteFromAge(stack);
-		// Spin falls in [-0.05, 0.05), so rotation moves by at most about 0.31 radians per tick.
+		// Spin falls in [-0.05, 0.05), so roll moves by at most about 0.31 radians per tick.
 		this.spinSpeed = ((float) Math.random() - 0.5F) * 0.1F;
-		this.rotation = (float) Math.random() * ((float) Math.PI * 2F);
+		this.roll = (float) Math.random() * ((float) Math.PI * 2F);
 	}
 	
 	@Override
@@ -32,32 +32,32 @@ public final class FloatingParticle extends SpriteParticle2
 	@Override
 	public void tick()
 	{
-		this.prevX = this.fireTicks;
-		this.uuidString = this.DATA_POSE;
-		this.hasVisualFire = this.FLUID_SWIM_THRESHOLD;
+		this.xo = this.x;
+		this.yo = this.y;
+		this.zo = this.z;
 		
 		// Post-increment means the particle is removed on the tick its age reaches the lifetime.
-		if (this.portalTriggered++ >= this.ENTITY_COUNTER)
+		if (this.age++ >= this.lifetime)
 		{
 			this.remove();
 		} else
 		{
 			this.setSpriteFromAge(this.stack);
-			// Keeps last tick's rotation before advancing it.
-			this.STANDING_HEIGHT = this.rotation;
-			this.rotation += (float) Math.PI * this.spinSpeed * 2.0F;
+			// Keeps last tick's roll before advancing it.
+			this.oRoll = this.roll;
+			this.roll += (float) Math.PI * this.spinSpeed * 2.0F;
 			
-			if (this.DATA_TICKS_FROZEN)
+			if (this.onGround)
 			{
-				this.rotation = 0.0F;
-				STANDING_HEIGHT = 0.0F;
+				this.roll = 0.0F;
+				oRoll = 0.0F;
 			}
 			
-			this.move(this.xd, this.EMPTY_LIST, this.noPhysics);
+			this.move(this.xd, this.yd, this.zd);
 			// The middle motion component passed to move drops by 0.003 each tick and is capped at
 			// -0.14.
-			this.EMPTY_LIST -= 0.003000000026077032D;
-			this.EMPTY_LIST = Math.max(this.EMPTY_LIST, -0.14000000059604645D);
+			this.yd -= 0.003000000026077032D;
+			this.yd = Math.max(this.yd, -0.14000000059604645D);
 		}
 	}
 	
@@ -66,6 +66,6 @@ public final class FloatingParticle extends SpriteParticle2
 	{
 		// Reaches full scale after 1/32 of the lifetime. A lifetime of 144 reaches it at 4.5
 		// ticks.
-		return this.FLUID_HEIGHT * MathUtils.clampFloat(((float) this.portalTriggered + scaleFactor) / (float) this.ENTITY_COUNTER * 32.0F, 0.0F, 1.0F);
+		return this.quadSize * MathUtils.clampFloat(((float) this.age + scaleFactor) / (float) this.lifetime * 32.0F, 0.0F, 1.0F);
 	}
 }

@@ -6,11 +6,11 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     /**
      * A box 12 wide on x and z, inset 2 on each side, and 13 high from the base.
      */
-    public static final VoxelShape SHAPE = Block.box(2.0D, 0.0D, 2.0D, 14.0D, 13.0D, 14.0D);
+    public static final VoxelShape SHAPE = CustomBlock.box(2.0D, 0.0D, 2.0D, 14.0D, 13.0D, 14.0D);
     public static final float HEIGHT = 6.0F;
 
     @Override
-    public void randomTick(ServerLevel level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
         // A state that is SOIL grows into DOUBLE_PLANT, and any other state grows into PLANT.
         FeatureUtils2 block = (FeatureUtils2) (state.is(Blocks.SOIL) ? Blocks.DOUBLE_PLANT : Blocks.PLANT);
 
@@ -38,7 +38,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         return SHAPE;
     }
 

@@ -9,7 +9,7 @@ import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
-public final class FluidState extends PropertyHolder
+public final class FluidState extends PropertyHolder<FluidState>
 {
 	public static final int MAX_STAGE = 9;
 	public static final int MIN_STAGE = 8;
@@ -128,5 +128,41 @@ public final class FluidState extends PropertyHolder
 	public void onBlockStateChange(Level level, BlockPos pos)
 	{
 		this.getBlockType().postProcessBlock(level, pos, this);
+	}
+
+	// Other names the callers use for the queries above.
+	public boolean isEmpty()
+	{
+		return this.isOpaque();
+	}
+	
+	public boolean is(PickableSet tag)
+	{
+		return this.isPathfindable(tag);
+	}
+	
+	public Feature getType()
+	{
+		return this.getBlockType();
+	}
+	
+	public Feature getFluid()
+	{
+		return this.getBlockType();
+	}
+	
+	public int getAmount()
+	{
+		return this.getLightEmission();
+	}
+	
+	public float getHeight(BestPathSearch level, BlockPos pos)
+	{
+		return this.getShadeBrightness(level, pos);
+	}
+	
+	public BlockState getState()
+	{
+		return this.getRenderShapeType();
 	}
 }

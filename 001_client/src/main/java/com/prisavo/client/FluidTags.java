@@ -15,8 +15,8 @@ public final class FluidTags {
         return FluidTags.tags;
     }
 
-    private static TagHolder createTag(final String id) {
-        final TagHolder tag;
+    private static SpecialBlockProvider createTag(final String id) {
+        final SpecialBlockProvider tag;
         // Every tag made here is also added to tags, which getAllTags returns as the same mutable
         // list.
         FluidTags.tags.add(tag = FluidTags.fluidTagGroup.addEntry(id));
@@ -28,8 +28,8 @@ public final class FluidTags {
     }
 
     public static final ContainerGroup fluidTagGroup;
-    public static final TagHolder water;
-    public static final TagHolder lava;
+    public static final SpecialBlockProvider water;
+    public static final SpecialBlockProvider lava;
 
     static {
         fluidTagGroup = HelperRegistry.register(Registries.FLUID, "tags/fluids");

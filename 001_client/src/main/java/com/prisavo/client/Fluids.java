@@ -26,7 +26,7 @@ public final class Fluids {
          Iterator stateIterator = feature.getTypeHolder().getBlockStates().iterator();
 
          while(stateIterator.hasNext()) {
-            BlockStateHolder stateDefinition = (BlockStateHolder)stateIterator.next();
+            FluidState stateDefinition = (FluidState)stateIterator.next();
             Feature.REGISTRY.registerState(stateDefinition);
          }
       }

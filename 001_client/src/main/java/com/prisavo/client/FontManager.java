@@ -14,7 +14,7 @@ public final class FontManager implements AutoCloseable {
     private static final String FONTS_FILE = "fonts.json";
     public final Map<ResourceLocation, FontSet> loadedFonts = Maps.newHashMap();
     public static final Logger LOGGER = LogManager.getLogger();
-    public final ResourceManager resourceManager;
+    public final ResourceIndex resourceManager;
     private Map<ResourceLocation, ResourceLocation> fontOverrides = ImmutableMap.of();
     public static final ResourceLocation MISSING_FONT_LOCATION = new ResourceLocation("minecraft", "missing");
     private final FontSet defaultFont;
@@ -34,7 +34,7 @@ public final class FontManager implements AutoCloseable {
         });
     }
 
-    public FontManager(ResourceManager pResourceManager) {
+    public FontManager(ResourceIndex pResourceManager) {
         this.resourceManager = pResourceManager;
         this.defaultFont = Util.make(new FontSet(pResourceManager, MISSING_FONT_LOCATION), (fontSet) -> {
             fontSet.setGlyphProviders(Lists.newArrayList(new GlyphProvider[]{new EmptyStatusProvider()}));

@@ -29,7 +29,7 @@ public final class ForwardingBlockModel extends SpawnRule {
      */
     @Override
     public Optional getLightLevel(Explosion a, BestPathSearch a1, BlockPos a2,
-            BlockState a3, BlockStateHolder a4) {
+            BlockState a3, FluidState a4) {
         // If the superclass gives an empty Optional, the delegate is never asked and the result
         // stays empty.
         return super.getLightLevel(a, a1, a2, a3, a4)

@@ -18,7 +18,7 @@ public final class ForwardingHandlerBlock extends ProximityTracker {
    }
 
    @Override
-   public boolean isTrackedEntity(PlayerEntity a) {
+   public boolean isTrackedEntity(Player a) {
       if (!(a.openContainer instanceof ChestMenu)) {
          return false;
       } else {
@@ -32,11 +32,11 @@ public final class ForwardingHandlerBlock extends ProximityTracker {
    public void onFirstEnter(Level a, BlockPos a1, BlockState a2) {
       // The open sound plays only when the first viewer arrives, and the close sound only when the
       // last one leaves.
-      ChestBlockEntity3.playOpenSound(a, a1, a2, SoundEventKeys.CHEST_OPEN);
+      ChestBlockEntity3.playOpenSound(a, a1, a2, SoundEventKeys.BLOCK_CHEST_OPEN);
    }
 
    @Override
    public void onLastExit(Level a, BlockPos a1, BlockState a2) {
-      ChestBlockEntity3.playOpenSound(a, a1, a2, SoundEventKeys.CHEST_CLOSE);
+      ChestBlockEntity3.playOpenSound(a, a1, a2, SoundEventKeys.BLOCK_CHEST_CLOSE);
    }
 }

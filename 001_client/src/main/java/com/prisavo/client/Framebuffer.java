@@ -136,7 +136,7 @@ public abstract class Framebuffer {
     public void initialize() {
         if(!this.useDepthStencil) {
             this.useDepthStencil = true;
-            resize(requestedWidth, requestedHeight, Minecraft.checkClearErrors);
+            resize(requestedWidth, requestedHeight, Minecraft.ON_OSX);
         }
     }
 

@@ -3,13 +3,13 @@ package com.prisavo.client;
 public final class FullStackItem extends RedstoneWire2 {
 
     @Override
-    public int getCount(BlockStateHolder state) {
+    public int getCount(FluidState state) {
         // Always 8, whatever the state; every state is accepted as valid.
         return 8;
     }
 
     @Override
-    public boolean isValid(BlockStateHolder blockState) {
+    public boolean isValid(FluidState blockState) {
         return true;
     }
 }

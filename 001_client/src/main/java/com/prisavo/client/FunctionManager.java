@@ -16,7 +16,7 @@ import javax.annotation.Nullable;
  */
 public final class FunctionManager {
     private FunctionLibrary library;
-    public final ServerLevelHost server;
+    public final ListenerHub server;
     private List tickFunctions = ImmutableList.of();
     private boolean needsLoad;
     private static final ResourceLocation tickTag = new ResourceLocation("tick");
@@ -56,7 +56,7 @@ public final class FunctionManager {
 
     }
 
-    public FunctionManager(ServerLevelHost server, FunctionLibrary library) {
+    public FunctionManager(ListenerHub server, FunctionLibrary library) {
         this.server = server;
         this.library = library;
         // Also sets needsLoad, so the first runTickAndLoad runs the load tag.

@@ -68,8 +68,8 @@ public final class FurnaceMinecart extends AbstractMinecart
     }
     
     @Override
-    public void tick2() {
-        super.tick2();
+    public void tick() {
+        super.tick();
         // When the level is peaceful, fuel, push and the powered flag are all left unchanged.
         if (!this.level.isPeaceful()) {
             if (this.fuel > 0) {
@@ -84,7 +84,7 @@ public final class FurnaceMinecart extends AbstractMinecart
         }
         // About one tick in four puts out smoke, 0.8 above the cart.
         if (this.isPowered() && random.nextInt(4) == 0) {
-            this.level.addParticle(CarverStage.SMOKE, this.getX(), this.getY() + 0.8, this.getZ(), 0.0, 0.0, 0.0);
+            this.level.addParticle(ParticleTypes.SMOKE, this.getX(), this.getY() + 0.8, this.getZ(), 0.0, 0.0, 0.0);
         }
     }
     
@@ -120,8 +120,8 @@ public final class FurnaceMinecart extends AbstractMinecart
     }
     
     @Override
-    public void defineData() {
-        super.defineData();
+    public void defineSynchedData() {
+        super.defineSynchedData();
         // Must be defined here before isPowered reads the key. A new cart starts unpowered.
         this.entityData.define(FurnaceMinecart.poweredKey, (Boolean)false);
     }
@@ -139,7 +139,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     }
     
     @Override
-    public ActionResult mobInteract(final Player player, final HandSlot hand) {
+    public ActionResult interact(final Player player, final HandSlot hand) {
         final ItemStack itemstack = player.getItemInHand(hand);
         // Each fuel item adds 3600 ticks, as long as the total stays within 32000
         if (FurnaceMinecart.fuelTag.test(itemstack) && this.fuel + 3600 <= 32000) {
@@ -160,7 +160,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     
     static {
         // Registers the powered data key once for this class, when the class is loaded.
-        poweredKey = EntityDataManager.define(FurnaceMinecart.class, KeywordRegistry.BOOLEAN);
+        poweredKey = EntityDataManager.defineId(FurnaceMinecart.class, KeywordRegistry.booleanSerializer);
         fuelTag = Tileset.of(ItemRegistry.COAL, ItemRegistry.CHARCOAL);
     }
 }

@@ -3,14 +3,14 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 public final class FusedBomb extends Entity {
-   private static final EntityData FUSE_DATA = EntityDataManager.defineId(FusedBomb.class, KeywordRegistry.keywordFalse);
+   private static final EntityData FUSE_DATA = EntityDataManager.defineId(FusedBomb.class, KeywordRegistry.integerSerializer);
    @Nullable
    private LivingEntity owner;
    private static final int DEFAULT_FUSE = 80;
 
    @Override
-   public void defineData() {
-      WorldView2.define(FUSE_DATA, 80);
+   public void defineSynchedData() {
+      this.entityData.define(FUSE_DATA, 80);
    }
 
    @Override
@@ -35,14 +35,14 @@ public final class FusedBomb extends Entity {
       } else {
          this.tickFuse();
          if (this.level.isClientSide) {
-            this.level.addParticle(CarverStage.SMOKE, this.getX(), this.getY() + 0.5D, this.getZ(), 0.0D, 0.0D, 0.0D);
+            this.level.addParticle(ParticleTypes.SMOKE, this.getX(), this.getY() + 0.5D, this.getZ(), 0.0D, 0.0D, 0.0D);
          }
       }
 
    }
 
    @Override
-   public MovementEmitter getRenderType() {
+   public MovementEmitter getMovementEmission() {
       return MovementEmitter.NONE;
    }
 
@@ -52,7 +52,7 @@ public final class FusedBomb extends Entity {
    }
 
    @Override
-   public float getStandingEyeHeight(EntityPose pose, EntityDimensions dimensions) {
+   public float getEyeHeight(EntityPose pose, EntityDimensions dimensions) {
       return 0.15F;
    }
 
@@ -77,12 +77,12 @@ public final class FusedBomb extends Entity {
    }
 
    @Override
-   public Listenable createRenderer() {
+   public Listenable createSpawnPacket() {
       return new EntitySpawnData(this);
    }
 
    public void setFuse(int pLife) {
-      WorldView2.set(FUSE_DATA, pLife);
+      this.entityData.set(FUSE_DATA, pLife);
    }
 
    @Nullable
@@ -91,7 +91,7 @@ public final class FusedBomb extends Entity {
    }
 
    public int getFuse() {
-      return (Integer)WorldView2.get(FUSE_DATA);
+      return (Integer)this.entityData.get(FUSE_DATA);
    }
 
    public FusedBomb(Level pLevel, double pX, double pY, double pZ, @Nullable LivingEntity pOwner) {

@@ -19,7 +19,7 @@ public final class GameBridge implements RunningGame {
 
     @Nullable
     public GameSession getCurrentSession() {
-        ClientLevel level = this.game.MAX_TAGS;
+        ClientLevel level = this.game.level;
         if (level == null) {
             return null;
         }

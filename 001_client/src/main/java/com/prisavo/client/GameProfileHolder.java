@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
-public final class GameProfileHolder extends ConfigValue {
+public final class GameProfileHolder extends ConfigValue<GameProfile> {
     public GameProfileHolder(JsonObject jsonObject) {
         super(parseProfile(jsonObject));
     }

@@ -20,7 +20,7 @@ public final class GameProfilePlayer extends Player {
     }
 
     @Override
-    public boolean isLocal() {
+    public boolean isLocalPlayer() {
         return true;
     }
 }

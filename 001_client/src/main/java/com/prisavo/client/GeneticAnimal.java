@@ -14,9 +14,9 @@ import javax.annotation.Nullable;
  */
 public final class GeneticAnimal extends BreedableMob {
 
-    private static final DataKey hissTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.keywordFalse);
-    private static final DataKey pounceTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.keywordFalse);
-    private static final DataKey alertTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.keywordFalse);
+    private static final EntityData hissTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.integerSerializer);
+    private static final EntityData pounceTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.integerSerializer);
+    private static final EntityData alertTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.integerSerializer);
     private static final int MAX_HUNGER_TICKS = 5;
     public NearestPlayerGoal huntGoal;
     private float sitAnim;
@@ -29,9 +29,9 @@ public final class GeneticAnimal extends BreedableMob {
     public int leapTicks;
     public static final int MAX_LEAP_LIMIT = 32;
     private static final int MAX_LEAP_TICKS = 32;
-    private static final DataKey MAIN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.keywordFor);
-    private static final DataKey HIDDEN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.keywordFor);
-    private static final DataKey stateFlags = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.keywordFor);
+    private static final EntityData MAIN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.byteSerializer);
+    private static final EntityData HIDDEN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.byteSerializer);
+    private static final EntityData stateFlags = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.byteSerializer);
     /**
      * Bit masks inside the stateFlags byte. Each must be a distinct single bit, because setFlag
      * and hasFlag combine them in one byte.
@@ -55,13 +55,13 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Override
     @Nullable
-    public SoundEvent getAmbientSound(@Nonnull DamageSource source) {
+    public ConfigHolder getAmbientSound(@Nonnull DamageSource source) {
         return SoundEventKeys.GENETIC_ANIMAL_HURT;
     }
 
     @Override
     @Nullable
-    public SoundEvent getDeathSound() {
+    public ConfigHolder getDeathSound() {
         return SoundEventKeys.GENETIC_ANIMAL_DEATH;
     }
 
@@ -72,7 +72,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Nullable
     @Override
-    public SoundEvent getDefaultLootTable() {
+    public ConfigHolder getDefaultLootTable() {
         if (this.isAggressive()) return SoundEventKeys.GENETIC_ANIMAL_AGGRESSIVE_AMBIENT;
         if (this.isWorried()) return SoundEventKeys.GENETIC_ANIMAL_WORRIED_AMBIENT;
         return SoundEventKeys.GENETIC_ANIMAL_AMBIENT;
@@ -162,13 +162,13 @@ public final class GeneticAnimal extends BreedableMob {
         this.goalSelector.addGoal(2, new SafeSpotGoal(this, this, 1.0D));
         this.goalSelector.addGoal(3, new GatedGoal(this, 1.2000000476837158D, true));
         this.goalSelector.addGoal(4, new TemptGoal(this, 1.0D, Tileset.ofItem(Blocks.FOOD_PRIMARY.asItem()), false));
-        this.goalSelector.addGoal(6, new HuntTargetGoal(this, PlayerEntity.class, 8.0F, 2.0, 2.0));
+        this.goalSelector.addGoal(6, new HuntTargetGoal(this, Player.class, 8.0F, 2.0, 2.0));
         this.goalSelector.addGoal(6, new HuntTargetGoal(this, HostileMob.class, 4.0F, 2.0, 2.0));
         this.goalSelector.addGoal(7, new AvoidEntityGoal(this));
         this.goalSelector.addGoal(8, new LookAtPlayerGoal(this));
         this.goalSelector.addGoal(8, new AmbientGoal(this));
         // Kept in a field as well as being registered at priority 9.
-        this.huntGoal = new NearestPlayerGoal(this, PlayerEntity.class, 6.0F);
+        this.huntGoal = new NearestPlayerGoal(this, Player.class, 6.0F);
         this.goalSelector.addGoal(9, this.huntGoal);
         this.goalSelector.addGoal(10, new WanderGoal2(this));
         this.goalSelector.addGoal(12, new LookAroundGoal(this));
@@ -298,21 +298,21 @@ public final class GeneticAnimal extends BreedableMob {
     }
 
     @Override
-    public boolean canBeLeashed(PlayerEntity player) {
+    public boolean canBeLeashed(Player player) {
         // This mob can never be leashed.
         return false;
     }
 
     @Override
-    public InteractionResult interactWithPlayer(@Nonnull PlayerEntity player, @Nonnull HandSlot hand) {
+    public ActionResult interactWithPlayer(@Nonnull Player player, @Nonnull HandSlot hand) {
         ItemStack playerStack = player.getItemInHand(hand);
         boolean client = this.level.isClientSide;
         // Checks run in this order. A retreating mob ignores all interaction. A sitting mob is
         // only stood up, and the held item is left unused.
-        if (this.isRetreating()) return InteractionResult.PASS;
+        if (this.isRetreating()) return ActionResult.PASS;
         if (this.isSitting2()) {
             this.setSitting(false);
-            return InteractionResult.fromBoolean(this.level.isClientSide);
+            return ActionResult.fromBoolean(this.level.isClientSide);
         }
         if (this.isBreedingItem(playerStack)) {
             // Records that a target existed when the mob was fed.
@@ -329,7 +329,7 @@ public final class GeneticAnimal extends BreedableMob {
                 this.playPickup(Hand.OFF_HAND, this.blockPosition());
             } else {
                 if (client || this.isFighting() || this.isAlive()) {
-                    return InteractionResult.PASS;
+                    return ActionResult.PASS;
                 }
                 this.startFighting();
                 this.setAlert(true);
@@ -346,9 +346,9 @@ public final class GeneticAnimal extends BreedableMob {
 
             // Every breeding-item branch that gets this far reports SUCCESS, on client and server
             // alike.
-            return InteractionResult.SUCCESS;
+            return ActionResult.SUCCESS;
         }
-        return InteractionResult.PASS;
+        return ActionResult.PASS;
     }
 
     public void updateAttributes() {
@@ -691,7 +691,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Nullable
     @Override
-    public AgeableMob createBreedChild(@Nonnull ServerLevel level, @Nonnull AgeableMob because) {
+    public AgeableMob createBreedChild(@Nonnull Level2 level, @Nonnull AgeableMob because) {
         GeneticAnimal panda = (GeneticAnimal) EntityType.PANDA.create(level);
         // Genes are inherited only from a partner of this class. Otherwise the child keeps id 0
         // from resetMobFlags.

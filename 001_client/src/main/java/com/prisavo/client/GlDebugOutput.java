@@ -147,7 +147,7 @@ public final class GlDebugOutput {
                         }
 
                         String chatText = Translator.translate(StringCipher.decryptString(""), id, errorText);
-                        Minecraft.getInstance().hud.getChat().addMessage(new PlainTextComponent(chatText));
+                        Minecraft.getInstance().gui.getChatHud().addMessage(new PlainTextComponent(chatText));
                     }
 
                     String rawMessage = GLDebugMessageCallback.getMessage(messageLength, messagePointer);

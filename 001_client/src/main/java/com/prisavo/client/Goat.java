@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 public final class Goat extends BreedableMob {
 
-    private static final EntityData screamingKey = EntityDataManager.defineId(Goat.class, KeywordRegistry.BOOLEAN);
+    private static final EntityData screamingKey = EntityDataManager.defineId(Goat.class, KeywordRegistry.booleanSerializer);
     /**
      * Guava's of takes at most twelve fixed elements, so the last three go in the trailing array,
      * fifteen in all.
@@ -41,7 +41,7 @@ public final class Goat extends BreedableMob {
 
     @Override
     public void playStepSound(BlockPos pos, BlockState blockState) {
-        this.playSound(SoundEvents.STEP_SOUND, 0.15F, 1.0F);
+        this.playSound(SoundEventKeys.ENTITY_GOAT_STEP, 0.15F, 1.0F);
     }
 
     public void setScreaming(boolean screaming) {
@@ -62,12 +62,12 @@ public final class Goat extends BreedableMob {
     }
 
     public ConfigHolder getAmbientSound() {
-        return this.isScreaming() ? SoundEvents.AMBIENT_SCREAMING : SoundEvents.AMBIENT;
+        return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_AMBIENT : SoundEventKeys.ENTITY_GOAT_AMBIENT;
     }
 
     @Override
     public ConfigHolder getHurtSound(ItemStack damageSource) {
-        return this.isScreaming() ? SoundEvents.HURT_SCREAMING : SoundEvents.HURT;
+        return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_HURT : SoundEventKeys.ENTITY_GOAT_HURT;
     }
 
     public float getHeadAngle() {
@@ -104,7 +104,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public Goat createBreedChild(ServerLevel level, AgeableMob mob) {
+    public Goat createBreedChild(Level2 level, AgeableMob mob) {
         Goat goat = (Goat) EntityType.GOAT.create(level);
 
         if (goat != null) {
@@ -135,7 +135,7 @@ public final class Goat extends BreedableMob {
 
     @Override
     public ConfigHolder getDeathSound() {
-        return this.isScreaming() ? SoundEvents.DEATH_SCREAMING : SoundEvents.DEATH;
+        return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_DEATH : SoundEventKeys.ENTITY_GOAT_DEATH;
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class Goat extends BreedableMob {
 
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return this.isScreaming() ? SoundEvents.EAT_SCREAMING : SoundEvents.EAT;
+        return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_EAT : SoundEventKeys.ENTITY_GOAT_EAT;
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class Goat extends BreedableMob {
     public void updateFollowers() {
         // Each push must be paired with a pop, or later profiler sections nest wrongly.
         this.level.getProfiler().push("goatBrain");
-        this.getBrain().tick((ServerLevel) this.level, this);
+        this.getBrain().tick((Level2) this.level, this);
         this.level.getProfiler().pop();
         this.level.getProfiler().push("goatActivityUpdate");
         BalanceConfig.configureSlots(this);
@@ -229,7 +229,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         ItemStack itemstack = player.getItemInHand(hand);
         // Only adults can be milked; the bucket in hand is exchanged for a milk bucket through
         // insertSafely.
@@ -244,7 +244,7 @@ public final class Goat extends BreedableMob {
             if (enuminteractionresult.isAccepted() && this.isBreedingItem(itemstack)) {
                 // Plays the hurt sound only when the base interaction accepted a breeding item, at
                 // a random pitch from 0.8 to 1.2.
-                this.level.playSoundFromEntity((PlayerEntity) null, this, this.getHurtSound(itemstack), MobType.NEUTRAL, 1.0F, MathUtils.randomFloatRange(this.level.random, 0.8F, 1.2F));
+                this.level.playSoundFromEntity((Player) null, this, this.getHurtSound(itemstack), MobType.NEUTRAL, 1.0F, MathUtils.randomFloatRange(this.level.random, 0.8F, 1.2F));
             }
 
             return enuminteractionresult;

@@ -37,14 +37,14 @@ public final class GradientTint extends ClampedVectorValue {
 
     @Override
     public CommandContext2 getType() {
-        return CarverStage.GRADIENT;
+        return ParticleTypes.GRADIENT;
     }
 
     @Override
     public String getName() {
         // Locale.ROOT keeps a dot as the decimal separator under any default locale. The order is
         // registry key, from x y z, scale, then to x y z, each to two decimals.
-        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %.2f", Registries.BUILT_IN.getKey(this.getType()),
+        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %.2f", Registries.PARTICLE_TYPE.getKey(this.getType()),
                 this.vector.getX(), this.vector.getY(), this.vector.getZ(), this.clampedValue,
                 this.toColor.getX(), this.toColor.getY(), this.toColor.getZ());
     }
@@ -55,10 +55,10 @@ public final class GradientTint extends ClampedVectorValue {
     }
 
     @Override
-    public void write(ExtendedByteBuf buf) {
+    public void setOwner(ExtendedByteBuf buf) {
         // toColor is written after the superclass fields, so a reader must take the three floats
         // last.
-        super.write(buf);
+        super.setOwner(buf);
         buf.writeFloat(this.toColor.getX());
         buf.writeFloat(this.toColor.getY());
         buf.writeFloat(this.toColor.getZ());

@@ -36,7 +36,7 @@ public abstract class GrowingBlock2 extends CustomBlock {
    }
    
    @Override
-   public VoxelShape getShape(BlockState blockState, BestPathSearch pathSearch, BlockPos pos, CollisionContext context) {
+   public VoxelShape getShape(BlockState blockState, BestPathSearch pathSearch, BlockPos pos, PredicateHolder context) {
       // Age 0 uses the 1.0-high shape. Any positive age uses the 0.5-high shape.
       return this.getAge(blockState) > 0 ? shapeShort : shapeTall;
    }

@@ -10,12 +10,12 @@ public final class GrowingPlantBlock2 extends CustomBlock {
     public static final float GROWTH_HEIGHT = 6.0f;
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder sB){
+    public void createBlockStateDefinition(StateBuilder sB){
         sB.add(AGE);
     }
 
     @Override
-    public void randomTick(BlockState state, ServerLevel world, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, Level2 world, BlockPos pos, Random random) {
         // On a random tick, a block that can no longer survive breaks and drops its items.
         if(!state.canSurvive(world, pos)){
             world.destroyBlock(pos, true);
@@ -42,10 +42,10 @@ public final class GrowingPlantBlock2 extends CustomBlock {
      * Grows only when the space above is empty.
      */
     @Override
-    public void tick(BlockState blockState, ServerLevel world, BlockPos pos, Random random) {
+    public void tick(BlockState blockState, Level2 world, BlockPos pos, Random random) {
         if(world.isEmptyBlock(pos.up())){
             int i = 1;
-            ServerLevel level = world;
+            Level2 level = world;
 
             // i ends as 1 plus the number of same blocks below, which is the column height. i < 3
             // lets growth continue until the column is 3 tall.

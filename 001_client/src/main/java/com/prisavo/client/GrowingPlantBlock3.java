@@ -76,7 +76,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    }
 
    @Override
-   public void createBlockStateDefinition(StateDefinitionBuilder c) {
+   public void createBlockStateDefinition(StateBuilder c) {
       c.add(AGE);
    }
 

@@ -197,7 +197,7 @@ public final class GuardianBoss extends BlockEntity {
             final boolean checkPattern = checkPattern(world, pos, candidates);
             // Activate and deactivate sounds play only on a change of state.
             if (checkPattern != boss.patternFormed) {
-                final ConfigHolder soundEvent = checkPattern ? SoundEventKeys.CONDUIT_ACTIVATE : SoundEventKeys.CONDUIT_DEACTIVATE;
+                final ConfigHolder soundEvent = checkPattern ? SoundEventKeys.BLOCK_CONDUIT_ACTIVATE : SoundEventKeys.BLOCK_CONDUIT_DEACTIVATE;
                 world.playSoundAt(null, pos, soundEvent, MobType.BLOCKS, 1.0f, 1.0f);
             }
             boss.patternFormed = checkPattern;
@@ -209,12 +209,12 @@ public final class GuardianBoss extends BlockEntity {
         }
         if (boss.isPatternFormed()) {
             if (gameTime % 80L == 0L) {
-                world.playSoundAt(null, pos, SoundEventKeys.CONDUIT_AMBIENT, MobType.BLOCKS, 1.0f, 1.0f);
+                world.playSoundAt(null, pos, SoundEventKeys.BLOCK_CONDUIT_AMBIENT, MobType.BLOCKS, 1.0f, 1.0f);
             }
             if (gameTime > boss.nextSoundTick) {
                 // nextInt(40) gives 0 to 39, so the next short sound comes 60 to 99 ticks later.
                 boss.nextSoundTick = gameTime + 60L + world.getRandom().nextInt(40);
-                world.playSoundAt(null, pos, SoundEventKeys.CONDUIT_AMBIENT_SHORT, MobType.BLOCKS, 1.0f, 1.0f);
+                world.playSoundAt(null, pos, SoundEventKeys.BLOCK_CONDUIT_AMBIENT_SHORT, MobType.BLOCKS, 1.0f, 1.0f);
             }
         }
     }
@@ -271,7 +271,7 @@ public final class GuardianBoss extends BlockEntity {
             boss.target = null;
         }
         if (boss.target != null) {
-            world.playSound(null, boss.target.getX(), boss.target.getY(), boss.target.getZ(), SoundEventKeys.CONDUIT_ATTACK_TARGET, MobType.BLOCKS, 1.0f, 1.0f);
+            world.playSound(null, boss.target.getX(), boss.target.getY(), boss.target.getZ(), SoundEventKeys.BLOCK_CONDUIT_ATTACK_TARGET, MobType.BLOCKS, 1.0f, 1.0f);
             // Deals 4 damage once per 40-tick scan, including the scan that picked the target.
             boss.target.damage(DamageSource.MAGIC, 4.0f);
         }

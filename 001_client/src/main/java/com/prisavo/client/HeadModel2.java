@@ -25,7 +25,7 @@ public final class HeadModel2 extends ModelBackedRenderer {
     }
 
     @Override
-    public void render(Entity4 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // 0.017453292 is π/180, which turns degrees into radians, so 90 becomes about 1.5708.
         this.mainPart.rotateAngleY = netHeadYaw * 0.017453292F;
         this.mainPart.rotateAngleX = headPitch * 0.017453292F;

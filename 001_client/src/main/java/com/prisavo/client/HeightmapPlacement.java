@@ -9,10 +9,10 @@ import javax.annotation.Nullable;
 
 public final class HeightmapPlacement extends StructureProcessor{
     /**
-     * If missing, heightmap falls back to Heightmap.totalDistance and offset falls back to 0.
+     * If missing, heightmap falls back to Heightmap.WORLD_SURFACE_WG and offset falls back to 0.
      */
     public static final Codec CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            Heightmap.ENTITY_COUNTER.fieldOf("heightmap").orElse(Heightmap.totalDistance).forGetter(config -> ((HeightmapPlacement) config).heightmap),
+            Heightmap.CODEC.fieldOf("heightmap").orElse(Heightmap.WORLD_SURFACE_WG).forGetter(config -> ((HeightmapPlacement) config).heightmap),
             Codec.INT.fieldOf("offset").orElse(Integer.valueOf(0)).forGetter(config -> ((HeightmapPlacement) config).offset)
     ).apply(instance, (BiFunction<Heightmap, Integer, HeightmapPlacement>) HeightmapPlacement::new));
     private final int offset;
@@ -33,15 +33,15 @@ public final class HeightmapPlacement extends StructureProcessor{
     public StructureBlockInfo resolvePosition(BlockAccess level, BlockPos pos, BlockPos origin, StructureBlockInfo ref, StructureBlockInfo info, SettingsBuilder settings) {
         BlockAccess access = level;
         Heightmap map;
-        // For a Level2, totalDistance becomes WORLD_SURFACE_WG and WORLD_SURFACE becomes
-        // OCEAN_FLOOR. Other heightmaps, and any level that is not a Level2, use the configured
+        // A Level2 keeps only the finished heightmaps, so WORLD_SURFACE_WG becomes WORLD_SURFACE and
+        // OCEAN_FLOOR_WG becomes OCEAN_FLOOR. Other heightmaps, and any level that is not a Level2, use the configured
         // heightmap unchanged.
         if(level instanceof Level2 == true) {
-            if(this.heightmap == Heightmap.totalDistance) {
-                map = Heightmap.WORLD_SURFACE_WG;
+            if(this.heightmap == Heightmap.WORLD_SURFACE_WG) {
+                map = Heightmap.WORLD_SURFACE;
 
             }else {
-                if(this.heightmap == Heightmap.WORLD_SURFACE) {
+                if(this.heightmap == Heightmap.OCEAN_FLOOR_WG) {
                     map = Heightmap.OCEAN_FLOOR;
                 }else {
                     map = this.heightmap;

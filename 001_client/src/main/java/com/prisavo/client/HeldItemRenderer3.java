@@ -6,7 +6,7 @@ public final class HeldItemRenderer3 extends ItemInHandLayer {
     }
 
     public void renderHeldItem(PoseStack poseStack, Renderable buffer, int packedLight, Mob mob, float f, float f1, float f2, float f3, float f4, float f5) {
-        ItemStack2 itemstack = mob.getItemBySlot(EquipmentSlot.MAINHAND);
+        ItemStack itemstack = mob.getItemBySlot(EquipmentSlot.MAINHAND);
         // Draws only when fighting and not retreating. The incoming f1 and f2 are overwritten.
         if (mob.isFighting() && !mob.isRetreating()) {
             f1 = -0.6F;
@@ -19,13 +19,13 @@ public final class HeldItemRenderer3 extends ItemInHandLayer {
             // Push and pop keep the translation from leaking into later rendering.
             poseStack.pushPose();
             poseStack.translate(0.10000000149011612, f2, f1);
-            GameClient.getInstance().getItemRenderer().renderItem(mob, itemstack, ItemDisplayContext.GROUND, false, poseStack, buffer, packedLight);
+            Minecraft.getInstance().getItemRenderer().renderItem(mob, itemstack, ItemDisplayContext.GROUND, false, poseStack, buffer, packedLight);
             poseStack.popPose();
         }
     }
 
     @Override
-    public void renderItemModel(PoseStack poseStack, Renderable vertexConsumer, int i, Entity4 mob, float f, float f1, float f2, float f3, float f4, float f5) {
+    public void renderItemModel(PoseStack poseStack, Renderable vertexConsumer, int i, Entity mob, float f, float f1, float f2, float f3, float f4, float f5) {
         this.renderHeldItem(poseStack, vertexConsumer, i, (Mob) mob, f, f1, f2, f3, f4, f5);
     }
 }

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 public final class HomingItemEntity extends Entity implements ItemHolder3 {
     private boolean pickupReady;
     private int ticksAlive;
-    private static final EntityData ITEM_DATA = EntityDataManager.defineId(HomingItemEntity.class, KeywordRegistry.ITEM_STACK);
+    private static final EntityData ITEM_DATA = EntityDataManager.defineId(HomingItemEntity.class, KeywordRegistry.objectSerializer);
     private double targetX;
     private double targetZ;
     private double targetY;
@@ -45,7 +45,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
     }
 
     @Override
-    public void travel(double x, double y, double z) {
+    public void lerpMotion(double x, double y, double z) {
         this.moveBy(x, y, z);
         // Only when both previous rotations are zero does it face the direction of travel; copying
         // them into prev keeps the first frame from interpolating from zero.
@@ -147,7 +147,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
             ++this.ticksAlive;
             // After 80 ticks the entity is removed and either drops its item or plays a level event
             if (this.ticksAlive > 80 && !this.level.isClientSide) {
-                this.playSound(SoundEventKeys.PICKUP, 1.0F, 1.0F);
+                this.playSound(SoundEventKeys.ENTITY_ITEM_PICKUP, 1.0F, 1.0F);
                 this.discard();
                 if (this.pickupReady) {
                     this.level.addFreshEntity(new ItemEntity(this.level, this.getX(), this.getY(), this.getZ(), this.getStack()));
@@ -167,7 +167,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
     }
 
     @Override
-    public boolean shouldRenderAtDistance(double distance) {
+    public boolean shouldRenderAtSqrDistance(double distance) {
         double d0;
         // A NaN size falls back to 4; e.g. size 0.25 gives 0.25·4·64 = 64 blocks, and distance is
         // compared against its square.
@@ -180,7 +180,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
     }
 
     @Override
-    public Listenable getAddEntityPacket() {
+    public Listenable createSpawnPacket() {
         return new EntitySpawnData(this);
     }
 

@@ -7,18 +7,18 @@ package com.prisavo.client;
 public final class HopperMenu extends AbstractContainerMenu {
 
     public static final int hopperSlots = 5;
-    private final Container2 container;
+    private final ItemContainer container;
 
-    public HopperMenu(int a, Inventory2 a1) {
+    public HopperMenu(int a, PlayerInventory a1) {
         this(a, a1, new ItemStackHandler(hopperSlots));
     }
 
     @Override
-    public boolean isItemValid(Player a) {
+    public boolean stillValid(Player a) {
         return container.stillValid(a);
     }
 
-    public HopperMenu(int a, Inventory2 a1, Container2 a2) {
+    public HopperMenu(int a, PlayerInventory a1, ItemContainer a2) {
         super(BlockEntityTypes2.HOPPER, a);
         container = a2;
         // The container must have at least 5 slots before any slot is added.
@@ -35,27 +35,27 @@ public final class HopperMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public void onClose(Player a) {
-        super.onClose(a);
+    public void removed(Player a) {
+        super.removed(a);
         container.stopOpen(a);
     }
 
     @Override
-    public ItemStack2 quickMoveStack(Player a, int a1) {
-        ItemStack2 defaultInstance = ItemStack2.EMPTY;
+    public ItemStack quickMoveStack(Player a, int a1) {
+        ItemStack defaultInstance = ItemStack.EMPTY;
         Slot slot;
         if((slot = (Slot) slots.get(a1)) != null && slot.isActive()) {
-            ItemStack2 itemStack;
+            ItemStack itemStack;
             defaultInstance = (itemStack = slot.getItem()).copy();
             if(a1 < container.getContainerSize()) {
                 if (!moveItemStackTo(itemStack, container.getContainerSize(), slots.size(), true))
-                    return ItemStack2.EMPTY;
+                    return ItemStack.EMPTY;
             }
             else if (!moveItemStackTo(itemStack, 0, container.getContainerSize(), false))
-                return ItemStack2.EMPTY;
+                return ItemStack.EMPTY;
             // An emptied slot is reset to EMPTY, not left holding a zero-count stack.
             if (itemStack.isEmpty()) {
-                slot.set(ItemStack2.EMPTY);
+                slot.set(ItemStack.EMPTY);
             }
             else {
                 slot.setChanged();

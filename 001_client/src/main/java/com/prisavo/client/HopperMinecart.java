@@ -114,8 +114,8 @@ public final class HopperMinecart extends AbstractInventoryMob implements BeeHit
    }
 
    @Override
-   public void tick2() {
-      super.tick2();
+   public void tick() {
+      super.tick();
       if (this.level.isClientSide || !this.isAlive() || !this.isEnabled()) {
          return;
       }
@@ -143,7 +143,7 @@ public final class HopperMinecart extends AbstractInventoryMob implements BeeHit
       }
       // Fallback: take dropped items from a box widened by 0.25 on X and Z. Only the first match
       // is taken per call, and the result stays false, so no cooldown is set for it.
-      List<DroppedItem> list = this.level.getEntitiesOfClass(DroppedItem.class, this.getLevelData().inflate(0.25, 0.0, 0.25), EntityPredicates.IS_ALIVE);
+      List<ItemEntity> list = this.level.getEntitiesOfClass(ItemEntity.class, this.getLevelData().inflate(0.25, 0.0, 0.25), EntityPredicates.IS_ALIVE);
       if (!list.isEmpty()) {
          Hopper.suckInItemEntity(this, list.get(0));
       }

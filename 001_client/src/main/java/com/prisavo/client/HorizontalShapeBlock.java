@@ -16,7 +16,7 @@ public class HorizontalShapeBlock extends AbstractMaterialBlock {
      * gives the upright CENTER_BOX, and any other axis gives WEST_BOX.
      */
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, PredicateHolder context) {
         switch (((Direction3) state.getValue(material2)).getAxis()) {
             case Z: {
                 return NORTH_BOX;

@@ -18,7 +18,7 @@ public abstract class HostileMob
 
     @Override
     public ConfigHolder getHurtSound(DamageSource source) {
-        return SoundEventKeys.HOSTILE_HURT;
+        return SoundEventKeys.ENTITY_HOSTILE_HURT;
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class HostileMob
 
     @Override
     public ConfigHolder getDeathSound() {
-        return SoundEventKeys.HOSTILE_DEATH;
+        return SoundEventKeys.ENTITY_HOSTILE_DEATH;
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HostileMob
     @Override
     public ConfigHolder getFallSound(int fallHeight) {
         // A fall of exactly 4 still uses the small sound.
-        return fallHeight > 4 ? SoundEventKeys.HOSTILE_BIG_FALL : SoundEventKeys.HOSTILE_SMALL_FALL;
+        return fallHeight > 4 ? SoundEventKeys.ENTITY_HOSTILE_BIG_FALL : SoundEventKeys.ENTITY_HOSTILE_SMALL_FALL;
     }
 
     public HostileMob(final EntityType entityType, final Level level) {
@@ -119,7 +119,7 @@ public abstract class HostileMob
     }
 
     @Override
-    public MobType getMobType() {
+    public MobType getCategory() {
         return MobType.HOSTILE;
     }
 
@@ -150,7 +150,7 @@ public abstract class HostileMob
         }
     }
 
-    public boolean isValidTarget(PlayerEntity player) {
+    public boolean isValidTarget(Player player) {
         return true;
     }
 

@@ -81,7 +81,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         item.renderIcon(poseStack, brightness, textAlpha);
         poseStack.popPose();
         if (textAlpha > 3 && item.isEnabled()) {
-            final TextNode keyName = this.gui.options.keyHotbarSlots[position].getTranslatedKeyMessage();
+            final TextNode keyName = this.gui.options.hotbarKeys[position].getTranslatedKeyMessage();
             // The key label is right-aligned inside the 20-pixel slot, 2 pixels from its edge.
             this.gui.font.drawShadow(poseStack, keyName, (float)(x + 19 - 2 - this.gui.font.width(keyName)), y + 6.0f + 3.0f, 16777215 + (textAlpha << 24));
         }

@@ -42,7 +42,7 @@ public final class IconBadge implements Holder3 {
 		// Only names that have player info on the connection are kept.
 		for (String string : (Collection<String>) holder.getChildren()) {
 			PlayerTextures playerListEntry;
-			if ((playerListEntry = GameClient.getInstance().getConnection()
+			if ((playerListEntry = Minecraft.getInstance().getConnection()
 					.getPlayerInfo(string)) != null) {
 				this.textures.add(playerListEntry);
 			}

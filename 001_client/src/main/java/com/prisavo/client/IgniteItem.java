@@ -8,7 +8,7 @@ public final class IgniteItem extends Item {
 
 	@Override
 	public ActionResult useOnEntity(BlockRenderContext context) {
-		PlayerEntity player = context.getBlockEntity();
+		Player player = context.getBlockEntity();
 		Level level = context.getLevel();
 		BlockPos pp = context.getBlockPos();
 		BlockState block;
@@ -19,7 +19,7 @@ public final class IgniteItem extends Item {
 			BlockPos firePos = pp.offset(context.getClickedFace());
 			if (BaseFireBlock.canPlaceFire(level, firePos, context.getSideFacing())) {
 				// Pitch falls in [0.8, 1.2).
-				level.playSoundAt(player, firePos, SoundEventKeys.FLINTANDSTEEL_USE, MobType.BLOCKS, 1.0F, level.getRandom().nextFloat() * 0.4f + 0.8f);
+				level.playSoundAt(player, firePos, SoundEventKeys.ITEM_FLINTANDSTEEL_USE, MobType.BLOCKS, 1.0F, level.getRandom().nextFloat() * 0.4f + 0.8f);
 				level.setBlock(firePos, BaseFireBlock.getFireState(level, firePos), 11);
 				level.sendToPlayer(player, Hand.MAIN_HAND, pp);
 				ItemStack itemstack = context.getItemStack();
@@ -34,7 +34,7 @@ public final class IgniteItem extends Item {
 			// Nothing changes and no durability is spent when fire cannot be placed.
 			return ActionResult.FAIL;
 		}
-		level.playSoundAt(player, pp, SoundEventKeys.FLINTANDSTEEL_USE, MobType.BLOCKS, 1.0F, level.getRandom().nextFloat() * 0.4f + 0.8f);
+		level.playSoundAt(player, pp, SoundEventKeys.ITEM_FLINTANDSTEEL_USE, MobType.BLOCKS, 1.0F, level.getRandom().nextFloat() * 0.4f + 0.8f);
 		level.setBlock(pp, (BlockState) block.withProperty(BlockStateProperties.LIT, true), 11);
 		level.sendToPlayer(player, Hand.MAIN_HAND, pp);
 		if (player != null) {

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public final class ImmediateLookupService implements NameLookupService {
+public final class ImmediateLookupService implements LookupService {
     @Override
     public void flush() {
     }
@@ -17,7 +17,7 @@ public final class ImmediateLookupService implements NameLookupService {
 
     @Override
     public CompletableFuture lookupAll(final List names) {
-        return CompletableFuture.completedFuture(names.stream().map(NamePair::ofBoth).collect(
+        return CompletableFuture.completedFuture(((List<String>) names).stream().map(NamePair::ofBoth).collect(
                 ImmutableList.toImmutableList()));
     }
 

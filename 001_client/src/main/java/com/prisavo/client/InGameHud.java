@@ -102,7 +102,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     public void tick() {
-        if (this.minecraft.world == null) {
+        if (this.minecraft.level == null) {
             ClientTickHooks.onTickWithoutWorld();
         }
         if (this.overlayMessageTicks > 0) {
@@ -122,7 +122,7 @@ public final class InGameHud extends DrawHelper {
             this.updatePortalTime(cameraEntity);
         }
         if (this.minecraft.player != null) {
-            ItemStack selectedStack = this.minecraft.player.getInventory().getSelected();
+            ItemStack selectedStack = this.minecraft.player.getInventory().getSelectedItem();
             boolean sameDisplayName = true;
             if (ClientEnv.advancedTooltips.isEnabled()) {
                 sameDisplayName = ClientState.componentsEqual(
@@ -176,7 +176,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     private LivingEntity getMount() {
-        PlayerEntity player = this.getPlayer();
+        Player player = this.getPlayer();
         if (player != null) {
             Entity vehicle = player.getVehicle();
             if (vehicle == null) {
@@ -189,9 +189,9 @@ public final class InGameHud extends DrawHelper {
         return null;
     }
 
-    private PlayerEntity getPlayer() {
+    private Player getPlayer() {
         // This is null when the camera follows a non-player entity, and callers skip drawing then.
-        return !(this.minecraft.getCameraEntity() instanceof PlayerEntity) ? null : (PlayerEntity) this.minecraft.getCameraEntity();
+        return !(this.minecraft.getCameraEntity() instanceof Player) ? null : (Player) this.minecraft.getCameraEntity();
     }
 
     private int getMountRows(int maxHearts) {
@@ -204,7 +204,7 @@ public final class InGameHud extends DrawHelper {
             RenderStateManager.enableAlpha();
             RenderStateManager.setBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
         } else {
-            WorldView border = this.minecraft.world.getWorldBorder();
+            WorldView border = this.minecraft.level.getWorldBorder();
             float distance = (float) border.getDistanceToEdge(entity);
             // The warning zone reaches the larger of warningDistance and d. Intensity rises
             // linearly to 1 at the edge; halfway in gives 0.5.
@@ -409,7 +409,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     private void renderHotbar(float tickDelta, PoseStack matrices) {
-        PlayerEntity playerEntity = this.getPlayer();
+        Player playerEntity = this.getPlayer();
         if (playerEntity != null) {
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
             RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
@@ -424,7 +424,7 @@ public final class InGameHud extends DrawHelper {
             this.blitAtOffset(matrices, i - 91, this.screenHeight - 22, 0, 0, 182, 22);
             // The 24-pixel selection frame sits one pixel left of and above its slot, and slots
             // are 20 pixels apart.
-            this.blitAtOffset(matrices, i - 91 - 1 + playerEntity.getInventory().selectedSlot * 20, this.screenHeight - 22 - 1, 0, 22, 24, 22);
+            this.blitAtOffset(matrices, i - 91 - 1 + playerEntity.getInventory().selected * 20, this.screenHeight - 22 - 1, 0, 22, 24, 22);
             if (!offHandStack.isEmpty6()) {
                 if (HandSide == HandSide.LEFT) {
                     this.blitAtOffset(matrices, i - 91 - 29, this.screenHeight - 23, 24, 22, 29, 24);
@@ -445,7 +445,7 @@ public final class InGameHud extends DrawHelper {
                 int y = this.screenHeight - 16 - 3;
                 // The seed starts at 1 and keeps counting through the off-hand, so each drawn slot
                 // gets its own value.
-                this.renderHotbarItem(x, y, tickDelta, playerEntity, playerEntity.getInventory().main.get(seed), l++);
+                this.renderHotbarItem(x, y, tickDelta, playerEntity, playerEntity.getInventory().mainSlots.get(seed), l++);
             }
 
             if (!offHandStack.isEmpty6()) {
@@ -502,9 +502,9 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.bindTexture(0, DrawHelper.iconsTexture);
         // The XP bar is skipped when the next level needs no experience. The level number is drawn
         // independently.
-        if (this.minecraft.player.getNextLevelXp() > 0) {
+        if (this.minecraft.player.getXpNeededForNextLevel() > 0) {
             int barWidth = 182;
-            int currentExpProgress = (int) (this.minecraft.player.xpProgress * 183.0F);
+            int currentExpProgress = (int) (this.minecraft.player.experienceProgress * 183.0F);
             int startY = this.screenHeight - 32 + 3;
             this.blitAtOffset(matrices, x, startY, 0, 64, 182, 5);
             if (currentExpProgress > 0) {
@@ -534,7 +534,7 @@ public final class InGameHud extends DrawHelper {
         }
     }
 
-    private void renderHotbarItem(int x, int y, float tickDelta, PlayerEntity player, ItemStack stack, int seed) {
+    private void renderHotbarItem(int x, int y, float tickDelta, Player player, ItemStack stack, int seed) {
         if (!stack.isEmpty6()) {
             PoseStack matrixStack = RenderStateManager.getMatrixStack();
             float scaledTickDelta = stack.getPopTime() - tickDelta;
@@ -557,7 +557,7 @@ public final class InGameHud extends DrawHelper {
                 RenderStateManager.updateProjection();
             }
 
-            this.world.renderItemOverlay(this.minecraft.textRenderer, stack, x, y);
+            this.world.renderItemOverlay(this.minecraft.font, stack, x, y);
         }
     }
 
@@ -594,7 +594,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     private void renderPlayerHealth(PoseStack matrices) {
-        PlayerEntity playerEntity = this.getPlayer();
+        Player playerEntity = this.getPlayer();
         if (playerEntity != null) {
             int currentHealth = MathUtils.ceilToInt(playerEntity.getHealth());
             // Blinking lasts while healthBlinkEnd is ahead of ticks and toggles every 3 ticks. For
@@ -745,7 +745,7 @@ public final class InGameHud extends DrawHelper {
         }
     }
 
-    private void renderHealth(PoseStack matrices, PlayerEntity player, int left, int top, int lines, int regeneratingHeartIndex, float maxHealth, int health, int lastHealth, int absorption, boolean blinking) {
+    private void renderHealth(PoseStack matrices, Player player, int left, int top, int lines, int regeneratingHeartIndex, float maxHealth, int health, int lastHealth, int absorption, boolean blinking) {
         HeartType heartType = HeartType.fromPlayer(player);
         // Hardcore hearts use the texture row 45 pixels lower, 5 rows of 9.
         int uOffset = 9 * (player.world.getLevelProvider().isHardcore() ? 5 : 0);
@@ -805,10 +805,10 @@ public final class InGameHud extends DrawHelper {
         this.minecraft.getProfiler().push("demo");
         TextNode message;
         // Demo play ends at level time 120500; before that the remaining time is shown.
-        if (this.minecraft.world.getLevelTime() >= 120500L) {
+        if (this.minecraft.level.getLevelTime() >= 120500L) {
             message = demoExpiredMessage;
         } else {
-            message = new TranslatableComponent("demo.remainingTime", TimeFormatter.formatDuration((int) (120500L - this.minecraft.world.getLevelTime())));
+            message = new TranslatableComponent("demo.remainingTime", TimeFormatter.formatDuration((int) (120500L - this.minecraft.level.getLevelTime())));
         }
 
         int stringWidth = this.getFont().measureWidth(message);
@@ -878,7 +878,7 @@ public final class InGameHud extends DrawHelper {
         String string = CodePointScanner.collectCodePoints(message);
         String string2 = StringUtils.substringBetween(string, "<", ">");
         // substringBetween returns null when there are no brackets, and that maps to NIL_UUID.
-        return string2 == null ? Util.NIL_UUID : this.minecraft.getUuidResolver().getUuid(string2);
+        return string2 == null ? Util.NIL_UUID : this.minecraft.getSocialManager().getUuidByName(string2);
     }
 
     public void reset() {
@@ -917,7 +917,7 @@ public final class InGameHud extends DrawHelper {
                 this.renderSpyglassOverlay(this.vignetteBrightness);
             } else {
                 this.vignetteBrightness = 0.5F;
-                itemStack = this.minecraft.player.getInventory().getArmorStack(3);
+                itemStack = this.minecraft.player.getInventory().armorSlots.get(3);
                 if (itemStack.isItem(Blocks2.CARVED_PUMPKIN.asItem())) {
                     this.renderTextureOverlay(pumpkinBlurTexture, 1.0F);
                 }
@@ -933,7 +933,7 @@ public final class InGameHud extends DrawHelper {
         if ((portalProgress = MathUtils.lerpFloat(tickDelta, this.minecraft.player.lastPortalTime, this.minecraft.player.portalTime)) > 0.0F && !this.minecraft.player.hasEffect(MobKind.NAUSEA)) {
             this.renderFireOverlay(portalProgress);
         }
-        if (this.minecraft.interactionManager.getCurrentGameMode() == GameMode.SPECTATOR) {
+        if (this.minecraft.gameMode.getCurrentGameMode() == GameMode.SPECTATOR) {
             this.spectatorGui.renderHotbar(matrices, tickDelta);
         } else if (!this.minecraft.options.hudHidden) {
             this.renderHotbar(tickDelta, matrices);
@@ -954,7 +954,7 @@ public final class InGameHud extends DrawHelper {
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
             RenderStateManager.bindTexture(0, DrawHelper.iconsTexture);
             int q;
-            if (this.minecraft.interactionManager.hasStatusBar()) {
+            if (this.minecraft.gameMode.hasStatusBar()) {
                 this.renderPlayerHealth(matrices);
             }
 
@@ -963,11 +963,11 @@ public final class InGameHud extends DrawHelper {
             q = this.screenWidth / 2 - 91;
             if (this.minecraft.player.isRidingJumpable()) {
                 this.renderJumpBar(matrices, q);
-            } else if (this.minecraft.interactionManager.hasExperienceBar()) {
+            } else if (this.minecraft.gameMode.hasExperienceBar()) {
                 this.renderExpBar(matrices, q);
             }
 
-            if (this.minecraft.options.showItemName && this.minecraft.interactionManager.getCurrentGameMode() != GameMode.SPECTATOR) {
+            if (this.minecraft.options.showItemName && this.minecraft.gameMode.getCurrentGameMode() != GameMode.SPECTATOR) {
                 this.renderSelectedItemName(matrices);
             } else if (this.minecraft.player.isSpectator()) {
                 this.spectatorGui.renderSelectedItemName(matrices);
@@ -1083,7 +1083,7 @@ public final class InGameHud extends DrawHelper {
                 this.minecraft.getProfiler().pop();
             }
             this.playerStatusOverlay.render(matrices);
-            Scoreboard scoreboard = this.minecraft.world.getScoreboard();
+            Scoreboard scoreboard = this.minecraft.level.getScoreboard();
             ScoreObjective scoreboardObjective = null;
             PlayerTeam scoreboardPlayerTeam = scoreboard.getPlayersTeam(this.minecraft.player.getScoreboardName());
             if (scoreboardPlayerTeam != null) {
@@ -1132,7 +1132,7 @@ public final class InGameHud extends DrawHelper {
             return ((EntityTarget) hitResult).getEntityType() instanceof MenuProvider;
         } else if (hitResult.createBehavior() == HitResultType.BLOCK) {
             BlockPos BlockPos = ((BlockHitResult) hitResult).getPos();
-            ClientLevel world = this.minecraft.world;
+            ClientLevel world = this.minecraft.level;
             return world.getBlockState(BlockPos).getMenuProvider(world, BlockPos) != null;
         } else {
             return false;
@@ -1151,9 +1151,9 @@ public final class InGameHud extends DrawHelper {
     private void renderCrosshair(PoseStack matrices) {
         GameOptions options = this.minecraft.options;
         // Spectators see the crosshair only when aiming at something with a menu.
-        if (options.getHud().isHudEnabled() && (this.minecraft.interactionManager.getCurrentGameMode() != GameMode.SPECTATOR || this.isLookingAtInteractable(this.minecraft.hitResult))) {
+        if (options.getHud().isHudEnabled() && (this.minecraft.gameMode.getCurrentGameMode() != GameMode.SPECTATOR || this.isLookingAtInteractable(this.minecraft.hitResult))) {
             if (options.thirdPersonView && !options.hudHidden && !this.minecraft.player.isSleeping() && !options.debugEnabled) {
-                Camera camera = this.minecraft.gameRenderer.getCamera();
+                EntityCamera camera = this.minecraft.gameRenderer.getMainCamera();
                 PoseStack matrixStack = RenderStateManager.getMatrixStack();
                 matrixStack.pushPose();
                 matrixStack.translate((float) (this.screenWidth / 2), (float) (this.screenHeight / 2), (float) this.getBlitOffset());
@@ -1173,9 +1173,9 @@ public final class InGameHud extends DrawHelper {
                     boolean canHit = false;
                     // A hit needs a living target, a full cooldown, more than 5 cooldown ticks and
                     // line of sight.
-                    if (this.minecraft.crosshairTarget != null && this.minecraft.crosshairTarget instanceof LivingEntity && weaponCooldown >= 1.0F) {
+                    if (this.minecraft.crosshairPickEntity != null && this.minecraft.crosshairPickEntity instanceof LivingEntity && weaponCooldown >= 1.0F) {
                         canHit = this.minecraft.player.getAttackCooldownTicks() > 5.0F;
-                        canHit &= this.minecraft.crosshairTarget.hasLineOfSight();
+                        canHit &= this.minecraft.crosshairPickEntity.hasLineOfSight();
                     }
 
                     int indicatorY = this.screenHeight / 2 - 7 + 16;
@@ -1308,7 +1308,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     public TextRenderer getFont() {
-        return this.minecraft.textRenderer;
+        return this.minecraft.font;
     }
 
     /**
@@ -1323,7 +1323,7 @@ public final class InGameHud extends DrawHelper {
     public void renderSelectedItemName(PoseStack matrices) {
         this.minecraft.getProfiler().push("selectedItemName");
         if (this.selectedItemTicks > 0 && !this.heldItem.isEmpty6()) {
-            TextBuilder text = (new PlainTextComponent("")).append(this.heldItem.getHoverName()).addModifier(this.heldItem.getRarity().formatting);
+            TextBuilder text = (new PlainTextComponent("")).append(this.heldItem.getHoverName()).addModifier(this.heldItem.getRarity().color);
             if (this.heldItem.hasCustomHoverName()) {
                 text.addModifier(ChatColor.ITALIC);
             }
@@ -1337,7 +1337,7 @@ public final class InGameHud extends DrawHelper {
             int x = (this.screenWidth - textWidth) / 2;
             int y = this.screenHeight - 59;
             // Without a status bar the name moves 14 pixels down into the freed space.
-            if (!this.minecraft.interactionManager.hasStatusBar()) {
+            if (!this.minecraft.gameMode.hasStatusBar()) {
                 y += 14;
             }
 

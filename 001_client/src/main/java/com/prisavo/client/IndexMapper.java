@@ -2,9 +2,13 @@ package com.prisavo.client;
 
 public interface IndexMapper extends JavaTokenKinds {
    /**
-    * Maps an index in one direction. mapBackward maps in the other.
+    * Maps a coordinate onto the parent's. The parent lines up cell for cell, so both keep it.
     */
-   int mapForward(int index);
+   default int mapForward(int index) {
+      return index;
+   }
 
-   int mapBackward(int index);
+   default int mapBackward(int index) {
+      return index;
+   }
 }

@@ -12,7 +12,7 @@ public final class IngredientRecipe extends Slot {
      * Only INGREDIENT stacks are accepted in this slot.
      */
     @Override
-    public boolean isIngredient(ItemStack stack) {
+    public boolean mayPlace(ItemStack stack) {
         return stack.isItem(ItemRegistry.INGREDIENT);
     }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Fixed size, all zeros at start; an id outside 0 to size-1 throws.
  */
-public final class IntArrayStorage implements ContainerData {
+public final class IntArrayStorage implements IntContainer {
   private final int[] data;
 
   public IntArrayStorage(int size) {

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL20;
 /**
  * Remembers the last ivec2 sent per program and skips the GL call when the value is unchanged.
  */
-public final class IntVec2Uniform extends Uniform {
+public final class IntVec2Uniform extends ShaderUniform {
 
     /**
      * Marks a component that has no cached value yet.

@@ -30,18 +30,18 @@ public final class InventoryMenu extends AbstractSlotContainer {
     public static final int CRAFT_SLOT_START = 1;
 
     @Override
-    public RecipeBookCategory getRecipeBookCategory() {
+    public RecipeBookCategory getSlotInventory() {
         return RecipeBookCategory.CRAFTING;
     }
 
     @Override
-    public void clearCraftingContent() {
+    public void clearContent() {
         this.resultContainer.dispose();
         this.craftSlots.dispose();
     }
 
     @Override
-    public int getGridHeight() {
+    public int getFuelTime() {
         return this.craftSlots.getHeight();
     }
 
@@ -58,7 +58,7 @@ public final class InventoryMenu extends AbstractSlotContainer {
     }
 
     @Override
-    public int getGridWidth() {
+    public int getProgress() {
         return this.craftSlots.getWidth();
     }
 
@@ -95,7 +95,7 @@ public final class InventoryMenu extends AbstractSlotContainer {
                     return ItemStack.EMPTY;
                 }
                 itemstack3 = itemstack1;
-            } else if (equipmentslot.getType() == EquipmentType.ARMOR && !((Slot)this.slots.get(8 - equipmentslot.getIndex())).hasItem()) {
+            } else if (equipmentslot.getSlotType() == EquipmentType.ARMOR && !((Slot)this.slots.get(8 - equipmentslot.getIndex())).hasItem()) {
                 i = 8 - equipmentslot.getIndex();
                 if (!this.moveItemStackTo(itemstack1, i, i + 1, false)) {
                     return ItemStack.EMPTY;
@@ -229,7 +229,7 @@ public final class InventoryMenu extends AbstractSlotContainer {
 
     @Override
     public boolean canPlaceItem(SlotProvider recipe) {
-        return recipe.matches(this.craftSlots, this.player.level);
+        return recipe.canMoveItem(this.craftSlots, this.player.level);
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class InvisibleBarrierBlock extends CustomBlock
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {
-        return VisibilityState.INVISIBLE;
+    public RenderType getRenderType(BlockState state) {
+        return RenderType.INVISIBLE;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class InvisibleBlock extends CustomBlock
 	}
 
 	@Override
-	public VisibilityState getRenderType(final BlockState state)
+	public RenderType getRenderType(final BlockState state)
 	{
-		return VisibilityState.INVISIBLE;
+		return RenderType.INVISIBLE;
 	}
 
 	@Override

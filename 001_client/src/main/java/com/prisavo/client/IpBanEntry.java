@@ -16,7 +16,7 @@ public final class IpBanEntry extends BanEntry {
     }
 
     public IpBanEntry(JsonObject json) {
-        // readIp gives null when "ip" is absent. UserList.load drops such entries because their
+        // readIp gives null when "ip" is absent. JsonStoredList.load drops such entries because their
         // value is null.
         super(readIp(json), json);
     }

@@ -48,9 +48,9 @@ public final class IslandFeature extends FeatureBase {
       )) {
          if (pos.distSqrToCentered(zone.getCenterX(), pos.getY(), zone.getCenterZ(), false) <= r * r + 1
             && pos.getY() < zone.getHeight()) {
-            placeBlock(world, pos, Blocks2.CORE_BLOCK.defaultBlockState());
+            setBlock(world, pos, Blocks2.CORE_BLOCK.defaultBlockState());
          } else if (pos.getY() > 65) {
-            placeBlock(world, pos, Blocks2.CAP_BLOCK.defaultBlockState());
+            setBlock(world, pos, Blocks2.CAP_BLOCK.defaultBlockState());
          }
       }
 
@@ -73,7 +73,7 @@ public final class IslandFeature extends FeatureBase {
                            .withProperty(StateHolderBase.NORTH, isXCorner && zo != 2))
                         .withProperty(StateHolderBase.EAST, isZCorner && xo != -2))
                      .withProperty(StateHolderBase.WEST, isZCorner && xo != 2);
-                     placeBlock(world, mutable.setComponents(zone.getCenterX() + xo, zone.getHeight() + yo, zone.getCenterZ() + zo), state);
+                     setBlock(world, mutable.setComponents(zone.getCenterX() + xo, zone.getHeight() + yo, zone.getCenterZ() + zo), state);
                   }
                }
             }
@@ -85,7 +85,7 @@ public final class IslandFeature extends FeatureBase {
       beam.setShowBottom(config.isShowBottom());
       beam.moveTo((double)zone.getCenterX() + 0.5, (double)(zone.getHeight() + 1), (double)zone.getCenterZ() + 0.5, rng.nextFloat() * 360.0F, 0.0F);
       world.addFreshEntity(beam);
-      placeBlock(world, new BlockPos(zone.getCenterX(), zone.getHeight(), zone.getCenterZ()), Blocks2.CENTER_BLOCK.defaultBlockState());
+      setBlock(world, new BlockPos(zone.getCenterX(), zone.getHeight(), zone.getCenterZ()), Blocks2.CENTER_BLOCK.defaultBlockState());
    }
 
    public static List getOrLoadIslands(StreamSource world) {

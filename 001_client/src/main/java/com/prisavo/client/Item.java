@@ -44,10 +44,10 @@ public class Item implements ResultSupplier {
     * A food item starts being used only when the player may eat it now; a non-food item passes so
     * other handlers can act.
     */
-   public StepResult onItemUse(Level level, PlayerEntity player, HandSlot hand) {
+   public StepResult onItemUse(Level level, Player player, HandSlot hand) {
       if (this.isFood()) {
          ItemStack stack = player.getItemInHand(hand);
-         if (player.canEatWhenFull(this.getFoodProperties().isFlipped())) {
+         if (player.canEat(this.getFoodProperties().isFlipped())) {
             player.startUsingItem(hand);
             return StepResult.consume(stack);
          } else {
@@ -63,7 +63,7 @@ public class Item implements ResultSupplier {
       return this.isFood() ? entity.eat(level, stack) : stack;
    }
 
-   public boolean canReplaceItem(ItemStack stack, ItemStack other, Slot slot, Hand2 action, PlayerEntity player, ItemMatcher access) {
+   public boolean canReplaceItem(ItemStack stack, ItemStack other, Slot slot, Hand2 action, Player player, ItemMatcher access) {
       return false;
    }
 
@@ -84,7 +84,7 @@ public class Item implements ResultSupplier {
       return stack.getItem().isFood() ? UseAnimation.EAT : UseAnimation.NONE;
    }
 
-   public boolean canHarvestBlock(BlockState state, Level level, BlockPos pos, PlayerEntity player) {
+   public boolean canHarvestBlock(BlockState state, Level level, BlockPos pos, Player player) {
       return true;
    }
 
@@ -92,7 +92,7 @@ public class Item implements ResultSupplier {
       return false;
    }
 
-   public boolean canUseOnEntity(ItemStack stack, Slot slot, Hand2 action, PlayerEntity player) {
+   public boolean canUseOnEntity(ItemStack stack, Slot slot, Hand2 action, Player player) {
       return false;
    }
 
@@ -194,7 +194,7 @@ public class Item implements ResultSupplier {
    public void onStoppedUsing(Level level, LivingEntity entity, ItemStack stack, int timeLeft) {
    }
 
-   public void onCraftedBy(ItemStack stack, Level level, PlayerEntity player) {
+   public void onCraftedBy(ItemStack stack, Level level, Player player) {
    }
 
    public ConfigHolder getCreativeTabForMod() {
@@ -210,7 +210,7 @@ public class Item implements ResultSupplier {
       return this;
    }
 
-   public ActionResult onItemUseFirst(ItemStack stack, PlayerEntity player, LivingEntity target, HandSlot hand) {
+   public ActionResult onItemUseFirst(ItemStack stack, Player player, LivingEntity target, HandSlot hand) {
       return ActionResult.PASS;
    }
 
@@ -337,7 +337,7 @@ public class Item implements ResultSupplier {
    }
 
    // Casts a ray of 5 blocks from the player's eyes along the view direction.
-   public static BlockHitResult getLookTarget(Level level, PlayerEntity player, TargetSelectionMode fluidMode) {
+   public static BlockHitResult getLookTarget(Level level, Player player, TargetSelectionMode fluidMode) {
       float pitch = player.getPitch();
       float yaw = player.getYaw();
       Vector3 eyePos = player.getEyePosition();

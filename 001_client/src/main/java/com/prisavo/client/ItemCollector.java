@@ -7,46 +7,46 @@ package com.prisavo.client;
 public final class ItemCollector extends Slot
 {
     private int accumulatedDamage;
-    private final PlayerEntity target;
+    private final Player target;
     
     @Override
-    public void flushAccumulated(final ItemStack stack) {
+    public void checkTakeAchievements(final ItemStack stack) {
         stack.finishUsing(this.target.level, this.target, this.accumulatedDamage);
-        if (this.target instanceof ServerSidePlayer && this.totalDistance instanceof AbstractFurnace) {
-            ((AbstractFurnace)this.totalDistance).awardUsedRecipes((ServerSidePlayer)this.target);
+        if (this.target instanceof ServerSidePlayer && this.container instanceof AbstractFurnace) {
+            ((AbstractFurnace)this.container).awardUsedRecipes((ServerSidePlayer)this.target);
         }
         // Reset after each flush so the same count is never applied twice.
         this.accumulatedDamage = 0;
     }
     
     @Override
-    public boolean isFinished(final ItemStack stack) {
+    public boolean mayPlace(final ItemStack stack) {
         return false;
     }
     
     @Override
-    public void addAccumulated(final ItemStack stack, final int amount) {
+    public void onQuickCraft(final ItemStack stack, final int amount) {
         this.accumulatedDamage += amount;
-        this.flushAccumulated(stack);
+        this.checkTakeAchievements(stack);
     }
     
     @Override
-    public ItemStack extractItems(final int amount) {
-        if (this.isCollecting()) {
+    public ItemStack remove(final int amount) {
+        if (this.hasItem()) {
             // Counts only what the slot holds: asking for 64 with 10 present adds 10.
             this.accumulatedDamage += Math.min(amount, this.getItem().getCount());
         }
-        return super.extractItems(amount);
+        return super.remove(amount);
     }
     
     @Override
-    public void bindTarget(final PlayerEntity player, final ItemStack itemStack) {
+    public void onTake(final Player player, final ItemStack itemStack) {
         // Flushes the pending count before the parent binds the new stack.
-        this.flushAccumulated(itemStack);
-        super.bindTarget(player, itemStack);
+        this.checkTakeAchievements(itemStack);
+        super.onTake(player, itemStack);
     }
     
-    public ItemCollector(final PlayerEntity player, final ItemContainer handler, final int x, final int y, final int limit) {
+    public ItemCollector(final Player player, final ItemContainer handler, final int x, final int y, final int limit) {
         super(handler, x, y, limit);
         this.target = player;
     }

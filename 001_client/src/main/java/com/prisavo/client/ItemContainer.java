@@ -13,13 +13,13 @@ public interface ItemContainer extends Clearable
 
 	boolean isEmpty2();
 
-	ItemStack2 getItem(final int slot);
+	ItemStack getItem(final int slot);
 
-	ItemStack2 getStackInSlot(final int slot);
+	ItemStack getStackInSlot(final int slot);
 
-	ItemStack2 removeItem(final int slot, final int count);
+	ItemStack removeItem(final int slot, final int count);
 
-	void setItem(final int slot, final ItemStack2 stack);
+	void setItem(final int slot, final ItemStack stack);
 
 	default int getMaxStackSize()
 	{
@@ -39,7 +39,7 @@ public interface ItemContainer extends Clearable
 	/**
 	 * By default any stack may go in any slot.
 	 */
-	default boolean canPlaceAt(final int slot, final ItemStack2 stack)
+	default boolean canPlaceAt(final int slot, final ItemStack stack)
 	{
 		return true;
 	}
@@ -50,7 +50,7 @@ public interface ItemContainer extends Clearable
 
 		for(int i = 0; i < getContainerSize(); i++)
 		{
-			final ItemStack2 item2 = getItem(i);
+			final ItemStack item2 = getItem(i);
 
 			// Sums the counts of every slot holding the item. A container without it gives 0.
 			if(item2.getItem().equals(item))
@@ -66,7 +66,7 @@ public interface ItemContainer extends Clearable
 	{
 		for(int i = 0; i < getContainerSize(); i++)
 		{
-			final ItemStack2 item = getItem(i);
+			final ItemStack item = getItem(i);
 
 			// A matching item counts only when its stack count is above zero.
 			if(items.contains(item.getItem()) && item.getCount() > 0)

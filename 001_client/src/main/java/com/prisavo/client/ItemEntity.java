@@ -87,7 +87,7 @@ public final class ItemEntity extends Entity {
 	}
 
 	@Override
-	public Listenable createNavigation() {
+	public Listenable createSpawnPacket() {
 		return new EntitySpawnData(this);
 	}
 
@@ -168,7 +168,7 @@ public final class ItemEntity extends Entity {
 	}
 
 	@Override
-	public MobType getMobCategory() {
+	public MobType getSoundSource() {
 		return MobType.AMBIENT;
 	}
 
@@ -179,8 +179,8 @@ public final class ItemEntity extends Entity {
 
 	@Override
 	@Nullable
-	public Entity split(Level2 level) {
-		Entity splinter = super.split(level);
+	public Entity changeDimension(Level2 level) {
+		Entity splinter = super.changeDimension(level);
 		if (!this.level.isClientSide && splinter instanceof ItemEntity) {
 			((ItemEntity) splinter).mergeNearby();
 		}
@@ -407,12 +407,12 @@ public final class ItemEntity extends Entity {
 	}
 
 	@Override
-	public boolean canBePickedUp() {
-		return this.getItem().getItem().isFireResistant() || super.canBePickedUp();
+	public boolean fireImmune() {
+		return this.getItem().getItem().isFireResistant() || super.fireImmune();
 	}
 
 	public final float spin;
-	private static final EntityData ITEM_KEY = EntityDataManager.defineId(ItemEntity.class, KeywordRegistry.keywordConst);
+	private static final EntityData ITEM_KEY = EntityDataManager.defineId(ItemEntity.class, KeywordRegistry.objectSerializer);
 	private static final int MAX_AGE = 6000;
 	private int health = 5;
 	private int age;

@@ -9,7 +9,7 @@ public final class ItemEntryList extends ForwardingList {
    /**
     * Fixed at hotbar size, and every slot starts as the empty stack.
     */
-   private final NonNullList items = NonNullList.filled(Player.getHotbarSize(), ItemStack.EMPTY);
+   private final NonNullList items = NonNullList.filled(PlayerInventory.getHotbarSize(), ItemStack.EMPTY);
 
    @Override
    public List delegate() {

@@ -11,15 +11,15 @@ import org.apache.logging.log4j.Logger;
  * ignores interaction, movement and most damage, and never drops its item.
  */
 public class ItemFrame extends FacingBlockEntity2 {
-    private static final DataKey itemKey;
-    private static final DataKey rotationKey;
+    private static final EntityData itemKey;
+    private static final EntityData rotationKey;
     public static final int ROTATION_STEPS = 8;
     private float dropChance = 1.0F;
     private boolean fixed;
     private static final Logger LOGGER;
 
     public ConfigHolder getPlaceSound() {
-        return SoundEventKeys.ITEM_FRAME_PLACE;
+        return SoundEventKeys.ENTITY_ITEM_FRAME_PLACE;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     public ConfigHolder getRemoveItemSound() {
-        return SoundEventKeys.ITEM_FRAME_REMOVE_ITEM;
+        return SoundEventKeys.ENTITY_ITEM_FRAME_REMOVE_ITEM;
     }
 
     public ItemFrame(EntityType entityType, Level level, BlockPos blockPos, Direction3 direction) {
@@ -73,9 +73,9 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onVelocityChanged(double x, double y, double z) {
+    public void push(double x, double y, double z) {
         if (!this.fixed) {
-            super.onVelocityChanged(x, y, z);
+            super.push(x, y, z);
         }
 
     }
@@ -124,7 +124,7 @@ public class ItemFrame extends FacingBlockEntity2 {
                 }
 
             } else {
-                if (!(entity instanceof PlayerEntity) || !((PlayerEntity)entity).getAbilities().instabuild) {
+                if (!(entity instanceof Player) || !((Player)entity).getAbilities().instabuild) {
                     if (dropFrame) {
                         this.spawnAtLocation(this.createItemStack());
                     }
@@ -147,9 +147,9 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void writeToNbt(CompoundTag compoundTag) {
-        super.writeToNbt(compoundTag);
-        // Item, rotation and drop chance are written only while an item is held. readFromNbt reads
+    public void addAdditionalSaveData(CompoundTag compoundTag) {
+        super.addAdditionalSaveData(compoundTag);
+        // Item, rotation and drop chance are written only while an item is held. readAdditionalSaveData reads
         // them only when the item tag is present.
         if (!this.getItem().isEmpty()) {
             compoundTag.put("Item", this.getItem().save(new CompoundTag()));
@@ -168,7 +168,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     public ConfigHolder getRotateSound() {
-        return SoundEventKeys.ITEM_FRAME_ROTATE;
+        return SoundEventKeys.ENTITY_ITEM_FRAME_ROTATE_ITEM;
     }
 
     @Override
@@ -177,9 +177,9 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onHit(MoverType mover, Vector3 vec3) {
+    public void move(MoverType mover, Vector3 vec3) {
         if (!this.fixed) {
-            super.onHit(mover, vec3);
+            super.move(mover, vec3);
         }
 
     }
@@ -211,7 +211,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     public ConfigHolder getRotateItemSound() {
-        return SoundEventKeys.ITEM_FRAME_ROTATE_ITEM;
+        return SoundEventKeys.ENTITY_ITEM_FRAME_ROTATE_ITEM;
     }
 
     private void setRotation(int rotation, boolean notify) {
@@ -224,7 +224,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onSyncedDataUpdated(DataKey dataKey) {
+    public void onSyncedDataUpdated(EntityData dataKey) {
         ItemStack itemStack;
         // After an item sync, the received stack is reattached to this frame so its holder points
         // back here.
@@ -244,7 +244,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     public ConfigHolder getFrameSound() {
-        return SoundEventKeys.ITEM_FRAME_BREAK;
+        return SoundEventKeys.ENTITY_ITEM_FRAME_BREAK;
     }
 
     public ItemFrame(Level level, BlockPos blockPos, Direction3 direction) {
@@ -262,13 +262,13 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public boolean damage(DamageSource damageSource, float amount) {
+    public boolean hurt(DamageSource damageSource, float amount) {
         // Fixed frames take only out-of-world or falling-block damage.
         if (this.fixed) {
             if (damageSource != DamageSource.OUT_OF_WORLD && !damageSource.isFallingBlock()) {
                 return false;
             } else {
-                return super.damage(damageSource, amount);
+                return super.hurt(damageSource, amount);
             }
         } else if (this.isInvulnerableTo(damageSource)) {
             return false;
@@ -280,13 +280,13 @@ public class ItemFrame extends FacingBlockEntity2 {
 
             return true;
         } else {
-            return super.damage(damageSource, amount);
+            return super.hurt(damageSource, amount);
         }
     }
 
     @Override
-    public void readFromNbt(CompoundTag compoundTag) {
-        super.readFromNbt(compoundTag);
+    public void readAdditionalSaveData(CompoundTag compoundTag) {
+        super.readAdditionalSaveData(compoundTag);
         CompoundTag compoundTag2;
         // An unreadable item is logged but still stored, which leaves the frame empty. A different
         // item already held has its map link released first.
@@ -375,7 +375,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public ActionResult interact(PlayerEntity player, HandSlot handSlot) {
+    public ActionResult interact(Player player, HandSlot handSlot) {
         ItemStack itemStack = player.getItemInHand(handSlot);
         boolean hasItem = !this.getItem().isEmpty();
         boolean holdingItem = !itemStack.isEmpty();
@@ -440,10 +440,10 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onRemovedFromWorld() {
+    public void kill() {
         // Releases the map link before the parent removal runs.
         this.clearItemTrigger(this.getItem());
-        super.onRemovedFromWorld();
+        super.kill();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void initDataTracker() {
+    public void defineSynchedData() {
         this.getEntityData().define(itemKey, ItemStack.EMPTY);
         this.getEntityData().define(rotationKey, 0);
     }
@@ -472,8 +472,8 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     static {
-        itemKey = EntityDataManager.defineId(ItemFrame.class, KeywordRegistry.ITEM_STACK);
-        rotationKey = EntityDataManager.defineId(ItemFrame.class, KeywordRegistry.INT);
+        itemKey = EntityDataManager.defineId(ItemFrame.class, KeywordRegistry.objectSerializer);
+        rotationKey = EntityDataManager.defineId(ItemFrame.class, KeywordRegistry.integerSerializer);
         LOGGER = LogManager.getLogger();
     }
 }

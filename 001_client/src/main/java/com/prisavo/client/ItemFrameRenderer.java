@@ -123,7 +123,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
                     if (mapitemsavedata != null) {
                         // Glow frames use a fixed light value in place of the incoming light.
                         int i1 = this.pickLight(frame, 15728850, light);
-                        this.minecraft.gameRenderer.getMapRenderer().render(poseStack, buffers, integer, mapitemsavedata, true, i1);
+                        this.minecraft.gameRenderer.getMapRenderer().submit(poseStack, buffers, integer, mapitemsavedata, true, i1);
                     }
                 } else {
                     int l = this.pickLight(frame, 15728880, light);

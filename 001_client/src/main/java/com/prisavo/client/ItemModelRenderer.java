@@ -54,7 +54,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
     public void renderItem(final ItemStack stack, final PoseStack poseStack, final Renderable buffer, final int light, final int overlay) {
         final Item item = stack.getItem();
         if (item instanceof final BlockItem blockItem) {
-            Block block = blockItem.getBlock();
+            CustomBlock block = blockItem.getBlock();
 
             if (block instanceof AbstractEntityBlock) {
                 GameProfile gameProfile = null;

@@ -26,7 +26,7 @@ public final class ItemOverrideDeserializer implements JsonDeserializer {
       JsonObject jsonobject = JsonUtils.getJsonObject(object, "predicate");
 
       for (Map.Entry entry : jsonobject.entrySet()) {
-         map.put(new ResourceLocation((String) entry.getKey()), JsonUtils.getFloat((JsonElement) entry.getValue(), (String) entry.getKey()));
+         map.put(new ResourceLocation((String) entry.getKey()), JsonUtils.convertToFloat((JsonElement) entry.getValue(), (String) entry.getKey()));
       }
 
       // The result is immutable.

@@ -26,13 +26,13 @@ public final class ItemPickupGoal extends Goal {
         this.cooldown = 60;
         // The search box grows the owner's bounds by 16 horizontally and 64 vertically, and the
         // predicate also limits distance to 64.
-        List<PlayerEntity> players = this.owner.level.getPlayersMatching(this.targeting, this.owner, this.owner.getBoundingBox().inflate(16.0D, 64.0D, 16.0D));
+        List<Player> players = this.owner.level.getPlayersMatching(this.targeting, this.owner, this.owner.getBoundingBox().inflate(16.0D, 64.0D, 16.0D));
         if (!players.isEmpty()) {
             // Players are tried from highest getPriority down, and the first valid one becomes the
             // target.
             players.sort(Comparator.comparing(Entity::getPriority).reversed());
 
-            for (PlayerEntity player : players) {
+            for (Player player : players) {
                 if (this.owner.isValidTarget(player, TargetPredicate.HOSTILE)) {
                     this.owner.setAngerTargetInternal(player);
                     return true;

@@ -95,7 +95,7 @@ public final class ItemPredicates
          return entity != null && entity.getMainArm() != HandSide.RIGHT ? 1.0F : 0.0F;
       });
       registerGlobalPredicate(new ResourceLocation("cooldown"), (stack, world, entity, seed) -> {
-         return !(entity instanceof Player) ? 0.0F : ((Player) entity).getRecipeBook().getCooldownPercent(stack.getItem(), 0.0F);
+         return !(entity instanceof Player) ? 0.0F : ((Player) entity).getCooldowns().getProgress(stack.getItem(), 0.0F);
       });
       registerCustomModelData((stack, world, entity, seed) -> {
          // An item with no tag reports 0.

@@ -31,7 +31,7 @@ public final class ItemRenderer implements EntityDataHolder {
             poseStack.translate(0.0, -0.20000000298023224, 0.0);
             poseStack.mulPose(Vector3f.UNIT_X.asSegment(-30.0f));
             poseStack.scale(n4, n4, n4);
-            GameClient.getInstance().getEntityRenderDispatcher().render(cachedEntity, 0.0, 0.0, 0.0, 0.0f, n, poseStack, renderable, n2);
+            Minecraft.getInstance().getEntityRenderDispatcher().render(cachedEntity, 0.0, 0.0, 0.0, 0.0f, n, poseStack, renderable, n2);
         }
         poseStack.popPose();
     }

@@ -11,8 +11,8 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
 
    private void fillSlots(VillagerEntity villager) {
       ItemStackHandler inventory;
-      if ((inventory = villager.getInventory()).getItemCount(Items.BREAD) <= 36) {
-         int count = inventory.getItemCount(Items.WHEAT);
+      if ((inventory = villager.getInventory()).countItem(Items.BREAD) <= 36) {
+         int count = inventory.countItem(Items.WHEAT);
          int result;
          if ((result = Math.min(3, count / 3)) != 0) {
             inventory.countItem(Items.WHEAT, result * 3);
@@ -33,12 +33,12 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
       int stackThreshold = 10;
       int[] slotCounters = new int[TRACKED_ITEMS.size()];
       ItemStackHandler inventory = villager.getInventory();
-      int slotCount = inventory.getSize();
+      int slotCount = inventory.getContainerSize();
       BlockState finalState = state;
       int slot = slotCount - 1;
 
       while(slot >= 0 && amountPerItem > 0) {
-         ItemStack stack = inventory.getStack(slot);
+         ItemStack stack = inventory.getItem(slot);
          int index;
          if ((index = TRACKED_ITEMS.indexOf(stack.getItem())) != -1) {
             int count = stack.getCount();

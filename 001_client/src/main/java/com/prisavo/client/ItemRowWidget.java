@@ -22,7 +22,7 @@ public final class ItemRowWidget extends TitledWidget {
 		while (column < this.parent.screen2.itemsList.blockColumns.size()) {
 			StatType statType;
 			if (this.value instanceof BlockItem) {
-				Block block = ((BlockItem) this.value).getBlock();
+				CustomBlock block = ((BlockItem) this.value).getBlock();
 				statType = this.parent.screen2.itemsList.blockColumns.get(column).getOrCreateStat(block);
 			}
 			else {
@@ -45,7 +45,7 @@ public final class ItemRowWidget extends TitledWidget {
 
 	public void renderItem(PoseStack poseStack, @Nullable StatType stat, int x, int y, boolean mouseHovered) {
 		String displayText;
-		displayText = stat == null ? "-" : stat.format(this.parent.screen2.statsManager.getFormatter(stat));
+		displayText = stat == null ? "-" : stat.format(this.parent.screen2.statsManager.getCount(stat));
 		DrawHelper.drawString(poseStack, StatsScreen.getTooltipLayer(this.parent.screen2), displayText, x - StatsScreen.getCursorLayer(this.parent.screen2).getWidth(displayText), y + 5, mouseHovered ? 0xffffff : 0x909090);
 	}
 }

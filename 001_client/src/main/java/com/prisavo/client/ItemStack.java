@@ -146,7 +146,7 @@ public final class ItemStack {
                     return Lists.newArrayList(new TextNode[]{blockstate.getBlock().getDescriptionComponent().addModifier(ChatColor.DARK_GRAY)});
                 }
 
-                PickableSet tag = BlockTags.getBlockTags().getTag(resourcelocation);
+                PickableSet tag = BlockStateProperties2.getBlockTags().getTag(resourcelocation);
                 if (tag != null) {
                     Collection<CustomBlock> value = tag.getEntries();
                     if (!value.isEmpty()) {
@@ -164,7 +164,7 @@ public final class ItemStack {
         return this.item.getDurabilityBarWidth(this);
     }
 
-    public void recordUseOn(LivingEntity entity, PlayerEntity player) {
+    public void recordUseOn(LivingEntity entity, Player player) {
         Item item = this.getItem();
         if (item.canInteractWithBlock(this, entity, player)) {
             player.addStat(Stat.ITEM_USED.get(item));
@@ -253,7 +253,7 @@ public final class ItemStack {
         return this.getItem().getItemGroup();
     }
 
-    public ActionResult interactWithEntity(PlayerEntity player, LivingEntity entity, HandSlot hand) {
+    public ActionResult interactWithEntity(Player player, LivingEntity entity, HandSlot hand) {
         return this.getItem().onItemUseFirst(this, player, entity, hand);
     }
 
@@ -400,7 +400,7 @@ public final class ItemStack {
         return this.empty ? 0 : this.count;
     }
 
-    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, Hand2 hand, PlayerEntity player, ItemMatcher action) {
+    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, Hand2 hand, Player player, ItemMatcher action) {
         return this.getItem().canReplaceItem(this, stack, slot, hand, player, action);
     }
 
@@ -473,7 +473,7 @@ public final class ItemStack {
         return this.tag != null && this.tag.hasTagType(key, 10) ? this.tag.getCompound(key) : null;
     }
 
-    public void mineBlock(Level level, BlockState state, BlockPos pos, PlayerEntity player) {
+    public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         Item item = this.getItem();
         if (item.canInteractWithBlockAt(this, level, state, pos, player)) {
             player.addStat(Stat.ITEM_USED.get(item));
@@ -514,7 +514,7 @@ public final class ItemStack {
      * player skips the check. The stat counts only consumed results.
      */
     public ActionResult useOnEntity(BlockRenderContext context) {
-        PlayerEntity player = context.getBlockEntity();
+        Player player = context.getBlockEntity();
         BlockPos blockpos = context.getBlockPos();
         CachedLookup blockpos1 = new CachedLookup(context.getLevel(), blockpos, false);
         if (player != null && !player.getAbilities().mayBuild && !this.canPlaceOn(context.getLevel().getEntityStorage(), blockpos1)) {
@@ -613,7 +613,7 @@ public final class ItemStack {
         return tag.contains(this.getItem());
     }
 
-    public List getTooltipLines(@Nullable PlayerEntity player, Checkable flag) {
+    public List getTooltipLines(@Nullable Player player, Checkable flag) {
         List list = Lists.newArrayList();
         TextBuilder mutablecomponent = (new PlainTextComponent("")).append(this.getHoverName()).addModifier(this.getRarity().color);
         if (this.hasCustomHoverName()) {
@@ -815,7 +815,7 @@ public final class ItemStack {
         return mutablecomponent1;
     }
 
-    public boolean overrideStackedOnMe(Slot slot, Hand2 hand, PlayerEntity player) {
+    public boolean overrideStackedOnMe(Slot slot, Hand2 hand, Player player) {
         return this.getItem().canUseOnEntity(this, slot, hand, player);
     }
 
@@ -868,12 +868,12 @@ public final class ItemStack {
      * would then report AIR. Damage is reset so any remaining items start undamaged.
      */
     public void hurtAndBreak(int amount, LivingEntity entity, Consumer onBroken) {
-        if (!entity.level.isClientSide && (!(entity instanceof PlayerEntity) || !((PlayerEntity)entity).getAbilities().instabuild) && this.isDamageableItem() && this.hurt(amount, entity.getRandom(), entity instanceof Animal ? (Animal) entity : null)) {
+        if (!entity.level.isClientSide && (!(entity instanceof Player) || !((Player)entity).getAbilities().instabuild) && this.isDamageableItem() && this.hurt(amount, entity.getRandom(), entity instanceof Animal ? (Animal) entity : null)) {
             onBroken.accept(entity);
             Item item = this.getItem();
             this.shrink(1);
-            if (entity instanceof PlayerEntity) {
-                ((PlayerEntity)entity).addStat(Stat.ITEM_BROKEN.get(item));
+            if (entity instanceof Player) {
+                ((Player)entity).addStat(Stat.ITEM_BROKEN.get(item));
             }
 
             this.setDamageValue(0);
@@ -885,7 +885,7 @@ public final class ItemStack {
         return this.getItem().isValidRepairItem(state);
     }
 
-    public void finishUsing(Level level, PlayerEntity entity, int damageAmount) {
+    public void finishUsing(Level level, Player entity, int damageAmount) {
         entity.addStatWithAmount(Stat.USED_AMOUNT.get(this.getItem()), damageAmount);
         this.getItem().onCraftedBy(this, level, entity);
     }
@@ -997,7 +997,7 @@ public final class ItemStack {
         return this.getItem().getMaxDamage();
     }
 
-    public GStepResult use(Level level, PlayerEntity entity, HandSlot hand) {
+    public GStepResult use(Level level, Player entity, HandSlot hand) {
         return this.getItem().onItemUse(level, entity, hand);
     }
 
@@ -1133,6 +1133,10 @@ public final class ItemStack {
         }
     }
 
+    public boolean isEmpty6() {
+        return this.isEmpty();
+    }
+
     /**
      * The empty flag is re-derived here. Zero or negative counts mark the stack empty, and a later
      * positive count clears the flag again.
@@ -1154,7 +1158,7 @@ public final class ItemStack {
         return this.count + " " + this.getItem();
     }
 
-    public Rarity getRarity() {
+    public Rarity3 getRarity() {
         return this.getItem().getRarity(this);
     }
 

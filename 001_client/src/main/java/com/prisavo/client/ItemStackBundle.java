@@ -4,9 +4,9 @@ public final class ItemStackBundle {
 	public final Inventory container;
 	public final int syncId;
 	public final int size;
-	public final ItemStack2[] items;
+	public final ItemStack[] items;
 
-	public ItemStackBundle(final Inventory container, final int revision, final int size, final ItemStack2[] items) {
+	public ItemStackBundle(final Inventory container, final int revision, final int size, final ItemStack[] items) {
 		this.container = container;
 		// syncId takes the revision argument. The items array is kept as passed.
 		this.syncId = revision;

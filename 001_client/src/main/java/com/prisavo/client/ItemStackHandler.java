@@ -27,7 +27,7 @@ public class ItemStackHandler implements ItemContainer, Callback2 {
 
 
     @Override
-    public boolean stillValid(PlayerEntity player) {
+    public boolean stillValid(Player player) {
         return true;
     }
 
@@ -65,7 +65,7 @@ public class ItemStackHandler implements ItemContainer, Callback2 {
     }
 
     @Override
-    public void forEachStack(HttpMethods visitor) {
+    public void fillStackedContents(HttpMethods visitor) {
         for (ItemStack stack : stacks) {
             visitor.accountStack(stack);
         }

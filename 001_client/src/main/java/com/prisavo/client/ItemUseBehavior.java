@@ -25,7 +25,7 @@ public final class ItemUseBehavior extends Item {
             AreaEffectCloud areaeffectcloudentity = (AreaEffectCloud)list.get(0);
             // Each use shrinks the first matching cloud's radius by 0.5.
             areaeffectcloudentity.setRadius(areaeffectcloudentity.getRadius() - 0.5F);
-            world.playSound((Player)null, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEvents.DRAGON_BREATH_APPLY, MobType.NEUTRAL, 1.0F, 1.0F);
+            world.playSound((Player)null, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEventKeys.ITEM_BOTTLE_FILL_DRAGONBREATH, MobType.NEUTRAL, 1.0F, 1.0F);
             world.sendToPlayer(playerIn, Hand.MAIN_HAND, playerIn.getBlockPos());
             return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, new ItemStack(Items.GLASS_BOTTLE)), world.isPeaceful());
         } else {
@@ -44,7 +44,7 @@ public final class ItemUseBehavior extends Item {
                     }
 
                     if (world.getSnapshot(blockpos).isInTag(FluidTags.water)) {
-                        world.playSound(playerIn, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEvents.BOTTLE_FILL, MobType.NEUTRAL, 1.0F, 1.0F);
+                        world.playSound(playerIn, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEventKeys.ITEM_BOTTLE_FILL, MobType.NEUTRAL, 1.0F, 1.0F);
                         world.sendToPlayer(playerIn, Hand.MAIN_HAND, blockpos);
                         // Water yields a potion stack with Potions.EMPTY set.
                         return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.EMPTY)), world.isPeaceful());

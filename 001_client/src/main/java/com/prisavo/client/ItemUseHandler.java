@@ -8,8 +8,8 @@ public final class ItemUseHandler extends BaseEvent {
       Level2 level = world.getLevel();
       // The item is used with no player and no hit result; if it can't be used at the faced block,
       // the plain dispense behavior runs instead.
-      if (dispenseBehaviorItem.canUse((PlayerEntity) null, level, dispensePos, (BlockHitResult)null)) {
-         dispenseBehaviorItem.onUse((PlayerEntity) null, level, stack, dispensePos);
+      if (dispenseBehaviorItem.canUse((Player) null, level, dispensePos, (BlockHitResult)null)) {
+         dispenseBehaviorItem.onUse((Player) null, level, stack, dispensePos);
          // After a successful use, the dispenser gets back an empty bucket in place of the stack.
          return new ItemStack(Items.BUCKET);
       } else {

@@ -10,7 +10,7 @@ public final class ItemUseHandler2 extends Item {
      * sound happen once, on the first match, and the result is SUCCESS only if something was
      * attached.
      */
-    public static ActionResult interactNearby(PlayerEntity p, Level w, BlockPos pos) {
+    public static ActionResult interactNearby(Player p, Level w, BlockPos pos) {
 
         LeashKnotEntity rope = null;
         boolean attached = false;
@@ -29,7 +29,7 @@ public final class ItemUseHandler2 extends Item {
             if (otherEntity.getLeashHolder() == p) {
                 if (rope == null) {
                     rope = LeashKnotEntity.getOrCreate(w, pos);
-                    rope.playPlaceSound();
+                    rope.onBroken();
                 }
 
                 otherEntity.setLeashHolder(rope, true);
@@ -50,7 +50,7 @@ public final class ItemUseHandler2 extends Item {
         BlockPos pos = cxt.getBlockPos();
         // Only blocks in the PROTECTED tag react; everything else passes.
         if (w.getState(pos).isInTag(BlockFlag.PROTECTED)) {
-            PlayerEntity p = cxt.getBlockEntity();
+            Player p = cxt.getBlockEntity();
             // Attaching happens only off the client, and the result of interactNearby is not used.
             if (!w.isClientSide && p != null) {
                 interactNearby(p, w, pos);

@@ -17,7 +17,7 @@ public final class ItemUseHandler3 extends ToggleableBase {
 		// released with no player.
 		if (state.matchesPredicate(BlockStateProperties2.BEEHIVES, (block) -> block.hasProperty(BeehiveBlock.HONEY_LEVEL)) && ((Integer)state.getValue(BeehiveBlock.HONEY_LEVEL)).intValue() >= 5) {
 			BeehiveBlock beehive = (BeehiveBlock)state.getBehaviour();
-			beehive.releaseAndResetHoney(level, state, pos, (PlayerEntity)null, BeeEvent.BEE_RELEASED);
+			beehive.releaseAndResetHoney(level, state, pos, (Player)null, BeeEvent.BEE_RELEASED);
 			this.setEnabled(true);
 			return this.finishUse(accessor, stack, new ItemStack(ItemRegistry.HONEY_BOTTLE));
 		} else if (!level.getSnapshot(pos).isInTag(FluidTags.water)) {

@@ -31,7 +31,7 @@ public final class JigsawPlacement {
         int n2 = (mutableBoundingBox.getMaxZ() + mutableBoundingBox.getMinZ()) / 2;
         // With bl2, blockPos's y is an offset added to the surface height at that centre.
         // Otherwise it is used as an absolute y.
-        int n3 = bl2 ? blockPos.getY() + chunkGenerator.getBaseHeight(n, n2, Heightmap.SURFACE, heightAccessor) : blockPos.getY();
+        int n3 = bl2 ? blockPos.getY() + chunkGenerator.getBaseHeight(n, n2, Heightmap.WORLD_SURFACE, heightAccessor) : blockPos.getY();
         // Shifts the piece so that minY plus its ground level delta equals n3.
         jigsawPiece.move(0, n3 - (mutableBoundingBox.getMinY() + jigsawPiece.getGroundLevelDelta()), 0);
         list2.add(jigsawPiece);

@@ -48,8 +48,8 @@ public final class JsonResourceReader implements SerializationProvider {
             return Optional.of(DataResult.error("Failed to parse " + folderId + " file: " + ioexception.getMessage()));
         }
     }
-    public final ResourceManager resourcePack;
-    public JsonResourceReader(ResourceManager resources) {
+    public final ResourceIndex resourcePack;
+    public JsonResourceReader(ResourceIndex resources) {
         this.resourcePack = resources;
     }
 }

@@ -216,7 +216,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 				entity.setDeltaMovement(delta);
 
 				entity.getBrain().setMemoryNullable(MemoryKey.IS_LEAPING, true);
-				world.playSound(null, entity, (SoundEvent) stateFactory.apply(entity), MobType.NEUTRAL, 1, 1);
+				world.playSound(null, entity, (ConfigHolder) stateFactory.apply(entity), MobType.NEUTRAL, 1, 1);
 			}
 		} else {
 			Optional highlightedTarget;

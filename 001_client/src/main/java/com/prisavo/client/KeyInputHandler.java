@@ -16,7 +16,7 @@ implements PaletteListener {
     public void setRgb(int n, int n2, int n3) {
         // 69 is the E key, 256 is Escape
         if (n == 69 || n == 256) {
-            GameClient.getInstance().setScreen(null);
+            Minecraft.getInstance().setScreen(null);
         }
     }
 }

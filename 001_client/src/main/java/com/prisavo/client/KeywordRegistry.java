@@ -64,7 +64,7 @@ public final class KeywordRegistry {
 		directionCodec = new DirectionCodec();
 		optionalUuidSerializer = new OptionalUuidSerializer();
 		compoundStreamCodec = new CompoundStreamCodec();
-		jcaSerializer = new JcaSerializer();
+		jcaSerializer = new VillagerDataSerializer();
 		optionalIntSerializer = new OptionalIntSerializer();
 		caseSerializer = new CaseSerializer();
 		// Ids follow the order of these register calls, not construction order: byteSerializer

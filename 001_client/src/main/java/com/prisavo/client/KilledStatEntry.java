@@ -26,7 +26,7 @@ public final class KilledStatEntry extends TitledWidget {
    public KilledStatEntry(ContainerList parent, EntityType mob) {
       this.parent = parent;
       this.statName = mob.getDescription();
-      int i = parent.owner6.statsManager.getValue(Stat.entityKilled.get(mob));
+      int i = parent.owner6.statsManager.getCount(Stat.ENTITY_KILLED.get(mob));
       // A zero count uses the ".none" key, which takes only the name.
       if (i == 0) {
          this.killedText = new TranslatableComponent("stat_type.minecraft.killed.none", this.statName);
@@ -37,7 +37,7 @@ public final class KilledStatEntry extends TitledWidget {
          this.killedHasValue = true;
       }
 
-      int j = parent.owner6.statsManager.getValue(Stat.entityKilledBy.get(mob));
+      int j = parent.owner6.statsManager.getCount(Stat.ENTITY_KILLED_BY.get(mob));
       if (j == 0) {
          this.killedByText = new TranslatableComponent("stat_type.minecraft.killed_by.none", this.statName);
          this.killedByHasValue = false;

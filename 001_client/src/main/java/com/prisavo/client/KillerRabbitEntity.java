@@ -24,7 +24,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     public int carrotTicks;
     private static final ResourceLocation ENTITY_ID = new ResourceLocation("killer_bunny");
     private int jumpDelay;
-    private static final EntityData VARIANT_KEY = EntityDataManager.defineKey(KillerRabbitEntity.class, KeywordRegistry.keywordFalse);
+    private static final EntityData VARIANT_KEY = EntityDataManager.defineId(KillerRabbitEntity.class, KeywordRegistry.integerSerializer);
     public static final double CHASE_SPEED = 2.2;
     public static final double SPRINT_SPEED = 1.4;
 
@@ -119,12 +119,12 @@ public final class KillerRabbitEntity extends BreedableMob {
         goalSelector.addGoal(1, new PanicGoal(this, 2.2));
         goalSelector.addGoal(2, new BreedGoal(this, 0.8));
         goalSelector.addGoal(3, new TemptGoal(this, 1.0, Tileset.ofItems(ItemRegistry.CARROT, ItemRegistry.GOLDEN_CARROT, Blocks2.CARROTS), false));
-        goalSelector.addGoal(4, new GuardedProjectileGoal(this, PlayerEntity.class, 8.0f, 2.2, 2.2));
+        goalSelector.addGoal(4, new GuardedProjectileGoal(this, Player.class, 8.0f, 2.2, 2.2));
         goalSelector.addGoal(4, new GuardedProjectileGoal(this, Wolf.class, 10.0f, 2.2, 2.2));
         goalSelector.addGoal(4, new GuardedProjectileGoal(this, HostileMob.class, 4.0f, 2.2, 2.2));
         goalSelector.addGoal(5, new CooldownGoal2(this));
         goalSelector.addGoal(6, new RandomStrollGoal4(this, 0.6));
-        goalSelector.addGoal(11, new NearestTargetGoal4(this, PlayerEntity.class, 10.0f));
+        goalSelector.addGoal(11, new NearestTargetGoal4(this, Player.class, 10.0f));
     }
 
     // isGrounded
@@ -133,7 +133,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     public ConfigHolder getJumpSound() {
-        return SoundEventKeys.JUMP;
+        return SoundEventKeys.ENTITY_RABBIT_JUMP;
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class KillerRabbitEntity extends BreedableMob {
 
     @Override
     public ConfigHolder getDeathSound() {
-        return SoundEventKeys.DEATH;
+        return SoundEventKeys.ENTITY_RABBIT_DEATH;
     }
 
     public KillerRabbitEntity(EntityType entityType, Level level) {
@@ -246,7 +246,7 @@ public final class KillerRabbitEntity extends BreedableMob {
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEventKeys.AMBIENT;
+        return SoundEventKeys.ENTITY_RABBIT_AMBIENT;
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class KillerRabbitEntity extends BreedableMob {
             getAttribute(Attributes.ARMOR).setBaseValue(8.0);
             goalSelector.addGoal(4, new KillerRabbitAttackGoal(this));
             targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
-            targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
+            targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
             targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Wolf.class, true));
             if (!hasCustomName()) {
                 setCustomName(new TranslatableText(Util.makeDescriptionId("entity", ENTITY_ID)));
@@ -304,7 +304,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     @Override
     public boolean doHurtTarget(Entity target) {
         if (getVariant() == HOSTILE_VARIANT) {
-            playSound(SoundEventKeys.ATTACK, 1.0f, (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f);
+            playSound(SoundEventKeys.ENTITY_RABBIT_ATTACK, 1.0f, (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f);
             return target.hurt(DamageSource.mobAttack(this), 8.0f);
         }
         return target.hurt(DamageSource.mobAttack(this), 3.0f);
@@ -340,7 +340,7 @@ public final class KillerRabbitEntity extends BreedableMob {
 
     @Override
     public ConfigHolder getHurtSound(DamageSource damageSource) {
-        return SoundEventKeys.HURT;
+        return SoundEventKeys.ENTITY_RABBIT_HURT;
     }
 
     private void deactivateJump() {

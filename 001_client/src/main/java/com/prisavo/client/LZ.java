@@ -22,7 +22,7 @@ public final class LZ extends LinkedSource {
     }
 
     @Override
-    public TextNode getFullName(final ItemStack2 look) {
+    public TextNode getFullName(final ItemStack look) {
         if (look.is(Items.PLAYER_HEAD) && look.hasTag()) {
             CompoundTag dialogTag;
             String ownerName;

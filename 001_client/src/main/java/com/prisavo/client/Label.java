@@ -14,7 +14,7 @@ public final class Label extends AbstractWidget {
     public Label(String pMessage, String pName, String... input) {
         // Caches the raw message width from the global font; computeDefaultSize returns this
         // cached value.
-        this(pMessage, GameClient.getFont().type.getWidth(pMessage), pName, input);
+        this(pMessage, Minecraft.getInstance().font.getWidth(pMessage), pName, input);
     }
 
     @Override
@@ -75,6 +75,6 @@ public final class Label extends AbstractWidget {
         this.text = name;
         // Keeps the cached width in step with the new text; without it computeDefaultSize would
         // report the old width.
-        this.textWidth = GameClient.getFont().type.getWidth(name);
+        this.textWidth = Minecraft.getInstance().font.getWidth(name);
     }
 }

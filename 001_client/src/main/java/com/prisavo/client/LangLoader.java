@@ -41,7 +41,7 @@ public final class LangLoader
 
                 if (pack.hasResource(PackCategory.CLIENT_RESOURCES, location))
                 {
-                    InputStream inputstream = pack.openStream(PackCategory.CLIENT_RESOURCES, location);
+                    InputStream inputstream = pack.openResource(PackCategory.CLIENT_RESOURCES, location);
                     if (inputstream != null)
                     {
                         parseLangStream(inputstream, translations);
@@ -120,7 +120,7 @@ public final class LangLoader
         try
         {
             langName = "optifine/lang/" + langName + ".lang";
-            InputStream inputstream = resources.getResource(new ResourceLocation(langName)).getInputStream();
+            InputStream inputstream = resources.getResource(new ResourceLocation(langName)).openStream();
             parseLangStream(inputstream, translations);
         }
         catch (IOException e)

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class LargeFireball extends BaseSmokeParticle {
+public final class LargeFireball extends BaseParticle {
 
     public LargeFireball(ClientLevel level, double d, double e, double f, double g, double h, double i, float explosionPower, BiomeFactory2 blockType) {
         // The remaining base parameters are fixed here; only position, g, h, i, power and block

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class LavaBeast extends AbstractArcherMob {
+public final class LavaBeast extends RangedMob2 {
 
    @Override
    public void populateDefaultEquipmentSlots(LocalDifficulty pDifficulty) {
@@ -10,7 +10,7 @@ public final class LavaBeast extends AbstractArcherMob {
 
    @Override
    public ConfigHolder getAmbientSound() {
-      return SoundEventKeys.LAVA_AMBIENT;
+      return SoundEventKeys.BLOCK_LAVA_AMBIENT;
    }
 
    @Override

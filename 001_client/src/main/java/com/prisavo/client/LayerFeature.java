@@ -8,9 +8,9 @@ public final class LayerFeature extends FeatureBase {
     * returns true, even when nothing was placed.
     */
    public boolean place(GenerationContext context) {
-      BlockPos origin = context.origin();
-      HeightState config = (HeightState)context.config();
-      StreamSource level = context.level();
+      BlockPos origin = context.getPosition();
+      HeightState config = (HeightState)context.getConfig();
+      StreamSource level = context.getLevel();
       MutableVec3 pos = new MutableVec3();
 
       for(int dx = 0; dx < 16; ++dx) {

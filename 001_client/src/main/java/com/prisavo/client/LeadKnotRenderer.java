@@ -8,7 +8,7 @@ public final class LeadKnotRenderer extends AbstractMobRenderer {
     private final LeashKnotModel model;
 
     @Override
-    public void render(Entity4 entity, float yaw, float partialTicks, PoseStack poses, Renderable bufferSource, int packedLight) {
+    public void render(Entity entity, float yaw, float partialTicks, PoseStack poses, Renderable bufferSource, int packedLight) {
         this.renderLeadKnot((LeashKnotEntity)entity, yaw, partialTicks, poses, bufferSource, packedLight);
     }
 
@@ -17,7 +17,7 @@ public final class LeadKnotRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public ResourceLocation createModel(Entity4 entity) {
+    public ResourceLocation createModel(Entity entity) {
         return this.getLeadKnotTexture((LeashKnotEntity)entity);
     }
 

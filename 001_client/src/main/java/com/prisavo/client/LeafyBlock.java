@@ -15,7 +15,7 @@ public final class LeafyBlock extends AbstractAttachedBlock implements Placement
 	}
 
 	@Override
-	public boolean canPlaceEntity( WorldAccessor2 levelAccessor,  BlockPos blockPos,  BlockState blockState,  BlockStateHolder materialPatchLayer) {
+	public boolean canPlaceEntity( WorldAccessor2 levelAccessor,  BlockPos blockPos,  BlockState blockState,  FluidState materialPatchLayer) {
 		// Both placement predicates always refuse.
 		return false;
 	}
@@ -26,7 +26,7 @@ public final class LeafyBlock extends AbstractAttachedBlock implements Placement
 	}
 
 	@Override
-	public BlockStateHolder getBlockSupportShape( BlockState blockState) {
+	public FluidState getBlockSupportShape( BlockState blockState) {
 	      // Always reports a water source as its fluid state.
 	      return Fluids.water.getSource(false);
 	   }

@@ -9,12 +9,12 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     public static final double knotOffset = 0.375;
 
     @Override
-    public ItemStack createDataHolder() {
+    public ItemStack getPickResult() {
         return new ItemStack(ItemRegistry.LEAD);
     }
 
     @Override
-    public void onDataLoaded(CompoundTag entityNbt) {}
+    public void readAdditionalSaveData(CompoundTag entityNbt) {}
 
     public LeashKnotEntity(Level level, BlockPos pos) {
         super(EntityType.LEASH_KNOT, level, pos);
@@ -22,7 +22,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public Listenable createMovementHandler() {
+    public Listenable createSpawnPacket() {
         return new EntitySpawnData(this, this.getType(), 0, this.getPosition());
     }
 
@@ -66,12 +66,12 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     public void setFacing(Direction3 facing) {}
 
     @Override
-    public void playPlaceSound() {
-        this.playSound(SoundEvents.ENTITY_LEASH_KNOT_PLACE, 1.0F, 1.0F);
+    public void onBroken() {
+        this.playSound(SoundEventKeys.ENTITY_LEASH_KNOT_PLACE, 1.0F, 1.0F);
     }
 
     @Override
-    public int getWidth() {
+    public int getWidthPixels() {
         return 9;
     }
 
@@ -80,36 +80,36 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onRemoteUpdate(CompoundTag tag) {}
+    public void addAdditionalSaveData(CompoundTag tag) {}
 
     @Override
-    public int getHeight() {
+    public int getHeightPixels() {
         return 9;
     }
 
     @Override
-    public float getEyeOffset(EntityPose pose, EntityDimensions dimensions) {
+    public float getEyeHeight(EntityPose pose, EntityDimensions dimensions) {
         return 0.0625F;
     }
 
     @Override
-    public boolean canSurvive() {
+    public boolean canStayHere() {
         // The knot survives only while the block at its position has the SOLID flag.
         return this.level.getState(this.position).hasFlag(BlockStateProperties2.SOLID);
     }
 
     @Override
-    public boolean isWithinRenderDistance(double distance) {
+    public boolean shouldRenderAtSqrDistance(double distance) {
         return distance < 1024.0;
     }
 
     @Override
-    public Vector3 getPassengerPosition(float partialTicks) {
+    public Vector3 getRopeHoldPosition(float partialTicks) {
         return this.getPassengerOffset(partialTicks).add(0.0, 0.2, 0.0);
     }
 
     @Override
-    public ActionResult onInteract(Player player, HandSlot hand) {
+    public ActionResult interact(Player player, HandSlot hand) {
         // The client only reports SUCCESS; leash changes happen on the server.
         if (this.level.isClientSide) {
             return ActionResult.SUCCESS;
@@ -151,7 +151,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onDestroyed(@Nullable Entity remover) {
-        this.playSound(SoundEvents.ENTITY_LEASH_KNOT_BREAK, 1.0F, 1.0F);
+    public void onRemoved(@Nullable Entity remover) {
+        this.playSound(SoundEventKeys.ENTITY_LEASH_KNOT_BREAK, 1.0F, 1.0F);
     }
 }

@@ -13,25 +13,25 @@ public final class LecternBlock extends AbstractTileBlock {
     public static final EnumOptionGroup FACING = FacingBlockBase.facingProperty;
     public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
     public static final BooleanProperty HAS_BOOK = BlockStateProperties.HAS_BOOK;
-    public static final VoxelShape BASE_SHAPE = Block.box(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
-    public static final VoxelShape POST_SHAPE = Block.box(4.0, 2.0, 4.0, 12.0, 14.0, 12.0);
+    public static final VoxelShape BASE_SHAPE = CustomBlock.box(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
+    public static final VoxelShape POST_SHAPE = CustomBlock.box(4.0, 2.0, 4.0, 12.0, 14.0, 12.0);
     public static final VoxelShape UP_SHAPE = RegionOps.intersectTwo(BASE_SHAPE, POST_SHAPE);
     /**
      * Zero-height box: minY and maxY are both 15.0, so it is a flat plate 15/16 of a block up.
      */
-    public static final VoxelShape TOP_PLATE_SHAPE = Block.box(0.0, 15.0, 0.0, 16.0, 15.0, 16.0);
+    public static final VoxelShape TOP_PLATE_SHAPE = CustomBlock.box(0.0, 15.0, 0.0, 16.0, 15.0, 16.0);
     public static final VoxelShape PLATED_SHAPE = RegionOps.intersectTwo(UP_SHAPE, TOP_PLATE_SHAPE);
     /**
      * Three steps, each 4 units tall and rising 2 per step (y 10-14, 12-16, 14-18), splitting x
      * from 1 to 14 into widths of about 4.33. The top step reaches y 18, above the 16-unit block.
      */
-    public static final VoxelShape WEST_SHAPE = RegionOps.intersectAll(Block.box(1.0, 10.0, 0.0, 5.333333, 14.0, 16.0), Block.box(5.333333, 12.0, 0.0, 9.666667, 16.0, 16.0), Block.box(9.666667, 14.0, 0.0, 14.0, 18.0, 16.0), UP_SHAPE);
-    public static final VoxelShape NORTH_SHAPE = RegionOps.intersectAll(Block.box(0.0, 10.0, 1.0, 16.0, 14.0, 5.333333), Block.box(0.0, 12.0, 5.333333, 16.0, 16.0, 9.666667), Block.box(0.0, 14.0, 9.666667, 16.0, 18.0, 14.0), UP_SHAPE);
+    public static final VoxelShape WEST_SHAPE = RegionOps.intersectAll(CustomBlock.box(1.0, 10.0, 0.0, 5.333333, 14.0, 16.0), CustomBlock.box(5.333333, 12.0, 0.0, 9.666667, 16.0, 16.0), CustomBlock.box(9.666667, 14.0, 0.0, 14.0, 18.0, 16.0), UP_SHAPE);
+    public static final VoxelShape NORTH_SHAPE = RegionOps.intersectAll(CustomBlock.box(0.0, 10.0, 1.0, 16.0, 14.0, 5.333333), CustomBlock.box(0.0, 12.0, 5.333333, 16.0, 16.0, 9.666667), CustomBlock.box(0.0, 14.0, 9.666667, 16.0, 18.0, 14.0), UP_SHAPE);
     /**
      * EAST mirrors WEST across x = 8: 16 - 14 = 2 and 16 - 5.333333 = 10.666667.
      */
-    public static final VoxelShape EAST_SHAPE = RegionOps.intersectAll(Block.box(10.666667, 10.0, 0.0, 15.0, 14.0, 16.0), Block.box(6.333333, 12.0, 0.0, 10.666667, 16.0, 16.0), Block.box(2.0, 14.0, 0.0, 6.333333, 18.0, 16.0), UP_SHAPE);
-    public static final VoxelShape SOUTH_SHAPE = RegionOps.intersectAll(Block.box(0.0, 10.0, 10.666667, 16.0, 14.0, 15.0), Block.box(0.0, 12.0, 6.333333, 16.0, 16.0, 10.666667), Block.box(0.0, 14.0, 2.0, 16.0, 18.0, 6.333333), UP_SHAPE);
+    public static final VoxelShape EAST_SHAPE = RegionOps.intersectAll(CustomBlock.box(10.666667, 10.0, 0.0, 15.0, 14.0, 16.0), CustomBlock.box(6.333333, 12.0, 0.0, 10.666667, 16.0, 16.0), CustomBlock.box(2.0, 14.0, 0.0, 6.333333, 18.0, 16.0), UP_SHAPE);
+    public static final VoxelShape SOUTH_SHAPE = RegionOps.intersectAll(CustomBlock.box(0.0, 10.0, 10.666667, 16.0, 14.0, 15.0), CustomBlock.box(0.0, 12.0, 6.333333, 16.0, 16.0, 10.666667), CustomBlock.box(0.0, 14.0, 2.0, 16.0, 18.0, 6.333333), UP_SHAPE);
     private static final int DEFAULT_FLAGS = 2;
 
     @Override
@@ -57,7 +57,7 @@ public final class LecternBlock extends AbstractTileBlock {
             ItemStack book = (lecternBlockEntity = (LecternBlockEntity)blockEntity).getBook().copy();
             float offsetX = 0.25f * direction.getStepX();
             float offsetZ = 0.25f * direction.getStepZ();
-            DroppedItem itemEntity = new DroppedItem(level, (double)pos.getX() + 0.5 + (double)offsetX, pos.getY() + 1, (double)pos.getZ() + 0.5 + (double)offsetZ, book);
+            ItemEntity itemEntity = new ItemEntity(level, (double)pos.getX() + 0.5 + (double)offsetX, pos.getY() + 1, (double)pos.getZ() + 0.5 + (double)offsetZ, book);
             itemEntity.setDefaultPickupDelay();
             level.addFreshEntity(itemEntity);
             lecternBlockEntity.clearBook();
@@ -92,7 +92,7 @@ public final class LecternBlock extends AbstractTileBlock {
      * Returns true whenever the lectern was empty, even on the client, where nothing is changed.
      * The state itself only changes server side. Returns false if a book is already present.
      */
-    public static boolean tryPlaceBook(@Nullable PlayerEntity player, Level level, BlockPos pos, BlockState state, ItemStack itemStack) {
+    public static boolean tryPlaceBook(@Nullable Player player, Level level, BlockPos pos, BlockState state, ItemStack itemStack) {
         if (!(Boolean)state.getValue(HAS_BOOK)) {
             if (!level.isClientSide) {
                 LecternBlock.dropBook(player, level, pos, state, itemStack);
@@ -107,7 +107,7 @@ public final class LecternBlock extends AbstractTileBlock {
         return UP_SHAPE;
     }
 
-    private static void dropBook(@Nullable PlayerEntity player, Level level, BlockPos pos, BlockState state, ItemStack book) {
+    private static void dropBook(@Nullable Player player, Level level, BlockPos pos, BlockState state, ItemStack book) {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof LecternBlockEntity) {
             LecternBlockEntity lecternBlockEntity = (LecternBlockEntity)blockEntity;
@@ -115,7 +115,7 @@ public final class LecternBlock extends AbstractTileBlock {
             lecternBlockEntity.setBook(book.split(1));
             // setHasBook also resets POWERED to false.
             LecternBlock.setHasBook(level, pos, state, true);
-            level.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.LECTERN_BOOK_TAKE, MobType.BLOCKS, 1.0f, 1.0f);
+            level.playSoundAt((Player)null, pos, SoundEventKeys.LECTERN_BOOK_TAKE, MobType.BLOCKS, 1.0f, 1.0f);
             level.levelEvent(player, Hand.BOOK_TAKEN, pos);
         }
     }
@@ -146,7 +146,7 @@ public final class LecternBlock extends AbstractTileBlock {
     }
 
     @Override
-    public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hitResult) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hitResult) {
         ItemStack stack;
         // With a book present, only the server removes it; the return value comes from
         // isClientSide.
@@ -196,7 +196,7 @@ public final class LecternBlock extends AbstractTileBlock {
         boolean hasBook = false;
         Level level = ctx.getLevel();
         CompoundTag tag = ctx.getItemStack().getTag();
-        PlayerEntity player = ctx.getPlayer();
+        Player player = ctx.getPlayer();
         // HAS_BOOK starts true only on the server, with a player present, when
         // player.isIdleWithoutFood() is true and the stack tag has a BlockEntityTag compound
         // containing "Book".
@@ -224,7 +224,7 @@ public final class LecternBlock extends AbstractTileBlock {
         }
     }
 
-    private void removeBook(Level level, BlockPos pos, PlayerEntity player) {
+    private void removeBook(Level level, BlockPos pos, Player player) {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof LecternBlockEntity) {
             LecternBlockEntity lecternBlockEntity = (LecternBlockEntity)blockEntity;
@@ -259,8 +259,8 @@ public final class LecternBlock extends AbstractTileBlock {
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {
-        return VisibilityState.MODEL;
+    public RenderType getRenderType(BlockState state) {
+        return RenderType.MODEL;
     }
 
     public LecternBlock(BlockBehaviour properties) {

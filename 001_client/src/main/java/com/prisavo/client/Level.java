@@ -6,10 +6,14 @@ import com.mojang.serialization.Codec;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Optional;
 import java.util.Random;
+import java.util.UUID;
+import java.util.function.BiPredicate;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -65,7 +69,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 		if(!(currentState = getState(pos)).isNoOcclusion()) {
 			// The fluid snapshot is taken before the block changes, and its render shape type
 			// becomes the replacement state.
-			BlockStateHolder snapshot = getSnapshot(pos);
+			FluidState snapshot = getSnapshot(pos);
 			// Fire-behaviour blocks are replaced without raising this level event.
 			if(!(currentState.getBehaviour() instanceof BaseFireBlock)) levelEventAt(2001, pos, CustomBlock.getLightEmission(currentState));
 			// Drops run before the block is replaced, so findEntry can still find the block entity
@@ -154,7 +158,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 			}
 	}
 
-	public abstract PortalForcer getPortalForcer();
+	public abstract PortalFinder getPortalForcer();
 
 	private static boolean isInWorldBounds(BlockPos pos) {
 		// X and Z are valid in [-30,000,000, 30,000,000), matching MAX_XZ_RANGE.
@@ -179,7 +183,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	}
 
 	@Override
-	public boolean hasPoiAt(BlockPos pos, Predicate<BlockStateHolder> statePredicate) {
+	public boolean hasPoiAt(BlockPos pos, Predicate statePredicate) {
 		return statePredicate.test(getSnapshot(pos));
 	}
 
@@ -197,15 +201,15 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	public List<Entity> getEntities(TypedHolder2 type, BoundingBox area, Predicate<? super Entity> predicate) {
 		getProfiler().swap("getEntities");
 		List<Entity> list = Lists.newArrayList();
-		getEntityLookup().scanArea(type, area, (entity) -> {
+		getEntityLookup().scanArea(type, area, (Consumer<Entity>) (entity) -> {
 			if(predicate.test(entity)) list.add(entity);
 
 			// The parent is added only if the predicate accepts it, but its sub-entities are
 			// checked regardless. Each part is resolved through type, and null results are
 			// skipped.
-			if(entity instanceof Holder4) {
+			if(entity instanceof EnderDragon) {
 				NamedSubPlacement[] dragonParts;
-				for(int l = (dragonParts = ((Holder4) entity).getSubEntities()).length, k = 0; k < l; ++k) {
+				for(int l = (dragonParts = ((EnderDragon) entity).getParts()).length, k = 0; k < l; ++k) {
 					Entity entity1;
 					if((entity1 = (Entity) type.get(dragonParts[k])) != null && predicate.test(entity1)) list.add(entity1);
 				}
@@ -261,7 +265,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 		return dimensionType;
 	}
 
-	public abstract void playSoundFromEntity(@Nullable PlayerEntity usher, Entity entity, ConfigHolder sound, MobType category, float volume, float pitch);
+	public abstract void playSoundFromEntity(@Nullable Player usher, Entity entity, ConfigHolder sound, MobType category, float volume, float pitch);
 
 	public GameRules getWorldData() {
 		return levelData.getDifficulty();
@@ -293,7 +297,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	}
 
 	@Override
-	public void playSoundAt(@Nullable PlayerEntity usher, BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch) {
+	public void playSoundAt(@Nullable Player usher, BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch) {
 		// Adding 0.5 places the sound at the centre of the block.
 		playSound(usher, (double)pos.getX() + 0.5D, pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, sound, category, volume, pitch);
 	}
@@ -318,7 +322,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	}
 
 	@Override
-	public LightingLevel getLightEngine() {
+	public SplitStorage getLightEngine() {
 		return getLevelData2().getLightEngine();
 	}
 
@@ -332,7 +336,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 		return getBrightness(partialTick) * 6.2831855F;
 	}
 
-	public boolean canInteract(PlayerEntity usher, BlockPos targetPos) {
+	public boolean canInteract(Player usher, BlockPos targetPos) {
 		return true;
 	}
 
@@ -420,7 +424,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	}
 
 @Override
-	public boolean hasPoiInRange(BlockPos pos, Predicate<BlockState> predicate) {
+	public boolean hasPoiInRange(BlockPos pos, Predicate predicate) {
 		return predicate.test(getState(pos));
 	}
 
@@ -468,9 +472,9 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	public abstract Registry3 getEntityStorage();
 
 	@Override
-	public BlockStateHolder getSnapshot(BlockPos pos) {
+	public FluidState getSnapshot(BlockPos pos) {
 		// Outside the build height this yields the empty fluid state without touching a chunk.
-		return isOutsideBuildHeight(pos) ? Fluids.EMPTY.defaultFluidState() : getChunkAt2(pos).getSnapshot(pos);
+		return isOutsideBuildHeight(pos) ? Fluids.empty.getConfig() : getChunkAt2(pos).getSnapshot(pos);
 	}
 
 	public final boolean isDebug() {
@@ -489,7 +493,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 
 	public boolean isFaceSturdy(BlockPos pos, Entity entity, Direction3 face) {
 		ChunkData2 chunk;
-		return !this.isOutsideBuildHeight(pos) && (chunk = getChunk(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()), ChunkStatus.FULL, false)) != null && chunk.getState(pos).isFaceSturdyOn(this, pos, entity, face);
+		return !this.isOutsideBuildHeight(pos) && (chunk = getChunk(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()), ChunkStatus.full, false)) != null && chunk.getState(pos).isFaceSturdyOn(this, pos, entity, face);
 	}
 
 
@@ -593,12 +597,12 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	public List<Entity> getEntitiesInBox(@Nullable Entity excluded, BoundingBox area, Predicate<? super Entity> predicate) {
 		getProfiler().swap("getEntities");
 		List<Entity> list = Lists.newArrayList();
-		getEntityLookup().scanStructure(area, (entity) -> {
+		getEntityLookup().scanStructure(area, (Consumer<Entity>) (entity) -> {
 			if(entity != excluded && predicate.test(entity)) list.add(entity);
 
-			if(entity instanceof Holder4) {
+			if(entity instanceof EnderDragon) {
 				NamedSubPlacement[] subParts;
-				for(int l = (subParts = ((Holder4) entity).getSubEntities()).length, k = 0; k < l; ++k) {
+				for(int l = (subParts = ((EnderDragon) entity).getParts()).length, k = 0; k < l; ++k) {
 					NamedSubPlacement PartEntity;
 					// The exclusion compares the parent entity, so the parts of an excluded entity
 					// are skipped along with it.
@@ -613,7 +617,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	public CrashCategory fillReportDetails(CrashReport report) {
 		CrashCategory crashReportCategory = report.addCategory("Affected level", 1);
 		crashReportCategory.setDetail("All players", () -> getPlayers().size() + " total; " + getPlayers());
-		crashReportCategory.setDetail("Chunk stats", getLevelData2()::getChunkStats);
+		crashReportCategory.setDetail("Chunk stats", getLevelData2()::getName);
 		crashReportCategory.setDetail("Level dimension", () -> getDimensionKey().getLocation().toString());
 
 		// A failure while reading level data is recorded in the category instead of aborting the
@@ -645,12 +649,12 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 
 	@Nullable
 	@Override
-	public BestPathSearch getChunk(int chunkX, int chunkZ) { return getChunk(chunkX, chunkZ, ChunkStatus.FULL, false); }
+	public BestPathSearch getChunk(int chunkX, int chunkZ) { return getChunk(chunkX, chunkZ, ChunkStatus.full, false); }
 
-	public long getSeed() { return levelData.getSeed(); }
+	public long getSeed() { return levelData.getGameTime(); }
 
 
-	public abstract void playSound(@Nullable PlayerEntity usher, double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch);
+	public abstract void playSound(@Nullable Player usher, double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch);
 
 	@Override
 	public void addParticle(Source particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
@@ -690,7 +694,9 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 		debug = isDebug;
 	}
 
-	public abstract ScoreboardFacade getScoreboard();
+	public abstract Scoreboard getScoreboard();
+
+	public abstract RecipeManager getRecipeManager();
 
 	public boolean isRaining() {
 		return getThunderLevel(1F) > 0.2D;
@@ -707,9 +713,8 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 		skyDarken = (int)((1.0D - d2 * d0 * d1) * 11.0D);
 	}
 
-	@Override
 	public WorldChunk getChunkImmediate(int chunkX, int chunkZ) {
-		return (WorldChunk)getOrCreateChunk(chunkX, chunkZ, ChunkStatus.FULL);
+		return (WorldChunk)getOrCreateChunk(chunkX, chunkZ, ChunkStatus.full);
 	}
 
 	public abstract void levelEvent(int type, BlockPos pos, int data);
@@ -717,7 +722,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	public void setSpawnSettings(boolean allowMonsters, boolean allowAnimals) { getLevelData2().setSpawnSettings(allowMonsters, allowAnimals); }
 
 	@Override
-	public PropertyHolder getLevelProvider() { return levelData; }
+	public LevelProperties getLevelProvider() { return levelData; }
 
 	public int getMaxSkyLightAround(BlockPos pos) {
 		int i = 0;
@@ -739,7 +744,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 
 	@Nullable
 	@Override
-	public Listener getMapData() {
+	public ListenerHub getMapData() {
 		return null;
 	}
 
@@ -747,7 +752,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 		  if (isOutsideBuildHeight(pos)) {
 			  return false;
 		  }
-		  return getLevelData2().isColumnLoaded(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()));
+		  return getLevelData2().hasChunk(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()));
 		}
 
 	@Override
@@ -879,5 +884,226 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 
 	public void onBlockStateUpdated(BlockPos blockPos, BlockState blockState, BlockState currentState) {
 
+	}
+
+	// Names the callers use for members above.
+	public static final ResourceKey OVERWORLD = overworldKey;
+	public static final ResourceKey NETHER = netherKey;
+	public static final ResourceKey END = endKey;
+
+	public ResourceKey dimension() { return getDimensionKey(); }
+
+	public SoundSet dimensionType() { return getDimension(); }
+
+	public boolean isOnClient() { return isClientSide; }
+
+	public boolean isClient() { return isClientSide; }
+
+	public boolean isClientWorld() { return isClientSide; }
+
+	public Optional getBiomeKey(BlockPos pos) { return findNearest(pos); }
+
+	public void levelEventAtCentered(int type, BlockPos pos, int data) { levelEventAt(type, pos, data); }
+
+	public int getSectionsCount() { return getSectionCount(); }
+
+	public int getHeightValue(Heightmap heightmap, int x, int z) { return getHeightAt(heightmap, x, z); }
+
+	public BlockPos getSpawnPosition() { return new BlockPos(levelData.getSpawnX(), levelData.getSpawnY(), levelData.getSpawnZ()); }
+
+	@Override
+	public int size2() { return getDimension().getHeight(); }
+
+	public boolean canSeeSky(BlockPos pos) { return isSunlit(pos); }
+
+	public boolean hasChunkAt(int x, int z) { return isChunkPosLoaded(x, z); }
+
+	public boolean hasChunksAt(BlockPos from, BlockPos to) { return isSegmentClear(from, to); }
+
+	public boolean hasChunksAt(int minX, int minZ, int maxX, int maxZ) { return allBlocksPassable(minX, minZ, maxX, maxZ); }
+
+	public boolean containsAnyLiquid(BoundingBox box) { return hasNonEmptyIn(box); }
+
+	public Stream getBlockStatesIfLoaded(BoundingBox box) { return streamPositionsIn(box); }
+
+	public Stream<VoxelShape> getBlockCollisions(@Nullable Entity entity, BoundingBox box) { return getEntityCollisions(entity, box); }
+
+	public Stream<VoxelShape> getBlockCollisions(@Nullable Entity entity, BoundingBox box, BiPredicate<BlockState, BlockPos> filter) { return getFilteredCollisions(entity, box, filter); }
+
+	public GameRules getGameRules() { return getWorldData(); }
+
+	public Scoreboard getLevelData3() { return getScoreboard(); }
+
+	public boolean isDay() { return isDaylight(); }
+
+	public UpdateSink getBlockUpdateSink() { return getDifficulty(); }
+
+	public UpdateSink getFluidUpdateSink() { return getBounds(); }
+
+	public AbstractChunkSource getLightingLevel() { return getLevelData2(); }
+
+	public WorldChunk loadChunkAt(BlockPos pos) { return getChunkAt2(pos); }
+
+	public Biome getBiome(BlockPos pos) { return getStateAt(pos); }
+
+	@SuppressWarnings("unchecked")
+	public Optional<Vector3> findFreePosition(@Nullable Entity entity, VoxelShape shape, Vector3 center, double x, double y, double z) {
+		return (Optional<Vector3>) clip(entity, shape, center, x, y, z);
+	}
+
+	public WorldView getWorldView() { return getWorldBorder(); }
+
+	public int getHeight(Heightmap heightmap, int x, int z) { return getHeightAt(heightmap, x, z); }
+
+	public int getRawBrightness(BlockPos pos, int ambient) { return getBrightnessAt(pos, ambient); }
+
+	public boolean isLoaded(BlockPos pos) { return isPosLoaded(pos); }
+
+	public BlockPos getHeightmapPos(Heightmap heightmap, BlockPos pos) { return findNearestPoi(heightmap, pos); }
+
+	/**
+	 * True when every chunk within range blocks of center is loaded.
+	 */
+	public boolean isAreaLoaded(BlockPos center, int range) {
+		return isRegionWithin(center.getX() - range, center.getY() - range, center.getZ() - range, center.getX() + range, center.getY() + range, center.getZ() + range);
+	}
+
+	/**
+	 * The server that runs this level; null on the client.
+	 */
+	@Nullable
+	public ListenerHub getServer() { return getMapData(); }
+
+	public boolean mayInteract(Player player, BlockPos pos) { return canInteract(player, pos); }
+
+	public void broadcastEntityEvent(Entity entity, byte event) { onEntityEvent(entity, event); }
+
+	public void gameEvent(@Nullable Entity entity, Hand event, BlockPos pos) { sendToPlayer(entity, event, pos); }
+
+	public void gameEvent(Hand event, BlockPos pos) { gameEvent(null, event, pos); }
+
+	public abstract List getPlayers();
+
+	/**
+	 * Nearest player to x, y, z within range (any distance when range is negative). With
+	 * survivalOnly, spectators and creative players are skipped.
+	 */
+	@Nullable
+	public Player getNearestPlayer(double x, double y, double z, double range, boolean survivalOnly) {
+		double best = -1.0D;
+		Player nearest = null;
+		for (Object candidate : getPlayers()) {
+			Player player = (Player) candidate;
+			if (survivalOnly && (player.isSpectator() || player.isCreative())) {
+				continue;
+			}
+			double distance = player.distanceToSqr(x, y, z);
+			if ((range < 0.0D || distance < range * range) && (best == -1.0D || distance < best)) {
+				best = distance;
+				nearest = player;
+			}
+		}
+		return nearest;
+	}
+
+	@Nullable
+	public Player getNearestPlayer(Entity entity, double range) {
+		return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), range, false);
+	}
+
+	/**
+	 * Nearest player to x, y, z that the predicate accepts as a target.
+	 */
+	@Nullable
+	public Player findNearestPlayerTo(TargetPredicate predicate, double x, double y, double z) {
+		double best = -1.0D;
+		Player nearest = null;
+		for (Object candidate : getPlayers()) {
+			Player player = (Player) candidate;
+			if (!predicate.test(null, player)) {
+				continue;
+			}
+			double distance = player.distanceToSqr(x, y, z);
+			if (best == -1.0D || distance < best) {
+				best = distance;
+				nearest = player;
+			}
+		}
+		return nearest;
+	}
+
+	@Nullable
+	public Player findNearestPlayerOrSpectator(double x, double y, double z, double range, boolean survivalOnly) {
+		return getNearestPlayer(x, y, z, range, survivalOnly);
+	}
+
+	public boolean hasPlayerNear(double x, double y, double z, double range) {
+		return getNearestPlayer(x, y, z, range, false) != null;
+	}
+
+	@Nullable
+	public Player getPlayerById(UUID uuid) {
+		for (Object candidate : getPlayers()) {
+			if (uuid.equals(((Player) candidate).getUUID())) {
+				return (Player) candidate;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Entities of the type in box that the predicate accepts for source.
+	 */
+	public <T extends LivingEntity> List<T> findEntitiesWithin(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) {
+		List<T> list = Lists.newArrayList();
+		for (T candidate : getEntitiesOfClass(type, box, (entity) -> true)) {
+			if (predicate.test(source, candidate)) {
+				list.add(candidate);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Nearest entity of the type in box, measured from x, y, z, that the predicate accepts for
+	 * source.
+	 */
+	@Nullable
+	public <T extends LivingEntity> T findNearestEntity(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, double x, double y, double z, BoundingBox box) {
+		double best = -1.0D;
+		T nearest = null;
+		for (T candidate : getEntitiesOfClass(type, box, (entity) -> true)) {
+			if (!predicate.test(source, candidate)) {
+				continue;
+			}
+			double distance = candidate.distanceToSqr(x, y, z);
+			if (best == -1.0D || distance < best) {
+				best = distance;
+				nearest = candidate;
+			}
+		}
+		return nearest;
+	}
+
+	/**
+	 * Height of the floor at a block: the top of its collision shape, or, when it has none, the top
+	 * of the block below less one when that block is full height. Without floor the result is
+	 * negative infinity.
+	 */
+	public double floorHeight(VoxelShape shape, Supplier<VoxelShape> belowShape) {
+		if (!shape.isEmpty()) {
+			return shape.max(Axis.Y);
+		}
+		double below = belowShape.get().max(Axis.Y);
+		return below >= 1.0D ? below - 1.0D : Double.NEGATIVE_INFINITY;
+	}
+
+	public double getFloorLevel(BlockPos pos) { return getFloorHeight(pos); }
+
+	public double getFloorHeight(BlockPos pos) {
+		return floorHeight(getState(pos).getCollisionShape(this, pos), () -> {
+			BlockPos below = pos.down();
+			return getState(below).getCollisionShape(this, below);
+		});
 	}
 }

@@ -45,7 +45,7 @@ public final class LevelBlock extends CustomBlock implements TrapdoorBehavior {
    }
 
    @Override
-   public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hitResult) {
+   public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hitResult) {
       // Only the server changes LEVEL, with flag 2. The client returns CONSUME and leaves the
       // state untouched.
       if (!level.isClientSide) {
@@ -62,7 +62,7 @@ public final class LevelBlock extends CustomBlock implements TrapdoorBehavior {
    }
 
    @Override
-   public BlockStateHolder getBlockSupportShape(BlockState state) {
+   public FluidState getBlockSupportShape(BlockState state) {
       // When powered, this reports a water source instead of the parent result.
       return (Boolean)state.getValue(POWERED) ? Fluids.water.getSource(false) : super.getBlockSupportShape(state);
    }

@@ -4,12 +4,12 @@ package com.prisavo.client;
  * When id(57) is zero, a previous value of 1 becomes 129; everything else passes through
  * unchanged.
  */
-public enum LevelBoostModifier implements ValueModifier {
+public enum LevelBoostModifier implements LightProvider {
     INSTANCE;
 
     @Override
-    public int modify(IndexedProvider keyIndexedData, int previousValue) {
-        if (keyIndexedData.id(57) == 0) {
+    public int computeLight(IndexedProvider keyIndexedData, int previousValue) {
+        if (keyIndexedData.resolveId(57) == 0) {
             if (previousValue == 1) {
                 return 129;
             }

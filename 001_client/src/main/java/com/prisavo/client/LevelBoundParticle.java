@@ -1,20 +1,20 @@
 package com.prisavo.client;
 
-public class LevelBoundParticle extends BaseParticle {
-    public final Source level;
+public class LevelBoundParticle extends DelayedEntity {
+    public final Source landingParticle;
 
     public LevelBoundParticle(ClientLevel worldIn, double xCoordIn, double yCoordIn, double zCoordIn, Feature itemStackIn, Source sprite) {
         super(worldIn, xCoordIn, yCoordIn, zCoordIn, itemStackIn);
-        this.level = sprite;
+        this.landingParticle = sprite;
     }
 
     @Override
     public void tick() {
-        // Once DATA_TICKS_FROZEN is set, the particle removes itself and emits one particle of the
+        // Once onGround is set, the particle removes itself and emits one particle of the
         // stored type.
-        if (this.DATA_TICKS_FROZEN) {
+        if (this.onGround) {
             this.remove();
-            this.fallDistance.addParticle(this.level, this.fireTicks, DATA_POSE, FLUID_SWIM_THRESHOLD, 0.0D, 0.0D, 0.0D);
+            this.level.addParticle(this.landingParticle, this.x, this.y, this.z, 0.0D, 0.0D, 0.0D);
         }
 
     }

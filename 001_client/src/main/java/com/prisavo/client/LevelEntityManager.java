@@ -122,7 +122,7 @@ public final class LevelEntityManager implements AutoCloseable {
             boolean isTicking = level.isTicking();
             if (wasTicking && !isTicking) {
                  section.streamItems().filter((entity) -> {
-                    if (!entity.isTamed()){
+                    if (!entity.isAlwaysTicking()){
                         return true;
                     }
                     return false;
@@ -131,14 +131,14 @@ public final class LevelEntityManager implements AutoCloseable {
 
             if (wasTracked && !isTracked) {
                 section.streamItems().filter((entity) -> {
-                    if (!entity.isTamed()){
+                    if (!entity.isAlwaysTicking()){
                         return true;
                     }
                     return false;
                 }).forEach(this::onEntityStopTicking);
             } else if (!wasTracked && isTracked) {
                 section.streamItems().filter((entity) -> {
-                    if (!entity.isTamed()){
+                    if (!entity.isAlwaysTicking()){
                         return true;
                     }
                     return false;
@@ -147,7 +147,7 @@ public final class LevelEntityManager implements AutoCloseable {
 
             if (!wasTicking && isTicking) {
                 section.streamItems().filter((entity) -> {
-                    if (!entity.isTamed()){
+                    if (!entity.isAlwaysTicking()){
                         return true;
                     }
                     return false;
@@ -171,7 +171,7 @@ public final class LevelEntityManager implements AutoCloseable {
      * Tamed entities tick whatever their section's level.
      */
     public static TrackingLevel effectiveState(Tameable entity, TrackingLevel level) {
-        if (entity.isTamed()) {
+        if (entity.isAlwaysTicking()) {
             return TrackingLevel.TICKING;
         } else {
             return level;
@@ -212,7 +212,7 @@ public final class LevelEntityManager implements AutoCloseable {
      * on success, so a later visit sees the chunk as FRESH again.
      */
     private boolean unloadChunk(long chunk) {
-        if (!this.forEachEntity(chunk, (entity) -> entity.getChildren().forEach(this::unloadEntity))) {
+        if (!this.forEachEntity(chunk, (entity) -> entity.getPassengersAndSelf().forEach(this::unloadEntity))) {
             return false;
         } else {
             this.chunkStates.remove(chunk);
@@ -228,10 +228,10 @@ public final class LevelEntityManager implements AutoCloseable {
         if (!this.checkNewUuid(entity)) {
             return false;
         } else {
-            long sectionKey = PackedSectionPos.packBlockPos(entity.getBlockPos());
+            long sectionKey = PackedSectionPos.packBlockPos(entity.blockPosition());
             TrackedObjectList section = this.trackingMap.getOrCreate(sectionKey);
             section.addItem(entity);
-            entity.setOwner(new EntitySectionTracker(this, entity, sectionKey, section));
+            entity.setLevelCallback(new EntitySectionTracker(this, entity, sectionKey, section));
             if (!loadedFromDisk) {
                 this.listener.onCreate(entity);
             }
@@ -290,7 +290,7 @@ public final class LevelEntityManager implements AutoCloseable {
      * Set.add returns false when the UUID is already present.
      */
     private boolean checkNewUuid(Tameable entity) {
-        if (!this.trackedUuids.add(entity.getOwnerUuid())) {
+        if (!this.trackedUuids.add(entity.getUUID())) {
             LOGGER.warn("UUID of added entity already exists: {}", entity);
             return false;
         } else {
@@ -380,8 +380,8 @@ public final class LevelEntityManager implements AutoCloseable {
     }
 
     private void unloadEntity(Tameable entity) {
-        entity.setTarget(RemovalReason.UNLOADED_TO_CHUNK);
-        entity.setOwner(EntityChangeListener.NONE);
+        entity.setRemoved(RemovalReason.UNLOADED_TO_CHUNK);
+        entity.setLevelCallback(Callback7.NONE);
     }
 
     public void setLevelStateFrom(ColumnPos pos, LoadLevel level) {
@@ -418,7 +418,7 @@ public final class LevelEntityManager implements AutoCloseable {
             List entities;
             // Only sitting entities count. An empty LOADED chunk still sends an empty list to the
             // loader.
-            if ((entities = (List)this.trackingMap.streamChunks(chunk).flatMap((section) -> section.streamItems().filter(Tameable::isSitting)).collect(Collectors.toList())).isEmpty()) {
+            if ((entities = (List)this.trackingMap.streamChunks(chunk).flatMap((section) -> section.streamItems().filter(Tameable::shouldBeSaved)).collect(Collectors.toList())).isEmpty()) {
                 if (state == LoadState.LOADED) {
                     this.chunkLoader.setListener(new ItemList(new ColumnPos(chunk), ImmutableList.of()));
                 }

@@ -17,19 +17,19 @@ public final class LevelOutlineRenderer implements Renderer {
    */
   private Vector3f colorFor(Heightmap type) {
     switch (type) {
-      case totalDistance: return new Vector3f(1.0F, 1.0F, 0.0F);
-      case xOld: return new Vector3f(1.0F, 0.0F, 1.0F);
+      case WORLD_SURFACE_WG: return new Vector3f(1.0F, 1.0F, 0.0F);
+      case OCEAN_FLOOR_WG: return new Vector3f(1.0F, 0.0F, 1.0F);
       case WORLD_SURFACE: return new Vector3f(0.0F, 0.7F, 0.0F);
       case OCEAN_FLOOR: return new Vector3f(0.0F, 0.0F, 0.5F);
       case MOTION_BLOCKING: return new Vector3f(0.0F, 0.3F, 0.3F);
-      case horizontalCollision: return new Vector3f(0.0F, 0.5F, 0.5F);
+      case HEIGHTMAP_DEFAULT: return new Vector3f(0.0F, 0.5F, 0.5F);
       default: return new Vector3f(0.0F, 0.0F, 0.0F);
     }
   }
 
   @Override
   public void render(PoseStack poseStack, Renderable buffers, double camX, double camY, double camZ) {
-    WorldAccessor2 worldAccessor2 = this.level.MAX_TAGS;
+    WorldAccessor2 worldAccessor2 = this.level.level;
     RenderStateManager.disableClipPlanes();
     RenderStateManager.resetViewport();
     RenderStateManager.enableAlpha();

@@ -183,7 +183,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         fancyGraphics = false;
     }
     
-    public void playSoundAt(@Nullable final SoundEvent soundIn, final BlockPos pos, @Nullable final SpawnEggItem id) {
+    public void playSoundAt(@Nullable final ConfigHolder soundIn, final BlockPos pos, @Nullable final SpawnEggItem id) {
         // At most one record is tracked per position: any record already playing here is stopped
         // and dropped before a new one starts. A null sound only stops it.
         final LivingEntityView playingsound = (LivingEntityView) this.chunkMap.get(pos);
@@ -356,10 +356,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
     
     @Override
-    public void reload(final ResourceManager resourceManager) {
+    public void reload(final ResourceIndex resourceManager) {
         // The base shader always loads. The extra shaders load only when shaders are enabled.
         this.loadShader();
-        if (Minecraft.shadersEnabled()) this.loadShaders();
+        if (Minecraft.isShaderActive()) this.loadShaders();
     }
     
     private void notifyEntitiesNearby(final Level level, final BlockPos c0, final boolean z0) {
@@ -582,7 +582,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
 		ResourceLocation shaderLocation = new ResourceLocation("shaders/post/entity_outline.json");
 		try {
-			this.cloudVboExtra = new PostChain(this.client.getGameRenderer(), this.client.getResourcePackSource(), this.client.getMainRenderTarget(),
+			this.cloudVboExtra = new PostChain(this.client.getGameRenderer(), this.client.getResourceIndex(), this.client.getMainRenderTarget(),
 					shaderLocation);
 			// The chain is sized to the current window immediately after it is created.
 			this.cloudVboExtra.resize(this.client.getWindow().getWidth(), this.client.getWindow().getHeight());
@@ -883,7 +883,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // base.
                 for (int i = 0; i < 8; ++i)
                 {
-                    this.level.addParticle(CarverStage.EVENT_1501, (double)pos.getX() + random.nextDouble(), (double)pos.getY() + 1.2D, (double)pos.getZ() + random.nextDouble(), 0.0D, 0.0D, 0.0D);
+                    this.level.addParticle(ParticleTypes.EVENT_1501, (double)pos.getX() + random.nextDouble(), (double)pos.getY() + 1.2D, (double)pos.getZ() + random.nextDouble(), 0.0D, 0.0D, 0.0D);
                 }
 
                 return;
@@ -897,7 +897,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double x = (double)pos.getX() + random.nextDouble() * 0.6D + 0.2D;
                     double y = (double)pos.getY() + random.nextDouble() * 0.6D + 0.2D;
                     double z = (double)pos.getZ() + random.nextDouble() * 0.6D + 0.2D;
-                    this.level.addParticle(CarverStage.COMMON, x, y, z, 0.0D, 0.0D, 0.0D);
+                    this.level.addParticle(ParticleTypes.COMMON, x, y, z, 0.0D, 0.0D, 0.0D);
                 }
 
                 return;
@@ -911,7 +911,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double x = (double)pos.getX() + (5.0D + random.nextDouble() * 6.0D) / 16.0D;
                     double y = (double)pos.getY() + 0.8125D;
                     double z = (double)pos.getZ() + (5.0D + random.nextDouble() * 6.0D) / 16.0D;
-                    this.level.addParticle(CarverStage.COMMON, x, y, z, 0.0D, 0.0D, 0.0D);
+                    this.level.addParticle(ParticleTypes.COMMON, x, y, z, 0.0D, 0.0D, 0.0D);
                 }
 
                 return;
@@ -946,7 +946,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double velX = (double)stepX * speed + random.nextGaussian() * 0.01D;
                     double velY = (double)stepY * speed + random.nextGaussian() * 0.01D;
                     double velZ = (double)stepZ * speed + random.nextGaussian() * 0.01D;
-                    renderEntityShadow(CarverStage.COMMON, x, y, z, velX, velY, velZ);
+                    renderEntityShadow(ParticleTypes.COMMON, x, y, z, velX, velY, velZ);
                 }
 
                 return;
@@ -957,12 +957,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // An empty state plays no sound, but onBlockStatePlaced still runs for it.
                 if (!blockState.isEmpty())
                 {
-                    StepSound soundtype = blockState.getSoundType();
+                    BodyLayout soundtype = blockState.getSoundType();
                     if (ClientEnv.blockSoundHook.exists())
                     {
                         // When the hook exists, its result replaces the state's own sound type for
                         // every value used below.
-                        soundtype = (StepSound) ClientEnv.call(blockState, ClientEnv.blockSoundHook, this.level, pos, null);
+                        soundtype = (BodyLayout) ClientEnv.call(blockState, ClientEnv.blockSoundHook, this.level, pos, null);
 
                     }
                     // Volume is the midpoint between widthScale and 1, so a widthScale of 0.5
@@ -979,7 +979,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 for (int i = 0; i < 8; ++i)
                 {
-                    renderEntityShadow(new TypedEntry2(CarverStage.ITEM, new ItemStack(Items.EVENT_2002)), vector3d.x, vector3d.y, vector3d.z, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
+                    renderEntityShadow(new TypedEntry2(ParticleTypes.ITEM, new ItemStack(Items.EVENT_2002)), vector3d.x, vector3d.y, vector3d.z, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
                 }
 
                 // data holds the colour as packed RGB
@@ -990,7 +990,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 float blue = (float)(data >> 0 & 255) / 255.0F;
                 // Only 2007 picks the second particle type. 2002 and 2007 otherwise share the item
                 // burst, the colour and the sound.
-                ParticleKind particletype = event==2007? CarverStage.EVENT_2007 : CarverStage.EVENT_2002;
+                FixedCodecProvider particletype = event==2007? ParticleTypes.EVENT_2007 : ParticleTypes.EVENT_2002;
 
                 for (int i = 0; i < 100; ++i)
                 {
@@ -1001,7 +1001,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double velZ = Math.sin(angle) * distance;
                     // findSection can give null. In that case the particle is left uncoloured and
                     // unscaled, but the loop still runs all 100 times.
-                    Particle particle = this.findSection(particletype, particletype.getWorld().isForced(), vector3d.x + velX * 0.1D, vector3d.y + 0.3D, vector3d.z + velZ * 0.1D, velX, velY, velZ);
+                    Particle particle = this.findSection(particletype, particletype.getWorld().isClientSide(), vector3d.x + velX * 0.1D, vector3d.y + 0.3D, vector3d.z + velZ * 0.1D, velX, velY, velZ);
 
                     if (particle != null)
                     {
@@ -1023,7 +1023,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 for (int i = 0; i < 8; ++i)
                 {
-                    renderEntityShadow(new TypedEntry2(CarverStage.ITEM, new ItemStack(Items.EVENT_2003)), centerX, centerY, centerZ, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
+                    renderEntityShadow(new TypedEntry2(ParticleTypes.ITEM, new ItemStack(Items.EVENT_2003)), centerX, centerY, centerZ, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
                 }
 
                 // The step is π/20, so the loop runs about 40 times around a full circle
@@ -1032,8 +1032,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // speeds 5 and 7.
                 for (double angle = 0.0D; angle < (Math.PI * 2D); angle += 0.15707963267948966D)
                 {
-                    renderEntityShadow(CarverStage.EVENT_2003, centerX + Math.cos(angle) * 5.0D, centerY - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -5.0D, 0.0D, Math.sin(angle) * -5.0D);
-                    renderEntityShadow(CarverStage.EVENT_2003, centerX + Math.cos(angle) * 5.0D, centerY - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -7.0D, 0.0D, Math.sin(angle) * -7.0D);
+                    renderEntityShadow(ParticleTypes.EVENT_2003, centerX + Math.cos(angle) * 5.0D, centerY - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -5.0D, 0.0D, Math.sin(angle) * -5.0D);
+                    renderEntityShadow(ParticleTypes.EVENT_2003, centerX + Math.cos(angle) * 5.0D, centerY - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -7.0D, 0.0D, Math.sin(angle) * -7.0D);
                 }
 
                 return;
@@ -1045,8 +1045,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double x = (double)pos.getX() + 0.5D + (random.nextDouble() - 0.5D) * 2.0D;
                     double y = (double)pos.getY() + 0.5D + (random.nextDouble() - 0.5D) * 2.0D;
                     double z = (double)pos.getZ() + 0.5D + (random.nextDouble() - 0.5D) * 2.0D;
-                    this.level.addParticle(CarverStage.COMMON, x, y, z, 0.0D, 0.0D, 0.0D);
-                    this.level.addParticle(CarverStage.EVENT_2004, x, y, z, 0.0D, 0.0D, 0.0D);
+                    this.level.addParticle(ParticleTypes.COMMON, x, y, z, 0.0D, 0.0D, 0.0D);
+                    this.level.addParticle(ParticleTypes.EVENT_2004, x, y, z, 0.0D, 0.0D, 0.0D);
                 }
 
                 return;
@@ -1063,7 +1063,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double velZ = MathUtils.fastSinUnwrapped(angle) * distance;
                     // These positions are offset from the block's corner, not its centre, by up to
                     // 0.4.
-                    Particle particle = this.findSection(CarverStage.EVENT_2006, false, (double)pos.getX() + velX * 0.1D, (double)pos.getY() + 0.3D, (double)pos.getZ() + velZ * 0.1D, velX, velY, velZ);
+                    Particle particle = this.findSection(ParticleTypes.EVENT_2006, false, (double)pos.getX() + velX * 0.1D, (double)pos.getY() + 0.3D, (double)pos.getZ() + velZ * 0.1D, velX, velY, velZ);
 
                     if (particle != null)
                     {
@@ -1079,17 +1079,17 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 return;
             case 2008:
-                this.level.addParticle(CarverStage.EVENT_2008, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.0D, 0.0D, 0.0D);
+                this.level.addParticle(ParticleTypes.EVENT_2008, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.0D, 0.0D, 0.0D);
                 return;
             case 2009:
                 for (int j = 0; j < 8; ++j)
                 {
-                    this.level.addParticle(CarverStage.EVENT_2009, (double)pos.getX() + random.nextDouble(), (double)pos.getY() + 1.2D, (double)pos.getZ() + random.nextDouble(), 0.0D, 0.0D, 0.0D);
+                    this.level.addParticle(ParticleTypes.EVENT_2009, (double)pos.getX() + random.nextDouble(), (double)pos.getY() + 1.2D, (double)pos.getZ() + random.nextDouble(), 0.0D, 0.0D, 0.0D);
                 }
 
                 return;
             case 3000:
-                this.level.scheduleRender(CarverStage.EVENT_3000, true, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.0D, 0.0D, 0.0D);
+                this.level.scheduleRender(ParticleTypes.EVENT_3000, true, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.0D, 0.0D, 0.0D);
                 // The pitch is the usual (0.8, 1.2) range scaled by 0.7, giving (0.56, 0.84).
                 this.level.playSound(pos, SoundEventKeys.EVENT_3000, MobType.BLOCKS, 10.0F, (1.0F + (this.level.random.nextFloat() - this.level.random.nextFloat()) * 0.2F) * 0.7F, false);
                 return;
@@ -1104,29 +1104,29 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // all directions with fewer particles.
                 if (data >= 0 && data < Axis.values().length)
                 {
-                    ParticleSpawner3.spawnAxisParticles(Axis.values()[data], this.level, pos, 0.125D, CarverStage.EVENT_3002, ParticleCounter.range(10, 19));
+                    ParticleSpawner3.spawnAxisParticles(Axis.values()[data], this.level, pos, 0.125D, ParticleTypes.EVENT_3002, ParticleCounter.range(10, 19));
                 }
                 else
                 {
-                    ParticleSpawner3.spawnAllDirections(this.level, pos, CarverStage.EVENT_3002, ParticleCounter.range(3, 5));
+                    ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3002, ParticleCounter.range(3, 5));
                 }
 
                 return;
             case 3003:
-                ParticleSpawner3.spawnAllDirections(this.level, pos, CarverStage.EVENT_3003, ParticleCounter.range(3, 5));
+                ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3003, ParticleCounter.range(3, 5));
                 this.level.playSound(pos, SoundEventKeys.EVENT_3003, MobType.BLOCKS, 1.0F, 1.0F, false);
                 return;
             case 3004:
-                ParticleSpawner3.spawnAllDirections(this.level, pos, CarverStage.EVENT_3004, ParticleCounter.range(3, 5));
+                ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3004, ParticleCounter.range(3, 5));
                 return;
             case 3005:
                 // This last case falls out of the switch, which ends the method the same way as a
                 // return.
-                ParticleSpawner3.spawnAllDirections(this.level, pos, CarverStage.EVENT_3005, ParticleCounter.range(3, 5));
+                ParticleSpawner3.spawnAllDirections(this.level, pos, ParticleTypes.EVENT_3005, ParticleCounter.range(3, 5));
         }
     }
 
-    private void spawnParticle(PoseStack poseStack, BufferBuilder buffer, Entity4 entity, double camX, double camY, double camZ, BlockPos pos, BlockState state)
+    private void spawnParticle(PoseStack poseStack, BufferBuilder buffer, Entity entity, double camX, double camY, double camZ, BlockPos pos, BlockState state)
     {
 
         // The outline is skipped only when the night light is on and the state is hidden. Either
@@ -1385,10 +1385,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         // The entity position is interpolated between the previous and current tick. For example,
         // prevX 10, X 14 and partialTick 0.25 give 11. Subtracting x/y/z then makes it
         // camera-relative.
-        double d = MathUtils.lerp(partialTick, entity.prevX, entity.getX());
-        double d1 = MathUtils.lerp(partialTick, entity.prevY, entity.getY());
-        double d2 = MathUtils.lerp(partialTick, entity.prevZ, entity.getZ());
-        float lerpedYaw = MathUtils.lerpFloat(partialTick, entity.prevYaw, entity.getYaw());
+        double d = MathUtils.lerp(partialTick, entity.xo, entity.getX());
+        double d1 = MathUtils.lerp(partialTick, entity.yo, entity.getY());
+        double d2 = MathUtils.lerp(partialTick, entity.zo, entity.getZ());
+        float lerpedYaw = MathUtils.lerpFloat(partialTick, entity.yRotO, entity.getYaw());
         this.cloudLayer.renderEntity(entity, d - x, d1 - y, d2 - z, lerpedYaw, partialTick, poseStack, renderable, this.cloudLayer.getPackedLight(entity, partialTick));
     }
 
@@ -1537,7 +1537,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         // stays at -1 after that.
         if (this.frameCount == 0) {
             loadVisibleChunks(camera, frustum, flag);
-            this.client.hud.getChat().removeMessage(201435902);
+            this.client.gui.getChatHud().removeMessagesByTag(201435902);
         }
         if (this.frameCount > -1) {
             --this.frameCount;
@@ -1937,7 +1937,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
         try {
             PostChain effect = new PostChain(this.client.getGameRenderer(),
-                    this.client.getResourcePackSource(),
+                    this.client.getResourceIndex(),
                     this.client.getTextureManager(),
                     shaderLocation);
             PostChain effectAlias = effect;
@@ -1970,7 +1970,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 PlainTextComponent text1;
                 LevelRenderer self;
                 try {
-                    text1 = new PlainTextComponent(this.client.getResourcePackSource().openResource(shaderLocation).readString());
+                    text1 = new PlainTextComponent(this.client.getResourceIndex().openResource(shaderLocation).readString());
                     self = this;
                 } catch (IOException ioexception) {
                     text1 = null;
@@ -1982,7 +1982,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             } else {
                 CrashReport crashReport = this.client.createReport(new CrashReport(s1, runtimeException));
                 this.client.options.graphicsMode = GraphicsMode.FANCY;
-                this.client.options.saveOptions();
+                this.client.options.save();
                 LOGGER.fatal(s1, runtimeException);
                 this.client.shutdown();
                 Minecraft.displayCrash(crashReport);
@@ -2806,7 +2806,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         RenderBufferUtils.flushRenderBuffers();
         --entityRenderDepth;
         this.checkPoseStack(poseStack);
-        HitResult hitResult = this.client.hitResult;
+        PositionHolder hitResult = this.client.hitResult;
         if (renderOutline && hitResult != null && hitResult.getType() == HitResultType.BLOCK) {
             profiler.push("outline");
             BlockPos blockPos = ((BlockHitResult) hitResult).getBlockPos();
@@ -3012,9 +3012,9 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       }
    }
 
-   private void renderWorldBorder(Camera camera) {
+   private void renderWorldBorder(EntityCamera camera) {
       BufferBuilder builder = Tesselator.getInstance().getBuilder();
-      WorldBorder border = level.getWorldBorder();
+      WorldView border = level.getWorldBorder();
       double distance = minecraft.options.renderDistance * 16;
       // The border is drawn only when the camera is within the render distance of at least one
       // side.
@@ -3244,7 +3244,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       setBlockDirty(pos, (flags & 8) != 0);
    }
 
-   private void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+   private void addParticle(Source options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
       addParticle(options, options.getType().getOverrideLimiter(), x, y, z, xSpeed, ySpeed, zSpeed);
    }
 
@@ -3349,7 +3349,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       buffer.draw();
    }
 
-   public void setupRender(Camera camera, Frustum frustum, boolean hasCapturedFrustum, int frameId, boolean spectator) {
+   public void setupRender(EntityCamera camera, Frustum frustum, boolean hasCapturedFrustum, int frameId, boolean spectator) {
       Vector3 cameraPos = camera.getPosition();
       // A changed render distance rebuilds everything before the camera state is read.
       if (minecraft.options.renderDistance != renderDistanceChunks) {
@@ -3383,12 +3383,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       this.chunkRenderDispatcher.setCamera(cameraPos);
       level.getProfiler().popPush("cull");
       minecraft.getProfiler().popPush("culling");
-      BlockPos cameraBlockPos = camera.getBlockPosition();
+      BlockPos cameraBlockPos = camera.getBlockPos();
       RenderChunk cameraChunk = viewArea.getRenderChunkAt(cameraBlockPos);
       int sectionSize = 16;
       BlockPos cameraSectionOrigin = new BlockPos(Mth.floor(cameraPos.x / 16.0) * 16, Mth.floor(cameraPos.y / 16.0) * 16, Mth.floor(cameraPos.z / 16.0) * 16);
-      float xRot = camera.getXRot();
-      float yRot = camera.getYRot();
+      float xRot = camera.getPitch();
+      float yRot = camera.getYaw();
       // The flag is sticky: once set, it stays set until an update consumes it. Any camera move or
       // rotation, or a pending compile, also sets it.
       needsUpdate = needsUpdate || !this.chunksToCompile.isEmpty() || cameraPos.x != prevCamX || cameraPos.y != prevCamY || cameraPos.z != prevCamZ || xRot != prevCamRotX
@@ -3458,7 +3458,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       }
       if (!hasCapturedFrustum && needsUpdate && !Shaders.isShadowPass) {
          needsUpdate = false;
-         updateRenderChunks(frustum, frameId, spectator, cameraPos, cameraBlockPos, cameraChunk, 16, cameraSectionOrigin, maxChunkY, worldTop, viewEntityChunk, camera.getLookVector());
+         updateRenderChunks(frustum, frameId, spectator, cameraPos, cameraBlockPos, cameraChunk, 16, cameraSectionOrigin, maxChunkY, worldTop, viewEntityChunk, camera.getForwardAxis());
       }
       Lagometer.timerVisibility.end();
       // The shadow pass stops here, before the near-rebuild step, which runs only for the normal
@@ -3534,7 +3534,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return entityTarget;
    }
 
-   private void loadVisibleChunks(Camera camera, Frustum frustum, boolean spectator) {
+   private void loadVisibleChunks(EntityCamera camera, Frustum frustum, boolean spectator) {
       int chunkUpdates = minecraft.options.chunkUpdates;
       boolean lazyChunkLoading = minecraft.options.lazyChunkLoading;
       // Options are overridden for the forced load and restored in finally, even if loading
@@ -3663,71 +3663,71 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private PostEffectChain postEffectChain;
 
     @Nullable
-    private Particle createLayer(ParticleType letOpacityIn, boolean legacyFire, boolean wallBlocks, double xIn, double y, double yCusp, double yArm, double yIn, double xSpeed) {
-        EntityCamera camera = this.client.gameRenderer.getCamera();
+    private Particle createLayer(FixedCodecProvider letOpacityIn, boolean legacyFire, boolean wallBlocks, double xIn, double y, double yCusp, double yArm, double yIn, double xSpeed) {
+        EntityCamera camera = this.client.gameRenderer.getMainCamera();
         if (this.client == null || !camera.isInitialized() || this.client.particleEngine == null) {
             return null;
         }
         CloudQuality quality = chooseCloudQuality(wallBlocks);
-        if (letOpacityIn == CarverStage.RAIN_SPLASH && !ClientState.isSwitchEnabled()) {
+        if (letOpacityIn == ParticleTypes.RAIN_SPLASH && !ClientState.isSwitchEnabled()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.RAIN_DRIP && !ClientState.isSwitchEnabled()) {
+        if (letOpacityIn == ParticleTypes.RAIN_DRIP && !ClientState.isSwitchEnabled()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.SMOKE && !ClientState.isSwitchEnabled()) {
+        if (letOpacityIn == ParticleTypes.SMOKE && !ClientState.isSwitchEnabled()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.BUBBLE && !ClientState.isFluidEnabled()) {
+        if (letOpacityIn == ParticleTypes.BUBBLE && !ClientState.isFluidEnabled()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.SPARK && !ClientState.isGlowEnabled()) {
+        if (letOpacityIn == ParticleTypes.SPARK && !ClientState.isGlowEnabled()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.EMBER && !ClientState.isGlowEnabled()) {
+        if (letOpacityIn == ParticleTypes.EMBER && !ClientState.isGlowEnabled()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.FLAME && !ClientState.isCloudChange()) {
+        if (letOpacityIn == ParticleTypes.FLAME && !ClientState.isCloudChange()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.LAVA_DRIP && !ClientState.isCloudChange()) {
+        if (letOpacityIn == ParticleTypes.LAVA_DRIP && !ClientState.isCloudChange()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.FIREFLY && !ClientState.isCloudChange()) {
+        if (letOpacityIn == ParticleTypes.FIREFLY && !ClientState.isCloudChange()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.CLOUD_PUFF && !ClientState.isCloudChange()) {
+        if (letOpacityIn == ParticleTypes.CLOUD_PUFF && !ClientState.isCloudChange()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.SNOW && !ClientState.isCloudChange()) {
+        if (letOpacityIn == ParticleTypes.SNOW && !ClientState.isCloudChange()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.PORTAL && !ClientState.isEmissiveTextures()) {
+        if (letOpacityIn == ParticleTypes.PORTAL && !ClientState.isEmissiveTextures()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.ENCHANT && !ClientState.isFastRender()) {
+        if (letOpacityIn == ParticleTypes.ENCHANT && !ClientState.isFastRender()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.ENCHANT_GLYPH && !ClientState.isFastRender()) {
+        if (letOpacityIn == ParticleTypes.ENCHANT_GLYPH && !ClientState.isFastRender()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.NOTE && !ClientState.isShowFps()) {
+        if (letOpacityIn == ParticleTypes.NOTE && !ClientState.isShowFps()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.HEART && !ClientState.isDoubleSided()) {
+        if (letOpacityIn == ParticleTypes.HEART && !ClientState.isDoubleSided()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.CRIT && !ClientState.isDoubleSided()) {
+        if (letOpacityIn == ParticleTypes.CRIT && !ClientState.isDoubleSided()) {
             return null;
         }
-        if (letOpacityIn == CarverStage.END_ROD && !ClientState.isOcclusion()) {
+        if (letOpacityIn == ParticleTypes.END_ROD && !ClientState.isOcclusion()) {
             return null;
         }
         // Distance and quality limits apply only when legacyFire is false.
         if (!legacyFire) {
             // 1024 is a squared distance, about 32 blocks.
             double maxDistanceSq = 1024.0d;
-            if (letOpacityIn == CarverStage.LONG_RANGE) {
+            if (letOpacityIn == ParticleTypes.LONG_RANGE) {
                 // 38416 is 196 squared, so LONG_RANGE particles reach 196 blocks.
                 maxDistanceSq = 38416.0d;
             }
@@ -3740,22 +3740,22 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             }
         }
         Particle particle = this.client.particleEngine.createParticle(letOpacityIn, xIn, y, yCusp, yArm, yIn, xSpeed);
-        if (letOpacityIn == CarverStage.DUST_A) {
+        if (letOpacityIn == ParticleTypes.DUST_A) {
             ParticleEffects.configure(particle, this.level, xIn, y, yCusp, this.world);
         }
-        if (letOpacityIn == CarverStage.DUST_B) {
+        if (letOpacityIn == ParticleTypes.DUST_B) {
             ParticleEffects.configure(particle, this.level, xIn, y, yCusp, this.world);
         }
-        if (letOpacityIn == CarverStage.DUST_C) {
+        if (letOpacityIn == ParticleTypes.DUST_C) {
             ParticleEffects.configure(particle, this.level, xIn, y, yCusp, this.world);
         }
-        if (letOpacityIn == CarverStage.DUST_D) {
+        if (letOpacityIn == ParticleTypes.DUST_D) {
             ParticleEffects.markTransient(particle);
         }
-        if (letOpacityIn == CarverStage.PORTAL) {
+        if (letOpacityIn == ParticleTypes.PORTAL) {
             ParticleEffects.disableShading(particle);
         }
-        if (letOpacityIn == CarverStage.NOTE) {
+        if (letOpacityIn == ParticleTypes.NOTE) {
             ParticleEffects.setLifetime(particle, this.level, xIn, y, yCusp);
         }
         return particle;

@@ -18,7 +18,7 @@ public final class LifetimeEntity extends HostileMob {
         xpReward = 3;
     }
 
-    public static boolean canSpawn(EntityType lifetimeEntityType, WorldAccessor2 serverLevelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
+    public static boolean canSpawn(EntityType lifetimeEntityType, WorldAccessor2 serverLevelAccessor, MobType2 mobSpawnType, BlockPos blockPos, Random random) {
         // Spawning also requires no player or spectator within 5 blocks of the block centre.
         return canSpawnAnywhere(lifetimeEntityType, serverLevelAccessor, mobSpawnType, blockPos, random) && (serverLevelAccessor.findNearestPlayerOrSpectator((double) blockPos.getX() + 0.5D, (double) blockPos.getY() + 0.5D, (double) blockPos.getZ() + 0.5D, 5D, true) == null);
     }
@@ -122,7 +122,7 @@ public final class LifetimeEntity extends HostileMob {
     }
 
     @Override
-    public Category getCategory() {
+    public Category getMobType() {
         return Category.MEDIUM;
     }
 }

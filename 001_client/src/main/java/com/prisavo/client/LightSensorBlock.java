@@ -33,8 +33,8 @@ public final class LightSensorBlock extends AbstractTileBlock {
    }
    
    @Override
-   public VisibilityState getRenderType(BlockState blockState) {
-      return VisibilityState.MODEL;
+   public RenderType getRenderType(BlockState blockState) {
+      return RenderType.MODEL;
    }
    
    @Override
@@ -80,12 +80,12 @@ public final class LightSensorBlock extends AbstractTileBlock {
    }
    
    @Override
-   public VoxelShape getShape(BlockState blockState, BestPathSearch pathSearch, BlockPos pos, CollisionContext context) {
+   public VoxelShape getShape(BlockState blockState, BestPathSearch pathSearch, BlockPos pos, PredicateHolder context) {
       return SHAPE;
    }
    
    @Override
-   public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+   public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
       // Only players for whom isInvulnerableToFall is true can toggle LIT. Others get the default
       // use behaviour.
       if (player.isInvulnerableToFall()) {

@@ -116,7 +116,7 @@ public final class LightTexture implements AutoCloseable {
     }
 
     private float getBrightness(Level level, int i) {
-        return level.getDimension().brightness(i);
+        return level.getDimension().getAmbientLight(i);
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.prisavo.client;
 
-public final class LightmapOption extends ToggleTask {
+public final class LightmapOption extends PersistentCallbacks {
     public LightmapOption(boolean enabled) {
         // Both actions act only when constructed with enabled true; with false they do nothing.
         super("lightmap", () -> {
             if(enabled){
-                Minecraft.getInstance().gameRenderer.lightTexture().turnOnLightLayer();
+                Minecraft.getInstance().gameRenderer.lightTexture.turnOnLightLayer();
             }
         }, () -> {
             if(enabled){
-                Minecraft.getInstance().gameRenderer.lightTexture().turnOffLightLayer();
+                Minecraft.getInstance().gameRenderer.lightTexture.turnOffLightLayer();
             }
         }, enabled);
     }

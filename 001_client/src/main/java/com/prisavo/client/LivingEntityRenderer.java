@@ -120,10 +120,10 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          LocalPlayer player = minecraft.player;
          boolean hiddenFromPlayer = !livingEntity.canSee(player);
          if (livingEntity != player) {
-            Route team = livingEntity.getTeam();
-            Route playerTeam = player.getTeam();
+            Team team = livingEntity.getTeam();
+            Team playerTeam = player.getTeam();
             if (team != null) {
-               Visibility visibility = team.getEnd();
+               TeamVisibility visibility = team.getEnd();
                // Team visibility decides only for entities other than the local player that have a
                // team. NEVER always hides, and unknown values show.
                switch (visibility) {
@@ -257,7 +257,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          boolean notSneaking = this.isNotSneaking(livingEntity);
          // Translucent bodies draw at alpha 0.15.
          boolean translucent = !notSneaking && !livingEntity.canSee(minecraft.player);
-         BlockRenderType renderType = this.getRenderLayer(livingEntity, notSneaking, translucent, minecraft.shouldRenderOutline(livingEntity));
+         BlockRenderType renderType = this.getRenderLayer(livingEntity, notSneaking, translucent, minecraft.shouldEntityAppearGlowing(livingEntity));
          if (renderType != null) {
             BufferBuilder buffer = bufferSource.resolve(renderType);
             float overlayProgress = this.getWhiteOverlayProgress(livingEntity, partialTicks);

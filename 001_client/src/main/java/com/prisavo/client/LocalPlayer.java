@@ -7,7 +7,7 @@ import java.io.File;
 
 import javax.annotation.Nullable;
 
-public abstract class LocalPlayer extends PlayerEntity {
+public abstract class LocalPlayer extends Player {
 
     public static final int SKIN_SIZE = 64;
     public static final int HEAD_WIDTH = 8, HEAD_HEIGHT = 8, HEAD_DEPTH = 8;
@@ -86,7 +86,7 @@ public abstract class LocalPlayer extends PlayerEntity {
         // Only a non-null lookup is kept. A missing entry is looked up again on every call until
         // it appears.
         if (this.playerInfo == null) {
-            this.playerInfo = Minecraft.getInstance().getPlayerTextures().getTextures(this.getUUID());
+            this.playerInfo = Minecraft.getInstance().getConnection().getPlayerTextures(this.getUUID());
         }
         return this.playerInfo;
     }
@@ -94,7 +94,7 @@ public abstract class LocalPlayer extends PlayerEntity {
     @Override
     public boolean isCreative() {
         // Queried fresh by the profile id on every call rather than through the cached info.
-        PlayerTextures tex = Minecraft.getInstance().getPlayerTextures().getTextures(this.getGameProfile().getId());
+        PlayerTextures tex = Minecraft.getInstance().getConnection().getPlayerTextures(this.getGameProfile().getId());
         return tex != null && tex.getChatSession() == GameMode.CREATIVE;
     }
 
@@ -114,7 +114,7 @@ public abstract class LocalPlayer extends PlayerEntity {
 
     @Override
     public boolean isSpectator() {
-        PlayerTextures tex = Minecraft.getInstance().getPlayerTextures().getTextures(this.getGameProfile().getId());
+        PlayerTextures tex = Minecraft.getInstance().getConnection().getPlayerTextures(this.getGameProfile().getId());
         return tex != null && tex.getChatSession() == GameMode.SPECTATOR;
     }
 

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public abstract class LockableBlockEntity extends BlockEntity implements Container2, MenuProvider, Tickable
+public abstract class LockableBlockEntity extends BlockEntity implements ItemContainer, MenuProvider, Tickable
 {
 	private ItemLock lockKey = ItemLock.EMPTY;
 	private TextNode customName;
@@ -19,7 +19,7 @@ public abstract class LockableBlockEntity extends BlockEntity implements Contain
 		if(!player.isSpectator() && !lock.matches(player.getMainHandItem()))
 		{
 			player.onChatMessage(new TranslatableComponent("container.isLocked", name), true);
-			player.onPlaySound(SoundEvents.CONTAINER_LOCKED, MobType.BLOCKS, 1.0F, 1.0F);
+			player.onPlaySound(SoundEventKeys.BLOCK_CHEST_LOCKED, MobType.BLOCKS, 1.0F, 1.0F);
 			return false;
 		}
 		return true;
@@ -66,7 +66,7 @@ public abstract class LockableBlockEntity extends BlockEntity implements Contain
 
 	@Override
 	@Nullable
-	public AbstractContainerMenu createMenuIfUnlocked(int syncId, PlayerInventory inventory, Player player)
+	public AbstractContainerMenu createMenu(int syncId, PlayerInventory inventory, Player player)
 	{
 		// Returns null when the lock check fails, so callers must handle getting no menu.
 		if(this.canOpen(player))

@@ -23,7 +23,7 @@ public final class LodestoneCompassItem extends Item implements Marker2 {
       if (!level.getState(blockpos).is(Blocks.LODESTONE)) {
          return super.useOnEntity(entityinfomap);
       } else {
-         level.playSoundAt((Player)null, blockpos, SoundEventKeys.LODESTONE_COMPASS_LOCK, MobType.PLAYERS, 1.0F, 1.0F);
+         level.playSoundAt((Player)null, blockpos, SoundEventKeys.ITEM_LODESTONE_COMPASS_LOCK, MobType.PLAYERS, 1.0F, 1.0F);
          Player player = entityinfomap.getBlockEntity();
          ItemStack itemstack = entityinfomap.getItemStack();
          // The stack is tagged in place only for a single item outside instabuild. Otherwise one

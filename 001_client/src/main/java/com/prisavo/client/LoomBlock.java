@@ -4,22 +4,22 @@ public final class LoomBlock extends FacingBlockBase {
     private static final TextNode CONTAINER_TITLE = new TranslatableComponent("container.loom");
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(facingProperty);
     }
 
     @Override
-    public InteractionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
+    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         // The client only reports success. The server alone opens the menu and records the stat,
         // so each happens once per use.
         if (level.isClientSide) {
-            return InteractionResult.SUCCESS;
+            return ActionResult.SUCCESS;
         } else {
 
             player.findSlotForRecipe(state.getMenuProvider(level, pos));
             player.awardStat(Stat.INTERACT_WITH_LOOM);
 
-            return InteractionResult.CONSUME;
+            return ActionResult.CONSUME;
         }
     }
 
@@ -30,11 +30,11 @@ public final class LoomBlock extends FacingBlockBase {
     @Override
     public MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
         // Each opening builds a new LoomMenu tied to this level and position.
-        return new SimpleMenuProvider((containerId, inventory, player) -> new LoomMenu(containerId, inventory, Container.create(level, pos)), CONTAINER_TITLE);
+        return new SimpleMenuProvider((containerId, inventory, player) -> new LoomMenu(containerId, inventory, EntityLookup.create(level, pos)), CONTAINER_TITLE);
     }
 
     @Override
-    public BlockState getCloneItemStack(BlockPlaceContext context) {
+    public BlockState getCloneItemStack(PositionedState context) {
         // Faces opposite to the placer's horizontal direction, so the front turns toward the
         // player.
         return (BlockState) this.defaultBlockState().withProperty(facingProperty, context.getHorizontalDirection().getOpposite());

@@ -119,7 +119,7 @@ public final class LoomScreen extends AbstractContainerGui
                 if (localX >= 0.0 && localY >= 0.0 && localX < SLOT_SIZE && localY < SLOT_SIZE &&
                     this.menu.clickMenuButton(this.minecraft.player, patternIndex))
                 {
-                    Minecraft.getInstance().getSoundManager().play(PositionedSoundInstance.createMasterDefault(SoundEventKeys.UI_CLICK, 1.0f));
+                    Minecraft.getInstance().getSoundManager().play(PositionedSoundInstance.createMasterDefault(SoundEventKeys.UI_LOOM_SELECT_PATTERN, 1.0f));
                     this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, patternIndex);
                     return true;
                 }

@@ -27,14 +27,14 @@ public final class LootTable {
      * the max. Example: 150 items with max 64 give 64, 64 and 22.
      */
     public static Consumer splitToStacks(Consumer consumer) {
-        return (Consumer<ItemStack2>) stack -> {
+        return (Consumer<ItemStack>) stack -> {
             if (stack.getCount() < stack.getMaxStackSize()) {
                 consumer.accept(stack);
             } else {
                 int i = stack.getCount();
 
                 while(i > 0) {
-                    ItemStack2 itemStack2 = stack.copy();
+                    ItemStack itemStack2 = stack.copy();
                     itemStack2.setCount(Math.min(stack.getMaxStackSize(), i));
                     i -= itemStack2.getCount();
                     consumer.accept(itemStack2);
@@ -59,14 +59,14 @@ public final class LootTable {
         while(true) {
             while(true) {
                 if (iterator.hasNext()) {
-                    ItemStack2 itemStack = (ItemStack2)iterator.next();
+                    ItemStack itemStack = (ItemStack)iterator.next();
                     if (list2.isEmpty()) {
                         LOGGER.warn("Tried to over-fill a container");
                         return;
                     }
 
                     if (itemStack.isEmpty6()) {
-                        inventory.setItem((Integer)list2.remove(list2.size() - 1), ItemStack2.EMPTY);
+                        inventory.setItem((Integer)list2.remove(list2.size() - 1), ItemStack.EMPTY);
                     } else {
                         inventory.setItem((Integer)list2.remove(list2.size() - 1), itemStack);
                     }
@@ -127,9 +127,9 @@ public final class LootTable {
         List list2 = Lists.newArrayList();
         Iterator iterator = list.iterator();
 
-        ItemStack2 itemStack2;
+        ItemStack itemStack2;
         while(iterator.hasNext()) {
-            itemStack2 = (ItemStack2)iterator.next();
+            itemStack2 = (ItemStack)iterator.next();
             if (itemStack2.isEmpty6()) {
                 iterator.remove();
             } else if (itemStack2.getCount() > 1) {
@@ -139,10 +139,10 @@ public final class LootTable {
         }
 
         while(i - list.size() - list2.size() > 0 && !list2.isEmpty()) {
-            itemStack2 = (ItemStack2)list2.remove(MathUtils.randomIntOrMin(random, 0, list2.size() - 1));
+            itemStack2 = (ItemStack)list2.remove(MathUtils.randomIntOrMin(random, 0, list2.size() - 1));
             // Count is at least 2 here, so count / 2 is at least 1.
             int splitCount = MathUtils.randomIntOrMin(random, 1, itemStack2.getCount() / 2);
-            ItemStack2 itemStack3 = itemStack2.split(splitCount);
+            ItemStack itemStack3 = itemStack2.split(splitCount);
             if (itemStack2.getCount() > 1 && random.nextBoolean()) {
                 list2.add(itemStack2);
             } else {

@@ -132,7 +132,7 @@ public abstract class LootableContainer extends LockableBlockEntity {
      * Returns the container menu for storing the container data.
      */
     @Override
-    public @Nullable AbstractContainerMenu createMenuIfUnlocked(int handler, PlayerInventory playerInventory, Player motorPlayer) {
+    public @Nullable AbstractContainerMenu createMenu(int handler, PlayerInventory playerInventory, Player motorPlayer) {
         if (this.canOpen(motorPlayer)) {
             // Unpacking with the opening player passes it as THIS_ENTITY and can fire its
             // criterion.

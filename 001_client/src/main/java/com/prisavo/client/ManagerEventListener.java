@@ -14,9 +14,9 @@ public final class ManagerEventListener implements Listener {
          this.level.equippedMobs.add((EquippedMob)entity);
       }
 
-      if (entity instanceof Holder4) {
+      if (entity instanceof EnderDragon) {
          NamedSubPlacement[] layers;
-         int bufferSize = (layers = ((Holder4)entity).getParts()).length;
+         int bufferSize = (layers = ((EnderDragon)entity).getParts()).length;
 
          for(int i = 0; i < bufferSize; ++i) {
         	NamedSubPlacement layer = layers[i];
@@ -61,9 +61,9 @@ public final class ManagerEventListener implements Listener {
          this.level.equippedMobs.remove(entity);
       }
 
-      if (entity instanceof Holder4) {
+      if (entity instanceof EnderDragon) {
          NamedSubPlacement[] layers;
-         int bufferSize = (layers = ((Holder4)entity).getParts()).length;
+         int bufferSize = (layers = ((EnderDragon)entity).getParts()).length;
 
          for(int i = 0; i < bufferSize; ++i) {
             NamedSubPlacement layer = layers[i];

@@ -15,7 +15,7 @@ public final class MapItem2 extends ThrowableItem {
 	public static final int MAP_HEIGHT = 128;
 	private static final String MAP_KEY = "map";
 
-	public static int getMapColor(ItemStack2 stack) {
+	public static int getMapColor(ItemStack stack) {
 		CompoundTag nbtCompound;
 		if ((nbtCompound = stack.getTagElement("display")) != null && nbtCompound.hasTagType("MapColor", 99)) {
 			// & binds before |, so only the low 24 bits are kept and alpha is forced to opaque: a
@@ -26,7 +26,7 @@ public final class MapItem2 extends ThrowableItem {
 		return DEFAULT_COLOR;
 	}
 
-	public static void updateMapColors(ServerLevel serverWorld, ItemStack2 stack) {
+	public static void updateMapColors(Level2 serverWorld, ItemStack stack) {
 		MapItemSavedData mapState;
 		if ((mapState = getMapState(stack, serverWorld)) != null) {
 			if (serverWorld.getDimensionKey() == mapState.dimension) {
@@ -136,7 +136,7 @@ public final class MapItem2 extends ThrowableItem {
 		}
 	}
 
-	public static void lockMap(Level world, ItemStack2 stack) {
+	public static void lockMap(Level world, ItemStack stack) {
 		MapItemSavedData mapState;
 		if ((mapState = getMapState(stack, world)) != null) {
 			int i = world.getLightLevelLimit();
@@ -149,7 +149,7 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	@Override
-	public void onCraftedBy(ItemStack2 stack, Level world, Player player) {
+	public void onCraftedBy(ItemStack stack, Level world, Player player) {
 		CompoundTag nbtCompound;
 		// A pending scale is applied first; the lock tag is only handled when no scale tag is
 		// present. Each tag is removed after use so it runs once.
@@ -162,7 +162,7 @@ public final class MapItem2 extends ThrowableItem {
 		}
 	}
 
-	public void updateMapData(Level world, Entity4 entity, MapItemSavedData state) {
+	public void updateMapData(Level world, Entity entity, MapItemSavedData state) {
 		if (world.getDimensionKey() == state.dimension && entity instanceof Player) {
 			int i = 1 << state.scale;
 			int j = state.xCenter;
@@ -202,7 +202,7 @@ public final class MapItem2 extends ThrowableItem {
 							Multiset<MapColor> multiset = LinkedHashMultiset.create();
 							WorldChunk worldChunk;
 							if (!(worldChunk = world.getChunkAt2(new BlockPos(s, 0, t))).isEmpty()) {
-								ChunkPos chunkPos = worldChunk.getPos();
+								ChunkPos2 chunkPos = worldChunk.getPos();
 								int v = 0;
 								double f = 0.0;
 								int w;
@@ -225,7 +225,7 @@ public final class MapItem2 extends ThrowableItem {
 									for (w = 0; w < i; ++w) {
 										for (int x = 0; x < i; ++x) {
 											int y;
-											if ((y = worldChunk.getSurfaceY(HeightmapType.SURFACE,
+											if ((y = worldChunk.getSurfaceY(Heightmap.WORLD_SURFACE,
 													w + (s &= 15), x + (t &= 15)) + 1) > world.getMinBuildHeight() + 1) {
 												BlockState blockState;
 												// Steps down from one above the surface until a
@@ -317,14 +317,14 @@ public final class MapItem2 extends ThrowableItem {
 		}
 	}
 
-	private static void setMapData(ItemStack2 stack, Level world, int i, int j, int k, boolean bl, boolean bl2,
+	private static void setMapData(ItemStack stack, Level world, int i, int j, int k, boolean bl, boolean bl2,
 			RegistryEntry dimension) {
 		setMapId(stack, createMapState(world, i, j, k, bl, bl2, dimension));
 	}
 
-	public static ItemStack2 createMapStack(Level world, int i, int j, byte scale, boolean showIcons,
+	public static ItemStack createMapStack(Level world, int i, int j, byte scale, boolean showIcons,
 			boolean unlimitedTracking) {
-		ItemStack2 itemStack = new ItemStack2(Items.FILLED_MAP);
+		ItemStack itemStack = new ItemStack(Items.FILLED_MAP);
 		setMapData(itemStack, world, i, j, scale, showIcons, unlimitedTracking, world.getDimensionKey());
 		return itemStack;
 	}
@@ -335,15 +335,15 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	@Override
-	public InteractionResult useOnEntity(BlockRenderContext context) {
+	public ActionResult useOnEntity(BlockRenderContext context) {
 		if (context.getLevel().getState(context.getBlockPos()).hasFlag(BlockFlag.INTERACTABLE)) {
 			MapItemSavedData mapState;
 			// On the server, FAIL only if a map state exists and toggleBanner returns false; every
 			// other case returns fromBoolean(isClientSide).
 			return !context.getLevel().isClientSide
 					&& (mapState = getMapState(context.getItemStack(), context.getLevel())) != null
-							&& !mapState.toggleBanner(context.getLevel(), context.getBlockPos()) ? InteractionResult.FAIL
-							: InteractionResult.fromBoolean(context.getLevel().isClientSide);
+							&& !mapState.toggleBanner(context.getLevel(), context.getBlockPos()) ? ActionResult.FAIL
+							: ActionResult.fromBoolean(context.getLevel().isClientSide);
 		} else {
 			return super.useOnEntity(context);
 		}
@@ -351,7 +351,7 @@ public final class MapItem2 extends ThrowableItem {
 
 	@Override
 	@Nullable
-	public Listenable getUseAnimation(ItemStack2 stack, Level world, Player player) {
+	public Listenable getUseAnimation(ItemStack stack, Level world, Player player) {
 		Integer integer;
 		MapItemSavedData mapState;
 		return (mapState = findMapState(integer = getMapId(stack), world)) != null
@@ -359,12 +359,12 @@ public final class MapItem2 extends ThrowableItem {
 				: null;
 	}
 
-	private static void setMapId(ItemStack2 stack, int mapId) {
+	private static void setMapId(ItemStack stack, int mapId) {
 		stack.getOrCreateTag().putInt(MAP_KEY, mapId);
 	}
 
 	@Override
-	public void appendHoverTextLines(ItemStack2 stack, @Nullable Level world, List tooltip, Checkable context) {
+	public void appendHoverTextLines(ItemStack stack, @Nullable Level world, List tooltip, Checkable context) {
 		Integer integer = getMapId(stack);
 		// With no world the map counts as unknown.
 		MapItemSavedData mapState = world == null ? null : findMapState(integer, world);
@@ -387,7 +387,7 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	@Nullable
-	public static MapItemSavedData getMapState(ItemStack2 stack, Level world) {
+	public static MapItemSavedData getMapState(ItemStack stack, Level world) {
 		return findMapState(getMapId(stack), world);
 	}
 
@@ -407,7 +407,7 @@ public final class MapItem2 extends ThrowableItem {
 		return i;
 	}
 
-	private static void scaleMap(ItemStack2 stack, Level world, int newScale) {
+	private static void scaleMap(ItemStack stack, Level world, int newScale) {
 		MapItemSavedData scaledMapState;
 		if ((scaledMapState = getMapState(stack, world)) != null) {
 			int i = world.getLightLevelLimit();
@@ -418,7 +418,7 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	@Override
-	public void inventoryTick(ItemStack2 stack, Level world, Entity4 entity, int slot, boolean selected) {
+	public void inventoryTick(ItemStack stack, Level world, Entity entity, int slot, boolean selected) {
 		MapItemSavedData mapState;
 		// Server only. Player data refreshes every tick, but pixels are redrawn only for unlocked
 		// maps that are selected or in use.
@@ -445,7 +445,7 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	@Nullable
-	public static Integer getMapId(ItemStack2 stack) {
+	public static Integer getMapId(ItemStack stack) {
 		CompoundTag nbtCompound = stack.getTag();
 		// Null when there is no tag or no map entry.
 		return nbtCompound != null && nbtCompound.hasTagType(MAP_KEY, 99) ? nbtCompound.getInt(MAP_KEY) : null;

@@ -20,7 +20,7 @@ import org.apache.logging.log4j.Logger;
  * decorations drawn from them. Decorations whose type is tracked are counted in
  * trackedDecorationCount, which every add, replace or remove keeps in step.
  */
-public final class MapItemSavedData extends AbstractSaveData {
+public final class MapItemSavedData extends SavedData {
 
     public final ResourceKey dimension;
     public final int zCenter;
@@ -45,7 +45,7 @@ public final class MapItemSavedData extends AbstractSaveData {
     public static final int MAX_SCALE = 4;
     public static final int MAX_DECORATIONS = 256;
 
-    public static void saveDecoration(ItemStack heldItem, BlockPos pos, String icon, TextColor type) {
+    public static void saveDecoration(ItemStack heldItem, BlockPos pos, String icon, MapDecorationType type) {
         ListTag listtag;
         // NBT type 9 is a list and 10 is a compound, so this reuses an existing list of compounds
         // and otherwise attaches a new one. Entries are stored in block coordinates; updatePlayer
@@ -100,21 +100,21 @@ public final class MapItemSavedData extends AbstractSaveData {
         }
 
         if (!player.getInventory().contains(mapStack)) {
-            this.removeDecoration(player.getPlayerNameComponent().getString());
+            this.removeDecoration(player.getDisplayName().getString());
         }
 
         int i = 0;
 
         for (int j = 0; j < this.trackerList.size(); ++j) {
             MapUpdateTracker otherTracker = (MapUpdateTracker) this.trackerList.get(j);
-            String s = otherTracker.chunkSource.getPlayerNameComponent().getString();
+            String s = otherTracker.chunkSource.getDisplayName().getString();
 
             if (otherTracker.chunkSource.isRemoved() || !otherTracker.chunkSource.getInventory().contains(mapStack) && !mapStack.isInItemFrame()) {
                 this.CLIENT.remove(otherTracker.chunkSource);
                 this.trackerList.remove(otherTracker);
                 this.removeDecoration(s);
             } else if (!mapStack.isInItemFrame() && otherTracker.chunkSource.level.getDimensionKey() == this.dimension && this.trackingPosition) {
-                this.putDecoration(TextColor.PLAYER, otherTracker.chunkSource.level, s, otherTracker.chunkSource.getX(), otherTracker.chunkSource.getZ(), otherTracker.chunkSource.getYRot(), (TextNode) null);
+                this.putDecoration(MapDecorationType.PLAYER, otherTracker.chunkSource.level, s, otherTracker.chunkSource.getX(), otherTracker.chunkSource.getZ(), otherTracker.chunkSource.getYRot(), (TextNode) null);
             }
         }
 
@@ -130,7 +130,7 @@ public final class MapItemSavedData extends AbstractSaveData {
             }
 
             FrameState mapframe1 = new FrameState(blockpos, itemframe.getFacing().getHorizontalIndex() * 90, itemframe.getId());
-            this.putDecoration(TextColor.FRAME, player.level, "frame-" + itemframe.getId(), (double) blockpos.getX(), (double) blockpos.getZ(), itemframe.getFacing().getHorizontalIndex() * 90, (TextNode) null);
+            this.putDecoration(MapDecorationType.FRAME, player.level, "frame-" + itemframe.getId(), (double) blockpos.getX(), (double) blockpos.getZ(), itemframe.getFacing().getHorizontalIndex() * 90, (TextNode) null);
             this.frames.put(mapframe1.describe(), mapframe1);
         }
 
@@ -145,7 +145,7 @@ public final class MapItemSavedData extends AbstractSaveData {
                 // Markers stored on the item never replace a decoration with the same id that is
                 // already present.
                 if (!this.decorations.containsKey(compoundtag1.getString("id"))) {
-                    this.putDecoration(TextColor.byId(compoundtag1.getByte("type")), player.level, compoundtag1.getString("id"), compoundtag1.getDouble("x"), compoundtag1.getDouble("z"), compoundtag1.getDouble("rot"), (TextNode) null);
+                    this.putDecoration(MapDecorationType.byId(compoundtag1.getByte("type")), player.level, compoundtag1.getString("id"), compoundtag1.getDouble("x"), compoundtag1.getDouble("z"), compoundtag1.getDouble("rot"), (TextNode) null);
                 }
             }
         }
@@ -177,7 +177,7 @@ public final class MapItemSavedData extends AbstractSaveData {
     public static MapItemSavedData load(CompoundTag tag) {
         // A missing or unparsable dimension is logged and then rejected with
         // IllegalArgumentException.
-        ResourceKey resourcekey = (ResourceKey) SoundSet.parse(new Dynamic<>(NbtOps.INSTANCE, tag.getTag("dimension"))).resultOrPartial(LOGGER::error).orElseThrow(() -> new IllegalArgumentException("Invalid map dimension: " + tag.getTag("dimension")));
+        ResourceKey resourcekey = (ResourceKey) ResourceLocation.CODEC.parse(new Dynamic<>(NbtOps.INSTANCE, tag.getTag("dimension"))).map(location -> ResourceKey.create(Registries.DIMENSION, (ResourceLocation) location)).resultOrPartial(LOGGER::error).orElseThrow(() -> new IllegalArgumentException("Invalid map dimension: " + tag.getTag("dimension")));
         int i = tag.getInt("xCenter");
         int j = tag.getInt("zCenter");
         byte b0 = (byte) MathUtils.clampInt(tag.getByte("scale"), 0, 4);
@@ -208,7 +208,7 @@ public final class MapItemSavedData extends AbstractSaveData {
         for (int l = 0; l < listtag1.size(); ++l) {
             FrameState mapframe = FrameState.fromNbt(listtag1.getCompound(l));
             mapitemsaveddata.frames.put(mapframe.describe(), mapframe);
-            mapitemsaveddata.putDecoration(TextColor.FRAME, (WorldAccessor2) null, "frame-" + mapframe.getEntityId(), (double) mapframe.getPos().getX(), (double) mapframe.getPos().getZ(), mapframe.getRotation(), (TextNode) null);
+            mapitemsaveddata.putDecoration(MapDecorationType.FRAME, (WorldAccessor2) null, "frame-" + mapframe.getEntityId(), (double) mapframe.getPos().getX(), (double) mapframe.getPos().getZ(), mapframe.getRotation(), (TextNode) null);
         }
 
         return mapitemsaveddata;
@@ -289,7 +289,7 @@ public final class MapItemSavedData extends AbstractSaveData {
      * Decoration coordinates are half-pixels from the center, from -128 to 127. For example, at
      * scale 1, x = xCenter + 20 gives f = 10 and b0 = 20.
      */
-    private void putDecoration(TextColor type, @Nullable WorldAccessor2 level, String pDecorationName, double x, double y, double rotation, @Nullable TextNode component) {
+    private void putDecoration(MapDecorationType type, @Nullable WorldAccessor2 level, String pDecorationName, double x, double y, double rotation, @Nullable TextNode component) {
         int i = 1 << this.scale;
         float f = (float) (x - (double) this.xCenter) / (float) i;
         float f1 = (float) (y - (double) this.zCenter) / (float) i;
@@ -309,21 +309,21 @@ public final class MapItemSavedData extends AbstractSaveData {
         } else {
             // Off the map, only player markers survive. Those within 320 pixels show as
             // PLAYER_OFF_MAP; farther ones are kept only with unlimitedTracking.
-            if (type != TextColor.PLAYER) {
+            if (type != MapDecorationType.PLAYER) {
                 this.removeDecoration(pDecorationName);
                 return;
             }
 
             j = 320;
             if (Math.abs(f) < 320.0F && Math.abs(f1) < 320.0F) {
-                type = TextColor.PLAYER_OFF_MAP;
+                type = MapDecorationType.PLAYER_OFF_MAP;
             } else {
                 if (!this.unlimitedTracking) {
                     this.removeDecoration(pDecorationName);
                     return;
                 }
 
-                type = TextColor.PLAYER_OFF_LIMITS;
+                type = MapDecorationType.PLAYER_OFF_LIMITS;
             }
 
             b2 = 0;
@@ -438,7 +438,7 @@ public final class MapItemSavedData extends AbstractSaveData {
 
     public boolean hasStructureDecoration() {
         for (BlockStateEntry mapdecoration : (Collection<BlockStateEntry>) this.decorations.values()) {
-            if (mapdecoration.getState() == TextColor.MONUMENT || mapdecoration.getState() == TextColor.MANSION) {
+            if (mapdecoration.getState() == MapDecorationType.MONUMENT || mapdecoration.getState() == MapDecorationType.MANSION) {
                 return true;
             }
         }

@@ -9,7 +9,7 @@ public final class MapUpdateTracker {
     public final MapItemSavedData chunk;
     private int tickCounter;
     private int maxZ;
-    public final PlayerEntity chunkSource;
+    public final Player chunkSource;
     private int minZ;
     public int flags;
     private int maxX;
@@ -47,7 +47,7 @@ public final class MapUpdateTracker {
         return new MapDecorationPacket(entityId, this.chunk.scale, this.chunk.locked, changedValues, grid);
     }
 
-    public MapUpdateTracker(MapItemSavedData chunk, PlayerEntity player) {
+    public MapUpdateTracker(MapItemSavedData chunk, Player player) {
         this.chunk = chunk;
         // Starts with pending data over 0..127 on both axes, so the first packet carries the whole
         // 128x128 map.

@@ -37,7 +37,7 @@ public final class MappedSpliterator implements Spliterator {
       // Returns the base result, so this is true when a tag was consumed even if no entity came
       // out.
       return var2.tryAdvance((var2x) -> {
-         EntityType.loadEntity((CompoundTag)var2x, var3, (var1x) -> {
+         EntityType.loadEntityRecursive((CompoundTag)var2x, var3, (var1x) -> {
             var1.accept(var1x);
             return var1x;
          });

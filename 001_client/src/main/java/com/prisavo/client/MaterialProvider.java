@@ -22,9 +22,9 @@ public final class MaterialProvider extends PackMonster {
     }
 
     @Override
-    public ItemStack2 createDefaultItem() {
+    public ItemStack createDefaultItem() {
         // Each call builds a new stack, so callers may modify it.
-        return new ItemStack2(Items.MATERIAL_ITEM);
+        return new ItemStack(Items.MATERIAL_ITEM);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class MeleeAttackGoal4 extends Goal {
     public void tick() {
         // Re-queries every tick and re-paths to the first item in range while the main hand is
         // empty.
-        List items = this.mob.level.getEntitiesOfClass(DroppedItem.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER);
+        List items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER);
         if (this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6() && !items.isEmpty()) {
             this.mob.getRootNavigation().moveTo((Entity)items.get(0), 1.2000000476837158D);
         }
@@ -20,7 +20,7 @@ public final class MeleeAttackGoal4 extends Goal {
     @Override
     public void start() {
         List items;
-        if (!(items = this.mob.level.getEntitiesOfClass(DroppedItem.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER)).isEmpty()) {
+        if (!(items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER)).isEmpty()) {
             this.mob.getRootNavigation().moveTo((Entity)items.get(0), 1.2000000476837158D);
         }
 
@@ -37,7 +37,7 @@ public final class MeleeAttackGoal4 extends Goal {
             } else if (this.mob.getRandom().nextInt(10) != 0) {
                 return false;
             } else {
-                return !this.mob.level.getEntitiesOfClass(DroppedItem.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER).isEmpty() && this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6();
+                return !this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER).isEmpty() && this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6();
             }
         } else {
             return false;

@@ -266,8 +266,8 @@ public final class MerchantScreen extends AbstractContainerGui {
      * The menu is updated locally before the same index is sent over the connection.
      */
     private void selectTrade() {
-        ((BrewingStandMenu) this.menu).setSelectedTrade(this.selectedTradeIndex);
-        ((BrewingStandMenu) this.menu).applyTrade(this.selectedTradeIndex);
+        ((BrewingStandMenu) this.menu).setDataValue(this.selectedTradeIndex);
+        ((BrewingStandMenu) this.menu).selectRecipe(this.selectedTradeIndex);
         this.minecraft.getConnection().send(new IntMessage(this.selectedTradeIndex));
     }
 

@@ -5,9 +5,9 @@ public enum MesaBiomeSelector implements CallbackSource
   INSTANCE;
   
   @Override
-  public int selectBiomeId(IndexedProvider mapMap, int x, int z) {
+  public int computeIndex(IndexedProvider mapMap, int x, int z) {
     double noise;
-    if ((noise = mapMap.createSupplier().sampleNoise(x / 8.0, z / 8.0, 0.0)) > 0.4) {
+    if ((noise = mapMap.createSupplier().noise3D(x / 8.0, z / 8.0, 0.0)) > 0.4) {
       return 44;
     }
     if (noise > 0.2) {

@@ -14,7 +14,7 @@ public final class MessageScreen extends Screen2 {
       super.init();
       // The 200-wide button is centred by starting 100 left of the middle, and pressing it clears
       // the screen.
-      this.addButton(new ButtonWidget(this.xOld / 2 - 100, 140, 200, 20, ComponentFactory.DATA_POSE, (button) -> this.minecraft.setScreen((Screen2)null)));
+      this.addButton(new ButtonWidget(this.width / 2 - 100, 140, 200, 20, ComponentFactory.DATA_POSE, (button) -> this.minecraft.setScreen((Screen2)null)));
    }
 
    @Override
@@ -24,9 +24,9 @@ public final class MessageScreen extends Screen2 {
 
    @Override
    public void draw(PoseStack matrices, int mouseX, int mouseY, float delta) {
-      this.fillGradientAtOffset(matrices, 0, 0, this.xOld, this.entityCallback, -12574688, -11530224);
-      this.drawCenteredComponent(matrices, this.font, this.title, this.xOld / 2, 90, 16777215);
-      this.drawCenteredComponent(matrices, this.font, this.message, this.xOld / 2, 110, 16777215);
+      this.fillGradientAtOffset(matrices, 0, 0, this.width, this.height, -12574688, -11530224);
+      this.drawCenteredComponent(matrices, this.font, this.title, this.width / 2, 90, 16777215);
+      this.drawCenteredComponent(matrices, this.font, this.message, this.width / 2, 110, 16777215);
       super.draw(matrices, mouseX, mouseY, delta);
    }
 

@@ -26,25 +26,25 @@ public final class MicrophoneCommand implements MarkerInterface2 {
                 if (number >= 0 && number < devices.size()) {
                     connection.getStats().setCurrentDevice(devices.get(number));
                     PlainTextComponent msg = new PlainTextComponent("Impostato il microfono " + devices.get(number).getNameOrEmpty());
-                    minecraft.inGameHud.getChatHud().addMessage(msg);
+                    minecraft.gui.getChatHud().addMessage(msg);
                 }
             } catch (NumberFormatException numberFormatException) {
                 PlainTextComponent msg = new PlainTextComponent(OffsetGrid3D.xorText(""));
-                minecraft.inGameHud.getChatHud().addMessage(msg);
+                minecraft.gui.getChatHud().addMessage(msg);
             }
         } else {
             List<AudioInputDevice> devices = connection.getStats().getDevices().getAll();
             if (connection.getStats().getCurrentDevice() != null) {
                 String currentDeviceName = connection.getStats().getCurrentDevice().getNameOrEmpty();
                 PlainTextComponent msg = new PlainTextComponent("Microfono attuale: " + currentDeviceName);
-                minecraft.inGameHud.getChatHud().addMessage(msg);
+                minecraft.gui.getChatHud().addMessage(msg);
             }
             PlainTextComponent msg = new PlainTextComponent("Microfoni trovati: " + devices.size());
-            minecraft.inGameHud.getChatHud().addMessage(msg);
+            minecraft.gui.getChatHud().addMessage(msg);
             int k = 0;
             for (int j = 0; j < devices.size(); ++j) {
                 PlainTextComponent message;
-                minecraft.inGameHud.getChatHud().addMessage(message = new PlainTextComponent(k + "" + devices.get(k).getNameOrEmpty()));
+                minecraft.gui.getChatHud().addMessage(message = new PlainTextComponent(k + "" + devices.get(k).getNameOrEmpty()));
                 k++;
             }
         }

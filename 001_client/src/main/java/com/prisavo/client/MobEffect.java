@@ -74,9 +74,9 @@ public class MobEffect {
 		} else {
 			if (this == Effects.WITHER) {
 				entity.damage(DamageSource.WITHER, 1.0F);
-			} else if (this == Effects.HUNGER && entity instanceof PlayerEntity player) {
+			} else if (this == Effects.HUNGER && entity instanceof Player player) {
 				player.addExhaustion(0.005F * (float) (amplifier + 1));
-			} else if (this == Effects.SATURATION && entity instanceof PlayerEntity player) {
+			} else if (this == Effects.SATURATION && entity instanceof Player player) {
 				if (!entity.level.isClientSide) {
 					player.getFoodData().eat(amplifier + 1, 1.0F);
 				}

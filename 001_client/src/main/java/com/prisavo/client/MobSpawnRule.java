@@ -15,7 +15,7 @@ public final class MobSpawnRule extends CustomBlock implements Fertile {
     }
 
     @Override
-    public void spreadFlora(ServerLevel pLevel, Random pRandom, BlockPos groundPos, BlockState pState) {
+    public void randomTick(Level2 pLevel, Random pRandom, BlockPos groundPos, BlockState pState) {
         // The feature is placed one block above groundPos and is seeded from the level seed.
         FloraFeatures.feature.place(new FeatureSettings(pLevel, pLevel.getLevelData2().getSeed(), pRandom, groundPos.up(),
                 (FeatureConfig4) Features.FEATURE_CONFIG.getConfig()));

@@ -17,7 +17,7 @@ public final class ModelBlockRenderer extends ItemRenderer2 {
     
      public void renderBlock(PoseStack poseStack, Renderable buffer, int light, LivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTicks) {
         // invisible entities are only drawn when they should show an outline
-        boolean flag = Minecraft.getInstance().shouldOutline(entity) && entity.isInvisible();
+        boolean flag = Minecraft.getInstance().shouldEntityAppearGlowing(entity) && entity.isInvisible();
         if (!entity.isInvisible() || flag) {
             BakedModel model;
             // Invisible entities that should show an outline are drawn into the outline layer;

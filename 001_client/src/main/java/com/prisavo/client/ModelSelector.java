@@ -21,10 +21,10 @@ public final class ModelSelector {
     public final Int2ObjectMap pending = new Int2ObjectOpenHashMap(256);
 
     public ExtraPoint resolveModel(Item item) {
-        return this.resolveWithFallback(new ItemStack2(item));
+        return this.resolveWithFallback(new ItemStack(item));
     }
 
-    public PlacementRule2 lookupEntry(ItemStack2 stack) {
+    public PlacementRule2 lookupEntry(ItemStack stack) {
         PlacementRule2 rule = this.find(stack.getItem());
         // Items with no cached rule get the owner's default entry, so the result is never the null
         // from find.
@@ -43,7 +43,7 @@ public final class ModelSelector {
         return FoodProperties.getItemId(food);
     }
 
-    public ExtraPoint resolveWithFallback(ItemStack2 stack) {
+    public ExtraPoint resolveWithFallback(ItemStack stack) {
         PlacementRule2 rule = this.lookupEntry(stack);
         // Block items without their own entry fall back to the block's default state model
         if (rule == this.owner.getDefaultEntry() && stack.getItem() instanceof BlockItem) {

@@ -39,10 +39,10 @@ public final class ModelSourceHolder implements RecipeJsonProvider {
      * Returns the type of this model holder, taken from its owner.
      *
      * @return type from owner source object, in this case a
-     * {@link RecipeType}
+     * {@link RecipeSerializer}
      */
     @Override
-    public RecipeType getType() {
+    public RecipeSerializer getType() {
         // The type is read from the owner each call, so holders sharing an owner report the same
         // type.
         return owner.source;

@@ -27,7 +27,7 @@ public final class MoveHelper
                 Vector3 vec3 = Vector3.ofBlockCenterAt(pos, d0);
                 // The target is returned only if the type's box, centred there, meets no entity
                 // collisions.
-                return level.getEntityCollisions((Entity)null, entityType.getDimensions().makeBoundingBox(vec3)).allMatch(VoxelShape::isEmpty) ? vec3 : null;
+                return level.getEntityCollisions((Entity)null, entityType.getDimensions().getBoundingBoxAt(vec3)).allMatch(VoxelShape::isEmpty) ? vec3 : null;
             }
         }
     }
@@ -59,7 +59,7 @@ public final class MoveHelper
     // Tagged blocks and open blocks of the openable kind count as having no collision shape
     public static VoxelShape getNodeState(BestPathSearch level, BlockPos pos) {
         BlockState blockstate = level.getState(pos);
-        return !blockstate.isInTag(BlockStateProperties2.OBSTACLE) && (!(blockstate.getBlock() instanceof OpenableBlock) || !(Boolean) blockstate.getValue(OpenableBlock.OPEN)) ? blockstate.getCollisionShape(level, pos) : CollisionHelper.zero();
+        return !blockstate.isInTag(BlockStateProperties2.OBSTACLE) && (!(blockstate.getBlock() instanceof OpenableBlock) || !(Boolean) blockstate.getValue(OpenableBlock.OPEN)) ? blockstate.getCollisionShape(level, pos) : RegionOps.zero();
     }
 
     public static boolean isBelowOne(double value) {

@@ -16,7 +16,7 @@ public final class MultiplayerDisabledNotice implements Callback {
     // The tooltip shows only while the button is inactive.
     if (!button.active) {
       // Wrap width is half of xOld minus 43, never below 170. An xOld of 500 gives 207.
-      this.owner.renderTooltip(stack, this.owner.minecraft.font.split(this.title, Math.max(this.owner.xOld / 2 - 43, 170)), mouseX, mouseY);
+      this.owner.renderTooltip(stack, this.owner.minecraft.font.split(this.title, Math.max(this.owner.width / 2 - 43, 170)), mouseX, mouseY);
     }
   }
 

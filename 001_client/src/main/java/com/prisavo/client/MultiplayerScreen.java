@@ -33,7 +33,7 @@ public final class MultiplayerScreen extends Screen2 {
          this.serverListWidget.setLanServers(this.serverList);
       }
 
-      this.fallDistance.setScreen(this);
+      this.minecraft.setScreen(this);
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class MultiplayerScreen extends Screen2 {
       if (confirmed) {
          this.connect(this.editingServer);
       } else {
-         this.fallDistance.setScreen(this);
+         this.minecraft.setScreen(this);
       }
 
    }
@@ -74,7 +74,7 @@ public final class MultiplayerScreen extends Screen2 {
       this.tooltip = null;
       this.renderBackground(poseStack);
       this.serverListWidget.render(poseStack, mouseX, mouseY, partialTick);
-      this.drawCenteredComponent(poseStack, this.Font, DATA_POSE, this.xOld / 2, 20, 16777215);
+      this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.width / 2, 20, 16777215);
       super.render(poseStack, mouseX, mouseY, partialTick);
       if (this.tooltip != null) {
          this.renderTooltip(poseStack, this.tooltip, mouseX, mouseY);
@@ -88,7 +88,7 @@ public final class MultiplayerScreen extends Screen2 {
    }
 
    private void connect(ServerData server) {
-      ConnectScreen.startConnecting(this, this.fallDistance, ServerAddress2.parseString(server.ip), server);
+      ConnectScreen.startConnecting(this, this.minecraft, ServerAddress2.parseString(server.ip), server);
    }
 
    public ServerStatusPinger getServerDiscovery() {
@@ -100,12 +100,12 @@ public final class MultiplayerScreen extends Screen2 {
       // init runs again on resize. Only the first run loads the list and starts LAN detection;
       // later runs just resize the widget and keep the state.
       super.init();
-      this.fallDistance.keyboardHandler.setSendRepeatsToGui(true);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
       if (this.initialized) {
-         this.serverListWidget.updateSize(this.xOld, this.entityCallback, 32, this.entityCallback - 64);
+         this.serverListWidget.updateSize(this.width, this.height, 32, this.height - 64);
       } else {
          this.initialized = true;
-         this.serverList = new ServerList(this.fallDistance);
+         this.serverList = new ServerList(this.minecraft);
          this.serverList.load();
          this.lanServerList = new LanServerList();
 
@@ -118,24 +118,24 @@ public final class MultiplayerScreen extends Screen2 {
             LOGGER.warn("Unable to start LAN server detection: {}", e.getMessage());
          }
 
-         this.serverListWidget = new ServerSelectionList(this, this.fallDistance, this.xOld, this.entityCallback, 32, this.entityCallback - 64, 36);
+         this.serverListWidget = new ServerSelectionList(this, this.minecraft, this.width, this.height, 32, this.height - 64, 36);
          this.serverListWidget.setLanServers(this.serverList);
       }
 
       this.addWidget(this.serverListWidget);
-      this.selectButton = (ButtonWidget)this.addButton(new ButtonWidget(this.xOld / 2 - 154, this.entityCallback - 52, 100, 20, new TranslatableComponent("selectServer.select", new Object[0]), (button) -> {
+      this.selectButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 52, 100, 20, new TranslatableComponent("selectServer.select", new Object[0]), (button) -> {
          this.joinSelected();
       }));
-      this.addButton(new ButtonWidget(this.xOld / 2 - 50, this.entityCallback - 52, 100, 20, new TranslatableComponent("selectServer.direct", new Object[0]), (button) -> {
+      this.addButton(new ButtonWidget(this.width / 2 - 50, this.height - 52, 100, 20, new TranslatableComponent("selectServer.direct", new Object[0]), (button) -> {
          // Direct connect and add both begin with a fresh entry that has an empty address.
          this.editingServer = new ServerData(Translations.translate("selectServer.defaultName"), "", false);
-         this.fallDistance.setScreen(new DirectJoinServerScreen(this, this::onDirectConnect, this.editingServer));
+         this.minecraft.setScreen(new DirectJoinServerScreen(this, this::onDirectConnect, this.editingServer));
       }));
-      this.addButton(new ButtonWidget(this.xOld / 2 + 4 + 50, this.entityCallback - 52, 100, 20, new TranslatableComponent("selectServer.add", new Object[0]), (button) -> {
+      this.addButton(new ButtonWidget(this.width / 2 + 4 + 50, this.height - 52, 100, 20, new TranslatableComponent("selectServer.add", new Object[0]), (button) -> {
          this.editingServer = new ServerData(Translations.translate("selectServer.defaultName"), "", false);
-         this.fallDistance.setScreen(new EditServerScreen(this, this::onAddServer, this.editingServer));
+         this.minecraft.setScreen(new EditServerScreen(this, this::onAddServer, this.editingServer));
       }));
-      this.editButton = (ButtonWidget)this.addButton(new ButtonWidget(this.xOld / 2 - 154, this.entityCallback - 28, 70, 20, new TranslatableComponent("selectServer.edit", new Object[0]), (button) -> {
+      this.editButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 28, 70, 20, new TranslatableComponent("selectServer.edit", new Object[0]), (button) -> {
          BaseSimpleGui selected = this.serverListWidget.getSelected();
          if (selected instanceof OnlineServerEntry) {
             ServerData server = ((OnlineServerEntry)selected).getServerData();
@@ -143,10 +143,10 @@ public final class MultiplayerScreen extends Screen2 {
             // writes the copy back.
             this.editingServer = new ServerData(server.name, server.ip, false);
             this.editingServer.copyFrom(server);
-            this.fallDistance.setScreen(new EditServerScreen(this, this::onEditServer, this.editingServer));
+            this.minecraft.setScreen(new EditServerScreen(this, this::onEditServer, this.editingServer));
          }
       }));
-      this.deleteButton = (ButtonWidget)this.addButton(new ButtonWidget(this.xOld / 2 - 74, this.entityCallback - 28, 70, 20, new TranslatableComponent("selectServer.delete", new Object[0]), (button) -> {
+      this.deleteButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 74, this.height - 28, 70, 20, new TranslatableComponent("selectServer.delete", new Object[0]), (button) -> {
          BaseSimpleGui selected = this.serverListWidget.getSelected();
          if (selected instanceof OnlineServerEntry) {
             String name = ((OnlineServerEntry)selected).getServerData().name;
@@ -156,16 +156,16 @@ public final class MultiplayerScreen extends Screen2 {
                TranslatableComponent warning = new TranslatableComponent("selectServer.deleteWarning", new Object[]{name});
                TranslatableComponent deleteLabel = new TranslatableComponent("selectServer.deleteButton", new Object[0]);
                TextNode cancelLabel = ComponentFactory.DATA_POSE;
-               this.fallDistance.setScreen(new ConfirmScreen3(this::onDeleteConfirmed, question, warning, deleteLabel, cancelLabel));
+               this.minecraft.setScreen(new ConfirmScreen3(this::onDeleteConfirmed, question, warning, deleteLabel, cancelLabel));
             }
          }
 
       }));
-      this.addButton(new ButtonWidget(this.xOld / 2 + 4, this.entityCallback - 28, 70, 20, new TranslatableComponent("selectServer.refresh", new Object[0]), (button) -> {
+      this.addButton(new ButtonWidget(this.width / 2 + 4, this.height - 28, 70, 20, new TranslatableComponent("selectServer.refresh", new Object[0]), (button) -> {
          this.refresh();
       }));
-      this.addButton(new ButtonWidget(this.xOld / 2 + 4 + 76, this.entityCallback - 28, 75, 20, ComponentFactory.DATA_POSE, (button) -> {
-         this.fallDistance.setScreen(this.parent);
+      this.addButton(new ButtonWidget(this.width / 2 + 4 + 76, this.height - 28, 75, 20, ComponentFactory.DATA_POSE, (button) -> {
+         this.minecraft.setScreen(this.parent);
       }));
       // Runs after the buttons exist, because it dereferences all three.
       this.updateButtonActivation();
@@ -197,7 +197,7 @@ public final class MultiplayerScreen extends Screen2 {
          this.serverListWidget.setLanServers(this.serverList);
       }
 
-      this.fallDistance.setScreen(this);
+      this.minecraft.setScreen(this);
    }
 
    /**
@@ -234,7 +234,7 @@ public final class MultiplayerScreen extends Screen2 {
          this.serverListWidget.setLanServers(this.serverList);
       }
 
-      this.fallDistance.setScreen(this);
+      this.minecraft.setScreen(this);
    }
 
    public void setTooltipLines(List lines) {
@@ -245,7 +245,7 @@ public final class MultiplayerScreen extends Screen2 {
     * A new instance runs first-time init, so it reloads the stored list and starts a new LAN scan.
     */
    private void refresh() {
-      this.fallDistance.setScreen(new MultiplayerScreen(this.parent));
+      this.minecraft.setScreen(new MultiplayerScreen(this.parent));
    }
 
    public ServerList getServerList() {
@@ -258,7 +258,7 @@ public final class MultiplayerScreen extends Screen2 {
     */
    @Override
    public void removed() {
-      this.fallDistance.keyboardHandler.setSendRepeatsToGui(false);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
       if (this.lanScanner != null) {
          this.lanScanner.interrupt();
          this.lanScanner = null;

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 import org.apache.commons.lang3.tuple.Pair;
 
 public final class MushroomCow extends Cow implements Shearable {
-   private static final DataKey TYPE = EntityData.createKey(MushroomCow.class, DataKeys.STRING);
+   private static final EntityData TYPE = EntityDataManager.defineId(MushroomCow.class, KeywordRegistry.stringSerializer);
    private static final int MUTATION_CHANCE = 1024;
    private UUID lastAttackerId;
    private MobEffect stewEffect;
@@ -29,7 +29,7 @@ public final class MushroomCow extends Cow implements Shearable {
       if (!uuid.equals(this.lastAttackerId)) {
          this.setType(this.getType() == MushroomVariant.RED ? MushroomVariant.BROWN : MushroomVariant.RED);
          this.lastAttackerId = uuid;
-         this.playSound(SoundEventKeys.MOOSHROOM_CONVERT, 2.0F, 1.0F);
+         this.playSound(SoundEventKeys.ENTITY_MOOSHROOM_CONVERT, 2.0F, 1.0F);
       }
 
    }
@@ -80,9 +80,9 @@ public final class MushroomCow extends Cow implements Shearable {
 
    @Override
    public void shear(MobType pShearedItem) {
-      this.level.playSoundFromEntity((Player) null, this, SoundEventKeys.MOOSHROOM_SHEAR, pShearedItem, 1.0F, 1.0F);
+      this.level.playSoundFromEntity((Player) null, this, SoundEventKeys.ENTITY_MOOSHROOM_SHEAR, pShearedItem, 1.0F, 1.0F);
       if (!this.level.isPeaceful()) {
-         ((Level2)this.level).sendParticles(CarverStage.EXPLOSION, this.getX(), this.getY(0.5D), this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         ((Level2)this.level).sendParticles(ParticleTypes.EXPLOSION, this.getX(), this.getY(0.5D), this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
          this.discard();
          Cow cow = (Cow) EntityType.COW.create(this.level);
          cow.moveTo(this.getX(), this.getY(), this.getZ(), this.getYRot(), this.getXRot());
@@ -125,9 +125,9 @@ public final class MushroomCow extends Cow implements Shearable {
 
          pPlayer.setItemInHand(pHand, PlacementUtil.tryInsert(itemstack, pPlayer, itemstack2, false));
          if (flag) {
-            this.playSound(SoundEventKeys.MOOSHROOM_MILK_SUSPICIOUS, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_MOOSHROOM_SUSPICIOUS_MILK, 1.0F, 1.0F);
          } else {
-            this.playSound(SoundEventKeys.MOOSHROOM_MILK, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_MOOSHROOM_MILK, 1.0F, 1.0F);
          }
 
          return ActionResult.fromBoolean(this.level.isClientSide);
@@ -144,7 +144,7 @@ public final class MushroomCow extends Cow implements Shearable {
       } else if (this.getType() == MushroomVariant.BROWN && itemstack.isInTag(ItemTags.SMALL_FLOWERS)) {
          if (this.stewEffect != null) {
             for(int k = 0; k < 2; ++k) {
-               this.level.addParticle(CarverStage.EFFECT, this.getX() + this.random.nextDouble() / 2.0D, this.getY(0.5D), this.getZ() + this.random.nextDouble() / 2.0D, 0.0D, this.random.nextDouble() / 5.0D, 0.0D);
+               this.level.addParticle(ParticleTypes.EFFECT, this.getX() + this.random.nextDouble() / 2.0D, this.getY(0.5D), this.getZ() + this.random.nextDouble() / 2.0D, 0.0D, this.random.nextDouble() / 5.0D, 0.0D);
             }
          } else {
             Optional<Pair<MobEffect, Integer>> optional = this.getStewEffectFrom(itemstack);
@@ -158,12 +158,12 @@ public final class MushroomCow extends Cow implements Shearable {
             }
 
             for(int i = 0; i < 4; ++i) {
-               this.level.addParticle(CarverStage.ENTITY_EFFECT, this.getX() + this.random.nextDouble() / 2.0D, this.getY(0.5D), this.getZ() + this.random.nextDouble() / 2.0D, 0.0D, this.random.nextDouble() / 5.0D, 0.0D);
+               this.level.addParticle(ParticleTypes.ENTITY_EFFECT, this.getX() + this.random.nextDouble() / 2.0D, this.getY(0.5D), this.getZ() + this.random.nextDouble() / 2.0D, 0.0D, this.random.nextDouble() / 5.0D, 0.0D);
             }
 
             this.stewEffect = pair.getLeft();
             this.stewEffectDuration = pair.getRight();
-            this.playSound(SoundEventKeys.MOOSHROOM_EAT, 2.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_MOOSHROOM_EAT, 2.0F, 1.0F);
          }
 
          return ActionResult.fromBoolean(this.level.isClientSide);

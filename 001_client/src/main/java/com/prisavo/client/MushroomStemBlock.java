@@ -52,7 +52,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     }
 
     @Override
-    public void performGrowth(Level2 world, Random random, BlockPos blockPos, BlockState BlockState) {
+    public void randomTick(Level2 world, Random random, BlockPos blockPos, BlockState BlockState) {
         // girth counts stems above; altitude is the whole column including this block, e.g. 2
         // above and 3 below give 6.
         int girth = getHeightAbove(world, blockPos);

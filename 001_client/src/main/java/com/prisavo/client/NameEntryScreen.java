@@ -31,15 +31,15 @@ public final class NameEntryScreen extends BaseScreen {
 
     @Override
     public void onOpen() {
-        fallDistance.dimensions.setEnabled(false);
+        minecraft.keyboardHandler.setSendRepeatsToGui(false);
     }
 
     @Override
     public void drawScreen(PoseStack poseStack, int mouseX, int mouseY, float delta) {
         this.renderBackground(poseStack);
-        this.drawCenteredComponent(poseStack, font, DATA_POSE, xOld / 2, 17, 16777215);
-        this.font.drawString(poseStack, nameLabel, xOld / 2 - 106, getSlotY(3), 10526880);
-        this.font.drawString(poseStack, hintLabel, xOld / 2 - 106, getSlotY(7), 10526880);
+        this.drawCenteredComponent(poseStack, font, DATA_POSE, width / 2, 17, 16777215);
+        this.font.drawString(poseStack, nameLabel, width / 2 - 106, getSlotY(3), 10526880);
+        this.font.drawString(poseStack, hintLabel, width / 2 - 106, getSlotY(7), 10526880);
         this.nameField.render(poseStack, mouseX, mouseY, delta);
         this.secondField.render(poseStack, mouseX, mouseY, delta);
         super.drawScreen(poseStack, mouseX, mouseY, delta);
@@ -48,7 +48,7 @@ public final class NameEntryScreen extends BaseScreen {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256) {
-            fallDistance.setScreen(this.parent);
+            minecraft.setScreen(this.parent);
             return true;
         }
         return super.keyPressed(keyCode, scanCode, modifiers);
@@ -56,28 +56,28 @@ public final class NameEntryScreen extends BaseScreen {
 
     @Override
     public void init() {
-        fallDistance.dimensions.setEnabled(true);
-        int base = xOld / 2 - 106;
+        minecraft.keyboardHandler.setSendRepeatsToGui(true);
+        int base = width / 2 - 106;
         confirmButton = (ButtonWidget) addButton(new ButtonWidget(base - 2, getSlotY(12), 106, 20,
                 new TranslatableComponent(ParallelArrays.decodeText("")),
                 button -> onConfirm()));
-        addButton(new ButtonWidget(xOld / 2 + 2, getSlotY(12), 106, 20,
+        addButton(new ButtonWidget(width / 2 + 2, getSlotY(12), 106, 20,
                 ComponentFactory.DONE,
-                button -> fallDistance.setScreen(this.parent)));
+                button -> minecraft.setScreen(this.parent)));
         String label = config.rarity == Rarity2.DEFAULT
                 ? BadIndexException.decodeText("")
                 : ParallelArrays.decodeText("");
-        addButton(new ButtonWidget(xOld / 2 - 53, getSlotY(0), 106, 20,
+        addButton(new ButtonWidget(width / 2 - 53, getSlotY(0), 106, 20,
                 new TranslatableComponent(label),
                 button -> {
                     if (config.rarity == Rarity2.DEFAULT) {
                         TranslatableComponent title = new TranslatableComponent(BadIndexException.decodeText(""));
                         TranslatableComponent subtitle = new TranslatableComponent(ParallelArrays.decodeText(""));
-                        fallDistance.setScreen(new ConfirmScreen(create -> {
+                        minecraft.setScreen(new ConfirmScreen(create -> {
                             if (create) {
                                 parent.pushScreen(this);
                             } else {
-                                fallDistance.setScreen(this);
+                                minecraft.setScreen(this);
                             }
                         }, ConfirmMode.DEFAULT, title, subtitle, true));
                     } else {
@@ -86,14 +86,14 @@ public final class NameEntryScreen extends BaseScreen {
                 }));
 
 
-        nameField = new EditBox(fallDistance.font, base, getSlotY(4), fieldWidth, 20,
+        nameField = new EditBox(minecraft.font, base, getSlotY(4), fieldWidth, 20,
                 (EditBox) null,
                 new TranslatableComponent(BadIndexException.decodeText("")));
         nameField.setMaxLength(32);
         nameField.setValue(this.config.getName());
         addChild(nameField);
         tags(nameField);
-        secondField = new EditBox(fallDistance.font, base, getSlotY(8), fieldWidth, 20,
+        secondField = new EditBox(minecraft.font, base, getSlotY(8), fieldWidth, 20,
                 (EditBox) null,
                 new TranslatableComponent(ParallelArrays.decodeText("")));
         secondField.setMaxLength(32);

@@ -1,18 +1,18 @@
 package com.prisavo.client;
 
 /**
- * A sized sub-entity of a Holder4 that passes any damage it takes to its parent.
+ * A sized sub-entity of an EnderDragon that passes any damage it takes to its parent.
  */
 public final class NamedSubPlacement extends Entity {
    public final String label;
-   public final Holder4 parent;
+   public final EnderDragon parent;
    private final EntityDimensions size;
    
    @Override
    public EntityDimensions getDimensions(EntityPose pose) { return this.size; }
    
    @Override
-   public Listenable getAddEntityPacket() {
+   public Listenable createSpawnPacket() {
       throw new UnsupportedOperationException();
    }
 
@@ -22,7 +22,7 @@ public final class NamedSubPlacement extends Entity {
    @Override
    public boolean isPickable() { return false; }
 
-   public NamedSubPlacement(Holder4 parent, String label, float xz, float y) {
+   public NamedSubPlacement(EnderDragon parent, String label, float xz, float y) {
       super(parent.getType(), parent.level);
       // The size is set before refreshDimensions() so the refresh sees xz and y.
       this.size = EntityDimensions.scalable(xz, y);
@@ -44,7 +44,7 @@ public final class NamedSubPlacement extends Entity {
    public boolean canCollideWith(Entity entity) { return (this == entity || this.parent == entity); }
 
 	@Override
-	public void resetMobFlags() {}
+	public void defineSynchedData() {}
 
 	@Override
 	public void readAdditionalSaveData(CompoundTag tag) {}

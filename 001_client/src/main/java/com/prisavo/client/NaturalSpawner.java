@@ -41,7 +41,7 @@ public final class NaturalSpawner {
          return true;
       } else if (pEntityType != null && pLevel.getWorldBorder().isWithinBounds(pPos)) {
          BlockState state = pLevel.getBlockState(pPos);
-         BlockStateHolder fluidState = pLevel.getFluidState(pPos);
+         FluidState fluidState = pLevel.getFluidState(pPos);
          BlockPos above = pPos.up();
          BlockPos below = pPos.down();
          switch(pPlaceType) {
@@ -172,7 +172,7 @@ public final class NaturalSpawner {
                spawnPos.setComponents(x, y, z);
                double spawnX = (double)x + 0.5D;
                double spawnZ = (double)z + 0.5D;
-               PlayerEntity player;
+               Player player;
                // A step with no player in the level spawns nothing.
                if ((player = level.getNearestPlayer(spawnX, (double)y, spawnZ, -1.0D, false)) != null) {
                   double distanceSq = player.squaredDistanceTo(spawnX, (double)y, spawnZ);
@@ -244,7 +244,7 @@ public final class NaturalSpawner {
    /**
     * isSpawnPositionOk calls this for both the feet and the head block.
     */
-   public static boolean isNotBlockedForSpawn(BestPathSearch level, BlockPos pos, BlockState state, BlockStateHolder fluidState, EntityType entityType) {
+   public static boolean isNotBlockedForSpawn(BestPathSearch level, BlockPos pos, BlockState state, FluidState fluidState, EntityType entityType) {
       if (state.isFullCube(level, pos)) {
          return false;
       } else if (state.emitsPower()) {
@@ -301,7 +301,7 @@ public final class NaturalSpawner {
       // x and z fall at offsets 0 to 15 from the chunk's local origin.
       int x = chunkPos.localX() + level.random.nextInt(16);
       int z = chunkPos.localZ() + level.random.nextInt(16);
-      int maxY = chunk.getSurfaceY(Heightmap.SURFACE, x, z) + 1;
+      int maxY = chunk.getSurfaceY(Heightmap.WORLD_SURFACE, x, z) + 1;
       // y is uniform and inclusive, from min Y up to one above the surface.
       int y = MathUtils.randomIntInclusive(level.random, level.getMinY(), maxY);
       return new BlockPos(x, y, z);

@@ -39,7 +39,7 @@ public final class NbtListUtil {
 	}
 
 	private static String localizeName(String key) {
-		if (GameClient.getInstance().LOGGER.showRawText) {
+		if (Minecraft.getInstance().options.showRawText) {
 			return key;
 		}
 		return Translations.translate(key);

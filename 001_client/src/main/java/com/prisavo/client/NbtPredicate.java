@@ -71,9 +71,9 @@ public final class NbtPredicate
     public static CompoundTag entityTag(Entity entity)
     {
         CompoundTag compoundtag = entity.save(new CompoundTag());
-        if (entity instanceof PlayerEntity)
+        if (entity instanceof Player)
         {
-            ItemStack itemstack = ((PlayerEntity) entity).getInventory().getSelected();
+            ItemStack itemstack = ((Player) entity).getInventory().getSelectedItem();
             if (!itemstack.isEmpty6())
             {
                 compoundtag.put("SelectedItem", itemstack.save(new CompoundTag()));

@@ -8,7 +8,7 @@ import java.util.stream.Collectors;
 
 public final class NearbyEntityRenderer implements PathRendererHook {
     private List nearbyEntities = Collections.emptyList();
-    private final GameClient owner;
+    private final Minecraft owner;
     private double lastScanTime = Double.MIN_VALUE;
 
     @Override
@@ -18,10 +18,10 @@ public final class NearbyEntityRenderer implements PathRendererHook {
         // frame draws the cached list.
         if ((now = Util.getNanos()) - this.lastScanTime > 1.0E8) {
             this.lastScanTime = now;
-            Entity4 entity = this.owner.gameRenderer.getCamera().getCameraEntity();
+            Entity entity = this.owner.gameRenderer.getMainCamera().getCameraEntity();
             // The search box is the camera entity's bounds grown by 6 on every side, and the
             // predicate accepts every candidate.
-            this.nearbyEntities = (List) entity.level.getCollisions(entity, entity.getBoundingBox().inflate(6.0D), (Predicate<Entity4>) (ex) -> {
+            this.nearbyEntities = (List) entity.level.getCollisions(entity, entity.getBoundingBox().inflate(6.0D), (Predicate<Entity>) (ex) -> {
                 return true;
             }).collect(Collectors.toList());
         }
@@ -37,7 +37,7 @@ public final class NearbyEntityRenderer implements PathRendererHook {
 
     }
 
-    public NearbyEntityRenderer(GameClient owner) {
+    public NearbyEntityRenderer(Minecraft owner) {
         this.owner = owner;
     }
 }

@@ -27,15 +27,15 @@ public final class NearestTargetGoal3 extends TimedSearcher {
      */
     public void findTarget(Level2 world, RangedMob mob) {
         Brain brain = mob.getBrain();
-        List<PlayerEntity> list;
-        if (!(list = (List<PlayerEntity>) world.getPlayers().stream()
+        List<Player> list;
+        if (!(list = (List<Player>) world.getPlayers().stream()
                 .filter(EntityPredicates.NOT_INVISIBLE)
                 .filter(player -> TARGET_PREDICATE.test(mob, player))
                 .filter(player -> mob.isWithinDistance(player, SEARCH_RANGE))
                 .filter(this::hasTargetItem)
                 .sorted(Comparator.comparingDouble(mob::distanceToSqr))
                 .collect(Collectors.toList())).isEmpty()) {
-            PlayerEntity nearest = list.get(0);
+            Player nearest = list.get(0);
             brain.setMemoryNullable(MemoryKey.NEAREST_TARGET, nearest);
         } else {
             brain.eraseMemory(MemoryKey.NEAREST_TARGET);
@@ -55,7 +55,7 @@ public final class NearestTargetGoal3 extends TimedSearcher {
         return this.tileset.contains(item);
     }
 
-    private boolean hasTargetItem(PlayerEntity entity) {
+    private boolean hasTargetItem(Player entity) {
         if (this.isTargetItem(entity.getMainHandItem()) || this.isTargetItem(entity.getOffhandItem())) {
             return true;
         }

@@ -29,7 +29,7 @@ public class NearestTargetGoal7 extends ChaseTargetGoal3 {
     public void findTarget() {
         // Player target types go through the level's player lookup instead of scanning entities of
         // targetClass in the search box.
-        if (targetClass != PlayerEntity.class && targetClass != ServerSidePlayer.class) {
+        if (targetClass != Player.class && targetClass != ServerSidePlayer.class) {
             target = mob.level.findNearest(mob.level.getEntitiesOfClass(targetClass, getSearchBox(getFollowRange()), (Predicate<LivingEntity>) entity -> true),
                     targetConditions, mob, mob.getX(), mob.getY(), mob.getZ());
         } else {

@@ -25,6 +25,6 @@ public final class NearestTargetGoal8 extends NearestTargetGoal7 {
    }
 
    public NearestTargetGoal8(PollinatingBee mob) {
-      super(mob, PlayerEntity.class, 10, true, false, (Predicate<LivingEntity>)mob::isValidTarget);
+      super(mob, Player.class, 10, true, false, (Predicate<LivingEntity>)mob::isValidTarget);
    }
 }

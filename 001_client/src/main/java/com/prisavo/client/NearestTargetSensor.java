@@ -25,7 +25,7 @@ public final class NearestTargetSensor extends TimedSearcher {
         List list1 = (List) list.stream().filter((candidate) -> {
            return canSeeNear(entity, candidate);
         }).collect(Collectors.toList());
-        Sensor.setMemoryNullable(MemoryKey.NEAREST_PLAYER, list1.isEmpty() ? null : (PlayerEntity) list1.get(0));
+        Sensor.setMemoryNullable(MemoryKey.NEAREST_PLAYER, list1.isEmpty() ? null : (Player) list1.get(0));
         Optional optional = list1.stream().filter((candidate) -> {
            return canSeeFar(entity, candidate);
         }).findFirst();

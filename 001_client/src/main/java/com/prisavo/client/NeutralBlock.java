@@ -4,7 +4,7 @@ public final class NeutralBlock extends EntityAnimationState
 {
 	public NeutralBlock(final PollinatingBee entityBase)
 	{
-		super(entityBase, SoundEventKeys.BEE_LOOP, MobType.NEUTRAL);
+		super(entityBase, SoundEventKeys.ENTITY_BEE_LOOP, MobType.NEUTRAL);
 		this.animationTicks = 0;
 	}
 	

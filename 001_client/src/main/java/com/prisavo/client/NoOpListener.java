@@ -14,7 +14,7 @@ public final class NoOpListener implements MenuHandler
     
     @Override
     public ProfilerSection getContents() {
-        return EmptyProfilerSection.INSTANCE;
+        return NoOpSink.INSTANCE;
     }
     
     @Override

@@ -8,7 +8,7 @@ public final class NoOpMobTask extends BodyRotationControl {
     public void tick() {
     }
 
-    public NoOpMobTask(Mob6 mob) {
+    public NoOpMobTask(EquippedMob mob) {
         super(mob);
     }
 }

@@ -65,7 +65,7 @@ public final class NoOpSink implements ResourceSource2 {
 
     @Nullable
     @Override
-    public LongTimestampTracker getEntry(final String path) {
+    public StatCounters getEntry(final String path) {
         return null;
     }
 

@@ -95,7 +95,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
                 int j2 = k + l1;
                 int k2 = l + i2;
                 // The +1 moves to the first block above the secondary heightmap surface.
-                int l2 = chunk.getSurfaceY(Heightmap.secondaryMap, l1, i2) + 1;
+                int l2 = chunk.getSurfaceY(Heightmap.WORLD_SURFACE_WG, l1, i2) + 1;
                 // Noise is sampled at 1/16 of block coordinates and scaled by 15.
                 double d1 = surfaceNoise.interpolate(j2 * 0.0625, k2 * 0.0625, 0.0625, l1 * 0.0625) * 15.0;
                 int i3 = ((SpawnData)this.settings.get()).getCarvingDepth();
@@ -195,8 +195,8 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
      * minCellX is a vertical cell index here: blockY = (minCellX + cellY) * cellHeight + subY.
      */
     private ChunkData2 doFill(FeatureLookup lookup, ChunkData2 chunk, int minCellX, int cellCountY) {
-        StateHolder2 heightmap = chunk.getHeightmap(Heightmap.primaryMap);
-        StateHolder2 heightmap2 = chunk.getHeightmap(Heightmap.secondaryMap);
+        StateHolder2 heightmap = chunk.getHeightmap(Heightmap.OCEAN_FLOOR_WG);
+        StateHolder2 heightmap2 = chunk.getHeightmap(Heightmap.WORLD_SURFACE_WG);
         ColumnPos pos = chunk.getHeightmaps();
         int i = pos.localX();
         int j = pos.localZ();

@@ -15,48 +15,48 @@ import org.apache.commons.lang3.Validate;
  * A list that rejects null in set and add. defaultValue, when present, is what clear writes into
  * each slot.
  */
-public final class NonNullList extends AbstractList<Object> {
+public final class NonNullList<E> extends AbstractList<E> {
    @Nullable
-   private final Object defaultValue;
-   private final List<Object> elements;
+   private final E defaultValue;
+   private final List<E> elements;
 
-   public static NonNullList withCapacity(int size) {
+   public static <E> NonNullList<E> withCapacity(int size) {
       // The capacity is only a sizing hint; the list starts empty and can grow.
-      return new NonNullList(Lists.newArrayListWithCapacity(size), (Object)null);
+      return new NonNullList<>(Lists.newArrayListWithCapacity(size), (E)null);
    }
 
    @SafeVarargs
-   public static NonNullList of(Object defaultValue, Object... es) {
+   public static <E> NonNullList<E> of(E defaultValue, E... es) {
       // Arrays.asList is fixed-size and writes through to es, so add and remove throw
       // UnsupportedOperationException.
-      return new NonNullList(Arrays.asList(es), defaultValue);
+      return new NonNullList<>(Arrays.asList(es), defaultValue);
    }
 
-   public NonNullList(List<Object> delegate, @Nullable Object initialElement) {
+   public NonNullList(List<E> delegate, @Nullable E initialElement) {
       this.elements = delegate;
       this.defaultValue = initialElement;
    }
 
    @Override
    @Nonnull
-   public Object get(int index) {
+   public E get(int index) {
       return this.elements.get(index);
    }
 
    @Override
-   public Object set(int index, Object element) {
+   public E set(int index, E element) {
       Validate.notNull(element);
       return this.elements.set(index, element);
    }
 
    @Override
-   public void add(int index, Object element) {
+   public void add(int index, E element) {
       Validate.notNull(element);
       this.elements.add(index, element);
    }
 
    @Override
-   public Object remove(int index) {
+   public E remove(int index) {
       return this.elements.remove(index);
    }
 
@@ -79,15 +79,15 @@ public final class NonNullList extends AbstractList<Object> {
 
    }
 
-   public static NonNullList filled(int size, Object defaultValue) {
+   public static <E> NonNullList<E> filled(int size, E defaultValue) {
       // filled is also backed by Arrays.asList, so its size cannot change.
       Validate.notNull(defaultValue);
       Object[] objects = new Object[size];
       Arrays.fill(objects, defaultValue);
-      return new NonNullList(Arrays.asList(objects), defaultValue);
+      return new NonNullList<>(Arrays.asList((E[])objects), defaultValue);
    }
 
-   public static NonNullList create() {
-      return new NonNullList(Lists.newArrayList(), (Object)null);
+   public static <E> NonNullList<E> create() {
+      return new NonNullList<>(Lists.newArrayList(), (E)null);
    }
 }

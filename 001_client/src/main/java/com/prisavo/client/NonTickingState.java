@@ -6,13 +6,13 @@ public final class NonTickingState extends RedstoneWire2 {
 	 * Always false, for every state.
 	 */
 	@Override
-	public boolean isValid(BlockStateHolder state)
+	public boolean isValid(FluidState state)
 	{
 		return false;
 	}
 	
 	@Override
-	public int getCount(BlockStateHolder state)
+	public int getCount(FluidState state)
 	{
 		return (Integer) state.getValue(ENTITY_COUNTER);
 	}

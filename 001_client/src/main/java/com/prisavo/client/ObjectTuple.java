@@ -70,7 +70,7 @@ public final class ObjectTuple
     @Override
     public String toString()
     {
-        return (new StringBuilder()).append("[").append(StringUtil.joinObjectsComma(elements)).append("]").toString();
+        return (new StringBuilder()).append("[").append(ClientState.joinObjectsComma(elements)).append("]").toString();
     }
 
     public ObjectTuple(

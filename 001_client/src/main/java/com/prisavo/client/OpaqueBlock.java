@@ -12,8 +12,8 @@ public final class OpaqueBlock extends AbstractButton
     @Override
     public ConfigHolder getSound(final boolean b) {
         if (b) {
-            return SoundEvents.BUTTON_CLICK_ON;
+            return SoundEventKeys.BLOCK_STONE_BUTTON_CLICK_ON;
         }
-        return SoundEvents.BUTTON_CLICK_OFF;
+        return SoundEventKeys.BLOCK_STONE_BUTTON_CLICK_OFF;
     }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Optional;
 import java.util.UUID;
 
-public final class OptionalUuidSerializer implements Serializer {
+public final class OptionalUuidSerializer implements DataContainer {
 
     @Override
     public Optional read(ExtendedByteBuf buffer) {

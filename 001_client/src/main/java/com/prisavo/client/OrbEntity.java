@@ -12,7 +12,7 @@ public final class OrbEntity extends Particle {
     public OrbEntity(ClientLevel world, double x, double y, double z) {
         super(world, x, y, z);
         model = new GuardianModel(Minecraft.getInstance().getEntityModels().bakeLayer(ModelPart.ORB_MODEL));
-        rotation = 0.0F;
+        roll = 0.0F;
         lifetime = 30;
     }
 

@@ -56,16 +56,16 @@ public final class OrbEntity2 extends SpriteParticle2 {
       this.anchor = blockpos;
       this.setSprite(Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getParticleIcon(blockstate));
       this.alpha = 1.0F;
-      this.red = 0.6F;
-      this.green = 0.6F;
-      this.blue = 0.6F;
+      this.rCol = 0.6F;
+      this.gCol = 0.6F;
+      this.bCol = 0.6F;
       // A grass block keeps the plain 0.6 grey. Other blocks multiply in their block colour's RGB
       // bytes, so 0xFF8000 gives 0.6, 0.3, 0.0.
       if (!blockstate.isBehaviour(Blocks.GRASS_BLOCK)) {
          int i = Minecraft.getInstance().getBlockColors().getColor(blockstate, level, blockpos, 0);
-         this.red *= (float)(i >> 16 & 255) / 255.0F;
-         this.green *= (float)(i >> 8 & 255) / 255.0F;
-         this.blue *= (float)(i & 255) / 255.0F;
+         this.rCol *= (float)(i >> 16 & 255) / 255.0F;
+         this.gCol *= (float)(i >> 8 & 255) / 255.0F;
+         this.bCol *= (float)(i & 255) / 255.0F;
       }
 
       this.quadSize /= 2.0F;

@@ -22,7 +22,7 @@ public final class OrbitingShieldEffect extends SpriteParticle2
     @Override
     public ParticleRenderType getRenderType()
     {
-        return ParticleRenderType.TRANSLUCENT;
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class OrbitingShieldEffect extends SpriteParticle2
     {
         final Vector3 vec3 = camera.getPosition();
         // Interpolated position relative to the camera.
-        final float f = (float)(MathUtils.lerp(partialTicks, this.prevX, this.x) - vec3.getZ());
-        final float f2 = (float)(MathUtils.lerp(partialTicks, this.prevY, this.y) - vec3.getX());
-        final float f3 = (float)(MathUtils.lerp(partialTicks, this.prevZ, this.z) - vec3.getY());
+        final float f = (float)(MathUtils.lerp(partialTicks, this.xo, this.x) - vec3.getX());
+        final float f2 = (float)(MathUtils.lerp(partialTicks, this.yo, this.y) - vec3.getY());
+        final float f3 = (float)(MathUtils.lerp(partialTicks, this.zo, this.z) - vec3.getZ());
         final Vector3f vector3f = new Vector3f(0.5f, 0.5f, 0.5f);
         vector3f.normalize();
         // Zero-angle rotation, so only the consumer's rotations take effect.
@@ -113,10 +113,10 @@ public final class OrbitingShieldEffect extends SpriteParticle2
         final float f8 = this.getMinV();
         final int light = this.getLightColor(partialTicks);
         // Corners map to the sprite's u/v bounds in the same winding order as the vertices.
-        vertexConsumer.vertex(vertices[0].getX(), vertices[0].getY(), vertices[0].getZ()).uv(f6, f8).color(this.red, this.green, this.blue, this.alpha).light(light).endVertex();
-        vertexConsumer.vertex(vertices[1].getX(), vertices[1].getY(), vertices[1].getZ()).uv(f6, f7).color(this.red, this.green, this.blue, this.alpha).light(light).endVertex();
-        vertexConsumer.vertex(vertices[2].getX(), vertices[2].getY(), vertices[2].getZ()).uv(f5, f7).color(this.red, this.green, this.blue, this.alpha).light(light).endVertex();
-        vertexConsumer.vertex(vertices[3].getX(), vertices[3].getY(), vertices[3].getZ()).uv(f5, f8).color(this.red, this.green, this.blue, this.alpha).light(light).endVertex();
+        vertexConsumer.vertex(vertices[0].getX(), vertices[0].getY(), vertices[0].getZ()).uv(f6, f8).color(this.rCol, this.gCol, this.bCol, this.alpha).light(light).endVertex();
+        vertexConsumer.vertex(vertices[1].getX(), vertices[1].getY(), vertices[1].getZ()).uv(f6, f7).color(this.rCol, this.gCol, this.bCol, this.alpha).light(light).endVertex();
+        vertexConsumer.vertex(vertices[2].getX(), vertices[2].getY(), vertices[2].getZ()).uv(f5, f7).color(this.rCol, this.gCol, this.bCol, this.alpha).light(light).endVertex();
+        vertexConsumer.vertex(vertices[3].getX(), vertices[3].getY(), vertices[3].getZ()).uv(f5, f8).color(this.rCol, this.gCol, this.bCol, this.alpha).light(light).endVertex();
     }
 
     private final VibrationPath owner;

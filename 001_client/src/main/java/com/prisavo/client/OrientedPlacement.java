@@ -51,7 +51,7 @@ public final class OrientedPlacement extends PositionedState {
 	public OrientedPlacement(Level world, BlockPos position, Direction3 side, ItemStack stack, Direction3 blockFacing) {
         // The hit uses `blockFacing` at the block's X/Z centre, while `facing` comes from `side`;
         // the two may differ.
-        super(world, (PlayerEntity) null, HandSlot.MAIN_HAND, stack, new BlockHitResult(Vector3.ofBlockCenterXZ(position), blockFacing, position,
+        super(world, (Player) null, HandSlot.MAIN_HAND, stack, new BlockHitResult(Vector3.ofBlockCenterXZ(position), blockFacing, position,
                                                                          false));
         facing = side;
     }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class OverlayToggleAction extends ToggleTask
+public final class OverlayToggleAction extends PersistentCallbacks
 {
     public OverlayToggleAction(boolean toggle)
     {

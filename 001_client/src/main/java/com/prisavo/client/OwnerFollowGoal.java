@@ -41,7 +41,7 @@ public final class OwnerFollowGoal extends Goal {
             Vector3 diff = new Vector3(this.owner.getX() - entityliving.getX(), this.owner.getY() - entityliving.getY(), this.owner.getZ() - entityliving.getZ());
             BlockState block = this.owner.level.getBlockState(new BlockPos(this.owner.getX() + diff.x, this.owner.getY() + diff.y, this.owner.getZ() + diff.z));
 
-            if (this.owner.level.getFluidState(new BlockPos(this.owner.getX() + diff.x, this.owner.getY() + diff.y, this.owner.getZ() + diff.z)).is(FluidTags.WATER) || block.isNoOcclusion()) {
+            if (this.owner.level.getFluidState(new BlockPos(this.owner.getX() + diff.x, this.owner.getY() + diff.y, this.owner.getZ() + diff.z)).is(FluidTags.water) || block.isNoOcclusion()) {
 
                 double distance;
 

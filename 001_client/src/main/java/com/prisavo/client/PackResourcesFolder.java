@@ -123,7 +123,7 @@ public final class PackResourcesFolder implements ResourceIndex {
 	   }
    
    public InputStream openStream(ResourceLocation pLocation, ResourcePack pResources) throws IOException {
-	      InputStream inputstream = pResources.getResource(this.sourceType, pLocation);
+	      InputStream inputstream = pResources.openResource(this.sourceType, pLocation);
 	      // Wraps the stream for leak warnings only while debug logging is enabled.
 	      return (InputStream)(LOGGER.isDebugEnabled() ? new LeakWarningInputStream(inputstream, pLocation, pResources.getName()) : inputstream);
 	   }

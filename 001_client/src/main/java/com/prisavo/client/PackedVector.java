@@ -44,7 +44,7 @@ public final class PackedVector implements Listenable
         acceptVisitor((EntityTypeVisitor) listener);
     }
 
-    public PackedVector(Entity4 entity) {
+    public PackedVector(Entity entity) {
         this(entity.getId(), entity.getDeltaMovement());
     }
 

@@ -91,8 +91,8 @@ public final class PagedListWidget {
    }
 
    public void renderTooltip(PoseStack poseStack, int mouseX, int mouseY) {
-      if (this.screen.tooltipFont != null && this.hoveredEntry != null && !this.contextMenu.isVisible()) {
-         this.screen.tooltipFont.renderTooltip(poseStack, this.hoveredEntry.getTooltip(this.screen.tooltipFont), mouseX, mouseY);
+      if (this.screen.screen != null && this.hoveredEntry != null && !this.contextMenu.isVisible()) {
+         this.screen.screen.renderTooltip(poseStack, this.hoveredEntry.getTooltip(this.screen.screen), mouseX, mouseY);
       }
 
    }
@@ -142,7 +142,7 @@ public final class PagedListWidget {
 
    public void init(Minecraft minecraft, int left, int top) {
       this.screen = minecraft;
-      this.font = minecraft.parentScreen.getFont();
+      this.font = minecraft.font;
 
       // entries are laid out in a grid of five columns
       for(int index = 0; index < this.entries.size(); ++index) {

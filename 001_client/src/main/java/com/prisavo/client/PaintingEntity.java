@@ -10,32 +10,32 @@ import javax.annotation.Nullable;
 public final class PaintingEntity extends FacingBlockEntity2 {
     public PaintingVariant paintingVariant;
     @Override
-    public Listenable createNavigation() {
+    public Listenable createSpawnPacket() {
         return new PaintingSpawnPacket(this);
     }
 
     @Override
-    public int getVariantHeight() {
+    public int getHeightPixels() {
         return this.paintingVariant == null ? 1 : this.paintingVariant.getHeight();
     }
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
+    public void addAdditionalSaveData(CompoundTag nbt) {
         nbt.putString("Motive", Registries.PAINTING_VARIANT.getKey(this.paintingVariant).toString());
         nbt.putByte("Facing", (byte)this.facing.getHorizontalIndex());
-        super.writeNbt(nbt);
+        super.addAdditionalSaveData(nbt);
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
+    public void readAdditionalSaveData(CompoundTag nbt) {
         this.paintingVariant = (PaintingVariant)Registries.PAINTING_VARIANT.getValue(ResourceLocation.tryParse(nbt.getString("Motive")));
         this.facing = Direction3.fromHorizontalIndex(nbt.getByte("Facing"));
-        super.readNbt(nbt);
+        super.readAdditionalSaveData(nbt);
         this.setFacing(this.facing);
     }
 
     @Override
-    public void lerpPosition(double x, double y, double z, float yaw, float pitch, int interpolationSteps, boolean interpolate) {
+    public void lerpTo(double x, double y, double z, float yaw, float pitch, int interpolationSteps, boolean interpolate) {
         BlockPos buddyPosition;
         buddyPosition = this.position.offsetBy(x - this.getX(), y - this.getY(), z - this.getZ());
         this.moveTo(buddyPosition.getX(), buddyPosition.getY(), buddyPosition.getZ());
@@ -79,9 +79,9 @@ public final class PaintingEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public void onBreak(@Nullable Entity entity) {
+    public void onRemoved(@Nullable Entity entity) {
         if (this.level.getWorldData().getBoolean(GameRule.doEntityDrops)) {
-            this.playSound(SoundEvents.PAINTING_BREAK, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_PAINTING_BREAK, 1.0F, 1.0F);
             if (entity instanceof Player) {
                 Player playerEntity = (Player)entity;
                 if (playerEntity.getAbilities().creative) {
@@ -94,7 +94,7 @@ public final class PaintingEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public ItemStack getPickItem() {
+    public ItemStack getPickResult() {
         return new ItemStack(Items.PAINTING);
     }
     public PaintingEntity(EntityType entityType, Level world) {
@@ -102,17 +102,17 @@ public final class PaintingEntity extends FacingBlockEntity2 {
     }
 
     @Override
-    public void playPlaceSound() {
-        this.playSound(SoundEvents.PAINTING_PLACE, 1.0F, 1.0F);
+    public void onBroken() {
+        this.playSound(SoundEventKeys.ENTITY_PAINTING_PLACE, 1.0F, 1.0F);
     }
 
     @Override
-    public int getVariantWidth() {
+    public int getWidthPixels() {
         return this.paintingVariant == null ? 1 : this.paintingVariant.getWidth();
     }
 
     @Override
-    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
+    public void moveTo(double x, double y, double z, float yaw, float pitch) {
         this.moveTo(x, y, z);
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
  * whether the centre post is drawn, and `powered` marks a block that holds water (fluid state,
  * water ticks, no placement).
  */
-public final class PaneBlock extends CustomBlock implements BlockInterface {
+public final class PaneBlock extends CustomBlock implements PlacementPredicate {
 
     public static final EnumProperty north = BlockStateProperties.NORTH_REDSTONE;
     public static final EnumProperty east = BlockStateProperties.EAST_REDSTONE;
@@ -117,7 +117,7 @@ public final class PaneBlock extends CustomBlock implements BlockInterface {
         return (VoxelShape) this.lowShapes.get(state);
     }
 
-    private static boolean hasSide(BlockState state, Property sideProperty) {
+    private static boolean hasSide(BlockState state, Property2 sideProperty) {
         return state.getValue(sideProperty) != WallSide.NONE;
     }
 
@@ -200,7 +200,7 @@ public final class PaneBlock extends CustomBlock implements BlockInterface {
     }
 
     @Override
-    public BlockStateHolder getFluidState(BlockState state) {
+    public FluidState getFluidState(BlockState state) {
         // A powered state reports a non-falling water source.
         if ((Boolean) state.getValue(powered)) {
             return Fluids.water.getSourceState(false);
@@ -305,7 +305,7 @@ public final class PaneBlock extends CustomBlock implements BlockInterface {
         BlockAccess blockGetter = state.getLevel();
         BlockPos blockPos = state.getBlockPos();
         // `powered` is set when the fluid already at this position is water.
-        BlockStateHolder fluidState = state.getLevel().getSnapshot(state.getBlockPos());
+        FluidState fluidState = state.getLevel().getSnapshot(state.getBlockPos());
         BlockPos northPos = blockPos.east2();
         BlockPos eastPos = blockPos.east();
         BlockPos southPos = blockPos.south();

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import com.mojang.datafixers.util.Pair;
 
 /**
- * Slot that keeps a reference to its menu. toPair always returns the same constant pair from
+ * Slot that keeps a reference to its menu. getNoItemIcon always returns the same constant pair from
  * InventoryMenu.
  */
 public final class ParentedPairKey extends Slot
@@ -18,7 +18,7 @@ public final class ParentedPairKey extends Slot
     }
     
     @Override
-    public com.mojang.datafixers.util.Pair toPair()
+    public com.mojang.datafixers.util.Pair getNoItemIcon()
     {
         return Pair.of(InventoryMenu.BLOCK_ATLAS, InventoryMenu.EMPTY_ARMOR_SLOT_SHIELD);
     }

@@ -44,7 +44,7 @@ public class ParticleBlock extends CustomBlock {
 		final double d = (double)pos.getX() + 0.5;
 		final double e = (double)pos.getY() + 0.7;
 		final double f = (double)pos.getZ() + 0.5;
-		world.addParticle(CarverStage.PARTICLE, d, e, f, 0, 0, 0);
+		world.addParticle(ParticleTypes.PARTICLE, d, e, f, 0, 0, 0);
 		world.addParticle(blockType, d, e, f, 0, 0, 0);
 	}
 	

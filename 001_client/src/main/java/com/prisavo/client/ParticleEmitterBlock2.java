@@ -65,7 +65,7 @@ public final class ParticleEmitterBlock2 extends AbstractTileBlock {
 					xSpeed = (double)(random.nextFloat() * 2.0F * (float)side);
 				}
 
-				level.addParticle(CarverStage.SMOKE, x, y, z, xSpeed, ySpeed, zSpeed);
+				level.addParticle(ParticleTypes.SMOKE, x, y, z, xSpeed, ySpeed, zSpeed);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public final class ParticleFactory4 implements CollisionProvider {
     public Particle spawnParticle(final FixedCodecProvider type, final ClientLevel level, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed) {
         final DelayedEntity dripParticle = new ShooterEntity(level,
                 x,  y,  z,  Fluids.water,
-                CarverStage.nextStage);
+                ParticleTypes.nextStage);
         // Fixed blue tint (0.2, 0.3, 1.0). The sprite is chosen at random from particleType.
         dripParticle.setColor(0.2f, 0.3f, 1.0f);
         dripParticle.setSpriteRandom(this.particleType);

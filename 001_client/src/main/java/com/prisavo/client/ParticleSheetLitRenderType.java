@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ParticleSheetLitRenderType
 implements ParticleRenderType {
     @Override
-    public void beginRender(VertexBuilder vertexBuilder, RenderContext context) {
+    public void begin(VertexBuilder vertexBuilder, TextureManager textureManager) {
         // State is set and the particle texture is bound to unit 0 before the vertex batch begins,
         // so the batch draws with them.
         RenderStateManager.disableClipPlanes();
@@ -13,7 +13,7 @@ implements ParticleRenderType {
     }
 
     @Override
-    public void endRender(BufferPool bufferPool) {
+    public void end(BufferPool bufferPool) {
         bufferPool.release();
     }
 

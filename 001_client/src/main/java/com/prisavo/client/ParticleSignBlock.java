@@ -5,7 +5,7 @@ import java.util.Random;
 public final class ParticleSignBlock extends SignBlock {
     @Override
     public void animateTick(BlockState state, Level level, BlockPos pos, Random random) {
-        Vector3 vec3 = this.getShape(state, level, pos, CollisionContext.always()).getBounds().getCenter();
+        Vector3 vec3 = this.getShape(state, level, pos, PredicateHolder.always()).getBounds().getCenter();
         double d0 = (double)pos.getX() + vec3.x;
         double d1 = (double)pos.getZ() + vec3.z;
 

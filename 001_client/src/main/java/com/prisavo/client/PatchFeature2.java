@@ -22,7 +22,7 @@ public final class PatchFeature2 implements Renderable3
     @Override
     public void draw(PoseStack stack, int x, int y, float delta)
     {
-        DrawHelper.drawCenteredComponent(stack, Minecraft.getInstance().type, state, spacingX, spacingY, spacingZ);
+        DrawHelper.drawCenteredComponent(stack, Minecraft.getInstance().font, state, spacingX, spacingY, spacingZ);
     }
 
     public TextNode getState()

@@ -79,7 +79,7 @@ public final class PauseMenuScreen extends BaseScreen {
         }
     }
 
-    public static GameClient getMinecraft(PauseMenuScreen screen) {
+    public static Minecraft getMinecraft(PauseMenuScreen screen) {
         return screen.minecraft;
     }
 
@@ -97,7 +97,7 @@ public final class PauseMenuScreen extends BaseScreen {
 
     @Override
     public void onClose() {
-        this.minecraft.dimensions.setVisible(false);
+        this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
     }
 
     @Override
@@ -150,10 +150,10 @@ public final class PauseMenuScreen extends BaseScreen {
     @Override
     public void init() {
         this.loadProfile(profile.version);
-        this.minecraft.dimensions.setVisible(true);
+        this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
         ButtonWidget button = new ButtonWidget(this.width / 2 - 100, getSlotY(6), 200, 20,new TranslatableComponent(ProximityTracker.decodeString("")),button1 -> {
-            String s = "" + this.profile.details + "" + this.minecraft.getSession().describe();
-            this.minecraft.dimensions.setClipboard(s);
+            String s = "" + this.profile.details + "" + this.minecraft.getUser().describe();
+            this.minecraft.keyboardHandler.setClipboard(s);
             Util.getPlatform().copyToClipboard(s);
         });
         ButtonWidget button1 =  new ButtonWidget(this.width / 2 - 100, getSlotY(12), 200, 20,ComponentFactory.BACK,pressed -> {
@@ -172,7 +172,7 @@ public final class PauseMenuScreen extends BaseScreen {
         }
     }
 
-    public static GameClient accessMinecraft(PauseMenuScreen screen) {
+    public static Minecraft accessMinecraft(PauseMenuScreen screen) {
         return screen.minecraft;
     }
 }

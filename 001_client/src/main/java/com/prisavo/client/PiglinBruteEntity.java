@@ -35,7 +35,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEventKeys.AMBIENT;
+        return SoundEventKeys.ENTITY_PIGLIN_BRUTE_AMBIENT;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
     }
 
     public void playAngrySound() {
-        this.playSound(SoundEventKeys.ANGRY, 1.0F, this.getVoicePitch());
+        this.playSound(SoundEventKeys.ENTITY_PIGLIN_BRUTE_ANGRY, 1.0F, this.getVoicePitch());
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
 
     @Override
     public ConfigHolder getHurtSound(DamageSource damageSourceIn) {
-        return SoundEventKeys.HURT;
+        return SoundEventKeys.ENTITY_PIGLIN_BRUTE_HURT;
     }
 
     @Override
@@ -116,12 +116,12 @@ public final class PiglinBruteEntity extends AbstractPiglin {
 
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return SoundEventKeys.DEATH;
+        return SoundEventKeys.ENTITY_PIGLIN_BRUTE_DEATH;
     }
 
     @Override
     public void playStepSound(BlockPos pos, BlockState blockIn) {
-        this.playSound(SoundEventKeys.STEP, 0.15F, 1.0F);
+        this.playSound(SoundEventKeys.ENTITY_PIGLIN_BRUTE_STEP, 0.15F, 1.0F);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Map;
  * Four-way connecting block. Its shapes are precomputed in 16-entry arrays indexed by a 4-bit
  * direction mask.
  */
-public class PipeBlock extends Block implements BlockInterface{
+public class PipeBlock extends CustomBlock implements PlacementPredicate{
     public static final BooleanProperty NORTH = NorthWall.northProperty;
     public static final BooleanProperty EAST = NorthWall.eastProperty;
     public static final BooleanProperty SOUTH = NorthWall.southProperty;
@@ -38,12 +38,12 @@ public class PipeBlock extends Block implements BlockInterface{
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         return this.shapes[this.getShapeIndex(state)];
     }
 
     @Override
-    public VoxelShape getOcclusionShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getOcclusionShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         // Uses the collision-height array, not the outline shapes.
         return this.collisionShapes[this.getShapeIndex(state)];
     }
@@ -68,40 +68,40 @@ public class PipeBlock extends Block implements BlockInterface{
         float postMax = 8.0F + postRadius;
         float armMin = 8.0F - armRadius;
         float armMax = 8.0F + armRadius;
-        VoxelShape post = Block.box(postMin, 0.0, postMin, postMax, postHeight, postMax);
+        VoxelShape post = CustomBlock.box(postMin, 0.0, postMin, postMax, postHeight, postMax);
         // Each arm runs from its block edge to the far side of the centre, so it overlaps the
         // post.
-        VoxelShape north = Block.box(armMin, armMinY, 0.0, armMax, armMaxY, armMax);
-        VoxelShape south = Block.box(armMin, armMinY, armMin, armMax, armMaxY, 16.0);
-        VoxelShape west = Block.box(0.0, armMinY, armMin, armMax, armMaxY, armMax);
-        VoxelShape east = Block.box(armMin, armMinY, armMin, 16.0, armMaxY, armMax);
+        VoxelShape north = CustomBlock.box(armMin, armMinY, 0.0, armMax, armMaxY, armMax);
+        VoxelShape south = CustomBlock.box(armMin, armMinY, armMin, armMax, armMaxY, 16.0);
+        VoxelShape west = CustomBlock.box(0.0, armMinY, armMin, armMax, armMaxY, armMax);
+        VoxelShape east = CustomBlock.box(armMin, armMinY, armMin, 16.0, armMaxY, armMax);
         // The table below places south at bit 1, west 2, north 4 and east 8. directionBit must
         // produce those same values.
-        VoxelShape northEast = CollisionHelper.intersectTwo(north, east);
-        VoxelShape southWest = CollisionHelper.intersectTwo(south, west);
+        VoxelShape northEast = RegionOps.intersectTwo(north, east);
+        VoxelShape southWest = RegionOps.intersectTwo(south, west);
         // indexed by the direction bit mask of getShapeIndex
         VoxelShape[] result = new VoxelShape[]{
-                CollisionHelper.zero(),
+                RegionOps.zero(),
                 south,
                 west,
                 southWest,
                 north,
-                CollisionHelper.intersectTwo(south, north),
-                CollisionHelper.intersectTwo(west, north),
-                CollisionHelper.intersectTwo(southWest, north),
+                RegionOps.intersectTwo(south, north),
+                RegionOps.intersectTwo(west, north),
+                RegionOps.intersectTwo(southWest, north),
                 east,
-                CollisionHelper.intersectTwo(south, east),
-                CollisionHelper.intersectTwo(west, east),
-                CollisionHelper.intersectTwo(southWest, east),
+                RegionOps.intersectTwo(south, east),
+                RegionOps.intersectTwo(west, east),
+                RegionOps.intersectTwo(southWest, east),
                 northEast,
-                CollisionHelper.intersectTwo(south, northEast),
-                CollisionHelper.intersectTwo(west, northEast),
-                CollisionHelper.intersectTwo(southWest, northEast)
+                RegionOps.intersectTwo(south, northEast),
+                RegionOps.intersectTwo(west, northEast),
+                RegionOps.intersectTwo(southWest, northEast)
         };
 
         // 16 covers every 4-bit mask. Each entry, index 0 included, is combined with the post.
         for(int i = 0; i < 16; ++i) {
-            result[i] = CollisionHelper.intersectTwo(post, result[i]);
+            result[i] = RegionOps.intersectTwo(post, result[i]);
         }
 
         return result;

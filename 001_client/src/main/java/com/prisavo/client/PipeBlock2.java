@@ -17,7 +17,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
             , BlockStateProperties.HAS_BOTTLE_2 };
     
     @Override
-    public ActionResult onUse(BlockState blockstate, Level worldIn, BlockPos pos, PlayerEntity player, HandSlot hand
+    public ActionResult onUse(BlockState blockstate, Level worldIn, BlockPos pos, Player player, HandSlot hand
             , BlockHitResult result) {
         // The client only reports SUCCESS. Opening the menu and awarding the stat happen on the
         // server.
@@ -36,7 +36,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
     }
     
     @Override
-    public void createStateDefinition(StateDefinitionBuilder<Block, BlockState> builder) {
+    public void createStateDefinition(StateBuilder<CustomBlock, BlockState> builder) {
         // All three properties must be registered because the constructor sets each of them.
         builder.add(CONNECT_PROPERTIES[0], CONNECT_PROPERTIES[1], CONNECT_PROPERTIES[2]);
     }
@@ -96,7 +96,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
     @Override
     public int getSignal(BlockState blockState, Level blockAccess, BlockPos pos) {
         // The signal comes from the contents of the block entity at this position.
-        return AbstractContainerMenu.getRedstoneSignal(blockAccess.findEntry(pos));
+        return AbstractContainerMenu.getRedstoneSignalFromBlockEntity(blockAccess.findEntry(pos));
     }
     
     @Override

@@ -229,7 +229,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
 
             // EXTENDED is set only after the blocks were moved.
             level.setBlock(pos, state.withProperty(EXTENDED, true), 67);
-            level.playSoundAt(null, pos, SoundEvents.EXTEND_SOUND, MobType.BLOCKS, 0.5F, level.random.nextFloat() * 0.25F + 0.6F);
+            level.playSoundAt(null, pos, SoundEventKeys.BLOCK_PISTON_EXTEND, MobType.BLOCKS, 0.5F, level.random.nextFloat() * 0.25F + 0.6F);
             level.playPickup(Hand.EXTEND_GAME_EVENT, pos);
         } else if (eventId == 1 || eventId == 2) {
             BlockEntity blockEntity = level.findEntry(pos.offset(direction));
@@ -277,7 +277,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
                 level.removeBlock(pos.offset(direction), false);
             }
 
-            level.playSoundAt(null, pos, SoundEvents.RETRACT_SOUND, MobType.BLOCKS, 0.5F, level.random.nextFloat() * 0.15F + 0.6F);
+            level.playSoundAt(null, pos, SoundEventKeys.BLOCK_PISTON_CONTRACT, MobType.BLOCKS, 0.5F, level.random.nextFloat() * 0.15F + 0.6F);
             level.playPickup(Hand.RETRACT_GAME_EVENT, pos);
         }
 
@@ -326,7 +326,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
     }
 
     @Override
-    public void neighborChanged(BlockState state, Level level, BlockPos pos, Block block, BlockPos neighborPos, boolean isMoving) {
+    public void neighborChanged(BlockState state, Level level, BlockPos pos, CustomBlock block, BlockPos neighborPos, boolean isMoving) {
         if (!level.isClientSide) this.checkForMove(level, pos, state);
     }
 
@@ -354,7 +354,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
                 case EAST: return EAST_SHAPE;
             }
         } else {
-            return CollisionHelper.one();
+            return RegionOps.one();
         }
     }
 
@@ -405,12 +405,12 @@ public final class PistonBlock extends AbstractMaterialBlock {
     }
 
     static {
-        EAST_SHAPE = Block.box(0.0, 0.0, 0.0, 12.0, 16.0, 16.0);
-        WEST_SHAPE = Block.box(4.0, 0.0, 0.0, 16.0, 16.0, 16.0);
-        SOUTH_SHAPE = Block.box(0.0, 0.0, 0.0, 16.0, 16.0, 12.0);
-        NORTH_SHAPE = Block.box(0.0, 0.0, 4.0, 16.0, 16.0, 16.0);
+        EAST_SHAPE = CustomBlock.box(0.0, 0.0, 0.0, 12.0, 16.0, 16.0);
+        WEST_SHAPE = CustomBlock.box(4.0, 0.0, 0.0, 16.0, 16.0, 16.0);
+        SOUTH_SHAPE = CustomBlock.box(0.0, 0.0, 0.0, 16.0, 16.0, 12.0);
+        NORTH_SHAPE = CustomBlock.box(0.0, 0.0, 4.0, 16.0, 16.0, 16.0);
         EXTENDED = BlockStateProperties.EXTENDED;
-        UP_SHAPE = Block.box(0.0, 0.0, 0.0, 16.0, 12.0, 16.0);
-        DOWN_SHAPE = Block.box(0.0, 4.0, 0.0, 16.0, 16.0, 16.0);
+        UP_SHAPE = CustomBlock.box(0.0, 0.0, 0.0, 16.0, 12.0, 16.0);
+        DOWN_SHAPE = CustomBlock.box(0.0, 4.0, 0.0, 16.0, 16.0, 16.0);
     }
 }

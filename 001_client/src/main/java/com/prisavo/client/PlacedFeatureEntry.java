@@ -17,7 +17,7 @@ public final class PlacedFeatureEntry implements ExpressionFactory {
      * The codec is chosen from each entry's type, so encoding writes the type and then that type's
      * own fields.
      */
-    public static final Codec dispatchCodec = Registries.featureTypes.dispatch(entry -> entry.type, FeatureBase::codec);
+    public static final Codec dispatchCodec = Registries.featureTypes.dispatch(entry -> ((PlacedFeatureEntry) entry).type, FeatureBase::codec);
     public static final Codec directCodec = BiomeCodecs.directCodec(Registries.configuredFeatures, dispatchCodec);
     public static final Codec fullCodec = BiomeCodecs.registryCodec(Registries.configuredFeatures, dispatchCodec);
     public static final Logger LOGGER = LogManager.getLogger();

@@ -7,5 +7,5 @@ public interface PlacementPredicate
 {
     boolean canPlaceBlock(final BestPathSearch world, final BlockPos pos, final BlockState state, final Feature feature);
 
-    boolean canPlaceEntity(final WorldAccessor2 level, final BlockPos pos, final BlockState state, final BlockStateHolder holder);
+    boolean canPlaceEntity(final WorldAccessor2 level, final BlockPos pos, final BlockState state, final FluidState holder);
 }

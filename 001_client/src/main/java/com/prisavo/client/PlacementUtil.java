@@ -40,11 +40,11 @@ public final class PlacementUtil {
 		return tryInsert(stack, player, toInsert, true);
 	}
 
-	public static void addAllItems(final DroppedItem entity, final Stream stacks) {
+	public static void addAllItems(final ItemEntity entity, final Stream stacks) {
 		final Level world = entity.level;
 		// Spawns items only on the server, at the entity's position.
 		if (!world.isClientSide) {
-			stacks.forEach((Consumer<ItemStack>) (i -> world.addFreshEntity(new DroppedItem(world, entity.getX(), entity.getY(), entity.getZ(), i))));
+			stacks.forEach((Consumer<ItemStack>) (i -> world.addFreshEntity(new ItemEntity(world, entity.getX(), entity.getY(), entity.getZ(), i))));
 		}
 	}
 }

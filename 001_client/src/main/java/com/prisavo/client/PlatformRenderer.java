@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public final class PlatformRenderer extends AbstractMobRenderer {
     @Override
-    public ResourceLocation getTextureLocation(Entity4 entity) {
+    public ResourceLocation getTextureLocation(Entity entity) {
         return this.getRenderType((FusedBomb)entity);
     }
 
@@ -20,7 +20,7 @@ public final class PlatformRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public void render(Entity4 entity, float pitch, float tickDelta, PoseStack matrices, Renderable vertexConsumerProvider, int light) {
+    public void render(Entity entity, float pitch, float tickDelta, PoseStack matrices, Renderable vertexConsumerProvider, int light) {
         this.renderPlatform((FusedBomb)entity, pitch, tickDelta, matrices, vertexConsumerProvider, light);
     }
 

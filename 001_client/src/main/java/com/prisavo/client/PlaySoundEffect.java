@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import org.apache.commons.lang3.Validate;
 
-public final class PlaySoundEffect implements Listenable<EntityTypeVisitor> {
+public final class PlaySoundEffect implements Listenable {
 	private final float volume;
 	private final float pitch;
 	private final ConfigHolder sound;

@@ -33,12 +33,12 @@ extends LivingEntity {
     public static final float COMPACT_WIDTH = 0.6f;
     public static final float STANDING_EYE_HEIGHT = 1.62f;
     public static final EntityDimensions standingDimensions = EntityDimensions.scalable(0.6f, 1.8f);
-    private static final EntityData absorption = EntityDataManager.defineId(Player.class, DataSerializers.FLOAT);
-    private static final EntityData score = EntityDataManager.defineId(Player.class, DataSerializers.INT);
-    public static final EntityData playerModelFlags = EntityDataManager.defineId(Player.class, DataSerializers.BYTE);
-    public static final EntityData mainArm = EntityDataManager.defineId(Player.class, DataSerializers.BYTE);
-    public static final EntityData leftShoulderEntity = EntityDataManager.defineId(Player.class, DataSerializers.COMPOUND_TAG);
-    public static final EntityData rightShoulderEntity = EntityDataManager.defineId(Player.class, DataSerializers.COMPOUND_TAG);
+    private static final EntityData absorption = EntityDataManager.defineId(Player.class, KeywordRegistry.floatStreamCodec);
+    private static final EntityData score = EntityDataManager.defineId(Player.class, KeywordRegistry.integerSerializer);
+    public static final EntityData playerModelFlags = EntityDataManager.defineId(Player.class, KeywordRegistry.byteSerializer);
+    public static final EntityData mainArm = EntityDataManager.defineId(Player.class, KeywordRegistry.byteSerializer);
+    public static final EntityData leftShoulderEntity = EntityDataManager.defineId(Player.class, KeywordRegistry.compoundStreamCodec);
+    public static final EntityData rightShoulderEntity = EntityDataManager.defineId(Player.class, KeywordRegistry.compoundStreamCodec);
     private static final Map poseDimensions;
     private final GameProfile gameProfile;
     private final PlayerInventory inventory;
@@ -63,6 +63,7 @@ extends LivingEntity {
     private final PlayerAbilities abilities;
     public final float defaultFlyingSpeed;
     public int damageCooldown;
+    private int attackStrengthTicker;
     private boolean sleeping;
     private int returnSleepTimer;
     private int lastLevelUpTime;
@@ -120,7 +121,7 @@ extends LivingEntity {
                     ((TamableAnimal)entity).setOwnerUuid(this.uuid);
                 }
                 entity.setPosition(this.getX(), this.getY() + (double)0.7f, this.getZ());
-                ((ServerLevel)this.level).addFreshEntity((Entity)entity);
+                ((Level2)this.level).addFreshEntity((Entity)entity);
             });
         }
     }
@@ -232,10 +233,10 @@ extends LivingEntity {
         return 0;
     }
 
-    public void onNewRecipe(Recipe recipe) {
+    public void openCommandBlock(ExecutorBlockEntity commandBlock) {
     }
 
-    public boolean updateSwimming() {
+    public boolean updateInWaterState() {
         this.swimming = this.isInFluid(FluidTags.water);
         return this.swimming;
     }
@@ -287,9 +288,9 @@ extends LivingEntity {
      * Tries a charged ChargeableBlock first, then a working bed, then, only when bl is true, an
      * open two-block space. Returns empty when none of these applies.
      */
-    public static Optional findRespawnPosition(ServerLevel serverWorld, BlockPos pos, float f, boolean bl, boolean bl2) {
+    public static Optional findRespawnPosition(Level2 serverWorld, BlockPos pos, float f, boolean bl, boolean bl2) {
         BlockState blockState = serverWorld.getState(pos);
-        Block block = blockState.getBehaviour();
+        CustomBlock block = blockState.getBehaviour();
         if (block instanceof ChargeableBlock && ((Integer)blockState.getValue(ChargeableBlock.CHARGE)).intValue() > 0 && ChargeableBlock.isHardcore(serverWorld)) {
             Optional optional = ChargeableBlock.findTarget(EntityType.PLAYER, serverWorld, pos);
             // A charge is spent only if a spot was found and bl2 is false; flag 3 is passed to
@@ -326,7 +327,7 @@ extends LivingEntity {
         this.getFoodData().eatItem(stack.getItem(), stack);
         this.addStat(Stat.ITEM_USED.get(stack.getItem()));
         // Burp pitch falls between 0.9 and 1.0.
-        world.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.PLAYER_BURP, MobType.PLAYERS, 0.5f, world.random.nextFloat() * 0.1f + 0.9f);
+        world.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_BURP, MobType.PLAYERS, 0.5f, world.random.nextFloat() * 0.1f + 0.9f);
         if (this instanceof ServerSidePlayer) {
             Criteria.usedItemCriterion.trigger((ServerSidePlayer)this, stack);
         }
@@ -499,7 +500,7 @@ extends LivingEntity {
         // level 15 plays at 0.5 × 0.75 = 0.375.
         if (levels > 0 && this.experienceLevel % 5 == 0 && (float)this.lastLevelUpTime < (float)this.tickCount - 100.0f) {
             float f = this.experienceLevel > 30 ? 1.0f : (float)this.experienceLevel / 30.0f;
-            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.PLAYER_LEVELUP, this.getCategory(), f * 0.75f, 1.0f);
+            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_LEVELUP, this.getCategory(), f * 0.75f, 1.0f);
             this.lastLevelUpTime = this.tickCount;
         }
     }
@@ -561,8 +562,8 @@ extends LivingEntity {
             this.push(0.0, 0.1, 0.0);
         }
         this.awardStat(Stat.DEATHS);
-        this.onStatAwarded(Stat.CUSTOM.get(Stat.TIME_SINCE_DEATH));
-        this.onStatAwarded(Stat.CUSTOM.get(Stat.TIME_SINCE_REST));
+        this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_DEATH));
+        this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_REST));
         this.extinguish();
         this.setVisible(false);
     }
@@ -665,14 +666,14 @@ extends LivingEntity {
     }
 
     @Override
-    public SoundEvent getHurtSound() {
-        return SoundEventKeys.PLAYER_HURT;
+    public ConfigHolder getHurtSound() {
+        return SoundEventKeys.ENTITY_PLAYER_HURT;
     }
 
     public void wakeUp(boolean resetStats, boolean updateLevel) {
         super.stopSleeping();
-        if (this.level instanceof ServerLevel && updateLevel) {
-            ((ServerLevel)this.level).wakeUpPlayers();
+        if (this.level instanceof Level2 && updateLevel) {
+            ((Level2)this.level).wakeUpPlayers();
         }
         // true restarts the timer at 0. false sets 100, which tick then counts to 110 and clears.
         this.returnSleepTimer = resetStats ? 0 : 100;
@@ -685,8 +686,8 @@ extends LivingEntity {
     public void sweepAttack() {
         double d = -MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
         double d2 = MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180));
-        if (this.level instanceof ServerLevel) {
-            ((ServerLevel)this.level).sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX() + d, this.getY(0.5), this.getZ() + d2, 0, d, 0.0, d2, 0.0);
+        if (this.level instanceof Level2) {
+            ((Level2)this.level).sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX() + d, this.getY(0.5), this.getZ() + d2, 0, d, 0.0, d2, 0.0);
         }
     }
 
@@ -857,6 +858,22 @@ extends LivingEntity {
         return this.dropItem(stack, false, includeThrower);
     }
 
+    @Nullable
+    public ItemEntity dropItemStack(ItemStack stack, boolean includeThrower) {
+        return this.drop(stack, includeThrower);
+    }
+
+    public void resetAttackStrengthTicker() {
+        this.attackStrengthTicker = 0;
+    }
+
+    /**
+     * Only the player this client controls answers true; see its override.
+     */
+    public boolean isLocalPlayer() {
+        return false;
+    }
+
     @Override
     public abstract boolean isSpectator();
 
@@ -892,7 +909,7 @@ extends LivingEntity {
         return true;
     }
 
-    public void onStatAwarded(StatType stat) {
+    public void resetStat(StatType stat) {
     }
 
     public void onRespawn() {
@@ -964,7 +981,7 @@ extends LivingEntity {
         int i = 0;
         i += EnchantmentHelper.getIntLevel(this);
         if (this.isSprinting() && bl3) {
-            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_KNOCKBACK, this.getCategory(), 1.0f, 1.0f);
+            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_KNOCKBACK, this.getCategory(), 1.0f, 1.0f);
             ++i;
             knockbackSprint = true;
         }
@@ -1028,7 +1045,7 @@ extends LivingEntity {
                     livingEntity2.knockback(0.4f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)));
                     livingEntity2.damage(DamageSource.playerAttack(this), f5);
                 }
-                this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_SWEEP, this.getCategory(), 1.0f, 1.0f);
+                this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_SWEEP, this.getCategory(), 1.0f, 1.0f);
                 this.sweepAttack();
             }
             // A hit player receives its knockback velocity in a MotionPacket; the server-side copy
@@ -1039,16 +1056,16 @@ extends LivingEntity {
                 target.setDeltaMovement(vector3d);
             }
             if (bl) {
-                this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_CRIT, this.getCategory(), 1.0f, 1.0f);
+                this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_CRIT, this.getCategory(), 1.0f, 1.0f);
                 this.onCriticalHit(target);
             }
             // The strong or weak sound plays only when neither the critical nor the sweep sound
             // did.
             if (!bl && !bl5) {
                 if (bl3) {
-                    this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_STRONG, this.getCategory(), 1.0f, 1.0f);
+                    this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_STRONG, this.getCategory(), 1.0f, 1.0f);
                 } else {
-                    this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_WEAK, this.getCategory(), 1.0f, 1.0f);
+                    this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_WEAK, this.getCategory(), 1.0f, 1.0f);
                 }
             }
             if (vMb > 0.0f) {
@@ -1082,14 +1099,14 @@ extends LivingEntity {
                     // After a successful hit the fire lasts j × 4 seconds.
                     target.setSecondsOnFire(j * 4);
                 }
-                if (this.level instanceof ServerLevel && f6 > 2.0f) {
+                if (this.level instanceof Level2 && f6 > 2.0f) {
                     int k = (int)((double)f6 * 0.5);
-                    ((ServerLevel)this.level).sendParticles(ParticleTypes.DAMAGE_INDICATOR, target.getX(), target.getY(0.5), target.getZ(), k, 0.1, 0.0, 0.1, 0.2);
+                    ((Level2)this.level).sendParticles(ParticleTypes.DAMAGE_INDICATOR, target.getX(), target.getY(0.5), target.getZ(), k, 0.1, 0.0, 0.1, 0.2);
                 }
             }
             this.addExhaustion(0.1f);
         } else {
-            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ATTACK_NODAMAGE, this.getCategory(), 1.0f, 1.0f);
+            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_NODAMAGE, this.getCategory(), 1.0f, 1.0f);
             if (bl6) {
                 target.extinguish();
             }
@@ -1148,7 +1165,7 @@ extends LivingEntity {
         this.abilities = new PlayerAbilities();
         this.defaultFlyingSpeed = 0.02f;
         this.lastHeldItem = ItemStack.EMPTY;
-        this.recipeBook = this.createRecipeBook();
+        this.recipeBook = this.createItemCooldowns();
         // The uuid comes from the profile, or from the name when the profile has no id.
         this.setUuid(Player.getUuidFromProfile(gameProfile));
         this.gameProfile = gameProfile;
@@ -1161,25 +1178,25 @@ extends LivingEntity {
     }
 
     @Override
-    public SoundEvent getDeathSoundHurt(DamageSource source) {
+    public ConfigHolder getDeathSoundHurt(DamageSource source) {
         if (source == DamageSource.ON_FIRE) {
-            return SoundEventKeys.PLAYER_HURT_ON_FIRE;
+            return SoundEventKeys.ENTITY_PLAYER_HURT_ON_FIRE;
         }
         if (source == DamageSource.DROWN) {
-            return SoundEventKeys.PLAYER_HURT_DROWN;
+            return SoundEventKeys.ENTITY_PLAYER_HURT_DROWN;
         }
         if (source == DamageSource.SWEET_BERRY_BUSH) {
-            return SoundEventKeys.PLAYER_HURT_SWEET_BERRY_BUSH;
+            return SoundEventKeys.ENTITY_PLAYER_HURT_SWEET_BERRY_BUSH;
         }
         if (source == DamageSource.FREEZE) {
-            return SoundEventKeys.PLAYER_HURT_FREEZE;
+            return SoundEventKeys.ENTITY_PLAYER_HURT_FREEZE;
         }
-        return SoundEventKeys.PLAYER_HURT_GENERIC;
+        return SoundEventKeys.ENTITY_PLAYER_HURT;
     }
 
     @Override
-    public SoundEvent getDeathSound() {
-        return SoundEventKeys.PLAYER_DEATH;
+    public ConfigHolder getDeathSound() {
+        return SoundEventKeys.ENTITY_PLAYER_DEATH;
     }
 
     @Override
@@ -1188,21 +1205,21 @@ extends LivingEntity {
     }
 
     @Override
-    public SoundEvent getSwimSound() {
-        return SoundEventKeys.SWIM;
+    public ConfigHolder getSwimSound() {
+        return SoundEventKeys.ENTITY_PLAYER_SWIM;
     }
 
     @Override
-    public SoundEvent getSplashSound() {
-        return SoundEventKeys.SPLASH;
+    public ConfigHolder getSplashSound() {
+        return SoundEventKeys.ENTITY_PLAYER_SPLASH;
     }
 
     @Override
-    public void killedBy(ServerLevel level, LivingEntity killer) {
+    public void killedBy(Level2 level, LivingEntity killer) {
         this.addStat(Stat.ENTITY_KILLED_BY.get(killer.getType()));
     }
 
-    public boolean isAttackCooldownReset() {
+    public boolean isIdleWithoutFood() {
         // Needs instabuild and a permission level of at least 2.
         return this.abilities.instabuild && this.getPermissionLevel() >= 2;
     }
@@ -1343,11 +1360,11 @@ extends LivingEntity {
     }
 
     @Override
-    public SoundEvent getFallSound(int distance) {
+    public ConfigHolder getFallSound(int distance) {
         if (distance > 4) {
-            return SoundEventKeys.PLAYER_BIG_FALL;
+            return SoundEventKeys.ENTITY_PLAYER_BIG_FALL;
         }
-        return SoundEventKeys.PLAYER_SMALL_FALL;
+        return SoundEventKeys.ENTITY_PLAYER_SMALL_FALL;
     }
 
     @Override
@@ -1424,7 +1441,7 @@ extends LivingEntity {
             f += 0.75f;
         }
         if (this.random.nextFloat() < f) {
-            this.getRecipeBook().add(Items.SHIELD, 100);
+            this.getCooldowns().add(Items.SHIELD, 100);
             this.stopUsingShield();
             this.level.onEntityEvent(this, (byte)30);
         }
@@ -1462,7 +1479,7 @@ extends LivingEntity {
                 this.returnSleepTimer = 0;
             }
         }
-        this.updateSwimming();
+        this.updateInWaterState();
         super.tick();
         // On the server, an open container that is no longer valid is replaced by playerContainer.
         if (!this.level.isClientSide && this.openContainer != null && !this.openContainer.stillValid(this)) {
@@ -1533,7 +1550,7 @@ extends LivingEntity {
         return -0.35;
     }
 
-    public CooldownTracker getRecipeBook() {
+    public CooldownTracker getCooldowns() {
         return this.recipeBook;
     }
 
@@ -1639,7 +1656,7 @@ extends LivingEntity {
         return false;
     }
 
-    public CooldownTracker createRecipeBook() {
+    public CooldownTracker createItemCooldowns() {
         return new CooldownTracker();
     }
 
@@ -1665,7 +1682,7 @@ extends LivingEntity {
     }
 
     @Override
-    public void playSound(SoundEvent sound, float volume, float pitch) {
+    public void playSound(ConfigHolder sound, float volume, float pitch) {
         this.level.playSound(this, this.getX(), this.getY(), this.getZ(), sound, this.getCategory(), volume, pitch);
     }
 
@@ -1740,7 +1757,7 @@ extends LivingEntity {
         for (int i = 0; i < this.inventory.getContainerSize(); ++i) {
             ItemStack itemStack = this.inventory.getItem(i);
             if (itemStack.isEmpty() || !EnchantmentHelper.hasConstEnchant(itemStack)) continue;
-            this.inventory.removeItemNoUpdate(i);
+            this.inventory.getStackInSlot(i);
         }
     }
 
@@ -1913,7 +1930,7 @@ extends LivingEntity {
         return uUID;
     }
 
-    public void onPlaySound(SoundEvent eventName, MobType soundCategory, float volume, float pitch) {
+    public void onPlaySound(ConfigHolder eventName, MobType soundCategory, float volume, float pitch) {
     }
 
     public void awardStat(ResourceLocation stat) {
@@ -1967,7 +1984,7 @@ extends LivingEntity {
         return this.inventory.add(stack);
     }
 
-    private void spawnItemParticles(ParticleOptions particle) {
+    private void spawnItemParticles(Source particle) {
         for (int i = 0; i < 5; ++i) {
             double d = this.random.nextGaussian() * 0.02;
             double d1 = this.random.nextGaussian() * 0.02;

@@ -75,7 +75,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         }
 
         if (!this.level.isClientSide) {
-            this.updateAnger((ServerLevel)this.level, false);
+            this.updateAnger((Level2)this.level, false);
         }
 
     }
@@ -103,7 +103,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
             applyDamageEffects(this, target);
         }
 
-        this.playSound(SoundEvents.GOLEM_ATTACK, 1.0F, 1.0F);
+        this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_ATTACK, 1.0F, 1.0F);
         return hit;
     }
 
@@ -120,14 +120,14 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         Density mobHealthDegree = getHealthLevel();
         boolean hurtFlag;
         if ((hurtFlag=super.hurtEntity(pSource, pAmount)) && this.getHealthLevel() != mobHealthDegree) {
-            this.playSound(SoundEvents.GOLEM_DAMAGE, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_DAMAGE, 1.0F, 1.0F);
         }
 
         return hurtFlag;
     }
 
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity pPlayer, HandSlot pHand) {
+    public ActionResult interactWithPlayer(Player pPlayer, HandSlot pHand) {
         ItemStack itemstack;
         if (!(itemstack=pPlayer.getItemInHand(pHand)).isItem(Items.IRON_INGOT)) {
             return ActionResult.PASS;
@@ -139,7 +139,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
                     return ActionResult.PASS;
                 } else {
                     float pitch = 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
-                    this.playSound(SoundEvents.GOLEM_REPAIR, 1.0F, pitch);
+                    this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_REPAIR, 1.0F, pitch);
                     this.playPickup(Hand.MAIN_HAND, this.getEyeBlockPos());
                     if (!pPlayer.getAbilities().creativeMode) {
                         itemstack.shrink(1);
@@ -166,7 +166,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     public void handleEntityEvent(byte pId) {
         if (pId == 4) {
             this.attackTicks = 10;
-            this.playSound(SoundEvents.GOLEM_ATTACK, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_ATTACK, 1.0F, 1.0F);
         } else if (pId == 11) {
             this.offerFlowerTicks = 400;
         } else if (pId == 34) {
@@ -196,11 +196,11 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         this.goalSelector.addGoal(2, new FleeGoal(this, 0.6, false));
         this.goalSelector.addGoal(4, new ForageGoal(this, 0.6));
         this.goalSelector.addGoal(5, new SummonHelperGoal(this));
-        this.goalSelector.addGoal(7, new NearestTargetGoal4(this, PlayerEntity.class, 6.0F));
+        this.goalSelector.addGoal(7, new NearestTargetGoal4(this, Player.class, 6.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new NearestTargetGoal2(this));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerEntity.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, EquippedMob.class, 5, false, false, (Predicate<LivingEntity>) (entity) -> {
             return entity instanceof Limits && !(entity instanceof Creeper);
         }));
@@ -253,18 +253,18 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public SoundEvent getAmbientSound() {
+    public ConfigHolder getAmbientSound() {
         return SoundEvents.GOLEM_AMBIENT;
     }
 
     @Override
     public void playStepSound(BlockPos blockPos, BlockState blockState) {
-        this.playSound(SoundEvents.GOLEM_STEP, 1.0F, 1.0F);
+        this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_STEP, 1.0F, 1.0F);
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource pDamageSource) {
-        return SoundEvents.GOLEM_HURT;
+    public ConfigHolder getHurtSound(DamageSource pDamageSource) {
+        return SoundEventKeys.ENTITY_IRON_GOLEM_HURT;
     }
 
     public int getAttackTicks() {
@@ -296,7 +296,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         return (((Byte)this.entityData.get(FLAGS_DATA)) & 1) != 0;
     }
 
-    public static final EntityData FLAGS_DATA = EntityDataManager.defineId(PlayerCreatedGolem.class, KeywordRegistry.BYTE);
+    public static final EntityData FLAGS_DATA = EntityDataManager.defineId(PlayerCreatedGolem.class, KeywordRegistry.byteSerializer);
 
     // Anger stuff
 

@@ -19,7 +19,7 @@ public final class PlayerHeadSkin implements Holder3 {
    @Override
    public void handleInput(InputEvent event) {
       // Any input sends an EntityReference carrying this profile's id.
-      Minecraft.getInstance().getPlayerInfo().send(new EntityReference(this.profile.getId()));
+      Minecraft.getInstance().getConnection().send(new EntityReference(this.profile.getId()));
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class PlayerHeadSkin implements Holder3 {
       if (textures.containsKey(Type.SKIN)) {
          this.skinTexture = minecraft.getSkinManager().loadSkin((MinecraftProfileTexture)textures.get(Type.SKIN), Type.SKIN);
       } else {
-         this.skinTexture = DefaultSkins.getDefaultSkin(PlayerEntity.getUuidFromProfile(profile));
+         this.skinTexture = DefaultSkins.getDefaultSkin(Player.getUuidFromProfile(profile));
       }
 
       this.skinLocation = new PlainTextComponent(profile.getName());

@@ -36,7 +36,7 @@ public class PlayerInteractionController {
     private int lastSelectedSlot;
     private boolean isDestroying;
 
-    public ActionResult useItemOn(PlayerEntity player, Entity entity, HandSlot hand) {
+    public ActionResult useItemOn(Player player, Entity entity, HandSlot hand) {
         syncSelectedSlot();
         connection.send(SlotPayload.createWithCodec(entity, player.getSequence(), hand));
 
@@ -113,7 +113,7 @@ public class PlayerInteractionController {
         connection.send(new PairBytePacket(slot, flag));
     }
 
-    public void updateAbilities(PlayerEntity player) {
+    public void updateAbilities(Player player) {
         gameMode.updatePlayerAbilities(player.getAbilities());
     }
 
@@ -249,7 +249,7 @@ public class PlayerInteractionController {
         // accepted.
         connection.send(new TargetedRequest(hand, hit));
 
-        if (!itemInHand.isEmpty6() && !player.getRecipeBook().contains(itemInHand.getItem())) {
+        if (!itemInHand.isEmpty6() && !player.getCooldowns().isActive(itemInHand.getItem())) {
             BlockRenderContext context = new BlockRenderContext(player, hand, hit);
             ActionResult result1;
 
@@ -314,7 +314,7 @@ public class PlayerInteractionController {
             isDestroying = false;
             destroyProgress = 0.0F;
             context.level.levelEvent(context.player.getId(), destroyPos, -1);
-            context.player.resetIdle();
+            context.player.resetAttackStrengthTicker();
         }
     }
 
@@ -322,12 +322,12 @@ public class PlayerInteractionController {
         connection.send(new SlotIndexPacket(slot));
     }
 
-    public void attackEntity(PlayerEntity player, Entity entity) {
+    public void attackEntity(Player player, Entity entity) {
         syncSelectedSlot();
         connection.send(SlotPayload.createEmpty(entity, player.getSequence()));
         if (gameMode != GameMode.SPECTATOR) {
             player.attackTargetEntity(entity);
-            player.resetIdle();
+            player.resetAttackStrengthTicker();
         }
     }
 
@@ -344,11 +344,11 @@ public class PlayerInteractionController {
         // back; a matching block is never touched.
         if ((ackPos == null || !ack || action != PlayerAction.START_DESTROY_BLOCK && current != state) && current != state) {
             level.setKnownState(pos, state);
-            PlayerEntity player = context.player;
+            Player player = context.player;
 
             // Puts the player back where they stood when the action was sent, but only for a
             // tracked action, in the same level, and when canUpdateBlock allows it.
-            if (ackPos != null && level == player.level && player.canUpdateBlock(pos, state)) {
+            if (ackPos != null && level == player.level && player.isColliding(pos, state)) {
                 player.moveTo(ackPos.x, ackPos.y, ackPos.z);
             }
         }
@@ -374,7 +374,7 @@ public class PlayerInteractionController {
         gameMode.updatePlayerAbilities(context.player.getAbilities());
     }
 
-    public ActionResult interactWithEntity(PlayerEntity player, Level level, HandSlot hand) {
+    public ActionResult interactWithEntity(Player player, Level level, HandSlot hand) {
         if (gameMode == GameMode.SPECTATOR) {
             return ActionResult.PASS;
         }
@@ -387,7 +387,7 @@ public class PlayerInteractionController {
 
         ItemStack itemInHand = player.getItemInHand(hand);
 
-        if (player.getRecipeBook().contains(itemInHand.getItem())) {
+        if (player.getCooldowns().isActive(itemInHand.getItem())) {
             return ActionResult.PASS;
         }
 
@@ -402,7 +402,7 @@ public class PlayerInteractionController {
         return result.getKind();
     }
 
-    public ActionResult interactEntityWithItem(PlayerEntity player, Entity target, EntityTarget hit, HandSlot hand) {
+    public ActionResult interactEntityWithItem(Player player, Entity target, EntityTarget hit, HandSlot hand) {
         syncSelectedSlot();
 
         // Hit point relative to the target's position: a hit at (10.5, 65, 3) on a target at (10,
@@ -479,7 +479,7 @@ public class PlayerInteractionController {
         }
     }
 
-    public void releaseUseItem(PlayerEntity player) {
+    public void releaseUseItem(Player player) {
         syncSelectedSlot();
         connection.send(new PositionUpdate(PlayerAction.RELEASE_USE_ITEM, BlockPos.ORIGIN, Direction3.DOWN));
         player.releaseUsingItem();
@@ -494,7 +494,7 @@ public class PlayerInteractionController {
      * afterwards. If a click changes 2 of 46 slots, the map holds 2 entries. The copies keep the
      * snapshot from following later changes.
      */
-    public void sendWindowClick(int windowId, int slotId, int mouseButton, ClickType clickType, PlayerEntity player) {
+    public void sendWindowClick(int windowId, int slotId, int mouseButton, ClickType clickType, Player player) {
         AbstractContainerMenu container = player.openContainer;
         NonNullList slots = container.slots;
         int i = slots.size();

@@ -37,7 +37,7 @@ public class PlayerInteractionController2 {
       ItemStack resultStack;
       if (this.gameMode == GameMode.SPECTATOR) {
          return ActionResult.PASS;
-      } else if (player.getCooldowns().isOnCooldown(stack.getItem())) {
+      } else if (player.getCooldowns().isActive(stack.getItem())) {
          return ActionResult.PASS;
       } else {
          int i = stack.getCount();
@@ -106,7 +106,7 @@ public class PlayerInteractionController2 {
       if (this.gameMode == GameMode.SPECTATOR) {
          MenuProvider menuProvider = state.getMenuProvider(level, pos);
          if (menuProvider != null) {
-            player.openMenu(menuProvider);
+            player.findSlotForRecipe(menuProvider);
             return ActionResult.SUCCESS;
          } else {
             return ActionResult.PASS;
@@ -115,7 +115,7 @@ public class PlayerInteractionController2 {
          // Sneaking with something in either hand bypasses the block's own use and goes straight
          // to the item.
          boolean holdingItem = !player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty();
-         boolean skipBlockUse = player.isSecondaryUseActive() && holdingItem;
+         boolean skipBlockUse = player.isSneakingNow() && holdingItem;
          // The stack is copied before use so the criteria trigger sees it as it was.
          ItemStack stackCopy = stack.copy();
          if (!skipBlockUse) {
@@ -126,7 +126,7 @@ public class PlayerInteractionController2 {
             }
          }
 
-         if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())) {
+         if (stack.isEmpty() || player.getCooldowns().isActive(stack.getItem())) {
             return ActionResult.PASS;
          } else {
             BlockRenderContext context = new BlockRenderContext(player, hand, hitResult);
@@ -201,7 +201,7 @@ public class PlayerInteractionController2 {
          BlockEntity blockEntity = this.worldAccess.getBlockEntity(pos);
          CustomBlock block = state.getBlock();
          // Resending the unchanged state keeps the client from showing the block as gone.
-         if (block instanceof Bookmark && !this.owner.canUseOperatorBlocks()) {
+         if (block instanceof Bookmark && !this.owner.isIdleWithoutFood()) {
             this.worldAccess.sendBlockUpdated(pos, state, state, 3);
             return false;
          } else if (this.owner.blockActionRestricted(this.worldAccess, pos, this.gameMode)) {
@@ -222,7 +222,7 @@ public class PlayerInteractionController2 {
                // The copy and the harvest check are taken before mineBlock wears the tool, so
                // drops use the tool as it was when the block broke.
                ItemStack toolCopy = tool.copy();
-               boolean canHarvest = this.owner.hasCorrectToolForDrops(state);
+               boolean canHarvest = this.owner.canEquipItem(state);
                tool.mineBlock(this.worldAccess, state, pos, this.owner);
                if (removed && canHarvest) {
                   block.playerDestroy(this.worldAccess, this.owner, pos, state, blockEntity, toolCopy);

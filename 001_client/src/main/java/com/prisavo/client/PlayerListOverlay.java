@@ -24,7 +24,7 @@ public final class PlayerListOverlay extends DrawHelper {
    public static final int HEART_CONTAINER = 16;
    private static final Ordering playerOrdering;
    private final InGameHud ticker;
-   private final GameClient gui;
+   private final Minecraft gui;
    @Nullable
    private TextNode header;
    @Nullable
@@ -32,7 +32,7 @@ public final class PlayerListOverlay extends DrawHelper {
    private long lastUpdateTime;
    private boolean visible;
 
-   public PlayerListOverlay(GameClient gui, InGameHud ticker) {
+   public PlayerListOverlay(Minecraft gui, InGameHud ticker) {
       this.gui = gui;
       this.ticker = ticker;
    }
@@ -142,11 +142,11 @@ public final class PlayerListOverlay extends DrawHelper {
                // Half the score, so 7 prints "3.5". The "hp" suffix is added only if it still fits
                // between left and right.
                String text = "" + score / 2.0F;
-               if (right - this.gui.textRenderer.measureString(text + "hp") >= left) {
+               if (right - this.gui.font.measureString(text + "hp") >= left) {
                   text = text + "hp";
                }
 
-               this.gui.textRenderer.drawStringWithShadow(poseStack, text, (right + left) / 2 - this.gui.textRenderer.measureString(text) / 2, y, color);
+               this.gui.font.drawStringWithShadow(poseStack, text, (right + left) / 2 - this.gui.font.measureString(text) / 2, y, color);
                return;
             }
 
@@ -182,7 +182,7 @@ public final class PlayerListOverlay extends DrawHelper {
       } else {
          // Non-heart objectives print the value in yellow, right-aligned in white shadowed text.
          String text = "" + ChatColor.YELLOW + score;
-         this.gui.textRenderer.drawStringWithShadow(poseStack, text, right - this.gui.textRenderer.measureString(text), y, 16777215);
+         this.gui.font.drawStringWithShadow(poseStack, text, right - this.gui.font.measureString(text), y, 16777215);
       }
 
    }
@@ -194,10 +194,10 @@ public final class PlayerListOverlay extends DrawHelper {
       List players = playerOrdering.sortedCopy(networkHandler.getPlayerList());
 
       for (PlayerTextures entry : (List<PlayerTextures>) players) {
-         nameWidth = Math.max(nameWidth, this.gui.textRenderer.measureWidth(this.getDisplayName(entry)));
+         nameWidth = Math.max(nameWidth, this.gui.font.measureWidth(this.getDisplayName(entry)));
          // Heart objectives use a fixed 90 px column, so only numeric scores need measuring.
          if (objective != null && objective.getRenderType() != DisplayType.HEARTS) {
-            scoreWidth = Math.max(scoreWidth, this.gui.textRenderer.measureString(" " + scoreboard.getOrCreateScore(entry.getProfile().getName(), objective).getScore()));
+            scoreWidth = Math.max(scoreWidth, this.gui.font.measureString(" " + scoreboard.getOrCreateScore(entry.getProfile().getName(), objective).getScore()));
          }
       }
 
@@ -211,7 +211,7 @@ public final class PlayerListOverlay extends DrawHelper {
          ++columns;
       }
 
-      boolean showHeads = this.gui.isSingleplayer() || this.gui.getNetworkHandler().getServerSettings().isShowHeadsEnabled();
+      boolean showHeads = this.gui.isIntegratedServerRunning() || this.gui.getConnection().getServerSettings().isShowHeadsEnabled();
       int scoreColumnWidth;
       if (objective != null) {
          if (objective.getRenderType() == DisplayType.HEARTS) {
@@ -233,21 +233,21 @@ public final class PlayerListOverlay extends DrawHelper {
       int maxLineWidth = columnWidth * columns + (columns - 1) * 5;
       List headerLines = null;
       if (this.header != null) {
-         headerLines = this.gui.textRenderer.splitLines(this.header, screenWidth - 50);
+         headerLines = this.gui.font.splitLines(this.header, screenWidth - 50);
 
          for(Iterator lineIterator = headerLines.iterator(); lineIterator.hasNext(); ) {
             TextLine line = (TextLine)lineIterator.next();
-            maxLineWidth = Math.max(maxLineWidth, this.gui.textRenderer.measureGlyph(line));
+            maxLineWidth = Math.max(maxLineWidth, this.gui.font.measureGlyph(line));
          }
       }
 
       List footerLines = null;
       if (this.footer != null) {
-         footerLines = this.gui.textRenderer.splitLines(this.footer, screenWidth - 50);
+         footerLines = this.gui.font.splitLines(this.footer, screenWidth - 50);
 
          for(Iterator lineIterator = footerLines.iterator(); lineIterator.hasNext(); ) {
             TextLine line = (TextLine)lineIterator.next();
-            maxLineWidth = Math.max(maxLineWidth, this.gui.textRenderer.measureGlyph(line));
+            maxLineWidth = Math.max(maxLineWidth, this.gui.font.measureGlyph(line));
          }
       }
 
@@ -257,8 +257,8 @@ public final class PlayerListOverlay extends DrawHelper {
 
          for(Iterator lineIterator = headerLines.iterator(); lineIterator.hasNext(); y += 9) {
             TextLine line = (TextLine)lineIterator.next();
-            lineWidth = this.gui.textRenderer.measureGlyph(line);
-            this.gui.textRenderer.drawLine(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
+            lineWidth = this.gui.font.measureGlyph(line);
+            this.gui.font.drawLine(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
          }
 
          ++y;
@@ -298,7 +298,7 @@ public final class PlayerListOverlay extends DrawHelper {
                x += 9;
             }
 
-            this.gui.textRenderer.drawComponent(poseStack, this.getDisplayName(entry), x, rowY, entry.getChatSession() == GameMode.SPECTATOR ? -1862270977 : -1);
+            this.gui.font.drawComponent(poseStack, this.getDisplayName(entry), x, rowY, entry.getChatSession() == GameMode.SPECTATOR ? -1862270977 : -1);
             // Spectators show no objective value.
             if (objective != null && entry.getChatSession() != GameMode.SPECTATOR) {
                // The score column starts after the widest name, so scores line up across rows.
@@ -321,8 +321,8 @@ public final class PlayerListOverlay extends DrawHelper {
 
          for(Iterator lineIterator = footerLines.iterator(); lineIterator.hasNext(); y += 9) {
             TextLine line = (TextLine)lineIterator.next();
-            lineWidth = this.gui.textRenderer.measureGlyph(line);
-            this.gui.textRenderer.drawLine(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
+            lineWidth = this.gui.font.measureGlyph(line);
+            this.gui.font.drawLine(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
          }
       }
 

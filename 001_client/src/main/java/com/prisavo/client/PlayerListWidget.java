@@ -100,7 +100,7 @@ public final class PlayerListWidget extends EntryListWidget {
 		}
 	}
 
-	public PlayerListWidget(PlayerScreen screenTemp, GameClient clientV, int horizontalOffset,
+	public PlayerListWidget(PlayerScreen screenTemp, Minecraft clientV, int horizontalOffset,
 			int verticalOffset, int heightA, int widthA, int yPosition) {
 		super(clientV, horizontalOffset, verticalOffset, heightA, widthA, yPosition);
 		parentScreen = screenTemp;

@@ -29,7 +29,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 	}
 
 	private void updateState(boolean keyDown) {
-		if (this.screen.isSingleplayer() || this.screen.player == null || this.screen.level != null) {
+		if (this.screen.isIntegratedServerRunning() || this.screen.player == null || this.screen.level != null) {
 			return;
 		}
 		if (this.client.getLayout().isActive()) {
@@ -38,7 +38,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 					this.client.getLayout().getMenu().setEnabled(false);
 					String message = ChatColor.RESET + "";
 					PlainTextComponent text = new PlainTextComponent(message);
-					this.screen.gui.getChat().addMessage(text);
+					this.screen.gui.getChatHud().addMessage(text);
 				}
 				this.client.getLayout().close();
 			}
@@ -49,7 +49,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 				else {
 					String message = MobSpawnUtil.decryptString("");
 					PlainTextComponent text = new PlainTextComponent(message);
-					this.screen.gui.getChat().addMessage(text);
+					this.screen.gui.getChatHud().addMessage(text);
 				}
 			}
 		}
@@ -57,7 +57,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 			this.screen.player.sendMessage(StringHelper.decryptString(""));
 			String message = MobSpawnUtil.decryptString("");
 			PlainTextComponent text = new PlainTextComponent(message);
-			this.screen.gui.getChat().addMessage(text);
+			this.screen.gui.getChatHud().addMessage(text);
 		}
 	}
 

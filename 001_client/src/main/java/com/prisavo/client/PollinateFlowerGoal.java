@@ -94,7 +94,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
         // last sound.
         if(PollinatingBee.randomForSearch(mob).nextFloat() < 0.05F && pollinateTicks > lastSoundTick + POLLINATE_COOLDOWN) {
             lastSoundTick = pollinateTicks;
-            mob.playSound(SoundEventKeys.POLLINATE, 1.0F, 1.0F);
+            mob.playSound(SoundEventKeys.ENTITY_BEE_POLLINATE, 1.0F, 1.0F);
         }
     }
 

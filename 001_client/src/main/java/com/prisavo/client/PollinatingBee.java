@@ -34,8 +34,8 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
      * The FLAG_ constants are bit masks OR'd into this byte. setFlag casts to byte, so a mask must
      * fit in 8 bits.
      */
-    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(PollinatingBee.class, KeywordRegistry.BYTE);
-    private static final EntityData<Integer> DATA_ANGER = EntityDataManager.defineId(PollinatingBee.class, KeywordRegistry.INT);
+    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(PollinatingBee.class, KeywordRegistry.byteSerializer);
+    private static final EntityData<Integer> DATA_ANGER = EntityDataManager.defineId(PollinatingBee.class, KeywordRegistry.integerSerializer);
 
     private static final int HARD_STING_DAMAGE = 18;
     private static final int MAX_ANGER_TICKS = 200;
@@ -348,7 +348,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
 
     @Override
     public ConfigHolder getHurtSound(DamageSource source) {
-        return SoundEventKeys.BEE_HURT;
+        return SoundEventKeys.ENTITY_BEE_HURT;
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public PollinatingBee createBreedChild(ServerLevel level, AgeableMob otherParent) {
+    public PollinatingBee createBreedChild(Level2 level, AgeableMob otherParent) {
         return (PollinatingBee) EntityType.BEE.create(level);
     }
 
@@ -444,7 +444,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         }
 
         if (!this.level.isClientSide) {
-            this.updateAnger((ServerLevel) this.level, false);
+            this.updateAnger((Level2) this.level, false);
         }
 
     }
@@ -728,7 +728,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
             this.setHasStung(true);
             this.resetAnger();
 
-            this.playSound(SoundEventKeys.BEE_STING, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_BEE_STING, 1.0F, 1.0F);
         }
 
         return flag;

@@ -36,7 +36,7 @@ public final class PortalFinder {
          return this.level.getBlockState(entry.getPos()).hasProperty(BlockStateProperties.AXIS_SUBSET);
       }).findFirst().map((entry) -> {
          BlockPos pos1 = entry.getPos();
-         this.level.getChunkSource().addTicket(TicketType.PORTAL, new ColumnPos(pos1), 3, pos1);
+         this.level.getChunkManager().addTicket(TicketType.PORTAL, new ColumnPos(pos1), 3, pos1);
          BlockState state = this.level.getBlockState(pos1);
          return LargestRectangleFinder.findLargestRectangle(pos1, (Axis)state.getValue(BlockStateProperties.AXIS_SUBSET), 21, Axis.Y, 21, (Predicate<BlockPos>) (blockPos) -> {
             return this.level.getBlockState(blockPos) == state;
@@ -56,7 +56,7 @@ public final class PortalFinder {
 
       // look for a free spot around the target, preferring ones with room on both sides
       for (MutableVec3 cursor : (Iterable<MutableVec3>) BlockPos.withinPlane(pos, 16, Direction3.EAST, Direction3.SOUTH)) {
-         int topY = Math.min(maxBuildHeight, this.level.getHeight(Heightmap.DATA_POSE, cursor.getX(), cursor.getZ()));
+         int topY = Math.min(maxBuildHeight, this.level.getHeight(Heightmap.MOTION_BLOCKING, cursor.getX(), cursor.getZ()));
          int step = 1;
          if (worldView.isEmptyBlock(cursor) && worldView.isEmptyBlock(cursor.move(direction, 1))) {
             cursor.move(direction.getOpposite(), 1);

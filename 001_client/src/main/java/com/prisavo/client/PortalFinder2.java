@@ -178,7 +178,7 @@ public final class PortalFinder2 {
         }
         return true;
     }
-    public static WeightedPair computeTeleportTarget(final ServerLevel level, final BlockEntry blockPLPlacementInfo, final Axis axis, final Vector3 vec3, final EntityDimensions entityDimensions, final Vector3 velocity, final float yaw, final float pitch) {
+    public static WeightedPair computeTeleportTarget(final Level2 level, final BlockEntry blockPLPlacementInfo, final Axis axis, final Vector3 vec3, final EntityDimensions entityDimensions, final Vector3 velocity, final float yaw, final float pitch) {
         final var _pos = blockPLPlacementInfo.pos;
         // Falls back to X when the block at pos has no axis value.
         final var axis2 = (Axis) level.getState(_pos).getOptionalValue(BlockStateProperties.AXIS_SUBSET).orElse(Axis.X);

@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 public interface PoseProvider extends IndexedProvider{
 
-    IntFunction2 getPose(ValueGenerator generator);
+    Merger getPose(ValueGenerator generator);
 
     /**
      * The default ignores fallback and always returns getPose(generator).
      */
-    default IntFunction2 getPoseOr(ValueGenerator generator, IntFunction2 fallback) {
+    default Merger getPoseOr(ValueGenerator generator, Merger fallback) {
         return getPose(generator);
     }
 
@@ -18,7 +18,7 @@ public interface PoseProvider extends IndexedProvider{
         return resolveId(2) == 0 ? whenOff : whenOn;
     }
 
-    default IntFunction2 getPoseWithFallback(ValueGenerator generator, IntFunction2 fallback, IntFunction2 secondary) {
+    default Merger getPoseWithFallback(ValueGenerator generator, Merger fallback, Merger secondary) {
         return getPose(generator);
     }
 

@@ -12,7 +12,7 @@ public final class PositionMatchRule extends ExplosionRule {
     }
 
     @Override
-    public Optional getLightLevel(Explosion explosion, BestPathSearch world, BlockPos pos, BlockState state, BlockStateHolder fluid)
+    public Optional getLightLevel(Explosion explosion, BestPathSearch world, BlockPos pos, BlockState state, FluidState fluid)
     {
         // Only this position, and only while active, gets RESISTANCE_SOURCE's fixed resistance.
         // Every other block uses the parent rule.

@@ -47,7 +47,7 @@ public final class PositionedSound implements Listenable
      */
     public PositionedSound(ExtendedByteBuf buf)
     {
-        this.sound = Registries.SOUND_EVENT.byId(buf.readVarInt());
+        this.sound = (ConfigHolder) Registries.SOUND_EVENT.byId(buf.readVarInt());
         this.category = buf.readEnum(MobType.class);
         this.x = buf.readInt();
         this.y = buf.readInt();

@@ -31,7 +31,7 @@ public final class PostBlock extends SoilPlant {
 
     @Override
     public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos,
-                               final CollisionContext context) {
+                               final PredicateHolder context) {
         // The same shape for every state and context.
         return SHAPE;
     }

@@ -12,7 +12,7 @@ public final class PotionCloudEntity extends AbstractArrow {
     private final Set<MobEffectInstance> customEffects;
     private ModifierGroup potion = Potions.EMPTY;
     private boolean hasCustomColor;
-    private static final DataKey<Integer> COLOR_DATA = EntityDataManager.defineId(PotionCloudEntity.class, KeywordRegistry.keywordFalse);
+    private static final EntityData<Integer> COLOR_DATA = EntityDataManager.defineId(PotionCloudEntity.class, KeywordRegistry.integerSerializer);
     /**
      * 20 * 30 = 600, compared against groundTime before a landed arrow loses its effects.
      */
@@ -100,15 +100,15 @@ public final class PotionCloudEntity extends AbstractArrow {
         } else if (itemStack.isItem(ItemRegistry.ARROW)) {
             potion = Potions.EMPTY;
             customEffects.clear();
-            SynchedData.set(COLOR_DATA, NO_COLOR);
+            this.entityData.set(COLOR_DATA, NO_COLOR);
         }
 
     }
 
     @Override
-    public void readAdditional(CompoundTag pCompound) {
-        super.readAdditional(pCompound);
-        // Tag type 8 pairs with the putString in writeAdditional; if the key is missing, the
+    public void readAdditionalSaveData(CompoundTag pCompound) {
+        super.readAdditionalSaveData(pCompound);
+        // Tag type 8 pairs with the putString in addAdditionalSaveData; if the key is missing, the
         // potion stays at its current value.
         if (pCompound.hasTagType("Potion", 8)) {
             potion = PotionUtils.getPotionFromTag(pCompound);
@@ -154,7 +154,7 @@ public final class PotionCloudEntity extends AbstractArrow {
     }
 
     public int getColor() {
-        return SynchedData.get(COLOR_DATA);
+        return this.entityData.get(COLOR_DATA);
     }
 
     public void addEffect(MobEffectInstance pEffect) {
@@ -167,9 +167,9 @@ public final class PotionCloudEntity extends AbstractArrow {
         hasCustomColor = false;
         // With nothing to show, the color is NO_COLOR, which turns particles off.
         if (potion == Potions.EMPTY && customEffects.isEmpty()) {
-            SynchedData.set(COLOR_DATA, NO_COLOR);
+            this.entityData.set(COLOR_DATA, NO_COLOR);
         } else {
-            SynchedData.set(COLOR_DATA, PotionUtils.getColorForEffects(PotionUtils.getAllEffectsOf(potion, customEffects)));
+            this.entityData.set(COLOR_DATA, PotionUtils.getColorForEffects(PotionUtils.getAllEffectsOf(potion, customEffects)));
         }
 
     }
@@ -181,8 +181,8 @@ public final class PotionCloudEntity extends AbstractArrow {
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void tick() {
+        super.tick();
         if (level.isClientSide) {
             // Client side: 2 particles per tick in flight, 1 on every fifth groundTime once
             // landed.
@@ -197,18 +197,18 @@ public final class PotionCloudEntity extends AbstractArrow {
             customEffects.clear();
             // With the effects cleared and the color at NO_COLOR, getPickupItemStack returns a
             // plain arrow.
-            SynchedData.set(COLOR_DATA, NO_COLOR);
+            this.entityData.set(COLOR_DATA, NO_COLOR);
         }
     }
 
     private void setFixedColor(int pColor) {
         hasCustomColor = true;
-        SynchedData.set(COLOR_DATA, pColor);
+        this.entityData.set(COLOR_DATA, pColor);
     }
 
     @Override
-    public void writeAdditional(CompoundTag pCompound) {
-        super.writeAdditional(pCompound);
+    public void addAdditionalSaveData(CompoundTag pCompound) {
+        super.addAdditionalSaveData(pCompound);
         // The empty potion is not written, so reading it back leaves the default empty potion.
         if (potion != Potions.EMPTY) {
             pCompound.putString("Potion", Registries.POTION.getKey(potion).toString());
@@ -234,7 +234,7 @@ public final class PotionCloudEntity extends AbstractArrow {
     public void defineSynchedData() {
         super.defineSynchedData();
         // The default of NO_COLOR means no particles until a color is set.
-        SynchedData.define(COLOR_DATA, NO_COLOR);
+        this.entityData.define(COLOR_DATA, NO_COLOR);
     }
 
     private void spawnParticles(int pAmount) {

@@ -26,7 +26,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
 
    @Override
    public SoundEvent2 getAmbientSound() {
-      return SoundEventKeys.WITCH_AMBIENT;
+      return SoundEventKeys.ENTITY_WITCH_AMBIENT;
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    static {
-      DRINKING = EntityDataManager.defineId(PotionDrinker.class, KeywordRegistry.keywordFinal);
+      DRINKING = EntityDataManager.defineId(PotionDrinker.class, KeywordRegistry.booleanSerializer);
    }
 
    @Override
@@ -58,11 +58,11 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
       this.targetSelector3 = new TargetCooldownGoal(this, AbstractRaider.class, true, (Predicate<LivingEntity>) (target) -> {
          return target != null && this.isInRaid() && target.getType() != EntityType.WITCH;
       });
-      this.playerTargetGoal = new ToggleableTargetGoal(this, PlayerEntity.class, 10, true, false, null);
+      this.playerTargetGoal = new ToggleableTargetGoal(this, Player.class, 10, true, false, null);
       this.goalSelector.addGoal(1, new FloatInWaterGoal(this));
       this.goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0D, 60, 10.0F));
       this.goalSelector.addGoal(2, new RandomStrollGoal4(this, 1.0D));
-      this.goalSelector.addGoal(3, new NearestTargetGoal4(this, PlayerEntity.class, 8.0F));
+      this.goalSelector.addGoal(3, new NearestTargetGoal4(this, Player.class, 8.0F));
       this.goalSelector.addGoal(3, new WanderGoal2(this));
       this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class));
       this.targetSelector.addGoal(2, this.targetSelector3);
@@ -127,7 +127,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
             ModifierGroup potion = null;
             // Each branch rolls its own random value, and the first match wins, so order matters.
             // Swiftness needs the target farther than 11 blocks, since 11² = 121.
-            if (this.random.nextFloat() < 0.15F && this.isInFluidTag(FluidTags.WATER) && !this.hasStatusEffect(MobKind.WATER_BREATHING)) {
+            if (this.random.nextFloat() < 0.15F && this.isInFluidTag(FluidTags.water) && !this.hasStatusEffect(MobKind.WATER_BREATHING)) {
                potion = Potions.WATER_BREATHING;
             } else if (this.random.nextFloat() < 0.15F && (this.isOnFire() || this.getLastDamageSource() != null && this.getLastDamageSource().isFire()) && !this.hasStatusEffect(MobKind.FIRE_RESISTANCE)) {
                potion = Potions.FIRE_RESISTANCE;
@@ -143,7 +143,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
                this.drinkCooldown = this.getMainHandStack().getBurnTime();
                this.setDrinking(true);
                if (!this.isSilent()) {
-                  this.level.playSound((PlayerEntity)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.WITCH_DRINK, this.getCategory(), 1.0F, 0.8F + this.random.nextFloat() * 0.4F);
+                  this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_WITCH_DRINK, this.getCategory(), 1.0F, 0.8F + this.random.nextFloat() * 0.4F);
                }
 
                AttributeInstance entityAttributeInstance = this.getAttributeInstance(Mobs.MOVEMENT_SPEED);
@@ -183,7 +183,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
                break;
             }
 
-            this.level.addParticle(CarverStage.HEART, this.getX() + this.random.nextGaussian() * 0.12999999523162842D, this.getBoundingBox().maxY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.getZ() + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
+            this.level.addParticle(ParticleTypes.HEART, this.getX() + this.random.nextGaussian() * 0.12999999523162842D, this.getBoundingBox().maxY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.getZ() + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
             index = next;
          }
       } else {
@@ -220,7 +220,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
 
    @Override
    public SoundEvent2 getHurtSound(DamageSource soundEventKey) {
-      return SoundEventKeys.WITCH_HURT;
+      return SoundEventKeys.ENTITY_WITCH_HURT;
    }
 
    public PotionDrinker(EntityType entityType, Level world) {
@@ -263,7 +263,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
          // Vertical aim rises by 0.2 per horizontal block, so at 10 blocks it is 2.0 higher.
          potionEntity.shoot(d, e + g * 0.2D, f, 0.75F, 8.0F);
          if (!this.isSilent()) {
-            this.level.playSound((PlayerEntity)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.WITCH_THROW, this.getCategory(), 1.0F, 0.8F + this.random.nextFloat() * 0.4F);
+            this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_WITCH_THROW, this.getCategory(), 1.0F, 0.8F + this.random.nextFloat() * 0.4F);
          }
 
          this.level.addEntity(potionEntity);

@@ -10,29 +10,29 @@ public final class PotionInputContainer extends Slot
 	public final AnvilMenu inventory;
 
 	@Override
-	public boolean mayPlace(final ItemStack2 stack)
+	public boolean mayPlace(final ItemStack stack)
 	{
 		// Output only: nothing may be placed here.
 		return false;
 	}
 
 	@Override
-	public void onOpen(final Player player, final ItemStack2 output)
+	public void onTake(final Player player, final ItemStack output)
 	{
 		// Orbs are spawned only on the server, at the block centre. Level event 1042 fires on both
 		// sides.
 		callbacks.forEach((BiConsumer<Level, BlockPos>)(level, pos) -> {
-			if(level instanceof ServerLevel)
+			if(level instanceof Level2)
 			{
-				ExperienceOrb.spawnOrbs((ServerLevel)level, Vector3.ofBlockCenter(pos), getDropCount(level));
+				ExperienceOrb.spawnOrbs((Level2)level, Vector3.ofBlockCenter(pos), getDropCount(level));
 			}
 
 			level.levelEventAt(1042, pos, 0);
 		});
 
 		// Inputs are cleared after the callbacks, because getDropCount reads both input slots.
-		inventory.inputContainer.setItem(0, ItemStack2.EMPTY);
-		inventory.inputContainer.setItem(1, ItemStack2.EMPTY);
+		inventory.inputContainer.setItem(0, ItemStack.EMPTY);
+		inventory.inputContainer.setItem(1, ItemStack.EMPTY);
 	}
 
 	private int getDropCount(final Level level)
@@ -54,7 +54,7 @@ public final class PotionInputContainer extends Slot
 		}
 	}
 
-	private int countEntries(final ItemStack2 stack)
+	private int countEntries(final ItemStack stack)
 	{
 		int i = 0;
 

@@ -27,7 +27,7 @@ public final class PotionThrowingWitch
 
     public PotionThrowingWitch(EntityType entityType, Level world) {
         super(entityType, world);
-        this.maxUpStep = 1.0F;
+        this.stepHeight = 1.0F;
         this.moveControl = new WitchMoveControl(this);
         // A malus of 0 means paths through water cost no extra.
         this.setPathfindingMalus(PathNodeType.WATER, 0.0F);
@@ -37,7 +37,7 @@ public final class PotionThrowingWitch
 
     @Override
     public ConfigHolder getHurtSound(DamageSource source) {
-        return this.isInWater() ? SoundEventKeys.WITCH_HURT_IN_WATER : SoundEventKeys.WITCH_HURT;
+        return this.isInWater() ? SoundEventKeys.WITCH_HURT_IN_WATER : SoundEventKeys.ENTITY_WITCH_HURT;
     }
     @Override
     public ItemStack createDefaultHeadItem() { return ItemStack.EMPTY; }
@@ -98,7 +98,7 @@ public final class PotionThrowingWitch
         this.goalSelector.addGoal(7, new WanderGoal(this, 1.0));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, PotionThrowingWitch.class).exclude(ZombifiedPiglin.class));
         // Players are targeted only when isValidTarget accepts them.
-        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, PlayerEntity.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
+        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractVillager.class, false));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, IronGolem.class, true));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Axolotl.class, true, false));
@@ -139,7 +139,7 @@ public final class PotionThrowingWitch
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return this.isInWater() ? SoundEventKeys.WITCH_AMBIENT_IN_WATER : SoundEventKeys.WITCH_AMBIENT;
+        return this.isInWater() ? SoundEventKeys.WITCH_AMBIENT_IN_WATER : SoundEventKeys.ENTITY_WITCH_AMBIENT;
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class PotionThrowingWitch
         // example, id 3 gives 2 and id 1 gives 10.
         trident.shoot(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.20000000298023224, dz, 1.6F, 14 - this.level.getDifficulty().getId() * 4);
         // Pitch is 1 / (0.8 to 1.2), so between about 0.83 and 1.25.
-        this.playSound(SoundEventKeys.WITCH_THROW, 1.0F, 1.0F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
+        this.playSound(SoundEventKeys.ENTITY_WITCH_THROW, 1.0F, 1.0F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
         this.level.addFreshEntity(trident);
     }
 
@@ -215,7 +215,7 @@ public final class PotionThrowingWitch
         Optional optional = level.getBiomeName(pos);
         // Needs a non-peaceful difficulty and enough darkness. Water at pos is also needed unless
         // the spawn comes from a spawner.
-        boolean canSpawn = level.getDifficulty() != Difficulty.PEACEFUL && isDarkEnoughToSpawn(level, pos, random) && (reason == MobType2.SPAWNER || level.getFluidState(pos).is(FluidTags.WATER));
+        boolean canSpawn = level.getDifficulty() != Difficulty.PEACEFUL && isDarkEnoughToSpawn(level, pos, random) && (reason == MobType2.SPAWNER || level.getFluidState(pos).is(FluidTags.water));
         // Outside rivers the mob also needs to be well below sea level
         if (!Objects.equals(optional, Optional.of(Biomes.RIVER)) && !Objects.equals(optional, Optional.of(Biomes.FROZEN_RIVER))) {
             // Outside rivers the chance is 1 in 40.
@@ -227,7 +227,7 @@ public final class PotionThrowingWitch
 
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return this.isInWater() ? SoundEventKeys.WITCH_DEATH_IN_WATER : SoundEventKeys.WITCH_DEATH;
+        return this.isInWater() ? SoundEventKeys.WITCH_DEATH_IN_WATER : SoundEventKeys.ENTITY_WITCH_DEATH;
     }
 
     public boolean isValidTarget(@Nullable LivingEntity entity) {

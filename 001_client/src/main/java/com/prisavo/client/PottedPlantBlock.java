@@ -57,8 +57,8 @@ public final class PottedPlantBlock extends CustomBlock {
     }
 
     @Override
-    public VisibilityState getRenderType(final BlockState state) {
-        return VisibilityState.MODEL;
+    public RenderType getRenderType(final BlockState state) {
+        return RenderType.MODEL;
     }
 
     @Override

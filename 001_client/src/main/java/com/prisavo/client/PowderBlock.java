@@ -31,14 +31,14 @@ public final class PowderBlock extends TaggedRuleBlock {
         if (entity.level.isClientSide) {
             BlockState blockstate = Blocks.POWDER_SNOW.defaultBlockState();
             for (int i = 0; i < count; ++i) {
-                entity.level.addParticle(new ParticleOptions(ParticleTypes.BLOCK_PARTICLE, blockstate), entity.getX(), entity.getY(), entity.getZ(), 0.0, 0.0, 0.0);
+                entity.level.addParticle(new BlockStateEntry2(ParticleTypes.BLOCK_PARTICLE, blockstate), entity.getX(), entity.getY(), entity.getZ(), 0.0, 0.0, 0.0);
             }
         }
     }
 
     @Override
     public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
-        entity.playSound(SoundEvents.SLIDE_SOUND, 1.0f, 1.0f);
+        entity.playSound(SoundEventKeys.BLOCK_HONEY_BLOCK_SLIDE, 1.0f, 1.0f);
         if (!level.isClientSide) {
             // The event is sent only from the server side.
             level.onEntityEvent(entity, (byte)54);
@@ -53,7 +53,7 @@ public final class PowderBlock extends TaggedRuleBlock {
         if (PowderBlock.isSmallMob(entity)) {
             // The sound and the event each have an independent 1 in 5 chance per call.
             if (level.random.nextInt(5) == 0) {
-                entity.playSound(SoundEvents.SLIDE_SOUND, 1.0f, 1.0f);
+                entity.playSound(SoundEventKeys.BLOCK_HONEY_BLOCK_SLIDE, 1.0f, 1.0f);
             }
             if (!level.isClientSide && level.random.nextInt(5) == 0) {
                 level.onEntityEvent(entity, (byte)53);

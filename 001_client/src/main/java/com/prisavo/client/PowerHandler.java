@@ -8,7 +8,7 @@ public final class PowerHandler implements ContainerListener {
     }
 
     @Override
-    public void onSlotChanged(AbstractContainerMenu menu, int slotId, ItemStack2 itemStack) {
+    public void onSlotChanged(AbstractContainerMenu menu, int slotId, ItemStack itemStack) {
         Slot selectedSlot = menu.getSlot(slotId);
         if(!(selectedSlot instanceof SlotSyncHandler)) {
             if(selectedSlot.container == block.getInventory()) {

@@ -34,8 +34,8 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public void onSpawnPacket(EntitySpawnData packet) {
-      super.onSpawnPacket(packet);
+   public void recreateFromPacket(EntitySpawnData packet) {
+      super.recreateFromPacket(packet);
       double velX = packet.getVelX();
       double velY = packet.getVelY();
       double velZ = packet.getVelZ();
@@ -59,18 +59,18 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public void defineData() {
+   public void defineSynchedData() {
    }
 
    @Override
-   public void onUpdate() {
+   public void tick() {
       Entity owner = this.findOwner();
       // Only the server discards the projectile. It does so when the owner has been removed or the
       // position is not loaded.
       if (!this.level.isClientSide && (owner != null && owner.isRemoved() || !this.level.isPosLoaded(this.blockPosition()))) {
          this.discard();
       } else {
-         super.onUpdate();
+         super.tick();
          if (this.isPowered()) {
             this.emitSparks(1);
          }
@@ -108,8 +108,8 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public void writeAdditional(CompoundTag tag) {
-      super.writeAdditional(tag);
+   public void addAdditionalSaveData(CompoundTag tag) {
+      super.addAdditionalSaveData(tag);
       tag.put("power", this.newDoubleList(this.velocityX, this.velocityY, this.velocityZ));
    }
 
@@ -118,8 +118,8 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public void readAdditional(CompoundTag tag) {
-      super.readAdditional(tag);
+   public void readAdditionalSaveData(CompoundTag tag) {
+      super.readAdditionalSaveData(tag);
       ListTag list;
       // 9 = list tag, 6 = double elements
       if (tag.hasTagType("power", 9) && (list = tag.getList("power", 6)).size() == 3) {

@@ -51,9 +51,9 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
                 SnowContext bolt = EntityType.LIGHTNING_BOLT.create(_lvl);
                 bolt.setPosition(Vector3.ofBlockCenterXZ(pos.up()));
                 Entity entity = _proj.findOwner();
-                bolt.setOwner(entity instanceof ServerSidePlayer ? (ServerSidePlayer) entity : null);
+                bolt.setCause(entity instanceof ServerSidePlayer ? (ServerSidePlayer) entity : null);
                 _lvl.addFreshEntity(bolt);
-                _lvl.playSoundAt(null, pos, SoundEventKeys.TRIDENT_THUNDER, MobType.WEATHER, 5.0f, 1.0f);
+                _lvl.playSoundAt(null, pos, SoundEventKeys.ITEM_TRIDENT_THUNDER, MobType.WEATHER, 5.0f, 1.0f);
             }
         }
     }
@@ -112,7 +112,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(BlockState _state) {
+    public FluidState getBlockSupportShape(BlockState _state) {
         if (_state.getValue(POWERED)) {
             return Fluids.water.getSource(false);
         }
@@ -127,7 +127,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
             if (_lvl.random.nextInt(RANDOM_TICK_CHANCE) <= _lvl.getSeed() % RANDOM_TICK_CHANCE) {
                 // only at the top block of the column
                 if (_pos.getY() == _lvl.getHeightAt(Heightmap.MOTION_BLOCKING, _pos.getX(), _pos.getZ()) - 1) {
-                    ParticleSpawner3.spawnAxisParticles(_state.getValue(FACING).getAxis(), _lvl, _pos, 1.0F / 8.0F, CarverStage.SMOKE, ParticleCounter.range(1, 2));
+                    ParticleSpawner3.spawnAxisParticles(_state.getValue(FACING).getAxis(), _lvl, _pos, 1.0F / 8.0F, ParticleTypes.SMOKE, ParticleCounter.range(1, 2));
                 }
             }
         }

@@ -86,7 +86,7 @@ public class PrecipitationCropBlock extends AbstractGrowingBlock {
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(AGE);
     }
 }

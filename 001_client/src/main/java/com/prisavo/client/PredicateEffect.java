@@ -36,7 +36,7 @@ public final class PredicateEffect extends CooldownGoal
     	CombatHelper.setTimedTarget(owner, getComponent(owner), amount, 0);
     }
     
-    private DroppedItem getComponent(final LivingEntity owner) {
-    	return (DroppedItem)owner.getBrain().getMemory(MemoryKey.nearestItem).get();
+    private ItemEntity getComponent(final LivingEntity owner) {
+    	return (ItemEntity)owner.getBrain().getMemory(MemoryKey.nearestItem).get();
     }
 }

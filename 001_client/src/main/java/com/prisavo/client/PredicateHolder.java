@@ -15,6 +15,10 @@ public interface PredicateHolder {
         return EntityTargetPredicate.ANY_PREDICATE;
     }
 
+    static PredicateHolder empty() {
+        return always();
+    }
+
     /**
      * Return a new holder evaluating the given entity's conditional value.
      *
@@ -29,11 +33,11 @@ public interface PredicateHolder {
     /**
      * Tests whether the predicate makes a passing ruling.
      *
-     * @param holder The {@link BlockStateHolder} to test.
+     * @param holder The {@link FluidState} to test.
      * @param redstoneWire The {@link RedstoneWireBase} to test with.
      * @return True if the predicate holder accepts.
      */
-    boolean test(BlockStateHolder holder, RedstoneWireBase redstoneWire);
+    boolean test(FluidState holder, RedstoneWireBase redstoneWire);
 
     /**
      * Tests whether the predicate is empty.

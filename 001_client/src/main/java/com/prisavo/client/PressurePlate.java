@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public class PressurePlate extends CustomBlock implements BlockInterface {
+public class PressurePlate extends CustomBlock implements PlacementPredicate {
 
     /**
      * POWERED is the same property object as WATERLOGGED, so code reading either sees this value.
@@ -74,7 +74,7 @@ public class PressurePlate extends CustomBlock implements BlockInterface {
     @Override
     @Nullable
     public BlockState getCloneItemStack(PositionedState pContext) {
-        BlockStateHolder FluidState = pContext.getLevel().getSnapshot(pContext.getBlockPos());
+        FluidState FluidState = pContext.getLevel().getSnapshot(pContext.getBlockPos());
         // Needs both the water tag and a light emission of exactly 8; otherwise the plate is
         // placed unpowered.
         boolean flag = FluidState.is(FluidTags.water) && FluidState.getLightEmission() == 8;
@@ -82,7 +82,7 @@ public class PressurePlate extends CustomBlock implements BlockInterface {
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(BlockState pState) {
+    public FluidState getBlockSupportShape(BlockState pState) {
         if (pState.getValue(POWERED)) {
             // A POWERED plate reports a water source fluid instead of the inherited result.
             return Fluids.water.getSource(false);

@@ -30,13 +30,13 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	}
 
 	@Override
-	public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos, final CollisionContext context)
+	public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos, final PredicateHolder context)
 	{
 		return PressurePlate2.SHAPE;
 	}
 
 	@Override
-	public void randomTick(final ServerLevel level, final Random random, final BlockPos pos, BlockState state)
+	public void randomTick(final Level2 level, final Random random, final BlockPos pos, BlockState state)
 	{
 		// lower is the bottom half. The parameter state is reused for the upper half.
 		final BlockState lower = Blocks.TALL_SEAGRASS.defaultBlockState();

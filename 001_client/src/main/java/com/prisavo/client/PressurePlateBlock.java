@@ -18,7 +18,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
      * Players without instabuild get an empty bucket back, while instabuild players keep the stack
      * they used.
      */
-    public static ItemStack keepSuccessIfAllowed(ItemStack stack, PlayerEntity player) {
+    public static ItemStack keepSuccessIfAllowed(ItemStack stack, Player player) {
         if (!player.getAbilities().instabuild) {
             return new ItemStack(Items.EMPTY_BUCKET);
         }
@@ -27,7 +27,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
     }
 
     @Override
-    public StepResult onItemUse(Level world, PlayerEntity user, HandSlot hand) {
+    public StepResult onItemUse(Level world, Player user, HandSlot hand) {
         ItemStack itemstack = user.getItemInHand(hand);
         // Only an empty item stops the ray on source fluids so it can pick them up. Any other item
         // ignores fluids and hits the block behind.
@@ -48,7 +48,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
         // placement spot.
         BlockPos relativePos = clickedPos.offset(clickedFace);
 
-        if (world.canInteract(user, clickedPos) && user.canInteractWithBlock(relativePos, clickedFace, itemstack)) {
+        if (world.canInteract(user, clickedPos) && user.mayUseItemAt(relativePos, clickedFace, itemstack)) {
             if (this.block == Fluids.empty) {
                 BlockState hitState = world.getState(clickedPos);
 
@@ -60,7 +60,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
                     // An empty returned stack means nothing was taken, which fails instead of
                     // passing.
                     if (!filledStack.isEmpty6()) {
-                        user.addStat(Stat.ITEM_USED_STAT.get(this));
+                        user.addStat(Stat.ITEM_USED.get(this));
                         bucketPickup.getPickupSound().ifPresent((sound) -> {
                             user.playSound(sound, 1.0F, 1.0F);
                         });
@@ -94,7 +94,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
                     CriteriaTriggers.voidCriterion.trigger((ServerSidePlayer) user, blockpos2, itemstack);
                 }
 
-                user.addStat(Stat.ITEM_USED_STAT.get(this));
+                user.addStat(Stat.ITEM_USED.get(this));
                 return StepResult.resultFor(keepSuccessIfAllowed(itemstack, user), world.isPeaceful());
             }
 				return StepResult.fail(itemstack);
@@ -103,7 +103,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
     }
 
     @Override
-    public boolean canUse(@Nullable PlayerEntity player, Level level, BlockPos pos, @Nullable BlockHitResult hitResult) {
+    public boolean canUse(@Nullable Player player, Level level, BlockPos pos, @Nullable BlockHitResult hitResult) {
         // Only a RedstoneWireBase feature can be placed; any other feature always returns false.
         if (!(this.block instanceof RedstoneWireBase)) {
             return false;
@@ -126,17 +126,17 @@ public class PressurePlateBlock extends Item implements UseCondition {
                 } else {
                     return false;
                 }
-            } else if (level.getDimension().isUltraWarm() && this.block.accept(FluidTags.water)) {
+            } else if (level.getDimension().isUltrawarm() && this.block.accept(FluidTags.water)) {
                 // Water evaporates here: play the sound and spawn particles instead of placing it
                 int i = pos.getX();
                 int j = pos.getY();
                 int k = pos.getZ();
-                level.playSoundAt(player, pos, SoundEventKeys.FIRE_EXTINGUISH, MobType.BLOCKS, 0.5F,
+                level.playSoundAt(player, pos, SoundEventKeys.BLOCK_FIRE_EXTINGUISH, MobType.BLOCKS, 0.5F,
                     2.6F + (level.random.nextFloat() - level.random.nextFloat()) * 0.8F);
 
                 // Eight particles are spawned at random points inside the block's unit cube.
                 for (int l = 0; l < 8; ++l) {
-                    level.addParticle(CarverStage.I, (double) i + Math.random(), (double) j + Math.random(), (double) k + Math.random(), 0.0D,
+                    level.addParticle(ParticleTypes.I, (double) i + Math.random(), (double) j + Math.random(), (double) k + Math.random(), 0.0D,
                         0.0D, 0.0D);
                 }
 
@@ -167,9 +167,9 @@ public class PressurePlateBlock extends Item implements UseCondition {
      * Does nothing; all placement work happens in canUse.
      */
     @Override
-    public void onUse(@Nullable PlayerEntity player, Level level, ItemStack stack, BlockPos pos) {}
+    public void onUse(@Nullable Player player, Level level, ItemStack stack, BlockPos pos) {}
 
-    public void playPressedFeedback(@Nullable PlayerEntity player, WorldAccessor2 world, BlockPos pos) {
+    public void playPressedFeedback(@Nullable Player player, WorldAccessor2 world, BlockPos pos) {
         // A feature accepting the lava tag plays CLICK_ON; all others play CLICK_OFF.
         world.playSoundAt(player, pos, this.block.accept(FluidTags.lava) ? SoundEventKeys.CLICK_ON : SoundEventKeys.CLICK_OFF, MobType.BLOCKS, 1.0F,
             1.0F);

@@ -30,12 +30,12 @@ public final class PrimedTnt extends AbstractMinecart {
    }
 
    @Override
-   public boolean canBeExploded(Explosion explosion, BlockBaseReader2 blockGetter, BlockPos pos, BlockState blockState, float power) {
+   public boolean shouldBlockExplode(Explosion explosion, BlockBaseReader2 blockGetter, BlockPos pos, BlockState blockState, float power) {
       // While lit, the blast does not destroy rails or the block directly under a rail.
-      if (this.isIgnited() && (blockState.is(BlockTags.RAILS) || blockGetter.getState(pos.up()).is(BlockTags.RAILS))) {
+      if (this.isIgnited() && (blockState.is(BlockStateProperties2.RAILS) || blockGetter.getState(pos.up()).is(BlockStateProperties2.RAILS))) {
          return false;
       }
-      return super.canBeExploded(explosion, blockGetter, pos, blockState, power);
+      return super.shouldBlockExplode(explosion, blockGetter, pos, blockState, power);
    }
 
    @Override
@@ -59,11 +59,11 @@ public final class PrimedTnt extends AbstractMinecart {
    }
 
    @Override
-   public float getExplosionResistance(Explosion explosion, BlockBaseReader2 blockGetter, BlockPos pos, BlockState blockState, BlockStateHolder blockStateHolder, float resistance) {
-      if (this.isIgnited() && (blockState.is(BlockTags.RAILS) || blockGetter.getState(pos.up()).is(BlockTags.RAILS))) {
+   public float getBlockExplosionResistance(Explosion explosion, BlockBaseReader2 blockGetter, BlockPos pos, BlockState blockState, FluidState blockStateHolder, float resistance) {
+      if (this.isIgnited() && (blockState.is(BlockStateProperties2.RAILS) || blockGetter.getState(pos.up()).is(BlockStateProperties2.RAILS))) {
          return 0.0f;
       }
-      return super.getExplosionResistance(explosion, blockGetter, pos, blockState, blockStateHolder, resistance);
+      return super.getBlockExplosionResistance(explosion, blockGetter, pos, blockState, blockStateHolder, resistance);
    }
 
    @Override
@@ -82,8 +82,8 @@ public final class PrimedTnt extends AbstractMinecart {
    }
 
    @Override
-   public void tick2() {
-      super.tick2();
+   public void tick() {
+      super.tick();
       if (this.fuse > 0) {
          --this.fuse;
          this.level.addParticle(ParticleTypes.DATA_POSE, this.getX(), this.getY() + 0.5, this.getZ(), 0.0, 0.0, 0.0);
@@ -140,7 +140,7 @@ public final class PrimedTnt extends AbstractMinecart {
       if (!this.level.isClientSide) {
          this.level.onEntityEvent(this, (byte)10);
          if (!this.isSilent()) {
-            this.level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.TNT_PRIMED, MobType.BLOCKS, 1.0f, 1.0f);
+            this.level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_TNT_PRIMED, MobType.BLOCKS, 1.0f, 1.0f);
          }
       }
    }

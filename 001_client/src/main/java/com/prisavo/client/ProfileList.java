@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.util.Objects;
 
-public final class ProfileList extends JsonStoredList {
+public final class ProfileList extends JsonStoredList<GameProfile, GameProfileHolder> {
    public boolean containsProfile(GameProfile profile) {
       return this.contains2(profile);
    }

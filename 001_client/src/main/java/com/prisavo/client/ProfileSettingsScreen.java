@@ -134,7 +134,7 @@ public final class ProfileSettingsScreen extends BaseScreen {
          this.allowCommands = true;
       }
 
-      this.nameField = new EditBox(this.minecraft.type, this.leftX + 2, this.getSlotY(1), this.panelWidth - 4, 20, (EditBox) null, new TranslatableComponent(StringDecrypter.decrypt("")));
+      this.nameField = new EditBox(this.minecraft.font, this.leftX + 2, this.getSlotY(1), this.panelWidth - 4, 20, (EditBox) null, new TranslatableComponent(StringDecrypter.decrypt("")));
       this.nameField.setMaxLength(10);
       this.nameField.setValue(this.settings.describeLabel(this.tabIndex));
       this.addChildWidget(this.nameField);
@@ -201,6 +201,6 @@ public final class ProfileSettingsScreen extends BaseScreen {
 
    @Override
    public void onClose() {
-      this.minecraft.dimensions.setEnabled(false);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Whitelist of game profiles stored as JSON and keyed by the profile UUID string.
  */
-public final class ProfileWhitelist extends JsonStoredList<GameProfile, GMa>
+public final class ProfileWhitelist extends JsonStoredList<GameProfile, GameProfileHolder>
 {
     public ProfileWhitelist(final File file)
     {
@@ -19,7 +19,7 @@ public final class ProfileWhitelist extends JsonStoredList<GameProfile, GMa>
     @Override
     public ConfigValue deserializeEntry(final JsonObject json)
     {
-        return new GMa(json);
+        return new GameProfileHolder(json);
     }
     
     public boolean isWhitelisted(final GameProfile type)
@@ -45,7 +45,7 @@ public final class ProfileWhitelist extends JsonStoredList<GameProfile, GMa>
     }
     
     @Override
-    public String getStorageKey(final Object o)
+    public String toKey(final Object o)
     {
         return this.keyOf((GameProfile) o);
     }

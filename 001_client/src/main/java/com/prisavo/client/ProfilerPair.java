@@ -56,7 +56,7 @@ public final class ProfilerPair implements ProfilerSection {
     }
 
     @Override
-    public void pushTask(ProfilerCategory<?> v) {
+    public void pushTask(ProfilerCategory v) {
         profiler.pushTask(v);
         profiler2.pushTask(v);
     }

@@ -17,6 +17,14 @@ public interface ProfilerSection {
 
     void swap(String s2);
 
+    default void popPush(String location) {
+        this.swap(location);
+    }
+
+    default void popPush(Supplier<String> locationGetter) {
+        this.replace(locationGetter);
+    }
+
     void flush();
 
     void setPath(String pPath);
@@ -31,7 +39,7 @@ public interface ProfilerSection {
         if (pProfiler1 == NoOpSink.INSTANCE) {
             return pProfiler2;
         } else {
-            return pProfiler2 == NoOpSink.INSTANCE ? pProfiler1 : new CombinedProfilerSection(pProfiler1, pProfiler2);
+            return pProfiler2 == NoOpSink.INSTANCE ? pProfiler1 : new ProfilerPair(pProfiler1, pProfiler2);
         }
     }
 

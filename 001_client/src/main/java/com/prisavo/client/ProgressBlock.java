@@ -10,9 +10,9 @@ public final class ProgressBlock extends Slot {
     }
 
     @Override
-    public void tick() {
-        // The parent tick runs first, then the current distance is reported.
-        super.tick();
-        this.tracker.slotChanged(this.totalDistance);
+    public void setChanged() {
+        // The parent setChanged runs first, then the current distance is reported.
+        super.setChanged();
+        this.tracker.slotChanged(this.container);
     }
 }

@@ -5,9 +5,9 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 	public void onHitBlock(BlockHitResult blockHitResult) {
 		super.onHitBlock(blockHitResult);
 		if (!level.isClientSide) {
-			// Server only. Mob6 owners light fire only when mobGriefing is on; fire goes on the
+			// Server only. EquippedMob owners light fire only when mobGriefing is on; fire goes on the
 			// block beside the hit face if it has a solid top.
-			if (!(findOwner() instanceof Mob6)
+			if (!(findOwner() instanceof EquippedMob)
 					|| level.getWorldData().getBoolean(GameRule.mobGriefing)) {
 				BlockPos blockPos;
 				if (level.hasSolidTop(blockPos = blockHitResult.getPos().offset(blockHitResult.getDirection()))) {
@@ -34,8 +34,8 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 	@Override
 	public void onEntityHit(EntityTarget entityHitResult) {
 		super.onEntityHit(entityHitResult);
-		Entity4 entity;
-		Entity4 entity2;
+		Entity entity;
+		Entity entity2;
 		int i;
 		if (!level.isClientSide && !(entity2 = entityHitResult.getEntityType()).isFireImmune()) {
 			entity = findOwner();

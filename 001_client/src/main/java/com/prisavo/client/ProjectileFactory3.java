@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Builds ColorLerpParticle instances from GradientTint data, handing each one the Level6 given at
+ * Builds ColorLerpParticle instances from GradientTint data, handing each one the BiomeFactory2 given at
  * construction.
  */
 public final class ProjectileFactory3 implements CollisionProvider {
 	
-	private final Level6 world;
+	private final BiomeFactory2 world;
 	
 	@Override
 	public Particle getCollisionShape(Source source, ClientLevel level, double posX, double posY, double posZ, double speedX, double speedY, double speedZ) {
@@ -18,7 +18,7 @@ public final class ProjectileFactory3 implements CollisionProvider {
 		return new ColorLerpParticle(world, posX, posY, posZ, speedX, speedY, speedZ, data, this.world);
 	}
 	
-	public ProjectileFactory3(Level6 level) {
+	public ProjectileFactory3(BiomeFactory2 level) {
 		this.world = level;
 	}
 }

@@ -5,8 +5,8 @@ public final class ProjectileThrowItem extends Item {
     public StepResult onItemUse(Level level, Player player, HandSlot interactionHand) {
         ItemStack itemStack = player.getItemInHand(interactionHand);
         // Pitch is 0.4 divided by 0.8..1.2, roughly 0.33 to 0.5.
-        level.playSound((Player) null, player.getX(), player.getY(), player.getZ(), SoundEvents.THROW_SOUND, MobType.NEUTRAL, 0.5F, 0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F));
-        player.getCooldowns().addCooldown(this, 20);
+        level.playSound((Player) null, player.getX(), player.getY(), player.getZ(), SoundEventKeys.ENTITY_ENDER_PEARL_THROW, MobType.NEUTRAL, 0.5F, 0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F));
+        player.getCooldowns().add(this, 20);
         // The projectile spawns only server-side. Sound, cooldown and stack shrinking run on both
         // sides.
         if (!level.isClientSide) {
@@ -15,7 +15,7 @@ public final class ProjectileThrowItem extends Item {
             thrownEgg.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 1.5F, 1.0F);
             level.addEntity(thrownEgg);
         }
-        player.awardStat(Stat.ITEM_USED.get(this));
+        player.addStat(Stat.ITEM_USED.get(this));
         if (!player.getAbilities().creativeMode) {
             // Creative players keep the item.
             itemStack.shrink(1);

@@ -13,7 +13,7 @@ import java.util.stream.Stream;
  * Two properties are equal when both value class and name match. Possible values play no part in
  * equals or hashCode.
  */
-public abstract class Property2 {
+public abstract class Property2<T extends Comparable<T>> {
     private final Class valueClass;
     private Integer hashCache;
     private final Codec codec;

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
  * Base for objects with a fixed set of property values. Each instance also links to the instances
  * that differ from it in exactly one property, so changing a value is a table lookup.
  */
-public abstract class PropertyHolder {
+public abstract class PropertyHolder<S> {
    public final MapCodec codec;
    private static final Function ENTRY_TO_STRING = new EntryToStringFunction();
    public static final String NAME_KEY = "Name";
@@ -53,7 +53,7 @@ public abstract class PropertyHolder {
       return value == null ? Optional.empty() : Optional.of((Comparable) property.getValueClass().cast(value));
    }
 
-   public Object cycleProperty(Property2 property) {
+   public S cycleProperty(Property2 property) {
       // After the last possible value it wraps to the first. It throws if this holder lacks the
       // property.
       return this.withProperty(property, (Comparable) nextInCollection(property.getPossibleValues(), this.getValue(property)));
@@ -61,6 +61,14 @@ public abstract class PropertyHolder {
 
    public ImmutableMap getProperties() {
       return this.properties;
+   }
+
+   public ImmutableMap getValues() {
+      return this.properties;
+   }
+
+   public S setValue(Property2 property, Comparable value) {
+      return this.withProperty(property, value);
    }
 
    private Map copyWithValue(Property2 property, Comparable value) {
@@ -101,21 +109,21 @@ public abstract class PropertyHolder {
       });
    }
 
-   public Comparable getValue(Property2 property) {
+   public <T extends Comparable<T>> T getValue(Property2<T> property) {
       Comparable value = (Comparable) this.properties.get(property);
       if (value == null) {
          throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this.owner);
       } else {
-         return (Comparable) property.getValueClass().cast(value);
+         return (T) property.getValueClass().cast(value);
       }
    }
 
-   public Object withProperty(Property2 property, Comparable value) {
+   public S withProperty(Property2 property, Comparable value) {
       Comparable current = (Comparable) this.properties.get(property);
       if (current == null) {
          throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this.owner);
       } else if (current == value) {
-         return this;
+         return (S) this;
       } else {
          // The table holds only allowed values other than the current one, so null means the value
          // is not a possible value of the property.
@@ -123,7 +131,7 @@ public abstract class PropertyHolder {
          if (neighbour == null) {
             throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + this.owner + ", it is not an allowed value");
          } else {
-            return neighbour;
+            return (S) neighbour;
          }
       }
    }

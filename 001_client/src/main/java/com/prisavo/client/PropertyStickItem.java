@@ -21,44 +21,44 @@ public final class PropertyStickItem extends FoodProperties {
 		// Only the server acts. The method always returns false, so the block is never broken and
 		// the left-click only changes the selection.
 		if (!world.isClientSide) {
-			ItemStack2 stack = player.getHeldItem(HandSlot.MAIN_HAND);
+			ItemStack stack = player.getHeldItem(HandSlot.MAIN_HAND);
 			applyProperty(player, state, world, pos, false, stack);
 		}
 		return false;
 	}
 	
 	@Override
-	public InteractionResult useOnEntity(BlockRenderContext context) {
+	public ActionResult useOnEntity(BlockRenderContext context) {
 		Player player = context.getBlockEntity();
 		Level world = context.getLevel();
 		if (!world.isClientSide && player != null) {
 			BlockPos pos = context.getBlockPos();
 			BlockState state = world.getState(pos);
-			ItemStack2 stack = context.getItemStack();
+			ItemStack stack = context.getItemStack();
 			if (!applyProperty(player, state, world, pos, true, stack)) {
-				return InteractionResult.FAIL;
+				return ActionResult.FAIL;
 			}
 		}
 		// On the server this returns fromBoolean(false), both when nothing was applied and after a
 		// successful apply.
-		return InteractionResult.fromBoolean(world.isClientSide);
+		return ActionResult.fromBoolean(world.isClientSide);
 	}
 	
 	@Override
-	public boolean isDamaged(ItemStack2 stack) {
+	public boolean isDamaged(ItemStack stack) {
 		return true;
 	}
 	
 	@SuppressWarnings("unchecked")
-	private boolean applyProperty(Player player, BlockState state, Level8 world, BlockPos pos, boolean setValue, ItemStack2 stack){
+	private boolean applyProperty(Player player, BlockState state, Level8 world, BlockPos pos, boolean setValue, ItemStack stack){
 		// Does nothing and reports failure unless player.isIdleWithoutFood() holds.
 		if (!player.isIdleWithoutFood()) {
 			return false;
 		}
 		
-		Block block = state.getBehaviour();
-		StateDefinition<Block, BlockState> stateDefinition = block.getStateDefinition();
-		Collection<Property<?>> properties = stateDefinition.getProperties();
+		CustomBlock block = state.getBehaviour();
+		StateDefinition<CustomBlock, BlockState> stateDefinition = block.getStateDefinition();
+		Collection<Property2<?>> properties = stateDefinition.getProperties();
 		String blockId = BuiltinRegistries.BLOCK.getKey(block).toString();
 		// A block with no properties only gets the ".empty" message, and nothing is stored on the
 		// stack.
@@ -71,7 +71,7 @@ public final class PropertyStickItem extends FoodProperties {
 			CompoundTag compound = stack.getOrCreateTagElement("DebugProperty");
 			String identifier = compound.getString(blockId);
 			// This is null when the stored name matches no property of this block.
-			Property<?> collectiveProperty = stateDefinition.getProperty(identifier);
+			Property2<?> collectiveProperty = stateDefinition.getProperty(identifier);
 			if (setValue) {
 				// With no valid selection, the first property is used.
 				if (collectiveProperty == null) {
@@ -92,11 +92,11 @@ public final class PropertyStickItem extends FoodProperties {
 		return true;
 	}
 	
-	private static <T extends Comparable<T>> BlockState cycleProperty(BlockState state, Property<T> property, boolean reverse) {
+	private static <T extends Comparable<T>> BlockState cycleProperty(BlockState state, Property2<T> property, boolean reverse) {
 		return state.withProperty(property, nextAllowedValue(property.getPossibleValues(), state.getValue(property), reverse));
 	}
 	
-	private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> property) {
+	private static <T extends Comparable<T>> String valueName(BlockState state, Property2<T> property) {
 		return property.serializeValue(state.getValue(property));
 	}
 	

@@ -1,10 +1,10 @@
 package com.prisavo.client;
 
 public final class ProviderBuilder implements ChanceSupplier {
-   private final Block source;
+   private final CustomBlock source;
    private PropertyList mode = PropertyList.ANY;
 
-   public ProviderBuilder(Block block) {
+   public ProviderBuilder(CustomBlock block) {
       this.source = block;
    }
 

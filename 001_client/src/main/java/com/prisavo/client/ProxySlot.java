@@ -7,12 +7,12 @@ public final class ProxySlot extends Slot {
    public final ContainerMenuBase2 inner;
 
    @Override
-   public boolean canPlaceItem(ItemStack stack) {
+   public boolean mayPlace(ItemStack stack) {
       return false;
    }
 
    @Override
-   public boolean canTakeItemFor(PlayerEntity player) {
+   public boolean mayPickup(Player player) {
       // The slot's active state is passed along for the menu to decide.
       return this.inner.canInteract(player, this.isActive());
    }
@@ -23,7 +23,7 @@ public final class ProxySlot extends Slot {
    }
    
    @Override
-    public void setItemForPlayer(PlayerEntity player, ItemStack stack) {
+    public void onTake(Player player, ItemStack stack) {
         this.inner.onTakeItem(player, stack);
    }
 }

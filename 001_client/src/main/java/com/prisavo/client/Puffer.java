@@ -8,7 +8,7 @@ extends Fish {
     /**
      * Puff state: 0 idle, 1 half, 2 puffed, kept in the data tracker.
      */
-    private static final DataKey PUFF_STATE = EntityData.defineKey(Puffer.class, KeywordRegistry.keywordFalse);
+    private static final EntityData PUFF_STATE = EntityDataManager.defineId(Puffer.class, KeywordRegistry.integerSerializer);
     public static final TargetPredicate targetQuery;
     public int stateTicks;
     public static final int STATE_IDLE = 0;
@@ -33,7 +33,7 @@ extends Fish {
     }
 
     @Override
-    public void onDataChanged(DataKey key) {
+    public void onDataChanged(EntityData key) {
         if (PUFF_STATE.equals(key)) {
             // Size depends on puff state, so dimensions are recomputed whenever it changes.
             this.refreshSize();
@@ -42,8 +42,8 @@ extends Fish {
     }
 
     @Override
-    public SoundEvent getAmbientSound(DamageSource damage) {
-        return SoundEventKeys.PUFFER_FISH_AMBIENT;
+    public ConfigHolder getAmbientSound(DamageSource damage) {
+        return SoundEventKeys.ENTITY_PUFFER_FISH_AMBIENT;
     }
 
     @Override
@@ -91,8 +91,8 @@ extends Fish {
     }
 
     @Override
-    public SoundEvent getDeathSound() {
-        return SoundEventKeys.PUFFER_FISH_DEATH;
+    public ConfigHolder getDeathSound() {
+        return SoundEventKeys.ENTITY_PUFFER_FISH_DEATH;
     }
 
     @Override
@@ -110,19 +110,19 @@ extends Fish {
             // and from half to puffed once inflateTicks passes 40.
             if (this.inflateTicks > 0) {
                 if (this.getPuffState() == 0) {
-                    this.playSound(SoundEventKeys.PUFFER_FISH_INFLATE, this.getSoundVolume(), this.getSoundPitch());
+                    this.playSound(SoundEventKeys.ENTITY_PUFFER_FISH_BLOW_UP, this.getSoundVolume(), this.getSoundPitch());
                     this.setPuffState(1);
                 } else if (this.inflateTicks > 40 && this.getPuffState() == 1) {
-                    this.playSound(SoundEventKeys.PUFFER_FISH_INFLATE, this.getSoundVolume(), this.getSoundPitch());
+                    this.playSound(SoundEventKeys.ENTITY_PUFFER_FISH_BLOW_UP, this.getSoundVolume(), this.getSoundPitch());
                     this.setPuffState(2);
                 }
                 ++this.inflateTicks;
             } else if (this.getPuffState() != 0) {
                 if (this.stateTicks > 60 && this.getPuffState() == 2) {
-                    this.playSound(SoundEventKeys.PUFFER_FISH_DEFLATE, this.getSoundVolume(), this.getSoundPitch());
+                    this.playSound(SoundEventKeys.ENTITY_PUFFER_FISH_BLOW_OUT, this.getSoundVolume(), this.getSoundPitch());
                     this.setPuffState(1);
                 } else if (this.stateTicks > 100 && this.getPuffState() == 1) {
-                    this.playSound(SoundEventKeys.PUFFER_FISH_DEFLATE, this.getSoundVolume(), this.getSoundPitch());
+                    this.playSound(SoundEventKeys.ENTITY_PUFFER_FISH_BLOW_OUT, this.getSoundVolume(), this.getSoundPitch());
                     this.setPuffState(0);
                 }
                 ++this.stateTicks;
@@ -159,7 +159,7 @@ extends Fish {
         int state = this.getPuffState();
         if (mob.hurt(DamageSource.mobAttackNoCooldown(this), 1 + state)) {
             mob.addEffect(new MobEffectInstance(MobKind.POISON, 60 * state, 0), this);
-            this.playSound(SoundEventKeys.PUFFER_FISH_STING, 1.0f, 1.0f);
+            this.playSound(SoundEventKeys.ENTITY_PUFFER_FISH_STING, 1.0f, 1.0f);
         }
     }
 
@@ -170,13 +170,13 @@ extends Fish {
     }
 
     @Override
-    public SoundEvent getHurtSound() {
-        return SoundEventKeys.PUFFER_FISH_HURT;
+    public ConfigHolder getHurtSound() {
+        return SoundEventKeys.ENTITY_PUFFER_FISH_HURT;
     }
 
     @Override
-    public SoundEvent getLivingSound() {
-        return SoundEventKeys.PUFFER_FISH_LIVING;
+    public ConfigHolder getLivingSound() {
+        return SoundEventKeys.ENTITY_PUFFER_FISH_FLOP;
     }
 
     /**

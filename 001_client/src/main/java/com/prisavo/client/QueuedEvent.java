@@ -6,11 +6,11 @@ public final class QueuedEvent {
     private final Object owner;
     public final BlockPos position;
     public final long time;
-    public final EventPriority priority;
+    public final TickPriority priority;
     private final long sequenceId;
     private static long nextSequenceId;
 
-    public QueuedEvent(BlockPos pPosition, Object pOwner, long pTime, EventPriority pPriority) {
+    public QueuedEvent(BlockPos pPosition, Object pOwner, long pTime, TickPriority pPriority) {
         // A global counter gives each event a creation order, used as the last tie-breaker.
         this.sequenceId = nextSequenceId++;
         this.position = pPosition.immutable();
@@ -20,7 +20,7 @@ public final class QueuedEvent {
     }
 
     public QueuedEvent(BlockPos pPosition, Object pOwner) {
-        this(pPosition, pOwner, 0L, EventPriority.NORMAL);
+        this(pPosition, pOwner, 0L, TickPriority.NORMAL);
     }
 
     /**

@@ -19,7 +19,7 @@ public abstract class RailBlock extends CustomBlock implements TrapdoorBehavior 
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(final BlockState state) {
+    public FluidState getBlockSupportShape(final BlockState state) {
         return (boolean)state.getValue(POWERED) ? Fluids.water.getSource(false) : super.getBlockSupportShape(state);
     }
 

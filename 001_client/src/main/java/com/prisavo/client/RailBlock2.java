@@ -18,7 +18,7 @@ public final class RailBlock2  extends RailBlock{
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(this.shape, RailBlock.POWERED);
     }
 

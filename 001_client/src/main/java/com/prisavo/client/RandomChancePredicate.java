@@ -4,7 +4,7 @@ public enum RandomChancePredicate implements CallbackSource {
     INSTANCE;
 
     @Override
-    public int getChance(IndexedProvider helix, int lastColor, int nextColor) {
+    public int computeIndex(IndexedProvider helix, int lastColor, int nextColor) {
         int color;
         // Both inputs 0 always yield 1. Otherwise the result is 1 only when resolveId(10) returns
         // 0.

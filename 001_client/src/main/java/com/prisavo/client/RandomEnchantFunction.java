@@ -34,12 +34,12 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
         this.enchantments = ImmutableList.copyOf(enchantments);
     }
 
-    private static ItemStack2 applyEnchantment(ItemStack2 stack, Enchantment enchantment, Random random) {
+    private static ItemStack applyEnchantment(ItemStack stack, Enchantment enchantment, Random random) {
         int level = MathUtils.randomIntOrMin(random, enchantment.getMaxLevel(), enchantment.getMinLevel());
         if (stack.isItem(Items.BOOK)) {
             // A plain book is not enchanted in place. A new enchanted book stack is returned
             // instead, and the given stack is left unchanged.
-            stack = new ItemStack2(Items.ENCHANTED_BOOK);
+            stack = new ItemStack(Items.ENCHANTED_BOOK);
             EnchantedBookItem.addEnchantment(stack, new IndexedLevelView(enchantment, level));
             return stack;
         }
@@ -48,7 +48,7 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
     }
 
     @Override
-    public ItemStack2 modify(ItemStack2 stack, LootContext3 context) {
+    public ItemStack modify(ItemStack stack, LootContext3 context) {
         Random random = context.getRandom();
         Enchantment chosen;
         List candidates;

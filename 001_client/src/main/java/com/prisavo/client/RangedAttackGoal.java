@@ -11,7 +11,7 @@ public final class RangedAttackGoal extends Goal
     private final Wolf mob;
     private final Level targetFinder;
     private final float attackRadius;
-    private PlayerEntity target;
+    private Player target;
     private final TargetPredicate targetCondition;
     private int attackCooldown;
 
@@ -36,7 +36,7 @@ public final class RangedAttackGoal extends Goal
         return hasAttackItem(this.target);
     }
 
-    private boolean hasAttackItem(PlayerEntity player)
+    private boolean hasAttackItem(Player player)
     {
         for(HandSlot hand : HandSlot.values())
         {

@@ -51,7 +51,7 @@ public final class RangedShootGoal extends Goal {
 					cooldown = 20 + Shulker.getRandom3(owner).nextInt(10) * 20 / 2;
 					owner.level.spawnEntity(new TargetSeekingMob(owner.level, owner, target, owner.getAttachFace().getNormal()));
 					// The pitch is in (0.8, 1.2).
-					owner.playSound(SoundEvents.SHULKER_SHOOT, 2.0F, (Shulker.getRandom4(owner).nextFloat() - Shulker.getRandom2(owner).nextFloat()) * 0.2F + 1.0F);
+					owner.playSound(SoundEventKeys.ENTITY_SHULKER_SHOOT, 2.0F, (Shulker.getRandom4(owner).nextFloat() - Shulker.getRandom2(owner).nextFloat()) * 0.2F + 1.0F);
 				}
 			}else {
 				owner.setAngerTargetInternal((LivingEntity) null);

@@ -2,13 +2,13 @@ package com.prisavo.client;
 
 public enum Rarity3 {
     /**
-     * Each rarity is paired with exactly one ChatColor, read through chatColor.
+     * Each rarity is paired with exactly one ChatColor, read through color.
      */
     COMMON(ChatColor.WHITE), UNCOMMON(ChatColor.YELLOW), RARE(ChatColor.AQUA), EPIC(ChatColor.LIGHT_PURPLE);
 
-    public final ChatColor chatColor;
+    public final ChatColor color;
 
     Rarity3(final ChatColor color) {
-        this.chatColor = color;
+        this.color = color;
     }
 }

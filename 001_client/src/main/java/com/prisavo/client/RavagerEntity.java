@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 public final class RavagerEntity extends AbstractTileBlock {
 
    @Override
-   public void onProjectileHit(BlockState state, ServerLevel level, BlockPos pos, ItemStack stack) {
+   public void onProjectileHit(BlockState state, Level2 level, BlockPos pos, ItemStack stack) {
       super.onProjectileHit(state, level, pos, stack);
       // Experience is 15 plus two draws of 0..14, so 15 to 43, with middle values more likely than
       // the ends.
@@ -17,7 +17,7 @@ public final class RavagerEntity extends AbstractTileBlock {
    }
 
    @Override
-   public BlockEntity createNavigation(BlockPos pos, BlockState state) {
+   public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
       return new SpawnerBlock2(pos, state);
    }
 
@@ -34,7 +34,7 @@ public final class RavagerEntity extends AbstractTileBlock {
 
    @Override
    @Nullable
-   public QuadAction createFactory(Level level, BlockState state, BlockEntityType type) {
+   public QuadAction getTicker(Level level, BlockState state, BlockEntityType type) {
       // Client or server tick is chosen once from the level's side; the casts need the ticked
       // entity to be a SpawnerBlock2.
       return getBlockEntityIfSide(type, BlockEntityType.MOB_SPAWNER, level.isClientSide?(tickLevel, tickPos, tickState, blockEntity) ->

@@ -27,7 +27,7 @@ public final class ReactiveBlock extends AbstractRedstoneWire
 	}
 
 	@Override
-	public BlockState getCloneItemStack(BlockPlaceContext context)
+	public BlockState getCloneItemStack(PositionedState context)
 	{
 		BlockState state = super.getCloneItemStack(context);
 		state = state.withProperty(powered, isPowerDisabled(context.getLevel(), context.getBlockPos(), state));

@@ -212,7 +212,7 @@ public final class ReadOnlyLevelView extends ChunkData {
    public ReadOnlyTickList getBlockTicks() {
       // Each call builds a new tick list over this view. Its predicate matches blocks whose
       // default state is air.
-      return new ReadOnlyTickList((Predicate<Block>) (blockType) -> {
+      return new ReadOnlyTickList((Predicate<CustomBlock>) (blockType) -> {
          return blockType.defaultBlockState().isAir();
       }, this.getHeightmaps(), this);
    }

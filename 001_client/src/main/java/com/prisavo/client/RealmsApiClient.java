@@ -163,7 +163,7 @@ public final class RealmsApiClient
     public static RealmsApiClient create()
     {
         Minecraft minecraft = Minecraft.getInstance();
-        String name = minecraft.getUser().getName();
+        String name = minecraft.getUser().getUsername();
         String version = minecraft.getUser().getVersion();
         // The endpoint is chosen once, from an environment variable or else a system property
         if (!positionDelta)

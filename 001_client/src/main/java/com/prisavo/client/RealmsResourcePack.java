@@ -56,7 +56,7 @@ public final class RealmsResourcePack extends DefaultResourcePack {
 
     @Nullable
     @Override
-    public InputStream getResourceStream(PackCategory category, ResourceLocation location) {
+    public InputStream openResource(PackCategory category, ResourceLocation location) {
         File file;
         if (category == PackCategory.CLIENT_RESOURCES && (file = this.fileSource.getFile(location)) != null && file.exists()) {
             try {
@@ -65,6 +65,6 @@ public final class RealmsResourcePack extends DefaultResourcePack {
                 // fall back to the parent pack
             }
         }
-        return super.getResourceStream(category, location);
+        return super.openResource(category, location);
     }
 }

@@ -85,7 +85,7 @@ public final class RecipeBookGroups extends ChunkTicketTracker2 {
             } else {
                 return RecipeBookCategory.CRAFTING_EQUIPMENT;
             }
-        } else if (type == FurnaceFlags.FURNACE) {
+        } else if (type == FurnaceFlags.SMELTING) {
             if (recipe.getHeldStack().getItem().isFood()) {
                 return RecipeBookCategory.FURNACE_FOOD;
             } else if (recipe.getHeldStack().getItem() instanceof BlockItem) {
@@ -99,9 +99,9 @@ public final class RecipeBookGroups extends ChunkTicketTracker2 {
             } else {
                 return RecipeBookCategory.BLAST_FURNACE_MISC;
             }
-        } else if (type == FurnaceFlags.SMOKER) {
+        } else if (type == FurnaceFlags.SMOKING) {
             return RecipeBookCategory.SMOKER_FOOD;
-        } else if (type == FurnaceFlags.STONECUTTER) {
+        } else if (type == FurnaceFlags.STONECUTTING) {
             return RecipeBookCategory.STONECUTTER;
         } else if (type == FurnaceFlags.CAMPFIRE) {
             return RecipeBookCategory.CAMPFIRE;

@@ -68,9 +68,9 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     }
 
     public void handleSlotUpdate(@Nullable Slot slot) {
-        // Only slot indices below container.getSize() clear the ghost recipe. Changes to other
+        // Only slot indices below container.getSlotCount() clear the ghost recipe. Changes to other
         // slots are ignored.
-        if (slot != null && slot.index < this.container.getSize()) {
+        if (slot != null && slot.index < this.container.getSlotCount()) {
             this.recipeSlots.clear();
             if (this.isOpen()) {
                 resetRecipeCache();
@@ -213,8 +213,8 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         // Clears recipeHolder and re-registers it, so it is refilled from the current inventory
         // and container slots.
         this.recipeHolder.clear();
-        this.minecraft.player.getInventory().addListener(this.recipeHolder);
-        this.container.addSlotListener(this.recipeHolder);
+        this.minecraft.player.getInventory().forEachMainSlot(this.recipeHolder);
+        this.container.setFilter(this.recipeHolder);
         // The field is recreated below, so its text is carried over by hand.
         String s = searchField != null ? this.searchField.getValue() : "";
 
@@ -316,7 +316,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
                         return false;
                     }
                     this.recipeSlots.clear();
-                    this.minecraft.gameMode.handlePlaceRecipe(this.minecraft.player.containerMenu.containerId, recipe, Screen2.hasShiftDown());
+                    this.minecraft.gameMode.handlePlaceRecipe(this.minecraft.player.openContainer.containerId, recipe, Screen2.isShiftDown());
                     // In the overlay layout the book closes after placing, so the crafting grid
                     // becomes visible.
                     if (!this.isShifted()) {
@@ -403,7 +403,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
 
         if (!s.isEmpty()) {
             // Lowercasing with Locale.ROOT keeps matching independent of the default locale.
-            final ObjectLinkedOpenHashSet<RecipeEntry> objectlinkedopenhashset = new ObjectLinkedOpenHashSet<>(minecraft.getSearchTree(HandlerRegistry2.TERTIARY).search(s.toLowerCase(Locale.ROOT)));
+            final ObjectLinkedOpenHashSet<RecipeEntry> objectlinkedopenhashset = new ObjectLinkedOpenHashSet<>(minecraft.getSearchTree(HandlerRegistry2.TERTIARY).lookupStrings(s.toLowerCase(Locale.ROOT)));
             filtered.removeIf((Predicate<RecipeEntry>) (entry) -> !objectlinkedopenhashset.contains(entry));
         }
         if (recipeBook.isFilteringCraftable(container)) {
@@ -417,7 +417,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     public void onItemsUpdated(List list) {
 
         for (Object recipe : list) {
-            minecraft.player.unlockRecipe((SlotProvider) recipe);
+            minecraft.player.useRecipe((SlotProvider) recipe);
         }
 
     }
@@ -466,7 +466,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         this.guiTop = height;
         this.container = container;
         this.narrow = narrow;
-        minecraft1.player.containerMenu = container;
+        minecraft1.player.openContainer = container;
         recipeBook = minecraft1.player.getRecipeBook();
         lastGuiScale = minecraft1.player.getInventory().getGuiScale();
         // `open` is set directly rather than through setOpen, so no settings packet is sent during
@@ -527,8 +527,8 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
 
     private void resetRecipeCache() {
         recipeHolder.clear();
-        minecraft.player.getInventory().addListener(recipeHolder);
-        container.addSlotListener(recipeHolder);
+        minecraft.player.getInventory().forEachMainSlot(recipeHolder);
+        container.setFilter(recipeHolder);
         updateFilteredRecipes(false);
     }
 

@@ -104,7 +104,7 @@ public final class RecipeFiller implements GridLayout {
          if (this.grid.isValidSlot(slot)) {
             ItemStack stack = this.grid.getSlot(slot).getItem().copy();
             this.playerInventory.tryPlaceItem(stack, false);
-            this.grid.getSlot(slot).setStack(stack);
+            this.grid.getSlot(slot).set(stack);
          }
       }
 
@@ -174,7 +174,7 @@ public final class RecipeFiller implements GridLayout {
     * canPlaceAllIngredients reads it. Creative players skip the space check.
     */
    public void placeRecipe(ServerSidePlayer entity, @Nullable SlotProvider item, boolean value) {
-      if (item != null && entity.getRecipeBook2().isUnlocked(item)) {
+      if (item != null && entity.getRecipeBook().isForced(item)) {
          this.playerInventory = entity.getInventory();
          if (this.canPlaceAllIngredients() || entity.isCreative()) {
             // The book is cleared and refilled from the current inventory before canCraft, so the
@@ -231,7 +231,7 @@ public final class RecipeFiller implements GridLayout {
 
             itemstack.setCount(1);
             if (p_135395_.getItem().isEmpty6()) {
-               p_135395_.setStack(itemstack);
+               p_135395_.set(itemstack);
             } else {
                p_135395_.getItem().grow(1);
             }

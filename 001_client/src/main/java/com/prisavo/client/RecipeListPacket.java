@@ -26,7 +26,7 @@ public final class RecipeListPacket implements Listenable {
         ResourceLocation serializerId = buf.readResourceLocation();
         ResourceLocation id = buf.readResourceLocation();
         // An unknown serializer id throws, which aborts decoding of the whole list.
-        RecipeSerializer serializer = (RecipeSerializer)Registries.RECIPE_SERIALIZER.get(serializerId).orElseThrow(() -> new IllegalArgumentException("Unknown recipe serializer " + serializerId));
+        RecipeSerializer serializer = (RecipeSerializer)Registries.RECIPE_SERIALIZER.getOptional(serializerId).orElseThrow(() -> new IllegalArgumentException("Unknown recipe serializer " + serializerId));
         return serializer.fromNetwork(id, buf);
     }
 

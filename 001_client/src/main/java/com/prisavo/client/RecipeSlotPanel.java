@@ -10,7 +10,7 @@ public final class RecipeSlotPanel
 {
 	private final List slots = Lists.newArrayList();
 	@Nullable
-	private Recipe selectedRecipe;
+	private SlotProvider selectedRecipe;
 	public float scrollOffset;
 	
 	public AnimatedBiomeTile getSlot(int index)
@@ -73,12 +73,12 @@ public final class RecipeSlotPanel
 	}
 	
 	@Nullable
-	public Recipe getSelectedRecipe()
+	public SlotProvider getSelectedRecipe()
 	{
 		return selectedRecipe;
 	}
 	
-	public void setSelectedRecipe(Recipe recipe)
+	public void setSelectedRecipe(SlotProvider recipe)
 	{
 		selectedRecipe = recipe;
 	}

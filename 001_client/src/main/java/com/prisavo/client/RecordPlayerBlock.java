@@ -48,8 +48,8 @@ public final class RecordPlayerBlock extends AbstractTileBlock {
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {
-        return VisibilityState.MODEL;
+    public RenderType getRenderType(BlockState state) {
+        return RenderType.MODEL;
     }
 
     @Override

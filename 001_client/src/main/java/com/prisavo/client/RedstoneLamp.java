@@ -51,7 +51,7 @@ public final class RedstoneLamp extends CustomBlock {
     }
 
     @Override
-    public void createBlockStateDefinition(StateDefinitionBuilder pBuilder) {
+    public void createBlockStateDefinition(StateBuilder pBuilder) {
         pBuilder.add(LIT);
     }
 }

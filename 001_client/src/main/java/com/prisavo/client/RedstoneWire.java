@@ -36,7 +36,7 @@ public final class RedstoneWire extends BellBlock {
          BlockState blockstate1;
          // The click pitch is 0.6 when the toggle turns power on and 0.5 when it turns power off.
          float note = ((Boolean)(blockstate1 = updateWireState(pState, pLevel, pPos)).getValue(POWERED)) ? 0.6F : 0.5F;
-         pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.CLICK, MobType.BLOCKS, 0.3F, note);
+         pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.BLOCK_LEVER_CLICK, MobType.BLOCKS, 0.3F, note);
          pLevel.sendToPlayer(pPlayer, (Boolean)blockstate1.getValue(POWERED) ? Hand.MAIN_HAND : Hand.OFF_HAND, pPos);
          return ActionResult.CONSUME;
       } else {

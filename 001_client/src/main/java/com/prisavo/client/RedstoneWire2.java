@@ -14,13 +14,13 @@ public abstract class RedstoneWire2 extends RedstoneWireBase {
 
 
     @Override
-    public BlockState getBlockState(BlockStateHolder state) {
+    public BlockState getBlockState(FluidState state) {
         // The exposed AGE is getPowerLevel, so a source maps to 0.
         return Blocks2.REDSTONE_WIRE.defaultBlockState().withProperty(RedstoneWireBlock3.AGE, getPowerLevel(state));
     }
 
     @Override
-    public boolean canPlaceAgainst(BlockStateHolder reader, BestPathSearch entity, BlockPos fluid, Feature pos, Direction3 direction) {
+    public boolean canPlaceAgainst(FluidState reader, BestPathSearch entity, BlockPos fluid, Feature pos, Direction3 direction) {
         // Only from below, and never against a fluid tagged water.
         return direction == Direction3.DOWN && !pos.accept(FluidTags.water);
     }
@@ -45,7 +45,7 @@ public abstract class RedstoneWire2 extends RedstoneWireBase {
 
     @Override
     public @Nullable Source getAnchor() {
-        return CarverStage.ANCHOR_PARTICLE;
+        return ParticleTypes.ANCHOR_PARTICLE;
     }
 
     @Override
@@ -69,13 +69,13 @@ public abstract class RedstoneWire2 extends RedstoneWireBase {
     }
 
     @Override
-    public void decorateChunk(Level pLevel, BlockPos pPos, BlockStateHolder pState, Random pRand) {
+    public void decorateChunk(Level pLevel, BlockPos pPos, FluidState pState, Random pRand) {
         // Sources and powered cells spawn a particle at a random point inside the block on 1 roll
         // in 10. Other cells play the ambient sound on 1 roll in 64, with floats in [0.75, 1.0)
         // and [0.5, 1.5).
         if (pState.isSelfContained() || pState.getValue(POWERED)) {
             if (pRand.nextInt(10) == 0) {
-                pLevel.addParticle(CarverStage.DUST_PARTICLE, (double) pPos.getX() + pRand.nextDouble(), (double) pPos.getY() + pRand.nextDouble(), (double) pPos.getZ() + pRand.nextDouble(), 0.0D, 0.0D, 0.0D);
+                pLevel.addParticle(ParticleTypes.DUST_PARTICLE, (double) pPos.getX() + pRand.nextDouble(), (double) pPos.getY() + pRand.nextDouble(), (double) pPos.getZ() + pRand.nextDouble(), 0.0D, 0.0D, 0.0D);
             }
         }
         else {

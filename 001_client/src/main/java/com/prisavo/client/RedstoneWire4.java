@@ -369,7 +369,7 @@ public final class RedstoneWire4 extends CustomBlock {
     }
 
     @Override
-    public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, PlayerEntity playerEntity, HandSlot interactionHand, BlockHitResult blockHitResult) {
+    public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, Player playerEntity, HandSlot interactionHand, BlockHitResult blockHitResult) {
         // Players who may not build cannot toggle the wire.
         if (!playerEntity.getAbilities().mayBuild) {
             return ActionResult.PASS;

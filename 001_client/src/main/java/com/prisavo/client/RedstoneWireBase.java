@@ -42,7 +42,7 @@ public abstract class RedstoneWireBase extends Feature {
       pBuilder.add(POWERED);
    }
 
-   public BlockStateHolder withPoweredState(boolean isPowered){
+   public FluidState withPoweredState(boolean isPowered){
       return getBlock().getConfig().withProperty(POWERED, isPowered);
    }
 
@@ -52,7 +52,7 @@ public abstract class RedstoneWireBase extends Feature {
     */
    public boolean canConnectTo(BestPathSearch pLevel, BlockPos pPos, Direction3 pDirection) {
       BlockState blockstate = pLevel.getState(pPos);
-      BlockStateHolder blockstate1 = pLevel.getSnapshot(pPos);
+      FluidState blockstate1 = pLevel.getSnapshot(pPos);
       if(blockstate1.getBlockType().isSame(this)){
          return false;
       } else if (pDirection == Direction3.UP){
@@ -70,7 +70,7 @@ public abstract class RedstoneWireBase extends Feature {
     * True only if the neighbour is not a source of this fluid, the two shapes touch across dir,
     * and canSpreadOut accepts the neighbour.
     */
-   private boolean canPropagateTo(BestPathSearch pLevel, Feature wire, BlockPos box, BlockState opaqueBlock, Direction3 dir, BlockPos shape,BlockState throwState, BlockStateHolder pairBlock) {
+   private boolean canPropagateTo(BestPathSearch pLevel, Feature wire, BlockPos box, BlockState opaqueBlock, Direction3 dir, BlockPos shape,BlockState throwState, FluidState pairBlock) {
       if(!isPowerSourceState(pairBlock)){
          if ((canConnectBetween(dir,pLevel, box, opaqueBlock, shape, throwState))) {
             if (canSpreadOut(pLevel, shape, throwState, wire)) {
@@ -88,7 +88,7 @@ public abstract class RedstoneWireBase extends Feature {
     * A PlacementPredicate target handles placement itself and no block is set here. Otherwise
     * neighbours are notified first, unless the target is no-occlusion.
     */
-   public void setWireStateAt(WorldAccessor2 pLevel, BlockPos pPos, BlockState referencePipe, Direction3 dir, BlockStateHolder pState){
+   public void setWireStateAt(WorldAccessor2 pLevel, BlockPos pPos, BlockState referencePipe, Direction3 dir, FluidState pState){
       if (referencePipe.getBehaviour() instanceof PlacementPredicate) {
          ((PlacementPredicate) referencePipe.getBehaviour()).canPlaceEntity(pLevel, pPos,referencePipe, pState);
       }else {
@@ -103,16 +103,16 @@ public abstract class RedstoneWireBase extends Feature {
     * All three checks must pass: the target is replaceable, the shapes touch, and the target
     * accepts spreading.
     */
-   public boolean canSpreadTo(BestPathSearch pLevel, BlockPos pPos, BlockState referencePipe, Direction3 direction, BlockPos blockPos,BlockState facade, BlockStateHolder blockState, Feature dir){
+   public boolean canSpreadTo(BestPathSearch pLevel, BlockPos pPos, BlockState referencePipe, Direction3 direction, BlockPos blockPos,BlockState facade, FluidState blockState, Feature dir){
       return blockState.canBeReplaced(pLevel,blockPos,dir,direction) && canConnectBetween(direction, pLevel, pPos, referencePipe, blockPos, facade) && canSpreadOut(pLevel, blockPos, facade, dir);
    }
 
    @Override
-   public float getRotation(BlockStateHolder state, BestPathSearch pLevel, BlockPos pPos) {
+   public float getRotation(FluidState state, BestPathSearch pLevel, BlockPos pPos) {
       return isSupportedBy(state, pLevel, pPos) ? 1.0F : state.getFriction();
    }
 
-   private boolean isConnectableWire(BlockStateHolder buildingState) {
+   private boolean isConnectableWire(FluidState buildingState) {
       return buildingState.isOpaque() || buildingState.getBlockType().isSame(this);
    }
 
@@ -121,13 +121,13 @@ public abstract class RedstoneWireBase extends Feature {
     * Does nothing for an opaque state. Flowing down comes first. Sideways spread follows only when
     * three or more horizontal neighbours are sources, or when the fluid cannot go down.
     */
-   public void updateSurroundingWires(WorldAccessor2 pLevel, BlockPos pPos, BlockStateHolder state) {
+   public void updateSurroundingWires(WorldAccessor2 pLevel, BlockPos pPos, FluidState state) {
       if (!state.isOpaque()) {
          BlockState baseState = pLevel.getState(pPos);
          BlockPos pos = pPos.down();
          BlockState blockBelow = pLevel.getState(pos);
-         BlockStateHolder belowWire = calculateTargetStrength(pLevel, pos, blockBelow);
-         BlockStateHolder config = pLevel.getSnapshot(pos);
+         FluidState belowWire = calculateTargetStrength(pLevel, pos, blockBelow);
+         FluidState config = pLevel.getSnapshot(pos);
          if (canSpreadTo(pLevel, pPos,baseState, Direction3.DOWN, pos, blockBelow,config,belowWire.getBlockType()
          )) {
             this.setWireStateAt(pLevel, pos, blockBelow,  Direction3.DOWN, belowWire);
@@ -143,13 +143,13 @@ public abstract class RedstoneWireBase extends Feature {
 
    public abstract int getMaxDistance(BlockAccess pReader);
 
-   public BlockStateHolder getWireState(int power, boolean active){
-      BlockStateHolder state = getSourceBlock().getConfig();
+   public FluidState getWireState(int power, boolean active){
+      FluidState state = getSourceBlock().getConfig();
       return state.withProperty(LEVEL,power).withProperty(POWERED, active);
    }
 
    @Override
-   public abstract int getCount(BlockStateHolder state);
+   public abstract int getCount(FluidState state);
 
 
    /**
@@ -157,14 +157,14 @@ public abstract class RedstoneWireBase extends Feature {
     * by that direction's X and Z step.
     */
    @Override
-   public Vector3 resolve(BestPathSearch pLevel, BlockPos pPos, BlockStateHolder convertState) {
+   public Vector3 resolve(BestPathSearch pLevel, BlockPos pPos, FluidState convertState) {
       double d0 = 0.0;
       double d1 = 0.0;
       MutableVec3 blockpos$mutableblockpos = new MutableVec3();
 
       for(Direction3 direction : Direction2DSet.HORIZONTAL) {
          blockpos$mutableblockpos.addScaled(pPos, direction);
-         BlockStateHolder blockstate = pLevel.getSnapshot(blockpos$mutableblockpos);
+         FluidState blockstate = pLevel.getSnapshot(blockpos$mutableblockpos);
          if (isConnectableWire(blockstate)) {
             float f =  blockstate.getFriction();
             float f1 = 0.0F;
@@ -172,7 +172,7 @@ public abstract class RedstoneWireBase extends Feature {
             if (f == 0.0F) {
                if (!pLevel.getState(blockpos$mutableblockpos).getMaterial().isVolatile()) {
                   BlockPos blockpos = blockpos$mutableblockpos.down();
-                  BlockStateHolder blockstate1 = pLevel.getSnapshot(blockpos);
+                  FluidState blockstate1 = pLevel.getSnapshot(blockpos);
                   if (isConnectableWire(blockstate1)) {
                      float f2 = blockstate1.getFriction();
                      if (f2 > 0.0F) {
@@ -207,12 +207,12 @@ public abstract class RedstoneWireBase extends Feature {
    }
 
    @Override
-   public VoxelShape getShapeAt(BlockStateHolder state, BestPathSearch pLevel, BlockPos pPos) {
+   public VoxelShape getShapeAt(FluidState state, BestPathSearch pLevel, BlockPos pPos) {
       if (state.getLightEmission() == 9 && isSupportedBy(state, pLevel, pPos)) {
          return RegionOps.one();
       } else {
          // Identity map: equal states held as different instances get separate entries.
-         return (VoxelShape) this.shapeCache.computeIfAbsent(state, (Function<BlockStateHolder, VoxelShape>) (cachedState) -> {
+         return (VoxelShape) this.shapeCache.computeIfAbsent(state, (Function<FluidState, VoxelShape>) (cachedState) -> {
             return RegionOps.checkedBox(
                     0, 0.0, 0, 1, (double)cachedState.getShadeBrightness(pLevel, pPos), 1);
          });
@@ -230,7 +230,7 @@ public abstract class RedstoneWireBase extends Feature {
       if(block instanceof PlacementPredicate){
          return ((PlacementPredicate)block).canPlaceBlock(pReader, pPos,state, dir);
       }
-      else if(block instanceof DoorBlock || state.isEntityInBlock(BlockTags.tags) || state.isBehaviour(Blocks2.NON_SPREADING_A) || state.isBehaviour(Blocks2.NON_SPREADING_B) || state.isBehaviour(Blocks2.NON_SPREADING_C)){
+      else if(block instanceof DoorBlock || state.isEntityInBlock(BlockStateProperties2.tags) || state.isBehaviour(Blocks2.NON_SPREADING_A) || state.isBehaviour(Blocks2.NON_SPREADING_B) || state.isBehaviour(Blocks2.NON_SPREADING_C)){
          return false;
       }
       else {
@@ -289,7 +289,7 @@ public abstract class RedstoneWireBase extends Feature {
       return flag;
    }
 
-   public int getTickDelay(Level pLevel, BlockPos pPos, BlockStateHolder pState, BlockStateHolder pNewState) {
+   public int getTickDelay(Level pLevel, BlockPos pPos, FluidState pState, FluidState pNewState) {
       return getHeight(pLevel);
    }
 
@@ -299,14 +299,14 @@ public abstract class RedstoneWireBase extends Feature {
     * i is the highest level among connecting horizontal neighbours of this fluid, and j counts how
     * many of them are sources.
     */
-   public BlockStateHolder calculateTargetStrength(BlockAccess pLevel, BlockPos pPos, BlockState pState) {
+   public FluidState calculateTargetStrength(BlockAccess pLevel, BlockPos pPos, BlockState pState) {
       int i = 0;
       int j = 0;
 
       for(Direction3 direction : Direction2DSet.HORIZONTAL) {
          BlockPos pneighbor = pPos.offset(direction);
          BlockState state2 = pLevel.getState(pneighbor);
-         BlockStateHolder exposed =  state2.getMapColor();
+         FluidState exposed =  state2.getMapColor();
          Direction3 reverseBlock = direction;
          if ((exposed.getBlockType().isSame(this))&&(canConnectBetween(reverseBlock, pLevel, pPos, pState, pneighbor, state2))) {
             if(exposed.isSelfContained()){
@@ -320,7 +320,7 @@ public abstract class RedstoneWireBase extends Feature {
       // another source.
       if (isPowerSource() && j >= 2) {
          BlockState Aboveblockstate = pLevel.getState(pPos.down());
-         BlockStateHolder blocksta = Aboveblockstate.getMapColor();
+         FluidState blocksta = Aboveblockstate.getMapColor();
          if (Aboveblockstate.getMaterial().isTransient()) {
             return withPoweredState(false);
          }else if (isPowerSourceState(blocksta)) {
@@ -329,7 +329,7 @@ public abstract class RedstoneWireBase extends Feature {
       }
       BlockPos above = pPos.up();
       BlockState blockstate1 = pLevel.getState(above);
-      BlockStateHolder blockstateCasting =  blockstate1.getMapColor();
+      FluidState blockstateCasting =  blockstate1.getMapColor();
 
       // The same fluid above, connected, gives level 8 powered whatever the sides hold.
       if (!blockstateCasting.isOpaque() && blockstateCasting.getBlockType().isSame(this) && canConnectBetween(Direction3.UP, pLevel, pPos, pState, above, blockstate1)) {
@@ -342,7 +342,7 @@ public abstract class RedstoneWireBase extends Feature {
       }
    }
 
-   private boolean isPowerSourceState(BlockStateHolder blockstate) {
+   private boolean isPowerSourceState(FluidState blockstate) {
         return blockstate.getBlockType().isSame(this) && blockstate.isSelfContained();
    }
 
@@ -351,9 +351,9 @@ public abstract class RedstoneWireBase extends Feature {
     * getTickDelay. Spreading always runs, using the updated state.
     */
    @Override
-   public void postProcessBlock(Level pLevel, BlockPos pPos, BlockStateHolder pState) {
+   public void postProcessBlock(Level pLevel, BlockPos pPos, FluidState pState) {
       if (!pState.isSelfContained()) {
-         BlockStateHolder blockstate = calculateTargetStrength(pLevel, pPos,pLevel.getState(pPos));
+         FluidState blockstate = calculateTargetStrength(pLevel, pPos,pLevel.getState(pPos));
          int i = getTickDelay(pLevel, pPos, pState, blockstate);
          if (blockstate.isOpaque()) {
             pState = blockstate;
@@ -375,24 +375,24 @@ public abstract class RedstoneWireBase extends Feature {
     */
    public Map getPreferredDirections(BlockAccess level, BlockPos blockpos, BlockState base) {
       int f = 1000;
-      Map<Direction3, BlockStateHolder> map = Maps.newEnumMap(Direction3.class);
+      Map<Direction3, FluidState> map = Maps.newEnumMap(Direction3.class);
       // Keyed by packPairKey offset from blockpos and shared with searchPowerPath, so each column
       // is read once per call.
-      Short2ObjectMap<Pair<BlockState, BlockStateHolder>> cachedStates = new Short2ObjectOpenHashMap<>();
+      Short2ObjectMap<Pair<BlockState, FluidState>> cachedStates = new Short2ObjectOpenHashMap<>();
       Short2BooleanMap short2booleanopenhashmap = new Short2BooleanOpenHashMap();
 
       for (Direction3 dir : Direction2DSet.HORIZONTAL) {
          BlockPos blockpos1 = blockpos.offset(dir);
          short key = packPairKey(blockpos, blockpos1);
-         Pair<BlockState, BlockStateHolder> pair = (cachedStates.computeIfAbsent(
+         Pair<BlockState, FluidState> pair = (cachedStates.computeIfAbsent(
             key, k -> {
                BlockState iblockdata1 = level.getState(blockpos1);
                return Pair.of(iblockdata1, iblockdata1.getMapColor());
             }
          ));
          BlockState iblockdata = pair.getFirst();
-         BlockStateHolder state = pair.getSecond();
-         BlockStateHolder othercastState = this.calculateTargetStrength(level, blockpos1, iblockdata);
+         FluidState state = pair.getSecond();
+         FluidState othercastState = this.calculateTargetStrength(level, blockpos1, iblockdata);
          if (this.canPropagateTo(level, othercastState.getBlockType(), blockpos, base, dir, blockpos1, iblockdata, state)) {
             BlockPos blockposBelow = blockpos1.down();
             int j = short2booleanopenhashmap.computeIfAbsent(key,
@@ -417,7 +417,7 @@ public abstract class RedstoneWireBase extends Feature {
       return map;
    }
 
-   private void updatePreferredNeighbors(WorldAccessor2 pLevel, BlockPos pPos, BlockStateHolder pState, BlockState baseState) {
+   private void updatePreferredNeighbors(WorldAccessor2 pLevel, BlockPos pPos, FluidState pState, BlockState baseState) {
       // Example: level 3 with loss 1 spreads at 2. A powered cell always spreads at 7. Nothing
       // spreads when the result is 0 or less.
       int i = pState.getLightEmission() -  getSignalLoss(pLevel);
@@ -427,11 +427,11 @@ public abstract class RedstoneWireBase extends Feature {
       }
 
       if (i > 0) {
-         Map<Direction3, BlockStateHolder> map = getPreferredDirections(pLevel, pPos,baseState);
+         Map<Direction3, FluidState> map = getPreferredDirections(pLevel, pPos,baseState);
 
-         for(Map.Entry<Direction3, BlockStateHolder> entry : map.entrySet()) {
+         for(Map.Entry<Direction3, FluidState> entry : map.entrySet()) {
             Direction3 direction = entry.getKey();
-            BlockStateHolder blockstate = entry.getValue();
+            FluidState blockstate = entry.getValue();
             BlockPos pneighbor = pPos.offset(direction);
             BlockState state2 = pLevel.getState(pneighbor);
             if (canSpreadTo(pLevel, pPos, baseState, direction, pneighbor,state2,pLevel.getSnapshot(pneighbor),blockstate.getBlockType())){
@@ -448,7 +448,7 @@ public abstract class RedstoneWireBase extends Feature {
     * soon as any neighbour has a drop. Recursion stops at getMaxDistance, and 1000 means no drop
     * was found.
     */
-   public int searchPowerPath(BlockAccess pLevel, BlockPos pPos, int blocks, Direction3 dir, BlockState otherState,  BlockPos me,Short2ObjectMap<Pair<BlockState, BlockStateHolder>> cache, Short2BooleanMap canBreach) {
+   public int searchPowerPath(BlockAccess pLevel, BlockPos pPos, int blocks, Direction3 dir, BlockState otherState,  BlockPos me,Short2ObjectMap<Pair<BlockState, FluidState>> cache, Short2BooleanMap canBreach) {
       int i = 1000;
 
       for(Direction3 direction : Direction2DSet.HORIZONTAL) {
@@ -457,14 +457,14 @@ public abstract class RedstoneWireBase extends Feature {
             // Keys are relative to the origin me, so entries stay valid across every branch of the
             // search.
             short short0 = packPairKey(me, blockpos);
-            Pair<BlockState, BlockStateHolder> pair = (cache.computeIfAbsent(
+            Pair<BlockState, FluidState> pair = (cache.computeIfAbsent(
                     short0, k -> {
                        BlockState iblockdata1 = pLevel.getState(blockpos);
                        return Pair.of(iblockdata1, iblockdata1.getMapColor());
                     }
             ));
             BlockState iblockdata = pair.getFirst();
-            BlockStateHolder bbase = pair.getSecond();
+            FluidState bbase = pair.getSecond();
 
             if((canPropagateTo(pLevel, getSourceBlock(),  pPos, otherState, direction,blockpos, iblockdata, bbase))){
                if ((canBreach.computeIfAbsent(
@@ -495,7 +495,7 @@ public abstract class RedstoneWireBase extends Feature {
     */
    private boolean canWireConnectTo(BestPathSearch pLevel, Feature wire,BlockPos pos, BlockState me, BlockPos otherSide, BlockState pState) {
       if(canConnectBetween(Direction3.DOWN, pLevel, pos, me, otherSide, pState)){
-        BlockStateHolder exposedType = pState.getMapColor();
+        FluidState exposedType = pState.getMapColor();
          if(exposedType.getBlockType().isSame(this)){
             return true;
          }else {
@@ -509,7 +509,7 @@ public abstract class RedstoneWireBase extends Feature {
 
 
    @Override
-   public float getCost(BlockStateHolder state) {
+   public float getCost(FluidState state) {
       return state.getLightEmission() / 9.0F;
    }
 
@@ -526,7 +526,7 @@ public abstract class RedstoneWireBase extends Feature {
       return i;
    }
 
-   private static boolean isSupportedBy(BlockStateHolder state1, BestPathSearch pLevel, BlockPos pPos) {
+   private static boolean isSupportedBy(FluidState state1, BestPathSearch pLevel, BlockPos pPos) {
       return state1.getBlockType().isSame(pLevel.getSnapshot(pPos.up()).getBlockType());
    }
 
@@ -535,7 +535,7 @@ public abstract class RedstoneWireBase extends Feature {
     * Sources give 0. Otherwise the result is 8 minus the level capped at 8, plus 8 when powered.
     * Example: level 3 unpowered gives 5, level 1 powered gives 15.
     */
-   public static int getPowerLevel(BlockStateHolder state) {
+   public static int getPowerLevel(FluidState state) {
       return state.isSelfContained() ? 0 : 8 - Math.min(state.getLightEmission(), 8) + (state.getValue(POWERED) ? 8 : 0);
    }
 }

@@ -53,7 +53,7 @@ public final class RedstoneWireBlock extends CustomBlock {
    }
 
    @Override
-   public void stepOn(final Level level, final BlockPos pos, final BlockState state, final Entity4 entity) {
+   public void stepOn(final Level level, final BlockPos pos, final BlockState state, final Entity entity) {
       updatePower(state, level, pos);
       super.stepOn(level, pos, state, entity);
    }
@@ -109,7 +109,7 @@ public final class RedstoneWireBlock extends CustomBlock {
             double dx = (axis = direction.getAxis()) == Axis.X ? 0.5D + 0.5625D * direction.getStepX() : random.nextFloat();
             double dy = axis == Axis.Y ? 0.5D + 0.5625D * direction.getStepY() : random.nextFloat();
             double dz = axis == Axis.Z ? 0.5D + 0.5625D * direction.getStepZ() : random.nextFloat();
-            level.addParticle(ColoredScaleEffect.PARTICLE, pos.getX() + dx, pos.getY() + dy, pos.getZ() + dz, 0.0D, 0.0D, 0.0D);
+            level.addParticle(ColoredScaleEffect.REDSTONE_PARTICLE, pos.getX() + dx, pos.getY() + dy, pos.getZ() + dz, 0.0D, 0.0D, 0.0D);
          }
       }
 

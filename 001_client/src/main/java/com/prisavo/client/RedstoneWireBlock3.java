@@ -54,7 +54,7 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
     }
     
     @Override
-    public void tick(final BlockState state, final ServerLevel level, final BlockPos pos, final Random random) {
+    public void tick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
         state.getFluidState().randomTick(level, pos, random);
     }
     
@@ -85,8 +85,8 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
     }
     
     @Override
-    public VisibilityState getRenderType(final BlockState state) {
-        return VisibilityState.INVISIBLE;
+    public RenderType getRenderType(final BlockState state) {
+        return RenderType.INVISIBLE;
     }
     
     @Override
@@ -156,10 +156,10 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
     }
     
     @Override
-    public BlockStateHolder getBlockSupportShape(final BlockState state) {
+    public FluidState getBlockSupportShape(final BlockState state) {
         final int intValue = (Integer) state.getValue(RedstoneWireBlock3.AGE);
         // Ages 9..15 clamp to index 8, because shapesByAge has nine entries.
-        return (BlockStateHolder) this.shapesByAge.get(Math.min(intValue, 8));
+        return (FluidState) this.shapesByAge.get(Math.min(intValue, 8));
     }
     
     public RedstoneWireBlock3(final RedstoneWireBase base, final BlockBehaviour properties) {

@@ -71,26 +71,26 @@ public final class RedstoneWireBlock4 extends CustomBlock {
      * is combined with its side slab in the fixed order N, S, E, W.
      */
     private static VoxelShape buildShape(BlockState state) {
-        VoxelShape shape = CollisionHelper.zero();
+        VoxelShape shape = RegionOps.zero();
         if((Boolean) state.getValue(UP)) {
             shape = upShape;
         }
         if((Boolean) state.getValue(NORTH)) {
-            shape = CollisionHelper.intersectTwo(shape, northShape);
+            shape = RegionOps.intersectTwo(shape, northShape);
         }
         if((Boolean) state.getValue(SOUTH)) {
-            shape = CollisionHelper.intersectTwo(shape, southShape);
+            shape = RegionOps.intersectTwo(shape, southShape);
         }
         if((Boolean) state.getValue(EAST)) {
-            shape = CollisionHelper.intersectTwo(shape, eastShape);
+            shape = RegionOps.intersectTwo(shape, eastShape);
         }
         if((Boolean) state.getValue(WEST)) {
-            shape = CollisionHelper.intersectTwo(shape, westShape);
+            shape = RegionOps.intersectTwo(shape, westShape);
         }
-        // An empty result is never stored; CollisionHelper.one() takes its place, which also
+        // An empty result is never stored; RegionOps.one() takes its place, which also
         // covers the all-false state.
         if(shape.isEmpty()) {
-            return CollisionHelper.one();
+            return RegionOps.one();
         }
         return shape;
     }
@@ -384,7 +384,7 @@ public final class RedstoneWireBlock4 extends CustomBlock {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, PredicateHolder context) {
         return (VoxelShape)this.shapesByState.get(state);
     }
 

@@ -78,7 +78,7 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
    }
 
    @Override
-   public WorldBorder getWorldBorder() {
+   public WorldView getWorldBorder() {
       return this.level.getWorldBorder();
    }
 

@@ -36,7 +36,7 @@ public final class RegionCache2 implements LightingLevel {
 	}
 
 	@Override
-	public BlockStateHolder getSnapshot(BlockPos pos) {
+	public FluidState getSnapshot(BlockPos pos) {
 		return getState(pos).getMapColor();
 	}
 

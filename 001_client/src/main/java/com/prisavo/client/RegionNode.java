@@ -323,7 +323,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     public double getDistanceSq() {
-        Camera a = ClientInstance.get().renderer.getCamera();
+        EntityCamera a = ClientInstance.get().renderer.getCamera();
         double a2 = bounds.maxX + 8.0 - a.getPosition().x;
         double b = bounds.minY + 8.0 - a.getPosition().z;
         double c = bounds.minZ + 8.0 - a.getPosition().y;
@@ -412,7 +412,7 @@ public final class RegionNode implements RegionCacheFactory {
         if (!useRemap) return a3;
         if (renderDistanceOverride) {
             if (a3 == RenderLayer.PRIMARY) {
-                Block b;
+                CustomBlock b;
                 if ((b = a1.getBehaviour()) instanceof LayeredBlock) return a3;
                 if (b instanceof OverlayBlock) return a3;
                 return RenderLayer.SECONDARY;

@@ -1,10 +1,10 @@
 package com.prisavo.client;
 
 /**
- * An implementation of {@link ItemStackHandler} that realizes a callback to {@link EnchantmentMenu#slotsChanged} whenever {@link ItemStackHandler#tick()} is called.
+ * An implementation of {@link ItemStackHandler} that realizes a callback to {@link AbstractContainerMenu#slotsChanged} whenever {@link ItemStackHandler#tick()} is called.
  */
 public final class RegisteredTask extends ItemStackHandler {
-    public final EnchantmentMenu owner;
+    public final AbstractContainerMenu owner;
 
     @Override
     public void tick() {
@@ -13,7 +13,7 @@ public final class RegisteredTask extends ItemStackHandler {
         owner.slotsChanged(this);
     }
 
-    public RegisteredTask(EnchantmentMenu owner, int inventorySize) {
+    public RegisteredTask(AbstractContainerMenu owner, int inventorySize) {
         super(inventorySize);
         this.owner = owner;
     }

@@ -163,6 +163,10 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
 
     public abstract boolean containsLocation(ResourceLocation location);
 
+    public Optional getEntry(T value) {
+        return this.getResourceKey(value);
+    }
+
     @Nullable
     public ResourceLocation getKey(T value) {
         return this.keyOf(value);
@@ -263,16 +267,16 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
         return "Registry[" + this.registryKey + " (" + this.lifecycle + ")]";
     }
 
-    public static Object register(Registries registry, String name, Object value) {
+    public static <V> V register(Registries registry, String name, V value) {
         return register(registry, new ResourceLocation(name), value);
     }
 
-    public static Object register(Registries registry, ResourceLocation location, Object value) {
+    public static <V> V register(Registries registry, ResourceLocation location, V value) {
         return register(registry, ResourceKey.child(registry.registryKey, location), value);
     }
 
-    public static Object register(Registries registry, ResourceKey key, Object value) {
-        return ((RegistryBase) registry).registerValue(key, value, Lifecycle.stable());
+    public static <V> V register(Registries registry, ResourceKey key, V value) {
+        return (V) ((RegistryBase) registry).registerValue(key, value, Lifecycle.stable());
     }
 
     public static Object registerWithRawId(Registries registry, int rawId, String name, Object value) {

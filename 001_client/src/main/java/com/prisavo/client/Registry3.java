@@ -49,7 +49,7 @@ public final class Registry3 {
 		Optional maybe = loader.findRegistry(registryKey);
 		if (maybe.isPresent())
 		{
-			ValueMap vm = ValueMap.fromRegistry(source, (RegistryHandle) maybe.get());
+			ValueMap vm = ValueMap.fromRegistry(source, (Registries) maybe.get());
 			builder.put(registryKey, vm);
 		}
 		else

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class RegistryHolder {
-    private static GameClient MANAGER = GameClient.getInstance();
+    private static Minecraft MANAGER = Minecraft.getInstance();
     private final ResourceLocation key;
     private ChunkAccess2 value;
     private ClientLevel cachedManager;

@@ -131,7 +131,7 @@ public abstract class RegistryLoader2 {
 	  // ImmutableMap.Builder.build() throws IllegalArgumentException if a key is added twice.
 	  registryLoaders = Util.make(() -> {
          ImmutableMap.Builder<ResourceKey, CodecEntry> builder = ImmutableMap.builder();
-         putLoader(builder, Registries.SOUND_SET, SoundSet.CODEC, SoundSet.CODEC);
+         putLoader(builder, Registries.SOUND_SET, SoundSet.DIRECT_CODEC, SoundSet.DIRECT_CODEC);
          putLoader(builder, Registries.BIOME, Biome.codec, Biome.simpleCodec);
          putDirectLoader(builder, Registries.FEATURE_CONFIG, FeatureConfig.typeCodec);
          putDirectLoader(builder, Registries.CONFIGURED_FEATURE, ConfiguredFeature.typeCodec);

@@ -55,11 +55,11 @@ public final class RemotePlayer extends AbstractClientPlayer {
 
     @Override
     public void sendToOthers(TextNode msg, UUID uuid) {
-        GameClient client;
+        Minecraft client;
 
         // The message is shown only when the uuid is not the local client's own player.
-        if (!(client = GameClient.getInstance()).isSelf(uuid)) {
-            client.gui.getChat().addMessage(msg);
+        if (!(client = Minecraft.getInstance()).isSelf(uuid)) {
+            client.gui.getChatHud().addMessage(msg);
         }
     }
 

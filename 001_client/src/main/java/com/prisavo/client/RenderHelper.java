@@ -4,7 +4,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.system.MemoryUtil;
 
 public final class RenderHelper {
-   public static void beginRender(RotatingTaskQueue queue, float tickDelta) {
+   public static void beginRender(RenderState queue, float tickDelta) {
       queue.getDrainQueue();
    }
 
@@ -12,7 +12,7 @@ public final class RenderHelper {
       MemoryUtil.memSet(0L, 0, 1L);
    }
 
-   public static void endRender(RotatingTaskQueue queue, float tickDelta) {
+   public static void endRender(RenderState queue, float tickDelta) {
       queue.getActiveQueue();
    }
 

@@ -562,7 +562,7 @@ public final class RenderStateManager
 		if (ClientState.isTextureRemapEnabled()) location = TextureRemapper.remap(location);
 		if (unit >= 0 && unit < textureIds.length)
 		{
-			TextureObject texture = Minecraft.getInstance().getTextureManager().getTexture(location);
+			AbstractTexture texture = Minecraft.getInstance().getTextureManager().getTexture(location);
 			textureIds[unit] = texture.getId();
 		}
 	}

@@ -35,7 +35,7 @@ public final class RepeatingSequence implements ParamSpec {
     }
 
     @Override
-    public UniformType[] expand(Renderable2[] decodables) {
+    public UniformType[] getParameterTypes(Renderable2[] decodables) {
         // For example, before 1, after 1, repeated 2 and seven decodables give available 5. That
         // fits two repetitions (used 0, 2, 4), so the result has 6 entries.
         int remainder = this.beforeArray.length + this.afterArray.length;
@@ -65,7 +65,7 @@ public final class RepeatingSequence implements ParamSpec {
     }
 
     /**
-     * Only this copy keeps a custom limit. The with...Array copies get Integer.MAX_VALUE instead
+     * Only this copy keeps a custom limit. The other with... copies get Integer.MAX_VALUE instead
      * of this instance's maxLength.
      */
     public RepeatingSequence withMaxLength(int maxLength) {
@@ -76,7 +76,7 @@ public final class RepeatingSequence implements ParamSpec {
         return afterArray;
     }
 
-    public RepeatingSequence withRepeatedArray(UniformType... repeated) {
+    public RepeatingSequence withRepeated(UniformType... repeated) {
         return new RepeatingSequence(this.beforeArray, repeated, this.afterArray);
     }
 
@@ -92,7 +92,7 @@ public final class RepeatingSequence implements ParamSpec {
         return repeatedArray;
     }
 
-    public RepeatingSequence withBeforeArray(UniformType... before) {
+    public RepeatingSequence withFirst(UniformType... before) {
         return new RepeatingSequence(before, this.repeatedArray, this.afterArray);
     }
 }

@@ -8,7 +8,7 @@ public final class ReplayFilter implements ItemMatcher {
     }
 
     @Override
-    public boolean matches(ItemStack2 stack) {
+    public boolean matches(ItemStack stack) {
         // Side effect: each tested stack becomes the menu's carried stack, and every stack
         // matches.
         this.recorder.setCarried(stack);
@@ -16,7 +16,7 @@ public final class ReplayFilter implements ItemMatcher {
     }
 
     @Override
-    public ItemStack2 getItem() {
+    public ItemStack getItem() {
         // Yields the last stack passed to matches unless the menu changed it since.
         return this.recorder.getCarried();
     }

@@ -11,14 +11,14 @@ public final class RequirementNode extends Slot {
     }
 
     @Override
-    public boolean canUse(ItemStack stack) {
+    public boolean mayPlace(ItemStack stack) {
         // Accepts only a saddle, and only while the slot is empty and the requirement reports
         // ready.
         return stack.isItem(ItemRegistry.SADDLE) && !hasItem() && requirement.isReady();
     }
 
     @Override
-    public boolean isSatisfied() {
+    public boolean isActive() {
         // Follows requirement.isReady() on every call, with no cached state.
         return requirement.isReady();
     }

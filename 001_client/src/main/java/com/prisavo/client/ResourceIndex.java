@@ -20,4 +20,8 @@ public interface ResourceIndex extends ModelLoader {
     Stream streamEntries();
 
     Set getKeys();
+
+    default ReadableResource getResource(ResourceLocation id) throws IOException {
+        return this.load(id);
+    }
 }

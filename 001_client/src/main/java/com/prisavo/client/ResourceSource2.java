@@ -12,7 +12,7 @@ public interface ResourceSource2 extends ProfilerSection
     * Null when no entry has that name.
     */
    @Nullable
-   LongTimestampTracker getEntry(String name);
+   StatCounters getEntry(String name);
 
    ResourceStore getStore();
 }

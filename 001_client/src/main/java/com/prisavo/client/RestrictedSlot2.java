@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class RestrictedSlot2 extends Slot
 {
 	@Override
-	public boolean mayPlace(final ItemStack2 stack)
+	public boolean mayPlace(final ItemStack stack)
 	{
 		// Only items whose isFood returns true may be placed.
 		return stack.getItem().isFood();

@@ -49,7 +49,7 @@ public final class RetryingAsyncTask extends AbstractClientHandler
                         }
                         else
                         {
-                            this.executor.runAsync(this.payload);
+                            this.executor.setScreen(this.payload);
                         }
                     });
                     return;

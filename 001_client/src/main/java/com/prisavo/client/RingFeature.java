@@ -27,7 +27,7 @@ public final class RingFeature extends FeatureBase {
     // Methods
 
     @Override
-    public boolean generate(GenerationContext context) {
+    public boolean place(GenerationContext context) {
         StreamSource level = context.getLevel();
 
         ColumnPos localBlock = new ColumnPos(context.getPosition());

@@ -22,7 +22,7 @@ public final class RoaringGuardian extends AbstractRaider {
 	 * Only living entities that are not RoaringGuardians pass, so the roar never hits this mob or
 	 * others of its kind.
 	 */
-	private static final Predicate TARGET_PREDICATE = (Predicate<Entity4>) (entity) -> {
+	private static final Predicate TARGET_PREDICATE = (Predicate<Entity>) (entity) -> {
 		if (entity.isAlive()) {
 			if (!(entity instanceof RoaringGuardian)) {
 				return true;
@@ -52,37 +52,37 @@ public final class RoaringGuardian extends AbstractRaider {
 
 	@Override
 	public ConfigHolder getDefaultLootTable() {
-		return SoundEventKeys.DEATH;
+		return SoundEventKeys.ENTITY_RAVAGER_DEATH;
 	}
 
 	@Override
 	public void playStepSound(final BlockPos pos, final BlockState state) {
-		this.playSound(SoundEventKeys.STEP, 0.15F, 1.0F);
+		this.playSound(SoundEventKeys.ENTITY_RAVAGER_STEP, 0.15F, 1.0F);
 	}
 
 	@Override
 	public ConfigHolder getHurtSound(final DamageSource source) {
-		return SoundEventKeys.HURT;
+		return SoundEventKeys.ENTITY_RAVAGER_HURT;
 	}
 
 	@Override
 	@Nullable
 	public ConfigHolder getAmbientSound() {
-		return SoundEventKeys.AMBIENT;
+		return SoundEventKeys.ENTITY_RAVAGER_AMBIENT;
 	}
 
 	@Override
 	public ConfigHolder getRaiderGoal() {
-		return SoundEventKeys.CELEBRATE;
+		return SoundEventKeys.ENTITY_RAVAGER_CELEBRATE;
 	}
 
 	@Override
-	public boolean doHurtTarget(final Entity4 entityIn) {
+	public boolean doHurtTarget(final Entity entityIn) {
 		// Event 4 tells the client to set the same 10-tick counter and play the roar, so the
 		// attack animation stays in step.
 		this.attackTick = 10;
 		this.level.onEntityEvent(this, (byte) 4);
-		this.playSound(SoundEventKeys.ROAR, 1.0F, 1.0F);
+		this.playSound(SoundEventKeys.ENTITY_RAVAGER_ROAR, 1.0F, 1.0F);
 		return super.doHurtTarget(entityIn);
 	}
 
@@ -96,7 +96,7 @@ public final class RoaringGuardian extends AbstractRaider {
 		// copies their counters here.
 		if (id == 4) {
 			this.attackTick = 10;
-			this.playSound(SoundEventKeys.ROAR, 1.0F, 1.0F);
+			this.playSound(SoundEventKeys.ENTITY_RAVAGER_ROAR, 1.0F, 1.0F);
 		} else if (id == 39) {
 			this.stunTick = 40;
 		}
@@ -131,7 +131,7 @@ public final class RoaringGuardian extends AbstractRaider {
 	}
 
 	@Override
-	public boolean canBeAttacked(final Entity4 entityIn) {
+	public boolean canBeAttacked(final Entity entityIn) {
 		// The mob cannot be attacked while it is stunned or roaring.
 		if (this.stunTick <= 0 && this.roarTick <= 0) {
 			return super.canBeAttacked(entityIn);
@@ -176,7 +176,7 @@ public final class RoaringGuardian extends AbstractRaider {
 		if (roarTick == 0) {
 			if (this.random.nextDouble() < 0.5D) {
 				this.stunTick = 40;
-				this.playSound(SoundEventKeys.STUN_HIT, 1.0F, 1.0F);
+				this.playSound(SoundEventKeys.ENTITY_RAVAGER_STUNNED, 1.0F, 1.0F);
 				this.level.onEntityEvent(this, (byte) 39);
 				target.applyStun(this);
 			} else {
@@ -203,13 +203,13 @@ public final class RoaringGuardian extends AbstractRaider {
 				final double d6 = this.random.nextGaussian() * 0.2D;
 				final double d0 = this.random.nextGaussian() * 0.2D;
 				final double d1 = this.random.nextGaussian() * 0.2D;
-				level.addParticle(CarverStage.POOF, vec3.x, vec3.y, vec3.z, d6, d0, d1);
+				level.addParticle(ParticleTypes.POOF, vec3.x, vec3.y, vec3.z, d6, d0, d1);
 			}
 			level.sendToPlayer(this, Hand.ROAR_BLOCK, this.getRoarPos());
 		}
 	}
 
-	private void knockBack(final Entity4 entity) {
+	private void knockBack(final Entity entity) {
 		final double d0 = entity.getX() - this.getX();
 		final double d1 = entity.getZ() - this.getZ();
 		// Squared distance has a floor of 0.001, so an entity at the same x/z does not divide by
@@ -302,7 +302,7 @@ public final class RoaringGuardian extends AbstractRaider {
 			final double d0 = this.getX() - this.getRoarRadius() * Math.sin(this.yHeadRot * 0.017453292F) + (this.random.nextDouble() * 0.6D - 0.3D);
 			final double d1 = this.getY() + this.getEyeHeight() - 0.3D;
 			final double d2 = this.getZ() + this.getRoarRadius() * Math.cos(this.yHeadRot * 0.017453292F) + (this.random.nextDouble() * 0.6D - 0.3D);
-			level.addParticle(CarverStage.ENTITY_EFFECT, d0, d1, d2, PARTICLE_RED, PARTICLE_GREEN, PARTICLE_BLUE);
+			level.addParticle(ParticleTypes.ENTITY_EFFECT, d0, d1, d2, PARTICLE_RED, PARTICLE_GREEN, PARTICLE_BLUE);
 		}
 	}
 
@@ -320,17 +320,17 @@ public final class RoaringGuardian extends AbstractRaider {
 		goalSelector.addGoal(0, new FloatInWaterGoal(this));
 		goalSelector.addGoal(4, new DistanceWeighting(this));
 		goalSelector.addGoal(5, new RandomStrollGoal4(this, 0.4D));
-		goalSelector.addGoal(6, new NearestTargetGoal4(this, PlayerEntity.class, 6.0F));
+		goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 6.0F));
 		goalSelector.addGoal(10, new NearestTargetGoal4(this, EquippedMob.class, 8.0F));
 		this.targetSelector.addGoal(2, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
-		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerEntity.class, true));
+		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, true));
 		this.targetSelector.addGoal(4, new NearestTargetGoal7(this, AbstractMerchant.class, true));
 		this.targetSelector.addGoal(4, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
 	}
 
 	@Override
 	@Nullable
-	public Entity4 getTarget() {
+	public Entity getTarget() {
 		return this.getTargetEntity();
 	}
 }

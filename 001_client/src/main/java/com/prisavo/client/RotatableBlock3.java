@@ -8,7 +8,7 @@ public class RotatableBlock3 extends CustomBlock {
 	}
 
 	@Override
-	public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+	public void createBlockStateDefinition(StateBuilder builder) {
 		builder.add(FACING);
 	}
 

@@ -54,7 +54,7 @@ public final class RotatableChestStructure
         // The sample column is (3 - x, 0, -z) of the piece offset, transformed by the same
         // settings as placement.
         BlockPos blockpos1 = this.boundingBox.add2(StructureTemplate.getTransformedPos(placementsettings, new BlockPos(3 - blockpos.getX(), 0, -blockpos.getZ())));
-        int i = worldIn.getHeightAt(Heightmap.totalDistance, blockpos1.getX(), blockpos1.getZ());
+        int i = worldIn.getHeightAt(Heightmap.WORLD_SURFACE_WG, blockpos1.getX(), blockpos1.getZ());
         // Kept so the shift lasts only for this call. With a surface height of 64 the box moves by
         // 64 - 91 = -27.
         BlockPos blockpos2 = this.boundingBox;

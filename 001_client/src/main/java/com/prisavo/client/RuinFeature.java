@@ -10,7 +10,7 @@ public final class RuinFeature extends FeatureBase {
 	private static final BlockStatePredicate groundTest = BlockStatePredicate.of(Blocks2.GROUND);
 	
 	@Override
-	public boolean generate(GenerationContext context) {
+	public boolean place(GenerationContext context) {
 		StreamSource level = context.getLevel();
 		BlockPos origin = context.getPosition(); // start checking one above the origin
 		// Starts one block above the origin.

@@ -3,8 +3,8 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class SaddleBoostState {
-    private final DataKey durationKey;
-    private final DataKey saddleKey;
+    private final EntityData durationKey;
+    private final EntityData saddleKey;
     private final EntityDataManager dataAccessor;
     private static final int SADDLE_TICKS_MAX = 700;
     private static final int MIN_BOOST_TICKS = 140;
@@ -12,7 +12,7 @@ public final class SaddleBoostState {
     public int totalTicks;
     public boolean boosting;
 
-    public SaddleBoostState(EntityDataManager dataAccessor, DataKey durationKey, DataKey saddleKey) {
+    public SaddleBoostState(EntityDataManager dataAccessor, EntityData durationKey, EntityData saddleKey) {
         this.dataAccessor = dataAccessor;
         this.durationKey = durationKey;
         this.saddleKey = saddleKey;

@@ -165,7 +165,7 @@ public final class SavedDataStorage {
         try {
             File file = this.getDataFile(name);
             if (file.exists()) {
-                CompoundTag compoundTag = this.readData(name, Minecraft.getCurrentVersion().getWorldVersion());
+                CompoundTag compoundTag = this.readData(name, Minecraft.getGameVersion().getWorldVersion());
                 // The loader receives only the "data" compound, not the whole file tag.
                 CompoundTag compoundTag2 = compoundTag.getCompound("data");
                 return (SavedData) loader.apply(compoundTag2);

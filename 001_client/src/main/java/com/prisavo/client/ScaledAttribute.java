@@ -10,7 +10,7 @@ public final class ScaledAttribute extends WorldView {
     */
    @Override
    public double getScaledPrimary() {
-      return super.getScaledPrimary() / this.divisor.getScaleFactor();
+      return super.getScaledPrimary() / this.divisor.getCoordinateScale();
    }
 
    public ScaledAttribute(Level base, SoundSet divisor) {
@@ -20,6 +20,6 @@ public final class ScaledAttribute extends WorldView {
 
    @Override
    public double getScaledSecondary() {
-      return super.getScaledSecondary() / this.divisor.getScaleFactor();
+      return super.getScaledSecondary() / this.divisor.getCoordinateScale();
    }
 }

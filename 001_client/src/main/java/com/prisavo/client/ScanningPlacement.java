@@ -39,7 +39,7 @@ public final class ScanningPlacement extends Feature2 {
             for(int k = 0; k < pPlacementModifier.getCount().sample(random); ++k) {
                 int l = random.nextInt(16) + pPos.getX();
                 int i1 = random.nextInt(16) + pPos.getZ();
-                int j1 = context.lookup(Heightmap.SURFACE, l, i1);
+                int j1 = context.lookup(Heightmap.WORLD_SURFACE, l, i1);
                 // Integer.MAX_VALUE means this column has fewer than i + 1 boundaries below its
                 // surface height.
                 int k1 = scanForSurface(context, l, j1, i1, i);

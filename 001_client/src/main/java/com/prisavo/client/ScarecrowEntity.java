@@ -85,15 +85,15 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	 * Handles an interaction between a player and an entity.
 	 */
 	@Override
-	public ActionResult interactWithPlayer(final PlayerEntity player, final HandSlot hand) {
-		final ItemStack2 itemstack = player.getItemInHand(hand);
+	public ActionResult interactWithPlayer(final Player player, final HandSlot hand) {
+		final ItemStack itemstack = player.getItemInHand(hand);
 		// Shearing needs shears, a living mob and a pumpkin.
 		if (itemstack.isItem(ItemRegistry.SHEARS) && this.readyForShearing()) {
 			this.shear(MobType.PLAYERS);
 			this.broadcastItem(Hand.SHEAR, player);
 			if (!this.level.isClientSide) {
 				// Item durability is changed only on the server.
-				itemstack.hurtAndBreak(1, player, (Consumer<PlayerEntity>) (p_21030_) -> {
+				itemstack.hurtAndBreak(1, player, (Consumer<Player>) (p_21030_) -> {
 					p_21030_.notifyItemBroken(hand);
 				});
 			}
@@ -149,7 +149,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	public void registerGoals() {
 		this.goalSelector.addGoal(1, new RetreatGoal(this, 1.25D, 20, 10.0F));
 		this.goalSelector.addGoal(2, new RandomStrollGoal4(this, 1.0D, 1.0000001E-5F));
-		this.goalSelector.addGoal(3, new NearestTargetGoal4(this, PlayerEntity.class, 6.0F));
+		this.goalSelector.addGoal(3, new NearestTargetGoal4(this, Player.class, 6.0F));
 		this.goalSelector.addGoal(4, new WanderGoal2(this));
 		this.targetSelector.addGoal(1,
 				new NearestTargetGoal7(this, EquippedMob.class, 10, true, false,
@@ -166,12 +166,12 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 
 	@Override
 	public void shear(final MobType p_31159_) {
-		this.level.playSoundFromEntity((PlayerEntity) null, this, SoundEventKeys.SCARECROW_SHEAR, p_31159_, 1.0F, 1.0F);
+		this.level.playSoundFromEntity((Player) null, this, SoundEventKeys.SCARECROW_SHEAR, p_31159_, 1.0F, 1.0F);
 		// The shear sound always plays. Removing and dropping the pumpkin is skipped when
 		// isPeaceful is true.
 		if (!this.level.isPeaceful()) {
 			this.setPumpkin(false);
-			this.spawnDropEntity(new ItemStack2(ItemRegistry.PUMPKIN), 1.7F);
+			this.spawnAtLocation(new ItemStack(ItemRegistry.PUMPKIN), 1.7F);
 		}
 
 	}
@@ -204,6 +204,6 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	}
 
 	static {
-		flagsKey = EntityDataManager.defineId(ScarecrowEntity.class, KeywordRegistry.keywordFor);
+		flagsKey = EntityDataManager.defineId(ScarecrowEntity.class, KeywordRegistry.byteSerializer);
 	}
 }

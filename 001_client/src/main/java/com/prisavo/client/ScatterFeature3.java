@@ -25,7 +25,7 @@ public final class ScatterFeature3 extends FeatureBase{
 				final var placeState = (block = (ScatterBlock) Blocks2.scatterBlock).getPlacementState(state, level, pos, feature);
 				if(placeState == null) return false;
 				level.setBlock(pos,placeState,3);
-				level.getChunkAt(pos).markPosForPostprocessing(pos);
+				level.getChunkAt(pos).markForPostProcessing(pos);
 				// Post-placement runs only when the roll falls below cfg.chance. A chance of 0
 				// never triggers it, and 1 or more always does.
 				if (rng.nextFloat() < cfg.chance) {

@@ -15,7 +15,7 @@ public final class ScoreBarWidget extends ButtonWidget {
     @Override
     public void renderButton(PoseStack matrices, int mouseX, int mouseY, float delta) {
         if (this.visible) {
-            TextRenderer textRenderer = Minecraft.getInstance().textRenderer;
+            TextRenderer textRenderer = Minecraft.getInstance().font;
             String holder = String.format(super.getMessage().getString(), totalValue);
             int holderWidth = this.width - textRenderer.measureString(String.format(holder, this.totalValue));
             int stringWidth = textRenderer.measureString(holder);

@@ -231,7 +231,7 @@ public enum ScriptFunction {
                 return (float) MathUtils.ceilToInt(argFloat(var1, 0));
             case TIME:
                 // time of the current day plus the partial tick, 0 without a level
-                GameClient client = GameClient.getInstance();
+                Minecraft client = Minecraft.getInstance();
                 Level level = client.level;
                 if (level == null) {
                     return 0.0F;

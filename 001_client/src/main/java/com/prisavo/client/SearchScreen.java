@@ -31,7 +31,7 @@ public final class SearchScreen extends FeatureWidget {
     }
 
     @Override
-    public void onAttach(GameClient client) {
+    public void onAttach(Minecraft client) {
         this.holder = client;
         this.searchBox = new Label("", Localization.unpackString(""));
         this.searchBox.putProperty(Config.TEXT_ALIGN, TextAlignment.CENTER);
@@ -54,7 +54,7 @@ public final class SearchScreen extends FeatureWidget {
     @Override
     public void onActivate() {
         if (this.searchBox == null) {
-            this.onAttach(GameClient.getInstance());
+            this.onAttach(Minecraft.getInstance());
         }
         this.enabled = true;
     }

@@ -36,7 +36,7 @@ public class SearchTree implements EventListener {
    }
 
    @Override
-   public List search(String par1) {
+   public List lookupStrings(String par1) {
       // Character code 58 is ':'; without one, the whole query is matched against paths only.
       int i = par1.indexOf(58);
       if (i == -1) {

@@ -8,7 +8,7 @@ import it.unimi.dsi.fastutil.longs.Long2IntLinkedOpenHashMap;
 public final class SeededRandomContext
         implements
             PoseProvider {
-    private final NoiseGenerator source;
+    private final SimplexNoise source;
     private final Long2IntLinkedOpenHashMap cache;
     private final int scale;
     private static final int MAX_SIZE = 1024;
@@ -46,7 +46,7 @@ public final class SeededRandomContext
     }
 
     @Override
-    public NoiseGenerator createSupplier() {
+    public SimplexNoise createSupplier() {
         return source;
     }
 
@@ -78,7 +78,7 @@ public final class SeededRandomContext
 
     public SeededRandomContext(int scale, long worldSeed, long entropy) {
         this.seed = SeededRandomContext.mixSeed(worldSeed, entropy);
-        this.source = new NoiseGenerator(new LcgRandomSource(entropy));
+        this.source = new SimplexNoise(new LcgRandomSource(entropy));
         // The low load factor keeps the table sparse.
         this.cache = new Long2IntLinkedOpenHashMap(16, 0.25f);
         // Integer.MIN_VALUE marks a missing key, so it cannot also serve as a stored value.

@@ -7,7 +7,7 @@ public final class SeekBlockGoal extends Goal {
 	public boolean canUse() {
 		return owner.hasTarget() && !owner.level.getBlockState(owner.getBlockPos())
 				.isInTag(
-						FluidTags.WATER
+						FluidTags.water
 				);
 	}
 
@@ -29,7 +29,7 @@ public final class SeekBlockGoal extends Goal {
 		)) {
 			if (owner.level.getBlockState(pos)
 					.isInTag(
-							FluidTags.WATER
+							FluidTags.water
 					)) {
 				found = pos;
 				break;

@@ -33,7 +33,7 @@ public final class ServerSelectScreen extends BaseScreen {
     public Boolean locked = false;
     public static int pendingIndex = -1;
 
-    public static GameClient getClient(ServerSelectScreen screen) {
+    public static Minecraft getClient(ServerSelectScreen screen) {
         return screen.client;
     }
 

@@ -17,14 +17,14 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ServerSidePlayer extends PlayerEntity {
+public final class ServerSidePlayer extends Player {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final int DEFAULT_SEARCH_RANGE = 32;
     private static final int SEARCH_ATTEMPTS = 10;
     public PlayerConnection connection;
-    public final ServerLevelHost playerContext;
+    public final ListenerHub playerContext;
     public final PlayerInteractionController2 gameMode;
-    private final StatHandler containerSync;
+    private final SyncedIntCounter containerSync;
     private final PlayerAdvancements statsTracker;
     private int lastAirLevel = Integer.MIN_VALUE;
     private int lastArmor = Integer.MIN_VALUE;
@@ -71,13 +71,13 @@ public final class ServerSidePlayer extends PlayerEntity {
     private boolean dimensionChangePending;
     public int pendingSpawnTicks;
 
-    public ServerSidePlayer(ServerLevelHost server, ServerLevel serverLevel, GameProfile gameprofile) {
+    public ServerSidePlayer(ListenerHub server, Level2 serverLevel, GameProfile gameprofile) {
         super(serverLevel, serverLevel.getSharedSpawnPos(), serverLevel.getSharedSpawnAngle(), gameprofile);
         this.recipeBook3 = new RecipeBookData();
         this.respawnRotation = PackedSectionPos.of(0, 0, 0);
         this.spawnDimension = Level.overworldKey;
         this.playerMenuListener = new BlockEventSender(this);
-        this.inventoryMenu = new PlayerContainerListener(this);
+        this.inventoryMenu = new PowerHandler(this);
         this.advancementTracker = server.createAdvancementTracker(this);
         this.gameMode = server.createGameMode(this);
         this.playerContext = server;
@@ -89,7 +89,7 @@ public final class ServerSidePlayer extends PlayerEntity {
         this.spawnNearPosition(serverLevel);
     }
 
-    public void setLevel(ServerLevel sa) {
+    public void setLevel(Level2 sa) {
         this.level = sa;
         this.gameMode.setWorldAccess(sa);
     }
@@ -98,8 +98,8 @@ public final class ServerSidePlayer extends PlayerEntity {
         return this.advancementTracker;
     }
 
-    public ServerLevel getLevel() {
-        return (ServerLevel)this.level;
+    public Level2 getLevel() {
+        return (Level2)this.level;
     }
 
     public void setSpawnPoint(ResourceKey resourcekey, @Nullable BlockPos blockpos, float f, boolean flag, boolean flag1) {
@@ -125,14 +125,14 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void onItemUse(AbstractHorse entityhorseabstract, Container container) {
+    public void onItemUse(AbstractHorse entityhorseabstract, ItemContainer container) {
         // The horse inventory packet uses the new id before the menu is created with that same id.
         if (this.openContainer != this.playerContainer) {
-            this.closeContainer();
+            this.resetContainer();
         }
 
         this.incrementContainerCounter();
-        this.connection.send(new ContainerSyncPacket(this.containerCounter, container.getSize(), entityhorseabstract.getId()));
+        this.connection.send(new ContainerSyncPacket(this.containerCounter, container.getContainerSize(), entityhorseabstract.getId()));
         this.openContainer = new StorageMenu(this.containerCounter, this.getInventory(), container, entityhorseabstract);
         this.openMenu(this.openContainer);
     }
@@ -149,8 +149,8 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     public boolean dropSelectedItem(boolean flag) {
-        Inventory entityhuman_inventory = this.getInventory();
-        ItemStack itemstack = entityhuman_inventory.takeSelectedItem(flag);
+        PlayerInventory entityhuman_inventory = this.getInventory();
+        ItemStack itemstack = entityhuman_inventory.removeFromSelected(flag);
         // The menu slot that shows the selected item is refreshed after the item is taken.
         this.openContainer.findSlot(entityhuman_inventory, entityhuman_inventory.selected).ifPresent((i) -> {
             this.openContainer.setItemForSlot(i, entityhuman_inventory.getSelectedItem());
@@ -178,7 +178,7 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     @Override
     public void onBlockBroken(BlockPos blockposition) {
-        this.resetStat(Stats.CUSTOM.get(Stats.TIME_SINCE_REST));
+        this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_REST));
         super.onBlockBroken(blockposition);
     }
 
@@ -191,11 +191,11 @@ public final class ServerSidePlayer extends PlayerEntity {
             String s = this.getScoreboardName();
             String s1 = entity.getScoreboardName();
             this.getScoreboard().addScore(ScoreCriterion.TOTAL_KILLS, s, Score::increment);
-            if (entity instanceof PlayerEntity) {
-                this.awardStat(Stats.PLAYER_KILLS);
+            if (entity instanceof Player) {
+                this.awardStat(Stat.PLAYER_KILLS);
                 this.getScoreboard().addScore(ScoreCriterion.PLAYER_KILLS, s, Score::increment);
             } else {
-                this.awardStat(Stats.MOB_KILLS);
+                this.awardStat(Stat.MOB_KILLS);
             }
 
             // Kills are scored on the killer under the victim's team colour. Deaths are scored on
@@ -232,11 +232,11 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     @Nullable
     @Override
-    public Entity moveToLevel(ServerLevel destination) {
+    public Entity moveToLevel(Level2 destination) {
         // The flag stays set until clearDimensionChange is called. While set, tickRemoved does not
         // run its base logic and isInvulnerableTo rejects all damage.
         this.dimensionChangePending = true;
-        ServerLevel worldserver = this.getLevel();
+        Level2 worldserver = this.getLevel();
         ResourceKey currentDimension = worldserver.getDimensionKey();
         // End to Overworld only removes the player from the End and returns without placing them
         // anywhere. The credits state packet is sent at most once per crossing. It carries 1
@@ -261,7 +261,7 @@ public final class ServerSidePlayer extends PlayerEntity {
             playerlist.remove(this);
             worldserver.removeEntity(this, RemovalReason.CHANGED_DIMENSION);
             this.clearPassengers();
-            PortalInfo portalinfo = this.getPortalInfo(destination);
+            WeightedPair portalinfo = this.getPortalInfo(destination);
             if (portalinfo != null) {
                 worldserver.getProfiler().push("moving");
                 // The entry point is recorded only for Overworld to Nether. handleDimensionChange
@@ -475,7 +475,7 @@ public final class ServerSidePlayer extends PlayerEntity {
         // Once the open menu is no longer valid, it is closed and the player's own inventory menu
         // takes its place.
         if (!this.level.isClientSide && !this.openContainer.stillValid(this)) {
-            this.closeContainer();
+            this.resetContainer();
             this.openContainer = this.playerContainer;
         }
 
@@ -510,7 +510,7 @@ public final class ServerSidePlayer extends PlayerEntity {
                 super.tickMovement();
             }
 
-            for (int i = 0; i < this.getInventory().getSize(); ++i) {
+            for (int i = 0; i < this.getInventory().getContainerSize(); ++i) {
                 ItemStack itemstack = this.getInventory().getItem(i);
                 if (itemstack.getItem().isComplex()) {
                     Listenable packet = ((ComplexItem) itemstack.getItem()).getUpdatePacket(itemstack, this.level, this);
@@ -564,7 +564,7 @@ public final class ServerSidePlayer extends PlayerEntity {
 
             if (this.experienceTotal != this.lastSentExperience) {
                 this.lastSentExperience = this.experienceTotal;
-                this.connection.send(new ExperienceUpdatePacket(this.xpProgress, this.experienceTotal, this.experienceLevel));
+                this.connection.send(new ExperienceUpdatePacket(this.experienceProgress, this.experienceTotal, this.experienceLevel));
             }
 
             // The location trigger fires only on every 20th tick, not on every tick.
@@ -579,8 +579,8 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public ItemCooldowns createItemCooldowns() {
-        return new ServerItemCooldowns(this);
+    public CooldownTracker createItemCooldowns() {
+        return new StatListener(this);
     }
 
     @Override
@@ -630,15 +630,15 @@ public final class ServerSidePlayer extends PlayerEntity {
         this.getScoreboard().addScore(ScoreCriterion.DEATHS, this.getScoreboardName(), Score::increment);
         LivingEntity killer = this.getKillCredit();
         if (killer != null) {
-            this.incrementStat(Stats.ENTITY_KILLED_BY.get(killer.getType()));
+            this.addStat(Stat.ENTITY_KILLED_BY.get(killer.getType()));
             killer.onKilled(this, this.deathScore, damagesource);
             this.createWitherRose(killer);
         }
 
         this.level.broadcastEntityEvent(this, (byte) 3);
-        this.awardStat(Stats.DEATHS);
-        this.resetStat(Stats.CUSTOM.get(Stats.TIME_SINCE_DEATH));
-        this.resetStat(Stats.CUSTOM.get(Stats.TIME_SINCE_REST));
+        this.awardStat(Stat.DEATHS);
+        this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_DEATH));
+        this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_REST));
         this.clearFire();
         this.setTicksFrozen(0);
         this.setSharedFlagOnFire(false);
@@ -701,14 +701,14 @@ public final class ServerSidePlayer extends PlayerEntity {
                     }
 
                     Either either = super.trySleep(blockposition).ifRight((unit) -> {
-                        this.awardStat(Stats.SLEEP_IN_BED);
+                        this.awardStat(Stat.SLEEP_IN_BED);
                         CriteriaTriggers.sleptInBed.trigger(this);
                     });
                     if (!this.getLevel().isSleepingAllowed()) {
                         this.onChatMessage(new TranslatableComponent("sleep.not_possible"), true);
                     }
 
-                    ((ServerLevel)this.level).updateSleepingPlayers();
+                    ((Level2)this.level).updateSleepingPlayers();
                     return either;
                 }
             }
@@ -721,7 +721,7 @@ public final class ServerSidePlayer extends PlayerEntity {
         return this.chatVisibility;
     }
 
-    private void handleDimensionChange(ServerLevel worldserver) {
+    private void handleDimensionChange(Level2 worldserver) {
         ResourceKey resourcekey = worldserver.getDimensionKey();
         ResourceKey resourcekey1 = this.level.getDimensionKey();
         CriteriaTriggers.changedDimension.trigger(this, resourcekey, resourcekey1);
@@ -737,7 +737,7 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     }
 
-    public StatHandler getStatsTracker() {
+    public SyncedIntCounter getStatsTracker() {
         return this.containerSync;
     }
 
@@ -757,20 +757,20 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void openSignEditor(SignBlockEntity sign) {
+    public void onUpdateAbilities(SignBlockEntity sign) {
         sign.setAllowedEditor(this.getUUID());
         this.connection.send(new ShapeUpdatePacket(this.level, sign.getBlockPos()));
         this.connection.send(new SyncPacket(sign.getBlockPos()));
     }
 
     @Override
-    public void onItemInteract(HandSlot enumhand) {
-        super.onItemInteract(enumhand);
-        this.resetIdle();
+    public void swing(HandSlot enumhand) {
+        super.swing(enumhand);
+        this.resetLastActivityTime();
     }
 
     @Override
-    public void onPlaySound(SoundEvent soundeffect, MobType soundcategory, float f, float f1) {
+    public void onPlaySound(ConfigHolder soundeffect, MobType soundcategory, float f, float f1) {
         this.connection.send(new PositionedSound(soundeffect, soundcategory, this.getX(), this.getY(), this.getZ(), f, f1));
     }
 
@@ -782,18 +782,18 @@ public final class ServerSidePlayer extends PlayerEntity {
         this.chatVisibility = clientinformation.getKind();
         this.listedOnline = clientinformation.isEnabled();
         this.hasEnteredPortal = clientinformation.isNull();
-        this.getDataTracker().set(PlayerEntity.playerModelFlags, (byte)clientinformation.getIndex());
+        this.getDataTracker().set(Player.playerModelFlags, (byte)clientinformation.getIndex());
         // A left main arm is stored as 0, and every other setting as 1.
-        this.getDataTracker().set(PlayerEntity.mainArm, (byte)(clientinformation.getMode() == HandSide.LEFT ? 0 : 1));
+        this.getDataTracker().set(Player.mainArm, (byte)(clientinformation.getMode() == HandSide.LEFT ? 0 : 1));
     }
 
-    public void sendContainerPackets(ChunkPos chunkpos, Listenable packet, Listenable packet1) {
+    public void sendContainerPackets(ChunkPos2 chunkpos, Listenable packet, Listenable packet1) {
         // The second packet is sent before the first.
         this.connection.send(packet1);
         this.connection.send(packet);
     }
 
-    public void untrackChunk(ChunkPos chunkpos) {
+    public void untrackChunk(ChunkPos2 chunkpos) {
         // Forget packets are sent only while the player is alive.
         if (this.isAlive()) {
             this.connection.send(new ForgetChunkPacket(chunkpos.x, chunkpos.z));
@@ -809,7 +809,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void closeContainer() {
+    public void resetContainer() {
         this.connection.send(new ContainerClosePacket(this.openContainer.containerId));
         this.closeContainerInternal();
     }
@@ -895,14 +895,14 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public Optional findPortal(ServerLevel destination, BlockPos pos, boolean flag) {
+    public Optional findPortal(Level2 destination, BlockPos pos, boolean flag) {
         Optional res = super.findPortal(destination, pos, flag);
         if (res.isPresent()) {
             return res;
         }
         // When the entrance block has no axis, X is used for the new portal.
-        Axis dir = (Axis) this.level.getState(this.portalEntrancePos).getOptionalValue(BlockProperties.AXIS).orElse(Axis.X);
-        Optional optional = destination.getPortalForcer().findPortalPosition(pos, dir);
+        Axis dir = (Axis) this.level.getState(this.portalEntrancePos).getOptionalValue(BlockStateProperties.AXIS).orElse(Axis.X);
+        Optional optional = destination.getPortalForcer().findOrCreatePortal(pos, dir);
         if (!optional.isPresent()) {
             LOGGER.error("Unable to create a portal, likely target out of worldborder");
         }
@@ -939,8 +939,8 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void awardStatWithAmount(Stat statistic, int i) {
-        this.containerSync.increment(this, statistic, i);
+    public void addStatWithAmount(StatType statistic, int i) {
+        this.containerSync.addCount(this, statistic, i);
         this.getScoreboard().addScore(statistic, this.getScoreboardName(), (scoreboardscore) -> {
             scoreboardscore.add(i);
         });
@@ -970,7 +970,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void onSweepHit(Entity entity) {
+    public void onCriticalHit(Entity entity) {
         this.getLevel().getChunkSource().broadcastAndSend(this, new IndexedEntry2(entity, 4));
     }
 
@@ -994,10 +994,10 @@ public final class ServerSidePlayer extends PlayerEntity {
      * climbs one block at a time until the level accepts the position or it is one block below the
      * build height.
      */
-    private void spawnNearPosition(ServerLevel worldserver) {
+    private void spawnNearPosition(Level2 worldserver) {
         BlockPos blockposition = worldserver.getSharedSpawnPos();
         int i;
-        if (worldserver.getDimension().hasSpawnBounds() && worldserver.getPlayerData().getGameModeOf().getGameType() != GameMode.ADVENTURE) {
+        if (worldserver.getDimension().hasSkyLight() && worldserver.getPlayerData().getGameModeOf().getGameType() != GameMode.ADVENTURE) {
             // The radius starts at the configured spawn limit, floored at 0, and is then cut to
             // the floored distance to the world border.
             i = Math.max(0, this.playerContext.getPlayerSpawnLimit(worldserver));
@@ -1059,7 +1059,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void onItemUseFinished(CommandBlockEntity commandblock) {
+    public void openCommandBlock(ExecutorBlockEntity commandblock) {
         commandblock.setNoDrop(true);
         this.sendBlockEntityUpdate(commandblock);
     }
@@ -1069,13 +1069,13 @@ public final class ServerSidePlayer extends PlayerEntity {
      * other level follows the same packet, removal and placement order as moveToLevel, but without
      * portals or a stat resend.
      */
-    public void changeDimension(ServerLevel destination, double d0, double d1, double d2, float f, float f1) {
+    public void changeDimension(Level2 destination, double d0, double d1, double d2, float f, float f1) {
         this.setCameraEntity(this);
         this.stopRiding();
         if (destination == this.level) {
             this.connection.teleport(d0, d1, d2, f, f1);
         } else {
-            ServerLevel worldserver1 = this.getLevel();
+            Level2 worldserver1 = this.getLevel();
             LevelProperties worlddata = destination.getLevelProvider();
 
             this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), ChunkSeed.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
@@ -1096,11 +1096,11 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     public void setFoodLevel(int i) {
         float maxLevel = this.getMaxFoodLevel();
-        // The food level is stored as a fraction in xpProgress and capped just below 1. If
+        // The food level is stored as a fraction in experienceProgress and capped just below 1. If
         // getMaxFoodLevel() returns 20, the cap is 19/20 = 0.95, so i = 10 gives 0.5, i = 25 gives
         // 0.95 and a negative i gives 0.
         float maxPercentage = (maxLevel - 1) / maxLevel;
-        this.xpProgress = MathUtils.clampFloat((float) i / maxLevel, 0.0F, maxPercentage);
+        this.experienceProgress = MathUtils.clampFloat((float) i / maxLevel, 0.0F, maxPercentage);
         // Setting -1 makes the next tickPlayer see a changed total and resend the experience
         // packet. The same reset follows every experience change below.
         this.lastSentExperience = -1;
@@ -1122,7 +1122,7 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     }
 
-    private void buildPortalFrame(ServerLevel level, BlockPos blockpos) {
+    private void buildPortalFrame(Level2 level, BlockPos blockpos) {
         MutableVec3 mutable = blockpos.mutable();
         // The inner x1 offset is applied to X and x0 to Z. The layer at y - 1 gets obsidian, and
         // the three layers above it get the portal state.
@@ -1139,13 +1139,13 @@ public final class ServerSidePlayer extends PlayerEntity {
 
     @Nullable
     @Override
-    public PortalInfo getPortalInfo(ServerLevel sa) {
-        PortalInfo teleporttarget = super.getPortalInfo(sa);
+    public WeightedPair getPortalInfo(Level2 sa) {
+        WeightedPair teleporttarget = super.getPortalInfo(sa);
         // Overworld to End arrivals are lowered by one block, lose their velocity, and face yaw 90
         // with pitch 0.
         if (teleporttarget != null && this.level.getDimensionKey() == Level.overworldKey && sa.getDimensionKey() == Level.endKey) {
             final Vector3 vec = teleporttarget.pos.add(0.0D, -1.0D, 0.0D);
-            return new PortalInfo(vec, Vector3.ZERO, 90.0F, 0.0F);
+            return new WeightedPair(vec, Vector3.ZERO, 90.0F, 0.0F);
         } else {
             return teleporttarget;
         }
@@ -1159,7 +1159,7 @@ public final class ServerSidePlayer extends PlayerEntity {
             // Any other open menu is closed first. The counter advances even when no menu gets
             // created.
             if (this.openContainer != this.playerContainer) {
-                this.closeContainer();
+                this.resetContainer();
             }
 
             this.incrementContainerCounter();
@@ -1190,7 +1190,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public boolean canAttackPlayer(PlayerEntity player) {
+    public boolean canAttackPlayer(Player player) {
         return !this.canUseAbilitiesNow() ? false : super.canAttackPlayer(player);
     }
 
@@ -1218,8 +1218,8 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void resetStat(Stat stat) {
-        this.containerSync.setValue(this, stat, 0);
+    public void resetStat(StatType stat) {
+        this.containerSync.setCount(this, stat, 0);
         this.getScoreboard().addScore(stat, this.getScoreboardName(), Score::reset);
     }
 
@@ -1269,10 +1269,10 @@ public final class ServerSidePlayer extends PlayerEntity {
                 if (!itemstack1.isEmpty()) {
                     // The dropped stat counts the size of the passed stack and is only recorded
                     // when flag1 is set.
-                    this.awardStatWithAmount(Stats.DROPPED.get(itemstack1.getItem()), itemstack.getCount());
+                    this.addStatWithAmount(Stat.DROPPED.get(itemstack1.getItem()), itemstack.getCount());
                 }
 
-                this.awardStat(Stats.DROP);
+                this.awardStat(Stat.DROP);
             }
 
             return entityitem;
@@ -1301,8 +1301,8 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void addExperiencePoints(int i) {
-        super.addExperiencePoints(i);
+    public void giveExperiencePoints(int i) {
+        super.giveExperiencePoints(i);
         this.lastSentExperience = -1;
     }
 
@@ -1336,12 +1336,12 @@ public final class ServerSidePlayer extends PlayerEntity {
         // canAttackPlayer is false. canAttackPlayer is always false while abilities are disabled.
         if (damagesource instanceof EntityDamageSource) {
             Entity entity = damagesource.getEntity();
-            if (entity instanceof PlayerEntity && !this.canAttackPlayer((PlayerEntity) entity)) {
+            if (entity instanceof Player && !this.canAttackPlayer((Player) entity)) {
                 return false;
             }
             if (entity instanceof Projectile) {
                 Entity owner = ((Projectile) entity).getOwner();
-                if (owner instanceof PlayerEntity && !this.canAttackPlayer((PlayerEntity) owner)) {
+                if (owner instanceof Player && !this.canAttackPlayer((Player) owner)) {
                     return false;
                 }
             }
@@ -1377,7 +1377,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void setItemSlot(ResourceLocation[] aminecraftkey1) {
+    public void unlockRecipes(ResourceLocation[] aminecraftkey1) {
         List list = Lists.newArrayList();
         ResourceLocation[] keys = aminecraftkey1;
         int length = aminecraftkey1.length;
@@ -1429,7 +1429,7 @@ public final class ServerSidePlayer extends PlayerEntity {
     }
 
     @Override
-    public void openBook(ItemStack itemstack, HandSlot enumhand) {
+    public void onItemInteract(ItemStack itemstack, HandSlot enumhand) {
         if (itemstack.isItem(Items.WRITTEN_BOOK)) {
             if (WrittenBookItem.resolveBookContents(itemstack, this.getCommandSource(), this)) {
                 this.openContainer.broadcastChanges();
@@ -1489,20 +1489,20 @@ public final class ServerSidePlayer extends PlayerEntity {
             this.foodData = entityplayer.foodData;
             this.experienceLevel = entityplayer.experienceLevel;
             this.experienceTotal = entityplayer.experienceTotal;
-            this.xpProgress = entityplayer.xpProgress;
+            this.experienceProgress = entityplayer.experienceProgress;
             this.setScore(entityplayer.getScore());
             this.portalEntrancePos = entityplayer.portalEntrancePos;
         } else if (this.level.getWorldData().getBoolean(GameRule.KEEP_INVENTORY) || entityplayer.isSpectator()) {
             this.getInventory().copyFrom(entityplayer.getInventory());
             this.experienceLevel = entityplayer.experienceLevel;
             this.experienceTotal = entityplayer.experienceTotal;
-            this.xpProgress = entityplayer.xpProgress;
+            this.experienceProgress = entityplayer.experienceProgress;
             this.setScore(entityplayer.getScore());
         }
 
-        this.enchantmentSeed = entityplayer.enchantmentSeed;
+        this.experienceSeed = entityplayer.experienceSeed;
         this.enderChest = entityplayer.enderChest;
-        this.getDataTracker().set(PlayerEntity.playerModelFlags, (Byte)entityplayer.getDataTracker().get(PlayerEntity.playerModelFlags));
+        this.getDataTracker().set(Player.playerModelFlags, (Byte)entityplayer.getDataTracker().get(Player.playerModelFlags));
         this.lastSentExperience = -1;
         this.lastHealth = -1.0F;
         this.lastSentFoodLevel = -1;

@@ -18,7 +18,7 @@ public final class ShaderRef extends Callbacks {
     @Override
     public String toString() {
         // The supplier part prints as Optional.empty when none was given.
-        return this.totalDistance + "[" + this.shaderSupplier + "]";
+        return this.name + "[" + this.shaderSupplier + "]";
     }
 
     public ShaderRef() {

@@ -13,11 +13,11 @@ public final class ShapedRecipe
     private final Item result;
     private final int count;
     private final String group;
-    private final List<Ingredient> ingredients;
+    private final List<Tileset> ingredients;
     private final AdvancementBuilder advancement;
     private final ResourceLocation altId;
 
-    public ShapedRecipe(ResourceLocation id, Item result, int count, String group, List<Ingredient> ingredients, AdvancementBuilder advancement, ResourceLocation advancementId) {
+    public ShapedRecipe(ResourceLocation id, Item result, int count, String group, List<Tileset> ingredients, AdvancementBuilder advancement, ResourceLocation advancementId) {
         this.id = id;
         this.result = result;
         this.count = count;
@@ -37,7 +37,7 @@ public final class ShapedRecipe
         JsonArray jsonarray = new JsonArray();
 
         // Ingredients are written in list order.
-        for (Ingredient ingredient : this.ingredients) {
+        for (Tileset ingredient : this.ingredients) {
             jsonarray.add(ingredient.toJson());
         }
 

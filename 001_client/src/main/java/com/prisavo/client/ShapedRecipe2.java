@@ -93,7 +93,7 @@ public class ShapedRecipe2 implements ChannelDefaults {
         if ((ingredients = getStacks()).isEmpty()) {
             return true;
         }
-        return ingredients.stream().filter(ingredient -> !ingredient.isEmpty6()).anyMatch((ingredient) -> ingredient.getMatchingStacks().length == 0);
+        return ingredients.stream().filter(ingredient -> !((Tileset) ingredient).isEmpty()).anyMatch((ingredient) -> ((Tileset) ingredient).getMatchingStacks().length == 0);
     }
 
     /**
@@ -191,8 +191,8 @@ public class ShapedRecipe2 implements ChannelDefaults {
     }
 
     @Override
-    public InventoryType getInventory() {
-        return InventoryType.CRAFTING;
+    public RecipeSerializer getInventory() {
+        return RecipeSerializer.SHAPED_RECIPE;
     }
 
     public static Item itemFromJson(JsonObject json) {

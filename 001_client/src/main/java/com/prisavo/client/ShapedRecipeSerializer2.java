@@ -13,7 +13,7 @@ public final class ShapedRecipeSerializer2 implements RecipeSerializer
    public ShapedRecipe2 fromJson(ResourceLocation id, JsonObject object)
    {
       String group = JsonUtils.getStringOr(object, "group", "");
-      Map map = ShapedRecipe2.deserializeKey(JsonUtils.getObject(object, "key"));
+      Map map = ShapedRecipe2.parseKey(JsonUtils.getObject(object, "key"));
       String[] astring = ShapedRecipe2.trimPattern(ShapedRecipe2.parsePattern(JsonUtils.getArray(object, "pattern")));
       // Width comes from the first trimmed row and height from the number of rows.
       int i = astring[0].length();

@@ -4,7 +4,7 @@ public final class ShearsItem extends Item {
 
 
    @Override
-   public ActionResult onItemUseFirst(ItemStack stack, PlayerEntity player, LivingEntity target, HandSlot hand) {
+   public ActionResult onItemUseFirst(ItemStack stack, Player player, LivingEntity target, HandSlot hand) {
       Activatable accessor;
       // Acts only on a living target that is not yet active and reports itself ready.
       if(target instanceof Activatable && target.isAlive() && !(accessor = (Activatable)target).isActive() && accessor.isReady()) {

@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
 
 import static com.prisavo.client.DyeColor.*;
 
-public final class Sheep extends Creature2 implements Shearable
+public final class Sheep extends BreedableMob implements Shearable
 {
     private int eatTimer;
     private static final int EAT_TICKS = 40;
@@ -27,7 +27,7 @@ public final class Sheep extends Creature2 implements Shearable
         map.put(BLACK, Blocks.BLACK_WOOL);
     });
     // Low 4 bits hold the color index, bit 0x10 marks the sheep as sheared.
-    private static final DataKey<Byte> DATA_FLAGS = EntityDataManager.defineId(Sheep.class, DataKeys.BYTE);
+    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(Sheep.class, KeywordRegistry.byteSerializer);
     private WitchDrinkGoal eatGrassGoal;
     private static final Map<DyeColor, float[]> DYE_RGB = Maps.newEnumMap(Arrays.stream(DyeColor.values()).collect(Collectors.toMap(color -> color, Sheep::computeColorRgb)));
 
@@ -40,7 +40,7 @@ public final class Sheep extends Creature2 implements Shearable
     @Override
     public void shear(MobType source)
     {
-        this.level.playSoundFromEntity(null, this, SoundEventKeys.SHEAR, source, 1.0F, 1.0F);
+        this.level.playSoundFromEntity(null, this, SoundEventKeys.ENTITY_SHEEP_SHEAR, source, 1.0F, 1.0F);
         this.setSheared(true);
         // Drops one to three wool. Each item gets a small random push of up to 0.1 sideways and up
         // to 0.05 upward.
@@ -57,12 +57,12 @@ public final class Sheep extends Creature2 implements Shearable
      * Both parents must be sheep or the casts throw. If no recipe matches the two dyes, or the
      * result is not a dye, one parent's color is picked at random.
      */
-    private DyeColor getChildColor(Creature2 instanceOne, Creature2 instanceTwo)
+    private DyeColor getChildColor(BreedableMob instanceOne, BreedableMob instanceTwo)
     {
         DyeColor dyecolor = ((Sheep) instanceOne).getColor();
         DyeColor dyecolor1 = ((Sheep) instanceTwo).getColor();
         ItemGrid craftinginventory = createMixRecipe(dyecolor, dyecolor1);
-        return level.getScoreboard().getRecipeFor(RecipeCategory.CRAFTING, craftinginventory, level).map((recipe) -> {return recipe.assemble(craftinginventory);}).map(ItemStack2::getItem)
+        return level.getRecipeManager().getRecipeFor(FurnaceFlags.CRAFTING, craftinginventory, level).map((recipe) -> {return recipe.getStackFor(craftinginventory);}).map(ItemStack::getItem)
                 .filter(ColorLayer.class::isInstance).map(ColorLayer.class::cast).map(ColorLayer::getDyeColor).orElseGet(() -> { return level.random.nextBoolean() ? dyecolor : dyecolor1; });
     }
 
@@ -93,22 +93,22 @@ public final class Sheep extends Creature2 implements Shearable
 
     @Override
     public void defineSynchedData()
-    { super.defineSynchedData(); Node.define(DATA_FLAGS, (byte)0); }
+    { super.defineSynchedData(); this.entityData.define(DATA_FLAGS, (byte)0); }
 
     /**
      * Sets or clears only bit 0x10 (-17 is every bit but 0x10), so the stored color is never
      * disturbed.
      */
     public void setSheared(boolean sheared)
-    { byte b0 = Node.get(DATA_FLAGS); if (sheared) { Node.set(DATA_FLAGS, (byte)(b0 | 16)); } else { Node.set(DATA_FLAGS, (byte)(b0 & -17)); } }
+    { byte b0 = this.entityData.get(DATA_FLAGS); if (sheared) { this.entityData.set(DATA_FLAGS, (byte)(b0 | 16)); } else { this.entityData.set(DATA_FLAGS, (byte)(b0 & -17)); } }
 
     @Override
     public void addAdditionalSaveData(CompoundTag nbt)
     { super.addAdditionalSaveData(nbt); nbt.putBoolean("Sheared", this.isSheared()); nbt.putByte("Color", (byte)this.getColor().getSortIndex()); }
 
     @Override
-    public Sheep createBreedChild(ServerLevel serverWorld, Creature instance)
-    { instance = (Sheep) instance; Sheep sheepEntity = (Sheep)EntityType.SHEEP.create(serverWorld); sheepEntity.setColor(this.getChildColor(this, (Creature2) instance)); return sheepEntity; }
+    public Sheep createBreedChild(Level2 serverWorld, Creature instance)
+    { instance = (Sheep) instance; Sheep sheepEntity = (Sheep)EntityType.SHEEP.create(serverWorld); sheepEntity.setColor(this.getChildColor(this, (BreedableMob) instance)); return sheepEntity; }
 
     /**
      * White gets a fixed light gray. Every other color has each component scaled to 75%.
@@ -117,12 +117,12 @@ public final class Sheep extends Creature2 implements Shearable
     { if (color == WHITE) { return new float[] { 0.9019608F, 0.9019608F, 0.9019608F }; } else { float[] afloat = color.getColorComponents(); float f = 0.75F; return new float[] { afloat[0] * 0.75F, afloat[1] * 0.75F, afloat[2] * 0.75F }; } }
 
     @Override
-    public InteractionResult interactWithPlayer(Player player, HandSlot hand)
+    public ActionResult interactWithPlayer(Player player, HandSlot hand)
     {
-        ItemStack2 itemstack = player.getItemInHand(hand);
+        ItemStack itemstack = player.getItemInHand(hand);
         // Returns CONSUME on the client and whenever the sheep cannot be sheared, so holding
         // shears never falls through to the base interaction.
-        if(itemstack.isItem(Items.SHEARS)) { if (!this.level.isClientSide && this.canShear()) { this.shear(MobType.PLAYERS); broadcastItem(Block2.GRASS, player); itemstack.hurtAndBreak(1, player, (Consumer<Player>) owner -> { owner.broadcastBreakEvent(hand); }); return InteractionResult.SUCCESS; } else { return InteractionResult.CONSUME; } }
+        if(itemstack.isItem(Items.SHEARS)) { if (!this.level.isClientSide && this.canShear()) { this.shear(MobType.PLAYERS); broadcastItem(Block2.GRASS, player); itemstack.hurtAndBreak(1, player, (Consumer<Player>) owner -> { owner.broadcastBreakEvent(hand); }); return ActionResult.SUCCESS; } else { return ActionResult.CONSUME; } }
         else { return super.interactWithPlayer(player, hand); }
     }
 
@@ -138,11 +138,11 @@ public final class Sheep extends Creature2 implements Shearable
      * the color index, so an index above 15 wraps.
      */
     public void setColor(DyeColor color)
-    { byte b0 = Node.get(DATA_FLAGS); Node.set(DATA_FLAGS, (byte)(b0 & 240 | color.getSortIndex() & 15)); }
+    { byte b0 = this.entityData.get(DATA_FLAGS); this.entityData.set(DATA_FLAGS, (byte)(b0 & 240 | color.getSortIndex() & 15)); }
 
     @Override
     public void playStepSound(BlockPos pos, BlockState blockIn)
-    { this.playSound(SoundEventKeys.STEP, 0.15F, 1.0F); }
+    { this.playSound(SoundEventKeys.ENTITY_SHEEP_STEP, 0.15F, 1.0F); }
 
     /**
      * Scale across the 40-tick eating timer: it ramps up over the first four ticks, holds at 1
@@ -160,7 +160,7 @@ public final class Sheep extends Creature2 implements Shearable
     { this.setSheared(false); if(this.isBaby()) { ageUpTicks(60); } }
 
     @Override
-    public SoundEvent getAmbientSound() { return SoundEventKeys.AMBIENT; }
+    public ConfigHolder getAmbientSound() { return SoundEventKeys.ENTITY_SHEEP_AMBIENT; }
 
     @Override
     public ResourceKey getBaseLootTable()
@@ -172,10 +172,10 @@ public final class Sheep extends Creature2 implements Shearable
     }
 
     public DyeColor getColor()
-    { return DyeColor.byIndex(Node.get(DATA_FLAGS) & 15); }
+    { return DyeColor.byIndex(this.entityData.get(DATA_FLAGS) & 15); }
 
     @Override
-    public SoundEvent getDeathSound() { return SoundEventKeys.DEATH; }
+    public ConfigHolder getDeathSound() { return SoundEventKeys.ENTITY_SHEEP_DEATH; }
 
     public Sheep(EntityType entityType, Level level)
     { super(entityType, level); }
@@ -185,23 +185,23 @@ public final class Sheep extends Creature2 implements Shearable
     { if (id == 10) { this.eatTimer = 40; } else { super.handleEntityEvent(id); } }
 
     public boolean isSheared()
-    { return (Node.get(DATA_FLAGS) & 16) != 0; }
+    { return (this.entityData.get(DATA_FLAGS) & 16) != 0; }
 
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(ServerLevelAccessor pLevel, LocalDifficulty pDifficulty, MobSpawnType pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag dataTag)
+    public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag dataTag)
     { this.setColor(randomColor(pLevel.getRandom())); return super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, dataTag); }
 
     public static AttributeBuilder createAttributes33()
-    { return Mob6.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 8.0D).setBaseValue(Mobs.MOVEMENT_SPEED, 0.23000000417232513D); }
+    { return EquippedMob.createMobAttributes().setBaseValue(Mobs.MAX_HEALTH, 8.0D).setBaseValue(Mobs.MOVEMENT_SPEED, 0.23000000417232513D); }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource damageSourceIn) { return SoundEventKeys.HURT; }
+    public ConfigHolder getHurtSound(DamageSource damageSourceIn) { return SoundEventKeys.ENTITY_SHEEP_HURT; }
 
     /**
      * A two-slot grid, one row, holding one dye of each parent's color, so the crafting lookup can
      * find their mix.
      */
     private static ItemGrid createMixRecipe(DyeColor first, DyeColor second)
-    { ItemGrid craftinginventory = new ItemGrid(new DormantEntity((BlockEntityTypes2) null, -1), 2, 1); craftinginventory.setItem(0, new ItemStack2(ColorLayer.byColor(first))); craftinginventory.setItem(1, new ItemStack2(ColorLayer.byColor(second))); return craftinginventory; }
+    { ItemGrid craftinginventory = new ItemGrid(new DormantEntity((BlockEntityTypes2) null, -1), 2, 1); craftinginventory.setItem(0, new ItemStack(ColorLayer.byColor(first))); craftinginventory.setItem(1, new ItemStack(ColorLayer.byColor(second))); return craftinginventory; }
 }

@@ -84,7 +84,7 @@ public final class ShipwreckPiece extends TemplatePiece {
             int n = pos.getY() - 1;
             MutableVec3 mutableBlockPos = new MutableVec3(l, n, m);
             BlockState blockState = reader.getState(mutableBlockPos);
-            BlockStateHolder fluidState = reader.getSnapshot(mutableBlockPos);
+            FluidState fluidState = reader.getSnapshot(mutableBlockPos);
 
             // Walks down through non-occluding blocks, water and plants, stopping one above the
             // reader's start.

@@ -13,7 +13,7 @@ public final class ShooterBlock extends AbstractHalfFeature {
     }
 
     @Override
-    public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult blockHitResult) {
+    public ActionResult onUse(BlockState blockState, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult blockHitResult) {
         ItemStack itemStack = player.getItemInHand(hand);
         // Shears carve the block. Any other item falls back to the superclass.
         if (itemStack.isItem(ItemRegistry.SHEARS)) {
@@ -23,7 +23,7 @@ public final class ShooterBlock extends AbstractHalfFeature {
                 if (direction.getAxis() == Axis.Y) {
                     direction = player.getDirection().getOpposite();
                 }
-                level.playSoundAt(null, pos, SoundEvents.PUMPKIN_CARVE, MobType.BLOCKS, 1.0F, 1.0F);
+                level.playSoundAt(null, pos, SoundEventKeys.BLOCK_PUMPKIN_CARVE, MobType.BLOCKS, 1.0F, 1.0F);
                 // Flag value 11 is the one passed to setBlock.
                 level.setBlock(pos, Blocks2.CARVED_PUMPKIN.defaultBlockState().withProperty(CarvedPumpkinBlock.facingProperty, direction), 11);
 

@@ -22,7 +22,7 @@ public class ShooterEntity extends DelayedEntity {
    public ShooterEntity(final ClientLevel level, final double x, final double y, final double z, final Feature target, final Source projectileType) {
       super(level, x, y, z, target);
       this.projectileType = projectileType;
-      this.speedScale *= 0.02F;
+      this.gravity *= 0.02F;
       this.lifetime = 40;
    }
 

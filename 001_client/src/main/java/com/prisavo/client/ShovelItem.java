@@ -34,7 +34,7 @@ public final class ShovelItem extends WeaponItem {
 
             if(first.test(context)) {
                 final Player player;
-                level.playSoundAt(player = context.getBlockEntity(), pos, SoundEventKeys.SHOVEL_FLATTEN, MobType.BLOCKS, 1.0F, 1.0F);
+                level.playSoundAt(player = context.getBlockEntity(), pos, SoundEventKeys.ITEM_SHOVEL_FLATTEN, MobType.BLOCKS, 1.0F, 1.0F);
                 // The sound plays on both sides. The block change and durability loss happen only
                 // on the server.
                 if(!level.isClientSide) {

@@ -12,12 +12,12 @@ import javax.annotation.Nullable;
  * it in steps of 0.05 per tick.
  */
 public final class Shulker extends BaseNavigatorAdapter implements Limits {
-   public static final DataKey attachFaceData;
+   public static final EntityData attachFaceData;
    @Nullable
    private BlockPos lastPos;
    private static final int TELEPORT_TICKS = 6;
    private float prevPeek;
-   public static final DataKey peekData;
+   public static final EntityData peekData;
    private static final float PEEK_STEP = 0.05F;
    private int teleportTicks;
    private static final int MAX_PEEK_TICKS = 8;
@@ -30,7 +30,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    private static final byte DEFAULT_COLOR_ID = 16;
    private static final AttributeModifier COVERED_ARMOR_BONUS;
    private float peekAmount;
-   public static final DataKey colorData;
+   public static final EntityData colorData;
 
    public Shulker(EntityType type, Level level) {
       super(type, level);
@@ -149,7 +149,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    @Override
    public SoundEventKeys getDefaultPath() {
-      return SoundEventKeys.SHULKER_AMBIENT;
+      return SoundEventKeys.ENTITY_SHULKER_AMBIENT;
    }
 
    @Override
@@ -172,7 +172,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    @Override
    public SoundEventKeys getDefaultLootTable() {
-      return SoundEventKeys.SHULKER_DEATH;
+      return SoundEventKeys.ENTITY_SHULKER_DEATH;
    }
 
    @Override
@@ -297,7 +297,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public void onSyncedDataUpdated(DataKey key) {
+   public void onSyncedDataUpdated(EntityData key) {
       if (attachFaceData.equals(key)) {
          this.setBoundingBox(this.getCollisionBox());
       }
@@ -343,7 +343,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
                   // face. Peek is then forced back to 0 after the move.
                   this.prepareTeleport();
                   this.setAttachFace(attachFace);
-                  this.playSound(SoundEventKeys.SHULKER_TELEPORT, 1.0F, 1.0F);
+                  this.playSound(SoundEventKeys.ENTITY_SHULKER_TELEPORT, 1.0F, 1.0F);
                   this.setPos((double)target.getX() + 0.5D, (double)target.getY(), (double)target.getZ() + 0.5D);
                   this.Node.set(peekData, (byte)0);
                   this.setAngerTargetInternal((LivingEntity)null);
@@ -535,9 +535,9 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    @Override
    public SoundEventKeys getPath(DamageSource pSource) {
       if (this.isClosed()) {
-         return SoundEventKeys.SHULKER_HURT_CLOSED;
+         return SoundEventKeys.ENTITY_SHULKER_HURT_CLOSED;
       } else {
-         return SoundEventKeys.SHULKER_HURT;
+         return SoundEventKeys.ENTITY_SHULKER_HURT;
       }
    }
 
@@ -548,10 +548,10 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
          // At 0 the bonus modifier is removed again; any other value leaves it applied.
          if (startPeek == 0) {
             this.getAttribute(Mobs.ARMOR).removeModifier(COVERED_ARMOR_BONUS);
-            this.playSound(SoundEventKeys.SHULKER_CLOSE, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_SHULKER_CLOSE, 1.0F, 1.0F);
             this.swing(Hand.CONTAINER_CLOSE);
          } else {
-            this.playSound(SoundEventKeys.SHULKER_OPEN, 1.0F, 1.0F);
+            this.playSound(SoundEventKeys.ENTITY_SHULKER_OPEN, 1.0F, 1.0F);
             this.swing(Hand.CONTAINER_OPEN);
          }
       }
@@ -600,9 +600,9 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    static {
-      attachFaceData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.DIRECTION);
-      peekData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.BYTE);
-      colorData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.BYTE);
+      attachFaceData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.directionCodec);
+      peekData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.byteSerializer);
+      colorData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.byteSerializer);
       COVERED_ARMOR_ID = UUID.fromString("7E0292F2-9434-48D5-A29F-9583AF7DF27F");
       ORIGIN = (Vector3f)Util.make(() -> {
          BlockPos normal = Direction3.SOUTH.getNormal();

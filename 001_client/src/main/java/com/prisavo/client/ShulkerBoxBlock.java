@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  * Container block whose color is null for the plain box.
  */
 public final class ShulkerBoxBlock extends AbstractTileBlock {
-   public static final DirectionProperty FACING = AbstractMaterialBlock.material2;
+   public static final EnumOptionGroup FACING = AbstractMaterialBlock.material2;
    public static final ResourceLocation CONTENTS = new ResourceLocation("contents");
    @Nullable
    private final DyeColor color;
@@ -80,7 +80,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
    }
 
    @Override
-   public void playerDestroy(Level pLevel, BlockPos pPos, BlockState pState, PlayerEntity pPlayer) {
+   public void playerDestroy(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
       BlockEntity blockentity = pLevel.findEntry(pPos);
       if (blockentity instanceof ShulkerBoxBlockEntity) {
          ShulkerBoxBlockEntity shulkerboxblockentity = (ShulkerBoxBlockEntity)blockentity;
@@ -182,7 +182,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
    }
 
    @Override
-   public ActionResult onUse(BlockState pState, Level pLevel, BlockPos pPos, PlayerEntity pPlayer, HandSlot pHand, BlockHitResult pHit) {
+   public ActionResult onUse(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, HandSlot pHand, BlockHitResult pHit) {
       // The client only reports success, and spectators get CONSUME without opening. CONSUME is
       // also returned when the lid is blocked.
       if (pLevel.isClientSide) {
@@ -212,7 +212,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
    }
 
    @Override
-   public int getAnalogOutputSignal(BlockState pBlockState, Level pLevel, BlockPos pPos) {
+   public int getSignal(BlockState pBlockState, Level pLevel, BlockPos pPos) {
       // The cast expects an ItemContainer block entity at this position.
       return AbstractContainerMenu.getRedstoneSignalFromContainer((ItemContainer)pLevel.findEntry(pPos));
    }
@@ -245,7 +245,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
    }
 
    @Override
-   public BlockState getCloneItemStack(BlockPlaceContext2 pContext) {
+   public BlockState getCloneItemStack(PositionedState pContext) {
       // Faces the clicked face.
       return this.defaultBlockState().withProperty(FACING, pContext.getClickedFace());
    }

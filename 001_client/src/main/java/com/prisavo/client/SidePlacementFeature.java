@@ -9,7 +9,7 @@ extends FeatureBase {
     }
 
     @Override
-    public boolean placeOnSide(GenerationContext featurePlaceContext) {
+    public boolean place(GenerationContext featurePlaceContext) {
         StreamSource structureWorldAccess = featurePlaceContext.getLevel();
         BlockPos blockPos = featurePlaceContext.getPosition();
         featurePlaceContext.getConfig();

@@ -35,10 +35,10 @@ public final class SignEditScreen extends Screen2 {
    @Override
    public void removed() {
       // Turns off the key repeat that init switched on.
-      minecraft.keyboard.setRepeatEvents(false);
+      minecraft.keyboardHandler.setSendRepeatsToGui(false);
       // The update packet is sent only when a network handler exists. The sign is made editable
       // again either way, undoing init.
-      ClientNetworkHandler handler = minecraft.getNetworkHandler();
+      ClientNetworkHandler handler = minecraft.getConnection();
       if (handler != null) {
          handler.sendPacket(new UpdateSignPacket(this.screen.getPos(), this.lines[0], this.lines[1], this.lines[2], this.lines[3]));
       }
@@ -64,7 +64,7 @@ public final class SignEditScreen extends Screen2 {
 
    @Override
    public void init() {
-      minecraft.keyboard.setRepeatEvents(true);
+      minecraft.keyboardHandler.setSendRepeatsToGui(true);
       this.addWidget(new ButtonWidget(this.width / 2 - 100, this.height / 4 + 120, 200, 20, ComponentFactory.DONE, (button) -> {
          this.closeScreen();
       }));
@@ -79,7 +79,7 @@ public final class SignEditScreen extends Screen2 {
          this.screen.setSameMessage(this.cursorRow, new PlainTextComponent(value));
       }, TextFieldHelper.createClipboardGetter(minecraft), TextFieldHelper.createClipboardSetter(minecraft), (lines) -> {
          // An edit is accepted only if the resulting line renders at most 90 units wide.
-         return minecraft.textRenderer.getWidth(lines) <= 90;
+         return minecraft.font.getWidth(lines) <= 90;
       });
       this.previewModel = SignRenderer.getSignType(this.screen.getBlockState().getBlock());
       this.signRenderer = SignRenderer.createSignModel(minecraft.getEntityModels(), this.previewModel);
@@ -134,15 +134,15 @@ public final class SignEditScreen extends Screen2 {
                string = this.font.mirror(string);
             }
 
-            float x = (float)(-minecraft.textRenderer.getWidth(string) / 2);
-            minecraft.textRenderer.draw(string, x, (float)(o * 10 - this.lines.length * 5), i, false, matrix4f, vertexConsumerProvider, false, 0, 15728880, false);
+            float x = (float)(-minecraft.font.getWidth(string) / 2);
+            minecraft.font.draw(string, x, (float)(o * 10 - this.lines.length * 5), i, false, matrix4f, vertexConsumerProvider, false, 0, 15728880, false);
             if (o == this.cursorRow && j >= 0 && bl2) {
                // The cursor index is clamped into [0, length] before taking the substring.
-               int cursorWidth = minecraft.textRenderer.getWidth(string.substring(0, Math.max(Math.min(j, string.length()), 0)));
-               int cursorX = cursorWidth - minecraft.textRenderer.getWidth(string) / 2;
+               int cursorWidth = minecraft.font.getWidth(string.substring(0, Math.max(Math.min(j, string.length()), 0)));
+               int cursorX = cursorWidth - minecraft.font.getWidth(string) / 2;
                if (j >= string.length()) {
                   x = (float)cursorX;
-                  minecraft.textRenderer.draw("_", x, (float)l, i, false, matrix4f, vertexConsumerProvider, false, 0, 15728880, false);
+                  minecraft.font.draw("_", x, (float)l, i, false, matrix4f, vertexConsumerProvider, false, 0, 15728880, false);
                }
             }
          }
@@ -153,8 +153,8 @@ public final class SignEditScreen extends Screen2 {
       for(o = 0; o < this.lines.length; ++o) {
          String string2 = this.lines[o];
          if (string2 != null && o == this.cursorRow && j >= 0) {
-            int p = minecraft.textRenderer.getWidth(string2.substring(0, Math.max(Math.min(j, string2.length()), 0)));
-            int q = p - minecraft.textRenderer.getWidth(string2) / 2;
+            int p = minecraft.font.getWidth(string2.substring(0, Math.max(Math.min(j, string2.length()), 0)));
+            int q = p - minecraft.font.getWidth(string2) / 2;
             // The vertical bar is drawn only when the cursor is inside the line; the underscore
             // case is handled in the first pass.
             if (bl2 && j < string2.length()) {
@@ -168,8 +168,8 @@ public final class SignEditScreen extends Screen2 {
                int r = Math.max(j, k);
                // Both ends are measured relative to the centred line. u and v are ordered so the
                // quad runs left to right whichever end holds the cursor.
-               int s = minecraft.textRenderer.getWidth(string2.substring(0, m)) - minecraft.textRenderer.getWidth(string2) / 2;
-               int t = minecraft.textRenderer.getWidth(string2.substring(0, r)) - minecraft.textRenderer.getWidth(string2) / 2;
+               int s = minecraft.font.getWidth(string2.substring(0, m)) - minecraft.font.getWidth(string2) / 2;
+               int t = minecraft.font.getWidth(string2.substring(0, r)) - minecraft.font.getWidth(string2) / 2;
                int u = Math.min(s, t);
                int v = Math.max(s, t);
                VertexBuilder bufferBuilder = Tessellator.getInstance().getBuffer();

@@ -62,8 +62,8 @@ public final class SignRenderer implements EntityDataHolder {
          return true;
       } else {
          Minecraft minecraft = Minecraft.getInstance();
-         LocalPlayer player = minecraft.distanceTraveled;
-         if (player != null && minecraft.LOGGER.getCameraType().isFirstPerson() && player.isScoping()) {
+         LocalPlayer player = minecraft.player;
+         if (player != null && !minecraft.options.thirdPersonView && player.isScoping()) {
             return true;
          }
 
@@ -80,7 +80,7 @@ public final class SignRenderer implements EntityDataHolder {
     */
    public static void updateMaxRenderDistance() {
       Minecraft minecraft = Minecraft.getInstance();
-      double fov = ClientState.clampDouble(minecraft.LOGGER.fov, 1.0, 120.0);
+      double fov = ClientState.clampDouble(minecraft.options.fov, 1.0, 120.0);
       double distance = Math.max(1.5 * minecraft.getWindow().getHeight() / fov, 16.0);
       maxRenderDistanceSq = distance * distance;
    }

@@ -22,7 +22,7 @@ public final class SimpleBlock extends Item implements MarkerType {
 	}
 	
 	@Override
-	public StepResult onItemUse( final Level world, final PlayerEntity player, final HandSlot hand ) {
+	public StepResult onItemUse( final Level world, final Player player, final HandSlot hand ) {
 		ItemStack stack = player.getItemInHand( hand );
 		EquipmentSlot slot = EquippedMob.getEquipmentSlotForItem( stack );
 		ItemStack stack2 = player.getItemBySlot( slot );
@@ -33,7 +33,7 @@ public final class SimpleBlock extends Item implements MarkerType {
 			// A copy goes into the slot before the held stack's count is zeroed.
 			player.setStackInSlot( slot, stack.copy() );
 			if ( !world.isPeaceful() ) {
-				player.addStat( Stat.itemUsed.get( this ) );
+				player.addStat( Stat.ITEM_USED.get( this ) );
 			}
 			stack.setCount( 0 );
 			ar = StepResult.resultFor( stack, world.isPeaceful() );

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public enum Size implements Labeled {
+public enum Size implements StringRepresentable {
     NONE("none"),
     SMALL("small"),
     LARGE("large");

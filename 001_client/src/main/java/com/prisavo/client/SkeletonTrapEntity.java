@@ -18,28 +18,28 @@ public final class SkeletonTrapEntity extends AbstractHorse
     @Override
     public ConfigHolder chooseAnimation() {
         if (!this.onGround) {
-            return SoundEvents.SKELETON_HORSE_SWIM;
+            return SoundEventKeys.ENTITY_SKELETON_HORSE_SWIM;
         }
         if (!this.isInWater()) {
-            return SoundEvents.SKELETON_HORSE_STEP;
+            return SoundEventKeys.ENTITY_SKELETON_HORSE_STEP_WATER;
         }
         ++this.runCounter;
         if (this.runCounter > 5 && this.runCounter % 3 == 0) {
-            return SoundEvents.SKELETON_HORSE_GALLOP;
+            return SoundEventKeys.ENTITY_SKELETON_HORSE_GALLOP_WATER;
         }
         if (this.runCounter > 5) {
-            return SoundEvents.SKELETON_HORSE_SWIM;
+            return SoundEventKeys.ENTITY_SKELETON_HORSE_SWIM;
         }
-        return SoundEvents.SKELETON_HORSE_STEP;
+        return SoundEventKeys.ENTITY_SKELETON_HORSE_STEP_WATER;
     }
     
     @Override
     public ConfigHolder getDefaultLootTable() {
         super.getDefaultLootTable();
         if (this.isInTag(FluidTags.water)) {
-            return SoundEvents.SKELETON_HORSE_AMBIENT_WATER;
+            return SoundEventKeys.ENTITY_SKELETON_HORSE_AMBIENT_WATER;
         }
-        return SoundEvents.SKELETON_HORSE_AMBIENT;
+        return SoundEventKeys.ENTITY_SKELETON_HORSE_AMBIENT;
     }
     
     @Override
@@ -58,11 +58,11 @@ public final class SkeletonTrapEntity extends AbstractHorse
     @Override
     public ConfigHolder getAmbientSound() {
         super.getAmbientSound();
-        return SoundEvents.SKELETON_HORSE_DEATH;
+        return SoundEventKeys.ENTITY_SKELETON_HORSE_DEATH;
     }
     
     @Override
-    public ActionResult interactWithPlayer(final PlayerEntity player, final HandSlot header) {
+    public ActionResult interactWithPlayer(final Player player, final HandSlot header) {
         // Order matters. Untamed horses pass before anything else, and babies go to the parent
         // before the crouch check.
         final ItemStack item = player.getItemInHand(header);
@@ -154,7 +154,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     @Override
     public ConfigHolder getHurtAnimation(final DamageSource type) {
         super.getHurtAnimation(type);
-        return SoundEvents.SKELETON_HORSE_HURT;
+        return SoundEventKeys.ENTITY_SKELETON_HORSE_HURT;
     }
     
     public boolean getTrapped() {

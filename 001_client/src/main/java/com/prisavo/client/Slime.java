@@ -10,7 +10,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    /**
     * Synced size, defined as 0 in resetMobFlags. setSize keeps it in 0..64.
     */
-   private static final DataKey sizeKey = EntityDataManager.defineId(Slime.class, DataKeys.INT);
+   private static final EntityData sizeKey = EntityDataManager.defineId(Slime.class, KeywordRegistry.integerSerializer);
    public PatternType shape;
    /**
     * Used as degrees per step and converted to radians in tick.
@@ -63,7 +63,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    @Override
-   public MobType getMobType() {
+   public MobType getCategory() {
       return MobType.HOSTILE;
    }
 
@@ -77,12 +77,12 @@ public final class Slime extends BaseLivingEntity implements Limits {
 
    @Override
    public ConfigHolder getDefaultLootTable() {
-      return SoundEvents.SLIME_DEATH;
+      return SoundEventKeys.ENTITY_SLIME_DEATH;
    }
 
    @Override
    public ConfigHolder getHurtSound(DamageSource source) {
-      return SoundEvents.SLIME_HURT;
+      return SoundEventKeys.ENTITY_SLIME_HURT;
    }
 
    @Override
@@ -149,7 +149,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    @Override
-   public void onSyncedDataUpdated(DataKey key) {
+   public void onSyncedDataUpdated(EntityData key) {
       if (sizeKey.equals(key)) {
          this.refreshSize();
       }
@@ -201,8 +201,8 @@ public final class Slime extends BaseLivingEntity implements Limits {
                   this.getX(),
                   this.getY(),
                   this.getZ(),
-                  SoundEvents.SLIME_SQUISH,
-                  this.getMobType(),
+                  SoundEventKeys.ENTITY_SLIME_SQUISH,
+                  this.getCategory(),
                   0.95F + this.random.nextFloat() * 0.05F,
                   0.95F + this.random.nextFloat() * 0.05F,
                   false
@@ -294,6 +294,6 @@ public final class Slime extends BaseLivingEntity implements Limits {
 
    @Override
    public ConfigHolder getJumpSound() {
-      return SoundEvents.SLIME_JUMP;
+      return SoundEventKeys.ENTITY_SLIME_JUMP;
    }
 }

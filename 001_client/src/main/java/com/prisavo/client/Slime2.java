@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class Slime2 extends HostileMob {
 
     private int jumpCooldown3;
-    private static final DataKey<Byte> stateKey = EntityDataManager.defineId(Slime2.class, KeywordRegistry.BYTE);
+    private static final EntityData<Byte> stateKey = EntityDataManager.defineId(Slime2.class, KeywordRegistry.byteSerializer);
     private float jumpStrength;
 
     public Slime2(EntityType<? extends Slime2> entityType, Level level) {
@@ -81,12 +81,12 @@ public final class Slime2 extends HostileMob {
 
     @Override
     public ConfigHolder getHurtSound(DamageSource source) {
-        return SoundEvents.SLIME_HURT;
+        return SoundEventKeys.ENTITY_SLIME_HURT;
     }
 
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return SoundEvents.SLIME_DEATH;
+        return SoundEventKeys.ENTITY_SLIME_DEATH;
     }
 
     @Override

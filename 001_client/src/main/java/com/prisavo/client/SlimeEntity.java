@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 
 public class SlimeEntity extends EquippedMob implements Limits {
 
-    private static final DataKey SIZE = EntityData.defineId(SlimeEntity.class, DataKeys.INT);
+    private static final EntityData SIZE = EntityDataManager.defineId(SlimeEntity.class, KeywordRegistry.integerSerializer);
 
     public static final int MAX_SIZE = 127;
     public static final int MIN_SIZE = 1;
@@ -65,7 +65,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public void onSyncedDataUpdated(DataKey key) {
+    public void onSyncedDataUpdated(EntityData key) {
         if (SIZE.equals(key)) {
             this.refreshDimensions();
             this.setYBodyRot(this.yBodyRot);
@@ -173,7 +173,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public void onEntityCollision(Entity4 entity) {
+    public void onEntityCollision(Entity entity) {
         super.onEntityCollision(entity);
         if (entity instanceof PlayerCreatedGolem && this.canSplit()) {
             this.attackTarget((LivingEntity) entity);
@@ -193,7 +193,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
         if (this.isAlive()) {
             int i = this.getSize();
             if (this.distanceToSqr(entityLivingBase) < 0.6D * (double)i * 0.6D * (double)i && this.hasLineOfSight(entityLivingBase) && entityLivingBase.hurt(DamageSource.mobAttackNoCooldown(this), this.getAttackDamage())) {
-                this.playSound(SoundEvents.SLIME_ATTACK, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+                this.playSound(SoundEventKeys.ENTITY_SLIME_ATTACK, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
                 this.doHurtTarget(this, entityLivingBase);
             }
         }
@@ -210,21 +210,21 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource damageSourceIn) {
-        return this.isTiny() ? SoundEvents.SLIME_HURT_SMALL : SoundEvents.SLIME_HURT;
+    public ConfigHolder getHurtSound(DamageSource damageSourceIn) {
+        return this.isTiny() ? SoundEventKeys.ENTITY_SLIME_HURT_SMALL : SoundEventKeys.ENTITY_SLIME_HURT;
     }
 
-    public SoundEvent getSquishSound() {
-        return this.isTiny() ? SoundEvents.SLIME_SQUISH_SMALL : SoundEvents.SLIME_SQUISH;
+    public ConfigHolder getSquishSound() {
+        return this.isTiny() ? SoundEventKeys.ENTITY_SLIME_SQUISH_SMALL : SoundEventKeys.ENTITY_SLIME_SQUISH;
     }
 
     @Override
-    public SoundEvent getAmbientSound() {
-        return this.isTiny() ? SoundEvents.SLIME_DEATH_SMALL : SoundEvents.SLIME_DEATH;
+    public ConfigHolder getAmbientSound() {
+        return this.isTiny() ? SoundEventKeys.ENTITY_SLIME_DEATH_SMALL : SoundEventKeys.ENTITY_SLIME_DEATH;
     }
 
-    public SoundEvent getJumpSound() {
-        return this.isTiny() ? SoundEvents.SLIME_JUMP_SMALL : SoundEvents.SLIME_JUMP;
+    public ConfigHolder getJumpSound() {
+        return this.isTiny() ? SoundEventKeys.ENTITY_SLIME_JUMP_SMALL : SoundEventKeys.ENTITY_SLIME_JUMP;
     }
 
     @Override
@@ -274,15 +274,15 @@ public class SlimeEntity extends EquippedMob implements Limits {
         this.moveControl = new HeadTurnAnimation(this);
     }
 
-    public static boolean checkSlimeSpawnRules(EntityType slime, WorldAccessor2 levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
+    public static boolean checkSlimeSpawnRules(EntityType slime, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos blockPos, Random random) {
         if (levelAccessor.getDifficulty() != Difficulty.PEACEFUL) {
             if (Objects.equals(levelAccessor.getBiomeKey(blockPos), Optional.of(BiomeKeys.SWAMP)) && blockPos.getY() > 50 && blockPos.getY() < 70 && random.nextFloat() < 0.5F && random.nextFloat() < levelAccessor.getMoonBrightness() && levelAccessor.getMaxLocalRawBrightness(blockPos) <= random.nextInt(8)) {
                 return canSpawnAt(slime, levelAccessor, mobSpawnType, blockPos, random);
-            } else if (!(levelAccessor instanceof WorldGenLevel)) {
+            } else if (!(levelAccessor instanceof StreamSource)) {
                 return false;
             } else {
                 ColumnPos chunkpos = new ColumnPos(blockPos);
-                boolean flag = RandomSource3.create(chunkpos.blockX, chunkpos.blockZ, ((WorldGenLevel)levelAccessor).getSeed(), 987234911L).nextInt(10) == 0;
+                boolean flag = RandomSource3.create(chunkpos.blockX, chunkpos.blockZ, ((StreamSource)levelAccessor).getSeed(), 987234911L).nextInt(10) == 0;
                 if (random.nextInt(10) == 0 && flag && blockPos.getY() < 40) {
                     return canSpawnAt(slime, levelAccessor, mobSpawnType, blockPos, random);
                 }
@@ -299,7 +299,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
 
     @Override
     @Nullable
-    public TagInterface finalizeSpawn(ServerLevelAccessor world, LocalDifficulty difficulty, MobSpawnType mobSpawnType, @Nullable TagInterface text, @Nullable CompoundTag tag) {
+    public TagInterface finalizeSpawn(Container world, LocalDifficulty difficulty, MobType2 mobSpawnType, @Nullable TagInterface text, @Nullable CompoundTag tag) {
         int i = this.random.nextInt(3);
         if (i < 2 && this.random.nextFloat() < 0.5F * difficulty.getNormalizedScore()) {
             ++i;

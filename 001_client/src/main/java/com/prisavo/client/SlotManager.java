@@ -14,12 +14,12 @@ public final class SlotManager
 extends GuiComponent {
     private final Deque pendingQueue = Queues.newArrayDeque();
     private static final int SLOT_COUNT = 5;
-    public final GameClient owner;
+    public final Minecraft owner;
     private final SlidingPanel[] slots = new SlidingPanel[5];
 
     public void updateSlots(PoseStack poseStack) {
         // With the GUI hidden nothing advances, so panels and the queue stay as they are.
-        if (this.owner.options.hideGui) {
+        if (this.owner.options.hudHidden) {
             return;
         }
         for (int i = 0; i < this.slots.length; ++i) {
@@ -54,7 +54,7 @@ extends GuiComponent {
         return null;
     }
 
-    public GameClient getOwner() {
+    public Minecraft getOwner() {
         return this.owner;
     }
 
@@ -69,7 +69,7 @@ extends GuiComponent {
         this.pendingQueue.add(panel);
     }
 
-    public SlotManager(GameClient gameClient) {
+    public SlotManager(Minecraft gameClient) {
         this.owner = gameClient;
     }
 }

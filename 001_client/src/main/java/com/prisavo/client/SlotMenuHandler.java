@@ -52,8 +52,8 @@ public final class SlotMenuHandler extends Slot {
          ItemStack first = this.slots.getItem(0);
          ItemStack second = this.slots.getItem(1);
          // Both input orders are tried; the second runs only if the first fails.
-         if (offer.take(first, second) || offer.take(second, first)) {
-            this.progress.notifyTrade(offer);
+         if (offer.tryPurchase(first, second) || offer.tryPurchase(second, first)) {
+            this.progress.addSlotListener(offer);
             player.awardStat(Stat.TRADED_WITH_VILLAGER);
             // Written back so the slots hold the stacks as take() left them.
             this.slots.setItem(0, first);
@@ -61,7 +61,7 @@ public final class SlotMenuHandler extends Slot {
          }
 
          // XP is added whenever an offer exists, even if neither take succeeded.
-         this.progress.setXp(this.progress.getXp() + offer.getXp());
+         this.progress.setStateId(this.progress.getStateId() + offer.getXp());
       }
 
    }

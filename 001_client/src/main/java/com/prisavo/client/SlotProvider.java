@@ -14,7 +14,7 @@ public interface SlotProvider {
         return NonNullList.create();
     }
 
-    SlotInventory getInventory();
+    RecipeSerializer getInventory();
 
     ItemStack getHeldStack();
 

@@ -19,7 +19,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
    }
 
    public void placeBlock(Level p_45554_, BlockPos p_45555_) {
-      p_45554_.setBlock(p_45555_.up(), Blocks.DOUBLE_PLANT.defaultBlockState().withProperty(MushroomStemBlock.TYPE, PlantVariant.SMALL), 3);
+      p_45554_.setBlock(p_45555_.up(), Blocks.DOUBLE_PLANT.defaultBlockState().withProperty(MushroomStemBlock.TYPE, StemType.SMALL), 3);
    }
 
    public void tick(BlockState p_60551_, Level2 p_60552_, BlockPos p_60553_, Random p_60554_) {
@@ -53,7 +53,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
    }
 
    public boolean isPathfindable(BlockState p_45481_, BlockAccess p_45482_, BlockPos p_45483_) {
-      return p_45482_.getState(p_45483_.down()).isEntityInBlock(BlockTags.SOLID);
+      return p_45482_.getState(p_45483_.down()).isEntityInBlock(BlockStateProperties2.SOLID);
    }
 
    public SmallPlantBlock(BehaviorBuilder p_49795_) {

@@ -9,16 +9,16 @@ import javax.annotation.Nullable;
  */
 public final class SmithingRecipe implements RecipeJsonProvider {
     private final ResourceKey recipeId;
-    private final RecipeType recipeType;
-    private final Ingredient baseIngredient;
-    private final Ingredient additionIngredient;
+    private final RecipeSerializer recipeType;
+    private final Tileset baseIngredient;
+    private final Tileset additionIngredient;
     private final ResultFactory resultFactory;
     private final FoodProperties resultItem;
     private final ResourceKey advancementId;
     /**
      * Argument order differs from field order: resultItem comes before resultFactory.
      */
-    public SmithingRecipe(ResourceKey recipeId, RecipeType recipeType, Ingredient baseIngredient, Ingredient additionIngredient, FoodProperties resultItem, ResultFactory resultFactory, ResourceKey advancementId) {
+    public SmithingRecipe(ResourceKey recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, FoodProperties resultItem, ResultFactory resultFactory, ResourceKey advancementId) {
         this.recipeId = recipeId;
         this.recipeType = recipeType;
         this.baseIngredient = baseIngredient;
@@ -55,7 +55,7 @@ public final class SmithingRecipe implements RecipeJsonProvider {
     public ResourceKey getAdvancementId() { return this.advancementId; }
 
     @Override
-    public RecipeType getType() {
+    public RecipeSerializer getType() {
         return this.recipeType;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 public final class SmokeBehavior extends ParticleBehavior {
-	public SmokeBehavior(Holder4 holder) {
+	public SmokeBehavior(EnderDragon holder) {
 		super(holder);
 	}
 
@@ -22,7 +22,7 @@ public final class SmokeBehavior extends ParticleBehavior {
 	@Override
 	public void updateLogic() {
 		if (this.anchor == null) {
-			BlockPos pos = this.holder.level.findNearestPoi(Heightmap.SURFACE, VineSpreader.ORIGIN);
+			BlockPos pos = this.holder.level.findNearestPoi(Heightmap.WORLD_SURFACE, VineSpreader.ORIGIN);
 			this.anchor = Vector3.ofBlockCenterXZ(pos);
 		}
 
@@ -51,7 +51,7 @@ public final class SmokeBehavior extends ParticleBehavior {
 			double dy = y + random.nextGaussian() / 2.0;
 			double dz = z + random.nextGaussian() / 2.0;
 			Vector3 motion = this.holder.getDeltaMovement();
-			this.holder.level.addParticle(CarverStage.SMOKE, dx, dy, dz, -lookDir.x * 0.07999999821186066 + motion.x, -lookDir.y * 0.30000001192092896 + motion.y, -lookDir.z * 0.07999999821186066 + motion.z);
+			this.holder.level.addParticle(ParticleTypes.SMOKE, dx, dy, dz, -lookDir.x * 0.07999999821186066 + motion.x, -lookDir.y * 0.30000001192092896 + motion.y, -lookDir.z * 0.07999999821186066 + motion.z);
 			lookDir.rotateY(0.19634955f);
 		}
 	}

@@ -53,10 +53,10 @@ public final class SmokeBlock extends CustomBlock {
 	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState state2, boolean isMoving) {
 		// In an ultra-warm dimension the block is removed right after placement. The extinguish
 		// pitch falls in [0.7, 0.84).
-		if (level.getDimension().isUltraWarm()) {
+		if (level.getDimension().isUltrawarm()) {
 			level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 			level.levelEventAt(2009, pos, 0);
-			level.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.EXTINGUISH_FIRE, MobType.BLOCKS, 1.0F, (1.0f + level.getRandom().nextFloat() * 0.2f) * 0.7f);
+			level.playSoundAt((Player)null, pos, SoundEventKeys.ENTITY_GENERIC_EXTINGUISH_FIRE, MobType.BLOCKS, 1.0F, (1.0f + level.getRandom().nextFloat() * 0.2f) * 0.7f);
 		}
 	}
 

@@ -24,9 +24,9 @@ public final class SmokeParticle2 extends SpriteParticle2
         this.yd = ys + (Math.random() * 2.0 - 1.0) * 0.05000000074505806;
         this.zd = zs + (Math.random() * 2.0 - 1.0) * 0.05000000074505806;
         // Scale lands between 0.1 and 0.2.
-        this.scale = 0.1f * (this.random.nextFloat() * this.random.nextFloat() * 1.0f + 1.0f);
+        this.quadSize = 0.1f * (this.random.nextFloat() * this.random.nextFloat() * 1.0f + 1.0f);
         // Divisor is in [0.2, 1.0), so lifetime runs from 16+2=18 up to 80+2=82 ticks.
-        this.maxAge = (int)(16.0 / (this.random.nextFloat() * 0.8 + 0.2)) + 2;
+        this.lifetime = (int)(16.0 / (this.random.nextFloat() * 0.8 + 0.2)) + 2;
         this.setSpriteFromAge(sprite);
     }
     

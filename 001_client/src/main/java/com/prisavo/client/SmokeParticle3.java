@@ -1,42 +1,42 @@
 package com.prisavo.client;
 
-public final class SmokeParticle3 extends Particle {
+public final class SmokeParticle3 extends SpriteParticle2 {
 	@Override
-	public RenderType getRenderType() {
-		return RenderType.PARTICLE_SHEET_TRANSLUCENT;
+	public ParticleRenderType getRenderType() {
+		return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
 	}
 
 	@Override
 	public void tick() {
 		// Saved before the move so the previous position is the pre-tick one.
-		prevX = x;
-		prevY = y;
-		prevZ = z;
+		xo = x;
+		yo = y;
+		zo = z;
 		// Post-decrement: a lifetime of 0 removes the particle this tick.
 		if (lifetime-- <= 0) {
 			remove();
 		} else {
-			move(deltaX, deltaY, deltaZ);
+			move(xd, yd, zd);
 			// Velocity decays by 1% each tick.
-			deltaX *= 0.99d;
-			deltaY *= 0.99d;
-			deltaZ *= 0.99d;
+			xd *= 0.99d;
+			yd *= 0.99d;
+			zd *= 0.99d;
 		}
 	}
 
-	public SmokeParticle3(Level2 world, double x, double y, double z, double velocityX, double velocityY,
+	public SmokeParticle3(ClientLevel world, double x, double y, double z, double velocityX, double velocityY,
 			double velocityZ) {
 		super(world, x, y, z, velocityX, velocityY, velocityZ);
 		float v;
 		// One random grey shade in 0.2..0.3 for all three channels.
-		red = v = (random.nextFloat() * 0.1f + 0.2f);
-		green = v;
-		blue = v;
+		rCol = v = (random.nextFloat() * 0.1f + 0.2f);
+		gCol = v;
+		bCol = v;
 		setSize(0.02f, 0.02f);
 		quadSize *= random.nextFloat() * 0.6f + 0.5f;
-		deltaX *= 0.019999999552965164;
-		deltaY *= 0.019999999552965164;
-		deltaZ *= 0.019999999552965164;
+		xd *= 0.019999999552965164;
+		yd *= 0.019999999552965164;
+		zd *= 0.019999999552965164;
 		// 20 / (0.2..1.0) gives roughly 20 to 100 ticks.
 		lifetime = (int) (20.0D / (Math.random() * 0.8D + 0.2D));
 	}
@@ -45,6 +45,6 @@ public final class SmokeParticle3 extends Particle {
 	public void move(double dx, double dy, double dz) {
 		// Shifts the box only; no collision is checked here.
 		setBoundingBox(getBoundingBox().move(dx, dy, dz));
-		updatePositionFromBox();
+		setLocationFromBoundingBox();
 	}
 }

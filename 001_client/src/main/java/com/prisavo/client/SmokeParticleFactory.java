@@ -14,7 +14,7 @@ public final class SmokeParticleFactory implements CollisionProvider {
    }
 
    public Particle makeParticle(FixedCodecProvider type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-      ShooterEntity particle = new ShooterEntity(level, x, y, z, Fluids.empty, CarverStage.SMOKE);
+      ShooterEntity particle = new ShooterEntity(level, x, y, z, Fluids.empty, ParticleTypes.SMOKE);
       particle.fullBright = true;
       // Shrinks the particle to 1% of its default size, and fullBright keeps the fixed color
       // unaffected by lighting.

@@ -6,7 +6,7 @@ public final class SmokeParticleFactory4 implements CollisionProvider<FixedCodec
 	private final BiomeFactory2 level;
 
 	@Override
-	public Particle createParticle(final FixedCodecProvider type, final ClientLevel world, final double x, final double y, final double z, final double velX, final double velY, final double velZ)
+	public Particle getCollisionShape(final FixedCodecProvider type, final ClientLevel world, final double x, final double y, final double z, final double velX, final double velY, final double velZ)
 	{
 		// The particle is created with zero velocity. The scaled velocity is applied afterwards.
 		final DamageFlashLightmap particle = new DamageFlashLightmap(world, x, y, z, 0.0D, 0.0D, 0.0D, level);

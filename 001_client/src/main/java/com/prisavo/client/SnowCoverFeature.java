@@ -16,7 +16,7 @@ public final class SnowCoverFeature extends FeatureBase {
             for(int dz = 0; dz < 16; dz++) {
                 int x = origin.getX() + dx;
                 int z = origin.getZ() + dz;
-                int y = level.getHeightAt(Heightmap.SURFACE, x, z);
+                int y = level.getHeightAt(Heightmap.WORLD_SURFACE, x, z);
                 pos.setComponents(x, y, z);
                 // pos2 is the block directly beneath the surface position.
                 pos2.copyFrom(pos).offsetScaled(Direction3.DOWN, 1);

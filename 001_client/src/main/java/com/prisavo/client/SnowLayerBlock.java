@@ -79,11 +79,11 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
         // Each tick moves one step, UNSTABLE to PARTIAL to FULL, and FULL then resets to NONE.
         // updateStability schedules the next step.
         if ((stability = (Stability) state.getValue(STABILITY)) == Stability.UNSTABLE) {
-            updateStability(state, level, pos, Stability.PARTIAL, SoundEvents.TILT_DOWN);
+            updateStability(state, level, pos, Stability.PARTIAL, SoundEventKeys.BLOCK_BIG_DRIPLEAF_TILT_DOWN);
             return;
         }
         if (stability == Stability.PARTIAL) {
-            updateStability(state, level, pos, Stability.FULL, SoundEvents.TILT_DOWN);
+            updateStability(state, level, pos, Stability.FULL, SoundEventKeys.BLOCK_BIG_DRIPLEAF_TILT_DOWN);
             return;
         }
         if (stability == Stability.FULL) {
@@ -169,7 +169,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
     @Override
     public void spawnAfterBreak(Level level, BlockState state, BlockHitResult blockHit, AbstractProjectile projectile) {
         // A projectile hit skips straight to FULL.
-        updateStability(state, level, blockHit.getPos(), Stability.FULL, SoundEvents.TILT_DOWN);
+        updateStability(state, level, blockHit.getPos(), Stability.FULL, SoundEventKeys.BLOCK_BIG_DRIPLEAF_TILT_DOWN);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
         // state still holds the old value here, so the sound plays only when the layer was not
         // already at rest.
         if (state.getValue(STABILITY) != Stability.NONE) {
-            playLayerSound(level, pos, SoundEvents.TILT_UP);
+            playLayerSound(level, pos, SoundEventKeys.BLOCK_BIG_DRIPLEAF_TILT_UP);
         }
     }
     private void updateStability(BlockState state, Level level, BlockPos pos, Stability stability, @Nullable ConfigHolder soundEvent) {

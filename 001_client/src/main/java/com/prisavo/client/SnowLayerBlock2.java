@@ -15,7 +15,7 @@ extends BlockBase2 {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, PredicateHolder context) {
         // The age value indexes the shapes directly, so it must be 0 to 7. Those values give
         // heights of 2 to 9 pixels.
         return SHAPES_BY_LAYER[(Integer)state.getValue(this.getAgeProperty())];

@@ -5,10 +5,10 @@ public final class SnowballFactory implements EntityFactoryBase {
 	public Entity getCollisionShape(EntityTypeBase opt, Level2 clientWorld, double d, double e, double f,
 			double g, double h, double i) {
 		// Only the position is used; the type and velocities are ignored.
-		return createSnowball((ParticleType) opt, clientWorld, d, e, f, g, h, i);
+		return createSnowball((FixedCodecProvider) opt, clientWorld, d, e, f, g, h, i);
 	}
 
-	public Entity createSnowball(ParticleType defaultParticleType, Level2 clientWorld, double d, double e, double f,
+	public Entity createSnowball(FixedCodecProvider defaultParticleType, Level2 clientWorld, double d, double e, double f,
 			double g, double h, double i) {
 		return new OrbEntity(clientWorld, d, e, f);
 	}

@@ -156,24 +156,24 @@ public final class SoldierBrainTasks {
     private static boolean hasHoldableItem(LivingEntity entity) {
         return entity.isHolding(ItemRegistry.RANGED_WEAPON);
     }
-    private static SoundEvent pickActivityFor(BabyPiglin piglin, Activity activity) {
+    private static ConfigHolder pickActivityFor(BabyPiglin piglin, Activity activity) {
         // GUARD is checked first. After it, shouldConvertToOverworld overrides every other
         // activity. FIGHT yields ANGRY only within 12.0 of the target, and otherwise falls through
         // to the later checks.
         if (activity == Activity.GUARD) {
             return SoundEventKeys.GUARD;
         } else if (piglin.shouldConvertToOverworld()) {
-            return SoundEventKeys.ANGRY;
+            return SoundEventKeys.ENTITY_PIGLIN_ANGRY;
         } else if (activity == Activity.FIGHT && isNearTarget(piglin)) {
-            return SoundEventKeys.ANGRY;
+            return SoundEventKeys.ENTITY_PIGLIN_ANGRY;
         } else if (activity == Activity.ACTION) {
             return SoundEventKeys.ACTION;
         } else if (activity == Activity.CELEBRATE) {
-            return SoundEventKeys.CELEBRATE;
+            return SoundEventKeys.ENTITY_PIGLIN_CELEBRATE;
         } else if (hasLowHealthMemory(piglin)) {
-            return SoundEventKeys.RETREAT;
+            return SoundEventKeys.ENTITY_PIGLIN_RETREAT;
         } else {
-            return hasRangedMemory(piglin) ? SoundEventKeys.ANGRY : SoundEventKeys.AMBIENT;
+            return hasRangedMemory(piglin) ? SoundEventKeys.ENTITY_PIGLIN_ANGRY : SoundEventKeys.ENTITY_PIGLIN_AMBIENT;
         }
     }
     private static void swapAndUse(BabyPiglin piglin, ItemStack stack) {
@@ -281,7 +281,7 @@ public final class SoldierBrainTasks {
             return target.isWithinDistance(piglin, 12.0D);
         }
     }
-    public static void handleItemPickup(BabyPiglin piglin, DroppedItem droppedItem) {
+    public static void handleItemPickup(BabyPiglin piglin, ItemEntity droppedItem) {
         // Navigation stops before the item is processed.
         finishAction(piglin);
         ItemStack stack;
@@ -496,7 +496,7 @@ public final class SoldierBrainTasks {
     private static boolean hasAbstractMemory(LivingEntity entity) {
         return entity.getBrain().hasMemoryValue(MemoryKey.RIDE_LOCK);
     }
-    private static ItemStack takeOneFromStack(DroppedItem droppedItem) {
+    private static ItemStack takeOneFromStack(ItemEntity droppedItem) {
         ItemStack stack = droppedItem.getItem();
         ItemStack taken = stack.split(1);
         // split(1) already shrank the stack. An emptied stack removes the entity, while a
@@ -602,7 +602,7 @@ public final class SoldierBrainTasks {
         // configureCastingRules.
         entity.getBrain().setMemoryWithExpiry(MemoryKey.PENDING_ACTION, true, 120L);
     }
-    public static Optional<SoundEvent> getActiveItem(BabyPiglin piglin) {
+    public static Optional<ConfigHolder> getActiveItem(BabyPiglin piglin) {
         return piglin.getBrain().getCurrentActivity().map((activity) -> pickActivityFor(piglin, activity));
     }
     private static Vector3 getDropSpace(BabyPiglin piglin) {
@@ -655,9 +655,9 @@ public final class SoldierBrainTasks {
         piglin.getBrain().setMemoryWithExpiry(MemoryKey.RECENTLY_HURT, true, cooldownTable.sample(piglin.level.random));
     }
     private static List getLootDrops(BabyPiglin piglin) {
-        // The level is cast to ServerLevel, so this throws ClassCastException unless it is called
+        // The level is cast to Level2, so this throws ClassCastException unless it is called
         // on a server level.
-        return piglin.level.getServer().getLootTables().get(KeywordCategory.BARTER_LOOT).generateLoot(new LootContextBuilder((ServerLevel) piglin.level).withParameter(LootContextParam.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.BARTER));
+        return piglin.level.getServer().getLootTables().get(KeywordCategory.BARTER_LOOT).generateLoot(new LootContextBuilder((Level2) piglin.level).withParameter(LootContextParam.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.BARTER));
     }
     private static ShuffledRunFunction createTargetingBehaviors() {
         return new ShuffledRunFunction(ImmutableList.of(Pair.of(new NearestEntitySensor(EntityType.PLAYER, 8.0F), 1), Pair.of(new NearestEntitySensor(EntityType.PIGLIN, 8.0F), 1), Pair.of(new NearestEntitySensor(8.0F), 1), Pair.of(new AlwaysTrueCondition(30, 60), 1)));

@@ -84,7 +84,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 
 	@Override
 	public ConfigHolder getAmbientSound() {
-		return SoundEventKeys.AMBIENT;
+		return SoundEventKeys.ENTITY_EVOKER_AMBIENT;
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 
 	@Override
 	public ConfigHolder getDeathSound() {
-		return SoundEventKeys.DEATH;
+		return SoundEventKeys.ENTITY_EVOKER_DEATH;
 	}
 
 	public static Random getLootRandom(SoldierEntity soldierEntity) {
@@ -121,7 +121,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 
 	@Override
 	public ConfigHolder getHurtSound(DamageSource difficultyInstance) {
-		return SoundEventKeys.HURT;
+		return SoundEventKeys.ENTITY_EVOKER_HURT;
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 
 	@Override
 	public ConfigHolder createSpell() {
-		return SoundEventKeys.CAST_SPELL;
+		return SoundEventKeys.ENTITY_EVOKER_CAST_SPELL;
 	}
 
 	public void setTarget(@Nullable Sheep livingEntity) {

@@ -120,7 +120,7 @@ public final class SortedArraySet extends AbstractSet {
 
     @Override
     public Iterator iterator() {
-        return new SortedArraySetIterator(this);
+        return new ObjectListIterator2(this);
     }
 
     /** Returns the value, if it is contained, or null otherwise */

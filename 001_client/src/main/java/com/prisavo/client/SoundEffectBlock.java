@@ -19,19 +19,19 @@ public final class SoundEffectBlock extends ProximityTracker {
 	}
 
 	@Override
-	public boolean isTrackedEntity(PlayerEntity playerentity) {
+	public boolean isTrackedEntity(Player playerentity) {
 		return playerentity.getEnderChest().matches(chest);
 	}
 
 	@Override
 	public void onFirstEnter(Level level, BlockPos pos, BlockState state) {
 		// Plays at the block centre at volume 0.5 with pitch in [0.9, 1.0).
-		level.playSound((PlayerEntity)null, pos.getX() + 0.5d, pos.getY() + 0.5d, pos.getZ() + 0.5d, SoundEventKeys.CHEST_OPEN, MobType.BLOCKS, 0.5f, level.random.nextFloat() * 0.1f + 0.9f);
+		level.playSound((Player)null, pos.getX() + 0.5d, pos.getY() + 0.5d, pos.getZ() + 0.5d, SoundEventKeys.BLOCK_CHEST_OPEN, MobType.BLOCKS, 0.5f, level.random.nextFloat() * 0.1f + 0.9f);
 	}
 
 	@Override
 	public void onLastExit(Level level, BlockPos pos, BlockState state) {
-		level.playSound((PlayerEntity)null, pos.getX() + 0.5d, pos.getY() + 0.5d, pos.getZ() + 0.5d, SoundEventKeys.CHEST_CLOSE, MobType.BLOCKS, 0.5f, level.random.nextFloat() * 0.1f + 0.9f);
+		level.playSound((Player)null, pos.getX() + 0.5d, pos.getY() + 0.5d, pos.getZ() + 0.5d, SoundEventKeys.BLOCK_CHEST_CLOSE, MobType.BLOCKS, 0.5f, level.random.nextFloat() * 0.1f + 0.9f);
 	}
 
 }

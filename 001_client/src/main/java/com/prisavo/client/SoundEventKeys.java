@@ -1650,10 +1650,10 @@ public final class SoundEventKeys {
 	 * every entry. The field receives whatever Registries.register returns.
 	 */
 	private static ConfigHolder createSoundEvent(String name) {
-		// Registries.registry is read at call time, during this class's initialization, so
+		// Registries.SOUND_EVENT is read at call time, during this class's initialization, so
 		// whatever that field holds then is the target for all entries above. The ConfigHolder is
 		// created before registration, so a failure in the ResourceLocation or ConfigHolder
 		// constructor stops class initialization before that name reaches the registry.
-		return Registries.register(Registries.registry, name, new ConfigHolder(new ResourceLocation(name)));
+		return Registries.register(Registries.SOUND_EVENT, name, new ConfigHolder(new ResourceLocation(name)));
 	}
 }

@@ -14,11 +14,11 @@ public final class SparkBurstParticle extends ProjectileEntity
         for (int i = 0; i < 6; ++i) {
             // A difference of two uniform draws times 4 gives offsets in (-4, 4), clustered near
             // 0.
-            final double newX = this.posX + (random.nextDouble() - random.nextDouble()) * 4.0;
-            final double newY = this.posY + (random.nextDouble() - random.nextDouble()) * 4.0;
-            final double newZ = this.posZ + (random.nextDouble() - random.nextDouble()) * 4.0;
+            final double newX = this.x + (random.nextDouble() - random.nextDouble()) * 4.0;
+            final double newY = this.y + (random.nextDouble() - random.nextDouble()) * 4.0;
+            final double newZ = this.z + (random.nextDouble() - random.nextDouble()) * 4.0;
             // The first speed argument carries age/8: 0, 0.125, up to 0.875 on the last tick.
-            this.level.addParticle(CarverStage.SPARK, newX, newY, newZ, this.age / (float)8, 0.0, 0.0);
+            this.level.addParticle(ParticleTypes.SPARK, newX, newY, newZ, this.age / (float)8, 0.0, 0.0);
         }
         ++this.age;
         // Removed after eight ticks, so 48 sparks in all.

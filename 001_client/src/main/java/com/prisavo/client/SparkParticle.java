@@ -33,7 +33,7 @@ public final class SparkParticle extends SpriteParticle2 {
     */
    @Override
    public ParticleRenderType getRenderType() {
-      return ParticleRenderType.PARTICLE_SHEET_LIGHT;
+      return ParticleRenderType.PARTICLE_SHEET_LIT;
    }
 
    @Override

@@ -2,15 +2,15 @@ package com.prisavo.client;
 
 public final class SparkParticleFactory
 implements CollisionProvider<FixedCodecProvider> {
-    public final Level6 level;
+    public final BiomeFactory2 level;
 
-    public SparkParticleFactory(Level6 sprites) {
+    public SparkParticleFactory(BiomeFactory2 sprites) {
         this.level = sprites;
     }
 
     @Override
-    public Particle createParticle(FixedCodecProvider options, ClientLevel world, double x, double y, double z, double dx, double dy, double dz) {
-        ShooterEntity particle = new ShooterEntity(world, x, y, z, Fluids.empty, CarverStage.SPARK);
+    public Particle getCollisionShape(FixedCodecProvider options, ClientLevel world, double x, double y, double z, double dx, double dy, double dz) {
+        ShooterEntity particle = new ShooterEntity(world, x, y, z, Fluids.empty, ParticleTypes.SPARK);
         // Gravity is cut to 1%, so sparks barely fall.
         particle.gravity *= 0.01f;
         particle.lifetime = 100;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class SpawnChecks {
 
     public static boolean canStandOn(RangedMob rangedMob, BlockPos blockPos) {
-        return rangedMob.level.getFluidState(blockPos).isInTag(FluidTags.WATER);
+        return rangedMob.level.getFluidState(blockPos).isInTag(FluidTags.water);
     }
 
     public static boolean isBlocked(PathNavigator pathNavigator, BlockPos blockPos) {

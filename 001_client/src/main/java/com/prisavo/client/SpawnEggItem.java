@@ -64,9 +64,9 @@ public final class SpawnEggItem extends Item {
       if (!level.isClientSide) {
          ((RecordPlayerBlock) Blocks2.RECORD_PLAYER).setRecord(level, pos, state, stack);
          // The item's numeric id is passed as the event data.
-         level.levelEvent((PlayerEntity) null, 1010, pos, Item.getItemId(this));
+         level.levelEvent((Player) null, 1010, pos, Item.getItemId(this));
          stack.shrink(1);
-         PlayerEntity entity = context.getBlockEntity();
+         Player entity = context.getBlockEntity();
          if (entity != null) {
             entity.awardStat(Stat.PLAY_RECORD);
          }

@@ -60,7 +60,7 @@ public final class SpawnEggItem2 extends Item {
 		EntityType type;
 		// The last flag is true only when spawning next to the clicked block, on its top face. An
 		// egg is used only if an entity was returned.
-		if ((type = getEntityType(stack.getTag())).spawnFromStack((Level2)level, stack, context.getBlockEntity(), spawnPos, MobSpawnType.SPAWN_EGG, true, !Objects.equals(pos, spawnPos) && face == Direction3.UP) != null) {
+		if ((type = getEntityType(stack.getTag())).spawnFromStack((Level2)level, stack, context.getBlockEntity(), spawnPos, MobType2.SPAWN_EGG, true, !Objects.equals(pos, spawnPos) && face == Direction3.UP) != null) {
 			stack.shrink(1);
 			level.sendToPlayer(context.getBlockEntity(), Hand.MAIN_HAND, pos);
 		}
@@ -102,10 +102,10 @@ public final class SpawnEggItem2 extends Item {
 		if (!(level.getState(pos = blockHit.getPos()).getBehaviour() instanceof RedstoneWireBlock3)) {
 			return StepResult.pass(stack);
 		}
-		if (!level.canInteract(player, pos) || !player.canInteractWithBlock(pos, blockHit.getDirection(), stack)) {
+		if (!level.canInteract(player, pos) || !player.mayUseItemAt(pos, blockHit.getDirection(), stack)) {
 			return StepResult.fail(stack);
 		}
-		if (getEntityType(stack.getTag()).spawnFromStack((Level2)level, stack, player, pos, MobSpawnType.SPAWN_EGG, false, false) == null) {
+		if (getEntityType(stack.getTag()).spawnFromStack((Level2)level, stack, player, pos, MobType2.SPAWN_EGG, false, false) == null) {
 			return StepResult.pass(stack);
 		}
 		// Players with instabuild keep the egg.

@@ -42,8 +42,8 @@ public final class SpawnEggSpawnAction extends Item {
         if (level.noCollisionWithPredicate(null, box, (entity) -> true) && level.getEntitiesAround(null, box).isEmpty()) {
             // Only the server creates the entity. The client still shrinks the stack below and
             // returns its own result.
-            if (level instanceof ServerLevel) {
-                ServerLevel serverLevel = (ServerLevel) level;
+            if (level instanceof Level2) {
+                Level2 serverLevel = (Level2) level;
                 ArmorStandEntity armorStandEntity = (ArmorStandEntity) EntityType.ARMOR_STAND.createSpawnedEntity(serverLevel, itemStack.getTag(), null, context.getBlockEntity(), blockPos, MobType2.SPAWN_EGG, true, true);
                 // If creation fails, the call returns FAIL before the stack is shrunk, so the item
                 // is kept.
@@ -58,7 +58,7 @@ public final class SpawnEggSpawnAction extends Item {
                 // The random tilt is applied before the entity is added to the level.
                 this.scatterMob(armorStandEntity, level.random);
                 serverLevel.spawnEntity(armorStandEntity);
-                level.playSound(null, armorStandEntity.getX(), armorStandEntity.getY(), armorStandEntity.getZ(), SoundEventKeys.ARMOR_STAND_PLACE, MobType.BLOCKS, 0.75F, 0.8F);
+                level.playSound(null, armorStandEntity.getX(), armorStandEntity.getY(), armorStandEntity.getZ(), SoundEventKeys.ENTITY_ARMOR_STAND_PLACE, MobType.BLOCKS, 0.75F, 0.8F);
                 level.sendBlockUpdate(context.getBlockEntity(), Hand.UPDATE_EVENT, armorStandEntity);
             }
 

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class SpawnFactory implements CollisionProvider {
-    private final Level6 spawnFactory;
+    private final BiomeFactory2 spawnFactory;
 
-    public SpawnFactory(Level6 spriteGetter) {
+    public SpawnFactory(BiomeFactory2 spriteGetter) {
         this.spawnFactory = spriteGetter;
     }
 

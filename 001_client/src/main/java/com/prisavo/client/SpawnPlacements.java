@@ -85,8 +85,8 @@ public final class SpawnPlacements {
         register(EntityType.MOOSHROOM, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, MushroomCow::checkMushroomSpawnRules);
         register(EntityType.MULE, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, BreedableMob::checkSpawnRules);
         // OCELOT and PARROT are the only types using HEIGHTMAP_ALT.
-        register(EntityType.OCELOT, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_ALT, TrustingMob::checkSpawnRules3);
-        register(EntityType.PARROT, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_ALT, FireVariantMob::canSpawnHere);
+        register(EntityType.OCELOT, MovementCondition.ON_GROUND, Heightmap.MOTION_BLOCKING, TrustingMob::checkSpawnRules3);
+        register(EntityType.PARROT, MovementCondition.ON_GROUND, Heightmap.MOTION_BLOCKING, FireVariantMob::canSpawnHere);
         register(EntityType.PIG, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, BreedableMob::checkSpawnRules);
         register(EntityType.HOGLIN, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, ZombifiedHoglin::checkZombifiedSpawnRules);
         register(EntityType.PIGLIN, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, BabyPiglin::canSpawnHere);

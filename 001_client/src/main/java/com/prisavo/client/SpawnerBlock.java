@@ -7,13 +7,13 @@ import javax.annotation.Nullable;
  */
 public final class SpawnerBlock extends AbstractTileBlock implements HolderInterface {
    @Override
-   public BlockEntity createTileEntity(BlockPos pos, BlockState state) {
+   public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
       return new BeaconBlockEntity(pos, state);
    }
 
    @Nullable
    @Override
-   public QuadAction newBlockEntity(Level level, BlockState state, BlockEntityType type) {
+   public QuadAction getTicker(Level level, BlockState state, BlockEntityType type) {
       return getBlockEntityIfSide(
          type,
          BlockEntityType.BEACON,
@@ -22,7 +22,7 @@ public final class SpawnerBlock extends AbstractTileBlock implements HolderInter
    }
 
    @Override
-   public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+   public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
       // The client reports success without touching the block entity. Only the server opens it and
       // counts the interaction.
       if (level.isClientSide) {

@@ -27,9 +27,9 @@ extends AbstractMinecart {
     }
 
     @Override
-    public void tick2() {
+    public void tick() {
         // The parent tick runs first, so the spawner logic reads the position after that tick.
-        super.tick2();
+        super.tick();
         this.tickAction.run();
     }
 
@@ -47,7 +47,7 @@ extends AbstractMinecart {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean onlyOpCanSetNbt() {
         return true;
     }
 
@@ -67,7 +67,7 @@ extends AbstractMinecart {
     }
 
     @Override
-    public void onButton(byte event) {
+    public void handleEntityEvent(byte event) {
         // Button events go straight to the spawner logic.
         this.handler.triggerEvent(this.level, event);
     }

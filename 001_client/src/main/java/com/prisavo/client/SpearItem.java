@@ -25,7 +25,7 @@ public final class SpearItem extends Item implements Marker2 {
 
 
     @Override
-    public boolean canHarvestBlock(BlockState state, Level pLevel, BlockPos pPos, PlayerEntity pPlayer) {
+    public boolean canHarvestBlock(BlockState state, Level pLevel, BlockPos pPos, Player pPlayer) {
         // Only spectators are refused.
         return !pPlayer.isSpectator();
     }
@@ -38,7 +38,7 @@ public final class SpearItem extends Item implements Marker2 {
 
 
     @Override
-    public StepResult onItemUse(Level pLevel, PlayerEntity pPlayer, HandSlot pUsedHand) {
+    public StepResult onItemUse(Level pLevel, Player pPlayer, HandSlot pUsedHand) {
         ItemStack stack = pPlayer.getItemInHand(pUsedHand);
         // Refuses to start charging once only one point of durability is left.
         if (stack.getDamageValue() >= stack.getMaxDamage() - 1)
@@ -96,7 +96,7 @@ public final class SpearItem extends Item implements Marker2 {
     // On release: throws the spear, or launches the player when the enchantment level is above zero
     @Override
     public void onArmorTick(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft) {
-        if (pEntityLiving instanceof PlayerEntity player) {
+        if (pEntityLiving instanceof Player player) {
             // Example: time left 71995 gives 5 ticks held, below MIN_CHARGE_TICKS, so release does
             // nothing.
             final int canContinue = this.getColorFlags(pStack) - pTimeLeft;
@@ -116,7 +116,7 @@ public final class SpearItem extends Item implements Marker2 {
                             thrownspear.shoot(player, player.getPitch(), player.getYaw(), 0.0F, LUNGE_BOOST + (float) status * 0.5f, 1.0F);
                             if (player.getAbilities().creative) thrownspear.pickup = BuildPermission.CREATIVE_ONLY;
                             pLevel.addFreshEntity(thrownspear);
-                            pLevel.playSoundFromEntity((PlayerEntity) null, thrownspear, SoundEvents.TRIDENT_THROW, MobType.PLAYERS, 1.0F, 1.0F);
+                            pLevel.playSoundFromEntity((Player) null, thrownspear, SoundEventKeys.ITEM_TRIDENT_THROW, MobType.PLAYERS, 1.0F, 1.0F);
                             // Creative throws keep the stack and can only be picked up in
                             // creative.
                             if (!player.getAbilities().creative) player.getInventory().removeExact(pStack);
@@ -149,13 +149,13 @@ public final class SpearItem extends Item implements Marker2 {
                         ConfigHolder soundevent;
                         // Levels of 3 and above share the strongest sound.
                         if (status >= 3) {
-                            soundevent = SoundEvents.RIPTIDE_3;
+                            soundevent = SoundEventKeys.ITEM_TRIDENT_RIPTIDE_3;
                         } else if (status == 2) {
-                            soundevent = SoundEvents.RIPTIDE_2;
+                            soundevent = SoundEventKeys.ITEM_TRIDENT_RIPTIDE_2;
                         } else {
-                            soundevent = SoundEvents.RIPTIDE_1;
+                            soundevent = SoundEventKeys.ITEM_TRIDENT_RIPTIDE_1;
                         }
-                        pLevel.playSoundFromEntity((PlayerEntity) null, player, soundevent, MobType.PLAYERS, 1.0F, 1.0F);
+                        pLevel.playSoundFromEntity((Player) null, player, soundevent, MobType.PLAYERS, 1.0F, 1.0F);
                     }
                 }
             }

@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 /**
  * Builds a BlazeParticle at the given position and gives it a random sprite from the stored
- * Level6.
+ * BiomeFactory2.
  */
 public final class SpectralArrowFactory implements CollisionProvider {
-	private final Level6 level;
+	private final BiomeFactory2 level;
 
-	public SpectralArrowFactory(final Level6 level) {
+	public SpectralArrowFactory(final BiomeFactory2 level) {
 		this.level = level;
 	}
 

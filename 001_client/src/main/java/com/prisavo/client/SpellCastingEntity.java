@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public abstract class SpellCastingEntity extends SpellcasterBase {
 
-	private static final EntityData SPELL_SCHOOL_KEY = EntityDataManager.defineId(SpellCastingEntity.class, KeywordRegistry.keywordFor);
+	private static final EntityData SPELL_SCHOOL_KEY = EntityDataManager.defineId(SpellCastingEntity.class, KeywordRegistry.byteSerializer);
 	private Action property = Action.NONE;
 	public int spellTicks;
 	

@@ -19,15 +19,15 @@ public final class SpikeBlock extends AbstractTileBlock {
         // returned and no menu opens.
         if (blockEntity instanceof CustomContainerEntity) {
             TextNode customName = ((Tickable) blockEntity).getDisplayName();
-            return new SimpleMenuProvider((int containerId, PlayerInventory inventory, PlayerEntity player) -> new EnchantmentMenu(containerId, inventory, EntityLookup.create(level, blockPos)), customName);
+            return new SimpleMenuProvider((int containerId, PlayerInventory inventory, Player player) -> new EnchantmentMenu(containerId, inventory, EntityLookup.create(level, blockPos)), customName);
         } else {
             return null;
         }
     }
 
     @Override
-    public VisibilityState getRenderType(BlockState state) {
-        return VisibilityState.MODEL;
+    public RenderType getRenderType(BlockState state) {
+        return RenderType.MODEL;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SpikeBlock extends AbstractTileBlock {
     }
 
     @Override
-    public ActionResult onUse(BlockState blockState, Level level, BlockPos blockPos, PlayerEntity player, HandSlot hand, BlockHitResult hitResult) {
+    public ActionResult onUse(BlockState blockState, Level level, BlockPos blockPos, Player player, HandSlot hand, BlockHitResult hitResult) {
         // The client reports success without opening anything; the server passes the menu provider
         // to the player, and that provider may be null.
         if (level.isClientSide) {
@@ -105,7 +105,7 @@ public final class SpikeBlock extends AbstractTileBlock {
 
     @Override
     @Nullable
-    public QuadAction getBlockEntityTicker(Level level, BlockState state, BlockEntityType type) {
+    public QuadAction getTicker(Level level, BlockState state, BlockEntityType type) {
         // A ticker exists only on the client, and only for the ENCHANTING_TABLE entity type; the
         // server gets null.
         return level.isClientSide ? getBlockEntityIfSide(type, BlockEntityType.ENCHANTING_TABLE, (tickLevel, tickPos, tickState, entity) -> {

@@ -4,7 +4,7 @@ public final class SpiralParticle extends SpriteParticle2
 {
     public SpiralParticle(final ClientLevel level, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final boolean followingPlayer) {
         super(level, x, y, z);
-        this.resize(3.0f);
+        this.scale(3.0f);
         this.setSize(0.25f, 0.25f);
         if (followingPlayer) {
             // Particles following the player live 280 to 329 ticks, others 80 to 129.
@@ -22,7 +22,7 @@ public final class SpiralParticle extends SpriteParticle2
     
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.TRANSLUCENT;
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
     
     @Override

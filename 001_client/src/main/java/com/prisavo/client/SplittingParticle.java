@@ -36,7 +36,7 @@ public final class SplittingParticle extends TintedParticle {
         // even. Children start halfway through their life and do not inherit canSplit, so they
         // never split further.
         if (this.canSplit && this.age < this.lifetime / 2 && (this.age + this.lifetime) % 2 == 0) {
-            SplittingParticle explosionParticle = new SplittingParticle(this.clientLevel, this.x, this.y, this.z, 0.0, 0.0, 0.0, this.splitter, this.sprite3);
+            SplittingParticle explosionParticle = new SplittingParticle(this.level, this.x, this.y, this.z, 0.0, 0.0, 0.0, this.splitter, this.sprite3);
             explosionParticle.setAlpha(0.99f);
             explosionParticle.setColor(this.rCol, this.gCol, this.bCol);
             explosionParticle.age = explosionParticle.lifetime / 2;

@@ -21,7 +21,7 @@ public final class SpreadFeature extends FeatureBase {
 
     @Override
     public boolean place(GenerationContext context) {
-        int minY = context.getSettings().getMinBuildHeight();
+        int minY = context.getSettings().getSpawnHeight();
         BlockPos pos = context.getPosition();
         StreamSource level = context.getLevel();
         Random random = context.getRandom();

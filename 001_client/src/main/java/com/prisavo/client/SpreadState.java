@@ -47,7 +47,7 @@ public final class SpreadState implements Placeable {
      * entities on ignorable events, for spectators and for removed entities; a null entity passes
      * the entity checks.
      */
-    private boolean canSpreadTo(final Hand hand, @Nullable final Entity4 entity) {
+    private boolean canSpreadTo(final Hand hand, @Nullable final Entity entity) {
         if (pendingTarget.isPresent()) {
             return false;
         }
@@ -66,7 +66,7 @@ public final class SpreadState implements Placeable {
     }
 
     @Override
-    public boolean canPlace(final Level level, final Hand hand, @Nullable final Entity4 entity, final BlockPos pos) {
+    public boolean canPlace(final Level level, final Hand hand, @Nullable final Entity entity, final BlockPos pos) {
         if (!(canSpreadTo(hand, entity))) {
             return false;
         }

@@ -26,7 +26,7 @@ public class SpreadableBlock extends TaggedRuleBlock {
     }
 
     @Override
-    public void playerWillDestroy(Level level, PlayerEntity player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
+    public void playerWillDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
         super.playerWillDestroy(level, player, pos, state, blockEntity, stack);
         // When the tool has Silk Touch, nothing is changed here after super runs.
         if (EnchantmentHelper.getLevelOf(EnchantmentType.SILK_TOUCH, stack) == 0) {

@@ -29,7 +29,7 @@ public abstract class SpreadingBlock extends CustomBlock {
             level.addParticle(ParticleTypes.SMOKE, pos.x, pos.y, pos.z, 0.0, 0.0, 0.0);
             if (chance < 0.17f) {
                 // Volume falls between 1.0 and 2.0, and pitch between 0.3 and 1.0.
-                level.playLocalSound(pos.x + 0.5, pos.y + 0.5, pos.z + 0.5, SoundEvents.FIRE_CRACKLE, MobType.BLOCKS, 1.0f + random.nextFloat(), random.nextFloat() * 0.7f + 0.3f, false);
+                level.playLocalSound(pos.x + 0.5, pos.y + 0.5, pos.z + 0.5, SoundEventKeys.BLOCK_CANDLE_AMBIENT, MobType.BLOCKS, 1.0f + random.nextFloat(), random.nextFloat() * 0.7f + 0.3f, false);
             }
         }
         level.addParticle(ParticleTypes.FLAME, pos.x, pos.y, pos.z, 0.0, 0.0, 0.0);
@@ -57,7 +57,7 @@ public abstract class SpreadingBlock extends CustomBlock {
      */
     public abstract Iterable<Vector3> getSpreadPositions(final BlockState state);
 
-    public static void spawnDestroyParticles(@Nullable final PlayerEntity player, final BlockState state, final WorldAccessor2 level, final BlockPos pos) {
+    public static void spawnDestroyParticles(@Nullable final Player player, final BlockState state, final WorldAccessor2 level, final BlockPos pos) {
         // The state passed in must carry SPREADING, since it is written back with the value false.
         updateSpreading(level, state, pos, false);
         // Smoke rises at 0.1 from each spread position. Blocks of other classes get only the sound
@@ -65,7 +65,7 @@ public abstract class SpreadingBlock extends CustomBlock {
         if (state.getBlock() instanceof SpreadingBlock) {
             ((SpreadingBlock)state.getBlock()).getSpreadPositions(state).forEach(offset -> level.addParticle(ParticleTypes.SMOKE, pos.getX() + offset.x(), pos.getY() + offset.y(), pos.getZ() + offset.z(), 0.0, 0.10000000149011612, 0.0));
         }
-        level.playSoundAt((PlayerEntity) null, pos, SoundEvents.EXTINGUISH, MobType.BLOCKS, 1.0f, 1.0f);
+        level.playSoundAt((Player) null, pos, SoundEventKeys.BLOCK_CANDLE_EXTINGUISH, MobType.BLOCKS, 1.0f, 1.0f);
         level.sendToPlayer(player, Hand.BREAK_EFFECT, pos);
     }
 

@@ -10,7 +10,7 @@ public final class SpreadingPlantBlock extends FacingBlockEntity {
     }
 
     @Override
-    public void useBlock(Level level, BlockPos pos, PlayerEntity panda) {
+    public void useBlock(Level level, BlockPos pos, Player panda) {
         BlockEntity blockentity;
         // Acts only when the block entity here is a FurnaceMenu; the interact stat is awarded only
         // in that case.

@@ -21,7 +21,7 @@ public final class SpriteDustParticle extends SpriteParticle2 {
 
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.OPAQUE;
+        return ParticleRenderType.PARTICLE_SHEET_OPAQUE;
     }
 
     @Override

@@ -29,6 +29,6 @@ public class SpriteParticle extends SpriteParticle2 {
 
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.SPRITE;
+        return ParticleRenderType.PARTICLE_SHEET_OPAQUE;
     }
 }

@@ -27,7 +27,7 @@ public final class SproutBlock extends CustomBlock {
                     double _x = _pos.getX() + _rand.nextDouble();
                     double _y = _pos.getY() - 0.05;
                     double _z = _pos.getZ() + _rand.nextDouble();
-                    _lvl.addParticle(CarverStage.DRIP, _x, _y, _z, 0.0, 0.0, 0.0);
+                    _lvl.addParticle(ParticleTypes.DRIP, _x, _y, _z, 0.0, 0.0, 0.0);
                 }
             }
         }
@@ -60,7 +60,7 @@ public final class SproutBlock extends CustomBlock {
     }
 
     @Override
-    public BlockShape getVisualShape(BlockState _state, BestPathSearch _lvl, BlockPos _pos) {
+    public VoxelShape getVisualShape(BlockState _state, BestPathSearch _lvl, BlockPos _pos) {
         return RegionOps.zero();
     }
 

@@ -29,7 +29,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 	}
 
 	@Override
-	public BlockStateHolder getBlockSupportShape( BlockState blockState) {
+	public FluidState getBlockSupportShape( BlockState blockState) {
 		// While STACKED, reports a water source as its fluid state.
 		return blockState.getValue(STACKED)
 				? Fluids.water.getSource(false) : super.getBlockSupportShape(blockState);
@@ -180,7 +180,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 
 	@Override
 	public void createBlockStateDefinition(
-			StateDefinitionBuilder builder) {
+			StateBuilder builder) {
 		builder.add( AGE,  STACKED);
 	}
 

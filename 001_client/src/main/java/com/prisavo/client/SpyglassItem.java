@@ -8,7 +8,7 @@ public final class SpyglassItem extends Item {
     public static final float ZOOM_SCALE = 0.1F;
 
     private void playZoomSound(LivingEntity pZoomingEntity) {
-        pZoomingEntity.playSound(SoundEvents.SPYGLASS_STOP_USING, 1.0F, 1.0F);
+        pZoomingEntity.playSound(SoundEventKeys.ITEM_SPYGLASS_STOP_USING, 1.0F, 1.0F);
     }
     public SpyglassItem(ItemProperties properties) {
         super(properties);
@@ -23,8 +23,8 @@ public final class SpyglassItem extends Item {
     @Override
     public StepResult onItemUse(Level pLevel, Player pPlayer, HandSlot pUsedHand) {
         // The use sound and the USED stat are recorded on every start of use.
-        pPlayer.playSound(SoundEvents.SPYGLASS_USE, 1.0F, 1.0F);
-        pPlayer.addStat(Stat.USED.get(this));
+        pPlayer.playSound(SoundEventKeys.ITEM_SPYGLASS_USE, 1.0F, 1.0F);
+        pPlayer.addStat(Stat.ITEM_USED.get(this));
         return PlacementUtil.createStack(pLevel, pPlayer, pUsedHand);
     }
 

@@ -72,7 +72,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public VoxelShape getShape(BlockState state, BestPathSearch getter, BlockPos pos, CollisionContext context) {
+   public VoxelShape getShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
       return SHAPE_TALL;
    }
 
@@ -82,7 +82,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   public VoxelShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, CollisionContext context) {
+   public VoxelShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
       return SHAPE_SHORT;
    }
 

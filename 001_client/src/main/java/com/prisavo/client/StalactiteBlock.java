@@ -351,7 +351,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
      */
     private static Feature adjustTargetType(Level level, Feature feature) {
         if (feature.isSame(Fluids.empty)) {
-            if (level.getDimension().isUltraWarm())
+            if (level.getDimension().isUltrawarm())
                 return Fluids.lava;
             else
                 return Fluids.water;
@@ -579,7 +579,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(BlockState blockState) {
+    public FluidState getBlockSupportShape(BlockState blockState) {
         // Waterlogged states report a still water source; all others defer to the base.
         return ((Boolean) blockState.getValue(WATERLOGGED)).booleanValue() ? Fluids.water.getSource(false)
                 : super.getBlockSupportShape(blockState);

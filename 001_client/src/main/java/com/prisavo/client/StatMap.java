@@ -47,6 +47,10 @@ public final class StatMap implements Iterable {
         return this.getOrCreateStatWith(pStat, StatFormatter.DEFAULT);
     }
 
+    public StatType get(final Object pStat) {
+        return this.getOrCreateStat(pStat);
+    }
+
     public StatMap(final Registries pStatType) {
         this.statType = pStatType;
     }

@@ -25,20 +25,20 @@ import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
-public final class StateDefinition {
+public final class StateDefinition<O, S> {
 
     private final ImmutableList states;
     public static final Pattern VALID_NAME_PATTERN = Pattern.compile("^[a-z0-9_]+$");
     private final ImmutableSortedMap<String, Property2<?>> propertyMap;
     private final Object owner;
 
-    public StateDefinition(Function<Object, Object> creator, Object o, StateDefinitionCollector callbackCollector, Map<String, Property2<?>> properties) {
+    public StateDefinition(Function<Object, Object> creator, Object o, StateDefinitionFactory callbackCollector, Map<String, Property2<?>> properties) {
         this.owner = o;
         // The sorted copy fixes property order by name. Codec field nesting and combination order
         // both follow it.
         this.propertyMap = ImmutableSortedMap.copyOf(properties);
         Supplier<Object> stateSupplier = () -> {
-            return (StateHolder) creator.apply(o);
+            return (PropertyHolder) creator.apply(o);
         };
         // The base codec writes nothing and decodes to a fresh state from creator. Each property
         // then wraps it.
@@ -50,7 +50,7 @@ public final class StateDefinition {
 
         MapCodec<?> finalCodec = codec;
         Map stateMap = Maps.newLinkedHashMap();
-        List<StateHolder> stateList = Lists.newArrayList();
+        List<PropertyHolder> stateList = Lists.newArrayList();
         // Seeded with one empty list, so a definition with no properties still yields exactly one
         // state.
         Stream valueCombinations = Stream.of(Collections.emptyList());
@@ -71,14 +71,14 @@ public final class StateDefinition {
         valueCombinations.forEach((Consumer<List<Pair>>) (combination) -> {
             Object initialState = owner;
             ImmutableMap valueMap = (ImmutableMap) combination.stream().collect(ImmutableMap.toImmutableMap(Pair::getFirst, Pair::getSecond));
-            StateHolder state = (StateHolder) callbackCollector.create(initialState, valueMap, finalCodec);
+            PropertyHolder state = (PropertyHolder) callbackCollector.create(initialState, valueMap, finalCodec);
             stateMap.put(valueMap, state);
             stateList.add(state);
         });
 
         // Runs only after every state exists, because each state needs the full map to find its
         // neighbours.
-        for (StateHolder state : stateList) {
+        for (PropertyHolder state : stateList) {
             state.populateNeighbours(stateMap);
         }
 
@@ -101,23 +101,68 @@ public final class StateDefinition {
         return this.states;
     }
 
-    public StateHolder getDefaultState() {
+    public S getDefaultState() {
         // The default state is the combination made of each property's first value.
-        return (StateHolder) this.states.get(0);
+        return (S) this.states.get(0);
     }
 
     private static MapCodec xcodeProperty(MapCodec codec, Supplier<?> holderSupplier, String name, Property2 property) {
         // A missing field decodes partially to the value taken from a freshly supplied state.
         // Decoding applies withProperty, and encoding pairs the state with its own value.
-        return Codec.mapPair(codec, property.getCodec().fieldOf(name).setPartial(() -> property.createStateFrom((StateHolder) holderSupplier.get())))
+        return Codec.mapPair(codec, property.getCodec().fieldOf(name).setPartial(() -> property.createStateFrom((PropertyHolder) holderSupplier.get())))
 
-                .xmap((pair) -> ((StateHolder) ((Pair) pair).getFirst()).withProperty(property, ((PropertyValue) ((Pair) pair).getSecond()).getValue()), (state) ->
-                        Pair.of(state, property.createStateFrom((StateHolder) state)));
+                .xmap((pair) -> ((PropertyHolder) ((Pair) pair).getFirst()).withProperty(property, ((PropertyValue) ((Pair) pair).getSecond()).getValue()), (state) ->
+                        Pair.of(state, property.createStateFrom((PropertyHolder) state)));
     }
 
     @Nullable
     public Property2 getProperty(String name) {
         return (Property2) this.propertyMap.get(name);
+    }
+
+    // Other names the callers use for the default state and for the list of all states.
+    public S any() {
+        return this.getDefaultState();
+    }
+
+    public S anyState() {
+        return this.getDefaultState();
+    }
+
+    public S getAny() {
+        return this.getDefaultState();
+    }
+
+    public S getAnyState() {
+        return this.getDefaultState();
+    }
+
+    public S getBaseState() {
+        return this.getDefaultState();
+    }
+
+    public S getRenderingState() {
+        return this.getDefaultState();
+    }
+
+    public S defaultState() {
+        return this.getDefaultState();
+    }
+
+    public S defaultBlockState() {
+        return this.getDefaultState();
+    }
+
+    public ImmutableList getPossibleStates() {
+        return this.states;
+    }
+
+    public ImmutableList getBlockStates() {
+        return this.states;
+    }
+
+    public Collection<Property2<?>> getPropertyNames() {
+        return this.propertyMap.values();
     }
 
 }

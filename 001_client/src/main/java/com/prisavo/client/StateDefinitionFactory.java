@@ -7,6 +7,6 @@ import com.mojang.serialization.MapCodec;
  * Builds a state from its owner, its property-value map and a codec. The return type is raw, so
  * callers must cast.
  */
-public interface StateDefinitionFactory {
-    public Object create(Object ownerIn, ImmutableMap propertiesWithValuesIn, MapCodec codecIn);
+public interface StateDefinitionFactory<O, S> {
+    public S create(O ownerIn, ImmutableMap propertiesWithValuesIn, MapCodec codecIn);
 }

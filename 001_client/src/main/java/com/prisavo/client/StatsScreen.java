@@ -33,14 +33,14 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
     /**
      * Colons become dots, so an id printing as "a:b" gives "stat.a.b".
      */
-    public static String statTranslationKey(Stat resourceLocation) {
+    public static String statTranslationKey(StatType resourceLocation) {
         return "stat." + ((ResourceId) resourceLocation.getValue()).toString().replace(':', '.');
     }
 
     public void initLists() {
-        this.generalList = new SortedEntryPanel(this, this.fallDistance);
-        this.itemsList = new BeaconPowerPanel(this, this.fallDistance);
-        this.mobsList = new ContainerList(this, this.fallDistance);
+        this.generalList = new SortedEntryPanel(this, this.minecraft);
+        this.itemsList = new BeaconPowerPanel(this, this.minecraft);
+        this.mobsList = new ContainerList(this, this.minecraft);
     }
 
     /**
@@ -57,17 +57,17 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
         // Until init has run after onOpen, only the downloading text and an animated frame show.
         if (this.needsInit) {
             this.renderBackground(poseStack);
-            this.drawCenteredComponent(poseStack, this.font, DOWNLOADING_TEXT, this.xOld / 2, this.entityCallback / 2, 16777215);
+            this.drawCenteredComponent(poseStack, this.font, DOWNLOADING_TEXT, this.width / 2, this.height / 2, 16777215);
             // The frame index advances every 150 ms, so 4 frames loop every 600 ms. 16777215 is
             // 0xFFFFFF, white.
-            this.drawCenteredString(poseStack, this.font, loadingFrames[(int)(Util.getMillis() / 150L % (long)loadingFrames.length)], this.xOld / 2, this.entityCallback / 2 + 18, 16777215);
+            this.drawCenteredString(poseStack, this.font, loadingFrames[(int)(Util.getMillis() / 150L % (long)loadingFrames.length)], this.width / 2, this.height / 2 + 18, 16777215);
         }
         else {
 
             // The list draws first so the title and widgets from super.render land on top.
             this.getCurrentList()
                     .render(poseStack, ticks, partialTick, tickDelta);
-            this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.xOld / 2, TITLE_Y, 0xFFFFFF);
+            this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.width / 2, TITLE_Y, 0xFFFFFF);
             super.render(poseStack, ticks, partialTick, tickDelta);
         }
     }
@@ -78,13 +78,13 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
      */
     public void initButtons() {
         // Three 80-wide buttons span 240 pixels centred on the screen; Done sits 24 pixels lower.
-        this.addButton(new ButtonWidget(this.xOld / 2 - 120, this.entityCallback - 52, 80, 20, new TranslatableComponent("stat.generalButton"), button -> this.selectList(this.generalList)));
+        this.addButton(new ButtonWidget(this.width / 2 - 120, this.height - 52, 80, 20, new TranslatableComponent("stat.generalButton"), button -> this.selectList(this.generalList)));
 
-        final ButtonWidget itemButton = (ButtonWidget) this.addButton(new ButtonWidget(this.xOld / 2 - 40, this.entityCallback - 52, 80, 20, new TranslatableComponent("stat.itemsButton"), button -> this.selectList(this.itemsList)));
-        final ButtonWidget mobButton = (ButtonWidget) this.addButton(new ButtonWidget(this.xOld / 2 + 40, this.entityCallback - 52, 80, 20, new TranslatableComponent("stat.mobsButton"), button -> this.selectList(this.mobsList)));
+        final ButtonWidget itemButton = (ButtonWidget) this.addButton(new ButtonWidget(this.width / 2 - 40, this.height - 52, 80, 20, new TranslatableComponent("stat.itemsButton"), button -> this.selectList(this.itemsList)));
+        final ButtonWidget mobButton = (ButtonWidget) this.addButton(new ButtonWidget(this.width / 2 + 40, this.height - 52, 80, 20, new TranslatableComponent("stat.mobsButton"), button -> this.selectList(this.mobsList)));
 
-        this.addButton(new ButtonWidget(this.xOld / 2 - 100, this.entityCallback - 28, 200, 20, ComponentFactory.DONE, button -> {
-            this.fallDistance.setScreen(this.parentScreen);
+        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 28, 200, 20, ComponentFactory.DONE, button -> {
+            this.minecraft.setScreen(this.parentScreen);
 
         }));
         if (this.itemsList.getChildren().isEmpty()) {
@@ -146,7 +146,7 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
     public void onOpen() {
         // Shows the loading state again until the requested stats have led to another init.
         this.needsInit = true;
-        this.fallDistance
+        this.minecraft
                 .getConnection()
                 .send(new PayloadPacket2(ClientCommand.REQUEST_STATS));
     }

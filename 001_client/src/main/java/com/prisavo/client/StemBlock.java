@@ -2,16 +2,16 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public final class StemBlock extends CustomBlock implements BlockInterface {
+public final class StemBlock extends CustomBlock implements PlacementPredicate {
 	private static final VoxelShape BASE_SHAPE = box(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
-	private static final VoxelShape POST_SHAPE = CollisionHelper.intersectAll(
+	private static final VoxelShape POST_SHAPE = RegionOps.intersectAll(
 		box(0.0, 14.0, 0.0, 16.0, 16.0, 16.0),
 		box(0.0, 0.0, 0.0, 2.0, 16.0, 2.0),
 		box(14.0, 0.0, 0.0, 16.0, 16.0, 2.0),
 		box(0.0, 0.0, 14.0, 2.0, 16.0, 16.0),
 		box(14.0, 0.0, 14.0, 16.0, 16.0, 16.0)
 	);
-	private static final VoxelShape BOTTOM_SUPPORT = CollisionHelper.one().offset(0.0, -1.0, 0.0);
+	private static final VoxelShape BOTTOM_SUPPORT = RegionOps.one().offset(0.0, -1.0, 0.0);
 	/**
 	 * HAS_FRUIT is backed by the WATERLOGGED state property, and getBlockSupportShape returns
 	 * still water while it is true.
@@ -55,7 +55,7 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	 * The literal 7s in this class are this same "no support" value and must change with it.
 	 */
 	public static final int MAX_AGE = 7;
-	private static final VoxelShape CONNECTED_SHAPE = CollisionHelper.intersectAll(
+	private static final VoxelShape CONNECTED_SHAPE = RegionOps.intersectAll(
 		BASE_SHAPE,
 		POST_SHAPE,
 		box(14.0, 0.0, 0.0, 16.0, 2.0, 16.0),
@@ -66,14 +66,14 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	private static final int TICK_DELAY = 1;
 
 	@Override
-	public BlockStateHolder getBlockSupportShape(BlockState state) {
+	public FluidState getBlockSupportShape(BlockState state) {
 		return state.getValue(HAS_FRUIT) ? Fluids.water.getStillState(false) : super.getBlockSupportShape(state);
 	}
 
 	@Override
 	public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
 		if (context.matchesStack(state.getBehaviour().getBlockType())) {
-			return CollisionHelper.one();
+			return RegionOps.one();
 		} else {
 			return state.getValue(CONNECTED) ? CONNECTED_SHAPE : POST_SHAPE;
 		}
@@ -91,7 +91,7 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	}
 
 	@Override
-	public BlockState getCloneItemStack(BlockPlaceContext context) {
+	public BlockState getCloneItemStack(PositionedState context) {
 		BlockPos pos = context.getBlockPos();
 		Level level = context.getLevel();
 		int distance = getDistanceToSupport(level, pos);
@@ -105,12 +105,12 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	public VoxelShape getOcclusionShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
 		// Only the four posts are returned when the check against a full cube passes for a
 		// non-empty context. The base plate is added only for a connected stem with AGE above 0.
-		if (context.canSpawn(CollisionHelper.one(), pos, true) && !context.isEmpty()) {
+		if (context.canSpawn(RegionOps.one(), pos, true) && !context.isEmpty()) {
 			return POST_SHAPE;
 		} else if (state.getValue(AGE) != 0 && state.getValue(CONNECTED) && context.canSpawn(BOTTOM_SUPPORT, pos, true)) {
 			return BASE_SHAPE;
 		} else {
-			return CollisionHelper.zero();
+			return RegionOps.zero();
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	}
 
 	@Override
-	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
 		// AGE and CONNECTED are both recomputed from the current surroundings.
 		int distance = getDistanceToSupport(level, pos);
 		BlockState updated = state.withProperty(AGE, distance).withProperty(CONNECTED, this.canConnectAt(level, pos, distance));
@@ -162,13 +162,13 @@ public final class StemBlock extends CustomBlock implements BlockInterface {
 	}
 
 	@Override
-	public boolean canEntitySpawn(BlockState state, BlockPlaceContext context) {
+	public boolean canEntitySpawn(BlockState state, PositionedState context) {
 		return context.getItemStack().isItem(this.getBlockType());
 	}
 
 	@Override
 	public VoxelShape getDrops(BlockState state, BestPathSearch level, BlockPos pos) {
-		return CollisionHelper.one();
+		return RegionOps.one();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
      * sticky boots are on its feet.
      */
     public static boolean canStickTo(Entity a) {
-        if (a.getType().isIn(EntityTypeTags.WALKS_ON_STICKY)) {
+        if (a.getType().isIn(EntityTypeCheck.WALKS_ON_STICKY)) {
             return true;
         } else {
             if (a instanceof LivingEntity) {
@@ -52,7 +52,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
         // is on or it is a player, and only where it may interact.
         if (!level.isClientSide) {
             if (entity.isOnFire()) {
-                if (level.getWorldData().getBoolean(GameRules.mobGriefing) || entity instanceof PlayerEntity) {
+                if (level.getWorldData().getBoolean(GameRules.mobGriefing) || entity instanceof Player) {
                     if (entity.mayInteract(level, pos)) {
                         level.destroyBlock(pos, false);
                     }
@@ -110,7 +110,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
 
     @Override
     public Optional getOptionalPlaceholder() {
-        return Optional.of(SoundEvents.STICKY_BUCKET_FILL);
+        return Optional.of(SoundEventKeys.ITEM_BUCKET_FILL_POWDER_SNOW);
     }
 
     @Override

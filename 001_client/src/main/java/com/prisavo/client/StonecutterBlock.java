@@ -52,7 +52,7 @@ public final class StonecutterBlock extends CustomBlock {
 	}
 
 	@Override
-	public void createBlockStateDefinition(StateDefinitionBuilder builder) {
+	public void createBlockStateDefinition(StateBuilder builder) {
 		builder.add(FACING);
 	}
 

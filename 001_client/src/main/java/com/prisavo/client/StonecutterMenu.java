@@ -56,12 +56,12 @@ public final class StonecutterMenu
     }
 
     @Override
-    public boolean stillValid(PlayerEntity arg) {
+    public boolean stillValid(Player arg) {
         return StonecutterMenu.stillValid(this.access, arg, Blocks2.STONECUTTER);
     }
 
     @Override
-    public boolean clickMenuButton(PlayerEntity arg, int i) {
+    public boolean clickMenuButton(Player arg, int i) {
         // Out-of-range ids are ignored, but the click still reports true.
         if (this.isValidRecipeIndex(i)) {
             this.selectedRecipeIndex.setValue(i);
@@ -76,7 +76,7 @@ public final class StonecutterMenu
 
     @Override
     public void slotsChanged(ItemContainer arg) {
-        ItemStack arg2 = this.inputSlotRef.getStack();
+        ItemStack arg2 = this.inputSlotRef.getItem();
         // Recipes are recomputed only when the input item changes; a count change alone keeps the
         // selection.
         if (!arg2.isItem(this.lastRecipeInput.getItem())) {
@@ -92,7 +92,7 @@ public final class StonecutterMenu
         this.selectedRecipeIndex.setValue(-1);
         this.outputSlotRef.set(ItemStack.EMPTY);
         if (!arg2.isEmpty6()) {
-            this.recipes = this.level.getScoreboard().getRecipesFor(FurnaceFlags.STONECUTTING, arg, this.level);
+            this.recipes = this.level.getRecipeManager().getRecipesFor(FurnaceFlags.STONECUTTING, arg, this.level);
         }
     }
 
@@ -118,12 +118,12 @@ public final class StonecutterMenu
     }
 
     @Override
-    public ItemStack quickMoveStack(PlayerEntity arg, int i) {
+    public ItemStack quickMoveStack(Player arg, int i) {
         ItemStack arg4;
         Slot arg2;
         ItemStack arg3 = ItemStack.EMPTY;
         if ((arg2 = this.slots.get(i)) != null && arg2.hasItem()) {
-            arg4 = arg2.getStack();
+            arg4 = arg2.getItem();
             arg3 = arg4.copy();
             // Takes from the result slot: runs the craft callback, then fills inventory slots 2 to
             // 37 from the end.
@@ -133,7 +133,7 @@ public final class StonecutterMenu
                     return ItemStack.EMPTY;
                 }
                 arg2.onQuickCraft(arg4, arg3);
-            } else if (i == 0 ? !this.moveItemStackTo(arg4, 2, 38, false) : (this.level.getScoreboard().getRecipeFor(FurnaceFlags.STONECUTTING, new ItemStackHandler(new ItemStack[]{arg4}), this.level).isPresent() ? !this.moveItemStackTo(arg4, 0, 1, false) : (i >= 2 && i < 29 ? !this.moveItemStackTo(arg4, 29, 38, false) : i >= 29 && i < 38 && !this.moveItemStackTo(arg4, 2, 29, false)))) {
+            } else if (i == 0 ? !this.moveItemStackTo(arg4, 2, 38, false) : (this.level.getRecipeManager().getRecipeFor(FurnaceFlags.STONECUTTING, new ItemStackHandler(new ItemStack[]{arg4}), this.level).isPresent() ? !this.moveItemStackTo(arg4, 0, 1, false) : (i >= 2 && i < 29 ? !this.moveItemStackTo(arg4, 29, 38, false) : i >= 29 && i < 38 && !this.moveItemStackTo(arg4, 2, 29, false)))) {
                 return ItemStack.EMPTY;
             }
             if (arg4.isEmpty6()) {
@@ -157,8 +157,8 @@ public final class StonecutterMenu
     }
 
     @Override
-    public void startOpen(PlayerEntity arg) {
-        super.startOpen(arg);
+    public void removed(Player arg) {
+        super.removed(arg);
         this.resultContainer.getStackInSlot(1);
         this.access.forEach((level, blockPos) -> this.clearContainer(arg, this.inputSlot));
     }

@@ -135,7 +135,7 @@ public final class StonecutterScreen extends ContainerScreenBase {
                 // Only a click the menu accepts plays the sound and sends the recipe index to the
                 // server; returning true consumes the click.
                 if (d >= 0.0 && e >= 0.0 && d < 16.0 && e < 18.0 && ((StonecutterMenu) this.menu).clickMenuButton(this.minecraft.player, l)) {
-                    Minecraft.getInstance().getSoundManager().play(PositionedSoundInstance.createMasterDefault(SoundEvents.STONECUTTER_SELECT, 1.0f));
+                    Minecraft.getInstance().getSoundManager().play(PositionedSoundInstance.createMasterDefault(SoundEventKeys.UI_STONECUTTER_SELECT_RECIPE, 1.0f));
                     this.minecraft.gameMode.handleInventoryButtonClick(((StonecutterMenu) this.menu).containerId, l);
                     return true;
                 }

@@ -53,7 +53,7 @@ public final class StopSleepingScreen extends ChatScreen {
             // The box is cleared and the chat scroll reset even for blank input. Returning true
             // keeps the screen open.
             this.editBox.setValue("");
-            this.minecraft.gui.getChat().resetChatScroll();
+            this.minecraft.gui.getChatHud().resetScroll();
             return true;
         }
         return super.keyReleased(keyCode, scanCode, modifiers);

@@ -44,23 +44,23 @@ public final class StorageMenu extends AbstractContainerMenu
     }
     
     @Override
-    public boolean stillValid(final PlayerEntity player) {
+    public boolean stillValid(final Player player) {
         // The menu also closes once the player is 8 or more blocks away or the horse has died.
         return !this.container.isInventoryOpenedBy(this.inventory) && this.inventory.stillValid(player) && this.container.isAlive() && this.container.distanceTo(player) < 8.0f;
     }
     
     @Override
-    public void removed(final PlayerEntity player) {
+    public void removed(final Player player) {
         super.removed(player);
         this.inventory.stopOpen(player);
     }
     
     @Override
-    public ItemStack quickMove(final PlayerEntity player, final int index) {
+    public ItemStack quickMoveStack(final Player player, final int index) {
         ItemStack itemstack = ItemStack.EMPTY;
         final Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
-            final ItemStack itemstack2 = slot.getStack();
+            final ItemStack itemstack2 = slot.getItem();
             // Takes a copy before moving, so the return value reflects what the slot held.
             itemstack = itemstack2.copy();
             final int i = this.inventory.getContainerSize();

@@ -102,7 +102,7 @@ public final class StreamResource implements ReadableResource
             return null;
         }
         final String s = serializer.getTypeName();
-        return this.metadata.has(s) ? serializer.deserialize(JsonUtils.getElement(this.metadata, s)) : null;
+        return this.metadata.has(s) ? serializer.deserialize(JsonUtils.getJsonObject(this.metadata, s)) : null;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
 
     static
     {
-        DATA_BOOSTING = EntityDataManager.defineId(Strider.class, KeywordRegistry.BOOLEAN);
+        DATA_BOOSTING = EntityDataManager.defineId(Strider.class, KeywordRegistry.booleanSerializer);
         // Used both as breeding items and by the second tempt goal.
         TEMPT_ITEMS = Tileset.of(ItemRegistry.WARPED_FUNGUS, ItemRegistry.POTATO, ItemRegistry.NETHER_FUNGUS);
-        DATA_BOOST_TIME = EntityDataManager.defineId(Strider.class, KeywordRegistry.INT);
+        DATA_BOOST_TIME = EntityDataManager.defineId(Strider.class, KeywordRegistry.integerSerializer);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     @Override
     public void playStepSound(BlockPos pos, BlockState state)
     {
-        playSound(SoundEventKeys.STRIDER_STEP, 0.15F, 1.0F);
+        playSound(SoundEventKeys.ENTITY_STRIDER_STEP, 0.15F, 1.0F);
     }
 
     @Override
-    public void spawnAggressive(ServerLevel level, SnowContext context)
+    public void spawnAggressive(Level2 level, SnowContext context)
     {
         // Outside peaceful it replaces itself with a ZOMBIFIED_PIGLIN holding a golden sword. That
         // mob copies position, rotation, AI flag and name, and this entity is discarded after the
@@ -96,7 +96,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public Strider createBreedChild(ServerLevel level, AgeableMob mate)
+    public Strider createBreedChild(Level2 level, AgeableMob mate)
     {
         return (Strider) EntityType.PIG.create(level);
     }
@@ -300,18 +300,18 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
         boostState.setSaddled(true);
 
         if (source != null)
-            level.playSoundFromEntity((Player) null, this, SoundEventKeys.SADDLE_SOUND, source, 0.5F, 1.0F);
+            level.playSoundFromEntity((Player) null, this, SoundEventKeys.ENTITY_STRIDER_SADDLE, source, 0.5F, 1.0F);
     }
 
     @Override
     public ConfigHolder getAmbientSound()
     {
-        return SoundEventKeys.STRIDER_AMBIENT_SOUND;
+        return SoundEventKeys.ENTITY_STRIDER_AMBIENT;
     }
 
     @Override
     public ConfigHolder getHurtSound(DamageSource source)
     {
-        return SoundEventKeys.STRIDER_HURT_SOUND;
+        return SoundEventKeys.ENTITY_STRIDER_HURT;
     }
 }

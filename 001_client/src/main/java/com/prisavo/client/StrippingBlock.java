@@ -32,17 +32,17 @@ public final class StrippingBlock extends WeaponItem {
         BlockState state = l.getState(pos);
         // Clicks on the bottom face change nothing and fall through to PASS.
         if (ctx.getClickedFace() != Direction3.DOWN) {
-            PlayerEntity player = ctx.getBlockEntity();
+            Player player = ctx.getBlockEntity();
             BlockState stateToSet = null;
             BlockState b = (BlockState) strippedBlocks.get(state.getBlock());
             // Flattening needs the block above to report no occlusion. Otherwise the extinguish
             // branch is tried.
             if (b != null && l.getState(pos.up()).isNoOcclusion()) {
                 stateToSet = b;
-                l.playSoundAt(player, pos, SoundEvents.SHOVEL_FLATTEN, MobType.BLOCKS, 1.0F, 1.0F);
+                l.playSoundAt(player, pos, SoundEventKeys.ITEM_SHOVEL_FLATTEN, MobType.BLOCKS, 1.0F, 1.0F);
             } else if (state.getBlock() instanceof SmokingBlock && state.getValue(SmokingBlock.POWERED)) {
                 if (!l.isPeaceful()) {
-                    l.levelEvent((PlayerEntity)null, 1009, pos, 0);
+                    l.levelEvent((Player)null, 1009, pos, 0);
                 }
 
                 SmokingBlock.extinguish(ctx.getBlockEntity(), l, pos, state);
@@ -57,7 +57,7 @@ public final class StrippingBlock extends WeaponItem {
                     if (player != null) {
                         // Costs one point of durability. The callback runs with the player when
                         // the stack breaks.
-                        ctx.getItemStack().hurtAndBreak(1, player, (Consumer<PlayerEntity>) (p) -> p.broadcastBreakEvent(ctx.getHitResult()));
+                        ctx.getItemStack().hurtAndBreak(1, player, (Consumer<Player>) (p) -> p.broadcastBreakEvent(ctx.getHitResult()));
                     }
                 }
 

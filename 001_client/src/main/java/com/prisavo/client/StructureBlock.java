@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 public final class StructureBlock extends AbstractTileBlock implements Bookmark {
 
-   public static final EnumProperty BLOCK_ENTITY_TYPE = BlockStateProperties.STRUCTURE_MODE;
+   public static final EnumProperty<StructureBlockMode> BLOCK_ENTITY_TYPE = BlockStateProperties.STRUCTURE_MODE;
 
    public StructureBlock(BehaviorBuilder behaviour) {
       super(behaviour);
@@ -31,7 +31,7 @@ public final class StructureBlock extends AbstractTileBlock implements Bookmark 
    }
 
    @Override
-   public void createBlockStateDefinition(StateDefinitionBuilder stateManager) {
+   public void createBlockStateDefinition(StateBuilder stateManager) {
       stateManager.add(BLOCK_ENTITY_TYPE);
    }
 
@@ -48,7 +48,7 @@ public final class StructureBlock extends AbstractTileBlock implements Bookmark 
    }
 
    @Override
-   public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hit) {
+   public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
       BlockEntity blockEntity = level.findEntry(pos);
       if (blockEntity instanceof StructureBlockEntity) {
          StructureBlockEntity structureBlockEntity = (StructureBlockEntity) blockEntity;

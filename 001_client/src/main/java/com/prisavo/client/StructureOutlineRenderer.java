@@ -15,7 +15,7 @@ public final class StructureOutlineRenderer implements EntityDataHolder {
 
     public void renderBlockEntity(StructureBlockEntity pBlockEntity, float pPartialTick, PoseStack pPoseStack, Renderable pBufferSource, int pPackedLight, int pPackedOverlay) {
         // Nothing is drawn unless structures or bounding boxes are being shown.
-        if (Minecraft.getInstance().distanceTraveled.isShowingStructures() || Minecraft.getInstance().distanceTraveled.isShowingBoundingBoxes()) {
+        if (Minecraft.getInstance().player.isShowingStructures() || Minecraft.getInstance().player.isShowingBoundingBoxes()) {
             BlockPos blockpos = pBlockEntity.getPosition();
 
             StructureSize Vec3i1;

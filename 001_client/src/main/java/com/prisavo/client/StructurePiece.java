@@ -335,7 +335,7 @@ public abstract class StructurePiece {
             block = block.rotate(this.rotation);
         }
         level.setBlock(worldPos, block, 2);
-        final BlockStateHolder blockStateHolder7;
+        final FluidState blockStateHolder7;
         // Placed fluids get a tick scheduled with delay 0 so they start flowing.
         if (!(blockStateHolder7 = level.getFluidState(worldPos)).isEmpty()) {
             level.getFluidTicks().scheduleTick(worldPos, blockStateHolder7.getType(), 0);

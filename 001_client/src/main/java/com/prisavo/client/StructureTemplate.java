@@ -189,7 +189,7 @@ public final class StructureTemplate
     } //getTransformedBlocks
 
 
-    public boolean placeInWorld(ServerLevelAccessor level, BlockPos pos, BlockPos pivot,
+    public boolean placeInWorld(Container level, BlockPos pos, BlockPos pivot,
             SettingsBuilder settings, Random random, int flags) {
         if (this.blockPalettes.isEmpty()) {
             return false;
@@ -220,7 +220,7 @@ public final class StructureTemplate
                     if (mutableboundingbox == null || mutableboundingbox.isInside(blockpos1)) {
                         // The snapshot is taken before setBlock replaces the state at this
                         // position.
-                        BlockStateHolder foliageblockholder = settings.isEnabled() ? level.getSnapshot(blockpos1) : null;
+                        FluidState foliageblockholder = settings.isEnabled() ? level.getSnapshot(blockpos1) : null;
                         BlockState blockstate = structuretemplate$blockinfo1.settings.rotate(settings.getMode()).getStateForHit(settings.getType());
                         if (structuretemplate$blockinfo1.block != null) {
                             // Entries carrying tag data first clear whatever entry is at the
@@ -285,11 +285,11 @@ public final class StructureTemplate
 
                     while(iterator.hasNext()) {
                         BlockPos blockpos2 = iterator.next();
-                        BlockStateHolder foliageblockholder1 = level.getSnapshot(blockpos2);
+                        FluidState foliageblockholder1 = level.getSnapshot(blockpos2);
 
                         for(int k1 = 0; k1 < adirection.length && !foliageblockholder1.isSelfContained(); ++k1) {
                             BlockPos blockpos3 = blockpos2.offset(adirection[k1]);
-                            BlockStateHolder foliageblockholder2 = level.getSnapshot(blockpos3);
+                            FluidState foliageblockholder2 = level.getSnapshot(blockpos3);
                             // Positions recorded in list2 are not used as a source, even when
                             // self-contained.
                             if (foliageblockholder2.isSelfContained() && !list2.contains(blockpos3)) {
@@ -371,7 +371,7 @@ public final class StructureTemplate
         // Players are never captured. Positions are stored relative to "from", and paintings keep
         // their own block position instead of the rounded entity position.
         List<Entity> list = level.getEntitiesOfClass(Entity.class, new BoundingBox(from, to), (candidate) -> {
-            return !(candidate instanceof PlayerEntity);
+            return !(candidate instanceof Player);
         });
         this.entityInfos.clear();
 
@@ -740,7 +740,7 @@ public final class StructureTemplate
 
 
 
-    private void addEntitiesToWorld(ServerLevelAccessor p_74524_, BlockPos p_74525_, Mirror p_74526_
+    private void addEntitiesToWorld(Container p_74524_, BlockPos p_74525_, Mirror p_74526_
             , Rotation3 p_74527_, BlockPos p_74528_, @Nullable BoundingBox2 p_74529_, boolean finalizeMobs) {
         for(EntityInfo structuretemplate$entityinfo : this.entityInfos) {
             BlockPos blockpos = transformPos(structuretemplate$entityinfo.position, p_74526_, p_74527_, p_74528_).add2(p_74525_);
@@ -761,11 +761,11 @@ public final class StructureTemplate
                 loadEntity(p_74524_, CompoundTag).ifPresent((ep) -> {
                     float f = ep.mirror(p_74526_);
                     f = f + (ep.getYHeadRot() - ep.rotate(p_74527_));
-                    ep.setPositionAndRotation(vec3d1.x, vec3d1.y, vec3d1.z, f, ep.getXRot());
+                    ep.moveTo(vec3d1.x, vec3d1.y, vec3d1.z, f, ep.getXRot());
                     // Spawn finalisation runs only when requested and only for EquippedMob
                     // entities.
                     if (finalizeMobs && ep instanceof EquippedMob) {
-                        ((EquippedMob)ep).finalizeSpawn(p_74524_, p_74524_.getChunkFor(new BlockPos(vec3d1)), MobSpawnType.STRUCTURE, (InitialEntityFeatures)null, CompoundTag);
+                        ((EquippedMob)ep).finalizeSpawn(p_74524_, p_74524_.getChunkFor(new BlockPos(vec3d1)), MobType2.STRUCTURE, (InitialEntityFeatures)null, CompoundTag);
                     }
 
                     p_74524_.forEachMember(ep);
@@ -774,7 +774,7 @@ public final class StructureTemplate
         }
     } //addEntitiesToWorld
 
-    private static Optional<Entity> loadEntity(ServerLevelAccessor level, CompoundTag tag) {
+    private static Optional<Entity> loadEntity(Container level, CompoundTag tag) {
         // Any exception while reading skips that one entity instead of stopping placement.
         try {
             return EntityType.readEntity(tag, level.getLevel());

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
-public final class StyleState extends Route {
+public final class StyleState extends Team {
     private ChatColor alignment;
     private final Style shadowKey;
     private final String name;
@@ -16,14 +16,14 @@ public final class StyleState extends Route {
     private static final int FLAG_ENABLED = 1;
     private static final int FLAG_NONE = 0;
     private boolean enabled;
-    private DisplayCondition visibleWhen;
+    private TeamVisibility visibleWhen;
     private final Set children;
     private boolean visible;
     private TextNode text;
     private TextNode topColor;
     private TextNode bottomColor;
     public static final int LIMIT = 16;
-    private DisplayCondition activeWhen;
+    private TeamVisibility activeWhen;
 
     /**
      * Every setter notifies the owning scoreboard so it can propagate the change.
@@ -45,7 +45,7 @@ public final class StyleState extends Route {
     }
 
     @Override
-    public DisplayCondition getEnd() {
+    public TeamVisibility getEnd() {
         return this.activeWhen;
     }
 
@@ -54,7 +54,7 @@ public final class StyleState extends Route {
         this.owner.onTeamChanged(this);
     }
 
-    public void setVisibleWhen(DisplayCondition visibleWhen) {
+    public void setVisibleWhen(TeamVisibility visibleWhen) {
         this.visibleWhen = visibleWhen;
         this.owner.onTeamChanged(this);
     }
@@ -112,7 +112,7 @@ public final class StyleState extends Route {
         this.owner.onTeamChanged(this);
     }
 
-    public void setActiveWhen(DisplayCondition activeWhen) {
+    public void setActiveWhen(TeamVisibility activeWhen) {
         this.activeWhen = activeWhen;
         this.owner.onTeamChanged(this);
     }
@@ -157,7 +157,7 @@ public final class StyleState extends Route {
         return this.name;
     }
 
-    public static TextBuilder resolveColor(@Nullable Route route, TextNode text) {
+    public static TextBuilder resolveColor(@Nullable Team route, TextNode text) {
         // With no route, the text is returned formatted but without any prefix, suffix or colour.
         return route == null ? text.getFormatted() : route.createPath(text);
     }
@@ -168,7 +168,7 @@ public final class StyleState extends Route {
     }
 
     @Override
-    public DisplayCondition getTarget() {
+    public TeamVisibility getTarget() {
         return this.visibleWhen;
     }
 
@@ -182,8 +182,8 @@ public final class StyleState extends Route {
         this.visible = true;
         this.topColor = PlainTextComponent.EMPTY;
         this.bottomColor = PlainTextComponent.EMPTY;
-        this.activeWhen = DisplayCondition.ALWAYS;
-        this.visibleWhen = DisplayCondition.ALWAYS;
+        this.activeWhen = TeamVisibility.ALWAYS;
+        this.visibleWhen = TeamVisibility.ALWAYS;
         this.alignment = ChatColor.RESET;
         this.visibility = VisibilityMode.ALWAYS;
         this.owner = owner;

@@ -35,7 +35,7 @@ public final class SuggestionWidget {
 			// A step happens here only after an earlier apply, so repeated presses cycle through
 			// the entries. Shift cycles backwards.
 			if(wasNavigated) {
-				moveSelection(Screen2.hasShiftDown() ? -1 : 1);
+				moveSelection(Screen2.isShiftDown() ? -1 : 1);
 			}
 
 			applySuggestion();

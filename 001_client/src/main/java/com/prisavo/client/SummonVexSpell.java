@@ -37,7 +37,7 @@ public final class SummonVexSpell extends TimedAbility
     }
     
     @Override public int getPhase() { return 100; }
-    @Override public ConfigHolder getEffect() { return SoundEventKeys.SUMMON_VEX; }
+    @Override public ConfigHolder getEffect() { return SoundEventKeys.ENTITY_EVOKER_PREPARE_SUMMON; }
     @Override public int getCooldown() { return 340; }
     @Override public Action getAction() { return Action.SUMMON_VEX; }
 }

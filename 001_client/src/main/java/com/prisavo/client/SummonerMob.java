@@ -41,7 +41,7 @@ public final class SummonerMob extends AbstractItemEntity {
         int i = 0;
         // The 32 particles are spawned on both sides, before the server-only logic.
         while (i < 32) {
-            this.level.addParticle(CarverStage.PARTICLE, this.getX(), this.getY() + this.random.nextDouble() * 2.0D, this.getZ(), this.random.nextGaussian(), 0.0D, this.random.nextGaussian());
+            this.level.addParticle(ParticleTypes.PARTICLE, this.getX(), this.getY() + this.random.nextDouble() * 2.0D, this.getZ(), this.random.nextGaussian(), 0.0D, this.random.nextGaussian());
             ++i;
         }
 
@@ -59,7 +59,7 @@ public final class SummonerMob extends AbstractItemEntity {
                     // the owner's position before the owner moves.
                     if (this.random.nextFloat() < 0.05F && this.level.getWorldData().getBoolean(GameRules.doMobSpawning)) {
                         LifetimeEntity entity = EntityType.ENDERMITE.create(this.level);
-                        entity.setPositionAndRotation(mob.getX(), mob.getY(), mob.getZ(), mob.getYRot(), mob.getXRot());
+                        entity.moveTo(mob.getX(), mob.getY(), mob.getZ(), mob.getYRot(), mob.getXRot());
                         this.level.addFreshEntity(entity);
                     }
 
@@ -99,7 +99,7 @@ public final class SummonerMob extends AbstractItemEntity {
     public void onUpdate() {
         Entity owner = this.findOwner();
         // A dead player owner removes the projectile before any movement.
-        if (owner instanceof PlayerEntity && !owner.isAlive()) {
+        if (owner instanceof Player && !owner.isAlive()) {
             this.discard();
         } else {
             super.onUpdate();

@@ -38,7 +38,7 @@ public final class SupportedPlantBlock extends CustomBlock {
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, CollisionContext context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {
         return SHAPE;
     }
 
@@ -48,7 +48,7 @@ public final class SupportedPlantBlock extends CustomBlock {
     }
 
     @Override
-    public void randomTick(BlockState state, ServerWorld level, BlockPos pos, Random random) {
+    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
         // Every random tick drops and replaces the block with no condition.
         TilledSoilBlock.dropAndReplace(state, level, pos);
     }

@@ -72,7 +72,7 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
    }
 
    @Override
-   public ActionResult onUse(BlockState state, Level level, BlockPos pos, PlayerEntity player, HandSlot hand, BlockHitResult hitResult) {
+   public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hitResult) {
       boolean flag;
       int i = state.getValue(AGE);
       flag = i == maxAge;
@@ -85,7 +85,7 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
          // back to age 1.
          int j = 1 + level.random.nextInt(2);
          popResource(level, pos, new ItemStack(ItemRegistry.SWEET_BERRIES, j + (flag ? 1 : 0)));
-         level.playSoundAt(null, pos, SoundEventKeys.SWEET_BERRY_BUSH_PICK, MobType.BLOCKS, 1.0F, 0.8F + level.random.nextFloat() * 0.4F);
+         level.playSoundAt(null, pos, SoundEventKeys.BLOCK_SWEET_BERRY_BUSH_PICK_BERRIES, MobType.BLOCKS, 1.0F, 0.8F + level.random.nextFloat() * 0.4F);
          level.setBlock(pos, state.withProperty(AGE, 1), 2);
          return ActionResult.fromBoolean(level.isClientSide);
       }

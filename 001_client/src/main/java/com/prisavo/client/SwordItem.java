@@ -104,7 +104,7 @@ public final class SwordItem extends DelegatingEntry implements Marker2 {
      * Can't harvest a block if in creative but can otherwise.
      */
     @Override
-    public boolean canHarvestBlock(BlockState blockState, Level a, BlockPos blockPos, PlayerEntity playerEntity) {
+    public boolean canHarvestBlock(BlockState blockState, Level a, BlockPos blockPos, Player playerEntity) {
         // Block state, level and position are not consulted; only creative mode matters.
         return !playerEntity.isCreative();
     }

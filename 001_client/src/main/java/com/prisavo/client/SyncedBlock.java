@@ -7,12 +7,12 @@ import java.util.function.BiConsumer;
  */
 public final class SyncedBlock extends Slot {
    @Override
-   public boolean canPlaceOn(ItemStack stack) {
+   public boolean mayPlace(ItemStack stack) {
       return false;
    }
 
    @Override
-   public void tick(PlayerEntity player, ItemStack itemStack) {
+   public void onTake(Player player, ItemStack itemStack) {
       // Crafting callbacks and recipe awards run first, then one input item is removed. The output
       // is recomputed only if that removal took something.
       itemStack.onCraftedBy(player.level, player, itemStack.getCount());
@@ -26,15 +26,15 @@ public final class SyncedBlock extends Slot {
          // The sound plays only when getSeed differs from the stored value, so repeated takes with
          // an equal value stay silent.
          if (this.sharedState.lastSelectedTime != i) {
-            level.playSoundAt((PlayerEntity)null, pos, SoundEvents.UI_STONECUTTER_TAKE_RESULT, MobType.BLOCKS, 1.0F, 1.0F);
+            level.playSoundAt((Player)null, pos, SoundEventKeys.UI_STONECUTTER_TAKE_RESULT, MobType.BLOCKS, 1.0F, 1.0F);
             this.sharedState.lastSelectedTime = i;
          }
 
       }));
-      super.tick(player, itemStack);
+      super.onTake(player, itemStack);
    }
 
-   public SyncedBlock(final StonecutterMenu sharedState, final Container2 container, final int slot, final int x, final int y, final EntityLookup entityTracker) {
+   public SyncedBlock(final StonecutterMenu sharedState, final ItemContainer container, final int slot, final int x, final int y, final EntityLookup entityTracker) {
       super(container, slot, x, y);
       this.sharedState = sharedState;
       this.entityTracker = entityTracker;

@@ -10,7 +10,7 @@ public final class SyncedContainer extends ResultContainer {
 	@Override
 	public void tick() {
 		// The menu refreshes from this container before the parent tick runs.
-		this.menuHolder.refresh(this);
+		this.menuHolder.slotsChanged(this);
 		super.tick();
 	}
 }

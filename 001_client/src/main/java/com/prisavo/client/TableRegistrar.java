@@ -400,7 +400,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // Pool one always yields one Items.wc entry with an EXPLORER map function. That function
-        // is set to Feature3.BURIED_TREASURE, TextColor.RED_X, zoom 1 and
+        // is set to Feature3.BURIED_TREASURE, MapDecorationType.RED_X, zoom 1 and
         // setSkipKnownStructures(false). UNDERWATER_RUIN_BIG and UNDERWATER_RUIN_SMALL build the
         // same function with the same settings, so a change here leaves those two unchanged. The
         // (byte) cast is needed because an int literal is not narrowed automatically when passed
@@ -410,7 +410,7 @@ public final class TableRegistrar implements Consumer {
 
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.wc)
-                                .apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(TextColor.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
+                                .apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(MapDecorationType.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
                                        ))
                 )
                 .withPool(LootPool.builder().rolls(ConstantRange.of(3.0F))
@@ -620,7 +620,7 @@ public final class TableRegistrar implements Consumer {
                         .addEntry(LootEntryBuilder.of(Items.T))
                         .addEntry(LootEntryBuilder.of(Items.GI))
                         .addEntry(LootEntryBuilder.of(Items.dB).weight(5).apply(RandomEnchantFunction.create()))
-                        .addEntry(LootEntryBuilder.of(Items.wc).weight(10).apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(TextColor.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
+                        .addEntry(LootEntryBuilder.of(Items.wc).weight(10).apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(MapDecorationType.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
                         ))
 
                 )
@@ -642,7 +642,7 @@ public final class TableRegistrar implements Consumer {
                                 .addEntry(LootEntryBuilder.of(Items.T))
                                 .addEntry(LootEntryBuilder.of(Items.GI))
                                 .addEntry(LootEntryBuilder.of(Items.dB).weight(5).apply(RandomEnchantFunction.create()))
-                                .addEntry(LootEntryBuilder.of(Items.wc).weight(5).apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(TextColor.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
+                                .addEntry(LootEntryBuilder.of(Items.wc).weight(5).apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(MapDecorationType.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
                                 ))
 
                         )

@@ -73,7 +73,7 @@ public final class TagBuilder {
             required = JsonUtils.getBoolean(asJsonObject,"required", true);
             idCheck = id;
         } else {
-            id = JsonUtils.getString(element, "id");
+            id = JsonUtils.convertToString(element, "id");
             required = true;
             idCheck = id;
         }

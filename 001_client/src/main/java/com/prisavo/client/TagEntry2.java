@@ -32,7 +32,7 @@ public final class TagEntry2 extends FunctionsNode {
 
    @Override
    public void generate(Consumer consumer, LootContext3 context) {
-      this.tagSource.getEntries().forEach(item -> consumer.accept(new ItemStack2((Item)item)));
+      this.tagSource.getEntries().forEach(item -> consumer.accept(new ItemStack((Item)item)));
    }
 
    private boolean expandTags(LootContext3 context, Consumer consumer) {

@@ -15,12 +15,12 @@ import java.util.stream.Stream;
  */
 public final class TagLoader extends SearchTree {
    private final Function tagSource;
-   public TagTree tags = new TagTree();
+   public SearchIndex tags = new SearchIndex();
 
    @Override
    public void indexEntry(Object item) {
       super.indexEntry(item);
-      ((Stream)this.tagSource.apply(item)).forEach((Consumer<String>) string -> this.tags.insert(item, string.toLowerCase(Locale.ROOT)));
+      ((Stream)this.tagSource.apply(item)).forEach((Consumer<String>) string -> this.tags.add(item, string.toLowerCase(Locale.ROOT)));
    }
 
    public TagLoader(Function tagInput, Function keys) {
@@ -29,25 +29,25 @@ public final class TagLoader extends SearchTree {
    }
 
    @Override
-   public void refresh() {
-      // Tags are replaced before the parent refresh and rebuilt only after it.
-      this.tags = new TagTree();
-      super.refresh();
-      this.tags.rebuild();
+   public void onOpen() {
+      // Tags are replaced before the parent rebuild and rebuilt only after it.
+      this.tags = new SearchIndex();
+      super.onOpen();
+      this.tags.build();
    }
 
    @Override
-   public List lookup(String searchString) {
+   public List lookupStrings(String searchString) {
       // With no colon, only tags are searched. With a colon, key and tag hits for the part after
       // it are merged in insertion order, then intersected with name hits for the part before it.
       int k = searchString.indexOf(':');
       if (k < 0) {
-         return this.tags.lookupStrings(searchString);
+         return this.tags.search(searchString);
       } else {
-         List list = this.nameIndex.lookup(searchString.substring(0, k).trim());
+         List list = this.nameIndex.search(searchString.substring(0, k).trim());
          String s = searchString.substring(k + 1).trim();
-         List list1 = this.keyIndex.lookup(s);
-         List list2 = this.tags.lookupStrings(s);
+         List list1 = this.keyIndex.search(s);
+         List list2 = this.tags.search(s);
          Iterator iterator = new MergingIterator(list1.iterator(), list2.iterator(), this::compareInsertionOrder);
          return Lists.newArrayList(new IntersectionIterator(list.iterator(), iterator, this::compareInsertionOrder));
       }

@@ -25,7 +25,7 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
     }
 
     @Override
-    public VoxelShape getShape(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, PredicateHolder CollisionContext)
+    public VoxelShape getShape(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, PredicateHolder PredicateHolder)
     {
         return SHAPE;
     }
@@ -40,7 +40,7 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
         if (blockState != null)
         {
             // Only placeable where the block above holds full water
-            BlockStateHolder fluidState = context.getLevel().getFluidState(context.getBlockPos().up());
+            FluidState fluidState = context.getLevel().getFluidState(context.getBlockPos().up());
             if (fluidState.isIn(FluidTags.water) && fluidState.getLightEmission() == 8)
             {
                 return blockState;
@@ -58,7 +58,7 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
     }
 
     @Override
-    public boolean canPlaceEntity(WorldAccessor2 blockGetter, BlockPos blockPos, BlockState blockState, BlockStateHolder fluidState)
+    public boolean canPlaceEntity(WorldAccessor2 blockGetter, BlockPos blockPos, BlockState blockState, FluidState fluidState)
     {
         return false;
     }
@@ -73,14 +73,14 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
             return blockState2.isOf(this) && blockState2.getValue(HALF_PROPERTY) == CaseMode.LOWER;
         } else
         {
-            BlockStateHolder fluidState = blockGetter.getFluidState(blockPos);
+            FluidState fluidState = blockGetter.getFluidState(blockPos);
             // The lower half needs the parent's check and matching water at its own position.
             return super.isPathfindable(blockState, blockGetter, blockPos) && fluidState.isIn(FluidTags.water) && fluidState.getLightEmission() == 8;
         }
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(BlockState blockState)
+    public FluidState getBlockSupportShape(BlockState blockState)
     {
         // Always reports a water source, for either half.
         return Fluids.water.getSource(false);

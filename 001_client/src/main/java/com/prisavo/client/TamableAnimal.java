@@ -14,8 +14,8 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
     public static final EntityData<Byte> TAME_FLAGS;
 
     static {
-        TAME_FLAGS = EntityDataManager.defineId(TamableAnimal.class, KeywordRegistry.BYTE);
-        OWNER_UUID = EntityDataManager.defineId(TamableAnimal.class, KeywordRegistry.OPTIONAL_UUID);
+        TAME_FLAGS = EntityDataManager.defineId(TamableAnimal.class, KeywordRegistry.byteSerializer);
+        OWNER_UUID = EntityDataManager.defineId(TamableAnimal.class, KeywordRegistry.optionalUuidSerializer);
     }
 
     public void setOwnerUuid(@Nullable UUID ownerUuid) {
@@ -125,7 +125,7 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
     }
 
     @Override
-    public boolean canPickUpItemEntity(PlayerEntity player) {
+    public boolean canPickUpItemEntity(Player player) {
         return !this.isLeashed();
     }
 
@@ -179,7 +179,7 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
         return (UUID)((Optional)this.entityData.get(OWNER_UUID)).orElse((UUID)null);
     }
 
-    public void tame(PlayerEntity player) {
+    public void tame(Player player) {
         this.setTame(true);
         this.setOwnerUuid(player.getUUID());
         if (player instanceof ServerSidePlayer) {
@@ -240,7 +240,7 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
     }
 
     @Override
-    public Route getTeam() {
+    public Team getTeam() {
         LivingEntity owner;
         // A tame animal with a present owner shares the owner's team.
         if (this.isTame() && (owner = this.getOwner()) != null) {

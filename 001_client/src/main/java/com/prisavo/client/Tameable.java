@@ -4,26 +4,26 @@ import java.util.UUID;
 import java.util.stream.Stream;
 
 /**
- * Implementers supply every value; only owner and target are set through it.
+ * Implementers supply every value; only the level callback and the removal reason are set through it.
  */
 public interface Tameable {
-    Stream getPassengers();
+    Stream getSelfAndPassengers();
 
-    int getAge();
+    int getId();
 
-    boolean isTamed();
+    boolean isAlwaysTicking();
 
-    UUID getOwnerUuid();
+    UUID getUUID();
 
-    boolean isSitting();
+    boolean shouldBeSaved();
 
-    void setOwner(Callback7 owner);
+    void setLevelCallback(Callback7 callback);
 
-    BlockPos getBlockPos();
+    BlockPos blockPosition();
 
-    Stream getChildren();
+    Stream<? extends Tameable> getPassengersAndSelf();
 
-    BoundingBox getLevelData();
+    BoundingBox getBoundingBox();
 
-    void setTarget(RemovalReason reason);
+    void setRemoved(RemovalReason reason);
 }

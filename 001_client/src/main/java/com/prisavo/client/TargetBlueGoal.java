@@ -24,7 +24,7 @@ public final class TargetBlueGoal extends TimedAbility {
 
     @Override
     public ConfigHolder getEffect() {
-        return SoundEventKeys.PREPARE_WOLOLO;
+        return SoundEventKeys.ENTITY_EVOKER_PREPARE_WOLOLO;
     }
 
     @Override

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  */
 public final class TargetHuntGoal extends NearestTargetGoal7
 {
-    private PlayerEntity pendingTarget;
+    private Player pendingTarget;
     private int unseenTicks;
     private final TargetPredicate targetSelector;
     private final TargetPredicate selector;
@@ -55,7 +55,7 @@ public final class TargetHuntGoal extends NearestTargetGoal7
         }
         else {
             if (this.target != null && !this.mob4.isScreaming()) {
-                if (this.mob4.isLookingAtPlayer((PlayerEntity)this.target)) {
+                if (this.mob4.isLookingAtPlayer((Player)this.target)) {
                     // 16 is 4 blocks squared: a player looking at it from within 4 blocks makes it
                     // teleport away.
                     if (this.target.distanceToSqr(this.mob4) < 16.0) {
@@ -92,9 +92,9 @@ public final class TargetHuntGoal extends NearestTargetGoal7
     }
     
     public TargetHuntGoal(final Enderman mob, @Nullable final Predicate targetPredicate) {
-        super(mob, PlayerEntity.class, 10, false, false, targetPredicate);
+        super(mob, Player.class, 10, false, false, targetPredicate);
         this.targetSelector = TargetPredicate.createHostile().withoutLineOfSight();
         this.mob4 = mob;
-        this.selector = TargetPredicate.createHostile().withMaxDistance(this.getFollowRange()).withPredicate(entity -> mob.isLookingAtPlayer((PlayerEntity)entity));
+        this.selector = TargetPredicate.createHostile().withMaxDistance(this.getFollowRange()).withPredicate(entity -> mob.isLookingAtPlayer((Player)entity));
     }
 }

@@ -74,7 +74,7 @@ extends CooldownGoal {
         }
         itemStack = ItemStack.EMPTY;
         ItemStackHandler itemStackHandler = villagerEntity.getInventory();
-        int n = itemStackHandler.getSize();
+        int n = itemStackHandler.getContainerSize();
         // Uses the first inventory stack holding bone meal.
         for (int i = 0; i < n; ++i) {
             ItemStack itemStack2 = itemStackHandler.getItem(i);

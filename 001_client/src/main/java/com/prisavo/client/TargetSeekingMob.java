@@ -43,7 +43,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         double x = pos.getX() + 0.5D;
         double y = pos.getY() + 0.5D;
         double z = pos.getZ() + 0.5D;
-        this.setPositionAndRotation(x, y, z, this.getYRot(), this.getXRot());
+        this.moveTo(x, y, z, this.getYRot(), this.getXRot());
         this.target = target;
         this.setDirection(Direction3.UP);
         this.launchToward(axis);
@@ -172,7 +172,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         // Any damage destroys it on the server. It reports true on both sides.
         if (!this.level.isClientSide) {
             this.playSound(SoundEventKeys.HIT_SOUND, 1.0F, 1.0F);
-            ((Level2) this.level).sendParticles(CarverStage.DAMAGE_PARTICLE, this.getX(), this.getY(), this.getZ(), 15, 0.2D, 0.2D, 0.2D, 0D);
+            ((Level2) this.level).sendParticles(ParticleTypes.DAMAGE_PARTICLE, this.getX(), this.getY(), this.getZ(), 15, 0.2D, 0.2D, 0.2D, 0D);
             this.discard();
         }
 
@@ -211,7 +211,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         super.onHitBlock(target);
 
         // Hit particles.
-        ((Level2) this.level).sendParticles(CarverStage.BLOCK_HIT_PARTICLE, this.getX(), this.getY(), this.getZ(), 2, 0.2D, 0.2D, 0.2D, 0D);
+        ((Level2) this.level).sendParticles(ParticleTypes.BLOCK_HIT_PARTICLE, this.getX(), this.getY(), this.getZ(), 2, 0.2D, 0.2D, 0.2D, 0D);
         this.playSound(SoundEventKeys.BLOCK_HIT_SOUND, 1.0F, 1.0F);
     }
 
@@ -224,20 +224,20 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Override
-    public void onSpawnPacket(EntitySpawnData packet) {
+    public void recreateFromPacket(EntitySpawnData packet) {
         // Takes its velocity from the spawn packet so client motion starts in step with the
         // server.
-        super.onSpawnPacket(packet);
+        super.recreateFromPacket(packet);
 
         // Velocity.
         double velX = packet.getVelX();
         double velY = packet.getVelY();
         double velZ = packet.getVelZ();
-        this.setVelocity(velX, velY, velZ);
+        this.lerpMotion(velX, velY, velZ);
     }
 
     @Override
-    public boolean isWithinRange(double distance) {
+    public boolean shouldRenderAtSqrDistance(double distance) {
         return distance < 16384.0D;
     }
 
@@ -247,8 +247,8 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Override
-    public void writeAdditional(CompoundTag tag) {
-        super.writeAdditional(tag);
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
 
         if (this.target != null) {
             tag.putUUID("Target", this.target.getUuid());
@@ -265,8 +265,8 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Override
-    public void readAdditional(CompoundTag tag) {
-        super.readAdditional(tag);
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
         this.steps = tag.getInt("Steps");
         this.velocityX = tag.getDouble("TXD");
         this.velocityY = tag.getDouble("TYD");
@@ -290,13 +290,13 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Override
-    public MobType getCreatureType() {
+    public MobType getSoundSource() {
         return MobType.HOSTILE;
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void tick() {
+        super.tick();
         if (!this.level.isClientSide) {
             // Resolves the saved UUID lazily on the server. On a failed lookup the id is cleared,
             // so the lookup is not retried every tick.
@@ -310,7 +310,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
             // With no usable target, it falls 0.04 per tick unless gravity is off.
             if (this.target == null
                 || !this.target.isAlive()
-                || this.target instanceof PlayerEntity && this.target.isSpectator()
+                || this.target instanceof Player && this.target.isSpectator()
             ) {
                 if (!this.isNoGravity()) {
                     Vector3 vec3d = this.getDeltaMovement();
@@ -340,7 +340,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         TargetingHelper.alignRotationToVelocity(this, 0.5F);
         if (this.level.isClientSide) {
             // The trail starts at the previous position, raised by 0.15.
-            this.level.addParticle(CarverStage.TRAIL_PARTICLE, this.getX() - vec3d3.x, this.getY() - vec3d3.y + 0.15D, this.getZ() - vec3d3.z, 0.0D, 0.0D, 0.0D);
+            this.level.addParticle(ParticleTypes.TRAIL_PARTICLE, this.getX() - vec3d3.x, this.getY() - vec3d3.y + 0.15D, this.getZ() - vec3d3.z, 0.0D, 0.0D, 0.0D);
         } else {
             if (this.target != null && !this.target.isRemoved()) {
                 // Counts down only while a target exists. At zero it re-plans, leaving out the

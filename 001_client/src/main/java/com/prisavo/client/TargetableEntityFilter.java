@@ -25,7 +25,7 @@ public final class TargetableEntityFilter implements Predicate<LivingEntity> {
         } else if (!(entity instanceof Chicken) && !(entity instanceof KillerRabbitEntity) && !(entity instanceof HostileMob)) {
             if (entity instanceof TamableAnimal) {
                 return !((TamableAnimal) entity).isTame();
-            } else if (entity instanceof PlayerEntity && (entity.isSpectator() || ((PlayerEntity) entity).isCreative())) {
+            } else if (entity instanceof Player && (entity.isSpectator() || ((Player) entity).isCreative())) {
                 return false;
             } else if (this.level.isAlliedTo(entity.getTeam())) {
                 return false;

@@ -26,15 +26,15 @@ public final class TeleportingEntity extends Item {
                 }
                 if (!finalEntity.teleportTo(i, j, k, true)) {continue;}
 
-                final SoundEvent soundEvent = finalEntity instanceof Mob4 ? SoundEvents.MOB_TELEPORT : SoundEvents.PLAYER_TELEPORT;
+                final ConfigHolder soundEvent = finalEntity instanceof Mob4 ? SoundEventKeys.ENTITY_FOX_TELEPORT : SoundEventKeys.ITEM_CHORUS_FRUIT_TELEPORT;
                 // The first sound plays at the starting position, and the second plays from the
                 // entity at its new spot.
                 level.playSound(null, startX, startY, startZ, soundEvent, MobType.PLAYERS, 1.0f, 1.0f);
                 finalEntity.playSound(soundEvent, 1.0f, 1.0f);
                 break;
             }
-            if (finalEntity instanceof PlayerEntity) {
-                ((PlayerEntity) livingEntity).getRecipeBook().showHint(this, 20);
+            if (finalEntity instanceof Player) {
+                ((Player) livingEntity).getCooldowns().add(this, 20);
             }
         }
 

@@ -8,14 +8,14 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
 
-public enum Temperature implements Labeled {
+public enum Temperature implements StringRepresentable {
     WARM("warm"),
     COLD("cold");
 
     /**
      * Codec resolves names through byName, so only "warm" and "cold" decode.
      */
-    public static final Codec CODEC = Labeled.createEnumCodec(Temperature::values, Temperature::byName);
+    public static final Codec CODEC = StringRepresentable.createEnumCodec(Temperature::values, Temperature::byName);
     private final String name;
     /**
      * Collectors.toMap would throw at class load if two constants shared a name.

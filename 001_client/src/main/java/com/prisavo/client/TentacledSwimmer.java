@@ -45,7 +45,7 @@ public class TentacledSwimmer extends AbstractMonster {
     }
 
     @Override
-    public MovementEmitter getMovementEmitter() {
+    public MovementEmitter getMovementEmission() {
         return MovementEmitter.EVENTS;
     }
 
@@ -115,7 +115,7 @@ public class TentacledSwimmer extends AbstractMonster {
     }
 
     @Override
-    public boolean canBeLeashed(PlayerEntity player) {
+    public boolean canBeLeashed(Player player) {
         return !this.isLeashed();
     }
 
@@ -131,7 +131,7 @@ public class TentacledSwimmer extends AbstractMonster {
     }
 
     public Source getInkParticle() {
-        return CarverStage.INK;
+        return ParticleTypes.INK;
     }
 
     @Override

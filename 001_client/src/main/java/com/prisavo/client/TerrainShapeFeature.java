@@ -103,7 +103,7 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
         }
 
         List<BlockPos> attachList = Lists.newArrayList();
-        Predicate<BlockStateHolder> overwriteTest = matchesFilter(config.blockSet.filter);
+        Predicate<FluidState> overwriteTest = matchesFilter(config.blockSet.filter);
         // Inclusive cube from bound to upperBound on every axis around the origin.
         for(BlockPos voxel : BlockPos.betweenClosed(pos.offsetBy(bound, bound, bound), pos.offsetBy(upperBound, upperBound, upperBound))) {
             double noiseOffset = noise.sample(voxel.getX(), voxel.getY(), voxel.getZ()) * config.noiseScale;
@@ -134,7 +134,7 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
                         setBlock(world, voxel, state, overwriteTest);
                         for(Direction3 direction : TerrainShapeFeature.DIRECTIONS) {
                             BlockPos pos2 = voxel.offset(direction);
-                            BlockStateHolder state2 = world.getSnapshot(pos2);
+                            FluidState state2 = world.getSnapshot(pos2);
                             if(!state2.isOpaque()) {
                                 world.getBounds().place(pos2, state2.getBlockType(), 0);
                             }

@@ -8,16 +8,16 @@ implements ParticleRenderType {
      * the particle vertex format.
      */
     @Override
-    public void setupRender(VertexBuilder vertexBuilder, TextureManager textureManager) {
+    public void begin(VertexBuilder vertexBuilder, TextureManager textureManager) {
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setDepthWrite(true);
         RenderStateManager.bindTexture(0, MaterialTexture.BLOCK_ATLAS);
-        vertexBuilder.begin(Attachment.QUADS, ShapeTables.PARTICLE);
+        vertexBuilder.begin(Attachment.QUADS, ShapeTables.baseStates);
     }
 
     @Override
-    public void finishRender(BufferPool pool) {
+    public void end(BufferPool pool) {
         pool.release();
     }
 

@@ -47,10 +47,10 @@ public final class TerrainStructure extends Feature3 {
 
         int blockX = arg1.extractX(7);
         int blockZ = arg1.extractZ(7);
-        int cornerBaseHeight = arg2.getHeightBelowSurface(blockX, blockZ, Heightmap.SURFACE, arg3);
-        int corner1Height = arg2.getHeightBelowSurface(blockX, blockZ + structureWidthZ, Heightmap.SURFACE, arg3);
-        int corner2Height = arg2.getHeightBelowSurface(blockX + structureWidthX, blockZ, Heightmap.SURFACE, arg3);
-        int corner3Height = arg2.getHeightBelowSurface(blockX + structureWidthX, blockZ + structureWidthZ, Heightmap.SURFACE, arg3);
+        int cornerBaseHeight = arg2.getHeightBelowSurface(blockX, blockZ, Heightmap.WORLD_SURFACE, arg3);
+        int corner1Height = arg2.getHeightBelowSurface(blockX, blockZ + structureWidthZ, Heightmap.WORLD_SURFACE, arg3);
+        int corner2Height = arg2.getHeightBelowSurface(blockX + structureWidthX, blockZ, Heightmap.WORLD_SURFACE, arg3);
+        int corner3Height = arg2.getHeightBelowSurface(blockX + structureWidthX, blockZ + structureWidthZ, Heightmap.WORLD_SURFACE, arg3);
         // This is the lowest of the four corner values, so one low corner is enough to fail the
         // check.
         return Math.min(Math.min(cornerBaseHeight, corner1Height), Math.min(corner2Height, corner3Height));

@@ -19,7 +19,7 @@ public final class TextureMapping {
      */
     private final Set addedSlots = Sets.newHashSet();
 
-    public static TextureMapping cubeAll(Block block) {
+    public static TextureMapping cubeAll(CustomBlock block) {
         return single(TextureSlot.RAIL, blockModelTexture(block));
     }
 
@@ -36,7 +36,7 @@ public final class TextureMapping {
         return new ResourceLocation(resourcelocation.getNamespace(), "item/" + resourcelocation.getPath() + suffix);
     }
 
-    public static TextureMapping cubeColumnAlt(Block block) {
+    public static TextureMapping cubeColumnAlt(CustomBlock block) {
         return single(TextureSlot.CROSS, blockModelTexture(block));
     }
 
@@ -52,11 +52,11 @@ public final class TextureMapping {
         return new TextureMapping().put(TextureSlot.PARTICLE, itemModelTexture(item));
     }
 
-    public static TextureMapping crossTextures(Block block) {
+    public static TextureMapping crossTextures(CustomBlock block) {
         return single(TextureSlot.PATTERN, blockModelTexture(block));
     }
 
-    public static TextureMapping furnaceTextures(Block block, boolean lit) {
+    public static TextureMapping furnaceTextures(CustomBlock block, boolean lit) {
         // The frame always uses the furnace textures. Only CANDLE follows the given block, with
         // "_lit" appended when lit and no suffix otherwise.
         return (new TextureMapping())
@@ -67,7 +67,7 @@ public final class TextureMapping {
                 .put(TextureSlot.CANDLE, blockTextureSuffixed(block, lit ? "_lit" : ""));
     }
 
-    public static ResourceLocation blockTextureSuffixed(Block block, String suffix) {
+    public static ResourceLocation blockTextureSuffixed(CustomBlock block, String suffix) {
         ResourceLocation resourcelocation = BuiltinRegistries.BLOCK.getKey(block);
         // Example: key "ns:log" with suffix "_top" gives "ns:block/log_top".
         return new ResourceLocation(resourcelocation.getNamespace(), "block/" + resourcelocation.getPath() + suffix);
@@ -82,7 +82,7 @@ public final class TextureMapping {
         return addedSlots.stream();
     }
 
-    public static TextureMapping columnTextures(Block block) {
+    public static TextureMapping columnTextures(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side"))
                 .put(TextureSlot.FRONT, blockTextureSuffixed(block, "_front"))
@@ -90,7 +90,7 @@ public final class TextureMapping {
                 .put(TextureSlot.BOTTOM, blockTextureSuffixed(block, "_bottom"));
     }
 
-    public static TextureMapping stairTextures(Block block) {
+    public static TextureMapping stairTextures(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side")).put(TextureSlot.FRONT, blockTextureSuffixed(block, "_front")).put(TextureSlot.TOP, blockTextureSuffixed(block, "_top"));
     }
 
@@ -104,7 +104,7 @@ public final class TextureMapping {
         return single(TextureSlot.WOOL, texture);
     }
 
-    public static TextureMapping trapdoorTextures(Block block) {
+    public static TextureMapping trapdoorTextures(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side")).put(TextureSlot.END, blockTextureSuffixed(block, "_top"));
     }
 
@@ -118,14 +118,14 @@ public final class TextureMapping {
         return texturemapping;
     }
 
-    public static ResourceLocation blockModelTexture(Block block) {
+    public static ResourceLocation blockModelTexture(CustomBlock block) {
         ResourceLocation resourcelocation = BuiltinRegistries.BLOCK.getKey(block);
         // Same as blockTextureSuffixed with no suffix, for example "ns:stone" gives
         // "ns:block/stone".
         return new ResourceLocation(resourcelocation.getNamespace(), "block/" + resourcelocation.getPath());
     }
 
-    public static TextureMapping topBottomTextures(Block block) {
+    public static TextureMapping topBottomTextures(CustomBlock block) {
         ResourceLocation resourcelocation = blockModelTexture(block);
         // WALL and SIDE share the unsuffixed texture, and only END uses "_top".
         return new TextureMapping()
@@ -145,7 +145,7 @@ public final class TextureMapping {
                 .put(TextureSlot.CONTENT, content);
     }
 
-    public static TextureMapping pistonTextures(Block block) {
+    public static TextureMapping pistonTextures(CustomBlock block) {
         ResourceLocation resourcelocation = blockModelTexture(block);
         return new TextureMapping()
                 .put(TextureSlot.WALL, resourcelocation)
@@ -154,7 +154,7 @@ public final class TextureMapping {
                 .put(TextureSlot.BOTTOM, blockTextureSuffixed(block, "_bottom"));
     }
 
-    public static TextureMapping zeroTexture(Block block) {
+    public static TextureMapping zeroTexture(CustomBlock block) {
         // Pairs with oneTexture. Both fill FIRE and differ only in the "_0" or "_1" suffix.
         return new TextureMapping().put(TextureSlot.FIRE, blockTextureSuffixed(block, "_0"));
     }
@@ -163,14 +163,14 @@ public final class TextureMapping {
         return single(TextureSlot.CROSS, texture);
     }
 
-    public static TextureMapping sideTopBottom(Block block) {
+    public static TextureMapping sideTopBottom(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side"))
                 .put(TextureSlot.TOP, blockTextureSuffixed(block, "_top"))
                 .put(TextureSlot.BOTTOM, blockTextureSuffixed(block, "_bottom"));
     }
 
-    public static TextureMapping doubleBlockTextures(Block block, Block bottomBlock) {
+    public static TextureMapping doubleBlockTextures(CustomBlock block, CustomBlock bottomBlock) {
         // The front texture goes on north and south and the side texture on east and west. DOWN
         // takes bottomBlock's whole texture.
         return new TextureMapping()
@@ -187,7 +187,7 @@ public final class TextureMapping {
         return single(TextureSlot.PLANT, texture);
     }
 
-    public static TextureMapping frontSideTextures(Block block, Block bottomBlock) {
+    public static TextureMapping frontSideTextures(CustomBlock block, CustomBlock bottomBlock) {
         // Unlike doubleBlockTextures, the front texture goes on north and west and the side
         // texture on south and east.
         return new TextureMapping()
@@ -200,11 +200,11 @@ public final class TextureMapping {
                 .put(TextureSlot.WEST, blockTextureSuffixed(block, "_front"));
     }
 
-    public static TextureMapping topOnly(Block block) {
+    public static TextureMapping topOnly(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.TOP, blockTextureSuffixed(block, "_top"));
     }
 
-    public static TextureMapping paneTextures(Block pane, Block edge) {
+    public static TextureMapping paneTextures(CustomBlock pane, CustomBlock edge) {
         return new TextureMapping()
                 .put(TextureSlot.PANE, blockModelTexture(pane))
                 .put(TextureSlot.EDGE, blockTextureSuffixed(edge, "_top"));
@@ -215,7 +215,7 @@ public final class TextureMapping {
         return this;
     }
 
-    public static TextureMapping endTextures(Block block) {
+    public static TextureMapping endTextures(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side"))
                 .put(TextureSlot.FRONT, blockTextureSuffixed(block, "_front"))
@@ -226,7 +226,7 @@ public final class TextureMapping {
         return new TextureMapping().put(TextureSlot.LAYER0, itemModelTexture(item));
     }
 
-    public static TextureMapping logTextures(Block block) {
+    public static TextureMapping logTextures(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.LIT_LOG, blockTextureSuffixed(block, "_log_lit"))
                 .put(TextureSlot.FIRE, blockTextureSuffixed(block, "_fire"));
@@ -258,7 +258,7 @@ public final class TextureMapping {
         return this;
     }
 
-    public static TextureMapping sideTextures(Block block) {
+    public static TextureMapping sideTextures(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side"))
                 .put(TextureSlot.TOP, blockTextureSuffixed(block, "_top"));
@@ -269,7 +269,7 @@ public final class TextureMapping {
         return new ResourceLocation(resourcelocation.getNamespace(), "item/" + resourcelocation.getPath());
     }
 
-    public static TextureMapping stemTextures(Block stem, Block upperStem) {
+    public static TextureMapping stemTextures(CustomBlock stem, CustomBlock upperStem) {
         return new TextureMapping().put(TextureSlot.STEM, blockModelTexture(stem)).put(TextureSlot.UPPER_STEM, blockModelTexture(upperStem));
     }
 
@@ -281,7 +281,7 @@ public final class TextureMapping {
         return new TextureMapping().put(TextureSlot.TOP, top).put(TextureSlot.BOTTOM, bottom);
     }
 
-    public static TextureMapping allBlockTexture(Block block) {
+    public static TextureMapping allBlockTexture(CustomBlock block) {
         return allTexture(blockModelTexture(block));
     }
 
@@ -293,38 +293,38 @@ public final class TextureMapping {
         return single(TextureSlot.RAIL, texture);
     }
 
-    public static TextureMapping particleFromBlock(Block block) {
+    public static TextureMapping particleFromBlock(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.PARTICLE, blockModelTexture(block));
     }
 
-    public static TextureMapping backTextures(Block block) {
+    public static TextureMapping backTextures(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.SIDE, blockTextureSuffixed(block, "_side"))
                 .put(TextureSlot.FRONT, blockTextureSuffixed(block, "_front"))
                 .put(TextureSlot.BACK, blockTextureSuffixed(block, "_back"));
     }
 
-    public static TextureMapping lanternTexture(Block block) {
+    public static TextureMapping lanternTexture(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.LANTERN, blockModelTexture(block));
     }
 
-    public static TextureMapping layer0FromBlock(Block block) {
+    public static TextureMapping layer0FromBlock(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.LAYER0, blockModelTexture(block));
     }
 
-    public static TextureMapping woolTexture(Block block) {
+    public static TextureMapping woolTexture(CustomBlock block) {
         return single(TextureSlot.WOOL, blockModelTexture(block));
     }
 
-    public static TextureMapping blockTextureOnly(Block block) {
+    public static TextureMapping blockTextureOnly(CustomBlock block) {
         return textureOnly(blockModelTexture(block));
     }
 
-    public static TextureMapping oneTexture(Block block) {
+    public static TextureMapping oneTexture(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.FIRE, blockTextureSuffixed(block, "_1"));
     }
 
-    public static TextureMapping topBottomOnly(Block block) {
+    public static TextureMapping topBottomOnly(CustomBlock block) {
         return new TextureMapping()
                 .put(TextureSlot.TOP, blockTextureSuffixed(block, "_top"))
                 .put(TextureSlot.BOTTOM, blockTextureSuffixed(block, "_bottom"));
@@ -334,19 +334,19 @@ public final class TextureMapping {
         return new TextureMapping().put(slot, texture);
     }
 
-    public static TextureMapping stemTexture(Block block) {
+    public static TextureMapping stemTexture(CustomBlock block) {
         return single(TextureSlot.STEM, blockModelTexture(block));
     }
 
-    public static TextureMapping fanTexture(Block block) {
+    public static TextureMapping fanTexture(CustomBlock block) {
         return single(TextureSlot.FAN, blockModelTexture(block));
     }
 
-    public static TextureMapping sideWithTopEnd(Block block) {
+    public static TextureMapping sideWithTopEnd(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.SIDE, blockModelTexture(block)).put(TextureSlot.END, blockTextureSuffixed(block, "_top"));
     }
 
-    public static TextureMapping plantFromBlock(Block block) {
+    public static TextureMapping plantFromBlock(CustomBlock block) {
         return single(TextureSlot.PLANT, blockModelTexture(block));
     }
 
@@ -354,7 +354,7 @@ public final class TextureMapping {
         return new TextureMapping().put(TextureSlot.ALL, texture);
     }
 
-    public static TextureMapping torchTexture(Block block) {
+    public static TextureMapping torchTexture(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.TORCH, blockModelTexture(block));
     }
 

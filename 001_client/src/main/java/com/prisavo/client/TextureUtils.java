@@ -296,7 +296,7 @@ public final class TextureUtils {
     }
 
     public static void applyDefaultFiltering() {
-        AbstractTexture texture = GameClient.getInstance().getGameRenderer().findTexture(MaterialTexture.BASE_MATERIAL);
+        AbstractTexture texture = Minecraft.getInstance().getGameRenderer().findTexture(MaterialTexture.BASE_MATERIAL);
         if (texture == null) {
             return;
         }

@@ -5,11 +5,11 @@ package com.prisavo.client;
  */
 public interface TexturedModelHolder {
 
-    public Either2 getModel();
+    public OneOf getModel();
 
     public void setTexture(ResourceLocation texture);
 
     public ResourceLocation getTexture();
 
-    public void setModel(Either2 model);
+    public void setModel(OneOf model);
 }

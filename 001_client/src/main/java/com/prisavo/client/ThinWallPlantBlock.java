@@ -62,7 +62,7 @@ public final class ThinWallPlantBlock extends CustomBlock {
                 xv = (double) (random.nextFloat() * 2.0F * (float) j);
             }
 
-            world.addParticle(CarverStage.PARTICLE, x, y, z, xv, yv, zv);
+            world.addParticle(ParticleTypes.PARTICLE, x, y, z, xv, yv, zv);
         }
 
     }

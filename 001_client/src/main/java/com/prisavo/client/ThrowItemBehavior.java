@@ -9,7 +9,7 @@ public class ThrowItemBehavior extends Item {
         Direction3 face = context.getClickedFace();
         // The entity goes into the block next to the clicked face, not into the clicked block.
         BlockPos targetPos = pos.offset(face);
-        PlayerEntity player = context.getBlockEntity();
+        Player player = context.getBlockEntity();
         ItemStack stack = context.getItemStack();
         // A null player skips the permission check, so placement without a player goes ahead.
         if (player != null && !canUseOn(player, face, stack, targetPos)) {
@@ -51,9 +51,9 @@ public class ThrowItemBehavior extends Item {
         }
     }
 
-    public boolean canUseOn(PlayerEntity player, Direction3 face, ItemStack stack, BlockPos pos) {
+    public boolean canUseOn(Player player, Direction3 face, ItemStack stack, BlockPos pos) {
         // Only horizontal faces qualify, so clicks on a top or bottom face always fail.
-        return !face.getAxis().isVertical() && player.canInteractWithBlock(pos, face, stack);
+        return !face.getAxis().isVertical() && player.mayUseItemAt(pos, face, stack);
     }
 
     public ThrowItemBehavior(EntityType kind, ItemProperties properties) {

@@ -9,7 +9,7 @@ public final class ThrowItemGoal extends Goal {
     private void throwItem(ItemStack stack) {
         if (!stack.isEmpty6()) {
             double eyeY = this.mob.getEyeY() - 0.30000001192092896D;
-            DroppedItem item = new DroppedItem(this.mob.level, this.mob.getX(), eyeY, this.mob.getZ(), stack);
+            ItemEntity item = new ItemEntity(this.mob.level, this.mob.getX(), eyeY, this.mob.getZ(), stack);
             // The 40-tick pickup delay keeps the item from being taken back at once.
             item.setPickupDelay(40);
             item.setThrower(this.mob.getUUID());
@@ -31,7 +31,7 @@ public final class ThrowItemGoal extends Goal {
 
     @Override
     public void tick() {
-        List items = this.mob.level.getEntitiesOfClass(DroppedItem.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), TreasureFishEntity.VALID_TARGET);
+        List items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), TreasureFishEntity.VALID_TARGET);
         ItemStack held;
         // A held item is thrown and the slot cleared before any pathing, so the mob never carries
         // an item while walking to the next one.
@@ -51,7 +51,7 @@ public final class ThrowItemGoal extends Goal {
             return false;
         } else {
             // Runs if there is an item to fetch nearby or something in hand to throw.
-            return !this.mob.level.getEntitiesOfClass(DroppedItem.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), TreasureFishEntity.VALID_TARGET).isEmpty() || !this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6();
+            return !this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), TreasureFishEntity.VALID_TARGET).isEmpty() || !this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6();
         }
     }
 
@@ -70,9 +70,9 @@ public final class ThrowItemGoal extends Goal {
     @Override
     public void start() {
         List items;
-        if (!(items = this.mob.level.getEntitiesOfClass(DroppedItem.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), TreasureFishEntity.VALID_TARGET)).isEmpty()) {
+        if (!(items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), TreasureFishEntity.VALID_TARGET)).isEmpty()) {
             this.mob.getRootNavigation().moveTo((Entity)items.get(0), 1.2000000476837158D);
-            this.mob.playSound(SoundEvents.ITEM_THROW, 1.0F, 1.0F);
+            this.mob.playSound(SoundEventKeys.ENTITY_DOLPHIN_PLAY, 1.0F, 1.0F);
         }
 
         // Starting clears any earlier cooldown.

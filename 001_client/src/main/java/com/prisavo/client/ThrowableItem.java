@@ -13,7 +13,7 @@ public class ThrowableItem extends Item {
      * Always returns null, so callers must handle an absent value.
      */
     @Nullable
-    public Listenable getUseAnimation(ItemStack stack, Level level, PlayerEntity player) {
+    public Listenable getUseAnimation(ItemStack stack, Level level, Player player) {
         return null;
     }
 

@@ -17,7 +17,7 @@ public class ThrowableItem2 extends ThrowableItemBase {
             level.addFreshEntity(pearl);
         }
 
-        playerIn.awardStat(Stat.ITEM_USED.get(this));
+        playerIn.addStat(Stat.ITEM_USED.get(this));
 
         // The stack shrinks on both sides, except in creative (instabuild).
         if (!playerIn.getAbilities().instabuild) {

@@ -6,9 +6,9 @@ public final class ThrownEntity extends SpriteParticle2 {
         super(level, x, y, z);
         // The sprite is the particle icon of the item's model, hence the terrain sheet below.
         this.setSprite(Minecraft.getInstance().getItemRenderer().getItemModelShaper().getParticleIcon(item));
-        this.zOld = 0.0F;
-        this.ENTITY_COUNTER = 80;
-        this.horizontalCollision = false;
+        this.gravity = 0.0F;
+        this.lifetime = 80;
+        this.hasPhysics = false;
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class ThrownExperienceBottle extends AbstractItemEntity
    }
 
    @Override
-   public void onHit(PositionHolder result)
+   public void onImpact(PositionHolder result)
    {
-      super.onHit(result);
+      super.onImpact(result);
       // Only a Level2 spawns orbs and discards the entity. On any other level the bottle stays.
       if (this.level instanceof Level2)
       {

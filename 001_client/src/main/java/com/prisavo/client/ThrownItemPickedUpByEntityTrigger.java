@@ -6,7 +6,7 @@ public final class ThrownItemPickedUpByEntityTrigger extends TriggerRegistry
 {
 	 public static final ResourceLocation TRIGGER_ID = new ResourceLocation("thrown_item_picked_up_by_entity");
 
-	  public void trigger(ServerSidePlayer itemHolder, ItemStack item, Entity4 entity) {
+	  public void trigger(ServerSidePlayer itemHolder, ItemStack item, Entity entity) {
 	    // The context is built once and shared by every listener checked for this pickup.
 	    LootContext3 entityContext = EntityPredicate.createContext(itemHolder, entity);
 	    // Only listeners whose conditions match this item and entity context fire.

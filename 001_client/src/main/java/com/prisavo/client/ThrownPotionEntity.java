@@ -57,8 +57,8 @@ public final class ThrownPotionEntity extends AbstractItemEntity implements Item
    }
 
    @Override
-   public void onHit(PositionHolder holder) {
-      super.onHit(holder);
+   public void onImpact(PositionHolder holder) {
+      super.onImpact(holder);
       if (!this.level.isClientSide) {
          ItemStack stack;
          ModifierGroup potion = PotionUtils.getPotion(stack = this.getStack());

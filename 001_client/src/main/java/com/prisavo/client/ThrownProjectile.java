@@ -18,8 +18,8 @@ public final class ThrownProjectile extends AbstractProjectile {
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void tick() {
+        super.tick();
         final Vector3 vector3d;
         vector3d = getDeltaMovement();
 
@@ -66,8 +66,8 @@ public final class ThrownProjectile extends AbstractProjectile {
     }
 
     @Override
-    public void onSpawnPacket(final EntitySpawnData pkt) {
-        super.onSpawnPacket(pkt);
+    public void recreateFromPacket(final EntitySpawnData pkt) {
+        super.recreateFromPacket(pkt);
         final double d0 = pkt.getVelX();
         final double d1 = pkt.getVelY();
         final double d2 = pkt.getVelZ();
@@ -76,7 +76,7 @@ public final class ThrownProjectile extends AbstractProjectile {
         // vertical speed is not scaled.
         for(int i = 0; i < 7; ++i) {
             final double d3 = 0.4D + 0.1D * i;
-            level.addParticle(CarverStage.PARTICLE, getX(), getY(), getZ(), d0 * d3, d1, d2 * d3);
+            level.addParticle(ParticleTypes.PARTICLE, getX(), getY(), getZ(), d0 * d3, d1, d2 * d3);
         }
         applySpawnVelocity(d0, d1, d2);
     }

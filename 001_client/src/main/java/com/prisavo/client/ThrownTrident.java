@@ -33,27 +33,27 @@ public final class ThrownTrident extends AbstractArrow {
     }
     
     @Override
-    public boolean shouldRenderAtDistance(final double x, final double y, final double z) {
+    public boolean shouldRender(final double x, final double y, final double z) {
         return true;
     }
     
     @Override
-    public void onPlayerTouch(final Player player) {
+    public void playerTouch(final Player player) {
         // Only the owner may collect it, or anyone once no owner is found.
         if (this.isOwnedBy(player) || this.findOwner() == null)
-            super.onPlayerTouch(player);
+            super.playerTouch(player);
     }
     
     @Override
-    public void writeAdditional(final CompoundTag tag) {
-        super.writeAdditional(tag);
+    public void addAdditionalSaveData(final CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
         tag.put("Trident", this.tridentItem.save(new CompoundTag()));
         tag.putBoolean("DealtDamage", this.dealtDamage);
     }
     
     @Override
-    public void readAdditional(final CompoundTag tag) {
-        super.readAdditional(tag);
+    public void readAdditionalSaveData(final CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
         // The saved stack is used only if "Trident" is stored with type 10; otherwise the default
         // stays.
         if (tag.hasTagType("Trident", 10))
@@ -64,7 +64,7 @@ public final class ThrownTrident extends AbstractArrow {
     }
     
     @Override
-    public void onUpdate() {
+    public void tick() {
         // More than four ticks in the ground counts as having dealt damage, which lets a loyal
         // trident start returning.
         if (this.groundTime > 4)
@@ -91,11 +91,11 @@ public final class ThrownTrident extends AbstractArrow {
                 // is 0.15 at loyalty 3.
                 this.setDeltaMovement(this.getDeltaMovement().scale(0.95).add(offset.normalize().scale(0.05 * loyalty)));
                 if (this.loyaltyTicks == 0)
-                    this.playSound(SoundEventKeys.TRIDENT_RETURN, 10.0f, 1.0f);
+                    this.playSound(SoundEventKeys.ITEM_TRIDENT_RETURN, 10.0f, 1.0f);
                 ++this.loyaltyTicks;
             }
         }
-        super.onUpdate();
+        super.tick();
     }
     
     @Override
@@ -117,7 +117,7 @@ public final class ThrownTrident extends AbstractArrow {
         final DamageSource source = DamageSource.trident(this, (owner == null) ? this : owner);
         // Set before hurt, so even a failed hit stops further entity hits.
         this.dealtDamage = true;
-        ConfigHolder sound = SoundEventKeys.TRIDENT_HIT;
+        ConfigHolder sound = SoundEventKeys.ITEM_TRIDENT_HIT;
         if (target.hurt(source, damage)) {
             // Endermen return here, skipping the bounce-back motion and the hit sound.
             if (target.getType() == EntityType.ENDERMAN)
@@ -143,7 +143,7 @@ public final class ThrownTrident extends AbstractArrow {
                 lightning.setPosition(Vector3.ofBlockCenterXZ(pos));
                 lightning.setCause((owner instanceof ServerSidePlayer) ? ((ServerSidePlayer)owner) : null);
                 this.level.addFreshEntity(lightning);
-                sound = SoundEventKeys.TRIDENT_THUNDER;
+                sound = SoundEventKeys.ITEM_TRIDENT_THUNDER;
                 volume = 5.0f;
             }
         }
@@ -170,14 +170,14 @@ public final class ThrownTrident extends AbstractArrow {
     
     @Override
     public ConfigHolder getDefaultHitSound() {
-        return SoundEventKeys.TRIDENT_HIT_GROUND;
+        return SoundEventKeys.ITEM_TRIDENT_HIT_GROUND;
     }
     
     @Override
     public boolean canPickUp(final Player player) {
         // The owner may also take a grounded trident when the inventory can hold it, even if super
         // refuses.
-        return super.canPickUp(player) || (this.isInGroundState() && this.isOwnedBy(player) && player.getInventory().canInsert(this.getPickupItemStack()));
+        return super.canPickUp(player) || (this.isInGroundState() && this.isOwnedBy(player) && player.getInventory().canAdd(this.getPickupItemStack()));
     }
     
     @Override
@@ -194,7 +194,7 @@ public final class ThrownTrident extends AbstractArrow {
     }
     
     static {
-        LOYALTY_ID = EntityDataManager.defineId(ThrownTrident.class, KeywordRegistry.BYTE);
-        IN_GROUND = EntityDataManager.defineId(ThrownTrident.class, KeywordRegistry.BOOLEAN);
+        LOYALTY_ID = EntityDataManager.defineId(ThrownTrident.class, KeywordRegistry.byteSerializer);
+        IN_GROUND = EntityDataManager.defineId(ThrownTrident.class, KeywordRegistry.booleanSerializer);
     }
 }

@@ -4,9 +4,9 @@ import java.util.function.Consumer;
 
 public final class TimedActionTicker implements Callback {
     public final TooltipState progressHolder;
-    public final GameClient speedSource;
+    public final Minecraft speedSource;
     public final TooltipHost scheduler;
-    public TimedActionTicker(TooltipState progressHolder, GameClient speedSource, TooltipHost scheduler) {
+    public TimedActionTicker(TooltipState progressHolder, Minecraft speedSource, TooltipHost scheduler) {
         this.progressHolder = progressHolder;
         this.speedSource = speedSource;
         this.scheduler = scheduler;

@@ -8,8 +8,8 @@ public final class TimedEffectBlock extends AbstractArrow {
     private int duration = 200;
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void tick() {
+        super.tick();
         // Particles spawn only on the client, and only while the arrow is still flying.
         if (world.isRemote && !inGround) {
             world.addParticle(ParticleTypes.EFFECT, getPosX(), getPosY(), getPosZ(), 0.0D, 0.0D, 0.0D);
@@ -17,8 +17,8 @@ public final class TimedEffectBlock extends AbstractArrow {
     }
 
     @Override
-    public void writeAdditional(CompoundTag itemTag) {
-        super.writeAdditional(itemTag);
+    public void addAdditionalSaveData(CompoundTag itemTag) {
+        super.addAdditionalSaveData(itemTag);
         itemTag.putInt("Duration", duration);
     }
 
@@ -36,8 +36,8 @@ public final class TimedEffectBlock extends AbstractArrow {
     }
 
     @Override
-    public void readAdditional(CompoundTag itemTag) {
-        super.readAdditional(itemTag);
+    public void readAdditionalSaveData(CompoundTag itemTag) {
+        super.readAdditionalSaveData(itemTag);
         // If the tag is absent, `duration` keeps its current value, which is 200 unless set
         // otherwise.
         if (itemTag.contains("Duration")) {
@@ -45,11 +45,11 @@ public final class TimedEffectBlock extends AbstractArrow {
         }
     }
 
-    public TimedEffectBlock(World world, double x, double y, double z) {
+    public TimedEffectBlock(Level world, double x, double y, double z) {
         super(EntityType.SPECTRAL_ARROW, x, y, z, world);
     }
 
-    public TimedEffectBlock(EntityType entityType, World world) {
+    public TimedEffectBlock(EntityType entityType, Level world) {
         super(entityType, world);
     }
 
@@ -58,7 +58,7 @@ public final class TimedEffectBlock extends AbstractArrow {
      *
      * @param shooter The entity shooting this arrow.
      */
-    public TimedEffectBlock(World world, LivingEntity shooter) {
+    public TimedEffectBlock(Level world, LivingEntity shooter) {
         super(EntityType.SPECTRAL_ARROW, shooter, world);
     }
 }

@@ -17,7 +17,7 @@ public abstract class TimedScreenBase extends TamableAnimal {
       CompoundTag compoundTag = new CompoundTag();
       compoundTag.putString("id", this.getSavedEntityId());
       this.saveWithoutId(compoundTag);
-      if (player.trySetShoulderEntity(compoundTag)) {
+      if (player.tryEquipShoulder(compoundTag)) {
          this.discard();
          return true;
       } else {

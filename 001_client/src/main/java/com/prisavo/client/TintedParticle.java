@@ -26,31 +26,31 @@ public class TintedParticle extends SpriteParticle2 {
 
     public TintedParticle(ClientLevel pLevel, double pX, double pY, double pZ, BiomeFactory2 pSprite, float pYAux1){
         super(pLevel,pX,pY,pZ);
-        this.fluidHeights = 0.91f;
-        this.zOld = pYAux1;
+        this.friction = 0.91f;
+        this.gravity = pYAux1;
         this.sprite3 = pSprite;
     }
 
 
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.PARTICLE_SHEET;
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
     @Override
     public void tick() {
         super.tick();
         this.setSpriteFromAge(this.sprite3);
-        // Alpha falls linearly after the halfway age. With ENTITY_COUNTER 20, age 15 gives 1 -
+        // Alpha falls linearly after the halfway age. With lifetime 20, age 15 gives 1 -
         // 5/20 = 0.75, and age 20 gives 0.5.
-        if(this.portalTriggered > ENTITY_COUNTER / 2){
-            this.setAlpha(1.0f - ((float)this.portalTriggered - ENTITY_COUNTER / 2) / ENTITY_COUNTER);
+        if(this.age > lifetime / 2){
+            this.setAlpha(1.0f - ((float)this.age - lifetime / 2) / lifetime);
             if(this.tinted){
                 // Each tick closes 20% of the remaining gap to the tint, so the colour approaches
                 // the target without reaching it exactly.
-                this.portalCooldown = this.portalCooldown + (this.redComponent - this.portalCooldown) * 0.2f;
-                this.stuckSpeed = this.stuckSpeed + (this.greenComponent - this.stuckSpeed) * 0.2f;
-                this.totalDistance = this.totalDistance + (this.blueComponent - this.totalDistance) * 0.2f;
+                this.rCol = this.rCol + (this.redComponent - this.rCol) * 0.2f;
+                this.gCol = this.gCol + (this.greenComponent - this.gCol) * 0.2f;
+                this.bCol = this.bCol + (this.blueComponent - this.bCol) * 0.2f;
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * Builds a TippedArrow at the given position and gives it a random sprite from the stored Level6.
+ * Builds a TippedArrow at the given position and gives it a random sprite from the stored BiomeFactory2.
  */
 public final class TippedArrowFactory implements CollisionProvider {
-	private final Level6 level;
+	private final BiomeFactory2 level;
 
-	public TippedArrowFactory(final Level6 level) {
+	public TippedArrowFactory(final BiomeFactory2 level) {
 		this.level = level;
 	}
 

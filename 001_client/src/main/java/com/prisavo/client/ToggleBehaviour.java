@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ToggleBehaviour extends ToggleableBase {
     @Override
-    public ItemStack2 dispenseOne(Event block, ItemStack2 item) {
+    public ItemStack dispenseOne(Event block, ItemStack item) {
         Level level = block.getLevel();
         this.setSuccess(true);
         Direction3 direction = (Direction3) block.getBlockState().getValue(DispenserBlock.FACING);
@@ -10,7 +10,7 @@ public final class ToggleBehaviour extends ToggleableBase {
         BlockState blockstate = level.getState(blockpos);
         if (BaseFireBlock.canPlaceFire(level, blockpos, direction)) {
             level.setBlockAndUpdate(blockpos, BaseFireBlock.getFireState(level, blockpos));
-            level.sendToPlayer((Entity4) null, Block2.IGNITE_EVENT, blockpos);
+            level.sendToPlayer((Entity) null, Block2.IGNITE_EVENT, blockpos);
         }
         else if (!SmokingBlock.isStandalone(blockstate) && !CropBlock4.canGrow(blockstate) && !ToggleBlock2.isPoweredSide(blockstate)) if (blockstate.getBehaviour() instanceof TntBlock) {
             TntBlock.prime(level, blockpos);
@@ -20,7 +20,7 @@ public final class ToggleBehaviour extends ToggleableBase {
         } else {
             // Reached when isStandalone, canGrow or isPoweredSide holds for the state.
             level.setBlockAndUpdate(blockpos, (BlockState) blockstate.withProperty(BlockStateProperties.LIT, true));
-            level.sendToPlayer((Entity4) null, Block2.LIGHT_EVENT, blockpos);
+            level.sendToPlayer((Entity) null, Block2.LIGHT_EVENT, blockpos);
         }
         // Durability is spent only on success. When hurt returns true, the stack is emptied.
         if (this.isSuccess() && item.hurt(1, level.random, (Animal) null)) {

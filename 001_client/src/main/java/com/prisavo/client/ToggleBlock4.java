@@ -96,7 +96,7 @@ public final class ToggleBlock4 extends Item
                   itemstack.shrink(1);
                }
 
-               playerIn.addStat(Stats.ITEM_USED.get(this));
+               playerIn.addStat(Stat.ITEM_USED.get(this));
                playerIn.swingHand(handIn, true);
                return StepResult.success(itemstack);
             }

@@ -8,14 +8,14 @@ public abstract class ToggleableFeature {
 
     @SerializedName("enabled")
     public boolean enabled = false;
-    public transient GameClient holder;
+    public transient Minecraft holder;
     private transient ModelProvider context;
 
     public void setContext(ModelProvider context) {
         this.context = context;
     }
 
-    public void setHolder(GameClient holder) {
+    public void setHolder(Minecraft holder) {
         this.holder = holder;
     }
 
@@ -28,7 +28,7 @@ public abstract class ToggleableFeature {
         return enabled;
     }
 
-    public abstract void onAttach(GameClient instance);
+    public abstract void onAttach(Minecraft instance);
 
     public abstract void onActivate();
 

@@ -19,7 +19,7 @@ public final class TrackingPathFinder extends PlayerInteractionController {
     }
 
     @Override
-    public ActionResult interactWithEntity(PlayerEntity player, Level level, HandSlot hand) {
+    public ActionResult interactWithEntity(Player player, Level level, HandSlot hand) {
         ActionResult result;
 
         inProgress = true;
@@ -43,7 +43,7 @@ public final class TrackingPathFinder extends PlayerInteractionController {
     }
 
     @Override
-    public ActionResult useItemOn(PlayerEntity player, Entity target, HandSlot hand) {
+    public ActionResult useItemOn(Player player, Entity target, HandSlot hand) {
         // Entity interactions record their target but leave inProgress untouched.
         currentTarget = target;
 
@@ -92,7 +92,7 @@ public final class TrackingPathFinder extends PlayerInteractionController {
     }
 
     @Override
-    public ActionResult interactEntityWithItem(PlayerEntity player, Entity target, EntityTarget entityTarget, HandSlot hand) {
+    public ActionResult interactEntityWithItem(Player player, Entity target, EntityTarget entityTarget, HandSlot hand) {
         currentTarget = target;
 
         return super.interactEntityWithItem(player, target, entityTarget, hand);

@@ -147,7 +147,7 @@ public final class TrailRenderer implements Renderer {
    }
 
    private static void renderFilledBox(BoundingBox box, float red, float green, float blue, float alpha) {
-      EntityCamera camera = Minecraft.getInstance().gameRenderer.getCamera();
+      EntityCamera camera = Minecraft.getInstance().gameRenderer.getMainCamera();
       // Nothing is drawn until the camera is initialized. The box is moved by the negated camera
       // position.
       if (camera.isInitialized()) {

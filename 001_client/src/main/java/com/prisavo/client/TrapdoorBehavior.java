@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Optional;
 
-public interface TrapdoorBehavior extends FluidPickup, BlockInterface {
+public interface TrapdoorBehavior extends FluidPickup, PlacementPredicate {
 
     @Override
     default Optional getOptionalPlaceholder() {

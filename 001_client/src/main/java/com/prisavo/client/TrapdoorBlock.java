@@ -30,7 +30,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     }
 
     @Override
-    public ActionResult onUse(BlockState state, final Level level, final BlockPos pos, final PlayerEntity player, final HandSlot hand, final BlockHitResult hitResult) {
+    public ActionResult onUse(BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hitResult) {
         // The interfaceToken variant cannot be toggled by hand. It returns PASS and only opens or
         // closes through neighborChanged.
         if (this.material == KeywordToken.interfaceToken) {
@@ -46,7 +46,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
         return ActionResult.fromBoolean(level.isClientSide);
     }
 
-    public void playToggleEffects(@Nullable final PlayerEntity pPlayer, final Level pLevel, final BlockPos pPos, final boolean open) {
+    public void playToggleEffects(@Nullable final Player pPlayer, final Level pLevel, final BlockPos pPos, final boolean open) {
         // level event ids differ for the metal variant
         if (open) {
             final int i = (this.material == KeywordToken.interfaceToken) ? 1037 : 1007;
@@ -99,7 +99,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     public BlockState getCloneItemStack(final PositionedState context) {
         // Builds the placement state from the click context, starting from the default state.
         final BlockState cloneStack = this.defaultBlockState();
-        final BlockStateHolder state = context.getLevel().getSnapshot(context.getBlockPos());
+        final FluidState state = context.getLevel().getSnapshot(context.getBlockPos());
         BlockState blockState;
         final Direction3 direction3 = context.getClickedFace();
         // For a top or bottom face, or when isValid holds, facing is the opposite of the side
@@ -127,7 +127,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     }
 
     @Override
-    public BlockStateHolder getBlockSupportShape(final BlockState state) {
+    public FluidState getBlockSupportShape(final BlockState state) {
         return state.getValue(TrapdoorBlock.WATERLOGGED) ? Fluids.water.getSource(false) : super.getBlockSupportShape(state);
     }
 

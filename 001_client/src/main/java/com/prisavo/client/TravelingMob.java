@@ -6,12 +6,12 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 public final class TravelingMob extends BreedableMob {
-    private static final EntityData homePos = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keywordFloat);
-    private static final EntityData stayPut = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keywordFinal);
-    private static final EntityData active = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keywordFinal);
-    private static final EntityData travelPos = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keywordFloat);
-    private static final EntityData wandering = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keywordFinal);
-    private static final EntityData guarding = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keywordFinal);
+    private static final EntityData homePos = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keySerializer);
+    private static final EntityData stayPut = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData active = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData travelPos = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keySerializer);
+    private static final EntityData wandering = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData guarding = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
     public static final Predicate validTarget = (Predicate<LivingEntity>) (entity) -> {
         if(entity.isBaby() && !entity.isInWater()){
             return true;
@@ -45,36 +45,36 @@ public final class TravelingMob extends BreedableMob {
     }
 
     public void setWandering(boolean flag) {
-        WorldView2.set(wandering, flag);
+        this.entityData.set(wandering, flag);
     }
 
     public boolean getWandering() {
-        return (Boolean) WorldView2.get(wandering);
+        return (Boolean) this.entityData.get(wandering);
     }
 
     public void setActive(boolean flag) {
         this.tickCounter = flag ? 1 : 0;
-        WorldView2.set(active, flag);
+        this.entityData.set(active, flag);
     }
 
     public boolean getActive() {
-        return (Boolean) WorldView2.get(active);
+        return (Boolean) this.entityData.get(active);
     }
 
     public void setTravelPos(BlockPos pos) {
-        WorldView2.set(travelPos, pos);
+        this.entityData.set(travelPos, pos);
     }
 
     public BlockPos getTravelPos() {
-        return (BlockPos) WorldView2.get(travelPos);
+        return (BlockPos) this.entityData.get(travelPos);
     }
 
     public void setGuarding(boolean flag){
-        WorldView2.set(guarding, flag);
+        this.entityData.set(guarding, flag);
     }
 
     public boolean getGuarding(){
-        return (Boolean) WorldView2.get(guarding);
+        return (Boolean) this.entityData.get(guarding);
     }
 
     @Override
@@ -93,12 +93,12 @@ public final class TravelingMob extends BreedableMob {
     @Override
     public void resetMobFlags() {
         super.resetMobFlags();
-        WorldView2.define(homePos, BlockPos.ORIGIN);
-        WorldView2.define(stayPut, false);
-        WorldView2.define(travelPos, BlockPos.ORIGIN);
-        WorldView2.define(wandering, false);
-        WorldView2.define(guarding, false);
-        WorldView2.define(active, false);
+        this.entityData.define(homePos, BlockPos.ORIGIN);
+        this.entityData.define(stayPut, false);
+        this.entityData.define(travelPos, BlockPos.ORIGIN);
+        this.entityData.define(wandering, false);
+        this.entityData.define(guarding, false);
+        this.entityData.define(active, false);
     }
 
     @Override
@@ -193,19 +193,19 @@ public final class TravelingMob extends BreedableMob {
     }
 
     public void setHomePos(BlockPos pos) {
-        WorldView2.set(homePos, pos);
+        this.entityData.set(homePos, pos);
     }
 
     public BlockPos getHomePos() {
-        return (BlockPos) WorldView2.get(homePos);
+        return (BlockPos) this.entityData.get(homePos);
     }
 
     public void setStayPut(boolean flag) {
-        WorldView2.set(stayPut, flag);
+        this.entityData.set(stayPut, flag);
     }
 
     public boolean getStayPut() {
-        return (Boolean) WorldView2.get(stayPut);
+        return (Boolean) this.entityData.get(stayPut);
     }
 
     @Override

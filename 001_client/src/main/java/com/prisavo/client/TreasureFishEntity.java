@@ -22,7 +22,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	 * A dropped item only counts when its pickup delay is over and it is both on the ground and in
 	 * water.
 	 */
-	public static final Predicate VALID_TARGET = (Predicate<DroppedItem>)item -> {
+	public static final Predicate VALID_TARGET = (Predicate<ItemEntity>)item -> {
 		if (!item.hasPickupDelay() && item.isOnGround() && item.isInWater()) {
 			return true;
 		}
@@ -99,7 +99,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	public void handleEntityEvent(final byte status) {
 		// Event 38 plays a local splash burst; every other status is left to the superclass.
 		if (status == 38) {
-			emitBubbles(CarverStage.SPLASH);
+			emitBubbles(ParticleTypes.SPLASH);
 		}
 		else {
 			super.handleEntityEvent(status);
@@ -130,9 +130,9 @@ public final class TreasureFishEntity extends AbstractMonster {
 	
 	@Override
 	@Nullable
-	public SoundEvent getDefaultLootTable() {
+	public ConfigHolder getDefaultLootTable() {
 		if (this.isInWater()) {
-			return SoundEvents.AMBIENT_WATER;
+			return SoundEventKeys.ENTITY_DOLPHIN_AMBIENT_WATER;
 		}
 		return SoundEvents.AMBIENT_LAND;
 	}
@@ -154,14 +154,14 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public ActionResult interactWithPlayer(final PlayerEntity player, final HandSlot hand) {
+	public ActionResult interactWithPlayer(final Player player, final HandSlot hand) {
 		final ItemStack itemStack = player.getStackInHand(hand);
 		// Feeding any fish sets gotFish, and the stack loses one item unless the player is in
 		// creative mode.
 		if (!itemStack.isEmpty6() && itemStack.isInTag(ItemTags.FISHES)) {
 			// The sound is played only on the server side.
 			if (!this.level.isClientSide) {
-				this.playSound(SoundEvents.BUCKET_FILL_FISH, 1.0f, 1.0f);
+				this.playSound(SoundEventKeys.ITEM_BUCKET_FILL_FISH, 1.0f, 1.0f);
 			}
 			this.setGotFish(true);
 			if (!player.getAbilities().creativeMode) {
@@ -197,7 +197,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		if (bl) {
 			// Enchantment effects and the hit sound run only when the hurt call succeeds.
 			this.applyPostHurtEnchantments(this, target);
-			this.playSound(SoundEvents.ATTACK_HIT, 1.0f, 1.0f);
+			this.playSound(SoundEventKeys.ENTITY_DOLPHIN_ATTACK, 1.0f, 1.0f);
 		}
 		return bl;
 	}
@@ -258,8 +258,8 @@ public final class TreasureFishEntity extends AbstractMonster {
 			final float h = 1.2f - this.random.nextFloat() * 0.7f;
 			// Each pass adds one bubble on each side, four per tick.
 			for (int i = 0; i < 2; ++i) {
-				this.level.addParticle(CarverStage.BUBBLE, this.getX() - vec3.x * h + f, this.getY() - vec3.y, this.getZ() - vec3.z * h + g, 0.0, 0.0, 0.0);
-                this.level.addParticle(CarverStage.BUBBLE, this.getX() - vec3.x * h - f, this.getY() - vec3.y, this.getZ() - vec3.z * h - g, 0.0, 0.0, 0.0);
+				this.level.addParticle(ParticleTypes.BUBBLE, this.getX() - vec3.x * h + f, this.getY() - vec3.y, this.getZ() - vec3.z * h + g, 0.0, 0.0, 0.0);
+                this.level.addParticle(ParticleTypes.BUBBLE, this.getX() - vec3.x * h - f, this.getY() - vec3.y, this.getZ() - vec3.z * h - g, 0.0, 0.0, 0.0);
 			}
 		}
 	}
@@ -293,7 +293,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public void pickUpItem(final DroppedItem item) {
+	public void pickUpItem(final ItemEntity item) {
 		if (this.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6()) {
 			final ItemStack itemStack = item.getItem();
 			if (this.wantsToPickUp(itemStack)) {
@@ -307,7 +307,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public SoundEvent getStepSound() {
+	public ConfigHolder getStepSound() {
 		return SoundEvents.STEP;
 	}
 	
@@ -322,23 +322,23 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public boolean canPickUpItemEntity(final PlayerEntity player) {
+	public boolean canPickUpItemEntity(final Player player) {
 		return true;
 	}
 	
 	static {
 		// These keys must be defined with defaults in resetMobFlags before any get or set.
-		treasurePos = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.keywordFloat);
-		gotFish = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.keywordFinal);
+		treasurePos = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.keySerializer);
+		gotFish = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.booleanSerializer);
 		// Range of 10 blocks, line of sight not required.
 		SPEED_MODIFIER = TargetPredicate.createAny().withMaxDistance(10.0).withoutLineOfSight();
-		moistness = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.keywordFalse);
+		moistness = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.integerSerializer);
 	}
 	
 	@Override
 	@Nullable
-	public SoundEvent getAmbientSound() {
-		return SoundEvents.AMBIENT;
+	public ConfigHolder getAmbientSound() {
+		return SoundEventKeys.ENTITY_DOLPHIN_AMBIENT;
 	}
 	
 	public static AttributeBuilder createAttributes() {
@@ -356,7 +356,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		this.goalSelector.addGoal(2, new MoveToTargetGoal5(this, 4.0));
 		this.goalSelector.addGoal(4, new ItemHolder(this, 1.0, 10));
 		this.goalSelector.addGoal(4, new WanderGoal2(this));
-		this.goalSelector.addGoal(5, new NearestTargetGoal4(this, PlayerEntity.class, 6.0f));
+		this.goalSelector.addGoal(5, new NearestTargetGoal4(this, Player.class, 6.0f));
 		this.goalSelector.addGoal(5, new TreeNavigationGoal(this, 10));
 		this.goalSelector.addGoal(6, new MeleeAttackGoal(this, 1.2000000476837158, true));
 		this.goalSelector.addGoal(8, new ThrowItemGoal(this));
@@ -375,8 +375,8 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public SoundEvent getHurtSound(final DamageSource source) {
-		return SoundEvents.HURT;
+	public ConfigHolder getHurtSound(final DamageSource source) {
+		return SoundEventKeys.ENTITY_DOLPHIN_HURT;
 	}
 	
 	@Override
@@ -394,7 +394,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public SoundEvent getDeathSound() {
-		return SoundEvents.DEATH;
+	public ConfigHolder getDeathSound() {
+		return SoundEventKeys.ENTITY_DOLPHIN_DEATH;
 	}
 }

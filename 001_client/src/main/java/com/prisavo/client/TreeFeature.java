@@ -64,7 +64,7 @@ public abstract class TreeFeature extends FeatureBase {
 
 	@Override
 	public boolean place(GenerationContext context) {
-		WorldGenLevel level = context.getLevel();
+		StreamSource level = context.getLevel();
 		BlockPos pos = context.getPosition();
 		Random random = context.getRandom();
 		TreeConfig config = (TreeConfig)context.getConfig();

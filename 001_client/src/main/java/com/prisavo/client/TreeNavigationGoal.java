@@ -75,7 +75,7 @@ public final class TreeNavigationGoal extends MovementGoal {
 		}
 
 		if (this.hasTarget && !hadTarget) {
-			this.mob.playSound(SoundEventKeys.SPLASH, 1.0f, 1.0f);
+			this.mob.playSound(SoundEventKeys.ENTITY_GENERIC_SPLASH, 1.0f, 1.0f);
 		}
 
 		final Vector3 vec =

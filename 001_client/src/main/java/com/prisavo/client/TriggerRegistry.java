@@ -54,7 +54,7 @@ public abstract class TriggerRegistry implements Criterion {
 
     public void triggerMatching(ServerSidePlayer player, Predicate<AbstractCriterionInstance> evaluator) {
 
-        PlayerAdvancements advancements = player.getStatsTracker();
+        PlayerAdvancements advancements = player.getStatsTrackerInternal();
 
         Set<ResourceKey2> set;
 

@@ -108,7 +108,7 @@ public final class TripwireHookBlock extends CustomBlock {
 
     @Override
     @Nullable
-    public BlockState getCloneItemStack(BlockPlaceContext2 pContext) {
+    public BlockState getCloneItemStack(PositionedState pContext) {
         // Tries the context's directions in order and skips vertical ones. The hook faces away
         // from the wall it tried. Returns null when no side can hold it.
         BlockState blockstate = this.defaultBlockState().withProperty(POWERED, false).withProperty(ATTACHED, false);
@@ -250,16 +250,16 @@ public final class TripwireHookBlock extends CustomBlock {
      */
     private void playSounds(Level pLevel, BlockPos pPos, boolean pAttached, boolean pPowered, boolean pAttaching, boolean pIsPowered) {
         if (pPowered && !pIsPowered) {
-            pLevel.playSoundAt((PlayerEntity)null, pPos, SoundEvents.CLICK_ON, MobType.BLOCKS, 0.4F, 0.6F);
+            pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.BLOCK_TRIPWIRE_CLICK_ON, MobType.BLOCKS, 0.4F, 0.6F);
             pLevel.gameEvent(Hand.POWER_ON, pPos);
         } else if (!pPowered && pIsPowered) {
-            pLevel.playSoundAt((PlayerEntity)null, pPos, SoundEvents.CLICK_OFF, MobType.BLOCKS, 0.4F, 0.5F);
+            pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.BLOCK_TRIPWIRE_CLICK_OFF, MobType.BLOCKS, 0.4F, 0.5F);
             pLevel.gameEvent(Hand.POWER_OFF, pPos);
         } else if (pAttached && !pAttaching) {
-            pLevel.playSoundAt((PlayerEntity)null, pPos, SoundEvents.ATTACH, MobType.BLOCKS, 0.4F, 0.7F);
+            pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.BLOCK_TRIPWIRE_ATTACH, MobType.BLOCKS, 0.4F, 0.7F);
             pLevel.gameEvent(Hand.ATTACH, pPos);
         } else if (!pAttached && pAttaching) {
-            pLevel.playSoundAt((PlayerEntity)null, pPos, SoundEvents.DETACH, MobType.BLOCKS, 0.4F, 1.2F / (pLevel.random.nextFloat() * 0.2F + 0.9F));
+            pLevel.playSoundAt((Player)null, pPos, SoundEventKeys.BLOCK_TRIPWIRE_DETACH, MobType.BLOCKS, 0.4F, 1.2F / (pLevel.random.nextFloat() * 0.2F + 0.9F));
             pLevel.gameEvent(Hand.DETACH, pPos);
         }
 

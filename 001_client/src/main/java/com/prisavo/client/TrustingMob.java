@@ -9,7 +9,7 @@ public final class TrustingMob extends BreedableMob {
     public static final double CROUCH_SPEED = 0.6D;
     public static final double WALK_SPEED = 0.8D;
     private static final Tileset TARGET_PREDICATE = Tileset.of(ItemRegistry.COD, ItemRegistry.SALMON);
-    private static final EntityData TRUSTING_DATA = EntityDataManager.defineId(TrustingMob.class, KeywordRegistry.BOOLEAN);
+    private static final EntityData TRUSTING_DATA = EntityDataManager.defineId(TrustingMob.class, KeywordRegistry.booleanSerializer);
     private GatedGoal2 avoidGoal;
     /**Goal for fleeing players*/
     private GatedNavigation fleeGoal;
@@ -25,11 +25,11 @@ public final class TrustingMob extends BreedableMob {
         this.goalSelector.addGoal(8, 	new MeleeAttackGoal2(this));
         this.goalSelector.addGoal(9, 	new BreedGoal(this, 0.8D));
         this.goalSelector.addGoal(10, 	new RandomStrollGoal4(this, 0.8D, 1.0000001E-5F));
-        this.goalSelector.addGoal(11, 	new NearestTargetGoal4(this, PlayerEntity.class, 10.0F));
+        this.goalSelector.addGoal(11, 	new NearestTargetGoal4(this, Player.class, 10.0F));
         this.targetSelector.addGoal(1, 	new NearestTargetGoal7(this, Chicken.class,false ));
         this.targetSelector.addGoal(1, 	new NearestTargetGoal7(this, TravelingMob.class, 10, false, false, TravelingMob.validTarget));
     }
-    public boolean isTrusting() { return (Boolean)this.entityData.getData(TRUSTING_DATA);}
+    public boolean isTrusting() { return (Boolean)this.entityData.get(TRUSTING_DATA);}
     public static AttributeBuilder createAttributes() { return EquippedMob.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 10.0D).setBaseValue(Mobs.MOVEMENT_SPEED, (double)0.3F).setBaseValue(Mobs.ATTACK_DAMAGE, 3.0D); }
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
@@ -42,7 +42,7 @@ public final class TrustingMob extends BreedableMob {
 
 
     private void setTrusting(boolean trusting) {
-        this.entityData.setData(TRUSTING_DATA, trusting);
+        this.entityData.set(TRUSTING_DATA, trusting);
         this.updateGoals();
     }
 
@@ -54,11 +54,11 @@ public final class TrustingMob extends BreedableMob {
         tag.putBoolean("Trusting", this.isTrusting());
     }
     @Override
-    public TrustingMob createBreedChild(ServerLevel level, AgeableMob partner) { return (TrustingMob) EntityType.OCELOT.create(level); }
+    public TrustingMob createBreedChild(Level2 level, AgeableMob partner) { return (TrustingMob) EntityType.OCELOT.create(level); }
     @Override
     public boolean isBreedingItem(ItemStack stack) { return TARGET_PREDICATE.test(stack); }
     @Override
-    public ActionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         ItemStack itemStack = player.getItemInHand(hand);
         if ((this.avoidGoal == null || this.avoidGoal.isRunning()) && !this.isTrusting() && this.isBreedingItem(itemStack)) {
             if (player.distanceToSqr(this) < 9.0D) {
@@ -81,7 +81,7 @@ public final class TrustingMob extends BreedableMob {
     @Override
     public boolean canLeaveRange(double distance) { return !this.isTrusting() && this.tickCount > 2400; }
     @Override
-    public SoundEvent getAmbientSound() { return SoundEventKeys.OCELOT_AMBIENT; }
+    public ConfigHolder getAmbientSound() { return SoundEventKeys.ENTITY_OCELOT_AMBIENT; }
     public TrustingMob(EntityType type, Level level) {
         super(type, level);
         this.updateGoals();
@@ -94,7 +94,7 @@ public final class TrustingMob extends BreedableMob {
                 return false;
             }
             BlockState belowState = currentLevel.getBlockState(blockPos.below());
-            if (belowState.is(Blocks.GRASS_BLOCK) || belowState.isIn(BlockTags.LEAVES)) {
+            if (belowState.is(Blocks.GRASS_BLOCK) || belowState.isIn(BlockStateProperties2.LEAVES)) {
                 return true;
             }
         }
@@ -104,11 +104,11 @@ public final class TrustingMob extends BreedableMob {
     public int getDespawnDelay() { return 900; }
     @Override
     @Nullable
-    public SoundEvent getDefaultLootTable() { return SoundEventKeys.OCELOT_DEATH; }
+    public ConfigHolder getDefaultLootTable() { return SoundEventKeys.ENTITY_OCELOT_DEATH; }
     @Override
     public boolean canFitPose() { return this.getPose() == EntityPose.CROUCHING || super.canFitPose(); }
     @Override
-    public SoundEvent getHurtSound(DamageSource source) { return SoundEventKeys.OCELOT_HURT; }
+    public ConfigHolder getHurtSound(DamageSource source) { return SoundEventKeys.ENTITY_OCELOT_HURT; }
     @Override
     public void handleEntityEvent(byte status) {
         if (status == 41) this.spawnParticles(true);
@@ -137,14 +137,14 @@ public final class TrustingMob extends BreedableMob {
     }
 
     public void updateGoals() {
-        if (this.fleeGoal == null) this.fleeGoal = new GatedNavigation(this, PlayerEntity.class, 16.0F, 0.8D, 1.33D);
+        if (this.fleeGoal == null) this.fleeGoal = new GatedNavigation(this, Player.class, 16.0F, 0.8D, 1.33D);
         this.goalSelector.removeGoal(this.fleeGoal);
         if (!this.isTrusting())
             this.goalSelector.addGoal(4, this.fleeGoal);
     }
 
     @Override
-    public Vector3 getRidingOffset() { return new Vector3(0D, 0.5F * this.getBbHeight(), this.getBbWidth() * 0.4F); }
+    public Vector3 getLeashOffset() { return new Vector3(0D, 0.5F * this.getBbHeight(), this.getBbWidth() * 0.4F); }
     @Override
     public void updateFollowers() {
         if (this.getRootMoveControl().isMoving()) {

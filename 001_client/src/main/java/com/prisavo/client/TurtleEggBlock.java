@@ -27,10 +27,10 @@ public final class TurtleEggBlock extends CustomBlock {
             // EGGS goes 0 to 1 to 2, one step per passing tick. The tick after it reaches 2
             // removes the block and spawns turtles.
             if (i < 2) {
-                level.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.EGG_CRACK, MobType.BLOCKS, 0.7F, 0.9F + random.nextFloat() * 0.2F);
+                level.playSoundAt((Player)null, pos, SoundEventKeys.ENTITY_TURTLE_EGG_CRACK, MobType.BLOCKS, 0.7F, 0.9F + random.nextFloat() * 0.2F);
                 level.setBlock(pos, (BlockState)state.withProperty(EGGS, i + 1), 2);
             } else {
-                level.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.EGG_BREAK, MobType.BLOCKS, 0.7F, 0.9F + random.nextFloat() * 0.2F);
+                level.playSoundAt((Player)null, pos, SoundEventKeys.ENTITY_TURTLE_EGG_BREAK, MobType.BLOCKS, 0.7F, 0.9F + random.nextFloat() * 0.2F);
                 level.removeBlock(pos, false);
 
                 // HATCH is read from the state captured before removal, so removing the block does
@@ -74,7 +74,7 @@ public final class TurtleEggBlock extends CustomBlock {
     }
 
     @Override
-    public void playerWillDestroy(Level level, PlayerEntity player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
+    public void playerWillDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
         super.playerWillDestroy(level, player, pos, state, blockEntity, stack);
         this.decreaseHatch(level, pos, state);
     }
@@ -111,7 +111,7 @@ public final class TurtleEggBlock extends CustomBlock {
             if (!(entity instanceof LivingEntity)) {
                 return false;
             } else {
-                return entity instanceof PlayerEntity || level.getWorldData().getBoolean(GameRule.mobGriefing);
+                return entity instanceof Player || level.getWorldData().getBoolean(GameRule.mobGriefing);
             }
         } else {
             return false;
@@ -119,7 +119,7 @@ public final class TurtleEggBlock extends CustomBlock {
     }
 
     private void decreaseHatch(Level level, BlockPos pos, BlockState state) {
-        level.playSoundAt((PlayerEntity)null, pos, SoundEventKeys.EGG_TRAMPLE, MobType.BLOCKS, 0.7F, 0.9F + level.random.nextFloat() * 0.2F);
+        level.playSoundAt((Player)null, pos, SoundEventKeys.EGG_TRAMPLE, MobType.BLOCKS, 0.7F, 0.9F + level.random.nextFloat() * 0.2F);
         int i = (Integer)state.getValue(HATCH);
         // Removing the last egg destroys the block. Otherwise one egg is taken off.
         if (i <= 1) {

@@ -13,7 +13,7 @@ public final class TypedEntry2 implements Source {
     /**
      * The type of this source.
      */
-    private final ArgumentReader type;
+    private final CommandContext2 type;
     /**
      * The item stack payload contained within the source.
      */
@@ -25,7 +25,7 @@ public final class TypedEntry2 implements Source {
      * @param source source type
      * @param stack associated item stack
      */
-    public TypedEntry2(ArgumentReader source, ItemStack stack) {
+    public TypedEntry2(CommandContext2 source, ItemStack stack) {
         this.type = source;
         this.payload = stack;
     }
@@ -48,7 +48,7 @@ public final class TypedEntry2 implements Source {
     public String getName() {
         // Builds the key of the source type, a space, then the item and tag description of
         // payload.
-        return Registries.SOURCE_TYPES.getKey(getWorld()) + " " + new ItemPredicateArgument(payload.getItem(), payload.getTag()).describe();
+        return Registries.PARTICLE_TYPE.getKey(getWorld()) + " " + new ItemPredicateArgument(payload.getItem(), payload.getTag()).describe();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class TypedEntry2 implements Source {
      * @return source type
      */
     @Override
-    public ArgumentReader getWorld() {
+    public CommandContext2 getWorld() {
         return this.type;
     }
 
@@ -77,7 +77,7 @@ public final class TypedEntry2 implements Source {
      * @param arg source type used when reconstructing the object
      * @return codec for the specified source type
      */
-    public static Codec collectSections(ArgumentReader arg) {
+    public static Codec collectSections(CommandContext2 arg) {
         // The encoded form is the bare ItemStack, and arg is attached on decode. One codec
         // therefore yields entries of a single type. Encoding casts to TypedEntry2.
         return ItemStack.CODEC.xmap(

@@ -17,7 +17,7 @@ public final class UnderwaterRenderer
      * points hits a visible suffocating block.
      */
     @Nullable
-    private static BlockState findVisibleBlock(PlayerEntity player)
+    private static BlockState findVisibleBlock(Player player)
     {
         Pair pair;
         if ((pair = raycastVisibleBlock(player)) == null)
@@ -50,7 +50,7 @@ public final class UnderwaterRenderer
         }
 
         VertexBuilder buffer = BufferPool.getInstance().getBuffer();
-        float brightness = client.distanceTraveled.getBrightness();
+        float brightness = client.player.getBrightness();
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setDefaultBlend();
         // Equal RGB values only dim the overlay without tinting it. An alpha of 0.1 keeps it
@@ -61,8 +61,8 @@ public final class UnderwaterRenderer
         float z = -0.5F;
         float baseUvFactor = 4.0F;
         // The texture scrolls with the player's view rotation
-        float rawYaw = -client.distanceTraveled.getYaw();
-        float rawPitch = client.distanceTraveled.getPitch();
+        float rawYaw = -client.player.getYaw();
+        float rawPitch = client.player.getPitch();
         // A change of 64 in yaw or pitch slides the texture by one full repeat. For example, a yaw
         // of 90 gives a uOffset of -1.40625.
         float uOffset = rawYaw / 64.0F;
@@ -175,7 +175,7 @@ public final class UnderwaterRenderer
      * Returns the first visible suffocating block and an immutable copy of its position, or null.
      * The copy is needed because pos is reused on every pass.
      */
-    private static Pair raycastVisibleBlock(PlayerEntity player)
+    private static Pair raycastVisibleBlock(Player player)
     {
         MutableVec3 pos = new MutableVec3();
 
@@ -189,7 +189,7 @@ public final class UnderwaterRenderer
             double z = player.getZ() + (double)(((float)(i >> 2) % 2.0F - 0.5F) * player.getWidth() * 0.8F);
             pos.setFromDoubles(x, y, z);
             BlockState state = player.level.getBlockState(pos);
-            if (state.getRenderShape() != VisibilityState.INVISIBLE)
+            if (state.getRenderShape() != RenderType.INVISIBLE)
             {
                 if (state.isSuffocating(player.level, pos))
                 {
@@ -240,7 +240,7 @@ public final class UnderwaterRenderer
      */
     public static void render(Minecraft client, PoseStack matrixStack)
     {
-        ClientPlayer player = client.distanceTraveled;
+        ClientPlayer player = client.player;
         if (!player.noPhysics)
         {
             // When both hooks exist, the hook decides first. A true result means it handled the
@@ -271,9 +271,9 @@ public final class UnderwaterRenderer
                 }
             }
         }
-        if (!client.distanceTraveled.isSpectator())
+        if (!client.player.isSpectator())
         {
-            if (client.distanceTraveled.isEyeInFluid(FluidTags.water))
+            if (client.player.isEyeInFluid(FluidTags.water))
             {
                 // Same rule: true from the hook suppresses the built-in overlay.
                 if (!ReflectorInvoker.renderUnderwaterOverlayHook.callBoolean(player, matrixStack))
@@ -281,7 +281,7 @@ public final class UnderwaterRenderer
                     renderUnderwaterOverlay(client, matrixStack);
                 }
             }
-            if (client.distanceTraveled.isAtWaterSurface())
+            if (client.player.isAtWaterSurface())
             {
                 if (!ReflectorInvoker.renderWaterSurfaceHook.callBoolean(player, matrixStack))
                 {

@@ -19,15 +19,15 @@ public final class UrlOpenHandler implements MarkerInterface2 {
 				    	} catch (Exception e) {
 				      		PlainTextComponent messageComponent;
 				      		(messageComponent = new PlainTextComponent(MESSAGE)).getStyle().setClickEvent(new ClickEvent(ClickEventAction.OPEN_URL, Text.decodeString("")));
-				      		Minecraft.getInstance().hud.getChat().addMessage(messageComponent);
+				      		Minecraft.getInstance().gui.getChatHud().addMessage(messageComponent);
 				    		e.printStackTrace();
 				    		return;
 				    	}
 				    	this.owner.getLayout().getSync().addListener((chunkVboEnabled) -> {
 				    		if (chunkVboEnabled) {
-				    			this.owner.getMenu().add(Minecraft.getInstance().distanceTraveled.getId());
+				    			this.owner.getMenu().add(Minecraft.getInstance().player.getId());
 				    		} else {
-				    			this.owner.getMenu().remove(Minecraft.getInstance().distanceTraveled.getId());
+				    			this.owner.getMenu().remove(Minecraft.getInstance().player.getId());
 				    		}
 				    	});
 				    	this.owner.getLayout().getSync().addPlayerListener((enabled, mouseX) -> {

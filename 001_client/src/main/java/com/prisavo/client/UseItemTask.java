@@ -58,7 +58,7 @@ public final class UseItemTask extends CooldownGoal
 
     public void tryUseItem(Level2 world, VillagerEntity villagerEntity, long time)
     {
-        PlayerEntity player = (PlayerEntity) this.findCandidate(villagerEntity).get();
+        Player player = (Player) this.findCandidate(villagerEntity).get();
         CombatHelper.setAttackTarget(villagerEntity, player);
         if (this.isNearby(villagerEntity, player))
         {
@@ -85,7 +85,7 @@ public final class UseItemTask extends CooldownGoal
         super(ImmutableMap.of(MemoryKey.LOOK_TARGET, PresenceState.REGISTERED, MemoryKey.WALK_TARGET, PresenceState.REGISTERED, MemoryKey.TARGET_PLAYER, PresenceState.REGISTERED, MemoryKey.NEAREST_WANTED_ITEM, PresenceState.VALUE_PRESENT), lastUseTime);
     }
 
-    private boolean matchesNewItem(PlayerEntity playerEntity)
+    private boolean matchesNewItem(Player playerEntity)
     {
         return playerEntity.hasEffect(Effects.HERO_OF_THE_VILLAGE);
     }
@@ -105,7 +105,7 @@ public final class UseItemTask extends CooldownGoal
     {
         this.triggered = false;
         this.lastUseTime = time;
-        PlayerEntity player = (PlayerEntity) this.findCandidate(villager).get();
+        Player player = (Player) this.findCandidate(villager).get();
         villager.getBrain().setMemory(MemoryKey.TARGET_PLAYER, player);
         CombatHelper.setAttackTarget(villager, player);
     }
@@ -135,7 +135,7 @@ public final class UseItemTask extends CooldownGoal
         }
     }
 
-    private boolean isNearby(VillagerEntity villager, PlayerEntity player)
+    private boolean isNearby(VillagerEntity villager, Player player)
     {
         BlockPos blockpos = player.getBlockPos();
         return villager.getBlockPos().closerThan(blockpos, 5.0);

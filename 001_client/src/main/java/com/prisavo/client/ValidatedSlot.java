@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * mustBePlaced is true only for barrier stacks, and the slot holds at most 64.
+ * mayPlace is true only for barrier stacks, and the slot holds at most 64.
  */
 public final class ValidatedSlot extends Slot
 {
@@ -11,7 +11,7 @@ public final class ValidatedSlot extends Slot
 	}
 	
 	@Override
-	public boolean mustBePlaced(ItemStack stack)
+	public boolean mayPlace(ItemStack stack)
 	{
 		return isValidForSlot(stack);
 	}

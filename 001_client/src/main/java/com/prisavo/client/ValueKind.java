@@ -11,7 +11,7 @@ public enum ValueKind {
         }
         player.setFoodLevel(value);
         return true;
-    }, (ToIntFunction<ServerSidePlayer>) player -> MathUtils.floorFloatToInt(player.xpProgress * player.getNextLevelXp())),
+    }, (ToIntFunction<ServerSidePlayer>) player -> MathUtils.floorFloatToInt(player.experienceProgress * player.getNextLevelXp())),
     LEVELS("levels", (BiConsumer<ServerSidePlayer, Integer>) ServerSidePlayer::addExperienceLevels, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
         player.applyLevels(value);
         return true;

@@ -10,9 +10,9 @@ public final class VanillaPackResource implements ReadableResource {
    public final ResourceLocation location;
    @Nullable
    public InputStream stream;
-   public final PackLoader loader;
+   public final ResourcePack loader;
 
-   public VanillaPackResource(PackLoader pLoader, ResourceLocation pRoot) {
+   public VanillaPackResource(ResourcePack pLoader, ResourceLocation pRoot) {
       this.loader = pLoader;
       this.location = pRoot;
    }
@@ -57,7 +57,7 @@ public final class VanillaPackResource implements ReadableResource {
 
    @Override
    @Nullable
-   public Object getValue(JsonParsedType<?> metadataSectionSerializer) {
+   public Object getValue(JsonParsedType metadataSectionSerializer) {
       return null;
    }
 }

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
  */
 public final class VanillaPackSource implements IPackEntryDispatcher {
     public static final String PACK_ID = "vanilla";
-    public static final TextComponentCount PACK_INFO = new TextComponentCount(new TranslatableComponent("dataPack.vanilla.description"), PackCategory.SERVER_DATA.getPackFormat(Minecraft.getVersion()));
+    public static final TextComponentCount PACK_INFO = new TextComponentCount(new TranslatableComponent("dataPack.vanilla.description"), PackCategory.SERVER_DATA.getPackFormat(Minecraft.getGameVersion()));
     private final PackLocation packLocation = new PackLocation(PACK_INFO, "minecraft");
 
     @Override

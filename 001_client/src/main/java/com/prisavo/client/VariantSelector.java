@@ -116,7 +116,7 @@ public final class VariantSelector {
    public VariantSelector(final Baker baker, final ContainerSource parent, final Function modelGetter, final Function spriteGetter, final List overrides) {
       // Each distinct property location gets one slot. Its position here is the index stored in
       // IndexedCondition.
-      this.models = (ResourceLocation[])overrides.stream().flatMap(SpriteGroup::streamEntries).map(SpriteEntry::getLocation).distinct().toArray((i) -> {
+      this.models = (ResourceLocation[])overrides.stream().flatMap(SpriteGroup::streamEntries).map(WeightedPredicate::getLocation).distinct().toArray((i) -> {
          return new ResourceLocation[i];
       });
     Object2IntMap object2IntMap = new Object2IntOpenHashMap();

@@ -6,7 +6,7 @@ import java.util.Random;
 public final class VegetationSpreadBlock extends SpreadingBlockBase implements Fertile {
     @Override
     public boolean canSpread(Level level, Random random, BlockPos pos, BlockState state) {
-        // Spreading is always allowed here; all the limits are inside fertilize.
+        // Spreading is always allowed here; all the limits are inside randomTick.
         return true;
     }
 
@@ -23,7 +23,7 @@ public final class VegetationSpreadBlock extends SpreadingBlockBase implements F
     }
 
     @Override
-    public void fertilize(ServerWorld level, Random random, BlockPos pos, BlockState state) {
+    public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
         // Targets start one block above this block.
         pos = pos.up();
         BlockState blockstate = Blocks.GRASS.defaultBlockState();
@@ -46,7 +46,7 @@ public final class VegetationSpreadBlock extends SpreadingBlockBase implements F
             // Existing grass is fertilized with a 1 in 10 chance. The attempt then still goes on
             // to the placement check.
             if (current.isBehaviour(blockstate.getBehaviour()) && random.nextInt(10) == 0) {
-                ((Fertile)blockstate.getBehaviour()).fertilize(level, random, blockpos, current);
+                ((Fertile)blockstate.getBehaviour()).randomTick(level, random, blockpos, current);
             }
 
             if (current.isNoOcclusion()) {

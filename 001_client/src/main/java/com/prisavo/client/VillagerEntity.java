@@ -58,7 +58,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    /**
     * Synced slot holding the profession, variant and level, read through getTarget.
     */
-   private static final EntityData PROFESSION_DATA = EntityDataManager.defineId(VillagerEntity.class, KeywordRegistry.keywordShort);
+   private static final EntityData PROFESSION_DATA = EntityDataManager.defineId(VillagerEntity.class, KeywordRegistry.jcaSerializer);
    @VisibleForTesting
    public static final float SPAWN_CHANCE = 0.5F;
    private static final int RESTOCK_LIMIT = 2;
@@ -75,7 +75,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    private long lastGossipTime;
    private long lastGossipDecay;
    @Nullable
-   private PlayerEntity lastHurtBy;
+   private Player lastHurtBy;
    private int restocksToday;
    private long lastRestockTime;
    private int experience;
@@ -125,7 +125,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
     */
    public void updateMemory(MemoryKey memoryKey) {
       if (this.level instanceof Level2) {
-         ServerLevelHost host = ((Level2)this.level).getMapData();
+         ListenerHub host = ((Level2)this.level).getMapData();
          this.brain.getMemoryInternal(memoryKey).ifPresent((pos) -> {
             GlobalPos globalPos = (GlobalPos)pos;
             Level2 targetLevel = host.getLevelForKey(globalPos.getDimensionKey());
@@ -331,13 +331,13 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       // These ids match the events sent through onEntityEvent: 13 from onAttackedBy, 14 from
       // updateFollowers, 42 near a spawn site.
       if (event == 12) {
-         this.addParticlesAroundSelf(CarverStage.HEART);
+         this.addParticlesAroundSelf(ParticleTypes.HEART);
       } else if (event == 13) {
-         this.addParticlesAroundSelf(CarverStage.ANGRY_VILLAGER);
+         this.addParticlesAroundSelf(ParticleTypes.ANGRY_VILLAGER);
       } else if (event == 14) {
-         this.addParticlesAroundSelf(CarverStage.HAPPY_VILLAGER);
+         this.addParticlesAroundSelf(ParticleTypes.HAPPY_VILLAGER);
       } else if (event == 42) {
-         this.addParticlesAroundSelf(CarverStage.SPLASH);
+         this.addParticlesAroundSelf(ParticleTypes.SPLASH);
       } else {
          super.handleEntityEvent(event);
       }
@@ -406,7 +406,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
 
       if (!this.isNoAi() && this.random.nextInt(100) == 0) {
-         SpawnSite site = ((Level2)this.level).findNearestSite(this.getBlockPos());
+         FireworkSite site = ((Level2)this.level).findNearestSite(this.getBlockPos());
          if (site != null && site.isValid() && !site.isFull()) {
             this.level.onEntityEvent(this, (byte)42);
          }
@@ -444,33 +444,33 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    @Nullable
-   public SoundEvent getDefaultLootTable() {
+   public ConfigHolder getDefaultLootTable() {
       if (this.isSilent()) {
          return null;
       } else {
-         return this.hasTradingPlayer() ? SoundEventKeys.VILLAGER_BABY : SoundEventKeys.VILLAGER_AMBIENT;
+         return this.hasTradingPlayer() ? SoundEventKeys.ENTITY_VILLAGER_TRADE : SoundEventKeys.ENTITY_VILLAGER_AMBIENT;
       }
    }
 
    @Override
-   public SoundEvent getDeathSound(DamageSource source) {
-      return SoundEventKeys.VILLAGER_DEATH;
+   public ConfigHolder getDeathSound(DamageSource source) {
+      return SoundEventKeys.ENTITY_VILLAGER_DEATH;
    }
 
    @Override
-   public SoundEvent getTradeSound() {
-      return SoundEventKeys.VILLAGER_TRADE;
+   public ConfigHolder getTradeSound() {
+      return SoundEventKeys.ENTITY_VILLAGER_TRADE;
    }
 
    @Override
-   public InteractionResult interactWithPlayer(PlayerEntity player, HandSlot hand) {
+   public ActionResult interactWithPlayer(Player player, HandSlot hand) {
       ItemStack held = player.getItemInHand(hand);
       // An emerald in hand, or a busy, untradable or silent villager, falls through to the parent
       // behaviour.
       if (!held.isItem(ItemRegistry.EMERALD) && this.isTradable() && !this.hasTradingPlayer() && !this.isSilent()) {
          if (this.isCelebrating()) {
             this.showHappyParticles();
-            return InteractionResult.fromBoolean(this.level.isClientSide);
+            return ActionResult.fromBoolean(this.level.isClientSide);
          } else {
             boolean noOffers = this.getOffers().isEmpty();
             // Only the main-hand call awards the stat.
@@ -483,14 +483,14 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
             }
 
             if (noOffers) {
-               return InteractionResult.fromBoolean(this.level.isClientSide);
+               return ActionResult.fromBoolean(this.level.isClientSide);
             } else {
                // The trading screen opens only on the server.
                if (!this.level.isClientSide && !this.offers.isEmpty()) {
                   this.onTradeCompleted(player);
                }
 
-               return InteractionResult.fromBoolean(this.level.isClientSide);
+               return ActionResult.fromBoolean(this.level.isClientSide);
             }
          }
       } else {
@@ -498,7 +498,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
    }
 
-   private void onTradeCompleted(PlayerEntity player) {
+   private void onTradeCompleted(Player player) {
       this.decayGossips(player);
       this.setTradingPlayer(player);
       this.openTradingScreen(player, this.getStyledDisplayName(), this.getTarget().getLevel());
@@ -508,7 +508,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
     * Adds per-player special prices on top of the current ones. resetAllBehaviors removes them
     * when trading ends.
     */
-   private void decayGossips(PlayerEntity player) {
+   private void decayGossips(Player player) {
       int reputation = this.getReputationOf(player);
       if (reputation != 0) {
          Iterator iterator = this.getOffers().iterator();
@@ -577,7 +577,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }).sum();
    }
 
-   public int getReputationOf(PlayerEntity player) {
+   public int getReputationOf(Player player) {
       // Sums over every gossip type, because the filter accepts all of them.
       return this.gossips.countFor(player.getOwnerUuid(), (type) -> {
          return true;
@@ -605,7 +605,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
     * Only plays the profession sound. Counters change in recordRestock.
     */
    public void restockTrades() {
-      SoundEvent sound = this.getTarget().getProfession().getSound();
+      ConfigHolder sound = this.getTarget().getProfession().getSound();
       if (sound != null) {
          this.playSound(sound, this.getSoundVolume(), this.getVoicePitch());
       }
@@ -671,7 +671,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          LOGGER.info("Villager {} was struck by lightning {}.", this, lightning);
          PotionDrinker converted = (PotionDrinker)EntityType.WITCH.create(world);
          converted.moveTo(this.getX(), this.getY(), this.getZ(), this.getYRot(), this.getXRot());
-         converted.finalizeSpawn(world, world.getChunkFor(converted.getBlockPos()), MobSpawnType.CONVERSION, (TagInterface)null, (CompoundTag)null);
+         converted.finalizeSpawn(world, world.getChunkFor(converted.getBlockPos()), MobType2.CONVERSION, (TagInterface)null, (CompoundTag)null);
          converted.setNoAi(this.isNoAi());
          if (this.hasCustomName()) {
             converted.setCustomName(this.getCustomName());
@@ -688,18 +688,18 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    @Nullable
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnType pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       // Bred children always start with no profession. Command, egg, spawner and dispenser spawns
       // take the biome variant at their position.
-      if (pReason == MobSpawnType.BREEDING) {
+      if (pReason == MobType2.BREEDING) {
          this.setTarget(this.getTarget().withProfession(VillagerProfession.NONE));
       }
 
-      if (pReason == MobSpawnType.COMMAND || pReason == MobSpawnType.SPAWN_EGG || pReason == MobSpawnType.SPAWNER || pReason == MobSpawnType.DISPENSER) {
+      if (pReason == MobType2.COMMAND || pReason == MobType2.SPAWN_EGG || pReason == MobType2.SPAWNER || pReason == MobType2.DISPENSER) {
          this.setTarget(this.getTarget().withType(BiomeVariant.fromOptional(pLevel.getBiomeAt(this.getBlockPos()))));
       }
 
-      if (pReason == MobSpawnType.STRUCTURE) {
+      if (pReason == MobType2.STRUCTURE) {
          this.assignProfessionWhenSpawned = true;
       }
 
@@ -717,9 +717,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          int offsetZ = world.random.nextInt(16) - 8;
          BlockPos spawnPos = this.findSafePosition(origin, offsetX, offsetZ);
          if (spawnPos != null) {
-            GolemEntity golem = (GolemEntity)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (PlayerEntity)null, spawnPos, MobSpawnType.MOB_SUMMONED, false, false);
+            GolemEntity golem = (GolemEntity)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (Player)null, spawnPos, MobType2.MOB_SUMMONED, false, false);
             if (golem != null) {
-               if (golem.checkSpawnRules(world, MobSpawnType.MOB_SUMMONED) && golem.checkSpawnObstruction(world)) {
+               if (golem.checkSpawnRules(world, MobType2.MOB_SUMMONED) && golem.checkSpawnObstruction(world)) {
                   world.addEntity(golem);
                   return golem;
                }
@@ -895,7 +895,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
 
       VillagerEntity child = new VillagerEntity(EntityType.VILLAGER, world, variant);
-      child.finalizeSpawn(world, world.getChunkFor(child.getBlockPos()), MobSpawnType.BREEDING, (TagInterface)null, (CompoundTag)null);
+      child.finalizeSpawn(world, world.getChunkFor(child.getBlockPos()), MobType2.BREEDING, (TagInterface)null, (CompoundTag)null);
       return child;
    }
 
@@ -905,7 +905,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       // a tradable villager.
       if (attacker != null && this.level instanceof Level2) {
          ((Level2)this.level).notifyReputation(ReputationEventType.VILLAGER_HURT, attacker, this);
-         if (this.isTradable() && attacker instanceof PlayerEntity) {
+         if (this.isTradable() && attacker instanceof Player) {
             this.level.onEntityEvent(this, (byte)13);
          }
       }
@@ -917,13 +917,13 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       // aiStep counts this value down by one per call.
       this.setMerchantLevel(40);
       if (!this.level.isPeaceful()) {
-         this.playSound(SoundEventKeys.VILLAGER_YES, this.getSoundVolume(), this.getVoicePitch());
+         this.playSound(SoundEventKeys.ENTITY_VILLAGER_YES, this.getSoundVolume(), this.getVoicePitch());
       }
 
    }
 
    @Override
-   public void setTradingPlayer(@Nullable PlayerEntity player) {
+   public void setTradingPlayer(@Nullable Player player) {
       // Only a change from a getCarried() value to null triggers clearTradingPlayer.
       boolean stoppedTrading = this.getCarried() != null && player == null;
       super.setTradingPlayer(player);
@@ -1061,7 +1061,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       this.updateGossipDecay();
    }
 
-   public static AttributeSupplierBuilder createAttributes() {
-      return MobEntity.createMobAttributes().add(Attributes.MOVEMENT_SPEED, 0.5D).add(Attributes.FOLLOW_RANGE, 48.0D);
+   public static AttributeBuilder createAttributes() {
+      return EquippedMob.createAttributes().setBaseValue(Mobs.MOVEMENT_SPEED, 0.5D).setBaseValue(Mobs.FOLLOW_RANGE, 48.0D);
    }
 }

@@ -14,35 +14,35 @@ public final class VillagerProfession {
     private final ImmutableSet specificItems;
     private final ImmutableSet relatedBlocks;
     @Nullable
-    private final SoundEvent sound;
+    private final ConfigHolder sound;
     /**
      * NONE and NITWIT carry no work sound, so getSound returns null for them.
      */
     public static final VillagerProfession NONE = createSimple("none", PoiType.UNEMPLOYED, null);
-    public static final VillagerProfession ARMORER = createSimple("armorer", PoiType.ARMORER, SoundEvents.WORK_ARMORER);
-    public static final VillagerProfession BUTCHER = createSimple("butcher", PoiType.BUTCHER, SoundEvents.WORK_BUTCHER);
-    public static final VillagerProfession CARTOGRAPHER = createSimple("cartographer", PoiType.CARTOGRAPHER, SoundEvents.WORK_CARTOGRAPHER);
-    public static final VillagerProfession CLERIC = createSimple("cleric", PoiType.CLERIC, SoundEvents.WORK_CLERIC);
+    public static final VillagerProfession ARMORER = createSimple("armorer", PoiType.ARMORER, SoundEventKeys.ENTITY_VILLAGER_WORK_ARMORER);
+    public static final VillagerProfession BUTCHER = createSimple("butcher", PoiType.BUTCHER, SoundEventKeys.ENTITY_VILLAGER_WORK_BUTCHER);
+    public static final VillagerProfession CARTOGRAPHER = createSimple("cartographer", PoiType.CARTOGRAPHER, SoundEventKeys.ENTITY_VILLAGER_WORK_CARTOGRAPHER);
+    public static final VillagerProfession CLERIC = createSimple("cleric", PoiType.CLERIC, SoundEventKeys.ENTITY_VILLAGER_WORK_CLERIC);
     /**
      * Only FARMER has specific items and related blocks; every other profession gets two empty
      * sets.
      */
-    public static final VillagerProfession FARMER = createFull("farmer", PoiType.FARMER, ImmutableSet.of(Items.WHEAT, Items.WHEAT_SEEDS, Items.BEETROOT_SEEDS, Items.BONE_MEAL), ImmutableSet.of(Blocks.FARMLAND), SoundEvents.WORK_FARMER);
-    public static final VillagerProfession FISHERMAN = createSimple("fisherman", PoiType.FISHERMAN, SoundEvents.WORK_FISHERMAN);
-    public static final VillagerProfession FLETCHER = createSimple("fletcher", PoiType.FLETCHER, SoundEvents.WORK_FLETCHER);
-    public static final VillagerProfession LEATHERWORKER = createSimple("leatherworker", PoiType.LEATHERWORKER, SoundEvents.WORK_LEATHERWORKER);
-    public static final VillagerProfession LIBRARIAN = createSimple("librarian", PoiType.LIBRARIAN, SoundEvents.WORK_LIBRARIAN);
-    public static final VillagerProfession MASON = createSimple("mason", PoiType.MASON, SoundEvents.WORK_MASON);
+    public static final VillagerProfession FARMER = createFull("farmer", PoiType.FARMER, ImmutableSet.of(Items.WHEAT, Items.WHEAT_SEEDS, Items.BEETROOT_SEEDS, Items.BONE_MEAL), ImmutableSet.of(Blocks.FARMLAND), SoundEventKeys.ENTITY_VILLAGER_WORK_FARMER);
+    public static final VillagerProfession FISHERMAN = createSimple("fisherman", PoiType.FISHERMAN, SoundEventKeys.ENTITY_VILLAGER_WORK_FISHERMAN);
+    public static final VillagerProfession FLETCHER = createSimple("fletcher", PoiType.FLETCHER, SoundEventKeys.ENTITY_VILLAGER_WORK_FLETCHER);
+    public static final VillagerProfession LEATHERWORKER = createSimple("leatherworker", PoiType.LEATHERWORKER, SoundEventKeys.ENTITY_VILLAGER_WORK_LEATHERWORKER);
+    public static final VillagerProfession LIBRARIAN = createSimple("librarian", PoiType.LIBRARIAN, SoundEventKeys.ENTITY_VILLAGER_WORK_LIBRARIAN);
+    public static final VillagerProfession MASON = createSimple("mason", PoiType.MASON, SoundEventKeys.ENTITY_VILLAGER_WORK_MASON);
     public static final VillagerProfession NITWIT = createSimple("nitwit", PoiType.NITWIT, null);
-    public static final VillagerProfession SHEPHERD = createSimple("shepherd", PoiType.SHEPHERD, SoundEvents.WORK_SHEPHERD);
-    public static final VillagerProfession TOOLSMITH = createSimple("toolsmith", PoiType.TOOLSMITH, SoundEvents.WORK_TOOLSMITH);
-    public static final VillagerProfession WEAPONSMITH = createSimple("weaponsmith", PoiType.WEAPONSMITH, SoundEvents.WORK_WEAPONSMITH);
+    public static final VillagerProfession SHEPHERD = createSimple("shepherd", PoiType.SHEPHERD, SoundEventKeys.ENTITY_VILLAGER_WORK_SHEPHERD);
+    public static final VillagerProfession TOOLSMITH = createSimple("toolsmith", PoiType.TOOLSMITH, SoundEventKeys.ENTITY_VILLAGER_WORK_TOOLSMITH);
+    public static final VillagerProfession WEAPONSMITH = createSimple("weaponsmith", PoiType.WEAPONSMITH, SoundEventKeys.ENTITY_VILLAGER_WORK_WEAPONSMITH);
 
     /**
      * Null for professions created without a sound, so callers must check.
      */
     @Nullable
-    public SoundEvent getSound() {
+    public ConfigHolder getSound() {
         return sound;
     }
 
@@ -70,16 +70,16 @@ public final class VillagerProfession {
     /**
      * The third argument becomes the work sound, and the item and block sets are left empty.
      */
-    public static VillagerProfession createSimple(String pName, PoiType pPointOfInterest, @Nullable SoundEvent pSpecificItems) {
+    public static VillagerProfession createSimple(String pName, PoiType pPointOfInterest, @Nullable ConfigHolder pSpecificItems) {
         return createFull(pName, pPointOfInterest, ImmutableSet.of(), ImmutableSet.of(), pSpecificItems);
     }
 
-    public static VillagerProfession createFull(String pName, PoiType pPointOfInterest, ImmutableSet pSpecificItems, ImmutableSet pRelatedLevelBlocks, @Nullable SoundEvent pSound) {
+    public static VillagerProfession createFull(String pName, PoiType pPointOfInterest, ImmutableSet pSpecificItems, ImmutableSet pRelatedLevelBlocks, @Nullable ConfigHolder pSound) {
         // Registered under a ResourceLocation made from the same name that toString returns.
         return (VillagerProfession) Registries.register(Registries.VILLAGER_PROFESSION, new ResourceLocation(pName), new VillagerProfession(pName, pPointOfInterest, pSpecificItems, pRelatedLevelBlocks, pSound));
     }
 
-    private VillagerProfession(String pName, PoiType pPointOfInterest, ImmutableSet pSpecificItems, ImmutableSet pRelatedLevelBlocks, @Nullable SoundEvent pSound) {
+    private VillagerProfession(String pName, PoiType pPointOfInterest, ImmutableSet pSpecificItems, ImmutableSet pRelatedLevelBlocks, @Nullable ConfigHolder pSound) {
         name = pName;
         pointOfInterest = pPointOfInterest;
         specificItems = pSpecificItems;

@@ -134,12 +134,12 @@ public final class VoiceChatSettings extends ModelProvider {
 				network.getStats().setEnabled(false);
 				button.setToggled(false);
 
-				mc.gui.getChat().addMessage(new PlainTextComponent(ChatColor.GREEN + ""));
+				mc.gui.getChatHud().addMessage(new PlainTextComponent(ChatColor.GREEN + ""));
 			} else if (!network.isConnected()) {
 				AudioSource device = network.getStats().getDevice();
 
 				if (device == null) {
-					mc.gui.getChat().addMessage(new PlainTextComponent(BadIndexException.decodeText("")));
+					mc.gui.getChatHud().addMessage(new PlainTextComponent(BadIndexException.decodeText("")));
 					return false;
 				}
 
@@ -148,16 +148,16 @@ public final class VoiceChatSettings extends ModelProvider {
 				network.getStats().setEnabled(true);
 				button.setToggled(true);
 
-				mc.gui.getChat().addMessage(new PlainTextComponent(ChatColor.GREEN + ""));
+				mc.gui.getChatHud().addMessage(new PlainTextComponent(ChatColor.GREEN + ""));
 				return true;
 			}
 		} else if (!mc.isConnectedToServer()) {
-			mc.overlay.setOverlayMessage(Localizer.translate(""));
-			mc.gui.getChat().addMessage(new PlainTextComponent(BadIndexException.decodeText("")));
+			mc.gui.setOverlayMessage(Localizer.translate(""));
+			mc.gui.getChatHud().addMessage(new PlainTextComponent(BadIndexException.decodeText("")));
 
 			return false;
 		} else {
-			mc.gui.getChat().addMessage(
+			mc.gui.getChatHud().addMessage(
 				new PlainTextComponent(Localizer.translate("")));
 		}
 

@@ -320,8 +320,8 @@ public class WalkNodeEvaluator extends AbstractChunkView
         // Step-up height is zero when the head block cannot be entered or the mob stands on honey.
         if (currentLevel.getPathfindingMalus(pathType) >= 0.0f && pathType2 != PathType.STICKY_HONEY)
         {
-            // At least one block, e.g. a maxUpStep of 0.6 gives 1.
-            j = MathUtils.floorFloatToInt(Math.max(1.0f, currentLevel.maxUpStep));
+            // At least one block, e.g. a stepHeight of 0.6 gives 1.
+            j = MathUtils.floorFloatToInt(Math.max(1.0f, currentLevel.stepHeight));
         }
 
         double d = getFloorY(new BlockPos(pathNode.x, pathNode.y, pathNode.z));

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class WallBlock extends RotatableBlock3 implements BlockInterface {
+public final class WallBlock extends RotatableBlock3 implements PlacementPredicate {
     public static final BooleanProperty waterlogged;
     public static final float postWidth =  6.5F;
     /**
@@ -24,7 +24,7 @@ public final class WallBlock extends RotatableBlock3 implements BlockInterface {
         return (BlockState) super.getCloneItemStack(positionedState).withProperty(WallBlock.waterlogged, bl);
     }
     @Override
-    public VoxelShape getShape(final BlockState state, final BestPathSearch blockAccess, final BlockPos pos, final CollisionContext ctx) {
+    public VoxelShape getShape(final BlockState state, final BestPathSearch blockAccess, final BlockPos pos, final PredicateHolder ctx) {
             final Axis axis = (Axis) state.getValue(WallBlock.FACING);
             // Axis X keeps the east-west beam; only Z and Y replace it.
             VoxelShape voxelShape = eastShape;

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
  * Thin block fixed to one face. Facing points away from its support, and the state also holds a
  * water flag.
  */
-public final class WallBlock2 extends PlaySoundsBlock implements BlockInterface {
+public final class WallBlock2 extends PlaySoundsBlock implements PlacementPredicate {
 	/**
 	 * Despite its name, this field holds the WATERLOGGED property.
 	 */
@@ -55,7 +55,7 @@ public final class WallBlock2 extends PlaySoundsBlock implements BlockInterface 
 
 	@Override
 	public VoxelShape getShape(final BlockState p_50399_, final BestPathSearch p_50400_, final BlockPos p_50401_,
-			final CollisionContext p_50402_) {
+			final PredicateHolder p_50402_) {
 		final Direction3 facing = p_50399_.getValue(WallBlock2.facing);
 		switch (facing) {
 		case NORTH:
@@ -92,7 +92,7 @@ public final class WallBlock2 extends PlaySoundsBlock implements BlockInterface 
 
 	@Override
 	@Nullable
-	public BlockState getCloneItemStack(final BlockPlaceContext p_50363_) {
+	public BlockState getCloneItemStack(final PositionedState p_50363_) {
 		final WorldAccessor2 levelaccessor = p_50363_.getLevel();
 		final BlockPos blockpos = p_50363_.getBlockPos();
 		// The state is waterlogged when water already fills the position, and it faces the clicked
@@ -119,7 +119,7 @@ public final class WallBlock2 extends PlaySoundsBlock implements BlockInterface 
 	}
 
 	@Override
-	public void createBlockStateDefinition(final StateDefinitionBuilder p_50404_) {
+	public void createBlockStateDefinition(final StateBuilder p_50404_) {
 		// Registers both properties that the constructor sets in the default state.
 		p_50404_.add(powered, facing);
 	}

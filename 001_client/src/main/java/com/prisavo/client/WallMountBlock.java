@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 public final class WallMountBlock extends CustomBlock implements TrapdoorBehavior
 {
-	public static final EnumOptionGroup<Direction3> FACING = HorizontalDirectionalBlock.FACING;
+	public static final EnumOptionGroup FACING = HorizontalDirectionalBlock.FACING;
 	public static final BooleanProperty POWERED = BlockStateProperties.WATERLOGGED;
 
 	public static final float THICKNESS = 3.0F;
@@ -18,7 +18,7 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 	public static final VoxelShape SHAPE_WEST = CustomBlock.box(16.0D - THICKNESS, 0.0D, 0.0D, 16.0D, 16.0D, 16.0D);
 
 	@Override
-	public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos, final CollisionContext context)
+	public VoxelShape getShape(final BlockState state, final BestPathSearch level, final BlockPos pos, final PredicateHolder context)
 	{
 		// Any facing other than NORTH, SOUTH or WEST, including EAST, gets the east shape.
 		switch((Direction3)state.getValue(FACING))
@@ -105,7 +105,7 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 	}
 
 	@Override
-	public void createBlockStateDefinition(final StateBuilderDefinition builder)
+	public void createBlockStateDefinition(final StateBuilder builder)
 	{
 		builder.add(WallMountBlock.FACING, WallMountBlock.POWERED);
 	}

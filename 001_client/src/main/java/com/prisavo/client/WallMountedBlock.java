@@ -19,7 +19,7 @@ public final class WallMountedBlock extends SoilPlant {
      * running from the centre toward the facing side; SOUTH, for example, spans z 6..16. Only the
      * four horizontal facings have an entry.
      */
-    private static final Map<Direction3, BlockShape> shapesByFacing = Maps.newEnumMap(ImmutableMap.of(
+    private static final Map<Direction3, VoxelShape> shapesByFacing = Maps.newEnumMap(ImmutableMap.of(
         Direction3.SOUTH, CustomBlock.box(6.0D, 0.0D, 6.0D, 10.0D, 10.0D, 16.0D),
         Direction3.WEST, CustomBlock.box(0.0D, 0.0D, 6.0D, 10.0D, 10.0D, 10.0D),
         Direction3.NORTH, CustomBlock.box(6.0D, 0.0D, 0.0D, 10.0D, 10.0D, 10.0D),
@@ -38,7 +38,7 @@ public final class WallMountedBlock extends SoilPlant {
     }
 
     @Override
-    public BlockShape getShape(BlockState state, BestPathSearch source, BlockPos pos, PredicateHolder context) {
+    public VoxelShape getShape(BlockState state, BestPathSearch source, BlockPos pos, PredicateHolder context) {
         return shapesByFacing.get(state.getValue(facingProperty));
     }
 

@@ -45,7 +45,7 @@ public final class WallPanel extends AbstractCauldronBlock {
     @Nullable
     public BlockState getCloneItemStack(PositionedState pContext) {
         BlockState blockstate = this.defaultBlockState();
-        BlockStateHolder fluidstate = pContext.getLevel().getSnapshot(pContext.getBlockPos());
+        FluidState fluidstate = pContext.getLevel().getSnapshot(pContext.getBlockPos());
         Level levelreader = pContext.getLevel();
         BlockPos blockpos = pContext.getBlockPos();
         Direction3[] directions = pContext.getOrderedDirections();

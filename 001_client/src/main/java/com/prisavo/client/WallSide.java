@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public enum WallSide implements Labeled {
+public enum WallSide implements StringRepresentable {
     NONE("none"),
     LOW("low"),
     TALL("tall");

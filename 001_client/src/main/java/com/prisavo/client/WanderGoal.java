@@ -21,7 +21,7 @@ public final class WanderGoal extends Goal {
 
         // Re-plans when within 10 blocks (100 squared) of the target, beyond 150 blocks (22500
         // squared), dead, or after a vertical collision.
-        if (distance < 100 || distance > 22500 || mob.dead || ((Holder4)mob).verticalCollision) {
+        if (distance < 100 || distance > 22500 || mob.dead || ((EnderDragon)mob).verticalCollision) {
             updateMovement();
         }
     }
@@ -43,7 +43,7 @@ public final class WanderGoal extends Goal {
         return PhaseType.WANDER;
     }
 
-    public WanderGoal(Holder4 mob) {
+    public WanderGoal(EnderDragon mob) {
         super(mob);
     }
 

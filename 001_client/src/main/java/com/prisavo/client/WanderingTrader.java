@@ -15,8 +15,8 @@ public final class WanderingTrader extends AbstractMerchant {
     private static final int maxDespawnTicks = 5;
 
     @Override
-    public SoundEvent getDeathSound() {
-        return SoundEvents.TRADER_DEATH;
+    public ConfigHolder getDeathSound() {
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_DEATH;
     }
 
     public static PathNavigation getTradeInventory(WanderingTrader trader) {
@@ -29,8 +29,8 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public SoundEvent getHurtSound(DamageSource source) {
-        return SoundEvents.TRADER_HURT;
+    public ConfigHolder getHurtSound(DamageSource source) {
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_HURT;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
         // Both item goals share priority 0 with floating. Their predicates keep them apart: this
         // one only at night with no trade open, the next only in daylight during a trade.
-        this.goalSelector.addGoal(0, new SwordSwingGoal(this, PotionUtils.setPotion(new ItemStack2(Items.POTION), Potions.NIGHT_POTION), SoundEvents.TRADER_NIGHT_POTION, (Predicate<WanderingTrader>) trader -> this.level.isNotDaylight() && !trader.isTrading()));
-        this.goalSelector.addGoal(0, new SwordSwingGoal(this, new ItemStack2(Items.DAYTIME_USE_ITEM), SoundEvents.TRADER_DAYTIME_ITEM, (Predicate<WanderingTrader>) trader -> this.level.isDaylight() && trader.isTrading()));
+        this.goalSelector.addGoal(0, new SwordSwingGoal(this, PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.NIGHT_POTION), SoundEventKeys.ENTITY_WANDERING_TRADER_DISAPPEARED, (Predicate<WanderingTrader>) trader -> this.level.isNotDaylight() && !trader.isTrading()));
+        this.goalSelector.addGoal(0, new SwordSwingGoal(this, new ItemStack(Items.DAYTIME_USE_ITEM), SoundEventKeys.ENTITY_WANDERING_TRADER_REAPPEARED, (Predicate<WanderingTrader>) trader -> this.level.isDaylight() && trader.isTrading()));
         this.goalSelector.addGoal(1, new NearestTargetGoal(this));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, Zombie.class, 8.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, SoldierEntity.class, 12.0F, 0.5D, 0.5D));
@@ -71,7 +71,7 @@ public final class WanderingTrader extends AbstractMerchant {
 
     @Nullable
     @Override
-    public Creature createBreedChild(ServerLevel level, Creature parent) {
+    public Creature createBreedChild(Level2 level, Creature parent) {
         return null;
     }
 
@@ -102,7 +102,7 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public InteractionResult interactWithPlayer(Player player, HandSlot hand) {
+    public ActionResult interactWithPlayer(Player player, HandSlot hand) {
         // Trading opens only if the held item is not the bypass item, the trader is tradable and
         // not a baby, and no one else is already trading.
         if (!player.getItemInHand(hand).isItem(Items.TRADE_BYPASS_ITEM) && this.isTradable() && !this.hasTradingPlayer() && !this.isBaby()) {
@@ -114,7 +114,7 @@ public final class WanderingTrader extends AbstractMerchant {
             if (this.getItems().isEmpty()) {
                 // With no offers, no screen opens, and the result depends only on which side runs
                 // this.
-                return InteractionResult.fromBoolean(this.level.isClientSide);
+                return ActionResult.fromBoolean(this.level.isClientSide);
             }
             // The trading screen is opened on the server only.
             if (!this.level.isClientSide) {
@@ -122,7 +122,7 @@ public final class WanderingTrader extends AbstractMerchant {
                 this.tryAddItemsToSlot(player, this.getDisplayName(), 1);
             }
 
-            return InteractionResult.fromBoolean(this.level.isClientSide);
+            return ActionResult.fromBoolean(this.level.isClientSide);
         }
         return super.interactWithPlayer(player, hand);
     }
@@ -182,9 +182,9 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public SoundEvent getTradingSound() {
-        if (this.hasTradingPlayer()) return SoundEvents.TRADER_BUSY;
-        return SoundEvents.TRADER_IDLE;
+    public ConfigHolder getTradingSound() {
+        if (this.hasTradingPlayer()) return SoundEventKeys.ENTITY_WANDERING_TRADER_TRADE;
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_AMBIENT;
     }
 
     @Nullable
@@ -193,20 +193,20 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public SoundEvent getTradeSound(boolean open) {
-        if (open) return SoundEvents.TRADER_YES;
-        return SoundEvents.TRADER_NO;
+    public ConfigHolder getTradeSound(boolean open) {
+        if (open) return SoundEventKeys.ENTITY_WANDERING_TRADER_YES;
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_NO;
     }
 
     @Override
-    public SoundEvent getAmbientSound() {
-        return SoundEvents.TRADER_YES;
+    public ConfigHolder getAmbientSound() {
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_YES;
     }
 
     @Override
-    public SoundEvent getSoundForItem(ItemStack2 stack) {
-        if (stack.isItem(Items.DAYTIME_USE_ITEM)) return SoundEvents.TRADER_USE_DAYTIME_ITEM;
-        return SoundEvents.TRADER_USE_ITEM;
+    public ConfigHolder getSoundForItem(ItemStack stack) {
+        if (stack.isItem(Items.DAYTIME_USE_ITEM)) return SoundEventKeys.ENTITY_WANDERING_TRADER_DRINK_MILK;
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_DRINK_POTION;
     }
 
     public void setDespawnDelay(int delay) {

@@ -20,7 +20,7 @@ public final class WaypointRenderer implements Renderer {
 
    @Override
    public void render(PoseStack poseStack, Renderable renderable, double cameraX, double cameraY, double cameraZ) {
-      EntityCamera camera = this.context.gameRenderer.getCamera();
+      EntityCamera camera = this.context.gameRenderer.getMainCamera();
       RenderStateManager.clearDepthBuffer();
       RenderStateManager.setDefaultBlend();
       RenderStateManager.resetViewport();

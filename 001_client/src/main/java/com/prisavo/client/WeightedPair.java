@@ -1,15 +1,15 @@
 package com.prisavo.client;
 
 public final class WeightedPair {
-   public final float x;
-   public final Vector3 second;
-   public final float y;
-   public final Vector3 first;
+   public final float yRot;
+   public final Vector3 speed;
+   public final float xRot;
+   public final Vector3 pos;
 
    public WeightedPair(Vector3 firstVector, Vector3 secondVector, float xValue, float yValue) {
-      first = firstVector;
-      second = secondVector;
-      x = xValue;
-      y = yValue;
+      pos = firstVector;
+      speed = secondVector;
+      yRot = xValue;
+      xRot = yValue;
    }
 }

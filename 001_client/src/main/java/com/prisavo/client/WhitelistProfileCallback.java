@@ -23,6 +23,6 @@ public final class WhitelistProfileCallback implements ProfileLookupCallback {
    @Override
    public void onProfileLookupSucceeded(GameProfile profile) {
       whitelist.getWhitelist().addProfile(profile);
-      resultHandler.add(new JsonProfileEntry(profile));
+      resultHandler.add(new GameProfileHolder(profile));
    }
 }

@@ -28,7 +28,7 @@ public class WidgetScreen extends Message2 {
     }
 
     public WidgetScreen repositionChildren() {
-        HotkeyRegistry window = GameClient.getInstance().getWindow();
+        HotkeyRegistry window = Minecraft.getInstance().getWindow();
         int width = window.getGuiWidth();
         int height = window.getGuiHeight();
         for (Object child : this.children) {
@@ -159,7 +159,7 @@ public class WidgetScreen extends Message2 {
     }
 
     @Override
-    public void resize(GameClient minecraft, int i, int j) {
+    public void resize(Minecraft minecraft, int i, int j) {
         super.resize(minecraft, i, j);
         this.repositionChildren();
     }

@@ -45,7 +45,7 @@ public final class WingsModel extends TwoPartModel {
       pivotY = 0.0F;
       angleY = 0.0F;
       Vector3 motion;
-      if (entity.isFlying()) {
+      if (entity.isFallFlying()) {
          flightFactor = 1.0F;
          if ((motion = entity.getDeltaMovement()).y < 0.0D) {
             // A steeper descent lowers the factor. Falling straight down (y = -1) gives 0. A

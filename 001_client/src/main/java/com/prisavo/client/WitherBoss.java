@@ -13,10 +13,10 @@ import javax.annotation.Nullable;
  */
 public final class WitherBoss extends HostileMob implements ParticleMarker, TickCallback2 {
 
-    private static final EntityData headTarget1Data = EntityDataManager.createKey(WitherBoss.class, KeywordRegistry.keywordFalse);
-    private static final EntityData headTarget2Data = EntityDataManager.createKey(WitherBoss.class, KeywordRegistry.keywordFalse);
-    private static final EntityData headTarget3Data = EntityDataManager.createKey(WitherBoss.class, KeywordRegistry.keywordFalse);
-    private static final EntityData invulTimerData = EntityDataManager.createKey(WitherBoss.class, KeywordRegistry.keywordFalse);
+    private static final EntityData headTarget1Data = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
+    private static final EntityData headTarget2Data = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
+    private static final EntityData headTarget3Data = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
+    private static final EntityData invulTimerData = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
     /**
      * Rotation arrays cover only the two side heads, so slot i belongs to head i + 1.
      */
@@ -135,7 +135,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEventKeys.WITHER_AMBIENT;
+        return SoundEventKeys.ENTITY_WITHER_AMBIENT;
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
 
     @Override
     public ConfigHolder getHurtSound(DamageSource source) {
-        return SoundEventKeys.WITHER_HURT;
+        return SoundEventKeys.ENTITY_WITHER_HURT;
     }
 
     /**
@@ -214,7 +214,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
 
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return SoundEventKeys.WITHER_DEATH;
+        return SoundEventKeys.ENTITY_WITHER_DEATH;
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     
     @Override
     public int getAngerTime() {
-        return (Integer)WorldView2.get(Wolf.variant);
+        return (Integer)this.entityData.get(Wolf.variant);
     }
     
     @Override
     public void setAngerTime(final int n) {
-        WorldView2.set(Wolf.variant, n);
+        this.entityData.set(Wolf.variant, n);
     }
     
     @Override
@@ -59,9 +59,9 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     public void resetMobFlags() {
         super.resetMobFlags();
         // Defaults are standing, a red collar and zero anger time.
-        WorldView2.define(Wolf.sitting2, false);
-        WorldView2.define(Wolf.collarColor, DyeColor.RED.getSortIndex());
-        WorldView2.define(Wolf.variant, 0);
+        this.entityData.define(Wolf.sitting2, false);
+        this.entityData.define(Wolf.collarColor, DyeColor.RED.getSortIndex());
+        this.entityData.define(Wolf.variant, 0);
     }
     
     @Override
@@ -75,12 +75,12 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         this.goalSelector.addGoal(7, new BreedGoal(this, 1.0));
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 1.0));
         this.goalSelector.addGoal(9, new RangedAttackGoal(this, 8.0f));
-        this.goalSelector.addGoal(10, new NearestTargetGoal4(this, PlayerEntity.class, 8.0f));
+        this.goalSelector.addGoal(10, new NearestTargetGoal4(this, Player.class, 8.0f));
         this.goalSelector.addGoal(10, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new TargetNearestGoal(this));
         this.targetSelector.addGoal(2, new TargetChaseGoal(this));
         this.targetSelector.addGoal(3, new AlertNearbyGoal(this).exclude());
-        this.targetSelector.addGoal(4, new NearestTargetGoal7(this, PlayerEntity.class, 10, true, false, this::isValidTarget));
+        this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Player.class, 10, true, false, this::isValidTarget));
         this.targetSelector.addGoal(5, new NearestTargetGoal6(this, BreedableMob.class, false, Wolf.preySelector));
         this.targetSelector.addGoal(6, new NearestTargetGoal6(this, TravelingMob.class, false, TravelingMob.validTarget));
         this.targetSelector.addGoal(7, new NearestTargetGoal7(this, RangedMob2.class, false));
@@ -88,20 +88,20 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public SoundEvent getAmbientSound() {
+    public ConfigHolder getAmbientSound() {
         // Angry wolves always growl. Otherwise one call in three pants, or whines when tame and
         // below 10 health, which is half the tamed maximum of 20.
         if (this.isAngry()) {
-            return SoundEventKeys.WOLF_GROWL;
+            return SoundEventKeys.ENTITY_WOLF_GROWL;
         }
         if (this.random.nextInt(3) == 0) {
-            return (this.isTame() && this.getHealth() < 10.0f) ? SoundEventKeys.WOLF_WHINE : SoundEventKeys.WOLF_PANT;
+            return (this.isTame() && this.getHealth() < 10.0f) ? SoundEventKeys.ENTITY_WOLF_WHINE : SoundEventKeys.ENTITY_WOLF_PANT;
         }
-        return SoundEventKeys.WOLF_AMBIENT;
+        return SoundEventKeys.ENTITY_WOLF_AMBIENT;
     }
     
     public boolean isSitting4() {
-        return (Boolean)WorldView2.get(Wolf.sitting2);
+        return (Boolean)this.entityData.get(Wolf.sitting2);
     }
     
     public float getHeadTilt(final float partialTick) {
@@ -125,7 +125,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
             }
             return true;
         }
-        else if (livingEntity instanceof PlayerEntity && livingEntity2 instanceof PlayerEntity && !((PlayerEntity)livingEntity2).canAttackPlayer((PlayerEntity)livingEntity)) {
+        else if (livingEntity instanceof Player && livingEntity2 instanceof Player && !((Player)livingEntity2).canAttackPlayer((Player)livingEntity)) {
             return false;
         }
         if (livingEntity instanceof AbstractHorse && ((AbstractHorse)livingEntity).isTame()) {
@@ -237,7 +237,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         // reduced.
         this.setSitting(false);
         // damage from sources other than players and arrows is reduced
-        if (getDirectEntity != null && !(getDirectEntity instanceof PlayerEntity) && !(getDirectEntity instanceof AbstractArrow)) {
+        if (getDirectEntity != null && !(getDirectEntity instanceof Player) && !(getDirectEntity instanceof AbstractArrow)) {
             // The damage is halved with a +1 bias: 6 becomes 3.5, 1 stays 1, and 0.5 rises to
             // 0.75.
             n = (n + 1.0f) / 2.0f;
@@ -261,7 +261,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public boolean canPickUpItemEntity(final PlayerEntity playerEntity) {
+    public boolean canPickUpItemEntity(final Player playerEntity) {
         if (!this.isAngry() && super.canPickUpItemEntity(playerEntity)) {
             return true;
         }
@@ -283,8 +283,8 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public SoundEvent getDeathSound() {
-        return SoundEventKeys.WOLF_DEATH;
+    public ConfigHolder getDeathSound() {
+        return SoundEventKeys.ENTITY_WOLF_DEATH;
     }
     
     @Override
@@ -320,16 +320,16 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     
     @Override
     public void playStepSound(final BlockPos blockPos, final BlockState blockState) {
-        this.playSound(SoundEventKeys.WOLF_STEP, 0.15f, 1.0f);
+        this.playSound(SoundEventKeys.ENTITY_WOLF_STEP, 0.15f, 1.0f);
     }
     
     public void setSitting2(final boolean b) {
-        WorldView2.set(Wolf.sitting2, b);
+        this.entityData.set(Wolf.sitting2, b);
     }
     
     @Override
-    public SoundEvent getHurtSound(final DamageSource damageSource) {
-        return SoundEventKeys.WOLF_HURT;
+    public ConfigHolder getHurtSound(final DamageSource damageSource) {
+        return SoundEventKeys.ENTITY_WOLF_HURT;
     }
     
     public Wolf(final EntityType entityType, final Level level) {
@@ -344,7 +344,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     public DyeColor getCollarColor() {
-        return DyeColor.byIndex((Integer)WorldView2.get(Wolf.collarColor));
+        return DyeColor.byIndex((Integer)this.entityData.get(Wolf.collarColor));
     }
     
     @Override
@@ -372,7 +372,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
             else if ((this.shaking || this.howling) && this.howling) {
                 // The sound and item effect play once, on the first tick of the shake.
                 if (this.shakeAnim == 0.0f) {
-                    this.playSound(SoundEventKeys.WOLF_SHAKE, this.getSoundVolume(), (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
+                    this.playSound(SoundEventKeys.ENTITY_WOLF_SHAKE, this.getSoundVolume(), (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
                     this.playItemSound(Hand.SHAKE);
                 }
                 this.prevShakeAnim = this.shakeAnim;
@@ -414,7 +414,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public ActionResult interactWithPlayer(final PlayerEntity playerEntity, final HandSlot handSlot) {
+    public ActionResult interactWithPlayer(final Player playerEntity, final HandSlot handSlot) {
         final ItemStack getItemInHand;
         final Item getItem = (getItemInHand = playerEntity.getItemInHand(handSlot)).getItem();
         if (this.level.isClientSide) {
@@ -523,7 +523,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     public void setCollarColor(final DyeColor dyeColor) {
-        WorldView2.set(Wolf.collarColor, dyeColor.getSortIndex());
+        this.entityData.set(Wolf.collarColor, dyeColor.getSortIndex());
     }
     
     private void resetShake() {
@@ -547,9 +547,9 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     
     static {
         // synced data ids are assigned in the order they are defined
-        sitting2 = EntityDataManager.defineId(Wolf.class, KeywordRegistry.BOOLEAN);
-        collarColor = EntityDataManager.defineId(Wolf.class, KeywordRegistry.INT);
-        variant = EntityDataManager.defineId(Wolf.class, KeywordRegistry.INT);
+        sitting2 = EntityDataManager.defineId(Wolf.class, KeywordRegistry.booleanSerializer);
+        collarColor = EntityDataManager.defineId(Wolf.class, KeywordRegistry.integerSerializer);
+        variant = EntityDataManager.defineId(Wolf.class, KeywordRegistry.integerSerializer);
         // Prey is limited to sheep, rabbits and foxes.
         preySelector = (Predicate<LivingEntity>)(entity -> {
             final EntityType type;

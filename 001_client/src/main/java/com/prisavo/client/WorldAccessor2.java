@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
     AbstractChunkSource getLevelData2();
 
-    void levelEvent(@Nullable PlayerEntity player, int type, BlockPos posBelow, int data);
+    void levelEvent(@Nullable Player player, int type, BlockPos posBelow, int data);
 
     LocalDifficulty getChunkFor(BlockPos pos);
 
@@ -31,7 +31,7 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
 
     default void levelEventAt(int type, BlockPos pos, int data) {
         // Sends the event with a null player.
-        this.levelEvent((PlayerEntity) null, type, pos, data);
+        this.levelEvent((Player) null, type, pos, data);
     }
 
     LevelProperties getLevelProvider();
@@ -55,6 +55,14 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
 
     UpdateSink getDifficulty();
 
+    default UpdateSink getBlockTicks() {
+        return this.getDifficulty();
+    }
+
+    default UpdateSink getFluidTicks() {
+        return this.getBounds();
+    }
+
     void addParticle(Source particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed);
 
     void sendToPlayer(@Nullable Entity source, Hand hand, BlockPos pos);
@@ -77,5 +85,5 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
 
     Random getRandom();
 
-    void playSoundAt(@Nullable PlayerEntity source, BlockPos pos, ConfigHolder sound, MobType mobType, float volume, float pitch);
+    void playSoundAt(@Nullable Player source, BlockPos pos, ConfigHolder sound, MobType mobType, float volume, float pitch);
 }

@@ -4,7 +4,7 @@ public enum WorldCheckRule implements FaceIndexer {
     INSTANCE;
 
     @Override
-    public int getAdjustedValue(IndexedProvider value, int x, int y, int z, int v, int w) {
+    public int combineCorners(IndexedProvider value, int x, int y, int z, int v, int w) {
         // Conditions are checked in order w, v, x, z, y, and resolveId(100) is called only when
         // all five pass.
         if(BiomeLayerBuilder.isWaterBiome(w) &&

@@ -225,7 +225,7 @@ public class WorldChunk implements ChunkData2 {
     *
     * @return The fluid state.
     */
-   public BlockStateHolder getFluidState(int x, int y, int z) {
+   public FluidState getFluidState(int x, int y, int z) {
 
       try {
          int yIndex;
@@ -585,7 +585,7 @@ public class WorldChunk implements ChunkData2 {
     * Retrieves the snapshot for the specified block position.
     */
    @Override
-   public BlockStateHolder getSnapshot(BlockPos position) {
+   public FluidState getSnapshot(BlockPos position) {
       return this.getFluidState(position.getX(), position.getY(), position.getZ());
    }
 
@@ -792,7 +792,7 @@ public class WorldChunk implements ChunkData2 {
 
    @Override
    @Deprecated
-   public void setBlockTicks(Entity4 entity) {
+   public void setBlockTicks(Entity entity) {
    }
 
    @Nullable
@@ -1103,10 +1103,10 @@ public class WorldChunk implements ChunkData2 {
 
       CustomBlock ps = state.getBlock();
 
-      this.heightmaps.get(Heightmap.FIRST).update(i1, y, i3, state);
-      this.heightmaps.get(Heightmap.SECOND).update(i1, y, i3, state);
-      this.heightmaps.get(Heightmap.THIRD).update(i1, y, i3, state);
-      this.heightmaps.get(Heightmap.FOURTH).update(i1, y, i3, state);
+      this.heightmaps.get(Heightmap.MOTION_BLOCKING).update(i1, y, i3, state);
+      this.heightmaps.get(Heightmap.HEIGHTMAP_DEFAULT).update(i1, y, i3, state);
+      this.heightmaps.get(Heightmap.OCEAN_FLOOR).update(i1, y, i3, state);
+      this.heightmaps.get(Heightmap.WORLD_SURFACE).update(i1, y, i3, state);
 
       boolean isEmpty2 = section.isEmpty();
 

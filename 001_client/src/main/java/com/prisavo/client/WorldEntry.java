@@ -76,7 +76,7 @@ public final class WorldEntry extends BaseScreen {
 
     @Override
     public void removed() {
-        this.minecraft.dimensions.setVisible(false);
+        this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
     }
 
     public static Minecraft getGame(final WorldEntry parent) {

@@ -32,7 +32,7 @@ public final class WorldEventHandler implements MarkerInterface2
     @MarkerAnnotation
     public void onPlayerAttack(SpawnPoint event)
     {
-        if (Minecraft.getInstance().LOGGER.disabled)
+        if (Minecraft.getInstance().options.disabled)
             return;
 
         this.handlers.getListeners().forEach(it ->

@@ -80,15 +80,15 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
                     if (type == 1023)
                     {
-                        this.level.playLocalSound(d4, d5, d6, SoundEvents.WITHER_SPAWN, MobType.HOSTILE, 1.0F, 1.0F, false);
+                        this.level.playLocalSound(d4, d5, d6, SoundEventKeys.ENTITY_WITHER_SPAWN, MobType.HOSTILE, 1.0F, 1.0F, false);
                     }
                     else if (type == 1038)
                     {
-                        this.level.playLocalSound(d4, d5, d6, SoundEvents.END_PORTAL_SPAWN, MobType.HOSTILE, 1.0F, 1.0F, false);
+                        this.level.playLocalSound(d4, d5, d6, SoundEventKeys.BLOCK_END_PORTAL_SPAWN, MobType.HOSTILE, 1.0F, 1.0F, false);
                     }
                     else
                     {
-                        this.level.playLocalSound(d4, d5, d6, SoundEvents.ENDER_DRAGON_DEATH, MobType.HOSTILE, 5.0F, 1.0F, false);
+                        this.level.playLocalSound(d4, d5, d6, SoundEventKeys.ENTITY_ENDER_DRAGON_DEATH, MobType.HOSTILE, 5.0F, 1.0F, false);
                     }
                 }
             }
@@ -172,7 +172,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
         // Strength is halved when fancy graphics are off and halved again when rain is disabled,
         // so a full-strength 1.0 can drop to 0.25.
-        float f = this.client.world.getRainStrength(1.0F) / (Minecraft.useFancyGraphics() ? 1.0F : 2.0F);
+        float f = this.client.level.getRainStrength(1.0F) / (Minecraft.useFancyGraphics() ? 1.0F : 2.0F);
 
         if (!ClientState.isRainEnabled())
         {
@@ -184,7 +184,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             // The seed depends only on ticks, so calls in the same tick pick the same sample
             // positions.
             Random random = new Random((long) this.ticks * 312987231L);
-            BlockAccess iblockreader = this.client.world;
+            BlockAccess iblockreader = this.client.level;
             BlockPos blockpos = new BlockPos(camera.getPosition());
             BlockPos blockpos1 = null;
             // Particle count grows with the square of the strength, then halves at DECREASED using
@@ -214,13 +214,13 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                     double d0 = random.nextDouble();
                     double d1 = random.nextDouble();
                     BlockState blockstate = iblockreader.getBlockState(blockpos2);
-                    BlockStateHolder fluidstate = iblockreader.getFluidState(blockpos2);
+                    FluidState fluidstate = iblockreader.getFluidState(blockpos2);
                     // The particle sits on whichever is higher at (d0, d1): the top of the block's
                     // collision shape or the fluid value.
                     double d2 = Math.max(blockstate.getCollisionShape(iblockreader, blockpos2).max(Axis.Y, d0, d1), fluidstate.getShadeBrightness(iblockreader, blockpos2));
                     // Lava, magma blocks and powered smoking blocks give smoke instead of rain.
-                    FixedCodecProvider particletype = !fluidstate.isPathfindable(FluidTags.LAVA) && !blockstate.isBlock(Blocks.MAGMA_BLOCK) && !SmokingBlock.isPowered(blockstate) ? CarverStage.RAIN : CarverStage.SMOKE;
-                    this.client.world.addParticle(particletype, (double) blockpos2.getX() + d0, (double) blockpos2.getY() + d2, (double) blockpos2.getZ() + d1, 0.0D, 0.0D, 0.0D);
+                    FixedCodecProvider particletype = !fluidstate.isPathfindable(FluidTags.lava) && !blockstate.isBlock(Blocks.MAGMA_BLOCK) && !SmokingBlock.isPowered(blockstate) ? ParticleTypes.RAIN : ParticleTypes.SMOKE;
+                    this.client.level.addParticle(particletype, (double) blockpos2.getX() + d0, (double) blockpos2.getY() + d2, (double) blockpos2.getZ() + d1, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -234,11 +234,11 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 // Muffled sound when the rain falls above a covered camera
                 if (blockpos1.getY() > blockpos.getY() + 1 && iblockreader.findNearestPoi(Heightmap.MOTION_BLOCKING, blockpos).getY() > MathUtils.floorFloatToInt(blockpos.getY()))
                 {
-                    this.client.world.playSound(blockpos1, SoundEvents.WEATHER_RAIN_ABOVE, MobType.WEATHER, 0.1F, 0.5F, false);
+                    this.client.level.playSound(blockpos1, SoundEventKeys.WEATHER_RAIN_ABOVE, MobType.WEATHER, 0.1F, 0.5F, false);
                 }
                 else
                 {
-                    this.client.world.playSound(blockpos1, SoundEvents.WEATHER_RAIN, MobType.WEATHER, 0.2F, 1.0F, false);
+                    this.client.level.playSound(blockpos1, SoundEventKeys.WEATHER_RAIN, MobType.WEATHER, 0.2F, 1.0F, false);
                 }
             }
         }
@@ -261,11 +261,11 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             }
         }
 
-        if (this.client.world.getBiomeManager().getSkyMode() == SkyMode.END)
+        if (this.client.level.getBiomeManager().getSkyMode() == SkyMode.END)
         {
             this.renderSkybox(poseStack);
         }
-        else if (this.client.world.getBiomeManager().getSkyMode() == SkyMode.NORMAL)
+        else if (this.client.level.getBiomeManager().getSkyMode() == SkyMode.NORMAL)
         {
             RenderStateManager.resetViewport();
             boolean oldOptiFineEnabled = ClientState.isOptiFineLoaded();
@@ -276,7 +276,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             }
 
             Vector3 vector3d = this.level.getSkyColor(this.client.gameRenderer.getMainCamera().getPosition(), partialTick);
-            vector3d = SkyColorModifier.modify(vector3d, this.client.world, this.client.getCameraEntity().getPosX(), this.client.getCameraEntity().getPosY() + 1.0D, this.client.getCameraEntity().getPosZ());
+            vector3d = SkyColorModifier.modify(vector3d, this.client.level, this.client.getCameraEntity().getPosX(), this.client.getCameraEntity().getPosY() + 1.0D, this.client.getCameraEntity().getPosZ());
 
             if (oldOptiFineEnabled)
             {

@@ -29,6 +29,6 @@ public final class WorldSelectionEntry extends TitledWidget {
     }
 
     private String getInfoText() {
-        return this.formatter.format(this.summary.parent.statsManager.getStatValue(this.formatter));
+        return this.formatter.format(this.summary.parent.statsManager.getCount(this.formatter));
     }
 }

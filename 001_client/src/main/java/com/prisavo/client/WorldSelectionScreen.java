@@ -114,7 +114,7 @@ public final class WorldSelectionScreen extends BaseScreen {
 
    @Override
    public void removed() {
-      minecraft.keyboard.setSendRepeats(false);
+      minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 
    public static TextRenderer getTextRenderer(WorldSelectionScreen screen) {
@@ -127,7 +127,7 @@ public final class WorldSelectionScreen extends BaseScreen {
 
    @Override
    public void init() {
-      minecraft.keyboard.setSendRepeats(true);
+      minecraft.keyboardHandler.setSendRepeatsToGui(true);
       listWidget = new StyledRowItem(this);
 
       try {

@@ -68,12 +68,12 @@ public final class WorldUploadScreen extends BaseScreen {
 
    @Override
    public void onClose() {
-      this.minecraft.screenManager.setVisible(false);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 
    @Override
    public void init() {
-      this.minecraft.screenManager.setVisible(true);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
       this.mainButton = this.addButton(new ButtonWidget(this.width / 2 - 100, this.y - 42, 200, 20, ComponentFactory.BACK, (button) -> {
          this.runCallback();
       }));
@@ -134,7 +134,7 @@ public final class WorldUploadScreen extends BaseScreen {
                      if(this.cancelled) {
                         this.resetStatus();
                      } else {
-                        File gameDir = new File(this.minecraft.runDirectory.getAbsolutePath(), ProxyHolder.decodeString(""));
+                        File gameDir = new File(this.minecraft.gameDirectory.getAbsolutePath(), ProxyHolder.decodeString(""));
                         uploadFile = this.compressToTarGz(new File(gameDir, this.worldSource.getName()));
                         if(this.cancelled) {
                            this.resetStatus();
@@ -151,7 +151,7 @@ public final class WorldUploadScreen extends BaseScreen {
                            }
                         } else {
                            this.statusText = new TranslatableComponent(ProxyHolder.decodeString(""), this.worldSource.getDisplayName());
-                           FileUploader fileUpload = new FileUploader(uploadFile, this.worldId, this.slot, accessInfo, this.minecraft.getSessionService(), Minecraft.getCurrentUser().getName(), this.progress);
+                           FileUploader fileUpload = new FileUploader(uploadFile, this.worldId, this.slot, accessInfo, this.minecraft.getSessionService(), Minecraft.getInstance().getUser().getUsername(), this.progress);
                            fileUpload.upload((result) -> {
                               if(result.numericId >= 200 && result.numericId < 300) {
                                  this.done = true;

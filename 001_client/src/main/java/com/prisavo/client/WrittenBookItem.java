@@ -94,7 +94,7 @@ extends Item {
     public StepResult onItemUse(Level level, Player player, HandSlot hand) {
         ItemStack stack = player.getItemInHand(hand);
         player.onItemInteract(stack, hand);
-        player.addStat(Stat.itemUsed.get(this));
+        player.addStat(Stat.ITEM_USED.get(this));
         return StepResult.resultFor(stack, level.isPeaceful());
     }
 

@@ -34,7 +34,7 @@ public class ZipResourcePack extends AbstractResourcePack {
     }
 
     @Override
-    public Collection listResources(final PackCategory packType, final String namespace, final String path, final int depth, final Predicate predicate) {
+    public Collection getResources(final PackCategory packType, final String namespace, final String path, final int depth, final Predicate predicate) {
         ZipFile zipFile;
         try {
             zipFile = this.getZipFile();
@@ -79,17 +79,17 @@ public class ZipResourcePack extends AbstractResourcePack {
     private ZipFile getZipFile() throws IOException {
         if (this.zipFile == null) {
             // A failed open leaves the field null, so the next call tries again.
-            this.zipFile = new ZipFile(this.packFile);
+            this.zipFile = new ZipFile(this.root);
         }
         return this.zipFile;
     }
 
     @Override
-    public InputStream getInputStream(final String path) throws IOException {
+    public InputStream openStream(final String path) throws IOException {
         final ZipFile zipFile = this.getZipFile();
         final ZipEntry entry = zipFile.getEntry(path);
         if (entry == null) {
-            throw new ResourcePackFileNotFoundException(this.packFile, path);
+            throw new ResourcePackFileNotFoundException(this.root, path);
         }
         return zipFile.getInputStream(entry);
     }
@@ -104,7 +104,7 @@ public class ZipResourcePack extends AbstractResourcePack {
     }
 
     @Override
-    public Set getNamespaces(final PackCategory packType) {
+    public Set listNamespaces(final PackCategory packType) {
         ZipFile zipFile;
         try {
             zipFile = this.getZipFile();

@@ -4,7 +4,7 @@ public final class ZoglinRenderer
 extends EntityRendererEntry {
     @Override
     public TexturedModelHolder createRenderer(Entity5 entity5, float f) {
-        EntityRenderDispatcher entityRendererDispatcher = GameClient.getInstance().getEntityRenderDispatcher();
+        EntityRenderDispatcher entityRendererDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         ZoglinRenderer2 zoglinRenderer = new ZoglinRenderer2(entityRendererDispatcher.getModelSet());
         zoglinRenderer.model = (ZoglinModel)entity5;
         zoglinRenderer.scale = f;

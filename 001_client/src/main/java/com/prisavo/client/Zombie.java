@@ -36,11 +36,11 @@ public class Zombie extends HostileMob {
      * Synced flags whose defaults are set in resetMobFlags, which must run before any get or set
      * on them.
      */
-    private static final EntityData IS_BABY = EntityDataManager.defineId(Zombie.class, KeywordRegistry.keywordFinal);
-    private static final EntityData DROWNED_CONVERSION_TIME = EntityDataManager.defineId(Zombie.class, KeywordRegistry.keywordFalse);
+    private static final EntityData IS_BABY = EntityDataManager.defineId(Zombie.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData DROWNED_CONVERSION_TIME = EntityDataManager.defineId(Zombie.class, KeywordRegistry.integerSerializer);
     private int inWaterTime;
     private static final UUID BABY_SPEED_BOOST_ID = UUID.fromString("B9766B59-9566-4402-BC1F-2EE2A276D836");
-    private static final EntityData CONVERTING = EntityDataManager.defineId(Zombie.class, KeywordRegistry.keywordFinal);
+    private static final EntityData CONVERTING = EntityDataManager.defineId(Zombie.class, KeywordRegistry.booleanSerializer);
     public static final int REINFORCEMENT_SPAWN_RANGE = 40;
     /**
      * Applied only while the zombie is a baby, in onSetPersistence.
@@ -49,7 +49,7 @@ public class Zombie extends HostileMob {
    
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return SoundEventKeys.ZOMBIE_DEATH;
+        return SoundEventKeys.ENTITY_ZOMBIE_DEATH;
     }
 
 
@@ -123,7 +123,7 @@ public class Zombie extends HostileMob {
             }
          } else if (this.shouldBurnInDaylight()) {
             //Eyes are submerged in water
-            if (this.isEyeInFluid(FluidTags.WATER)) {
+            if (this.isEyeInFluid(FluidTags.water)) {
                //Count the time underwater; after 600 ticks the conversion countdown starts
                this.inWaterTime++;
                // This starts the countdown only once, because while converting the branch above
@@ -190,7 +190,7 @@ public class Zombie extends HostileMob {
       this.convertTo(EntityType.DROWNED);
       if (!this.isSilent()) {
          // Silent zombies convert without the level event.
-         this.level.levelEvent((PlayerEntity)null, 1040, this.getBlockPos(), 0);
+         this.level.levelEvent((Player)null, 1040, this.getBlockPos(), 0);
       }
 
    }
@@ -210,7 +210,7 @@ public class Zombie extends HostileMob {
    }
 
     public ConfigHolder getStepSound2() {
-        return SoundEventKeys.ZOMBIE_STEP;
+        return SoundEventKeys.ENTITY_ZOMBIE_STEP;
     }
 
    public ItemStack createDefaultHeadItem() {
@@ -219,12 +219,12 @@ public class Zombie extends HostileMob {
 
     @Override
     public ConfigHolder getHurtSound(DamageSource pDamageSource) {
-        return SoundEventKeys.ZOMBIE_HURT;
+        return SoundEventKeys.ENTITY_ZOMBIE_HURT;
     }
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEventKeys.ZOMBIE_AMBIENT;
+        return SoundEventKeys.ENTITY_ZOMBIE_AMBIENT;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class Zombie extends HostileMob {
     @Override
     public void registerGoals() {
         this.goalSelector.addGoal(4, new SoundEntity(this, this, 1.0D, 3));
-        this.goalSelector.addGoal(8, new NearestTargetGoal4(this, PlayerEntity.class, 8.0F));
+        this.goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
         this.addBehaviorGoals();
     }
@@ -418,7 +418,7 @@ public class Zombie extends HostileMob {
          zombievillager.setItems(((VillagerEntity) livingEntity).getItems().copyNonEmpty());
          zombievillager.setExperience(((VillagerEntity) livingEntity).getStateId());
          if (!this.isSilent()) {
-            level2.levelEvent((PlayerEntity)null, 1026, this.getBlockPos(), 0);
+            level2.levelEvent((Player)null, 1026, this.getBlockPos(), 0);
          }
       }
 
@@ -430,7 +430,7 @@ public class Zombie extends HostileMob {
    }
 
    @Override
-   public int getExpReward(PlayerEntity player) {
+   public int getExpReward(Player player) {
       if (this.isBaby()) {
          // The looting level is scaled by 2.5 and truncated for babies before super computes the
          // reward, e.g. 3 becomes 7.
@@ -448,7 +448,7 @@ public class Zombie extends HostileMob {
 
         //Target goals
         this.targetSelector.addGoal(1, (new AlertNearbyGoal(this)).exclude(AggressiveMob.class));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7<>(this, PlayerEntity.class, true));
+        this.targetSelector.addGoal(2, new NearestTargetGoal7<>(this, Player.class, true));
         this.targetSelector.addGoal(3, new NearestTargetGoal7<>(this, AbstractMerchant.class, false));
         this.targetSelector.addGoal(3, new NearestTargetGoal7<>(this, PlayerCreatedGolem.class, true));
         this.targetSelector.addGoal(5, new NearestTargetGoal7<>(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));

@@ -44,7 +44,7 @@ public final class ZombieSiegeSpawner implements Spawner {
    }
 
    private boolean findSiegeLocation(Level2 level) {
-      for(PlayerEntity player2 : (List<PlayerEntity>) level.players()) {
+      for(Player player2 : (List<Player>) level.players()) {
          if (!player2.isSpectator()) {
             BlockPos blockpos = player2.getBlockPos();
             if (level.hasChunkAt(blockpos) && level.getBiome(blockpos).getBiomeCategory() != BiomeCategory.MUSHROOM) {
@@ -123,7 +123,7 @@ public final class ZombieSiegeSpawner implements Spawner {
       for(int i = 0; i < 10; ++i) {
          int j = center.getX() + level.random.nextInt(16) - 8;
          int k = center.getZ() + level.random.nextInt(16) - 8;
-         int l = level.getHeight(Heightmap.SURFACE, j, k);
+         int l = level.getHeight(Heightmap.WORLD_SURFACE, j, k);
          BlockPos blockpos;
          if (level.hasChunkAt(blockpos = new BlockPos(j, l, k)) && HostileMob.canSpawnInDarkness(EntityType.ZOMBIE, level, MobType2.EVENT, blockpos, level.random)) {
             return Vector3.ofBlockCenterXZ(blockpos);

@@ -12,8 +12,8 @@ import javax.annotation.Nullable;
  */
 public final class ZombieVillager extends Zombie implements Targeted
 {
-	private static final DataKey DATA_CONVERTING = EntityDataMap.defineId(ZombieVillager.class, DataSerializer.BOOL);
-	private static final DataKey DATA_VILLAGER_DATA = EntityDataMap.defineId(ZombieVillager.class, DataSerializer.VILLAGER_DATA);
+	private static final EntityData DATA_CONVERTING = EntityDataManager.defineId(ZombieVillager.class, KeywordRegistry.booleanSerializer);
+	private static final EntityData DATA_VILLAGER_DATA = EntityDataManager.defineId(ZombieVillager.class, KeywordRegistry.jcaSerializer);
 	
 	private CompoundTag offers;
 	private Tag gossips;
@@ -114,9 +114,9 @@ public final class ZombieVillager extends Zombie implements Targeted
 	}
 	
 	@Override
-	public SoundEvent getDefaultLootTable()
+	public ConfigHolder getDefaultLootTable()
 	{
-		return SoundEventKeys.ZOMBIE_VILLAGER_DEATH;
+		return SoundEventKeys.ENTITY_ZOMBIE_VILLAGER_DEATH;
 	}
 	
 	@Override
@@ -140,7 +140,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 		if(b == 16)
 		{
 			if(!isSilent())
-				level.playLocalSound(getX(), getEyeY(), getZ(), SoundEventKeys.ZOMBIE_VILLAGER_CURE, getSoundSource(), 1.0F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F, false);
+				level.playLocalSound(getX(), getEyeY(), getZ(), SoundEventKeys.ENTITY_ZOMBIE_VILLAGER_CURE, getSoundSource(), 1.0F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F, false);
 		}else super.handleEntityEvent(b);
 	}
 	
@@ -170,7 +170,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 	}
 	
 	@Override
-	public InteractionResult interactWithPlayer(Player player, HandSlot hand)
+	public ActionResult interactWithPlayer(Player player, HandSlot hand)
 	{
 		ItemStack stack = player.getItemInHand(hand);
 		// A golden apple only cures a weakened zombie. Otherwise CONSUME is returned and the apple
@@ -187,9 +187,9 @@ public final class ZombieVillager extends Zombie implements Targeted
 				if(!level.isClientSide)
 					startConverting(player.getOwnerUuid(), random.nextInt(2401) + 3600);
 				playPickup(Hand.INTERACT, getPickupCount());
-				return InteractionResult.SUCCESS;
+				return ActionResult.SUCCESS;
 			}
-			return InteractionResult.CONSUME;
+			return ActionResult.CONSUME;
 		}
 		
 		return super.interactWithPlayer(player, hand);
@@ -312,21 +312,21 @@ public final class ZombieVillager extends Zombie implements Targeted
 	}
 	
 	@Override
-	public SoundEvent getAmbientSound()
+	public ConfigHolder getAmbientSound()
 	{
-		return SoundEventKeys.ZOMBIE_VILLAGER_AMBIENT;
+		return SoundEventKeys.ENTITY_ZOMBIE_VILLAGER_AMBIENT;
 	}
 
 	@Override
-	public SoundEvent getHurtSound(DamageSource source)
+	public ConfigHolder getHurtSound(DamageSource source)
 	{
-		return SoundEventKeys.ZOMBIE_VILLAGER_HURT;
+		return SoundEventKeys.ENTITY_ZOMBIE_VILLAGER_HURT;
 	}
 
 	@Override
-	public SoundEvent getStepSound2()
+	public ConfigHolder getStepSound2()
 	{
-		return SoundEventKeys.ZOMBIE_VILLAGER_STEP;
+		return SoundEventKeys.ENTITY_ZOMBIE_VILLAGER_STEP;
 	}
 
 	@Override

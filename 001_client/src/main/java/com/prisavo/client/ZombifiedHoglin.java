@@ -46,7 +46,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
             MemoryKey.NEAREST_VISIBLE_ADULT, MemoryKey.NEAREST_REPELLENT, MemoryKey.PACIFIED);
         // Synced flag. resetMobFlags defines it with a default of false, and get or set only work
         // after that.
-        IMMUNE_TO_ZOMBIFICATION = EntityDataManager.defineId(ZombifiedHoglin.class, KeywordRegistry.BOOLEAN);
+        IMMUNE_TO_ZOMBIFICATION = EntityDataManager.defineId(ZombifiedHoglin.class, KeywordRegistry.booleanSerializer);
     }
 
     @Nullable
@@ -106,7 +106,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public MobType getMobType()
+    public MobType getCategory()
     {
         return MobType.HOSTILE;
     }
@@ -167,7 +167,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         if (eventId == (byte) 4)
         {
             attackAnimationTicks = 10;
-            playSound(SoundEventKeys.ATTACK_SOUND, 1.0F, getSoundPitch());
+            playSound(SoundEventKeys.ENTITY_ZOGLIN_ATTACK, 1.0F, getSoundPitch());
         }
         else
             super.handleEntityEvent(eventId);
@@ -203,7 +203,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public ConfigHolder getHurtSound(DamageSource source)
     {
-        return SoundEventKeys.HURT_SOUND;
+        return SoundEventKeys.ENTITY_ZOGLIN_HURT;
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public void playStepSound(BlockPos pos, BlockState state)
     {
-        playSound(SoundEventKeys.HOGLIN_STEP, 0.15F, 1.0F);
+        playSound(SoundEventKeys.ENTITY_HOGLIN_STEP, 0.15F, 1.0F);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
 
         // Sends event 4 to clients so handleEntityEvent can play the animation there.
         level.onEntityEvent(this, (byte) 4);
-        playSound(SoundEventKeys.ATTACK_SOUND, 1.0F, getSoundPitch());
+        playSound(SoundEventKeys.ENTITY_ZOGLIN_ATTACK, 1.0F, getSoundPitch());
         BrainActivitySetup.alertOnThreat(this, (LivingEntity) target);
         return Hunter.hurtEntity(this, (LivingEntity) target);
     }
@@ -282,7 +282,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public ConfigHolder getAmbientSound()
     {
-        return SoundEventKeys.AMBIENT_SOUND;
+        return SoundEventKeys.ENTITY_ZOGLIN_AMBIENT;
     }
 
     public static AttributeBuilder createAttributes()
@@ -300,8 +300,8 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     {
         // push and pop must stay paired around the brain tick.
         level.getProfiler().push("hoglinBrain");
-        // Runs on the server: level is cast to ServerLevel.
-        getBrain().tick((ServerLevel) level, this);
+        // Runs on the server: level is cast to Level2.
+        getBrain().tick((Level2) level, this);
         level.getProfiler().pop();
         BrainActivitySetup.updateActivity(this);
         // Each tick outside the conditions resets the counter. Conversion only happens after 301
@@ -312,7 +312,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
             if (timeInOverworld > 300)
             {
                 playSoundEvent(SoundEventKeys.CONVERT_SOUND);
-                convertToZombie((ServerLevel) level);
+                convertToZombie((Level2) level);
             }
         }
         else
@@ -397,7 +397,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
 
     @Nullable
     @Override
-    public AgeableMob createBreedChild(ServerLevel level, AgeableMob mate)
+    public AgeableMob createBreedChild(Level2 level, AgeableMob mate)
     {
         // create may return null, and the caller receives that null.
         ZombifiedHoglin hoglin = (ZombifiedHoglin) EntityType.HOGLIN.create(level);
@@ -413,7 +413,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return (Boolean) getEntityData().get(IMMUNE_TO_ZOMBIFICATION);
     }
 
-    private void convertToZombie(ServerLevel level)
+    private void convertToZombie(Level2 level)
     {
         // The Zoglin starts with 200 ticks of nausea at amplifier 0.
         Zoglin zoglin = (Zoglin) convertToType(EntityType.ZOGLIN, true);
@@ -425,6 +425,6 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public ConfigHolder getDeathSound()
     {
-        return SoundEventKeys.DEATH_SOUND;
+        return SoundEventKeys.ENTITY_ZOGLIN_DEATH;
     }
 }

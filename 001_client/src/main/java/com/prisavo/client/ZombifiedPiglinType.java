@@ -7,7 +7,7 @@ public final class ZombifiedPiglinType extends PiglinType {
 
     @Override
     public TexturedModelHolder createRenderState(ModelProvider2 model, float partialTicks) {
-        EntityRenderDispatcher entityRenderer = GameClient.getInstance().getEntityRenderDispatcher();
+        EntityRenderDispatcher entityRenderer = Minecraft.getInstance().getEntityRenderDispatcher();
         ZombifiedPiglinRenderState renderState;
         (renderState = new ZombifiedPiglinRenderState(entityRenderer.getEntityLayerRenderer(), ModelPart.HEAD, ModelPart.BODY, ModelPart.LEFT_ARM, true)).model = (RavagerHeadModel) model;
         renderState.partialTick = partialTicks;

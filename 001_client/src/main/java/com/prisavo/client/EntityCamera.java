@@ -5,9 +5,9 @@ import java.util.Arrays;
 /**
  * Camera state for rendering: position, orientation axes and the block or fluid at the viewpoint.
  */
-public final class LevelRenderState {
+public final class EntityCamera {
     private BestPathSearch level;
-    private Entity4 entity;
+    private Entity entity;
     private float yaw;
     private float pitch;
     private final MutableVec3 blockPosition = new MutableVec3();
@@ -40,7 +40,7 @@ public final class LevelRenderState {
         return this.modelViewMatrix;
     }
 
-    public Entity4 getEntity() {
+    public Entity getEntity() {
         return this.entity;
     }
 
@@ -48,7 +48,7 @@ public final class LevelRenderState {
         return this.thirdPerson;
     }
 
-    public void setup(BestPathSearch level, Entity4 entity, boolean thirdperson, boolean mirrored, float partialtick) {
+    public void setup(BestPathSearch level, Entity entity, boolean thirdperson, boolean mirrored, float partialtick) {
         this.initialized = true;
         this.level = level;
         this.entity = entity;
@@ -221,8 +221,8 @@ public final class LevelRenderState {
     }
 
     public OffsetVectors getOffsetVectors() {
-        GameClient minecraft;
-        double d0 = (double)(minecraft = GameClient.getInstance()).getMainWindow().getWidth() / minecraft.getMainWindow().getHeight();
+        Minecraft minecraft;
+        double d0 = (double)(minecraft = Minecraft.getInstance()).getWindow().getWidth() / minecraft.getWindow().getHeight();
         // Half-height of the near plane at distance 0.05. For example, fov 70 gives tan(35°) ×
         // 0.05 ≈ 0.035.
         double d1 = Math.tan(minecraft.options.fov * ((float)Math.PI / 180F) / 2.0D) * (double)0.05F;

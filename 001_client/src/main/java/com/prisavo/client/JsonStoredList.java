@@ -29,7 +29,7 @@ import org.apache.logging.log4j.Logger;
  * Base for a list stored in a JSON array file, keyed by toKey of each entry's value. Every add and
  * removeKey rewrites the whole file.
  */
-public abstract class UserList {
+public abstract class JsonStoredList<K, V extends ConfigValue<K>> {
 
     public static final Logger LOGGER = LogManager.getLogger();
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -81,7 +81,7 @@ public abstract class UserList {
         }
     }
 
-    public Collection getEntries() {
+    public Collection<V> getEntries() {
         return this.entries.values();
     }
 
@@ -135,7 +135,7 @@ public abstract class UserList {
         this.removeKey(entry.getValue());
     }
 
-    public UserList(File file) {
+    public JsonStoredList(File file) {
         this.file = file;
     }
 

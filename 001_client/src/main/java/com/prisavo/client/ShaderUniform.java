@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL20;
 /**
  * A shader uniform whose location is looked up once per program and cached.
  */
-public abstract class Uniform {
+public abstract class ShaderUniform {
 
     /**
      * Marks a slot not yet queried. It differs from -1, which means the program lacks the uniform.
@@ -41,7 +41,7 @@ public abstract class Uniform {
      */
     private int currentProgram = 0;
 
-    public Uniform(String uniformName) {
+    public ShaderUniform(String uniformName) {
         this.uniformName = uniformName;
     }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public abstract class AbstractSaveData {
+public abstract class SavedData {
    private static final Logger logger = LogManager.getLogger();
    private boolean dirty;
 

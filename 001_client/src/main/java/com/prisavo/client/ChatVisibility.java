@@ -1,0 +1,9 @@
+package com.prisavo.client;
+
+/**
+ * Whether the chat is shown.
+ */
+public enum ChatVisibility {
+    FULL,
+    HIDDEN
+}

@@ -1,0 +1,28 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+/**
+ * A particle type: registered by name in Registries.PARTICLE_TYPE, it reads its options (a Source)
+ * from the network or command text through its deserializer and from data through codec(). A type
+ * that always shows ignores the distance and particle-setting limits.
+ */
+public abstract class CommandContext2 {
+    private final boolean alwaysShow;
+    private final CommandArgumentParser2 deserializer;
+
+    protected CommandContext2(boolean alwaysShow, CommandArgumentParser2 deserializer) {
+        this.alwaysShow = alwaysShow;
+        this.deserializer = deserializer;
+    }
+
+    public boolean isClientSide() {
+        return this.alwaysShow;
+    }
+
+    public CommandArgumentParser2 getDeserializer() {
+        return this.deserializer;
+    }
+
+    public abstract Codec codec();
+}

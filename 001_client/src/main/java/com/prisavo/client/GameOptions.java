@@ -1,0 +1,215 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Maps;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.EnumMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * The player's settings. Every public setting of a plain type (flag, number, text, choice) is
+ * kept in options.txt in the game folder as "name:value" lines, read when the client starts and
+ * written by save(); sound volumes are kept per category as "soundCategory_NAME:value".
+ */
+public final class GameOptions {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private static final String SOUND_PREFIX = "soundCategory_";
+
+    public int renderDistance = 12;
+    /**
+     * Distance used to scale how far entities are drawn; see the level renderer.
+     */
+    public int sensitivity = 12;
+    public double volume = 1.0D;
+    public GraphicsMode graphicsMode = GraphicsMode.FANCY;
+    public CloudQuality particleLevel = CloudQuality.ALL;
+    public AttackIndicatorMode attackIndicator = AttackIndicatorMode.CROSSHAIR;
+    public ChatVisibility chatVisibility = ChatVisibility.FULL;
+    public boolean ambientOcclusion = true;
+    public boolean entityShadows = true;
+    public int mipmapLevels = 4;
+    public int framerateLimit = 120;
+    public int chunkUpdates = 1;
+    public boolean lazyChunkLoading = true;
+    public boolean finishBeforeTerrain;
+    public double cloudHeight;
+    public double fov = 70.0D;
+    public float fovEffectScale = 1.0F;
+    public double gamma = 0.5D;
+    public boolean hudHidden;
+    public boolean thirdPersonView;
+    public boolean debugEnabled;
+    public boolean showItemName = true;
+    public boolean advancedTooltips;
+    public boolean touchscreen;
+    public boolean hideAddress;
+    public boolean showRawText;
+    public boolean sprintSetting = true;
+    public boolean suggestionsEnabled = true;
+    public boolean useNativeTransport = true;
+    public String language = "en_us";
+    public double chatScale = 1.0D;
+    public double chatWidth = 1.0D;
+    public double chatHeightFocused = 1.0D;
+    public double chatHeightUnfocused = 0.5D;
+    public double chatOpacity = 1.0D;
+    public double lineSpacing;
+    public double messageDelay;
+    public boolean chatColors = true;
+    public boolean chatLinksDisabled;
+    public boolean chatFiltered;
+    public int shadowStyle;
+    public double textBackgroundOpacity = 0.5D;
+    /**
+     * When set, only chat uses textBackgroundOpacity and other text keeps the background it asks for.
+     */
+    public boolean backgroundForChatOnly = true;
+
+    public final KeyBindingEntry keyUp = new KeyBindingEntry("key.up", GLFW.GLFW_KEY_W, "key.categories.movement");
+    public final KeyBindingEntry keyLeft = new KeyBindingEntry("key.left", GLFW.GLFW_KEY_A, "key.categories.movement");
+    public final KeyBindingEntry keyDown = new KeyBindingEntry("key.down", GLFW.GLFW_KEY_S, "key.categories.movement");
+    public final KeyBindingEntry keyRight = new KeyBindingEntry("key.right", GLFW.GLFW_KEY_D, "key.categories.movement");
+    public final KeyBindingEntry keyJump = new KeyBindingEntry("key.jump", GLFW.GLFW_KEY_SPACE, "key.categories.movement");
+    public final KeyBindingEntry keyShift = new KeyBindingEntry("key.shift", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
+    public final KeyBindingEntry keySprint = new KeyBindingEntry("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement");
+    public final KeyBindingEntry keyInventory = new KeyBindingEntry("key.inventory", GLFW.GLFW_KEY_E, "key.categories.inventory");
+    public final KeyBindingEntry keyPickItem = new KeyBindingEntry("key.pickItem", GLFW.GLFW_KEY_UNKNOWN, "key.categories.gameplay");
+    public final KeyBindingEntry saveHotbarKey = new KeyBindingEntry("key.saveHotbar", GLFW.GLFW_KEY_C, "key.categories.creative");
+    public final KeyBindingEntry loadHotbarKey = new KeyBindingEntry("key.loadHotbar", GLFW.GLFW_KEY_X, "key.categories.creative");
+    public final KeyBindingEntry[] hotbarKeys = new KeyBindingEntry[9];
+    public final KeyBindingEntry[] keyMappings;
+
+    private final Map<MobType, Float> soundVolumes = new EnumMap<>(MobType.class);
+    private final File optionsFile;
+
+    public GameOptions(File gameDirectory) {
+        for (int i = 0; i < this.hotbarKeys.length; i++) {
+            this.hotbarKeys[i] = new KeyBindingEntry("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
+        }
+        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyPickItem, this.saveHotbarKey, this.loadHotbarKey}, this.hotbarKeys);
+        this.optionsFile = new File(gameDirectory, "options.txt");
+        this.load();
+    }
+
+    /**
+     * Reads options.txt; unknown names and unreadable values are logged and skipped.
+     */
+    public void load() {
+        if (!this.optionsFile.exists()) {
+            return;
+        }
+        Map<String, String> values = Maps.newHashMap();
+        try {
+            for (String line : Files.readAllLines(this.optionsFile.toPath(), StandardCharsets.UTF_8)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    values.put(line.substring(0, colon), line.substring(colon + 1));
+                }
+            }
+        } catch (IOException e) {
+            LOGGER.error("Failed to load options", e);
+            return;
+        }
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            String name = entry.getKey();
+            try {
+                if (name.startsWith(SOUND_PREFIX)) {
+                    this.soundVolumes.put(MobType.valueOf(name.substring(SOUND_PREFIX.length())), Float.parseFloat(entry.getValue()));
+                    continue;
+                }
+                Field field = GameOptions.class.getField(name);
+                if (isSaved(field)) {
+                    field.set(this, parse(field.getType(), entry.getValue()));
+                }
+            } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                LOGGER.warn("Skipping bad option: {}:{}", name, entry.getValue());
+            }
+        }
+    }
+
+    /**
+     * Writes every saved setting and the sound volumes to options.txt.
+     */
+    public void save() {
+        try (PrintWriter writer = new PrintWriter(Files.newBufferedWriter(this.optionsFile.toPath(), StandardCharsets.UTF_8))) {
+            for (Field field : GameOptions.class.getFields()) {
+                Object value = isSaved(field) ? field.get(this) : null;
+                if (value != null) {
+                    writer.println(field.getName() + ":" + (value instanceof Enum ? ((Enum) value).name() : value));
+                }
+            }
+            for (Map.Entry<MobType, Float> entry : this.soundVolumes.entrySet()) {
+                writer.println(SOUND_PREFIX + entry.getKey().name() + ":" + entry.getValue());
+            }
+        } catch (IOException | IllegalAccessException e) {
+            LOGGER.error("Failed to save options", e);
+        }
+    }
+
+    private static boolean isSaved(Field field) {
+        int modifiers = field.getModifiers();
+        Class<?> type = field.getType();
+        return !Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
+                && (type.isPrimitive() || type == String.class || type.isEnum());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object parse(Class<?> type, String text) {
+        if (type == boolean.class) {
+            return Boolean.parseBoolean(text);
+        } else if (type == int.class) {
+            return Integer.parseInt(text);
+        } else if (type == float.class) {
+            return Float.parseFloat(text);
+        } else if (type == double.class) {
+            return Double.parseDouble(text);
+        } else if (type.isEnum()) {
+            return Enum.valueOf((Class) type, text);
+        }
+        return text;
+    }
+
+    public float getSoundOption(MobType category) {
+        return this.soundVolumes.getOrDefault(category, 1.0F);
+    }
+
+    public void setSoundVolume(MobType category, float volume) {
+        this.soundVolumes.put(category, volume);
+    }
+
+    public boolean useNativeTransport() {
+        return this.useNativeTransport;
+    }
+
+    /**
+     * Background opacity for text that asks for the given one.
+     */
+    public float getOpacity(float requested) {
+        return this.backgroundForChatOnly ? requested : (float) this.textBackgroundOpacity;
+    }
+
+    /**
+     * The background colour for text that asks for the given opacity, alpha only.
+     */
+    public int getTextBackgroundOpacity(float requested) {
+        return (int) (this.getOpacity(requested) * 255.0F) << 24 & -16777216;
+    }
+
+    /**
+     * The background colour for text that asks for the given colour.
+     */
+    public int getTextBackgroundColor(int requested) {
+        return this.backgroundForChatOnly ? requested : (int) (this.textBackgroundOpacity * 255.0D) << 24 & -16777216;
+    }
+}

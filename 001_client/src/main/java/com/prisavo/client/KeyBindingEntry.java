@@ -1,0 +1,91 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * A named action bound to a keyboard key. The keyboard handler reports each key change through
+ * setKeyState; isDown tells whether the key is held, isPressed hands out the presses one by one.
+ */
+public final class KeyBindingEntry {
+    private static final List<KeyBindingEntry> ALL = Lists.newArrayList();
+    private final String name;
+    private final String category;
+    private int key;
+    private boolean down;
+    private int clickCount;
+
+    public KeyBindingEntry(String name, int key, String category) {
+        this.name = name;
+        this.key = key;
+        this.category = category;
+        ALL.add(this);
+    }
+
+    /**
+     * Marks every entry bound to the key as held or released; a press also counts a click.
+     */
+    public static void setKeyState(int key, boolean down) {
+        for (KeyBindingEntry entry : ALL) {
+            if (entry.key == key && !entry.isUnbound()) {
+                if (down && !entry.down) {
+                    ++entry.clickCount;
+                }
+                entry.down = down;
+            }
+        }
+    }
+
+    public boolean isDown() {
+        return this.down;
+    }
+
+    /**
+     * True once for each press not yet asked about.
+     */
+    public boolean isPressed() {
+        if (this.clickCount == 0) {
+            return false;
+        }
+        --this.clickCount;
+        return true;
+    }
+
+    public boolean matches(int keyCode, int scanCode) {
+        return keyCode == GLFW.GLFW_KEY_UNKNOWN ? !this.isUnbound() && GLFW.glfwGetKeyScancode(this.key) == scanCode : keyCode == this.key;
+    }
+
+    public boolean isUnbound() {
+        return this.key == GLFW.GLFW_KEY_UNKNOWN;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getCategory() {
+        return this.category;
+    }
+
+    /**
+     * The bound key as the keyboard layout names it, or its code where the layout has no name.
+     */
+    public TextNode getBoundKeyName() {
+        if (this.isUnbound()) {
+            return new TranslatableComponent("key.keyboard.unknown");
+        }
+        String keyName = GLFW.glfwGetKeyName(this.key, 0);
+        return new PlainTextComponent(keyName != null ? keyName.toUpperCase(java.util.Locale.ROOT) : "#" + this.key);
+    }
+
+    public TextNode getTranslatedKeyMessage() {
+        return this.getBoundKeyName();
+    }
+
+    public TextNode toKeyMapping() {
+        return this.getBoundKeyName();
+    }
+}

@@ -1,0 +1,615 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Maps;
+import com.google.common.collect.Queues;
+import com.mojang.authlib.minecraft.SocialInteractionsService;
+import com.mojang.bridge.game.GameVersion;
+import com.mojang.datafixers.DataFixer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.Queue;
+import java.util.UUID;
+import java.util.function.LongSupplier;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Stand-in for the game's client object, the host program this client runs in: one instance,
+ * made by the start class, that holds the window, the options, the current screen, level and
+ * player, and the subsystems the client's code reaches through it, and runs the game loop
+ * (20 ticks a second, a frame between ticks) until the window closes. Subsystems that belong to
+ * the game engine itself are held here once something sets them; they are not rebuilt.
+ */
+public final class Minecraft {
+    public static final Logger LOGGER = LogManager.getLogger();
+    public static final boolean ON_OSX = Util.getPlatform() == OperatingSystem.OSX;
+    /**
+     * Zero weights in loaded data are logged, so a data author sees them.
+     */
+    public static final boolean warnZeroWeight = true;
+    private static final int TICKS_PER_SECOND = 20;
+    private static Minecraft instance;
+
+    public final File gameDirectory;
+    public final GameOptions options;
+    public final InGameHud gui;
+    public final GameRenderer gameRenderer;
+    public final TextRenderer font;
+    public final KeyboardHandler keyboardHandler;
+    @Nullable
+    public ClientLevel level;
+    @Nullable
+    public ClientPlayer player;
+    @Nullable
+    public PlayerInteractionController gameMode;
+    @Nullable
+    public Screen2 screen;
+    @Nullable
+    public Entity cameraEntity;
+    @Nullable
+    public Entity crosshairPickEntity;
+    @Nullable
+    public PositionHolder hitResult;
+    @Nullable
+    public LevelRenderer levelRenderer;
+    @Nullable
+    public ParticleEngine particleEngine;
+    @Nullable
+    public DebugRenderer debugRenderer;
+    public String fpsString = "";
+    public boolean showChunkPaths;
+    public boolean showChunkVisibility;
+    public boolean smartCull = true;
+
+    private final Session user;
+    private final Proxy proxy;
+    private final String version;
+    private final String versionType;
+    private final boolean demo;
+    private final Window window;
+    private final RenderTarget mainRenderTarget;
+    private final RenderBuffers renderBuffers;
+    private final TextureManager textureManager;
+    private final FrameTimeSampler frameTimer = new FrameTimeSampler();
+    private final HotbarStorage hotbarStorage;
+    private final InputController tutorial;
+    private final GameBridge gameBridge;
+    private final PaintingSpriteAtlas paintingSprites;
+    private final boolean is64Bit;
+    private final Queue<Runnable> tasks = Queues.newConcurrentLinkedQueue();
+    private final Map<HandlerRegistry2, ListLookup> searchTrees = Maps.newHashMap();
+    private final SocialManager socialManager = new SocialManager(this, new SocialInteractionsService());
+    private final Thread gameThread;
+    private final LongSupplier clock;
+    private ProfilerSection profiler = NoOpSink.INSTANCE;
+    @Nullable
+    private EntityRenderDispatcher entityRenderDispatcher;
+    @Nullable
+    private SoundManager soundManager;
+    @Nullable
+    private ItemRenderer itemRenderer;
+    @Nullable
+    private BlockModelRenderer blockRenderer;
+    @Nullable
+    private ModelManager modelManager;
+    private final LanguageManager languageManager;
+    private final ResourceIndex resourceIndex;
+    @Nullable
+    private PackRepository packRepository;
+    @Nullable
+    private IntegratedServer singleplayerServer;
+    @Nullable
+    private ServerData currentServer;
+    @Nullable
+    private BackgroundMusic backgroundMusic;
+    @Nullable
+    private CrashReport delayedCrash;
+    private volatile boolean running = true;
+    private boolean pause;
+    private boolean connectedToRealms;
+    private float partialTick;
+    private float frameTime;
+    private long lastTickNanos;
+    private long lastFpsNanos;
+    private int frames;
+    private double mouseX;
+    private double mouseY;
+    private int mouseButton = -1;
+
+    public Minecraft(Session user, File gameDirectory, File assetsDirectory, @Nullable String assetIndex, String version, String versionType, int width, int height, boolean fullscreen, boolean demo) {
+        instance = this;
+        this.user = user;
+        this.gameDirectory = gameDirectory;
+        this.version = version;
+        this.versionType = versionType;
+        this.demo = demo;
+        this.proxy = ProxyHolder.getProxy() == null ? Proxy.NO_PROXY : ProxyHolder.getProxy();
+        this.gameThread = Thread.currentThread();
+        this.is64Bit = System.getProperty("os.arch").contains("64");
+        LOGGER.info("Setting user: {}", user.getUsername());
+        LOGGER.info("Assets from {}, index {}", assetsDirectory, assetIndex);
+        this.gameDirectory.mkdirs();
+        this.options = new GameOptions(this.gameDirectory);
+        this.hotbarStorage = new HotbarStorage(this.gameDirectory, new DataFixer());
+        this.tutorial = new InputController(this, this.options);
+        this.languageManager = new LanguageManager(this.options.language);
+        this.clock = RenderThread.initGlfwTimer();
+        this.lastTickNanos = this.clock.getAsLong();
+        this.window = new MonitorHandleHolder(this).createVideoModeHandle(new ScreenSize(width, height, fullscreen), null, "PrisaVo " + version);
+        this.mainRenderTarget = new RenderTarget(this.window.getWidth(), this.window.getHeight());
+        this.mainRenderTarget.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        this.renderBuffers = new RenderBuffers();
+        this.resourceIndex = EmptyResourceProvider.INSTANCE;
+        this.textureManager = new TextureManager(this.resourceIndex);
+        this.paintingSprites = new PaintingSpriteAtlas(this.textureManager);
+        this.keyboardHandler = new KeyboardHandler(this);
+        this.keyboardHandler.setup(this.window.getHandle());
+        GlfwInput.setMouseCallbacks(this.window.getHandle(), (handle, x, y) -> {
+            if (this.screen != null && this.mouseButton >= 0) {
+                this.screen.mouseDragged(this.scaleX(x), this.scaleY(y), this.mouseButton, this.scaleX(x - this.mouseX), this.scaleY(y - this.mouseY));
+            }
+            this.mouseX = x;
+            this.mouseY = y;
+        }, (handle, button, action, mods) -> {
+            if (this.screen == null) {
+                return;
+            }
+            if (action == GLFW.GLFW_PRESS) {
+                this.mouseButton = button;
+                this.screen.mouseClicked(this.scaleX(this.mouseX), this.scaleY(this.mouseY), button);
+            } else {
+                this.mouseButton = -1;
+                this.screen.mouseReleased(this.scaleX(this.mouseX), this.scaleY(this.mouseY), button);
+            }
+        }, (handle, xOffset, yOffset) -> {
+            if (this.screen != null) {
+                this.screen.mouseScrolled(this.scaleX(this.mouseX), this.scaleY(this.mouseY), yOffset);
+            }
+        }, null);
+        this.font = new FontManager(this.resourceIndex).createFontSet();
+        this.gameRenderer = new GameRenderer(this);
+        this.gameRenderer.lightTexture = new LightTexture(this.gameRenderer, this);
+        this.gui = new InGameHud(this);
+        this.gameBridge = new GameBridge(this);
+        this.setScreen(new TitleScreen(demo));
+    }
+
+    public static Minecraft getInstance() {
+        return instance;
+    }
+
+    /**
+     * True once the client object exists, so its options can be read.
+     */
+    public static boolean isReady() {
+        return instance != null;
+    }
+
+    public static GameVersion getGameVersion() {
+        return VersionInfo.getCurrentVersion();
+    }
+
+    public static boolean useFancyGraphics() {
+        return instance.options.graphicsMode != GraphicsMode.FAST;
+    }
+
+    public static boolean useShaderTransparency() {
+        return instance.options.graphicsMode == GraphicsMode.FABULOUS;
+    }
+
+    public static boolean useAmbientOcclusion() {
+        return instance.options.ambientOcclusion;
+    }
+
+    public static boolean isFogEnabled() {
+        return !ClientState.isFogOff();
+    }
+
+    public static boolean isShaderActive() {
+        return ClientState.isShaders();
+    }
+
+    public static boolean isGuiVisible() {
+        return instance != null && !instance.options.hudHidden;
+    }
+
+    /**
+     * Outlines of hidden entities are drawn for a spectating player.
+     */
+    public static boolean isSpectatorOutlineEnabled() {
+        return instance.player != null && instance.player.isSpectator();
+    }
+
+    /**
+     * Writes the report beside the game and ends the program with its failure code.
+     */
+    public static void displayCrash(CrashReport report) {
+        File dir = new File(instance != null ? instance.gameDirectory : new File("."), "crash-reports");
+        File file = new File(dir, "crash-" + new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss").format(new Date()) + "-client.txt");
+        String text = report.getFriendlyReport();
+        try {
+            dir.mkdirs();
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            LOGGER.fatal("This crash report has been saved to: {}", file.getAbsolutePath());
+        } catch (IOException e) {
+            LOGGER.fatal("We were unable to save this crash report to disk.", e);
+        }
+        LOGGER.fatal(text);
+        System.exit(-1);
+    }
+
+    /**
+     * The game loop: until the window closes or shutdown is called, run queued tasks, the ticks
+     * that are due and one frame. A crash handed in by another thread ends it with that report.
+     */
+    public void run() {
+        try {
+            while (this.running) {
+                if (this.delayedCrash != null) {
+                    displayCrash(this.delayedCrash);
+                    return;
+                }
+                this.runTick();
+            }
+        } catch (ReportedException e) {
+            displayCrash(this.createReport(e.payload));
+        } catch (Throwable throwable) {
+            displayCrash(this.createReport(new CrashReport("Unexpected error", throwable)));
+        } finally {
+            this.destroy();
+        }
+    }
+
+    private void runTick() {
+        if (this.window.isClosed()) {
+            this.shutdown();
+            return;
+        }
+        this.profiler.push("scheduledExecutables");
+        Runnable task;
+        while ((task = this.tasks.poll()) != null) {
+            task.run();
+        }
+        this.profiler.swap("tick");
+        long now = this.clock.getAsLong();
+        long tickNanos = 1000000000L / TICKS_PER_SECOND;
+        // At most 10 ticks a frame; ticks missed beyond that are dropped, not made up later.
+        long due = (now - this.lastTickNanos) / tickNanos;
+        int ticks = (int) Math.min(10L, due);
+        this.lastTickNanos += due * tickNanos;
+        for (int i = 0; i < ticks; i++) {
+            this.tick();
+        }
+        float partialTick = this.pause ? 0.0F : (float) (now - this.lastTickNanos) / tickNanos;
+        this.frameTime = ticks + partialTick - this.partialTick;
+        this.partialTick = partialTick;
+        this.profiler.swap("render");
+        this.mainRenderTarget.bindSafe(true);
+        GL11.glClear(16640);
+        PoseStack poseStack = new PoseStack();
+        if (this.level != null) {
+            this.gui.render(poseStack, this.partialTick);
+        }
+        if (this.screen != null) {
+            this.screen.render(poseStack, (int) this.scaleX(this.mouseX), (int) this.scaleY(this.mouseY), this.partialTick);
+        }
+        this.mainRenderTarget.unbindFramebuffer();
+        this.mainRenderTarget.blitToScreen(this.window.getWidth(), this.window.getHeight(), true);
+        GLFW.glfwSwapBuffers(this.window.getHandle());
+        GLFW.glfwPollEvents();
+        this.profiler.pop();
+        long frameEnd = this.clock.getAsLong();
+        this.frameTimer.addSample(frameEnd - now);
+        this.frames++;
+        if (frameEnd - this.lastFpsNanos >= 1000000000L) {
+            this.fpsString = this.frames + " fps";
+            this.frames = 0;
+            this.lastFpsNanos = frameEnd;
+        }
+    }
+
+    private void tick() {
+        this.pause = this.singleplayerServer != null && this.screen != null && this.screen.isPauseScreen();
+        if (this.screen != null) {
+            this.screen.tick();
+        }
+        if (this.level != null && !this.pause) {
+            this.gui.tick();
+            this.tutorial.tick();
+            if (this.levelRenderer != null) {
+                this.levelRenderer.tick();
+            }
+            this.level.tickEntities();
+        }
+    }
+
+    /**
+     * Closes the old screen and shows the new one, sized to the window; null closes all screens.
+     */
+    public void setScreen(@Nullable Screen2 screen) {
+        if (this.screen != null) {
+            this.screen.removed();
+        }
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
+        }
+    }
+
+    /**
+     * Runs the task now on the game thread, else queues it for the next pass of the loop.
+     */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == this.gameThread) {
+            task.run();
+        } else {
+            this.tasks.add(task);
+        }
+    }
+
+    /**
+     * Ends the loop after the current pass.
+     */
+    public void shutdown() {
+        this.running = false;
+    }
+
+    private void destroy() {
+        LOGGER.info("Stopping!");
+        if (this.level != null) {
+            this.level.disconnect();
+        }
+        this.window.close();
+    }
+
+    /**
+     * Fits the main render target and the open screen to the window's new size.
+     */
+    public void onWindowResized() {
+        this.mainRenderTarget.resize(this.window.getWidth(), this.window.getHeight(), ON_OSX);
+        if (this.screen != null) {
+            this.screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
+        }
+    }
+
+    /**
+     * Window pixels to screen units.
+     */
+    private double scaleX(double x) {
+        return x * this.window.getGuiScaledWidth() / this.window.getWidth();
+    }
+
+    private double scaleY(double y) {
+        return y * this.window.getGuiScaledHeight() / this.window.getHeight();
+    }
+
+    /**
+     * A crash from another thread is kept and ends the loop on its next pass.
+     */
+    public void delayCrash(CrashReport report) {
+        this.delayedCrash = report;
+    }
+
+    /**
+     * Adds the client's state to the report.
+     */
+    public CrashReport createReport(CrashReport report) {
+        CrashCategory category = report.addCategory("System Details");
+        category.setDetail("Version", this.version + " (" + this.versionType + ")");
+        category.setDetail("Java Version", System.getProperty("java.version"));
+        category.setDetail("Level", this.level == null ? "none" : this.level.toString());
+        category.setDetail("Screen", this.screen == null ? "none" : this.screen.getClass().getName());
+        return report;
+    }
+
+    /**
+     * Tells the player in chat what failed.
+     */
+    public void showError(Throwable error, TextNode message) {
+        LOGGER.error(message.getString(), error);
+        this.gui.getChatHud().printChatMessage(message, 0);
+    }
+
+    public Window getWindow() {
+        return this.window;
+    }
+
+    public float getPartialTick() {
+        return this.partialTick;
+    }
+
+    /**
+     * Game ticks that passed during the last frame.
+     */
+    public float getFrameTime() {
+        return this.frameTime;
+    }
+
+    public boolean is64Bit() {
+        return this.is64Bit;
+    }
+
+    public PaintingSpriteAtlas getPaintingSprites() {
+        return this.paintingSprites;
+    }
+
+    public ProfilerSection getProfiler() {
+        return this.profiler;
+    }
+
+    public FrameTimeSampler getFrameTimer() {
+        return this.frameTimer;
+    }
+
+    public Session getUser() {
+        return this.user;
+    }
+
+    public Proxy getProxy() {
+        return this.proxy;
+    }
+
+    public boolean isDemo() {
+        return this.demo;
+    }
+
+    @Nullable
+    public ClientLevel getLevel() {
+        return this.level;
+    }
+
+    @Nullable
+    public LevelData getConnection() {
+        return this.player == null ? null : this.player.connection;
+    }
+
+    public boolean isConnectedToServer() {
+        return this.level != null && this.singleplayerServer == null;
+    }
+
+    public boolean isLevelActive() {
+        return this.level != null && !this.pause;
+    }
+
+    public boolean isPaused() {
+        return this.pause;
+    }
+
+    @Nullable
+    public Entity getCameraEntity() {
+        return this.cameraEntity;
+    }
+
+    /**
+     * Entities glow for the player when they are marked glowing.
+     */
+    public boolean shouldEntityAppearGlowing(Entity entity) {
+        return entity.isCurrentlyGlowing();
+    }
+
+    public boolean isTextFilteringEnabled() {
+        return this.options.chatFiltered;
+    }
+
+    /**
+     * Whether the player's messages are kept out of chat: blocked by the account or hidden here.
+     */
+    public boolean isBlocked(UUID sender) {
+        return this.socialManager.isHiddenOrBlocked(sender);
+    }
+
+    public SocialManager getSocialManager() {
+        return this.socialManager;
+    }
+
+    @Nullable
+    public IntegratedServer getSingleplayerServer() {
+        return this.singleplayerServer;
+    }
+
+    public boolean isIntegratedServerRunning() {
+        return this.singleplayerServer != null;
+    }
+
+    @Nullable
+    public ServerData getCurrentServer() {
+        return this.currentServer;
+    }
+
+    public void setCurrentServer(@Nullable ServerData serverData) {
+        this.currentServer = serverData;
+    }
+
+    public void setConnectedToRealms(boolean connectedToRealms) {
+        this.connectedToRealms = connectedToRealms;
+    }
+
+    public GameRenderer getGameRenderer() {
+        return this.gameRenderer;
+    }
+
+    @Nullable
+    public LevelRenderer getLevelRenderer() {
+        return this.levelRenderer;
+    }
+
+    public RenderTarget getMainRenderTarget() {
+        return this.mainRenderTarget;
+    }
+
+    public RenderBuffers getRenderBuffers() {
+        return this.renderBuffers;
+    }
+
+    public TextureManager getTextureManager() {
+        return this.textureManager;
+    }
+
+    public InputController getTutorial() {
+        return this.tutorial;
+    }
+
+    public HotbarStorage getHotbarStorage() {
+        return this.hotbarStorage;
+    }
+
+    @Nullable
+    public EntityRenderDispatcher getEntityRenderDispatcher() {
+        return this.entityRenderDispatcher;
+    }
+
+    @Nullable
+    public SoundManager getSoundManager() {
+        return this.soundManager;
+    }
+
+    @Nullable
+    public ItemRenderer getItemRenderer() {
+        return this.itemRenderer;
+    }
+
+    @Nullable
+    public BlockModelRenderer getBlockRenderer() {
+        return this.blockRenderer;
+    }
+
+    @Nullable
+    public ModelManager getModelManager() {
+        return this.modelManager;
+    }
+
+    public LanguageManager getLanguageManager() {
+        return this.languageManager;
+    }
+
+    public ResourceIndex getResourceIndex() {
+        return this.resourceIndex;
+    }
+
+    @Nullable
+    public PackRepository getPackRepository() {
+        return this.packRepository;
+    }
+
+    @Nullable
+    public BackgroundMusic getBackgroundMusic() {
+        return this.backgroundMusic;
+    }
+
+    @Nullable
+    public ListLookup getSearchTree(HandlerRegistry2 key) {
+        return this.searchTrees.get(key);
+    }
+}

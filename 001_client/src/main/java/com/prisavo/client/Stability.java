@@ -1,0 +1,27 @@
+package com.prisavo.client;
+
+/**
+ * How firmly a block stands: not at all, unstable, partly or fully.
+ */
+public enum Stability implements StringRepresentable {
+	NONE("none"),
+	UNSTABLE("unstable"),
+	PARTIAL("partial"),
+	FULL("full");
+
+	private final String name;
+
+	private Stability(String serializedName) {
+		this.name = serializedName;
+	}
+
+	@Override
+	public String toString() {
+		return this.name;
+	}
+
+	@Override
+	public String getSerializedName() {
+		return this.name;
+	}
+}

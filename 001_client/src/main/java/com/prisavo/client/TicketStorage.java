@@ -1,0 +1,61 @@
+package com.prisavo.client;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * The recipe book's settings for each kind of book: whether it is open ("loaded") and whether
+ * it shows only what can be made now ("ticking"). Both start false.
+ */
+public final class TicketStorage {
+    private final Map loaded = new EnumMap(RecipeBookCategory.class);
+    private final Map ticking = new EnumMap(RecipeBookCategory.class);
+
+    public boolean isLoaded(RecipeBookCategory category) {
+        return Boolean.TRUE.equals(this.loaded.get(category));
+    }
+
+    public void setLoaded(RecipeBookCategory category, boolean value) {
+        this.loaded.put(category, value);
+    }
+
+    public boolean isTicking(RecipeBookCategory category) {
+        return Boolean.TRUE.equals(this.ticking.get(category));
+    }
+
+    public void setTicking(RecipeBookCategory category, boolean value) {
+        this.ticking.put(category, value);
+    }
+
+    public void copyFrom(TicketStorage other) {
+        this.loaded.clear();
+        this.loaded.putAll(other.loaded);
+        this.ticking.clear();
+        this.ticking.putAll(other.ticking);
+    }
+
+    public TicketStorage copy() {
+        TicketStorage copy = new TicketStorage();
+        copy.copyFrom(this);
+        return copy;
+    }
+
+    /**
+     * Two flags per kind of book, named after it, e.g. "crafting_open" and "crafting_filtering".
+     */
+    public void write(CompoundTag tag) {
+        for (RecipeBookCategory category : RecipeBookCategory.values()) {
+            String name = category.name().toLowerCase(java.util.Locale.ROOT);
+            tag.putBoolean(name + "_open", this.isLoaded(category));
+            tag.putBoolean(name + "_filtering", this.isTicking(category));
+        }
+    }
+
+    public void read(CompoundTag tag) {
+        for (RecipeBookCategory category : RecipeBookCategory.values()) {
+            String name = category.name().toLowerCase(java.util.Locale.ROOT);
+            this.setLoaded(category, tag.getBoolean(name + "_open"));
+            this.setTicking(category, tag.getBoolean(name + "_filtering"));
+        }
+    }
+}
