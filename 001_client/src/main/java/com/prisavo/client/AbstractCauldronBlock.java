@@ -74,7 +74,7 @@ public abstract class AbstractCauldronBlock extends AbstractTileBlock implements
                     level.playSoundAt((Player)null, blockPos, SoundEventKeys.ITEM_GLOW_INK_SAC_USE, MobType.BLOCKS, 1.0f, 1.0f);
                     b5 = signBlockEntity.setGlowingText(true);
                     if(playerEntity instanceof ServerSidePlayer) {
-                        Criteria.itemUsedOnBlock.trigger((ServerSidePlayer)playerEntity, blockPos, itemInHand);
+                        CriteriaTriggers.itemUsedOnBlock.trigger((ServerSidePlayer)playerEntity, blockPos, itemInHand);
                     }
                 }
                 else if(b3) {

@@ -87,9 +87,9 @@ public abstract class AbstractDescriptor
      * @param key the model key
      * @return the model part
      */
-    public static PartModel fromDefinition(ModelKey key)
+    public static PartModel fromDefinition(ModelPart key)
     {
-        return Minecraft.getInstance().getModelManager().getModelSet().getPartModel(key);
+        return Minecraft.getInstance().getModelManager().getModelSet().bakeLayer(key);
     }
 
     /**

@@ -512,7 +512,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	 * Falls back to COOK_TIME_TOTAL (200) when no recipe matches.
 	 */
 	private static int getTotalCookTime(Level level, FurnaceFlags recipeType, ItemContainer inventory) {
-		return level.getRecipeManager().getRecipeFor(recipeType, inventory, level).map(SmeltingRecipe::getCookingTime).orElse(COOK_TIME_TOTAL);
+		return level.getRecipeManager().<SmeltingRecipe>getRecipeFor(recipeType, inventory, level).map(SmeltingRecipe::getCookingTime).orElse(COOK_TIME_TOTAL);
 	}
 	@Override
 	public boolean isEmpty2()

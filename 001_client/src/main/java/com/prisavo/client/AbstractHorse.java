@@ -322,7 +322,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		this.setTame(true);
 		if (player instanceof ServerSidePlayer)
 		{
-			Triggers.TAME_ANIMAL.trigger((ServerSidePlayer)player, this);
+			CriteriaTriggers.TAME_ANIMAL.trigger((ServerSidePlayer)player, this);
 		}
 		// Event 7 is sent to clients, where handleEntityEvent shows heart particles. Event 6 gives
 		// smoke.
@@ -1209,7 +1209,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		{
 			// Older saves store the owner as a name string
 			final String ownerName = tag.getString("Owner");
-			ownerUuid = OwnerConverter.convertOwner(this.getServer(), ownerName);
+			ownerUuid = UUIDUtil.resolveUuid(this.getServer(), ownerName);
 		}
 		// A missing or unresolvable owner leaves the current owner unchanged.
 		if (ownerUuid != null)

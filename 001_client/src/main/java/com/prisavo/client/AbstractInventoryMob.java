@@ -95,7 +95,7 @@ implements ItemContainer, MenuProvider {
 			LootTable lootTable = this.level.getMapData().getLootTables().get(this.lootTable);
 			
 			if(player instanceof ServerSidePlayer)
-				Criteria.forCriterion.trigger((ServerSidePlayer)player, this.lootTable);
+				CriteriaTriggers.forCriterion.trigger((ServerSidePlayer)player, this.lootTable);
 			
 			// The table is cleared before filling, so inventory calls made on this cart during the
 			// fill see no table and do not roll again.
@@ -107,7 +107,7 @@ implements ItemContainer, MenuProvider {
 			if(player != null)
 				lootContext.withLuck(player.getAttackSpeedAttribute()).withParameter(ComponentKeys.THIS_ENTITY, player);
 			
-			lootTable.fillContainer(this, lootContext.build(LootContextParamSets.CHEST));
+			lootTable.fillContainer(this, lootContext.create(LootContextParamSets.CHEST));
 		}
 	}
 	

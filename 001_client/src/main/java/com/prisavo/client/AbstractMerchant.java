@@ -117,7 +117,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
         this.despawnTimer = -this.getDespawnDelay();
         this.fillOffers(offer);
         if (this.tradingPlayer instanceof ServerSidePlayer) {
-            Criteria.protectedCriterion.trigger((ServerSidePlayer)this.tradingPlayer, this, offer.getSell());
+            CriteriaTriggers.protectedCriterion.trigger((ServerSidePlayer)this.tradingPlayer, this, offer.getSell());
         }
     }
     

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class AbstractModelRenderer extends ItemRenderer2 {
+public abstract class AbstractModelRenderer extends ItemInHandLayer {
 
     public abstract BlockRenderType getModelLocation();
 

@@ -14,8 +14,8 @@ public abstract class AbstractPiglin extends HostileMob {
         super(mobType, level);
         this.setCanPickUpLoot(true);
         this.configurePathing();
-        this.setPathfindingMalus(PathNodeType.DANGER_FIRE, 16.0f);
-        this.setPathfindingMalus(PathNodeType.DAMAGE_FIRE, -1.0f);
+        this.setPathfindingMalus(PathType.DANGER_FIRE, 16.0f);
+        this.setPathfindingMalus(PathType.DAMAGE_FIRE, -1.0f);
     }
 
     public abstract PiglinArmPose getPiglinActivity();
@@ -51,7 +51,7 @@ public abstract class AbstractPiglin extends HostileMob {
     @Override
     @Nullable
     public LivingEntity getAttackingTarget() {
-        return (LivingEntity) this.brain.getMemory(MemoryTypes.ATTACK_TARGET).orElse(null);
+        return (LivingEntity) this.brain.getMemoryInternal(MemoryTypes.ATTACK_TARGET).orElse(null);
     }
 
     public boolean isRidingVehicle() {

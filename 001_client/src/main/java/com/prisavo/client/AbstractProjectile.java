@@ -202,7 +202,7 @@ public abstract class AbstractProjectile extends Entity {
 			return owner.mayInteract(world, pos);
 		}
 		// A non-player owner needs mobGriefing. Without any owner the action is always allowed.
-		return owner == null || world.getWorldData().getBoolean(GameRule.mobGriefing);
+		return owner == null || world.getWorldData().getBoolean(GameRules.mobGriefing);
 	}
 
 	@Override

@@ -214,7 +214,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 					// The duration is 120000 ticks.
 					MobEffectInstance effect = new MobEffectInstance(Effects.BAD_OMEN, 120000, amplifier, false, false, true);
 					// No effect is given while the DISABLE_RAIDS rule is true.
-					if (!level.getGameRules().getBoolean(GameRules.DISABLE_RAIDS)) {
+					if (!level.getGameRules().getBoolean(GameRules.disableRaids)) {
 						killer.addEffect(effect);
 					}
 				}

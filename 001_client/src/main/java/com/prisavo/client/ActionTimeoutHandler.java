@@ -16,7 +16,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
         
         Optional optional;
         
-        return (optional = entity.getBrain().getMemory(MemoryKey.TIMESTAMP)).isPresent() && entity.level.getGameTime() - (Long)optional.get() > TIMEOUT_TICKS;
+        return (optional = entity.getBrain().getMemoryInternal(MemoryKey.TIMESTAMP)).isPresent() && entity.level.getGameTime() - (Long)optional.get() > TIMEOUT_TICKS;
         
     }
     
@@ -44,7 +44,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
     }
     
     private LivingEntity getState(EquippedMob mob){
-        return (LivingEntity)mob.getBrain().getMemory(MemoryKey.TARGET).get();
+        return (LivingEntity)mob.getBrain().getMemoryInternal(MemoryKey.TARGET).get();
     }
     
     @Override
@@ -79,7 +79,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
         
         Optional optional;
         
-        return (optional = mob.getBrain().getMemory(MemoryKey.TARGET)).isPresent() && !((LivingEntity)optional.get()).isAlive();
+        return (optional = mob.getBrain().getMemoryInternal(MemoryKey.TARGET)).isPresent() && !((LivingEntity)optional.get()).isAlive();
         
     }
     

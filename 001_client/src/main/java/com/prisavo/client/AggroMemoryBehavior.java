@@ -36,7 +36,7 @@ class AggroMemoryBehavior
             return false;
         }
 
-        final Path2 path = livingEntity.getBrain()
+        final Path3 path = livingEntity.getBrain()
             .getMemoryInternal(MemoryKey.PATH)
             .get();
 
@@ -68,7 +68,7 @@ class AggroMemoryBehavior
     boolean canContinue(final Level2 level2,
                         final LivingEntity body)
     {
-        final Path2 path = body.getBrain()
+        final Path3 path = body.getBrain()
             .getMemoryInternal(MemoryKey.PATH)
             .get();
 
@@ -214,7 +214,7 @@ class AggroMemoryBehavior
                  final LivingEntity body,
                  final long l)
     {
-        final Path2 path = body.getBrain()
+        final Path3 path = body.getBrain()
             .getMemoryInternal(MemoryKey.PATH)
             .get();
 

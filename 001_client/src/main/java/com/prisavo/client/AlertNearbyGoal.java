@@ -33,7 +33,7 @@ public class AlertNearbyGoal extends ChaseTargetGoal3 {
 	
 	@Override
 	public void reset() {
-		mob.setAngerTargetInternal(mob.getTarget());
+		mob.setAngerTargetInternal(mob.getAttackingTarget());
 		super.lastTarget = mob.getAttackingTarget();
 		this.lastTick = mob.getTickCount();
 		super.maxFailures = 300;
@@ -45,7 +45,7 @@ public class AlertNearbyGoal extends ChaseTargetGoal3 {
 	@Override
 	public boolean canUse() {
 		int i = mob.getTickCount();
-		LivingEntity livingEntity = mob.getTarget();
+		LivingEntity livingEntity = mob.getAttackingTarget();
 		// Returns false when there is no target, and also on the tick the goal was last reset.
 		if (this.lastTick != i && livingEntity != null) {
 			if (livingEntity.getType() == EntityType.PLAYER && mob.level.getGameRules().getBoolean(GameRules.universalAnger)) { return false; }
@@ -73,7 +73,7 @@ public class AlertNearbyGoal extends ChaseTargetGoal3 {
 			// The cast holds because every match is of the mob's own class. Owners are compared by
 			// reference.
 			if (mob instanceof TamableAnimal && ((TamableAnimal) mob).getOwner() != ((TamableAnimal) other).getOwner()) { continue; }
-			if (other.isAlliedTo(mob.getTarget())) { continue; }
+			if (other.isAlliedTo(mob.getAttackingTarget())) { continue; }
 			
 			// mobs of an excluded class are skipped
 			if (this.excludedTypes != null) {
@@ -87,7 +87,7 @@ public class AlertNearbyGoal extends ChaseTargetGoal3 {
 				if (flag) { continue; } 
 			}
 			
-			this.setTargetOf(other, mob.getTarget());
+			this.setTargetOf(other, mob.getAttackingTarget());
 		}
 	}
 }

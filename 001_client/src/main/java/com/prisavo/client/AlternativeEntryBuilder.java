@@ -19,6 +19,6 @@ public final class AlternativeEntryBuilder extends Factory2 {
 
    @Override
    public ResultConsumerFunction build() {
-      return new EntryListNode(this.childrenArray(), this.children);
+      return new EntryListNode(this.getConditions(), this.children);
    }
 }

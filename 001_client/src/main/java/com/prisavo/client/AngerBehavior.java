@@ -62,7 +62,7 @@ public final class AngerBehavior extends CooldownGoal {
     }
 
     private boolean isValidTarget(VillagerEntity villager, BlockPos pos) {
-        Path2 path = villager.getRootNavigation().createPathTo(pos, PoiType.HOME.getValidRange());
+        Path3 path = villager.getRootNavigation().createPathTo(pos, PoiType.HOME.getValidRange());
         if (path != null && path.isComplete()) {
             return true;
         }

@@ -27,7 +27,7 @@ public final class ArgumentCollector extends TimedSearcher {
                 break;
             }
         }
-        for (Object other : (List) memoryModuleTypeLivingEntityMemory.getMemoryInternal(MemoryKey.nearbyEntities).orElse(ImmutableList.of())) {
+        for (Object other : (List) memoryModuleTypeLivingEntityMemory.getMemoryInternal(MemoryKey.NEARBY_ENTITIES).orElse(ImmutableList.of())) {
             if (other instanceof AbstractPiglin && ((AbstractPiglin) other).isStandingStill()) {
                 l.add((AbstractPiglin) other);
             }

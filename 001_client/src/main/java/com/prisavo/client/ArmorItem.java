@@ -124,12 +124,12 @@ public class ArmorItem extends Item implements MarkerType {
         DispenserBlock.registerBehavior(this, placeholderItem);
         ImmutableMultimap.Builder<Object, AttributeModifier> builder = ImmutableMultimap.builder();
         UUID uuid = armorModifierUuids[pEquipmentSlot.getIndex()];
-        builder.put(Mobs.armor, new AttributeModifier(uuid, "Armor modifier", (double)armorValue, ModifierOperation.ADDITION));
-        builder.put(Mobs.armorToughness, new AttributeModifier(uuid, "Armor toughness", (double)toughness, ModifierOperation.ADDITION));
+        builder.put(Mobs.ARMOR, new AttributeModifier(uuid, "Armor modifier", (double)armorValue, ModifierOperation.ADDITION));
+        builder.put(Mobs.ARMOR_TOUGHNESS, new AttributeModifier(uuid, "Armor toughness", (double)toughness, ModifierOperation.ADDITION));
         // Only NETHERITE adds a knockback resistance modifier; other materials keep the value
         // without a modifier.
         if (material == ArmorMaterial.NETHERITE) {
-            builder.put(Mobs.armorKnockbackResistance, new AttributeModifier(uuid, "Armor knockback resistance", (double)knockbackResistance, ModifierOperation.ADDITION));
+            builder.put(Mobs.KNOCKBACK_RESISTANCE, new AttributeModifier(uuid, "Armor knockback resistance", (double)knockbackResistance, ModifierOperation.ADDITION));
         }
 
         this.attributeModifiers = builder.build();

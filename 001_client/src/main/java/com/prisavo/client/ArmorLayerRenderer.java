@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ArmorLayerRenderer extends RenderLayer {
+public final class ArmorLayerRenderer extends ItemInHandLayer {
     private final HorseModel armorModel;
 
     public ArmorLayerRenderer(ItemModelSource parent, ContextHolder models) {

@@ -21,16 +21,16 @@ public final class AttachmentMerger extends CooldownGoal {
    private boolean matchesLink(GlobalPos patch, PoiType snapshot, VillagerEntity anchor) {
       // hasLink is checked first so the get on JOB_SITE never runs on an empty memory. A neighbour
       // matches only if it shares the same job site and its profession accepts this POI type.
-      return this.hasLink(anchor) && patch.equals(anchor.getBrain().getMemory(MemoryKey.JOB_SITE).get()) && this.canSee(snapshot, anchor.getTarget().getProfession());
+      return this.hasLink(anchor) && patch.equals(anchor.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get()) && this.canSee(snapshot, anchor.getTarget().getProfession());
    }
 
    private boolean hasLink(VillagerEntity alpha) {
-      return alpha.getBrain().getMemory(MemoryKey.JOB_SITE).isPresent();
+      return alpha.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).isPresent();
    }
 
    public void mergeAttachments(Level2 level, VillagerEntity viewer, long now) {
       // Assumes JOB_SITE is present.
-      GlobalPos pos = (GlobalPos) viewer.getBrain().getMemory(MemoryKey.JOB_SITE).get();
+      GlobalPos pos = (GlobalPos) viewer.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get();
       // The reduce result is discarded and is run only for its side effect. Each pairwise pick
       // erases the loser's JOB_SITE, so at most one of the viewer and its matching neighbours
       // keeps it.

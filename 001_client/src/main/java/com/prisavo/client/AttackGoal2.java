@@ -40,7 +40,7 @@ public final class AttackGoal2 extends Goal {
 			mob.setLookEnabled(true);
 			mob.getRootNavigation().tick();
 		}else
-			mob.getRootNavigation().moveToward(target, 1.5);
+			mob.getRootNavigation().moveTo(target, 1.5);
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class AttributeModifiersSerializer
     }
 
     @Override
-    public void write(JsonObject json, Object ctx, JsonSerializationContext serializer) {
+    public void serialize(JsonObject json, Object ctx, JsonSerializationContext serializer) {
         // Both entry points cast to MultiSourceFunction; any other type throws ClassCastException.
         this.writeModifiers(json, (MultiSourceFunction)ctx, serializer);
     }

@@ -482,7 +482,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     static {
-        SENSOR_TYPES = ImmutableList.of(SensorTypes.NEAREST_LIVING_ENTITIES, SensorTypes.NEAREST_ADULT, SensorTypes.HURT_BY, SensorTypes.AXOLOTL_ATTACKABLES, SensorTypes.AXOLOTL_TEMPTATIONS);
+        SENSOR_TYPES = ImmutableList.of(SensorType.NEAREST_LIVING_ENTITIES, SensorType.NEAREST_ADULT, SensorType.HURT_BY, SensorType.AXOLOTL_ATTACKABLES, SensorType.AXOLOTL_TEMPTATIONS);
         // Guava's twelve-argument overload takes the trailing array as the remaining elements.
         // PLAY_DEAD_TICKS and HAS_HUNTING_COOLDOWN, used above, must stay in this list.
         MEMORY_TYPES = ImmutableList.of(MemoryKey.BREED_TARGET, MemoryKey.NEAREST_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_PLAYER, MemoryKey.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryKey.LOOK_TARGET, MemoryKey.WALK_TARGET, MemoryKey.CANT_REACH_WALK_TARGET_SINCE, MemoryKey.PATH, MemoryKey.ATTACK_TARGET, MemoryKey.ATTACK_COOLING_DOWN, MemoryKey.NEAREST_VISIBLE_ADULT, new MemoryKey[] { MemoryKey.HURT_BY_ENTITY, MemoryKey.PLAY_DEAD_TICKS, MemoryKey.NEAREST_ATTACKABLE, MemoryKey.TEMPTING_PLAYER, MemoryKey.TEMPTATION_COOLDOWN_TICKS, MemoryKey.IS_TEMPTED, MemoryKey.HAS_HUNTING_COOLDOWN });

@@ -367,7 +367,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     @Override
     public boolean wantsToPickUp(ItemStack item) {
         // Pickup needs the mobGriefing rule, canPickUpLoot, and approval from SoldierBrainTasks.
-        return this.level.getWorldData().getBoolean(GameRule.mobGriefing) && this.canPickUpLoot() && SoldierBrainTasks.shouldUseItem(this, item);
+        return this.level.getWorldData().getBoolean(GameRules.mobGriefing) && this.canPickUpLoot() && SoldierBrainTasks.shouldUseItem(this, item);
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     public static AttributeBuilder createAttributes() {
         // Health 16, speed 0.35, attack damage 0.5 * 10 = 5.
-        return HostileMob.createMonsterAttributes().setBaseValue(Mobs.MAX_HEALTH, 16.0D).setBaseValue(Mobs.MOVEMENT_SPEED, MOVE_SPEED).setBaseValue(Mobs.ATTACK_DAMAGE, ATTACK_SCALE * 10.0D);
+        return HostileMob.getDefaultLootTable2().setBaseValue(Mobs.MAX_HEALTH, 16.0D).setBaseValue(Mobs.MOVEMENT_SPEED, MOVE_SPEED).setBaseValue(Mobs.ATTACK_DAMAGE, ATTACK_SCALE * 10.0D);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class BannerPatternFunction extends ConditionalModifier2 {
    }
 
    @Override
-   public LootItemFunctionType getType() {
+   public LootItemFunctionType getOutput() {
       return Constants.SET_BANNER_PATTERN;
    }
 

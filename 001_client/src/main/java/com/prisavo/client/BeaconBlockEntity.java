@@ -273,7 +273,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
     }
 
     static {
-        EFFECT_TIERS = new MobEffect[][]{{MobKind.SPEED, MobKind.HASTE}, {MobKind.RESISTANCE, MobKind.JUMP_BOOST}, {MobKind.STRENGTH}, {MobKind.REGENERATION}};
+        EFFECT_TIERS = new MobEffect[][]{{Effects.SPEED, Effects.HASTE}, {Effects.RESISTANCE, Effects.JUMP_BOOST}, {Effects.STRENGTH}, {Effects.REGENERATION}};
         // Must follow EFFECT_TIERS, which it flattens.
         VALID_EFFECTS = Arrays.stream(BeaconBlockEntity.EFFECT_TIERS).flatMap(Arrays::stream).collect(Collectors.toSet());
     }

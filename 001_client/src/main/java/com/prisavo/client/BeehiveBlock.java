@@ -276,12 +276,12 @@ public final class BeehiveBlock extends AbstractTileBlock {
     }
 
     @Override
-    public List getDropsFor(BlockState state, LootContext2 builder) {
+    public List getDropsFor(BlockState state, LootContextBuilder builder) {
         Entity entity;
         BlockEntity blockEntity;
         // An explosion from any of these sources releases the bees before the drops are computed.
-        if (((entity = (Entity)builder.getParamOrNull(LootContextParam.THIS_ENTITY)) instanceof FusedBomb || entity instanceof Creeper || entity instanceof ExplosiveMob || entity instanceof WitherBoss || entity instanceof PrimedTnt) && 
-            (blockEntity = (BlockEntity)builder.getParamOrNull(LootContextParam.BLOCK_ENTITY)) instanceof BeehiveBlockEntity) {
+        if (((entity = (Entity)builder.getParamOrNull(ComponentKeys.THIS_ENTITY)) instanceof FusedBomb || entity instanceof Creeper || entity instanceof ExplosiveMob || entity instanceof WitherBoss || entity instanceof PrimedTnt) && 
+            (blockEntity = (BlockEntity)builder.getParamOrNull(ComponentKeys.BLOCK_ENTITY)) instanceof BeehiveBlockEntity) {
             ((BeehiveBlockEntity)blockEntity).releaseBees((Player)null, state, BeeEvent.EMERGENCY);
         }
 

@@ -8,13 +8,13 @@ public final class BinomialCountFunction extends ConditionalModifier2 {
     }
 
     @Override
-    public LootItemFunctionType getName() {
+    public LootItemFunctionType getOutput() {
         return Constants.BINOMIAL_COUNT;
     }
 
     @Override
     public ItemStack modify(ItemStack stack, LootContext3 context) {
-        Float chance = (Float)context.findParam(LootContextParam.CHANCE);
+        Float chance = (Float)context.findParam(ComponentKeys.CHANCE);
         if (chance != null) {
             Random random = context.getRandom();
             float probability = 1.0F / chance;

@@ -18,7 +18,7 @@ public final class BitSetPlacement extends Feature2 {
     }
 
     @Override
-    public Stream streamPositions(DelegatingStorage2 scatterer, Random random, Defaults context, BlockPos blockPos) {
+    public Stream getPositions(DelegatingStorage2 scatterer, Random random, Defaults context, BlockPos blockPos) {
         return this.scatterPositions(scatterer, random, (StepConfig) context, blockPos);
     }
 

@@ -40,7 +40,7 @@ public final class BlindnessEffect extends TimedAbility {
     @Override
     public void onExpire() {
         // Applies blindness for 400 ticks once this ability expires.
-        holder.getAbilityState().addEffect(new MobEffectInstance(MobKind.BLINDNESS, 400), holder);
+        holder.getAbilityState().addEffect(new MobEffectInstance(Effects.BLINDNESS, 400), holder);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class BlockEntitySources implements ItemSource {
 		if (id.equals("block_entity")) {
 			return new BlockEntitySources(EMPTY_STORAGE);
 		} else {
-			BossBarStyle style = BossBarStyle.fromString(id);
+			BossBarStyle style = BossBarStyle.byName(id);
 			return new BlockEntitySources(createStorage(style));
 		}
 	}

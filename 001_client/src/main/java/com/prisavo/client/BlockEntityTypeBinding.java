@@ -7,9 +7,9 @@ import java.util.Set;
 public final class BlockEntityTypeBinding implements KeyedLookup  {
 
 	@Override
-	public CompoundTag lookup(ChunkContext chunkContext) {
+	public CompoundTag lookup(LootContext3 chunkContext) {
 		BlockEntity blockEntity;
-		if ((blockEntity = (BlockEntity)chunkContext.findParam(LootContextParam.BLOCK_ENTITY)) != null) {
+		if ((blockEntity = (BlockEntity)chunkContext.findParam(ComponentKeys.BLOCK_ENTITY)) != null) {
 			return blockEntity.saveAdditional(new CompoundTag());
 		}
 		return null;
@@ -24,6 +24,6 @@ public final class BlockEntityTypeBinding implements KeyedLookup  {
 
 	@Override
     public Set getKeys() {
-		return ImmutableSet.of(LootContextParam.BLOCK_ENTITY);
+		return ImmutableSet.of(ComponentKeys.BLOCK_ENTITY);
 	}
 }

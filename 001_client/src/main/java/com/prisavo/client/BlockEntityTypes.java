@@ -11,7 +11,7 @@ public final class BlockEntityTypes {
    }
 
    public static Object buildDataType() {
-      return RegistryFactory.create(Registries.ROOT_REGISTRY, "provider", "type", (Function<ItemSource, ConditionalSerializerBase>) ItemSource::getSource).with(contextType, new SerializerAdapter()).build();
+      return RegistryFactory.create(Registries.ROOT_REGISTRY, "provider", "type", (Function<ItemSource, ConditionalSerializerBase>) ItemSource::getSource).withPair(contextType, new SerializerAdapter()).build();
    }
 
    private static ConditionalSerializerBase createType(String name, JsonAdapter adapter) {

@@ -59,7 +59,7 @@ public final class BlockLootTables implements Consumer{
         // BlockEntityTag, and adds the ShulkerBoxBlock.CONTENTS entry. Every block that uses this
         // is also in noSilkTouchBlocks, so applyExplosionDecay leaves the pool unchanged for them.
         return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block,
-                LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Lock", "BlockEntityTag.Lock").copy("LootTable",
+                LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Lock", "BlockEntityTag.Lock").copy("LootTable",
                         "BlockEntityTag.LootTable").copy("LootTableSeed", "BlockEntityTag.LootTableSeed")).addFunction(EntryListNode.newBuilder().withEntry(ConfiguredNode.create(ShulkerBoxBlock.CONTENTS))))));
     }
     private static RuleBuilder3 createShearsDrop(CustomBlock block, AbstractBuilder builder) {
@@ -74,12 +74,12 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 twoPartDrop(ResultSupplier item) {
         // Always two single-roll pools: Blocks2.aB and `item`, each passed through
         // applyExplosionDecay with its own block type checked against noSilkTouchBlocks.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(Blocks2.aB, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.aB)))).addFeature((PoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(Blocks2.aB, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.aB)))).addFeature((PoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
     }
 
     private static RuleBuilder3 shearsOnlyDrop(ResultSupplier item) {
         // The single pool is gated on shearsCondition; without shears nothing drops.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).convertTo(shearsCondition).addCondition(LootEntryBuilder.of(item)));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).convertTo(shearsCondition).addCondition(LootEntryBuilder.of(item)));
     }
 
     // blocks listed in noSilkTouchBlocks keep the builder untouched
@@ -93,7 +93,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 leavesDrop(CustomBlock block, Item drop) {
         // Fixed binomial count of 3 trials at p 0.53333336, the same value leafStickDrops uses for
         // AGE 7. Expected count is about 1.6.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(drop).addFunction(OffsetModifier.of(BinomialRange.of(3, 0.53333336f))))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(drop).addFunction(OffsetModifier.of(BinomialRange.of(3, 0.53333336f))))));
     }
 
     public void addDropLike(CustomBlock block, ResultSupplier item) {
@@ -103,14 +103,14 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 selfDrop(CustomBlock block) {
         // Unlike selfDropTable, no explosion step is applied. generate uses this to make Li, OA
         // and the rest drop the matching crop block.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(block)));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block)));
     }
 
     private static RuleBuilder3 selfDropTable(ResultSupplier item) {
         // Single roll of the item with explosion decay unless its block type is in
         // noSilkTouchBlocks. addDropLike stores it under the first block's id while dropping the
         // second.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
     }
 
     private static RuleBuilder3 stemDrop(CustomBlock block) {
@@ -123,7 +123,7 @@ public final class BlockLootTables implements Consumer{
         // Adds a third pool on top of saplingDrop, under the same inverted shears-or-silk gate.
         // Item h drops with a fortune chance rising from 0.005 to 0.025 over five levels, and it
         // has explosion decay applied.
-        return saplingDrop(block, sapling, chances).addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).convertTo(invertedShearsCondition).addCondition(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.h))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.005F, 0.0055555557F, 0.00625F, 0.008333334F, 0.025F))));
+        return saplingDrop(block, sapling, chances).addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).convertTo(invertedShearsCondition).addCondition(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.h))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.005F, 0.0055555557F, 0.00625F, 0.008333334F, 0.025F))));
     }
     private static RuleBuilder3 flintDrop(CustomBlock block) {
         // Item rG at a count of 2 to 3 plus fortune when silk touch is absent.
@@ -132,14 +132,14 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 doubleSlabDrop(CustomBlock block) {
         // Has no setRolls call, unlike most pools here. The block drops with a fixed count of 2,
         // and only when shearsCondition holds.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(shearsCondition).addCondition(LootEntryBuilder.of(block).addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f)))));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(shearsCondition).addCondition(LootEntryBuilder.of(block).addFunction(OffsetModifier.of(ConstantRange.of(2.0f)))));
     }
 
     private static RuleBuilder3 leafStickDrops(CustomBlock block, Item leaf) {
         // Binomial count over 3 trials, with a probability that grows in equal steps with AGE:
         // (age + 1) / 15. Age 0 gives 0.0667, and age 7 gives 0.5333, for an expected 3 × 0.5333 =
         // 1.6 items. Each function is gated on one exact AGE value, so at most one applies.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(leaf)
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(leaf)
                 .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.06666667f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 0))))
                 .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.13333334f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 1))))
                 .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.2f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 2))))
@@ -154,13 +154,13 @@ public final class BlockLootTables implements Consumer{
         // The pool itself is gated on silk touch, so without it the table drops nothing.
         // addSelfDrop uses this with the block as its own item. addSelfAs uses it to make one
         // block drop another.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(silkTouchCondition).setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(item)));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(silkTouchCondition).setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item)));
     }
 
     private static RuleBuilder3 dropWithCount(ResultSupplier item, Bound count) {
         // No silk touch branch. The table always drops the item itself with the given count, so KH
         // drops ItemRegistry.mB at a count of 0 to 1.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(item, LootEntryBuilder.of(item).addFunction(OffsetModifier.of(count)))));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(item, LootEntryBuilder.of(item).addFunction(OffsetModifier.of(count)))));
     }
 
     private static RuleBuilder3 silkTouchItemDrop(CustomBlock block, ResultSupplier item) {
@@ -179,7 +179,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 bannerDrop(CustomBlock block) {
         // Copies only the block entity name and Patterns into BlockEntityTag. These blocks are not
         // in noSilkTouchBlocks, so explosion decay does apply.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Patterns", "BlockEntityTag.Patterns")))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Patterns", "BlockEntityTag.Patterns")))));
 
     }
 
@@ -200,7 +200,7 @@ public final class BlockLootTables implements Consumer{
         // count of 1 to 2, gated by its own five-level fortune chance table (0.02 up to 0.1). The
         // length of `chances` is up to the caller: 4 for normalFortuneChances, 5 for
         // rareFortuneChances.
-        return createShearsOrSilkDrop(block, ((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(sapling))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, chances))).addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).convertTo(invertedShearsCondition).addCondition(((ItemCollectionBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.TK).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(1.0f, 2.0f))))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.02f, 0.022222223f, 0.025f, 0.033333335f, 0.1f))));
+        return createShearsOrSilkDrop(block, ((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(sapling))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, chances))).addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).convertTo(invertedShearsCondition).addCondition(((ItemCollectionBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.TK).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(1.0f, 2.0f))))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.02f, 0.022222223f, 0.025f, 0.033333335f, 0.1f))));
     }
 
     public static RuleBuilder3 emptyLootTable() {
@@ -713,10 +713,10 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.Xf, (Function<CustomBlock, RuleBuilder3>) block -> silkTouchItemDrop(block, Blocks2.ce));
         applyRule(Blocks2.transient_, (Function<CustomBlock, RuleBuilder3>) block -> silkTouchItemDrop(block, Blocks2.NC));
         applyRule(Blocks2.const_, (Function<CustomBlock, RuleBuilder3>) block -> silkTouchItemDrop(block, Blocks2.NC));
-        applyRule(Blocks2.aa, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, ItemRegistry.oe, ConstantFloat2.of(3.0F)));
-        applyRule(Blocks2.lE, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, ItemRegistry.Ke, ConstantFloat2.of(4.0F)));
-        applyRule(Blocks2.continue_, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, Blocks2.WA, ConstantFloat2.of(8.0F)));
-        applyRule(Blocks2.EC, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, ItemRegistry.di, ConstantFloat2.of(4.0F)));
+        applyRule(Blocks2.aa, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, ItemRegistry.oe, ConstantRange.of(3.0F)));
+        applyRule(Blocks2.lE, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, ItemRegistry.Ke, ConstantRange.of(4.0F)));
+        applyRule(Blocks2.continue_, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, Blocks2.WA, ConstantRange.of(8.0F)));
+        applyRule(Blocks2.EC, (Function<CustomBlock, RuleBuilder3>) block -> dropWithCondition(block, ItemRegistry.di, ConstantRange.of(4.0F)));
         // No silk touch branch: mB at a count of 0 to 1, so some breaks yield nothing.
         registerTable(Blocks2.KH, dropWithCount(ItemRegistry.mB, CompositeMetric.fromFloats(0.0F, 1.0F)));
         addTwoPartLootTable(Blocks2.WF);
@@ -833,17 +833,17 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.P, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
         // The TNT-style block drops itself only while UNSTABLE is false; an unstable one yields
         // nothing.
-        registerTable(Blocks2.ui, LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(Blocks2.ui, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.ui).convertTo(ComponentMatcher.builder(Blocks2.ui).withMode(PropertyListBuilder.create().addBoolean(TntBlock.UNSTABLE, false)))))));
+        registerTable(Blocks2.ui, LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(Blocks2.ui, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.ui).convertTo(ComponentMatcher.builder(Blocks2.ui).withMode(PropertyListBuilder.create().addBoolean(TntBlock.UNSTABLE, false)))))));
         // Item pH at a count of 3 only at GrowingPlantBlock AGE 2; at other ages the entry keeps
         // its base count.
-        applyRule(Blocks2.lB, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.pH).addFunction(OffsetModifier.of(ConstantFloat2.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(GrowingPlantBlock.AGE, 2))))))));
+        applyRule(Blocks2.lB, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.pH).addFunction(OffsetModifier.of(ConstantRange.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(GrowingPlantBlock.AGE, 2))))))));
         // Counts 2, 3 and 4 are each tied to one exact SproutBlock2.AGE value, so they never
         // stack. The explosion check uses Blocks2.Je directly, which is the same block this rule
         // registers.
-        applyRule(Blocks2.Je, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(Blocks2.Je, LootEntryBuilder.of(block)
-                .addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(SproutBlock2.AGE, 2))))
-                .addFunction(OffsetModifier.of(ConstantFloat2.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(SproutBlock2.AGE, 3))))
-                .addFunction(OffsetModifier.of(ConstantFloat2.of(4.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(SproutBlock2.AGE, 4))))))));
+        applyRule(Blocks2.Je, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(Blocks2.Je, LootEntryBuilder.of(block)
+                .addFunction(OffsetModifier.of(ConstantRange.of(2.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(SproutBlock2.AGE, 2))))
+                .addFunction(OffsetModifier.of(ConstantRange.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(SproutBlock2.AGE, 3))))
+                .addFunction(OffsetModifier.of(ConstantRange.of(4.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(SproutBlock2.AGE, 4))))))));
         // Two pools without setRolls. Eb always drops, with the binomial explosion step. Cj drops
         // only when Composter.ageProperty is exactly 8.
         applyRule(Blocks2.lA, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.Eb)))).addFeature(LootPool.builder().addCondition(LootEntryBuilder.of(ItemRegistry.Cj)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(Composter.ageProperty, 8)))));
@@ -920,7 +920,7 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.import_, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::bannerDrop);
         applyRule(Blocks2.gd, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::bannerDrop);
         applyRule(Blocks2.YD, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::bannerDrop);
-        applyRule(Blocks2.K, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("SkullOwner", "SkullOwner"))))));
+        applyRule(Blocks2.K, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("SkullOwner", "SkullOwner"))))));
         applyRule(Blocks2.FC, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::beeNestDrop);
         applyRule(Blocks2.Kc, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::beeNestShearsDrop);
         applyRule(Blocks2.qA, (Function<CustomBlock, RuleBuilder3>) block -> saplingDrop(block, Blocks2.Da, normalFortuneChances));
@@ -999,7 +999,7 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.Cf, (Function<CustomBlock, RuleBuilder3>) block -> leafStickDrops(block, ItemRegistry.qc));
         applyRule(Blocks2.cD, (Function<CustomBlock, RuleBuilder3>) block -> leavesDrop(block, ItemRegistry.qc));
         // The pool's single entry drops the block only when the Data.THIS context holds.
-        applyRule(Blocks2.Rh, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(block))).convertTo(ContextPredicate2.fromContext(Data.THIS)))));
+        applyRule(Blocks2.Rh, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(block))).convertTo(ContextPredicate2.fromContext(Data.THIS)))));
         applyRule(Blocks2.ZC, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::stemDrop);
         applyRule(Blocks2.Rc, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::stemDrop);
         // Count 2 to 4 plus the fortune bonus, then clamped to 1 to 4. The clamp caps fortune
@@ -1013,43 +1013,43 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.Ua, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.CG).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 3.0F))).addFunction(FortuneEnchantFunction.buildWithOneLevel(EnchantmentType.FORTUNE)).addFunction(CountLimiter.limit(IntBounds.between(1, 5))))));
         // Both the 2 to 4 count and the fortune bonus are gated on TwigBlock AGE 3. At other ages
         // zB keeps its base count.
-        applyRule(Blocks2.fH, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(ItemRegistry.zB).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 4.0F)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3)))).addFunction(FortuneEnchantFunction.buildWithOneLevel(EnchantmentType.FORTUNE).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3))))))));
+        applyRule(Blocks2.fH, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(ItemRegistry.zB).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 4.0F)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3)))).addFunction(FortuneEnchantFunction.buildWithOneLevel(EnchantmentType.FORTUNE).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3))))))));
         // Entries are grouped as ordered alternatives under the Data.THIS context. Without silk
         // touch, di drops with a count equal to CropBlock.AGE for ages 1 to 7, and 8 otherwise;
         // for example, age 3 gives 3. With silk touch, the block itself drops with the same
         // per-age count, and Blocks2.EC drops when no age from 1 to 7 matches.
         applyRule(Blocks2.kG, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(ContextPredicate2.fromContext(Data.THIS)).addCondition(OrCondition.of(OrCondition.of(
                 LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 1))),
-                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 2)))).addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f))),
-                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 3)))).addFunction(OffsetModifier.of(ConstantFloat2.of(3.0f))),
-                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 4)))).addFunction(OffsetModifier.of(ConstantFloat2.of(4.0f))),
-                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 5)))).addFunction(OffsetModifier.of(ConstantFloat2.of(5.0f))),
-                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 6)))).addFunction(OffsetModifier.of(ConstantFloat2.of(6.0f))),
-                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 7)))).addFunction(OffsetModifier.of(ConstantFloat2.of(7.0f))),
-                LootEntryBuilder.of(ItemRegistry.di).addFunction(OffsetModifier.of(ConstantFloat2.of(8.0f)))).convertTo(invertedSilkTouchCondition),
+                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 2)))).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))),
+                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 3)))).addFunction(OffsetModifier.of(ConstantRange.of(3.0f))),
+                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 4)))).addFunction(OffsetModifier.of(ConstantRange.of(4.0f))),
+                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 5)))).addFunction(OffsetModifier.of(ConstantRange.of(5.0f))),
+                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 6)))).addFunction(OffsetModifier.of(ConstantRange.of(6.0f))),
+                ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 7)))).addFunction(OffsetModifier.of(ConstantRange.of(7.0f))),
+                LootEntryBuilder.of(ItemRegistry.di).addFunction(OffsetModifier.of(ConstantRange.of(8.0f)))).convertTo(invertedSilkTouchCondition),
                 OrCondition.of(
                 LootEntryBuilder.of(Blocks2.kG).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 1))),
-                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 2))),
-                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantFloat2.of(3.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 3))),
-                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantFloat2.of(4.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 4))),
-                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantFloat2.of(5.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 5))),
-                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantFloat2.of(6.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 6))),
-                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantFloat2.of(7.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 7))),
+                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 2))),
+                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantRange.of(3.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 3))),
+                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantRange.of(4.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 4))),
+                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantRange.of(5.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 5))),
+                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantRange.of(6.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 6))),
+                LootEntryBuilder.of(Blocks2.kG).addFunction(OffsetModifier.of(ConstantRange.of(7.0f))).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 7))),
                 LootEntryBuilder.of(Blocks2.EC))))));
         // The fortune chance for PE rises 0.1, 0.142857, 0.25, then 1.0, so the highest level
         // always drops it. The block entry is chained after it as a fallback.
         applyRule(Blocks2.tg, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.PE).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.1F, 0.14285715F, 0.25F, 1.0F))).chainWith(LootEntryBuilder.of(block)))));
-        applyRule(Blocks2.VA, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.KK).addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f))))));
+        applyRule(Blocks2.VA, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.KK).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))))));
         // Same chance table as tg, with a count of 2 to 5 for Ac before the chance is applied.
         applyRule(Blocks2.Nc, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.Ac).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 5.0F))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.1F, 0.14285715F, 0.25F, 1.0F))).chainWith(LootEntryBuilder.of(block)))));
-        applyRule(Blocks2.aD, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.wG).addFunction(OffsetModifier.of(ConstantFloat2.of(1.0f))))));
+        applyRule(Blocks2.aD, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.wG).addFunction(OffsetModifier.of(ConstantRange.of(1.0f))))));
         // With a tool in ItemTagGroups.REQUIRED_TOOLS, iD drops at a count of 4 plus the fortune
         // bonus. Otherwise the chained fallback drops 2 with the binomial explosion step.
-        applyRule(Blocks2.finally_, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.iD).addFunction(OffsetModifier.of(ConstantFloat2.of(4.0f))).addFunction(
+        applyRule(Blocks2.finally_, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.iD).addFunction(OffsetModifier.of(ConstantRange.of(4.0f))).addFunction(
                 FortuneEnchantFunction.buildWithoutLevel(EnchantmentType.FORTUNE)).convertTo(TagMatchPredicate.createProvider(
                 PlacementBuilder.create().withTag(ItemTagGroups.REQUIRED_TOOLS)))).chainWith(
                 (AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.iD).addFunction(OffsetModifier.of(
-                        ConstantFloat2.of(2.0f))))
+                        ConstantRange.of(2.0f))))
         )));
         addSelfDrop(Blocks2.KF);
         addSelfDrop(Blocks2.Vc);
@@ -1186,7 +1186,7 @@ public final class BlockLootTables implements Consumer{
      * and createShearsOrSilkDrop.
      */
     private static RuleBuilder3 createDrop(CustomBlock block, Provider provider, AbstractBuilder builder) {
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(provider)).chainWith(builder)));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(provider)).chainWith(builder)));
     }
     public static RuleBuilder3 slabDrop(CustomBlock block) {
         // Delegates to propertyDrop with DoorBlock.HALF equal to CaseMode.LOWER. The block drops
@@ -1240,13 +1240,13 @@ public final class BlockLootTables implements Consumer{
         // subtracts 1. For example, with east and north true the count moves by +1 +1 -1 = +1 from
         // the entry's own count. With no direction true it moves by -1.
         return LootTableBuilder.builder().addFeature(LootPool.builder().addCondition((AbstractBuilder) applyExplosionCondition(block, ((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(shearsCondition))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.eastProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.westProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.northProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.southProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.upProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.downProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantFloat2.of(-1.0f), true)))));
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.eastProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.westProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.northProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.southProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.upProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.downProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(-1.0f), true)))));
     }
 
     private void registerTable(CustomBlock block, RuleBuilder3 table) {
@@ -1258,10 +1258,10 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 cropDrop(CustomBlock block) {
         // Count 2, 3 or 4 only at AGE 2, 3 or 4. At any other age the entry keeps its own base
         // count, because each function is tied to one exact AGE value.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(block)
-                .addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock4.AGE, 2))))
-                .addFunction(OffsetModifier.of(ConstantFloat2.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock4.AGE, 3))))
-                .addFunction(OffsetModifier.of(ConstantFloat2.of(4.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock4.AGE, 4)))))));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(block)
+                .addFunction(OffsetModifier.of(ConstantRange.of(2.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock4.AGE, 2))))
+                .addFunction(OffsetModifier.of(ConstantRange.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock4.AGE, 3))))
+                .addFunction(OffsetModifier.of(ConstantRange.of(4.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock4.AGE, 4)))))));
     }
 
     private static RuleBuilder3 cropWithSeedsDrop(CustomBlock block, Item product, Item seeds, Provider condition) {
@@ -1275,7 +1275,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 beeNestShearsDrop(CustomBlock block) {
         // Under silk touch, the block keeps Bees and HONEY_LEVEL; otherwise the chained plain
         // block entry drops, with no copied data.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(silkTouchCondition)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Bees", "BlockEntityTag.Bees")).addFunction(BlockStateTagFunction.create(block).copyProperty(BeehiveBlock.HONEY_LEVEL)).chainWith(LootEntryBuilder.of(block))));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(silkTouchCondition)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Bees", "BlockEntityTag.Bees")).addFunction(BlockStateTagFunction.create(block).copyProperty(BeehiveBlock.HONEY_LEVEL)).chainWith(LootEntryBuilder.of(block))));
     }
 
     public void addSelfAs(CustomBlock block, CustomBlock other) {
@@ -1287,14 +1287,14 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 tallFlowerDrop(CustomBlock block) {
         // Drops one copy of the block, or a count of 2 when the block's SlabBlock.TYPE property is
         // DOUBLE.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(block).addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(SlabBlock.TYPE, SlabType.DOUBLE)))))));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(block).addFunction(OffsetModifier.of(ConstantRange.of(2.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(SlabBlock.TYPE, SlabType.DOUBLE)))))));
     }
 
     private static RuleBuilder3 doorDrop(CustomBlock block, CustomBlock other) {
         // One entry object is shared by both pools below. The door's `other` block is given count
         // 2 when shearsCondition holds; otherwise strictfp_ is chained in with a 0.125 chance and
         // explosion decay.
-        ChanceProvider dropEntry = ((ItemCollectionBuilder) LootEntryBuilder.of(other).addFunction(OffsetModifier.of(ConstantFloat2.of(2.0f))).convertTo(shearsCondition)).chainWith(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.strictfp_))).convertTo(ProviderChance.ofChance(0.125F)));
+        ChanceProvider dropEntry = ((ItemCollectionBuilder) LootEntryBuilder.of(other).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))).convertTo(shearsCondition)).chainWith(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.strictfp_))).convertTo(ProviderChance.ofChance(0.125F)));
         // Each pool requires this block's HALF and checks the block one step away for the opposite
         // HALF. The LOWER pool looks at (0, 1, 0) for UPPER, and the UPPER pool looks at (0, -1,
         // 0) for LOWER. Breaking either half of an intact pair therefore matches exactly one pool.
@@ -1309,7 +1309,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 beeNestDrop(CustomBlock block) {
         // The pool is gated on silk touch, so without it nothing drops. With it, Bees and
         // HONEY_LEVEL are copied onto the item.
-        return LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(silkTouchCondition).setRolls(ConstantFloat2.of(1.0F)).addCondition(LootEntryBuilder.of(block).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Bees", "BlockEntityTag.Bees")).addFunction(BlockStateTagFunction.create(block).copyProperty(BeehiveBlock.HONEY_LEVEL))));
+        return LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(silkTouchCondition).setRolls(ConstantRange.of(1.0F)).addCondition(LootEntryBuilder.of(block).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Bees", "BlockEntityTag.Bees")).addFunction(BlockStateTagFunction.create(block).copyProperty(BeehiveBlock.HONEY_LEVEL))));
     }
 
     private static RuleBuilder3 fortuneOreDrop(CustomBlock block, Item item) {
@@ -1327,7 +1327,7 @@ public final class BlockLootTables implements Consumer{
         // The block drops only when `property` equals `value`. For the bed blocks in generate this
         // means only the HEAD part yields the item, so breaking the other part drops nothing from
         // this table. `value` must be a legal value of `property`, or the matcher can never match.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(block).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(property, value))))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(property, value))))));
     }
     private void addTwoBlockDrop(CustomBlock block, CustomBlock other) {
         // Drops the block only on the shears-or-silk branch, with the block's chance taken from
@@ -1343,6 +1343,6 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 blockEntityDrop(CustomBlock block) {
         // Copies only the block entity name. ic is in noSilkTouchBlocks, so its pool is left
         // without explosion decay, while the others get it.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantFloat2.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)))));
     }
 }

@@ -10,7 +10,7 @@ public final class BlockStateBuilder extends Factory2
   private final CustomBlock block;
   
   @Override
-  public BlockStateBuilder getThis() {
+  public BlockStateBuilder self() {
     return this;
   }
   
@@ -30,6 +30,6 @@ public final class BlockStateBuilder extends Factory2
   
   @Override
   public ResultConsumerFunction build() {
-    return new BlockStateTagFunction(getLocation(), block, properties);
+    return new BlockStateTagFunction(getConditions(), block, properties);
   }
 }

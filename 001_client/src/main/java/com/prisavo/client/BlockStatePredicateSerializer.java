@@ -21,7 +21,7 @@ extends ConditionalSerializer {
     }
 
     @Override
-    public void serializeObject(JsonObject json, Object m, JsonSerializationContext ctx) {
+    public void serialize(JsonObject json, Object m, JsonSerializationContext ctx) {
         serializeBlockState(json, (BlockStateTagFunction)m, ctx);
     }
 

@@ -796,7 +796,7 @@ public final class Boat extends Entity
         if (flag || this.getDamageTaken() > 40.0f) {
             // An instant-build player removes the boat without a drop. Otherwise the boat item
             // drops only when the doEntityDrops rule is on.
-            if (!flag && this.level.getWorldData().getBoolean(GameRule.doEntityDrops)) {
+            if (!flag && this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
                 this.spawnItem(this.getBoatMaterial());
             }
             this.discard();
@@ -914,7 +914,7 @@ public final class Boat extends Entity
                     this.hurtAttacked(this.fallDistance, 1.0f, DamageSource.FALL);
                     if (!this.level.isClientSide && !this.isNoPhysics()) {
                         this.dropSelf();
-                        if (this.level.getWorldData().getBoolean(GameRule.doEntityDrops)) {
+                        if (this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
                             // The boat breaks into 3 of its wood type's block-set item and 2
                             // sticks.
                             for (int i = 0; i < 3; ++i) {

@@ -173,10 +173,10 @@ public final class BookEditScreen extends Screen2 {
                     this.moveCursorUp();
                     return true;
                 case 266:
-                    this.pageBackButton.onConfirm();
+                    this.pageBackButton.onPress();
                     return true;
                 case 267:
-                    this.pageForwardButton.onConfirm();
+                    this.pageForwardButton.onPress();
                     return true;
                 case 268:
                     this.moveCursorToLineStart();

@@ -160,11 +160,11 @@ public class BookScreen extends Screen2 {
                 // 266 and 267 are the GLFW key codes for Page Up and Page Down. Each fires the
                 // matching button's confirm action.
                 case 266 -> {
-                    this.previousPageButton.onConfirm();
+                    this.previousPageButton.onPress();
                     return true;
                 }
                 case 267 -> {
-                    this.nextPageButton.onConfirm();
+                    this.nextPageButton.onPress();
                     return true;
                 }
             }

@@ -11,7 +11,7 @@ public final class BoxFeature extends Feature2< UnitSingleton > {
     }
 
     @Override
-    public Stream< BlockPos > generate(DelegatingStorage2 worldAccess, Random random, Defaults defaultFeatureConfig, BlockPos blockPos) {
+    public Stream< BlockPos > getPositions(DelegatingStorage2 worldAccess, Random random, Defaults defaultFeatureConfig, BlockPos blockPos) {
         return this.generateShape(worldAccess, random, (UnitSingleton)defaultFeatureConfig, blockPos);
     }
 

@@ -177,7 +177,7 @@ public final class Brain {
 		Iterator iterator;
 
 		for(Iterator iterator1 = iterator = this.sensorTimers.values().iterator(); iterator1.hasNext(); iterator1 = iterator) {
-			((SensorTimer)iterator.next()).tickTimer(server, entity);
+			((TimedSearcher)iterator.next()).tickTimer(server, entity);
 		}
 	}
 
@@ -229,14 +229,14 @@ public final class Brain {
 		}
 
 		for(iterator1 = iterator = sensors.iterator(); iterator1.hasNext(); iterator1 = iterator) {
-			Sensor sensor = (Sensor)iterator.next();
+			SensorType sensor = (SensorType)iterator.next();
 			this.sensorTimers.put(sensor, sensor.createTimer());
 		}
 
 		iterator1 = iterator = this.sensorTimers.values().iterator();
 		while(iterator1.hasNext()) {
 			Iterator iterator2;
-			Iterator iterator3 = iterator2 = ((SensorTimer)iterator.next()).memoryReqs().iterator();
+			Iterator iterator3 = iterator2 = ((TimedSearcher)iterator.next()).getTargetClasses().iterator();
 			while(iterator3.hasNext()) {
 				iterator3 = iterator2;
 				MemoryKey memoryKey = (MemoryKey)iterator2.next();
@@ -342,7 +342,7 @@ public final class Brain {
 
 	}
 
-	public void setMemoryValue(MemoryKey pMemoryType, @Nullable Object value) {
+	public void setMemoryNullable(MemoryKey pMemoryType, @Nullable Object value) {
 		this.setMemoryInternal(pMemoryType, Optional.ofNullable(value));
 	}
 
@@ -376,7 +376,7 @@ public final class Brain {
 
 	// removes every registered task
 	@VisibleForTesting
-	public void clearSensors() {
+	public void removeAllBehaviors() {
 		this.tasksByPriority.clear();
 	}
 

@@ -50,7 +50,7 @@ public class BreedGoal extends Goal {
    }
 
    public void tick() {
-      this.animal.getLookControl().lookAt(this.mate, 10.0F, this.animal.getDefaultXpValue());
+      this.animal.getLookControl().setLookAt(this.mate, 10.0F, this.animal.getDefaultXpValue());
       this.animal.getRootNavigation().moveTo(this.mate, this.speed);
       ++this.searchTimer;
       // Breeding happens only on the tick the timer reaches 60, and only within 3 blocks (squared

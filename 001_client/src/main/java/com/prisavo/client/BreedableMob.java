@@ -225,7 +225,7 @@ public abstract class BreedableMob extends AgeableMob {
 
          if (serverPlayerEntity != null) {
             serverPlayerEntity.awardStat(Stat.ANIMALS_BRED);
-            Criteria.thisCriterion.trigger(serverPlayerEntity, this, other, passiveEntity);
+            CriteriaTriggers.thisCriterion.trigger(serverPlayerEntity, this, other, passiveEntity);
          }
 
          this.setAge(6000);
@@ -236,7 +236,7 @@ public abstract class BreedableMob extends AgeableMob {
          passiveEntity.refreshPositionAndAngles(this.getX(), this.getY(), this.getZ(), 0.0F, 0.0F);
          world.addFreshEntity(passiveEntity);
          world.onEntityEvent(this, (byte)18);
-         if (world.getWorldData().getBoolean(GameRule.doMobLoot)) {
+         if (world.getWorldData().getBoolean(GameRules.doMobLoot)) {
             // The orb is worth 1 to 7 experience.
             world.spawnEntity(new ExperienceOrb(world, this.getX(), this.getY(), this.getZ(), this.getRandom().nextInt(7) + 1));
          }

@@ -35,6 +35,22 @@ public interface BufferBuilder {
       return this.uv2(packed & 0xFFFF, packed >> 16 & 0xFFFF);
    }
 
+   default BufferBuilder light(int packed) {
+      return this.uv2(packed);
+   }
+
+   default BufferBuilder createVertexPart(int red, int green, int blue, int alpha) {
+      return this.color(red, green, blue, alpha);
+   }
+
+   default BufferBuilder addPointTexture(float u, float v) {
+      return this.uv(u, v);
+   }
+
+   default BufferBuilder texture(float u, float v) {
+      return this.uv(u, v);
+   }
+
    default void addVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlay, int light, float normalX, float normalY, float normalZ) {
       this.vertex(x, y, z);
       this.color(red, green, blue, alpha);

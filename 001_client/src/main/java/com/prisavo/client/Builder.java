@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class Builder extends Factor2 {
+public final class Builder extends Factory2 {
 	private boolean spawnFlag;
 	private byte flagByte;
 	private int radius;
@@ -19,7 +19,7 @@ public final class Builder extends Factor2 {
 		this.spawnFlag = true;
 	}
 	@Override
-	public Builder getThis() {
+	public Builder self() {
 		return this;
 	}
 	public Builder setSettings(MapDecorationType settings) {

@@ -36,7 +36,7 @@ public class ButtonWidget extends AbstractConfirmScreen {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onPress() {
 		handler.visit(this);
 	}
 

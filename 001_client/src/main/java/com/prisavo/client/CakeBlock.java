@@ -24,7 +24,7 @@ public final class CakeBlock extends CustomBlock {
       return SHAPES[state.getValue(BITES)];
    }
 
-   public CakeBlock(BlockBehaviour settings) {
+   public CakeBlock(BehaviorBuilder settings) {
       super(settings);
       setDefaultState(stateDefinition.any().withProperty(BITES, 0));
    }

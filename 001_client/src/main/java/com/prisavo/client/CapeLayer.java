@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CapeLayer extends ItemRenderer2 {
+public final class CapeLayer extends ItemInHandLayer {
     public void renderCapeLayer(PoseStack poseStack, Renderable buffers, int packedLight, AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         // Skipped when the player has no info, is invisible, has the cape part hidden or has no
         // cape texture.

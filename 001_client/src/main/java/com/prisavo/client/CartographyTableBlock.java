@@ -7,7 +7,7 @@ extends CustomBlock {
 
     private static final TextNode CONTAINER_TITLE = new TranslatableComponent("container.cartography_table");
 
-    public CartographyTableBlock(BlockBehaviour settings) {
+    public CartographyTableBlock(BehaviorBuilder settings) {
         super(settings);
     }
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CatCollarLayer extends ItemRenderer2 {
+public final class CatCollarLayer extends ItemInHandLayer {
    private final PoseAnimator collarModel;
    private static final ResourceLocation COLLAR_TEXTURE = new ResourceLocation("textures/entity/cat/cat_collar.png");
 

@@ -15,7 +15,7 @@ public final class CaveCarver extends SurfaceBuilder {
      */
     public void carveColumn(Random random, ChunkData2 world, Biome biome, int posX, int posZ, int height, double noiseGain, BlockState currentBiomesPrimaryBlock, BlockState primaryFluid, int seaLevel, int surfaceDepth, long seed, SurfaceConfig properties) {
         // Samples noise at quarter resolution: posX 8 becomes 2.0.
-        final double noiseGain1 = Biome.smallNoise.sample((double) posX * 0.25, (double) posZ * 0.25, false);
+        final double noiseGain1 = Biome.smallNoise.sampleOctaves((double) posX * 0.25, (double) posZ * 0.25, false);
         if (noiseGain1 > 0.0) {
             // Low four bits give chunk-local coordinates 0..15; for example -1 & 0xF = 15.
             final int xMod = posX & 0xF;
@@ -38,11 +38,11 @@ public final class CaveCarver extends SurfaceBuilder {
         }
 
         // Runs whether or not the noise was positive.
-        defaultCarver.carve(random, world, biome, posX, posZ, height, noiseGain, currentBiomesPrimaryBlock, primaryFluid, seaLevel, surfaceDepth, seed, properties);
+        defaultCarver.place(random, world, biome, posX, posZ, height, noiseGain, currentBiomesPrimaryBlock, primaryFluid, seaLevel, surfaceDepth, seed, properties);
     }
 
     @Override
-    public void carve(Random random, ChunkData2 world, Biome biome, int posX, int posZ, int height, double noiseGain, BlockState currentBiomesPrimaryBlock, BlockState primaryFluid, int seaLevel, int surfaceDepth, long seed, SurfaceBuilderConfig config) {
+    public void place(Random random, ChunkData2 world, Biome biome, int posX, int posZ, int height, double noiseGain, BlockState currentBiomesPrimaryBlock, BlockState primaryFluid, int seaLevel, int surfaceDepth, long seed, SurfaceBuilderConfig config) {
         carveColumn(random, world, biome, posX, posZ, height, noiseGain, currentBiomesPrimaryBlock, primaryFluid, seaLevel, surfaceDepth, seed, (SurfaceConfig) config);
     }
 }

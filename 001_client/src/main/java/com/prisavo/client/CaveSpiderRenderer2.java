@@ -13,7 +13,7 @@ public final class CaveSpiderRenderer2 extends SpiderRenderer {
 
 
     public CaveSpiderRenderer2(RenderBundle dispatcher) {
-        super(dispatcher, ModelPart.MAIN);
+        super(dispatcher, ModelPart.CAVE_SPIDER);
         this.shadowRadius *= SCALE;
     }
 

@@ -22,7 +22,7 @@ public final class ChainSerializer extends ConditionalSerializer
     }
 
     @Override
-    public void write(JsonObject json, Object object, JsonSerializationContext serializers)
+    public void serialize(JsonObject json, Object object, JsonSerializationContext serializers)
     {
         writeChain(json, (GatedFunction) object, serializers);
     }

@@ -15,11 +15,11 @@ public final class ChanceCondition implements Condition
 		return PredicateTypes.CHANCE;
 	}
 
-	public boolean rollChance(ChunkContext stack)
+	public boolean rollChance(LootContext3 stack)
 	{
 		Object orig;
 		int level = 0;
-		if ((orig = stack.findParam(LootContextParam.ENTITY_COUNTER)) instanceof LivingEntity)
+		if ((orig = stack.findParam(ComponentKeys.ENTITY_COUNTER)) instanceof LivingEntity)
 		{
 			level = AdvancementTrigger.getEnumLevel((LivingEntity)orig);
 		}
@@ -33,9 +33,9 @@ public final class ChanceCondition implements Condition
 	}
 
 	@Override
-	public Set getReferencedParams()
+	public Set getDependencies()
 	{
-		return ImmutableSet.<LootContextParam>of(LootContextParam.ENTITY_COUNTER);
+		return ImmutableSet.<ComponentKeys>of(ComponentKeys.ENTITY_COUNTER);
 	}
 
 	public ChanceCondition(float baseChance, float chancePerLevel)
@@ -47,7 +47,7 @@ public final class ChanceCondition implements Condition
 	@Override
 	public boolean test(Object value)
 	{
-		return rollChance((ChunkContext)value);
+		return rollChance((LootContext3)value);
 	}
 
 	public static ChanceSupplier chanceFactory(float baseChance, float chancePerLevel)

@@ -28,7 +28,7 @@ public final class ChanceFilter extends Feature3 {
     @Override
     public boolean canGenerate(ChunkGenerator generator, Level3 level,
                                long behaviorSeed, ChunkRandom random, ColumnPos pos,
-                               Biome population, ColumnPos chunkOrigin, FeatureConfig config, SegmentRange metadata) {
+                               Biome population, ColumnPos chunkOrigin, DefaultedElements config, SegmentRange metadata) {
         // Throws ClassCastException if the config is not an EntityContext.
         return rollChance(generator, level, behaviorSeed, random, pos, population, chunkOrigin, (EntityContext) config, metadata);
     }

@@ -27,11 +27,11 @@ public final class ChargedAttackGoal extends CooldownGoal {
     }
 
     private static LivingEntity findMob(LivingEntity entity) {
-        return (LivingEntity) entity.getBrain().getMemory(MemoryKey.NEAREST_ATTACKABLE).get();
+        return (LivingEntity) entity.getBrain().getMemoryInternal(MemoryKey.NEAREST_ATTACKABLE).get();
     }
 
     public boolean canContinueCharge(Level2 level, EquippedMob piglin2, long gameTime) {
-        return piglin2.getBrain().hasMemory(MemoryKey.NEAREST_ATTACKABLE) && this.canCharge(level, piglin2);
+        return piglin2.getBrain().hasMemoryValue(MemoryKey.NEAREST_ATTACKABLE) && this.canCharge(level, piglin2);
     }
 
     @Override

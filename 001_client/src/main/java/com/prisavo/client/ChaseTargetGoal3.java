@@ -32,7 +32,7 @@ public abstract class ChaseTargetGoal3 extends Goal {
      */
     private boolean hasLineOfSight(LivingEntity target) {
         this.retargetCooldown = 10 + this.mob.getRandom().nextInt(5);
-        Path3 path = this.mob.getRootNavigation().createPath(target, 0);
+        Path3 path = this.mob.getRootNavigation().findPathToEntity(target, 0);
         if (path == null) {
             return false;
         } else {
@@ -87,7 +87,7 @@ public abstract class ChaseTargetGoal3 extends Goal {
                     // Each unseen check counts up and any sighting resets to 0. With the default
                     // 60, the 61st unseen check in a row fails.
                     if (this.countsFailures) {
-                        if (this.mob.getSensing().canSee(target)) {
+                        if (this.mob.getSensing().hasLineOfSight(target)) {
                             this.failedAttempts = 0;
                             goal = this;
                         } else {

@@ -11,7 +11,7 @@ import java.util.Optional;
 public final class CheckTargetTask extends CooldownGoal {
    public boolean canTriggerAction(Level2 level, VillagerEntity villager) {
       // True within 2.0 of the job site position, or when isAssignProfession() holds.
-      return ((GlobalPos) villager.getBrain().getMemory(MemoryKey.JOB_SITE).get()).getPos().isWithinDistance(villager.position(), 2.0) || villager.isAssignProfession();
+      return ((GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get()).getPos().isWithinDistance(villager.position(), 2.0) || villager.isAssignProfession();
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class CheckTargetTask extends CooldownGoal {
    }
 
    public void triggerAction(Level2 level, VillagerEntity villager, long time) {
-      GlobalPos jobSite = (GlobalPos) villager.getBrain().getMemory(MemoryKey.JOB_SITE).get();
+      GlobalPos jobSite = (GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get();
       villager.getBrain().eraseMemory(MemoryKey.JOB_SITE);
       villager.getBrain().setMemory(MemoryKey.POTENTIAL_JOB_SITE, jobSite);
       // Entity event 14 is broadcast to the level before any profession change.

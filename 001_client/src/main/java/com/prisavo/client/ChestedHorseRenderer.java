@@ -14,7 +14,7 @@ public final class ChestedHorseRenderer extends AbstractLivingRenderer {
         EntityType.DONKEY, new ResourceLocation( "textures/entity/horse/donkey.png"),
         EntityType.MULE, new ResourceLocation( "textures/entity/horse/mule.png")));
 
-    public ChestedHorseRenderer(RenderBundle a, float f, ModelKey layer) {
+    public ChestedHorseRenderer(RenderBundle a, float f, ModelPart layer) {
         super(a, new ChestedHorseModel(a.bakeLayer(layer)), f);
     }
 

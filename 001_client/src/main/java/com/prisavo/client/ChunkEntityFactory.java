@@ -5,5 +5,5 @@ package com.prisavo.client;
  */
 public interface ChunkEntityFactory {
 
-	AbstractChunkEntity createChunkEntity(Direction2 yaw, ColumnPos min, int mapColor, long lastModified);
+	StructureStart createChunkEntity(Feature3 feature, ColumnPos chunkPos, int references, long seed);
 }

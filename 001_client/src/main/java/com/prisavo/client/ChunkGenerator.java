@@ -264,7 +264,7 @@ public abstract class ChunkGenerator {
                 ColumnPos chunkPos2c = new ColumnPos(chunkPos2.blockX + dx, chunkPos2.blockZ + dz);
 
                 // The biome is looked up at quarter resolution (shifted right by 2) at y 0.
-                ListIterator<?> iterator = this.primaryNoise.getStateOrDefault(BlockPosPacking.shiftRightTwo(chunkPos2c.localX()), 0, BlockPosPacking.shiftRightTwo(chunkPos2c.localZ())).getGenerationSettings().getCarvers(generationStep$Carving).listIterator();
+                ListIterator<?> iterator = this.primaryNoise.getBiome(BlockPosPacking.shiftRightTwo(chunkPos2c.localX()), 0, BlockPosPacking.shiftRightTwo(chunkPos2c.localZ())).getGenerationSettings().getCarvers(generationStep$Carving).listIterator();
                 while (iterator.hasNext()) {
                     int index = iterator.nextIndex();
                     ConfiguredFeature carver;

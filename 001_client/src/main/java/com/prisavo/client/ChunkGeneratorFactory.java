@@ -43,18 +43,18 @@ public final class ChunkGeneratorFactory {
      *
      * @param registries The {@link RegistryLoader2} of this generator.
      * @param chunkGenerator The {@link ChunkGenerator} of this factory.
-     * @param level The {@link WorldAccessor2} that is being generated in.
+     * @param level The biome source, a {@link Level3}, of the level being generated.
      * @param structureManager The {@link StructureManager} of this factory.
      * @param i Passed through to the generator type.
      * @param columnPos The {@link ColumnPos} of the starting position.
      * @param biome The {@link Biome} to generate at.
      * @param j Passed through to the generator type.
-     * @param generatorSettings The {@link GeneratorSettings} to apply.
+     * @param generatorSettings The {@link StructureConfig} of the grid the start may stand on.
      * @param segmentRange The {@link SegmentRange} of this generator.
      * @return The generated {@link StructureStart}.
      */
-    public StructureStart create(RegistryLoader2 registries, ChunkGenerator chunkGenerator, WorldAccessor2 level, StructureManager structureManager,
-            long i, ColumnPos columnPos, Biome biome, int j, GeneratorSettings generatorSettings, SegmentRange segmentRange) {
+    public StructureStart create(RegistryLoader2 registries, ChunkGenerator chunkGenerator, Level3 level, StructureManager structureManager,
+            long i, ColumnPos columnPos, Biome biome, int j, StructureConfig generatorSettings, SegmentRange segmentRange) {
         // A new ChunkRandom is made per call, so no random state carries over between calls. This
         // factory's settings go in after it, and i and j pass through unchanged.
         return generatorType.generate(registries, chunkGenerator, level, structureManager, i,

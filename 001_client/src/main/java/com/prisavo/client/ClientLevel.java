@@ -398,7 +398,7 @@ public final class ClientLevel extends Level {
         // Game time always advances by one per call. Day time advances only while the
         // daylight-cycle rule is true.
         this.setClockTime(this.levelData.getGameTime() + 1L);
-        if (this.levelData.getWorldData().getBoolean(GameRules.DO_DAYLIGHT_CYCLE)) {
+        if (this.levelData.getWorldData().getBoolean(GameRules.doDaylightCycle)) {
             this.setDayTime(this.levelData.getDayTime() + 1L);
         }
     }
@@ -413,9 +413,9 @@ public final class ClientLevel extends Level {
         // the clock.
         if (time < 0) {
             time = -time;
-            this.getWorldData().getRule(GameRules.DO_DAYLIGHT_CYCLE).setValue(false, null);
+            ((BooleanOption)this.getWorldData().getRule(GameRules.doDaylightCycle)).setValue(false, null);
         } else {
-            this.getWorldData().getRule(GameRules.DO_DAYLIGHT_CYCLE).setValue(true, null);
+            ((BooleanOption)this.getWorldData().getRule(GameRules.doDaylightCycle)).setValue(true, null);
         }
 
         this.worldClock.setTimestamp(time);

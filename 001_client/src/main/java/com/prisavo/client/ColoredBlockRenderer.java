@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * A render layer that only renders for entities that are visible or floating.
  */
-public final class ColoredBlockRenderer extends RenderLayer {
+public final class ColoredBlockRenderer extends ItemInHandLayer {
     public final IllusionerRenderer blockModel;
 
     public ColoredBlockRenderer(IllusionerRenderer blockModel,

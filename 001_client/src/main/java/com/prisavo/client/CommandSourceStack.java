@@ -115,7 +115,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
          return this;
       } else {
          // Only x and z are scaled and y is kept. For example, a scale of 8 maps x = 10 to 80.
-         double d0 = BlockTarget.getTeleportationScale(this.dimension.getDimensionType(), newDimension.getDimensionType());
+         double d0 = SoundSet.getTeleportationScale(this.dimension.getDimensionType(), newDimension.getDimensionType());
          Vector3 vec3 = new Vector3(this.position.x * d0, this.position.y, this.position.z * d0);
          return new CommandSourceStack(this.level, vec3, this.rotation, newDimension, this.permissionLevel, this.name, this.displayName, this.server, this.entity, this.silent, this.consumer, this.anchor);
       }

@@ -33,7 +33,7 @@ public final class CommandStack {
 
          try {
             CommandExecutor3 entry = (CommandExecutor3)this.stack.removeFirst();
-            this.server.server.getProfiler().push(entry::toString);
+            this.server.server.getProfiler().pushLazy(entry::toString);
             this.depth = entry.index;
             entry.execute(this.server, this.stack, maxChainLength, this.tracer);
             if (!this.pending.isEmpty()) {

@@ -29,7 +29,7 @@ public final class CompostableBlock2 extends CooldownGoal {
    }
 
    public void applyEffect(Level2 world, BabyPiglin entity, long time) {
-      ZombifiedHoglin mobEntity = (ZombifiedHoglin)entity.getBrain().getMemory(MemoryKey.firstMemory).get();
+      ZombifiedHoglin mobEntity = (ZombifiedHoglin)entity.getBrain().getMemoryInternal(MemoryKey.firstMemory).get();
       SoldierBrainTasks.rememberAttackTarget(entity, mobEntity);
       SoldierBrainTasks.resetMemoryCooldown(entity);
       SoldierBrainTasks.onAttackedTargets(entity, mobEntity);

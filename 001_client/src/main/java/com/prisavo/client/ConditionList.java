@@ -33,7 +33,7 @@ public final class ConditionList {
       return new ConditionList(new Condition[]{condition});
    }
 
-   public boolean test(ChunkContext context) {
+   public boolean test(LootContext3 context) {
       return predicate.test(context);
    }
 

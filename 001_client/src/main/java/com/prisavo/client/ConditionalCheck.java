@@ -51,7 +51,7 @@ public final class ConditionalCheck extends CooldownGoal {
 
     // True when the stored entry points away from the mapped target, as seen from the mob.
     private boolean isBelowThreshold(RangedMob mob) {
-        if (!mob.getBrain().hasMemory(MemoryKey.FLAG_BIT_6)) {
+        if (!mob.getBrain().hasMemoryValue(MemoryKey.FLAG_BIT_6)) {
             return false;
         }
 
@@ -59,7 +59,7 @@ public final class ConditionalCheck extends CooldownGoal {
         // Only entries whose chance equals this goal's threshold count, as applyPull stores them.
         // Other entries never stop the goal.
         if ((entry = (MemoryEntry) mob.getBrain()
-                .getMemory(MemoryKey.FLAG_BIT_6).get()).getChance() != this.threshold) {
+                .getMemoryInternal(MemoryKey.FLAG_BIT_6).get()).getChance() != this.threshold) {
             return false;
         }
 
@@ -101,7 +101,7 @@ public final class ConditionalCheck extends CooldownGoal {
     private Vector3 getTarget(RangedMob mob) {
         // get() relies on key being present, which the constructor lists as a requirement. The
         // mapper must accept the stored value and return a Vector3.
-        return (Vector3) this.mapper.apply(mob.getBrain().getMemory(this.key).get());
+        return (Vector3) this.mapper.apply(mob.getBrain().getMemoryInternal(this.key).get());
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ConditionalMatcher implements Condition {
     }
 
     public boolean matches(LootContext3 loot) {
-        Entity entity = (Entity) loot.findParam(this.context.getEntityKey());
+        Entity entity = (Entity) loot.findParam(this.context.getParam());
         if (entity == null) {
             return false;
         } else {
@@ -40,7 +40,7 @@ public final class ConditionalMatcher implements Condition {
 
     @Override
     public Set<ContextKey<?>> getDependencies() {
-        return Stream.concat(Stream.of(this.context.getEntityKey()), this.entries.values().stream().flatMap((a) -> a.getDependencies().stream())).collect(ImmutableSet.toImmutableSet());
+        return Stream.concat(Stream.of(this.context.getParam()), this.entries.values().stream().flatMap((a) -> a.getDependencies().stream())).collect(ImmutableSet.toImmutableSet());
     }
     public boolean matchEntry(LootContext3 loot, Entity entity, Scoreboard scoreboard, String objectiveName, RangeIntPredicate range) {
         Objective objective = scoreboard.getObjective(objectiveName);

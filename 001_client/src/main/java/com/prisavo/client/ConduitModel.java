@@ -9,7 +9,7 @@ public final class ConduitModel extends ModelProvider2 {
     public PartModel rightRenderer;
 
     public ConduitModel() {
-        super((Function<BlockRenderState, RenderLayer>) BlockRenderType::getEntityCutout);
+        super((Function<BlockRenderState, BlockRenderType>) BlockRenderType::getEntityCutout);
         final ModelManagerHolder models = ClientState.getGameInstance().getModelManager();
         final ModelLayerResolver resloader = new ModelLayerResolver(models.getEntityLayerRenderer());
         this.topRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 0);

@@ -88,7 +88,7 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
         pBuilder.add(northProperty, eastProperty, southProperty, westProperty, upProperty, downProperty);
     }
 
-    public ConnectingBlock(BlockBehaviour pProperties) {
+    public ConnectingBlock(BehaviorBuilder pProperties) {
         super(0.3125F, pProperties);
         // All six flags start false until getStateWithConnections or updateShape sets them.
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(northProperty, false).withProperty(eastProperty, false).withProperty(southProperty, false).withProperty(westProperty, false).withProperty(upProperty, false).withProperty(downProperty, false));

@@ -12,7 +12,7 @@ public final class ConstructBeaconAbility extends TriggerRegistry {
         return constructBeacon;
     }
 
-    public void filterTargets(ServerSidePlayer player, int level) {
+    public void trigger(ServerSidePlayer player, int level) {
         triggerMatching(player, (Predicate<LevelAdvancement>) advancement -> advancement.isUnlocked(level));
     }
 

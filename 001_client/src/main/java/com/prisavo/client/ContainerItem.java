@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ContainerItem extends BaseItem
+public final class ContainerItem extends SmeltingRecipe
 {
 	public ContainerItem(final ResourceLocation identifier, final String type, final Tileset moddedIdentifier, final ItemStack modId, final float minimumRenderLevel, final int maximumRenderLevel)
 	{

@@ -13,13 +13,13 @@ public final class ContextParams {
     private final Set negatedItems;
     private final Set allItems;
 
-    public boolean containsItem(final ParameterHolder item) {
+    public boolean containsItem(final ComponentKeys item) {
         return this.allItems.contains(item);
     }
 
     @Override
     public String toString() {
-        return "[" + Joiner.on(", ").join(this.allItems.stream().map(item -> (this.negatedItems.contains(item) ? "!" : "") + ((ParameterHolder) item).getParameter()).iterator()) + "]";
+        return "[" + Joiner.on(", ").join(this.allItems.stream().map(item -> (this.negatedItems.contains(item) ? "!" : "") + ((ComponentKeys) item).getParameter()).iterator()) + "]";
     }
 
     public ContextParams(final Set negated, final Set other) {
@@ -27,13 +27,13 @@ public final class ContextParams {
         this.negatedItems = ImmutableSet.copyOf(negated);
         // Negated items are folded into allItems, so containsItem and validateParams treat them as
         // provided.
-        this.allItems = ImmutableSet.copyOf(Sets.<ParameterHolder>union(negated, other));
+        this.allItems = ImmutableSet.copyOf(Sets.<ComponentKeys>union(negated, other));
     }
 
     public void validateParams(final AccessRules rules, final Interactable interactable) {
         // Only dependencies missing from allItems are reported, as one group naming all of them;
         // nothing is added when none are missing.
-        final Set<ParameterHolder> setview = Sets.difference(interactable.getDependencies(), this.allItems);
+        final Set<ComponentKeys> setview = Sets.difference(interactable.getDependencies(), this.allItems);
         if (!setview.isEmpty()) {
             rules.addGroup("Parameters " + setview + " are not provided in this context");
         }

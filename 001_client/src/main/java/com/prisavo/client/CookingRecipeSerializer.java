@@ -9,7 +9,7 @@ public final class CookingRecipeSerializer implements RecipeSerializer {
      * Field order here must match read(): group, ingredient, result, experience, cooking time.
      * Changing one side alone desyncs the buffer.
      */
-    public void writeCookingRecipe(ExtendedByteBuf buffer, CookingRecipe cooking) {
+    public void writeCookingRecipe(ExtendedByteBuf buffer, SmeltingRecipe cooking) {
         buffer.writeString(cooking.group);
         cooking.ingredient.writeTo(buffer);
         buffer.writeItemStack(cooking.result);
@@ -18,12 +18,12 @@ public final class CookingRecipeSerializer implements RecipeSerializer {
     }
 
     @Override
-    public void write(ExtendedByteBuf buffer, SlotProvider recipe) {
-        this.writeCookingRecipe(buffer, (CookingRecipe) recipe);
+    public void toNetwork(ExtendedByteBuf buffer, SlotProvider recipe) {
+        this.writeCookingRecipe(buffer, (SmeltingRecipe) recipe);
     }
 
     @Override
-    public CookingRecipe read(ResourceLocation recipeId, ExtendedByteBuf buffer) {
+    public SmeltingRecipe fromNetwork(ResourceLocation recipeId, ExtendedByteBuf buffer) {
         String group = buffer.readString();
         Tileset ingredient = Tileset.readFrom(buffer);
         ItemStack result = buffer.readItemStack();
@@ -41,7 +41,7 @@ public final class CookingRecipeSerializer implements RecipeSerializer {
     }
 
     @Override
-    public CookingRecipe fromJson(ResourceLocation recipeId, JsonObject root) {
+    public SmeltingRecipe fromJson(ResourceLocation recipeId, JsonObject root) {
         String string = JsonUtils.getStringOrDefault(root, "group", "");
         // "ingredient" may be a JSON array or a single object, and both forms go to
         // Tileset.fromJson.
@@ -50,7 +50,7 @@ public final class CookingRecipeSerializer implements RecipeSerializer {
         String item = JsonUtils.getString(root, "result");
         ResourceLocation location = new ResourceLocation(item);
         // An unknown result id throws IllegalStateException instead of giving an empty stack.
-        ItemStack result = new ItemStack(Registries.ITEMS.getOptional(location).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")));
+        ItemStack result = new ItemStack((Item) Registries.ITEMS.getOptional(location).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")));
         float experience = JsonUtils.getFloatOrDefault(root, "experience", 0.0f);
         // A missing "cookingtime" uses the constructor default. A missing "group" becomes "" and a
         // missing "experience" becomes 0.

@@ -18,7 +18,7 @@ public final class CopySkullOwnerFunction extends ConditionalModifier2 {
     public ItemStack modify(ItemStack stack, LootContext3 context) {
         // Other items, and absent or non-player entities, leave the stack unchanged.
         if(stack.isItem(ItemRegistry.PLAYER_HEAD)) {
-            Entity entity = (Entity) context.findParam(this.skullSource.getTarget());
+            Entity entity = (Entity) context.findParam(this.skullSource.getParam());
             if (entity instanceof Player) {
                 GameProfile profile = ((Player) entity).getGameProfile();
                 // Replaces any existing SkullOwner tag on the stack.
@@ -41,7 +41,7 @@ public final class CopySkullOwnerFunction extends ConditionalModifier2 {
     @Override
     public Set getDependencies() {
         // Reports the single context parameter that modify reads.
-        return ImmutableSet.of(this.skullSource.getTarget());
+        return ImmutableSet.of(this.skullSource.getParam());
     }
 
     public static Factory2 builder(BossBarStyle skullSource) {

@@ -11,7 +11,7 @@ public final class CountFilter extends Feature2 {
    }
 
    @Override
-   public Stream generate(DelegatingStorage2 placementModifierContext, Random random, Defaults placementModifier, BlockPos blockPos) {
+   public Stream getPositions(DelegatingStorage2 placementModifierContext, Random random, Defaults placementModifier, BlockPos blockPos) {
       return this.generateLimited(placementModifierContext, random, (WaterDepthConfig)placementModifier, blockPos);
    }
 

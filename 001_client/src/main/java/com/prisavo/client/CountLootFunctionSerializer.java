@@ -26,7 +26,7 @@ extends ConditionalSerializer {
     }
 
     @Override
-    public void serializeObject(JsonObject pJson, Object pSerializer, JsonSerializationContext pSerializationContext) {
+    public void serialize(JsonObject pJson, Object pSerializer, JsonSerializationContext pSerializationContext) {
 	serializeCount(pJson, (OffsetModifier)pSerializer, pSerializationContext);
     }
 }

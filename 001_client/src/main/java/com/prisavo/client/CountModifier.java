@@ -20,7 +20,7 @@ public final class CountModifier extends ConditionalModifier2 {
     }
 
     @Override
-    public LootItemFunctionType getType() {
+    public LootItemFunctionType getOutput() {
         return Constants.COUNT_MODIFIER;
     }
 
@@ -40,7 +40,7 @@ public final class CountModifier extends ConditionalModifier2 {
     public ItemStack modify(ItemStack stack, LootContext3 context) {
         Object2IntMap<Enchantment> object2intmap = new Object2IntOpenHashMap<>();
         this.amounts.forEach((enchantment, bound) -> {
-            object2intmap.put(enchantment, bound.evaluate(context));
+            object2intmap.put(enchantment, bound.getInt(context));
         });
         if (stack.getItem() == Items.BOOK) {
             ItemStack result = new ItemStack(Items.ENCHANTED_BOOK);

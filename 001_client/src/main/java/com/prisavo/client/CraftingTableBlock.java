@@ -16,7 +16,7 @@ public class CraftingTableBlock extends CustomBlock {
 		}
 	}
 
-	public CraftingTableBlock(BlockBehaviour properties) {
+	public CraftingTableBlock(BehaviorBuilder properties) {
 		super(properties);
 	}
 

@@ -8,7 +8,7 @@ public final class CreeperArmorRenderer extends EffectRenderer {
 	public CreeperArmorRenderer(ItemModelSource model2, ContextHolder modelSet) {
 		super(model2);
 		// The model is built once here, and every createDrawer call returns this same instance.
-		this.model3 = new QuadrupedModel2(modelSet.getModel(ModelPart.CREEPER_ARMOR));
+		this.model3 = new QuadrupedModel2(modelSet.bakeLayer(ModelPart.CREEPER_ARMOR));
 	}
 	
 	@Override

@@ -4,6 +4,6 @@ public final class CreeperHeadBlock extends SkullBlockType
 {
     public CreeperHeadBlock()
     {
-        super("head_creeper", ModelPart.HEAD, HeadType.CREEPER);
+        super("head_creeper", ModelPart.CREEPER_HEAD, HeadType.CREEPER);
     }
 }

@@ -12,7 +12,7 @@ public final class CuredZombieVillagerTrigger extends TriggerRegistry {
       return CURED_ZOMBIE_VILLAGER_ID;
    }
 
-   public void addTrigger(ServerSidePlayer player, Zombie zombie, VillagerEntity villager) {
+   public void trigger(ServerSidePlayer player, Zombie zombie, VillagerEntity villager) {
       LootContext3 zombieContext = EntityPredicate.createContext(player, zombie);
       LootContext3 villagerContext = EntityPredicate.createContext(player, villager);
       this.triggerMatching(player, (Predicate<ZombieVillagerPredicate>) predicate -> predicate.matches(zombieContext, villagerContext));

@@ -127,27 +127,27 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     }
 
     public static List getDrops(BlockState pState, Level2 pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity) {
-        return pState.computeDrops((new LootContext2(pLevel)).withRandom(pLevel.random)
-                .withParameter(LootContextParam.ORIGIN, Vector3.ofBlockCenter(pPos))
-                .withParameter(LootContextParam.TOOL, ItemStack.EMPTY)
-                .withOptionalParameter(LootContextParam.BLOCK_ENTITY, pBlockEntity));
+        return pState.computeDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
+                .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pPos))
+                .withParameter(ComponentKeys.TOOL, ItemStack.EMPTY)
+                .withOptionalParameter(ComponentKeys.BLOCK_ENTITY, pBlockEntity));
     }
 
     public static List getDropsWithEntity(BlockState pState, Level2 pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity, @Nullable Entity pEntity, ItemStack pTool) {
-        return pState.computeDrops((new LootContext2(pLevel)).withRandom(pLevel.random)
-                .withParameter(LootContextParam.ORIGIN, Vector3.ofBlockCenter(pPos))
-                .withParameter(LootContextParam.TOOL, pTool)
-                .withOptionalParameter(LootContextParam.THIS_ENTITY, pEntity)
-                .withOptionalParameter(LootContextParam.BLOCK_ENTITY, pBlockEntity));
+        return pState.computeDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
+                .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pPos))
+                .withParameter(ComponentKeys.TOOL, pTool)
+                .withOptionalParameter(ComponentKeys.THIS_ENTITY, pEntity)
+                .withOptionalParameter(ComponentKeys.BLOCK_ENTITY, pBlockEntity));
     }
 
     /**
      * The drop position comes from the ORIGIN parameter. spawnAfterBreak is then called with an
      * empty tool.
      */
-    public static void dropLoot(BlockState pState, LootContext2 pBuilder) {
+    public static void dropLoot(BlockState pState, LootContextBuilder pBuilder) {
         Level2 ServerLevel = pBuilder.getLevel();
-        BlockPos blockpos = new BlockPos(pBuilder.getParameter(LootContextParam.ORIGIN));
+        BlockPos blockpos = new BlockPos(pBuilder.getParameter(ComponentKeys.ORIGIN));
         pState.computeDrops(pBuilder).forEach((stack) -> popResource(ServerLevel, blockpos, (ItemStack) stack));
         pState.spawnAfterBreak(ServerLevel, blockpos, ItemStack.EMPTY);
     }
@@ -551,6 +551,15 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
 
 
     public final BlockState defaultBlockState() {
+        return this.defaultState;
+    }
+
+    // Other names the callers use for defaultBlockState.
+    public final BlockState getDefaultState() {
+        return this.defaultState;
+    }
+
+    public final BlockState defaultState() {
         return this.defaultState;
     }
 

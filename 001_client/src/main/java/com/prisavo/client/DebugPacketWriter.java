@@ -46,7 +46,7 @@ public final class DebugPacketWriter {
         }
         if (brain.hasMemoryValue(MemoryKey.PATH)) {
             buf.writeBoolean(true);
-            ((Path2) brain.getMemoryInternal(MemoryKey.PATH).get()).write(buf);
+            ((Path3) brain.getMemoryInternal(MemoryKey.PATH).get()).write(buf);
         } else {
             buf.writeBoolean(false);
         }
@@ -219,7 +219,7 @@ public final class DebugPacketWriter {
         return list.toString();
     }
 
-    public static void onMobPath(final Level level, final EquippedMob equippedMob, @Nullable final Path2 path, final float minProgress) {
+    public static void onMobPath(final Level level, final EquippedMob equippedMob, @Nullable final Path3 path, final float minProgress) {
     }
 
     public static void onHandUse(final Level level, final Hand hand, final BlockPos pos) {

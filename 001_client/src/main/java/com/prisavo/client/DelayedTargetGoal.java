@@ -62,7 +62,7 @@ public final class DelayedTargetGoal extends CooldownGoal {
             }
         };
         Set<BlockPos> reachableTargets = (Set)poiStorage.streamSortedPois(this.targetSelector.getPredicate(), predicate, mob.getBlockPos(), SEARCH_RANGE, SlotFilter.HAS_SPACE).limit(5L).collect(Collectors.toSet());
-        Path2 path;
+        Path3 path;
         if ((path = mob.getRootNavigation().findPath(reachableTargets, targetSelector.getValidRange())) != null && path.isComplete()) {
             BlockPos pos = path.getTarget();
             poiStorage.getPoiType(pos).ifPresent((poiType) -> {

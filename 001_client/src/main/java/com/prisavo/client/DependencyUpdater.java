@@ -9,7 +9,7 @@ import java.util.Set;
 public final class DependencyUpdater extends TimedSearcher {
     public void onTick(Level2 level, AgeableMob mob) {
         // If NEARBY_ENTITIES is absent, SAME_TYPE_TARGET keeps its previous value.
-        mob.getBrain().getMemory(MemoryKey.NEARBY_ENTITIES).ifPresent((targets) -> this.selectMatch(mob, targets));
+        mob.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES).ifPresent((targets) -> this.selectMatch(mob, targets));
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class DependencyUpdater extends TimedSearcher {
                     return !target.isBaby();
                 }).findFirst();
 
-        mob.getBrain().setOptionalMemory(MemoryKey.SAME_TYPE_TARGET, candidate);
+        mob.getBrain().setMemoryInternal(MemoryKey.SAME_TYPE_TARGET, candidate);
     }
 }

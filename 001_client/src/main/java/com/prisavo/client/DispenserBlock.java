@@ -19,7 +19,7 @@ public class DispenserBlock extends AbstractTileBlock {
    public static final BooleanProperty POWERED = BlockStateProperties.TRIGGERED;
    private static final int tickDelay = 4;
    
-   public DispenserBlock(BlockBehaviour props) {
+   public DispenserBlock(BehaviorBuilder props) {
       super(props);
       // Placed blocks start facing north and unpowered until getStateForPlacement or a neighbor
       // update changes them.

@@ -39,7 +39,7 @@ public abstract class DoorInteractGoal extends Goal {
          if (!this.mob.horizontalCollision) {
             return false;
          } else {
-            Path2 path;
+            Path3 path;
             GroundPathNavigator navigator;
             if ((path = (navigator = (GroundPathNavigator)this.mob.getRootNavigation()).getPath()) != null && !path.isDone() && navigator.canEnterDoors()) {
                PathNode node;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class DragonHeadDefinition extends SkullBlockType {
 
 	public DragonHeadDefinition() {
-		super("head_dragon", (ModelKey) null, HeadType.DRAGON);
+		super("head_dragon", (ModelPart) null, HeadType.DRAGON);
 
 	}
 

@@ -4,7 +4,7 @@ public final class DrownedRenderer extends AbstractZombieRenderer {
    private static final ResourceLocation TEXTURE4 = new ResourceLocation("textures/entity/zombie/drowned.png");
 
    public DrownedRenderer(RenderBundle p_174445_) {
-      super(p_174445_, new SpearThrowAnimator(p_174445_.getModel(ModelPart.LEFT_ARM)), new SpearThrowAnimator(p_174445_.getModel(ModelPart.RIGHT_ARM)), new SpearThrowAnimator(p_174445_.getModel(ModelPart.OUTER_HEAD)));
+      super(p_174445_, new SpearThrowAnimator(p_174445_.getModel(ModelPart.DROWNED)), new SpearThrowAnimator(p_174445_.getModel(ModelPart.DROWNED_INNER_ARMOR)), new SpearThrowAnimator(p_174445_.getModel(ModelPart.DROWNED_OUTER_ARMOR)));
       this.addLayer(new ZombieRenderer2(this, p_174445_.getModelSet()));
    }
 

@@ -16,7 +16,7 @@ public class DualFlagConfig extends Feature3 {
         this.flagA = flagA;
     }
     @Override
-    public FeatureFactory createBuilder() {
+    public ChunkEntityFactory getFactory() {
         // The first factory argument is ignored, and this config is passed in its place.
         return (first,second,third,fourth) -> new EntitySpawnBehavior(this, second, third, fourth);
     }

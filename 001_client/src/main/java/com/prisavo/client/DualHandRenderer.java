@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class DualHandRenderer extends ItemRenderer2 {
+public final class DualHandRenderer extends ItemInHandLayer {
 
     private final ParrotModel itemRenderer;
 

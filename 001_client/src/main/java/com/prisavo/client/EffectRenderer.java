@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class EffectRenderer extends ItemRenderer2 {
+public abstract class EffectRenderer extends ItemInHandLayer {
     public abstract ResourceLocation getTexture();
 
     public EffectRenderer(final ItemModelSource model) {

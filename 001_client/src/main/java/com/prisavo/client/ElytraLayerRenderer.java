@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ElytraLayerRenderer extends RenderLayer {
+public final class ElytraLayerRenderer extends ItemInHandLayer {
     private static final ResourceLocation ELYTRA_TEXTURE = new ResourceLocation("textures/entity/elytra.png");
     private final WingsModel elytraModel;
 

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class EnchantmentMergeRecipe extends AbstractLocatedType
 {
-	public ItemStack mergeEnchantments(CraftingContainer inv)
+	public ItemStack mergeEnchantments(ItemGrid inv)
 	{
 		List list = Lists.newArrayList();
 		
@@ -73,7 +73,7 @@ public final class EnchantmentMergeRecipe extends AbstractLocatedType
 	/**
 	 * Must apply the same checks as mergeEnchantments so matches and assembly agree.
 	 */
-	public boolean canMerge(CraftingContainer inv, Level worldIn)
+	public boolean canMerge(ItemGrid inv, Level worldIn)
 	{
 		List list = Lists.newArrayList();
 		
@@ -103,13 +103,13 @@ public final class EnchantmentMergeRecipe extends AbstractLocatedType
 	@Override
 	public boolean canMoveItem(ItemContainer inv, Level worldIn)
 	{
-		return this.canMerge((CraftingContainer) inv, worldIn);
+		return this.canMerge((ItemGrid) inv, worldIn);
 	}
 	
 	@Override
 	public ItemStack getStackFor(ItemContainer inv)
 	{
-		return this.mergeEnchantments((CraftingContainer) inv);
+		return this.mergeEnchantments((ItemGrid) inv);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
     }
 
     public static AttributeBuilder createAttributes() {
-        return HostileMob.createMonsterAttributes().setBaseValue(Mobs.MAX_HEALTH, 40.0).setBaseValue(Mobs.MOVEMENT_SPEED, 0.30000001192092896).setBaseValue(Mobs.ATTACK_DAMAGE, 7.0).setBaseValue(Mobs.FOLLOW_RANGE, 64.0);
+        return HostileMob.getDefaultLootTable2().setBaseValue(Mobs.MAX_HEALTH, 40.0).setBaseValue(Mobs.MOVEMENT_SPEED, 0.30000001192092896).setBaseValue(Mobs.ATTACK_DAMAGE, 7.0).setBaseValue(Mobs.FOLLOW_RANGE, 64.0);
     }
 
     @Override

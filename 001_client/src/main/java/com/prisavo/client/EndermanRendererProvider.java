@@ -17,6 +17,6 @@ public final class EndermanRendererProvider extends EntityRegistration {
 
 	@Override
 	public ModelProvider2 createEntity() {
-		return new PlayerModel(createModel(ModelPart.ROOT));
+		return new PlayerModel(createModel(ModelPart.ENDERMAN));
 	}
 }

@@ -310,8 +310,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     }
 
     public void awardKillScore(Entity killed, int score, DamageSource source) {
-        if (killed instanceof ServerPlayer) {
-            CriteriaTriggers.ENTITY_KILLED_PLAYER.trigger((ServerPlayer) killed, this, source);
+        if (killed instanceof ServerSidePlayer) {
+            CriteriaTriggers.ENTITY_KILLED_PLAYER.trigger((ServerSidePlayer) killed, this, source);
         }
     }
 
@@ -319,7 +319,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return isSprinting() && !isInWater() && !isSpectator() && !isCrouching() && !isInLava() && isAlive();
     }
 
-    public void startSeenByPlayer(ServerPlayer player) {}
+    public void startSeenByPlayer(ServerSidePlayer player) {}
 
     public void thunderHit(Level2 serverLevel, SnowContext lightning) {
         // fireTicks starts negative. An entity at -1 reaches 0 after the increment and is set
@@ -1025,7 +1025,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return true;
     }
 
-    public void stopSeenByPlayer(ServerPlayer player) {}
+    public void stopSeenByPlayer(ServerSidePlayer player) {}
 
     public final double getX() {
         return position.x;
@@ -1079,8 +1079,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         setPose(EntityPose.STANDING);
         vehicle = target;
         vehicle.addPassenger(this);
-        target.getIndirectPassengersStream().filter(passenger -> passenger instanceof ServerPlayer)
-                .forEach(passenger -> CriteriaTriggers.START_RIDING_TRIGGER.trigger((ServerPlayer) passenger));
+        target.getIndirectPassengersStream().filter(passenger -> passenger instanceof ServerSidePlayer)
+                .forEach(passenger -> CriteriaTriggers.START_RIDING_TRIGGER.trigger((ServerSidePlayer) passenger));
         return true;
     }
 
@@ -2388,7 +2388,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return !fireImmune() && (fireTicks > 0 || clientSide && getSharedFlag(0));
     }
 
-    public boolean broadcastToPlayer(ServerPlayer player) {
+    public boolean broadcastToPlayer(ServerSidePlayer player) {
         return true;
     }
 

@@ -39,7 +39,7 @@ public final class EntityItemCriterion extends AbstractCriterionInstance {
 		}
 		if (this.itemPredicate != ItemPredicate.EMPTY) {
 			boolean matched = false;
-			Entity entity = result.findParam(LootContextParam.THIS_ENTITY);
+			Entity entity = result.findParam(ComponentKeys.THIS_ENTITY);
 			if (entity instanceof ItemEntity) {
 				ItemEntity itemEntity = (ItemEntity) entity;
 				if (this.itemPredicate.matches(itemEntity.getItem())) {

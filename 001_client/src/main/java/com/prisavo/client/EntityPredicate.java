@@ -147,7 +147,7 @@ public final class EntityPredicate {
     public static LootContext3 createContext(ServerSidePlayer player, Entity entity) {
         // The entity is bound as THIS_ENTITY and the player's position as ORIGIN, using the
         // player's level and random source.
-        return (new LootContext2(player.getLevel())).withParameter(ComponentKeys.THIS_ENTITY, entity).withParameter(ComponentKeys.ORIGIN, player.getPosition()).withRandom(player.getRandom()).create(LootContextParamSets.ADVANCEMENT_ENTITY);
+        return (new LootContextBuilder(player.getLevel())).withParameter(ComponentKeys.THIS_ENTITY, entity).withParameter(ComponentKeys.ORIGIN, player.getPosition()).withRandom(player.getRandom()).create(LootContextParamSets.ADVANCEMENT_ENTITY);
     }
 
     /**

@@ -2,15 +2,15 @@ package com.prisavo.client;
 
 public final class EntryKey {
 
-   private final EntryKind kind;
-   private final EntryData data;
+   private final ElementUsage kind;
+   private final ElementType data;
    private final int id;
    private final int count;
    private final int total;
    private int index;
    private String name;
 
-   public EntryKey(int id, EntryData data, EntryKind kind, int count) {
+   public EntryKey(int id, ElementType data, ElementUsage kind, int count) {
       index = -1;
       if (isValid(id, kind)) {
          this.kind = kind;
@@ -24,7 +24,7 @@ public final class EntryKey {
    }
 
    public final boolean isNullKind() {
-      return kind == EntryKind.NULL_KIND;
+      return kind == ElementUsage.PADDING;
    }
 
    public final int getSize() {
@@ -47,8 +47,8 @@ public final class EntryKey {
       kind.write(count, data.getBits(), channel, buffer, id, start);
    }
 
-   private boolean isValid(int id, EntryKind kind) {
-      return id == 0 || kind == EntryKind.ID_KIND;
+   private boolean isValid(int id, ElementUsage kind) {
+      return id == 0 || kind == ElementUsage.UV;
    }
 
    public String getName() {
@@ -64,7 +64,7 @@ public final class EntryKey {
       return total;
    }
 
-   public final EntryData getData() {
+   public final ElementType getData() {
       return data;
    }
 
@@ -72,7 +72,7 @@ public final class EntryKey {
       kind.assign(id, slot);
    }
 
-   public final EntryKind getKind() {
+   public final ElementUsage getKind() {
       return kind;
    }
 

@@ -99,7 +99,7 @@ public abstract class EquippedMob extends LivingEntity {
       return new BodyRotationControl(this);
    }
 
-   public Sensing getSensing() {
+   public LineOfSightCache getSensing() {
       return sensing;
    }
 
@@ -131,6 +131,14 @@ public abstract class EquippedMob extends LivingEntity {
 
    public LookController getLookControl() {
       return lookControl;
+   }
+
+   public MovementController getMoveControl() {
+      return moveControl;
+   }
+
+   public PathNavigator getNavigation() {
+      return navigation;
    }
 
    public MovementController getRootMoveControl() {
@@ -188,7 +196,7 @@ public abstract class EquippedMob extends LivingEntity {
    private void tickIdleCounter() {
       noActionTime++;
       if (this instanceof HostileMob) {
-         float f = getBrightness2();
+         float f = getBrightness();
          boolean flag = this instanceof AbstractRaider;
          if (f > 0.5F || flag) {
             noActionTime += 2;
@@ -203,7 +211,7 @@ public abstract class EquippedMob extends LivingEntity {
       // ambientSoundTime is compared before it is incremented. After a reset to -80, the
       // comparison cannot pass for 81 ticks. From then on the chance per tick is the counter over
       // 1000, e.g. 10% at a counter of 100.
-      if (isAlive2() && random.nextInt(1000) < ambientSoundTime++) {
+      if (isAlive() && random.nextInt(1000) < ambientSoundTime++) {
          resetAmbientSoundTime();
          playAmbientSound();
       }
@@ -302,7 +310,7 @@ public abstract class EquippedMob extends LivingEntity {
 
    @Override
    public float tickHeadTurn(float pYRot, float pAnimStep) {
-      bodyControl.clientTick();
+      bodyControl.tick();
       return pAnimStep;
    }
 
@@ -382,13 +390,13 @@ public abstract class EquippedMob extends LivingEntity {
       super.pickUpNearbyItems();
       level.getProfiler().push("looting");
       // The mobGriefing rule is replaced by the event result whenever that hook exists.
-      boolean mobGriefing = level.getWorldData().getBoolean(GameRule.mobGriefing);
+      boolean mobGriefing = level.getWorldData().getBoolean(GameRules.mobGriefing);
       if(ReflectorInvoker.mobGriefingEvent.exists())
          mobGriefing = ReflectorInvoker.callBoolean(ReflectorInvoker.mobGriefingEvent, level, this);
-      if (!level.isClientSide && canPickUpLoot() && isAlive2() && !dead && mobGriefing) {
+      if (!level.isClientSide && canPickUpLoot() && isAlive() && !dead && mobGriefing) {
          // The search box grows one block on X and Z only. Removed, empty or delayed items are
          // skipped.
-         for (ItemEntity itemEntity : (List<ItemEntity>)level.getEntitiesOfClassDefault(ItemEntity.class, getBoundingBox2().inflate(1.0, 0.0, 1.0))) {
+         for (ItemEntity itemEntity : (List<ItemEntity>)level.getEntitiesOfClassDefault(ItemEntity.class, getBoundingBox().inflate(1.0, 0.0, 1.0))) {
             ItemEntity entity = itemEntity;
             if (!entity.isRemoved() && !entity.getItem().isEmpty4() && !entity.hasPickupDelay() && canPickUpItem(entity.getItem())) {
                pickUpItem(entity);
@@ -565,7 +573,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public boolean checkSpawnObstruction(BlockAccess pLevel){
-      return !pLevel.containsAnyLiquid(getBoundingBox2()) && pLevel.isUnobstructedBy(this);
+      return !pLevel.containsAnyLiquid(getBoundingBox()) && pLevel.isUnobstructedBy(this);
    }
 
    public void setYya(float pYya) {
@@ -598,7 +606,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (getRootNavigation().canFloat()) {
          super.jumpInLiquid(pFluidTag);
       } else {
-         move2(getVelocity2().add(0.0D, 0.3D, 0.0D));
+         move(MoverType.SELF, getDeltaMovement().add(0.0D, 0.3D, 0.0D));
       }
    }
 
@@ -645,7 +653,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public void removeFreeWill() {
-      goalSelector.removeAllGoals();
+      goalSelector.clearGoals();
       getBrain().removeAllBehaviors();
    }
 
@@ -783,7 +791,7 @@ public abstract class EquippedMob extends LivingEntity {
 
    @Nullable
    public SpawnGroupData finalizeSpawn(Container pLevel, DifficultyInstance pDifficulty, MobType2 pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
-      getAttribute(Attributes.FOLLOW_RANGE).addPermanentModifier(new AttributeModifier("Random spawn bonus", random.nextGaussian() * 0.05, AttributeOperation.MULTIPLY_BASE));
+      getAttribute(Mobs.FOLLOW_RANGE).addModifier(new AttributeModifier("Random spawn bonus", random.nextGaussian() * 0.05, ModifierOperation.MULTIPLY_BASE));
       // 5% of spawns are left-handed.
       if (random.nextFloat() < 0.05F) {
          setLeftHanded(true);
@@ -803,7 +811,7 @@ public abstract class EquippedMob extends LivingEntity {
 
    @Override
    public final ActionResult interact(Player player, HandSlot hand) {
-      if (!isAlive2()) {
+      if (!isAlive()) {
          return ActionResult.PASS;
       }
       // Clicking by the holder releases the leash. The lead is returned only outside instant-build
@@ -862,11 +870,11 @@ public abstract class EquippedMob extends LivingEntity {
    public void updateControlFlags() {
       // Goals lose MOVE, LOOK and JUMP while an EquippedMob passenger is in control. JUMP is also
       // withheld while riding a MinecartJumpable.
-      boolean flag = !(getControllingPassenger2() instanceof EquippedMob);
+      boolean flag = !(getControllingPassenger() instanceof EquippedMob);
       boolean flag1 = !(getVehicle() instanceof MinecartJumpable);
-      goalSelector.setControlFlag(GoalFlag.MOVE, flag);
-      goalSelector.setControlFlag(GoalFlag.JUMP, flag && flag1);
-      goalSelector.setControlFlag(GoalFlag.LOOK, flag);
+      goalSelector.setFlag(GoalFlag.MOVE, flag);
+      goalSelector.setFlag(GoalFlag.JUMP, flag && flag1);
+      goalSelector.setFlag(GoalFlag.LOOK, flag);
    }
 
    public void clearRestriction() {
@@ -891,7 +899,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public boolean isWithinRestrictionNow() {
-      return isWithinHomeRadius(blockPosition2());
+      return isWithinHomeRadius(blockPosition());
    }
 
    public boolean isWithinHomeRadius(BlockPos pPos) {
@@ -906,9 +914,9 @@ public abstract class EquippedMob extends LivingEntity {
 
    public boolean canSpawnHere(){
       if (level.isDaylight() && !level.isClientSide) {
-         float f = getBrightness2();
-         BlockPos blockpos = new BlockPos(getX2(), getEyeY2(), getZ2());
-         boolean flag = isUnderWater2() || fluidOnEyes || wasMoving;
+         float f = getBrightness();
+         BlockPos blockpos = new BlockPos(getX(), getEyeY(), getZ());
+         boolean flag = isUnderWater() || fluidOnEyes || wasMoving;
          // Daylight, server only, brightness above 0.5, and no fluid or movement flags. The roll
          // passes with chance (f - 0.4) * 2 / 30, about 4% at full brightness. The sky must also
          // be visible from eye height.
@@ -1073,9 +1081,9 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    private List getLevelPlayers(Level level){
-      // The argument is replaced by getLevel2(). Any level that is neither client nor server gives
+      // The argument is replaced by getLevel(). Any level that is neither client nor server gives
       // null, which canSkipUpdate treats as "do not skip".
-      level = getLevel2();
+      level = getLevel();
       if(level instanceof ClientLevel){
          ClientLevel clientLevel = (ClientLevel)level;
          return clientLevel.getPlayers();
@@ -1100,7 +1108,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (tickCount < 20) {
          return false;
       }
-      List players = getLevelPlayers(getLevel2());
+      List players = getLevelPlayers(getLevel());
       if (players == null) {
          return false;
       }
@@ -1110,8 +1118,8 @@ public abstract class EquippedMob extends LivingEntity {
       Entity player = (Entity) players.get(0);
       // Each horizontal axis is shortened by 16 and floored at 0, so anything within 16 on both
       // axes counts as distance 0. Offsets of 40 and 10 give 24 and 0, so 576 is tested.
-      double dx = Math.max(Math.abs(getX2() - player.getX2()) - 16.0, 0.0);
-      double dz = Math.max(Math.abs(getZ2() - player.getZ2()) - 16.0, 0.0);
+      double dx = Math.max(Math.abs(getX() - player.getX()) - 16.0, 0.0);
+      double dz = Math.max(Math.abs(getZ() - player.getZ()) - 16.0, 0.0);
       return !shouldRenderAtSqrDistance(dx * dx + dz * dz);
    }
 
@@ -1121,7 +1129,7 @@ public abstract class EquippedMob extends LivingEntity {
       }
       if (leashHolder != null) {
          // A dead mob or holder breaks the leash and drops a lead.
-         if (!isAlive2() || !leashHolder.isAlive2()) {
+         if (!isAlive() || !leashHolder.isAlive()) {
             dropLeash(true, true);
          }
       }
@@ -1391,8 +1399,8 @@ public abstract class EquippedMob extends LivingEntity {
 
    @Override
    public boolean doHurtTarget(Entity pTarget) {
-      float f = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
-      float f1 = (float) getAttributeValue(Attributes.ATTACK_KNOCKBACK);
+      float f = (float) getAttributeValue(Mobs.ATTACK_DAMAGE);
+      float f1 = (float) getAttributeValue(Mobs.ATTACK_KNOCKBACK);
       if (pTarget instanceof LivingEntity) {
          f += EnchantmentHelper.getDamageBonus(getMainHandItem(), ((LivingEntity) pTarget).getMobType());
          f1 += (float) EnchantmentHelper.getKnockbackBonus(this);
@@ -1406,7 +1414,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (flag) {
          if (f1 > 0.0F && pTarget instanceof LivingEntity) {
             ((LivingEntity) pTarget).knockback(f1 * 0.5F, MathUtils.sin(getYRot() * 0.017453292F), -MathUtils.cos(getYRot() * 0.017453292F));
-            move2(getVelocity2().multiply(0.6, 1.0, 0.6));
+            move(MoverType.SELF, getDeltaMovement().multiply(0.6, 1.0, 0.6));
          }
          if (pTarget instanceof Player) {
             Player player = (Player) pTarget;
@@ -1447,13 +1455,13 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public void lookAt(Entity pEntity, float pMaxYRotIncrease, float pMaxXRotIncrease) {
-      double d0 = pEntity.getX2() - getX2();
-      double d1 = pEntity.getZ2() - getZ2();
+      double d0 = pEntity.getX() - getX();
+      double d1 = pEntity.getZ() - getZ();
       double d2;
       if (pEntity instanceof LivingEntity) {
-         d2 = ((LivingEntity) pEntity).getEyeY2() - getEyeY2();
+         d2 = ((LivingEntity) pEntity).getEyeY() - getEyeY();
       } else {
-         d2 = (pEntity.getBoundingBox2().minY + pEntity.getBoundingBox2().maxY) / 2.0 - getEyeY2();
+         d2 = (pEntity.getBoundingBox().minY + pEntity.getBoundingBox().maxY) / 2.0 - getEyeY();
       }
       double d3 = Math.sqrt(d0 * d0 + d1 * d1);
       // 57.2957763671875 converts radians to degrees. The 90 shifts atan2's angle into the yaw

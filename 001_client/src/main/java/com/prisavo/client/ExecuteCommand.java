@@ -288,10 +288,10 @@ public final class ExecuteCommand {
 		Level2 level;
 		// The entity is optional, so sources without an executing entity can still test
 		// predicates.
-		LootContext3 lootContext = new LootContext2(level = source.getDimensionValue())
+		LootContext3 lootContext = new LootContextBuilder(level = source.getDimensionValue())
 				.withParameter(ComponentKeys.DATA_POSE, source.getPosition())
 				.withOptionalParameter(ComponentKeys.THIS_ENTITY, source.getEntityOrNull())
-				.build(LootContextParamSets.COMMAND);
+				.create(LootContextParamSets.COMMAND);
 		return condition.test(lootContext);
 	}
 

@@ -47,7 +47,7 @@ public final class FangSummoner extends PowerProjectile {
             // The radius grows from 3 to 7 over the duration, at (7 - 3) / 600, about 0.0067 per
             // tick.
             areaEffectCloudEntity.setRadiusPerTick((7.0f - areaEffectCloudEntity.getRadius()) / (float)areaEffectCloudEntity.getDuration());
-            areaEffectCloudEntity.addEffect(new MobEffectInstance(MobKind.INSTANT_DAMAGE, 1, 1));
+            areaEffectCloudEntity.addEffect(new MobEffectInstance(Effects.INSTANT_DAMAGE, 1, 1));
             if (!list.isEmpty()) {
                 for (LivingEntity livingEntity2 : list) {
                     // The cloud moves onto the first listed entity within 4 blocks (16 squared).

@@ -20,7 +20,7 @@ public final class FeatureConfig
     {
         // Hands over this entry's own settings. A builder that casts them, as DirectFeature does,
         // throws if the pair was built mismatched.
-        this.type.generate(rand, chunkIn, biomeIn, x, z, waters, heightCurrent, defaultBlockIn, defaultFluid, seaLevelIn, worldHeight, seedIn, this.settings);
+        this.type.place(rand, chunkIn, biomeIn, x, z, waters, heightCurrent, defaultBlockIn, defaultFluid, seaLevelIn, worldHeight, seedIn, this.settings);
     }
     
     public FeatureConfig2 getSettings()
@@ -30,7 +30,7 @@ public final class FeatureConfig
     
     public void advance(final long seed)
     {
-        this.type.initSeed(seed);
+        this.type.setSeed(seed);
     }
     
     public FeatureConfig(final SurfaceBuilder type, final FeatureConfig2 list)

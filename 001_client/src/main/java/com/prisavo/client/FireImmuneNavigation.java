@@ -3,9 +3,9 @@ package com.prisavo.client;
 public final class FireImmuneNavigation extends GroundPathNavigator {
 
     @Override
-    public PathFinder2 createNodeEvaluator(int maxIterations) {
+    public Navigation2 createNodeEvaluator(int maxIterations) {
         moveControl = new WalkNodeEvaluator();
-        return new PathFinder2(moveControl, maxIterations);
+        return new Navigation2(moveControl, maxIterations);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    private final int lureLevel;
    private final int luckLevel;
    private boolean openWater = true;
-   private FishingHookStatus hookState = FishingHookStatus.FLYING;
+   private FishingHookState hookState = FishingHookState.FLYING;
    private int biteTimer;
 
    private int bobCounter;
@@ -102,28 +102,28 @@ public final class FishingHookEntity extends AbstractProjectile {
          boolean inWater = fluidHeight > 0.0F;
          // FLYING becomes HOOKED_IN_ENTITY once something is caught, or BOBBING on touching water.
          // Either change returns early, so the hook does not move that tick.
-         if (this.hookState == FishingHookStatus.FLYING) {
+         if (this.hookState == FishingHookState.FLYING) {
             if (this.caughtEntity != null) {
                this.setDeltaMovement(Vector3.ZERO);
-               this.hookState = FishingHookStatus.HOOKED_IN_ENTITY;
+               this.hookState = FishingHookState.HOOKED_IN_ENTITY;
                return;
             }
 
             if (inWater) {
                this.setDeltaMovement(this.getDeltaMovement().multiply(0.3D, 0.2D, 0.3D));
-               this.hookState = FishingHookStatus.BOBBING;
+               this.hookState = FishingHookState.BOBBING;
                return;
             }
 
             this.findTarget();
          } else {
-            if (this.hookState == FishingHookStatus.HOOKED_IN_ENTITY) {
+            if (this.hookState == FishingHookState.HOOKED_IN_ENTITY) {
                if (this.caughtEntity != null) {
                   // A removed target, or one in another dimension, releases the hook back to
                   // FLYING.
                   if (this.caughtEntity.isRemoved() || this.caughtEntity.level.getDimensionKey() != this.level.getDimensionKey()) {
                      this.setCaughtEntity(null);
-                     this.hookState = FishingHookStatus.FLYING;
+                     this.hookState = FishingHookState.FLYING;
                   } else {
                      // Follows the target at 0.8 of its height; the return below skips the
                      // movement code.
@@ -134,7 +134,7 @@ public final class FishingHookEntity extends AbstractProjectile {
                return;
             }
 
-            if (this.hookState == FishingHookStatus.BOBBING) {
+            if (this.hookState == FishingHookState.BOBBING) {
                Vector3 vector3d = this.getDeltaMovement();
                // Gap between the hook's next y and the water surface. Block y 62, fluid height
                // 0.9, y 63.0 and vy -0.05 give 0.05.
@@ -182,7 +182,7 @@ public final class FishingHookEntity extends AbstractProjectile {
          this.move(MoverType.SELF, this.getDeltaMovement());
          this.alignToMotion();
          // A flying hook stops dead on landing or on hitting a wall.
-         if (this.hookState == FishingHookStatus.FLYING && (this.onGround || this.horizontalCollision)) {
+         if (this.hookState == FishingHookState.FLYING && (this.onGround || this.horizontalCollision)) {
             this.setDeltaMovement(Vector3.ZERO);
          }
 
@@ -551,9 +551,9 @@ public final class FishingHookEntity extends AbstractProjectile {
             i = this.caughtEntity instanceof ItemEntity ? 3 : 5;
          } else if (this.lootTimer > 0) {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
-            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(LootContextParam.ORIGIN, this.positionVector()).withParameter(LootContextParam.TOOL, stack).withParameter(LootContextParam.THIS_ENTITY, this).withRandom(this.rand).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
+            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.positionVector()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(this.rand).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
-            List<ItemStack> list = loottable.generateLoot(builder.build(LootContextParamSets.FISHING));
+            List<ItemStack> list = loottable.generateLoot(builder.create(LootContextParamSets.FISHING));
             CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, list);
 
             for(ItemStack itemstack : list) {

@@ -12,7 +12,7 @@ public final class FishingRodHookedTrigger extends TriggerRegistry
     /**
      * The collection goes unchanged to every criterion, together with the rod stack.
      */
-    public void triggerFishingHooked(final ServerSidePlayer serverSidePlayer, final ItemStack itemStack, final FishingHookEntity fishingHookEntity, final Collection collection) {
+    public void trigger(final ServerSidePlayer serverSidePlayer, final ItemStack itemStack, final FishingHookEntity fishingHookEntity, final Collection collection) {
         // match against the hooked entity, or the hook itself when nothing is hooked
         final LootContext3 context = EntityContext.createContext(serverSidePlayer, fishingHookEntity.getHookedEntity() != null ? fishingHookEntity.getHookedEntity() : fishingHookEntity);
         this.triggerMatching(serverSidePlayer, (Predicate<EntityItemCriterion>) criterion -> criterion.matches(itemStack, context, collection));
@@ -24,11 +24,11 @@ public final class FishingRodHookedTrigger extends TriggerRegistry
     }
     
     @Override
-    public EntityItemCriterion parseTrigger(final JsonObject jsonObject, final Effects lootItemConditions, final DeserializationContext deserializationContext) {
+    public EntityItemCriterion parseTrigger(final JsonObject jsonObject, final ConditionList lootItemConditions, final DeserializationContext deserializationContext) {
         // Arguments are passed as rod, entity conditions, then the item predicate. Swapping the
         // two item predicates would test each against the wrong stack.
         final ItemPredicate fromJson = ItemPredicate.fromJson(jsonObject.get("rod"));
-        final Effects fromJson2 = Effects.fromJson(jsonObject, "entity", deserializationContext);
+        final ConditionList fromJson2 = ConditionList.fromJson(jsonObject, "entity", deserializationContext);
         final ItemPredicate fromJson3 = ItemPredicate.fromJson(jsonObject.get("item"));
         return new EntityItemCriterion(lootItemConditions, fromJson, fromJson2, fromJson3);
     }

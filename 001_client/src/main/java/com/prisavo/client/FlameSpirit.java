@@ -95,12 +95,12 @@ public class FlameSpirit extends HostileMob {
         // roll; any other position passes this check.
         return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getLightingEngine() != Difficulty.PEACEFUL && (spawnReason == MobType2.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
     }
-    public static Mobs createAttributes(){
-        return HostileMob.createMonsterAttributes().
-                setBaseValue(Attributes.ATTACK_DAMAGE, 6.0D).
-                setBaseValue(Attributes.MOVEMENT_SPEED, 0.5D).
-                setBaseValue(Attributes.FOLLOW_RANGE, 16D).
-                setBaseValue(Attributes.MAX_HEALTH, 30.0D);
+    public static AttributeBuilder createAttributes(){
+        return HostileMob.getDefaultLootTable2().
+                setBaseValue(Mobs.ATTACK_DAMAGE, 6.0D).
+                setBaseValue(Mobs.MOVEMENT_SPEED, 0.5D).
+                setBaseValue(Mobs.FOLLOW_RANGE, 16D).
+                setBaseValue(Mobs.MAX_HEALTH, 30.0D);
     }
     @Override
     public float getStandingEyeHeight(EntityPose pose, EntityDimensions dimensions) {

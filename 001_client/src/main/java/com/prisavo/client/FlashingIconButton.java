@@ -104,7 +104,7 @@ public final class FlashingIconButton extends LightBlockNode {
 		if(recipes != null) {
 			for(Object object : recipes) {
 				RecipeEntry recipe = (RecipeEntry)object;
-				if(!recipe.isUnlocked() || !recipe.isCraftable()) {
+				if(!recipe.isVisible() || !recipe.isCraftableNow()) {
 					continue;
 				}
 				this.visible = true;

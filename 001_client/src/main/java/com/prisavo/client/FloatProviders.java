@@ -10,8 +10,8 @@ public final class FloatProviders {
 
     public static Object createCodec() {
         return RegistryFactory.create(Registries.root, "provider", "type", (Function<Bound, SimpleWidget>) Bound::getType)
-            .withInlineSerializer(CONSTANT, new FloatValueAdapter())
-            .withDefaultType(UNIFORM)
+            .withPair(CONSTANT, new FloatValueAdapter())
+            .withCondition(UNIFORM)
             .build();
     }
 

@@ -43,12 +43,12 @@ public final class FollowMobGoal extends Goal {
                   && lookControl.getWantedZ() == this.mob.getZ()) {
                double offsetX = this.target.getX() - this.mob.getX();
                double offsetZ = this.target.getZ() - this.mob.getZ();
-               this.navigation.tryMoveTo(
+               this.navigation.moveTo(
                   this.mob.getX() - offsetX, this.mob.getY(), this.mob.getZ() - offsetZ, this.speed
                );
             }
          } else {
-            this.navigation.tryMoveToEntity(this.target, this.speed);
+            this.navigation.moveTo(this.target, this.speed);
          }
       }
    }

@@ -85,7 +85,7 @@ public final class FollowOwnerGoal extends Goal {
             if (mob.distanceToSqr(owner) >= 144.0d) {
                 tryTeleportToOwner();
             } else {
-                navigation.tryMoveToEntity(owner, speed);
+                navigation.moveTo(owner, speed);
             }
         }
     }

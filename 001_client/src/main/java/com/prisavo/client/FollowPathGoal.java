@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 public final class FollowPathGoal extends AbstractPathGoal {
     private boolean finished;
-    private Path2 navigator;
+    private Path3 navigator;
     private Vector3 currentPath;
 
     public FollowPathGoal(EnderDragon pDragon) {

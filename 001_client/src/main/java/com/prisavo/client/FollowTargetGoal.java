@@ -15,7 +15,7 @@ public class FollowTargetGoal <T extends LivingEntity> extends Goal {
     public final RangedMob mob;
     public final float maxDistance;
     private final PathNavigator navigator;
-    public Path2 path;
+    public Path3 path;
     public LivingEntity target;
 
     /**
@@ -58,7 +58,7 @@ public class FollowTargetGoal <T extends LivingEntity> extends Goal {
 
     @Override
     public void start() {
-        this.navigator.setPath(this.path, this.speed);
+        this.navigator.moveTo(this.path, this.speed);
     }
 
     @Override

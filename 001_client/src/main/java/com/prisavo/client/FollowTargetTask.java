@@ -12,7 +12,7 @@ public final class FollowTargetTask extends CooldownGoal {
     @Nullable
     private BlockPos lastTargetPos;
     @Nullable
-    private Path2 path;
+    private Path3 path;
     private float moveSpeed;
 
     public FollowTargetTask() {
@@ -59,7 +59,7 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     public void refreshTarget(Level2 level, EquippedMob holder, long time) {
-        Path2 path = holder.getRootNavigation().getPath();
+        Path3 path = holder.getRootNavigation().getPath();
         Brain brain = holder.getBrain();
         if (this.path != path) {
             this.path = path;
@@ -114,7 +114,7 @@ public final class FollowTargetTask extends CooldownGoal {
 
     private boolean tryFindPath(EquippedMob holder, MemoryEntry memoryEntry, long randomSeed) {
         BlockPos blockpos = memoryEntry.getProvider().getBlockPos();
-        this.path = holder.getRootNavigation().createPath(blockpos, 0);
+        this.path = holder.getRootNavigation().createPathTo(blockpos, 0);
         this.moveSpeed = memoryEntry.getChance();
         Brain brain = holder.getBrain();
         if (isWithinReach(holder, memoryEntry)) {

@@ -18,7 +18,7 @@ public final class FoodShareTask extends CooldownGoal
    }
    
    public void clearShareTarget(final Level2 level, final VillagerEntity villager, final long gameTime) {
-      villager.getBrain().getMemory(MemoryKey.SHARE_TARGET).ifPresent(globalPos -> {
+      villager.getBrain().getMemoryInternal(MemoryKey.SHARE_TARGET).ifPresent(globalPos -> {
          final BlockPos pos = globalPos.getPos();
          final Level2 targetLevel = level.getServer().getLevel(globalPos.getDimension());
          if (targetLevel != null) {
@@ -37,7 +37,7 @@ public final class FoodShareTask extends CooldownGoal
    }
    
    public void giveFoodTo(final Level2 level, final VillagerEntity villager, final long gameTime) {
-      final BlockPos pos = ((GlobalPos)villager.getBrain().getMemory(MemoryKey.SHARE_TARGET).get()).getPos();
+      final BlockPos pos = ((GlobalPos)villager.getBrain().getMemoryInternal(MemoryKey.SHARE_TARGET).get()).getPos();
       CombatHelper.setWalkTarget(villager, pos, this.shareAmount, 1);
    }
    
@@ -51,7 +51,7 @@ public final class FoodShareTask extends CooldownGoal
    }
    
    public boolean isEligibleTarget(final Level2 level, final VillagerEntity villager) {
-      return (boolean)villager.getBrain().getActiveNonCoreActivity().map(activity -> activity == Activity.IDLE || activity == Activity.WORK || activity == Activity.PLAY).orElse(true);
+      return (boolean)villager.getBrain().getCurrentActivity().map(activity -> activity == Activity.IDLE || activity == Activity.WORK || activity == Activity.PLAY).orElse(true);
    }
    
    public boolean shouldTick(final Level2 level, final LivingEntity entity, final long gameTime) {

@@ -20,7 +20,7 @@ public final class FortuneEnchantFunction extends ConditionalModifier2 {
      * array is supplied.
      */
     public static Factory2 buildWithLevel(Enchantment enchantment, int level) {
-        return ofFunction((Function<Condition[], LootItemFunction>) stack -> new FortuneEnchantFunction(stack, enchantment, new UniformBonusCount(level)));
+        return ofFunction((Function<Condition[], ResultConsumerFunction>) stack -> new FortuneEnchantFunction(stack, enchantment, new UniformBonusCount(level)));
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class FortuneEnchantFunction extends ConditionalModifier2 {
     }
 
     public static Factory2 buildWithFortune(Enchantment fortuneEnchant, float oreDropChance, int base) {
-        return ofFunction((Function<Condition[], LootItemFunction>) inputs -> new FortuneEnchantFunction(inputs, fortuneEnchant, new BinomialWithBonusCount(base, oreDropChance)));
+        return ofFunction((Function<Condition[], ResultConsumerFunction>) inputs -> new FortuneEnchantFunction(inputs, fortuneEnchant, new BinomialWithBonusCount(base, oreDropChance)));
     }
 
     public static Factory2 buildWithOneLevel(Enchantment enchantment) {
-        return ofFunction((Function<Condition[], LootItemFunction>) inputs -> new FortuneEnchantFunction(inputs, enchantment, new OreDropsFunction()));
+        return ofFunction((Function<Condition[], ResultConsumerFunction>) inputs -> new FortuneEnchantFunction(inputs, enchantment, new OreDropsFunction()));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FortuneEnchantFunction extends ConditionalModifier2 {
 
     public static Factory2 buildWithoutLevel(Enchantment enchantment) {
         // Same as buildWithLevel with a fixed level of 1.
-        return ofFunction((Function<Condition[], LootItemFunction>) stack -> new FortuneEnchantFunction(stack, enchantment, new UniformBonusCount(1)));
+        return ofFunction((Function<Condition[], ResultConsumerFunction>) stack -> new FortuneEnchantFunction(stack, enchantment, new UniformBonusCount(1)));
     }
 
     public FortuneEnchantFunction(Condition[] stack, Enchantment enchantment, RollFunction formula) {

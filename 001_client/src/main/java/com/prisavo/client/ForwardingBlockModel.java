@@ -3,9 +3,9 @@ package com.prisavo.client;
 import java.util.Optional;
 
 /**
- * A {@link SpawnRule} that defers its decisions to an entity.
+ * A {@link ExplosionDamageCalculator} that defers its decisions to an entity.
  */
-public final class ForwardingBlockModel extends SpawnRule {
+public final class ForwardingBlockModel extends ExplosionDamageCalculator {
     private final Entity delegate;
 
     public ForwardingBlockModel(Entity delegate) {
@@ -20,7 +20,7 @@ public final class ForwardingBlockModel extends SpawnRule {
     @Override
     public boolean canSpawnAt(Explosion a, BestPathSearch a1, BlockPos a2, BlockState a3, float a4) {
         // The answer is entirely the delegate's; no superclass check is combined with it.
-        return delegate.canSpawnAt(a, a1, a2, a3, a4);
+        return delegate.shouldBlockExplode(a, a1, a2, a3, a4);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class ForwardingBlockModel extends SpawnRule {
         // If the superclass gives an empty Optional, the delegate is never asked and the result
         // stays empty.
         return super.getLightLevel(a, a1, a2, a3, a4)
-                .map(i -> delegate.adjustLightLevel(a, a1, a2, a3, a4, i));
+                .map(i -> delegate.getBlockExplosionResistance(a, a1, a2, a3, a4, (Float) i));
     }
 }

@@ -33,7 +33,7 @@ public final class FunctionManager {
         return this.server.getCommands().getDispatcher();
     }
 
-    public int execute(FunctionObject functionObject, CommandSourceStack commandStack) {
+    public int execute(CommandFunction functionObject, CommandSourceStack commandStack) {
         return this.executeInContext(functionObject, commandStack, (CommandFeedback)null);
     }
 
@@ -50,7 +50,7 @@ public final class FunctionManager {
         this.runFunctions(this.tickFunctions, tickTag);
         if (this.needsLoad) {
             this.needsLoad = false;
-            Collection collection = this.library.getTags().getTagOrEmpty(loadTag).getEntries();
+            Collection collection = this.library.getTags().lookup(loadTag).getEntries();
             this.runFunctions(collection, loadTag);
         }
 
@@ -69,11 +69,11 @@ public final class FunctionManager {
     }
 
     private void runFunctions(Collection collections, ResourceLocation resourceLocation) {
-        this.server.getProfiler().push(resourceLocation::toString);
+        this.server.getProfiler().pushLazy(resourceLocation::toString);
         Iterator iterator = collections.iterator();
 
         while (iterator.hasNext()) {
-            FunctionObject functionObject = (FunctionObject)iterator.next();
+            CommandFunction functionObject = (CommandFunction)iterator.next();
             this.execute(functionObject, this.createCommandSource());
         }
 
@@ -81,7 +81,7 @@ public final class FunctionManager {
     }
 
     public Iterable getTagNames() {
-        return this.library.getTags().getAvailableTags();
+        return this.library.getTags().keys();
     }
 
     public int getMaxChainLength() {
@@ -99,11 +99,11 @@ public final class FunctionManager {
 
     private void loadTickTags(FunctionLibrary library) {
         // A snapshot of the tick tag is taken here and kept until the next reload.
-        this.tickFunctions = ImmutableList.copyOf(library.getTags().getTagOrEmpty(tickTag).getEntries());
+        this.tickFunctions = ImmutableList.copyOf(library.getTags().lookup(tickTag).getEntries());
         this.needsLoad = true;
     }
 
-    public int executeInContext(FunctionObject pFunctionObject, CommandSourceStack pSource, @Nullable CommandFeedback feedback) {
+    public int executeInContext(CommandFunction pFunctionObject, CommandSourceStack pSource, @Nullable CommandFeedback feedback) {
         // a call made while another execution runs is queued on it instead of starting a new one
         if (this.currentExecution != null) {
             // A nested call with feedback is refused with the recursion message rather than

@@ -26,7 +26,7 @@ public abstract class FunctionsNode extends ConditionGroup {
         this.flags = flags;
         this.functions = functions;
         // The combiner is built once, from the functions array as it is at construction.
-        this.combiner = Constants.createCombiner(functions);
+        this.combiner = Constants.compose(functions);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     public void onDestroyed(final DamageSource d) {
         super.onDestroyed(d);
         // No furnace drops when the damage is an explosion or the doEntityDrops rule is off.
-        if (!d.isExplosion() && this.level.getWorldData().getBoolean(GameRule.doEntityDrops)) {
+        if (!d.isExplosion() && this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
             this.dropBlock(Blocks2.FURNACE);
         }
     }

@@ -75,6 +75,11 @@ public final class GameOptions {
      * When set, only chat uses textBackgroundOpacity and other text keeps the background it asks for.
      */
     public boolean backgroundForChatOnly = true;
+    public boolean invertMouse;
+    public double mouseSensitivity = 0.5D;
+    public double mouseWheelSensitivity = 1.0D;
+    public boolean discreteMouseScroll;
+    public boolean rawMouseInput = true;
 
     public final KeyBindingEntry keyUp = new KeyBindingEntry("key.up", GLFW.GLFW_KEY_W, "key.categories.movement");
     public final KeyBindingEntry keyLeft = new KeyBindingEntry("key.left", GLFW.GLFW_KEY_A, "key.categories.movement");
@@ -154,6 +159,49 @@ public final class GameOptions {
             }
         } catch (IOException | IllegalAccessException e) {
             LOGGER.error("Failed to save options", e);
+        }
+    }
+
+    /**
+     * Writes the settings out now; the same as save().
+     */
+    public void flush() {
+        this.save();
+    }
+
+    /**
+     * The flag an option stands for: the setting named by the last part of the option's key.
+     */
+    private static Field flagOf(Option option) throws NoSuchFieldException {
+        String key = option.getKey();
+        Field field = GameOptions.class.getField(key.substring(key.lastIndexOf('.') + 1));
+        if (field.getType() != boolean.class || !isSaved(field)) {
+            throw new NoSuchFieldException(key);
+        }
+        return field;
+    }
+
+    /**
+     * Moves a flag option on by the given number of steps through its two values, on and off.
+     */
+    public void cycle(Option option, int steps) {
+        try {
+            Field field = flagOf(option);
+            field.setBoolean(this, field.getBoolean(this) ^ (steps & 1) != 0);
+        } catch (ReflectiveOperationException e) {
+            LOGGER.warn("No setting for option {}", option.getKey());
+        }
+    }
+
+    /**
+     * "label: value" for a flag option, through the language table.
+     */
+    public TextNode getDisplayText(Option option) {
+        TextNode label = new TranslatableComponent(option.getKey());
+        try {
+            return ComponentFactory.labelWithValue(label, flagOf(option).getBoolean(this) ? ComponentFactory.OPTION_ON : ComponentFactory.OPTION_OFF);
+        } catch (ReflectiveOperationException e) {
+            return label;
         }
     }
 

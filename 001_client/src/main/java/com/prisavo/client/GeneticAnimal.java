@@ -543,7 +543,7 @@ public final class GeneticAnimal extends BreedableMob {
         }
 
         // Gives a 1 in 700 chance of a trophy when not peaceful and the doMobLoot rule is on.
-        if (!this.level.isPeaceful() && this.random.nextInt(700) == 0 && this.level.getWorldData().getBoolean(GameRule.doMobLoot)) {
+        if (!this.level.isPeaceful() && this.random.nextInt(700) == 0 && this.level.getWorldData().getBoolean(GameRules.doMobLoot)) {
             this.spawnAtLocation(ItemRegistry.TROPHY);
         }
 

@@ -41,7 +41,7 @@ public class GroundPathNavigator extends PathNavigator {
 	 * the block Y; elsewhere 64.6 rounds to 65.
 	 */
 	private int findGroundY() {
-		if (this.mob.isInWater() && this.isOnGround()) {
+		if (this.mob.isInWater() && this.canFloat()) {
 			int startY = this.mob.getBlockY();
 			BlockState state = this.level.getState(new BlockPos(this.mob.getX(), startY, this.mob.getZ()));
 			int indexAmount = 0;
@@ -70,11 +70,11 @@ public class GroundPathNavigator extends PathNavigator {
 	}
 	
 	@Override
-	public PathFinder2 createNodeEvaluator(int pMaxVisitedNodes) {
+	public Navigation2 createNodeEvaluator(int pMaxVisitedNodes) {
 		// Door and flag setters act on whichever evaluator was created here last.
 		moveControl = new WalkNodeEvaluator();
 		moveControl.setFlag(true);
-		return new PathFinder2(moveControl, pMaxVisitedNodes);
+		return new Navigation2(moveControl, pMaxVisitedNodes);
 	}
 	
 	public boolean isPassable(PathType pNodeType) {
@@ -85,7 +85,7 @@ public class GroundPathNavigator extends PathNavigator {
 	}
 	
 	@Override
-	public Path2 createPathTo(BlockPos pPos, int pAccuracy) {
+	public Path3 createPathTo(BlockPos pPos, int pAccuracy) {
 		// A non-occluding target is moved down to stand on the first occluding block; at the world
 		// floor it scans upward instead.
 		if (level.getState(pPos).isNoOcclusion()) {
@@ -219,7 +219,7 @@ public class GroundPathNavigator extends PathNavigator {
 	}
 	
 	@Override
-	public Path2 findPathToEntity(Entity pEntity, int pAccuracy) {
+	public Path3 findPathToEntity(Entity pEntity, int pAccuracy) {
 		return createPathTo(pEntity.getBlockPos(), pAccuracy);
 	}
 	

@@ -12,9 +12,9 @@ public final class GroupMover implements Mover {
     public void moveAll(ListenerHub listenerHub, TickInfo tickInfo, long timeout) {
         FunctionManager functionManager = listenerHub.getFunctionManager();
 
-        Iterator iterator = functionManager.getFunctionById(owner).getCommands().iterator();
+        Iterator iterator = functionManager.getFunctionById(owner).getEntries().iterator();
         while (iterator.hasNext()) {
-            FunctionCommand command = (FunctionCommand) iterator.next();
+            CommandFunction command = (CommandFunction) iterator.next();
             functionManager.execute(command, functionManager.createCommandSource());
         }
     }

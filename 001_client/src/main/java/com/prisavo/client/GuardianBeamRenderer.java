@@ -16,7 +16,7 @@ extends AbstractTetherRenderer {
         this(renderBundle, 0.5f, ModelPart.GUARDIAN);
     }
 
-    public GuardianBeamRenderer(RenderBundle renderBundle, float f, ModelKey ModelPart2) {
+    public GuardianBeamRenderer(RenderBundle renderBundle, float f, ModelPart ModelPart2) {
         super(renderBundle, new GuardianModel(renderBundle.getModel(ModelPart2)), f);
     }
 

@@ -49,7 +49,7 @@ public enum Heightmap {
         return this.sendToClient;
     }
 
-    public Predicate<BlockState> isOpaque() {
+    public Predicate<BlockState> getPredicate() {
         return this.isOpaque;
     }
 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class HeldItemRenderer extends ItemRenderer2 {
+public final class HeldItemRenderer extends ItemInHandLayer {
 
 
     public HeldItemRenderer(ItemModelSource modelSource) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public class HeldItemRenderer4 extends ItemRenderer2 {
+public class HeldItemRenderer4 extends ItemInHandLayer {
 
     public void renderHeldItem(PoseStack poseStack, Renderable bufferSource, int packedLight, LivingEntity entity,
             float swingProgress, float equipProgress, float ageInTicks, float netHeadYaw, float headPitch,

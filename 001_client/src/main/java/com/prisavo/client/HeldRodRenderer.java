@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class HeldRodRenderer extends ItemRenderer2 {
+public final class HeldRodRenderer extends ItemInHandLayer {
    public HeldRodRenderer(ItemModelSource modelSource) {
       super(modelSource);
    }

@@ -42,7 +42,7 @@ public final class HomingMoveTask extends MovementController {
             d12 = d9;
          }
 
-         this.owner.getLookControl().setWantedPosition(MathUtils.lerp(0.125D, d10, d7), MathUtils.lerp(0.125D, d11, d8), MathUtils.lerp(0.125D, d12, d9), 10.0F, 40.0F);
+         this.owner.getLookControl().setLookAt(MathUtils.lerp(0.125D, d10, d7), MathUtils.lerp(0.125D, d11, d8), MathUtils.lerp(0.125D, d12, d9), 10.0F, 40.0F);
          this.owner.setCharging(true);
       } else {
          this.owner.onFall(0.0F);

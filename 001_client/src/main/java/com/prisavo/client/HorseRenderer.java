@@ -18,7 +18,7 @@ public final class HorseRenderer extends AbstractLivingRenderer {
       return this.getTexture((AbstractHorse)entity);
    }
 
-   public HorseRenderer(final RenderBundle bundle, final ModelKey layer) {
+   public HorseRenderer(final RenderBundle bundle, final ModelPart layer) {
       super(bundle, new HorseModel(bundle.getModel(layer)), 1.0F);
    }
 

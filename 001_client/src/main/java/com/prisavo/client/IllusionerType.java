@@ -4,7 +4,7 @@ public final class IllusionerType extends ModelPartProvider {
 
     @Override
     public ModelProvider2 createModel(){
-        HumanoidModel humanoidModel= new HumanoidModel(fromDefinition(ModelPart.ROOT));
+        HumanoidModel humanoidModel= new HumanoidModel(fromDefinition(ModelPart.ILLUSIONER));
 
         humanoidModel.getHat().visible = true;
 

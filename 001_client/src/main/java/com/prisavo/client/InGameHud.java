@@ -647,7 +647,7 @@ public final class InGameHud extends DrawHelper {
             int hungerBarY = topY - 10;
             int armorValue = playerEntity.getArmorValue();
             int regenStartIndex = -1;
-            if (playerEntity.hasEffect(MobKind.REGENERATION)) {
+            if (playerEntity.hasEffect(Effects.REGENERATION)) {
                 // The index cycles through ceil(maxHealth + 5) values, but only indices below
                 // maxHearts lift a heart. With maxHealth 20, hearts 0..9 bob in turn, then 15
                 // ticks pass with none lifted.
@@ -690,7 +690,7 @@ public final class InGameHud extends DrawHelper {
                     int k = 0;
                     // The hunger effect switches to the tinted icon set 36 pixels further along
                     // and to background index 13.
-                    if (playerEntity.hasEffect(MobKind.HUNGER)) {
+                    if (playerEntity.hasEffect(Effects.HUNGER)) {
                         textureXOffset += 36;
                         k = 13;
                     }
@@ -930,7 +930,7 @@ public final class InGameHud extends DrawHelper {
 
         float portalProgress;
         // This value is interpolated between ticks by tickDelta and is skipped under nausea.
-        if ((portalProgress = MathUtils.lerpFloat(tickDelta, this.minecraft.player.lastPortalTime, this.minecraft.player.portalTime)) > 0.0F && !this.minecraft.player.hasEffect(MobKind.NAUSEA)) {
+        if ((portalProgress = MathUtils.lerpFloat(tickDelta, this.minecraft.player.lastPortalTime, this.minecraft.player.portalTime)) > 0.0F && !this.minecraft.player.hasEffect(Effects.NAUSEA)) {
             this.renderFireOverlay(portalProgress);
         }
         if (this.minecraft.gameMode.getCurrentGameMode() == GameMode.SPECTATOR) {

@@ -5,6 +5,6 @@ public interface ItemEntityFactory
     /**
      * The only abstract method, so implementations can be given as lambdas.
      */
-    ItemEntity createItemEntity(final ResourceLocation p0, final String p1, final Tileset p2, final ItemStack p3, final float p4, final int p5);
+    SmeltingRecipe createItemEntity(final ResourceLocation p0, final String p1, final Tileset p2, final ItemStack p3, final float p4, final int p5);
 
 }

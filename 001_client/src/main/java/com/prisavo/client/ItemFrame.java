@@ -116,7 +116,7 @@ public class ItemFrame extends FacingBlockEntity2 {
         if (!this.fixed) {
             ItemStack itemStack = this.getItem();
             this.setItemNoDrop(ItemStack.EMPTY);
-            if (!this.level.getWorldData().getBoolean(GameRules.DO_ENTITY_DROPS)) {
+            if (!this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
                 // With drops disabled, the map link is released only when no entity caused the
                 // removal.
                 if (entity == null) {

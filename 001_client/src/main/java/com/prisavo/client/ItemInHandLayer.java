@@ -7,7 +7,7 @@ public abstract class ItemInHandLayer {
 
     public static void renderItemStack(ModelPartState state, ResourceLocation img, PoseStack matrices, Renderable vertexConsumers, int light, LivingEntity entity, float red, float green, float blue) {
         ResourceLocation modelPartImg = state.texture != null ? state.texture : img;
-        RenderLayer mainLayer = BlockRenderType.getEntityCutoutOutlined(modelPartImg);
+        BlockRenderType mainLayer = BlockRenderType.getEntityCutoutOutlined(modelPartImg);
         state.renderInto(matrices, vertexConsumers.resolve(mainLayer), light, LivingEntityRenderer.getOverlayCoords(entity, 0.0F), red,green,blue,  1.0F);
     }
 

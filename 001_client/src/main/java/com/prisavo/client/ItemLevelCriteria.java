@@ -15,10 +15,10 @@ public final class ItemLevelCriteria extends AbstractCriterionInstance
 	
 	public static ItemLevelCriteria createDefault()
 	{
-		return new ItemLevelCriteria(Effects.EMPTY, ItemPredicate.ANY, IntRange.ANY);
+		return new ItemLevelCriteria(ConditionList.EMPTY, ItemPredicate.ANY, IntRange.ANY);
 	}
 
-	public ItemLevelCriteria(Effects player, ItemPredicate item, IntRange levels)
+	public ItemLevelCriteria(ConditionList player, ItemPredicate item, IntRange levels)
 	{
 		super(CriteriaTypes.ITEM_LEVEL, player);
 		this.itemCriteria = item;

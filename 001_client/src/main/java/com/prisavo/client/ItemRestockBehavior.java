@@ -70,7 +70,7 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
    @Override
    public void onStart(Level2 level, VillagerEntity villager) {
       Optional result;
-      if ((result = villager.getBrain().getMemory(MemoryKey.JOB_SITE)).isPresent()) {
+      if ((result = villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE)).isPresent()) {
          GlobalPos globalPos = (GlobalPos)result.get();
          BlockState state;
          if ((state = level.getBlockState(globalPos.getPos())).is(Blocks2.COMPOSTER)) {

@@ -997,7 +997,7 @@ public final class ItemStack {
         return this.getItem().getMaxDamage();
     }
 
-    public GStepResult use(Level level, Player entity, HandSlot hand) {
+    public StepResult use(Level level, Player entity, HandSlot hand) {
         return this.getItem().onItemUse(level, entity, hand);
     }
 

@@ -21,7 +21,7 @@ public final class ItemThrowTask extends CooldownGoal
    }
    
    private boolean isItemEligible(final EquippedMob mob) {
-      return ((List)mob.getBrain().getMemory(MemoryKey.NEARBY_ENTITIES).get()).contains(this.getTargetItem(mob));
+      return ((List)mob.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES).get()).contains(this.getTargetItem(mob));
    }
    
    public boolean canContinue(final Level2 level, final LivingEntity entity) {
@@ -45,6 +45,6 @@ public final class ItemThrowTask extends CooldownGoal
    }
    
    private LivingEntity getTargetItem(final EquippedMob mob) {
-      return (LivingEntity) mob.getBrain().getMemory(MemoryKey.NEAREST_ITEM).get();
+      return (LivingEntity) mob.getBrain().getMemoryInternal(MemoryKey.NEAREST_ITEM).get();
    }
 }

@@ -30,7 +30,7 @@ public final class ItemUseAbility extends CooldownGoal
 
     private LivingEntity getSwitchItem(EquippedMob livingEntity)
     {
-        return (LivingEntity) livingEntity.getBrain().getMemory(MemoryKey.ATTACK_TARGET).get();
+        return (LivingEntity) livingEntity.getBrain().getMemoryInternal(MemoryKey.ATTACK_TARGET).get();
     }
 
     private boolean isBlockedByEntity(EquippedMob livingEntity)

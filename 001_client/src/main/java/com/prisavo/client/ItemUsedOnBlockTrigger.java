@@ -17,7 +17,7 @@ public final class ItemUsedOnBlockTrigger extends TriggerRegistry
       this.triggerMatching(player, (Predicate<LocationItemCheck>) check -> check.canInsert(state, player.getLevel(), pos, stack));
    }
    
-   public LocationItemCheck parseTrigger(final JsonObject jsonObject, final Effects player, final DeserializationContext context) {
+   public LocationItemCheck parseTrigger(final JsonObject jsonObject, final ConditionList player, final DeserializationContext context) {
       final LocationPredicate location = LocationPredicate.fromJson(jsonObject.get("location"));
       final ItemPredicate item = ItemPredicate.fromJson(jsonObject.get("item"));
       return new LocationItemCheck(player, location, item);

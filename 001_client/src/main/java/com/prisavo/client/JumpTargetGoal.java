@@ -229,7 +229,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 
 				//Only leap if the target cannot be fully reached by walking
 				PathNavigator navigator = entity.getRootNavigation();
-				Path2 path;
+				Path3 path;
 
 				if ((path = navigator.findPathTo(((TrackedPosition) highlightedTarget.get()).getAnchor(), 0, HEIGHT_RANGE)) == null || !path.isComplete()) {
 					pendingLeap = highlightedTarget;

@@ -12,5 +12,5 @@ public interface KeyedLookup {
     /**
      * May return null when there is nothing for the context.
      */
-    @Nullable Tag lookup(ChunkContext context);
+    @Nullable Tag lookup(LootContext3 context);
 }

@@ -154,7 +154,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     public static AttributeBuilder createAttributes() {
-        return Mobs.createAttributes().setBaseValue(Attributes.MAX_HEALTH, 3.0).setBaseValue(Attributes.MOVEMENT_SPEED, 0.3f);
+        return EquippedMob.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 3.0).setBaseValue(Mobs.MOVEMENT_SPEED, 0.3f);
     }
 
     private void setJumpDelay() {
@@ -267,7 +267,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     public void setSpeed(double d) {
-        getRootNavigation().setSpeed(d);
+        getRootNavigation().setSpeedModifier(d);
         moveControl.moveTo(moveControl.getTargetX(), moveControl.getTargetY(), moveControl.getTargetZ(), d);
     }
 
@@ -284,7 +284,7 @@ public final class KillerRabbitEntity extends BreedableMob {
         // The hostile variant gets armor 8, an attack goal, targeting goals and a default name.
         // Loading a save also runs this path.
         if (variant == HOSTILE_VARIANT) {
-            getAttribute(Attributes.ARMOR).setBaseValue(8.0);
+            getAttribute(Mobs.ARMOR).setBaseValue(8.0);
             goalSelector.addGoal(4, new KillerRabbitAttackGoal(this));
             targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
             targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));

@@ -11,7 +11,7 @@ public final class KillingBlowCriterion extends TriggerRegistry {
         this.trigger = trigger;
     }
 
-    public void triggerKill(ServerSidePlayer player, Entity target, DamageSource source) {
+    public void trigger(ServerSidePlayer player, Entity target, DamageSource source) {
         // Built once and shared by every criterion tested for this kill.
         final LootContext3 context = EntityPredicate.createContext(player, target);
         this.triggerMatching(player, (Predicate<KillTrigger>) criteria -> criteria.matches(player, context, source));

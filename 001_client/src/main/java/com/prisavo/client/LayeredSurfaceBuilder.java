@@ -33,7 +33,7 @@ public class LayeredSurfaceBuilder extends SurfaceBuilder {
     }
 
     @Override
-    public void buildSurface(Random random, ChunkData2 chunkData, Biome biome, int x, int z, int genDepth, double noise, BlockState defaultBlock, BlockState fluidBlock, int sea, int min, long l, FeatureConfig2 ctx) {
+    public void place(Random random, ChunkData2 chunkData, Biome biome, int x, int z, int genDepth, double noise, BlockState defaultBlock, BlockState fluidBlock, int sea, int min, long l, FeatureConfig2 ctx) {
         buildColumn(random, chunkData, biome, x, z, genDepth, noise, defaultBlock, fluidBlock, sea, min, l, (SurfaceConfig)ctx);
     }
 

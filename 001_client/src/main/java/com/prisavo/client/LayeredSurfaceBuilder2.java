@@ -134,7 +134,7 @@ public abstract class LayeredSurfaceBuilder2 extends SurfaceBuilder {
     public abstract BlockState getFillBlock();
 
     @Override
-    public void apply(Random random, ChunkData2 chunk, Biome biome, int x, int z, int height, double surfaceNoise, BlockState defaultBlock, BlockState underwaterBlock, int seaLevel, int minY, long seed, SurfaceBuilderConfig config) {
+    public void place(Random random, ChunkData2 chunk, Biome biome, int x, int z, int height, double surfaceNoise, BlockState defaultBlock, BlockState underwaterBlock, int seaLevel, int minY, long seed, SurfaceBuilderConfig config) {
         // Throws ClassCastException unless config is a SurfaceConfig.
         buildColumn(random, chunk, biome, x, z, height, surfaceNoise, defaultBlock, underwaterBlock, seaLevel, minY, seed, (SurfaceConfig) config);
     }

@@ -15,7 +15,7 @@ public final class LazyHolder {
 	/**
 	 * Already resolved, so resolve never queries the manager.
 	 */
-	public LazyHolder(ResolvedHolder holder) {
+	public LazyHolder(CommandFunction holder) {
 		this.resolved = Optional.empty();
 		this.resolvedFlag = true;
 		this.source = null;
@@ -46,7 +46,7 @@ public final class LazyHolder {
 	@Nullable
 	public ResourceLocation getSource() {
 		// Prefers the resolved holder's id and falls back to source. For EMPTY this is null.
-		return (ResourceLocation)this.resolved.map((Function<ResolvedHolder, ResourceLocation>) (holder) -> {
+		return (ResourceLocation)this.resolved.map((Function<CommandFunction, ResourceLocation>) (holder) -> {
 			return holder.id;
 		}).orElse(this.source);
 	}

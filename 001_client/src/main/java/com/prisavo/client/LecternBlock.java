@@ -263,7 +263,7 @@ public final class LecternBlock extends AbstractTileBlock {
         return RenderType.MODEL;
     }
 
-    public LecternBlock(BlockBehaviour properties) {
+    public LecternBlock(BehaviorBuilder properties) {
         super(properties);
         // Default state faces north, unpowered, without a book.
         this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(LecternBlock.FACING, Direction3.NORTH)).withProperty(LecternBlock.POWERED, false)).withProperty(HAS_BOOK, false));

@@ -12,14 +12,14 @@ public final class LevelAdvancement extends AbstractCriterionInstance {
 
     public static LevelAdvancement createDefault() {
         // IntRange.ANY accepts every level.
-        return new LevelAdvancement(Effects.EMPTY, IntRange.ANY);
+        return new LevelAdvancement(ConditionList.EMPTY, IntRange.ANY);
     }
 
     public static LevelAdvancement create(IntRange level) {
-        return new LevelAdvancement(Effects.EMPTY, level);
+        return new LevelAdvancement(ConditionList.EMPTY, level);
     }
 
-    public LevelAdvancement(Effects effects, IntRange level) {
+    public LevelAdvancement(ConditionList effects, IntRange level) {
         super(ConstructBeaconAbility.constructBeacon, effects);
         this.level = level;
     }

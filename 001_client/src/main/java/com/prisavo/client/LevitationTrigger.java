@@ -17,7 +17,7 @@ public final class LevitationTrigger extends TriggerRegistry {
       return new TravelCriterion(conditions, distance, duration);
    }
 
-   public void removeMatching(ServerSidePlayer player, Vector3 startPos, int duration) {
+   public void trigger(ServerSidePlayer player, Vector3 startPos, int duration) {
       // Triggers every listener whose criterion accepts this player, start position and duration
       // together.
       this.triggerMatching(player, (criterion) -> {

@@ -5,11 +5,11 @@ public final class LightmapOption extends PersistentCallbacks {
         // Both actions act only when constructed with enabled true; with false they do nothing.
         super("lightmap", () -> {
             if(enabled){
-                Minecraft.getInstance().gameRenderer.lightTexture.turnOnLightLayer();
+                Minecraft.getInstance().gameRenderer.lightTexture.bind();
             }
         }, () -> {
             if(enabled){
-                Minecraft.getInstance().gameRenderer.lightTexture.turnOffLightLayer();
+                Minecraft.getInstance().gameRenderer.lightTexture.setupLightmap();
             }
         }, enabled);
     }

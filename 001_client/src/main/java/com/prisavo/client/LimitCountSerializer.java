@@ -16,7 +16,7 @@ extends ConditionalSerializer {
     }
 
     @Override
-    public void serializeObject(JsonObject json, Object m, JsonSerializationContext ctx) {
+    public void serialize(JsonObject json, Object m, JsonSerializationContext ctx) {
 	serializeLimit(json, (LootCountLimit)m, ctx);
     }
 

@@ -29,7 +29,7 @@ public final class LiteralValue implements NameLookup {
 
    @Override
    @Nullable
-   public String nameOf(ChunkContext context) {
+   public String nameOf(LootContext3 context) {
       return this.value;
    }
 

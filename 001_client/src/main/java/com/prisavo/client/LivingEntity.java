@@ -1292,9 +1292,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public LootContextBuilder createLootContext(boolean hitByPlayer, DamageSource source) {
-        LootContextBuilder builder = new LootContextBuilder((Level2)this.level).withRandom(this.random).withParameter(LootContextParam.THIS_ENTITY, this).withParameter(LootContextParam.ORIGIN, this.position()).withParameter(LootContextParam.DAMAGE_SOURCE, source).withOptionalParameter(LootContextParam.KILLER_ENTITY, source.getTrueEntity()).withOptionalParameter(LootContextParam.DIRECT_KILLER_ENTITY, source.getDirectEntity());
+        LootContextBuilder builder = new LootContextBuilder((Level2)this.level).withRandom(this.random).withParameter(ComponentKeys.THIS_ENTITY, this).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.DAMAGE_SOURCE, source).withOptionalParameter(ComponentKeys.KILLER_ENTITY, source.getTrueEntity()).withOptionalParameter(ComponentKeys.DIRECT_KILLER_ENTITY, source.getDirectEntity());
         if (hitByPlayer && this.lastHurtByPlayer != null) {
-            builder = builder.withParameter(LootContextParam.LAST_DAMAGE_PLAYER, this.lastHurtByPlayer).withLuck((float)this.lastHurtByPlayer.getAttributeValue(Mobs.LUCK));
+            builder = builder.withParameter(ComponentKeys.LAST_DAMAGE_PLAYER, this.lastHurtByPlayer).withLuck((float)this.lastHurtByPlayer.getAttributeValue(Mobs.LUCK));
         }
         return builder;
     }

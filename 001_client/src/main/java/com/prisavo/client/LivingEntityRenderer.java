@@ -40,7 +40,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
       this.renderEntity((LivingEntity) entity, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
    }
 
-   public final boolean addLayer(ItemRenderer2 layer) {
+   public final boolean addLayer(ItemInHandLayer layer) {
       return this.layers.add(layer);
    }
 
@@ -278,11 +278,11 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          }
 
          if (!livingEntity.isSpectator()) {
-            ItemRenderer2 layer;
+            ItemInHandLayer layer;
             // Each layer draws in the loop's update step after assignment, in list order. Layers
             // are skipped for spectators.
             for (Iterator iterator = this.layers.iterator(); iterator.hasNext(); layer.renderItemModel(poseStack, bufferSource, packedLight, livingEntity, limbSwing, swingAmount, partialTicks, bodyYaw, netHeadYaw, headPitch)) {
-               layer = (ItemRenderer2) iterator.next();
+               layer = (ItemInHandLayer) iterator.next();
             }
          }
 

@@ -7,7 +7,7 @@ public final class LlamaRenderer extends AbstractTetherRenderer {
       return TEXTURES[llama.getVariant()];
    }
 
-   public LlamaRenderer(RenderBundle context, ModelKey modelKey) {
+   public LlamaRenderer(RenderBundle context, ModelPart modelKey) {
       super(context, new LlamaModel(context.getModel(modelKey)), 0.7F);
       this.addLayer(new LlamaDecorLayer(this, context.getModelSet()));
    }

@@ -22,7 +22,7 @@ public final class LocationTrigger extends TriggerRegistry {
 		return new LocationTrigger2(this.triggerType, extended, locationPredicate);
 	}
 	
-	public void checkLocation(final ServerSidePlayer player) {
+	public void trigger(final ServerSidePlayer player) {
 		// Each registered instance is tested against the player's current level and coordinates.
 		this.triggerMatching(player, (Predicate<LocationTrigger2>)trigger -> trigger.matches(player.getLevel(), player.getX(), player.getY(), player.getZ()));
 	}

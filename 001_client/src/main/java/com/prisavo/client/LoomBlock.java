@@ -23,7 +23,7 @@ public final class LoomBlock extends FacingBlockBase {
         }
     }
 
-    public LoomBlock(BlockBehaviour properties) {
+    public LoomBlock(BehaviorBuilder properties) {
         super(properties);
     }
 

@@ -41,7 +41,7 @@ public final class LootContext3 {
         this.handlers = ImmutableMap.copyOf(condition);
     }
 
-    public boolean hasParam(ParameterHolder target) {
+    public boolean hasParam(ComponentKeys target) {
         return this.params.containsKey(target);
     }
 
@@ -72,7 +72,7 @@ public final class LootContext3 {
     }
 
 
-    public Object getParam(ParameterHolder target) {
+    public Object getParam(ComponentKeys target) {
         Object value = this.params.get(target);
         if (value == null) {
             throw new NoSuchElementException(target.getParameter().toString());
@@ -94,7 +94,7 @@ public final class LootContext3 {
     }
 
     @Nullable
-    public Object findParam(ParameterHolder target) {
+    public Object findParam(ComponentKeys target) {
         return this.params.get(target);
     }
 }

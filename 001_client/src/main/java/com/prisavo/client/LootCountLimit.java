@@ -26,9 +26,9 @@ public final class LootCountLimit extends ConditionalModifier2 {
     }
 
     @Override
-    public Set<LootContextParam<?>> getDependencies() {
+    public Set<ComponentKeys<?>> getDependencies() {
         // Needs the ENTITY parameter on top of whatever the multiplier itself depends on.
-        return Sets.union(ImmutableSet.of(LootContextParam.ENTITY), this.multiplier.getDependencies());
+        return Sets.union(ImmutableSet.of(ComponentKeys.ENTITY), this.multiplier.getDependencies());
     }
 
     public boolean hasLimit() {
@@ -37,7 +37,7 @@ public final class LootCountLimit extends ConditionalModifier2 {
 
     @Override
     public ItemStack modify(ItemStack pStack, LootContext3 pContext) {
-        Entity entity = (Entity) pContext.findParam(LootContextParam.ENTITY);
+        Entity entity = (Entity) pContext.findParam(ComponentKeys.ENTITY);
 
         // A missing or non-living entity leaves the stack untouched.
         if (entity instanceof LivingEntity) {
@@ -49,7 +49,7 @@ public final class LootCountLimit extends ConditionalModifier2 {
 
             // For example, level 3 with a multiplier of 0.5 gives 1.5, which rounds to 2 extra
             // items.
-            pStack.growCount(Math.round(i * multiplier.getValue(pContext)));
+            pStack.growCount(Math.round(i * multiplier.getFloat(pContext)));
 
             // The cap is applied after growth, so it bounds the total count, not the bonus.
             if (hasLimit() && pStack.getCount() > limit) {

@@ -21,7 +21,7 @@ public final class LootLevelsSerializer extends ConditionalSerializer {
    }
 
    @Override
-   public void write(JsonObject json, Object value, JsonSerializationContext context) {
+   public void serialize(JsonObject json, Object value, JsonSerializationContext context) {
       this.serializeConfig(json, (ConditionalFunction)value, context);
    }
 

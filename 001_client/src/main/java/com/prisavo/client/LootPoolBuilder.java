@@ -12,8 +12,8 @@ public final class LootPoolBuilder implements ContextProvider, ConfigSource {
    private Bound bonusRolls;
 
    public LootPoolBuilder() {
-      this.rolls = ConstantFloat2.of(1.0F);
-      this.bonusRolls = ConstantFloat2.of(0.0F);
+      this.rolls = ConstantRange.of(1.0F);
+      this.bonusRolls = ConstantRange.of(0.0F);
    }
 
    public LootPoolBuilder setRolls(Bound amount) {

@@ -17,10 +17,10 @@ public final class LootTableEntry extends AbstractCriterionInstance {
    }
 
    public static LootTableEntry create(ResourceLocation lootTable) {
-      return new LootTableEntry(Effects.EMPTY, lootTable);
+      return new LootTableEntry(ConditionList.EMPTY, lootTable);
    }
 
-   public LootTableEntry(Effects conditions, ResourceLocation lootTableId) {
+   public LootTableEntry(ConditionList conditions, ResourceLocation lootTableId) {
       super(ContainerLootTrigger.TRIGGER_ID, conditions);
       this.lootTableId = lootTableId;
    }

@@ -25,12 +25,12 @@ public abstract class LootableContainer extends LockableBlockEntity {
             // The table is rolled at most once.
             this.lootTable = null;
             LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(this.pos));
-            builder = builder.withSeed(this.lootTableSeed);
+            builder = builder.withRandomSeed(this.lootTableSeed);
             if (player != null) {
-                builder.withAttackSpeed(player.getAttackSpeedAttribute()).withParameter(ComponentKeys.THIS_ENTITY, player);
+                builder.withLuck(player.getAttackSpeedAttribute()).withParameter(ComponentKeys.THIS_ENTITY, player);
             }
 
-            tab.fillContainer(this, builder.build(LootContextParamSets.CHEST));
+            tab.fillContainer(this, builder.create(LootContextParamSets.CHEST));
         }
     }
 

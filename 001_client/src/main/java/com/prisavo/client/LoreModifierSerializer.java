@@ -51,7 +51,7 @@ public final class LoreModifierSerializer extends ConditionalSerializer {
     }
 
     @Override
-    public void write(JsonObject json, Object value, JsonSerializationContext context) {
+    public void serialize(JsonObject json, Object value, JsonSerializationContext context) {
         this.writeFields(json, (SetLoreFunction) value, context);
     }
 }

@@ -13,7 +13,7 @@ public final class MagmaCubeRenderer extends AbstractTetherRenderer {
     }
 
     public MagmaCubeRenderer(RenderBundle context) {
-        super(context, new CubeRingModel(context.getModel(ModelPart.MAIN)), 0.25F);
+        super(context, new CubeRingModel(context.getModel(ModelPart.MAGMA_CUBE)), 0.25F);
     }
 
     @Override

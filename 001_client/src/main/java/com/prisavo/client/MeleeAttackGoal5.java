@@ -20,7 +20,7 @@ public final class MeleeAttackGoal5 extends Goal {
             // Beyond range the mob only turns toward the target, with a 1 in 50 chance per tick of
             // dropDefaultLoot; within range it turns aggressive.
             if (this.mob.distanceToSqr(livingEntity) > this.maxDistanceSq) {
-                this.mob.getLookControl().lookAt(livingEntity, 30.0f, 30.0f);
+                this.mob.getLookControl().setLookAt(livingEntity, 30.0f, 30.0f);
                 if (AbstractRaider.getRandomForRaid(this.mob).nextInt(50) == 0) {
                     this.mob.dropDefaultLoot();
                 }

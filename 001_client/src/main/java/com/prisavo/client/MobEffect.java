@@ -47,9 +47,9 @@ public class MobEffect {
 			int pAmplifier,
 			double scale
 	) {
-		if (this == Effects.HEAL && !pLivingEntity.isUndead() || this == Effects.HARM && pLivingEntity.isUndead()) {
+		if (this == Effects.INSTANT_HEALTH && !pLivingEntity.isUndead() || this == Effects.INSTANT_DAMAGE && pLivingEntity.isUndead()) {
 			pLivingEntity.heal((int) (scale * (4 << pAmplifier) + 0.5));
-		} else if (this == Effects.HARM && !pLivingEntity.isUndead() || this == Effects.HEAL && pLivingEntity.isUndead()) {
+		} else if (this == Effects.INSTANT_DAMAGE && !pLivingEntity.isUndead() || this == Effects.INSTANT_HEALTH && pLivingEntity.isUndead()) {
 			int amount = (int) (scale * (6 << pAmplifier) + 0.5);
 			if (pSource == null) {
 				pLivingEntity.damage(DamageSource.MAGIC, (float) amount);
@@ -80,9 +80,9 @@ public class MobEffect {
 				if (!entity.level.isClientSide) {
 					player.getFoodData().eat(amplifier + 1, 1.0F);
 				}
-			} else if (this == Effects.HEAL && !entity.isUndead() || this == Effects.HARM && entity.isUndead()) {
+			} else if (this == Effects.INSTANT_HEALTH && !entity.isUndead() || this == Effects.INSTANT_DAMAGE && entity.isUndead()) {
 				entity.heal((float) Math.max(4 << amplifier, 0));
-			} else if (this == Effects.HARM && !entity.isUndead() || this == Effects.HEAL && entity.isUndead()) {
+			} else if (this == Effects.INSTANT_DAMAGE && !entity.isUndead() || this == Effects.INSTANT_HEALTH && entity.isUndead()) {
 				entity.damage(DamageSource.MAGIC, (float) (6 << amplifier));
 			}
 		}

@@ -8,7 +8,7 @@ public final class MobPredicate implements Condition {
     public static final MobPredicate INSTANCE = new MobPredicate();
 
     @Override
-    public Set getReferencedContextParams() {
+    public Set getDependencies() {
         return ImmutableSet.of(ComponentKeys.totalDistance);
     }
 
@@ -17,7 +17,7 @@ public final class MobPredicate implements Condition {
         return PredicateTypes.mobPredicate;
     }
 
-    public boolean matchesEntity(ChunkContext component) {
+    public boolean matchesEntity(LootContext3 component) {
         return component.hasParam(ComponentKeys.totalDistance);
     }
 
@@ -26,7 +26,7 @@ public final class MobPredicate implements Condition {
 
     @Override
     public boolean test(Object object) {
-        return this.matchesEntity((ChunkContext)object);
+        return this.matchesEntity((LootContext3)object);
     }
 
     public static Provider factory() {

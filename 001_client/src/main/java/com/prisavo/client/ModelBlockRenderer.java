@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
-public final class ModelBlockRenderer extends ItemRenderer2 {
+public final class ModelBlockRenderer extends ItemInHandLayer {
     private final ModelPartState modelRenderer;
     
     public ModelBlockRenderer(ItemModelSource model, ContextHolder bakery) {
         super(model);
         // Animation and drawing go through this drawer, built from the PRIVATE model part.
-        modelRenderer = new ItemDrawer(bakery.getModelPart(ModelPart.PRIVATE));
+        modelRenderer = new ItemDrawer(bakery.bakeLayer(ModelPart.PRIVATE));
     }
 
     @Override

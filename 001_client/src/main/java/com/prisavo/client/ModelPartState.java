@@ -24,10 +24,10 @@ public abstract class ModelPartState extends ModelProvider2 {
     }
 
     public ModelPartState() {
-        this(RenderLayer::getEntityCutoutOutlined);
+        this(BlockRenderType::getEntityCutoutOutlined);
     }
 
-    public ModelPartState(Function<ResourceLocation, RenderLayer> pRenderType) {
+    public ModelPartState(Function<ResourceLocation, BlockRenderType> pRenderType) {
         super(pRenderType);
     }
 }

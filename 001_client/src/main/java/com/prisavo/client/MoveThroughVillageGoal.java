@@ -134,7 +134,7 @@ public final class MoveThroughVillageGoal extends Goal
     @Override
     public void start()
     {
-        this.mob.getRootNavigation().setPath(this.path, this.speed);
+        this.mob.getRootNavigation().moveTo(this.path, this.speed);
     }
 
     /**

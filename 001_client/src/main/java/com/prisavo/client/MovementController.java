@@ -53,7 +53,7 @@ public class MovementController implements Marker5 {
 
         if (this.state == MoveMode.STRAFE) {
 
-            float speed = (float) this.entity.getAttributeValue(Mobs.ENTITY_COUNTER);
+            float speed = (float) this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED);
 
             float currentSpeed = (float) this.speed * speed;
 
@@ -119,7 +119,7 @@ public class MovementController implements Marker5 {
             // Yaw turns by at most 90 degrees per tick.
             this.entity.setYaw(this.turnTowards(this.entity.getYaw(), rot, (float) maxPitch));
 
-            this.entity.onFall((float)(this.speed * this.entity.getAttributeValue(Mobs.ENTITY_COUNTER)));
+            this.entity.onFall((float)(this.speed * this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED)));
 
             BlockPos blockpos = this.entity.getBlockPos();
             BlockState blockState = this.entity.world.getBlockState(blockpos);
@@ -135,7 +135,7 @@ public class MovementController implements Marker5 {
 
         } else if (this.state == MoveMode.JUMPING) {
 
-            this.entity.onFall((float)(this.speed * this.entity.getAttributeValue(Mobs.ENTITY_COUNTER)));
+            this.entity.onFall((float)(this.speed * this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED)));
 
             // Stays in JUMPING until landing; moveTo cannot replace this state meanwhile.
             if (this.entity.isOnGround()) {

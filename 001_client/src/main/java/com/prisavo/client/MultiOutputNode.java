@@ -17,7 +17,7 @@ public final class MultiOutputNode extends ConditionalModifier2 {
       });
    }
 
-   public MultiOutputNode(Dependency[] conditions, RangeIntPredicate source) {
+   public MultiOutputNode(Condition[] conditions, RangeIntPredicate source) {
       super(conditions);
       this.source = source;
    }

@@ -34,7 +34,7 @@ public final class MultiSourceFunction extends ConditionalModifier2 {
 			// One slot is drawn per entry from that entry's slots, using the loot context's
 			// random.
 			EquipmentSlot slot = (EquipmentSlot)Util.getRandom(entry.slots, random);
-			stack.addAttributeModifier(entry.attribute, new AttributeModifier(uuid, entry.name, entry.amount.evaluate(context), entry.operation), slot);
+			stack.addAttributeModifier(entry.attribute, new AttributeModifier(uuid, entry.name, entry.amount.getFloat(context), entry.operation), slot);
 		}
 
 		return stack;
@@ -51,7 +51,7 @@ public final class MultiSourceFunction extends ConditionalModifier2 {
 	}
 
 	@Override
-	public LootItemFunctionType getType() {
+	public LootItemFunctionType getOutput() {
 		return Constants.SET_ATTRIBUTES;
 	}
 

@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 public final class NameTakenPlayerList extends PlayerList {
     private CompoundTag ownerPlayerData;
 
-    public NameTakenPlayerList(LocalServer server, RegistryEntries registries, PlayerDataStore storage) {
+    public NameTakenPlayerList(IntegratedServer server, RegistryEntries registries, PlayerDataStorage storage) {
         super(server, registries, storage, 8);
         this.setViewDistance(10);
     }
@@ -17,7 +17,7 @@ public final class NameTakenPlayerList extends PlayerList {
 
         // Exact-case match against the owner name. The tag kept is the owner's latest save.
         if (player.getName().getString().equals(this.getServer().getOwnerName())) {
-            this.ownerPlayerData = player.saveData(new CompoundTag());
+            this.ownerPlayerData = player.saveWithoutId(new CompoundTag());
 
         }
 
@@ -37,8 +37,8 @@ public final class NameTakenPlayerList extends PlayerList {
     }
 
     @Override
-    public LocalServer getServer() {
-        return (LocalServer)super.getServer();
+    public IntegratedServer getServer() {
+        return (IntegratedServer)super.getServer();
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.google.gson.JsonSerializationContext;
 
 public final class NamedEntitySerializer extends ConditionalSerializer {
 	@Override
-	public void writeConditions(JsonObject object, ConditionalModifier value, JsonSerializationContext context) {
+	public void writeConditions(JsonObject object, ConditionalModifier2 value, JsonSerializationContext context) {
 		this.serializeNamedEntity(object, (SetNameFunction)value, context);
 	}
 
 	@Override
-	public void write(JsonObject object, Object value, JsonSerializationContext context) {
+	public void serialize(JsonObject object, Object value, JsonSerializationContext context) {
 		this.serializeNamedEntity(object, (SetNameFunction)value, context);
 	}
 

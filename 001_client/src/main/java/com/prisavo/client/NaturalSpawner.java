@@ -238,7 +238,7 @@ public final class NaturalSpawner {
    private static WeightedRandomList getSpawnList(Level2 level, FeatureLookup features, ChunkGenerator generator, MobCategory category, BlockPos pos, @Nullable Biome biome) {
       // A monster standing on MONSTER_FLOOR inside a MONSTER_STRUCTURE uses the structure's list,
       // not the biome's. A null biome is looked up at pos.
-      return category == MobCategory.MONSTER && level.getBlockState(pos.down()).isOf(Blocks2.MONSTER_FLOOR) && features.findFirstMatching(pos, false, Feature3.MONSTER_STRUCTURE).isValid() ? Feature3.MONSTER_STRUCTURE.getMonsterSpawns() : generator.getBiomeSampler(biome != null ? biome : level.getBiomeAt(pos), features, category, pos);
+      return category == MobCategory.MONSTER && level.getBlockState(pos.down()).isOf(Blocks2.MONSTER_FLOOR) && features.findFirstMatching(pos, false, Feature3.MONSTER_STRUCTURE).isValid() ? Feature3.MONSTER_STRUCTURE.getMonsters() : generator.getBiomeSampler(biome != null ? biome : level.getBiomeAt(pos), features, category, pos);
    }
 
    /**

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class NearbyPlayerRenderer extends AbstractTetherRenderer {
 
     public NearbyPlayerRenderer(RenderBundle RenderBundle) {
-        super(RenderBundle, new PoseAnimator(RenderBundle.getModel(ModelPart.ROOT)), 0.4F);
+        super(RenderBundle, new PoseAnimator(RenderBundle.getModel(ModelPart.CAT)), 0.4F);
         this.addLayer(new CatCollarLayer(this, RenderBundle.getModelSet()));
     }
 

@@ -12,7 +12,7 @@ public final class NestedComponentType extends Feature3 {
     }
     
     @Override
-    public ChunkEntityFactory createFactory() {
+    public ChunkEntityFactory getFactory() {
         return SpawnAction::new;
     }
 }

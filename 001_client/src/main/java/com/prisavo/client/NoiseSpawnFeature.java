@@ -5,7 +5,7 @@ import com.mojang.serialization.Codec;
 public final class NoiseSpawnFeature extends Feature3 {
 
    @Override
-   public ChunkEntityFactory getBlockEntityFactory() {
+   public ChunkEntityFactory getFactory() {
       // Each call builds a new NoiseSpawn through its constructor reference.
       return NoiseSpawn::new;
    }

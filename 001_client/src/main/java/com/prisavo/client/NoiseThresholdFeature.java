@@ -13,7 +13,7 @@ public final class NoiseThresholdFeature extends FoliagePlacer2 {
     public int pickByNoise(final Random rand, final NoiseThresholdConfig config, final BlockPos pos) {
         // Only x and z count, each divided by 200, so x=400 and z=-200 sample (2.0, -1.0). Below
         // the threshold gives ifBelow.
-        return Biome.smallNoise.sample(((double) pos.getX() / 200.0D), ((double) pos.getZ() / 200.0D), false) < config.threshold ? config.ifBelow : config.otherwise;
+        return Biome.smallNoise.sampleOctaves(((double) pos.getX() / 200.0D), ((double) pos.getZ() / 200.0D), false) < config.threshold ? config.ifBelow : config.otherwise;
     }
 
     @Override

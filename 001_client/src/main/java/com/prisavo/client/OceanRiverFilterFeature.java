@@ -15,7 +15,7 @@ public final class OceanRiverFilterFeature extends Feature3 {
     }
 
     @Override
-    public boolean isValidPlacement(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos startPos, DefaultedElements config, SegmentRange heightRange) {
+    public boolean canGenerate(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos startPos, DefaultedElements config, SegmentRange heightRange) {
         return isOceanOrRiverOnly(generator, level, seed, random, chunkPos, biome, startPos, (PlacementContext) config, heightRange);
     }
 
@@ -49,11 +49,10 @@ public final class OceanRiverFilterFeature extends Feature3 {
     }
 
     @Override
-    public WeightedRandomList getTargetBlocks() {
+    public WeightedRandomList getMonsters() {
         return targetBlocks;
     }
 
-    @Override
     public boolean allowsOverlap() {
         // Overlap with other placements is never allowed.
         return false;

@@ -14,7 +14,7 @@ public final class OctaveNoise implements QuadInterpolator {
     private final double lowestFrequency;
     private final SimplexNoise[] octaves;
 
-    private OctaveNoise(RandomSource2 random, IntSortedSet octaveSet) {
+    private OctaveNoise(SkippableRandom random, IntSortedSet octaveSet) {
 
         if (octaveSet.isEmpty()) { throw new IllegalArgumentException("Need some octaves!"); }
 
@@ -39,7 +39,7 @@ public final class OctaveNoise implements QuadInterpolator {
 
             if (largestLastOctave > 0) {
                 long seed = (long) (firstPerlinNoiseSampler.noise3D(firstPerlinNoiseSampler.xOffset, firstPerlinNoiseSampler.yOffset, firstPerlinNoiseSampler.zOffset) * 9.223372036854776E18);
-                RandomSource2 random2 = new ChunkRandom(seed);
+                SkippableRandom random2 = new ChunkRandom(seed);
 
                 for(int m = k - 1; m >= 0; --m) {
                     if (m < totalNumberOfOctaves && octaveSet.contains(k - m)) { this.octaves[m] = new SimplexNoise(random2); } else { random2.skip(262); }
@@ -79,11 +79,11 @@ public final class OctaveNoise implements QuadInterpolator {
         return sample;
     }
 
-    public OctaveNoise(RandomSource2 random, List octaveAmounts) {
+    public OctaveNoise(SkippableRandom random, List octaveAmounts) {
         this(random, new IntRBTreeSet(octaveAmounts));
     }
 
-    public OctaveNoise(RandomSource2 random, IntStream octaves) {
+    public OctaveNoise(SkippableRandom random, IntStream octaves) {
         this(random, octaves.boxed().collect(ImmutableList.toImmutableList()));
     }
 }

@@ -35,7 +35,7 @@ public final class OrbitAroundGoal extends AbstractEntityBehavior {
        }
 
        // Looks at a point one block away along the current heading, at eye height.
-       this.mob.getLookControl().setWantedPosition(this.mob.getX() + this.cosAngle, this.mob.getEyeY(), this.mob.getZ() + this.sinAngle, this.mob.getCombatTimeout(), this.mob.getDefaultXpValue());
+       this.mob.getLookControl().setLookAt(this.mob.getX() + this.cosAngle, this.mob.getEyeY(), this.mob.getZ() + this.sinAngle, this.mob.getCombatTimeout(), this.mob.getDefaultXpValue());
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class OrbitAroundGoal extends AbstractEntityBehavior {
        // looking.
        this.remainingOrbits = 2 + this.mob.getRandom().nextInt(3);
        this.mob.setLookingAround(true);
-       this.mob.getRootNavigation().stopNavigation();
+       this.mob.getRootNavigation().stop();
     }
 
     @Override

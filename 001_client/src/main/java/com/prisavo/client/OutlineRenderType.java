@@ -5,13 +5,13 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiFunction;
 
-public final class OutlineRenderType extends RenderLayer {
+public final class OutlineRenderType extends BlockRenderType {
 
     /**
      * Memoized, so the same (location, material) pair always yields the same outline layer
      * instance. Every layer built here is in IS_OUTLINE mode with a buffer size of 256.
      */
-    public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, RenderLayer>) (location, material) ->
+    public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, BlockRenderType>) (location, material) ->
             createTypeNoSort(
             "outline", DrawMode.doorStates, VertexFormat2.fullStateRef, 256,
             CompositeState
@@ -44,7 +44,7 @@ public final class OutlineRenderType extends RenderLayer {
         // no resource.
         this.affected =
                 state.outlineProperty == OutlineMode.AFFECTS_OUTLINE
-                ? state.firstState.findResource().map(it -> (RenderLayer) factory.apply(it, state.secondState)) :
+                ? state.firstState.findResource().map(it -> (BlockRenderType) factory.apply(it, state.secondState)) :
                 Optional.empty();
         // True only for IS_OUTLINE states, and needsSorting reports exactly this flag.
         this.outline = state.outlineProperty == OutlineMode.IS_OUTLINE;

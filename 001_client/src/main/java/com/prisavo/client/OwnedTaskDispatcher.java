@@ -11,7 +11,7 @@ public final class OwnedTaskDispatcher extends AbstractBrightnessSource {
     }
 
     @Override
-    public void dispatch(Consumer consumer, ChunkContext context) {
+    public void dispatch(Consumer consumer, LootContext3 context) {
         // The consumer is wrapped with the owner's combiner and context before the owner generates
         // into it.
         this.owner.generate(ResultConsumerFunction.applyThenAccept(this.owner.combiner, consumer, context), context);

@@ -80,7 +80,7 @@ public final class PaintingEntity extends FacingBlockEntity2 {
 
     @Override
     public void onRemoved(@Nullable Entity entity) {
-        if (this.level.getWorldData().getBoolean(GameRule.doEntityDrops)) {
+        if (this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
             this.playSound(SoundEventKeys.ENTITY_PAINTING_BREAK, 1.0F, 1.0F);
             if (entity instanceof Player) {
                 Player playerEntity = (Player)entity;

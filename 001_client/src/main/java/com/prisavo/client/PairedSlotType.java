@@ -12,7 +12,7 @@ public final class PairedSlotType extends Feature3
     private static final WeightedRandomList DOUBLE_SLOTS;
     
     @Override
-    public WeightedRandomList getSpecialMonsters() {
+    public WeightedRandomList getMonsters() {
         return PairedSlotType.DOUBLE_SLOTS;
     }
     
@@ -21,12 +21,12 @@ public final class PairedSlotType extends Feature3
     }
     
     @Override
-    public WeightedRandomList getSpecialCreatures() {
+    public WeightedRandomList getCreatures() {
         return PairedSlotType.SINGLE_SLOTS;
     }
     
     @Override
-    public FeatureFactory getStartFactory() {
+    public ChunkEntityFactory getFactory() {
         // Starts are built by PairedSlotStart's constructor.
         return PairedSlotStart::new;
     }

@@ -16,6 +16,6 @@ public PandaType() {
 
 @Override
 public ModelProvider2 createRenderer() {
-   return new PandaEntity(  this.createPart(     ModelPart.BODY));
+   return new PandaEntity(  this.createPart(     ModelPart.PANDA));
 }
 }

@@ -15,7 +15,7 @@ public final class ParameterBuilder {
     /**
      * Rejects a holder already marked optional; adding the same required holder twice is harmless.
      */
-    public ParameterBuilder required(ParameterHolder parameter) {
+    public ParameterBuilder required(ComponentKeys parameter) {
         if (this.optional.contains(parameter)) {
             throw new IllegalArgumentException("Parameter " + parameter.getParameter() + " is already required");
         } else {
@@ -27,7 +27,7 @@ public final class ParameterBuilder {
     /**
      * Rejects a holder already marked required.
      */
-    public ParameterBuilder optional(ParameterHolder parameter) {
+    public ParameterBuilder optional(ComponentKeys parameter) {
         if (this.required.contains(parameter)) {
             throw new IllegalArgumentException("Parameter " + parameter.getParameter() + " is already optional");
         } else {

@@ -18,7 +18,7 @@ public final class ParrotModelProvider extends AbstractDescriptor {
 
 	@Override
 	public ModelProvider2 createRenderer() {
-		return new ParrotModel(fromDefinition(ModelPart.ROOT));
+		return new ParrotModel(fromDefinition(ModelPart.PARROT));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ParticleDispatcher extends ItemRenderer2 {
+public final class ParticleDispatcher extends ItemInHandLayer {
     /**
      * Draws held items only for visible client players while weather is enabled. The renderer's
      * model must be a PlayerModel or the cast fails.

@@ -32,13 +32,13 @@ public final class PathDebugRenderer implements Renderer {
         return (float)(Math.abs((double)blockPos.getX() - d) + Math.abs((double)blockPos.getY() - e) + Math.abs((double)blockPos.getZ() - f));
     }
 
-    public void addPath(int i, Path2 path, float f) {
+    public void addPath(int i, Path3 path, float f) {
         this.pathsById.put(i, path);
         this.timestampsById.put(i, Util.getMillis());
         this.widthsById.put(i, Float.valueOf(f));
     }
 
-    public static void renderPathNodes(Path2 path, double cameraX, double cameraY, double cameraZ) {
+    public static void renderPathNodes(Path3 path, double cameraX, double cameraY, double cameraZ) {
         float shade;
         PathNode pathNode;
         BufferPool bufferBuilderPool = BufferPool.getInstance();
@@ -60,7 +60,7 @@ public final class PathDebugRenderer implements Renderer {
         bufferBuilderPool.release();
     }
 
-    public static void renderPath(Path2 path, float f, boolean showNodeSets, boolean showLabels, double cameraX, double cameraY, double cameraZ) {
+    public static void renderPath(Path3 path, float f, boolean showNodeSets, boolean showLabels, double cameraX, double cameraY, double cameraZ) {
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setClearColorSafe(0.0f, 1.0f, 0.0f, 0.75f);
@@ -71,7 +71,7 @@ public final class PathDebugRenderer implements Renderer {
         RenderStateManager.disableClipPlanes();
     }
 
-    private static void renderPathDetails(Path2 path, float f, boolean showNodeSets, boolean showLabels, double cameraX, double cameraY, double cameraZ) {
+    private static void renderPathDetails(Path3 path, float f, boolean showNodeSets, boolean showLabels, double cameraX, double cameraY, double cameraZ) {
         int i;
         PathNode pathNode;
         PathNode[] nodes;
@@ -133,7 +133,7 @@ public final class PathDebugRenderer implements Renderer {
             Iterator iterator = this.pathsById.keySet().iterator();
             while (iterator.hasNext()) {
                 Integer id = (Integer)iterator.next();
-                Path2 path = (Path2)this.pathsById.get(id);
+                Path3 path = (Path3)this.pathsById.get(id);
                 float f = (Float)this.widthsById.get(id);
                 PathDebugRenderer.renderPath(path, f, true, true, cameraX, cameraY, cameraZ);
             }

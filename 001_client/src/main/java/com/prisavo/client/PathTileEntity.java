@@ -121,7 +121,7 @@ public class PathTileEntity extends PathNavigator
     
     @Override
     public boolean canNavigate() {
-        return this.isOnGround() && this.canUpdatePath() || !this.mob.isInWater();
+        return this.canFloat() && this.canUpdatePath() || !this.mob.isInWater();
     }
     
     public boolean isActive() {
@@ -129,7 +129,7 @@ public class PathTileEntity extends PathNavigator
     }
     
     @Override
-    public Path2 findPathToEntity(final Entity entity, final int entry) {
+    public Path3 findPathToEntity(final Entity entity, final int entry) {
         final BlockPos entityPos = entity.getBlockPos();
         return this.createPathTo(entityPos, entry);
     }
@@ -139,11 +139,11 @@ public class PathTileEntity extends PathNavigator
     }
     
     @Override
-    public PathFinder2 createNodeEvaluator(final int c) {
+    public Navigation2 createNodeEvaluator(final int c) {
         // Each call replaces moveControl with a new evaluator that has the enabled state set.
         this.moveControl = new WalkNodeEvaluator2();
         this.moveControl.setEnabledState(true);
-        return new PathFinder2(this.moveControl, c);
+        return new Navigation2(this.moveControl, c);
     }
     
     public PathTileEntity(final EquippedMob equippedMob, final Level world) {

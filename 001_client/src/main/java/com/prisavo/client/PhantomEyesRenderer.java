@@ -2,10 +2,10 @@ package com.prisavo.client;
 
 public final class PhantomEyesRenderer extends ModelRenderer
 {
-    private static final RenderLayer texture;
+    private static final BlockRenderType texture;
     
     @Override
-    public RenderLayer getModelLocation() {
+    public BlockRenderType getModelLocation() {
         return PhantomEyesRenderer.texture;
     }
     
@@ -15,6 +15,6 @@ public final class PhantomEyesRenderer extends ModelRenderer
     
     static {
         // Built once and shared by every instance.
-        texture = RenderLayer.getEyes(new Jigsaw("textures/entity/phantom_eyes.png"));
+        texture = BlockRenderType.getEyes(new Jigsaw("textures/entity/phantom_eyes.png"));
     }
 }

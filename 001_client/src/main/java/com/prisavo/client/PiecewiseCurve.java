@@ -90,7 +90,7 @@ public class PiecewiseCurve extends Option {
    }
 
    @Override
-   public AbstractButtonWidget createNode(GameOptions options, int x, int y, int width) {
+   public AbstractButtonWidget createWidget(GameOptions options, int x, int y, int width) {
       List entries = (List) listFactory.apply(Minecraft.getInstance());
       return new SyncedSliderWidget(options, x, y, width, 20, this, entries);
    }

@@ -200,7 +200,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
         if (!pLevel.isClientSide) this.checkForMove(pLevel, pPos, pState);
     }
 
-    public PistonBlock(boolean isSticky, BlockBehaviour pProperties) {
+    public PistonBlock(boolean isSticky, BehaviorBuilder pProperties) {
         super(pProperties);
         this.setDefaultState((BlockState)((BlockState)this.stateDefinition.anyState()).withProperty(material2, Direction3.NORTH).withProperty(EXTENDED, false));
         this.sticky = isSticky;

@@ -25,8 +25,8 @@ public final class PlacedFeature implements ExpressionFactory {
         return new PlacedFeature(Feature2.COMBINED, new WorldGenSettings(context, this));
     }
 
-    public Stream generatePositions(DelegatingStorage2 multiNoiseBiomeSourceParameter, Random random, BlockPos origin) {
-        return this.feature.generatePositions(multiNoiseBiomeSourceParameter, random, this.placement, origin);
+    public Stream<BlockPos> getPositions(DelegatingStorage2 multiNoiseBiomeSourceParameter, Random random, BlockPos origin) {
+        return this.feature.getPositions(multiNoiseBiomeSourceParameter, random, this.placement, origin);
     }
 
     public Defaults getPlacement() {

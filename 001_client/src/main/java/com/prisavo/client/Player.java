@@ -152,7 +152,7 @@ extends LivingEntity {
      */
     @Override
     public int getBaseXpReward(Player attackingPlayer) {
-        if (!this.level.getWorldData().getBoolean(GameRule.keepInventory) && !this.isSpectator()) {
+        if (!this.level.getWorldData().getBoolean(GameRules.keepInventory) && !this.isSpectator()) {
             int i = this.experienceLevel * 7;
             if (i > 100) {
                 return 100;
@@ -329,7 +329,7 @@ extends LivingEntity {
         // Burp pitch falls between 0.9 and 1.0.
         world.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_BURP, MobType.PLAYERS, 0.5f, world.random.nextFloat() * 0.1f + 0.9f);
         if (this instanceof ServerSidePlayer) {
-            Criteria.usedItemCriterion.trigger((ServerSidePlayer)this, stack);
+            CriteriaTriggers.CONSUME_ITEM.trigger((ServerSidePlayer)this, stack);
         }
         return super.finishUsingItem(world, stack);
     }
@@ -518,7 +518,7 @@ extends LivingEntity {
         this.entityData.set(mainArm, (byte)(arm == HandSide.LEFT ? 0 : 1));
     }
 
-    public void onClickRecipe(RecipeEntry recipe) {
+    public void onClickRecipe(JigsawBlockEntity2 recipe) {
     }
 
     public void onRecipeBookOpen(RecipeBookData recipeBook) {
@@ -1561,7 +1561,7 @@ extends LivingEntity {
         }
         // On peaceful with natural regeneration, health rises by one every 20 ticks and food by
         // one every 10 ticks while below maximum.
-        if (this.level.getDifficulty() == Difficulty.PEACEFUL && this.level.getWorldData().getBoolean(GameRule.naturalRegeneration)) {
+        if (this.level.getDifficulty() == Difficulty.PEACEFUL && this.level.getWorldData().getBoolean(GameRules.naturalRegeneration)) {
             if (this.getHealth() < this.getMaxHealth() && this.tickCount % 20 == 0) {
                 this.heal(1.0f);
             }
@@ -1706,16 +1706,16 @@ extends LivingEntity {
             return true;
         }
         if (source == DamageSource.DROWN) {
-            return !this.level.getWorldData().getBoolean(GameRule.drowningDamage);
+            return !this.level.getWorldData().getBoolean(GameRules.drowningDamage);
         }
         if (source.isFall()) {
-            return !this.level.getWorldData().getBoolean(GameRule.fallDamage);
+            return !this.level.getWorldData().getBoolean(GameRules.fallDamage);
         }
         if (source.isFire()) {
-            return !this.level.getWorldData().getBoolean(GameRule.fireDamage);
+            return !this.level.getWorldData().getBoolean(GameRules.fireDamage);
         }
         if (source == DamageSource.FREEZE) {
-            return !this.level.getWorldData().getBoolean(GameRule.freezeDamage);
+            return !this.level.getWorldData().getBoolean(GameRules.freezeDamage);
         }
         return false;
     }
@@ -1745,7 +1745,7 @@ extends LivingEntity {
     @Override
     public void updateSpecialStatus() {
         super.updateSpecialStatus();
-        if (!this.level.getWorldData().getBoolean(GameRule.keepInventory)) {
+        if (!this.level.getWorldData().getBoolean(GameRules.keepInventory)) {
             this.clearCursedItems();
             this.inventory.dropContents();
         }

@@ -18,7 +18,7 @@ public final class PlayerBlockDelegate extends FacingBlock2 {
     }
 
     @Override
-    public List getDropsFor(BlockState state, LootContext2 builder) {
+    public List getDropsFor(BlockState state, LootContextBuilder builder) {
         return Blocks2.PLAYER_HEAD.getDropsFor(state, builder);
     }
 }

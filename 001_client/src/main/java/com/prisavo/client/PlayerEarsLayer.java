@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class PlayerEarsLayer extends ItemRenderer2 {
+public final class PlayerEarsLayer extends ItemInHandLayer {
    public PlayerEarsLayer(ItemModelSource source) {
       super(source);
    }

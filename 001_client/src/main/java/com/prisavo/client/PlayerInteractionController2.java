@@ -121,7 +121,7 @@ public class PlayerInteractionController2 {
          if (!skipBlockUse) {
             ActionResult blockResult = state.use(level, player, hand, hitResult);
             if (blockResult.isAccepted()) {
-               Criteria.itemUsedOnBlock.trigger(player, pos, stackCopy);
+               CriteriaTriggers.itemUsedOnBlock.trigger(player, pos, stackCopy);
                return blockResult;
             }
          }
@@ -140,7 +140,7 @@ public class PlayerInteractionController2 {
             }
 
             if (itemResult.isAccepted()) {
-               Criteria.itemUsedOnBlock.trigger(player, pos, stackCopy);
+               CriteriaTriggers.itemUsedOnBlock.trigger(player, pos, stackCopy);
             }
 
             return itemResult;

@@ -36,7 +36,7 @@ public class PlayerModel2 extends HumanoidModel3 {
     * right_pants and jacket, all of which createBodyLayer adds.
     */
    public PlayerModel2(PartModel root, boolean slim) {
-      super(root, RenderLayer::getEntityTranslucentDefault);
+      super(root, BlockRenderType::getEntityTranslucentDefault);
       this.slim = slim;
       this.ear = root.getChild("ear");
       this.cloak = root.getChild("cloak");

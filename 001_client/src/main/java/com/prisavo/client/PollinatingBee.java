@@ -785,7 +785,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         // No move is issued when no target point is found.
         if (vec3 != null) {
             this.navigation.setPathSizeFactor(0.5F);
-            this.navigation.tryMoveTo(vec3.x, vec3.y, vec3.z, 1.0D);
+            this.navigation.moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
         }
 
     }

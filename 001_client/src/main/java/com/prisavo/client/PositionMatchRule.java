@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Optional;
 
-public final class PositionMatchRule extends ExplosionRule {
+public final class PositionMatchRule extends ExplosionDamageCalculator {
 
     public PositionMatchRule(ChargeableBlock owner, BlockPos pos, boolean enabled)
     {

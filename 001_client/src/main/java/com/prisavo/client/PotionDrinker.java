@@ -127,13 +127,13 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
             ModifierGroup potion = null;
             // Each branch rolls its own random value, and the first match wins, so order matters.
             // Swiftness needs the target farther than 11 blocks, since 11² = 121.
-            if (this.random.nextFloat() < 0.15F && this.isInFluidTag(FluidTags.water) && !this.hasStatusEffect(MobKind.WATER_BREATHING)) {
+            if (this.random.nextFloat() < 0.15F && this.isInFluidTag(FluidTags.water) && !this.hasStatusEffect(Effects.WATER_BREATHING)) {
                potion = Potions.WATER_BREATHING;
-            } else if (this.random.nextFloat() < 0.15F && (this.isOnFire() || this.getLastDamageSource() != null && this.getLastDamageSource().isFire()) && !this.hasStatusEffect(MobKind.FIRE_RESISTANCE)) {
+            } else if (this.random.nextFloat() < 0.15F && (this.isOnFire() || this.getLastDamageSource() != null && this.getLastDamageSource().isFire()) && !this.hasStatusEffect(Effects.FIRE_RESISTANCE)) {
                potion = Potions.FIRE_RESISTANCE;
             } else if (this.random.nextFloat() < 0.05F && this.getHealth() < this.getMaxHealthValue()) {
                potion = Potions.HEALING;
-            } else if (this.random.nextFloat() < 0.5F && this.getAttackingTarget() != null && !this.hasStatusEffect(MobKind.SPEED) && this.getAttackingTarget().squaredDistanceTo(this) > 121.0D) {
+            } else if (this.random.nextFloat() < 0.5F && this.getAttackingTarget() != null && !this.hasStatusEffect(Effects.SPEED) && this.getAttackingTarget().squaredDistanceTo(this) > 121.0D) {
                potion = Potions.SWIFTNESS;
             }
 
@@ -248,11 +248,11 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
 
             // A raider target gets one potion, then the anger target is cleared.
             this.setAngerTargetInternal((LivingEntity)null);
-         } else if (g >= 8.0D && !target.hasStatusEffect(MobKind.SLOWNESS)) {
+         } else if (g >= 8.0D && !target.hasStatusEffect(Effects.SLOWNESS)) {
             potion = Potions.SLOWNESS;
-         } else if (target.getHealth() >= 8.0F && !target.hasStatusEffect(MobKind.POISON)) {
+         } else if (target.getHealth() >= 8.0F && !target.hasStatusEffect(Effects.POISON)) {
             potion = Potions.POISON;
-         } else if (g <= 3.0D && !target.hasStatusEffect(MobKind.WEAKNESS) && this.random.nextFloat() < 0.25F) {
+         } else if (g <= 3.0D && !target.hasStatusEffect(Effects.WEAKNESS) && this.random.nextFloat() < 0.25F) {
             potion = Potions.WEAKNESS;
          }
 

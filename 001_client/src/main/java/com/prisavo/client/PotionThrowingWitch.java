@@ -30,7 +30,7 @@ public final class PotionThrowingWitch
         this.stepHeight = 1.0F;
         this.moveControl = new WitchMoveControl(this);
         // A malus of 0 means paths through water cost no extra.
-        this.setPathfindingMalus(PathNodeType.WATER, 0.0F);
+        this.setPathfindingMalus(PathType.WATER, 0.0F);
         this.meleeAttackGoal = new WaterPathNavigator(this, world);
         this.rangedAttackGoal = new GroundPathNavigator(this, world);
     }

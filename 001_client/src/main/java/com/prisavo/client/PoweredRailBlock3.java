@@ -121,7 +121,7 @@ public final class PoweredRailBlock3 extends AbstractTileBlock {
    }
 
    @Override
-   public List getDropsFor(BlockState state, LootContext2 context) {
+   public List getDropsFor(BlockState state, LootContextBuilder context) {
       MovingPistonEntity entity;
       // Drops are those of the block state held by the entity at the loot origin. With no entity
       // there, nothing drops.

@@ -15,7 +15,7 @@ public final class PredicateEffect extends CooldownGoal
 	}
     
     public PredicateEffect(Predicate condition, float i, boolean flag, int level) {
-        super(ImmutableMap.of(MemoryKey.targetMemory, PresenceState.REGISTERED, MemoryKey.enabledMemory, flag ? PresenceState.REGISTERED : PresenceState.VALUE_ABSENT, MemoryKey.nearestItem, PresenceState.VALUE_PRESENT));
+        super(ImmutableMap.of(MemoryKey.targetMemory, PresenceState.REGISTERED, MemoryKey.enabledMemory, flag ? PresenceState.REGISTERED : PresenceState.VALUE_ABSENT, MemoryKey.NEAREST_ITEM, PresenceState.VALUE_PRESENT));
         this.condition = condition;
     	this.level = level;
         this.amount = i;
@@ -37,6 +37,6 @@ public final class PredicateEffect extends CooldownGoal
     }
     
     private ItemEntity getComponent(final LivingEntity owner) {
-    	return (ItemEntity)owner.getBrain().getMemory(MemoryKey.nearestItem).get();
+    	return (ItemEntity)owner.getBrain().getMemoryInternal(MemoryKey.NEAREST_ITEM).get();
     }
 }

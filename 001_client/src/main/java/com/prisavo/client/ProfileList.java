@@ -11,6 +11,10 @@ public final class ProfileList extends JsonStoredList<GameProfile, GameProfileHo
       return this.contains2(profile);
    }
 
+   public void addProfile(GameProfile profile) {
+      this.add(new GameProfileHolder(profile));
+   }
+
    public ProfileList(File file) {
       super(file);
    }

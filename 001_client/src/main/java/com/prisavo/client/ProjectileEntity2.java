@@ -8,7 +8,7 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 			// Server only. EquippedMob owners light fire only when mobGriefing is on; fire goes on the
 			// block beside the hit face if it has a solid top.
 			if (!(findOwner() instanceof EquippedMob)
-					|| level.getWorldData().getBoolean(GameRule.mobGriefing)) {
+					|| level.getWorldData().getBoolean(GameRules.mobGriefing)) {
 				BlockPos blockPos;
 				if (level.hasSolidTop(blockPos = blockHitResult.getPos().offset(blockHitResult.getDirection()))) {
 					level.setBlockAndUpdate(blockPos, BaseFireBlock.getFireState(this.level, blockPos));

@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 public final class ProviderFactory extends Feature3 {
 	@Override
-	public ChunkEntityFactory createProvider() {
+	public ChunkEntityFactory getFactory() {
 		// Each call of the provider builds a new StructureFeature.
 		return StructureFeature::new;
 	}

@@ -6,8 +6,8 @@ public final class ProxyMenuFactory extends GroundPathNavigator {
     }
 
     @Override
-    public PathFinder2 createNodeEvaluator(int maxNodes) {
+    public Navigation2 createNodeEvaluator(int maxNodes) {
         moveControl = new LeafCullingBlock();
-        return new PathFinder2(moveControl, maxNodes);
+        return new Navigation2(moveControl, maxNodes);
     }
 }

@@ -140,7 +140,7 @@ extends Fish {
             if (!this.isSilent()) {
                 ((ServerSidePlayer)entity).connection.send(new StatusEffectInstance(StatusEffectInstance.TYPE_9, 0.0f));
             }
-            entity.addEffect(new MobEffectInstance(MobKind.POISON, 60 * state, 0), this);
+            entity.addEffect(new MobEffectInstance(Effects.POISON, 60 * state, 0), this);
         }
     }
 
@@ -158,7 +158,7 @@ extends Fish {
     private void puffNearby(EquippedMob mob) {
         int state = this.getPuffState();
         if (mob.hurt(DamageSource.mobAttackNoCooldown(this), 1 + state)) {
-            mob.addEffect(new MobEffectInstance(MobKind.POISON, 60 * state, 0), this);
+            mob.addEffect(new MobEffectInstance(Effects.POISON, 60 * state, 0), this);
             this.playSound(SoundEventKeys.ENTITY_PUFFER_FISH_STING, 1.0f, 1.0f);
         }
     }

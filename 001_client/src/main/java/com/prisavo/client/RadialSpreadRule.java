@@ -12,9 +12,9 @@ public final class RadialSpreadRule extends CooldownGoal {
    private final float radius;
    
    private boolean matchesTarget(VillagerEntity villager, BlockPos pos, PoiType type) {
-      Path2 path;
+      Path3 path;
       // A match needs a path to exist and be complete; a partial path counts as unreachable.
-      if ((path = villager.getRootNavigation().createPath(pos, type.getValidRange())) != null && path.isComplete()) {
+      if ((path = villager.getRootNavigation().createPathTo(pos, type.getValidRange())) != null && path.isComplete()) {
          return true;
       } else {
          return false;
@@ -36,7 +36,7 @@ public final class RadialSpreadRule extends CooldownGoal {
    
    public void activate(Level2 level, VillagerEntity villager, long time) {
       // get() is unguarded because the constructor lists POTENTIAL_JOB_SITE as required present.
-      BlockPos pos = ((GlobalPos)villager.getBrain().getMemory(MemoryKey.POTENTIAL_JOB_SITE).get()).getPos();
+      BlockPos pos = ((GlobalPos)villager.getBrain().getMemoryInternal(MemoryKey.POTENTIAL_JOB_SITE).get()).getPos();
       Optional<PoiType> optional;
       // If the position no longer holds a point of interest, nothing is changed.
       if ((optional = level.getPoiManager().getType(pos)).isPresent()) {
@@ -45,7 +45,7 @@ public final class RadialSpreadRule extends CooldownGoal {
          }).findFirst().ifPresent((nearby) -> {
             // Only the first accepted neighbour is used; the flag records whether it already holds
             // a job site.
-            this.convertEntity(level, villager, nearby, pos, nearby.getBrain().getMemory(MemoryKey.JOB_SITE).isPresent());
+            this.convertEntity(level, villager, nearby, pos, nearby.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).isPresent());
          });
       }
       
@@ -80,10 +80,10 @@ public final class RadialSpreadRule extends CooldownGoal {
    
    private boolean isCandidate(PoiType type, VillagerEntity villager, BlockPos pos) {
       // Villagers already holding a potential site are skipped, so a claim is never overwritten.
-      if (villager.getBrain().getMemory(MemoryKey.POTENTIAL_JOB_SITE).isPresent()) {
+      if (villager.getBrain().getMemoryInternal(MemoryKey.POTENTIAL_JOB_SITE).isPresent()) {
          return false;
       } else {
-         Optional<GlobalPos> optional = villager.getBrain().getMemory(MemoryKey.JOB_SITE);
+         Optional<GlobalPos> optional = villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE);
          VillagerProfession profession = villager.getTarget().getProfession();
          if (villager.getTarget().getProfession() != VillagerProfession.NONE && profession.getPointOfInterest()
                   .getPredicate().test(type)) {

@@ -18,12 +18,12 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
     private static final Logger logger = LogManager.getLogger();
     public final List enchantments;
 
-    public static EnchantmentFunction builder() {
-        return new EnchantmentFunction();
+    public static KeySetBuilder builder() {
+        return new KeySetBuilder();
     }
 
     @Override
-    public LootItemFunctionType getType() {
+    public LootItemFunctionType getOutput() {
         return Constants.ENCHANT_RANDOMLY;
     }
 

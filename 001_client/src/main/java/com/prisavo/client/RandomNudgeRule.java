@@ -40,6 +40,6 @@ public final class RandomNudgeRule extends CooldownGoal {
     }
     
     private static BlockPos getThrowTarget(final EquippedMob mob) {
-        return (BlockPos) mob.getBrain().getMemory(MemoryKey.THROW_TARGET).get();
+        return (BlockPos) mob.getBrain().getMemoryInternal(MemoryKey.THROW_TARGET).get();
     }
 }

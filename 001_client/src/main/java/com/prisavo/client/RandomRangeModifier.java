@@ -16,7 +16,7 @@ public final class RandomRangeModifier extends Feature2 {
 	}
 
 	@Override
-	public Stream<BlockPos> apply(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
+	public Stream<BlockPos> getPositions(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
 		// Throws ClassCastException unless the generator is a HeightmapHolder.
 		return this.applyRange(storage, random, (HeightmapHolder) chunkGenerator, blockPos);
 	}

@@ -33,7 +33,7 @@ public final class RandomSpawnGoal extends Goal {
 	public boolean canUse() {
 		if (this.mob.getCarriedBlock() != null) {
 			return false;
-		} else if (!this.mob.level.getWorldData().getBoolean(GameRule.mobGriefing)) {
+		} else if (!this.mob.level.getWorldData().getBoolean(GameRules.mobGriefing)) {
 			return false;
 		} else {
 			// A 1 in 20 chance per check, reached only when nothing is carried and mobGriefing is

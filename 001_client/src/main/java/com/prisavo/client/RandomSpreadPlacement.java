@@ -49,12 +49,12 @@ public final class RandomSpreadPlacement extends DualFlagConfig {
    }
 
    @Override
-   public WeightedRandomList getSpawnEntries() {
+   public WeightedRandomList getMonsters() {
       return spawnList;
    }
 
    @Override
-   public boolean isFeatureChunk(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos pos, Biome biome, ColumnPos node, FeatureConfig config, SegmentRange range) {
+   public boolean canGenerate(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos pos, Biome biome, ColumnPos node, DefaultedElements config, SegmentRange range) {
       return this.isPlacementAllowed(generator, level, seed, random, pos, biome, node, (PoolConfig)config, range);
    }
 

@@ -12,7 +12,7 @@ public final class RandomStatusEffectFunction extends ConditionalModifier2{
     public final Map<MobEffect, Bound> effects;
     
     @Override
-    public LootItemFunctionType getType(){
+    public LootItemFunctionType getOutput(){
         return Constants.RANDOM_STATUS_EFFECT;
     }
     
@@ -37,7 +37,7 @@ public final class RandomStatusEffectFunction extends ConditionalModifier2{
             nextInt = context.getRandom().nextInt(effects.size());
             entry = Iterables.get(effects.entrySet(), nextInt);
             key = (MobEffect)entry.getKey();
-            duration = ((Bound)entry.getValue()).roll(context);
+            duration = ((Bound)entry.getValue()).getInt(context);
             // Non-instant effects take their duration in seconds, converted to ticks
             if (!key.isInstantenous()){
                 duration *= 20;

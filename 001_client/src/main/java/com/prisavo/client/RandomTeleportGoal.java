@@ -50,7 +50,7 @@ public final class RandomTeleportGoal extends Goal
             // mob keeps facing its target.
             if(this.mob.getAttackingTarget() == null)
             {
-                this.mob.getLookControl().lookAt(offsetBy.getX() + 0.5, offsetBy.getY() + 0.5, offsetBy.getZ() + 0.5,
+                this.mob.getLookControl().setLookAt(offsetBy.getX() + 0.5, offsetBy.getY() + 0.5, offsetBy.getZ() + 0.5,
                     180.0f, 20.0f);
             }
 

@@ -16,7 +16,7 @@ public final class RangeIntPredicate {
     public final Bound maxRange;
 
     public static RangeIntPredicate atMost(int max) {
-        return new RangeIntPredicate((Bound) null, ConstantFloat2.of(max));
+        return new RangeIntPredicate((Bound) null, ConstantRange.of(max));
     }
 
     public int getValue(LootContext3 context, int with) {
@@ -50,28 +50,28 @@ public final class RangeIntPredicate {
     }
 
     public static RangeIntPredicate exactly(int value) {
-        ConstantFloat2 constant = ConstantFloat2.of(value);
+        ConstantRange constant = ConstantRange.of(value);
         return new RangeIntPredicate(constant, constant);
     }
 
     public Set getAllowedValues() {
         ImmutableSet.Builder builder = ImmutableSet.builder();
         if (this.minRange != null) {
-            builder.addAll(this.minRange.getReferencedParams());
+            builder.addAll(this.minRange.getDependencies());
         }
 
         if (this.maxRange != null) {
-            builder.addAll(this.maxRange.getReferencedParams());
+            builder.addAll(this.maxRange.getDependencies());
         }
 
         return builder.build();
     }
 
     public static RangeIntPredicate atLeast(int min) {
-        return new RangeIntPredicate(ConstantFloat2.of(min), (Bound) null);
+        return new RangeIntPredicate(ConstantRange.of(min), (Bound) null);
     }
 
     public static RangeIntPredicate between(int min, int max) {
-        return new RangeIntPredicate(ConstantFloat2.of(min), ConstantFloat2.of(max));
+        return new RangeIntPredicate(ConstantRange.of(min), ConstantRange.of(max));
     }
 }

@@ -87,7 +87,7 @@ extends Goal {
     }
 
     private double getAttackRangeSquared() {
-        return this.owner.getAttributeValue(Mobs.ATTACK_RANGE);
+        return this.owner.getAttributeValue(Mobs.FOLLOW_RANGE);
     }
 
     @Override

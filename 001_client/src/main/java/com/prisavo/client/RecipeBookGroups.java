@@ -26,7 +26,7 @@ public final class RecipeBookGroups extends ChunkTicketTracker2 {
         Map grouped = groupByCategory(recipes);
         HashMap byCategory = Maps.newHashMap();
         ImmutableList.Builder groupsBuilder = ImmutableList.builder();
-        grouped.forEach((BiConsumer<RecipeBookCategory, List>) (category, groups) -> byCategory.put(category, groups.stream().map(RecipeEntry::new).peek(groupsBuilder::add).collect(ImmutableList.toImmutableList())));
+        grouped.forEach((BiConsumer<RecipeBookCategory, List<List>>) (category, groups) -> byCategory.put(category, groups.stream().map(RecipeEntry::new).peek(groupsBuilder::add).collect(ImmutableList.toImmutableList())));
         RecipeBookCategory.CATEGORY_CHILDREN.forEach((BiConsumer<RecipeBookCategory, List>) (category, children) -> byCategory.put(category, children.stream().flatMap((child) -> ((List)byCategory.getOrDefault(child, ImmutableList.of())).stream()).collect(ImmutableList.toImmutableList())));
         this.recipesByCategory = ImmutableMap.copyOf(byCategory);
         this.recipeGroups = groupsBuilder.build();

@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 
 /**
  * Recipe book panel. Its open state follows the recipe book's filtering setting for the
- * container's RecipeBookType.
+ * container's RecipeBookCategory.
  */
 public class RecipeBookGui extends DrawHelper implements Renderable3, InputListener, RenderLayerProvider, ListCallback, GridLayout {
     public static final int BOOK_WIDTH = 147;
@@ -227,7 +227,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         searchField.setValue(s);
         ghostRecipe.init(minecraft, k, l);
         ghostRecipe.setListener(this);
-        toggleButton = new LightBlockNode(k + 110, l + 12, 26, 16, recipeBook.isFilteringCraftable(container));
+        toggleButton = new LightBlockNode(k + 110, l + 12, 26, 16, recipeBook.isLoaded(container));
         this.initToggleButton();
 
         tabs.clear();
@@ -277,7 +277,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         }
 
         this.open = open;
-        recipeBook.setFiltering(container.getSlotInventory(), open);
+        recipeBook.setTicking(container.getSlotInventory(), open);
         if (!open) {
             ghostRecipe.clearCache();
         }
@@ -316,7 +316,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
                         return false;
                     }
                     this.recipeSlots.clear();
-                    this.minecraft.gameMode.handlePlaceRecipe(this.minecraft.player.openContainer.containerId, recipe, Screen2.isShiftDown());
+                    this.minecraft.gameMode.sendInteractEntity(this.minecraft.player.openContainer.containerId, recipe, Screen2.isShiftDown());
                     // In the overlay layout the book closes after placing, so the crafting grid
                     // becomes visible.
                     if (!this.isShifted()) {
@@ -383,10 +383,10 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     public void sendRecipeBookState() {
         // With no connection, the settings stay local and nothing is sent.
         if (minecraft.getConnection() != null) {
-            final RecipeBookType type = this.container.getSlotInventory();
-            final boolean craftable = this.recipeBook.getSettings().isCraftable(type);
-            boolean filtering = this.recipeBook.getSettings().isFilteringRecipes(type);
-            minecraft.getConnection().send(new RecipeBookSettingsPacket(type, craftable, filtering));
+            final RecipeBookCategory type = this.container.getSlotInventory();
+            final boolean craftable = this.recipeBook.isTicking(type);
+            boolean filtering = this.recipeBook.isChunkLoaded(type);
+            minecraft.getConnection().send(new TargetToggle(type, craftable, filtering));
         }
 
     }
@@ -406,7 +406,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
             final ObjectLinkedOpenHashSet<RecipeEntry> objectlinkedopenhashset = new ObjectLinkedOpenHashSet<>(minecraft.getSearchTree(HandlerRegistry2.TERTIARY).lookupStrings(s.toLowerCase(Locale.ROOT)));
             filtered.removeIf((Predicate<RecipeEntry>) (entry) -> !objectlinkedopenhashset.contains(entry));
         }
-        if (recipeBook.isFilteringCraftable(container)) {
+        if (recipeBook.isLoaded(container)) {
             filtered.removeIf((Predicate<RecipeEntry>) (entry) -> !entry.isCraftableNow());
         }
 
@@ -481,9 +481,9 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     }
 
     private boolean toggleCraftableFilter() {
-        final RecipeBookType type = container.getSlotInventory();
-        boolean flag = !recipeBook.isCraftableFiltering(type);
-        recipeBook.setFilteringCraftable(type, flag);
+        final RecipeBookCategory type = container.getSlotInventory();
+        boolean flag = !recipeBook.isChunkLoaded(type);
+        recipeBook.setLoaded(type, flag);
         return flag;
     }
 
@@ -555,7 +555,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     }
 
     private boolean isFilteringCraftable() {
-        return this.recipeBook.isFiltering(container.getSlotInventory());
+        return this.recipeBook.isTicking(container.getSlotInventory());
     }
 
     static {

@@ -14,7 +14,7 @@ public final class RecipeUnlockedTrigger extends TriggerRegistry {
     }
 
     @Override
-    public RecipeUnlockCriterion parseTrigger(JsonObject jsonObject, Effects playerPredicate, DeserializationContext conditionsParser) {
+    public RecipeUnlockCriterion parseTrigger(JsonObject jsonObject, ConditionList playerPredicate, DeserializationContext conditionsParser) {
         ResourceKey resourcelocation = new ResourceKey(JsonHelper.getString(jsonObject, "recipe"));
         return new RecipeUnlockCriterion(playerPredicate, resourcelocation);
     }
@@ -28,7 +28,7 @@ public final class RecipeUnlockedTrigger extends TriggerRegistry {
     }
 
     public static RecipeUnlockCriterion forRecipe(ResourceKey recipeId) {
-        return new RecipeUnlockCriterion(Effects.EMPTY, recipeId);
+        return new RecipeUnlockCriterion(ConditionList.EMPTY, recipeId);
     }
 
 }

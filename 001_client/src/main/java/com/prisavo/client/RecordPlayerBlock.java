@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 public final class RecordPlayerBlock extends AbstractTileBlock {
     public static final BooleanProperty RECORD_PLAYING = BlockStateProperties.HAS_RECORD;
 
-    public RecordPlayerBlock(BlockBehaviour properties) {
+    public RecordPlayerBlock(BehaviorBuilder properties) {
         super(properties);
         // New blocks start with RECORD_PLAYING false.
         setDefaultState((BlockState) ((BlockState) stateDefinition.getDefaultState()).withProperty(RECORD_PLAYING, false));

@@ -30,6 +30,6 @@ public final class RegistryBuilder2 extends Factory2
 
     @Override
     public ResultConsumerFunction build() {
-        return new CountModifier(this.getDefaultValue(), this.handlers, this.ordered);
+        return new CountModifier(this.getConditions(), this.handlers, this.ordered);
     }
 }

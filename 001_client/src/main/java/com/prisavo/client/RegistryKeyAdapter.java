@@ -12,14 +12,14 @@ public final class RegistryKeyAdapter implements KeyedLookup
     
     @Override
     public Set getKeys() {
-        return ImmutableSet.of(this.holder.getParamId());
+        return ImmutableSet.of(this.holder.getParam());
     }
     
     @Nullable
     @Override
     public Tag lookup(final LootContext3 context) {
         final Entity entity;
-        if ((entity = (Entity)context.findParam(this.holder.getParamId())) != null) {
+        if ((entity = (Entity)context.findParam(this.holder.getParam())) != null) {
             return NbtPredicate.entityTag(entity);
         }
         return null;

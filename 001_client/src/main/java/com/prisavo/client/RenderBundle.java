@@ -36,8 +36,8 @@ public final class RenderBundle {
      * Model lookups are delegated to the held ContextHolder on every call, with nothing cached
      * here.
      */
-    public PartModel getModel(final ModelKey layer) {
-        return modelSet.getModel(layer);
+    public PartModel getModel(final ModelPart layer) {
+        return modelSet.bakeLayer(layer);
     }
 
     public ContextHolder getModelSet() {

@@ -4,7 +4,7 @@ public final class SalmonRenderer extends AbstractTetherRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/fish/salmon.png");
 
     public SalmonRenderer(RenderBundle context) {
-        super(context, new SalmonModel(context.getModel(ModelPart.MAIN)), 0.4F);
+        super(context, new SalmonModel(context.getModel(ModelPart.SALMON)), 0.4F);
     }
 
     @Override

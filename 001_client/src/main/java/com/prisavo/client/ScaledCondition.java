@@ -17,12 +17,12 @@ public final class ScaledCondition implements Bound {
     }
 
     @Override
-    public SimpleWidget getLayer() {
+    public SimpleWidget getType() {
         return FloatProviders.SCORE;
     }
 
     @Override
-    public float getWeight(final LootContext3 context) {
+    public float getFloat(final LootContext3 context) {
         final String nameOf;
         if ((nameOf = this.source.nameOf(context)) == null) {
             return 0.0f;

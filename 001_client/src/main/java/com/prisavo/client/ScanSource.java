@@ -8,5 +8,5 @@ import java.util.function.Consumer;
 public interface ScanSource {
     int computeCount(float partialTick);
 
-    void scan(Consumer generator, ChunkContext rootModel);
+    void scan(Consumer generator, LootContext3 rootModel);
 }

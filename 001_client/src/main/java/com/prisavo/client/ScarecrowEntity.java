@@ -37,7 +37,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 			}
 
 			// When mobGriefing is off, it places no snow, but the damage above still applies.
-			if (!this.level.getWorldData().getBoolean(GameRule.mobGriefing)) {
+			if (!this.level.getWorldData().getBoolean(GameRules.mobGriefing)) {
 				return;
 			}
 

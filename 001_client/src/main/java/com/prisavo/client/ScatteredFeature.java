@@ -13,7 +13,7 @@ public final class ScatteredFeature extends Feature2 {
     }
 
     @Override
-    public Stream place(final DelegatingStorage2 SurfaceRuleContext, final Random random, final Defaults featureconfig, final BlockPos blockpos) {
+    public Stream getPositions(final DelegatingStorage2 SurfaceRuleContext, final Random random, final Defaults featureconfig, final BlockPos blockpos) {
         return this.generatePositions(SurfaceRuleContext, random, (UnitSingleton)featureconfig, blockpos);
     }
 

@@ -16,7 +16,7 @@ public final class ScriptedBehavior extends CooldownGoal {
    @Override
    public boolean canContinue(Level2 level, LivingEntity entity) {
       // Stops once the entity is resting or no longer ready.
-      return !entity.getBrain().hasActivity(Activity.REST)
+      return !entity.getBrain().isActive(Activity.REST)
          && entity.isReady();
    }
 }

@@ -585,7 +585,7 @@ public final class ServerSidePlayer extends Player {
 
     @Override
     public void die(DamageSource damagesource) {
-        if (this.level.getWorldData().getBoolean(GameRule.SHOW_DEATH_MESSAGES)) {
+        if (this.level.getWorldData().getBoolean(GameRules.showDeathMessages)) {
             TextNode deathMessage = this.getCombatTracker().getDeathMessage();
             // If the death message packet fails, a fallback message is sent instead. It shows the
             // text cut to 256 characters in a hover tooltip.
@@ -618,7 +618,7 @@ public final class ServerSidePlayer extends Player {
         }
 
         this.resetEntityState();
-        if (this.level.getWorldData().getBoolean(GameRule.FORGIVE_DEAD_PLAYERS)) {
+        if (this.level.getWorldData().getBoolean(GameRules.forgiveDeadPlayers)) {
             this.updateInvisibleEntities();
         }
 
@@ -1397,7 +1397,7 @@ public final class ServerSidePlayer extends Player {
 
     @Override
     public void onItemConsumed(ItemStack itemstack) {
-        CriteriaTriggers.consumeItem.trigger(this, itemstack);
+        CriteriaTriggers.CONSUME_ITEM.trigger(this, itemstack);
         super.onItemConsumed(itemstack);
     }
 
@@ -1492,7 +1492,7 @@ public final class ServerSidePlayer extends Player {
             this.experienceProgress = entityplayer.experienceProgress;
             this.setScore(entityplayer.getScore());
             this.portalEntrancePos = entityplayer.portalEntrancePos;
-        } else if (this.level.getWorldData().getBoolean(GameRule.KEEP_INVENTORY) || entityplayer.isSpectator()) {
+        } else if (this.level.getWorldData().getBoolean(GameRules.keepInventory) || entityplayer.isSpectator()) {
             this.getInventory().copyFrom(entityplayer.getInventory());
             this.experienceLevel = entityplayer.experienceLevel;
             this.experienceTotal = entityplayer.experienceTotal;

@@ -23,7 +23,7 @@ public final class SetDamageFunction extends ConditionalModifier2 {
     }
 
     @Override
-    public LootItemFunctionType getType() {
+    public LootItemFunctionType getOutput() {
         return Constants.SET_DAMAGE;
     }
 
@@ -35,7 +35,7 @@ public final class SetDamageFunction extends ConditionalModifier2 {
             // sampled value. Example: max 100, damage 25, sample 0.1 gives f 0.75, clamped 0.85,
             // new damage 15. Without inverse, sample 0.6 gives damage 40.
             float f = this.inverse ? 1.0F - (float)pStack.getDamageValue() / (float)i : 0.0F;
-            float f1 = 1.0F - MathUtils.clampFloat(this.valueSource.getValue(pContext) + f, 0.0F, 1.0F);
+            float f1 = 1.0F - MathUtils.clampFloat(this.valueSource.getFloat(pContext) + f, 0.0F, 1.0F);
             pStack.setDamageValue(MathUtils.floorFloatToInt(f1 * (float)i));
         } else {
             // Stacks that cannot take damage are returned unchanged.

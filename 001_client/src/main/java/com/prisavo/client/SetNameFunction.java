@@ -39,7 +39,7 @@ public final class SetNameFunction extends ConditionalModifier2 {
     }
 
     @Override
-    public LootItemFunctionType getName() {
+    public LootItemFunctionType getOutput() {
         return Constants.SET_NAME;
     }
 
@@ -51,7 +51,7 @@ public final class SetNameFunction extends ConditionalModifier2 {
 
     public static UnaryOperator resolveNameOperator(LootContext3 context, @Nullable BossBarStyle entityTarget) {
         if (entityTarget != null) {
-            Entity entity = (Entity)context.findParam(entityTarget.getParameter());
+            Entity entity = (Entity)context.findParam(entityTarget.getParam());
             if (entity != null) {
                 CommandSourceStack source = entity.getCommandSourceStack().withPermission(2);
                 return (text) -> {
@@ -72,6 +72,6 @@ public final class SetNameFunction extends ConditionalModifier2 {
 
     @Override
     public Set getDependencies() {
-        return this.entityTarget != null ? ImmutableSet.of(this.entityTarget.getParameter()) : ImmutableSet.of();
+        return this.entityTarget != null ? ImmutableSet.of(this.entityTarget.getParam()) : ImmutableSet.of();
     }
 }

@@ -75,8 +75,8 @@ public final class ShapedRecipe3 implements RecipeJsonProvider {
     }
     
     @Override
-    public RecipeSerializers getType() {
-        return RecipeSerializers.SHAPED_RECIPE;
+    public RecipeSerializer getType() {
+        return RecipeSerializer.SHAPED_RECIPE;
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class SheepWoolLayer extends ItemRenderer2 {
+public final class SheepWoolLayer extends ItemInHandLayer {
     public SheepFurModel model2;
     private static final ResourceLocation SHEEP_FUR_TEXTURE = new ResourceLocation("textures/entity/sheep/sheep_fur.png");
 

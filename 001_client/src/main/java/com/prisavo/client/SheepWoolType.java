@@ -18,7 +18,7 @@ public final class SheepWoolType extends MultiPartModel {
             render = new SheepRenderer(manager.getEntityLayerRenderer());
             SheepRenderer sheepRenderer = (SheepRenderer)render;
 
-            sheepRenderer.model = new SmallQuadrupedModel(this.fromDefinition(ModelPart.BODY));
+            sheepRenderer.model = new SmallQuadrupedModel(this.fromDefinition(ModelPart.SHEEP));
             sheepRenderer.shadowSize = 0.7f;
 
             render = sheepRenderer;
@@ -48,7 +48,7 @@ public final class SheepWoolType extends MultiPartModel {
 
     @Override
     public ModelProvider2 createRenderer() {
-       return new SheepWoolProvider(this.fromDefinition(ModelPart.BODY));
+       return new SheepWoolProvider(this.fromDefinition(ModelPart.SHEEP_FUR));
     }
 
     @Override

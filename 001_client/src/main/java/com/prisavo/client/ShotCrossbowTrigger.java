@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 public final class ShotCrossbowTrigger extends TriggerRegistry {
     public static final ResourceLocation shotCrossbowId = new ResourceLocation("shot_crossbow");
 
-    public void addTriggerCondition(ServerSidePlayer player, ItemStack stack) {
+    public void trigger(ServerSidePlayer player, ItemStack stack) {
         triggerMatching(player, (Predicate<ItemPredicate2>) itemTrigger -> itemTrigger.matches(stack));
     }
 

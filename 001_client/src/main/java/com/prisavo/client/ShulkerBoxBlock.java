@@ -111,8 +111,8 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
    }
 
    @Override
-   public List getDropsFor(BlockState pState, LootContext2 pBuilder) {
-      BlockEntity blockentity = pBuilder.getOptionalParameter(ComponentKeys.BLOCK_ENTITY);
+   public List getDropsFor(BlockState pState, LootContextBuilder pBuilder) {
+      BlockEntity blockentity = pBuilder.getParamOrNull(ComponentKeys.BLOCK_ENTITY);
       if (blockentity instanceof ShulkerBoxBlockEntity) {
          ShulkerBoxBlockEntity shulkerboxblockentity = (ShulkerBoxBlockEntity)blockentity;
          // Adds a "contents" dynamic drop that yields every slot in order.

@@ -5,7 +5,7 @@ import com.mojang.serialization.Codec;
 public final class SimpleSerializer extends Feature3
 {
 	@Override
-	public FeatureFactory getFactory()
+	public ChunkEntityFactory getFactory()
 	{
 		// Each call returns a constructor reference that builds a new BlockFeature.
 		return BlockFeature::new;

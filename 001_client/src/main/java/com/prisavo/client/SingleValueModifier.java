@@ -16,7 +16,7 @@ public abstract class SingleValueModifier extends Feature2 {
 	}
 
 	@Override
-	public final Stream<BlockPos> apply(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
+	public final Stream<BlockPos> getPositions(DelegatingStorage2 storage, Random random, Defaults chunkGenerator, BlockPos blockPos) {
 		return Stream.of(new BlockPos(blockPos.getX(), SingleValueModifier.this.applyValue(storage, random, chunkGenerator, blockPos.getY()), blockPos.getZ()));
 	}
 }

@@ -6,9 +6,9 @@ import java.util.Set;
 import java.util.function.Function;
 
 public final class SingleValueProvider extends ConditionalModifier2 {
-    public final ParameterRef provider;
+    public final NameSourceKind provider;
 
-    public SingleValueProvider(final Condition[] conditions, final ParameterRef provider) {
+    public SingleValueProvider(final Condition[] conditions, final NameSourceKind provider) {
         super(conditions);
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ public final class SingleValueProvider extends ConditionalModifier2 {
     }
 
     @Override
-	public ItemStack modify(ItemStack stack, final ChunkContext context) {
+	public ItemStack modify(ItemStack stack, final LootContext3 context) {
         final Object object = context.findParam(this.provider.parameter);
         if (object instanceof Tickable) {
             final Tickable nameable = (Tickable)object;
@@ -37,7 +37,7 @@ public final class SingleValueProvider extends ConditionalModifier2 {
         return stack;
     }
 
-    public static Factory2 create(final ParameterRef provider) {
+    public static Factory2 create(final NameSourceKind provider) {
         // Each call of the returned factory builds a new modifier with its conditions and this
         // provider.
         return ofFunction((Function<Condition[], ResultConsumerFunction>)(conditions) -> {

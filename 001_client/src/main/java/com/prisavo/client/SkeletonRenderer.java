@@ -14,7 +14,7 @@ public class SkeletonRenderer extends SteveRenderer {
         this(entityRendererProvider, ModelPart.SKELETON_BODY, ModelPart.SKELETON_INNER_LAYER, ModelPart.SKELETON_OUTER_LAYER);
     }
 
-    public SkeletonRenderer(RenderBundle entityRendererProvider, ModelKey modelLayerLocation, ModelKey modelLayerLocation2, ModelKey modelLayerLocation3) {
+    public SkeletonRenderer(RenderBundle entityRendererProvider, ModelPart modelLayerLocation, ModelPart modelLayerLocation2, ModelPart modelLayerLocation3) {
         super(entityRendererProvider, new Attributes2(entityRendererProvider.getModel(modelLayerLocation)), 0.5f);
         // The armour layer uses the inner and outer model layers, in that order.
         this.addLayer(new ArmorLayer(this, new Attributes2(entityRendererProvider.getModel(modelLayerLocation2)), new Attributes2(entityRendererProvider.getModel(modelLayerLocation3))));

@@ -52,7 +52,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     
     public static AttributeBuilder createAttributes18() {
         // 0.20000000298023224 is the float 0.2 widened to double.
-        return createAttributes16().setBaseValue(Mobs.maxHealth, 15.0).setBaseValue(Mobs.movementSpeed, 0.20000000298023224);
+        return createAttributes16().setBaseValue(Mobs.MAX_HEALTH, 15.0).setBaseValue(Mobs.MOVEMENT_SPEED, 0.20000000298023224);
     }
     
     @Override
@@ -97,7 +97,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     
     @Override
     public void updateContainerEquipment() {
-        this.getAttribute(Mobs.jumpStrength).setBaseValue(this.randomJumpStrength());
+        this.getAttribute(Mobs.JUMP_STRENGTH).setBaseValue(this.randomJumpStrength());
     }
     
     @Override

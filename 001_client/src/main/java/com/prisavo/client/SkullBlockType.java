@@ -4,7 +4,7 @@ import java.util.Map;
 
 public class SkullBlockType extends AbstractDescriptor
 {
-  private ModelKey skullModel;
+  private ModelPart skullModel;
   private HeadType skullKind;
   @Override
   public PartModel createEntry(ModelProvider2 entity, String partName)
@@ -19,7 +19,7 @@ public class SkullBlockType extends AbstractDescriptor
     return null;
   }
 
-  public SkullBlockType(String modId, ModelKey key, HeadType skullType)
+  public SkullBlockType(String modId, ModelPart key, HeadType skullType)
   {
     super(BlockEntityType.SKULL, modId, 0.0F);
     skullModel = key;

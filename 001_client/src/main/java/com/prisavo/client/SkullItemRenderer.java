@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.Map;
 
-public final class SkullItemRenderer extends ItemRenderer2
+public final class SkullItemRenderer extends ItemInHandLayer
 {
    private final float scaleZ;
    private final Map skullModels;

@@ -57,8 +57,8 @@ public final class SkullRenderer implements EntityDataHolder {
    }
 
    public SkullRenderer(RecipeBundle p_254178_) {
-      this.normalModel = p_254178_.getSlotInfo(ModelPart.HEAD);
-      this.flippedModel = p_254178_.getSlotInfo(ModelPart.HEAD_FLIPPED);
+      this.normalModel = p_254178_.getSlotInfo(ModelPart.BED_HEAD);
+      this.flippedModel = p_254178_.getSlotInfo(ModelPart.BED_FOOT);
    }
 
    public void renderBlockEntity(ThrownWeapon p_256701_, float p_256632_, PoseStack p_256661_, Renderable p_256192_, int p_256333_, int p_256666_) {

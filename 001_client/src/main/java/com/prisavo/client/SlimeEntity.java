@@ -282,7 +282,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
                 return false;
             } else {
                 ColumnPos chunkpos = new ColumnPos(blockPos);
-                boolean flag = RandomSource3.create(chunkpos.blockX, chunkpos.blockZ, ((StreamSource)levelAccessor).getSeed(), 987234911L).nextInt(10) == 0;
+                boolean flag = ChunkRandom.create(chunkpos.blockX, chunkpos.blockZ, ((StreamSource)levelAccessor).getSeed(), 987234911L).nextInt(10) == 0;
                 if (random.nextInt(10) == 0 && flag && blockPos.getY() < 40) {
                     return canSpawnAt(slime, levelAccessor, mobSpawnType, blockPos, random);
                 }

@@ -11,7 +11,7 @@ public final class SlotFilterBehavior extends CooldownGoal {
 
     public boolean canApply(Level2 level, BabyPiglin entity) {
         // Calls get() on the memory, so WANTED_ITEM must be present whenever this runs.
-        ItemEntity itemEntity = (ItemEntity) entity.getBrain().getMemory(MemoryKey.WANTED_ITEM).get();
+        ItemEntity itemEntity = (ItemEntity) entity.getBrain().getMemoryInternal(MemoryKey.WANTED_ITEM).get();
         ItemStack item = itemEntity.getItem();
         if (SoldierBrainTasks.isFinalItem(item)) {
             return true;

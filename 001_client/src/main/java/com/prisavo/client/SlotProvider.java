@@ -25,13 +25,13 @@ public interface SlotProvider {
     FurnaceFlags getLevel();
 
     /**
-     * True when there are no stacks or any stack has zero tags. With the default getStacks this is
+     * True when there are no ingredients or any ingredient accepts no item. With the default getStacks this is
      * always true.
      */
     default boolean isEmptyItemList(){
         final NonNullList items;
         return (items = this.getStacks()).isEmpty() || items.stream().anyMatch((final Object o) -> {
-            if (((ItemStack)o).getTags().length == 0) return true;
+            if (((Tileset)o).getItems().length == 0) return true;
             return false;
         });
     }

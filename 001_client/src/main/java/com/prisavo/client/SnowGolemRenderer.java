@@ -15,7 +15,7 @@ public final class SnowGolemRenderer extends AbstractTetherRenderer {
     }
 
     public SnowGolemRenderer(RenderBundle context) {
-        super(context, new SnowGolemModel(context.getModel(ModelPart.HEAD)), 0.5F);
+        super(context, new SnowGolemModel(context.getModel(ModelPart.SNOW_GOLEM)), 0.5F);
         this.addLayer(new SpecialItemRenderer(this));
     }
 }

@@ -370,7 +370,7 @@ public final class SoldierBrainTasks {
         if (!piglin.getBrain().isActive(Activity.FIGHT) && TargetChecks.canSeeHidden(piglin, target) && !CombatHelper.isFarFromAnchor(piglin, target, 4.0D)) {
             // Under the universalAnger rule a player attacker yields to any remembered
             // FALLBACK_TARGET, for this piglin and for every nearby ally.
-            if (target.getType() == EntityType.PLAYER && piglin.level.getGameRules().getBoolean(GameRule.universalAnger)) {
+            if (target.getType() == EntityType.PLAYER && piglin.level.getGameRules().getBoolean(GameRules.universalAnger)) {
                 retargetToSecondary(piglin, target);
                 clearSecondaryTargets(piglin);
             } else {
@@ -619,7 +619,7 @@ public final class SoldierBrainTasks {
             if (target.getType() == EntityType.HOGLIN && piglin.canHunt()) {
                 resetMemoryCooldown(piglin);
             }
-            if (target.getType() == EntityType.PLAYER && piglin.level.getGameRules().getBoolean(GameRule.universalAnger)) {
+            if (target.getType() == EntityType.PLAYER && piglin.level.getGameRules().getBoolean(GameRules.universalAnger)) {
                 piglin.getBrain().setMemoryWithExpiry(MemoryKey.UNIVERSAL_ANGER, true, attackMemoryKeepTicks);
             }
         }
@@ -657,7 +657,7 @@ public final class SoldierBrainTasks {
     private static List getLootDrops(BabyPiglin piglin) {
         // The level is cast to Level2, so this throws ClassCastException unless it is called
         // on a server level.
-        return piglin.level.getServer().getLootTables().get(KeywordCategory.BARTER_LOOT).generateLoot(new LootContextBuilder((Level2) piglin.level).withParameter(LootContextParam.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.BARTER));
+        return piglin.level.getServer().getLootTables().get(KeywordCategory.BARTER_LOOT).generateLoot(new LootContextBuilder((Level2) piglin.level).withParameter(ComponentKeys.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.BARTER));
     }
     private static ShuffledRunFunction createTargetingBehaviors() {
         return new ShuffledRunFunction(ImmutableList.of(Pair.of(new NearestEntitySensor(EntityType.PLAYER, 8.0F), 1), Pair.of(new NearestEntitySensor(EntityType.PIGLIN, 8.0F), 1), Pair.of(new NearestEntitySensor(8.0F), 1), Pair.of(new AlwaysTrueCondition(30, 60), 1)));
@@ -708,7 +708,7 @@ public final class SoldierBrainTasks {
         player.level.getEntitiesOfClass(BabyPiglin.class, player.getBoundingBox().inflate(16.0D)).stream().filter(SoldierBrainTasks::hasEmergencyFlag).filter((nearby) -> {
             return !sameTeamOnly || CombatHelper.isInTeam(nearby, player);
         }).forEach((nearby) -> {
-            if (nearby.level.getGameRules().getBoolean(GameRule.universalAnger)) {
+            if (nearby.level.getGameRules().getBoolean(GameRules.universalAnger)) {
                 retargetToSecondary(nearby, player);
             } else {
                 rememberAttackTarget(nearby, player);

@@ -13,7 +13,7 @@ public final class SoundPacket implements Listenable {
    private final GameMode gameMode;
    private final ResourceKey registryKey;
    private final boolean allowFlying;
-   private final BlockTarget target;
+   private final SoundSet target;
 
    public long getSeed() {
       return seed;
@@ -21,15 +21,15 @@ public final class SoundPacket implements Listenable {
 
    @Override
    public void addListener(ExtendedByteBuf buf) {
-      buf.encodeWithCodec(BlockTarget.CODEC, (Supplier<BlockTarget>) () -> {
+      buf.encodeWithCodec(SoundSet.CODEC, (Supplier<SoundSet>) () -> {
          return target;
       });
       buf.writeResourceLocation(registryKey.location());
       buf.writeLong(seed);
       buf.writeByte(gameMode.getId());
-      // previousMode may be null and getNullableId encodes that case. The reader decodes this byte
+      // previousMode may be null and toNullableId encodes that case. The reader decodes this byte
       // with a signed readByte, while gameMode is read unsigned.
-      buf.writeByte(GameMode.getNullableId(previousMode));
+      buf.writeByte(GameMode.toNullableId(previousMode));
       buf.writeBoolean(debug);
       buf.writeBoolean(allowFlying);
       buf.writeBoolean(instaBreak);
@@ -39,7 +39,7 @@ public final class SoundPacket implements Listenable {
       return gameMode;
    }
 
-   public SoundPacket(BlockTarget target, ResourceKey registryKey, long seed, GameMode gameMode, @Nullable GameMode previousMode, boolean debug, boolean allowFlying, boolean instaBreak) {
+   public SoundPacket(SoundSet target, ResourceKey registryKey, long seed, GameMode gameMode, @Nullable GameMode previousMode, boolean debug, boolean allowFlying, boolean instaBreak) {
       this.target = target;
       this.registryKey = registryKey;
       this.seed = seed;
@@ -62,7 +62,7 @@ public final class SoundPacket implements Listenable {
       return debug;
    }
 
-   public BlockTarget getTarget() {
+   public SoundSet getTarget() {
       return target;
    }
 
@@ -70,7 +70,7 @@ public final class SoundPacket implements Listenable {
     * Reads fields in exactly the order addListener writes them.
     */
    public SoundPacket(ExtendedByteBuf buf) {
-      target = (BlockTarget) ((Supplier)buf.decodeWithCodec(BlockTarget.CODEC)).get();
+      target = (SoundSet) ((Supplier)buf.decodeWithCodec(SoundSet.CODEC)).get();
       // Only the location goes over the wire, so the key is always rebuilt in the DIMENSION
       // registry.
       registryKey = ResourceKey.create(Registries.DIMENSION, buf.readResourceLocation());

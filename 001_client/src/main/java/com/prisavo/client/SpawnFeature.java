@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
     public final class SpawnFeature extends Feature3 {
         /**
-         * Built once and shared; getSpawnList returns this same instance on every call.
+         * Built once and shared; getMonsters returns this same instance on every call.
          */
         private static final WeightedRandomList SPAWNS = WeightedRandomList.of(new WeightedSpawnEntry[]{
                 new WeightedSpawnEntry(EntityType.BLAZE, 10, 2, 3), 
@@ -26,7 +26,7 @@ import com.mojang.serialization.Codec;
         }
         
         @Override
-        public FeatureFactory getFactory() {
+        public ChunkEntityFactory getFactory() {
             return MazeGenerator::new;
         }
         
@@ -38,7 +38,7 @@ import com.mojang.serialization.Codec;
         }
         
         @Override
-        public WeightedRandomList getSpawnList() {
+        public WeightedRandomList getMonsters() {
             return SPAWNS;
         }
     }

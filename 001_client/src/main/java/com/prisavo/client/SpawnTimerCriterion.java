@@ -32,8 +32,8 @@ public final class SpawnTimerCriterion extends CooldownGoal {
    }
 
    public boolean matches(Level2 level, VillagerEntity villager) {
-      Optional primary = villager.getBrain().getOptionalMemory(this.primaryKey);
-      Optional secondary = villager.getBrain().getOptionalMemory(this.secondaryKey);
+      Optional primary = villager.getBrain().getMemoryInternal(this.primaryKey);
+      Optional secondary = villager.getBrain().getMemoryInternal(this.secondaryKey);
       if (primary.isPresent() && secondary.isPresent()) {
          List list = (List)primary.get();
          if (list.isEmpty()) {

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Draws a carved pumpkin on a scarecrow's head when it wears one.
  */
-public final class SpecialItemRenderer extends ItemRenderer2 {
+public final class SpecialItemRenderer extends ItemInHandLayer {
    public SpecialItemRenderer(ItemModelSource modelSource) {
       super(modelSource);
    }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Cooking recipe whose icon is the cooker block and whose type and serializer are both COOKING.
  */
-public final class StandardEntityType extends AbstractCookingRecipe
+public final class StandardEntityType extends SmeltingRecipe
 {
     @Override
     public ItemStack createDefaultState()

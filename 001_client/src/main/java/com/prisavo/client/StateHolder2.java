@@ -14,7 +14,7 @@ public final class StateHolder2 {
 
     public StateHolder2(ChunkData2 chunk, Heightmap type) {
         this.chunk = chunk;
-        this.isOpaque = type.isOpaque();
+        this.isOpaque = type.getPredicate();
         // Offsets run from 0 (empty column) to the chunk height (top block filled).
         this.data = new PackedIntArray(MathUtils.ceilLog2(chunk.getHeight() + 1), 256);
     }

@@ -4,12 +4,12 @@ package com.prisavo.client;
 public final class StateTracker
 {
 public int index = -1;
-public TextComponent state = TextComponent.EMPTY;
+public ValueIterable state = ValueIterable.EMPTY;
 public boolean dirty;
 /**
  * Never sets dirty; keeps it only when the state is unchanged and NewIndex is index plus one.
  */
-public StateTracker update(int NewIndex, TextComponent NewState)
+public StateTracker update(int NewIndex, ValueIterable NewState)
 {
 if (!state.equals(NewState))
    { state = NewState;

@@ -34,7 +34,7 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
      * Colons become dots, so an id printing as "a:b" gives "stat.a.b".
      */
     public static String statTranslationKey(StatType resourceLocation) {
-        return "stat." + ((ResourceId) resourceLocation.getValue()).toString().replace(':', '.');
+        return "stat." + ((ResourceLocation) resourceLocation.getValue()).toString().replace(':', '.');
     }
 
     public void initLists() {

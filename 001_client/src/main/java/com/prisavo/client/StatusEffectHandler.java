@@ -27,7 +27,7 @@ public final class StatusEffectHandler extends TimedSearcher {
 
 	public static void checkAndApply(LivingEntity user) {
 		List<LivingEntity> value;
-		Optional<List<LivingEntity>> space = user.getBrain().getMemory(MemoryKey.NEARBY_ENTITIES);
+		Optional<List<LivingEntity>> space = user.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES);
 		if (space.isPresent() && (value = space.get()).stream().anyMatch(entity -> entity.getType().equals(EntityType.IRON_GOLEM))) {
 			StatusEffectHandler.applyBuff(user);
 		}

@@ -46,7 +46,7 @@ public final class SummonHelperGoal extends Goal {
 
     @Override
     public void tick() {
-        this.golem.getLookControl().lookAt(this.target, 30.0F, 30.0F);
+        this.golem.getLookControl().setLookAt(this.target, 30.0F, 30.0F);
         --this.ticksLeft;
     }
 }

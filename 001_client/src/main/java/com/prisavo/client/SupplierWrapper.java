@@ -10,12 +10,12 @@ public final class SupplierWrapper extends Factory2 {
     }
 
     @Override
-    public ResultConsumerFunction create() {
-        return (ResultConsumerFunction) this.factory.apply(this.getInputs());
+    public ResultConsumerFunction build() {
+        return (ResultConsumerFunction) this.factory.apply(this.getConditions());
     }
 
     @Override
-    public SupplierWrapper unwrap() {
+    public SupplierWrapper self() {
         return this;
     }
 }

@@ -112,7 +112,7 @@ public final class SurfaceBuilderImpl extends SurfaceBuilder {
 	}
 
 	@Override
-	public void buildSurface(
+	public void place(
 		Random random, 
 		ChunkData2 chunk, 
 		Biome biome, 

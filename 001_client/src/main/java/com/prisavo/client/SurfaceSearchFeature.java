@@ -14,7 +14,7 @@ public final class SurfaceSearchFeature extends Feature2 {
     }
 
     @Override
-    public Stream generate(DelegatingStorage2 level, Random rng, Defaults config, BlockPos origin) {
+    public Stream getPositions(DelegatingStorage2 level, Random rng, Defaults config, BlockPos origin) {
         return findPositions(level, rng, (SurfaceSearchConfig)config, origin);
     }
 

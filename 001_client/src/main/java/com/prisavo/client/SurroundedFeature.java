@@ -15,14 +15,14 @@ public final class SurroundedFeature extends Feature3 {
 	}
 
 	@Override
-	public boolean place(final ChunkGenerator chunkGenerator, final Level3 level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final DefaultedElements placementContext, final SegmentRange surroundedConfig) {
+	public boolean canGenerate(final ChunkGenerator chunkGenerator, final Level3 level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final DefaultedElements placementContext, final SegmentRange surroundedConfig) {
 		// Throws ClassCastException if the context is not a PlacementContext.
 		return this.isSurrounded(chunkGenerator, level, levelSeed, chunkRandom, chunkPos, biome, chunkWorldOrigin, (PlacementContext) placementContext, surroundedConfig);
 	}
 	
 	public boolean isSurrounded(final ChunkGenerator chunkGenerator, final Level3 level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final PlacementContext placementContext, final SegmentRange surroundedConfig) {
 		// Collects biomes within a range of 32 at sea level around this chunk.
-		Iterator<Biome> iterator = level.getBiomesInRange(
+		Iterator<Biome> iterator = level.getBiomesWithin(
 			chunkPos.extractX(9),
 			chunkGenerator.getSeaLevel(),
 			chunkPos.extractZ(9),
@@ -39,7 +39,6 @@ public final class SurroundedFeature extends Feature3 {
 		return true;
 	}
 
-	@Override
 	public boolean canPlace() {
 		// Always false.
 		return false;

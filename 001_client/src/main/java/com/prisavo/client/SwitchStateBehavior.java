@@ -28,13 +28,13 @@ public final class SwitchStateBehavior extends CooldownGoal
             owner.getBrain().setMemoryWithExpiry(MemoryKey.DANCING, true, this.maxAttempts);
         }
         owner.getBrain().setMemoryWithExpiry(MemoryKey.CELEBRATE_LOCATION, target.blockPosition(), this.maxAttempts);
-        if (target.getType() != EntityType.PLAYER || worldIn.getGameRules().getBoolean(GameRule.forgiveDeadPlayers)) {
+        if (target.getType() != EntityType.PLAYER || worldIn.getGameRules().getBoolean(GameRules.forgiveDeadPlayers)) {
             owner.getBrain().eraseMemory(MemoryKey.ATTACK_TARGET);
             owner.getBrain().eraseMemory(MemoryKey.ANGRY_AT);
         }
     }
     
     private LivingEntity getSwitchState(final LivingEntity owner) {
-        return (LivingEntity)owner.getBrain().getMemory(MemoryKey.ATTACK_TARGET).get();
+        return (LivingEntity)owner.getBrain().getMemoryInternal(MemoryKey.ATTACK_TARGET).get();
     }
 }

@@ -33,9 +33,9 @@ public final class SwordItem extends DelegatingEntry implements Marker2 {
         ImmutableMultimap.Builder<Attribute, AttributeModifier> mutableBuilder = ImmutableMultimap.builder();
         // Both modifiers use ADDITION with the fixed ids baseAttackDamageUUID and
         // baseAttackSpeedUUID.
-        mutableBuilder.put(Mobs.attackDamageAttribute, new AttributeModifier(
+        mutableBuilder.put(Mobs.ATTACK_DAMAGE, new AttributeModifier(
                 baseAttackDamageUUID, "Weapon modifier", this.attackDamage, ModifierOperation.ADDITION));
-        mutableBuilder.put(Mobs.attackSpeedAttribute, new AttributeModifier(
+        mutableBuilder.put(Mobs.ATTACK_SPEED, new AttributeModifier(
                 baseAttackSpeedUUID, "Weapon modifier", attackSpeed, ModifierOperation.ADDITION));
         attributeModifiers = mutableBuilder.build();
     }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.List;
 
 public final class SyncedSliderWidget extends AbstractSlider implements Syncable, Provider2 {
-    private final SliderOption source;
+    private final PiecewiseCurve source;
     private final List items;
     /**
      * Set while a linked slider is being clicked or dragged. Writes wait until release.
@@ -51,7 +51,7 @@ public final class SyncedSliderWidget extends AbstractSlider implements Syncable
 
     @Override
     public void updateMessage() {
-        SliderOption source;
+        PiecewiseCurve source;
         TextNode component;
         // While pending, the label previews the slider value; a null text keeps the current label.
         // Otherwise the label is built from settings.
@@ -94,7 +94,7 @@ public final class SyncedSliderWidget extends AbstractSlider implements Syncable
         return this.items;
     }
 
-    public SyncedSliderWidget(Settings settings, int height, int width, int x, int y, SliderOption newCodec, List newItems) {
+    public SyncedSliderWidget(Settings settings, int height, int width, int x, int y, PiecewiseCurve newCodec, List newItems) {
         super(settings, height, width, x, y, (float)newCodec.toNormalized(newCodec.getValue(settings)));
         this.source = newCodec;
         this.items = newItems;

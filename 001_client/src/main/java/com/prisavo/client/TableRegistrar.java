@@ -401,7 +401,7 @@ public final class TableRegistrar implements Consumer {
 
         // Pool one always yields one Items.wc entry with an EXPLORER map function. That function
         // is set to Feature3.BURIED_TREASURE, MapDecorationType.RED_X, zoom 1 and
-        // setSkipKnownStructures(false). UNDERWATER_RUIN_BIG and UNDERWATER_RUIN_SMALL build the
+        // setSpawnFlag(false). UNDERWATER_RUIN_BIG and UNDERWATER_RUIN_SMALL build the
         // same function with the same settings, so a change here leaves those two unchanged. The
         // (byte) cast is needed because an int literal is not narrowed automatically when passed
         // to a byte parameter. Pool two draws three times. Its explicit weights are 20, 10 and 5,
@@ -410,7 +410,7 @@ public final class TableRegistrar implements Consumer {
 
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.wc)
-                                .apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(MapDecorationType.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
+                                .apply(ExplorerMapFunction.builder().setType(Feature3.BURIED_TREASURE).setSettings(MapDecorationType.RED_X).setFlagByte((byte) 1).setSpawnFlag(false)
                                        ))
                 )
                 .withPool(LootPool.builder().rolls(ConstantRange.of(3.0F))
@@ -426,7 +426,7 @@ public final class TableRegistrar implements Consumer {
 
         // The pool draws 3 to 10 times. Its explicit weights total 83
         // (8+7+7+7+7+7+10+6+5+2+2+3+3+3+3+3), and Blocks.ui uses the default weight. Items.Dh, at
-        // weight 10, carries an EntityWeightMap with six MobKind entries, each with its own range.
+        // weight 10, carries an EntityWeightMap with six Effects entries, each with its own range.
         // POISON has the widest range, 10.0F to 20.0F. Four entries carry a random enchant,
         // Items.Dd, T, YD and E, at weight 3 each.
         consumer.accept(KeywordCategory.SHIPWRECK_SUPPLY, LootTable.builder()
@@ -439,12 +439,12 @@ public final class TableRegistrar implements Consumer {
                    .addEntry(LootEntryBuilder.of(Items.LE).weight(7).apply(SetCountFunction.of(CompositeMetric.fromFloats(8.0F, 21.0F))))
                    .addEntry(LootEntryBuilder.of(Items.Dh).weight(10)
                            .apply(EntityWeightMap.builder()
-                                   .add(MobKind.NIGHT_VISION, CompositeMetric.fromFloats(7.0F, 10.0F))
-                                   .add(MobKind.JUMP_BOOST, CompositeMetric.fromFloats(7.0F, 10.0F))
-                                   .add(MobKind.WEAKNESS, CompositeMetric.fromFloats(6.0F, 8.0F))
-                                   .add(MobKind.BLINDNESS, CompositeMetric.fromFloats(5.0F, 7.0F))
-                                   .add(MobKind.POISON, CompositeMetric.fromFloats(10.0F, 20.0F))
-                                   .add(MobKind.SATURATION, CompositeMetric.fromFloats(7.0F, 10.0F))))
+                                   .add(Effects.NIGHT_VISION, CompositeMetric.fromFloats(7.0F, 10.0F))
+                                   .add(Effects.JUMP_BOOST, CompositeMetric.fromFloats(7.0F, 10.0F))
+                                   .add(Effects.WEAKNESS, CompositeMetric.fromFloats(6.0F, 8.0F))
+                                   .add(Effects.BLINDNESS, CompositeMetric.fromFloats(5.0F, 7.0F))
+                                   .add(Effects.POISON, CompositeMetric.fromFloats(10.0F, 20.0F))
+                                   .add(Effects.SATURATION, CompositeMetric.fromFloats(7.0F, 10.0F))))
                    .addEntry(LootEntryBuilder.of(Items.qf).weight(6).apply(SetCountFunction.of(CompositeMetric.fromFloats(2.0F, 8.0F))))
                    .addEntry(LootEntryBuilder.of(Items.ZE).weight(5).apply(SetCountFunction.of(CompositeMetric.fromFloats(5.0F, 24.0F))))
                    .addEntry(LootEntryBuilder.of(Blocks.dC).weight(2).apply(SetCountFunction.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -620,7 +620,7 @@ public final class TableRegistrar implements Consumer {
                         .addEntry(LootEntryBuilder.of(Items.T))
                         .addEntry(LootEntryBuilder.of(Items.GI))
                         .addEntry(LootEntryBuilder.of(Items.dB).weight(5).apply(RandomEnchantFunction.create()))
-                        .addEntry(LootEntryBuilder.of(Items.wc).weight(10).apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(MapDecorationType.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
+                        .addEntry(LootEntryBuilder.of(Items.wc).weight(10).apply(ExplorerMapFunction.builder().setType(Feature3.BURIED_TREASURE).setSettings(MapDecorationType.RED_X).setFlagByte((byte) 1).setSpawnFlag(false)
                         ))
 
                 )
@@ -642,7 +642,7 @@ public final class TableRegistrar implements Consumer {
                                 .addEntry(LootEntryBuilder.of(Items.T))
                                 .addEntry(LootEntryBuilder.of(Items.GI))
                                 .addEntry(LootEntryBuilder.of(Items.dB).weight(5).apply(RandomEnchantFunction.create()))
-                                .addEntry(LootEntryBuilder.of(Items.wc).weight(5).apply(EXPLORER.builder().setDestination(Feature3.BURIED_TREASURE).setDecoration(MapDecorationType.RED_X).setZoom((byte) 1).setSkipKnownStructures(false)
+                                .addEntry(LootEntryBuilder.of(Items.wc).weight(5).apply(ExplorerMapFunction.builder().setType(Feature3.BURIED_TREASURE).setSettings(MapDecorationType.RED_X).setFlagByte((byte) 1).setSpawnFlag(false)
                                 ))
 
                         )

@@ -9,7 +9,7 @@ public final class TagMatchPredicate implements Condition {
 
     @Override
     public Set getDependencies() {
-        return ImmutableSet.of(LootContextParam.ITEM);
+        return ImmutableSet.of(ComponentKeys.ITEM);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class TagMatchPredicate implements Condition {
     }
 
     public boolean matchesEntity(LootContext3 context) {
-        ItemStack stack = (ItemStack) context.findParam(LootContextParam.ITEM);
+        ItemStack stack = (ItemStack) context.findParam(ComponentKeys.ITEM);
         return stack != null && this.matcher.matches(stack);
     }
 }

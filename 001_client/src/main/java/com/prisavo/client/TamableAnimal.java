@@ -207,7 +207,7 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
     public void die(DamageSource source) {
         // The death message goes to the owner only on the server, with the death-message rule on,
         // and when the owner is a server player.
-        if (!this.level.isClientSide && this.level.getWorldData().getBoolean(GameRule.showDeathMessages) && this.getOwner() instanceof ServerSidePlayer) {
+        if (!this.level.isClientSide && this.level.getWorldData().getBoolean(GameRules.showDeathMessages) && this.getOwner() instanceof ServerSidePlayer) {
             this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage(), Util.NIL_UUID);
         }
 

@@ -25,7 +25,7 @@ public final class TargetApproachGoal extends CooldownGoal {
     }
 
     private AgeableMob findTarget(final AgeableMob entity) {
-        return (AgeableMob) entity.getBrain().getMemory(MemoryKey.TARGET).get();
+        return (AgeableMob) entity.getBrain().getMemoryInternal(MemoryKey.TARGET).get();
     }
 
     @Override

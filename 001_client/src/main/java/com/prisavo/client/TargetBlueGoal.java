@@ -62,7 +62,7 @@ public final class TargetBlueGoal extends TimedAbility {
 
         // Recolouring changes the world, so the ability never starts while the mobGriefing rule is
         // off.
-        if (!mob.level.getWorldData().getBoolean(GameRule.mobGriefing)) {
+        if (!mob.level.getWorldData().getBoolean(GameRules.mobGriefing)) {
             return false;
         }
 

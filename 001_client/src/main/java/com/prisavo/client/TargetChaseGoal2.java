@@ -13,7 +13,7 @@ public final class TargetChaseGoal2 extends ConditionalTrigger {
     private static final int MAX_TARGETS = 3;
     public final PollinatingBee owner13;
     @Nullable
-    private Path2 lastPath;
+    private Path3 lastPath;
     public static final int MAX_STUCK_TICKS = 600;
     public final List recentTargets;
     private static final int MAX_SAME_NODE_TICKS = 60;
@@ -117,7 +117,7 @@ public final class TargetChaseGoal2 extends ConditionalTrigger {
         if (owner13.hasRoomFor(pos, 2)) {
             return true;
         }
-        Path2 path = PollinatingBee.navigatorForRoute(owner13).getPath();
+        Path3 path = PollinatingBee.navigatorForRoute(owner13).getPath();
         if (path != null && path.getTarget().equals(pos) && path.isComplete() && path.isDone()) {
             return true;
         }

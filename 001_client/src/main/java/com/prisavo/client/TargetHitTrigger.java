@@ -14,13 +14,13 @@ public final class TargetHitTrigger extends TriggerRegistry
     }
 
     @Override
-    public SignalSpecialEffect parseTrigger(final JsonObject jsonObject, final Effects lootItemConditions, final DeserializationContext deserializationContext) {
+    public SignalSpecialEffect parseTrigger(final JsonObject jsonObject, final ConditionList lootItemConditions, final DeserializationContext deserializationContext) {
         // Reads the signal_strength range and the projectile conditions that a hit must satisfy.
         final IntRange fromJson = IntRange.fromJson(jsonObject.get("signal_strength"));
-        return new SignalSpecialEffect(lootItemConditions, fromJson, Effects.fromJson(jsonObject, "projectile", deserializationContext));
+        return new SignalSpecialEffect(lootItemConditions, fromJson, ConditionList.fromJson(jsonObject, "projectile", deserializationContext));
     }
 
-    public void triggerHit(final ServerSidePlayer serverSidePlayer, final Entity entity, final Vector3 vec3, final int n) {
+    public void trigger(final ServerSidePlayer serverSidePlayer, final Entity entity, final Vector3 vec3, final int n) {
         final LootContext3 createContext = EntityContext.createContext(serverSidePlayer, entity);
         // Each criterion is matched against the context built for the entity, the hit position and
         // signal strength n.

@@ -8,7 +8,6 @@ public final class TerrainStructure extends Feature3 {
 
     private static final int SEED_MULTIPLIER = 10387313;
 
-    @Override
     public boolean isPersistent() {
         return false;
     }
@@ -18,12 +17,12 @@ public final class TerrainStructure extends Feature3 {
     }
 
     @Override
-    public boolean isValidPlacement(ChunkGenerator arg1, Level3 arg2, long arg3, ChunkRandom arg4, ColumnPos arg5, Biome arg6, ColumnPos arg7, DefaultedElements arg8, SegmentRange arg9) {
+    public boolean canGenerate(ChunkGenerator arg1, Level3 arg2, long arg3, ChunkRandom arg4, ColumnPos arg5, Biome arg6, ColumnPos arg7, DefaultedElements arg8, SegmentRange arg9) {
         return isFlatEnough(arg1, arg2, arg3, arg4, arg5, arg6, arg7, (PlacementContext)arg8, arg9);
     }
 
     @Override
-    public StructureStart2 getStructureFactory() {
+    public ChunkEntityFactory getFactory() {
         return TerrainStructureStart::new;
     }
 

@@ -7,9 +7,9 @@ public final class TextureSprite extends AbstractTexture {
     private static final int TEXTURE_SIZE = 256;
     private final AtlasNode sourceRegion;
     private final ResourceLocation textureSource;
-    private final RenderLayer uvFront;
-    private final RenderLayer uvBack;
-    private final RenderLayer uvSide;
+    private final BlockRenderType uvFront;
+    private final BlockRenderType uvBack;
+    private final BlockRenderType uvSide;
     private final boolean isWide;
 
     @Nullable
@@ -42,9 +42,9 @@ public final class TextureSprite extends AbstractTexture {
         this.sourceRegion = new AtlasNode(0, 0, 256, 256);
         // forScreen chooses RGBA or RGB storage and the matching render layers.
         TextureUtil.uploadTextureImage(forScreen ? PixelFormat.RGBA : PixelFormat.RGB, this.getId(), 256, 256);
-        this.uvSide = forScreen ? RenderLayer.getText(src) : RenderLayer.getTextIntensity(src);
-        this.uvFront = forScreen ? RenderLayer.getTextSeeThrough(src) : RenderLayer.getTextIntensitySeeThrough(src);
-        this.uvBack = forScreen ? RenderLayer.getTextPolygonOffset(src) : RenderLayer.getTextIntensityPolygonOffset(src);
+        this.uvSide = forScreen ? BlockRenderType.getText(src) : BlockRenderType.getTextIntensity(src);
+        this.uvFront = forScreen ? BlockRenderType.getTextSeeThrough(src) : BlockRenderType.getTextIntensitySeeThrough(src);
+        this.uvBack = forScreen ? BlockRenderType.getTextPolygonOffset(src) : BlockRenderType.getTextIntensityPolygonOffset(src);
     }
 
     @Override

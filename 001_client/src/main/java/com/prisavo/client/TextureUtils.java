@@ -403,7 +403,7 @@ public final class TextureUtils {
      * Negative levels are clamped to 0. Each level halves the previous one by shift, so with odd
      * sizes the last column or row is dropped.
      */
-    private static NativeImageBuffer[] buildMipChain(NativeImageBuffer baseImage, int levels) {
+    static NativeImageBuffer[] buildMipChain(NativeImageBuffer baseImage, int levels) {
         if (levels < 0) {
             levels = 0;
         }

@@ -15,15 +15,15 @@ public final class ThresholdFeature extends SurfaceBuilder
     {
         if(noise > 1.75D)
         {
-            DEFAULT_BUILDER.buildSurface(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, HIGH_NOISE_CONFIG);
+            DEFAULT_BUILDER.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, HIGH_NOISE_CONFIG);
         }
         else if(noise > -0.95D)
         {
-            DEFAULT_BUILDER.buildSurface(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, MID_NOISE_CONFIG);
+            DEFAULT_BUILDER.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, MID_NOISE_CONFIG);
         }
         else
         {
-            DEFAULT_BUILDER.buildSurface(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, LOW_NOISE_CONFIG);
+            DEFAULT_BUILDER.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, LOW_NOISE_CONFIG);
         }
     }
 
@@ -33,7 +33,7 @@ public final class ThresholdFeature extends SurfaceBuilder
     }
 
     @Override
-    public void buildSurface(Random random, ChunkData2 chunk, Biome biome, int x, int y, int z, double noise, BlockState state, BlockState fluid, int sea, int minY, long seed, FeatureConfig2 config)
+    public void place(Random random, ChunkData2 chunk, Biome biome, int x, int y, int z, double noise, BlockState state, BlockState fluid, int sea, int minY, long seed, FeatureConfig2 config)
     {
         // The cast throws ClassCastException if the config is not a SurfaceConfig.
         placeWithThreshold(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, (SurfaceConfig) config);

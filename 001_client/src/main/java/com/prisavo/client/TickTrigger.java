@@ -16,7 +16,7 @@ public final class TickTrigger extends TriggerRegistry {
 		return new TargetedFollowGoal(conditions);
 	}
 
-	public void registerListener(final ServerSidePlayer player) {
+	public void trigger(final ServerSidePlayer player) {
 		// The predicate accepts every instance, so no condition narrows what this trigger matches.
 		this.triggerMatching(player, (discardedInstance) -> {
 			return true;

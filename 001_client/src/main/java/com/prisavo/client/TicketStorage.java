@@ -4,8 +4,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The recipe book's settings for each kind of book: whether it is open ("loaded") and whether
- * it shows only what can be made now ("ticking"). Both start false.
+ * The recipe book's settings for each kind of book: whether it shows only what can be made now
+ * ("loaded", as the book's tabs read it) and whether it is open ("ticking"). Both start false.
  */
 public final class TicketStorage {
     private final Map loaded = new EnumMap(RecipeBookCategory.class);
@@ -41,21 +41,21 @@ public final class TicketStorage {
     }
 
     /**
-     * Two flags per kind of book, named after it, e.g. "crafting_open" and "crafting_filtering".
+     * Two flags per kind of book, named after it, e.g. "crafting_filtering" and "crafting_open".
      */
     public void write(CompoundTag tag) {
         for (RecipeBookCategory category : RecipeBookCategory.values()) {
             String name = category.name().toLowerCase(java.util.Locale.ROOT);
-            tag.putBoolean(name + "_open", this.isLoaded(category));
-            tag.putBoolean(name + "_filtering", this.isTicking(category));
+            tag.putBoolean(name + "_filtering", this.isLoaded(category));
+            tag.putBoolean(name + "_open", this.isTicking(category));
         }
     }
 
     public void read(CompoundTag tag) {
         for (RecipeBookCategory category : RecipeBookCategory.values()) {
             String name = category.name().toLowerCase(java.util.Locale.ROOT);
-            this.setLoaded(category, tag.getBoolean(name + "_open"));
-            this.setTicking(category, tag.getBoolean(name + "_filtering"));
+            this.setLoaded(category, tag.getBoolean(name + "_filtering"));
+            this.setTicking(category, tag.getBoolean(name + "_open"));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class TimedAttackBehavior extends CooldownGoal {
     }
 
     private Optional<BlockPos> findTarget(EquippedMob mob) {
-        return mob.getBrain().getMemory(MemoryKey.TARGET);
+        return mob.getBrain().getMemoryInternal(MemoryKey.TARGET);
     }
 
     private boolean isVisibleTo(Level2 level, BlockPos pos) {

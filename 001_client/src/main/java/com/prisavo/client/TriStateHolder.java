@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public class TriStateHolder extends AbstractZombieRenderer {
-    public TriStateHolder(final RenderBundle bundle, final ModelKey firstKey, final ModelKey secondKey, final ModelKey thirdKey) {
+    public TriStateHolder(final RenderBundle bundle, final ModelPart firstKey, final ModelPart secondKey, final ModelPart thirdKey) {
         // Each key's model is wrapped in its own SelectorPredicate, passed in first, second, third
         // order.
         super(bundle, new SelectorPredicate(bundle.getModel(firstKey)), new SelectorPredicate(bundle.getModel(secondKey)), new SelectorPredicate(bundle.getModel(thirdKey)));

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class TridentEntityRenderer extends AbstractDescriptor {
 	@Override
 	public ModelProvider2 createRenderer() {
-		return new TridentModel(fromDefinition(ModelPart.DEFINITION));
+		return new TridentModel(fromDefinition(ModelPart.TRIDENT));
 	}
 
 	@Override

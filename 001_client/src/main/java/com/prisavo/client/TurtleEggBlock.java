@@ -111,7 +111,7 @@ public final class TurtleEggBlock extends CustomBlock {
             if (!(entity instanceof LivingEntity)) {
                 return false;
             } else {
-                return entity instanceof Player || level.getWorldData().getBoolean(GameRule.mobGriefing);
+                return entity instanceof Player || level.getWorldData().getBoolean(GameRules.mobGriefing);
             }
         } else {
             return false;

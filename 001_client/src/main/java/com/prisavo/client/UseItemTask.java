@@ -98,7 +98,7 @@ public final class UseItemTask extends CooldownGoal
 
     private Optional findCandidate(VillagerEntity villagerEntity)
     {
-        return villagerEntity.getBrain().getMemory(MemoryKey.NEAREST_WANTED_ITEM).filter(this::matchesNewItem);
+        return villagerEntity.getBrain().getMemoryInternal(MemoryKey.NEAREST_WANTED_ITEM).filter(this::matchesNewItem);
     }
 
     public void begin(Level2 world, VillagerEntity villager, long time)
@@ -158,7 +158,7 @@ public final class UseItemTask extends CooldownGoal
             if (ITEM_BY_KEY.containsKey(villagerprofession))
             {
                 LootTable loottable = villagerEntity.level.getMapData().getLootTables().get((ResourceLocation) ITEM_BY_KEY.get(villagerprofession));
-                var lootcontext2 = new LootContext2((Level2) villagerEntity.level).withParameter(ComponentKeys.ORIGIN, villagerEntity.position()).withParameter(ComponentKeys.THIS_ENTITY, villagerEntity).withRandom(villagerEntity.getRandom()).create(LootContextParamSets.GIFT);
+                var lootcontext2 = new LootContextBuilder((Level2) villagerEntity.level).withParameter(ComponentKeys.ORIGIN, villagerEntity.position()).withParameter(ComponentKeys.THIS_ENTITY, villagerEntity).withRandom(villagerEntity.getRandom()).create(LootContextParamSets.GIFT);
                 return loottable.getRandomItems(lootcontext2);
             }
             else

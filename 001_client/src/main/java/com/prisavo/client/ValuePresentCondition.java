@@ -20,7 +20,7 @@ public final class ValuePresentCondition extends CooldownGoal {
 
 	private boolean isActive(BabyPiglin BabyPiglinEntity) {
 		// get() assumes the memory is present, which the constructor requires as VALUE_PRESENT.
-		LivingEntity livingEntity = (LivingEntity)BabyPiglinEntity.getBrain().getMemory(MemoryKey.ATTACK_TARGET).get();
+		LivingEntity livingEntity = (LivingEntity)BabyPiglinEntity.getBrain().getMemoryInternal(MemoryKey.ATTACK_TARGET).get();
 		return livingEntity.getType() == EntityType.HOGLIN && livingEntity.isAlive();
 	}
 

@@ -7,7 +7,7 @@ public final class VindicatorType extends ModelPartProvider {
 
    @Override
    public ModelProvider2 createModel() {
-      return new HumanoidModel(fromDefinition(ModelPart.DEFINITION));
+      return new HumanoidModel(fromDefinition(ModelPart.VINDICATOR));
    }
 
    @Override

@@ -542,7 +542,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
                     // neighbour. The cost comes from the type's own malus, not the mob's.
                     pathNode.visited = true;
                     pathNode.state = pathType2;
-                    pathNode.travelCost = pathType2.getMalus();
+                    pathNode.travelCost = pathType2.getDefaultMalus();
                 }
 
                 return pathNode;

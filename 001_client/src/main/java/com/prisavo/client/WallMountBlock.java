@@ -146,7 +146,7 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 		return super.getBlockSupportShape(state);
 	}
 
-	public WallMountBlock(final BlockBehaviour properties)
+	public WallMountBlock(final BehaviorBuilder properties)
 	{
 		super(properties);
 		// The default state faces NORTH with POWERED false.

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  */
 public final class WanderGoal extends Goal {
     private static final TargetPredicate targetPredicate;
-    private Path2 currentPath;
+    private Path3 currentPath;
     private Vector3 wanderTarget;
     private boolean turningRight;
 

@@ -25,7 +25,7 @@ public final class WeightedRandoms {
     // Subtracts each entry's weight until the remaining weight drops below zero.
     public static Optional getItemAtWeight(List items, int weight) {
         for (Holder5 entry : (List<Holder5>) items) {
-            if ((weight -= entry.getHandle().getWeight()) < 0) {
+            if ((weight -= entry.getHandle().getValue()) < 0) {
                 return Optional.of(entry);
             }
         }
@@ -40,7 +40,7 @@ public final class WeightedRandoms {
         long total = 0L;
 
         Holder5 entry;
-        for(Iterator iterator = items.iterator(); iterator.hasNext(); total += (long)entry.getHandle().getWeight()) {
+        for(Iterator iterator = items.iterator(); iterator.hasNext(); total += (long)entry.getHandle().getValue()) {
             entry = (Holder5)iterator.next();
         }
 

@@ -43,7 +43,7 @@ public final class WitchDrinkGoal extends Goal {
         if (this.drinkTimer == 4) {
             BlockPos body = this.mob.getBlockPos();
             if (targetPredicate.test(this.world.getState(body))) {
-                if (this.world.getWorldData().getBoolean(GameRule.mobGriefing)) {
+                if (this.world.getWorldData().getBoolean(GameRules.mobGriefing)) {
                     this.world.destroyBlock(body, false);
                 }
 
@@ -54,7 +54,7 @@ public final class WitchDrinkGoal extends Goal {
 
 
                 if (this.world.getState(client).is(Blocks.GRASS_BLOCK)) {
-                    if (this.world.getWorldData().getBoolean(GameRule.mobGriefing)) {
+                    if (this.world.getWorldData().getBoolean(GameRules.mobGriefing)) {
                         this.world.levelEventAt(2001, client, CustomBlock.getLightEmission(Blocks.GRASS_BLOCK.defaultBlockState()));
                         this.world.setBlock(client, Blocks.DIRT.defaultBlockState(), 2);
                     }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Render layer for the collar of a {@link Wolf}
  */
-public final class WolfCollarLayer extends ItemRenderer2 {
+public final class WolfCollarLayer extends ItemInHandLayer {
   private static final ResourceLocation WOLF_COLLAR_TEXTURE = new ResourceLocation("textures/entity/wolf/wolf_collar.png");
 
   @Override

@@ -78,7 +78,7 @@ public final class WolfModel extends TwoPartModel {
     return RegionFactory.of(meshDefinition, 48, 32);
   }
 
-  public void setupAnim(Mob4 entity, float limbSwing, float limbSwingAmount, float ageInTicks) {
+  public void setupAnim(Wolf entity, float limbSwing, float limbSwingAmount, float ageInTicks) {
     // Parts keep their values from the previous call, so the standing pose is rebuilt here first
     // and the branches below override it.
     this.bodyPart.rotateAngleX = ((float)Math.PI / 2F);
@@ -167,7 +167,7 @@ public final class WolfModel extends TwoPartModel {
     return ImmutableList.of(this.bodyPart, this.rightHindLeg, this.leftHindLeg, this.rightFrontLeg, this.leftFrontLeg);
   }
 
-  public void setupLookAnim(Mob4 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+  public void setupLookAnim(Wolf entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     // The look angles are skipped while sleeping, wet or sitting. The factor converts degrees to
     // radians, so 90 becomes about 1.5708.
     if (!entity.isSleeping() && !entity.isWet() && !entity.isSitting()) {
@@ -210,12 +210,12 @@ public final class WolfModel extends TwoPartModel {
 
   @Override
   public void setupAnim(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks) {
-    // The entity is cast to Mob4, so any other entity type throws ClassCastException.
-    this.setupAnim((Mob4) entity, limbSwing, limbSwingAmount, ageInTicks);
+    // The entity is cast to Wolf, so any other entity type throws ClassCastException.
+    this.setupAnim((Wolf) entity, limbSwing, limbSwingAmount, ageInTicks);
   }
 
   @Override
   public void setupLookAnim(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-    this.setupLookAnim((Mob4) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+    this.setupLookAnim((Wolf) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
   }
 }

@@ -12,7 +12,7 @@ public final class ZoglinRenderer2 extends AbstractTetherRenderer {
     }
 
     public ZoglinRenderer2(RenderBundle context) {
-        super(context, new ZoglinModel(context.getModel(ModelPart.HEAD)), 0.7F);
+        super(context, new ZoglinModel(context.getModel(ModelPart.ZOGLIN)), 0.7F);
     }
 
     @Override

@@ -548,7 +548,7 @@ public class Zombie extends HostileMob {
         //Bonuses to the spawned zombie
          this.randomizeSpeed();
       // Adds a random spawn bonus in [0, 0.05).
-      this.getAttribute(Mobs.SPAWN_BONUS).addModifier(new AttributeModifier("Random spawn bonus", this.random.nextDouble() * (double)0.05F, ModifierOperation.ADDITION));
+      this.getAttribute(Mobs.KNOCKBACK_RESISTANCE).addModifier(new AttributeModifier("Random spawn bonus", this.random.nextDouble() * (double)0.05F, ModifierOperation.ADDITION));
       // The value lies in [0, 1.5 × multiplier) and counts only above 1, so multipliers up to 2/3
       // never get it; at 1.0 the chance is 1/3.
       double d0 = this.random.nextDouble() * 1.5D * (double)pDifficultyMultiplier;

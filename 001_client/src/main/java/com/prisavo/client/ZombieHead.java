@@ -5,6 +5,6 @@ package com.prisavo.client;
  */
 public final class ZombieHead extends SkullBlockType {
     public ZombieHead() {
-        super("head_zombie", ModelPart.HEAD, HeadType.ZOMBIE);
+        super("head_zombie", ModelPart.ZOMBIE_HEAD, HeadType.ZOMBIE);
     }
 }

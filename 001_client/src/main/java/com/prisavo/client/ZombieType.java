@@ -8,7 +8,7 @@ public class ZombieType extends EntityRegistration {
 
     @Override
     public ModelProvider2 createModel(){
-        return new SelectorPredicate(fromDefinition(ModelPart.BODY));
+        return new SelectorPredicate(fromDefinition(ModelPart.ZOMBIE));
     }
     @Override
     public TexturedModelHolder createRenderer(ModelProvider2 entityModel2, float f) {

@@ -177,7 +177,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 		// is kept.
 		if(stack.isItem(Items.GOLDEN_APPLE))
 		{
-			if(hasEffect(MobKind.WEAKNESS))
+			if(hasEffect(Effects.WEAKNESS))
 			{
 				if(!player.getAbilities().instabuild)
 					stack.shrink(1);
@@ -200,8 +200,8 @@ public final class ZombieVillager extends Zombie implements Targeted
 		this.conversionStarter = convertingPlayer;
 		this.conversionTime = time;
 		getEntityData().set(DATA_CONVERTING, true);
-		removeEffect(MobKind.WEAKNESS);
-		addEffect(new MobEffectInstance(MobKind.STRENGTH, time, Math.min(level.getDifficulty().getId() - 1, 0)));
+		removeEffect(Effects.WEAKNESS);
+		addEffect(new MobEffectInstance(Effects.STRENGTH, time, Math.min(level.getDifficulty().getId() - 1, 0)));
 		level.onEntityEvent(this, (byte)16);
 	}
 	
@@ -287,7 +287,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 			level.broadcast(ReputationEventType.ZOMBIE_VILLAGER_CURED, player, villager);
 		}
 		
-		villager.addEffect(new MobEffectInstance(MobKind.NAUSEA, 200, 0));
+		villager.addEffect(new MobEffectInstance(Effects.NAUSEA, 200, 0));
 		if(!isSilent())
 			level.levelEvent(null, 1027, getBlockPos(), 0);
 	}

@@ -9,7 +9,7 @@ public final class ZombifiedPiglinType extends PiglinType {
     public TexturedModelHolder createRenderState(ModelProvider2 model, float partialTicks) {
         EntityRenderDispatcher entityRenderer = Minecraft.getInstance().getEntityRenderDispatcher();
         ZombifiedPiglinRenderState renderState;
-        (renderState = new ZombifiedPiglinRenderState(entityRenderer.getEntityLayerRenderer(), ModelPart.HEAD, ModelPart.BODY, ModelPart.LEFT_ARM, true)).model = (RavagerHeadModel) model;
+        (renderState = new ZombifiedPiglinRenderState(entityRenderer.getEntityLayerRenderer(), ModelPart.ZOMBIFIED_PIGLIN, ModelPart.ZOMBIFIED_PIGLIN_INNER_ARMOR, ModelPart.ZOMBIFIED_PIGLIN_OUTER_ARMOR, true)).model = (RavagerHeadModel) model;
         renderState.partialTick = partialTicks;
         return renderState;
     }

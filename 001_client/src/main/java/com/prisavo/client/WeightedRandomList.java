@@ -7,32 +7,32 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Random;
 
-public class WeightedList<E extends WeightedEntry> {
+public class WeightedRandomList<E extends WeightedEntry> {
     private final int totalWeight;
     private final ImmutableList<E> entries;
 
-    public WeightedList(List<? extends E> entries) {
+    public WeightedRandomList(List<? extends E> entries) {
         this.entries = ImmutableList.copyOf(entries);
         // The total is fixed at construction, since entries are immutable.
         this.totalWeight = WeightedRandoms.getTotalWeight(entries);
     }
 
-    public static <E extends WeightedEntry> WeightedList<E> empty() {
-        return new WeightedList<>(ImmutableList.of());
+    public static <E extends WeightedEntry> WeightedRandomList<E> empty() {
+        return new WeightedRandomList<>(ImmutableList.of());
     }
 
     @SafeVarargs
-    public static <E extends WeightedEntry> WeightedList<E> of(E... entries) {
-        return new WeightedList<>(ImmutableList.copyOf(entries));
+    public static <E extends WeightedEntry> WeightedRandomList<E> of(E... entries) {
+        return new WeightedRandomList<>(ImmutableList.copyOf(entries));
     }
 
-    public static <E extends WeightedEntry> WeightedList<E> fromList(List<E> entries) {
-        return new WeightedList<>(entries);
+    public static <E extends WeightedEntry> WeightedRandomList<E> fromList(List<E> entries) {
+        return new WeightedRandomList<>(entries);
     }
 
-    public static <E extends WeightedEntry> Codec<WeightedList<E>> createCodec(Codec<E> elementCodec) {
+    public static <E extends WeightedEntry> Codec<WeightedRandomList<E>> createCodec(Codec<E> elementCodec) {
         // The codec reads and writes the plain entry list.
-        return elementCodec.listOf().xmap(WeightedList::fromList, WeightedList::getEntries);
+        return elementCodec.listOf().xmap(WeightedRandomList::fromList, WeightedRandomList::getEntries);
     }
 
     public List<E> getEntries() {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public final class RandomSource3
+public final class ChunkRandom
 extends Random
 implements SkippableRandom {
     private int callCount;
@@ -23,7 +23,7 @@ implements SkippableRandom {
         return mixed;
     }
 
-    public RandomSource3() {
+    public ChunkRandom() {
     }
 
     public long seedFromChunk(int n, int n2) {
@@ -32,7 +32,7 @@ implements SkippableRandom {
         return result;
     }
 
-    public RandomSource3(long seed) {
+    public ChunkRandom(long seed) {
         super(seed);
     }
 

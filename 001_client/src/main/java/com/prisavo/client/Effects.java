@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class MobKind {
+public final class Effects {
     private static MobEffect register(int rawId, String id, MobEffect entry) {
         return (MobEffect) Registries.registerWithRawId(Registries.MOB_EFFECT, rawId, id, entry);
     }
@@ -65,7 +65,7 @@ public final class MobKind {
 
     public static final MobEffect DOLPHINS_GRACE = register(30, "dolphins_grace", new MobEffect(EffectCategory.BENEFICIAL, 8954814));
 
-    public static final MobEffect SPECIAL_EFFECT = register(31, "", new SpecialMobEffect(EffectCategory.NEUTRAL, 745784));
+    public static final MobEffect BAD_OMEN = register(31, "", new SpecialMobEffect(EffectCategory.NEUTRAL, 745784));
 
     public static final MobEffect HERO_OF_THE_VILLAGE = register(32, "hero_of_the_village", new MobEffect(EffectCategory.BENEFICIAL, 4521796));
 }

@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+/**
+ * A number drawn for a loot context: a constant, a range or a score. Its kind carries the
+ * serializer that writes it.
+ */
+public interface Bound extends Interactable {
+   float getFloat(LootContext3 context);
+
+   /**
+    * The drawn number rounded to the nearest whole one.
+    */
+   default int getInt(LootContext3 context) {
+      return Math.round(this.getFloat(context));
+   }
+
+   SimpleWidget getType();
+}

@@ -1,0 +1,22 @@
+package com.prisavo.client;
+
+import java.util.Map;
+
+/**
+ * The entity and block entity model set: bakes a fresh part tree for a model layer from the
+ * layer definitions of ModelLayerRegistry, which are built on the first request.
+ */
+public final class ContextHolder {
+    private Map<ModelPart, RegionFactory> roots;
+
+    public PartModel bakeLayer(ModelPart layer) {
+        if (this.roots == null) {
+            this.roots = ModelLayerRegistry.buildLayerDefinitions();
+        }
+        RegionFactory definition = this.roots.get(layer);
+        if (definition == null) {
+            throw new IllegalArgumentException("No model for layer " + layer);
+        }
+        return definition.bakeRoot();
+    }
+}

@@ -1,0 +1,28 @@
+package com.prisavo.client;
+
+/**
+ * One shared instance of each advancement trigger that the game's code fires.
+ */
+public final class CriteriaTriggers {
+   public static final KillingBlowCriterion ENTITY_KILLED_PLAYER = new KillingBlowCriterion(new ResourceLocation("entity_killed_player"));
+   public static final KillingBlowCriterion playerKilledEntity = new KillingBlowCriterion(new ResourceLocation("player_killed_entity"));
+   public static final TameAnimalTrigger TAME_ANIMAL = new TameAnimalTrigger();
+   public static final ItemConsumedTrigger CONSUME_ITEM = new ItemConsumedTrigger();
+   public static final ConstructBeaconAbility continueCriterion = new ConstructBeaconAbility();
+   public static final EffectsChangedTrigger effectsChanged = new EffectsChangedTrigger();
+   public static final ContainerLootTrigger forCriterion = new ContainerLootTrigger();
+   public static final ItemDurabilityTrigger intCriterion = new ItemDurabilityTrigger();
+   public static final LevitationTrigger levitation = new LevitationTrigger();
+   public static final LocationTrigger location = new LocationTrigger(new ResourceLocation("location"));
+   public static final LocationTrigger sleptInBed = new LocationTrigger(new ResourceLocation("slept_in_bed"));
+   public static final LocationTrigger voluntaryExile = new LocationTrigger(new ResourceLocation("voluntary_exile"));
+   public static final NetherTravelTrigger netherTravel = new NetherTravelTrigger();
+   public static final TickTrigger tick = new TickTrigger();
+   public static final ItemUsedOnBlockTrigger itemUsedOnBlock = new ItemUsedOnBlockTrigger();
+   public static final VillagerTradeTrigger protectedCriterion = new VillagerTradeTrigger();
+   public static final ShotCrossbowTrigger constCriterion = new ShotCrossbowTrigger();
+   public static final FilledBucketTrigger defaultCriterion = new FilledBucketTrigger();
+   public static final FishingRodHookedTrigger nativeCriterion = new FishingRodHookedTrigger();
+   public static final TargetHitTrigger trueCriterion = new TargetHitTrigger();
+   public static final CuredZombieVillagerTrigger tickCriterion = new CuredZombieVillagerTrigger();
+}

@@ -1,0 +1,46 @@
+package com.prisavo.client;
+
+import java.util.BitSet;
+
+/**
+ * What a placement reads while it works out positions: the level being decorated and its chunk
+ * generator.
+ */
+public final class DelegatingStorage2 {
+    private final StreamSource level;
+    private final ChunkGenerator generator;
+
+    public DelegatingStorage2(StreamSource level, ChunkGenerator generator) {
+        this.level = level;
+        this.generator = generator;
+    }
+
+    /**
+     * The first free height of the heightmap at the block column.
+     */
+    public int lookup(Heightmap heightmap, int x, int z) {
+        return this.level.getHeightAt(heightmap, x, z);
+    }
+
+    /**
+     * The lowest Y of the level.
+     */
+    public int getSize() {
+        return this.level.getMinBuildHeight();
+    }
+
+    public BlockState getChunkAt(BlockPos pos) {
+        return this.level.getBlockState(pos);
+    }
+
+    public StreamSource getStorage() {
+        return this.level;
+    }
+
+    /**
+     * The chunk's mask of blocks carved out in the given carving step.
+     */
+    public BitSet getBitSet(ColumnPos chunkPos, FluidType step) {
+        return ((ChunkData) this.level.getChunkAt(chunkPos.blockX, chunkPos.blockZ)).getOrCreateCarvingMask(step);
+    }
+}

@@ -1,0 +1,29 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+import java.util.Random;
+import java.util.stream.Stream;
+
+/**
+ * A kind of placement: from one origin it yields the positions a feature is placed at, as its
+ * configuration says.
+ */
+public abstract class Feature2<C> {
+    private final Codec<PlacedFeature> configuredCodec;
+
+    public Feature2(Codec<C> codec) {
+        // A configured placement is written as its configuration under "config".
+        this.configuredCodec = codec.fieldOf("config").xmap(config -> new PlacedFeature(this, (Defaults) config), placed -> (C) placed.getPlacement()).codec();
+    }
+
+    public Codec<PlacedFeature> codec() {
+        return this.configuredCodec;
+    }
+
+    public PlacedFeature configured(Defaults config) {
+        return new PlacedFeature(this, config);
+    }
+
+    public abstract Stream getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos origin);
+}

@@ -1,0 +1,15 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+/**
+ * A kind of int provider, with the codec its providers are read and written with.
+ */
+public interface IntProviderType {
+    /**
+     * One fixed value.
+     */
+    IntProviderType CONSTANT = () -> IntegerCount.CODEC;
+
+    Codec codec();
+}

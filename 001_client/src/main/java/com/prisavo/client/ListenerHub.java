@@ -1,0 +1,307 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.function.Function;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Stand-in for the game's server: it is not that server. It holds what the client's server-side
+ * code asks the server for (levels by key, the player list, commands, game rules, functions,
+ * scoreboard and the data-pack contents that its host hands in) and runs tasks handed to it on
+ * the calling thread. It opens no network connection and saves no world.
+ */
+public class ListenerHub implements Callback6, Executor {
+   private static final Logger LOGGER = LogManager.getLogger();
+   /** Permission level that operators get from this stand-in. */
+   private static final int OPERATOR_LEVEL = 4;
+   private final boolean dedicated;
+   private final Map<ResourceKey, Level2> levels = Maps.newLinkedHashMap();
+   private final List<Runnable> listeners = Lists.newArrayList();
+   private final Commands commands;
+   private final GameRules gameRules = new GameRules();
+   private final ScoreboardSyncListener scoreboard;
+   private final FunctionManager functionManager;
+   private final FunctionLibrary functionLibrary;
+   private final RegistryLoader2 registryAccess;
+   private final WorldData worldData;
+   private final RecipeManager recipeManager;
+   private final StructureManager structureManager;
+   private final LootTables lootTables;
+   private final GameProfileCache profileCache;
+   private final SourceSettings status;
+   private final PlayerList playerList;
+   private final ProfilerSection profiler = NoOpSink.INSTANCE;
+   private GameMode defaultGameMode = GameMode.SURVIVAL;
+   @Nullable
+   private GameMode forcedGameMode;
+   private boolean running = true;
+   /** Settings of this stand-in: commands, the nether and player combat are on, spawn protection off. */
+   private final boolean commandsAllowed = true;
+   private final boolean netherEnabled = true;
+   private final boolean pvp = true;
+   private final int spawnProtectionRadius = 0;
+   private final boolean rconBroadcast = true;
+
+   /**
+    * The player list is made by playerListFactory once this hub exists, since it keeps the hub.
+    */
+   public ListenerHub(boolean dedicated, RegistryLoader2 registryAccess, WorldData worldData, FunctionLibrary functionLibrary, RecipeManager recipeManager, StructureManager structureManager, LootTables lootTables, GameProfileCache profileCache, SourceSettings status, Function<ListenerHub, PlayerList> playerListFactory) {
+      this.dedicated = dedicated;
+      this.registryAccess = registryAccess;
+      this.worldData = worldData;
+      this.functionLibrary = functionLibrary;
+      this.recipeManager = recipeManager;
+      this.structureManager = structureManager;
+      this.lootTables = lootTables;
+      this.profileCache = profileCache;
+      this.status = status;
+      this.commands = new Commands(dedicated);
+      this.scoreboard = new ScoreboardSyncListener(this);
+      this.functionManager = new FunctionManager(this, functionLibrary);
+      this.playerList = playerListFactory.apply(this);
+   }
+
+   /**
+    * Levels are made by the host with this hub and handed in here, keyed by their dimension.
+    */
+   public void addLevel(Level2 level) {
+      this.levels.put(level.dimension(), level);
+   }
+
+   @Nullable
+   public Level2 getLevel(ResourceKey key) {
+      return this.levels.get(key);
+   }
+
+   @Nullable
+   public Level2 getLevelForKey(ResourceKey key) {
+      return this.getLevel(key);
+   }
+
+   public Level2 getDefaultLevel() {
+      return this.levels.get(Level.OVERWORLD);
+   }
+
+   public Set getLevelKeys() {
+      return this.levels.keySet();
+   }
+
+   /**
+    * One server tick: the tick and load functions, every level, then the listeners.
+    */
+   public void tick() {
+      this.functionManager.runTickAndLoad();
+      for (Level2 level : this.levels.values()) {
+         level.tick();
+      }
+      for (Runnable listener : this.listeners) {
+         listener.run();
+      }
+   }
+
+   public void addListener(Runnable listener) {
+      this.listeners.add(listener);
+   }
+
+   /**
+    * Runs the task at once on the calling thread; after halt, tasks are refused.
+    */
+   @Override
+   public void execute(Runnable task) {
+      if (!this.running) {
+         throw new RejectedExecutionException("Server halted");
+      }
+      task.run();
+   }
+
+   public void halt(boolean waitForShutdown) {
+      this.running = false;
+   }
+
+   public PlayerList getPlayerList() {
+      return this.playerList;
+   }
+
+   public PlayerList getHost() {
+      return this.playerList;
+   }
+
+   public String[] getPlayerNames() {
+      List<ServerSidePlayer> players = this.playerList.getPlayers();
+      String[] names = new String[players.size()];
+      for (int i = 0; i < names.length; ++i) {
+         names[i] = players.get(i).getGameProfile().getName();
+      }
+      return names;
+   }
+
+   public ProfileList getWhitelist() {
+      return this.playerList.getWhiteList();
+   }
+
+   public GameProfileCache getUserCache() {
+      return this.profileCache;
+   }
+
+   public Commands getCommands() {
+      return this.commands;
+   }
+
+   public FunctionManager getFunctionManager() {
+      return this.functionManager;
+   }
+
+   public FunctionLibrary getFunctionLibrary() {
+      return this.functionLibrary;
+   }
+
+   public GameRules getGameRules() {
+      return this.gameRules;
+   }
+
+   public ScoreboardSyncListener getScoreboard() {
+      return this.scoreboard;
+   }
+
+   public RegistryLoader2 registryAccess() {
+      return this.registryAccess;
+   }
+
+   public WorldData getWorldData() {
+      return this.worldData;
+   }
+
+   public RecipeManager getRecipeManager() {
+      return this.recipeManager;
+   }
+
+   public StructureManager getStructureManager() {
+      return this.structureManager;
+   }
+
+   public LootTables getLootTables() {
+      return this.lootTables;
+   }
+
+   public LootTables getLootManager() {
+      return this.lootTables;
+   }
+
+   public SourceSettings getStatus() {
+      return this.status;
+   }
+
+   public ProfilerSection getProfiler() {
+      return this.profiler;
+   }
+
+   /**
+    * The server itself as a command source: operator level 4 in the default level.
+    */
+   public CommandSourceStack createCommandSourceStack() {
+      Level2 level = this.getDefaultLevel();
+      return new CommandSourceStack(this, level == null ? Vector3.ZERO : Vector3.ofBlockCorner(level.getSpawnPos()), Vec2.ZERO, level, OPERATOR_LEVEL, "Server", new PlainTextComponent("Server"), this, (Entity)null);
+   }
+
+   public AdvancementTracker createAdvancementTracker(ServerSidePlayer player) {
+      return new AdvancementTracker(player);
+   }
+
+   public PlayerInteractionController2 createGameMode(ServerSidePlayer player) {
+      return new PlayerInteractionController2(player);
+   }
+
+   public GameMode getDefaultGameMode() {
+      return this.defaultGameMode;
+   }
+
+   public void setDefaultGameMode(GameMode mode) {
+      this.defaultGameMode = mode;
+   }
+
+   @Nullable
+   public GameMode getForcedGameMode() {
+      return this.forcedGameMode;
+   }
+
+   public boolean isDedicatedServer() {
+      return this.dedicated;
+   }
+
+   public boolean allowsCommands() {
+      return this.commandsAllowed;
+   }
+
+   public boolean isNetherEnabled() {
+      return this.netherEnabled;
+   }
+
+   public boolean canUseAbilities() {
+      return this.pvp;
+   }
+
+   public boolean shouldRconBroadcast() {
+      return this.rconBroadcast;
+   }
+
+   /**
+    * The spawn search radius of a level comes from the spawnRadius rule.
+    */
+   public int getPlayerSpawnLimit(Level2 level) {
+      return this.gameRules.getInt(GameRules.spawnRadius);
+   }
+
+   /**
+    * Operators get level 4, everyone else 0.
+    */
+   public int getSpawnCountFor(GameProfile profile) {
+      return this.playerList.isOp(profile) ? OPERATOR_LEVEL : 0;
+   }
+
+   /**
+    * Only the overworld's spawn is protected, only against non-operators, and only within the
+    * protection radius around the shared spawn.
+    */
+   public boolean isUnderSpawnProtection(Level2 level, BlockPos pos, Player player) {
+      if (level.dimension() != Level.OVERWORLD || this.spawnProtectionRadius <= 0 || this.playerList.isOp(player.getGameProfile())) {
+         return false;
+      }
+      BlockPos spawn = level.getSharedSpawnPos();
+      int dx = Math.abs(pos.getX() - spawn.getX());
+      int dz = Math.abs(pos.getZ() - spawn.getZ());
+      return Math.max(dx, dz) <= this.spawnProtectionRadius;
+   }
+
+   @Override
+   public void sendMessage(TextNode message, UUID senderId) {
+      LOGGER.info(message.getString());
+   }
+
+   @Override
+   public boolean acceptsSuccess() {
+      return true;
+   }
+
+   @Override
+   public boolean acceptsFailure() {
+      return true;
+   }
+
+   @Override
+   public boolean shouldInformAdmins() {
+      return this.gameRules.getBoolean(GameRules.sendCommandFeedback);
+   }
+}

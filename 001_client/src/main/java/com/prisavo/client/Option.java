@@ -1,0 +1,69 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+/**
+ * One setting as the options screens show it: a key that is both its label in the language table
+ * and, after the last dot, the name of the GameOptions setting it stands for, and the widget that
+ * shows and changes it. Flags are ValueButtonItems cycled by GameOptions; numbers are
+ * PiecewiseCurve sliders.
+ */
+public abstract class Option {
+    /**
+     * Every option by its key, so a widget built from a label alone can find its option.
+     */
+    public static final Map<String, Option> BY_KEY = Maps.newHashMap();
+
+    public static final ValueButtonItem INVERT_MOUSE = new ValueButtonItem("options.invertMouse");
+    public static final PiecewiseCurve MOUSE_SENSITIVITY = new PiecewiseCurve("options.mouseSensitivity", 0.0D, 1.0D, 0.0F,
+            options -> ((GameOptions) options).mouseSensitivity,
+            (options, value) -> ((GameOptions) options).mouseSensitivity = (Double) value,
+            (options, option) -> Option.percentText((PiecewiseCurve) option, (GameOptions) options));
+    public static final ValueButtonItem TOUCHSCREEN = new ValueButtonItem("options.touchscreen");
+    public static final PiecewiseCurve MOUSE_WHEEL_SENSITIVITY = new PiecewiseCurve("options.mouseWheelSensitivity", 0.01D, 10.0D, 0.01F,
+            options -> ((GameOptions) options).mouseWheelSensitivity,
+            (options, value) -> ((GameOptions) options).mouseWheelSensitivity = (Double) value,
+            (options, option) -> ComponentFactory.labelWithValue(new TranslatableComponent(((Option) option).getKey()),
+                    new PlainTextComponent(String.format("%.2f", ((PiecewiseCurve) option).getValue((GameOptions) options)))));
+    public static final ValueButtonItem DISCRETE_MOUSE_SCROLL = new ValueButtonItem("options.discreteMouseScroll");
+    public static final ValueButtonItem RAW_MOUSE_INPUT = new ValueButtonItem("options.rawMouseInput");
+    public static final ValueButtonItem LAZY_CHUNK_LOADING = new ValueButtonItem("options.lazyChunkLoading");
+    /**
+     * Frames a second; the top of the range means no limit.
+     */
+    public static final PiecewiseCurve FRAMERATE_LIMIT = new PiecewiseCurve("options.framerateLimit", 10.0D, 260.0D, 10.0F,
+            options -> (double) ((GameOptions) options).framerateLimit,
+            (options, value) -> ((GameOptions) options).framerateLimit = ((Double) value).intValue(),
+            (options, option) -> Option.framerateText((PiecewiseCurve) option, (GameOptions) options));
+
+    private final String key;
+
+    public Option(String key) {
+        this.key = key;
+        BY_KEY.put(key, this);
+    }
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public abstract AbstractButtonWidget createWidget(GameOptions options, int x, int y, int width);
+
+    public AbstractButtonWidget createButton(GameOptions options, int x, int y, int width) {
+        return this.createWidget(options, x, y, width);
+    }
+
+    private static TextNode percentText(PiecewiseCurve option, GameOptions options) {
+        return ComponentFactory.labelWithValue(new TranslatableComponent(option.getKey()),
+                new PlainTextComponent((int) (option.getValue(options) * 100.0D) + "%"));
+    }
+
+    private static TextNode framerateText(PiecewiseCurve option, GameOptions options) {
+        double value = option.getValue(options);
+        TextNode shown = value >= option.getMaxValue() ? new TranslatableComponent("options.framerateLimit.max")
+                : new TranslatableComponent("options.framerate", (int) value);
+        return ComponentFactory.labelWithValue(new TranslatableComponent(option.getKey()), shown);
+    }
+}

@@ -1,0 +1,221 @@
+package com.prisavo.client;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.net.SocketAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Function;
+
+import javax.annotation.Nullable;
+
+/**
+ * Stand-in for the game server's player list: it is not that list. It keeps the players, the
+ * operators and the whitelist of a ListenerHub and hands packets and chat to each player's
+ * connection. It reads and writes no player files; saved player data is kept in memory.
+ */
+public class PlayerList {
+   private final ListenerHub server;
+   private final List<ServerSidePlayer> players = Lists.newArrayList();
+   private final Set<UUID> operators = Sets.newHashSet();
+   private final Map<UUID, CompoundTag> playerData = Maps.newHashMap();
+   private final ProfileList whiteList = new ProfileList(new File("whitelist.json"));
+   private final int maxPlayers;
+   private int viewDistance;
+   private boolean whitelistEnabled;
+
+   public PlayerList(ListenerHub server, RegistryEntries registries, PlayerDataStorage storage, int maxPlayers) {
+      this.server = server;
+      this.maxPlayers = maxPlayers;
+   }
+
+   public ListenerHub getServer() {
+      return this.server;
+   }
+
+   /**
+    * A player that joined the server is handed in here by the host.
+    */
+   public void add(ServerSidePlayer player) {
+      this.players.add(player);
+   }
+
+   public void remove(ServerSidePlayer player) {
+      this.save(player);
+      this.players.remove(player);
+   }
+
+   public List<ServerSidePlayer> getPlayers() {
+      return this.players;
+   }
+
+   /**
+    * Matches the name ignoring case; null when no such player is online.
+    */
+   @Nullable
+   public ServerSidePlayer getPlayerByName(String name) {
+      for (ServerSidePlayer player : this.players) {
+         if (player.getGameProfile().getName().equalsIgnoreCase(name)) {
+            return player;
+         }
+      }
+      return null;
+   }
+
+   public void save(ServerSidePlayer player) {
+      this.playerData.put(player.getUUID(), player.saveWithoutId(new CompoundTag()));
+   }
+
+   /**
+    * Only a list with an owner has owner data.
+    */
+   @Nullable
+   public CompoundTag getOwnerPlayerData() {
+      return null;
+   }
+
+   public void setViewDistance(int viewDistance) {
+      this.viewDistance = viewDistance;
+   }
+
+   public boolean isOp(GameProfile profile) {
+      return this.operators.contains(profile.getId());
+   }
+
+   public boolean isOperator(GameProfile profile) {
+      return this.isOp(profile);
+   }
+
+   public void addOp(GameProfile profile) {
+      this.operators.add(profile.getId());
+   }
+
+   public void removeOp(GameProfile profile) {
+      this.operators.remove(profile.getId());
+   }
+
+   public ProfileList getWhiteList() {
+      return this.whiteList;
+   }
+
+   public boolean isWhitelistEnabled() {
+      return this.whitelistEnabled;
+   }
+
+   public void setWhitelistEnabled(boolean whitelistEnabled) {
+      this.whitelistEnabled = whitelistEnabled;
+   }
+
+   public boolean isWhitelisted(GameProfile profile) {
+      return this.whiteList.containsProfile(profile);
+   }
+
+   public void reloadWhitelist() {
+      try {
+         this.whiteList.load();
+      } catch (Exception e) {
+         JsonStoredList.LOGGER.warn("Failed to load white-list: ", e);
+      }
+   }
+
+   public boolean canPlayerLogin(GameProfile profile) {
+      return !this.whitelistEnabled || this.isWhitelisted(profile) || this.isOp(profile);
+   }
+
+   /**
+    * The reason a login is refused, or null when it may go ahead.
+    */
+   @Nullable
+   public TextNode canLogin(SocketAddress address, GameProfile profile) {
+      if (!this.canPlayerLogin(profile)) {
+         return new TranslatableComponent("multiplayer.disconnect.not_whitelisted");
+      } else {
+         return this.players.size() >= this.maxPlayers && !this.isOp(profile) ? new TranslatableComponent("multiplayer.disconnect.server_full") : null;
+      }
+   }
+
+   public void broadcastAll(Listenable packet) {
+      for (ServerSidePlayer player : this.players) {
+         player.connection.send(packet);
+      }
+   }
+
+   /**
+    * The server logs the message too.
+    */
+   public void broadcastMessage(TextNode message, ChatMessageType type, UUID sender) {
+      this.server.sendMessage(message, sender);
+      for (ServerSidePlayer player : this.players) {
+         player.sendChatMessage(message, type, sender);
+      }
+   }
+
+   public void broadcast(TextNode message, ChatMessageType type, UUID sender) {
+      this.broadcastMessage(message, type, sender);
+   }
+
+   /**
+    * Each player gets the message that messageFor gives them; a null result sends nothing.
+    */
+   public void broadcastFiltered(TextNode serverMessage, Function<ServerSidePlayer, TextNode> messageFor, ChatMessageType type, UUID sender) {
+      this.server.sendMessage(serverMessage, sender);
+      for (ServerSidePlayer player : this.players) {
+         TextNode message = messageFor.apply(player);
+         if (message != null) {
+            player.sendChatMessage(message, type, sender);
+         }
+      }
+   }
+
+   public void broadcastToTeam(Player source, TextNode message) {
+      Team team = source.getTeam();
+      if (team != null) {
+         for (ServerSidePlayer player : this.players) {
+            if (player.getTeam() == team && player != source) {
+               player.sendMessage(message, source.getUUID());
+            }
+         }
+      }
+   }
+
+   public void broadcastToAllExceptTeam(Player source, TextNode message) {
+      Team team = source.getTeam();
+      if (team == null) {
+         this.broadcastMessage(message, ChatMessageType.SYSTEM, source.getUUID());
+      } else {
+         for (ServerSidePlayer player : this.players) {
+            if (player.getTeam() != team) {
+               player.sendMessage(message, source.getUUID());
+            }
+         }
+      }
+   }
+
+   /**
+    * Tells the player where the level's spawn is.
+    */
+   public void sendLevelInfo(ServerSidePlayer player, Level2 level) {
+      player.connection.send(new BlockPosRotationPacket(level.getSharedSpawnPos(), level.getSharedSpawnAngle()));
+   }
+
+   /**
+    * The player's health is sent again on its next tick.
+    */
+   public void sendAllPlayerInfo(ServerSidePlayer player) {
+      player.resetLastHealth();
+   }
+
+   public SyncedIntCounter createStatHandler(ServerSidePlayer player) {
+      return new SyncedIntCounter();
+   }
+
+   public PlayerAdvancements createPlayerAdvancements(ServerSidePlayer player) {
+      return new PlayerAdvancements(player);
+   }
+}

@@ -1,0 +1,67 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ResourcePackTest {
+    private static final Map<String, String> FILES = Map.of(
+            "pack.mcmeta", "{}",
+            "assets/ns/textures/a.png", "A",
+            "assets/ns/textures/b.txt", "B",
+            "assets/ns/textures/sub/c.png", "C",
+            "assets/Upper/textures/d.png", "D");
+
+    @TempDir
+    Path dir;
+
+    // FilePackFinder opens a folder as FileResourcePack and a .zip as ZipResourcePack; both must
+    // serve the same pack alike.
+    private static void servesThePack(AbstractResourcePack pack) throws IOException {
+        assertEquals(Set.of("ns"), pack.listNamespaces(PackCategory.CLIENT_RESOURCES));
+        Set<Object> pngs = new HashSet<>(pack.getResources(PackCategory.CLIENT_RESOURCES, "ns", "textures", 1, name -> ((String) name).endsWith(".png")));
+        assertEquals(Set.of(new ResourceLocation("ns", "textures/a.png"), new ResourceLocation("ns", "textures/sub/c.png")), pngs);
+        try (InputStream in = pack.openResource(PackCategory.CLIENT_RESOURCES, new ResourceLocation("ns", "textures/b.txt"))) {
+            assertEquals("B", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertFalse(pack.hasResource(PackCategory.SERVER_DATA, new ResourceLocation("ns", "textures/a.png")));
+        assertThrows(IOException.class, () -> pack.openResource(PackCategory.CLIENT_RESOURCES, new ResourceLocation("ns", "missing.png")));
+        pack.close();
+    }
+
+    @Test
+    void folderPack() throws IOException {
+        for (Map.Entry<String, String> file : FILES.entrySet()) {
+            Path path = dir.resolve(file.getKey());
+            Files.createDirectories(path.getParent());
+            Files.writeString(path, file.getValue());
+        }
+        servesThePack(new FileResourcePack(dir.toFile()));
+    }
+
+    @Test
+    void zipPack() throws IOException {
+        File zip = dir.resolve("pack.zip").toFile();
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip.toPath()))) {
+            for (Map.Entry<String, String> file : FILES.entrySet()) {
+                out.putNextEntry(new ZipEntry(file.getKey()));
+                out.write(file.getValue().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        servesThePack(new ZipResourcePack(zip));
+    }
+}
