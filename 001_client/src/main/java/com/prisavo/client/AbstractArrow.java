@@ -283,7 +283,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
          target.setFallDistance(fallDistance);
          this.setDeltaMovement(this.getDeltaMovement().scale(-0.1));
          this.setYRot(this.getYRot() + 180.0F);
-         this.prevYRot += 180.0F;
+         this.yRotO += 180.0F;
          if (!this.level.isClientSide && this.getDeltaMovement().lengthSquared() < 1.0E-7) {
             if (this.pickup == BuildPermission.ALLOWED) {
                this.spawnAtLocation(this.getPickupItemStack(), 0.1F);
@@ -437,12 +437,12 @@ public abstract class AbstractArrow extends AbstractProjectile {
       Vector3 motion = this.getDeltaMovement();
       // Both previous angles being zero means the rotation is unset, so it is aimed along the
       // motion. 57.2957763671875 converts radians to degrees.
-      if (this.prevXRot == 0.0F && this.prevYRot == 0.0F) {
+      if (this.xRotO == 0.0F && this.yRotO == 0.0F) {
          double horizontal = motion.lengthXZ();
          this.setYRot((float)(MathUtils.fastAtan2(motion.x, motion.z) * 57.2957763671875));
          this.setXRot((float)(MathUtils.fastAtan2(motion.y, horizontal) * 57.2957763671875));
-         this.prevYRot = this.getYRot();
-         this.prevXRot = this.getXRot();
+         this.yRotO = this.getYRot();
+         this.xRotO = this.getXRot();
       }
 
       BlockPos blockPos = this.getBlockPos();
@@ -514,7 +514,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
 
             if (hitResult != null && !inGroundState) {
                this.onImpact(hitResult);
-               this.velocityChanged = true;
+               this.hasImpulse = true;
             }
 
             // Keep tracing only while a piercing arrow still hits entities.
@@ -556,8 +556,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
          }
 
          this.setXRot((float)(MathUtils.fastAtan2(dy, horizontal) * 57.2957763671875));
-         this.setXRot(lerpAngle(this.prevXRot, this.getXRot()));
-         this.setYRot(lerpAngle(this.prevYRot, this.getYRot()));
+         this.setXRot(lerpAngle(this.xRotO, this.getXRot()));
+         this.setYRot(lerpAngle(this.yRotO, this.getYRot()));
          // Motion is multiplied by 0.99 per tick in air and by getWaterDrag in water.
          float drag = 0.99F;
          float gravity = 0.05F;

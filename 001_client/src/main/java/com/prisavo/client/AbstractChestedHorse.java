@@ -88,7 +88,7 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
         // Grown animals are checked first: crouching owners open the inventory, and ridden ones
         // defer to the parent.
         if (!this.isBaby()) {
-            if (this.isTame() && player.isCrouched()) {
+            if (this.isTame() && player.isCrouching()) {
                 this.openInventory(player);
                 return ActionResult.fromBoolean(this.level.isClientSide);
             }

@@ -68,7 +68,7 @@ public abstract class AbstractChunkView {
 	  this.currentLevel = mob;
 	  this.cache.clear();
       this.viewWidth = MathUtils.floorFloatToInt(mob.getWidth() + 1.0F);
-      this.viewHeight = MathUtils.floorFloatToInt(mob.getHeight() + 1.0F);
+      this.viewHeight = MathUtils.floorFloatToInt(mob.getBbHeight() + 1.0F);
       this.viewDepth = MathUtils.floorFloatToInt(mob.getWidth() + 1.0F);
    }
 }

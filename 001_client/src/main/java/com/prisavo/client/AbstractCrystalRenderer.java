@@ -12,8 +12,8 @@ public abstract class AbstractCrystalRenderer extends AbstractMobRenderer {
         poseStack.pushPose();
         // Both angles blend the previous and current rotation by partialTicks, so motion is smooth
         // between ticks.
-        poseStack.mulPose(Vector3f.UNIT_Y.asSegment(MathUtils.lerpFloat(partialTicks, crystal.prevYRot, crystal.getYRot()) - 90.0F));
-        poseStack.mulPose(Vector3f.UNIT_Z.asSegment(MathUtils.lerpFloat(partialTicks, crystal.prevXRot, crystal.getXRot())));
+        poseStack.mulPose(Vector3f.UNIT_Y.asSegment(MathUtils.lerpFloat(partialTicks, crystal.yRotO, crystal.getYRot()) - 90.0F));
+        poseStack.mulPose(Vector3f.UNIT_Z.asSegment(MathUtils.lerpFloat(partialTicks, crystal.xRotO, crystal.getXRot())));
         float specMin = 0.0F;
         float specMax = 0.5F;
         float ambMin = 0.0F;

@@ -106,7 +106,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			temperGain = 5;
 			// Love starts only on the server, for a tame adult (age 0) that is not already in
 			// love.
-			if (!(horse.level.isClientSide) && horse.isTame() && horse.getAge2() == 0 && !(horse.isInLove()))
+			if (!(horse.level.isClientSide) && horse.isTame() && horse.getAge() == 0 && !(horse.isInLove()))
 			{
 				handled = true;
 				horse.fallInLove(player);
@@ -117,7 +117,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			healAmount = 10.0F;
 			ageUp = 240;
 			temperGain = 10;
-			if (!(horse.level.isClientSide) && horse.isTame() && horse.getAge2() == 0 && !(horse.isInLove()))
+			if (!(horse.level.isClientSide) && horse.isTame() && horse.getAge() == 0 && !(horse.isInLove()))
 			{
 				handled = true;
 				horse.fallInLove(player);
@@ -287,7 +287,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		if ((damage = this.calculateFallDamage(distance, multiplier)) <= 0) return false;
 		this.hurt(source, damage);
 		// Every passenger takes the same damage as the horse.
-		if (this.hasPassengers())
+		if (this.isVehicle())
 		{
 			for (final Entity passenger : this.getPassengers())
 			{
@@ -300,7 +300,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 
 	public boolean canBreed3()
 	{
-		return !(this.hasPassengers()) && !(this.isBusy()) && this.isTame() && !(this.isBaby()) && this.getHealth() >= this.getMaxHealthValue() && this.isInLove();
+		return !(this.isVehicle()) && !(this.isBusy()) && this.isTame() && !(this.isBaby()) && this.getHealth() >= this.getMaxHealthValue() && this.isInLove();
 	}
 
 	@Override
@@ -534,7 +534,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			{
 				soundType = above.getStepSound();
 			}
-			if (this.hasPassengers() && this.canRetaliate)
+			if (this.isVehicle() && this.canRetaliate)
 			{
 				++this.runCounter;
 				// While ridden, runCounter counts steps. Steps 1-5 play the soft sound. After that
@@ -591,7 +591,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			}
 			if (this.canBeSaddled())
 			{
-				if (!(this.isEatingHaystack()) && !(this.hasPassengers()) && this.random.nextInt(300) == 0 && this.level.getState(this.getBlockPos().down()).isOf(Blocks2.GRASS_BLOCK))
+				if (!(this.isEatingHaystack()) && !(this.isVehicle()) && this.random.nextInt(300) == 0 && this.level.getState(this.getBlockPos().down()).isOf(Blocks2.GRASS_BLOCK))
 				{
 					this.setEatingHaystack(true);
 				}
@@ -733,7 +733,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	@Override
 	public boolean isEmptyOfPassengers()
 	{
-		return !(this.hasPassengers());
+		return !(this.isVehicle());
 	}
 
 	@Override
@@ -762,7 +762,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	public void openInventory(final Player player)
 	{
 		//-- Passengers
-		if (!(this.level.isClientSide) && (!(this.hasPassengers()) || this.canPlayerRide(player)))
+		if (!(this.level.isClientSide) && (!(this.isVehicle()) || this.canPlayerRide(player)))
 		{
 			if (this.isTame())
 			{
@@ -808,7 +808,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	{
 		// This groups as (super && ridden && saddled) || eating || rearing. Eating or rearing
 		// alone is enough.
-		return super.isCollidable() && this.hasPassengers() && this.isActive() || this.isEatingHaystack() || this.isRearing();
+		return super.isCollidable() && this.isVehicle() && this.isActive() || this.isEatingHaystack() || this.isRearing();
 	}
 
 	public float getEatAnim(final float partialTick)
@@ -827,13 +827,13 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	{
 		if (this.isAlive())
 		{
-			if (this.hasPassengers() && this.canWanderFreely() && this.isActive())
+			if (this.isVehicle() && this.canWanderFreely() && this.isActive())
 			{
 				final LivingEntity rider = (LivingEntity)this.getControllingPassenger();
 				this.setYRot(rider.getYRot());
 				this.yRotO = this.getYRot();
 				this.setXRot(rider.getXRot() * 0.5F);
-				this.setRotation(this.getYRot(), this.getXRot());
+				this.setRot(this.getYRot(), this.getXRot());
 				this.yHeadRot = this.getYRot();
 				this.yBodyRot = this.yHeadRot;
 				float strafe = rider.xxa * 0.5F;
@@ -856,7 +856,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 					final Vector3 motion;
 					this.moveRelative((motion = this.getLookVector()).x, jumpVelocity, motion.z);
 					this.setStandingFlag(true);
-					this.velocityChanged = true;
+					this.hasImpulse = true;
 					if (forward > 0.0F)
 					{
 						final float sin = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F);
@@ -1008,7 +1008,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			// 0.7 forward and 0.15 up. 0.017453292 converts degrees to radians.
 			final float horizontalOffset = 0.7F * this.rearAngle;
 			final float verticalOffset = 0.15F * this.rearAngle;
-			passenger.setPosition(this.getX() + horizontalOffset * sin, this.getY() + this.getRiderAttachmentOffset() + passenger.getMountedHeightOffset() + verticalOffset, this.getZ() - horizontalOffset * cos);
+			passenger.setPosition(this.getX() + horizontalOffset * sin, this.getY() + this.getRiderAttachmentOffset() + passenger.getMyRidingOffset() + verticalOffset, this.getZ() - horizontalOffset * cos);
 			if (passenger instanceof LivingEntity)
 			{
 				((LivingEntity)passenger).yHeadRot = this.yHeadRot;
@@ -1142,7 +1142,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 				final ItemStack stack;
 				if (!((stack = this.inventory.getItem(i)).isEmpty6()) && !(EnchantmentHelper.hasConstEnchant(stack)))
 				{
-					this.dropItem(stack);
+					this.spawnAtLocation(stack);
 				}
 			}
 		}

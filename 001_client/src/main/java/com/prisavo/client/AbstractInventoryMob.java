@@ -21,7 +21,7 @@ implements ItemContainer, MenuProvider {
 	public ActionResult interact(Player player, HandSlot hand) {
 		player.findSlotForRecipe(this);
 		if(!player.level.isClientSide) {
-			this.broadcastItem(Hand.MAIN_HAND, player);
+			this.gameEvent(Hand.MAIN_HAND, player);
 			SoldierBrainTasks.pulseNearbyAllies(player, true);
 			return ActionResult.CONSUME;
 		}

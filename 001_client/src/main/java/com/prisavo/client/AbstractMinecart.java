@@ -37,7 +37,7 @@ public abstract class AbstractMinecart extends Entity {
     * default.
     */
    public void setDisplayState(BlockState state) {
-      this.getEntityData().set(displayState, CustomBlock.getLightEmission(state));
+      this.getEntityData().set(displayState, CustomBlock.getStateId(state));
       this.setCustomDisplayTile(true);
    }
 
@@ -301,10 +301,10 @@ public abstract class AbstractMinecart extends Entity {
             this.setXRot(this.getXRot() + (float)(this.lerpPitch - (double)this.getXRot()) / (float)this.lerpSteps);
             --this.lerpSteps;
             this.setPos(nextX, nextY, nextZ);
-            this.setRotation(this.getYRot(), this.getXRot());
+            this.setRot(this.getYRot(), this.getXRot());
          } else {
             this.reapplyPosition();
-            this.setRotation(this.getYRot(), this.getXRot());
+            this.setRot(this.getYRot(), this.getXRot());
          }
       } else {
          if (!this.isNoGravity()) {
@@ -349,13 +349,13 @@ public abstract class AbstractMinecart extends Entity {
          // A yaw swing of 170 degrees or more in one tick counts as a reversal of travel. Yaw is
          // turned back by 180 and flipped toggles, so flipped tracks which way the cart faces
          // relative to its motion.
-         double yawChange = (double)MathUtils.wrapDegreesFloat(this.getYRot() - this.prevYRot);
+         double yawChange = (double)MathUtils.wrapDegreesFloat(this.getYRot() - this.yRotO);
          if (yawChange < -170.0D || yawChange >= 170.0D) {
             this.setYRot(this.getYRot() + 180.0F);
             this.flipped = !this.flipped;
          }
 
-         this.setRotation(this.getYRot(), this.getXRot());
+         this.setRot(this.getYRot(), this.getXRot());
          // A rideable cart moving faster than 0.1 pushes plain entities out of the way while it is
          // not on the ground. Players, player-made golems, other carts and entities with riders
          // get collideWith instead.
@@ -603,7 +603,7 @@ public abstract class AbstractMinecart extends Entity {
 
    public AbstractMinecart(EntityType type, Level level) {
       super(type, level);
-      this.extraFlag = true;
+      this.blocksBuilding = true;
    }
 
    public float getDamage() {
@@ -858,7 +858,7 @@ public abstract class AbstractMinecart extends Entity {
       this.entityData.define(hurtTime, 0);
       this.entityData.define(rollingDirection, 1);
       this.entityData.define(damage, 0.0F);
-      this.entityData.define(displayState, CustomBlock.getLightEmission(Blocks2.AIR.defaultBlockState()));
+      this.entityData.define(displayState, CustomBlock.getStateId(Blocks2.AIR.defaultBlockState()));
       this.entityData.define(displayOffset, 6);
       this.entityData.define(customDisplayTile, false);
    }
@@ -873,7 +873,7 @@ public abstract class AbstractMinecart extends Entity {
             this.setHurtTime(10);
             this.markHurt();
             this.setDamage(this.getDamage() + amount * 10.0F);
-            this.broadcastItem(Hand.MAIN_HAND, source.getDirectEntity());
+            this.gameEvent(Hand.MAIN_HAND, source.getDirectEntity());
             boolean instantBreak = source.getDirectEntity() instanceof Player && ((Player)source.getDirectEntity()).getAbilities().instabuild;
             if (instantBreak || this.getDamage() > 40.0F) {
                this.ejectPassengers();

@@ -29,11 +29,11 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
     }
 
     /**
-     * Returns false when the area at the camera coordinates is not loaded and true whenever the
+     * Returns false when the entity is too far from the camera to render and true whenever the
      * entity has an impulse. Otherwise it tests a box against the frustum.
      */
     public boolean canRenderShadow(final Entity entityIn, final FrustumCuller camera, final double camX, final double camY, final double camZ) {
-        if (!entityIn.isAreaLoaded(camX, camY, camZ)) {
+        if (!entityIn.shouldRender(camX, camY, camZ)) {
             return false;
         }
         if (entityIn.hasImpulse) {
@@ -71,7 +71,7 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
     }
 
     public final int getPackedLight(final Entity entityIn, final float partialTicks) {
-        final BlockPos pos = new BlockPos(entityIn.getPositionPartial(partialTicks));
+        final BlockPos pos = new BlockPos(entityIn.getPosition(partialTicks));
         return LightTexture.packLight(this.getBlockLight(entityIn, pos), this.getSkyLight(entityIn, pos));
     }
 

@@ -25,7 +25,7 @@ public abstract class AbstractParticleEmitter extends ItemInHandLayer
                 // Each particle's transform is pushed and popped so translations do not build up
                 // across the loop.
                 poseStack.pushPose();
-                final ModelLayer randomPart = ((PlayerModel2)this.getModel()).randomPart(random);
+                final PartModel randomPart = ((PlayerModel2)this.getModel()).randomPart(random);
                 final CubeGeometry randomCube = randomPart.getRandomCube(random);
                 randomPart.applyTransform(poseStack);
                 final float nextFloat = random.nextFloat();

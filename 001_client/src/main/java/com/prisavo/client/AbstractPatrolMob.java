@@ -40,7 +40,7 @@ public abstract class AbstractPatrolMob extends HostileMob {
 
 		if (this.isPatrolLeader()) {
 			this.setItemSlot(EquipmentSlot.HEAD, FireworkSite.getLeaderBanner());
-			this.setEquipmentDropChance(EquipmentSlot.HEAD, 2.0F);
+			this.setDropChance(EquipmentSlot.HEAD, 2.0F);
 		}
 
 		if (pReason == MobType2.PATROL) {

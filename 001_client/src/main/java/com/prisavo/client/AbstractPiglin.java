@@ -100,7 +100,7 @@ public abstract class AbstractPiglin extends HostileMob {
         // convertToType can return null; in that case no nausea is applied. On success nausea
         // lasts 200 ticks at amplifier 0.
         if ((zombifiedPiglinEntity = (AggressiveMob) convertToType(EntityType.ZOMBIFIED_PIGLIN, true)) != null) {
-            zombifiedPiglinEntity.addEffect(new EffectInstance(Effects.NAUSEA, 200, 0));
+            zombifiedPiglinEntity.addEffect(new MobEffectInstance(Effects.NAUSEA, 200, 0));
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class AbstractProjectile extends Entity {
 			onHitBlock((BlockHitResult) hitResult);
 		}
 		if (type != HitResultType.MISS) {
-			broadcastItem(Hand.DATA_POSE, findOwner());
+			gameEvent(Hand.DATA_POSE, findOwner());
 		}
 	}
 
@@ -74,8 +74,8 @@ public abstract class AbstractProjectile extends Entity {
 		double lengthXZ = velocity.lengthXZ();
 		// 57.2957763671875 converts radians to degrees. Each new angle is blended with the
 		// previous one rather than set directly.
-		setXRot(lerpAngle(prevXRot, (float) (MathUtils.fastAtan2(velocity.y, lengthXZ) * 57.2957763671875)));
-		setYRot(lerpAngle(prevYRot, (float) (MathUtils.fastAtan2(velocity.x, velocity.z) * 57.2957763671875)));
+		setXRot(lerpAngle(xRotO, (float) (MathUtils.fastAtan2(velocity.y, lengthXZ) * 57.2957763671875)));
+		setYRot(lerpAngle(yRotO, (float) (MathUtils.fastAtan2(velocity.x, velocity.z) * 57.2957763671875)));
 	}
 
 	public void setThrowableHeading(double dx, double dy, double dz, float velocity, float inaccuracy) {
@@ -93,8 +93,8 @@ public abstract class AbstractProjectile extends Entity {
 		setXRot((float) (MathUtils.fastAtan2(launchVec.y, horizontalDist) * 57.2957763671875));
 		// Setting the previous rotation equal to the new one stops the first interpolation from
 		// sweeping in from an old angle.
-		prevYRot = getYRot();
-		prevXRot = getXRot();
+		yRotO = getYRot();
+		xRotO = getXRot();
 	}
 
 	public boolean canHitEntity(Entity entity) {
@@ -207,15 +207,15 @@ public abstract class AbstractProjectile extends Entity {
 
 	@Override
 	public void lerpMotion(double x, double y, double z) {
-		setMotion(x, y, z);
+		setDeltaMovement(x, y, z);
 		// The rotation is taken from the velocity only while both previous rotations are exactly
 		// 0.
-		if (this.prevXRot == 0.0f && this.prevYRot == 0.0f) {
+		if (this.xRotO == 0.0f && this.yRotO == 0.0f) {
 			double horizontalDist = Math.sqrt(x * x + z * z);
 			setXRot((float) (MathUtils.fastAtan2(y, horizontalDist) * 57.2957763671875));
 			setYRot((float) (MathUtils.fastAtan2(x, z) * 57.2957763671875));
-			prevXRot = getXRot();
-			prevYRot = getYRot();
+			xRotO = getXRot();
+			yRotO = getYRot();
 			moveTo(getX(), getY(), getZ(), getYRot(), getXRot());
 		}
 	}

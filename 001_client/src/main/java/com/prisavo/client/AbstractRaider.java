@@ -35,7 +35,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 			// Subtracting 0.1 and flooring at 0 drops the current helmet slightly more often than
 			// the raw drop chance.
 			if (!equipped.isEmpty() && Math.max(random.nextFloat() - 0.1F, 0.0F) < chance) {
-				dropItem(equipped);
+				spawnAtLocation(equipped);
 			}
 			
 			prepareItemPickup(itemEntity);
@@ -115,7 +115,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 					if (target != null && (target.getType() == EntityType.PLAYER || target.getType() == EntityType.IRON_GOLEM)) {
 						// Reset only while in a raid with a player or iron golem as target.
 						// updateCooldown adds 2 per call.
-						noDamageTicks = 0;
+						noActionTime = 0;
 					}
 				}
 			}
@@ -125,7 +125,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	
 	@Override
 	public void updateCooldown() {
-		noDamageTicks += 2;
+		noActionTime += 2;
 	}
 	
 	@Override

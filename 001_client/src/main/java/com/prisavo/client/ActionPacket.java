@@ -50,7 +50,7 @@ public final class ActionPacket implements Listenable {
    }
 
    public void acceptVisitor(EntityTypeVisitor visitor) {
-      visitor.handleActionPacket(this);
+      visitor.visit(this);
    }
 
    public int getValue() {

@@ -106,9 +106,9 @@ class AggroMemoryBehavior
     public AggroMemoryBehavior()
     {
         super(ImmutableMap.of(MemoryKey.PATH,
-                              MemoryStatus.VALUE_PRESENT,
+                              PresenceState.VALUE_PRESENT,
                               MemoryKey.RECENT_ATTACKERS,
-                              MemoryStatus.REGISTERED));
+                              PresenceState.REGISTERED));
     }
 
     /**

@@ -94,8 +94,8 @@ public final class AngerBehavior extends CooldownGoal {
 
     public AngerBehavior() {
         super(ImmutableMap.of(
-                MemoryKey.NEAREST_ADULT, MemoryStatus.VALUE_PRESENT,
-                MemoryKey.NEAREST_VISIBLE, MemoryStatus.VALUE_PRESENT
+                MemoryKey.NEAREST_ADULT, PresenceState.VALUE_PRESENT,
+                MemoryKey.NEAREST_VISIBLE, PresenceState.VALUE_PRESENT
         ), 350, 350);
     }
 

@@ -134,7 +134,7 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
          ItemStack itemstack1 = itemstack.copy();
          ItemStack itemstack2 = this.resultSlot.getItem(1);
          Map<Enchantment, Integer> map = EnchantmentHelper.getEnchantMap(itemstack1);
-         j += itemstack.getBaseRepairCost() + (itemstack2.isEmpty() ? 0 : itemstack2.getBaseRepairCost());
+         j += itemstack.getRepairCost() + (itemstack2.isEmpty() ? 0 : itemstack2.getRepairCost());
          this.combineCount = 0;
          if (!itemstack2.isEmpty()) {
             boolean flag = itemstack2.isItem(Items.ENCHANTED_BOOK) && !EnchantedBookItem.getStoredEnchantments(itemstack2).isEmpty();
@@ -302,9 +302,9 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
          if (!itemstack1.isEmpty()) {
             // The new base cost is the higher of the two inputs, stepped by nextCost unless the
             // only change was a rename.
-            int k2 = itemstack1.getBaseRepairCost();
-            if (!itemstack2.isEmpty() && k2 < itemstack2.getBaseRepairCost()) {
-               k2 = itemstack2.getBaseRepairCost();
+            int k2 = itemstack1.getRepairCost();
+            if (!itemstack2.isEmpty() && k2 < itemstack2.getRepairCost()) {
+               k2 = itemstack2.getRepairCost();
             }
 
             if (k != i || k == 0) {

@@ -292,14 +292,14 @@ public final class AreaEffectCloud extends Entity {
                         return false;
                     }
                 });
-                List<EffectInstance> list = Lists.newArrayList();
+                List<MobEffectInstance> list = Lists.newArrayList();
                 Iterator potionEffects = this.potion.getChildren().iterator();
 
                 // potion effects are applied at a quarter of their duration
                 while(potionEffects.hasNext()) {
-                    EffectInstance mobEffectInstance = (EffectInstance)potionEffects.next();
+                    MobEffectInstance mobEffectInstance = (MobEffectInstance)potionEffects.next();
                     // For example, a 3600-tick effect lasts 900 ticks here.
-                    list.add(new EffectInstance(mobEffectInstance.getEffect(), mobEffectInstance.getDuration() / 4, mobEffectInstance.getAmplifier(), mobEffectInstance.isAmbient(), mobEffectInstance.getShowParticles()));
+                    list.add(new MobEffectInstance(mobEffectInstance.getEffect(), mobEffectInstance.getDuration() / 4, mobEffectInstance.getAmplifier(), mobEffectInstance.getAmbient(), mobEffectInstance.getShowParticles()));
                 }
 
                 list.addAll(this.effects);
@@ -338,14 +338,14 @@ public final class AreaEffectCloud extends Entity {
                                 Iterator effectIterator = list.iterator();
 
                                 while(effectIterator.hasNext()) {
-                                    EffectInstance mobEffectInstance2 = (EffectInstance)effectIterator.next();
-                                    if (mobEffectInstance2.getEffect().isInstant()) {
+                                    MobEffectInstance mobEffectInstance2 = (MobEffectInstance)effectIterator.next();
+                                    if (mobEffectInstance2.getEffect().isInstantenous()) {
                                         // Instant effects apply at once at half strength; others
                                         // are added as copies so the shared list entries are not
                                         // handed out.
-                                        mobEffectInstance2.getEffect().applyInstantEffect(this, this.getOwner(), livingEntity, mobEffectInstance2.getAmplifier(), 0.5D);
+                                        mobEffectInstance2.getEffect().applyInstantenousEffect(this, this.getOwner(), livingEntity, mobEffectInstance2.getAmplifier(), 0.5D);
                                     } else {
-                                        livingEntity.addEffect(new EffectInstance(mobEffectInstance2), this);
+                                        livingEntity.addEffect(new MobEffectInstance(mobEffectInstance2), this);
                                     }
                                 }
 
@@ -379,7 +379,7 @@ public final class AreaEffectCloud extends Entity {
         }
     }
 
-    public void addEffect(EffectInstance mobEffectInstance) {
+    public void addEffect(MobEffectInstance mobEffectInstance) {
         this.effects.add(mobEffectInstance);
         if (!this.fixedColor) {
             this.syncPotionColor();
@@ -438,7 +438,7 @@ public final class AreaEffectCloud extends Entity {
             this.effects.clear();
 
             for(int i = 0; i < listTag.size(); ++i) {
-                EffectInstance mobEffectInstance = EffectInstance.load(listTag.getCompound(i));
+                MobEffectInstance mobEffectInstance = MobEffectInstance.load(listTag.getCompound(i));
                 if (mobEffectInstance != null) {
                     this.addEffect(mobEffectInstance);
                 }
@@ -477,7 +477,7 @@ public final class AreaEffectCloud extends Entity {
             Iterator iterator = this.effects.iterator();
 
             while(iterator.hasNext()) {
-                EffectInstance mobEffectInstance = (EffectInstance)iterator.next();
+                MobEffectInstance mobEffectInstance = (MobEffectInstance)iterator.next();
                 listTag.add(mobEffectInstance.save(new CompoundTag()));
             }
 

@@ -19,7 +19,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 		poseStack.pushPose();
 		Scoreboard scoreboard;
 		PayloadSource objective;
-		if (distance < 100.0 && (objective = (scoreboard = player.getLevelData3()).getObjectiveInSlot(2)) != null) {
+		if (distance < 100.0 && (objective = (scoreboard = player.getScoreboard()).getObjectiveInSlot(2)) != null) {
 			Score score = scoreboard.getOrCreateScore(player.getScoreboardName(), objective);
 			super.renderShadow(player, new PlainTextComponent(Integer.toString(score.getScore())).addText(" ").append(objective.getDisplayName()), poseStack, buffers, light);
 			// Lifts the main label one line above the score line: 9 * 1.15 * 0.025 = 0.25875.

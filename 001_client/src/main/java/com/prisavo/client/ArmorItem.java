@@ -61,7 +61,7 @@ public class ArmorItem extends Item implements MarkerType {
             livingentity.setItemSlot(equipmentslot, pStack.split(1));
             // For EquippedMob targets, a drop chance of 2.0 and persistence are set as well.
             if (livingentity instanceof EquippedMob) {
-                ((EquippedMob)livingentity).setEquipmentDropChance(equipmentslot, 2.0F);
+                ((EquippedMob)livingentity).setDropChance(equipmentslot, 2.0F);
                 ((EquippedMob)livingentity).setPersistenceRequired();
             }
 

@@ -631,7 +631,7 @@ public final class ArmorStandEntity extends LivingEntity {
         // superclass sees the change.
         if (ArmorStandEntity.FLAGS_DATA.equals(datawatcherobject)) {
             this.saveSizeAndUpdate();
-            this.extraFlag = !this.isMarker();
+            this.blocksBuilding = !this.isMarker();
         }
         super.notifyDataChange(datawatcherobject);
     }

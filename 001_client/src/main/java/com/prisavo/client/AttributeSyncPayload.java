@@ -70,7 +70,7 @@ public final class AttributeSyncPayload implements Listenable {
     }
 
     public void dispatchTo(EntityTypeVisitor handler) {
-        handler.handleAttributeSync(this);
+        handler.visit(this);
     }
 
     public int getSyncId() {

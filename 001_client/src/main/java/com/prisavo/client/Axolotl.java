@@ -90,7 +90,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
         final var ticks = effect != null ? effect.getDuration() : 0;
         if (ticks < MAX_GROWTH) {
             final var amount = Math.min(MAX_GROWTH, GROWTH_STEP + ticks);
-            player.addEffect(new EffectInstance(Effects.REGENERATION, amount, 0), this);
+            player.addEffect(new MobEffectInstance(Effects.REGENERATION, amount, 0), this);
         }
         player.removeEffect(Effects.MINING_FATIGUE);
     }

@@ -72,7 +72,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     public BabyPiglin(EntityType<? extends AbstractPiglin> entityType, Level level) {
         super(entityType, level);
         // getExpReward returns this value, so every kill gives 5 experience.
-        this.lootingLevel = 5;
+        this.xpReward = 5;
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     @Override
     public void finishCrossbowCharge() {
-        this.noDamageTicks = 0;
+        this.noActionTime = 0;
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     @Override
     public int getExpReward(Player player) {
-        return this.lootingLevel;
+        return this.xpReward;
     }
 
     @Override

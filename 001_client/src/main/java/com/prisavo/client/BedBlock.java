@@ -234,7 +234,7 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	            BlockState otherState = pLevel.getState(otherPos);
 	            if (otherState.isBehaviour(this) && otherState.getValue(PART) == ArmorSlot.HEAD) {
 	               pLevel.setBlock(otherPos, Blocks2.AIR.defaultBlockState(), 35);
-	               pLevel.levelEvent(pPlayer, 2001, otherPos, CustomBlock.getLightEmission(otherState));
+	               pLevel.levelEvent(pPlayer, 2001, otherPos, CustomBlock.getStateId(otherState));
 	            }
 	         }
 	      }

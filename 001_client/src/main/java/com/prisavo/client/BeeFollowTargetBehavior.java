@@ -67,10 +67,10 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
                     return;
                 }
 
-                brain.setMemoryNullable(MemoryKey.WALK_TARGET, new MemoryEntry(found, this.speed, this.range));
+                brain.setMemoryNullable(MemoryKey.WALK_TARGET, new SpawnEntry(found, this.speed, this.range));
             } else if (!this.isWithinRange(level, villager, pos)) {
                 BlockPos blockposCenter = pos.getPos();
-                brain.setMemoryNullable(MemoryKey.WALK_TARGET, new MemoryEntry(blockposCenter, this.speed, this.range));
+                brain.setMemoryNullable(MemoryKey.WALK_TARGET, new SpawnEntry(blockposCenter, this.speed, this.range));
             }
         });
     }

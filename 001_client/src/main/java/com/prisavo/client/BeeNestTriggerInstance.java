@@ -25,7 +25,7 @@ public final class BeeNestTriggerInstance extends AbstractCriterionInstance {
         }
 
         jsonObject.add("item", this.item.serializeToJson());
-        jsonObject.add("num_bees_inside", this.numBeesInside.serializeToJson());
+        jsonObject.add("num_bees_inside", this.numBeesInside.toJson());
         return jsonObject;
     }
 

@@ -207,7 +207,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
    * 50 after 60 ticks gives 0. Love ticks stop at 0.
    */
   private static void ageBee(final int age, final PollinatingBee bee) {
-    final int j = bee.getAge2();
+    final int j = bee.getAge();
     if (j < 0) {
       bee.setAge(Math.min(0, j + age));
     } else if (j > 0) {

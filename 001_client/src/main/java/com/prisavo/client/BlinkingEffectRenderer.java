@@ -42,6 +42,6 @@ public final class BlinkingEffectRenderer extends TntRendererBase {
     }
 
     public BlinkingEffectRenderer(RenderBundle bundle) {
-        super(bundle, ModelPart.DEFAULT_LAYER);
+        super(bundle, ModelPart.TNT_MINECART);
     }
 }

@@ -319,6 +319,10 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return isFaceSturdyOn(iBlockReader, pos, entity, Direction3.UP);
     }
 
+    public final boolean isFaceSturdy(BestPathSearch iBlockReader, BlockPos pos, Direction3 direction) {
+        return canPlaceDefault(iBlockReader, pos, direction);
+    }
+
     public int getLightPropagation(BestPathSearch reader, BlockPos pos, Direction3 side) {
             return getBehaviour().getSignalFrom(getState(), reader, pos, side);
     }
@@ -408,6 +412,18 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
 
     public boolean is(CustomBlock block) {
         return isBehaviour(block);
+    }
+
+    public boolean isOf(CustomBlock block) {
+        return isBehaviour(block);
+    }
+
+    public boolean isRandomlyTicking() {
+        return getBehaviour().isRandomlyTicking(getState());
+    }
+
+    public float getDestroyProgress(Player player, BestPathSearch getter, BlockPos pos) {
+        return getBehaviour().getDestroyProgress(getState(), player, getter, pos);
     }
 
     public boolean is(PickableSet tag) {

@@ -105,7 +105,7 @@ public final class BlockFlags
 	
 	public void accept(EntityTypeVisitor netHandlerPlayClient)
 	{
-		netHandlerPlayClient.handleBlockFlags(this);
+		netHandlerPlayClient.visit(this);
 	}
 	
 	public float getWidth()

@@ -84,7 +84,7 @@ public class BlockItem extends Item {
         // is turned into CONSUME_PARTIAL.
         if (!(result = this.placeFromContext(new PositionedState(context))).isAccepted() && this.isFood()) {
             ActionResult useResult;
-            if ((useResult = this.onItemUse(context.getLevel(), context.getBlockEntity(), context.getHitResult()).getResult()) == ActionResult.CONSUME) {
+            if ((useResult = this.onItemUse(context.getLevel(), context.getBlockEntity(), context.getHitResult()).getKind()) == ActionResult.CONSUME) {
                 return ActionResult.CONSUME_PARTIAL;
             } else {
                 return useResult;

@@ -1240,12 +1240,12 @@ public final class BlockLootTables implements Consumer{
         // subtracts 1. For example, with east and north true the count moves by +1 +1 -1 = +1 from
         // the entry's own count. With no direction true it moves by -1.
         return LootTableBuilder.builder().addFeature(LootPool.builder().addCondition((AbstractBuilder) applyExplosionCondition(block, ((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(shearsCondition))
-                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.eastProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.westProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.northProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.southProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.upProperty, true))))
-                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.downProperty, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.EAST, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.WEST, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.NORTH, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.SOUTH, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.UP, true))))
+                .addFunction(OffsetModifier.ofRelative(ConstantRange.of(1.0f), true).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addBoolean(ConnectingShapeBlock.DOWN, true))))
                 .addFunction(OffsetModifier.ofRelative(ConstantRange.of(-1.0f), true)))));
     }
 

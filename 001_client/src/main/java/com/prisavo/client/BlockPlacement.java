@@ -15,7 +15,7 @@ public final class BlockPlacement implements Listenable {
    private final boolean enabled;
 
    public void acceptVisitor(EntityTypeVisitor visitor) {
-      visitor.handleBlockPlacement(this);
+      visitor.visit(this);
    }
 
    public BlockPos getPos() {
@@ -59,7 +59,7 @@ public final class BlockPlacement implements Listenable {
    @Override
    public void addListener(ExtendedByteBuf packetByteBuf) {
       packetByteBuf.writeBlockPos(this.pos);
-      packetByteBuf.writeVarInt(CustomBlock.getLightEmission(this.state));
+      packetByteBuf.writeVarInt(CustomBlock.getStateId(this.state));
       packetByteBuf.writeEnum(this.template);
       packetByteBuf.writeBoolean(this.enabled);
    }

@@ -7,7 +7,7 @@ public final class BlockPosRotationPacket implements Listenable
 	
 	public void dispatchTo(EntityTypeVisitor visitor)
 	{
-		visitor.onBlockPosRotation(this);
+		visitor.visit(this);
 	}
 	
 	@Override

@@ -80,7 +80,7 @@ public class BlockRenderContext {
 
     public boolean isMaterialSolid() {
         // True only when there is a player and it is crouched.
-        return this.blockEntity != null && this.blockEntity.isCrouched();
+        return this.blockEntity != null && this.blockEntity.isCrouching();
     }
 
     public float getLightEmission() {

@@ -62,7 +62,7 @@ public final class Boat extends Entity
     
     public Boat(final EntityType type, final Level level) {
         super(type, level);
-        this.extraFlag = true;
+        this.blocksBuilding = true;
     }
     
     public Boat(final Level world, final double x, final double y, final double z) {
@@ -422,7 +422,7 @@ public final class Boat extends Entity
             this.setXRot(this.getXRot() + (float)(this.lerpPitch - this.getXRot()) / this.lerpSteps);
             --this.lerpSteps;
             this.setPos(d0, d2, d3);
-            this.setRotation(this.getYRot(), this.getXRot());
+            this.setRot(this.getYRot(), this.getXRot());
         }
     }
     
@@ -487,7 +487,7 @@ public final class Boat extends Entity
             else {
                 d0 = this.getPassengersRidingOffset();
             }
-            final float f1 = (float)(d0 + entityIn.getMountedHeightOffset());
+            final float f1 = (float)(d0 + entityIn.getMyRidingOffset());
             // With two passengers, the first sits 0.2 forward and the second 0.6 back. Breedable
             // mobs are shifted a further 0.2 forward.
             if (this.getPassengers().size() > 1) {
@@ -522,7 +522,7 @@ public final class Boat extends Entity
     
     @Override
     public ActionResult interact(final Player player, final HandSlot hand) {
-        if (player.isCrouched()) {
+        if (player.isCrouching()) {
             return ActionResult.PASS;
         }
         if (this.ticksOutOfWater >= 60.0f) {
@@ -791,13 +791,13 @@ public final class Boat extends Entity
         // 40 stored) removes the boat.
         this.setDamageTaken(this.getDamageTaken() + amount * 10.0f);
         this.markHurt();
-        this.broadcastItem(Hand.HURT_EVENT, damageSource.getDirectEntity());
+        this.gameEvent(Hand.HURT_EVENT, damageSource.getDirectEntity());
         final boolean flag = damageSource.getDirectEntity() instanceof Player && ((Player)damageSource.getDirectEntity()).getAbilities().instabuild;
         if (flag || this.getDamageTaken() > 40.0f) {
             // An instant-build player removes the boat without a drop. Otherwise the boat item
             // drops only when the doEntityDrops rule is on.
             if (!flag && this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
-                this.spawnItem(this.getBoatMaterial());
+                this.spawnAtLocation(this.getBoatMaterial());
             }
             this.discard();
         }
@@ -819,7 +819,7 @@ public final class Boat extends Entity
         if (this.random.nextInt(20) == 0) {
             this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), this.getHurtSound(), this.getCategory(), 1.0f, 0.8f + 0.4f * this.random.nextFloat(), false);
         }
-        this.broadcastItem(Hand.SPLASH_EVENT, this.getControllingPassenger());
+        this.gameEvent(Hand.SPLASH_EVENT, this.getControllingPassenger());
     }
     
     @Override
@@ -911,17 +911,17 @@ public final class Boat extends Entity
                         this.fallDistance = 0.0f;
                         return;
                     }
-                    this.hurtAttacked(this.fallDistance, 1.0f, DamageSource.FALL);
+                    this.causeFallDamage(this.fallDistance, 1.0f, DamageSource.FALL);
                     if (!this.level.isClientSide && !this.isNoPhysics()) {
                         this.dropSelf();
                         if (this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
                             // The boat breaks into 3 of its wood type's block-set item and 2
                             // sticks.
                             for (int i = 0; i < 3; ++i) {
-                                this.spawnItem(this.getBoatType().getBlockSet());
+                                this.spawnAtLocation(this.getBoatType().getBlockSet());
                             }
                             for (int j = 0; j < 2; ++j) {
-                                this.spawnItem(ItemRegistry.STICK);
+                                this.spawnAtLocation(ItemRegistry.STICK);
                             }
                         }
                     }

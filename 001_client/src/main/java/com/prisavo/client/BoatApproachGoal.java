@@ -38,8 +38,8 @@ class BoatApproachGoal
             if(boatEntity1.getControllingPassenger()
                instanceof Player passenger)
             {
-                if(MathUtils.absFloat(passenger.sideways) > 0.0f
-                   || MathUtils.absFloat(passenger.forward) > 0.0f)
+                if(MathUtils.absFloat(passenger.xxa) > 0.0f
+                   || MathUtils.absFloat(passenger.zza) > 0.0f)
                 {
                     shouldActivate = true;
                     break;
@@ -49,8 +49,8 @@ class BoatApproachGoal
 
         //The tracked boat is still being steered:
         if(this.boat != null
-           && (MathUtils.absFloat(boat.sideways) > 0.0f
-               || MathUtils.absFloat(boat.forward) > 0.0f))
+           && (MathUtils.absFloat(boat.xxa) > 0.0f
+               || MathUtils.absFloat(boat.zza) > 0.0f))
         {
             shouldActivate = true;
         }
@@ -63,8 +63,8 @@ class BoatApproachGoal
     {
         if(this.boat != null
            && this.boat.isReadyToSteer()
-           && (MathUtils.absFloat(this.boat.sideways) > 0.0f
-               || MathUtils.absFloat(this.boat.forward) > 0.0f))
+           && (MathUtils.absFloat(this.boat.xxa) > 0.0f
+               || MathUtils.absFloat(this.boat.zza) > 0.0f))
         {
             return true;
         }
@@ -104,8 +104,8 @@ class BoatApproachGoal
     void tick()
     {
         final boolean riding =
-            MathUtils.absFloat(this.boat.sideways) > 0.00f
-            || MathUtils.absFloat(this.boat.forward) > 0f;
+            MathUtils.absFloat(this.boat.xxa) > 0.00f
+            || MathUtils.absFloat(this.boat.zza) > 0f;
 
         final float speed;
         if(this.phase == BoatNavigationStep.GO_IN_BOAT_DIRECTION)

@@ -125,7 +125,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
 
         int color = 16777215;
 
-        if (Minecraft2.isRenderRegions()) {
+        if (ClientState.isRenderRegions()) {
 
             color = ColorHelper.dimColor(color);
         }

@@ -7,7 +7,7 @@ public enum BossBarStyle {
     THIS("this", ComponentKeys.THIS_ENTITY),
     KILLER("killer", ComponentKeys.KILLER_ENTITY),
     DIRECT_KILLER("direct_killer", ComponentKeys.DIRECT_KILLER_ENTITY),
-    KILLER_PLAYER("killer_player", ComponentKeys.LAST_DAMAGE_PLAYER);
+    LAST_DAMAGE_PLAYER("last_damage_player", ComponentKeys.LAST_DAMAGE_PLAYER);
 
     public final String name;
     private final ComponentKeys param;

@@ -87,7 +87,7 @@ public final class BoundedLifetimeMob
     public BoundedLifetimeMob(EntityType entityType, Level world) {
         super(entityType, world);
         this.moveControl = new BoundedMobMoveControl(this, this);
-        this.lootingLevel = 3;
+        this.xpReward = 3;
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class BoundedLifetimeMob
                 new ItemStack(ItemRegistry.IRON_SWORD)
         );
         // A drop chance of zero means the sword given here never drops.
-        this.setEquipmentDropChance(EquipmentSlot.MAINHAND, 0.0F);
+        this.setDropChance(EquipmentSlot.MAINHAND, 0.0F);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class BrandPayload implements Listenable {
         buffer.writeBytes(this.data);
     }
 
-    public void handle(ClientPacketHandler handler) {
-        handler.handlePacket(this);
+    public void handle(MessageVisitor handler) {
+        handler.visitBrandPayload(this);
         this.data.release();
     }
 
@@ -37,7 +37,7 @@ public final class BrandPayload implements Listenable {
 
     @Override
     public void removeListener(ScreenHost b) {
-        handle((ClientPacketHandler) b);
+        handle((MessageVisitor) b);
     }
 
     public BrandPayload(ResourceLocation channel, ExtendedByteBuf data) {

@@ -42,7 +42,7 @@ public abstract class BreedableMob extends AgeableMob {
 
    public void updateFollowers() {
       // Babies and animals on breeding cooldown (age not 0) cannot stay in love.
-      if (this.getAge2() != 0) {
+      if (this.getAge() != 0) {
          this.loveTicks = 0;
       }
 
@@ -55,7 +55,7 @@ public abstract class BreedableMob extends AgeableMob {
     */
    public void pickUpNearbyItems() {
       super.pickUpNearbyItems();
-      if (this.getAge2() != 0) {
+      if (this.getAge() != 0) {
          this.loveTicks = 0;
       }
 
@@ -76,7 +76,7 @@ public abstract class BreedableMob extends AgeableMob {
       // An adult (age 0) that is not already in love consumes the item on the server and enters
       // love. A baby consumes it and ages up.
       if (this.isBreedingItem(itemStack)) {
-         int i = this.getAge2();
+         int i = this.getAge();
          if (!this.level.isClientSide && i == 0 && this.canFallInLove()) {
             this.shrinkStack(player, hand, itemStack);
             this.fallInLove(player);
@@ -233,7 +233,7 @@ public abstract class BreedableMob extends AgeableMob {
          this.resetLove();
          other.resetLove();
          passiveEntity.onSetPersistence(true);
-         passiveEntity.refreshPositionAndAngles(this.getX(), this.getY(), this.getZ(), 0.0F, 0.0F);
+         passiveEntity.moveTo(this.getX(), this.getY(), this.getZ(), 0.0F, 0.0F);
          world.addFreshEntity(passiveEntity);
          world.onEntityEvent(this, (byte)18);
          if (world.getWorldData().getBoolean(GameRules.doMobLoot)) {

@@ -73,7 +73,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
     public int getSignal(BlockState state, Level level, BlockPos pos) {return AbstractContainerMenu.getRedstoneSignalFromBlockEntity(level.findEntry(pos));}
 
     @Override
-    public void createStateDefinition(StateBuilder builder) {builder.add(FACING_DIR, FACING);}
+    public void createBlockStateDefinition(StateBuilder builder) {builder.add(FACING_DIR, FACING);}
 
     @Override
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {

@@ -5,16 +5,16 @@ package com.prisavo.client;
  */
 public class ButtonWidget extends AbstractConfirmScreen {
 
-	public static final Callback NO_OP = (button, stack, mouseX, mouseY) -> {};
+	public static final Renderer3 NO_OP = (button, stack, mouseX, mouseY) -> {};
 	public final WidgetVisitor handler;
-	public final Callback behavior;
+	public final Renderer3 behavior;
 
 	@Override
 	public void accept(FeedbackSender fb) {
 		updateNarration(fb);
 
-		behavior.notify((message) -> {
-			fb.sendLocalized(MessageTarget.HINT, message);
+		behavior.setListener((message) -> {
+			fb.sendLocalized(MessageTarget.HINT, (TextNode) message);
 		});
 	}
 
@@ -32,7 +32,7 @@ public class ButtonWidget extends AbstractConfirmScreen {
 
 	@Override
 	public void render(PoseStack stack, int mouseX, int mouseY) {
-		behavior.renderHover(this, stack, mouseX, mouseY);
+		behavior.render(this, stack, mouseX, mouseY);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class ButtonWidget extends AbstractConfirmScreen {
 		handler.visit(this);
 	}
 
-	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler, Callback onHighlight) {
+	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler, Renderer3 onHighlight) {
 		super(widgetX, widgetY, width, height, message);
 
 		this.handler = handler;

@@ -4,7 +4,7 @@ public final class ByteValuePacket implements Listenable {
     private final int value;
 
     public void acceptVisitor(MessageVisitor visitor) {
-        visitor.handleByteValue(this);
+        visitor.visitByteValuePacket(this);
     }
 
     public ByteValuePacket(int value) {

@@ -46,10 +46,10 @@ public final class CapeLayer extends ItemInHandLayer {
         if (player.isCrouching()) {
             lift += 25.0f;
         }
-        float frameFactor = Minecraft2.getSmoothedFrameSeconds() * 20.0f;
+        float frameFactor = ClientState.getSmoothedFrameSeconds() * 20.0f;
         // partialTick is reused as a smoothing factor from frame time. A 50 ms frame gives 1.0, so
         // the target is reached at once; a 10 ms frame gives 0.2.
-        partialTick = Minecraft2.clampFloat(frameFactor, 0.02f, 1.0f);
+        partialTick = ClientState.clampFloat(frameFactor, 0.02f, 1.0f);
         // These player fields carry the smoothed angles from frame to frame. They are applied in
         // X, Z, Y order.
         player.fovBias = MathUtils.lerpFloat(partialTick, player.fovBias, 6.0f + swing / 2.0f + lift);

@@ -85,7 +85,7 @@ public final class Cat extends TamableAnimal {
    public void registerGoals() {
       // Speed 0.6 equals SNEAK_SPEED_MOD, so while this speed is the move control's modifier
       // updateFollowers switches the cat to crouching.
-      avoidGoal = new TimedTargetGoal(this, 0.6D, TEMPT_ITEMS, true);
+      avoidGoal = new TemptGoal(this, 0.6D, TEMPT_ITEMS, true);
       goalSelector.addGoal(1, new FloatInWaterGoal(this));
       goalSelector.addGoal(1, new ControlledMoveGoal(this));
       goalSelector.addGoal(2, new AttackTargetGoal2(this));

@@ -10,9 +10,9 @@ public final class ChanceCondition implements Condition
 	public final float chancePerLevel;
 
 	@Override
-	public LootContextParamSet getType()
+	public RegistrySerializerHolder getSource()
 	{
-		return PredicateTypes.CHANCE;
+		return PredicateTypes.CHANCE_WITH_LOOTING;
 	}
 
 	public boolean rollChance(LootContext3 stack)
@@ -50,7 +50,7 @@ public final class ChanceCondition implements Condition
 		return rollChance((LootContext3)value);
 	}
 
-	public static ChanceSupplier chanceFactory(float baseChance, float chancePerLevel)
+	public static Provider chanceFactory(float baseChance, float chancePerLevel)
 	{
 		return () ->
 		{

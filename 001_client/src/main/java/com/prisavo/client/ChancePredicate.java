@@ -5,11 +5,11 @@ public final class ChancePredicate implements Condition {
     public final float chance;
 
     @Override
-    public LootContextParamSet getSource() {
+    public RegistrySerializerHolder getSource() {
         return PredicateTypes.CHANCE;
     }
 
-    public static ChanceSupplier ofChance(float chance) {
+    public static Provider ofChance(float chance) {
         return () -> new ChancePredicate(chance);
     }
 

@@ -133,7 +133,7 @@ public final class ChangeEntry implements Listenable {
     }
 
     public void visit(EntityTypeVisitor visitor) {
-        visitor.visitChangeEntry(this);
+        visitor.visit(this);
     }
 
     public static ChangeEntry ofOption(StyleState state, boolean includeChildren) {

@@ -24,11 +24,11 @@ public abstract class ClampedRange2 implements Listenable {
    
    @Override
    public void removeListener(ScreenHost pListener) {
-      this.visit((ClientPacketHandler)pListener);
+      this.visit((MessageVisitor)pListener);
    }
 
-   public void visit(ClientPacketHandler pHandler) {
-      pHandler.handleClampedRange(this);
+   public void visit(MessageVisitor pHandler) {
+      pHandler.visitClampedRange2(this);
    }
 
    public double resolveX( double pX) {

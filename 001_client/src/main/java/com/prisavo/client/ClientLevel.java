@@ -79,7 +79,7 @@ public final class ClientLevel extends Level {
 
     @Override
     public void sendPacketToServer(Listenable packet) {
-        levelData2.sendPacket(packet);
+        levelData2.send(packet);
     }
 
     @Override
@@ -110,12 +110,12 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public EntityRegistry getEntityStorage() {
+    public Registry3 getEntityStorage() {
         return levelData2.getEntityStorage();
     }
 
     @Override
-    public RegistryAccess getRegistryLoader() {
+    public RegistryLoader2 getRegistryLoader() {
         return levelData2.getRegistryLoader();
     }
 
@@ -213,9 +213,9 @@ public final class ClientLevel extends Level {
         if (!passenger.isRemoved() && passenger.getVehicle() == vehicle) {
             // Players are ticked as passengers even when the tick list does not hold them.
             if (passenger instanceof Player || this.entityTickList.containsEntity(passenger)) {
-                passenger.updateOldPosition();
+                passenger.setOldPosAndRot();
                 passenger.tickCount++;
-                passenger.onMovementTick();
+                passenger.rideTick();
 
                 // Recurses so that passengers of passengers are ticked too.
                 passenger.getPassengers().forEach((child) -> {
@@ -226,10 +226,10 @@ public final class ClientLevel extends Level {
     }
 
     public void tickEntity(Entity entity) {
-        entity.updateOldPosition();
+        entity.setOldPosAndRot();
         entity.tickCount++;
         this.getProfiler().setPathLazy(() -> {
-            return Registries.ENTITY_TYPE.getKey(entity.getSource()).toString();
+            return Registries.ENTITY_TYPE.getKey(entity.getType()).toString();
         });
         // A removed entity is taken out of the level after its tick, but its passengers are still
         // processed below.

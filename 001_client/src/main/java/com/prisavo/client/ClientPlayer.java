@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
 /**
  * The player entity controlled on this client.
  */
-public final class ClientPlayer extends LocalPlayer {
+public final class ClientPlayer extends AbstractClientPlayer {
     public final Minecraft minecraft;
     public final LevelData connection;
     private final RecipeBookGroups recipeBook2;
@@ -112,8 +112,8 @@ public final class ClientPlayer extends LocalPlayer {
 
         // 0.017453292 is pi/180, so both lerped angles are converted from degrees to radians. The
         // interpolation factor is half the partial tick.
-        float passBy = MathUtils.lerpFloat(deltaTicks * 0.5F, this.getPitch(), this.prevXRot) * 0.017453292F;
-        float yawBy = MathUtils.lerpFloat(deltaTicks * 0.5F, this.getYaw(), this.prevYRot) * 0.017453292F;
+        float passBy = MathUtils.lerpFloat(deltaTicks * 0.5F, this.getPitch(), this.xRotO) * 0.017453292F;
+        float yawBy = MathUtils.lerpFloat(deltaTicks * 0.5F, this.getYaw(), this.yRotO) * 0.017453292F;
         // A right main hand mirrors the X offset to -0.39; a left hand uses +0.39.
         double handSideScale = this.getMainHandSide() == HandSide.RIGHT ? -1.0D : 1.0D;
         return new Vector3(0.39D * handSideScale, -0.6D, 0.3D).rotateX(-yawBy).rotateY(-passBy)
@@ -384,7 +384,7 @@ public final class ClientPlayer extends LocalPlayer {
                 this.connection.send(new SizeRecord(this.getPitch(), this.getYaw(), this.onGround));
                 // While riding, rotation and raw input are sent every tick instead of position
                 // updates.
-                this.connection.send(new PlayerInputPacket(this.moveStrafing, this.moveForward, this.input.jumping, this.input.sneaking));
+                this.connection.send(new PlayerInputPacket(this.xxa, this.zza, this.input.jumping, this.input.sneaking));
                 Entity rootVehicle = this.getRootVehicle();
                 // A vehicle move is sent only when this client controls the root vehicle.
                 if (rootVehicle != this && rootVehicle.isControlledByLocalInstance()) {
@@ -412,11 +412,11 @@ public final class ClientPlayer extends LocalPlayer {
     }
 
     public boolean drop(boolean fullStack) {
-        PlayerActionType action = fullStack ? PlayerActionType.DROP_ALL_ITEMS : PlayerActionType.DROP_ITEM;
+        PlayerAction action = fullStack ? PlayerAction.DROP_ALL_ITEMS : PlayerAction.DROP_ITEM;
         ItemStack removed = this.getInventory().removeFromSelected(fullStack);
         // The drop action is sent even if nothing was removed. The return value reports whether
         // anything left the selected slot.
-        this.connection.send(new PlayerActionPacket(action, BlockPos.ZERO, Direction3.DOWN));
+        this.connection.send(new PositionUpdate(action, BlockPos.ZERO, Direction3.DOWN));
         return !removed.isEmpty();
     }
 
@@ -650,7 +650,7 @@ public final class ClientPlayer extends LocalPlayer {
             }
 
             if (entity instanceof Boat) {
-                this.prevXRot = entity.getPitch();
+                this.xRotO = entity.getPitch();
                 this.setPitch(entity.getPitch());
                 this.setHeadRotation(entity.getPitch());
             }
@@ -663,8 +663,8 @@ public final class ClientPlayer extends LocalPlayer {
     public void applyInput() {
         super.applyInput();
         if (this.isCameraEntity()) {
-            this.moveStrafing = this.input.strafeImpulse;
-            this.moveForward = this.input.forwardImpulse;
+            this.xxa = this.input.strafeImpulse;
+            this.zza = this.input.forwardImpulse;
             this.jumping = this.input.jumping;
             this.prevRenderPitch = this.renderPitch;
             this.prevRenderYaw = this.renderYaw;
@@ -814,9 +814,9 @@ public final class ClientPlayer extends LocalPlayer {
                 if (direction.getAxis() == Axis.X) {
                     // Only the axis of the chosen side is overwritten, with a fixed speed of 0.1.
                     // The other components are kept.
-                    this.setMotion(0.1D * direction.getStepX(), vector.y, vector.z);
+                    this.setDeltaMovement(0.1D * direction.getStepX(), vector.y, vector.z);
                 } else {
-                    this.setMotion(vector.x, vector.y, 0.1D * direction.getStepZ());
+                    this.setDeltaMovement(vector.x, vector.y, 0.1D * direction.getStepZ());
                 }
             }
 

@@ -233,6 +233,14 @@ public final class ClientState {
         return false;
     }
 
+    public static boolean isNotCustomSky() {
+        return !isCustomSky();
+    }
+
+    public static boolean isOcclusionCulling() {
+        return settings.occlusionCulling;
+    }
+
     public static boolean isSmartSky() {
         return settings.sky == 1;
     }

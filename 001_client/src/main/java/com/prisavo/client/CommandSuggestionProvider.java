@@ -43,7 +43,7 @@ public final class CommandSuggestionProvider implements SuggestionProvider2 {
    @Override
    public Collection getTags() {
       List names = Lists.newArrayList();
-      Iterator textures = this.host.getPlayerTextures().iterator();
+      Iterator textures = this.host.getOnlinePlayers().iterator();
 
       while(textures.hasNext()) {
          PlayerTextures texture = (PlayerTextures)textures.next();
@@ -123,7 +123,7 @@ public final class CommandSuggestionProvider implements SuggestionProvider2 {
 
    @Override
    public RegistryLoader2 getRegistry() {
-      return this.host.getRegistry();
+      return this.host.getRegistryLoader();
    }
 
    private static String formatInt(int j) {

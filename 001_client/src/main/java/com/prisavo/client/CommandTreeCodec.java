@@ -212,7 +212,7 @@ public final class CommandTreeCodec implements Listenable
 
   public void handlePacket(final EntityTypeVisitor visitor)
   {
-    visitor.handleCommands(this);
+    visitor.visit(this);
   }
 
   @Override

@@ -20,7 +20,7 @@ public abstract class ConditionGroup implements Predicate2 {
         for (int index = 0; index < this.children.length; ++index) {
             // Each child is checked under its array index, e.g. the third child gets
             // ".condition[2]".
-            this.children[index].validate(rules.withPrefix(".condition[" + index + "]"));
+            this.children[index].visit(rules.withPrefix(".condition[" + index + "]"));
         }
 
     }

@@ -29,7 +29,7 @@ public final class ConditionList {
          return EMPTY;
       }
 
-      Condition condition = ContextPredicate2.ofPredicate(BossBarStyle.THIS, entityPredicate).build();
+      Condition condition = ContextPredicate2.ofPredicate(BossBarStyle.THIS, entityPredicate).provide();
       return new ConditionList(new Condition[]{condition});
    }
 
@@ -37,7 +37,7 @@ public final class ConditionList {
       return predicate.test(context);
    }
 
-   public JsonElement toJson(SerializationContext context) {
+   public JsonElement toJson(GsonSerializer context) {
       // A list with no conditions serializes as JSON null, not as an empty array.
       if (conditions.length == 0) {
          return JsonNull.INSTANCE;
@@ -45,7 +45,7 @@ public final class ConditionList {
       return context.toJson(conditions);
    }
 
-   public static JsonElement toJson(ConditionList[] lists, SerializationContext context) {
+   public static JsonElement toJson(ConditionList[] lists, GsonSerializer context) {
       // Zero lists also become JSON null. fromJsonArray reads a missing or null key back as a
       // zero-length array.
       if (lists.length == 0) {

@@ -41,7 +41,7 @@ public final class ConditionalCheck extends CooldownGoal {
             attempt = attempt + 1;
         } while (true);
 
-        mob.getBrain().setMemory(MemoryKey.FLAG_BIT_6, new MemoryEntry(target, strength, 0));
+        mob.getBrain().setMemory(MemoryKey.FLAG_BIT_6, new SpawnEntry(target, strength, 0));
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class ConditionalCheck extends CooldownGoal {
             return false;
         }
 
-        MemoryEntry entry;
+        SpawnEntry entry;
         // Only entries whose chance equals this goal's threshold count, as applyPull stores them.
         // Other entries never stop the goal.
-        if ((entry = (MemoryEntry) mob.getBrain()
+        if ((entry = (SpawnEntry) mob.getBrain()
                 .getMemoryInternal(MemoryKey.FLAG_BIT_6).get()).getChance() != this.threshold) {
             return false;
         }

@@ -59,7 +59,7 @@ public final class ConditionalMatcher implements Condition {
     }
 
     @Override
-    public LootContextParamSet getSource() {
+    public RegistrySerializerHolder getSource() {
         return PredicateTypes.ENTRY_MATCH;
     }
 

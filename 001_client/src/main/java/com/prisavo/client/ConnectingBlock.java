@@ -18,10 +18,10 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
         BlockState blockstate5 = pLevel.getState(pPos.west());
         // Each side flag is true when that neighbour is this block or air; only the downward side
         // also accepts a barrier, matching the rule in updateShape.
-        return this.getDefaultState().withProperty(downProperty, (blockstate.is(this) || blockstate.is(Blocks2.AIR) || blockstate.is(Blocks2.BARRIER))).
-                withProperty(upProperty, (blockstate1.is(this) || blockstate1.is(Blocks2.AIR))).withProperty(northProperty, blockstate2.is(this) || blockstate2.is(Blocks2.AIR)).
-                withProperty(eastProperty, blockstate3.is(this) || blockstate3.is(Blocks2.AIR)).withProperty(southProperty, blockstate4.is(this) || blockstate4.is(Blocks2.AIR)).
-                withProperty(westProperty, blockstate5.is(this) || blockstate5.is(Blocks2.AIR));
+        return this.getDefaultState().withProperty(DOWN, (blockstate.is(this) || blockstate.is(Blocks2.AIR) || blockstate.is(Blocks2.BARRIER))).
+                withProperty(UP, (blockstate1.is(this) || blockstate1.is(Blocks2.AIR))).withProperty(NORTH, blockstate2.is(this) || blockstate2.is(Blocks2.AIR)).
+                withProperty(EAST, blockstate3.is(this) || blockstate3.is(Blocks2.AIR)).withProperty(SOUTH, blockstate4.is(this) || blockstate4.is(Blocks2.AIR)).
+                withProperty(WEST, blockstate5.is(this) || blockstate5.is(Blocks2.AIR));
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
 
     @Override
     public void createBlockStateDefinition(StateBuilder pBuilder) {
-        pBuilder.add(northProperty, eastProperty, southProperty, westProperty, upProperty, downProperty);
+        pBuilder.add(NORTH, EAST, SOUTH, WEST, UP, DOWN);
     }
 
     public ConnectingBlock(BehaviorBuilder pProperties) {
         super(0.3125F, pProperties);
         // All six flags start false until getStateWithConnections or updateShape sets them.
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(northProperty, false).withProperty(eastProperty, false).withProperty(southProperty, false).withProperty(westProperty, false).withProperty(upProperty, false).withProperty(downProperty, false));
+        this.setDefaultState(this.stateContainer.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false).withProperty(UP, false).withProperty(DOWN, false));
     }
 }

@@ -14,21 +14,21 @@ public final class Constants {
     public static final LootItemFunctionType SET_NAME = register("set_name", new NamedEntitySerializer());
     public static final LootItemFunctionType SET_LORE = register("set_lore", new LoreModifierSerializer());
     public static final LootItemFunctionType SET_ATTRIBUTES = register("set_attributes", new AttributeModifiersSerializer());
-    public static final LootItemFunctionType BLOCK_STATE_TAG_TYPE = register("block_state_tag", new BlockStatePredicateSerializer());
-    public static final LootItemFunctionType GATED_FUNCTION_TYPE = register("gated", new ChainSerializer());
+    public static final LootItemFunctionType BLOCK_STATE_TAG_TYPE = register("block_state_tag_type", new BlockStatePredicateSerializer());
+    public static final LootItemFunctionType GATED_FUNCTION_TYPE = register("gated_function_type", new ChainSerializer());
     public static final LootItemFunctionType TYPE = register("loot_count_limit", new LimitCountSerializer());
     public static final LootItemFunctionType CONDITIONAL = register("conditional", new LootLevelsSerializer());
-    public static final LootItemFunctionType INSTANCE = register("smelting", new ArrayJsonDeserializer());
+    public static final LootItemFunctionType INSTANCE = register("smelting_handler", new ArrayJsonDeserializer());
     public static final LootItemFunctionType EXPLORER_MAP = register("explorer_map", new ExplorerMapSerializer());
     public static final LootItemFunctionType COPY_SKULL_OWNER = register("copy_skull_owner", new CopySkullOwnerSerializer());
     public static final LootItemFunctionType COUNT_MODIFIER = register("count_modifier", new CountModifierSerializer());
-    public static final LootItemFunctionType EMPTY_TYPE = register("entry_list", new EntryListSerializer());
+    public static final LootItemFunctionType EMPTY_TYPE = register("entry_list_node", new EntryListSerializer());
     public static final LootItemFunctionType FORTUNE = register("fortune", new FortuneEnchantSerializer());
     public static final LootItemFunctionType ENCHANT_RANDOMLY = register("enchant_randomly", new RandomEnchantSerializer());
     public static final LootItemFunctionType RANDOM_STATUS_EFFECT = register("random_status_effect", new RandomStatusEffectSerializer());
-    public static final LootItemFunctionType FLOAT = register("stored_value", new StoredValueSerializer());
-    public static final LootItemFunctionType FUNCTION_TYPE = register("copy_name", new SingleValueSerializer());
-    public static final LootItemFunctionType IDENTITY = register("multi_output", new MultiOutputSerializer());
+    public static final LootItemFunctionType FLOAT = register("stored_value_function", new StoredValueSerializer());
+    public static final LootItemFunctionType FUNCTION_TYPE = register("single_value_provider", new SingleValueSerializer());
+    public static final LootItemFunctionType IDENTITY = register("multi_output_node", new MultiOutputSerializer());
 
     private static LootItemFunctionType register(String name, JsonAdapter serializer) {
         return (LootItemFunctionType) Registries.register(Registries.LOOT_FUNCTION_TYPE, new ResourceLocation(name), new LootItemFunctionType(serializer));

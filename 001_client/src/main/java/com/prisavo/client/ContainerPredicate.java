@@ -24,7 +24,7 @@ public final class ContainerPredicate extends AbstractCriterionInstance {
    }
 
    @Override
-   public JsonObject toJson(SerializationContext context) {
+   public JsonObject toJson(GsonSerializer context) {
       JsonObject object = super.toJson(context);
       // "slots" is written only if some range is bounded, and then all three are written.
       if (!this.occupiedRange.isUnbounded() || !this.fullRange.isUnbounded() || !this.emptyRange.isUnbounded()) {
@@ -80,7 +80,7 @@ public final class ContainerPredicate extends AbstractCriterionInstance {
       for(int i = 0; i < items.length; ++i) {
          ResultSupplier wrap = items[i];
          // Matches on item type alone, with every other criterion left open.
-         held[i] = new ItemPredicate((PickableSet) null, ImmutableSet.of(wrap.getBlockType()), IntRange.ANY, IntRange.ANY, EnchantmentPredicate.ANY, EnchantmentPredicate.ANY, (ModifierGroup) null, NbtPredicate.ANY);
+         held[i] = new ItemPredicate((PickableSet) null, ImmutableSet.of(wrap.getBlockType()), IntRange.ANY, IntRange.ANY, EnchantmentPredicate.EMPTY, EnchantmentPredicate.EMPTY, (ModifierGroup) null, NbtPredicate.ANY);
       }
 
       return createFromSlots(held);

@@ -23,7 +23,7 @@ public final class ContextPredicate2 implements Condition {
     }
 
     @Override
-    public LootContextParamSet getSource() {
+    public RegistrySerializerHolder getSource() {
         return PredicateTypes.ENTITY;
     }
 

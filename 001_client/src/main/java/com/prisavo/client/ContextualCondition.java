@@ -42,7 +42,7 @@ public final class ContextualCondition extends AbstractCriterionInstance {
     }
 
     @Override
-    public JsonObject toJson(SerializationContext context) {
+    public JsonObject toJson(GsonSerializer context) {
         JsonObject jsonobject = super.toJson(context);
 
         // With no block the key is left out, the same as the any-block case in matches.

@@ -73,7 +73,7 @@ public class ConversionGoal extends BlockInteractGoal
         if (this.ticks == this.getDuration() && this.matchesDifficulty(mob.level.getDifficulty())) {
             mob.level.removeBlock(blockPos, false);
             mob.level.levelEventAt(1021, blockPos, 0);
-            mob.level.levelEventAt(2001, blockPos, CustomBlock.getLightEmission(mob.level.getState(blockPos)));
+            mob.level.levelEventAt(2001, blockPos, CustomBlock.getStateId(mob.level.getState(blockPos)));
         }
     }
 

@@ -61,7 +61,7 @@ public class Cow extends BreedableMob {
         // insertSafely.
         if (stack.isItem(ItemRegistry.BUCKET) && !isBaby()) {
             player.playSound(SoundEventKeys.ENTITY_COW_MILK, 1.0F, 1.0f);
-            player.setItemInHand(hand, PlacementUtil.insertSafely(stack, player, ItemRegistry.MILK_BUCKET.getDefaultInstance()));
+            player.setItemInHand(hand, PlacementUtil.insertSafely(stack, player, ItemRegistry.MILK_BUCKET.createStack()));
             return ActionResult.fromBoolean(this.level.isClientSide);
         }
 

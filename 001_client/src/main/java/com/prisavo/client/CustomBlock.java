@@ -127,14 +127,14 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     }
 
     public static List getDrops(BlockState pState, Level2 pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity) {
-        return pState.computeDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
+        return pState.getDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
                 .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pPos))
                 .withParameter(ComponentKeys.TOOL, ItemStack.EMPTY)
                 .withOptionalParameter(ComponentKeys.BLOCK_ENTITY, pBlockEntity));
     }
 
     public static List getDropsWithEntity(BlockState pState, Level2 pLevel, BlockPos pPos, @Nullable BlockEntity pBlockEntity, @Nullable Entity pEntity, ItemStack pTool) {
-        return pState.computeDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
+        return pState.getDrops((new LootContextBuilder(pLevel)).withRandom(pLevel.random)
                 .withParameter(ComponentKeys.ORIGIN, Vector3.ofBlockCenter(pPos))
                 .withParameter(ComponentKeys.TOOL, pTool)
                 .withOptionalParameter(ComponentKeys.THIS_ENTITY, pEntity)
@@ -148,7 +148,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public static void dropLoot(BlockState pState, LootContextBuilder pBuilder) {
         Level2 ServerLevel = pBuilder.getLevel();
         BlockPos blockpos = new BlockPos(pBuilder.getParameter(ComponentKeys.ORIGIN));
-        pState.computeDrops(pBuilder).forEach((stack) -> popResource(ServerLevel, blockpos, (ItemStack) stack));
+        pState.getDrops(pBuilder).forEach((stack) -> popResource(ServerLevel, blockpos, (ItemStack) stack));
         pState.spawnAfterBreak(ServerLevel, blockpos, ItemStack.EMPTY);
     }
 
@@ -462,7 +462,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     }
 
     public void fallOn(Level pLevel, BlockState pState, BlockPos pPos, Entity pEntity, float pFallDistance) {
-        pEntity.hurtAttacked(pFallDistance, 1.0F, DamageSource.FALL);
+        pEntity.causeFallDamage(pFallDistance, 1.0F, DamageSource.FALL);
     }
 
     public ItemStack getCloneItem(BestPathSearch pLevel, BlockPos pPos, BlockState pState) {

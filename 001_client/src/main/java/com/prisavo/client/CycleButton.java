@@ -18,7 +18,7 @@ public final class CycleButton extends AbstractConfirmScreen implements ValueWid
     private final boolean useCustomLabels;
     private Option icon;
     private static final List BOOLEAN_VALUES = ImmutableList.of(Boolean.TRUE, Boolean.FALSE);
-    public static final BooleanSupplier visibilityCheck = Screen2::hasAltDown;
+    public static final BooleanSupplier visibilityCheck = Screen2::isAltDown;
 
     public CycleButton(int x, int y, int width, int height, TextNode message, TextNode label, int index, Object value, Choices valueSource, Function labelMapper, Function tooltipFactory, Handler callback, Transformer valuesMapper, boolean useCustomLabels) {
         super(x, y, width, height, message);

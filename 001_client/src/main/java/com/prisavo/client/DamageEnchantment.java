@@ -73,7 +73,7 @@ public final class DamageEnchantment extends Enchantment
             if (type == 2 && level > 0 && livingTarget.getMobCategory() == Category.MEDIUM) {
                 // Lasts 20 to 20 + 10*level - 1 ticks. At level 2 that is 20 to 39.
                 final int i = 20 + thisLiving.getRandom().nextInt(10 * level);
-                livingTarget.addEffect(new EffectInstance(Effects.SLOWNESS, i, 3));
+                livingTarget.addEffect(new MobEffectInstance(Effects.SLOWNESS, i, 3));
             }
         }
     }

@@ -12,7 +12,7 @@ public final class DamageSourceCondition implements Condition {
    }
 
    @Override
-   public LootContextParamSet getSource() {
+   public RegistrySerializerHolder getSource() {
       return LootParamSets.DAMAGE;
    }
 
@@ -22,7 +22,7 @@ public final class DamageSourceCondition implements Condition {
       return (origin = (Vector3)context.findParam(LootParams.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
    }
 
-   public static ChanceSupplier supplierOf(StateBuilder2 builder) {
+   public static Provider supplierOf(StateBuilder2 builder) {
       return () -> new DamageSourceCondition(builder.build());
    }
 

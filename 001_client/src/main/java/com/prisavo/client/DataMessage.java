@@ -16,13 +16,13 @@ public final class DataMessage implements Listenable {
       buf.writeEnum(this.data);
    }
 
-   public void handleData(ClientPacketHandler handler) {
-      handler.handleData(this);
+   public void handleData(MessageVisitor handler) {
+      handler.visitDataMessage(this);
    }
 
    @Override
    public void removeListener(ScreenHost listener) {
-      this.handleData((ClientPacketHandler)listener);
+      this.handleData((MessageVisitor)listener);
    }
 
    public HandSlot getData() {

@@ -28,7 +28,7 @@ public final class DebugChatHandler extends ChatScreen {
 		message = message.trim();
 		if (message.equals(RELOAD_SHADERS_COMMAND)) {
 			// Without OptiFine nothing reloads, but the command still counts as handled.
-			if (Minecraft2.isOptiFineLoaded()) {
+			if (ClientState.isOptiFineLoaded()) {
 				DebugLabels.clearShaderCache();
 				DebugLabels.reloadShaderPrograms();
 			}

@@ -152,7 +152,7 @@ public class DispenserBlock extends AbstractTileBlock {
    }
    
    @Override
-   public void createStateDefinition(StateBuilder par1) {
+   public void createBlockStateDefinition(StateBuilder par1) {
       par1.add(FACING, POWERED);
    }
    

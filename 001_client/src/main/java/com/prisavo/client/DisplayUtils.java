@@ -10,7 +10,7 @@ public final class DisplayUtils {
         return Math.max(hasteAmplifier, conduitAmplifier);
     }
 
-    public static String formatDuration(EffectInstance effect, float m) {
+    public static String formatDuration(MobEffectInstance effect, float m) {
         if (effect.getNoCounter()) {
             return "**:**";
         } else {

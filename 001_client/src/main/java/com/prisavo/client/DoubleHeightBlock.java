@@ -123,7 +123,7 @@ public class DoubleHeightBlock extends SoilPlant {
             if (blockstate.is(state.getBlock()) && blockstate.getValue(HALF) == CaseMode.LOWER) {
                 BlockState state2 = blockstate.hasProperty(BlockStateProperties.WATERLOGGED) && ((Boolean) blockstate.getValue(BlockStateProperties.WATERLOGGED)).booleanValue() ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
                 level.setBlock(blockPos, state2, 35);
-                level.levelEvent(player, 2001, blockPos, CustomBlock.getLightEmission(blockstate));
+                level.levelEvent(player, 2001, blockPos, CustomBlock.getStateId(blockstate));
             }
         }
     }

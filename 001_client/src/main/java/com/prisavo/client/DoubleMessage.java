@@ -41,7 +41,7 @@ public final class DoubleMessage implements Listenable {
      * Dispatches this message to a message visitor.
      */
     public void dispatchTo(EntityTypeVisitor arg) {
-        arg.visitDouble(this);
+        arg.visit(this);
     }
 
     /**

@@ -161,6 +161,14 @@ public abstract class DrawHelper {
       blitRegion(poseStack, x, y, this.blitOffset, (float)u, (float)v, width, height, 256, 256);
    }
 
+   public void blit(PoseStack poseStack, int x, int y, int u, int v, int width, int height) {
+      this.blitAtOffset(poseStack, x, y, u, v, width, height);
+   }
+
+   public void drawTexture(PoseStack poseStack, int x, int y, int u, int v, int width, int height) {
+      this.blitAtOffset(poseStack, x, y, u, v, width, height);
+   }
+
    public static void fillGradient(PoseStack poseStack, int x1, int y1, int x2, int y2, int colorFrom, int colorTo, int z) {
       RenderStateManager.resetViewport();
       RenderStateManager.clearDepthBuffer();

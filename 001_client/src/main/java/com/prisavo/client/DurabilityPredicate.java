@@ -42,8 +42,8 @@ public final class DurabilityPredicate extends AbstractCriterionInstance {
       JsonObject jsonObject = super.toJson(predicateSerializationContext);
       // Written under the keys "item", "durability" and "delta".
       jsonObject.add("item", this.item.serialize());
-      jsonObject.add("durability", this.durability.serialize());
-      jsonObject.add("delta", this.delta.serialize());
+      jsonObject.add("durability", this.durability.toJson());
+      jsonObject.add("delta", this.delta.toJson());
       return jsonObject;
    }
 }

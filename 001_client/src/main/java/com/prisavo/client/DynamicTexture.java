@@ -22,14 +22,14 @@ public final class DynamicTexture extends AbstractTexture {
 			RenderStateManager.runOnRenderThread(() -> {
 				TextureUtil2.uploadTextureMipmap(this.getId(), this.texture.getWidth(), this.texture.getHeight());
 	            this.uploadTexture();
-	            if(Minecraft2.isOptiFineLoaded()) {
+	            if(ClientState.isOptiFineLoaded()) {
 	            	TextureUtils.clearTexture(this);
 	            }
 			});
 		} else {
 			TextureUtil2.uploadTextureMipmap(this.getId(), this.texture.getWidth(), this.texture.getHeight());
             this.uploadTexture();
-            if(Minecraft2.isOptiFineLoaded()) {
+            if(ClientState.isOptiFineLoaded()) {
             	TextureUtils.clearTexture(this);
             }
 		}
@@ -41,7 +41,7 @@ public final class DynamicTexture extends AbstractTexture {
 		RenderStateManager.checkState(RenderStateManager::isDeferring);
 		this.texture = new NativeImageBuffer(width, height, blur);
 		TextureUtil2.uploadTextureMipmap(this.getId(), this.texture.getWidth(), this.texture.getHeight());
-		if(Minecraft2.isOptiFineLoaded()) {
+		if(ClientState.isOptiFineLoaded()) {
         	TextureUtils.clearTexture(this);
         }
 	}

@@ -18,11 +18,11 @@ public final class ElytraLayerRenderer extends ItemInHandLayer {
         ItemStack itemstack;
         // Renders only when shouldRender accepts the chest slot item, by default the elytra.
         if (this.shouldRender(itemstack = entity.getItemBySlot(EquipmentSlot.CHEST), entity)) {
-            if (entity instanceof LocalPlayer) {
-                LocalPlayer abstractClientPlayerEntity;
+            if (entity instanceof AbstractClientPlayer) {
+                AbstractClientPlayer abstractClientPlayerEntity;
                 // Texture priority for local players: their elytra location, then a visible custom
                 // cape, then the default texture, which legacy mode may override.
-                if ((abstractClientPlayerEntity = (LocalPlayer)entity).isPlayerInfoAvailable() && abstractClientPlayerEntity.getElytraLocation() != null) {
+                if ((abstractClientPlayerEntity = (AbstractClientPlayer)entity).isPlayerInfoAvailable() && abstractClientPlayerEntity.getElytraLocation() != null) {
                     resourcelocation = abstractClientPlayerEntity.getElytraLocation();
                 } else if (abstractClientPlayerEntity.hasCustomCape() && abstractClientPlayerEntity.hasPlayerInfo() && abstractClientPlayerEntity.resolveCapeLocation() != null && abstractClientPlayerEntity.hasPlayerModelPart(PlayerModelPart.CAPE)) {
                     resourcelocation = abstractClientPlayerEntity.resolveCapeLocation();

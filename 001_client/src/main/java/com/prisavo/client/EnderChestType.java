@@ -35,7 +35,7 @@ public final class EnderChestType extends AbstractDescriptor {
     @Override
     public TexturedModelHolder createBox(ModelProvider2 provider, float scale) {
 
-        ModelManagerHolder entityModels = Minecraft2.getGameInstance().getModelManager();
+        ModelManagerHolder entityModels = ClientState.getGameInstance().getModelManager();
 
         EntityDataHolder tileEntityRenderDispatcher;
 
@@ -51,7 +51,7 @@ public final class EnderChestType extends AbstractDescriptor {
             }
 
             if (!(provider instanceof ChestTileRenderer)) {
-                Minecraft2.logWarnMessage("Not a chest model: " + provider);
+                ClientState.logWarnMessage("Not a chest model: " + provider);
                 return null;
             } else {
                 return ((ChestTileRenderer) provider).bindRenderers(tileEntityRenderDispatcher);

@@ -92,7 +92,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 		}
 
 		this.oFlapTime = this.flapTime;
-		if (this.isDying()) {
+		if (this.isDeadOrDying()) {
 			float f = (this.random.nextFloat() - 0.5F) * 8.0F;
 			float f1 = (this.random.nextFloat() - 0.5F) * 4.0F;
 			float f2 = (this.random.nextFloat() - 0.5F) * 8.0F;
@@ -137,12 +137,12 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				double d11;
 				if (this.level.isClientSide) {
 					if (this.lerpSteps > 0) {
-						d9 = this.getX() + (this.lerpTargetX - this.getX()) / (double) this.lerpSteps;
-						d10 = this.getY() + (this.lerpTargetY - this.getY()) / (double) this.lerpSteps;
-						d11 = this.getZ() + (this.lerpTargetZ - this.getZ()) / (double) this.lerpSteps;
-						double d3 = MathUtils.wrapDegrees(this.lerpTargetYRot - (double) this.getYRot());
+						d9 = this.getX() + (this.lerpX - this.getX()) / (double) this.lerpSteps;
+						d10 = this.getY() + (this.lerpY - this.getY()) / (double) this.lerpSteps;
+						d11 = this.getZ() + (this.lerpZ - this.getZ()) / (double) this.lerpSteps;
+						double d3 = MathUtils.wrapDegrees(this.lerpYRot - (double) this.getYRot());
 						this.setYRot(this.getYRot() + (float) d3 / (float) this.lerpSteps);
-						this.setXRot(this.getXRot() + (float) (this.lerpTargetXRot - (double) this.getXRot()) / (float) this.lerpSteps);
+						this.setXRot(this.getXRot() + (float) (this.lerpXRot - (double) this.getXRot()) / (float) this.lerpSteps);
 						--this.lerpSteps;
 						this.setPos(d9, d10, d11);
 						this.setRot(this.getYRot(), this.getXRot());
@@ -286,9 +286,9 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					this.parts[l].xOld = avec3[l].x;
 					this.parts[l].yOld = avec3[l].y;
 					this.parts[l].zOld = avec3[l].z;
-					this.parts[l].prevPosX = avec3[l].x;
-					this.parts[l].prevPosY = avec3[l].y;
-					this.parts[l].prevPosZ = avec3[l].z;
+					this.parts[l].xo = avec3[l].x;
+					this.parts[l].yo = avec3[l].y;
+					this.parts[l].zo = avec3[l].z;
 				}
 			}
 		}
@@ -531,13 +531,13 @@ public final class EnderDragon extends EquippedMob implements Limits {
 			if (phase.isValid()) {
 				float f5 = this.getXRot();
 				float f6 = 1.5F;
-				// Pitch is borrowed for getPartPos and restored right after, so the entity's own
+				// Pitch is borrowed for getViewVector and restored right after, so the entity's own
 				// pitch is unchanged.
 				this.setXRot(-45.0F);
-				vec3 = this.getPartPos(pPartialTicks);
+				vec3 = this.getViewVector(pPartialTicks);
 				this.setXRot(f5);
 			} else {
-				vec3 = this.getPartPos(pPartialTicks);
+				vec3 = this.getViewVector(pPartialTicks);
 			}
 		} else {
 			BlockPos blockpos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
@@ -548,7 +548,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 			float f2 = this.getXRot();
 			float f3 = 1.5F;
 			this.setXRot((-f1 * 1.5F * 5.0F));
-			vec3 = this.getPartPos(pPartialTicks);
+			vec3 = this.getViewVector(pPartialTicks);
 			this.setXRot(f2);
 		}
 
@@ -621,7 +621,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	}
 
 	public double[] getPosHistory(int pBufferIndex, float pPartialTicks) {
-		if (this.isDying()) {
+		if (this.isDeadOrDying()) {
 			pPartialTicks = 0.0F;
 		}
 
@@ -903,7 +903,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					superHurt(pSource, pDamage);
 					// A lethal hit outside a valid phase leaves 1 health and starts DYING, instead
 					// of letting the entity die here.
-					if (this.isDying() && !this.phaseManager.getCurrentPhase().isValid()) {
+					if (this.isDeadOrDying() && !this.phaseManager.getCurrentPhase().isValid()) {
 						this.setHealth(1.0F);
 						this.phaseManager.setPhase(DragonPhase.DYING);
 					}

@@ -104,7 +104,7 @@ public final class EntityMovePacket implements Listenable {
    }
 
    public void visit(EntityTypeVisitor pVisitor) {
-	  pVisitor.handleEntityMove(this);
+	  pVisitor.visit(this);
    }
 
    public Source getPayload() {

@@ -31,7 +31,7 @@ public final class EntityReference
 
     public void acceptVisitor(final MessageVisitor visitor)
     {
-        visitor.handle(this);
+        visitor.visitEntityReference(this);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class EntityStorageData implements Listenable
 
 	public void acceptVisitor(MessageVisitor visitor)
 	{
-		visitor.visitStorage(this);
+		visitor.visitEntityStorageData(this);
 	}
 
 	public int getCount()

@@ -216,4 +216,9 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(ValueNode packet);
 
+    void visitBlockEntry(BlockEntry2 packet);
+
+    void visitPackedVector(PackedVector packet);
+
+    void handleSoundPacket(SoundPacket packet);
 }

@@ -56,7 +56,7 @@ public final class EntryData implements Listenable
 
     public void visit(EntityTypeVisitor visitor)
     {
-        visitor.visitEntry(this);
+        visitor.visit(this);
     }
 
     /**

@@ -7,18 +7,18 @@ import com.google.gson.JsonSerializationContext;
 import java.util.Arrays;
 
 /**
- * Writes the entries an EntryListNode fills into the stack under "entries".
+ * Writes the entries an EntryListNode fills into the stack under "children".
  */
 public final class EntryListSerializer extends ConditionalSerializer {
     @Override
     public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
-        json.add("entries", context.serialize(((EntryListNode) function).children));
+        json.add("children", context.serialize(((EntryListNode) function).children));
     }
 
     @Override
     public EntryListNode createWithConditions(JsonObject json, JsonDeserializationContext context, Condition[] conditions) {
-        ConditionGroup[] entries = (ConditionGroup[]) JsonUtils.getAsObject(json, "entries", context, ConditionGroup[].class);
+        ConditionGroup[] entries = (ConditionGroup[]) JsonUtils.getAsObject(json, "children", context, ConditionGroup[].class);
         return new EntryListNode(conditions, Arrays.asList(entries));
     }
 }

@@ -54,7 +54,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
 
     public void addBackButton() {
         this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 27, 200, 20, ComponentFactory.ENTITY_COUNTER, button -> {
-            this.minecraft.setScreen(this.parentScreen);
+            this.minecraft.setScreen(this.lastScreen);
         }));
     }
 

@@ -252,13 +252,13 @@ public abstract class EquippedMob extends LivingEntity {
          int i = this.xpReward;
 
          for(int j = 0; j < armorItems.size(); ++j) {
-            if ( !((ItemStack) armorItems.get(j)).isEmpty4() && this.armorDropChances[j] <= 1.0F) {
+            if ( !((ItemStack) armorItems.get(j)).isEmpty() && this.armorDropChances[j] <= 1.0F) {
                i += 1 + this.random.nextInt(3);
             }
          }
 
          for(int k = 0; k < handItems.size(); ++k) {
-            if ( !((ItemStack) handItems.get(k)).isEmpty4() &&
+            if ( !((ItemStack) handItems.get(k)).isEmpty() &&
                     this.handDropChances[k] <= 1.0F) {
                i += 1 + this.random.nextInt(3);
             }
@@ -398,7 +398,7 @@ public abstract class EquippedMob extends LivingEntity {
          // skipped.
          for (ItemEntity itemEntity : (List<ItemEntity>)level.getEntitiesOfClassDefault(ItemEntity.class, getBoundingBox().inflate(1.0, 0.0, 1.0))) {
             ItemEntity entity = itemEntity;
-            if (!entity.isRemoved() && !entity.getItem().isEmpty4() && !entity.hasPickupDelay() && canPickUpItem(entity.getItem())) {
+            if (!entity.isRemoved() && !entity.getItem().isEmpty() && !entity.hasPickupDelay() && canPickUpItem(entity.getItem())) {
                pickUpItem(entity);
             }
          }
@@ -428,7 +428,7 @@ public abstract class EquippedMob extends LivingEntity {
       // The old item is thrown only when max(nextFloat() - 0.1, 0) < its drop chance. At the
       // default 0.085 that is nextFloat() < 0.185, or 18.5%. Otherwise it is overwritten and lost.
       // A guaranteed chance of 2.0 always passes.
-      if (!itemBySlot.isEmpty4() && Math.max(this.random.nextFloat() - 0.1F, 0.0F) < d0) {
+      if (!itemBySlot.isEmpty() && Math.max(this.random.nextFloat() - 0.1F, 0.0F) < d0) {
          throwItem2(itemBySlot);
       }
       // A picked-up item gets a guaranteed drop and makes the mob persistent, so looted gear is
@@ -445,7 +445,7 @@ public abstract class EquippedMob extends LivingEntity {
     * BlockItem. Every other pairing returns false.
     */
    public boolean isBetterItem(ItemStack pItemStack1, ItemStack pItemStack2){
-      if(pItemStack2.isEmpty4()){
+      if(pItemStack2.isEmpty()){
          return true;
       }else if(pItemStack1.getItem() instanceof SwordItem){
          if(!(pItemStack2.getItem() instanceof SwordItem)){
@@ -547,7 +547,7 @@ public abstract class EquippedMob extends LivingEntity {
    @Override
    public boolean canTakeItem(ItemStack pStack) {
       // Items are taken only into an empty slot.
-      return getItemBySlot(getSlotForItem(pStack)).isEmpty4() && canPickUpLoot();
+      return getItemBySlot(getSlotForItem(pStack)).isEmpty() && canPickUpLoot();
    }
 
    public boolean canPickUpLoot() {
@@ -622,7 +622,7 @@ public abstract class EquippedMob extends LivingEntity {
    public final void serverAiStep() {
       noActionTime++;
       level.getProfiler().push("sensing");
-      sensing.tick();
+      sensing.clearCache();
       level.getProfiler().pop();
       level.getProfiler().push("targetSelector");
       targetSelector.tick();
@@ -722,7 +722,7 @@ public abstract class EquippedMob extends LivingEntity {
          CompoundTag compoundtag = new CompoundTag();
          // Empty slots are still written as empty compounds, so list positions keep matching slot
          // indexes on load.
-         if ( !itemstack.isEmpty4()) {
+         if ( !itemstack.isEmpty()) {
             itemstack.save(compoundtag);
          }
          listtag.add(compoundtag);
@@ -732,7 +732,7 @@ public abstract class EquippedMob extends LivingEntity {
       for(iterator = handItems.iterator(); iterator.hasNext(); ) {
          ItemStack itemstack1 = iterator.next();
          CompoundTag compoundtag1 = new CompoundTag();
-         if (!itemstack1.isEmpty4()) {
+         if (!itemstack1.isEmpty()) {
             itemstack1.save(compoundtag1);
          }
          listtag1.add(compoundtag1);
@@ -1195,7 +1195,7 @@ public abstract class EquippedMob extends LivingEntity {
          // player made the kill or the chance is above 1.0. Each looting level lowers the roll by
          // 0.01. With chance 0.085 and looting 3, the item drops when nextFloat() < 0.115, which
          // is 11.5%.
-         if (!itemstack.isEmpty4() && !EnchantmentHelper.hasVanishingCurse(itemstack) && (pHitByPlayer || flag) && Math.max(random.nextFloat() - pLooting * 0.01F, 0.0F) < f) {
+         if (!itemstack.isEmpty() && !EnchantmentHelper.hasVanishingCurse(itemstack) && (pHitByPlayer || flag) && Math.max(random.nextFloat() - pLooting * 0.01F, 0.0F) < f) {
             if (!flag && itemstack.isDamageableItem()) {
                // Gives the dropped item x points of durability left, where x = nextInt(1 +
                // nextInt(max(maxDamage - 3, 1))). The nested roll skews x toward low values. With
@@ -1237,7 +1237,7 @@ public abstract class EquippedMob extends LivingEntity {
                }
                first = false;
                Item item;
-               if (itemstack.isEmpty4() && (item = getEquipmentForSlot(slot, i)) != null) {
+               if (itemstack.isEmpty() && (item = getEquipmentForSlot(slot, i)) != null) {
                   setItemSlot(slot, new ItemStack(item));
                }
             }
@@ -1332,7 +1332,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public void enchantSpawnedWeapon(float pChanceMultiplier) {
-      if (!getMainHandItem().isEmpty4() && random.nextFloat() < 0.25F * pChanceMultiplier) {
+      if (!getMainHandItem().isEmpty() && random.nextFloat() < 0.25F * pChanceMultiplier) {
          // The enchant level is 5 + multiplier * nextInt(18), truncated. A multiplier of 0.5 and a
          // roll of 17 give 13.
          setItemSlot(EquipmentSlot.MAINHAND, EnchantmentHelper.enchantItem(random, getMainHandItem(), (int) (5.0F + pChanceMultiplier * random.nextInt(18)), false));
@@ -1341,7 +1341,7 @@ public abstract class EquippedMob extends LivingEntity {
 
    public void enchantSpawnedArmor(float pChanceMultiplier, EquipmentSlot pSlot) {
       ItemStack itemstack = getItemBySlot(pSlot);
-      if (!itemstack.isEmpty4() && random.nextFloat() < 0.5F * pChanceMultiplier) {
+      if (!itemstack.isEmpty() && random.nextFloat() < 0.5F * pChanceMultiplier) {
          setItemSlot(pSlot, EnchantmentHelper.enchantItem(random, itemstack, (int) (5.0F + pChanceMultiplier * random.nextInt(18)), false));
       }
    }
@@ -1410,7 +1410,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (i > 0) {
          pTarget.setSecondsOnFire(i * 4);
       }
-      boolean flag = pTarget.hurt(DamageSource.mobAttack(this), f);
+      boolean flag = pTarget.hurt(DamageSource.mobAttackNoCooldown(this), f);
       if (flag) {
          if (f1 > 0.0F && pTarget instanceof LivingEntity) {
             ((LivingEntity) pTarget).knockback(f1 * 0.5F, MathUtils.sin(getYRot() * 0.017453292F), -MathUtils.cos(getYRot() * 0.017453292F));
@@ -1427,7 +1427,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    private void maybeDisableShield(Player pPlayer, ItemStack pMobItemStack, ItemStack pPlayerItemStack) {
-      if (!pMobItemStack.isEmpty4() && !pPlayerItemStack.isEmpty4() && pMobItemStack.getItem() instanceof AxeItem && pPlayerItemStack.isItem(Items.SHIELD)) {
+      if (!pMobItemStack.isEmpty() && !pPlayerItemStack.isEmpty() && pMobItemStack.getItem() instanceof AxeItem && pPlayerItemStack.isItem(Items.SHIELD)) {
          // An axe disables a raised shield with chance 0.25 plus 0.05 per point of block
          // efficiency, for 100 ticks. Event 30 tells clients.
          float f = 0.25F + EnchantmentHelper.getBlockEfficiency(this) * 0.05F;
@@ -1520,7 +1520,7 @@ public abstract class EquippedMob extends LivingEntity {
          mob.setCanPickUpLoot(canPickUpLoot());
          for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack itemstack = getItemBySlot(slot);
-            if (!itemstack.isEmpty4()) {
+            if (!itemstack.isEmpty()) {
                mob.setItemSlot(slot, itemstack.copy());
                mob.setDropChance(slot, getDropChance(slot));
                itemstack.setCount(0);

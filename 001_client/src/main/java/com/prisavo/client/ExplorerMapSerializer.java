@@ -29,7 +29,7 @@ public final class ExplorerMapSerializer extends ConditionalSerializer {
             json.addProperty("search_radius", function.searchRadius);
         }
         if (!function.skipKnownPositions) {
-            json.addProperty("skip_existing_chunks", function.skipKnownPositions);
+            json.addProperty("skip_known_positions", function.skipKnownPositions);
         }
     }
 
@@ -54,7 +54,7 @@ public final class ExplorerMapSerializer extends ConditionalSerializer {
         }
         byte zoom = (byte) JsonUtils.getAsInt(json, "zoom", ExplorerMapFunction.DEFAULT_ZOOM);
         int searchRadius = JsonUtils.getAsInt(json, "search_radius", ExplorerMapFunction.DEFAULT_SEARCH_RADIUS);
-        boolean skipKnown = JsonUtils.getAsBoolean(json, "skip_existing_chunks", true);
+        boolean skipKnown = JsonUtils.getAsBoolean(json, "skip_known_positions", true);
         return new ExplorerMapFunction(conditions, destination, decoration, zoom, searchRadius, skipKnown);
     }
 }

@@ -38,7 +38,7 @@ public final class ExplosiveMob extends PowerProjectile {
 				}
 
 				if (i > 0) {
-					((LivingEntity)target).addEffect(new EffectInstance(Effects.WITHER, 20 * i, 1), this.getOwner());
+					((LivingEntity)target).addEffect(new MobEffectInstance(Effects.WITHER, 20 * i, 1), this.getOwner());
 				}
 			}
 

@@ -58,6 +58,10 @@ public class ExtraPoint implements AutoCloseable {
         this.images = TextureUtils.buildMipChain(image, mipLevel);
     }
 
+    public ResourceLocation getName() {
+        return this.info.getName();
+    }
+
     public MaterialTexture getAtlas() {
         return this.atlas;
     }

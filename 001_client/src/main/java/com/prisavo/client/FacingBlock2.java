@@ -48,7 +48,7 @@ public class FacingBlock2 extends AbstractEntityBlock {
 
     @Override
     public BlockState rotate(BlockState state, Mirror mirrorIn) {
-        return state.applyRotation(mirrorIn.rotationFor((Direction3) state.getValue(FACING)));
+        return state.rotate(mirrorIn.rotationFor((Direction3) state.getValue(FACING)));
     }
 
     /**

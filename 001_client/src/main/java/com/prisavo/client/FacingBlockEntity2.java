@@ -192,7 +192,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     public void moveTo(double x, double y, double z) {
         position = new BlockPos(x, y, z);
         updateBoundingBox();
-        velocityChanged = true;
+        hasImpulse = true;
     }
 
     public abstract int getWidthPixels();

@@ -166,7 +166,7 @@ public final class FallingBlockEntity extends Entity {
 
 										discard();
 										onLandedOn(block, pos);
-										dropBlockItem(block);
+										spawnAtLocation(block);
 
 									}
 
@@ -178,7 +178,7 @@ public final class FallingBlockEntity extends Entity {
 
 								if(dropItem && level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
 									onLandedOn(block, pos);
-									dropBlockItem(block);
+									spawnAtLocation(block);
 								}
 
 							}
@@ -199,7 +199,7 @@ public final class FallingBlockEntity extends Entity {
 					if(!level.isClientSide && ((fallTime > 100 && (pos.getY() <= level.getMinBuildHeight() || pos.getY() > level.getMaxBuildHeight())) || fallTime > 600)) {
 
 						if(dropItem && level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
-							dropBlockItem(block);
+							spawnAtLocation(block);
 						}
 
 						discard();
@@ -265,7 +265,7 @@ public final class FallingBlockEntity extends Entity {
 
 	@Override
 	public Listenable createSpawnPacket() {
-		return new EntitySpawnData(this, CustomBlock.getLightEmission(getBlockState()));
+		return new EntitySpawnData(this, CustomBlock.getStateId(getBlockState()));
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public final class FallingBlockEntity extends Entity {
 
 		super.recreateFromPacket(data);
 		blockState = CustomBlock.stateById(data.getExtraData());
-		extraFlag = true;
+		blocksBuilding = true;
 
 		double x = data.getPosX();
 		double y = data.getPosY();
@@ -343,7 +343,7 @@ public final class FallingBlockEntity extends Entity {
 		this(EntityType.TYPE2, level);
 
 		blockState = state;
-		extraFlag = true;
+		blocksBuilding = true;
 
 		setPos(x, y + ((1.0F - getBbHeight()) / 2.0F), z);
 

@@ -44,7 +44,7 @@ public final class FangsEntity extends Particle {
    public void render(BufferBuilder pBuffer, EntityCamera pRenderInfo, float pPartialTicks) {
       LabelState state = null;
       // The OptiFine label state is saved before rendering and restored after it.
-      if (Minecraft2.isOptiFineLoaded()) {
+      if (ClientState.isOptiFineLoaded()) {
          state = DebugLabels.currentState;
          DebugLabels.setEntity(this.target);
       }
@@ -63,7 +63,7 @@ public final class FangsEntity extends Particle {
       this.level.renderEntity(this.target, x - vec3.getX(), y2 - vec3.getY(), z2 - vec3.getZ(), this.target.getYaw(), pPartialTicks, new PoseStack(), multibuffersource$buffersource, this.level.getPackedLight(this.target, pPartialTicks));
       // Flushing draws the entity within this particle's render pass.
       multibuffersource$buffersource.flushAll();
-      if (Minecraft2.isOptiFineLoaded()) {
+      if (ClientState.isOptiFineLoaded()) {
          DebugLabels.clearEntity(null);
          DebugLabels.restoreState(state);
       }

@@ -28,7 +28,7 @@ public final class FilterChain {
 	 * Adds the entry to the list.
 	 */
 	public void addEntry(final IntRange3 entry) {
-		this.entries = (IntRange3[]) Minecraft2.appendElement(this.entries, entry);
+		this.entries = (IntRange3[]) ClientState.appendElement(this.entries, entry);
 	}
 
 	/**

@@ -82,7 +82,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
    private void explode() {
       // Status 17 is sent before discard, and handleStatus turns it into particles on the client.
       this.level.onEntityEvent(this, (byte)17);
-      this.broadcastItem(Hand.MAIN_HAND, this.findOwner());
+      this.gameEvent(Hand.MAIN_HAND, this.findOwner());
       this.damageNearbyEntities();
       this.discard();
    }
@@ -241,7 +241,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
       hitResult = TargetingHelper.rayTraceTarget(this, (Predicate<Entity>)this::canHitEntity);
       if (!this.noPhysics) {
          this.onImpact(hitResult);
-         this.velocityChanged = true;
+         this.hasImpulse = true;
       }
 
       this.alignToMotion();

@@ -627,7 +627,7 @@ public final class FirstPersonHandRenderer {
         // animation, and the other uses 0.
         HandSlot hand = MoreObjects.firstNonNull(player.swingingHand, HandSlot.MAIN_HAND);
 
-        float origXRot = MathUtils.lerpFloat(partialTicks, player.prevXRot, player.getXRot());
+        float origXRot = MathUtils.lerpFloat(partialTicks, player.xRotO, player.getXRot());
 
         HandRenderMode type = getRenderType(player);
 

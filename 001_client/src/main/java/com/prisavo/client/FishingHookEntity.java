@@ -217,8 +217,8 @@ public final class FishingHookEntity extends AbstractProjectile {
       this.setPitch((float)(MathUtils.fastAtan2(motion.y, motion.lengthXZ()) * (double)(180F / (float)Math.PI)));
       // The previous rotation is set to match the current one, so the first frame does not
       // interpolate from zero.
-      this.prevYRot = this.getYRot();
-      this.prevXRot = this.getXRot();
+      this.yRotO = this.getYRot();
+      this.xRotO = this.getXRot();
    }
 
    @Override

@@ -12,7 +12,7 @@ public final class FlagsPacket implements Listenable {
 
     @Override
     public void removeListener(final ScreenHost host) {
-        handle((ClientPacketHandler)host);
+        handle((MessageVisitor)host);
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class FlagsPacket implements Listenable {
         buffer.writeBoolean(visible);
     }
 
-    public void handle(final ClientPacketHandler handler) {
-        handler.handleFlags(this);
+    public void handle(final MessageVisitor handler) {
+        handler.visitFlagsPacket(this);
     }
 
     public FlagsPacket(final ExtendedByteBuf buffer) {

@@ -278,7 +278,7 @@ public class FlameSpirit extends HostileMob {
                     this.setDeltaMovement(this.getDeltaMovement().add((this.random.nextFloat() * 2.0F - 1.0F) * 0.4F, 0.5D, (this.random.nextFloat() * 2.0F - 1.0F) * 0.4F));
                     this.setYaw(this.random.nextFloat() * 360.0F);
                     this.onGround = false;
-                    this.velocityChanged = true;
+                    this.hasImpulse = true;
                 }
             }
             if(hasTarget()) this.setYaw(targetYaw);

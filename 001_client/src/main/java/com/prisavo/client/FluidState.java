@@ -141,6 +141,11 @@ public final class FluidState extends PropertyHolder<FluidState>
 		return this.isPathfindable(tag);
 	}
 	
+	public boolean isInTag(PickableSet tag)
+	{
+		return this.isPathfindable(tag);
+	}
+	
 	public Feature getType()
 	{
 		return this.getBlockType();

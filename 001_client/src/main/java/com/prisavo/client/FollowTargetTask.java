@@ -32,7 +32,7 @@ public final class FollowTargetTask extends CooldownGoal {
         if (this.path == null || this.lastTargetPos == null) {
             return false;
         } else {
-            Optional<MemoryEntry> optional = holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET);
+            Optional<SpawnEntry> optional = holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET);
             return !holder.getRootNavigation().isDone() && optional.isPresent() && !isWithinReach(holder, optional.get());
         }
     }
@@ -67,7 +67,7 @@ public final class FollowTargetTask extends CooldownGoal {
         }
 
         if (path != null && this.lastTargetPos != null) {
-            MemoryEntry targetPos = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
+            SpawnEntry targetPos = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             if (targetPos.getProvider().getBlockPos().distSqr(this.lastTargetPos) > 4.0D && this.tryFindPath(holder, targetPos, level.getSeed())) {
                 this.lastTargetPos = targetPos.getProvider().getBlockPos();
                 setPathTarget(level, holder, time);
@@ -82,7 +82,7 @@ public final class FollowTargetTask extends CooldownGoal {
             return false;
         } else {
             Brain brain = holder.getBrain();
-            MemoryEntry target = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
+            SpawnEntry target = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             boolean flag = isWithinReach(holder, target);
             if (!flag && this.tryFindPath(holder, target, level.getSeed())) {
                 this.lastTargetPos = target.getProvider().getBlockPos();
@@ -100,7 +100,7 @@ public final class FollowTargetTask extends CooldownGoal {
 
     public void resetState(Level2 level, EquippedMob holder, long timestamp) {
         if (holder.getBrain().hasMemoryValue(MemoryKey.FOLLOW_TARGET)) {
-            MemoryEntry target = holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
+            SpawnEntry target = holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             if (!isWithinReach(holder, target) && holder.getRootNavigation().isStuck()) {
                 this.cooldownTicks = level.getRandom().nextInt(40);
             }
@@ -112,7 +112,7 @@ public final class FollowTargetTask extends CooldownGoal {
         this.path = null;
     }
 
-    private boolean tryFindPath(EquippedMob holder, MemoryEntry memoryEntry, long randomSeed) {
+    private boolean tryFindPath(EquippedMob holder, SpawnEntry memoryEntry, long randomSeed) {
         BlockPos blockpos = memoryEntry.getProvider().getBlockPos();
         this.path = holder.getRootNavigation().createPathTo(blockpos, 0);
         this.moveSpeed = memoryEntry.getChance();
@@ -141,7 +141,7 @@ public final class FollowTargetTask extends CooldownGoal {
         return false;
     }
 
-    private boolean isWithinReach(EquippedMob holder, MemoryEntry memoryEntry) {
+    private boolean isWithinReach(EquippedMob holder, SpawnEntry memoryEntry) {
         BlockPos blockpos = memoryEntry.getProvider().getBlockPos();
         return blockpos.manhattanDistance(holder.getBlockPos()) <= memoryEntry.getCount();
     }

@@ -12,12 +12,12 @@ import org.apache.logging.log4j.Logger;
 public final class FontManager implements AutoCloseable {
 
     private static final String FONTS_FILE = "fonts.json";
-    public final Map<ResourceLocation, FontSet> loadedFonts = Maps.newHashMap();
+    public final Map<ResourceLocation, GlyphSet> loadedFonts = Maps.newHashMap();
     public static final Logger LOGGER = LogManager.getLogger();
     public final ResourceIndex resourceManager;
     private Map<ResourceLocation, ResourceLocation> fontOverrides = ImmutableMap.of();
     public static final ResourceLocation MISSING_FONT_LOCATION = new ResourceLocation("minecraft", "missing");
-    private final FontSet defaultFont;
+    private final GlyphSet defaultFont;
     private final ReloadStep fontProvider = new FontReloadListener(this);
 
     public void setFontOverrides(Map pFontOverrides) {
@@ -36,14 +36,14 @@ public final class FontManager implements AutoCloseable {
 
     public FontManager(ResourceIndex pResourceManager) {
         this.resourceManager = pResourceManager;
-        this.defaultFont = Util.make(new FontSet(pResourceManager, MISSING_FONT_LOCATION), (fontSet) -> {
-            fontSet.setGlyphProviders(Lists.newArrayList(new GlyphProvider[]{new EmptyStatusProvider()}));
+        this.defaultFont = Util.make(new GlyphSet(pResourceManager, MISSING_FONT_LOCATION), (fontSet) -> {
+            fontSet.setGlyphProviders(Lists.newArrayList(new SlotProvider2[]{new EmptyStatusProvider()}));
         });
     }
 
     @Override
     public void close() {
-        this.loadedFonts.values().forEach(FontSet::close);
+        this.loadedFonts.values().forEach(GlyphSet::close);
         this.defaultFont.close();
     }
 }

@@ -9,7 +9,7 @@ public final class FunctionTagSerializer extends ValueHandler {
         value.putString("Name", tag.owner.toString());
     }
     @Override
-    public void writeValue(CompoundTag tag, Value value) {
+    public void writeValue(CompoundTag tag, TimerCallback value) {
         this.writeTag(tag, (GroupMover)value);
     }
 

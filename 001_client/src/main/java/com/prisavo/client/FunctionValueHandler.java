@@ -16,7 +16,7 @@ public final class FunctionValueHandler extends ValueHandler {
    }
 
    @Override
-   public void writeValue(CompoundTag tag, SerializableValue value) {
+   public void writeValue(CompoundTag tag, TimerCallback value) {
       this.writeFunction(tag, (StatsUpdater)value);
    }
 }

@@ -47,7 +47,7 @@ public abstract class FunctionsNode extends ConditionGroup {
 
         for (int i = 0; i < this.functions.length; ++i) {
             // Each function reports under its own indexed path, e.g. ".functions[2]".
-            this.functions[i].validate(rules.withPrefix(".functions[" + i + "]"));
+            this.functions[i].visit(rules.withPrefix(".functions[" + i + "]"));
         }
     }
 

@@ -58,7 +58,7 @@ public final class FusedBomb extends Entity {
 
    public FusedBomb(EntityType type, Level level) {
       super(type, level);
-      this.extraFlag = true;
+      this.blocksBuilding = true;
    }
 
    @Override

@@ -80,6 +80,11 @@ public final class GameOptions {
     public double mouseWheelSensitivity = 1.0D;
     public boolean discreteMouseScroll;
     public boolean rawMouseInput = true;
+    /**
+     * Where the camera is: in the player's eyes or behind or in front of the player.
+     */
+    public Perspective perspective = Perspective.FIRST_PERSON;
+    public CloudStatus cloudStatus = CloudStatus.FANCY;
 
     public final KeyBindingEntry keyUp = new KeyBindingEntry("key.up", GLFW.GLFW_KEY_W, "key.categories.movement");
     public final KeyBindingEntry keyLeft = new KeyBindingEntry("key.left", GLFW.GLFW_KEY_A, "key.categories.movement");
@@ -92,6 +97,10 @@ public final class GameOptions {
     public final KeyBindingEntry keyPickItem = new KeyBindingEntry("key.pickItem", GLFW.GLFW_KEY_UNKNOWN, "key.categories.gameplay");
     public final KeyBindingEntry saveHotbarKey = new KeyBindingEntry("key.saveHotbar", GLFW.GLFW_KEY_C, "key.categories.creative");
     public final KeyBindingEntry loadHotbarKey = new KeyBindingEntry("key.loadHotbar", GLFW.GLFW_KEY_X, "key.categories.creative");
+    /**
+     * Held to show the list of players.
+     */
+    public final KeyBindingEntry chatSettings = new KeyBindingEntry("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer");
     public final KeyBindingEntry[] hotbarKeys = new KeyBindingEntry[9];
     public final KeyBindingEntry[] keyMappings;
 
@@ -102,7 +111,7 @@ public final class GameOptions {
         for (int i = 0; i < this.hotbarKeys.length; i++) {
             this.hotbarKeys[i] = new KeyBindingEntry("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
         }
-        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyPickItem, this.saveHotbarKey, this.loadHotbarKey}, this.hotbarKeys);
+        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyPickItem, this.saveHotbarKey, this.loadHotbarKey, this.chatSettings}, this.hotbarKeys);
         this.optionsFile = new File(gameDirectory, "options.txt");
         this.load();
     }
@@ -234,6 +243,14 @@ public final class GameOptions {
 
     public void setSoundVolume(MobType category, float volume) {
         this.soundVolumes.put(category, volume);
+    }
+
+    public Perspective getHud() {
+        return this.perspective;
+    }
+
+    public CloudStatus getCloudMode() {
+        return this.cloudStatus;
     }
 
     public boolean useNativeTransport() {

@@ -12,8 +12,8 @@ public final class GameSessionInfo implements GameSession {
    private final UUID sessionId;
 
    public GameSessionInfo(ClientLevel level, ClientPlayer player, LevelData levelData) {
-      this.playerCount = levelData.getPlayers().size();
-      this.remote = !levelData.getServerSettings().isLanOnly();
+      this.playerCount = levelData.getOnlinePlayers().size();
+      this.remote = !levelData.getConnection().isLocalChannel();
       this.difficulty = level.getWorldType().getName();
       PlayerTextures textures;
       if ((textures = levelData.getPlayerTextures(player.getOwnerUuid())) != null) {

@@ -321,9 +321,9 @@ public final class GeneticAnimal extends BreedableMob {
                 shrinkStack(player, hand, playerStack);
                 // Ages are negative for babies. Integer division comes before the float scale: an
                 // age of -24000 gives 1200, then 120.
-                this.ageUp((int) ((float) (-this.getAge2() / 20) * 0.1F), true);
+                this.ageUp((int) ((float) (-this.getAge() / 20) * 0.1F), true);
                 this.playPickup(Hand.OFF_HAND, this.blockPosition());
-            } else if (!client && this.getAge2() == 0 && this.isCanFallInLove()) {
+            } else if (!client && this.getAge() == 0 && this.isCanFallInLove()) {
                 shrinkStack(player, hand, playerStack);
                 this.fallInLove(player);
                 this.playPickup(Hand.OFF_HAND, this.blockPosition());
@@ -338,7 +338,7 @@ public final class GeneticAnimal extends BreedableMob {
                 // player's stack is shrunk.
                 ItemStack attackStack = this.getItemBySlot(EquipmentSlot.MAINHAND);
                 if (!attackStack.isEmpty6() && !player.getAbilities().instabuild) {
-                    this.dropItem(attackStack);
+                    this.spawnAtLocation(attackStack);
                 }
                 this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(playerStack.getItem(), 1));
                 shrinkStack(player, hand, playerStack);

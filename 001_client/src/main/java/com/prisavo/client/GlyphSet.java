@@ -20,9 +20,8 @@ import javax.annotation.Nullable;
 public final class GlyphSet implements AutoCloseable {
     private static final Tunable SPACE_INFO = new ConstantFloat(4.0F);
     private final Random random = new Random();
-    private final TextureManager textureManager;
     private final ResourceLocation name;
-    private final List<SlotProvider2> providers;
+    private List<SlotProvider2> providers = Lists.newArrayList();
     private final List<TextureSprite> textures = Lists.newArrayList();
     private final Int2ObjectMap<Tunable> infos = new Int2ObjectOpenHashMap<>();
     private final Int2ObjectMap<QuadRenderer> renderers = new Int2ObjectOpenHashMap<>();
@@ -32,9 +31,19 @@ public final class GlyphSet implements AutoCloseable {
     @Nullable
     private QuadRenderer missingRenderer;
 
-    public GlyphSet(TextureManager textureManager, ResourceLocation name, List<SlotProvider2> providers) {
-        this.textureManager = textureManager;
+    /**
+     * The font starts with no glyph sources; setGlyphProviders gives it its sources.
+     */
+    public GlyphSet(ResourceIndex resources, ResourceLocation name) {
         this.name = name;
+    }
+
+    /**
+     * Replaces the glyph sources, in priority order, and drops everything built from the old
+     * ones.
+     */
+    public void setGlyphProviders(List<SlotProvider2> providers) {
+        this.close();
         this.providers = providers;
     }
 
@@ -111,7 +120,7 @@ public final class GlyphSet implements AutoCloseable {
         }
         TextureSprite texture = new TextureSprite(new ResourceLocation(this.name.getNamespace(), this.name.getPath() + "/" + this.textures.size()), source.isEnabled());
         this.textures.add(texture);
-        this.textureManager.register(texture.getTexture(), texture);
+        Minecraft.getInstance().getTextureManager().register(texture.getTexture(), texture);
         QuadRenderer glyph = texture.getSprite(source);
         return glyph == null ? this.getDefaultRenderer() : glyph;
     }

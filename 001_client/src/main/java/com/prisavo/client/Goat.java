@@ -235,7 +235,7 @@ public final class Goat extends BreedableMob {
         // insertSafely.
         if (itemstack.isItem(ItemRegistry.BUCKET) && !this.isBaby()) {
             player.playSound(this.getAmbientSound(), 1.0F, 1.0F);
-            ItemStack itemstack1 = PlacementUtil.insertSafely(itemstack, player, ItemRegistry.MILK_BUCKET.getDefaultInstance());
+            ItemStack itemstack1 = PlacementUtil.insertSafely(itemstack, player, ItemRegistry.MILK_BUCKET.createStack());
             player.setItemInHand(hand, itemstack1);
             return ActionResult.fromBoolean(this.level.isClientSide);
         } else {

@@ -33,6 +33,6 @@ package com.prisavo.client;
         }
         
         public void accept(EntityTypeVisitor screenHost) {
-            screenHost.handleHandleNode(this);
+            screenHost.visit(this);
         }
     }

@@ -2,10 +2,10 @@ package com.prisavo.client;
 
 public final class HeadModel2 extends ModelBackedRenderer {
     private static final String MAIN_PART = "main";
-    private final ModelLayer root;
-    private final ModelLayer mainPart;
+    private final PartModel root;
+    private final PartModel mainPart;
 
-    public HeadModel2(ModelLayer root) {
+    public HeadModel2(PartModel root) {
         this.root = root;
         // root must contain a child named "main".
         this.mainPart = root.getChild("main");
@@ -15,12 +15,12 @@ public final class HeadModel2 extends ModelBackedRenderer {
         RecipeHolder meshDefinition = new RecipeHolder();
         // Three boxes centred on the origin, each 8 by 8 across and 2 thick along a different
         // axis: Z, then X, then Y.
-        meshDefinition.getRecipes().addOrReplaceChild("main", EffectBuilder.create().setSize(0, 0).addUnnamedEntry(-4.0F, -4.0F, -1.0F, 8.0F, 8.0F, 2.0F).setSize(0, 10).addUnnamedEntry(-1.0F, -4.0F, -4.0F, 2.0F, 8.0F, 8.0F).setSize(20, 0).addUnnamedEntry(-4.0F, -1.0F, -4.0F, 8.0F, 2.0F, 8.0F), FloatBox.EMPTY);
+        meshDefinition.getRecipes().addChild("main", EffectBuilder.create().setSize(0, 0).addUnnamedEntry(-4.0F, -4.0F, -1.0F, 8.0F, 8.0F, 2.0F).setSize(0, 10).addUnnamedEntry(-1.0F, -4.0F, -4.0F, 2.0F, 8.0F, 8.0F).setSize(20, 0).addUnnamedEntry(-4.0F, -1.0F, -4.0F, 8.0F, 2.0F, 8.0F), FloatBox.EMPTY);
         return RegionFactory.of(meshDefinition, 64, 32);
     }
 
     @Override
-    public ModelLayer getModel() {
+    public PartModel getModel() {
         return root;
     }
 

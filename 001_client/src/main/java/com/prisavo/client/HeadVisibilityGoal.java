@@ -11,7 +11,7 @@ public final class HeadVisibilityGoal extends Goal {
 	public boolean canUse() {
 		// The goal requires daylight, an empty head slot and a carried item.
 		if (this.holder.level.isDaylight()) {
-			if (this.holder.getItemBySlot(EquipmentSlot.HEAD).isEmpty4()) {
+			if (this.holder.getItemBySlot(EquipmentSlot.HEAD).isEmpty()) {
 				if (SpawnChecks.hasCarriedItem(this.holder)) {
 					return true;
 				}

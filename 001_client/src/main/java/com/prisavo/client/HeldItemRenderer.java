@@ -9,18 +9,18 @@ public final class HeldItemRenderer extends ItemInHandLayer {
 
     @Override
     public void renderItemModel(PoseStack poseStack, Renderable buffer, int packedLight, Entity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        // Any entity that is not a Mob4 throws ClassCastException here.
-        this.renderHeldItem(poseStack, buffer, packedLight, (Mob4) entity, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch);
+        // Any entity that is not a Wolf throws ClassCastException here.
+        this.renderHeldItem(poseStack, buffer, packedLight, (Wolf) entity, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch);
     }
 
-    public void renderHeldItem(PoseStack poseStack, Renderable buffer, int packedLight, Mob4 mob, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void renderHeldItem(PoseStack poseStack, Renderable buffer, int packedLight, Wolf mob, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         boolean leftHanded = mob.isLeftHanded();
-        boolean blocking = mob.isBlocking();
+        boolean blocking = mob.isBaby();
         // Every path must reach popPose at the end, or the caller's pose is left modified.
         poseStack.pushPose();
 
         if (blocking) {
-            // While blocking, limbSwingAmount is reused as the 0.75 scale factor. It is
+            // For a baby, limbSwingAmount is reused as the 0.75 scale factor. It is
             // overwritten below, so the incoming value is never used.
             limbSwingAmount = 0.75F;
             poseStack.scale(limbSwingAmount, 0.75F, limbSwingAmount);
@@ -37,7 +37,7 @@ public final class HeldItemRenderer extends ItemInHandLayer {
         poseStack.mulPose(Vector3f.UNIT_Y.asSegment(netHeadYaw));
         poseStack.mulPose(Vector3f.UNIT_X.asSegment(headPitch));
         PoseStack stack;
-        if (mob.isBlocking()) {
+        if (mob.isBaby()) {
             if (leftHanded) {
                 stack = poseStack;
                 stack.translate(0.4000000059604645, 0.25999999046325684, 0.15000000596046448);

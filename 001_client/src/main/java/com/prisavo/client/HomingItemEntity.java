@@ -49,12 +49,12 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
         this.moveBy(x, y, z);
         // Only when both previous rotations are zero does it face the direction of travel; copying
         // them into prev keeps the first frame from interpolating from zero.
-        if (this.prevXRot == 0.0F && this.prevYRot == 0.0F) {
+        if (this.xRotO == 0.0F && this.yRotO == 0.0F) {
             double d0 = Math.sqrt(x * x + z * z);
             this.setYRot((float) (MathUtils.fastAtan2(x, z) * (double) (180F / (float) Math.PI)));
             this.setXRot((float) (MathUtils.fastAtan2(y, d0) * (double) (180F / (float) Math.PI)));
-            this.prevYRot = this.getYRot();
-            this.prevXRot = this.getXRot();
+            this.yRotO = this.getYRot();
+            this.xRotO = this.getXRot();
         }
 
     }
@@ -104,8 +104,8 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
         double d1 = this.getY() + vector3d.y;
         double d2 = this.getZ() + vector3d.z;
         double d3 = vector3d.lengthXZ();
-        this.setXRot(AngleUtils.lerpAngle(this.prevXRot, (float) (MathUtils.fastAtan2(vector3d.y, d3) * (double) (180F / (float) Math.PI))));
-        this.setYRot(AngleUtils.lerpAngle(this.prevYRot, (float) (MathUtils.fastAtan2(d5, vector3d.z) * (double) (180F / (float) Math.PI))));
+        this.setXRot(AngleUtils.lerpAngle(this.xRotO, (float) (MathUtils.fastAtan2(vector3d.y, d3) * (double) (180F / (float) Math.PI))));
+        this.setYRot(AngleUtils.lerpAngle(this.yRotO, (float) (MathUtils.fastAtan2(d5, vector3d.z) * (double) (180F / (float) Math.PI))));
         // Only the server steers; clients move by the velocity they already have.
         if (!this.level.isClientSide) {
             double d6 = this.targetX - d0;

@@ -51,9 +51,9 @@ public abstract class HostileMob
     }
 
     public void updateCooldown() {
-        // Each call in brightness above 0.5 adds 2 to noDamageTicks.
+        // Each call in brightness above 0.5 adds 2 to noActionTime.
         if (getBrightness() > 0.5F) {
-            noDamageTicks += 2;
+            noActionTime += 2;
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HostileMob
     public HostileMob(final EntityType entityType, final Level level) {
         super(entityType, level);
         // Set after the super constructor, so it replaces any value assigned there.
-        lootingLevel = 5;
+        xpReward = 5;
     }
 
     @Override

@@ -425,7 +425,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	}
 
 	@Override
-	public void renderArmItem(HandSide arm, PoseStack PoseStack2) {
+	public void translateToHand(HandSide arm, PoseStack PoseStack2) {
 		PartModel modelPart = this.getArm(arm);
 		modelPart.applyTransform(PoseStack2);
 	}

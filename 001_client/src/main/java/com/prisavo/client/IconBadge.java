@@ -54,8 +54,8 @@ public final class IconBadge implements Holder3 {
 		} else {
 			String string = ((PlayerTextures) this.textures.get(new Random().nextInt(this.textures.size())))
 					.getProfile().getName();
-			this.texture = LocalPlayer.getHashedSkinLocation(string);
-			LocalPlayer.loadSkinTexture(this.texture, string);
+			this.texture = AbstractClientPlayer.getHashedSkinLocation(string);
+			AbstractClientPlayer.loadSkinTexture(this.texture, string);
 		}
 	}
 

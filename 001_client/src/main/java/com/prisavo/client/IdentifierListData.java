@@ -21,7 +21,7 @@ public final class IdentifierListData implements Listenable {
     private final List entries;
 
     public void visitSelf(MessageVisitor visitor) {
-        visitor.handleIdentifierList(this);
+        visitor.visitIdentifierListData(this);
     }
 
     public List getEntries() {

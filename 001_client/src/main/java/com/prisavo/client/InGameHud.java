@@ -324,7 +324,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     public void renderPotionEffects(PoseStack matrices) {
-        Collection<EffectInstance> statusEffects = this.minecraft.player.getStatusEffects();
+        Collection<MobEffectInstance> statusEffects = this.minecraft.player.getStatusEffects();
         if (!statusEffects.isEmpty()) {
             RenderStateManager.clearDepthBuffer();
             int beneficialCount = 0;
@@ -332,10 +332,10 @@ public final class InGameHud extends DrawHelper {
             MobEffectAtlas mobEffectSpriteAtlas = this.minecraft.getMobEffectAtlas();
             List<Runnable> list = Lists.newArrayListWithExpectedSize(statusEffects.size());
             RenderStateManager.bindTexture(0, AbstractContainerGui.BACKGROUND_TEXTURE);
-            Iterator<EffectInstance> iterator = Ordering.natural().reverse().sortedCopy(statusEffects).iterator();
+            Iterator<MobEffectInstance> iterator = Ordering.natural().reverse().sortedCopy(statusEffects).iterator();
 
             while (iterator.hasNext()) {
-                EffectInstance statusEffectInstance = iterator.next();
+                MobEffectInstance statusEffectInstance = iterator.next();
                 MobEffect statusEffect = statusEffectInstance.getEffect();
                 EffectDecorator decorator = null;
                 if (ClientEnv.effectDecorators.isEnabled()) {
@@ -805,10 +805,10 @@ public final class InGameHud extends DrawHelper {
         this.minecraft.getProfiler().push("demo");
         TextNode message;
         // Demo play ends at level time 120500; before that the remaining time is shown.
-        if (this.minecraft.level.getLevelTime() >= 120500L) {
+        if (this.minecraft.level.getGameTime() >= 120500L) {
             message = demoExpiredMessage;
         } else {
-            message = new TranslatableComponent("demo.remainingTime", TimeFormatter.formatDuration((int) (120500L - this.minecraft.level.getLevelTime())));
+            message = new TranslatableComponent("demo.remainingTime", TimeFormatter.formatDuration((int) (120500L - this.minecraft.level.getGameTime())));
         }
 
         int stringWidth = this.getFont().measureWidth(message);
@@ -912,7 +912,7 @@ public final class InGameHud extends DrawHelper {
 
         this.vignetteBrightness = MathUtils.lerpFloat(0.5F * this.minecraft.getLightLevel(), this.vignetteBrightness, 1.125F);
         ItemStack itemStack;
-        if (this.minecraft.options.getHud().isHudEnabled()) {
+        if (this.minecraft.options.getHud().isFirstPerson()) {
             if (this.minecraft.player.isSleepingInBed()) {
                 this.renderSpyglassOverlay(this.vignetteBrightness);
             } else {
@@ -1110,7 +1110,7 @@ public final class InGameHud extends DrawHelper {
             ScoreObjective scoreboardObjective3 = scoreboard.getObjectiveInSlot(0);
             // The list shows when enabled and either the server is not integrated, more than one
             // entry exists, or slot 0 holds an objective.
-            if (this.minecraft.options.chatSettings.isEnabled() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.networkHandler.getPlayerListEntries().size() > 1 || scoreboardObjective3 != null)) {
+            if (this.minecraft.options.chatSettings.isDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.networkHandler.getPlayerListEntries().size() > 1 || scoreboardObjective3 != null)) {
                 this.playerList.setVisible(true);
                 this.playerList.renderPlayerList(matrices, this.screenWidth, scoreboard, scoreboardObjective3);
             } else {
@@ -1151,7 +1151,7 @@ public final class InGameHud extends DrawHelper {
     private void renderCrosshair(PoseStack matrices) {
         GameOptions options = this.minecraft.options;
         // Spectators see the crosshair only when aiming at something with a menu.
-        if (options.getHud().isHudEnabled() && (this.minecraft.gameMode.getCurrentGameMode() != GameMode.SPECTATOR || this.isLookingAtInteractable(this.minecraft.hitResult))) {
+        if (options.getHud().isFirstPerson() && (this.minecraft.gameMode.getCurrentGameMode() != GameMode.SPECTATOR || this.isLookingAtInteractable(this.minecraft.hitResult))) {
             if (options.thirdPersonView && !options.hudHidden && !this.minecraft.player.isSleeping() && !options.debugEnabled) {
                 EntityCamera camera = this.minecraft.gameRenderer.getMainCamera();
                 PoseStack matrixStack = RenderStateManager.getMatrixStack();

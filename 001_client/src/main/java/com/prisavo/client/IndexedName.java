@@ -11,7 +11,7 @@ public final class IndexedName implements Listenable {
 	}
 
 	public void dispatch(MessageVisitor arg) {
-		arg.handleIndexedName(this);
+		arg.visitIndexedName(this);
 	}
 
 	public String getName() {

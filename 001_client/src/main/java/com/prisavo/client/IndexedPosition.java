@@ -10,15 +10,15 @@ public final class IndexedPosition implements Listenable {
 
     @Override
     public void removeListener(ScreenHost listener) {
-        visit((ClientPacketHandler) listener);
+        visit((MessageVisitor) listener);
     }
 
     public int getIndex() {
         return index;
     }
 
-    public void visit(ClientPacketHandler handler) {
-        handler.handle(this);
+    public void visit(MessageVisitor handler) {
+        handler.visitIndexedPosition(this);
     }
 
     public BlockPos getPosition() {

@@ -39,7 +39,7 @@ public final class InfoScreen extends WidgetScreen {
     @Override
     public void onBack() {
         super.onBack();
-        if (applyEffect) minecraft.player.addEffect(new EffectInstance(MobEffect.byId(26)));
+        if (applyEffect) minecraft.player.addEffect(new MobEffectInstance(MobEffect.byId(26)));
         else
         minecraft.player.removeEffect(MobEffect.byId(26));
     }

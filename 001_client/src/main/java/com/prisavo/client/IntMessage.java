@@ -48,7 +48,7 @@ public final class IntMessage implements Listenable {
      * Delegates handling to the integer message visitor.
      */
     public void dispatchTo(MessageVisitor visitor) {
-        visitor.visitInt(this);
+        visitor.visitIntMessage(this);
     }
 
     /**

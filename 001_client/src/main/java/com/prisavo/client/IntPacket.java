@@ -6,7 +6,7 @@ public final class IntPacket
     private final int value;
 
     public void dispatchTo(MessageVisitor visitor) {
-        visitor.handleIntPacket(this);
+        visitor.visitIntPacket(this);
     }
 
     @Override

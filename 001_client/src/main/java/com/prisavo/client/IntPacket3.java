@@ -21,7 +21,7 @@ public final class IntPacket3 implements Listenable {
     }
 
     public void accept(EntityTypeVisitor entityTypeVisitor) {
-        entityTypeVisitor.handleIntPacket(this);
+        entityTypeVisitor.visit(this);
     }
 
     public IntPacket3(int value) {

@@ -7,7 +7,7 @@ public final class IntPairHolder implements Listenable {
     private final int second;
     private final int first;
     public void accept(MessageVisitor visitor) {
-        visitor.handleIntPair(this);
+        visitor.visitIntPairHolder(this);
     }
     public IntPairHolder(int first,int second) {
         this.first = first;

@@ -26,7 +26,7 @@ public final class IntPairPacket implements Listenable {
 	}
 
 	public void visit(EntityTypeVisitor listener) {
-		listener.handleIntPair(this);
+		listener.visit(this);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class IntPairPacket2 implements Listenable {
    }
 
    public void handleWith(EntityTypeVisitor abstractIntegerEventListener) {
-      abstractIntegerEventListener.on(this);
+      abstractIntegerEventListener.visit(this);
    }
 
    public int getSecond() {

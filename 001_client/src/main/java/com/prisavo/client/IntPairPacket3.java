@@ -32,7 +32,7 @@ public final class IntPairPacket3 implements Listenable {
     }
 
     public void dispatch(MessageVisitor pHandler) {
-        pHandler.handleIntPair(this);
+        pHandler.visitIntPairPacket3(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class IntPairPacket4 implements Listenable
 
    public void acceptVisitor(EntityTypeVisitor visitor)
    {
-      visitor.handleIntPairPacket(this);
+      visitor.visit(this);
    }
 
    /**

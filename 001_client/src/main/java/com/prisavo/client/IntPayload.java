@@ -17,7 +17,7 @@ public final class IntPayload implements Listenable {
    }
 
    public void dispatch(MessageVisitor handler) {
-      handler.visit(this);
+      handler.visitIntPayload(this);
    }
 
    @Override

@@ -14,7 +14,7 @@ public final class IntValuePacket implements Listenable {
    }
 
    public void visitWith(final MessageVisitor visitor) {
-      visitor.handleIntValue(this);
+      visitor.visitIntValuePacket(this);
    }
 
    /**

@@ -10,7 +10,7 @@ public final class InteractPacket implements ItemHolder2{
         buf.writeEnum(this.hand);
     }
 
-    private InteractPacket(ExtendedByteBuf buf) {
+    InteractPacket(ExtendedByteBuf buf) {
         this.hand = (HandSlot)buf.readEnum(HandSlot.class);
     }
 

@@ -44,7 +44,7 @@ public final class ItemCriterion extends AbstractCriterionInstance
     public static ItemCriterion ofItem(ResultSupplier item)
     {
         return new ItemCriterion(ConditionList.EMPTY, new ItemPredicate((PickableSet)null, ImmutableSet.of(item.getBlockType()), IntRange.ANY, IntRange.ANY, 
-                EnchantmentPredicate.ANY, EnchantmentPredicate.ANY, (ModifierGroup)null, NbtPredicate.ANY));
+                EnchantmentPredicate.EMPTY, EnchantmentPredicate.EMPTY, (ModifierGroup)null, NbtPredicate.ANY));
     }
 
     public static ItemCriterion any()

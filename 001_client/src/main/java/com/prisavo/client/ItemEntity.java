@@ -75,10 +75,10 @@ public final class ItemEntity extends Entity {
 			++this.age;
 		}
 
-		this.velocityChanged |= this.updateFluidPushing();
+		this.hasImpulse |= this.updateFluidPushing();
 
 		if (!this.level.isClientSide && this.getDeltaMovement().subtract(moving).lengthSquared() > 0.01) {
-			this.velocityChanged = true;
+			this.hasImpulse = true;
 		}
 
 		if (!this.level.isClientSide && this.age >= 6000) {
@@ -128,7 +128,7 @@ public final class ItemEntity extends Entity {
 
 		this.markHurt();
 		this.health = (int) ((float) this.health - amount);
-		this.broadcastItem(Hand.HURT_EVENT, damageSource.getDirectEntity());
+		this.gameEvent(Hand.HURT_EVENT, damageSource.getDirectEntity());
 		if (this.health <= 0) {
 			this.getItem().onCraftedBy(this);
 			this.discard();

@@ -430,8 +430,8 @@ public class ItemFrame extends FacingBlockEntity2 {
 
         // The previous rotations are set equal to the current ones, then the box follows the new
         // facing.
-        itemFrame.prevXRot = this.computeXRot();
-        this.prevYRot = this.computeYRot();
+        itemFrame.xRotO = this.computeXRot();
+        this.yRotO = this.computeYRot();
         this.updateBoundingBox();
     }
 

@@ -26,7 +26,7 @@ public final class ItemLevelCriteria extends AbstractCriterionInstance
 	}
 	
 	@Override
-	public JsonObject toJson(SerializationContext context)
+	public JsonObject toJson(GsonSerializer context)
 	{
 		JsonObject json = super.toJson(context);
 		json.add("item", this.itemCriteria.toJson());

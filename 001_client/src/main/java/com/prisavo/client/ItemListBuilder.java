@@ -19,7 +19,7 @@ public final class ItemListBuilder {
     /**
      * Entries keep insertion order; duplicate items are kept as separate weighted entries.
      */
-    public ItemListBuilder addEntry(final EffectInstance item, float weight) {
+    public ItemListBuilder addEntry(final MobEffectInstance item, float weight) {
         this.entries.add(Pair.of(item, weight));
         return this;
     }

@@ -14,8 +14,8 @@ public final class ItemPayload implements Listenable
     public ItemPayload(PayloadSource source, int kind)
     {
         this.name = source.getName();
-        this.value = source.getValue();
-        this.category = source.getCategory();
+        this.value = source.getDisplayName();
+        this.category = source.getRenderType();
         this.kind = kind;
     }
 
@@ -63,7 +63,7 @@ public final class ItemPayload implements Listenable
 
     public void visitWith(EntityTypeVisitor visitor)
     {
-        visitor.visitItemPayload(this);
+        visitor.visit(this);
     }
 
     public String getName()

@@ -41,7 +41,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
             ++attempt;
             Vector3 pos;
             if ((pos = SpellTargeting.findNearestTarget(mob, 20, 8)) != null && level.isLoaded(new BlockPos(pos))) {
-                mob.getBrain().setMemoryNullable(MemoryKey.TARGET_ITEM, new MemoryEntry(pos, 0.6F, 0));
+                mob.getBrain().setMemoryNullable(MemoryKey.TARGET_ITEM, new SpawnEntry(pos, 0.6F, 0));
                 return;
             }
         }
@@ -128,7 +128,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
         Brain brain = mob.getBrain();
         brain.setMemoryNullable(MemoryKey.ASSIGNED_TARGET, target);
         brain.setMemoryNullable(MemoryKey.TRACKED_TARGET, new EntityTracker3(target, true));
-        brain.setMemoryNullable(MemoryKey.TARGET_ITEM, new MemoryEntry(new EntityTracker3(target, false), 0.6F, 1));
+        brain.setMemoryNullable(MemoryKey.TARGET_ITEM, new SpawnEntry(new EntityTracker3(target, false), 0.6F, 1));
     }
 
     private Optional<LivingEntity> findAnyItem(RangedMob mob) {

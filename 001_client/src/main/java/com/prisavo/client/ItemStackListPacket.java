@@ -28,7 +28,7 @@ public final class ItemStackListPacket implements Listenable {
     }
 
     public void dispatch(EntityTypeVisitor visitor) {
-        visitor.visitItemStackList(this);
+        visitor.visit(this);
     }
 
     public int getStateId() {

@@ -16,7 +16,7 @@ public final class ItemTrigger extends AbstractCriterionInstance
     }
 
     @Override
-    public JsonObject toJson(SerializationContext context) {
+    public JsonObject toJson(GsonSerializer context) {
         JsonObject object = super.toJson(context);
         object.add("item", item.toJson());
         return object;

@@ -36,7 +36,7 @@ public final class KeyedPayload implements Listenable
 
     public void visitWith(EntityTypeVisitor visitor)
     {
-        visitor.visitKeyedPayload(this);
+        visitor.visit(this);
     }
 
     public int getKind()

@@ -32,7 +32,7 @@ public final class KilledEntityTrigger extends AbstractCriterionInstance {
     }
 
     @Override
-    public JsonObject toJson(SerializationContext context) {
+    public JsonObject toJson(GsonSerializer context) {
         JsonObject jsonobject = super.toJson(context);
         jsonobject.add("victims", ConditionList.toJson(this.victims, context));
         jsonobject.add("unique_entity_types", this.uniqueEntityTypes.toJson());

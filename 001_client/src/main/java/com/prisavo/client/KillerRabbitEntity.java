@@ -305,9 +305,9 @@ public final class KillerRabbitEntity extends BreedableMob {
     public boolean doHurtTarget(Entity target) {
         if (getVariant() == HOSTILE_VARIANT) {
             playSound(SoundEventKeys.ENTITY_RABBIT_ATTACK, 1.0f, (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f);
-            return target.hurt(DamageSource.mobAttack(this), 8.0f);
+            return target.hurt(DamageSource.mobAttackNoCooldown(this), 8.0f);
         }
-        return target.hurt(DamageSource.mobAttack(this), 3.0f);
+        return target.hurt(DamageSource.mobAttackNoCooldown(this), 3.0f);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class LavaBeast extends RangedMob2 {
    }
 
    @Override
-   public boolean canBeAffectedByEffect(EffectInstance pEffectInstance) {
+   public boolean canBeAffectedByEffect(MobEffectInstance pEffectInstance) {
       // Immune to wither, the same effect its melee hits apply.
       return pEffectInstance.getEffect() == Effects.WITHER ? false : super.canBeAffectedByEffect(pEffectInstance);
    }
@@ -67,7 +67,7 @@ public final class LavaBeast extends RangedMob2 {
       } else {
          // Wither for 200 ticks is applied only after a hit succeeds, and only to living targets.
          if (pEntity instanceof LivingEntity) {
-            ((LivingEntity) pEntity).addEffect(new EffectInstance(Effects.WITHER, 200), this);
+            ((LivingEntity) pEntity).addEffect(new MobEffectInstance(Effects.WITHER, 200), this);
          }
 
          return true;

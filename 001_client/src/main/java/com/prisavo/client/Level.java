@@ -71,7 +71,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 			// becomes the replacement state.
 			FluidState snapshot = getSnapshot(pos);
 			// Fire-behaviour blocks are replaced without raising this level event.
-			if(!(currentState.getBehaviour() instanceof BaseFireBlock)) levelEventAt(2001, pos, CustomBlock.getLightEmission(currentState));
+			if(!(currentState.getBehaviour() instanceof BaseFireBlock)) levelEventAt(2001, pos, CustomBlock.getStateId(currentState));
 			// Drops run before the block is replaced, so findEntry can still find the block entity
 			// at pos.
 			if(dropBlock) CustomBlock.playerDestroyBlock(currentState, this, pos, currentState.isEntityBlock() ? findEntry(pos) : null, usher, ItemStack.EMPTY);

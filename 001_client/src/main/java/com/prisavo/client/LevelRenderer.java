@@ -122,7 +122,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private static final ResourceLocation cloudsTexture = new ResourceLocation("textures/environment/clouds.png");
     private static final int RADIUS = 10;
     private final RenderSystem celestialRenderer;
-    private CloudQuality cloudQuality;
+    private CloudStatus cloudQuality;
     private ObjectArrayList blockRebuildList;
     private static final float CLOUD_SCALE = 512.0F;
     private List blockEntityChunks;
@@ -1485,7 +1485,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     poseStack.translate(-floatX, floatY, -floatZ);
                     if (this.cloudMesh != null) {
                         // Fancy clouds first fill depth only, then draw color
-                        for (int pass = this.cloudQuality == CloudMode.FANCY ? 0 : 1; pass < 2; ++pass) {
+                        for (int pass = this.cloudQuality == CloudStatus.FANCY ? 0 : 1; pass < 2; ++pass) {
                             // Modes other than FANCY start at pass 1 and draw color once. Every
                             // path ends in pass 1, which restores the full color mask after pass 0
                             // disabled it.
@@ -2911,7 +2911,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         modelViewStack.pushPose();
         modelViewStack.mulPoseMatrix(poseStack.last().pose());
         RenderStateManager.applyModelViewMatrix();
-        if (this.client.options.getCloudsType() != CloudStatus.OFF) {
+        if (this.client.options.getCloudMode() != CloudStatus.OFF) {
             if (this.transparencyChain != null) {
                 this.cloudsTarget.clear(Minecraft.ON_OSX);
                 RenderStateShard.CLOUDS_TARGET.setupRenderState();

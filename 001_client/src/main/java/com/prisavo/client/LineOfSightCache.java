@@ -19,9 +19,9 @@ public final class LineOfSightCache {
       } else if (this.blockedCache.contains(target)) {
          return false;
       } else {
-         this.level.world.getProfiler().push("hasLineOfSight");
+         this.level.level.getProfiler().push("hasLineOfSight");
          boolean visible = this.level.hasLineOfSight(target);
-         this.level.world.getProfiler().pop();
+         this.level.level.getProfiler().pop();
          if (visible) {
             this.visibleCache.add(target);
          } else {

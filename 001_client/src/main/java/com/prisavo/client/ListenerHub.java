@@ -217,7 +217,7 @@ public class ListenerHub implements Callback6, Executor {
    }
 
    public AdvancementTracker createAdvancementTracker(ServerSidePlayer player) {
-      return new AdvancementTracker(player);
+      return new AdvancementTracker();
    }
 
    public PlayerInteractionController2 createGameMode(ServerSidePlayer player) {

@@ -117,7 +117,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          return false;
       } else {
          Minecraft minecraft = Minecraft.getInstance();
-         LocalPlayer player = minecraft.player;
+         AbstractClientPlayer player = minecraft.player;
          boolean hiddenFromPlayer = !livingEntity.canSee(player);
          if (livingEntity != player) {
             Team team = livingEntity.getTeam();

@@ -39,7 +39,7 @@ public final class LocationTrigger2 extends AbstractCriterionInstance
     }
 
     @Override
-    public JsonObject toJson(SerializationContext context) {
+    public JsonObject toJson(GsonSerializer context) {
         JsonObject object = super.toJson(context);
         object.add("location", location.toJson());
         return object;

@@ -5,7 +5,7 @@ public final class LongPairTag implements Listenable {
    private final long low;
 
    public void acceptVisitor(EntityTypeVisitor visitor) {
-      visitor.handleLongPair(this);
+      visitor.visit(this);
    }
 
    @Override

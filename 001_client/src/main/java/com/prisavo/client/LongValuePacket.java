@@ -27,7 +27,7 @@ public final class LongValuePacket implements Listenable {
     }
 
     public void handleOn(MessageVisitor packetHandler) {
-        packetHandler.handleLongValuePacket(this);
+        packetHandler.visitLongValuePacket(this);
     }
 
     public long getValue() {

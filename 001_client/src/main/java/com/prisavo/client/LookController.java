@@ -36,15 +36,18 @@ public class LookController {
         this.hasTarget = true;
     }
 
+    /**
+     * Without a point to look at, a mob whose rotation may reset levels its head.
+     */
     public void tick() {
-        if (this.shouldResetRotation()) {
-            this.mob.setXRot(0.0F);
-        }
         if (this.hasTarget) {
             this.hasTarget = false;
             this.computeYaw().ifPresent(yaw -> this.mob.yHeadRot = this.rotateTowards(this.mob.yHeadRot, (Float)yaw, this.yawSpeed));
             this.computePitch().ifPresent(pitch -> this.mob.setXRot(this.rotateTowards(this.mob.getXRot(), (Float)pitch, this.pitchSpeed)));
         } else {
+            if (this.shouldResetRotation()) {
+                this.mob.setXRot(0.0F);
+            }
             this.mob.yHeadRot = this.rotateTowards(this.mob.yHeadRot, this.mob.yBodyRot, 10.0F);
         }
         this.updateRotation();

@@ -34,7 +34,14 @@ public class LootContextBuilder {
     * A seed of 0 stands for "no seed", as the containers store it, and draws a fresh random.
     */
    public LootContextBuilder withRandomSeed(long seed) {
-      this.random = seed == 0L ? new Random() : new Random(seed);
+      return this.withOptionalRandomSeed(seed, new Random());
+   }
+
+   /**
+    * Seeds the random source, or with a seed of 0 uses the given one.
+    */
+   public LootContextBuilder withOptionalRandomSeed(long seed, Random random) {
+      this.random = seed == 0L ? random : new Random(seed);
       return this;
    }
 

@@ -187,7 +187,7 @@ public final class LootTable {
         }
 
         for(i = 0; i < this.functions.length; ++i) {
-            this.functions[i].validate(validationReporter.withPrefix(".functions[" + i + "]"));
+            this.functions[i].visit(validationReporter.withPrefix(".functions[" + i + "]"));
         }
 
     }

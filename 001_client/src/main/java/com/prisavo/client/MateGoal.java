@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * Target goal that aims at the target mate of a nearby entity, but not again while that entity's
  * breed age is unchanged.
  */
-public final class MateGoal extends TargetGoal {
+public final class MateGoal extends NearestTargetGoal7 {
    @Nullable
    private LivingEntity targetMate;
    private LivingEntity candidateMate;

@@ -63,6 +63,6 @@ public final class MenuOpenPacket implements Listenable{
     }
 
     public void dispatch(MessageVisitor visitor) {
-        visitor.visit(this);
+        visitor.visitMenuOpenPacket(this);
     }
 }

@@ -60,7 +60,7 @@ public final class MerchantOffer
         // count 10, demand 4 and multiplier 0.05 give 2, and with specialPrice -3 the total is 9.
         // The result is clamped from 1 to the item's stack limit.
         int j = Math.max(0, MathUtils.floorFloatToInt((float)(i * demand) * priceMultiplier));
-        stack.setCount(MathUtils.clampInt(i + j + specialPrice, 1, buy.getItem().getMaxStackSize()));
+        stack.setCount(MathUtils.clampInt(i + j + specialPrice, 1, buy.getItem().getStackSize()));
         return stack;
     }
 
@@ -250,7 +250,7 @@ public final class MerchantOffer
         else
         {
             first = first.copy();
-            if(first.getItem().isDamageable())
+            if(first.getItem().hasMaxDamage())
             {
                 first.setDamageValue(first.getDamageValue());
             }

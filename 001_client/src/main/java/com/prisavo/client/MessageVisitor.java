@@ -97,4 +97,14 @@ public interface MessageVisitor extends ScreenHost {
    void visitShortStackPacket(ShortStackPacket packet);
 
    void visitIntPayload(IntPayload packet);
+
+   void handleBoundedStringPacket(BoundedStringPacket packet);
+
+   void handleSelectSlot(SelectSlotPacket2 packet);
+
+   void handleSignUpdate(SignUpdatePacket packet);
+
+   void handleStringPacket(StringPacket packet);
+
+   void handleToggle(TogglePacket packet);
 }

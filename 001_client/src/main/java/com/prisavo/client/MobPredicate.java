@@ -13,7 +13,7 @@ public final class MobPredicate implements Condition {
     }
 
     @Override
-    public RegistrySerializerHolder getType() {
+    public RegistrySerializerHolder getSource() {
         return PredicateTypes.mobPredicate;
     }
 

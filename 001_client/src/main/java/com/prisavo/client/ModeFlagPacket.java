@@ -29,7 +29,7 @@ public final class ModeFlagPacket implements Listenable {
     }
 
     public void dispatch(EntityTypeVisitor handler) {
-        handler.handleModeFlag(this);
+        handler.visit(this);
     }
 
     public boolean getFlag() {

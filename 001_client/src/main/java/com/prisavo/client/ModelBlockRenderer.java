@@ -5,12 +5,12 @@ public final class ModelBlockRenderer extends ItemInHandLayer {
     
     public ModelBlockRenderer(ItemModelSource model, ContextHolder bakery) {
         super(model);
-        // Animation and drawing go through this drawer, built from the PRIVATE model part.
-        modelRenderer = new ItemDrawer(bakery.bakeLayer(ModelPart.PRIVATE));
+        // Animation and drawing go through this drawer, built from the slime outer layer.
+        modelRenderer = new ItemDrawer(bakery.bakeLayer(ModelPart.SLIME_OUTER));
     }
 
     @Override
-    public void renderModel(PoseStack stack, Renderable bufferIn, int packedLightIn, Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float partialTicks) {
+    public void renderItemModel(PoseStack stack, Renderable bufferIn, int packedLightIn, Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float partialTicks) {
         // Non-living entities fail the cast with ClassCastException.
         renderBlock(stack, bufferIn, packedLightIn, (LivingEntity)entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, partialTicks);
     }    

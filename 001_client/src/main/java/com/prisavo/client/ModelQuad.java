@@ -13,7 +13,7 @@ public final class ModelQuad {
       float fixV = 0.0F / modelHeight;
       // With quality on, each edge moves 0.05 texels inward, e.g. 0.05 / 64 ≈ 0.00078 for a
       // 64-wide model. The sign follows a reversed U or V range so the inset still points inward.
-      if (Minecraft2.hasQuality()) {
+      if (ClientState.hasQuality()) {
          fixU = 0.05F / modelWidth;
          fixV = 0.05F / modelHeight;
          if (maxU < minU) {

@@ -22,7 +22,7 @@ public final class ModifierGroup {
         return (ModifierGroup) Registries.MODIFIER_GROUP.get(ResourceLocation.parse(registryName));
     }
 
-    public ModifierGroup(final EffectInstance... children) {
+    public ModifierGroup(final MobEffectInstance... children) {
         this((String) null, children);
     }
 
@@ -30,7 +30,7 @@ public final class ModifierGroup {
         return children;
     }
 
-    public ModifierGroup(@Nullable final String name, final EffectInstance... children) {
+    public ModifierGroup(@Nullable final String name, final MobEffectInstance... children) {
         this.name = name;
         // The varargs array is copied, so later changes to the caller's array do not reach the
         // group.
@@ -46,8 +46,8 @@ public final class ModifierGroup {
             final Iterator it = imLst.iterator();
 
             while (it.hasNext()) {
-                final EffectInstance el = (EffectInstance) it.next();
-                if (el.getEffect().matches()) {
+                final MobEffectInstance el = (MobEffectInstance) it.next();
+                if (el.getEffect().isInstantenous()) {
                     return true;
                 }
             }

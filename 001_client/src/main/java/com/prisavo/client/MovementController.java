@@ -117,13 +117,13 @@ public class MovementController implements Marker5 {
             float rot = (float)(MathUtils.fastAtan2(dirZ, dirX) * 57.2957763671875) - 90.0F;
 
             // Yaw turns by at most 90 degrees per tick.
-            this.entity.setYaw(this.turnTowards(this.entity.getYaw(), rot, (float) maxPitch));
+            this.entity.setYRot(this.turnTowards(this.entity.getYaw(), rot, (float) maxPitch));
 
             this.entity.onFall((float)(this.speed * this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED)));
 
             BlockPos blockpos = this.entity.getBlockPos();
-            BlockState blockState = this.entity.world.getBlockState(blockpos);
-            VoxelShape shape = blockState.getCollisionShape(this.entity.world, blockpos);
+            BlockState blockState = this.entity.level.getBlockState(blockpos);
+            VoxelShape shape = blockState.getCollisionShape(this.entity.level, blockpos);
 
             // Jump if the target is above step height and horizontally close, or if the feet are
             // below the top of this block's collision shape, except in doors and fences.
@@ -176,7 +176,7 @@ public class MovementController implements Marker5 {
             if (controller != null) {
 
                 return controller.createRegion(
-                    this.entity.world, 
+                    this.entity.level, 
                     MathUtils.floorToInt(this.entity.getX() + dirX),
                     this.entity.getBlockY(),
                     MathUtils.floorToInt(this.entity.getZ() + dirZ)

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Consumer;
 
-public final class MultiplayerDisabledNotice implements Callback {
+public final class MultiplayerDisabledNotice implements Renderer3 {
   public final TitleScreen owner;
   private final TranslatableComponent title;
 
@@ -12,7 +12,7 @@ public final class MultiplayerDisabledNotice implements Callback {
   }
 
   @Override
-  public void onTooltip(ButtonWidget button, PoseStack stack, int mouseX, int mouseY) {
+  public void render(ButtonWidget button, PoseStack stack, int mouseX, int mouseY) {
     // The tooltip shows only while the button is inactive.
     if (!button.active) {
       // Wrap width is half of xOld minus 43, never below 170. An xOld of 500 gives 207.
@@ -21,7 +21,7 @@ public final class MultiplayerDisabledNotice implements Callback {
   }
 
   @Override
-  public void narrateTooltip(Consumer consumer) {
+  public void setListener(Consumer consumer) {
     consumer.accept(this.title);
   }
 }

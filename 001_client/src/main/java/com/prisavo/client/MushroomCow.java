@@ -133,7 +133,7 @@ public final class MushroomCow extends Cow implements Shearable {
          return ActionResult.fromBoolean(this.level.isClientSide);
       } else if (itemstack.isItem(ItemRegistry.SHEARS) && this.isShearable()) {
          this.shear(MobType.PLAYERS);
-         this.broadcastItem(Hand.MAIN_HAND, pPlayer);
+         this.gameEvent(Hand.MAIN_HAND, pPlayer);
          if (!this.level.isClientSide) {
             itemstack.hurtAndBreak(1, pPlayer, (Consumer<Player>) (player) -> {
                player.broadcastBreakEvent(pHand);

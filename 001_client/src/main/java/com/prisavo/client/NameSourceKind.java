@@ -7,7 +7,7 @@ package com.prisavo.client;
 public enum NameSourceKind {
     THIS("this", ComponentKeys.THIS_ENTITY),
     KILLER("killer", ComponentKeys.KILLER_ENTITY),
-    KILLER_PLAYER("killer_player", ComponentKeys.LAST_DAMAGE_PLAYER),
+    LAST_DAMAGE_PLAYER("last_damage_player", ComponentKeys.LAST_DAMAGE_PLAYER),
     BLOCK_ENTITY("block_entity", ComponentKeys.BLOCK_ENTITY);
 
     public final String name;

@@ -89,6 +89,6 @@ public final class NamedFlagsData implements Listenable {
    }
 
    public void visit(MessageVisitor visitor) {
-      visitor.handleNamedFlags(this);
+      visitor.visitNamedFlagsData(this);
    }
 }

@@ -113,7 +113,7 @@ public final class NativeImageBuffer implements AutoCloseable
             GlStateCache.texParameteri(3553, 10241, mipmap ? 9987 : 9729);
             GlStateCache.texParameteri(3553, 10240, 9729);
          } else {
-            int i = Minecraft2.getMinFilter();
+            int i = ClientState.getMinFilter();
             GlStateCache.texParameteri(3553, 10241, mipmap ? i : 9728);
             GlStateCache.texParameteri(3553, 10240, 9728);
          }

@@ -20,7 +20,7 @@ public final class OffsetLocationPredicate implements Condition{
         Vector3 position;
         
         if ((position = (Vector3)context.findParam(ComponentKeys.POSITION)) != null){
-            if (locationPredicate.matches(context.getLevelInfo(), position.getZ() + offset.getX(), position.getX() + offset.getY(), position.getY() + offset.getZ())){
+            if (locationPredicate.matches(context.getLevelInfo(), position.getX() + offset.getX(), position.getY() + offset.getY(), position.getZ() + offset.getZ())){
                 return true;
             }
         }

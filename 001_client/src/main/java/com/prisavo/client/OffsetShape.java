@@ -52,7 +52,7 @@ public final class OffsetShape implements Listenable
    }
 
    public void acceptVisitor(EntityTypeVisitor visitor) {
-      visitor.handleOffsetShape(this);
+      visitor.visit(this);
    }
 
    /**

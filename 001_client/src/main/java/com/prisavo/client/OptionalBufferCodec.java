@@ -15,7 +15,7 @@ implements DataContainer {
     public void writeOptional(ExtendedByteBuf buf, Optional<BlockState> value) {
         if (value.isPresent())
             buf.writeVarInt(
-                CustomBlock.getLightEmission(
+                CustomBlock.getStateId(
                     value.get()
                 )
             );

@@ -10,7 +10,7 @@ public final class PaintingSpriteAtlas extends TextureAtlasHolder
 	 */
 	private static final ResourceLocation BACK_SPRITE = new ResourceLocation("back");
 
-	public TextureAtlasSprite getBackSprite()
+	public ExtraPoint getBackSprite()
 	{
 		return getSprite(PaintingSpriteAtlas.BACK_SPRITE);
 	}
@@ -21,7 +21,7 @@ public final class PaintingSpriteAtlas extends TextureAtlasHolder
 		return Stream.concat(Registries.PAINTING_MOTIVE.keys().stream(), Stream.of(PaintingSpriteAtlas.BACK_SPRITE));
 	}
 
-	public TextureAtlasSprite getSpriteFor(final ResourceKey key)
+	public ExtraPoint getSpriteFor(final ResourceKey key)
 	{
 		// Motive sprites are named by the registry id of their key.
 		return getSprite(Registries.PAINTING_MOTIVE.getId(key));

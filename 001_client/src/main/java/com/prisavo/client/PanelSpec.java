@@ -13,12 +13,12 @@ public final class PanelSpec implements Listenable {
 
     @Override
     public void removeListener(final ScreenHost listener) {
-        // Throws ClassCastException unless the listener is a ClientPacketHandler.
-        this.visitSelf((ClientPacketHandler)listener);
+        // Throws ClassCastException unless the listener is a MessageVisitor.
+        this.visitSelf((MessageVisitor)listener);
     }
 
-    public void visitSelf(final ClientPacketHandler clientPacketHandler) {
-        clientPacketHandler.handlePanelSpec(this);
+    public void visitSelf(final MessageVisitor clientPacketHandler) {
+        clientPacketHandler.visitPanelSpec(this);
     }
 
     public PanelSpec(final float width, final float height, final boolean open, final boolean lit) {

@@ -12,19 +12,19 @@ public final class PayloadPacket2 implements Listenable {
     }
 
     /**
-     * The listener is cast unchecked; it is only handled correctly if it is a ClientPacketHandler.
+     * The listener is cast unchecked; it is only handled correctly if it is a MessageVisitor.
      */
     @Override
     public void removeListener(ScreenHost clientGamePacketListener) {
-        this.handle((ClientPacketHandler) clientGamePacketListener);
+        this.handle((MessageVisitor) clientGamePacketListener);
     }
 
     public PayloadPacket2(final ClientCommand payload) {
         this.payload = payload;
     }
 
-    public void handle(final ClientPacketHandler packetListener) {
-        packetListener.process(this);
+    public void handle(final MessageVisitor packetListener) {
+        packetListener.visitPayloadPacket2(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class PayloadPacket3 implements Listenable {
     }
 
     public void dispatch(MessageVisitor visitor) {
-        visitor.handle(this);
+        visitor.visitPayloadPacket3(this);
     }
 
     @Override

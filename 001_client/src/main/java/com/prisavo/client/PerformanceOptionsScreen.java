@@ -40,7 +40,7 @@ public final class PerformanceOptionsScreen extends ListScreen {
             final MessageButton btn = (MessageButton) widget;
             if (btn.active && btn.index == 200) {
                 // Options are saved before returning to the parent screen.
-                this.minecraft.options.saveOptions();
+                this.minecraft.options.save();
                 this.minecraft.setScreen(this.parentScreen);
             }
         }
@@ -49,7 +49,7 @@ public final class PerformanceOptionsScreen extends ListScreen {
     @Override
     public void onClose() {
         // Closing any other way also saves the options.
-        this.minecraft.options.saveOptions();
+        this.minecraft.options.save();
         super.onClose();
     }
 

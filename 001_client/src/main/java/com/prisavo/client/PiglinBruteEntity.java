@@ -80,7 +80,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
 
     public PiglinBruteEntity(EntityType type, Level world) {
         super(type, world);
-        this.lootingLevel = 20;
+        this.xpReward = 20;
     }
 
     @Override

@@ -79,6 +79,6 @@ public final class PlacementData implements Listenable {
     }
 
     public void visit(EntityTypeVisitor visitor) {
-        visitor.handlePlacementData(this);
+        visitor.visit(this);
     }
 }

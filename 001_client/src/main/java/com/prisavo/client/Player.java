@@ -181,7 +181,7 @@ extends LivingEntity {
                 // per block.
                 this.addExhaustion(0.01f * (float)n * 0.01f);
             }
-        } else if (this.isInFluid(FluidTags.water)) {
+        } else if (this.isEyeInFluid(FluidTags.water)) {
             int n = Math.round((float)Math.sqrt(dx * dx + dy * dy + dz * dz) * 100.0f);
             if (n > 0) {
                 this.addStatValue(Stat.WALK_UNDER_WATER_ONE_CM, n);
@@ -237,7 +237,7 @@ extends LivingEntity {
     }
 
     public boolean updateInWaterState() {
-        this.swimming = this.isInFluid(FluidTags.water);
+        this.swimming = this.isEyeInFluid(FluidTags.water);
         return this.swimming;
     }
 
@@ -564,7 +564,7 @@ extends LivingEntity {
         this.awardStat(Stat.DEATHS);
         this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_DEATH));
         this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_REST));
-        this.extinguish();
+        this.clearFire();
         this.setVisible(false);
     }
 
@@ -573,7 +573,7 @@ extends LivingEntity {
         return 20;
     }
 
-    public boolean isSittingStillInBed() {
+    public boolean isSleepingInBed() {
         if (this.isUsingItem() && this.getUseItem().isItem(Items.SPYGLASS)) {
             return true;
         }
@@ -615,8 +615,8 @@ extends LivingEntity {
     }
 
     private void applyHelmetEffects() {
-        if (this.getItemBySlot(EquipmentSlot.HEAD).isItem(Items.TURTLE_HELMET) && !this.isInFluid(FluidTags.water)) {
-            this.addEffect(new EffectInstance(Effects.WATER_BREATHING, 200, 0, false, false, true));
+        if (this.getItemBySlot(EquipmentSlot.HEAD).isItem(Items.TURTLE_HELMET) && !this.isEyeInFluid(FluidTags.water)) {
+            this.addEffect(new MobEffectInstance(Effects.WATER_BREATHING, 200, 0, false, false, true));
         }
     }
 
@@ -679,7 +679,7 @@ extends LivingEntity {
         this.returnSleepTimer = resetStats ? 0 : 100;
     }
 
-    public ScoreboardObj getLevelData3() {
+    public Scoreboard getScoreboard() {
         return this.level.getLevelData3();
     }
 
@@ -994,7 +994,7 @@ extends LivingEntity {
         }
         f3 = f2 + vMb;
         boolean bl5 = false;
-        double d = this.walkDist - this.prevWalkDist;
+        double d = this.walkDistance - this.prevWalkDistance;
         // A sweep needs a full, non-critical swing without sprint knockback, made on the ground
         // with a SwordItem. The walk distance since the last update must also be below the
         // MOVEMENT_SPEED value returned by getFlyingSpeedMultiplier.
@@ -1009,7 +1009,7 @@ extends LivingEntity {
             f4 = ((LivingEntity)target).getHealth();
             // When j is above zero the target burns for one second before the hit; if the hit
             // fails, the fire is put out again below.
-            if (j > 0 && !target.hasNoGravity()) {
+            if (j > 0 && !target.isNoGravity()) {
                 bl6 = true;
                 target.setSecondsOnFire(1);
             }
@@ -1108,7 +1108,7 @@ extends LivingEntity {
         } else {
             this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_NODAMAGE, this.getCategory(), 1.0f, 1.0f);
             if (bl6) {
-                target.extinguish();
+                target.clearFire();
             }
         }
     }
@@ -1408,8 +1408,8 @@ extends LivingEntity {
         // The side offset is 0.22, negative for the right arm; pitch interpolates at half the
         // partial tick.
         double d = 0.22 * (this.getMainArm() == HandSide.RIGHT ? -1.0 : 1.0);
-        float f2 = MathUtils.lerpFloat(f * 0.5f, this.getXRot(), this.prevXRot) * ((float)Math.PI / 180);
-        float f3 = MathUtils.lerpFloat(f, this.prevYRot, this.prevYHeadRot) * ((float)Math.PI / 180);
+        float f2 = MathUtils.lerpFloat(f * 0.5f, this.getXRot(), this.xRotO) * ((float)Math.PI / 180);
+        float f3 = MathUtils.lerpFloat(f, this.yRotO, this.yHeadRotO) * ((float)Math.PI / 180);
         if (this.isFallFlying() || this.isAutoSpinAttack()) {
             Vector3 vector3d = this.getViewVector(f);
             Vector3 vector3d2 = this.getDeltaMovement();
@@ -1417,15 +1417,15 @@ extends LivingEntity {
             double d2 = vector3d.lengthSquaredXZ();
             // Signed angle between the horizontal motion and the horizontal view direction
             float f4 = d3 > 0.0 && d2 > 0.0 ? (float)(Math.signum(vector3d2.x * vector3d.z - vector3d2.z * vector3d.x) * Math.acos((vector3d2.x * vector3d.x + vector3d2.z * vector3d.z) / Math.sqrt(d3 * d2))) : 0.0f;
-            return this.getFirstPersonPosition(f).add(new Vector3(d, -0.11, 0.85).rotateZ(-f4).rotateX(-f2).rotateY(-f3));
+            return this.getPosition(f).add(new Vector3(d, -0.11, 0.85).rotateZ(-f4).rotateX(-f2).rotateY(-f3));
         }
         if (this.isUsingCrouch()) {
-            return this.getFirstPersonPosition(f).add(new Vector3(d, 0.2, -0.15).rotateX(-f2).rotateY(-f3));
+            return this.getPosition(f).add(new Vector3(d, 0.2, -0.15).rotateX(-f2).rotateY(-f3));
         }
         // This is the box height minus 1, giving 0.8 standing and 0.5 crouching.
         double d4 = this.getBoundingBox().getYsize() - 1.0;
         double d5 = this.isCrouching() ? -0.2 : 0.07;
-        return this.getFirstPersonPosition(f).add(new Vector3(d, d4, d5).rotateY(-f3));
+        return this.getPosition(f).add(new Vector3(d, d4, d5).rotateY(-f3));
     }
 
     @Override
@@ -1820,7 +1820,7 @@ extends LivingEntity {
             f *= f2;
         }
         // Water and being off the ground each divide by 5, so both together divide by 25.
-        if (this.isInFluid(FluidTags.water) && !EnchantmentHelper.hasSuperEnchant(this)) {
+        if (this.isEyeInFluid(FluidTags.water) && !EnchantmentHelper.hasSuperEnchant(this)) {
             f /= 5.0f;
         }
         if (!this.onGround) {

@@ -18,14 +18,14 @@ public final class PlayerEarsLayer extends ItemInHandLayer {
       float xRot,
       float headPitch
    ) {
-      this.renderEars(poseStack, buffers, packedLight, (LocalPlayer)entity, limbSwing, limbSwingAmount, partialTick, yRot, xRot, headPitch);
+      this.renderEars(poseStack, buffers, packedLight, (AbstractClientPlayer)entity, limbSwing, limbSwingAmount, partialTick, yRot, xRot, headPitch);
    }
 
    public void renderEars(
       PoseStack poseStack,
       Renderable buffers,
       int packedLight,
-      LocalPlayer player,
+      AbstractClientPlayer player,
       float limbSwing,
       float limbSwingAmount,
       float partialTick,
@@ -43,9 +43,9 @@ public final class PlayerEarsLayer extends ItemInHandLayer {
       int i = LivingEntityRenderer.getOverlayCoords(player, 0.0F);
 
       for(int k = 0; k < 2; ++k) {
-         yRot = MathUtils.lerpFloat(partialTick, player.prevYRot, player.getViewYRot())
-            - MathUtils.lerpFloat(partialTick, player.prevYHeadRot, player.yHeadRot);
-         xRot = MathUtils.lerpFloat(partialTick, player.prevXRot, player.getXRot());
+         yRot = MathUtils.lerpFloat(partialTick, player.yRotO, player.getViewYRot())
+            - MathUtils.lerpFloat(partialTick, player.yHeadRotO, player.yHeadRot);
+         xRot = MathUtils.lerpFloat(partialTick, player.xRotO, player.getXRot());
          poseStack.pushPose();
          poseStack.mulPose(Vector3f.UNIT_Y.asSegment(yRot));
          poseStack.mulPose(Vector3f.UNIT_X.asSegment(xRot));

@@ -236,7 +236,7 @@ public class PlayerInteractionController {
         }
 
         boolean flag = !(player.getMainHandItem().isEmpty6() && player.getOffhandItem().isEmpty6());
-        boolean flag1 = player.isCrouched() && flag;
+        boolean flag1 = player.isCrouching() && flag;
         ActionResult result;
 
         // Short-circuit: the block's use runs only when not crouching with an item in either hand.
@@ -256,10 +256,10 @@ public class PlayerInteractionController {
             if (gameMode.isCreative()) {
                 // Creative mode keeps the stack count unchanged after use
                 int count = itemInHand.getCount();
-                result1 = itemInHand.useOnBlock(context);
+                result1 = itemInHand.useOnEntity(context);
                 itemInHand.setCount(count);
             } else {
-                result1 = itemInHand.useOnBlock(context);
+                result1 = itemInHand.useOnEntity(context);
             }
 
             return result1;

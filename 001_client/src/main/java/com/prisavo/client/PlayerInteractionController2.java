@@ -133,10 +133,10 @@ public class PlayerInteractionController2 {
             ActionResult itemResult;
             if (this.isCreative()) {
                int i = stack.getCount();
-               itemResult = stack.paint(context);
+               itemResult = stack.useOnEntity(context);
                stack.setCount(i);
             } else {
-               itemResult = stack.paint(context);
+               itemResult = stack.useOnEntity(context);
             }
 
             if (itemResult.isAccepted()) {

@@ -1,14 +1,12 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Lists;
-import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.net.SocketAddress;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
@@ -18,13 +16,13 @@ import javax.annotation.Nullable;
 /**
  * Stand-in for the game server's player list: it is not that list. It keeps the players, the
  * operators and the whitelist of a ListenerHub and hands packets and chat to each player's
- * connection. It reads and writes no player files; saved player data is kept in memory.
+ * connection. Player data is saved to the PlayerDataStorage it is given.
  */
 public class PlayerList {
    private final ListenerHub server;
    private final List<ServerSidePlayer> players = Lists.newArrayList();
    private final Set<UUID> operators = Sets.newHashSet();
-   private final Map<UUID, CompoundTag> playerData = Maps.newHashMap();
+   private final PlayerDataStorage playerIo;
    private final ProfileList whiteList = new ProfileList(new File("whitelist.json"));
    private final int maxPlayers;
    private int viewDistance;
@@ -32,6 +30,7 @@ public class PlayerList {
 
    public PlayerList(ListenerHub server, RegistryEntries registries, PlayerDataStorage storage, int maxPlayers) {
       this.server = server;
+      this.playerIo = storage;
       this.maxPlayers = maxPlayers;
    }
 
@@ -69,7 +68,7 @@ public class PlayerList {
    }
 
    public void save(ServerSidePlayer player) {
-      this.playerData.put(player.getUUID(), player.saveWithoutId(new CompoundTag()));
+      this.playerIo.save(player);
    }
 
    /**
@@ -216,6 +215,6 @@ public class PlayerList {
    }
 
    public PlayerAdvancements createPlayerAdvancements(ServerSidePlayer player) {
-      return new PlayerAdvancements(player);
+      return new PlayerAdvancements();
    }
 }

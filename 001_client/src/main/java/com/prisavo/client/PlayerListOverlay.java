@@ -211,7 +211,7 @@ public final class PlayerListOverlay extends DrawHelper {
          ++columns;
       }
 
-      boolean showHeads = this.gui.isIntegratedServerRunning() || this.gui.getConnection().getServerSettings().isShowHeadsEnabled();
+      boolean showHeads = this.gui.isIntegratedServerRunning() || this.gui.getConnection().getConnection().isEncrypted();
       int scoreColumnWidth;
       if (objective != null) {
          if (objective.getRenderType() == DisplayType.HEARTS) {

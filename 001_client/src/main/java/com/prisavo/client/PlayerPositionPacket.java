@@ -12,7 +12,7 @@ public final class PlayerPositionPacket implements Listenable
 	
 	public void dispatchTo(EntityTypeVisitor visitor)
 	{
-		visitor.onPlayerPosition(this);
+		visitor.visit(this);
 	}
 	
 	public PlayerPositionPacket(ExtendedByteBuf buf)

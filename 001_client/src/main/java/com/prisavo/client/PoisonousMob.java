@@ -37,7 +37,7 @@ public final class PoisonousMob extends AttackingMob {
                 else if (this.level.getDifficulty() == Difficulty.HARD)
                     halfsecs = 15;
                 if (halfsecs > 0)
-                    ((LivingEntity) pEntity).addEffect(new EffectInstance(Effects.POISON, halfsecs * 20, 0), this);
+                    ((LivingEntity) pEntity).addEffect(new MobEffectInstance(Effects.POISON, halfsecs * 20, 0), this);
             }
             return true;
         } else {

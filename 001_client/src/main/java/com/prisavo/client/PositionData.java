@@ -16,7 +16,7 @@ public final class PositionData implements Listenable {
     }
 
     public void visit(EntityTypeVisitor factory) {
-        factory.handlePositionData(this);
+        factory.visit(this);
     }
 
    public double getX() {
@@ -31,7 +31,7 @@ public final class PositionData implements Listenable {
       return this.time;
    }
 
-    public PositionData(BossEvent event) {
+    public PositionData(WorldView event) {
         this.x = event.getX();
         this.z = event.getZ();
         this.time = event.getTime();

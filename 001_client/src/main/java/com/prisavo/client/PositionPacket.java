@@ -50,7 +50,7 @@ public final class PositionPacket implements Listenable {
    }
 
    public void visit(EntityTypeVisitor pVisitor) {
-	  pVisitor.handlePosition(this);
+	  pVisitor.visit(this);
    }
 
    public double getX() {

@@ -49,7 +49,7 @@ public final class PositionRotation implements Listenable {
     }
 
     public void visit(final EntityTypeVisitor player) {
-        player.handlePositionRotation(this);
+        player.visit(this);
     }
 
     public float getPitch() {

@@ -62,12 +62,12 @@ public final class PositionRotation2 implements Listenable {
 
     @Override
     public void removeListener(ScreenHost listener) {
-        // The listener must be a ClientPacketHandler; any other ScreenHost throws
+        // The listener must be a MessageVisitor; any other ScreenHost throws
         // ClassCastException.
-        this.visitPose((ClientPacketHandler) listener);
+        this.visitPose((MessageVisitor) listener);
     }
 
-    public void visitPose(ClientPacketHandler visitor) {
-        visitor.handlePositionRotation(this);
+    public void visitPose(MessageVisitor visitor) {
+        visitor.visitPositionRotation2(this);
     }
 }

@@ -49,7 +49,7 @@ public final class PositionUpdate implements Listenable {
     }
 
     public void visit(MessageVisitor visitor) {
-        visitor.handlePositionUpdate(this);
+        visitor.visitPositionUpdate(this);
     }
 
     public PositionUpdate(final PlayerAction sender, final BlockPos position, final Direction3 kind) {

@@ -5,7 +5,7 @@ public final class PositionedEntry implements Listenable {
 	private final Item type;
 
 	public void visit(EntityTypeVisitor visitor) {
-		visitor.visitPositioned(this);
+		visitor.visit(this);
 	}
 
 	/**

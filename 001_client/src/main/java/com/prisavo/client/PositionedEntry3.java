@@ -49,6 +49,6 @@ public final class PositionedEntry3 implements Listenable {
     }
 
     public void acceptDetail(EntityTypeVisitor visitor) {
-        visitor.handlePositionedEntry(this);
+        visitor.visit(this);
     }
 }

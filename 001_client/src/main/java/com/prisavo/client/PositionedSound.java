@@ -70,7 +70,7 @@ public final class PositionedSound implements Listenable
 
     public void acceptVisitor(EntityTypeVisitor visitor)
     {
-        visitor.handlePositionedSound(this);
+        visitor.visit(this);
     }
 
     public float getVolume()

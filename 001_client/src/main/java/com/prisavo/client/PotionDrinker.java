@@ -104,17 +104,17 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
                // The hand is emptied before the effects apply, whatever the stack held.
                this.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
                Iterator iterator;
-               EffectInstance effect;
+               MobEffectInstance effect;
                if (itemStack.isItem(ItemRegistry.POTION)) {
-                  List<EffectInstance> list = PotionUtils.getAllEffects(itemStack);
+                  List<MobEffectInstance> list = PotionUtils.getAllEffects(itemStack);
                   if (list != null) {
                      iterator = list.iterator();
 
                      while(iterator.hasNext()) {
-                        effect = (EffectInstance)iterator.next();
-                        // Each effect is wrapped in a new EffectInstance rather than applying the
+                        effect = (MobEffectInstance)iterator.next();
+                        // Each effect is wrapped in a new MobEffectInstance rather than applying the
                         // one read from the stack.
-                        this.addEffect(new EffectInstance(effect));
+                        this.addEffect(new MobEffectInstance(effect));
                      }
                   }
                }

@@ -44,7 +44,7 @@ public final class PowderBlock extends TaggedRuleBlock {
             level.onEntityEvent(entity, (byte)54);
         }
         // The fall sound plays only when the hurt call reports true.
-        if (entity.hurtAttacked(fallDistance, 0.2f, DamageSource.FALL)) {
+        if (entity.causeFallDamage(fallDistance, 0.2f, DamageSource.FALL)) {
             entity.playSound(soundType.getFallSound(), soundType.getVolume() * 0.5f, soundType.getPitch() * 0.75f);
         }
     }

@@ -184,7 +184,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
       // Spawns at the shooter's position. Only the direction of dx/dy/dz matters, not its length.
       this((EntityType)type, shooter.getX(), shooter.getY(), shooter.getZ(), dx, dy, dz, (Level)level);
       this.setOwner(shooter);
-      this.setRotation(shooter.getYRot(), shooter.getXRot());
+      this.setRot(shooter.getYRot(), shooter.getXRot());
    }
 
    @Override

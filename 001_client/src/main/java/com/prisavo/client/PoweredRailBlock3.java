@@ -56,7 +56,7 @@ public final class PoweredRailBlock3 extends AbstractTileBlock {
 
    @Override
    public BlockState rotate(BlockState state, Mirror mirror) {
-      return state.applyRotation(mirror.rotationFor((Direction3)state.getValue(FACING)));
+      return state.rotate(mirror.rotationFor((Direction3)state.getValue(FACING)));
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class ProgressPacket implements Listenable {
     }
 
     public void dispatch(EntityTypeVisitor visitor) {
-        visitor.visitProgress(this);
+        visitor.visit(this);
     }
 
     public int getTotal() {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ProviderBuilder implements ChanceSupplier {
+public final class ProviderBuilder implements Provider {
    private final CustomBlock source;
    private PropertyList mode = PropertyList.ANY;
 

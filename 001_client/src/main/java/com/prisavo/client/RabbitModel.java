@@ -54,10 +54,10 @@ public class RabbitModel extends TwoPartModel {
         this.rightFrontLeg = root.getChild("right_front_leg");
     }
 
-    public static MeshDefinition createBodyLayer(CubeDeformation deformation) {
-        MeshDefinition mesh = new MeshDefinition();
-        PartDefinition root;
-        (root = mesh.getRoot())
+    public static RecipeHolder createBodyLayer(Vec3F deformation) {
+        RecipeHolder mesh = new RecipeHolder();
+        TreeNodeBuilder root;
+        (root = mesh.getRecipes())
                 .addChild("head",
                         EffectBuilder.create()
                                 .addNamedEntryShaped("main", -2.5F, -2.0F, -3.0F, 5.0F, 4.0F, 5.0F, deformation)

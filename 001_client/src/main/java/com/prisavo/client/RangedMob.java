@@ -12,8 +12,8 @@ public abstract class RangedMob extends EquippedMob {
 	    // Only acts when a leash holder exists and is in the same level.
 	    if ((entity = this.getLeashHolder()) != null && entity.level == this.level) {
 	    	// Limits the mob to a radius of 5 around the holder's block.
-	    	this.setRestriction(entity.getBlockPos(), 5);
-	        float f = this.distanceSqTo(entity);
+	    	this.setHomeBounds(entity.getBlockPos(), 5);
+	        float f = this.distanceTo(entity);
 	        // A sitting tamed mob is never pulled along. It only drops the leash once the value
 	        // passes 10.
 	        if (this instanceof TamableAnimal && ((TamableAnimal)this).isSittingFlag()) {
@@ -26,11 +26,11 @@ public abstract class RangedMob extends EquippedMob {
 	              
 	        this.onTargetDistance(f);
 	        
-	        // The value from distanceSqTo is compared with 10 and 6. Past 10 the leash drops and
+	        // The value from distanceTo is compared with 10 and 6. Past 10 the leash drops and
 	        // MOVE control is turned off.
 	        if (f > 10.0F) {
 	        	this.dropLeash(true, true);
-	        	this.goalSelector.disableControl(GoalFlag.MOVE);
+	        	this.goalSelector.setFlag(GoalFlag.MOVE, false);
 	        }else if (f > 6.0F) {
 	        	double deltaX = (entity.getX() - this.getX()) / f;
 	        	double deltaY = (entity.getY() - this.getY()) / f;
@@ -38,7 +38,7 @@ public abstract class RangedMob extends EquippedMob {
 	        	// Each component is squared but keeps its sign, e.g. 0.5 gives a push of 0.1.
 	        	this.setDeltaMovement(this.getDeltaMovement().add(Math.copySign(deltaX * deltaX * 0.4D, deltaX), Math.copySign(deltaY * deltaY * 0.4D, deltaY), Math.copySign(deltaZ * deltaZ * 0.4D, deltaZ)));
 	        }else {
-		    	this.goalSelector.enableControl(GoalFlag.MOVE);
+		    	this.goalSelector.setFlag(GoalFlag.MOVE, true);
 	        	float minDis = 2.0F;
 	        	// Walks to a point 2 short of the holder. When closer than 2, the step is zero.
 	        	Vector3 vec3 = (new Vector3(entity.getX() - this.getX(), entity.getY() - this.getY(), entity.getZ() - this.getZ())).normalize().scale(Math.max(f - 2.0F, 0.0F));
@@ -76,7 +76,7 @@ public abstract class RangedMob extends EquippedMob {
 	 * True while navigation still has an unfinished path.
 	 */
 	public boolean isPathIncomplete() {
-	    PathNav pathnavigation;
+	    PathNavigator pathnavigation;
 	    if ((pathnavigation = this.getRootNavigation()).isDone()) {
 	      return false;
 	    } else {

@@ -50,6 +50,6 @@ public final class RarityConfig implements Listenable {
     }
 
     public void accept(final EntityTypeVisitor visitor) {
-        visitor.visitRarityConfig(this);
+        visitor.visit(this);
     }
 }

@@ -70,10 +70,10 @@ public final class RegionNode implements RegionCacheFactory {
                 i1++;
             }
         });
-        renderDistanceOverride = Minecraft2.hasRenderDistanceOverride();
+        renderDistanceOverride = ClientState.hasRenderDistanceOverride();
         useRemap = !ClientSettings.LAYER_OPTION.isEnabled();
         lightDirty = false;
-        renderOnDemand = Minecraft2.isRenderOnDemand();
+        renderOnDemand = ClientState.isRenderOnDemand();
         neighborNodes = new RegionNode[6];
         neighborsReady = false;
         neighbors = new RegionNode[Direction3.values().length];

@@ -36,7 +36,7 @@ public final class RegistryEntryData implements Listenable {
     }
 
     public void acceptVisitor(MessageVisitor visitor) {
-        visitor.handleRegistryEntryData(this);
+        visitor.visitRegistryEntryData(this);
     }
 
     public ResourceLocation getFirst() {

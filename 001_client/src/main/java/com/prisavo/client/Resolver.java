@@ -32,7 +32,7 @@ public final class Resolver {
 
             if (!renderer.isModeOneList(quads)) {
 
-                if (Minecraft2.isNotCustomSky()) {
+                if (ClientState.isNotCustomSky()) {
 
                     quads = SmoothLighting.smoothQuads(reader, state, pos, side, quads);
                 }
@@ -96,7 +96,7 @@ public final class Resolver {
 
         BakedQuad orig = q;
 
-        if (Minecraft2.isSmoothSky()) {
+        if (ClientState.isSmoothSky()) {
 
             smooth = QuadVariants.getVariants(random, bs, pos, q, renderer);
 
@@ -106,7 +106,7 @@ public final class Resolver {
             }
         }
 
-        if (Minecraft2.isOcclusionCulling()) {
+        if (ClientState.isOcclusionCulling()) {
 
             if ((q = OcclusionUtil.occlude(pos, q)) != orig) return renderer.oneArg(q);
         }

@@ -40,7 +40,7 @@ public final class ReturnToHomeBehavior extends CooldownGoal {
         brain.eraseMemory(MemoryKey.TRAVEL_TARGET);
         brain.eraseMemory(MemoryKey.TRAVEL_COOLDOWN);
         // Lasts 200 ticks at amplifier 0.
-        axolotl.addEffect(new EffectInstance(Effects.REGENERATION, 200, 0));
+        axolotl.addEffect(new MobEffectInstance(Effects.REGENERATION, 200, 0));
     }
 
 }

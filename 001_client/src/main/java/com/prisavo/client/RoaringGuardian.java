@@ -37,7 +37,7 @@ public final class RoaringGuardian extends AbstractRaider {
 	public RoaringGuardian(final EntityType<? extends AbstractRaider> type, final Level level) {
 		super(type, level);
 		this.stepHeight = 1.0F;
-		lootingLevel = 20;
+		xpReward = 20;
 	}
 
 	public static AttributeBuilder createAttributes4() {

@@ -90,7 +90,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 		// Shearing needs shears, a living mob and a pumpkin.
 		if (itemstack.isItem(ItemRegistry.SHEARS) && this.readyForShearing()) {
 			this.shear(MobType.PLAYERS);
-			this.broadcastItem(Hand.SHEAR, player);
+			this.gameEvent(Hand.SHEAR, player);
 			if (!this.level.isClientSide) {
 				// Item durability is changed only on the server.
 				itemstack.hurtAndBreak(1, player, (Consumer<Player>) (p_21030_) -> {

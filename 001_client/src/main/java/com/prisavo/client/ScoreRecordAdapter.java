@@ -41,7 +41,7 @@ public final class ScoreRecordAdapter implements JsonAdapter {
          map.put((String)entry.getKey(), (RangeIntPredicate)JsonUtils.convertToObject((JsonElement)entry.getValue(), "score", jsonDeserializationContext, RangeIntPredicate.class));
       }
 
-      EntityPrototype entityPredicate = (EntityPrototype)JsonUtils.getAsObject(jsonObject, "entity", jsonDeserializationContext, EntityPrototype.class);
+      BossBarStyle entityPredicate = (BossBarStyle)JsonUtils.getAsObject(jsonObject, "entity", jsonDeserializationContext, BossBarStyle.class);
       return new ConditionalMatcher(map, entityPredicate);
    }
 }

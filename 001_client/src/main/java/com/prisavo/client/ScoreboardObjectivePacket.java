@@ -128,7 +128,7 @@ public final class ScoreboardObjectivePacket implements Listenable {
      * @param visitor packet visitor
      */
     public void dispatchTo(EntityTypeVisitor visitor) {
-        visitor.visitObjective(this);
+        visitor.visit(this);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
     }
   }
 
-  public int countSlots(Objective objective) {
+  public int countSlots(PayloadSource objective) {
     int count = 0;
     for (int slot = 0; slot < 19; ++slot) {
       if (getObjectiveInSlot(slot) == objective) ++count;
@@ -47,8 +47,8 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   @Override
-  public void setObjectiveInSlot(int pObjectiveSlot, @Nullable Objective objective) {
-    final Objective previous = getObjectiveInSlot(pObjectiveSlot);
+  public void setObjectiveInSlot(int pObjectiveSlot, @Nullable PayloadSource objective) {
+    final PayloadSource previous = getObjectiveInSlot(pObjectiveSlot);
     super.setObjectiveInSlot(pObjectiveSlot, objective);
     if (previous != objective && previous != null) {
       if (countSlots(previous) > 0) {
@@ -78,7 +78,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   @Override
-  public void onObjectiveAdded(Objective objective) {
+  public void onObjectiveAdded(PayloadSource objective) {
     super.onObjectiveAdded(objective);
     notifyListeners();
   }
@@ -87,7 +87,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
     return createView().load(tag);
   }
 
-  public void untrackObjective(Objective objective) {
+  public void untrackObjective(PayloadSource objective) {
     List<Listenable> packets = buildRemovePackets(objective);
     for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
       for (Listenable p : packets) {
@@ -98,7 +98,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   @Override
-  public void onObjectiveRemoved(Objective objective) {
+  public void onObjectiveRemoved(PayloadSource objective) {
     super.onObjectiveRemoved(objective);
     if (trackedObjectives.contains(objective)) {
       untrackObjective(objective);
@@ -106,7 +106,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
     notifyListeners();
   }
 
-  public List buildRemovePackets(Objective objective) {
+  public List buildRemovePackets(PayloadSource objective) {
     List<Listenable> packets = Lists.newArrayList();
     packets.add(new ItemPayload(objective, 1));
     for (int slot = 0; slot < 19; ++slot) {
@@ -118,7 +118,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   @Override
-  public void onObjectiveModified(Objective objective) {
+  public void onObjectiveModified(PayloadSource objective) {
     super.onObjectiveModified(objective);
     if (trackedObjectives.contains(objective)) {
       network.getPlayerList().broadcastAll(new ItemPayload(objective,2));
@@ -129,7 +129,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   @Override
   public boolean addPlayerToTeam(String playerName, StyleState team) {
     if (super.addPlayerToTeam(playerName,team)) {
-      network.getPlayerList().broadcastAll(ChangeEntry.ofOperation(team,playerName, Operation.ADD));
+      network.getPlayerList().broadcastAll(ChangeEntry.ofOperation(team,playerName, ListChangeType.ADD));
       notifyListeners();
       return true;
     }
@@ -137,9 +137,9 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   @Override
-  public void removeFromTeam(String playerName, StyleState team) {
-    super.removeFromTeam(playerName,team);
-    network.getPlayerList().broadcastAll(ChangeEntry.ofOperation(team,playerName, Operation.REMOVE));
+  public void removePlayerFromTeam(String playerName, StyleState team) {
+    super.removePlayerFromTeam(playerName,team);
+    network.getPlayerList().broadcastAll(ChangeEntry.ofOperation(team,playerName, ListChangeType.REMOVE));
     notifyListeners();
   }
 
@@ -157,7 +157,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
   }
 
   @Override
-  public void onScoreRemoved(String playerName, Objective objective) {
+  public void onScoreRemoved(String playerName, PayloadSource objective) {
     super.onScoreRemoved(playerName, objective);
     if (trackedObjectives.contains(objective)) {
       network.getPlayerList().broadcastAll(new ScoreboardObjectivePacket(SectionChangeType.REMOVE,
@@ -166,7 +166,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
     notifyListeners();
   }
 
-  public void trackObjective(Objective objective) {
+  public void trackObjective(PayloadSource objective) {
     List<Listenable> packets = buildAddPackets(objective);
     for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
       for (Listenable p : packets) {
@@ -192,7 +192,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
     listeners.add(listener);
   }
 
-  public List buildAddPackets(Objective objective) {
+  public List buildAddPackets(PayloadSource objective) {
     List<Listenable> packets = Lists.newArrayList();
     packets.add(new ItemPayload(objective,0));
     for (int slot = 0; slot < 19; ++slot) {
@@ -200,7 +200,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
         packets.add(new IndexedNamePacket(slot,objective));
       }
     }
-    Iterator<Score> scores = getPlayerScores(objective).iterator();
+    Iterator<Score> scores = getSortedScores(objective).iterator();
     while (scores.hasNext()) {
       Score sc = scores.next();
       packets.add(new ScoreboardObjectivePacket(SectionChangeType.CHANGE,

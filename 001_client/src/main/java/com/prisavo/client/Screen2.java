@@ -17,6 +17,7 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
     public final TextNode title;
     public Minecraft minecraft;
     public TextRenderer font;
+    public ItemRenderer itemRenderer;
     public int width;
     public int height;
     private final List<Object> widgets = Lists.newArrayList();
@@ -48,7 +49,7 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
         return GlfwInput.isKeyDown(window, GLFW.GLFW_KEY_LEFT_CONTROL) || GlfwInput.isKeyDown(window, GLFW.GLFW_KEY_RIGHT_CONTROL);
     }
 
-    private static boolean isAltDown() {
+    public static boolean isAltDown() {
         long window = Minecraft.getInstance().getWindow().getHandle();
         return GlfwInput.isKeyDown(window, GLFW.GLFW_KEY_LEFT_ALT) || GlfwInput.isKeyDown(window, GLFW.GLFW_KEY_RIGHT_ALT);
     }
@@ -79,6 +80,7 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
+        this.itemRenderer = minecraft.getItemRenderer();
         this.width = width;
         this.height = height;
         this.widgets.clear();

@@ -29,7 +29,7 @@ public final class ScreenScaler {
         int scaleMode = ScreenScaler.parseScaleMode(ScreenScaler.lookupProperty("scaleMode", dim, props));
         final int defaultScale = scaleMode == FIXED ? DEFAULT_SCALE : FULL;
         int scale = ScreenScaler.parseScale(ScreenScaler.lookupProperty("scale", dim, props), defaultScale);
-        boolean center = Minecraft2.parseBooleanOrDefault(ScreenScaler.lookupProperty("center", dim, props), false);
+        boolean center = ClientState.parseBooleanOrDefault(ScreenScaler.lookupProperty("center", dim, props), false);
 
         return new ScreenScaler(resourceLocation, scaleMode, scale, center);
     }
@@ -39,7 +39,7 @@ public final class ScreenScaler {
         if(scaleProp == null)
             return defaultScale;
         String scaleStr = scaleProp.trim();
-        final int scale = Minecraft2.parseIntOrDefault(scaleStr, -1);
+        final int scale = ClientState.parseIntOrDefault(scaleStr, -1);
         if(scale < 1)
         {
             Log.warn("Invalid scale: " + scaleStr);

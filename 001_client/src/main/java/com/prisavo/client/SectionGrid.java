@@ -108,7 +108,7 @@ public final class SectionGrid {
 					Objects.requireNonNull( factory );
 					this.sections[index] = new RegionNode( factory, index );
 					this.sections[index].moveTo( sx * 16, sy * 16 + ymin, sz * 16 );
-					if ( Minecraft2.isGlAvailable() && Minecraft2.isRenderOnDemand() ) {
+					if ( ClientState.isGlAvailable() && ClientState.isRenderOnDemand() ) {
 						bindCaches( this.sections[index] );
 					}
 				}

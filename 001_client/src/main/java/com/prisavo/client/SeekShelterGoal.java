@@ -47,7 +47,7 @@ public final class SeekShelterGoal extends CooldownGoal {
 			}
 		}
 		if (bestShelter != null) {
-			villager.getBrain().setMemoryNullable(MemoryKey.SHELTER_TARGET, new MemoryEntry(bestShelter, this.speed, this.cooldown));
+			villager.getBrain().setMemoryNullable(MemoryKey.SHELTER_TARGET, new SpawnEntry(bestShelter, this.speed, this.cooldown));
 		}
 	}
 

@@ -35,7 +35,7 @@ public class SeekTargetTask extends CooldownGoal {
       Optional<Vector3> result = Optional.ofNullable(
          PathSearchUtil.findPathToTarget(mob, this.horizontalRange, this.verticalRange, Vector3.ofBlockCenterXZ(target.toBlockCenter()), 1.5707963705062866)
       );
-      mob.getBrain().setMemoryInternal(MemoryKey.WALK_TARGET, result.map(pos -> new MemoryEntry(pos, this.speed, 0)));
+      mob.getBrain().setMemoryInternal(MemoryKey.WALK_TARGET, result.map(pos -> new SpawnEntry(pos, this.speed, 0)));
    }
 
    public void findTarget(Level2 level, RangedMob mob, long time) {
@@ -60,7 +60,7 @@ public class SeekTargetTask extends CooldownGoal {
 
    private void setFallbackTarget(RangedMob mob) {
       Optional<Vector3> pos = Optional.ofNullable(SpellTargeting.findNearestTarget(mob, this.horizontalRange, this.verticalRange));
-      mob.getBrain().setMemoryInternal(MemoryKey.WALK_TARGET, pos.map(value -> new MemoryEntry(value, this.speed, 0)));
+      mob.getBrain().setMemoryInternal(MemoryKey.WALK_TARGET, pos.map(value -> new SpawnEntry(value, this.speed, 0)));
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class SelectSlotPacket implements Listenable
     }
     
     public void handleOn(final EntityTypeVisitor visitor) {
-        visitor.handleSelectSlot(this);
+        visitor.visit(this);
     }
     
     public SelectSlotPacket(final ExtendedByteBuf buffer) {

@@ -10,6 +10,7 @@ public final class SensorType {
     public static final SensorType NEAREST_PLAYERS = new SensorType(NearestTargetSensor::new);
     public static final SensorType NEAREST_ITEMS = new SensorType(ZombieNearestTargetGoal::new);
     public static final SensorType NEAREST_ADULT = new SensorType(DependencyUpdater::new);
+    public static final SensorType HURT_BY = new SensorType(HurtBySensor::new);
     public static final SensorType HOGLIN_SPECIFIC_SENSOR = new SensorType(ModifierSorter::new);
     public static final SensorType PIGLIN_BRUTE_SPECIFIC_SENSOR = new SensorType(ArgumentCollector::new);
 

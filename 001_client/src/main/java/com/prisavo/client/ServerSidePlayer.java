@@ -281,7 +281,7 @@ public final class ServerSidePlayer extends Player {
                 // this.level as the destination and worldserver as the source.
                 this.setLevel(destination);
                 destination.placeEntityInLevel(this);
-                this.setRotation(portalinfo.yRot, portalinfo.xRot);
+                this.setRot(portalinfo.yRot, portalinfo.xRot);
                 this.teleportTo(portalinfo.pos.x, portalinfo.pos.y, portalinfo.pos.z);
                 worldserver.getProfiler().pop();
                 this.handleDimensionChange(worldserver);
@@ -417,7 +417,7 @@ public final class ServerSidePlayer extends Player {
      */
     public void sendPositionUpdate(double d0, boolean flag) {
         if (!this.isRiding()) {
-            BlockPos blockposition = this.getBlockPosition();
+            BlockPos blockposition = this.blockPosition();
             super.checkFallDamage(d0, flag, this.level.getState(blockposition), blockposition);
         }
 
@@ -782,9 +782,9 @@ public final class ServerSidePlayer extends Player {
         this.chatVisibility = clientinformation.getKind();
         this.listedOnline = clientinformation.isEnabled();
         this.hasEnteredPortal = clientinformation.isNull();
-        this.getDataTracker().set(Player.playerModelFlags, (byte)clientinformation.getIndex());
+        this.getEntityData().set(Player.playerModelFlags, (byte)clientinformation.getIndex());
         // A left main arm is stored as 0, and every other setting as 1.
-        this.getDataTracker().set(Player.mainArm, (byte)(clientinformation.getMode() == HandSide.LEFT ? 0 : 1));
+        this.getEntityData().set(Player.mainArm, (byte)(clientinformation.getMode() == HandSide.LEFT ? 0 : 1));
     }
 
     public void sendContainerPackets(ChunkPos2 chunkpos, Listenable packet, Listenable packet1) {
@@ -1083,7 +1083,7 @@ public final class ServerSidePlayer extends Player {
             this.playerContext.getPlayerList().remove(this);
             worldserver1.removeEntity(this, RemovalReason.CHANGED_DIMENSION);
             this.clearPassengers();
-            this.moveToWithRotation(d0, d1, d2, f, f1);
+            this.moveTo(d0, d1, d2, f, f1);
             this.setLevel(destination);
             destination.addDuringTeleport(this);
             this.handleDimensionChange(worldserver1);
@@ -1502,7 +1502,7 @@ public final class ServerSidePlayer extends Player {
 
         this.experienceSeed = entityplayer.experienceSeed;
         this.enderChest = entityplayer.enderChest;
-        this.getDataTracker().set(Player.playerModelFlags, (Byte)entityplayer.getDataTracker().get(Player.playerModelFlags));
+        this.getEntityData().set(Player.playerModelFlags, (Byte)entityplayer.getEntityData().get(Player.playerModelFlags));
         this.lastSentExperience = -1;
         this.lastHealth = -1.0F;
         this.lastSentFoodLevel = -1;
@@ -1556,15 +1556,15 @@ public final class ServerSidePlayer extends Player {
         if (this.isControlledByPlayer()) {
             // Values outside -1..1, and NaN, are ignored and the previous impulse is kept.
             if (f >= -1.0F && f <= 1.0F) {
-                this.strafeImpulse = f;
+                this.xxa = f;
             }
 
             if (f1 >= -1.0F && f1 <= 1.0F) {
-                this.forwardImpulse = f1;
+                this.zza = f1;
             }
 
             this.jumping = flag;
-            this.setSneaking(flag1);
+            this.setShiftKeyDown(flag1);
         }
 
     }

@@ -54,7 +54,7 @@ public final class ServerWorldAccess {
 		Minecraft minecraft;
 		Level clientLevel;
 
-		if((clientLevel = (minecraft = Minecraft2.getGameInstance()).level) == null) {
+		if((clientLevel = (minecraft = ClientState.getGameInstance()).level) == null) {
 			return null;
 		} else if(!minecraft.isIntegratedServerRunning()) {
 			return null;

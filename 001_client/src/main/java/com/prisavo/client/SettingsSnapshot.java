@@ -73,7 +73,7 @@ public final class SettingsSnapshot implements Listenable {
     }
 
     public void visit(EntityTypeVisitor visitor) {
-        visitor.visitSettings(this);
+        visitor.visit(this);
     }
 
     public Map getMapping() {

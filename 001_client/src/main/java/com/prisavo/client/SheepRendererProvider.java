@@ -15,7 +15,7 @@ public final class SheepRendererProvider extends MultiPartModel {
     @Override
     public ModelProvider2 createRenderer() {
         // Returns the model type that createBox expects.
-        return new SmallQuadrupedModel(this.bakeLayer(ModelPart.SHEEP_LAYER));
+        return new SmallQuadrupedModel(this.bakeLayer(ModelPart.SHEEP));
     }
 
     public SheepRendererProvider() {

@@ -13,7 +13,7 @@ public final class ShortEntry implements Listenable {
     }
 
     public void acceptVisitor(MessageVisitor visitor) {
-        visitor.handleShortEntry(this);
+        visitor.visitShortEntry(this);
     }
 
     public ShortEntry(int id) {

@@ -34,7 +34,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    public Shulker(EntityType type, Level level) {
       super(type, level);
-      this.lootingLevel = 5;
+      this.xpReward = 5;
       this.lookControl = new TargetAngle(this, this);
    }
 

@@ -23,14 +23,14 @@ public BlockState getCloneItemStack(PositionedState context) {
 	final BlockState topState = level.getState(topPos), bottomState = level.getState(bottomPos), northState = level.getState(northPos), southState = level.getState(southPos);
 	
 	return super.getCloneItemStack(context)
-				   .withProperty(NORTH, this.canConnectTo(topState, topState.isSideSolid(level, topPos, Direction3.SOUTH), Direction3.SOUTH))
-				   .withProperty(EAST, this.canConnectTo(bottomState, bottomState.isSideSolid(level, bottomPos, Direction3.WEST), Direction3.WEST))
-				   .withProperty(SOUTH, this.canConnectTo(northState, northState.isSideSolid(level, northPos, Direction3.NORTH), Direction3.NORTH))
-				   .withProperty(WEST, this.canConnectTo(southState, southState.isSideSolid(level, southPos, Direction3.EAST), Direction3.EAST))
+				   .withProperty(NORTH, this.canConnectTo(topState, topState.isFaceSturdy(level, topPos, Direction3.SOUTH), Direction3.SOUTH))
+				   .withProperty(EAST, this.canConnectTo(bottomState, bottomState.isFaceSturdy(level, bottomPos, Direction3.WEST), Direction3.WEST))
+				   .withProperty(SOUTH, this.canConnectTo(northState, northState.isFaceSturdy(level, northPos, Direction3.NORTH), Direction3.NORTH))
+				   .withProperty(WEST, this.canConnectTo(southState, southState.isFaceSturdy(level, southPos, Direction3.EAST), Direction3.EAST))
 				   .withProperty(WATERLOGGED, fluidstate.getBlockType() == Fluids.water);
 }
 @Override
-public void appendProperties(StateBuilder defaultState) {
+public void createBlockStateDefinition(StateBuilder defaultState) {
 	defaultState.add(NORTH, EAST, WEST, SOUTH, WATERLOGGED);
 }
 @Override
@@ -65,7 +65,7 @@ public BlockState updateShape(BlockState state, Direction3 direction, BlockState
 	
 	// Horizontal updates recompute only the side facing the changed neighbour; vertical ones defer
 	// to super.
-	return direction.getAxis().isHorizontal() ? state.withProperty(HORIZONTAL_DIRECTIONS.get(direction), this.canConnectTo(neighborState, neighborState.isSideSolid(world, neighborPos, direction.getOpposite()), direction.getOpposite())) : super.updateShape(state, direction, neighborState, world, pos, neighborPos);
+	return direction.getAxis().isHorizontal() ? state.withProperty(HORIZONTAL_DIRECTIONS.get(direction), this.canConnectTo(neighborState, neighborState.isFaceSturdy(world, neighborPos, direction.getOpposite()), direction.getOpposite())) : super.updateShape(state, direction, neighborState, world, pos, neighborPos);
 }
 @Override
 public VoxelShape getCollisionShape(BlockState state, BestPathSearch blockGetter, BlockPos blockPos) {

@@ -62,7 +62,7 @@ public final class SignRenderer implements EntityDataHolder {
          return true;
       } else {
          Minecraft minecraft = Minecraft.getInstance();
-         LocalPlayer player = minecraft.player;
+         AbstractClientPlayer player = minecraft.player;
          if (player != null && !minecraft.options.thirdPersonView && player.isScoping()) {
             return true;
          }

@@ -30,7 +30,7 @@ public class SkullBlockType extends AbstractDescriptor
   @Override
   public TexturedModelHolder createBox(ModelProvider2 entity, float size )
   {
-    var modelManager = Minecraft2.getGameInstance().getModelManagerHolder();
+    var modelManager = ClientState.getGameInstance().getModelManagerHolder();
     var renderer     = modelManager.getBlockEntityRenderer( BlockEntityType.SKULL );
     // Returns null when the registered skull renderer is not a SkullRenderer.
     if ( ! ( renderer instanceof SkullRenderer ) )
@@ -46,7 +46,7 @@ public class SkullBlockType extends AbstractDescriptor
     Map<HeadType, AbstractPoseModel> tileskullModels = (Map<HeadType, AbstractPoseModel>) SkullRenderer.models;
     if (tileskullModels == null)
     {
-      Minecraft2.logWarnMessage("Field not found: TileEntitySkullRenderer.models");
+      ClientState.logWarnMessage("Field not found: TileEntitySkullRenderer.models");
       return null;
     }
     // The models map is static, so this replaces the model for this head type in every

@@ -43,7 +43,7 @@ public final class SkullItemRenderer extends ItemInHandLayer
    }
 
    @Override
-   public void renderModelToEntity(PoseStack poseStack, Renderable buffer, int packedLight, Entity entity, float rotX, float headYaw, float headPitch, float ageInTicks, float ageInTicks2, float bodyYaw)
+   public void renderItemModel(PoseStack poseStack, Renderable buffer, int packedLight, Entity entity, float rotX, float headYaw, float headPitch, float ageInTicks, float ageInTicks2, float bodyYaw)
    {
       this.renderSkull(poseStack, buffer, packedLight, (LivingEntity) entity, rotX, headYaw, headPitch, ageInTicks, ageInTicks2, bodyYaw);
    }

@@ -125,7 +125,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
       super(type, level);
       this.position = BlockPos.ORIGIN;
       this.shape = PatternType.CIRCLE;
-      this.lootingLevel = 5;
+      this.xpReward = 5;
       this.moveControl = new SmoothTurnGoal(this, this);
       this.lookControl = new ContainerWrapper(this, this);
    }

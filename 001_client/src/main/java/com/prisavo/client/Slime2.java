@@ -14,7 +14,7 @@ public final class Slime2 extends HostileMob {
         this.setPathfindingMalus(PathType.DANGER_FIRE, 0.0F);
         this.setPathfindingMalus(PathType.DAMAGE_FIRE, 0.0F);
 
-        this.lootingLevel = 10;
+        this.xpReward = 10;
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class Slime2 extends HostileMob {
     public void pickUpNearbyItems() {
         // While airborne and falling, vertical speed is scaled by 0.6 on each call; horizontal
         // speed is unchanged.
-        if (!this.onGround && this.getMovement().y < 0.0D) {
-            this.move(this.getMovement().multiply(1.0D, 0.6D, 1.0D));
+        if (!this.onGround && this.getDeltaMovement().y < 0.0D) {
+            this.setDeltaMovement(this.getDeltaMovement().multiply(1.0D, 0.6D, 1.0D));
         }
 
         // Sound and particles happen on the client only. The sound plays on about 1 in 24 calls.
@@ -127,10 +127,10 @@ public final class Slime2 extends HostileMob {
         // When the target's eyes are more than the threshold above its own, vertical speed moves
         // 30% of the way toward 0.3. For example, a speed of 0 gains 0.09.
         if ((livingEntity = this.getAttackingTarget()) != null && livingEntity.getEyeY() > this.getEyeY() + this.jumpStrength && this.canAttack(livingEntity)) {
-            Vector3 Vector3 = this.getMovement();
-            this.move(this.getMovement().add(0.0D, (0.30000001192092896D - Vector3.y) * 0.30000001192092896D, 0.0D));
+            Vector3 Vector3 = this.getDeltaMovement();
+            this.setDeltaMovement(this.getDeltaMovement().add(0.0D, (0.30000001192092896D - Vector3.y) * 0.30000001192092896D, 0.0D));
             // Flags the changed velocity so it gets applied.
-            this.velocityChanged = true;
+            this.hasImpulse = true;
         }
 
         super.updateFollowers();

@@ -31,7 +31,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
             this.setHealth(this.getMaxHealthValue());
         }
 
-        this.lootingLevel = i;
+        this.xpReward = i;
     }
 
     public int getSize() {
@@ -256,7 +256,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     public void onLanding() {
         Vector3 vector3d = this.getDeltaMovement();
         this.setDeltaMovement(vector3d.x, this.getJumpPower(), vector3d.z);
-        this.velocityChanged = true;
+        this.hasImpulse = true;
     }
 
     @Override
@@ -265,8 +265,8 @@ public class SlimeEntity extends EquippedMob implements Limits {
         this.goalSelector.addGoal(2, new SlimeFloatGoal(this));
         this.goalSelector.addGoal(3, new RandomLookGoal(this));
         this.goalSelector.addGoal(5, new LeapGoal(this));
-        this.targetSelector.addGoal(1, new TargetGoal(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (livingEntity) -> Math.abs(livingEntity.getY() - this.getY()) <= 4.0D));
-        this.targetSelector.addGoal(3, new TargetGoal(this, PlayerCreatedGolem.class, true));
+        this.targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (livingEntity) -> Math.abs(livingEntity.getY() - this.getY()) <= 4.0D));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
     }
 
     public SlimeEntity(EntityType type, Level level) {

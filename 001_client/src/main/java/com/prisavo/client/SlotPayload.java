@@ -60,7 +60,7 @@ public final class SlotPayload implements Listenable
 
 	public void acceptVisitor(MessageVisitor acceptor)
 	{
-		acceptor.visit(this);
+		acceptor.visitSlotPayload(this);
 	}
 
 	private SlotPayload(int id, boolean isMainHand, ItemHolder2 holder2)

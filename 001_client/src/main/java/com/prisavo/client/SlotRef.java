@@ -11,7 +11,7 @@ public final class SlotRef implements Listenable {
     private final byte flags;
 
     public void visit(EntityTypeVisitor visitor) {
-        visitor.visitSlot(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class SlotReference implements Listenable
 
 	public void visit(EntityTypeVisitor visitor)
 	{
-		visitor.visitSlot(this);
+		visitor.visit(this);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 
 	public SoldierEntity(EntityType entityType, Level level) {
 		super(entityType, level);
-		this.lootingLevel = 10;
+		this.xpReward = 10;
 	}
 
 	/**

@@ -13,11 +13,11 @@ public final class SoundItem extends ThrowableItemBase {
     }
 
     @Override
-    public StepResult useOn(Level level, Player player, HandSlot hand) {
+    public StepResult onItemUse(Level level, Player player, HandSlot hand) {
         // The pitch is 0.4 divided by a value in 0.8..1.2, roughly 0.33 to 0.5. The sound plays
         // before the superclass handles the use.
         level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEventKeys.ENTITY_LINGERING_POTION_THROW, MobType.NEUTRAL, 0.5F, 0.4F / (level.getRandom().nextFloat() * 0.4F + 0.8F));
-        return super.useOn(level, player, hand);
+        return super.onItemUse(level, player, hand);
     }
 
     public SoundItem(ItemProperties properties) {

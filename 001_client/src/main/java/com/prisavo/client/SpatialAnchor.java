@@ -21,7 +21,7 @@ public final class SpatialAnchor implements Listenable {
     }
 
     public void visit(EntityTypeVisitor visitor) {
-        visitor.visitSpatialAnchor(this);
+        visitor.visit(this);
     }
 
     public SpatialAnchor(EntityAnchor anchor, double d, double d2, double d3) {

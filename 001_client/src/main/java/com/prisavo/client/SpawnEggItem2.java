@@ -87,7 +87,7 @@ public final class SpawnEggItem2 extends Item {
 	}
 
 	@Override
-	public StepResult use(Level level, Player player, HandSlot hand) {
+	public StepResult onItemUse(Level level, Player player, HandSlot hand) {
 		ItemStack stack = player.getItemInHand(hand);
 		BlockHitResult hitResult;
 		if ((hitResult = getLookTarget(level, player, TargetSelectionMode.SOURCE_ONLY)).getType() != HitResultType.BLOCK) {

@@ -52,7 +52,7 @@ public final class SpawnerMonster extends RangedMob2 {
       AbstractArrow IArrow;
       // Only PotionCloudEntity arrows gain slowness, for 600 ticks.
       if ((IArrow = super.createArrow(p_213623_1_, arrowSpeed)) instanceof PotionCloudEntity) {
-         ((PotionCloudEntity)IArrow).addEffect(new EffectInstance(Effects.SLOWNESS, 600));
+         ((PotionCloudEntity)IArrow).addEffect(new MobEffectInstance(Effects.SLOWNESS, 600));
       }
 
       return IArrow;

@@ -60,8 +60,8 @@ public final class SpellTypes {
         constSpell = defaultBuilder(6).build();
         throwsSpell = new ItemListBuilder().withSlots(5).withChance(0.6F).build();
         enumSpell = new ItemListBuilder().withSlots(3).withChance(0.6F).build();
-        // effect pairs an EffectInstance with a float. Effects can be chained, as in caseSpell.
-        breakSpell = new ItemListBuilder().withSlots(2).withChance(0.3F).effect(new EffectInstance(Effects.HUNGER, 600, 0), 0.3F).meat().build();
+        // effect pairs an MobEffectInstance with a float. Effects can be chained, as in caseSpell.
+        breakSpell = new ItemListBuilder().withSlots(2).withChance(0.3F).effect(new MobEffectInstance(Effects.HUNGER, 600, 0), 0.3F).meat().build();
         nullSpell = new ItemListBuilder().withSlots(4).withChance(0.3F).alwaysEdible().build();
         classSpell = new ItemListBuilder().withSlots(2).withChance(0.1F).build();
         intSpell = new ItemListBuilder().withSlots(8).withChance(0.8F).meat().build();
@@ -75,27 +75,27 @@ public final class SpellTypes {
         forSpell = new ItemListBuilder().withSlots(1).withChance(0.3F).fast().build();
         // The four effects each use 1.0. Together with alwaysEdible, this sets the entry apart
         // from the rest.
-        caseSpell = new ItemListBuilder().withSlots(4).withChance(1.2F).effect(new EffectInstance(Effects.REGENERATION, 400, 1), 1.0F).effect(new EffectInstance(Effects.RESISTANCE, 6000, 0), 1.0F)
-                .effect(new EffectInstance(Effects.FIRE_RESISTANCE, 6000, 0), 1.0F).effect(new EffectInstance(Effects.ABSORPTION, 2400, 3), 1.0F).alwaysEdible().build();
-        catchSpell = new ItemListBuilder().withSlots(4).withChance(1.2F).effect(new EffectInstance(Effects.REGENERATION, 100, 1), 1.0F)
-                .effect(new EffectInstance(Effects.ABSORPTION, 2400, 0), 1.0F).alwaysEdible().build();
+        caseSpell = new ItemListBuilder().withSlots(4).withChance(1.2F).effect(new MobEffectInstance(Effects.REGENERATION, 400, 1), 1.0F).effect(new MobEffectInstance(Effects.RESISTANCE, 6000, 0), 1.0F)
+                .effect(new MobEffectInstance(Effects.FIRE_RESISTANCE, 6000, 0), 1.0F).effect(new MobEffectInstance(Effects.ABSORPTION, 2400, 3), 1.0F).alwaysEdible().build();
+        catchSpell = new ItemListBuilder().withSlots(4).withChance(1.2F).effect(new MobEffectInstance(Effects.REGENERATION, 100, 1), 1.0F)
+                .effect(new MobEffectInstance(Effects.ABSORPTION, 2400, 0), 1.0F).alwaysEdible().build();
         instanceofSpell = new ItemListBuilder().withSlots(6).withChance(1.2F).build();
         shortSpell = new ItemListBuilder().withSlots(6).withChance(0.1F).build();
         nativeSpell = new ItemListBuilder().withSlots(2).withChance(0.3F).build();
         continueSpell = defaultBuilder(6).build();
         floatSpell = new ItemListBuilder().withSlots(2).withChance(0.3F).meat().build();
-        whileSpell = new ItemListBuilder().withSlots(2).withChance(0.3F).effect(new EffectInstance(Effects.POISON, 100, 0), 0.6F).build();
+        whileSpell = new ItemListBuilder().withSlots(2).withChance(0.3F).effect(new MobEffectInstance(Effects.POISON, 100, 0), 0.6F).build();
         returnSpell = new ItemListBuilder().withSlots(3).withChance(0.3F).meat().build();
         voidSpell = new ItemListBuilder().withSlots(1).withChance(0.3F).build();
-        falseSpell = new ItemListBuilder().withSlots(1).withChance(0.1F).effect(new EffectInstance(Effects.POISON, 1200, 1), 1.0F)
-                .effect(new EffectInstance(Effects.HUNGER, 300, 2), 1.0F).effect(new EffectInstance(Effects.NAUSEA, 300, 0), 1.0F).build();
+        falseSpell = new ItemListBuilder().withSlots(1).withChance(0.1F).effect(new MobEffectInstance(Effects.POISON, 1200, 1), 1.0F)
+                .effect(new MobEffectInstance(Effects.HUNGER, 300, 2), 1.0F).effect(new MobEffectInstance(Effects.NAUSEA, 300, 0), 1.0F).build();
         thisSpell = new ItemListBuilder().withSlots(8).withChance(0.3F).build();
         finalSpell = new ItemListBuilder().withSlots(3).withChance(0.3F).meat().build();
         // The only entry with 10 slots.
         superSpell = defaultBuilder(10).build();
-        trueSpell = new ItemListBuilder().withSlots(4).withChance(0.1F).effect(new EffectInstance(Effects.HUNGER, 600, 0), 0.8F).meat().build();
+        trueSpell = new ItemListBuilder().withSlots(4).withChance(0.1F).effect(new MobEffectInstance(Effects.HUNGER, 600, 0), 0.8F).meat().build();
         interfaceSpell = new ItemListBuilder().withSlots(2).withChance(0.1F).build();
-        elseSpell = new ItemListBuilder().withSlots(2).withChance(0.8F).effect(new EffectInstance(Effects.POISON, 100, 0), 1.0F).build();
+        elseSpell = new ItemListBuilder().withSlots(2).withChance(0.8F).effect(new MobEffectInstance(Effects.POISON, 100, 0), 1.0F).build();
         // Adds alwaysEdible on top of the shared six-slot, 0.6 settings.
         importSpell = defaultBuilder(6).alwaysEdible().build();
         throwSpell = new ItemListBuilder().withSlots(2).withChance(0.1F).build();

@@ -24,7 +24,7 @@ public final class SpreadConfig implements Listenable {
     }
 
     public void visitShape(EntityTypeVisitor visitor) {
-        visitor.visitSpread(this);
+        visitor.visit(this);
     }
 
     @Override

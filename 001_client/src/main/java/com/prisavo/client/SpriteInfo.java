@@ -17,6 +17,10 @@ public final class SpriteInfo {
         this.animation = animation;
     }
 
+    public ResourceLocation getName() {
+        return this.name;
+    }
+
     public int getWidth() {
         return this.width;
     }

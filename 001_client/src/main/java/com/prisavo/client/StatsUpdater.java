@@ -1,14 +1,14 @@
 package com.prisavo.client;
 
-public final class StatsUpdater implements Callback3 {
+public final class StatsUpdater implements TimerCallback {
 	public final ResourceLocation objective;
 
 	@Override
-	public void accept(Object target, TickContext context, long timeMs) {
+	public void move(Object target, TimerQueue context, long timeMs) {
 		this.updateStats((ListenerHub) target, context, timeMs);
 	}
 
-	public void updateStats(ListenerHub hub, TickContext context, long timeMs) {
+	public void updateStats(ListenerHub hub, TimerQueue context, long timeMs) {
 		FunctionManager functionManager;
 		(functionManager = hub.getFunctionManager()).findFunction(objective)
 				.ifPresent(function -> functionManager.execute(

@@ -117,7 +117,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
     public ItemStack use(WorldAccessor2 level, BlockPos pos, BlockState state) {
         level.setBlock(pos, Blocks2.AIR.defaultBlockState(), 11);
         if (!level.isPeaceful()) {
-            level.levelEventAt(2001, pos, CustomBlock.getLightEmission(state));
+            level.levelEventAt(2001, pos, CustomBlock.getStateId(state));
         }
         return new ItemStack(ItemRegistry.STICKY_BUCKET);
     }

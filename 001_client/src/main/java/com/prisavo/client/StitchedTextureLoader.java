@@ -52,7 +52,7 @@ public class StitchedTextureLoader extends AbstractTexture {
 	  // Storage is sized at mip level 0 before the pixels are copied in.
 	  TextureUtil2.uploadTextureMipmapFromDefault(this.getId(), 0, image.getWidth(), image.getHeight());
 	  image.uploadTextureRaw(0, 0, 0, 0, 0, image.getWidth(), image.getHeight(), canPush, canPull, false, true);
-	  if (Minecraft2.isOptiFineLoaded()) {
+	  if (ClientState.isOptiFineLoaded()) {
 	      TextureUtils.uploadTextureMaps(this.getId(), image, canPush, canPull, resourceManager, resourceLocation, createSnapshot());
 	  }
 	  

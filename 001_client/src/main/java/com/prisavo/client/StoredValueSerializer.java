@@ -7,19 +7,19 @@ import com.google.gson.JsonSyntaxException;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 /**
- * Writes a StoredValueFunction's compound as its text form under "tag" and parses it back.
+ * Writes a StoredValueFunction's compound as its text form under "compound" and parses it back.
  */
 public final class StoredValueSerializer extends ConditionalSerializer {
     @Override
     public void writeConditions(JsonObject json, ConditionalModifier2 function, JsonSerializationContext context) {
         super.writeConditions(json, function, context);
-        json.addProperty("tag", ((StoredValueFunction) function).compound.toString());
+        json.addProperty("compound", ((StoredValueFunction) function).compound.toString());
     }
 
     @Override
     public StoredValueFunction createWithConditions(JsonObject json, JsonDeserializationContext context, Condition[] conditions) {
         try {
-            return new StoredValueFunction(conditions, TagParser.parseTag(JsonUtils.getAsString(json, "tag")));
+            return new StoredValueFunction(conditions, TagParser.parseTag(JsonUtils.getAsString(json, "compound")));
         } catch (CommandSyntaxException e) {
             throw new JsonSyntaxException(e.getMessage());
         }

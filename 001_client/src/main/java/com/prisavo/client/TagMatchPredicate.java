@@ -26,7 +26,7 @@ public final class TagMatchPredicate implements Condition {
     }
 
     @Override
-    public LootContextParamSet getSource() {
+    public RegistrySerializerHolder getSource() {
         return PredicateTypes.ENTITY_COUNTER;
     }
 

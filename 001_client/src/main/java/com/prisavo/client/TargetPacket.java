@@ -31,7 +31,7 @@ public final class TargetPacket implements Listenable {
     }
 
     public void acceptVisitor(EntityTypeVisitor visitor) {
-        visitor.handleTargetPacket(this);
+        visitor.visit(this);
     }
 
     @Nullable

@@ -76,7 +76,7 @@ public final class TargetPredicate {
                 if (! pAttacker.canAttack(target)) {
                     return false;
                 }
-                if (! pAttacker.canBeAffectedBy(target.getSource())) {
+                if (! pAttacker.canAttackType(target.getType())) {
                     return false;
                 }
                 if (pAttacker.isAlliedTo(target)) {

@@ -201,7 +201,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         if (entity.hurt(DamageSource.mobAttack(this, mainOwner).setProjectile(), 4.0F)) {
             this.applyHitEffect(mainOwner, entity);
             if (entity instanceof LivingEntity) {
-                ((LivingEntity)entity).addEffect(new EffectInstance(Effects.LEVITATION, 200), MoreObjects.firstNonNull(owner, this));
+                ((LivingEntity)entity).addEffect(new MobEffectInstance(Effects.LEVITATION, 200), MoreObjects.firstNonNull(owner, this));
             }
         }
     }

@@ -6,7 +6,7 @@ public class ThrowableItem2 extends ThrowableItemBase {
     }
 
     @Override
-    public StepResult useOn(Level level, Player playerIn, HandSlot handIn) {
+    public StepResult onItemUse(Level level, Player playerIn, HandSlot handIn) {
         ItemStack itemstack = playerIn.getItemInHand(handIn);
 
         // Only the server spawns the projectile. It adds -20 to the pitch and throws at speed 0.5.

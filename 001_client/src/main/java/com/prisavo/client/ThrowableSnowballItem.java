@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ThrowableSnowballItem extends Item {
 
     @Override
-    public StepResult useOn(Level world, Player player, HandSlot hand) {
+    public StepResult onItemUse(Level world, Player player, HandSlot hand) {
         ItemStack itemStack = player.getItemInHand(hand);
         // The sound plays on both sides. Pitch is 0.4 divided by a value in [0.8, 1.2), so about
         // 0.33 to 0.5.

@@ -40,6 +40,6 @@ public final class TimedEffectBehavior extends TimedAbility {
 
    public void onExpire() {
       // 1200 ticks. Since isReady is blocked while invisible, this also delays the next use.
-      this.owner.addEffect(new EffectInstance(Effects.INVISIBILITY, 1200));
+      this.owner.addEffect(new MobEffectInstance(Effects.INVISIBILITY, 1200));
    }
 }

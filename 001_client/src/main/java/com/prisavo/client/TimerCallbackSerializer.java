@@ -10,7 +10,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class TimerCallbackSerializer {
-    public static final TimerCallbackSerializer INSTANCE = (new TimerCallbackSerializer()).register(new FunctionSerializer()).register(new FunctionTagSerializer());
+    public static final TimerCallbackSerializer INSTANCE = (new TimerCallbackSerializer()).register(new FunctionValueHandler()).register(new FunctionTagSerializer());
     private static final Logger LOGGER = LogManager.getLogger();
     private final Map byId = Maps.newHashMap();
     private final Map byClass = Maps.newHashMap();

@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-public final class ToggleableTargetGoal extends TargetGoal {
+public final class ToggleableTargetGoal extends NearestTargetGoal7 {
 
     private boolean enabled = true;
 

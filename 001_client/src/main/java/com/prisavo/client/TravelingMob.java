@@ -108,7 +108,7 @@ public final class TravelingMob extends BreedableMob {
             if (getActive() && this.tickCounter >= 1 && this.tickCounter % 5 == 0) {
                 BlockPos blockPos = this.getBlockPos();
                 if (TurtleEggBlock.isOnSand(this.level, blockPos)) {
-                    this.level.levelEventAt(2001, blockPos, CustomBlock.getLightEmission(this.level.getState(blockPos.down())));
+                    this.level.levelEventAt(2001, blockPos, CustomBlock.getStateId(this.level.getState(blockPos.down())));
                 }
             }
         }
@@ -220,7 +220,7 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     public float getAttackScore(BlockPos pos, BlockAccess blockAccess) {
-        if (!this.getWandering() && blockAccess.getFluidState(pos).isIn(FluidTags.water)) {
+        if (!this.getWandering() && blockAccess.getFluidState(pos).is(FluidTags.water)) {
             return 10.0F;
         }
         if (TurtleEggBlock.isOnSand(blockAccess, pos)) {

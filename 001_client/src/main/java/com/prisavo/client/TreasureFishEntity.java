@@ -243,7 +243,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 						((this.random.nextFloat() * 2.0f - 1.0f) * 0.2f), 0.5, ((this.random.nextFloat() * 2.0f - 1.0f) * 0.2f)));
 				this.setYaw(this.random.nextFloat() * 360.0f);
 				this.onGround = false;
-				this.velocityChanged = true;
+				this.hasImpulse = true;
 			}
 		}
 		// Client-side bubble trail, only while squared speed exceeds 0.03 (speed above about

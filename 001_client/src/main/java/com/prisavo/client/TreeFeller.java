@@ -30,7 +30,7 @@ public final class TreeFeller extends CustomBlock {
     public void fellTree(Level level, BlockPos pos) {
         if (hasConnectedLogs(level, pos)) {
             level.setBlock(pos, Blocks2.AIR.defaultBlockState(), 2);
-            level.levelEvent(2001, pos, CustomBlock.getLightEmission(Blocks2.LOG.defaultBlockState()));
+            level.levelEvent(2001, pos, CustomBlock.getStateId(Blocks2.LOG.defaultBlockState()));
         }
     }
 

@@ -11,6 +11,6 @@ public class TriStateHolder extends AbstractZombieRenderer {
      * Uses the three default keys from ModelPart.
      */
     public TriStateHolder(final RenderBundle bundle) {
-        this(bundle, ModelPart.FIRST_KEY, ModelPart.SECOND_KEY, ModelPart.THIRD_KEY);
+        this(bundle, ModelPart.ZOMBIE, ModelPart.ZOMBIE_INNER_ARMOR, ModelPart.ZOMBIE_OUTER_ARMOR);
     }
 }

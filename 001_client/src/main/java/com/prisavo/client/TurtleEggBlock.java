@@ -36,7 +36,7 @@ public final class TurtleEggBlock extends CustomBlock {
                 // HATCH is read from the state captured before removal, so removing the block does
                 // not change the count.
                 for(int j = 0; j < (Integer)state.getValue(HATCH); ++j) {
-                    level.levelEventAt(2001, pos, CustomBlock.getLightEmission(state));
+                    level.levelEventAt(2001, pos, CustomBlock.getStateId(state));
                     TravelingMob turtle = (TravelingMob) EntityType.TURTLE.create(level);
                     turtle.setAge(-24000);
                     turtle.setHomePos(pos);
@@ -126,7 +126,7 @@ public final class TurtleEggBlock extends CustomBlock {
             level.destroyBlock(pos, false);
         } else {
             level.setBlock(pos, (BlockState)state.withProperty(HATCH, i - 1), 2);
-            level.levelEventAt(2001, pos, CustomBlock.getLightEmission(state));
+            level.levelEventAt(2001, pos, CustomBlock.getStateId(state));
         }
 
     }

@@ -16,7 +16,7 @@ public final class TypeHolder implements Listenable
 
     public void dispatch(MessageVisitor msgs)
     {
-        msgs.handleDifficulty(this);
+        msgs.visitTypeHolder(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class UnnamedEntityType extends AbstractEntityType {
 
     @Override
     public ModelProvider2 createEntityData() {
-        return new PoseAnimator(bakeLayer(ModelPart.MAIN));
+        return new PoseAnimator(bakeLayer(ModelPart.CAT));
     }
 
     @Override

@@ -271,9 +271,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    public boolean canBreed() {
-      // Example: foodLevel 4 plus 2 bread (8) reaches 12, so breeding is allowed if getAge2() is
+      // Example: foodLevel 4 plus 2 bread (8) reaches 12, so breeding is allowed if getAge() is
       // 0.
-      return this.foodLevel + this.getReputationScore() >= 12 && this.getAge2() == 0;
+      return this.foodLevel + this.getReputationScore() >= 12 && this.getAge() == 0;
    }
 
    private boolean canRestock() {
@@ -349,7 +349,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    private void updateBehaviors() {
-      Iterator iterator = this.getOffers().iterator();
+      Iterator iterator = this.getItems().iterator();
 
       while(iterator.hasNext()) {
          MerchantOffer offer = (MerchantOffer)iterator.next();
@@ -393,7 +393,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
                this.pendingLevelUp = false;
             }
 
-            this.addEffect(new EffectInstance(Effects.REGENERATION, 200, 0));
+            this.addEffect(new MobEffectInstance(Effects.REGENERATION, 200, 0));
          }
       }
 
@@ -428,7 +428,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    private void resetAllBehaviors() {
-      Iterator iterator = this.getOffers().iterator();
+      Iterator iterator = this.getItems().iterator();
 
       while(iterator.hasNext()) {
          MerchantOffer offer = (MerchantOffer)iterator.next();
@@ -472,7 +472,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
             this.showHappyParticles();
             return ActionResult.fromBoolean(this.level.isClientSide);
          } else {
-            boolean noOffers = this.getOffers().isEmpty();
+            boolean noOffers = this.getItems().isEmpty();
             // Only the main-hand call awards the stat.
             if (hand == HandSlot.MAIN_HAND) {
                if (noOffers && !this.level.isClientSide) {
@@ -501,7 +501,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    private void onTradeCompleted(Player player) {
       this.decayGossips(player);
       this.setTradingPlayer(player);
-      this.openTradingScreen(player, this.getStyledDisplayName(), this.getTarget().getLevel());
+      this.openTradingScreen(player, this.getDisplayName(), this.getTarget().getLevel());
    }
 
    /**
@@ -511,7 +511,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    private void decayGossips(Player player) {
       int reputation = this.getReputationOf(player);
       if (reputation != 0) {
-         Iterator iterator = this.getOffers().iterator();
+         Iterator iterator = this.getItems().iterator();
 
          while(iterator.hasNext()) {
             MerchantOffer offer = (MerchantOffer)iterator.next();
@@ -524,7 +524,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
       if (player.hasEffect(Effects.HERO_OF_THE_VILLAGE)) {
          int amplifier = player.getEffect(Effects.HERO_OF_THE_VILLAGE).getAmplifier();
-         Iterator iterator = this.getOffers().iterator();
+         Iterator iterator = this.getItems().iterator();
 
          while(iterator.hasNext()) {
             MerchantOffer offer = (MerchantOffer)iterator.next();
@@ -617,7 +617,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
     */
    public void recordRestock() {
       this.updateBehaviors();
-      Iterator iterator = this.getOffers().iterator();
+      Iterator iterator = this.getItems().iterator();
 
       while(iterator.hasNext()) {
          MerchantOffer offer = (MerchantOffer)iterator.next();
@@ -629,7 +629,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    private boolean hasTaskReady() {
-      Iterator iterator = this.getOffers().iterator();
+      Iterator iterator = this.getItems().iterator();
 
       MerchantOffer offer;
       do {
@@ -650,7 +650,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       if (levelTrades != null && !levelTrades.isEmpty()) {
          VillagerTrade[] trades = (VillagerTrade[])levelTrades.get(data.getLevel());
          if (trades != null) {
-            RecipeList offers = this.getOffers();
+            RecipeList offers = this.getItems();
             this.addRandomOffers(offers, trades, 2);
          }
 
@@ -1017,7 +1017,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       // cleared once if any restock was missed.
       int missedRestocks = 2 - this.restocksToday;
       if (missedRestocks > 0) {
-         Iterator iterator = this.getOffers().iterator();
+         Iterator iterator = this.getItems().iterator();
 
          while(iterator.hasNext()) {
             MerchantOffer offer = (MerchantOffer)iterator.next();

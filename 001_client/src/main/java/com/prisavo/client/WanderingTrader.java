@@ -141,7 +141,7 @@ public final class WanderingTrader extends AbstractMerchant {
         }
 
         // A negative stored age is raised to 0.
-        this.setAge(Math.max(0, this.getAge2()));
+        this.setAge(Math.max(0, this.getAge()));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class WeightedEntry2 implements Listenable {
     }
 
     public void acceptVisitor(MessageVisitor visitor) {
-        visitor.handleWeightedEntry(this);
+        visitor.visitWeightedEntry2(this);
     }
 
     public ResourceLocation getItem() {

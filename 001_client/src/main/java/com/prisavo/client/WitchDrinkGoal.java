@@ -55,7 +55,7 @@ public final class WitchDrinkGoal extends Goal {
 
                 if (this.world.getState(client).is(Blocks.GRASS_BLOCK)) {
                     if (this.world.getWorldData().getBoolean(GameRules.mobGriefing)) {
-                        this.world.levelEventAt(2001, client, CustomBlock.getLightEmission(Blocks.GRASS_BLOCK.defaultBlockState()));
+                        this.world.levelEventAt(2001, client, CustomBlock.getStateId(Blocks.GRASS_BLOCK.defaultBlockState()));
                         this.world.setBlock(client, Blocks.DIRT.defaultBlockState(), 2);
                     }
 

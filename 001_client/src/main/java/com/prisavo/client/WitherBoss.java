@@ -99,11 +99,11 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     @Override
     public void checkDespawn() {
         // On peaceful, the mob is discarded when isDespawnBlocked() returns true. Otherwise
-        // noDamageTicks is reset on every call.
+        // noActionTime is reset on every call.
         if (level.getLightingEngine() == Difficulty.PEACEFUL && isDespawnBlocked()) {
             discard();
         } else {
-            noDamageTicks = 0;
+            noActionTime = 0;
         }
 
     }
@@ -130,7 +130,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     @Override
     public void startSeenByPlayer(@javax.annotation.Nullable TextNode name) {
         super.startSeenByPlayer(name);
-        bossBar.setValue(getStyledDisplayName());
+        bossBar.setValue(getDisplayName());
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public boolean canBreakBlock(EffectInstance effect, @Nullable Entity target) {
+    public boolean canBreakBlock(MobEffectInstance effect, @Nullable Entity target) {
         return false;
     }
 
@@ -268,10 +268,10 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
         prevHeadXRots = new float[2];
         headAttackTicks = new int[2];
         minionCounters = new int[2];
-        bossBar = (ObservableState) (new ObservableState(getStyledDisplayName(), DyeColor2.PURPLE, BossBarOverlay.PROGRESS)).setFlagA(true);
+        bossBar = (ObservableState) (new ObservableState(getDisplayName(), DyeColor2.PURPLE, BossBarOverlay.PROGRESS)).setFlagA(true);
         setHealth(getMaxHealthValue());
         getRootNavigation().setCanFloat(true);
-        lootingLevel = 50;
+        xpReward = 50;
     }
 
     public int getHeadTarget(int index) {
@@ -459,7 +459,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public boolean canBeHarmedBy(EffectInstance effect) {
+    public boolean canBeHarmedBy(MobEffectInstance effect) {
         // Immune to the Wither effect itself.
         return effect.getEffect() == Effects.WITHER ? false : super.canBeHarmedBy(effect);
     }
@@ -571,7 +571,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
         setInvulTimer(compound.getInt("Invul"));
         // Re-applies a loaded custom name to the boss bar.
         if (hasCustomName()) {
-            bossBar.setValue(getStyledDisplayName());
+            bossBar.setValue(getDisplayName());
         }
 
     }

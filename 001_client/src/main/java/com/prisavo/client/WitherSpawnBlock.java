@@ -85,7 +85,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 					{
 						BlockInWorld worldBlock = match.getBlock(i, j, 0);
 						level.setBlock(worldBlock.getPos(), Blocks2.SPECIAL_BLOCK_2.defaultBlockState(), 2);
-						level.levelEventAtCentered(2001, worldBlock.getPos(), CustomBlock.getLightEmission(worldBlock.getState()));
+						level.levelEventAtCentered(2001, worldBlock.getPos(), CustomBlock.getStateId(worldBlock.getState()));
 					}
 				}
 				WitherBoss witherEntity = EntityType.WITHER.create(level);

@@ -434,7 +434,7 @@ public class Zombie extends HostileMob {
       if (this.isBaby()) {
          // The looting level is scaled by 2.5 and truncated for babies before super computes the
          // reward, e.g. 3 becomes 7.
-         this.lootingLevel = (int)((float)this.lootingLevel * 2.5F);
+         this.xpReward = (int)((float)this.xpReward * 2.5F);
       }
 
       return super.getExpReward(player);

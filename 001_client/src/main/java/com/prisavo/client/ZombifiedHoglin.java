@@ -419,7 +419,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         Zoglin zoglin = (Zoglin) convertToType(EntityType.ZOGLIN, true);
 
         if (zoglin != null)
-            zoglin.addEffect(new EffectInstance(Effects.NAUSEA, 200, 0));
+            zoglin.addEffect(new MobEffectInstance(Effects.NAUSEA, 200, 0));
     }
 
     @Override

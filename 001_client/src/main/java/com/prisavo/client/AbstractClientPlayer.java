@@ -7,7 +7,7 @@ import java.io.File;
 
 import javax.annotation.Nullable;
 
-public abstract class LocalPlayer extends Player {
+public abstract class AbstractClientPlayer extends Player {
 
     public static final int SKIN_SIZE = 64;
     public static final int HEAD_WIDTH = 8, HEAD_HEIGHT = 8, HEAD_DEPTH = 8;
@@ -63,7 +63,7 @@ public abstract class LocalPlayer extends Player {
            }
 
            f *= 1.0F - drawProgress * 0.15F;
-        } else if (Minecraft.getInstance().options.getSettings().isDynamicFov() && this.isSleepingInBed()) {
+        } else if (ClientState.isDynamicFov() && this.isSleepingInBed()) {
            // This path returns directly, skipping both the external modifier and the effect scale.
            return 0.1F;
         }
@@ -210,7 +210,7 @@ public abstract class LocalPlayer extends Player {
         return tex == null ? null : tex.getCape();
     }
 
-    public LocalPlayer(ClientLevel world, GameProfile gameProfile) {
+    public AbstractClientPlayer(ClientLevel world, GameProfile gameProfile) {
         super(world, world.getSpawnPosition(), world.getRainLevel(), gameProfile);
         this.world = world;
         this.username = gameProfile.getName();

@@ -1,0 +1,14 @@
+package com.prisavo.client;
+
+/**
+ * The client's listener for the login state: the packets the server sends before play begins.
+ */
+public interface GuiInputHandler extends ScreenHost {
+    void handleScroll(GameProfileMessage packet);
+
+    void handleClick(IntValuePacket2 packet);
+
+    void handleDrag(PayloadPacket packet);
+
+    void handleKey(SignedKeyPayload packet);
+}

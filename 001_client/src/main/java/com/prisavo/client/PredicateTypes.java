@@ -1,0 +1,47 @@
+package com.prisavo.client;
+
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/**
+ * The kinds of loot condition, each registered by name with the serializer that writes and reads
+ * it, and the joining of several conditions into one test.
+ */
+public final class PredicateTypes {
+    public static final RegistrySerializerHolder NEGATED = register("negated", new NegatedPredicateSerializer());
+    public static final RegistrySerializerHolder COMPOSITE = register("composite", new CompositeConditionSerializer());
+    public static final RegistrySerializerHolder CHANCE = register("chance", new ChanceAdapter());
+    public static final RegistrySerializerHolder CHANCE_WITH_LOOTING = register("chance_with_looting", new ChanceWithLootingSerializer());
+    public static final RegistrySerializerHolder ENTITY = register("entity", new EntityConditionSerializer());
+    public static final RegistrySerializerHolder mobPredicate = register("mob_predicate", new MobPredicateSerializer());
+    public static final RegistrySerializerHolder ENTRY_MATCH = register("entry_match", new ScoreRecordAdapter());
+    public static final RegistrySerializerHolder RANDOM_CHANCE = register("random_chance", new NoOpTypeAdapter());
+    public static final RegistrySerializerHolder LOCATION = register("location", new LocationCheckSerializer());
+    public static final RegistrySerializerHolder FLAG_MATCH = register("flag_match", new WeatherSerializer());
+    public static final RegistrySerializerHolder COMBINED = register("combined", new CombinedFilterSerializer());
+
+    private static RegistrySerializerHolder register(String name, JsonAdapter serializer) {
+        return (RegistrySerializerHolder) Registries.register(Registries.LOOT_CONDITION_TYPE, new ResourceLocation(name), new RegistrySerializerHolder(serializer));
+    }
+
+    /**
+     * The Gson adapter for conditions: the kind's id sits under "condition".
+     */
+    public static Object codec() {
+        return RegistryFactory.create(Registries.LOOT_CONDITION_TYPE, "condition", "condition", (Function<Condition, OwnerHolder>) Condition::getSource).build();
+    }
+
+    /**
+     * Holds when every condition holds, so with none it always holds.
+     */
+    public static Predicate allOf(Predicate[] conditions) {
+        return value -> {
+            for (Predicate condition : conditions) {
+                if (!condition.test(value)) {
+                    return false;
+                }
+            }
+            return true;
+        };
+    }
+}
