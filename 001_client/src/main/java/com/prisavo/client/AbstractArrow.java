@@ -93,7 +93,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    @Override
-   public void moveTo(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+   public void lerpTo(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
       // Snaps straight to the target, and steps and teleport are ignored.
       this.setPos(x, y, z);
       this.setRot(yRot, xRot);
@@ -145,7 +145,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
     */
    private boolean hasBlockCollisionNearby() {
       if (this.inGround) {
-         if (this.level.noCollision(new BoundingBox(this.getPosition(), this.getPosition()).grow(0.06))) {
+         if (this.level.noCollision(new BoundingBox(this.position(), this.position()).grow(0.06))) {
             return true;
          }
       }
@@ -218,8 +218,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
       }
 
       boolean isEnderman = target.getType() == EntityType.ENDERMAN;
-      // Fall distance is saved so it can be restored if the damage is refused.
-      int fallDistance = target.getFallDistance();
+      // Fire ticks are saved so they can be restored if the damage is refused.
+      int fallDistance = target.getRemainingFireTicks();
       if (this.isOnFire() && !isEnderman) {
          target.setSecondsOnFire(5);
       }
@@ -247,8 +247,8 @@ public abstract class AbstractArrow extends AbstractProjectile {
             }
 
             if (!this.level.isClientSide && owner instanceof LivingEntity) {
-               EnchantmentHelper.applyPostHurt(living, owner);
-               EnchantmentHelper.applyPostAttack((LivingEntity)owner, living);
+               EnchantmentHelper.runOnTargetHit(living, owner);
+               EnchantmentHelper.runOnPlayerHit((LivingEntity)owner, living);
             }
 
             this.onHitLiving(living);
@@ -280,7 +280,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
          // On a refused hit, the arrow bounces back at 10% speed and turns 180 degrees. On the
          // server, if it has almost stopped, it drops its item (when pickup is allowed) and is
          // removed.
-         target.setFallDistance(fallDistance);
+         target.setRemainingFireTicks(fallDistance);
          this.setDeltaMovement(this.getDeltaMovement().scale(-0.1));
          this.setYRot(this.getYRot() + 180.0F);
          this.yRotO += 180.0F;
@@ -450,7 +450,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
       if (!blockState.isNoOcclusion() && !inGroundState) {
          VoxelShape shape = blockState.getCollisionShape(this.level, blockPos);
          if (!shape.isEmpty()) {
-            Vector3 position = this.getPosition();
+            Vector3 position = this.position();
 
             // The arrow counts as in the ground once its point lies inside any collision box of
             // the block it occupies.
@@ -483,7 +483,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
          this.groundTime++;
       } else {
          this.groundTime = 0;
-         Vector3 start = this.getPosition();
+         Vector3 start = this.position();
          Vector3 end = start.add(motion);
          PositionHolder hitResult = this.level
             .clip(new ScriptedEntryHolder(start, end, HitboxType.COLLIDER, TargetSelectionMode.NONE, this));
@@ -582,11 +582,11 @@ public abstract class AbstractArrow extends AbstractProjectile {
          this.setDeltaMovement(motion.scale((double)drag));
          if (!this.isNoGravity() && !inGroundState) {
             Vector3 current = this.getDeltaMovement();
-            this.addDeltaMovement(current.x, current.y - 0.05000000074505806, current.z);
+            this.setDeltaMovement(current.x, current.y - 0.05000000074505806, current.z);
          }
 
          this.setPos(nextX, nextY, nextZ);
-         this.updateRotation();
+         this.alignToMotion();
       }
    }
 

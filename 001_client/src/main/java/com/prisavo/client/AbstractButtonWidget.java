@@ -48,7 +48,7 @@ public abstract class AbstractButtonWidget extends DrawHelper implements Rendera
         return this.focused;
     }
 
-    public void renderButton(TransformStack poseStack, int mouseX, int mouseY, float partialTicks) {
+    public void renderButton(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         Minecraft minecraft = Minecraft.getInstance();
         TextRenderer font = minecraft.font;
         RenderStateManager.setRenderTarget(GameRenderer::getTexturedTarget);
@@ -76,10 +76,10 @@ public abstract class AbstractButtonWidget extends DrawHelper implements Rendera
     }
 
 
-	public void render(TransformStack poseStack, int mouseX, int mouseY) {
+	public void render(PoseStack poseStack, int mouseX, int mouseY) {
     }
 
-    public void renderExtra(TransformStack poseStack, Minecraft mc, int mouseX, int mouseY) {
+    public void renderExtra(PoseStack poseStack, Minecraft mc, int mouseX, int mouseY) {
 
     }
 
@@ -137,7 +137,7 @@ public abstract class AbstractButtonWidget extends DrawHelper implements Rendera
     }
 
     @Override
-    public void draw(TransformStack poseStack, int mouseX, int mouseY, float partialTicks) {
+    public void draw(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         if(this.visible) {
             // Hover is only updated while visible, so a hidden button keeps its last value.
             this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;

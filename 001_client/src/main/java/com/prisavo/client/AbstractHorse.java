@@ -494,7 +494,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		{
 			player.setYRot(this.getYRot());
 			player.setXRot(this.getXRot());
-			player.attachTo(this);
+			player.startRiding(this);
 		}
 	}
 
@@ -546,16 +546,16 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 				}
 				else if (this.runCounter <= 5)
 				{
-					this.playSound(SoundEventKeys.ENTITY_HORSE_STEP_WOOD, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+					this.playSound(SoundEventKeys.ENTITY_HORSE_STEP_WOOD, soundType.getWidthScale() * 0.15F, soundType.getHeightScale());
 				}
 			}
 			else if (soundType == BodyLayout.DEFAULT_LAYOUT)
 			{
-				this.playSound(SoundEventKeys.ENTITY_HORSE_STEP_WOOD, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+				this.playSound(SoundEventKeys.ENTITY_HORSE_STEP_WOOD, soundType.getWidthScale() * 0.15F, soundType.getHeightScale());
 			}
 			else
 			{
-				this.playSound(SoundEventKeys.ENTITY_HORSE_STEP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+				this.playSound(SoundEventKeys.ENTITY_HORSE_STEP, soundType.getWidthScale() * 0.15F, soundType.getHeightScale());
 			}
 		}
 	}
@@ -852,21 +852,21 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 				}
 				if (this.jumpPower > 0.0F && !(this.isStanding()) && this.onGround)
 				{
-					double jumpVelocity = this.getJumpStrength() * this.jumpPower * this.getSpeedFactor() + this.getBaseJumpOffset();
+					double jumpVelocity = this.getJumpStrength() * this.jumpPower * this.getBlockJumpFactor() + this.getJumpBoostPower();
 					final Vector3 motion;
-					this.moveRelative((motion = this.getLookVector()).x, jumpVelocity, motion.z);
+					this.setDeltaMovement((motion = this.getDeltaMovement()).x, jumpVelocity, motion.z);
 					this.setStandingFlag(true);
 					this.hasImpulse = true;
 					if (forward > 0.0F)
 					{
 						final float sin = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F);
 						final float cos = MathUtils.fastSin(this.getYRot() * 0.017453292F);
-						this.applyTravelOffset(this.getLookVector().add(-0.4F * sin * this.jumpPower, 0.0D, 0.4F * cos * this.jumpPower));
+						this.setDeltaMovement(this.getDeltaMovement().add(-0.4F * sin * this.jumpPower, 0.0D, 0.4F * cos * this.jumpPower));
 					}
 					// Charge is spent on take-off so one release gives one jump.
 					this.jumpPower = 0.0F;
 				}
-				this.flyingSpeed = this.getAttackStrengthScale() * 0.1F;
+				this.flyingSpeed = this.getSpeed() * 0.1F;
 				AbstractHorse horse;
 				if (this.isPushable())
 				{
@@ -876,7 +876,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 				}
 				else if (rider instanceof Player)
 				{
-					this.applyTravelOffset(Vector3.ZERO);
+					this.setDeltaMovement(Vector3.ZERO);
 					horse = this;
 				}
 				else
@@ -936,7 +936,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 
 	public void playHurtEffect(final BodyLayout soundType)
 	{
-		this.playSound(SoundEventKeys.ENTITY_HORSE_GALLOP, soundType.getWidthScale() * 0.15F, soundType.getPitch());
+		this.playSound(SoundEventKeys.ENTITY_HORSE_GALLOP, soundType.getWidthScale() * 0.15F, soundType.getHeightScale());
 	}
 
 	public void setTemper(final int temper)
@@ -1008,7 +1008,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			// 0.7 forward and 0.15 up. 0.017453292 converts degrees to radians.
 			final float horizontalOffset = 0.7F * this.rearAngle;
 			final float verticalOffset = 0.15F * this.rearAngle;
-			passenger.setPosition(this.getX() + horizontalOffset * sin, this.getY() + this.getRiderAttachmentOffset() + passenger.getMyRidingOffset() + verticalOffset, this.getZ() - horizontalOffset * cos);
+			passenger.setPosition(this.getX() + horizontalOffset * sin, this.getY() + this.getPassengersRidingOffset() + passenger.getMyRidingOffset() + verticalOffset, this.getZ() - horizontalOffset * cos);
 			if (passenger instanceof LivingEntity)
 			{
 				((LivingEntity)passenger).yHeadRot = this.yHeadRot;
@@ -1177,7 +1177,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		// The main-arm side is tried first, then the other side, then the default dismount.
 		if ((location = this.findRiderPosition(this.computeDismountVector(this.getEyePosition(), passenger.getEyePosition(), this.getYRot() + ((passenger.getMainArm() == HandSide.RIGHT) ? 90.0F : -90.0F)), passenger)) != null) return location;
 		if ((location = this.findRiderPosition(this.computeDismountVector(this.getEyePosition(), passenger.getEyePosition(), this.getYRot() + ((passenger.getMainArm() == HandSide.LEFT) ? 90.0F : -90.0F)), passenger)) != null) return location;
-		return this.getDefaultDismount();
+		return super.getDismountLocationForPassenger(passenger);
 	}
 
 	public double randomSpeed()
@@ -1219,7 +1219,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		final ItemStack saddle;
 		// Tag type 10 is an NBT compound. Only a saddle is accepted into slot 0; anything else
 		// stored there is ignored.
-		if (tag.hasTagType("SaddleItem", 10) && (saddle = ItemStack.of(tag.getCompound("SaddleItem"))).isItem(ItemRegistry.SADDLE))
+		if (tag.hasTagType("SaddleItem", 10) && (saddle = ItemStack.fromTag(tag.getCompound("SaddleItem"))).isItem(ItemRegistry.SADDLE))
 		{
 			this.inventory.setItem(0, saddle);
 		}

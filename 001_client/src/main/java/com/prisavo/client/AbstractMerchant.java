@@ -91,10 +91,10 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     
     @Override
     public void setCursorItem(final ItemStack stack) {
-        // Server only, and only once despawnTimer is more than 20 above -getDespawnDelay(), the
+        // Server only, and only once ambientSoundTime is more than 20 above -getAmbientSoundInterval(), the
         // value it is reset to here; this limits how often the sound plays.
-        if (!this.level.isClientSide && this.despawnTimer > -this.getDespawnDelay() + 20) {
-            this.despawnTimer = -this.getDespawnDelay();
+        if (!this.level.isClientSide && this.ambientSoundTime > -this.getAmbientSoundInterval() + 20) {
+            this.ambientSoundTime = -this.getAmbientSoundInterval();
             this.playSound(this.getTradeSound(!stack.isEmpty6()), this.getSoundVolume(), this.getVoicePitch());
         }
     }
@@ -114,7 +114,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
         // Order: count the use, reset the timer, run the subclass hook, then fire the criterion
         // for a server player.
         offer.incrementUses();
-        this.despawnTimer = -this.getDespawnDelay();
+        this.ambientSoundTime = -this.getAmbientSoundInterval();
         this.fillOffers(offer);
         if (this.tradingPlayer instanceof ServerSidePlayer) {
             CriteriaTriggers.protectedCriterion.trigger((ServerSidePlayer)this.tradingPlayer, this, offer.getSell());
@@ -197,7 +197,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
     }
     
     @Override
-    public boolean canPickUpItemEntity(final Player player) {
+    public boolean canBeLeashed(final Player player) {
         return false;
     }
     

@@ -97,9 +97,9 @@ public abstract class AbstractPiglin extends HostileMob {
 
     public void applyNauseaEffect(Level2 level) {
         AggressiveMob zombifiedPiglinEntity;
-        // convertToType can return null; in that case no nausea is applied. On success nausea
+        // convertTo can return null; in that case no nausea is applied. On success nausea
         // lasts 200 ticks at amplifier 0.
-        if ((zombifiedPiglinEntity = (AggressiveMob) convertToType(EntityType.ZOMBIFIED_PIGLIN, true)) != null) {
+        if ((zombifiedPiglinEntity = (AggressiveMob) convertTo(EntityType.ZOMBIFIED_PIGLIN, true)) != null) {
             zombifiedPiglinEntity.addEffect(new MobEffectInstance(Effects.NAUSEA, 200, 0));
         }
     }

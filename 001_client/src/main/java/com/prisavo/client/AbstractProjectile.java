@@ -112,7 +112,7 @@ public abstract class AbstractProjectile extends Entity {
 		// The SHOOT event fires once. The flag is persisted so that a reloaded projectile does not
 		// fire it again.
 		if (!hasBeenShot) {
-			emitEventAt(Hand.SHOOT, findOwner(), blockPosition());
+			gameEvent(Hand.SHOOT, findOwner(), blockPosition());
 			hasBeenShot = true;
 		}
 		if (!leftOwner) {

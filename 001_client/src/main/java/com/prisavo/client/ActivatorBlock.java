@@ -24,7 +24,7 @@ public class ActivatorBlock extends ParticleBlock {
 
 	public ActivatorBlock(BehaviorBuilder blockBehaviour_Properties) {
 		super(blockBehaviour_Properties, ColoredScaleEffect.REDSTONE_PARTICLE);
-		this.setState((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(POWERED, true));
+		this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(POWERED, true));
 	}
 
 	/**

@@ -15,7 +15,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	 * drawing.
 	 */
 	public void renderLabel(AbstractClientPlayer player, TextNode label, PoseStack poseStack, Renderable buffers, int light) {
-		double distance = renderDispatcher.getDistanceToCamera(player);
+		double distance = dispatcher.getDistanceToCamera(player);
 		poseStack.pushPose();
 		Scoreboard scoreboard;
 		PayloadSource objective;
@@ -40,7 +40,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 		addLayer(new CapeLayer(this));
 		addLayer(new SkullItemRenderer(this, context.getModelSet()));
 		addLayer(new ElytraLayerRenderer(this, context.getModelSet()));
-		addLayer(new DualHandRenderer<>(this, context.getModelSet()));
+		addLayer(new DualHandRenderer(this, context.getModelSet()));
 		addLayer(new SpinAttackLayer(this, context.getModelSet()));
 		addLayer(new BeeStingerRenderer(this));
 	}
@@ -67,7 +67,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void setupRotations(LivingEntity entity, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTicks) {
+	public void applyRotations(LivingEntity entity, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTicks) {
 		applyUseRotations((AbstractClientPlayer) entity, poseStack, ageInTicks, bodyYaw, partialTicks);
 	}
 
@@ -158,7 +158,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 	public void applyUseRotations(AbstractClientPlayer player, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTicks) {
 		float attackAnim = player.getAttackAnim(partialTicks);
 		if (player.isUsingItem()) {
-			super.setupRotations(player, poseStack, ageInTicks, bodyYaw, partialTicks);
+			super.applyRotations(player, poseStack, ageInTicks, bodyYaw, partialTicks);
 			float useTicks = (float)player.getTicksUsingItem() + partialTicks;
 			// The tilt grows with the square of use time: 5 ticks gives 25/100 = 0.25, and 10 or
 			// more ticks gives 1.
@@ -180,17 +180,17 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 				poseStack.mulPose(Vector3f.UNIT_Y.asRay((float) (Math.signum(cross) * Math.acos(cosine))));
 			}
 		} else if (attackAnim > 0.0f) {
-			super.setupRotations(player, poseStack, ageInTicks, bodyYaw, partialTicks);
+			super.applyRotations(player, poseStack, ageInTicks, bodyYaw, partialTicks);
 			// Right-handed players tilt toward -90 minus their pitch, and the rest toward a fixed
 			// -90.
-			float targetAngle = player.isRightHanded() ? -90.0f - player.getXRot() : -90.0f;
+			float targetAngle = player.getMainArm() == HandSide.RIGHT ? -90.0f - player.getXRot() : -90.0f;
 			float angle = MathUtils.lerpFloat(attackAnim, 0.0f, targetAngle);
 			poseStack.mulPose(Vector3f.UNIT_X.asSegment(angle));
 			if (player.isSwimming()) {
 				poseStack.translate(0.0, -1.0, 0.30000001192092896);
 			}
 		} else {
-			super.setupRotations(player, poseStack, ageInTicks, bodyYaw, partialTicks);
+			super.applyRotations(player, poseStack, ageInTicks, bodyYaw, partialTicks);
 		}
 	}
 

@@ -108,7 +108,7 @@ public final class AttackTargetGoal2 extends Goal {
                     this.cat.setLying(false);
                 }
                 else {
-                    this.cat.faceEntity(this.target, 45.0f, 45.0f);
+                    this.cat.lookAt(this.target, 45.0f, 45.0f);
                     this.cat.setLying(true);
                 }
             }

@@ -31,7 +31,7 @@ public final class AttackTargetGoal3 extends Item {
 				Vector3 eyePosition = player.getEyePosition();
 
 				for (Entity entity : (List<Entity>) list) {
-					AABB aabb = entity.getBoundingBox().inflate((double)entity.getPickRadius());
+					BoundingBox aabb = entity.getBoundingBox().inflate((double)entity.getPickRadius());
 					if (aabb.contains(eyePosition)) {
 						return StepResult.pass(itemStack);
 					}

@@ -202,7 +202,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public boolean canPickUpItemEntity(final Player player) {
+    public boolean canBeLeashed(final Player player) {
         return true;
     }
 
@@ -241,10 +241,10 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public void travel(final Vector3 vec3) {
-        // In water under effective AI, input is scaled by getAttackStrengthScale and velocity is
+        // In water under effective AI, input is scaled by getSpeed and velocity is
         // damped to 90% after each move.
         if (this.isEffectiveAi() && this.isInWater()) {
-            this.moveRelative(this.getAttackStrengthScale(), vec3);
+            this.moveRelative(this.getSpeed(), vec3);
             this.move(MoverType.SELF, this.getDeltaMovement());
             this.setDeltaMovement(this.getDeltaMovement().scale(0.9));
         } else {
@@ -254,11 +254,11 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public Brain makeBrain(final Dynamic<?> dynamic) {
-        return MobBrainConfig.configureBrain(this.getBrainProvider().buildBrain(dynamic));
+        return MobBrainConfig.configureBrain(this.brainProvider().parse(dynamic));
     }
 
     @Override
-    public ResultParser getBrainProvider() {
+    public ResultParser brainProvider() {
         return Brain.createCodecProvider(MEMORY_TYPES, SENSOR_TYPES);
     }
 
@@ -300,7 +300,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public double getPerceivedDistance(final LivingEntity attackTarget) {
+    public double getMeleeAttackRangeSqr(final LivingEntity attackTarget) {
         // 1.5 plus twice the target width. For example, a width of 0.6 gives 2.7.
         return 1.5 + (double) attackTarget.getBbWidth() * 2.0;
     }
@@ -475,10 +475,10 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public void updateGoalSelector() {
-        super.updateGoalSelector();
+    public void sendDebugPackets() {
+        super.sendDebugPackets();
         // Brain debug data is sent after each goal update.
-        DebugPacketWriter.sendEntityBrain(this);
+        DebugPacketWriter.onLivingEntityUpdate(this);
     }
 
     static {

@@ -71,8 +71,8 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   }
 	
 	   @Override
-	   public void onBlockPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, @Nullable LivingEntity pPlacer, ItemStack pStack) {
-	      super.onBlockPlacedBy(pLevel, pPos, pState, pPlacer, pStack);
+	   public void setPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, @Nullable LivingEntity pPlacer, ItemStack pStack) {
+	      super.setPlacedBy(pLevel, pPos, pState, pPlacer, pStack);
 	      if (!pLevel.isClientSide) {
 	         // Placing the foot writes the head one block along facing with flags 3, then runs
 	         // neighbour updates for the foot.
@@ -194,7 +194,7 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	      BlockPos otherPos = pos.offset(facing);
 	      // Placement requires the block one step along facing, where the head will go, to be
 	      // replaceable. Otherwise the result is null.
-	      return pContext.getLevel().getState(otherPos).canBeReplaced(pContext) ? this.defaultBlockState().withProperty(facingProperty, facing) : null;
+	      return pContext.getLevel().getState(otherPos).isValidFluid(pContext) ? this.defaultBlockState().withProperty(facingProperty, facing) : null;
 	   }
 
 	   /**
@@ -298,10 +298,10 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   }
 
 	   @Override
-		public void entityInside(BestPathSearch pLevel, Entity pEntity) {
+		public void updateEntityAfterFallOn(BestPathSearch pLevel, Entity pEntity) {
 	      // Sneaking entities get the default behaviour; all others get the knockback.
 	      if (pEntity.isSneaking()) {
-	         super.entityInside(pLevel, pEntity);
+	         super.updateEntityAfterFallOn(pLevel, pEntity);
 	      } else {
 	         applyBedKnockback(pEntity);
 	      }

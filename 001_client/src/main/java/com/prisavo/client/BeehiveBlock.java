@@ -29,10 +29,10 @@ public final class BeehiveBlock extends AbstractTileBlock {
     }
 
     @Override
-    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
+    public void playerHarvest(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
         // Runs on the server only. Without Silk Touch the bees are released, and nearby bees
         // attack a player in range. The criterion reads the bee count after any release above.
-        super.playerWillDestroy(pLevel, pPlayer, pPos, pState, pTe, stack);
+        super.playerHarvest(pLevel, pPlayer, pPos, pState, pTe, stack);
         if (!pLevel.isClientSide && pTe instanceof BeehiveBlockEntity) {
             pTe = (BeehiveBlockEntity)pTe;
             if (EnchantmentHelper.getLevelOf(EnchantmentType.SILK_TOUCH, stack) == 0) {
@@ -148,8 +148,8 @@ public final class BeehiveBlock extends AbstractTileBlock {
         List<PollinatingBee> bees;
         // Searches the 1x1x1 block box grown by 8 on X and Z and by 6 on Y, which is 17x13x17
         // blocks. Only bees without an attack target are given a random player from the same box.
-        if (!(bees = level.getEntitiesOfClassDefault(PollinatingBee.class, (new AABB(pos)).inflate(8.0, 6.0, 8.0))).isEmpty()) {
-            List<Player> players = level.getEntitiesOfClassDefault(Player.class, (new AABB(pos)).inflate(8.0, 6.0, 8.0));
+        if (!(bees = level.getEntitiesOfClassDefault(PollinatingBee.class, (new BoundingBox(pos)).inflate(8.0, 6.0, 8.0))).isEmpty()) {
+            List<Player> players = level.getEntitiesOfClassDefault(Player.class, (new BoundingBox(pos)).inflate(8.0, 6.0, 8.0));
             int size = players.size();
             for (PollinatingBee bee : bees) {
                 PollinatingBee checked;

@@ -145,13 +145,13 @@ public final class BehaviorBuilder {
             return true;
         };
         canPlace = (blockState, blockGetter, blockPos) -> {
-            if (!blockState.getMaterial().isAssertion() || !blockState.isFullBlockAt(blockGetter, blockPos)) return false;
+            if (!blockState.getMaterial().isAssertion() || !blockState.isCollisionShapeFullBlock(blockGetter, blockPos)) return false;
             return true;
         };
         canUse = (blockState, blockGetter, blockPos) -> {
             // owner is read when the matcher runs, not when it is built. Assigning owner after
             // this, as below and in copyOf, is therefore seen by canUse and canPass.
-            if (!owner.isVolatile() || !blockState.isFullBlockAt(blockGetter, blockPos)) return false;
+            if (!owner.isVolatile() || !blockState.isCollisionShapeFullBlock(blockGetter, blockPos)) return false;
             return true;
         };
         // canPass shares the canUse instance, so a later setCanUse leaves canPass unchanged.

@@ -237,7 +237,7 @@ public final class Biome {
     public Biome(Climate climate, BiomeCategory category, float depth, float scale, BiomeSpecialEffects effects, GenerationSettings generationSettings, BiomeSpawnSet spawnSettings) {
         // Features are grouped by step ordinal. Steps with no group fall back to an empty list in
         // decorate.
-        this.featuresByStep = (Map)Registries.BIOME_REGISTRY.stream().collect(Collectors.groupingBy((feature) -> {
+        this.featuresByStep = (Map)Registries.STRUCTURE_FEATURES.stream().collect(Collectors.groupingBy((feature) -> {
             return feature.getStep().ordinal();
         }));
         this.cache = ThreadLocal.withInitial(() -> {

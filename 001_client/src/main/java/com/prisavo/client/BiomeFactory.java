@@ -13,7 +13,7 @@ public final class BiomeFactory {
 	 * and f3 to setTemperature and to the sky colour. Callers that name their arguments
 	 * differently still map them in that order.
 	 */
-	private static ChunkAccess2 makeSavanna(float temperature, float f2, float f3, boolean hasMoonSparkStructures, boolean hasFrozenOceans, ConfigBuilder2 spawnSettingsBuilder) {
+	private static Biome makeSavanna(float temperature, float f2, float f3, boolean hasMoonSparkStructures, boolean hasFrozenOceans, ConfigBuilder2 spawnSettingsBuilder) {
 		// hasFrozenOceans alone chooses the SHATTERED_SAVANNA surface. hasMoonSparkStructures does
 		// not affect the surface.
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(hasFrozenOceans ? SurfaceBuilders.SHATTERED_SAVANNA : SurfaceBuilders.GRASS);
@@ -74,7 +74,7 @@ public final class BiomeFactory {
 	 * f1 becomes depth and f2 scale. Temperature is fixed at 0.9, which gives a sky-colour input
 	 * of 0.3: hue 0.60722224, saturation 0.53.
 	 */
-	public static ChunkAccess2 createMushroomBiome(float f1, float f2) {
+	public static Biome createMushroomBiome(float f1, float f2) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureSpawnsWithV(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.MYCELIUM);
@@ -107,7 +107,7 @@ public final class BiomeFactory {
 	 * Nether biome with fixed climate: depth 0.1, scale 0.2, temperature 2.0, downfall 0, no
 	 * precipitation. The same values appear in every Nether factory here.
 	 */
-	public static ChunkAccess2 createSoulSandValleyBiome() {
+	public static Biome createSoulSandValleyBiome() {
 		// spawnCharge and energyBudget are applied unchanged to all four spawn entries through
 		// putValue. Changing either one affects all four mobs.
 		double spawnCharge = 0.7D;
@@ -128,7 +128,7 @@ public final class BiomeFactory {
 	 * Same fixed Nether climate as the other Nether factories. The spawn set has no putValue
 	 * entries, and no BASTION_REMNANT is added.
 	 */
-	public static ChunkAccess2 createBasaltDeltasBiome() {
+	public static Biome createBasaltDeltasBiome() {
 		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 40, 1, 1)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 100, 2, 5)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
 		BiomeBuilder generationSettings;
 		// FORTRESS is added after the carver here, not before it as in the other Nether builders.
@@ -140,7 +140,7 @@ public final class BiomeFactory {
 	/**
 	 * The return sits inside the inner block, so the method ends there.
 	 */
-	public static ChunkAccess2 createWarpedForestBiome() {
+	public static Biome createWarpedForestBiome() {
 		// Only ENDERMAN gets a putValue pair (1.0, 0.12). STRIDER has none.
 		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).putValue(EntityType.ENDERMAN, 1.0D, 0.12D).build();
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.WARPED_FOREST).addDecorator(Blocks.FORTRESS).addDecorator(Blocks.BASTION_REMNANT).addDecorator(Blocks.RUINED_PORTAL_NETHER).addCarver(FluidType.AIR, BlockStates.NETHER_CAVE).addFeature(GenerationStep.VEGETAL_DECORATION, Features.SPRING_LAVA);
@@ -164,7 +164,7 @@ public final class BiomeFactory {
 	 * The argument named temperature is passed to setDepth and scale to setScale. The biome
 	 * temperature comes only from coldTaiga, through localTemp.
 	 */
-	public static ChunkAccess2 createTaigaBiome(float temperature, float scale, boolean coldTaiga, boolean replaceTopLayer, boolean extraBlocks, boolean extraDecoration) {
+	public static Biome createTaigaBiome(float temperature, float scale, boolean coldTaiga, boolean replaceTopLayer, boolean extraBlocks, boolean extraDecoration) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.WOLF, 8, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.RABBIT, 4, 2, 3)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.FOX, 8, 2, 4));
@@ -238,7 +238,7 @@ public final class BiomeFactory {
 	 * Hills variant: depth 0.45, scale 0.3, and the parrot entry built with 10 and 1 instead of 40
 	 * and 2.
 	 */
-	public static ChunkAccess2 createBambooJungleHillsBiome() {
+	public static Biome createBambooJungleHillsBiome() {
 		return makeBambooJungle(0.45F, 0.3F, 10, 1);
 	}
 
@@ -246,7 +246,7 @@ public final class BiomeFactory {
 	 * Deep lukewarm ocean. The flags passed to createGenerationBuilder add a monument and select
 	 * the warm ocean ruin.
 	 */
-	public static ChunkAccess2 createDeepLukewarmOceanBiome() {
+	public static Biome createDeepLukewarmOceanBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addWaterCreatureSpawns(spawnSettingsBuilder, 5, 1);
 		spawnSettingsBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.DROWNED, 5, 1, 1));
@@ -268,7 +268,7 @@ public final class BiomeFactory {
 	 * Uses the plains climate values (depth 0.125, scale 0.05, temperature 0.8, downfall 0.4) but
 	 * with category UNDERGROUND.
 	 */
-	public static ChunkAccess2 createUndergroundPlainsBiome() {
+	public static Biome createUndergroundPlainsBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
@@ -303,7 +303,7 @@ public final class BiomeFactory {
 	 * Fixed depth 0.1, scale 0.2, temperature 0.5, downfall 0.5. A sky-colour input of 0.16666667
 	 * gives hue 0.6138889 and saturation 0.51666667.
 	 */
-	public static ChunkAccess2 createUndergroundBiome() {
+	public static Biome createUndergroundBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
@@ -336,7 +336,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. temperature is passed to both setTemperature and the sky
 	 * colour.
 	 */
-	public static ChunkAccess2 createGiantTaigaBiome(float f1, float f2, float temperature, boolean hasScrambledConfig) {
+	public static Biome createGiantTaigaBiome(float f1, float f2, float temperature, boolean hasScrambledConfig) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.WOLF, 8, 4, 4));
@@ -390,7 +390,7 @@ public final class BiomeFactory {
 	 * hasMagmaConfig drives three things together: the monument, the deep seagrass, and depth -1.8
 	 * in getOceanConfig.
 	 */
-	public static ChunkAccess2 createOceanBiome(boolean hasMagmaConfig) {
+	public static Biome createOceanBiome(boolean hasMagmaConfig) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		// Alias of spawnSettingsBuilder. The dolphin entry and the spawns added through either
 		// name reach the builder built in getOceanConfig.
@@ -411,7 +411,7 @@ public final class BiomeFactory {
 	/**
 	 * END_SPIKE is the only feature added on top of the END surface.
 	 */
-	public static ChunkAccess2 createTheEndBiome() {
+	public static Biome createTheEndBiome() {
 		return createSilentDesertsConfig((new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.END).addFeature(GenerationStep.SURFACE_STRUCTURES, Features.END_SPIKE));
 	}
 
@@ -419,7 +419,7 @@ public final class BiomeFactory {
 	 * isBambuBiome is true, so the jungle pyramid and light bamboo are skipped. Jungle trees
 	 * remain, and downfall is 0.9.
 	 */
-	public static ChunkAccess2 createModifiedJungleBiome() {
+	public static Biome createModifiedJungleBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, 10, 1, 1)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, 1));
@@ -430,7 +430,7 @@ public final class BiomeFactory {
 	 * flag selects the deep variant: temperature 0.5 instead of 0.0, monument, RAIN instead of
 	 * SNOW, and depth -1.8 instead of -1.0.
 	 */
-	public static ChunkAccess2 createFrozenOceanBiome(boolean flag) {
+	public static Biome createFrozenOceanBiome(boolean flag) {
 		ConfigBuilder2 spawnSettingsBuilder = (new ConfigBuilder2()).addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, 1, 1, 4)).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 15, 1, 5)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.POLAR_BEAR, 1, 1, 2));
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.DROWNED, 5, 1, 1));
@@ -476,7 +476,7 @@ public final class BiomeFactory {
 	/**
 	 * Crimson forest. Hoglin and piglin spawn here, with no putValue entries.
 	 */
-	public static ChunkAccess2 createCrimsonForestBiome() {
+	public static Biome createCrimsonForestBiome() {
 		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIFIED_PIGLIN, 1, 2, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.HOGLIN, 9, 3, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.PIGLIN, 5, 3, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.CRIMSON_FOREST).addDecorator(Blocks.RUINED_PORTAL_NETHER).addCarver(FluidType.AIR, BlockStates.NETHER_CAVE).addDecorator(Blocks.FORTRESS).addDecorator(Blocks.BASTION_REMNANT).addFeature(GenerationStep.VEGETAL_DECORATION, Features.SPRING_LAVA);
 		
@@ -493,7 +493,7 @@ public final class BiomeFactory {
 	/**
 	 * Biome with no spawns, no carvers and no structures. The only feature is VOID_START_PLATFORM.
 	 */
-	public static ChunkAccess2 createVoidBiome() {
+	public static Biome createVoidBiome() {
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.VOID);
 		generationSettings.addFeature(GenerationStep.TOP_LAYER_MODIFICATION, Features.VOID_START_PLATFORM);
 		// BiomeSpawnSet.EMPTY is used directly, so no ConfigBuilder2 is created.
@@ -504,7 +504,7 @@ public final class BiomeFactory {
 	 * The boolean f3 is passed as forestEdition, which only selects the mountain portal. Badlands
 	 * trees stay off.
 	 */
-	public static ChunkAccess2 createBadlandsBiome(float f1, float f2, boolean f3) {
+	public static Biome createBadlandsBiome(float f1, float f2, boolean f3) {
 		return makeBadlands(SurfaceBuilders.BADLANDS, f1, f2, f3, false);
 	}
 
@@ -512,7 +512,7 @@ public final class BiomeFactory {
 	 * flag true gives the sunflower variant: no villages, no enableFlag, and sunflower, sugar cane
 	 * and pumpkin instead of set K. flag false gives the opposite.
 	 */
-	public static ChunkAccess2 createPlainsBiome(boolean flag) {
+	public static Biome createPlainsBiome(boolean flag) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addPlainsSpawns(spawnSettingsBuilder);
 		// enableFlag and the village decorators are both tied to !flag and must be kept in step.
@@ -570,7 +570,7 @@ public final class BiomeFactory {
 	 * No enableFlag and no wolves, unlike createForestBiome. The rabbit entry is added to a fresh
 	 * builder from createBaseSpawns.
 	 */
-	public static ChunkAccess2 createFlowerForestBiome() {
+	public static Biome createFlowerForestBiome() {
 		return makeForest(0.1F, 0.4F, true, createBaseSpawns().addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.RABBIT, 4, 2, 3)));
 	}
 
@@ -578,7 +578,7 @@ public final class BiomeFactory {
 	 * Shared ocean body. waterVisibilityColor becomes the water colour and waterColor the water
 	 * fog colour. hasClassicMob only chooses depth -1.8 over -1.0.
 	 */
-	private static ChunkAccess2 getOceanConfig(ConfigBuilder2 spawnSettingsBuilder, int waterVisibilityColor, int waterColor, boolean hasClassicMob, BiomeBuilder generationSettings) {
+	private static Biome getOceanConfig(ConfigBuilder2 spawnSettingsBuilder, int waterVisibilityColor, int waterColor, boolean hasClassicMob, BiomeBuilder generationSettings) {
 		// Temperature 0.5 and downfall 0.5 are the same for every caller. Only the colours, depth,
 		// spawns and generation vary.
 		return (new BiomeBuilder2()).setPrecipitation(Precipitation.RAIN).setCategory(BiomeCategory.OCEAN).setDepth(hasClassicMob ? -1.8F : -1.0F).setScale(0.1F).setTemperature(0.5F).setDownfall(0.5F).setEffects((new FogSettingsBuilder()).setWaterColor(waterVisibilityColor).setWaterFogColor(waterColor).setFogColor(12638463).setSkyColor(computeFoliageColor(0.5F)).setSkyType(AmbientSoundConfig.DEFAULT).build()).setSpawnSettings(spawnSettingsBuilder.build()).setGenerationSettings(generationSettings.build()).build();
@@ -588,7 +588,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. flag chooses vegetal set AM over AS. Everything else is
 	 * identical.
 	 */
-	public static ChunkAccess2 createBirchForestBiome(float f1, float f2, boolean  flag) {
+	public static Biome createBirchForestBiome(float f1, float f2, boolean  flag) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		// Same object as spawnSettingsBuilder. The build at the end sees every entry added above.
 		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
@@ -636,7 +636,7 @@ public final class BiomeFactory {
 	 * temperature goes to makeSavanna's depth and temperatureSecond to its temperature.
 	 * hasDownpour arrives there as hasMoonSparkStructures.
 	 */
-	public static ChunkAccess2 createSavannaBiome(float temperature, float f2, float temperatureSecond, boolean hasDownpour, boolean hasFrozenOceans) {
+	public static Biome createSavannaBiome(float temperature, float f2, float temperatureSecond, boolean hasDownpour, boolean hasFrozenOceans) {
 		return makeSavanna(temperature, f2, temperatureSecond, hasDownpour, hasFrozenOceans, createWateredSpawns());
 	}
 
@@ -696,7 +696,7 @@ public final class BiomeFactory {
 	 * hasSparseBambus is true, which gives jungle edge trees and no pyramid. Downfall 0.8 is lower
 	 * than the jungle's 0.9.
 	 */
-	public static ChunkAccess2 createJungleEdgeBiome() {
+	public static Biome createJungleEdgeBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
 		return makeFastStrangeFrozenForestConfig(0.1F, 0.2F, 0.8F, false, true, false, spawnSettingsBuilder);
@@ -706,7 +706,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. forestEdition selects the mountain portal, and
 	 * hasElevatedDecorations adds badlands trees.
 	 */
-	private static ChunkAccess2 makeBadlands(FeatureConfig surfaceBuilderConfigured, float f1, float f2, boolean forestEdition, boolean hasElevatedDecorations) {
+	private static Biome makeBadlands(FeatureConfig surfaceBuilderConfigured, float f1, float f2, boolean forestEdition, boolean hasElevatedDecorations) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(surfaceBuilderConfigured);
@@ -742,7 +742,7 @@ public final class BiomeFactory {
 	 * Shared End body. The caller supplies the whole generation builder, and this method adds only
 	 * spawns and effects.
 	 */
-	private static ChunkAccess2 createSilentDesertsConfig(BiomeBuilder generationSettingsBuilder) {
+	private static Biome createSilentDesertsConfig(BiomeBuilder generationSettingsBuilder) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addMonsterSpawnsA(spawnSettingsBuilder);
 		// The sky colour is the fixed value 0, not computeFoliageColor. Every End biome shares it.
@@ -753,7 +753,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. surfaceBuilderConfigured is used as given. forestEdition
 	 * only switches between wooded and plain hills trees.
 	 */
-	public static ChunkAccess2 createExtremeHillsBiome(float f1, float f2, FeatureConfig surfaceBuilderConfigured, boolean forestEdition) {
+	public static Biome createExtremeHillsBiome(float f1, float f2, FeatureConfig surfaceBuilderConfigured, boolean forestEdition) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		// Alias of spawnSettingsBuilder. The llama and HILLS_HERD_ANIMAL entries land in the same
 		// builder.
@@ -807,7 +807,7 @@ public final class BiomeFactory {
 	 * coldOcean selects the deep variant. It enables the monument and deep seagrass, and gives
 	 * depth -1.8.
 	 */
-	public static ChunkAccess2 createColdOceanBiome(boolean coldOcean) {
+	public static Biome createColdOceanBiome(boolean coldOcean) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureAndMonsterSpawnsB(spawnSettingsBuilder, 3, 4, 15);
 		spawnSettingsBuilder.addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 15, 1, 5));
@@ -829,7 +829,7 @@ public final class BiomeFactory {
 	/**
 	 * Depth 0.45 and scale 0.3. The parrot entry uses 10 and 1, and the ocelot entry ends with 1.
 	 */
-	public static ChunkAccess2 createJungleHillsBiome() {
+	public static Biome createJungleHillsBiome() {
 		return makeJungle(0.45F, 0.3F, 10, 1, 1);
 	}
 
@@ -837,7 +837,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. The wolf entry and enableFlag are added only for the plain
 	 * forest.
 	 */
-	public static ChunkAccess2 createForestBiome(float f1, float f2) {
+	public static Biome createForestBiome(float f1, float f2) {
 		return makeForest(f1, f2, false, createBaseSpawns().addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.WOLF, 5, 4, 4)).enableFlag());
 	}
 
@@ -871,7 +871,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. f3 selects the flower forest. Temperature 0.7 and downfall
 	 * 0.8 are fixed.
 	 */
-	private static ChunkAccess2 makeForest(float f1, float f2, boolean  f3, ConfigBuilder2 spawnSettingsBuilder) {
+	private static Biome makeForest(float f1, float f2, boolean  f3, ConfigBuilder2 spawnSettingsBuilder) {
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
 		BiomeFeatures.removeFloatAndFinalCarvers(generationSettings);
 		generationSettings.addDecorator(Blocks.RUINED_PORTAL);
@@ -932,7 +932,7 @@ public final class BiomeFactory {
 	 * f1 is the depth, f2 the scale and f3 the downfall. Temperature is fixed at 0.95, which gives
 	 * hue 0.6063889 and saturation 0.53166667.
 	 */
-	private static ChunkAccess2 makeFastStrangeFrozenForestConfig(float f1, float f2, float f3, boolean flag, boolean hasSparseBambus, boolean isBambuBiome, ConfigBuilder2 spawnSettingsBuilder) {
+	private static Biome makeFastStrangeFrozenForestConfig(float f1, float f2, float f3, boolean flag, boolean hasSparseBambus, boolean isBambuBiome, ConfigBuilder2 spawnSettingsBuilder) {
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.GRASS);
 		// The pyramid appears only when neither hasSparseBambus nor isBambuBiome is set. The flag
 		// argument has no effect on it.
@@ -989,7 +989,7 @@ public final class BiomeFactory {
 	 * Lukewarm ocean with warm ruin, no monument and depth -1.0. The pufferfish entry is added
 	 * before the water creature spawns.
 	 */
-	public static ChunkAccess2 createLukewarmOceanBiome() {
+	public static Biome createLukewarmOceanBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = (new ConfigBuilder2()).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.PUFFERFISH, 15, 1, 3));
 		BiomeFeatures.addWaterCreatureSpawns(spawnSettingsBuilder, 10, 4);
 		// Warm vegetation, seagrass and sea pickle are added after the shared ocean steps and
@@ -1004,7 +1004,7 @@ public final class BiomeFactory {
 		return getOceanConfig(spawnSettingsBuilder, 4445678, 270131, false, generationSettings);
 	}
 
-	public static ChunkAccess2 createJungleBiome() {
+	public static Biome createJungleBiome() {
 		return makeJungle(0.1F, 0.2F, 40, 2, 3);
 	}
 
@@ -1012,7 +1012,7 @@ public final class BiomeFactory {
 	 * f1 is the depth, f2 the scale and temperature the climate temperature. waterVisibilityColor
 	 * becomes the water colour.
 	 */
-	public static ChunkAccess2 createRiverBiome(float f1, float f2, float temperature, int waterVisibilityColor, boolean hasClassicMob) {
+	public static Biome createRiverBiome(float f1, float f2, float temperature, int waterVisibilityColor, boolean hasClassicMob) {
 		ConfigBuilder2 spawnSettingsBuilder = (new ConfigBuilder2()).addEntry(MobCategory.WATER_CREATURE, new WeightedSpawnEntry(EntityType.SQUID, 2, 1, 4)).addEntry(MobCategory.WATER_AMBIENT, new WeightedSpawnEntry(EntityType.COD, 5, 1, 5));
 		BiomeFeatures.addAmbientAndMonsterSpawns(spawnSettingsBuilder);
 		// hasClassicMob drops drowned weight from 100 to 1, switches to SNOW, and removes river
@@ -1048,7 +1048,7 @@ public final class BiomeFactory {
 	 * The extra llama entry goes into the fresh builder from createWateredSpawns, so plain
 	 * savannas never receive it.
 	 */
-	public static ChunkAccess2 createSavannaPlateauBiome() {
+	public static Biome createSavannaPlateauBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = createWateredSpawns();
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.LLAMA, 8, 4, 4));
 		// Depth 1.5, scale 0.025, temperature 1.0 and the mountain portal. Villages and outposts
@@ -1060,7 +1060,7 @@ public final class BiomeFactory {
 	 * Both jungle flags are set, which gives edge trees, no pyramid, no light bamboo, and downfall
 	 * 0.8.
 	 */
-	public static ChunkAccess2 createModifiedJungleEdgeBiome() {
+	public static Biome createModifiedJungleEdgeBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
 		return makeFastStrangeFrozenForestConfig(0.2F, 0.4F, 0.8F, false, true, true, spawnSettingsBuilder);
@@ -1070,7 +1070,7 @@ public final class BiomeFactory {
 	 * Mountain portal plus badlands trees. The only other badlands factory that passes
 	 * forestEdition true is the eroded one, and it has no trees.
 	 */
-	public static ChunkAccess2 createWoodedBadlandsBiome(float temperature, float f2) {
+	public static Biome createWoodedBadlandsBiome(float temperature, float f2) {
 		return makeBadlands(SurfaceBuilders.WOODED_BADLANDS, temperature, f2, true, true);
 	}
 
@@ -1078,7 +1078,7 @@ public final class BiomeFactory {
 	 * flag selects the deep variant. It switches the spawn arguments from 10, 2, 15 to 8, 4, 8,
 	 * and turns on the monument, deep seagrass, set N and depth -1.8.
 	 */
-	public static ChunkAccess2 createWarmOceanBiome(boolean flag) {
+	public static Biome createWarmOceanBiome(boolean flag) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		ConfigBuilder2 spawnSettingsBuilderSecond;
 		if (flag) {
@@ -1114,7 +1114,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. hasMegaSpruce chooses the ICE_SPIKES surface and ice
 	 * features. hasIceSpikes chooses the mountain portal.
 	 */
-	public static ChunkAccess2 createIcyBiome(float f1, float f2, boolean hasMegaSpruce, boolean hasIceSpikes) {
+	public static Biome createIcyBiome(float f1, float f2, boolean hasMegaSpruce, boolean hasIceSpikes) {
 		ConfigBuilder2 spawnSettingsBuilder;
 		// setSpeed(0.07F) is applied before the creature spawns are added.
 		BiomeFeatures.addFullCreatureSpawns(spawnSettingsBuilder = (new ConfigBuilder2()).setSpeed(0.07F));
@@ -1160,7 +1160,7 @@ public final class BiomeFactory {
 	 * Both integers go into the parrot entry. flag is true, so bamboo vegetation replaces jungle
 	 * trees, and the pyramid is still added.
 	 */
-	private static ChunkAccess2 makeBambooJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk) {
+	private static Biome makeBambooJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, maxParrotPerChunk, 1, minParrotPerChunk)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PANDA, 80, 1, 2)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, 1));
@@ -1171,14 +1171,14 @@ public final class BiomeFactory {
 	/**
 	 * End barrens has only the END surface and no added features.
 	 */
-	public static ChunkAccess2 createEndBarrensBiome() {
+	public static Biome createEndBarrensBiome() {
 		return createSilentDesertsConfig((new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.END));
 	}
 
 	/**
 	 * The only Nether factory here with no ProbabilisticChoice in its effects.
 	 */
-	public static ChunkAccess2 createNetherWastesBiome() {
+	public static Biome createNetherWastesBiome() {
 		BiomeSpawnSet spawnCosts = (new ConfigBuilder2()).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.GHAST, 50, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ZOMBIFIED_PIGLIN, 100, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 2, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.ENDERMAN, 1, 4, 4)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.PIGLIN, 15, 4, 4)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.STRIDER, 60, 1, 2)).build();
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.NETHER).addDecorator(Blocks.RUINED_PORTAL_NETHER).addDecorator(Blocks.FORTRESS).addDecorator(Blocks.BASTION_REMNANT).addCarver(FluidType.AIR, BlockStates.NETHER_CAVE).addFeature(GenerationStep.VEGETAL_DECORATION, Features.SPRING_LAVA);
 		
@@ -1195,7 +1195,7 @@ public final class BiomeFactory {
 	/**
 	 * Depth 0.1 and scale 0.2. The parrot entry uses 40 and 2.
 	 */
-	public static ChunkAccess2 createBambooJungleBiome() {
+	public static Biome createBambooJungleBiome() {
 		return makeBambooJungle(0.1F, 0.2F, 40, 2);
 	}
 
@@ -1203,7 +1203,7 @@ public final class BiomeFactory {
 	 * f1 is the depth, f2 the scale, f3 the temperature and f4 the downfall. oceanVisibilityColor
 	 * becomes the water colour.
 	 */
-	public static ChunkAccess2 createBeachBiome(float f1, float f2, float f3, float f4, int oceanVisibilityColor, boolean hasClassicMob, boolean hasMarmoset) {
+	public static Biome createBeachBiome(float f1, float f2, float f3, float f4, int oceanVisibilityColor, boolean hasClassicMob, boolean hasMarmoset) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		// Turtles spawn only when neither hasMarmoset nor hasClassicMob is set.
 		if (!hasMarmoset && !hasClassicMob) {
@@ -1245,7 +1245,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. The three flags add the village and outpost, the pyramid,
 	 * and underground structures A independently.
 	 */
-	public static ChunkAccess2 createDesertBiome(float f1, float f2, boolean hasBurneds, boolean hasClones, boolean hasShipwrecks) {
+	public static Biome createDesertBiome(float f1, float f2, boolean hasBurneds, boolean hasClones, boolean hasShipwrecks) {
 		ConfigBuilder2 spawnSettingsBuilder;
 		BiomeFeatures.addDesertSpawns(spawnSettingsBuilder = new ConfigBuilder2());
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.DESERT);
@@ -1286,7 +1286,7 @@ public final class BiomeFactory {
 	/**
 	 * END_ISLAND_DECORATED is added at RAW_GENERATION rather than at a surface step.
 	 */
-	public static ChunkAccess2 createSmallEndIslandsBiome() {
+	public static Biome createSmallEndIslandsBiome() {
 		return createSilentDesertsConfig((new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.END).addFeature(GenerationStep.RAW_GENERATION, Features.END_ISLAND_DECORATED));
 	}
 
@@ -1294,7 +1294,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. hasMushrooms removes the hut and river-style seagrass, and
 	 * moves underground structures A to the end.
 	 */
-	public static ChunkAccess2 createSwampBiome(float f1, float f2, boolean hasMushrooms) {
+	public static Biome createSwampBiome(float f1, float f2, boolean hasMushrooms) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
@@ -1344,7 +1344,7 @@ public final class BiomeFactory {
 	 * The first two integers feed the parrot entry and the third ends the ocelot entry. For
 	 * example, createJungleBiome passes 40, 2 and 3.
 	 */
-	private static ChunkAccess2 makeJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk, int parrotItCaseDeforminHoleIceSpikes) {
+	private static Biome makeJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk, int parrotItCaseDeforminHoleIceSpikes) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, maxParrotPerChunk, 1, minParrotPerChunk)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, parrotItCaseDeforminHoleIceSpikes)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PANDA, 1, 1, 2));
@@ -1356,14 +1356,14 @@ public final class BiomeFactory {
 	/**
 	 * Highlands add END_CITY, END_GATEWAY and CHORUS_PLANT. Midlands add only END_CITY.
 	 */
-	public static ChunkAccess2 createEndHighlandsBiome() {
+	public static Biome createEndHighlandsBiome() {
 		return createSilentDesertsConfig((new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.END).addDecorator(Blocks.END_CITY).addFeature(GenerationStep.SURFACE_STRUCTURES, Features.END_GATEWAY).addFeature(GenerationStep.VEGETAL_DECORATION, Features.CHORUS_PLANT));
 	}
 
 	/**
 	 * Fixed depth 0.1 and scale 0.2. Mountain portal without badlands trees.
 	 */
-	public static ChunkAccess2 createErodedBadlandsBiome() {
+	public static Biome createErodedBadlandsBiome() {
 		return makeBadlands(SurfaceBuilders.ERODED_BADLANDS, 0.1F, 0.2F, true, false);
 	}
 
@@ -1371,7 +1371,7 @@ public final class BiomeFactory {
 	 * f1 is the depth and f2 the scale. darkForestConfig only chooses the red vegetation over the
 	 * brown.
 	 */
-	public static ChunkAccess2 createDarkForestBiome(float f1, float f2, boolean darkForestConfig) {
+	public static Biome createDarkForestBiome(float f1, float f2, boolean darkForestConfig) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
 		ConfigBuilder2 spawnSettingsBuilderSecond = spawnSettingsBuilder;
 		BiomeFeatures.addBaseCreatureSpawns(spawnSettingsBuilder);
@@ -1405,7 +1405,7 @@ public final class BiomeFactory {
 	/**
 	 * End midlands has only the END surface and the END_CITY decorator.
 	 */
-	public static ChunkAccess2 createEndMidlandsBiome() {
+	public static Biome createEndMidlandsBiome() {
 		return createSilentDesertsConfig((new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.END).addDecorator(Blocks.END_CITY));
 	}
 

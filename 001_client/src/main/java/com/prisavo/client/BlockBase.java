@@ -207,7 +207,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     public void initEnumCache() {
         // Must run after construction, since the cache is built from the finished state. When
         // skipped, getters keep using their slower fallbacks.
-        if (!getBehaviour().disablesStateCache()) {
+        if (!hasDynamicShape()) {
             this.stateCache = new CachedBlockState(getState());
         }
     }
@@ -416,6 +416,10 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
 
     public boolean isOf(CustomBlock block) {
         return isBehaviour(block);
+    }
+
+    public boolean isCollisionShapeFullBlock(BestPathSearch reader, BlockPos pos) {
+        return propagatesLight(reader, pos);
     }
 
     public boolean isRandomlyTicking() {

@@ -107,7 +107,7 @@ public abstract class BlockBehaviour {
 
 	@Deprecated
 	public boolean isSignalSource(BlockState state, BestPathSearch getter, BlockPos pos) {
-		return CustomBlock.isConditionallyFullOpaque(state.getSupportShape(getter, pos));
+		return CustomBlock.isConditionallyFullOpaque(state.getCollisionShape(getter, pos));
 	}
 
 	@Deprecated

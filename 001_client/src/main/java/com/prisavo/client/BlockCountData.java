@@ -26,7 +26,7 @@ public final class BlockCountData implements Listenable {
 	}
 	
 	@Override
-	public void visit(EntityTypeVisitor visitor) { visitor.visitBlockCounts(this); }
+	public void visit(EntityTypeVisitor visitor) { visitor.visit(this); }
 	
 	private static StatType decodeEntry(StatMap type, int value) {
 		StatType stat = type.getOrCreateStat(type.getStatType().byId(value));

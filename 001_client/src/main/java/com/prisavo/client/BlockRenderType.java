@@ -348,7 +348,7 @@ public abstract class BlockRenderType extends Callbacks {
         return (BlockRenderType) armorCutoutNoCullFactory.apply(texture);
     }
 
-    public static BlockRenderType getEntitySolid(ResourceLocation texture) {
+    public static BlockRenderType entitySolid(ResourceLocation texture) {
         texture = prepareContext(texture);
         return (BlockRenderType) entitySolidFactory.apply(texture);
     }

@@ -101,13 +101,13 @@ public final class Boat extends Entity
     public Vector3 getDismountLocationForPassenger(final LivingEntity passenger) {
         // Looks for a dismount spot the boat width × √2 away, in the passenger's facing direction.
         // It is tried only when the block under that spot is not solid.
-        final Vector3 thisPosition = this.getDismountOffset(this.getBbWidth() * MathUtils.SQRT_OF_TWO, passenger.getBbWidth(), passenger.getYRot());
+        final Vector3 thisPosition = this.getCollisionHorizontalEscapeVector(this.getBbWidth() * MathUtils.SQRT_OF_TWO, passenger.getBbWidth(), passenger.getYRot());
         final double thisX = this.getX() + thisPosition.x;
         final double thisY = this.getZ() + thisPosition.z;
         final BlockPos topEdge = new BlockPos(thisX, this.getBoundingBox().maxY, thisY);
         final BlockPos bottomEdge = topEdge.down();
         if (!this.level.isSolidAt(bottomEdge)) {
-            final List<Vector3> list = (List<Vector3>)Lists.newArrayList();
+            final List<Vector3> list = Lists.newArrayList();
             double floorHeight = this.level.getFloorHeight(topEdge);
             if (MoveHelper.isBelowOne(floorHeight)) {
                 list.add(new Vector3(thisX, topEdge.getY() + floorHeight, thisY));
@@ -131,7 +131,7 @@ public final class Boat extends Entity
     }
     
     public static boolean canCollideWith(final Entity firstEntity, final Entity secondEntity) {
-        return (secondEntity.isPickable() || secondEntity.isPushable()) && !firstEntity.isPassengerOf(secondEntity);
+        return (secondEntity.isPickable() || secondEntity.isPushable()) && !firstEntity.isPassengerOfSameVehicle(secondEntity);
     }
     
     @Override
@@ -323,7 +323,7 @@ public final class Boat extends Entity
                     final Vector3 vec3 = this.getDeltaMovement();
                     if (this.brokenBoat) {
                         this.setDeltaMovement(vec3.add(0.0, -0.7, 0.0));
-                        this.destroy();
+                        this.discard();
                     }
                     else {
                         final double d0 = vec3.x;
@@ -408,9 +408,9 @@ public final class Boat extends Entity
      * its rider drops any pending interpolation and records its own position.
      */
     private void lerpPosition() {
-        if (this.isControlledByRider()) {
+        if (this.isControlledByLocalInstance()) {
             this.lerpSteps = 0;
-            this.recordPosition(this.getX(), this.getY(), this.getZ());
+            this.setPacketCoordinates(this.getX(), this.getY(), this.getZ());
         }
         if (this.lerpSteps > 0) {
             final double d0 = this.getX() + (this.lerpX - this.getX()) / this.lerpSteps;
@@ -460,7 +460,7 @@ public final class Boat extends Entity
     
     @Override
     public boolean canBeCollidedWith() {
-        return !this.isNoPhysics();
+        return !this.noPhysics;
     }
     
     public boolean isPaddling(final int side) {
@@ -477,11 +477,11 @@ public final class Boat extends Entity
     }
     
     @Override
-    public void push(final Entity entityIn) {
-        if (this.canBePushed(entityIn)) {
+    public void positionRider(final Entity entityIn) {
+        if (this.hasPassenger(entityIn)) {
             float f = 0.0f;
             double d0 = 0.0;
-            if (this.isNoPhysics()) {
+            if (this.noPhysics) {
                 d0 = 0.009999999776482582;
             }
             else {
@@ -579,7 +579,7 @@ public final class Boat extends Entity
         // After 60 such ticks the server destroys the boat. mobInteract also refuses new riders at
         // that count.
         if (!this.level.isClientSide && this.ticksOutOfWater >= 60.0f) {
-            this.destroy();
+            this.discard();
         }
         if (this.getHitTimer() > 0) {
             this.setHitTimer(this.getHitTimer() - 1);
@@ -590,7 +590,7 @@ public final class Boat extends Entity
         // The hit timer and damage decay by 1 per tick before the parent tick runs.
         super.tick();
         this.lerpPosition();
-        if (this.isControlledByRider()) {
+        if (this.isControlledByLocalInstance()) {
             if (!(this.getVehicle() instanceof Player)) {
                 this.setPaddleState(false, false);
             }
@@ -612,10 +612,10 @@ public final class Boat extends Entity
                 final float angle = this.paddlePositions[i];
                 // Plays the paddle sound once per stroke, when the paddle dips in.
                 if (!this.isOnGround() && angle % 6.2831855f <= 0.7853981852531433 && (angle + 0.39269909262657166) % 6.2831854820251465 >= 0.7853981852531433 && (sound = this.getPaddleSound()) != null) {
-                    final Vector3 vec3 = this.getRowingOffset(1.0f);
+                    final Vector3 vec3 = this.getViewVector(1.0f);
                     final double d1 = (i == 1) ? (-vec3.z) : vec3.z;
                     final double d2 = (i == 1) ? vec3.x : (-vec3.x);
-                    this.level.playSound((Player) null, this.getX() + d1, this.getY(), this.getZ() + d2, sound, this.getCategory(), 1.0f, 0.8f + 0.4f * this.random.nextFloat());
+                    this.level.playSound((Player) null, this.getX() + d1, this.getY(), this.getZ() + d2, sound, this.getSoundSource(), 1.0f, 0.8f + 0.4f * this.random.nextFloat());
                     this.level.sendToPlayer(this.getControllingPassenger(), Hand.SPLASH_EVENT, new BlockPos(this.getX() + d1, this.getY(), this.getZ() + d2));
                 }
                 
@@ -640,7 +640,7 @@ public final class Boat extends Entity
             boolean flag = !this.level.isClientSide && !(this.getControllingPassenger() instanceof Player);
             for (int i = 0; i < list.size(); ++i) {
                 final Entity entity = list.get(i);
-                if (!entity.canBePushed(this)) {
+                if (!entity.hasPassenger(this)) {
                     if (flag && this.getPassengers().size() < 2 && !entity.isPassenger() && entity.getBbWidth() < this.getBbWidth() && entity instanceof LivingEntity && !(entity instanceof AbstractMonster) && !(entity instanceof Player)) {
                         entity.startRiding(this);
                     }
@@ -730,7 +730,7 @@ public final class Boat extends Entity
         // vertical motion is cleared and the state is forced to IN_WATER. The per-state damping
         // below is then skipped for this tick.
         if (this.previousStatus == WaterState.IN_AIR && this.waterStatus != WaterState.IN_AIR && this.waterStatus != WaterState.ON_LAND) {
-            this.maxWaterLevel = this.getWaterSurfaceY(1.0);
+            this.maxWaterLevel = this.getY(1.0);
             this.setPos(this.getX(), this.getSurfaceGroundY() - this.getBbHeight() + 0.101, this.getZ());
             this.setDeltaMovement(this.getDeltaMovement().multiply(1.0, 0.0, 1.0));
             this.lastYd = 0.0;
@@ -782,7 +782,7 @@ public final class Boat extends Entity
             return false;
         }
         // Client-side or with no physics, the hit is reported as handled but has no effect.
-        if (this.level.isClientSide || this.isNoPhysics()) {
+        if (this.level.isClientSide || this.noPhysics) {
             return true;
         }
         this.setRockingTime(-this.getRockingTime());
@@ -817,7 +817,7 @@ public final class Boat extends Entity
         }
         this.level.addParticle(ParticleTypes.BOAT_BREAK, this.getX() + this.random.nextFloat(), this.getY() + 0.7, this.getZ() + this.random.nextFloat(), 0.0, 0.0, 0.0);
         if (this.random.nextInt(20) == 0) {
-            this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), this.getHurtSound(), this.getCategory(), 1.0f, 0.8f + 0.4f * this.random.nextFloat(), false);
+            this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), this.getHurtSound(), this.getSoundSource(), 1.0f, 0.8f + 0.4f * this.random.nextFloat(), false);
         }
         this.gameEvent(Hand.SPLASH_EVENT, this.getControllingPassenger());
     }
@@ -912,8 +912,8 @@ public final class Boat extends Entity
                         return;
                     }
                     this.causeFallDamage(this.fallDistance, 1.0f, DamageSource.FALL);
-                    if (!this.level.isClientSide && !this.isNoPhysics()) {
-                        this.dropSelf();
+                    if (!this.level.isClientSide && !this.noPhysics) {
+                        this.discard();
                         if (this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
                             // The boat breaks into 3 of its wood type's block-set item and 2
                             // sticks.

@@ -101,7 +101,7 @@ public final class BonemealItem extends Item {
                     // division truncates -1*1/2 to 0.
                     blockPos = blockPos.offset(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
                     // A full cube anywhere on the walk abandons the whole attempt.
-                    if (world.getState(blockPos).isFullCube(world, blockPos)) {
+                    if (world.getState(blockPos).isCollisionShapeFullBlock(world, blockPos)) {
                         continue label95;
                     }
                 }

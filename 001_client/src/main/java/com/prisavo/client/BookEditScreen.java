@@ -83,7 +83,7 @@ public final class BookEditScreen extends Screen2 {
         this.textEditor.setSelection(TextWrapper.findBreakOffset(s, -1, cursor, false), TextWrapper.findBreakOffset(s, 1, cursor, false));
     }
 
-    private void renderCursor(TransformStack poseStack, GridPosition pos, boolean inplace) {
+    private void renderCursor(PoseStack poseStack, GridPosition pos, boolean inplace) {
         // Blinks on a 12-tick cycle: shown for 6 ticks, hidden for 6.
         if(this.ticks / 6 % 2 == 0) {
             pos = this.bookToScreenCoords(pos);
@@ -619,7 +619,7 @@ public final class BookEditScreen extends Screen2 {
     }
 
     @Override
-    public void render(TransformStack poseStack, int mouseX, int mouseY, float partialTicks) {
+    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         this.renderBackground(poseStack);
         this.setFocusedChild((InputListener)null);
         RenderStateManager.setRenderTarget(GameRenderer::getTexturedTarget);

@@ -13,4 +13,8 @@ public interface BossBarListener {
     void onFlagsUpdate(UUID id, boolean flagOne, boolean flagTwo, boolean flagThree);
 
     void onPlayerAdded(UUID id, TextNode name);
+
+    void onProgressUpdate(UUID id, float progress);
+
+    void onStyleUpdate(UUID id, DyeColor2 color, BossBarOverlay overlay);
 }

@@ -90,7 +90,7 @@ public final class BossBarOverlay2 extends DrawHelper {
     }
 
     public void addRenderHook(UnitSpawnData event) {
-        event.addListener(new BossBarRenderHook(this));
+        event.addTo(new BossBarRenderHook(this));
     }
 
     public boolean hasVisibleBar() {

@@ -16,7 +16,7 @@ public final class ByteValuePacket2 implements Listenable {
 	/**
 	 * Dispatch casts the listener, so it must implement EntityTypeVisitor.
 	 */
-	public void accept(EntityTypeVisitor visitor) { visitor.visitByte(this); }
+	public void accept(EntityTypeVisitor visitor) { visitor.visit(this); }
 	@Override
 	public void removeListener(ScreenHost listener) { accept((EntityTypeVisitor) listener); }
 }

@@ -56,7 +56,7 @@ public final class CachedBlockState {
 			}
 		}
 		// Uses the state's own collision shape query, not the collisionShape field computed above.
-		this.fullCube = CustomBlock.isShapeFullBlock(state.getCollisionShape(EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN));
+		this.fullCube = CustomBlock.isConditionallyFullOpaque(state.getCollisionShape(EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN));
 	}
 
 	private static int index(Direction3 direction, SupportType supportType) {

@@ -49,7 +49,7 @@ public abstract class CachedLightEngine extends LevelPropagator implements Resul
     }
 
     public VoxelShape getAdjacentLight(BlockState pBlockState, long pPos, Direction3 pDirection) {
-        return pBlockState.isSignalSource() ? pBlockState.getCollisionShapeFor(this.chunkSource.getChunkHolder(), this.mutablePos.setFromPacked(pPos), pDirection) : RegionOps.zero();
+        return pBlockState.isSignalSource() ? pBlockState.getCollisionShapeFor(this.chunkSource.getLevel(), this.mutablePos.setFromPacked(pPos), pDirection) : RegionOps.zero();
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class CachedLightEngine extends LevelPropagator implements Resul
                 BlockState blockstate = lightchunk.getState(this.mutablePos);
                 boolean flag = blockstate.isSignalSource() && blockstate.hasAnalogOutputSignal();
                 if (pLightLevel != null) {
-                    pLightLevel.setValue(blockstate.getLightBlock(this.chunkSource.getChunkHolder(), this.mutablePos));
+                    pLightLevel.setValue(blockstate.getLightBlock(this.chunkSource.getLevel(), this.mutablePos));
                 }
                 // Only states that are both signal sources and analog-output blocks are returned;
                 // any other state reads as air. pLightLevel still gets the real block's value.

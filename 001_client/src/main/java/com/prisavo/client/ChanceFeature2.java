@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public final class ChanceFeature2 extends SurfaceBuilder {
     @Override
-    public void place(Random random, ChunkData2 chunkData2, Biome biome, int i, int i1, int i2, double chance, BlockState state, BlockState state1, int i3, int i4, long l, FeatureConfig2 featureConfig2) {
+    public void place(Random random, ChunkData2 chunkData2, Biome biome, int i, int i1, int i2, double chance, BlockState state, BlockState state1, int i3, int i4, long l, SurfaceBuilderConfig featureConfig2) {
         placeChance(random, chunkData2, biome, i, i1, i2, chance, state, state1, i3, i4, l, (SurfaceConfig) featureConfig2);
     }
 

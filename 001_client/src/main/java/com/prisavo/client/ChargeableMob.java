@@ -82,10 +82,10 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
    public void aiStep() {
       super.aiStep();
       if (this.level.isClientSide) {
-         // Compares before prevAnimation is overwritten, so onAnimationChange runs on the tick
+         // Compares before prevAnimation is overwritten, so refreshDimensions runs on the tick
          // after animation moved.
          if (this.animation != this.prevAnimation) {
-            this.onAnimationChange();
+            this.refreshDimensions();
          }
 
          this.prevAnimation = this.animation;
@@ -215,7 +215,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
       // The attack damage is truncated to an int. Damage effects are applied only if the hit
       // landed.
       if (hurt = target.hurt(DamageSource.mobAttackNoCooldown(this), (int)this.getAttributeValue(Mobs.ATTACK_DAMAGE))) {
-         applyDamageEffects(this, target);
+         doEnchantDamageEffects(this, target);
       }
 
       return hurt;

@@ -5,5 +5,6 @@ package com.prisavo.client;
  */
 public enum ChatVisibility {
     FULL,
+    SYSTEM,
     HIDDEN
 }

@@ -16,7 +16,7 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
     private static final int TICK_DELAY = 3;
 
     @Override
-    public void createBlockStateDefinition(StateBuilder<CustomBlock, BlockState> builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(OPEN);
     }
 

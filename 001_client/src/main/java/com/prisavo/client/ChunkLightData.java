@@ -20,7 +20,7 @@ public final class ChunkLightData implements Listenable {
      * The listener must also be an EntityTypeVisitor, or the cast fails.
      */
     @Override
-    public void removeListener(PacketListener packetListener) {
+    public void removeListener(ScreenHost packetListener) {
         accept((EntityTypeVisitor) packetListener);
     }
 

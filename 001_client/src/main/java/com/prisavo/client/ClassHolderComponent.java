@@ -24,13 +24,13 @@ public final class ClassHolderComponent implements Listenable {
         return target;
     }
 
-    public void applyTo(ScreenHost messageVisitor) {
-        messageVisitor.handleClassHolder(this);
+    public void applyTo(MessageVisitor messageVisitor) {
+        messageVisitor.visitClassHolderComponent(this);
     }
 
     @Override
-    public void removeListener(MessageVisitor visitor) {
-        // Throws ClassCastException if the visitor is not a ScreenHost.
-        applyTo((ScreenHost) visitor);
+    public void removeListener(ScreenHost visitor) {
+        // Throws ClassCastException if the visitor is not a MessageVisitor.
+        applyTo((MessageVisitor) visitor);
     }
 }

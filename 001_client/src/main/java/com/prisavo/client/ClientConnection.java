@@ -438,6 +438,26 @@ public class ClientConnection extends SimpleChannelInboundHandler {
         return this.channel == null;
     }
 
+    public boolean hasPendingPackets() {
+        return !this.pendingPackets.isEmpty();
+    }
+
+    /**
+     * Sends the packets queued while the channel was not open.
+     */
+    public void flush() {
+        this.flushOutboundQueue();
+    }
+
+    /**
+     * Sends what the channel holds written but not yet flushed.
+     */
+    public void sendBuffered() {
+        if (this.channel != null) {
+            this.channel.flush();
+        }
+    }
+
     static {
         LOGGER = LogManager.getLogger();
         NETWORK_MARKER = MarkerManager.getMarker("NETWORK");

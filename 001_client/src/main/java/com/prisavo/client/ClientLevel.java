@@ -93,7 +93,7 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public EntityLookup getEntityLookup() {
+    public EntityRegistry getEntityLookup() {
         return chunkMap.getEntityLookup();
     }
 
@@ -103,7 +103,6 @@ public final class ClientLevel extends Level {
         return (Entity) this.getEntityLookup().findById(id);
     }
 
-    @Override
     public void disconnect() {
         levelData2.getConnection().disconnect(new TranslatableComponent("multiplayer.status.quitting"));
         HandlerRegistry.getInstance().dispatch(new TypeSupplier());
@@ -115,7 +114,7 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public RegistryLoader2 getRegistryLoader() {
+    public RegistryLoader2 getLevelData() {
         return levelData2.getRegistryLoader();
     }
 
@@ -202,7 +201,7 @@ public final class ClientLevel extends Level {
         this.entityTickList.forEachEntity((Consumer<Entity>) (entity) -> {
             // Passengers are skipped here because tickEntity reaches them through their vehicle.
             if (entity.isRemoved() || entity.isPassenger()) return;
-            this.guardEntityTick((Consumer<Entity>) this::tickEntity, entity);
+            this.tickEntity((Consumer<Entity>) this::tickEntity, entity);
         });
         profiler.flush();
         this.tickBlockEntities();
@@ -372,11 +371,11 @@ public final class ClientLevel extends Level {
     @Override
     public Biome getStateDirect(int x, int y, int z) {
         // Every column reports the plains biome.
-        return (Biome) this.getRegistryLoader().getWritable(Registries.BIOME).getOrThrow(BiomeKeys.PLAINS);
+        return (Biome) this.getLevelData().getWritable(Registries.BIOME).getOrThrow(BiomeKeys.PLAINS);
     }
 
     @Override
-    public boolean hasChunk(int chunkX, int chunkZ) {
+    public boolean isColumnLoaded(int chunkX, int chunkZ) {
         // Every chunk is reported as present on the client.
         return true;
     }
@@ -398,7 +397,7 @@ public final class ClientLevel extends Level {
         // Game time always advances by one per call. Day time advances only while the
         // daylight-cycle rule is true.
         this.setClockTime(this.levelData.getGameTime() + 1L);
-        if (this.levelData.getWorldData().getBoolean(GameRules.doDaylightCycle)) {
+        if (this.getWorldData().getBoolean(GameRules.doDaylightCycle)) {
             this.setDayTime(this.levelData.getDayTime() + 1L);
         }
     }
@@ -451,7 +450,7 @@ public final class ClientLevel extends Level {
     }
 
     public void onSectionsChanged(int x, int z, int y) {
-        this.levelRenderer.onSectionsChanged(x, z, y);
+        this.levelRenderer.markNeighborsDirty(x, y, z);
     }
 
     public void playLocalSound(BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
@@ -473,7 +472,7 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public void handlePlayer(@Nullable Player player, Entity entity, ConfigHolder sound, MobType category, float volume, float pitch) {
+    public void playSoundFromEntity(@Nullable Player player, Entity entity, ConfigHolder sound, MobType category, float volume, float pitch) {
         // The hook may cancel the sound, or replace its sound, category and volume. A null
         // replacement sound also cancels it. Pitch is never changed.
         if (WarMain.soundPlayHook.isAvailable()) {
@@ -491,14 +490,17 @@ public final class ClientLevel extends Level {
 
     }
 
-    @Override
     public void globalLevelEvent(int type, BlockPos pos, int data) {
         this.levelRenderer.globalLevelEvent(type, pos, data);
     }
 
-    @Override
     public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
-        this.levelRenderer.destroyBlockProgress(breakerId, pos, progress);
+        this.levelRenderer.addCloud(breakerId, pos, progress);
+    }
+
+    @Override
+    public void levelEvent(int type, BlockPos pos, int data) {
+        this.levelEvent(null, type, pos, data);
     }
 
     @Override
@@ -721,7 +723,7 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public TrackedState getLevelData() {
+    public TrackedState getLevelProvider() {
         return this.worldClock;
     }
 
@@ -730,7 +732,7 @@ public final class ClientLevel extends Level {
         // A spawn outside the world border falls back to the heightmap at the border's min-X /
         // max-Z corner.
         if (!this.getWorldBorder().isInWorldBorder(blockPos2))
-            blockPos2 = this.getHeightmap(
+            blockPos2 = this.getHeightmapPos(
                     Heightmap.MOTION_BLOCKING,
                     new BlockPos(this.getWorldBorder().getMinX(), 0.0D, this.getWorldBorder().getMaxZ())
             );
@@ -739,7 +741,7 @@ public final class ClientLevel extends Level {
     }
 
     public float getClearColorScale() {
-        return this.levelData.getClearColorScale();
+        return (float) this.worldClock.getClearColorScale();
     }
 
     @Override
@@ -757,18 +759,18 @@ public final class ClientLevel extends Level {
         if (player == this.minecraft.player) this.playLocalSound(playerX, playerY, playerZ, sound, soundModel, volume, pitch, false);
     }
 
-    public void setBlockAndUpdate(BlockPos blockPos, BlockState blockState) {
-        this.setBlock(blockPos, blockState, 19);
+    public boolean setBlockAndUpdate(BlockPos blockPos, BlockState blockState) {
+        return this.setBlock(blockPos, blockState, 19);
     }
 
     @Override
-    public void superignitePlayers(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-        this.levelRenderer.blockChanged(this, pos, oldState, newState, flags);
+    public void notifyBlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        this.levelRenderer.sendBlockUpdated(this, pos, oldState, newState, flags);
     }
 
     @Override
     public void onBlockStateChange(BlockPos pos, BlockState old, BlockState updated) {
-        this.levelRenderer.onBlockStateChange(pos, old, updated);
+        this.levelRenderer.setBlockDirty(pos, old, updated);
     }
 
     @Override
@@ -828,7 +830,7 @@ public final class ClientLevel extends Level {
     public CrashCategory fillReportDetails(CrashReport crashReport) {
         CrashCategory crashreportcategory = super.fillReportDetails(crashReport);
         // Suppliers are evaluated only when the report is written.
-        crashreportcategory.setDetail("Server brand", () -> this.minecraft.player.getServerBrand());
+        crashreportcategory.setDetail("Server brand", () -> this.minecraft.player.getBrand());
         crashreportcategory.setDetail("Server type", () -> {
             return this.minecraft.getSingleplayerServer() == null ? "Non-integrated multiplayer server" : "Integrated singleplayer server";
         });

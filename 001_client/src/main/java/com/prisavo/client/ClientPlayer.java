@@ -234,7 +234,6 @@ public final class ClientPlayer extends AbstractClientPlayer {
         return true;
     }
 
-    @Override
     public void openMinecartCommandBlock(final MinecartCommandBlock commandBlock) {
         this.minecraft.setScreen(new MinecartCommandBlockEditScreen(commandBlock));
     }
@@ -254,13 +253,12 @@ public final class ClientPlayer extends AbstractClientPlayer {
         return 0.0F;
     }
 
-    @Override
     public void respawn() {
-        this.connection.send(new ClientCommandPacket(ClientCommandAction.PERFORM_RESPAWN));
+        this.connection.send(new PayloadPacket2(ClientCommand.PERFORM_RESPAWN));
     }
 
     public void chat(String message) {
-        this.connection.send(new ChatPacket(message));
+        this.connection.send(new BoundedStringPacket(message));
     }
 
     public void resetPos() {
@@ -271,7 +269,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
             // Move up until the player no longer collides with anything.
             while (y > this.level.getMinY() && y < this.level.getMaxY()) {
                 this.setPos(this.getX(), y, this.getZ());
-                if (this.level.noCollision(this)) {
+                if (this.level.isUnobstructed(this)) {
                     break;
                 }
                 y = y + 1.0;
@@ -346,7 +344,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
     public boolean isRidingJumpable() {
         Entity vehicle = this.getVehicle();
-        return this.isPassenger() && vehicle instanceof Tracker && ((Tracker) vehicle).canJump();
+        return this.isPassenger() && vehicle instanceof Tracker && ((Tracker) vehicle).isActive2();
     }
 
     @Override
@@ -384,11 +382,11 @@ public final class ClientPlayer extends AbstractClientPlayer {
                 this.connection.send(new SizeRecord(this.getPitch(), this.getYaw(), this.onGround));
                 // While riding, rotation and raw input are sent every tick instead of position
                 // updates.
-                this.connection.send(new PlayerInputPacket(this.xxa, this.zza, this.input.jumping, this.input.sneaking));
+                this.connection.send(new PanelSpec(this.xxa, this.zza, this.input.jumping, this.input.sneaking));
                 Entity rootVehicle = this.getRootVehicle();
                 // A vehicle move is sent only when this client controls the root vehicle.
                 if (rootVehicle != this && rootVehicle.isControlledByLocalInstance()) {
-                    this.connection.send(new MoveVehiclePacket(rootVehicle));
+                    this.connection.send(new PositionRotation2(rootVehicle));
                 }
             } else {
                 this.sendStateUpdates();
@@ -530,7 +528,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
         boolean sentAction = false;
         if (this.getAbilities().mayFly) {
-            if (this.minecraft.gameMode.isAlwaysFlying()) {
+            if (this.minecraft.gameMode.isSpectator()) {
                 if (!this.getAbilities().flying) {
                     this.getAbilities().flying = true;
                     sentAction = true;
@@ -585,7 +583,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
                 ++yMotion;
             }
             if (yMotion != 0) {
-                this.setDeltaMovement(this.getDeltaMovement().add(0.0D, yMotion * this.getAbilities().getFlyingSpeed() * 3.0F, 0.0D));
+                this.setDeltaMovement(this.getDeltaMovement().add(0.0D, yMotion * this.getAbilities().getFlySpeed() * 3.0F, 0.0D));
             }
         }
 
@@ -625,7 +623,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
         super.updateFrequentPlayer();
         // This runs after the parent update has moved the player, so landing ends flight on the
         // same tick, unless the game mode always flies.
-        if (this.onGround && this.getAbilities().flying && !this.minecraft.gameMode.isAlwaysFlying()) {
+        if (this.onGround && this.getAbilities().flying && !this.minecraft.gameMode.isSpectator()) {
             this.getAbilities().flying = false;
             this.onRespawn();
         }
@@ -651,7 +649,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
             if (entity instanceof Boat) {
                 this.xRotO = entity.getPitch();
-                this.setPitch(entity.getPitch());
+                this.setXRot(entity.getPitch());
                 this.setHeadRotation(entity.getPitch());
             }
 
@@ -703,7 +701,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
     public void setInputState(final float xpProgress, final int experienceTotal, final int experienceLevel) {
         this.experienceProgress = xpProgress;
-        this.totalExperience = experienceTotal;
+        this.experienceTotal = experienceTotal;
         this.experienceLevel = experienceLevel;
     }
 
@@ -766,7 +764,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
                 this.extraTicks = 10;
             }
         } else {
-            this.lastDamage = remainingHealth;
+            this.lastHurt = remainingHealth;
             this.extraTicks = 20;
             this.setHealth(fallDistance);
             this.hurtDuration = 10;
@@ -832,7 +830,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
     @Override
     public void onAnvilUse(final ItemStack output, final ItemStack input, final Hand2 slot) {
-        this.minecraft.getTutorial().onGetItem(output, input, slot);
+        this.minecraft.getTutorial().relay(output, input, slot);
     }
 
     public void closeContainer() {
@@ -889,7 +887,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
     private void updatePortalProgress() {
         this.prevPortalProgress = this.portalProgress;
-        if (this.portalTriggered) {
+        if (this.isOnPortal) {
             // Any open screen except a pause screen or WinScreen is closed. A container screen
             // goes through resetContainer so the server learns it was closed.
             if (this.minecraft.screen != null && !this.minecraft.screen.isPauseScreen() && !(this.minecraft.screen instanceof WinScreen)) {
@@ -915,7 +913,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
             // The trigger flag is cleared every tick, so progress only keeps rising while it is
             // set again each tick.
-            this.portalTriggered = false;
+            this.isOnPortal = false;
         } else if (this.hasEffect(Effects.NAUSEA) && this.getEffect(Effects.NAUSEA).getDuration() > 60) {
             this.portalProgress += 0.006666667F;
             if (this.portalProgress > 1.0F) {
@@ -931,7 +929,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
             }
         }
 
-        this.tickPortalCooldown();
+        this.processPortalCooldown();
     }
 
     @Override
@@ -1060,7 +1058,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
         final Vector3 rightEnd = endRaised.add(sideOffset);
         // Float.MIN_VALUE is a sentinel for "no obstacle hit" and is checked by equality below.
         float obstacleTop = Float.MIN_VALUE;
-        final Iterator<BoundingBox> iterator = this.level.getBlockCollisions(this, searchBox, (Predicate<Entity>) entity -> true)
+        final Iterator<BoundingBox> iterator = this.level.getCollisions(this, searchBox, (Predicate<Entity>) entity -> true)
                 .flatMap(shape -> shape.toBoundingBoxList().stream()).iterator();
 
         while (iterator.hasNext()) {

@@ -35,7 +35,7 @@ public final class ColumnSurfaceBuilder extends LayeredSurfaceBuilder<SurfaceCon
       int p = i & 15;
       int q = j & 15;
       BlockState surfaceState = SURFACE_STATE;
-      FeatureConfig2 surfaceConfig = biome.getGenerationSettings().getSurfaceBuilderConfig();
+      SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceBuilderConfig();
       BlockState underState = surfaceConfig.getUnderMaterial();
       BlockState topState = surfaceConfig.getTopMaterial();
       BlockState columnState = underState;

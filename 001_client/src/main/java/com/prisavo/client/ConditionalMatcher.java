@@ -21,7 +21,7 @@ public final class ConditionalMatcher implements Condition {
         if (entity == null) {
             return false;
         } else {
-            Scoreboard scoreboard = entity.world.getScoreboard();
+            Scoreboard scoreboard = entity.level.getScoreboard();
 
             for(Map.Entry<String, RangeIntPredicate> entry : this.entries.entrySet()) {
                 if (!this.matchEntry(loot, entity, scoreboard, entry.getKey(), entry.getValue())) {

@@ -108,7 +108,7 @@ public final class CropBlock extends CustomBlock {
     }
 
     @Override
-    public void createBlockStateDefinition(final StateBuilder<CustomBlock, BlockState> blockModifier) {
+    public void createBlockStateDefinition(final StateBuilder blockModifier) {
         blockModifier.add(CropBlock.AGE);
     }
 

@@ -18,22 +18,22 @@ public final class CrossbowItemSettings extends PackMonster {
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEvents.CROSSBOW_SETTINGS_AMBIENT;
+        return SoundEventKeys.CROSSBOW_SETTINGS_AMBIENT;
     }
 
     @Override
     public ConfigHolder getHurtSound() {
-        return SoundEvents.CROSSBOW_SETTINGS_HURT;
+        return SoundEventKeys.CROSSBOW_SETTINGS_HURT;
     }
 
     @Override
     public ConfigHolder getDeathSound() {
-        return SoundEvents.CROSSBOW_SETTINGS_DEATH;
+        return SoundEventKeys.CROSSBOW_SETTINGS_DEATH;
     }
 
     @Override
     public ConfigHolder getFallSound(DamageSource source) {
-        return SoundEvents.CROSSBOW_SETTINGS_FALL;
+        return SoundEventKeys.CROSSBOW_SETTINGS_FALL;
     }
 
 

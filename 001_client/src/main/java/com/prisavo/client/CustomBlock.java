@@ -307,7 +307,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         return this.explosionResistance;
     }
 
-    public void entityInside(BestPathSearch level, Entity entity) {
+    public void updateEntityAfterFallOn(BestPathSearch level, Entity entity) {
         entity.setDeltaMovement(entity.getDeltaMovement().multiply(1.0D, 0.0D, 1.0D));
     }
 

@@ -129,7 +129,7 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public void playerWillDestroy(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
-        super.playerWillDestroy(pLevel, pPlayer, pPos, Blocks.AIR.defaultBlockState(), pTe, stack);
+    public void playerHarvest(Level pLevel, Player pPlayer, BlockPos pPos, BlockState pState, @Nullable BlockEntity pTe, ItemStack stack) {
+        super.playerHarvest(pLevel, pPlayer, pPos, Blocks.AIR.defaultBlockState(), pTe, stack);
     }
 }

@@ -4,8 +4,8 @@ public final class DoublePositionMessage
 extends ClampedRange2 {
     @Override
     public void addListener(ExtendedByteBuf buffer) {
-        buffer.writeDouble(this.fixedY);
         buffer.writeDouble(this.fixedX);
+        buffer.writeDouble(this.fixedY);
         buffer.writeDouble(this.fixedZ);
         // The flag goes out as one byte, 1 or 0.
         buffer.writeByte(this.enabled ? 1 : 0);

@@ -129,7 +129,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    if (!(breeding = isBreedingItem(player.getItemInHand(hand)))
        && isActive()
        && !isInWater()
-       && !player.isCrouched()) {
+       && !player.isCrouching()) {
      if (!level.isClientSide) {
        player.startRiding(this);
      }

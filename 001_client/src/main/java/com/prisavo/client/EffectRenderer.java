@@ -13,8 +13,8 @@ public abstract class EffectRenderer extends ItemInHandLayer {
 
     @Override
     public void renderItemModel(final PoseStack poseStack, final Renderable resolver, final int n, final Entity entity, final float partialTicks, final float n2, final float n3, final float n4, final float n5, final float n6) {
-        // The entity must be a ParticleMarker, and nothing is drawn unless it is active.
-        if (((ParticleMarker) entity).isActive()) {
+        // The entity must be a ParticleMarker, and nothing is drawn unless it is powered.
+        if (((ParticleMarker) entity).isPowered()) {
             final float n7 = entity.tickCount + n3;
             final Drawer drawer = this.createDrawer();
             drawer.begin(entity, partialTicks, n2, n3);

@@ -74,7 +74,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	}
 
 	@Override
-	public boolean canBeAffected(MobEffectInstance effectInstance, @Nullable Entity entity) {
+	public boolean addEffect(MobEffectInstance effectInstance, @Nullable Entity entity) {
 		return false;
 	}
 
@@ -556,7 +556,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isPersistenceRequired() {
 		return false;
 	}
 
@@ -834,7 +834,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	 * Returns true only when a solid block was left standing (griefing is off or the state check
 	 * refused), not when blocks were broken. That flag halves the flap step and slows movement.
 	 */
-	private boolean destroyBlocks(AABB pArea) {
+	private boolean destroyBlocks(BoundingBox pArea) {
 		int i = MathUtils.floorToInt(pArea.minX);
 		int j = MathUtils.floorToInt(pArea.minY);
 		int k = MathUtils.floorToInt(pArea.minZ);

@@ -635,7 +635,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
                         mutablePos.set(x, y, z);
                         BlockState state = level.getBlockState(mutablePos);
                         try {
-                            state.entityInside(level, mutablePos, this);
+                            state.onProjectileHit(level, mutablePos, this);
                             onInsideBlock(state);
                         } catch (Throwable e) {
                             CrashReport report = CrashReport.forThrowable(e, "Colliding entity with block");

@@ -53,7 +53,7 @@ public final class EntityCamera {
         this.level = level;
         this.entity = entity;
         this.thirdPerson = thirdperson;
-        this.setRotation(entity.getViewYaw(partialtick), entity.getViewPitch(partialtick));
+        this.setRotation(entity.getViewYRot(partialtick), entity.getViewXRot(partialtick));
         // Position is interpolated between the last and current tick, plus the interpolated eye
         // height.
         this.setPositionRaw(MathUtils.lerp(partialtick, entity.xOld, entity.getX()), MathUtils.lerp(partialtick, entity.yOld, entity.getY()) + MathUtils.lerpFloat(partialtick, this.prevEyeHeight, this.eyeHeight), MathUtils.lerp(partialtick, entity.zOld, entity.getZ()));

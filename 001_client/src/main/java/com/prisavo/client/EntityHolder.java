@@ -17,7 +17,7 @@ public final class EntityHolder implements LocationSource {
 		this.delegate = source;
 	}
 	@Override
-	public ChunkAccess2 getLevel() {
+	public Biome getLevel() {
 		return this.delegate.getLocation().level;
 	}
 

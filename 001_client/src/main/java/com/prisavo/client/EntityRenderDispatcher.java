@@ -108,7 +108,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
             {
                 opacity = 1.0f;
             }
-            AABB box = shape.getBounds ();
+            BoundingBox box = shape.getBounds ();
             double minX = (double)pos.getX () + box.minX;
             double maxX = (double)pos.getX () + box.maxX;
             double minY = (double)pos.getY () + box.minY;
@@ -236,9 +236,9 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 float shadowStrength;
                 // Strength = (1 - squaredCameraDistance / 256) * shadowOpacity. Example: at 8
                 // blocks it is 0.75 * opacity; at 16 blocks or more no shadow is drawn.
-                if (this.renderState.entityShadows && this.shadowsEnabled && renderer.shadowSize > 0.0f && !entity.isSpectator () && (shadowStrength = (float)((1.0 - this.getLightAt (entity.getX (), entity.getY (), entity.getZ ()) / 256.0) * (double)renderer.shadowOpacity)) > 0.0f)
+                if (this.renderState.entityShadows && this.shadowsEnabled && renderer.shadowRadius > 0.0f && !entity.isSpectator () && (shadowStrength = (float)((1.0 - this.getLightAt (entity.getX (), entity.getY (), entity.getZ ()) / 256.0) * (double)renderer.shadowStrength)) > 0.0f)
                 {
-                    EntityRenderDispatcher.renderShadow (poseStack, bufferSource, entity, shadowStrength, partialTicks, this.world, renderer.shadowSize);
+                    EntityRenderDispatcher.renderShadow (poseStack, bufferSource, entity, shadowStrength, partialTicks, this.world, renderer.shadowRadius);
                 }
                 if (this.debugBoxes && !entity.isSpectator () && !Minecraft.getInstance ().isDebugHidden ())
                 {
@@ -252,7 +252,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 // and renderer details.
                 CrashReport report;
                 CrashReport reportCopy = report = CrashReport.forThrowable (e, "Rendering entity in world");
-                entity.fillCrashReport (report.addCategory ("Entity being rendered"));
+                entity.fillCrashReportCategory (report.addCategory ("Entity being rendered"));
                 CrashCategory rendererDetails;
                 (rendererDetails = report.addCategory ("Renderer details")).setDetail ("Assigned renderer", renderer);
                 rendererDetails.setDetail ("Location", CrashCategory.formatLocation (this.world, x, y, z));
@@ -371,7 +371,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
     {
         if (!DebugLabels.hitboxesHidden)
         {
-            AABB box = entity.getBoundingBox ().move (-entity.getX (), -entity.getY (), -entity.getZ ());
+            BoundingBox box = entity.getBoundingBox ().move (-entity.getX (), -entity.getY (), -entity.getZ ());
             LevelRenderer.renderBox (poseStack, buffer, box, 1.0f, 1.0f, 1.0f, 1.0f);
             boolean hasParts = entity instanceof EnderDragon;
             // When both fields are available, their value replaces the instanceof test.
@@ -394,7 +394,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                     Entity part = partsCopy[next];
                     poseStack.pushPose ();
                     poseStack.translate (offsetX + MathUtils.lerp (partialTicks, part.xo, part.getX ()), offsetY + MathUtils.lerp (partialTicks, part.yo, part.getY ()), offsetZ + MathUtils.lerp (partialTicks, part.zo, part.getZ ()));
-                    AABB partBox = part.getBoundingBox ().move (-part.getX (), -part.getY (), -part.getZ ());
+                    BoundingBox partBox = part.getBoundingBox ().move (-part.getX (), -part.getY (), -part.getZ ());
                     next++;
                     LevelRenderer.renderBox (poseStack, buffer, partBox, 0.25f, 1.0f, 0.0f, 1.0f);
                     poseStack.popPose ();

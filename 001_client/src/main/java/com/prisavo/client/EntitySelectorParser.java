@@ -43,8 +43,8 @@ public final class EntitySelectorParser {
     /**
      * Compares squared distances, so the nearest entity comes first.
      */
-    public static final BiConsumer ASCENDING_SORTER = (BiConsumer<Vector3, List>) (pos, entities) -> entities.sort((Comparator<Entity>) (first, second) -> Doubles.compare(first.distanceSquaredTo(pos), second.distanceSquaredTo(pos)));
-    public static final BiConsumer DESCENDING_SORTER = (BiConsumer<Vector3, List>) (pos, entities) -> entities.sort((Comparator<Entity>) (first, second) -> Doubles.compare(second.distanceSquaredTo(pos), first.distanceSquaredTo(pos)));
+    public static final BiConsumer ASCENDING_SORTER = (BiConsumer<Vector3, List>) (pos, entities) -> entities.sort((Comparator<Entity>) (first, second) -> Doubles.compare(first.distanceToSqr(pos), second.distanceToSqr(pos)));
+    public static final BiConsumer DESCENDING_SORTER = (BiConsumer<Vector3, List>) (pos, entities) -> entities.sort((Comparator<Entity>) (first, second) -> Doubles.compare(second.distanceToSqr(pos), first.distanceToSqr(pos)));
     public static final BiConsumer RANDOM_SORTER = (BiConsumer<Vector3, List>) (pos, entities) -> Collections.shuffle(entities);
     /**
      * Offers nothing; used while an option value is being read so stale suggestions never show.

@@ -221,4 +221,6 @@ public interface EntityTypeVisitor extends ScreenHost {
     void visitPackedVector(PackedVector packet);
 
     void handleSoundPacket(SoundPacket packet);
+
+    void handleDisconnect(DisconnectPacket packet);
 }

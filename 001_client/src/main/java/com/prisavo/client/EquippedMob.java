@@ -321,7 +321,7 @@ public abstract class EquippedMob extends LivingEntity {
       // dropped later.
       dropLeash(true, false);
       getAllSlots().forEach((stack) -> {
-         stack.setCount(0);
+         ((ItemStack) stack).setCount(0);
       });
    }
 
@@ -398,7 +398,7 @@ public abstract class EquippedMob extends LivingEntity {
          // skipped.
          for (ItemEntity itemEntity : (List<ItemEntity>)level.getEntitiesOfClassDefault(ItemEntity.class, getBoundingBox().inflate(1.0, 0.0, 1.0))) {
             ItemEntity entity = itemEntity;
-            if (!entity.isRemoved() && !entity.getItem().isEmpty() && !entity.hasPickupDelay() && canPickUpItem(entity.getItem())) {
+            if (!entity.isRemoved() && !entity.getItem().isEmpty() && !entity.hasPickupDelay() && wantsToPickUp(entity.getItem())) {
                pickUpItem(entity);
             }
          }
@@ -420,7 +420,7 @@ public abstract class EquippedMob extends LivingEntity {
    public boolean tryEquipItem(ItemStack pStack){
       EquipmentSlot slotForItem = getSlotForItem(pStack);
       ItemStack itemBySlot = getItemBySlot(slotForItem);
-      if(!isBetterItem(pStack, itemBySlot) || !canBeEquipped(pStack)){
+      if(!isBetterItem(pStack, itemBySlot) || !canHoldItem(pStack)){
          return false;
       }
 
@@ -536,11 +536,11 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public boolean canPickUpItem(ItemStack pStack) {
-      return canBeEquipped(pStack);
+   public boolean wantsToPickUp(ItemStack pStack) {
+      return canHoldItem(pStack);
    }
 
-   public boolean canBeEquipped(ItemStack pStack){
+   public boolean canHoldItem(ItemStack pStack){
       return true;
    }
 
@@ -572,7 +572,7 @@ public abstract class EquippedMob extends LivingEntity {
       return false;
    }
 
-   public boolean checkSpawnObstruction(BlockAccess pLevel){
+   public boolean canLeashTo(BlockAccess pLevel){
       return !pLevel.containsAnyLiquid(getBoundingBox()) && pLevel.isUnobstructedBy(this);
    }
 
@@ -649,7 +649,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public void sendDebugPackets() {
-      DebugPackets.sendGoalSelector(level, this, goalSelector);
+      DebugPacketWriter.onGoalSelectorUpdate(level, this, goalSelector);
    }
 
    public void removeFreeWill() {
@@ -702,7 +702,7 @@ public abstract class EquippedMob extends LivingEntity {
       }
       setLeftHanded(pCompound.getBoolean("LeftHanded"));
       if (pCompound.hasTagType("DeathLootTable", 8)) {
-         deathLootTable = new ResourceKey(pCompound.getString("DeathLootTable"));
+         deathLootTable = ResourceKey.create(new ResourceLocation(pCompound.getString("DeathLootTable")));
          deathLootTableSeed = pCompound.getLong("DeathLootTableSeed");
       }
       setNoAi(pCompound.getBoolean("NoAI"));
@@ -777,7 +777,7 @@ public abstract class EquippedMob extends LivingEntity {
       }
       pCompound.putBoolean("LeftHanded", isLeftHanded());
       if (deathLootTable != null) {
-         pCompound.putString("DeathLootTable", deathLootTable.toString());
+         pCompound.putString("DeathLootTable", deathLootTable.location().toString());
          // A zero seed is not written.
          if (deathLootTableSeed != 0L) {
             pCompound.putLong("DeathLootTableSeed", deathLootTableSeed);
@@ -790,7 +790,7 @@ public abstract class EquippedMob extends LivingEntity {
   }
 
    @Nullable
-   public SpawnGroupData finalizeSpawn(Container pLevel, DifficultyInstance pDifficulty, MobType2 pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       getAttribute(Mobs.FOLLOW_RANGE).addModifier(new AttributeModifier("Random spawn bonus", random.nextGaussian() * 0.05, ModifierOperation.MULTIPLY_BASE));
       // 5% of spawns are left-handed.
       if (random.nextFloat() < 0.05F) {
@@ -994,7 +994,7 @@ public abstract class EquippedMob extends LivingEntity {
          }
 
          if (!level.isClientSide && broadcastPacket && level instanceof Level2) {
-            ((Level2) level).getLevelData2().broadcast(this, new IntPairPacket(this, (Entity)null));
+            ((Level2) level).getLevelData2().updateChunkTrackers(this, new IntPairPacket(this, (Entity)null));
          }
 
       }
@@ -1025,7 +1025,7 @@ public abstract class EquippedMob extends LivingEntity {
       leashHolder = pLeashHolder;
       leashData = null;
       if (!level.isClientSide && pBroadcastPacket && level instanceof Level2) {
-         ((Level2) level).getLevelData2().broadcast(this, new IntPairPacket(this, leashHolder));
+         ((Level2) level).getLevelData2().updateChunkTrackers(this, new IntPairPacket(this, leashHolder));
       }
       // Being leashed and riding exclude each other. Leashing dismounts the mob, and startRiding
       // drops the leash together with a lead item.
@@ -1135,13 +1135,13 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public static boolean canSpawnAt(EntityType entityType, LevelAccessor2 iWorld, MobType2 reason, BlockPos pos, Random random) {
+   public static boolean canSpawnAt(EntityType entityType, WorldAccessor2 iWorld, MobType2 reason, BlockPos pos, Random random) {
       BlockPos blockpos = pos.down();
       // Spawner spawns skip the check on the block below.
       return reason == MobType2.SPAWNER || iWorld.getState(blockpos).isValidSpawn(iWorld, blockpos, entityType);
    }
 
-   public boolean checkSpawnRules(LevelAccessor2 pLevel, MobType2 pReason) {
+   public boolean checkSpawnRules(WorldAccessor2 pLevel, MobType2 pReason) {
       return true;
    }
 
@@ -1210,10 +1210,10 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public void populateDefaultEquipmentSlots(DifficultyInstance pDifficulty) {
+   public void randomizeArmor(LocalDifficulty pDifficulty) {
       // The armor tier starts at 0 or 1 and gains up to three 9.5% increments, giving 0..4, which
       // maps leather to diamond in getEquipmentForSlot.
-      if (random.nextFloat() < 0.15F * pDifficulty.getSpecialMultiplier()) {
+      if (random.nextFloat() < 0.15F * pDifficulty.getNormalizedScore()) {
          int i = random.nextInt(2);
          float f = level.getDifficulty() == Difficulty.HARD ? 0.1F : 0.25F;
          if (random.nextFloat() < 0.095F) {
@@ -1321,8 +1321,8 @@ public abstract class EquippedMob extends LivingEntity {
       }
    }
 
-   public void populateDefaultEquipmentEnchantments(DifficultyInstance pDifficulty) {
-      float f = pDifficulty.getSpecialMultiplier();
+   public void populateDefaultEquipmentSlots(LocalDifficulty pDifficulty) {
+      float f = pDifficulty.getNormalizedScore();
       enchantSpawnedWeapon(f);
       for (EquipmentSlot slot : EquipmentSlot.values()) {
          if (slot.getSlotType() == EquipmentType.ARMOR) {
@@ -1490,7 +1490,7 @@ public abstract class EquippedMob extends LivingEntity {
    @Override
    @Nullable
    public ItemStack getPickResult() {
-      SpawnEggItem2 spawnEgg = SpawnEggItem2.byId(getType());
+      SpawnEggItem2 spawnEgg = SpawnEggItem2.getByEntityType(getType());
       if (spawnEgg == null) {
          return null;
       }

@@ -123,7 +123,7 @@ public final class ExperienceOrb extends Entity {
       xOld = getX();
       yOld = getY();
       zOld = getZ();
-      if (this.isInFluid(FluidTags.water)) {
+      if (this.isEyeInFluid(FluidTags.water)) {
          applyFriction();
       } else if (!isNoGravity()) {
          setDeltaMovement(getDeltaMovement().add(0.0, -0.03, 0.0));
@@ -171,7 +171,7 @@ public final class ExperienceOrb extends Entity {
    }
 
    @Override
-   public MovementEmitter getPushReaction() {
+   public MovementEmitter getMovementEmission() {
       return MovementEmitter.NONE;
    }
 

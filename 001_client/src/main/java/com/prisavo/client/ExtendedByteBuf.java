@@ -82,7 +82,7 @@ public final class ExtendedByteBuf extends ByteBuf {
         );
     }
 
-    public Map readMap(Function function, Function function2) {
+    public Map readMap(Function<ExtendedByteBuf, ?> function, Function<ExtendedByteBuf, ?> function2) {
         return this.readMapWith(Maps::newHashMapWithExpectedSize, function, function2);
     }
 
@@ -133,7 +133,7 @@ public final class ExtendedByteBuf extends ByteBuf {
         return this.buffer.writerIndex();
     }
 
-    public Collection readCollection(IntFunction intFunction, Function function) {
+    public Collection readCollection(IntFunction intFunction, Function<ExtendedByteBuf, ?> function) {
         int n = this.readVarInt();
         Collection collection = (Collection)intFunction.apply(Math.min(n, this.readableBytes()));
         for (int i = 0; i < n; ++i) {
@@ -600,12 +600,12 @@ public final class ExtendedByteBuf extends ByteBuf {
         return this.buffer.getBytes(n, outputStream, n2);
     }
 
-    public void writeCollection(Collection collection, BiConsumer biConsumer) {
+    public <T> void writeCollection(Collection<T> collection, BiConsumer<ExtendedByteBuf, T> biConsumer) {
         this.writeVarInt(collection.size());
         Iterator iterator2 = collection.iterator();
         while (iterator2.hasNext()) {
             Object t = iterator2.next();
-            biConsumer.accept(this, t);
+            biConsumer.accept(this, (T) t);
         }
     }
 
@@ -644,7 +644,7 @@ public final class ExtendedByteBuf extends ByteBuf {
         return enumClass.getEnumConstants()[this.readVarInt()];
     }
 
-    public Map readMapWith(IntFunction intFunction, Function function, Function function2) {
+    public Map readMapWith(IntFunction intFunction, Function<ExtendedByteBuf, ?> function, Function<ExtendedByteBuf, ?> function2) {
         int n = this.readVarInt();
         Map map = (Map)intFunction.apply(Math.min(n, this.readableBytes()));
         for (int i = 0; i < n; ++i) {
@@ -790,7 +790,7 @@ public final class ExtendedByteBuf extends ByteBuf {
         return byArray;
     }
 
-    public List readList(Function function) {
+    public List readList(Function<ExtendedByteBuf, ?> function) {
         return (List)this.readCollection(Lists::newArrayListWithCapacity, function);
     }
 
@@ -1335,7 +1335,7 @@ public final class ExtendedByteBuf extends ByteBuf {
         return this.writeVarInt(enumValue.ordinal());
     }
 
-    public void writeMap(Map map, BiConsumer biConsumer, BiConsumer biConsumer2) {
+    public <K, V> void writeMap(Map<K, V> map, BiConsumer<ExtendedByteBuf, K> biConsumer, BiConsumer<ExtendedByteBuf, V> biConsumer2) {
         this.writeVarInt(map.size());
         map.forEach((key, value) -> {
             biConsumer.accept(this, key);

@@ -27,7 +27,7 @@ public final class FaceTargetTask extends MovementController {
             }
             double yawRad = MathUtils.fastAtan2(dz, dx);
             float targetYaw = (float) (yawRad * 57.2957763671875) - 90.0F;
-            this.entity.setYaw(this.turnTowards(this.entity.getYaw(), targetYaw, 90.0F));
+            this.entity.setYRot(this.turnTowards(this.entity.getYaw(), targetYaw, 90.0F));
             float moveSpeed = (float) (this.speed * (this.entity.isOnGround() ? this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED) : this.entity.getAttributeValue(Mobs.FLYING_SPEED)));
 
             this.entity.onFall(moveSpeed);

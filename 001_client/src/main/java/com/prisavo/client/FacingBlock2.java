@@ -69,7 +69,7 @@ public class FacingBlock2 extends AbstractEntityBlock {
             if (nearestLookingDirection.getAxis().isHorizontal()) {
                 Direction3 direction = nearestLookingDirection.getOpposite();
                 stateForPlacement = stateForPlacement.withProperty(FACING, direction);
-                if (!level.getState(pos.offset(nearestLookingDirection)).canBeReplaced(context)) {
+                if (!level.getState(pos.offset(nearestLookingDirection)).isValidFluid(context)) {
                     return stateForPlacement;
                 }
             }

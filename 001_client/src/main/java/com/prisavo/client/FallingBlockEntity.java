@@ -38,7 +38,7 @@ public final class FallingBlockEntity extends Entity {
 	}
 
 	@Override
-	public MovementEmitter getPushReaction() {
+	public MovementEmitter getMovementEmission() {
 		return MovementEmitter.NONE;
 	}
 
@@ -105,7 +105,7 @@ public final class FallingBlockEntity extends Entity {
 
 						if(!shattered) {
 
-							boolean canPlace = target.canBeReplaced(new OrientedPlacement(level, pos, Direction3.DOWN, ItemStack.EMPTY, Direction3.UP));
+							boolean canPlace = target.isValidFluid(new OrientedPlacement(level, pos, Direction3.DOWN, ItemStack.EMPTY, Direction3.UP));
 							boolean blockedBelow = (ParticleHelper.canSpawnParticles(level.getState(pos.down())) && (!isConnectivity || !inFluid));
 							boolean canFall = (blockState.isFree(level, pos) && !blockedBelow);
 

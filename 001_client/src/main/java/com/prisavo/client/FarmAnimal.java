@@ -60,7 +60,7 @@ public final class FarmAnimal extends AbstractHorse {
         // opens the inventory.
         if (isTame()) {
             if (isBaby()) return super.interactWithPlayer(player, hand);
-            else if (player.isCrouched()) {
+            else if (player.isCrouching()) {
                 openInventory(player);
                 return ActionResult.fromBoolean(level.isClientSide);
             } else if (isVehicle()) return super.interactWithPlayer(player, hand);

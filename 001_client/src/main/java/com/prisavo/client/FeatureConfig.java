@@ -11,7 +11,7 @@ import java.util.Random;
 public final class FeatureConfig
 {
     public final SurfaceBuilder type;
-    public final FeatureConfig2 settings;
+    public final SurfaceBuilderConfig settings;
     // Picks the settings codec from the surface builder type of each entry
     public static final Codec<FeatureConfig> DIRECT_CODEC = DefaultRegistries.SURFACE_BUILDER.dispatch(list -> list.type, SurfaceBuilder::getCodec);
     public static final Codec CODEC = BiomeCodecs.registryCodec(DefaultRegistries.FEATURE_CONFIG, DIRECT_CODEC);
@@ -23,7 +23,7 @@ public final class FeatureConfig
         this.type.place(rand, chunkIn, biomeIn, x, z, waters, heightCurrent, defaultBlockIn, defaultFluid, seaLevelIn, worldHeight, seedIn, this.settings);
     }
     
-    public FeatureConfig2 getSettings()
+    public SurfaceBuilderConfig getSettings()
     {
         return this.settings;
     }
@@ -33,7 +33,7 @@ public final class FeatureConfig
         this.type.setSeed(seed);
     }
     
-    public FeatureConfig(final SurfaceBuilder type, final FeatureConfig2 list)
+    public FeatureConfig(final SurfaceBuilder type, final SurfaceBuilderConfig list)
     {
         this.type = type;
         this.settings = list;

@@ -47,7 +47,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
     public FireBlock2(BlockBehaviour properties) {
         super(properties);
         // New blocks start lit.
-        registerDefaultState((BlockState) ((BlockState) stateDefinition.getBaseState()).withProperty(litProperty, true));
+        setDefaultState((BlockState) ((BlockState) stateDefinition.getBaseState()).withProperty(litProperty, true));
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
          }
 
          double d = 5.0;
-         Vector3 center = this.getPosVector();
+         Vector3 center = this.position();
          // The box reaches 5 in every direction; the squared-distance test against 25 trims that
          // cube to a radius-5 sphere.
          Iterator<LivingEntity> iterator = ((List<LivingEntity>)this.level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(5.0))).iterator();
@@ -121,7 +121,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
 
                     target = iterator.next();
                 } while(target == this.attachedRocket);
-            } while(this.distanceSqTo(target) > 25.0);
+            } while(this.distanceToSqr(target) > 25.0);
 
              visible = false;
 

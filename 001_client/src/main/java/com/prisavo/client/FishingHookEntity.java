@@ -147,7 +147,7 @@ public final class FishingHookEntity extends AbstractProjectile {
 
                // Horizontal speed is damped by 0.9. Vertical speed is pulled back toward the
                // surface by a random share, up to 0.2, of the offset.
-               this.lerpMotion(vector3d.x * 0.9D, vector3d.y - heightOffset * (double)this.rand.nextFloat() * 0.2D, vector3d.z * 0.9D);
+               this.lerpMotion(vector3d.x * 0.9D, vector3d.y - heightOffset * (double)super.random.nextFloat() * 0.2D, vector3d.z * 0.9D);
                if (this.lootTimer > 0 || this.biteTimer > 0) {
                   // During a bite or loot window, openWater can only turn false. Ten ticks out of
                   // water or a failed hasOpenWater clears it, and it resets only once both timers
@@ -211,9 +211,9 @@ public final class FishingHookEntity extends AbstractProjectile {
       double length = direction.length();
       // Each axis is scaled by 0.6/length + 0.5 with slight Gaussian jitter; a unit-length
       // direction gives about 1.1.
-      Vector3 motion = direction.multiply(0.6D / length + 0.5D + this.rand.nextGaussian() * 0.0045D, 0.6D / length + 0.5D + this.rand.nextGaussian() * 0.0045D, 0.6D / length + 0.5D + this.rand.nextGaussian() * 0.0045D);
+      Vector3 motion = direction.multiply(0.6D / length + 0.5D + super.random.nextGaussian() * 0.0045D, 0.6D / length + 0.5D + super.random.nextGaussian() * 0.0045D, 0.6D / length + 0.5D + super.random.nextGaussian() * 0.0045D);
       this.setDeltaMovement(motion);
-      this.setYaw((float)(MathUtils.fastAtan2(motion.x, motion.z) * (double)(180F / (float)Math.PI)));
+      this.setYRot((float)(MathUtils.fastAtan2(motion.x, motion.z) * (double)(180F / (float)Math.PI)));
       this.setPitch((float)(MathUtils.fastAtan2(motion.y, motion.lengthXZ()) * (double)(180F / (float)Math.PI)));
       // The previous rotation is set to match the current one, so the first frame does not
       // interpolate from zero.
@@ -280,13 +280,13 @@ public final class FishingHookEntity extends AbstractProjectile {
       int i = 1;
       BlockPos blockpos = pos.up();
       // 25 percent chance of an extra step when rain falls above the hook.
-      if (this.rand.nextFloat() < 0.25F && this.level.isRainingAt(blockpos)) {
+      if (super.random.nextFloat() < 0.25F && this.level.isRainingAt(blockpos)) {
          ++i;
       }
 
       // 50 percent chance of one step fewer when isSunlit is false there, so a tick can make no
       // progress.
-      if (this.rand.nextFloat() < 0.5F && !this.level.isSunlit(blockpos)) {
+      if (super.random.nextFloat() < 0.5F && !this.level.isSunlit(blockpos)) {
          --i;
       }
 
@@ -297,21 +297,21 @@ public final class FishingHookEntity extends AbstractProjectile {
          if (this.lootTimer <= 0) {
             this.approachTimer = 0;
             this.biteTimer = 0;
-            this.getDataManager().set(biting, false);
+            this.getEntityData().set(biting, false);
          }
       } else if (this.biteTimer > 0) {
          this.biteTimer -= i;
          if (this.biteTimer <= 0) {
-            this.playSound(SoundEventKeys.ENTITY_FISHING_BOBBER_SPLASH, 0.25F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+            this.playSound(SoundEventKeys.ENTITY_FISHING_BOBBER_SPLASH, 0.25F, 1.0F + (super.random.nextFloat() - super.random.nextFloat()) * 0.4F);
             double splashY = this.getY() + 0.5D;
-            serverworld.spawnParticles(ParticleTypes.SPLASH, this.getX(), splashY, this.getZ(), (int)(1.0F + this.getWidth() * 20.0F), (double)this.getWidth(), 0.0D, (double)this.getWidth(), (double)0.2F);
-            serverworld.spawnParticles(ParticleTypes.FISHING, this.getX(), splashY, this.getZ(), (int)(1.0F + this.getWidth() * 20.0F), (double)this.getWidth(), 0.0D, (double)this.getWidth(), (double)0.2F);
+            serverworld.spawnParticles(ParticleTypes.SPLASH, this.getX(), splashY, this.getZ(), (int)(1.0F + this.getBbWidth() * 20.0F), (double)this.getBbWidth(), 0.0D, (double)this.getBbWidth(), (double)0.2F);
+            serverworld.spawnParticles(ParticleTypes.FISHING, this.getX(), splashY, this.getZ(), (int)(1.0F + this.getBbWidth() * 20.0F), (double)this.getBbWidth(), 0.0D, (double)this.getBbWidth(), (double)0.2F);
             // The bite lands: a splash, then a loot window of randomIntOrMin(20, 40) ticks during
             // which retrieveFish yields loot.
-            this.lootTimer = MathUtils.randomIntOrMin(this.rand, 20, 40);
-            this.getDataManager().set(biting, true);
+            this.lootTimer = MathUtils.randomIntOrMin(super.random, 20, 40);
+            this.getEntityData().set(biting, true);
          } else {
-            this.bobAngle = (float)((double)this.bobAngle + this.rand.nextGaussian() * (double)4.0F);
+            this.bobAngle = (float)((double)this.bobAngle + super.random.nextGaussian() * (double)4.0F);
             float angle = this.bobAngle * ((float)Math.PI / 180F);
             float xOffset = MathUtils.fastSinUnwrapped(angle);
             float zOffset = MathUtils.fastSin(angle);
@@ -323,7 +323,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             double z = this.getZ() + (double)(zOffset * this.biteTimer * 0.1F);
             BlockState blockstate = serverworld.getState(new BlockPos(x, y - 1.0D, z));
             if (blockstate.isBehaviour(Blocks.WATER)) {
-               if (this.rand.nextFloat() < 0.15F) {
+               if (super.random.nextFloat() < 0.15F) {
                   serverworld.spawnParticles(ParticleTypes.SPLASH, x, y - (double)0.1F, z, 1, (double)xOffset, 0.1D, (double)zOffset, 0.0D);
                }
 
@@ -348,27 +348,27 @@ public final class FishingHookEntity extends AbstractProjectile {
             chance = (float)((double)chance + (double)(60 - this.approachTimer) * 0.01D);
          }
 
-         if (this.rand.nextFloat() < chance) {
-            float angle = MathUtils.randomFloatInRange(this.rand, 0.0F, 360.0F) * ((float)Math.PI / 180F);
+         if (super.random.nextFloat() < chance) {
+            float angle = MathUtils.randomFloatInRange(super.random, 0.0F, 360.0F) * ((float)Math.PI / 180F);
             // Bubbles appear 2.5 to 6 blocks from the hook.
-            float distance = MathUtils.randomFloatInRange(this.rand, 25.0F, 60.0F);
+            float distance = MathUtils.randomFloatInRange(super.random, 25.0F, 60.0F);
             double x = this.getX() + (double)(MathUtils.fastSinUnwrapped(angle) * distance * 0.1F);
             double y = (float)MathUtils.floorToInt(this.getY()) + 1.0F;
             double z = this.getZ() + (double)(MathUtils.fastSin(angle) * distance * 0.1F);
             BlockState blockstate = serverworld.getState(new BlockPos(x, y - 1.0D, z));
             if (blockstate.isBehaviour(Blocks.WATER)) {
-               serverworld.spawnParticles(ParticleTypes.BUBBLE, x, y, z, 2 + this.rand.nextInt(2), (double)0.1F, 0.0D, (double)0.1F, 0.0D);
+               serverworld.spawnParticles(ParticleTypes.BUBBLE, x, y, z, 2 + super.random.nextInt(2), (double)0.1F, 0.0D, (double)0.1F, 0.0D);
             }
          }
 
          // Approach is done: the bite trail starts at a random angle with biteTimer from
          // randomIntOrMin(20, 80).
          if (this.approachTimer <= 0) {
-            this.bobAngle = MathUtils.randomFloatInRange(this.rand, 0.0F, 360.0F);
-            this.biteTimer = MathUtils.randomIntOrMin(this.rand, 20, 80);
+            this.bobAngle = MathUtils.randomFloatInRange(super.random, 0.0F, 360.0F);
+            this.biteTimer = MathUtils.randomIntOrMin(super.random, 20, 80);
          }
       } else {
-         this.approachTimer = MathUtils.randomIntOrMin(this.rand, 100, 600);
+         this.approachTimer = MathUtils.randomIntOrMin(super.random, 100, 600);
          // Each lure level removes 100 ticks. A result of zero or below sends the next call back
          // to this branch for a new roll.
          this.approachTimer -= this.lureLevel * 20 * 5;
@@ -493,7 +493,7 @@ public final class FishingHookEntity extends AbstractProjectile {
       this.caughtEntity = entity;
       // Stored as id + 1 so entity id 0 stays distinct from none; onSyncedDataUpdated subtracts
       // one.
-      this.getDataManager().set(hookedEntityId, entity == null ? 0 : entity.getId() + 1);
+      this.getEntityData().set(hookedEntityId, entity == null ? 0 : entity.getId() + 1);
    }
 
    @Override
@@ -514,12 +514,12 @@ public final class FishingHookEntity extends AbstractProjectile {
    @Override
    public void onSyncedDataUpdated(EntityData key) {
       if (hookedEntityId.equals(key)) {
-         int i = (Integer) this.getDataManager().get(hookedEntityId);
+         int i = (Integer) this.getEntityData().get(hookedEntityId);
          this.caughtEntity = i > 0 ? this.level.getEntity(i - 1) : null;
       }
 
       if (biting.equals(key)) {
-         this.splashing = (Boolean) this.getDataManager().get(biting);
+         this.splashing = (Boolean) this.getEntityData().get(biting);
          if (this.splashing) {
             // On clients, the start of a bite drags the bobber down at 0.24 to 0.4.
             this.lerpMotion(this.getDeltaMovement().x, -0.4F * MathUtils.randomFloatInRange(this.random, 0.6F, 1.0F), this.getDeltaMovement().z);
@@ -531,8 +531,8 @@ public final class FishingHookEntity extends AbstractProjectile {
 
    @Override
    public void defineSynchedData() {
-      this.getDataManager().define(hookedEntityId, 0);
-      this.getDataManager().define(biting, false);
+      this.getEntityData().define(hookedEntityId, 0);
+      this.getEntityData().define(biting, false);
    }
 
    /**
@@ -551,7 +551,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             i = this.caughtEntity instanceof ItemEntity ? 3 : 5;
          } else if (this.lootTimer > 0) {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
-            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.positionVector()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(this.rand).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
+            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.positionVector()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
             List<ItemStack> list = loottable.generateLoot(builder.create(LootContextParamSets.FISHING));
             CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, list);
@@ -567,7 +567,7 @@ public final class FishingHookEntity extends AbstractProjectile {
                itementity.setVelocity(dx * 0.1D, dy * 0.1D + Math.sqrt(Math.sqrt(dx * dx + dy * dy + dz * dz)) * 0.08D, dz * 0.1D);
                this.level.addFreshEntity(itementity);
                // One experience orb worth 1 to 6 is spawned per loot item.
-               playerentity.level.addFreshEntity(new ExperienceOrb(playerentity.level, playerentity.getX(), playerentity.getY() + 0.5D, playerentity.getZ() + 0.5D, this.rand.nextInt(6) + 1));
+               playerentity.level.addFreshEntity(new ExperienceOrb(playerentity.level, playerentity.getX(), playerentity.getY() + 0.5D, playerentity.getZ() + 0.5D, super.random.nextInt(6) + 1));
                if (itemstack.isInTag(ItemTags.FISHES)) {
                   playerentity.addStatValue(Stat.FISH_CAUGHT, 1);
                }

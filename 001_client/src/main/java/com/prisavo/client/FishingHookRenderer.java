@@ -72,7 +72,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             // rod.
             int side = owner.getMainArm() == HandSide.RIGHT ? 1 : -1;
             ItemStack itemStack = owner.getMainHandItem();
-            if (!itemStack.is(ItemRegistry.FISHING_ROD)) {
+            if (!itemStack.isItem(ItemRegistry.FISHING_ROD)) {
                 side = -side;
             }
             // sin(sqrt(swing)*pi) rises 0 to 1 and back to 0 during a swing, and it tilts the

@@ -31,7 +31,7 @@ public final class FlaggedDataPacket implements PlayerSessionHandler {
       buf.writeByte(UnitSpawnData.packFlags(this.isHidden, this.isLocked, this.isGlowing));
    }
 
-   private FlaggedDataPacket(ExtendedByteBuf buf) {
+   FlaggedDataPacket(ExtendedByteBuf buf) {
       super();
       this.item = buf.readComponent();
       this.chance = buf.readFloat();

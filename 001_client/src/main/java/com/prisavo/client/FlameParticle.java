@@ -13,7 +13,7 @@ public final class FlameParticle extends LevelBoundParticle {
             this.remove();
             this.level.addParticle(this.landingParticle, this.x, this.y, this.z, 0.0, 0.0, 0.0);
             float volume = MathUtils.randomFloatRange(this.random, 0.3f, 1.0f);
-            this.level.playLocalSound(this.x, this.y, this.z, SoundEvents.FIRE, MobType.BLOCKS, volume, 1.0f, false);
+            this.level.playLocalSound(this.x, this.y, this.z, SoundEventKeys.FIRE, MobType.BLOCKS, volume, 1.0f, false);
         }
     }
 }

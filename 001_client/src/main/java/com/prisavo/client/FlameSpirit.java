@@ -194,7 +194,7 @@ public class FlameSpirit extends HostileMob {
     @Override
     public void pickUpNearbyItems(){
         if (this.isAlive()) {
-            if (this.world.isClientSide) {
+            if (this.level.isClientSide) {
                 this.prevHover = this.animTime;
                 if(!isInWater()) {
                     animSpeed = 2F;
@@ -202,10 +202,10 @@ public class FlameSpirit extends HostileMob {
                     // Plays on the tick after a landing set wasAttacking, once the mob is rising
                     // off the ground again.
                     if (vec3d.y > 0.0D && wasAttacking && !isOnGround()) {
-                        this.world.playLocalSound(getX(), getY(), getZ(), this.getAmbientSound2(), getSoundSource(), 1.0F, 1.0F, false);
+                        this.level.playLocalSound(getX(), getY(), getZ(), this.getAmbientSound2(), getSoundSource(), 1.0F, 1.0F, false);
                     }
                     // True only while falling onto a block that supports it.
-                    wasAttacking = vec3d.y < 0.0D && this.world.isSupportingEntity(this.getBlockPos().down(), this);
+                    wasAttacking = vec3d.y < 0.0D && this.level.isSupportingEntity(this.getBlockPos().down(), this);
                 }else if(isCharging()){
                     // Entering a charge from the slow idle speed kicks animSpeed to 4. Easing
                     // toward 0.5 from above never drops below 0.5, so the kick happens once per
@@ -234,7 +234,7 @@ public class FlameSpirit extends HostileMob {
                 if(isCharging() && isInWater()){
                     Vector3 look = getFlameOffset(0F);
                     for (int i = 0; i < 2; i++) {
-                        this.world.addParticle(ParticleTypes.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getPosY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
+                        this.level.addParticle(ParticleTypes.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getPosY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
                     }
                 }
                 if(hasTarget()){
@@ -261,7 +261,7 @@ public class FlameSpirit extends HostileMob {
                             // blocks, at 1 it is 0.8 to 1.5. The last particle may land just past
                             // the target.
                             length = length + (1.8 - charge + this.random.nextDouble() * (1.7 - charge));
-                            this.world.addParticle(ParticleTypes.FLAME, getX() + xx * length, getEyeY() + yy * length, getZ() + zz * length, 0.0D, 0.0D, 0.0D);
+                            this.level.addParticle(ParticleTypes.FLAME, getX() + xx * length, getEyeY() + yy * length, getZ() + zz * length, 0.0D, 0.0D, 0.0D);
                         }
                     }
                 }
@@ -276,12 +276,12 @@ public class FlameSpirit extends HostileMob {
                     // Grounded non-soul flames hop: up 0.5, sideways up to ±0.4, with a new random
                     // yaw.
                     this.setDeltaMovement(this.getDeltaMovement().add((this.random.nextFloat() * 2.0F - 1.0F) * 0.4F, 0.5D, (this.random.nextFloat() * 2.0F - 1.0F) * 0.4F));
-                    this.setYaw(this.random.nextFloat() * 360.0F);
+                    this.setYRot(this.random.nextFloat() * 360.0F);
                     this.onGround = false;
                     this.hasImpulse = true;
                 }
             }
-            if(hasTarget()) this.setYaw(targetYaw);
+            if(hasTarget()) this.setYRot(targetYaw);
         }
 
         // Runs even when not alive.
@@ -308,11 +308,11 @@ public class FlameSpirit extends HostileMob {
     public LivingEntity getTargetEntity(){
         if(!hasTarget()){
             return null;
-        }else if(this.world.isClientSide){
+        }else if(this.level.isClientSide){
             if(this.cachedTarget != null){
                 return this.cachedTarget;
             }else{
-                Entity entity = this.world.getEntity((Integer) entityData.get(attackTargetId));
+                Entity entity = this.level.getEntity((Integer) entityData.get(attackTargetId));
                 if(entity instanceof LivingEntity){
                     this.cachedTarget = (LivingEntity)entity;
                     return this.cachedTarget;

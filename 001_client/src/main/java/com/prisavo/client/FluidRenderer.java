@@ -185,7 +185,7 @@ public final class FluidRenderer {
                     float u3;
                     float v3;
                     float uFirst;
-                    Vector3 vec3 = fluidState.getVisualShape(level, pos);
+                    Vector3 vec3 = fluidState.getFlow(level, pos);
                     // Still fluid uses the still sprite over its full 0..16 range. Flowing fluid
                     // uses the flowing sprite rotated to the flow direction.
                     if (vec3.x == 0.0D && vec3.z == 0.0D) {

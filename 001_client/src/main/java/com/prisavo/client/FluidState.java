@@ -87,7 +87,7 @@ public final class FluidState extends PropertyHolder<FluidState>
 		return this.getBlockType().getShapeAt(this, level, pos);
 	}
 	
-	public Vector3 getVisualShape(BestPathSearch level, BlockPos pos)
+	public Vector3 getFlow(BestPathSearch level, BlockPos pos)
 	{
 		return this.getBlockType().resolve(level, pos, this);
 	}

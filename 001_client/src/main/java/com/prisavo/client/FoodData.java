@@ -60,7 +60,7 @@ public final class FoodData {
 		}
 	}
 
-	public float getFoodSaturationLevel() {
+	public float getSaturationLevel() {
 		return this.foodSaturationLevel;
 	}
 

@@ -179,6 +179,13 @@ public final class GameOptions {
     }
 
     /**
+     * Records that a setting changed by writing the settings out.
+     */
+    public void markDirty() {
+        this.save();
+    }
+
+    /**
      * The flag an option stands for: the setting named by the last part of the option's key.
      */
     private static Field flagOf(Option option) throws NoSuchFieldException {

@@ -55,7 +55,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Override
     @Nullable
-    public ConfigHolder getAmbientSound(@Nonnull DamageSource source) {
+    public ConfigHolder getHurtSound(@Nonnull DamageSource source) {
         return SoundEventKeys.GENETIC_ANIMAL_HURT;
     }
 
@@ -218,7 +218,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Override
     public boolean canPickUpItemInSlot(ItemStack heldStack) {
-        EquipmentSlot slot = EquippedMob.getSlotForItem(heldStack);
+        EquipmentSlot slot = this.getSlotForItem(heldStack);
         if (!this.getItemBySlot(slot).isEmpty6()) {
             return false;
         }
@@ -290,9 +290,9 @@ public final class GeneticAnimal extends BreedableMob {
             this.onItemPickup(itemEntity);
             ItemStack setStack = itemEntity.getItem();
             this.setItemSlot(EquipmentSlot.MAINHAND, setStack);
-            this.dropChances[EquipmentSlot.MAINHAND.getIndex()] = 2.0F;
+            this.handDropChances[EquipmentSlot.MAINHAND.getIndex()] = 2.0F;
             int count = setStack.getCount();
-            this.takeItem(itemEntity, count);
+            this.take(itemEntity, count);
             itemEntity.discard();
         }
     }
@@ -322,11 +322,11 @@ public final class GeneticAnimal extends BreedableMob {
                 // Ages are negative for babies. Integer division comes before the float scale: an
                 // age of -24000 gives 1200, then 120.
                 this.ageUp((int) ((float) (-this.getAge() / 20) * 0.1F), true);
-                this.playPickup(Hand.OFF_HAND, this.blockPosition());
-            } else if (!client && this.getAge() == 0 && this.isCanFallInLove()) {
+                this.gameEvent(Hand.OFF_HAND, this.blockPosition());
+            } else if (!client && this.getAge() == 0 && this.canFallInLove()) {
                 shrinkStack(player, hand, playerStack);
                 this.fallInLove(player);
-                this.playPickup(Hand.OFF_HAND, this.blockPosition());
+                this.gameEvent(Hand.OFF_HAND, this.blockPosition());
             } else {
                 if (client || this.isFighting() || this.isAlive()) {
                     return ActionResult.PASS;
@@ -425,7 +425,7 @@ public final class GeneticAnimal extends BreedableMob {
         // Turns toward the target by up to 90 degrees per tick. The hiss sounds when the counter
         // reads 29 or 14, so a countdown started at 30 or higher hisses twice.
         if (this.getHissTicks() > 0) {
-            if (this.getAttackingTarget() != null) {this.faceEntity(this.getAttackingTarget(), 90.0F, 90.0F);}
+            if (this.getAttackingTarget() != null) {this.lookAt(this.getAttackingTarget(), 90.0F, 90.0F);}
             if (this.getHissTicks() == 29 || this.getHissTicks() == 14) this.playSound(SoundEventKeys.GENETIC_ANIMAL_HISS, 1.0F, 1.0F);
             this.setHissTicks(this.getHissTicks() - 1);
         }
@@ -516,7 +516,7 @@ public final class GeneticAnimal extends BreedableMob {
                 if (this.getAlertTicks() > 100 && this.isAcceptableFood(this.getItemBySlot(EquipmentSlot.MAINHAND))) {
                     if (!this.level.isClientSide) {
                         this.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
-                        this.playPickup(Hand.MAIN_HAND, this.blockPosition());
+                        this.gameEvent(Hand.MAIN_HAND, this.blockPosition());
                     }
                     this.setFighting(false);
                 }
@@ -702,7 +702,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     public static AttributeBuilder createAttributes2() {
         // Base speed 0.15, which the lazy phenotype lowers to 0.07, and attack damage 6.
-        return EquippedMob.getDefault().setBaseValue(Mobs.MOVEMENT_SPEED, 0.15000000596046448D).setBaseValue(Mobs.ATTACK_DAMAGE, 6.0D);
+        return EquippedMob.createMobAttributes().setBaseValue(Mobs.MOVEMENT_SPEED, 0.15000000596046448D).setBaseValue(Mobs.ATTACK_DAMAGE, 6.0D);
     }
 
     /**

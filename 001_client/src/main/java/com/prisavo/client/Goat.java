@@ -157,7 +157,7 @@ public final class Goat extends BreedableMob {
 
     @Override
     public ConfigHolder getDamageSound(DamageSource damageSource) {
-        return this.isScreaming() ? SoundEvents.DAMAGE_SCREAMING : SoundEvents.DAMAGE;
+        return this.isScreaming() ? SoundEventKeys.DAMAGE_SCREAMING : SoundEventKeys.DAMAGE;
     }
 
     @Override

@@ -11,4 +11,6 @@ public interface GuiInputHandler extends ScreenHost {
     void handleDrag(PayloadPacket packet);
 
     void handleKey(SignedKeyPayload packet);
+
+    void handleDisconnect(ComponentPacket packet);
 }

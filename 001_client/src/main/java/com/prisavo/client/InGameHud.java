@@ -324,7 +324,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     public void renderPotionEffects(PoseStack matrices) {
-        Collection<MobEffectInstance> statusEffects = this.minecraft.player.getStatusEffects();
+        Collection<MobEffectInstance> statusEffects = this.minecraft.player.getActiveEffects();
         if (!statusEffects.isEmpty()) {
             RenderStateManager.clearDepthBuffer();
             int beneficialCount = 0;
@@ -485,7 +485,7 @@ public final class InGameHud extends DrawHelper {
     public void renderJumpBar(PoseStack matrices, int x) {
         this.minecraft.getProfiler().push("jumpBar");
         RenderStateManager.bindTexture(0, DrawHelper.iconsTexture);
-        float f = this.minecraft.player.getJumpProgress();
+        float f = this.minecraft.player.getChargeProgress();
         int barWidth = 182;
         int currentJumpProgress = (int) (f * 183.0F);
         int startY = this.screenHeight - 32 + 3;
@@ -627,7 +627,7 @@ public final class InGameHud extends DrawHelper {
             // and food jitter, so the icons move once per tick instead of every frame. The product
             // is computed in int and wraps after about 6,864 ticks, but it stays deterministic.
             this.random.setSeed(this.ticks * 312871);
-            HungerData hungerManager = playerEntity.getFoodData();
+            FoodData hungerManager = playerEntity.getFoodData();
             int foodLevel = hungerManager.getFoodLevel();
             int leftX = this.screenWidth / 2 - 91;
             int rightX = this.screenWidth / 2 + 91;
@@ -719,7 +719,7 @@ public final class InGameHud extends DrawHelper {
             this.minecraft.getProfiler().swap("air");
             int maxAirSupply = playerEntity.getMaxAirSupply();
             int currentAirSupply = Math.min(playerEntity.getAirSupply(), maxAirSupply);
-            if (playerEntity.isSubmergedIn(FluidTags.water) || currentAirSupply < maxAirSupply) {
+            if (playerEntity.isEyeInFluid(FluidTags.water) || currentAirSupply < maxAirSupply) {
                 // getMountRows(0) is 0, so without a mount this is -1 and moves the bubbles 10
                 // down. This cancels the food row's shift. Without a mount the bubbles sit at
                 // topY-10, just above food. With a 30-heart mount (3 rows at topY..topY-20) they
@@ -748,7 +748,7 @@ public final class InGameHud extends DrawHelper {
     private void renderHealth(PoseStack matrices, Player player, int left, int top, int lines, int regeneratingHeartIndex, float maxHealth, int health, int lastHealth, int absorption, boolean blinking) {
         HeartType heartType = HeartType.fromPlayer(player);
         // Hardcore hearts use the texture row 45 pixels lower, 5 rows of 9.
-        int uOffset = 9 * (player.world.getLevelProvider().isHardcore() ? 5 : 0);
+        int uOffset = 9 * (player.level.getLevelProvider().isHardcore() ? 5 : 0);
         int maxHearts = MathUtils.ceilDoubleToInt((double) maxHealth / 2.0D);
         int absorptionHearts = MathUtils.ceilDoubleToInt((double) absorption / 2.0D);
         int totalHearts = maxHearts * 2;
@@ -924,16 +924,16 @@ public final class InGameHud extends DrawHelper {
             }
         }
 
-        if (this.minecraft.player.getFireTicks() > 0) {
-            this.renderTextureOverlay(powderSnowTexture, this.minecraft.player.getBurnProgress());
+        if (this.minecraft.player.getTicksFrozen() > 0) {
+            this.renderTextureOverlay(powderSnowTexture, this.minecraft.player.getPercentFrozen());
         }
 
         float portalProgress;
         // This value is interpolated between ticks by tickDelta and is skipped under nausea.
-        if ((portalProgress = MathUtils.lerpFloat(tickDelta, this.minecraft.player.lastPortalTime, this.minecraft.player.portalTime)) > 0.0F && !this.minecraft.player.hasEffect(Effects.NAUSEA)) {
+        if ((portalProgress = MathUtils.lerpFloat(tickDelta, this.minecraft.player.prevPortalProgress, this.minecraft.player.portalProgress)) > 0.0F && !this.minecraft.player.hasEffect(Effects.NAUSEA)) {
             this.renderFireOverlay(portalProgress);
         }
-        if (this.minecraft.gameMode.getCurrentGameMode() == GameMode.SPECTATOR) {
+        if (this.minecraft.gameMode.getGameMode() == GameMode.SPECTATOR) {
             this.spectatorGui.renderHotbar(matrices, tickDelta);
         } else if (!this.minecraft.options.hudHidden) {
             this.renderHotbar(tickDelta, matrices);
@@ -963,11 +963,11 @@ public final class InGameHud extends DrawHelper {
             q = this.screenWidth / 2 - 91;
             if (this.minecraft.player.isRidingJumpable()) {
                 this.renderJumpBar(matrices, q);
-            } else if (this.minecraft.gameMode.hasExperienceBar()) {
+            } else if (this.minecraft.gameMode.hasStatusBar()) {
                 this.renderExpBar(matrices, q);
             }
 
-            if (this.minecraft.options.showItemName && this.minecraft.gameMode.getCurrentGameMode() != GameMode.SPECTATOR) {
+            if (this.minecraft.options.showItemName && this.minecraft.gameMode.getGameMode() != GameMode.SPECTATOR) {
                 this.renderSelectedItemName(matrices);
             } else if (this.minecraft.player.isSpectator()) {
                 this.spectatorGui.renderSelectedItemName(matrices);
@@ -1110,7 +1110,7 @@ public final class InGameHud extends DrawHelper {
             ScoreObjective scoreboardObjective3 = scoreboard.getObjectiveInSlot(0);
             // The list shows when enabled and either the server is not integrated, more than one
             // entry exists, or slot 0 holds an objective.
-            if (this.minecraft.options.chatSettings.isDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.networkHandler.getPlayerListEntries().size() > 1 || scoreboardObjective3 != null)) {
+            if (this.minecraft.options.chatSettings.isDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getOnlinePlayers().size() > 1 || scoreboardObjective3 != null)) {
                 this.playerList.setVisible(true);
                 this.playerList.renderPlayerList(matrices, this.screenWidth, scoreboard, scoreboardObjective3);
             } else {
@@ -1151,7 +1151,7 @@ public final class InGameHud extends DrawHelper {
     private void renderCrosshair(PoseStack matrices) {
         GameOptions options = this.minecraft.options;
         // Spectators see the crosshair only when aiming at something with a menu.
-        if (options.getHud().isFirstPerson() && (this.minecraft.gameMode.getCurrentGameMode() != GameMode.SPECTATOR || this.isLookingAtInteractable(this.minecraft.hitResult))) {
+        if (options.getHud().isFirstPerson() && (this.minecraft.gameMode.getGameMode() != GameMode.SPECTATOR || this.isLookingAtInteractable(this.minecraft.hitResult))) {
             if (options.thirdPersonView && !options.hudHidden && !this.minecraft.player.isSleeping() && !options.debugEnabled) {
                 EntityCamera camera = this.minecraft.gameRenderer.getMainCamera();
                 PoseStack matrixStack = RenderStateManager.getMatrixStack();

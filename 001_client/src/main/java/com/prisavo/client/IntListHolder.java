@@ -26,11 +26,11 @@ public final class IntListHolder implements Listenable {
 
    @Override
    public void removeListener(ScreenHost handler) {
-      this.accept((PositionVisitor)handler);
+      this.accept((EntityTypeVisitor)handler);
    }
 
-   public void accept(PositionVisitor visitor) {
-      visitor.handleIntList(this);
+   public void accept(EntityTypeVisitor visitor) {
+      visitor.visit(this);
    }
 
    public IntList getValues() {

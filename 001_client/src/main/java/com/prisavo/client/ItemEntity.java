@@ -75,7 +75,7 @@ public final class ItemEntity extends Entity {
 			++this.age;
 		}
 
-		this.hasImpulse |= this.updateFluidPushing();
+		this.hasImpulse |= this.updateInWaterStateAndDoFluidPushing();
 
 		if (!this.level.isClientSide && this.getDeltaMovement().subtract(moving).lengthSquared() > 0.01) {
 			this.hasImpulse = true;
@@ -173,7 +173,7 @@ public final class ItemEntity extends Entity {
 	}
 
 	@Override
-	public MovementEmitter getPushReaction() {
+	public MovementEmitter getMovementEmission() {
 		return MovementEmitter.NONE;
 	}
 

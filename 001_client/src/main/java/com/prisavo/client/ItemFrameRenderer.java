@@ -168,7 +168,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         }
         if (!ClientState.renderAllFrames) {
             Entity entity = this.minecraft.getCameraEntity();
-            return frame.distanceSquaredTo(entity.getX(), entity.getY(), entity.getZ()) > renderDistanceSq ? false : true;
+            return frame.distanceToSqr(entity.getX(), entity.getY(), entity.getZ()) > renderDistanceSq ? false : true;
         } else {
             return true;
         }

@@ -21,7 +21,7 @@ public final class ItemUseHandler2 extends Item {
         int z = pos.getZ();
 
         // The box extends 7 in each direction from the block's corner coordinates.
-        List entities = w.getEntitiesOfClassDefault(EquippedMob.class, new AABB(x - horizontal, y - horizontal, z - horizontal, x + horizontal, y + 7.0, z + horizontal));
+        List entities = w.getEntitiesOfClassDefault(EquippedMob.class, new BoundingBox(x - horizontal, y - horizontal, z - horizontal, x + horizontal, y + 7.0, z + horizontal));
         Iterator iterator = entities.iterator();
 
         while(iterator.hasNext()) {

@@ -9,7 +9,7 @@ public final class JigsawBlockEntity extends SliderButton
     public final JigsawScreen block;
     
     @Override
-    public void addProperties() {
+    public void updateMessage() {
         this.setMessage(new TranslatableComponent("jigsaw_block.levels", new Object[] { this.block.levels }));
     }
     
@@ -17,11 +17,11 @@ public final class JigsawBlockEntity extends SliderButton
         super(headOffsetX, headOffsetY, headOffsetZ, headSize, focused, focusX);
         this.block = block;
         // Runs only after block is assigned, because the label reads block.levels.
-        this.addProperties();
+        this.updateMessage();
     }
     
     @Override
-    public void randomizeLevels() {
-        this.block.levels = MathUtils.floorToInt(MathUtils.clampedLerp(0.0, 7.0, this.randomValue));
+    public void applyValue() {
+        this.block.levels = MathUtils.floorToInt(MathUtils.clampedLerp(0.0, 7.0, this.value));
     }
 }

@@ -163,7 +163,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 				from = from.add(direction.scale(entitySize * 0.9F));
 			}
 
-			AABB currentLeapBounds = entityDimensions.getBoundingBoxAt(from);
+			BoundingBox currentLeapBounds = entityDimensions.getBoundingBoxAt(from);
 			boolean canFitBoundingBoxIntoFreeSpace = entity.level.noCollision(entity, currentLeapBounds);
 
 			if (!canFitBoundingBoxIntoFreeSpace)

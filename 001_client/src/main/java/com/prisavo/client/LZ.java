@@ -23,7 +23,7 @@ public final class LZ extends LinkedSource {
 
     @Override
     public TextNode getFullName(final ItemStack look) {
-        if (look.is(Items.PLAYER_HEAD) && look.hasTag()) {
+        if (look.isItem(Items.PLAYER_HEAD) && look.hasTag()) {
             CompoundTag dialogTag;
             String ownerName;
             // Type 8 is an NBT string, so the owner name is used exactly as stored.

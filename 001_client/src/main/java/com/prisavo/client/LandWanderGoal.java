@@ -62,7 +62,7 @@ public final class LandWanderGoal extends Goal {
 				BlockPos blockPos = new BlockPos(vec3d2);
 				// A spot that is not water or not swimmable triggers one more search, whose result
 				// is used as is, even if null.
-				if (!world.getSnapshot(blockPos).isIn(FluidTags.water)
+				if (!world.getSnapshot(blockPos).is(FluidTags.water)
 						|| !world.getState(blockPos).isPathfindable(world, blockPos, TravelMedium.WATER)) {
 					vec3d2 = PathSearchUtil.findPathToTarget(this.mob, 8, 5, vec3d,
 							1.5707963705062866D);

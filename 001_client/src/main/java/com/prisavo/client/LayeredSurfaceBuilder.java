@@ -33,7 +33,7 @@ public class LayeredSurfaceBuilder extends SurfaceBuilder {
     }
 
     @Override
-    public void place(Random random, ChunkData2 chunkData, Biome biome, int x, int z, int genDepth, double noise, BlockState defaultBlock, BlockState fluidBlock, int sea, int min, long l, FeatureConfig2 ctx) {
+    public void place(Random random, ChunkData2 chunkData, Biome biome, int x, int z, int genDepth, double noise, BlockState defaultBlock, BlockState fluidBlock, int sea, int min, long l, SurfaceBuilderConfig ctx) {
         buildColumn(random, chunkData, biome, x, z, genDepth, noise, defaultBlock, fluidBlock, sea, min, l, (SurfaceConfig)ctx);
     }
 
@@ -42,7 +42,7 @@ public class LayeredSurfaceBuilder extends SurfaceBuilder {
         int q = x & 0xF;
         int r = z & 0xF;
         BlockState blockState = topBlock;
-        FeatureConfig2 surfaceConfig = biome.getGenerationSettings().getSurfaceConfig();
+        SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceConfig();
         BlockState surfaceState = surfaceConfig.getUnderMaterial();
         BlockState topState = surfaceConfig.getTopMaterial();
         BlockState state = surfaceState;

@@ -11,7 +11,7 @@ public final class LayeredSurfaceFeature extends SurfaceBuilder {
     public long seed;
 
     @Override
-    public void place(Random random, ChunkData2 chunk, Biome biome, int x, int z, int localX, double surfaceDepth, BlockState baseState, BlockState liquidState, int seaLevel, int minY, long seed, FeatureConfig2 config) {
+    public void place(Random random, ChunkData2 chunk, Biome biome, int x, int z, int localX, double surfaceDepth, BlockState baseState, BlockState liquidState, int seaLevel, int minY, long seed, SurfaceBuilderConfig config) {
         buildColumn(random, chunk, biome, x, z, localX, surfaceDepth, baseState, liquidState, seaLevel, minY, seed, (SurfaceConfig) config);
     }
 

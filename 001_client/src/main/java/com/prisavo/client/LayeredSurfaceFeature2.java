@@ -35,7 +35,7 @@ public final class LayeredSurfaceFeature2 extends LayeredSurfaceBuilder
         int i = x & 15;
         int j = z & 15;
         BlockState surfaceBlock = SURFACE_BLOCK;
-        FeatureConfig2 surfaceConfig = biome.getGenerationSettings().getSurfaceConfig();
+        SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceConfig();
         BlockState topMaterial = surfaceConfig.getTopMaterial();
         BlockState underMaterial = surfaceConfig.getUnderMaterial();
         BlockState currentBlock = topMaterial;
@@ -172,7 +172,7 @@ public final class LayeredSurfaceFeature2 extends LayeredSurfaceBuilder
             Random random, ChunkData2 chunk, Biome biome,
             int x, int z, int y, double noise,
             BlockState defaultBlock, BlockState underwaterBlock,
-            int seaLevel, int minY, long seed, FeatureConfig2 config
+            int seaLevel, int minY, long seed, SurfaceBuilderConfig config
     )
     {
         // Throws ClassCastException if config is not a SurfaceConfig.

@@ -12,7 +12,8 @@ import javax.annotation.Nullable;
 
 /**
  * The client's listener for the play state of its connection. It sends the client's packets and
- * applies the packets that arrive to the client's level, player list and recipes.
+ * applies the packets that arrive to the client's level, player list and recipes. Packets arrive
+ * on the network thread; their effects are applied on the game thread.
  */
 public class LevelData implements ScreenHost {
     private final Minecraft minecraft;
@@ -60,13 +61,23 @@ public class LevelData implements ScreenHost {
      * play from then on goes through a controller bound to this listener.
      */
     public void visit(WorldDataPacket packet) {
-        this.minecraft.gameMode = new PlayerInteractionController(this.minecraft, this);
-        this.registryAccess = packet.getEntries();
-        this.levels = packet.getKeys();
+        this.minecraft.execute(() -> {
+            this.minecraft.gameMode = new PlayerInteractionController(this.minecraft, this);
+            this.registryAccess = packet.getEntries();
+            this.levels = packet.getKeys();
+        });
     }
 
     public void visit(RecipeListPacket packet) {
-        this.recipeManager.replaceRecipes(packet.getRecipes());
+        this.minecraft.execute(() -> this.recipeManager.replaceRecipes(packet.getRecipes()));
+    }
+
+    public void handleDisconnect(DisconnectPacket packet) {
+        this.connection.disconnect(packet.getReason());
+    }
+
+    public void visit(UnitSpawnData packet) {
+        this.minecraft.execute(() -> this.minecraft.gui.getBossBarOverlay().addRenderHook(packet));
     }
 
     public GameProfile getGameProfile() {

@@ -2678,7 +2678,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
         bufferSource.endLastBatch();
         this.checkPoseStack(poseStack);
-        bufferSource.endBatch(BlockRenderType.getEntitySolid(MaterialTexture.BLOCKS));
+        bufferSource.endBatch(BlockRenderType.entitySolid(MaterialTexture.BLOCKS));
         bufferSource.endBatch(BlockRenderType.getEntityCutout(MaterialTexture.BLOCKS));
         bufferSource.endBatch(BlockRenderType.getEntityCutoutNoCull(MaterialTexture.BLOCKS));
         bufferSource.endBatch(BlockRenderType.getEntitySmoothCutout(MaterialTexture.BLOCKS));

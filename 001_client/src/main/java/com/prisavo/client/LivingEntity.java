@@ -726,7 +726,7 @@ public abstract class LivingEntity extends Entity {
     public void validateEquip(ItemStack stack) {
         CompoundTag tag = stack.getTag();
         if (tag != null) {
-            stack.getItem().verifyTagAfterLoad(tag);
+            stack.getItem().onRegisterClient(tag);
         }
     }
 

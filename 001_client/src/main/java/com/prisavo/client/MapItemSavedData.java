@@ -129,8 +129,8 @@ public final class MapItemSavedData extends SavedData {
                 this.removeDecoration("frame-" + mapframe.getEntityId());
             }
 
-            FrameState mapframe1 = new FrameState(blockpos, itemframe.getFacing().getHorizontalIndex() * 90, itemframe.getId());
-            this.putDecoration(MapDecorationType.FRAME, player.level, "frame-" + itemframe.getId(), (double) blockpos.getX(), (double) blockpos.getZ(), itemframe.getFacing().getHorizontalIndex() * 90, (TextNode) null);
+            FrameState mapframe1 = new FrameState(blockpos, itemframe.getDirection().getHorizontalIndex() * 90, itemframe.getId());
+            this.putDecoration(MapDecorationType.FRAME, player.level, "frame-" + itemframe.getId(), (double) blockpos.getX(), (double) blockpos.getZ(), itemframe.getDirection().getHorizontalIndex() * 90, (TextNode) null);
             this.frames.put(mapframe1.describe(), mapframe1);
         }
 

@@ -3,12 +3,12 @@ package com.prisavo.client;
 public final class MaterialProvider extends PackMonster {
     @Override
     public ConfigHolder getHurtSound() {
-        return SoundEvents.MATERIAL_HURT;
+        return SoundEventKeys.MATERIAL_HURT;
     }
 
     @Override
     public ConfigHolder getSpawnMaterial() {
-        return SoundEvents.MATERIAL_SPAWN;
+        return SoundEventKeys.MATERIAL_SPAWN;
     }
 
     public MaterialProvider(EntityType type, Level level) {
@@ -18,7 +18,7 @@ public final class MaterialProvider extends PackMonster {
     @Override
     public ConfigHolder getTextureFor(DamageSource source) {
         // Every damage source yields the same sound.
-        return SoundEvents.MATERIAL_DAMAGE;
+        return SoundEventKeys.MATERIAL_DAMAGE;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class MaterialProvider extends PackMonster {
 
     @Override
     public ConfigHolder getFluidMaterial() {
-        return SoundEvents.MATERIAL_FLUID;
+        return SoundEventKeys.MATERIAL_FLUID;
     }
 }

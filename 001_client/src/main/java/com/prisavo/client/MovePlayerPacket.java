@@ -9,14 +9,14 @@ extends ClampedRange2 {
 
     @Override
     public void removeListener(ScreenHost listener) {
-        super.dispatch((MessageVisitor)listener);
+        super.visit((MessageVisitor)listener);
     }
 
     @Override
     public void addListener(ExtendedByteBuf buffer) {
         // readFrom expects three doubles, two floats and a flag byte in exactly this order.
-        buffer.writeDouble(this.fixedY);
         buffer.writeDouble(this.fixedX);
+        buffer.writeDouble(this.fixedY);
         buffer.writeDouble(this.fixedZ);
         buffer.writeFloat(this.fixedScale);
         buffer.writeFloat(this.fixedOffset);

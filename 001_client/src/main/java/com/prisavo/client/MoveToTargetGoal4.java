@@ -43,7 +43,7 @@ public final class MoveToTargetGoal4 extends Goal {
       if (this.mob.getAttackingTarget() != null && !this.mob.getRootMoveControl().isDone()) {
          // Continuation is random: on 1 call in 7 it carries on if the target is farther than 2
          // blocks (4 squared); otherwise the goal ends.
-         if (BoundedLifetimeMob.getRandomSource(this.mob).nextInt(7) == 0) {
+         if (this.mob.getRandom().nextInt(7) == 0) {
             return this.mob.distanceToSqr(this.mob.getAttackingTarget()) > 4.0D;
          }
          return false;

@@ -245,7 +245,7 @@ public final class NaturalSpawner {
     * isSpawnPositionOk calls this for both the feet and the head block.
     */
    public static boolean isNotBlockedForSpawn(BestPathSearch level, BlockPos pos, BlockState state, FluidState fluidState, EntityType entityType) {
-      if (state.isFullCube(level, pos)) {
+      if (state.isCollisionShapeFullBlock(level, pos)) {
          return false;
       } else if (state.emitsPower()) {
          return false;

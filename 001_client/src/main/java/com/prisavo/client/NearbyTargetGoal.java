@@ -25,7 +25,7 @@ public final class NearbyTargetGoal extends Goal
             return false;
         else
         {
-            var player = this.mob.getTradingPlayer();
+            var player = this.mob.getCarried();
 
             if (player == null)
                 return false;
@@ -39,7 +39,7 @@ public final class NearbyTargetGoal extends Goal
     @Override
     public void stop()
     {
-        this.mob.setTradingPlayer((Player) null);
+        this.mob.setCarried((Player) null);
     }
 
     @Override

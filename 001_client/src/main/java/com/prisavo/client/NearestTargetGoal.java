@@ -7,7 +7,7 @@ extends NearestTargetGoal4 {
     @Override
     public boolean canUse() {
         if (this.owner.hasTradingPlayer()) {
-            this.target = this.owner.getTradingPlayer();
+            this.target = this.owner.getCarried();
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ public final class NeighborBlock extends CustomBlock implements Fertile {
         // Covers the 3x3x3 cube including pos itself, 27 positions. One water-tagged state there
         // is enough.
         for (final BlockPos neighborPos : (Iterable<BlockPos>)BlockPos.betweenClosed(pos.offsetBy(-1, -1, -1), pos.offsetBy(1, 1, 1))) {
-            if (level.getState(neighborPos).hasTag(BlockStateProperties2.WATER)) {
+            if (level.getState(neighborPos).is(BlockStateProperties2.WATER)) {
                 return true;
             }
         }

@@ -10,7 +10,7 @@ public final class OwnedBlockListener extends ProximityTracker
      */
     @Override
     public void onLastExit(final Level level, final BlockPos blockPos2, final BlockState blockState) {
-        this.owner.playSound(blockState, SoundEvents.CONTAINER_CLOSE);
+        this.owner.playSound(blockState, SoundEventKeys.CONTAINER_CLOSE);
         this.owner.updateBlockState(blockState, false);
     }
     
@@ -20,7 +20,7 @@ public final class OwnedBlockListener extends ProximityTracker
     
     @Override
     public void onFirstEnter(final Level level, final BlockPos blockPos2, final BlockState blockState) {
-        this.owner.playSound(blockState, SoundEvents.CONTAINER_OPEN);
+        this.owner.playSound(blockState, SoundEventKeys.CONTAINER_OPEN);
         this.owner.updateBlockState(blockState, true);
     }
     

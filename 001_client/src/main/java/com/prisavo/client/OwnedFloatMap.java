@@ -3,12 +3,12 @@ package com.prisavo.client;
 import it.unimi.dsi.fastutil.longs.Long2FloatLinkedOpenHashMap;
 
 public final class OwnedFloatMap extends Long2FloatLinkedOpenHashMap {
-    public final ChunkAccess2 owner;
+    public final Biome owner;
 
     /**
      * expected and v pass to fastutil as expected size and load factor.
      */
-    public OwnedFloatMap(ChunkAccess2 chunkmip, int expected, float v) {
+    public OwnedFloatMap(Biome chunkmip, int expected, float v) {
         super(expected, v);
         owner = chunkmip;
     }

@@ -54,10 +54,10 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
         // The neighbour side that faces back toward this block.
         Direction3 toDirection = fromDirection.getOpposite();
         // Only the side facing the changed neighbour is re-evaluated; the others keep their current connection.
-        boolean northConnected = fromDirection == Direction3.NORTH ? canConnectTo(blockState, blockState.isSturdyFace(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, north);
-        boolean eastConnected = fromDirection == Direction3.EAST ? canConnectTo(blockState, blockState.isSturdyFace(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, east);
-        boolean southConnected = fromDirection == Direction3.SOUTH ? canConnectTo(blockState, blockState.isSturdyFace(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, south);
-        boolean westConnected = fromDirection == Direction3.WEST ? canConnectTo(blockState, blockState.isSturdyFace(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, west);
+        boolean northConnected = fromDirection == Direction3.NORTH ? canConnectTo(blockState, blockState.isFaceSturdy(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, north);
+        boolean eastConnected = fromDirection == Direction3.EAST ? canConnectTo(blockState, blockState.isFaceSturdy(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, east);
+        boolean southConnected = fromDirection == Direction3.SOUTH ? canConnectTo(blockState, blockState.isFaceSturdy(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, south);
+        boolean westConnected = fromDirection == Direction3.WEST ? canConnectTo(blockState, blockState.isFaceSturdy(worldAccess, blockPos, toDirection), toDirection) : hasSide(neighborState, west);
         // The block above this block's own position sets arm heights and the post.
         BlockPos above = neighborPos.up();
         return computeState(worldAccess, neighborState, above, worldAccess.getState(above), northConnected, eastConnected, southConnected, westConnected);
@@ -277,7 +277,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
                             }
 
                             // States are built from defaultBlockState, so they equal runtime
-                            // states only if fillStateDefinition registers exactly these
+                            // states only if createBlockStateDefinition registers exactly these
                             // properties.
                             BlockState state = (BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) this.defaultBlockState().withProperty(waterlogged, up)).withProperty(east, eastSide)).withProperty(west, westSide)).withProperty(north, northSide)).withProperty(south, southSide);
                             // The shape ignores `powered`. Both values share it so lookups never
@@ -294,7 +294,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
     }
 
     @Override
-    public void fillStateDefinition(StateBuilder builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         // buildShapes enumerates these properties, so adding one here without adding it there
         // leaves shape lookups returning null.
         builder.add(waterlogged, north, east, west, south, powered);
@@ -317,10 +317,10 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
         BlockState westState = blockGetter.getState(westPos);
         BlockState aboveState = blockGetter.getState(abovePos);
         // Each neighbour is tested on its face that points back at this block.
-        boolean northConnected = canConnectTo(northState, northState.isSturdyFace(blockGetter, northPos, Direction3.SOUTH), Direction3.SOUTH);
-        boolean eastConnected = canConnectTo(eastState, eastState.isSturdyFace(blockGetter, eastPos, Direction3.WEST), Direction3.WEST);
-        boolean southConnected = canConnectTo(southState, southState.isSturdyFace(blockGetter, southPos, Direction3.NORTH), Direction3.NORTH);
-        boolean westConnected = canConnectTo(westState, westState.isSturdyFace(blockGetter, westPos, Direction3.EAST), Direction3.EAST);
+        boolean northConnected = canConnectTo(northState, northState.isFaceSturdy(blockGetter, northPos, Direction3.SOUTH), Direction3.SOUTH);
+        boolean eastConnected = canConnectTo(eastState, eastState.isFaceSturdy(blockGetter, eastPos, Direction3.WEST), Direction3.WEST);
+        boolean southConnected = canConnectTo(southState, southState.isFaceSturdy(blockGetter, southPos, Direction3.NORTH), Direction3.NORTH);
+        boolean westConnected = canConnectTo(westState, westState.isFaceSturdy(blockGetter, westPos, Direction3.EAST), Direction3.EAST);
         return this.computeState(blockGetter, (BlockState) this.defaultBlockState().withProperty(powered, fluidState.getBlockType() == Fluids.water), abovePos, aboveState, northConnected, eastConnected, southConnected, westConnected);
     }
 

@@ -40,8 +40,8 @@ public final class PatchFeature3 extends FeatureBase {
                     randompatchconfiguration.allowReplaceable && worldgenlevel.getState(mutablePos).getMaterial().isReplaceable()) && blockstate.isCollisionAllowed(worldgenlevel, mutablePos) &&
                     (randompatchconfiguration.validGround.isEmpty() || randompatchconfiguration.validGround.contains(blockstate1.getBehaviour())) &&
                     !randompatchconfiguration.forbiddenStates.contains(blockstate1) &&
-                    (!randompatchconfiguration.requireWaterNearby || worldgenlevel.getSnapshot(belowPos.west()).containsTag(FluidTags.water) || worldgenlevel.getSnapshot(belowPos.east()).containsTag(FluidTags.water) ||
-                            worldgenlevel.getSnapshot(belowPos.north()).containsTag(FluidTags.water) || worldgenlevel.getSnapshot(belowPos.south()).containsTag(FluidTags.water))) {
+                    (!randompatchconfiguration.requireWaterNearby || worldgenlevel.getSnapshot(belowPos.west()).is(FluidTags.water) || worldgenlevel.getSnapshot(belowPos.east()).is(FluidTags.water) ||
+                            worldgenlevel.getSnapshot(belowPos.north()).is(FluidTags.water) || worldgenlevel.getSnapshot(belowPos.south()).is(FluidTags.water))) {
                 randompatchconfiguration.decorator.randomTick(worldgenlevel, mutablePos, blockstate, randomsource);
                 ++i;
             }

@@ -36,7 +36,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
     }
     
     @Override
-    public void createBlockStateDefinition(StateBuilder<CustomBlock, BlockState> builder) {
+    public void createBlockStateDefinition(StateBuilder builder) {
         // All three properties must be registered because the constructor sets each of them.
         builder.add(CONNECT_PROPERTIES[0], CONNECT_PROPERTIES[1], CONNECT_PROPERTIES[2]);
     }

@@ -196,7 +196,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
     }
 
     @Override
-    public void onPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, LivingEntity pPlacer, ItemStack pStack) {
+    public void setPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, LivingEntity pPlacer, ItemStack pStack) {
         if (!pLevel.isClientSide) this.checkForMove(pLevel, pPos, pState);
     }
 

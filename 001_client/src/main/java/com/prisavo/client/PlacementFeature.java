@@ -51,7 +51,7 @@ public final class PlacementFeature extends SurfaceBuilder {
       int seaLevel,
       int minHeight,
       long seed,
-      FeatureConfig2 config
+      SurfaceBuilderConfig config
    ) {
       // This throws ClassCastException if config is not a SurfaceConfig.
       this.placeFeature(random, chunk, biome, x, z, height, noise, defaultBlock, defaultFluid, seaLevel, minHeight, seed, (SurfaceConfig)config);

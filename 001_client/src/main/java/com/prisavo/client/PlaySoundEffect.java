@@ -22,7 +22,7 @@ public final class PlaySoundEffect implements Listenable {
 	}
 
 	@Override
-	public void visit(final EntityTypeVisitor visitor) { visitor.visitSound(this); }
+	public void visit(final EntityTypeVisitor visitor) { visitor.visit(this); }
 
 	@Override
 	public void addListener(final ExtendedByteBuf buf) {

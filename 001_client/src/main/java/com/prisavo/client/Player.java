@@ -1167,7 +1167,7 @@ extends LivingEntity {
         this.lastHeldItem = ItemStack.EMPTY;
         this.recipeBook = this.createItemCooldowns();
         // The uuid comes from the profile, or from the name when the profile has no id.
-        this.setUuid(Player.getUuidFromProfile(gameProfile));
+        this.setUUID(Player.getUuidFromProfile(gameProfile));
         this.gameProfile = gameProfile;
         // playerContainer wraps the inventory created above, so the inventory must be built first.
         this.playerContainer = new InventoryMenu(this.inventory, !world.isClientSide, this);
@@ -1372,7 +1372,7 @@ extends LivingEntity {
         super.readCustomData(tag);
         // The UUID is taken from the profile again after super.readCustomData, so any stored UUID
         // is overridden.
-        this.setUuid(Player.getUuidFromProfile(this.gameProfile));
+        this.setUUID(Player.getUuidFromProfile(this.gameProfile));
         ListTag listTag = tag.getList("Inventory", 10);
         this.inventory.readItems(listTag);
         this.inventory.selected = tag.getInt("SelectedItemSlot");
@@ -1494,7 +1494,7 @@ extends LivingEntity {
             if (this.isAlive()) {
                 this.awardStat(Stat.TIME_SINCE_DEATH);
             }
-            if (this.isOnFire2()) {
+            if (this.isShiftKeyDown()) {
                 this.awardStat(Stat.CROUCH_TIME);
             }
             if (!this.isInBed()) {
@@ -1513,8 +1513,8 @@ extends LivingEntity {
         ItemStack itemStack = this.getMainHandItem();
         // lastHeldItem holds a copy, so changes made to the held stack itself are still detected.
         // The attack cooldown restarts only for a different item, not for a durability change.
-        if (!ItemStack.matches(this.lastHeldItem, itemStack)) {
-            if (!ItemStack.isSameIgnoreDurability(this.lastHeldItem, itemStack)) {
+        if (!ItemStack.isSameStack(this.lastHeldItem, itemStack)) {
+            if (!ItemStack.isSameItemStack(this.lastHeldItem, itemStack)) {
                 this.resetAttackStrengthTicker();
             }
             this.lastHeldItem = itemStack.copy();
@@ -1585,7 +1585,7 @@ extends LivingEntity {
         if (this.getHealth() > 0.0f && !this.isSpectator()) {
             // Pickup reach is the player's own box grown 1 horizontally and 0.5 vertically. When
             // riding, it is the union with the vehicle's box, grown 1 horizontally.
-            AABB aABB = this.isPassenger() && !this.getVehicle().isRemoved() ? this.getBoundingBox().union(this.getVehicle().getBoundingBox()).inflate(1.0, 0.0, 1.0) : this.getBoundingBox().inflate(1.0, 0.5, 1.0);
+            BoundingBox aABB = this.isPassenger() && !this.getVehicle().isRemoved() ? this.getBoundingBox().union(this.getVehicle().getBoundingBox()).inflate(1.0, 0.0, 1.0) : this.getBoundingBox().inflate(1.0, 0.5, 1.0);
             List list = this.level.getEntitiesAround(this, aABB);
             List list2 = Lists.newArrayList();
             for (int i = 0; i < list.size(); ++i) {
@@ -1735,11 +1735,11 @@ extends LivingEntity {
     }
 
     @Override
-    public PushReaction getSkinVisibility() {
-        if (this.abilities.flying || this.onGround && this.isOnFire2()) {
-            return PushReaction.NONE;
+    public MovementEmitter getMovementEmission() {
+        if (this.abilities.flying || this.onGround && this.isShiftKeyDown()) {
+            return MovementEmitter.NONE;
         }
-        return PushReaction.ALL;
+        return MovementEmitter.ALL;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class PlayerBlockDelegate extends FacingBlock2 {
     }
 
     @Override
-    public void onPlaced(Level world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
-        Blocks2.PLAYER_HEAD.onPlaced(world, pos, state, placer, stack);
+    public void setPlacedBy(Level world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+        Blocks2.PLAYER_HEAD.setPlacedBy(world, pos, state, placer, stack);
     }
 
     @Override

@@ -254,7 +254,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEvents.GOLEM_AMBIENT;
+        return SoundEventKeys.GOLEM_AMBIENT;
     }
 
     @Override

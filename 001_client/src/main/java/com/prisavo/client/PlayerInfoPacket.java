@@ -61,14 +61,8 @@ public final class PlayerInfoPacket implements Listenable {
       buf.writeCollection(this.entries, (BiConsumer<ExtendedByteBuf, PlayerListEntry>) this.action::writeEntry);
    }
 
-   @Override
-   public void handle(PacketListener listener) {
-      // Listeners that are not a ScreenHost make this cast throw ClassCastException.
-      this.removeListener((ScreenHost)listener);
-   }
-
    public void removeListener(ScreenHost handler) {
-      handler.visit(this);
+      ((EntityTypeVisitor)handler).visit(this);
    }
 
    public Action getAction() {

@@ -219,6 +219,10 @@ public class PlayerInteractionController {
         return gameMode.allowsFlight();
     }
 
+    public boolean hasStatusBar() {
+        return gameMode.isSurvival();
+    }
+
     public ActionResult interactBlock(ClientPlayer player, ClientLevel level, HandSlot hand, BlockHitResult hit) {
         syncSelectedSlot();
 
@@ -343,7 +347,7 @@ public class PlayerInteractionController {
         // unknown, rejected, or not a START_DESTROY_BLOCK. Only then is the server's state written
         // back; a matching block is never touched.
         if ((ackPos == null || !ack || action != PlayerAction.START_DESTROY_BLOCK && current != state) && current != state) {
-            level.setKnownState(pos, state);
+            level.setBlockAndUpdate(pos, state);
             Player player = context.player;
 
             // Puts the player back where they stood when the action was sent, but only for a
@@ -472,10 +476,10 @@ public class PlayerInteractionController {
         syncSelectedSlot();
 
         // Flushes if packets are pending, otherwise sends the buffer.
-        if (connection.getPacketHandler().hasPendingPackets()) {
-            connection.getPacketHandler().flush();
+        if (connection.getConnection().hasPendingPackets()) {
+            connection.getConnection().flush();
         } else {
-            connection.getPacketHandler().sendBuffered();
+            connection.getConnection().sendBuffered();
         }
     }
 

@@ -207,8 +207,8 @@ public class PlayerInteractionController2 {
          } else if (this.owner.blockActionRestricted(this.worldAccess, pos, this.gameMode)) {
             return false;
          } else {
-            // playerWillDestroy runs before removal, and destroy runs only if removal succeeded.
-            block.playerWillDestroy(this.worldAccess, pos, state, this.owner);
+            // playerDestroy runs before removal, and destroy runs only if removal succeeded.
+            block.playerDestroy(this.worldAccess, pos, state, this.owner);
             boolean removed = this.worldAccess.removeBlock(pos, false);
             if (removed) {
                block.destroy(this.worldAccess, pos, state);

@@ -41,14 +41,7 @@ public final class PlayerPositionPacket2 implements Listenable {
     }
     
     public void removeListener(final ScreenHost clientGamePacketListener) {
-        clientGamePacketListener.handlePosition(this);
-    }
-    
-    @Override
-    public void apply(final PacketHandler listener) {
-        // The listener is cast unchecked, so any listener that is not a ScreenHost throws
-        // ClassCastException.
-        removeListener((ScreenHost) listener);
+        ((EntityTypeVisitor) clientGamePacketListener).visit(this);
     }
     
     /**

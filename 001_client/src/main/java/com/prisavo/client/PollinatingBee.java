@@ -91,7 +91,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public float getSpeedFactor(EntityPose pose, EntityDimensions dimensions) {
+    public float getStandingEyeHeight(EntityPose pose, EntityDimensions dimensions) {
         return this.isBaby() ? dimensions.height * 0.5F : dimensions.height * 0.5F;
     }
 
@@ -103,7 +103,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public boolean causesFallDamage(float fallDistance, float multiplier, DamageSource source) {
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
         return false;
     }
 
@@ -231,7 +231,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public void onBlockUpdate(BlockPos pos, BlockState state) {
+    public void playStepSound(BlockPos pos, BlockState state) {
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public Vector3 getEyePosition() {
+    public Vector3 getLeashOffset() {
         return new Vector3(0.0D, 0.5F * this.getBbHeight(), this.getBbWidth() * 0.2F);
     }
 
@@ -419,7 +419,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     @Override
     public void updateFollowers() {
         boolean canHurt = hasStung();
-        if (isStuck()) {
+        if (isInWaterOrBubble()) {
             ++this.stuckTicks;
         } else {
             this.stuckTicks = 0;

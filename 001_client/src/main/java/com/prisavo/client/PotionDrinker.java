@@ -34,7 +34,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
       super.resetMobFlags();
       // Gives DRINKING its value of false here. isDrinking casts the tracked value to Boolean, so
       // it must hold a value before the first read.
-      this.getDataTracker().reset(DRINKING, false);
+      this.getEntityData().reset(DRINKING, false);
    }
 
    @Override
@@ -78,7 +78,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    public boolean isDrinking() {
-      return (Boolean) this.getDataTracker().get(DRINKING);
+      return (Boolean) this.getEntityData().get(DRINKING);
    }
 
    @Override
@@ -165,7 +165,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    public void setDrinking(boolean drinking) {
-      this.getDataTracker().set(DRINKING, drinking);
+      this.getEntityData().set(DRINKING, drinking);
    }
 
    @Override

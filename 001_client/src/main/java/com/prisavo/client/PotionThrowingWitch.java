@@ -176,16 +176,16 @@ public final class PotionThrowingWitch
     public boolean canReplaceCurrentItem(ItemStack candidate, ItemStack current) {
         // A nautilus shell is never replaced. A trident is replaced only by a less damaged
         // trident, and any trident replaces other items.
-        if (current.is(ItemRegistry.NAUTILUS_SHELL)) {
+        if (current.isItem(ItemRegistry.NAUTILUS_SHELL)) {
             return false;
         }
-        if (current.is(ItemRegistry.TRIDENT)) {
-            if (candidate.is(ItemRegistry.TRIDENT)) {
+        if (current.isItem(ItemRegistry.TRIDENT)) {
+            if (candidate.isItem(ItemRegistry.TRIDENT)) {
                 return candidate.getDamageValue() < current.getDamageValue();
             }
             return false;
         }
-        if (candidate.is(ItemRegistry.TRIDENT)) {
+        if (candidate.isItem(ItemRegistry.TRIDENT)) {
             return true;
         }
         return super.canReplaceCurrentItem(candidate, current);
@@ -207,7 +207,7 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public boolean checkSpawnObstruction(BlockAccess level) {
+    public boolean canLeashTo(BlockAccess level) {
         return level.isUnobstructed(this);
     }
 

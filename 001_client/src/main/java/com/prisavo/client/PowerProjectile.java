@@ -165,8 +165,8 @@ public abstract class PowerProjectile extends AbstractProjectile {
 
    public PowerProjectile(EntityType type, double x, double y, double z, double dx, double dy, double dz, Level level) {
       this((EntityType)type, (Level)level);
-      this.setPositionRotation(x, y, z, this.getYRot(), this.getXRot());
-      this.initBounds();
+      this.moveTo(x, y, z, this.getYRot(), this.getXRot());
+      this.reapplyPosition();
       double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
       if (length != 0.0) {
          this.velocityX = dx / length * 0.1;

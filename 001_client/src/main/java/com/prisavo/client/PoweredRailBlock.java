@@ -128,9 +128,9 @@ public final class PoweredRailBlock extends RailBlock {
      * Box inset by 0.2 on X, Z and the top, but flush with the bottom. Example: pos (10, 64, -3)
      * gives (10.2, 64, -2.8) to (10.8, 64.8, -2.2).
      */
-    private AABB createSearchBox(BlockPos pos) {
+    private BoundingBox createSearchBox(BlockPos pos) {
         double d = 0.2;
-        return new AABB((double) pos.getX() + 0.2, pos.getY(), (double) pos.getZ() + 0.2, (double) (pos.getX() + 1) - 0.2, (double) (pos.getY() + 1) - 0.2, (double) (pos.getZ() + 1) - 0.2);
+        return new BoundingBox((double) pos.getX() + 0.2, pos.getY(), (double) pos.getZ() + 0.2, (double) (pos.getX() + 1) - 0.2, (double) (pos.getY() + 1) - 0.2, (double) (pos.getZ() + 1) - 0.2);
     }
 
     public PoweredRailBlock(BlockBehaviour settings) {

@@ -26,7 +26,7 @@ public final class ProgressiveGauge extends AbstractFinishable {
     }
 
     public ProgressiveGauge(ClientPlayer condition) {
-        super(SoundEvents.AMBIENT_SOUND, MobType.AMBIENT);
+        super(SoundEventKeys.AMBIENT_SOUND, MobType.AMBIENT);
         this.condition = condition;
         this.looping = true;
         this.delay = 0;

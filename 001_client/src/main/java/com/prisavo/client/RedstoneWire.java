@@ -25,7 +25,7 @@ public final class RedstoneWire extends BellBlock {
    public RedstoneWire(BehaviorBuilder pProperties) {
       super(pProperties);
       // The default state faces north, is unpowered and is attached to a wall.
-      registerDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(ATTACHMENT, AttachFace.WALL));
+      setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(ATTACHMENT, AttachFace.WALL));
    }
 
    @Override

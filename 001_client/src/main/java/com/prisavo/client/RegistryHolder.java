@@ -3,10 +3,10 @@ package com.prisavo.client;
 public final class RegistryHolder {
     private static Minecraft MANAGER = Minecraft.getInstance();
     private final ResourceLocation key;
-    private ChunkAccess2 value;
+    private Biome value;
     private ClientLevel cachedManager;
 
-    public ChunkAccess2 getValue() {
+    public Biome getValue() {
         if (cachedManager != MANAGER.level) {
             cachedManager = MANAGER.level;
             refresh();
@@ -19,7 +19,7 @@ public final class RegistryHolder {
 
         Registries registries = StatusRegistry.buildRegistry(cachedManager);
         if (registries.containsKey(key)) {
-            value = (ChunkAccess2) registries.get(key);
+            value = (Biome) registries.get(key);
         }
     }
 

@@ -11,20 +11,20 @@ public final class RemotePlayer extends AbstractClientPlayer {
 
         // Each tick covers 1/steps of the remaining gap, so the target is reached exactly when
         // steps hits 0. For example, 0 to 9 over 3 steps gives 3, 6, 9.
-        if (positionLerpSteps > 0) {
+        if (lerpSteps > 0) {
 
-            double x = this.getX() + (targetX - this.getX()) / positionLerpSteps;
-            double y = this.getY() + (targetY - this.getY()) / positionLerpSteps;
-            double z = this.getZ() + (targetZ - this.getZ()) / positionLerpSteps;
+            double x = this.getX() + (lerpX - this.getX()) / lerpSteps;
+            double y = this.getY() + (lerpY - this.getY()) / lerpSteps;
+            double z = this.getZ() + (lerpZ - this.getZ()) / lerpSteps;
 
             // The yaw delta is wrapped so the turn takes the short way round; pitch is not
             // wrapped.
-            this.setYRot(getYRot() + (float) (MathUtils.wrapDegrees(targetYRot  - getYRot())) / positionLerpSteps);
-            this.setXRot(getXRot() + (float) (targetXRot - getXRot()) / positionLerpSteps);
-            this.positionLerpSteps--;
+            this.setYRot(getYRot() + (float) (MathUtils.wrapDegrees(lerpYRot  - getYRot())) / lerpSteps);
+            this.setXRot(getXRot() + (float) (lerpXRot - getXRot()) / lerpSteps);
+            this.lerpSteps--;
 
             this.setPos(x, y, z);
-            this.setRotation(getYRot(), getXRot());
+            this.setRot(getYRot(), getXRot());
         }
         if (lerpSteps > 0) {
             this.yBodyRot = (float) ((double) yBodyRot + MathUtils.wrapDegrees(lerpYRot - yBodyRot) / (double) lerpSteps);

@@ -7,12 +7,12 @@ import java.util.UUID;
  */
 public final class RemoveEntryAction implements PlayerSessionHandler {
     @Override
-    public SerializerFactory getType() {
+    public SerializerFactory getConnection() {
         return SerializerFactory.REMOVE;
     }
 
     @Override
-    public void write(ExtendedByteBuf buffer) {
+    public void handlePacket(ExtendedByteBuf buffer) {
     }
 
     @Override

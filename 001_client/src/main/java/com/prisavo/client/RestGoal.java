@@ -36,7 +36,7 @@ public final class RestGoal extends Goal
     public boolean canUse()
     {
         // About one check in 40 starts it, and only with no target and a valid attachment.
-        return owner.getAttackingTarget() == null && Shulker.getRandomSource(owner).nextInt(40) == 0 && owner.canAttachTo(owner.getBlockPos(), owner.getAttachFace());
+        return owner.getAttackingTarget() == null && owner.getRandom().nextInt(40) == 0 && owner.canAttachTo(owner.getBlockPos(), owner.getAttachFace());
     }
 
     @Override

@@ -253,7 +253,7 @@ public final class RoaringGuardian extends AbstractRaider {
 
 			if (this.canBreakBlocks && level.getWorldData().getBoolean(GameRules.mobGriefing)) {
 				boolean flag = false;
-				final AABB aabb = this.getBoundingBox().grow(0.2D);
+				final BoundingBox aabb = this.getBoundingBox().grow(0.2D);
 				for (final BlockPos blockpos : BlockPos.betweenClosed(MathUtils.floorToInt(aabb.minX), MathUtils.floorToInt(aabb.minY), MathUtils.floorToInt(aabb.minZ), MathUtils.floorToInt(aabb.maxX), MathUtils.floorToInt(aabb.maxY), MathUtils.floorToInt(aabb.maxZ))) {
 					if (level.getState(blockpos).getBehaviour() instanceof SproutBlock) {
 						final boolean flag2 = level.isUnobstructed(blockpos, true, this);

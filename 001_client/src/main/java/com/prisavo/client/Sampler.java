@@ -8,5 +8,5 @@ public interface Sampler {
 	 * Examines a column and returns a value for it.
 	 */
 	@NonnullByDefault
-	int sample(ChunkAccess2 chunk, double x, double z);
+	int sample(Biome chunk, double x, double z);
 }

@@ -9,7 +9,7 @@ public final class ScrollBarButton extends UiElement {
     }
 
     @Override
-    public void render(TransformStack stack, int x, int y, boolean hovered) {
+    public void render(PoseStack stack, int x, int y, boolean hovered) {
         // Texture is 37 pixels wide: two 18-pixel sprites at u=0 and u=19.
         RenderStateManager.bindTexture(0, LevelSelectScreen2.emptyLevelSummary);
         RenderStateManager.setClearColorSafe(1f,1f,1f,1f);

@@ -162,7 +162,7 @@ public final class ServerSidePlayer extends Player {
     public void tickPlayerState() {
         if (this.isSpectator()) {
             this.tickSpectatorMode();
-            this.setInvisibleFlag(true);
+            this.setInvisible(true);
         } else {
             super.tickPlayerState();
         }
@@ -232,7 +232,7 @@ public final class ServerSidePlayer extends Player {
 
     @Nullable
     @Override
-    public Entity moveToLevel(Level2 destination) {
+    public Entity changeDimension(Level2 destination) {
         // The flag stays set until clearDimensionChange is called. While set, tickRemoved does not
         // run its base logic and isInvulnerableTo rejects all damage.
         this.dimensionChangePending = true;
@@ -260,8 +260,8 @@ public final class ServerSidePlayer extends Player {
             PlayerList playerlist = this.playerContext.getPlayerList();
             playerlist.remove(this);
             worldserver.removeEntity(this, RemovalReason.CHANGED_DIMENSION);
-            this.clearPassengers();
-            WeightedPair portalinfo = this.getPortalInfo(destination);
+            this.ejectPassengers();
+            WeightedPair portalinfo = this.findDimensionEntryPoint(destination);
             if (portalinfo != null) {
                 worldserver.getProfiler().push("moving");
                 // The entry point is recorded only for Overworld to Nether. handleDimensionChange
@@ -326,8 +326,8 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public void saveAdditional(CompoundTag nbttagcompound) {
-        super.saveAdditional(nbttagcompound);
+    public void writeCustomData(CompoundTag nbttagcompound) {
+        super.writeCustomData(nbttagcompound);
         this.writeGameTypes(nbttagcompound);
         nbttagcompound.putBoolean("seenCredits", this.seenCredits);
         if (this.enteredNetherPosition != null) {
@@ -362,7 +362,7 @@ public final class ServerSidePlayer extends Player {
             nbttagcompound.putBoolean("SpawnForced", this.spawnForced);
             nbttagcompound.putFloat("SpawnAngle", this.spawnAngle);
             ResourceLocation.CODEC.encodeStart(NbtOps.INSTANCE, this.spawnDimension.getLocation()).resultOrPartial(LOGGER::error).ifPresent((tag) -> {
-                nbttagcompound.put("SpawnDimension", tag);
+                nbttagcompound.put("SpawnDimension", (Tag) tag);
             });
         }
 
@@ -416,7 +416,7 @@ public final class ServerSidePlayer extends Player {
      * while riding. The override below ignores the base call path.
      */
     public void sendPositionUpdate(double d0, boolean flag) {
-        if (!this.isRiding()) {
+        if (!this.isPassenger()) {
             BlockPos blockposition = this.blockPosition();
             super.checkFallDamage(d0, flag, this.level.getState(blockposition), blockposition);
         }
@@ -506,7 +506,7 @@ public final class ServerSidePlayer extends Player {
         try {
             // Only a spectator riding something skips the base movement tick. All other players
             // run it.
-            if (!this.isSpectator() || !this.isRiding()) {
+            if (!this.isSpectator() || !this.isPassenger()) {
                 super.tickMovement();
             }
 
@@ -895,13 +895,13 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public Optional findPortal(Level2 destination, BlockPos pos, boolean flag) {
-        Optional res = super.findPortal(destination, pos, flag);
+    public Optional getExitPortal(Level2 destination, BlockPos pos, boolean flag) {
+        Optional res = super.getExitPortal(destination, pos, flag);
         if (res.isPresent()) {
             return res;
         }
         // When the entrance block has no axis, X is used for the new portal.
-        Axis dir = (Axis) this.level.getState(this.portalEntrancePos).getOptionalValue(BlockStateProperties.AXIS).orElse(Axis.X);
+        Axis dir = (Axis) this.level.getState(this.lastPortalPos).getOptionalValue(BlockStateProperties.AXIS).orElse(Axis.X);
         Optional optional = destination.getPortalForcer().findOrCreatePortal(pos, dir);
         if (!optional.isPresent()) {
             LOGGER.error("Unable to create a portal, likely target out of worldborder");
@@ -1038,16 +1038,16 @@ public final class ServerSidePlayer extends Player {
                     // one the level accepts. If none is accepted, the player stays at the last
                     // candidate found. If no candidate is found at all, the player stays where the
                     // constructor put them.
-                    this.moveToBlockPos(blockposition1, 0.0F, 0.0F);
-                    if (worldserver.canInteract(this)) {
+                    this.moveTo(blockposition1, 0.0F, 0.0F);
+                    if (worldserver.isUnobstructed(this)) {
                         break;
                     }
                 }
             }
         } else {
-            this.moveToBlockPos(blockposition, 0.0F, 0.0F);
+            this.moveTo(blockposition, 0.0F, 0.0F);
 
-            while(!worldserver.canInteract(this) && this.getY() < worldserver.getMaxBuildHeight() - 1) {
+            while(!worldserver.isUnobstructed(this) && this.getY() < worldserver.getMaxBuildHeight() - 1) {
                 this.setPos(this.getX(), this.getY() + 1.0D, this.getZ());
             }
         }
@@ -1066,7 +1066,7 @@ public final class ServerSidePlayer extends Player {
 
     /**
      * Camera and vehicle are reset first. A target in the same level is a plain teleport. Any
-     * other level follows the same packet, removal and placement order as moveToLevel, but without
+     * other level follows the same packet, removal and placement order as changeDimension, but without
      * portals or a stat resend.
      */
     public void changeDimension(Level2 destination, double d0, double d1, double d2, float f, float f1) {
@@ -1082,7 +1082,7 @@ public final class ServerSidePlayer extends Player {
             this.connection.send(new ModeFlagPacket(worlddata.getWorldType(), worlddata.isFlat()));
             this.playerContext.getPlayerList().remove(this);
             worldserver1.removeEntity(this, RemovalReason.CHANGED_DIMENSION);
-            this.clearPassengers();
+            this.ejectPassengers();
             this.moveTo(d0, d1, d2, f, f1);
             this.setLevel(destination);
             destination.addDuringTeleport(this);
@@ -1139,8 +1139,8 @@ public final class ServerSidePlayer extends Player {
 
     @Nullable
     @Override
-    public WeightedPair getPortalInfo(Level2 sa) {
-        WeightedPair teleporttarget = super.getPortalInfo(sa);
+    public WeightedPair findDimensionEntryPoint(Level2 sa) {
+        WeightedPair teleporttarget = super.findDimensionEntryPoint(sa);
         // Overworld to End arrivals are lowered by one block, lose their velocity, and face yaw 90
         // with pitch 0.
         if (teleporttarget != null && this.level.getDimensionKey() == Level.overworldKey && sa.getDimensionKey() == Level.endKey) {
@@ -1232,6 +1232,11 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
+    public boolean isSpectator() {
+        return this.gameMode.getGameMode() == GameMode.SPECTATOR;
+    }
+
+    @Override
     public boolean isCreative() {
         return this.gameMode.getGameMode() == GameMode.CREATIVE;
     }
@@ -1285,7 +1290,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public int getMaxSpawnCount() {
+    public int getPermissionLevel() {
         return this.playerContext.getSpawnCountFor(this.getGameProfile());
     }
 
@@ -1431,7 +1436,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void onItemInteract(ItemStack itemstack, HandSlot enumhand) {
         if (itemstack.isItem(Items.WRITTEN_BOOK)) {
-            if (WrittenBookItem.resolveBookContents(itemstack, this.getCommandSource(), this)) {
+            if (WrittenBookItem.resolveBookContents(itemstack, this.createCommandSourceStack(), this)) {
                 this.openContainer.broadcastChanges();
             }
 
@@ -1471,10 +1476,10 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public boolean isVisibleTo(ServerSidePlayer entityplayer) {
+    public boolean broadcastToPlayer(ServerSidePlayer entityplayer) {
         // Spectators see this player only while its camera is itself, and non-spectators never see
         // a spectator.
-        return entityplayer.isSpectator() ? this.getCameraEntity() == this : (this.isSpectator() ? false : super.isVisibleTo(entityplayer));
+        return entityplayer.isSpectator() ? this.getCameraEntity() == this : (this.isSpectator() ? false : super.broadcastToPlayer(entityplayer));
     }
 
     public void restoreFrom(ServerSidePlayer entityplayer, boolean flag) {
@@ -1491,7 +1496,7 @@ public final class ServerSidePlayer extends Player {
             this.experienceTotal = entityplayer.experienceTotal;
             this.experienceProgress = entityplayer.experienceProgress;
             this.setScore(entityplayer.getScore());
-            this.portalEntrancePos = entityplayer.portalEntrancePos;
+            this.lastPortalPos = entityplayer.lastPortalPos;
         } else if (this.level.getWorldData().getBoolean(GameRules.keepInventory) || entityplayer.isSpectator()) {
             this.getInventory().copyFrom(entityplayer.getInventory());
             this.experienceLevel = entityplayer.experienceLevel;

@@ -16,7 +16,7 @@ public final class ShapedRotatedState extends FeatureConfig2 {
 
 	public ShapedRotatedState(FeatureConfig2 a, VerticalRotation a1, ShapeDefinition a3) {
 		// Copies all six base fields from an existing config.
-		this(a.chance, a.picker, a.rotation, a.range, a.flag, a.states, a1, a3);
+		this(a.chance, a.yProvider, a.stretch, a.lavaLevel, a.aquifersEnabled, a.debugSettings, a1, a3);
 	}
 
 	public final VerticalRotation verticalRotation;

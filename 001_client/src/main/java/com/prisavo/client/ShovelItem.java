@@ -20,7 +20,7 @@ public final class ShovelItem extends WeaponItem {
     }
 
     @Override
-    public ActionResult useOnBlock(final BlockRenderContext context) {
+    public ActionResult useOnEntity(final BlockRenderContext context) {
         final Level level = context.getLevel();
         final BlockPos pos;
         final Pair pair;

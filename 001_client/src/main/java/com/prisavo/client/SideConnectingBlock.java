@@ -8,7 +8,7 @@ private final VoxelShape[] boundingShapes;
 // MINECRAFT IMPLEMENTATIONS //
 public SideConnectingBlock(BehaviorBuilder properties) {
 	super(2f, 2f, 16f, 16f, 24f, properties);
-	registerDefaultState(stateDefinition.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false)
+	setDefaultState(stateDefinition.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false)
 						 .withProperty(WATERLOGGED, false));
 	this.boundingShapes = this.makeShapes(2f, 1f, 16f, 6f, 15f);
 }
@@ -46,7 +46,7 @@ public VoxelShape getCollisionContext(BlockState state, BestPathSearch level, Bl
 public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hitResult) {
 	// On the client only a held lead reports success; the server decides the real outcome.
 	if (level.isClientSide) {
-		if (player.getItemInHand(hand).is(ItemRegistry.LEAD)) {
+		if (player.getItemInHand(hand).isItem(ItemRegistry.LEAD)) {
 			return ActionResult.SUCCESS;
 		}
 		

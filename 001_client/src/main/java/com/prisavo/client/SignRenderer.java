@@ -28,7 +28,7 @@ public final class SignRenderer implements EntityDataHolder {
          return false;
       } else if (!ClientState.enumFlag) {
          BlockPos pos = sign.getPos();
-         return Minecraft.getInstance().getCameraEntity().distanceSquaredTo(pos.getX(), pos.getY(), pos.getZ()) <= maxRenderDistanceSq;
+         return Minecraft.getInstance().getCameraEntity().distanceToSqr(pos.getX(), pos.getY(), pos.getZ()) <= maxRenderDistanceSq;
       } else {
          return true;
       }
@@ -69,7 +69,7 @@ public final class SignRenderer implements EntityDataHolder {
 
          Entity camera = minecraft.getCameraEntity();
          // LIGHT_THRESHOLD is compared to a squared distance, so it must hold a squared value.
-         return camera != null && camera.distanceSquaredTo(Vector3.ofBlockCenter(sign.getPos())) < LIGHT_THRESHOLD;
+         return camera != null && camera.distanceToSqr(Vector3.ofBlockCenter(sign.getPos())) < LIGHT_THRESHOLD;
       }
    }
 

@@ -103,7 +103,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     @Override
     public void playAngrySound() {
         if (this.isSubmerged()) {
-            this.playSound(SoundEvents.SKELETON_HORSE_SPLASH, 0.4f, 1.0f);
+            this.playSound(SoundEventKeys.SKELETON_HORSE_SPLASH, 0.4f, 1.0f);
             return;
         }
         super.playAngrySound();

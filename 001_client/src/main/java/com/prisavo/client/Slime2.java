@@ -62,7 +62,7 @@ public final class Slime2 extends HostileMob {
         // Sound and particles happen on the client only. The sound plays on about 1 in 24 calls.
         if (this.level.isClientSide) {
             if (this.random.nextInt(24) == 0 && !this.isInvisibleOnce()) {
-                this.level.playLocalSound(this.getX() + 0.5D, this.getY() + 0.5D, this.getZ() + 0.5D, SoundEvents.SLIME_BURN, this.getMobType(), 1.0F + this.random.nextFloat(), this.random.nextFloat() * 0.7F + 0.3F, false);
+                this.level.playLocalSound(this.getX() + 0.5D, this.getY() + 0.5D, this.getZ() + 0.5D, SoundEventKeys.SLIME_BURN, this.getMobType(), 1.0F + this.random.nextFloat(), this.random.nextFloat() * 0.7F + 0.3F, false);
             }
 
             // Two particles are spawned on every call.
@@ -91,7 +91,7 @@ public final class Slime2 extends HostileMob {
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEvents.SLIME_AMBIENT;
+        return SoundEventKeys.SLIME_AMBIENT;
     }
 
     public void setSlime(boolean bl) {

@@ -173,8 +173,8 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public void onEntityCollision(Entity entity) {
-        super.onEntityCollision(entity);
+    public void onCollideWith(Entity entity) {
+        super.onCollideWith(entity);
         if (entity instanceof PlayerCreatedGolem && this.canSplit()) {
             this.attackTarget((LivingEntity) entity);
         }
@@ -182,7 +182,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public void onPlayerTouch(Player player) {
+    public void playerTouch(Player player) {
         if (this.canSplit()) {
             this.attackTarget(player);
         }
@@ -194,7 +194,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
             int i = this.getSize();
             if (this.distanceToSqr(entityLivingBase) < 0.6D * (double)i * 0.6D * (double)i && this.hasLineOfSight(entityLivingBase) && entityLivingBase.hurt(DamageSource.mobAttackNoCooldown(this), this.getAttackDamage())) {
                 this.playSound(SoundEventKeys.ENTITY_SLIME_ATTACK, 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
-                this.doHurtTarget(this, entityLivingBase);
+                this.doEnchantDamageEffects(this, entityLivingBase);
             }
         }
 

@@ -14,7 +14,7 @@ public final class SmoothTurnGoal extends MovementController {
 
         //Turn around when a flip is requested.
         if(mount.needsFlip){
-            mount.setYaw(mount.getYaw() + 180F);
+            mount.setYRot(mount.getYaw() + 180F);
             // After a flip, speed restarts slow.
             turnSpeed = 0.1F;
         }
@@ -35,7 +35,7 @@ public final class SmoothTurnGoal extends MovementController {
             float yaw = (float)MathUtils.fastAtan2(ofZ, offX);
             float yaw1 = MathUtils.wrapDegreesFloat(mount.getYaw() + 90.0F);
             float yaw2 = MathUtils.wrapDegreesFloat(yaw * (180F / (float)Math.PI));
-            mount.setYaw(MathUtils.lerpWrapped(yaw1, yaw2, 4.0F) - 90.0F);
+            mount.setYRot(MathUtils.lerpWrapped(yaw1, yaw2, 4.0F) - 90.0F);
             mount.yHeadRot = mount.getYaw();
             // Once the heading changes under 3 degrees, speed builds toward 1.8 in steps scaled by
             // 1.8/turnSpeed: 0.09 at speed 0.1, 0.01 at 0.9. Otherwise it drops toward 0.2.

@@ -11,11 +11,11 @@ public final class SoundVolumeSlider extends AbstractSlider {
     }
 
     @Override
-    public void updateDisplayString() {
+    public void updateMessage() {
         TextNode iTextComponent;
         // When the value equals getValue(false), no percentage is shown. Otherwise it is
         // truncated, so 0.456 shows "45%".
-        if ((float)this.value == this.getValue(false)) {
+        if ((float)this.value == this.getYImage(false)) {
             iTextComponent = ComponentFactory.EMPTY;
         } else {
             iTextComponent = new PlainTextComponent((int)(this.value * 100.0) + "%");
@@ -28,6 +28,6 @@ public final class SoundVolumeSlider extends AbstractSlider {
         super(mcIn.options, x, y, width, 20, mcIn.options.getSoundOption(soundCategoryIn));
         this.soundCategory = soundCategoryIn;
         // Builds the label right away from the value passed to super.
-        this.updateDisplayString();
+        this.updateMessage();
     }
 }

@@ -31,7 +31,7 @@ public final class SpikeBlock extends AbstractTileBlock {
     }
 
     @Override
-    public void onPlacedBy(Level level, BlockPos blockPos, BlockState blockState, LivingEntity entity, ItemStack itemStack) {
+    public void setPlacedBy(Level level, BlockPos blockPos, BlockState blockState, LivingEntity entity, ItemStack itemStack) {
         BlockEntity blockEntity;
         // The custom name is copied only when the placed stack was renamed.
         if (itemStack.hasCustomHoverName() && (blockEntity = level.findEntry(blockPos)) instanceof CustomContainerEntity) {

@@ -26,8 +26,8 @@ public class SpreadableBlock extends TaggedRuleBlock {
     }
 
     @Override
-    public void playerWillDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
-        super.playerWillDestroy(level, player, pos, state, blockEntity, stack);
+    public void playerHarvest(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
+        super.playerHarvest(level, player, pos, state, blockEntity, stack);
         // When the tool has Silk Touch, nothing is changed here after super runs.
         if (EnchantmentHelper.getLevelOf(EnchantmentType.SILK_TOUCH, stack) == 0) {
             if (level.getDimension().isUltrawarm()) {

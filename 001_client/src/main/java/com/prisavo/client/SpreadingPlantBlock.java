@@ -41,7 +41,7 @@ public final class SpreadingPlantBlock extends FacingBlockEntity {
             double d8 = blockPos.getZ() + 0.5;
             // Roughly a 10% chance of the ambient sound per animate tick.
             if (random.nextDouble() < 0.1) {
-                level.playLocalSound(d6, d7, d8, SoundEvents.AMBIENT_SOUND, MobType.BLOCKS, 1.0f, 1.0f, false);
+                level.playLocalSound(d6, d7, d8, SoundEventKeys.AMBIENT_SOUND, MobType.BLOCKS, 1.0f, 1.0f, false);
             }
             Axis axis = (direction = bs.getValue(FACING)).getAxis();
             double d9 = 0.52;

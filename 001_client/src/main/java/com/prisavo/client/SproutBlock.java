@@ -56,7 +56,7 @@ public final class SproutBlock extends CustomBlock {
 
     public SproutBlock(BehaviorBuilder _props) {
         super(_props);
-        registerDefaultState(stateDefinition.any().withProperty(AGE, MAX_AGE).withProperty(TRIGGERED, false));
+        setDefaultState(stateDefinition.any().withProperty(AGE, MAX_AGE).withProperty(TRIGGERED, false));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 	public SproutBlock2(BehaviorBuilder blockBehaviour_Properties) {
 		super(blockBehaviour_Properties);
 		// The default state is AGE 1 with STACKED set.
-		this.setState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(AGE, 1)).withProperty(STACKED, true));
+		this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(AGE, 1)).withProperty(STACKED, true));
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 	public boolean canEntitySpawn( BlockState blockState,  PositionedState blockPlaceContext) {
 		// Lets another of this block's item be used on it while AGE is below 4 and the context's
 		// isMaterialSolid is false.
-		return !blockPlaceContext.isMaterialSolid() && blockPlaceContext.getItemStack().is(this.getBlockType())
+		return !blockPlaceContext.isMaterialSolid() && blockPlaceContext.getItemStack().isItem(this.getBlockType())
 				&& (Integer) blockState.getValue(AGE) < 4 ? true
 						: super.canEntitySpawn(blockState, blockPlaceContext);
 	}

@@ -17,8 +17,8 @@ public final class SquadAssignPacket implements Listenable {
         this.uuid = buffer.readUuid();
     }
 
-    public void dispatch(PositionVisitor visitor) {
-        visitor.handleSquadAssign(this);
+    public void dispatch(EntityTypeVisitor visitor) {
+        visitor.visit(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SquadAssignPacket implements Listenable {
 
     @Override
     public void removeListener(ScreenHost listener) {
-        // Throws ClassCastException if the listener is not a PositionVisitor.
-        dispatch((PositionVisitor) listener);
+        // Throws ClassCastException if the listener is not an EntityTypeVisitor.
+        dispatch((EntityTypeVisitor) listener);
     }
 }

@@ -92,7 +92,7 @@ public final class StackingPlantBlock extends CustomBlock {
          BlockState neighborState = access.getState(pos.offset(direction));
          // A solid or lava neighbour on any horizontal side rules the position out before the
          // block below is checked.
-         if (neighborState.getMaterial().isSolid() || access.getSnapshot(pos.offset(direction)).isIn(FluidTags.lava)) {
+         if (neighborState.getMaterial().isSolid() || access.getSnapshot(pos.offset(direction)).is(FluidTags.lava)) {
             return false;
          }
       }

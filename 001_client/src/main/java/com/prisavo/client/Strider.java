@@ -122,7 +122,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     {
         // Mounts only when the hand holds no breeding item, the mob is saddled and riderless, and
         // the player is not crouching. Only the server starts the ride.
-        if (!isBreedingItem(player.getItemInHand(hand)) && isSaddled() && !isVehicle() && !player.isCrouched())
+        if (!isBreedingItem(player.getItemInHand(hand)) && isSaddled() && !isVehicle() && !player.isCrouching())
         {
             if (!level.isClientSide)
                 player.startRiding(this);

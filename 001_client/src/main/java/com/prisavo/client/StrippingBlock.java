@@ -26,7 +26,7 @@ public final class StrippingBlock extends WeaponItem {
     }
 
     @Override
-    public ActionResult useOnBlock(BlockRenderContext ctx) {
+    public ActionResult useOnEntity(BlockRenderContext ctx) {
         Level l = ctx.getLevel();
         BlockPos pos = ctx.getBlockPos();
         BlockState state = l.getState(pos);

@@ -12,14 +12,14 @@ public abstract class SurfaceBuilder {
 
     public SurfaceBuilder(Codec codec) {
         // A configured builder is written as its settings under "config".
-        this.configuredCodec = ((Codec<FeatureConfig2>) codec).fieldOf("config").<FeatureConfig>xmap(settings -> new FeatureConfig(this, settings), configured -> configured.settings).codec();
+        this.configuredCodec = ((Codec<SurfaceBuilderConfig>) codec).fieldOf("config").<FeatureConfig>xmap(settings -> new FeatureConfig(this, settings), configured -> configured.settings).codec();
     }
 
     public Codec<FeatureConfig> getCodec() {
         return this.configuredCodec;
     }
 
-    public abstract void place(Random random, ChunkData2 chunk, Biome biome, int x, int z, int height, double noise, BlockState defaultBlock, BlockState defaultFluid, int seaLevel, int minY, long seed, FeatureConfig2 config);
+    public abstract void place(Random random, ChunkData2 chunk, Biome biome, int x, int z, int height, double noise, BlockState defaultBlock, BlockState defaultFluid, int seaLevel, int minY, long seed, SurfaceBuilderConfig config);
 
     /**
      * Builders that sample their own noise set it up from the world seed; the others keep no seeded

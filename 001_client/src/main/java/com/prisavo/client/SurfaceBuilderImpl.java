@@ -125,7 +125,7 @@ public final class SurfaceBuilderImpl extends SurfaceBuilder {
 		int seaLevel, 
 		int minHeight, 
 		long seed, 
-		FeatureConfig2 config
+		SurfaceBuilderConfig config
 	) {
 		this.buildSurfaceWithConfig(random, chunk, biome, x, z, startHeight, noise, defaultBlock, defaultFluid, seaLevel, minHeight, seed, (SurfaceConfig)config);
 	}

@@ -4,7 +4,7 @@ import com.mojang.datafixers.util.Function3;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-public final class SurfaceConfig implements FeatureConfig2{
+public final class SurfaceConfig implements SurfaceBuilderConfig{
     /**
      * Fields are read in the order top, under, underwater, and the lambda passes them to the
      * constructor in that same order. Changing either order swaps materials when decoding.

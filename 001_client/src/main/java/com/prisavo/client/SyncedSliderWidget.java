@@ -21,14 +21,14 @@ public final class SyncedSliderWidget extends AbstractSlider implements Syncable
     }
 
     @Override
-    public void syncToModel() {
+    public void applyValue() {
         // Writes only outside a pending drag, and only when the evaluated value differs from the
         // stored one. Settings are therefore marked dirty on real changes only.
         if (!this.pendingUpdate) {
-            double state = this.source.getValue(this.settings);
+            double state = this.source.getValue(this.options);
             if (this.source.evaluate(this.value) != state) {
-                this.source.writeSample(this.settings, this.source.evaluate(this.value));
-                this.settings.markDirty();
+                this.source.writeSample(this.options, this.source.evaluate(this.value));
+                this.options.markDirty();
             }
         }
     }
@@ -38,7 +38,7 @@ public final class SyncedSliderWidget extends AbstractSlider implements Syncable
         if (this.pendingUpdate) {
             // Cleared before syncToModel, whose guard would otherwise skip the deferred write.
             this.pendingUpdate = false;
-            this.syncToModel();
+            this.applyValue();
             this.updateMessage();
         }
 
@@ -65,7 +65,7 @@ public final class SyncedSliderWidget extends AbstractSlider implements Syncable
             }
         } else {
             source = this.source;
-            component = source.createResult(this.settings);
+            component = source.createResult(this.options);
             this.setMessage(component);
         }
     }
@@ -94,7 +94,7 @@ public final class SyncedSliderWidget extends AbstractSlider implements Syncable
         return this.items;
     }
 
-    public SyncedSliderWidget(Settings settings, int height, int width, int x, int y, PiecewiseCurve newCodec, List newItems) {
+    public SyncedSliderWidget(GameOptions settings, int height, int width, int x, int y, PiecewiseCurve newCodec, List newItems) {
         super(settings, height, width, x, y, (float)newCodec.toNormalized(newCodec.getValue(settings)));
         this.source = newCodec;
         this.items = newItems;

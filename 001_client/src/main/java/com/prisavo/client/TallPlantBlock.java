@@ -41,7 +41,7 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
         {
             // Only placeable where the block above holds full water
             FluidState fluidState = context.getLevel().getFluidState(context.getBlockPos().up());
-            if (fluidState.isIn(FluidTags.water) && fluidState.getLightEmission() == 8)
+            if (fluidState.is(FluidTags.water) && fluidState.getLightEmission() == 8)
             {
                 return blockState;
             }
@@ -75,7 +75,7 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
         {
             FluidState fluidState = blockGetter.getFluidState(blockPos);
             // The lower half needs the parent's check and matching water at its own position.
-            return super.isPathfindable(blockState, blockGetter, blockPos) && fluidState.isIn(FluidTags.water) && fluidState.getLightEmission() == 8;
+            return super.isPathfindable(blockState, blockGetter, blockPos) && fluidState.is(FluidTags.water) && fluidState.getLightEmission() == 8;
         }
     }
 

@@ -125,7 +125,7 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
     }
 
     @Override
-    public boolean canPickUpItemEntity(Player player) {
+    public boolean canBeLeashed(Player player) {
         return !this.isLeashed();
     }
 

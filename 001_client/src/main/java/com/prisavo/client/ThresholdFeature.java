@@ -33,7 +33,7 @@ public final class ThresholdFeature extends SurfaceBuilder
     }
 
     @Override
-    public void place(Random random, ChunkData2 chunk, Biome biome, int x, int y, int z, double noise, BlockState state, BlockState fluid, int sea, int minY, long seed, FeatureConfig2 config)
+    public void place(Random random, ChunkData2 chunk, Biome biome, int x, int y, int z, double noise, BlockState state, BlockState fluid, int sea, int minY, long seed, SurfaceBuilderConfig config)
     {
         // The cast throws ClassCastException if the config is not a SurfaceConfig.
         placeWithThreshold(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, (SurfaceConfig) config);

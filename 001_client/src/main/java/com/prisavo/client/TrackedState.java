@@ -19,7 +19,7 @@ public final class TrackedState implements PositionSettable {
    private float scale;
    private boolean active;
 
-   public double getSpeedFactor() {
+   public double getClearColorScale() {
       // Non-precise states use a fixed factor of 1/32.
       return this.precise ? 1.0D : 0.03125D;
    }

@@ -25,7 +25,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     public TrapdoorBlock(final BehaviorBuilder materialIn) {
         super(materialIn);
         // Starts north-facing, closed, bottom half, unpowered and dry. Each property set here must
-        // also be registered in fillStateDefinition.
+        // also be registered in createBlockStateDefinition.
         this.setDefaultState((this).stateDefinition.getBaseState().withProperty(TrapdoorBlock.facingProperty, Direction3.NORTH).withProperty(TrapdoorBlock.OPEN, false).withProperty(TrapdoorBlock.HALF, VerticalHalf.BOTTOM).withProperty(TrapdoorBlock.POWERED, false).withProperty(TrapdoorBlock.WATERLOGGED, false));
     }
 
@@ -121,7 +121,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     }
 
     @Override
-    public void fillStateDefinition(final StateBuilder builder) {
+    public void createBlockStateDefinition(final StateBuilder builder) {
         // These five properties must match the ones set in the default state.
         builder.add(TrapdoorBlock.facingProperty, TrapdoorBlock.OPEN, TrapdoorBlock.HALF, TrapdoorBlock.POWERED, TrapdoorBlock.WATERLOGGED);
     }

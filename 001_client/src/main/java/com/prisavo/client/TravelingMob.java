@@ -150,7 +150,7 @@ public final class TravelingMob extends BreedableMob {
             this.moveRelative(0.1F, input);
             this.move(MoverType.SELF, this.getDeltaMovement());
             this.setDeltaMovement(this.getDeltaMovement().scale(0.9D));
-            if (this.getAttackingTarget() == null && (!this.getWandering() || !this.getHomePos().isWithinDistance(this.getPosition(), 20.0D))) {
+            if (this.getAttackingTarget() == null && (!this.getWandering() || !this.getHomePos().isWithinDistance(this.position(), 20.0D))) {
                 this.setDeltaMovement(this.getDeltaMovement().add(0.0D, -0.005D, 0.0D));
             }
         } else {
@@ -209,7 +209,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public void handleFallDamage(Level2 level, SnowContext snowContext) {
+    public void thunderHit(Level2 level, SnowContext snowContext) {
         this.hurt(DamageSource.LIGHTNING_BOLT, Float.MAX_VALUE);
     }
 
@@ -254,7 +254,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public boolean canPickUpItemEntity(Player player) {
+    public boolean canBeLeashed(Player player) {
         return false;
     }
 
@@ -312,7 +312,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public float getSpeedModifier(){
+    public float getScale(){
         if (this.isBaby()) {
             return 0.3F;
         } else {

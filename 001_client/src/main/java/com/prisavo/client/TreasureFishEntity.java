@@ -134,7 +134,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		if (this.isInWater()) {
 			return SoundEventKeys.ENTITY_DOLPHIN_AMBIENT_WATER;
 		}
-		return SoundEvents.AMBIENT_LAND;
+		return SoundEventKeys.AMBIENT_LAND;
 	}
 	
 	@Override
@@ -308,7 +308,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	
 	@Override
 	public ConfigHolder getStepSound() {
-		return SoundEvents.STEP;
+		return SoundEventKeys.STEP;
 	}
 	
 	public boolean isNearTreasure() {

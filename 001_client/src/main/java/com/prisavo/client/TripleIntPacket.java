@@ -32,5 +32,5 @@ public final class TripleIntPacket implements Listenable {
 
 	@Override
 	public void removeListener(ScreenHost listener) { accept((EntityTypeVisitor) listener); }
-	public void accept(EntityTypeVisitor visitor) { visitor.visitTriple(this); }
+	public void accept(EntityTypeVisitor visitor) { visitor.visit(this); }
 }

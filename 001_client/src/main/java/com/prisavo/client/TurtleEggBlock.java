@@ -74,8 +74,8 @@ public final class TurtleEggBlock extends CustomBlock {
     }
 
     @Override
-    public void playerWillDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
-        super.playerWillDestroy(level, player, pos, state, blockEntity, stack);
+    public void playerHarvest(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack stack) {
+        super.playerHarvest(level, player, pos, state, blockEntity, stack);
         this.decreaseHatch(level, pos, state);
     }
 

@@ -17,7 +17,7 @@ public final class UpdateNamePacket implements PlayerSessionHandler
     /**
      * Reads the single component that handlePacket writes, so the two must keep the same format.
      */
-    private UpdateNamePacket(ExtendedByteBuf buf)
+    UpdateNamePacket(ExtendedByteBuf buf)
     {
         this(buf.readComponent());
     }

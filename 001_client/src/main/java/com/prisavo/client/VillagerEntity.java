@@ -99,7 +99,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public ResultParser makeBrain() {
+   public ResultParser brainProvider() {
       return Brain.createCodecProvider(MEMORY_TYPES, SENSOR_TYPES);
    }
 
@@ -128,7 +128,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          ListenerHub host = ((Level2)this.level).getMapData();
          this.brain.getMemoryInternal(memoryKey).ifPresent((pos) -> {
             GlobalPos globalPos = (GlobalPos)pos;
-            Level2 targetLevel = host.getLevelForKey(globalPos.getDimensionKey());
+            Level2 targetLevel = host.getLevelForKey(globalPos.getDimension());
             if (targetLevel != null) {
                PoiStorage poiStorage = targetLevel.getPoiStorage();
                Optional poiType = poiStorage.getPoiType(globalPos.getPos());
@@ -137,7 +137,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
                BiPredicate predicate = (BiPredicate)INTERACTION_PREDICATES.get(memoryKey);
                if (poiType.isPresent() && predicate.test(this, (PoiType)poiType.get())) {
                   poiStorage.isValidPos(globalPos.getPos());
-                  DebugPackets.sendEmptyInfo(targetLevel, globalPos.getPos());
+                  DebugPacketWriter.sendEmptyInfo(targetLevel, globalPos.getPos());
                }
 
             }
@@ -151,10 +151,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public Brain deserializeBrain(Dynamic dynamic) {
+   public Brain makeBrain(Dynamic dynamic) {
       // Builds a fresh brain from the memory and sensor lists, then installs activities before
       // returning it.
-      Brain loaded = this.makeBrain().deserializeBrain(dynamic);
+      Brain loaded = this.brainProvider().parse(dynamic);
       this.setBrainActivities(loaded);
       return loaded;
    }
@@ -328,16 +328,16 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    public void handleEntityEvent(byte event) {
-      // These ids match the events sent through onEntityEvent: 13 from onAttackedBy, 14 from
+      // These ids match the events sent through onEntityEvent: 13 from setLastHurtByMob, 14 from
       // updateFollowers, 42 near a spawn site.
       if (event == 12) {
-         this.addParticlesAroundSelf(ParticleTypes.HEART);
+         this.spawnItemParticles(ParticleTypes.HEART);
       } else if (event == 13) {
-         this.addParticlesAroundSelf(ParticleTypes.ANGRY_VILLAGER);
+         this.spawnItemParticles(ParticleTypes.ANGRY_VILLAGER);
       } else if (event == 14) {
-         this.addParticlesAroundSelf(ParticleTypes.HAPPY_VILLAGER);
+         this.spawnItemParticles(ParticleTypes.HAPPY_VILLAGER);
       } else if (event == 42) {
-         this.addParticlesAroundSelf(ParticleTypes.SPLASH);
+         this.spawnItemParticles(ParticleTypes.SPLASH);
       } else {
          super.handleEntityEvent(event);
       }
@@ -368,9 +368,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void updateGoalSelector() {
-      super.updateGoalSelector();
-      DebugPackets.sendEntityBrain(this);
+   public void sendDebugPackets() {
+      super.sendDebugPackets();
+      DebugPacketWriter.onLivingEntityUpdate(this);
    }
 
    @Override
@@ -397,7 +397,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          }
       }
 
-      // lastHurtBy is set in rewardTradeXp and consumed here once. A TRADE reputation event and
+      // lastHurtBy is set in fillOffers and consumed here once. A TRADE reputation event and
       // event 14 fire, then it is cleared.
       if (this.lastHurtBy != null && this.level instanceof Level2) {
          ((Level2)this.level).notifyReputation(ReputationEventType.TRADE, this.lastHurtBy, this);
@@ -453,12 +453,12 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public ConfigHolder getDeathSound(DamageSource source) {
+   public ConfigHolder getDeathSound() {
       return SoundEventKeys.ENTITY_VILLAGER_DEATH;
    }
 
    @Override
-   public ConfigHolder getTradeSound() {
+   public ConfigHolder getSlotType() {
       return SoundEventKeys.ENTITY_VILLAGER_TRADE;
    }
 
@@ -500,7 +500,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    private void onTradeCompleted(Player player) {
       this.decayGossips(player);
-      this.setTradingPlayer(player);
+      this.setCarried(player);
       this.openTradingScreen(player, this.getDisplayName(), this.getTarget().getLevel());
    }
 
@@ -518,7 +518,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
             // Reputation shifts each price by floor(reputation * multiplier), negated. Example:
             // reputation 40, multiplier 0.2 gives -8. Reputation -10 gives +2. Reputation 10,
             // multiplier 0.05 floors to 0, so no change.
-            offer.addSpecialPrice(-Mth.floorFloatToInt((float)reputation * offer.getPriceMultiplier()));
+            offer.addSpecialPrice(-MathUtils.floorFloatToInt((float)reputation * offer.getPriceMultiplier()));
          }
       }
 
@@ -662,11 +662,11 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void onStruckByLightning(Level2 world, SnowContext lightning) {
+   public void thunderHit(Level2 world, SnowContext lightning) {
       // On Peaceful the parent handles the strike. Otherwise the villager becomes a persistent
       // witch with its no-AI flag and custom name.
       if (world.getDifficulty() == Difficulty.PEACEFUL) {
-         super.onStruckByLightning(world, lightning);
+         super.thunderHit(world, lightning);
       } else {
          LOGGER.info("Villager {} was struck by lightning {}.", this, lightning);
          PotionDrinker converted = (PotionDrinker)EntityType.WITCH.create(world);
@@ -707,7 +707,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Nullable
-   private GolemEntity findSafeSpawn(Level2 world) {
+   private PlayerCreatedGolem findSafeSpawn(Level2 world) {
       BlockPos origin = this.getBlockPos();
 
       // Up to 10 tries at x and z offsets from -8 to 7. A golem that fails the spawn rules or the
@@ -717,9 +717,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          int offsetZ = world.random.nextInt(16) - 8;
          BlockPos spawnPos = this.findSafePosition(origin, offsetX, offsetZ);
          if (spawnPos != null) {
-            GolemEntity golem = (GolemEntity)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (Player)null, spawnPos, MobType2.MOB_SUMMONED, false, false);
+            PlayerCreatedGolem golem = (PlayerCreatedGolem)EntityType.IRON_GOLEM.createSpawnedEntity(world, (CompoundTag)null, (TextNode)null, (Player)null, spawnPos, MobType2.MOB_SUMMONED, false, false);
             if (golem != null) {
-               if (golem.checkSpawnRules(world, MobType2.MOB_SUMMONED) && golem.checkSpawnObstruction(world)) {
+               if (golem.checkSpawnRules(world, MobType2.MOB_SUMMONED) && golem.canLeashTo(world)) {
                   world.addEntity(golem);
                   return golem;
                }
@@ -756,13 +756,13 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    public void spawnGolemIfCrowd(Level2 world, long time, int minVillagers) {
       if (this.wantsToSpawnGolem(time)) {
-         AABB area = this.getBoundingBox().inflate(10.0D, 10.0D, 10.0D);
+         BoundingBox area = this.getBoundingBox().inflate(10.0D, 10.0D, 10.0D);
          List<VillagerEntity> villagers = world.getEntitiesOfClass(VillagerEntity.class, area);
          List<VillagerEntity> ready = villagers.stream().filter((villager) -> {
             return villager.wantsToSpawnGolem(time);
          }).limit(5L).collect(Collectors.toList());
          if (ready.size() >= minVillagers) {
-            GolemEntity golem = this.findSafeSpawn(world);
+            PlayerCreatedGolem golem = this.findSafeSpawn(world);
             if (golem != null) {
                // Marks every villager in the box, not only those that were ready.
                villagers.forEach(GolemSensor::markGolemDetected);
@@ -823,7 +823,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void rewardTradeXp(MerchantOffer offer) {
+   public void fillOffers(MerchantOffer offer) {
       // Orb XP is 3 to 6, or 8 to 11 on a level-up. Trade XP is added before canLevelUp checks it,
       // and is added even when no orb is spawned.
       int orbXp = 3 + this.random.nextInt(4);
@@ -900,7 +900,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void onAttackedBy(@Nullable LivingEntity attacker) {
+   public void setLastHurtByMob(@Nullable LivingEntity attacker) {
       // Any attacker triggers the reputation event. Angry particles show only for a player hitting
       // a tradable villager.
       if (attacker != null && this.level instanceof Level2) {
@@ -910,7 +910,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          }
       }
 
-      super.onAttackedBy(attacker);
+      super.setLastHurtByMob(attacker);
    }
 
    private void showHappyParticles() {
@@ -923,10 +923,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void setTradingPlayer(@Nullable Player player) {
+   public void setCarried(@Nullable Player player) {
       // Only a change from a getCarried() value to null triggers clearTradingPlayer.
       boolean stoppedTrading = this.getCarried() != null && player == null;
-      super.setTradingPlayer(player);
+      super.setCarried(player);
       if (stoppedTrading) {
          this.clearTradingPlayer();
       }

@@ -58,7 +58,7 @@ public final class WallBlock extends RotatableBlock3 implements PlacementPredica
     public WallBlock(BlockBehaviour bs) {
         super(bs);
         // The default state is dry and on axis Y, which selects the vertical post shape.
-        registerDefaultState((BlockState) ((BlockState) ((BlockState) stateDefinition.any()).withProperty(WallBlock.waterlogged, false)).withProperty(FACING, Axis.Y));
+        setDefaultState((BlockState) ((BlockState) ((BlockState) stateDefinition.any()).withProperty(WallBlock.waterlogged, false)).withProperty(FACING, Axis.Y));
     }
     static {
         waterlogged = BlockStateProperties.WATERLOGGED;

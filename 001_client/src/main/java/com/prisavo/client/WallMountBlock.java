@@ -93,13 +93,13 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 	}
 
 	@Override
-	public BlockState rotate(final BlockState state, final Rotation3 rotation)
+	public BlockState mirror(final BlockState state, final Rotation3 rotation)
 	{
 		return (BlockState)state.withProperty(WallMountBlock.FACING, rotation.rotate((Direction3)state.getValue(WallMountBlock.FACING)));
 	}
 
 	@Override
-	public BlockState mirror(final BlockState state, final Mirror mirror)
+	public BlockState rotate(final BlockState state, final Mirror mirror)
 	{
 		return state.rotate(mirror.rotationFor((Direction3)state.getValue(WallMountBlock.FACING)));
 	}

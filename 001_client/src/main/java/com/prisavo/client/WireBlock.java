@@ -126,7 +126,7 @@ public class WireBlock extends CustomBlock {
          BlockState newState;
          BlockPos offsetPos;
          // An existing wire keeps its other connections and only gains this side.
-         if (state.isBlock(this)) {
+         if (state.isOf(this)) {
             if (isConnected(state, direction)) {
                return null;
             }
@@ -286,7 +286,7 @@ public class WireBlock extends CustomBlock {
     * Air, this block, or a source water block; anything else is never connected into.
     */
    private boolean isValidNeighbor(BlockState blockState) {
-      return blockState.isAir() || blockState.isBlock(this) || blockState.isBlock(Blocks2.WATER) && blockState.getFluidState().isSource();
+      return blockState.isAir() || blockState.isOf(this) || blockState.isOf(Blocks2.WATER) && blockState.getFluidState().isSource();
    }
 
    /**

@@ -47,7 +47,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
      */
     private static final Predicate targetPredicate = (Predicate<LivingEntity>) (entity -> {
         boolean flag;
-        if (entity.getType() != Category.NONE && entity.isAlive()) {
+        if (entity.getMobType() != Category.NONE && entity.isAlive()) {
             flag = true;
         } else {
             flag = false;
@@ -58,10 +58,10 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     private static final TargetPredicate hostileTargeting;
 
     @Override
-    public void applyKnockback(BlockState state, Vector3 vec) {}
+    public void makeStuckInBlock(BlockState state, Vector3 vec) {}
 
     @Override
-    public Category getType() {
+    public Category getMobType() {
         return Category.NONE;
     }
 
@@ -109,8 +109,8 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public void onAddedToWorld(ServerSidePlayer player) {
-        super.onAddedToWorld(player);
+    public void startSeenByPlayer(ServerSidePlayer player) {
+        super.startSeenByPlayer(player);
         bossBar.addWatcher(player);
     }
 
@@ -128,8 +128,8 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public void startSeenByPlayer(@javax.annotation.Nullable TextNode name) {
-        super.startSeenByPlayer(name);
+    public void setCustomName(@javax.annotation.Nullable TextNode name) {
+        super.setCustomName(name);
         bossBar.setValue(getDisplayName());
     }
 
@@ -229,7 +229,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
                 return false;
             } else {
                 Entity entity;
-                if (isBelowHalfHealth()) {
+                if (isPowered()) {
                     entity = source.getTrueEntity();
                     if (entity instanceof AbstractArrow) {
                         return false;
@@ -330,7 +330,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
                         LivingEntity livingentity = (LivingEntity)level.getEntity(k);
                         // 900 is 30 squared, so the target must be within 30 blocks and in sight.
                         // After a shot the head waits 40–59 ticks instead of 10–19.
-                        if (livingentity != null && canAttack(livingentity) && !(distanceSqr(livingentity) > 900.0) && hasLineOfSight(livingentity)) {
+                        if (livingentity != null && canAttack(livingentity) && !(distanceToSqr(livingentity) > 900.0) && hasLineOfSight(livingentity)) {
                             shootHeadAt(j + 1, livingentity);
                             headAttackTicks[j - 1] = tickCount + 40 + random.nextInt(20);
                             minionCounters[j - 1] = 0;
@@ -427,8 +427,8 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public void readBossData(ServerSidePlayer player) {
-        super.readBossData(player);
+    public void stopSeenByPlayer(ServerSidePlayer player) {
+        super.stopSeenByPlayer(player);
         bossBar.removeWatcher(player);
     }
 
@@ -459,9 +459,9 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public boolean canBeHarmedBy(MobEffectInstance effect) {
+    public boolean canBeAffected(MobEffectInstance effect) {
         // Immune to the Wither effect itself.
-        return effect.getEffect() == Effects.WITHER ? false : super.canBeHarmedBy(effect);
+        return effect.getEffect() == Effects.WITHER ? false : super.canBeAffected(effect);
     }
 
     @Override
@@ -477,7 +477,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
             double d0 = vec3.y;
             // The mob rises while below the target, or while above half health and less than 5
             // blocks above it. Repeated steps settle at 0.5 upward, because 0.3 / 0.6 = 0.5.
-            if (getY() < entity.getY() || !isBelowHalfHealth() && getY() < entity.getY() + 5.0) {
+            if (getY() < entity.getY() || !isPowered() && getY() < entity.getY() + 5.0) {
                 d0 = Math.max(0.0, d0);
                 d0 += 0.3 - d0 * 0.6000000238418579;
             }
@@ -534,7 +534,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
             }
         }
 
-        boolean flag = isBelowHalfHealth();
+        boolean flag = isPowered();
 
         for(i = 0; i < 3; ++i) {
             double d12 = getHeadX(i);
@@ -555,12 +555,12 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public boolean canChangeDimension() {
+    public boolean canChangeDimensions() {
         return false;
     }
 
     @Override
-    public boolean isBelowHalfHealth() {
+    public boolean isPowered() {
         // Inclusive, so exactly 150 of 300 counts as below half.
         return getHealth() <= getMaxHealthValue() / 2.0F;
     }

@@ -9,10 +9,10 @@ public final class WitherSkeletonBlock extends FacingBlock2 {
     }
 
     @Override
-    public void onPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, @Nullable LivingEntity pPlacer, ItemStack pStack) {
+    public void setPlacedBy(Level pLevel, BlockPos pPos, BlockState pState, @Nullable LivingEntity pPlacer, ItemStack pStack) {
         // Placement handling is handed to the WITHER_SKELETON_SKULL block with the same arguments;
         // the placer may be null.
-        Blocks.WITHER_SKELETON_SKULL.onPlacedBy(pLevel, pPos, pState, pPlacer, pStack);
+        Blocks.WITHER_SKELETON_SKULL.setPlacedBy(pLevel, pPos, pState, pPlacer, pStack);
     }
 
 }

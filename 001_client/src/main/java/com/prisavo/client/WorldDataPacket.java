@@ -62,10 +62,10 @@ public final class WorldDataPacket implements Listenable {
         // Only each key's location is on the wire. On read, every location is wrapped again under
         // Registries.REGISTRY.
         this.keys = (Set) buf.readCollection(Sets::newHashSetWithExpectedSize, (Function<ExtendedByteBuf, ResourceKey>) (buf2) -> ResourceKey.create(Registries.REGISTRY, buf2.readResourceLocation()));
-        this.entries = buf.decodeWithCodec(RegistryEntries.CODEC);
+        this.entries = (RegistryEntries) buf.decodeWithCodec(RegistryEntries.CODEC);
         // SoundSet.CODEC handles a supplier. That is why the writer wraps the field in a lambda
         // and the reader calls get().
-        this.soundSet = buf.decodeWithCodec(SoundSet.CODEC).get();
+        this.soundSet = (SoundSet) ((Supplier) buf.decodeWithCodec(SoundSet.CODEC)).get();
         this.key = ResourceKey.create(Registries.REGISTRY, buf.readResourceLocation());
         this.seed = buf.readLong();
         this.maxCount = buf.readVarInt();
@@ -147,9 +147,9 @@ public final class WorldDataPacket implements Listenable {
         buf.writeBoolean(this.primaryFlag);
         buf.writeByte(this.gameMode.getId());
         buf.writeByte(GameMode.toNullableId(this.previousGameMode));
-        buf.writeCollection(this.keys, (buf2, key) -> buf2.writeResourceLocation(key.location()));
+        buf.writeCollection(this.keys, (buf2, key) -> buf2.writeResourceLocation(((ResourceKey) key).location()));
         buf.encodeWithCodec(RegistryEntries.CODEC, this.entries);
-        buf.encodeWithCodec(SoundSet.CODEC, () -> this.soundSet);
+        buf.encodeWithCodec(SoundSet.CODEC, (Supplier) () -> this.soundSet);
         buf.writeResourceLocation(this.key.location());
         buf.writeLong(this.seed);
         buf.writeVarInt(this.maxCount);

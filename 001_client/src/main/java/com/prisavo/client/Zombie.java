@@ -43,7 +43,7 @@ public class Zombie extends HostileMob {
     private static final EntityData CONVERTING = EntityDataManager.defineId(Zombie.class, KeywordRegistry.booleanSerializer);
     public static final int REINFORCEMENT_SPAWN_RANGE = 40;
     /**
-     * Applied only while the zombie is a baby, in onSetPersistence.
+     * Applied only while the zombie is a baby, in setBaby.
      */
     private static final AttributeModifier BABY_SPEED_BOOST_MODIFIER = new AttributeModifier(BABY_SPEED_BOOST_ID, "Baby speed boost", (double)0.5, ModifierOperation.MULTIPLY_BASE);
    
@@ -78,12 +78,12 @@ public class Zombie extends HostileMob {
    }
 
     @Override
-    public Category getMobType2() {
+    public Category getMobType() {
         return Category.NONE;
     }
 
     public boolean isConverting() {
-        return this.getEntityData().get(CONVERTING);
+        return (Boolean) this.getEntityData().get(CONVERTING);
     }
 
    public void setCanBreakDoors(boolean enabled) {
@@ -198,7 +198,7 @@ public class Zombie extends HostileMob {
    @Override
    public void readAdditionalSaveData(CompoundTag pCompound) {
       super.readAdditionalSaveData(pCompound);
-      this.onSetPersistence(pCompound.getBoolean("IsBaby"));
+      this.setBaby(pCompound.getBoolean("IsBaby"));
       this.setCanBreakDoors(pCompound.getBoolean("CanBreakDoors"));
       // Saved as -1 whenever the zombie was not in water.
       this.inWaterTime = pCompound.getInt("InWaterTime");
@@ -247,7 +247,7 @@ public class Zombie extends HostileMob {
 
     @Override
     public boolean isBaby() {
-        return this.getEntityData().get(IS_BABY);
+        return (Boolean) this.getEntityData().get(IS_BABY);
     }
 
     public boolean supportsBreakDoors() {
@@ -270,7 +270,7 @@ public class Zombie extends HostileMob {
 
 
     @Override
-   public void onSetPersistence(boolean isBaby) {
+   public void setBaby(boolean isBaby) {
        this.getEntityData().set(IS_BABY, isBaby);
       // The synced flag is always set; the speed modifier is changed only on the server with a
       // level present.
@@ -332,8 +332,8 @@ public class Zombie extends HostileMob {
     }
 
    public void convertTo(EntityType pType) {
-      // If convertToType returns null, nothing is carried over.
-      Zombie zombie = (Zombie)this.convertToType(pType, true);
+      // If convertTo returns null, nothing is carried over.
+      Zombie zombie = (Zombie)this.convertTo(pType, true);
       if (zombie != null) {
          zombie.applyDifficultyBonuses(zombie.level.getChunkFor(zombie.getBlockPos()).getNormalizedScore());
          // Door breaking carries over only if the new type supports it.
@@ -343,9 +343,9 @@ public class Zombie extends HostileMob {
    }
 
    @Override
-   public boolean trySummonReinforcements(DamageSource pSource, float pAmount) {
+   public boolean hurt(DamageSource pSource, float pAmount) {
       // Returns true whenever super succeeds on a Level2, whether or not a reinforcement spawns.
-      if (!super.trySummonReinforcements(pSource, pAmount)) {
+      if (!super.hurt(pSource, pAmount)) {
          return false;
       } else if (!(this.level instanceof Level2)) {
          return false;
@@ -400,8 +400,8 @@ public class Zombie extends HostileMob {
    }
 
    @Override
-   public void convertVillagerOnKill(Level2 level2, LivingEntity livingEntity) {
-      super.convertVillagerOnKill(level2, livingEntity);
+   public void killed(Level2 level2, LivingEntity livingEntity) {
+      super.killed(level2, livingEntity);
       // A villager kill converts always on Hard, half the time on Normal, and never on lower
       // difficulties.
       if ((level2.getDifficulty() == Difficulty.NORMAL || level2.getDifficulty() == Difficulty.HARD) && livingEntity instanceof VillagerEntity) {
@@ -411,11 +411,11 @@ public class Zombie extends HostileMob {
 
          // The villager's target, gossips, items and the value from getStateId are copied onto the
          // zombie villager.
-         ZombieVillager zombievillager = (ZombieVillager)((VillagerEntity) livingEntity).convertToType(EntityType.ZOMBIE_VILLAGER, false);
+         ZombieVillager zombievillager = (ZombieVillager)((VillagerEntity) livingEntity).convertTo(EntityType.ZOMBIE_VILLAGER, false);
          zombievillager.finalizeSpawn(level2, level2.getChunkFor(zombievillager.getBlockPos()), MobType2.CONVERSION, new FlagPair(false, true), null);
          zombievillager.setTarget(((VillagerEntity) livingEntity).getTarget());
-         zombievillager.setGossips(((VillagerEntity) livingEntity).getGossips().serialize(NbtOps.INSTANCE).getValue());
-         zombievillager.setItems(((VillagerEntity) livingEntity).getItems().copyNonEmpty());
+         zombievillager.setGossips((Tag) ((VillagerEntity) livingEntity).getGossips().serialize(NbtOps.INSTANCE).getValue());
+         zombievillager.setOffersTag(((VillagerEntity) livingEntity).getItems().toNbt());
          zombievillager.setExperience(((VillagerEntity) livingEntity).getStateId());
          if (!this.isSilent()) {
             level2.levelEvent((Player)null, 1026, this.getBlockPos(), 0);
@@ -448,10 +448,10 @@ public class Zombie extends HostileMob {
 
         //Target goals
         this.targetSelector.addGoal(1, (new AlertNearbyGoal(this)).exclude(AggressiveMob.class));
-        this.targetSelector.addGoal(2, new NearestTargetGoal7<>(this, Player.class, true));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7<>(this, AbstractMerchant.class, false));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7<>(this, PlayerCreatedGolem.class, true));
-        this.targetSelector.addGoal(5, new NearestTargetGoal7<>(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
+        this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
+        this.targetSelector.addGoal(5, new NearestTargetGoal7(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
     }
 
    @Override
@@ -494,7 +494,7 @@ public class Zombie extends HostileMob {
       if (pSpawnData instanceof FlagPair) {
          FlagPair zombie$groupdata = (FlagPair)pSpawnData;
          if (zombie$groupdata.visibleFlag) {
-            this.onSetPersistence(true);
+            this.setBaby(true);
             if (zombie$groupdata.enabledFlag) {
                // A 5% roll mounts an existing chicken inside a 5/3/5 box. Only if that roll fails
                // does a second 5% roll spawn a new chicken. A won roll with no chicken nearby

@@ -416,7 +416,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     private void convertToZombie(Level2 level)
     {
         // The Zoglin starts with 200 ticks of nausea at amplifier 0.
-        Zoglin zoglin = (Zoglin) convertToType(EntityType.ZOGLIN, true);
+        Zoglin zoglin = (Zoglin) convertTo(EntityType.ZOGLIN, true);
 
         if (zoglin != null)
             zoglin.addEffect(new MobEffectInstance(Effects.NAUSEA, 200, 0));

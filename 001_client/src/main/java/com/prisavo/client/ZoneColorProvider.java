@@ -9,7 +9,7 @@ public final class ZoneColorProvider implements Interactable2 {
 
 	@Override
 	public int getPriority(BlockState areaIn, LightingLevel chunkPos, BlockPos pos) {
-		ChunkAccess2 chunkAccess = ChunkLookup.getChunk(chunkPos, pos);
+		Biome chunkAccess = ChunkLookup.getChunk(chunkPos, pos);
 		if (ChunkLookup.colorSampler != null)
 		{
 			return ChunkLookup.colorSampler.sample(chunkAccess, pos);

@@ -7,6 +7,7 @@ import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
+import com.mojang.datafixers.util.Function6;
 import com.mojang.datafixers.util.Function7;
 
 import java.util.Arrays;
@@ -128,6 +129,29 @@ public final class Products {
         @SuppressWarnings("unchecked")
         public <R> App<F, R> apply(Applicative<F> instance, Function5<? super T1, ? super T2, ? super T3, ? super T4, ? super T5, ? extends R> function) {
             return instance.map(values -> function.apply((T1)values[0], (T2)values[1], (T3)values[2], (T4)values[3], (T5)values[4]), Products.collect(instance, this.t1, this.t2, this.t3, this.t4, this.t5));
+        }
+    }
+
+    public static final class P6<F extends K1, T1, T2, T3, T4, T5, T6> {
+        public final App<F, T1> t1;
+        public final App<F, T2> t2;
+        public final App<F, T3> t3;
+        public final App<F, T4> t4;
+        public final App<F, T5> t5;
+        public final App<F, T6> t6;
+
+        public P6(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) {
+            this.t1 = t1;
+            this.t2 = t2;
+            this.t3 = t3;
+            this.t4 = t4;
+            this.t5 = t5;
+            this.t6 = t6;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <R> App<F, R> apply(Applicative<F> instance, Function6<? super T1, ? super T2, ? super T3, ? super T4, ? super T5, ? super T6, ? extends R> function) {
+            return instance.map(values -> function.apply((T1)values[0], (T2)values[1], (T3)values[2], (T4)values[3], (T5)values[4], (T6)values[5]), Products.collect(instance, this.t1, this.t2, this.t3, this.t4, this.t5, this.t6));
         }
     }
 

@@ -99,6 +99,10 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
             return new Products.P5<>(part(t1), part(t2), part(t3), part(t4), part(t5));
         }
 
+        public <T1, T2, T3, T4, T5, T6> Products.P6<Mu<O>, T1, T2, T3, T4, T5, T6> group(RecordCodecBuilder<? extends O, T1> t1, RecordCodecBuilder<? extends O, T2> t2, RecordCodecBuilder<? extends O, T3> t3, RecordCodecBuilder<? extends O, T4> t4, RecordCodecBuilder<? extends O, T5> t5, RecordCodecBuilder<? extends O, T6> t6) {
+            return new Products.P6<>(part(t1), part(t2), part(t3), part(t4), part(t5), part(t6));
+        }
+
         public <T1, T2, T3, T4, T5, T6, T7> Products.P7<Mu<O>, T1, T2, T3, T4, T5, T6, T7> group(RecordCodecBuilder<? extends O, T1> t1, RecordCodecBuilder<? extends O, T2> t2, RecordCodecBuilder<? extends O, T3> t3, RecordCodecBuilder<? extends O, T4> t4, RecordCodecBuilder<? extends O, T5> t5, RecordCodecBuilder<? extends O, T6> t6, RecordCodecBuilder<? extends O, T7> t7) {
             return new Products.P7<>(part(t1), part(t2), part(t3), part(t4), part(t5), part(t6), part(t7));
         }
