@@ -92,7 +92,7 @@ public final class SortedArraySet extends AbstractSet {
 
     @Override
     public Object[] toArray() {
-        return this.elements.clone();
+        return Arrays.copyOf(this.elements, this.size);
     }
 
     @Override
