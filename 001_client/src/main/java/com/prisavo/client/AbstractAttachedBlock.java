@@ -48,7 +48,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
         // Losing the neighbour opposite the attach direction schedules a survival re-check one
         // tick later.
         if (direction == this.direction.getOpposite() && !blockState.canSurvive(level7, blockPos2)) {
-            level7.getDifficulty().scheduleTick(blockPos2, this, 1);
+            level7.getBlockTicks().scheduleTick(blockPos2, this, 1);
         }
         final AgeBasedBlock solidState = this.getSolidState();
         // If the neighbour in the attach direction is neither this block nor the solid block, this

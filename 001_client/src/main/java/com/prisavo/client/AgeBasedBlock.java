@@ -72,7 +72,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
    @Override
    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
       if (direction == this.direction.getOpposite() && !state.isCollisionAllowed(level, pos)) {
-         level.getDifficulty().scheduleTick(pos, this, 1);
+         level.getBlockTicks().scheduleTick(pos, this, 1);
       }
 
       if (direction == this.direction && (neighborState.isBehaviour(this) || neighborState.isBehaviour(this.getAlternateType()))) {

@@ -32,7 +32,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
 
    public static boolean canSpawnHere(final EntityType entityType, final WorldAccessor2 level, final MobType2 spawnType, final BlockPos blockPos, final Random rand) {
       // Spawning is refused on peaceful difficulty and on top of a nether wart block.
-      return level.getLightingEngine() != Difficulty.PEACEFUL
+      return level.getDifficulty() != Difficulty.PEACEFUL
          && !level.getBlockState(blockPos.down()).isBehaviour(Blocks.NETHER_WART_BLOCK);
    }
 

@@ -75,7 +75,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return getBehaviour().getDestroyProgress(getState(), player, world, pos);
     }
     public BodyLayout getOffsetType() {
-        return getBehaviour().getRenderShape(getState());
+        return getBehaviour().getSoundType(getState());
     }
     public VoxelShape getCollisionShape(BestPathSearch iBlockReader, BlockPos pos) {
         // Uses the cached collision shape when present. Otherwise it computes the shape with an

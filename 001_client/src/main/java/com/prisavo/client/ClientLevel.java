@@ -519,7 +519,7 @@ public final class ClientLevel extends Level {
     }
 
     @Override
-    public UpdateSink getDifficulty() {
+    public UpdateSink getBlockTicks() {
         return UpdateSink.getInstance();
     }
 

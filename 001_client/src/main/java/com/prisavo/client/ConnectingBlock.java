@@ -66,7 +66,7 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
         // A state failing the collision check gets a tick scheduled one tick ahead and leaves its
         // flags to the parent. Otherwise only the flag for the side that changed is recomputed.
         if (!pState.isCollisionAllowed(pLevel, pCurrentPos)) {
-            pLevel.getDifficulty().scheduleTick(pCurrentPos, this, 1);
+            pLevel.getBlockTicks().scheduleTick(pCurrentPos, this, 1);
             return super.updateShape(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
         } else {
             boolean flag = pFacingState.is(this) || pFacingState.is(Blocks2.AIR) || pFacing == Direction3.DOWN && pFacingState.is(Blocks2.BARRIER);

@@ -35,7 +35,7 @@ public final class CropBlock2 extends CustomBlock {
 		// Reacts only to changes from above, deferring to a tick one step later instead of
 		// replacing the block during the shape update.
 		if (dir == Direction3.UP && !state.isCollisionAllowed(level, here)) {
-			level.getDifficulty().scheduleTick(here, this, 1);
+			level.getBlockTicks().scheduleTick(here, this, 1);
 		}
 		return super.updateShape(state, dir, otherState, level, here, other);
 	}

@@ -1982,7 +1982,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     public void playStepSound(BlockPos pos, BlockState state) {
         if (!state.getMaterial().isLiquid()) {
             BlockState above = level.getBlockState(pos.above());
-            BodyLayout soundType = above.is(BlockStateProperties2.INSIDE_STEP_SOUND_BLOCKS) ? above.getSoundType() : state.getSoundType();
+            BodyLayout soundType = above.is(BlockStateProperties2.INSIDE_STEP_SOUND_BLOCKS) ? above.getOffsetType() : state.getOffsetType();
             playSound(soundType.getStepSound(), soundType.getVolume() * 0.15F, soundType.getPitch());
         }
     }
@@ -2748,6 +2748,10 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     }
 
     public void setYBodyRot(float yBodyRot) {}
+
+    public float getYBodyRot() {
+        return 0.0F;
+    }
 
     public boolean hasIndirectPassenger(Entity entity) {
         return getIndirectPassengersStream().anyMatch(passenger -> passenger == entity);

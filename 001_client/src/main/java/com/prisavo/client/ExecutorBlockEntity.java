@@ -49,7 +49,7 @@ public final class ExecutorBlockEntity extends BlockEntity {
 		if (block instanceof CommandBlock) {
 			this.updateConditionMet();
 			// The condition is refreshed before the tick, which is scheduled one tick later.
-			this.level.getDifficulty().scheduleTick(this.pos, block, 1);
+			this.level.getBlockTicks().scheduleTick(this.pos, block, 1);
 		}
 
 	}

@@ -27,7 +27,7 @@ public class FallingBlock extends CustomBlock implements Fallable {
    @Override
    public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 world, BlockPos pos, BlockPos neighborPos) {
       // Every neighbour change schedules a tick for this block getTickRate() ticks (2) ahead.
-      world.getDifficulty().scheduleTick(pos, this, this.getTickRate());
+      world.getBlockTicks().scheduleTick(pos, this, this.getTickRate());
       return super.updateShape(state, direction, neighborState, world, pos, neighborPos);
    }
 
@@ -49,7 +49,7 @@ public class FallingBlock extends CustomBlock implements Fallable {
 
    @Override
    public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
-      level.getDifficulty().scheduleTick(pos, this, this.getTickRate());
+      level.getBlockTicks().scheduleTick(pos, this, this.getTickRate());
    }
 
    @Override

@@ -121,7 +121,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
         // Re-check is scheduled after 5 ticks in three cases: when the block can no longer
         // survive, on any change from below, or when a non-stone flammable block appears above.
         if (!a.canSurvive(a3, a4) || b == Direction3.DOWN || (b == Direction3.UP && !a2.isPathfindable(Blocks.STONE) && isFlammable(a2))) {
-            a3.getDifficulty().scheduleTick(a4, this, tickDelay);
+            a3.getBlockTicks().scheduleTick(a4, this, tickDelay);
         }
         return super.updateShape(a, b, a2, a3, a4, a5);
     }

@@ -93,7 +93,7 @@ public class FlameSpirit extends HostileMob {
     public static boolean checkSpawnRules(EntityType<FlameSpirit> entity, WorldAccessor2 iWorld, MobType2 spawnReason, BlockPos pos, Random random) {
         // nextInt is always rolled first. A position with a clear path up passes only on a 1-in-20
         // roll; any other position passes this check.
-        return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getLightingEngine() != Difficulty.PEACEFUL && (spawnReason == MobType2.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
+        return !(random.nextInt(20) != 0 && iWorld.hasClearPathUp(pos)) && iWorld.getDifficulty() != Difficulty.PEACEFUL && (spawnReason == MobType2.SPAWNER || iWorld.getSnapshot(pos).matchesFilter(FluidTags.water));
     }
     public static AttributeBuilder createAttributes(){
         return HostileMob.getDefaultLootTable2().

@@ -93,7 +93,7 @@ public final class FungusBlock extends SpreadableBlock {
         if (random.nextInt(3) != 0 && !hasNearbyFungus(a, blockPos, spreadRange)
                 || a.getLightAt(blockPos) <= 11 - blockState.getValue(stageProperty) - blockState.getLightBlock(a, blockPos)
                 || !tryGrow(blockState, a, blockPos)) {
-            a.getDifficulty().scheduleTick(blockPos, this, MathUtils.randomIntOrMin(random, 20, 40));
+            a.getBlockTicks().scheduleTick(blockPos, this, MathUtils.randomIntOrMin(random, 20, 40));
         } else {
             MutableVec3 mutableBlockPos = new MutableVec3();
             for (Direction3 direction : Direction3.values()) {
@@ -102,7 +102,7 @@ public final class FungusBlock extends SpreadableBlock {
                 // A neighbour below maxStage advances one stage and gets its own scheduled tick;
                 // one at maxStage spreads instead.
                 if (mutableState.isBehaviour(this) && !tryGrow(mutableState, a, mutableBlockPos)) {
-                    a.getDifficulty().scheduleTick(mutableBlockPos, this, MathUtils.randomIntOrMin(random, 20, 40));
+                    a.getBlockTicks().scheduleTick(mutableBlockPos, this, MathUtils.randomIntOrMin(random, 20, 40));
                 }
             }
         }

@@ -128,7 +128,7 @@ public abstract class GrowingBlock2 extends CustomBlock {
       }
       // While the new age is positive, another update is scheduled every getGrowthDelay ticks.
       if (isGrowing) {
-         level.getDifficulty().scheduleTick(new BlockPos(pos), this, this.getGrowthDelay());
+         level.getBlockTicks().scheduleTick(new BlockPos(pos), this, this.getGrowthDelay());
       }
    }
    

@@ -27,7 +27,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
         if(!state.canSurvive(world, currentPos)){
             // A neighbour change does not break the block directly. It schedules a tick one game
             // tick later.
-            world.getDifficulty().scheduleTick(currentPos, this, 1);
+            world.getBlockTicks().scheduleTick(currentPos, this, 1);
         }
 
         return super.updateShape(state, facing, facingState, world, currentPos, facingPos);

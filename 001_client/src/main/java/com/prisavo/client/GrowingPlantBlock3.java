@@ -241,7 +241,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
       // Changes from above never schedule. Any other change where the block can't survive
       // schedules a check one tick later.
       if (direction != Direction3.UP && !state.canSurvive(level, pos)) {
-         level.getDifficulty().scheduleTick(pos, this, 1);
+         level.getBlockTicks().scheduleTick(pos, this, 1);
       }
 
       return super.updateShape(state, direction, neighborState, level, pos, neighborPos);

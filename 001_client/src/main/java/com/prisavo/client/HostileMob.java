@@ -33,7 +33,7 @@ public abstract class HostileMob
                                            WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos blockPos, Random random)
     {
         // When this reports PEACEFUL, spawning is refused before any light or position check.
-        if (levelAccessor.getLightingEngine() == Difficulty.PEACEFUL) {
+        if (levelAccessor.getDifficulty() == Difficulty.PEACEFUL) {
             return false;
         }
         else {
@@ -101,7 +101,7 @@ public abstract class HostileMob
                                              BlockPos blockPos,
                                              Random random)
     {
-        if (levelAccessor.getLightingEngine() == Difficulty.PEACEFUL) {
+        if (levelAccessor.getDifficulty() == Difficulty.PEACEFUL) {
             return false;
         }
         else if (isDarkEnoughToSpawn(levelAccessor, blockPos, random)

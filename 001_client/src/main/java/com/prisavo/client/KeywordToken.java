@@ -103,6 +103,25 @@ public final class KeywordToken {
       return this.finallyFlag;
    }
 
+   // The names the block code calls: isFinally is the liquid flag (FallingBlock, PressurePlateBlock),
+   // isTransient the solid flag (MonsterRoomFeature), isByte the replaceable flag (BlockBehaviour)
+   // and isVolatile the blocks-motion flag (the suffocation matcher canPass in BehaviorBuilder).
+   public boolean isSolid() {
+      return this.transientFlag;
+   }
+
+   public boolean isLiquid() {
+      return this.finallyFlag;
+   }
+
+   public boolean isReplaceable() {
+      return this.byteFlag;
+   }
+
+   public boolean blocksMotion() {
+      return this.volatileFlag;
+   }
+
    /**
     * The seven booleans and the condition are positional, so swapping two arguments still
     * compiles. They map to isFinally, isTransient, isVolatile, isAssertion, isHidden, isByte and

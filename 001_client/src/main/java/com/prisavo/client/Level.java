@@ -438,7 +438,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 			f = getLightValue();
 			l = getChunkAt2(pos).getInhabitedTime();
 		}
-		return new LocalDifficulty(getLightingEngine(), getGameTime(), l, f);
+		return new LocalDifficulty(getDifficulty(), getGameTime(), l, f);
 	}
 
 	public int getMaxNeighbourLight(BlockPos pos) {
@@ -936,7 +936,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 
 	public boolean isDay() { return isDaylight(); }
 
-	public UpdateSink getBlockUpdateSink() { return getDifficulty(); }
+	public UpdateSink getBlockUpdateSink() { return getBlockTicks(); }
 
 	public UpdateSink getFluidUpdateSink() { return getBounds(); }
 

@@ -112,7 +112,7 @@ public class Level2 extends Level implements Container {
 	}
 
 	@Override
-	public ScheduledTickQueue getDifficulty() {
+	public ScheduledTickQueue getBlockTicks() {
 		return this.blockTicks;
 	}
 

@@ -957,7 +957,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // An empty state plays no sound, but onBlockStatePlaced still runs for it.
                 if (!blockState.isEmpty())
                 {
-                    BodyLayout soundtype = blockState.getSoundType();
+                    BodyLayout soundtype = blockState.getOffsetType();
                     if (ClientEnv.blockSoundHook.exists())
                     {
                         // When the hook exists, its result replaces the state's own sound type for

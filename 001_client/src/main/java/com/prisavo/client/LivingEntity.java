@@ -1789,6 +1789,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
+    public float getYBodyRot() {
+        return this.yBodyRot;
+    }
+
+    @Override
     public void setYHeadRot(float yHeadRot) {
         this.setSizeScaled(yHeadRot);
     }
@@ -2647,8 +2652,13 @@ public abstract class LivingEntity extends Entity {
         return dimensions.height * 0.85F;
     }
 
-    public ImmutableList getDismountPoses() {
+    public ImmutableList<EntityPose> getDismountPoses() {
         return ImmutableList.of(EntityPose.STANDING);
+    }
+
+    @Override
+    public Listenable createSpawnPacket() {
+        return new EntitySpawnData(this);
     }
 
     public BoundingBox getPoseBox(EntityPose pose) {

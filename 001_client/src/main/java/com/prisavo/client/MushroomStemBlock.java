@@ -40,7 +40,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     public BlockState updateShape(BlockState BlockState, Direction3 direction, BlockState BlockState2, WorldAccessor2 world, BlockPos blockPos, BlockPos blockPos2) {
         // This only schedules a tick; removing a stem that fails the check is done in randomTick.
         if (!BlockState.isCollisionAllowed(world, blockPos)) {
-            world.getDifficulty().scheduleTick(blockPos, this, 1);
+            world.getBlockTicks().scheduleTick(blockPos, this, 1);
         }
 
         // A stem above with a higher AGE pushes this stem's AGE up one step, with update flag 2.

@@ -82,7 +82,7 @@ public class PlayerInteractionController {
             // destroyTicks is bumped after this check, so the sound plays on the first call and
             // then every fourth (0, 4, 8...).
             if (destroyTicks % 4.0F == 0.0F) {
-                BodyLayout soundType = state.getSoundType();
+                BodyLayout soundType = state.getOffsetType();
                 context.getSoundManager().play(new PositionedSoundInstance(soundType.getStrictfpModel(), MobType.BLOCKS, (soundType.getWidthScale() + 1.0F) / 8.0F, soundType.getHeightScale() * 0.5F, pos));
             }
 
@@ -323,7 +323,7 @@ public class PlayerInteractionController {
     }
 
     public void sendHeldItemChange(int slot) {
-        connection.send(new SlotIndexPacket(slot));
+        connection.send(new IntPayload(slot));
     }
 
     public void attackEntity(Player player, Entity entity) {
@@ -336,7 +336,7 @@ public class PlayerInteractionController {
     }
 
     public void sendInteractEntity(int entityId, SlotProvider target, boolean useSecretaryKey) {
-        connection.send(new EntityInteractionPacket(entityId, target, useSecretaryKey));
+        connection.send(new SelectSlotPacket2(entityId, target, useSecretaryKey));
     }
 
     public void handleBlockAck(ClientLevel level, BlockPos pos, BlockState state, PlayerAction action, boolean ack) {

@@ -712,9 +712,9 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
                 int t = 0;
                 // Poison lasts t * 20 ticks: 10 gives 200 and HARD_STING_DAMAGE (18) gives 360.
                 // Any other value returned by getLightingEngine gives no poison.
-                if (this.level.getLightingEngine() == Difficulty.NORMAL) {
+                if (this.level.getDifficulty() == Difficulty.NORMAL) {
                     t = 10;
-                } else if (this.level.getLightingEngine() == Difficulty.HARD) {
+                } else if (this.level.getDifficulty() == Difficulty.HARD) {
                     t = HARD_STING_DAMAGE;
                 }
 

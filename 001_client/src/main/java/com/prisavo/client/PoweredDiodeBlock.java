@@ -18,7 +18,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 			level.setBlock(pos, (BlockState)state.withProperty(POWERED, false), 2);
 		} else {
 			level.setBlock(pos, (BlockState)state.withProperty(POWERED, true), 2);
-			level.getDifficulty().scheduleTick(pos, this, 2);
+			level.getBlockTicks().scheduleTick(pos, this, 2);
 		}
 
 		// Only the facing of state is read, and the toggle leaves it unchanged.
@@ -68,7 +68,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 		if (!state.isBehaviour(oldState.getBehaviour()) && !level.isPeaceful()) {
 			// A powered state with no pending tick would never switch off, so it is reset to
 			// unpowered here.
-			if ((Boolean)state.getValue(POWERED) && !level.getDifficulty().hasScheduledTick(pos, this)) {
+			if ((Boolean)state.getValue(POWERED) && !level.getBlockTicks().hasScheduledTick(pos, this)) {
 				state = (BlockState)state.withProperty(POWERED, false);
 				level.setBlock(pos, state, 18);
 				this.updateNeighbors(level, pos, state);
@@ -84,8 +84,8 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 
 	private void checkPowered(WorldAccessor2 level, BlockPos pos) {
 		// The pending-tick check stops duplicate ticks from stacking.
-		if (!level.isPeaceful() && !level.getDifficulty().hasScheduledTick(pos, this)) {
-			level.getDifficulty().scheduleTick(pos, this, 2);
+		if (!level.isPeaceful() && !level.getBlockTicks().hasScheduledTick(pos, this)) {
+			level.getBlockTicks().scheduleTick(pos, this, 2);
 		}
 
 	}
@@ -94,7 +94,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	public void onRemove(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean flag) {
 		// When a powered block with a pending tick is removed, neighbours are updated as if it
 		// were unpowered.
-		if (!state.isBehaviour(oldState.getBehaviour()) && !level.isClientSide && (Boolean)state.getValue(POWERED) && level.getDifficulty().hasScheduledTick(pos, this)) {
+		if (!state.isBehaviour(oldState.getBehaviour()) && !level.isClientSide && (Boolean)state.getValue(POWERED) && level.getBlockTicks().hasScheduledTick(pos, this)) {
 			this.updateNeighbors(level, pos, (BlockState)state.withProperty(POWERED, false));
 		}
 	}

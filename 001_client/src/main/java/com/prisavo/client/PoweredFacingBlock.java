@@ -64,7 +64,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
         // ACTIVE block with no pending tick of its own is cleared, because nothing else would turn
         // it off until a random tick.
         if (!_state.isBehaviour(_old.getBehaviour())) {
-            if (_state.getValue(ACTIVE) && !_lvl.getDifficulty().isScheduled(_pos, this)) {
+            if (_state.getValue(ACTIVE) && !_lvl.getBlockTicks().isScheduled(_pos, this)) {
                 _lvl.setBlock(_pos, _state.withProperty(ACTIVE, false), 18);
             }
         }
@@ -95,7 +95,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
         _lvl.setBlock(_pos, _state.withProperty(ACTIVE, true), 3);
         notifyFacing(_state, _lvl, _pos);
         // schedule the turn-off tick
-        _lvl.getDifficulty().scheduleTick(_pos, this, TICK_DELAY);
+        _lvl.getBlockTicks().scheduleTick(_pos, this, TICK_DELAY);
         _lvl.levelEventAt(3002, _pos, _state.getValue(FACING).getAxis().ordinal());
     }
 

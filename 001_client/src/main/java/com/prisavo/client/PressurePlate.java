@@ -21,7 +21,7 @@ public class PressurePlate extends CustomBlock implements PlacementPredicate {
         if (!hasPowerSource(pState, pLevel, pPos)) {
             // Delay is 60 to 99 ticks, as nextInt(40) yields 0 to 39; nothing is scheduled while a
             // power source exists.
-            pLevel.getDifficulty().scheduleTick(pPos, this, 60 + pLevel.getRandom().nextInt(40));
+            pLevel.getBlockTicks().scheduleTick(pPos, this, 60 + pLevel.getRandom().nextInt(40));
         }
     }
 

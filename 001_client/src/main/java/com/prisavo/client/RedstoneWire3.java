@@ -38,7 +38,7 @@ public final class RedstoneWire3 extends CustomBlock {
     // This runs only for a real placement, not for a state change within the same behaviour. A
     // powered state with no pending tick would otherwise stay lit until a random tick.
     if (!level.isPeaceful() && !state.isBehaviour(oldState.getBehaviour())) {
-      if (state.getValue(POWER) > 0 && !level.getDifficulty().hasScheduledTick(pos, this)) {
+      if (state.getValue(POWER) > 0 && !level.getBlockTicks().hasScheduledTick(pos, this)) {
         level.setBlock(pos, state.withProperty(POWER, 0), 18);
       }
     }
@@ -94,7 +94,7 @@ public final class RedstoneWire3 extends CustomBlock {
 
     // While a tick is pending, further hits do not change the stored power, but the computed
     // signal is still returned to the caller.
-    if (!level.getDifficulty().hasScheduledTick(hit.getPos(), state.getBehaviour())) {
+    if (!level.getBlockTicks().hasScheduledTick(hit.getPos(), state.getBehaviour())) {
       propagatePower(level, state, signal, hit.getPos(), delay);
     }
 
@@ -115,7 +115,7 @@ public final class RedstoneWire3 extends CustomBlock {
     // Power is written before the tick is scheduled, so the stored power is already in place when
     // the tick is queued.
     level.setBlock(pos, state.withProperty(POWER, power), 3);
-    level.getDifficulty().scheduleTick(pos, state.getBehaviour(), delay);
+    level.getBlockTicks().scheduleTick(pos, state.getBehaviour(), delay);
   }
 
   @Override

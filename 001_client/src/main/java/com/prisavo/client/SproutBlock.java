@@ -39,7 +39,7 @@ public final class SproutBlock extends CustomBlock {
         // A tick is scheduled one tick later unless the changed neighbour is solid (giving 1) and
         // the age is already 1.
         if ((_found = getAge(_face) + 1) != START_AGE || _state.getValue(AGE) != _found) {
-            _lvl.getDifficulty().scheduleTick(_pos, this, START_AGE);
+            _lvl.getBlockTicks().scheduleTick(_pos, this, START_AGE);
         }
         // The state is returned unchanged here. Age is recomputed only on random ticks and when
         // placed.

@@ -51,7 +51,7 @@ public final class StackingPlantBlock extends CustomBlock {
       if (!state.isCollisionAllowed(world, pos)) {
          // Asks for a tick one game tick later; the returned shape still comes from the
          // superclass.
-         world.getDifficulty().scheduleTick(pos, this, 1);
+         world.getBlockTicks().scheduleTick(pos, this, 1);
       }
 
       return super.updateShape(state, direction, neighborState, world, pos, neighborPos);

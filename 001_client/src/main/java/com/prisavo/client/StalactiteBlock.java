@@ -177,7 +177,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
         if ((blockPos2 = findOpposingTip(blockState, worldAccessor, blockPos, UNLIMITED_DISTANCE, true)) != null) {
             MutableVec3 mutableBlockPos = blockPos2.mutable();
             while (isDownTip(worldAccessor.getState(mutableBlockPos))) {
-                worldAccessor.getDifficulty().scheduleTick(mutableBlockPos, this, TICK_DELAY);
+                worldAccessor.getBlockTicks().scheduleTick(mutableBlockPos, this, TICK_DELAY);
                 mutableBlockPos.offsetBy(Direction3.UP);
             }
         }
@@ -311,7 +311,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
             return blockState2;
         Direction3 direction3_3;
         // A hanging column with a tick already pending keeps its state until that tick runs.
-        if ((direction3_3 = (Direction3) blockState2.getValue(TIP_DIRECTION)) == Direction3.DOWN && accessor.getDifficulty().isTickScheduled(blockPos2, this))
+        if ((direction3_3 = (Direction3) blockState2.getValue(TIP_DIRECTION)) == Direction3.DOWN && accessor.getBlockTicks().isTickScheduled(blockPos2, this))
             return blockState2;
         // Support lost on the anchored side: downward columns schedule ticks along the column, and
         // upward pieces tick one tick later.
@@ -319,7 +319,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
             if (direction3_3 == Direction3.DOWN)
                 growDownward(blockState2, accessor2, blockPos2);
             else
-                accessor.getDifficulty().scheduleTick(blockPos2, this, 1);
+                accessor.getBlockTicks().scheduleTick(blockPos2, this, 1);
             return blockState2;
         }
         // The current TIP_MERGE is passed in so that a merged tip stays merged.
@@ -549,7 +549,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
             // The delay grows with the drop: a tip at y=70 over a target at y=64 gives 56 ticks.
             final int n = 50 + (blockPos2.getY() - findPlayerTarget.getY());
             final BlockState blockState2;
-            level2.getDifficulty().scheduleTick(findPlayerTarget, (blockState2 = level2.getState(findPlayerTarget)).getBehaviour(), n);
+            level2.getBlockTicks().scheduleTick(findPlayerTarget, (blockState2 = level2.getState(findPlayerTarget)).getBehaviour(), n);
         }
     }
 

@@ -25,7 +25,7 @@ public final class SupportedPlantBlock extends CustomBlock {
         // When the block above changes and this state can no longer stand, a tick is scheduled one
         // tick later instead of reacting right away.
         if (direction == Facing.UP && !state.isCollisionAllowed(level, pos)) {
-            level.getDifficulty().scheduleTick(pos, this, 1);
+            level.getBlockTicks().scheduleTick(pos, this, 1);
         }
 
         return super.updateShape(state, direction, state1, level, pos, pos2);

@@ -67,7 +67,7 @@ public final class TreeFeller extends CustomBlock {
                         if (currentDepth < MAX_DEPTH) {
                             searchQueue.add(new Pair<>(neighborPos, currentDepth + 1));
                         }
-                    } else if (material == KeywordToken.PLANT || material == KeywordToken.REPLACEABLE_PLANT) {
+                    } else if (material == KeywordToken.finalToken || material == KeywordToken.nativeToken) {
                         // The block entry is looked up only for entity blocks; otherwise null goes
                         // to dropResources.
                         BlockEntryCard blockEntry = neighborState.isEntityBlock() ? level.findEntry(neighborPos) : null;

@@ -100,7 +100,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     public void checkDespawn() {
         // On peaceful, the mob is discarded when isDespawnBlocked() returns true. Otherwise
         // noActionTime is reset on every call.
-        if (level.getLightingEngine() == Difficulty.PEACEFUL && isDespawnBlocked()) {
+        if (level.getDifficulty() == Difficulty.PEACEFUL && isDespawnBlocked()) {
             discard();
         } else {
             noActionTime = 0;
@@ -310,7 +310,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
             for (int j = 1; j < 3; ++j) {
                 if (tickCount >= headAttackTicks[j - 1]) {
                     headAttackTicks[j - 1] = tickCount + 10 + random.nextInt(10);
-                    if (level.getLightingEngine() == Difficulty.NORMAL || level.getLightingEngine() == Difficulty.HARD) {
+                    if (level.getDifficulty() == Difficulty.NORMAL || level.getDifficulty() == Difficulty.HARD) {
                         // k is read before the increment. Starting from 0, the 17th check sees 16
                         // and fires.
                         int k = minionCounters[j - 1]++;

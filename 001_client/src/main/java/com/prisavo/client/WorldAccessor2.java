@@ -20,7 +20,7 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
         this.sendToPlayer((Entity) null, hand, pos);
     }
 
-    default Difficulty getLightingEngine() {
+    default Difficulty getDifficulty() {
         return this.getLevelProvider().getWorldType();
     }
 
@@ -53,11 +53,7 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
         return this.getLevelProvider().getGameTime();
     }
 
-    UpdateSink getDifficulty();
-
-    default UpdateSink getBlockTicks() {
-        return this.getDifficulty();
-    }
+    UpdateSink getBlockTicks();
 
     default UpdateSink getFluidTicks() {
         return this.getBounds();
