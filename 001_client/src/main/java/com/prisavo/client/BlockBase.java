@@ -171,6 +171,9 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     public FluidState getMapColor() {
         return getBehaviour().getBlockSupportShape(getState());
     }
+    public MapColor getMapColor(BestPathSearch getter, BlockPos pos) {
+        return (MapColor) getBehaviour().properties.factory.apply(getState());
+    }
     public long getOffsetSeed(BlockPos pos) {
         return getBehaviour().getOffsetSeed(getState(), pos);
     }

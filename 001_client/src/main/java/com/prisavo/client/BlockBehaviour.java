@@ -66,10 +66,10 @@ public abstract class BlockBehaviour {
 		return 0.25F;
 	}
 
-	public MaterialColor asItem() {
-		// The factory result is cast to MaterialColor, so a factory returning another type throws
+	public MapColor asItem() {
+		// The factory result is cast to MapColor, so a factory returning another type throws
 		// ClassCastException here.
-		return (MaterialColor) this.properties.factory.apply(this.getBlock().defaultBlockState());
+		return (MapColor) this.properties.factory.apply(this.getBlock().defaultBlockState());
 	}
 
 	@Nullable
