@@ -24,7 +24,7 @@ public interface LivingWorldEntity extends EntityQuery, BlockAccess, FeatureProv
 
    default Optional findNearest(BlockPos pos) {
       // May be an empty Optional when the value at pos has no entry in the BIOME registry.
-      return this.getLevelData().getRegistry(Registries.BIOME).getEntry(this.getStateAt(pos));
+      return this.getLevelData().getRegistry(Registries.BIOME).getResourceKey(this.getStateAt(pos));
    }
 
    RegistryLoader2 getLevelData();

@@ -164,10 +164,6 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
 
     public abstract boolean containsLocation(ResourceLocation location);
 
-    public Optional getEntry(T value) {
-        return this.getResourceKey(value);
-    }
-
     @Nullable
     public ResourceLocation getKey(T value) {
         return this.keyOf(value);
