@@ -13,10 +13,10 @@ public abstract class AbstractParticleEmitter extends ItemInHandLayer
     
     @Override
     public void renderItemModel(final PoseStack poseStack, final Renderable multiBufferSource, final int n, final Entity entity4, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
-        this.emitParticles(poseStack, multiBufferSource, n, (Entity3)entity4, n2, n3, n4, n5, n6, n7);
+        this.emitParticles(poseStack, multiBufferSource, n, (LivingEntity)entity4, n2, n3, n4, n5, n6, n7);
     }
     
-    public void emitParticles(final PoseStack poseStack, final Renderable multiBufferSource, final int n, final Entity3 entity3, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
+    public void emitParticles(final PoseStack poseStack, final Renderable multiBufferSource, final int n, final LivingEntity entity3, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
         final int particleCount;
         if ((particleCount = this.getParticleCount(entity3)) > 0) {
             // Seeded by entity id so each entity gets the same placements every frame.
@@ -44,7 +44,7 @@ public abstract class AbstractParticleEmitter extends ItemInHandLayer
         }
     }
     
-    public abstract int getParticleCount(final Entity3 p0);
+    public abstract int getParticleCount(final LivingEntity p0);
     
     public abstract void spawnParticle(final PoseStack p0, final Renderable p1, final int p2, final Entity p3, final float p4, final float p5, final float p6, final float p7);
 }

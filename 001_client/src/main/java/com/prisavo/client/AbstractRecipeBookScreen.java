@@ -23,9 +23,9 @@ public abstract class AbstractRecipeBookScreen extends AbstractContainerGui impl
 
     @Override
     public void renderBg(PoseStack poseStack, float partialTick, int mouseX, int mouseY) {
-        RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-        RenderSystem.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderSystem.bindTexture(0, this.background);
+        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderStateManager.bindTexture(0, this.background);
         int i = this.leftPos;
         int j = this.topPos;
         this.blitAtOffset(poseStack, i, j, 0, 0, this.imageWidth, this.imageHeight);

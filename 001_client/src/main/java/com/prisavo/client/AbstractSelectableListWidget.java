@@ -241,24 +241,24 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          if (visible && isItemSelectable(index)) {
             int itemLeft = leftX + width / 2 - getItemWidth() / 2;
             int itemRight = leftX + width / 2 + getItemWidth() / 2;
-            RenderSystem.resetViewport();
-            RenderSystem.setRenderTarget(GameRenderer::positionColorShader);
+            RenderStateManager.resetViewport();
+            RenderStateManager.setRenderTarget(GameRenderer::positionColorShader);
             float alpha = isBackgroundHovered() ? 1.0F : 0.5F;
-            RenderSystem.setClearColorSafe(alpha, alpha, alpha, 1.0F);
+            RenderStateManager.setClearColorSafe(alpha, alpha, alpha, 1.0F);
             bufferBuilder.begin(VertexFormat2.POSITION_TEX_COLOR, DrawMode.PLAIN_QUADS);
             bufferBuilder.addPosition(itemLeft, necI + necIh + 2, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight, necI + necIh + 2, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight, necI - 2, 0.0D).endVertex();
             bufferBuilder.addPosition(itemLeft, necI - 2, 0.0D).endVertex();
             pool.release();
-            RenderSystem.setClearColorSafe(0.0F, 0.0F, 0.0F, 1.0F);
+            RenderStateManager.setClearColorSafe(0.0F, 0.0F, 0.0F, 1.0F);
             bufferBuilder.begin(VertexFormat2.POSITION_TEX_COLOR, DrawMode.PLAIN_QUADS);
             bufferBuilder.addPosition(itemLeft + 1, necI + necIh + 1, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight - 1, necI + necIh + 1, 0.0D).endVertex();
             bufferBuilder.addPosition(itemRight - 1, necI - 1, 0.0D).endVertex();
             bufferBuilder.addPosition(itemLeft + 1, necI - 1, 0.0D).endVertex();
             pool.release();
-            RenderSystem.clearBuffers();
+            RenderStateManager.clearBuffers();
          }
 
          if (necI + itemHeight >= topY && necI <= bottomY) {
@@ -271,9 +271,9 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
    public void renderBorder(int top, int bottom, int topAlpha, int bottomAlpha) {
       BufferPool pool = BufferPool.getInstance();
       VertexBuilder bufferBuilder = pool.getBuffer();
-      RenderSystem.setRenderTarget(GameRenderer::positionTexShader);
-      RenderSystem.bindTexture(0, DrawHelper.optionsBackgroundTexture);
-      RenderSystem.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+      RenderStateManager.setRenderTarget(GameRenderer::positionTexShader);
+      RenderStateManager.bindTexture(0, DrawHelper.optionsBackgroundTexture);
+      RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       float f = 32.0F;
       bufferBuilder.begin(VertexFormat2.POSITION_TEX_COLOR, DrawMode.QUADS);
       bufferBuilder.addPosition(leftX, bottom, 0.0D).addPointTexture(0.0F, (float) bottom / 32.0F).createVertexPart(64, 64, 64, bottomAlpha).endVertex();
@@ -292,9 +292,9 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          clampScroll();
          BufferPool pool = BufferPool.getInstance();
          VertexBuilder bufferBuilder = pool.getBuffer();
-         RenderSystem.setRenderTarget(GameRenderer::positionTexShader);
-         RenderSystem.bindTexture(0, DrawHelper.optionsBackgroundTexture);
-         RenderSystem.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+         RenderStateManager.setRenderTarget(GameRenderer::positionTexShader);
+         RenderStateManager.bindTexture(0, DrawHelper.optionsBackgroundTexture);
+         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
          float f = 32.0F;
          bufferBuilder.begin(VertexFormat2.POSITION_TEX_COLOR, DrawMode.QUADS);
          bufferBuilder.addPosition(leftX, bottomY, 0.0D).addPointTexture((float) leftX / 32.0F, (float) (bottomY + (int) scrollOffset) / 32.0F).createVertexPart(32, 32, 32, 255).endVertex();
@@ -309,14 +309,14 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          }
 
          renderItems(matrices, entryLeft, entryTop, mouseX, mouseY, delta);
-         RenderSystem.resetBlend();
+         RenderStateManager.resetBlend();
          renderBorder(0, topY, 255, 255);
          renderBorder(bottomY, headerHeight, 255, 255);
-         RenderSystem.clearDepthBuffer();
-         RenderSystem.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
-         RenderSystem.setRenderTarget(GameRenderer::positionTexShader);
-         RenderSystem.bindTexture(0, texture);
-         RenderSystem.resetViewport();
+         RenderStateManager.clearDepthBuffer();
+         RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
+         RenderStateManager.setRenderTarget(GameRenderer::positionTexShader);
+         RenderStateManager.bindTexture(0, texture);
+         RenderStateManager.resetViewport();
          int textOffset = 4;
          bufferBuilder.begin(VertexFormat2.POSITION_TEX_COLOR, DrawMode.QUADS);
          bufferBuilder.addPosition(leftX, topY + textOffset, 0.0D).addPointTexture(0.0F, 1.0F).createVertexPart(0, 0, 0, 0).endVertex();
@@ -359,8 +359,8 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          }
 
          renderExtras(mouseX, mouseY);
-         RenderSystem.clearBuffers();
-         RenderSystem.disableBlend();
+         RenderStateManager.clearBuffers();
+         RenderStateManager.disableBlend();
       }
 
    }

@@ -108,7 +108,7 @@ public abstract class AbstractWidget implements WorldView2 {
             this.size = this.computeDefaultSize();
       }
 
-      HorizontalAlignment horizontalAlignment = (HorizontalAlignment)this.getProperty(LayoutProperty.HALIGN);
+      TextAlignment horizontalAlignment = (TextAlignment)this.getProperty(LayoutProperty.HORIZONTAL_ALIGNMENT);
       switch (horizontalAlignment) {
          case LEFT:
             this.x = left;
@@ -124,7 +124,7 @@ public abstract class AbstractWidget implements WorldView2 {
                - (Integer)this.getProperty(LayoutProperty.PADDING_X);
       }
 
-      VerticalAlignment verticalAlignment = (VerticalAlignment)this.getProperty(LayoutProperty.VALIGN);
+      VerticalAlignment verticalAlignment = (VerticalAlignment)this.getProperty(LayoutProperty.VERTICAL_ALIGNMENT);
       switch (verticalAlignment) {
          case TOP:
             this.y = top;
@@ -159,7 +159,7 @@ public abstract class AbstractWidget implements WorldView2 {
    }
 
    @Override
-   public Set getTags() {
+   public Set<String> getTags() {
       return this.tags;
    }
 
@@ -179,12 +179,12 @@ public abstract class AbstractWidget implements WorldView2 {
    }
 
    @Override
-   public Object getProperty(LayoutProperty property) {
+   public <T> T getProperty(LayoutProperty property) {
       Object value;
       // A stored null reads as the property's default.
-      return (value = this.properties.get(property)) != null
+      return (T)((value = this.properties.get(property)) != null
          ? value
-         : property.getDefault();
+         : property.getDefault());
    }
 
    @Override

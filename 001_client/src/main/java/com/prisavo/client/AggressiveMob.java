@@ -229,9 +229,9 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
     * Adds 0.05 to movement speed, so the 0.23 base becomes 0.28.
     */
    private static final AttributeModifier speedBoostModifier = new AttributeModifier(attackSpeedBoostId, "Attacking speed boost", 0.05, ModifierOperation.ADDITION);
-   private static final ThresholdConfig shortDelayRange = TimeUtil.scaledPos(0, 1);
-   private static final ThresholdConfig longDelayRange = TimeUtil.scaledPos(20, 39);
-   private static final ThresholdConfig midDelayRange = TimeUtil.scaledPos(4, 6);
+   private static final ParticleCounter shortDelayRange = TimeUtil.scaledPos(0, 1);
+   private static final ParticleCounter longDelayRange = TimeUtil.scaledPos(20, 39);
+   private static final ParticleCounter midDelayRange = TimeUtil.scaledPos(4, 6);
    private static final int alertRadius = 10;
    private int alertCooldown;
    private int speedBoostTicks;

@@ -11,7 +11,7 @@ public final class AnimalBreedGoal extends BreedGoal {
 		Level2 level = (Level2) this.level;
 		Mob4 child;
 
-		if((child = (Mob4) animal.getBreedOffspring(level, mate)) != null) {
+		if((child = (Mob4) animal.createBreedChild(level, mate)) != null) {
 
 			ServerSidePlayer player = animal.getLoveCause();
 			ServerSidePlayer mateLover = mate.getLoveCause();

@@ -23,7 +23,7 @@ public final class ArgumentCollector extends TimedSearcher {
         // The first matching hostile among the nearby living entities becomes the target.
         for (Object candidate : (List) memoryModuleTypeLivingEntityMemory.getMemoryInternal(MemoryKey.nearbyLivingEntities).orElse(ImmutableList.of())) {
             if (candidate instanceof LavaBeast || candidate instanceof WitherBoss) {
-                nemesis = Optional.of((Mob) candidate);
+                nemesis = Optional.of((EquippedMob) candidate);
                 break;
             }
         }

@@ -34,7 +34,7 @@ public final class ArmedPlayerRenderer extends LivingEntityRenderer {
 		// slim selects the slim-arm body and the slim armour parts for every model built here.
 		super(context, new PlayerModel2(context.getModel(slim ? ModelPart.SLIM_ARM : ModelPart.ARM), slim), 0.5f);
 		addLayer(new ArmorLayer(this, new HumanoidModel3(context.getModel(slim ? ModelPart.SLIM_INNER_ARMOR : ModelPart.INNER_ARMOR)), new HumanoidModel3(context.getModel(slim ? ModelPart.SLIM_OUTER_ARMOR : ModelPart.OUTER_ARMOR))));
-		addLayer(new HeldItemLayer<>(this));
+		addLayer(new DualItemInHandLayer(this));
 		addLayer(new ProjectileRenderer(context, this));
 		addLayer(new PlayerEarsLayer(this));
 		addLayer(new CapeLayer(this));

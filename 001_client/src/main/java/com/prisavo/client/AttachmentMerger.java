@@ -21,7 +21,7 @@ public final class AttachmentMerger extends CooldownGoal {
    private boolean matchesLink(GlobalPos patch, PoiType snapshot, VillagerEntity anchor) {
       // hasLink is checked first so the get on JOB_SITE never runs on an empty memory. A neighbour
       // matches only if it shares the same job site and its profession accepts this POI type.
-      return this.hasLink(anchor) && patch.equals(anchor.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get()) && this.canSee(snapshot, anchor.getTarget().getProfession());
+      return this.hasLink(anchor) && patch.equals(anchor.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get()) && this.canSee(snapshot, anchor.getVillagerData().getProfession());
    }
 
    private boolean hasLink(VillagerEntity alpha) {

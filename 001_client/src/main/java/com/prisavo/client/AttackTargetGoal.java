@@ -34,8 +34,8 @@ public final class AttackTargetGoal extends MovementGoal {
     @Override
     public void stop() {
         this.mob.setAggressive(false);
-        this.mob.forwardSpeed = 0.0F;
-        this.mob.sidewaysSpeed = 0.0F;
+        this.mob.zza = 0.0F;
+        this.mob.xxa = 0.0F;
         this.mob.setCharging(false);
         this.mob.setFollowing(false);
     }

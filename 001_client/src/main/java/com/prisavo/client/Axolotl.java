@@ -140,10 +140,10 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public TagInterface finalizeSpawn(final Container serverLevelAccessor, final LocalDifficulty difficultyInstance, final SpawnReason spawnType, @Nullable TagInterface spawnData, @Nullable final CompoundTag compoundTag) {
+    public TagInterface finalizeSpawn(final Container serverLevelAccessor, final LocalDifficulty difficultyInstance, final MobType2 spawnType, @Nullable TagInterface spawnData, @Nullable final CompoundTag compoundTag) {
         // Bucket spawns keep the variant loaded from the bucket tag, skip the reroll and never
         // reach super.finalizeSpawn.
-        if (spawnType == SpawnReason.BUCKET) {
+        if (spawnType == MobType2.BUCKET) {
             return spawnData;
         }
         boolean growTo = false;

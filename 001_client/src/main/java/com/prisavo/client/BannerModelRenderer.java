@@ -6,7 +6,7 @@ public final class BannerModelRenderer extends ModelProvider2 {
     public PartModel flagRenderer;
 
     @Override
-    public void renderInto(PoseStack poseStack, BakedModel model, int light, int overlay, float red, float green, float blue, float alpha) {
+    public void renderInto(PoseStack poseStack, BufferBuilder model, int light, int overlay, float red, float green, float blue, float alpha) {
     }
 
     public BannerModelRenderer() {

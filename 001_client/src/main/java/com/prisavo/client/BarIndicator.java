@@ -48,7 +48,7 @@ public class BarIndicator extends AbstractWidget
         // 100 fills 50 px at the bottom, and 1.5 fills all 100.
         float floatValue = (Float) valueSupplier.get();
         Color fillColor = (Color) getProperty(LayoutProperty.FILL_COLOR);
-        Color backgroundColor = (Color) getProperty(LayoutProperty.BACKGROUND_COLOR);
+        Color backgroundColor = (Color) getProperty(LayoutProperty.BACKGROUND);
         int min;
 
         if ((Orientation) getProperty(LayoutProperty.ORIENTATION) == Orientation.VERTICAL)

@@ -153,7 +153,7 @@ public abstract class BaseFireBlock extends CustomBlock {
     public void onExplode(BlockState state, Level level, BlockPos pos, Entity entity) {
         // Fire-immune entities take neither burning nor damage, but super is still called for
         // every entity.
-        if (!entity.isFireImmune()) {
+        if (!entity.fireImmune()) {
             entity.setRemainingFireTicks(entity.getRemainingFireTicks() + 1);
             // The counter is reset to burnTicks only when the increment lands on exactly zero, as
             // it does from -1.

@@ -66,8 +66,8 @@ extends MoveToBlockGoal {
 
     @Override
     public boolean isSoundTick() {
-        // True on every 100th tick of tickCounter.
-        return this.tickCounter % 100 == 0;
+        // True on every 100th try of tryTicks.
+        return this.tryTicks % 100 == 0;
     }
 
     public BerryHarvestGoal(Mob4 mob4, double d, int n, int n2) {

@@ -1158,11 +1158,11 @@ public final class BlockLootTables implements Consumer{
         // every registered block with a loot table id needs exactly one table
         for (CustomBlock block : (Iterable<CustomBlock>) Registries.IB) {
             ResourceLocation id;
-            // A block whose id equals KeywordCategory.g is skipped and never needs a table. The
+            // A block whose id equals KeywordCategory.EMPTY is skipped and never needs a table. The
             // visited set lets several blocks share one id: the first block with that id takes the
             // table and later blocks are passed over. Without the set, the second block would find
             // the entry already removed and throw.
-            if ((id = block.getLootTableId()) != KeywordCategory.g && visited.add(id)) {
+            if ((id = block.getLootTableId()) != KeywordCategory.EMPTY && visited.add(id)) {
                 RuleBuilder3 table;
                 // remove, not get, so that whatever is left in lootTables after the loop is
                 // exactly the set of tables no registered block asked for. A null here means no
@@ -1176,7 +1176,7 @@ public final class BlockLootTables implements Consumer{
 
         // Every table must be consumed by the loop above. A leftover entry means registerTable was
         // given a block whose loot table id no registered block reports, or reports only as
-        // KeywordCategory.g. Generation fails as a whole instead of writing a partial set.
+        // KeywordCategory.EMPTY. Generation fails as a whole instead of writing a partial set.
         if (!lootTables.isEmpty()) throw new IllegalStateException("Created block loot tables for non-blocks: " + lootTables.keySet());
     }
 

@@ -128,7 +128,7 @@ public final class BlockModelBuilder {
      */
     public BlockModelBuilder generateWallSign(CustomBlock b) {
         if (this.family == null) throw new IllegalStateException("Family not defined");
-        final CustomBlock wall = (CustomBlock) this.family.getProperties().get(BlockVariant.WALL_SIGN);
+        final CustomBlock wall = (CustomBlock) this.family.getProperties().get(BlockSetType.WALL_SIGN);
         final ResourceLocation sign = TextureSlot.SIGN.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.simpleState(b, sign));
         this.generator.output.accept(ModelGenerator.simpleState(wall, sign));

@@ -261,6 +261,10 @@ this.z = z2;
 		return pack(unpackX(packed) + dx, unpackY(packed) + dy, unpackZ(packed) + dz);
 	}
 
+	public static long offset(long packed, Direction3 direction) {
+		return offsetPacked(packed, direction.getStepX(), direction.getStepY(), direction.getStepZ());
+	}
+
 	/**
 	 * Moves a packed position down to the bottom of its 16-block section.
 	 */

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Every field starts from a Callbacks default, so build only sees an unset field if a setter was
+ * Every field starts from a BlockRenderType default, so build only sees an unset field if a setter was
  * given null.
  */
 public final class BlockPropertiesBuilder
@@ -24,18 +24,18 @@ public final class BlockPropertiesBuilder
      * setCollisionShape writes collision, and setMapColor writes mapColorValue.
      */
     public BlockPropertiesBuilder() {
-        mapColor = Callbacks.DEFAULT_TEXTURE_RESOURCE;
-        collision = Callbacks.DEFAULT_SHADER_REF;
-        instrument = Callbacks.DEFAULT_ACTION_PAIR;
-        lightLevel = Callbacks.DEFAULT_DEPTH_TEST_STATE;
-        material = Callbacks.DEFAULT_CULL_TOGGLE;
-        pushReaction = Callbacks.DEFAULT_LIGHTMAP_OPTION;
-        mapColorValue = Callbacks.DEFAULT_OVERLAY_TOGGLE;
-        sound = Callbacks.DEFAULT_ACTION_BUTTON;
-        soundType = Callbacks.DEFAULT_DUAL_ACTION_BUTTON;
-        dropTable = Callbacks.DEFAULT_CALLBACK_TASK;
-        offsetType = Callbacks.DEFAULT_WRITE_MASK_STATE;
-        pushBehavior = Callbacks.DEFAULT_LINE_WIDTH_OPTION;
+        mapColor = BlockRenderType.DEFAULT_TEXTURE_RESOURCE;
+        collision = BlockRenderType.DEFAULT_SHADER_REF;
+        instrument = BlockRenderType.DEFAULT_ACTION_PAIR;
+        lightLevel = BlockRenderType.DEFAULT_DEPTH_TEST_STATE;
+        material = BlockRenderType.DEFAULT_CULL_TOGGLE;
+        pushReaction = BlockRenderType.DEFAULT_LIGHTMAP_OPTION;
+        mapColorValue = BlockRenderType.DEFAULT_OVERLAY_TOGGLE;
+        sound = BlockRenderType.DEFAULT_ACTION_BUTTON;
+        soundType = BlockRenderType.DEFAULT_DUAL_ACTION_BUTTON;
+        dropTable = BlockRenderType.DEFAULT_CALLBACK_TASK;
+        offsetType = BlockRenderType.DEFAULT_WRITE_MASK_STATE;
+        pushBehavior = BlockRenderType.DEFAULT_LINE_WIDTH_OPTION;
     }
     
     /**
@@ -114,5 +114,59 @@ public final class BlockPropertiesBuilder
     public BlockPropertiesBuilder setOffsetType(final WriteMaskState valueIn) {
         offsetType = valueIn;
         return this;
+    }
+
+    // The names BlockRenderType builds its states with.
+
+    public BlockPropertiesBuilder setTexture(final TextureResource valueIn) {
+        return this.setCollision(valueIn);
+    }
+
+    public BlockPropertiesBuilder setShader(final ShaderRef valueIn) {
+        return this.setCollisionShape(valueIn);
+    }
+
+    public BlockPropertiesBuilder setTransparency(final ActionPair valueIn) {
+        return this.setInstrument(valueIn);
+    }
+
+    public BlockPropertiesBuilder setDepthTest(final DepthTestState valueIn) {
+        return this.setLightLevel(valueIn);
+    }
+
+    public BlockPropertiesBuilder setCull(final CullToggle valueIn) {
+        return this.setMaterial(valueIn);
+    }
+
+    public BlockPropertiesBuilder setTexturing(final LightmapOption valueIn) {
+        return this.setPushReaction(valueIn);
+    }
+
+    public BlockPropertiesBuilder setOverlay(final OverlayToggleAction valueIn) {
+        return this.setMapColor(valueIn);
+    }
+
+    public BlockPropertiesBuilder setLayering(final ActionButton valueIn) {
+        return this.setSound(valueIn);
+    }
+
+    public BlockPropertiesBuilder setOutputTarget(final DualActionButton valueIn) {
+        return this.setSoundType(valueIn);
+    }
+
+    public BlockPropertiesBuilder setOffsetTexturing(final CallbackTask valueIn) {
+        return this.setDropTable(valueIn);
+    }
+
+    public BlockPropertiesBuilder setWriteMask(final WriteMaskState valueIn) {
+        return this.setOffsetType(valueIn);
+    }
+
+    public BlockPropertiesBuilder setLineWidth(final LineWidthOption valueIn) {
+        return this.setPushBehavior(valueIn);
+    }
+
+    public CompositeState createCompositeState(final boolean outlined) {
+        return this.setOutlined(outlined);
     }
 }

@@ -10,6 +10,124 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public abstract class BlockRenderType extends Callbacks {
+    // The render-state pieces the render types are built from. Each shader piece selects the
+    // shader program that the game renderer keeps under the render type's name.
+    public static final ShaderRef DEFAULT_SHADER_REF = new ShaderRef();
+    protected static final ShaderRef solidShader = new ShaderRef(() -> GameRenderer.shader("solid"));
+    protected static final ShaderRef cutoutMippedShader = new ShaderRef(() -> GameRenderer.shader("cutout_mipped"));
+    protected static final ShaderRef cutoutShader = new ShaderRef(() -> GameRenderer.shader("cutout"));
+    protected static final ShaderRef onGround = new ShaderRef(() -> GameRenderer.shader("translucent"));
+    protected static final ShaderRef stepHeight = new ShaderRef(() -> GameRenderer.shader("translucent_no_crumbling"));
+    protected static final ShaderRef DATA_CUSTOM_NAME = new ShaderRef(() -> GameRenderer.shader("translucent_moving_block"));
+    protected static final ShaderRef tripwireShader = new ShaderRef(() -> GameRenderer.shader("tripwire"));
+    protected static final ShaderRef FLAG_BIT_5 = new ShaderRef(() -> GameRenderer.shader("armor_cutout_no_cull"));
+    protected static final ShaderRef extraFlag = new ShaderRef(() -> GameRenderer.shader("entity_solid"));
+    protected static final ShaderRef vehicle = new ShaderRef(() -> GameRenderer.shader("entity_cutout"));
+    protected static final ShaderRef xRot = new ShaderRef(() -> GameRenderer.shader("entity_cutout_no_cull"));
+    protected static final ShaderRef level = new ShaderRef(() -> GameRenderer.shader("entity_cutout_no_cull_z_offset"));
+    protected static final ShaderRef itemEntityTranslucentCullShader = new ShaderRef(() -> GameRenderer.shader("item_entity_translucent_cull"));
+    protected static final ShaderRef wasMoving = new ShaderRef(() -> GameRenderer.shader("entity_translucent_cull"));
+    protected static final ShaderRef fluidOnEyes = new ShaderRef(() -> GameRenderer.shader("entity_translucent"));
+    protected static final ShaderRef eyeHeight = new ShaderRef(() -> GameRenderer.shader("entity_smooth_cutout"));
+    protected static final ShaderRef beaconShader = new ShaderRef(() -> GameRenderer.shader("beacon_beam"));
+    protected static final ShaderRef nextStepDistance = new ShaderRef(() -> GameRenderer.shader("entity_decal"));
+    protected static final ShaderRef FLAG_BIT_3 = new ShaderRef(() -> GameRenderer.shader("entity_no_outline"));
+    protected static final ShaderRef blockPosition = new ShaderRef(() -> GameRenderer.shader("entity_shadow"));
+    protected static final ShaderRef HALF_BLOCK_EPSILON = new ShaderRef(() -> GameRenderer.shader("entity_alpha"));
+    protected static final ShaderRef horizontalCollision = new ShaderRef(() -> GameRenderer.shader("eyes"));
+    protected static final ShaderRef pushAccumulators = new ShaderRef(() -> GameRenderer.shader("leash"));
+    protected static final ShaderRef walkDistance = new ShaderRef(() -> GameRenderer.shader("water_mask"));
+    protected static final ShaderRef Font = new ShaderRef(() -> GameRenderer.shader("armor_glint"));
+    protected static final ShaderRef noPhysics = new ShaderRef(() -> GameRenderer.shader("armor_entity_glint"));
+    protected static final ShaderRef glintTranslucentShader = new ShaderRef(() -> GameRenderer.shader("glint_translucent"));
+    protected static final ShaderRef prevPosZ = new ShaderRef(() -> GameRenderer.shader("glint"));
+    protected static final ShaderRef EMPTY_BOX = new ShaderRef(() -> GameRenderer.shader("glint_direct"));
+    protected static final ShaderRef PORTAL_WAIT_TICKS = new ShaderRef(() -> GameRenderer.shader("entity_glint"));
+    protected static final ShaderRef portalCooldown = new ShaderRef(() -> GameRenderer.shader("entity_glint_direct"));
+    protected static final ShaderRef removalReason = new ShaderRef(() -> GameRenderer.shader("crumbling"));
+    protected static final ShaderRef deltaMovement = new ShaderRef(() -> GameRenderer.shader("text"));
+    protected static final ShaderRef entityCallback = new ShaderRef(() -> GameRenderer.shader("text_intensity"));
+    protected static final ShaderRef stepSoundPending = new ShaderRef(() -> GameRenderer.shader("text_see_through"));
+    protected static final ShaderRef yRot = new ShaderRef(() -> GameRenderer.shader("text_intensity_see_through"));
+    protected static final ShaderRef DATA_POSE = new ShaderRef(() -> GameRenderer.shader("lightning"));
+    protected static final ShaderRef endPortalShader = new ShaderRef(() -> GameRenderer.shader("end_portal"));
+    protected static final ShaderRef hasVisualFire = new ShaderRef(() -> GameRenderer.shader("end_gateway"));
+    protected static final ShaderRef distanceTraveled = new ShaderRef(() -> GameRenderer.shader("lines"));
+    protected static final ShaderRef energySwirlShader = new ShaderRef(() -> GameRenderer.shader("energy_swirl"));
+    protected static final ShaderRef collisionShape = new ShaderRef(() -> GameRenderer.shader("outline"));
+
+    public static final TextureResource DEFAULT_TEXTURE_RESOURCE = new TextureResource();
+    protected static final TextureResource blankTexture = new TextureResource();
+    /** The block atlas, mipmapped, and without mipmaps for cutout blocks. */
+    protected static final TextureResource fluidHeights = new TextureBlurSource(MaterialTexture.BLOCKS, false, true);
+    protected static final TextureResource cutoutTexture = new TextureBlurSource(MaterialTexture.BLOCKS, false, false);
+
+    // disableClipPlanes turns blending off.
+    public static final ActionPair DEFAULT_ACTION_PAIR = new ActionPair("no_transparency", RenderStateManager::disableClipPlanes, () -> {
+    });
+    protected static final ActionPair BASE_COOLDOWN_TICKS = new ActionPair("translucent_transparency", () -> {
+        RenderStateManager.enableBlend();
+        RenderStateManager.blendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ONE_MINUS_SRC_ALPHA);
+    }, () -> {
+        RenderStateManager.disableClipPlanes();
+        RenderStateManager.setDefaultBlend();
+    });
+
+    // 515 is GL_LEQUAL, 514 GL_EQUAL and 519 GL_ALWAYS.
+    public static final DepthTestState DEFAULT_DEPTH_TEST_STATE = new DepthTestState("<=", 515);
+    protected static final DepthTestState NORMAL_FLUID_FLOW_SPEED = new DepthTestState("<=", 515);
+    protected static final DepthTestState hasImpulse = new DepthTestState("==", 514);
+    protected static final DepthTestState lightLevel = new DepthTestState("always", 519);
+
+    // Culling stays on for the types named "cull" and is switched off for the "no_cull" ones.
+    public static final CullToggle DEFAULT_CULL_TOGGLE = new CullToggle(true);
+    protected static final CullToggle invulnerable = new CullToggle(true);
+    protected static final CullToggle glintCull = new CullToggle(true);
+    protected static final CullToggle FAST_FLUID_FLOW_SPEED = new CullToggle(true);
+    protected static final CullToggle FLAG_BIT_4 = new CullToggle(true);
+    protected static final CullToggle fireTicks = new CullToggle(false);
+    protected static final CullToggle DEFAULT_ZERO = new CullToggle(false);
+
+    public static final LightmapOption DEFAULT_LIGHTMAP_OPTION = new LightmapOption(false);
+    protected static final LightmapOption lastSplashTick = new LightmapOption(true);
+    protected static final LightmapOption position = new LightmapOption(true);
+    protected static final LightmapOption shadowTexturing = new LightmapOption(true);
+
+    public static final OverlayToggleAction DEFAULT_OVERLAY_TOGGLE = new OverlayToggleAction(false);
+    protected static final OverlayToggleAction touchingWater = new OverlayToggleAction(true);
+    protected static final OverlayToggleAction prevPosY = new OverlayToggleAction(false);
+
+    public static final ActionButton DEFAULT_ACTION_BUTTON = new ActionButton("no_layering", () -> {
+    }, () -> {
+    });
+    /** Pulls the drawing slightly towards the camera, so it wins over coplanar faces. */
+    protected static final ActionButton Node = new ActionButton("polygon_offset_layering", () -> {
+        RenderStateManager.polygonOffset(-1.0F, -10.0F);
+        RenderStateManager.enablePolygonOffset();
+    }, () -> {
+        RenderStateManager.polygonOffset(0.0F, 0.0F);
+        RenderStateManager.disablePolygonOffset();
+    });
+
+    // Every output target is the one in Callbacks.
+    public static final DualActionButton DEFAULT_DUAL_ACTION_BUTTON = extraTicks;
+    protected static final DualActionButton collisionCacheTime = DEFAULT_DUAL_ACTION_BUTTON;
+    protected static final DualActionButton DATA_CUSTOM_NAME_VISIBLE = DEFAULT_DUAL_ACTION_BUTTON;
+    protected static final DualActionButton soundType = DEFAULT_DUAL_ACTION_BUTTON;
+
+    public static final CallbackTask DEFAULT_CALLBACK_TASK = new CallbackTask("default_texturing", () -> {
+    }, () -> {
+    });
+    protected static final CallbackTask DATA_SILENT = scrollingTexturing("glint_texturing", 8.0F);
+    protected static final CallbackTask DATA_TICKS_FROZEN = scrollingTexturing("entity_glint_texturing", 0.16F);
+
+    public static final WriteMaskState DEFAULT_WRITE_MASK_STATE = new WriteMaskState(true, true);
+    protected static final WriteMaskState colorDepthWriteMask = DEFAULT_WRITE_MASK_STATE;
+    protected static final WriteMaskState translucentWriteMask = DEFAULT_WRITE_MASK_STATE;
+    protected static final WriteMaskState zOld = new WriteMaskState(true, false);
+
+    public static final LineWidthOption DEFAULT_LINE_WIDTH_OPTION = new LineWidthOption(OptionalDouble.of(1.0D));
+
     private static final int BYTES_PER_INT = 4;
     /**
      * 2097152 = 2 * 1024 * 1024, passed for solid and translucent.
@@ -250,7 +368,7 @@ public abstract class BlockRenderType extends Callbacks {
 
     @Override
     public String toString() {
-        return totalDistance;
+        return this.name;
     }
 
     // Stores each type's position in the returned array as its index.
@@ -608,5 +726,31 @@ public abstract class BlockRenderType extends Callbacks {
 
     public boolean isOutlined() {
         return this.outlined;
+    }
+
+    public boolean isSorted() {
+        return this.sorted;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void enableState() {
+        this.activate();
+    }
+
+    public void disableState() {
+        this.deactivate();
+    }
+
+    /** Texture coordinates scaled, then scrolled with the clock, for the enchantment glint. */
+    private static CallbackTask scrollingTexturing(String name, float scale) {
+        return new CallbackTask(name, () -> {
+            long time = Util.getMillis();
+            Matrix4 matrix = Matrix4.createTranslation(-(time % 10000L) / 10000.0F, (time % 3000L) / 3000.0F, 0.0F);
+            matrix.multiply(Matrix4.createScale(scale, scale, scale));
+            RenderStateManager.setTextureMatrix(matrix);
+        }, RenderStateManager::resetModelView);
     }
 }

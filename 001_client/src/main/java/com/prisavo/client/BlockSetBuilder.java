@@ -23,9 +23,9 @@ public final class BlockSetBuilder {
    }
 
    /**
-    * disabled and hidden only clear flags, and no method here sets them back to true.
+    * skipRecipes and skipModels only clear flags, and no method here sets them back to true.
     */
-   public BlockSetBuilder disabled() {
+   public BlockSetBuilder skipRecipes() {
       this.settings.enabled = false;
       return this;
    }
@@ -60,7 +60,7 @@ public final class BlockSetBuilder {
       return this;
    }
 
-   public BlockSetBuilder setDescription(final String description) {
+   public BlockSetBuilder setTryName(final String description) {
       this.settings.description = description;
       return this;
    }
@@ -70,7 +70,7 @@ public final class BlockSetBuilder {
       return this;
    }
 
-   public BlockSetBuilder hidden() {
+   public BlockSetBuilder skipModels() {
       this.settings.visible = false;
       return this;
    }
@@ -95,7 +95,7 @@ public final class BlockSetBuilder {
       return this;
    }
 
-   public BlockSetBuilder setTitle(final String title) {
+   public BlockSetBuilder setEnumName(final String title) {
       this.settings.title = title;
       return this;
    }

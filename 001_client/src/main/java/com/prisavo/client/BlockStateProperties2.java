@@ -49,6 +49,7 @@ public final class BlockStateProperties2 {
     public static final SpecialBlockProvider LEAVES;
     public static final SpecialBlockProvider LIQUID;
     public static final SpecialBlockProvider LOGS;
+    public static final SpecialBlockProvider MINEABLE_WITH_AXE;
     public static final SpecialBlockProvider MINEABLE_WITH_SHOVEL;
     public static final SpecialBlockProvider MOSSY;
     public static final SpecialBlockProvider NEEDS_DIAMOND_TOOL;
@@ -155,6 +156,7 @@ public final class BlockStateProperties2 {
         LEAVES = createTag("leaves");
         LIQUID = createTag("liquid");
         LOGS = createTag("logs");
+        MINEABLE_WITH_AXE = createTag("mineable_with_axe");
         MINEABLE_WITH_SHOVEL = createTag("mineable_with_shovel");
         MOSSY = createTag("mossy");
         NEEDS_DIAMOND_TOOL = createTag("needs_diamond_tool");

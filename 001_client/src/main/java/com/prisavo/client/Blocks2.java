@@ -135,7 +135,7 @@ public class Blocks2 {
     public static final CustomBlock BLACK_TERRACOTTA = register("black_terracotta", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLACK_WALL_BANNER = register("black_wall_banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLACK_WOOL = register("black_wool", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BLAST_FURNACE = register("blast_furnace", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BLAST_FURNACE = register("blast_furnace", new CampfireBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLOCKED_GROUND = register("blocked_ground", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLOCK_1 = register("block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLOCK_10 = register("block_10", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -652,7 +652,7 @@ public class Blocks2 {
     public static final CustomBlock CA = register("ca", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CACTUS = register("cactus", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CakeBlock CAKE = register("cake", new CakeBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CampfireBlock CAMPFIRE = register("campfire", new CampfireBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final SmokingBlock CAMPFIRE = register("campfire", new SmokingBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CAP_BLOCK = register("cap_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CARROT = register("carrot", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CARROTS = register("carrots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1764,7 +1764,7 @@ public class Blocks2 {
     public static final CustomBlock SOLID_B = register("solid_b", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOLID_BLOCK = register("solid_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOLID_C = register("solid_c", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CampfireBlock SOUL_CAMPFIRE = register("soul_campfire", new CampfireBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final SmokingBlock SOUL_CAMPFIRE = register("soul_campfire", new SmokingBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOUL_SAND = register("soul_sand", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOUL_SOIL = register("soul_soil", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPAWNER = register("spawner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -17,7 +17,7 @@ public class BodyRotationControl {
     public void tick() {
         double dx = this.mob.getX() - this.mob.xo;
         double dz = this.mob.getZ() - this.mob.zo;
-        float range = (float)this.mob.getMaxHeadYRot();
+        float range = (float)this.mob.getCombatTimeout();
         if (dx * dx + dz * dz > 2.500000277905201E-7D) {
             this.mob.yBodyRot = this.mob.getYRot();
             this.mob.yHeadRot = this.mob.yBodyRot + MathUtils.clamp(MathUtils.wrapDegreesFloat(this.mob.yHeadRot - this.mob.yBodyRot), -range, range);

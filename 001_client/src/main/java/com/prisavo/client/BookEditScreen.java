@@ -562,7 +562,7 @@ public final class BookEditScreen extends Screen2 {
     }
 
     private void drawSelectionBoxes(Rectangle2[] rectangles) {
-        Tessellator tesselator = Tessellator.getInstance();
+        BufferPool tesselator = BufferPool.getInstance();
         VertexBuilder buffer = tesselator.getBuffer();
         RenderStateManager.setRenderTarget(GameRenderer::getColoredTarget);
         RenderStateManager.setClearColorSafe(0.0F, 0.0F, 255.0F, 255.0F);

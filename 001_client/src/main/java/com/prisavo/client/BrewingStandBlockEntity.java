@@ -107,7 +107,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
     }
 
     @Override
-    public boolean canTakeAt(int slot, ItemStack item, Direction3 dir) {return slot == 3 ? item.isItem(Items.GLASS_BOTTLE) : true;}
+    public boolean canPlaceAt(int slot, ItemStack item, Direction3 dir) {return slot == 3 ? item.isItem(Items.GLASS_BOTTLE) : true;}
 
     @Override
     public boolean isEmpty2() {

@@ -25,9 +25,9 @@ public final class BrewingStandScreen extends AbstractContainerGui{
 
     @Override
     public void renderBg(PoseStack pMatrixStack, float pPartialTicks, int pX, int pY) {
-        RenderSystem.setShader(GameRenderer::getPositionTexShader);
-        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderSystem.setShaderTexture(0, BREWING_STAND_LOCATION);
+        RenderStateManager.setShader(GameRenderer::getPositionTexShader);
+        RenderStateManager.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderStateManager.setShaderTexture(0, BREWING_STAND_LOCATION);
         int i = (this.xOld - this.imageWidth) / 2;
         int j = (this.entityCallback - this.imageHeight) / 2;
         this.blit(pMatrixStack, i, j, 0, 0, this.imageWidth, this.imageHeight);

@@ -60,4 +60,16 @@ public interface BufferBuilder {
       this.normal(normalX, normalY, normalZ);
       this.endVertex();
    }
+
+   default BufferBuilder addVertex(float x, float y, float z) {
+      return this.vertex(x, y, z);
+   }
+
+   default BufferBuilder setColor(float red, float green, float blue, float alpha) {
+      return this.color(red, green, blue, alpha);
+   }
+
+   default BufferBuilder setNormal(float x, float y, float z) {
+      return this.normal(x, y, z);
+   }
 }

@@ -11,6 +11,10 @@ public final class BufferPool {
       return this.buffer;
    }
 
+   public VertexBuilder getBuilder() {
+      return this.buffer;
+   }
+
    public BufferPool() {
       this(SMALL_BUFFER);
    }
@@ -27,6 +31,14 @@ public final class BufferPool {
 
       this.buffer.finishPrimitive();
       BufferUploader.uploadOnRenderThread(this.buffer);
+   }
+
+   public void end() {
+      this.release();
+   }
+
+   public void finishPrimitive() {
+      this.release();
    }
 
    public BufferPool(int size) {

@@ -146,7 +146,7 @@ public final class BufferUploader {
                 GlStateCache.bufferDataBytes(GL_ELEMENT_ARRAY_BUFFER, buffer, GL_DYNAMIC_DRAW);
                 type = layoutInfo.indexType;
             }
-            RenderTarget target = RenderStateManager.getRenderTarget();
+            AttributeBinder target = RenderStateManager.getRenderTarget();
             // Copies texture slots 0 to 7 into the target.
             for (int i = 0, b = 0; i < 8; i = ++b) {
                 int texture = RenderStateManager.getTextureBinding(b);

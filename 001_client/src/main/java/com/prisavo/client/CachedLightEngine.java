@@ -137,7 +137,7 @@ public abstract class CachedLightEngine extends LevelPropagator implements Resul
     @Override
     public int getLevel(long pId) {
         // Inverse of setLevel: a stored 15 gives level 0. The sentinel always gives 0.
-        return pId == Long.MAX_VALUE ? 0 : 15 - this.lightEngine.getPackedLight(pId);
+        return pId == Long.MAX_VALUE ? 0 : 15 - this.lightEngine.getStoredLevel(pId);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class CachedLightEngine extends LevelPropagator implements Resul
 
     public void setLightDirty(ColumnPos chunkPos, boolean dirty) {
         long k = PackedSectionPos.clearLocalBits(PackedSectionPos.packSection(chunkPos.blockX, 0, chunkPos.blockZ));
-        this.lightEngine.setForced(k, dirty);
+        this.lightEngine.setLightColumnForced(k, dirty);
     }
 
     @Override

@@ -4,6 +4,11 @@ package com.prisavo.client;
  * A named piece of render state: one callback sets it up, the other clears it again.
  */
 public abstract class Callbacks {
+    /** Render output goes to the target that is bound; the game renderer's extra targets are not rebuilt. */
+    protected static final DualActionButton extraTicks = new DualActionButton("main_target", () -> {
+    }, () -> {
+    });
+
     protected final String name;
     private final Runnable setup;
     private final Runnable clear;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 public abstract class CellShape implements InputListener {
     @Deprecated
-    public AbstractEntryList level;
+    public AbstractSelectionList level;
 
     @Override
     public boolean mouseHovered(double mouseX, double mouseY) {

@@ -20,7 +20,7 @@ public final class ChapelFactory implements RoomFactory {
    }
 
    @Override
-   public boolean fits(RoomNode connections) {
+   public boolean canCreate(RoomNode connections) {
       return connections.connections[Direction3.NORTH.get3DDataValue()] && !connections.neighbors[Direction3.NORTH.get3DDataValue()].conducting;
    }
 }

@@ -36,7 +36,7 @@ public final class CheckTargetTask extends CooldownGoal {
       level.broadcastEntityEvent(villager, (byte)14);
       // Only a villager with profession NONE gets one. The profession is the first registry entry
       // whose POI type matches the job site. A missing level or POI leaves the villager unchanged.
-      if (villager.getTarget().getProfession() == VillagerProfession.NONE) {
+      if (villager.getVillagerData().getProfession() == VillagerProfession.NONE) {
          Optional.ofNullable(level.getServer().getLevel(jobSite.getDimension()))
             .flatMap(
                targetLevel -> (Optional)targetLevel.getPoiManager()
@@ -47,7 +47,7 @@ public final class CheckTargetTask extends CooldownGoal {
             .filter(profession -> profession.getPointOfInterest() == poi)
             .findFirst())
             .ifPresent(profession -> {
-               villager.setTarget(villager.getTarget().withProfession(profession));
+               villager.setVillagerData(villager.getVillagerData().withProfession(profession));
                villager.updatePointOfInterest(level);
             });
       }

@@ -30,9 +30,9 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      * Only the shared EMPTY_SECTION placeholder counts as absent, compared by identity. It is
      * replaced in place, so later calls with the same index return the same new section.
      */
-    default LevelChunkSection getOrCreateSection(final int sectionIndex) {
-        final LevelChunkSection[] sections = getSections();
-        if (sections[sectionIndex] == ChunkConstants.EMPTY_SECTION) sections[sectionIndex] = new LevelChunkSection(toAbsolute(sectionIndex));
+    default PalettedSection2 getOrCreateSection(final int sectionIndex) {
+        final PalettedSection2[] sections = getSections();
+        if (sections[sectionIndex] == ChunkConstants.EMPTY_SECTION) sections[sectionIndex] = new PalettedSection2(toAbsolute(sectionIndex));
         return sections[sectionIndex];
     }
 
@@ -80,7 +80,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      * the topmost section that holds blocks.
      */
     default int getHighestNonEmptyY() {
-        final LevelChunkSection section = getHighestNonEmptySection();
+        final PalettedSection2 section = getHighestNonEmptySection();
         return section == null ? start() : section.getMinBlockY();
     }
 
@@ -88,7 +88,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
 
     boolean isUnsaved();
 
-    LevelChunkSection[] getSections();
+    PalettedSection2[] getSections();
 
     @Nullable BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving);
 
@@ -108,11 +108,11 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      * Scans from the top index down, so the first non-empty section found is the highest. Returns
      * null when every section is empty.
      */
-    default @Nullable LevelChunkSection getHighestNonEmptySection() {
-        final LevelChunkSection[] sections = getSections();
+    default @Nullable PalettedSection2 getHighestNonEmptySection() {
+        final PalettedSection2[] sections = getSections();
         for (int i = sections.length - 1; i >= 0; i--) {
-            LevelChunkSection section = sections[i];
-            if (!LevelChunkSection.isEmpty(section)) {
+            PalettedSection2 section = sections[i];
+            if (!PalettedSection2.isEmpty(section)) {
                 return section;
             }
         }
@@ -142,7 +142,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
         if (end >= end()) end = end() - 1;
 
         for (int j = start; j <= end; j += 16) {
-            if (!LevelChunkSection.isEmpty(getSections()[toLocalIndex(j)])) return false;
+            if (!PalettedSection2.isEmpty(getSections()[toLocalIndex(j)])) return false;
         }
 
         return true;

@@ -25,7 +25,7 @@ public final class ChunkLoadThread extends Thread {
 
     @Override
     public void run() {
-        final ServiceClient client = ServiceClient.getInstance();
+        final RealmsApiClient client = RealmsApiClient.create();
 
         try {
             // wrap every fetched entry for the screen's list

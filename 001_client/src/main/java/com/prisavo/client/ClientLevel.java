@@ -241,7 +241,7 @@ public final class ClientLevel extends Level {
         });
     }
 
-    public void tickBlockEntities2() {
+    public void clearTintCaches() {
         this.chunkCaches.forEach((sampler, cache) -> {
             ((BlockLightCache) cache).clear();
         });
@@ -651,6 +651,27 @@ public final class ClientLevel extends Level {
         }
 
         return new Vector3(f2, f3, f4);
+    }
+
+    /**
+     * Share of the day passed, 0 at sunrise.
+     */
+    public float getTimeOfDay(float partialTick) {
+        return this.getBrightness(partialTick);
+    }
+
+    /**
+     * Moon phase 0 to 7 of the current day.
+     */
+    public int getMoonPhase() {
+        return this.getDimension().getRawLightLevel(this.getGameTime());
+    }
+
+    /**
+     * How bright the stars are: 0 while the sky is at its brightest, 1 at its darkest.
+     */
+    public float getStarBrightness(float partialTick) {
+        return (1.0F - this.getRainBrightness(partialTick)) / 0.8F;
     }
 
     public float getRainBrightness(float partialTick) {

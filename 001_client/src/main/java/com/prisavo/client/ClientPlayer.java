@@ -73,6 +73,10 @@ public final class ClientPlayer extends AbstractClientPlayer {
     private static final int STATIONARY_TICKS = 20;
     public void setBrand(String brand) { this.brand = brand; }
 
+    public LevelData getConnection() {
+        return this.connection;
+    }
+
     public String getBrand() {
         return this.brand;
     }

@@ -147,8 +147,8 @@ public final class ClientState {
         return shortVersion;
     }
 
-    public static RenderSystem getGameRenderer() {
-        return minecraft.getRenderSystem();
+    public static GameRenderer getGameRenderer() {
+        return minecraft.getGameRenderer();
     }
 
     public static LevelRenderer getCameraHandler() {

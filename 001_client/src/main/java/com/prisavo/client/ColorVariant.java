@@ -11,19 +11,19 @@ public enum ColorVariant {
    RED(
       0,
       "red",
-      BiomeKeys.RED_FIRST_BIOME,
-      BiomeKeys.RED_SECOND_BIOME,
+      BiomeKeys.TAIGA,
+      BiomeKeys.TAIGA_HILLS,
       BiomeKeys.TAIGA_MOUNTAINS,
       BiomeKeys.GIANT_TREE_TAIGA,
-      BiomeKeys.RED_THIRD_BIOME,
+      BiomeKeys.GIANT_SPRUCE_TAIGA,
       BiomeKeys.GIANT_TREE_TAIGA_HILLS,
       BiomeKeys.GIANT_SPRUCE_TAIGA_HILLS
    ),
    SNOW(
       1,
       "snow",
-      BiomeKeys.SNOW_FIRST_BIOME,
-      BiomeKeys.SNOW_SECOND_BIOME,
+      BiomeKeys.SNOWY_TAIGA,
+      BiomeKeys.SNOWY_TAIGA_HILLS,
       BiomeKeys.SNOWY_TAIGA_MOUNTAINS
    );
 

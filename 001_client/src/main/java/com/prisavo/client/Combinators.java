@@ -2,22 +2,22 @@ package com.prisavo.client;
 
 public final class Combinators {
 
-    public static PathSink sequence(final PathSink... builders)
+    public static BufferBuilder sequence(final BufferBuilder... builders)
     {
         return new CompositePathSink(builders);
     }
 
-    public static PathSink identity(final PathSink builder)
+    public static BufferBuilder identity(final BufferBuilder builder)
     {
         return builder;
     }
 
-    public static PathSink unreachable()
+    public static BufferBuilder unreachable()
     {
         throw new IllegalArgumentException();
     }
 
-    public static PathSink combine(final PathSink first, final PathSink second)
+    public static BufferBuilder combine(final BufferBuilder first, final BufferBuilder second)
     {
         return new CompositeCuboidBuilder(first, second);
     }

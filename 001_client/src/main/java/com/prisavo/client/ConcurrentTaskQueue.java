@@ -51,13 +51,13 @@ public final class ConcurrentTaskQueue implements Countable
     }
 
     @Override
-    public boolean offer(Object value)
+    public boolean accepts(Object value)
     {
         return this.enqueue((PrioritizedRunnable) value);
     }
 
     @Override
-    public int size()
+    public int size3()
     {
         int i = 0;
 

@@ -93,7 +93,7 @@ public final class ConnectTask extends AbstractClientHandler {
     }
 
     private TextData pollResult() throws RealmsServiceException, TimeoutException, CancellationException {
-        WarAcademyClient client = WarAcademyClient.getInstance();
+        RealmsApiClient client = RealmsApiClient.create();
         int retries = 0;
         int attempts = 0;
         // give up after 40 retry requests
@@ -101,7 +101,7 @@ public final class ConnectTask extends AbstractClientHandler {
             if (isConnected())
                 throw new CancellationException();
             try {
-                TextData result = client.requestData(context.version);
+                TextData result = client.fetchText(context.version);
                 return result;
             } catch (ClampedIntSetting retry) {
                 retries++;

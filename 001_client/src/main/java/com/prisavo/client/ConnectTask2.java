@@ -19,8 +19,8 @@ public final class ConnectTask2 extends AbstractClientHandler
     public void run()
     {
         this.handlePacket(new TextMessage(StringDecoder.decodeString("")));
-        ServiceClient client;
-        client = ServiceClient.getInstance();
+        RealmsApiClient client;
+        client = RealmsApiClient.create();
         int attempts = 0;
         while(attempts < 25)
         {

@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public interface ContextProvider {
 
-   Object getContext();
+   Object getValue();
 
-   Object withHolder(ModelHolder holder);
+   Object addFunction(ModelHolder holder);
 }

@@ -39,7 +39,7 @@ public final class CooldownEffectTrigger extends CooldownGoal {
                 level.getDimension() == memory.get().getDimension() &&
                 memory.get()
                         .getPos()
-                        .isWithinDistance(entity.getPositionProvider(), amplifier);
+                        .isWithinDistance(entity.position(), amplifier);
     }
 
     public CooldownEffectTrigger(MemoryKey effectType, float radius, int amplifier) {

@@ -8,5 +8,5 @@ public interface CoordinateAction {
 	/**
 	 * Visits a specific coordinate.
 	 */
-	void onVisit(TextBuilderResultText display, int x, int y);
+	void onVisit(Style display, int x, int y);
 }

@@ -11,8 +11,8 @@ public final class CornerFeature extends SpreadPlacement {
     public static final Codec CODEC = RecordCodecBuilder.<CornerFeature>create(instance -> buildCodec(instance).apply(instance, (BiFunction<IntProvider, IntProvider, CornerFeature>) CornerFeature::new));
 
     @Override
-    public PlacementType getType() {
-        return PlacementType.CORNER;
+    public FoliagePlacerType getType() {
+        return FoliagePlacerType.CORNER;
     }
 
     public CornerFeature(IntProvider intProvider, IntProvider intProvider2) {

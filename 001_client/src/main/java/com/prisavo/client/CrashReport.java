@@ -36,6 +36,14 @@ public final class CrashReport {
         return forThrowable(throwable, title);
     }
 
+    public String getDescription() {
+        return this.title;
+    }
+
+    public Throwable getException() {
+        return this.exception;
+    }
+
     public CrashCategory addCategory(String name) {
         return this.addCategory(name, 1);
     }

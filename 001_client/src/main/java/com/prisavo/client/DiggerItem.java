@@ -4,7 +4,7 @@ public final class DiggerItem extends Enchantment {
 
     public DiggerItem(Rarity weight, EquipmentSlot... applicableSlots)
     {
-        super(weight, EnchantmentTarget.DIGGER, applicableSlots);
+        super(weight, EnchantmentCategory.DIGGER, applicableSlots);
     }
 
     @Override

@@ -5,9 +5,9 @@ public final class DispenserScreen extends AbstractContainerGui {
 
    @Override
    public void renderBg(PoseStack poseStack, float partialTick, int mouseX, int mouseY) {
-      RenderSystem.setRenderTarget(GameRenderer::getTextureShader);
-      RenderSystem.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-      RenderSystem.bindTexture(0, TEXTURE);
+      RenderStateManager.setRenderTarget(GameRenderer::getTextureShader);
+      RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+      RenderStateManager.bindTexture(0, TEXTURE);
       // These offsets centre the background image on the screen.
       int i = (this.width - this.imageWidth) / 2;
       int j = (this.height - this.imageHeight) / 2;

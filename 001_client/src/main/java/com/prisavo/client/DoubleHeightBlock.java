@@ -44,7 +44,7 @@ public class DoubleHeightBlock extends SoilPlant {
     }
 
     @Override
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, Entity3 placer, ItemStack stack) {
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         BlockPos pos2 = pos.up();
         // Once the lower half is placed, the upper half is written one block above it.
         level.setBlock(pos2, stateWithCorrectHalf(level, pos2, (BlockState) this.defaultBlockState().withProperty(HALF, CaseMode.UPPER)), 3);

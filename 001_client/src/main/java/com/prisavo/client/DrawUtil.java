@@ -317,7 +317,7 @@ public final class DrawUtil {
 	    RenderStateManager.resetViewport();
 	    RenderStateManager.clearDepthBuffer();
 	    GlStateCache.disableAlphaTest();
-	    RenderStateManager.setBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
+	    RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
 	    GL20.glShadeModel(GL20.GL_SMOOTH);
 	    BufferPool instance = BufferPool.getInstance();
 	    final VertexBuilder buffer = instance.getBuffer();

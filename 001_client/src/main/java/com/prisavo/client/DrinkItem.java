@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class DrinkItem extends FoodProperties {
+public final class DrinkItem extends Item {
     private static final int USE_DURATION = 32;
 
     @Override
@@ -14,10 +14,10 @@ public final class DrinkItem extends FoodProperties {
     }
 
     @Override
-    public ItemStack finishUsing(ItemStack stack, Level level, Entity3 entity) {
-        // The trigger and the stat fire only for Animal entities.
-        if (entity instanceof Animal) {
-            Animal serverPlayer = (Animal) entity;
+    public ItemStack finishUsing(ItemStack stack, Level level, LivingEntity entity) {
+        // The trigger and the stat fire only for ServerSidePlayer entities.
+        if (entity instanceof ServerSidePlayer) {
+            ServerSidePlayer serverPlayer = (ServerSidePlayer) entity;
             CriteriaTriggers.CONSUME_ITEM.trigger(serverPlayer, stack);
 
             serverPlayer.addStat(Stat.ITEM_USED.get(this));

@@ -42,17 +42,17 @@ public final class EffectBuilder {
 
     public EffectBuilder addNamedEntry(String name, float x, float y, float z, int sizeX, int sizeY, int sizeZ, int width, int height) {
         this.setSize(width, height);
-        this.entries.add(new RenderSettings(name, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.NO_SHAPE, this.glowing, 1.0F, 1.0F));
+        this.entries.add(new RenderSettings(name, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.ZERO, this.glowing, 1.0F, 1.0F));
         return this;
     }
 
     public EffectBuilder addUnnamedEntry(float x, float y, float z, float sizeX, float sizeY, float sizeZ) {
-        this.entries.add(new RenderSettings((String)null, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.NO_SHAPE, this.glowing, 1.0F, 1.0F));
+        this.entries.add(new RenderSettings((String)null, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.ZERO, this.glowing, 1.0F, 1.0F));
         return this;
     }
 
     public EffectBuilder addNamedEntryBox(String name, float x, float y, float z, float sizeX, float sizeY, float sizeZ) {
-        this.entries.add(new RenderSettings(name, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.NO_SHAPE, this.glowing, 1.0F, 1.0F));
+        this.entries.add(new RenderSettings(name, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.ZERO, this.glowing, 1.0F, 1.0F));
         return this;
     }
 
@@ -65,7 +65,7 @@ public final class EffectBuilder {
      * The glowing argument applies only to this entry and leaves the builder's flag unchanged.
      */
     public EffectBuilder addUnnamedEntryFlagged(float x, float y, float z, float sizeX, float sizeY, float sizeZ, boolean glowing) {
-        this.entries.add(new RenderSettings((String)null, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.NO_SHAPE, glowing, 1.0F, 1.0F));
+        this.entries.add(new RenderSettings((String)null, this.width, this.height, x, y, z, sizeX, sizeY, sizeZ, Vec3F.ZERO, glowing, 1.0F, 1.0F));
         return this;
     }
 

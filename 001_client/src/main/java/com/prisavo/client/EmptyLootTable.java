@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Adds no members; behaves exactly as SandstoneWallStyle.
+ * Adds no members; behaves exactly as RoomPieceNames.
  */
-public final class EmptyLootTable extends SandstoneWallStyle {
+public final class EmptyLootTable extends RoomPieceNames {
 }

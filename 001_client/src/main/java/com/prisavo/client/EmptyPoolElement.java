@@ -35,7 +35,7 @@ public final class EmptyPoolElement extends PoolElement {
     }
 
     @Override
-    public List getJigsawBlocks(StructureManager structureManager, BlockPos pos, Rotation3 rotation, Random random) {
+    public List getShuffledJigsawBlocks(StructureManager structureManager, BlockPos pos, Rotation3 rotation, Random random) {
         return Collections.emptyList();
     }
 

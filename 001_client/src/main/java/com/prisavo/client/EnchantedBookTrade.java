@@ -4,7 +4,7 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
-public final class EnchantedBookTrade implements VillagerTrade {
+public final class EnchantedBookTrade implements TradeListing {
     private final float priceMultiplier;
     public final int maxUses;
     public final int price;

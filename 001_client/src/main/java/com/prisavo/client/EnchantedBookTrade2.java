@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
 
-public final class EnchantedBookTrade2 implements Qb {
+public final class EnchantedBookTrade2 implements TradeListing {
     private final int villagerLevel;
 
     @Override

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public final class EnchantedItemTrade implements ItemListing {
+public final class EnchantedItemTrade implements TradeListing {
     private final ItemStack item;
     private final int baseCount;
     private final int maxXp;

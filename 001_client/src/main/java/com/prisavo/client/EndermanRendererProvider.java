@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class EndermanRendererProvider extends EntityRegistration {
 
 	@Override
-	public EntityRenderer createRenderer(ModelProvider2 model, float shadowRadius) {
+	public TexturedModelHolder createRenderer(ModelProvider2 model, float shadowRadius) {
 		final EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
 		EndermanRenderer renderer = new EndermanRenderer(manager.getEntityLayerRenderer());
 		renderer.model = (PlayerModel) model;

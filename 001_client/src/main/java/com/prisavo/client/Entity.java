@@ -2030,6 +2030,10 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return getXRot();
     }
 
+    public void setPitch(float pitch) {
+        setXRot(pitch);
+    }
+
     public float getHeadYaw() {
         return getYHeadRot();
     }

@@ -66,8 +66,8 @@ public final class EntityCamera {
             // Moves the camera back along its forward axis, by up to 4 blocks, less if something
             // is hit.
             this.move(-this.clipCameraDistance(4.0D), 0.0D, 0.0D);
-        } else if (entity instanceof Entity3 && ((Entity3)entity).isSleeping()) {
-            Direction3 direction = ((Entity3)entity).getBedDirection();
+        } else if (entity instanceof LivingEntity && ((LivingEntity)entity).isSleeping()) {
+            Direction3 direction = ((LivingEntity)entity).getBedDirection();
             // A sleeping entity looks along its bed with pitch 0. A null bed direction gives yaw
             // 0.
             this.setRotation(direction != null ? direction.toYRot() - 180.0F : 0.0F, 0.0F);

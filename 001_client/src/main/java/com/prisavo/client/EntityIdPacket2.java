@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import io.netty.buffer.ByteBuf;
 
-public final class EntityIdPacket2 extends Localizer {
+public final class EntityIdPacket2 extends CustomPacket {
     private final int entityId;
 
     public EntityIdPacket2(int entityId) {

@@ -20,7 +20,7 @@ public final class EntityModelRenderer extends ItemInHandLayer {
         this.model.setPosition(entity, swing,swingAmount, partialTick);
         this.model.render(entity, swing, swingAmount, age, yaw, pitch);
 
-        final BakedModel ivertexbuilder = iRenderTypeBuffer.resolve(BlockRenderType.getEntityCutoutOutlined(this.texture));
+        final BufferBuilder ivertexbuilder = iRenderTypeBuffer.resolve(BlockRenderType.getEntityCutoutOutlined(this.texture));
         // The four 1.0 factors leave the texture's colour and alpha unchanged.
         this.model.renderInto(matrixStack, ivertexbuilder, light, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
     }

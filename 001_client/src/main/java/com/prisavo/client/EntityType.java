@@ -41,7 +41,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<LifetimeEntity> ENDERMITE = register("endermite", EntityTypeBuilder.of(LifetimeEntity::new, MobCategory.MONSTER));
     public static final EntityType ENDER_DRAGON = register("ender_dragon", EntityTypeBuilder.of(EnderDragon::new, MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType ENDER_PEARL = register("ender_pearl", EntityTypeBuilder.of(SummonerMob::new, MobCategory.MISC));
-    public static final EntityType END_CRYSTAL = register("end_crystal", EntityTypeBuilder.ofCategory(MobCategory.MISC));
+    public static final EntityType END_CRYSTAL = register("end_crystal", EntityTypeBuilder.of(BeamTowerEntity::new, MobCategory.MISC));
     public static final EntityType EVOKER = register("evoker", EntityTypeBuilder.of(SoldierEntity::new, MobCategory.MONSTER));
     public static final EntityType EVOKER_FANGS = register("evoker_fangs", EntityTypeBuilder.of(FangsEntity2::new, MobCategory.MISC));
     public static final EntityType EXPERIENCE_BOTTLE = register("experience_bottle", EntityTypeBuilder.of(ThrownExperienceBottle::new, MobCategory.MISC));
@@ -49,7 +49,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType FIREBALL = register("fireball", EntityTypeBuilder.of(ExplosiveEntity::new, MobCategory.MISC).setImmuneToFire());
     public static final EntityType FIREWORK_ROCKET = register("firework_rocket", EntityTypeBuilder.of(FireworkRocketEntity::new, MobCategory.MISC));
     public static final EntityType FISHING_BOBBER = register("fishing_bobber", EntityTypeBuilder.of(FishingHookEntity::new, MobCategory.MISC).markNotSerializable().markNotSaveable());
-    public static final EntityType FOX = register("fox", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType FOX = register("fox", EntityTypeBuilder.of(Mob4::new, MobCategory.CREATURE));
     public static final EntityType FURNACE_MINECART = register("furnace_minecart", EntityTypeBuilder.of(FurnaceMinecart::new, MobCategory.MISC));
     public static final EntityType GHAST = register("ghast", EntityTypeBuilder.of(ExplosiveMonster::new, MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType GIANT = register("giant", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
@@ -68,7 +68,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType ITEM_FRAME = register("item_frame", EntityTypeBuilder.of(ItemFrame::new, MobCategory.MISC));
     public static final EntityType LEASH_KNOT = register("leash_knot", EntityTypeBuilder.of(LeashKnotEntity::new, MobCategory.MISC));
     public static final EntityType<SnowContext> LIGHTNING_BOLT = register("lightning_bolt", EntityTypeBuilder.of(SnowContext::new, MobCategory.MISC));
-    public static final EntityType LLAMA = register("llama", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType LLAMA = register("llama", EntityTypeBuilder.of(Mercenary::new, MobCategory.CREATURE));
     public static final EntityType LLAMA_SPIT = register("llama_spit", EntityTypeBuilder.of(ThrownProjectile::new, MobCategory.MISC));
     public static final EntityType MAGMA_CUBE = register("magma_cube", EntityTypeBuilder.ofCategory(MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType MINECART = register("minecart", EntityTypeBuilder.ofCategory(MobCategory.MISC));
@@ -93,7 +93,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType SHEEP = register("sheep", EntityTypeBuilder.of(Sheep::new, MobCategory.CREATURE));
     public static final EntityType SHULKER = register("shulker", EntityTypeBuilder.of(Shulker::new, MobCategory.MONSTER));
     public static final EntityType SHULKER_BULLET = register("shulker_bullet", EntityTypeBuilder.of(TargetSeekingMob::new, MobCategory.MISC));
-    public static final EntityType SILVERFISH = register("silverfish", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
+    public static final EntityType SILVERFISH = register("silverfish", EntityTypeBuilder.of(Husk::new, MobCategory.MONSTER));
     public static final EntityType SKELETON = register("skeleton", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
     public static final EntityType SKELETON_HORSE = register("skeleton_horse", EntityTypeBuilder.of(SkeletonTrapEntity::new, MobCategory.CREATURE));
     public static final EntityType SLIME = register("slime", EntityTypeBuilder.of(SlimeEntity::new, MobCategory.MONSTER));
@@ -115,7 +115,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType TYPE2 = register("falling_block", EntityTypeBuilder.of(FallingBlockEntity::new, MobCategory.MISC));
     public static final EntityType<BoundedLifetimeMob> VEX = register("vex", EntityTypeBuilder.of(BoundedLifetimeMob::new, MobCategory.MONSTER));
     public static final EntityType VILLAGER = register("villager", EntityTypeBuilder.of(VillagerEntity::new, MobCategory.MISC));
-    public static final EntityType VINDICATOR = register("vindicator", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
+    public static final EntityType VINDICATOR = register("vindicator", EntityTypeBuilder.of(MeleeRaider::new, MobCategory.MONSTER));
     public static final EntityType WANDERING_TRADER = register("wandering_trader", EntityTypeBuilder.of(WanderingTrader::new, MobCategory.CREATURE));
     public static final EntityType WITCH = register("witch", EntityTypeBuilder.of(PotionDrinker::new, MobCategory.MONSTER));
     public static final EntityType<WitherBoss> WITHER = register("wither", EntityTypeBuilder.of(WitherBoss::new, MobCategory.MONSTER).setImmuneToFire());

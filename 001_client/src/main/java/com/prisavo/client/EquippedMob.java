@@ -164,7 +164,16 @@ public abstract class EquippedMob extends LivingEntity {
       ReflectorInvoker.callVoid(ReflectorInvoker.onSetAttackTarget, this, pTarget);
    }
 
-   public boolean canFireProjectileWeapon(ProjectileWeaponItem pWeapon) {
+   @Nullable
+   public LivingEntity getTarget() {
+      return getAttackingTarget();
+   }
+
+   public void setTarget(@Nullable LivingEntity pTarget) {
+      setAngerTargetInternal(pTarget);
+   }
+
+   public boolean canFireProjectileWeapon(DualWieldItem pWeapon) {
       return false;
    }
 
@@ -172,12 +181,19 @@ public abstract class EquippedMob extends LivingEntity {
       return 40;
    }
 
-   public int getMaxHeadYRot() {
+   public int getCombatTimeout() {
       return 75;
    }
 
    public int getHeadRotSpeed() {
       return 10;
+   }
+
+   /**
+    * The pitch limit of the head, in degrees.
+    */
+   public int getDefaultXpValue() {
+      return 40;
    }
 
    public void setAutoSpinAttack() {
@@ -1010,6 +1026,10 @@ public abstract class EquippedMob extends LivingEntity {
 
    public boolean isLeashedNow() {
       return isPassenger();
+   }
+
+   public boolean isLeashed() {
+      return hasLeashHolder();
    }
 
    @Nullable

@@ -29,7 +29,7 @@ public final class EventRouter {
     */
    public void dispatch(WorldView2 node) {
       this.byId.get(node.getId()).forEach(node::copyProperties);
-      this.byName.get(node.getName4()).forEach(node::copyProperties);
+      this.byName.get(node.getName()).forEach(node::copyProperties);
       node.getTags().stream().map(this.byTag::get).flatMap(Collection::stream).forEach(node::copyProperties);
       if (node instanceof CompositeWidget) {
          CompositeWidget widget = (CompositeWidget)node;

@@ -57,7 +57,7 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
         } else if (randomSource.nextInt(20) != 0) {
             return false;
         } else {
-            return checkMonsterSpawnRules(entityType, levelAccessor, mobSpawnType, pos, randomSource);
+            return canSpawnInDarkness(entityType, levelAccessor, mobSpawnType, pos, randomSource);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
-public final class FactoryProvider extends ConfiguredFunction {
-   private final NodeSource parent;
+public final class FactoryProvider extends ItemCollectionBuilder {
+   private final ContainerFactory2 parent;
 
-   public FactoryProvider(NodeSource parent) {
+   public FactoryProvider(ContainerFactory2 parent) {
       this.parent = parent;
    }
 

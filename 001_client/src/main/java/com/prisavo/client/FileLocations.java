@@ -22,8 +22,8 @@ public final class FileLocations
 	 * Without a subfolder the whole game directory is read as a folder pack; baseDir and modsDir
 	 * are not used here.
 	 */
-	public ResourceSource createResourceSource()
+	public ResourcePackBase createResourceSource()
 	{
-		return this.subfolder == null ? new FolderResourcePack(this.gameDir) : new ResourceSource(this.gameDir, this.subfolder);
+		return this.subfolder == null ? new FolderResourcePack(this.gameDir) : new ResourcePackBase(this.gameDir, this.subfolder);
 	}
 }

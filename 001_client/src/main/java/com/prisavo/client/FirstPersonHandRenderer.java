@@ -635,8 +635,8 @@ public final class FirstPersonHandRenderer {
         float prevRenderYaw = MathUtils.lerpFloat(partialTicks, player.prevRenderYaw, player.renderYaw);
 
         // Apply head rotation tilt + sway effect
-        stack.mulPose(Vector3f.UNIT_X.asSegment((player.getRenderPitch(partialTicks) - prevRenderPitch) * TILT_SMALL));
-        stack.mulPose(Vector3f.UNIT_Y.asSegment((player.getRenderYaw(partialTicks) - prevRenderYaw) * TILT_SMALL));
+        stack.mulPose(Vector3f.UNIT_X.asSegment((player.getViewXRot(partialTicks) - prevRenderPitch) * TILT_SMALL));
+        stack.mulPose(Vector3f.UNIT_Y.asSegment((player.getViewYRot(partialTicks) - prevRenderYaw) * TILT_SMALL));
 
         if (type.renderMainHand) {
             float f1 = (hand == HandSlot.MAIN_HAND) ? f : 0.0F;

@@ -8,34 +8,34 @@ import java.util.stream.Stream;
 public final class FlagStore {
    private final Object2BooleanMap flags = new Object2BooleanOpenHashMap();
 
-   public boolean getFlag(Animal player) {
+   public boolean getFlag(ServerSidePlayer player) {
       return this.flags.getBoolean(player);
    }
 
-   public boolean isEnabled(Animal player) {
+   public boolean isEnabled(ServerSidePlayer player) {
       return this.flags.getOrDefault(player, true);
    }
 
-   public void disable(Animal player) {
+   public void disable(ServerSidePlayer player) {
       this.flags.replace(player, false);
    }
 
-   public void enable(Animal player) {
+   public void enable(ServerSidePlayer player) {
       this.flags.replace(player, true);
    }
 
-   public void setFlag(long gameTime, Animal player, boolean flag) {
+   public void setFlag(long gameTime, ServerSidePlayer player, boolean flag) {
       this.flags.put(player, flag);
    }
 
-   public void removeFlag(long gameTime, Animal player) {
+   public void removeFlag(long gameTime, ServerSidePlayer player) {
       this.flags.removeBoolean(player);
    }
 
-   public Stream<Animal> keys(long gameTime) {
+   public Stream<ServerSidePlayer> keys(long gameTime) {
       return this.flags.keySet().stream();
    }
 
-   public void onTick(long gameTime, long ticks, Animal player) {
+   public void onTick(long gameTime, long ticks, ServerSidePlayer player) {
    }
 }

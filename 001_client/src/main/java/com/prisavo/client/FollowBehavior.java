@@ -31,7 +31,7 @@ public final class FollowBehavior extends CooldownGoal {
          // its centre.
          return entityIn.getBrain().isActive(Activity.REST)
             && entityIn.getY() > blockpos.getY() + 0.4
-            && blockpos.closerThanCenter(entityIn.getPositionProvider(), 1.14);
+            && blockpos.closerThanCenter(entityIn.position(), 1.14);
       }
    }
 
@@ -82,7 +82,7 @@ public final class FollowBehavior extends CooldownGoal {
 
             BlockState blockstate = worldIn.getState(globalpos.getPos());
             // Continues only within 2 blocks of a target block that is a bed and not occupied.
-            return globalpos.getPos().closerThanCenter(entityIn.getPositionProvider(), 2.0)
+            return globalpos.getPos().closerThanCenter(entityIn.position(), 2.0)
                && blockstate.isInTag(BlockStateProperties2.BEDS)
                && !blockstate.getValue(BedBlock.OCCUPIED);
          }

@@ -71,11 +71,11 @@ public class FollowTargetGoal <T extends LivingEntity> extends Goal {
     public boolean canUse() {
         // The box grows by maxDistance horizontally but only 3 blocks vertically. The filter
         // accepts everything, so pathFinder in findNearest does all the selection.
-        List<T> list = this.mob.world.getEntitiesOfClass(this.targetClass, this.mob.getBoundingBox().inflate((double)this.maxDistance, 3.0D, (double)this.maxDistance), (t) -> {
+        List<T> list = this.mob.level.getEntitiesOfClass(this.targetClass, this.mob.getBoundingBox().inflate((double)this.maxDistance, 3.0D, (double)this.maxDistance), (t) -> {
             return true;
         });
 
-        this.target = this.mob.world.findNearest(list, this.pathFinder, this.mob, this.mob.getX(), this.mob.getY(), this.mob.getZ());
+        this.target = this.mob.level.findNearest(list, this.pathFinder, this.mob, this.mob.getX(), this.mob.getY(), this.mob.getZ());
         if (this.target == null) {
             return false;
         } else {

@@ -85,7 +85,7 @@ public final class FoodData {
 		return this.foodLevel;
 	}
 
-	public void eatItem(FoodProperties foodProperties, ItemStack foodStack) {
+	public void eatItem(Item foodProperties, ItemStack foodStack) {
 		if(foodProperties.isFood()){
 			RenderSettings2 component = foodProperties.getFoodProperties();
 			this.addNutrition(component.getPriority(), component.getScale());

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public final class FortPiece extends TiledStructurePiece
 {
-    public FortPiece(Direction3 dir, ConductorNode conductorNode)
+    public FortPiece(Direction3 dir, RoomNode conductorNode)
     {
         super(StructurePieceType.FORT, 1, dir, conductorNode, 1, 2, 2);
     }
@@ -22,7 +22,7 @@ public final class FortPiece extends TiledStructurePiece
                                     Random random, BoundingBox2 box, ColumnPos chunk, BlockPos pos)
     {
         BlockState testState;
-        ConductorNode westUp, east, westNorth, westSouth;
+        RoomNode westUp, east, westNorth, westSouth;
 
         // The piece covers four nodes. On the lower floor these are this node (z 0-7) and its
         // north neighbour (z 8-15); on the upper floor, the node above each. None of them may be

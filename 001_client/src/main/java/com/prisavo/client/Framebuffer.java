@@ -38,7 +38,7 @@ public abstract class Framebuffer {
     }
 
     public void unbindFramebuffer() {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             if (!RenderStateManager.isRenderThread()) {
                 RenderStateManager.runOnRenderThread(() -> GlStateCache.bindFramebuffer(36160, NONE));
                 return;
@@ -64,14 +64,14 @@ public abstract class Framebuffer {
     }
 
     public void unbindTexture() {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
             GlStateCache.bindTexture(NONE);
         }
     }
 
     private void resizeInternal(int i, int j, boolean bl) {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
             GlStateCache.flushDepthState();
             if (this.framebufferId >= 0) {
@@ -95,7 +95,7 @@ public abstract class Framebuffer {
     }
 
     private void renderQuad(int width, int height, boolean bl) {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRenderThread);
 
             GlStateCache.setColorMask(true, true, true, false);
@@ -169,7 +169,7 @@ public abstract class Framebuffer {
     }
 
     public void blitFrom(Framebuffer otherFramebuffer) {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
             GlStateCache.bindFramebuffer(36008, otherFramebuffer.framebufferId);
             GlStateCache.bindFramebuffer(36009, this.framebufferId);
@@ -210,7 +210,7 @@ public abstract class Framebuffer {
             this.requestedHeight = newHeight;
             this.width = newWidth;
             this.height = newHeight;
-            if (!GlfwHelper.isSupportedPlatform()) {
+            if (!RenderThread.isSupportedPlatform()) {
                 this.clear(errorOnFail);
                 return;
             }
@@ -260,7 +260,7 @@ public abstract class Framebuffer {
     }
 
     private void bindAndViewport(boolean bl) {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
             GlStateCache.bindFramebuffer(36160, this.framebufferId);
             if (bl) {
@@ -284,7 +284,7 @@ public abstract class Framebuffer {
     }
 
     public void setFilter(int filter) {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
             this.filter = filter;
             GlStateCache.bindTexture(this.colorTextureId);
@@ -304,7 +304,7 @@ public abstract class Framebuffer {
     }
 
     public void destroy() {
-        if (GlfwHelper.isSupportedPlatform()) {
+        if (RenderThread.isSupportedPlatform()) {
             RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
             this.unbindTexture();
             this.unbindFramebuffer();

@@ -23,7 +23,7 @@ public final class GameRenderer {
         this.mapRenderer = new MapIconRenderer(minecraft.getRenderBuffers());
     }
 
-    private static AttributeBinder shader(String name) {
+    public static AttributeBinder shader(String name) {
         return SHADERS.get(name);
     }
 

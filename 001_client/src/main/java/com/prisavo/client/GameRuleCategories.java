@@ -39,7 +39,7 @@ public final class GameRuleCategories {
         // This compares by reference, so getTranslucent must return the same instance that
         // fillBlockCategories stored.
         if (getCategory(state) == BlockRenderType.getTranslucent()) {
-            if (!Minecraft.useFancyTransparency()) {
+            if (!Minecraft.useShaderTransparency()) {
                 return SheetRenderTypes.getTranslucentBlock();
             }
             if (fallback) {

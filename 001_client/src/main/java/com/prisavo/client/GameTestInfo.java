@@ -202,7 +202,7 @@ public final class GameTestInfo {
     }
 
     @Nullable
-    public StructureSize getHelper() {
+    public BlockPos getHelper() {
         StructureBlockEntity structureBlockEntity;
         if ((structureBlockEntity = this.getStructureBlock()) == null) {
             return null;

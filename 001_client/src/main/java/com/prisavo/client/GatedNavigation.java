@@ -3,10 +3,10 @@ package com.prisavo.client;
 import java.util.function.Predicate;
 
 /**
- * An {@link NearestAttackableTargetGoal} variant that never activates while the owning mob is trusting.
+ * An {@link FollowTargetGoal} variant that never activates while the owning mob is trusting.
  *
  */
-public final class GatedNavigation extends NearestAttackableTargetGoal {
+public final class GatedNavigation extends FollowTargetGoal {
     private final TrustingMob gate;
 
     public GatedNavigation(TrustingMob gate, Class targetType, float range, double speedModifier, double pathTolerance) {

@@ -9,8 +9,8 @@ import java.util.Random;
 public final class GatehouseRoomPiece extends TiledStructurePiece {
     @Override
     public boolean postProcessChunk(StreamSource level, FeatureLookup accessor, ChunkGenerator generator, Random random, BoundingBox2 chunkBB, ColumnPos chunkPos, BlockPos mutableBlockPos) {
-        ConductorNode neighbor = this.connections.neighbors[Direction3.EAST.get3DDataValue()];
-        ConductorNode room = this.connections;
+        RoomNode neighbor = this.connections.neighbors[Direction3.EAST.get3DDataValue()];
+        RoomNode room = this.connections;
         // Integer division makes this true only when level is 25 or more.
         if (this.connections.level / 25 > 0) {
             // Corner supports for each half come from that half's own DOWN connection.
@@ -61,7 +61,7 @@ public final class GatehouseRoomPiece extends TiledStructurePiece {
         return true;
     }
 
-    public GatehouseRoomPiece(Direction3 direction, ConductorNode room) {
+    public GatehouseRoomPiece(Direction3 direction, RoomNode room) {
         // Passes this piece's type, the facing and the first node; the trailing numbers are handed
         // to the tiled base unchanged.
         super(StructurePieceType.GATEHOUSE, 1, direction, room, 2, 1, 1);

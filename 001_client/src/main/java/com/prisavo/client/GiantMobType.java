@@ -10,7 +10,7 @@ public final class GiantMobType extends ZombieType
     }
 
     @Override
-    public EntityRenderer createRenderer(ModelProvider2 model, float scale)
+    public TexturedModelHolder createRenderer(ModelProvider2 model, float scale)
     {
         EntityRenderDispatcher dispatcher;
         ZombieRenderer renderer;

@@ -59,7 +59,7 @@ public final class GlDebugOutput {
                     KHRDebug.glDebugMessageControl(4352, 4352, id, (int[]) null, enabledByCount);
                 }
 
-                KHRDebug.glDebugMessageCallback(GlfwHelper.tap(GLDebugMessageCallback.create(GlDebugOutput::onDebugMessage), TextureDeleter::free), 0L);
+                KHRDebug.glDebugMessageCallback(RenderThread.tap(GLDebugMessageCallback.create(GlDebugOutput::onDebugMessage), TextureDeleter::free), 0L);
             } else if (oglCapabilities.GL_ARB_debug_output) {
                 enabled = true;
                 if (synchronous) {
@@ -72,7 +72,7 @@ public final class GlDebugOutput {
                     ARBDebugOutput.glDebugMessageControlARB(4352, 4352, id, (int[]) null, enabledByCount);
                 }
 
-                ARBDebugOutput.glDebugMessageCallbackARB(GlfwHelper.tap(GLDebugMessageARBCallback.create(GlDebugOutput::onDebugMessage), TextureDeleter::free), 0L);
+                ARBDebugOutput.glDebugMessageCallbackARB(RenderThread.tap(GLDebugMessageARBCallback.create(GlDebugOutput::onDebugMessage), TextureDeleter::free), 0L);
             }
         }
     }

@@ -20,25 +20,25 @@ class GlInfo
     public static
     String getSystemInfo()
     {
-        return GlfwHelper.getCpuName();
+        return RenderThread.getCpuName();
     }
 
     public static
     String getGlVendor()
     {
-        return GlStateHelper.getString(GL_VENDOR);
+        return GlStateCache.getString(GL_VENDOR);
     }
 
     public static
     String getGlRenderer()
     {
-        return GlStateHelper.getString(GL_RENDERER);
+        return GlStateCache.getString(GL_RENDERER);
     }
 
     public static
     String getGlVersion()
     {
-        return GlStateHelper.getString(GL_VERSION);
+        return GlStateCache.getString(GL_VERSION);
     }
 
     public static

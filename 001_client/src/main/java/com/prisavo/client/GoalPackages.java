@@ -323,7 +323,7 @@ public final class GoalPackages {
                         new UseItemTask(100)
                 ),
                 Pair.of(3,
-                        new NearestTargetSensor2<Mob>(EntityType.PLAYER, 4)
+                        new NearestTargetSensor2<EquippedMob>(EntityType.PLAYER, 4)
                 ),
                 Pair.of(3,
                         new CooldownTimerGoal(400, 1600)
@@ -391,7 +391,7 @@ public final class GoalPackages {
                         new CooldownTimerGoal(400, 1600)
                 ),
                 Pair.of(10,
-                        new NearestTargetSensor2<Mob>(EntityType.PLAYER, 4)
+                        new NearestTargetSensor2<EquippedMob>(EntityType.PLAYER, 4)
                 ),
                 Pair.of(2,
                         new BeeFollowTargetBehavior(MemoryKey.NEARBY_MOB, f, 9, 100, 1200)

@@ -161,7 +161,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public TagInterface finalizeSpawn(Container worldaccess, LocalDifficulty difficultydamagescaler, SpawnReason entityspawnreason, @Nullable TagInterface groupdataentity, @Nullable CompoundTag nbttagcompound) {
+    public TagInterface finalizeSpawn(Container worldaccess, LocalDifficulty difficultydamagescaler, MobType2 entityspawnreason, @Nullable TagInterface groupdataentity, @Nullable CompoundTag nbttagcompound) {
         BalanceConfig.setupResources(this);
         // The scream roll happens before super.finalizeSpawn runs.
         this.setScreaming(worldaccess.getRandom().nextDouble() < 0.02D);

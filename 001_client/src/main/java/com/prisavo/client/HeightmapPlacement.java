@@ -24,13 +24,13 @@ public final class HeightmapPlacement extends StructureProcessor{
     }
 
     @Override
-    public GenerationStep getStep() {
-        return GenerationStep.SURFACE_LAYER;
+    public StructureProcessorType getType() {
+        return StructureProcessorType.GRAVITY;
     }
 
     @Override
     @Nullable
-    public StructureBlockInfo resolvePosition(BlockAccess level, BlockPos pos, BlockPos origin, StructureBlockInfo ref, StructureBlockInfo info, SettingsBuilder settings) {
+    public StructureBlockInfo processBlock(BlockAccess level, BlockPos pos, BlockPos origin, StructureBlockInfo ref, StructureBlockInfo info, SettingsBuilder settings) {
         BlockAccess access = level;
         Heightmap map;
         // A Level2 keeps only the finished heightmaps, so WORLD_SURFACE_WG becomes WORLD_SURFACE and

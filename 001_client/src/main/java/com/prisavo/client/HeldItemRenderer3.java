@@ -5,7 +5,7 @@ public final class HeldItemRenderer3 extends ItemInHandLayer {
         super(context);
     }
 
-    public void renderHeldItem(PoseStack poseStack, Renderable buffer, int packedLight, Mob mob, float f, float f1, float f2, float f3, float f4, float f5) {
+    public void renderHeldItem(PoseStack poseStack, Renderable buffer, int packedLight, GeneticAnimal mob, float f, float f1, float f2, float f3, float f4, float f5) {
         ItemStack itemstack = mob.getItemBySlot(EquipmentSlot.MAINHAND);
         // Draws only when fighting and not retreating. The incoming f1 and f2 are overwritten.
         if (mob.isFighting() && !mob.isRetreating()) {
@@ -26,6 +26,6 @@ public final class HeldItemRenderer3 extends ItemInHandLayer {
 
     @Override
     public void renderItemModel(PoseStack poseStack, Renderable vertexConsumer, int i, Entity mob, float f, float f1, float f2, float f3, float f4, float f5) {
-        this.renderHeldItem(poseStack, vertexConsumer, i, (Mob) mob, f, f1, f2, f3, f4, f5);
+        this.renderHeldItem(poseStack, vertexConsumer, i, (GeneticAnimal) mob, f, f1, f2, f3, f4, f5);
     }
 }

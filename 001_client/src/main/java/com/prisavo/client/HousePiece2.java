@@ -49,7 +49,7 @@ public final class HousePiece2 extends TiledStructurePiece {
         return true;
     }
 
-    public HousePiece2(Direction3 arg, ConductorNode connections) {
+    public HousePiece2(Direction3 arg, RoomNode connections) {
         super(StructurePieceType.HOUSE, 1, arg, connections, 1, 1, 1);
     }
 }

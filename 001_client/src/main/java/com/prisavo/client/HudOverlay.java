@@ -24,8 +24,8 @@ public class HudOverlay {
     private void drawGradientQuad(float x1, float y1, float x2, float y2, boolean pressed) {
         BufferPool pool = BufferPool.getInstance();
         VertexBuilder builder = pool.getBuffer();
-        Color startColor = new Color(this.colorScheme.colorAt(x1, pressed));
-        Color endColor = new Color(this.colorScheme.colorAt(x2, pressed));
+        Color startColor = new Color(this.colorScheme.getColorRgb(x1, pressed));
+        Color endColor = new Color(this.colorScheme.getColorRgb(x2, pressed));
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.resetViewport();
         GL20.glShadeModel(7425);
@@ -48,7 +48,7 @@ public class HudOverlay {
         TextRenderer font = Minecraft.getInstance().font;
         int x = ((int)width - font.measureString(text)) / 2;
         // 9 is the font's line height
-        font.drawStringNoShadow(poseStack, text, x, ((int)height - 9) / 2 + 1, this.colorScheme.colorAt((float)x, pressed));
+        font.drawStringNoShadow(poseStack, text, x, ((int)height - 9) / 2 + 1, this.colorScheme.getColorRgb((float)x, pressed));
     }
 
     public void render(PoseStack poseStack, float width, float height) {
@@ -56,7 +56,7 @@ public class HudOverlay {
         float progress = Math.min(1.0F, (float)(System.currentTimeMillis() - this.lastChangeTime) / 100.0F);
         progress = (pressed ? progress : 1.0F - progress) * 0.80F;
         DrawUtil.fillRect(0, 0, (int)width, (int)height, new Color(progress, progress, progress, 0.6F));
-        if (this.colorScheme.hasOutline()) {
+        if (this.colorScheme.isVisible()) {
             this.drawGradientQuad(0.0F, 0.0F, width, 1.0F, pressed);
             this.drawGradientQuad(width - 1.0F, 0.0F, width, height, pressed);
             this.drawGradientQuad(width, height, 0.0F, height - 1.0F, pressed);
@@ -142,6 +142,6 @@ public class HudOverlay {
         TextRenderer font = Minecraft.getInstance().font;
         int x = ((int)width - font.measureString(GoalPackages.decryptString(""))) / 2;
         int y = ((int)height - 9) / 2 - 4;
-        DrawUtils.drawScaledString(poseStack, ServerData.decode(""), x, y, this.colorScheme.colorAt((float)x, pressed), 2.0F, false);
+        DrawUtils.drawScaledString(poseStack, ServerData.decode(""), x, y, this.colorScheme.getColorRgb((float)x, pressed), 2.0F, false);
     }
 }

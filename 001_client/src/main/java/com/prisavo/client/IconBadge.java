@@ -23,8 +23,8 @@ public final class IconBadge implements Holder3 {
 					(integer.intValue() >> 8 & 255) / 255.0f * alpha,
 					(integer.intValue() & 255) / 255.0f * alpha) | y << 24);
 		}
-		RenderSystem.bindTexture(0, texture);
-		RenderSystem.setClearColorSafe(alpha, alpha, alpha, y / 255.0f);
+		RenderStateManager.bindTexture(0, texture);
+		RenderStateManager.setClearColorSafe(alpha, alpha, alpha, y / 255.0f);
 		// Two 8x8 regions of a 64x64 texture are drawn at the same spot, u = 40 over u = 8.
 		DrawHelper.blitTexture(matrices, 2, 2, 12, 12, 8.0f, 8.0f, 8, 8, 64, 64);
 		DrawHelper.blitTexture(matrices, 2, 2, 12, 12, 40.0f, 8.0f, 8, 8, 64, 64);

@@ -14,12 +14,12 @@ extends StructureProcessor {
 
     @Override
     @Nullable
-    public StructureBlockInfo merge(BlockAccess level, BlockPos origin, BlockPos pos, StructureBlockInfo original, StructureBlockInfo current, SettingsBuilder settings) {
+    public StructureBlockInfo processBlock(BlockAccess level, BlockPos origin, BlockPos pos, StructureBlockInfo original, StructureBlockInfo current, SettingsBuilder settings) {
         return current;
     }
 
     @Override
-    public ProcessorType getType() {
-        return ProcessorType.NOP;
+    public StructureProcessorType getType() {
+        return StructureProcessorType.NOP;
     }
 }

@@ -202,7 +202,7 @@ public final class InGameHud extends DrawHelper {
     private void renderWorldBorderOverlay(Entity entity) {
         if (!ClientState.isExpensiveLighting()) {
             RenderStateManager.enableAlpha();
-            RenderStateManager.setBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
+            RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
         } else {
             WorldView border = this.minecraft.level.getWorldBorder();
             float distance = (float) border.getDistanceToEdge(entity);
@@ -221,7 +221,7 @@ public final class InGameHud extends DrawHelper {
             RenderStateManager.setDepthWrite(false);
             // This blend multiplies the screen by one minus the tinted texture. A tint of (0, i,
             // i) leaves red untouched, so the vignette tints toward red.
-            RenderStateManager.setBlendFuncSeparate(SourceFactor.ZERO, DestFactor.ONE_MINUS_SRC_COLOR, SourceFactor.ONE, DestFactor.ZERO);
+            RenderStateManager.setBlendFuncSeparate(BlendFactor.ZERO, BlendTarget.ONE_MINUS_SRC_COLOR, BlendFactor.ONE, BlendTarget.ZERO);
             if (intensity > 0.0F) {
                 intensity = MathUtils.clampFloat(intensity, 0.0F, 1.0F);
                 RenderStateManager.setClearColorSafe(0.0F, intensity, intensity, 1.0F);
@@ -233,7 +233,7 @@ public final class InGameHud extends DrawHelper {
 
             RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
             RenderStateManager.bindTexture(0, vignetteTexture);
-            Tessellator tessellator = Tessellator.getInstance();
+            BufferPool tessellator = BufferPool.getInstance();
             VertexBuilder bufferBuilder = tessellator.getBuffer();
 
             bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
@@ -257,7 +257,7 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, progress);
         RenderStateManager.bindTexture(0, location);
-        Tessellator tessellator = Tessellator.getInstance();
+        BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
 
         bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
@@ -278,7 +278,7 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
         RenderStateManager.bindTexture(0, spyglassTexture);
-        Tessellator tessellator = Tessellator.getInstance();
+        BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
         // smallest is the shorter side, so widthRatio always equals scale. For example, 1920x1080
         // at scale 1 gives a 1080 square with left = 420.
@@ -580,7 +580,7 @@ public final class InGameHud extends DrawHelper {
         float v0 = textureAtlasSprite.getMinV();
         float u1 = textureAtlasSprite.getMaxU();
         float v1 = textureAtlasSprite.getMaxV();
-        Tessellator tessellator = Tessellator.getInstance();
+        BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
         bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(u0, v1).endVertex();
@@ -1165,7 +1165,7 @@ public final class InGameHud extends DrawHelper {
                 matrixStack.popPose();
                 RenderStateManager.updateProjection();
             } else {
-                RenderStateManager.setBlendFuncSeparate(SourceFactor.ONE_MINUS_DST_COLOR, DestFactor.ONE_MINUS_SRC_COLOR, SourceFactor.ONE, DestFactor.ZERO);
+                RenderStateManager.setBlendFuncSeparate(BlendFactor.ONE_MINUS_DST_COLOR, BlendTarget.ONE_MINUS_SRC_COLOR, BlendFactor.ONE, BlendTarget.ZERO);
                 int crosshairSize = 15;
                 this.blitAtOffset(matrices, (this.screenWidth - crosshairSize) / 2, (this.screenHeight - crosshairSize) / 2, 0, 0, 15, 15);
                 if (this.minecraft.options.attackIndicator == AttackIndicatorMode.CROSSHAIR) {

@@ -105,7 +105,7 @@ public final class IndexedPalette implements Palette {
     public void copyInto(ListTag tags) {
         // Appends to tags without clearing it, in index order, matching readFromTag.
         for(int i = 0; i < this.size(); ++i) {
-            tags.add((KeyObject) this.toValue.apply(this.storage.getKey(i)));
+            tags.add((Tag) this.toValue.apply(this.storage.getKey(i)));
         }
     }
 }

@@ -73,15 +73,15 @@ public final class InputController {
         this.handler = new TutorialController(this, settings);
     }
 
-    public void removeEntry(ProgressBar bar) {
+    public void removeEntry(TutorialToast bar) {
         this.entries.removeIf((Predicate<ProgressTicker>) (ticker) -> {
-            // Entries are matched by identity. The bar is closed even if no entry matched.
+            // Entries are matched by identity. The bar is hidden even if no entry matched.
             if (ticker.bar == bar)
                 return true;
 
             return false;
         });
-        bar.close();
+        bar.hide();
     }
 
     public void relay(ItemStack handler, ItemStack rarity, Hand2 item) {
@@ -111,7 +111,7 @@ public final class InputController {
 
     }
 
-    public void addEntry(ProgressBar bar, int duration) {
+    public void addEntry(TutorialToast bar, int duration) {
         this.entries.add(new ProgressTicker(bar, duration));
         // The ticker is registered before the bar is posted to the event bus.
         this.minecraft.getEventBus().post(bar);

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import io.netty.buffer.ByteBuf;
 
-public final class IntPacket2 extends Localizer {
+public final class IntPacket2 extends CustomPacket {
    private int value;
 
    public byte getPacketId() {

@@ -12,7 +12,7 @@ public final class IntParser implements Asserter {
     }
 
     @Override
-    public Object parse(String string, Object fallback) {
+    public Object assertValue(String string, Object fallback) {
         return parseInteger(string, (Integer) fallback);
     }
 

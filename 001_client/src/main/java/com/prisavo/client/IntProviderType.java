@@ -11,5 +11,10 @@ public interface IntProviderType {
      */
     IntProviderType CONSTANT = () -> IntegerCount.CODEC;
 
+    /**
+     * Evenly from a minimum to a maximum.
+     */
+    IntProviderType UNIFORM = () -> ThresholdConfig.CODEC;
+
     Codec codec();
 }

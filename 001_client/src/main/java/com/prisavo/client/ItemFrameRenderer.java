@@ -29,7 +29,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         return this.getRenderType((ItemFrame)entity);
     }
 
-    public ItemFrameRenderer(DebugLabels ctx) {
+    public ItemFrameRenderer(RenderBundle ctx) {
         super(ctx);
         this.itemRenderer = ctx.getLayerSet();
     }

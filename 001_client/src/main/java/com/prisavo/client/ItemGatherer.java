@@ -9,24 +9,24 @@ import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 public interface ItemGatherer {
-	void addItems(KeyObject object, Supplier supplier, List list);
+	void addItems(Tag object, Supplier supplier, List list);
 
-	KeyObject createStack();
+	Tag createStack();
 
-	void addItem(KeyObject object, List list);
+	void addItem(Tag object, List list);
 
-	int getCount(KeyObject object, Supplier supplier);
+	int getCount(Tag object, Supplier supplier);
 
 	default List gatherWithSupplier(List list, Supplier supplier) {
 		// The supplier is passed to addItems for every item.
-		return gatherInto(list, (BiConsumer<KeyObject, List>) (key,  list2) -> addItems(key, supplier, list2));
+		return gatherInto(list, (BiConsumer<Tag, List>) (key,  list2) -> addItems(key, supplier, list2));
 	}
 
 	default List gatherAll(List items) {
-		return gatherInto(items, (BiConsumer<KeyObject, List>) this::addItem);
+		return gatherInto(items, (BiConsumer<Tag, List>) this::addItem);
 	}
 
-	int countOf(KeyObject object);
+	int countOf(Tag object);
 
 	/**
 	 * Calls handler for each item in order, appending into a new list; empty input returns an
@@ -36,7 +36,7 @@ public interface ItemGatherer {
 		ArrayList list = Lists.newArrayList();
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
-			KeyObject object = (KeyObject) iterator.next();
+			Tag object = (Tag) iterator.next();
 			handler.accept(object, list);
 		}
 		return list;

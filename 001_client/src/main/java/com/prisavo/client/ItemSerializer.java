@@ -34,7 +34,7 @@ public final class ItemSerializer extends WeightedEntrySerializer {
    }
 
    @Override
-   public LootEntryBuilder create(JsonObject json, JsonDeserializationContext context, int weight, int quality, Condition[] conditions, Criterion[] functions) {
+   public LootEntryBuilder create(JsonObject json, JsonDeserializationContext context, int weight, int quality, Condition[] conditions, ResultConsumerFunction[] functions) {
       Item item = JsonUtils.getAsItem(json, "name");
       return new LootEntryBuilder(item, weight, quality, conditions, functions);
    }

@@ -868,7 +868,7 @@ public final class ItemStack {
      * would then report AIR. Damage is reset so any remaining items start undamaged.
      */
     public void hurtAndBreak(int amount, LivingEntity entity, Consumer onBroken) {
-        if (!entity.level.isClientSide && (!(entity instanceof Player) || !((Player)entity).getAbilities().instabuild) && this.isDamageableItem() && this.hurt(amount, entity.getRandom(), entity instanceof Animal ? (Animal) entity : null)) {
+        if (!entity.level.isClientSide && (!(entity instanceof Player) || !((Player)entity).getAbilities().instabuild) && this.isDamageableItem() && this.hurt(amount, entity.getRandom(), entity instanceof ServerSidePlayer ? (ServerSidePlayer) entity : null)) {
             onBroken.accept(entity);
             Item item = this.getItem();
             this.shrink(1);
@@ -1019,7 +1019,7 @@ public final class ItemStack {
      * dropped; e.g. amount 3 with 2 dropped applies 1. A negative amount skips the roll and lowers
      * damage, clamped to 0 when stored. Returns true once damage reaches getMaxDamage.
      */
-    public boolean hurt(int amount, Random random, @Nullable Animal entity) {
+    public boolean hurt(int amount, Random random, @Nullable ServerSidePlayer entity) {
         if (!this.isDamageableItem()) {
             return false;
         } else {

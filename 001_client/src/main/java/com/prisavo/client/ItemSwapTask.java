@@ -29,10 +29,10 @@ extends CooldownGoal {
         }
         CombatHelper.alertTeam(villager, target, 0.5f);
         villager.shareGossipWith(level, target, currentTimeMillis);
-        if (villager.hasHighReputation() && (villager.getTarget().getProfession() == VillagerProfession.FARMER || target.hasLowReputation())) {
+        if (villager.hasHighReputation() && (villager.getVillagerData().getProfession() == VillagerProfession.FARMER || target.hasLowReputation())) {
             ItemSwapTask.transferItems(villager, VillagerEntity.REPUTATION_WEIGHTS.keySet(), target);
         }
-        if (target.getTarget().getProfession() == VillagerProfession.FARMER && villager.getInventory().countItem(ItemRegistry.WHEAT) > ItemRegistry.WHEAT.getStackSize() / 2) {
+        if (target.getVillagerData().getProfession() == VillagerProfession.FARMER && villager.getInventory().countItem(ItemRegistry.WHEAT) > ItemRegistry.WHEAT.getStackSize() / 2) {
             ItemSwapTask.transferItems(villager, ImmutableSet.of(ItemRegistry.WHEAT), target);
         }
         if (!this.pendingItems.isEmpty() && villager.getInventory().containsAnyOf(this.pendingItems)) {
@@ -78,8 +78,8 @@ extends CooldownGoal {
     }
 
     private static Set diffItems(VillagerEntity villager, VillagerEntity target) {
-        ImmutableSet<Item> targetItems = target.getTarget().getProfession().getSpecificItems();
-        ImmutableSet<Item> villagerItems = villager.getTarget().getProfession().getSpecificItems();
+        ImmutableSet<Item> targetItems = target.getVillagerData().getProfession().getSpecificItems();
+        ImmutableSet<Item> villagerItems = villager.getVillagerData().getProfession().getSpecificItems();
         return targetItems.stream().filter(i -> {
             if (villagerItems.contains((Object)i)) return false;
             return true;

@@ -1330,7 +1330,7 @@ public class Items {
     public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new RecordItem(11, VanillaSoundEvents.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
     public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new RecordItem(12, VanillaSoundEvents.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
     public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new RecordItem(13, VanillaSoundEvents.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item TRIDENT = registerByName("trident", new TridentItem(new ItemProperties().setDamage(250).tab(ItemGroup.COMBAT)));
+    public static final Item TRIDENT = registerByName("trident", new SpearItem(new ItemProperties().setDamage(250).tab(ItemGroup.COMBAT)));
     public static final Item PHANTOM_MEMBRANE = registerByName("phantom_membrane", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item NAUTILUS_SHELL = registerByName("nautilus_shell", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item HEART_OF_THE_SEA = registerByName("heart_of_the_sea", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).rarity(Rarity3.UNCOMMON)));
@@ -1347,7 +1347,7 @@ public class Items {
     public static final Item FLOWER_BANNER_PATTERN = registerByName("flower_banner_pattern", new BannerPatternItem(BannerPattern.FLOWER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item CREEPER_BANNER_PATTERN = registerByName("creeper_banner_pattern", new BannerPatternItem(BannerPattern.CREEPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
     public static final Item SKULL_BANNER_PATTERN = registerByName("skull_banner_pattern", new BannerPatternItem(BannerPattern.SKULL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
-    public static final Item MOJANG_BANNER_PATTERN = registerByName("mojang_banner_pattern", new BannerPatternItem(BannerPattern.MOJANG, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.EPIC)));
+    public static final Item MOJANG_BANNER_PATTERN = registerByName("mojang_banner_pattern", new BannerPatternItem(BannerPattern.LOGO, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.EPIC)));
     public static final Item GLOBE_BANNER_PATTERN = registerByName("globe_banner_pattern", new BannerPatternItem(BannerPattern.GLOBE, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item PIGLIN_BANNER_PATTERN = registerByName("piglin_banner_pattern", new BannerPatternItem(BannerPattern.PIGLIN, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item DECORATION_BLOCK_176 = registerSimple(Blocks.DECORATION_BLOCK_176, ItemGroup.DECORATIONS);

@@ -18,7 +18,7 @@ public final class JigsawPlacement {
         List<BlockEntityObject> list2 = Lists.newArrayList();
         Registries registry = dynamicRegistryManager.getRegistry(Registries.PROCESSOR_LIST);
         Rotation3 rotation = Rotation3.random(random);
-        StructureTemplatePool structurePool = ((WeightedEntries)jigsawConfiguration.getStartPool().get()).pick(random);
+        PoolElement structurePool = ((WeightedEntries)jigsawConfiguration.getStartPool().get()).pick(random);
         // An empty start element places nothing.
         if (structurePool == EmptyPoolElement.INSTANCE) {
             return;

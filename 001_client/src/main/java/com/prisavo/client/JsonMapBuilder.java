@@ -34,7 +34,7 @@ public final class JsonMapBuilder implements Supplier {
 
    public JsonMapBuilder put(NamedFunction a, Object a1) {
       // The map is already changed when the duplicate exception is thrown.
-      PropertyValue previous = (PropertyValue)this.entries.put(a, a.create(a1));
+      NamedFunctionValue previous = (NamedFunctionValue)this.entries.put(a, a.create(a1));
       if (previous != null) {
          throw new IllegalStateException("Replacing value of " + previous + " with " + a1);
       } else {
@@ -45,7 +45,7 @@ public final class JsonMapBuilder implements Supplier {
    @Override
    public JsonElement get() {
       JsonObject jsonobject = new JsonObject();
-      this.entries.values().forEach((Consumer<PropertyValue>) (entry) -> {
+      this.entries.values().forEach((Consumer<NamedFunctionValue>) (entry) -> {
          entry.addTo(jsonobject);
       });
       return jsonobject;

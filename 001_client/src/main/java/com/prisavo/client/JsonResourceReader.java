@@ -23,14 +23,14 @@ public final class JsonResourceReader implements SerializationProvider {
         return "ResourceAccess[" + this.resourcePack + "]";
     }
     @Override
-    public Collection getDependencies(RegistryEntry entry) {
+    public Collection getDependencies(ResourceKey entry) {
         return this.resourcePack.searchWith(
                 entry.getLocation().getPath(), (Predicate<String>)
                 location -> location.endsWith(".json")
         );
     }
     @Override
-    public Optional decodeWith(final DynamicOps ops, RegistryEntry folderSpec, RegistryEntry entry, Decoder decoder) {
+    public Optional decodeWith(final DynamicOps ops, ResourceKey folderSpec, ResourceKey entry, Decoder decoder) {
         ResourceLocation id = entry.getLocation();
         ResourceLocation folderId = new ResourceLocation(id.getNamespace(), folderSpec.getLocation().getPath() + "/" + id.getPath() + ".json");
 

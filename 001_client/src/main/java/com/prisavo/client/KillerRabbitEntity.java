@@ -287,8 +287,8 @@ public final class KillerRabbitEntity extends BreedableMob {
             getAttribute(Mobs.ARMOR).setBaseValue(8.0);
             goalSelector.addGoal(4, new KillerRabbitAttackGoal(this));
             targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
-            targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Player.class, true));
-            targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Wolf.class, true));
+            targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
+            targetSelector.addGoal(2, new NearestTargetGoal7(this, Wolf.class, true));
             if (!hasCustomName()) {
                 setCustomName(new TranslatableText(Util.makeDescriptionId("entity", ENTITY_ID)));
             }

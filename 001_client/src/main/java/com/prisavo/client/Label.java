@@ -27,7 +27,7 @@ public final class Label extends AbstractWidget {
         // Measures the text after prefixes are applied, so the minimum size can differ from the
         // cached default width.
         String str = DrawUtil.applyTextPrefixes(this.text, this);
-        return new Dimensions(state.type.getWidth(str), state.type.lineHeight);
+        return new Dimensions(state.font.getWidth(str), state.font.lineHeight);
     }
 
     public String getText() {
@@ -42,33 +42,33 @@ public final class Label extends AbstractWidget {
 
     @Override
     public void render(PoseStack poseStack, double mouseX, double mouseY) {
-        HorizontalAlignment alignmentX = getProperty(LayoutProperty.TEXT_ALIGNMENT);
+        TextAlignment alignmentX = getProperty(LayoutProperty.TEXT_ALIGNMENT);
         VerticalAlignment alignmentY = getProperty(LayoutProperty.VERTICAL_ALIGNMENT);
         Color textColor = getProperty(LayoutProperty.TEXT_COLOR);
-        boolean isAdvanced = getProperty(LayoutProperty.SHADOW);
+        boolean isAdvanced = getProperty(LayoutProperty.TEXT_SHADOW);
         // horizontal offset is measured on the raw text, vertical offset on the line height
         int alignedX = switch (alignmentX) {
             // A text wider than the widget gives a negative offset and spills to the left, e.g.
             // width 50 and text 70 give -10.
-            case CENTER -> (this.size.width - state.type.getWidth(this.text)) / 2;
-            case RIGHT -> this.size.width - state.type.getWidth(this.text);
+            case CENTER -> (this.size.width - state.font.getWidth(this.text)) / 2;
+            case RIGHT -> this.size.width - state.font.getWidth(this.text);
             default -> 0;
         };
         int alignedY = switch (alignmentY) {
             // The +1 moves centred text one pixel down, e.g. height 20 and line height 9 give 11/2
             // + 1 = 6.
-            case CENTER -> (this.size.height - state.type.lineHeight) / 2 + 1;
-            case BOTTOM -> this.size.height - state.type.lineHeight;
+            case CENTER -> (this.size.height - state.font.lineHeight) / 2 + 1;
+            case BOTTOM -> this.size.height - state.font.lineHeight;
             default -> 0;
         };
         String str = DrawUtil.applyTextPrefixes(this.text, this);
-        state.type.drawText(poseStack, str, this.x + alignedX, this.y + alignedY, DrawUtil.toArgb(textColor), isAdvanced);
+        state.font.drawText(poseStack, str, this.x + alignedX, this.y + alignedY, DrawUtil.toArgb(textColor), isAdvanced);
         RenderStateManager.setClearColorSafe(1, 1, 1, 1);
     }
 
     @Override
     public Dimensions computeDefaultSize() {
-        return new Dimensions(this.textWidth, this.state.type.lineHeight);
+        return new Dimensions(this.textWidth, this.state.font.lineHeight);
     }
 
     public void setText(String name) {

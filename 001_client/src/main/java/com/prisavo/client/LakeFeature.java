@@ -242,8 +242,8 @@ public final class LakeFeature extends FeatureBase {
                List list = Lists.newArrayList(hashSet);
                List list2 = Lists.newArrayList(hashSet2);
                // Decorators receive positions sorted by ascending Y.
-               list.sort(Comparator.comparingInt(StructureSize::getY));
-               list2.sort(Comparator.comparingInt(StructureSize::getY));
+               list.sort(Comparator.comparingInt(BlockPos::getY));
+               list2.sort(Comparator.comparingInt(BlockPos::getY));
                lakeFeatureConfig.features.forEach((Consumer<FeatureDecorator>)
                      configuredFeature -> configuredFeature.generate(worldGenLevel, biConsumer3, random, list, list2));
             }

@@ -74,7 +74,7 @@ public final class LandWanderGoal extends Goal {
 				return;
 			}
 			this.mob.getLookControl().setLookAt(vec3d2.x, vec3d2.y, vec3d2.z,
-					this.mob.getMaxHeadYRot() + 20, this.mob.getMaxHeadXRot());
+					this.mob.getCombatTimeout() + 20, this.mob.getDefaultXpValue());
 			this.mob.getNavigation().moveTo(vec3d2.x, vec3d2.y, vec3d2.z, 1.3D);
 			// Fires on about one replan in 80.
 			if (world.random.nextInt(80) == 0) {

@@ -14,7 +14,7 @@ public final class LavaBeast extends RangedMob2 {
    }
 
    @Override
-   public float getScale(EntityPose pPose, EntityDimensions pSize) {
+   public float getStandingEyeHeight(EntityPose pPose, EntityDimensions pSize) {
       return 2.1F;
    }
 
@@ -24,9 +24,9 @@ public final class LavaBeast extends RangedMob2 {
    }
 
    @Override
-   public boolean canBeAffectedByEffect(MobEffectInstance pEffectInstance) {
+   public boolean canBeAffected(MobEffectInstance pEffectInstance) {
       // Immune to wither, the same effect its melee hits apply.
-      return pEffectInstance.getEffect() == Effects.WITHER ? false : super.canBeAffectedByEffect(pEffectInstance);
+      return pEffectInstance.getEffect() == Effects.WITHER ? false : super.canBeAffected(pEffectInstance);
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class LavaBeast extends RangedMob2 {
 
    @Nullable
    @Override
-   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobSpawnReason pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
+   public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
       TagInterface spawnData = super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
       // Set after super.finalizeSpawn, so it replaces any base damage set there. The attack goals
       // are refreshed afterwards.

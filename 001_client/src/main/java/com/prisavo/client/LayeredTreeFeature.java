@@ -59,7 +59,7 @@ public class LayeredTreeFeature extends SpreadPlacement {
     }
 
     @Override
-    public PlacementType getType() {
-        return PlacementType.LAYERED;
+    public FoliagePlacerType getType() {
+        return FoliagePlacerType.LAYERED;
     }
 }

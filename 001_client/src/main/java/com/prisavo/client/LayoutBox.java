@@ -11,7 +11,7 @@ extends AbstractWidget {
     private int segmentCount;
     private double offset;
     private double speed;
-    private final List<LayoutRow> children;
+    private final List<EntryPool> children;
     private boolean animated = true;
     private boolean visible = true;
 
@@ -19,7 +19,7 @@ extends AbstractWidget {
         this.visible = bl;
     }
 
-    public List<LayoutRow> getChildren() {
+    public List<EntryPool> getChildren() {
         return this.children;
     }
 
@@ -36,7 +36,7 @@ extends AbstractWidget {
     public void render(PoseStack poseStack, double d, double d2) {
         poseStack.pushPose();
         poseStack.translate(this.x, this.y, 0.0);
-        for (LayoutRow layoutRow : this.children) {
+        for (EntryPool layoutRow : this.children) {
             poseStack.pushPose();
             HudOverlay[] overlays = layoutRow.getEntries();
             int n = overlays.length;
@@ -63,7 +63,7 @@ extends AbstractWidget {
     }
 
     @Override
-    public void prepareRender(PoseStack poseStack, int n, int n2) {
+    public void onClick(PoseStack poseStack, int n, int n2) {
     }
 
     public void setColor(Color color) {
@@ -118,7 +118,7 @@ extends AbstractWidget {
 
     public LayoutBox(String string, String string2, String ... stringArray) {
         super(string, string2, stringArray);
-        this.children = new ArrayList<LayoutRow>();
+        this.children = new ArrayList<EntryPool>();
     }
 
     public void setAnimated(boolean bl) {

@@ -9,20 +9,20 @@ public final class LayoutBuilder
 
     public LayoutBox build()
     {
-        Preconditions.checkState(!this.container.getRows().isEmpty());
+        Preconditions.checkState(!this.container.getChildren().isEmpty());
 
         // Sum of all rows plus the spacing between them
-        double totalWeight = this.container.getRows().stream().mapToDouble(EntryPool::getBonusWeight).sum();
-        totalWeight += this.container.getSpacing() * (this.container.getRows().size() - 1);
+        double totalWeight = this.container.getChildren().stream().mapToDouble(EntryPool::getBonusWeight).sum();
+        totalWeight += this.container.getSpeed() * (this.container.getChildren().size() - 1);
 
-        this.container.setHeight((int) totalWeight);
+        this.container.setLength((int) totalWeight);
         return this.container;
     }
 
     public LayoutBuilder setSpacing(int margin)
     {
         Preconditions.checkArgument(margin > 0);
-        this.container.setSpacing(margin);
+        this.container.setSpeed(margin);
         return this;
     }
 
@@ -37,7 +37,7 @@ public final class LayoutBuilder
 
     public LayoutBuilder addChildren(HudOverlay... children)
     {
-        Preconditions.checkState(this.container.getWidth() != -1 && this.container.getSpacing() != -1);
+        Preconditions.checkState(this.container.getSegmentCount() != -1 && this.container.getSpeed() != -1);
 
         for (HudOverlay child : children)
         {
@@ -46,10 +46,10 @@ public final class LayoutBuilder
         }
 
         // Each child gets an equal share of the width left after spacing
-        float relative = (float) (this.container.getWidth() - this.container.getSpacing() * (children.length - 1)) / children.length;
+        float relative = (float) (this.container.getSegmentCount() - this.container.getSpeed() * (children.length - 1)) / children.length;
         float width = (float) Arrays.stream(children).mapToDouble(HudOverlay::getSize).max().orElse(0);
 
-        this.container.getRows().add(new EntryPool(children, relative, width));
+        this.container.getChildren().add(new EntryPool(children, relative, width));
         return this;
     }
 
@@ -57,7 +57,7 @@ public final class LayoutBuilder
     public LayoutBuilder setMargin(int margin)
     {
         Preconditions.checkArgument(margin > 0);
-        this.container.setMargin(margin);
+        this.container.setSegmentCount(margin);
         return this;
     }
 }

@@ -60,13 +60,13 @@ public abstract class LayoutFeature extends ToggleableFeature {
             CompositeWidget root = container;
             BasicWidget object = root;
 
-            root.putProperty(LayoutProperty.HORIZONTAL_ALIGN, TextAlignment.LEFT);
-            root.putProperty(LayoutProperty.VERTICAL_ALIGN, VerticalAlignment.TOP);
+            root.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.LEFT);
+            root.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.TOP);
 
-            int xOffset = root.getProperty(LayoutProperty.LEFT_MARGIN);
-            int yOffset = object.getProperty(LayoutProperty.TOP_MARGIN);
-            int xEnd = object.getProperty(LayoutProperty.RIGHT_MARGIN);
-            int yEnd = object.getProperty(LayoutProperty.BOTTOM_MARGIN);
+            int xOffset = root.getProperty(LayoutProperty.MARGIN_LEFT);
+            int yOffset = object.getProperty(LayoutProperty.MARGIN_TOP);
+            int xEnd = object.getProperty(LayoutProperty.MARGIN_RIGHT);
+            int yEnd = object.getProperty(LayoutProperty.MARGIN_BOTTOM);
 
             object.layout(
                     this.layout.getXOffset(screenWidth) + xOffset,

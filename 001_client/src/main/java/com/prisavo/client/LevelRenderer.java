@@ -121,7 +121,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private static final ResourceLocation sunTexture = new ResourceLocation("textures/environment/sun.png");
     private static final ResourceLocation cloudsTexture = new ResourceLocation("textures/environment/clouds.png");
     private static final int RADIUS = 10;
-    private final RenderSystem celestialRenderer;
+    private final GameRenderer celestialRenderer;
     private CloudStatus cloudQuality;
     private ObjectArrayList blockRebuildList;
     private static final float CLOUD_SCALE = 512.0F;
@@ -1089,7 +1089,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 return;
             case 3000:
-                this.level.scheduleRender(ParticleTypes.EVENT_3000, true, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.0D, 0.0D, 0.0D);
+                this.level.addParticle(ParticleTypes.EVENT_3000, true, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.0D, 0.0D, 0.0D);
                 // The pitch is the usual (0.8, 1.2) range scaled by 0.7, giving (0.56, 0.84).
                 this.level.playSound(pos, SoundEventKeys.EVENT_3000, MobType.BLOCKS, 10.0F, (1.0F + (this.level.random.nextFloat() - this.level.random.nextFloat()) * 0.2F) * 0.7F, false);
                 return;
@@ -1494,7 +1494,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                             } else {
                                 RenderStateManager.setColorMask(true, true, true, true);
                             }
-                            RenderTarget renderTarget = RenderStateManager.getRenderTarget();
+                            AttributeBinder renderTarget = RenderStateManager.getRenderTarget();
                             RenderBuffers cloudMesh = this.cloudMesh;
                             Matrix4 matrix = poseStack.last().pose();
                             cloudMesh.drawWithShader(matrix, projection, renderTarget);
@@ -1547,6 +1547,26 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     public static void renderChunkBox(PoseStack poseStack, BufferBuilder bufferBuilder, BoundingBox axisAlignedBB, float red, float green, float blue, float alpha) {
         // The main and other colors are the same here, so all twelve edges come out in one color.
         addBoxVertices(poseStack, bufferBuilder, axisAlignedBB.minX, axisAlignedBB.minY, axisAlignedBB.minZ, axisAlignedBB.maxX, axisAlignedBB.maxY, axisAlignedBB.maxZ, red, green, blue, alpha, red, green, blue);
+    }
+
+    public static void renderBox(PoseStack poseStack, BufferBuilder bufferBuilder, BoundingBox axisAlignedBB, float red, float green, float blue, float alpha) {
+        renderChunkBox(poseStack, bufferBuilder, axisAlignedBB, red, green, blue, alpha);
+    }
+
+    public static void renderLineBox(PoseStack poseStack, BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ,
+                                     float red, float green, float blue, float alpha, float otherRed, float otherGreen, float otherBlue) {
+        addBoxVertices(poseStack, bufferBuilder, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha, otherRed, otherGreen, otherBlue);
+    }
+
+    /** All twelve edges in one color. */
+    public static void renderLineBox(PoseStack poseStack, BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ,
+                                     float red, float green, float blue, float alpha) {
+        addBoxVertices(poseStack, bufferBuilder, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha, red, green, blue);
+    }
+
+    public static void renderBoxRange(PoseStack poseStack, BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ,
+                                      float red, float green, float blue, float alpha) {
+        renderLineBox(poseStack, bufferBuilder, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
     }
 
     public String getDebugString2() {
@@ -2617,7 +2637,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         if (ClientState.isFastRender() || ClientState.isAntialiasing()) {
             GameRenderer.getPositionShader().apply();
         }
-        for (Entity entity : (Iterable<Entity>) this.level.entitiesForRendering()) {
+        for (Entity entity : (Iterable<Entity>) this.level.getAllEntities()) {
             BlockPos blockPos = entity.blockPosition();
             // entities inside the build height are drawn only in rendered sections
             if (!this.renderedSections.contains(PackedSectionPos.asSectionLong(blockPos)) && blockPos.getY() > minBuildHeight && blockPos.getY() < maxBuildHeight) {
@@ -3013,7 +3033,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    }
 
    private void renderWorldBorder(EntityCamera camera) {
-      BufferBuilder builder = Tesselator.getInstance().getBuilder();
+      BufferBuilder builder = BufferPool.getInstance().getBuilder();
       WorldView border = level.getWorldBorder();
       double distance = minecraft.options.renderDistance * 16;
       // The border is drawn only when the camera is within the render distance of at least one
@@ -3032,26 +3052,26 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          double camX = camera.getPosition().x;
          double camZ = camera.getPosition().z;
          double height = minecraft.gameRenderer.getRenderDistance();
-         RenderSystem.enableBlend();
-         RenderSystem.enableDepthTest();
+         RenderStateManager.enableBlend();
+         RenderStateManager.enableDepthTest();
          // Additive colour blending, reset to normal alpha blending after drawing.
-         RenderSystem.blendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE, SourceFactor.ONE, DestFactor.ZERO);
-         RenderSystem.setShaderTexture(0, FORCEFIELD_LOCATION);
+         RenderStateManager.blendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE, BlendFactor.ONE, BlendTarget.ZERO);
+         RenderStateManager.setShaderTexture(0, FORCEFIELD_LOCATION);
          // Depth is written only when shader transparency is in use.
-         RenderSystem.depthMask(Minecraft.useShaderTransparency());
-         PoseStack poseStack = RenderSystem.getModelViewStack();
+         RenderStateManager.depthMask(Minecraft.useShaderTransparency());
+         PoseStack poseStack = RenderStateManager.getModelViewStack();
          poseStack.pushPose();
-         RenderSystem.applyModelViewMatrix();
+         RenderStateManager.applyModelViewMatrix();
          int color;
          // Splits the status colour 0xRRGGBB into red, green and blue in the range 0 to 1.
-         RenderSystem.setShaderColor(((color = border.getStatus().getColor()) >> 16 & 0xff) / 255.0F, (color >> 8 & 0xff) / 255.0F, (color & 0xff) / 255.0F,
+         RenderStateManager.setShaderColor(((color = border.getStatus().getColor()) >> 16 & 0xff) / 255.0F, (color >> 8 & 0xff) / 255.0F, (color & 0xff) / 255.0F,
                (float) alpha);
-         RenderSystem.setShader(GameRenderer::getPositionTexShader);
+         RenderStateManager.setShader(GameRenderer::getPositionTexShader);
          // The negative offset pulls the quads towards the viewer, so they win depth tests against
          // coplanar geometry.
-         RenderSystem.polygonOffset(-3.0F, -3.0F);
-         RenderSystem.enablePolygonOffset();
-         RenderSystem.disableCull();
+         RenderStateManager.polygonOffset(-3.0F, -3.0F);
+         RenderStateManager.enablePolygonOffset();
+         RenderStateManager.disableCull();
          // Scrolls the texture over a three second cycle
          float time = Util.getMillis() % 3000L / 3000.0F;
          float minU = 0.0F;
@@ -3116,16 +3136,16 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          }
          builder.end();
          BufferUploader.end(builder);
-         RenderSystem.enableCull();
-         RenderSystem.polygonOffset(0.0F, 0.0F);
-         RenderSystem.disablePolygonOffset();
-         RenderSystem.blendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
-         RenderSystem.disableBlend();
+         RenderStateManager.enableCull();
+         RenderStateManager.polygonOffset(0.0F, 0.0F);
+         RenderStateManager.disablePolygonOffset();
+         RenderStateManager.blendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
+         RenderStateManager.disableBlend();
          // The pose is popped and the matrix reapplied after the draw, leaving the model-view
          // stack as it was before.
          poseStack.popPose();
-         RenderSystem.applyModelViewMatrix();
-         RenderSystem.depthMask(true);
+         RenderStateManager.applyModelViewMatrix();
+         RenderStateManager.depthMask(true);
          // The shader program is popped only after all state is restored, matching the push at the
          // start.
          if (Config.isShaders()) {
@@ -3136,8 +3156,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    }
 
    private void createStars() {
-      BufferBuilder builder = Tesselator.getInstance().getBuilder();
-      RenderSystem.setShader(GameRenderer::getPositionShader);
+      BufferBuilder builder = BufferPool.getInstance().getBuilder();
+      RenderStateManager.setShader(GameRenderer::getPositionShader);
       // The previous buffer is closed before it is replaced, so its GPU storage is released.
       if (starBuffer != null) {
          starBuffer.close();
@@ -3293,7 +3313,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       // way.
       float radius = Math.signum(y) * 512.0F;
       float size = 512.0F;
-      RenderSystem.setShader(GameRenderer::getPositionShader);
+      RenderStateManager.setShader(GameRenderer::getPositionShader);
       builder.begin(DrawMode.TRIANGLE_FAN, DefaultVertexFormat.POSITION);
       builder.vertex(0.0, y, 0.0).endVertex();
       // Steps of 45 degrees from -180 to 180 give 9 rim vertices. The first and last coincide,
@@ -3311,6 +3331,15 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
    public int getFrameCount() {
       return frameId;
+   }
+
+   /** The packed light at a position, for the block that stands there. */
+   public static int getLightColor(LightingLevel level, BlockPos pos) {
+      return getLightColor(level, level.getBlockState(pos), pos);
+   }
+
+   public static int packedLightAt(LightingLevel level, BlockPos pos) {
+      return getLightColor(level, pos);
    }
 
    public static int getLightColor(LightingLevel level, BlockState state, BlockPos pos) {
@@ -3814,7 +3843,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.entityRenderDispatcher = client.getEntityRenderDispatcher();
         this.modelManager = client.getModelManager();
         this.renderBuffers = renderBuffers;
-        this.celestialRenderer = client.getRenderSystem();
+        this.celestialRenderer = client.getGameRenderer();
         // 32x32 grid of unit vectors pointing away from the centre
         for (int row = 0; row < 32; row++) {
             for (int col = 0; col < 32; col++) {

@@ -60,10 +60,10 @@ public final class LevelSelectScreen extends BaseScreen {
 
    private void loadLevelAsync(final long seed) {
       (new Thread(() -> {
-         ServiceClient client = ServiceClient.getInstance();
+         RealmsApiClient client = RealmsApiClient.create();
 
          try {
-            this.levelData = client.loadLevel(seed);
+            this.levelData = client.fetchUnitProfile(seed);
             this.addSlotButtons();
          } catch (RealmsServiceException e) {
             LevelSelectScreen.LOGGER.error(TextDecoder.decodeString(""));
@@ -78,10 +78,10 @@ public final class LevelSelectScreen extends BaseScreen {
    }
 
    private void openSlot(final int level) {
-      ServiceClient client = ServiceClient.getInstance();
+      RealmsApiClient client = RealmsApiClient.create();
 
       try {
-         WorldConfig worldConfig = client.loadWorldConfig(this.levelData.version, level);
+         WorldConfig worldConfig = client.fetchWorldConfig(this.levelData.version, level);
          ProgressScreen progress = new ProgressScreen(this, worldConfig, this.levelData.describeLevel(level), (confirmed) -> {
             if (confirmed) {
                this.confirmedSlots.add(level);
@@ -107,14 +107,14 @@ public final class LevelSelectScreen extends BaseScreen {
 
    public void startLevel() {
       (new Thread(() -> {
-         ServiceClient client = ServiceClient.getInstance();
+         RealmsApiClient client = RealmsApiClient.create();
          if (this.levelData.rarity == LevelKind.SPECIAL) {
             this.screens.execute(() -> {
                this.screens.setScreen(new ConnectingScreen(this, new RetryingAsyncTask(this.levelData, this, this.levelStore, true, this.screens)));
             });
          } else {
             try {
-               UnitProfile profile = client.loadLevel(this.seed);
+               UnitProfile profile = client.fetchUnitProfile(this.seed);
                this.screens.execute(() -> {
                   this.levelStore.duplicate().tryJoin(profile, this);
                });

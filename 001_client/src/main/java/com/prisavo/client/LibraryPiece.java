@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class LibraryPiece extends TiledStructurePiece
 {
-  public LibraryPiece(Direction3 direction, ConductorNode boundingBox) {
+  public LibraryPiece(Direction3 direction, RoomNode boundingBox) {
     super(StructurePieceType.LIBRARY, 1, direction, boundingBox, 2, 2, 2);
   }
   

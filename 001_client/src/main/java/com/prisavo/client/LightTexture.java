@@ -64,7 +64,7 @@ public final class LightTexture implements AutoCloseable {
     }
 
     public void setupLightmap() {
-        RenderSystem.setTextureBinding(2, 0);
+        RenderStateManager.setTextureBinding(2, 0);
         if (ClientState.isOptiFineLoaded()) {
             DebugLabels.disableLightmap();
         }
@@ -90,16 +90,16 @@ public final class LightTexture implements AutoCloseable {
 
     public void bind() {
         if (!this.useDefaultLightmap) {
-            RenderSystem.bindTexture(2, RenderSync.lightmapId);
+            RenderStateManager.bindTexture(2, RenderSync.lightmapId);
             this.renderer.getGameRenderer().setLightmapId(RenderSync.lightmapId);
         } else {
-            RenderSystem.bindTexture(2, this.lightmapLocation);
+            RenderStateManager.bindTexture(2, this.lightmapLocation);
             this.renderer.getGameRenderer().setLightmapId(this.lightmapLocation);
         }
 
-        RenderSystem.drawIndexed(3553, 10241, 9729);
-        RenderSystem.drawIndexed(3553, 10240, 9729);
-        RenderSystem.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderStateManager.drawIndexed(3553, 10241, 9729);
+        RenderStateManager.drawIndexed(3553, 10240, 9729);
+        RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
 
         if (ClientState.isOptiFineLoaded()) {
             DebugLabels.enableLightmap();

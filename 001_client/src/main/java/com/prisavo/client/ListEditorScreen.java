@@ -164,7 +164,7 @@ public final class ListEditorScreen extends ColorPalette {
 
     public void disable(int index) {
         this.updateButtons();
-        ServiceClient client = ServiceClient.create();
+        RealmsApiClient client = RealmsApiClient.create();
         String uuid = ((PlayerInfo)this.packManager.abilities.get(index)).getUuid();
 
         try {
@@ -206,7 +206,7 @@ public final class ListEditorScreen extends ColorPalette {
 
     public void enable(int index) {
         this.updateButtons();
-        ServiceClient client = ServiceClient.create();
+        RealmsApiClient client = RealmsApiClient.create();
         String uuid = ((PlayerInfo)this.packManager.abilities.get(index)).getUuid();
 
         try {
@@ -264,7 +264,7 @@ public final class ListEditorScreen extends ColorPalette {
             this.pendingIndex = index;
             ConfirmScreen confirmScreen = new ConfirmScreen((confirmed) -> {
                 if (confirmed) {
-                    ServiceClient client = ServiceClient.create();
+                    RealmsApiClient client = RealmsApiClient.create();
 
                     try {
                         client.removeMember(this.packManager.version, this.selectedName);

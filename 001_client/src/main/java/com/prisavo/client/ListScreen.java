@@ -80,7 +80,7 @@ public class ListScreen extends Screen2 {
 			if (button == 1 && abstractButtonWidget instanceof Provider2) {
 				final Provider2 optionListWidget = (Provider2)abstractButtonWidget;
 				if (optionListWidget.getModel() == Option.MODEL) {
-					abstractButtonWidget.playClickSound(this.minecraft.getClickSound());
+					abstractButtonWidget.playClickSound(this.minecraft.getSoundManager());
 				}
 			}
 			if (button == 0) {

@@ -38,7 +38,7 @@ public final class ListenerGroup2 implements SectionTracker {
    }
 
    @Override
-   public void notify(Hand hand, @Nullable Entity entity, BlockPos pos) {
+   public void applyEffect(Hand hand, @Nullable Entity entity, BlockPos pos) {
       boolean notified = false;
       Iterator iterator = this.entries.iterator();
 

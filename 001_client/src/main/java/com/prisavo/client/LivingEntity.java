@@ -1321,6 +1321,11 @@ public abstract class LivingEntity extends Entity {
 
     @Nullable
     public ConfigHolder getDeathSoundHurt(DamageSource source) {
+        return this.getDeathSound(source);
+    }
+
+    @Nullable
+    public ConfigHolder getDeathSound(DamageSource source) {
         return this.getHurtSound();
     }
 
@@ -1384,6 +1389,10 @@ public abstract class LivingEntity extends Entity {
 
     public int getLastHurtByMobTimestamp() {
         return this.lastHurtByMobTimestamp;
+    }
+
+    public boolean isHidden() {
+        return this.isInvisible();
     }
 
     public int getLastRevengeTimestamp() {
@@ -2016,7 +2025,7 @@ public abstract class LivingEntity extends Entity {
                     this.damage(DamageSource.DROWN, 2.0F);
                 }
             } else if (this.getAirSupply() < this.getMaxAirSupply()) {
-                this.setAirSupply(Math.min(this.getAirSupply() + 4, this.getMaxAirSupply()));
+                this.setAirSupply(this.getNextAir(this.getAirSupply()));
             }
         }
         if (this.isAlive() && this.isInWaterRainOrBubble()) {
@@ -2056,6 +2065,10 @@ public abstract class LivingEntity extends Entity {
 
     public int decreaseAirSupply(int air) {
         return air - 1;
+    }
+
+    public int getNextAir(int air) {
+        return Math.min(air + 4, this.getMaxAirSupply());
     }
 
     @Override
@@ -2336,6 +2349,13 @@ public abstract class LivingEntity extends Entity {
      */
     public void setHeadRotation(float strafe) {
         this.xxa = strafe;
+    }
+
+    /**
+     * The vertical input.
+     */
+    public void setMoveSpeed(float upward) {
+        this.yya = upward;
     }
 
     public double getSwimThreshold() {

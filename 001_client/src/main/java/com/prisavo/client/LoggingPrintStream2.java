@@ -11,6 +11,6 @@ public final class LoggingPrintStream2 extends LoggingPrintStream{
     public void logLine(String message) {
         StackTraceElement[] stacktraceelement = Thread.currentThread().getStackTrace();
         StackTraceElement stacktraceelement1 = stacktraceelement[Math.min(3, stacktraceelement.length)];
-        LOGGER.info("", this.name, stacktraceelement1.getFileName(), stacktraceelement1.getLineNumber(), message);
+        LOGGER.info("", this.prefix, stacktraceelement1.getFileName(), stacktraceelement1.getLineNumber(), message);
     }
 }

@@ -11,7 +11,7 @@ public final class LoginThread extends Thread {
 
     @Override
     public void run() {
-        ServiceClient bridge = ServiceClient.getInstance();
+        RealmsApiClient bridge = RealmsApiClient.create();
         try {
             VersionCheckResult infoCheck;
             if ((infoCheck = bridge.getState()) == VersionCheckResult.OUTDATED) {

@@ -58,7 +58,7 @@ public class LookController {
      */
     public void updateRotation() {
         if (!this.mob.getRootNavigation().isDone()) {
-            float range = (float)this.mob.getMaxHeadYRot();
+            float range = (float)this.mob.getCombatTimeout();
             float offset = MathUtils.wrapDegreesFloat(this.mob.yHeadRot - this.mob.yBodyRot);
             this.mob.yHeadRot = this.mob.yBodyRot + MathUtils.clamp(offset, -range, range);
         }

@@ -7,8 +7,8 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 /**
- * Target goal that aims at the target mate of a nearby entity, but not again while that entity's
- * breed age is unchanged.
+ * Target goal that aims at the last attacker of a trusted entity, but not again while that entity's
+ * last-hurt time is unchanged.
  */
 public final class MateGoal extends NearestTargetGoal7 {
    @Nullable
@@ -22,9 +22,9 @@ public final class MateGoal extends NearestTargetGoal7 {
       this.setTarget(this.targetMate);
       this.target = this.targetMate;
       if (this.candidateMate != null) {
-         // Remembering the breed age blocks a repeat start for the same partner until its age
+         // Remembering the last-hurt time blocks a repeat start for the same partner until that time
          // changes.
-         this.lastAge = this.candidateMate.getBreedAge();
+         this.lastAge = this.candidateMate.getLastHurtByMobTimestamp();
       }
 
       this.animal.playSound(SoundEventKeys.LOVE, 1.0F, 1.0F);
@@ -50,10 +50,10 @@ public final class MateGoal extends NearestTargetGoal7 {
                if (entity instanceof LivingEntity) {
                   LivingEntity ba = (LivingEntity)entity;
                   this.candidateMate = ba;
-                  this.targetMate = ba.getTargetMate();
+                  this.targetMate = ba.getLastHurtByMob();
                   // The first living entity found decides the result, and later UUIDs are not
                   // examined.
-                  if (ba.getBreedAge() != this.lastAge && this.isValidTarget(this.targetMate, this.targetConditions)) {
+                  if (ba.getLastHurtByMobTimestamp() != this.lastAge && this.isValidTarget(this.targetMate, this.targetConditions)) {
                      return true;
                   }
 

@@ -78,9 +78,9 @@ public final class MerchantScreen extends AbstractContainerGui {
 
     @Override
     public void renderBg(PoseStack graphics, float v, int i, int i1) {
-        RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-        RenderSystem.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderSystem.bindTexture(0, TEXTURE);
+        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderStateManager.bindTexture(0, TEXTURE);
         int j = (this.width - this.imageWidth) / 2;
         int k = (this.height - this.imageHeight) / 2;
         blitRegion(graphics, j, k, this.getBlitOffset(), 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 512);
@@ -95,8 +95,8 @@ public final class MerchantScreen extends AbstractContainerGui {
 
             MerchantOffer merchantOffer = (MerchantOffer) merchantOffers.get(k);
             if (merchantOffer.isMaxedOut()) {
-                RenderSystem.bindTexture(0, TEXTURE);
-                RenderSystem.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
+                RenderStateManager.bindTexture(0, TEXTURE);
+                RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
                 blitRegion(graphics, this.leftPos + 83 + 99, this.topPos + 35, this.getBlitOffset(), 311.0F, 0.0F, 28, 21, 256, 512);
             }
         }
@@ -181,9 +181,9 @@ public final class MerchantScreen extends AbstractContainerGui {
     }
 
     private void drawTradeArrow(PoseStack graphics, MerchantOffer merchantOffer, int i, int j) {
-        RenderSystem.clearDepthBuffer();
-        RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-        RenderSystem.bindTexture(0, TEXTURE);
+        RenderStateManager.clearDepthBuffer();
+        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.bindTexture(0, TEXTURE);
         if (merchantOffer.isMaxedOut()) {
             // The arrow sits 60 pixels right of the panel edge. Its texture comes from u 25 for
             // maxed-out offers and u 15 otherwise.
@@ -195,8 +195,8 @@ public final class MerchantScreen extends AbstractContainerGui {
     }
 
     private void drawLevelProgress(PoseStack guiGraphics, int a2, int a3, MerchantOffer a4) {
-        RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-        RenderSystem.bindTexture(0, TEXTURE);
+        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.bindTexture(0, TEXTURE);
         int x = ((BrewingStandMenu) this.menu).getBrewTime();
         int y = ((BrewingStandMenu) this.menu).getFuel();
         // The bar is drawn only below level 5.
@@ -282,8 +282,8 @@ public final class MerchantScreen extends AbstractContainerGui {
         } else {
             this.itemRenderer.renderItemCount(this.font, itemStack2, i, j, itemStack2.getCount() == 1 ? "1" : null);
             this.itemRenderer.renderItemCount(this.font, itemStack, i + 14, j, itemStack.getCount() == 1 ? "1" : null);
-            RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-            RenderSystem.bindTexture(0, TEXTURE);
+            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+            RenderStateManager.bindTexture(0, TEXTURE);
             // Raising the blit offset by 300 draws the mark above the item icons. It must be
             // lowered by the same 300 afterwards.
             this.setBlitOffset(this.getBlitOffset() + 300);
@@ -304,8 +304,8 @@ public final class MerchantScreen extends AbstractContainerGui {
             // Rows start 17 pixels down, and each item is drawn 2 pixels lower (q = m + 2).
             int m = l + FIRST_ROW_OFFSET + 1;
             int n = k + BORDER + 5;
-            RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-            RenderSystem.bindTexture(0, TEXTURE);
+            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+            RenderStateManager.bindTexture(0, TEXTURE);
             this.drawScrollBar(poseStack, k, l, merchantOffers);
             int p = 0;
             Iterator offerIterator = merchantOffers.iterator();
@@ -367,7 +367,7 @@ public final class MerchantScreen extends AbstractContainerGui {
                     writeBookButton.visible = writeBookButton.slotIndex < ((BrewingStandMenu) this.menu).getRecipes().size();
                 }
 
-                RenderSystem.enableAlpha();
+                RenderStateManager.enableAlpha();
                 break;
             }
         }

@@ -87,6 +87,7 @@ public final class Minecraft {
     private final InputController tutorial;
     private final GameBridge gameBridge;
     private final PaintingSpriteAtlas paintingSprites;
+    private final ContextHolder entityModels = new ContextHolder();
     private final boolean is64Bit;
     private final Queue<Runnable> tasks = Queues.newConcurrentLinkedQueue();
     private final Map<HandlerRegistry2, ListLookup> searchTrees = Maps.newHashMap();
@@ -457,6 +458,13 @@ public final class Minecraft {
         return this.user;
     }
 
+    /**
+     * Whether the id is the signed-in player's own.
+     */
+    public boolean isSelf(UUID id) {
+        return id.equals(this.user.toGameProfile().getId());
+    }
+
     public Proxy getProxy() {
         return this.proxy;
     }
@@ -555,6 +563,13 @@ public final class Minecraft {
 
     public TextureManager getTextureManager() {
         return this.textureManager;
+    }
+
+    /**
+     * The model layers entities and block entities are drawn with, baked on first use.
+     */
+    public ContextHolder getEntityModels() {
+        return this.entityModels;
     }
 
     public InputController getTutorial() {

@@ -17,5 +17,6 @@ public enum MobType2 {
     EVENT,
     CONVERSION,
     PATROL,
-    SPAWN_EGG
+    SPAWN_EGG,
+    BUCKET
 }

@@ -19,7 +19,7 @@ public final class ModelBlockRenderer extends ItemInHandLayer {
         // invisible entities are only drawn when they should show an outline
         boolean flag = Minecraft.getInstance().shouldEntityAppearGlowing(entity) && entity.isInvisible();
         if (!entity.isInvisible() || flag) {
-            BakedModel model;
+            BufferBuilder model;
             // Invisible entities that should show an outline are drawn into the outline layer;
             // visible ones use the default layer.
             if (flag) {

@@ -35,12 +35,12 @@ public final class ModelSelector {
         return this.owner;
     }
 
-    public void register(FoodProperties food, VariantIdentifier variantId) {
+    public void register(Item food, VariantIdentifier variantId) {
         this.pending.put(keyOf(food), variantId);
     }
 
-    private static int keyOf(FoodProperties food) {
-        return FoodProperties.getItemId(food);
+    private static int keyOf(Item food) {
+        return Item.getItemId(food);
     }
 
     public ExtraPoint resolveWithFallback(ItemStack stack) {
@@ -75,7 +75,7 @@ public final class ModelSelector {
      * Null when the item has no registration or was registered after the last rebuild.
      */
     @Nullable
-    public PlacementRule2 find(FoodProperties food) {
+    public PlacementRule2 find(Item food) {
         return (PlacementRule2) this.cache.get(keyOf(food));
     }
 }

@@ -46,8 +46,8 @@ public final class MossyProcessor extends StructureProcessor {
 
 
 	@Override
-	public ProcessorType getType() {
-		return ProcessorType.NONE;
+	public StructureProcessorType getType() {
+		return StructureProcessorType.NONE;
 	}
 
 	@Nullable

@@ -17,7 +17,7 @@ public final class MoveToBlockGoal2 extends MoveToBlockGoal {
    @Override
    public boolean canContinueToUse() {
       // The target is checked again each time, so the goal ends once the block stops being valid.
-      return !this.drowned.isInLava() && this.isValidTargetPos(this.drowned.level, this.blockPos);
+      return !this.drowned.isInLava() && this.isValidTargetPos(this.drowned.level, this.targetPos);
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class MoveToBlockGoal2 extends MoveToBlockGoal {
 
    @Override
    public BlockPos getMoveToTarget() {
-      return this.blockPos;
+      return this.targetPos;
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class MultiPackResourceManager implements ResourceSource {
    private static final Logger logger = LogManager.getLogger();
 
    @Override
-   public List getResources(ResourceLocation location) throws IOException {
+   public List readAll(ResourceLocation location) throws IOException {
       ResourceIndex index;
       // A namespace no pack supplies is reported as a missing file, not as an empty list.
       if ((index = (ResourceIndex)this.namespaces.get(location.getNamespace())) != null) {
@@ -47,10 +47,10 @@ public final class MultiPackResourceManager implements ResourceSource {
    }
 
    @Override
-   public ReadableResource getResource(ResourceLocation location) throws IOException {
+   public ReadableResource load(ResourceLocation location) throws IOException {
       ResourceIndex index;
       if ((index = (ResourceIndex)this.namespaces.get(location.getNamespace())) != null) {
-         return index.readResource(location);
+         return index.load(location);
       } else {
          throw new FileNotFoundException(location.toString());
       }
@@ -62,7 +62,7 @@ public final class MultiPackResourceManager implements ResourceSource {
    }
 
    @Override
-   public Set getNamespaces() {
+   public Set getKeys() {
       // Returns the live set, which every reload clears and refills.
       return this.namespaceNames;
    }
@@ -107,7 +107,7 @@ public final class MultiPackResourceManager implements ResourceSource {
    }
 
    @Override
-   public Collection listResources(String path, Predicate filter) {
+   public Collection searchWith(String path, Predicate filter) {
       // The set merges duplicates across namespaces. Sorting then gives a stable order whatever
       // the hash order.
       Set found = Sets.newHashSet();
@@ -132,7 +132,7 @@ public final class MultiPackResourceManager implements ResourceSource {
    }
 
    @Override
-   public boolean hasResource(ResourceLocation location) {
+   public boolean contains3(ResourceLocation location) {
       ResourceIndex index;
       if ((index = (ResourceIndex)this.namespaces.get(location.getNamespace())) != null) {
          return index.contains3(location);
@@ -167,7 +167,7 @@ public final class MultiPackResourceManager implements ResourceSource {
    }
 
    @Override
-   public Stream streamPacks() {
+   public Stream streamEntries() {
       return this.packs.stream();
    }
 }

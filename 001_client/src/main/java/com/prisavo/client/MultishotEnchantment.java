@@ -17,7 +17,7 @@ public final class MultishotEnchantment extends Enchantment {
     }
 
     public MultishotEnchantment(Rarity _rarity, EquipmentSlot ... _slots) {
-        super(_rarity, EnchantmentTarget.CROSSBOW, _slots);
+        super(_rarity, EnchantmentCategory.CROSSBOW, _slots);
     }
 
     @Override

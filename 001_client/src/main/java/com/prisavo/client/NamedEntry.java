@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class NamedEntry extends ResourceException {
+public final class NamedEntry extends ClientRuntimeException {
    public NamedEntry(String message) {
       super(message);
    }

@@ -4,9 +4,9 @@ public final class NamedEntry2{
     
     private final boolean required;
     private final String name;
-    private final EntryValue data;
+    private final DisplayMode data;
     
-    public EntryValue getData(){
+    public DisplayMode getData(){
         return data;
     }
     
@@ -14,7 +14,7 @@ public final class NamedEntry2{
         return required;
     }
     
-    public NamedEntry2(String name, EntryValue data, boolean required){
+    public NamedEntry2(String name, DisplayMode data, boolean required){
         this.name = name;
         this.data = data;
         this.required = required;

@@ -11,8 +11,8 @@ public final class NamedFunction {
     /**
      * Pairs this function with the value; factory is not applied here.
      */
-    public NamedValue create(Object value) {
-        return new NamedValue(this, value);
+    public NamedFunctionValue create(Object value) {
+        return new NamedFunctionValue(this, value);
     }
 
     public NamedFunction(String name, Function factory) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class NarratableListWidget extends AbstractEntryList {
+public abstract class NarratableListWidget extends AbstractSelectionList {
 	private boolean focused;
 
 	@Override

@@ -26,7 +26,7 @@ public final class NearbyEntityRenderer implements PathRendererHook {
             }).collect(Collectors.toList());
         }
 
-        BakedModel buffer = bufferSource.resolve(BlockRenderType.getLines());
+        BufferBuilder buffer = bufferSource.resolve(BlockRenderType.getLines());
         Iterator iterator = this.nearbyEntities.iterator();
 
         while (iterator.hasNext()) {

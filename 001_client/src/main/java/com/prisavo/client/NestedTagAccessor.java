@@ -19,12 +19,12 @@ public final class NestedTagAccessor implements ItemGatherer {
     }
 
     @Override
-    public void addItems(KeyObject container, Supplier filler, List result) {
+    public void addItems(Tag container, Supplier filler, List result) {
         // A missing child is created from a copy of the template, stored and returned. An existing
         // one is returned only if the matcher accepts it.
         if (container instanceof CompoundTag tag) {
-            KeyObject value = tag.getTag(this.tagKey);
-            KeyObject newValue;
+            Tag value = tag.getTag(this.tagKey);
+            Tag newValue;
             if (value == null) {
                 newValue = this.template.copy();
                 tag.put(this.tagKey, newValue);
@@ -36,14 +36,14 @@ public final class NestedTagAccessor implements ItemGatherer {
     }
 
     @Override
-    public KeyObject createStack() {
+    public Tag createStack() {
         return new CompoundTag();
     }
 
     @Override
-    public int countOf(KeyObject container) {
+    public int countOf(Tag container) {
         if (container instanceof CompoundTag tag) {
-            KeyObject value = tag.getTag(this.tagKey);
+            Tag value = tag.getTag(this.tagKey);
             // The matcher also receives null when the key is absent. A matching child is removed
             // and counted as 1.
             if (this.matcher.test(value)) {
@@ -56,9 +56,9 @@ public final class NestedTagAccessor implements ItemGatherer {
     }
 
     @Override
-    public void addItem(KeyObject container, List result) {
+    public void addItem(Tag container, List result) {
         if (container instanceof CompoundTag tag) {
-            KeyObject value = tag.getTag(this.tagKey);
+            Tag value = tag.getTag(this.tagKey);
             if (this.matcher.test(value)) {
                 result.add(value);
             }
@@ -67,13 +67,13 @@ public final class NestedTagAccessor implements ItemGatherer {
     }
 
     @Override
-    public int getCount(KeyObject container, Supplier filler) {
+    public int getCount(Tag container, Supplier filler) {
         if (container instanceof CompoundTag tag) {
-            KeyObject currentValue = tag.getTag(this.tagKey);
+            Tag currentValue = tag.getTag(this.tagKey);
             if (this.matcher.test(currentValue)) {
                 // filler is queried only for a matching child. A write happens only when the new
                 // value differs, and then 1 is returned.
-                KeyObject newValue = (KeyObject) filler.get();
+                Tag newValue = (Tag) filler.get();
                 if (!newValue.equals(currentValue)) {
                     tag.put(this.tagKey, newValue);
                     return 1;

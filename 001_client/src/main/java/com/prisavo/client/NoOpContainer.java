@@ -3,31 +3,31 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 /**
- * Always-empty pool: sizes and counts are 0, getItem returns null, and nothing is accepted.
+ * Always-empty pool: capacity and size are 0, acquire returns null, and release accepts nothing.
  */
 public final class NoOpContainer implements ResourcePool {
     @Override
-    public void reset() {
+    public void releaseAll() {
     }
 
     @Override
-    public int getSize() {
+    public int getCapacity() {
         return 0;
     }
 
     @Nullable
     @Override
-    public PooledObject getItem() {
+    public PooledObject acquire() {
         return null;
     }
 
     @Override
-    public boolean canAccept(final PooledObject item) {
+    public boolean release(final PooledObject item) {
         return false;
     }
 
     @Override
-    public int getCount() {
+    public int size() {
         return 0;
     }
 }

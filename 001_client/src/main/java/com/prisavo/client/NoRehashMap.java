@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import it.unimi.dsi.fastutil.objects.Object2ByteLinkedOpenHashMap;
 
-public final class NoRehashMap extends Object2ByteLinkedOpenHashMap
+public final class NoRehashMap extends Object2ByteLinkedOpenHashMap<Object>
 {
     public NoRehashMap(int capacity)
     {

@@ -578,7 +578,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
     }
 
     @Override
-    public NoiseColumn getBaseColumn(int x, int z, SegmentRange segment) {
+    public NoiseColumn createNoiseColumn(int x, int z, SegmentRange segment) {
         int i = Math.max(((SpawnData)this.settings.get()).getNoiseSettings().getMinY(), segment.start());
         int j = Math.min(((SpawnData)this.settings.get()).getNoiseSettings().getMinY() + ((SpawnData)this.settings.get()).getNoiseSettings().getHeight(), segment.end());
         int k = MathUtils.floorDiv(i, this.cellHeight);

@@ -7,31 +7,31 @@ import java.util.List;
 
 /**
  * List view whose add and set make owner the parent of each inserted entry; remove does not
- * notify. Elements must be ListEntryBase or the casts throw.
+ * notify. Elements must be CellShape or the casts throw.
  */
 public final class NotifyingEntryList extends AbstractList {
-   public final AbstractEntryList owner;
+   public final AbstractSelectionList owner;
    private final List backingList = Lists.newArrayList();
 
-   public ListEntryBase setAndNotify(int index, ListEntryBase entry) {
-      ListEntryBase previous = (ListEntryBase)this.backingList.set(index, entry);
+   public CellShape setAndNotify(int index, CellShape entry) {
+      CellShape previous = (CellShape)this.backingList.set(index, entry);
       this.owner.setParent(entry);
       return previous;
    }
 
-   public void addAndNotify(int index, ListEntryBase entry) {
+   public void addAndNotify(int index, CellShape entry) {
       this.backingList.add(index, entry);
       this.owner.setParent(entry);
    }
 
    @Override
-   public ListEntryBase remove(int index) {
-      return (ListEntryBase)this.backingList.remove(index);
+   public CellShape remove(int index) {
+      return (CellShape)this.backingList.remove(index);
    }
 
    @Override
-   public ListEntryBase get(int index) {
-      return (ListEntryBase)this.backingList.get(index);
+   public CellShape get(int index) {
+      return (CellShape)this.backingList.get(index);
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class NotifyingEntryList extends AbstractList {
       return this.backingList.size();
    }
 
-   public NotifyingEntryList(AbstractEntryList owner) {
+   public NotifyingEntryList(AbstractSelectionList owner) {
       super();
       this.owner = owner;
    }
@@ -49,11 +49,11 @@ public final class NotifyingEntryList extends AbstractList {
     */
    @Override
    public void add(int index, Object entry) {
-      this.addAndNotify(index, (ListEntryBase)entry);
+      this.addAndNotify(index, (CellShape)entry);
    }
 
    @Override
    public Object set(int index, Object entry) {
-      return this.setAndNotify(index, (ListEntryBase)entry);
+      return this.setAndNotify(index, (CellShape)entry);
    }
 }

@@ -19,7 +19,7 @@ public final class OptionInfoEntry extends TitledWidget {
 
    @Override
    public void draw(PoseStack poseStack, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovered, float partialTick) {
-      TextRenderer font = SettingsScreen2.getMinecraftOf(this.owner).type;
+      TextRenderer font = SettingsScreen2.getMinecraftOf(this.owner).font;
       DrawHelper.drawString(poseStack, font, this.name, left, top, 10526880);
       DrawHelper.renderItem(poseStack, font, this.owner.resolveText(this.name, this.description), left, top + 12, 16777215);
    }

@@ -36,15 +36,15 @@ public final class OptionsScreen extends BaseScreen implements touchingWater {
     public void onAttach(final Minecraft client) {
         this.minecraft = client;
         panel = new Label(Localization.unpackString(""), Localization.unpackString(""));
-        panel.putProperty(ViewProperty.HORIZONTAL_ALIGNMENT, HorizontalAlignment.CENTER);
-        panel.putProperty(ViewProperty.TEXT_HORIZONTAL_ALIGNMENT, HorizontalAlignment.CENTER);
-        panel.putProperty(ViewProperty.VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
-        panel.putProperty(ViewProperty.TEXT_VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
+        panel.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
+        panel.putProperty(LayoutProperty.TEXT_ALIGNMENT, TextAlignment.CENTER);
+        panel.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
+        panel.putProperty(LayoutProperty.TEXT_VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
         final Dimensions size = panel.computeDefaultSize();
 
         setContent(new FixedBox(size.width + 4, 13, Localization.unpackString("")));
-        getRoot().putProperty(ViewProperty.BACKGROUND_ENABLED, true);
-        getRoot().putProperty(ViewProperty.BACKGROUND_COLOR, new Color(13, 13, 13, 125));
+        getRoot().putProperty(LayoutProperty.BACKGROUND_ENABLED, true);
+        getRoot().putProperty(LayoutProperty.BACKGROUND, new Color(13, 13, 13, 125));
         getRoot().addChild(panel);
         layout();
     }

@@ -13,7 +13,7 @@ public final class OutlineRenderType extends BlockRenderType {
      */
     public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, BlockRenderType>) (location, material) ->
             createTypeNoSort(
-            "outline", DrawMode.doorStates, VertexFormat2.fullStateRef, 256,
+            "outline", ShapeTables.doorStates, Attachment.fullStateRef, 256,
             CompositeState
                     .builder()
                     .setCollisionShape(collisionShape)
@@ -28,7 +28,7 @@ public final class OutlineRenderType extends BlockRenderType {
     private final boolean outline;
     private Map variants = new HashMap<>();
 
-    public OutlineRenderType(String name, VertexFormat format, VertexFormat2 attachment, int bufferSize, boolean sorted, boolean outlined, CompositeState state) {
+    public OutlineRenderType(String name, ElementFormat format, Attachment attachment, int bufferSize, boolean sorted, boolean outlined, CompositeState state) {
         super(
                 name,
                 format,
@@ -89,7 +89,7 @@ public final class OutlineRenderType extends BlockRenderType {
                     OutlineRenderType cached = (OutlineRenderType) variants.get(newColor);
 
                     if (cached == null) {
-                        RenderProperties prop = state.toBuilder();
+                        BlockPropertiesBuilder prop = state.toBuilder();
                         // Only the texture location changes; the synchronous and dynamic flags are
                         // carried over from the current texture.
                         prop.setCollision(new TextureBlurSource(newColor, state.firstState.isSynchronous(), state.firstState.isDynamic()));

@@ -19,8 +19,8 @@ public final class PairedFeature extends SpreadPlacement {
     }
 
     @Override
-    public PlacementType getType() {
-        return PlacementType.PAIRED_FEATURE;
+    public FoliagePlacerType getType() {
+        return FoliagePlacerType.PAIRED_FEATURE;
     }
 
     @Override

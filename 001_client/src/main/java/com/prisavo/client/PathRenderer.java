@@ -29,7 +29,7 @@ public final class PathRenderer implements Renderer {
         EntityCamera camera = this.context.gameRenderer.getMainCamera();
         SoundSet dimension = this.context.level.getDimension();
         BlockPos cameraPos = new BlockPos(camera.getPosition().x, 0.0D, camera.getPosition().y);
-        BakedModel lineBuffer = buffer.resolve(BlockRenderType.getLines());
+        BufferBuilder lineBuffer = buffer.resolve(BlockRenderType.getLines());
         if (this.pathsByTarget.containsKey(dimension)) {
             for (BoundingBox2 bFrom : this.pathsByTarget.get(dimension)
                     .values()) {

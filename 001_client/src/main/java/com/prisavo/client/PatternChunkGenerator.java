@@ -102,7 +102,7 @@ public final class PatternChunkGenerator extends ChunkGenerator {
     }
 
     public PatternChunkGenerator(Registries chunkSettings) {
-        super(new FixedBiomeSource(chunkSettings.getOrThrow(BiomeKeys.PLAINS)), new StructureSettings(false));
+        super(new FixedBiomeSource((Biome) chunkSettings.getOrThrow(BiomeKeys.PLAINS)), new StructureSettings(false));
         this.chunkSettings = chunkSettings;
     }
 

@@ -34,10 +34,10 @@ public final class PatternMatch {
       return this.frontTopLeft;
    }
 
-   public BlockInWorld getBlock(int x, int y, int z) {
+   public CachedLookup getBlock(int x, int y, int z) {
       // x, y and z are pattern-relative. computeOffset maps them to a world position using
       // forwards and up. getUnchecked loads and caches the block on first access.
-      return (BlockInWorld)this.cache.getUnchecked(PatternMatcher.computeOffset(this.frontTopLeft, this.getForwards(), this.getUp(), x, y, z));
+      return (CachedLookup)this.cache.getUnchecked(PatternMatcher.computeOffset(this.frontTopLeft, this.getForwards(), this.getUp(), x, y, z));
    }
 
    public Direction3 getForwards() {

@@ -117,10 +117,10 @@ public final class PauseMenuScreen extends BaseScreen {
     }
 
     private void loadProfile(long profileId) {
-        WarAcademyClient worldtemplatelist$entry = WarAcademyClient.getInstance();
+        RealmsApiClient worldtemplatelist$entry = RealmsApiClient.create();
 
         try {
-            JsonSettings levelsummary = worldtemplatelist$entry.load(profileId);
+            JsonSettings levelsummary = worldtemplatelist$entry.fetchJsonSettings(profileId);
             this.durationText = this.formatDuration(levelsummary.version);
             this.dateText = formatDate(levelsummary.time);
             this.mode = levelsummary.mode;

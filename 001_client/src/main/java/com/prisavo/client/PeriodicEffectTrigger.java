@@ -20,7 +20,7 @@ public final class PeriodicEffectTrigger extends CooldownGoal {
                 level.getDimension() == memory.get().getDimension() &&
                 memory.get()
                         .getPos()
-                        .isWithinDistance(entity.getPositionProvider(), amplifier);
+                        .isWithinDistance(entity.position(), amplifier);
     }
 
     public void applyEffect(Level2 level, RangedMob entity, long time) {

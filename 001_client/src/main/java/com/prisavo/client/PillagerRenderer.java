@@ -6,7 +6,7 @@ public final class PillagerRenderer extends ScaledEntityRenderer {
 
     public PillagerRenderer(final RenderBundle bundle) {
         super(bundle, new HumanoidModel(bundle.getModel(ModelPart.PILLAGER)), 0.5f);
-        this.addLayer(new HeldItemLayer(this));
+        this.addLayer(new DualItemInHandLayer(this));
     }
 
     /**

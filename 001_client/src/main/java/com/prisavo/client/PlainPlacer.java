@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public final class PlainPlacer implements RoomFactory {
     @Override
-    public HousePiece createPlacement(Direction3 facing, ConductorNode node, Random random) {
+    public HousePiece create(Direction3 facing, RoomNode node, Random random) {
         // The node is claimed as soon as a room is created for it.
         node.conducting = true;
         HousePiece room = new EnclosedRoomPiece(facing, node);
@@ -15,14 +15,14 @@ public final class PlainPlacer implements RoomFactory {
     }
 
     @Override
-    public boolean isEmptyAround(ConductorNode conductorNode) {
+    public boolean canCreate(RoomNode conductorNode) {
         // DOWN is not checked, so a node linked only below still fits.
         return (
-                !conductorNode.linked[Direction3.WEST.getIndex()] &&
-                        !conductorNode.linked[Direction3.EAST.getIndex()] &&
-                        !conductorNode.linked[Direction3.NORTH.getIndex()] &&
-                        !conductorNode.linked[Direction3.SOUTH.getIndex()] &&
-                        !conductorNode.linked[Direction3.UP.getIndex()]
+                !conductorNode.connections[Direction3.WEST.getIndex()] &&
+                        !conductorNode.connections[Direction3.EAST.getIndex()] &&
+                        !conductorNode.connections[Direction3.NORTH.getIndex()] &&
+                        !conductorNode.connections[Direction3.SOUTH.getIndex()] &&
+                        !conductorNode.connections[Direction3.UP.getIndex()]
         );
     }
 }

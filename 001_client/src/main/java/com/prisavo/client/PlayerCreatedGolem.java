@@ -10,7 +10,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     private int offerFlowerTicks;
     private UUID ownerUUID;
 
-    private static final ThresholdConfig ANGER_TIME_RANGE = TimeUtil.scaledPos(20, 39);
+    private static final ParticleCounter ANGER_TIME_RANGE = TimeUtil.scaledPos(20, 39);
 
     @Override
     public boolean canLeashTo(BlockAccess world) {

@@ -12,7 +12,7 @@ public final class PredicateRule extends StructureProcessor {
 
    @Override
    @Nullable
-   public StructureBlockInfo selectTarget(BlockAccess level, BlockPos pos, BlockPos pivot, StructureBlockInfo original, StructureBlockInfo after, SettingsBuilder settings) {
+   public StructureBlockInfo processBlock(BlockAccess level, BlockPos pos, BlockPos pivot, StructureBlockInfo original, StructureBlockInfo after, SettingsBuilder settings) {
       java.util.function.Predicate<BlockState> predicate = FeatureBase.predicateFor(this.filter);
       return predicate.test(level.getState(after.pos)) ? after : null;
    }

@@ -19,6 +19,7 @@ public final class PredicateTypes {
     public static final RegistrySerializerHolder LOCATION = register("location", new LocationCheckSerializer());
     public static final RegistrySerializerHolder FLAG_MATCH = register("flag_match", new WeatherSerializer());
     public static final RegistrySerializerHolder COMBINED = register("combined", new CombinedFilterSerializer());
+    public static final RegistrySerializerHolder NAME = register("name", new NameAdapter());
 
     private static RegistrySerializerHolder register(String name, JsonAdapter serializer) {
         return (RegistrySerializerHolder) Registries.register(Registries.LOOT_CONDITION_TYPE, new ResourceLocation(name), new RegistrySerializerHolder(serializer));

@@ -118,8 +118,8 @@ public final class PrimedTnt extends AbstractMinecart {
    @Override
    public boolean hurt(DamageSource source, float amount) {
       Entity entity = source.getTrueEntity();
-      if (entity instanceof Projectile) {
-         Projectile projectile = (Projectile)entity;
+      if (entity instanceof AbstractProjectile) {
+         AbstractProjectile projectile = (AbstractProjectile)entity;
          if (projectile.isOnFire()) {
             this.explodeWithVelocity(projectile.getDeltaMovement().lengthSqr());
          }

@@ -126,9 +126,9 @@ public final class ProfileEditScreen extends BaseScreen {
 	// Loads the entry off the render thread and applies it on the client thread
 	private void loadEntryAsync(long entryId) {
 		new Thread(() -> {
-			ServiceClient client = ServiceClient.getInstance();
+			RealmsApiClient client = RealmsApiClient.create();
 			try {
-				UnitProfile newEntry = client.loadEntry(entryId);
+				UnitProfile newEntry = client.fetchUnitProfile(entryId);
 
 				Screens.execute(() -> {
 					this.entry = newEntry;
@@ -280,9 +280,9 @@ public final class ProfileEditScreen extends BaseScreen {
 		JsonOptions clonedRules = (JsonOptions)this.entry.levelRules.get(this.entry.minLevel);
 		jsonOptions.seed = clonedRules.seed;
 		jsonOptions.name = clonedRules.name;
-		ServiceClient client = ServiceClient.getInstance();
+		RealmsApiClient client = RealmsApiClient.create();
 		try {
-			client.saveOptions(this.entry.version, this.entry.minLevel, jsonOptions);
+			client.updateOptions(this.entry.version, this.entry.minLevel, jsonOptions);
 			this.entry.levelRules.put(this.entry.minLevel, jsonOptions);
 		} catch (RealmsServiceException ex) {
 			logger.error(DrawHelper2.decryptString(""));
@@ -402,7 +402,7 @@ public final class ProfileEditScreen extends BaseScreen {
 		if (description.trim().isEmpty()) {
 			description = null;
 		}
-		ServiceClient client = ServiceClient.getInstance();
+		RealmsApiClient client = RealmsApiClient.create();
 		try {
 			client.renameEntry(this.entry.version, name, description);
 			this.entry.setName(name);

@@ -83,7 +83,7 @@ public final class ProfileSettingsScreen extends BaseScreen {
          this.callback.updateCurrentEntry(options);
       } else {
          // locked modes keep the stored toggles and only take difficulty, game mode and name
-         JsonOptions options = new JsonOptions(this.settings.generateStructures, this.settings.bonusChest, this.settings.allowCheats, this.settings.debugWorld, this.settings.worldType, this.settings.allowCommands, difficultyIndex, gameModeIndex, this.settings.hardcore, this.resolveWorldName());
+         JsonOptions options = new JsonOptions(this.settings.allowAttack, this.settings.allowSprint, this.settings.allowPlace, this.settings.allowBreak, this.settings.delay, this.settings.allowFlight, difficultyIndex, gameModeIndex, this.settings.hideChat, this.resolveWorldName());
          this.callback.updateCurrentEntry(options);
       }
    }
@@ -104,16 +104,16 @@ public final class ProfileSettingsScreen extends BaseScreen {
       this.panelWidth = 170;
       this.leftX = this.width / 2 - this.panelWidth;
       int rightX = this.width / 2 + 10;
-      this.difficulty = (Difficulty) getOrFallback(difficulties, this.settings.difficultyIndex, 2);
-      this.gameMode = (GameMode) getOrFallback(gameModes, this.settings.gameModeIndex, 0);
+      this.difficulty = (Difficulty) getOrFallback(difficulties, this.settings.mode, 2);
+      this.gameMode = (GameMode) getOrFallback(gameModes, this.settings.level, 0);
       if (this.screenMode == ElementKind.EDITABLE) {
-         this.generateStructures = this.settings.generateStructures;
-         this.worldType = this.settings.worldType;
-         this.hardcore = this.settings.hardcore;
-         this.bonusChest = this.settings.bonusChest;
-         this.allowCheats = this.settings.allowCheats;
-         this.debugWorld = this.settings.debugWorld;
-         this.allowCommands = this.settings.allowCommands;
+         this.generateStructures = this.settings.allowAttack;
+         this.worldType = this.settings.delay;
+         this.hardcore = this.settings.hideChat;
+         this.bonusChest = this.settings.allowSprint;
+         this.allowCheats = this.settings.allowPlace;
+         this.debugWorld = this.settings.allowBreak;
+         this.allowCommands = this.settings.allowFlight;
       } else {
          TranslatableComponent notice;
          if (this.screenMode == ElementKind.LOCKED) {

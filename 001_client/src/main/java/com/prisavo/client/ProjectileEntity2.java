@@ -37,7 +37,7 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 		Entity entity;
 		Entity entity2;
 		int i;
-		if (!level.isClientSide && !(entity2 = entityHitResult.getEntityType()).isFireImmune()) {
+		if (!level.isClientSide && !(entity2 = entityHitResult.getEntityType()).fireImmune()) {
 			entity = findOwner();
 			// Saved first so a hit that hurt rejects restores the earlier burn time instead of the
 			// 5 seconds.
@@ -45,9 +45,9 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 			entity2.setSecondsOnFire(5);
 			if (!entity2.hurt(DamageSource.fireball(this, entity), 5.0f)) {
 				entity2.setRemainingFireTicks(i);
-			} else if (entity instanceof Entity3) {
-				Entity3 livingEntity;
-				this.applyHitEffects(livingEntity = (Entity3) entity, entity2);
+			} else if (entity instanceof LivingEntity) {
+				LivingEntity livingEntity;
+				this.applyHitEffects(livingEntity = (LivingEntity) entity, entity2);
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 		}
 	}
 
-	public ProjectileEntity2(Level world, Entity3 owner, double velocityX, double velocityY, double velocityZ) {
+	public ProjectileEntity2(Level world, LivingEntity owner, double velocityX, double velocityY, double velocityZ) {
 		super(EntityType.SMALL_FIREBALL, owner, velocityX, velocityY, velocityZ, world);
 	}
 }

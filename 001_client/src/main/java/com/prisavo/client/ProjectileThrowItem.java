@@ -23,7 +23,7 @@ public final class ProjectileThrowItem extends Item {
         return StepResult.resultFor(itemStack, level.isClientWorld());
     }
 
-    public ProjectileThrowItem(FoodProperties settings) {
+    public ProjectileThrowItem(ItemProperties settings) {
         super(settings);
     }
 }

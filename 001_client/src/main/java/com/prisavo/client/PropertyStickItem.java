@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 /**
  * Item implementation used to debug Blocks and their properties.
  */
-public final class PropertyStickItem extends FoodProperties {
+public final class PropertyStickItem extends Item {
 	/**
 	 * Passes the properties straight to the superclass; this item keeps no state of its own.
 	 */
@@ -108,6 +108,6 @@ public final class PropertyStickItem extends FoodProperties {
 	}
 	
 	private static void sendMessage(Player player, TextNode message) {
-		((Animal)player).sendChatMessage(message, PacketContext.GAME_INFO, Util.NIL_UUID);
+		((ServerSidePlayer)player).sendChatMessage(message, PacketContext.GAME_INFO, Util.NIL_UUID);
 	}
 }

@@ -27,7 +27,7 @@ public final class RadialSpreadRule extends CooldownGoal {
    public boolean canActivate(Level2 level, VillagerEntity villager) {
       if (villager.isBaby()) {
          return false;
-      } else if (villager.getTarget().getProfession() == VillagerProfession.NONE) {
+      } else if (villager.getVillagerData().getProfession() == VillagerProfession.NONE) {
          return true;
       } else {
          return false;
@@ -84,8 +84,8 @@ public final class RadialSpreadRule extends CooldownGoal {
          return false;
       } else {
          Optional<GlobalPos> optional = villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE);
-         VillagerProfession profession = villager.getTarget().getProfession();
-         if (villager.getTarget().getProfession() != VillagerProfession.NONE && profession.getPointOfInterest()
+         VillagerProfession profession = villager.getVillagerData().getProfession();
+         if (villager.getVillagerData().getProfession() != VillagerProfession.NONE && profession.getPointOfInterest()
                   .getPredicate().test(type)) {
             // Without a job site the neighbour must reach the position; with one, it must be this
             // same position.

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class RandomItemOutput
-implements TradeFactory {
+implements TradeListing {
 
     private final int outputCount;
     private final ItemStack inputStack;
@@ -40,7 +40,7 @@ implements TradeFactory {
     }
 
     @Override
-    public MerchantOffer generateOutput(Entity trader, Random random) {
+    public MerchantOffer getOffer(Entity trader, Random random) {
         // Trader and random are ignored, so every offer is identical. Only the item of inputStack
         // is kept; its count and tags are replaced.
         return new MerchantOffer(new ItemStack(ItemRegistry.EMERALD, this.outputCount), new ItemStack(this.inputStack.getItem(), this.inputCount), this.minCount, this.maxCount, this.chance);

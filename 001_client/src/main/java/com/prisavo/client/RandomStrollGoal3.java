@@ -15,7 +15,7 @@ public final class RandomStrollGoal3 extends AbstractEntityBehavior {
     }
 
     public boolean canUse() {
-        if (this.mob.forwardSpeed == 0.0F && this.mob.sidewaysSpeed == 0.0F && this.mob.upwardSpeed == 0.0F) {
+        if (this.mob.zza == 0.0F && this.mob.xxa == 0.0F && this.mob.yya == 0.0F) {
             if (!this.checkCooldown() && !this.mob.isNavigating()) {
                 return false;
             } else {

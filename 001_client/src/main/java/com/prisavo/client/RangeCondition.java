@@ -30,7 +30,7 @@ public final class RangeCondition extends NamedCheck {
         Comparable currentValue = tester.getValue(property);
 
         if (this.min != null) {
-            Optional<?> minimum = property.getValue(this.min);
+            Optional<?> minimum = property.deserializeValue(this.min);
 
             if (minimum.isEmpty() || currentValue.compareTo(minimum.get()) < 0) {
                 return false;
@@ -38,7 +38,7 @@ public final class RangeCondition extends NamedCheck {
         }
 
         if (this.max != null) {
-            Optional<?> maximum = property.getValue(this.max);
+            Optional<?> maximum = property.deserializeValue(this.max);
 
             if (maximum.isEmpty() || currentValue.compareTo(maximum.get()) > 0) {
                 return false;

@@ -97,7 +97,7 @@ public final class ReadOnlyLevelView extends ChunkData {
    }
 
    @Override
-   public LevelChunkSection[] getSections() {
+   public PalettedSection2[] getSections() {
       return this.delegate.getSections();
    }
 

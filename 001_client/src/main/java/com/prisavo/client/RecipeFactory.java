@@ -4,7 +4,7 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
-public final class RecipeFactory implements RecipeProvider {
+public final class RecipeFactory implements TradeListing {
    private final ItemStack secondBuy;
    private final int secondBuyCount;
    private final int buyCount;
@@ -23,7 +23,7 @@ public final class RecipeFactory implements RecipeProvider {
 
    public RecipeFactory(ResultSupplier secondBuy, int secondBuyCount, int buyCount, Item sell, int sellCount, int maxUses, int xp) {
       super();
-      // Only the items are used later. Each createRecipe call builds fresh stacks with the stored
+      // Only the items are used later. Each getOffer call builds fresh stacks with the stored
       // counts.
       this.secondBuy = new ItemStack(secondBuy);
       this.secondBuyCount = secondBuyCount;
@@ -38,7 +38,7 @@ public final class RecipeFactory implements RecipeProvider {
 
    @Override
    @Nullable
-   public MerchantOffer createRecipe(Entity trader, Random random) {
+   public MerchantOffer getOffer(Entity trader, Random random) {
       // The first buy stack is always TRADE_ITEM. This method never returns null.
       return new MerchantOffer(new ItemStack(ItemRegistry.TRADE_ITEM, this.buyCount), new ItemStack(this.secondBuy.getItem(), this.secondBuyCount), new ItemStack(this.sell.getItem(), this.sellCount), this.maxUses, this.xp, this.priceMultiplier);
    }

@@ -51,8 +51,8 @@ public final class RecipeToast implements Toast
         RenderStateManager.bindTexture(0, RecipeToast.TEXTURE);
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
         toastGui.blitAtOffset(matrixStack, 0, 0, 0, 32, this.getWidth(), this.getHeight());
-        toastGui.getOwner().type.draw(matrixStack, RecipeToast.TITLE, 30.0f, 7.0f, -11534256);
-        toastGui.getOwner().type.draw(matrixStack, RecipeToast.DESCRIPTION, 30.0f, 18.0f, -16777216);
+        toastGui.getOwner().font.draw(matrixStack, RecipeToast.TITLE, 30.0f, 7.0f, -11534256);
+        toastGui.getOwner().font.draw(matrixStack, RecipeToast.DESCRIPTION, 30.0f, 18.0f, -16777216);
         // cycle through the collected recipes over the display time
         final SlotProvider recipe = (SlotProvider)this.recipes.get((int)(time / Math.max(1L, 5000L / this.recipes.size()) % this.recipes.size()));
         final ItemStack icon = recipe.createEmptyStack();

@@ -19,7 +19,7 @@ public final class RecipeUnlockedTrigger extends TriggerRegistry {
         return new RecipeUnlockCriterion(playerPredicate, resourcelocation);
     }
 
-    public void triggerRecipe(Animal serverPlayerEntity, SlotProvider recipe) {
+    public void triggerRecipe(ServerSidePlayer serverPlayerEntity, SlotProvider recipe) {
         this.triggerMatching(serverPlayerEntity, (Predicate<RecipeUnlockCriterion>) instance -> instance.matches(recipe));
     }
 

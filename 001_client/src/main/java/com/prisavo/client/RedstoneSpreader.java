@@ -43,7 +43,7 @@ public final class RedstoneSpreader extends CachedLightEngine {
 
    @Override
    public void setChunkLevel(BlockPos pos, int i) {
-      ((BlockLightStorage)this.lightEngine).runPendingUpdates();
+      ((BlockLightStorage)this.lightEngine).flushChanges();
       // Pending storage updates are applied before the source update is queued.
       this.updateAt(9223372036854775807L, pos.asLong(), 15 - i, true);
    }
@@ -56,7 +56,7 @@ public final class RedstoneSpreader extends CachedLightEngine {
          long m = BlockPos.offset(pos, direction);
          long n = PackedSectionPos.toSectionLong(m);
          // Propagation crosses into another section only if that section stores light.
-         if (l == n || ((BlockLightStorage)this.lightEngine).storingLightForSection(n)) {
+         if (l == n || ((BlockLightStorage)this.lightEngine).isSectionLoaded(n)) {
             this.propagateUpdate(pos, m, i, decrease);
          }
       }
@@ -80,7 +80,7 @@ public final class RedstoneSpreader extends CachedLightEngine {
       }
 
       long l = PackedSectionPos.toSectionLong(pos);
-      NibbleArray3 sectionData = ((BlockLightStorage)this.lightEngine).getDataLayer(l, true);
+      NibbleArray3 sectionData = ((BlockLightStorage)this.lightEngine).getData(l, true);
 
       for(Direction3 direction : DIRECTIONS2) {
          long m = BlockPos.offset(pos, direction);
@@ -92,7 +92,7 @@ public final class RedstoneSpreader extends CachedLightEngine {
                neighborData = sectionData;
                lightData = sectionData;
             } else {
-               neighborData = ((BlockLightStorage)this.lightEngine).getDataLayer(n, true);
+               neighborData = ((BlockLightStorage)this.lightEngine).getData(n, true);
                lightData = neighborData;
             }
 

@@ -60,6 +60,7 @@ public final class RenderStateManager
 	private static boolean deferring;
 	private static boolean enabled = true;
 	private static boolean clearColorSet;
+	private static boolean fogAllowed = true;
 
 	@Nullable
 	private static Thread renderThread;
@@ -243,13 +244,13 @@ public final class RenderStateManager
 	public static LongSupplier getTimeSupplier()
 	{
 		RenderStateManager.checkState(RenderStateManager::isInitialized);
-		return GlfwHelper.initGlfwTimer();
+		return RenderThread.initGlfwTimer();
 	}
 
 	public static String getRendererString()
 	{
 		RenderStateManager.checkState(RenderStateManager::isInitialized);
-		return GlfwHelper.getGlInfo();
+		return RenderThread.getGlInfo();
 	}
 
 	public static void restoreModelView()
@@ -444,7 +445,7 @@ public final class RenderStateManager
 
 	public static float getFogDensity()
 	{
-		if (!enabled) return Float.MAX_VALUE;
+		if (!enabled || !fogAllowed) return Float.MAX_VALUE;
 		checkState(RenderStateManager::isRenderThread);
 		return fogDensity;
 	}
@@ -774,7 +775,7 @@ public final class RenderStateManager
 	public static void setFlag(int mask, boolean value)
 	{
 		checkState(RenderStateManager::isInitialized);
-		GlfwHelper.detectCpu(mask, value);
+		RenderThread.detectCpu(mask, value);
 	}
 
 	public static void setActiveTextureUnit(int unit)
@@ -856,7 +857,7 @@ public final class RenderStateManager
 	public static String getRendererInfo()
 	{
 		checkState(RenderStateManager::isInitialized);
-		return String.format(TextLookupHelper.lookup(""), GlfwHelper.getLwjglVersion());
+		return String.format(TextLookupHelper.lookup(""), RenderThread.getLwjglVersion());
 	}
 
 	public static void initRenderer(int x, int y, int width, int height)
@@ -876,7 +877,7 @@ public final class RenderStateManager
 	public static void setErrorCallback(GLFWErrorCallbackI callback)
 	{
 		checkState(RenderStateManager::isInitialized);
-		GlfwHelper.replaceErrorCallback(callback);
+		RenderThread.replaceErrorCallback(callback);
 	}
 
 	public static void disableBlend()
@@ -949,7 +950,7 @@ public final class RenderStateManager
 	public static void setTextureParameters(int mask)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		GlfwHelper.drawAxes(mask, true, true, true);
+		RenderThread.drawAxes(mask, true, true, true);
 	}
 
 	@Deprecated
@@ -966,5 +967,150 @@ public final class RenderStateManager
 		options.graphicsMode = GraphicsMode.FANCY;
 		runnable.run();
 		options.graphicsMode = previous;
+	}
+
+	public static void setShader(Supplier supplier)
+	{
+		setRenderTarget(supplier);
+	}
+
+	public static void setShaderTexture(int unit, ResourceLocation location)
+	{
+		bindTexture(unit, location);
+	}
+
+	public static void setShaderColor(float r, float g, float b, float a)
+	{
+		setClearColorSafe(r, g, b, a);
+	}
+
+	public static PoseStack getModelViewStack()
+	{
+		return matrixStack;
+	}
+
+	public static void applyModelViewMatrix()
+	{
+		Matrix4 matrix = matrixStack.last().pose().copy();
+		if (!isRenderThread()) runOnRenderThread(() -> modelViewMatrix = matrix);
+		else modelViewMatrix = matrix;
+	}
+
+	public static void restoreModelViewSafe()
+	{
+		restoreModelView();
+	}
+
+	public static void setFogAllowed(boolean allowed)
+	{
+		checkState(RenderStateManager::isFrameValid);
+		fogAllowed = allowed;
+	}
+
+	public static void turnOffLightmap()
+	{
+		setTextureBinding(1, 0);
+	}
+
+	public static void viewport(int x, int y, int width, int height)
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.setViewport(x, y, width, height);
+	}
+
+	public static void clear(int mask, boolean checkError)
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.clearBuffers(mask, checkError);
+	}
+
+	public static void clearColor(float r, float g, float b, float a)
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.clearColor(r, g, b, a);
+	}
+
+	public static void depthMask(boolean flag)
+	{
+		setDepthWrite(flag);
+	}
+
+	public static void enableDepthTest()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.flushDepthState();
+	}
+
+	public static void enableBlend()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.clearDepthBuffer();
+	}
+
+	public static void blendFunc(BlendFactor source, BlendTarget target)
+	{
+		setBlendFactors(source, target);
+	}
+
+	public static void blendFuncSeparate(BlendFactor srcRgb, BlendTarget dstRgb, BlendFactor srcAlpha, BlendTarget dstAlpha)
+	{
+		setBlendFuncSeparate(srcRgb, dstRgb, srcAlpha, dstAlpha);
+	}
+
+	public static void enableCull()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.endDeferredBlock();
+	}
+
+	public static void disableCull()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.endBlendBlock();
+	}
+
+	public static void applyDepthState()
+	{
+		disableCull();
+	}
+
+	public static void enablePolygonOffset()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.enablePolygonOffset();
+	}
+
+	public static void polygonOffset(float factor, float units)
+	{
+		setDepthBias(factor, units);
+	}
+
+	public static void enableTexture()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.enableTextureUnit();
+	}
+
+	public static void disableTexture()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.disableTextureUnit();
+	}
+
+	public static void enableColorLogicOp()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.flushLogicOp();
+	}
+
+	public static void disableColorLogicOp()
+	{
+		checkState(RenderStateManager::isFrameValid);
+		GlStateCache.flushImport();
+	}
+
+	public static void logicOp(BlendState state)
+	{
+		setTextureState(state);
 	}
 }

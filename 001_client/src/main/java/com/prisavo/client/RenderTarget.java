@@ -99,8 +99,8 @@ public final class RenderTarget extends Framebuffer {
 	private GridSize selectFormat(int width, int height) {
 		RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
 		// Both IDs are assigned here, before the probes bind them.
-		this.colorTextureId = IdCache.getMaxTextureSize();
-		this.depthTextureId = IdCache.getMaxTextureSize();
+		this.colorTextureId = TextureUtil2.getMaxTextureSize();
+		this.depthTextureId = TextureUtil2.getMaxTextureSize();
 		AttachmentType textureformat = AttachmentType.DEFAULT;
 
 		// Sizes are tried in the order forDimensions gives. The first size whose flag set equals
@@ -122,5 +122,29 @@ public final class RenderTarget extends Framebuffer {
 
 		// Reached only when no size qualified; the message names the last size's flag set.
 		throw new RuntimeException("Unrecoverable GL_OUT_OF_MEMORY (allocated attachments = " + textureformat.name() + ")");
+	}
+
+	public void bindWrite(boolean setViewport) {
+		this.bindSafe(setViewport);
+	}
+
+	public void copyDepthFrom(RenderTarget other) {
+		this.blitFrom(other);
+	}
+
+	/**
+	 * Which of the two attachments a probe allocated: DEFAULT none yet, TEXTURE or DEPTH one of
+	 * them, and NONE when none is missing, both allocated.
+	 */
+	enum AttachmentType {
+		DEFAULT,
+		TEXTURE,
+		DEPTH,
+		NONE;
+
+		AttachmentType add(AttachmentType attachment) {
+			if (this == attachment || this == NONE) return this;
+			return this == DEFAULT ? attachment : NONE;
+		}
 	}
 }

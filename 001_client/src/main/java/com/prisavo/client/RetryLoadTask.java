@@ -9,7 +9,7 @@ public final class RetryLoadTask extends AbstractClientHandler {
     public void run() {
         final TranslatableComponent title = new TranslatableComponent(CallerNamedString.xorWithCallerName(""));
         this.handlePacket(title);
-        final ServiceClient client = ServiceClient.getInstance();
+        final RealmsApiClient client = RealmsApiClient.create();
         // up to 25 attempts
         for (int i = 0; i < 25; ++i) {
             if (this.isConnected()) {

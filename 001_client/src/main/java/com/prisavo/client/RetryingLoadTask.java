@@ -8,7 +8,7 @@ extends AbstractClientHandler {
 
     @Override
     public void run() {
-        ServiceClient client = ServiceClient.getInstance();
+        RealmsApiClient client = RealmsApiClient.create();
         int attempt = 0;
         this.handlePacket(new TranslatableComponent(AudioEffect.unmaskText("")));
         int nextAttempt = attempt;

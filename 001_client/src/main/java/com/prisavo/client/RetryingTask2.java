@@ -5,7 +5,7 @@ public abstract class RetryingTask2 extends AbstractClientHandler {
    private final Runnable onSuccess;
    private final TextNode statusText;
 
-   public abstract void attempt(ServiceClient client, long id) throws RealmsServiceException;
+   public abstract void attempt(RealmsApiClient client, long id) throws RealmsServiceException;
 
    public RetryingTask2(long timeout, TextNode comp, Runnable onSkip) {
       this.timeout = timeout;
@@ -15,7 +15,7 @@ public abstract class RetryingTask2 extends AbstractClientHandler {
 
    @Override
    public void run() {
-      ServiceClient client = ServiceClient.getInstance();
+      RealmsApiClient client = RealmsApiClient.create();
       int attempts = 0;
       this.handlePacket(this.statusText);
 

@@ -123,7 +123,7 @@ public final class RoaringGuardian extends AbstractRaider {
 	@Override
 	public boolean canWanderFreely() {
 		if (!this.isNoAi()) {
-			if (this.getTarget() instanceof LivingEntity) {
+			if (this.getControllingPassenger() instanceof LivingEntity) {
 				return true;
 			}
 		}
@@ -144,7 +144,7 @@ public final class RoaringGuardian extends AbstractRaider {
 	public void updateControlFlags() {
 		// Goals stay enabled unless the target is an EquippedMob whose type is outside
 		// ROAR_TARGETS. Jumping is also disabled while riding a Boat.
-		final boolean flag = !(getTarget() instanceof EquippedMob) || getTarget().getType().matchesFilter(EntityTypeCheck.ROAR_TARGETS);
+		final boolean flag = !(getControllingPassenger() instanceof EquippedMob) || getControllingPassenger().getType().matchesFilter(EntityTypeCheck.ROAR_TARGETS);
 		final boolean flag1 = !(getVehicle() instanceof Boat);
 		goalSelector.setFlag(GoalFlag.MOVE, flag);
 		goalSelector.setFlag(GoalFlag.JUMP, flag && flag1);
@@ -330,7 +330,7 @@ public final class RoaringGuardian extends AbstractRaider {
 
 	@Override
 	@Nullable
-	public Entity getTarget() {
-		return this.getTargetEntity();
+	public Entity getControllingPassenger() {
+		return this.getFirstPassenger();
 	}
 }

@@ -13,7 +13,7 @@ public final class RuleBuilder3 implements ContextProvider {
     private final List processors;
 
     @Override
-    public RuleBuilder3 addProcessor(ModelHolder modelHolder) {
+    public RuleBuilder3 addFunction(ModelHolder modelHolder) {
         this.processors.add(modelHolder.getRenderType());
         return this;
     }

@@ -38,14 +38,14 @@ public final class RuleProcessor extends StructureProcessor
     }
 
     @Override
-    public ProcessorType getType()
+    public StructureProcessorType getType()
     {
-        return ProcessorType.RULE_PROCESSOR;
+        return StructureProcessorType.RULE_PROCESSOR;
     }
 
     @Nullable
     @Override
-    public StructureBlockInfo process(
+    public StructureBlockInfo processBlock(
             BlockAccess world,
             BlockPos pos,
             BlockPos piecePos,

@@ -42,7 +42,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
         this.treeGrower.placeTrunk(level, level.getLevelData2().getTreeConfig(), pos, state, random);
     }
 
-    public SaplingBlock(final AbstractTrunkPlacer treeGrower, final Attachment properties) {
+    public SaplingBlock(final AbstractTrunkPlacer treeGrower, final BlockBehaviour properties) {
         super(properties);
         this.treeGrower = treeGrower;
         // New saplings start at stage 0.

@@ -5,8 +5,8 @@ extends RetryingTask2 {
     private final NamedEntry2 ticket;
 
     @Override
-    public void attempt(ServiceClient client, long id) throws RealmsServiceException {
-        client.scheduleTicket(id, this.ticket);
+    public void attempt(RealmsApiClient client, long id) throws RealmsServiceException {
+        client.sendEntrySettings(id, this.ticket);
     }
 
     public ScheduledTicketTask(NamedEntry2 ticket, long id, TextNode title, Runnable callback) {

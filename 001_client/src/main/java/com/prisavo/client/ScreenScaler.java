@@ -77,12 +77,12 @@ public final class ScreenScaler {
 
     public void render(final int width, final int height)
     {
-        final Tessellator tessellator = Tessellator.getInstance();
+        final BufferPool tessellator = BufferPool.getInstance();
         final BufferBuilder buffer = tessellator.getBuffer();
-        RenderSystem.setShader(GameRenderer::getPositionTexColorShader);
-        RenderSystem.setShaderTexture(0, this.texture);
+        RenderStateManager.setShader(GameRenderer::getPositionTexColorShader);
+        RenderStateManager.setShaderTexture(0, this.texture);
 
-        RenderSystem.clearColor(1f, 1f, 1f, 1f);
+        RenderStateManager.clearColor(1f, 1f, 1f, 1f);
         float sWidth;
         float sHeight;
         float s0x;

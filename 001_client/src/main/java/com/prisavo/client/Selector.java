@@ -3,10 +3,10 @@ package com.prisavo.client;
 import java.util.function.Predicate;
 
 public final class Selector {
-    private final Variant variant;
+    private final CompositeResourceGroup variant;
     private final PredicateFactory condition;
 
-    public Variant getVariant() {
+    public CompositeResourceGroup getVariant() {
         return this.variant;
     }
 
@@ -23,7 +23,7 @@ public final class Selector {
         return this.condition.createPredicate(stateDefinition);
     }
 
-    public Selector(PredicateFactory condition, Variant variant) {
+    public Selector(PredicateFactory condition, CompositeResourceGroup variant) {
         // Both arguments are required; a null throws before any field is set.
         if (condition == null) {
             throw new IllegalArgumentException("Missing condition for selector");

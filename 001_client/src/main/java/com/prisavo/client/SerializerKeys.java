@@ -19,11 +19,11 @@ public final class SerializerKeys
     /**
      * x and y both emit the rotation's degrees as a JSON number.
      */
-    public static final NamedFunction X = new NamedFunction("x", (Function<Rotation, JsonElement>) rotation -> {
+    public static final NamedFunction X = new NamedFunction("x", (Function<Rotation2, JsonElement>) rotation -> {
         return new JsonPrimitive(rotation.degrees);
     });
 
-    public static final NamedFunction Y = new NamedFunction("y", (Function<Rotation, JsonElement>) rotation -> {
+    public static final NamedFunction Y = new NamedFunction("y", (Function<Rotation2, JsonElement>) rotation -> {
         return new JsonPrimitive(rotation.degrees);
     });
 

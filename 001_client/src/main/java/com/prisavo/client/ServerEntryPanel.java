@@ -73,22 +73,22 @@ extends FixedBox {
     private void updateButtons(TextButtonWidget textButton) {
         FixedBox box = (FixedBox)textButton.getParent().getParent().getParent().getParent();
         box.getChildren().clear();
-        WidgetContainer content;
+        CompositeWidget content;
         if (this.entry.getContext() != null && (content = this.entry.getContext().createView(box)) != null) {
             box.addChild(content);
             content.layout(box.getX(), box.getX() + box.computeDefaultSize().width, box.getY(), box.getY() + box.computeDefaultSize().height);
         }
-        if ((textButton = (TextButtonWidget)((WidgetContainer)box.getParent()).getChildByName(BadIndexException.decodeText(""))) != null) {
+        if ((textButton = (TextButtonWidget)((CompositeWidget)box.getParent()).getChildByName(BadIndexException.decodeText(""))) != null) {
             textButton.setEnabled(true);
             textButton.putProperty(LayoutProperty.VISIBLE, true);
         }
         ActionButton2 actionButton;
-        if ((actionButton = (ActionButton2)((WidgetContainer)box.getParent()).getChildByName(ServerData.decode(""))) != null) {
+        if ((actionButton = (ActionButton2)((CompositeWidget)box.getParent()).getChildByName(ServerData.decode(""))) != null) {
             actionButton.setEnabled(true);
             actionButton.putProperty(LayoutProperty.VISIBLE, true);
             actionButton.setTarget(this.entry);
         }
-        if ((textButton = (TextButtonWidget)((WidgetContainer)box.getParent()).getChildByName(BadIndexException.decodeText(""))) != null) {
+        if ((textButton = (TextButtonWidget)((CompositeWidget)box.getParent()).getChildByName(BadIndexException.decodeText(""))) != null) {
             textButton.setEnabled(false);
             textButton.putProperty(LayoutProperty.VISIBLE, false);
         }

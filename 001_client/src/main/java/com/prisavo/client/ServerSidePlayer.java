@@ -657,7 +657,7 @@ public final class ServerSidePlayer extends Player {
     private void updateInvisibleEntities() {
         BoundingBox axisalignedbb = new BoundingBox(this.getBlockPos()).inflate(32.0D, 10.0D, 32.0D);
 
-        this.level.getEntitiesOfClass(Mob.class, axisalignedbb, EntityPredicates.IS_VISIBLE_TARGET).stream().filter((entitiesay) -> {
+        this.level.getEntitiesOfClass(EquippedMob.class, axisalignedbb, EntityPredicates.IS_VISIBLE_TARGET).stream().filter((entitiesay) -> {
             return entitiesay instanceof AngerableMob;
         }).forEach((entitiesay) -> {
             ((AngerableMob)entitiesay).clearAngerIfPeaceful(this);
@@ -1344,8 +1344,8 @@ public final class ServerSidePlayer extends Player {
             if (entity instanceof Player && !this.canAttackPlayer((Player) entity)) {
                 return false;
             }
-            if (entity instanceof Projectile) {
-                Entity owner = ((Projectile) entity).getOwner();
+            if (entity instanceof AbstractProjectile) {
+                Entity owner = ((AbstractProjectile) entity).getOwner();
                 if (owner instanceof Player && !this.canAttackPlayer((Player) owner)) {
                     return false;
                 }

@@ -8,9 +8,9 @@ import java.util.function.Supplier;
  * supplier that returns null.
  */
 public final class ShaderRef extends Callbacks {
-    private final Optional<Supplier<RenderTarget>> shaderSupplier;
+    private final Optional<Supplier<AttributeBinder>> shaderSupplier;
 
-    public ShaderRef(Supplier<RenderTarget> shaderSupplier) {
+    public ShaderRef(Supplier<AttributeBinder> shaderSupplier) {
         super("shader", () -> RenderStateManager.setRenderTarget(shaderSupplier), () -> {});
         this.shaderSupplier = Optional.of(shaderSupplier);
     }

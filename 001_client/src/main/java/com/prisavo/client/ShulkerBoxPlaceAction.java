@@ -12,7 +12,7 @@ public final class ShulkerBoxPlaceAction extends ToggleableBase
         // Starts disabled; only a placement that consumes the action enables it again, so
         // non-block items and exceptions leave it disabled.
         this.setEnabled(false);
-        final FoodProperties fp;
+        final Item fp;
         if ((fp = itemStack2.getItem()) instanceof BlockItem) {
             final Direction3 value = (Direction3)blockSource.getBlockState().getValue(DispenserBlock.FACING);
             final BlockPos blockPos2 = blockSource.getPos().offset(value);

@@ -10,7 +10,7 @@ public final class SidedWallPiece extends TiledStructurePiece {
 
     private int variant;
 
-    public SidedWallPiece(Direction3 d, ConductorNode connections, Random random) {
+    public SidedWallPiece(Direction3 d, RoomNode connections, Random random) {
         super(StructurePieceType.SIDED_WALL, 1, d, connections,
                 1, 1, 1);
         // Uniform over 0, 1 and 2. postProcessChunk has one branch per value, so any other value

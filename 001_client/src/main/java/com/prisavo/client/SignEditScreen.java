@@ -172,7 +172,7 @@ public final class SignEditScreen extends Screen2 {
                int t = minecraft.font.getWidth(string2.substring(0, r)) - minecraft.font.getWidth(string2) / 2;
                int u = Math.min(s, t);
                int v = Math.max(s, t);
-               VertexBuilder bufferBuilder = Tessellator.getInstance().getBuffer();
+               VertexBuilder bufferBuilder = BufferPool.getInstance().getBuffer();
                RenderStateManager.setShader(GameRenderer::getPositionShader);
                RenderStateManager.disableTexture();
                // The colour logic op and disabled texturing apply only to this quad; both are

@@ -122,7 +122,7 @@ public class SinglePoolElement extends PoolElement {
     }
 
     @Override
-    public List getShuffledMarkers(StructureManager pStructureManager, BlockPos pPos, Rotation3 pRotation, Random pRandom) {
+    public List getShuffledJigsawBlocks(StructureManager pStructureManager, BlockPos pPos, Rotation3 pRotation, Random pRandom) {
         StructureTemplate structuretemplate = this.resolvePool(pStructureManager);
         List<BlockInfo> list = structuretemplate.transformedBlocks(pPos, (new SettingsBuilder()).setType(pRotation), Blocks2.JIGSAW, true);
         // Shuffles in place the list returned by transformedBlocks, in an order driven by pRandom.
@@ -131,13 +131,13 @@ public class SinglePoolElement extends PoolElement {
     }
 
     @Override
-    public StructureSize getBoundingBox(StructureManager pStructureManager, Rotation3 pRotation) {
+    public BlockPos getSize(StructureManager pStructureManager, Rotation3 pRotation) {
         StructureTemplate structuretemplate = this.resolvePool(pStructureManager);
         return structuretemplate.getRotatedSize(pRotation);
     }
 
     @Override
-    public BoundingBox2 getProjection(StructureManager pStructureManager, BlockPos pPos, Rotation3 pRotation) {
+    public BoundingBox2 getBoundingBox(StructureManager pStructureManager, BlockPos pPos, Rotation3 pRotation) {
         StructureTemplate structuretemplate = this.resolvePool(pStructureManager);
         return structuretemplate.getSettingsBoundingBox((new SettingsBuilder()).setType(pRotation), pPos);
     }

@@ -11,7 +11,7 @@ public final class SkeletonEntityFactory extends EntityRegistration {
     }
 
     @Override
-    public EntityRenderer createRenderer(ModelProvider2 hierarchicalModel, float v) {
+    public TexturedModelHolder createRenderer(ModelProvider2 hierarchicalModel, float v) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         SkeletonRenderer bipedModelRenderer = new SkeletonRenderer(entityRenderDispatcher.getEntityLayerRenderer());
         // The cast succeeds only for the BowArmorLayer model that createModel builds. Any other

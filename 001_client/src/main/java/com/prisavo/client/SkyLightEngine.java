@@ -149,7 +149,7 @@ public final class SkyLightEngine extends CachedLightEngine {
                     if (fromData != null) {
                         fromLevel = this.getLightFromData(fromData, fromBlockPos);
                     } else {
-                        fromLevel = 15 - this.lightEngine.getLightLevel(fromBlockPos, true);
+                        fromLevel = 15 - ((SkyLightStorage)this.lightEngine).getLightLevel(fromBlockPos, true);
                     }
 
                     fromLevel = this.computeNewLevel(fromBlockPos, to, fromLevel);

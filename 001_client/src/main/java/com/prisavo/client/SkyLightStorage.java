@@ -23,7 +23,7 @@ public final class SkyLightStorage extends LightSectionStorage {
    private final LongSet visitedPositions = new LongOpenHashSet();
    private final LongSet trackedPositions = new LongOpenHashSet();
    /**
-    * True while either pending set is non-empty. It is reset only after runPendingUpdates has
+    * True while either pending set is non-empty. It is reset only after applyPendingChanges has
     * handled both sets.
     */
    private volatile boolean dirty2;
@@ -175,7 +175,7 @@ public final class SkyLightStorage extends LightSectionStorage {
    }
 
    @Override
-   public void setColumnEnabled(long columnPos, boolean enabled) {
+   public void onForcedChanged(long columnPos, boolean enabled) {
       // Pending changes are flushed before the tracked set changes.
       this.flushChanges();
       // Only the first enable queues the column's top section. Disabling just stops tracking.
@@ -193,7 +193,7 @@ public final class SkyLightStorage extends LightSectionStorage {
    }
 
    @Override
-   public NibbleArray3 getDataToWrite(long sectionPos) {
+   public NibbleArray3 getOrCreateData(long sectionPos) {
       NibbleArray3 datalayer = (NibbleArray3) sectionData.get(sectionPos);
       if (datalayer != null) {
          return datalayer;
@@ -236,9 +236,9 @@ public final class SkyLightStorage extends LightSectionStorage {
    }
 
    @Override
-   public void runPendingUpdates(CachedLightEngine engine, boolean doLightUpdates, boolean doFullUpdates) {
+   public void applyPendingChanges(CachedLightEngine engine, boolean doLightUpdates, boolean doFullUpdates) {
       // The base pass runs first, and only then are the queued sky changes applied.
-      super.runPendingUpdates(engine, doLightUpdates, doFullUpdates);
+      super.applyPendingChanges(engine, doLightUpdates, doFullUpdates);
       if (doLightUpdates) {
          if (!this.addedPositions.isEmpty()) {
             Iterator iterator = this.addedPositions.iterator();

@@ -233,13 +233,13 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public int getMaxHeadXRot() {
+    public int getDefaultXpValue() {
         return 0;
     }
 
     @Override
     public ResourceKey getBaseLootTable() {
-        return this.getSize() == 1 ? this.getType().getDefaultLootTable() : KeywordCategory.EMPTY_LOOT;
+        return this.getSize() == 1 ? this.getType().getDefaultLootTable() : KeywordCategory.EMPTY;
     }
 
     @Override

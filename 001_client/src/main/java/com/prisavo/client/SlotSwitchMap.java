@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SlotSwitchMap {
-   public static final int[] $SwitchMap$com$prisavo$client$EquipmentSlotType;
+   public static final int[] $SwitchMap$com$prisavo$client$EquipmentType;
    public static final int[] $SwitchMap$com$prisavo$client$EquipmentSlot = new int[EquipmentSlot.values().length];
 
    static {
@@ -25,15 +25,15 @@ public final class SlotSwitchMap {
       } catch (NoSuchFieldError e) {
       }
 
-      $SwitchMap$com$prisavo$client$EquipmentSlotType = new int[EquipmentSlotType.values().length];
+      $SwitchMap$com$prisavo$client$EquipmentType = new int[EquipmentType.values().length];
 
       try {
-         $SwitchMap$com$prisavo$client$EquipmentSlotType[EquipmentSlotType.HAND.ordinal()] = 1;
+         $SwitchMap$com$prisavo$client$EquipmentType[EquipmentType.HAND.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$prisavo$client$EquipmentSlotType[EquipmentSlotType.ARMOR.ordinal()] = 2;
+         $SwitchMap$com$prisavo$client$EquipmentType[EquipmentType.ARMOR.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
    }

@@ -67,7 +67,7 @@ public final class SlotWidget extends AbstractOwnedHolder {
          RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
          RenderStateManager.enableBlend();
          RenderStateManager.bindTexture(0, MatchListScreen.buttonTexture);
-         RenderStateManager.blendFunc(BlendSourceFactor.SRC_ALPHA, BlendDestFactor.ONE_MINUS_SRC_ALPHA);
+         RenderStateManager.blendFunc(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA);
          TextNode titleLabel;
          TextNode buttonLabel;
 

@@ -13,12 +13,12 @@ public final class SmithingRecipe implements RecipeJsonProvider {
     private final Tileset baseIngredient;
     private final Tileset additionIngredient;
     private final ResultFactory resultFactory;
-    private final FoodProperties resultItem;
+    private final Item resultItem;
     private final ResourceKey advancementId;
     /**
      * Argument order differs from field order: resultItem comes before resultFactory.
      */
-    public SmithingRecipe(ResourceKey recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, FoodProperties resultItem, ResultFactory resultFactory, ResourceKey advancementId) {
+    public SmithingRecipe(ResourceKey recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, Item resultItem, ResultFactory resultFactory, ResourceKey advancementId) {
         this.recipeId = recipeId;
         this.recipeType = recipeType;
         this.baseIngredient = baseIngredient;

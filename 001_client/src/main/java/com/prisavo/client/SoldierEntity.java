@@ -21,8 +21,8 @@ public final class SoldierEntity extends SpellCastingEntity {
 	}
 
 	@Override
-	public void readSpellData(CompoundTag tag) {
-		super.readSpellData(tag);
+	public void readAdditionalSaveData(CompoundTag tag) {
+		super.readAdditionalSaveData(tag);
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public final class SoldierEntity extends SpellCastingEntity {
 	}
 
 	@Override
-	public void resetSpellData(){
-		super.resetSpellData();
+	public void resetMobFlags(){
+		super.resetMobFlags();
 	}
 
 	/**
@@ -101,8 +101,8 @@ public final class SoldierEntity extends SpellCastingEntity {
 	}
 
 	@Override
-	public void tickSpellTicks() {
-		super.tickSpellTicks();
+	public void updateFollowers() {
+		super.updateFollowers();
 	}
 
 	public static AttributeBuilder createAttributes() {
@@ -125,8 +125,8 @@ public final class SoldierEntity extends SpellCastingEntity {
 	}
 
 	@Override
-	public void writeSpellData(CompoundTag compoundTag) {
-		super.writeSpellData(compoundTag);
+	public void addAdditionalSaveData(CompoundTag compoundTag) {
+		super.addAdditionalSaveData(compoundTag);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class SpawnerMonster extends RangedMob2 {
       } while(worldIn.getState(blockpos).is(Blocks.SPAWN_COVER));
 
       // Monster rules use the original pos; spawner spawns skip the empty-block check.
-      return checkMonsterSpawnRules(p_223334_0_, worldIn, spawnReasonIn, pos, par4Random) && (spawnReasonIn == MobType2.SPAWNER || worldIn.isEmptyBlock(blockpos.down()));
+      return canSpawnInDarkness(p_223334_0_, worldIn, spawnReasonIn, pos, par4Random) && (spawnReasonIn == MobType2.SPAWNER || worldIn.isEmptyBlock(blockpos.down()));
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class SpellCastingEntity extends SpellcasterBase {
+public abstract class SpellCastingEntity extends AbstractIllager {
 
 	private static final EntityData SPELL_SCHOOL_KEY = EntityDataManager.defineId(SpellCastingEntity.class, KeywordRegistry.byteSerializer);
 	private Action property = Action.NONE;
@@ -16,23 +16,23 @@ public abstract class SpellCastingEntity extends SpellcasterBase {
 	}
 	
 	@Override
-	public void resetSpellData() {
-		super.resetSpellData();
+	public void resetMobFlags() {
+		super.resetMobFlags();
 		// Registers the tracked byte with default 0. On the client, isSpellcasting reads 0 as not
 		// casting.
 		this.entityData.define(SPELL_SCHOOL_KEY, (byte)0);
 	}
 	
 	@Override
-	public void readSpellData(CompoundTag tracker) {
-		super.readSpellData(tracker);
+	public void readAdditionalSaveData(CompoundTag tracker) {
+		super.readAdditionalSaveData(tracker);
 		// Only SpellTicks is read and written here. The spell school is not stored in the tag.
 		this.spellTicks = tracker.getInt("SpellTicks");
 	}
 	
 	@Override
-	public void writeSpellData(CompoundTag tracker) {
-		super.writeSpellData(tracker);
+	public void addAdditionalSaveData(CompoundTag tracker) {
+		super.addAdditionalSaveData(tracker);
 		tracker.putInt("SpellTicks", this.spellTicks);
 	}
 	
@@ -43,7 +43,7 @@ public abstract class SpellCastingEntity extends SpellcasterBase {
 	}
 	
 	@Override
-	public ArmPose2 getCurrentPose() {
+	public ArmPose2 getArmPose() {
 		if (this.isSpellcasting()) {
 			return ArmPose2.SPELLCASTING;
 		} else {
@@ -65,8 +65,8 @@ public abstract class SpellCastingEntity extends SpellcasterBase {
 	}
 	
 	@Override
-	public void tickSpellTicks() {
-		super.tickSpellTicks();
+	public void updateFollowers() {
+		super.updateFollowers();
 		// Counts down to 0 and stops there. On the server, casting lasts while this stays
 		// positive.
 		if (this.spellTicks > 0) {
@@ -78,8 +78,8 @@ public abstract class SpellCastingEntity extends SpellcasterBase {
 	 * Spawn particles for the selected spell ID
 	 */
 	@Override
-	public void spawnSpellParticles() {
-		super.spawnSpellParticles();
+	public void tick() {
+		super.tick();
 		if(this.level.isClientSide && this.isSpellcasting()) {
 			Action action = this.getSpellSchool();
 			double d0 = action.color[0];

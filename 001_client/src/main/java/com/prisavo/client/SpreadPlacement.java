@@ -14,14 +14,14 @@ import java.util.function.BiConsumer;
 public abstract class SpreadPlacement {
     public final IntProvider radius;
     public final IntProvider offset;
-    public static final Codec<SpreadPlacement> CODEC = Registries.FEATURE_TYPES.dispatch(SpreadPlacement::getType, FeatureType::getCodec);
+    public static final Codec<SpreadPlacement> CODEC = Registries.FEATURE_TYPES.dispatch(SpreadPlacement::getType, FoliagePlacerType::getCodec);
 
     public SpreadPlacement(IntProvider radius, IntProvider offset) {
         this.radius = radius;
         this.offset = offset;
     }
 
-    public abstract FeatureType getType();
+    public abstract FoliagePlacerType getType();
 
     /**
      * Shared fields for subclass codecs. Radius and offset accept only providers bounded to 0..16.

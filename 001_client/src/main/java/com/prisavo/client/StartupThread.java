@@ -11,7 +11,7 @@ public final class StartupThread extends Thread {
 
     @Override
     public void run() {
-        WarAcademyClient client = WarAcademyClient.getInstance();
+        RealmsApiClient client = RealmsApiClient.create();
         try {
             Boolean ready = client.isSetupComplete();
             if (ready) {

@@ -10,12 +10,12 @@ public final class StartupThread3 extends Thread {
 
     @Override
     public void run() {
-        ServiceClient client = ServiceClient.create();
+        RealmsApiClient client = RealmsApiClient.create();
 
         try {
             Boolean createResponse = client.isAvailable();
             if (createResponse) {
-                ServiceClient.setModeConst();
+                RealmsApiClient.setModeConst();
 
                 MatchListScreen.LOGGER.info(Text4.decodeText(""));
 

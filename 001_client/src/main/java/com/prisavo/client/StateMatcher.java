@@ -9,14 +9,14 @@ import javax.annotation.Nullable;
  * Matches only when the block is in the tag, every listed property exists and parses to the
  * state's value, and any NBT filter matches.
  */
-public final class StateMatcher implements Predicate<BlockInWorld> {
+public final class StateMatcher implements Predicate<CachedLookup> {
    private final Map<String, String> properties;
    private final PickableSet block;
    @Nullable
    private final CompoundTag nbtFilter;
 
    @Override
-   public boolean test(final BlockInWorld blockInWorld) {
+   public boolean test(final CachedLookup blockInWorld) {
       BlockState state;
       if (!(state = blockInWorld.getState()).isInTag(this.block)) {
          return false;

@@ -24,6 +24,10 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
 
     private static final int LEFT_COLUMN = 2;
     private static final TextNode DOWNLOADING_TEXT = new TranslatableComponent("multiplayer.downloadingStats");
+    /**
+     * A mark moving to and fro across three places while the stats download.
+     */
+    private static final String[] loadingFrames = new String[]{"o . .", ". o .", ". . o", ". o ."};
     private static final int TEXT_GAP = 2;
     private static final int ICON_SIZE = 18;
     private static final int NO_SELECTION = -1;
@@ -67,7 +71,7 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
             // The list draws first so the title and widgets from super.render land on top.
             this.getCurrentList()
                     .render(poseStack, ticks, partialTick, tickDelta);
-            this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.width / 2, TITLE_Y, 0xFFFFFF);
+            this.drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, TITLE_Y, 0xFFFFFF);
             super.render(poseStack, ticks, partialTick, tickDelta);
         }
     }
@@ -149,6 +153,49 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
         this.minecraft
                 .getConnection()
                 .send(new PayloadPacket2(ClientCommand.REQUEST_STATS));
+    }
+
+    /**
+     * The screen's font, for the lists and entries that draw on it.
+     */
+    public static TextRenderer getBodyLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getButtonLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getCursorLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getFooterLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getFrameLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getHeaderLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getListLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getOverlayLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getTitleLayer(StatsScreen screen) {
+        return screen.font;
+    }
+
+    public static TextRenderer getTooltipLayer(StatsScreen screen) {
+        return screen.font;
     }
 
     public int columnX(int column) {

@@ -34,9 +34,9 @@ public final class StonecutterScreen extends ContainerScreenBase {
     @Override
     public void renderBg(PoseStack poseStack, float partialTicks, int mouseX, int mouseY) {
         renderBackground(poseStack);
-        RenderSystem.setRenderTarget(GameRenderer::getPositionTexShader);
-        RenderSystem.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
-        RenderSystem.bindTexture(0, TEXTURE);
+        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderStateManager.bindTexture(0, TEXTURE);
         int i = this.leftPos;
         int j = this.topPos;
         blit(poseStack, i, j, 0, 0, this.imageWidth, this.imageHeight);

@@ -18,7 +18,7 @@ public final class StructureOutlineRenderer implements EntityDataHolder {
         if (Minecraft.getInstance().player.isShowingStructures() || Minecraft.getInstance().player.isShowingBoundingBoxes()) {
             BlockPos blockpos = pBlockEntity.getPosition();
 
-            StructureSize Vec3i1;
+            BlockPos Vec3i1;
             // Zero or negative sizes on any axis are skipped, and only SAVE and LOAD modes get an
             // outline.
             if ((Vec3i1 =  pBlockEntity.getSize()).getX() >= 1 && Vec3i1.getY() >= 1 && Vec3i1.getZ() >= 1 && (pBlockEntity.getMode() == StructureBlockMode.SAVE || pBlockEntity.getMode() == StructureBlockMode.LOAD)) {

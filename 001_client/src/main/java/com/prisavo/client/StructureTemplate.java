@@ -645,7 +645,7 @@ public final class StructureTemplate
 
          // each processor may replace the block or drop it by returning null
          while(structuretemplate$blockinfo1 != null && iterator.hasNext()) {
-            structuretemplate$blockinfo1 = ((StructureProcessor) iterator.next()).process(level, pos, pivot, structuretemplate$blockinfo, structuretemplate$blockinfo1, settings);
+            structuretemplate$blockinfo1 = ((StructureProcessor) iterator.next()).processBlock(level, pos, pivot, structuretemplate$blockinfo, structuretemplate$blockinfo1, settings);
          }
 
          if (structuretemplate$blockinfo1 != null) {

@@ -56,8 +56,8 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
          // vertically while inside.
          entity.makeStuckInBlock(state, new Vector3(0.800000011920929, 0.75D, 0.800000011920929));
          // Only hurt entities that actually moved while inside the bush
-         if (!world.isClientSide && state.getValue(AGE) > 0 && (((Entity) entity).xOld != ((Entity) entity).inWater() || ((Entity) entity).zOld != ((Entity) entity).getZ())) {
-            double d = Math.abs(((Entity) entity).inWater() - ((Entity) entity).xOld);
+         if (!world.isClientSide && state.getValue(AGE) > 0 && (((Entity) entity).xOld != ((Entity) entity).getX() || ((Entity) entity).zOld != ((Entity) entity).getZ())) {
+            double d = Math.abs(((Entity) entity).getX() - ((Entity) entity).xOld);
             double k = Math.abs(((Entity) entity).getZ() - ((Entity) entity).zOld);
             if (d >= minMotion || k >= minMotion) {
                entity.hurt(DamageSource.SWEET_BERRY_BUSH, 1.0F);

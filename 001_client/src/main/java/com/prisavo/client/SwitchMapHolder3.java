@@ -3,10 +3,10 @@ package com.prisavo.client;
 public final class SwitchMapHolder3
 {
     /**
-     * Indexed by StructureMode ordinal and holding case numbers 1 to 4; any ordinal not assigned
+     * Indexed by StructureBlockMode ordinal and holding case numbers 1 to 4; any ordinal not assigned
      * stays 0.
      */
-    public static final int[] $SwitchMap$com$prisavo$client$StructureMode = new int[StructureMode.values().length];
+    public static final int[] $SwitchMap$com$prisavo$client$StructureBlockMode = new int[StructureBlockMode.values().length];
     
     static
     {
@@ -14,28 +14,28 @@ public final class SwitchMapHolder3
         // slot at 0.
         try
         {
-            $SwitchMap$com$prisavo$client$StructureMode[StructureMode.SAVE.ordinal()] = 1;
+            $SwitchMap$com$prisavo$client$StructureBlockMode[StructureBlockMode.SAVE.ordinal()] = 1;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            $SwitchMap$com$prisavo$client$StructureMode[StructureMode.LOAD.ordinal()] = 2;
+            $SwitchMap$com$prisavo$client$StructureBlockMode[StructureBlockMode.LOAD.ordinal()] = 2;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            $SwitchMap$com$prisavo$client$StructureMode[StructureMode.CORNER.ordinal()] = 3;
+            $SwitchMap$com$prisavo$client$StructureBlockMode[StructureBlockMode.CORNER.ordinal()] = 3;
         } catch (NoSuchFieldError e)
         {
         }
 
         try
         {
-            $SwitchMap$com$prisavo$client$StructureMode[StructureMode.DATA.ordinal()] = 4;
+            $SwitchMap$com$prisavo$client$StructureBlockMode[StructureBlockMode.DATA.ordinal()] = 4;
         }
         catch (NoSuchFieldError e)
         {

@@ -11,7 +11,7 @@ public final class TagEntry2 extends FunctionsNode {
    public final PickableSet tagSource;
    public final boolean expands;
 
-   public static ConfiguredFunction builder(PickableSet tag) {
+   public static ItemCollectionBuilder builder(PickableSet tag) {
       return create((flags, fallback, conditions, functions) -> new TagEntry2(tag, false, flags, fallback, conditions, functions));
    }
 
@@ -26,7 +26,7 @@ public final class TagEntry2 extends FunctionsNode {
       this.expands = expand;
    }
 
-   public static ConfiguredFunction expandingBuilder(PickableSet tag) {
+   public static ItemCollectionBuilder expandingBuilder(PickableSet tag) {
       return create((flags, fallback, conditions, functions) -> new TagEntry2(tag, true, flags, fallback, conditions, functions));
    }
 

@@ -43,7 +43,7 @@ public final class TargetSynchronizedBehavior extends CooldownGoal {
 		// 1% chance per check
 		if (level.getRandom().nextInt(100) == 0 && target.isPresent() && level.getDimension() == target.get().getDimension() &&
 				// within 4 blocks of the home position
-				target.get().getPos().isWithinDistance(entity.getPositionProvider(), 4.0) &&
+				target.get().getPos().isWithinDistance(entity.position(), 4.0) &&
 				// at least one villager nearby
 				brain.<List<LivingEntity>>getMemoryInternal(MemoryKey.NEAREST_ENTITIES).get().stream().anyMatch(
 						(entry) -> EntityTypes.VILLAGER.equals(entry.getType()))

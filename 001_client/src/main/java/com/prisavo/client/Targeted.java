@@ -3,10 +3,10 @@ package com.prisavo.client;
 public interface Targeted {
 
     /**
-     * Read and write pair for the Jca held as this object's target.
+     * Read and write pair for the VillagerData held as this object's target.
      */
-    Jca getTarget();
+    VillagerData getVillagerData();
 
-    void setTarget(Jca target);
+    void setVillagerData(VillagerData target);
 
 }

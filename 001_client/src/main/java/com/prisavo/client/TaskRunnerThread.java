@@ -14,7 +14,7 @@ public final class TaskRunnerThread extends Thread {
     @Override
     public void run() {
         LevelSettings level = task;
-        WarAcademyClient client = WarAcademyClient.getInstance();
+        RealmsApiClient client = RealmsApiClient.create();
         while (level != null) {
             Either<LevelSettings, Exception> result = owner.tryLoad(level, client);
             level = (LevelSettings) ListScreen2.executor(owner).submit(() -> {

@@ -31,7 +31,7 @@ public final class TaskScheduler
     private List entries;
     private final Map flags;
     
-    private final WarAcademyClient source;
+    private final RealmsApiClient source;
     private static final Logger logger = LogManager.getLogger();
     private final ScheduledExecutorService executor;
     private ScheduledFuture sortFuture;
@@ -94,7 +94,7 @@ public final class TaskScheduler
     }
     
     @VisibleForTesting
-    public TaskScheduler(final Minecraft context, final WarAcademyClient source, final NewsStore memory) {
+    public TaskScheduler(final Minecraft context, final RealmsApiClient source, final NewsStore memory) {
         this.executor = Executors.newScheduledThreadPool(3);
         this.stopped = true;
         this.sortTask = ConditionalTask.repeatingWhile(this::sortEntries, Duration.ofSeconds(60L), this::shouldRun);
@@ -110,7 +110,7 @@ public final class TaskScheduler
         this.fallback = memory;
     }
     
-    public TaskScheduler(final Minecraft context, final WarAcademyClient source) {
+    public TaskScheduler(final Minecraft context, final RealmsApiClient source) {
         this.executor = Executors.newScheduledThreadPool(3);
         this.stopped = true;
         this.sortTask = ConditionalTask.repeatingWhile(this::sortEntries, Duration.ofSeconds(60L), this::shouldRun);
@@ -128,7 +128,7 @@ public final class TaskScheduler
     
     private void fetchData() {
         try {
-            this.result = source.fetchConfigs();
+            this.result = source.fetchConfigList();
             this.flags.put(CacheFlag.DATA, true);
         }
         catch (Exception e) {

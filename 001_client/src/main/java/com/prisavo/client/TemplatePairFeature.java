@@ -24,7 +24,7 @@ public final class TemplatePairFeature extends FeatureBase {
 		ColumnPos columnPos = new ColumnPos(pos);
 		BoundingBox2 mutableboundingbox = new BoundingBox2(columnPos.localX(), level.start(), columnPos.localZ(), columnPos.regionX(), level.end(), columnPos.sectorZ());
 		SettingsBuilder placementsettings = (new SettingsBuilder()).setType(rotation).setBiome(mutableboundingbox).setRandom(random);
-		StructureSize vec3i = template2.getRotatedSize(rotation);
+		BlockPos vec3i = template2.getRotatedSize(rotation);
 		// nextInt requires a positive bound, so the rotated template must be narrower than 16 on
 		// both X and Z.
 		int j = random.nextInt(16 - vec3i.getX());

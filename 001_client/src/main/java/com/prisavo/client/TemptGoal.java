@@ -85,7 +85,7 @@ public class TemptGoal extends Goal {
 
     @Override
     public void tick() {
-        this.mob.getLookControl().setLookAt(this.player, (float)(this.mob.getMaxHeadYRot() + 20), (float)this.mob.getHeadRotSpeed());
+        this.mob.getLookControl().setLookAt(this.player, (float)(this.mob.getCombatTimeout() + 20), (float)this.mob.getHeadRotSpeed());
         if (this.mob.distanceToSqr(this.player) < 6.25D) {
             this.mob.getRootNavigation().stop();
         } else {

@@ -25,7 +25,7 @@ public final class TextureDeleter {
         }
     }
 
-    private static final @Nullable MethodHandle free = GlfwHelper.supply(() -> {
+    private static final @Nullable MethodHandle free = RenderThread.supply(() -> {
         try {
             MethodHandles.Lookup lookup = MethodHandles.lookup();
 

@@ -14,7 +14,7 @@ public final class TicketTracker
 	public void unregister(Level level)
 	{
 		// Does nothing when no section is recorded or the chunk lookup returns null.
-		this.dispatch(level, this.currentTicket, (Consumer<SectionTracker>) (tracker -> tracker.remove(this.holder)));
+		this.dispatch(level, this.currentTicket, (Consumer<SectionTracker>) (tracker -> tracker.unregister(this.holder)));
 	}
 
 	private void dispatch(Level level, @Nullable PackedSectionPos pos, Consumer<SectionTracker> consumer)
@@ -49,8 +49,8 @@ public final class TicketTracker
 				// touched.
 				this.currentTicket = PackedSectionPos.fromLong(newChunk);
 				// The old section is cleared before the new one is added.
-				this.dispatch(level, oldChunk, (Consumer<SectionTracker>) (tracker -> tracker.remove(this.holder)));
-				this.dispatch(level, this.currentTicket, (Consumer<SectionTracker>) (tracker -> tracker.add(this.holder)));
+				this.dispatch(level, oldChunk, (Consumer<SectionTracker>) (tracker -> tracker.unregister(this.holder)));
+				this.dispatch(level, this.currentTicket, (Consumer<SectionTracker>) (tracker -> tracker.register(this.holder)));
 			}
 		}
 	}

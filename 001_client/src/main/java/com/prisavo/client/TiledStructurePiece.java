@@ -13,7 +13,7 @@ public abstract class TiledStructurePiece extends StructurePiece {
     /**
      * The grid node of this tile: its packed grid position and which of its sides are open.
      */
-    public ConductorNode connections;
+    public RoomNode connections;
     public static final int TILE_SIZE = 8;
     public static final int SPACING = 4;
     public static final int MARGIN = 5;
@@ -80,7 +80,7 @@ public abstract class TiledStructurePiece extends StructurePiece {
         return a * LAYER_STRIDE + p * 5 + i;
     }
 
-    public TiledStructurePiece(StructurePieceType type, int dimension, Direction3 direction, ConductorNode conductorNode,
+    public TiledStructurePiece(StructurePieceType type, int dimension, Direction3 direction, RoomNode conductorNode,
                                int posX, int posY, int posZ) {
         // The bounding box is derived from conductorNode, so conductorNode must not be null.
         super(type, dimension, makeOriginFor(direction, conductorNode, posX, posY, posZ));
@@ -160,7 +160,7 @@ public abstract class TiledStructurePiece extends StructurePiece {
      * layer = 1, so a SOUTH piece moves by (32, 4, 0) from (paramX*8, paramY*4, paramZ*8). WEST
      * and NORTH negate the y term, and any other direction swaps x and y.
      */
-    private static BoundingBox2 makeOriginFor(Direction3 direction, ConductorNode connections, int paramX, int paramY, int paramZ) {
+    private static BoundingBox2 makeOriginFor(Direction3 direction, RoomNode connections, int paramX, int paramY, int paramZ) {
         int x = connections.level % 5;
         int y = (connections.level / 5) % 5;
         int layer = connections.level / LAYER_STRIDE;

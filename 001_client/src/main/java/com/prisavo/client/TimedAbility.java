@@ -9,7 +9,7 @@ public abstract class TimedAbility extends Goal {
 
     @Override
     public boolean canUse() {
-        LivingEntity livingEntity = owner.getLivingOwner();
+        LivingEntity livingEntity = owner.getTarget();
         return livingEntity != null && livingEntity.isAlive() && remainingTicks > 0;
     }
 
@@ -55,7 +55,7 @@ public abstract class TimedAbility extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        LivingEntity livingEntity = owner.getLivingOwner();
+        LivingEntity livingEntity = owner.getTarget();
         if (livingEntity != null && livingEntity.isAlive()) {
             // Stops at once while the owner is spellcasting, and otherwise continues only once
             // endTick is reached.

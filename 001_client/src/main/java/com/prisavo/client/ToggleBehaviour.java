@@ -23,7 +23,7 @@ public final class ToggleBehaviour extends ToggleableBase {
             level.sendToPlayer((Entity) null, Block2.LIGHT_EVENT, blockpos);
         }
         // Durability is spent only on success. When hurt returns true, the stack is emptied.
-        if (this.isSuccess() && item.hurt(1, level.random, (Animal) null)) {
+        if (this.isSuccess() && item.hurt(1, level.random, (ServerSidePlayer) null)) {
             item.setCount(0);
         }
         return item;

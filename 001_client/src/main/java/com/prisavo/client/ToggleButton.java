@@ -16,7 +16,7 @@ public class ToggleButton extends TexturedWidget {
     // Elements.
     @Override
     public void renderExtra(PoseStack matrices, double mouseX, double mouseY) {
-        DrawUtil.drawCenteredString(matrices, DrawUtil.applyTextPrefixes(this.text, this), this.x, this.y, this.x + this.size.width, this.y + this.size.height, this.getProperty(LayoutProperty.TEXT_COLOR), this.getProperty(LayoutProperty.DRAW_SHADOW));
+        DrawUtil.drawCenteredString(matrices, DrawUtil.applyTextPrefixes(this.text, this), this.x, this.y, this.x + this.size.width, this.y + this.size.height, this.getProperty(LayoutProperty.TEXT_COLOR), this.getProperty(LayoutProperty.TEXT_SHADOW));
     }
 
     @Override

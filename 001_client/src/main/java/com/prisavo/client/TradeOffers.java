@@ -19,7 +19,7 @@ public final class TradeOffers implements TradeListing {
         if (!(trader instanceof Targeted)) return null;
         final Targeted villager = (Targeted) trader;
         // xpReward is passed as the count of the item the trader asks for.
-        final ItemStack buy = new ItemStack((ResultSupplier) this.tradesByProfession.get(villager.getTarget().getType()), this.xpReward);
+        final ItemStack buy = new ItemStack((ResultSupplier) this.tradesByProfession.get(villager.getVillagerData().getType()), this.xpReward);
         return new MerchantOffer(buy, new ItemStack(ItemRegistry.emerald), this.maxUses, this.priceMultiplier, 0.05f);
     }
 

@@ -68,7 +68,7 @@ public final class TrailRenderer implements Renderer {
          // All filled columns share one buffer. begin must come before the loop and
          // finishPrimitive after it.
          RenderStateManager.setRenderTarget(GameRenderer::getColorShader);
-         Tesselator tesselator = Tesselator.getInstance();
+         BufferPool tesselator = BufferPool.getInstance();
          BufferBuilder bufferbuilder1 = tesselator.getBuffer();
          bufferbuilder1.begin(Attachment.BOX_FILL, ShapeTables.POSITION_COLOR);
 

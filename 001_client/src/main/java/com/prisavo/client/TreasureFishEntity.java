@@ -322,7 +322,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public boolean canPickUpItemEntity(final Player player) {
+	public boolean canBeLeashed(final Player player) {
 		return true;
 	}
 	

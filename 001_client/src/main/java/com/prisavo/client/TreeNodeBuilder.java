@@ -11,11 +11,11 @@ import java.util.stream.Collectors;
 
 public final class TreeNodeBuilder
 {
-	private final List<EffectBuilder> items;
+	private final List<RenderSettings> items;
 	private final FloatBox context;
 	private final Map<String, TreeNodeBuilder> children;
 	
-	public TreeNodeBuilder(final List<EffectBuilder> items, final FloatBox context)
+	public TreeNodeBuilder(final List<RenderSettings> items, final FloatBox context)
 	{
 		this.children = Maps.newHashMap();
 		this.items = items;
@@ -37,7 +37,7 @@ public final class TreeNodeBuilder
 		// Recursive, so every descendant is built with the same width and height; the keys come
 		// from a map, so the merge function never fires.
 		final Object2ObjectArrayMap<String, PartModel> childModels = (Object2ObjectArrayMap<String, PartModel>)this.children.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, entry -> entry.getValue().build(width, height), (first, second) -> first, Object2ObjectArrayMap::new));
-		final List<Enchantment> list = (List<Enchantment>)this.items.stream().map(builder -> builder.build(width, height)).collect(ImmutableList.toImmutableList());
+		final List<CubeGeometry> list = (List<CubeGeometry>)this.items.stream().map(builder -> builder.build(width, height)).collect(ImmutableList.toImmutableList());
 		final PartModel model = new PartModel(list, childModels);
 		// The pose comes from the context given when this node was created.
 		model.setPose(this.context);

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class TridentEnchantment2 extends Enchantment {
 	public TridentEnchantment2(final Rarity p_222977_, final EquipmentSlot... p_222978_) {
-		super(p_222977_, EnchantmentTarget.TRIDENT, p_222978_);
+		super(p_222977_, EnchantmentCategory.TRIDENT, p_222978_);
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public final class UseItemTask extends CooldownGoal
         }
         else
         {
-            VillagerProfession villagerprofession = villagerEntity.getTarget().getProfession();
+            VillagerProfession villagerprofession = villagerEntity.getVillagerData().getProfession();
             if (ITEM_BY_KEY.containsKey(villagerprofession))
             {
                 LootTable loottable = villagerEntity.level.getMapData().getLootTables().get((ResourceLocation) ITEM_BY_KEY.get(villagerprofession));

@@ -150,6 +150,10 @@ public final class Util {
       return (key) -> cache.computeIfAbsent(key, function);
    }
 
+   public static <T, U, R> BiFunction<T, U, R> memoize(BiFunction<T, U, R> function) {
+      return memoizeBi(function);
+   }
+
    public static <T, U, R> BiFunction<T, U, R> memoizeBi(BiFunction<T, U, R> function) {
       Map<List<Object>, R> cache = new ConcurrentHashMap<>();
       return (first, second) -> cache.computeIfAbsent(Arrays.asList(first, second), (key) -> function.apply(first, second));

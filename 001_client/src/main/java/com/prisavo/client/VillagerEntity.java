@@ -43,7 +43,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
    }, MemoryKey.JOB_SITE, (BiPredicate<VillagerEntity, PoiType>)(villager, poiType) -> {
       // A job site matches only the POI type of the villager's current profession.
-      if (villager.getTarget().getProfession().getPointOfInterest() == poiType) {
+      if (villager.getVillagerData().getProfession().getPointOfInterest() == poiType) {
          return true;
       } else {
          return false;
@@ -56,7 +56,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
    });
    /**
-    * Synced slot holding the profession, variant and level, read through getTarget.
+    * Synced slot holding the profession, variant and level, read through getVillagerData.
     */
    private static final EntityData PROFESSION_DATA = EntityDataManager.defineId(VillagerEntity.class, KeywordRegistry.jcaSerializer);
    @VisibleForTesting
@@ -95,7 +95,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       this.getRootNavigation().setCanFloat(true);
       this.setCanPickUpLoot(true);
       // Every villager starts with no profession.
-      this.setTarget(this.getTarget().withType(variant).withProfession(VillagerProfession.NONE));
+      this.setVillagerData(this.getVillagerData().withType(variant).withProfession(VillagerProfession.NONE));
    }
 
    @Override
@@ -160,9 +160,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void setTarget(VillagerData data) {
+   public void setVillagerData(VillagerData data) {
       // Only a profession change drops the cached offers. Level or variant updates keep them.
-      if (this.getTarget().getProfession() != data.getProfession()) {
+      if (this.getVillagerData().getProfession() != data.getProfession()) {
          this.offers = null;
       }
 
@@ -170,7 +170,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public VillagerData getTarget() {
+   public VillagerData getVillagerData() {
       return (VillagerData)this.entityData.get(PROFESSION_DATA);
    }
 
@@ -184,7 +184,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    @Override
    public void addAdditionalSaveData(CompoundTag compound) {
       super.addAdditionalSaveData(compound);
-      VillagerData.CODEC.encodeStart(NbtOps.INSTANCE, this.getTarget()).resultOrPartial(LOGGER::error).ifPresent((tag) -> {
+      VillagerData.CODEC.encodeStart(NbtOps.INSTANCE, this.getVillagerData()).resultOrPartial(LOGGER::error).ifPresent((tag) -> {
          compound.put("VillagerData", tag);
       });
       compound.putByte("FoodLevel", this.foodLevel);
@@ -206,10 +206,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       // NBT type ids: 10 is compound, 1 is byte, 3 is int.
       if (compound.hasTagType("VillagerData", 10)) {
          DataResult<VillagerData> result = VillagerData.CODEC.parse(new Dynamic(NbtOps.INSTANCE, compound.getTag("VillagerData")));
-         // This runs setTarget, which clears the offers when the loaded profession differs from
+         // This runs setVillagerData, which clears the offers when the loaded profession differs from
          // the current one. Offers are read only afterwards, so loaded offers are not thrown away;
          // keep VillagerData before Offers.
-         result.resultOrPartial(LOGGER::error).ifPresent(this::setTarget);
+         result.resultOrPartial(LOGGER::error).ifPresent(this::setVillagerData);
       }
 
       if (compound.hasTagType("Offers", 10)) {
@@ -266,7 +266,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    @Override
    public boolean wantsToPickUp(ItemStack stack) {
       Item item = stack.getItem();
-      return (WANTED_ITEMS.contains(item) || this.getTarget().getProfession().getSpecificItems().contains(item)) && this.getInventory().containsItem(stack);
+      return (WANTED_ITEMS.contains(item) || this.getVillagerData().getProfession().getSpecificItems().contains(item)) && this.getInventory().containsItem(stack);
    }
 
    @Override
@@ -316,14 +316,14 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    private void levelUp() {
-      // setTarget must come first, because refreshOffers reads the new level from getTarget.
-      this.setTarget(this.getTarget().withLevel(this.getTarget().getLevel() + 1));
+      // setVillagerData must come first, because refreshOffers reads the new level from getVillagerData.
+      this.setVillagerData(this.getVillagerData().withLevel(this.getVillagerData().getLevel() + 1));
       this.refreshOffers();
    }
 
    @Override
    public TextNode getDisplayName() {
-      return new TranslatableComponent(this.getType().getDescriptionId() + "." + Registries.VILLAGER_PROFESSION.getKey(this.getTarget().getProfession()).getPath());
+      return new TranslatableComponent(this.getType().getDescriptionId() + "." + Registries.VILLAGER_PROFESSION.getKey(this.getVillagerData().getProfession()).getPath());
    }
 
    @Override
@@ -413,7 +413,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
 
       // A villager with no profession cannot keep a trading player.
-      if (this.getTarget().getProfession() == VillagerProfession.NONE && this.hasTradingPlayer()) {
+      if (this.getVillagerData().getProfession() == VillagerProfession.NONE && this.hasTradingPlayer()) {
          this.clearTradingPlayer();
       }
 
@@ -501,7 +501,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    private void onTradeCompleted(Player player) {
       this.decayGossips(player);
       this.setCarried(player);
-      this.openTradingScreen(player, this.getDisplayName(), this.getTarget().getLevel());
+      this.openTradingScreen(player, this.getDisplayName(), this.getVillagerData().getLevel());
    }
 
    /**
@@ -605,7 +605,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
     * Only plays the profession sound. Counters change in recordRestock.
     */
    public void restockTrades() {
-      ConfigHolder sound = this.getTarget().getProfession().getSound();
+      ConfigHolder sound = this.getVillagerData().getProfession().getSound();
       if (sound != null) {
          this.playSound(sound, this.getSoundVolume(), this.getVoicePitch());
       }
@@ -645,10 +645,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    public void refreshOffers() {
-      VillagerData data = this.getTarget();
+      VillagerData data = this.getVillagerData();
       Int2ObjectMap levelTrades = (Int2ObjectMap)TradeTables.LEVEL_TABLES.get(data.getProfession());
       if (levelTrades != null && !levelTrades.isEmpty()) {
-         VillagerTrade[] trades = (VillagerTrade[])levelTrades.get(data.getLevel());
+         TradeListing[] trades = (TradeListing[])levelTrades.get(data.getLevel());
          if (trades != null) {
             RecipeList offers = this.getItems();
             this.addRandomOffers(offers, trades, 2);
@@ -692,11 +692,11 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       // Bred children always start with no profession. Command, egg, spawner and dispenser spawns
       // take the biome variant at their position.
       if (pReason == MobType2.BREEDING) {
-         this.setTarget(this.getTarget().withProfession(VillagerProfession.NONE));
+         this.setVillagerData(this.getVillagerData().withProfession(VillagerProfession.NONE));
       }
 
       if (pReason == MobType2.COMMAND || pReason == MobType2.SPAWN_EGG || pReason == MobType2.SPAWNER || pReason == MobType2.DISPENSER) {
-         this.setTarget(this.getTarget().withType(BiomeVariant.fromOptional(pLevel.getBiomeAt(this.getBlockPos()))));
+         this.setVillagerData(this.getVillagerData().withType(BiomeVariant.fromOptional(pLevel.getBiomeAt(this.getBlockPos()))));
       }
 
       if (pReason == MobType2.STRUCTURE) {
@@ -843,7 +843,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    private boolean canLevelUp() {
-      int level = this.getTarget().getLevel();
+      int level = this.getVillagerData().getLevel();
       // Levels that fail isValidLevel never level up.
       return VillagerData.isValidLevel(level) && this.experience >= VillagerData.getRequiredExperience(level);
    }
@@ -889,9 +889,9 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       if (roll < 0.5D) {
          variant = BiomeVariant.fromOptional(world.getBiomeAt(this.getBlockPos()));
       } else if (roll < 0.75D) {
-         variant = this.getTarget().getType();
+         variant = this.getVillagerData().getType();
       } else {
-         variant = ((VillagerEntity)partner).getTarget().getType();
+         variant = ((VillagerEntity)partner).getVillagerData().getType();
       }
 
       VillagerEntity child = new VillagerEntity(EntityType.VILLAGER, world, variant);
@@ -948,7 +948,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
     * WORK, which needs a JOB_SITE. CORE runs in both cases.
     */
    private void setBrainActivities(Brain villagerBrain) {
-      VillagerProfession profession = this.getTarget().getProfession();
+      VillagerProfession profession = this.getVillagerData().getProfession();
       if (this.isCelebrating()) {
          villagerBrain.setSchedule(Schedule.VILLAGER_BABY);
          villagerBrain.setActivity(Activity.PLAY, GoalPackages.getPlayPackage(0.5F));

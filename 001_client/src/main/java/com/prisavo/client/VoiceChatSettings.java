@@ -102,7 +102,7 @@ public final class VoiceChatSettings extends ModelProvider {
 		StackLayout micRow = new StackLayout(Localizer.translate(""));
 		micRow.putProperty(LayoutProperty.ORIENTATION, Orientation.HORIZONTAL);
 		micRow.putProperty(LayoutProperty.PADDING, 75);
-		micRow.putProperty(LayoutProperty.ALIGNMENT, TextAlignment.CENTER);
+		micRow.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
 
 		int smallW = (int) ((float) parent.getSize().width * 0.17F);
 		int smallH = 1080 * smallW / 1920;
@@ -181,7 +181,7 @@ public final class VoiceChatSettings extends ModelProvider {
 		ConnectionWrapper network = api.getNetwork();
 		List<AudioSource> list = network.getStats().getDeviceManager().getNames();
 		CyclingButton<AudioSource> deviceDropdown = new CyclingButton<>(network.getStats().getDevice(), list, this::onDeviceSelected, 150, 20, Localizer.translate(""));
-		deviceDropdown.putProperty(LayoutProperty.ALIGNMENT, TextAlignment.CENTER);
+		deviceDropdown.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
 		deviceDropdown.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.BOTTOM);
 		return deviceDropdown;
 	}
@@ -247,7 +247,7 @@ public final class VoiceChatSettings extends ModelProvider {
 	public CompositeWidget createModel(FixedBox parent) {
 		StackLayout style = new StackLayout(Localizer.translate(""));
 		style.putProperty(LayoutProperty.ORIENTATION, Orientation.VERTICAL);
-		style.putProperty(LayoutProperty.ALIGNMENT, TextAlignment.CENTER);
+		style.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
 
 		int totalSliderWidth = parent.getSize().width * 90 / 100;
 		int keyBarHeight = 15;
@@ -318,7 +318,7 @@ public final class VoiceChatSettings extends ModelProvider {
 		audioRow.putProperty(LayoutProperty.OFFSET_X, 5);
 		audioRow.putProperty(LayoutProperty.MARGIN_TOP, -12);
 		audioRow.putProperty(LayoutProperty.PADDING, 90);
-		audioRow.putProperty(LayoutProperty.ALIGNMENT, TextAlignment.CENTER);
+		audioRow.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
 
 		StackLayout pttRow = buildPttRow();
 		StackLayout overlayRow = buildOverlayToggleRow();

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public final class WalledRoomPiece extends TiledStructurePiece
 {
-    public WalledRoomPiece(final Direction3 orientation, final ConductorNode node)
+    public WalledRoomPiece(final Direction3 orientation, final RoomNode node)
     {
         super(StructurePieceType.STANDING_HEIGHT, 1, orientation, node, 1, 2, 1);
     }
@@ -16,14 +16,14 @@ public final class WalledRoomPiece extends TiledStructurePiece
     @Override
     public boolean postProcessChunk(final StreamSource world, final FeatureLookup features, final ChunkGenerator generator, final Random random, final BoundingBox2 box, final ColumnPos chunkPos, final BlockPos pos)
     {
-        ConductorNode topNode = null;
+        RoomNode topNode = null;
         // Integer division, so levels 0..24 give 0 and skip corner placement.
         final int i = this.connections.level / 25;
         if (i > 0) {
             placeCorners(world, box, 0, 0, this.connections.connections[Direction3.DOWN.get3DDataValue()]);
         }
         // The node above is read without a null check, so this piece expects a neighbor above it.
-        final ConductorNode aboveNode = this.connections.neighbors[Direction3.UP.get3DDataValue()];
+        final RoomNode aboveNode = this.connections.neighbors[Direction3.UP.get3DDataValue()];
         // The ceiling at y=8 is filled only when nothing is stacked above the upper node. It
         // replaces air only, so blocks already there are kept.
         if (aboveNode.neighbors[Direction3.UP.get3DDataValue()] == null) {
@@ -48,7 +48,7 @@ public final class WalledRoomPiece extends TiledStructurePiece
         this.generateBox(world, box, 5, 4, 5, 5, 4, 6, this.wallState, this.wallState, false);
         this.generateBox(world, box, 6, 4, 5, 6, 4, 5, this.wallState, this.wallState, false);
         // Lower floor uses this node's openings, upper floor those of the node above
-        ConductorNode node = this.connections;
+        RoomNode node = this.connections;
         // Runs twice: j=1 for the lower floor and j=5 for the upper floor. Each wall covers
         // j..j+2, i.e. y 1..3 and 5..7.
         for (int j = 1; j <= 5; j += 4, node = aboveNode) {

@@ -156,8 +156,8 @@ public final class WanderingTrader extends AbstractMerchant {
 
     @Override
     public void refreshOffers() {
-        ItemListing[] genericTrades = LevelConfigs.LEVEL_INDEX_TABLE.get(1);
-        ItemListing[] rareTrades = LevelConfigs.LEVEL_INDEX_TABLE.get(2);
+        TradeListing[] genericTrades = LevelConfigs.LEVEL_INDEX_TABLE.get(1);
+        TradeListing[] rareTrades = LevelConfigs.LEVEL_INDEX_TABLE.get(2);
         // Offers change only when both listing tables exist.
         if (genericTrades != null && rareTrades != null) {
             RecipeList offers;

@@ -19,7 +19,7 @@ public final class WeaponEnchantment2 extends Enchantment {
         return super.isDifferentFrom(enchantment) && enchantment != EnchantmentType.WEAPON;
     }
 
-    public WeaponEnchantment2(Rarity rarity, EnchantmentTarget type, ArmorSlot... stacks) {
+    public WeaponEnchantment2(Rarity rarity, EnchantmentCategory type, EquipmentSlot... stacks) {
         super(rarity, type, stacks);
     }
 

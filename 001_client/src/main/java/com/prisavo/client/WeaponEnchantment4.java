@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class WeaponEnchantment4 extends Enchantment {
 
-    public WeaponEnchantment4(EnchantmentRarity rarity, ArmorSlot... equipmentSlots) {
+    public WeaponEnchantment4(Rarity rarity, EquipmentSlot... equipmentSlots) {
         super(rarity, EnchantmentCategory.WEAPON, equipmentSlots);
     }
 

@@ -24,7 +24,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 			fillPattern = PatternBuilder.begin()
 				.pattern("   ", "###", "~#~")
 				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
-				.where('~', BlockInWorld.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
+				.where('~', CachedLookup.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
 				.build();
 		}
 		return fillPattern;
@@ -38,10 +38,10 @@ public final class WitherSpawnBlock extends StandingSignBlock
 			flowerPattern = PatternBuilder.begin()
 				.pattern("^^^", "###", "~#~")
 				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
-				.where('^', BlockInWorld.stateFilter(BlockStatePredicate
+				.where('^', CachedLookup.stateFilter(BlockStatePredicate
 				.of(Blocks2.PATTERN_BLOCK_1)
 				.or(BlockStatePredicate.of(Blocks2.PATTERN_BLOCK_2))))
-				.where('~', BlockInWorld.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
+				.where('~', CachedLookup.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
 				.build();
 		}
 		return flowerPattern;
@@ -83,7 +83,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 				{
 					for (int j = 0; j < pattern.getHeight(); ++j)
 					{
-						BlockInWorld worldBlock = match.getBlock(i, j, 0);
+						CachedLookup worldBlock = match.getBlock(i, j, 0);
 						level.setBlock(worldBlock.getPos(), Blocks2.SPECIAL_BLOCK_2.defaultBlockState(), 2);
 						level.levelEventAtCentered(2001, worldBlock.getPos(), CustomBlock.getStateId(worldBlock.getState()));
 					}
@@ -109,7 +109,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 				{
 					for (int k = 0; k < pattern.getHeight(); ++k)
 					{
-						BlockInWorld worldBlock1 = match.getBlock(j, k, 0);
+						CachedLookup worldBlock1 = match.getBlock(j, k, 0);
 						level.clearBlock(worldBlock1.getPos(), Blocks2.SPECIAL_BLOCK_2);
 					}
 				}

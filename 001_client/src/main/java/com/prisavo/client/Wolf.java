@@ -18,7 +18,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     private static final float baseHealth = 20.0f;
     private static final EntityData collarColor;
     private static final float searchRange = 8.0f;
-    private static final ThresholdConfig randomSpan;
+    private static final ParticleCounter randomSpan;
     private float sitProgress;
     private boolean shaking;
     private boolean howling;
@@ -261,8 +261,8 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public boolean canPickUpItemEntity(final Player playerEntity) {
-        if (!this.isAngry() && super.canPickUpItemEntity(playerEntity)) {
+    public boolean canBeLeashed(final Player playerEntity) {
+        if (!this.isAngry() && super.canBeLeashed(playerEntity)) {
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ public final class WorkerThread2 extends Thread {
    @Override
    public void run() {
       try {
-         WarAcademyClient client = WarAcademyClient.getInstance();
+         RealmsApiClient client = RealmsApiClient.create();
          client.requestEntry(((ItemSlotWidget)this.owner.levelList.getEntries().get(this.index)).slot.id);
          LevelSelectScreen2.getMinecraft(this.owner).execute(() -> this.owner.selectIndex(this.index));
       } catch (RealmsServiceException e) {

@@ -233,7 +233,7 @@ public class WorldChunk implements ChunkData2 {
 
          // A y outside the sections, or an empty section, gives the empty fluid state. Other
          // failures become a crash report with the location.
-         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !PalettedSection2.isEmptySection(section = this.sections[yIndex])) {
+         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !PalettedSection2.isEmpty(section = this.sections[yIndex])) {
             return section.getFluidState(x & 15, y & 15, z & 15);
          } else {
             return Fluids.empty.defaultFluidState();
@@ -1045,7 +1045,7 @@ public class WorldChunk implements ChunkData2 {
 
          // A y outside the sections, or an empty section, reads as air instead of failing. Any
          // other failure is rethrown inside a crash report that carries the location.
-         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !PalettedSection2.isEmptySection(section = this.sections[yIndex])) {
+         if((yIndex = toLocalIndex(y)) >= 0 && yIndex < this.sections.length && !PalettedSection2.isEmpty(section = this.sections[yIndex])) {
             return section.getState(x & 15, y & 15, z & 15);
          } else {
 
@@ -1093,10 +1093,10 @@ public class WorldChunk implements ChunkData2 {
       int i3 = pos.getZ() & 15;
       BlockState state2;
 
-      // swapState hands back the previous state. When it equals the new one nothing changed, so
+      // setBlockState hands back the previous state. When it equals the new one nothing changed, so
       // heightmaps, lighting, block entities and the dirty flag are left alone and null is
       // returned.
-      if((state2 = section.swapState(i1, i2, i3, state)) == state) {
+      if((state2 = section.setBlockState(i1, i2, i3, state)) == state) {
 
          return null;
       }

@@ -13,7 +13,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
     public Entity cameraPos;
 
     private final Minecraft client;
-    private final RenderSystem celestialRenderer;
+    private final GameRenderer celestialRenderer;
     @Nullable
     private RenderBuffers borderBuffer;
     @Nullable
@@ -172,7 +172,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
         // Strength is halved when fancy graphics are off and halved again when rain is disabled,
         // so a full-strength 1.0 can drop to 0.25.
-        float f = this.client.level.getRainStrength(1.0F) / (Minecraft.useFancyGraphics() ? 1.0F : 2.0F);
+        float f = this.client.level.getRainLevel(1.0F) / (Minecraft.useFancyGraphics() ? 1.0F : 2.0F);
 
         if (!ClientState.isRainEnabled())
         {
@@ -380,7 +380,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             poseStack.pushPose();
             // f11 is 1 in clear weather and 0 in full rain. It fades the sun and moon here and the
             // stars below.
-            float f11 = 1.0F - this.level.getRainStrength(partialTick);
+            float f11 = 1.0F - this.level.getRainLevel(partialTick);
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, f11);
             poseStack.mulPose(Vector3f.UNIT_Y.asSegment(-90.0F));
             SkyLayers.render(this.level, this.celestialRenderer, poseStack, partialTick);

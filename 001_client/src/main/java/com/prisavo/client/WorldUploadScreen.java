@@ -101,7 +101,7 @@ public final class WorldUploadScreen extends BaseScreen {
       this.started = true;
       (new Thread(() -> {
          File uploadFile = null;
-         ServiceClient serviceManager = ServiceClient.getInstance();
+         RealmsApiClient serviceManager = RealmsApiClient.create();
          long worldId = this.worldId;
 
          try {
@@ -115,7 +115,7 @@ public final class WorldUploadScreen extends BaseScreen {
                         return;
                      }
 
-                     accessInfo = serviceManager.requestServer(worldId, LabelStore.getLabel(worldId));
+                     accessInfo = serviceManager.fetchServerAddress(worldId, LabelStore.getLabel(worldId));
                      if(accessInfo != null) {
                         break;
                      }
@@ -333,7 +333,7 @@ public final class WorldUploadScreen extends BaseScreen {
       RenderStateManager.resetViewport();
       double atX = (double)(this.width / 2 - 100);
       double atY = 0.5D;
-      Tessellator tessellator = Tessellator.getInstance();
+      BufferPool tessellator = BufferPool.getInstance();
       VertexBuilder vertexBuilder = tessellator.getBuffer();
       vertexBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.pillarStates);
       vertexBuilder.vertex(atX - atY, 95.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();

@@ -3,60 +3,64 @@ package com.prisavo.client;
 import java.util.Set;
 
 /**
- * Contract only. getBounds, getSize, getDimensions and getPreferredSize all return Dimensions, and
- * how they relate to setBounds is left to implementations.
+ * Contract only. computeMaxSize, getSize, computeMinSize and computeDefaultSize all return
+ * Dimensions, and how they relate to layout is left to implementations.
  */
 public interface WorldView2 {
-    Dimensions getBounds();
+    Dimensions computeMaxSize();
 
-    void copyFrom(WorldView2 property);
+    void setParent(WorldView2 property);
 
-    void addArgument(ParsedArgument2 command);
+    void copyProperties(ParsedArgument2 command);
 
-    String getTitle();
+    String getId();
 
-    void setHeight(int height);
+    void setY(int height);
 
-    void setWidth(int width);
+    void setX(int width);
 
-    int getHeight();
+    int getY();
 
-    void drawBackground(PoseStack matrices, int mouseX, int mouseY);
+    /**
+     * A widget that takes no clicks ignores them.
+     */
+    default void onClick(PoseStack matrices, int mouseX, int mouseY) {
+    }
 
     void setSize(Dimensions size);
 
-    String getLabel();
+    String getName();
 
     /**
-     * copy yields a WorldView2 from this one, while copyFrom reads the argument into this one.
+     * getParent yields the WorldView2 holding this one, while setParent sets it.
      */
-    WorldView2 copy();
+    WorldView2 getParent();
 
-    void setKeys(Set keys);
+    void setTags(Set keys);
 
-    Object getValue(LayoutProperty property);
+    <T> T getProperty(LayoutProperty property);
 
     void setName(String name);
 
     Dimensions getSize();
 
-    void setValue(LayoutProperty property, Object o);
+    void putProperty(LayoutProperty property, Object o);
 
-    void setLabel(String label);
+    void addTag(String label);
 
-    void refresh();
+    void notifyListeners();
 
-    Dimensions getDimensions();
+    Dimensions computeMinSize();
 
-    Set getKeys();
+    Set<String> getTags();
 
-    int getWidth();
+    int getX();
 
-    void execute(Runnable callback);
+    void setOnUpdate(Runnable callback);
 
-    Dimensions getPreferredSize();
+    Dimensions computeDefaultSize();
 
-    void setBounds(int x, int y, int width, int height);
+    void layout(int x, int y, int width, int height);
 
-    void renderAt(PoseStack matrices, double x, double y);
+    void render(PoseStack matrices, double x, double y);
 }

@@ -25,7 +25,7 @@ public final class ZombieRenderer extends AbstractTetherRenderer {
         super(context, new NeverAcceptingFilter(context.getModel(ModelPart.ZOMBIE)), 0.5F * scale);
         this.scale = scale;
         // The held-item layer is added before the armor layer.
-        addLayer(new HeldItemLayer(this));
+        addLayer(new DualItemInHandLayer(this));
         addLayer(new ArmorLayer(this, new NeverAcceptingFilter(context.getModel(ModelPart.ZOMBIE_INNER_ARMOR)), new NeverAcceptingFilter(context.getModel(ModelPart.ZOMBIE_OUTER_ARMOR))));
     }
 

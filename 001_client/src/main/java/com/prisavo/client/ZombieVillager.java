@@ -27,7 +27,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 	{
 		super(type, level);
 		// Every new zombie villager starts with a random profession from the registry.
-		setTarget(getTarget().withProfession((VillagerProfession)Registries.VILLAGER_PROFESSION.getRandom(random)));
+		setVillagerData(getVillagerData().withProfession((VillagerProfession)Registries.VILLAGER_PROFESSION.getRandom(random)));
 	}
 	
 	@Override
@@ -39,17 +39,17 @@ public final class ZombieVillager extends Zombie implements Targeted
 	}
 	
 	@Override
-	public VillagerData getTarget()
+	public VillagerData getVillagerData()
 	{
 		return (VillagerData)entityData.get(DATA_VILLAGER_DATA);
 	}
 	
 	@Override
-	public void setTarget(VillagerData newTarget)
+	public void setVillagerData(VillagerData newTarget)
 	{
 		// Offers are dropped whenever the type changes, so offers stored for one type never carry
 		// over to another.
-		if(getTarget().getType() != newTarget.getType())
+		if(getVillagerData().getType() != newTarget.getType())
 			offers = null;
 		entityData.set(DATA_VILLAGER_DATA, newTarget);
 	}
@@ -59,7 +59,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 	{
 		super.addAdditionalSaveData(tag);
 		
-		VillagerData.CODEC.encodeStart(NbtOps.INSTANCE, getTarget())
+		VillagerData.CODEC.encodeStart(NbtOps.INSTANCE, getVillagerData())
 				.resultOrPartial(LOGGER::error)
 				.ifPresent(t -> tag.put("VillagerData", t));
 		
@@ -83,7 +83,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 		
 		if(tag.hasTagType("VillagerData", 10))
 			VillagerData.CODEC.parse(new Dynamic<>(NbtOps.INSTANCE, tag.getTag("VillagerData")))
-					.resultOrPartial(LOGGER::error).ifPresent(this::setTarget);
+					.resultOrPartial(LOGGER::error).ifPresent(this::setVillagerData);
 		
 		if(tag.hasTagType("Offers", 10))
 		{
@@ -271,7 +271,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 					spawnAtLocation(stack);
 			}
 		}
-		villager.setTarget(getTarget());
+		villager.setVillagerData(getVillagerData());
 		if(gossips != null)
 			villager.setGossips(gossips);
 		if(offers != null)
@@ -298,9 +298,9 @@ public final class ZombieVillager extends Zombie implements Targeted
 	@Override
 	public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 spawnType, @Nullable TagInterface data, @Nullable CompoundTag tag)
 	{
-		// The biome type is set before super runs. Because setTarget clears offers on a type
+		// The biome type is set before super runs. Because setVillagerData clears offers on a type
 		// change, this also discards any offers.
-		setTarget(getTarget().withType(BiomeVariant.fromOptional(level.getBiome(getBlockPos()))));
+		setVillagerData(getVillagerData().withType(BiomeVariant.fromOptional(level.getBiome(getBlockPos()))));
 		return super.finalizeSpawn(level, difficulty, spawnType, data, tag);
 	}
 	

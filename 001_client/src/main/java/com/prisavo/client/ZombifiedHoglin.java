@@ -51,7 +51,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
 
     @Nullable
     @Override
-    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, SpawnReason reason, @Nullable TagInterface spawnData, @Nullable CompoundTag nbt)
+    public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag nbt)
     {
         // A 0.2 chance (CHANCE_TO_ZOMBIFY) per spawn calls onSetPersistence(true). This runs
         // before the superclass spawn logic.
@@ -141,7 +141,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public boolean canPickUpItemEntity(Player player)
+    public boolean canBeLeashed(Player player)
     {
         return !isLeashed();
     }
@@ -266,7 +266,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return this.attackDuration;
     }
 
-    public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccess level, SpawnReason spawnType, BlockPos pos, Random random)
+    public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccess level, MobType2 spawnType, BlockPos pos, Random random)
     {
         // Spawning is refused only when the block below has NON_SPAWN_BLOCK behaviour.
         return !level.getState(pos.down()).isBehaviour(BlockRegistry.NON_SPAWN_BLOCK);

@@ -16,7 +16,7 @@ import javax.annotation.Nullable;
  * otherwise. Writes go to sectionStorage, and readers of visibleStorage see the copy published by
  * the last flushPendingUpdates.
  */
-public abstract class LevelLightEngine extends NeighborhoodSearch {
+public abstract class LightSectionStorage extends NeighborhoodSearch {
    private static final Direction3[] DIRECTIONS = Direction3.values();
    public static final NibbleArray3 DEFAULT_DATA = new NibbleArray3();
    public static final int STATE_NONE = 0;
@@ -43,7 +43,7 @@ public abstract class LevelLightEngine extends NeighborhoodSearch {
    private final LongSet forcedLightColumns = new LongOpenHashSet();
    private final LongSet pendingDataUpdates = new LongOpenHashSet();
 
-   public LevelLightEngine(
+   public LightSectionStorage(
             final LightType chunkSource,
             final ChunkProvider reader,
             final LruLongCache waves
@@ -57,9 +57,9 @@ public abstract class LevelLightEngine extends NeighborhoodSearch {
       this.visibleStorage.disableAccessOrder();
    }
 
-   public void onSectionRemoved(final long sectionPos) {}
+   public void onNodeRemoved(final long sectionPos) {}
 
-   public void onSectionCreated(final long sectionPos) {}
+   public void onNodeAdded(final long sectionPos) {}
 
    /**
     * Prefers incoming data. The fresh array returned on a miss is not stored in sectionData.
@@ -183,7 +183,7 @@ public abstract class LevelLightEngine extends NeighborhoodSearch {
          } else {
             this.sectionStorage.put(id, this.getOrCreateData(id));
             this.changedSections.add(id);
-            this.onSectionCreated(id);
+            this.onNodeAdded(id);
 
             for (int j2 = -1; j2 <= 1; j2++) {
                for (int k2 = -1; k2 <= 1; k2++) {
@@ -282,7 +282,7 @@ public abstract class LevelLightEngine extends NeighborhoodSearch {
       }
    }
 
-   public abstract int getLightValue(long blockPos);
+   public abstract int getSectionLevel(long blockPos);
 
    /**
     * Order matters here. Queued removals run first, then waiting data is installed, then borders
@@ -319,7 +319,7 @@ public abstract class LevelLightEngine extends NeighborhoodSearch {
 
          // Removal callbacks run only after every queued section has left storage.
          while (removedIterator.hasNext()) {
-            this.onSectionRemoved(removedIterator.nextLong());
+            this.onNodeRemoved(removedIterator.nextLong());
          }
 
          this.pendingDataUpdates.clear();

@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
  * String helpers. Most of them hand the input back unchanged when it or the pattern argument is
  * null.
  */
-public final class StringUtils2 {
+public final class StringHelper {
     /**
      * Removes target only if it is a prefix, then removes replace only if it is a suffix. Nothing
      * is inserted.
@@ -871,5 +871,23 @@ public final class StringUtils2 {
         } else {
             return -1;
         }
+    }
+
+    /**
+     * Unlike removeSuffixes, removes every listed suffix that str ends with, in array order; for
+     * example ("1.5fF", {"F", "f"}) gives "1.5".
+     */
+    public static String removeAllSuffixes(String str, String[] suffixes) {
+        if (str != null && suffixes != null) {
+            for (int i = 0; i < suffixes.length; i++) {
+                str = removeSuffix(str, suffixes[i]);
+            }
+        }
+
+        return str;
+    }
+
+    public static boolean isNullOrEmpty(String str) {
+        return str == null || str.isEmpty();
     }
 }

@@ -7,9 +7,9 @@ import javax.annotation.Nullable;
 
 /**
  * One 16x16x16 block section. Its block, ticking and fluid counters are kept in step with the
- * palette on every replaceState.
+ * palette on every setBlockState.
  */
-public final class LevelChunkSection {
+public final class PalettedSection2 {
    private short fluidCount;
    private short tickingCount;
    public static final int SECTION_WIDTH = 16;
@@ -17,10 +17,10 @@ public final class LevelChunkSection {
    public static final int SECTION_HEIGHT = 16;
    public static final int SECTION_VOLUME = 16 * 16 * 16;
    private short blockCount;
-   private final PalettedContainer<BlockState> states;
-   private static final ItemContainerView<BlockState> CODEC = new SingleValuePalette<>(CustomBlock.BLOCK_STATE_REGISTRY, Blocks.AIR.defaultBlockState());
+   private final PalettedContainer states;
+   private static final ItemContainerView CODEC = new SingleValuePalette(CustomBlock.BLOCK_STATE_REGISTRY, Blocks.AIR.defaultBlockState());
 
-   public LevelChunkSection(int sectionY) {
+   public PalettedSection2(int sectionY) {
       this(sectionY, (short)0, (short)0, (short)0);
    }
 
@@ -30,21 +30,21 @@ public final class LevelChunkSection {
    }
 
    public FluidState getFluidState(int x, int y, int z) {
-      return this.states.get(x, y, z).getFluidState();
+      return ((BlockState) this.states.getValue(x, y, z)).getFluidState();
    }
 
-   public LevelChunkSection(int sectionY, short blockCount, short tickingCount, short fluidCount) {
+   public PalettedSection2(int sectionY, short blockCount, short tickingCount, short fluidCount) {
       // sectionY is a section index. It is stored as the section's lowest block Y.
       this.minBlockY = getBlockCoord(sectionY);
       this.blockCount = blockCount;
       this.tickingCount = tickingCount;
       this.fluidCount = fluidCount;
       // Every position starts as the default air state.
-      this.states = new PalettedContainer<>(CODEC, CustomBlock.BLOCK_STATE_REGISTRY, (Function) (Function<?, BlockState>) NbtUtils::readBlockState, (Function) (Function<BlockState, ?>) NbtUtils::writeBlockState, Blocks.AIR.defaultBlockState());
+      this.states = new PalettedContainer(CODEC, CustomBlock.BLOCK_STATE_REGISTRY, (Function<CompoundTag, BlockState>) NbtUtils::readBlockState, (Function<BlockState, CompoundTag>) NbtUtils::writeBlockState, Blocks.AIR.defaultBlockState());
    }
 
    public boolean maybeHas(Predicate<BlockState> predicate) {
-      return this.states.maybeHas(predicate);
+      return this.states.anyMatch(predicate);
    }
 
    // converts a section index into the lowest block coordinate of that section
@@ -59,10 +59,10 @@ public final class LevelChunkSection {
    }
 
    public BlockState getState(int x, int y, int z) {
-      return this.states.get(x, y, z);
+      return (BlockState) this.states.getValue(x, y, z);
    }
 
-   public static boolean isEmptyOrNull(@Nullable LevelChunkSection p_63001_) {
+   public static boolean isEmpty(@Nullable PalettedSection2 p_63001_) {
       return p_63001_ == WorldChunk.EMPTY_SECTION || p_63001_.isEmpty();
    }
 
@@ -70,7 +70,7 @@ public final class LevelChunkSection {
       return this.minBlockY;
    }
 
-   public PalettedContainer<BlockState> getStates() {
+   public PalettedContainer getStates() {
       return this.states;
    }
 
@@ -78,8 +78,8 @@ public final class LevelChunkSection {
       return this.tickingCount > 0;
    }
 
-   public BlockState setState(int x, int y, int z, BlockState state) {
-      return this.replaceState(x, y, z, state, true);
+   public BlockState setBlockState(int x, int y, int z, BlockState state) {
+      return this.setBlockState(x, y, z, state, true);
    }
 
    public boolean hasFluid() {
@@ -115,7 +115,8 @@ public final class LevelChunkSection {
       this.tickingCount = 0;
       this.fluidCount = 0;
       // recount the counters from the number of occurrences of each palette entry
-      this.states.countValues((state, count) -> {
+      this.states.countValues((value, count) -> {
+         BlockState state = (BlockState) value;
          FluidState fluidstate = state.getFluidState();
          if (!state.isNoOcclusion()) {
             this.blockCount = (short)(this.blockCount + count);
@@ -141,12 +142,12 @@ public final class LevelChunkSection {
    /**
     * Returns the previous state. useLocks picks the locked or unlocked container write.
     */
-   public BlockState replaceState(int x, int y, int z, BlockState state, boolean useLocks) {
+   public BlockState setBlockState(int x, int y, int z, BlockState state, boolean useLocks) {
       BlockState blockstate;
       if (useLocks) {
-         blockstate = this.states.getAndSet(x, y, z, state);
+         blockstate = (BlockState) this.states.getAndSet(x, y, z, state);
       } else {
-         blockstate = this.states.getAndSetUnlocked(x, y, z, state);
+         blockstate = (BlockState) this.states.getAndSetUnlocked(x, y, z, state);
       }
 
       FluidState fluidstate = blockstate.getFluidState();
@@ -179,7 +180,7 @@ public final class LevelChunkSection {
       return blockstate;
    }
 
-   public void read(ExtendedByteBuf buffer) {
+   public void readPacket(ExtendedByteBuf buffer) {
       // Must mirror write: the short count comes before the palette.
       this.blockCount = buffer.readShort();
       this.states.read(buffer);

@@ -1,0 +1,26 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+
+/**
+ * Kind of block test used by structure processors, holding the codec that writes and reads tests
+ * of that kind. Each kind is registered under its name.
+ */
+public final class LootConditionType {
+    public static final LootConditionType BLOCK_MATCH = register("block_match", SingleBlockFeature.CODEC11);
+    public static final LootConditionType BLOCK_STATE = register("block_state", BlockStateCondition2.CODEC);
+    public static final LootConditionType TAG = register("tag", TagCondition.CODEC21);
+    private final Codec codec;
+
+    private LootConditionType(Codec codec) {
+        this.codec = codec;
+    }
+
+    private static LootConditionType register(String name, Codec codec) {
+        return Registries.register(Registries.LOOT_CONDITION_TYPE, name, new LootConditionType(codec));
+    }
+
+    public Codec codec() {
+        return this.codec;
+    }
+}

@@ -1,0 +1,44 @@
+package com.prisavo.client;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * One entry of a structure pool (WeightedEntries): a piece that jigsaw placement can put into the
+ * world, rotated, at a position. Its projection says whether it follows the terrain.
+ */
+public abstract class PoolElement {
+   public static final Codec CODEC = PoolElementType.CODEC.dispatch("element_type", PoolElement::getType, PoolElementType::codec);
+   private final ShapeType projection;
+
+   protected PoolElement(ShapeType projection) {
+      this.projection = projection;
+   }
+
+   /**
+    * The "projection" field of an element codec.
+    */
+   public static <E extends PoolElement> RecordCodecBuilder<E, ShapeType> projectionCodec() {
+      return ShapeType.CODEC.fieldOf("projection").forGetter(PoolElement::getShapeType);
+   }
+
+   public ShapeType getShapeType() {
+      return this.projection;
+   }
+
+   public abstract BlockPos getSize(StructureManager structureManager, Rotation3 rotation);
+
+   /**
+    * The element's jigsaw blocks placed at pos with the rotation, in random order.
+    */
+   public abstract List getShuffledJigsawBlocks(StructureManager structureManager, BlockPos pos, Rotation3 rotation, Random random);
+
+   public abstract BoundingBox2 getBoundingBox(StructureManager structureManager, BlockPos pos, Rotation3 rotation);
+
+   public abstract boolean place(StructureManager structureManager, StreamSource streamSource, FeatureLookup featureLookup, ChunkGenerator chunkGenerator, BlockPos pos, BlockPos pivot, Rotation3 rotation, BoundingBox2 bounds, Random random, boolean keepJigsaws);
+
+   public abstract PoolElementType getType();
+}

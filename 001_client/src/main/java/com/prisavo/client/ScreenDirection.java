@@ -1,0 +1,11 @@
+package com.prisavo.client;
+
+/**
+ * The four directions on the screen.
+ */
+public enum ScreenDirection {
+   UP,
+   DOWN,
+   LEFT,
+   RIGHT;
+}

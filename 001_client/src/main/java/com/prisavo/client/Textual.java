@@ -1,0 +1,7 @@
+package com.prisavo.client;
+
+/**
+ * A value that is shown as text; toString gives that text.
+ */
+public interface Textual {
+}
