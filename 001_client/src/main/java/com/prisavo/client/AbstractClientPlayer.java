@@ -42,10 +42,10 @@ public abstract class AbstractClientPlayer extends Player {
 
         // The speed ratio is averaged with 1, which halves its effect. For example, movement speed
         // 0.13 against walking speed 0.1 gives (1.3 + 1) / 2 = 1.15.
-        f = (float)((double)f * ((this.getAttributeValue(Mobs.MOVEMENT_SPEED) / (double)this.getAbilities().getWalkingSpeed() + 1.0D) / 2.0D));
+        f = (float)((double)f * ((this.getAttributeValue(Mobs.MOVEMENT_SPEED) / (double)this.getAbilities().getWalkSpeed() + 1.0D) / 2.0D));
         // A zero walking speed divides by zero. Any NaN or infinite result falls back to a neutral
         // 1.0 before the bow step.
-        if (this.getAbilities().getWalkingSpeed() == 0.0F || Float.isNaN(f) || Float.isInfinite(f)) {
+        if (this.getAbilities().getWalkSpeed() == 0.0F || Float.isNaN(f) || Float.isInfinite(f)) {
            f = 1.0F;
         }
 

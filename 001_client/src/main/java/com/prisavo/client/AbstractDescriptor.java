@@ -37,21 +37,6 @@ public abstract class AbstractDescriptor
      * @param part  the part name
      * @return the model part, or null if there is none
      */
-    public AbstractDescriptor(final EntityType type, final String name, final float range, final String[] tags)
-    {
-        this(OneOf.ofLeft(type), name, range, tags);
-    }
-
-    public AbstractDescriptor(final EntityType type, final String name, final float range)
-    {
-        this(OneOf.ofLeft(type), name, range, new String[0]);
-    }
-
-    public AbstractDescriptor(final BlockEntityType type, final String name, final float range)
-    {
-        this(OneOf.ofRight(type), name, range, new String[0]);
-    }
-
     public abstract PartModel createEntry(ModelProvider2 model, String part);
 
     /**

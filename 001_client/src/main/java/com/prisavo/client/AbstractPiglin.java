@@ -67,7 +67,7 @@ public abstract class AbstractPiglin extends HostileMob {
     @Override
     public void updateGoalSelector() {
         super.updateGoalSelector();
-        DebugPacketWriter.onEventI(this);
+        DebugPacketWriter.onLivingEntityUpdate(this);
     }
 
     public boolean isStandingStill() {

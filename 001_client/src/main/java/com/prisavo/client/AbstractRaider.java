@@ -150,19 +150,19 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	}
 	
 	@Override
-	public boolean shouldPersist() {
+	public boolean isPersistenceRequired() {
 		// The raider persists if the superclass says so or while it has any raid, active or not.
-		if (!super.shouldPersist() && getRaid() == null) {
+		if (!super.isPersistenceRequired() && getRaid() == null) {
 			return false;
 		}
 		return true;
 	}
 	
 	@Override
-	public boolean canDespawn(double distance) {
+	public boolean canLeaveRange(double distance) {
 		// The raider never despawns while a raid is set.
 		if (getRaid() == null) {
-			return super.canDespawn(distance);
+			return super.canLeaveRange(distance);
 		}
 		return false;
 	}

@@ -22,7 +22,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
     
     public void tick(Level2 level, EquippedMob mob, long time){
         
-        if (!mob.isValidTarget(getState(mob)))
+        if (!mob.canAttack(getState(mob)))
             complete(mob);
         
         else if (isTimedOut(mob))

@@ -30,7 +30,7 @@ public final class AdvancementProgressAdapter implements JsonDeserializer, JsonS
         var jsonobject = new JsonObject();
         var jsonobject1 = new JsonObject();
 
-        for (Map.Entry entry : (Set<Map.Entry>) progress.criteria.entrySet())
+        for (Map.Entry entry : progress.criteria.entrySet())
         {
             var criteriaprogress = (Criterion2) entry.getValue();
 

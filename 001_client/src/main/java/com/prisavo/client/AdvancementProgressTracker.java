@@ -82,7 +82,7 @@ public final class AdvancementProgressTracker {
 				// Toasts appear only on incremental packets, so a full reset does not announce
 				// every finished advancement again.
 				if (!packet.isEnabled() && value.isDone() && advancement.getDisplay() != null && advancement.getDisplay().shouldAnnounceToChat())
-					minecraft.getToasts().addToast(new ChallengeProgressHud(advancement));
+					minecraft.getToastManager().addToast(new ChallengeProgressHud(advancement));
 			}
 			else LOGGER.warn("Server informed client about progress for unknown advancement {}", entry.getKey());
 		}

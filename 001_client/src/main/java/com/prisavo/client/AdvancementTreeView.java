@@ -68,7 +68,7 @@ public final class AdvancementTreeView extends DrawHelper {
       this.tabType.render(matrices, this, x, y, selected, this.tabIndex);
    }
 
-   public void handleClick(int mouseX, int mouseY, ClientWorld world) {
+   public void handleClick(int mouseX, int mouseY, ItemRenderer world) {
       this.tabType.renderIcon(mouseX, mouseY, this.tabIndex, world, this.rootIcon);
    }
 

@@ -79,7 +79,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
          return this.getGrowState(state, this.getAlternateType().defaultBlockState());
       } else {
          if (this.requiresSupport) {
-            level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.tickDelay(level));
+            level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
          }
 
          return super.updateShape(state, direction, neighborState, level, pos, neighborPos);

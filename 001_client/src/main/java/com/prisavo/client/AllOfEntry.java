@@ -40,7 +40,7 @@ public final class AllOfEntry extends BasePredicate {
    }
 
    @Override
-   public HJWrapper getType() {
+   public LootEntryType getFeature() {
       return LootEntryTypes.GROUP;
    }
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonNull;
 public final class AlwaysTrueCondition3 extends JsonMatcher
 {
 	@Override
-	public boolean test(EntityType entityType)
+	public boolean matches(EntityType entityType)
 	{
 		return true;
 	}

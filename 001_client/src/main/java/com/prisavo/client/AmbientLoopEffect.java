@@ -18,7 +18,7 @@ public final class AmbientLoopEffect extends LevelBoundParticle
 		}
 	}
 
-	public AmbientLoopEffect(final ClientLevel level, final double x, final double y, final double z, final Fluid config, final Source source)
+	public AmbientLoopEffect(final ClientLevel level, final double x, final double y, final double z, final Feature config, final Source source)
 	{
 		super(level, x, y, z, config, source);
 	}

@@ -139,7 +139,7 @@ public final class AngerBehavior extends CooldownGoal {
             sendEntityEvent(world, (VillagerEntity) created.get(), (BlockPos) site.get());
             return;
         }
-        world.getPoiManager().removePoi((BlockPos) site.get());
+        world.getPoiManager().refreshPoi((BlockPos) site.get());
         DebugPacketWriter.sendEmptyInfo(world, (BlockPos) site.get());
     }
 

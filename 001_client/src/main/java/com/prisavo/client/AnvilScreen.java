@@ -26,7 +26,7 @@ public final class AnvilScreen extends TexturedScreen {
       if (cost > 0) {
          int color = 8453920;
          TextNode label = null;
-         if (cost >= 40 && !this.minecraft.player.getAbilities().creative) {
+         if (cost >= 40 && !this.minecraft.player.getAbilities().instabuild) {
             label = tooExpensiveText;
             color = 16736352;
          } else if (!((AnvilMenu2)this.menu).getSlot(2).hasItem()) {

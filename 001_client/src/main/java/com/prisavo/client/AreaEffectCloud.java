@@ -307,7 +307,7 @@ public final class AreaEffectCloud extends Entity {
                     // With nothing to apply, no entity needs to be remembered.
                     this.affectedEntities.clear();
                 } else {
-                    List<LivingEntity> list2 = this.level.getEntitiesOfClass(LivingEntity.class, this.getSearchBox());
+                    List<LivingEntity> list2 = this.level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox());
                     double d2;
                     double r;
                     label103:

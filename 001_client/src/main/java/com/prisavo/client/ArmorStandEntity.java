@@ -345,7 +345,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void onKnockback(final Level2 serverLevel, final LootContext lootContext) {
+    public void thunderHit(final Level2 serverLevel, final SnowContext lootContext) {
     }
 
     @Override
@@ -645,7 +645,7 @@ public final class ArmorStandEntity extends LivingEntity {
     public Vector3 getRenderBrightnessPos(final float n) {
         if (this.isMarker()) {
             // Markers have no size, so use the brightest block inside the normal stand bounds
-            final BoundingBox box = this.getDimensionsFor(false).makeBoundingBox(this.position());
+            final BoundingBox box = this.getDimensionsFor(false).getBoundingBoxAt(this.position());
             BlockPos brightest = this.getBlockPos();
             int maxLight = Integer.MIN_VALUE;
             for (final BlockPos pos : (Iterable<BlockPos>) BlockPos.betweenClosed(new BlockPos(box.minX, box.minY, box.minZ), new BlockPos(box.maxX, box.maxY, box.maxZ))) {

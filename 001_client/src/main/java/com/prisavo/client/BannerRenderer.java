@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public final class BannerRenderer extends AbstractMobRenderer {
 
-   private final ClientWorld model;
+   private final ItemRenderer model;
 
    @Override
    public void render(final Entity entity, final float yaw, final float partialTicks, final PoseStack poseStack, final Renderable buffers, final int light) {

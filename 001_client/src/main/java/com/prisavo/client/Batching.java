@@ -80,6 +80,18 @@ public final class Batching {
      * The last completed quad starts 4 strides before the current float count.
      */
     public static void finishQuad(VertexBuilder builder) { Batching hooks = builder.hooks; if (hooks.stride != 18) { return; } if (builder.getMode() == Attachment.QUADS && builder.getVertexCount() % 4 == 0) { hooks.computeQuad(builder, builder.getFloatCount() - 4 * hooks.stride); } }
+    // The names the builders and renderers call these hooks by.
+    public static void init(VertexBuilder builder) { attach(builder); }
+    public static void onBegin(VertexBuilder builder) { initIfEmpty(builder); }
+    public static void onEndVertex(VertexBuilder builder) { finishVertex(builder); }
+    public static void beginAppend(VertexBuilder builder, ByteBuffer data) { writeTail(builder, data); }
+    public static void endAppend(VertexBuilder builder) { processQuads(builder); }
+    public static void beginBatch(BlockState blockState, BufferBuilder builder) { pushState(blockState, builder); }
+    public static void endBatch(BufferBuilder builder) { popHooks(builder); }
+    public static void pushEntity(BlockState blockState, BufferBuilder builder) { pushState(blockState, builder); }
+    public static void popEntity(BufferBuilder builder) { popHooks(builder); }
+    public static boolean isBatchable(ElementFormat layout) { return setupAttribs(layout); }
+    public static void flush() { disableAttribs(); }
     /**
      * Normal is the cross product of the diagonals v2-v0 and v3-v1. Tangent and bitangent come
      * from edges v1-v0 and v2-v0 with their UV deltas. Each zero length or zero UV determinant

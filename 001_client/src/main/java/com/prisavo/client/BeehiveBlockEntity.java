@@ -127,7 +127,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
       world.playSound(null, d0, d1, d2, SoundEventKeys.BLOCK_BEEHIVE_WORK, MobType.BLOCKS, 1, 1);
     }
 
-    DebugPacketWriter.onEventC(world, pos, state, tileEntity);
+    DebugPacketWriter.onBeehiveUpdate(world, pos, state, tileEntity);
   }
 
   public static int getHoneyLevel(final BlockState blockState) {

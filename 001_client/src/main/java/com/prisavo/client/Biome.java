@@ -93,8 +93,8 @@ public final class Biome {
 
     public void decorate(FeatureLookup featureLookup, ChunkGenerator generator, WorldGenRegion region, long seed, ChunkRandom random, BlockPos pos) {
         List features = this.generationSettings.getFeatures();
-        Registries placedFeatures = region.registryAccess().registryOrThrow(Registries.PLACED_FEATURE_KEY);
-        Registries configuredFeatures = region.registryAccess().registryOrThrow(Registries.CONFIGURED_FEATURE_KEY);
+        Registries placedFeatures = region.registryAccess().getRegistry(Registries.PLACED_FEATURE_KEY);
+        Registries configuredFeatures = region.registryAccess().getRegistry(Registries.CONFIGURED_FEATURE_KEY);
         int stepCount = GenerationStep.values().length;
 
         for(int step = 0; step < stepCount; ++step) {

@@ -12,6 +12,13 @@ public abstract class BiomeKeys {
     * matter, and each final field must be assigned exactly once or the class won't compile.
     */
    public static final ResourceKey BADLANDS;
+   public static final ResourceKey STONE_BEACH;
+   public static final ResourceKey DEEP_RIVER;
+   public static final ResourceKey RIVER_VARIANT;
+   public static final ResourceKey SWAMP_RIVER;
+   public static final ResourceKey SWAMP_VARIANT;
+   public static final ResourceKey RIVER_BIOME;
+   public static final ResourceKey UNDERGROUND_CAVES;
    public static final ResourceKey SWAMP;
    public static final ResourceKey MODIFIED_WOODED_BADLANDS_PLATEAU;
    public static final ResourceKey PLAINS;
@@ -190,5 +197,12 @@ public abstract class BiomeKeys {
       BASALT_DELTAS = createKey("basalt_deltas");
       DRIPSTONE_CAVES = createKey("dripstone_caves");
       LUSH_CAVES = createKey("lush_caves");
+      STONE_BEACH = createKey("stone_beach");
+      DEEP_RIVER = createKey("deep_river");
+      RIVER_VARIANT = createKey("river_variant");
+      SWAMP_RIVER = createKey("swamp_river");
+      SWAMP_VARIANT = createKey("swamp_variant");
+      RIVER_BIOME = createKey("river_biome");
+      UNDERGROUND_CAVES = createKey("underground_caves");
    }
 }

@@ -20,7 +20,7 @@ public final class BiomeSource extends FeatureType {
     }
 
     @Override
-    public BlockState generate(Random random, BlockPos blockPos) {
+    public BlockState getState(Random random, BlockPos blockPos) {
         if (Biome.smallNoise.getValue((double) blockPos.getX() / 200.0, (double) blockPos.getZ() / 200.0, false) < -0.8) {
             return (BlockState) Util.getRandom(deepBiomes, random);
         }

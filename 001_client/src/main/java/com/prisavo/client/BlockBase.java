@@ -453,6 +453,58 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return isEntityInBlock(tag);
     }
 
+    public boolean hasTag(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public boolean matches(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public boolean isBlock(CustomBlock block) {
+        return isBehaviour(block);
+    }
+
+    public boolean isEmpty() {
+        return isAir();
+    }
+
+    public boolean canBeReplaced(PositionedState context) {
+        return isValidFluid(context);
+    }
+
+    public BodyLayout getStepSound() {
+        return getOffsetType();
+    }
+
+    public BlockState withRotation(Rotation3 rotation) {
+        return rotate(rotation);
+    }
+
+    public BlockState mirror(Mirror mirror) {
+        return rotate(mirror);
+    }
+
+    public boolean emitsPower() {
+        return isSignalSource();
+    }
+
+    public boolean isValidSpawn(BestPathSearch world, BlockPos pos, EntityType type) {
+        return triggerEvent(world, pos, type);
+    }
+
+    public boolean isSolid() {
+        return getMaterial().isSolid();
+    }
+
+    public boolean canOcclude() {
+        return !isNoOcclusion();
+    }
+
+    public int getLightEmission(BestPathSearch world, BlockPos pos) {
+        return getLightEmissionLevel();
+    }
+
     public ActionResult useWithoutItem(Level world, Player player, HandSlot hand, BlockHitResult trace) {
         // The position comes from the hit result rather than from a separate argument.
         return getBehaviour().onUse(getState(), world, trace.getPos(), player, hand, trace);

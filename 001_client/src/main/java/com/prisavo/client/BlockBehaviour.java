@@ -128,7 +128,7 @@ public abstract class BlockBehaviour {
 
 	@Deprecated
 	public void neighborChanged(BlockState state, Level level, BlockPos pos, CustomBlock block, BlockPos fromPos, boolean isMoving) {
-		DebugPacketWriter.onEventF(level, pos);
+		DebugPacketWriter.onBlockUpdate(level, pos);
 	}
 
 	@Deprecated
@@ -229,7 +229,7 @@ public abstract class BlockBehaviour {
 		if (resourcelocation == KeywordCategory.EMPTY) {
 			return Collections.emptyList();
 		} else {
-			LootContext lootcontext = builder.withParameter(ComponentKeys.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
+			LootContext3 lootcontext = builder.withParameter(ComponentKeys.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
 			return lootcontext.getLevelInfo().getMapData().getLootTables().getParamSet(resourcelocation).generateDrops(lootcontext);
 		}
 	}

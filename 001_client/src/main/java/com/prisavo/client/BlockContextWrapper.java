@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class BlockContextWrapper implements Event {
+public final class BlockContextWrapper implements WorldAccessor {
     private final Level2 level;
     private final BlockPos pos;
 
@@ -21,7 +21,7 @@ public final class BlockContextWrapper implements Event {
     }
 
     @Override
-    public BlockEntity getBlockEntity() {
+    public BlockEntity getChunkSource() {
         // The block entity and state are read from the level on every call, not cached.
         return this.level.findEntry(this.pos);
     }

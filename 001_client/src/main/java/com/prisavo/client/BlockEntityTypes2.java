@@ -17,6 +17,7 @@ public final class BlockEntityTypes2 {
     public static final BlockEntityTypes2 FURNACE = register("furnace");
     public static final BlockEntityTypes2 true_ = register("true_");
     public static final BlockEntityTypes2 HOPPER = register("hopper");
+    public static final BlockEntityTypes2 LOOM = register("loom");
     public static final BlockEntityTypes2 SMOKER = register("smoker");
     public static final BlockEntityTypes2 STONECUTTER = register("stonecutter");
 

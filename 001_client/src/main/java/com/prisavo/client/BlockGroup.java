@@ -29,7 +29,7 @@ public final class BlockGroup {
         }
 
         Integer[] ids = (Integer[])set.toArray(new Integer[set.size()]);
-        return ClientState.unboxInts(ids);
+        return ClientState.toPrimitive(ids);
     }
 
     @Override

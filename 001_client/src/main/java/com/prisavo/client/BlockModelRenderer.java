@@ -85,7 +85,7 @@ public final class BlockModelRenderer implements AsyncReloadListener {
             // rethrown as ReportedException.
             final CrashReport report = CrashReport.makeCrashReport(throwable, "Tesselating block in world");
             final CrashCategory category = report.addCategory("Block being tesselated");
-            CrashCategory.addBlockDetails(category, level, pos, state);
+            CrashCategory.populateBlockDetails(category, level, pos, state);
             throw new ReportedException(report);
         }
     }
@@ -135,7 +135,7 @@ public final class BlockModelRenderer implements AsyncReloadListener {
             final CrashReport report = CrashReport.makeCrashReport(throwable, "Tesselating liquid in world");
             final CrashCategory category = report.addCategory("Block being tesselated");
             // No BlockState is known for a liquid, so null is passed to the block details.
-            CrashCategory.addBlockDetails(category, level, pos, (BlockState) null);
+            CrashCategory.populateBlockDetails(category, level, pos, (BlockState) null);
             throw new ReportedException(report);
         }
     }

@@ -252,7 +252,7 @@ public final class BlockModelTessellator {
       } catch (Throwable throwable) {
          CrashReport crashreport = CrashReport.forThrowable(throwable, "Tesselating block model");
          CrashCategory crashreportcategory = crashreport.addCategory("Block model being tesselated");
-         CrashCategory.addBlockDetails(crashreportcategory, blockAccessIn, posIn, stateIn);
+         CrashCategory.populateBlockDetails(crashreportcategory, blockAccessIn, posIn, stateIn);
          crashreportcategory.setDetail("Using AO", blockIsFullCube);
          throw new ReportedException(crashreport);
       }

@@ -181,7 +181,7 @@ this.z = z2;
 	}
 
 	public boolean closerThanCenter(PositionProvider vec, double distance) {
-		return this.distSqrToCentered(vec.getZ(),vec.getX(), vec.getY(), true) < distance * distance;
+		return this.distSqrToCentered(vec.getX(), vec.getY(), vec.getZ(), true) < distance * distance;
 	}
 
 	public BlockPos withZ(int z_) {

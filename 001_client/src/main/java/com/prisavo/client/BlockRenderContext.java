@@ -71,7 +71,7 @@ public class BlockRenderContext {
     }
 
     public Vector3 getClickLocation() {
-        return this.placement.getLocation();
+        return this.placement.getPosition();
     }
 
     public HandSlot getHitResult() {
@@ -85,9 +85,9 @@ public class BlockRenderContext {
 
     public float getLightEmission() {
         if (this.blockEntity == null) {
-            // Returns the player's eye height, or 0 when there is no player.
+            // Returns the player's yaw, or 0 when there is no player.
             return 0.0f;
         }
-        return this.blockEntity.getEyeHeight();
+        return this.blockEntity.getYRot();
     }
 }

@@ -232,17 +232,17 @@ public abstract class BlockRenderType extends Callbacks {
     private static final BlockRenderType LEASH = createTypeNoSort("leash", ShapeTables.trunkStates, Attachment.BUFFER, 256, CompositeState.builder().setShader(pushAccumulators).setTexture(blankTexture).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(false));
     private static final BlockRenderType WATER_MASK = createTypeNoSort("water_mask", ShapeTables.topStates, Attachment.NONE, 256, CompositeState.builder().setShader(walkDistance).setTexture(blankTexture).setOutputTarget(DATA_CUSTOM_NAME_VISIBLE).createCompositeState(false));
     /**
-     * Every glint constant binds ClientWorld.stuckSpeed as its texture, the same reference isGlint
+     * Every glint constant binds ItemRenderer.stuckSpeed as its texture, the same reference isGlint
      * compares against. The variants differ in shader, offset texturing, depth test and write
      * mask.
      */
-    private static final BlockRenderType ARMOR_GLINT = createTypeNoSort("armor_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(Font).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).setDepthTest(hasImpulse).createCompositeState(false));
-    private static final BlockRenderType ARMOR_ENTITY_GLINT = createTypeNoSort("armor_entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(noPhysics).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_TICKS_FROZEN).setDepthTest(hasImpulse).createCompositeState(false));
-    private static final BlockRenderType GLINT_TRANSLUCENT = createTypeNoSort("glint_translucent", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(glintTranslucentShader).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).setWriteMask(zOld).createCompositeState(false));
-    private static final BlockRenderType GLINT = createTypeNoSort("glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(prevPosZ).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).createCompositeState(false));
-    private static final BlockRenderType GLINT_DIRECT = createTypeNoSort("glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(EMPTY_BOX).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).createCompositeState(false));
-    private static final BlockRenderType ENTITY_GLINT = createTypeNoSort("entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(PORTAL_WAIT_TICKS).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setWriteMask(zOld).setOffsetTexturing(DATA_TICKS_FROZEN).createCompositeState(false));
-    private static final BlockRenderType ENTITY_GLINT_DIRECT = createTypeNoSort("entity_glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(portalCooldown).setTexture(new TextureBlurSource(ClientWorld.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_TICKS_FROZEN).createCompositeState(false));
+    private static final BlockRenderType ARMOR_GLINT = createTypeNoSort("armor_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(Font).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).setDepthTest(hasImpulse).createCompositeState(false));
+    private static final BlockRenderType ARMOR_ENTITY_GLINT = createTypeNoSort("armor_entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(noPhysics).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_TICKS_FROZEN).setDepthTest(hasImpulse).createCompositeState(false));
+    private static final BlockRenderType GLINT_TRANSLUCENT = createTypeNoSort("glint_translucent", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(glintTranslucentShader).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).setWriteMask(zOld).createCompositeState(false));
+    private static final BlockRenderType GLINT = createTypeNoSort("glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(prevPosZ).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).createCompositeState(false));
+    private static final BlockRenderType GLINT_DIRECT = createTypeNoSort("glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(EMPTY_BOX).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).createCompositeState(false));
+    private static final BlockRenderType ENTITY_GLINT = createTypeNoSort("entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(PORTAL_WAIT_TICKS).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setWriteMask(zOld).setOffsetTexturing(DATA_TICKS_FROZEN).createCompositeState(false));
+    private static final BlockRenderType ENTITY_GLINT_DIRECT = createTypeNoSort("entity_glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(portalCooldown).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_TICKS_FROZEN).createCompositeState(false));
     private static final Function crumblingFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("crumbling", ShapeTables.fullStates, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(removalReason).setTexture(new TextureBlurSource(texture, false, false)).setCull(FLAG_BIT_4).setOutputTarget(collisionCacheTime).setDepthTest(NORMAL_FLUID_FLOW_SPEED).createCompositeState(false)));
     private static final Function textFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(deltaMovement).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(false)));
     private static final Function textIntensityFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(entityCallback).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(false)));
@@ -566,6 +566,22 @@ public abstract class BlockRenderType extends Callbacks {
         return LINES;
     }
 
+    public static BlockRenderType lines() {
+        return getLines();
+    }
+
+    public static BlockRenderType createEnergySwirl(ResourceLocation texture, float offsetU, float offsetV) {
+        return getEnergySwirl(texture, offsetU, offsetV);
+    }
+
+    public static BlockRenderType forTexture(ResourceLocation texture) {
+        return getEntityCutout(texture);
+    }
+
+    public static BlockRenderType getEntityCutoutNoCull(ResourceLocation location) {
+        return getEntityCutoutNoCull(location, true);
+    }
+
     public static BlockRenderType getCrumbling(ResourceLocation texture) {
         texture = prepareContext(texture);
         return (BlockRenderType) crumblingFactory.apply(texture);
@@ -708,7 +724,7 @@ public abstract class BlockRenderType extends Callbacks {
         // This is a reference comparison, so an equal but distinct location does not match. The
         // base getBufferType returns null, so for this class the result depends on a subclass
         // overriding it.
-        if (this.getBufferType() == ClientWorld.stuckSpeed) {
+        if (this.getBufferType() == ItemRenderer.stuckSpeed) {
             return true;
         }
         return false;
@@ -742,6 +758,23 @@ public abstract class BlockRenderType extends Callbacks {
 
     public void disableState() {
         this.deactivate();
+    }
+
+    public void prepare() {
+        this.enableState();
+    }
+
+    public void cleanup() {
+        this.disableState();
+    }
+
+    /** Whether block-breaking cracks are drawn over this type, the sorted flag of the constructor. */
+    public boolean affectsCrumbling() {
+        return this.sorted;
+    }
+
+    public static ResourceLocation remapLocation(ResourceLocation location) {
+        return prepareContext(location);
     }
 
     /** Texture coordinates scaled, then scrolled with the clock, for the enchantment glint. */

@@ -1091,7 +1091,7 @@ public class Blocks2 {
     public static final CustomBlock FILL = register("fill", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FILLER = register("filler", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FILL_BLOCK = register("fill_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock FIRE = register("fire", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock FIRE = register("fire", new FireBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FIRE_RESISTANT_BLOCK_1 = register("fire_resistant_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FIRE_RESISTANT_BLOCK_2 = register("fire_resistant_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FLETCHING_TABLE = register("fletching_table", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -95,7 +95,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
 
         int i;
 
-        if ((i = (int) (bossInfo.getValue() * 183.0F)) > 0) {
+        if ((i = (int) (bossInfo.getProgress() * 183.0F)) > 0) {
             this.blitAtOffset(pose, x, y, 0, bossInfo.getColor().ordinal() * 5 * 2 + 5, i, 5);
 
             if (bossInfo.getStyle() != BossBarOverlay.PROGRESS) {

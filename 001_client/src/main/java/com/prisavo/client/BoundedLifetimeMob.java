@@ -17,9 +17,9 @@ public final class BoundedLifetimeMob
      */
     public static final EntityData FLAG_DATA = EntityDataManager.defineId(BoundedLifetimeMob.class, KeywordRegistry.byteSerializer);
     /**
-     * Mth.ceil(3.9269907F) is 4, so isFlapping is true on every fourth tick.
+     * MathUtils.ceil(3.9269907F) is 4, so isFlapping is true on every fourth tick.
      */
-    public static final int ATTACK_PERIOD = Mth.ceil(3.9269907F);
+    public static final int ATTACK_PERIOD = MathUtils.ceil(3.9269907F);
 
     public EquippedMob summoner;
 

@@ -249,6 +249,34 @@ public class BoundingBox {
       return this.moveBy(offset);
    }
 
+   public BoundingBox move(BlockPos offset) {
+      return this.moveBy(offset);
+   }
+
+   public BoundingBox grow(double dx, double dy, double dz) {
+      return this.inflate(dx, dy, dz);
+   }
+
+   public BoundingBox expand(double amount) {
+      return this.grow(amount);
+   }
+
+   /**
+    * The opposite of expandTowards: a positive component pulls the max side in, a negative one
+    * pushes the min side up.
+    */
+   public BoundingBox contract(double dx, double dy, double dz) {
+      return new BoundingBox(dx < 0.0 ? this.minX - dx : this.minX, dy < 0.0 ? this.minY - dy : this.minY, dz < 0.0 ? this.minZ - dz : this.minZ, dx > 0.0 ? this.maxX - dx : this.maxX, dy > 0.0 ? this.maxY - dy : this.maxY, dz > 0.0 ? this.maxZ - dz : this.maxZ);
+   }
+
+   public boolean intersects(BoundingBox other) {
+      return this.intersectsBox(other);
+   }
+
+   public double getYsize() {
+      return this.getYSize();
+   }
+
    /**
     * The smallest box holding both boxes.
     */

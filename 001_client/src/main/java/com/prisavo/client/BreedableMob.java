@@ -254,7 +254,7 @@ public abstract class BreedableMob extends AgeableMob {
 
    public void shrinkStack(Player player, HandSlot hand, ItemStack stack) {
       // Creative players keep the item.
-      if (!player.getAbilities().creativeMode) {
+      if (!player.getAbilities().instabuild) {
          stack.shrink(1);
       }
 

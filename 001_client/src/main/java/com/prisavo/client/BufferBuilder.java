@@ -72,4 +72,37 @@ public interface BufferBuilder {
    default BufferBuilder setNormal(float x, float y, float z) {
       return this.normal(x, y, z);
    }
+
+   // Extra state a builder may keep: a position shared by the vertices of a block, scratch colour
+   // arrays, and whether sprite records are kept.
+
+   void setPosition(float x, float y, float z);
+
+   int[] getRange(int first, int second, int third, int fourth);
+
+   float[] getValues(float first, float second, float third, float fourth);
+
+   void setEnabled(boolean enabled);
+
+   boolean isEnabled();
+
+   default void addVertexPos(float x, float y, float z) {
+      this.setPosition(x, y, z);
+   }
+
+   default int[] packIntColor(int red, int green, int blue, int alpha) {
+      return this.getRange(red, green, blue, alpha);
+   }
+
+   default float[] packFloatColor(float red, float green, float blue, float alpha) {
+      return this.getValues(red, green, blue, alpha);
+   }
+
+   default void setDeferring(boolean value) {
+      this.setEnabled(value);
+   }
+
+   default boolean hasRecords() {
+      return this.isEnabled();
+   }
 }

@@ -142,7 +142,7 @@ public final class BufferUploader {
                 // Index bytes start right after the vertex bytes, for example 112 + 6 * 2 gives a
                 // limit of 124.
                 buffer.position(length);
-                buffer.limit(length + (stride * layoutInfo.elementSize));
+                buffer.limit(length + (stride * layoutInfo.bytes));
                 GlStateCache.bufferDataBytes(GL_ELEMENT_ARRAY_BUFFER, buffer, GL_DYNAMIC_DRAW);
                 type = layoutInfo.indexType;
             }

@@ -27,7 +27,7 @@ public final class BuildPlacementItem extends BlockItem
 		{
 			// With secondary use, the item follows the clicked face, reversed when inside.
 			// Otherwise it builds upward, or along the side facing when the top face was clicked.
-			final Direction3 direction = context.isSecondaryUseActive() ? context.isInside() ? context.getClickedFace().getOpposite() : context.getClickedFace() : context.getClickedFace() == Direction3.UP ? context.getSideFacing() : Direction3.UP;
+			final Direction3 direction = context.isMaterialSolid() ? context.isInside() ? context.getClickedFace().getOpposite() : context.getClickedFace() : context.getClickedFace() == Direction3.UP ? context.getSideFacing() : Direction3.UP;
 			MutableVec3 mutable = pos.mutable().offsetBy(direction);
 			// Vertical runs are not capped by this counter. They end only at the build bounds or
 			// at a block that is not this one.
@@ -42,9 +42,9 @@ public final class BuildPlacementItem extends BlockItem
 				{
 					final int limit = level.getMaxBuildHeight();
 
-					if(context.getEntity() instanceof ServerSidePlayer && mutable.getY() >= limit)
+					if(context.getBlockEntity() instanceof ServerSidePlayer && mutable.getY() >= limit)
 					{
-						((ServerSidePlayer)context.getEntity()).sendChatMessage(new TranslatableComponent("build.tooHigh", limit - 1).withStyle(ChatColor.RED), ChatMessageType.GAME_INFO, Util.NIL_UUID);
+						((ServerSidePlayer)context.getBlockEntity()).sendChatMessage(new TranslatableComponent("build.tooHigh", limit - 1).withStyle(ChatColor.RED), ChatMessageType.GAME_INFO, Util.NIL_UUID);
 					}
 
 					break;

@@ -23,7 +23,7 @@ public final class BundleContentsRenderer implements TooltipView {
 
 	@Override
 	public void renderImage(final TextRenderer textRenderer, final int x, final int y, final PoseStack poseStack,
-			final ClientWorld registryAccess, final int pageIndex, final RenderBufferManager bufferSource) {
+			final ItemRenderer registryAccess, final int pageIndex, final RenderBufferManager bufferSource) {
 		final int columns = this.getColumns();
 		final int rows = this.getRows();
 		// Empty cells use the blocked sprite when maxStackSize is 64 or more.
@@ -68,7 +68,7 @@ public final class BundleContentsRenderer implements TooltipView {
 	}
 
 	private void drawSlot(final int x, final int y, final int index, final boolean blocked, final TextRenderer textRenderer,
-			final PoseStack poseStack, final ClientWorld registryAccess, final int pageIndex, final RenderBufferManager bufferSource) {
+			final PoseStack poseStack, final ItemRenderer registryAccess, final int pageIndex, final RenderBufferManager bufferSource) {
 		// Indices past the last item, including the reserved extra cell, draw an empty slot.
 		if (index >= slots.size()) {
 			this.drawSprite(poseStack, x, y, pageIndex, bufferSource, blocked ? BundleSprite.BLOCKED_SLOT : BundleSprite.SLOT);

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ButtonScreen
-        extends ColorPalette {
+        extends BaseScreen {
     private static final TextNode TITLE = new TranslatableComponent(UpdateBatch.decryptString(""));
     private final Screen2 parent;
     private TargetPicker layout = TargetPicker.NONE;

@@ -25,7 +25,7 @@ public final class CabinPiece extends AbstractTypedFeature {
     }
 
     @Override
-    public void postProcess(ChunkAccess chunk, LevelAccessor2 level, Random random) {
+    public void postProcess(StructurePiece chunk, HandlerLookup level, Random random) {
         Direction3 direction = this.getDirection();
         if (direction != Direction3.NORTH && direction != Direction3.EAST) {
             this.createLeftPiece((ComponentHolder) chunk, level, random, 1, 1);
@@ -35,7 +35,7 @@ public final class CabinPiece extends AbstractTypedFeature {
 
     }
 
-    public static CabinPiece createPiece(LevelAccessor2 level, Random random, int i, int b, int feat, Direction3 j, int depth) {
+    public static CabinPiece createPiece(HandlerLookup level, Random random, int i, int b, int feat, Direction3 j, int depth) {
         // The box is offset (-1,-1,0) from (i,b,feat), sized 5x5x5 and rotated by j.
         BoundingBox2 boundingbox = BoundingBox2.createRotated(i, b, feat, -1, -1, 0, 5, 5, 5, j);
         // Returns null when the box is too small or level.lookup finds something at the box.

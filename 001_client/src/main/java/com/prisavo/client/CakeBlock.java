@@ -102,7 +102,7 @@ public final class CakeBlock extends CustomBlock {
          return ActionResult.PASS;
       } else {
          player.awardStat(Stat.EAT_CAKE_SLICE);
-         player.getFoodData().addStats(2, 0.1F);
+         player.getFoodData().addNutrition(2, 0.1F);
          int i;
          world.sendToPlayer(player, Hand.CAKE_BITE, pos);
          if ((i = state.getValue(BITES)) < 6) {

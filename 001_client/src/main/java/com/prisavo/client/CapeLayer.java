@@ -40,9 +40,9 @@ public final class CapeLayer extends ItemInHandLayer {
         if (lift < -5.0f) {
             lift = -5.0f;
         }
-        float bobStrength = MathUtils.lerpFloat(partialTick, player.prevAttackCooldown, player.attackCooldown);
+        float bobStrength = MathUtils.lerpFloat(partialTick, player.prevBob, player.bob);
         // Adds a walk bob scaled by the interpolated bobStrength.
-        lift += MathUtils.fastSinUnwrapped(MathUtils.lerpFloat(partialTick, player.walkDistO, player.walkDist) * 6.0f) * 32.0f * bobStrength;
+        lift += MathUtils.fastSinUnwrapped(MathUtils.lerpFloat(partialTick, player.prevWalkDistance, player.walkDistance) * 6.0f) * 32.0f * bobStrength;
         if (player.isCrouching()) {
             lift += 25.0f;
         }

@@ -16,7 +16,7 @@ public final class ChanceTrigger extends CooldownGoal {
     }
 
     public boolean isEligible(Level2 level, EquippedMob mob) {
-        return (mob.isInFluid() && mob.getFluidHeight(FluidTags.water) > mob.getSwimThreshold()) || mob.isInvulnerable();
+        return (mob.isInWater() && mob.getFluidHeight(FluidTags.water) > mob.getSwimThreshold()) || mob.isInvulnerable();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class CheckTargetTask extends CooldownGoal {
          Optional.ofNullable(level.getServer().getLevel(jobSite.getDimension()))
             .flatMap(
                targetLevel -> (Optional)targetLevel.getPoiManager()
-            .getType(jobSite.getPos()))
+            .getPoiType(jobSite.getPos()))
             .flatMap(
                poi -> (Optional)Registries.VILLAGER_PROFESSION
             .stream()

@@ -89,7 +89,7 @@ public final class Chicken extends BreedableMob
     public void updateEyeHeight()
     {
         // Sets the distance at which shouldFlap() next returns true.
-        this.nextFlap = this.distanceTraveled + this.flap / 2.0f;
+        this.nextFlap = this.flyDistance + this.flap / 2.0f;
     }
 
     public static AttributeBuilder createAttributes20()
@@ -117,7 +117,7 @@ public final class Chicken extends BreedableMob
     @Override
     public boolean shouldFlap()
     {
-        if(this.distanceTraveled > this.nextFlap)
+        if(this.flyDistance > this.nextFlap)
         {
             return true;
         }
@@ -176,7 +176,7 @@ public final class Chicken extends BreedableMob
         // block along the head direction.
         float g = MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292f);
         float h = MathUtils.fastSin(this.yHeadRot * 0.017453292f);
-        entity.setPos(this.getX() + 0.1f * g, this.getBodyY(0.5) + entity.getMountedHeightOffset() + 0.0,
+        entity.setPos(this.getX() + 0.1f * g, this.getBodyY(0.5) + entity.getMyRidingOffset() + 0.0,
             this.getZ() - 0.1f * h);
         if(entity instanceof LivingEntity)
         {

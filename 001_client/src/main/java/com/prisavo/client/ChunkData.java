@@ -66,7 +66,7 @@ public class ChunkData implements ChunkData2
         this(pos, chunkSideData, (PalettedSection2[])null, new TickList((Predicate<CustomBlock>) (block) -> 
         {
             return block == null || block.defaultBlockState().isNoOcclusion();
-        }, pos, range), new TickList((Predicate<Fluid>) (fluid) -> 
+        }, pos, range), new TickList((Predicate<Feature>) (fluid) -> 
         {
             return fluid == null || fluid == Fluids.empty;
         }, pos, range), range);
@@ -360,7 +360,7 @@ public class ChunkData implements ChunkData2
 
     @Nullable
     @Override
-    public CompoundTag getBlockEntity(BlockPos pos) 
+    public CompoundTag getBlockEntityNbt(BlockPos pos) 
     {
         BlockEntity tileentity;
         if ((tileentity = this.findEntry(pos)) != null) 

@@ -16,7 +16,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
 
     void setUnsaved(boolean unsaved);
 
-    @Nullable CompoundTag getBlockEntity(BlockPos pos);
+    @Nullable CompoundTag getBlockEntityNbt(BlockPos pos);
 
     void loadHeightmaps(BlockEntity blockEntity);
 
@@ -32,7 +32,7 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
      */
     default PalettedSection2 getOrCreateSection(final int sectionIndex) {
         final PalettedSection2[] sections = getSections();
-        if (sections[sectionIndex] == ChunkConstants.EMPTY_SECTION) sections[sectionIndex] = new PalettedSection2(toAbsolute(sectionIndex));
+        if (sections[sectionIndex] == WorldChunk.EMPTY_SECTION) sections[sectionIndex] = new PalettedSection2(toAbsolute(sectionIndex));
         return sections[sectionIndex];
     }
 

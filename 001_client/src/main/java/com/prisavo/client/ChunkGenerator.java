@@ -171,7 +171,7 @@ public abstract class ChunkGenerator {
                         // The +15 bounds cover 16 columns when both ends are inclusive.
                         if (structureStart.hasChildren() && structureStart.getBoundingBox().intersects(l, m, l + 15, m + 15)) {
                             structureManager.updateFeature(sectionPos, structureStart.getKey(), p, chunkAccess);
-                            DebugPacketWriter.onEventB(worldGenLevel, structureStart);
+                            DebugPacketWriter.onStructureStart(worldGenLevel, structureStart);
                         }
                     } catch (Exception e) {
                         // The failure is rethrown with a report naming the structure. The details

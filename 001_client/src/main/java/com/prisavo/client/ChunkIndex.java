@@ -25,7 +25,7 @@ import javax.annotation.Nullable;
  * remove.
  */
 public final class ChunkIndex {
-    private final Long2ObjectMap chunksByKey;
+    private final Long2ObjectMap<TrackedObjectList> chunksByKey;
     private final Long2ObjectFunction chunkFactory;
     private final Class chunkClass;
     private final LongSortedSet sortedKeys;
@@ -65,7 +65,7 @@ public final class ChunkIndex {
     /**
      * Keys that have no entry in the map are dropped from the stream.
      */
-    public Stream streamChunks(final long longSet) {
+    public Stream<TrackedObjectList> streamChunks(final long longSet) {
         return this.keysAround(longSet).mapToObj(this.chunksByKey::get).filter(Objects::nonNull);
     }
 
@@ -160,8 +160,8 @@ public final class ChunkIndex {
         return this.sortedKeys.subSet(l, m + 1L);
     }
 
-    private static Predicate<TrackedObjectList> filterFor(final BoundingBox bounds) {
-        return (predicate) -> predicate.getBounds().intersectsBox(bounds);
+    private static Predicate<Tameable> filterFor(final BoundingBox bounds) {
+        return (predicate) -> predicate.getBoundingBox().intersectsBox(bounds);
     }
 
     /**

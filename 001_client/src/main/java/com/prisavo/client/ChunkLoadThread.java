@@ -11,14 +11,14 @@ public final class ChunkLoadThread extends Thread {
     /**
      * The screen that receives the loaded entries
      */
-    public final LevelSelectScreen2 owner;
+    public final ServerWorker owner;
 
     /**
      * Initialize the new loading thread
      * @param owner The screen that receives the entries
      * @param name The thread name
      */
-    public ChunkLoadThread(final LevelSelectScreen2 owner, final String name) {
+    public ChunkLoadThread(final ServerWorker owner, final String name) {
         super(name);
         this.owner = owner;
     }
@@ -30,10 +30,10 @@ public final class ChunkLoadThread extends Thread {
         try {
             // wrap every fetched entry for the screen's list
             final List<ChunkHolder> servers = client.getLoadedChunks().entries.stream().map(entry -> new ChunkHolder(this.owner, entry)).collect(Collectors.toList());
-            LevelSelectScreen2.getMinecraft(this.owner).execute(() -> this.owner.levelList.setLevels(servers));
+            ServerWorker.getMinecraft(this.owner).execute(() -> this.owner.levelList.setLevels(servers));
         } catch (final RealmsServiceException e2) {
             // loading failed; only log it
-            LevelSelectScreen2.LOGGER.error(MathUtil3.unpackString(""));
+            ServerWorker.LOGGER.error(MathUtil3.unpackString(""));
         } finally {
             this.owner.showWarning = true;
         }

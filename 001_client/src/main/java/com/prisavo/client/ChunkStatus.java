@@ -232,7 +232,7 @@ public final class ChunkStatus
             generator.createReferences(region, level.getFeatureLookup().forSource(region), chunk);
         });
         biomes = registerSimple("biomes", ChunkStatus.structureReferences, 0, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Level2 level, ChunkGenerator generator, List neighbors, ChunkData2 chunk) -> {
-            generator.createStructureStarts(level.getRegistryAccess().registryOrThrow(Registries.BIOME), chunk);
+            generator.createStructureStarts(level.getRegistryAccess().getRegistry(Registries.BIOME), chunk);
         });
         noise = register("noise", ChunkStatus.biomes, 8, earlyHeightmaps, ChunkType.PROTOCHUNK, (ChunkStatus status, Executor executor, Level2 level, ChunkGenerator generator, StructureManager structureManager, LightEngine lightEngine, Function fullChunkConverter, List neighbors, ChunkData2 chunk) -> {
             if (!chunk.getStructureData().isAtLeast(status)) {

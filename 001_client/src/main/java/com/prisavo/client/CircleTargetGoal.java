@@ -113,7 +113,7 @@ public final class CircleTargetGoal extends Goal
 				}
 				MovementController strafeHelper = mob.getRootMoveControl();
 				strafeHelper.strafe(strafeBackwards ? -0.5F : 0.5F, clockwise ? 0.5F : -0.5F);
-				mob.faceEntity(target, 30.0F, 30.0F);
+				mob.lookAt(target, 30.0F, 30.0F);
 			}
 			else
 			{
@@ -129,7 +129,7 @@ public final class CircleTargetGoal extends Goal
 				}
 				else if(hasLos)
 				{
-					int itemUseTime = mob.getItemUseTime();
+					int itemUseTime = mob.getTicksUsingItem();
 					// The bow is released only after at least 20 ticks of drawing, then the
 					// cooldown restarts.
 					if(itemUseTime >= 20)

@@ -14,6 +14,14 @@ public class ClampedRange
         this.maxValue = Math.min(vertical.size2(), generator.getMaxChunkHeight());
     }
     
+    /**
+     * A range given directly: its lowest Y and its height.
+     */
+    public ClampedRange(final int min, final int height) {
+        this.minValue = min;
+        this.maxValue = height;
+    }
+    
     public int getMax() {
         return this.maxValue;
     }

@@ -127,9 +127,9 @@ public final class ClientLevel extends Level {
      * Caches are invalidated around the chunk before the tracker is told, so lookups made from the
      * tracker callback do not read stale values.
      */
-    public void tickEntityIndex(ChunkPos2 pos) {
+    public void tickEntityIndex(ColumnPos pos) {
         this.chunkCaches.forEach((sampler, cache) -> {
-            ((BlockLightCache) cache).invalidateAround(pos.x, pos.z);
+            ((BlockLightCache) cache).invalidateAround(pos.blockX, pos.blockZ);
         });
         this.chunkMap.onEntityAdded(pos);
     }
@@ -139,7 +139,7 @@ public final class ClientLevel extends Level {
      */
     public void unload(LevelChunk chunk) {
         chunk.clearAllBlockEntities();
-        this.chunkSource.getLightEngine().enableLightSources(chunk.getPos(), false);
+        this.chunkSource.getLightEngine().setDirtyFlag(chunk.getPos(), false);
         this.chunkMap.unloadChunk(chunk.getPos());
     }
 
@@ -359,7 +359,7 @@ public final class ClientLevel extends Level {
         Entity entity = (Entity) this.getEntityLookup().findById(entityId);
         if (entity != null) {
             entity.setRemoved(reason);
-            entity.onRemoved();
+            entity.onClientRemoval();
         }
     }
 
@@ -371,7 +371,7 @@ public final class ClientLevel extends Level {
     @Override
     public Biome getStateDirect(int x, int y, int z) {
         // Every column reports the plains biome.
-        return (Biome) this.getLevelData().getWritable(Registries.BIOME).getOrThrow(BiomeKeys.PLAINS);
+        return (Biome) this.getLevelData().getWritableRegistry(Registries.BIOME).getOrThrow(BiomeKeys.PLAINS);
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class ClientLevel extends Level {
         this.levelRenderer.markNeighborsDirty(x, y, z);
     }
 
-    public void playLocalSound(BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
+    public void playSound(BlockPos pos, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
         // Plays from the centre of the block.
         this.playLocalSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch, distanceDelay);
     }
@@ -817,7 +817,7 @@ public final class ClientLevel extends Level {
         this.spawnParticlesInRange(blockPos.getX() + shape.min(Axis.X), blockPos.getX() + shape.max(Axis.X), blockPos.getZ() + shape.min(Axis.Z), blockPos.getZ() + shape.max(Axis.Z), y, particle);
     }
 
-    public ChunkSnapshot getChunkSnapshot() {
+    public ChunkIndex getChunkSnapshot() {
         return TrackedObjectList.getTypeOf(this.chunkMap);
     }
 

@@ -77,6 +77,20 @@ public final class ClientPlayer extends AbstractClientPlayer {
         return this.connection;
     }
 
+    /**
+     * The skin a player without one of their own wears, chosen by id.
+     */
+    public ResourceLocation getDefaultSkin() {
+        return DefaultSkins.getDefaultSkin(this.getUUID());
+    }
+
+    /**
+     * Whether the player moved in the last tick.
+     */
+    public boolean isMoving() {
+        return this.getDeltaMovement().lengthSqr() > 1.0E-7D;
+    }
+
     public String getBrand() {
         return this.brand;
     }

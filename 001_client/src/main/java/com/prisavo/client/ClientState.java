@@ -84,6 +84,21 @@ public final class ClientState {
         return minecraft;
     }
 
+    public static TextureManager getTextureManager() {
+        return minecraft.getTextureManager();
+    }
+
+    public static boolean isEnumFlagSet() {
+        return enumFlag;
+    }
+
+    /**
+     * Equal texts, two nulls included.
+     */
+    public static boolean componentsEqual(TextNode first, TextNode second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
     public static boolean hasRenderDistanceOverride() {
         if (settings.renderDistance > 0) {
             return true;

@@ -17,7 +17,7 @@ public final class ColumnFoliagePlacer extends SpreadPlacement {
 	}
 
 	@Override
-	public int pickOffset(Random random, int baseHeight, FoliageConfig config) {
+	public int pickOffset(Random random, int baseHeight, TreeConfig config) {
 		return this.height.sample(random);
 	}
 
@@ -33,7 +33,7 @@ public final class ColumnFoliagePlacer extends SpreadPlacement {
 	}
 
 	@Override
-	public void placeAt(PoiManager level, BiConsumer replacer, Random random, FoliageConfig config, int spread, LevelSlot slot, int heightRange, int maxSpread, int top) {
+	public void placeAt(PoiManager level, BiConsumer replacer, Random random, TreeConfig config, int spread, LevelSlot slot, int heightRange, int maxSpread, int top) {
 		// The incoming spread is ignored, so every column starts at spread 0 on the top layer.
 		spread = 0;
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CommandBlockMinecartItem extends ItemBase {
+public final class CommandBlockMinecartItem extends EntityRegistration {
 
     /**
      * Entity type, name and value are fixed here, so every instance is configured identically.

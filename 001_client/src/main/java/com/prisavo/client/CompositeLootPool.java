@@ -71,7 +71,7 @@ public final class CompositeLootPool implements ContainerSource {
 
 	@Override
 	@Nullable
-	public PlacementRule2 findItem(LootContext lootContext, Function resolver, StatusProvider status, ResourceLocation location) {
+	public PlacementRule2 findItem(BakeContext lootContext, Function resolver, StatusProvider status, ResourceLocation location) {
 		RuleBuilder composite$builder = new RuleBuilder();
 		
 		// Entries whose variant returns null are skipped. Each other entry is added in list order,

@@ -14,7 +14,7 @@ public abstract class ConditionGroup implements Predicate2 {
         this.condition = PredicateTypes.allOf(children);
     }
 
-    public abstract FeatureType getFeature();
+    public abstract LootEntryType getFeature();
 
     public void validate(AccessRules rules) {
         for (int index = 0; index < this.children.length; ++index) {

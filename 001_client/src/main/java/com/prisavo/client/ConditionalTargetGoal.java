@@ -9,7 +9,7 @@ public final class ConditionalTargetGoal extends NearestTargetGoal7 {
         @Override
         public boolean canUse2() {
             // Only targets while health is below half of maximum.
-            if (this.mob.getHealthRatio() >= 0.5f) return false;
+            if (this.mob.getHealth() / this.mob.getMaxHealthValue() >= 0.5f) return false;
             return super.canUse2();
         }
     }

@@ -12,7 +12,7 @@ public final class ConfigEditEntry extends GameRuleEntry {
         this.renderLabel(poseStack, top, left);
         // The box is 42 wide, so its right edge ends 2 pixels inside the row.
         this.editBox.x = left + width - 44;
-        this.editBox.displayPos = top;
+        this.editBox.y = top;
         this.editBox.render(poseStack, mouseX, mouseY, partialTick);
     }
 

@@ -46,7 +46,7 @@ public class ConnectingBlock2 extends PipeBlock {
     public BlockState getCloneItemStack(PositionedState blockPlaceContext) {
         BestPathSearch levelReader = blockPlaceContext.getLevel();
         BlockPos blockPos = blockPlaceContext.getBlockPos();
-        Fluid fluid = blockPlaceContext.getLevel().getSnapshot(blockPlaceContext.getBlockPos());
+        FluidState fluid = blockPlaceContext.getLevel().getSnapshot(blockPlaceContext.getBlockPos());
         BlockPos blockPos2 = blockPos.north();
         BlockPos blockPos3 = blockPos.south();
         BlockPos blockPos4 = blockPos.west();

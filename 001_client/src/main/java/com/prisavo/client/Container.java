@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.Optional;
+
 public interface Container extends WorldAccessor2 {
 
     /**
@@ -12,4 +14,27 @@ public interface Container extends WorldAccessor2 {
     void handlePassenger(Entity passenger);
 
     Level2 getLevel();
+
+    /**
+     * The biome and sea level come from the server level this view belongs to.
+     */
+    default Biome getBiomeAt(BlockPos pos) {
+        return this.getLevel().getBiomeAt(pos);
+    }
+
+    default Optional getBiomeName(BlockPos pos) {
+        return this.getLevel().getBiomeKey(pos);
+    }
+
+    default int getSeaLevel() {
+        return this.getLevel().getSeaLevel();
+    }
+
+    default LocalDifficulty getDifficultyAt(BlockPos pos) {
+        return this.getChunkFor(pos);
+    }
+
+    default LocalDifficulty getLocalDifficulty(BlockPos pos) {
+        return this.getChunkFor(pos);
+    }
 }

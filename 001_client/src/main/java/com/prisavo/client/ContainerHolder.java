@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Holds a color set once at construction; getColor always returns it.
+ * Holds a color set once at construction; getBeaconColor always returns it.
  */
 public final class ContainerHolder extends AbstractEntityBehavior2 implements HolderInterface {
     private final DyeColor owner;
@@ -12,5 +12,5 @@ public final class ContainerHolder extends AbstractEntityBehavior2 implements Ho
     }
 
     @Override
-    public DyeColor getColor() {return owner;}
+    public DyeColor getBeaconColor() {return owner;}
 }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Predicate;
 
-public class ConversionGoal extends BlockInteractGoal
+public class ConversionGoal extends DoorInteractGoal
 {
     /**
      * getDuration never goes below this. With customDuration 100 the run lasts 240 ticks; with 300
@@ -20,7 +20,7 @@ public class ConversionGoal extends BlockInteractGoal
 
     @Override
     public boolean canUse() {
-        return super.canUse() && mob.level.getWorldData().getBoolean(GameRules.mobGriefing) && this.matchesDifficulty(mob.level.getDifficulty()) && !this.isOpen();
+        return super.canUse() && mob.level.getWorldData().getBoolean(GameRules.mobGriefing) && this.matchesDifficulty(mob.level.getDifficulty()) && !this.isDoorOpen();
     }
     
     public ConversionGoal(final EquippedMob mob, final Predicate targetFilter) {
@@ -49,7 +49,7 @@ public class ConversionGoal extends BlockInteractGoal
     @Override
     public boolean canContinueToUse() {
         // ticks may equal the duration, so the tick where ticks == duration runs exactly once.
-        return this.ticks <= this.getDuration() && !this.isOpen() && blockPos.closerThanCenter(mob.position(), 2.0) && this.matchesDifficulty(mob.level.getDifficulty());
+        return this.ticks <= this.getDuration() && !this.isDoorOpen() && doorPos.closerThanCenter(mob.position(), 2.0) && this.matchesDifficulty(mob.level.getDifficulty());
     }
 
     @Override
@@ -57,9 +57,9 @@ public class ConversionGoal extends BlockInteractGoal
         super.tick();
         // About one tick in 20 plays the effect and swings, unless the mob is already swinging.
         if (mob.getRandom().nextInt(20) == 0) {
-            mob.level.levelEventAt(1019, blockPos, 0);
+            mob.level.levelEventAt(1019, doorPos, 0);
             if (!mob.swinging) {
-                mob.swing(mob.getHandToSwing());
+                mob.swing(mob.getUsedItemHand());
             }
         }
         ++this.ticks;
@@ -67,13 +67,13 @@ public class ConversionGoal extends BlockInteractGoal
         final int n = (int)(this.ticks / (float)this.getDuration() * 10.0f);
         // Sent only when the step changes, not on every tick.
         if (n != this.lastProgress) {
-            mob.level.levelEvent(mob.getId(), blockPos, n);
+            mob.level.levelEvent(mob.getId(), doorPos, n);
             this.lastProgress = n;
         }
         if (this.ticks == this.getDuration() && this.matchesDifficulty(mob.level.getDifficulty())) {
-            mob.level.removeBlock(blockPos, false);
-            mob.level.levelEventAt(1021, blockPos, 0);
-            mob.level.levelEventAt(2001, blockPos, CustomBlock.getStateId(mob.level.getState(blockPos)));
+            mob.level.removeBlock(doorPos, false);
+            mob.level.levelEventAt(1021, doorPos, 0);
+            mob.level.levelEventAt(2001, doorPos, CustomBlock.getStateId(mob.level.getState(doorPos)));
         }
     }
 
@@ -81,6 +81,6 @@ public class ConversionGoal extends BlockInteractGoal
     public void stop() {
         super.stop();
         // -1 clears the progress display however the goal ended.
-        mob.level.levelEvent(mob.getId(), blockPos, -1);
+        mob.level.levelEvent(mob.getId(), doorPos, -1);
     }
 }

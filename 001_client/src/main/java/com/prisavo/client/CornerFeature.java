@@ -20,7 +20,7 @@ public final class CornerFeature extends SpreadPlacement {
     }
 
     @Override
-    public int pickOffset(Random random, int n, PlacementConfig config) {
+    public int pickOffset(Random random, int n, TreeConfig config) {
         // Always 4, whatever the random source or inputs.
         return 4;
     }
@@ -49,7 +49,7 @@ public final class CornerFeature extends SpreadPlacement {
     }
 
     @Override
-    public void placeAt(PoiManager world, BiConsumer biConsumer, Random random, PlacementConfig config, int n, LevelSlot slot, int n2, int n3, int n4) {
+    public void placeAt(PoiManager world, BiConsumer biConsumer, Random random, TreeConfig config, int n, LevelSlot slot, int n2, int n3, int n4) {
         boolean bl;
         BlockPos origin = slot.getLevel().up(n4);
         if (bl = slot.isActive()) {

@@ -18,7 +18,7 @@ public final class CorridorPiece extends EntryDoorPiece {
       super(StructurePieceType.CORRIDOR, tag);
    }
 
-   public static CorridorPiece tryCreate(LevelAccessor2 level, Random r, int x, int y, int z, Direction3 direction, int t) {
+   public static CorridorPiece tryCreate(HandlerLookup level, Random r, int x, int y, int z, Direction3 direction, int t) {
       BoundingBox2 box = BoundingBox2.createRotated(x, y, z, -1, -7, 0, 5, 11, 8, direction);
       return isLargeEnough(box) && level.lookup(box) == null ? new CorridorPiece(t, r, box, direction) : null;
    }
@@ -45,7 +45,7 @@ public final class CorridorPiece extends EntryDoorPiece {
    }
 
    @Override
-   public void createRightPiece(StructurePiece pStart, LevelAccessor2 pPiece, Random pRandom) {
+   public void postProcess(StructurePiece pStart, HandlerLookup pPiece, Random pRandom) {
       this.addChildForward((StartPiece)pStart, pPiece, pRandom, 1, 1);
    }
 }

@@ -25,7 +25,7 @@ public final class CountModifier extends ConditionalModifier2 {
     }
 
     @Override
-    public Set<ContextKey<?>> getDependencies() {
+    public Set<ComponentKeys<?>> getDependencies() {
         return this.amounts.values().stream().flatMap((a) -> a.getDependencies().stream()).collect(ImmutableSet.toImmutableSet());
     }
     private static void putOrRemove(Map<Enchantment, Integer> map, Enchantment enchantment, int amount) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CreativeTabEntry extends CraftingCategory {
+public final class CreativeTabEntry extends ItemGroup {
     
     public CreativeTabEntry(int page, String search) { super(page, search); }
     

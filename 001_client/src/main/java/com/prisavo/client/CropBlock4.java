@@ -120,7 +120,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
     public boolean canEntitySpawn(BlockState state, PositionedState context) {
         // Lets another placement of the same item merge into this block while its age is below 4,
         // unless secondary use is active.
-        if (!context.isSecondaryUseActive() && context.getItemStack().getItem() == this.getBlockType() && (Integer)state.getValue(AGE) < 4) {
+        if (!context.isMaterialSolid() && context.getItemStack().getItem() == this.getBlockType() && (Integer)state.getValue(AGE) < 4) {
             return true;
         } else {
             return super.canEntitySpawn(state, context);

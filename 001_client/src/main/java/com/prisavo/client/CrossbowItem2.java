@@ -174,7 +174,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
    private static boolean tryLoadAll(LivingEntity shooter, ItemStack crossbow) {
       // multishot loads three projectiles, the extra ones are copies
       int i = EnchantmentHelper.getLevelOf(EnchantmentType.MULTISHOT, crossbow) == 0 ? 1 : 3;
-      boolean flag = shooter instanceof Player && ((Player)shooter).getAbilities().infiniteAmmo;
+      boolean flag = shooter instanceof Player && ((Player)shooter).getAbilities().instabuild;
       ItemStack itemstack = shooter.getFirstMatchingItem(crossbow);
       // This snapshot is taken before any split, so the extra multishot projectiles copy the
       // original ammo even if loading the first one empties the stack.
@@ -376,7 +376,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
       // stacks are skipped, and the pitch index stays tied to the slot.
       for(int i = 0; i < list.size(); ++i) {
          ItemStack itemstack = list.get(i);
-         boolean flag = shooter instanceof Player && ((Player)shooter).getAbilities().infiniteAmmo;
+         boolean flag = shooter instanceof Player && ((Player)shooter).getAbilities().instabuild;
          if (!itemstack.isEmpty()) {
             if (i == 0) {
                shootProjectile(level, shooter, hand, crossbow, itemstack, afloat[i], flag, velocity, inaccuracy, 0.0F);

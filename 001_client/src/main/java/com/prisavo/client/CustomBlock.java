@@ -328,7 +328,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         return this.cachedItem;
     }
 
-    public void addTooltipItems(CraftingCategory category, NonNullList items) {
+    public void addTooltipItems(ItemGroup category, NonNullList items) {
         items.add(new ItemStack(this));
     }
 

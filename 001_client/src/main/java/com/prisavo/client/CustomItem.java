@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CustomItem extends CraftingCategory {
+public final class CustomItem extends ItemGroup {
     @Override
     public ItemStack createIcon() {
         // Builds a new icon stack on every call.

@@ -83,7 +83,7 @@ public final class CycleButtonBuilder {
      * Builds with a handler that does nothing when the value changes.
      */
     public CycleButton build(int x, int y, int width, int height, TextNode message) {
-        return this.buildWithAction(x, y, width, height, message, (button, value) -> {
+        return this.create(x, y, width, height, message, (button, value) -> {
         });
     }
 
@@ -92,7 +92,7 @@ public final class CycleButtonBuilder {
         return this;
     }
 
-    public CycleButton buildWithAction(int x, int y, int width, int height, TextNode message, Handler handler) {
+    public CycleButton create(int x, int y, int width, int height, TextNode message, Handler handler) {
         List list;
 
         if ((list = this.valueSource.getSecond()).isEmpty()) {

@@ -28,10 +28,10 @@ extends TexturedWidget {
         CyclingButton2 checkboxButton = this;
         String string = ProxyHolder.decodeString("");
         string = this.current != null ? this.current.getNameOrEmpty() : (this.values.size() > 0 && this.getCurrentValue() != null ? this.getCurrentValue().getNameOrEmpty() : string);
-        TextRenderer textRenderer = checkboxButton.state.type;
-        float f = this.x + (float)this.width / 2.0f - (float)checkboxButton.state.type.measureString(string) / 2.0f;
+        TextRenderer textRenderer = checkboxButton.state.font;
+        float f = this.x + (float)this.width / 2.0f - (float)checkboxButton.state.font.measureString(string) / 2.0f;
         float f2 = this.y + (float)this.height / 2.0f;
-        Objects.requireNonNull(checkboxButton.state.type);
+        Objects.requireNonNull(checkboxButton.state.font);
         textRenderer.drawStringNoShadow(poseStack, string, f, f2 - 9.0f / 2.0f, Color.WHITE.getRGB());
         boolean bl = d >= (double)this.x && d2 >= (double)this.y && d < (double)(this.x + this.width) && d2 < (double)(this.y + this.height);
         DrawUtils.drawRect(this.x + (bl ? 0 : 10), this.y + this.height - 2, this.x + this.width - (bl ? 0 : 10), this.y + this.height, new Color(255, 14, 16));

@@ -64,6 +64,7 @@ public class DebugLabels {
     public static boolean CLOUD_SHADOW = true;
     public static boolean SHADOW_CLIP_FRUSTRUM = true;
     public static boolean TWEAK_BLOCK_DAMAGE;
+    public static boolean LIGHT_SAMPLING;
     public static final Setting OLD_HAND_LIGHT = new Setting("default", "on", "off");
     public static final Setting OLD_LIGHTING = new Setting("default", "on", "off");
     public static final Setting cloudOption = new Setting("default", "fast", "fancy", "off");

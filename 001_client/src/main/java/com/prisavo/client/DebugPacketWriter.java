@@ -18,16 +18,20 @@ import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
+import org.apache.commons.lang3.StringUtils;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class DebugPacketWriter {
     private static final Logger LOGGER = LogManager.getLogger();
+    private static final ResourceLocation DEBUG_INFO = new ResourceLocation("debug/info");
+    private static final ResourceLocation NAMED_VALUES = new ResourceLocation("debug/named_values");
 
     public static void sendDebugInfo(final Level2 serverLevel) {
         // This payload carries no data beyond its identifier.
         final ExtendedByteBuf extendedByteBuf = new ExtendedByteBuf(Unpooled.buffer());
-        broadcastPacket(serverLevel, extendedByteBuf, DebugPayload.DEBUG_INFO);
+        broadcastPacket(serverLevel, extendedByteBuf, DEBUG_INFO);
     }
 
     public static void ignoreEvent(final PollinatingBee pollinatingBee) {
@@ -35,7 +39,7 @@ public final class DebugPacketWriter {
 
     // Writes the entity's brain state: inventory, path, trade readiness, activities, memories and points of interest.
     private static void writeDebugData(final LivingEntity livingEntity, final ExtendedByteBuf buf) {
-        final Brain<?> brain = livingEntity.getBrain();
+        final Brain brain = livingEntity.getBrain();
         final long gameTime = livingEntity.level.getSeed();
         if (livingEntity instanceof InventoryHolder) {
             final ItemContainer inventory = ((InventoryHolder) livingEntity).getInventory();
@@ -52,35 +56,35 @@ public final class DebugPacketWriter {
         }
         if (livingEntity instanceof VillagerEntity) {
             final VillagerEntity villagerEntity = (VillagerEntity) livingEntity;
-            buf.writeBoolean(villagerEntity.isReadyForTrade(gameTime));
+            buf.writeBoolean(villagerEntity.isReadyForTrade());
         } else {
             buf.writeBoolean(false);
         }
         buf.writeCollection(brain.getActiveActivities(), (BiConsumer<ExtendedByteBuf, Activity>) (writer, activity) -> writer.writeString(activity.getName()));
-        buf.writeCollection((Set) brain.getRunningTasks().stream().map(CooldownGoal::toString).collect(Collectors.toSet()), (BiConsumer<ExtendedByteBuf, String>) ExtendedByteBuf::writeString);
+        buf.writeCollection((Set) brain.getRunningTasks().stream().map(Object::toString).collect(Collectors.toSet()), (BiConsumer<ExtendedByteBuf, String>) ExtendedByteBuf::writeString);
         // Each memory line is cut to at most 255 characters before writing.
         buf.writeCollection(getDebugEntries(livingEntity, gameTime), (BiConsumer<ExtendedByteBuf, String>) (writer, text) -> {
-            text = Strings.truncate(text, 255, true);
+            text = StringUtils.abbreviate(text, 255);
             writer.writeString(text);
         });
         if (livingEntity instanceof VillagerEntity) {
             // Collecting into a set writes a block shared by several memories only once. Memories
             // with no value are dropped by the flatMap.
-            final Set<BlockPos> set = Stream.of(MemoryKey.HOME, MemoryKey.JOB_SITE, MemoryKey.MEETING_POINT).map(brain::getMemoryInternal).flatMap(Util::toStream).map(GlobalPos::getPos).collect(Collectors.toSet());
+            final Set<BlockPos> set = Stream.of(MemoryKey.HOME, MemoryKey.JOB_SITE, MemoryKey.MEETING_POINT).map((key) -> (Optional<GlobalPos>) brain.getMemoryInternal(key)).flatMap(Util::toStream).map(GlobalPos::getPos).collect(Collectors.toSet());
             buf.writeCollection(set, (BiConsumer<ExtendedByteBuf, BlockPos>) ExtendedByteBuf::writeBlockPos);
         } else {
             // A zero count keeps this field present for non-villagers.
             buf.writeVarInt(0);
         }
         if (livingEntity instanceof VillagerEntity) {
-            final Set<BlockPos> set2 = Stream.of(MemoryKey.POTENTIAL_JOB_SITE).map(brain::getMemoryInternal).flatMap(Util::toStream).map(GlobalPos::getPos).collect(Collectors.toSet());
+            final Set<BlockPos> set2 = Stream.of(MemoryKey.POTENTIAL_JOB_SITE).map((key) -> (Optional<GlobalPos>) brain.getMemoryInternal(key)).flatMap(Util::toStream).map(GlobalPos::getPos).collect(Collectors.toSet());
             buf.writeCollection(set2, (BiConsumer<ExtendedByteBuf, BlockPos>) ExtendedByteBuf::writeBlockPos);
         } else {
             buf.writeVarInt(0);
         }
         if (livingEntity instanceof VillagerEntity) {
-            final Gossips gossips = ((VillagerEntity) livingEntity).getGossips();
-            final Map entries = gossips.getEntries();
+            final PlayerValueTracker gossips = ((VillagerEntity) livingEntity).getGossips();
+            final Map entries = gossips.asMap();
             final List<String> list = Lists.newArrayList();
             // One line per person and gossip type, such as "name: type: 5".
             entries.forEach((BiConsumer<UUID, Object2IntMap>) (uuid, countMap) -> {
@@ -104,14 +108,14 @@ public final class DebugPacketWriter {
     }
 
     private static List getDebugEntries(final LivingEntity livingEntity, final long gameTime) {
-        final Map<MemoryKey<?>, Optional<TimedValue<?>>> memories = livingEntity.getBrain().getMemories();
+        final Map<MemoryKey<?>, Optional<TimedValue>> memories = livingEntity.getBrain().getMemories();
         final List<String> list = Lists.newArrayList();
-        for (final Map.Entry<MemoryKey<?>, Optional<TimedValue<?>>> entry : memories.entrySet()) {
+        for (final Map.Entry<MemoryKey<?>, Optional<TimedValue>> entry : memories.entrySet()) {
             final MemoryKey<?> key = entry.getKey();
-            final Optional<TimedValue<?>> optional = entry.getValue();
+            final Optional<TimedValue> optional = entry.getValue();
             String s;
             if (optional.isPresent()) {
-                final TimedValue<?> brainValue = optional.get();
+                final TimedValue brainValue = optional.get();
                 final Object value = brainValue.getValue();
                 if (key == MemoryKey.LAST_TICK) {
                     // LAST_TICK holds a tick number, shown as elapsed time. For example, gameTime
@@ -144,7 +148,7 @@ public final class DebugPacketWriter {
         extendedByteBuf.writeInt(workerCount);
         extendedByteBuf.writeString(label);
         extendedByteBuf.writeInt(friendCount);
-        broadcastPacket(serverLevel, extendedByteBuf, DebugPayload.NAMED_VALUES);
+        broadcastPacket(serverLevel, extendedByteBuf, NAMED_VALUES);
     }
 
     public static void sendStatusInfo(final Level2 level, final BlockPos pos) {
@@ -155,9 +159,9 @@ public final class DebugPacketWriter {
     }
 
     private static void broadcastPacket(final Level2 serverLevel, final ExtendedByteBuf extendedByteBuf, final ResourceLocation resourceLocation) {
-        final DebugPayload clientboundCustomPayloadPacket = new DebugPayload(resourceLocation, extendedByteBuf);
+        final BrandPayload clientboundCustomPayloadPacket = new BrandPayload(resourceLocation, extendedByteBuf);
         // Every player in the level gets the same packet instance.
-        for (final Object player : serverLevel.getEntityQuery().getPlayers()) {
+        for (final Object player : serverLevel.getPlayers()) {
             ((ServerSidePlayer) player).connection.send(clientboundCustomPayloadPacket);
         }
     }
@@ -176,14 +180,14 @@ public final class DebugPacketWriter {
         if (value instanceof UUID) {
             // A UUID is resolved to an entity in this level. If getEntity gives null, the result
             // is "-".
-            return valueToString(level, level.getEntity((UUID) value));
+            return valueToString(level, level.getEntityByUuid((UUID) value));
         }
         if (value instanceof LivingEntity) {
             final Entity entity = (Entity) value;
             return EntityNames.nameOf(entity);
         }
-        if (value instanceof Tickable) {
-            return ((Tickable) value).getDisplayName().getString();
+        if (value instanceof Nameable) {
+            return ((Nameable) value).getDisplayName().getString();
         }
         if (value instanceof SpawnEntry) {
             final SpawnEntry weightedEntry = (SpawnEntry) value;
@@ -203,7 +207,7 @@ public final class DebugPacketWriter {
         }
         if (value instanceof EntityHolder) {
             final EntityHolder pair = (EntityHolder) value;
-            final Entity entity2 = pair.getEntity();
+            final Entity entity2 = pair.getDelegate();
             // A holder with no entity falls back to its own toString.
             return (entity2 == null) ? value.toString() : valueToString(level, entity2);
         }

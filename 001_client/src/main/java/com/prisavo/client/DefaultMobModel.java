@@ -7,7 +7,7 @@ extends ItemFrame {
     }
 
     @Override
-    public SoundEventKeys getAmbientSound() {
+    public ConfigHolder getAmbientSound() {
         return SoundEventKeys.GLOW_ITEM_FRAME_AMBIENT;
     }
 
@@ -16,17 +16,17 @@ extends ItemFrame {
     }
 
     @Override
-    public SoundEventKeys getPlaceSound() {
+    public ConfigHolder getPlaceSound() {
         return SoundEventKeys.ENTITY_GLOW_ITEM_FRAME_PLACE;
     }
 
     @Override
-    public SoundEventKeys getFrameSound() {
+    public ConfigHolder getFrameSound() {
         return SoundEventKeys.GLOW_ITEM_FRAME_FRAME;
     }
 
     @Override
-    public SoundEventKeys getRotateSound() {
+    public ConfigHolder getRotateSound() {
         return SoundEventKeys.ENTITY_GLOW_ITEM_FRAME_ROTATE_ITEM;
     }
 
@@ -36,7 +36,7 @@ extends ItemFrame {
     }
 
     @Override
-    public SoundEventKeys getRemoveItemSound() {
+    public ConfigHolder getRemoveItemSound() {
         return SoundEventKeys.ENTITY_GLOW_ITEM_FRAME_REMOVE_ITEM;
     }
 }

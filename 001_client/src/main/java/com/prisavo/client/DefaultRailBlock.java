@@ -11,7 +11,7 @@ public final class DefaultRailBlock extends ConnectingBlock2 implements HolderIn
     }
 
     @Override
-    public DyeColor getHolder() {
+    public DyeColor getBeaconColor() {
         return this.holder;
     }
 }

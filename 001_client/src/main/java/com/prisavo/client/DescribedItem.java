@@ -6,14 +6,14 @@ import javax.annotation.Nullable;
 
 public final class DescribedItem extends Item
 {
-    private final BlockHolder block;
+    private final BannerPattern block;
 
-    public DescribedItem(final BlockHolder block, final ItemProperties properties) {
+    public DescribedItem(final BannerPattern block, final ItemProperties properties) {
         super(properties);
         this.block = block;
     }
 
-    public BlockHolder getBlock() {
+    public BannerPattern getBlock() {
         return this.block;
     }
 

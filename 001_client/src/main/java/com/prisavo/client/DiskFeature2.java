@@ -13,11 +13,11 @@ import java.util.function.BiConsumer;
  */
 public final class DiskFeature2 extends LayeredTreeFeature {
    public static final Codec CODEC33 = RecordCodecBuilder.create((instance) -> {
-      return codecFields(instance).apply(instance, (Function3) (width, height, offset) -> new DiskFeature2((IntProvider) width, (IntProvider) height, ((Integer) offset).intValue()));
+      return buildLayeredCodec(instance).apply(instance, (Function3) (width, height, offset) -> new DiskFeature2((IntProvider) width, (IntProvider) height, ((Integer) offset).intValue()));
    });
 
    @Override
-   public void placeAt(SimulatedWorld region, BiConsumer placerConsumer, Random random, FoliageConfig config, int y, LevelSlot levelSlot, int radius, int outerRadius, int innerRadius) {
+   public void placeAt(PoiManager region, BiConsumer placerConsumer, Random random, TreeConfig config, int y, LevelSlot levelSlot, int radius, int outerRadius, int innerRadius) {
       // Layers strictly between the top and bottom get outerRadius + 1. E.g. innerRadius 0, radius
       // 2: layers 0 and -2 use outerRadius, layer -1 uses outerRadius + 1.
       for(int i = innerRadius; i >= innerRadius - radius; --i) {
@@ -40,7 +40,7 @@ public final class DiskFeature2 extends LayeredTreeFeature {
    }
 
    @Override
-   public PlacerType getType() {
-      return PlacerType.DISK;
+   public FoliagePlacerType getType() {
+      return FoliagePlacerType.DISK;
    }
 }

@@ -21,8 +21,8 @@ public final class DiskFeature3 extends FeatureBase {
         int y = 0;
         // each layer shrinks the radius and moves one block down
         while (radius > 0.5F) {
-            for(int k = MathUtil.floor(-radius); k <= MathUtil.ceil(radius); ++k) {
-                for(int l = MathUtil.floor(-radius); l <= MathUtil.ceil(radius); ++l) {
+            for(int k = MathUtils.floor(-radius); k <= MathUtils.ceil(radius); ++k) {
+                for(int l = MathUtils.floor(-radius); l <= MathUtils.ceil(radius); ++l) {
                     // The test uses radius+1 inside a square of half-width ceil(radius), so radius
                     // 4 still fills (4,3), since 16+9=25.
                     if(k * k + l * l <= (radius + 1.0F) * (radius + 1.0F)) {

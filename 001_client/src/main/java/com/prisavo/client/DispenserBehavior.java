@@ -26,7 +26,7 @@ public final class DispenserBehavior extends Item {
             return StepResult.pass(itemInHand);
         }
         // slot is the damage applied, not an index.
-        itemInHand.hurtAndBreak(this.slot, playerEntity, (Consumer<Player>) playerEntity2 -> playerEntity2.broadcastBreak(interactionHand));
+        itemInHand.hurtAndBreak(this.slot, playerEntity, (Consumer<Player>) playerEntity2 -> playerEntity2.broadcastBreakEvent(interactionHand));
         // A stack broken by the damage is swapped for an entity bucket that keeps the old tag.
         if(itemInHand.isEmpty()) {
             final ItemStack itemStack = new ItemStack(Items.ENTITY_BUCKET);

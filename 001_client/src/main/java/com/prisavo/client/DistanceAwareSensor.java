@@ -53,7 +53,7 @@ extends CooldownGoal {
         Player player = (Player)((Object)this.getTargetMemory(mob).get());
         Brain brain = mob.getBrain();
         brain.setMemoryNullable(MemoryKey.NEAREST_VISIBLE_PLAYER, new EntityTracker3(player, true));
-        if (mob.distanceSqTo(player) < 6.25) {
+        if (mob.distanceToSqr(player) < 6.25) {
             brain.eraseMemory(MemoryKey.NEARBY_PLAYER_ENTRY);
         } else {
             EntityTracker3 entityTracker = new EntityTracker3(player, false);

@@ -23,7 +23,7 @@ public final class DrinkItem extends Item {
             serverPlayer.addStat(Stat.ITEM_USED.get(this));
         }
 
-        if (entity instanceof Player && !((Player) entity).getAbilities().creative) {
+        if (entity instanceof Player && !((Player) entity).getAbilities().instabuild) {
             // Creative players keep the stack.
             stack.shrink(1);
         }

@@ -13,7 +13,7 @@ public class DualItemInHandLayer extends ItemInHandLayer {
          boolean leftHand = hand == HandSide.LEFT;
          // The side offset is mirrored by hand: -1/16 for left, +1/16 for right.
          poseStack.translate((leftHand ? -1 : 1) / 16.0F, 0.125D, -0.625D);
-         Minecraft.getInstance().getItemInHandRenderer().renderItem(entity, stack, displayContext, leftHand, poseStack, buffer, light);
+         Minecraft.getInstance().getItemRenderer().renderItem(entity, stack, displayContext, leftHand, poseStack, buffer, light);
          // Every push is matched by a pop, so the caller's matrix is restored.
          poseStack.popPose();
       }

@@ -30,7 +30,7 @@ public enum DyeColor implements StringRepresentable {
     RED(14, "red", 11546150, MapColor.RED, 11743532, 16711680),
     BLACK(15, "black", 1908001, MapColor.BLACK, 1973019, 0);
     private static final Int2ObjectOpenHashMap byId;
-    private final TagKey tag;
+    private final PickableSet tag;
     private final MapColor mapColor;
     private float[] colorComponents;
     private final String name;
@@ -53,7 +53,7 @@ public enum DyeColor implements StringRepresentable {
         return (DyeColor)byId.get(color);
     }
 
-    public TagKey getTag() {
+    public PickableSet getTag() {
         return tag;
     }
 
@@ -156,7 +156,7 @@ public enum DyeColor implements StringRepresentable {
         int j = (color & '\uff00') >> 8;
         int k = (color & 255) >> 0;
         // Tag path is "dyes/<name>" in the "forge" namespace.
-        this.tag = (TagKey) ReflectorInvoker.tagRegistry.getOrCreate(new ResourceLocation("forge", "dyes/" + name));
+        this.tag = (PickableSet) ReflectorInvoker.tagRegistry.getOrCreate(new ResourceLocation("forge", "dyes/" + name));
         this.colorComponents = new float[]{(float)i / 255.0F, (float)j / 255.0F, (float)k / 255.0F};
         this.fireworkColor = fireworkColor;
     }

@@ -67,7 +67,7 @@ public interface Dyeable {
 
          while(colors.hasNext()) {
             ColorLayer layer = (ColorLayer)colors.next();
-            float[] aint = layer.getDyeColor().getTextureDiffuseColors();
+            float[] aint = layer.getDyeColor().getColorComponents();
             int j1 = (int)(aint[0] * 255.0F);
             int k1 = (int)(aint[1] * 255.0F);
             int l1 = (int)(aint[2] * 255.0F);

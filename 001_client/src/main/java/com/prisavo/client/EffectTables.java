@@ -30,7 +30,7 @@ public final class EffectTables
         final int meZ = MathUtils.floorToInt(entity.getZ()) >> 4;
         final int chunkY = ClientState.clampInt(meY, 0, (maxBuildHeight - minBuildHeight >> 4) - 1);
         final long meSectionKey = PackedSectionPos.packFromBlockPos(entity.getBlockPos());
-        final TrackedObjectList trackedEntities = world.getChunkSnapshot().getTracked(meSectionKey);
+        final TrackedObjectList trackedEntities = world.getChunkSnapshot().get(meSectionKey);
         final boolean useGrid = !ClientState.hasWorld();
         final int xStart = chunkX - chunkRadius;
         int xEnd = chunkX + chunkRadius;
@@ -112,7 +112,7 @@ public final class EffectTables
         }
         if (EffectTables.phase == 0) {
             final LongSet trackedChunks;
-            final LongIterator iterator = (trackedChunks = world.getChunkSnapshot().getTrackedChunks()).iterator();
+            final LongIterator iterator = (trackedChunks = world.getChunkSnapshot().getKeys()).iterator();
             while (iterator.hasNext()) {
                 final long sectionKey = iterator.nextLong();
                 final int sectionY = PackedSectionPos.unpackY(sectionKey) - minSection;

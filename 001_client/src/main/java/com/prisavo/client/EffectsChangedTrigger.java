@@ -28,7 +28,7 @@ public final class EffectsChangedTrigger extends TriggerRegistry {
         // Without an entity the context is null, so matches receives null and must handle a
         // missing source.
         LootContext3 context = entity != null ? EntityPredicate.createContext(player, entity) : null;
-        triggerMatching(player, effectsPredicate -> effectsPredicate.matches(player, context));
+        triggerMatching(player, (EffectsPredicate effectsPredicate) -> effectsPredicate.matches(player, context));
     }
 
     @Override

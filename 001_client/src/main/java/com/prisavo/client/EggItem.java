@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public final class EggItem extends Item {
 
-   public EggItem(Properties properties) {
+   public EggItem(ItemProperties properties) {
       super(properties);
    }
 

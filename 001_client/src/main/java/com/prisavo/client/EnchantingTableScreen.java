@@ -16,6 +16,8 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
     public int tickCount;
     public float bookOpen;
     private final Random random = new Random();
+    // The table's own menu, so its costs and clues can be read without casts.
+    private final EnchantmentMenu menu;
     private static final ResourceLocation TABLE_TEXTURE = new ResourceLocation("textures/gui/container/enchanting_table.png");
     public float pageAngle;
 
@@ -25,7 +27,7 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
         renderBackground(poseStack);
         super.draw(poseStack, mouseX, mouseY, partialTick);
         renderHoverHighlight(poseStack, mouseX, mouseY);
-        boolean isCreative = minecraft.player.getAbilities().creative;
+        boolean isCreative = minecraft.player.getAbilities().instabuild;
         int lapisCount = menu.getLapisCount();
 
         for(int slot = 0; slot < 3; ++slot) {
@@ -84,6 +86,7 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
 
     public EnchantingTableScreen(EnchantmentMenu enchantmentMenu, PlayerInventory playerInventory, TextNode component) {
         super(enchantmentMenu, playerInventory, component);
+        this.menu = enchantmentMenu;
         this.lastItemStack = ItemStack.EMPTY;
     }
 
@@ -210,7 +213,7 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
                 int textWidth = 86 - font.width(s);
                 TextBuilderResult formattedcharsequence = glyphRandom.wrapText(font, textWidth);
                 int color = 6839882;
-                if ((lapisCount < slot + 1 || minecraft.player.experienceLevel < cost) && !minecraft.player.getAbilities().creative) {
+                if ((lapisCount < slot + 1 || minecraft.player.experienceLevel < cost) && !minecraft.player.getAbilities().instabuild) {
                     drawTexture(poseStack, buttonX, top + 14 + 19 * slot, 0, 185, 108, 19);
                     drawTexture(poseStack, buttonX + 1, top + 15 + 19 * slot, 16 * slot, 239, 16, 16);
                     font.drawWordWrap(formattedcharsequence, textX, top + 16 + 19 * slot, textWidth, (color & 16711422) >> 1);

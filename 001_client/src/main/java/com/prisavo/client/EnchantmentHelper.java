@@ -312,6 +312,10 @@ public final class EnchantmentHelper {
         if (player instanceof Player) forEachEnchantment(consumer, player.getInventoryItems());
     }
     
+    public static boolean hasVanishingCurse(ItemStack stack) { return getLevelOf(EnchantmentType.VANISHING_CURSE, stack) > 0; }
+    public static int getKnockbackBonus(LivingEntity mob) { return getLevel(EnchantmentType.KNOCKBACK, mob); }
+    public static int getFireAspect(LivingEntity mob) { return getLevel(EnchantmentType.FIRE_ASPECT, mob); }
+    public static int getBlockEfficiency(LivingEntity mob) { return getLevel(EnchantmentType.EFFICIENCY, mob); }
     public static int getBreakLevel(LivingEntity mob) { return getLevel(Enchantments.BREAK, mob); }
     public static int getClassLevel(ItemStack stack) { return getLevelOf(Enchantments.CLASS, stack); }
     public static int getEnumLevel(LivingEntity stack) { return getLevel(Enchantments.ENUM, stack); }

@@ -30,6 +30,11 @@ public final class EnchantmentType {
     public static final Enchantment QUICK_CHARGE = register("quick_charge", new QuickChargeEnchantment(Rarity.UNCOMMON, EquipmentSlot.MAINHAND));
     public static final Enchantment PIERCING = register("piercing", new PiercingEnchantment(Rarity.COMMON, EquipmentSlot.MAINHAND));
     public static final Enchantment MENDING = register("mending", new ExperienceBreakable(Rarity.RARE, EquipmentSlot.values()));
+    public static final Enchantment VANISHING_CURSE = register("vanishing_curse", new VanishingEnchantment(Rarity.VERY_RARE, EquipmentSlot.values()));
+    // The two-level weapon enchantment that adds knockback.
+    public static final Enchantment KNOCKBACK = WEAPON;
+    public static final Enchantment FIRE_ASPECT = register("fire_aspect", new WeaponEnchantment4(Rarity.RARE, EquipmentSlot.MAINHAND));
+    public static final Enchantment EFFICIENCY = register("efficiency", new DiggerEnchantment(Rarity.COMMON, EquipmentSlot.MAINHAND));
 
     private static Enchantment register(String name, Enchantment enchantment) {
         return Registries.register(Registries.ENCHANTMENT, name, enchantment);

@@ -436,7 +436,7 @@ public final class EndDragonFight {
    private boolean areChunksTicking() {
       for(int chunkX = -8; chunkX <= 8; ++chunkX) {
          for(int chunkZ = 8; chunkZ <= 8; ++chunkZ) {
-            ChunkAccess chunk = this.level.getChunk(chunkX, chunkZ, ChunkStatus.full, false);
+            ChunkData2 chunk = this.level.getChunk(chunkX, chunkZ, ChunkStatus.full, false);
             if (!(chunk instanceof WorldChunk)) {
                return false;
             }
@@ -481,8 +481,8 @@ public final class EndDragonFight {
       if (!this.gateways.isEmpty()) {
          int gatewayIndex = (Integer)this.gateways.remove(this.gateways.size() - 1);
          // Gateways sit on a ring of radius 96 around the island center
-         int x = MathUtil.floor(96.0D * Math.cos(2.0D * (-3.141592653589793D + 0.15707963267948966D * (double)gatewayIndex)));
-         int z = MathUtil.floor(96.0D * Math.sin(2.0D * (-3.141592653589793D + 0.15707963267948966D * (double)gatewayIndex)));
+         int x = MathUtils.floor(96.0D * Math.cos(2.0D * (-3.141592653589793D + 0.15707963267948966D * (double)gatewayIndex)));
+         int z = MathUtils.floor(96.0D * Math.sin(2.0D * (-3.141592653589793D + 0.15707963267948966D * (double)gatewayIndex)));
          this.spawnEndGateway(new BlockPos(x, 75, z));
       }
 

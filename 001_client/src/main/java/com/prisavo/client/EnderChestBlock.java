@@ -46,7 +46,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
         // a waterlogged chest keeps its water flowing
         if (state.getValue(OPEN)) {
-            level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.tickDelay(level));
+            level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
         }
         return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
     }
@@ -71,7 +71,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     public FluidState getBlockSupportShape(BlockState state) {
         if (state.getValue(OPEN)) {
             // With OPEN set, this reports the water state instead of the default.
-            return Fluids.water.getFluidState(false);
+            return Fluids.water.getSource(false);
         } else {
             return super.getBlockSupportShape(state);
         }

@@ -263,9 +263,9 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
      */
     public final void teleportToWithTicket(double x, double y, double z) {
         if (level instanceof Level2) {
-            ChunkPos2 chunkPos = new ChunkPos2(new BlockPos(x, y, z));
+            ColumnPos chunkPos = new ColumnPos(new BlockPos(x, y, z));
             ((Level2) level).getChunkSource().addRegionTicket(TicketType.postTeleport, chunkPos, 0, getId());
-            level.getChunk(chunkPos.x, chunkPos.z);
+            level.getChunk(chunkPos.blockX, chunkPos.blockZ);
             teleportTo(x, y, z);
         }
     }
@@ -1273,8 +1273,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return calculateViewVector(getXRot(), getYRot());
     }
 
-    public ChunkPos2 chunkPosition() {
-        return new ChunkPos2(blockPosition);
+    public ColumnPos chunkPosition() {
+        return new ColumnPos(blockPosition);
     }
 
     /**
@@ -2026,6 +2026,10 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return getYRot();
     }
 
+    public void setYaw(float yaw) {
+        setYRot(yaw);
+    }
+
     public float getPitch() {
         return getXRot();
     }
@@ -2614,6 +2618,10 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
 
     public boolean isFree(double x, double y, double z) {
         return isFree(getBoundingBox().move(x, y, z));
+    }
+
+    public boolean isWet() {
+        return isInWaterRainOrBubble();
     }
 
     public boolean isInWaterRainOrBubble() {

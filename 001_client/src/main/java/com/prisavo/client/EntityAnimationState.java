@@ -78,10 +78,10 @@ public abstract class EntityAnimationState extends AbstractFinishable {
      * clamp and lerp.
      */
     private float getStretchFactor() {
-        return this.entity.isChild() ? 1.5F : 1.1F;
+        return this.entity.isBaby() ? 1.5F : 1.1F;
     }
 
     private float getSquashFactor() {
-        return this.entity.isChild() ? 1.1F : 0.7F;
+        return this.entity.isBaby() ? 1.1F : 0.7F;
     }
 }

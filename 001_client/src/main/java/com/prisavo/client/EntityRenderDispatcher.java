@@ -32,9 +32,12 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
     public Entity cameraEntity;
     public final ModelResources resources;
     public EntityCamera camera;
-    private final ClientWorld modelRegistry;
+    private final ItemRenderer modelRegistry;
     private Quaternion lightingContext;
     public Entity lastRenderedEntity;
+    /** The entity under the crosshair, given to prepare(). */
+    public Entity pickedEntity;
+    public Entity crosshairTarget;
     private RenderBundle entityLayerRenderer;
 
     public Map getPlayerRenderers ()
@@ -273,6 +276,16 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         return this.entityLayerRenderer;
     }
 
+    public RenderBundle getContext ()
+    {
+        return this.entityLayerRenderer;
+    }
+
+    public RenderBundle getModelSet ()
+    {
+        return this.entityLayerRenderer;
+    }
+
     public void setWorld (@Nullable Level level)
     {
         // A null level also clears the camera, so renderEntity() does nothing until the next
@@ -284,7 +297,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         }
     }
 
-    public EntityRenderDispatcher (ModelResources resources, ClientWorld modelRegistry, TextRenderer modelSet, GameOptions renderState, ContextHolder renderContext)
+    public EntityRenderDispatcher (ModelResources resources, ItemRenderer modelRegistry, TextRenderer modelSet, GameOptions renderState, ContextHolder renderContext)
     {
         this.shadowsEnabled = true;
         this.currentRenderer = null;
@@ -453,6 +466,37 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         return this.lightingContext;
     }
 
+    /** The camera's rotation, taken in prepare(). */
+    public Quaternion cameraRotation ()
+    {
+        return this.lightingContext;
+    }
+
+    public boolean shouldRender (Entity entity, FrustumCuller frustum, double x, double y, double z)
+    {
+        return this.isEntityVisible (entity, frustum, x, y, z);
+    }
+
+    public void render (Entity entity, double x, double y, double z, float entityYaw, float partialTicks, PoseStack poseStack, Renderable bufferSource, int packedLight)
+    {
+        this.renderEntity (entity, x, y, z, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
+    }
+
+    public double getDistanceToCameraSq (Entity entity)
+    {
+        return this.getDistanceToCamera (entity);
+    }
+
+    public double distanceToSqr (Entity entity)
+    {
+        return this.getDistanceToCamera (entity);
+    }
+
+    public void setLevel (@Nullable Level level)
+    {
+        this.setWorld (level);
+    }
+
     /**
      * Both maps are rebuilt, which drops any mutable copy. Item layers are added before listeners
      * get the maps.
@@ -479,6 +523,8 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         this.camera = viewCamera;
         this.lightingContext = viewCamera.getModelViewMatrix ();
         this.cameraEntity = entity;
+        this.pickedEntity = entity;
+        this.crosshairTarget = entity;
     }
 
     /**

@@ -6,12 +6,12 @@ package com.prisavo.client;
  */
 public final class EntitySectionTracker implements Callback7
 {
-    public final EntityManager storage;
+    public final LevelEntityManager storage;
     private final Tameable entity;
     private long sectionPos;
     private TrackedObjectList section;
 
-    public EntitySectionTracker(EntityManager storage, Tameable entity, long sectionPos, TrackedObjectList section)
+    public EntitySectionTracker(LevelEntityManager storage, Tameable entity, long sectionPos, TrackedObjectList section)
     {
         this.storage = storage;
         this.entity = entity;
@@ -32,12 +32,12 @@ public final class EntitySectionTracker implements Callback7
             TrackingLevel visibility = this.section.getOwner();
             if (!this.section.removeItem(this.entity))
             {
-                EntityManager.LOGGER.warn("Entity {} wasn't found in section {} (moving to {})", this.entity, PackedSectionPos.fromLong(this.sectionPos), l);
+                LevelEntityManager.LOGGER.warn("Entity {} wasn't found in section {} (moving to {})", this.entity, PackedSectionPos.fromLong(this.sectionPos), l);
             }
 
             // Reported after removal, so storage sees the old section without this entity.
             this.storage.onTrackingChanged(this.sectionPos, this.section);
-            TrackedObjectList EntitySection = this.storage.trackingMap.getOrCreateSection(l);
+            TrackedObjectList EntitySection = this.storage.trackingMap.getOrCreate(l);
             EntitySection.addItem(this.entity);
             this.section = EntitySection;
             this.sectionPos = l;
@@ -54,8 +54,8 @@ public final class EntitySectionTracker implements Callback7
      */
     private void updateSectionVisibility(TrackingLevel oldVisibility, TrackingLevel newVisibility)
     {
-        TrackingLevel e = EntityManager.effectiveState(this.entity, oldVisibility);
-        TrackingLevel f = EntityManager.effectiveState(this.entity, newVisibility);
+        TrackingLevel e = LevelEntityManager.effectiveState(this.entity, oldVisibility);
+        TrackingLevel f = LevelEntityManager.effectiveState(this.entity, newVisibility);
         if (e != f)
         {
             boolean bl;
@@ -86,12 +86,12 @@ public final class EntitySectionTracker implements Callback7
     {
         if (!this.section.removeItem(this.entity))
         {
-            EntityManager.LOGGER.warn("Entity {} wasn't found in section {} (destroying due to {})", this.entity, PackedSectionPos.fromLong(this.sectionPos), reason);
+            LevelEntityManager.LOGGER.warn("Entity {} wasn't found in section {} (destroying due to {})", this.entity, PackedSectionPos.fromLong(this.sectionPos), reason);
         }
 
         // Ticking teardown runs before tracked teardown, the reverse of the order used when
         // gaining both.
-        TrackingLevel trackingLeveld = EntityManager.effectiveState(this.entity, this.section.getOwner());
+        TrackingLevel trackingLeveld = LevelEntityManager.effectiveState(this.entity, this.section.getOwner());
         if (trackingLeveld.isTicking())
         {
             this.storage.removeEntity(this.entity);
@@ -104,7 +104,7 @@ public final class EntitySectionTracker implements Callback7
 
         if (reason.shouldDestroy())
         {
-            this.storage.listener.onDestroyed(this.entity);
+            this.storage.listener.onAttach(this.entity);
         }
 
         this.storage.trackedUuids.remove(this.entity.getUUID());

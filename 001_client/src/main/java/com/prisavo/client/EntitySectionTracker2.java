@@ -29,7 +29,7 @@ public final class EntitySectionTracker2 implements Callback7 {
             // entity.
             this.sectionManager.onChunkUpdated(this.sectionKey, this.section);
             TrackedObjectList trackObjectLevel;
-            (trackObjectLevel = this.sectionManager.chunkMap.getOrCreateSection(newSectionKey)).addItem(this.entity);
+            (trackObjectLevel = this.sectionManager.chunkMap.getOrCreate(newSectionKey)).addItem(this.entity);
             this.section = trackObjectLevel;
             this.sectionKey = newSectionKey;
             // Tamed entities get no ticking transitions on a move. Others get one only when
@@ -38,9 +38,9 @@ public final class EntitySectionTracker2 implements Callback7 {
                 boolean wasTicking = entityLevel.isTicking();
                 boolean isTicking = trackObjectLevel.getOwner().isTicking();
                 if (wasTicking && !isTicking) {
-                    this.sectionManager.listener.onTickingEnd(this.entity);
+                    this.sectionManager.listener.onClick(this.entity);
                 } else if (!wasTicking && isTicking) {
-                    this.sectionManager.listener.onTickingStart(this.entity);
+                    this.sectionManager.listener.onDetach(this.entity);
                 }
             }
         }
@@ -54,10 +54,10 @@ public final class EntitySectionTracker2 implements Callback7 {
         // A ticking end is sent before the tracking end and destruction. Tamed entities get it
         // even in a non-ticking section.
         if (this.section.getOwner().isTicking() || this.entity.isAlwaysTicking()) {
-            this.sectionManager.listener.onTickingEnd(this.entity);
+            this.sectionManager.listener.onClick(this.entity);
         }
-        this.sectionManager.listener.onTrackingEnd(this.entity);
-        this.sectionManager.listener.onDestroyed(this.entity);
+        this.sectionManager.listener.onUpdate(this.entity);
+        this.sectionManager.listener.onAttach(this.entity);
         this.sectionManager.ticketStore.remove(this.entity);
         this.entity.setLevelCallback(NONE);
         // The section update comes last, after the entity is out of the section and the ticket

@@ -181,11 +181,11 @@ public final class EntityTracker2 {
     public void startTracking(ServerSidePlayer player) {
         // Pairing packets go out before the player is recorded as a viewer.
         sendPairingPackets((Consumer<Listenable>) player.connection::send);
-        entity.addSeenBy(player);
+        entity.startSeenByPlayer(player);
     }
 
     public void stopTracking(ServerSidePlayer player) {
-        entity.removeSeenBy(player);
+        entity.stopSeenByPlayer(player);
         player.connection.send(new IntListHolder(new int[]{entity.getEntityId()}));
     }
 

@@ -12,7 +12,7 @@ public final class EntityTypeTag extends JsonMatcher {
     }
 
     @Override
-    public JsonElement serialize() {
+    public JsonElement toJson() {
         // Written as "#" plus the tag's registry key. An unknown tag raises IllegalStateException,
         // which passes through unchecked.
         try {

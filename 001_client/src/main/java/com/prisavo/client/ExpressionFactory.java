@@ -19,7 +19,7 @@ public interface ExpressionFactory
 	}
 	
 	default Object visitFalse() {
-		return emit(Feature2.FALSE.configured(TreeConfig.INSTANCE));
+		return emit(Feature2.FALSE.configured(UnitSingleton.INSTANCE));
 	}
 	
 	default Object visitGreater(IntProvider2 left, IntProvider2 expected)

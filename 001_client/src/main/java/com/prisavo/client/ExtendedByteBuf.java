@@ -744,7 +744,7 @@ public final class ExtendedByteBuf extends ByteBuf {
         BlockPos blockPos = BlockHitResult.getPos();
         this.writeBlockPos(blockPos);
         this.writeEnum(BlockHitResult.getDirection());
-        Vector3 vec3 = BlockHitResult.getLocation();
+        Vector3 vec3 = BlockHitResult.getPosition();
         this.writeFloat((float)(vec3.x - (double)blockPos.getX()));
         this.writeFloat((float)(vec3.y - (double)blockPos.getY()));
         this.writeFloat((float)(vec3.z - (double)blockPos.getZ()));

@@ -29,6 +29,10 @@ public final class FaceState {
         this.faceMask |= 1 << direction.ordinal();
     }
 
+    public boolean hasFaceBit(int index) {
+        return (this.faceMask & 1 << index) != 0;
+    }
+
     public boolean hasAnyFace() {
         return this.faceMask != 0;
     }

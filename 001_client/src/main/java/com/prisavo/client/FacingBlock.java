@@ -11,11 +11,12 @@ import javax.annotation.Nullable;
  * Horizontally facing block that hangs on the block behind it, the one opposite its facing. It has
  * an 8-unit-tall, 11-unit-deep shape per facing.
  */
-public class FacingBlock extends DirectionalBlock {
+public class FacingBlock extends CustomBlock {
+    public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     public static final EnumOptionGroup Facing;
     private static final Map shapesByFacing;
     public FacingBlock(BlockBehaviour properties) {
-        super(properties);
+        super(properties.properties);
 
         // The default state is waterlogged, not dry.
         this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(Facing, Direction3.NORTH)).withProperty(WATERLOGGED, true));

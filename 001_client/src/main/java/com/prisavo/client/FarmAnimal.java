@@ -18,7 +18,7 @@ public final class FarmAnimal extends AbstractHorse {
     @Override
     public void updateContainerEquipment() {
         // Each call rolls a new random base jump strength.
-        getAttribute(Mobs.JUMP_STRENGTH).setBase(randomJumpStrength());
+        getAttribute(Mobs.JUMP_STRENGTH).setBaseValue(randomJumpStrength());
     }
 
     public static AttributeBuilder createAttributes23() {

@@ -31,6 +31,13 @@ public abstract class Feature {
     }
 
     public abstract int getHeight(BlockAccess level);
+
+    /**
+     * Ticks between two spreading steps of this fluid, the same as getHeight.
+     */
+    public int getTickDelay(BlockAccess level) {
+        return this.getHeight(level);
+    }
     public abstract BlockState getBlockState(FluidState state);
 
     public abstract int getCount(FluidState state);

@@ -10,7 +10,7 @@ public abstract class FeatureType
     
     public abstract BiomeSourceType getType();
     
-    public abstract BlockState generate(final Random p0, final BlockPos p1);
+    public abstract BlockState getState(final Random p0, final BlockPos p1);
     
     static {
         // Dispatches on getType(), so each instance is encoded through the codec of its own type.

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class FeatureWidget extends ButtonWidget {
     private final ResourceLocation location;
-    public final ClassSelectScreen screen;
+    public final WorldEntry screen;
 
-    public FeatureWidget(final ClassSelectScreen screen, final int x, final int y, final TextNode message, final ResourceLocation location, final WidgetVisitor onPress) {
+    public FeatureWidget(final WorldEntry screen, final int x, final int y, final TextNode message, final ResourceLocation location, final WidgetVisitor onPress) {
         super(x, y, 60, 72, message, onPress);
         this.screen = screen;
         this.location = location;

@@ -15,7 +15,7 @@ public final class FindTreeTutorial implements ClientEventListener {
    private static final int TIMEOUT_TICKS = 6000;
    private final InputController tutorial;
    private int tickCount;
-   private TaskHint taskHint;
+   private TutorialToast taskHint;
 
    public FindTreeTutorial(InputController tutorial) {
       this.tutorial = tutorial;
@@ -25,7 +25,7 @@ public final class FindTreeTutorial implements ClientEventListener {
    public void tick() {
       // Cancels and drops the hint, so a later update can add a new one.
       if (this.taskHint != null) {
-         this.taskHint.cancel();
+         this.taskHint.hide();
          this.taskHint = null;
       }
 
@@ -60,8 +60,8 @@ public final class FindTreeTutorial implements ClientEventListener {
          // The hint appears after 6000 updates. It is added only once, because taskHint stays set
          // afterwards.
          if (this.tickCount >= 6000 && this.taskHint == null) {
-            this.taskHint = new TaskHint(HintType.TREE, titleText, descriptionText, false);
-            this.tutorial.getMinecraft().getHintManager().addTask(this.taskHint);
+            this.taskHint = new TutorialToast(ToastIcon.TREE, titleText, descriptionText, false);
+            this.tutorial.getMinecraft().getToastManager().addToast(this.taskHint);
          }
 
       }

@@ -73,12 +73,12 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
 
     @Override
     public Optional getOptionalItem() {
-        return Fluids.water.getOptionalItem();
+        return Fluids.water.getFallback();
     }
 
     @Override
     public FluidState getBlockSupportShape(BlockState state) {
-        return Fluids.water.getState(false);
+        return Fluids.water.getSource(false);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
 
     @Override
     public BlockState updateShape(BlockState a, Direction3 b, BlockState a2, WorldAccessor2 a3, BlockPos a4, BlockPos a5) {
-        a3.getBounds().scheduleTick(a4, Fluids.water, Fluids.water.getDifficulty(a3));
+        a3.getBounds().scheduleTick(a4, Fluids.water, Fluids.water.getTickDelay(a3));
         // Re-check is scheduled after 5 ticks in three cases: when the block can no longer
         // survive, on any change from below, or when a non-stone flammable block appears above.
         if (!a.canSurvive(a3, a4) || b == Direction3.DOWN || (b == Direction3.UP && !a2.isPathfindable(Blocks.STONE) && isFlammable(a2))) {

@@ -57,7 +57,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    public boolean canPlaySound() {
       // playAmbientSound moves soundTimer ahead, so the next sound waits until the mob has
       // travelled past that mark.
-      return this.distanceTraveled > this.soundTimer;
+      return this.flyDistance > this.soundTimer;
    }
 
    @Override
@@ -154,7 +154,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    public void pickUpNearbyItems() {
       // The lure ends when no position is held, the mob is 3.46 blocks or more away, or the block
       // there is no longer a jukebox.
-      if (this.lureEntity == null || !this.lureEntity.closerThan(this.position(), 3.46D) || !this.level.getState(this.lureEntity).isOf(Blocks2.JUKEBOX)) {
+      if (this.lureEntity == null || !this.lureEntity.closerThanCenter(this.position(), 3.46D) || !this.level.getState(this.lureEntity).isOf(Blocks2.JUKEBOX)) {
          this.hasLure = false;
          this.lureEntity = null;
       }
@@ -374,7 +374,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
          if (!fireelementalentity.isSilent()) {
             ConfigHolder soundevent = lootFor(fireelementalentity.getType());
             // The sound plays at the imitator's position, not at the imitated mob's.
-            pLevel.playSound((Player)null, pPassenger.getX(), pPassenger.getY(), pPassenger.getZ(), soundevent, pPassenger.getMobType(), 0.7F, randomPitch(pLevel.random));
+            pLevel.playSound((Player)null, pPassenger.getX(), pPassenger.getY(), pPassenger.getZ(), soundevent, pPassenger.getSoundSource(), 0.7F, randomPitch(pLevel.random));
             return true;
          }
       }
@@ -392,7 +392,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
       this.playSound(SoundEventKeys.MOB_FLY, 0.15F, 1.0F);
       // The next ambient sound needs flapAmount / 2 more distance, for example 0.5 when fully
       // flapping, and any movement at all while grounded.
-      this.soundTimer = this.distanceTraveled + this.flapAmount / 2.0F;
+      this.soundTimer = this.flyDistance + this.flapAmount / 2.0F;
    }
 
    @Override

@@ -129,7 +129,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
             for(int i = 0; i < 2; ++i) {
                Vector3 targetPos = new Vector3(target.getX(), target.getY(0.5 * (double)i), target.getZ());
                PositionHolder hitResult = this.level.clip(new ScriptedEntryHolder(center, targetPos, HitboxType.COLLIDER, TargetSelectionMode.NONE, this));
-               if (hitResult.getType() == HitResultType.MISS) {
+               if (hitResult.createBehavior() == HitResultType.MISS) {
                   visible = true;
                   break;
                }

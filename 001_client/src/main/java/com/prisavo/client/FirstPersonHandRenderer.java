@@ -14,7 +14,7 @@ public final class FirstPersonHandRenderer {
     private static boolean renderingHand = false;
     private final Minecraft player;
     private final EntityRenderDispatcher itemRenderer;
-    private final ClientWorld renderer;
+    private final ItemRenderer renderer;
     private float mainSwing, prevMainSwing, offhandSwing, prevOffhandSwing;
     private ItemStack mainHandItem = ItemStack.EMPTY;
     private ItemStack offhandItem;

@@ -127,7 +127,7 @@ public final class FishingHookEntity extends AbstractProjectile {
                   } else {
                      // Follows the target at 0.8 of its height; the return below skips the
                      // movement code.
-                     this.moveToCaught(this.caughtEntity.getX(), this.caughtEntity.getScaledHeight(0.8D), this.caughtEntity.getZ());
+                     this.moveToCaught(this.caughtEntity.getX(), this.caughtEntity.getY(0.8D), this.caughtEntity.getZ());
                   }
                }
 
@@ -203,7 +203,7 @@ public final class FishingHookEntity extends AbstractProjectile {
       float horizontalFactor = -MathUtils.fastSin(-pitch * ((float)Math.PI / 180F));
       float verticalFactor = MathUtils.fastSinUnwrapped(-pitch * ((float)Math.PI / 180F));
       double x = player.getX() - (double)xFactor * 0.3D;
-      double y = player.getEyeYPosition();
+      double y = player.getEyeY();
       double z = player.getZ() - (double)zFactor * 0.3D;
       this.moveTo(x, y, z, yaw, pitch);
       // The vertical component is the pitch ratio, clamped to plus or minus 5.

@@ -77,7 +77,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             }
             // sin(sqrt(swing)*pi) rises 0 to 1 and back to 0 during a swing, and it tilts the
             // first-person offset.
-            float h = MathUtils.sqrt(owner.getSwingProgress(g));
+            float h = MathUtils.sqrt(owner.getAttackAnim(g));
             float j = MathUtils.sin(h * 3.1415927f);
             float k = MathUtils.lerpFloat(g, owner.yRotO, owner.yRot) * 0.017453292f;
             double d = MathUtils.sin(k);

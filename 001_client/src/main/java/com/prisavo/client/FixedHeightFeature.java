@@ -24,7 +24,7 @@ public final class FixedHeightFeature
     }
 
     @Override
-    public int pickOffset(Random randomIn, int y, PlacementContext height) {
+    public int pickOffset(Random randomIn, int y, TreeConfig height) {
         return this.height;
     }
 
@@ -34,7 +34,7 @@ public final class FixedHeightFeature
     }
 
     @Override
-    public void placeAt(PoiManager reader, BiConsumer blockPosIn, Random randomIn, PlacementContext chunkGeneratorIn, int decoratedPos, LevelSlot structureData, int deltaPos, int baseRadius, int regenPos) {
+    public void placeAt(PoiManager reader, BiConsumer blockPosIn, Random randomIn, TreeConfig chunkGeneratorIn, int decoratedPos, LevelSlot structureData, int deltaPos, int baseRadius, int regenPos) {
         // When inactive, 1 or 2 is chosen, because nextInt(2) gives 0 or 1.
         int i = structureData.isActive() ? deltaPos : 1 + randomIn.nextInt(2);
 

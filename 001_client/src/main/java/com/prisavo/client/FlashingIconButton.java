@@ -17,7 +17,7 @@ public final class FlashingIconButton extends LightBlockNode {
 		this.setLightData(153, 2, 35, 0, RecipeBookGui.RECIPE_BOOK_TEXTURE);
 	}
 	
-	private void renderItemIcons(final ClientWorld context) {
+	private void renderItemIcons(final ItemRenderer context) {
 		final List icons = this.parentMenu.getIcons();
 		// Lit tabs are drawn 2 pixels further left, so the icons shift by the same amount as posX
 		// below.
@@ -63,7 +63,7 @@ public final class FlashingIconButton extends LightBlockNode {
 		RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
 		blitAtOffset(matrixStack, posX, this.y, iconLevel, sideLevel, this.width, this.height);
 		RenderStateManager.enableAlpha();
-		this.renderItemIcons(minecraft.level);
+		this.renderItemIcons(minecraft.getItemRenderer());
 		// flashTicks is tested before it is decremented, so this pop matches the push made at the
 		// top of the same call.
 		if (this.flashTicks > 0.0F) {

@@ -88,7 +88,7 @@ public final class FlatChunkGenerator extends ChunkGenerator {
       for(int i = 0; i < Math.min(chunk.getHeight(), list.size()); ++i) {
          BlockState blockstate = list.get(i);
          if (blockstate != null) {
-            int j = chunk.getMinBuildHeight() + i;
+            int j = chunk.getMinY() + i;
 
             for(int k = 0; k < 16; ++k) {
                for(int l = 0; l < 16; ++l) {

@@ -42,7 +42,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
         return SHAPE;
     }
 
-    public FlowerBlock(Properties properties) {
+    public FlowerBlock(BehaviorBuilder properties) {
         super(properties);
     }
 

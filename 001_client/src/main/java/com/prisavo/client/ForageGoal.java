@@ -56,7 +56,7 @@ public final class ForageGoal extends RandomStrollGoal2 {
       List list;
       // Takes points of interest of every type within 8 of the section centre that pass
       // IS_OCCUPIED. Returns null when there are none, otherwise picks one uniformly.
-      return (list = (List) (level = (Level2) this.mob.level).getPoiManager().getInRange((Predicate<PoiType>) e -> true, section.toBlockCenter(), 8, SlotFilter.IS_OCCUPIED).map(TicketHolder::getPos).collect(Collectors.toList())).isEmpty() ? null : (BlockPos) list.get(level.random.nextInt(list.size()));
+      return (list = (List) (level = (Level2) this.mob.level).getPoiManager().getPoisInRadius((Predicate<PoiType>) e -> true, section.toBlockCenter(), 8, SlotFilter.IS_OCCUPIED).map(TicketHolder::getPos).collect(Collectors.toList())).isEmpty() ? null : (BlockPos) list.get(level.random.nextInt(list.size()));
    }
 
    @Nullable

@@ -73,4 +73,31 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
       // Fields persist between vertices, so a vertex without a tex call reuses the previous UV.
       this.delegate.vertex(this.posX, this.posY, this.posZ).color(this.red, this.green, this.blue, this.alpha).uv(this.u, this.v).endVertex();
    }
+
+   // The builder's extra state is the delegate's.
+
+   @Override
+   public void setPosition(float x, float y, float z) {
+      this.delegate.setPosition(x, y, z);
+   }
+
+   @Override
+   public int[] getRange(int first, int second, int third, int fourth) {
+      return this.delegate.getRange(first, second, third, fourth);
+   }
+
+   @Override
+   public float[] getValues(float first, float second, float third, float fourth) {
+      return this.delegate.getValues(first, second, third, fourth);
+   }
+
+   @Override
+   public void setEnabled(boolean enabled) {
+      this.delegate.setEnabled(enabled);
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return this.delegate.isEnabled();
+   }
 }

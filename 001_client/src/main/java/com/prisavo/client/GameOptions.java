@@ -41,7 +41,18 @@ public final class GameOptions {
     public int mipmapLevels = 4;
     public int framerateLimit = 120;
     public int chunkUpdates = 1;
+    public boolean chunkUpdatesDynamic;
+    public boolean smoothFps;
+    public boolean smoothWorld;
+    public boolean fastRender;
+    public boolean fastMath;
+    public boolean renderRegions;
+    public boolean smartAnimations;
     public boolean lazyChunkLoading = true;
+    /**
+     * The tutorial step the player has reached.
+     */
+    public InputMode tutorialStep = InputMode.MOVEMENT;
     public boolean finishBeforeTerrain;
     public double cloudHeight;
     public double fov = 70.0D;

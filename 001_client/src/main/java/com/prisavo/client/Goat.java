@@ -79,7 +79,7 @@ public final class Goat extends BreedableMob {
     @Override
     public void updateGoalSelector() {
         super.updateGoalSelector();
-        DebugPacketWriter.sendEntityInfo(this);
+        DebugPacketWriter.onLivingEntityUpdate(this);
     }
 
     @Override

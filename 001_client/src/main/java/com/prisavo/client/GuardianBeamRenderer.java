@@ -31,7 +31,7 @@ extends AbstractTetherRenderer {
      */
     private Vector3 getBeamEndpoint(LivingEntity livingEntity, double d, float f) {
         double d2 = MathUtils.lerp(f, livingEntity.xo, livingEntity.getX());
-        double d3 = MathUtils.lerp(f, livingEntity.prevPosY, livingEntity.getY()) + d;
+        double d3 = MathUtils.lerp(f, livingEntity.yOld, livingEntity.getY()) + d;
         double d4 = MathUtils.lerp(f, livingEntity.zo, livingEntity.getZ());
         return new Vector3(d2, d3, d4);
     }

@@ -28,25 +28,25 @@ public abstract class HeightProvider {
     /**
      * Delegates only when FeatureHelper.isPlaceable accepts the position.
      */
-    public static void placeIfValid(PoiManager poi, BiConsumer placer, Random random, MutableVec3 mutablePos, PlacementConfig config) {
+    public static void placeIfValid(PoiManager poi, BiConsumer placer, Random random, MutableVec3 mutablePos, TreeConfig config) {
         if(FeatureHelper.isPlaceable(poi, mutablePos) == true) {
             placeIfPossible(poi, placer, random, mutablePos, config);
         }
     }
 
-    public static void placeIfEmpty(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, PlacementConfig config) {
+    public static void placeIfEmpty(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, TreeConfig config) {
         // alwaysPlace skips the check. Otherwise the block is placed only if no matching state is
         // in range.
         if(config.alwaysPlace == true) {
-            placer.accept(pos, config.stateProvider.sampleState(random, pos));
+            placer.accept(pos, config.stateProvider.getState(random, pos));
         }else {
             if(HeightProvider.isValidPlacement(poi, pos) == false) {
-                placer.accept(pos, config.stateProvider.sampleState(random, pos));
+                placer.accept(pos, config.stateProvider.getState(random, pos));
             }
         }
     }
 
-    public abstract List placeFeatures(PoiManager poi, BiConsumer placer, Random random, int height, BlockPos pos, PlacementConfig config);
+    public abstract List placeFeatures(PoiManager poi, BiConsumer placer, Random random, int height, BlockPos pos, TreeConfig config);
 
     /**
      * Shared group of the three ranged height fields, for subclass codecs to extend.
@@ -85,7 +85,7 @@ public abstract class HeightProvider {
 
     public abstract HeightProviderType getType();
 
-    public static boolean placeIfPossible(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, PlacementConfig config) {
+    public static boolean placeIfPossible(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, TreeConfig config) {
         return HeightProvider.placeMapped(poi, placer, random, pos, config, Function.identity());
     }
 
@@ -93,10 +93,10 @@ public abstract class HeightProvider {
      * The sampled state goes through mapper before placing. Returns true only when a block was
      * placed.
      */
-    public static boolean placeMapped(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, PlacementConfig config, Function mapper) {
+    public static boolean placeMapped(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, TreeConfig config, Function mapper) {
         if(FeatureHelper.isValidPlacement(poi, pos)) {
 
-            placer.accept(pos, (BlockState)mapper.apply(config.ENTITY_COUNTER.sampleState(random, pos)));
+            placer.accept(pos, (BlockState)mapper.apply(config.ENTITY_COUNTER.getState(random, pos)));
             return true;
         }
         return false;

@@ -11,7 +11,7 @@ public class HeldItemRenderer4 extends ItemInHandLayer {
         // Turns the item 180 degrees about X before it is drawn in the ground display context.
         poseStack.mulPose(Vector3f.UNIT_X.asSegment(180));
         ItemStack stack = entity.getItemBySlot(EquipmentSlot.MAINHAND);
-        Minecraft.getInstance().getItemInHandRenderer().renderItem(entity, stack, ItemDisplayContext.GROUND, false, poseStack, bufferSource, packedLight);
+        Minecraft.getInstance().getItemRenderer().renderItem(entity, stack, ItemDisplayContext.GROUND, false, poseStack, bufferSource, packedLight);
         poseStack.popPose();
     }
 

@@ -41,7 +41,7 @@ extends Goal {
             this.mob.playSound(this.mob.getRaiderGoal(), AbstractRaider.getSpeedFor(this.mob), this.mob.getSoundPitch());
         }
         // A 1-in-50 chance per tick of jumping, skipped if already jumping.
-        if (!this.villager.isJumping() && AbstractRaider.getRandomForWave(this.villager).nextInt(50) == 0) {
+        if (!this.villager.jumping && AbstractRaider.getRandomForWave(this.villager).nextInt(50) == 0) {
             this.villager.getJumpControl().jump();
         }
         super.tick();

@@ -1085,7 +1085,7 @@ public final class InGameHud extends DrawHelper {
             this.playerStatusOverlay.render(matrices);
             Scoreboard scoreboard = this.minecraft.level.getScoreboard();
             ScoreObjective scoreboardObjective = null;
-            PlayerTeam scoreboardPlayerTeam = scoreboard.getPlayersTeam(this.minecraft.player.getScoreboardName());
+            StyleState scoreboardPlayerTeam = scoreboard.getPlayersTeam(this.minecraft.player.getScoreboardName());
             if (scoreboardPlayerTeam != null) {
                 // A team with colour index n reads objective slot 3 + n; otherwise slot 1 is used.
                 int n = scoreboardPlayerTeam.getAlignment().getColorIndex();
@@ -1266,8 +1266,8 @@ public final class InGameHud extends DrawHelper {
 
         while (scoreIterator.hasNext()) {
             Score score = scoreIterator.next();
-            PlayerTeam team = scoreboard.getPlayersTeam(score.getPlayerName());
-            TextBuilder text2 = PlayerTeam.resolveColor(team, new PlainTextComponent(score.getPlayerName()));
+            StyleState team = scoreboard.getPlayersTeam(score.getPlayerName());
+            TextBuilder text2 = StyleState.resolveColor(team, new PlainTextComponent(score.getPlayerName()));
             list2.add(Pair.of(score, text2));
             // The width is the largest of the title and any name plus ": " plus its score.
             j = Math.max(j, this.getFont().measureWidth(text2) + k + this.getFont().measureString(Integer.toString(score.getScore())));

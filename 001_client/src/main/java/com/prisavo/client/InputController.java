@@ -56,7 +56,7 @@ public final class InputController {
             this.deactivate();
         }
 
-        this.active = this.minecraft.inputSystem.activeMode.createListener(this);
+        this.active = this.minecraft.options.tutorialStep.createListener(this);
     }
 
     public void deactivate() {
@@ -100,10 +100,10 @@ public final class InputController {
     }
 
     public void setMode(InputMode mode) {
-        // The mode is stored and input reloaded even with no listener. In that case tick builds
+        // The mode is stored and the options saved even with no listener. In that case tick builds
         // the listener from the new mode later.
-        this.minecraft.inputSystem.activeMode = mode;
-        this.minecraft.inputSystem.reloadInput();
+        this.minecraft.options.tutorialStep = mode;
+        this.minecraft.options.save();
         if (this.active != null) {
             this.active.onTick();
             this.active = mode.createListener(this);
@@ -113,8 +113,8 @@ public final class InputController {
 
     public void addEntry(TutorialToast bar, int duration) {
         this.entries.add(new ProgressTicker(bar, duration));
-        // The ticker is registered before the bar is posted to the event bus.
-        this.minecraft.getEventBus().post(bar);
+        // The ticker is registered before the bar is shown.
+        this.minecraft.getToastManager().addToast(bar);
     }
 
     public boolean isSurvival() {

@@ -10,7 +10,12 @@ import java.util.function.Function;
          * Alternatives are tried as AbsoluteHeight first, then AboveBottomHeight, then
          * BelowTopHeightProvider; decode and encode rely on this nesting.
          */
-        public static final Codec CODEC = BiomeCodecs.either(AbsoluteHeight.CODEC, BiomeCodecs.either(AboveBottomHeight.CODEC, BelowTopHeightProvider.CODEC)).xmap(IntProvider2::decode, IntProvider2::encode);
+        public static final Codec CODEC = BiomeCodecs.either(AbsoluteHeight.CODEC, BiomeCodecs.either(AboveBottomHeight.CODEC, BelowTopHeightProvider.CODEC)).xmap(either -> decode((Either) either), provider -> encode((IntProvider2) provider));
+        /**
+         * A bare number, read where a height provider may be given as one constant height: an
+         * absolute Y within the same bounds as AbsoluteHeight.
+         */
+        public static final Codec<Integer> CONSTANT = Codec.intRange(SoundSet.MIN_Y, SoundSet.MAX_Y);
         private static final IntProvider2 ABOVE_BOTTOM_ZERO = createAboveBottom(0);
         private static final IntProvider2 BELOW_TOP_ZERO;
         private final int level;
@@ -25,7 +30,7 @@ import java.util.function.Function;
         
         // left = AbsoluteHeight, right = (AboveBottomHeight | BelowTopHeightProvider)
         private static IntProvider2 decode(Either either) {
-            return (IntProvider2)either.map(Function.identity(), either2 -> (IntProvider2)either2.map(Function.identity(), Function.identity()));
+            return (IntProvider2)either.map(Function.identity(), either2 -> (IntProvider2)((Either)either2).map(Function.identity(), Function.identity()));
         }
         
         public IntProvider2(int n) {
@@ -41,6 +46,13 @@ import java.util.function.Function;
         }
         
         public abstract int sample(ClampedRange clampedRange);
+        
+        /**
+         * The Y this anchor stands for within the range a carver may cut into.
+         */
+        public int resolveY(WorldLevel context) {
+            return this.sample(new ClampedRange(context.getMinGenY(), context.getGenDepth()));
+        }
         
         public static IntProvider2 createBelowTop(int n) {
             return new BelowTopHeightProvider(n);

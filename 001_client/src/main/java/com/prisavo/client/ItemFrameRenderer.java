@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ItemFrameRenderer extends AbstractMobRenderer {
-    private final ClientWorld itemRenderer;
+    private final ItemRenderer itemRenderer;
     private final Minecraft minecraft = Minecraft.getInstance();
     public static final int MIN_OFFSET = 5;
     private static final VariantIdentifier GLOW_MAP_MODEL;

@@ -15,7 +15,7 @@ public final class ItemList {
         return this.owner;
     }
 
-    public Stream streamItems() {
+    public Stream<Tameable> streamItems() {
         return this.items.stream();
     }
 

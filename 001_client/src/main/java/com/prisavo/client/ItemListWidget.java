@@ -21,8 +21,8 @@ public final class ItemListWidget extends SizedContainer {
     }
 
     public ItemListWidget(ListScreen2 screen, Iterable entries) {
-        super(screen.left, screen.top, screen.headerVisible ? ListScreen2.headerHeight(1) : 32,
-                screen.top - 40, 46);
+        super(screen.width, screen.height, screen.headerVisible ? ListScreen2.headerHeight(1) : 32,
+                screen.height - 40, 46);
         owner = screen;
         // Elements that are not AdvancementInfo throw ClassCastException here.
         entries.forEach((Consumer<AdvancementInfo>) this::addEntry);

@@ -129,7 +129,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
             // Flips Y and Z for item space. Every return path pops the pose pushed just above.
             poseStack.scale(1.0f, -1.0f, -1.0f);
             final ItemStackRenderer material = hasBlockEntityTag ? ShieldModelVariants.WITH_PATTERN : ShieldModelVariants.WITHOUT_PATTERN;
-            final BufferBuilder consume = material.getSprite().wrap(ClientWorld.wrapBuffer(buffer, chestModel.renderType(material.getTextureLocation()), true, stack.isUsable()));
+            final BufferBuilder consume = material.getSprite().wrap(ItemRenderer.wrapBuffer(buffer, chestModel.renderType(material.getTextureLocation()), true, stack.isUsable()));
             chestModel.getHandle().renderParts(poseStack, consume, light, overlay, 1.0f, 1.0f, 1.0f, 1.0f);
             // With patterns, renderPatterns draws the plate. Without them, the plate is drawn
             // plainly with the same buffer as the handle.
@@ -144,7 +144,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
         else if (stack.isItem(Items.SHULKER_BOX)) {
             poseStack.pushPose();
             poseStack.scale(1.0f, -1.0f, -1.0f);
-            final BufferBuilder consume = ClientWorld.wrapBuffer(buffer, shulkerModel.renderType(ShulkerModel.TEXTURE), false, stack.isUsable());
+            final BufferBuilder consume = ItemRenderer.wrapBuffer(buffer, shulkerModel.renderType(ShulkerModel.TEXTURE), false, stack.isUsable());
             shulkerModel.renderInto(poseStack, consume, light, overlay, 1.0f, 1.0f, 1.0f, 1.0f);
             poseStack.popPose();
         }

@@ -274,7 +274,7 @@ public final class ItemStack {
      * stored answer without re-parsing. Entries that fail to parse are skipped, and the first
      * match wins.
      */
-    public boolean canBreakBlock(TagContainer lookup, CachedLookup block) {
+    public boolean canBreakBlock(Registry3 lookup, CachedLookup block) {
         if (isSameBlockAndTag(block, this.lastCanDestroyBlock)) {
             return this.canDestroyResult;
         } else {
@@ -541,6 +541,34 @@ public final class ItemStack {
 
     public void growCount(int amount) {
         this.setCount(this.count + amount);
+    }
+
+    // Other names the callers use for the queries above.
+    public void grow(int amount) {
+        this.growCount(amount);
+    }
+
+    public boolean hasCustomName() {
+        return this.hasCustomHoverName();
+    }
+
+    public boolean hasAdventureModeBreakTag(Registry3 lookup, CachedLookup block) {
+        return this.canBreakBlock(lookup, block);
+    }
+
+    public boolean hasAdventureModePlaceTag(Registry3 lookup, CachedLookup block) {
+        return this.canPlaceOn(lookup, block);
+    }
+
+    public void onCraftedBy(Level level, Player player, int amount) {
+        this.getItem().onCraftedBy(this, level, player);
+    }
+
+    /**
+     * An item can be enchanted when it has an enchantment value and is not enchanted yet.
+     */
+    public boolean isEnchantable() {
+        return this.getItem().getEnchantmentValue() > 0 && !this.isEnchanted();
     }
 
     /**
@@ -930,7 +958,7 @@ public final class ItemStack {
     /**
      * Same one-entry cache scheme as canBreakBlock, with its own fields.
      */
-    public boolean canPlaceOn(TagContainer lookup, CachedLookup block) {
+    public boolean canPlaceOn(Registry3 lookup, CachedLookup block) {
         if (isSameBlockAndTag(block, this.lastPlaceOnBlock)) {
             return this.canPlaceOnResult;
         } else {

@@ -8,7 +8,7 @@ public final class ItemStackMessage extends AbstractBrightnessSource
 	public final Item stack;
 	
 	@Override
-	public void generate(Consumer output, LootContext3 context)
+	public void dispatch(Consumer output, LootContext3 context)
 	{
 		output.accept(new ItemStack(this.stack));
 	}

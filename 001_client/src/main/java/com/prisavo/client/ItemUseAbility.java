@@ -38,7 +38,7 @@ public final class ItemUseAbility extends CooldownGoal
         return livingEntity.isHolding(itemStack ->
         {
             Item item;
-            if ((item = itemStack.getItem()) instanceof DualWieldItem && livingEntity.canRideTo((DualWieldItem) item))
+            if ((item = itemStack.getItem()) instanceof DualWieldItem && livingEntity.canFireProjectileWeapon((DualWieldItem) item))
             {
                 return true;
             }

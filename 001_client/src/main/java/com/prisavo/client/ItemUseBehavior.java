@@ -30,7 +30,7 @@ public final class ItemUseBehavior extends Item {
             return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, new ItemStack(Items.GLASS_BOTTLE)), world.isPeaceful());
         } else {
             // The ray counts only fluid source blocks.
-            PositionHolder raytraceresult = getLookTarget(world, playerIn, FluidMode.SOURCE_ONLY);
+            PositionHolder raytraceresult = getLookTarget(world, playerIn, TargetSelectionMode.SOURCE_ONLY);
             // A miss, a hit that is not a block, and a block that is not water all pass with the
             // held stack unchanged.
             if (raytraceresult.createBehavior() == HitResultType.MISS) {

@@ -1003,13 +1003,13 @@ public class Items {
      * container item. Moving it below them makes the simple-name reference an illegal forward
      * reference and the class fails to compile.
      */
-    public static final Item BUCKET = registerByName("bucket", new PressurePlateBlock(Fluids.EMPTY, new ItemProperties().maxStackSize(16).tab(ItemGroup.MISC)));
+    public static final Item BUCKET = registerByName("bucket", new PressurePlateBlock(Fluids.empty, new ItemProperties().maxStackSize(16).tab(ItemGroup.MISC)));
     /**
      * Empty, water and lava buckets share one class and differ by fluid. The empty one stacks to
      * 16 and the filled ones to 1.
      */
-    public static final Item WATER_BUCKET = registerByName("water_bucket", new PressurePlateBlock(Fluids.WATER, new ItemProperties().containerItem(BUCKET).maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item LAVA_BUCKET = registerByName("lava_bucket", new PressurePlateBlock(Fluids.LAVA, new ItemProperties().containerItem(BUCKET).maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item WATER_BUCKET = registerByName("water_bucket", new PressurePlateBlock(Fluids.water, new ItemProperties().containerItem(BUCKET).maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item LAVA_BUCKET = registerByName("lava_bucket", new PressurePlateBlock(Fluids.lava, new ItemProperties().containerItem(BUCKET).maxStackSize(1).tab(ItemGroup.MISC)));
     /**
      * Uses its own class, taking a block and a sound, rather than the fluid-based class of the
      * other buckets.
@@ -1022,11 +1022,11 @@ public class Items {
      * Each fish bucket takes entity type, fluid, empty sound and properties. The axolotl uses its
      * own sound and the rest share BUCKET_EMPTY_FISH.
      */
-    public static final Item PUFFERFISH_BUCKET = registerByName("pufferfish_bucket", new FishBucketItem(EntityType.PUFFERFISH, Fluids.WATER, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item SALMON_BUCKET = registerByName("salmon_bucket", new FishBucketItem(EntityType.SALMON, Fluids.WATER, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item COD_BUCKET = registerByName("cod_bucket", new FishBucketItem(EntityType.COD, Fluids.WATER, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item TROPICAL_FISH_BUCKET = registerByName("tropical_fish_bucket", new FishBucketItem(EntityType.TROPICAL_FISH, Fluids.WATER, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item AXOLOTL_BUCKET = registerByName("axolotl_bucket", new FishBucketItem(EntityType.AXOLOTL, Fluids.WATER, VanillaSoundEvents.BUCKET_EMPTY_AXOLOTL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item PUFFERFISH_BUCKET = registerByName("pufferfish_bucket", new FishBucketItem(EntityType.PUFFERFISH, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item SALMON_BUCKET = registerByName("salmon_bucket", new FishBucketItem(EntityType.SALMON, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item COD_BUCKET = registerByName("cod_bucket", new FishBucketItem(EntityType.COD, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item TROPICAL_FISH_BUCKET = registerByName("tropical_fish_bucket", new FishBucketItem(EntityType.TROPICAL_FISH, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item AXOLOTL_BUCKET = registerByName("axolotl_bucket", new FishBucketItem(EntityType.AXOLOTL, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_AXOLOTL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item BRICK = registerByName("brick", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item CLAY_BALL = registerByName("clay_ball", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     /**
@@ -1344,12 +1344,12 @@ public class Items {
      * Banner patterns differ only in the pattern constant and rarity. Creeper and skull are
      * UNCOMMON, the mojang pattern is EPIC, and the rest carry no rarity call.
      */
-    public static final Item FLOWER_BANNER_PATTERN = registerByName("flower_banner_pattern", new BannerPatternItem(BannerPattern.FLOWER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item CREEPER_BANNER_PATTERN = registerByName("creeper_banner_pattern", new BannerPatternItem(BannerPattern.CREEPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
-    public static final Item SKULL_BANNER_PATTERN = registerByName("skull_banner_pattern", new BannerPatternItem(BannerPattern.SKULL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
-    public static final Item MOJANG_BANNER_PATTERN = registerByName("mojang_banner_pattern", new BannerPatternItem(BannerPattern.LOGO, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.EPIC)));
-    public static final Item GLOBE_BANNER_PATTERN = registerByName("globe_banner_pattern", new BannerPatternItem(BannerPattern.GLOBE, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item PIGLIN_BANNER_PATTERN = registerByName("piglin_banner_pattern", new BannerPatternItem(BannerPattern.PIGLIN, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item FLOWER_BANNER_PATTERN = registerByName("flower_banner_pattern", new DescribedItem(BannerPattern.FLOWER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item CREEPER_BANNER_PATTERN = registerByName("creeper_banner_pattern", new DescribedItem(BannerPattern.CREEPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
+    public static final Item SKULL_BANNER_PATTERN = registerByName("skull_banner_pattern", new DescribedItem(BannerPattern.SKULL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
+    public static final Item MOJANG_BANNER_PATTERN = registerByName("mojang_banner_pattern", new DescribedItem(BannerPattern.LOGO, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.EPIC)));
+    public static final Item GLOBE_BANNER_PATTERN = registerByName("globe_banner_pattern", new DescribedItem(BannerPattern.GLOBE, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item PIGLIN_BANNER_PATTERN = registerByName("piglin_banner_pattern", new DescribedItem(BannerPattern.PIGLIN, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item DECORATION_BLOCK_176 = registerSimple(Blocks.DECORATION_BLOCK_176, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_177 = registerSimple(Blocks.DECORATION_BLOCK_177, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_178 = registerSimple(Blocks.DECORATION_BLOCK_178, ItemGroup.DECORATIONS);

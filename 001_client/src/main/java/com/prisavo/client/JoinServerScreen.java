@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class JoinServerScreen extends ColorPalette {
+public final class JoinServerScreen extends BaseScreen {
    private final ProfileEditScreen parentScreen;
    private EditBox addressField;
    private final Screen2 returnScreen;

@@ -193,7 +193,7 @@ public final class LakeFeature extends FeatureBase {
       if (pos.getY() < level.start() + 1 || pos.getY() + i + 1 > level.end()) {
          return false;
       }
-      if (!config.waterProvider.sampleState(random, pos).isCollisionAllowed(level, pos)) {
+      if (!config.waterProvider.getState(random, pos).isCollisionAllowed(level, pos)) {
          return false;
       } else {
          OptionalInt optionalInt = config.spreadProvider.getLimit();

@@ -10,7 +10,7 @@ public final class LayeredMobRenderer extends AbstractMobRenderer {
     * Compared with a squared distance, so 12.25 means 3.5 blocks.
     */
    private static final float SHADOW_THRESHOLD = 12.25F;
-   private final ClientWorld model;
+   private final ItemRenderer model;
    private final float scale;
    private final boolean tall;
 

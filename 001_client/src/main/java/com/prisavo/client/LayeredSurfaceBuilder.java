@@ -42,7 +42,7 @@ public class LayeredSurfaceBuilder extends SurfaceBuilder {
         int q = x & 0xF;
         int r = z & 0xF;
         BlockState blockState = topBlock;
-        SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceConfig();
+        SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceBuilderConfig();
         BlockState surfaceState = surfaceConfig.getUnderMaterial();
         BlockState topState = surfaceConfig.getTopMaterial();
         BlockState state = surfaceState;

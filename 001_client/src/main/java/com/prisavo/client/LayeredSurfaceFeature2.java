@@ -35,7 +35,7 @@ public final class LayeredSurfaceFeature2 extends LayeredSurfaceBuilder
         int i = x & 15;
         int j = z & 15;
         BlockState surfaceBlock = SURFACE_BLOCK;
-        SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceConfig();
+        SurfaceBuilderConfig surfaceConfig = biome.getGenerationSettings().getSurfaceBuilderConfig();
         BlockState topMaterial = surfaceConfig.getTopMaterial();
         BlockState underMaterial = surfaceConfig.getUnderMaterial();
         BlockState currentBlock = topMaterial;

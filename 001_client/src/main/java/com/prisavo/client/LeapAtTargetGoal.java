@@ -25,7 +25,7 @@ public final class LeapAtTargetGoal extends Goal
 		{
 			// Leaps only at distances from 4 to 16 inclusive, from the ground, with a 1 in 5
 			// chance per check.
-			if((distanceToTarget = mob.getDistanceToCamera(target)) >= 4.0D && distanceToTarget <= 16.0D)
+			if((distanceToTarget = mob.distanceToSqr(target)) >= 4.0D && distanceToTarget <= 16.0D)
 			{
 				if ( mob.isOnGround() )
 				{

@@ -196,7 +196,7 @@ public final class LecternBlock extends AbstractTileBlock {
         boolean hasBook = false;
         Level level = ctx.getLevel();
         CompoundTag tag = ctx.getItemStack().getTag();
-        Player player = ctx.getPlayer();
+        Player player = ctx.getBlockEntity();
         // HAS_BOOK starts true only on the server, with a player present, when
         // player.isIdleWithoutFood() is true and the stack tag has a BlockEntityTag compound
         // containing "Book".

@@ -780,7 +780,7 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 			// flag 128 skips the light check
 			if ((flags & 128) == 0 && blockstate1 != state && (blockstate1.getLightBlock(this, pos) != state.getLightBlock(this, pos) || blockstate1.getLightEmissionLevel() != state.getLightEmissionLevel() || blockstate1.hasAnalogOutputSignal() || state.hasAnalogOutputSignal())) {
 				getProfiler().setPath("queueCheckLight");
-				getLevelData2().getLightEngine().checkBlock(pos);
+				getLevelData2().getLightEngine().onBlockChange(pos);
 				getProfiler().flush();
 			}
 
@@ -936,6 +936,22 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 
 	public boolean isDay() { return isDaylight(); }
 
+	public boolean isDaytime() { return isDay(); }
+
+	public long getDayTime() { return getGameTime(); }
+
+	public LocalDifficulty getCurrentDifficultyAt(BlockPos pos) { return getChunkFor(pos); }
+
+	public BlockHitResult raycast(ScriptedEntryHolder context) { return findBestPath(context); }
+
+	public boolean setBlockState(BlockPos pos, BlockState state) { return setBlockAndUpdate(pos, state); }
+
+	public boolean isFreeAt(BlockPos pos) { return isEmptyBlock(pos); }
+
+	public boolean isSolidAt(BlockPos pos) { return getState(pos).isSolid(); }
+
+	public int getMaxHeightLimit() { return getMaxHeight(); }
+
 	public UpdateSink getBlockUpdateSink() { return getBlockTicks(); }
 
 	public UpdateSink getFluidUpdateSink() { return getBounds(); }
@@ -1016,11 +1032,19 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	 */
 	@Nullable
 	public Player findNearestPlayerTo(TargetPredicate predicate, double x, double y, double z) {
+		return findNearestPlayer(predicate, null, x, y, z);
+	}
+
+	/**
+	 * Nearest player to x, y, z that the predicate accepts as a target for source.
+	 */
+	@Nullable
+	public Player findNearestPlayer(TargetPredicate predicate, @Nullable LivingEntity source, double x, double y, double z) {
 		double best = -1.0D;
 		Player nearest = null;
 		for (Object candidate : getPlayers()) {
 			Player player = (Player) candidate;
-			if (!predicate.test(null, player)) {
+			if (!predicate.test(source, player)) {
 				continue;
 			}
 			double distance = player.distanceToSqr(x, y, z);
@@ -1036,6 +1060,27 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	public Player findNearestPlayerOrSpectator(double x, double y, double z, double range, boolean survivalOnly) {
 		return getNearestPlayer(x, y, z, range, survivalOnly);
 	}
+
+	@Nullable
+	public Player findNearestPlayerExcluding(TargetPredicate predicate, LivingEntity source) {
+		return findNearestPlayer(predicate, source, source.getX(), source.getY(), source.getZ());
+	}
+
+	/**
+	 * Players in box that the predicate accepts for source.
+	 */
+	public List<Player> getNearbyPlayers(TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) {
+		List<Player> list = Lists.newArrayList();
+		for (Object candidate : getPlayers()) {
+			Player player = (Player) candidate;
+			if (box.contains(player.getX(), player.getY(), player.getZ()) && predicate.test(source, player)) {
+				list.add(player);
+			}
+		}
+		return list;
+	}
+
+	public List<Player> getPlayersMatching(TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) { return getNearbyPlayers(predicate, source, box); }
 
 	public boolean hasPlayerNear(double x, double y, double z, double range) {
 		return getNearestPlayer(x, y, z, range, false) != null;
@@ -1054,6 +1099,13 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	/**
 	 * Entities of the type in box that the predicate accepts for source.
 	 */
+	public <T extends LivingEntity> List<T> getNearbyEntities(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) { return findEntitiesWithin(type, predicate, source, box); }
+
+	public <T extends LivingEntity> List<T> getTargets(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) { return findEntitiesWithin(type, predicate, source, box); }
+
+	@Nullable
+	public <T extends LivingEntity> T getNearestEntity(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, double x, double y, double z, BoundingBox box) { return findNearestEntity(type, predicate, source, x, y, z, box); }
+
 	public <T extends LivingEntity> List<T> findEntitiesWithin(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) {
 		List<T> list = Lists.newArrayList();
 		for (T candidate : getEntitiesOfClass(type, box, (entity) -> true)) {

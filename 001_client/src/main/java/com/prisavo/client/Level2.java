@@ -552,6 +552,34 @@ public class Level2 extends Level implements Container {
 		return this.getSectionDistance(PackedSectionPos.fromBlockPos(pos)) <= 1;
 	}
 
+	// Other names the mob tasks use for the village test above.
+	public boolean isValidPosition(BlockPos pos) {
+		return this.isVillage(pos);
+	}
+
+	public boolean isPositionInvalid(BlockPos pos) {
+		return this.isVillage(pos);
+	}
+
+	public boolean hasCover(BlockPos pos) {
+		return this.isVillage(pos);
+	}
+
+	/**
+	 * True where the sky can be seen from the position.
+	 */
+	public boolean isEmpty(BlockPos pos) {
+		return this.canSeeSky(pos);
+	}
+
+	public void playLevelEvent(int type, BlockPos pos, int data) {
+		this.levelEventAt(type, pos, data);
+	}
+
+	public boolean breakBlock(BlockPos pos, boolean dropBlock) {
+		return this.destroyBlock(pos, dropBlock);
+	}
+
 	public RaidManager getRaids() {
 		return this.raids;
 	}
@@ -701,6 +729,10 @@ public class Level2 extends Level implements Container {
 		this.updateSleepingPlayers();
 	}
 
+	public void updatePlayers() {
+		this.updateSleepingPlayers();
+	}
+
 	public void wakeUpPlayers() {
 		this.allPlayersSleeping = false;
 		for (ServerSidePlayer player : this.players) {
@@ -723,6 +755,11 @@ public class Level2 extends Level implements Container {
 	@Nullable
 	public BlockPos findNearestStructure(Feature3 feature, BlockPos pos, int radius, boolean skipKnown) {
 		return this.chunkSource.getGenerator().findNearestFeature(this, feature, pos, radius, skipKnown);
+	}
+
+	@Nullable
+	public BlockPos findNearestFeature(Feature3 feature, BlockPos pos, int radius, boolean skipKnown) {
+		return this.findNearestStructure(feature, pos, radius, skipKnown);
 	}
 
 	/**

@@ -376,7 +376,7 @@ public final class LevelEntityManager implements AutoCloseable {
 
     public void onEntityEnter(Tameable entity) {
         this.entityStore.add(entity);
-        this.listener.onUpdate(entity);
+        this.listener.onRemove(entity);
     }
 
     private void unloadEntity(Tameable entity) {
@@ -401,7 +401,7 @@ public final class LevelEntityManager implements AutoCloseable {
     }
 
     public void onEntityStopTicking(Tameable entity) {
-        this.listener.onRemove(entity);
+        this.listener.onUpdate(entity);
         this.entityStore.remove(entity);
     }
 

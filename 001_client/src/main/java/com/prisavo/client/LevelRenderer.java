@@ -1549,6 +1549,17 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         addBoxVertices(poseStack, bufferBuilder, axisAlignedBB.minX, axisAlignedBB.minY, axisAlignedBB.minZ, axisAlignedBB.maxX, axisAlignedBB.maxY, axisAlignedBB.maxZ, red, green, blue, alpha, red, green, blue);
     }
 
+    /** The box's edges in one color, in the coordinates given (no pose). */
+    public static void addBoxVertices(BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ,
+                                      float red, float green, float blue, float alpha) {
+        addBoxVertices(new PoseStack(), bufferBuilder, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha, red, green, blue);
+    }
+
+    public static void addFilledBox(VertexBuilder buffer, double minX, double minY, double minZ, double maxX, double maxY, double maxZ,
+                                    float red, float green, float blue, float alpha) {
+        drawBox(buffer, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
+    }
+
     public static void renderBox(PoseStack poseStack, BufferBuilder bufferBuilder, BoundingBox axisAlignedBB, float red, float green, float blue, float alpha) {
         renderChunkBox(poseStack, bufferBuilder, axisAlignedBB, red, green, blue, alpha);
     }
@@ -1671,6 +1682,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         bufferBuilder.vertex(matrix, floatX2, floatY2, floatZ2).color(red, green, blue, alpha).normal(rotation, 0.0F, 1.0F, 0.0F).endVertex();
         bufferBuilder.vertex(matrix, floatX2, floatY2, floatZ).color(red, green, blue, alpha).normal(rotation, 0.0F, 0.0F, 1.0F).endVertex();
         bufferBuilder.vertex(matrix, floatX2, floatY2, floatZ2).color(red, green, blue, alpha).normal(rotation, 0.0F, 0.0F, 1.0F).endVertex();
+    }
+
+    /** Entities drawn in the last frame. */
+    public int getVisibleChunkCount() {
+        return this.debugEntryCount;
     }
 
     public int getEntryCount() {
@@ -2017,6 +2033,13 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.addParticle(source, isForced, false, chunkX, chunkY, chunkZ, centerX, centerY, centerZ);
     }
 
+    // One face of the captured frustum's box: four corners in the given color, see-through.
+    private void buildCubeOutline(BufferBuilder builder, int first, int second, int third, int fourth, int red, int green, int blue) {
+        for (int index : new int[] {first, second, third, fourth}) {
+            builder.vertex(this.cubeVertices[index].getX(), this.cubeVertices[index].getY(), this.cubeVertices[index].getZ()).color((float) red, (float) green, (float) blue, 0.25F).endVertex();
+        }
+    }
+
     private void drawVertex(BufferBuilder builder, int index) {
         builder.vertex(this.cubeVertices[index].getX(), this.cubeVertices[index].getY(), this.cubeVertices[index]
                 .getZ()).endVertex();
@@ -2074,6 +2097,18 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     @Nullable
     public OutlineFramebuffer getTranslucentTarget() {
         return this.cloudBuffer;
+    }
+
+    public void addParticle(Source source, boolean force, boolean decreased, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        this.createLayer(source, force, decreased, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    public void addParticle(Source source, boolean force, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        this.findSection(source, force, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    public void addParticleWithoutCull(Source source, boolean force, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        this.findSection(source, force, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
     @Nullable
@@ -2355,6 +2390,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private int lastRenderDistance;
     private List chunkInfoCache;
     public boolean renderingDestroyProgress;
+    /** True while a model renders its overlay layer; parts with their own render type skip it then. */
+    public boolean FLAG_BIT_1;
    @Nullable
    private RenderTarget particlesTarget;
     private int chunkUpdateCount;
@@ -2489,7 +2526,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.entityRenderer.prepare(this.level, camera, this.client.crosshairPickEntity);
         ProfilerSection profiler = this.level.getProfiler();
         profiler.push("light_updates");
-        this.client.level.getChunkSource().getLightEngine().runUpdates(Integer.MAX_VALUE, true, true);
+        this.client.level.getChunkSource().getLightEngine().getLevelState(Integer.MAX_VALUE, true, true);
         Vector3 cameraPos = camera.getPosition();
         double camX = cameraPos.getX();
         double camY = cameraPos.getY();
@@ -2827,9 +2864,9 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         --entityRenderDepth;
         this.checkPoseStack(poseStack);
         PositionHolder hitResult = this.client.hitResult;
-        if (renderOutline && hitResult != null && hitResult.getType() == HitResultType.BLOCK) {
+        if (renderOutline && hitResult != null && hitResult.createBehavior() == HitResultType.BLOCK) {
             profiler.push("outline");
-            BlockPos blockPos = ((BlockHitResult) hitResult).getBlockPos();
+            BlockPos blockPos = ((BlockHitResult) hitResult).getPos();
             BlockState blockState = this.level.getBlockState(blockPos);
             if (shaders) {
                 ShadersRender.beginOutline();
@@ -2845,7 +2882,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 bufferSource.endBatch(BlockRenderType.getLines());
                 ShadersRender.endOutline();
             }
-        } else if (hitResult != null && hitResult.getType() == HitResultType.ENTITY) {
+        } else if (hitResult != null && hitResult.createBehavior() == HitResultType.ENTITY) {
             ReflectionHooks.DRAW_HIGHLIGHT.callVoid(this, camera, hitResult, partialTicks, poseStack, bufferSource);
         }
         PoseStack modelViewStack = RenderStateManager.getModelViewStack();
@@ -2985,6 +3022,22 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    private double lastCameraChunkUpdateX;
    private double prevCamZ;
    private Set chunksToCompile = new ObjectLinkedOpenHashSet();
+
+   public void markNeedsUpdate() {
+      this.needsUpdate = true;
+   }
+
+   public boolean hasNoChunkUpdates() {
+      return this.chunksToCompile.isEmpty();
+   }
+
+   public int getCountChunksToUpdate() {
+      return this.chunksToCompile.size();
+   }
+
+   public void compileChunksUntil(long deadline) {
+      this.rebuildChunks(deadline);
+   }
    private int frameId;
    private int lastCameraChunkY;
    private List renderChunksBlockEntitiesNormal;
@@ -3048,7 +3101,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          }
          // Fades in as the camera nears the border. Halfway through the range gives (1 - 0.5)^4 =
          // 0.0625, and at the border it is fully opaque.
-         double alpha = Mth.clamp(Math.pow(1.0 - border.getDistanceToBorder(camera.getPosition().x, camera.getPosition().z) / distance, 4.0), 0.0, 1.0);
+         double alpha = MathUtils.clamp(Math.pow(1.0 - border.getDistanceToBorder(camera.getPosition().x, camera.getPosition().z) / distance, 4.0), 0.0, 1.0);
          double camX = camera.getPosition().x;
          double camZ = camera.getPosition().z;
          double height = minecraft.gameRenderer.getRenderDistance();
@@ -3076,11 +3129,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          float time = Util.getMillis() % 3000L / 3000.0F;
          float minU = 0.0F;
          float minV = 0.0F;
-         float vHeight = (float) (height - Mth.frac(camera.getPosition().y));
+         float vHeight = (float) (height - MathUtils.fract(camera.getPosition().y));
          builder.begin(DrawMode.QUADS, DefaultVertexFormat.POSITION_TEX);
          // Wall strips are limited to the render range and clipped to the border's extent.
-         double minZ = Math.max(Mth.floor(camZ - distance), border.getMinZ());
-         double maxZ = Math.min(Mth.ceil(camZ + distance), border.getMaxZ());
+         double minZ = Math.max(MathUtils.floor(camZ - distance), border.getMinZ());
+         double maxZ = Math.min(MathUtils.ceil(camZ + distance), border.getMaxZ());
          if (camX > border.getMaxX() - distance) {
             float u = 0.0F;
             for (double z = minZ; z < maxZ; z += 1.0) {
@@ -3108,8 +3161,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                u += 0.5F;
             }
          }
-         double minX = Math.max(Mth.floor(camX - distance), border.getMinX());
-         double maxX = Math.min(Mth.ceil(camX + distance), border.getMaxX());
+         double minX = Math.max(MathUtils.floor(camX - distance), border.getMinX());
+         double maxX = Math.min(MathUtils.ceil(camX + distance), border.getMaxX());
          if (camZ > border.getMaxZ() - distance) {
             float u = 0.0F;
             for (double x = minX; x < maxX; x += 1.0) {
@@ -3166,6 +3219,14 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       drawStars(builder);
       builder.end();
       starBuffer.upload(builder);
+   }
+
+   private void clearRenderChunks() {
+      this.clearRenderInfos();
+   }
+
+   public void reloadRenderer() {
+      this.allChanged();
    }
 
    private void clearRenderInfos() {
@@ -3295,7 +3356,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       double z = cameraPos.z();
       // The frustum is built from the current pose and projection, then prepared at the camera
       // position.
-      cullingFrustum = new Frustum(pose, projection);
+      cullingFrustum = new FrustumCuller(pose, projection);
       cullingFrustum.prepare(x, y, z);
    }
 
@@ -3303,7 +3364,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       long chunkPos;
       // Only loaded chunk columns are recorded. The set ignores repeats from several sections in
       // one column.
-      if (chunkSource.getLoadedChunk(chunkPos = SectionPos.blockToChunkLong(pos)) != null) {
+      if (chunkSource.getLoadedChunk(chunkPos = ColumnPos.packBlockPos(pos)) != null) {
          positions.add(chunkPos);
       }
    }
@@ -3320,8 +3381,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       // which closes the fan.
       for (int angle = -180; angle <= 180; angle += 45) {
          // The constant converts degrees to radians.
-         double x = radius * Mth.cos(angle * 0.017453292F);
-         float z = 512.0F * Mth.sin(angle * 0.017453292F);
+         double x = radius * MathUtils.cos(angle * 0.017453292F);
+         float z = 512.0F * MathUtils.sin(angle * 0.017453292F);
          builder.vertex(x, y, z).endVertex();
       }
       builder.end();
@@ -3336,6 +3397,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    /** The packed light at a position, for the block that stands there. */
    public static int getLightColor(LightingLevel level, BlockPos pos) {
       return getLightColor(level, level.getBlockState(pos), pos);
+   }
+
+   public static int computeValue(LightingLevel level, BlockState state, BlockPos pos) {
+      return getLightColor(level, state, pos);
    }
 
    public static int packedLightAt(LightingLevel level, BlockPos pos) {
@@ -3378,7 +3443,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       buffer.draw();
    }
 
-   public void setupRender(EntityCamera camera, Frustum frustum, boolean hasCapturedFrustum, int frameId, boolean spectator) {
+   public void setupRender(EntityCamera camera, FrustumCuller frustum, boolean hasCapturedFrustum, int frameId, boolean spectator) {
       Vector3 cameraPos = camera.getPosition();
       // A changed render distance rebuilds everything before the camera state is read.
       if (minecraft.options.renderDistance != renderDistanceChunks) {
@@ -3391,9 +3456,9 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       double dx = entityX - lastCameraChunkUpdateX;
       double dy = entityY - lastCameraChunkUpdateY;
       double dz = entityZ - lastCameraChunkUpdateZ;
-      int sectionX = SectionPos.blockToSectionCoord(entityX);
-      int sectionY = SectionPos.blockToSectionCoord(entityY);
-      int sectionZ = SectionPos.blockToSectionCoord(entityZ);
+      int sectionX = PackedSectionPos.blockToSectionCoord(entityX);
+      int sectionY = PackedSectionPos.blockToSectionCoord(entityY);
+      int sectionZ = PackedSectionPos.blockToSectionCoord(entityZ);
       if (lastCameraChunkX != sectionX || lastCameraChunkY != sectionY || lastCameraChunkZ != sectionZ || dx * dx + dy * dy + dz * dz > 16.0) {
          lastCameraChunkUpdateX = entityX;
          // A section change, or a move of more than 4 blocks (16 is the squared distance),
@@ -3415,7 +3480,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       BlockPos cameraBlockPos = camera.getBlockPos();
       RenderChunk cameraChunk = viewArea.getRenderChunkAt(cameraBlockPos);
       int sectionSize = 16;
-      BlockPos cameraSectionOrigin = new BlockPos(Mth.floor(cameraPos.x / 16.0) * 16, Mth.floor(cameraPos.y / 16.0) * 16, Mth.floor(cameraPos.z / 16.0) * 16);
+      BlockPos cameraSectionOrigin = new BlockPos(MathUtils.floor(cameraPos.x / 16.0) * 16, MathUtils.floor(cameraPos.y / 16.0) * 16, MathUtils.floor(cameraPos.z / 16.0) * 16);
       float xRot = camera.getPitch();
       float yRot = camera.getYaw();
       // The flag is sticky: once set, it stays set until an update consumes it. Any camera move or
@@ -3563,7 +3628,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return entityTarget;
    }
 
-   private void loadVisibleChunks(EntityCamera camera, Frustum frustum, boolean spectator) {
+   private void loadVisibleChunks(EntityCamera camera, FrustumCuller frustum, boolean spectator) {
       int chunkUpdates = minecraft.options.chunkUpdates;
       boolean lazyChunkLoading = minecraft.options.lazyChunkLoading;
       // Options are overridden for the forced load and restored in finally, even if loading
@@ -3691,8 +3756,21 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     @Nullable
     private PostEffectChain postEffectChain;
 
+    // The particle level from the options. A decreased particle starts one level lower, and at the
+    // DECREASED level about half of the particles are dropped (MINIMAL).
+    private CloudQuality chooseCloudQuality(boolean decreased) {
+        CloudQuality quality = this.client.options.particleLevel;
+        if (decreased && quality == CloudQuality.ALL) {
+            quality = CloudQuality.DECREASED;
+        }
+        if (quality == CloudQuality.DECREASED && this.level.random.nextBoolean()) {
+            quality = CloudQuality.MINIMAL;
+        }
+        return quality;
+    }
+
     @Nullable
-    private Particle createLayer(FixedCodecProvider letOpacityIn, boolean legacyFire, boolean wallBlocks, double xIn, double y, double yCusp, double yArm, double yIn, double xSpeed) {
+    private Particle createLayer(Source letOpacityIn, boolean legacyFire, boolean wallBlocks, double xIn, double y, double yCusp, double yArm, double yIn, double xSpeed) {
         EntityCamera camera = this.client.gameRenderer.getMainCamera();
         if (this.client == null || !camera.isInitialized() || this.client.particleEngine == null) {
             return null;
@@ -3878,6 +3956,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     public void playSound(@Nullable ConfigHolder pSound, BlockPos blockPos) {
         // A null sound passes null as the third argument instead of calling fromKey.
         playSoundAt(pSound, blockPos, pSound == null ? null : SpawnEggItem.fromKey(pSound));
+    }
+
+    // The lists buildRenderList fills start empty on each pass.
+    private void prepareRenderLists() {
+        this.visibleChunks.clear();
+        this.blockEntityChunks.clear();
     }
 
     private void buildRenderList(FrustumCuller visibleRegion, int frameId, boolean forceUpdate, Vector3 cameraPos, BlockPos cameraBlockPos, RegionNode showSky, int firstPersonPlayerFrame, BlockPos dayTime, int viewArea, int thirdPersonFrame, RegionNode raining, Vector3f activeRenderinfo) {

@@ -164,7 +164,7 @@ public final class LevelSelectScreen extends BaseScreen {
          if (hasBeenPlayed) {
             widget = new ButtonWidget(this.slotY(level), this.getSlotY(8), 80, 20, new TranslatableComponent(TextDecoder.decodeString("")), (button) -> {
                if (((JsonOptions)this.levelData.levelRules.get(level)).forced) {
-                  ClassSelectScreen rules = new ClassSelectScreen(this, this.levelData, new TranslatableComponent(StepResult.decodeString("")), new TranslatableComponent(TextDecoder.decodeString("")), 10526880, ComponentFactory.DONE, this::startLevel, () -> {
+                  WorldEntry rules = new WorldEntry(this, this.levelData, new TranslatableComponent(StepResult.decodeString("")), new TranslatableComponent(TextDecoder.decodeString("")), 10526880, ComponentFactory.DONE, this::startLevel, () -> {
                      this.screens.setScreen(this);
                      this.startLevel();
                   });
@@ -198,7 +198,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
          this.addButton(widget);
          this.addButton(new ButtonWidget(this.slotY(level), this.getSlotY(10), 80, 20, new TranslatableComponent(StepResult.decodeString("")), (button) -> {
-            ClassSelectScreen rules = new ClassSelectScreen(this, this.levelData, this::startLevel, () -> {
+            WorldEntry rules = new WorldEntry(this, this.levelData, this::startLevel, () -> {
                this.screens.setScreen(this);
                this.startLevel();
             });

@@ -9,7 +9,7 @@ import com.mojang.serialization.Dynamic;
 public final class LevelSettings2 {
     private final boolean hardcore;
     private final GameRules gameRules;
-    private final GameType gameType;
+    private final GameMode gameType;
     private final String levelName;
     private final boolean allowCommands;
     private final Difficulty difficulty;
@@ -23,11 +23,11 @@ public final class LevelSettings2 {
         return this.gameRules;
     }
 
-    public GameType getGameType() {
+    public GameMode getGameType() {
         return this.gameType;
     }
 
-    public LevelSettings2(String levelName, GameType gameType, boolean hardcore, Difficulty difficulty, boolean allowCheats, GameRules gameRules, ConfigFilter dataPackSettings) {
+    public LevelSettings2(String levelName, GameMode gameType, boolean hardcore, Difficulty difficulty, boolean allowCheats, GameRules gameRules, ConfigFilter dataPackSettings) {
         this.levelName = levelName;
         this.gameType = gameType;
         this.hardcore = hardcore;
@@ -43,12 +43,12 @@ public final class LevelSettings2 {
 
     public static LevelSettings2 parse(Dynamic dynamic, ConfigFilter dataPackSettings) {
         // Missing fields fall back to GameType id 0, an empty level name and not hardcore.
-        GameType gameType = GameType.byId(dynamic.get("GameType").asInt(0));
+        GameMode gameType = GameMode.byId(dynamic.get("GameType").asInt(0));
         // Difficulty is narrowed to a byte and falls back to NORMAL when absent or not numeric.
         // allowCommands defaults to true only in creative.
         return new LevelSettings2(dynamic.get("LevelName").asString(""), gameType, dynamic.get("hardcore").asBoolean(false), (Difficulty) dynamic.get("Difficulty").asNumber().map((number) -> {
             return Difficulty.byId(((Number) number).byteValue());
-        }).result().orElse(Difficulty.NORMAL), dynamic.get("allowCommands").asBoolean(gameType == GameType.CREATIVE), new GameRules(dynamic.get("GameRules")), dataPackSettings);
+        }).result().orElse(Difficulty.NORMAL), dynamic.get("allowCommands").asBoolean(gameType == GameMode.CREATIVE), new GameRules(dynamic.get("GameRules")), dataPackSettings);
     }
 
     public LevelSettings2 withDataPackSettings(ConfigFilter dataPackSettings) {
@@ -59,7 +59,7 @@ public final class LevelSettings2 {
         return this.dataPackSettings;
     }
 
-    public LevelSettings2 withGameType(GameType gameType) {
+    public LevelSettings2 withGameType(GameMode gameType) {
         return new LevelSettings2(this.levelName, gameType, this.hardcore, this.difficulty, this.allowCommands, this.gameRules, this.dataPackSettings);
     }
 

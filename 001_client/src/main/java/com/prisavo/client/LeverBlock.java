@@ -19,7 +19,7 @@ public final class LeverBlock extends CustomBlock implements PlacementPredicate
         // POWERED is bound to the WATERLOGGED property below. While it is set, a water tick is
         // scheduled at pos on every neighbour update.
         if ((boolean) state.getValue(LeverBlock.POWERED)) {
-            level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getNewLiquid(level));
+            level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
         }
         // Only an update from the attachment side can remove the block: the neighbour above when
         // hanging, below otherwise. If the check on state then fails, the block becomes air.
@@ -91,7 +91,7 @@ public final class LeverBlock extends CustomBlock implements PlacementPredicate
         if (state.getValue(LeverBlock.POWERED)) {
             // A POWERED state reports a water source state, because POWERED is the WATERLOGGED
             // property.
-            return Fluids.water.getSourceState(false);
+            return Fluids.water.getSource(false);
         }
         return super.getBlockSupportShape(state);
     }

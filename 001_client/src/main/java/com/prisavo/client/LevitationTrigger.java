@@ -20,7 +20,7 @@ public final class LevitationTrigger extends TriggerRegistry {
    public void trigger(ServerSidePlayer player, Vector3 startPos, int duration) {
       // Triggers every listener whose criterion accepts this player, start position and duration
       // together.
-      this.triggerMatching(player, (criterion) -> {
+      this.triggerMatching(player, (TravelCriterion criterion) -> {
          return criterion.test(player, startPos, duration);
       });
    }

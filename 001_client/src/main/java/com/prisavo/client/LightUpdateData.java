@@ -37,8 +37,8 @@ public final class LightUpdateData implements Listenable {
      * is set and the bytes are appended, so list order follows ascending section index.
      */
     private static void collectSectionData(ColumnPos pos, SplitStorage storage, LightType lightType, int sectionId, BitSet updateMask, BitSet emptyMask, List updates) {
-        NibbleArray data;
-        if ((data = storage.getPart(lightType).get(PackedSectionPos.fromChunkPos(pos, storage.getLowerHeight() + sectionId))) != null) {
+        NibbleArray3 data;
+        if ((data = storage.getPart(lightType).findTarget(PackedSectionPos.fromChunkPos(pos, storage.getLowerHeight() + sectionId))) != null) {
             if (data.isEmpty()) {
                 emptyMask.set(sectionId);
             } else {

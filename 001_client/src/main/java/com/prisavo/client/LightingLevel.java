@@ -15,7 +15,7 @@ public interface LightingLevel extends BestPathSearch {
 
     default int getLightFor (LightType type, BlockPos pos)
     {
-        return this.getLightEngine ().getPart (type).getValue (pos);
+        return this.getLightEngine ().getPart (type).getWeight (pos);
     }
 
     /**

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ListEditorScreen extends ColorPalette {
+public final class ListEditorScreen extends BaseScreen {
     public EditMode hoverState;
     private static final Logger LOGGER;
     private int pendingIndex;

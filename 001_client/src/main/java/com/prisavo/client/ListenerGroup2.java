@@ -28,7 +28,7 @@ public final class ListenerGroup2 implements SectionTracker {
    @Override
    public void register(Placeable listener) {
       this.entries.add(listener);
-      DebugPacketWriter.onEventA(this.level, listener);
+      DebugPacketWriter.onPlaceable(this.level, listener);
    }
 
    @Override
@@ -52,13 +52,13 @@ public final class ListenerGroup2 implements SectionTracker {
       }
 
       if (notified) {
-         DebugPacketWriter.onEventE(this.level, hand, pos);
+         DebugPacketWriter.onHandUse(this.level, hand, pos);
       }
 
    }
 
    private boolean shouldNotify(Level level, Hand hand, @Nullable Entity entity, BlockPos pos, Placeable listener) {
-      Optional<BlockPos> optional = listener.getKind().find(level);
+      Optional<BlockPos> optional = listener.getKind().findFor(level);
       if (!optional.isPresent()) {
          return false;
       } else {

@@ -129,7 +129,7 @@ public final class LocationPredicate {
         }
         final BlockPos blockPos = new BlockPos(x, y, z);
         final boolean loaded = level.isChunkLoadedAt(blockPos);
-        final Optional biomeOptional = level.registryAccess().registry(Registries.BIOME).getBiome(level.getStateAt(blockPos));
+        final Optional biomeOptional = level.registryAccess().getRegistry(Registries.BIOME).getResourceKey(level.getStateAt(blockPos));
         if (!biomeOptional.isPresent()) {
             return false;
         }

@@ -34,10 +34,13 @@ public final class LoomScreen extends AbstractContainerGui
     private ItemStack lastPatternKey = ItemStack.EMPTY;
     private boolean patternsFull;
     private PartModel bannerPreview;
+    // The loom's own menu, so its slots can be read without casts.
+    private final LoomMenu menu;
 
     public LoomScreen(LoomMenu loomMenu, PlayerInventory pInventory, TextNode pTitle)
     {
         super(loomMenu, pInventory, pTitle);
+        this.menu = loomMenu;
         // Offsets always take the form 1 + row * COLUMNS, so index 0 is never shown as a choice.
         this.scrollOffset = 1;
         // The pattern preview and the list state are rebuilt whenever the menu reports a slot

@@ -202,7 +202,7 @@ public final class MapItem2 extends ThrowableItem {
 							Multiset<MapColor> multiset = LinkedHashMultiset.create();
 							WorldChunk worldChunk;
 							if (!(worldChunk = world.getChunkAt2(new BlockPos(s, 0, t))).isEmpty()) {
-								ChunkPos2 chunkPos = worldChunk.getPos();
+								ColumnPos chunkPos = worldChunk.getHeightmaps();
 								int v = 0;
 								double f = 0.0;
 								int w;
@@ -233,7 +233,7 @@ public final class MapItem2 extends ThrowableItem {
 												// is reached.
 												do {
 													--y;
-													mutable.setComponents(chunkPos.getMinBlockX() + w + s, y, chunkPos.getMinBlockZ() + x + t);
+													mutable.setComponents(chunkPos.localX() + w + s, y, chunkPos.localZ() + x + t);
 													blockState = worldChunk.getState(mutable);
 												} while (blockState.getMapColor(world, mutable) == MapColor.NONE
 														&& y > world.getMinBuildHeight());
@@ -259,7 +259,7 @@ public final class MapItem2 extends ThrowableItem {
 												blockState = Blocks.AIR.defaultBlockState();
 											}
 
-											state.removeBannersAt(world, chunkPos.getMinBlockX() + w + s, chunkPos.getMinBlockZ() + x + t);
+											state.removeBannersAt(world, chunkPos.localX() + w + s, chunkPos.localZ() + x + t);
 											// f ends as the average surface y over the i * i
 											// columns.
 											f += (double) y / (i * i);

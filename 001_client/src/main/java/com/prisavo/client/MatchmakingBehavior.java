@@ -30,7 +30,7 @@ public final class MatchmakingBehavior extends CooldownGoal {
     public void tickPairing(Level2 level, BreedableMob mob, long gameTime) {
         BreedableMob partner = this.getPartner(mob);
         CombatHelper.alertTeam(mob, partner, this.radius);
-        if (mob.isCloseTo(partner, 3.0D) && gameTime >= this.cooldownEnd) {
+        if (mob.closerThan(partner, 3.0D) && gameTime >= this.cooldownEnd) {
             mob.breed(level, partner);
             mob.getBrain().eraseMemory(MemoryKey.PARTNER);
             partner.getBrain().eraseMemory(MemoryKey.PARTNER);

@@ -21,7 +21,7 @@ public final class MegaPineFoliagePlacer extends SpreadPlacement {
     }
 
     @Override
-    public void placeAt(PoiManager level, BiConsumer blockSetter, Random random, TreeConfiguration config, int treeHeight, LevelSlot node, int foliageHeight, int foliageRadius, int offset) {
+    public void placeAt(PoiManager level, BiConsumer blockSetter, Random random, TreeConfig config, int treeHeight, LevelSlot node, int foliageHeight, int foliageRadius, int offset) {
         BlockPos blockpos = node.getLevel();
         int i = 0;
 
@@ -44,7 +44,7 @@ public final class MegaPineFoliagePlacer extends SpreadPlacement {
     }
 
     @Override
-    public int pickOffset(Random random, int height, TreeConfiguration treeConfiguration) {
+    public int pickOffset(Random random, int height, TreeConfig treeConfiguration) {
         // The offset is the sampled crown height, which the codec limits to 0..24. Tree height is
         // ignored.
         return this.crownHeight.sample(random);

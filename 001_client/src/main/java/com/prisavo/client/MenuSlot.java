@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 public final class MenuSlot extends SizedContainer
 {
-  public final LevelSelectScreen2 menu;
+  public final ServerWorker menu;
   
   @Override
   public int getContentHeight() {
@@ -36,7 +36,7 @@ public final class MenuSlot extends SizedContainer
     removeEntry(idx);
   }
   
-  public MenuSlot(LevelSelectScreen2 menu) {
+  public MenuSlot(ServerWorker menu) {
     super(menu.width, menu.height, 32, menu.height - 40, 36);
     this.menu = menu;
   }

@@ -16,7 +16,9 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.LongSupplier;
+import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
@@ -88,6 +90,7 @@ public final class Minecraft {
     private final GameBridge gameBridge;
     private final PaintingSpriteAtlas paintingSprites;
     private final ContextHolder entityModels = new ContextHolder();
+    private final SlotManager toastManager = new SlotManager(this);
     private final boolean is64Bit;
     private final Queue<Runnable> tasks = Queues.newConcurrentLinkedQueue();
     private final Map<HandlerRegistry2, ListLookup> searchTrees = Maps.newHashMap();
@@ -97,8 +100,7 @@ public final class Minecraft {
     private ProfilerSection profiler = NoOpSink.INSTANCE;
     @Nullable
     private EntityRenderDispatcher entityRenderDispatcher;
-    @Nullable
-    private SoundManager soundManager;
+    private final SoundManager soundManager = new SoundManager();
     @Nullable
     private ItemRenderer itemRenderer;
     @Nullable
@@ -199,7 +201,7 @@ public final class Minecraft {
     }
 
     public static GameVersion getGameVersion() {
-        return VersionInfo.getCurrentVersion();
+        return ForbiddenChars.getGameVersion();
     }
 
     public static boolean useFancyGraphics() {
@@ -306,6 +308,7 @@ public final class Minecraft {
         if (this.screen != null) {
             this.screen.render(poseStack, (int) this.scaleX(this.mouseX), (int) this.scaleY(this.mouseY), this.partialTick);
         }
+        this.toastManager.updateSlots(poseStack);
         this.mainRenderTarget.unbindFramebuffer();
         this.mainRenderTarget.blitToScreen(this.window.getWidth(), this.window.getHeight(), true);
         GLFW.glfwSwapBuffers(this.window.getHandle());
@@ -326,6 +329,7 @@ public final class Minecraft {
         if (this.screen != null) {
             this.screen.tick();
         }
+        this.soundManager.tick();
         if (this.level != null && !this.pause) {
             this.gui.tick();
             this.tutorial.tick();
@@ -361,6 +365,28 @@ public final class Minecraft {
     }
 
     /**
+     * Runs the task on the game thread; the future completes with its result.
+     */
+    public <V> CompletableFuture<V> submit(Supplier<V> task) {
+        CompletableFuture<V> future = new CompletableFuture<>();
+        this.execute(() -> {
+            try {
+                future.complete(task.get());
+            } catch (Throwable throwable) {
+                future.completeExceptionally(throwable);
+            }
+        });
+        return future;
+    }
+
+    /**
+     * Shows the screen from any thread, through the game thread.
+     */
+    public void runAsync(Screen2 screen) {
+        this.execute(() -> this.setScreen(screen));
+    }
+
+    /**
      * Ends the loop after the current pass.
      */
     public void shutdown() {
@@ -369,6 +395,7 @@ public final class Minecraft {
 
     private void destroy() {
         LOGGER.info("Stopping!");
+        this.soundManager.shutdown(true);
         if (this.level != null) {
             this.level.disconnect();
         }
@@ -572,6 +599,13 @@ public final class Minecraft {
         return this.entityModels;
     }
 
+    /**
+     * The toasts, drawn over the screen each frame.
+     */
+    public SlotManager getToastManager() {
+        return this.toastManager;
+    }
+
     public InputController getTutorial() {
         return this.tutorial;
     }
@@ -585,7 +619,6 @@ public final class Minecraft {
         return this.entityRenderDispatcher;
     }
 
-    @Nullable
     public SoundManager getSoundManager() {
         return this.soundManager;
     }

@@ -78,7 +78,7 @@ public class MobEffect {
 				player.addExhaustion(0.005F * (float) (amplifier + 1));
 			} else if (this == Effects.SATURATION && entity instanceof Player player) {
 				if (!entity.level.isClientSide) {
-					player.getFoodData().eat(amplifier + 1, 1.0F);
+					player.getFoodData().addNutrition(amplifier + 1, 1.0F);
 				}
 			} else if (this == Effects.INSTANT_HEALTH && !entity.isUndead() || this == Effects.INSTANT_DAMAGE && entity.isUndead()) {
 				entity.heal((float) Math.max(4 << amplifier, 0));

@@ -142,7 +142,7 @@ public abstract class MobSpawnerLogic {
             }
             level.levelEventAt(2004, posvec, 0);
             if (entity instanceof EquippedMob) {
-                ((EquippedMob)entity).addPoofParticles();
+                ((EquippedMob)entity).spawnAnim();
             }
             flag = true;
             ++i;
@@ -186,7 +186,7 @@ public abstract class MobSpawnerLogic {
                                                 BlockPos blockPos) {
         String s = this.spawnData.getTag().getString("id");
         try {
-            if (ResourceValidator.isInvalidId(s)) {
+            if (StringUtil.isNullOrEmpty(s)) {
                 return null;
             }
             return new ResourceLocation(s);
@@ -289,7 +289,7 @@ public abstract class MobSpawnerLogic {
         this.broadcastEvent(level, blockPos, 1);
     }
 
-    public void setEntityId(EntityType<?> entityType) {
+    public void setEntityType(EntityType<?> entityType) {
         this.spawnData.getTag().putString("id", Registries.ENTITY_TYPES.getKey(entityType).toString());
     }
 

@@ -6,4 +6,8 @@ package com.prisavo.client;
  */
 public abstract class ModelProvider {
     public abstract CompositeWidget createModel(FixedBox area);
+
+    public CompositeWidget createView(FixedBox area) {
+        return this.createModel(area);
+    }
 }

@@ -46,7 +46,7 @@ public final class ModelRegistry {
         // Several types can share one factory class, as the three chest types do with
         // ChestRenderer.
         register(BlockEntityType.SIGN, SignRenderer::new);
-        register(BlockEntityType.MOB_SPAWNER, ItemRenderer::new);
+        register(BlockEntityType.MOB_SPAWNER, SpawnerRenderer::new);
         register(BlockEntityType.PISTON, PistonHeadRenderer::new);
         register(BlockEntityType.CHEST, ChestRenderer::new);
         register(BlockEntityType.ENDER_CHEST, ChestRenderer::new);

@@ -59,7 +59,7 @@ public final class MoveThroughVillageGoal extends Goal
                         if (!serverworld.isValidPosition(pos)) {
                             return Double.NEGATIVE_INFINITY;
                         } else {
-                            Optional<BlockPos> optional = serverworld.getPoiManager().findClosest(PoiType.ALWAYS_TRUE, (Predicate<BlockPos>) this::isFresh, pos, 10, SlotFilter.IS_OCCUPIED);
+                            Optional<BlockPos> optional = serverworld.getPoiManager().findClosestFiltered(PoiType.ALWAYS_TRUE, (Predicate<BlockPos>) this::isFresh, pos, 10, SlotFilter.IS_OCCUPIED);
                             return !optional.isPresent() ? Double.NEGATIVE_INFINITY : -optional.get().distSqr(blockpos);
                         }
                     });
@@ -67,7 +67,7 @@ public final class MoveThroughVillageGoal extends Goal
                         return false;
                     } else {
                         // Re-queries at the chosen spot to get the actual POI.
-                        Optional<BlockPos> optional = serverworld.getPoiManager().findClosest(PoiType.ALWAYS_TRUE, (Predicate<BlockPos>) this::isFresh, new BlockPos(vector3d), 10, SlotFilter.IS_OCCUPIED);
+                        Optional<BlockPos> optional = serverworld.getPoiManager().findClosestFiltered(PoiType.ALWAYS_TRUE, (Predicate<BlockPos>) this::isFresh, new BlockPos(vector3d), 10, SlotFilter.IS_OCCUPIED);
                         if (!optional.isPresent()) {
                             return false;
                         } else {

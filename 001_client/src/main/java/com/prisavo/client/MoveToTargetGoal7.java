@@ -61,7 +61,7 @@ public final class MoveToTargetGoal7 extends RandomStrollGoal2 {
         // The block is checked again because it may have changed since canUse ran.
         if (WrapperBlock.hasWrapper(blockState)) {
             world.setBlock(blockPos, WrapperBlock.getShapeState(blockState), 3);
-            this.mob.addPoofParticles();
+            this.mob.spawnAnim();
             this.mob.discard();
         }
     }

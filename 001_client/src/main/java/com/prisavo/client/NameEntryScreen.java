@@ -23,8 +23,8 @@ public final class NameEntryScreen extends BaseScreen {
 
     @Override
     public void tick() {
-        this.nameField.tick();
-        this.secondField.tick();
+        this.nameField.tickCursor();
+        this.secondField.tickCursor();
         boolean valid = !nameField.getValue().trim().isEmpty();
         confirmButton.active = valid;
     }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class NamedItemStackSource extends CraftingCategory {
+public final class NamedItemStackSource extends ItemGroup {
 
     public NamedItemStackSource(int index, String name) {
         super(index, name);

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class NamedNode {
 	private final String name;
-	private final NodeType type;
+	private final StageType type;
 	private int id;
 	private int depth;
 	private int flags;
@@ -27,7 +27,7 @@ public final class NamedNode {
 		return this.depth;
 	}
 
-	public NamedNode(String name, NodeType type) {
+	public NamedNode(String name, StageType type) {
 		this.name = name;
 		this.type = type;
 
@@ -90,7 +90,7 @@ public final class NamedNode {
 		return "name: " + this.name + "" + this.id;
 	}
 
-	public NodeType getType() {
+	public StageType getType() {
 		return this.type;
 	}
 

@@ -126,7 +126,7 @@ public final class NaturalSpawner {
          return false;
       } else {
          // Outside the given chunk, the position must be entity-ticking.
-         return Objects.equals(new ColumnPos(pos), chunk.getPos()) || level.isEntityTicking(pos);
+         return Objects.equals(new ColumnPos(pos), chunk.getHeightmaps()) || level.isEntityTicking(pos);
       }
    }
 
@@ -297,7 +297,7 @@ public final class NaturalSpawner {
    }
 
    private static BlockPos getRandomSpawnPos(Level level, WorldChunk chunk) {
-      ColumnPos chunkPos = chunk.getPos();
+      ColumnPos chunkPos = chunk.getHeightmaps();
       // x and z fall at offsets 0 to 15 from the chunk's local origin.
       int x = chunkPos.localX() + level.random.nextInt(16);
       int z = chunkPos.localZ() + level.random.nextInt(16);
@@ -342,7 +342,7 @@ public final class NaturalSpawner {
          if (category != MobCategory.MISC) {
             BlockPos pos = entity.getBlockPos();
             chunkVisitor.visitChunk(ColumnPos.packLong(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())), (Consumer<WorldChunk>)(chunk) -> {
-               MobSpawnCost cost;
+               EnergyChargeState cost;
                // Charge is added only when the biome defines a cost for the type, but the count
                // always goes up. Both happen only if the visitor calls back for the entity's
                // chunk.

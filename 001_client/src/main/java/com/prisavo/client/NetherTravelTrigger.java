@@ -22,6 +22,6 @@ public final class NetherTravelTrigger extends TriggerRegistry {
     public void trigger(ServerSidePlayer serverPlayer, Vector3 enterNetherPos) {
         // Each instance is matched against the nether entry position and the player's current
         // coordinates.
-        this.triggerMatching(serverPlayer, (netherTravelInstance) -> netherTravelInstance.matches(serverPlayer.getLevel(), enterNetherPos, serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ()));
+        this.triggerMatching(serverPlayer, (NetherTravelInstance netherTravelInstance) -> netherTravelInstance.matches(serverPlayer.getLevel(), enterNetherPos, serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ()));
     }
 }

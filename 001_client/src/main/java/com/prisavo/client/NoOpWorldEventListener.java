@@ -28,7 +28,7 @@ public enum NoOpWorldEventListener implements ResultProvider {
 
 	@Override
 	@Nullable
-	public DataLayer2 findTarget(PackedSectionPos pos) {
+	public NibbleArray3 findTarget(PackedSectionPos pos) {
 		return null;
 	}
 

@@ -79,8 +79,8 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
     @Override
     public void buildSurface(WorldGenRegion region, ChunkData2 chunk) {
         ColumnPos columnpos = chunk.getHeightmaps();
-        int chunkX = columnpos.x;
-        int chunkZ = columnpos.z;
+        int chunkX = columnpos.blockX;
+        int chunkZ = columnpos.blockZ;
         // the surface random is seeded from the chunk coordinates
         ChunkRandom chunkRandom = new ChunkRandom();
         chunkRandom.seedFromChunk(chunkX, chunkZ);
@@ -367,7 +367,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
     @Override
     public void onLoad(WorldGenRegion region) {
         if (!((SpawnData)this.settings.get()).isSpawnDisabled()) {
-            ColumnPos chunkpos = region.getCenterChunkPos();
+            ColumnPos chunkpos = region.getCenter();
             Biome biome = region.getBiome(chunkpos.toOriginBlock());
             ChunkRandom chunkRandom = new ChunkRandom();
             // Seeded from the world seed and the chunk position, so the initial mobs repeat for

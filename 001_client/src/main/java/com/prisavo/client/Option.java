@@ -38,6 +38,22 @@ public abstract class Option {
             (options, value) -> ((GameOptions) options).framerateLimit = ((Double) value).intValue(),
             (options, option) -> Option.framerateText((PiecewiseCurve) option, (GameOptions) options));
 
+    /**
+     * The performance settings: chunk section updates a frame and the render shortcuts.
+     */
+    public static final ValueButtonItem SMOOTH_FPS = new ValueButtonItem("of.options.smoothFps");
+    public static final ValueButtonItem SMOOTH_WORLD = new ValueButtonItem("of.options.smoothWorld");
+    public static final ValueButtonItem FAST_RENDER = new ValueButtonItem("of.options.fastRender");
+    public static final ValueButtonItem FAST_MATH = new ValueButtonItem("of.options.fastMath");
+    public static final PiecewiseCurve CHUNK_UPDATES = new PiecewiseCurve("of.options.chunkUpdates", 1.0D, 5.0D, 1.0F,
+            options -> (double) ((GameOptions) options).chunkUpdates,
+            (options, value) -> ((GameOptions) options).chunkUpdates = ((Double) value).intValue(),
+            (options, option) -> ComponentFactory.labelWithValue(new TranslatableComponent(((Option) option).getKey()),
+                    new PlainTextComponent(String.valueOf((int) ((PiecewiseCurve) option).getValue((GameOptions) options)))));
+    public static final ValueButtonItem CHUNK_UPDATES_DYNAMIC = new ValueButtonItem("of.options.chunkUpdatesDynamic");
+    public static final ValueButtonItem RENDER_REGIONS = new ValueButtonItem("of.options.renderRegions");
+    public static final ValueButtonItem SMART_ANIMATIONS = new ValueButtonItem("of.options.smartAnimations");
+
     private final String key;
 
     public Option(String key) {

@@ -14,7 +14,7 @@ public final class OptionalPosHolder implements TypedEntry
    public static final Codec CODEC39 = RecordCodecBuilder.<OptionalPosHolder>create((instance) -> instance.group(
            BlockPos.CODEC.fieldOf("pos").xmap(Optional::of, Optional::get).forGetter((holder) -> holder.pos)
    ).apply(instance, OptionalPosHolder::new));
-   public final Optional pos;
+   public final Optional<BlockPos> pos;
 
    @Override
    public PositionSourceType getType() {

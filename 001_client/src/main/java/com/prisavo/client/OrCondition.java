@@ -12,7 +12,7 @@ public final class OrCondition extends BasePredicate {
    }
 
    @Override
-   public LootEntryType getType() {
+   public LootEntryType getFeature() {
       return LootEntryTypes.ALTERNATIVES;
    }
 

@@ -32,7 +32,7 @@ public final class OrbitingShieldEffect extends SpriteParticle2
         final Optional<BlockPos> pos;
         // The destination is resolved again every tick. Once it stops resolving, the particle is
         // removed at once.
-        if(!(pos = this.owner.getDestination().resolve(this.level)).isPresent()) {
+        if(!(pos = this.owner.getDestination().findFor(this.level)).isPresent()) {
             this.remove();
             return;
         }

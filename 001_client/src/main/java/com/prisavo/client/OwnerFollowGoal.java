@@ -67,7 +67,7 @@ public final class OwnerFollowGoal extends Goal {
                 }
 
                 // Each velocity component is one twentieth of the vector.
-                this.owner.setVelocity((float) diff.x / 20.0F, (float) diff.y / 20.0F, (float) diff.z / 20.0F);
+                this.owner.setMovement((float) diff.x / 20.0F, (float) diff.y / 20.0F, (float) diff.z / 20.0F);
             }
 
             // Emits one particle every ten ticks, on ticks 5, 15, 25 and so on.

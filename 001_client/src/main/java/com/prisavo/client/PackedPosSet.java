@@ -18,8 +18,8 @@ public final class PackedPosSet extends Long2LongLinkedOpenHashMap
      * Both fields are ceilLog2(60000000) = 26, so lowShift and midShift are 64 - 52 = 12 and
      * highShift is 38.
      */
-    private static final int highBits = MathUtil.ceilLog2(60000000),
-                             lowBits = MathUtil.ceilLog2(60000000),
+    private static final int highBits = MathUtils.ceilLog2(60000000),
+                             lowBits = MathUtils.ceilLog2(60000000),
                              lowShift = 64 - highBits - lowBits,
                              midShift = lowShift,
                              highShift = lowShift + lowBits;

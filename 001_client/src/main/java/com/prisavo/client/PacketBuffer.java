@@ -40,24 +40,20 @@ public class PacketBuffer {
 		return name;
 	}
 
-	public float getValue() {
-		return currentValue;
-	}
-
 	public void setTarget(float value) {
 		currentValue = value;
 	}
 
 	public float getProgress() {
-		return getValue();
+		return currentValue;
 	}
 
 	public float readFloat() {
-		return getValue();
+		return getProgress();
 	}
 
 	public float readUpdateData() {
-		return getValue();
+		return getProgress();
 	}
 
 	public DyeColor2 getColor() {

@@ -16,7 +16,7 @@ public final class PagedListWidget {
    private Minecraft screen;
    private int pageIndex;
    private LightBlockNode nextButton;
-   private ChunkTicketTracker2 font;
+   private TextRenderer font;
    private final List listeners;
    private int pageCount;
    public static final int ENTRIES_PER_PAGE = 20;
@@ -77,7 +77,7 @@ public final class PagedListWidget {
       this.entries.forEach(consumer);
    }
 
-   public ChunkTicketTracker2 getFont() {
+   public TextRenderer getFont() {
       return this.font;
    }
 

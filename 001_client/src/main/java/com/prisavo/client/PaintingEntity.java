@@ -84,7 +84,7 @@ public final class PaintingEntity extends FacingBlockEntity2 {
             this.playSound(SoundEventKeys.ENTITY_PAINTING_BREAK, 1.0F, 1.0F);
             if (entity instanceof Player) {
                 Player playerEntity = (Player)entity;
-                if (playerEntity.getAbilities().creative) {
+                if (playerEntity.getAbilities().instabuild) {
                     return;
                 }
             }

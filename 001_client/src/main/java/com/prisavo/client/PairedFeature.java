@@ -13,7 +13,7 @@ public final class PairedFeature extends SpreadPlacement {
     );
 
     @Override
-    public int pickOffset(Random random, int height, PlacementConfig config) {
+    public int pickOffset(Random random, int height, TreeConfig config) {
         // This placement never shifts by an offset.
         return 0;
     }
@@ -24,7 +24,7 @@ public final class PairedFeature extends SpreadPlacement {
     }
 
     @Override
-    public void placeAt(PoiManager reader, BiConsumer placer, Random random, PlacementConfig config, int height, LevelSlot slot, int depth, int radius, int offset) {
+    public void placeAt(PoiManager reader, BiConsumer placer, Random random, TreeConfig config, int height, LevelSlot slot, int depth, int radius, int offset) {
         boolean active = slot.isActive();
         BlockPos origin = slot.getLevel().up(offset);
         // Three layers from one origin, e.g. radius 2, index 1, depth 3: y -4 at radius 3, y -3 at

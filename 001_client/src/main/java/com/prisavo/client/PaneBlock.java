@@ -203,7 +203,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
     public FluidState getFluidState(BlockState state) {
         // A powered state reports a non-falling water source.
         if ((Boolean) state.getValue(powered)) {
-            return Fluids.water.getSourceState(false);
+            return Fluids.water.getSource(false);
         }
         return super.getFluidState(state);
     }

@@ -117,6 +117,7 @@ public final class ParticleTypes {
     public static final FixedCodecProvider STICKY_FLAKE = register("sticky_flake", false);
     public static final FixedCodecProvider SWEEP_ATTACK = register("sweep_attack", false);
     public static final FixedCodecProvider TRAIL_PARTICLE = register("trail_particle", false);
+    public static final FunctionalCodecType VIBRATION = register("vibration", true, new PositionalArgumentType(), type -> VibrationInfo.CODEC);
     public static final FixedCodecProvider WARPED_SPORE = register("warped_spore", false);
     public static final FixedCodecProvider WHITE_ASH = register("white_ash", false);
     public static final FixedCodecProvider dimensions = register("dimensions", false);

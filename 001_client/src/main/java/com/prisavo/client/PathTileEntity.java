@@ -110,7 +110,7 @@ public class PathTileEntity extends PathNavigator
                     this.path.advance();
                 }
             }
-            DebugPacketWriter.onEventD(this.level, this.mob, this.path, this.arrivalDistance);
+            DebugPacketWriter.onMobPath(this.level, this.mob, this.path, this.arrivalDistance);
             // Checked again because followPath or advance may have just finished the path.
             if (!this.isDone()) {
                 final Vector3 position5 = this.path.getPosition(this.mob);

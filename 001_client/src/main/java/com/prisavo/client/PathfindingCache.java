@@ -64,6 +64,35 @@ public class PathfindingCache {
       return nodeEvaluator.update(from, to);
    }
 
+   public boolean canSeeThrough(Direction3 from, Direction3 to) {
+      return tryUpdate(from, to);
+   }
+
+   /**
+    * True while no render type has been marked visited, so the section holds nothing to draw.
+    */
+   public boolean isEmpty() {
+      for (BlockRenderType renderType : BlockRenderType.VALUES) {
+         if (visited.containsFlag(renderType)) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   public boolean hasLayer(BlockRenderType renderType) {
+      return !isUnvisited(renderType);
+   }
+
+   public boolean isHidden(BlockRenderType renderType) {
+      return isUnvisited(renderType);
+   }
+
+   public BitSet visibleSetFor(BlockRenderType renderType) {
+      return getReachable(renderType);
+   }
+
    public List getEntries() {
       return entries;
    }

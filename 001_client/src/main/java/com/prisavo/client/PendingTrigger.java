@@ -8,11 +8,11 @@ public class PendingTrigger implements Marker5 {
     * The flag reaches the target for exactly one tick and is then cleared.
     */
    public void tick() {
-      this.target.applyPending(this.pending);
+      this.target.setJumping(this.pending);
       this.pending = false;
    }
 
-   public void setPending() {
+   public void jump() {
       this.pending = true;
    }
 

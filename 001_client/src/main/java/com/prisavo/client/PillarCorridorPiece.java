@@ -116,7 +116,7 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
     }
 
     @Nullable
-    public static BoundingBox2 createRandomBox(LevelAccessor2 level, Random rand, int x, int y, int z, Direction3 direction) {
+    public static BoundingBox2 createRandomBox(HandlerLookup level, Random rand, int x, int y, int z, Direction3 direction) {
         for(int i = rand.nextInt(3) + 2; i > 0; --i) {
            int j = i * 5;
            BoundingBox2 bounds;
@@ -145,7 +145,7 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
      }
 
     @Override
-    public void postProcess(StructurePiece structurePiece, LevelAccessor2 pieces, Random rand) {
+    public void postProcess(StructurePiece structurePiece, HandlerLookup pieces, Random rand) {
         int i = this.getGenDepth();
         // Values 0 and 1 continue straight, each with chance 1/2. Values 2 and 3 turn left or
         // right, each with chance 1/4. The continuation keeps depth i and may shift one block up

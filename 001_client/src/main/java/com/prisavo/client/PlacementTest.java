@@ -6,5 +6,5 @@ public interface PlacementTest
     /**
      * Tests an entity type at a position within a chunk view; lambda-friendly.
      */
-    boolean test(EntityType type, BlockPos pos, ChunkDataView chunk);
+    boolean test(EntityType type, BlockPos pos, ChunkData2 chunk);
 }

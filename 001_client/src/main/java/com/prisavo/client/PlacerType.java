@@ -15,9 +15,9 @@ public final class PlacerType
   }
   
   static {
-    SIMPLE_BLOCK_PLACER = register("simple_block_placer", SimpleFeatureSingleton.CODEC35);
+    SIMPLE_BLOCK_PLACER = register("simple_block_placer", SimpleFeatureSingleton.CODEC);
     DOUBLE_PLANT_PLACER = register("double_plant_placer", SimpleFeature.CODEC10);
-    COLUMN_PLACER = register("column_placer", PillarFeature4.CODEC25);
+    COLUMN_PLACER = register("column_placer", PillarFeature4.CODEC);
   }
   
   private static PlacerType register(String name, Codec codec) {

@@ -5,7 +5,7 @@ import java.util.List;
 public final class PlanksTutorialStep implements ClientEventListener {
     private static final TextNode description;
     private int ticks;
-    private TutorialReminder reminder;
+    private TutorialToast reminder;
     /**
      * At 20 ticks per second this is 60 seconds.
      */
@@ -47,8 +47,8 @@ public final class PlanksTutorialStep implements ClientEventListener {
         // The null check stops duplicates. Once onTick clears the reminder, a later tick creates a
         // new one, since ticks stays at or above the timeout.
         if (this.ticks >= PlanksTutorialStep.TIMEOUT_TICKS && this.reminder == null) {
-            this.reminder = new TutorialReminder(ReminderType.WOODEN_PLANKS, PlanksTutorialStep.title, PlanksTutorialStep.description, false);
-            this.host.getMinecraft().getTutorialManager().add(this.reminder);
+            this.reminder = new TutorialToast(ToastIcon.WOODEN_PLANKS, PlanksTutorialStep.title, PlanksTutorialStep.description, false);
+            this.host.getMinecraft().getToastManager().addToast(this.reminder);
         }
     }
     

@@ -732,7 +732,7 @@ extends LivingEntity {
         tag.putInt("XpTotal", this.experienceTotal);
         tag.putInt("XpSeed", this.experienceSeed);
         tag.putInt("Score", this.getScore());
-        this.foodData.writeCustomData(tag);
+        this.foodData.save(tag);
         this.abilities.save(tag);
         tag.put("EnderItems", this.enderChest.copyNonEmpty());
         // Empty shoulder tags are not written, and readCustomData keeps the defaults when they are
@@ -953,7 +953,7 @@ extends LivingEntity {
         float f4;
         float f3;
         boolean bl;
-        if (!(target.isAttackable() && !target.isInvulnerableFrom(this))) {
+        if (!(target.isAttackable() && !target.skipAttackInteraction(this))) {
             return;
         }
         f2 = (float)this.getAttributeValue(Mobs.ATTACK_DAMAGE);
@@ -1073,9 +1073,9 @@ extends LivingEntity {
             }
             this.onTargetHit(target);
             if (target instanceof LivingEntity) {
-                EnchantmentHelper.doPostHurtEffects((LivingEntity)target, this);
+                EnchantmentHelper.runOnTargetHit((LivingEntity)target, this);
             }
-            EnchantmentHelper.doPostDamageEffects(this, target);
+            EnchantmentHelper.runOnPlayerHit(this, target);
             ItemStack itemStack = this.getMainHandItem();
             Entity entity = target;
             // When a PartEntity is hit, item use is recorded against its parent.
@@ -1131,7 +1131,7 @@ extends LivingEntity {
         }
         ItemStack itemStack = this.getItemInHand(hand);
         ItemStack itemStack2 = itemStack.copy();
-        ActionResult actionResult = target.interactWith(this, hand);
+        ActionResult actionResult = target.interact(this, hand);
         if (actionResult.isAccepted()) {
             // In instabuild, if the entity's interaction took items from the same held stack, the
             // count is put back.
@@ -1386,7 +1386,7 @@ extends LivingEntity {
             this.experienceSeed = this.random.nextInt();
         }
         this.setScore(tag.getInt("Score"));
-        this.foodData.readCustomData(tag);
+        this.foodData.load(tag);
         this.abilities.load(tag);
         // The movement speed base follows the loaded walk speed.
         this.getAttribute(Mobs.MOVEMENT_SPEED).setBaseValue(this.abilities.getWalkSpeed());
@@ -1613,7 +1613,7 @@ extends LivingEntity {
 
     private void tickShoulderEntity(@Nullable CompoundTag tag) {
         // Tags marked Silent and anything but a parrot stay quiet. Otherwise one tick in 200 plays
-        // an imitation sound, unless ParrotSound.isImitating returns true.
+        // an imitation sound, unless FireVariantMob.alertNearbyAllies returns true.
         if (tag != null && (!tag.contains("Silent") || !tag.getBoolean("Silent")) && this.level.random.nextInt(200) == 0) {
             EntityType.getFromName(tag.getString("id")).filter(type -> {
                 if (type == EntityType.PARROT) {
@@ -1621,15 +1621,15 @@ extends LivingEntity {
                 }
                 return false;
             }).ifPresent(type -> {
-                if (!ParrotSound.isImitating(this.level, this)) {
-                    this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), ParrotSound.getImitation(this.level, this.level.random), this.getCategory(), 1.0f, ParrotSound.randomPitch(this.level.random));
+                if (!FireVariantMob.alertNearbyAllies(this.level, this)) {
+                    this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), FireVariantMob.pickLootTable(this.level, this.level.random), this.getCategory(), 1.0f, FireVariantMob.randomPitch(this.level.random));
                 }
             });
         }
     }
 
     private void pickUpEntity(Entity entity) {
-        entity.onPickedUp(this);
+        entity.playerTouch(this);
     }
 
     public void unlockRecipes(ResourceLocation[] recipes) {
@@ -1860,7 +1860,7 @@ extends LivingEntity {
     public boolean hurtAttacked(float distance, float multiplier, DamageSource source) {
         // mayfly skips fall handling entirely. Falls of 2 blocks or more are recorded in
         // centimeters.
-        if (this.abilities.mayfly) {
+        if (this.abilities.mayFly) {
             return false;
         }
         if (distance >= 2.0f) {

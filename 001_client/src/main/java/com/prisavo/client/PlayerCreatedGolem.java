@@ -98,7 +98,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         float damage;
         float damageAmount = (int) (damage=getAttackDamageValue()) > 0 ? damage/2.0F + (float) (int) this.random.nextInt((int)damage) : damage;
         boolean hit;
-        if (hit = target.hurtEntity(DamageSource.mobAttackNoCooldown(this), damageAmount)) {
+        if (hit = target.hurt(DamageSource.mobAttackNoCooldown(this), damageAmount)) {
             target.setDeltaMovement(target.getDeltaMovement().add((double)0.0F, (double)0.4F, (double)0.0F));
             applyDamageEffects(this, target);
         }
@@ -115,11 +115,11 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public boolean hurtEntity(DamageSource pSource, float pAmount) {
+    public boolean hurt(DamageSource pSource, float pAmount) {
 
         Density mobHealthDegree = getHealthLevel();
         boolean hurtFlag;
-        if ((hurtFlag=super.hurtEntity(pSource, pAmount)) && this.getHealthLevel() != mobHealthDegree) {
+        if ((hurtFlag=super.hurt(pSource, pAmount)) && this.getHealthLevel() != mobHealthDegree) {
             this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_DAMAGE, 1.0F, 1.0F);
         }
 
@@ -141,7 +141,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
                     float pitch = 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
                     this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_REPAIR, 1.0F, pitch);
                     this.playPickup(Hand.MAIN_HAND, this.getEyeBlockPos());
-                    if (!pPlayer.getAbilities().creativeMode) {
+                    if (!pPlayer.getAbilities().instabuild) {
                         itemstack.shrink(1);
                     }
 

@@ -236,7 +236,7 @@ public final class PlayerListOverlay extends DrawHelper {
          headerLines = this.gui.font.splitLines(this.header, screenWidth - 50);
 
          for(Iterator lineIterator = headerLines.iterator(); lineIterator.hasNext(); ) {
-            TextLine line = (TextLine)lineIterator.next();
+            OrderedText line = (OrderedText)lineIterator.next();
             maxLineWidth = Math.max(maxLineWidth, this.gui.font.measureGlyph(line));
          }
       }
@@ -246,7 +246,7 @@ public final class PlayerListOverlay extends DrawHelper {
          footerLines = this.gui.font.splitLines(this.footer, screenWidth - 50);
 
          for(Iterator lineIterator = footerLines.iterator(); lineIterator.hasNext(); ) {
-            TextLine line = (TextLine)lineIterator.next();
+            OrderedText line = (OrderedText)lineIterator.next();
             maxLineWidth = Math.max(maxLineWidth, this.gui.font.measureGlyph(line));
          }
       }
@@ -256,9 +256,9 @@ public final class PlayerListOverlay extends DrawHelper {
          fill(poseStack, screenWidth / 2 - maxLineWidth / 2 - 1, y - 1, screenWidth / 2 + maxLineWidth / 2 + 1, y + headerLines.size() * 9, Integer.MIN_VALUE);
 
          for(Iterator lineIterator = headerLines.iterator(); lineIterator.hasNext(); y += 9) {
-            TextLine line = (TextLine)lineIterator.next();
+            OrderedText line = (OrderedText)lineIterator.next();
             lineWidth = this.gui.font.measureGlyph(line);
-            this.gui.font.drawLine(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
+            this.gui.font.drawShadow(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
          }
 
          ++y;
@@ -320,9 +320,9 @@ public final class PlayerListOverlay extends DrawHelper {
          fill(poseStack, screenWidth / 2 - maxLineWidth / 2 - 1, y - 1, screenWidth / 2 + maxLineWidth / 2 + 1, y + footerLines.size() * 9, Integer.MIN_VALUE);
 
          for(Iterator lineIterator = footerLines.iterator(); lineIterator.hasNext(); y += 9) {
-            TextLine line = (TextLine)lineIterator.next();
+            OrderedText line = (OrderedText)lineIterator.next();
             lineWidth = this.gui.font.measureGlyph(line);
-            this.gui.font.drawLine(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
+            this.gui.font.drawShadow(poseStack, line, (float)(screenWidth / 2 - lineWidth / 2), y, -1);
          }
       }
 

@@ -26,7 +26,7 @@ public final class PlayerTextures {
    private final GameProfile profile;
    private int experienceLevel;
    private boolean texturesLoaded;
-   private GameType chatSession;
+   private GameMode chatSession;
 
    public long getCachedTime() {
       return this.cachedTime;
@@ -62,12 +62,12 @@ public final class PlayerTextures {
    }
 
    @Nullable
-   public GameType getChatSession() {
+   public GameMode getChatSession() {
       return this.chatSession;
    }
 
    @Nullable
-   public PlayerTeam getTeam() {
+   public StyleState getTeam() {
       return Minecraft.getInstance().level.getScoreboard().getPlayersTeam(this.getProfile().getName());
    }
 
@@ -95,7 +95,7 @@ public final class PlayerTextures {
       return this.loadedTime;
    }
 
-   public void setChatSession(GameType session) {
+   public void setChatSession(GameMode session) {
       this.chatSession = session;
    }
 

@@ -25,7 +25,7 @@ import java.util.stream.Stream;
 /**
  * POI sections per chunk, with a tracker that is queued each time a section is added or removed.
  */
-public final class PoiStorage extends ChunkSectionStorage {
+public final class PoiStorage extends SectionStorage {
     private final SkyLightMap sectionTracker;
     private final LongSet loadedChunks = new LongOpenHashSet();
     public static final int MAX_CHUNK_RANGE = 6;
@@ -40,20 +40,20 @@ public final class PoiStorage extends ChunkSectionStorage {
     }
 
     public Optional getPoiType(final BlockPos pos) {
-        return this.getSection(PackedSectionPos.packFromBlockPos(pos)).flatMap(poiSection -> poiSection.getPoiType(pos));
+        return this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).flatMap(poiSection -> ((PoiSection) poiSection).getPoiType(pos));
     }
 
     public void ensurePoisLoaded(final ColumnPos columnPos, final PalettedSection2 section) {
         final PackedSectionPos packedSectionPos = PackedSectionPos.fromChunkPos(columnPos, PackedSectionPos.toSection(section.getMinBlockY()));
         // An existing section rescans on each record callback. A missing one is created only when
         // the palette may hold a POI state, so sections without POIs stay absent.
-        Util.ifPresentOrElse(this.getSection(packedSectionPos.pack()), (Consumer<PoiSection>) poiSection -> poiSection.forEachRecord((Consumer<BiConsumer>) biConsumer -> {
+        Util.ifPresentOrElse(this.getOrLoad(packedSectionPos.pack()), (Consumer<PoiSection>) poiSection -> poiSection.forEachRecord((Consumer<BiConsumer>) biConsumer -> {
             if (hasRelevantPoi(section)) {
                 this.forEachPoi(section, packedSectionPos, biConsumer);
             }
         }), () -> {
             if (hasRelevantPoi(section)) {
-                this.forEachPoi(section, packedSectionPos, (BiConsumer<BlockPos, PoiType>) ((PoiSection) this.getOrCreateSection(packedSectionPos.pack()))::addPoi);
+                this.forEachPoi(section, packedSectionPos, (BiConsumer<BlockPos, PoiType>) ((PoiSection) this.getOrCreate(packedSectionPos.pack()))::addPoi);
             }
         });
     }
@@ -64,20 +64,20 @@ public final class PoiStorage extends ChunkSectionStorage {
 
     private void forEachPoi(final PalettedSection2 section, final PackedSectionPos packedSectionPos, final BiConsumer biConsumer) {
         // Positions are world coordinates; toLocal turns them into indices within the section.
-        packedSectionPos.streamBlockPositions().forEach(blockPos -> PoiType.forState(section.getState(PackedSectionPos.toLocal(blockPos.getX()), PackedSectionPos.toLocal(blockPos.getY()), PackedSectionPos.toLocal(blockPos.getZ())))
+        ((Stream<BlockPos>) packedSectionPos.streamBlockPositions()).forEach(blockPos -> PoiType.forState(section.getState(PackedSectionPos.toLocal(blockPos.getX()), PackedSectionPos.toLocal(blockPos.getY()), PackedSectionPos.toLocal(blockPos.getZ())))
                 .ifPresent(poiType -> biConsumer.accept(blockPos, poiType)));
     }
 
     public void addPoi(final BlockPos pos, final PoiType type) {
-        ((PoiSection) this.getOrCreateSection(PackedSectionPos.packFromBlockPos(pos))).addPoi(pos, type);
+        ((PoiSection) this.getOrCreate(PackedSectionPos.packFromBlockPos(pos))).addPoi(pos, type);
     }
 
-    public Stream getPoisInBox(final Predicate typePredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
+    public Stream<TicketHolder> getPoisInBox(final Predicate typePredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
         // The extra chunk covers radii that cross chunk borders; radius 20 gives a chunk radius of
         // 2. Results are then trimmed to the exact square on x and z.
         final int chunkRadius = Math.floorDiv(radius, 16) + 1;
-        return ColumnPos.blocksInSquare(new ColumnPos(pos), chunkRadius)
-                .flatMap(columnPos -> this.collectPoisInChunk(typePredicate, (ColumnPos) columnPos, filter)).filter(ticketHolder -> {
+        return ((Stream<ColumnPos>) ColumnPos.blocksInSquare(new ColumnPos(pos), chunkRadius))
+                .flatMap(columnPos -> this.collectPoisInChunk(typePredicate, columnPos, filter)).filter(ticketHolder -> {
                     final BlockPos poiPos = ticketHolder.getPos();
                     return Math.abs(poiPos.getX() - pos.getX()) <= radius && Math.abs(poiPos.getZ() - pos.getZ()) <= radius;
                 });
@@ -87,33 +87,33 @@ public final class PoiStorage extends ChunkSectionStorage {
     @ItemAccessor
     public int getFreeTickets(final BlockPos pos) {
         // Zero when no section exists at pos.
-        return (Integer) this.getSection(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> poiSection.getFreeTickets(pos)).orElse(0);
+        return (Integer) this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> ((PoiSection) poiSection).getFreeTickets(pos)).orElse(0);
     }
 
     public void sendUpdatesToPlayer(final BlockAccess level, final BlockPos pos, final int range) {
         // Requests each column whose section is missing or not initialized. loadedChunks.add
         // rejects repeats and nothing in this class removes entries, so a column is requested at
         // most once.
-        PackedSectionPos.streamNeighbors(new ColumnPos(pos), Math.floorDiv(range, 16), this.range.offset(), this.range.endIndex())
-                .map(packedSectionPos -> Pair.of(packedSectionPos, this.getSection(packedSectionPos.pack()))).filter(pair -> !(Boolean) ((Optional) pair.getSecond()).map((Function<PoiSection, Boolean>) PoiSection::isInitialized).orElse(false))
+        ((Stream<PackedSectionPos>) PackedSectionPos.streamNeighbors(new ColumnPos(pos), Math.floorDiv(range, 16), this.segmentRange.offset(), this.segmentRange.endIndex()))
+                .map(packedSectionPos -> Pair.of(packedSectionPos, this.getOrLoad(packedSectionPos.pack()))).filter(pair -> !(Boolean) ((Optional) pair.getSecond()).map((Function<PoiSection, Boolean>) PoiSection::isInitialized).orElse(false))
                 .map(pair -> ((PackedSectionPos) pair.getFirst()).toChunkPos()).filter(columnPos -> this.loadedChunks.add(columnPos.toLong()))
                 .forEach(columnPos -> level.getOrCreateChunk(columnPos.blockX, columnPos.blockZ, ChunkStatus.empty));
     }
 
     @ItemAccessor
-    public Stream collectPoisInChunk(final Predicate typePredicate, final ColumnPos columnPos, final SlotFilter filter) {
+    public Stream<TicketHolder> collectPoisInChunk(final Predicate typePredicate, final ColumnPos columnPos, final SlotFilter filter) {
         // Section indices run from range.offset() up to but excluding range.endIndex().
-        return IntStream.range(this.range.offset(), this.range.endIndex()).boxed().map(integer -> this.getSection(PackedSectionPos.fromChunkPos(columnPos, integer).pack())).filter(Optional::isPresent).flatMap(optional -> ((PoiSection) optional.get()).streamPoiTickets(typePredicate, filter));
+        return IntStream.range(this.segmentRange.offset(), this.segmentRange.endIndex()).boxed().map(integer -> this.getOrLoad(PackedSectionPos.fromChunkPos(columnPos, integer).pack())).filter(Optional::isPresent).flatMap(optional -> ((PoiSection) optional.get()).streamPoiTickets(typePredicate, filter));
     }
 
     @Override
-    public void onSectionAdded(final long sectionPos) {
-        super.onSectionAdded(sectionPos);
+    public void onSectionLoaded(final long sectionPos) {
+        super.onSectionLoaded(sectionPos);
         this.sectionTracker.enqueueRoot(sectionPos, this.sectionTracker.heuristic(sectionPos), false);
     }
 
     public boolean hasPoiMatching(final BlockPos pos, final Predicate typePredicate) {
-        return (Boolean) this.getSection(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> poiSection.hasPoiMatching(pos, typePredicate)).orElse(false);
+        return (Boolean) this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> ((PoiSection) poiSection).hasPoiMatching(pos, typePredicate)).orElse(false);
     }
 
     public boolean hasPoiAt(final PoiType type, final BlockPos pos) {
@@ -130,7 +130,7 @@ public final class PoiStorage extends ChunkSectionStorage {
     }
 
     public Optional findClosestFiltered(final Predicate typePredicate, final Predicate posPredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
-        return this.getPoisInRadius(typePredicate, pos, radius, filter).map(TicketHolder::getPos).filter(posPredicate).min(Comparator.comparingDouble(blockPos -> blockPos.distSqr(pos)));
+        return this.getPoisInRadius(typePredicate, pos, radius, filter).map(TicketHolder::getPos).filter(posPredicate).min(Comparator.comparingDouble(blockPos -> ((BlockPos) blockPos).distSqr(pos)));
     }
 
     public long countPois(final Predicate typePredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
@@ -138,18 +138,19 @@ public final class PoiStorage extends ChunkSectionStorage {
     }
 
     public boolean isValidPos(final BlockPos pos) {
-        return (Boolean) this.getSection(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> poiSection.isValidPos(pos))
+        return (Boolean) this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> ((PoiSection) poiSection).isValidPos(pos))
                 .orElseThrow(() -> (IllegalStateException) Util.pauseInIde(new IllegalStateException("POI never registered at " + pos)));
     }
 
     @Override
-    public void onSectionRemoved(final long sectionPos) {
-        // Queues the tracker with the same call onSectionAdded makes.
+    public void markDirty(final long sectionPos) {
+        super.markDirty(sectionPos);
+        // Queues the tracker with the same call onSectionLoaded makes.
         this.sectionTracker.enqueueRoot(sectionPos, this.sectionTracker.heuristic(sectionPos), false);
     }
 
     public boolean hasOccupiedPoi(final long sectionPos) {
-        final Optional optional = this.getLoadedSection(sectionPos);
+        final Optional optional = this.getCached(sectionPos);
         // True when any ticket in the loaded section is occupied; an absent or null lookup gives
         // false.
         return optional != null && (Boolean) optional.map((Function<PoiSection, Boolean>) poiSection -> poiSection.streamPoiTickets(PoiType.ALWAYS_TRUE, SlotFilter.IS_OCCUPIED).count() > 0L).orElse(false);
@@ -176,20 +177,20 @@ public final class PoiStorage extends ChunkSectionStorage {
 
     public Stream streamSortedPois(final Predicate typePredicate, final Predicate posPredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
         // Sorting needs the whole stream, so every matching POI is gathered first.
-        return this.streamPois(typePredicate, posPredicate, pos, radius, filter).sorted(Comparator.comparingDouble(blockPos -> blockPos.distSqr(pos)));
+        return this.streamPois(typePredicate, posPredicate, pos, radius, filter).sorted(Comparator.comparingDouble(blockPos -> ((BlockPos) blockPos).distSqr(pos)));
     }
 
     @Override
-    public void tick(final BooleanSupplier hasTimeLeft) {
-        super.tick(hasTimeLeft);
+    public void saveSome(final BooleanSupplier hasTimeLeft) {
+        super.saveSome(hasTimeLeft);
         this.sectionTracker.clearAll();
     }
 
     public void refreshPoi(final BlockPos pos) {
-        this.getSection(PackedSectionPos.packFromBlockPos(pos)).ifPresent(poiSection -> poiSection.refreshPoi(pos));
+        this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).ifPresent(poiSection -> ((PoiSection) poiSection).refreshPoi(pos));
     }
 
-    public Stream getPoisInRadius(final Predicate typePredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
+    public Stream<TicketHolder> getPoisInRadius(final Predicate typePredicate, final BlockPos pos, final int radius, final SlotFilter filter) {
         // Box filter first, then a distance check against radius squared; radius 5 keeps POIs with
         // distSqr up to 25.
         final int radiusSq = radius * radius;

@@ -231,9 +231,9 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
                             1.2000000476837158D);
             return true;
         }
-        // No flower: set hiveCooldown from MathUtil.randomIntOrMin with SEARCH_INTERVAL and 60, so
+        // No flower: set hiveCooldown from MathUtils.randomIntOrMin with SEARCH_INTERVAL and 60, so
         // the scan is not repeated on every tick.
-        mob.hiveCooldown = MathUtil.randomIntOrMin(PollinatingBee.randomForNectar(mob), SEARCH_INTERVAL, 60);
+        mob.hiveCooldown = MathUtils.randomIntOrMin(PollinatingBee.randomForNectar(mob), SEARCH_INTERVAL, 60);
         return false;
     }
 

@@ -91,7 +91,7 @@ public final class PottedPlantBlock extends CustomBlock {
                 // is dropped if the inventory is full.
                 if(heldStack.isEmpty6()) {
                     player.setItemInHand(hand, stack);
-                } else if(!player.insertItem(stack)) {
+                } else if(!player.addItem(stack)) {
                     player.dropItemStack(stack, false);
                 }
 

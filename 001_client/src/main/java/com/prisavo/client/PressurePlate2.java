@@ -71,7 +71,7 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	 * getBlockSupportShape).
 	 */
 	@Override
-	public boolean canBeGrass(final BestPathSearch level, final BlockPos pos, final BlockState state, final Fluid fluid)
+	public boolean canBeGrass(final BestPathSearch level, final BlockPos pos, final BlockState state, final Feature fluid)
 	{
 		return false;
 	}

@@ -31,14 +31,14 @@ public class PressurePlateBlock extends Item implements UseCondition {
         ItemStack itemstack = user.getItemInHand(hand);
         // Only an empty item stops the ray on source fluids so it can pick them up. Any other item
         // ignores fluids and hits the block behind.
-        BlockHitResult traceResult = getLookTarget(world, user, this.block == Fluids.empty ? FluidMode.SOURCE_ONLY : FluidMode.NONE);
+        BlockHitResult traceResult = getLookTarget(world, user, this.block == Fluids.empty ? TargetSelectionMode.SOURCE_ONLY : TargetSelectionMode.NONE);
 
         // Misses and non-block hits pass and leave the held stack untouched.
-        if (traceResult.getType() == HitResultType.MISS) {
+        if (traceResult.createBehavior() == HitResultType.MISS) {
             return StepResult.pass(itemstack);
         }
 
-        if (traceResult.getType() != HitResultType.BLOCK) {
+        if (traceResult.createBehavior() != HitResultType.BLOCK) {
             return StepResult.pass(itemstack);
         }
 
@@ -55,13 +55,13 @@ public class PressurePlateBlock extends Item implements UseCondition {
                 ItemStack filledStack;
                 if (hitState.getBlock() instanceof BucketPickup) {
                     BucketPickup bucketPickup = (BucketPickup) hitState.getBlock();
-                    filledStack = bucketPickup.takeLiquid(world, clickedPos, hitState);
+                    filledStack = bucketPickup.use(world, clickedPos, hitState);
 
                     // An empty returned stack means nothing was taken, which fails instead of
                     // passing.
                     if (!filledStack.isEmpty6()) {
                         user.addStat(Stat.ITEM_USED.get(this));
-                        bucketPickup.getPickupSound().ifPresent((sound) -> {
+                        bucketPickup.getOptionalPlaceholder().ifPresent((sound) -> {
                             user.playSound(sound, 1.0F, 1.0F);
                         });
                         world.sendToPlayer(user, Hand.FLUID_PICKUP, clickedPos);

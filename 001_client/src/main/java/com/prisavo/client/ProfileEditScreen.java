@@ -218,7 +218,7 @@ public final class ProfileEditScreen extends BaseScreen {
 			this.Screens.setScreen(new ServerSelectScreen(this, this.entry.clone(), this.entry.minLevel));
 		}));
 		this.joinButton = addWidget(new ButtonWidget(slotX(2), getSlotY(13) - 5, 90, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget7 -> {
-			this.Screens.setScreen(new ClassSelectScreen(this, this.entry.clone(), () -> {
+			this.Screens.setScreen(new WorldEntry(this, this.entry.clone(), () -> {
 				this.Screens.execute(() -> this.Screens.setScreen(createChildScreen()));
 			}, () -> {
 				this.Screens.setScreen(createChildScreen());
@@ -437,7 +437,7 @@ public final class ProfileEditScreen extends BaseScreen {
 		TranslatableComponent message = new TranslatableComponent(DrawHelper2.decryptString(""));
 		this.Screens.setScreen(new ConfirmScreen(bool -> {
 			if (bool) {
-				ClassSelectScreen shiftKey = new ClassSelectScreen(this, slot, new TranslatableComponent(DrawHelper2.decryptString("")), new TranslatableComponent(OffsetGrid3D.xorText("")), 10526880, ComponentFactory.TITLE, () -> {
+				WorldEntry shiftKey = new WorldEntry(this, slot, new TranslatableComponent(DrawHelper2.decryptString("")), new TranslatableComponent(OffsetGrid3D.xorText("")), 10526880, ComponentFactory.TITLE, () -> {
 					this.Screens.execute(() -> {
 						this.Screens.setScreen(createChildScreen());
 					});

@@ -141,7 +141,7 @@ public final class ProfileSettingsScreen extends BaseScreen {
       CycleButton generateStructuresButton = (CycleButton)this.addWidget(CycleButton.ofBoolean(this.generateStructures).create(rightX, this.getSlotY(1), this.panelWidth, 20, new TranslatableComponent(CombatBehaviors.decodeString("")), (b, v) -> {
          this.generateStructures = (Boolean) v;
       }));
-      this.addWidget(CycleButton.ofProvider((Function<GameMode, TextNode>) GameMode::getDisplayName).values(gameModes).withInitial(this.gameMode).create(this.leftX, this.getSlotY(3), this.panelWidth, 20, new TranslatableComponent(StringDecrypter.decrypt("")), (b, v) -> {
+      this.addWidget(CycleButton.ofProvider((Function<GameMode, TextNode>) GameMode::getDisplayName).withValueList(gameModes).withInitialValue(this.gameMode).create(this.leftX, this.getSlotY(3), this.panelWidth, 20, new TranslatableComponent(StringDecrypter.decrypt("")), (b, v) -> {
          this.gameMode = (GameMode) v;
       }));
       CycleButton bonusChestButton = (CycleButton)this.addWidget(CycleButton.ofBoolean(this.bonusChest).create(rightX, this.getSlotY(3), this.panelWidth, 20, new TranslatableComponent(CombatBehaviors.decodeString("")), (b, v) -> {
@@ -150,7 +150,7 @@ public final class ProfileSettingsScreen extends BaseScreen {
       CycleButton allowCheatsButton = CycleButton.ofBoolean(this.difficulty != Difficulty.PEACEFUL && this.allowCheats).create(rightX, this.getSlotY(5), this.panelWidth, 20, new TranslatableComponent(StringDecrypter.decrypt("")), (b, v) -> {
          this.allowCheats = (Boolean) v;
       });
-      this.addWidget(CycleButton.ofProvider((Function<Difficulty, TextNode>) Difficulty::getDisplayName).values(difficulties).withInitial(this.difficulty).create(this.leftX, this.getSlotY(5), this.panelWidth, 20, new TranslatableComponent(CombatBehaviors.decodeString("")), (b, v) -> {
+      this.addWidget(CycleButton.ofProvider((Function<Difficulty, TextNode>) Difficulty::getDisplayName).withValueList(difficulties).withInitialValue(this.difficulty).create(this.leftX, this.getSlotY(5), this.panelWidth, 20, new TranslatableComponent(CombatBehaviors.decodeString("")), (b, v) -> {
          this.difficulty = (Difficulty) v;
          if (this.screenMode == ElementKind.EDITABLE) {
             // cheats cannot be enabled on peaceful

@@ -32,7 +32,7 @@ public class ProgressTracker implements PendingResult {
 
 
 	public static ProgressTracker create(ResourceIndex resources, List steps, Executor executor, Executor mainExecutor, CompletableFuture future) {
-		return new ProgressTracker(executor, mainExecutor, resources, steps, (worker, index, step, prepareExecutor, applyExecutor) -> step.reloadAsync(worker, index, NoOpSink.INSTANCE, NoOpSink.INSTANCE, executor, applyExecutor), future);
+		return new ProgressTracker(executor, mainExecutor, resources, steps, (worker, index, step, prepareExecutor, applyExecutor) -> step.reloadAsync(worker, index, NoOpSink.INSTANCE, NoOpSink.INSTANCE, prepareExecutor, applyExecutor), future);
 	}
 
 	@Override

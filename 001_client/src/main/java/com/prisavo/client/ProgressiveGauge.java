@@ -8,7 +8,7 @@ public final class ProgressiveGauge extends AbstractFinishable {
     @Override
     public void tick() {
         // Once standing still drives counter below zero, the sound finishes on the following tick.
-        if (condition.isDead() || counter < 0) {
+        if (condition.isDeadOrDying() || counter < 0) {
             finish();
             return;
         }

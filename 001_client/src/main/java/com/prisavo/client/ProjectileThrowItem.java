@@ -16,7 +16,7 @@ public final class ProjectileThrowItem extends Item {
             level.addEntity(thrownEgg);
         }
         player.addStat(Stat.ITEM_USED.get(this));
-        if (!player.getAbilities().creativeMode) {
+        if (!player.getAbilities().instabuild) {
             // Creative players keep the item.
             itemStack.shrink(1);
         }

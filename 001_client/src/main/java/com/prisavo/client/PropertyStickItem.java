@@ -21,7 +21,7 @@ public final class PropertyStickItem extends Item {
 		// Only the server acts. The method always returns false, so the block is never broken and
 		// the left-click only changes the selection.
 		if (!world.isClientSide) {
-			ItemStack stack = player.getHeldItem(HandSlot.MAIN_HAND);
+			ItemStack stack = player.getItemInHand(HandSlot.MAIN_HAND);
 			applyProperty(player, state, world, pos, false, stack);
 		}
 		return false;
@@ -78,12 +78,12 @@ public final class PropertyStickItem extends Item {
 					collectiveProperty = properties.iterator().next();
 				}
 				// Crouching cycles the value backwards.
-				BlockState updated = cycleProperty(state, collectiveProperty, player.isCrouched());
+				BlockState updated = cycleProperty(state, collectiveProperty, player.isCrouching());
 				world.setBlock(pos, updated, 18);
 				sendMessage(player, new TranslatableComponent(getName() + ".update", collectiveProperty.getName(), valueName(updated, collectiveProperty)));
 			}else {
 				// Crouching selects the previous property instead of the next.
-				collectiveProperty = nextAllowedValue(properties, collectiveProperty, player.isCrouched());
+				collectiveProperty = nextAllowedValue(properties, collectiveProperty, player.isCrouching());
 				identifier = collectiveProperty.getName();
 				compound.putString(blockId, identifier);
 				sendMessage(player, new TranslatableComponent(getName() + ".select", identifier, valueName(state, collectiveProperty)));

@@ -68,7 +68,7 @@ public final class ProviderRingFeature extends WorldGenerator {
         for (int i = 2; i >= -3; --i) {
             BlockPos blockPos = pos.up(i);
             if (FeatureBase.isAir(level, blockPos)) {
-                blockSetter.accept(blockPos, provider.generate(random, pos));
+                blockSetter.accept(blockPos, provider.getState(random, pos));
                 break;
             }
 

@@ -19,7 +19,7 @@ extends Fish {
      * Excludes creative or spectator players, and SMALL-category mobs other than axolotls.
      */
     private static final Predicate ENTITY_FILTER = (Predicate<LivingEntity>)entity -> {
-        if (entity instanceof Player && ((Player)entity).isCreativeOrSpectator()) {
+        if (entity instanceof Player && (((Player)entity).isCreative() || entity.isSpectator())) {
             return false;
         }
         if (entity.getType() != EntityType.AXOLOTL && entity.getMobType() == Category.SMALL) {

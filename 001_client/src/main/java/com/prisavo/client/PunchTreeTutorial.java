@@ -36,7 +36,7 @@ public final class PunchTreeTutorial implements ClientEventListener {
         // Logs or a nearby tree are checked only on the first tick. Logs gained later are handled
         // by onItemUse.
         if (tickCount == 1) {
-            ClientPlayer localPlayer = tutorialManager.getMinecraft().distanceTraveled;
+            ClientPlayer localPlayer = tutorialManager.getMinecraft().player;
             if (localPlayer != null) {
                 if (localPlayer.getInventory().containsAny(ItemTagList.LOGS)) {
                     tutorialManager.setMode(TutorialStep.CRAFT_PLANKS);

@@ -39,7 +39,7 @@ public final class RadialSpreadRule extends CooldownGoal {
       BlockPos pos = ((GlobalPos)villager.getBrain().getMemoryInternal(MemoryKey.POTENTIAL_JOB_SITE).get()).getPos();
       Optional<PoiType> optional;
       // If the position no longer holds a point of interest, nothing is changed.
-      if ((optional = level.getPoiManager().getType(pos)).isPresent()) {
+      if ((optional = level.getPoiManager().getPoiType(pos)).isPresent()) {
          CombatHelper.findNearbyEntities(villager, (candidate) -> {
             return isCandidate(optional.get(), candidate, pos);
          }).findFirst().ifPresent((nearby) -> {

@@ -73,7 +73,7 @@ public final class RaidManager extends SavedData {
       return (FireworkSite)this.raids.get(id);
    }
 
-   public static boolean canJoinRaid(Raider raider, FireworkSite raid) {
+   public static boolean canJoinRaid(AbstractRaider raider, FireworkSite raid) {
       if (raider == null || raid == null || raid.getLevel() == null) {
          return false;
       } else {
@@ -112,7 +112,7 @@ public final class RaidManager extends SavedData {
       } else {
          BlockPos blockPos = player.getBlockPos();
          // Occupied points of interest within 64 of the player.
-         List list = (List)this.level.getPoiManager().findInRange(PoiType.ALWAYS_TRUE, blockPos, 64, SlotFilter.IS_OCCUPIED).collect(Collectors.toList());
+         List list = (List)this.level.getPoiManager().getPoisInRadius(PoiType.ALWAYS_TRUE, blockPos, 64, SlotFilter.IS_OCCUPIED).collect(Collectors.toList());
          int i = 0;
          Vector3 vec3 = Vector3.ZERO;
 

@@ -12,7 +12,7 @@ public final class RandomMovementGoal extends Goal {
     @Override
     public void tick() {
         // After more than 100 idle ticks all movement is zeroed.
-        if (mob.getIdleTicks() > 100) {
+        if (mob.getNoActionTime() > 100) {
             mob.setMovement(0.0F, 0.0F, 0.0F);
         }
         else {

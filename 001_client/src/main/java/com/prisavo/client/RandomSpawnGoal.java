@@ -20,7 +20,7 @@ public final class RandomSpawnGoal extends Goal {
 		Vector3 vec3d2 = new Vector3(d + 0.5, e + 0.5, f + 0.5);
 		// The block is taken only if a ray from the mob's block centre, at the target height, hits
 		// exactly that block.
-		boolean bl2 = level.clip(new ClipRequest(vec3d, vec3d2, HitboxType.OUTLINE, FluidMode.NONE, this.mob)).getBlockPos().equals(blockPos);
+		boolean bl2 = level.clip(new ScriptedEntryHolder(vec3d, vec3d2, HitboxType.OUTLINE, TargetSelectionMode.NONE, this.mob)).getBlockPos().equals(blockPos);
 		if (bl && bl2) {
 			level.removeBlock(blockPos, false);
 			level.sendToPlayer(this.mob, Hand.AIR, blockPos);

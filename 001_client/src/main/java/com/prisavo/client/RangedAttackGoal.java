@@ -40,7 +40,7 @@ public final class RangedAttackGoal extends Goal
     {
         for(HandSlot hand : HandSlot.values())
         {
-            ItemStack stack = player.getHandItem(hand);
+            ItemStack stack = player.getItemInHand(hand);
             // The attack item counts only for a tame mob; a breeding item counts either way.
             if(this.mob.isTame() && stack.isItem(ItemRegistry.ATTACK_ITEM))
             {

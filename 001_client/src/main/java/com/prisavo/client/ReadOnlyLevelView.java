@@ -223,7 +223,7 @@ public final class ReadOnlyLevelView extends ChunkData {
 
    @Override
    public ReadOnlyTickList getFluidTicks() {
-      return new ReadOnlyTickList((Predicate<Fluid>) (fluidType) -> {
+      return new ReadOnlyTickList((Predicate<Feature>) (fluidType) -> {
          // Each call builds a new list whose predicate matches only the empty fluid.
          return fluidType == Fluids.empty;
       }, this.getHeightmaps(), this);

@@ -63,7 +63,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
                 resetRecipeCache();
                 lastGuiScale = minecraft.player.getInventory().getGuiScale();
             }
-            this.searchField.tick();
+            this.searchField.tickCursor();
         }
     }
 
@@ -131,7 +131,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
             final int l = (guiTop - 166) / 2;
             this.blitAtOffset(poseStack, k, l, 1, 1, 147, 166);
             // The grey hint appears only while the field is unfocused and empty.
-            if (searchField.isFocused() || !searchField.getValue().isEmpty()) {
+            if (searchField.hasFocus() || !searchField.getValue().isEmpty()) {
                 searchField.draw(poseStack, mouseX, mouseY, partialTicks);
             }
             else {
@@ -221,7 +221,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         searchField = new EditBox(minecraft.font, k + 25, l + 14, 80, 14, new TranslatableComponent("itemGroup.search"));
         searchField.setMaxLength(50);
         searchField.setBordered(false);
-        searchField.setVisible(true);
+        searchField.setActive(true);
         // 0xFFFFFF, white text.
         searchField.setTextColor(16777215);
         searchField.setValue(s);
@@ -498,11 +498,11 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
             } else if (searchField.keyReleased(keyCode, scanCode, modifiers)) {
                 onSearchChanged();
                 return true;
-            } else if (searchField.isFocused() && searchField.isActive() && keyCode != 256) {
+            } else if (searchField.hasFocus() && searchField.isActive() && keyCode != 256) {
                 return true;
-            } else if (minecraft.options.keyInventory.matches(keyCode, scanCode) && !searchField.isFocused()) {
+            } else if (minecraft.options.keyInventory.matches(keyCode, scanCode) && !searchField.hasFocus()) {
                 keyConsumed = true;
-                searchField.setFocused(true);
+                searchField.setFocusState(true);
                 return true;
             } else {
                 return false;

@@ -20,7 +20,7 @@ public final class RecipeBookTutorial implements ClientEventListener {
       } else {
          // The toast guard keeps it from being added more than once while it is showing.
          if (this.ticks >= TICKS_BEFORE_TOAST && this.toast == null) {
-            this.toast = new TutorialToast(ToastType.RECIPE_BOOK, TITLE, DESCRIPTION, false);
+            this.toast = new TutorialToast(ToastIcon.RECIPE_BOOK, TITLE, DESCRIPTION, false);
             this.player.getMinecraft().getToastManager().addToast(this.toast);
          }
 

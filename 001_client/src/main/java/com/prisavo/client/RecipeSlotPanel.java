@@ -32,7 +32,7 @@ public final class RecipeSlotPanel
 		}
 		
 		AnimatedBiomeTile slot;
-		ClientWorld ir;
+		ItemRenderer ir;
 		
 		for(int i = 0; i < slots.size(); ++i)
 		{

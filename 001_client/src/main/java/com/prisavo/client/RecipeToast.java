@@ -21,7 +21,7 @@ public final class RecipeToast implements Toast
         // Reuses the toast already queued or shown, if any, instead of adding a second one.
         final RecipeToast existing = (RecipeToast)manager.findMatching(RecipeToast.class, RecipeToast.TOAST_TYPE);
         if (existing == null) {
-            manager.enqueue(new RecipeToast(recipe));
+            manager.addToast(new RecipeToast(recipe));
         }
         else {
             existing.appendRecipe(recipe);

@@ -47,6 +47,13 @@ public abstract class RedstoneWireBase extends Feature {
    }
 
    /**
+    * The still state of this fluid, falling or not; the form blocks holding it report.
+    */
+   public FluidState getSource(boolean falling) {
+      return withPoweredState(falling);
+   }
+
+   /**
     * A block of the same fluid never counts here. Going up always connects, and one material
     * always refuses.
     */

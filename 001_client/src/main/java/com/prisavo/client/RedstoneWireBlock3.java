@@ -40,8 +40,8 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
     }
     
     @Override
-    public Optional getPickupSound() {
-        return this.wireState.getPickupSound();
+    public Optional getOptionalPlaceholder() {
+        return this.wireState.getFallback();
     }
     
     @Override
@@ -81,7 +81,7 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
     @Override
     public boolean isPathfindableBy(final BlockState blockState, final BestPathSearch level, final BlockPos blockPos, final TravelMedium medium) {
         // Pathfinding is allowed unless wireState is lava, whatever the medium.
-        return !this.wireState.is(FluidTags.lava);
+        return !this.wireState.accept(FluidTags.lava);
     }
     
     @Override
@@ -101,7 +101,7 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
      * scheduling a tick.
      */
     private boolean checkSurroundingSupport(final Level level, final BlockPos pos, final BlockState state) {
-        if (this.wireState.is(FluidTags.lava)) {
+        if (this.wireState.accept(FluidTags.lava)) {
             // Read once, before the loop.
             final boolean onSoulSoil = level.getState(pos.down()).is(Blocks2.SOUL_SOIL);
             for (final Object direction : RedstoneWireBlock3.propagationDirections) {
@@ -140,12 +140,12 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
     }
     
     @Override
-    public ItemStack getPickStack(final WorldAccessor2 level, final BlockPos pos, final BlockState blockState) {
+    public ItemStack use(final WorldAccessor2 level, final BlockPos pos, final BlockState blockState) {
         // Only age 0 can be picked up. The block becomes air and a bucket of wireState is
         // returned; other ages return EMPTY and leave the block in place.
         if ((int)blockState.getValue(RedstoneWireBlock3.AGE) == 0) {
             level.setBlock(pos, Blocks2.AIR.defaultBlockState(), 11);
-            return new ItemStack(this.wireState.getBucket());
+            return new ItemStack(this.wireState.getFeatureType());
         }
         return ItemStack.EMPTY;
     }

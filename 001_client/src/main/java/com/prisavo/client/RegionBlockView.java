@@ -42,7 +42,7 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
       for(chunkX = PackedSectionPos.toSection(from.getX()); chunkX <= PackedSectionPos.toSection(to.getX()); ++chunkX) {
          for(chunkZ = PackedSectionPos.toSection(from.getZ()); chunkZ <= PackedSectionPos.toSection(to.getZ()); ++chunkZ) {
             ChunkData2 chunk = this.cells[chunkX - this.minX][chunkZ - this.minZ];
-            if (chunk != null && !chunk.isYSpaceEmpty(from.getY(), to.getY())) {
+            if (chunk != null && !chunk.areSectionsEmpty(from.getY(), to.getY())) {
                this.consistent = false;
                return;
             }
@@ -111,7 +111,7 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
 
    @Override
    public FluidState getFluidState(BlockPos pos) {
-      return this.isOutside(pos) ? Fluids.EMPTY.defaultFluidState() : this.cellAtPos(pos).getFluidState(pos);
+      return this.isOutside(pos) ? Fluids.empty.defaultFluidState() : this.cellAtPos(pos).getFluidState(pos);
    }
 
    @Override

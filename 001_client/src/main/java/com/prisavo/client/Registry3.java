@@ -50,7 +50,7 @@ public final class Registry3 {
 		if (maybe.isPresent())
 		{
 			ValueMap vm = ValueMap.fromRegistry(source, (Registries) maybe.get());
-			builder.put(registryKey, vm);
+			builder.register(registryKey, vm);
 		}
 		else
 		{
@@ -106,7 +106,7 @@ public final class Registry3 {
 		}
 		else
 		{
-			PickableSet value = vm.getValue(rl);
+			PickableSet value = vm.lookupTag(rl);
 			if (value == null)
 			{
 				throw (Exception) valueGetter.apply(rl);
@@ -140,6 +140,39 @@ public final class Registry3 {
 				return key;
 			}
 		}
+	}
+	
+	/**
+	 * The key of tag in the tag collection of the registry. A missing collection or tag throws the
+	 * unchecked exception errorSupplier makes.
+	 */
+	public ResourceLocation getOrThrow(ResourceKey registryKey, PickableSet tag, Supplier errorSupplier)
+	{
+		ValueMap vm = getEntry(registryKey);
+		ResourceLocation key = vm == null ? null : vm.findKey(tag);
+		if (key == null)
+		{
+			throw (RuntimeException) errorSupplier.get();
+		}
+		return key;
+	}
+	
+	public ResourceLocation getOrThrow(Registries registry, PickableSet tag, Supplier errorSupplier)
+	{
+		return getOrThrow(registry.getRegistryKey(), tag, errorSupplier);
+	}
+	
+	/**
+	 * The tag collection of the registry, which must be present.
+	 */
+	public ValueMap getOrThrow(Registries registry)
+	{
+		ValueMap vm = getEntry(registry.getRegistryKey());
+		if (vm == null)
+		{
+			throw new IllegalStateException("Missing tags for " + registry.getRegistryKey());
+		}
+		return vm;
 	}
 	
 	/**

@@ -31,12 +31,12 @@ public final class RemotePlayer extends AbstractClientPlayer {
             this.lerpSteps--;
         }
 
-        this.prevAttackCooldown = this.attackCooldown;
+        this.prevBob = this.bob;
         this.updateBodyRot();
 
         // Eases 40% per tick toward min(0.1, walk speed) when on the ground and not blocking, and
         // toward 0 otherwise.
-        this.attackCooldown += ((onGround && !this.isBlocking() ? (float) Math.min(0.1D, this.getAttributes().getWalkSpeed()) : 0.0F) - this.attackCooldown) * 0.4F;
+        this.bob += ((onGround && !this.isBlocking() ? (float) Math.min(0.1D, this.getAttributes().getWalkSpeed()) : 0.0F) - this.bob) * 0.4F;
 
         level.getProfiler().push("push");
 

@@ -6,12 +6,12 @@ package com.prisavo.client;
 public final class RenderBundle {
 
     private final EntityRenderDispatcher textureSet;
-    private final ClientWorld layerSet;
+    private final ItemRenderer layerSet;
     private final ResourceIndex sourceSet;
     private final ContextHolder modelSet;
     private final TextRenderer shapeSet;
 
-    public RenderBundle(final EntityRenderDispatcher textureSet, final ClientWorld layerSet,
+    public RenderBundle(final EntityRenderDispatcher textureSet, final ItemRenderer layerSet,
         final ResourceIndex sourceSet, final ContextHolder modelSet, final TextRenderer shapeSet) {
         this.textureSet = textureSet;
         this.layerSet = layerSet;
@@ -20,7 +20,7 @@ public final class RenderBundle {
         this.shapeSet = shapeSet;
     }
 
-    public ClientWorld getLayerSet() {
+    public ItemRenderer getLayerSet() {
         return layerSet;
     }
 

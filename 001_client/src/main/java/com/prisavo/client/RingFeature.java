@@ -33,7 +33,7 @@ public final class RingFeature extends FeatureBase {
         ColumnPos localBlock = new ColumnPos(context.getPosition());
         // Only positions within distance 1 of CENTER_CHUNK place blocks. Elsewhere the method
         // still reports success.
-        if (chebyshevDistance(localBlock.x, localBlock.z, CENTER_CHUNK.x, CENTER_CHUNK.z) > MIN_DISTANCE) {
+        if (chebyshevDistance(localBlock.blockX, localBlock.blockZ, CENTER_CHUNK.blockX, CENTER_CHUNK.blockZ) > MIN_DISTANCE) {
             return true;
         }
 

@@ -24,7 +24,7 @@ public final class RotatableBlock2 extends TileEntityBlock {
     public BlockState getCloneItemStack(PositionedState ctx) {
        // Maps degrees onto 16 steps with rounding, and & 15 wraps the result into 0..15. Rotation
        // 0 gives floor(8.5) = 8, and rotation 180 gives 16 & 15 = 0.
-       return (BlockState)this.defaultBlockState().withProperty(rotation, MathUtils.floorToInt((double)((ctx.getRotation() + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15);
+       return (BlockState)this.defaultBlockState().withProperty(rotation, MathUtils.floorToInt((double)((ctx.getLightEmission() + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15);
     }
 
     @Override

@@ -23,7 +23,7 @@ extends TimedSearcher {
             for (int j = -2; j <= 2; ++j) {
                 for (int k = -4; k <= 4; ++k) {
                     BlockPos blockPos2 = blockPos.offsetBy(i, j, k);
-                    if (!villagerEntity.getVillagerData().getRole().getWorkBlocks().contains(level2.getBlockState(blockPos2).getBlock())) continue;
+                    if (!villagerEntity.getVillagerData().getProfession().getRelatedBlocks().contains(level2.getBlockState(blockPos2).getBlock())) continue;
                     list.add(GlobalPos.create(resourceKey, blockPos2));
                 }
             }

@@ -35,7 +35,7 @@ public final class ScheduledTickQueue implements UpdateSink {
    private final Set pendingSet = Sets.newHashSet();
    private final Set sortedTicks = Sets.newTreeSet(QueuedEvent.comparator());
 
-   public ListTag save(ChunkPos2 pos) {
+   public ListTag save(ColumnPos pos) {
       // processed ticks are skipped. Times are saved relative to level.getSeed().
       List list = this.getTicksInChunk(pos, false, true);
       return saveTicks(this.typeToId, list, this.level.getSeed());
@@ -63,7 +63,7 @@ public final class ScheduledTickQueue implements UpdateSink {
       return this.pending.contains(new QueuedEvent(pos, owner));
    }
 
-   public List getTicksInChunk(ChunkPos2 pos, boolean remove, boolean skipProcessed) {
+   public List getTicksInChunk(ColumnPos pos, boolean remove, boolean skipProcessed) {
       int startX;
       // For localX 0 the box runs from x -2 to 16. filterTicks excludes the max, so columns -2 to
       // 15 match; z works the same way.

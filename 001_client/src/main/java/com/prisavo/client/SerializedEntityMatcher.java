@@ -11,7 +11,7 @@ public final class SerializedEntityMatcher extends JsonMatcher {
     }
 
     @Override
-    public boolean isSameEntity(EntityType entityType) {
+    public boolean matches(EntityType entityType) {
         return entity == entityType;
     }
 

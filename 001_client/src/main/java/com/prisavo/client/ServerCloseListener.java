@@ -16,7 +16,7 @@ public final class ServerCloseListener extends WindowAdapter {
         // closing again.
         if (!this.shutdownState.closing.getAndSet(true)) {
             this.frame.setTitle("Minecraft server - shutting down!");
-            this.server.shutdown(true); this.shutdownState.close();
+            this.server.halt(true); this.shutdownState.close();
         }
     }
 

@@ -787,16 +787,16 @@ public final class ServerSidePlayer extends Player {
         this.getEntityData().set(Player.mainArm, (byte)(clientinformation.getMode() == HandSide.LEFT ? 0 : 1));
     }
 
-    public void sendContainerPackets(ChunkPos2 chunkpos, Listenable packet, Listenable packet1) {
+    public void sendContainerPackets(ColumnPos chunkpos, Listenable packet, Listenable packet1) {
         // The second packet is sent before the first.
         this.connection.send(packet1);
         this.connection.send(packet);
     }
 
-    public void untrackChunk(ChunkPos2 chunkpos) {
+    public void untrackChunk(ColumnPos chunkpos) {
         // Forget packets are sent only while the player is alive.
         if (this.isAlive()) {
-            this.connection.send(new ForgetChunkPacket(chunkpos.x, chunkpos.z));
+            this.connection.send(new ForgetChunkPacket(chunkpos.blockX, chunkpos.blockZ));
         }
     }
 
@@ -951,10 +951,10 @@ public final class ServerSidePlayer extends Player {
      * If there is no team or the colour id is out of range, nothing is scored.
      */
     private void sendAdvancementStat(String as, String as1, ScoreCriterion[] iscoreboardcriteria) {
-        PlayerTeam team = this.getScoreboard().getPlayersTeam(as1);
+        StyleState team = this.getScoreboard().getPlayersTeam(as1);
 
         if (team != null) {
-            int i = team.getColor().getId();
+            int i = team.getAlignment().getId();
 
             if (i >= 0 && i < iscoreboardcriteria.length) {
                 this.getScoreboard().addScore(iscoreboardcriteria[i], as, Score::increment);
@@ -1254,10 +1254,10 @@ public final class ServerSidePlayer extends Player {
     }
 
     private boolean isObstructed(BlockPos blockposition, Direction3 enumdirection) {
-        // Both spaces above the bed halves must pass isPositionSafe.
+        // Both spaces above the bed halves must pass isFreeAt.
         blockposition = blockposition.up();
 
-        return !this.isPositionSafe(blockposition) || !this.isPositionSafe(blockposition.offset(enumdirection.getOpposite()));
+        return !this.isFreeAt(blockposition) || !this.isFreeAt(blockposition.offset(enumdirection.getOpposite()));
     }
 
     @Override

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ServerWorker extends ColorPalette {
+public final class ServerWorker extends BaseScreen {
 
     public static final Logger LOGGER = LogManager.getLogger();
     public static final ResourceLocation blankSummary = new ResourceLocation(AttributeInstance.decodeText(""),

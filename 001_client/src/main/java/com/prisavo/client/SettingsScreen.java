@@ -37,7 +37,7 @@ public final class SettingsScreen extends BaseScreen
 		this.scrollList.setMaxLength(32);
 		this.addRenderableWidget(this.scrollList);
 		this.addWidget(this.scrollList);
-		this.addButton(CycleButton.ofProvider((Function<DisplayMode, TextNode>) DisplayMode::getLabel).withValues(DisplayMode.values()).withInitialValue(this.selectedMode).create(this.width / 2 - 102, this.getSlotY(4), 205, 20, new TranslatableComponent(CriterionInstance.unmaskText("")), (button, value) -> 
+		this.addButton(CycleButton.ofProvider((Function<DisplayMode, TextNode>) DisplayMode::getLabel).withValueArray(DisplayMode.values()).withInitialValue(this.selectedMode).create(this.width / 2 - 102, this.getSlotY(4), 205, 20, new TranslatableComponent(CriterionInstance.unmaskText("")), (button, value) -> 
 		{
 			this.selectedMode = (DisplayMode) value;
 		}));

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Locale;
 
-public final class SettingsScreen2 extends ColorPalette
+public final class SettingsScreen2 extends BaseScreen
 {
     @Override
     public void onShow()

@@ -168,4 +168,16 @@ public final class ShapeTables {
             stairStates.setFormatName(ServerData.decode(""));
         }
     }
+
+    /**
+     * The formats under the names the drawing code asks for, by the parts its vertices carry:
+     * position only; position and texture; position and colour, for lines and for quads;
+     * position, texture and colour. Declared after the static block, so they read the formats it
+     * built.
+     */
+    public static final ElementFormat QUADS = topStates;
+    public static final ElementFormat TEXTURED_QUADS = leafStates;
+    public static final ElementFormat LINES = pillarStates;
+    public static final ElementFormat POSITION_COLOR = pillarStates;
+    public static final ElementFormat POSITION_TEX_COLOR = openStates;
 }

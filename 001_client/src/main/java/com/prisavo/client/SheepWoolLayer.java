@@ -37,12 +37,12 @@ public final class SheepWoolLayer extends ItemInHandLayer {
                     int k = i % j;
                     int l = (i + 1) % j;
                     float f3 = ((float)(sheep.tickCount % 25) + partialTick) / 25.0F;
-                    float[] afloat = Sheep.getColorRgb(DyeColor.getById(k));
-                    float[] afloat1 = Sheep.getColorRgb(DyeColor.getById(l));
+                    float[] afloat = Sheep.getColorRgb(DyeColor.byIndex(k));
+                    float[] afloat1 = Sheep.getColorRgb(DyeColor.byIndex(l));
                     // Custom colours replace the stock dye RGB only while isRenderRegions is true.
                     if (ClientState.isRenderRegions()) {
-                        afloat = CustomColors.joinList(DyeColor.getById(k), afloat);
-                        afloat1 = CustomColors.joinList(DyeColor.getById(l), afloat1);
+                        afloat = CustomColors.joinList(DyeColor.byIndex(k), afloat);
+                        afloat1 = CustomColors.joinList(DyeColor.byIndex(l), afloat1);
                     }
                     f = afloat[0] * (1.0F - f3) + afloat1[0] * f3;
                     f1 = afloat[1] * (1.0F - f3) + afloat1[1] * f3;

@@ -74,7 +74,7 @@ public final class ShieldDecorationRecipe extends AbstractLocatedType {
             // The banner's tag is copied so the banner itself is not modified.
             CompoundTag memory = compoundtag == null ? new CompoundTag() : compoundtag.copy();
             // Base takes the banner's dye colour id.
-            memory.putInt("Base", ((BannerItem)stack.getItem()).getDyeColor().getId());
+            memory.putInt("Base", ((BannerItem)stack.getItem()).getDyeColor().getSortIndex());
             stack1.putTagElement("BlockEntityTag", memory);
             return stack1;
         }

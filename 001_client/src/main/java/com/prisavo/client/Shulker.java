@@ -131,7 +131,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public double getMountedHeightOffset() {
       EntityType vehicleType = this.getVehicle().getType();
       // In a boat or minecart the offset is a fixed 0.1875 above the vehicle's ride height.
-      return vehicleType != EntityType.BOAT && vehicleType != EntityType.MINECART ? super.getMountedHeightOffset() : 0.1875D - this.getVehicle().getRideHeight();
+      return vehicleType != EntityType.BOAT && vehicleType != EntityType.MINECART ? super.getMountedHeightOffset() : 0.1875D - this.getVehicle().getPassengersRidingOffset();
    }
 
    @Override
@@ -148,7 +148,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public SoundEventKeys getDefaultPath() {
+   public ConfigHolder getDefaultPath() {
       return SoundEventKeys.ENTITY_SHULKER_AMBIENT;
    }
 
@@ -171,7 +171,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public SoundEventKeys getDefaultLootTable() {
+   public ConfigHolder getDefaultLootTable() {
       return SoundEventKeys.ENTITY_SHULKER_DEATH;
    }
 
@@ -533,7 +533,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public SoundEventKeys getPath(DamageSource pSource) {
+   public ConfigHolder getPath(DamageSource pSource) {
       if (this.isClosed()) {
          return SoundEventKeys.ENTITY_SHULKER_HURT_CLOSED;
       } else {
@@ -544,10 +544,10 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public void setPeek(int startPeek) {
       // Armour and sounds are handled only on the server; the peek value is set on both sides.
       if (!this.level.isClientSide) {
-         this.getAttribute(Mobs.ARMOR).addTransientModifier(COVERED_ARMOR_BONUS);
+         this.getAttribute(Mobs.ARMOR).restoreModifier(COVERED_ARMOR_BONUS);
          // At 0 the bonus modifier is removed again; any other value leaves it applied.
          if (startPeek == 0) {
-            this.getAttribute(Mobs.ARMOR).removeModifier(COVERED_ARMOR_BONUS);
+            this.getAttribute(Mobs.ARMOR).removeModifierInstance(COVERED_ARMOR_BONUS);
             this.playSound(SoundEventKeys.ENTITY_SHULKER_CLOSE, 1.0F, 1.0F);
             this.swing(Hand.CONTAINER_CLOSE);
          } else {

@@ -8,7 +8,7 @@ public final class ShulkerBoxPlaceAction extends ToggleableBase
     private static final Logger logger;
     
     @Override
-    public ItemStack dispenseOne(final Event blockSource, final ItemStack itemStack2) {
+    public ItemStack dispenseOne(final WorldAccessor blockSource, final ItemStack itemStack2) {
         // Starts disabled; only a placement that consumes the action enables it again, so
         // non-block items and exceptions leave it disabled.
         this.setEnabled(false);

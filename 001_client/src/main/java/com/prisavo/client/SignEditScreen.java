@@ -115,7 +115,7 @@ public final class SignEditScreen extends Screen2 {
       float textScale = 0.010416667F;
       matrices.translate(0.0D, (double)0.3333333432674408F, (double)0.046666666865348816F);
       matrices.scale(0.010416667F, -0.010416667F, 0.010416667F);
-      int i = this.screen.getColor().getSignColor();
+      int i = this.screen.getColor().getTextureColor();
       int j = this.editor.getCursorPos();
       int k = this.editor.getSelectionPos();
       // Y of the cursor row. Rows are 10 units apart and centred on 0, so with four lines row 0

@@ -20,7 +20,7 @@ public final class SimpleBlockStateFeature extends FeatureType {
 	}
 
 	@Override
-	public BlockState generate(Random random, BlockPos pos) {
+	public BlockState getState(Random random, BlockPos pos) {
 		Axis axis = Axis.getRandom(random);
 		// FACING gets a random axis on every call; pos is not used.
 		return this.provider.defaultBlockState().withProperty(RotatableBlock3.FACING, axis);

@@ -27,10 +27,10 @@ public final class SingleValueProvider extends ConditionalModifier2 {
     @Override
 	public ItemStack modify(ItemStack stack, final LootContext3 context) {
         final Object object = context.findParam(this.provider.parameter);
-        if (object instanceof Tickable) {
-            final Tickable nameable = (Tickable)object;
+        if (object instanceof Nameable) {
+            final Nameable nameable = (Nameable)object;
             if (nameable.hasCustomName()) {
-                stack.setHoverName(nameable.getFormattedHoverName());
+                stack.setHoverName(nameable.getCustomName());
             }
         }
 

@@ -72,7 +72,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
         if (this.isBaby()) {
             return super.interactWithPlayer(player, header);
         }
-        if (player.isCrouched()) {
+        if (player.isCrouching()) {
             this.openInventory(player);
             return ActionResult.fromBoolean(GameSide.isClientSide);
         }

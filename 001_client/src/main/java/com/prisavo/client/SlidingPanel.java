@@ -2,13 +2,13 @@ package com.prisavo.client;
 
 public final class SlidingPanel {
     private ContainerToggleState state;
-    private final PanelContent panel;
+    private final Toast panel;
     private long lastVisibleTime;
     private static final long TRANSITION_MS = 600L;
     private long transitionStartTime;
     public final SlotManager owner;
 
-    public PanelContent getPanel() {
+    public Toast getPanel() {
         return this.panel;
     }
 
@@ -19,7 +19,7 @@ public final class SlidingPanel {
         return this.state == ContainerToggleState.HIDE ? 1.0f - f2 : f2;
     }
 
-    public SlidingPanel(SlotManager slotManager, PanelContent panel2) {
+    public SlidingPanel(SlotManager slotManager, Toast panel2) {
         this.owner = slotManager;
         this.transitionStartTime = -1L;
         this.lastVisibleTime = -1L;

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * Shows at most five panels at once; extra panels wait in a first-in, first-out queue.
  */
 public final class SlotManager
-extends GuiComponent {
+extends DrawHelper {
     private final Deque pendingQueue = Queues.newArrayDeque();
     private static final int SLOT_COUNT = 5;
     public final Minecraft owner;
@@ -26,18 +26,18 @@ extends GuiComponent {
             SlidingPanel slidingPanel = this.slots[i];
             // A finished panel frees its slot in the same pass, and the next check refills it
             // right away.
-            if (slidingPanel != null && slidingPanel.isFinished(this.owner.getClock().getMillis(), i, poseStack)) {
+            if (slidingPanel != null && slidingPanel.isFinished(this.owner.getWindow().getGuiScaledWidth(), i, poseStack)) {
                 this.slots[i] = null;
             }
             // Free slots take the next queued panel
             if (this.slots[i] != null || this.pendingQueue.isEmpty()) continue;
-            NotificationPanel panel = (NotificationPanel)this.pendingQueue.removeFirst();
+            Toast panel = (Toast)this.pendingQueue.removeFirst();
             this.slots[i] = new SlidingPanel(this, panel);
         }
     }
 
     @Nullable
-    public NotificationPanel findMatching(Class type, Object key) {
+    public Toast findMatching(Class type, Object key) {
         // Visible panels are searched before queued ones. A match needs an assignable type, so
         // subclasses count, and an equal key.
         SlidingPanel[] slidingPanelArray = this.slots;
@@ -47,7 +47,7 @@ extends GuiComponent {
             if (slidingPanel == null || !type.isAssignableFrom(slidingPanel.getPanel().getClass()) || !slidingPanel.getPanel().getKey().equals(key)) continue;
             return slidingPanel.getPanel();
         }
-        for (NotificationPanel panel : (Deque<NotificationPanel>)this.pendingQueue) {
+        for (Toast panel : (Deque<Toast>)this.pendingQueue) {
             if (!type.isAssignableFrom(panel.getClass()) || !panel.getKey().equals(key)) continue;
             return panel;
         }
@@ -64,7 +64,7 @@ extends GuiComponent {
         this.pendingQueue.clear();
     }
 
-    public void enqueue(NotificationPanel panel) {
+    public void addToast(Toast panel) {
         // Duplicates are not filtered here; findMatching can detect an existing panel.
         this.pendingQueue.add(panel);
     }

@@ -53,7 +53,7 @@ public final class SmokeEmitterGoal extends AbstractMobPhase {
         }
     }
     @Override
-    public PhaseType getType() {
-        return PhaseType.DYING;
+    public DragonPhase getType() {
+        return DragonPhase.DYING;
     }
 }

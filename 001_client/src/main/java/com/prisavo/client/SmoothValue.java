@@ -27,13 +27,13 @@ public final class SmoothValue extends PacketBuffer {
 	public void setTarget(float health) {
 		// The value shown right now is captured first, so the new transition starts where the bar
 		// currently is and does not jump.
-		currentValue = getValue();
+		currentValue = getProgress();
 		targetValue = health;
 		lastUpdateTime = Util.getMillis();
 	}
 	
 	@Override
-	public float getValue() {
+	public float getProgress() {
 		long currentTime = Util.getMillis();
 		// The target is reached 100 ms after the last update. For example, at 50 ms the value
 		// shown is halfway between the two.

@@ -140,7 +140,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
 
     public static boolean connectToNeighbors(WorldAccessor2 level, BlockPos blockPos, FluidState blockStateBase, Direction3 direction) {
         BlockState blockState = Blocks2.SNOW_LAYER.defaultBlockState()
-            .withProperty(WATERLOGGED, blockStateBase.matchesBlock(Fluids.WATER))
+            .withProperty(WATERLOGGED, blockStateBase.matchesBlock(Fluids.water))
             .withProperty(facingProperty, direction);
         return level.setBlock(blockPos, blockState, 3);
     }
@@ -220,7 +220,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
             if (state.getValue(WATERLOGGED)) {
                 // Waterlogged states schedule a water tick on every shape update so the water
                 // keeps flowing.
-                level.getFluidTicks().schedule(currentPos, Fluids.WATER, Fluids.WATER.getTickDelay(level));
+                level.getFluidTicks().schedule(currentPos, Fluids.water, Fluids.water.getTickDelay(level));
             }
             // A layer placed directly on top turns this one into a stem.
             return direction == Direction3.UP && facingState.isBehaviour(SnowLayerBlock.this)
@@ -231,7 +231,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
 
     @Override
     public FluidState getBlockSupportShape(BlockState state) {
-        return state.getValue(WATERLOGGED) ? Fluids.WATER.getSource(false) : super.getBlockSupportShape(state);
+        return state.getValue(WATERLOGGED) ? Fluids.water.getSource(false) : super.getBlockSupportShape(state);
     }
 
     private static VoxelShape buildShape(BlockState state) {
@@ -252,11 +252,11 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
     public BlockState getCloneItemStack(PositionedState a) {
         // Facing follows a layer or stem directly below so stacks line up. Otherwise the layer
         // faces the placer.
-        BlockState blockState = a.getLevel().getState(a.getClickedPos().down());
-        FluidState fluidState = a.getLevel().getSnapshot(a.getClickedPos());
+        BlockState blockState = a.getLevel().getState(a.getBlockPos().down());
+        FluidState fluidState = a.getLevel().getSnapshot(a.getBlockPos());
         boolean sameBlock = blockState.isBehaviour(Blocks2.SNOW_LAYER) || blockState.isBehaviour(Blocks2.SNOW_STEM);
         return defaultBlockState()
-            .withProperty(WATERLOGGED, fluidState.matchesBlock(Fluids.WATER))
+            .withProperty(WATERLOGGED, fluidState.matchesBlock(Fluids.water))
             .withProperty(facingProperty, sameBlock ? blockState.getValue(facingProperty) : a.getHorizontalDirection().getOpposite());
     }
 

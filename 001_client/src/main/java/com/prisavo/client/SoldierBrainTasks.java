@@ -56,7 +56,7 @@ public final class SoldierBrainTasks {
         // The off-hand item is moved to the main hand only while PENDING_ACTION is set and the off
         // hand is not empty.
         if (hasPendingAttack(piglin) && !piglin.getOffhandItem().isEmpty()) {
-            piglin.setMainHandStack(piglin.getOffhandItem());
+            piglin.setItemInHand(HandSlot.MAIN_HAND, piglin.getOffhandItem());
             piglin.setItemInHand(HandSlot.OFF_HAND, ItemStack.EMPTY);
         }
     }
@@ -180,7 +180,7 @@ public final class SoldierBrainTasks {
         // Any current off-hand item moves to the main hand first, so setOffhandItem below does not
         // overwrite it.
         if (hasOffHandItem(piglin)) {
-            piglin.setMainHandStack(piglin.getItemInHand(HandSlot.OFF_HAND));
+            piglin.setItemInHand(HandSlot.MAIN_HAND, piglin.getItemInHand(HandSlot.OFF_HAND));
         }
         piglin.setOffhandItem(stack);
     }

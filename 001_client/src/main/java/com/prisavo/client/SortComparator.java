@@ -27,14 +27,14 @@ public final class SortComparator implements Comparator {
     if (this.panel.primaryPowers.contains(this.panel.selected2)) {
       // Non-block items get -1, so in ascending order they come before any block with a count of
       // zero or more.
-      damage = next instanceof BlockItem ? this.panel.screen2.stats.getStat(this.panel.selected2, ((BlockItem)next).getBlock()) : -1;
-      mb = next2 instanceof BlockItem ? this.panel.screen2.stats.getStat(this.panel.selected2, ((BlockItem)next2).getBlock()) : -1;
+      damage = next instanceof BlockItem ? this.panel.screen2.statsManager.getCountIfPresent(this.panel.selected2, ((BlockItem)next).getBlock()) : -1;
+      mb = next2 instanceof BlockItem ? this.panel.screen2.statsManager.getCountIfPresent(this.panel.selected2, ((BlockItem)next2).getBlock()) : -1;
       if (damage != mb) {
         return this.panel.state * Integer.compare(damage, mb);
       }
     } else {
-      damage = this.panel.screen2.stats.getStat(this.panel.selected2, next);
-      mb = this.panel.screen2.stats.getStat(this.panel.selected2, next2);
+      damage = this.panel.screen2.statsManager.getCountIfPresent(this.panel.selected2, next);
+      mb = this.panel.screen2.statsManager.getCountIfPresent(this.panel.selected2, next2);
       if (damage != mb) {
         return this.panel.state * Integer.compare(damage, mb);
       }

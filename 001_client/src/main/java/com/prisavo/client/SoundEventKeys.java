@@ -2151,6 +2151,17 @@ public final class SoundEventKeys {
 	public static final ConfigHolder WITCH_HURT_IN_WATER = createSoundEvent("witch_hurt_in_water");
 	public static final ConfigHolder WITCH_STEP = createSoundEvent("witch_step");
 	public static final ConfigHolder WITCH_SWIM = createSoundEvent("witch_swim");
+	public static final ConfigHolder DEFAULT = createSoundEvent("default");
+	public static final ConfigHolder DEFAULT_LOOT = createSoundEvent("default_loot");
+	public static final ConfigHolder EFFECT = createSoundEvent("effect");
+	public static final ConfigHolder FALLBACK = createSoundEvent("fallback");
+	public static final ConfigHolder ITEM_GROUP = createSoundEvent("item_group");
+	public static final ConfigHolder LOOT_SOUND = createSoundEvent("loot_sound");
+	public static final ConfigHolder LOOT_TABLE = createSoundEvent("loot_table");
+	public static final ConfigHolder MATERIAL_FLUID = createSoundEvent("material_fluid");
+	public static final ConfigHolder MATERIAL_SPAWN = createSoundEvent("material_spawn");
+	public static final ConfigHolder MOD_TAB = createSoundEvent("mod_tab");
+	public static final ConfigHolder equipSound = createSoundEvent("equipsound");
 
 	/**
 	 * The class has no instance state, so an instance carries nothing. Calling this constructor

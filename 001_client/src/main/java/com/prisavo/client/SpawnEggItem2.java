@@ -43,7 +43,7 @@ public final class SpawnEggItem2 extends Item {
 		// Clicking a spawner retargets it to the egg's entity type instead of spawning, and uses
 		// up one egg.
 		if ((state = level.getState(pos)).is(Blocks2.SPAWNER) && (blockEntity = level.findEntry(pos)) instanceof SpawnerBlock2) {
-			(((SpawnerBlock2)blockEntity).getBehavior()).setEntityId(getEntityType(stack.getTag()));
+			(((SpawnerBlock2)blockEntity).getBehavior()).setEntityType(getEntityType(stack.getTag()));
 			blockEntity.tick();
 			level.notifyBlockUpdate(pos, state, state, 3);
 			stack.shrink(1);
@@ -90,7 +90,7 @@ public final class SpawnEggItem2 extends Item {
 	public StepResult onItemUse(Level level, Player player, HandSlot hand) {
 		ItemStack stack = player.getItemInHand(hand);
 		BlockHitResult hitResult;
-		if ((hitResult = getLookTarget(level, player, TargetSelectionMode.SOURCE_ONLY)).getType() != HitResultType.BLOCK) {
+		if ((hitResult = getLookTarget(level, player, TargetSelectionMode.SOURCE_ONLY)).createBehavior() != HitResultType.BLOCK) {
 			return StepResult.pass(stack);
 		}
 		if (!(level instanceof Level2)) {

@@ -5,5 +5,5 @@ package com.prisavo.client;
  */
 public interface SpawnFactory3 {
 
-	PoolElementPiece create(final StructureManager manager, final PoolElement poolElement, final BlockPos pos, final int groundLevelDelta, final Rotation3 rotation, final BoundingBox boundingBox);
+	BlockEntityObject create(final StructureManager manager, final PoolElement poolElement, final BlockPos pos, final int groundLevelDelta, final Rotation3 rotation, final BoundingBox2 boundingBox);
 }

@@ -55,7 +55,7 @@ public final class SpawnerBlock extends AbstractTileBlock implements HolderInter
    }
 
    @Override
-   public DyeColor getMapColor() {
+   public DyeColor getBeaconColor() {
       return DyeColor.WHITE;
    }
 

@@ -114,12 +114,12 @@ public final class SpearItem extends Item implements Marker2 {
                             ThrownTrident thrownspear = new ThrownTrident(pLevel, player, pStack);
                             // status is 0 here, so the speed is always 2.5.
                             thrownspear.shoot(player, player.getPitch(), player.getYaw(), 0.0F, LUNGE_BOOST + (float) status * 0.5f, 1.0F);
-                            if (player.getAbilities().creative) thrownspear.pickup = BuildPermission.CREATIVE_ONLY;
+                            if (player.getAbilities().instabuild) thrownspear.pickup = BuildPermission.CREATIVE_ONLY;
                             pLevel.addFreshEntity(thrownspear);
                             pLevel.playSoundFromEntity((Player) null, thrownspear, SoundEventKeys.ITEM_TRIDENT_THROW, MobType.PLAYERS, 1.0F, 1.0F);
                             // Creative throws keep the stack and can only be picked up in
                             // creative.
-                            if (!player.getAbilities().creative) player.getInventory().removeExact(pStack);
+                            if (!player.getAbilities().instabuild) player.getInventory().removeExact(pStack);
                         }
                     }
                     // Runs on both sides, outside the server-only block.

@@ -18,7 +18,7 @@ public final class SpikeBlock extends AbstractTileBlock {
         // A menu exists only when the block entity is a CustomContainerEntity; otherwise null is
         // returned and no menu opens.
         if (blockEntity instanceof CustomContainerEntity) {
-            TextNode customName = ((Tickable) blockEntity).getDisplayName();
+            TextNode customName = ((Nameable) blockEntity).getDisplayName();
             return new SimpleMenuProvider((int containerId, PlayerInventory inventory, Player player) -> new EnchantmentMenu(containerId, inventory, EntityLookup.create(level, blockPos)), customName);
         } else {
             return null;

@@ -49,7 +49,7 @@ public abstract class SpreadPlacement {
      * extra column, e.g. yMax=2 gives -2..3, six wide instead of five. A cell gets a block only
      * when shouldSkip returns false.
      */
-    public void placeInArea(WorldGenRegion schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, FeatureConfiguration config, BlockPos pos, int yMax, int y, boolean rotationCheck) {
+    public void placeInArea(PoiManager schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, TreeConfig config, BlockPos pos, int yMax, int y, boolean rotationCheck) {
         int start = -yMax;
         int end = yMax + (rotationCheck ? 1 : 0);
         // One position object is reused for every cell.
@@ -64,7 +64,7 @@ public abstract class SpreadPlacement {
         }
     }
 
-    public void placeFeature(WorldGenRegion schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, FeatureConfiguration config, int yMax, AttachmentPoint attachment, int x, int z) {
+    public void placeFeature(PoiManager schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, TreeConfig config, int yMax, LevelSlot attachment, int x, int z) {
         // The offset is sampled once per call and passed as placeAt's y.
         this.placeAt(schematic, replacer, random, config, yMax, attachment, x, z, this.sampleOffset(random));
     }
@@ -77,14 +77,14 @@ public abstract class SpreadPlacement {
 
     public abstract boolean shouldPlace(Random random, int x, int y, int z, int yMax, boolean rotationCheck);
 
-    public abstract void placeAt(WorldGenRegion schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, FeatureConfiguration config, int yMax, AttachmentPoint attachment, int x, int z, int y);
+    public abstract void placeAt(PoiManager schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, TreeConfig config, int yMax, LevelSlot attachment, int x, int z, int y);
 
-    public abstract int pickOffset(Random random, int yMax, FeatureConfiguration config);
+    public abstract int pickOffset(Random random, int yMax, TreeConfig config);
 
-    public static void placeBlock(WorldGenRegion schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, FeatureConfiguration config, BlockPos pos) {
+    public static void placeBlock(PoiManager schematic, BiConsumer<BlockPos, BlockState> replacer, Random random, TreeConfig config, BlockPos pos) {
         // Nothing is written unless isValidPlacement accepts pos.
         if (FeatureHelper.isValidPlacement(schematic, pos)) {
-            BlockState state = config.stateProvider.getState(random, pos);
+            BlockState state = config.foliageProvider.getState(random, pos);
             replacer.accept(pos, state);
         }
 

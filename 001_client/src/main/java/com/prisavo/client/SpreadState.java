@@ -34,7 +34,7 @@ public final class SpreadState implements Placeable {
                 Vector3.ofBlockCenter(to),
                 (Predicate<BlockState>)state -> state.hasProperty(BlockStateProperties2.BLOCKING)
             )
-        ).getType() == HitResultType.BLOCK);
+        ).createBehavior() == HitResultType.BLOCK);
     }
 
     @Override

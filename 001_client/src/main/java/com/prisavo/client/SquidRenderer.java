@@ -27,8 +27,8 @@ public class SquidRenderer extends AbstractTetherRenderer {
 	 */
 	public void applyTentacleRotations(TentacledSwimmer tentacle, PoseStack pose, float ageInTicks,
 								float rotationYaw, float frame) {
-		float x = MathUtils.lerpFloat(frame, tentacle.prevXRot, tentacle.xRot);
-		float y = MathUtils.lerpFloat(frame, tentacle.prevZRot, tentacle.zRot);
+		float x = MathUtils.lerpFloat(frame, tentacle.prevPitch, tentacle.pitch);
+		float y = MathUtils.lerpFloat(frame, tentacle.prevRoll, tentacle.roll);
 		pose.translate(0.0D, (double)0.5F, 0.0D);
 		// Yaw is mirrored as 180 minus rotationYaw.
 		pose.mulPose(Vector3f.UNIT_Y.asSegment(180.0F - rotationYaw));

@@ -23,7 +23,7 @@ public final class StateMatcher implements Predicate<CachedLookup> {
       }
 
       for (Map.Entry<String, String> entry : this.properties.entrySet()) {
-         Property property;
+         Property2 property;
          if ((property = state.getBlock().getStateDefinition().getProperty(entry.getKey())) == null) {
             return false;
          }

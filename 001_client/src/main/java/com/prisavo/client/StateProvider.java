@@ -21,7 +21,7 @@ public final class StateProvider extends FeatureType {
    }
 
    @Override
-   public BlockState generate(Random rand, BlockPos pos) {
+   public BlockState getState(Random rand, BlockPos pos) {
       return this.state;
    }
 }

@@ -26,9 +26,9 @@ implements Holder3 {
         // Both icons are 16x16 cuts from the 256x256 sheet, at x=144 for negative and x=160
         // otherwise.
         if (this.amount < 0) {
-            GuiComponent.blitSubRegion(poseStack, 0, 0, 144.0f, 0.0f, 16, 16, 256, 256);
+            DrawHelper.blitSubRegion(poseStack, 0, 0, 144.0f, 0.0f, 16, 16, 256, 256);
         } else {
-            GuiComponent.blitSubRegion(poseStack, 0, 0, 160.0f, 0.0f, 16, 16, 256, 256);
+            DrawHelper.blitSubRegion(poseStack, 0, 0, 160.0f, 0.0f, 16, 16, 256, 256);
         }
     }
 

@@ -33,9 +33,9 @@ public final class StatusRegistry
      */
     public static void reload(final Level level) {
         StatusRegistry.registry = buildRegistry(level);
-        StatusRegistry.legSlot = createStatus(StatusRegistry.registry, BiomeKeys.PLAINS, () -> BiomeFactory.createPlainsForest(false));
-        StatusRegistry.headSlot = createStatus(StatusRegistry.registry, BiomeKeys.SWAMP, () -> BiomeFactory.createSwampBiomeVariant(-0.2f, 0.1f, false));
-        StatusRegistry.chestSlot = createStatus(StatusRegistry.registry, BiomeKeys.FOREST, () -> BiomeFactory.createSwampBiomeVariant(-0.1f, 0.3f, true));
+        StatusRegistry.legSlot = createStatus(StatusRegistry.registry, BiomeKeys.PLAINS, () -> BiomeFactory.createPlainsBiome(false));
+        StatusRegistry.headSlot = createStatus(StatusRegistry.registry, BiomeKeys.SWAMP, () -> BiomeFactory.createSwampBiome(-0.2f, 0.1f, false));
+        StatusRegistry.chestSlot = createStatus(StatusRegistry.registry, BiomeKeys.FOREST, () -> BiomeFactory.createSwampBiome(-0.1f, 0.3f, true));
     }
     
     public static Biome getStatus(final ResourceLocation loc) {
@@ -99,7 +99,7 @@ public final class StatusRegistry
      */
     public static Registries buildRegistry(final Level level) {
         if (level != null) {
-            return level.getLevelData().getOrCreate(Registries.STATUS_DATA);
+            return level.getLevelData().getRegistry(Registries.STATUS_DATA);
         }
         return ToStringOverrides.EMPTY;
     }
@@ -121,8 +121,8 @@ public final class StatusRegistry
         // Reads the client's current level at class load; if it is null the registry starts as
         // ToStringOverrides.EMPTY until reload.
         StatusRegistry.registry = buildRegistry(Minecraft.getInstance().level);
-        StatusRegistry.legSlot = createStatus(StatusRegistry.registry, BiomeKeys.PLAINS, () -> BiomeFactory.createPlainsForest(false));
-        StatusRegistry.headSlot = createStatus(StatusRegistry.registry, BiomeKeys.SWAMP, () -> BiomeFactory.createSwampBiomeVariant(-0.2f, 0.1f, false));
-        StatusRegistry.chestSlot = createStatus(StatusRegistry.registry, BiomeKeys.FOREST, () -> BiomeFactory.createSwampBiomeVariant(-0.1f, 0.3f, true));
+        StatusRegistry.legSlot = createStatus(StatusRegistry.registry, BiomeKeys.PLAINS, () -> BiomeFactory.createPlainsBiome(false));
+        StatusRegistry.headSlot = createStatus(StatusRegistry.registry, BiomeKeys.SWAMP, () -> BiomeFactory.createSwampBiome(-0.2f, 0.1f, false));
+        StatusRegistry.chestSlot = createStatus(StatusRegistry.registry, BiomeKeys.FOREST, () -> BiomeFactory.createSwampBiome(-0.1f, 0.3f, true));
     }
 }

@@ -67,7 +67,7 @@ public final class StemBlock extends CustomBlock implements PlacementPredicate {
 
 	@Override
 	public FluidState getBlockSupportShape(BlockState state) {
-		return state.getValue(HAS_FRUIT) ? Fluids.water.getStillState(false) : super.getBlockSupportShape(state);
+		return state.getValue(HAS_FRUIT) ? Fluids.water.getSource(false) : super.getBlockSupportShape(state);
 	}
 
 	@Override

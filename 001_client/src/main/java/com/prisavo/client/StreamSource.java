@@ -4,7 +4,7 @@ import java.util.stream.Stream;
 
 public interface StreamSource extends Container
 {
-    Stream streamFor(final PackedSectionPos pos, final FeatureKind feature);
+    Stream streamFor(final PackedSectionPos pos, final Feature3 feature);
     
     /**
      * By default every position is accepted.

@@ -482,8 +482,8 @@ public abstract class StructurePiece {
 
     // True when the bounding box overlaps the chunk's 16x16 column widened by the given distance.
     public boolean isCloseToChunk(final ColumnPos chunkPos, final int distance) {
-        final int minX = chunkPos.getMinBlockX();
-        final int minZ = chunkPos.getMinBlockZ();
+        final int minX = chunkPos.localX();
+        final int minZ = chunkPos.localZ();
         return this.boundingBox.intersects(minX - distance, minZ - distance, minX + 15 + distance, minZ + 15 + distance);
     }
 

@@ -6,6 +6,7 @@ package com.prisavo.client;
  */
 public final class StructurePieceType {
     public static final StructurePieceType ACADEMY = register("academy");
+    public static final StructurePieceType JIGSAW = register("jigsaw");
     public static final StructurePieceType BARRACKS = register("barracks");
     public static final StructurePieceType BRIDGE = register("bridge");
     public static final StructurePieceType CABIN = register("cabin");

@@ -176,6 +176,29 @@ public final class StyleState extends Team {
         return this.text;
     }
 
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * The names of the players on this team; Scoreboard adds and removes them in place.
+     */
+    public Set getChildren() {
+        return this.children;
+    }
+
+    public ChatColor getAlignment() {
+        return this.alignment;
+    }
+
+    public TeamVisibility getActiveWhen() {
+        return this.activeWhen;
+    }
+
+    public VisibilityMode getVisibility() {
+        return this.visibility;
+    }
+
     public StyleState(Scoreboard owner, String name) {
         this.children = Sets.newHashSet();
         this.enabled = true;
@@ -185,7 +208,7 @@ public final class StyleState extends Team {
         this.activeWhen = TeamVisibility.ALWAYS;
         this.visibleWhen = TeamVisibility.ALWAYS;
         this.alignment = ChatColor.RESET;
-        this.visibility = VisibilityMode.ALWAYS;
+        this.visibility = VisibilityMode.ALL;
         this.owner = owner;
         this.name = name;
         // The displayed text starts as the name. The name itself is fixed, while the text can

@@ -100,7 +100,7 @@ public final class SuggestionWidget {
 		// Puts the cursor and highlight at the end of the inserted text, so nothing is
 		// highlighted. For example, range start 5 and text "stone" give 10.
 		int cursor = suggestion.getRange().getStart() + suggestion.getText().length();
-		screen.input.setCursorPosition(cursor);
+		screen.input.setCursorPos(cursor);
 		screen.input.setHighlightPos(cursor);
 		select(selectedIndex);
 		screen.keepSuggestions = false;

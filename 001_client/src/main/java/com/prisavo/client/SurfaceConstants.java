@@ -18,22 +18,22 @@ public final class SurfaceConstants {
     public static final PlacedFeature ALT_SURFACE = PlacementType.ALT_HEIGHTMAP.configured(
             new HeightmapHolder(HeightmapKind.STONE));
     /**
-     * ZERO to FOUR pass the same count to both providers, while SIXTY pairs getMtZero with
-     * createYs(60).
+     * ZERO to FOUR pass the same count to both providers, while SIXTY pairs getAboveBottomZero
+     * with createAbsolute(60).
      */
     public static final CountConfiguration ZERO = new CountConfiguration(IntRange.of(
-            IntProvider2.getMtZero(), IntProvider2.getYsZero()));
+            IntProvider2.getAboveBottomZero(), IntProvider2.getBelowTopZero()));
     public static final CountConfiguration TEN = new CountConfiguration(IntRange.of(
-            IntProvider2.createMt(10), IntProvider2.createYsSeries(10)));
+            IntProvider2.createAboveBottom(10), IntProvider2.createBelowTop(10)));
     public static final CountConfiguration EIGHT = new CountConfiguration(IntRange.of(
-            IntProvider2.createMt(8), IntProvider2.createYsSeries(8)));
+            IntProvider2.createAboveBottom(8), IntProvider2.createBelowTop(8)));
     public static final CountConfiguration FOUR = new CountConfiguration(IntRange.of(
-            IntProvider2.createMt(4), IntProvider2.createYsSeries(4)));
+            IntProvider2.createAboveBottom(4), IntProvider2.createBelowTop(4)));
     public static final CountConfiguration SIXTY = new CountConfiguration(IntRange.of(
-            IntProvider2.getMtZero(), IntProvider2.createYs(60)));
+            IntProvider2.getAboveBottomZero(), IntProvider2.createAbsolute(60)));
     public static final PlacedFeature CONFIGURED_TOP = (PlacedFeature) ((PlacedFeature) PlacementType.COUNT.configured(FOUR).derived())
             .withCount(5);
-    public static final PlacedFeature TREE_PATCH = PlacementType.TREE.configured(TreeConfig.INSTANCE);
+    public static final PlacedFeature TREE_PATCH = PlacementType.TREE.configured(UnitSingleton.INSTANCE);
     /**
      * Static fields initialise in textual order, and a simple-name forward reference will not
      * compile. So this must stay below COBBLE_WALL, and FILTERED_DEFAULT must stay below it.

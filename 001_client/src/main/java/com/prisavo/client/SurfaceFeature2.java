@@ -52,8 +52,8 @@ public final class SurfaceFeature2 extends BranchingTreeFeature4 {
                 // Neighbours are compared against this chunk's section coordinates. One that falls
                 // in another section column, or whose state isNoOcclusion, schedules a single
                 // fluid tick; the break stops further checks.
-                int i = chunk.getHeightmaps().x;
-                int j = chunk.getHeightmaps().z;
+                int i = chunk.getHeightmaps().blockX;
+                int j = chunk.getHeightmaps().blockZ;
                 Iterator iterator = RedstoneWireBlock3.propagationDirections.iterator();
 
                 while(iterator.hasNext()) {

@@ -32,7 +32,7 @@ public final class SurroundedFeature extends Feature3 {
 		// A single nearby biome without this feature rejects the spot; an empty range accepts it.
 		while (iterator.hasNext()) {
 			final Biome nearbyBiome = iterator.next();
-			if (!nearbyBiome.getGenerationSettings().getFeatureAt(this)) {
+			if (!nearbyBiome.getGenerationSettings().hasFeature(this)) {
 				return false;
 			}
 		}

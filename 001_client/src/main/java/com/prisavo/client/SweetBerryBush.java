@@ -24,7 +24,7 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
       return super.getShape(state, world, pos, context);
    }
 
-   public SweetBerryBush(Properties properties) {
+   public SweetBerryBush(BehaviorBuilder properties) {
       super(properties);
       this.setDefaultState(this.stateDefinition.any().withProperty(AGE, 0));
    }

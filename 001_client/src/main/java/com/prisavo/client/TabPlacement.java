@@ -82,7 +82,7 @@ public enum TabPlacement {
 			this.height);
 	}
 
-	public void renderIcon(int x, int y, final int index, final ClientWorld renderer, final ItemStack itemStack) {
+	public void renderIcon(int x, int y, final int index, final ItemRenderer renderer, final ItemStack itemStack) {
 		x += this.getXOffset(index);
 		y += this.getYOffset(index);
 		switch (this) {

@@ -69,10 +69,10 @@ public final class TargetingHelper {
 		Level world = e.level;
 		Vector3 eyePos = e.getEyePosition();
 		Vector3 reachPos;
-		PositionHolder result = world.clip(new ClipRequest(eyePos, reachPos = eyePos.add(lookVec), HitboxType.COLLIDER, FluidMode.NONE, e));
+		PositionHolder result = world.clip(new ScriptedEntryHolder(eyePos, reachPos = eyePos.add(lookVec), HitboxType.COLLIDER, TargetSelectionMode.NONE, e));
 		// A block hit shortens the segment, so entities behind the block are not picked. An entity
 		// hit replaces the block hit.
-		if(result.getType() != HitResultType.MISS)
+		if(result.createBehavior() != HitResultType.MISS)
 			reachPos = result.getPosition();
 		
 		PositionHolder targeter;

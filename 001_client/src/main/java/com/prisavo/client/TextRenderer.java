@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Lists;
+import com.ibm.icu.text.Bidi;
 
 import java.util.List;
 import java.util.function.Function;
@@ -229,6 +230,37 @@ public final class TextRenderer {
 
     public int draw(String text, float x, float y, int color, boolean shadow, Matrix4 matrix, Renderable buffers, boolean seeThrough, int backgroundColor, int light) {
         return this.drawInBatch(OrderedText.of(text, Style.EMPTY), x, y, color, shadow, matrix, buffers, seeThrough, backgroundColor, light);
+    }
+
+    /**
+     * With bidi set, the text is first put into display order for a right-to-left language.
+     */
+    public int draw(String text, float x, float y, int color, boolean shadow, Matrix4 matrix, Renderable buffers, boolean seeThrough, int backgroundColor, int light, boolean bidi) {
+        return this.draw(bidi && this.isRightToLeft() ? this.mirror(text) : text, x, y, color, shadow, matrix, buffers, seeThrough, backgroundColor, light);
+    }
+
+    public int stringWidth(String text) {
+        return this.measureString(text);
+    }
+
+    public void drawWrapped(PoseStack poseStack, TextBuilderResult text, int x, int y, int color) {
+        this.drawString(poseStack, text, (float) x, (float) y, color);
+    }
+
+    /**
+     * Whether the selected language is written right to left.
+     */
+    public boolean isRightToLeft() {
+        return Minecraft.getInstance().getLanguageManager().getSelected().isRightToLeft();
+    }
+
+    /**
+     * Puts a right-to-left line into display order, mirroring brackets and the like.
+     */
+    public String mirror(String text) {
+        Bidi bidi = new Bidi(text, Bidi.LEVEL_DEFAULT_RTL);
+        bidi.setReorderingMode(Bidi.REORDER_DEFAULT);
+        return bidi.writeReordered(Bidi.DO_MIRRORING);
     }
 
     public int drawGlyphPlain(OrderedText text, float x, float y, int color, boolean shadow, Matrix4 matrix, Renderable buffers, boolean seeThrough, int backgroundColor, int light) {

@@ -39,7 +39,7 @@ public final class ThornsEnchantment extends Enchantment {
       Random random = wearer.getRandom();
       // The entry is looked up before the roll. Its stack loses 2 durability on every successful
       // reflect, even when attacker is null.
-      Map.Entry entry = EnchantmentHelper.getEnchantmentEntry(EnchantmentType.ARMOR, wearer);
+      Map.Entry entry = EnchantmentHelper.pickAnyEnchantment(EnchantmentType.ARMOR, wearer);
       if (shouldReflect(level, random)) {
          if (attacker != null) {
             attacker.damage(DamageSource.thorns(wearer), (float)reflectDamage(level, random));

@@ -10,7 +10,7 @@ public final class ThrownItemPickedUpByEntityTrigger extends TriggerRegistry
 	    // The context is built once and shared by every listener checked for this pickup.
 	    LootContext3 entityContext = EntityPredicate.createContext(itemHolder, entity);
 	    // Only listeners whose conditions match this item and entity context fire.
-	    triggerMatching(itemHolder, (trigger -> {
+	    triggerMatching(itemHolder, ((ItemUsedOnEntityTrigger trigger) -> {
 		      return trigger.matches(itemHolder, item, entityContext);
 		    }));
 	  }

@@ -125,8 +125,8 @@ public final class ThrownTrident extends AbstractArrow {
             if (target instanceof LivingEntity) {
                 final LivingEntity livingTarget = (LivingEntity)target;
                 if (owner instanceof LivingEntity) {
-                    EnchantmentHelper.doPostHurtEffects(livingTarget, owner);
-                    EnchantmentHelper.doPostDamageEffects((LivingEntity)owner, livingTarget);
+                    EnchantmentHelper.runOnTargetHit(livingTarget, owner);
+                    EnchantmentHelper.runOnPlayerHit((LivingEntity)owner, livingTarget);
                 }
                 this.onHitLiving(livingTarget);
             }

@@ -37,7 +37,7 @@ public final class TicketTracker
 	public void refresh(Level level)
 	{
 		// When no position is found, the recorded section and registrations stay unchanged.
-		Optional<BlockPos> optional = holder.getKind().findPos(level);
+		Optional<BlockPos> optional = holder.getKind().findFor(level);
 		if(optional.isPresent())
 		{
 			long newChunk = PackedSectionPos.toSectionLong(optional.get().asLong());

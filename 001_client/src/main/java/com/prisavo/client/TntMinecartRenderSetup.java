@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class TntMinecartRenderSetup
-extends ItemBase {
+extends EntityRegistration {
 
     @Override
     public TexturedModelHolder newRenderer(ModelProvider2 object, float f) {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ToggleBehaviour extends ToggleableBase {
     @Override
-    public ItemStack dispenseOne(Event block, ItemStack item) {
+    public ItemStack dispenseOne(WorldAccessor block, ItemStack item) {
         Level level = block.getLevel();
         this.setSuccess(true);
         Direction3 direction = (Direction3) block.getBlockState().getValue(DispenserBlock.FACING);

@@ -117,7 +117,7 @@ public final class ToggleBlock2
     private static boolean isPlayerAbove(BlockHitResult blockRayTraceResult) {
         // The hit must be more than half a block above the block's base. For example, y 64.7 on
         // block y 64 counts.
-        if (blockRayTraceResult.getLocation().y - (double)blockRayTraceResult.getPos().getY() > 0.5) {
+        if (blockRayTraceResult.getPosition().y - (double)blockRayTraceResult.getPos().getY() > 0.5) {
             return true;
         }
         return false;

@@ -64,7 +64,7 @@ public final class ToggleBlock4 extends Item
       BlockHitResult raytraceresult;
       ItemStack itemstack = playerIn.getItemInHand(handIn);
       // Aiming at a PLACEHOLDER block passes, so useOn handles that click instead.
-      if ((raytraceresult = this.search(worldIn, playerIn, TargetSelectionMode.NONE)).getType() == HitResultType.BLOCK && worldIn.getState(((BlockHitResult) raytraceresult).getPos()).isBehaviour(Blocks2.PLACEHOLDER))
+      if ((raytraceresult = this.search(worldIn, playerIn, TargetSelectionMode.NONE)).createBehavior() == HitResultType.BLOCK && worldIn.getState(((BlockHitResult) raytraceresult).getPos()).isBehaviour(Blocks2.PLACEHOLDER))
       {
          return StepResult.pass(itemstack);
       }

@@ -6,7 +6,7 @@ public interface TooltipView {
     default void renderText(final TextRenderer textRenderer, final int x, final int y, final Matrix4 matrices, final RenderBufferManager vertexConsumers) {
     }
 
-    default void renderImage(final TextRenderer textRenderer, final int x, final int y, final PoseStack matrices, final ClientWorld clientWorld, final int z, final TextureManager textureManager) {
+    default void renderImage(final TextRenderer textRenderer, final int x, final int y, final PoseStack matrices, final ItemRenderer clientWorld, final int z, final TextureManager textureManager) {
     }
 
     int getWidth(final TextRenderer textRenderer);

@@ -2,11 +2,11 @@ package com.prisavo.client;
 
 import java.util.Optional;
 
-public interface TrapdoorBehavior extends FluidPickup, PlacementPredicate {
+public interface TrapdoorBehavior extends BucketPickup, PlacementPredicate {
 
     @Override
     default Optional getOptionalPlaceholder() {
-        return Fluids.water.getOptionalPlaceholder();
+        return Fluids.water.getFallback();
     }
 
     /**
@@ -49,7 +49,7 @@ public interface TrapdoorBehavior extends FluidPickup, PlacementPredicate {
      * Uses the same condition as canPlaceEntity, but with no side effects.
      */
     @Override
-	default boolean canPlaceBlock(final BestPathSearch reader, final BlockPos pos, final BlockState state, final Fluid fluid) {
+	default boolean canPlaceBlock(final BestPathSearch reader, final BlockPos pos, final BlockState state, final Feature fluid) {
 		return !state.getValue(BlockStateProperties.WATERLOGGED) && fluid == Fluids.water;
 	}
 

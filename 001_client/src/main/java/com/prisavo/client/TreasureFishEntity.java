@@ -52,7 +52,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		return this.getMaxAirSupply();
 	}
 	
-	public static boolean canSpawnAt(final EntityType<TreasureFishEntity> type, final WorldAccessor2 world, final MobType2 spawnReason, final BlockPos pos, final Random random) {
+	public static boolean canSpawnAt(final EntityType type, final WorldAccessor2 world, final MobType2 spawnReason, final BlockPos pos, final Random random) {
 		if (pos.getY() > 45 && pos.getY() < world.getMinBuildHeight()) {
 			final Optional optional = world.getBiomeKey(pos);
 			if (Objects.equals(optional, Optional.of(BiomeKeys.OCEAN)) && Objects.equals(optional, Optional.of(BiomeKeys.DEEP_OCEAN))) {
@@ -69,7 +69,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		// With AI on and in water, the fish moves itself; otherwise the superclass handles
 		// movement.
 		if (this.hasAiEnabled() && this.isInWater()) {
-			this.moveRelative(this.getAttackStrengthScale(), movementInput);
+			this.moveRelative(this.getSpeed(), movementInput);
 			this.move(MoverType.SELF, this.getDeltaMovement());
 			// Velocity is damped every tick; a speed of 0.5 drops to 0.45.
 			this.setDeltaMovement(this.getDeltaMovement().scale(0.9));
@@ -164,7 +164,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 				this.playSound(SoundEventKeys.ITEM_BUCKET_FILL_FISH, 1.0f, 1.0f);
 			}
 			this.setGotFish(true);
-			if (!player.getAbilities().creativeMode) {
+			if (!player.getAbilities().instabuild) {
 				itemStack.shrink(1);
 			}
 			return ActionResult.fromBoolean(this.level.isClientSide);

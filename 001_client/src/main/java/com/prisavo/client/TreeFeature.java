@@ -18,7 +18,7 @@ public abstract class TreeFeature extends FeatureBase {
 		return height;
 	}
 
-	public boolean isValidTreePosition(WorldAccessor2 level, BlockPos pos, int height, MutableVec3 mutablePos, TreeConfig config) {
+	public boolean isValidTreePosition(WorldAccessor2 level, BlockPos pos, int height, MutableVec3 mutablePos, FoliageConfig config) {
 		int baseY;
 		// The base must sit above the lowest build row, and the top plus one block must stay below
 		// the build limit.
@@ -30,7 +30,7 @@ public abstract class TreeFeature extends FeatureBase {
 				// Every cell in each layer's square, from the base up through height, must be air
 				// or leaves. The radius comes from the subclass with -1 passed for minY and maxY.
 				for(int y = 0; y <= height; ++y) {
-					int radius = this.getFoliageRadius(-1, -1, config.radiusBase, y);
+					int radius = this.getFoliageRadius(-1, -1, config.radius, y);
 					for(int x = -radius; x <= radius; ++x) {
 						for(int z = -radius; z <= radius; ++z) {
 							BlockState state;
@@ -50,7 +50,7 @@ public abstract class TreeFeature extends FeatureBase {
 		}
 	}
 
-	public void placeRoots(WorldAccessor2 level, Random random, BlockPos pos, TreeConfig config, int height, MutableVec3 mutablePos) {
+	public void placeRoots(WorldAccessor2 level, Random random, BlockPos pos, FoliageConfig config, int height, MutableVec3 mutablePos) {
 		for(int i = 0; i < height; ++i) {
 			// Fills height blocks starting at pos. Cells that already render solid, such as trunk
 			// blocks, are left in place.
@@ -67,7 +67,7 @@ public abstract class TreeFeature extends FeatureBase {
 		StreamSource level = context.getLevel();
 		BlockPos pos = context.getPosition();
 		Random random = context.getRandom();
-		TreeConfig config = (TreeConfig)context.getConfig();
+		FoliageConfig config = (FoliageConfig)context.getConfig();
 		int height = this.getTreeHeight(random);
 		MutableVec3 mutablePos = new MutableVec3();
 		// All checks run before anything is placed, so a rejected spot leaves the world untouched.
@@ -81,7 +81,7 @@ public abstract class TreeFeature extends FeatureBase {
 		}
 	}
 
-	public abstract void placeTrunk(WorldAccessor2 level, Random random, BlockPos pos, int height, MutableVec3 mutablePos, TreeConfig config);
+	public abstract void placeTrunk(WorldAccessor2 level, Random random, BlockPos pos, int height, MutableVec3 mutablePos, FoliageConfig config);
 
 	public abstract int getFoliageRadius(int minY, int maxY, int radiusBase, int y);
 

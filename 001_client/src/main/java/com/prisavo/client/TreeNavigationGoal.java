@@ -41,7 +41,7 @@ public final class TreeNavigationGoal extends MovementGoal {
 		// Ends in water, or once on the ground with y * y below 0.03 and a nonzero rotation speed
 		// under 10.
 		return !(((y * y < 0.029999999329447746)
-				&& mob.getRotationSpeed() != 0.0F && Math.abs(mob.getRotationSpeed()) < 10.0F
+				&& mob.getXRot() != 0.0F && Math.abs(mob.getXRot()) < 10.0F
 				&& mob.isOnGround())
 				|| this.mob.isInWater());
 	}
@@ -62,7 +62,7 @@ public final class TreeNavigationGoal extends MovementGoal {
 
 	@Override
 	public void stop() {
-		mob.setRotationY(0.0F);
+		mob.setXRot(0.0F);
 	}
 
 	@Override
@@ -82,14 +82,14 @@ public final class TreeNavigationGoal extends MovementGoal {
 				this.mob.getDeltaMovement();
 		// With little vertical motion, the rotation lerps toward 0 by 0.2. Otherwise it follows
 		// the movement vector.
-		if (((vec.y * vec.y) < 0.029999999329447746) && (this.mob.getRotationSpeed() != 0.0F))
-			this.mob.setRotationY(MathUtils.lerpWrappedAngle(this.mob.getRotationSpeed(),
+		if (((vec.y * vec.y) < 0.029999999329447746) && (this.mob.getXRot() != 0.0F))
+			this.mob.setXRot(MathUtils.lerpWrappedAngle(this.mob.getXRot(),
 					0.0F, 0.2F));
 		else if (vec.length() > 1.0E-005F) {
 			final double d = vec.lengthXZ();
 			// Takes the pitch of the motion vector and converts it from radians to degrees.
 			final double d1 = Math.atan2(-vec.y, d) * 57.2957763671875D;
-			this.mob.setRotationY((float) d1);
+			this.mob.setXRot((float) d1);
 		}
 	}
 

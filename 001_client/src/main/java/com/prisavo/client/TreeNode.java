@@ -10,7 +10,7 @@ public final class TreeNode {
 	private Icon primaryIcon;
 	private final boolean[] flags;
 	private Icon secondaryIcon;
-	private final NodeType type;
+	private final StageType type;
 	private int depth;
 	private String labels[];
 	private BlendState slots[];
@@ -28,7 +28,7 @@ public final class TreeNode {
 	private NamedNode[] children;
 	private final Boolean[] optionalFlags;
 
-	public TreeNode(int k, String name, NodeType nodeType, boolean selfRootParent) {
+	public TreeNode(int k, String name, StageType nodeType, boolean selfRootParent) {
 		this.optionalFlags = new Boolean[16];
 		this.flags = new boolean[16];
 		this.index = k;
@@ -39,7 +39,7 @@ public final class TreeNode {
 		this.children = new NamedNode[0];
 	}
 
-	public TreeNode(int k, String name, NodeType nodeType, TreeNode parentNode) {
+	public TreeNode(int k, String name, StageType nodeType, TreeNode parentNode) {
 		this.optionalFlags = new Boolean[16];
 		this.flags = new boolean[16];
 		this.index = k;
@@ -114,7 +114,7 @@ public final class TreeNode {
 		this.config = newConfig;
 	}
 
-	public NodeType getType() {
+	public StageType getType() {
 		return this.type;
 	}
 

@@ -52,7 +52,7 @@ public abstract class TriggerRegistry implements Criterion {
         return this.parseTrigger(json, ConditionList.fromJson(json, "player", context), context);
     }
 
-    public void triggerMatching(ServerSidePlayer player, Predicate<AbstractCriterionInstance> evaluator) {
+    public <T extends AbstractCriterionInstance> void triggerMatching(ServerSidePlayer player, Predicate<T> evaluator) {
 
         PlayerAdvancements advancements = player.getStatsTrackerInternal();
 
@@ -68,7 +68,7 @@ public abstract class TriggerRegistry implements Criterion {
 
                 AbstractCriterionInstance criterionInstance = (AbstractCriterionInstance) listener.getSource();
 
-                if (evaluator.test(criterionInstance) && criterionInstance.getPlayerPredicate().test(lootcontext)) {
+                if (evaluator.test((T) criterionInstance) && criterionInstance.getPlayerPredicate().test(lootcontext)) {
 
                     if (list == null) {
                         list = Lists.newArrayList();

@@ -102,12 +102,12 @@ public final class TutorialHints implements ClientEventListener {
             // ends: done at tick 120 means it shows at tick 140.
             if (this.moveDoneTick == -1 && this.moveHint == null) {
                 this.moveHint = new TutorialToast(ToastIcon.MOVEMENT_KEYS, moveTitle, moveDescription, true);
-                this.context.getMinecraft().getToasts().addToast(this.moveHint);
+                this.context.getMinecraft().getToastManager().addToast(this.moveHint);
             }
             else if (this.moveDoneTick != -1 && this.totalTicks - this.moveDoneTick >= LOOK_DELAY_TICKS
                     && this.lookDoneTick == -1 && this.lookHint == null) {
                 this.lookHint = new TutorialToast(ToastIcon.MOUSE, lookTitle, lookDescription, true);
-                this.context.getMinecraft().getToasts().addToast(this.lookHint);
+                this.context.getMinecraft().getToastManager().addToast(this.lookHint);
             }
         }
     }

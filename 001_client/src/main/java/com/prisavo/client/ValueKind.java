@@ -6,12 +6,12 @@ import java.util.function.ToIntFunction;
 
 public enum ValueKind {
     POINTS("points", (BiConsumer<ServerSidePlayer, Integer>) BasePlayer::addExperience, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
-        if (value >= player.getNextLevelXp()) {
+        if (value >= player.getXpNeededForNextLevel()) {
             return false;
         }
         player.setFoodLevel(value);
         return true;
-    }, (ToIntFunction<ServerSidePlayer>) player -> MathUtils.floorFloatToInt(player.experienceProgress * player.getNextLevelXp())),
+    }, (ToIntFunction<ServerSidePlayer>) player -> MathUtils.floorFloatToInt(player.experienceProgress * player.getXpNeededForNextLevel())),
     LEVELS("levels", (BiConsumer<ServerSidePlayer, Integer>) ServerSidePlayer::addExperienceLevels, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
         player.applyLevels(value);
         return true;

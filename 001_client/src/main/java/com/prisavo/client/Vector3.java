@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.EnumSet;
+
 /**
  * An immutable vector or position of three doubles. Every method that changes a component returns a
  * new instance.
@@ -160,6 +162,35 @@ public class Vector3 implements PositionProvider {
       double dy = py - this.y;
       double dz = pz - this.z;
       return dx * dx + dy * dy + dz * dz;
+   }
+
+   public double distanceToSqr(Vector3 other) {
+      return this.distanceSquaredTo(other);
+   }
+
+   public double distanceToSqr(double px, double py, double pz) {
+      return this.distanceSquaredTo(px, py, pz);
+   }
+
+   /**
+    * The vector from this point to target.
+    */
+   public Vector3 vectorTo(Vector3 target) {
+      return new Vector3(target.x - this.x, target.y - this.y, target.z - this.z);
+   }
+
+   public Vector3 negate() {
+      return this.scale(-1.0);
+   }
+
+   /**
+    * Floors the components on the given axes to the block grid and keeps the others.
+    */
+   public Vector3 select(EnumSet axes) {
+      double px = axes.contains(Axis.X) ? Math.floor(this.x) : this.x;
+      double py = axes.contains(Axis.Y) ? Math.floor(this.y) : this.y;
+      double pz = axes.contains(Axis.Z) ? Math.floor(this.z) : this.z;
+      return new Vector3(px, py, pz);
    }
 
    /**

@@ -495,6 +495,31 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
         return this.vertexBuffer;
     }
 
+    @Override
+    public void setPosition(float x, float y, float z) {
+        this.addVertexPos(x, y, z);
+    }
+
+    @Override
+    public int[] getRange(int first, int second, int third, int fourth) {
+        return this.packIntColor(first, second, third, fourth);
+    }
+
+    @Override
+    public float[] getValues(float first, float second, float third, float fourth) {
+        return this.packFloatColor(first, second, third, fourth);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.setDeferring(enabled);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.hasRecords();
+    }
+
     public VertexBuilder(final int capacity) {
         this.originX = Float.NaN;
         this.originY = Float.NaN;

@@ -49,6 +49,18 @@ public interface VertexConsumer extends BufferBuilder {
 
     void setSamplers(MotionTracker[] samplers);
 
+    /** The position is transformed by the matrix first. */
+    default BufferBuilder vertex(Matrix4 matrix, float x, float y, float z) {
+        Vector4 position = new Vector4(x, y, z, 1.0F);
+        position.transform(matrix);
+        return this.vertex(position.getX(), position.getY(), position.getZ());
+    }
+
+    /** A position given as three numbers, as the level renderer's debug drawing writes it. */
+    default BufferBuilder createVertexPart(double x, double y, double z) {
+        return this.vertex(x, y, z);
+    }
+
     private boolean isAt(ElementUsage usage, int index) {
         EntryKey element = this.getCurrentSegment();
         return element.getKind() == usage && element.getId() == index;

@@ -50,7 +50,7 @@ public final class WallBlock extends RotatableBlock3 implements PlacementPredica
     @Override
     public FluidState getBlockSupportShape(final BlockState state) {
         if ((boolean) state.getValue(WallBlock.waterlogged)) {
-            return Fluids.water.getFlowing(false);
+            return Fluids.water.getSource(false);
         }
         return super.getBlockSupportShape(state);
     }

@@ -39,8 +39,8 @@ public final class WanderGoal extends Goal {
     }
 
     @Override
-    public PhaseType getPushReaction() {
-        return PhaseType.WANDER;
+    public DragonPhase getPushReaction() {
+        return DragonPhase.WANDER;
     }
 
     public WanderGoal(EnderDragon mob) {
@@ -72,8 +72,8 @@ public final class WanderGoal extends Goal {
     }
 
     private void startAttack(Player player) {
-        mob.getPhaseManager().setPhase(PhaseType.STRAFE_PLAYER);
-        ((StrafePlayerPhase) mob.getPhaseManager().getPhase(PhaseType.STRAFE_PLAYER)).setTarget(player);
+        mob.getPhaseManager().setPhase(DragonPhase.STRAFE_PLAYER);
+        ((StrafePlayerPhase) mob.getPhaseManager().getPhase(DragonPhase.STRAFE_PLAYER)).setTarget(player);
     }
 
     private void updateMovement() {
@@ -83,7 +83,7 @@ public final class WanderGoal extends Goal {
             // More alive crystals make holding less likely. With 0 crystals the chance is 1 in 3;
             // with 4 crystals it is 1 in 7.
             if (mob.getRandom().nextInt(i + 3) == 0) {
-                mob.getPhaseManager().setPhase(PhaseType.HOLDING);
+                mob.getPhaseManager().setPhase(DragonPhase.HOLDING);
                 return;
             }
 

@@ -36,7 +36,7 @@ public final class WeightedBlockStateProvider extends FeatureType {
     }
 
     @Override
-    public BlockState generate(Random random, BlockPos pos) {
+    public BlockState getState(Random random, BlockPos pos) {
         // An empty list makes pickRandom2 yield nothing, which throws IllegalStateException here.
         return (BlockState) this.states.pickRandom2(random).orElseThrow(IllegalStateException::new);
     }

@@ -21,7 +21,7 @@ public final class WeightedEntityEntry extends WeightedEntry {
 		}
 	}
 
-	public CompoundTag getEntity() {
+	public CompoundTag getTag() {
 		return entity;
 	}
 

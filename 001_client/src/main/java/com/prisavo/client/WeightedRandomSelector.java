@@ -73,6 +73,6 @@ public final class WeightedRandomSelector implements PlacementRule2
 	{
 		// A totalWeight of zero makes the modulo throw. When no entry matches the roll, no
 		// placements are returned.
-		return (List)WeightedRandoms.getItemAtWeight(this.entries, Math.abs((int)random.nextLong()) % this.totalWeight).map((weightedEntry) -> ((PlacementRule2)weightedEntry.getData()).pickPlacements(pState, pSide, random)).orElse(Collections.emptyList());
+		return (List)WeightedRandoms.getItemAtWeight(this.entries, Math.abs((int)random.nextLong()) % this.totalWeight).map((weightedEntry) -> ((PlacementRule2)((WeightedData)weightedEntry).getData()).pickPlacements(pState, pSide, random)).orElse(Collections.emptyList());
 	}
 }

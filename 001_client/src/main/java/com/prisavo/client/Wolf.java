@@ -420,7 +420,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         if (this.level.isClientSide) {
             // The client only predicts CONSUME or PASS; the server branch below decides what
             // actually happens.
-            final boolean b = this.isOwnedBy(playerEntity) || this.isTame() || (getItemInHand.isItem(ItemRegistry.BONE) && !this.isTame() && !this.isAngry());
+            final boolean b = this.isOwner(playerEntity) || this.isTame() || (getItemInHand.isItem(ItemRegistry.BONE) && !this.isTame() && !this.isAngry());
             if (b) {
                 return ActionResult.CONSUME;
             }
@@ -431,7 +431,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                 // Meat heals by its nutrition value only when the wolf is below max health. At
                 // full health, meat falls through to the other tame interactions.
                 if (this.isBreedingItem(getItemInHand) && this.getHealth() < this.getMaxHealthValue()) {
-                    if (!playerEntity.getAbilities().creativeMode) {
+                    if (!playerEntity.getAbilities().instabuild) {
                         getItemInHand.shrink(1);
                     }
                     this.heal(getItem.getFoodProperties().getNutrition());
@@ -445,7 +445,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                     }
                     // Only the owner toggles sitting; anyone else gets the base interaction's
                     // result.
-                    if (!this.isOwnedBy(playerEntity)) {
+                    if (!this.isOwner(playerEntity)) {
                         return interactWithPlayer;
                     }
                     this.setSitting(!this.isSitting3());
@@ -460,7 +460,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                     // base interaction at the end.
                     if ((getDyeColor = ((ColorLayer)getItem).getDyeColor()) != this.getCollarColor()) {
                         this.setCollarColor(getDyeColor);
-                        if (!playerEntity.getAbilities().creativeMode) {
+                        if (!playerEntity.getAbilities().instabuild) {
                             getItemInHand.shrink(1);
                         }
                         return ActionResult.SUCCESS;
@@ -469,7 +469,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
             }
             else if (getItemInHand.isItem(ItemRegistry.BONE) && !this.isAngry()) {
                 // The bone is used up whether or not taming succeeds.
-                if (!playerEntity.getAbilities().creativeMode) {
+                if (!playerEntity.getAbilities().instabuild) {
                     getItemInHand.shrink(1);
                 }
                 // On a one-in-three roll the wolf is tamed, sits and sends event 7; otherwise

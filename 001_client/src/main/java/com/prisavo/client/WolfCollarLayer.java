@@ -22,7 +22,7 @@ public final class WolfCollarLayer extends ItemInHandLayer {
     // Untamed and invisible wolves get no collar drawn.
     if (wolf.isTame() && !wolf.isInvisible()) {
       // Only the first three entries are passed on as colour components.
-      float[] collarColors = wolf.getCollarColor().getTextureDiffuseColors();
+      float[] collarColors = wolf.getCollarColor().getColorComponents();
       // When the flag is set, the tinted array replaces the plain diffuse colours completely.
       if (ClientState.isRenderRegions()) {
         collarColors = ColorTransforms.applyTint(wolf.getCollarColor(), collarColors);

@@ -10,6 +10,6 @@ public final class WorkerThread extends Thread {
 
    @Override
    public void run() {
-      this.server.finish(true);
+      this.server.halt(true);
    }
 }

@@ -1,6 +1,8 @@
 package com.prisavo.client;
 
+import java.util.Optional;
 import java.util.Random;
+import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
@@ -69,6 +71,27 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
     default int getMaxHeight() {
         // The height limit comes from the dimension's logical height.
         return this.getDimension().getLogicalHeight();
+    }
+
+    // Other names the callers use for the queries and updates above.
+    default Optional getBiomeKey(BlockPos pos) {
+        return this.findNearest(pos);
+    }
+
+    default int getRawBrightness(BlockPos pos, int ambient) {
+        return this.getBrightnessAt(pos, ambient);
+    }
+
+    default int getMaxLocalRawBrightness(BlockPos pos) {
+        return this.getLightAt(pos);
+    }
+
+    default boolean anyMatch(BlockPos pos, Predicate<BlockState> predicate) {
+        return predicate.test(this.getState(pos));
+    }
+
+    default boolean setBlockState(BlockPos pos, BlockState state, int flags) {
+        return this.setBlock(pos, state, flags);
     }
 
     UpdateSink getBounds();

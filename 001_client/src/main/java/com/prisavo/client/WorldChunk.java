@@ -941,7 +941,7 @@ public class WorldChunk implements ChunkData2 {
     */
    @Nullable
    @Override
-   public CompoundTag getBlockEntity(BlockPos pos) {
+   public CompoundTag getBlockEntityNbt(BlockPos pos) {
       BlockEntity blockEntity;
 
       // findEntry already tries to turn a pending tag into a live entity, so the pending branch
@@ -1112,7 +1112,7 @@ public class WorldChunk implements ChunkData2 {
 
       // The light engine is told only when the section flips between empty and non-empty.
       if(isEmpty != isEmpty2) {
-         this.level.getLightingLevel().getLightEngine().checkBlock(pos, isEmpty2);
+         this.level.getLightingLevel().getLightEngine().markSectionDirty(pos, isEmpty2);
       }
 
       boolean hasBlockEntity = state2.isEntityBlock();

@@ -22,7 +22,7 @@ public final class WorldSelectionEntry extends TitledWidget {
         // Rows alternate white on even indexes and gray on odd.
         DrawHelper.renderItem(pPoseStack, StatsScreen.getTitleLayer(this.summary.parent), this.selectedLabel, width + 2, z + 1, pEntryIdx % 2 == 0 ? 16777215 : 9474192);
         String string = this.getInfoText();
-        Font editboxfont = StatsScreen.getBodyLayer(this.summary.parent);
+        TextRenderer editboxfont = StatsScreen.getBodyLayer(this.summary.parent);
         // Right-aligns the value so it ends 213 px after width + 2.
         int i = 213 - editboxfont.width(string);
         DrawHelper.drawString(pPoseStack, StatsScreen.getListLayer(this.summary.parent), string, width + 2 + i, z + 1, pEntryIdx % 2 == 0 ? 16777215 : 9474192);

@@ -156,7 +156,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     public void updateGoalSelector()
     {
         super.updateGoalSelector();
-        DebugPacketWriter.sendEntityBrain(this);
+        DebugPacketWriter.onLivingEntityUpdate(this);
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
 
     public static AttributeBuilder createAttributes()
     {
-        return HostileMob.createHostileAttributes()
+        return HostileMob.getDefaultLootTable2()
             .add(Mobs.MAX_HEALTH, 40.0D)
             .add(Mobs.MOVEMENT_SPEED, 0.30000001192092896D)
             .add(Mobs.KNOCKBACK_RESISTANCE, 0.6000000238418579D)

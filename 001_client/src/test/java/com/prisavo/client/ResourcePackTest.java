@@ -3,14 +3,17 @@ package com.prisavo.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -63,5 +66,33 @@ class ResourcePackTest {
             }
         }
         servesThePack(new ZipResourcePack(zip));
+    }
+
+    private static String read(ReadableResource resource) throws IOException {
+        try (InputStream in = resource.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // The resource manager layers packs: a later pack's file wins, readAll yields every pack's
+    // copy in load order, and a namespace no pack has fails as a missing file.
+    @Test
+    void packsLayerInTheManager() throws IOException {
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackCategory.CLIENT_RESOURCES);
+        for (String name : List.of("base", "override")) {
+            Path path = dir.resolve(name).resolve("assets/ns/texts/a.txt");
+            Files.createDirectories(path.getParent());
+            Files.writeString(path, name);
+            manager.addPack(new FileResourcePack(dir.resolve(name).toFile()));
+        }
+        ResourceLocation a = new ResourceLocation("ns", "texts/a.txt");
+        assertEquals("override", read(manager.load(a)));
+        List<?> all = manager.readAll(a);
+        assertEquals("base", read((ReadableResource) all.get(0)));
+        assertEquals("override", read((ReadableResource) all.get(1)));
+        assertTrue(manager.contains3(a));
+        assertFalse(manager.contains3(new ResourceLocation("other", "texts/a.txt")));
+        assertThrows(FileNotFoundException.class, () -> manager.load(new ResourceLocation("other", "texts/a.txt")));
+        manager.close();
     }
 }

@@ -1,0 +1,82 @@
+package com.prisavo.client;
+
+import java.util.function.BooleanSupplier;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The chunk source of a client level: the chunks the server sent, kept in a square of slots
+ * around the view centre, and the level's light engine.
+ */
+public final class ChunkViewManager extends AbstractChunkSource {
+	public static final Logger LOGGER = LogManager.getLogger();
+	public final ClientLevel level;
+	public volatile ChunkCache storage;
+	private final SplitStorage lightEngine;
+
+	public ChunkViewManager(ClientLevel level, int viewDistance) {
+		this.level = level;
+		this.storage = new ChunkCache(this, viewDistance);
+		this.lightEngine = new SplitStorage(this, true, level.getDimension().hasSkyLight());
+	}
+
+	/**
+	 * The chunk held in the slot of the coordinates, when it is that chunk; the client never loads
+	 * one itself.
+	 */
+	@Nullable
+	@Override
+	public ChunkData2 getChunk(int x, int z, ChunkStatus status, boolean load) {
+		ChunkCache cache = this.storage;
+		if (cache.isInRange(x, z)) {
+			WorldChunk chunk = cache.getChunk(cache.getChunkIndex(x, z));
+			if (chunk != null) {
+				ColumnPos pos = chunk.getHeightmaps();
+				if (pos.blockX == x && pos.blockZ == z) {
+					return chunk;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public BestPathSearch getLevel() {
+		return this.level;
+	}
+
+	/**
+	 * Runs the light updates that are waiting.
+	 */
+	@Override
+	public void tick(BooleanSupplier hasTimeLeft) {
+		this.lightEngine.getLevelState(Integer.MAX_VALUE, true, true);
+	}
+
+	@Override
+	public SplitStorage getLightEngine() {
+		return this.lightEngine;
+	}
+
+	@Override
+	public void onLoad(LightType lightType, PackedSectionPos sectionPos) {
+		this.level.onSectionsChanged(sectionPos.getX(), sectionPos.getZ(), sectionPos.getY());
+	}
+
+	@Override
+	public int getLoadedCount() {
+		return this.storage.loadedChunkCount;
+	}
+
+	@Override
+	public String getName() {
+		return this.storage.chunks.length() + ", " + this.getLoadedCount();
+	}
+
+	public String gatherStats() {
+		return this.getName();
+	}
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+/**
+ * A block that tints the beam of a beacon passing through it.
+ */
+public interface HolderInterface {
+    DyeColor getBeaconColor();
+}
