@@ -78,7 +78,7 @@ public abstract class AbstractRecipeBookScreen extends AbstractContainerGui impl
         super.init();
         // Below 379 pixels there is no room for the book and the container side by side.
         this.narrowScreen = this.width < 379;
-        this.bookWidget.initialize(this.width, this.height, this.minecraft, this.narrowScreen, (Container)this.menu);
+        this.bookWidget.initialize(this.width, this.height, this.minecraft, this.narrowScreen, (AbstractSlotContainer)this.menu);
         // Taken from the book after initialisation, because an open book pushes the container
         // sideways.
         this.leftPos = this.bookWidget.getRecipeBookLeft(this.width, this.imageWidth);

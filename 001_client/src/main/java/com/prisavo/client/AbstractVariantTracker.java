@@ -16,8 +16,8 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 	@Override
 	public void fillRecipe(SlotProvider slotProvider, List list) {
 		ItemStack itemStack = slotProvider.getHeldStack();
-		recipeSlots.setRecipe(slotProvider);
-		recipeSlots.drawTileset(Tileset.fromItem(itemStack), ((Slot) list.get(2)).x, ((Slot) list.get(2)).y);
+		recipeSlots.setSelectedRecipe(slotProvider);
+		recipeSlots.addSlot(Tileset.fromItem(itemStack), ((Slot) list.get(2)).x, ((Slot) list.get(2)).y);
 		NonNullList recipeItems = slotProvider.getStacks();
 		Slot slot = (Slot)list.get(1);
 		if (slot.getItem().isEmpty6()) {
@@ -27,7 +27,7 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 				Stream itemStacks = getVariants().stream().map(ItemStack::new);
 				cachedVariants = Tileset.fromStream(itemStacks);
 			}
-			recipeSlots.drawTileset(cachedVariants, slot.x, slot.y);
+			recipeSlots.addSlot(cachedVariants, slot.x, slot.y);
 		}
 		Iterator iterator = recipeItems.iterator();
 		int i = 0;
@@ -38,7 +38,7 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 			Tileset tileset = (Tileset) iterator.next();
 			if (!tileset.isEmpty()) {
 				Slot slot2 = (Slot)list.get(i);
-				recipeSlots.drawTileset(tileset, slot2.x, slot2.y);
+				recipeSlots.addSlot(tileset, slot2.x, slot2.y);
 			}
 			i++;
 		}
@@ -49,7 +49,7 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 		super.handleSlotUpdate(slot);
 		// Only slots inside the container clear the recipe display.
 		if (slot != null && slot.index < container.getSlotCount()) {
-			recipeSlots.clear();
+			recipeSlots.reset();
 		}
 	}
 	

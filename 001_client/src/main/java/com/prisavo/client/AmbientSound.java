@@ -12,8 +12,8 @@ public final class AmbientSound extends AbstractFinishable {
 	}
 	  @Override
 	  public void tick() {
-		  // The sound loops until its source is removed or no longer active.
-		  if(this.source.isRemoved() || !this.source.isActive()) this.finish();
+		  // The sound loops until its source is removed or no longer under water.
+		  if(this.source.isRemoved() || !this.source.isUnderWater()) this.finish();
 	  }
 
 }

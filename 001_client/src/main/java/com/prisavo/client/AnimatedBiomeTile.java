@@ -4,7 +4,7 @@ public final class AnimatedBiomeTile {
     private final int slotX;
     private final int slotY;
     private final Tileset tileset;
-    public final Holder holder;
+    public final RecipeSlotPanel holder;
 
     // ----------------------------------------------------------
     // Logic.
@@ -17,7 +17,7 @@ public final class AnimatedBiomeTile {
 
         // Each stack lasts 30 time units. For example, time 95 with 3 stacks gives floor(3.17) =
         // 3, and 3 % 3 = 0. A negative time would give a negative index.
-        int x = MathUtils.floorFloatToInt(this.holder.time / 30.0F) % tilePhases.length;
+        int x = MathUtils.floorFloatToInt(this.holder.scrollOffset / 30.0F) % tilePhases.length;
         return tilePhases[x];
     }
 
@@ -37,7 +37,7 @@ public final class AnimatedBiomeTile {
     // Construction.
     // ----------------------------------------------------------
 
-    public AnimatedBiomeTile(Holder holder, Tileset tileset, int slotX, int slotY) {
+    public AnimatedBiomeTile(RecipeSlotPanel holder, Tileset tileset, int slotX, int slotY) {
         this.holder = holder;
         this.tileset = tileset;
         this.slotX = slotX;

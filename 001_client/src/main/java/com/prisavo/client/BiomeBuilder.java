@@ -34,8 +34,8 @@ public final class BiomeBuilder {
 		this.decorators = Lists.newArrayList();
 	}
 
-	public BiomeBuilder addFeature(final DecorationStep stage, final PlacedFeatureEntry feature) {
-		// Uses the enum ordinal as the index, so reordering DecorationStep constants moves
+	public BiomeBuilder addFeature(final GenerationStep stage, final PlacedFeatureEntry feature) {
+		// Uses the enum ordinal as the index, so reordering GenerationStep constants moves
 		// features to other steps.
 		return this.addFeatureSupplier(stage.ordinal(), () -> feature);
 	}

@@ -76,7 +76,7 @@ public final class BiomeFactory {
 	 */
 	public static Biome createMushroomBiome(float f1, float f2) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		BiomeFeatures.addCreatureSpawnsWithV(spawnSettingsBuilder);
+		BiomeFeatures.addMooshroomAndAmbientSpawns(spawnSettingsBuilder);
 		BiomeBuilder generationSettings = (new BiomeBuilder()).setSurfaceBuilderConfig(SurfaceBuilders.MYCELIUM);
 		
 		{
@@ -421,7 +421,7 @@ public final class BiomeFactory {
 	 */
 	public static Biome createModifiedJungleBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
+		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, 10, 1, 1)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, 1));
 		return makeFastStrangeFrozenForestConfig(0.2F, 0.4F, 0.9F, false, false, true, spawnSettingsBuilder);
 	}
@@ -698,7 +698,7 @@ public final class BiomeFactory {
 	 */
 	public static Biome createJungleEdgeBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
+		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		return makeFastStrangeFrozenForestConfig(0.1F, 0.2F, 0.8F, false, true, false, spawnSettingsBuilder);
 	}
 
@@ -1062,7 +1062,7 @@ public final class BiomeFactory {
 	 */
 	public static Biome createModifiedJungleEdgeBiome() {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
+		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		return makeFastStrangeFrozenForestConfig(0.2F, 0.4F, 0.8F, false, true, true, spawnSettingsBuilder);
 	}
 
@@ -1162,7 +1162,7 @@ public final class BiomeFactory {
 	 */
 	private static Biome makeBambooJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
+		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, maxParrotPerChunk, 1, minParrotPerChunk)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PANDA, 80, 1, 2)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, 1));
 		// Downfall is fixed at 0.9. Panda weight 80 is the value used for bamboo jungles.
 		return makeFastStrangeFrozenForestConfig(f1, f2, 0.9F, true, false, false, spawnSettingsBuilder);
@@ -1346,7 +1346,7 @@ public final class BiomeFactory {
 	 */
 	private static Biome makeJungle(float f1, float f2, int maxParrotPerChunk, int minParrotPerChunk, int parrotItCaseDeforminHoleIceSpikes) {
 		ConfigBuilder2 spawnSettingsBuilder = new ConfigBuilder2();
-		BiomeFeatures.addCreatureSpawnsWithQ(spawnSettingsBuilder);
+		BiomeFeatures.addCreatureSpawnsWithExtraChickens(spawnSettingsBuilder);
 		spawnSettingsBuilder.addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PARROT, maxParrotPerChunk, 1, minParrotPerChunk)).addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.OCELOT, 2, 1, parrotItCaseDeforminHoleIceSpikes)).addEntry(MobCategory.CREATURE, new WeightedSpawnEntry(EntityType.PANDA, 1, 1, 2));
 		// enableFlag is called for both jungle variants that come through here.
 		spawnSettingsBuilder.enableFlag();

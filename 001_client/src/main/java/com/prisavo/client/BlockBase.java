@@ -477,6 +477,42 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return getOffsetType();
     }
 
+    public PushBehavior getPushReaction() {
+        return getSoundType();
+    }
+
+    public void tickRandomly(Level2 world, BlockPos pos, Random random) {
+        randomTick(world, pos, random);
+    }
+
+    public boolean hasBlockEntity() {
+        return isEntityBlock();
+    }
+
+    public BlockState applyRotation(Rotation3 rotation) {
+        return rotate(rotation);
+    }
+
+    public boolean matchesTag(PickableSet tag) {
+        return isEntityInBlock(tag);
+    }
+
+    public int getDirectSignal(BestPathSearch reader, BlockPos pos, Direction3 side) {
+        return getSignalDirect(reader, pos, side);
+    }
+
+    public boolean hasLargeCollisionShape() {
+        return isTransparent();
+    }
+
+    public boolean canEntityStandOn(BestPathSearch reader, BlockPos pos, Entity entity) {
+        return isFaceSturdyUp(reader, pos, entity);
+    }
+
+    public boolean isFullBlock(BestPathSearch reader, BlockPos pos) {
+        return isCollisionShapeFullBlock(reader, pos);
+    }
+
     public BlockState withRotation(Rotation3 rotation) {
         return rotate(rotation);
     }

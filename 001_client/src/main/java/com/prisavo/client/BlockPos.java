@@ -74,6 +74,16 @@ this.z = z2;
 	   return this;
    }
 
+   /**
+    * Moves this position onto other's coordinates.
+    */
+   public BlockPos copyFrom(BlockPos other) {
+	   this.x = other.getX();
+	   this.y = other.getY();
+	   this.z = other.getZ();
+	   return this;
+   }
+
    public BlockPos cross(BlockPos vec) {
       return new BlockPos(this.getY() * vec.getZ() - this.getZ() * vec.getY(), this.getZ() * vec.getX() - this.getX() * vec.getZ(), this.getX() * vec.getY() - this.getY() * vec.getX());
    }

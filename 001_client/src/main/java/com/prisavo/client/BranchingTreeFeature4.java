@@ -6,7 +6,7 @@ import java.util.BitSet;
 import java.util.Random;
 import java.util.function.Function;
 
-public class BranchingTreeFeature4 extends FeatureType
+public class BranchingTreeFeature4 extends Carver
 {
 
     @Override
@@ -36,7 +36,7 @@ public class BranchingTreeFeature4 extends FeatureType
      * branchCount must be at least 2, or nextInt(0) throws. The split point i lies in [count/4,
      * count/4 + count/2), e.g. 25..74 for 100.
      */
-    public void growBranch(WorldLevel world, CarverSettings config, ChunkData2 chunk, Function function, long seed, TaskSource source, double x, double y, double z, double horizontalScale, double verticalScale, float width, float yaw, float pitch, int branchIndex, int branchCount, double sizeScale, BitSet carvingMask, CheatingChecker checker) {
+    public void growBranch(WorldLevel world, CarverSettings config, ChunkData2 chunk, Function function, long seed, TaskSource source, double x, double y, double z, double horizontalScale, double verticalScale, float width, float yaw, float pitch, int branchIndex, int branchCount, double sizeScale, BitSet carvingMask, PlacementCheck checker) {
         Random random = new Random(seed);
         Random random1 = random;
         int i = random.nextInt(branchCount / 2) + branchCount / 4;
@@ -108,7 +108,7 @@ public class BranchingTreeFeature4 extends FeatureType
         return rand.nextFloat() <= config.probability;
     }
 
-    public void growTrunk(WorldLevel world, CarverSettings config, ChunkData2 chunk, Function function, long seed, TaskSource source, double x, double y, double z, float width, double trunkScale, BitSet carvingMask, CheatingChecker checker) {
+    public void growTrunk(WorldLevel world, CarverSettings config, ChunkData2 chunk, Function function, long seed, TaskSource source, double x, double y, double z, float width, double trunkScale, BitSet carvingMask, PlacementCheck checker) {
         double d0 = 1.5D + (double)(MathUtils.fastSinUnwrapped((float)Math.PI / 2F) * width);
         double d1 = d0 * trunkScale;
         this.carveChunk(world, config, chunk, function, seed, source, x + 1.0D, y, z, d0, d1, carvingMask, checker);
@@ -128,7 +128,7 @@ public class BranchingTreeFeature4 extends FeatureType
             double d4 = config.verticalScale.sample(random);
             double d5 = config.cutoffY.sample(random);
             // Each start position captures its own cutoff sample.
-            CheatingChecker worldcarver$ceaterchecker = (context, dx, dy, dz, yLevel) -> isInsideEllipsoid(dx, dy, dz, d5);
+            PlacementCheck worldcarver$ceaterchecker = (context, dx, dy, dz, yLevel) -> isInsideEllipsoid(dx, dy, dz, d5);
             int l = 1;
 
             // One start in four also grows a trunk (width 1 to 7) and gets 1 to 4 branches instead

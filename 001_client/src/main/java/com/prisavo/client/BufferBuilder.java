@@ -51,6 +51,10 @@ public interface BufferBuilder {
       return this.uv(u, v);
    }
 
+   default BufferBuilder tex(float u, float v) {
+      return this.uv(u, v);
+   }
+
    default void addVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlay, int light, float normalX, float normalY, float normalZ) {
       this.vertex(x, y, z);
       this.color(red, green, blue, alpha);

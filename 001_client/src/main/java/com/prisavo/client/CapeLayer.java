@@ -59,7 +59,7 @@ public final class CapeLayer extends ItemInHandLayer {
         poseStack.mulPose(Vector3f.UNIT_Z.asSegment(player.capeOffsetY));
         poseStack.mulPose(Vector3f.UNIT_Y.asSegment(player.capeOffsetX));
         BufferBuilder vertexConsumer = buffers.resolve(BlockRenderType.entitySolid(player.resolveCapeLocation()));
-        ((PlayerModel)this.getModel()).renderCloak(poseStack, vertexConsumer, packedLight, DynamicLightTexture.DEFAULT_LIGHT);
+        ((PlayerModel2)this.getModel()).renderCloak(poseStack, vertexConsumer, packedLight, DynamicLightTexture.DEFAULT_LIGHT);
         poseStack.popPose();
     }
 

@@ -55,7 +55,7 @@ public abstract class Carver {
 
     public abstract boolean shouldCarve(FeatureConfig2 config, Random random);
 
-    public abstract boolean carve(WorldLevel worldIn, FeatureConfig2 configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, Aquifer aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn);
+    public abstract boolean carve(WorldLevel worldIn, FeatureConfig2 configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, TaskSource aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn);
 
     public ConfiguredFeature createCarver(FeatureConfig2 config) {
         return new ConfiguredFeature(this, config);
@@ -65,7 +65,7 @@ public abstract class Carver {
      * Carves the ellipsoid centred at (x, y, z), limited to this chunk. Returns true if at least
      * one block changed.
      */
-    public boolean carveChunk(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, long seed, Aquifer aquifer, double x, double y, double z, double horizontalRadius, double verticalRadius, BitSet carvingMask, IMaskFunction skipChecker) {
+    public boolean carveChunk(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, long seed, TaskSource aquifer, double x, double y, double z, double horizontalRadius, double verticalRadius, BitSet carvingMask, PlacementCheck skipChecker) {
         ColumnPos chunkPos = chunk.getHeightmaps();
         int blockX = chunkPos.blockX;
         int blockZ = chunkPos.blockZ;
@@ -138,7 +138,7 @@ public abstract class Carver {
         }
     }
 
-    public boolean carveBlock(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, Aquifer aquifer, MutableBoolean reachedSurface) {
+    public boolean carveBlock(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function<BlockPos, Biome> biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, TaskSource aquifer, MutableBoolean reachedSurface) {
         BlockState blockstate = chunk.getBlockState(pos);
         // neighbourPos is reused: here it points above pos, and later below it.
         BlockState blockstate1 = chunk.getBlockState(neighbourPos.addScaled(pos, Direction3.UP));
@@ -169,7 +169,7 @@ public abstract class Carver {
     }
 
     @Nullable
-    private BlockState getState(WorldLevel context, FeatureConfig2 config, BlockPos pos, Aquifer aquifer) {
+    private BlockState getState(WorldLevel context, FeatureConfig2 config, BlockPos pos, TaskSource aquifer) {
         // At or below the lava level the state comes from airProvider, which holds lava's default
         // fluid state, and the aquifer is not consulted.
         if (pos.getY() <= config.lavaLevel.resolveY(context)) {
@@ -177,7 +177,7 @@ public abstract class Carver {
         } else if (!config.aquifersEnabled) {
             return isFlatWorld(config) ? getCarvedState(config, airState) : airState;
         } else {
-            BlockState blockstate = aquifer.computeState(carvingBlock, pos.getX(), pos.getY(), pos.getZ(), 0.0D);
+            BlockState blockstate = aquifer.chooseState(carvingBlock, pos.getX(), pos.getY(), pos.getZ(), 0.0D);
             // Compared by identity with the default stone state, so other stone states do not
             // match.
             if (blockstate == Blocks2.STONE.defaultBlockState()) {

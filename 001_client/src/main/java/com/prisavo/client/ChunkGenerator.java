@@ -231,7 +231,7 @@ public abstract class ChunkGenerator {
     public abstract NoiseColumn createNoiseColumn(int x, int z, SegmentRange levelHeightAccessor);
 
     public TaskSource getDefaultColumn(ChunkData2 chunkAccess) {
-        return TaskSource.createColumn(this.getSeaLevel(), Blocks2.FILLER.defaultBlockState());
+        return TaskSource.threshold(this.getSeaLevel(), Blocks2.FILLER.defaultBlockState());
     }
 
     public ChunkGenerator(Level3 biomeSource, Level3 biomeSource2, StructureSettings structuresConfig, long l) {

@@ -18,7 +18,7 @@ public final class ChunkGridRenderer implements Renderer {
 
          RenderStateManager.enableAlpha();
          RenderStateManager.setRenderTarget(GameRenderer::getChunkTarget);
-         Entity cameraEntity = chunk.player.getCameraEntity().getRootVehicle();
+         Entity cameraEntity = chunk.getCameraEntity().getRootVehicle();
          BufferPool bufferPool;
          VertexBuilder builder = (bufferPool = BufferPool.getInstance()).getBuffer();
          // The vertical span runs from the level's start to its end, made relative to the camera
@@ -27,7 +27,7 @@ public final class ChunkGridRenderer implements Renderer {
          double maxY = (double)chunk.level.end() - y;
          RenderStateManager.resetViewport();
          RenderStateManager.disableClipPlanes();
-         ColumnPos columnPos = cameraEntity.blockPosition();
+         ColumnPos columnPos = cameraEntity.chunkPosition();
          // From here x and z hold the column corner relative to the given position, and every
          // vertex below adds its offset to them.
          x = (double)columnPos.localX() - x;

@@ -35,7 +35,7 @@ public final class ChunkRebuildTask extends PrioritizedTask {
       } else if (this.cancelled.get()) {
          return CompletableFuture.completedFuture(CallResult.CANCELLED);
       } else {
-         Vector3 vec3 = this.chunk.camera.getCameraPos();
+         Vector3 vec3 = this.chunk.owner.getCameraPos();
          float f = (float)vec3.x;
          float f1 = (float)vec3.y;
          float f2 = (float)vec3.z;
@@ -58,7 +58,7 @@ public final class ChunkRebuildTask extends PrioritizedTask {
             if (this.cancelled.get()) {
                return CompletableFuture.completedFuture(CallResult.CANCELLED);
             } else {
-               CompletableFuture<Void> completablefuture = this.chunk.camera.renderRegion(p_199311_.getEntry(BlockRenderType.getTranslucent()), this.chunk.getCacheFor(BlockRenderType.getTranslucent()));
+               CompletableFuture<Void> completablefuture = this.chunk.owner.renderRegion(p_199311_.getEntry(BlockRenderType.getTranslucent()), this.chunk.getCacheFor(BlockRenderType.getTranslucent()));
                // The normal result maps to CANCELLED, but handle then replaces it: SUCCESSFUL
                // unless the flag was set.
                return completablefuture.thenApply((p_110602_) -> {

@@ -13,7 +13,7 @@ public interface ClientEventListener {
 
     default void onEntityHurt(ClientLevel level, BlockPos pos, BlockState state, float damage) {}
 
-    default void onScreenChange(Screen newScreen) {}
+    default void onScreenChange(MovementInput newScreen) {}
 
     default void onTick() {}
 

@@ -50,7 +50,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
     private float chargeProgress;
     private int jumpChargeTicks;
     private boolean fallTrackingStarted;
-    public PlayerInput input;
+    public MovementInput input;
 
     public ClientPlayer(final Minecraft client, final ClientLevel level, final LevelData levelData, final SyncedIntCounter clientCounter, final RecipeBookGroups book, final boolean keybindSneak, final boolean keybindSprint) {
         super(level, levelData.getGameProfile());
@@ -112,7 +112,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void onItemInteract(final ItemStack stack, final HandSlot hand) {
         if (stack.isItem(Items.WRITABLE_BOOK)) {
-            this.minecraft.setScreen(new EditBookScreen(this, stack, hand));
+            this.minecraft.setScreen(new BookEditScreen(this, stack, hand));
         }
     }
 
@@ -327,7 +327,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
         if (!wasSwimming && inWater) {
             this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.AMBIENT_UNDERWATER_ENTER, MobType.AMBIENT, 1.0F, 1.0F, false);
-            this.minecraft.getSoundManager().play(new UnderwaterSoundInstance(this));
+            this.minecraft.getSoundManager().play(new AmbientSound(this, SoundEventKeys.AMBIENT_UNDERWATER_LOOP));
         }
 
         if (wasSwimming && !inWater) {

@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * A widget that holds other widgets. Children are laid out in this widget's box, drawn over its
- * background in ZORDER order (hidden ones skipped), and get the clicks that fall on them.
+ * A widget that holds other widgets. Children are laid out in this widget's box and drawn over its
+ * background in ZORDER order; hidden ones are skipped.
  */
 public abstract class CompositeWidget extends AbstractWidget {
    protected final List<WorldView2> children = new ArrayList<>();
@@ -74,13 +74,22 @@ public abstract class CompositeWidget extends AbstractWidget {
    }
 
    @Override
-   public void onClick(PoseStack poseStack, int mouseX, int mouseY) {
+   public void renderBackground(PoseStack poseStack, int mouseX, int mouseY) {
       for (WorldView2 child : this.children) {
-         Dimensions size = child.getSize();
-         if ((Boolean)child.getProperty(LayoutProperty.VISIBLE) && size != null
-            && mouseX >= child.getX() && mouseX < child.getX() + size.width
-            && mouseY >= child.getY() && mouseY < child.getY() + size.height) {
-            child.onClick(poseStack, mouseX, mouseY);
+         if ((Boolean)child.getProperty(LayoutProperty.VISIBLE)) {
+            child.renderBackground(poseStack, mouseX, mouseY);
+         }
+      }
+   }
+
+   /**
+    * Each shown child draws its own tooltip if the mouse is on it.
+    */
+   @Override
+   public void renderTooltip(PoseStack poseStack, int mouseX, int mouseY) {
+      for (WorldView2 child : this.children) {
+         if ((Boolean)child.getProperty(LayoutProperty.VISIBLE)) {
+            child.renderTooltip(poseStack, mouseX, mouseY);
          }
       }
    }

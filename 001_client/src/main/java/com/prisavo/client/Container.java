@@ -30,6 +30,14 @@ public interface Container extends WorldAccessor2 {
         return this.getLevel().getSeaLevel();
     }
 
+    /**
+     * How bright the moon is tonight, from the phase the level's day time gives.
+     */
+    default float getMoonBrightness() {
+        Level2 level = this.getLevel();
+        return SoundSet.LIGHT_BRIGHTNESS[level.getDimension().getRawLightLevel(level.getDayTime())];
+    }
+
     default LocalDifficulty getDifficultyAt(BlockPos pos) {
         return this.getChunkFor(pos);
     }

@@ -9,7 +9,7 @@ public final class CountdownBehavior extends CooldownGoal {
 
     public CountdownBehavior(MemoryKey memoryType)
     {
-        super(ImmutableMap.of(memoryType, MemoryStatus.VALUE_PRESENT));
+        super(ImmutableMap.of(memoryType, PresenceState.VALUE_PRESENT));
         this.memoryType = memoryType;
     }
 

@@ -25,4 +25,7 @@ public final class CriteriaTriggers {
    public static final FishingRodHookedTrigger nativeCriterion = new FishingRodHookedTrigger();
    public static final TargetHitTrigger trueCriterion = new TargetHitTrigger();
    public static final CuredZombieVillagerTrigger tickCriterion = new CuredZombieVillagerTrigger();
+   public static final ItemUsedOnEntityCriterion nullCriterion = new ItemUsedOnEntityCriterion();
+   public static final InventoryChangedTrigger INVENTORY_CHANGED = new InventoryChangedTrigger();
+   public static final StartedRidingCriterion START_RIDING_TRIGGER = new StartedRidingCriterion();
 }

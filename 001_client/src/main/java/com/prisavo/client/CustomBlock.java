@@ -239,12 +239,12 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         if (pDirection == Direction3.DOWN && blockstate.hasFlag(BlockStateProperties2.UNSTABLE_BOTTOM_CENTER)) {
             return false;
         } else {
-            return blockstate.canPlace(pLevel, pPos, pDirection, PlacementMode.CENTER);
+            return blockstate.canPlace(pLevel, pPos, pDirection, SupportType.CENTER);
         }
     }
 
     public static boolean isValidSpawnPosition(BestPathSearch level, BlockPos pos) {
-        return level.getState(pos).canPlace(level, pos, Direction3.UP, PlacementMode.RIGID);
+        return level.getState(pos).canPlace(level, pos, Direction3.UP, SupportType.RIGID);
     }
 
     public static boolean propagatesLight(BlockState state) {
@@ -332,8 +332,30 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         items.add(new ItemStack(this));
     }
 
+    public void fillItemCategory(ItemGroup category, NonNullList items) {
+        this.addTooltipItems(category, items);
+    }
+
+    /**
+     * The loot table this block drops from; a block set to drop like another copies it.
+     */
+    public ResourceLocation getTextureLocation() {
+        return this.getLootTableId();
+    }
+
+    public static VoxelShape box2(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        return box(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /**
+     * Whether the state occludes by its shape rather than as a full block.
+     */
+    public boolean useShapeForOcclusion(BlockState state, BestPathSearch level, BlockPos pos) {
+        return state.isUseShapeForOcclusion();
+    }
+
     @Override
-    public CustomBlock asBlock() {
+    public CustomBlock getBlock() {
         return this;
     }
 

@@ -3,10 +3,10 @@ package com.prisavo.client;
 import java.util.List;
 
 /**
- * Supplies a title and an untyped list of lines.
+ * A page of the spectator menu: the prompt it shows and its untyped list of items.
  */
 public interface DataSource {
-  TextNode getTitle();
+  TextNode getPrompt();
 
-  List getLines();
+  List getItems();
 }

@@ -12,7 +12,7 @@ public final class ExitTarget implements DefaultedElements {
      */
     public static final Codec CODEC = RecordCodecBuilder
             .create(instance -> instance
-                    .group(BlockPos.CODEC18.optionalFieldOf("exit").forGetter(target -> ((ExitTarget) target).exit),
+                    .group(BlockPos.CODEC.optionalFieldOf("exit").forGetter(target -> ((ExitTarget) target).exit),
                             Codec.BOOL.fieldOf("exact").forGetter(target -> ((ExitTarget) target).exact))
                     .apply(instance, (BiFunction<Optional, Boolean, ExitTarget>) ExitTarget::new));
     private final Optional exit;

@@ -329,13 +329,12 @@ public final class FireworkSite {
     }
 
     /**
-     * The banner that marks raid leaders: a white banner under its own name, with its item tooltip
-     * details hidden.
+     * The banner that marks raid leaders: a white banner with its item tooltip details hidden. The
+     * code gives it no name of its own.
      */
     public static ItemStack getLeaderBanner() {
         ItemStack banner = new ItemStack(Items.WHITE_BANNER);
         banner.getOrCreateTag().putInt("HideFlags", 32);
-        banner.setHoverName(new TranslatableComponent("block.minecraft.ominous_banner"));
         return banner;
     }
 

@@ -146,6 +146,26 @@ public final class FluidState extends PropertyHolder<FluidState>
 		return this.isPathfindable(tag);
 	}
 	
+	public boolean matchesFilter(PickableSet tag)
+	{
+		return this.isPathfindable(tag);
+	}
+	
+	public boolean isEntityInBlock(PickableSet tag)
+	{
+		return this.isPathfindable(tag);
+	}
+	
+	public boolean isSource()
+	{
+		return this.isSelfContained();
+	}
+	
+	public boolean isFluid(Feature fluid)
+	{
+		return this.getBlockType().isSame(fluid);
+	}
+	
 	public Feature getType()
 	{
 		return this.getBlockType();

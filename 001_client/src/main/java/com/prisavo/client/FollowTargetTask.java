@@ -20,7 +20,7 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     public FollowTargetTask(int minCooldown, int maxCooldown) {
-        super(ImmutableMap.of(MemoryKey.FOLLOW_COOLDOWN, MemoryStatus.REGISTERED, MemoryKey.PATH, MemoryStatus.VALUE_ABSENT, MemoryKey.FOLLOW_TARGET, MemoryStatus.VALUE_PRESENT), minCooldown, maxCooldown);
+        super(ImmutableMap.of(MemoryKey.FOLLOW_COOLDOWN, PresenceState.REGISTERED, MemoryKey.PATH, PresenceState.VALUE_ABSENT, MemoryKey.FOLLOW_TARGET, PresenceState.VALUE_PRESENT), minCooldown, maxCooldown);
     }
 
     @Override

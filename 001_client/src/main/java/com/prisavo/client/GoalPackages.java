@@ -29,7 +29,7 @@ public final class GoalPackages {
                         new ShuffledRunFunction<>(
                                 ImmutableMap.of(
                                         MemoryKey.NEAREST_HOSTILE,
-                                        MemoryStatus.VALUE_ABSENT
+                                        PresenceState.VALUE_ABSENT
                                 ),
                                 ImmutableList.of(
                                         Pair.of(new NearbyTargetGoal2(f), 1),
@@ -118,7 +118,7 @@ public final class GoalPackages {
                 Pair.of(3, new UseItemTask(100)),
                 Pair.of(3, new NearbyEntityTrigger(PoiType.MEETING, MemoryKey.ATTACK_TARGET)),
                 Pair.of(3,
-                        new BehaviorGroup(
+                        new CompositeBehavior(
                                 ImmutableMap.of(),
                                 ImmutableSet.of(MemoryKey.LOOK_TARGET),
                                 ShuffleMode.ORDERED,
@@ -268,7 +268,7 @@ public final class GoalPackages {
                 ),
                 Pair.of(5,
                         new ShuffledRunFunction(ImmutableMap.of(
-                                MemoryKey.HURT_BY, MemoryStatus.VALUE_ABSENT),
+                                MemoryKey.HURT_BY, PresenceState.VALUE_ABSENT),
                                 ImmutableList.of(
                                         Pair.of(MemoryTargetBehavior.create(EntityType.VILLAGER, 8, MemoryKey.LOOK_TARGET, f, 2), 2),
                                         Pair.of(MemoryTargetBehavior.create(EntityType.CAT, 8, MemoryKey.LOOK_TARGET, f, 2), 1),
@@ -329,7 +329,7 @@ public final class GoalPackages {
                         new CooldownTimerGoal(400, 1600)
                 ),
                 Pair.of(3,
-                        new BehaviorGroup(
+                        new CompositeBehavior(
                                 ImmutableMap.of(),
                                 ImmutableSet.of(
                                         MemoryKey.LOOK_TARGET
@@ -343,7 +343,7 @@ public final class GoalPackages {
                 ),
                 Pair.of(3,
                         new
-                                BehaviorGroup(
+                                CompositeBehavior(
                                 ImmutableMap.of(),
                                 ImmutableSet.of(
                                         MemoryKey.ANGRY_AT

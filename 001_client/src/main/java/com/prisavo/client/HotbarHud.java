@@ -39,7 +39,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         final int alpha = (int)(this.getFadeAlpha() * 255.0f);
         // Names whose alpha is 3 or lower are not drawn.
         if (alpha > 3 && this.model != null) {
-            final SpectatorMenuItem selected = this.model.getSelectedItem();
+            final Holder3 selected = this.model.getSelectedItem();
             final TextNode name;
             // An empty slot shows the selected category's prompt instead.
             if (selected == SpectatorMenu.EMPTY_SLOT) {
@@ -66,7 +66,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         this.lastInteractionTime = 0L;
     }
 
-    private void renderSlot(final PoseStack poseStack, final int position, final int x, final float y, final float alpha, final SpectatorMenuItem item) {
+    private void renderSlot(final PoseStack poseStack, final int position, final int x, final float y, final float alpha, final Holder3 item) {
         // The texture is bound even when the slot is empty.
         RenderStateManager.bindTexture(0, HotbarHud.SPECTATOR_WIDGETS);
         if (item == SpectatorMenu.EMPTY_SLOT) {
@@ -76,11 +76,11 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         poseStack.pushPose();
         poseStack.translate(x, y, 0.0);
         // Disabled items draw at quarter brightness.
-        final float brightness = item.isEnabled() ? 1.0f : 0.25f;
+        final float brightness = item.isEmpty() ? 1.0f : 0.25f;
         RenderStateManager.setClearColorSafe(brightness, brightness, brightness, alpha);
-        item.renderIcon(poseStack, brightness, textAlpha);
+        item.applyEffect(poseStack, brightness, textAlpha);
         poseStack.popPose();
-        if (textAlpha > 3 && item.isEnabled()) {
+        if (textAlpha > 3 && item.isEmpty()) {
             final TextNode keyName = this.gui.options.hotbarKeys[position].getTranslatedKeyMessage();
             // The key label is right-aligned inside the 20-pixel slot, 2 pixels from its edge.
             this.gui.font.drawShadow(poseStack, keyName, (float)(x + 19 - 2 - this.gui.font.width(keyName)), y + 6.0f + 3.0f, 16777215 + (textAlpha << 24));
@@ -131,14 +131,14 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         int next = this.model.getSelectedSlot() + (int)delta;
         int slot;
         // skip empty and disabled slots in the scroll direction
-        for (slot = next; next >= 0 && slot <= 8 && (this.model.getItem(slot) == SpectatorMenu.EMPTY_SLOT || !this.model.getItem(slot).isEnabled()); next = slot = (int)(slot + delta)) {}
+        for (slot = next; next >= 0 && slot <= 8 && (this.model.getItem(slot) == SpectatorMenu.EMPTY_SLOT || !this.model.getItem(slot).isEmpty()); next = slot = (int)(slot + delta)) {}
         if (slot >= 0 && slot <= 8) {
             this.model.selectSlot(slot);
             this.lastInteractionTime = Util.getMillis();
         }
     }
 
-    public void renderHotbarSlots(final PoseStack poseStack, final float fadeAlpha, final int centerX, final int y, final SpectatorPage page) {
+    public void renderHotbarSlots(final PoseStack poseStack, final float fadeAlpha, final int centerX, final int y, final SlotList page) {
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, fadeAlpha);

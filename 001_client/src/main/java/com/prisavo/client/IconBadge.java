@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Random;
 
 public final class IconBadge implements Holder3 {
-	private final ResourceKey texture;
+	private final ResourceLocation texture;
 	private final List textures;
 	private final StyleState style;
 	public final TeamTeleportMenu owner;
@@ -31,7 +31,7 @@ public final class IconBadge implements Holder3 {
 	}
 
 	@Override
-	public void handleInput(Navigator parent) {
+	public void handleInput(SpectatorMenu parent) {
 		parent.open(new SpectatorTeleportMenu(textures));
 	}
 

@@ -40,7 +40,7 @@ public final class InputController {
             this.active.onEntityHurt(level, pos, state, partialTick);
     }
 
-    public void onInput(Screen screen) {
+    public void onInput(MovementInput screen) {
         if (this.active != null)
             this.active.onScreenChange(screen);
     }

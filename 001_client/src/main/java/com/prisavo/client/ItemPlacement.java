@@ -45,7 +45,7 @@ public final class ItemPlacement {
 
     private int getStrideOffset() {
         if (hidden) return 0;
-        return stride * layout.stride;
+        return stride * layout.bytes;
     }
 
     ItemPlacement(ElementFormat block, int index, int stride, Attachment attachment,

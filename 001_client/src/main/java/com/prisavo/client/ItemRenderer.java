@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Stand-in for the game's item renderer, part of the host engine's renderer, which is not rebuilt:
  * it holds no baked item models, so it draws no items and no item decorations. It only has the
- * members the client calls.
+ * members the client calls; the buffer helpers at the end are real.
  */
 public final class ItemRenderer {
     /** Depth the GUI items are drawn at. */
@@ -32,9 +32,36 @@ public final class ItemRenderer {
     public void renderItemDecorations(TextRenderer font, ItemStack stack, int x, int y) {
     }
 
+    public void renderDecorations(TextRenderer font, ItemStack stack, int x, int y) {
+        this.renderItemDecorations(font, stack, x, y);
+    }
+
+    public void renderItemInSlot(ItemStack stack, int x, int y, int seed) {
+        this.renderItem(stack, x, y);
+    }
+
     public void renderItemOverlay(TextRenderer font, ItemStack stack, int x, int y) {
     }
 
     public void renderItemCount(TextRenderer font, ItemStack stack, int x, int y, String text) {
+    }
+
+    /**
+     * The buffer a render type draws into. For a shining (foil) stack the vertices also go to the
+     * glint type's buffer: the item glint for items, the entity glint otherwise.
+     */
+    public static BufferBuilder getFoilBuffer(Renderable buffers, BlockRenderType renderType, boolean item, boolean foil) {
+        if (!foil) {
+            return buffers.resolve(renderType);
+        }
+        return Combinators.combine(buffers.resolve(item ? BlockRenderType.getGlint() : BlockRenderType.getEntityGlint()), buffers.resolve(renderType));
+    }
+
+    public static BufferBuilder wrapBuffer(Renderable buffers, BlockRenderType renderType, boolean item, boolean foil) {
+        return getFoilBuffer(buffers, renderType, item, foil);
+    }
+
+    public static BufferBuilder getBuffer(Renderable buffers, BlockRenderType renderType, boolean item, boolean foil) {
+        return getFoilBuffer(buffers, renderType, item, foil);
     }
 }

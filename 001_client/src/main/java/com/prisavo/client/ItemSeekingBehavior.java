@@ -88,7 +88,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
 
     public ItemSeekingBehavior() {
         // Entry needs ITEMS present and TARGET_ITEM absent; the other two need only be registered.
-        super(ImmutableMap.of(MemoryKey.ITEMS, MemoryStatus.VALUE_PRESENT, MemoryKey.TARGET_ITEM, MemoryStatus.VALUE_ABSENT, MemoryKey.TRACKED_TARGET, MemoryStatus.REGISTERED, MemoryKey.ASSIGNED_TARGET, MemoryStatus.REGISTERED));
+        super(ImmutableMap.of(MemoryKey.ITEMS, PresenceState.VALUE_PRESENT, MemoryKey.TARGET_ITEM, PresenceState.VALUE_ABSENT, MemoryKey.TRACKED_TARGET, PresenceState.REGISTERED, MemoryKey.ASSIGNED_TARGET, PresenceState.REGISTERED));
     }
 
     private boolean isTarget(LivingEntity candidate, LivingEntity item) {

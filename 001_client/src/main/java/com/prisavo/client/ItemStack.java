@@ -552,6 +552,14 @@ public final class ItemStack {
         return this.hasCustomHoverName();
     }
 
+    public String getName() {
+        return this.getDescriptionId();
+    }
+
+    public TextNode getDescriptionComponent() {
+        return this.getHoverName();
+    }
+
     public boolean hasAdventureModeBreakTag(Registry3 lookup, CachedLookup block) {
         return this.canBreakBlock(lookup, block);
     }

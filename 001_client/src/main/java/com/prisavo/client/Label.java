@@ -18,7 +18,7 @@ public final class Label extends AbstractWidget {
     }
 
     @Override
-    public void onClick(PoseStack poseStack, int mouseX, int mouseY) {
+    public void renderBackground(PoseStack poseStack, int mouseX, int mouseY) {
 
     }
 

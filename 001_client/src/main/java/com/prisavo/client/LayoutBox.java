@@ -63,7 +63,7 @@ extends AbstractWidget {
     }
 
     @Override
-    public void onClick(PoseStack poseStack, int n, int n2) {
+    public void renderBackground(PoseStack poseStack, int n, int n2) {
     }
 
     public void setColor(Color color) {

@@ -1575,6 +1575,26 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         addBoxVertices(poseStack, bufferBuilder, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha, red, green, blue);
     }
 
+    /**
+     * The outline edges of a shape, moved by the offset, as line segments in one color; each
+     * segment's normal points along it.
+     */
+    public static void renderShape(PoseStack poseStack, BufferBuilder bufferBuilder, VoxelShape shape, double dx, double dy, double dz,
+                                   float red, float green, float blue, float alpha) {
+        Pair2 pose = poseStack.last();
+        shape.forEachEdge((x1, y1, z1, x2, y2, z2) -> {
+            Vector3f normal = new Vector3f((float) (x2 - x1), (float) (y2 - y1), (float) (z2 - z1));
+            normal.normalize();
+            normal.transform(pose.normal());
+            Vector4 start = new Vector4((float) (x1 + dx), (float) (y1 + dy), (float) (z1 + dz), 1.0F);
+            Vector4 end = new Vector4((float) (x2 + dx), (float) (y2 + dy), (float) (z2 + dz), 1.0F);
+            start.transform(pose.pose());
+            end.transform(pose.pose());
+            bufferBuilder.vertex(start.getX(), start.getY(), start.getZ()).color(red, green, blue, alpha).normal(normal.getX(), normal.getY(), normal.getZ()).endVertex();
+            bufferBuilder.vertex(end.getX(), end.getY(), end.getZ()).color(red, green, blue, alpha).normal(normal.getX(), normal.getY(), normal.getZ()).endVertex();
+        });
+    }
+
     public static void renderBoxRange(PoseStack poseStack, BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ,
                                       float red, float green, float blue, float alpha) {
         renderLineBox(poseStack, bufferBuilder, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
@@ -3325,6 +3345,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       setBlockDirty(pos, (flags & 8) != 0);
    }
 
+   // The particles of level events (block breaks, potion splashes and the like).
+   private void renderEntityShadow(Source options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+      this.addParticle(options, x, y, z, xSpeed, ySpeed, zSpeed);
+   }
+
    private void addParticle(Source options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
       addParticle(options, options.getType().getOverrideLimiter(), x, y, z, xSpeed, ySpeed, zSpeed);
    }
@@ -4007,7 +4032,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     if (section == null) {
                         break;
                     }
-                    if (visibleRegion.isBoxVisible(section.boundingBox)) {
+                    if (visibleRegion.isBoxVisible(section.bounds)) {
                         section.setFrame(frameId);
                         queue.add(new FaceState(section, (Direction3) null, 0));
                         break;
@@ -4042,7 +4067,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 for (int dx = -this.renderDistance; dx <= this.renderDistance; dx++) {
                     for (int dz = -this.renderDistance; dz <= this.renderDistance; dz++) {
                         RegionNode section = this.chunkStorage.getSectionAt(new BlockPos(originX + PackedSectionPos.toBlockWithOffset(dx, 8), startY, originZ + PackedSectionPos.toBlockWithOffset(dz, 8)));
-                        if (section != null && visibleRegion.isBoxVisible(section.boundingBox)) {
+                        if (section != null && visibleRegion.isBoxVisible(section.bounds)) {
                             section.setFrame(frameId);
                             FaceState state = section.getFinalState();
                             // Seeds carry no incoming direction, an empty mask and zero steps.
@@ -4069,7 +4094,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         while (!queue.isEmpty()) {
             FaceState entry = (FaceState) queue.poll();
             RegionNode section = entry.level;
-            PathfindingCache compiled = (PathfindingCache) section.compiled.get();
+            PathfindingCache compiled = (PathfindingCache) section.stateRef.get();
             // Sections that are not allowed or are dirty are collected in visibleChunks.
             if (!compiled.isAllowed() || section.isDirty()) {
                 this.visibleChunks.add(entry);
@@ -4113,7 +4138,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     // is not queued again; only the face it was reached through is added to the
                     // state recorded for it.
                     if (neighbor.setFrame(frameId)) {
-                        if (visibleRegion.isBoxVisible(neighbor.boundingBox)) {
+                        if (visibleRegion.isBoxVisible(neighbor.bounds)) {
                             FaceState next = neighbor.getFinalState();
                             // sideMask gains one bit per direction travelled (1 << ordinal), and
                             // power counts hops from the seed, so a seed with mask 0 and power 0

@@ -64,7 +64,7 @@ public final class ListenerGroup2 implements SectionTracker {
       } else {
          // In range when the squared distance is at most priority squared; priority 4 allows 16.
          // canPlace is called only when in range.
-         return !(optional.get().distanceSquared(pos, false) <= (double)(listener.getPriority() * listener.getPriority())) ? false : listener.canPlace(level, hand, entity, pos);
+         return !(optional.get().distSqrTo(pos, false) <= (double)(listener.getPriority() * listener.getPriority())) ? false : listener.canPlace(level, hand, entity, pos);
       }
    }
 }

@@ -1492,6 +1492,10 @@ public abstract class LivingEntity extends Entity {
         return this.canBeSeenAsEnemy();
     }
 
+    public boolean isValidTarget() {
+        return this.canBeTargeted();
+    }
+
     /**
      * How visible the entity is to a looker, from 0 to 1. Sneaking hides a fifth; an invisible
      * entity shows only through the armor it wears, at least a tenth of it.

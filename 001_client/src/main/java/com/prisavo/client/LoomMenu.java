@@ -103,21 +103,16 @@ public final class LoomMenu extends AbstractContainerMenu {
         ItemStack banner = this.bannerSlot.getItem();
         ItemStack dye = this.dyeSlot.getItem();
         ItemStack pattern = this.patternSlot.getItem();
-        ItemStack result = this.resultSlot.getItem();
-        if (result.isEmpty6() || !banner.isEmpty6() && !dye.isEmpty6() && this.selectedBannerPatternIndex.getValue() > 0) {
-            if (!banner.isEmpty6() && !dye.isEmpty6() && BannerBlockEntity.getPatternCount(banner) < BannerBlockEntity.MAX_PATTERNS) {
-                if (!pattern.isEmpty6() && pattern.getItem() instanceof DescribedItem) {
-                    // A pattern item picks its own pattern.
-                    this.selectedBannerPatternIndex.setValue(((DescribedItem) pattern.getItem()).getBlock().ordinal());
-                } else if (this.selectedBannerPatternIndex.getValue() > 0 && BannerPattern.values()[this.selectedBannerPatternIndex.getValue()].hasPatternItem) {
-                    // A pattern that needs its item cannot stay chosen once the item is gone.
-                    this.selectedBannerPatternIndex.setValue(0);
-                }
-            } else {
+        if (!banner.isEmpty6() && !dye.isEmpty6() && BannerBlockEntity.getPatternCount(banner) < BannerBlockEntity.MAX_PATTERNS) {
+            if (!pattern.isEmpty6() && pattern.getItem() instanceof DescribedItem) {
+                // A pattern item picks its own pattern.
+                this.selectedBannerPatternIndex.setValue(((DescribedItem) pattern.getItem()).getBlock().ordinal());
+            } else if (this.selectedBannerPatternIndex.getValue() > 0 && BannerPattern.values()[this.selectedBannerPatternIndex.getValue()].hasPatternItem) {
+                // A pattern that needs its item cannot stay chosen once the item is gone.
                 this.selectedBannerPatternIndex.setValue(0);
             }
         } else {
-            this.resultSlot.set(ItemStack.EMPTY);
+            // Without a banner and a dye, or on a full banner, nothing can be chosen.
             this.selectedBannerPatternIndex.setValue(0);
         }
 

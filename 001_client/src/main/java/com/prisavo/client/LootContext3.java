@@ -93,8 +93,11 @@ public final class LootContext3 {
         return this.luck;
     }
 
+    /**
+     * The value is returned as the type the caller reads it as.
+     */
     @Nullable
-    public Object findParam(ComponentKeys target) {
-        return this.params.get(target);
+    public <T> T findParam(ComponentKeys target) {
+        return (T) this.params.get(target);
     }
 }

@@ -21,20 +21,21 @@ public final class MatchListScreen extends Screen2 {
     public static final Logger LOGGER = LogManager.getLogger();
     private static final ReentrantLock CONNECT_LOCK = new ReentrantLock();
     private static final int ICON_SIZE = 10;
-    public static final ResourceLocation staticTexture = new ResourceLocation(BadIndexException.decodeText(""));
-    public static final ResourceLocation buttonTexture = new ResourceLocation(BadIndexException.decodeText(""));
-    private static final ResourceLocation iconTexture = new ResourceLocation(BadIndexException.decodeText(""));
-    public static final TextNode hostLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode hostTooltipLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode tipLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode playLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode bonusLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode lockedLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode extendsLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode moveDownLabel = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode ALL_LABEL = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final TextNode labelList = new TranslatableComponent(BadIndexException.decodeText(""));
-    public static final List doubleLabels = ImmutableList.of(new TranslatableComponent(BadIndexException.decodeText("")), new TranslatableComponent(BadIndexException.decodeText("")));
+    // No caller gives the texts of these labels or the textures behind them: they stay blank.
+    public static final ResourceLocation staticTexture = new ResourceLocation("");
+    public static final ResourceLocation buttonTexture = new ResourceLocation("");
+    private static final ResourceLocation iconTexture = new ResourceLocation("");
+    public static final TextNode hostLabel = new TranslatableComponent("");
+    public static final TextNode hostTooltipLabel = new TranslatableComponent("");
+    public static final TextNode tipLabel = new TranslatableComponent("");
+    public static final TextNode playLabel = new TranslatableComponent("");
+    public static final TextNode bonusLabel = new TranslatableComponent("");
+    public static final TextNode lockedLabel = new TranslatableComponent("");
+    public static final TextNode extendsLabel = new TranslatableComponent("");
+    public static final TextNode moveDownLabel = new TranslatableComponent("");
+    public static final TextNode ALL_LABEL = new TranslatableComponent("");
+    public static final TextNode labelList = new TranslatableComponent("");
+    public static final List doubleLabels = ImmutableList.of(new TranslatableComponent(""), new TranslatableComponent(""));
     /** Screen shown next by a check thread, e.g. the outdated-client notice. */
     @Nullable
     public static Screen2 pendingTask;

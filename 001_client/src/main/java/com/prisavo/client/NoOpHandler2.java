@@ -11,7 +11,7 @@ public final class NoOpHandler2 implements Holder3 {
         }
 
         @Override
-        public void handleInput(InputEvent event) {
+        public void handleInput(SpectatorMenu event) {
 
         }
 

@@ -68,7 +68,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
         // contributions are not clamped.
         density = densityFunction.compute(density, x, y, z);
         density += sampler.sampleLight(x, y, z);
-        return source.computeState(lookup, x, y, z, density);
+        return source.chooseState(lookup, x, y, z, density);
     }
 
     @Override

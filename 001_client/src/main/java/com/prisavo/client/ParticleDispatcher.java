@@ -3,11 +3,11 @@ package com.prisavo.client;
 public final class ParticleDispatcher extends ItemInHandLayer {
     /**
      * Draws held items only for visible client players while weather is enabled. The renderer's
-     * model must be a PlayerModel or the cast fails.
+     * model must be a PlayerModel2 or the cast fails.
      */
     public void dispatchEffect(Entity entity, PoseStack poseStack, Renderable buff, int light, int overlay) {
         if (ClientState.isWeatherEnabled() && !entity.isInvisible() && entity instanceof AbstractClientPlayer abstractClientPlayer) {
-            PlayerModel model = (PlayerModel) world.getRenderer();
+            PlayerModel2 model = (PlayerModel2) world.getRenderer();
             PlayerModelCache.renderHeldItems(model, abstractClientPlayer, poseStack, buff, light, overlay);
         }
     }

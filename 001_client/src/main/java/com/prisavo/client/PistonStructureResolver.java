@@ -43,7 +43,7 @@ public final class PistonStructureResolver {
       BlockState blockState = this.level.getState(this.startPos);
       if (!PistonBlock.canMove(blockState, this.level, this.startPos, this.moveDirection, false, this.facing)) {
          // An immovable start block is accepted only when extending and the block breaks instead.
-         if (this.extending && blockState.getPushReaction() == PushReaction.DESTROY) {
+         if (this.extending && blockState.getPushReaction() == PushBehavior.DESTROY) {
             this.toDestroy.add(this.startPos);
             return true;
          } else {
@@ -164,7 +164,7 @@ public final class PistonStructureResolver {
                }
 
                // A block that breaks ends the push successfully and is recorded for destruction.
-               if (blockState.getPushReaction() == PushReaction.DESTROY) {
+               if (blockState.getPushReaction() == PushBehavior.DESTROY) {
                   this.toDestroy.add(infrontOfFurthestMember);
                   return true;
                }

@@ -16,7 +16,7 @@ public final class PlacerType
   
   static {
     SIMPLE_BLOCK_PLACER = register("simple_block_placer", SimpleFeatureSingleton.CODEC);
-    DOUBLE_PLANT_PLACER = register("double_plant_placer", SimpleFeature.CODEC10);
+    DOUBLE_PLANT_PLACER = register("double_plant_placer", SimpleFeature.CODEC);
     COLUMN_PLACER = register("column_placer", PillarFeature4.CODEC);
   }
   

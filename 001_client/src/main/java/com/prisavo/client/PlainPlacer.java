@@ -18,11 +18,11 @@ public final class PlainPlacer implements RoomFactory {
     public boolean canCreate(RoomNode conductorNode) {
         // DOWN is not checked, so a node linked only below still fits.
         return (
-                !conductorNode.connections[Direction3.WEST.getIndex()] &&
-                        !conductorNode.connections[Direction3.EAST.getIndex()] &&
-                        !conductorNode.connections[Direction3.NORTH.getIndex()] &&
-                        !conductorNode.connections[Direction3.SOUTH.getIndex()] &&
-                        !conductorNode.connections[Direction3.UP.getIndex()]
+                !conductorNode.connections[Direction3.WEST.get3DDataValue()] &&
+                        !conductorNode.connections[Direction3.EAST.get3DDataValue()] &&
+                        !conductorNode.connections[Direction3.NORTH.get3DDataValue()] &&
+                        !conductorNode.connections[Direction3.SOUTH.get3DDataValue()] &&
+                        !conductorNode.connections[Direction3.UP.get3DDataValue()]
         );
     }
 }

@@ -17,7 +17,7 @@ public final class PlayerHeadSkin implements Holder3 {
    }
 
    @Override
-   public void handleInput(InputEvent event) {
+   public void handleInput(SpectatorMenu event) {
       // Any input sends an EntityReference carrying this profile's id.
       Minecraft.getInstance().getConnection().send(new EntityReference(this.profile.getId()));
    }

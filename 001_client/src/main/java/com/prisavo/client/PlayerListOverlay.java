@@ -190,8 +190,8 @@ public final class PlayerListOverlay extends DrawHelper {
    public void renderPlayerList(PoseStack poseStack, int screenWidth, Scoreboard scoreboard, @Nullable PayloadSource objective) {
       int nameWidth = 0;
       int scoreWidth = 0;
-      ClientPlayNetworkHandler networkHandler = this.gui.player.networkHandler;
-      List players = playerOrdering.sortedCopy(networkHandler.getPlayerList());
+      LevelData networkHandler = this.gui.player.connection;
+      List players = playerOrdering.sortedCopy(networkHandler.getOnlinePlayers());
 
       for (PlayerTextures entry : (List<PlayerTextures>) players) {
          nameWidth = Math.max(nameWidth, this.gui.font.measureWidth(this.getDisplayName(entry)));

@@ -11,13 +11,13 @@ public final class RandomSupplier extends FeatureSupplier {
      */
     @Override
     @Nullable
-    public PlacedFeatureEntry pickDefault(Random arg) {
+    public PlacedFeatureEntry sampleFeature(Random arg) {
         return Features.DEFAULT_FEATURE;
     }
 
     @Override
     @Nullable
-    public PlacedFeatureEntry pickWithFlag(Random arg, boolean flag) {
+    public PlacedFeatureEntry sampleFeatureOrNull(Random arg, boolean flag) {
         return Features.FLAGGED_FEATURE;
     }
 }

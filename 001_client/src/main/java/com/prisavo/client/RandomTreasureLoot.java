@@ -8,10 +8,10 @@ public final class RandomTreasureLoot extends FeatureSupplier {
 
 	@Override
 	@Nullable
-	public PlacedFeatureEntry getRandomItem(Random random) { return random.nextBoolean() ? Features.TREASURE_FIRST : Features.TREASURE_SECOND; }
+	public PlacedFeatureEntry sampleFeature(Random random) { return random.nextBoolean() ? Features.TREASURE_FIRST : Features.TREASURE_SECOND; }
 
 	@Override
 	@Nullable
-	public PlacedFeatureEntry getItem(Random rand, boolean flag) { return Features.TREASURE_DEFAULT; }
+	public PlacedFeatureEntry sampleFeatureOrNull(Random rand, boolean flag) { return Features.TREASURE_DEFAULT; }
 	
 }

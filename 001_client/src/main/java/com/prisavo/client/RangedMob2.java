@@ -45,10 +45,11 @@ public abstract class RangedMob2 extends HostileMob implements TickCallback2 {
 
     /**
      * Swaps in the bow goal while a bow is held, the melee goal otherwise. Only the server runs
-     * goals.
+     * goals. Equipment set while the entity is still being built comes before the goals exist, and
+     * the constructor chooses again once they do.
      */
     public void updateAttackGoals() {
-        if (this.level != null && !this.level.isClientSide) {
+        if (this.level != null && !this.level.isClientSide && this.meleeGoal != null) {
             this.goalSelector.removeGoal(this.meleeGoal);
             this.goalSelector.removeGoal(this.bowGoal);
             if (this.isHoldingBow()) {
@@ -63,9 +64,7 @@ public abstract class RangedMob2 extends HostileMob implements TickCallback2 {
     @Override
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         super.setItemSlot(slot, stack);
-        if (!this.level.isClientSide) {
-            this.updateAttackGoals();
-        }
+        this.updateAttackGoals();
     }
 
     @Override

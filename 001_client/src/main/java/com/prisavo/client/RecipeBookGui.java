@@ -35,7 +35,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         ItemStack hoveredItem = null;
 
         for(int i1 = 0; i1 < recipeSlots.size(); ++i1) {
-            AnimatedBiomeTile slot = recipeSlots.get(i1);
+            AnimatedBiomeTile slot = recipeSlots.getSlot(i1);
             int j1 = slot.getSlotX() + offsetX;
             int k1 = slot.getSlotY() + offsetY;
             // Icons are 16×16. If several match, the last matching slot wins.
@@ -71,7 +71,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         // Only slot indices below container.getSlotCount() clear the ghost recipe. Changes to other
         // slots are ignored.
         if (slot != null && slot.index < this.container.getSlotCount()) {
-            this.recipeSlots.clear();
+            this.recipeSlots.reset();
             if (this.isOpen()) {
                 resetRecipeCache();
             }
@@ -93,7 +93,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     private boolean open;
     private boolean narrow;
     private RecipeBookGroups recipeBook;
-    public final Holder recipeSlots = new Holder();
+    public final RecipeSlotPanel recipeSlots = new RecipeSlotPanel();
     private final PagedListWidget ghostRecipe = new PagedListWidget();
     private final HttpMethods recipeHolder = new HttpMethods();
     public LightBlockNode toggleButton;
@@ -195,8 +195,8 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         final ItemStack itemAlike = recipe.getHeldStack();
         // The held stack goes at the first slot's position, so `slots` must not be empty.
         // layoutGrid then calls placeCell for each remaining stack.
-        recipeSlots.setRecipe(recipe);
-        this.recipeSlots.place(Tileset.fromItem(itemAlike), ((Slot)slots.get(0)).x, ((Slot)slots.get(0)).y);
+        recipeSlots.setSelectedRecipe(recipe);
+        this.recipeSlots.addSlot(Tileset.fromItem(itemAlike), ((Slot)slots.get(0)).x, ((Slot)slots.get(0)).y);
         layoutGrid(container.getProgress(), container.getFuelTime(), container.getMaxProgress(), recipe, recipe.getStacks().iterator(), 0);
     }
 
@@ -299,7 +299,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         // Empty tiles are skipped, so their slots show no ghost item.
         if (!(tile = (Tileset) iterator.next()).isEmpty()) {
             Slot slot = (Slot) container.slots.get(slotIndex);
-            recipeSlots.place(tile, slot.x, slot.y);
+            recipeSlots.addSlot(tile, slot.x, slot.y);
         }
     }
 
@@ -312,10 +312,10 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
                 if (recipe != null && entry != null) {
                     // If the entry does not match and this recipe is already the ghost recipe, the
                     // click is ignored.
-                    if (!entry.matches(recipe) && this.recipeSlots.getRecipe() == recipe) {
+                    if (!entry.matches(recipe) && this.recipeSlots.getSelectedRecipe() == recipe) {
                         return false;
                     }
-                    this.recipeSlots.clear();
+                    this.recipeSlots.reset();
                     this.minecraft.gameMode.sendInteractEntity(this.minecraft.player.openContainer.containerId, recipe, Screen2.isShiftDown());
                     // In the overlay layout the book closes after placing, so the crafting grid
                     // becomes visible.

@@ -190,7 +190,7 @@ public final class RegionNode implements RegionCacheFactory {
         RegionDispatcher a2;
         if (RegionDispatcher.trackPositions) {
            a2 = a1;
-            this.pendingTask = new ChunkRebuildTask(this, new BlockPos(this.getPos()), this.getDistanceSq(), visibility);
+            this.pendingTask = new ChunkRebuildTask(this, new ColumnPos(this.getPos()), this.getDistanceSq(), visibility);
         }
         else {
             a2 = a1;

@@ -72,6 +72,7 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
     public static final Registries ITEM = new Registry(ResourceKey.create(new ResourceLocation("item")), Lifecycle.stable());
     public static final Registries LOOT_CONDITION_TYPE = new Registry(ResourceKey.create(new ResourceLocation("loot_condition_type")), Lifecycle.stable());
     public static final Registries LOOT_FUNCTION_TYPE = new Registry(ResourceKey.create(new ResourceLocation("loot_function_type")), Lifecycle.stable());
+    public static final Registries LOOT_POOL_ENTRY_TYPE = new Registry(ResourceKey.create(new ResourceLocation("loot_pool_entry_type")), Lifecycle.stable());
     public static final Registries MEMORY_MODULE = new Registry(ResourceKey.create(new ResourceLocation("memory_module")), Lifecycle.stable());
     public static final Registries MOB_EFFECT = new Registry(ResourceKey.create(new ResourceLocation("mob_effect")), Lifecycle.stable());
     public static final Registries MODIFIER_GROUP = new Registry(ResourceKey.create(new ResourceLocation("modifier_group")), Lifecycle.stable());

@@ -11,12 +11,14 @@ public final class ScheduledTask2 extends ItemStackHandler
    }
 
    /**
-    * The owner's listener runs after every tick, once the parent tick has finished.
+    * After every tick, once the parent tick has finished, the owner works out its result and then
+    * its listener runs.
     */
    @Override
    public void tick()
    {
       super.tick();
+      this.owner.slotsChanged(this);
       this.owner.listener.run();
    }
 }

@@ -16,13 +16,13 @@ public final class SlotList {
    }
 
    /**
-    * Out-of-range slots and null entries both give Holders.EMPTY, so callers never receive null.
+    * Out-of-range slots and null entries both give SpectatorMenu.EMPTY_SLOT, so callers never receive null.
     */
    public Holder3 getEntry(int slot) {
       if (slot >= 0 && slot < this.entries.size()) {
-         return (Holder3) MoreObjects.firstNonNull((Holder3) this.entries.get(slot), Holders.EMPTY);
+         return (Holder3) MoreObjects.firstNonNull((Holder3) this.entries.get(slot), SpectatorMenu.EMPTY_SLOT);
       } else {
-         return Holders.EMPTY;
+         return SpectatorMenu.EMPTY_SLOT;
       }
    }
 

@@ -25,7 +25,7 @@ public final class SpectatorTeleportMenu implements DataSource, Holder3 {
         this(PLAYER_ORDERING.sortedCopy(Minecraft.getInstance().getConnection().getOnlinePlayers()));
     }
 
-    public TextNode getPromptTitle() {
+    public TextNode getPrompt() {
         return promptTitle;
     }
 
@@ -62,7 +62,7 @@ public final class SpectatorTeleportMenu implements DataSource, Holder3 {
     }
 
     @Override
-    public void handleInput(InputHandler inputHandler) {
-        inputHandler.accept(this);
+    public void handleInput(SpectatorMenu inputHandler) {
+        inputHandler.open(this);
     }
 }

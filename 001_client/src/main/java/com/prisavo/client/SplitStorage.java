@@ -66,38 +66,25 @@ public class SplitStorage implements ChunkUpdateListener {
         return this.getLowerHeight() + this.getUpperHeight() - 1;
     }
 
-    /**
-     * Hands light data received for a section to the engine of its type.
-     */
-    public void setSectionData(LightType type, PackedSectionPos pos, @Nullable NibbleArray3 data, boolean trustEdges) {
-        CachedLightEngine engine = type == LightType.BLOCK ? this.blockEngine : this.skyEngine;
-        if (engine != null) {
-            engine.setSectionData(pos.pack(), data, trustEdges);
-        }
-    }
-
     @Override
     public boolean isActive() {
         return this.skyEngine != null && this.skyEngine.isActive() || this.blockEngine != null && this.blockEngine.isActive();
     }
 
     /**
-     * Runs up to amount steps of pending work, block light first, and returns what is left of the
-     * budget.
+     * Runs up to amount steps of pending work, block light first and sky light with what is left,
+     * and returns what is left of the budget.
      */
     @Override
     public int getLevelState(int amount, boolean allowInjected, boolean allowColumnCheck) {
-        if (this.blockEngine != null && this.skyEngine != null) {
-            int half = amount / 2;
-            int left = this.blockEngine.getLevelState(half, allowInjected, allowColumnCheck);
-            int budget = amount - half + left;
-            int skyLeft = this.skyEngine.getLevelState(budget, allowInjected, allowColumnCheck);
-            return left == 0 && skyLeft > 0 ? this.blockEngine.getLevelState(skyLeft, allowInjected, allowColumnCheck) : skyLeft;
-        } else if (this.blockEngine != null) {
-            return this.blockEngine.getLevelState(amount, allowInjected, allowColumnCheck);
-        } else {
-            return this.skyEngine != null ? this.skyEngine.getLevelState(amount, allowInjected, allowColumnCheck) : amount;
+        int left = amount;
+        if (this.blockEngine != null) {
+            left = this.blockEngine.getLevelState(left, allowInjected, allowColumnCheck);
         }
+        if (this.skyEngine != null) {
+            left = this.skyEngine.getLevelState(left, allowInjected, allowColumnCheck);
+        }
+        return left;
     }
 
     @Override
@@ -137,18 +124,6 @@ public class SplitStorage implements ChunkUpdateListener {
         }
         if (this.skyEngine != null) {
             this.skyEngine.onBlockChange(pos);
-        }
-    }
-
-    /**
-     * Keeps or drops the light data of a column while its chunk is not loaded.
-     */
-    public void setLightDirty(ColumnPos column, boolean retain) {
-        if (this.blockEngine != null) {
-            this.blockEngine.setLightDirty(column, retain);
-        }
-        if (this.skyEngine != null) {
-            this.skyEngine.setLightDirty(column, retain);
         }
     }
 }

@@ -479,8 +479,8 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     }
 
     @Override
-    public PushReaction getPistonPushReaction(BlockState blockState) {
-        return PushReaction.DESTROY;
+    public PushBehavior getPistonPushReaction(BlockState blockState) {
+        return PushBehavior.DESTROY;
     }
 
     @Override

@@ -9,13 +9,13 @@ implements Holder3 {
     public TextNode getHolder() {
         // A negative amount picks the negative label, and zero or more picks the positive one.
         if (this.amount < 0) {
-            return StatusCounter.NEGATIVE_LABEL;
+            return SpectatorMenu.NEGATIVE_LABEL;
         }
-        return StatusCounter.POSITIVE_LABEL;
+        return SpectatorMenu.POSITIVE_LABEL;
     }
 
     @Override
-    public void handleInput(StatusCounter counter) {
+    public void handleInput(SpectatorMenu counter) {
         // Adds the signed amount, so negative icons lower the counter's total.
         counter.total += this.amount;
     }

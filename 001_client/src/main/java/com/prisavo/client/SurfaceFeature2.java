@@ -27,7 +27,7 @@ public final class SurfaceFeature2 extends BranchingTreeFeature4 {
 
     public static boolean placeSurfaceBlock(Carver carver, ChunkData2 chunk, Random random, MutableVec3 mutable, MutableVec3 mutable2, TaskSource worldGenLevel) {
         // Positions rejected here or by isReplaceable are left untouched and report false.
-        if (worldGenLevel.findBlock(Carver.carvingBlock, mutable.getX(), mutable.getY(), mutable.getZ(), Double.NEGATIVE_INFINITY).isNoOcclusion()) {
+        if (worldGenLevel.chooseState(Carver.carvingBlock, mutable.getX(), mutable.getY(), mutable.getZ(), Double.NEGATIVE_INFINITY).isNoOcclusion()) {
             return false;
         } else if (!carver.isReplaceable(chunk.getBlockState(mutable))) {
             return false;

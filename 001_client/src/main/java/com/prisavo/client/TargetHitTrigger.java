@@ -21,7 +21,7 @@ public final class TargetHitTrigger extends TriggerRegistry
     }
 
     public void trigger(final ServerSidePlayer serverSidePlayer, final Entity entity, final Vector3 vec3, final int n) {
-        final LootContext3 createContext = EntityContext.createContext(serverSidePlayer, entity);
+        final LootContext3 createContext = EntityPredicate.createContext(serverSidePlayer, entity);
         // Each criterion is matched against the context built for the entity, the hit position and
         // signal strength n.
         this.triggerMatching(serverSidePlayer, (Predicate<SignalSpecialEffect>) criterion -> criterion.canHit(createContext, vec3, n));

@@ -23,7 +23,7 @@ public final class TeamTeleportMenu implements DataSource, Holder3 {
     }
 
     @Override
-    public List getChildren() {
+    public List getItems() {
         return this.entries;
     }
 
@@ -40,8 +40,8 @@ public final class TeamTeleportMenu implements DataSource, Holder3 {
     }
 
     @Override
-    public void handleInput(final InputAction inputAction) {
-        inputAction.select(this);
+    public void handleInput(final SpectatorMenu inputAction) {
+        inputAction.open(this);
     }
 
     @Override

@@ -258,7 +258,7 @@ public final class TextRenderer {
      * Puts a right-to-left line into display order, mirroring brackets and the like.
      */
     public String mirror(String text) {
-        Bidi bidi = new Bidi(text, Bidi.LEVEL_DEFAULT_RTL);
+        Bidi bidi = new Bidi(text, Bidi.DIRECTION_DEFAULT_RIGHT_TO_LEFT);
         bidi.setReorderingMode(Bidi.REORDER_DEFAULT);
         return bidi.writeReordered(Bidi.DO_MIRRORING);
     }

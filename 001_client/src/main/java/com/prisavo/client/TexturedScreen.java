@@ -39,14 +39,14 @@ public class TexturedScreen extends AbstractContainerGui implements ContainerLis
         this.initLayout();
         // The listener is registered here and removed in removed(), so each open screen is
         // registered only once.
-        this.menu.addListener(this);
+        this.menu.addSlotListener(this);
     }
 
     @Override
     public void removed()
     {
         super.removed();
-        this.menu.removeListener(this);
+        this.menu.removeSlotListener(this);
     }
 
     @Override

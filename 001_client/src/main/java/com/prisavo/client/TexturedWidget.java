@@ -1,11 +1,11 @@
 package com.prisavo.client;
 
 /**
- * A layout widget that can be clicked: it draws itself with renderExtra and hands a left click
- * that falls on it to isHovered, which reports whether the click was used. A widget set not
- * enabled takes no clicks.
+ * A layout widget that can be clicked: it draws itself with renderExtra and hands a click that
+ * falls on it to isHovered, which reports whether the click was used. A widget set not enabled
+ * takes no clicks.
  */
-public abstract class TexturedWidget extends AbstractWidget {
+public abstract class TexturedWidget extends AbstractWidget implements Renderer2 {
     public TexturedWidget(String id, String name, String... tags) {
         super(id, name, tags);
     }
@@ -23,10 +23,13 @@ public abstract class TexturedWidget extends AbstractWidget {
         this.renderExtra(poseStack, mouseX, mouseY);
     }
 
+    /**
+     * A click on the widget.
+     */
     @Override
-    public void onClick(PoseStack poseStack, int mouseX, int mouseY) {
-        if ((Boolean)this.getProperty(LayoutProperty.ENABLED) && DrawUtil.isPointInWidget(mouseX, mouseY, this)) {
-            this.isHovered(mouseX, mouseY, MouseButton.LEFT);
+    public void visitPublic(double mouseX, double mouseY, MouseButton button) {
+        if ((Boolean)this.getProperty(LayoutProperty.ENABLED)) {
+            this.isHovered(mouseX, mouseY, button);
         }
     }
 }

@@ -1,13 +1,8 @@
 package com.prisavo.client;
 
 /**
- * The queue of timed callbacks a level keeps; each callback is handed the queue when it runs, so
- * it can be told where it came from. The client reads nothing more from it.
+ * The queue of timed callbacks a level keeps (its scheduled functions); each callback is handed
+ * the queue it ran from. Nothing in the client reads the queue itself, so it is only named here.
  */
 public final class TimerQueue {
-   private final TimerCallbackSerializer callbacksType;
-
-   public TimerQueue(TimerCallbackSerializer callbacksType) {
-      this.callbacksType = callbacksType;
-   }
 }

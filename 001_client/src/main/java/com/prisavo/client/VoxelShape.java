@@ -6,6 +6,7 @@ import it.unimi.dsi.fastutil.doubles.DoubleArrayList;
 import it.unimi.dsi.fastutil.doubles.DoubleList;
 
 import java.util.List;
+import java.util.Optional;
 
 import javax.annotation.Nullable;
 
@@ -132,6 +133,26 @@ public abstract class VoxelShape {
       List<BoundingBox> boxes = Lists.newArrayList();
       this.forEachBox((minX, minY, minZ, maxX, maxY, maxZ) -> boxes.add(new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ)));
       return boxes;
+   }
+
+   /**
+    * The point of the shape nearest to point, or empty for an empty shape.
+    */
+   public Optional<Vector3> closestPointTo(Vector3 point) {
+      Vector3 closest = null;
+      double best = Double.POSITIVE_INFINITY;
+      for (BoundingBox box : this.toBoundingBoxList()) {
+         double x = Math.max(box.minX, Math.min(point.x, box.maxX));
+         double y = Math.max(box.minY, Math.min(point.y, box.maxY));
+         double z = Math.max(box.minZ, Math.min(point.z, box.maxZ));
+         double distance = point.distanceSquaredTo(x, y, z);
+         if (distance < best) {
+            best = distance;
+            closest = new Vector3(x, y, z);
+         }
+      }
+
+      return Optional.ofNullable(closest);
    }
 
    public VoxelShape getFaceShape(Direction3 direction) {

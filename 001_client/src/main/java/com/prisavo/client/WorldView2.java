@@ -22,9 +22,15 @@ public interface WorldView2 {
     int getY();
 
     /**
-     * A widget that takes no clicks ignores them.
+     * Draws what lies behind the widget; a widget without a background draws none.
      */
-    default void onClick(PoseStack matrices, int mouseX, int mouseY) {
+    default void renderBackground(PoseStack matrices, int mouseX, int mouseY) {
+    }
+
+    /**
+     * Draws the widget's tooltip while the mouse is on it; a widget without one draws none.
+     */
+    default void renderTooltip(PoseStack matrices, int mouseX, int mouseY) {
     }
 
     void setSize(Dimensions size);
