@@ -157,8 +157,8 @@ public final class AngerBehavior extends CooldownGoal {
             }
             return;
         }
-        villager.eatFood();
-        mate.eatFood();
+        villager.eatAndDigestFood();
+        mate.eatAndDigestFood();
         resolveDuplication(world, villager, mate);
     }
 }

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * Each frame is an IntPair: left is a tile index in a grid of the given column count, right is how
  * many ticks the frame is held.
  */
-public final class AnimationPlayer implements touchingWater, AutoCloseable {
+public final class AnimationPlayer implements Tickable, AutoCloseable {
     public final ExtraPoint owner;
     @Nullable
     final MipmapInterpolator listener;

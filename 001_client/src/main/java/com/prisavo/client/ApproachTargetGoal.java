@@ -11,7 +11,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
     private final TargetPredicate nearTargetCondition;
     private int idleTicks;
 
-    public ApproachTargetGoal(DragonEntity a) {
+    public ApproachTargetGoal(EnderDragon a) {
         super(a);
         // Near targets must be within 20 blocks and within 10 blocks vertically of the dragon's Y
         // at the time of each test.

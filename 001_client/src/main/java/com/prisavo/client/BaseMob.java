@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Declares no members; it only combines AbstractTexture with touchingWater.
+ * Declares no members; it only combines AbstractTexture with Tickable.
  */
-public abstract class BaseMob extends AbstractTexture implements touchingWater {
+public abstract class BaseMob extends AbstractTexture implements Tickable {
 }

@@ -95,7 +95,7 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   public BedBlock(DyeColor pColor, BehaviorBuilder pProperties) {
 	      super(pProperties);
 	      this.color = pColor;
-	      this.setDefaultState(this.defaultState.getAnyState().withProperty(PART, ArmorSlot.FOOT).withProperty(OCCUPIED, false));
+	      this.setDefaultState(this.stateDefinition.any().withProperty(PART, ArmorSlot.FOOT).withProperty(OCCUPIED, false));
 	   }
 
 	   public DyeColor getColor() {

@@ -11,7 +11,7 @@ public final class BellModelProvider extends EnderChestBlockType {
    }
 
    @Override
-   public PartModel createEntry(Entity5 model, String pName) {
+   public PartModel createEntry(ModelProvider2 model, String pName) {
       if (!(model instanceof BellRenderer)) {
          return null;
       } else {
@@ -25,7 +25,7 @@ public final class BellModelProvider extends EnderChestBlockType {
    }
 
    @Override
-   public TexturedModelHolder createBox(Entity5 model, float pScale) {
+   public TexturedModelHolder createBox(ModelProvider2 model, float pScale) {
       RendererDispatcher dispatcher = ClientState.getClient().getRendererDispatcher();
       EntityDataHolder renderer = dispatcher.getRenderer(BlockEntityType.BELL);
       if (renderer instanceof BellEntityRenderer) {
@@ -46,7 +46,7 @@ public final class BellModelProvider extends EnderChestBlockType {
    }
 
    @Override
-   public Entity5 createRenderer() {
+   public ModelProvider2 createRenderer() {
       return new BellRenderer();
    }
 }

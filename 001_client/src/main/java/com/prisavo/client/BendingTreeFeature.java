@@ -30,7 +30,7 @@ public final class BendingTreeFeature extends HeightProvider {
 	}
 
 	@Override
-	public List placeFeatures(PoiManager level, BiConsumer blockSetter, Random random, int height, BlockPos pos, FeatureConfig config) {
+	public List placeFeatures(PoiManager level, BiConsumer blockSetter, Random random, int height, BlockPos pos, TreeConfig config) {
 		Direction3 direction = Direction2DSet.HORIZONTAL.randomDirection(random);
 		int i = height - 1;
 		MutableVec3 trunkOrigin = pos.mutable();

@@ -206,7 +206,7 @@ public class BlockItem extends Item {
                 BodyLayout soundType;
                 // Volume is (widthScale + 1) / 2. For example, a width scale of 1.0 gives 1.0.
                 // Pitch is scaled by 0.8.
-                level.playSoundAt(player, pos, this.getPlaceSound(placed), MobType.BLOCKS, ((soundType = placed.getOffsetType()).getWidthScale() + 1.0F) / 2.0F, soundType.getPitch() * 0.8F);
+                level.playSoundAt(player, pos, this.getPlaceSound(placed), MobType.BLOCKS, ((soundType = placed.getOffsetType()).getWidthScale() + 1.0F) / 2.0F, soundType.getHeightScale() * 0.8F);
                 level.sendToPlayer(player, Hand.BLOCK_PLACE, pos);
                 // The stack shrinks unless a player with instabuild placed it. Placement with no
                 // player always uses an item.

@@ -44,7 +44,7 @@ public final class BlockItemPlacer extends BlockItem implements UseCondition {
         Player player = context.getBlockEntity();
         // Creative players and rejected uses get no empty variant back.
         if (result.isAccepted() && player != null && !player.isCreative())
-            player.addItemAt(context.getHitResult(), Items.DEFAULT_ITEM.createStack());
+            player.setItemInHand(context.getHitResult(), Items.DEFAULT_ITEM.createStack());
         return result;
     }
 

@@ -126,9 +126,9 @@ class BoatApproachGoal
         }
 
         entity.moveRelative(speed,
-                                 new Vector3(entity.deltaX,
-                                                     entity.deltaY,
-                                                     entity.deltaZ));
+                                 new Vector3(entity.xxa,
+                                                     entity.yya,
+                                                     entity.zza));
 
         entity.move(MoverType.SELF,
                        this.entity.getDeltaMovement());

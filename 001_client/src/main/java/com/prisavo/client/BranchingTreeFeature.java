@@ -27,7 +27,7 @@ public final class BranchingTreeFeature extends HeightProvider {
     }
 
     @Override
-    public List placeFeatures(PoiManager feature, BiConsumer mainConfig, Random secondaryConfig, int config, BlockPos rand1, FeatureConfig rand2) {
+    public List placeFeatures(PoiManager feature, BiConsumer mainConfig, Random secondaryConfig, int config, BlockPos rand1, TreeConfig rand2) {
         // Clears the slice one block below the start position before any trunk slice is placed
         // above it.
         removeAllSliceIfEmpty(feature, mainConfig, secondaryConfig, rand1.down(), rand2);

@@ -244,11 +244,11 @@ public final class Cat extends TamableAnimal {
    @Override
    public void updateFollowers() {
       // pose and sprinting follow the current speed modifier
-      if (getRootMoveControl().hasWanted()) {
+      if (getRootMoveControl().isMoving()) {
          double speed;
          // Exact double comparison: only a speed of exactly 0.6 crouches and exactly 1.33 sprints;
          // any other speed walks.
-         if ((speed = getRootMoveControl().getSpeedModifier()) == 0.6D) {
+         if ((speed = getRootMoveControl().getSpeed()) == 0.6D) {
             setPose(EntityPose.CROUCHING);
             setSprinting(false);
          } else if (speed == 1.33D) {

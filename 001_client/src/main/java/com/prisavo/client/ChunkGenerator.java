@@ -166,7 +166,7 @@ public abstract class ChunkGenerator {
                 // The packed key of the source chunk, not this one, is what gets stored.
                 long p = ColumnPos.packLong(n, o);
 
-                for(StructureStart structureStart : (Collection<StructureStart>) worldGenLevel.getChunkImmediate(n, o).getPendingBlockEntityTags().values()) {
+                for(StructureStart structureStart : (Collection<StructureStart>) worldGenLevel.getChunkAt(n, o).getPendingBlockEntityTags().values()) {
                     try {
                         // The +15 bounds cover 16 columns when both ends are inclusive.
                         if (structureStart.hasChildren() && structureStart.getBoundingBox().intersects(l, m, l + 15, m + 15)) {

@@ -49,9 +49,9 @@ public final class ChunkRebuildTask extends PrioritizedTask {
             vertexbuilder.beginDeferred(BlockRenderType.getTranslucent());
             this.chunk.applyLightTypes(vertexbuilder);
             vertexbuilder.restoreSnapshot(vertexsorting);
-            // The origin is the camera position relative to the chunk. For example, baseX 0,
-            // camera x 20.5 and basePos x 16 give 4.5.
-            vertexbuilder.setOrigin(this.chunk.baseX + f - this.chunk.basePos.getX(), this.chunk.baseY + f1 - this.chunk.basePos.getY(), this.chunk.baseZ + f2 - this.chunk.basePos.getZ());
+            // The origin is the camera position relative to the chunk. For example, localX 0,
+            // camera x 20.5 and origin x 16 give 4.5.
+            vertexbuilder.setOrigin(this.chunk.localX + f - this.chunk.origin.getX(), f1 - this.chunk.origin.getY(), this.chunk.localZ + f2 - this.chunk.origin.getZ());
             // The new snapshot replaces the stored one before the primitive is finished.
             this.context.target = vertexbuilder.buildSnapshot();
             vertexbuilder.finishPrimitive();

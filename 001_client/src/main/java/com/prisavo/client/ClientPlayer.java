@@ -909,7 +909,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
             // Any open screen except a pause screen or WinScreen is closed. A container screen
             // goes through resetContainer so the server learns it was closed.
             if (this.minecraft.screen != null && !this.minecraft.screen.isPauseScreen() && !(this.minecraft.screen instanceof WinScreen)) {
-                if (this.minecraft.screen instanceof ContainerScreen) {
+                if (this.minecraft.screen instanceof AbstractContainerGui) {
                     this.resetContainer();
                 }
 
@@ -983,6 +983,13 @@ public final class ClientPlayer extends AbstractClientPlayer {
     @Override
     public boolean isUnderWater() {
         return this.swimming;
+    }
+
+    /**
+     * In water with the eyes above it.
+     */
+    public boolean isAtWaterSurface() {
+        return this.isInWater() && !this.isEyeInFluid(FluidTags.water);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ClusterFeature extends FeatureBase {
                 // The y of 0 is only a placeholder; the heightmap lookup supplies the surface
                 // height.
                 mutablePos.setComponents(i, 0, j);
-                BlockPos blockpos1 = level.getHeightmapPos(Heightmap.WORLD_SURFACE, mutablePos);
+                BlockPos blockpos1 = level.findNearestPoi(Heightmap.WORLD_SURFACE, mutablePos);
                 // A column is accepted if its surface has a solid top or if the block there has no
                 // collision shape.
                 if (level.hasSolidTop(blockpos1) || level.getState(blockpos1).getCollisionShape(level, blockpos1).isEmpty()) {

@@ -6,8 +6,8 @@ public final class ColorSpreadRecipe extends AbstractLocatedType {
     }
     
     @Override
-    public RecipeCategory getCategory() {
-        return RecipeCategory.MISC;
+    public RecipeSerializer getInventory() {
+        return RecipeSerializer.MISC;
     }
     
     /**

@@ -121,7 +121,7 @@ extends FeatureBase {
 
 			placed++;
 
-			level.getTicks().send(pos, config.replacement.asBlock(), 0);
+			level.getBlockTicks().send(pos, config.replacement.asBlock(), 0);
 		}
 
 		if (placed > 0) return true;

@@ -76,7 +76,7 @@ public final class CompassAngle implements LightProvider2 {
 				final double d1 = this.randomAngle.value + this.scrambleSeed(p_174675_) / 2.1474836E9F;
 				return MathUtils.modPositiveFloat((float) d1, 1.0F);
 			} else {
-				final boolean flag = p_174674_ instanceof Player && ((Player) p_174674_).isEatingFood();
+				final boolean flag = p_174674_ instanceof Player && ((Player) p_174674_).isLocalPlayer();
 				d0 = 0.0;
 				if (flag) {
 					d0 = p_174674_.getYRot();

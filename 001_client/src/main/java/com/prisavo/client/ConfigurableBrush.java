@@ -55,7 +55,7 @@ public final class ConfigurableBrush implements LevelProgressSource {
     @Override
     public boolean isEnabled() {
         // Enabled only when the pattern's format has more than one component per pixel.
-        return this.pattern.getFormat().getComponents() > 1;
+        return this.pattern.getFormat().bytesPerPixel() > 1;
     }
 
 }

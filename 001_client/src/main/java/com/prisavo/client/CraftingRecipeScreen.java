@@ -54,7 +54,7 @@ public final class CraftingRecipeScreen extends EnchantmentScreenBase implements
         // Shadows are off only for this draw and are switched back on straight after the flush.
         entityrenderdispatcher.setShadowsEnabled(false);
         RenderBufferManager bufferSource =
-                Minecraft.getInstance().getRenderBuffers().getBufferSource();
+                Minecraft.getInstance().getRenderBuffers().getBlockCache();
         RenderStateManager.runWithFancyFallback(() -> entityrenderdispatcher.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, entityPoseStack, bufferSource, 15728880));
         bufferSource.flushAll();
         entityrenderdispatcher.setShadowsEnabled(true);

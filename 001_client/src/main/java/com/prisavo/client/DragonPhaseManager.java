@@ -8,14 +8,14 @@ public final class DragonPhaseManager {
     * One cached instance per phase ID. The array is sized by count(), so IDs must lie between 0
     * and count()-1.
     */
-   private final DragonPhaseInstance[] phases = new DragonPhaseInstance[DragonPhase.count()];
-   private final DragonEntity dragon;
-   private DragonPhaseInstance currentPhase;
+   private final Tickable2[] phases = new Tickable2[DragonPhase.count()];
+   private final EnderDragon dragon;
+   private Tickable2 currentPhase;
    private static final Logger LOGGER = LogManager.getLogger();
 
-   public DragonPhaseManager(DragonEntity dragon) {
+   public DragonPhaseManager(EnderDragon dragon) {
       this.dragon = dragon;
-      this.setPhase(DragonPhase.START_PHASE);
+      this.setPhase(DragonPhase.HOVERING);
    }
 
    public void setPhase(DragonPhase phase) {
@@ -25,10 +25,10 @@ public final class DragonPhaseManager {
             this.currentPhase.stop();
          }
 
-         this.currentPhase = this.getOrCreatePhase(phase);
+         this.currentPhase = this.getPhase(phase);
          // Only the server writes the synced phase ID.
          if (!this.dragon.level.isClientSide) {
-            this.dragon.getEntityData().set(DragonEntity.PHASE_DATA, phase.getId());
+            this.dragon.getEntityData().set(EnderDragon.PHASE_KEY, phase.getId());
          }
 
          LOGGER.debug("Dragon is now in phase {} on the {}", phase, this.dragon.level.isClientSide ? "client" : "server");
@@ -39,7 +39,7 @@ public final class DragonPhaseManager {
 
    }
 
-   public DragonPhaseInstance getOrCreatePhase(DragonPhase phase) {
+   public Tickable2 getPhase(DragonPhase phase) {
       int id = phase.getId();
       if (this.phases[id] == null) {
          this.phases[id] = phase.createPhase(this.dragon);
@@ -48,7 +48,7 @@ public final class DragonPhaseManager {
       return this.phases[id];
    }
 
-   public DragonPhaseInstance getCurrentPhase() {
+   public Tickable2 getCurrentPhase() {
       return this.currentPhase;
    }
 }

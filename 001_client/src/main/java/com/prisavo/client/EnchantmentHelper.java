@@ -292,14 +292,14 @@ public final class EnchantmentHelper {
     }
     
     /**
-     * A null entity is allowed. Players also run the stack from getInventoryItems, so that stack
+     * A null entity is allowed. Players also run the stack from getMainHandItem, so that stack
      * may be visited twice.
      */
     public static void runOnPlayerHit(LivingEntity player, Entity target) {
         EnchantmentConsumer consumer = (ench, level) -> ench.onPlayerHit(player, target, level);
         
         if (player != null) forEachStack(consumer, player.getAllItems());
-        if (player instanceof Player) forEachEnchantment(consumer, player.getInventoryItems());
+        if (player instanceof Player) forEachEnchantment(consumer, player.getMainHandItem());
     }
     
     /**
@@ -309,7 +309,7 @@ public final class EnchantmentHelper {
         EnchantmentConsumer consumer = (ench, level) -> ench.onTargetHit(player, target, level);
         
         if (player != null) forEachStack(consumer, player.getAllItems());
-        if (player instanceof Player) forEachEnchantment(consumer, player.getInventoryItems());
+        if (player instanceof Player) forEachEnchantment(consumer, player.getMainHandItem());
     }
     
     public static boolean hasVanishingCurse(ItemStack stack) { return getLevelOf(EnchantmentType.VANISHING_CURSE, stack) > 0; }

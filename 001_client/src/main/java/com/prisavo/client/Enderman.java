@@ -281,7 +281,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         this.goalSelector.addGoal(1, new FreezeWhenLookedAtGoal(this));
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0, false));
         this.goalSelector.addGoal(7, new WaterAvoidingStrollGoal(this, 1.0, 0.0f));
-        this.goalSelector.addGoal(8, new LookAtPlayerGoal(this, Player.class, 8.0f));
+        this.goalSelector.addGoal(8, new LookAtEntityGoal(this, Player.class, 8.0f));
         this.goalSelector.addGoal(8, new RandomLookAroundGoal(this));
         this.goalSelector.addGoal(10, new LeaveBlockGoal(this));
         this.goalSelector.addGoal(11, new RandomSpawnGoal(this));

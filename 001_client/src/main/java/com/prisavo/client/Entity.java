@@ -1983,7 +1983,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         if (!state.getMaterial().isLiquid()) {
             BlockState above = level.getBlockState(pos.above());
             BodyLayout soundType = above.is(BlockStateProperties2.INSIDE_STEP_SOUND_BLOCKS) ? above.getOffsetType() : state.getOffsetType();
-            playSound(soundType.getStepSound(), soundType.getVolume() * 0.15F, soundType.getPitch());
+            playSound(soundType.getStepSound(), soundType.getWidthScale() * 0.15F, soundType.getHeightScale());
         }
     }
 

@@ -44,5 +44,5 @@ public final class EntityDispenseBehavior2 extends Item {
       }
    }
 
-   private static final DispenseItemBehavior DEFAULT_BEHAVIOR = new MinecartDispenseItemBehavior();
+   private static final DispenseBehavior DEFAULT_BEHAVIOR = new MinecartDispenseItemBehavior();
 }

@@ -10,8 +10,11 @@ public final class EntityPredicateWrapper extends AbstractCriterionInstance {
     }
 
     public EntityPredicateWrapper(ConditionList compositePredicate, ConditionList compositeEntityPredicate) {
-        // Always registered under TameAnimalTrigger.ID.
-        super(TameAnimalTrigger.ID, compositePredicate);
+        this(TameAnimalTrigger.ID, compositePredicate, compositeEntityPredicate);
+    }
+
+    public EntityPredicateWrapper(ResourceLocation id, ConditionList compositePredicate, ConditionList compositeEntityPredicate) {
+        super(id, compositePredicate);
         this.entityCondition = compositeEntityPredicate;
     }
 

@@ -37,7 +37,7 @@ public final class ExceptionTableBuilder {
             int actualIndex = order != null ? order[i] : i;
             ExtraPoint current = handlers[actualIndex];
             if (current != null) {
-               int handlerId = current.getId();
+               int handlerId = current.getTrackIndex();
                if (!this.seenHandlers[handlerId]) {
                   if (current == RenderSync.catchHandler) {
                      if (catchFrom < 0) {

@@ -121,8 +121,8 @@ public final class FallingBlockEntity extends Entity {
 									((Level2) level).getChunkSource().entityTracker.broadcast(this, new BlockUpdatePacket(pos, level.getState(pos)));
 									discard();
 
-									if(block instanceof FallableBlock) {
-										((FallableBlock) block).onBrokenAfterFall(level, pos, blockState, target, this);
+									if(block instanceof Fallable) {
+										((Fallable) block).onNeighborChange(level, pos, blockState, target, this);
 									}
 
 									if((blockEntityData != null) && blockState.hasBlockEntity()) {
@@ -222,8 +222,8 @@ public final class FallingBlockEntity extends Entity {
 
 	public void onLandedOn(CustomBlock block, BlockPos pos) {
 
-		if(block instanceof FallableBlock) {
-			((FallableBlock) block).onLand(level, pos, this);
+		if(block instanceof Fallable) {
+			((Fallable) block).onBrokenAfterFall(level, pos, this);
 		}
 
 	}
@@ -384,9 +384,9 @@ public final class FallingBlockEntity extends Entity {
 			Predicate predicate;
 			int amount = maxDamage;
 
-			if(blockState.getBlock() instanceof FallableBlock) {
-				FallableBlock block = (FallableBlock) blockState.getBlock();
-				predicate = block.getFallPredicate();
+			if(blockState.getBlock() instanceof Fallable) {
+				Fallable block = (Fallable) blockState.getBlock();
+				predicate = block.getEntityPredicate();
 				source = block.getFallDamageSource();
 			} else {
 				predicate = EntityPredicates.NOT_INVISIBLE;

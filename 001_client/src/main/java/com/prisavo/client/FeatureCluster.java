@@ -46,8 +46,8 @@ public final class FeatureCluster extends WorldGenerator {
 	}
 
 	@Override
-	public WorldGenType getType() {
-				return WorldGenType.CLUSTER;
+	public WorldGeneratorType getType() {
+				return WorldGeneratorType.CLUSTER;
 	}
 
 	// Places an entry at the position, then extends it downward by up to four more free blocks.

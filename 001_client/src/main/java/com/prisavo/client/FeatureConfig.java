@@ -13,8 +13,8 @@ public final class FeatureConfig
     public final SurfaceBuilder type;
     public final SurfaceBuilderConfig settings;
     // Picks the settings codec from the surface builder type of each entry
-    public static final Codec<FeatureConfig> DIRECT_CODEC = DefaultRegistries.SURFACE_BUILDER.dispatch(list -> list.type, SurfaceBuilder::getCodec);
-    public static final Codec CODEC = BiomeCodecs.registryCodec(DefaultRegistries.FEATURE_CONFIG, DIRECT_CODEC);
+    public static final Codec<FeatureConfig> DIRECT_CODEC = Registries.SURFACE_BUILDER.dispatch(list -> list.type, SurfaceBuilder::getCodec);
+    public static final Codec CODEC = BiomeCodecs.registryCodec(Registries.FEATURE_CONFIG, DIRECT_CODEC);
     
     public void generate(final Random rand, final ChunkData2 chunkIn, final Biome biomeIn, final int x, final int z, final int waters, final double heightCurrent, final BlockState defaultBlockIn, final BlockState defaultFluid, final int seaLevelIn, final int worldHeight, final long seedIn)
     {

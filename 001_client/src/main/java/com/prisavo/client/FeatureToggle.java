@@ -13,7 +13,7 @@ public final class FeatureToggle {
     */
    public static void tick() {
       if (enabled) {
-         SpriteCacheRegistry caches = manager.getSpriteCaches();
+         SpriteCacheRegistry caches = manager.getRenderBuffers();
          caches.getBlockCache().tick();
          caches.getItemCache().tick();
       }

@@ -392,8 +392,8 @@ public final class FishingHookEntity extends AbstractProjectile {
    @Override
    public void handleEntityEvent(byte id) {
       // Event 31 comes from retrieveFish. On the client, it pulls only a hooked player for whom
-      // isEatingFood is true.
-      if (id == 31 && this.level.isClientSide && this.caughtEntity instanceof Player && ((Player)this.caughtEntity).isEatingFood()) {
+      // isLocalPlayer is true.
+      if (id == 31 && this.level.isClientSide && this.caughtEntity instanceof Player && ((Player)this.caughtEntity).isLocalPlayer()) {
          this.pullHookedEntity(this.caughtEntity);
       }
 
@@ -564,7 +564,7 @@ public final class FishingHookEntity extends AbstractProjectile {
                double speedFactor = 0.1D;
                // Items fly toward the player with extra lift of 0.08 times the fourth root of the
                // distance; 16 blocks adds 0.16.
-               itementity.setVelocity(dx * 0.1D, dy * 0.1D + Math.sqrt(Math.sqrt(dx * dx + dy * dy + dz * dz)) * 0.08D, dz * 0.1D);
+               itementity.setDeltaMovement(dx * 0.1D, dy * 0.1D + Math.sqrt(Math.sqrt(dx * dx + dy * dy + dz * dz)) * 0.08D, dz * 0.1D);
                this.level.addFreshEntity(itementity);
                // One experience orb worth 1 to 6 is spawned per loot item.
                playerentity.level.addFreshEntity(new ExperienceOrb(playerentity.level, playerentity.getX(), playerentity.getY() + 0.5D, playerentity.getZ() + 0.5D, super.random.nextInt(6) + 1));

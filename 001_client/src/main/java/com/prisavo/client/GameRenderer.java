@@ -17,6 +17,12 @@ public final class GameRenderer {
     private final MapIconRenderer mapRenderer;
     private final Map<String, Integer> dynamicTextureCounts = Maps.newHashMap();
     public LightTexture lightTexture;
+    /** The program the framebuffer is drawn to the screen with. */
+    public final AttributeBinder mainTarget = new AttributeBinder();
+    // How far a boss darkens the level, this tick and the last; the game's renderer moves it each
+    // tick, which is not rebuilt here, so it stays at no darkening.
+    private float darkenWorldAmount;
+    private float darkenWorldAmountO;
 
     public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -134,6 +140,20 @@ public final class GameRenderer {
     public static float getNightVisionScale(LivingEntity entity, float partialTicks) {
         float ticksLeft = (float) entity.getEffect(Effects.NIGHT_VISION).getDuration() - partialTicks;
         return ticksLeft >= 200.0F ? 1.0F : Math.max(0.0F, ticksLeft / 200.0F);
+    }
+
+    /** The darkening of the level, between last tick's and this tick's amount. */
+    public float getDarknessEffect(float partialTicks) {
+        return this.darkenWorldAmountO + (this.darkenWorldAmount - this.darkenWorldAmountO) * partialTicks;
+    }
+
+    public AbstractTexture findTexture(ResourceLocation location) {
+        return this.minecraft.getTextureManager().getTexture(location);
+    }
+
+    /** Binds the material texture to texture unit 0. */
+    public void applyMaterial(ResourceLocation location) {
+        RenderStateManager.bindTexture(0, location);
     }
 
     public EntityCamera getMainCamera() {

@@ -6,6 +6,7 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.Dynamic;
 import com.mojang.serialization.DynamicOps;
 
+import java.util.Optional;
 import java.util.UUID;
 
 public final class GossipEntry {
@@ -18,10 +19,10 @@ public final class GossipEntry {
 
    public Dynamic encode(DynamicOps ops) {
       // Throws RuntimeException when the target UUID cannot be encoded.
-      return new Dynamic(ops, ops.createMap(ImmutableMap.of(ops.createString("Target"), UuidCodecs.CODEC.encodeStart(ops, this.target).result().orElseThrow(RuntimeException::new), ops.createString("Type"), ops.createString(this.type.id), ops.createString("Value"), ops.createInt(this.value))));
+      return new Dynamic(ops, ops.createMap(ImmutableMap.of(ops.createString("Target"), ((Optional<?>) UuidCodecs.CODEC.encodeStart(ops, this.target).result()).orElseThrow(RuntimeException::new), ops.createString("Type"), ops.createString(this.type.id), ops.createString("Value"), ops.createInt(this.value))));
    }
 
-   public static DataResult decode(Dynamic dynamic) {
+   public static DataResult<GossipEntry> decode(Dynamic dynamic) {
       // Fails unless Target, Type and Value all decode; Value is truncated with intValue.
       return DataResult.unbox(DataResult.instance().group(dynamic.get("Target").read(UuidCodecs.CODEC), dynamic.get("Type").asString().map(GossipType::fromId), dynamic.get("Value").asNumber().map(Number::intValue)).apply(DataResult.instance(), (Function3) (target, type, value) -> {
          return new GossipEntry((UUID) target, (GossipType) type, ((Integer) value).intValue());

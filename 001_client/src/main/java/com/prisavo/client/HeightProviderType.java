@@ -11,6 +11,7 @@ public final class HeightProviderType {
     public static final HeightProviderType totalDistance = register("branching_tree", BranchingTreeFeature.CODEC3);
     public static final HeightProviderType INT_TRIPLE = register("int_triple", IntTriplePosition.CODEC24);
     public static final HeightProviderType TRIPLE_COORD = register("triple_coord", TripleCoordFeature.CODEC13);
+    public static final HeightProviderType TRUNK = register("trunk", TrunkFeature.CODEC37);
     private final Codec codec;
 
     private HeightProviderType(Codec codec) {

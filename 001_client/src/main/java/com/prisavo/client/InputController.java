@@ -122,7 +122,7 @@ public final class InputController {
         if (this.minecraft.gameMode == null) {
             return false;
         } else {
-            if (this.minecraft.gameMode.getPlayerMode() == GameMode.SURVIVAL)
+            if (this.minecraft.gameMode.getGameMode() == GameMode.SURVIVAL)
                 return true;
 
             return false;

@@ -30,7 +30,7 @@ public final class IntTriplePosition extends HeightProvider {
    
    @Override
    public List placeFeatures(PoiManager world, BiConsumer placer, Random random, int height, BlockPos pos,
-         FeatureConfig config) {
+         TreeConfig config) {
       List list;
       list = Lists.newArrayList();
       BlockPos origin;

@@ -18,7 +18,7 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
             inventory.countItem(Items.WHEAT, result * 3);
             ItemStack leftOver = inventory.insertStack(new ItemStack(Items.BREAD, result));
             if (!leftOver.isEmpty6())
-               villager.dropItem(leftOver, 0.5F);
+               villager.spawnAtLocation(leftOver, 0.5F);
          }
       }
 

@@ -30,7 +30,7 @@ extends CooldownGoal {
         CombatHelper.alertTeam(villager, target, 0.5f);
         villager.shareGossipWith(level, target, currentTimeMillis);
         if (villager.hasHighReputation() && (villager.getVillagerData().getProfession() == VillagerProfession.FARMER || target.hasLowReputation())) {
-            ItemSwapTask.transferItems(villager, VillagerEntity.REPUTATION_WEIGHTS.keySet(), target);
+            ItemSwapTask.transferItems(villager, VillagerEntity.FOOD_POINTS.keySet(), target);
         }
         if (target.getVillagerData().getProfession() == VillagerProfession.FARMER && villager.getInventory().countItem(ItemRegistry.WHEAT) > ItemRegistry.WHEAT.getStackSize() / 2) {
             ItemSwapTask.transferItems(villager, ImmutableSet.of(ItemRegistry.WHEAT), target);

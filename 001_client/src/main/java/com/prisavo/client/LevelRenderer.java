@@ -967,7 +967,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     }
                     // Volume is the midpoint between widthScale and 1, so a widthScale of 0.5
                     // gives 0.75. Pitch is lowered to 80%.
-                    this.level.playSound(pos, soundtype.getBody(), MobType.BLOCKS, (soundtype.getWidthScale() + 1.0F) / 2.0F, soundtype.getPitch() * 0.8F, false);
+                    this.level.playSound(pos, soundtype.getBody(), MobType.BLOCKS, (soundtype.getWidthScale() + 1.0F) / 2.0F, soundtype.getHeightScale() * 0.8F, false);
                 }
 
                 this.level.onBlockStatePlaced(pos, blockState);
@@ -1410,7 +1410,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             } else {
                 float floatValue;
                 // A NaN cloud height skips all cloud drawing, including the shader debug labels.
-                if (!Float.isNaN(floatValue = this.level.getBiomeManager().getCloudHeight())) {
+                if (!Float.isNaN(floatValue = this.level.getBiomeManager().getThickness())) {
                     if (ClientState.isShaders()) {
                         DebugLabels.beginClouds();
                     }
@@ -1470,8 +1470,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                         }
                         this.cloudMesh = new RenderBuffers();
                         buildCloudMesh(builder, endX, cloudY, endZ, cloudColor);
-                        builder.release();
-                        this.cloudMesh.vertexBuffer(builder);
+                        builder.finishPrimitive();
+                        this.cloudMesh.upload(builder);
                     }
                     RenderStateManager.setRenderTarget(GameRenderer::getCloudShader);
                     RenderStateManager.bindTexture(0, cloudsTexture);
@@ -1497,7 +1497,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                             AttributeBinder renderTarget = RenderStateManager.getRenderTarget();
                             RenderBuffers cloudMesh = this.cloudMesh;
                             Matrix4 matrix = poseStack.last().pose();
-                            cloudMesh.drawWithShader(matrix, projection, renderTarget);
+                            cloudMesh.renderWithBuffers(matrix, projection, renderTarget);
                         }
                     }
                     poseStack.popPose();
@@ -1866,10 +1866,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (!(region = (reverse ? (FaceState) iterator.next() : (FaceState) iterator.previous()).level).getState().isHidden(layer)) {
                     RenderBuffers buffers;
                     RenderKey key2 = (buffers = region.getCacheFor(layer)).getIndexBuffer();
-                    if (region.chunkX != lastChunkX || region.chunkZ != lastChunkZ) {
-                        keyMap = (Map) regionMap.computeIfAbsent(ChunkCoords.pack(region.chunkX, region.chunkZ), (k) -> new LinkedHashMap(8));
-                        lastChunkX = region.chunkX;
-                        lastChunkZ = region.chunkZ;
+                    if (region.originX != lastChunkX || region.originZ != lastChunkZ) {
+                        keyMap = (Map) regionMap.computeIfAbsent(ChunkCoords.pack(region.originX, region.originZ), (k) -> new LinkedHashMap(8));
+                        lastChunkX = region.originX;
+                        lastChunkZ = region.originZ;
                         lastKey = null;
                     }
 
@@ -1918,17 +1918,17 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     if (modelViewUniform != null) {
                         // The offset is worked out in double before the cast to float, which keeps
                         // precision far from the origin. For example, X 1600, camera 1605.5 and
-                        // offsetX 0 give -5.5.
-                        modelViewUniform.setVector((float) (pos.getX() - camX - region.offsetX),
-                                (float) (pos.getY() - camY - region.offsetY),
-                                (float) (pos.getZ() - camZ - region.offsetZ));
+                        // localX 0 give -5.5.
+                        modelViewUniform.setVector((float) (pos.getX() - camX - region.localX),
+                                (float) (pos.getY() - camY),
+                                (float) (pos.getZ() - camZ - region.localZ));
                         modelViewUniform.upload();
                     }
 
                     if (optiFine) {
-                        DebugLabels.shaderUniform.setFloats((float) (pos.getX() - camX - region.offsetX),
-                                (float) (pos.getY() - camY - region.offsetY),
-                                (float) (pos.getZ() - camZ - region.offsetZ));
+                        DebugLabels.shaderUniform.setFloats((float) (pos.getX() - camX - region.localX),
+                                (float) (pos.getY() - camY),
+                                (float) (pos.getZ() - camZ - region.localZ));
                     }
 
                     BitSet set;
@@ -2576,7 +2576,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         } else {
             RenderStateManager.viewport(0, 0, this.client.getWindow().getWidth(), this.client.getWindow().getHeight());
         }
-        FogRenderer.updateFogColor(camera, partialTicks, this.client.level, this.client.options.renderDistance, gameRenderer.getDarkenWorldAmount(partialTicks));
+        FogRenderer.updateFogColor(camera, partialTicks, this.client.level, this.client.options.renderDistance, gameRenderer.getDarknessEffect(partialTicks));
         FogRenderer.applyColor();
         RenderStateManager.clear(16640, Minecraft.ON_OSX);
         boolean shaders = ClientState.isShaders();
@@ -3106,7 +3106,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    }
 
    private void renderWorldBorder(EntityCamera camera) {
-      BufferBuilder builder = BufferPool.getInstance().getBuilder();
+      VertexBuilder builder = BufferPool.getInstance().getBuilder();
       WorldView border = level.getWorldBorder();
       double distance = minecraft.options.renderDistance * 16;
       // The border is drawn only when the camera is within the render distance of at least one
@@ -3207,7 +3207,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                u += 0.5F;
             }
          }
-         builder.end();
+         builder.finishPrimitive();
          BufferUploader.end(builder);
          RenderStateManager.enableCull();
          RenderStateManager.polygonOffset(0.0F, 0.0F);
@@ -3229,7 +3229,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    }
 
    private void createStars() {
-      BufferBuilder builder = BufferPool.getInstance().getBuilder();
+      VertexBuilder builder = BufferPool.getInstance().getBuilder();
       RenderStateManager.setShader(GameRenderer::getPositionShader);
       // The previous buffer is closed before it is replaced, so its GPU storage is released.
       if (starBuffer != null) {
@@ -3237,7 +3237,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       }
       starBuffer = new VertexBuffer();
       drawStars(builder);
-      builder.end();
+      builder.finishPrimitive();
       starBuffer.upload(builder);
    }
 
@@ -3394,7 +3394,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       }
    }
 
-   private static void buildSkyDisc(BufferBuilder builder, float y) {
+   private static void buildSkyDisc(VertexBuilder builder, float y) {
       // A negative y flips the sign of x, reversing the winding so the disc below faces the other
       // way.
       float radius = Math.signum(y) * 512.0F;
@@ -3410,7 +3410,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          float z = 512.0F * MathUtils.sin(angle * 0.017453292F);
          builder.vertex(x, y, z).endVertex();
       }
-      builder.end();
+      builder.finishPrimitive();
    }
 
    public void clearCaches() {}

@@ -119,7 +119,7 @@ public final class LightSampler {
         this.blockList = new ObjectArrayList(32);
         this.entityList = new ObjectArrayList(10);
 
-        for (Feature3 feature : Feature3.features) {
+        for (Feature3 feature : (Registries<Feature3>) Registries.STRUCTURE_FEATURES) {
             lookup.streamFeatures(PackedSectionPos.fromEntityPos(data), feature).forEach(section -> {
                 for (StructurePiece piece : section.getPieces()) {
                     if (piece.isNearChunk(origin, RADIUS)) {

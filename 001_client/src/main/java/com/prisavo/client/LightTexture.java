@@ -150,7 +150,7 @@ public final class LightTexture implements AutoCloseable {
                 // While portal time is positive the sky factor is forced to 1. Otherwise rain
                 // brightness maps from [0, 1] to [0.05, 1]; 0 gives 0.05.
                 float f1 = (clientworld.getPortalTime() > 0) ? 1.0F : f * 0.95F + 0.05F;
-                float f2 = this.renderer.player.getDarknessScale();
+                float f2 = this.renderer.player.getPortalStrength();
                 float f3;
                 
                 if (this.renderer.player.hasEffect(Effects.NIGHT_VISION)) {
@@ -179,7 +179,7 @@ public final class LightTexture implements AutoCloseable {
                         // (0.5, 0.41, 0.275); gMul = 1 gives (1, 1, 1).
                         vector3f1.set(f8, gMul * ((gMul * 0.6F + 0.4F) * 0.6F + 0.4F), gMul * (gMul * gMul * 0.6F + 0.4F));
                         
-                        if (clientworld.getBiomeManager().isEndBiome()) {
+                        if (clientworld.getBiomeManager().isShaded()) {
                             vector3f1.lerp(this.setScratch(0.99F, 1.12F, 1.0F), 0.25F);
                         } else {
                             // setScratch and copyScratch share one vector, so each result must be

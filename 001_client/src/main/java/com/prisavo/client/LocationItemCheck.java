@@ -19,7 +19,14 @@ public final class LocationItemCheck extends AbstractCriterionInstance {
     }
 
     public LocationItemCheck(ConditionList conditions, LocationPredicate location, ItemPredicate item) {
-        super(ItemUsedOnBlockTrigger.ITEM_USED_ON_BLOCK, conditions);
+        this(ItemUsedOnBlockTrigger.ITEM_USED_ON_BLOCK, conditions, location, item);
+    }
+
+    /**
+     * For a trigger of the same shape under another id, such as the placed-block trigger.
+     */
+    public LocationItemCheck(ResourceLocation id, ConditionList conditions, LocationPredicate location, ItemPredicate item) {
+        super(id, conditions);
         this.location = location;
         this.item = item;
     }

@@ -47,7 +47,7 @@ public final class LocationPredicate {
             BiomeCodecs.DIMENSION_CODEC.encodeStart(JsonOps.INSTANCE, this.dimension).resultOrPartial(LOGGER::error).ifPresent(element -> json.add("dimension", element));
         }
         if (this.feature != null) {
-            json.addProperty("feature", this.feature.getId());
+            json.addProperty("feature", this.feature.getName());
         }
         if (this.biome != null) {
             json.addProperty("biome", this.biome.getLocation().toString());
@@ -80,7 +80,7 @@ public final class LocationPredicate {
         }
         Feature3 feature = null;
         if (primary.has("feature")) {
-            feature = (Feature3) Feature3.REGISTRY.get(JsonUtils.getString(primary, "feature"));
+            feature = (Feature3) Registries.STRUCTURE_FEATURES.get(new ResourceLocation(JsonUtils.getString(primary, "feature")));
         }
         ResourceKey biome = null;
         if (primary.has("biome")) {

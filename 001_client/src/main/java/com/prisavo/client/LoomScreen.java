@@ -171,7 +171,7 @@ public final class LoomScreen extends AbstractContainerGui
         bannerPose.translate(0.5D, 0.5D, 0.5D);
         float scale = 0.6666667F;
         bannerPose.scale(scale, -scale, -scale);
-        RenderBufferManager renderbuffermanager$buffersource = this.minecraft.renderBuffers().bufferSource();
+        RenderBufferManager renderbuffermanager$buffersource = this.minecraft.getRenderBuffers().getBlockCache();
         // The model part is shared with the result preview, so its pose is reset before every
         // render.
         this.bannerPreview.rotateAngleX = 0.0F;
@@ -224,7 +224,7 @@ public final class LoomScreen extends AbstractContainerGui
         DirectionVectors.clearTop();
         if (this.selectedPatterns != null && !this.patternsFull)
         {
-            RenderBufferManager renderbuffermanager$buffersource = this.minecraft.renderBuffers().bufferSource();
+            RenderBufferManager renderbuffermanager$buffersource = this.minecraft.getRenderBuffers().getBlockCache();
             poseStack.pushPose();
             poseStack.translate(posX + 139, posY + 52, 0.0D);
             poseStack.scale(24.0F, -24.0F, 1.0F);

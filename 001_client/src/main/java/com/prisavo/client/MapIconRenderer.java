@@ -11,9 +11,9 @@ public final class MapIconRenderer implements AutoCloseable {
    private final Int2ObjectMap renderers = new Int2ObjectOpenHashMap();
    private static final int atlasHeight = 128;
    private static final int atlasWidth = 128;
-   public final RenderBuffers renderBuffers;
+   public final SpriteCacheRegistry renderBuffers;
 
-   public MapIconRenderer(RenderBuffers renderBuffers) {
+   public MapIconRenderer(SpriteCacheRegistry renderBuffers) {
       this.renderBuffers = renderBuffers;
    }
 

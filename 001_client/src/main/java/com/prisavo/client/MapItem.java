@@ -11,8 +11,8 @@ public final class MapItem extends ShapedRecipe2 {
     }
 
     @Override
-    public Inventory getInventory() {
-        return Inventory.EMPTY;
+    public RecipeSerializer getInventory() {
+        return RecipeSerializer.EMPTY;
     }
 
     @Override

@@ -126,6 +126,6 @@ public final class MapItemRenderer implements AutoCloseable {
         this.mapData = pMapData;
         this.texture = new DynamicTexture(128, 128, true);
         // The texture is registered under "map/" plus the map id.
-        this.textureHandle = BlockRenderType.getText(mapRenderer.renderBuffers.register("map/" + pMapId, this.texture));
+        this.textureHandle = BlockRenderType.getText(Minecraft.getInstance().getGameRenderer().registerDynamicTexture("map/" + pMapId, this.texture));
     }
 }

@@ -50,6 +50,7 @@ public final class Minecraft {
     public final GameRenderer gameRenderer;
     public final TextRenderer font;
     public final KeyboardHandler keyboardHandler;
+    public final MouseHandler mouseHandler = new MouseHandler();
     @Nullable
     public ClientLevel level;
     @Nullable
@@ -82,7 +83,7 @@ public final class Minecraft {
     private final boolean demo;
     private final Window window;
     private final RenderTarget mainRenderTarget;
-    private final RenderBuffers renderBuffers;
+    private final SpriteCacheRegistry renderBuffers;
     private final TextureManager textureManager;
     private final FrameTimeSampler frameTimer = new FrameTimeSampler();
     private final HotbarStorage hotbarStorage;
@@ -107,6 +108,8 @@ public final class Minecraft {
     private BlockModelRenderer blockRenderer;
     @Nullable
     private ModelManager modelManager;
+    @Nullable
+    private ModelManagerHolder blockEntityRenderDispatcher;
     private final LanguageManager languageManager;
     private final ResourceIndex resourceIndex;
     @Nullable
@@ -153,7 +156,7 @@ public final class Minecraft {
         this.window = new MonitorHandleHolder(this).createVideoModeHandle(new ScreenSize(width, height, fullscreen), null, "PrisaVo " + version);
         this.mainRenderTarget = new RenderTarget(this.window.getWidth(), this.window.getHeight());
         this.mainRenderTarget.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        this.renderBuffers = new RenderBuffers();
+        this.renderBuffers = new SpriteCacheRegistry();
         this.resourceIndex = EmptyResourceProvider.INSTANCE;
         this.textureManager = new TextureManager(this.resourceIndex);
         this.paintingSprites = new PaintingSpriteAtlas(this.textureManager);
@@ -165,6 +168,7 @@ public final class Minecraft {
             }
             this.mouseX = x;
             this.mouseY = y;
+            this.mouseHandler.onMove(x, y);
         }, (handle, button, action, mods) -> {
             if (this.screen == null) {
                 return;
@@ -584,7 +588,7 @@ public final class Minecraft {
         return this.mainRenderTarget;
     }
 
-    public RenderBuffers getRenderBuffers() {
+    public SpriteCacheRegistry getRenderBuffers() {
         return this.renderBuffers;
     }
 
@@ -636,6 +640,17 @@ public final class Minecraft {
     @Nullable
     public ModelManager getModelManager() {
         return this.modelManager;
+    }
+
+    /**
+     * Draws block entities with their renderers, made on first use from the entity model layers
+     * and the font.
+     */
+    public ModelManagerHolder getModelManagerHolder() {
+        if (this.blockEntityRenderDispatcher == null) {
+            this.blockEntityRenderDispatcher = new ModelManagerHolder(new RecipeBundle(this.entityModels, this.font));
+        }
+        return this.blockEntityRenderDispatcher;
     }
 
     public LanguageManager getLanguageManager() {

@@ -14,7 +14,7 @@ public final class ModelHolderRegistry {
    }));
 
    public void initAll() {
-      this.entriesByKey.values().forEach(VertexBuilder::reset2);
+      this.entriesByKey.values().forEach(VertexBuilder::discard);
    }
 
    public VertexBuilder getEntry(BlockRenderType renderTypeIn) {

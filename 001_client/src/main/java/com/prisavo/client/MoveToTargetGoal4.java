@@ -22,7 +22,7 @@ public final class MoveToTargetGoal4 extends Goal {
    @Override
    public void start() {
       Vector3 vec3 = this.mob.getAttackingTarget().position();
-      BoundedLifetimeMob.getGoalSelector(this.mob).moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
+      BoundedLifetimeMob.moveControlOf(this.mob).moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
       this.mob.setCharging(true);
       this.mob.playSound(SoundEventKeys.CHARGE, 1.0F, 1.0F);
    }
@@ -31,7 +31,7 @@ public final class MoveToTargetGoal4 extends Goal {
    public boolean canUse() {
       // Starts only once the previous move is done, the mob is already charging, and the target
       // exists and is alive.
-      if (this.mob.getRootMoveControl().isDone() && this.mob.isCharging() && this.mob.getAttackingTarget() != null) {
+      if (!this.mob.getRootMoveControl().isMoving() && this.mob.isCharging() && this.mob.getAttackingTarget() != null) {
          return this.mob.getAttackingTarget().isAlive();
       } else {
          return false;
@@ -40,7 +40,7 @@ public final class MoveToTargetGoal4 extends Goal {
 
    @Override
    public boolean canContinueToUse() {
-      if (this.mob.getAttackingTarget() != null && !this.mob.getRootMoveControl().isDone()) {
+      if (this.mob.getAttackingTarget() != null && this.mob.getRootMoveControl().isMoving()) {
          // Continuation is random: on 1 call in 7 it carries on if the target is farther than 2
          // blocks (4 squared); otherwise the goal ends.
          if (this.mob.getRandom().nextInt(7) == 0) {
@@ -63,7 +63,7 @@ public final class MoveToTargetGoal4 extends Goal {
          this.mob.setCharging(false);
       } else if (this.mob.distanceToSqr(entity) < 9.0D) {
          Vector3 vec3 = entity.position();
-         BoundedLifetimeMob.getGoalSelectorCopy(this.mob).moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
+         BoundedLifetimeMob.moveController(this.mob).moveTo(vec3.x, vec3.y, vec3.z, 1.0D);
       }
    }
 }

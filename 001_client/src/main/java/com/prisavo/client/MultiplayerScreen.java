@@ -88,7 +88,7 @@ public final class MultiplayerScreen extends Screen2 {
    }
 
    private void connect(ServerData server) {
-      ConnectScreen.startConnecting(this, this.minecraft, ServerAddress2.parseString(server.ip), server);
+      ConnectScreen.startConnecting(this, this.minecraft, ServerAddress2.parse(server.ip), server);
    }
 
    public ServerStatusPinger getServerDiscovery() {

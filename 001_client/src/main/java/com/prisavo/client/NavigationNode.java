@@ -19,7 +19,7 @@ public final class NavigationNode implements LevelProgressSource {
 	@Override
 	public boolean isEnabled() {
 		// Enabled only when the format has more than one channel.
-		return this.graph.getFormat().getChannelCount() > 1;
+		return this.graph.getFormat().bytesPerPixel() > 1;
 	}
 
 	@Override

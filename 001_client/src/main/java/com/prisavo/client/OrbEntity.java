@@ -28,7 +28,7 @@ public final class OrbEntity extends Particle {
         matrixStack.mulPose(Vector3f.UNIT_X.asSegment(150.0F * f - 60.0F));
         matrixStack.scale(-1.0F, -1.0F, 1.0F);
         matrixStack.translate(0.0D, -1.1009999513626099D, 1.5D);
-        RenderBufferManager bufferSource = Minecraft.getInstance().getRenderBuffers().getBufferSource();
+        RenderBufferManager bufferSource = Minecraft.getInstance().getRenderBuffers().getBlockCache();
         BufferBuilder ivertexbuilder = bufferSource.resolve(EYE_RENDER_TYPE);
         model.renderInto(matrixStack, ivertexbuilder, 15728880, DynamicLightTexture.DEFAULT_LIGHT, 1.0F, 1.0F, 1.0F, alpha);
         // Drawing goes through the shared buffer source rather than the given buffer, so it is

@@ -1,16 +1,14 @@
 package com.prisavo.client;
 
 /**
- * Represents a slot inside an Inventory (or container).
- *
- * notes = Holds both the container instance and the index of a slot within that container.
+ * One line of a TargetPicker: the text (container) and its width from the font (slotIndex).
  */
 public final class PairedHolder {
 
 	/**
-	 * Both fields are final, so a holder always names the same container and slot index.
+	 * Both fields are final, so a holder always names the same text and width.
 	 */
-	public PairedHolder(Inventory container, int slotIndex) {
+	public PairedHolder(OrderedText container, int slotIndex) {
 
 		this.container = container;
 		this.slotIndex = slotIndex;
@@ -18,6 +16,6 @@ public final class PairedHolder {
 	}
 
 	public final int slotIndex;
-	public final Inventory container;
+	public final OrderedText container;
 
 }

@@ -9,13 +9,13 @@ import java.util.Random;
  * passes every check.
  */
 public final class PatchFeature3 extends FeatureBase {
-    public PatchFeature3(Codec<TrunkFeature> configCodec) {
+    public PatchFeature3(Codec<PatchConfig> configCodec) {
         super(configCodec);
     }
 
     @Override
     public boolean place(GenerationContext pContext) {
-        TrunkFeature randompatchconfiguration = (TrunkFeature) pContext.getConfig();
+        PatchConfig randompatchconfiguration = (PatchConfig) pContext.getConfig();
         Random randomsource = pContext.getRandom();
         BlockPos blockpos = pContext.getPosition();
         StreamSource worldgenlevel = pContext.getLevel();

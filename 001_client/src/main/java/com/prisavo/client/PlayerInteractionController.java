@@ -109,7 +109,7 @@ public class PlayerInteractionController {
         return handleBlockAttack(pos, direction);
     }
 
-    public void sendSlotUpdate(int slot, int flag) {
+    public void handleInventoryButtonClick(int slot, int flag) {
         connection.send(new PairBytePacket(slot, flag));
     }
 
@@ -272,7 +272,7 @@ public class PlayerInteractionController {
         return ActionResult.PASS;
     }
 
-    public void sendCreativeStack(ItemStack stack, int slot) {
+    public void setCreativeSlot(ItemStack stack, int slot) {
         if (gameMode.isCreative()) {
             connection.send(new ShortStackPacket(slot, stack));
         }

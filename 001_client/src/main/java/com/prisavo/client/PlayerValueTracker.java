@@ -27,11 +27,11 @@ public final class PlayerValueTracker {
         return this.entries.computeIfAbsent(id, uuid -> new CounterMap());
     }
 
-    public long countMatching(final ResourceType type, final DoublePredicate predicate) {
-        return this.entries.values().stream().filter(entry -> predicate.test(entry.counts.getOrDefault(type, 0) * type.unitValue)).count();
+    public long countMatching(final GossipType type, final DoublePredicate predicate) {
+        return this.entries.values().stream().filter(entry -> predicate.test(entry.counts.getOrDefault(type, 0) * type.weight)).count();
     }
     
-    public int countFor(final UUID id, final Predicate<ResourceType> predicate) {
+    public int countFor(final UUID id, final Predicate<GossipType> predicate) {
         final CounterMap counterMap;
         if ((counterMap = this.entries.get(id)) != null) {
             return counterMap.sumMatching(predicate);
@@ -39,19 +39,19 @@ public final class PlayerValueTracker {
         return 0;
 	}
 
-	private int clampAdd(final ResourceType type, final int curAmount, final int delta) {
+	private int clampAdd(final GossipType type, final int curAmount, final int delta) {
         final int amount = curAmount + delta;
-        if (amount > type.maxValue) {
-            return Math.max(type.maxValue, curAmount);
+        if (amount > type.limit) {
+            return Math.max(type.limit, curAmount);
         }
         return amount;
 	}
 
-	public void subtract(final UUID id, final ResourceType type, final int delta) {
+	public void subtract(final UUID id, final GossipType type, final int delta) {
         this.add(id, type, -delta);
 	}
 
-	public void removeFromEntry(final UUID id, final ResourceType type) {
+	public void removeFromEntry(final UUID id, final GossipType type) {
         final CounterMap entry;
         if ((entry = this.entries.get(id)) != null) {
             entry.remove(type);
@@ -61,7 +61,7 @@ public final class PlayerValueTracker {
         }
     }
 
-	public void add(final UUID id, final ResourceType type, final int delta) {
+	public void add(final UUID id, final GossipType type, final int delta) {
         final CounterMap entry;
         (entry = this.getOrCreateEntry(id)).counts.mergeInt(type, delta, (n1, n2) -> clampAdd(type, n1, n2));
         entry.reduce(type);
@@ -74,7 +74,7 @@ public final class PlayerValueTracker {
         data.asStream().map(GossipEntry::decode).flatMap(decoded -> Util.toStream(decoded.result())).forEach(entry -> this.getOrCreateEntry(entry.target).counts.put(entry.type, entry.value));
     }
 
-	public void removeAll(final ResourceType gossip) {
+	public void removeAll(final GossipType gossip) {
         final Iterator<CounterMap> iterator = this.entries.values().iterator();
         while (iterator.hasNext()) {
             final CounterMap entry = iterator.next();

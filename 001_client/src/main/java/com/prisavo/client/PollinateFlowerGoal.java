@@ -248,7 +248,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
      * Speed argument equals MOVE_SPEED (0.35F) widened to double.
      */
     private void moveToTarget() {
-        mob.getRootMoveControl().setWantedPosition(targetPos.getZ(),
+        mob.getRootMoveControl().moveTo(targetPos.getZ(),
                 targetPos.getX(),
                 targetPos.getY(),
                 0.3499999940395355D);

@@ -44,8 +44,8 @@ public final class ProviderRingFeature extends WorldGenerator {
     }
 
     @Override
-    public WorldGenType getType() {
-        return WorldGenType.RING;
+    public WorldGeneratorType getType() {
+        return WorldGeneratorType.RING;
     }
 
     private void placeRing(PoiManager level, BiConsumer<BlockPos, BlockState> blockSetter, Random random, BlockPos pos) {

@@ -46,7 +46,7 @@ public final class RandomStrollGoal3 extends AbstractEntityBehavior {
         this.mob.setSwimming(false);
         this.mob.setPersistent(true);
         this.mob.getRootNavigation().stop();
-        this.mob.getRootMoveControl().setWantedPosition(this.mob.getX(), this.mob.getY(), this.mob.getZ(), 0.0D);
+        this.mob.getRootMoveControl().moveTo(this.mob.getX(), this.mob.getY(), this.mob.getZ(), 0.0D);
     }
 
     public void stop() {

@@ -26,13 +26,13 @@ public final class RandomTeleportGoal extends Goal
             BlockPos offsetBy = pos
                 .offsetBy(
                     BoundedLifetimeMob
-                        .getRandomInstance(this.mob)
+                        .random(this.mob)
                         .nextInt(15) - 7,
                     BoundedLifetimeMob
-                        .getRandom(this.mob)
+                        .randomOf(this.mob)
                         .nextInt(11) - 5,
                     BoundedLifetimeMob
-                        .getRandomGenerator(this.mob)
+                        .randomSource(this.mob)
                         .nextInt(15) - 7);
 
             if(!this
@@ -43,7 +43,7 @@ public final class RandomTeleportGoal extends Goal
                 continue;
             }
 
-            BoundedLifetimeMob.getGoalSelectorHandle(this.mob)
+            BoundedLifetimeMob.movementControl(this.mob)
                 .moveTo(offsetBy.getX() + 0.5, offsetBy.getY() + 0.5, offsetBy.getZ() + 0.5, 0.25);
 
             // Turns toward the destination only when there is no attack target, so an attacking
@@ -62,11 +62,11 @@ public final class RandomTeleportGoal extends Goal
     public boolean canUse()
     {
         // Only runs while the root move control is not idle, and then on 1 in 7 checks.
-        return !this
+        return this
                  .mob
                  .getRootMoveControl()
-                 .isIdle() && BoundedLifetimeMob
-                                .getRandomValue(this.mob)
+                 .isMoving() && BoundedLifetimeMob
+                                .sharedRandom(this.mob)
                                 .nextInt(7) == 0;
     }
 

@@ -75,7 +75,7 @@ public final class RealmsApiClient
         this.sendRequest(HttpRequest.createDefaultRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id)))));
     }
 
-    public StringListLoader fetchStringList(long id, String name) throws RealmsServiceException
+    public StringListLoader revokeOperator(long id, String name) throws RealmsServiceException
     {
         name = AttributeInstance.decode("").replace(Text.decode(""), String.valueOf(id)).replace(AttributeInstance.decode(""), name);
         name = this.buildUrl("" + name);
@@ -87,7 +87,7 @@ public final class RealmsApiClient
         this.sendRequest(HttpRequest.createRequest(this.buildUrl(Text.decode("")), ""));
     }
 
-    public void updateName(long id, String name) throws RealmsServiceException
+    public void removeMember(long id, String name) throws RealmsServiceException
     {
         name = this.buildUrl("" + AttributeInstance.decode("").replace(Text.decode(""), String.valueOf(id)).replace(AttributeInstance.decode(""), name));
         this.sendRequest(HttpRequest.createDefaultRequest(name));
@@ -311,7 +311,7 @@ public final class RealmsApiClient
         return Boolean.valueOf(this.sendRequest(HttpRequest.createBasicRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id))), entityCallback.serializeJson(settings), 30000, 80000)));
     }
 
-    public void updateWorldName(long id, String name, String description) throws RealmsServiceException
+    public void renameEntry(long id, String name, String description) throws RealmsServiceException
     {
         PackInfo creationRequest = new PackInfo(name, description);
         String url = this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id)));
@@ -374,13 +374,13 @@ public final class RealmsApiClient
         this.sendRequest(HttpRequest.createDefaultRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id)))));
     }
 
-    public ConnectionState fetchStatus() throws RealmsServiceException
+    public VersionCheckResult getState() throws RealmsServiceException
     {
         String state = this.sendRequest(HttpRequest.createPutRequest(this.buildUrl(Text.decode(""))));
 
         try
         {
-            return ConnectionState.valueOf(state);
+            return VersionCheckResult.valueOf(state);
         } catch (IllegalArgumentException e)
         {
             throw new RealmsServiceException(500, "" + state, -1, "");
@@ -392,7 +392,7 @@ public final class RealmsApiClient
         mode = ApiEndpoint.TERTIARY;
     }
 
-    public StringListLoader fetchStrings(long id, String name) throws RealmsServiceException
+    public StringListLoader grantOperator(long id, String name) throws RealmsServiceException
     {
         name = Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id)).replace(Text.decode(""), name);
         name = this.buildUrl("" + name);

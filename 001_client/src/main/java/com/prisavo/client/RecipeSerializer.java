@@ -16,6 +16,8 @@ public interface RecipeSerializer {
     RecipeSerializer FIREWORK_STAR = register("firework_star", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) FireworkStarRecipe::new));
     RecipeSerializer DEFAULT = register("item_combine", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ItemCombineRecipe::new));
     RecipeSerializer INSTANCE = register("enchantment_merge", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) EnchantmentMergeRecipe::new));
+    RecipeSerializer MISC = register("color_spread", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
+    RecipeSerializer EMPTY = register("map_item", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) MapItem::new));
 
     SlotProvider fromJson(ResourceLocation id, JsonObject json);
 

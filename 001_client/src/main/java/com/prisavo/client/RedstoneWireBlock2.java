@@ -6,10 +6,10 @@ package com.prisavo.client;
  */
 public final class RedstoneWireBlock2 extends DispenserBlock {
 
-   private static final DispenseItemBehavior DEFAULT_BEHAVIOR = new ThrowableDispenseBehavior();
+   private static final DispenseBehavior DEFAULT_BEHAVIOR = new ThrowableDispenseBehavior();
 
    @Override
-   public DispenseItemBehavior getBehavior(final ItemStack stack) {
+   public DispenseBehavior getBehavior(final ItemStack stack) {
       return DEFAULT_BEHAVIOR;
    }
 
@@ -28,7 +28,7 @@ public final class RedstoneWireBlock2 extends DispenserBlock {
           ItemContainer container = Hopper.getContainerAt(level, pos.offset(direction));
           ItemStack itemStack2;
           if (container == null) {
-             itemStack2 = DEFAULT_BEHAVIOR.dispenseStack(blockContextWrapper, itemStack);
+             itemStack2 = DEFAULT_BEHAVIOR.dispense(blockContextWrapper, itemStack);
           } else {
              // Moves one item from a copy, so the source slot stays untouched until setItem.
              itemStack2 = Hopper.transferItem(dispenserBlockEntity, container, itemStack.copy().split(1), direction.getOpposite());

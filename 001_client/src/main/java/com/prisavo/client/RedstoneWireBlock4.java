@@ -443,11 +443,11 @@ public final class RedstoneWireBlock4 extends CustomBlock {
     }
 
     static {
-        UP = ConnectingShapeBlock.upProperty;
-        NORTH = ConnectingShapeBlock.northProperty;
-        EAST = ConnectingShapeBlock.eastProperty;
-        SOUTH = ConnectingShapeBlock.southProperty;
-        WEST = ConnectingShapeBlock.westProperty;
+        UP = ConnectingShapeBlock.UP;
+        NORTH = ConnectingShapeBlock.NORTH;
+        EAST = ConnectingShapeBlock.EAST;
+        SOUTH = ConnectingShapeBlock.SOUTH;
+        WEST = ConnectingShapeBlock.WEST;
         directionProperties = (Map)ConnectingShapeBlock.directionProperties.entrySet().stream().filter((entry) -> {
             return entry.getKey() != Direction3.DOWN;
         }).collect(Util.toMap());

@@ -55,7 +55,7 @@ public final class RegionNode implements RegionCacheFactory {
         // Starts with empty state and dirty, so the first pass always rebuilds.
         stateRef = new AtomicReference<>(PathfindingCache.EMPTY);
         neighborsSet = Sets.newHashSet();
-        visCache = new EnumValueMap((Function<LayerType, LayerStorage>) a2 -> new LayerStorage());
+        visCache = new EnumValueMap((Function<BlockRenderType, RenderBuffers>) a2 -> new RenderBuffers());
         // -1 makes the first setFrame call with any non-negative frame return true.
         frameIndex = -1;
         dirty = true;
@@ -147,11 +147,11 @@ public final class RegionNode implements RegionCacheFactory {
         return RegionCache2.create(a, a1, a2, a3, false);
     }
 
-    public LayerStorage getCacheFor(LayerType a) {
-        return (LayerStorage) visCache.getValue(a);
+    public RenderBuffers getCacheFor(BlockRenderType a) {
+        return (RenderBuffers) visCache.getValue(a);
     }
 
-    final LayerType[] fillShapes(FluidState a, LayerType[] a1) {
+    final BlockRenderType[] fillShapes(FluidState a, BlockRenderType[] a1) {
         if (RegionDispatcher.layersDisabled) return RegionDispatcher.EMPTY_LAYERS;
         a1[0] = LayerTypes.fallbackCategory(a);
         return a1;
@@ -181,7 +181,7 @@ public final class RegionNode implements RegionCacheFactory {
      * Any earlier pending task is executed first. Returns false and schedules nothing unless layer
      * a is marked blocked.
      */
-    public boolean openFor(LayerType a, RegionDispatcher a1) {
+    public boolean openFor(BlockRenderType a, RegionDispatcher a1) {
         PathfindingCache visibility = this.getState();
         if (this.pendingTask != null) {
             this.pendingTask.execute();
@@ -318,7 +318,7 @@ public final class RegionNode implements RegionCacheFactory {
         return dirty && visibleFlag;
     }
 
-    public void applyLightTypes(LayerBuilder a) {
+    public void applyLightTypes(VertexBuilder a) {
         a.begin(DrawMode.STANDARD, VertexLayout.STANDARD);
     }
 
@@ -347,7 +347,7 @@ public final class RegionNode implements RegionCacheFactory {
         return dirty;
     }
 
-    final LayerType[] collectTasks(BlockState a, LayerType[] a1) {
+    final BlockRenderType[] collectTasks(BlockState a, BlockRenderType[] a1) {
         if (RegionDispatcher.stateLayersDisabled) return RegionDispatcher.EMPTY_LAYERS;
         a1[0] = LayerTypes.getCategory(a);
         return a1;
@@ -402,8 +402,8 @@ public final class RegionNode implements RegionCacheFactory {
         return getRegion().isCacheValid(a, a1) || a.intersects(bounds);
     }
 
-    final LayerType remapState(BestPathSearch a, BlockState a1, BlockPos a2, LayerType a3) {
-        LayerType remapped;
+    final BlockRenderType remapState(BestPathSearch a, BlockState a1, BlockPos a2, BlockRenderType a3) {
+        BlockRenderType remapped;
         // Overrides win first. With remapping on and the override flag set, PRIMARY becomes
         // SECONDARY except for layered and overlay blocks. Without the flag, SECONDARY folds into
         // PRIMARY.
@@ -424,7 +424,7 @@ public final class RegionNode implements RegionCacheFactory {
         return a3;
     }
 
-    final void applyStates(RegionCache a, PathfindingCache a1) {
+    final void applyStates(ModelHolderRegistry a, PathfindingCache a1) {
         updateOrClear(RenderLayer.PRIMARY, a, a1);
         updateOrClear(RenderLayer.SECONDARY, a, a1);
         updateOrClear(RenderLayer.TERTIARY, a, a1);
@@ -433,7 +433,7 @@ public final class RegionNode implements RegionCacheFactory {
     public void closeAll() {
         // Tasks are cancelled before the layer storages are closed.
         resetState();
-        visCache.getAllValues().forEach(LayerStorage::close);
+        visCache.getAllValues().forEach(RenderBuffers::close);
     }
 
     private void resetState() {
@@ -462,11 +462,11 @@ public final class RegionNode implements RegionCacheFactory {
         return neighborPos[a.ordinal()];
     }
 
-    private void updateOrClear(LayerType a, RegionCache a1, PathfindingCache a2) {
-        LayerBuilder a3;
+    private void updateOrClear(BlockRenderType a, ModelHolderRegistry a1, PathfindingCache a2) {
+        VertexBuilder a3;
         // Only layers whose builder is active get marked blocked. They are marked visited only
         // when they produced vertices.
-        if ((a3 = a1.getBuilder(a)).isBuilding()) {
+        if ((a3 = a1.getEntry(a)).isBuilding()) {
             a2.block(a);
             if (a3.getVertexCount() > 0)
                 a2.markVisited(a);

@@ -133,7 +133,7 @@ public abstract class RegistryLoader2 {
          ImmutableMap.Builder<ResourceKey, CodecEntry> builder = ImmutableMap.builder();
          putLoader(builder, Registries.SOUND_SET, SoundSet.DIRECT_CODEC, SoundSet.DIRECT_CODEC);
          putLoader(builder, Registries.BIOME, Biome.codec, Biome.simpleCodec);
-         putDirectLoader(builder, Registries.FEATURE_CONFIG, FeatureConfig.typeCodec);
+         putDirectLoader(builder, Registries.FEATURE_CONFIG, FeatureConfig.DIRECT_CODEC);
          putDirectLoader(builder, Registries.CONFIGURED_FEATURE, ConfiguredFeature.typeCodec);
          putDirectLoader(builder, Registries.PLACED_FEATURE, PlacedFeatureEntry.dispatchCodec);
          putDirectLoader(builder, Registries.CHUNK_GENERATOR, ChunkGeneratorFactory.typeCodec);

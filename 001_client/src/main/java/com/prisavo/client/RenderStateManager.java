@@ -902,7 +902,7 @@ public final class RenderStateManager
 	{
 		GLFW.glfwPollEvents();
 		flushDeferredTasks();
-		BufferPool.getInstance().getBuffer().flush();
+		BufferPool.getInstance().getBuffer().discard();
 		GLFW.glfwSwapBuffers(window);
 		GLFW.glfwPollEvents();
 	}

@@ -51,7 +51,7 @@ public final class RetreatGoal extends Goal {
     @Override
     public void tick() {
         this.updateHideSpot();
-        this.owner.moveRelative(0.02F, new Vector3(this.owner.strafe, this.owner.vertical, this.owner.forward));
+        this.owner.moveRelative(0.02F, new Vector3(this.owner.xxa, this.owner.yya, this.owner.zza));
         this.owner.move(MoverType.SELF, this.owner.getDeltaMovement());
     }
     

@@ -17,7 +17,7 @@ public class ScatterFeature extends FeatureBase {
      * Places up to count blocks, moving pos one step along the configured direction after each
      * placement. The caller's pos is changed. A count of 0 returns true.
      */
-    public boolean placeSpread(StreamSource level, ScatterConfig config, Predicate predicate, Random random, MutableVec3 pos, int count) {
+    public boolean placeSpread(StreamSource level, ScatterPatchConfig config, Predicate predicate, Random random, MutableVec3 pos, int count) {
         for (int i = 0; i < count; ++i) {
             BlockState state = config.blockProvider.getState(random, pos);
             BlockState state2 = level.getBlockState(pos);
@@ -39,7 +39,7 @@ public class ScatterFeature extends FeatureBase {
      * Builds the replaceability test. When the configured tag cannot be resolved, every block is
      * accepted.
      */
-    private static Predicate matchingBlockFilter(ScatterConfig config) {
+    private static Predicate matchingBlockFilter(ScatterPatchConfig config) {
         PickableSet tagKey = BlockStateProperties2.getInstance().getTag(config.blockTag);
         if (tagKey == null) {
             return state -> true;
@@ -50,7 +50,7 @@ public class ScatterFeature extends FeatureBase {
     @Override
     public boolean place(GenerationContext context) {
         StreamSource level = context.getLevel();
-        ScatterConfig config = (ScatterConfig) context.getConfig();
+        ScatterPatchConfig config = (ScatterPatchConfig) context.getConfig();
         Random random = context.getRandom();
         BlockPos pos = context.getPosition();
         Predicate predicate = ScatterFeature.matchingBlockFilter(config);
@@ -66,7 +66,7 @@ public class ScatterFeature extends FeatureBase {
         return false;
     }
 
-    public boolean applyDecorator(StreamSource level, ScatterConfig config, ChunkGenerator generator, Random random, BlockPos pos) {
+    public boolean applyDecorator(StreamSource level, ScatterPatchConfig config, ChunkGenerator generator, Random random, BlockPos pos) {
         // Runs the nested feature one step opposite to the scatter direction from the placed
         // position.
         return ((ConfiguredFeature) config.featureSupplier.get()).tryPlace(level, generator, random, pos.offset(config.directionProvider.getDirection().getOpposite()));
@@ -82,7 +82,7 @@ public class ScatterFeature extends FeatureBase {
      * maxDepth. A column is used only if the landing cell is empty and the neighbouring block can
      * support placement.
      */
-    public Set<BlockPos> collectPositions(StreamSource level, ScatterConfig config, Random random, BlockPos pos, Predicate predicate, int xRadius, int zRadius) {
+    public Set<BlockPos> collectPositions(StreamSource level, ScatterPatchConfig config, Random random, BlockPos pos, Predicate predicate, int xRadius, int zRadius) {
         MutableVec3 mutablePos = pos.mutable();
         MutableVec3 mutablePos2 = mutablePos.mutable();
         Direction3 direction;
@@ -102,14 +102,14 @@ public class ScatterFeature extends FeatureBase {
                 mutablePos.addInts(pos, i, 0, j);
                 int k = 0;
 
-                while (level.isStateAtPosition(mutablePos, BlockBase::isNoOcclusion) && k < config.maxDepth) {
+                while (level.anyMatch(mutablePos, BlockBase::isNoOcclusion) && k < config.maxDepth) {
                     ++k;
                     mutablePos.offsetBy(direction);
                 }
                 // The counter is reset, so the return walk gets its own maxDepth budget.
                 k = 0;
 
-                while (level.isStateAtPosition(mutablePos, state -> {
+                while (level.anyMatch(mutablePos, state -> {
                     if (!state.isNoOcclusion()) return true;
                     return false;
                 }) && k < config.maxDepth) {
@@ -143,7 +143,7 @@ public class ScatterFeature extends FeatureBase {
      * The apply chance is rolled once per successful position. Positions come from a HashSet, so
      * the visiting order is unspecified.
      */
-    public void applyToPositions(GenerationContext context, StreamSource level, ScatterConfig config, Random random, Set<BlockPos> placedPositions, int xRadius, int zRadius) {
+    public void applyToPositions(GenerationContext context, StreamSource level, ScatterPatchConfig config, Random random, Set<BlockPos> placedPositions, int xRadius, int zRadius) {
         for (BlockPos pos : placedPositions) {
             if (config.applyChance > 0.0F && random.nextFloat() < config.applyChance) {
                 applyDecorator(level, config, context.getSettings(), random, pos);

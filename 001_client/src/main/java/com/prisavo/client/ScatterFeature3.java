@@ -16,7 +16,7 @@ public final class ScatterFeature3 extends FeatureBase{
 	 * empty list returns false, and so does a null placement state for that first match, without
 	 * trying later directions.
 	 */
-	public static boolean tryPlaceFromList(final StreamSource level, final BlockPos pos, final BlockState state, final ScatterConfig cfg, final Random rng, final List<Direction3> features) {
+	public static boolean tryPlaceFromList(final StreamSource level, final BlockPos pos, final BlockState state, final GrowthConfig cfg, final Random rng, final List<Direction3> features) {
 		final MutableVec3 mPos = pos.mutable();
 		for(final Direction3 feature : features) {
 			final BlockState feat = level.getState(mPos.addScaled(pos, feature));
@@ -37,7 +37,7 @@ public final class ScatterFeature3 extends FeatureBase{
 		return false;
 	}
 	
-	public static List<Direction3> shuffledFeatures(final ScatterConfig cfg, final Random rng){
+	public static List<Direction3> shuffledFeatures(final GrowthConfig cfg, final Random rng){
 		ArrayList<Direction3> current = Lists.newArrayList(cfg.directions);
 		Collections.shuffle(current, rng);
 		return current;
@@ -46,13 +46,13 @@ public final class ScatterFeature3 extends FeatureBase{
 	 * Drops every entry equal to except and returns a new list, so shuffling never touches
 	 * cfg.directions.
 	 */
-	public static List<Direction3> shuffledFeaturesExcept(final ScatterConfig cfg, final Random rng, final Direction3 except){
+	public static List<Direction3> shuffledFeaturesExcept(final GrowthConfig cfg, final Random rng, final Direction3 except){
 		final var current = cfg.directions.stream().filter((cf) -> cf != except).collect(Collectors.toList());
 		Collections.shuffle(current, rng);
 		return current;
 	}
 	
-	public ScatterFeature3(Codec<ScatterConfig> codec) {
+	public ScatterFeature3(Codec<GrowthConfig> codec) {
 		super(codec);
 	}
 
@@ -63,7 +63,7 @@ public final class ScatterFeature3 extends FeatureBase{
 		final var level = context.getLevel();
 		final var origin = context.getPosition();
 		final var rng = context.getRandom();
-		final var cfg = (ScatterConfig) context.getConfig();
+		final var cfg = (GrowthConfig) context.getConfig();
 		// The origin itself must be non-occluding or the target block, or nothing is placed.
 		if(!isValidTarget(level.getState(origin))) return false;
 		//Place a block in a random feature.  If that's unsuccessful, place several blocks anywhere.

@@ -20,7 +20,7 @@ public final class ScatterFeature4 extends FeatureBase {
    public boolean place(GenerationContext featurePlaceContext) {
       StreamSource worldGenLevel = featurePlaceContext.getLevel();
       BlockPos blockPos = featurePlaceContext.getPosition();
-      ScatterConfig glowLichenFeatureConfiguration = (ScatterConfig)featurePlaceContext.getConfig();
+      CanopySnowConfig glowLichenFeatureConfiguration = (CanopySnowConfig)featurePlaceContext.getConfig();
       Random random = featurePlaceContext.getRandom();
       OptionalInt optionalInt;
       // No leaves bound within config.range means nothing is placed.
@@ -68,7 +68,7 @@ public final class ScatterFeature4 extends FeatureBase {
       return (state = world.getState(blockPos)).isBehaviour(Blocks2.LEAVES) || state.isNoOcclusion();
    }
 
-   private static OptionalInt findTopY(StreamSource world, BlockPos blockPos, ScatterConfig config) {
+   private static OptionalInt findTopY(StreamSource world, BlockPos blockPos, CanopySnowConfig config) {
       // Takes the upper bound of the leaves span. This is empty when no span is found or the span
       // has no upper bound.
       return BlockRange.findBounds(world, blockPos, config.range, (state) -> state.isBehaviour(Blocks2.LEAVES), (state) -> !state.isBehaviour(Blocks2.LEAVES)).map(BlockRange::getUpper).orElseGet(OptionalInt::empty);

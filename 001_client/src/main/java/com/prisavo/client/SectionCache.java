@@ -33,7 +33,7 @@ public final class SectionCache implements AutoCloseable {
             // same section.
             if (this.lastSection == null || this.lastKey != key) {
                 this.lastSection = this.sectionsByKey.computeIfAbsent(key, sectionPos -> {
-                    PalettedSection2 newSection = world.getChunkImmediate(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())).getOrCreateSection(i);
+                    PalettedSection2 newSection = world.getChunkAt(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ())).getOrCreateSection(i);
                     // Runs only once per section, when it first enters the cache.
                     newSection.compact();
                     return newSection;

@@ -153,7 +153,7 @@ public final class Sheep extends BreedableMob implements Shearable
     { if (this.eatTimer <= 0) { return 0.0F; } else if (this.eatTimer >= 4 && this.eatTimer <= 36) { return 1.0F; } else { return this.eatTimer < 4 ? ((float)this.eatTimer - f) / 4.0F : -((float)(this.eatTimer - 40) - f) / 4.0F; } }
 
     @Override
-    public float getActiveEyeHeight(Ability pose, EntityDimensions size) { return 0.95F * size.height; }
+    public float getActiveEyeHeight(EntityPose pose, EntityDimensions size) { return 0.95F * size.height; }
 
     @Override
     public void updateSpecialAi()

@@ -50,7 +50,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     @Override
     public TexturedModelHolder createBox(ModelProvider2 entityRender, float f)
     {
-        ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getBlockEntityRenders();
+        ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getModelManagerHolder();
         EntityDataHolder renderer = beRenderDispatcher.getRenderer(ModelLayers.SHULKER_BOX);
         if(!(renderer instanceof SkullRenderer2))
         {

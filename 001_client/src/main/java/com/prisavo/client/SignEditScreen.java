@@ -107,7 +107,7 @@ public final class SignEditScreen extends Screen2 {
       float lineScale = 0.6666667F;
       matrices.pushPose();
       matrices.scale(0.6666667F, -0.6666667F, -0.6666667F);
-      RenderBufferManager vertexConsumerProvider = minecraft.getBufferBuilders().getEntityVertexConsumers();
+      RenderBufferManager vertexConsumerProvider = minecraft.getRenderBuffers().getBlockCache();
       BufferBuilder vertexConsumer = SignModelHelper.getTextureId(this.previewModel).getVertexConsumer(vertexConsumerProvider, this.signRenderer::getRenderType);
       this.signRenderer.stickPart.visible = bl;
       this.signRenderer.modelRoot.render(matrices, vertexConsumer, 15728880, DynamicLightTexture.DEFAULT_LIGHT);

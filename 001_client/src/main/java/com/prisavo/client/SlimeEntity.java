@@ -60,7 +60,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
         return this.getSize() <= 1;
     }
 
-    public EntityTypeBase getParticleType() {
+    public Source getParticleType() {
         return ParticleTypes.SLIME;
     }
 
@@ -119,7 +119,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public EntityDimensions getDimensionsForPose(Ability pose) {
+    public EntityDimensions getDimensionsForPose(EntityPose pose) {
         return super.getDimensionsForPose(pose).scale(0.255F * (float)this.getSize());
     }
 
@@ -201,7 +201,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     }
 
     @Override
-    public float getActiveEyeHeight(Ability pose, EntityDimensions dimensions) {
+    public float getActiveEyeHeight(EntityPose pose, EntityDimensions dimensions) {
         return 0.625F * dimensions.height;
     }
 
@@ -263,7 +263,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
     public void registerGoals() {
         this.goalSelector.addGoal(1, new AxolotlRandomSwimGoal(this));
         this.goalSelector.addGoal(2, new SlimeFloatGoal(this));
-        this.goalSelector.addGoal(3, new RandomLookGoal(this));
+        this.goalSelector.addGoal(3, new WanderGoal2(this));
         this.goalSelector.addGoal(5, new LeapGoal(this));
         this.targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (livingEntity) -> Math.abs(livingEntity.getY() - this.getY()) <= 4.0D));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));

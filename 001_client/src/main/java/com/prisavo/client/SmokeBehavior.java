@@ -27,8 +27,8 @@ public final class SmokeBehavior extends ParticleBehavior {
 		}
 
 		if (this.anchor.distanceSquaredTo(this.holder.getX(), this.holder.getY(), this.holder.getZ()) < 1.0) {
-			((HoverPhase) this.holder.getPhaseManager().getPhase(DragonPhase.HOVER_PHASE)).begin();
-			this.holder.getPhaseManager().setPhase(DragonPhase.LAND_PHASE);
+			((HoverPhase) this.holder.getPhaseManager().getPhase(DragonPhase.HOVERING)).begin();
+			this.holder.getPhaseManager().setPhase(DragonPhase.LANDING);
 		}
 	}
 

@@ -47,7 +47,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
                 }
             }
         }
-        entity.setInStickyBlock(true);
+        entity.setIsInPowderSnow(true);
         // Fire is handled on the server only. A burning entity destroys the block when mobGriefing
         // is on or it is a player, and only where it may interact.
         if (!level.isClientSide) {
@@ -59,7 +59,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
                 }
             }
             // Fire is put out whether or not the block was destroyed.
-            entity.setOnFireFlag( false);
+            entity.setSharedFlagOnFire( false);
         }
     }
 

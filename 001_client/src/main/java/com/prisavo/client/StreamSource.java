@@ -14,4 +14,15 @@ public interface StreamSource extends Container
     }
     
     long getSeed();
+    
+    /**
+     * Whether a block height lies below the bottom or at or above the top of this level.
+     */
+    default boolean isOutsideBounds(final int y) {
+        return y < this.start() || y >= this.end();
+    }
+    
+    default boolean hasWaterAt(final BlockPos pos) {
+        return this.getFluidState(pos).is(FluidTags.water);
+    }
 }

@@ -284,7 +284,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
         goalSelector.addGoal(5, new ChaseTargetGoal(this, 1.1D));
         goalSelector.addGoal(6, new WaterAvoidingStrollGoal(this, 1.0D));
         goalSelector.addGoal(7, new LookAtEntityGoal(this, Player.class, 6.0F));
-        goalSelector.addGoal(8, new RandomLookGoal(this));
+        goalSelector.addGoal(8, new WanderGoal2(this));
     }
 
     @Override

@@ -6,11 +6,11 @@ import java.util.Random;
 import java.util.function.Predicate;
 
 public final class SurfaceClusterFeature extends FeatureBase {
-   private boolean placeConfigured(StreamSource level, ChunkGenerator generator, FeatureConfig config, Random random, BlockPos pos) {
+   private boolean placeConfigured(StreamSource level, ChunkGenerator generator, SurfaceClusterConfig config, Random random, BlockPos pos) {
       return ((PlacedFeatureEntry)config.feature.get()).tryPlace(level, generator, random, pos);
    }
 
-   private boolean hasSupport(StreamSource level, FeatureConfig config, BlockPos pos) {
+   private boolean hasSupport(StreamSource level, SurfaceClusterConfig config, BlockPos pos) {
       pos = pos.mutable();
 
       for(int depth = 1; depth <= config.supportDepth; ++depth) {
@@ -35,7 +35,7 @@ public final class SurfaceClusterFeature extends FeatureBase {
       return true;
    }
 
-   private void scatterBlocks(StreamSource level, FeatureConfig config, Random random, int x, int z, MutableVec3 pos) {
+   private void scatterBlocks(StreamSource level, SurfaceClusterConfig config, Random random, int x, int z, MutableVec3 pos) {
       int spread = config.spread;
       BlockTag tag = BlockStateProperties2.getTagGroup().getTagById(config.replaceableTag);
       Predicate<BlockState> replaceable = tag == null ? state -> true : state -> state.is(tag);
@@ -60,7 +60,7 @@ public final class SurfaceClusterFeature extends FeatureBase {
       } else {
          Random random = context.getRandom();
          BlockPos origin = context.getPosition();
-         FeatureConfig config = (FeatureConfig)context.getConfig();
+         SurfaceClusterConfig config = (SurfaceClusterConfig)context.getConfig();
          MutableVec3 pos = origin.mutable();
          if (this.tryPlaceCluster(level, context.getSettings(), config, random, pos, origin)) {
             this.placeScattered(level, config, random, origin, pos);
@@ -70,7 +70,7 @@ public final class SurfaceClusterFeature extends FeatureBase {
       }
    }
 
-   private void placeScattered(StreamSource level, FeatureConfig config, Random random, BlockPos origin, MutableVec3 pos) {
+   private void placeScattered(StreamSource level, SurfaceClusterConfig config, Random random, BlockPos origin, MutableVec3 pos) {
       int xSpread = config.xSpread;
       int ySpread = config.ySpread;
 
@@ -89,7 +89,7 @@ public final class SurfaceClusterFeature extends FeatureBase {
 
    }
 
-   private boolean tryPlaceCluster(StreamSource level, ChunkGenerator generator, FeatureConfig config, Random random, MutableVec3 pos, BlockPos origin) {
+   private boolean tryPlaceCluster(StreamSource level, ChunkGenerator generator, SurfaceClusterConfig config, Random random, MutableVec3 pos, BlockPos origin) {
       int x = origin.getX();
       int z = origin.getZ();
 

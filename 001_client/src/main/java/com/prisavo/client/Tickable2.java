@@ -16,7 +16,7 @@ public interface Tickable2 {
     public void stop();
     public void pause();
 
-    TickableState getState();
+    DragonPhase getState();
 
     public float getProgress();
     public float getSpeed();

@@ -21,7 +21,7 @@ public class TripleCoordFeature extends HeightProvider {
     /**
      * Places a block at a particular vec3i relative to the origin.
      */
-    private static void placeStep(PoiManager level, BiConsumer placer, Random random, MutableVec3 vec3, FeatureConfig posConfig, BlockPos origin, int x, int y, int z) {
+    private static void placeStep(PoiManager level, BiConsumer placer, Random random, MutableVec3 vec3, TreeConfig posConfig, BlockPos origin, int x, int y, int z) {
         vec3.addInts(origin, x, y, z);
         placeIfValid(level, placer, random, vec3, posConfig);
     }
@@ -37,7 +37,7 @@ public class TripleCoordFeature extends HeightProvider {
 
 
     @Override
-    public List placeFeatures(PoiManager level, BiConsumer placer, Random random, int posCount, BlockPos origin, FeatureConfig config) {
+    public List placeFeatures(PoiManager level, BiConsumer placer, Random random, int posCount, BlockPos origin, TreeConfig config) {
         // Base is a 2x2 square one below origin: origin, east, south and south-east.
         BlockPos start = origin.down();
         placeIfEmpty(level, placer, random, start, config);

@@ -13,7 +13,7 @@ public final class TrunkFeature extends HeightProvider
 	public static final Codec CODEC37 = RecordCodecBuilder.create(trunkInstance -> heightCodecGroup(trunkInstance).apply(trunkInstance, (height, radius, depth) -> new TrunkFeature(height, radius, depth)));
 
 	@Override
-	public List placeFeatures(PoiManager2 level, BiConsumer blockSetter, Random random, int trunkHeight, BlockPos pos, FeatureConfig config)
+	public List placeFeatures(PoiManager level, BiConsumer blockSetter, Random random, int trunkHeight, BlockPos pos, TreeConfig config)
 	{
 		placeIfEmpty(level, blockSetter, random, pos.down(), config);
 		// Covers pos.up(0) through pos.up(trunkHeight - 1), so a trunkHeight of 4 fills four
@@ -28,9 +28,9 @@ public final class TrunkFeature extends HeightProvider
 	}
 
 	@Override
-	public IUData getType()
+	public HeightProviderType getType()
 	{
-		return IUData.TRUNK;
+		return HeightProviderType.TRUNK;
 	}
 
 	public TrunkFeature(int trunkHeight, int leafRadius, int treeDepth)

@@ -148,7 +148,7 @@ public final class TrustingMob extends BreedableMob {
     @Override
     public void updateFollowers() {
         if (this.getRootMoveControl().isMoving()) {
-            double speedModifier = this.getRootMoveControl().getSpeedModifier();
+            double speedModifier = this.getRootMoveControl().getSpeed();
             if (speedModifier == 0.6D) {
                 this.setPose(EntityPose.CROUCHING);
                 this.setSprinting(false);

@@ -408,4 +408,32 @@ public final class UniformValue extends VertexEmitter implements AutoCloseable {
     public FloatBuffer getFloatBuffer() {
         return this.floatBuffer;
     }
+    // The setter names the renderers use for the same writes.
+    public final void set(Matrix4 matrix) {
+        this.bindTexture(matrix);
+    }
+    public final void setMatrix(Matrix4 matrix) {
+        this.bindTexture(matrix);
+    }
+    public final void setFloat(float value) {
+        this.setLineWidth(value);
+    }
+    public final void setColor(float[] values) {
+        this.uploadVertices(values);
+    }
+    public final void setVector(float[] values) {
+        this.uploadVertices(values);
+    }
+    public final void setVector(float x, float y, float z) {
+        this.translate3(x, y, z);
+    }
+    public final void setVec3(Vector3f vector) {
+        this.setShader(vector);
+    }
+    public final void bindToUnit(Vector3f vector) {
+        this.setShader(vector);
+    }
+    public final void setSize(int width, int height) {
+        this.setViewportSize(width, height);
+    }
 }

@@ -623,6 +623,27 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
         this.deferring = true;
     }
 
+    // The names the screens and the level renderer write a vertex position under.
+    public BufferBuilder pos(final double x, final double y, final double z) {
+        return this.vertex(x, y, z);
+    }
+
+    public BufferBuilder pos(final Matrix4 matrix, final float x, final float y, final float z) {
+        return this.vertex(matrix, x, y, z);
+    }
+
+    public BufferBuilder position(final double x, final double y, final double z) {
+        return this.vertex(x, y, z);
+    }
+
+    public BufferBuilder addPosition(final double x, final double y, final double z) {
+        return this.vertex(x, y, z);
+    }
+
+    public BufferBuilder createPointOfPart(final double x, final double y, final double z) {
+        return this.vertex(x, y, z);
+    }
+
     @Override
     public Vector3f transformNormal(final float x, final float y, final float z) {
         this.normalScratch.set(x, y, z);

@@ -83,7 +83,7 @@ public final class WanderGoal extends Goal {
             // More alive crystals make holding less likely. With 0 crystals the chance is 1 in 3;
             // with 4 crystals it is 1 in 7.
             if (mob.getRandom().nextInt(i + 3) == 0) {
-                mob.getPhaseManager().setPhase(DragonPhase.HOLDING);
+                mob.getPhaseManager().setPhase(DragonPhase.HOLDING_PATTERN);
                 return;
             }
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class WanderingTraderType extends EntityTypeBase {
+public final class WanderingTraderType extends EntityRegistration {
    public WanderingTraderType() {
       super(EntityType.WANDERING_TRADER, "wandering_trader", 0.5F);
    }

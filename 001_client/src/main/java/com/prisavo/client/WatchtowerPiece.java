@@ -118,7 +118,7 @@ public final class WatchtowerPiece extends ExitablePiece {
         final MutableVec3 worldPos = getWorldPos(6, 5, 6);
         // The lava tick has zero delay and is scheduled only when that position lies inside box.
         if (box.isInside(worldPos)) {
-            level.getLiquidTicks().scheduleTick(worldPos, Fluids.lava, 0);
+            level.getFluidTicks().scheduleTick(worldPos, Fluids.lava, 0);
         }
 
         return true;

@@ -101,7 +101,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 				// level.
 				for(ServerSidePlayer playerEntity : level.getEntitiesOfClassDefault(ServerSidePlayer.class, witherEntity.getBoundingBox().inflate(50.0D)))
 				{
-					CriteriaTriggers.shortCriterion.trigger(playerEntity, witherEntity);
+					CriteriaTriggers.SUMMONED_ENTITY.trigger(playerEntity, witherEntity);
 				}
 				level.addFreshEntity(witherEntity);
 				// The second pass runs clearBlock on every cell, after the wither exists.

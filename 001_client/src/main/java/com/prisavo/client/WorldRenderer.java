@@ -261,11 +261,11 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             }
         }
 
-        if (this.client.level.getBiomeManager().getSkyMode() == SkyMode.END)
+        if (this.client.level.getBiomeManager().getShape() == SkyMode.END)
         {
             this.renderSkybox(poseStack);
         }
-        else if (this.client.level.getBiomeManager().getSkyMode() == SkyMode.NORMAL)
+        else if (this.client.level.getBiomeManager().getShape() == SkyMode.NORMAL)
         {
             RenderStateManager.resetViewport();
             boolean oldOptiFineEnabled = ClientState.isOptiFineLoaded();
@@ -276,7 +276,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             }
 
             Vector3 vector3d = this.level.getSkyColor(this.client.gameRenderer.getMainCamera().getPosition(), partialTick);
-            vector3d = SkyColorModifier.modify(vector3d, this.client.level, this.client.getCameraEntity().getPosX(), this.client.getCameraEntity().getPosY() + 1.0D, this.client.getCameraEntity().getPosZ());
+            vector3d = SkyColorModifier.modify(vector3d, this.client.level, this.client.getCameraEntity().getX(), this.client.getCameraEntity().getY() + 1.0D, this.client.getCameraEntity().getZ());
 
             if (oldOptiFineEnabled)
             {
@@ -318,7 +318,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setDefaultBlend();
-            float[] afloat = this.level.getBiomeManager().getSunriseColor(this.level.getTimeOfDay(partialTick), partialTick);
+            float[] afloat = this.level.getBiomeManager().computeColors(this.level.getTimeOfDay(partialTick), partialTick);
 
             if (afloat != null && ClientState.isCustomGui())
             {
@@ -513,7 +513,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 poseStack.popPose();
             }
 
-            if (this.level.getBiomeManager().hasGround())
+            if (this.level.getBiomeManager().isOpaque())
             {
                 // With ground, red and green become f × 0.2 + 0.04 and blue becomes f × 0.6 + 0.1.
                 // A component of 0.5 gives 0.14 for red and green and 0.4 for blue.

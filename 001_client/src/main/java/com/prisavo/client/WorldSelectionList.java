@@ -23,7 +23,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 
 	public void loadLevelList(final Supplier levelSupplier, final boolean arePlayed) {
 		this.clearEntries();
-		final DownloadListener levelstoragesource = this.minecraft.getLevelSource();
+		final DownloadListener levelstoragesource = this.minecraft.getLevelStorage();
 		// Reuses cached summaries unless there are none yet or arePlayed forces a reload. Reloaded
 		// lists are sorted.
 		if (this.levelList == null || arePlayed) {

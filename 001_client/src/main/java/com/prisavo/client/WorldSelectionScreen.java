@@ -71,7 +71,7 @@ public final class WorldSelectionScreen extends BaseScreen {
    }
 
    private void loadWorldList() throws Exception {
-      worlds = (List) minecraft.getLevelSource().getLevelList().stream().sorted((first, second) -> {
+      worlds = (List) minecraft.getLevelStorage().fetchLevelSummaries().stream().sorted((first, second) -> {
          if (first.getLastPlayed() < second.getLastPlayed()) {
             return 1;
          } else if (first.getLastPlayed() > second.getLastPlayed()) {

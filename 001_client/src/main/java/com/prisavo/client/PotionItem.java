@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class DrinkItem extends Item {
+public final class PotionItem extends Item {
     private static final int USE_DURATION = 32;
 
     @Override
@@ -38,7 +38,7 @@ public final class DrinkItem extends Item {
         return stack.isEmpty6() ? new ItemStack(Items.GLASS_BOTTLE) : stack;
     }
 
-    public DrinkItem(ItemProperties properties) {
+    public PotionItem(ItemProperties properties) {
         super(properties);
     }
 

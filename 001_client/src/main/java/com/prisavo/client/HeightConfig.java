@@ -1,0 +1,13 @@
+package com.prisavo.client;
+
+/**
+ * The settings of a placement that works from one height: the height provider it samples each
+ * time (CountFeature, SurfacePlacer). ExpressionFactory wraps its comparisons in one.
+ */
+public final class HeightConfig implements Defaults, DefaultedElements {
+    public final RandomPicker2 height;
+
+    public HeightConfig(RandomPicker2 height) {
+        this.height = height;
+    }
+}

@@ -1,0 +1,41 @@
+package com.prisavo.client;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+import javax.annotation.Nullable;
+
+/**
+ * Fired when a player breaks a bee hive (CriteriaTriggers.importCriterion, from BeehiveBlock),
+ * with the hive's state, the tool and the bees that were inside. The callers name no id or JSON
+ * keys: the id follows triggerDestroyed on a hive, and the keys name the three values.
+ */
+public final class HiveDestroyedTrigger extends TriggerRegistry {
+    public static final ResourceLocation ID = new ResourceLocation("hive_destroyed");
+
+    @Override
+    public ResourceLocation getId() {
+        return ID;
+    }
+
+    /**
+     * Without "block" every hive block matches; an id the block registry does not know is an
+     * error.
+     */
+    @Override
+    public HiveDestroyedCriterion parseTrigger(JsonObject json, ConditionList conditions, DeserializationContext context) {
+        @Nullable CustomBlock block = null;
+        if (json.has("block")) {
+            ResourceLocation id = new ResourceLocation(JsonUtils.getString(json, "block"));
+            if (!Registries.BLOCK.containsKey(id)) {
+                throw new JsonSyntaxException("Unknown block type '" + id + "'");
+            }
+            block = (CustomBlock) Registries.BLOCK.get(id);
+        }
+        return new HiveDestroyedCriterion(conditions, block, ItemPredicate.fromJson(json.get("item")), IntRange.fromJson(json.get("bees")));
+    }
+
+    public void triggerDestroyed(ServerSidePlayer player, BlockState state, ItemStack stack, int bees) {
+        this.triggerMatching(player, (HiveDestroyedCriterion criterion) -> criterion.matches(state, stack, bees));
+    }
+}
