@@ -30,10 +30,11 @@ public final class EnterBlockTrigger extends TriggerRegistry {
     }
 
     /**
-     * Without "block" every state matches; an id the block registry does not know is an error.
+     * The block under "block", or null without it (every block matches); an id the block registry
+     * does not know is an error.
      */
-    @Override
-    public EnterBlockCriterion parseTrigger(JsonObject json, ConditionList conditions, DeserializationContext context) {
+    @Nullable
+    static CustomBlock parseBlock(JsonObject json) {
         @Nullable CustomBlock block = null;
         if (json.has("block")) {
             ResourceLocation id = new ResourceLocation(JsonUtils.getString(json, "block"));
@@ -42,7 +43,12 @@ public final class EnterBlockTrigger extends TriggerRegistry {
             }
             block = (CustomBlock) Registries.BLOCK.get(id);
         }
-        return new EnterBlockCriterion(this.id, conditions, block);
+        return block;
+    }
+
+    @Override
+    public EnterBlockCriterion parseTrigger(JsonObject json, ConditionList conditions, DeserializationContext context) {
+        return new EnterBlockCriterion(this.id, conditions, parseBlock(json));
     }
 
     public void trigger(ServerSidePlayer player, BlockState state) {

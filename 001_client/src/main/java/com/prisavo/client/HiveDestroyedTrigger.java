@@ -1,9 +1,6 @@
 package com.prisavo.client;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
-
-import javax.annotation.Nullable;
 
 /**
  * Fired when a player breaks a bee hive (CriteriaTriggers.importCriterion, from BeehiveBlock),
@@ -19,20 +16,11 @@ public final class HiveDestroyedTrigger extends TriggerRegistry {
     }
 
     /**
-     * Without "block" every hive block matches; an id the block registry does not know is an
-     * error.
+     * Without "block" every hive block matches (see EnterBlockTrigger.parseBlock).
      */
     @Override
     public HiveDestroyedCriterion parseTrigger(JsonObject json, ConditionList conditions, DeserializationContext context) {
-        @Nullable CustomBlock block = null;
-        if (json.has("block")) {
-            ResourceLocation id = new ResourceLocation(JsonUtils.getString(json, "block"));
-            if (!Registries.BLOCK.containsKey(id)) {
-                throw new JsonSyntaxException("Unknown block type '" + id + "'");
-            }
-            block = (CustomBlock) Registries.BLOCK.get(id);
-        }
-        return new HiveDestroyedCriterion(conditions, block, ItemPredicate.fromJson(json.get("item")), IntRange.fromJson(json.get("bees")));
+        return new HiveDestroyedCriterion(conditions, EnterBlockTrigger.parseBlock(json), ItemPredicate.fromJson(json.get("item")), IntRange.fromJson(json.get("bees")));
     }
 
     public void triggerDestroyed(ServerSidePlayer player, BlockState state, ItemStack stack, int bees) {
