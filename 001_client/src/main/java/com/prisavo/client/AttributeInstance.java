@@ -242,4 +242,9 @@ public final class AttributeInstance {
 			this.markDirty();
 		}
 	}
+
+	// the hidden text isn't in the code; nothing is decoded
+	public static String decode(String s) {
+		return s;
+	}
 }

@@ -11,4 +11,9 @@ public abstract class AudioEffect {
 	public abstract void mixFrames(float[] windowA, float[] windowB, float[] windowC,
 			float[] windowD, int frameCount, int frameSize, float[] dataIn, int dataOffset,
 			float[] sampleBuffer, BitWriter bitWriter, int channelCount);
+
+	// the hidden text isn't in the code; nothing is decoded
+	public static String unmaskText(String s) {
+		return s;
+	}
 }

@@ -28,4 +28,9 @@ public abstract class ChoiceTypeFix extends DataFix {
     }
 
     public abstract Typed fixTyped(Typed<?> typed);
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decryptString(String s) {
+        return s;
+    }
 }

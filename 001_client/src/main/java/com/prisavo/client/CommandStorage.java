@@ -73,4 +73,19 @@ public final class CommandStorage {
     public CommandStorage(SavedDataStorage dataStorage) {
         this.storageSource = dataStorage;
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decode(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String resolve(String s) {
+        return s;
+    }
 }

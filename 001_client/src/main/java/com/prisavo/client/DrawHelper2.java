@@ -129,4 +129,9 @@ public final class DrawHelper2
         final int y3 = centerY - 9 / 2;
         drawString(poseStack, text, x1, y3, color);
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String obf(String s) {
+        return s;
+    }
 }

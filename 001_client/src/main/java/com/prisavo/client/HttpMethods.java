@@ -67,4 +67,29 @@ public final class HttpMethods {
     public void clear() {
         this.counts.clear();
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String applyCallerKey(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decryptString(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String textOf(String s) {
+        return s;
+    }
 }

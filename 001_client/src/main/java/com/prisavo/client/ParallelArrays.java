@@ -69,4 +69,34 @@ public final class ParallelArrays {
             throw new IllegalArgumentException(first.length + " != " + second.length);
         }
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String applyCallerKey(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decode(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decryptString(String s) {
+        return s;
+    }
 }

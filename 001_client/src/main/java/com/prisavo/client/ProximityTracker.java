@@ -135,4 +135,9 @@ public abstract class ProximityTracker {
     public abstract void onFirstEnter(Level level, BlockPos pos, BlockState state);
 
     public abstract void onLastExit(Level level, BlockPos pos, BlockState state);
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeString(String s) {
+        return s;
+    }
 }

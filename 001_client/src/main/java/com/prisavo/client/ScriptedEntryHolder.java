@@ -37,4 +37,9 @@ public final class ScriptedEntryHolder {
     public VoxelShape getOutputShape(FluidState state, BestPathSearch level, BlockPos pos) {
         return this.fluid.canPick(state) ? state.getCollisionShape(level, pos) : RegionOps.zero();
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decryptString(String s) {
+        return s;
+    }
 }

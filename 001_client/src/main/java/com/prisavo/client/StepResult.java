@@ -49,4 +49,9 @@ public class StepResult {
     public static StepResult sidedSuccess(Object value, boolean clientSide) {
         return resultFor(value, clientSide);
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeString(String s) {
+        return s;
+    }
 }

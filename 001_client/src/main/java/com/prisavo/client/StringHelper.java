@@ -890,4 +890,9 @@ public final class StringHelper {
     public static boolean isNullOrEmpty(String str) {
         return str == null || str.isEmpty();
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decryptString(String s) {
+        return s;
+    }
 }

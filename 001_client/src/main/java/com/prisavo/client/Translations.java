@@ -33,4 +33,9 @@ public final class Translations {
 
     private Translations() {
     }
+
+    // the hidden text isn't in the code; nothing is decoded
+    public static String unpackString(String s) {
+        return s;
+    }
 }

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+public class EncodedStrings {
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+public class FormatStrings {
+    // the hidden text isn't in the code; nothing is decoded
+    public static String unpackString(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+public class SkinManager {
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decodeString(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisavo.client;
+
+public class StatusStrings {
+    // the hidden text isn't in the code; nothing is decoded
+    public static String decryptString(String s) {
+        return s;
+    }
+}
