@@ -40,7 +40,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     public boolean canEntitySpawn(final BlockState blockState, final PositionedState blockPlaceContext) {
         // Returns false whenever the held item is the solid block's own item, even if the parent
         // check passes.
-        return super.canEntitySpawn(blockState, blockPlaceContext) && !blockPlaceContext.getItemStack().isItem(this.getSolidState().asItem());
+        return super.canEntitySpawn(blockState, blockPlaceContext) && !blockPlaceContext.getItemStack().isItem(this.getSolidState().getBlockType());
     }
     
     @Override

@@ -138,7 +138,7 @@ public abstract class AbstractButton extends BellBlock {
 
     @Override
     public void createBlockStateDefinition(StateBuilder builder) {
-        builder.add(facingProperty, POWERED, FACE);
+        builder.add(facingProperty, POWERED, attachFace);
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class AbstractButton extends BellBlock {
         // Wall buttons use the box on the opposite side of their facing, e.g. facing EAST gives
         // WALL_WEST (x 0..2). NORTH falls to the default and uses WALL_SOUTH. Any face other than
         // FLOOR or WALL uses the ceiling boxes.
-        return switch (blockState.getValue(FACE))
+        return switch ((AttachFace) blockState.getValue(attachFace))
                 {
                     case FLOOR -> direction.getAxis() == Axis.X ? flag ? FLOOR_X_POWERED : FLOOR_X : flag ? FLOOR_Z_POWERED : FLOOR_Z;
                     case WALL -> switch (direction) {
@@ -189,10 +189,10 @@ public abstract class AbstractButton extends BellBlock {
         pLevel.playSoundAt(pIsPressed ? pPlayer : null, pPos, getSound(pIsPressed), MobType.BLOCKS, 0.3F, pIsPressed ? 0.6F : 0.5F);
     }
 
-    public AbstractButton(boolean wooden, BlockBehaviour properties) {
+    public AbstractButton(boolean wooden, BehaviorBuilder properties) {
         super(properties);
         // Default state is wall-mounted, facing NORTH and unpowered.
-        setDefaultState(stateDefinition.getDefaultState().withProperty(facingProperty, Direction3.NORTH).withProperty(POWERED, false).withProperty(FACE, AttachFace.WALL));
+        setDefaultState(stateDefinition.getDefaultState().withProperty(facingProperty, Direction3.NORTH).withProperty(POWERED, false).withProperty(attachFace, AttachFace.WALL));
         this.wooden = wooden;
     }
 }

@@ -105,7 +105,7 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
                 this.tryRearUp();
                 return ActionResult.fromBoolean(this.level.isClientSide);
             }
-            if (!this.isChested() && itemStack.isItem(Blocks2.CHEST.asItem())) {
+            if (!this.isChested() && itemStack.isItem(Blocks2.CHEST.getBlockType())) {
                 this.setChested(true);
                 this.playChestEquipSound();
                 // Creative players keep the chest item.

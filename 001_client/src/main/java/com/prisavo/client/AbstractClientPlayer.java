@@ -70,7 +70,7 @@ public abstract class AbstractClientPlayer extends Player {
         }
         // When the external modifier exists, it receives the computed value and its result
         // replaces the effect-scale blend.
-        if (ClientEnv.fovModifier.exists()) {
+        if (ClientEnv.fovModifier.hasMethod()) {
             return ClientEnv.callFloat(ClientEnv.fovModifier, this, f);
         } else {
             return MathUtils.lerpFloat(Minecraft.getInstance().options.fovEffectScale, 1.0F, f);
@@ -109,7 +109,7 @@ public abstract class AbstractClientPlayer extends Player {
 
     public String getSkinType() {
         PlayerTextures info = this.getPlayerInfo();
-        return info == null ? DefaultSkins.getSkinModelName(this.getUUID()) : info.getSkinType();
+        return info == null ? DefaultSkins.getSkinModelName(this.getUUID()) : info.getModelType();
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class AbstractClientPlayer extends Player {
 
     public boolean hasLoadedSkin() {
         PlayerTextures skin = this.getPlayerInfo();
-        return skin != null && skin.isSkinLoaded();
+        return skin != null && skin.hasSkin();
     }
 
     /* Cape toggle */
@@ -220,7 +220,7 @@ public abstract class AbstractClientPlayer extends Player {
         }
         // These run after the username is set, because they receive this object.
         CapeLoader.downloadCape(this);
-        PlayerModelCache.load(this);
+        PlayerModelCache.getModel(this);
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		compound.putShort("BurnTime", (short)burnTime);
 		compound.putShort("CookTime", (short)cookTime);
 		compound.putShort("CookTimeTotal", (short)cookTimeTotal);
-		ItemOps.writeAllItems(compound, items);
+		InventoryUtils.writeAllItems(compound, items);
 		final CompoundTag compoundNBT = new CompoundTag();
 		recipesUsed.forEach((id, count) ->
 		compoundNBT.putInt(id.toString(), count));
@@ -69,7 +69,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		return compound;
 	}
 
-	public AbstractFurnace(BlockEntityType<?> blockEntityTypeIn, BlockPos pos, BlockState state, FurnaceFlags recipeTypeIn)
+	public AbstractFurnace(BlockEntityType blockEntityTypeIn, BlockPos pos, BlockState state, FurnaceFlags recipeTypeIn)
 	{
 		super(blockEntityTypeIn, pos, state);
 		this.recipeType = recipeTypeIn;
@@ -99,7 +99,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		super.loadAdditional(compound);
 		// getContainerSize() returns items.size(), so the rebuilt list keeps SLOT_COUNT entries.
 		items = NonNullList.filled(getContainerSize(), ItemStack.EMPTY);
-		ItemOps.readItems(compound, items);
+		InventoryUtils.readItems(compound, items);
 		burnTime = compound.getShort("BurnTime");
 		cookTime = compound.getShort("CookTime");
 		cookTimeTotal = compound.getShort("CookTimeTotal");
@@ -108,7 +108,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		burnTimeTotal = getBurnDuration((ItemStack) items.get(FUEL_SLOT));
 		CompoundTag compoundNBT = compound.getCompound("RecipesUsed");
 
-		for(final String s : compoundNBT.getAllKeys())
+		for(final String s : (Iterable<String>) compoundNBT.getAllKeys())
 		{
 			recipesUsed.put(new ResourceLocation(s), compoundNBT.getInt(s));
 		}
@@ -157,7 +157,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	@Override
 	public ItemStack getStackInSlot(final int index)
 	{
-		return ItemOps.takeStack(items, index);
+		return InventoryUtils.takeStack(items, index);
 	}
 
 	/**
@@ -528,7 +528,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	}
 	@Override
 	public ItemStack removeItem(int index, int count) {
-		return ItemOps.splitStack(items, index, count);
+		return InventoryUtils.splitStack(items, index, count);
 	}
 	@Override
 	public void setItem(final int index, final ItemStack stack)

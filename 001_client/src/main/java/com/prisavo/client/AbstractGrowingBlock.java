@@ -17,7 +17,7 @@ public abstract class AbstractGrowingBlock extends CustomBlock
     private static final int PROPAGATION_DELAY = 2;
     private final Map behaviors;
 
-    public AbstractGrowingBlock(BlockBehaviour properties, Map behaviors)
+    public AbstractGrowingBlock(BehaviorBuilder properties, Map behaviors)
     {
         super(properties);
         this.behaviors = behaviors;

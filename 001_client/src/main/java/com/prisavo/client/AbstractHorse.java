@@ -88,7 +88,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 			ageUp = 30;
 			temperGain = 3;
 		}
-		else if (stack.isItem(Blocks2.HAY_BLOCK.asItem()))
+		else if (stack.isItem(Blocks2.HAY_BLOCK.getBlockType()))
 		{
 			healAmount = 20.0F;
 			ageUp = 180;
@@ -149,7 +149,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		if (handled)
 		{
 			horse.playEatEffects();
-			horse.playPickup(Hand.MAIN_HAND, horse.getEatPosition());
+			horse.gameEvent(Hand.MAIN_HAND, horse.eyeBlockPosition());
 		}
 
 		return handled;
@@ -1257,7 +1257,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		MAX_HEALTH_PLACEHOLDER = 400;
 		BREEDABLE_HORSE_FILTER = (entity) -> entity instanceof AbstractHorse && ((AbstractHorse)entity).isBred();
 		rideTargetPredicate = TargetPredicate.createAny().withMaxDistance(16.0D).withoutLineOfSight().withPredicate(BREEDABLE_HORSE_FILTER);
-		TEMPT_ITEMS = Tileset.of(ItemRegistry.SMALL_FOOD, ItemRegistry.TINY_FOOD, Blocks2.HAY_BLOCK.asItem(), ItemRegistry.MEDIUM_FOOD, ItemRegistry.TREAT, ItemRegistry.BIG_FOOD_A, ItemRegistry.BIG_FOOD_B);
+		TEMPT_ITEMS = Tileset.of(ItemRegistry.SMALL_FOOD, ItemRegistry.TINY_FOOD, Blocks2.HAY_BLOCK.getBlockType(), ItemRegistry.MEDIUM_FOOD, ItemRegistry.TREAT, ItemRegistry.BIG_FOOD_A, ItemRegistry.BIG_FOOD_B);
 		flags = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.byteSerializer);
 		owner = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.optionalUuidSerializer);
 	}

@@ -44,7 +44,7 @@ public abstract class AbstractItemEntity extends ThrowableItemProjectile
 	}
 
 	public ItemStack getItem() {
-		return (this.getEntityData().get(ITEM_KEY));
+		return (ItemStack) (this.getEntityData().get(ITEM_KEY));
 	}
 
 	public abstract Item createDefaultItem();

@@ -89,8 +89,8 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
         // Drawing stops once the camera distance exceeds 4096.0. When the shadow distance hook is
         // enabled, its answer replaces this test entirely.
         boolean render = !((d0 = dispatcher.getDistanceToCamera(entityIn)) > 4096.0);
-        if (ReflectorInvoker.shadowDistance.isEnabled()) {
-            render = ReflectorInvoker.shadowDistance.isWithinShadowDistance(entityIn, d0);
+        if (ReflectorInvoker.shadowDistance.hasMethod()) {
+            render = ReflectorInvoker.shadowDistance.invokeBooleanVarargs(entityIn, d0);
         }
         if (render) {
             final boolean flag1 = !entityIn.isInvisible();
@@ -131,7 +131,7 @@ public abstract class AbstractMobRenderer implements TexturedModelHolder
     }
 
     public void render(final Entity entityIn, final float entityYaw, final float partialTicks, final PoseStack matrixStackIn, final Renderable bufferIn, final int packedLightIn) {
-        if (!ReflectorInvoker.renderEvent.isEnabled()) {
+        if (!ReflectorInvoker.renderEvent.hasMethod()) {
             if (this.isFullyVisible(entityIn)) {
                 this.renderShadow(entityIn, entityIn.getDisplayName(), matrixStackIn, bufferIn, packedLightIn);
             }

@@ -86,7 +86,7 @@ public abstract class AbstractPatrolMob extends HostileMob {
 		// Written only when set; reading restores it only if the key is present, so a null target
 		// stays null.
 		if (this.patrolTarget != null) {
-			tag.put("PatrolTarget", UuidHelper.writeBlockPos(this.patrolTarget));
+			tag.put("PatrolTarget", NbtUtils.writeBlockPos(this.patrolTarget));
 		}
 
 		tag.putBoolean("PatrolLeader", this.patrolLeader);
@@ -120,7 +120,7 @@ public abstract class AbstractPatrolMob extends HostileMob {
 	public void readAdditionalSaveData(CompoundTag tag) {
 		super.readAdditionalSaveData(tag);
 		if (tag.contains("PatrolTarget")) {
-			this.patrolTarget = UuidHelper.readBlockPos(tag.getCompound("PatrolTarget"));
+			this.patrolTarget = NbtUtils.readBlockPos(tag.getCompound("PatrolTarget"));
 		}
 
 		this.patrolLeader = tag.getBoolean("PatrolLeader");

@@ -51,7 +51,7 @@ public abstract class AbstractPiglin extends HostileMob {
     @Override
     @Nullable
     public LivingEntity getAttackingTarget() {
-        return (LivingEntity) this.brain.getMemoryInternal(MemoryTypes.ATTACK_TARGET).orElse(null);
+        return (LivingEntity) this.brain.getMemoryInternal(MemoryKey.ATTACK_TARGET).orElse(null);
     }
 
     public boolean isRidingVehicle() {

@@ -29,7 +29,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 		// A banner is taken only while in a raid whose getWaveMember(getWave()) is null.
 		boolean isOrdinary = isInRaid() && getRaid().getWaveMember(getWave()) != null;
 		if (isInRaid() && !isOrdinary && ItemStack.isSameStack(stack, FireworkSite.getRaidBanner())) {
-			ArmorSlot slot = ArmorSlot.HEAD;
+			EquipmentSlot slot = EquipmentSlot.HEAD;
 			ItemStack equipped = getItemBySlot(slot);
 			double chance = getDropChance(slot);
 			// Subtracting 0.1 and flooring at 0 drops the current helmet slightly more often than
@@ -38,9 +38,9 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 				spawnAtLocation(equipped);
 			}
 			
-			prepareItemPickup(itemEntity);
+			onItemPickup(itemEntity);
 			setItemSlot(slot, stack);
-			takeItem(itemEntity, stack.getCount());
+			take(itemEntity, stack.getCount());
 			itemEntity.discard();
 			// After equipping the banner and removing the item entity, the raider registers with
 			// its wave as patrol leader.
@@ -171,7 +171,7 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 	@Override
 	public void die(DamageSource source) {
 		if (level instanceof Level2) {
-			Entity attacker = source.getAttacker();
+			Entity attacker = source.getTrueEntity();
 			FireworkSite currentRaid;
 			// Leaving the raid clears this wave's leader, remembers a player killer, and then
 			// removes this raider.
@@ -187,12 +187,12 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 			// The effect applies only to a leader outside any raid, killed where no raid is found
 			// at its position.
 			if (isPatrolLeader() && currentRaid == null && ((Level2)level).getRaidAt(getBlockPos()) == null) {
-				ItemStack helmet = getItemBySlot(ArmorSlot.HEAD);
+				ItemStack helmet = getItemBySlot(EquipmentSlot.HEAD);
 				Player killer = null;
 				if (attacker instanceof Player) {
 					killer = (Player)attacker;
-				}else if (attacker instanceof TameableEntity) {
-					TameableEntity pet = (TameableEntity)attacker;
+				}else if (attacker instanceof TamableAnimal) {
+					TamableAnimal pet = (TamableAnimal)attacker;
 					LivingEntity owner = pet.getOwner();
 					if (pet.isTame() && owner instanceof Player) {
 						killer = (Player)owner;

@@ -5,7 +5,7 @@ public abstract class AbstractToggleWidget extends AbstractConfirmScreen impleme
 
     public void renderButton(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
-        RenderStateManager.bindTexture(0, UiTextures.WIDGETS_TEXTURE);
+        RenderStateManager.bindTexture(0, AbstractButtonWidget.WIDGETS_TEXTURE);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         int textureY = 219;
         int textureX = 0;

@@ -55,6 +55,6 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 	
 	@Override
     public void initToggleButton() {
-		this.toggleButton.setTexture(152, 182, 28, 18, RECIPE_BOOK_TEXTURE);
+		this.toggleButton.setLightData(152, 182, 28, 18, RECIPE_BOOK_TEXTURE);
     }
 }

@@ -58,7 +58,7 @@ public final class ActivatorBlock2
         if (!state.getValue(POWERED)) {
             // Pitch is 0.8 plus up to 0.2, so it falls in [0.8, 1.0). There is no sound when
             // POWERED.
-            level.playSound(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, BlockSoundGroup.SCULK_SENSOR_CLICKING, MobType.BLOCKS, 1.0f, level.random.nextFloat() * 0.2f + 0.8f);
+            level.playSound(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, SoundEventKeys.BLOCK_SCULK_SENSOR_CLICKING, MobType.BLOCKS, 1.0f, level.random.nextFloat() * 0.2f + 0.8f);
         }
     }
 

@@ -57,7 +57,7 @@ public final class AdvancementRecipeBuilder implements RecipeWriter {
     advancementBuilder.parent(new ResourceLocation("recipes/root")).addCriterion("has_the_recipe", RecipeUnlockedTrigger.forRecipe(id)).rewards(AdvancementRewards.recipe(id)).requirements(RequirementsStrategy.DEFAULT);
     // The same advancementBuilder is passed out, so any later change to this builder also reaches
     // the written recipe.
-    consumer.accept(new ShapelessRecipe(id, category, group == null ? "" : group, result, serializer, count, advancementBuilder, new ResourceLocation(id.getNamespace(), "recipes/" + serializer.getEquipmentSlot().getFolderName() + "/" + id.getPath())));
+    consumer.accept(new ShapelessRecipe(id, category, group == null ? "" : group, result, serializer, count, advancementBuilder, new ResourceLocation(id.getNamespace(), "recipes/" + serializer.getEquipmentSlot().getDisplayName() + "/" + id.getPath())));
   }
 
   @Override

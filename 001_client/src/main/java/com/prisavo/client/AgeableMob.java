@@ -53,7 +53,7 @@ public abstract class AgeableMob extends RangedMob {
     }
 	
     @Override
-    public void onSetPersistence(boolean persistent) {
+    public void setBaby(boolean persistent) {
     	setAge(persistent?BABY_AGE:0);
 	}
     

@@ -48,7 +48,7 @@ public interface AngerableMob {
 				Entity hostileEntity;
 				// The target entity is set only if it is already loaded. Otherwise just the UUID
 				// is kept.
-				if((hostileEntity = ((Level2)world).getEntity(angerTarget)) != null) {
+				if((hostileEntity = ((Level2)world).getEntityByUuid(angerTarget)) != null) {
 					if(hostileEntity instanceof EquippedMob)
 						this.setAngerTargetEntity((EquippedMob)hostileEntity);
 					if(hostileEntity.getType() == EntityType.PLAYER)
@@ -110,7 +110,7 @@ public interface AngerableMob {
 	public default void updateAnger(Level2 world, boolean pushAggression) {
 		LivingEntity livingBase = this.getAttackingTarget();
 		UUID angerTarget = this.getAngerTargetUuid();
-		if((livingBase != null && !livingBase.isAlive()) || angerTarget == null || !(world.getEntity(angerTarget) instanceof EquippedMob)) {
+		if((livingBase != null && !livingBase.isAlive()) || angerTarget == null || !(world.getEntityByUuid(angerTarget) instanceof EquippedMob)) {
 			// Adopts the attacking target's UUID, notifying only when it changes.
 			if(livingBase != null && !Objects.equals(angerTarget, livingBase.getUUID())) {
 				this.setAngerTargetUuid(livingBase.getUUID());

@@ -29,7 +29,7 @@ public final class AnimationPlayer implements Tickable, AutoCloseable {
 
     public void refresh() {
         // Shows the first frame's tile. The frame list must not be empty.
-        applyFrame(((IntPair) frames.get(0)).left);
+        applyFrame(((IntPair) frames.get(0)).first);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AnimationPlayer implements Tickable, AutoCloseable {
     }
 
     public IntStream distinctFrames() {
-        return frames.stream().mapToInt((frame) -> ((IntPair) frame).left).distinct();
+        return frames.stream().mapToInt((frame) -> ((IntPair) frame).first).distinct();
     }
 
     /**
@@ -84,12 +84,12 @@ public final class AnimationPlayer implements Tickable, AutoCloseable {
         }
         this.frameTick++;
         IntPair intFrameTime = (IntPair) this.frames.get(this.frameIndex);
-        if (this.frameTick >= intFrameTime.right) {
-            int hwFrame = intFrameTime.left;
+        if (this.frameTick >= intFrameTime.second) {
+            int hwFrame = intFrameTime.first;
             // Wraps to frame 0 after the last frame.
             this.frameIndex = (this.frameIndex + 1) % this.frames.size();
             this.frameTick = 0;
-            int hwNext = ((IntPair) this.frames.get(this.frameIndex)).left;
+            int hwNext = ((IntPair) this.frames.get(this.frameIndex)).first;
             // The frame index still advances while not animating. Only the texture update is
             // skipped.
             if (!this.owner.animating) {

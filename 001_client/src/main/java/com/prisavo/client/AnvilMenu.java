@@ -157,7 +157,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
       result.setCount(count);
       Map kept;
       EnchantmentHelper.applyEnchantments((Map)(kept = (Map)EnchantmentHelper.getEnchantMap(source).entrySet().stream().filter((entry) -> {
-         return ((Enchantment)entry.getKey()).isTreasureOnly();
+         return ((Enchantment)entry.getKey()).isTreasure();
       }).collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue))), result);
       result.setRepairCost(0);
       // A book left with no kept enchantments becomes a new enchanted book. The new book carries
@@ -196,7 +196,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
          Enchantment enchantment;
          // A treasure-only enchantment is skipped when the target already has it at any level;
          // every other one is added.
-         if (!(enchantment = (Enchantment)entry.getKey()).isTreasureOnly() || EnchantmentHelper.getLevelOf(enchantment, target) == 0) {
+         if (!(enchantment = (Enchantment)entry.getKey()).isTreasure() || EnchantmentHelper.getLevelOf(enchantment, target) == 0) {
             target.enchant(enchantment, (Integer)entry.getValue());
          }
       }

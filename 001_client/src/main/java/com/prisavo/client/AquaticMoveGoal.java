@@ -9,7 +9,7 @@ public final class AquaticMoveGoal extends FloatInWaterGoal {
   }
 
   @Override
-  public boolean shouldSwim() {
+  public boolean canUse() {
     // Swims in water deeper than 0.25; otherwise swims only while in lava.
     if (!this.sea.isInWater() || !(this.sea.getFluidHeight(FluidTags.water) > 0.25)) {
       return this.sea.isInLava();

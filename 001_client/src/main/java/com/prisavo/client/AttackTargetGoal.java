@@ -117,7 +117,7 @@ public final class AttackTargetGoal extends MovementGoal {
     }
 
     @Override
-    public boolean isInterruptible() {
+    public boolean isInterruptable() {
         return false;
     }
 }

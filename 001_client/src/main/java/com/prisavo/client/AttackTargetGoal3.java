@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 public final class AttackTargetGoal3 extends Item {
 	private final WoodType2 spawner;
-	private static final Predicate TARGET_PREDICATE = EntityPredicates.NOT_INVISIBLE.and(Entity::isTargetable);
+	private static final Predicate TARGET_PREDICATE = EntityPredicates.NOT_INVISIBLE.and(Entity::isPickable);
 
 	/**
 	 * Constructs a {@link AttackTargetGoal3} object instance.
@@ -42,12 +42,12 @@ public final class AttackTargetGoal3 extends Item {
 				Boat boat = new Boat(level, hitResult.getPosition().x, hitResult.getPosition().y, hitResult.getPosition().z);
 				boat.setBoatType(this.spawner);
 				boat.setYRot(player.getYRot());
-				if (!level.noCollision(boat, boat.getBoundingBox().inflate(-0.1D))) {
+				if (!level.noCollisionExcluding(boat, boat.getBoundingBox().inflate(-0.1D))) {
 					return StepResult.fail(itemStack);
 				} else {
 					if (!level.isClientSide) {
 						level.addFreshEntity(boat);
-						level.levelEvent(player, Hand.ENTITY_PLACE, new BlockPos(hitResult.getPosition()));
+						level.gameEvent(player, Hand.ENTITY_PLACE, new BlockPos(hitResult.getPosition()));
 						if (!player.getAbilities().instabuild) {
 							itemStack.shrink(1);
 						}

@@ -15,7 +15,7 @@ public final class AudioInputList
 
     public AudioInputDevice findDefaultInput()
     {
-        DataLine.Info info = new DataLine.Info(TargetDataLine.class, TaskManager.getAudioFormat());
+        DataLine.Info info = new DataLine.Info(TargetDataLine.class, AudioFormats.getAudioFormat());
         if (AudioSystem.isLineSupported(info))
         {
             TargetDataLine l;
@@ -71,7 +71,7 @@ public final class AudioInputList
 
             try
             {
-                TargetDataLine line = (TargetDataLine) mixer.getLine(new DataLine.Info(TargetDataLine.class, TaskManager.getAudioFormat()));
+                TargetDataLine line = (TargetDataLine) mixer.getLine(new DataLine.Info(TargetDataLine.class, AudioFormats.getAudioFormat()));
                 if (mixerInfo != null)
                 {
                     this.lines.add(new AudioInputDevice(line, mixerInfo));

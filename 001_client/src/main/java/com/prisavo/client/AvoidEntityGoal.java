@@ -30,10 +30,10 @@ extends MoveToBlockGoal {
             if (ChestBlockEntity3.countViewers(levelReader, blockPos) >= 1) return false;
             return true;
         }
-        if (blockState.isBehaviour(Blocks2.FURNACE) && (Boolean) blockState.getValue(SpreadingPlantBlock.LIT)) {
+        if (blockState.isBehaviour(Blocks2.FURNACE) && (Boolean) blockState.getValue(BlockStateProperties.LIT)) {
             return true;
         }
-        return blockState.matchesPredicate(BlockStateProperties2.BEDS, (Predicate<BlockStateBase>) state -> (Boolean) state.getOptionalValue(BedBlock.PART).map(bedPart -> {
+        return blockState.matchesPredicate(BlockStateProperties2.BEDS, (Predicate<BlockBase>) state -> (Boolean) state.getOptionalValue(BedBlock.PART).map(bedPart -> {
             if (bedPart == ArmorSlot.HEAD) return false;
             return true;
         }).orElse(true));

@@ -18,7 +18,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     private static final EntityData<Boolean> DATA_CHARGING_CROSSBOW = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
     private static final EntityData<Boolean> DATA_DANCING = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
     /**
-     * Fixed id for the speed modifier. onSetPersistence always removes it first, then re-adds it
+     * Fixed id for the speed modifier. setBaby always removes it first, then re-adds it
      * only for babies.
      */
     private static final UUID BABY_SPEED_ID = UUID.fromString("766bfa64-11f3-11ea-8d71-362b9e155667");
@@ -95,7 +95,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public void onSetPersistence(boolean baby) {
+    public void setBaby(boolean baby) {
         this.getEntityData().set(DATA_BABY, baby);
         if (!this.level.isClientSide) {
             AttributeInstance attribute = this.getAttribute(Mobs.MOVEMENT_SPEED);
@@ -120,7 +120,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
         // rolls below. A spawn made baby gets no weapon here.
         if (pReason != MobType2.STRUCTURE) {
             if (pLevel.getRandom().nextFloat() < ARMOR_CHANCE) {
-                this.onSetPersistence(true);
+                this.setBaby(true);
             } else if (this.isStandingStill()) {
                 this.setItemSlot(EquipmentSlot.MAINHAND, this.createRandomWeapon());
             }
@@ -182,7 +182,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public boolean isDespawnBlocked() {
+    public boolean shouldDespawnInPeaceful() {
         return false;
     }
 
@@ -443,9 +443,9 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     @Override
     public void readAdditionalSaveData(CompoundTag compound) {
         super.readAdditionalSaveData(compound);
-        // Goes through onSetPersistence so the speed modifier is restored on load, not just the
+        // Goes through setBaby so the speed modifier is restored on load, not just the
         // flag.
-        this.onSetPersistence(compound.getBoolean("IsBaby"));
+        this.setBaby(compound.getBoolean("IsBaby"));
         this.setCannotHunt(compound.getBoolean("CannotHunt"));
         // 10 is the NBT compound tag type, so only compound entries are read.
         this.inventory.insertAll(compound.getList("Inventory", 10));

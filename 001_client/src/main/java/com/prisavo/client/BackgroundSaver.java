@@ -80,7 +80,7 @@ public final class BackgroundSaver implements MenuHandler {
 
             for (MetricSampler sampler : (Set<MetricSampler>) savedChunks) {
                 MetricSampler sampled = sampler;
-                sampler.sample(this.tickCount);
+                sampler.record(this.tickCount);
                 if (sampler.hasListener()) {
                     TimedVersion version = new TimedVersion(Instant.now(), this.tickCount, this.status.getStore());
                     ((List)this.chunkHistory.computeIfAbsent(sampled, (sectorPos) -> Lists.newArrayList())).add(version);

@@ -19,7 +19,7 @@ public final class BannerModelRenderer extends ModelProvider2 {
     }
 
     public EntityDataHolder applyPartsTo(EntityDataHolder target) {
-        if (!ClientEnv.bannerRenderers.exists()) {
+        if (!ClientEnv.bannerRenderers.isComplete()) {
             ClientState.logWarnMessage("Field not found: TileEntityBannerRenderer.modelRenderers");
             return null;
         } else {

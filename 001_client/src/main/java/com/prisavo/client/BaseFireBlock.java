@@ -35,7 +35,7 @@ public abstract class BaseFireBlock extends CustomBlock {
     public abstract boolean canBurn(BlockState state);
 
     @Override
-    public void levelEvent(Level level, Player player, BlockPos pos, BlockState state) {
+    public void spawnDestroyParticles(Level level, Player player, BlockPos pos, BlockState state) {
     }
 
     /**

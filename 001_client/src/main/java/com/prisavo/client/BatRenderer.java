@@ -11,17 +11,17 @@ public final class BatRenderer extends AbstractTetherRenderer {
    }
 
    @Override
-   public ResourceLocation getTextureLocation(Entity entity) {
+   public ResourceLocation createModel(Entity entity) {
       return getBatTexture((Bat)entity);
    }
 
    @Override
-   public void scale(LivingEntity entitylivingbaseIn, PoseStack matrixStackIn, float partialTickTime) {
+   public void prepareTransform(LivingEntity entitylivingbaseIn, PoseStack matrixStackIn, float partialTickTime) {
       scaleBat((Bat)entitylivingbaseIn, matrixStackIn, partialTickTime);
    }
 
    @Override
-   public void setupRotations(LivingEntity entityLiving, PoseStack matrixStackIn, float ageInTicks, float rotationYaw, float partialTicks) {
+   public void applyRotations(LivingEntity entityLiving, PoseStack matrixStackIn, float ageInTicks, float rotationYaw, float partialTicks) {
       setupBatTransform((Bat)entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);
    }
 
@@ -38,7 +38,7 @@ public final class BatRenderer extends AbstractTetherRenderer {
       }
 
       // The offset is applied before the base rotations, so it stays in the unrotated frame.
-      super.setupRotations(entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);
+      super.applyRotations(entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);
    }
 
    public void scaleBat(Bat entitylivingbaseIn, PoseStack matrixStackIn, float partialTickTime) {

@@ -26,28 +26,28 @@ public final class BatchSimulator extends AbstractFlyingEntity
         // Retries generation with consecutive seeds
         do
         {
-            resetState();
+            reset();
             // Attempt n mixes baseSeed + n with the block X and Z. The second try uses baseSeed +
             // 1, so the results are repeatable per position.
-            this.random.mixSeed(baseSeed + attempt, pos.blockX, pos.blockZ);
+            this.positionalRandom.mixSeed(baseSeed + attempt, pos.blockX, pos.blockZ);
             attempt++;
             BlockKind.beginStep();
-            start = new ComponentHolder(this.random, pos.extractX(2), pos.extractZ(2));
-            prepare(start);
-            start.postProcess(start, this, this.random);
+            start = new ComponentHolder(this.positionalRandom, pos.extractX(2), pos.extractZ(2));
+            dispatch(start);
+            start.postProcess(start, this, this.positionalRandom);
 
             List list = start.children;
             // The size is re-read on every pass, so pieces appended during postProcess are drawn
             // as well. This also empties start.children.
             while (!list.isEmpty())
             {
-                int i = this.random.nextInt(list.size());
+                int i = this.positionalRandom.nextInt(list.size());
                 StructurePiece structurepiece = (StructurePiece) list.remove(i);
-                structurepiece.postProcess(start, this, this.random);
+                structurepiece.postProcess(start, this, this.positionalRandom);
             }
 
-            moveInsideHeights(gen.getSeaLevel(), gen.getSpawnHeight(), this.random, 10);
+            moveInsideHeights(gen.getSeaLevel(), gen.getSpawnHeight(), this.positionalRandom, 10);
         }
-        while (isDone() || start.parent == null);
+        while (isEmpty() || start.parent == null);
     }
 }

@@ -55,7 +55,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
     super.saveAdditional(compound);
     compound.put("Bees", saveBees());
     if (hasFlowerPos()) {
-      compound.put("FlowerPos", UuidHelper.writeBlockPos(flowerPos));
+      compound.put("FlowerPos", NbtUtils.writeBlockPos(flowerPos));
     }
 
     return compound;
@@ -79,7 +79,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
 
     flowerPos = null;
     if (nbt.contains("FlowerPos")) {
-      flowerPos = UuidHelper.readBlockPos(nbt.getCompound("FlowerPos"));
+      flowerPos = NbtUtils.readBlockPos(nbt.getCompound("FlowerPos"));
     }
 
   }
@@ -281,7 +281,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
     } else {
       final CompoundTag compoundnbt = bee.holder;
       removeIgnoredTags(compoundnbt);
-      compoundnbt.put("HivePos", UuidHelper.writeBlockPos(pos));
+      compoundnbt.put("HivePos", NbtUtils.writeBlockPos(pos));
       compoundnbt.putBoolean("NoGravity", true);
       final Direction3 direction = (Direction3) state.getValue(BeehiveBlock.FACING);
       final BlockPos blockPos = pos.offset(direction);

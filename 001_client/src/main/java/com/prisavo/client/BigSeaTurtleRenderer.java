@@ -46,7 +46,7 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
      */
     public void renderScaled(TravelingMob _entity, float r, float g, PoseStack poseStack, Renderable multiBufferSource, int _packed_light) {
         if (_entity.isBaby()) {
-            totalDistance *= 0.5F;
+            shadowRadius *= 0.5F;
         }
         // This calls super.renderTether directly, because the override here would come back into
         // renderScaled without end.

@@ -46,7 +46,7 @@ public class BiomeContainer implements BiomeLookup {
          // Ids may be shorter than the array. Missing entries and ids the registry cannot resolve
          // are left null and filled by sampling.
          if (ids != null && l < ids.length) {
-            this.biomes[l] = (Biome)registry.byId(ids[l]);
+            this.biomes[l] = (Biome)registry.getById(ids[l]);
          }
 
          if (this.biomes[l] == null) {
@@ -66,7 +66,7 @@ public class BiomeContainer implements BiomeLookup {
       int i = -1;
 
       for(int j = 0; j < this.biomes.length; ++j) {
-         Biome biome = (Biome)registry.byId(ids[j]);
+         Biome biome = (Biome)registry.getById(ids[j]);
          if (biome == null) {
             // Only the first bad index is kept, for the warning below.
             if (i == -1) {
@@ -74,7 +74,7 @@ public class BiomeContainer implements BiomeLookup {
             }
 
             // Unresolvable ids fall back to the biome with registry id 0, so no cell stays null.
-            biome = (Biome)registry.byId(0);
+            biome = (Biome)registry.getById(0);
          }
 
          this.biomes[j] = biome;
@@ -114,7 +114,7 @@ public class BiomeContainer implements BiomeLookup {
 
       for(int i = 0; i < this.biomes.length; ++i) {
          // Ids come out in cell order, which matches the ids-only constructor.
-         aint[i] = this.biomeRegistry.getId(this.biomes[i]);
+         aint[i] = this.biomeRegistry.getRawId(this.biomes[i]);
       }
 
       return aint;

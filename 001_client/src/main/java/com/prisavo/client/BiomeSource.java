@@ -21,7 +21,7 @@ public final class BiomeSource extends FeatureType {
 
     @Override
     public BlockState getState(Random random, BlockPos blockPos) {
-        if (Biome.smallNoise.getValue((double) blockPos.getX() / 200.0, (double) blockPos.getZ() / 200.0, false) < -0.8) {
+        if (Biome.smallNoise.sampleOctaves((double) blockPos.getX() / 200.0, (double) blockPos.getZ() / 200.0, false) < -0.8) {
             return (BlockState) Util.getRandom(deepBiomes, random);
         }
         if (random.nextInt(3) > 0) {

@@ -14,7 +14,7 @@ public final class BlastFurnaceBlock extends AbstractFurnace {
     }
 
     public BlastFurnaceBlock(BlockPos pos, BlockState state) {
-        super(ModelLayers.BLAST_FURNACE, pos, state, FurnaceFlags.BLAST_FURNACE);
+        super(BlockEntityType.BLAST_FURNACE, pos, state, FurnaceFlags.BLAST_FURNACE);
     }
 
     @Override

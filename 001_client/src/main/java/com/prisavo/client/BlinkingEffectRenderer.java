@@ -32,11 +32,11 @@ public final class BlinkingEffectRenderer extends TntRendererBase {
 
         // The colour is set only under OptiFine when flashing, but it is reset after every
         // OptiFine render.
-        if (ClientEnvironment.isOptiFineLoaded() && flash) {
+        if (ClientState.isOptiFineLoaded() && flash) {
             DebugLabels.setRenderColor(1.0F,1.0F,1.0F,0.5F);
         }
         Minecraft.getInstance().getBlockRenderer().renderBlockItem(state, poseStack, buffer, light, k);
-        if (ClientEnvironment.isOptiFineLoaded()) {
+        if (ClientState.isOptiFineLoaded()) {
             DebugLabels.setRenderColor(0.0F,0.0F,0.0F,0.0F);
         }
     }

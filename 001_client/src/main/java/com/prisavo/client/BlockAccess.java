@@ -34,7 +34,6 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
       return this.getSnapshot(pos).isInTag(FluidTags.water);
    }
 
-   @Override
    default int getMaxY() {
       return this.getDimension().getLogicalHeight();
    }
@@ -79,7 +78,7 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
             BlockPos current = blockPos.down();
 
             while (current.getY() > pos.getY()) {
-               miningLocation blockState = this.getState(current);
+               BlockState blockState = this.getState(current);
                // Only light-blocking states that do not block motion stop the path. Solid,
                // motion-blocking blocks do not.
                if (blockState.getLightBlock(this, current) > 0 && !blockState.getMaterial().blocksMotion()) {

@@ -230,7 +230,7 @@ public abstract class BlockBehaviour {
 			return Collections.emptyList();
 		} else {
 			LootContext3 lootcontext = builder.withParameter(ComponentKeys.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
-			return lootcontext.getLevelInfo().getMapData().getLootTables().getParamSet(resourcelocation).generateDrops(lootcontext);
+			return lootcontext.getLevelInfo().getMapData().getLootTables().get(resourcelocation).generateStacks(lootcontext);
 		}
 	}
 

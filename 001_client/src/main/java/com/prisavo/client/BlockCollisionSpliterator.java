@@ -72,7 +72,7 @@ public final class BlockCollisionSpliterator extends Spliterators.AbstractSplite
             if (boundryAxes != 3) {
                 BestPathSearch blockgetter = this.getChunkAt(i, k);
                 if (blockgetter != null) {
-                    this.mutablePos.setComponents((double)i, (double)j, (double)k);
+                    this.mutablePos.setComponents(i, j, k);
                     BlockState blockstate = blockgetter.getState(this.mutablePos);
                     // Cells on one padding face count only for blocks whose collision shape
                     // exceeds a cell.

@@ -155,14 +155,14 @@ public abstract class BlockEntity {
     } else {
       return (BlockEntity) Registries.BLOCK_ENTITY_TYPE.getOptional(location).map((type) -> {
         try {
-          return type.newBlockEntity(pos, state);
+          return ((BlockEntityType) type).newBlockEntity(pos, state);
         } catch (Throwable throwable) {
           LOGGER.error("Failed to create block entity {}", id, throwable);
           return null;
         }
       }).map((blockEntity) -> {
         try {
-          blockEntity.loadAdditional(compound);
+          ((BlockEntity) blockEntity).loadAdditional(compound);
           return blockEntity;
         } catch (Throwable throwable1) {
           LOGGER.error("Failed to load data for block entity {}", id, throwable1);

@@ -20,10 +20,10 @@ public final class BlockEntityDataAdapter implements IntContainer
                     break Label_0082;
                 }
                 case 1: {
-                    return ItemStack.getIdFor(this.data.primaryEffect);
+                    return MobEffect.getIdFor(this.data.primaryEffect);
                 }
                 case 2: {
-                    return ItemStack.getIdFor(this.data.secondaryEffect);
+                    return MobEffect.getIdFor(this.data.secondaryEffect);
                 }
                 // Unknown indices read as 0, and writes to them are ignored.
                 default: {
@@ -55,7 +55,7 @@ public final class BlockEntityDataAdapter implements IntContainer
                     // The power-select sound plays only on the server, and only when the beacon
                     // has beam segments.
                     if (!this.data.level.isClientSide && !this.data.beamSegments.isEmpty()) {
-                        BeaconBlockEntity.playSound(this.data.level, this.data.blockPos, SoundEventKeys.BLOCK_BEACON_POWER_SELECT);
+                        BeaconBlockEntity.playSound(this.data.level, this.data.getPos(), SoundEventKeys.BLOCK_BEACON_POWER_SELECT);
                     }
                     // Effects travel as ids and are decoded back into effects on write.
                     this.data.primaryEffect = BeaconBlockEntity.decodeEffect(n2);

@@ -23,7 +23,7 @@ public final class BlockEntry2 implements Listenable
     public BlockEntityTypes2 getBlock()
     {
         // Returns null when the stored id has no registry entry.
-        return Registries.BLOCK_ENTITY_TYPE.byId(this.blockId);
+        return (BlockEntityTypes2) Registries.BLOCK_ENTITY_TYPE.byId(this.blockId);
     }
 
     public BlockEntry2(int index, BlockEntityTypes2 block, TextNode data)

@@ -811,22 +811,22 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.Jg, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::slabDrop);
         applyRule(Blocks2.Ii, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::slabDrop);
         applyRule(Blocks2.RD, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::slabDrop);
-        applyRule(Blocks2.ba, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.oc, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.QB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.Lg, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.Le, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.j, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.Wb, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.F, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.rd, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.yG, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.VH, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.PE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.X, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.gB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.Sb, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
-        applyRule(Blocks2.JE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, BedPart.HEAD));
+        applyRule(Blocks2.ba, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.oc, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.QB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.Lg, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.Le, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.j, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.Wb, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.F, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.rd, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.yG, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.VH, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.PE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.X, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.gB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.Sb, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
+        applyRule(Blocks2.JE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
         applyRule(Blocks2.e, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
         applyRule(Blocks2.KE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
         applyRule(Blocks2.OB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
@@ -1043,11 +1043,11 @@ public final class BlockLootTables implements Consumer{
         // Same chance table as tg, with a count of 2 to 5 for Ac before the chance is applied.
         applyRule(Blocks2.Nc, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.Ac).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 5.0F))).convertTo(EnchantmentChanceCondition.builder(EnchantmentType.FORTUNE, 0.1F, 0.14285715F, 0.25F, 1.0F))).chainWith(LootEntryBuilder.of(block)))));
         applyRule(Blocks2.aD, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.wG).addFunction(OffsetModifier.of(ConstantRange.of(1.0f))))));
-        // With a tool in ItemTagGroups.REQUIRED_TOOLS, iD drops at a count of 4 plus the fortune
+        // With a tool in ItemTags.REQUIRED_TOOLS, iD drops at a count of 4 plus the fortune
         // bonus. Otherwise the chained fallback drops 2 with the binomial explosion step.
         applyRule(Blocks2.finally_, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.iD).addFunction(OffsetModifier.of(ConstantRange.of(4.0f))).addFunction(
                 FortuneEnchantFunction.buildWithoutLevel(EnchantmentType.FORTUNE)).convertTo(TagMatchPredicate.createProvider(
-                PlacementBuilder.create().withTag(ItemTagGroups.REQUIRED_TOOLS)))).chainWith(
+                PlacementBuilder.create().withTag(ItemTags.REQUIRED_TOOLS)))).chainWith(
                 (AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.iD).addFunction(OffsetModifier.of(
                         ConstantRange.of(2.0f))))
         )));

@@ -175,7 +175,7 @@ public final class BlockModelBuilder {
 
     final BlockModelBuilder generateFromRegistry(CustomBlock b) {
         // The fallback holder is built by getOrDefault even when b has a registered holder.
-        final BlockHolder bh = this.generator.blockHolders.getOrDefault(b, BlockHolder.LONG_BLOCK.forBlock(b));
+        final BlockHolder bh = this.generator.blockHolders.getOrDefault(b, BlockHolder.BLOCK.forBlock(b));
         this.generator.output.accept(ModelGenerator.simpleState(b, bh.place(b, this.generator.outputs)));
         return this;
     }

@@ -53,9 +53,9 @@ public final class BlockModelRenderer implements AsyncReloadListener {
             case ENTITYBLOCK_ANIMATED: {
                 // When itemRenderers is available, its provider draws the block's item and
                 // blockEntityRenderer is skipped.
-                if (ClientEnv.itemRenderers.isAvailable()) {
+                if (ClientEnv.itemRenderers.hasMethod()) {
                     final ItemStack stack;
-                    ((ContentProvider)ClientEnv.itemRenderers.getProvider(stack = new ItemStack(state.getBlock()))).getRenderer().renderItemProfiled(stack, ItemDisplayContext.NONE, poseStack, buffers, light, overlay);
+                    ((ContentProvider)ClientEnv.itemRenderers.invokeObject(stack = new ItemStack(state.getBlock()))).getRenderer().renderItemProfiled(stack, ItemDisplayContext.NONE, poseStack, buffers, light, overlay);
                     return;
                 }
                 this.blockEntityRenderer.renderItemProfiled(new ItemStack(state.getBlock()), ItemDisplayContext.NONE, poseStack, buffers, light, overlay);
@@ -97,7 +97,7 @@ public final class BlockModelRenderer implements AsyncReloadListener {
         this.blockColors = blockColors;
         // The tessellator is chosen once at construction, from ClientEnv when resourceIndex is
         // available.
-        if (ClientEnv.resourceIndex.isAvailable()) {
+        if (ClientEnv.resourceIndex.exists()) {
             this.modelRenderer = (BlockModelTessellator) ClientEnv.createTessellator(ClientEnv.resourceIndex, this.blockColors);
         }
         else {

@@ -59,7 +59,7 @@ public final class BlockModelTessellator {
     * pickPlacements and decides whether model data is fetched. AO lighting itself is chosen per
     * block in renderSmoothModel.
     */
-   private boolean ambientOcclusion = ClientEnv.settings.isAmbientOcclusion();
+   private boolean ambientOcclusion = ClientState.isAmbientOcclusionEnabled();
    static final LightUtil shapeCache = new LightUtil();
 
    private static final int MAX_CACHED = 100;

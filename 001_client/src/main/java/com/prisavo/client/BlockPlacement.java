@@ -51,7 +51,7 @@ public final class BlockPlacement implements Listenable {
     */
    public BlockPlacement(ExtendedByteBuf packetByteBuf) {
       this.pos = packetByteBuf.readBlockPos();
-      this.state = CustomBlock.BLOCK_STATE_REGISTRY.byId(packetByteBuf.readVarInt());
+      this.state = (BlockState) CustomBlock.BLOCK_STATE_REGISTRY.byId(packetByteBuf.readVarInt());
       this.template = packetByteBuf.readEnum(PlayerAction.class);
       this.enabled = packetByteBuf.readBoolean();
    }

@@ -23,7 +23,7 @@ public final class BlockPlacingItem2 extends Item
 		{
 			playPlaceSound(level, pos);
 			level.setBlockAndUpdate(pos, (BlockState)state.withProperty(BlockStateProperties.LIT, true));
-			level.sendToPlayer(context.getEntity(), Hand.BLOCK_PLACE, pos);
+			level.sendToPlayer(context.getBlockEntity(), Hand.BLOCK_PLACE, pos);
 			placed = true;
 		}
 		else
@@ -34,7 +34,7 @@ public final class BlockPlacingItem2 extends Item
 			{
 				playPlaceSound(level, offset);
 				level.setBlockAndUpdate(offset, BaseFireBlock.getFireState(level, offset));
-				level.sendToPlayer(context.getEntity(), Hand.BLOCK_PLACE, offset);
+				level.sendToPlayer(context.getBlockEntity(), Hand.BLOCK_PLACE, offset);
 				placed = true;
 			}
 		}

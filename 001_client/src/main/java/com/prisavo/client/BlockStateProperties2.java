@@ -88,6 +88,11 @@ public final class BlockStateProperties2 {
     public static final SpecialBlockProvider WALL_CORALS;
     public static final SpecialBlockProvider WATER;
     public static final SpecialBlockProvider WATERLOGGED;
+    public static final SpecialBlockProvider SUFFOCATING;
+    public static final SpecialBlockProvider PROTECTED;
+    public static final SpecialBlockProvider INTERACTABLE;
+    public static final SpecialBlockProvider FORCES_POST;
+    public static final SpecialBlockProvider WALL_CONNECTABLE;
     public static final SpecialBlockProvider burningFlag;
     public static final SpecialBlockProvider trapdoorFlag;
     public static final SpecialBlockProvider LIQUID_FLAG;
@@ -195,6 +200,11 @@ public final class BlockStateProperties2 {
         WALL_CORALS = createTag("wall_corals");
         WATER = createTag("water");
         WATERLOGGED = createTag("waterlogged");
+        SUFFOCATING = createTag("suffocating");
+        PROTECTED = createTag("protected");
+        INTERACTABLE = createTag("interactable");
+        FORCES_POST = createTag("forces_post");
+        WALL_CONNECTABLE = createTag("wall_connectable");
         burningFlag = createTag("burning");
         trapdoorFlag = createTag("trapdoors");
         LIQUID_FLAG = LIQUID;

@@ -59,7 +59,7 @@ public final class BlockStateProperties3 extends ParticleBlock {
       }
    }
 
-   public BlockStateProperties3(BlockBehaviour properties, Source particle) {
+   public BlockStateProperties3(BehaviorBuilder properties, Source particle) {
       super(properties, particle);
       // Default facing is NORTH.
       this.setDefaultState((BlockState)((BlockState)this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH));

@@ -60,7 +60,7 @@ public final class BlockStateTagFunction extends ConditionalModifier2 {
 	 * The block state is a required context parameter.
 	 */
 	@Override
-	public Set<LootContextKey<?>> getDependencies() {
+	public Set<ComponentKeys<?>> getDependencies() {
 		return ImmutableSet.of(ComponentKeys.BLOCK_STATE);
 	}
 }

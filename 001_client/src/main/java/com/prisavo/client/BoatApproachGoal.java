@@ -148,7 +148,7 @@ class BoatApproachGoal
                             blockpos.getY(),
                             blockpos.getZ(),
                             1.0D);
-                if(this.entity.distanceSquaredTo(this.boat) < 4.0F)
+                if(this.entity.distanceToSqr(this.boat) < 4.0F)
                 {
                     this.repathCooldown = 0;
                     this.phase = BoatNavigationStep.GO_IN_BOAT_DIRECTION;
@@ -164,7 +164,7 @@ class BoatApproachGoal
                             blockpos1.getY() - 1,
                             blockpos1.getZ(),
                             1.0D);
-                if(this.entity.distanceSquaredTo(this.boat) > 12.0F)
+                if(this.entity.distanceToSqr(this.boat) > 12.0F)
                 {
                     this.repathCooldown = 0;
                     this.phase = BoatNavigationStep.GO_TO_BOAT;

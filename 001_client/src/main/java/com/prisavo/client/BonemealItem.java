@@ -112,11 +112,11 @@ public final class BonemealItem extends Item {
                     // Only the first attempt, on a horizontal clicked face, gets a wall coral
                     // facing that face; other attempts get a coral 1 time in 4.
                     if (i == 0 && clickedSide != null && clickedSide.getAxis().isHorizontal()) {
-                        blockState = ((CustomBlock) BlockStateProperties2.WALL_CORALS.getRandomElement(world.random)).defaultBlockState().setValue(
+                        blockState = ((CustomBlock) BlockStateProperties2.WALL_CORALS.pickRandom(world.random)).defaultBlockState().setValue(
                                 FacingBlock.FACING, clickedSide
                         );
                     } else if (random.nextInt(4) == 0) {
-                        blockState = ((CustomBlock) BlockStateProperties2.CORALS.getRandomElement(random)).defaultBlockState();
+                        blockState = ((CustomBlock) BlockStateProperties2.CORALS.pickRandom(random)).defaultBlockState();
                     }
 
                     blockState3 = blockState;

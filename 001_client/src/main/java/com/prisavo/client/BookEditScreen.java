@@ -28,8 +28,8 @@ public final class BookEditScreen extends Screen2 {
     private static final int textWrapWidth = 114;
     private static final int bookHeight = 192;
     private static final TextNode finalizeWarning = new TranslatableComponent("book.finalizeWarning");
-    private static final StyledText cursorOnStyle = StyledText.create("_", Style.EMPTY.withColorFormat(ChatColor.BLACK));
-    private static final StyledText cursorOffStyle = StyledText.create("_", Style.EMPTY.withColorFormat(ChatColor.WHITE));
+    private static final OrderedText cursorOnStyle = OrderedText.create("_", Style.EMPTY.withColorFormat(ChatColor.BLACK));
+    private static final OrderedText cursorOffStyle = OrderedText.create("_", Style.EMPTY.withColorFormat(ChatColor.WHITE));
     private static final int doubleClickMillis = 250;
     private static final TextNode signTitleText = new TranslatableComponent("book.editTitle");
     private final HandSlot hand;
@@ -430,7 +430,7 @@ public final class BookEditScreen extends Screen2 {
     }
 
     public BookEditScreen(Player player, ItemStack stack, HandSlot otherHand) {
-        super(Align.CENTER);
+        super(ComponentFactory.EMPTY);
         this.pages = Lists.newArrayList();
         this.title = "";
         this.textEditor = new TextEditor(this::getCurrentPageText, (Consumer<String>) this::setCurrentPageText, this::readClipboardText, (Consumer<String>) this::setClipboard, (Predicate<String>) text -> {
@@ -633,7 +633,7 @@ public final class BookEditScreen extends Screen2 {
             // Uses the same 12-tick blink as renderCursor, switching between the black and white
             // underscore.
             boolean flag = this.ticks / 6 % 2 == 0;
-            StyledText formattedocharsequence = StyledText.concat(StyledText.create(this.title, Style.EMPTY), flag?cursorOnStyle:cursorOffStyle);
+            OrderedText formattedocharsequence = OrderedText.concat(OrderedText.create(this.title, Style.EMPTY), flag?cursorOnStyle:cursorOffStyle);
             k = this.font.measureWidth(signTitleText);
             // Centers text in the 114-pixel text area. Example: text 60 pixels wide starts at i +
             // 36 + 27.

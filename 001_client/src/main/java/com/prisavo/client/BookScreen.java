@@ -81,7 +81,7 @@ public class BookScreen extends Screen2 {
     }
 
     private BookScreen(BookAccess book, boolean canEdit) {
-        super(Align.NO_TITLE);
+        super(ComponentFactory.EMPTY);
         this.book = book;
         this.canEdit = canEdit;
     }
@@ -145,7 +145,7 @@ public class BookScreen extends Screen2 {
     }
 
     public void addDoneButton() {
-        this.addWidget(new ButtonWidget(this.width / 2 - 100, 196, 200, 20, CommonTexts.DONE, (button) -> {
+        this.addWidget(new ButtonWidget(this.width / 2 - 100, 196, 200, 20, ComponentFactory.DONE, (button) -> {
             this.minecraft.setScreen(null);
         }));
     }
@@ -255,7 +255,7 @@ public class BookScreen extends Screen2 {
         int i = Math.min(14, this.pageLines.size());
         
         for (int j = 0; j < i; ++j) {
-            FormattedLine formattedCharSequence = (FormattedLine) this.pageLines.get(j);
+            OrderedText formattedCharSequence = (OrderedText) this.pageLines.get(j);
             // Lines are 9 pixels apart, starting at y = 32 (book top 2 plus offset 30).
             this.font.drawGlyph(pose, formattedCharSequence, bookLeft + 36, 32 + j * 9, 0);
         }
@@ -286,10 +286,10 @@ public class BookScreen extends Screen2 {
                     int line;
                     
                     if ((line = pageY / 9) >= 0 && line < this.pageLines.size()) {
-                        FormattedLine line1 = (FormattedLine) this.pageLines.get(line);
+                        OrderedText line1 = (OrderedText) this.pageLines.get(line);
                         // Returns the style of the character at horizontal offset pageX within
                         // that line.
-                        return this.minecraft.font.getTextProcessor().getStyleAtWidth(line1, pageX);
+                        return this.minecraft.font.getTextProcessor().findStyleAtWidth(line1, pageX);
                     } else {
                         return null;
                     }

@@ -13,7 +13,7 @@ public final class BooleanSlot extends ItemStackHandler {
 
 	@Override
 	public boolean canPlaceAt(final int i, final ItemStack itemStack) {
-		return itemStack.isInTag(ItemTagKeys.slotItems);
+		return itemStack.isInTag(ItemTags.SLOT_ITEMS);
 	}
 
 	@Override

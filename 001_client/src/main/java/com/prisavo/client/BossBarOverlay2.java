@@ -38,8 +38,8 @@ public final class BossBarOverlay2 extends DrawHelper {
                 int heightOffset = 19;
                 // When the pre hook exists, it can cancel drawing and it sets the row spacing.
                 // Otherwise the spacing is 19.
-                if (ClientEnv.renderBossEventPre.exists()) {
-                    Object result = ClientEnv.renderBossEventPre.call(pPoseStack, owner.getWindow(), bossevent, k, j, 19);
+                if (ClientEnv.renderBossEventPre.hasMethod()) {
+                    Object result = ClientEnv.renderBossEventPre.invokeObjectVarargs(pPoseStack, owner.getWindow(), bossevent, k, j, 19);
                     renderNew = !ClientEnv.callBoolean(result, ClientEnv.eventIsCanceled);
                     heightOffset = ClientEnv.callInt(result, ClientEnv.bossEventIncrement);
                 }
@@ -60,7 +60,7 @@ public final class BossBarOverlay2 extends DrawHelper {
 
                 // Advances and runs the post hook even when drawing was cancelled.
                 j += heightOffset;
-                ClientEnv.renderBossEventPost.callVoid(pPoseStack, this.owner.getWindow());
+                ClientEnv.renderBossEventPost.invokeVoid(pPoseStack, this.owner.getWindow());
                 // Stops stacking once rows reach a third of the scaled height.
                 if (j >= this.owner.getWindow().getGuiScaledHeight() / 3) {
                     break;

@@ -68,7 +68,7 @@ public final class BowItem extends DualWieldItem implements Marker2 {
            && !((Player) consumer).getAbilities().instabuild) {
          ammo.shrink(1);
          if (ammo.isEmpty6()) {
-           ((Player) consumer).getInventory().removeItem(ammo);
+           ((Player) consumer).getInventory().removeExact(ammo);
          }
        }
        ((Player) consumer).addStat(Stat.ITEM_USED.get(this));

@@ -18,7 +18,7 @@ public final class BowItem2 extends Item {
         if(!level.isClientSide) {
             ThrownExperienceBottle bottle;
             (bottle = new ThrownExperienceBottle(level, player)).setItem(stack);
-            bottle.shootFromRotation(player, player.getXRot(), player.getYRot(), -20.0F, 0.7F, 1.0F);
+            bottle.shoot(player, player.getXRot(), player.getYRot(), -20.0F, 0.7F, 1.0F);
             level.addFreshEntity(bottle);
         }
 

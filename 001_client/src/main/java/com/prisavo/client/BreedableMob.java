@@ -80,7 +80,7 @@ public abstract class BreedableMob extends AgeableMob {
          if (!this.level.isClientSide && i == 0 && this.canFallInLove()) {
             this.shrinkStack(player, hand, itemStack);
             this.fallInLove(player);
-            this.playAmbientSound(Hand.MAIN, this.getBlockPos());
+            this.gameEvent(Hand.MAIN, this.getBlockPos());
             return ActionResult.SUCCESS;
          }
 
@@ -89,7 +89,7 @@ public abstract class BreedableMob extends AgeableMob {
             // The baby is advanced by a tenth of its remaining age, in seconds. Integer division
             // happens first: age -24000 gives 24000 / 20 = 1200, times 0.1 = 120.
             this.ageUp((int)((float)(-i / 20) * 0.1F), true);
-            this.playAmbientSound(Hand.MAIN, this.getBlockPos());
+            this.gameEvent(Hand.MAIN, this.getBlockPos());
             return ActionResult.fromBoolean(this.level.isClientSide);
          }
 
@@ -232,7 +232,7 @@ public abstract class BreedableMob extends AgeableMob {
          other.setAge(6000);
          this.resetLove();
          other.resetLove();
-         passiveEntity.onSetPersistence(true);
+         passiveEntity.setBaby(true);
          passiveEntity.moveTo(this.getX(), this.getY(), this.getZ(), 0.0F, 0.0F);
          world.addFreshEntity(passiveEntity);
          world.onEntityEvent(this, (byte)18);

@@ -170,7 +170,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
     @Override
     public BlockState mirror(BlockState state, Rotation3 rotation) {return (BlockState) state.withProperty(FACING_DIR, rotation.rotate((Direction3) state.getValue(FACING_DIR)));}
 
-    public BrewingStandBlock(BlockBehaviour properties) {
+    public BrewingStandBlock(BehaviorBuilder properties) {
         super(properties);
         // The default state hangs DOWN and is enabled, matching an unpowered placement.
         this.setDefaultState(((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(FACING_DIR, Direction3.DOWN)).withProperty(FACING, true));

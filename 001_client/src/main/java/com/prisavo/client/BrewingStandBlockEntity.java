@@ -162,7 +162,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
         itemstack.shrink(1);
         // When the last ingredient is used up, its remainder takes the slot. Otherwise the
         // remainder goes to spawnParticles at the stand.
-        if (itemstack.getItem().hasCraftingRemainingItem()) {
+        if (itemstack.getItem().hasCraftingRemainder()) {
             final ItemStack itemstack1 = new ItemStack(itemstack.getItem().getCraftingRemainingItem());
             if (itemstack.isEmpty6()) {itemstack = itemstack1;} else {ParticleSpawner2.spawnParticles(level, pos.getX(), pos.getY(), pos.getZ(), itemstack1);}
         }

@@ -20,7 +20,7 @@ public final class BrewingStandScreen extends AbstractContainerGui{
     public void init() {
         super.init();
         // Centres the title horizontally within the image width.
-        this.titleX = (this.imageWidth - this.font.width(this.DATA_POSE)) / 2;
+        this.titleX = (this.imageWidth - this.font.width(this.title)) / 2;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class BrewingStandScreen extends AbstractContainerGui{
         RenderStateManager.setShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.setShaderTexture(0, BREWING_STAND_LOCATION);
-        int i = (this.xOld - this.imageWidth) / 2;
-        int j = (this.entityCallback - this.imageHeight) / 2;
+        int i = (this.width - this.imageWidth) / 2;
+        int j = (this.height - this.imageHeight) / 2;
         this.blit(pMatrixStack, i, j, 0, 0, this.imageWidth, this.imageHeight);
         int k = ((BrewingStandMenu2)this.menu).getFuelLevel();
         // Rounds up to a bar of 0 to 18 px: fuel 1 gives 1 px, fuel 20 gives 18 px.

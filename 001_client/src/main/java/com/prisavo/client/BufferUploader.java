@@ -190,7 +190,7 @@ public final class BufferUploader {
             target.bindDone();
             // Debug matrices are recorded only when OptiFine is loaded and debug labels are
             // enabled.
-            boolean optifine = ModCompat.isOptiFineLoaded() && DebugLabels.debugEnabled;
+            boolean optifine = ClientState.isOptiFineLoaded() && DebugLabels.debugEnabled;
             boolean trackBatch = optifine && Batching.isBatchable(format);
             if (optifine) {
                 DebugLabels.setDebugProjection(RenderStateManager.getProjectionMatrix());

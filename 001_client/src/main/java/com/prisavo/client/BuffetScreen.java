@@ -16,7 +16,7 @@ public final class BuffetScreen extends Screen2 {
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
       this.renderDirtBackground(0);
       this.list.render(poseStack, mouseX, mouseY, partialTick);
-      this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.width / 2, 8, 16777215);
+      this.drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, 8, 16777215);
       this.drawCenteredComponent(poseStack, this.font, BIOME_LABEL, this.width / 2, 28, 10526880);
       super.render(poseStack, mouseX, mouseY, partialTick);
    }

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 public final class BuildPlacementItem extends BlockItem
 {
 	@Override
-	public boolean checksPlacementPosition()
+	public boolean shouldCheckSurvival()
 	{
 		return false;
 	}

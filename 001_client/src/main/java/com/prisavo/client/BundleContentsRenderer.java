@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class BundleContentsRenderer implements TooltipView {
 
-	public BundleContentsRenderer(final BundleData contents) {
+	public BundleContentsRenderer(final BundleTooltip contents) {
 		this.slots = contents.getSlots();
 		this.maxStackSize = contents.getMaxStackSize();
 	}
@@ -23,7 +23,7 @@ public final class BundleContentsRenderer implements TooltipView {
 
 	@Override
 	public void renderImage(final TextRenderer textRenderer, final int x, final int y, final PoseStack poseStack,
-			final ItemRenderer registryAccess, final int pageIndex, final RenderBufferManager bufferSource) {
+			final ItemRenderer registryAccess, final int pageIndex, final TextureManager bufferSource) {
 		final int columns = this.getColumns();
 		final int rows = this.getRows();
 		// Empty cells use the blocked sprite when maxStackSize is 64 or more.
@@ -43,7 +43,7 @@ public final class BundleContentsRenderer implements TooltipView {
 	}
 
 	private void drawBorder(final int x, final int y, final int columns, final int rows, final PoseStack poseStack,
-			final int pageIndex, final RenderBufferManager bufferSource) {
+			final int pageIndex, final TextureManager bufferSource) {
 		this.drawSprite(poseStack, x, y, pageIndex, bufferSource, BundleSprite.BORDER_CORNER_TOP);
 		this.drawSprite(poseStack, x + columns * SLOT_SIZE + BORDER, y, pageIndex, bufferSource,
 				BundleSprite.BORDER_CORNER_TOP);
@@ -68,7 +68,7 @@ public final class BundleContentsRenderer implements TooltipView {
 	}
 
 	private void drawSlot(final int x, final int y, final int index, final boolean blocked, final TextRenderer textRenderer,
-			final PoseStack poseStack, final ItemRenderer registryAccess, final int pageIndex, final RenderBufferManager bufferSource) {
+			final PoseStack poseStack, final ItemRenderer registryAccess, final int pageIndex, final TextureManager bufferSource) {
 		// Indices past the last item, including the reserved extra cell, draw an empty slot.
 		if (index >= slots.size()) {
 			this.drawSprite(poseStack, x, y, pageIndex, bufferSource, blocked ? BundleSprite.BLOCKED_SLOT : BundleSprite.SLOT);
@@ -87,7 +87,7 @@ public final class BundleContentsRenderer implements TooltipView {
 		}
 	}
 
-	private void drawSprite(final PoseStack poseStack, final int x, final int y, final int pageIndex, final RenderBufferManager bufferSource,
+	private void drawSprite(final PoseStack poseStack, final int x, final int y, final int pageIndex, final TextureManager bufferSource,
 			final BundleSprite bundleSprite) {
 
 		RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);

@@ -7,7 +7,7 @@ public final class ButtonScreen
     private TargetPicker layout = TargetPicker.NONE;
 
     @Override
-    public TextNode getTitle() {
+    public TextNode getNarrationMessage() {
         return TITLE;
     }
 
@@ -19,14 +19,14 @@ public final class ButtonScreen
     }
 
     public ButtonScreen(Screen2 screen) {
-        super(Align.DEFAULT);
+        super(ComponentFactory.EMPTY);
         this.parent = screen;
     }
 
     @Override
     public void init() {
         TranslatableComponent translatableComponent = new TranslatableComponent(UpdateBatch.decryptString(""));
-        TextNode textNode = CommonTexts.BACK;
+        TextNode textNode = ComponentFactory.BACK;
         int n = Math.max(this.font.width(translatableComponent), this.font.width(textNode)) + 30;
         TranslatableComponent translatableComponent2 = new TranslatableComponent(CallerKeyCipher.xorWithCallerName(""));
         int n2 = (int)((double)this.font.width(translatableComponent2) * 1.2);

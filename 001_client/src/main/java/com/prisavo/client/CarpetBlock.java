@@ -4,7 +4,7 @@ public final class CarpetBlock extends SoilPlant {
 	/**
 	 * A pad 14 wide in x and z, inset 1 on each side, and 1.5 high.
 	 */
-	public static final VoxelShape SHAPE = BlockShapes.box(1.0D, 0.0D, 1.0D, 15.0D, 1.5D, 15.0D);
+	public static final VoxelShape SHAPE = CustomBlock.box(1.0D, 0.0D, 1.0D, 15.0D, 1.5D, 15.0D);
 	
 	public CarpetBlock(final BlockBehaviour properties) {
 		super(properties);

@@ -54,7 +54,7 @@ public final class Cat extends TamableAnimal {
       map.put(10, new ResourceLocation("textures/entity/cat/all_black.png"));
    });
    private static final Tileset TEMPT_ITEMS = Tileset.of(ItemRegistry.COD, ItemRegistry.SALMON);
-   private FleeEntityGoal temptGoal;
+   private FollowTargetGoal temptGoal;
    private TemptGoal avoidGoal;
    private float sitAmount;
    private float prevSitAmount;
@@ -201,7 +201,7 @@ public final class Cat extends TamableAnimal {
                   // Healing uses the fish's nutrition value and only happens below max health.
                   if (item.isFood() && this.isBreedingItem(stack) && getHealth() < getMaxHealthValue()) {
                      this.shrinkStack(player, hand, stack);
-                     heal(item.getFoodProperties().getNutrition());
+                     heal(item.getFoodProperties().getPriority());
                      return ActionResult.CONSUME;
                   }
 
@@ -467,7 +467,7 @@ public final class Cat extends TamableAnimal {
       if (temptGoal == null) {
          // Flee speeds 0.8 and 1.33 are the walk and sprint values that updateFollowers
          // recognises.
-         temptGoal = new FleeEntityGoal(this, Player.class, 16.0F, 0.8D, 1.33D);
+         temptGoal = new FollowTargetGoal(this, Player.class, 16.0F, 0.8D, 1.33D);
       }
 
       goalSelector.removeGoal(temptGoal);

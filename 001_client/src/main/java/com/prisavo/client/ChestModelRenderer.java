@@ -13,19 +13,19 @@ public final class ChestModelRenderer extends ModelProvider2
 
     public EntityDataHolder bindModelParts(EntityDataHolder holder)
     {
-        if (!ClientEnv.reflector.isAvailable())
+        if (!ClientEnv.reflector.isComplete())
         {
             ClientState.logWarnMessage("Field not found: TileEntityChestRenderer.modelRenderers");
             return null;
         }
         else
         {
-            ClientEnv.reflector.setPart(holder, 3, this.bottom);
-            ClientEnv.reflector.setPart(holder, 4, this.body);
-            ClientEnv.reflector.setPart(holder, 5, this.base);
-            ClientEnv.reflector.setPart(holder, 6, this.lid);
-            ClientEnv.reflector.setPart(holder, 7, this.latch);
-            ClientEnv.reflector.setPart(holder, 8, this.hinge);
+            ClientEnv.reflector.setValue(holder, 3, this.bottom);
+            ClientEnv.reflector.setValue(holder, 4, this.body);
+            ClientEnv.reflector.setValue(holder, 5, this.base);
+            ClientEnv.reflector.setValue(holder, 6, this.lid);
+            ClientEnv.reflector.setValue(holder, 7, this.latch);
+            ClientEnv.reflector.setValue(holder, 8, this.hinge);
             return holder;
         }
     }
@@ -40,11 +40,11 @@ public final class ChestModelRenderer extends ModelProvider2
         super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutout);
         ModelManagerHolder manager = ClientState.getGameInstance().getModelManager();
         ChestRenderer chestRenderer = new ChestRenderer(manager.getModelSet());
-        this.bottom = (PartModel) ClientEnv.reflector.getPart(chestRenderer, 3);
-        this.body = (PartModel) ClientEnv.reflector.getPart(chestRenderer, 4);
-        this.base = (PartModel) ClientEnv.reflector.getPart(chestRenderer, 5);
-        this.lid = (PartModel) ClientEnv.reflector.getPart(chestRenderer, 6);
-        this.latch = (PartModel) ClientEnv.reflector.getPart(chestRenderer, 7);
-        this.hinge = (PartModel) ClientEnv.reflector.getPart(chestRenderer, 8);
+        this.bottom = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 3);
+        this.body = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 4);
+        this.base = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 5);
+        this.lid = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 6);
+        this.latch = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 7);
+        this.hinge = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 8);
     }
 }

@@ -64,15 +64,15 @@ public final class ChestRenderer implements EntityDataHolder {
         }
         // Each layer root must have children named by BOTTOM_KEY, LID_KEY and LOCK_KEY, as the
         // create methods register them.
-        PartModel st = bundle.getSlotInfo(ModelLayers.CHEST);
+        PartModel st = bundle.getSlotInfo(ModelPart.CHEST);
         this.singleBottom = st.getChild(BOTTOM_KEY);
         this.singleLid = st.getChild(LID_KEY);
         this.singleLock = st.getChild(LOCK_KEY);
-        PartModel bo = bundle.getSlotInfo(ModelLayers.DOUBLE_CHEST_LEFT);
+        PartModel bo = bundle.getSlotInfo(ModelPart.DOUBLE_CHEST_LEFT);
         this.leftBottom = bo.getChild(BOTTOM_KEY);
         this.leftLid = bo.getChild(LID_KEY);
         this.leftLock = bo.getChild(LOCK_KEY);
-        PartModel st1 = bundle.getSlotInfo(ModelLayers.DOUBLE_CHEST_RIGHT);
+        PartModel st1 = bundle.getSlotInfo(ModelPart.DOUBLE_CHEST_RIGHT);
         this.rightBottom = st1.getChild(BOTTOM_KEY);
         this.rightLid = st1.getChild(LID_KEY);
         this.rightLock = st1.getChild(LOCK_KEY);

@@ -8,13 +8,13 @@ public final class ChestTileRenderer extends ModelProvider2 {
     public PartModel baseRenderer;
 
     public EntityDataHolder bindRenderers(EntityDataHolder chestRenderer) {
-        if (!ClientEnv.reflector.isFieldAvailable()) {
+        if (!ClientEnv.reflector.isComplete()) {
             ClientState.logWarnMessage("Field not found: TileEntityChestRenderer.modelRenderers");
             return null;
         } else {
-            ClientEnv.reflector.setRenderer(chestRenderer, 0, this.lidRenderer);
-            ClientEnv.reflector.setRenderer(chestRenderer, 1, this.bodyRenderer);
-            ClientEnv.reflector.setRenderer(chestRenderer, 2, this.baseRenderer);
+            ClientEnv.reflector.setValue(chestRenderer, 0, this.lidRenderer);
+            ClientEnv.reflector.setValue(chestRenderer, 1, this.bodyRenderer);
+            ClientEnv.reflector.setValue(chestRenderer, 2, this.baseRenderer);
             return chestRenderer;
         }
     }
@@ -28,8 +28,8 @@ public final class ChestTileRenderer extends ModelProvider2 {
         ModelManagerHolder manager = ClientState.getGameInstance().getModelManager();
         ChestRenderer chestRenderer = new ChestRenderer(manager.getTextureAtlas());
 
-        this.lidRenderer = (PartModel) ClientEnv.reflector.findRenderer(chestRenderer, 0);
-        this.bodyRenderer = (PartModel) ClientEnv.reflector.findRenderer(chestRenderer, 1);
-        this.baseRenderer = (PartModel) ClientEnv.reflector.findRenderer(chestRenderer, 2);
+        this.lidRenderer = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 0);
+        this.bodyRenderer = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 1);
+        this.baseRenderer = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 2);
     }
 }

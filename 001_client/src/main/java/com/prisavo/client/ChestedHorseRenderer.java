@@ -15,7 +15,7 @@ public final class ChestedHorseRenderer extends AbstractLivingRenderer {
         EntityType.MULE, new ResourceLocation( "textures/entity/horse/mule.png")));
 
     public ChestedHorseRenderer(RenderBundle a, float f, ModelPart layer) {
-        super(a, new ChestedHorseModel(a.bakeLayer(layer)), f);
+        super(a, new ChestedHorseModel(a.getModel(layer)), f);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class Chicken extends BreedableMob
     @Override
     public void registerGoals()
     {
-       final GoalSelector goalSelector = this
+       final GoalManager goalSelector = this
        .goalSelector;
 
         goalSelector

@@ -18,14 +18,14 @@ public final class ChickenModelAdapter extends AbstractDescriptor {
     public PartModel createEntry(ModelProvider2 o, String name) {
         if (!(o instanceof ChickenModel)) return null;
         ChickenModel r = (ChickenModel) o;
-        if (name.equals("head")) return (PartModel) ClientEnv.partFinder.getPart(r, 0);
-        if (name.equals("body")) return (PartModel) ClientEnv.partFinder.getPart(r, 1);
-        if (name.equals("right_leg")) return (PartModel) ClientEnv.partFinder.getPart(r, 2);
-        if (name.equals("")) return (PartModel) ClientEnv.partFinder.getPart(r, 3);
-        if (name.equals("right_wing")) return (PartModel) ClientEnv.partFinder.getPart(r, 4);
-        if (name.equals("left_wing")) return (PartModel) ClientEnv.partFinder.getPart(r, 5);
-        if (name.equals("bill")) return (PartModel) ClientEnv.partFinder.getPart(r, 6);
-        if (name.equals("chin")) return (PartModel) ClientEnv.partFinder.getPart(r, 7);
+        if (name.equals("head")) return (PartModel) ClientEnv.partFinder.getValue(r, 0);
+        if (name.equals("body")) return (PartModel) ClientEnv.partFinder.getValue(r, 1);
+        if (name.equals("right_leg")) return (PartModel) ClientEnv.partFinder.getValue(r, 2);
+        if (name.equals("")) return (PartModel) ClientEnv.partFinder.getValue(r, 3);
+        if (name.equals("right_wing")) return (PartModel) ClientEnv.partFinder.getValue(r, 4);
+        if (name.equals("left_wing")) return (PartModel) ClientEnv.partFinder.getValue(r, 5);
+        if (name.equals("bill")) return (PartModel) ClientEnv.partFinder.getValue(r, 6);
+        if (name.equals("chin")) return (PartModel) ClientEnv.partFinder.getValue(r, 7);
         return null;
     }
 

@@ -6,7 +6,7 @@ public final class ChickenRenderer extends AbstractTetherRenderer
 
    public ChickenRenderer(RenderBundle context)
    {
-      super(context, new ChickenModel(context.getModel(ItemKind.CHICKEN)), 0.3F);
+      super(context, new ChickenModel(context.getModel(ModelPart.CHICKEN)), 0.3F);
    }
 
    @Override

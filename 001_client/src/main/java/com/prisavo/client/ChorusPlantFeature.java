@@ -11,7 +11,7 @@ public final class ChorusPlantFeature extends Feature
     }
     
     @Override
-    public boolean place(final FeaturePlaceContext featurePlaceContext) {
+    public boolean place(final GenerationContext featurePlaceContext) {
         final StreamSource level = featurePlaceContext.getLevel();
         final BlockPos position = featurePlaceContext.getPosition();
         final Random random = featurePlaceContext.getRandom();

@@ -299,7 +299,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		if (load) {
 			// The ticket is added before the holder is checked. A new holder appears only after
 			// processUnloads applies the ticket, so the holder is fetched again.
-			this.ticketManager.addTicketByLevel(TicketType.chunkLoad, pos, requiredLevel, pos);
+			this.ticketManager.addTicketByLevel(TicketType.unknown, pos, requiredLevel, pos);
 			if (this.isNotAtLevel(holder, requiredLevel)) {
 				ProfilerSection profiler;
 				(profiler = this.level.getProfiler()).setPath("chunkLoad");

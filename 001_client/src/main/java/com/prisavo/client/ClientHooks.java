@@ -17,7 +17,7 @@ public final class ClientHooks
      */
     public static boolean isValidTarget(ItemStack stack, ItemStack other, Player player, EquippedMob equippedMob)
     {
-        if(ClientEnv.targetValid.isPresent())
+        if(ClientEnv.targetValid.hasMethod())
             return ClientEnv.invokeMethod(stack, ClientEnv.targetValid, other, player, equippedMob);
         return stack.getItem() instanceof AxeInteractionItem;
     }
@@ -37,7 +37,7 @@ public final class ClientHooks
 
     public static boolean isCreativeFlying(ItemStack stack)
     {
-        if(ClientEnv.creativeFlyCheck.isPresent())
+        if(ClientEnv.creativeFlyCheck.hasMethod())
             return ClientEnv.invokeMethod(stack.getItem(), ClientEnv.creativeFlyCheck, stack);
         return stack.canBeDepleted();
     }
@@ -48,7 +48,7 @@ public final class ClientHooks
      */
     public static ButtonWidget createModsButton(TitleScreen titleScreen, int y, int spacingY)
     {
-        if(!ClientEnv.modsButton.isPresent())
+        if(!ClientEnv.modsButton.exists())
             return null;
         return new ButtonWidget(titleScreen.width / 2 - 100, y + spacingY * 2, 98, 20, new TranslatableComponent("fml.menu.mods"), button -> {
             Screen2 modsScreen = (Screen2)ClientEnv.modsButton.create(titleScreen);
@@ -58,7 +58,7 @@ public final class ClientHooks
 
     public static boolean isSpecialTool(ItemStack stack, Player player)
     {
-        if(ClientEnv.specialToolCheck.isPresent())
+        if(ClientEnv.specialToolCheck.hasMethod())
             return ClientEnv.invokeMethod(stack, ClientEnv.specialToolCheck, player);
         if(stack.getItem() == ItemRegistry.SPECIAL_ITEM)
             return true;
@@ -67,7 +67,7 @@ public final class ClientHooks
 
     public static int getEnchantLevel(BlockState state, LightingLevel level, BlockPos pos)
     {
-        if(ClientEnv.enchantLevelField.isPresent())
+        if(ClientEnv.enchantLevelField.hasMethod())
             return ClientEnv.invokeEnchantLevel(state, ClientEnv.enchantLevelField, level, pos);
         return state.getLightEmissionLevel();
     }
@@ -76,7 +76,7 @@ public final class ClientHooks
      * Resolved once when the class loads. When assertionsCheck exists every entity is checked
      * through it; otherwise every entity passes.
      */
-    private static final boolean assertionsOff = ClientEnv.assertionsCheck.isPresent();
+    private static final boolean assertionsOff = ClientEnv.assertionsCheck.hasMethod();
 
     public static boolean isValidState(Entity entity)
     {
@@ -115,7 +115,7 @@ public final class ClientHooks
 
     public static boolean canPlace(Item item, ItemStack stack)
     {
-        if(ClientEnv.durabilityCheck.isPresent())
+        if(ClientEnv.durabilityCheck.hasMethod())
             return ClientEnv.invokeMethod(item, ClientEnv.durabilityCheck, stack);
         return item.hasMaxDamage();
     }
@@ -129,7 +129,7 @@ public final class ClientHooks
     {
         if(option.isPresent())
         {
-            Object modInstance = ClientEnv.forgeHolder.getForgeInstance();
+            Object modInstance = ClientEnv.readStaticField(ClientEnv.forgeHolder);
             if(modInstance == null)
             {
                 return;
@@ -175,7 +175,7 @@ public final class ClientHooks
         else
         {
             Object fmlLogicClient;
-            Object modInstance = ClientEnv.forgeHolder.getForgeInstance();
+            Object modInstance = ClientEnv.readStaticField(ClientEnv.forgeHolder);
             if(modInstance == null)
             {
                 return defaultValue;
@@ -212,12 +212,21 @@ public final class ClientHooks
         {
             return;
         }
-        Object eventBus = ClientEnv.eventBusHolder.getEventBus();
+        Object eventBus = ClientEnv.readStaticField(ClientEnv.eventBusHolder);
         if(eventBus == null)
         {
             return;
         }
         ClientEnv.postEvent(eventBus, ClientEnv.eventPostMethod, event);
+    }
+
+    /**
+     * Published in the system properties, where getOptiFineLocator and other code in the same JVM
+     * read such values.
+     */
+    public static void setProperty(String key, Object value)
+    {
+        System.getProperties().put(key, value);
     }
 
     /**
@@ -273,14 +282,14 @@ public final class ClientHooks
             return new String[0];
         }
         List modList;
-        if((modList = (List)ClientEnv.readField(ClientEnv.modLoaderHolder.getEventBus(), ClientEnv.modListField)) == null)
+        if((modList = (List)ClientEnv.readField(ClientEnv.readStaticField(ClientEnv.modLoaderHolder), ClientEnv.modListField)) == null)
         {
             return new String[0];
         }
         List<String> mods = new ArrayList<String>();
         for(Object modContainer : modList)
         {
-            if(ClientEnv.modPredicate.matchesPredicate(modContainer))
+            if(ClientEnv.matches(modContainer, ClientEnv.modPredicate))
             {
                 String modId = ClientEnv.readString(modContainer, ClientEnv.modIdField);
                 if(modId != null && !modId.equals("minecraft") && !modId.equals("forge"))

@@ -137,10 +137,10 @@ public final class ClientLevel extends Level {
     /**
      * Block entities are cleared and light sources disabled before the tracker drops the chunk.
      */
-    public void unload(LevelChunk chunk) {
-        chunk.clearAllBlockEntities();
-        this.chunkSource.getLightEngine().setDirtyFlag(chunk.getPos(), false);
-        this.chunkMap.unloadChunk(chunk.getPos());
+    public void unload(WorldChunk chunk) {
+        chunk.removeAllBlockEntities();
+        this.chunkSource.getLightEngine().setDirtyFlag(chunk.getHeightmaps(), false);
+        this.chunkMap.unloadChunk(chunk.getHeightmaps());
     }
 
     public void setBrightness(BlockPos pos, float brightness) {

@@ -252,8 +252,8 @@ public final class ClientPlayer extends AbstractClientPlayer {
         return true;
     }
 
-    public void openMinecartCommandBlock(final MinecartCommandBlock commandBlock) {
-        this.minecraft.setScreen(new MinecartCommandBlockEditScreen(commandBlock));
+    public void openMinecartCommandBlock(final CommandBlockEntity commandBlock) {
+        this.minecraft.setScreen(new EntityTracker(commandBlock.getLogic()));
     }
 
     public void sendHorseJump() {

@@ -1560,7 +1560,7 @@ public final class ClientState {
         if (versionCode < 0) {
             String version = "1.17.1";
             if (!version.contains(".")) {
-                version = GameConstants.gameVersion.getReleaseTarget();
+                version = ForbiddenChars.getCurrentVersion().getReleaseTarget();
             }
 
             String[] parts = splitTokens(version, ".");

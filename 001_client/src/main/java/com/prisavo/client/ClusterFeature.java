@@ -34,11 +34,11 @@ public final class ClusterFeature extends FeatureBase {
                 // collision shape.
                 if (level.hasSolidTop(blockpos1) || level.getState(blockpos1).getCollisionShape(level, blockpos1).isEmpty()) {
                     level.setBlock(blockpos1, Blocks.CHEST.defaultBlockState(), 2);
-                    LootContainers.setLootTable(level, random, blockpos1, KeywordCategory.LOOT);
+                    LootableContainer.setLootTable(level, random, blockpos1, KeywordCategory.LOOT);
                     BlockState vineState = Blocks.VINE.defaultBlockState();
 
                     // Vines go only on horizontal neighbours where vine placement is allowed.
-                    for(Facing direction : Direction2DSet.HORIZONTAL) {
+                    for(Direction3 direction : Direction2DSet.HORIZONTAL) {
                         BlockPos blockpos2 = blockpos1.offset(direction);
                         if (vineState.isCollisionAllowed(level, blockpos2)) {
                             level.setBlock(blockpos2, vineState, 2);

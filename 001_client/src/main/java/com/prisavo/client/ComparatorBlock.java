@@ -10,7 +10,7 @@ public final class ComparatorBlock extends AbstractRedstoneWire implements Block
 
 	public static final EnumProperty MODE = BlockStateProperties.MODE;
 
-	public ComparatorBlock(final Propee settings) {
+	public ComparatorBlock(final BehaviorBuilder settings) {
 		super(settings);
 		this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(facingProperty, Direction3.NORTH)
 				.withProperty(POWERED, false).withProperty(MODE, ComparatorMode.COMPARE));

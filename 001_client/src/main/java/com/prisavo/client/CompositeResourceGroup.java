@@ -52,7 +52,7 @@ public final class CompositeResourceGroup implements ContainerSource {
 
     @Nullable
     @Override
-    public PlacementRule2 findItem(ModelLoader loader, Function sourceFactory, StatusProvider unbakedModels, ResourceKey errorCallback) {
+    public PlacementRule2 findItem(BakeContext loader, Function sourceFactory, StatusProvider unbakedModels, ResourceLocation errorCallback) {
         // An empty group yields null, not an empty model.
         if (this.getEntries().isEmpty()) {
             return null;

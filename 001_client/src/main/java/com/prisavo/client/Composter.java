@@ -27,7 +27,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
         return state.getValue(ageProperty);
     }
 
-    public static final Object2FloatMap<ItemType> compostChances = new Object2FloatOpenHashMap<ItemType>();
+    public static final Object2FloatMap<Item> compostChances = new Object2FloatOpenHashMap<Item>();
     private static final VoxelShape emptyShape;
     private static final VoxelShape[] shapes;
     public static final int readyAge = 8;

@@ -63,7 +63,7 @@ public final class ConditionalCheck extends CooldownGoal {
             return false;
         }
 
-        Vector3 position = entry.getProvider().getCurrentPosition();
+        Vector3 position = entry.getProvider().getInventoryType();
         Vector3 sourcePos = mob.getPosition();
         Vector3 targetPos = (Vector3) this.getTarget(mob);
 

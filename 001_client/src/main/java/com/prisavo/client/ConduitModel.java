@@ -12,21 +12,21 @@ public final class ConduitModel extends ModelProvider2 {
         super((Function<BlockRenderState, BlockRenderType>) BlockRenderType::getEntityCutout);
         final ModelManagerHolder models = ClientState.getGameInstance().getModelManager();
         final ModelLayerResolver resloader = new ModelLayerResolver(models.getEntityLayerRenderer());
-        this.topRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 0);
-        this.rightRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 1);
-        this.leftRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 2);
-        this.bottomRenderer = (PartModel) ClientEnv.reflectionHelper.getModelPart(resloader, 3);
+        this.topRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 0);
+        this.rightRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 1);
+        this.leftRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 2);
+        this.bottomRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 3);
     }
 
     public EntityDataHolder attachParts(EntityDataHolder entityRenderer) {
-        if (!ClientEnv.reflectionHelper.hasModelRenderers()) {
+        if (!ClientEnv.reflectionHelper.isComplete()) {
             ClientState.logWarnMessage("Field not found: TileEntityConduitRenderer.modelRenderers");
             return null;
         }
-        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 0, topRenderer);
-        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 1, rightRenderer);
-        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 2, leftRenderer);
-        ClientEnv.reflectionHelper.setModelPart(entityRenderer, 3, bottomRenderer);
+        ClientEnv.reflectionHelper.setValue(entityRenderer, 0, topRenderer);
+        ClientEnv.reflectionHelper.setValue(entityRenderer, 1, rightRenderer);
+        ClientEnv.reflectionHelper.setValue(entityRenderer, 2, leftRenderer);
+        ClientEnv.reflectionHelper.setValue(entityRenderer, 3, bottomRenderer);
         return entityRenderer;
     }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
 
 public final class ConfirmScreen extends BaseScreen {
-    private final ConfirmationType options;
+    private final ConfirmType options;
     public final BooleanConsumer callback;
     private final TextNode message;
     private final TextNode title;
@@ -17,8 +17,8 @@ public final class ConfirmScreen extends BaseScreen {
         } else this.addButton(new ButtonWidget(this.width / 2 - 50, this.getSlotY(8), 100, 20, new TranslatableComponent(MobSpawnUtil.decryptString("")), button -> callback.accept(true)));
     }
 
-    public ConfirmScreen(BooleanConsumer callback, ConfirmationType options, TextNode title, TextNode message, boolean showYesNo) {
-        super(Align.CENTER);
+    public ConfirmScreen(BooleanConsumer callback, ConfirmType options, TextNode title, TextNode message, boolean showYesNo) {
+        super(ComponentFactory.EMPTY);
         this.callback = callback;
         this.options = options;
         this.title = title;

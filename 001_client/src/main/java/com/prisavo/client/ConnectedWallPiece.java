@@ -3,6 +3,10 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class ConnectedWallPiece extends TiledStructurePiece {
+	private static final BlockState FRAME = frameState;
+	private static final BlockState WALL = wallState;
+	private static final BlockState PILLAR = pillarState;
+
 	public ConnectedWallPiece(Level2 level, CompoundTag tag) {
 		super(StructurePieceType.WALL, tag);
 	}
@@ -22,45 +26,45 @@ public final class ConnectedWallPiece extends TiledStructurePiece {
 
 		// When a half has no node above it, a ceiling is laid at y 4 over that half.
 		if (connectedwallpiece1.neighbors[Direction3.UP.get3DDataValue()] == null) {
-            this.placeDoorFrame(level, box, 1, 4, 1, 6, 4, 7, WALL);
+            this.replaceAirBlocks(level, box, 1, 4, 1, 6, 4, 7, WALL);
         }
 		if (connectedwallpiece.neighbors[Direction3.UP.get3DDataValue()] == null) {
-            this.placeDoorFrame(level, box, 1, 4, 8, 6, 4, 14, WALL);
+            this.replaceAirBlocks(level, box, 1, 4, 8, 6, 4, 14, WALL);
         }
 
 		// The outer walls alternate by layer, FRAME at y 1 and 3 and WALL at y 2, around x 0 to 7
 		// and z 0 to 15.
-		this.fillBox(level, box, 0, 3, 0, 0, 3, 15, FRAME, FRAME, false);
-		this.fillBox(level, box, 7, 3, 0, 7, 3, 15, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 3, 0, 7, 3, 0, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 3, 15, 6, 3, 15, FRAME, FRAME, false);
-		this.fillBox(level, box, 0, 2, 0, 0, 2, 15, WALL, WALL, false);
-		this.fillBox(level, box, 7, 2, 0, 7, 2, 15, WALL, WALL, false);
-		this.fillBox(level, box, 1, 2, 0, 7, 2, 0, WALL, WALL, false);
-		this.fillBox(level, box, 1, 2, 15, 6, 2, 15, WALL, WALL, false);
-		this.fillBox(level, box, 0, 1, 0, 0, 1, 15, FRAME, FRAME, false);
-		this.fillBox(level, box, 7, 1, 0, 7, 1, 15, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 1, 0, 7, 1, 0, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 1, 15, 6, 1, 15, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 1, 1, 1, 1, 2, FRAME, FRAME, false);
-		this.fillBox(level, box, 6, 1, 1, 6, 1, 2, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 3, 1, 1, 3, 2, FRAME, FRAME, false);
-		this.fillBox(level, box, 6, 3, 1, 6, 3, 2, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 1, 13, 1, 1, 14, FRAME, FRAME, false);
-		this.fillBox(level, box, 6, 1, 13, 6, 1, 14, FRAME, FRAME, false);
-		this.fillBox(level, box, 1, 3, 13, 1, 3, 14, FRAME, FRAME, false);
-		this.fillBox(level, box, 6, 3, 13, 6, 3, 14, FRAME, FRAME, false);
+		this.generateBox(level, box, 0, 3, 0, 0, 3, 15, FRAME, FRAME, false);
+		this.generateBox(level, box, 7, 3, 0, 7, 3, 15, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 3, 0, 7, 3, 0, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 3, 15, 6, 3, 15, FRAME, FRAME, false);
+		this.generateBox(level, box, 0, 2, 0, 0, 2, 15, WALL, WALL, false);
+		this.generateBox(level, box, 7, 2, 0, 7, 2, 15, WALL, WALL, false);
+		this.generateBox(level, box, 1, 2, 0, 7, 2, 0, WALL, WALL, false);
+		this.generateBox(level, box, 1, 2, 15, 6, 2, 15, WALL, WALL, false);
+		this.generateBox(level, box, 0, 1, 0, 0, 1, 15, FRAME, FRAME, false);
+		this.generateBox(level, box, 7, 1, 0, 7, 1, 15, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 1, 0, 7, 1, 0, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 1, 15, 6, 1, 15, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 1, 1, 1, 1, 2, FRAME, FRAME, false);
+		this.generateBox(level, box, 6, 1, 1, 6, 1, 2, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 3, 1, 1, 3, 2, FRAME, FRAME, false);
+		this.generateBox(level, box, 6, 3, 1, 6, 3, 2, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 1, 13, 1, 1, 14, FRAME, FRAME, false);
+		this.generateBox(level, box, 6, 1, 13, 6, 1, 14, FRAME, FRAME, false);
+		this.generateBox(level, box, 1, 3, 13, 1, 3, 14, FRAME, FRAME, false);
+		this.generateBox(level, box, 6, 3, 13, 6, 3, 14, FRAME, FRAME, false);
 
 		// These fills and the pillars below build the centre structure between z 5 and 10, which
 		// straddles both halves.
-		this.fillBox(level, box, 2, 1, 6, 2, 3, 6, FRAME, FRAME, false);
-		this.fillBox(level, box, 5, 1, 6, 5, 3, 6, FRAME, FRAME, false);
-		this.fillBox(level, box, 2, 1, 9, 2, 3, 9, FRAME, FRAME, false);
-		this.fillBox(level, box, 5, 1, 9, 5, 3, 9, FRAME, FRAME, false);
-		this.fillBox(level, box, 3, 2, 6, 4, 2, 6, FRAME, FRAME, false);
-		this.fillBox(level, box, 3, 2, 9, 4, 2, 9, FRAME, FRAME, false);
-		this.fillBox(level, box, 2, 2, 7, 2, 2, 8, FRAME, FRAME, false);
-		this.fillBox(level, box, 5, 2, 7, 5, 2, 8, FRAME, FRAME, false);
+		this.generateBox(level, box, 2, 1, 6, 2, 3, 6, FRAME, FRAME, false);
+		this.generateBox(level, box, 5, 1, 6, 5, 3, 6, FRAME, FRAME, false);
+		this.generateBox(level, box, 2, 1, 9, 2, 3, 9, FRAME, FRAME, false);
+		this.generateBox(level, box, 5, 1, 9, 5, 3, 9, FRAME, FRAME, false);
+		this.generateBox(level, box, 3, 2, 6, 4, 2, 6, FRAME, FRAME, false);
+		this.generateBox(level, box, 3, 2, 9, 4, 2, 9, FRAME, FRAME, false);
+		this.generateBox(level, box, 2, 2, 7, 2, 2, 8, FRAME, FRAME, false);
+		this.generateBox(level, box, 5, 2, 7, 5, 2, 8, FRAME, FRAME, false);
 
 		this.placePillar(level, PILLAR, 2, 2, 5, box);
 		this.placePillar(level, PILLAR, 5, 2, 5, box);

@@ -4,25 +4,25 @@ public class ConnectingBlock2 extends PipeBlock {
     @Override
     public void createBlockStateDefinition(StateBuilder builder) {
         // The default state in the constructor sets each of these five properties to false.
-        builder.add(this.south, this.west, this.east, this.north, this.powered);
+        builder.add(SOUTH, WEST, EAST, NORTH, WATERLOGGED);
     }
 
     public ConnectingBlock2(BehaviorBuilder properties) {
         super(1.0F, 1.0F, 16.0F, 16.0F, 16.0F, properties);
-        this.setDefaultState(((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.getBaseState()).withProperty(this.south, false)).withProperty(this.west, false)).withProperty(this.north, false)).withProperty(this.east, false)).withProperty(this.powered, false)));
+        this.setDefaultState(((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.getBaseState()).withProperty(SOUTH, false)).withProperty(WEST, false)).withProperty(NORTH, false)).withProperty(EAST, false)).withProperty(WATERLOGGED, false)));
     }
 
     @Override
     public BlockState updateShape(BlockState blockState, Direction3 direction, BlockState blockState2, WorldAccessor2 levelAccessor, BlockPos blockPos, BlockPos blockPos2) {
         // While powered, every shape update schedules a water tick at this position, using water's
         // own tick delay.
-        if (((Boolean) blockState.getValue(this.powered)).booleanValue()) {
+        if (((Boolean) blockState.getValue(WATERLOGGED)).booleanValue()) {
             levelAccessor.getBounds().scheduleTick(blockPos, Fluids.water, Fluids.water.getTickDelay(levelAccessor));
         }
         // Only horizontal neighbours change a connection flag. Vertical updates go to the
         // superclass.
         if (direction.getAxis().isHorizontal()) {
-            return (BlockState) blockState.withProperty((Property2)this.sideProperties.get(direction), this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelAccessor, blockPos2, direction.getOpposite())));
+            return (BlockState) blockState.withProperty((Property2)HORIZONTAL_DIRECTIONS.get(direction), this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelAccessor, blockPos2, direction.getOpposite())));
         }
         return super.updateShape(blockState, direction, blockState2, levelAccessor, blockPos, blockPos2);
     }
@@ -35,7 +35,7 @@ public class ConnectingBlock2 extends PipeBlock {
             if (!direction.getAxis().isHorizontal()) {
                 return true;
             }
-            if (((Boolean) blockState.getValue((Property2)this.sideProperties.get(direction))).booleanValue() && ((Boolean) blockState2.getValue((Property2)this.sideProperties.get(direction.getOpposite()))).booleanValue()) {
+            if (((Boolean) blockState.getValue((Property2)HORIZONTAL_DIRECTIONS.get(direction))).booleanValue() && ((Boolean) blockState2.getValue((Property2)HORIZONTAL_DIRECTIONS.get(direction.getOpposite()))).booleanValue()) {
                 return true;
             }
         }
@@ -55,7 +55,7 @@ public class ConnectingBlock2 extends PipeBlock {
         BlockState blockState2 = levelReader.getState(blockPos3);
         BlockState blockState3 = levelReader.getState(blockPos4);
         BlockState blockState4 = levelReader.getState(blockPos5);
-        return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.defaultBlockState().withProperty(this.south, this.shouldConnect(blockState, blockState.isFaceSturdy(levelReader, blockPos2, Direction3.SOUTH)))).withProperty(this.north, this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelReader, blockPos3, Direction3.NORTH)))).withProperty(this.east, this.shouldConnect(blockState3, blockState3.isFaceSturdy(levelReader, blockPos4, Direction3.EAST)))).withProperty(this.west, this.shouldConnect(blockState4, blockState4.isFaceSturdy(levelReader, blockPos5, Direction3.WEST)))).withProperty(this.powered, fluid.getBlockType() == Fluids.water);
+        return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.defaultBlockState().withProperty(NORTH, this.shouldConnect(blockState, blockState.isFaceSturdy(levelReader, blockPos2, Direction3.SOUTH)))).withProperty(SOUTH, this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelReader, blockPos3, Direction3.NORTH)))).withProperty(WEST, this.shouldConnect(blockState3, blockState3.isFaceSturdy(levelReader, blockPos4, Direction3.EAST)))).withProperty(EAST, this.shouldConnect(blockState4, blockState4.isFaceSturdy(levelReader, blockPos5, Direction3.WEST)))).withProperty(WATERLOGGED, fluid.getBlockType() == Fluids.water);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ConnectivityRule extends FallingBlock
         }
     }
 
-    public ConnectivityRule(CustomBlock fallback, BlockBehaviour properties) 
+    public ConnectivityRule(CustomBlock fallback, BehaviorBuilder properties) 
     {
         super(properties);
         this.fallbackState = fallback.defaultBlockState();

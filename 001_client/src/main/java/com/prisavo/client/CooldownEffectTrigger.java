@@ -20,7 +20,7 @@ public final class CooldownEffectTrigger extends CooldownGoal {
 
     public void applyEffect(Level2 level, RangedMob entity, long time) {
         if (time > this.nextTick) {
-            Optional<Vec3d> condition = Optional.ofNullable(SpellTargeting.findNearestTarget(entity, SEARCH_RANGE, SEARCH_HEIGHT));
+            Optional<Vector3> condition = Optional.ofNullable(SpellTargeting.findNearestTarget(entity, SEARCH_RANGE, SEARCH_HEIGHT));
             entity.getBrain().setMemoryInternal(MemoryKey.TARGET, condition.map(pos -> new SpawnEntry(pos, this.radius, 1)));
             this.nextTick = time + COOLDOWN_TICKS;
         }

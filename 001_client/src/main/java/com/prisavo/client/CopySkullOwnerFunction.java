@@ -22,7 +22,7 @@ public final class CopySkullOwnerFunction extends ConditionalModifier2 {
             if (entity instanceof Player) {
                 GameProfile profile = ((Player) entity).getGameProfile();
                 // Replaces any existing SkullOwner tag on the stack.
-                stack.getOrCreateTag().put("SkullOwner", UuidHelper.writeGameProfile(new CompoundTag(), profile));
+                stack.getOrCreateTag().put("SkullOwner", NbtUtils.writeGameProfile(new CompoundTag(), profile));
             }
         }
         return stack;

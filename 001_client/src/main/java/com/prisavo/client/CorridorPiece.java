@@ -25,7 +25,7 @@ public final class CorridorPiece extends EntryDoorPiece {
 
    @Override
    public boolean postProcessChunk(StreamSource level, FeatureLookup pStructureWorldAccess, ChunkGenerator pChunkGenerator, Random pRandom, BoundingBox2 pChunkPos, ColumnPos corner, BlockPos random) {
-      this.generateMaybeBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.INSTANCE);
+      this.generateMaybeBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.DEFAULT);
       this.placeDoorBlocks(level, pRandom, pChunkPos, this.entryDoor, 1, 7, 0);
       this.placeDoorBlocks(level, pRandom, pChunkPos, DoorType.OPENING, 1, 1, 7);
       BlockState stairs = (BlockState)Blocks.STAIRS.getDefaultState().withProperty(StairBlock.FACING, Direction3.SOUTH);

@@ -131,7 +131,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
      * Re-check after resource packs change; until this runs, custom textures are not used.
      */
     public static void updateFlags() {
-        redEnabled = ClientEnvironment.hasResourcePack(RED_TEXTURE);
-        brownEnabled = ClientEnvironment.hasResourcePack(BROWN_TEXTURE);
+        redEnabled = ClientState.hasResourcePack(RED_TEXTURE);
+        brownEnabled = ClientState.hasResourcePack(BROWN_TEXTURE);
     }
 }

@@ -88,7 +88,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
                 (owner, values, codec) -> new BlockState((CustomBlock) owner, values, codec));
         this.setDefaultState((BlockState) this.stateDefinition.getDefaultState());
         // The naming check only logs and never stops construction.
-        if (ForbiddenChars.DEV_MODE) {
+        if (ForbiddenChars.DEVELOPER_MODE) {
             String s = this.getClass().getSimpleName();
             if (!s.endsWith("Block")) {
                 LOGGER.error("Block classes should end with Block and {} doesn't.", (Object)s);

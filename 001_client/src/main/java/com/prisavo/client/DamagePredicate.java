@@ -18,9 +18,9 @@ public final class DamagePredicate {
     private final EntityPredicate sourceEntity;
     @Nullable
     private final Boolean blocked;
-    private final SettingsMode type;
+    private final EntityFlags type;
 
-    public DamagePredicate(DoubleRange dealtDamage, DoubleRange takenDamage, EntityPredicate sourceEntity, @Nullable Boolean blocked, SettingsMode type) {
+    public DamagePredicate(DoubleRange dealtDamage, DoubleRange takenDamage, EntityPredicate sourceEntity, @Nullable Boolean blocked, EntityFlags type) {
         this.dealtDamage = dealtDamage;
         this.takenDamage = takenDamage;
         this.sourceEntity = sourceEntity;
@@ -51,7 +51,7 @@ public final class DamagePredicate {
             DoubleRange taken = DoubleRange.fromJson(json.get("taken"));
             Boolean blocked = json.has("blocked") ? JsonUtils.getBoolean(json, "blocked") : null;
             EntityPredicate source = EntityPredicate.deserialize(json.get("source_entity"));
-            SettingsMode type = SettingsMode.deserialize(json.get("type"));
+            EntityFlags type = EntityFlags.deserialize(json.get("type"));
             return new DamagePredicate(dealt, taken, source, blocked, type);
         } else {
             return EMPTY;

@@ -17,9 +17,9 @@ public final class DamageSourceCondition implements Condition {
    }
 
    public boolean testContext(LootContext3 context) {
-      DamageSource damageSource = (DamageSource)context.findParam(LootParams.DAMAGE_SOURCE);
+      DamageSource damageSource = (DamageSource)context.findParam(ComponentKeys.DAMAGE_SOURCE);
       Vector3 origin;
-      return (origin = (Vector3)context.findParam(LootParams.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
+      return (origin = (Vector3)context.findParam(ComponentKeys.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
    }
 
    public static Provider supplierOf(StateBuilder2 builder) {
@@ -28,7 +28,7 @@ public final class DamageSourceCondition implements Condition {
 
    @Override
    public Set getDependencies() {
-      return ImmutableSet.of(LootParams.ORIGIN, LootParams.DAMAGE_SOURCE);
+      return ImmutableSet.of(ComponentKeys.ORIGIN, ComponentKeys.DAMAGE_SOURCE);
    }
 
    @Override

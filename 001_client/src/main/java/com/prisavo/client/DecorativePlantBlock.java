@@ -14,7 +14,7 @@ public final class DecorativePlantBlock extends SoilPlant implements Fertile
     @Override
     public boolean isSupportedBy(final BlockState state, final BestPathSearch world, final BlockPos pos) {
         // Accepts farmland in addition to everything the parent accepts.
-        return state.isBehaviour(BlockTypes.FARMLAND) || super.isSupportedBy(state, world, pos);
+        return state.isBehaviour(Blocks.FARMLAND) || super.isSupportedBy(state, world, pos);
     }
 
     @Override

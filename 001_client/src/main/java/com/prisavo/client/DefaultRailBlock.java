@@ -7,7 +7,7 @@ public final class DefaultRailBlock extends ConnectingBlock2 implements HolderIn
         super(properties);
         this.holder = dye;
         // All four sides and powered start false.
-        this.setDefaultState(this.stateDefinition.any().withProperty(south, false).withProperty(west, false).withProperty(north, false).withProperty(east, false).withProperty(powered, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(SOUTH, false).withProperty(WEST, false).withProperty(NORTH, false).withProperty(EAST, false).withProperty(WATERLOGGED, false));
     }
 
     @Override

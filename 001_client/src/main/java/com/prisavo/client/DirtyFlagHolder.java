@@ -21,7 +21,7 @@ public final class DirtyFlagHolder extends PendingTrigger {
     @Override
     public void tick() {
         if (this.pending) {
-            this.secondary.release();
+            this.secondary.startJump();
             this.pending = false;
         }
     }

@@ -68,6 +68,6 @@ public final class DolphinModel extends AbstractDescriptor
     @Override
     public ModelProvider2 createRenderer() 
     {
-    	return new DolphinEntity(fromDefinition(ItemKind.DOLPHIN));
+    	return new DolphinEntity(fromDefinition(ModelPart.DOLPHIN));
     }
 }

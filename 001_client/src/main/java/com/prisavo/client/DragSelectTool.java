@@ -19,7 +19,7 @@ public final class DragSelectTool extends WidgetScreen {
         // Old widgets are dropped and units refreshed here, but nothing is re-added; onUpdate
         // repopulates the children.
         children.clear();
-        ArrayList units = ClientBootstrap.getInstance().getServer().getUnits();
+        ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
         for (Object clazz : units) {
             SelectableUnit unit = (SelectableUnit) clazz;
             if (unit.isSelectable() && (unit.getWidget() != null)) {
@@ -34,7 +34,7 @@ public final class DragSelectTool extends WidgetScreen {
         // The child list is rebuilt from the server's units on every update, so added or removed
         // units show up without extra bookkeeping.
         children.clear();
-        ArrayList units = ClientBootstrap.getInstance().getServer().getUnits();
+        ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
         for (Object clazz : units) {
             SelectableUnit unit = (SelectableUnit) clazz;
             if (unit.isSelectable() && (unit.getWidget() != null)) {
@@ -135,7 +135,7 @@ public final class DragSelectTool extends WidgetScreen {
             }
 
             draggedUnit.applyLayout();
-            ClientBootstrap.getInstance().getServer().markLayoutsDirty();
+            ClientBootstrap.getInstance().getServer().save();
 
             // Clearing both fields ends the drag, so the next drag event picks a unit again.
             draggedUnit = null;
@@ -152,7 +152,7 @@ public final class DragSelectTool extends WidgetScreen {
      * @param mouseY cursor y in scaled GUI coordinates
      */
     private SelectableUnit findUnitAt(double mouseX, double mouseY) {
-        ArrayList units = ClientBootstrap.getInstance().getServer().getUnits();
+        ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
         for (Object clazz : units) {
             SelectableUnit unit = (SelectableUnit) clazz;
             if (unit.isSelectable() && DrawUtil.isPointInWidget(mouseX, mouseY, unit.getWidget())) {

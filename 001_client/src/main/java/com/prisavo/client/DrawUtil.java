@@ -44,13 +44,13 @@ public final class DrawUtil {
 	 */
 	public static String applyTextPrefixes(String string, WorldView2 view) {
 		if((Boolean) view.getProperty(LayoutProperty.BOLD)) {
-			string = TextFormatting.BOLD + string;
+			string = ChatColor.BOLD + string;
 		}
 		if((Boolean) view.getProperty(LayoutProperty.ITALIC)) {
-			string = TextFormatting.ITALIC + string;
+			string = ChatColor.ITALIC + string;
 		}
 		if((Boolean) view.getProperty(LayoutProperty.UNDERLINE)) {
-			string = TextFormatting.UNDERLINE + string;
+			string = ChatColor.UNDERLINE + string;
 		}
 		return string;
 	}
@@ -229,7 +229,7 @@ public final class DrawUtil {
 		buffer.vertex(right, top, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
 		buffer.vertex(left, top, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
 		buffer.finishPrimitive();
-		VertexBufferCache.uploadOnRenderThread(buffer);
+		BufferUploader.uploadOnRenderThread(buffer);
 		RenderStateManager.clearBuffers();
 		RenderStateManager.disableClipPlanes();
 	}

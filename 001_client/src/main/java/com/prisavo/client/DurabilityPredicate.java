@@ -8,7 +8,7 @@ public final class DurabilityPredicate extends AbstractCriterionInstance {
    private final IntRange delta;
 
    public DurabilityPredicate(ConditionList player, ItemPredicate item, IntRange durability, IntRange damange) {
-      super(ItemDurabilityTrigger.ID, player);
+      super(ItemDurabilityTrigger.TRIGGER_ID, player);
       this.item = item;
       this.durability = durability;
       this.delta = damange;

@@ -407,7 +407,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
       int k = (maxLength - value.length()) - (i - j);
 
       // Sanitising comes before measuring, so the length cap applies to what is actually stored.
-      str = ForbiddenChars.sanitize(str);
+      str = ForbiddenChars.filter(str);
       int l = str.length();
       if (k < l) {
          str = str.substring(0, k);

@@ -7,7 +7,7 @@ public final class EditNameScreen extends BaseScreen {
    private final UnitProfile worldHolder;
    private EditBox nameField;
    private EditBox pathField;
-   private Button doneButton;
+   private ButtonWidget doneButton;
 
    public EditNameScreen(UnitProfile profile, MatchListScreen parent) {
       super(new TranslatableComponent(Messages2.get("")));
@@ -30,10 +30,10 @@ public final class EditNameScreen extends BaseScreen {
    @Override
    public void init() {
       this.screens.dimensions.setRepeatEvents(true);
-      this.doneButton = (Button)this.addButton(new Button(this.width / 2 - 100, this.height / 4 + 120 + 17, 97, 20, new TranslatableComponent(SortEntry.get("")), (button) -> {
+      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 4 + 120 + 17, 97, 20, new TranslatableComponent(SortEntry.get("")), (button) -> {
          this.createWorld();
       }));
-      this.addButton(new Button(this.width / 2 + 5, this.height / 4 + 120 + 17, 95, 20, ComponentFactory.CANCEL, (button) -> {
+      this.addButton(new ButtonWidget(this.width / 2 + 5, this.height / 4 + 120 + 17, 95, 20, ComponentFactory.CANCEL, (button) -> {
          this.screens.setScreen(this.parentScreen);
       }));
       this.doneButton.active = false;

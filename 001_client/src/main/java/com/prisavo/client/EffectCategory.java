@@ -1,14 +1,15 @@
 package com.prisavo.client;
 
 public enum EffectCategory {
-    BENEFICIAL(SGA.NORMAL), HARMFUL(SGA.WARNING), NEUTRAL(SGA.NORMAL);
-    private final SGA category;
+    // The code gives no colour for the normal lines of an effect tooltip: plain white stands.
+    BENEFICIAL(ChatColor.WHITE), HARMFUL(ChatColor.ERROR), NEUTRAL(ChatColor.WHITE);
+    private final ChatColor color;
 
-    EffectCategory(SGA category) {
-        this.category = category;
+    EffectCategory(ChatColor color) {
+        this.color = color;
     }
 
-    public SGA getCategory() {
-        return category;
+    public ChatColor getColor() {
+        return color;
     }
 }

@@ -13,7 +13,7 @@ public final class ElderGuardianRenderer2 extends MobRendererFactory {
         ElderGuardianRenderer render = new ElderGuardianRenderer(dispatcher.getEntityLayerRenderer());
 
         render.model = (GuardianModel) model;
-        render.totalDistance = phase;
+        render.shadowRadius = phase;
 
         return render;
     }

@@ -61,7 +61,7 @@ public final class ElementBuffer
                 GlStateCache.bindBuffer(34963, 0);
                 this.size = size;
 
-                VertexBufferCache.resetElementBuffer();
+                BufferUploader.resetElementBuffer();
             }
         }
     }

@@ -95,7 +95,7 @@ public final class EmberBlock extends CustomBlock {
         }
     }
 
-    public EmberBlock(final BlockBehaviour properties) {
+    public EmberBlock(final BehaviorBuilder properties) {
         super(properties);
     }
 }

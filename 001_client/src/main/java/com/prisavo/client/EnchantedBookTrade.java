@@ -22,9 +22,9 @@ public final class EnchantedBookTrade implements TradeListing {
     @Override
     public MerchantOffer getOffer(final Entity trader, final Random random) {
         final ItemStack book;
-        // price is passed as the third argument to addEnchantment; the offer itself always costs
+        // price is passed as the third argument to addEffect; the offer itself always costs
         // one emerald.
-        EnchantmentHelper.addEnchantment(book = new ItemStack(Items.ENCHANTED_BOOK, 1), this.enchantment, this.price);
+        SuspiciousStew.addEffect(book = new ItemStack(Items.ENCHANTED_BOOK, 1), this.enchantment, this.price);
         // One emerald for one book, with the maximum uses taken from maxUses.
         return new MerchantOffer(new ItemStack(Items.EMERALD, 1), book, 12, this.maxUses, this.priceMultiplier);
     }

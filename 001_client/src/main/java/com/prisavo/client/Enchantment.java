@@ -132,6 +132,13 @@ public abstract class Enchantment {
         return false;
     }
 
+    /**
+     * True for the enchantments that carry over when an item is stripped and give no experience for it.
+     */
+    public boolean isTreasureOnly() {
+        return false;
+    }
+
     @Nullable
     public static Enchantment byId(int id) {
         return (Enchantment) Registries.ENCHANTMENT.byId(id);

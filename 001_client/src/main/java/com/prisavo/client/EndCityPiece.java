@@ -17,7 +17,7 @@ public final class EndCityPiece extends StructurePiece4 {
         compoundNBT.putString("Rot", this.settings.getRotation().name());
         // OW is true exactly when the first palette entry is LEFT_RIGHT, mirroring the flag used
         // in createPlacementSettings.
-        compoundNBT.putBoolean("OW", this.settings.getPalettes().get(0) == Mirror2.LEFT_RIGHT);
+        compoundNBT.putBoolean("OW", this.settings.getPalettes().get(0) == Mirror.LEFT_RIGHT);
     }
     public EndCityPiece(StructureManager easyModePrimaryStructureProcessorList, String string, BlockPos blockPos, Rotation3 rotation, boolean bl) {
         super(StructurePieceType.END_CITY, 0, easyModePrimaryStructureProcessorList, endCityLocation(string), string, createPlacementSettings(bl, rotation), blockPos);
@@ -29,7 +29,7 @@ public final class EndCityPiece extends StructurePiece4 {
     }
 
     private static SettingsBuilder createPlacementSettings(boolean bl, Rotation3 rotation) {
-        Mirror2 indexOverworldProperties = bl ? Mirror2.LEFT_RIGHT : Mirror2.FRONT_BACK;
+        Mirror indexOverworldProperties = bl ? Mirror.LEFT_RIGHT : Mirror.FRONT_BACK;
         return new SettingsBuilder().setFlag(true).addLayer(indexOverworldProperties).setType(rotation);
     }
 

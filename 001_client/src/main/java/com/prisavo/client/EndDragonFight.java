@@ -104,7 +104,7 @@ public final class EndDragonFight {
 
       // Five 7x7 layers in which every '#' cell must be bedrock. Callers take cell (3, 3, 3) of a
       // match as the portal position.
-      this.portalStructure = PatternBuilder.builder().row("       ", "       ", "       ", "   #   ", "       ", "       ", "       ").row("       ", "       ", "       ", "   #   ", "       ", "       ", "       ").row("       ", "       ", "       ", "   #   ", "       ", "       ", "       ").row("  ###  ", " #   # ", "#     #", "#  #  #", "#     #", " #   # ", "  ###  ").row("       ", "  ###  ", " ##### ", " ##### ", " ##### ", "  ###  ", "       ").where('#', CachedLookup.stateFilter(MatchingStatePredicate.of(Blocks2.BEDROCK))).build();
+      this.portalStructure = PatternBuilder.start().aisle("       ", "       ", "       ", "   #   ", "       ", "       ", "       ").aisle("       ", "       ", "       ", "   #   ", "       ", "       ", "       ").aisle("       ", "       ", "       ", "   #   ", "       ", "       ", "       ").aisle("  ###  ", " #   # ", "#     #", "#  #  #", "#     #", " #   # ", "  ###  ").aisle("       ", "  ###  ", " ##### ", " ##### ", " ##### ", "  ###  ", "       ").where('#', CachedLookup.stateFilter(MatchingStatePredicate.of(Blocks2.BEDROCK))).build();
    }
 
    /**
@@ -122,7 +122,7 @@ public final class EndDragonFight {
       if (!this.bossEvent.getWatchers().isEmpty()) {
          // Keeps the origin chunks loaded while players are near. The ticket is removed below once
          // nobody watches, so an idle fight holds no chunks.
-         this.level.getChunkSource().addRegionTicket(TicketType.DRAGON, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
+         this.level.getChunkSource().addRegionTicket(TicketType.dragon, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
          chunksTicking = this.areChunksTicking();
          // Runs once, and only after chunks tick, because it reads block entities and live
          // dragons.
@@ -157,7 +157,7 @@ public final class EndDragonFight {
             }
          }
       } else {
-         this.level.getChunkSource().removeRegionTicket(TicketType.DRAGON, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
+         this.level.getChunkSource().removeRegionTicket(TicketType.dragon, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
       }
 
    }

@@ -10,19 +10,19 @@ public final class EnderCrystalModel extends ModelProvider2 {
     public EnderCrystalModel() {
         super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutoutOutlined);
         EndCrystalRenderer endcrystalrenderer = new EndCrystalRenderer(Minecraft.getInstance().getEntityModels().bakeRoot());
-        this.glass = (PartModel) ClientEnv.enderCrystalFields.getPart(endcrystalrenderer, 0);
-        this.frame = (PartModel) ClientEnv.enderCrystalFields.getPart(endcrystalrenderer, 1);
-        this.core = (PartModel) ClientEnv.enderCrystalFields.getPart(endcrystalrenderer, 2);
+        this.glass = (PartModel) ClientEnv.enderCrystalFields.getValue(endcrystalrenderer, 0);
+        this.frame = (PartModel) ClientEnv.enderCrystalFields.getValue(endcrystalrenderer, 1);
+        this.core = (PartModel) ClientEnv.enderCrystalFields.getValue(endcrystalrenderer, 2);
     }
 
     public EndCrystalRenderer applyPose(EndCrystalRenderer renderer) {
-        if (!ClientEnv.enderCrystalFields.isAvailable()) {
+        if (!ClientEnv.enderCrystalFields.isComplete()) {
             ClientState.logWarnMessage("Field not found: RenderEnderCrystal.modelEnderCrystal");
             return null;
         } else {
-            ClientEnv.enderCrystalFields.setPart(renderer, 0, this.glass);
-            ClientEnv.enderCrystalFields.setPart(renderer, 1, this.frame);
-            ClientEnv.enderCrystalFields.setPart(renderer, 2, this.core);
+            ClientEnv.enderCrystalFields.setValue(renderer, 0, this.glass);
+            ClientEnv.enderCrystalFields.setValue(renderer, 1, this.frame);
+            ClientEnv.enderCrystalFields.setValue(renderer, 2, this.core);
             return renderer;
         }
     }

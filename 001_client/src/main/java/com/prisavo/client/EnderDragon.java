@@ -540,7 +540,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				vec3 = this.getViewVector(pPartialTicks);
 			}
 		} else {
-			BlockPos blockpos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
+			BlockPos blockpos = this.level.getHeightmapPos(Heightmap.WORLD_SURFACE, PodiumFeature.LOCATION);
 			// Podium distance is divided by 4, with a floor of 1. Within 4 blocks the head pitch
 			// is -45 degrees; at 24 blocks it is -7.5.
 			float f = Math.max((float)Math.sqrt(blockpos.distSqrToCenter(this.position(), true)) / 4.0F, 1.0F);
@@ -714,7 +714,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				}
 
 				// A node is never lower than 10 above the minimum build height.
-				int l1 = Math.max(this.level.getMinBuildHeight() + 10, level.getHeightmapPos(Heightmap3.WORLD_SURFACE, new BlockPos(k, 0, l)).getY() + j);
+				int l1 = Math.max(this.level.getMinBuildHeight() + 10, level.getHeightmapPos(Heightmap.WORLD_SURFACE, new BlockPos(k, 0, l)).getY() + j);
 				this.nodes[i] = new PathNode(k, l1, l);
 			}
 
@@ -850,7 +850,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					BlockPos blockpos = new BlockPos(k1, l1, i2);
 					BlockState blockstate = this.level.getState(blockpos);
 					if (!blockstate.isNoOcclusion() && blockstate.getMaterial() != BlockMaterial.IGNORED) {
-						if (this.level.getWorldData().getBoolean(GameRuleKeys.GAMERULE_MOBGRIEFING) && !blockstate.isEntityInBlock(BlockFlag.SUFFOCATING)) {
+						if (this.level.getWorldData().getBoolean(GameRuleKeys.GAMERULE_MOBGRIEFING) && !blockstate.isEntityInBlock(BlockStateProperties2.SUFFOCATING)) {
 							flag1 = this.level.removeBlock(blockpos, false) || flag1;
 						} else {
 							flag = true;
@@ -939,7 +939,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				turning = yRotB[1] - pYRotA[1];
 			}
 		} else {
-			BlockPos blockPos = this.level.getHeightmapPos(Heightmap3.WORLD_SURFACE, PodiumFeature.LOCATION);
+			BlockPos blockPos = this.level.getHeightmapPos(Heightmap.WORLD_SURFACE, PodiumFeature.LOCATION);
 			double turnRatio = Math.max(Math.sqrt(blockPos.distSqrToCenter(this.position(), true)) / 4.0D, 1.0D);
 			// Uses the same podium scaling as getHeadPosition: the value is divided by the
 			// distance over 4, never by less than 1.

@@ -173,7 +173,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
 
     public boolean isLookingAtPlayer(final Player player) {
         final ItemStack helmet = player.getInventory().armorSlots.get(3);
-        if (helmet.isItem(Blocks.CARVED_PUMPKIN.asItem())) {
+        if (helmet.isItem(Blocks.CARVED_PUMPKIN.getBlockType())) {
             return false;
         }
         final Vector3 viewVector = player.getViewVector(1.0f).normalize();
@@ -280,7 +280,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
         this.goalSelector.addGoal(1, new FreezeWhenLookedAtGoal(this));
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0, false));
-        this.goalSelector.addGoal(7, new WaterAvoidingStrollGoal(this, 1.0, 0.0f));
+        this.goalSelector.addGoal(7, new RandomStrollGoal4(this, 1.0, 0.0f));
         this.goalSelector.addGoal(8, new LookAtEntityGoal(this, Player.class, 8.0f));
         this.goalSelector.addGoal(8, new RandomLookAroundGoal(this));
         this.goalSelector.addGoal(10, new LeaveBlockGoal(this));

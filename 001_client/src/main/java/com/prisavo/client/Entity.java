@@ -2646,7 +2646,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         int z = MathUtils.floor(getZ());
         BlockPos pos = new BlockPos(x, y, z);
         BlockState state;
-        if ((state = level.getBlockState(pos)).getRenderShape() != RenderShape.INVISIBLE) {
+        if ((state = level.getBlockState(pos)).getRenderShape() != RenderType.INVISIBLE) {
             Vector3 motion = getDeltaMovement();
             level.addParticle(new BlockStateEntry2(ParticleTypes.BLOCK, state),
                     getX() + (random.nextDouble() - 0.5) * dimensions.width, getY() + 0.1,

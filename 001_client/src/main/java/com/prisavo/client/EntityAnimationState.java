@@ -31,7 +31,7 @@ public abstract class EntityAnimationState extends AbstractFinishable {
         // effect state is started at most once.
         if (this.shouldTriggerEffect() && !this.isFinished()) {
             Minecraft mc = Minecraft.getInstance();
-            ClientEngine manager = mc.getClientEngine();
+            SoundManager manager = mc.getSoundManager();
             AbstractFinishable newState = this.createEffectState();
             manager.play(newState);
             this.effectApplied = true;

@@ -112,7 +112,7 @@ public final class EntityCamera {
             Vector3 vec31 = this.pos.add(f, f1, f2);
             Vector3 vec3 = new Vector3(this.pos.x - this.forwardAxis.getX() * dist + f + f2, this.pos.y - this.forwardAxis.getY() * dist + f1, this.pos.z - this.forwardAxis.getZ() * dist + f2);
             PositionHolder hitresult = this.level.findBestPath(new ScriptedEntryHolder(vec31, vec3, HitboxType.VISUAL, TargetSelectionMode.NONE, this.entity));
-            if (hitresult.createBehavior() != RenderShape.MISS) {
+            if (hitresult.createBehavior() != HitResultType.MISS) {
                 double d0 = hitresult.getPosition().distanceTo(this.pos);
                 // Keeps the shortest hit distance, measured from the unshifted position.
                 if (d0 < dist) {
@@ -174,7 +174,7 @@ public final class EntityCamera {
         } else {
             FluidState fluidstate = this.level.getSnapshot(this.blockPosition);
             // Water counts only when the camera sits below the fluid surface height in its block.
-            if (fluidstate.isPathfindable(Attributes.water) && this.pos.y < this.blockPosition.getY() + fluidstate.getShadeBrightness(this.level, this.blockPosition)) {
+            if (fluidstate.isPathfindable(FluidTags.water) && this.pos.y < this.blockPosition.getY() + fluidstate.getShadeBrightness(this.level, this.blockPosition)) {
                 return HazardType.WATER;
             } else {
                 OffsetVectors vec3 = this.getOffsetVectors();
@@ -185,7 +185,7 @@ public final class EntityCamera {
                     Vector3 vec32 = this.pos.add(vec31);
                     BlockPos blockpos = new BlockPos(vec32);
                     FluidState fluidstate1 = this.level.getSnapshot(blockpos);
-                    if (fluidstate1.isPathfindable(Attributes.lava)) {
+                    if (fluidstate1.isPathfindable(FluidTags.lava)) {
                         if (vec32.y <= fluidstate1.getShadeBrightness(this.level, blockpos) + blockpos.getY()) {
                             return HazardType.LAVA;
                         }

@@ -43,7 +43,7 @@ public final class EntityDetectorBlock extends GrowingBlock2 {
           return (BlockState) state.withProperty(POWERED, age > 0);
     }
    
-    public EntityDetectorBlock(DetectionMode detectionMode, BlockBehaviour properties) {
+    public EntityDetectorBlock(DetectionMode detectionMode, BehaviorBuilder properties) {
         super(properties);
         setDefaultState((BlockState) ((BlockState) stateDefinition.any()).withProperty(POWERED, false));
         this.detectionMode = detectionMode;

@@ -388,7 +388,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
             LevelRenderer.renderBox (poseStack, buffer, box, 1.0f, 1.0f, 1.0f, 1.0f);
             boolean hasParts = entity instanceof EnderDragon;
             // When both fields are available, their value replaces the instanceof test.
-            if (ClientEnv.dragonPartsField.isAvailable () && ClientEnv.partsArrayField.isAvailable ())
+            if (ClientEnv.dragonPartsField.exists () && ClientEnv.partsArrayField.exists ())
             {
                 hasParts = ClientEnv.readBoolean (entity, ClientEnv.dragonPartsField);
             }
@@ -398,7 +398,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 double offsetX = -MathUtils.lerp (partialTicks, entity.xo, entity.getX ());
                 double offsetY = -MathUtils.lerp (partialTicks, entity.yo, entity.getY ());
                 double offsetZ = -MathUtils.lerp (partialTicks, entity.zo, entity.getZ ());
-                Entity[] parts = ClientEnv.partsArrayField.isAvailable () ? (Entity[])ClientEnv.readObject (entity, ClientEnv.partsArrayField) : ((EnderDragon)entity).getParts ();
+                Entity[] parts = ClientEnv.partsArrayField.exists () ? (Entity[])ClientEnv.readObject (entity, ClientEnv.partsArrayField) : ((EnderDragon)entity).getParts ();
                 Entity[] partsCopy = parts;
                 int count = parts.length;
                 int next;

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.Lists;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
@@ -92,6 +93,22 @@ public final class EntitySelector implements ArgumentType<EntitySelector> {
         return selector;
     }
 
+    public static EntitySelector entities() {
+        return new EntitySelector(false, false);
+    }
+
+    public static EntitySelector players() {
+        return new EntitySelector(false, true);
+    }
+
+    public static List<Entity> getEntities(CommandContext<CommandSourceStack> context, String name) {
+        return context.getArgument(name, EntitySelector.class).findEntities(context.getSource());
+    }
+
+    public static List<ServerSidePlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) {
+        return context.getArgument(name, EntitySelector.class).findPlayers(context.getSource());
+    }
+
     public int getMaxResults() {
         return this.maxResults;
     }
@@ -131,6 +148,34 @@ public final class EntitySelector implements ArgumentType<EntitySelector> {
             }
         }
         return this.sortAndLimit(origin, found);
+    }
+
+    /**
+     * The entities selected for the source: players by name, the source itself, or the entities of
+     * the source's level that pass the filters (the one with the UUID, when it names one), in the
+     * selector's order and cut to the limit.
+     */
+    public List findEntities(CommandSourceStack source) {
+        if (!this.includesEntities || this.playerName != null) {
+            return this.findPlayers(source);
+        }
+        Vector3 origin = (Vector3) this.position.apply(source.getPosition());
+        Predicate filter = this.getPredicate(origin);
+        if (this.currentEntity) {
+            Entity self = source.getEntityOrNull();
+            return self != null && filter.test(self) ? Lists.newArrayList(self) : Collections.emptyList();
+        }
+        List found = Lists.newArrayList();
+        for (Object entity : source.getDimensionValue().getAllEntities()) {
+            if (this.entityUUID != null) {
+                if (this.entityUUID.equals(((Entity) entity).getUUID())) {
+                    return Lists.newArrayList(entity);
+                }
+            } else if (filter.test(entity)) {
+                found.add(entity);
+            }
+        }
+        return this.entityUUID != null ? Collections.emptyList() : this.sortAndLimit(origin, found);
     }
 
     private Predicate getPredicate(Vector3 origin) {

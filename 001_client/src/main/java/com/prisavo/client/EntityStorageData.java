@@ -11,7 +11,7 @@ public final class EntityStorageData implements Listenable
 	private final int count;
 	private final int offset;
 	private final int depth;
-	private final StorageAction owner;
+	private final ClickType owner;
 	private final ItemStack item;
 	private final Int2ObjectMap entries;
 
@@ -39,7 +39,7 @@ public final class EntityStorageData implements Listenable
 		buffer.writeItemStack(this.item);
 	}
 
-	public StorageAction getOwner()
+	public ClickType getOwner()
 	{
 		return this.owner;
 	}
@@ -69,7 +69,7 @@ public final class EntityStorageData implements Listenable
 		return this.level;
 	}
 
-	public EntityStorageData(int level, int count, int customModelData, int index, StorageAction owner, ItemStack stack2, Int2ObjectMap listItem2)
+	public EntityStorageData(int level, int count, int customModelData, int index, ClickType owner, ItemStack stack2, Int2ObjectMap listItem2)
 	{
 		this.level = level;
 		this.count = count;
@@ -98,7 +98,7 @@ public final class EntityStorageData implements Listenable
 		this.count = buffer.readVarInt();
 		this.offset = buffer.readShort();
 		this.depth = buffer.readByte();
-		this.owner = buffer.readEnum(StorageAction.class);
+		this.owner = buffer.readEnum(ClickType.class);
 		// The map factory is given MAX_ENTRIES (128) as its limit, and keys come back as signed
 		// shorts.
 		this.entries = Int2ObjectMaps.unmodifiable((Int2ObjectMap) buffer.readMapWith(ExtendedByteBuf.limitedIntFunction(Int2ObjectOpenHashMap::new, MAX_ENTRIES), buffer1 -> (int) buffer1.readShort(), ExtendedByteBuf::readItemStack));

@@ -48,7 +48,7 @@ public final class EntityTracker2 {
         }
 
         if(entity instanceof LivingEntity) {
-            Set<Attribute> dirtyAttributes = ((LivingEntity)entity).getAttributes().takeDirtyAttributes();
+            Set<AttributeInstance> dirtyAttributes = ((LivingEntity)entity).getAttributes().takeDirtyAttributes();
             if(!dirtyAttributes.isEmpty()) {
                 broadcast(new AttributeSyncPayload(entity.getEntityId(), dirtyAttributes));
             }

@@ -40,10 +40,10 @@ public final class EntityTrackerListener implements Listener {
     entity.unRide();
     this.owner.entityList.remove(entity);
     // Each hook fires only when its reflected target exists.
-    if (ReflectorInvoker.REMOVE_EVENT.exists()) {
+    if (ReflectorInvoker.REMOVE_EVENT.hasMethod()) {
       ReflectorInvoker.postEvent(entity, ReflectorInvoker.REMOVE_EVENT);
     }
-    if (ReflectorInvoker.REMOVE_HOOK.exists()) {
+    if (ReflectorInvoker.REMOVE_HOOK.hasMethod()) {
       ReflectorInvoker.call(ReflectorInvoker.REMOVE_HOOK, entity, this.owner);
     }
     this.owner.removeEntityFromLevel(entity);

@@ -38,7 +38,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
         // no active state is applied.
         this.selectedEntry = this.entryList.findValue(Option.RESTRICTED);
         if (this.selectedEntry != null) {
-            this.selectedEntry.active = Align.totalDistance.isVisible();
+            this.selectedEntry.active = Align.NARRATOR.isActive();
         }
     }
 

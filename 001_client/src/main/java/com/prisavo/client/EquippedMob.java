@@ -310,7 +310,7 @@ public abstract class EquippedMob extends LivingEntity {
    @Override
    public void tick() {
       // With a smooth world, far mobs only count their idle time instead of a full update.
-      if (Config.isSmoothWorld() && canSkipUpdate()) {
+      if (ClientState.isSmoothWorld() && canSkipUpdate()) {
          tickIdleCounter();
          return;
       }
@@ -407,7 +407,7 @@ public abstract class EquippedMob extends LivingEntity {
       level.getProfiler().push("looting");
       // The mobGriefing rule is replaced by the event result whenever that hook exists.
       boolean mobGriefing = level.getWorldData().getBoolean(GameRules.mobGriefing);
-      if(ReflectorInvoker.mobGriefingEvent.exists())
+      if(ReflectorInvoker.mobGriefingEvent.hasMethod())
          mobGriefing = ReflectorInvoker.callBoolean(ReflectorInvoker.mobGriefingEvent, level, this);
       if (!level.isClientSide && canPickUpLoot() && isAlive() && !dead && mobGriefing) {
          // The search box grows one block on X and Z only. Removed, empty or delayed items are
@@ -589,7 +589,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public boolean canLeashTo(BlockAccess pLevel){
-      return !pLevel.containsAnyLiquid(getBoundingBox()) && pLevel.isUnobstructedBy(this);
+      return !pLevel.hasNonEmptyIn(getBoundingBox()) && pLevel.isUnobstructedBy(this);
    }
 
    public void setYya(float pYya) {
@@ -954,7 +954,7 @@ public abstract class EquippedMob extends LivingEntity {
       } else if (!isPersistenceRequired() && !isLeashedNow()) {
          Entity entity = level.getNearestPlayer(this, -1.0D);
          Entity nearestPlayer = null;
-         if(ReflectorInvoker.canEntityDespawnEvent.exists()){
+         if(ReflectorInvoker.canEntityDespawnEvent.hasMethod()){
             Object o = ReflectorInvoker.canEntityDespawnEvent.call(this);
             if(o == Capabilities.DENY){
                noActionTime = 0;
@@ -1447,7 +1447,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    private void maybeDisableShield(Player pPlayer, ItemStack pMobItemStack, ItemStack pPlayerItemStack) {
-      if (!pMobItemStack.isEmpty() && !pPlayerItemStack.isEmpty() && pMobItemStack.getItem() instanceof AxeItem && pPlayerItemStack.isItem(Items.SHIELD)) {
+      if (!pMobItemStack.isEmpty() && !pPlayerItemStack.isEmpty() && pMobItemStack.getItem() instanceof AxeInteractionItem && pPlayerItemStack.isItem(Items.SHIELD)) {
          // An axe disables a raised shield with chance 0.25 plus 0.05 per point of block
          // efficiency, for 100 ticks. Event 30 tells clients.
          float f = 0.25F + EnchantmentHelper.getBlockEfficiency(this) * 0.05F;

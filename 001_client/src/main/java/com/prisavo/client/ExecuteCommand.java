@@ -317,24 +317,24 @@ public final class ExecuteCommand {
 				.then(buildConditionalSubcommands(node, Commands.literal("if"), true))
 				.then(buildConditionalSubcommands(node, Commands.literal("unless"), false))
 				.then(Commands.literal("as")
-						.then(Commands.argument("targets", EntityArgument.entities())
+						.then(Commands.argument("targets", EntitySelector.entities())
 								.fork(node, source -> {
 									// Each entity yields its own source, so the rest of the
 									// command runs once per entity.
 									List list = Lists.newArrayList();
-									for (Entity entity : EntityArgument.getEntities(source, "targets")) {
+									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 										list.add(((CommandSourceStack) source.getSource())
 												.withEntity(entity));
 									}
 									return list;
 								})))
 				.then(Commands.literal("at")
-						.then(Commands.argument("targets", EntityArgument.entities())
+						.then(Commands.argument("targets", EntitySelector.entities())
 								.fork(node, source -> {
 									// Level, position and rotation all come from each entity, one
 									// source per entity.
 									List list = Lists.newArrayList();
-									for (Entity entity : EntityArgument.getEntities(source, "targets")) {
+									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 										list.add(((CommandSourceStack) source.getSource())
 												.withLevel((Level2) entity.level)
 												.withPosition(entity.getPosition())
@@ -351,11 +351,11 @@ public final class ExecuteCommand {
 										.withPosition(Vec3Argument.getVec3(source, "pos"))
 										.withAnchor(EntityAnchor.FEET)))
 						.then(Commands.literal("as")
-								.then(Commands.argument("targets", EntityArgument.entities())
+								.then(Commands.argument("targets", EntitySelector.entities())
 										.fork(node, source -> {
 											// Only the position is taken from each entity.
 											List list = Lists.newArrayList();
-											for (Entity entity : EntityArgument.getEntities(source, "targets")) {
+											for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 												list.add(((CommandSourceStack) source.getSource()).withPosition(entity.getPosition()));
 											}
 											return list;
@@ -365,25 +365,25 @@ public final class ExecuteCommand {
 								.redirect(node, source -> ((CommandSourceStack)source.getSource()).withRotation(RotationArgument.getRotation(source, "rot")
 										.resolve((CommandSourceStack)source.getSource()))))
 						.then(Commands.literal("as")
-								.then(Commands.argument("targets", EntityArgument.entities())
+								.then(Commands.argument("targets", EntitySelector.entities())
 										.fork(node, source -> {
 											// Only the rotation is taken from each entity.
 											List list = Lists.newArrayList();
-											for (Entity entity : EntityArgument.getEntities(source, "targets")) {
+											for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 												list.add(((CommandSourceStack) source.getSource()).withRotation(entity.getRotationVector()));
 											}
 											return list;
 										}))))
 				.then(Commands.literal("facing")
 						.then(Commands.literal("entity")
-								.then(Commands.argument("targets", EntityArgument.entities())
+								.then(Commands.argument("targets", EntitySelector.entities())
 										.then(Commands.argument("anchor", AnchorArgument.create())
 												.fork(node, source -> {
 													List list = Lists.newArrayList();
 													// The anchor is read once and applied to every
 													// entity.
 													EntityAnchor anchor = AnchorArgument.getAnchor(source, "anchor");
-													for (Entity entity : EntityArgument.getEntities(source, "targets")) {
+													for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 														list.add(((CommandSourceStack) source.getSource()).lookAt(entity, anchor));
 													}
 													return list;
@@ -556,9 +556,9 @@ public final class ExecuteCommand {
 												.then(buildBlocksSubcommand(node, Commands.literal("all"), expected, false)))
 												.then(buildBlocksSubcommand(node, Commands.literal("masked"), expected, true))))))
 				.then(Commands.literal("entity")
-						.then(((RequiredArgumentBuilder)Commands.argument("entities", EntityArgument.entities())
-								.fork(node, ctx -> forkSourceIfMatch(ctx, expected, !EntityArgument.getEntities(ctx, "entities").isEmpty())))
-								.executes(conditionalCommand(expected, ctx -> EntityArgument.getEntities(ctx, "entities").size()))))
+						.then(((RequiredArgumentBuilder)Commands.argument("entities", EntitySelector.entities())
+								.fork(node, ctx -> forkSourceIfMatch(ctx, expected, !EntitySelector.getEntities(ctx, "entities").isEmpty())))
+								.executes(conditionalCommand(expected, ctx -> EntitySelector.getEntities(ctx, "entities").size()))))
 				.then(Commands.literal("predicate")
 						.then(buildConditionalNode(node, Commands.argument("predicate", ResourceArgument.id())
 										.suggests(predicateSuggestions), expected,

@@ -62,7 +62,7 @@ public final class FaceBakery {
         uv.uvs[3] = MathUtils.lerpFloat(f, uv.uvs[3], h);
         // Only the vertex data is baked unshaded; the quad keeps the requested shade flag.
         boolean vertexShade = shade;
-        if (ClientEnv.actionHandler.isEnabled()) {
+        if (ClientEnv.actionHandler.hasMethod()) {
             vertexShade = false;
         }
         int[] vertexData = this.bakeVertices(uv, sprite, facing, this.getUvBounds(from, to), transform.getStatus(), rotation, vertexShade);
@@ -74,7 +74,7 @@ public final class FaceBakery {
         if (rotation == null) {
             this.fixVertexUv(vertexData, quadFacing);
         }
-        if (ClientEnv.actionHandler.isEnabled()) {
+        if (ClientEnv.actionHandler.hasMethod()) {
             ClientHooks.packNormalColor(vertexData, quadFacing);
             return new BakedQuad(vertexData, face.slot, quadFacing, sprite, shade);
         }

@@ -33,7 +33,7 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
         return true;
     }
 
-    public FacingBlockEntity(BlockBehaviour properties) {
+    public FacingBlockEntity(BehaviorBuilder properties) {
         super(properties);
         // The default state faces NORTH with OPEN false.
         this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(OPEN, false));

@@ -20,7 +20,7 @@ public class FallingBlock extends CustomBlock implements Fallable {
       }
    }
 
-   public FallingBlock(BlockBehaviour properties) {
+   public FallingBlock(BehaviorBuilder properties) {
       super(properties);
    }
 

@@ -11,7 +11,7 @@ public interface FeedbackSender {
     * ImmutableList.copyOf rejects null elements, so a null entry in the array throws here.
     */
    default void sendComponents(MessageTarget target, TextNode... components) {
-      this.sendComponent(target, ValueIterable.ofList(ImmutableList.copyOf(components)));
+      this.sendComponent(target, ValueIterable.ofStringList(ImmutableList.copyOf(components)));
    }
 
    default void sendText(MessageTarget target, String textNode) {

@@ -44,7 +44,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
         return state.isPathfindable(Blocks.STONE) || (state.isPathfindable(Blocks.NETHERRACK) && state.getFluidState().getLightEmission() >= 8 && state.getFluidState().isSelfContained());
     }
 
-    public FireBlock2(BlockBehaviour properties) {
+    public FireBlock2(BehaviorBuilder properties) {
         super(properties);
         // New blocks start lit.
         setDefaultState((BlockState) ((BlockState) stateDefinition.getBaseState()).withProperty(litProperty, true));

@@ -56,7 +56,7 @@ public final class FirstPersonHandRenderer {
             // When the hook is active and shouldSwapHandItem returns false for a stack that is not
             // Objects.equals, the displayed stack is taken at once. That also keeps the identity
             // test below true. The main hand passes the selected slot and the offhand passes -1.
-            if (ClientEnv.animHooks.isActive()) {
+            if (ClientEnv.animHooks.hasMethod()) {
                 boolean mainNotSwappingHand = ClientEnv.shouldSwapHandItem(ClientEnv.animHooks, this.mainHandItem, main, player.getInventory().selected);
                 boolean offNotSwappingHand = ClientEnv.shouldSwapHandItem(ClientEnv.animHooks, this.offhandItem, off, -1);
 
@@ -508,7 +508,7 @@ public final class FirstPersonHandRenderer {
         stack.scale(MAP_SCALE, MAP_SCALE, MAP_SCALE);
 
         Integer id = MapItem2.getMapId(item);
-        MapItemSavedData state = MapItem2.findMapState(id, this.player.levelMapStates);
+        MapItemSavedData state = MapItem2.findMapState(id, this.player.level);
         // The plain background is used when no saved state is found and the checkerboard
         // otherwise. Map contents are drawn only when a state exists.
         BufferBuilder builder = buffers.resolve(state == null ? BACKGROUND_TEXTURE : CHECKERBOARD_TEXTURE);
@@ -645,7 +645,7 @@ public final class FirstPersonHandRenderer {
             float f3 = 1.0F - MathUtils.lerpFloat(partialTicks, this.prevMainSwing, this.mainSwing);
 
             // A custom hand renderer that returns true replaces the default drawing of this hand.
-            if (!ClientEnv.renderHooks.isActive() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, HandSlot.MAIN_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f1, f3, this.mainHandItem)) {
+            if (!ClientEnv.renderHooks.hasMethod() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, HandSlot.MAIN_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f1, f3, this.mainHandItem)) {
                 this.renderHeldItem(player, partialTicks, origXRot, HandSlot.MAIN_HAND, f1, this.mainHandItem, f3, stack, bufferSource, combinedLight);
             }
         }
@@ -654,7 +654,7 @@ public final class FirstPersonHandRenderer {
             float f2 = (hand == HandSlot.OFF_HAND) ? f : 0.0F;
             float f4 = 1.0F - MathUtils.lerpFloat(partialTicks, this.prevOffhandSwing, this.offhandSwing);
 
-            if (!ClientEnv.renderHooks.isActive() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, HandSlot.OFF_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f2, f4, this.offhandItem)) {
+            if (!ClientEnv.renderHooks.hasMethod() || !ClientEnv.renderCustomHand(ClientEnv.renderHooks, HandSlot.OFF_HAND, stack, bufferSource, combinedLight, partialTicks, origXRot, f2, f4, this.offhandItem)) {
                 this.renderHeldItem(player, partialTicks, origXRot, HandSlot.OFF_HAND, f2, this.offhandItem, f4, stack, bufferSource, combinedLight);
             }
         }

@@ -90,7 +90,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             float u;
             // Third person and other players use a fixed body offset, 0.35 sideways and 0.8
             // forward, rotated by yaw.
-            if ((entityRenderDispatcher.options != null && entityRenderDispatcher.options.thirdPersonView) || (owner != MinecraftClient.getInstance().player)) {
+            if ((entityRenderDispatcher.options != null && entityRenderDispatcher.options.thirdPersonView) || (owner != Minecraft.getInstance().player)) {
                 v = MathUtils.lerp(g, owner.xOld, owner.getX()) - e * l - d * n;
                 r = owner.yOld + owner.getEyeHeight() + (owner.getY() - owner.yOld) * g - 0.45;
                 s = MathUtils.lerp(g, owner.zOld, owner.getZ()) - d * l + e * n;

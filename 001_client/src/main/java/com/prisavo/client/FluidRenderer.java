@@ -103,7 +103,7 @@ public final class FluidRenderer {
             ExtraPoint[] overrideSprites;
             // The reflective override replaces the built-in pair only when the method exists and
             // returns a non-null array.
-            if (ClientEnv.fluidSpritesMethod.exists() && (overrideSprites = (ExtraPoint[]) ClientEnv.call(ClientEnv.fluidSpritesMethod, level, pos, fluidState)) != null) {
+            if (ClientEnv.fluidSpritesMethod.hasMethod() && (overrideSprites = (ExtraPoint[]) ClientEnv.call(ClientEnv.fluidSpritesMethod, level, pos, fluidState)) != null) {
                 sprites = overrideSprites;
             }
             final CompileContext renderChunkRegion = bb.getOrCreateBuilder(blockstate, pos);
@@ -112,7 +112,7 @@ public final class FluidRenderer {
             float alpha = 1.0F;
             if (ClientEnv.fluidAttributesField.exists()) {
                 final Object colorSource = ClientEnv.getFieldValue(fluidState.getBlockType(), ClientEnv.fluidAttributesField);
-                if (colorSource != null && ClientEnv.colorMethod.exists()) {
+                if (colorSource != null && ClientEnv.colorMethod.hasMethod()) {
                     color = ClientEnv.callInt(colorSource, ClientEnv.colorMethod, level, pos);
                     // Alpha comes from the top byte of the custom colour, e.g. 0x80FFFFFF gives
                     // 128/255 ≈ 0.5.
@@ -330,14 +330,14 @@ public final class FluidRenderer {
                         // By default only non-lava fluids may use the overlay sprite. When the
                         // overlay method exists, the third override sprite decides instead.
                         boolean renderEmptySprite = !isLava;
-                        if (ClientEnv.overlayMethod.exists()) {
+                        if (ClientEnv.overlayMethod.hasMethod()) {
                             renderEmptySprite = sprites[2] != null;
                         }
                         if (renderEmptySprite) {
                             final BlockState neighborBlockState = level.getState(neighborPos);
-                            final BlockType neighborBlockType = neighborBlockState.getBlock();
+                            final CustomBlock neighborBlockType = neighborBlockState.getBlock();
                             boolean renderEmptySprite2 = false;
-                            if (ClientEnv.overlayMethod.exists()) {
+                            if (ClientEnv.overlayMethod.hasMethod()) {
                                 renderEmptySprite2 = ClientEnv.callBoolean(neighborBlockState, ClientEnv.overlayMethod, level, neighborPos, fluidState);
                             }
                             // The reflective check, or these neighbour types, switch the side to

@@ -294,7 +294,7 @@ public final class FogRenderer
 		// -1 means no hook value. A hook result of 0 or more replaces every fluid and effect case
 		// below.
 		float fogDensity = -1.0F;
-		if (ClientEnv.FOG_DENSITY_HOOK.exists())
+		if (ClientEnv.FOG_DENSITY_HOOK.hasMethod())
 		{
 			fogDensity = ClientEnv.callFloat(ClientEnv.FOG_DENSITY_HOOK, fogType, camera, partialTicks, 0.1F);
 		}
@@ -414,7 +414,7 @@ public final class FogRenderer
 				DebugLabels.setFogMode(9729);
 			}
 			// The hook receives the end value that was just applied.
-			if (ClientEnv.FOG_RENDER_HOOK.exists())
+			if (ClientEnv.FOG_RENDER_HOOK.hasMethod())
 			{
 				ClientEnv.callVoid(ClientEnv.FOG_RENDER_HOOK, fogType, camera, partialTicks, end);
 			}

@@ -68,8 +68,8 @@ public final class FollowTargetTask extends CooldownGoal {
 
         if (path != null && this.lastTargetPos != null) {
             SpawnEntry targetPos = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
-            if (targetPos.getProvider().getBlockPos().distSqr(this.lastTargetPos) > 4.0D && this.tryFindPath(holder, targetPos, level.getSeed())) {
-                this.lastTargetPos = targetPos.getProvider().getBlockPos();
+            if (targetPos.getProvider().getContainerState().distSqr(this.lastTargetPos) > 4.0D && this.tryFindPath(holder, targetPos, level.getSeed())) {
+                this.lastTargetPos = targetPos.getProvider().getContainerState();
                 setPathTarget(level, holder, time);
             }
         }

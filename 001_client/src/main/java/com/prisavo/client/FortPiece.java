@@ -45,12 +45,12 @@ public final class FortPiece extends TiledStructurePiece
         // With nothing above an upper node, that half is capped with the accent state at y 8.
         if(westSouth.neighbors[Direction3.UP.get3DDataValue()] == null)
         {
-            replaceAirBlocks(level, box, 1, 8, 1, 6, 8, 7, accentState);
+            replaceAirBlocks(level, box, 1, 8, 1, 6, 8, 7, mossyState);
         }
 
         if(westNorth.neighbors[Direction3.UP.get3DDataValue()] == null)
         {
-            replaceAirBlocks(level, box, 1, 8, 8, 6, 8, 14, accentState);
+            replaceAirBlocks(level, box, 1, 8, 8, 6, 8, 14, mossyState);
         }
 
         int i;
@@ -60,7 +60,7 @@ public final class FortPiece extends TiledStructurePiece
             testState = FortPiece.wallState;
             if(i == 2 || i == 6)
             {
-                testState = accentState;
+                testState = mossyState;
             }
 
             this.generateBox(level, box, 0, i, 0, 0, i, 15, testState, testState, false);
@@ -72,10 +72,10 @@ public final class FortPiece extends TiledStructurePiece
         // A central pillar at x 3-4, z 7-8, using the alternate roof state at y 2 and y 6.
         for(i = 1; i <= 7; ++i)
         {
-            testState = FortPiece.roofState;
+            testState = FortPiece.pillarState;
             if(i == 2 || i == 6)
             {
-                testState = roofAltState;
+                testState = mossyState;
             }
 
             this.generateBox(level, box, 3, i, 7, 4, i, 8, testState, testState, false);

@@ -6,7 +6,7 @@ public final class FractionSlider extends SliderButton {
    private final double maxValue;
    
    
-   public FractionSlider(CreateWorldScreen options, int x, int y, int width, int initialValue, float min, float max) {
+   public FractionSlider(ProfileSettingsScreen options, int x, int y, int width, int initialValue, float min, float max) {
       super(x, y, width, 20, PlainTextComponent.EMPTY, 0.0D);
       this.options = options;
       this.minValue = min;
@@ -25,7 +25,7 @@ public final class FractionSlider extends SliderButton {
 
    @Override
    public void updateMessage() {
-      this.setMessage(ComponentFactory.labelWithValue( CreateWorldScreen.subtitleText,   this.options.worldType == 0 ? ComponentFactory.OFF : new PlainTextComponent(String.valueOf(this.options.worldType))));
+      this.setMessage(ComponentFactory.labelWithValue( ProfileSettingsScreen.subtitleText,   this.options.worldType == 0 ? ComponentFactory.OFF : new PlainTextComponent(String.valueOf(this.options.worldType))));
    }
 
    @Override
@@ -36,5 +36,5 @@ public final class FractionSlider extends SliderButton {
    public void onRelease(double mouseX, double mouseY) {
    }
    
-   public final CreateWorldScreen options;
+   public final ProfileSettingsScreen options;
 }

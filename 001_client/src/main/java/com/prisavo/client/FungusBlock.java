@@ -20,7 +20,7 @@ public final class FungusBlock extends SpreadableBlock {
      */
     public static final IntegerProperty stageProperty = BlockStateProperties.AGE_3;
 
-    public FungusBlock(BlockBehaviour properties) {
+    public FungusBlock(BehaviorBuilder properties) {
         super(properties);
         // Set after super so stateDefinition exists. New blocks start at stage 0.
         setDefaultState(stateDefinition.any().withProperty(stageProperty, 0));

@@ -57,7 +57,7 @@ public final class GameBridge implements RunningGame {
     }
 
     public GameVersion getVersion() {
-        return VersionInfo.getCurrentVersion();
+        return ForbiddenChars.getCurrentVersion();
     }
 
     public GameBridge(Minecraft game) {

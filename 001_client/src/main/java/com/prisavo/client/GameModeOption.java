@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.Optional;
+
 /**
  * HARDCORE shares the survival game type and differs only in id and translation key; DEBUG uses
  * the id "spectator".
@@ -22,5 +24,28 @@ public enum GameModeOption {
 
    public TextNode getDisplayName() {
       return this.nameKey;
+   }
+
+   public GameMode toGameMode() {
+      return this.gameType;
+   }
+
+   /**
+    * The options in turn, the last followed by the first.
+    */
+   public Optional<GameModeOption> getNext() {
+      return Optional.of(values()[(this.ordinal() + 1) % values().length]);
+   }
+
+   /**
+    * The first option of the game type; HARDCORE is never chosen, as SURVIVAL comes before it.
+    */
+   public static Optional<GameModeOption> fromGameMode(GameMode gameMode) {
+      for (GameModeOption option : values()) {
+         if (option.gameType == gameMode) {
+            return Optional.of(option);
+         }
+      }
+      return Optional.empty();
    }
 }

@@ -126,7 +126,7 @@ public final class GameModeSwitcherScreen extends Screen2
 			super.render(poseStack, mouseX, mouseY, partialTicks);
 			this.selectedMode.ifPresent((modeIn) ->
 			{
-				drawCenteredComponent(poseStack, this.font, modeIn.getName(), this.width / 2, this.height / 2 - 31 - 20, -1);
+				drawCenteredComponent(poseStack, this.font, modeIn.getDisplayName(), this.width / 2, this.height / 2 - 31 - 20, -1);
 			});
 			drawCenteredComponent(poseStack, this.font, SELECT_HINT, this.width / 2, this.height / 2 + 5, 16777215);
 			

@@ -18,35 +18,35 @@ public final class GatehouseRoomPiece extends TiledStructurePiece {
             placeCorners(level, chunkBB, 0, 0, room.connections[Direction3.DOWN.get3DDataValue()]);
         }
         // The y=4 ceiling of a half is filled only when no node sits above that half.
-        if (room.neighbors[Direction3.UP.get3DDataValue()] == null) replaceAirBlocks(level, chunkBB, 1, 4, 1, 7, 4, 6, horizontalCollision);
-        if (neighbor.neighbors[Direction3.UP.get3DDataValue()] == null) replaceAirBlocks(level, chunkBB, 8, 4, 1, 14, 4, 6, horizontalCollision);
+        if (room.neighbors[Direction3.UP.get3DDataValue()] == null) replaceAirBlocks(level, chunkBB, 1, 4, 1, 7, 4, 6, mossyState);
+        if (neighbor.neighbors[Direction3.UP.get3DDataValue()] == null) replaceAirBlocks(level, chunkBB, 8, 4, 1, 14, 4, 6, mossyState);
 
         // top
-        generateBox(level, chunkBB, 0, 3, 0, 0, 3, 7, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 15, 3, 0, 15, 3, 7, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 1, 3, 0, 15, 3, 0, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 1, 3, 7, 14, 3, 7, fallDistance, fallDistance, false);
+        generateBox(level, chunkBB, 0, 3, 0, 0, 3, 7, wallState, wallState, false);
+        generateBox(level, chunkBB, 15, 3, 0, 15, 3, 7, wallState, wallState, false);
+        generateBox(level, chunkBB, 1, 3, 0, 15, 3, 0, wallState, wallState, false);
+        generateBox(level, chunkBB, 1, 3, 7, 14, 3, 7, wallState, wallState, false);
 
         // middle
-        generateBox(level, chunkBB, 0, 2, 0, 0, 2, 7, horizontalCollision, horizontalCollision, false);
-        generateBox(level, chunkBB, 15, 2, 0, 15, 2, 7, horizontalCollision, horizontalCollision, false);
-        generateBox(level, chunkBB, 1, 2, 0, 15, 2, 0, horizontalCollision, horizontalCollision, false);
-        generateBox(level, chunkBB, 1, 2, 7, 14, 2, 7, horizontalCollision, horizontalCollision, false);
+        generateBox(level, chunkBB, 0, 2, 0, 0, 2, 7, mossyState, mossyState, false);
+        generateBox(level, chunkBB, 15, 2, 0, 15, 2, 7, mossyState, mossyState, false);
+        generateBox(level, chunkBB, 1, 2, 0, 15, 2, 0, mossyState, mossyState, false);
+        generateBox(level, chunkBB, 1, 2, 7, 14, 2, 7, mossyState, mossyState, false);
 
         // bottom
-        generateBox(level, chunkBB, 0, 1, 0, 0, 1, 7, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 15, 1, 0, 15, 1, 7, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 1, 1, 0, 15, 1, 0, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 1, 1, 7, 14, 1, 7, fallDistance, fallDistance, false);
+        generateBox(level, chunkBB, 0, 1, 0, 0, 1, 7, wallState, wallState, false);
+        generateBox(level, chunkBB, 15, 1, 0, 15, 1, 7, wallState, wallState, false);
+        generateBox(level, chunkBB, 1, 1, 0, 15, 1, 0, wallState, wallState, false);
+        generateBox(level, chunkBB, 1, 1, 7, 14, 1, 7, wallState, wallState, false);
 
         // This block spans x 5..10, straddling the seam between the two halves at x 7/8.
-        generateBox(level, chunkBB, 5, 1, 0, 10, 1, 4, fallDistance, fallDistance, false);
-        generateBox(level, chunkBB, 6, 2, 0, 9, 2, 3, horizontalCollision, horizontalCollision, false);
-        generateBox(level, chunkBB, 5, 3, 0, 10, 3, 4, fallDistance, fallDistance, false);
+        generateBox(level, chunkBB, 5, 1, 0, 10, 1, 4, wallState, wallState, false);
+        generateBox(level, chunkBB, 6, 2, 0, 9, 2, 3, mossyState, mossyState, false);
+        generateBox(level, chunkBB, 5, 3, 0, 10, 3, 4, wallState, wallState, false);
 
         // Both decorations sit on the inner face (z=3) of the middle layer of that block.
-        config(level, decorationState, 6, 2, 3, chunkBB);
-        config(level, decorationState, 9, 2, 3, chunkBB);
+        config(level, trimState, 6, 2, 3, chunkBB);
+        config(level, trimState, 9, 2, 3, chunkBB);
 
         // Openings are cut only where the node has a connection; the west half has no east opening
         // because that side is the shared seam.

@@ -161,7 +161,7 @@ public final class GeneticAnimal extends BreedableMob {
         this.goalSelector.addGoal(2, new SwimmingPathFinder(this, 2.0D));
         this.goalSelector.addGoal(2, new SafeSpotGoal(this, this, 1.0D));
         this.goalSelector.addGoal(3, new GatedGoal(this, 1.2000000476837158D, true));
-        this.goalSelector.addGoal(4, new TemptGoal(this, 1.0D, Tileset.ofItem(Blocks.FOOD_PRIMARY.asItem()), false));
+        this.goalSelector.addGoal(4, new TemptGoal(this, 1.0D, Tileset.ofItem(Blocks.FOOD_PRIMARY.getBlockType()), false));
         this.goalSelector.addGoal(6, new HuntTargetGoal(this, Player.class, 8.0F, 2.0, 2.0));
         this.goalSelector.addGoal(6, new HuntTargetGoal(this, HostileMob.class, 4.0F, 2.0, 2.0));
         this.goalSelector.addGoal(7, new AvoidEntityGoal(this));
@@ -246,7 +246,7 @@ public final class GeneticAnimal extends BreedableMob {
      * eaten when an alert ends.
      */
     private boolean isAcceptableFood(@Nonnull ItemStack item) {
-        if (this.isBreedingItem(item) || item.isItem(Blocks.FOOD_SECONDARY.asItem())) {
+        if (this.isBreedingItem(item) || item.isItem(Blocks.FOOD_SECONDARY.getBlockType())) {
             return true;
         }
 
@@ -399,7 +399,7 @@ public final class GeneticAnimal extends BreedableMob {
     @Override
     public boolean isBreedingItem(ItemStack item) {
         // Only FOOD_PRIMARY breeds. FOOD_SECONDARY counts for pick-up and eating only.
-        return item.isItem(Blocks.FOOD_PRIMARY.asItem());
+        return item.isItem(Blocks.FOOD_PRIMARY.getBlockType());
     }
 
     @Override
@@ -762,7 +762,7 @@ public final class GeneticAnimal extends BreedableMob {
         HITBOX_SIZE = TargetPredicate.createAny().withMaxDistance(8.0D);
         FOOD_PREDICATE = (Predicate<ItemEntity>) (item) -> {
             ItemStack stack = null;
-            if (!(stack = item.getItem()).isItem(Blocks.FOOD_PRIMARY.asItem()) && !stack.isItem(Blocks.FOOD_SECONDARY.asItem())) {
+            if (!(stack = item.getItem()).isItem(Blocks.FOOD_PRIMARY.getBlockType()) && !stack.isItem(Blocks.FOOD_SECONDARY.getBlockType())) {
                 return false;
             } else if (item.isPickupable() && !item.hasPickupDelay()) {
                 return true;

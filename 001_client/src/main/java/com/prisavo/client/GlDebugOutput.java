@@ -128,7 +128,7 @@ public final class GlDebugOutput {
                     String typeString = typeName(type);
                     String severityString = severityName(severity);
                     String messageString;
-                    String cleanedMessage = TextUtil.stripChars(messageString = GLDebugMessageCallback.getMessage(messageLength, messagePointer), TextCipher.decrypt(""));
+                    String cleanedMessage = StringHelper.stripChars(messageString = GLDebugMessageCallback.getMessage(messageLength, messagePointer), TextCipher.decrypt(""));
                     String logMessage = String.format(StringCipher.decryptString(""), sourceString, typeString, id, cleanedMessage);
                     Exception trace = new Exception(TextCipher.decrypt(""));
                     StackTraceElement[] elements = trace.getStackTrace();
@@ -146,7 +146,7 @@ public final class GlDebugOutput {
                             errorText = cleanedMessage;
                         }
 
-                        String chatText = Translator.translate(StringCipher.decryptString(""), id, errorText);
+                        String chatText = Translations.translate(StringCipher.decryptString(""), id, errorText);
                         Minecraft.getInstance().gui.getChatHud().addMessage(new PlainTextComponent(chatText));
                     }
 

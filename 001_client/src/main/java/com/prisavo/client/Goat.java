@@ -23,7 +23,7 @@ public final class Goat extends BreedableMob {
     private int screamTicks;
     private static final int SCREAMING_VARIANT = 2;
     private boolean screaming;
-    public static final ImmutableList TEMPT_ITEMS = ImmutableList.of(ItemCatalog.ITEM_1, ItemCatalog.ITEM_2, ItemCatalog.ITEM_3, ItemCatalog.ITEM_4, ItemCatalog.ITEM_5, ItemCatalog.ITEM_6);
+    public static final ImmutableList TEMPT_ITEMS = ImmutableList.of(Items.ITEM_1, Items.ITEM_2, Items.ITEM_3, Items.ITEM_4, Items.ITEM_5, Items.ITEM_6);
     public static final int DEFAULT_COOLDOWN = 10;
 
     public Goat(EntityType type, Level world) {

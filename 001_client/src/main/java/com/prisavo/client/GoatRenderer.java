@@ -4,7 +4,7 @@ public final class GoatRenderer extends AbstractTetherRenderer {
    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/goat/goat.png");
 
    public GoatRenderer(RenderBundle context) {
-      super(context, new GoatModel(context.getModel(ModelPart.GOAT)), 0.7F);
+      super(context, new QuadrupedModel(context.getModel(ModelPart.GOAT), false, 8.0F, 4.0F, 2.0F, 2.0F, 24), 0.7F);
    }
 
    @Override

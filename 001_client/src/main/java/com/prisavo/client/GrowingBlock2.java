@@ -47,7 +47,7 @@ public abstract class GrowingBlock2 extends CustomBlock {
       return isValidSpawnPosition(access, blockpos) || canSupportCenter(access, blockpos, Direction3.UP);
    }
    
-   public GrowingBlock2(BlockBehaviour properties) {
+   public GrowingBlock2(BehaviorBuilder properties) {
       super(properties);
    }
    

@@ -24,7 +24,7 @@ public final class GrowingPlantBlock extends FacingBlockBase implements Fertile 
     public static final VoxelShape[] NORTH_SHAPES;
     public static final VoxelShape[] SOUTH_SHAPES;
 
-    public GrowingPlantBlock(BlockBehaviour properties) {
+    public GrowingPlantBlock(BehaviorBuilder properties) {
         super(properties);
         this.setDefaultState(this.stateDefinition.defaultState().withProperty(facingProperty, Direction3.NORTH).withProperty(AGE, 0));
     }

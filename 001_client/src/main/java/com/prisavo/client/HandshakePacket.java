@@ -18,7 +18,7 @@ public final class HandshakePacket implements Listenable {
 
     public HandshakePacket(final String name, final int port, final ProtocolState state) {
         // The sending side always uses the local protocol version rather than a passed-in one.
-        this.protocolVersion = ForbiddenChars.getInstance().getProtocolVersion();
+        this.protocolVersion = ForbiddenChars.getCurrentVersion().getProtocolVersion();
         this.name = name;
         this.port = port;
         this.state = state;

@@ -1,13 +1,13 @@
 package com.prisavo.client;
 
 public class HorizontalShapeBlock extends AbstractMaterialBlock {
-    public final static VoxelShape CENTER_BOX = BlockShapes.box(6.0, 0.0, 6.0, 10.0, 16.0, 10.0);
-    public final static VoxelShape NORTH_BOX = BlockShapes.box(6.0, 6.0, 0.0, 10.0, 10.0, 16.0);
-    public final static VoxelShape WEST_BOX = BlockShapes.box(0.0, 6.0, 6.0, 16.0, 10.0, 10.0);
+    public final static VoxelShape CENTER_BOX = CustomBlock.box(6.0, 0.0, 6.0, 10.0, 16.0, 10.0);
+    public final static VoxelShape NORTH_BOX = CustomBlock.box(6.0, 6.0, 0.0, 10.0, 10.0, 16.0);
+    public final static VoxelShape WEST_BOX = CustomBlock.box(0.0, 6.0, 6.0, 16.0, 10.0, 10.0);
     public static final float DEPTH = 10.0f;
     public static final float WIDTH = 6.0f;
 
-    public HorizontalShapeBlock(BlockBehaviour settings) {
+    public HorizontalShapeBlock(BehaviorBuilder settings) {
         super(settings);
     }
 

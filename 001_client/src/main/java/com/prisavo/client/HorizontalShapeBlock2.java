@@ -66,7 +66,7 @@ public final class HorizontalShapeBlock2 extends TileEntityBlock {
         builder.add(FACING);
     }
 
-    public HorizontalShapeBlock2(DyeColor color, BlockBehaviour properties) {
+    public HorizontalShapeBlock2(DyeColor color, BehaviorBuilder properties) {
         super(color, properties);
         setDefaultState((BlockState) ((BlockState) stateDefinition.getAny()).withProperty(FACING, Direction3.NORTH));
     }

@@ -12,7 +12,7 @@ public abstract class HostileMob
     }
 
     @Override
-    public boolean isDespawnBlocked() {
+    public boolean shouldDespawnInPeaceful() {
         return true;
     }
 

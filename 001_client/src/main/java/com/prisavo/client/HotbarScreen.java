@@ -155,7 +155,7 @@ public final class HotbarScreen extends WidgetScreen {
         return root;
     }
 
-    public static AGA getRootElement(HotbarScreen screen) {
+    public static Minecraft getRootElement(HotbarScreen screen) {
         return screen.minecraft;
     }
 }

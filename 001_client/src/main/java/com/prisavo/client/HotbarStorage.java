@@ -27,7 +27,7 @@ public final class HotbarStorage {
     public void save() {
         try {
             CompoundTag compoundTag = new CompoundTag();
-            compoundTag.putInt("DataVersion", ForbiddenChars.getVersionInfo().getWorldVersion());
+            compoundTag.putInt("DataVersion", ForbiddenChars.getCurrentVersion().getWorldVersion());
             for (int i = 0; i < 9; ++i) {
                 compoundTag.put(String.valueOf(i), this.getHotbar(i).copyToStore());
             }
@@ -55,7 +55,7 @@ public final class HotbarStorage {
             if (!compoundTag.hasTagType("DataVersion", 99)) {
                 compoundTag.putInt("DataVersion", 1343);
             }
-            CompoundTag compoundTag2 = NbtUtils.update(this.dataFixer, DataFixTypes.HOTBAR, compoundTag, compoundTag.getInt("DataVersion"));
+            CompoundTag compoundTag2 = NbtUtils.update(this.dataFixer, DataFixTypes.HOTBAR, compoundTag, compoundTag.getInt("DataVersion"), ForbiddenChars.getCurrentVersion().getWorldVersion());
             for (int i = 0; i < 9; ++i) {
                 this.hotbars[i].loadFrom(compoundTag2.getList(String.valueOf(i), 10));
             }

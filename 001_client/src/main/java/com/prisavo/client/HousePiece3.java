@@ -39,30 +39,30 @@ public final class HousePiece3 extends ExitablePiece {
       BlockState blockState8 = (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.EAST, true);
       // Coordinates are local to the piece. Later fills overwrite earlier ones, so the cobblestone
       // shell at y 2..5 must come before the plank and bar cut-outs.
-      this.fillBlocks(featureContext, boundingBox, 0, 0, 0, 8, 1, 8, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 0, 2, 0, 8, 5, 8, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 0, 0, 0, 8, 1, 8, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 0, 2, 0, 8, 5, 8, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
       // The roof covers z 0..5 only, so rows 6..8 stay open at y 6.
-      this.fillBlocks(featureContext, boundingBox, 0, 6, 0, 8, 6, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 0, 2, 0, 2, 5, 0, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 6, 2, 0, 8, 5, 0, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 1, 3, 0, 1, 4, 0, blockState8, blockState8, false);
-      this.fillBlocks(featureContext, boundingBox, 7, 3, 0, 7, 4, 0, blockState8, blockState8, false);
-      this.fillBlocks(featureContext, boundingBox, 0, 2, 4, 8, 2, 8, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 1, 1, 4, 2, 2, 4, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 6, 1, 4, 7, 2, 4, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 1, 3, 8, 7, 3, 8, blockState8, blockState8, false);
+      this.generateBox(featureContext, boundingBox, 0, 6, 0, 8, 6, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 0, 2, 0, 2, 5, 0, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 6, 2, 0, 8, 5, 0, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 1, 3, 0, 1, 4, 0, blockState8, blockState8, false);
+      this.generateBox(featureContext, boundingBox, 7, 3, 0, 7, 4, 0, blockState8, blockState8, false);
+      this.generateBox(featureContext, boundingBox, 0, 2, 4, 8, 2, 8, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 1, 1, 4, 2, 2, 4, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 6, 1, 4, 7, 2, 4, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 1, 3, 8, 7, 3, 8, blockState8, blockState8, false);
       // The corner bars at the back join the south side and the run along x, closing the rail at
       // both ends.
       this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true)).withProperty(SideConnectingBlock.SOUTH, true), 0, 3, 8, boundingBox);
       this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.SOUTH, true), 8, 3, 8, boundingBox);
-      this.fillBlocks(featureContext, boundingBox, 0, 3, 6, 0, 3, 7, blockState7, blockState7, false);
-      this.fillBlocks(featureContext, boundingBox, 8, 3, 6, 8, 3, 7, blockState7, blockState7, false);
-      this.fillBlocks(featureContext, boundingBox, 0, 3, 4, 0, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 8, 3, 4, 8, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 1, 3, 5, 2, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 6, 3, 5, 7, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
-      this.fillBlocks(featureContext, boundingBox, 1, 4, 5, 1, 5, 5, blockState8, blockState8, false);
-      this.fillBlocks(featureContext, boundingBox, 7, 4, 5, 7, 5, 5, blockState8, blockState8, false);
+      this.generateBox(featureContext, boundingBox, 0, 3, 6, 0, 3, 7, blockState7, blockState7, false);
+      this.generateBox(featureContext, boundingBox, 8, 3, 6, 8, 3, 7, blockState7, blockState7, false);
+      this.generateBox(featureContext, boundingBox, 0, 3, 4, 0, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 8, 3, 4, 8, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 1, 3, 5, 2, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 6, 3, 5, 7, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
+      this.generateBox(featureContext, boundingBox, 1, 4, 5, 1, 5, 5, blockState8, blockState8, false);
+      this.generateBox(featureContext, boundingBox, 7, 4, 5, 7, 5, 5, blockState8, blockState8, false);
 
       // Extend the floor downwards below the piece
       for(int yLevel = 0; yLevel <= 5; ++yLevel) {

@@ -29,7 +29,7 @@ public final class IdentityBiMap implements IndexedIterable
 
     public boolean containsKey(Object object)
     {
-        return this.indexOf(object) != -1;
+        return this.getRawId(object) != -1;
     }
 
     public int size()
@@ -59,7 +59,7 @@ public final class IdentityBiMap implements IndexedIterable
     }
 
     @Override
-    public int indexOf(@Nullable Object object)
+    public int getRawId(@Nullable Object object)
     {
         return this.valueOfIndex(this.findIndex(object, this.hash(object)));
     }
@@ -127,7 +127,7 @@ public final class IdentityBiMap implements IndexedIterable
 
     public boolean containsIndex(int id)
     {
-        return this.getKey(id) != null;
+        return this.getById(id) != null;
     }
 
     private int valueOfIndex(int slot)
@@ -180,7 +180,7 @@ public final class IdentityBiMap implements IndexedIterable
 
     @Override
     @Nullable
-    public Object getKey(int id)
+    public Object getById(int id)
     {
         return id >= 0 && id < this.values.length ? this.values[id] : null;
     }

@@ -90,7 +90,7 @@ public final class InGameHud extends DrawHelper {
         for (ChatMessageType type : ChatMessageType.values()) {
             this.messageListeners.put(type, Lists.newArrayList());
         }
-        Align consoleListener = Align.NONE;
+        Align consoleListener = Align.NARRATOR;
         this.messageListeners.get(ChatMessageType.CHAT).add(new ChatHandler(minecraft));
         this.messageListeners.get(ChatMessageType.CHAT).add(consoleListener);
         this.messageListeners.get(ChatMessageType.SYSTEM).add(new ChatHandler(minecraft));
@@ -124,7 +124,7 @@ public final class InGameHud extends DrawHelper {
         if (this.minecraft.player != null) {
             ItemStack selectedStack = this.minecraft.player.getInventory().getSelectedItem();
             boolean sameDisplayName = true;
-            if (ClientEnv.advancedTooltips.isEnabled()) {
+            if (ClientEnv.advancedTooltips.hasMethod()) {
                 sameDisplayName = ClientState.componentsEqual(
                         (TextNode) ClientEnv.formatTooltip(selectedStack, ClientEnv.advancedTooltips, selectedStack.getHoverName()),
                         (TextNode) ClientEnv.formatTooltip(this.heldItem, ClientEnv.advancedTooltips, this.heldItem.getHoverName()));
@@ -338,8 +338,8 @@ public final class InGameHud extends DrawHelper {
                 MobEffectInstance statusEffectInstance = iterator.next();
                 MobEffect statusEffect = statusEffectInstance.getEffect();
                 EffectDecorator decorator = null;
-                if (ClientEnv.effectDecorators.isEnabled()) {
-                    decorator = (EffectDecorator) ClientEnv.effectDecorators.getDecorator(statusEffectInstance);
+                if (ClientEnv.effectDecorators.hasMethod()) {
+                    decorator = (EffectDecorator) ClientEnv.effectDecorators.invokeObject(statusEffectInstance);
                     // A hidden effect is skipped before it takes a slot, so later icons close the
                     // gap.
                     if (!decorator.shouldRender(statusEffectInstance)) {
@@ -910,7 +910,7 @@ public final class InGameHud extends DrawHelper {
             RenderStateManager.setDefaultBlend();
         }
 
-        this.vignetteBrightness = MathUtils.lerpFloat(0.5F * this.minecraft.getLightLevel(), this.vignetteBrightness, 1.125F);
+        this.vignetteBrightness = MathUtils.lerpFloat(0.5F * this.minecraft.getFrameTime(), this.vignetteBrightness, 1.125F);
         ItemStack itemStack;
         if (this.minecraft.options.getHud().isFirstPerson()) {
             if (this.minecraft.player.isSleepingInBed()) {
@@ -918,7 +918,7 @@ public final class InGameHud extends DrawHelper {
             } else {
                 this.vignetteBrightness = 0.5F;
                 itemStack = this.minecraft.player.getInventory().armorSlots.get(3);
-                if (itemStack.isItem(Blocks2.CARVED_PUMPKIN.asItem())) {
+                if (itemStack.isItem(Blocks2.CARVED_PUMPKIN.getBlockType())) {
                     this.renderTextureOverlay(pumpkinBlurTexture, 1.0F);
                 }
             }
@@ -1329,7 +1329,7 @@ public final class InGameHud extends DrawHelper {
             }
 
             TextNode text2 = text;
-            if (ClientEnv.advancedTooltips.isEnabled()) {
+            if (ClientEnv.advancedTooltips.hasMethod()) {
                 text2 = (TextNode) ClientEnv.formatTooltip(this.heldItem, ClientEnv.advancedTooltips, text);
             }
 
@@ -1354,8 +1354,8 @@ public final class InGameHud extends DrawHelper {
                 RenderStateManager.setDefaultBlend();
                 this.fill(matrices, x - 2, y - 2, x + textWidth + 2, y + 9 + 2, this.minecraft.options.getTextBackgroundColor(0));
                 TextRenderer font = null;
-                if (ClientEnv.itemNameOverlay.isEnabled()) {
-                    font = ((ContentProvider) ClientEnv.itemNameOverlay.getDecorator(this.heldItem)).getOverlay(this.heldItem);
+                if (ClientEnv.itemNameOverlay.hasMethod()) {
+                    font = ((ContentProvider) ClientEnv.itemNameOverlay.invokeObject(this.heldItem)).getOverlay(this.heldItem);
                 }
 
                 if (font != null) {

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * Local palette of up to 2^indexBits entries. Once that fills, new states are handed to the
  * fallback.
  */
-public final class IndexedPalette implements Palette {
+public final class IndexedPalette implements ItemContainerView {
     private final IdentityBiMap storage;
     private final ObjectIntIdentityMap registry;
     private final int indexBits;
@@ -29,13 +29,13 @@ public final class IndexedPalette implements Palette {
 
     @Override
     @Nullable
-    public Object get(int index) {
-        return this.storage.getKey(index);
+    public Object valueFor(int index) {
+        return this.storage.getById(index);
     }
 
     @Override
     public int idFor(Object state) {
-        int index = this.storage.indexOf(state);
+        int index = this.storage.getRawId(state);
         if (index == -1) {
             index = this.storage.append(state);
             // An index at or past capacity (16 with 4 bits) goes to the fallback with one more
@@ -48,10 +48,10 @@ public final class IndexedPalette implements Palette {
     }
 
     @Override
-    public boolean maybeHas(Predicate predicate) {
+    public boolean anyMatch(Predicate predicate) {
         // Linear scan over every stored entry.
-        for(int i = 0; i < this.size(); ++i) {
-            if (predicate.test(this.storage.getKey(i))) {
+        for(int i = 0; i < this.getSize(); ++i) {
+            if (predicate.test(this.storage.getById(i))) {
                 return true;
             }
         }
@@ -62,10 +62,10 @@ public final class IndexedPalette implements Palette {
     public void write(ExtendedByteBuf buf) {
         // Writes the size, then each entry's registry id in index order. read appends in that
         // order, so indices are kept.
-        int i = this.size();
+        int i = this.getSize();
         buf.writeVarInt(i);
         for(int j = 0; j < i; ++j) {
-            buf.writeVarInt(this.registry.getId(this.storage.getKey(j)));
+            buf.writeVarInt(this.registry.getId(this.storage.getById(j)));
         }
     }
 
@@ -82,20 +82,20 @@ public final class IndexedPalette implements Palette {
     @Override
     public int getSerializedSize() {
         // Must stay equal to the bytes write produces: a VarInt for the size plus one for each id.
-        int i = ExtendedByteBuf.varIntSize(this.size());
-        for(int j = 0; j < this.size(); ++j) {
-            i += ExtendedByteBuf.varIntSize(this.registry.getId(this.storage.getKey(j)));
+        int i = ExtendedByteBuf.varIntSize(this.getSize());
+        for(int j = 0; j < this.getSize(); ++j) {
+            i += ExtendedByteBuf.varIntSize(this.registry.getId(this.storage.getById(j)));
         }
         return i;
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return this.storage.size();
     }
 
     @Override
-    public void readFromTag(ListTag tags) {
+    public void readList(ListTag tags) {
         this.storage.clear();
         for(int i = 0; i < tags.size(); ++i) {
             this.storage.append(this.fromValue.apply(tags.getCompound(i)));
@@ -103,9 +103,9 @@ public final class IndexedPalette implements Palette {
     }
 
     public void copyInto(ListTag tags) {
-        // Appends to tags without clearing it, in index order, matching readFromTag.
-        for(int i = 0; i < this.size(); ++i) {
-            tags.add((Tag) this.toValue.apply(this.storage.getKey(i)));
+        // Appends to tags without clearing it, in index order, matching readList.
+        for(int i = 0; i < this.getSize(); ++i) {
+            tags.add((Tag) this.toValue.apply(this.storage.getById(i)));
         }
     }
 }

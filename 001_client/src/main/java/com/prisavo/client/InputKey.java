@@ -36,7 +36,7 @@ public final class InputKey {
         return Objects.hash(type, keyCode);
     }
 
-    public TextNode resolve() {
+    public TextNode getDisplayName() {
         return (TextNode) lazyValue.get();
     }
 
@@ -52,7 +52,7 @@ public final class InputKey {
         return keyCode;
     }
 
-    public OptionalInt getDigit() {
+    public OptionalInt getOptional() {
         if (keyCode >= 48 && keyCode <= 57) return OptionalInt.of(keyCode - 48);
         if (keyCode >= 320 && keyCode <= 329) return OptionalInt.of(keyCode - 320);
         return OptionalInt.empty();

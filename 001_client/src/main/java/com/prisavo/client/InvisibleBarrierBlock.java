@@ -8,7 +8,7 @@ public final class InvisibleBarrierBlock extends CustomBlock
     private static final VoxelShape SHAPE = box(5.0, 5.0, 5.0, 11.0, 11.0, 11.0);
     private static final double OFFSET = 5.0;
 
-    public InvisibleBarrierBlock(BlockBehaviour properties)
+    public InvisibleBarrierBlock(BehaviorBuilder properties)
     {
         super(properties);
     }

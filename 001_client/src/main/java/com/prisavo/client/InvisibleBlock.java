@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public final class InvisibleBlock extends CustomBlock
 {
-	public InvisibleBlock(final BlockBehaviour properties)
+	public InvisibleBlock(final BehaviorBuilder properties)
 	{
 		super(properties);
 	}

@@ -112,13 +112,13 @@ public class Item implements ResultSupplier {
    public Item(ItemProperties properties) {
       this.equipmentSlot = properties.tab;
       this.rarity = properties.rarity;
-      this.craftingRemainingItem = properties.food;
+      this.craftingRemainingItem = properties.containerItem;
       this.maxDamage = properties.damage;
       this.stackSize = properties.maxStackSize;
-      this.foodProperties = properties.containerItem;
+      this.foodProperties = properties.food;
       this.fireResistant = properties.fireResistant;
       String className;
-      if (ForbiddenChars.DEVELOPMENT_MODE && !(className = this.getClass().getSimpleName()).endsWith("Item")) {
+      if (ForbiddenChars.DEVELOPER_MODE && !(className = this.getClass().getSimpleName()).endsWith("Item")) {
          LOGGER.error("Item classes should end with Item and {} doesn't.", className);
       }
 

@@ -12,7 +12,7 @@ public final class ItemCriterion extends AbstractCriterionInstance
 
     public ItemCriterion(ConditionList conditions, ItemPredicate item)
     {
-        super(ItemConsumedTrigger.ID, conditions);
+        super(ItemConsumedTrigger.TRIGGER_ID, conditions);
         this.predicate = item;
     }
 

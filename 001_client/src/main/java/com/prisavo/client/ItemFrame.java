@@ -430,13 +430,17 @@ public class ItemFrame extends FacingBlockEntity2 {
 
         // The previous rotations are set equal to the current ones, then the box follows the new
         // facing.
-        itemFrame.xRotO = this.computeXRot();
-        this.yRotO = this.computeYRot();
+        itemFrame.xRotO = this.getXRot();
+        this.yRotO = this.getYRot();
         this.updateBoundingBox();
     }
 
     public int getRotation() {
         return (Integer)this.getEntityData().get(rotationKey);
+    }
+
+    public Direction3 getFacing() {
+        return this.facing;
     }
 
     @Override

@@ -68,13 +68,13 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     public Vector3 getItemOffset(ItemFrame frame, float partialTick) {
-        return new Vector3((double)((float)frame.getRotation().getStepX() * 0.3F), -0.25D, (double)((float)frame.getRotation().getStepZ() * 0.3F));
+        return new Vector3((double)((float)frame.getFacing().getStepX() * 0.3F), -0.25D, (double)((float)frame.getFacing().getStepZ() * 0.3F));
     }
 
     public void renderFrame(ItemFrame frame, float yaw, float partialTick, PoseStack poseStack, Renderable buffers, int light) {
         super.render(frame, yaw, partialTick, poseStack, buffers, light);
         poseStack.pushPose();
-        Direction3 direction = frame.getRotation();
+        Direction3 direction = frame.getFacing();
         Vector3 vector3f = this.getItemOffset(frame, partialTick);
         poseStack.translate(-vector3f.getZ(), -vector3f.getY(), -vector3f.getX());
         // 0.46875 is 7.5/16 of a block along the facing direction.
@@ -85,7 +85,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         boolean flag = frame.isInvisible();
         ItemStack itemstack = frame.getItem();
         if (!flag) {
-            BlockRenderDispatcher blockrenderdispatcher = this.minecraft.getBlockRenderer();
+            BlockModelRenderer blockrenderdispatcher = this.minecraft.getBlockRenderer();
             BlockModelCache modelmanager = blockrenderdispatcher.getBlockModelShaper().getTextureManager();
             VariantIdentifier modelresourcelocation = this.pickModel(frame, itemstack);
             poseStack.pushPose();
@@ -107,7 +107,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
 
             // Maps use four orientations, doubled onto the eight 45° steps. For example, a
             // rotation of 5 gives 5%4*2 = 2, which is 90°.
-            int k = flag1 ? frame.getRotation2() % 4 * 2 : frame.getRotation2();
+            int k = flag1 ? frame.getRotation() % 4 * 2 : frame.getRotation();
             poseStack.mulPose(Vector3f.ZP.rotationDegrees((float)k * 360.0F / 8.0F));
             // When the event reports it was handled, the default item and map drawing is skipped.
             if (!ReflectorInvoker.postEvent(ReflectorInvoker.RENDER_ITEM_IN_FRAME, frame, this, poseStack, buffers, light)) {
@@ -117,8 +117,8 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
                     float f = 0.0078125F;
                     poseStack.scale(0.0078125F, 0.0078125F, 0.0078125F);
                     poseStack.translate((double)-64.0F, (double)-64.0F, 0.0D);
-                    Integer integer = MapItem.getMapId(itemstack);
-                    MapItemSavedData mapitemsavedata = MapItem.findMapState(integer, frame.level);
+                    Integer integer = MapItem2.getMapId(itemstack);
+                    MapItemSavedData mapitemsavedata = MapItem2.findMapState(integer, frame.level);
                     poseStack.translate(0.0D, 0.0D, (double)-1.0F);
                     if (mapitemsavedata != null) {
                         // Glow frames use a fixed light value in place of the incoming light.

@@ -20,7 +20,7 @@ public final class ItemLevelCriteria extends AbstractCriterionInstance
 
 	public ItemLevelCriteria(ConditionList player, ItemPredicate item, IntRange levels)
 	{
-		super(CriteriaTypes.ITEM_LEVEL, player);
+		super(EnchantedItemTrigger.ID, player);
 		this.itemCriteria = item;
 		this.levelCriteria = levels;
 	}

@@ -19,7 +19,7 @@ public final class ItemListBuilder {
     /**
      * Entries keep insertion order; duplicate items are kept as separate weighted entries.
      */
-    public ItemListBuilder addEntry(final MobEffectInstance item, float weight) {
+    public ItemListBuilder effect(final MobEffectInstance item, float weight) {
         this.entries.add(Pair.of(item, weight));
         return this;
     }
@@ -28,15 +28,15 @@ public final class ItemListBuilder {
         return this;
     }
 
-    public ItemListBuilder withReplace() {
+    public ItemListBuilder alwaysEdible() {
         this.replace = true;
         return this;
     }
-    public ItemListBuilder withAnnounce() {
+    public ItemListBuilder meat() {
         this.announce = true;
         return this;
     }
-    public ItemListBuilder withHidden() {
+    public ItemListBuilder fast() {
         this.hidden = true;
         return this;
     }

@@ -15,22 +15,22 @@ import org.apache.commons.lang3.StringUtils;
  */
 public final class ItemModelRenderer implements AsyncReloadListener
 {
-    private final EnderChestBlockEntity       enderChestRenderer   = new EnderChestBlockEntity(BlockPos.ORIGIN, BlockTypes.ENDER_CHEST.defaultBlockState());
-    private final ChestTileEntity       chestRenderer        = new ChestTileEntity(BlockPos.ORIGIN, BlockTypes.CHEST.defaultBlockState());
-    private final ChestTileEntity trappedChestRenderer = new BlockUpdateFeature(BlockPos.ORIGIN, BlockTypes.TRAPPED_CHEST.defaultBlockState());
-    private final static ShulkerBoxBlockEntity defaultRenderer   = new ShulkerBoxBlockEntity(BlockPos.ORIGIN, BlockTypes.AIR.defaultBlockState());
+    private final ChestBlockEntity2       enderChestRenderer   = new ChestBlockEntity2(BlockPos.ORIGIN, Blocks.ENDER_CHEST.defaultBlockState());
+    private final ChestTileEntity       chestRenderer        = new ChestTileEntity(BlockPos.ORIGIN, Blocks.CHEST.defaultBlockState());
+    private final ChestTileEntity trappedChestRenderer = new BlockUpdateFeature(BlockPos.ORIGIN, Blocks.TRAPPED_CHEST.defaultBlockState());
+    private final static ShulkerBoxBlockEntity defaultRenderer   = new ShulkerBoxBlockEntity(BlockPos.ORIGIN, Blocks.AIR.defaultBlockState());
     /**
      * Sorted by sort index so that renderersByKind[color.getSortIndex()] finds that color's
      * renderer. This holds only while sort indices run from zero without gaps.
      */
-    private final static ShulkerBoxBlockEntity[] renderersByKind = Arrays.stream(DyeColor.values()).sorted(Comparator.comparingInt(DyeColor::getSortIndex)).map((dyeColor) -> new ShulkerBoxBlockEntity(dyeColor, BlockPos.ORIGIN, BlockTypes.AIR.defaultBlockState()))
+    private final static ShulkerBoxBlockEntity[] renderersByKind = Arrays.stream(DyeColor.values()).sorted(Comparator.comparingInt(DyeColor::getSortIndex)).map((dyeColor) -> new ShulkerBoxBlockEntity(dyeColor, BlockPos.ORIGIN, Blocks.AIR.defaultBlockState()))
                                                                          .toArray(ShulkerBoxBlockEntity[]::new);
     public                 ShulkerModel           shulkerModel;
-    private final          BannerBlockEntity                    skullRenderer  = new BannerBlockEntity(BlockPos.ORIGIN, BlockTypes.SKULL.defaultBlockState());
-    private final          ThrownWeapon           bannerRenderer    = new ThrownWeapon(BlockPos.ORIGIN, BlockTypes.BANNER.defaultBlockState());
+    private final          BannerBlockEntity                    skullRenderer  = new BannerBlockEntity(BlockPos.ORIGIN, Blocks.SKULL.defaultBlockState());
+    private final          ThrownWeapon           bannerRenderer    = new ThrownWeapon(BlockPos.ORIGIN, Blocks.BANNER.defaultBlockState());
     private                Map<BlockEntityType, AbstractPoseModel>    skullModels;
     private final          ContextHolder                       modelSet;
-    private final          GuardianBoss         shieldRenderer = new GuardianBoss(BlockPos.ORIGIN, BlockTypes.SHIELD.defaultBlockState());
+    private final          GuardianBoss         shieldRenderer = new GuardianBoss(BlockPos.ORIGIN, Blocks.SHIELD.defaultBlockState());
     private final          ModelManagerHolder dispatcher;
     private                PlateHandleModel chestModel;
 
@@ -95,16 +95,16 @@ public final class ItemModelRenderer implements AsyncReloadListener
                     bannerRenderer.setOwner(((BedBlock)block).getColor());
                     render = bannerRenderer;
                 }
-                else if (defaultBlockState.isBehaviour(BlockTypes.SHIELD)) {
+                else if (defaultBlockState.isBehaviour(Blocks.SHIELD)) {
                     render = shieldRenderer;
                 }
-                else if (defaultBlockState.isBehaviour(BlockTypes.CHEST)) {
+                else if (defaultBlockState.isBehaviour(Blocks.CHEST)) {
                     render = chestRenderer;
                 }
-                else if (defaultBlockState.isBehaviour(BlockTypes.ENDER_CHEST)) {
+                else if (defaultBlockState.isBehaviour(Blocks.ENDER_CHEST)) {
                     render = enderChestRenderer;
                 }
-                else if (defaultBlockState.isBehaviour(BlockTypes.TRAPPED_CHEST)) {
+                else if (defaultBlockState.isBehaviour(Blocks.TRAPPED_CHEST)) {
                     render = trappedChestRenderer;
                 }
                 else {

@@ -2,12 +2,12 @@ package com.prisavo.client;
 
 public final class ItemProperties {
 
-    public RenderSettings2 containerItem;
+    public Item containerItem;
     public boolean fireResistant;
     public ItemGroup tab;
     public Rarity3 rarity = Rarity3.COMMON;
     public int maxStackSize = 64;
-    public Item food;
+    public RenderSettings2 food;
     public int damage;
 
     public ItemProperties fireResistant() {
@@ -25,7 +25,7 @@ public final class ItemProperties {
         return this;
     }
 
-    public ItemProperties food(Item food) {
+    public ItemProperties food(RenderSettings2 food) {
         this.food = food;
         return this;
     }
@@ -49,7 +49,7 @@ public final class ItemProperties {
         }
     }
 
-    public ItemProperties containerItem(RenderSettings2 containerItem) {
+    public ItemProperties containerItem(Item containerItem) {
         this.containerItem = containerItem;
         return this;
     }

@@ -27,8 +27,8 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
    private void tryUseItem(Level2 level, VillagerEntity villager, GlobalPos globalPos, BlockState state) {
       BlockPos pos = globalPos.getPos();
       // a full composter (level 8) is emptied first
-      if (((Integer)state.getValue(ComposterBlock.LEVEL)).intValue() == 8)
-         state = ComposterBlock.emptyComposter(state, level, pos);
+      if (((Integer)state.getValue(Composter.ageProperty)).intValue() == 8)
+         state = Composter.emptyComposter(state, level, pos);
       int amountPerItem = 20;
       int stackThreshold = 10;
       int[] slotCounters = new int[TRACKED_ITEMS.size()];
@@ -48,8 +48,8 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
                amountPerItem -= result;
 
                for(int i = 0; i < result; ++i) {
-                  finalState = ComposterBlock.tryCompost(finalState, level, stack, pos);
-                  if (((Integer)finalState.getValue(ComposterBlock.LEVEL)).intValue() == 7) {
+                  finalState = Composter.tryCompost(finalState, level, stack, pos);
+                  if (((Integer)finalState.getValue(Composter.ageProperty)).intValue() == 7) {
                      this.sendUpdate(level, state, pos, finalState);
                      return;
                   }

@@ -18,7 +18,7 @@ public final class ItemSlotWidget
         int n3,
         int n4
     ) {
-        ServerWorker.getFontFromScreen(screen)
+        ServerWorker.getFont(screen)
             .drawText(poseStack, slot.releaseType, n + 38, n2 + 1, 16777215);
         ServerWorker.getFont(screen)
             .drawText(poseStack, slot.displayName, n + 38, n2 + 12, 7105644);

@@ -9,7 +9,7 @@ public final class ItemUsedOnEntityTrigger extends AbstractCriterionInstance {
     /**
      * Builds the item predicate from the builder.
      */
-    public static ItemUsedOnEntityTrigger create(ConditionList parser, ItemBuilder itemBuilder, ConditionList entityConditions) {
+    public static ItemUsedOnEntityTrigger create(ConditionList parser, PlacementBuilder itemBuilder, ConditionList entityConditions) {
         return new ItemUsedOnEntityTrigger(parser, itemBuilder.build(), entityConditions);
     }
 

@@ -1230,9 +1230,9 @@ public class Items {
     public static final Item STANDING_BLOCK_14 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_14, Blocks.STANDING_BLOCK_14_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_15 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_15, Blocks.STANDING_BLOCK_15_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     /**
-     * Same argument shape as the LinkedSource entries around it, but built with LinkedItem.
+     * Same argument shape as the LinkedSource entries around it, but built with LZ.
      */
-    public static final Item HEAD_BLOCK = registerBlockItem(new LinkedItem(Blocks.HEAD_BLOCK, Blocks.HEAD_BLOCK_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
+    public static final Item HEAD_BLOCK = registerBlockItem(new LZ(Blocks.HEAD_BLOCK, Blocks.HEAD_BLOCK_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_16 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_16, Blocks.STANDING_BLOCK_16_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_17 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_17, Blocks.STANDING_BLOCK_17_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_18 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_18, Blocks.STANDING_BLOCK_18_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
@@ -1261,7 +1261,7 @@ public class Items {
     public static final Item GOLDEN_HORSE_ARMOR = registerByName("golden_horse_armor", new HorseArmorSkin(7, "gold", new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item DIAMOND_HORSE_ARMOR = registerByName("diamond_horse_armor", new HorseArmorSkin(11, "diamond", new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item LEATHER_HORSE_ARMOR = registerByName("leather_horse_armor", new IntSetting(3, "leather", new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item LEAD = registerByName("lead", new LeadItem(new ItemProperties().tab(ItemGroup.TOOLS)));
+    public static final Item LEAD = registerByName("lead", new ItemUseHandler2(new ItemProperties().tab(ItemGroup.TOOLS)));
     public static final Item NAME_TAG = registerByName("name_tag", new NameTagItem(new ItemProperties().tab(ItemGroup.TOOLS)));
     /**
      * Same class as the other minecarts but with no tab and EPIC rarity.

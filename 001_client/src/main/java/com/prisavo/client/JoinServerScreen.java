@@ -80,7 +80,7 @@ public final class JoinServerScreen extends BaseScreen {
    }
 
    public JoinServerScreen(ProfileEditScreen parentScreen, Screen2 returnScreen, UnitProfile serverData) {
-      super(Align.CENTER);
+      super(ComponentFactory.EMPTY);
       this.parentScreen = parentScreen;
       this.returnScreen = returnScreen;
       this.serverData = serverData;
@@ -88,7 +88,7 @@ public final class JoinServerScreen extends BaseScreen {
 
    private void setError(TextNode message) {
       this.errorMessage = message;
-      Align.NARRATOR.sayNarration(message);
+      Align.NARRATOR.say(message);
    }
 
    @Override

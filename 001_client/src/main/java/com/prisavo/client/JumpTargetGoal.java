@@ -146,7 +146,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	 */
 	private boolean isPathClear(EquippedMob entity, Vector3 from, Vector3 to) {
 
-		EntityDimensions entityDimensions = entity.getDimensionsForPose(Pose.LONG_JUMPING);
+		EntityDimensions entityDimensions = entity.getDimensionsForPose(EntityPose.LONG_JUMPING);
 		Vector3 delta = to.subtract(from);
 
 		double entitySize = Math.min(entityDimensions.width, entityDimensions.height);

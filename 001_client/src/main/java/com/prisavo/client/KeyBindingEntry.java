@@ -62,6 +62,10 @@ public final class KeyBindingEntry {
         return this.key == GLFW.GLFW_KEY_UNKNOWN;
     }
 
+    public InputKey getKey() {
+        return KeyNames.KEYBOARD.fromCode(this.key);
+    }
+
     public String getName() {
         return this.name;
     }

@@ -13,7 +13,7 @@ public final class KeyBindingScreen extends GuiScreen
       final boolean handled = super.mouseClicked(mouseX, mouseY, button);
       if (!handled) {
          this.selectedKey = -button - 100;
-         this.keyName = KeyNames.MOUSE.getOrCreate(button).getDisplayName().getString();
+         this.keyName = KeyNames.MOUSE.fromCode(button).getDisplayName().getString();
       }
       return handled;
    }
@@ -37,7 +37,7 @@ public final class KeyBindingScreen extends GuiScreen
    
    public boolean keyPressed(final int keyCode, final int scanCode, final int modifiers) {
       if (keyCode == 256) {
-         this.minecraft.options.setKey(this.optionsManager.getVoiceChat().getRoot(), KeyNames.KEYSYM.getOrCreate(this.selectedKey));
+         this.minecraft.options.setKey(this.optionsManager.getVoiceChat().getRoot(), KeyNames.KEYBOARD.fromCode(this.selectedKey));
          ((VoiceChatSettings)this.settingsEntry.getContext()).setPttKey(this.selectedKey);
          this.optionsManager.save();
       }
@@ -57,7 +57,7 @@ public final class KeyBindingScreen extends GuiScreen
          this.keyName = GlfwInput.getKeyOrMouseButton(this.selectedKey, 0).getDisplayName().getString();
       }
       else {
-         this.keyName = KeyNames.MOUSE.getOrCreate(-(this.selectedKey + 100)).getDisplayName().getString();
+         this.keyName = KeyNames.MOUSE.fromCode(-(this.selectedKey + 100)).getDisplayName().getString();
       }
    }
    
@@ -75,7 +75,7 @@ public final class KeyBindingScreen extends GuiScreen
       this.addButton(new StringLabel(panelX + panelWidth / 3.0f - buttonSize * 16.0 / 9.0 / 2.0, panelY + panelHeight - buttonSize / 2.0, buttonSize, buttonSize, EntryComparator.decryptString(""), true, button -> this.minecraft.setScreen(null)));
       this.addButton(new StringLabel(panelX + panelWidth / 3.0f * 2.0f - buttonSize * 16.0 / 9.0 / 2.0, panelY + panelHeight - buttonSize / 2.0, buttonSize, buttonSize, SkinManager.decodeString(""), true, button -> {
          ((VoiceChatSettings)config.getVoiceChat().getContext()).setPttKey(this.selectedKey);
-         this.minecraft.options.setKey(config.getVoiceChat().getRoot(), KeyNames.KEYSYM.getOrCreate(this.selectedKey));
+         this.minecraft.options.setKey(config.getVoiceChat().getRoot(), KeyNames.KEYBOARD.fromCode(this.selectedKey));
          config.save();
          this.minecraft.setScreen(null);
       }));

@@ -25,7 +25,7 @@ public final class KeywordRegistry {
 	public static final DataContainer optionalSerializer2;
 	
 	public static int getId(DataContainer textcolor) {
-		return registry.indexOf(textcolor);
+		return registry.getRawId(textcolor);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class KeywordRegistry {
 	 */
 	@Nullable
 	public static DataContainer getKeyword(int id) {
-		return (DataContainer) registry.getKey(id);
+		return (DataContainer) registry.getById(id);
 	}
 
 	static {

@@ -12,7 +12,7 @@ public final class KilledEntityTrigger extends AbstractCriterionInstance {
     private final IntRange uniqueEntityTypes;
 
     public KilledEntityTrigger(ConditionList player, ConditionList[] victims, IntRange amount) {
-        super(CriterionTypes.KILLED_ENTITY, player);
+        super(CrossbowKillsTrigger.ID, player);
         this.victims = victims;
         this.uniqueEntityTypes = amount;
     }

@@ -75,7 +75,7 @@ public final class KillerRabbitEntity extends BreedableMob {
             }
             // A hostile rabbit within 4 blocks (16 is 4 squared) hops straight at its target once
             // the delay is over.
-            if (getVariant() == HOSTILE_VARIANT && jumpDelay == 0 && (target = getAttackingTarget()) != null && distanceSqrTo(target) < 16.0) {
+            if (getVariant() == HOSTILE_VARIANT && jumpDelay == 0 && (target = getAttackingTarget()) != null && distanceToSqr(target) < 16.0) {
                 faceTowards(target.getX(), target.getZ());
                 moveControl.moveTo(target.getX(), target.getY(), target.getZ(), moveControl.getSpeed());
                 startJump();
@@ -144,7 +144,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     private static boolean isFood(ItemStack itemStack) {
-        return itemStack.isItem(ItemRegistry.CARROT) || itemStack.isItem(ItemRegistry.GOLDEN_CARROT) || itemStack.isItem(Blocks2.CARROTS.asItem());
+        return itemStack.isItem(ItemRegistry.CARROT) || itemStack.isItem(ItemRegistry.GOLDEN_CARROT) || itemStack.isItem(Blocks2.CARROTS.getBlockType());
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     public void handleEntityEvent(byte b) {
         // Event 1 restarts the jump animation with the same 10-tick duration as startJump.
         if (b == 1) {
-            spawnParticles();
+            spawnSprintParticle();
             jumpDuration = 10;
             jumpTimer = 0;
         } else {
@@ -271,7 +271,7 @@ public final class KillerRabbitEntity extends BreedableMob {
         moveControl.moveTo(moveControl.getTargetX(), moveControl.getTargetY(), moveControl.getTargetZ(), d);
     }
 
-    public static JumpControl getJumpControl(KillerRabbitEntity a) {
+    public static PendingTrigger getJumpControl(KillerRabbitEntity a) {
         return a.jumpControl;
     }
 
@@ -285,12 +285,12 @@ public final class KillerRabbitEntity extends BreedableMob {
         // Loading a save also runs this path.
         if (variant == HOSTILE_VARIANT) {
             getAttribute(Mobs.ARMOR).setBaseValue(8.0);
-            goalSelector.addGoal(4, new KillerRabbitAttackGoal(this));
+            goalSelector.addGoal(4, new RangeBoostModifier(this));
             targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
             targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
             targetSelector.addGoal(2, new NearestTargetGoal7(this, Wolf.class, true));
             if (!hasCustomName()) {
-                setCustomName(new TranslatableText(Util.makeDescriptionId("entity", ENTITY_ID)));
+                setCustomName(new TranslatableComponent(Util.makeDescriptionId("entity", ENTITY_ID)));
             }
         }
         entityData.set(VARIANT_KEY, variant);
@@ -311,11 +311,11 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     @Override
-    public SoundCategory getSoundSource() {
+    public MobType getSoundSource() {
         if (getVariant() == HOSTILE_VARIANT) {
-            return SoundCategory.HOSTILE;
+            return MobType.HOSTILE;
         }
-        return SoundCategory.NEUTRAL;
+        return MobType.NEUTRAL;
     }
 
     @Override

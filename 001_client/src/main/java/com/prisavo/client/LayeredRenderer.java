@@ -12,12 +12,12 @@ public abstract class LayeredRenderer extends ModelPartState {
         super(renderType);
     }
 
-    public abstract Iterable<ModelPiece> getLayers();
+    public abstract Iterable<PartModel> getLayers();
 
     @Override
     public void renderInto(final PoseStack poseStack, final BufferBuilder buffer, final int light, final int overlay, final float red, final float green, final float blue, final float alpha) {
         // Layers are drawn in iteration order, all with the same pose, buffer, light, overlay and
         // colour.
-        this.getLayers().forEach(layer -> layer.render(poseStack, buffer, light, overlay, red, green, blue, alpha));
+        this.getLayers().forEach(layer -> layer.renderParts(poseStack, buffer, light, overlay, red, green, blue, alpha));
     }
 }

@@ -36,6 +36,6 @@ public final class LeadKnotRenderer extends AbstractMobRenderer {
 
     public LeadKnotRenderer(RenderBundle context) {
         super(context);
-        this.model = new LeashKnotModel(context.getModel(ItemKind.LEAD_KNOT));
+        this.model = new LeashKnotModel(context.getModel(ModelPart.LEASH_KNOT));
     }
 }

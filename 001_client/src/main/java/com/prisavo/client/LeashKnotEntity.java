@@ -117,11 +117,11 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
             boolean flag = false;
             double d0 = 7.0;
             // Mobs within 7 on every axis, a 14-wide cube around the knot.
-            List list = this.level.getEntitiesOfClassDefault(MobGear.class, new BoundingBox(this.getX() - 7.0, this.getY() - 7.0, this.getZ() - 7.0, this.getX() + 7.0, this.getY() + 7.0, this.getZ() + 7.0));
+            List list = this.level.getEntitiesOfClassDefault(EquippedMob.class, new BoundingBox(this.getX() - 7.0, this.getY() - 7.0, this.getZ() - 7.0, this.getX() + 7.0, this.getY() + 7.0, this.getZ() + 7.0));
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
-                MobGear mob = (MobGear)iterator.next();
+                EquippedMob mob = (EquippedMob)iterator.next();
                 // Every mob this player is leading is moved onto the knot.
                 if (mob.getLeashHolder() == player) {
                     mob.setLeashHolder(this, true);
@@ -137,7 +137,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
                     iterator = list.iterator();
 
                     while(iterator.hasNext()) {
-                        MobGear leashedMob = (MobGear)iterator.next();
+                        EquippedMob leashedMob = (EquippedMob)iterator.next();
                         if (leashedMob.hasLeashHolder() && leashedMob.getLeashHolder() == this) {
                             leashedMob.dropLeash(true, false);
                         }

@@ -116,7 +116,7 @@ public final class LecternBlock extends AbstractTileBlock {
             // setHasBook also resets POWERED to false.
             LecternBlock.setHasBook(level, pos, state, true);
             level.playSoundAt((Player)null, pos, SoundEventKeys.LECTERN_BOOK_TAKE, MobType.BLOCKS, 1.0f, 1.0f);
-            level.levelEvent(player, Hand.BOOK_TAKEN, pos);
+            level.sendToPlayer(player, Hand.BOOK_TAKEN, pos);
         }
     }
 
@@ -158,7 +158,7 @@ public final class LecternBlock extends AbstractTileBlock {
         }
         // A non-empty hand holding something outside the book tag is consumed. An empty hand or a
         // book falls through to PASS.
-        if (!(stack = player.getItemInHand(hand)).isEmpty6() && !stack.isInTag(ItemTagKeys.BOOK_TAG)) {
+        if (!(stack = player.getItemInHand(hand)).isEmpty6() && !stack.isInTag(ItemTags.BOOKS)) {
             return ActionResult.CONSUME;
         }
         return ActionResult.PASS;

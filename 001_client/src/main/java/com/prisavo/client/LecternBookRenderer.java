@@ -21,7 +21,7 @@ public final class LecternBookRenderer extends AbstractBookRenderer {
             renderer = new HopperItemRenderer(modelManager.getModel());
          }
 
-         if (!ReflectorInvoker.modelBookField.isAvailable()) {
+         if (!ReflectorInvoker.modelBookField.exists()) {
             ClientState.logWarnMessage("Field not found: TileEntityLecternRenderer.modelBook");
             return null;
          } else {

@@ -312,7 +312,7 @@ public final class LevelEntityManager implements AutoCloseable {
      * because the lambda cannot throw checked exceptions.
      */
     public void dumpToWriter(Writer out) throws IOException {
-        CsvWriter writer = CsvWriter.builder().addColumn("x").addColumn("y").addColumn("z").addColumn("visibility").addColumn("load_status").addColumn("entity_count").build(out);
+        CsvWriter writer = CsvWriter.builder().addLine("x").addLine("y").addLine("z").addLine("visibility").addLine("load_status").addLine("entity_count").writeTo(out);
         this.trackingMap.getPackedKeys().forEach((chunk) -> {
             LoadState state = (LoadState)this.chunkStates.get(chunk);
             this.trackingMap.keysAround(chunk).forEach((sectionKey) -> {

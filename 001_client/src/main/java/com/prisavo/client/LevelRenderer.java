@@ -195,13 +195,13 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         if (soundIn != null) {
             SpawnEggItem resourcelocation = SpawnEggItem.fromKey(soundIn);
             // With the override enabled, the caller's item replaces the one looked up for the sound
-            if (ClientEnv.recordOverride.isEnabled())
+            if (ClientEnv.recordOverride.hasMethod())
                 resourcelocation = id;
 
             // The now-playing text is shown only when an item was found. The sound still plays
             // without one.
             if (resourcelocation != null)
-                this.client.gui.setNowPlaying(resourcelocation.getDescription());
+                this.client.gui.setNowPlayingOverlay(resourcelocation.getDescription());
 
             final PositionedSoundInstance pc = PositionedSoundInstance.createRecord(soundIn, pos.getX(), pos.getY(), pos.getZ());
             this.chunkMap.put(pos, pc);
@@ -749,7 +749,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // with a null key. The hook variant is used only when the hook exists.
                 if (Item.getById(data) instanceof SpawnEggItem)
                 {
-                    if (ClientEnv.itemSoundHook.exists())
+                    if (ClientEnv.itemSoundHook.hasMethod())
                         playSoundAtWithItem(((SpawnEggItem)Item.getById(data)).getKey(), pos, ((SpawnEggItem)Item.getById(data)));
                     else playSound(((SpawnEggItem)Item.getById(data)).getKey(), pos);
                 }
@@ -958,7 +958,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (!blockState.isEmpty())
                 {
                     BodyLayout soundtype = blockState.getOffsetType();
-                    if (ClientEnv.blockSoundHook.exists())
+                    if (ClientEnv.blockSoundHook.hasMethod())
                     {
                         // When the hook exists, its result replaces the state's own sound type for
                         // every value used below.
@@ -1780,7 +1780,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         ElementFormat format = layer.getDrawMode();
 
         AttributeBinder binder = RenderStateManager.getRenderTarget();
-        VertexBufferCache.unbindAll();
+        BufferUploader.unbindAll();
 
         int i;
         // Copies the current binding of texture units 0 to 11 into the binder. i is advanced
@@ -2026,7 +2026,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 PlainTextComponent text1;
                 LevelRenderer self;
                 try {
-                    text1 = new PlainTextComponent(this.client.getResourceIndex().openResource(shaderLocation).readString());
+                    text1 = new PlainTextComponent(this.client.getResourceIndex().getResource(shaderLocation).readString());
                     self = this;
                 } catch (IOException ioexception) {
                     text1 = null;
@@ -2144,7 +2144,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         EffectSpawner spawner;
         // An enabled renderer with a spawner for this biome manager replaces the built-in rain and
         // snow entirely.
-        if (ClientEnv.renderer.isEnabled() &&
+        if (ClientEnv.renderer.hasMethod() &&
                 (spawner = (EffectSpawner) ClientEnv.lookup(this.level.getBiomeManager(),
                         ClientEnv.renderer)) != null) {
             spawner.spawnEffect(this.ticks, partialTicks, this.level, this.client, lightTexture,
@@ -2589,7 +2589,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         // on.
         frustum.shaderCulling = ClientState.isShaders() && !Shaders.isShadowPass();
         float renderDistance = gameRenderer.getRenderDistance();
-        boolean foggy = this.client.level.effects().isFoggyAt(MathUtils.floorToInt(camX), MathUtils.floorToInt(camY)) || this.client.gui.getBossOverlay().shouldCreateWorldFog();
+        boolean foggy = this.client.level.effects().isFoggyAt(MathUtils.floorToInt(camX), MathUtils.floorToInt(camY)) || this.client.gui.getBossBarOverlay().shouldCreateWorldFog();
         if ((ClientState.isSkyEnabled() || ClientState.isSunMoonEnabled() || ClientState.isStarsEnabled()) && !Shaders.skipSky) {
             profiler.push("sky");
             if (shaders) {
@@ -2646,9 +2646,9 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.renderLayer(BlockRenderType.getSolid(), poseStack, camX, camY, camZ, projection);
         // Mipmap filtering is turned on only for the cutout-mipped layer, and only when
         // mipmapLevels is above zero. The previous filter is restored before plain cutout.
-        this.client.getModelManager().getAtlas(MaterialTexture.BLOCKS).setFilter(false, this.client.options.mipmapLevels > 0);
+        this.client.getModelManager().getAtlas(MaterialTexture.BLOCKS).setFilterSaved(false, this.client.options.mipmapLevels > 0);
         this.renderLayer(BlockRenderType.getCutoutMipped(), poseStack, camX, camY, camZ, projection);
-        this.client.getModelManager().getAtlas(MaterialTexture.BLOCKS).restoreLastFilter();
+        this.client.getModelManager().getAtlas(MaterialTexture.BLOCKS).restoreFilter();
         this.renderLayer(BlockRenderType.getCutout(), poseStack, camX, camY, camZ, projection);
         if (shaders) {
             ShadersRender.endTerrain();
@@ -3032,7 +3032,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         RenderStateManager.disableBlend();
         modelViewStack.popPose();
         RenderStateManager.applyModelViewMatrix();
-        FogRenderer.setupNoFog();
+        FogRenderer.resetFog();
     }
    private RenderEnv renderEnv;
    @Nullable
@@ -3114,7 +3114,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       if (!(camera.getPosition().x < border.getMaxX() - distance) || !(camera.getPosition().x > border.getMinX() + distance)
             || !(camera.getPosition().z < border.getMaxZ() - distance)
             || !(camera.getPosition().z > border.getMinZ() + distance)) {
-         if (Config.isShaders()) {
+         if (ClientState.isShaders()) {
             Shaders.pushProgram();
             Shaders.useProgram(Shaders.programTexturedLit);
             Shaders.setRenderStage(RenderStage.WORLD_BORDER);
@@ -3150,7 +3150,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          float minU = 0.0F;
          float minV = 0.0F;
          float vHeight = (float) (height - MathUtils.fract(camera.getPosition().y));
-         builder.begin(DrawMode.QUADS, DefaultVertexFormat.POSITION_TEX);
+         builder.begin(Attachment.QUADS, ShapeTables.TEXTURED_QUADS);
          // Wall strips are limited to the render range and clipped to the border's extent.
          double minZ = Math.max(MathUtils.floor(camZ - distance), border.getMinZ());
          double maxZ = Math.min(MathUtils.ceil(camZ + distance), border.getMaxZ());
@@ -3221,7 +3221,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          RenderStateManager.depthMask(true);
          // The shader program is popped only after all state is restored, matching the push at the
          // start.
-         if (Config.isShaders()) {
+         if (ClientState.isShaders()) {
             Shaders.popProgram();
             Shaders.setRenderStage(RenderStage.NONE);
          }
@@ -3274,9 +3274,9 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          }
          this.needsUpdate = true;
          generateClouds = true;
-         ItemBlockRenderTypes.setFancy(Config.isGraphicsFancy());
+         ItemBlockRenderTypes.setFancy(ClientState.isNotFastRender());
          SmartLeaves.updateLeavesModels();
-         if (Config.isDynamicLights()) {
+         if (ClientState.isDynamicLights()) {
             DynamicLights.clear();
          }
          SmartAnimations.update();
@@ -3400,7 +3400,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       float radius = Math.signum(y) * 512.0F;
       float size = 512.0F;
       RenderStateManager.setShader(GameRenderer::getPositionShader);
-      builder.begin(DrawMode.TRIANGLE_FAN, DefaultVertexFormat.POSITION);
+      builder.begin(Attachment.TRIANGLE_FAN, ShapeTables.QUADS);
       builder.vertex(0.0, y, 0.0).endVertex();
       // Steps of 45 degrees from -180 to 180 give 9 rim vertices. The first and last coincide,
       // which closes the fan.
@@ -3449,7 +3449,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       int light = skyLight << 20 | blockLight << 4;
       // Dynamic lights apply only when ambient occlusion is off or the block is not a solid
       // render.
-      if (Config.isDynamicLights() && level instanceof BestPathSearch && (!ambientOcclusion || !state.isSolidRender(level, pos))) {
+      if (ClientState.isDynamicLights() && level instanceof BestPathSearch && (!ambientOcclusion || !state.isSolidRender(level, pos))) {
          light = DynamicLights.getCombinedLight(pos, light);
       }
       return light;
@@ -3496,7 +3496,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          lastCameraChunkZ = sectionZ;
          viewArea.repositionCamera(entityX, entityZ);
       }
-      if (Config.isDynamicLights()) {
+      if (ClientState.isDynamicLights()) {
          DynamicLights.update(this);
       }
       this.chunkRenderDispatcher.setCamera(cameraPos);
@@ -3520,7 +3520,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       minecraft.getProfiler().popPush("update");
       Lagometer.timerVisibility.start();
       int countLoadedChunks;
-      if ((countLoadedChunks = getCountLoadedChunks()) != countLoadedChunksPrev) {
+      if ((countLoadedChunks = getRenderedChunkCount()) != countLoadedChunksPrev) {
          countLoadedChunksPrev = countLoadedChunks;
          needsUpdate = true;
       }
@@ -3661,10 +3661,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       try {
          minecraft.options.chunkUpdates = 1000;
          minecraft.options.lazyChunkLoading = false;
-         LevelRenderer renderer = Config.getLevelRenderer();
-         int loadedChunks = renderer.getCountLoadedChunks();
+         LevelRenderer renderer = ClientState.getLevelRenderer();
+         int loadedChunks = renderer.getRenderedChunkCount();
          System.currentTimeMillis();
-         Config.dbg("Loading visible chunks");
+         ClientState.logDebug("Loading visible chunks");
          long nextLogTime = System.currentTimeMillis() + 5000L;
          int chunksUpdated = 0;
          boolean updated;
@@ -3696,18 +3696,18 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             }
             // A change in loaded chunk count starts another round, since new chunks may have
             // become visible.
-            if (renderer.getCountLoadedChunks() != loadedChunks) {
+            if (renderer.getRenderedChunkCount() != loadedChunks) {
                updated = true;
-               loadedChunks = renderer.getCountLoadedChunks();
+               loadedChunks = renderer.getRenderedChunkCount();
             }
             // Progress is logged at most every 5 seconds.
             if (System.currentTimeMillis() > nextLogTime) {
-               Config.log("Chunks loaded: " + chunksUpdated);
+               ClientState.logInfo("Chunks loaded: " + chunksUpdated);
                nextLogTime = System.currentTimeMillis() + 5000L;
             }
          } while (updated);
-         Config.log("Chunks loaded: " + chunksUpdated);
-         Config.log("Finished loading visible chunks");
+         ClientState.logInfo("Chunks loaded: " + chunksUpdated);
+         ClientState.logInfo("Finished loading visible chunks");
          ChunkRenderDispatcher.renderChunksUpdated = 0;
       } finally {
          minecraft.options.chunkUpdates = chunkUpdates;
@@ -3735,7 +3735,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       lastCameraChunkZ = Integer.MIN_VALUE;
       entityRenderDispatcher.setLevel(level);
       this.level = level;
-      if (Config.isDynamicLights()) {
+      if (ClientState.isDynamicLights()) {
          DynamicLights.clear();
       }
       ChunkVisibility.reset();

@@ -50,12 +50,12 @@ public final class LevelSelectScreen extends BaseScreen {
          this.addSlotButtons();
       }
 
-      this.screens.dimensions.setKeyRepeat(true);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
    }
 
    @Override
    public void removed() {
-      this.screens.dimensions.setKeyRepeat(false);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 
    private void loadLevelAsync(final long seed) {
@@ -67,7 +67,7 @@ public final class LevelSelectScreen extends BaseScreen {
             this.addSlotButtons();
          } catch (RealmsServiceException e) {
             LevelSelectScreen.LOGGER.error(TextDecoder.decodeString(""));
-            this.screens.setScreen(new Failure(TextNode.fromString(e.getMessage()), this.parentScreen));
+            this.minecraft.setScreen(new Failure(TextNode.fromString(e.getMessage()), this.parentScreen));
          }
 
       })).start();
@@ -88,14 +88,14 @@ public final class LevelSelectScreen extends BaseScreen {
                this.refreshState();
                this.addSlotButtons();
             } else {
-               this.screens.setScreen(this);
+               this.minecraft.setScreen(this);
             }
 
          });
-         this.screens.setScreen(progress);
+         this.minecraft.setScreen(progress);
       } catch (RealmsServiceException e) {
          LevelSelectScreen.LOGGER.error(TextDecoder.decodeString(""));
-         this.screens.setScreen(new Failure(e, this));
+         this.minecraft.setScreen(new Failure(e, this));
       }
 
    }
@@ -109,19 +109,19 @@ public final class LevelSelectScreen extends BaseScreen {
       (new Thread(() -> {
          RealmsApiClient client = RealmsApiClient.create();
          if (this.levelData.rarity == LevelKind.SPECIAL) {
-            this.screens.execute(() -> {
-               this.screens.setScreen(new ConnectingScreen(this, new RetryingAsyncTask(this.levelData, this, this.levelStore, true, this.screens)));
+            this.minecraft.execute(() -> {
+               this.minecraft.setScreen(new ConnectingScreen(this, new RetryingAsyncTask(this.levelData, this, this.levelStore, true, this.minecraft)));
             });
          } else {
             try {
                UnitProfile profile = client.fetchUnitProfile(this.seed);
-               this.screens.execute(() -> {
+               this.minecraft.execute(() -> {
                   this.levelStore.duplicate().tryJoin(profile, this);
                });
             } catch (RealmsServiceException e) {
                LevelSelectScreen.LOGGER.error(StepResult.decodeString(""));
-               this.screens.execute(() -> {
-                  this.screens.setScreen(this.parentScreen);
+               this.minecraft.execute(() -> {
+                  this.minecraft.setScreen(this.parentScreen);
                });
             }
          }
@@ -165,14 +165,14 @@ public final class LevelSelectScreen extends BaseScreen {
             widget = new ButtonWidget(this.slotY(level), this.getSlotY(8), 80, 20, new TranslatableComponent(TextDecoder.decodeString("")), (button) -> {
                if (((JsonOptions)this.levelData.levelRules.get(level)).forced) {
                   WorldEntry rules = new WorldEntry(this, this.levelData, new TranslatableComponent(StepResult.decodeString("")), new TranslatableComponent(TextDecoder.decodeString("")), 10526880, ComponentFactory.DONE, this::startLevel, () -> {
-                     this.screens.setScreen(this);
+                     this.minecraft.setScreen(this);
                      this.startLevel();
                   });
                   rules.setState(level);
                   rules.setDescription(new TranslatableComponent(StepResult.decodeString("")));
-                  this.screens.setScreen(rules);
+                  this.minecraft.setScreen(rules);
                } else {
-                  this.screens.setScreen(new ConnectingScreen(this.parentScreen, new RetryTask(this.levelData.version, level, this::startLevel)));
+                  this.minecraft.setScreen(new ConnectingScreen(this.parentScreen, new RetryTask(this.levelData.version, level, this::startLevel)));
                }
 
             });
@@ -180,11 +180,11 @@ public final class LevelSelectScreen extends BaseScreen {
             widget = new ButtonWidget(this.slotY(level), this.getSlotY(8), 80, 20, new TranslatableComponent(StepResult.decodeString("")), (button) -> {
                TranslatableComponent title = new TranslatableComponent(StepResult.decodeString(""));
                TranslatableComponent line21 = new TranslatableComponent(TextDecoder.decodeString(""));
-               this.screens.setScreen(new ConfirmScreen((confirmed) -> {
+               this.minecraft.setScreen(new ConfirmScreen((confirmed) -> {
                   if (confirmed) {
                      this.openSlot(level);
                   } else {
-                     this.screens.setScreen(this);
+                     this.minecraft.setScreen(this);
                   }
 
                }, ConfirmType.WARNING, title, line21, true));
@@ -199,14 +199,14 @@ public final class LevelSelectScreen extends BaseScreen {
          this.addButton(widget);
          this.addButton(new ButtonWidget(this.slotY(level), this.getSlotY(10), 80, 20, new TranslatableComponent(StepResult.decodeString("")), (button) -> {
             WorldEntry rules = new WorldEntry(this, this.levelData, this::startLevel, () -> {
-               this.screens.setScreen(this);
+               this.minecraft.setScreen(this);
                this.startLevel();
             });
             if (level != this.levelData.minLevel || this.levelData.unitClass == ElementKind.LOCKED) {
                rules.setState(level);
             }
 
-            this.screens.setScreen(rules);
+            this.minecraft.setScreen(rules);
          }));
       }
 
@@ -257,7 +257,7 @@ public final class LevelSelectScreen extends BaseScreen {
    }
 
    private void goBack() {
-      this.screens.setScreen(this.parentScreen);
+      this.minecraft.setScreen(this.parentScreen);
    }
 
    @Override

@@ -29,7 +29,7 @@ public final class LeverBlock extends CustomBlock implements PlacementPredicate
         return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
     }
 
-    public LeverBlock(final BlockBehaviour properties) {
+    public LeverBlock(final BehaviorBuilder properties) {
         super(properties);
         // The default state is on the floor and unpowered.
         this.setDefaultState(this.stateDefinition.any().withProperty(LeverBlock.HANGING, false).withProperty(LeverBlock.POWERED, false));

@@ -4,6 +4,12 @@ import java.util.Random;
 
 public final class LibraryPiece extends TiledStructurePiece
 {
+  private static final BlockState WALL = WALL_BLOCK;
+  private static final BlockState BOOKSHELF = Blocks2.BOOKSHELF.defaultBlockState();
+  // The code names no block for the ceiling and the central block: they take the piece set's trim and accent.
+  private static final BlockState CEILING = TRIM_BLOCK;
+  private static final BlockState CENTRAL_BLOCK = ACCENT_BLOCK;
+
   public LibraryPiece(Direction3 direction, RoomNode boundingBox) {
     super(StructurePieceType.LIBRARY, 1, direction, boundingBox, 2, 2, 2);
   }

@@ -10,7 +10,7 @@ public final class LightSensorBlock extends AbstractTileBlock {
    public static final IntegerProperty POWER = BlockStateProperties.POWER;
    public static final VoxelShape SHAPE = CustomBlock.box(0.0D, 0.0D, 0.0D, 16.0D, 6.0D, 16.0D);
    
-   public LightSensorBlock(BlockBehaviour properties) {
+   public LightSensorBlock(BehaviorBuilder properties) {
       super(properties);
       this.setDefaultState(this.stateDefinition.any().withProperty(POWER, Integer.valueOf(0)).withProperty(LIT, Boolean.valueOf(false)));
    }

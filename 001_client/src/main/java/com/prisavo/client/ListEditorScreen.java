@@ -54,7 +54,7 @@ public final class ListEditorScreen extends BaseScreen {
     }
 
     public void renderUpArrow(PoseStack poseStack, int x, int y, int mouseX, int mouseY) {
-        boolean hovered = mouseX >= x && mouseX <= x + 9 && mouseY >= y && mouseY <= y + 9 && mouseY < scaledSlot(12) + 20 && mouseY > scaledSlot(1);
+        boolean hovered = mouseX >= x && mouseX <= x + 9 && mouseY >= y && mouseY <= y + 9 && mouseY < getSlotY(12) + 20 && mouseY > getSlotY(1);
         RenderStateManager.bindTexture(0, upArrowSprite);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         DrawHelper.blitSubRegion(poseStack, x, y, 0.0F, hovered ? 8.0F : 0.0F, 8, 8, 8, 16);
@@ -66,7 +66,7 @@ public final class ListEditorScreen extends BaseScreen {
     }
 
     public void renderDownArrow(PoseStack poseStack, int x, int y, int mouseX, int mouseY) {
-        boolean hovered = mouseX >= x && mouseX <= x + 9 && mouseY >= y && mouseY <= y + 9 && mouseY < scaledSlot(12) + 20 && mouseY > scaledSlot(1);
+        boolean hovered = mouseX >= x && mouseX <= x + 9 && mouseY >= y && mouseY <= y + 9 && mouseY < getSlotY(12) + 20 && mouseY > getSlotY(1);
         RenderStateManager.bindTexture(0, downArrowSprite);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         DrawHelper.blitSubRegion(poseStack, x, y, 0.0F, hovered ? 8.0F : 0.0F, 8, 8, 8, 16);
@@ -82,7 +82,7 @@ public final class ListEditorScreen extends BaseScreen {
         this.listTop = this.width / 2 - 160;
         this.listWidth = 150;
         this.leftPos = this.width / 2 + 12;
-        minecraft.keyboardHandler.setRepeatEvents(true);
+        minecraft.keyboardHandler.setSendRepeatsToGui(true);
         this.entryList = new ItemListWidget2(this);
         this.entryList.setLeft(this.listTop);
         this.addChild(this.entryList);
@@ -93,13 +93,13 @@ public final class ListEditorScreen extends BaseScreen {
             this.entryList.addEntry(entry);
         }
 
-        this.addWidget(new ButtonWidget(this.leftPos, this.scaledSlot(1), this.listWidth + 10, 20, new TranslatableComponent(CriterionInstance.unmaskText("")), (button) -> {
+        this.addWidget(new ButtonWidget(this.leftPos, this.getSlotY(1), this.listWidth + 10, 20, new TranslatableComponent(CriterionInstance.unmaskText("")), (button) -> {
             minecraft.setScreen(new JoinServerScreen(this.parentScreen, this, this.packManager));
         }));
-        this.enableButton = (ButtonWidget)this.addWidget((new ButtonWidget(this.leftPos, this.scaledSlot(7), this.listWidth + 10, 20, new TranslatableComponent(AttributeInstance.decodeText("")), (button) -> {
+        this.enableButton = (ButtonWidget)this.addWidget((new ButtonWidget(this.leftPos, this.getSlotY(7), this.listWidth + 10, 20, new TranslatableComponent(AttributeInstance.decodeText("")), (button) -> {
             this.selectEntry(this.selectedIndex);
         })));
-        this.toggleButton = (ButtonWidget)this.addWidget((new ButtonWidget(this.leftPos, this.scaledSlot(9), this.listWidth + 10, 20, new TranslatableComponent(CriterionInstance.unmaskText("")), (button) -> {
+        this.toggleButton = (ButtonWidget)this.addWidget((new ButtonWidget(this.leftPos, this.getSlotY(9), this.listWidth + 10, 20, new TranslatableComponent(CriterionInstance.unmaskText("")), (button) -> {
             PlayerInfo entry = (PlayerInfo)this.packManager.abilities.get(this.selectedIndex);
             if (entry.isOperator()) {
                 this.disable(this.selectedIndex);
@@ -108,7 +108,7 @@ public final class ListEditorScreen extends BaseScreen {
             }
 
         })));
-        this.addWidget((new ButtonWidget(this.leftPos + this.listWidth / 2 + 2, this.scaledSlot(12), this.listWidth / 2 + 10 - 2, 20, CommonTexts.BACK, (button) -> {
+        this.addWidget((new ButtonWidget(this.leftPos + this.listWidth / 2 + 2, this.getSlotY(12), this.listWidth / 2 + 10 - 2, 20, ComponentFactory.BACK, (button) -> {
             this.returnToParent();
         })));
         this.updateButtons();
@@ -124,7 +124,7 @@ public final class ListEditorScreen extends BaseScreen {
         }
 
         drawCenteredComponent(poseStack, this.font, title, this.width / 2, 17, 16777215);
-        int listBottom = this.scaledSlot(12) + 20;
+        int listBottom = this.getSlotY(12) + 20;
         BufferPool bufferPool = BufferPool.getInstance();
         VertexBuilder builder = bufferPool.getBuffer();
         RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
@@ -138,9 +138,9 @@ public final class ListEditorScreen extends BaseScreen {
         builder.vertex(0.0D, listBottom, 0.0D).addPointTexture(0.0F, 0.0F).createVertexPart(64, 64, 64, 255).endVertex();
         bufferPool.release();
         if (this.packManager != null && this.packManager.abilities != null) {
-            this.font.drawComponentPlain(poseStack, (new PlainTextComponent("")).append(countText).addText(AttributeInstance.decodeText("")).addText(Integer.toString(this.packManager.abilities.size())).addText(CriterionInstance.unmaskText("")), this.listTop, this.scaledSlot(0), 10526880);
+            this.font.drawComponentPlain(poseStack, (new PlainTextComponent("")).append(countText).addText(AttributeInstance.decodeText("")).addText(Integer.toString(this.packManager.abilities.size())).addText(CriterionInstance.unmaskText("")), this.listTop, this.getSlotY(0), 10526880);
         } else {
-            this.font.drawComponentPlain(poseStack, countText, this.listTop, this.scaledSlot(0), 10526880);
+            this.font.drawComponentPlain(poseStack, countText, this.listTop, this.getSlotY(0), 10526880);
         }
 
         super.render(poseStack, mouseX, mouseY, partialTick);
@@ -151,7 +151,7 @@ public final class ListEditorScreen extends BaseScreen {
     }
 
     public void renderRemoveButton(PoseStack poseStack, int x, int y, int mouseX, int mouseY) {
-        boolean hovered = mouseX >= x && mouseX <= x + 9 && mouseY >= y && mouseY <= y + 9 && mouseY < scaledSlot(12) + 20 && mouseY > scaledSlot(1);
+        boolean hovered = mouseX >= x && mouseX <= x + 9 && mouseY >= y && mouseY <= y + 9 && mouseY < getSlotY(12) + 20 && mouseY > getSlotY(1);
         RenderStateManager.bindTexture(0, removeSprite);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         DrawHelper.blitSubRegion(poseStack, x, y, 0.0F, hovered ? 7.0F : 0.0F, 8, 7, 8, 14);
@@ -201,7 +201,7 @@ public final class ListEditorScreen extends BaseScreen {
 
     @Override
     public void onClose() {
-        minecraft.keyboardHandler.setRepeatEvents(false);
+        minecraft.keyboardHandler.setSendRepeatsToGui(false);
     }
 
     public void enable(int index) {
@@ -253,7 +253,7 @@ public final class ListEditorScreen extends BaseScreen {
     }
 
     public static int scaledRow(int slot) {
-        return scaledSlot(slot);
+        return getSlotY(slot);
     }
 
     public void selectEntry(final int index) {
@@ -286,10 +286,10 @@ public final class ListEditorScreen extends BaseScreen {
     }
 
     public static int scaledColumn(int slot) {
-        return scaledSlot(slot);
+        return getSlotY(slot);
     }
 
     public static int scaledLine(int slot) {
-        return scaledSlot(slot);
+        return getSlotY(slot);
     }
 }

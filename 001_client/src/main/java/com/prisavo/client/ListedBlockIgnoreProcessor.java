@@ -18,7 +18,7 @@ public final class ListedBlockIgnoreProcessor extends StructureProcessor {
      * Encodes each entry as its default block state and decodes back to the behaviour. Only
      * behaviours round-trip.
      */
-    public static final Codec CODEC = BlockState.CODEC.xmap(AbstractBlockState::getBehaviour, CustomBlock::defaultBlockState).listOf().fieldOf("blocks").xmap(ListedBlockIgnoreProcessor::new, processor -> {
+    public static final Codec CODEC = BlockState.CODEC.xmap(BlockBase::getBehaviour, CustomBlock::defaultBlockState).listOf().fieldOf("blocks").xmap(ListedBlockIgnoreProcessor::new, processor -> {
         return ((ListedBlockIgnoreProcessor) processor).blocks;
     }).codec();
     /**

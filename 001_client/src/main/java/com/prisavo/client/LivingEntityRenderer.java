@@ -47,12 +47,12 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
    public LivingEntityRenderer(RenderBundle context, ModelPartState model, float shadowRadius) {
       super(context);
       this.model = model;
-      // shadowRadius is stored in the inherited totalDistance field.
-      this.totalDistance = shadowRadius;
+      // shadowRadius is stored in the inherited shadowRadius field.
+      this.shadowRadius = shadowRadius;
    }
 
    public boolean isFlipped(LivingEntity livingEntity) {
-      return livingEntity.isUpsideDown();
+      return livingEntity.isFullyFrozen();
    }
 
    public float getDeathRotationAngle(LivingEntity livingEntity) {
@@ -111,7 +111,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
 
    public boolean isVisibleTo(LivingEntity livingEntity) {
       double distanceSq = dispatcher.getDistanceToCameraSq(livingEntity);
-      float maxDistance = livingEntity.hasShortRenderRange() ? 32.0F : 64.0F;
+      float maxDistance = livingEntity.isDiscrete() ? 32.0F : 64.0F;
       // Squared distances are compared: 64 blocks becomes 4096, and 32 becomes 1024.
       if (distanceSq >= maxDistance * maxDistance) {
          return false;

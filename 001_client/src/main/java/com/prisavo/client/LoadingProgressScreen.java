@@ -14,7 +14,7 @@ public final class LoadingProgressScreen extends Screen2 implements NetworkListe
     private int progress;
 
     public LoadingProgressScreen(final boolean hasCancel) {
-        super(Align.CENTER);
+        super(ComponentFactory.EMPTY);
         this.hasCancel = hasCancel;
         this.saver = Log.create();
     }

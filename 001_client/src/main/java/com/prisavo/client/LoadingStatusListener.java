@@ -23,7 +23,7 @@ public final class LoadingStatusListener implements ProgressListener {
 
    @Override
    public void onMessage(String message) {
-      host.bossBar.setPercent(0);
+      host.bossBar.setTarget(0);
       host.bossBar.setName(new PlainTextComponent(""));
 
       for (Iterator list = BossBarOverlay3.getWatchers(host).iterator(); list.hasNext();) {
@@ -34,7 +34,7 @@ public final class LoadingStatusListener implements ProgressListener {
 
    @Override
    public void onProgress(String message, float progress) {
-      host.bossBar.setPercent(progress);
+      host.bossBar.setTarget(progress);
       StringBuilder sb = new StringBuilder(LiteralCodec.decodeLiteral(""));
       int len = (int) (progress * 10.0F % 4);
 

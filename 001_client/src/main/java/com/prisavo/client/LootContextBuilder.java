@@ -105,6 +105,6 @@ public class LootContextBuilder {
       LootTables tables = this.level.getServer().getLootTables();
       // The server keeps no named conditions apart from the tables, so a reference finds none.
       Map conditions = ImmutableMap.of();
-      return new LootContext3(random, this.luck, this.level, tables::get, conditions::get, this.params, this.dynamicDrops);
+      return new LootContext3(random, this.luck, this.level, id -> tables.get((ResourceLocation) id), conditions::get, this.params, this.dynamicDrops);
    }
 }

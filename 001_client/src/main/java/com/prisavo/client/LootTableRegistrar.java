@@ -25,13 +25,13 @@ public final class LootTableRegistrar implements Consumer {
         // FishingHookPredicate.of(true) through ConfigBuilder4 and ContextPredicate2. Changing any
         // of these numbers changes the 100 total, unless another entry is adjusted to match.
         biConsumer.accept(KeywordCategory.FISHING,
-                          LootTable.builder().withPool(LootPool.lootPool()
+                          LootTable.builder().withPool(LootPool.builder()
                                                                        .setRolls(ConstantRange.of(1.0F))
-                                                                       .add(LootTableReference.reference(
+                                                                       .addCondition(LootTableReference.reference(
                                                                                KeywordCategory.FISHING_JUNK)
                                                                                     .setStackSize(10)
                                                                                     .setSlotCount(-2))
-                                                                       .add(LootTableReference.reference(
+                                                                       .addCondition(LootTableReference.reference(
                                                                                     KeywordCategory.FISHING_TREASURE)
                                                                                     .setStackSize(5)
                                                                                     .setSlotCount(
@@ -43,7 +43,7 @@ public final class LootTableRegistrar implements Consumer {
                                                                                                                      FishingHookPredicate.of(
                                                                                                                              true))
                                                                                     )))
-                                                                       .add(LootTableReference.reference(
+                                                                       .addCondition(LootTableReference.reference(
                                                                                KeywordCategory.FISHING_FISH)
                                                                                     .setStackSize(85)
                                                                                     .setSlotCount(-1)))
@@ -51,14 +51,14 @@ public final class LootTableRegistrar implements Consumer {
         // The setStackSize values 60, 25, 2 and 13 sum to 100. Cod has the largest value and
         // tropical fish the smallest. Unlike FISHING, this pool makes no setRolls call.
         biConsumer.accept(KeywordCategory.FISHING_FISH,
-                          LootTable.builder().withPool(LootPool.lootPool()
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.COD)
+                          LootTable.builder().withPool(LootPool.builder()
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.COD)
                                                                                      .setStackSize(60))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.SALMON)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.SALMON)
                                                                                      .setStackSize(25))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.TROPICAL_FISH)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.TROPICAL_FISH)
                                                                                      .setStackSize(2))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.PUFFERFISH)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.PUFFERFISH)
                                                                                      .setStackSize(13)))
         );
         // The twelve unconditional entries sum to 100 in setStackSize. Bamboo is the only entry
@@ -68,21 +68,21 @@ public final class LootTableRegistrar implements Consumer {
         // condition chains all seven providers declared below with combineWith, starting from
         // WEAPON_ITEMS.
         biConsumer.accept(KeywordCategory.FISHING_JUNK,
-                          LootTable.builder().withPool(LootPool.lootPool()
-                                                        .add(LootEntryBuilder.lootItem(Blocks2.LILY_PAD)
+                          LootTable.builder().withPool(LootPool.builder()
+                                                        .addCondition(LootEntryBuilder.lootItem(Blocks2.LILY_PAD)
                                                                                      .setStackSize(17))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.LEATHER_BOOTS)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.LEATHER_BOOTS)
                                                                                      .setStackSize(10)
                                                                                      .apply(SetDamageFunction.create(
                                                                                              CompositeMetric.fromFloats(
                                                                                                      0.0F,
                                                                                                      0.9F)
                                                                                      )))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.LEATHER)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.LEATHER)
                                                                                      .setStackSize(10))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.BONE)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.BONE)
                                                                                      .setStackSize(10))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.POTION)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.POTION)
                                                                                      .setStackSize(10)
                                                                                      .apply(StoredValueFunction.create(
                                                                                              Util.make(new CompoundTag(),
@@ -92,29 +92,29 @@ public final class LootTableRegistrar implements Consumer {
                                                                                                         )
                                                                                                 )
                                                                                      )))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.STRING)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.STRING)
                                                                                      .setStackSize(5))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.FISHING_ROD)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.FISHING_ROD)
                                                                                      .setStackSize(2)
                                                                                      .apply(SetDamageFunction.create(
                                                                                              CompositeMetric.fromFloats(
                                                                                                      0.0F,
                                                                                                      0.9F)
                                                                                      )))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.BOWL)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.BOWL)
                                                                                      .setStackSize(10))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.STICK)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.STICK)
                                                                                      .setStackSize(5))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.INK_SAC)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.INK_SAC)
                                                                                      .setStackSize(1)
                                                                                      .apply(OffsetModifier.of(
                                                                                              ConstantRange.of(
                                                                                                      10.0F))))
-                                                        .add(LootEntryBuilder.lootItem(Blocks2.TRIPWIRE_HOOK)
+                                                        .addCondition(LootEntryBuilder.lootItem(Blocks2.TRIPWIRE_HOOK)
                                                                                      .setStackSize(10))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.ROTTEN_FLESH)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.ROTTEN_FLESH)
                                                                                      .setStackSize(10))
-                                                        .add(LootEntryBuilder.lootItem(Blocks2.BAMBOO)
+                                                        .addCondition(LootEntryBuilder.lootItem(Blocks2.BAMBOO)
                                                                                      .when(WEAPON_ITEMS.combineWith(
                                                                                                      ARMOR_ITEMS)
                                                                                                      .combineWith(
@@ -135,10 +135,10 @@ public final class LootTableRegistrar implements Consumer {
         // ConditionalFunction with a constant 30 and allowTreasure. The name tag, saddle and
         // nautilus shell have no functions at all.
         biConsumer.accept(KeywordCategory.FISHING_TREASURE,
-                          LootTable.builder().withPool(LootPool.lootPool()
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.NAME_TAG))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.SADDLE))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.BOW)
+                          LootTable.builder().withPool(LootPool.builder()
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.NAME_TAG))
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.SADDLE))
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.BOW)
                                                                                      .apply(SetDamageFunction.create(
                                                                                              CompositeMetric.fromFloats(
                                                                                                      0.0F,
@@ -146,7 +146,7 @@ public final class LootTableRegistrar implements Consumer {
                                                                                      .apply(ConditionalFunction.create(
                                                                                              ConstantRange.of(30.0F))
                                                                                                               .allowTreasure()))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.FISHING_ROD)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.FISHING_ROD)
                                                                                      .apply(SetDamageFunction.create(
                                                                                              CompositeMetric.fromFloats(
                                                                                                      0.0F,
@@ -154,11 +154,11 @@ public final class LootTableRegistrar implements Consumer {
                                                                                      .apply(ConditionalFunction.create(
                                                                                              ConstantRange.of(30.0F))
                                                                                                               .allowTreasure()))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.BOOK)
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.BOOK)
                                                                                      .apply(ConditionalFunction.create(
                                                                                              ConstantRange.of(30.0F))
                                                                                                               .allowTreasure()))
-                                                        .add(LootEntryBuilder.lootItem(ItemRegistry.NAUTILUS_SHELL)))
+                                                        .addCondition(LootEntryBuilder.lootItem(ItemRegistry.NAUTILUS_SHELL)))
         );
     }
 

@@ -104,7 +104,7 @@ public abstract class LootableContainer extends LockableBlockEntity {
      * Sets the given loot table and a random seed on the loot container
      * at the given position, if there is one.
      */
-    public static void tab(BestPathSearch blockGetter, Random rand, BlockPos pos, ResourceLocation lootTable) {
+    public static void setLootTable(BestPathSearch blockGetter, Random rand, BlockPos pos, ResourceLocation lootTable) {
         BlockEntity lootcontainer;
         // Does nothing if the block entity at pos is not a LootableContainer.
         if ((lootcontainer = blockGetter.findEntry(pos)) instanceof LootableContainer lootcontainer1) {
@@ -196,6 +196,6 @@ public abstract class LootableContainer extends LockableBlockEntity {
         // Even checking emptiness rolls a pending table, so the answer reflects the generated
         // loot.
         this.unpackLootTable((Player)null);
-        return this.getItems().stream().allMatch(ItemStack::isEmpty6);
+        return this.getItems().stream().allMatch(stack -> ((ItemStack) stack).isEmpty6());
     }
 }

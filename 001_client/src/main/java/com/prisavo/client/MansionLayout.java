@@ -11,12 +11,19 @@ import java.util.Random;
  * Mansion layout: builds a random room graph, turns its cells into child pieces, and draws the
  * fixed outer shell chunk by chunk with the children drawn over it.
  */
-public final class MansionLayout extends StructurePiece2 {
+public final class MansionLayout extends TiledStructurePiece {
     public static final int FLOOR_HEIGHT = 29;
     private static final int HALF_SIZE = 22;
     private static final int SIZE_LIMIT = 61;
     private static final int DEPTH = 58;
     private static final int WIDTH = 58;
+    // The shell is built from the block states the tiled pieces share.
+    private static final BlockState WALL = wallState;
+    private static final BlockState TRIM = trimState;
+    private static final BlockState FLOOR = floorState;
+    private static final BlockState ROOF = roofState;
+    // The code names no lamp block; a sea lantern is the plainest light.
+    private static final BlockState LAMP = Blocks2.SEA_LANTERN.defaultBlockState();
     private RoomNode entryCell;
     private final List pieces = Lists.newArrayList();
     private RoomNode lobbyCell;
@@ -66,7 +73,7 @@ public final class MansionLayout extends StructurePiece2 {
         Iterator iterator1 = iterator = pieces.iterator();
 
         while(iterator1.hasNext()) {
-            StructurePiece2 piece = (StructurePiece2) iterator.next();
+            StructurePiece piece = (StructurePiece) iterator.next();
             iterator1 = iterator;
             piece.getBoundingBox().offset(offset);
         }
@@ -79,9 +86,9 @@ public final class MansionLayout extends StructurePiece2 {
         // The two towers get consecutive seeds, so they differ while staying reproducible from
         // rng.
         int seed = rng.nextInt();
-        pieces.add(new TowerPiece(dir, westTower, seed));
+        pieces.add(new ShrineFeature2(dir, westTower, seed));
         ++seed;
-        pieces.add(new TowerPiece(dir, eastTower, seed));
+        pieces.add(new ShrineFeature2(dir, eastTower, seed));
         ++seed;
         pieces.add(new AcademyPiece(dir, academy));
     }
@@ -435,8 +442,8 @@ public final class MansionLayout extends StructurePiece2 {
 
         // Only children whose boxes touch this chunk are drawn; this method returns true whatever
         // they return.
-        for(StructurePiece2 piece : (List<StructurePiece2>) this.pieces) {
-            StructurePiece2 current;
+        for(StructurePiece piece : (List<StructurePiece>) this.pieces) {
+            StructurePiece current;
             if ((current = piece).getBoundingBox().intersects(bounds)) {
                 current.postProcessChunk(level, features, generator, rng, bounds, chunkPos, pos);
             }
@@ -478,7 +485,7 @@ public final class MansionLayout extends StructurePiece2 {
             }
         }
 
-        this.entryCell = nodes[ENTRY_INDEX];
+        this.entryCell = nodes[BACK_LEFT];
 
         for(int x = 0; x < 5; x++) {
             for(int z = 0; z < 5; z++) {
@@ -514,9 +521,9 @@ public final class MansionLayout extends StructurePiece2 {
         RoomNode centerWing = new RoomNode(1002);
         // The three wing nodes hang off fixed grid cells and are conducting, so the room loop
         // never builds a factory piece for them.
-        nodes[DATA_AIR_SUPPLY].link(Direction3.UP, leftWing);
-        nodes[passengers].link(Direction3.SOUTH, rightWing);
-        nodes[noPhysics].link(Direction3.SOUTH, centerWing);
+        nodes[BACK_RIGHT].link(Direction3.UP, leftWing);
+        nodes[FRONT_LEFT].link(Direction3.SOUTH, rightWing);
+        nodes[FRONT_RIGHT].link(Direction3.SOUTH, centerWing);
         leftWing.conducting = true;
         rightWing.conducting = true;
         centerWing.conducting = true;

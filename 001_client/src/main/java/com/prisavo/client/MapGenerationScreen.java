@@ -60,7 +60,7 @@ public final class MapGenerationScreen extends Screen2 {
 	private static final long UPDATE_INTERVAL = 2000L;
 
 	public MapGenerationScreen(ChunkViewCache progressListener) {
-		super(Align.CENTER);
+		super(ComponentFactory.EMPTY);
 		this.map = progressListener;
 	}
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class MapIconRenderer implements AutoCloseable {
    private static final ResourceLocation mapIconsLocation;
    public static final BlockRenderType iconTexture;
-   private final Int2ObjectMap renderers = new Int2ObjectOpenHashMap();
+   private final Int2ObjectMap<MapItemRenderer> renderers = new Int2ObjectOpenHashMap<>();
    private static final int atlasHeight = 128;
    private static final int atlasWidth = 128;
    public final SpriteCacheRegistry renderBuffers;

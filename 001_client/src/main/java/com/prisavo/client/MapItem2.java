@@ -225,9 +225,9 @@ public final class MapItem2 extends ThrowableItem {
 									for (w = 0; w < i; ++w) {
 										for (int x = 0; x < i; ++x) {
 											int y;
+											BlockState blockState;
 											if ((y = worldChunk.getSurfaceY(Heightmap.WORLD_SURFACE,
 													w + (s &= 15), x + (t &= 15)) + 1) > world.getMinBuildHeight() + 1) {
-												BlockState blockState;
 												// Steps down from one above the surface until a
 												// block has a map colour or the minimum build height
 												// is reached.
@@ -318,7 +318,7 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	private static void setMapData(ItemStack stack, Level world, int i, int j, int k, boolean bl, boolean bl2,
-			RegistryEntry dimension) {
+			ResourceKey dimension) {
 		setMapId(stack, createMapState(world, i, j, k, bl, bl2, dimension));
 	}
 
@@ -336,7 +336,7 @@ public final class MapItem2 extends ThrowableItem {
 
 	@Override
 	public ActionResult useOnEntity(BlockRenderContext context) {
-		if (context.getLevel().getState(context.getBlockPos()).hasFlag(BlockFlag.INTERACTABLE)) {
+		if (context.getLevel().getState(context.getBlockPos()).hasFlag(BlockStateProperties2.INTERACTABLE)) {
 			MapItemSavedData mapState;
 			// On the server, FAIL only if a map state exists and toggleBanner returns false; every
 			// other case returns fromBoolean(isClientSide).
@@ -398,7 +398,7 @@ public final class MapItem2 extends ThrowableItem {
 	}
 
 	private static int createMapState(Level world, int centerX, int centerZ, int scale, boolean showIcons,
-			boolean unlimitedTracking, RegistryEntry dimension) {
+			boolean unlimitedTracking, ResourceKey dimension) {
 		MapItemSavedData mapState = MapItemSavedData.forPosition(centerX, centerZ, (byte) scale, showIcons,
 				unlimitedTracking, dimension);
 		// The map id is taken from getLightLevelLimit and returned for the stack.

@@ -11,12 +11,12 @@ public final class MatchPredicate implements Predicate<ItemStack> {
 	private final CompoundTag entityType;
 
 	/**
-	 * Both the tag and the NBT check must pass; entityType may be null, and matchesNbt decides
+	 * Both the tag and the NBT check must pass; entityType may be null, and compareNbt decides
 	 * what that means.
 	 */
 	public boolean matches(ItemStack t) {
 		if(t.isInTag(state)) {
-			if(UuidHelper.matchesNbt(entityType, t.getTag(), true)) return true;
+			if(NbtUtils.compareNbt(entityType, t.getTag(), true)) return true;
 		}
 		return false;
 	}

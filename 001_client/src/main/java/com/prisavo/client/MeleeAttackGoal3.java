@@ -56,7 +56,7 @@ public final class MeleeAttackGoal3 extends Goal {
 	public void stop() {
 		attacker.setTargetId(0);
 		attacker.setTarget(null);
-		attacker.chargeGoal.reset();
+		attacker.chargeGoal.forceStart();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.ImmutableMap;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 public final class MemoryTargetBehavior extends CooldownGoal {
@@ -20,11 +21,11 @@ public final class MemoryTargetBehavior extends CooldownGoal {
 
 	@Override
 	public void onStart(Level2 level, LivingEntity living, long timeStamp) {
-		Brain<?> brain;
+		Brain brain;
 
 		(brain = living.getBrain()).getMemoryInternal(MemoryKey.NEAREST_LIVING_ENTITIES)
 			.ifPresent(
-				entities -> entities.stream()
+				entities -> ((List<LivingEntity>) entities).stream()
 					.filter(entity -> blockType.equals(entity.getType()))
 					.map(entity -> entity)
 					.filter(entity -> entity.distanceToSqr(living) <= rangeSquared)
@@ -43,8 +44,8 @@ public final class MemoryTargetBehavior extends CooldownGoal {
 	}
 
 	private boolean hasMatchingMemory(LivingEntity living) {
-		return living.getBrain().getMemoryInternal(MemoryKey.NEAREST_LIVING_ENTITIES)
-			.get()
+		return ((List<LivingEntity>) living.getBrain().getMemoryInternal(MemoryKey.NEAREST_LIVING_ENTITIES)
+			.get())
 			.stream()
 			.anyMatch(this::matchesTarget);
 	}

@@ -5,9 +5,9 @@ import javax.annotation.Nullable;
 public final class MenuOpenPacket implements Listenable{
     @Nullable
     private final ResourceLocation container;
-    private final MenuAction action;
+    private final ScreenAction action;
 
-    public MenuAction getAction() {
+    public ScreenAction getAction() {
         return this.action;
     }
 
@@ -15,7 +15,7 @@ public final class MenuOpenPacket implements Listenable{
      * The container id is the advancement's id.
      */
     public static MenuOpenPacket openedTab(Advancement advancement) {
-        return new MenuOpenPacket(MenuAction.OPENED_TAB, advancement.getId());
+        return new MenuOpenPacket(ScreenAction.OPENED_TAB, advancement.getId());
     }
 
     @Override
@@ -23,14 +23,14 @@ public final class MenuOpenPacket implements Listenable{
         buf.writeEnum(this.action);
         // The id is written only for OPENED_TAB. The reading constructor must test the same
         // condition, or the stream gets out of step.
-        if(this.action == MenuAction.OPENED_TAB) {
+        if(this.action == ScreenAction.OPENED_TAB) {
             buf.writeResourceLocation(this.container);
         }
     }
 
     public MenuOpenPacket(ExtendedByteBuf buf) {
-        this.action = (MenuAction)buf.readEnum(MenuAction.class);
-        if(this.action == MenuAction.OPENED_TAB) {
+        this.action = (ScreenAction)buf.readEnum(ScreenAction.class);
+        if(this.action == ScreenAction.OPENED_TAB) {
             this.container = buf.readResourceLocation();
         }else {
             // Actions other than OPENED_TAB carry no id.
@@ -41,13 +41,13 @@ public final class MenuOpenPacket implements Listenable{
     /**
      * With OPENED_TAB a container id is expected, because the writer serializes it.
      */
-    public MenuOpenPacket(MenuAction actionType, @Nullable ResourceLocation containerId) {
+    public MenuOpenPacket(ScreenAction actionType, @Nullable ResourceLocation containerId) {
         this.action = actionType;
         this.container = containerId;
     }
 
     public static MenuOpenPacket closedScreen() {
-        return new MenuOpenPacket(MenuAction.CLOSED_SCREEN, (ResourceLocation)null);
+        return new MenuOpenPacket(ScreenAction.CLOSED_SCREEN, (ResourceLocation)null);
     }
 
     @Nullable

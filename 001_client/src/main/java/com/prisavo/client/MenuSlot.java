@@ -33,7 +33,7 @@ public final class MenuSlot extends SizedContainer
   }
   
   public void scrollTo(int idx) {
-    removeEntry(idx);
+    selectSlot(idx);
   }
   
   public MenuSlot(ServerWorker menu) {

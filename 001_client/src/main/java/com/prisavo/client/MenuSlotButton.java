@@ -35,7 +35,7 @@ public final class MenuSlotButton extends ButtonWidget {
 			//Result/Sell Option
 			else if(pMouseX > this.x + 65) {
 				ItemStack stack = ((MerchantOffer)((BrewingStandMenu)this.menu.menu).getRecipes().get(this.slotIndex + menu.scrollOffset)).getSell();
-				MerchantScreen.drawItemStackSlot(this.menu, pPoseStack, stack,pMouseX, pMouseY);
+				MerchantScreen.drawItemStack(this.menu, pPoseStack, stack,pMouseX, pMouseY);
 			}
 		}
 	}

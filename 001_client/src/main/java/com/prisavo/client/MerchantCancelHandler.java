@@ -6,7 +6,7 @@ public final class MerchantCancelHandler extends AlertNearbyGoal {
     }
 
     @Override
-    public boolean canContinueUsing() {
+    public boolean canContinueToUse() {
         // An attacking flag ends this goal at once and is cleared, so the next check falls through
         // to the superclass.
         if (this.mob instanceof Mercenary warrior) {
@@ -16,6 +16,6 @@ public final class MerchantCancelHandler extends AlertNearbyGoal {
             }
         }
 
-        return super.canContinueUsing();
+        return super.canContinueToUse();
     }
 }

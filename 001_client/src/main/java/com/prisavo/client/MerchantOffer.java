@@ -266,7 +266,7 @@ public final class MerchantOffer
                     }
                     else
                     {
-                        return UuidHelper.compareTags(second.getTag(), first.getTag(), false);
+                        return NbtUtils.compareNbt(second.getTag(), first.getTag(), false);
                     }
                 }
                 else

@@ -50,7 +50,7 @@ public final class MerchantScreen extends AbstractContainerGui {
     }
 
     public static void drawTradeItemStack(MerchantScreen instance, PoseStack poseStack, ItemStack stack, int a2, int a3) {
-        instance.renderItemStack(poseStack, stack, a2, a3);
+        instance.renderTooltip(poseStack, stack, a2, a3);
     }
 
     private void drawScrollBar(PoseStack graphics, int a2, int a3, RecipeList merchantOffers) {
@@ -104,7 +104,7 @@ public final class MerchantScreen extends AbstractContainerGui {
     }
 
     public static void drawItemStack(MerchantScreen instance, PoseStack poseStack, ItemStack stack, int a2, int a3) {
-        instance.renderItemStack(poseStack, stack, a2, a3);
+        instance.renderTooltip(poseStack, stack, a2, a3);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class MerchantScreen extends AbstractContainerGui {
     }
 
     public static void drawItemStackAt(MerchantScreen instance, PoseStack poseStack, ItemStack stack, int a2, int a3) {
-        instance.renderItemStack(poseStack, stack, a2, a3);
+        instance.renderTooltip(poseStack, stack, a2, a3);
     }
 
     @Override
@@ -204,13 +204,14 @@ public final class MerchantScreen extends AbstractContainerGui {
             int k = 100;
             int l = 100;
             blitRegion(guiGraphics, a2 + 136, a3 + 16, this.getBlitOffset(), 0.0F, 186.0F, 102, 5, 256, 512);
-            int levelStart = MerchantLevels.getLevelExpMin(x);
+            // A level starts at the experience the level below needed to rise; the first at 0.
+            int levelStart = x > VillagerData.MIN_LEVEL ? VillagerData.getRequiredExperience(x - 1) : 0;
             // Progress appears only once y has reached the level start and canLevelUp holds.
             // Otherwise just the empty bar shows.
-            if (y >= levelStart && MerchantLevels.canLevelUp(x)) {
+            if (y >= levelStart && VillagerData.isValidLevel(x)) {
                 // f is pixels per point over a 100-pixel bar. With a level start of 10 and a next
                 // level of 70, f = 100 / 60, so y = 40 fills floor(50) = 50 pixels.
-                float f = 100.0F / (float) (MerchantLevels.getNextLevelExp(x) - levelStart);
+                float f = 100.0F / (float) (VillagerData.getRequiredExperience(x) - levelStart);
                 int m = MathUtils.floorFloatToInt(f * (float) (y - levelStart));
                 k = Math.min(m, l);
                 blitRegion(guiGraphics, a2 + 136, a3 + 16, this.getBlitOffset(), 0.0F, 191.0F, k + 1, 5, 256, 512);

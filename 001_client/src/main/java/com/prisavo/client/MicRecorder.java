@@ -78,7 +78,7 @@ public final class MicRecorder implements Runnable {
 
     @Override
     public void run() {
-        AudioFormat aud = TaskManager.getAudioFormat();
+        AudioFormat aud = AudioFormats.getAudioFormat();
         TargetDataLine line;
         if ((line = this.context.getResources().getInputDevice().getTargetLine()) == null) {
             ClientApplication.getLogger().fatal(StringDecrypter.decrypt(""));

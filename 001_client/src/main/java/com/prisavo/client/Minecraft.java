@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Maps;
 import com.google.common.collect.Queues;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.minecraft.SocialInteractionsService;
 import com.mojang.bridge.game.GameVersion;
 import com.mojang.datafixers.DataFixer;
@@ -12,9 +13,12 @@ import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.LongSupplier;
@@ -75,6 +79,7 @@ public final class Minecraft {
     public boolean showChunkPaths;
     public boolean showChunkVisibility;
     public boolean smartCull = true;
+    public final Random random = new Random();
 
     private final Session user;
     private final Proxy proxy;
@@ -90,6 +95,7 @@ public final class Minecraft {
     private final InputController tutorial;
     private final GameBridge gameBridge;
     private final PaintingSpriteAtlas paintingSprites;
+    private final MobEffectAtlas mobEffectSprites;
     private final ContextHolder entityModels = new ContextHolder();
     private final SlotManager toastManager = new SlotManager(this);
     private final boolean is64Bit;
@@ -106,8 +112,7 @@ public final class Minecraft {
     private ItemRenderer itemRenderer;
     @Nullable
     private BlockModelRenderer blockRenderer;
-    @Nullable
-    private ModelManager modelManager;
+    private final ModelManager modelManager;
     @Nullable
     private ModelManagerHolder blockEntityRenderDispatcher;
     private final LanguageManager languageManager;
@@ -160,6 +165,8 @@ public final class Minecraft {
         this.resourceIndex = EmptyResourceProvider.INSTANCE;
         this.textureManager = new TextureManager(this.resourceIndex);
         this.paintingSprites = new PaintingSpriteAtlas(this.textureManager);
+        this.mobEffectSprites = new MobEffectAtlas(this.textureManager);
+        this.modelManager = new ModelManager(this.textureManager, this.entityModels);
         this.keyboardHandler = new KeyboardHandler(this);
         this.keyboardHandler.setup(this.window.getHandle());
         GlfwInput.setMouseCallbacks(this.window.getHandle(), (handle, x, y) -> {
@@ -205,7 +212,7 @@ public final class Minecraft {
     }
 
     public static GameVersion getGameVersion() {
-        return ForbiddenChars.getGameVersion();
+        return ForbiddenChars.getCurrentVersion();
     }
 
     public static boolean useFancyGraphics() {
@@ -391,6 +398,18 @@ public final class Minecraft {
     }
 
     /**
+     * Reads the resource packs again and rebuilds the atlases the client stitches from them.
+     */
+    public void reloadResourcePacks() {
+        if (this.packRepository != null) {
+            this.packRepository.reload();
+        }
+        for (TextureAtlasHolder atlas : new TextureAtlasHolder[] {this.paintingSprites, this.mobEffectSprites}) {
+            atlas.applyResource(atlas.loadResource(this.resourceIndex, this.profiler), this.resourceIndex, this.profiler);
+        }
+    }
+
+    /**
      * Ends the loop after the current pass.
      */
     public void shutdown() {
@@ -477,6 +496,10 @@ public final class Minecraft {
         return this.paintingSprites;
     }
 
+    public MobEffectAtlas getMobEffectAtlas() {
+        return this.mobEffectSprites;
+    }
+
     public ProfilerSection getProfiler() {
         return this.profiler;
     }
@@ -494,6 +517,20 @@ public final class Minecraft {
      */
     public boolean isSelf(UUID id) {
         return id.equals(this.user.toGameProfile().getId());
+    }
+
+    /**
+     * The ids of the accounts signed in here: the session's player.
+     */
+    public Set<UUID> getAccounts() {
+        return Collections.singleton(this.user.toGameProfile().getId());
+    }
+
+    /**
+     * The sign-in library's session service, the one player profiles are filled through.
+     */
+    public MinecraftSessionService getSessionService() {
+        return PlayerProfileCache.SESSION_SERVICE;
     }
 
     public Proxy getProxy() {
@@ -529,6 +566,13 @@ public final class Minecraft {
     @Nullable
     public Entity getCameraEntity() {
         return this.cameraEntity;
+    }
+
+    /**
+     * Hitboxes and other debug drawing are hidden while the HUD is hidden.
+     */
+    public boolean isDebugHidden() {
+        return this.options.hudHidden;
     }
 
     /**
@@ -637,7 +681,6 @@ public final class Minecraft {
         return this.blockRenderer;
     }
 
-    @Nullable
     public ModelManager getModelManager() {
         return this.modelManager;
     }

@@ -25,7 +25,7 @@ public class MobInteractionBehavior extends CooldownGoal {
         this.lastCheckTime = level.getGameTime();
         GlobalPos meetingPoint;
         if ((meetingPoint = (GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.MEETING_POINT).get()).getDimension() == level.getDimensionKey()) {
-            return meetingPoint.getPos().closerThanCenter(villager.getPosition(), 1.73D);
+            return meetingPoint.getPos().closerThanCenter(villager.position(), 1.73D);
         }
 
         return false;
@@ -67,7 +67,7 @@ public class MobInteractionBehavior extends CooldownGoal {
 
         GlobalPos meetingPoint;
         if ((meetingPoint = (GlobalPos) memory.get()).getDimension() == level.getDimensionKey()) {
-            return meetingPoint.getPos().closerThanCenter(villager.getPosition(), 1.73D);
+            return meetingPoint.getPos().closerThanCenter(villager.position(), 1.73D);
         }
 
         return false;

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.Locale;
+
 /**
  * Sound category a sound plays under; each has its own volume setting.
  */
@@ -12,5 +14,12 @@ public enum MobType {
     HOSTILE,
     NEUTRAL,
     PLAYERS,
-    AMBIENT
+    AMBIENT;
+
+    /**
+     * The category's name in lower case, as translation keys spell it.
+     */
+    public String getName() {
+        return this.name().toLowerCase(Locale.ROOT);
+    }
 }

@@ -1,37 +1,37 @@
 package com.prisavo.client;
 
 public final class ModeBuilder {
-    public ModeBuilder setBackgroundMode(ModeState backgroundMode) {
+    public ModeBuilder setBackgroundMode(ItemPredicate backgroundMode) {
         this.backgroundMode = backgroundMode;
         return this;
     }
 
-    public ModeBuilder setBorderMode(ModeState borderMode) {
+    public ModeBuilder setBorderMode(ItemPredicate borderMode) {
         this.borderMode = borderMode;
         return this;
     }
 
-    public ModeBuilder setTextMode(ModeState textMode) {
+    public ModeBuilder setTextMode(ItemPredicate textMode) {
         this.textMode = textMode;
         return this;
     }
 
     public ModeBuilder() {
-        shadowMode = ModeState.DEFAULT;
-        borderMode = ModeState.DEFAULT;
-        fillMode = ModeState.DEFAULT;
+        shadowMode = ItemPredicate.ANY;
+        borderMode = ItemPredicate.ANY;
+        fillMode = ItemPredicate.ANY;
     }
 
-    public ModeBuilder setOutlineMode(ModeState outlineMode) {
+    public ModeBuilder setOutlineMode(ItemPredicate outlineMode) {
         this.outlineMode = outlineMode;
         return this;
     }
 
-    public ModeSettings build() {
-        return new ModeSettings(outlineMode, textMode, backgroundMode, shadowMode, borderMode, fillMode);
+    public EquipmentPredicate build() {
+        return new EquipmentPredicate(outlineMode, textMode, backgroundMode, shadowMode, borderMode, fillMode);
     }
 
-    public ModeBuilder setFillMode(ModeState fillMode) {
+    public ModeBuilder setFillMode(ItemPredicate fillMode) {
         this.fillMode = fillMode;
         return this;
     }
@@ -40,14 +40,14 @@ public final class ModeBuilder {
         return new ModeBuilder();
     }
 
-    private ModeState textMode = ModeState.DEFAULT;
-    private ModeState backgroundMode = ModeState.DEFAULT;
-    private ModeState outlineMode = ModeState.DEFAULT;
-    private ModeState shadowMode;
-    private ModeState borderMode;
-    private ModeState fillMode;
+    private ItemPredicate textMode = ItemPredicate.ANY;
+    private ItemPredicate backgroundMode = ItemPredicate.ANY;
+    private ItemPredicate outlineMode = ItemPredicate.ANY;
+    private ItemPredicate shadowMode;
+    private ItemPredicate borderMode;
+    private ItemPredicate fillMode;
 
-    public ModeBuilder setShadowMode(ModeState shadowMode) {
+    public ModeBuilder setShadowMode(ItemPredicate shadowMode) {
         this.shadowMode = shadowMode;
         return this;
     }

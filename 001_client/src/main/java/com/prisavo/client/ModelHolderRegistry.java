@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -7,7 +8,7 @@ public final class ModelHolderRegistry {
    /**
     * One buffer per render type; Collectors.toMap throws if buildAllTypes returns a duplicate.
     */
-   private final Map entriesByKey = (Map)BlockRenderType.buildAllTypes().stream().collect(Collectors.toMap((renderType) -> {
+   private final Map<BlockRenderType, VertexBuilder> entriesByKey = ((List<BlockRenderType>)BlockRenderType.buildAllTypes()).stream().collect(Collectors.toMap((renderType) -> {
       return renderType;
    }, (renderType) -> {
       return new VertexBuilder(renderType.getBufferSize());
@@ -19,7 +20,7 @@ public final class ModelHolderRegistry {
 
    public VertexBuilder getEntry(BlockRenderType renderTypeIn) {
       // Returns null for a render type not built at construction.
-      return (VertexBuilder)this.entriesByKey.get(renderTypeIn);
+      return this.entriesByKey.get(renderTypeIn);
    }
 
    public void clearAll() {

@@ -195,7 +195,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.WITHER_SKELETON_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.WITHER_SKELETON_OUTER_ARMOR, modellayerdefinition1);
       builder.put(ModelPart.WITHER_SKELETON_SKULL, modellayerdefinition5);
-      builder.put(ModelPart.WOLF, WolfBodyModel.createBodyLayer());
+      builder.put(ModelPart.WOLF, WolfModel.createBodyLayer());
       builder.put(ModelPart.ZOGLIN, modellayerdefinition14);
       builder.put(ModelPart.ZOMBIE, modellayerdefinition);
       builder.put(ModelPart.ZOMBIE_INNER_ARMOR, modellayerdefinition3);

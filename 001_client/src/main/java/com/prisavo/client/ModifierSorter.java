@@ -69,7 +69,7 @@ public final class ModifierSorter extends TimedSearcher {
           nearestBabyPiglin = Optional.of(babyPiglin);
           continue;
         }
-        if (!babyPiglin.isAdult()) continue;
+        if (babyPiglin.isBaby()) continue;
         list.add(babyPiglin);
         continue;
       }
@@ -96,7 +96,7 @@ public final class ModifierSorter extends TimedSearcher {
       // Only adult AbstractPiglin instances from NEARBY_ENTITIES are kept.
       if (!(livingEntity2 instanceof AbstractPiglin)) continue;
       AbstractPiglin abstractPiglin = (AbstractPiglin)livingEntity2;
-      if (!abstractPiglin.isAdult()) continue;
+      if (abstractPiglin.isBaby()) continue;
       list2.add(abstractPiglin);
     }
     brain1.setMemoryInternal(MemoryKey.NEAREST_NEMESIS, equippedMob);

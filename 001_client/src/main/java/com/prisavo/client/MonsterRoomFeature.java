@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
 public final class MonsterRoomFeature extends FeatureBase {
     @Override
     public boolean place(GenerationContext pContext) {
-        final Predicate predicate = predicateFor(BlockStateProperties2.BLOCK_FILTER.getBlockKey());
+        final Predicate predicate = predicateFor(BlockStateProperties2.BLOCK_FILTER.getSpecialRenderer());
         final BlockPos blockPos = pContext.getPosition();
         final Random random = pContext.getRandom();
         final StreamSource level = pContext.getLevel();
@@ -99,7 +99,7 @@ public final class MonsterRoomFeature extends FeatureBase {
                         // A chest goes only where exactly one horizontal neighbour is transient.
                         if (l3 == 1) {
                             placeIfMatching(level, blockPos3, StructurePiece.findSupportDirection(level, blockPos3, Blocks2.CHEST.defaultBlockState()), predicate);
-                            LootableContainer.fillWithLoot(level, random, blockPos3, KeywordCategory.DUNGEON_LOOT);
+                            LootableContainer.setLootTable(level, random, blockPos3, KeywordCategory.DUNGEON_LOOT);
                             break;
                         }
                     }

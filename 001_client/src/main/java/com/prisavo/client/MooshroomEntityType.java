@@ -4,7 +4,7 @@ public final class MooshroomEntityType extends MultiPartModel {
 
   @Override
   public ModelProvider2 createRenderer() {
-    return new MooshroomModel(fromDefinition(ModelPart.x));
+    return new CowModel(fromDefinition(ModelPart.x));
   }
 
   @Override
@@ -14,8 +14,8 @@ public final class MooshroomEntityType extends MultiPartModel {
     // ClassCastException.
     final MooshroomRenderer mooshroomRenderer;
     (mooshroomRenderer = new MooshroomRenderer(entityDispatcher.getEntityLayerRenderer()))
-    .model = (MooshroomModel) entity;
-    mooshroomRenderer.totalDistance = size;
+    .model = (CowModel) entity;
+    mooshroomRenderer.shadowRadius = size;
     return mooshroomRenderer;
   }
 

@@ -15,7 +15,7 @@ public final class MooshroomRenderer extends AbstractTetherRenderer {
 	});
 
 	public MooshroomRenderer(RenderBundle bundle) {
-		super(bundle, new MooshroomModel(bundle.getModel(ModelPart.MOOSHROOM)), 0.7f);
+		super(bundle, new CowModel(bundle.getModel(ModelPart.MOOSHROOM)), 0.7f);
 		// The mushroom layer is added after the base renderer is built with the model.
 		addLayer(new CowMushroomLayer(this));
 	}

@@ -22,7 +22,7 @@ public final class MoveThroughVillageGoal extends Goal
     private BlockPos targetPos;
     public final RangedMob mob;
     private final boolean restricted;
-    private Path path;
+    private Path3 path;
 
     @Override
     public boolean canUse()

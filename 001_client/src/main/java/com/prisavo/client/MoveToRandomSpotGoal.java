@@ -18,7 +18,7 @@ public final class MoveToRandomSpotGoal extends Goal {
         this.mob = mob;
         this.speed = speed;
         this.level = mob.level;
-        this.setFlags(EnumSet.of(Flag.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
     @Nullable

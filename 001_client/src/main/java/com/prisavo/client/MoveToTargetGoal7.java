@@ -29,7 +29,7 @@ public final class MoveToTargetGoal7 extends RandomStrollGoal2 {
         if (this.mob.level.getWorldData().getBoolean(GameRules.mobGriefing) && random.nextInt(10) == 0) {
             this.direction = Direction3.getRandom(random);
             BlockPos blockPos = new BlockPos(this.mob.getX(), this.mob.getY() + 0.5D, this.mob.getZ()).offset(this.direction);
-            PolymerBlockState blockState = this.mob.level.getState(blockPos);
+            BlockState blockState = this.mob.level.getState(blockPos);
 
             if (WrapperBlock.hasWrapper(blockState)) {
                 this.foundTarget = true;
@@ -56,7 +56,7 @@ public final class MoveToTargetGoal7 extends RandomStrollGoal2 {
 
         WorldAccessor2 world = this.mob.level;
         BlockPos blockPos = new BlockPos(this.mob.getX(), this.mob.getY() + 0.5D, this.mob.getZ()).offset(this.direction);
-        PolymerBlockState blockState = world.getState(blockPos);
+        BlockState blockState = world.getState(blockPos);
 
         // The block is checked again because it may have changed since canUse ran.
         if (WrapperBlock.hasWrapper(blockState)) {
@@ -67,12 +67,12 @@ public final class MoveToTargetGoal7 extends RandomStrollGoal2 {
     }
 
     @Override
-    public boolean canContinueUsing() {
+    public boolean canContinueToUse() {
         // Conversion happens entirely inside start, so the goal ends right after it.
         if (this.foundTarget) {
             return false;
         }
 
-        return super.canContinueUsing();
+        return super.canContinueToUse();
     }
 }

@@ -20,14 +20,14 @@ public final class MoveToVillageGoal extends Goal {
 			return false;
 		}
 		return !mob.getHomePos().closerThanCenter(
-			mob.getPosition(),
+			mob.position(),
 			64.0);
 	}
 
 	@Override
 	public boolean canContinueToUse() {
 		if (mob.getHomePos().closerThanCenter(
-			mob.getPosition(),
+			mob.position(),
 			7.0)) {
 			return false;
 		}
@@ -57,7 +57,7 @@ public final class MoveToVillageGoal extends Goal {
 				mob.getHomePos();
 		final boolean nearHome =
 				targetPos.closerThanCenter(
-					mob.getPosition(),
+					mob.position(),
 					16.0);
 		if (nearHome) {
 			// Only ticks spent within 16 blocks of home count toward the 600 limit.

@@ -15,7 +15,7 @@ public final class MultiSourceFunction extends ConditionalModifier2 {
 	@Override
 	public Set getDependencies() {
 		// The dependencies are the union of every entry's amount dependencies.
-		return (Set) sources.stream().flatMap(entry -> ((ModifierEntry) entry).amount.getDependencies().stream()).collect(ImmutableSet.toImmutableSet());
+		return (Set) sources.stream().flatMap(entry -> ((AttributeModifierEntry) entry).amount.getDependencies().stream()).collect(ImmutableSet.toImmutableSet());
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class MultiSourceFunction extends ConditionalModifier2 {
 		Random random = context.getRandom();
 		Iterator iterator = sources.iterator();
 		while (iterator.hasNext()) {
-			ModifierEntry entry = (ModifierEntry)iterator.next();
+			AttributeModifierEntry entry = (AttributeModifierEntry)iterator.next();
 			UUID uuid = entry.uuid;
 			// An entry without a fixed UUID gets a fresh random one on each call, so every
 			// modified stack gets a distinct modifier id.

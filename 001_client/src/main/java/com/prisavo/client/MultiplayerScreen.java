@@ -25,7 +25,7 @@ public final class MultiplayerScreen extends Screen2 {
     * from the saved list. Either answer returns to this screen.
     */
    private void onDeleteConfirmed(boolean confirmed) {
-      BaseSimpleGui selected = this.serverListWidget.getSelected();
+      BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
       if (confirmed && selected instanceof OnlineServerEntry) {
          this.serverList.remove(((OnlineServerEntry)selected).getServerData());
          this.serverList.save();
@@ -74,7 +74,7 @@ public final class MultiplayerScreen extends Screen2 {
       this.tooltip = null;
       this.renderBackground(poseStack);
       this.serverListWidget.render(poseStack, mouseX, mouseY, partialTick);
-      this.drawCenteredComponent(poseStack, this.font, DATA_POSE, this.width / 2, 20, 16777215);
+      this.drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, 20, 16777215);
       super.render(poseStack, mouseX, mouseY, partialTick);
       if (this.tooltip != null) {
          this.renderTooltip(poseStack, this.tooltip, mouseX, mouseY);
@@ -136,7 +136,7 @@ public final class MultiplayerScreen extends Screen2 {
          this.minecraft.setScreen(new EditServerScreen(this, this::onAddServer, this.editingServer));
       }));
       this.editButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 28, 70, 20, new TranslatableComponent("selectServer.edit", new Object[0]), (button) -> {
-         BaseSimpleGui selected = this.serverListWidget.getSelected();
+         BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
          if (selected instanceof OnlineServerEntry) {
             ServerData server = ((OnlineServerEntry)selected).getServerData();
             // Edit works on a copy, so cancelling leaves the stored entry untouched; onEditServer
@@ -147,7 +147,7 @@ public final class MultiplayerScreen extends Screen2 {
          }
       }));
       this.deleteButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 74, this.height - 28, 70, 20, new TranslatableComponent("selectServer.delete", new Object[0]), (button) -> {
-         BaseSimpleGui selected = this.serverListWidget.getSelected();
+         BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
          if (selected instanceof OnlineServerEntry) {
             String name = ((OnlineServerEntry)selected).getServerData().name;
             // The confirmation is shown only for entries with a non-null name.
@@ -179,7 +179,7 @@ public final class MultiplayerScreen extends Screen2 {
       if (this.lanServerList.isDirty()) {
          List servers = this.lanServerList.getServers();
          this.lanServerList.clearDirty();
-         this.serverListWidget.updateNetworkServers(servers);
+         this.serverListWidget.setLanServers(servers);
       }
 
       this.serverDiscovery.tick();
@@ -208,7 +208,7 @@ public final class MultiplayerScreen extends Screen2 {
       this.selectButton.active = false;
       this.editButton.active = false;
       this.deleteButton.active = false;
-      BaseSimpleGui selected = this.serverListWidget.getSelected();
+      BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
       if (selected != null && !(selected instanceof AnimatedLoadingText)) {
          this.selectButton.active = true;
          if (selected instanceof OnlineServerEntry) {
@@ -224,7 +224,7 @@ public final class MultiplayerScreen extends Screen2 {
     * rebuilds the widget.
     */
    private void onEditServer(boolean confirmed) {
-      BaseSimpleGui selected = this.serverListWidget.getSelected();
+      BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
       if (confirmed && selected instanceof OnlineServerEntry) {
          ServerData server = ((OnlineServerEntry)selected).getServerData();
          server.name = this.editingServer.name;
@@ -272,7 +272,7 @@ public final class MultiplayerScreen extends Screen2 {
     * true; any other selection does nothing.
     */
    public void joinSelected() {
-      BaseSimpleGui selected = this.serverListWidget.getSelected();
+      BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
       if (selected instanceof OnlineServerEntry) {
          this.connect(((OnlineServerEntry)selected).getServerData());
       } else if (selected instanceof ServerEntryWidget) {

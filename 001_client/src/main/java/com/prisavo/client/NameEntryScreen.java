@@ -79,7 +79,7 @@ public final class NameEntryScreen extends BaseScreen {
                             } else {
                                 minecraft.setScreen(this);
                             }
-                        }, ConfirmMode.DEFAULT, title, subtitle, true));
+                        }, ConfirmType.DEFAULT, title, subtitle, true));
                     } else {
                         this.parent.openScreen(false, this);
                     }

@@ -169,7 +169,7 @@ public final class NativeImageBuffer implements AutoCloseable
    }
 
    public void releaseMemory() {
-      TextureDeleter.freeNative(this.address);
+      TextureDeleter.freeAddress(this.address);
    }
 
    public PixelFormat getFormat() {

@@ -68,7 +68,7 @@ public final class NaturalSpawner {
    private static boolean isSpawnableAt(Level2 level, EquippedMob mob, double distanceSq) {
       // Distances are compared squared. A mob beyond its category's despawn distance that would be
       // removed there anyway is not spawned.
-      if (distanceSq > mob.getType().getCategory().getDespawnDistance() * mob.getType().getCategory().getDespawnDistance() && mob.removeWhenFarAway(distanceSq)) {
+      if (distanceSq > mob.getType().getCategory().getDespawnDistance() * mob.getType().getCategory().getDespawnDistance() && mob.canLeaveRange(distanceSq)) {
          return false;
       } else {
          return mob.checkSpawnRules(level, MobType2.NATURAL) && mob.canLeashTo(level);
@@ -86,7 +86,7 @@ public final class NaturalSpawner {
    private static BlockPos findSafeSpawnPos(BlockAccess level, EntityType entityType, int x, int z) {
       int surfaceY = level.getHeightAt(SpawnPlacements.getHeightmapType(entityType), x, z);
       MutableVec3 pos = new MutableVec3(x, surfaceY, z);
-      if (level.getDimensionType().hasCeiling()) {
+      if (level.getDimension().hasCeiling()) {
          // Below a ceiling, go down to the first air gap beneath the roof.
          do {
             pos.offsetBy(Direction3.DOWN);
@@ -193,9 +193,9 @@ public final class NaturalSpawner {
                      }
 
                      if (canSpawnEntry(level, category, features, generator, entry, spawnPos, distanceSq)) {
-                        if (spawnTest.test(entry.entityType, spawnPos, chunk)) {
+                        if (spawnTest.test(entry.type, spawnPos, chunk)) {
                            EquippedMob mob;
-                           if ((mob = createMob(level, entry.entityType)) == null) {
+                           if ((mob = createMob(level, entry.type)) == null) {
                               // A failed mob creation ends the whole call, not just this group.
                               return;
                            }
@@ -213,11 +213,11 @@ public final class NaturalSpawner {
                               afterSpawn.accept(mob, chunk);
                               // totalSpawned counts across all three groups, so reaching the cap
                               // stops everything.
-                              if (totalSpawned >= mob.getMaxGroupSize()) {
+                              if (totalSpawned >= mob.getMaxSpawnClusterSize()) {
                                  return;
                               }
 
-                              if (mob.isMaxGroupSizeReached(spawnedInGroup)) {
+                              if (mob.isMaxGroupSize(spawnedInGroup)) {
                                  break;
                               }
                            }
@@ -261,7 +261,7 @@ public final class NaturalSpawner {
    private static boolean canSpawnEntry(Level2 level, MobCategory category, FeatureLookup features, ChunkGenerator generator, WeightedSpawnEntry entry, MutableVec3 pos, double distanceSq) {
       EntityType entityType;
       // MISC types never spawn naturally.
-      if ((entityType = entry.entityType).getCategory() == MobCategory.MISC) {
+      if ((entityType = entry.type).getCategory() == MobCategory.MISC) {
          return false;
       } else if (!entityType.canSpawnFarFromPlayer() && distanceSq > entityType.getCategory().getDespawnDistance() * entityType.getCategory().getDespawnDistance()) {
          return false;
@@ -385,14 +385,14 @@ public final class NaturalSpawner {
                   // Each member gets up to 4 attempts. The position carries over between members,
                   // so the group spreads out.
                   for(int attempt = 0; !spawned && attempt < 4; ++attempt) {
-                     BlockPos spawnPos = findSafeSpawnPos(level, entry.entityType, x, z);
-                     if (entry.entityType.canSummon() && isSpawnPositionOk(SpawnPlacements.getPlacementType(entry.entityType), level, spawnPos, entry.entityType)) {
-                        float width = entry.entityType.getWidth();
+                     BlockPos spawnPos = findSafeSpawnPos(level, entry.type, x, z);
+                     if (entry.type.canSummon() && isSpawnPositionOk(SpawnPlacements.getPlacementType(entry.type), level, spawnPos, entry.type)) {
+                        float width = entry.type.getWidth();
                         // Clamping keeps the mob's width inside the chunk. Width 0.6 limits x to
                         // minX+0.6 through minX+15.4.
                         double spawnX = MathUtils.clampDouble((double)x, (double)minX + (double)width, (double)minX + 16.0D - (double)width);
                         double spawnZ = MathUtils.clampDouble((double)z, (double)minZ + (double)width, (double)minZ + 16.0D - (double)width);
-                        if (!level.isSpaceEmpty(entry.entityType.getBoundingBoxAt(spawnX, (double)spawnPos.getY(), spawnZ)) || !SpawnPlacements.checkSpawnRules(entry.entityType, level, MobType2.CHUNK_GENERATION, new BlockPos(spawnX, (double)spawnPos.getY(), spawnZ), level.getRandom())) {
+                        if (!level.isSpaceEmpty(entry.type.getBoundingBoxAt(spawnX, (double)spawnPos.getY(), spawnZ)) || !SpawnPlacements.checkSpawnRules(entry.type, level, MobType2.CHUNK_GENERATION, new BlockPos(spawnX, (double)spawnPos.getY(), spawnZ), level.getRandom())) {
                            // This continue skips the wander step, so the next attempt reuses the
                            // same column.
                            continue;
@@ -400,7 +400,7 @@ public final class NaturalSpawner {
 
                         Entity entity;
                         try {
-                           entity = entry.entityType.create(level.getLevel());
+                           entity = entry.type.create(level.getLevel());
                         } catch (Exception e) {
                            LOGGER.warn("Failed to create mob", e);
                            continue;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * A Brigadier argument that reads a single tag from the command input through NbtParser.
+ * A Brigadier argument that reads a single tag from the command input through TagParser.
  */
 public final class NbtArgumentType implements ArgumentType<Tag> {
     /**
@@ -41,6 +41,6 @@ public final class NbtArgumentType implements ArgumentType<Tag> {
     }
 
     public Tag parseNbt(StringReader _read) throws CommandSyntaxException {
-        return new NbtParser(_read).readTag();
+        return new TagParser(_read).readValue();
     }
 }

@@ -44,6 +44,6 @@ public final class NbtArgumentType2 implements ArgumentType {
 
    public CompoundTag parseNbt(StringReader source) throws CommandSyntaxException {
       // A fresh parser each call reads one compound from the current cursor.
-      return (new NbtParser(source)).parseCompound();
+      return (new TagParser(source)).parseCompound();
    }
 }

@@ -14,7 +14,7 @@ public final class NbtContainer extends SavedData {
 
    public Stream streamKeys(String namespace) {
       return this.entries.keySet().stream().map((key) -> {
-         return new ResourceLocation(namespace, key);
+         return new ResourceLocation(namespace, (String) key);
       });
    }
 
@@ -47,7 +47,7 @@ public final class NbtContainer extends SavedData {
    public NbtContainer readNbt(CompoundTag tag) {
       CompoundTag compoundtag = tag.getCompound("contents");
 
-      for(String s : compoundtag.getAllKeys()) {
+      for(String s : (Iterable<String>) compoundtag.getAllKeys()) {
          this.entries.put(s, compoundtag.getCompound(s));
       }
 

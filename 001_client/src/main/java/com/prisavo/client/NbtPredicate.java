@@ -49,7 +49,7 @@ public final class NbtPredicate
         }
         else
         {
-            return this.tag == null || UuidHelper.compareNbt(this.tag, tag, true);
+            return this.tag == null || NbtUtils.compareNbt(this.tag, tag, true);
         }
     }
 

@@ -9,7 +9,7 @@ public final class NearbyTargetGoal extends Goal
     public NearbyTargetGoal(AbstractMerchant mob)
     {
         this.mob = mob;
-        this.setFlags(EnumSet.of(Flag.JUMP, Flag.MOVE));
+        this.setFlags(EnumSet.of(GoalFlag.JUMP, GoalFlag.MOVE));
     }
 
     @Override

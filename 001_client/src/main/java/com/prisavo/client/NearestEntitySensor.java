@@ -47,7 +47,7 @@ public final class NearestEntitySensor extends CooldownGoal {
 				.ifPresent((list) -> {
 					// The first entity in list order that passes the filter and is in range
 					// becomes the look target; with none, the target stays unset.
-					list.stream().filter((Predicate<LivingEntity>) this.filter)
+					((List<LivingEntity>) list).stream().filter((Predicate<LivingEntity>) this.filter)
 							.filter((livingEntityx) ->
 								livingEntityx.distanceToSqr(livingEntity)
 										<= this.rangeSquared

@@ -27,7 +27,7 @@ public final class NoiseBiomeSource extends FeatureType {
     public BlockState getState(Random random, BlockPos pos) {
         // Noise in [-1, 1] is mapped to [0, 1] and capped at 0.9999 so the index stays below the
         // array length. For example, noise 0 gives 0.5 and index 5 of 11.
-        double d = MathUtils.clampDouble((1.0 + Biome.smallNoise.getValue((double) pos.getX() / 48.0, (double) pos.getZ() / 48.0, false)) / 2.0, 0.0, 0.9999);
+        double d = MathUtils.clampDouble((1.0 + Biome.smallNoise.sampleOctaves((double) pos.getX() / 48.0, (double) pos.getZ() / 48.0, false)) / 2.0, 0.0, 0.9999);
         return BIOMES[(int) (d * (double) BIOMES.length)];
     }
 }

@@ -20,7 +20,7 @@ public final class NoiseBiomeSource2
     private static final long CENTER_ISLAND_DISTANCE_SQUARED = 4096L;
 
     public NoiseBiomeSource2(final Registries biomeLookup, final long seed) {
-        this(biomeLookup, seed, biomeLookup.getOrThrow(BiomeKeys.THE_END), biomeLookup.getOrThrow(BiomeKeys.END_HIGHLANDS), biomeLookup.getOrThrow(BiomeKeys.END_MIDLANDS), biomeLookup.getOrThrow(BiomeKeys.SMALL_END_ISLANDS), biomeLookup.getOrThrow(BiomeKeys.END_BARRENS));
+        this(biomeLookup, seed, (Biome) biomeLookup.getOrThrow(BiomeKeys.THE_END), (Biome) biomeLookup.getOrThrow(BiomeKeys.END_HIGHLANDS), (Biome) biomeLookup.getOrThrow(BiomeKeys.END_MIDLANDS), (Biome) biomeLookup.getOrThrow(BiomeKeys.SMALL_END_ISLANDS), (Biome) biomeLookup.getOrThrow(BiomeKeys.END_BARRENS));
     }
 
     @Override

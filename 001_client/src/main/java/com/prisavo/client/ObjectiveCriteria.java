@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * What a scoreboard objective counts, by name; the scoreboard groups its objectives by it.
  */
-public final class ObjectiveCriteria {
+public class ObjectiveCriteria {
     private final String name;
 
     public ObjectiveCriteria(String name) {

@@ -16,15 +16,15 @@ public final class ObjectiveWriter {
 		this.name = name;
 	}
 	
-	public ObjectiveWriter add(Object object) { builder.addEntry(registries.getKey(object), name); return this; }
+	public ObjectiveWriter add(Object object) { builder.addElement(registries.getKey(object), name); return this; }
 	@SafeVarargs
 	public final ObjectiveWriter addAll(Object... values) {
 		// Values are resolved through registries and added in argument order.
-		Stream.of(values).map(registries::getKey).forEach(entry -> builder.addEntry(entry, name));
+		Stream.of(values).map(registries::getKey).forEach(entry -> builder.addElement(entry, name));
 		return this;
 	}
 	
-	public ObjectiveWriter addNbt(TagHolder holder) { builder.addNbt(holder.getName(), name); return this; }
+	public ObjectiveWriter addNbt(TagHolder holder) { builder.addTag(holder.getName(), name); return this; }
 	public ObjectiveWriter addTag(ResourceLocation id) { builder.addTag(id, name); return this; }
 	
 	public ObjectiveWriter remove(ResourceLocation id) { builder.removeEntry(id, name); return this; }

@@ -24,7 +24,7 @@ public final class OffsetModifier extends ConditionalModifier2 {
 
     public static Factory2 ofAdditive(Bound value, boolean add) {
         return ofFunction((conditions) -> {
-            return new OffsetModifier(conditions, value, add);
+            return new OffsetModifier((Condition[]) conditions, value, add);
         });
     }
 
@@ -42,7 +42,7 @@ public final class OffsetModifier extends ConditionalModifier2 {
      */
     public static Factory2 of(Bound value) {
         return ofFunction((conditions) -> {
-            return new OffsetModifier(conditions, value, false);
+            return new OffsetModifier((Condition[]) conditions, value, false);
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import com.mojang.serialization.Codec;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.RecordBuilder;
 
@@ -26,7 +27,7 @@ public final class OptionalEntry {
 
    public void encodeFields(DynamicOps ops, RecordBuilder builder) {
       // Nothing is written unless the key has a codec and a detail is present.
-      this.key.getCodec().ifPresent((codec) -> {
+      this.key.getCodec().ifPresent((Consumer<Codec>) (codec) -> {
          // The detail is assumed to be a TimedValue.
          this.optionalDetail.ifPresent((Consumer<TimedValue>) (value) -> {
             builder.add(Registries.MEMORY_MODULE_TYPE.encodeStart(ops, this.key), codec.encodeStart(ops, value));

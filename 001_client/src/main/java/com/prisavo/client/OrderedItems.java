@@ -39,11 +39,11 @@ public final class OrderedItems {
     }
 
     public Stream streamOrdered() {
-        return this.ordered.stream().map(it -> new ListBackedWidget(this, it));
+        return this.ordered.stream().map(it -> new ListBackedWidget(this, (ResourcePackEntry) it));
     }
 
     public Stream streamRemaining() {
-        return this.remaining.stream().map(it -> new PaginatedAdapter(this, it));
+        return this.remaining.stream().map(it -> new PaginatedAdapter(this, (ResourcePackEntry) it));
     }
 
     public void refresh() {

@@ -21,7 +21,7 @@ public final class OwnerFollowGoal extends Goal {
     }
 
     @Override
-    public void reset() {
+    public void start() {
         this.tickCount = 0;
     }
 
@@ -30,7 +30,7 @@ public final class OwnerFollowGoal extends Goal {
     }
 
     @Override
-    public void update() {
+    public void tick() {
         tickCount++;
 
         LivingEntity entityliving = this.owner.getTarget();

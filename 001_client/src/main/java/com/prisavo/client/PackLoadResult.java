@@ -26,7 +26,7 @@ public final class PackLoadResult implements Closeable {
             // A metadata failure is logged and tolerated. The image is still returned, with null
             // metadata.
             try {
-                metadata = resource.<TransferFlags>getValue(TransferFlags.EMPTY_STATE);
+                metadata = (TransferFlags) resource.getValue(TransferFlags.EMPTY_STATE);
             } catch (RuntimeException e2) {
                 StitchedTextureLoader.LOGGER.warn("Failed reading metadata of: {}", texture, e2);
             }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -119,7 +120,7 @@ public final class PackRepository implements AutoCloseable {
       Map<String, ResourcePackEntry> result = Maps.newTreeMap();
 
         for (Dispatcher2 plugin : this.plugins) {
-            plugin.dispatch((pack) -> {
+            plugin.dispatch((Consumer<ResourcePackEntry>) (pack) -> {
                 result.put(pack.getId(), pack);
             }, this.context);
         }

@@ -11,7 +11,7 @@ public final class PacketUtils {
      * Off the executor thread, the work is queued and the exception aborts the current handling.
      * On the thread, only updateCurrentLevel runs here.
      */
-    public static void handlePacketOnMainThread(final Listenable packet, final ScreenHost listener, final TaskExecutor executor) throws RunningOnDifferentThreadException {
+    public static void handlePacketOnMainThread(final Listenable packet, final ScreenHost listener, final TaskExecutor executor) throws PacketSkipException {
         if (!executor.isOnExecutorThread()) {
             executor.execute(new PacketRunnable(packet, () -> {
                 updateCurrentLevel(packet);
@@ -24,12 +24,12 @@ public final class PacketUtils {
                     PacketUtils.LOGGER.debug("Ignoring packet due to disconnection: {}", packet);
                 }
             }));
-            throw RunningOnDifferentThreadException.INSTANCE;
+            throw PacketSkipException.INSTANCE;
         }
         updateCurrentLevel(packet);
     }
 
-    public static void handlePacket(final Listenable packet, final ScreenHost listener, final Level2 engine) throws RunningOnDifferentThreadException {
+    public static void handlePacket(final Listenable packet, final ScreenHost listener, final Level2 engine) throws PacketSkipException {
         handlePacketOnMainThread(packet, listener, engine.getExecutor());
     }
 

@@ -237,14 +237,14 @@ public final class PalettedContainer implements IndexedMapper {
             if(max != this.bits) {
                 this.setBits(max);
             }
-            this.palette.load(listTag);
+            this.palette.readList(listTag);
             // Width per entry is taken from the array length, e.g. 256 longs * 64 / 4096 = 4 bits.
             final int n = array.length * 64 / 4096;
             // With the global palette, stored ids are local to listTag, so each one is mapped
             // through a temporary palette to its registry id.
             if(this.palette == this.emptyPalette) {
                 final IndexedPalette indexedPalette = new IndexedPalette(this.registry, max, this.emptyHandler, this.holderGetter, this.valueReader);
-                indexedPalette.load(listTag);
+                indexedPalette.readList(listTag);
                 final BitStorage bitStorage = new BitStorage(max, 4096, array);
                 int i = 0;
                 int n2 = 0;

@@ -32,7 +32,7 @@ public final class PalettedSection
     if (idx < 0 || idx > 4095) {
       return BlockStateData.EMPTY_STATE;
     }
-    if ((state = (Dynamic) stateIdMap.getKey(blockStateIds[idx])) == null) {
+    if ((state = (Dynamic) stateIdMap.getById(blockStateIds[idx])) == null) {
       return BlockStateData.EMPTY_STATE;
     }
     return state;

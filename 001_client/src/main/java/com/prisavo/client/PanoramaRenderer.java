@@ -39,8 +39,8 @@ public final class PanoramaRenderer {
         final VertexBuilder buffer = pool.getBuffer();
         // Uses an 85-degree field of view and the window's aspect ratio. The near plane at 0.05
         // and far plane at 10 keep a cube with corners at ±1 inside the clip range.
-        final Matrix4 projectionMatrix = Matrix4.createPerspective(85.0D, (float)minecraft.getWindow().width()
-                / (float)minecraft.getWindow().height(), 0.05F, 10.0F);
+        final Matrix4 projectionMatrix = Matrix4.createPerspective(85.0D, (float)minecraft.getWindow().getWidth()
+                / (float)minecraft.getWindow().getHeight(), 0.05F, 10.0F);
         RenderStateManager.restoreModelView();
         RenderStateManager.setModelView(projectionMatrix);
         PoseStack matrixstack = RenderStateManager.getMatrixStack();

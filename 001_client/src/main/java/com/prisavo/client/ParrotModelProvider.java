@@ -11,8 +11,8 @@ public final class ParrotModelProvider extends AbstractDescriptor {
 		final EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
 		final ArmVariant rendererparrot = new ArmVariant(manager.getEntityLayerRenderer());
 		rendererparrot.model = (ParrotModel) data;
-		// The scale is passed through in totalDistance.
-		rendererparrot.totalDistance = scale;
+		// The scale is passed through in shadowRadius.
+		rendererparrot.shadowRadius = scale;
 		return rendererparrot;
 	}
 

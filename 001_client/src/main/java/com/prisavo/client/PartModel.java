@@ -171,8 +171,8 @@ public final class PartModel {
                 int overlayCount = this.overlays.size();
                 int nextOverlay;
                 for(int overlayIndex = nextOverlay = 0; overlayIndex < overlayCount; overlayIndex = nextOverlay) {
-                    ModelOverlay modelOverlay = (ModelOverlay)this.overlays.get(nextOverlay++);
-                    modelOverlay.renderParts(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+                    ModelBox modelOverlay = (ModelBox)this.overlays.get(nextOverlay++);
+                    modelOverlay.render(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
                 }
 
                 poseStack.popPose();
@@ -276,7 +276,7 @@ public final class PartModel {
      * Uses the texture offset current at call time, so call setTextureOffset first.
      */
     public void addOverlay(float x, float y, float z, int width, int height, int depth, float inflate) {
-        this.overlays.add(new ModelOverlay(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, inflate));
+        this.overlays.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, inflate));
     }
 
     public ResourceLocation getAttachment() {

@@ -12,7 +12,7 @@ public class ParticleBlock extends CustomBlock {
 
 	public final Source blockType;
 	
-	public ParticleBlock(final Propee settings, final Source blockType) {
+	public ParticleBlock(final BehaviorBuilder settings, final Source blockType) {
 		super(settings);
 		this.blockType = blockType;
 	}

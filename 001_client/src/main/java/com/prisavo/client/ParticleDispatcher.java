@@ -8,7 +8,7 @@ public final class ParticleDispatcher extends ItemInHandLayer {
     public void dispatchEffect(Entity entity, PoseStack poseStack, Renderable buff, int light, int overlay) {
         if (ClientState.isWeatherEnabled() && !entity.isInvisible() && entity instanceof AbstractClientPlayer abstractClientPlayer) {
             PlayerModel2 model = (PlayerModel2) world.getRenderer();
-            PlayerModelCache.renderHeldItems(model, abstractClientPlayer, poseStack, buff, light, overlay);
+            PlayerModelCache.tickChildren(model, abstractClientPlayer, poseStack, buff, light, overlay);
         }
     }
 

@@ -20,7 +20,7 @@ public final class ParticleEmitterBlock2 extends AbstractTileBlock {
 		return false;
 	}
 
-	public ParticleEmitterBlock2(BlockBehaviour properties) {
+	public ParticleEmitterBlock2(BehaviorBuilder properties) {
 		super(properties);
 	}
 

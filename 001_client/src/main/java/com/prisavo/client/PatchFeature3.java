@@ -21,7 +21,7 @@ public final class PatchFeature3 extends FeatureBase {
         StreamSource worldgenlevel = pContext.getLevel();
         // The state is chosen once, so every placement in this call uses it.
         BlockState blockstate = randompatchconfiguration.stateProvider.getState(randomsource, blockpos);
-        BlockPos blockpos1 = randompatchconfiguration.startOnSurface ? worldgenlevel.findNearestPoi(Heightmap3.SURFACE_TYPE, blockpos) : blockpos;
+        BlockPos blockpos1 = randompatchconfiguration.startOnSurface ? worldgenlevel.findNearestPoi(Heightmap.WORLD_SURFACE_WG, blockpos) : blockpos;
         int i = 0;
         MutableVec3 mutablePos = new MutableVec3();
 

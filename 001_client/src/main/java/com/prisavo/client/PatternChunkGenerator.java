@@ -115,7 +115,7 @@ public final class PatternChunkGenerator extends ChunkGenerator {
         // Order follows registry iteration, so states move to other cells whenever states are
         // added or removed.
         patternStates = (List) StreamSupport.stream(Registries.BLOCK.spliterator(), false).flatMap((block) -> {
-            return block.getStateDefinition().getPossibleStates().stream();
+            return ((CustomBlock) block).getStateDefinition().getPossibleStates().stream();
         }).collect(Collectors.toList());
         // Keeps the grid near square. E.g. 20000 states: width ceil(141.42) = 142, height
         // ceil(140.85) = 141.

@@ -84,7 +84,7 @@ public final class PauseMenuScreen extends BaseScreen {
     }
 
     public PauseMenuScreen(Screen2 parent, UnitProfile profile, Screen2 returnTo) {
-        super(Align.CENTER);
+        super(ComponentFactory.EMPTY);
         this.parent = parent;
         this.profile = profile;
         this.returnTo = returnTo;

@@ -26,7 +26,7 @@ public final class PeriodicEffectTrigger extends CooldownGoal {
     public void applyEffect(Level2 level, RangedMob entity, long time) {
         if (time > this.nextTick) {
             Brain brain = entity.getBrain();
-            brain.getMemoryInternal(this.effectType).ifPresent(pos -> brain.setMemoryNullable(MemoryKey.TARGET, new SpawnEntry(pos.getPos(), this.radius, this.duration)));
+            brain.getMemoryInternal(this.effectType).ifPresent(pos -> brain.setMemoryNullable(MemoryKey.TARGET, new SpawnEntry(((GlobalPos) pos).getPos(), this.radius, this.duration)));
             this.nextTick = time + 4 * 20L;
         }
     }

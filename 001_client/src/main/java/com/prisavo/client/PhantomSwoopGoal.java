@@ -31,7 +31,7 @@ public final class PhantomSwoopGoal extends PlayerApproachGoal {
 
     @Override
     public void start() {
-        this.phantom.setTar(null);
+        this.phantom.setTarget(null);
         this.phantom.shape = PatternType.CIRCLE;
     }
 

@@ -17,7 +17,7 @@ public final class Pig extends EntityTypeBase2
         // type fails the cast.
         final PigRenderer renderer;
         (renderer = new PigRenderer(Minecraft.getInstance().getEntityModels().getEntityLayerRenderer())).model = (HeadModel)modelProvider2;
-        renderer.totalDistance = n;
+        renderer.shadowRadius = n;
         return renderer;
     }
 }

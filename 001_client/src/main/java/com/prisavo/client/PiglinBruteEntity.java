@@ -15,12 +15,12 @@ public final class PiglinBruteEntity extends AbstractPiglin {
     /**
      * The trailing array carries on the list past the fixed parameters of ImmutableList.of.
      */
-    public static final ImmutableList MEMORY_TYPES = ImmutableList.of(MemoryModuleType.LOOK_TARGET, MemoryModuleType.DOORS_TO_CLOSE,
-        MemoryModuleType.NEAREST_LIVING_ENTITIES, MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryModuleType.NEAREST_VISIBLE_PLAYER,
-        MemoryModuleType.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryModuleType.NEAREST_VISIBLE_ADULT_PIGLINS, MemoryModuleType.NEARBY_ADULT_PIGLINS,
-        MemoryModuleType.HURT_BY, MemoryModuleType.HURT_BY_ENTITY, MemoryModuleType.WALK_TARGET, MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE,
-        new MemoryModuleType[]{MemoryModuleType.ATTACK_TARGET, MemoryModuleType.ATTACK_COOLING_DOWN, MemoryModuleType.INTERACTION_TARGET,
-            MemoryModuleType.PATH, MemoryModuleType.ANGRY_AT, MemoryModuleType.NEAREST_VISIBLE_NEMESIS, MemoryModuleType.HOME});
+    public static final ImmutableList MEMORY_TYPES = ImmutableList.of(MemoryKey.LOOK_TARGET, MemoryKey.INTERACTABLE_DOORS,
+        MemoryKey.NEAREST_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_PLAYER,
+        MemoryKey.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryKey.VISIBLE_ADULT_PIGLINS, MemoryKey.NEARBY_ADULT_PIGLINS,
+        MemoryKey.HURT_BY, MemoryKey.HURT_BY_ENTITY, MemoryKey.WALK_TARGET, MemoryKey.CANT_REACH_WALK_TARGET_SINCE,
+        new MemoryKey[]{MemoryKey.ATTACK_TARGET, MemoryKey.ATTACK_COOLING_DOWN, MemoryKey.INTERACTION_TARGET,
+            MemoryKey.PATH, MemoryKey.ANGRY_AT, MemoryKey.NEAREST_NEMESIS, MemoryKey.HOME});
     private static final float BASE_SPEED = 0.35F;
 
     public static AttributeBuilder createAttributes6() {

@@ -9,7 +9,7 @@ public final class PillarBlock extends PressurePlate {
      */
     public static final VoxelShape SHAPE2 = CustomBlock.box2(2, 0, 2, 14, HEIGHT+9, 14);
 
-    public PillarBlock(BlockBehaviour properties) { super(properties); }
+    public PillarBlock(BehaviorBuilder properties) { super(properties); }
 
     @Override
     public VoxelShape getShape(BlockState state, BestPathSearch level, BlockPos pos, PredicateHolder context) {

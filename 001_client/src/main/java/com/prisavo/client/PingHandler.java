@@ -94,9 +94,9 @@ public final class PingHandler extends SimpleChannelInboundHandler {
                 int max = MathUtils.parseIntOr(parts[5], -1);
                 // protocolVersion is set to -1 whatever parts[1] holds.
                 server.protocol.protocolVersion = -1;
-                server.protocol.version = new PlainTextComponent(firstText);
-                server.protocol.motd = new PlainTextComponent(secondText);
-                server.protocol.playerCount = ServerStatusPinger.formatPlayerCount(online, max);
+                server.protocol.ping = new PlainTextComponent(firstText);
+                server.protocol.motdState = new PlainTextComponent(secondText);
+                server.protocol.pingState = ServerStatusPinger.formatPlayerCount(online, max);
             }
         }
         // The channel is closed after any reply, matched or not, so each channel serves one ping.

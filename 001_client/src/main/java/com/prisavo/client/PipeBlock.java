@@ -10,16 +10,16 @@ import java.util.Map;
  * Four-way connecting block. Its shapes are precomputed in 16-entry arrays indexed by a 4-bit
  * direction mask.
  */
-public class PipeBlock extends CustomBlock implements PlacementPredicate{
-    public static final BooleanProperty NORTH = NorthWall.northProperty;
-    public static final BooleanProperty EAST = NorthWall.eastProperty;
-    public static final BooleanProperty SOUTH = NorthWall.southProperty;
-    public static final BooleanProperty WEST = NorthWall.westProperty;
+public class PipeBlock extends CustomBlock implements TrapdoorBehavior {
+    public static final BooleanProperty NORTH = ConnectingShapeBlock.NORTH;
+    public static final BooleanProperty EAST = ConnectingShapeBlock.EAST;
+    public static final BooleanProperty SOUTH = ConnectingShapeBlock.SOUTH;
+    public static final BooleanProperty WEST = ConnectingShapeBlock.WEST;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     /**
      * Keeps only entries whose direction lies on a horizontal axis.
      */
-    public static final Map HORIZONTAL_DIRECTIONS = NorthWall.directionProperties.entrySet().stream().filter(entry -> ((Direction3) entry.getKey()).getAxis().isHorizontal()).collect(Util.toMap());
+    public static final Map HORIZONTAL_DIRECTIONS = ((Map<?, ?>) ConnectingShapeBlock.directionProperties).entrySet().stream().filter(entry -> ((Direction3) entry.getKey()).getAxis().isHorizontal()).collect(Util.toMap());
     private final Object2IntMap<BlockState> shapeIndexCache = new Object2IntOpenHashMap<>();
     public final VoxelShape[] shapes;
     public final VoxelShape[] collisionShapes;
@@ -55,7 +55,7 @@ public class PipeBlock extends CustomBlock implements PlacementPredicate{
     }
 
 
-    public PipeBlock(float postRadius, float armRadius, float postHeight, float armHeight, float collisionHeight, BlockBehaviour properties) {
+    public PipeBlock(float postRadius, float armRadius, float postHeight, float armHeight, float collisionHeight, BehaviorBuilder properties) {
         super(properties);
         // The collision shapes use collisionHeight both as post height and as arm top.
         this.collisionShapes = this.makeShapes(postRadius, armRadius, collisionHeight, 0.0F, collisionHeight);

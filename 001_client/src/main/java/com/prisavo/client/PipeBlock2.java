@@ -58,7 +58,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
         return true;
     }
     
-    public PipeBlock2(BlockBehaviour properties) {
+    public PipeBlock2(BehaviorBuilder properties) {
         super(properties);
         this.setDefaultState(this.stateDefinition.any().withProperty(CONNECT_PROPERTIES[0], false).withProperty(CONNECT_PROPERTIES[1], false)
                 .withProperty(CONNECT_PROPERTIES[2], false));

@@ -41,7 +41,7 @@ public final class PistonStructureResolver {
       this.toMove.clear();
       this.toDestroy.clear();
       BlockState blockState = this.level.getState(this.startPos);
-      if (!PistonBlock.canMove(blockState, this.level, this.startPos, this.moveDirection, false, this.facing)) {
+      if (!PistonBlock.isMovable(blockState, this.level, this.startPos, this.moveDirection, false, this.facing)) {
          // An immovable start block is accepted only when extending and the block breaks instead.
          if (this.extending && blockState.getPushReaction() == PushBehavior.DESTROY) {
             this.toDestroy.add(this.startPos);
@@ -89,7 +89,7 @@ public final class PistonStructureResolver {
       // without adding anything.
       if (blockState.isAir()) {
          return true;
-      } else if (!PistonBlock.canMove(blockState, this.level, startPos, this.moveDirection, false, originalDir)) {
+      } else if (!PistonBlock.isMovable(blockState, this.level, startPos, this.moveDirection, false, originalDir)) {
          return true;
       } else if (startPos.equals(this.pistonPos)) {
          return true;
@@ -109,7 +109,7 @@ public final class PistonStructureResolver {
                BlockPos toCheck = startPos.offsetInDirection(this.moveDirection.getOpposite(), stickyLikes);
                BlockState furthestState = blockToCheck;
                blockToCheck = this.level.getState(toCheck);
-               if (blockToCheck.isAir() || !canStickTogether(furthestState, blockToCheck) || !PistonBlock.canMove(blockToCheck, this.level, toCheck, this.moveDirection, false, this.moveDirection.getOpposite()) || toCheck.equals(this.pistonPos)) {
+               if (blockToCheck.isAir() || !canStickTogether(furthestState, blockToCheck) || !PistonBlock.isMovable(blockToCheck, this.level, toCheck, this.moveDirection, false, this.moveDirection.getOpposite()) || toCheck.equals(this.pistonPos)) {
                   break;
                }
 
@@ -159,7 +159,7 @@ public final class PistonStructureResolver {
                   return true;
                }
 
-               if (!PistonBlock.canMove(blockState, this.level, infrontOfFurthestMember, this.moveDirection, true, this.moveDirection) || infrontOfFurthestMember.equals(this.pistonPos)) {
+               if (!PistonBlock.isMovable(blockState, this.level, infrontOfFurthestMember, this.moveDirection, true, this.moveDirection) || infrontOfFurthestMember.equals(this.pistonPos)) {
                   return false;
                }
 

@@ -14,13 +14,13 @@ public final class PlacementData implements Listenable {
     // Fields
 
     private final UpdateType type;
-    private final PlacementSettings settings;
+    private final TicketStorage settings;
     private final List entries;
     private final List initEntries;
 
     // Constructor
 
-    public PlacementData(UpdateType type, Collection entries, Collection initEntries, PlacementSettings settings) {
+    public PlacementData(UpdateType type, Collection entries, Collection initEntries, TicketStorage settings) {
         this.type = type;
         // These are immutable copies. ImmutableList.copyOf throws NullPointerException on null
         // elements.
@@ -31,7 +31,7 @@ public final class PlacementData implements Listenable {
 
     public PlacementData(ExtendedByteBuf buffer) {
         this.type = buffer.readEnum(UpdateType.class);
-        this.settings = PlacementSettings.read(buffer);
+        this.settings = TicketStorage.read(buffer);
         this.entries = buffer.readList(ExtendedByteBuf::readResourceLocation);
         if (this.type == UpdateType.INIT) {
             // Types other than INIT carry no initEntries on the wire, so an empty list keeps the
@@ -48,7 +48,7 @@ public final class PlacementData implements Listenable {
         return this.type;
     }
 
-    public PlacementSettings getSettings() {
+    public TicketStorage getSettings() {
         return this.settings;
     }
 

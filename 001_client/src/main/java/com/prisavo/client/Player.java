@@ -71,7 +71,7 @@ extends LivingEntity {
     private final CooldownTracker recipeBook;
     private long lastShoulderCheckTime;
     @Nullable
-    public FishingHook fishHook;
+    public FishingHookEntity fishHook;
 
     @Override
     public MobType getCategory() {
@@ -427,7 +427,7 @@ extends LivingEntity {
         return super.damage(source, amount);
     }
 
-    public void onTradeSelected(Merchant merchant) {
+    public void onTradeSelected(StructureBlockEntity merchant) {
     }
 
     @Override
@@ -722,7 +722,7 @@ extends LivingEntity {
     @Override
     public void writeCustomData(CompoundTag tag) {
         super.writeCustomData(tag);
-        tag.putInt("DataVersion", GameConstants.getCurrentVersion().getWorldVersion());
+        tag.putInt("DataVersion", ForbiddenChars.getCurrentVersion().getWorldVersion());
         tag.put("Inventory", this.inventory.writeItems(new ListTag()));
         tag.putInt("SelectedItemSlot", this.inventory.selected);
         // SleepTimer stays within 0..110, so a short holds it.
@@ -1078,9 +1078,9 @@ extends LivingEntity {
             EnchantmentHelper.runOnPlayerHit(this, target);
             ItemStack itemStack = this.getMainHandItem();
             Entity entity = target;
-            // When a PartEntity is hit, item use is recorded against its parent.
-            if (target instanceof PartEntity) {
-                entity = ((PartEntity)target).parent;
+            // When a NamedSubPlacement is hit, item use is recorded against its parent.
+            if (target instanceof NamedSubPlacement) {
+                entity = ((NamedSubPlacement)target).parent;
             }
             if (!this.level.isClientSide && !itemStack.isEmpty() && entity instanceof LivingEntity) {
                 itemStack.recordUseOn((LivingEntity)entity, this);
@@ -1678,7 +1678,7 @@ extends LivingEntity {
 
     @Override
     public TextNode getStyledDisplayName() {
-        return this.decorateName(TeamFormatter.formatName(this.getTeam(), this.getDisplayName()));
+        return this.decorateName(StyleState.resolveColor(this.getTeam(), this.getDisplayName()));
     }
 
     @Override

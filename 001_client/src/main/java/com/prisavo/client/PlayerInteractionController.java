@@ -447,7 +447,7 @@ public class PlayerInteractionController {
         Level level = context.level;
         BlockState state = level.getState(pos);
 
-        if (!context.player.getMainHandItem().getItem().canPlaceOn(state, level, pos, context.player)) {
+        if (!context.player.getMainHandItem().getItem().canHarvestBlock(state, level, pos, context.player)) {
             return false;
         }
 

@@ -195,7 +195,7 @@ public class PlayerInteractionController2 {
 
    public boolean destroyBlock(BlockPos pos) {
       BlockState state = this.worldAccess.getState(pos);
-      if (!this.owner.getMainHandItem().getItem().canAttackBlock(state, this.worldAccess, pos, this.owner)) {
+      if (!this.owner.getMainHandItem().getItem().canHarvestBlock(state, this.worldAccess, pos, this.owner)) {
          return false;
       } else {
          BlockEntity blockEntity = this.worldAccess.getBlockEntity(pos);
@@ -204,7 +204,7 @@ public class PlayerInteractionController2 {
          if (block instanceof Bookmark && !this.owner.isIdleWithoutFood()) {
             this.worldAccess.sendBlockUpdated(pos, state, state, 3);
             return false;
-         } else if (this.owner.blockActionRestricted(this.worldAccess, pos, this.gameMode)) {
+         } else if (this.owner.trySleepAt(this.worldAccess, pos, this.gameMode)) {
             return false;
          } else {
             // playerDestroy runs before removal, and destroy runs only if removal succeeded.
@@ -270,7 +270,7 @@ public class PlayerInteractionController2 {
             return;
          }
 
-         if (this.owner.blockActionRestricted(this.worldAccess, pos, this.gameMode)) {
+         if (this.owner.trySleepAt(this.worldAccess, pos, this.gameMode)) {
             this.owner.connection.send(new com.prisavo.client.BlockPlacement(pos, this.worldAccess.getState(pos), action, false, "block action restricted"));
             return;
          }

@@ -45,7 +45,7 @@ public final class PlayerListOverlay extends DrawHelper {
       if (entry.getDisplayName() != null) {
          return this.applySpectatorStyle(entry, entry.getDisplayName().getFormatted());
       } else {
-         TextBuilder name = StyleState.resolveColor(entry.findPlayerEntry(), new PlainTextComponent(entry.getProfile().getName()));
+         TextBuilder name = StyleState.resolveColor(entry.getTeam(), new PlainTextComponent(entry.getProfile().getName()));
          return this.applySpectatorStyle(entry, name);
       }
    }
@@ -267,7 +267,7 @@ public final class PlayerListOverlay extends DrawHelper {
       // The table background spans rows lines of 9 px, directly under the header when one is
       // shown.
       fill(poseStack, screenWidth / 2 - maxLineWidth / 2 - 1, y - 1, screenWidth / 2 + maxLineWidth / 2 + 1, y + rows * 9, Integer.MIN_VALUE);
-      int rowColor = this.gui.colors.getColor(553648127);
+      int rowColor = this.gui.options.getTextBackgroundColor(553648127);
 
       for(int index = 0; index < shownCount; ++index) {
          // Players fill each column top to bottom before moving to the next column.
@@ -283,7 +283,7 @@ public final class PlayerListOverlay extends DrawHelper {
             PlayerTextures entry = (PlayerTextures)shownPlayers.get(index);
             GameProfile profile = entry.getProfile();
             if (showHeads) {
-               Player player = this.gui.entityQuery.getPlayerById(profile.getId());
+               Player player = this.gui.level.getPlayerById(profile.getId());
                // heads of these player names are drawn upside down
                boolean upsideDown = player != null && player.hasPlayerModelPart(PlayerModelPart.CAPE) && ("Topsy".equals(profile.getName()) || "Turvy".equals(profile.getName()));
                RenderStateManager.bindTexture(0, entry.getSkin());

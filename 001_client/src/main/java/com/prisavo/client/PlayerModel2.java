@@ -47,8 +47,8 @@ public class PlayerModel2 extends HumanoidModel3 {
       this.jacket = root.getChild("jacket");
       // Parts without cubes are dropped, so randomPart can only return a part that draws
       // something.
-      this.visibleParts = root.flatten().filter((part) -> {
-         return !part.hasNoCubes();
+      this.visibleParts = (List) root.flatten().filter((part) -> {
+         return !((PartModel) part).hasNoCubes();
       }).collect(ImmutableList.toImmutableList());
    }
 

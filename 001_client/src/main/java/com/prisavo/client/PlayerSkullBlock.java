@@ -32,7 +32,7 @@ public final class PlayerSkullBlock extends StandingSignBlock {
             }
 
             // With no usable tag this sets a null owner.
-            skullblockentity.setOwner(gameprofile);
+            skullblockentity.setGameProfile(gameprofile);
         }
 
     }

@@ -38,7 +38,7 @@ public final class PlayerTextures {
 
    public String getModelType() {
       // Uses the default for the profile ID until the skin callback sets modelType.
-      return this.modelType == null ? DefaultSkins.defaultModelType(this.profile.getId()) : this.modelType;
+      return this.modelType == null ? DefaultSkins.getSkinModelName(this.profile.getId()) : this.modelType;
    }
 
    @Nullable
@@ -50,7 +50,7 @@ public final class PlayerTextures {
    public ResourceLocation getSkin() {
       this.loadTexturesOnce();
       // Never null: until a SKIN texture arrives, the default skin for the profile ID is returned.
-      return MoreObjects.firstNonNull(this.textures.get(MinecraftProfileTexture.Type.SKIN), DefaultSkins.defaultSkin(this.profile.getId()));
+      return MoreObjects.firstNonNull(this.textures.get(MinecraftProfileTexture.Type.SKIN), DefaultSkins.getDefaultSkin(this.profile.getId()));
    }
 
    public void setExpiryTime(long expiry) {

@@ -141,12 +141,12 @@ public final class PoiType {
             return true;
         };
         // Only the head half of each bed counts, so a whole bed yields a single home state.
-        HOME_STATES = ImmutableList.of(Blocks2.WHITE_BED, Blocks2.ORANGE_BED, Blocks2.MAGENTA_BED, Blocks2.LIGHT_BLUE_BED, Blocks2.YELLOW_BED,
+        HOME_STATES = (Set) ImmutableList.of(Blocks2.WHITE_BED, Blocks2.ORANGE_BED, Blocks2.MAGENTA_BED, Blocks2.LIGHT_BLUE_BED, Blocks2.YELLOW_BED,
             Blocks2.LIME_BED, Blocks2.PINK_BED, Blocks2.GRAY_BED, Blocks2.LIGHT_GRAY_BED, Blocks2.CYAN_BED, Blocks2.PURPLE_BED, Blocks2.BLUE_BED,
             Blocks2.BROWN_BED, Blocks2.GREEN_BED, Blocks2.RED_BED, Blocks2.BLACK_BED).stream().flatMap((block) -> {
             return block.getStateDefinition().getPossibleStates().stream();
         }).filter((state) -> {
-            if (state.getValue(BedBlock.PART) == ArmorSlot.HEAD) {
+            if (((BlockState) state).getValue(BedBlock.PART) == ArmorSlot.HEAD) {
                 return true;
             }
             return false;

@@ -25,7 +25,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
      * Any state with the FLOWERS property matches, but a tall flower only on its UPPER half, so a
      * two-block flower is found once, at its top.
      */
-    private final Predicate FLOWER_FILTER = (Predicate<BlockStateView>) state -> {
+    private final Predicate FLOWER_FILTER = (Predicate<BlockState>) state -> {
         if(state.hasProperty(BlockStateProperties2.FLOWERS)) {
             if(state.is(Blocks2.TALL_FLOWER)) {
                 if(state.getValue(DoubleHeightBlock.HALF) == CaseMode.UPPER) {

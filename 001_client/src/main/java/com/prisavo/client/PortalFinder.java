@@ -28,7 +28,7 @@ public final class PortalFinder {
       dim.sendUpdatesToPlayer(this.level, pos, range);
       return dim.getPoisInBox((Predicate<PoiType>) (poiType) -> {
          return poiType == PoiType.NETHER_PORTAL;
-      }, pos, range, SlotFilter.ANY).sorted(Comparator.comparingDouble((PoiRecord entry) -> {
+      }, pos, range, SlotFilter.ANY).sorted(Comparator.comparingDouble((TicketHolder entry) -> {
          return entry.getPos().distSqr(pos);
       }).thenComparingInt((entry) -> {
          return entry.getPos().getY();
@@ -36,7 +36,7 @@ public final class PortalFinder {
          return this.level.getBlockState(entry.getPos()).hasProperty(BlockStateProperties.AXIS_SUBSET);
       }).findFirst().map((entry) -> {
          BlockPos pos1 = entry.getPos();
-         this.level.getChunkManager().addTicket(TicketType.PORTAL, new ColumnPos(pos1), 3, pos1);
+         this.level.getChunkManager().addTicket(TicketType.portal, new ColumnPos(pos1), 3, pos1);
          BlockState state = this.level.getBlockState(pos1);
          return LargestRectangleFinder.findLargestRectangle(pos1, (Axis)state.getValue(BlockStateProperties.AXIS_SUBSET), 21, Axis.Y, 21, (Predicate<BlockPos>) (blockPos) -> {
             return this.level.getBlockState(blockPos) == state;

@@ -59,7 +59,7 @@ public final class PotionCloudEntity extends AbstractArrow {
 
         // Potion effects last an eighth as long: 200 becomes 25, and 5 becomes 1 because the
         // minimum is 1.
-        for (MobEffectInstance effectInstance : potion.getChildren()) {
+        for (MobEffectInstance effectInstance : (Iterable<MobEffectInstance>) potion.getChildren()) {
             pLivingEntity.addEffect(new MobEffectInstance(effectInstance.getEffect(),
                     Math.max(effectInstance.getDuration() / 8, 1),
                     effectInstance.getAmplifier(),
@@ -114,7 +114,7 @@ public final class PotionCloudEntity extends AbstractArrow {
             potion = PotionUtils.getPotionFromTag(pCompound);
         }
 
-        for (MobEffectInstance effectInstance : PotionUtils.getCustomEffectsFromTag(pCompound)) {
+        for (MobEffectInstance effectInstance : (Iterable<MobEffectInstance>) PotionUtils.getCustomEffectsFromTag(pCompound)) {
             // Each addEffect recomputes the color; the Color check below then overrides it with
             // the saved or the derived value.
             addEffect(effectInstance);

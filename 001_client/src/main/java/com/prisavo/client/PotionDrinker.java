@@ -197,7 +197,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
       return 1.62F;
    }
 
-   public static miningEntity createAttributes27() {
+   public static AttributeBuilder createAttributes27() {
       // 26 health and 0.25 base speed. The drinking penalty is sized against this speed.
       return HostileMob.getDefaultLootTable2().setBaseValue(Mobs.MAX_HEALTH, 26.0D).setBaseValue(Mobs.MOVEMENT_SPEED, 0.25D);
    }

@@ -99,7 +99,7 @@ public final class PotionThrowingWitch
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, PotionThrowingWitch.class).exclude(ZombifiedPiglin.class));
         // Players are targeted only when isValidTarget accepts them.
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractVillager.class, false));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, IronGolem.class, true));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Axolotl.class, true, false));
         // Only turtles matching BABY_ON_LAND_SELECTOR are targeted.
@@ -217,7 +217,7 @@ public final class PotionThrowingWitch
         // the spawn comes from a spawner.
         boolean canSpawn = level.getDifficulty() != Difficulty.PEACEFUL && isDarkEnoughToSpawn(level, pos, random) && (reason == MobType2.SPAWNER || level.getFluidState(pos).is(FluidTags.water));
         // Outside rivers the mob also needs to be well below sea level
-        if (!Objects.equals(optional, Optional.of(Biomes.RIVER)) && !Objects.equals(optional, Optional.of(Biomes.FROZEN_RIVER))) {
+        if (!Objects.equals(optional, Optional.of(BiomeKeys.RIVER)) && !Objects.equals(optional, Optional.of(BiomeKeys.FROZEN_RIVER))) {
             // Outside rivers the chance is 1 in 40.
             return random.nextInt(40) == 0 && isDeepEnoughToSpawn(level, pos) && canSpawn;
         }
@@ -243,7 +243,7 @@ public final class PotionThrowingWitch
         }
     }
 
-    private static boolean isDeepEnoughToSpawn(LevelView level, BlockPos pos) {
+    private static boolean isDeepEnoughToSpawn(Container level, BlockPos pos) {
         // Strictly more than 5 below sea level; for example, sea level 63 allows y 57 and lower.
         return pos.getY() < level.getSeaLevel() - 5;
     }

@@ -22,12 +22,12 @@ public final class PotionUtils {
      */
     private static final int defaultColor = 16253176;
 
-    public static Potion getPotion(ItemStack stack) {
+    public static ModifierGroup getPotion(ItemStack stack) {
         return getPotionFromTag(stack.getTag());
     }
 
-    public static int getPotionColor(Potion type) {
-        return type == Potions.EMPTY ? defaultColor : getColorForEffects(type.getEffects());
+    public static int getPotionColor(ModifierGroup type) {
+        return type == Potions.EMPTY ? defaultColor : getColorForEffects(type.getChildren());
     }
 
     /**
@@ -55,7 +55,7 @@ public final class PotionUtils {
     /**
      * The empty potion removes the key instead of writing its id.
      */
-    public static ItemStack setPotion(ItemStack stack, Potion pot) {
+    public static ItemStack setPotion(ItemStack stack, ModifierGroup pot) {
         ResourceLocation rl = Registries.POTION.getKey(pot);
         if (pot == Potions.EMPTY) {
             stack.removeTagKey(potionKey);
@@ -66,9 +66,9 @@ public final class PotionUtils {
         return stack;
     }
 
-    public static Potion getPotionFromTag(@Nullable CompoundTag tag) {
+    public static ModifierGroup getPotionFromTag(@Nullable CompoundTag tag) {
         // A null tag means the empty potion.
-        return tag == null ? Potions.EMPTY : Potion.fromResource(tag.getString(potionKey));
+        return tag == null ? Potions.EMPTY : ModifierGroup.fromResource(tag.getString(potionKey));
     }
 
     public static List getAllEffects(ItemStack stack) {
@@ -193,9 +193,9 @@ public final class PotionUtils {
     /**
      * The potion's own effects come first, followed by the extra ones.
      */
-    public static List getAllEffectsOf(Potion itemTypeIn, Collection effects) {
+    public static List getAllEffectsOf(ModifierGroup itemTypeIn, Collection effects) {
         List the;
-        (the = Lists.newArrayList()).addAll(itemTypeIn.getEffects());
+        (the = Lists.newArrayList()).addAll(itemTypeIn.getChildren());
         the.addAll(effects);
         return the;
     }
@@ -205,7 +205,7 @@ public final class PotionUtils {
      */
     public static List getAllEffectsFromTag(@Nullable CompoundTag tag) {
         ArrayList combined;
-        (combined = Lists.newArrayList()).addAll(getPotionFromTag(tag).getEffects());
+        (combined = Lists.newArrayList()).addAll(getPotionFromTag(tag).getChildren());
         addCustomEffects(tag, combined);
         return combined;
     }

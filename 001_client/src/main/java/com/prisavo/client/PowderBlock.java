@@ -10,7 +10,7 @@ public final class PowderBlock extends TaggedRuleBlock {
     private static final double BOUNCE_SPEED = 0.08;
     private static final int SOUND_INTERVAL = 20;
 
-    public PowderBlock(BlockBehaviour properties) {
+    public PowderBlock(BehaviorBuilder properties) {
         super(properties);
     }
 

@@ -46,7 +46,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 		return true;
 	}
 
-	public PoweredDiodeBlock(BlockBehaviour properties) {
+	public PoweredDiodeBlock(BehaviorBuilder properties) {
 		super(properties);
 		// The default is facing south and unpowered.
 		this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(material2, Direction3.SOUTH)).withProperty(POWERED, false));

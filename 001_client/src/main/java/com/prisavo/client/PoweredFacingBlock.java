@@ -11,6 +11,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
     private static final int RANDOM_TICK_CHANCE = 200;
     private static final int TICK_DELAY = 8;
     public static final int SIGNAL_RANGE = 128;
+    public static final EnumOptionGroup FACING = AbstractMaterialBlock.material2;
     public static final BooleanProperty POWERED = BlockStateProperties.WATERLOGGED;
     public static final BooleanProperty ACTIVE = BlockStateProperties.POWERED;
 
@@ -22,7 +23,7 @@ public final class PoweredFacingBlock extends HorizontalShapeBlock implements Tr
 
     public PoweredFacingBlock(BehaviorBuilder _props) {
         super(_props);
-        registerDefaultState(stateDefinition.any().withProperty(FACING, Direction3.UP).withProperty(POWERED, false).withProperty(ACTIVE, false));
+        setDefaultState(stateDefinition.any().withProperty(FACING, Direction3.UP).withProperty(POWERED, false).withProperty(ACTIVE, false));
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class PoweredRailBlock extends RailBlock {
         return new BoundingBox((double) pos.getX() + 0.2, pos.getY(), (double) pos.getZ() + 0.2, (double) (pos.getX() + 1) - 0.2, (double) (pos.getY() + 1) - 0.2, (double) (pos.getZ() + 1) - 0.2);
     }
 
-    public PoweredRailBlock(BlockBehaviour settings) {
+    public PoweredRailBlock(BehaviorBuilder settings) {
         super(true, settings);
         // Default state: unpowered, NORTH_SOUTH.
         this.setDefaultState((BlockState) ((BlockState) ((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(POWERED2, false)).withProperty(FACING, RailShape.NORTH_SOUTH)).withProperty(POWERED, false));

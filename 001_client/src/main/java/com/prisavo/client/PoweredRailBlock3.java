@@ -29,7 +29,7 @@ public final class PoweredRailBlock3 extends AbstractTileBlock {
 
    @Override
    public void createBlockStateDefinition(StateBuilder builder) {
-      builder.addProperties(FACING, HALF);
+      builder.add(FACING, HALF);
    }
 
    @Override

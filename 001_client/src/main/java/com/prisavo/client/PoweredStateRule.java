@@ -10,10 +10,10 @@ public final class PoweredStateRule extends FacingBlock
     public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
         // Turns to air only when the changed side is opposite FACING and the block can no longer
         // survive.
-        if (direction.getOpposite() == state.getValue(FACING) && !state.canSurvive(level, pos)) {
+        if (direction.getOpposite() == state.getValue(Facing) && !state.canSurvive(level, pos)) {
             return Blocks2.AIR.defaultBlockState();
         } else {
-            if ((Boolean) state.getValue(POWERED)) {
+            if ((Boolean) state.getValue(WATERLOGGED)) {
                 // Powered states keep scheduling a water tick on every shape update.
                 level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
             }
@@ -28,7 +28,7 @@ public final class PoweredStateRule extends FacingBlock
         // Without a power source, the block becomes powerSource's default state, unpowered but
         // keeping this FACING.
         if (!this.hasPowerSource(state, level, pos)) {
-            level.setBlock(pos, (BlockState) ((BlockState) this.powerSource.defaultBlockState().withProperty(POWERED, false)).withProperty(FACING, (Direction3) state.getValue(FACING)), 2);
+            level.setBlock(pos, (BlockState) ((BlockState) this.powerSource.defaultBlockState().withProperty(WATERLOGGED, false)).withProperty(Facing, (Direction3) state.getValue(Facing)), 2);
         }
 
     }

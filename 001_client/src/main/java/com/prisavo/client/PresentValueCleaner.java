@@ -6,7 +6,7 @@ public final class PresentValueCleaner extends CooldownGoal {
 
     public void clearPresentValue(Level2 level, EquippedMob equippedMob, long time) {
         CombatHelper.getTargetEntity(equippedMob, MemoryKey.ATTACK_TARGET).ifPresent(target -> {
-            if (target.isDeadOrDying() && (target.getSource() != EntityType.PLAYER || level.getWorldData().getBoolean(GameRules.forgiveDeadPlayers))) {
+            if (((LivingEntity) target).isDeadOrDying() && (((LivingEntity) target).getType() != EntityType.PLAYER || level.getWorldData().getBoolean(GameRules.forgiveDeadPlayers))) {
                 equippedMob.getBrain().eraseMemory(MemoryKey.ATTACK_TARGET);
             }
         });

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public class PressurePlate extends CustomBlock implements PlacementPredicate {
+public class PressurePlate extends CustomBlock implements TrapdoorBehavior {
 
     /**
      * POWERED is the same property object as WATERLOGGED, so code reading either sees this value.
@@ -45,7 +45,7 @@ public class PressurePlate extends CustomBlock implements PlacementPredicate {
         return SHAPE;
     }
 
-    public PressurePlate(BlockBehaviour pProperties) {
+    public PressurePlate(BehaviorBuilder pProperties) {
         super(pProperties);
         this.setDefaultState(this.stateDefinition.getBaseState().withProperty(POWERED, true));
     }

@@ -62,7 +62,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
                     if (!filledStack.isEmpty6()) {
                         user.addStat(Stat.ITEM_USED.get(this));
                         bucketPickup.getOptionalPlaceholder().ifPresent((sound) -> {
-                            user.playSound(sound, 1.0F, 1.0F);
+                            user.playSound((ConfigHolder) sound, 1.0F, 1.0F);
                         });
                         world.sendToPlayer(user, Hand.FLUID_PICKUP, clickedPos);
                         // The filled stack is merged into the player's hand here. What is returned

@@ -212,7 +212,7 @@ public final class ProfileEditScreen extends BaseScreen {
 			this.Screens.setScreen(new ListScreen2(new TranslatableComponent(DrawHelper2.decryptString("")), (Consumer<AdvancementInfo>) this::onSelectionChanged, ElementKind.LOCKED));
 		}));
 		this.editButton = addWidget(new ButtonWidget(slotX(0), getSlotY(13) - 5, 90, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget5 -> {
-			this.Screens.setScreen(new CreateWorldScreen(this, ((JsonOptions)this.entry.levelRules.get(this.entry.minLevel)).clone(), this.entry.unitClass, this.entry.minLevel));
+			this.Screens.setScreen(new ProfileSettingsScreen(this, ((JsonOptions)this.entry.levelRules.get(this.entry.minLevel)).clone(), this.entry.unitClass, this.entry.minLevel));
 		}));
 		this.duplicateButton = addWidget(new ButtonWidget(slotX(1), getSlotY(13) - 5, 90, 20, new TranslatableComponent(DrawHelper2.decryptString("")), buttonWidget6 -> {
 			this.Screens.setScreen(new ServerSelectScreen(this, this.entry.clone(), this.entry.minLevel));
@@ -450,7 +450,7 @@ public final class ProfileEditScreen extends BaseScreen {
 			} else {
 				this.Screens.setScreen(this);
 			}
-		}, MessageType.WARNING, title, message, true));
+		}, ConfirmType.WARNING, title, message, true));
 	}
 
 	private void drawErrorSlot(PoseStack poseStack, int i, int i0, int i1, int i2) {
@@ -475,6 +475,6 @@ public final class ProfileEditScreen extends BaseScreen {
 			} else {
 				this.Screens.setScreen(this);
 			}
-		}, MessageType.WARNING, title, message, true));
+		}, ConfirmType.WARNING, title, message, true));
 	}
 }

@@ -4,40 +4,40 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-public final class ProgressListenerWrapper implements ProgressListener
+public final class ProgressListenerWrapper implements ContainerListener2
 {
   private final ExecutorBridge executor;
-  private final ProgressListener delegate;
+  private final ContainerListener2 delegate;
   
-  private ProgressListenerWrapper(ProgressListener delegate, Executor executor) {
+  private ProgressListenerWrapper(ContainerListener2 delegate, Executor executor) {
     super();
     this.delegate = delegate;
     this.executor = ExecutorBridge.of(executor, "progressListener");
   }
   
-  public static ProgressListenerWrapper wrap(ProgressListener listener, Executor executor) {
+  public static ProgressListenerWrapper wrap(ContainerListener2 listener, Executor executor) {
     ProgressListenerWrapper wrapper = new ProgressListenerWrapper(listener, executor);
-    wrapper.start();
+    wrapper.onIdle();
     return wrapper;
   }
   
   @Override
-  public void start() {
-    executor.submit((Runnable) delegate::start);
+  public void onIdle() {
+    executor.submit((Runnable) delegate::onIdle);
   }
   
   @Override
-  public void onChunkStatus(ColumnPos chunkPosition, @Nullable ChunkStatus status) {
-    executor.submit((Runnable) () -> delegate.onChunkStatus(chunkPosition, status));
+  public void onChunkStatusChange(ColumnPos chunkPosition, @Nullable ChunkStatus status) {
+    executor.submit((Runnable) () -> delegate.onChunkStatusChange(chunkPosition, status));
   }
   
   @Override
-  public void onChunk(ColumnPos chunk) {
-    executor.submit((Runnable) () -> delegate.onChunk(chunk));
+  public void onStart(ColumnPos chunk) {
+    executor.submit((Runnable) () -> delegate.onStart(chunk));
   }
   
   @Override
-  public void stop() {
-    executor.submit((Runnable) delegate::stop);
+  public void onFinish() {
+    executor.submit((Runnable) delegate::onFinish);
   }
 }

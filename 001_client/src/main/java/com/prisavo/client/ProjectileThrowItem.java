@@ -12,7 +12,7 @@ public final class ProjectileThrowItem extends Item {
         if (!level.isClientSide) {
             SummonerMob thrownEgg = new SummonerMob(level, player);
             thrownEgg.setItem(itemStack);
-            thrownEgg.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 1.5F, 1.0F);
+            thrownEgg.shoot(player, player.getXRot(), player.getYRot(), 0.0F, 1.5F, 1.0F);
             level.addEntity(thrownEgg);
         }
         player.addStat(Stat.ITEM_USED.get(this));

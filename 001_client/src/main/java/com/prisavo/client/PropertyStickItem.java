@@ -50,7 +50,7 @@ public final class PropertyStickItem extends Item {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private boolean applyProperty(Player player, BlockState state, Level8 world, BlockPos pos, boolean setValue, ItemStack stack){
+	private boolean applyProperty(Player player, BlockState state, Level world, BlockPos pos, boolean setValue, ItemStack stack){
 		// Does nothing and reports failure unless player.isIdleWithoutFood() holds.
 		if (!player.isIdleWithoutFood()) {
 			return false;
@@ -108,6 +108,6 @@ public final class PropertyStickItem extends Item {
 	}
 	
 	private static void sendMessage(Player player, TextNode message) {
-		((ServerSidePlayer)player).sendChatMessage(message, PacketContext.GAME_INFO, Util.NIL_UUID);
+		((ServerSidePlayer)player).sendChatMessage(message, ChatMessageType.GAME_INFO, Util.NIL_UUID);
 	}
 }

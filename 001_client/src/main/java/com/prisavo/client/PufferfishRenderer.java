@@ -80,7 +80,7 @@ public final class PufferfishRenderer extends AbstractTetherRenderer {
 		// Stored every frame so the next frame compares against the state just drawn.
 		this.size = size;
 		// Grows with the puff state: 0 gives 0.1, 1 gives 0.2, 2 gives 0.3.
-		this.totalDistance = 0.1F + 0.1F * size;
+		this.shadowRadius = 0.1F + 0.1F * size;
 		super.renderTether(puffer, entityYaw, partialTics, poseStack, buffers, packedLight);
 	}
 }

@@ -30,7 +30,7 @@ public final class PunchTreeTutorial implements ClientEventListener {
         ++tickCount;
         // Outside survival, each tick ends the tutorial.
         if (!tutorialManager.isSurvival()) {
-            tutorialManager.setMode(TutorialStep.NONE);
+            tutorialManager.setMode(InputMode.NONE);
             return;
         }
         // Logs or a nearby tree are checked only on the first tick. Logs gained later are handled
@@ -38,12 +38,12 @@ public final class PunchTreeTutorial implements ClientEventListener {
         if (tickCount == 1) {
             ClientPlayer localPlayer = tutorialManager.getMinecraft().player;
             if (localPlayer != null) {
-                if (localPlayer.getInventory().containsAny(ItemTagList.LOGS)) {
-                    tutorialManager.setMode(TutorialStep.CRAFT_PLANKS);
+                if (localPlayer.getInventory().containsAny(ItemTags.LOGS)) {
+                    tutorialManager.setMode(InputMode.CRAFT_PLANKS);
                     return;
                 }
                 if (FindTreeTutorial.hasTreeNearby(localPlayer)) {
-                    tutorialManager.setMode(TutorialStep.CRAFT_PLANKS);
+                    tutorialManager.setMode(InputMode.CRAFT_PLANKS);
                     return;
                 }
             }
@@ -71,7 +71,7 @@ public final class PunchTreeTutorial implements ClientEventListener {
                 toast.updateProgress(f);
             }
             if (f >= 1.0f) {
-                tutorialManager.setMode(TutorialStep.OPEN_INVENTORY);
+                tutorialManager.setMode(InputMode.OPEN_INVENTORY);
             }
         } else if (toast != null) {
             toast.updateProgress(0.0f);
@@ -82,8 +82,8 @@ public final class PunchTreeTutorial implements ClientEventListener {
 
     @Override
     public void onItemUse(ItemStack itemStack) {
-        if (itemStack.isInTag(ItemTagList.LOGS)) {
-            tutorialManager.setMode(TutorialStep.CRAFT_PLANKS);
+        if (itemStack.isInTag(ItemTags.LOGS)) {
+            tutorialManager.setMode(InputMode.CRAFT_PLANKS);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class PushOnlyBehavior extends FacingBlockBase
         return (BlockState)this.defaultBlockState().withProperty(facingProperty, context.getSideFacing().getOpposite());
     }
 
-    public PushOnlyBehavior(BlockBehaviour properties) 
+    public PushOnlyBehavior(BehaviorBuilder properties) 
     {
         super(properties);
     }
@@ -22,7 +22,7 @@ public final class PushOnlyBehavior extends FacingBlockBase
     }
 
     @Override
-    public void registerProperties(StateBuilder builder) 
+    public void createBlockStateDefinition(StateBuilder builder) 
     {
         builder.add(facingProperty);
     }

@@ -26,7 +26,7 @@ public final class QuadBuilder {
 	/**
 	 * The two quads are made in argument order, and context receives them in that order.
 	 */
-	private static BakedQuad[] makePairQuads(CompassDirection dir0, int slot0, CompassDirection dir1, int slot1, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makePairQuads(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		BakedQuad quad0 = makeQuad(sprites[slot0], dir0, rotations, template, context);
 		BakedQuad quad1 = makeQuad(sprites[slot1], dir1, rotations, template, context);
 
@@ -34,14 +34,14 @@ public final class QuadBuilder {
 	}
 
 	private static BakedQuad[] makeVerticalQuads(int topSlot, int bottomSlot, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
-		return makePairQuads(CompassDirection.UP, topSlot, CompassDirection.DOWN, bottomSlot, sprites, rotations, template, context);
+		return makePairQuads(EightWayDirection.UP, topSlot, EightWayDirection.DOWN, bottomSlot, sprites, rotations, template, context);
 	}
 
 	private static BakedQuad[] makeHorizontalQuads(int leftSlot, int rightSlot, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
-		return makePairQuads(CompassDirection.LEFT, leftSlot, CompassDirection.RIGHT, rightSlot, sprites, rotations, template, context);
+		return makePairQuads(EightWayDirection.LEFT, leftSlot, EightWayDirection.RIGHT, rightSlot, sprites, rotations, template, context);
 	}
 
-	private static BakedQuad[] makeTriangleQuads(CompassDirection dir0, int slot0, CompassDirection dir1, int slot1, CompassDirection dir2, int slot2, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeTriangleQuads(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, EightWayDirection dir2, int slot2, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		BakedQuad quad0 = makeQuad(sprites[slot0], dir0, rotations, template, context);
 		BakedQuad quad1 = makeQuad(sprites[slot1], dir1, rotations, template, context);
 		BakedQuad quad2 = makeQuad(sprites[slot2], dir2, rotations, template, context);
@@ -49,7 +49,7 @@ public final class QuadBuilder {
 		return context.threeArgs(quad0, quad1, quad2);
 	}
 
-	private static BakedQuad[] makeQuadCorners(CompassDirection dir0, int slot0, CompassDirection dir1, int slot1, CompassDirection dir2, int slot2, CompassDirection dir3, int slot3, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad[] makeQuadCorners(EightWayDirection dir0, int slot0, EightWayDirection dir1, int slot1, EightWayDirection dir2, int slot2, EightWayDirection dir3, int slot3, ExtraPoint[] sprites, int rotations, BakedQuad template, CompileContext context) {
 		BakedQuad quad0 = makeQuad(sprites[slot0], dir0, rotations, template, context);
 		BakedQuad quad1 = makeQuad(sprites[slot1], dir1, rotations, template, context);
 		BakedQuad quad2 = makeQuad(sprites[slot2], dir2, rotations, template, context);
@@ -64,25 +64,25 @@ public final class QuadBuilder {
 		// becomes an UP/DOWN pair rather than a single quad.
 		if (upLeft == upRight) {
 			if (downLeft == downRight) {
-				return makePairQuads(CompassDirection.UP, upLeft, CompassDirection.DOWN, downLeft, sprites, rotations, template, context);
+				return makePairQuads(EightWayDirection.UP, upLeft, EightWayDirection.DOWN, downLeft, sprites, rotations, template, context);
 			}
-			return makeTriangleQuads(CompassDirection.UP, upLeft, CompassDirection.DOWN_LEFT, downLeft, CompassDirection.DOWN_RIGHT, downRight, sprites, rotations, template, context);
+			return makeTriangleQuads(EightWayDirection.UP, upLeft, EightWayDirection.DOWN_LEFT, downLeft, EightWayDirection.DOWN_RIGHT, downRight, sprites, rotations, template, context);
 		}
 		if (downLeft == downRight) {
-			return makeTriangleQuads(CompassDirection.UP_LEFT, upLeft, CompassDirection.UP_RIGHT, upRight, CompassDirection.DOWN, downLeft, sprites, rotations, template, context);
+			return makeTriangleQuads(EightWayDirection.UP_LEFT, upLeft, EightWayDirection.UP_RIGHT, upRight, EightWayDirection.DOWN, downLeft, sprites, rotations, template, context);
 		}
 		// Vertical merges are tried only after neither horizontal pair matched, so a face with
 		// both kinds of match is split into top and bottom.
 		if (upLeft == downLeft) {
 			if (upRight == downRight) {
-				return makePairQuads(CompassDirection.LEFT, upLeft, CompassDirection.RIGHT, upRight, sprites, rotations, template, context);
+				return makePairQuads(EightWayDirection.LEFT, upLeft, EightWayDirection.RIGHT, upRight, sprites, rotations, template, context);
 			}
-			return makeTriangleQuads(CompassDirection.LEFT, upLeft, CompassDirection.UP_RIGHT, upRight, CompassDirection.DOWN_RIGHT, downRight, sprites, rotations, template, context);
+			return makeTriangleQuads(EightWayDirection.LEFT, upLeft, EightWayDirection.UP_RIGHT, upRight, EightWayDirection.DOWN_RIGHT, downRight, sprites, rotations, template, context);
 		}
 		if (upRight == downRight) {
-			return makeTriangleQuads(CompassDirection.UP_LEFT, upLeft, CompassDirection.DOWN_LEFT, downLeft, CompassDirection.RIGHT, upRight, sprites, rotations, template, context);
+			return makeTriangleQuads(EightWayDirection.UP_LEFT, upLeft, EightWayDirection.DOWN_LEFT, downLeft, EightWayDirection.RIGHT, upRight, sprites, rotations, template, context);
 		}
-		return makeQuadCorners(CompassDirection.UP_LEFT, upLeft, CompassDirection.UP_RIGHT, upRight, CompassDirection.DOWN_LEFT, downLeft, CompassDirection.DOWN_RIGHT, downRight, sprites, rotations, template, context);
+		return makeQuadCorners(EightWayDirection.UP_LEFT, upLeft, EightWayDirection.UP_RIGHT, upRight, EightWayDirection.DOWN_LEFT, downLeft, EightWayDirection.DOWN_RIGHT, downRight, sprites, rotations, template, context);
 	}
 
 
@@ -334,7 +334,7 @@ public final class QuadBuilder {
 	 * Bounds are in local units of 0..16. Halves span 8 on one axis, and corners span 8 on both.
 	 * Any other direction returns the template unchanged.
 	 */
-	private static BakedQuad makeQuad(ExtraPoint sprite, CompassDirection direction, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad makeQuad(ExtraPoint sprite, EightWayDirection direction, int rotations, BakedQuad template, CompileContext context) {
 		switch (direction) {
 			case UP:
 				return getCachedQuad(sprite, direction, 0, 0, 16, 8, rotations, template, context);
@@ -362,7 +362,7 @@ public final class QuadBuilder {
 	 * is not part of the key, so the first rotations seen for a given template and direction is
 	 * the one stored.
 	 */
-	private static BakedQuad getCachedQuad(ExtraPoint sprite, CompassDirection face, int uMin, int vMin, int uMax, int vMax, int rotations, BakedQuad template, CompileContext context) {
+	private static BakedQuad getCachedQuad(ExtraPoint sprite, EightWayDirection face, int uMin, int vMin, int uMax, int vMax, int rotations, BakedQuad template, CompileContext context) {
 		Map<BakedQuad, BakedQuad>[][] cache;
 		// Without a cache, or if the sprite index is outside it, the unadjusted template is
 		// returned.
@@ -376,7 +376,7 @@ public final class QuadBuilder {
 			Map<BakedQuad, BakedQuad>[] spriteMap = cache[index];
 			if (spriteMap == null) {
 				// Per-sprite arrays and per-direction maps are created only when first needed.
-				spriteMap = new Map[CompassDirection.values().length];
+				spriteMap = new Map[EightWayDirection.values().length];
 				cache[index] = spriteMap;
 			}
 

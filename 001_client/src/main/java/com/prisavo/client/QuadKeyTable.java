@@ -24,7 +24,7 @@ public final class QuadKeyTable extends StateDefinition2
             this.sourceB.getPossibleValues().forEach((ColorVariant2) -> {
                 this.sourceC.getPossibleValues().forEach((ColorVariant3) -> {
                     this.sourceD.getPossibleValues().forEach((ColorVariant4) -> {
-                        this.addEntries(ColorVariant, ColorVariant2, ColorVariant3, ColorVariant4, (List<ModelVariant>) mapper.apply(ColorVariant, ColorVariant2, ColorVariant3, ColorVariant4));
+                        this.addEntries((Comparable) ColorVariant, (Comparable) ColorVariant2, (Comparable) ColorVariant3, (Comparable) ColorVariant4, (List<ModelVariant>) mapper.apply(ColorVariant, ColorVariant2, ColorVariant3, ColorVariant4));
                     });
                 });
             });
@@ -63,7 +63,7 @@ public final class QuadKeyTable extends StateDefinition2
             this.sourceB.getPossibleValues().forEach((ColorVariant2) -> {
                 this.sourceC.getPossibleValues().forEach((ColorVariant3) -> {
                     this.sourceD.getPossibleValues().forEach((ColorVariant4) -> {
-                        this.addSingle(ColorVariant, ColorVariant2, ColorVariant3, ColorVariant4, (ModelVariant) mapper.apply(ColorVariant, ColorVariant2, ColorVariant3, ColorVariant4));
+                        this.addSingle((Comparable) ColorVariant, (Comparable) ColorVariant2, (Comparable) ColorVariant3, (Comparable) ColorVariant4, (ModelVariant) mapper.apply(ColorVariant, ColorVariant2, ColorVariant3, ColorVariant4));
                     });
                 });
             });

@@ -35,7 +35,7 @@ public final class QualityOptionsScreen extends ListScreen
 	}
 
 	@Override
-	public void draw(MatrixStack matrices, int mouseX, int mouseY, float partialTicks)
+	public void draw(PoseStack matrices, int mouseX, int mouseY, float partialTicks)
 	{
 		renderBackground(matrices);
 		drawCenteredComponent(matrices, this.font, this.title, this.width / 2, 15, 16777215);

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Optional;
+import java.util.function.Consumer;
 
 /**
  * Goal that lets a villager with a potential job site pass that site to the first nearby villager
@@ -41,8 +42,8 @@ public final class RadialSpreadRule extends CooldownGoal {
       // If the position no longer holds a point of interest, nothing is changed.
       if ((optional = level.getPoiManager().getPoiType(pos)).isPresent()) {
          CombatHelper.findNearbyEntities(villager, (candidate) -> {
-            return isCandidate(optional.get(), candidate, pos);
-         }).findFirst().ifPresent((nearby) -> {
+            return isCandidate(optional.get(), (VillagerEntity) candidate, pos);
+         }).findFirst().ifPresent((Consumer<VillagerEntity>) (nearby) -> {
             // Only the first accepted neighbour is used; the flag records whether it already holds
             // a job site.
             this.convertEntity(level, villager, nearby, pos, nearby.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).isPresent());

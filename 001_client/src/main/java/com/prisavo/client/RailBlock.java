@@ -13,7 +13,7 @@ public abstract class RailBlock extends CustomBlock implements TrapdoorBehavior 
     public static final VoxelShape FULL_SHAPE = box(0.0, 0.0, 0.0, 16.0, 8.0, 16.0);
     private final boolean wired;
 
-    public RailBlock(final boolean wired, final BlockBehaviour properties) {
+    public RailBlock(final boolean wired, final BehaviorBuilder properties) {
         super(properties);
         this.wired = wired;
     }

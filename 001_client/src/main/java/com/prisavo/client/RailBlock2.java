@@ -12,7 +12,7 @@ public final class RailBlock2  extends RailBlock{
         return this.shape;
     }
 
-    public RailBlock2(BlockBehaviour settings) {
+    public RailBlock2(BehaviorBuilder settings) {
         super(false, settings);
         this.setDefaultState(((BlockState)((BlockState)((BlockState)this.stateDefinition.getDefaultState()).withProperty(this.shape, RailShape.NORTH_SOUTH)).withProperty(RailBlock.POWERED, false)));
     }

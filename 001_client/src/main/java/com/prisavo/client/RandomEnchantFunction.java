@@ -76,7 +76,7 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
     public static Factory2 create() {
         return ofFunction((conditions) -> {
             // The empty list sends every call down the discoverable-enchantment path.
-            return new RandomEnchantFunction(conditions, ImmutableList.of());
+            return new RandomEnchantFunction((Condition[]) conditions, ImmutableList.of());
         });
     }
 }

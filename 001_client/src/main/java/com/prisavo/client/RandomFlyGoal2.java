@@ -17,7 +17,7 @@ public final class RandomFlyGoal2 extends Goal {
     }
     
     @Override
-    public boolean canUseAfterCooldown() {
+    public boolean canUse() {
         MovementController moveControl;
         // With no target set, a new wander target may be chosen right away.
         if (!(moveControl = this.mob.getRootMoveControl()).isMoving()) {
@@ -36,8 +36,8 @@ public final class RandomFlyGoal2 extends Goal {
     }
 
     @Override
-    public boolean canActivate() {
-        // This goal never activates through this path.
+    public boolean canContinueToUse() {
+        // The goal never continues: each new target goes through canUse again.
         return false;
     }
 

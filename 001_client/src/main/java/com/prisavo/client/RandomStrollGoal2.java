@@ -74,7 +74,7 @@ public class RandomStrollGoal2 extends Goal {
     }
 
     @Override
-    public boolean canContinueUsing() {
+    public boolean canContinueToUse() {
         // Keeps going until navigation finishes or the mob becomes a passenger.
         return !this.mob.getRootNavigation().isDone() && !this.mob.isPassenger();
     }
@@ -105,7 +105,7 @@ public class RandomStrollGoal2 extends Goal {
     }
 
     @Override
-    public void startMoving() {
+    public void start() {
         this.mob.getRootNavigation()
                 .moveTo(this.targetX,
                         this.targetY,

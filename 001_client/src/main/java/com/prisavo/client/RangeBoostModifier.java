@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class RangeBoostModifier extends MeleeAttackGoal {
     @Override
     public double getAttackReachSqr(LivingEntity entity) {
-        return  4.0f + entity.getReach();
+        return  4.0f + entity.getBbWidth();
     }
 
     public RangeBoostModifier(KillerRabbitEntity entity) {

@@ -61,7 +61,7 @@ public final class RangedAttackGoal extends Goal
         {
             return false;
         }
-        if(this.mob.getDistanceToEntity(this.target) > this.attackRadius * this.attackRadius)
+        if(this.mob.distanceToSqr(this.target) > this.attackRadius * this.attackRadius)
         {
             return false;
         }

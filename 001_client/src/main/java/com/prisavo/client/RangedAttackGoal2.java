@@ -27,7 +27,7 @@ extends Goal {
         } else {
             ++this.unseenTicks;
         }
-        double distanceSq = this.owner.distanceSqTo(livingEntity);
+        double distanceSq = this.owner.distanceToSqr(livingEntity);
         if (distanceSq < 4.0) {
             if (!canSeeTarget) {
                 return;

@@ -26,7 +26,7 @@ public final class RateLimitedSender {
 		});
 		// A message with no free permit is dropped, not queued.
 		if (handle.limiter.tryAcquire(1)) {
-			Align.instance.send(v);
+			Align.NARRATOR.say(v);
 		}
 	}
 }

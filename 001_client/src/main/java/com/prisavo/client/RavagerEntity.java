@@ -44,7 +44,7 @@ public final class RavagerEntity extends AbstractTileBlock {
       );
    }
 
-   public RavagerEntity(BlockBehaviour properties) {
+   public RavagerEntity(BehaviorBuilder properties) {
       super(properties);
    }
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Block with a delay setting stored in power, a lock flag in powered, and the inherited POWERED
- * and FACING properties.
+ * and facingProperty properties.
  */
 public final class ReactiveBlock extends AbstractRedstoneWire
 {
@@ -14,10 +14,10 @@ public final class ReactiveBlock extends AbstractRedstoneWire
 	public static final IntegerProperty power = BlockStateProperties.DELAY;
 	public static final BooleanProperty powered = BlockStateProperties.LOCKED;
 
-	public ReactiveBlock(final BlockBehaviour properties)
+	public ReactiveBlock(final BehaviorBuilder properties)
 	{
 		super(properties);
-		setDefaultState(stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(power, 1).withProperty(powered, false).withProperty(POWERED, false));
+		setDefaultState(stateDefinition.any().withProperty(facingProperty, Direction3.NORTH).withProperty(power, 1).withProperty(powered, false).withProperty(POWERED, false));
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class ReactiveBlock extends AbstractRedstoneWire
 	@Override
 	public void createBlockStateDefinition(StateBuilder builder)
 	{
-		builder.add(FACING, power, powered, POWERED);
+		builder.add(facingProperty, power, powered, POWERED);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public final class ReactiveBlock extends AbstractRedstoneWire
 	public BlockState updateShape(BlockState state, Direction3 blockSide, BlockState neighbor, WorldAccessor2 world, BlockPos pos, BlockPos neighborPos)
 	{
 		// Outside peaceful, a change from a side re-evaluates the lock and skips the base update.
-		if(!world.isPeaceful() && blockSide.getAxis() != state.getValue(FACING).getAxis())
+		if(!world.isPeaceful() && blockSide.getAxis() != state.getValue(facingProperty).getAxis())
 		{
 			boolean disabled = isPowerDisabled(world, pos, state);
 			state = state.withProperty(ReactiveBlock.powered, disabled);
@@ -73,7 +73,7 @@ public final class ReactiveBlock extends AbstractRedstoneWire
 	{
 		if(stateIn.getValue(POWERED))
 		{
-			Direction3 direction = stateIn.getValue(FACING);
+			Direction3 direction = stateIn.getValue(facingProperty);
 
 			// Jitters each coordinate by up to ±0.1 around the block centre.
 			double d0 = (double)pos.getX() + 0.5D + (rand.nextDouble() - 0.5D) * 0.2D;

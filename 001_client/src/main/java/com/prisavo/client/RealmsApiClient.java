@@ -194,7 +194,7 @@ public final class RealmsApiClient
     {
         request.setHeader(Text.decode(""), this.clientVersion);
         request.setHeader(AttributeInstance.decode(""), this.clientPlatform);
-        request.setHeader(Text.decode(""), ForbiddenChars.getGameVersion().getName());
+        request.setHeader(Text.decode(""), ForbiddenChars.getCurrentVersion().getName());
 
         try
         {

@@ -155,7 +155,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     }
 
     public void initToggleButton() {
-        toggleButton.initTextureValues(152, 41, 28, 18, RECIPE_BOOK_TEXTURE);
+        toggleButton.setLightData(152, 41, 28, 18, RECIPE_BOOK_TEXTURE);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
             selectedTab = tabs.get(0);
         }
 
-        selectedTab.setSelected(true);
+        selectedTab.setLightEnabled(true);
         this.updateFilteredRecipes(false);
         this.updateTabPositions();
     }
@@ -329,7 +329,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
                 return true;
             } else if (toggleButton.mouseClicked(mouseX, mouseY, button)) {
                 boolean flag = this.toggleCraftableFilter();
-                this.toggleButton.setSelected(flag);
+                this.toggleButton.setLightEnabled(flag);
                 this.sendRecipeBookState();
                 this.updateFilteredRecipes(false);
                 return true;
@@ -339,11 +339,11 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
                     if (flashingiconbutton.mouseClicked(mouseX, mouseY, button)) {
                         if (selectedTab != flashingiconbutton) {
                             if (selectedTab != null) {
-                                selectedTab.setSelected(false);
+                                selectedTab.setLightEnabled(false);
                             }
 
                             selectedTab = flashingiconbutton;
-                            selectedTab.setSelected(true);
+                            selectedTab.setLightEnabled(true);
                             // A new tab goes back to the first page. Clicking the current tab
                             // changes nothing.
                             this.updateFilteredRecipes(true);
@@ -445,10 +445,10 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         for(FlashingIconButton flashingiconbutton : tabs) {
             final RecipeBookCategory category = flashingiconbutton.getParentMenu();
             if (category == RecipeBookCategory.CRAFTING_SEARCH || category == RecipeBookCategory.FURNACE_SEARCH) {
-                flashingiconbutton.alwaysVisible = true;
-                flashingiconbutton.setPosition(k, l + 27 * j++);
+                flashingiconbutton.visible = true;
+                flashingiconbutton.setLightPosition(k, l + 27 * j++);
             } else if (flashingiconbutton.isHighlighted(recipeBook)) {
-                flashingiconbutton.setPosition(k, l + 27 * j++);
+                flashingiconbutton.setLightPosition(k, l + 27 * j++);
                 flashingiconbutton.flashIfMatching(minecraft);
             }
         }
@@ -513,7 +513,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     }
 
     private TextNode getToggleText() {
-        return toggleButton.isSelected() ? this.getToggleCraftableText() : TOGGLE_ALL_TEXT;
+        return toggleButton.isLightEnabled() ? this.getToggleCraftableText() : TOGGLE_ALL_TEXT;
     }
 
     @Override

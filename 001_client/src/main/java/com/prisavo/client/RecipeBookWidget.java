@@ -49,7 +49,7 @@ extends SizedContainer {
 	}
 
 	@Override
-	public void setSelected(@Nullable ListEntry e) {
+	public void setSelected(@Nullable CellShape e) {
 		setSelectedSlot((RecipeSlot) e);
 	}
 

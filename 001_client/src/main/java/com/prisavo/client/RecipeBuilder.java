@@ -80,7 +80,7 @@ public final class RecipeBuilder implements RecipeWriter {
 		// A null group is written as an empty string.
 		recipe.accept(new CookingRecipe(id, group == null ? "" : group, ingredient, result, experience, cookingTime,
 				advancement, new ResourceLocation(id.getNamespace(),
-						"recipes/" + result.getEquipmentSlot().getName() + "/" + id.getPath()),
+						"recipes/" + result.getEquipmentSlot().getDisplayName() + "/" + id.getPath()),
 				serializer));
 	}
 

@@ -40,7 +40,7 @@ public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
     }
 
     @Override
-    public void setSelected(@Nullable ListEntryBase listEntryBase) {
+    public void setSelected(@Nullable BiomeButton listEntryBase) {
         this.onEntrySelected((BiomeButton) listEntryBase);
     }
 }

@@ -15,7 +15,7 @@ public final class RecipeUnlockedTrigger extends TriggerRegistry {
 
     @Override
     public RecipeUnlockCriterion parseTrigger(JsonObject jsonObject, ConditionList playerPredicate, DeserializationContext conditionsParser) {
-        ResourceKey resourcelocation = new ResourceKey(JsonHelper.getString(jsonObject, "recipe"));
+        ResourceKey resourcelocation = new ResourceKey(JsonUtils.getString(jsonObject, "recipe"));
         return new RecipeUnlockCriterion(playerPredicate, resourcelocation);
     }
 

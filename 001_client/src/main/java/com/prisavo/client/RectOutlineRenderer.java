@@ -6,11 +6,11 @@ package com.prisavo.client;
  */
 public final class RectOutlineRenderer {
     public static int getOwnCount(AbstractButtonWidget buttonWidget) {
-        return SyncedSliderWidget.getOwnCount(buttonWidget);
+        return SyncedSliderWidget.widthOf(buttonWidget);
     }
 
     public static int getFalseCount(AbstractButtonWidget buttonWidget) {
-        return SyncedSliderWidget.getFalseCount(buttonWidget);
+        return SyncedSliderWidget.heightOf(buttonWidget);
     }
     /**
      * Draws every non-null rectangle as one quad in a single batch. Null entries are skipped, and
@@ -57,7 +57,7 @@ public final class RectOutlineRenderer {
             }
         }
         buffer.finishPrimitive();
-        VertexBufferCache.uploadOnRenderThread(buffer);
+        BufferUploader.uploadOnRenderThread(buffer);
         RenderStateManager.clearBuffers();
         RenderStateManager.disableClipPlanes();
     }

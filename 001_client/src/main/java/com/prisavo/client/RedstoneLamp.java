@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 public final class RedstoneLamp extends CustomBlock {
     public static final BooleanProperty LIT = ActivatorBlock.POWERED;
 
-    public RedstoneLamp(BlockBehaviour properties) {
+    public RedstoneLamp(BehaviorBuilder properties) {
         super(properties);
         this.setDefaultState(this.defaultBlockState().withProperty(LIT, false));
     }

@@ -25,7 +25,7 @@ public final class RedstoneWire extends BellBlock {
    public RedstoneWire(BehaviorBuilder pProperties) {
       super(pProperties);
       // The default state faces north, is unpowered and is attached to a wall.
-      setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(ATTACHMENT, AttachFace.WALL));
+      setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(attachFace, AttachFace.WALL));
    }
 
    @Override
@@ -76,14 +76,14 @@ public final class RedstoneWire extends BellBlock {
 
    @Override
    public void createBlockStateDefinition(StateBuilder pBuilder) {
-      pBuilder.add(ATTACHMENT, facingProperty, POWERED);
+      pBuilder.add(attachFace, facingProperty, POWERED);
    }
    
    @Override
    public VoxelShape getShape(BlockState pState, BestPathSearch pLevel, BlockPos pPos, PredicateHolder pContext) {
       // FLOOR picks a shape by facing axis and WALL by facing. Any other attachment uses the upper
       // boxes, at y 10 to 16.
-      switch ((AttachFace)pState.getValue(ATTACHMENT)) {
+      switch ((AttachFace)pState.getValue(attachFace)) {
       case FLOOR:
     	  switch (((Direction3)pState.getValue(facingProperty)).getAxis()) {
     	  case X:

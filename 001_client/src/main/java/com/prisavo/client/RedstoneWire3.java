@@ -106,7 +106,7 @@ public final class RedstoneWire3 extends CustomBlock {
     return true;
   }
 
-  public RedstoneWire3(BlockBehaviour behaviour) {
+  public RedstoneWire3(BehaviorBuilder behaviour) {
     super(behaviour);
     this.setDefaultState(((BlockState) this.stateDefinition.defaultBlockState()).withProperty(POWER, 0));
   }

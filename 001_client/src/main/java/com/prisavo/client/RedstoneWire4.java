@@ -535,7 +535,7 @@ public final class RedstoneWire4 extends CustomBlock {
         .withProperty(WEST_SIDE, ConnectionType.SIDE);
 
         // Only power-0 states are cached, to match the lookup in getShape.
-        for (BlockState state : this.getStateDefinition().getPossibleStates()) {
+        for (BlockState state : (Iterable<BlockState>) this.getStateDefinition().getPossibleStates()) {
             if (state.getValue(POWER) == 0) {
                 shapeCache.put(state, this.computeShape(state));
             }

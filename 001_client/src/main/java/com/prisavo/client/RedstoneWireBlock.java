@@ -11,10 +11,10 @@ public final class RedstoneWireBlock extends CustomBlock {
 
    @Override
    public void createBlockStateDefinition(final StateBuilder builder) {
-      builder.addProperty(POWER);
+      builder.add(POWER);
    }
 
-   public RedstoneWireBlock(final BlockBehaviour properties) {
+   public RedstoneWireBlock(final BehaviorBuilder properties) {
       super(properties);
       this.setDefaultState((BlockState)this.defaultBlockState().withProperty(POWER, false));
    }

@@ -162,7 +162,7 @@ public final class RedstoneWireBlock3 extends CustomBlock implements BucketPicku
         return (FluidState) this.shapesByAge.get(Math.min(intValue, 8));
     }
     
-    public RedstoneWireBlock3(final RedstoneWireBase base, final BlockBehaviour properties) {
+    public RedstoneWireBlock3(final RedstoneWireBase base, final BehaviorBuilder properties) {
         super(properties);
         this.wireState = base;
         this.shapesByAge = Lists.newArrayList();

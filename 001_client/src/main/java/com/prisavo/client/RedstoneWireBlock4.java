@@ -44,7 +44,7 @@ public final class RedstoneWireBlock4 extends CustomBlock {
 
     public static final float UNIT = 1.0F;
 
-    public RedstoneWireBlock4(BlockBehaviour properties) {
+    public RedstoneWireBlock4(BehaviorBuilder properties) {
         super(properties);
 
         this.setDefaultState(
@@ -448,7 +448,7 @@ public final class RedstoneWireBlock4 extends CustomBlock {
         EAST = ConnectingShapeBlock.EAST;
         SOUTH = ConnectingShapeBlock.SOUTH;
         WEST = ConnectingShapeBlock.WEST;
-        directionProperties = (Map)ConnectingShapeBlock.directionProperties.entrySet().stream().filter((entry) -> {
+        directionProperties = (Map)((Map<?, ?>) ConnectingShapeBlock.directionProperties).entrySet().stream().filter((entry) -> {
             return entry.getKey() != Direction3.DOWN;
         }).collect(Util.toMap());
         // Each slab is one unit thick against a face of the 16-unit cell. For example, the west

@@ -31,6 +31,10 @@ public final class ReflectorMethod implements Resolvable {
         return ClientEnv.invokeDouble(this, target);
     }
 
+    public Object call(Object... args) {
+        return ClientEnv.invokeObject(this, args);
+    }
+
     public boolean hasMethod() {
         if (this.resolved) {
             if (this.method != null) {

@@ -153,7 +153,7 @@ public final class RegionNode implements RegionCacheFactory {
 
     final BlockRenderType[] fillShapes(FluidState a, BlockRenderType[] a1) {
         if (RegionDispatcher.layersDisabled) return RegionDispatcher.EMPTY_LAYERS;
-        a1[0] = LayerTypes.fallbackCategory(a);
+        a1[0] = GameRuleCategories.fallbackCategory(a);
         return a1;
     }
 
@@ -319,7 +319,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     public void applyLightTypes(VertexBuilder a) {
-        a.begin(DrawMode.STANDARD, VertexLayout.STANDARD);
+        a.begin(Attachment.QUADS, VertexLayout.STANDARD);
     }
 
     public double getDistanceSq() {
@@ -349,7 +349,7 @@ public final class RegionNode implements RegionCacheFactory {
 
     final BlockRenderType[] collectTasks(BlockState a, BlockRenderType[] a1) {
         if (RegionDispatcher.stateLayersDisabled) return RegionDispatcher.EMPTY_LAYERS;
-        a1[0] = LayerTypes.getCategory(a);
+        a1[0] = GameRuleCategories.getCategory(a);
         return a1;
     }
 

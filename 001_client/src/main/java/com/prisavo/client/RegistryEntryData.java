@@ -32,7 +32,7 @@ public final class RegistryEntryData implements Listenable {
         this.third = buf.readResourceLocation();
         this.name = buf.readString();
         // An unrecognised alignment name falls back to ALIGNED instead of failing the read.
-        this.alignment = JointType.byName(buf.readString()).orElse(JointType.ALIGNED);
+        this.alignment = (JointType) JointType.byName(buf.readString()).orElse(JointType.ALIGNED);
     }
 
     public void acceptVisitor(MessageVisitor visitor) {

@@ -251,8 +251,8 @@ public final class RenderBuffers implements AutoCloseable  {
     }
 
     public RenderBuffers() {
-        RenderStateManager.queryStateAsync(value -> vertexArrayId = value);
-        RenderStateManager.queryMatrix(i -> indexBufferId = i);
-        RenderStateManager.queryStateAsync(value -> vaoId = value);
+        RenderStateManager.queryStateAsync(value -> vertexArrayId = (Integer) value);
+        RenderStateManager.queryMatrix(i -> indexBufferId = (Integer) i);
+        RenderStateManager.queryStateAsync(value -> vaoId = (Integer) value);
     }
 }

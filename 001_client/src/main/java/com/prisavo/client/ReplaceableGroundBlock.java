@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ReplaceableGroundBlock extends BaseFireBlock {
-    public ReplaceableGroundBlock(BlockBehaviour properties) {
+    public ReplaceableGroundBlock(BehaviorBuilder properties) {
         super(properties, 2.0F);
     }
 

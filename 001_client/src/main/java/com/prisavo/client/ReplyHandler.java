@@ -8,7 +8,7 @@ public final class ReplyHandler implements StateListener {
     private final ProgressTracker2 test;
 
     @Override
-    public void onStart(GameTestInfo info) {
+    public void onStructureSpawned(GameTestInfo info) {
 
     }
 

@@ -23,9 +23,9 @@ public final class ResultCache {
     public void rebuild() {
         // Cleared first so states from blocks no longer registered keep no stale rule.
         this.entries.clear();
-        for (CustomBlock block : Registries.BLOCKS) {
+        for (CustomBlock block : (Iterable<CustomBlock>) Registries.BLOCKS) {
             block.getStateDefinition().getPossibleStates().forEach(state -> {
-                VariantIdentifier keys = keyOf(state);
+                VariantIdentifier keys = keyOf((BlockState) state);
                 this.entries.put(state, this.owner.getEntry(keys));
             });
         }

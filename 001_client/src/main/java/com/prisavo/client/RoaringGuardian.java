@@ -190,7 +190,7 @@ public final class RoaringGuardian extends AbstractRaider {
 		if (this.isAlive()) {
 			// Only entities within 4 blocks of the bounding box are affected. Illagers are pushed
 			// but take no damage.
-			for (final LivingEntity livingentity : level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().grow(4.0D), RoaringGuardian.TARGET_PREDICATE)) {
+			for (final LivingEntity livingentity : (Iterable<LivingEntity>) level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().grow(4.0D), RoaringGuardian.TARGET_PREDICATE)) {
 				if (!(livingentity instanceof AbstractIllager)) {
 					livingentity.hurt(DamageSource.mobAttackNoCooldown(this), 6.0F);
 				}

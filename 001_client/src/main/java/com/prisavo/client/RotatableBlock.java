@@ -8,7 +8,7 @@ public final class RotatableBlock extends CustomBlock implements BlockEntityProv
 {
 	public static final EnumProperty ORIENTATION = BlockStateProperties.ORIENTATION;
 
-	public RotatableBlock(final BlockBehaviour properties)
+	public RotatableBlock(final BehaviorBuilder properties)
 	{
 		super(properties);
 		this.setDefaultState(this.stateDefinition.getBaseState().withProperty(ORIENTATION, FrontAndTop.NORTH_UP));

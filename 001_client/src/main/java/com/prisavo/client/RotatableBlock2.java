@@ -60,10 +60,10 @@ public final class RotatableBlock2 extends TileEntityBlock {
         return shape;
     }
 
-    public RotatableBlock2(DyeColor pColor, BlockBehaviour pProperties) {
+    public RotatableBlock2(DyeColor pColor, BehaviorBuilder pProperties) {
         super(pColor, pProperties);
         // Rotation starts at 0. The instance is registered only after its default state is set.
-        this.setDefaultState((BlockState)((BlockState)this.stateContainer.getBaseState()).withProperty(rotation, 0));
+        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.getBaseState()).withProperty(rotation, 0));
         instances.put(pColor, this);
     }
 }

@@ -7,7 +7,7 @@ public final class RotatableChestStructure
     private static SettingsBuilder createPieceBuilder(Rotation3 rotation, ResourceLocation typeId) {
         // The origin comes from PIECE_SIZES for this type id. There is no mirroring, and structure
         // blocks are ignored.
-        return new SettingsBuilder().setType(rotation).setMode(Mirror.NONE).setOrigin((BlockPos)IglooPieces.PIECE_SIZES.get(typeId)).addLayer(IgnoreProcessor.STRUCTURE_BLOCK);
+        return new SettingsBuilder().setType(rotation).setMode(Mirror.NONE).setOrigin((BlockPos)IglooPieces.PIECE_SIZES.get(typeId)).addLayer(ListedBlockIgnoreProcessor.IGNORE_STRUCTURE_BLOCKS);
     }
 
     private static BlockPos positionPiece(ResourceLocation pieceId, BlockPos origin, int height) {

@@ -5,16 +5,16 @@ public final class RotationSwitchMap3 {
      * Each array maps an enum ordinal to a case number. An ordinal not assigned below stays 0.
      */
     public static final int[] $SwitchMap$com$prisavo$client$Rotation3;
-    public static final int[] $SwitchMap$com$prisavo$client$Mirror3 = new int[Mirror3.values().length];
+    public static final int[] $SwitchMap$com$prisavo$client$Mirror3 = new int[Mirror.values().length];
 
     static {
         // Each entry is guarded on its own, so a missing enum constant only leaves its slot 0 and
         // class setup does not fail.
         try {
-            $SwitchMap$com$prisavo$client$Mirror3[Mirror3.LEFT_RIGHT.ordinal()] = 1;
+            $SwitchMap$com$prisavo$client$Mirror3[Mirror.LEFT_RIGHT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prisavo$client$Mirror3[Mirror3.FRONT_BACK.ordinal()] = 2;
+            $SwitchMap$com$prisavo$client$Mirror3[Mirror.FRONT_BACK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$prisavo$client$Rotation3 = new int[Rotation3.values().length];
         try {

@@ -40,7 +40,7 @@ public final class ScaledCondition implements Bound {
     }
 
     @Override
-    public Set<TestingItems> getDependencies() {
+    public Set getDependencies() {
         return this.source.keySet();
     }
 

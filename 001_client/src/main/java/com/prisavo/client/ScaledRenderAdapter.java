@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Dispense behaviour that launches the stack as a ThrownItem.
+ * Dispense behaviour that launches the stack as a ThrownExperienceBottle.
  */
 public final class ScaledRenderAdapter extends AbstractProjectileDispenseBehavior {
    public final ItemModifierWrapper inner;
@@ -12,7 +12,7 @@ public final class ScaledRenderAdapter extends AbstractProjectileDispenseBehavio
 
    @Override
    public AbstractProjectile createProjectile(Level a, PositionProvider a1, ItemStack a2) {
-      return Util.make(new ThrownItem(a, a1.getZ(), a1.getX(), a1.getY()), (p) -> {
+      return Util.make(new ThrownExperienceBottle(a, a1.getZ(), a1.getX(), a1.getY()), (p) -> {
          p.setItem(a2);
       });
    }

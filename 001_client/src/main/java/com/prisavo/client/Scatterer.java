@@ -36,7 +36,7 @@ public final class Scatterer {
     /**
      * Both minimums are inclusive.
      */
-    public boolean fitsWithin(final ScatterLimits limits) {
+    public boolean fitsWithin(final RuinConfig limits) {
         return radius >= limits.minRadius && falloff >= limits.minFalloff;
     }
 

@@ -8,9 +8,9 @@ public final class ScoredTargetSerializer implements JsonAdapter {
 
    @Override
    public ScaledCondition deserialize(JsonObject json, JsonDeserializationContext context) {
-      String key = JsonHelper.getString(json, "score");
-      float scale = JsonHelper.getFloatOrDefault(json, "scale", 1.0F);
-      NameLookup target = (NameLookup) JsonHelper.getObject(json, "target", context, NameLookup.class);
+      String key = JsonUtils.getString(json, "score");
+      float scale = JsonUtils.getFloatOrDefault(json, "scale", 1.0F);
+      NameLookup target = (NameLookup) JsonUtils.getAsObject(json, "target", context, NameLookup.class);
       return new ScaledCondition(target, key, scale);
    }
 

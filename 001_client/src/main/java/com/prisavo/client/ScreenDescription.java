@@ -5,13 +5,13 @@ public final class ScreenDescription extends ConfigOption {
     @Override
     public String getComment() {
         // Looks up "screen.<name>.comment" and yields null when no translation exists.
-        return LocaleSet.translateOrDefault("screen." + this.getName() + ".comment", (String)null);
+        return LangLoader.translateOrDefault("screen." + this.getName() + ".comment", (String)null);
     }
 
     @Override
     public String getDisplayName() {
         // Falls back to the raw name when no translation exists.
-        return LocaleSet.translateOrDefault("screen." + this.getName(), this.getName());
+        return LangLoader.translateOrDefault("screen." + this.getName(), this.getName());
     }
 
     public ScreenDescription(String displayName) {

@@ -74,7 +74,7 @@ public final class SectionGrid {
 			final SectionCache[] caches = (SectionCache[])cache.get( keys.next() );
 			for ( int i = 0; i < caches.length; i++ ) {
 				if ( caches[i] != null ) {
-					caches[i].release();
+					caches[i].close();
 				}
 				caches[i] = null;
 			}

@@ -203,7 +203,7 @@ public final class SedimentFeature extends StructurePiece {
     }
 
     @Override
-    public boolean postProcess(GenerationLevel level, FeatureLookup lookup, ChunkGenerator generator, Random rand, BoundingBox2 bounds, ColumnPos pos, BlockPos origin) {
+    public boolean postProcessChunk(StreamSource level, FeatureLookup lookup, ChunkGenerator generator, Random rand, BoundingBox2 bounds, ColumnPos pos, BlockPos origin) {
         // The piece is processed only in the chunk whose bounds hold its centre. Bounds are then
         // widened so the whole template is placed in one pass. Skipped chunks report success.
         BoundingBox2 minecraftBoundingBox = this.template.getSettingsBoundingBox(this.settings, this.origin);
@@ -273,7 +273,7 @@ public final class SedimentFeature extends StructurePiece {
                 .addLayer(proc)
                 .addLayer(new RuleProcessor(replace))
                 .addLayer(new MossyProcessor(config.mossChance))
-                .addLayer(new PredicateRule(BlockStateProperties2.CANNOT_REPLACE.getSerializedName()))
+                .addLayer(new PredicateRule(BlockStateProperties2.CANNOT_REPLACE.getSpecialRenderer()))
                 .addLayer(new NoOpProcessor());
         if (config.addConverter) {
             settings.addLayer(BlockStateConverter.INSTANCE);

@@ -14,6 +14,7 @@ public final class SensorType {
     public static final SensorType HOGLIN_SPECIFIC_SENSOR = new SensorType(ModifierSorter::new);
     public static final SensorType PIGLIN_BRUTE_SPECIFIC_SENSOR = new SensorType(ArgumentCollector::new);
     public static final SensorType SECONDARY_POIS = new SensorType(ScanAreaBehavior::new);
+    public static final SensorType GOLEM_DETECTED = new SensorType(StatusEffectHandler::new);
 
     private final Supplier<? extends TimedSearcher> factory;
 

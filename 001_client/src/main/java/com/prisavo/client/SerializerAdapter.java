@@ -7,7 +7,7 @@ import com.google.gson.JsonSerializationContext;
 
 public final class SerializerAdapter implements JsonCodec {
    public JsonElement serializeValue(BlockEntitySources sources, JsonSerializationContext context) {
-      return new JsonPrimitive(sources.delegate.getId());
+      return new JsonPrimitive(sources.delegate.getName());
    }
 
    @Override

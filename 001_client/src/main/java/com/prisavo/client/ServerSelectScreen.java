@@ -169,7 +169,7 @@ public final class ServerSelectScreen extends BaseScreen {
                     this.selectedIndex = -1;
                     this.client.runAsync(this);
                 }
-            }, MessageType.WARNING, title, prompt, true));
+            }, ConfirmType.WARNING, title, prompt, true));
         }
     }
 
@@ -199,7 +199,7 @@ public final class ServerSelectScreen extends BaseScreen {
             } else {
                 this.client.runAsync(this);
             }
-        }, MessageType.INFO, title, new TranslatableComponent(prompt), true));
+        }, ConfirmType.DEFAULT, title, new TranslatableComponent(prompt), true));
     }
 
     public void renderTooltip(PoseStack poseStack, @Nullable TextNode component, int mouseX, int mouseY) {

@@ -15,9 +15,9 @@ import org.apache.logging.log4j.Logger;
 
 public final class ServerSelectionList extends AbstractSelectionList {
    public static final Logger LOGGER = LogManager.getLogger();
-   private final ShopScreen owner4;
-   private final List serverEntries;
-   private final List lanServerEntries = Lists.newArrayList();
+   private final MultiplayerScreen owner4;
+   private final List<BaseSimpleGui> serverEntries;
+   private final List<BaseSimpleGui> lanServerEntries = Lists.newArrayList();
    private final BaseSimpleGui lanEntry;
    public static final TextNode incompatibleText;
    public static final TextNode cannotConnectText;
@@ -54,7 +54,7 @@ public final class ServerSelectionList extends AbstractSelectionList {
       });
    }
 
-   public void setLanServers(LanServerList lanServers) {
+   public void setLanServers(List lanServers) {
       this.lanServerEntries.clear();
 
       for(int index = 0; index < lanServers.size(); ++index) {
@@ -105,7 +105,19 @@ public final class ServerSelectionList extends AbstractSelectionList {
       list.ensureVisible(entry);
    }
 
-   public ServerSelectionList(ShopScreen owner, final Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
+   /**
+    * Fits the list to a resized screen; the left edge stays at 0, as the constructor puts it.
+    */
+   public void updateSize(int width, int height, int top, int bottom) {
+      this.width = width;
+      this.height = height;
+      this.top = top;
+      this.bottom = bottom;
+      this.left = 0;
+      this.right = width;
+   }
+
+   public ServerSelectionList(MultiplayerScreen owner, final Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
       super(minecraft, width, height, top, bottom, itemHeight);
       this.lanEntry = new AnimatedLoadingText();
       this.serverEntries = Lists.newArrayList();

@@ -190,18 +190,18 @@ public final class ServerSidePlayer extends Player {
             this.addScore(amount);
             String s = this.getScoreboardName();
             String s1 = entity.getScoreboardName();
-            this.getScoreboard().addScore(ScoreCriterion.TOTAL_KILLS, s, Score::increment);
+            this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.TOTAL_KILLS, s, Score::increment);
             if (entity instanceof Player) {
                 this.awardStat(Stat.PLAYER_KILLS);
-                this.getScoreboard().addScore(ScoreCriterion.PLAYER_KILLS, s, Score::increment);
+                this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.PLAYER_KILLS, s, Score::increment);
             } else {
                 this.awardStat(Stat.MOB_KILLS);
             }
 
             // Kills are scored on the killer under the victim's team colour. Deaths are scored on
             // the victim under the killer's team colour.
-            this.sendAdvancementStat(s, s1, ScoreCriterion.ENTITY_KILLS);
-            this.sendAdvancementStat(s1, s, ScoreCriterion.KILLED_COUNT);
+            this.sendAdvancementStat(s, s1, ObjectiveCriteria.ENTITY_KILLS);
+            this.sendAdvancementStat(s1, s, ObjectiveCriteria.KILLED_COUNT);
             CriteriaTriggers.playerKilledEntity.trigger(this, entity, source);
         }
 
@@ -534,32 +534,32 @@ public final class ServerSidePlayer extends Player {
                 this.lastHealthAndAbsorption = this.getHealth() + this.getAbsorptionAmount();
                 // The scoreboard health is health plus absorption, rounded up: 7.5 health and 4
                 // absorption give 12.
-                this.sendStatUpdate(ScoreCriterion.HEALTH, MathUtils.ceil(this.lastHealthAndAbsorption));
+                this.sendStatUpdate(ObjectiveCriteria.HEALTH, MathUtils.ceil(this.lastHealthAndAbsorption));
             }
 
             if (this.foodData.getFoodLevel() != this.lastFoodLevel) {
                 this.lastFoodLevel = this.foodData.getFoodLevel();
-                this.sendStatUpdate(ScoreCriterion.FOOD, MathUtils.ceil(this.lastFoodLevel));
+                this.sendStatUpdate(ObjectiveCriteria.FOOD, MathUtils.ceil(this.lastFoodLevel));
             }
 
             if (this.getAirSupply() != this.lastAirLevel) {
                 this.lastAirLevel = this.getAirSupply();
-                this.sendStatUpdate(ScoreCriterion.AIR, MathUtils.ceil(this.lastAirLevel));
+                this.sendStatUpdate(ObjectiveCriteria.AIR, MathUtils.ceil(this.lastAirLevel));
             }
 
             if (this.getArmorValue() != this.lastArmor) {
                 this.lastArmor = this.getArmorValue();
-                this.sendStatUpdate(ScoreCriterion.ARMOR, MathUtils.ceil(this.lastArmor));
+                this.sendStatUpdate(ObjectiveCriteria.ARMOR, MathUtils.ceil(this.lastArmor));
             }
 
             if (this.experienceTotal != this.lastExperience) {
                 this.lastExperience = this.experienceTotal;
-                this.sendStatUpdate(ScoreCriterion.EXPERIENCE, MathUtils.ceil(this.lastExperience));
+                this.sendStatUpdate(ObjectiveCriteria.EXPERIENCE, MathUtils.ceil(this.lastExperience));
             }
 
             if (this.experienceLevel != this.lastXpLevel) {
                 this.lastXpLevel = this.experienceLevel;
-                this.sendStatUpdate(ScoreCriterion.LEVEL, MathUtils.ceil(this.lastXpLevel));
+                this.sendStatUpdate(ObjectiveCriteria.LEVEL, MathUtils.ceil(this.lastXpLevel));
             }
 
             if (this.experienceTotal != this.lastSentExperience) {
@@ -627,7 +627,7 @@ public final class ServerSidePlayer extends Player {
             this.dropAllDeathLoot(damagesource);
         }
 
-        this.getScoreboard().addScore(ScoreCriterion.DEATHS, this.getScoreboardName(), Score::increment);
+        this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.DEATHS, this.getScoreboardName(), Score::increment);
         LivingEntity killer = this.getKillCredit();
         if (killer != null) {
             this.addStat(Stat.ENTITY_KILLED_BY.get(killer.getType()));
@@ -758,9 +758,9 @@ public final class ServerSidePlayer extends Player {
 
     @Override
     public void onUpdateAbilities(SignBlockEntity sign) {
-        sign.setAllowedEditor(this.getUUID());
-        this.connection.send(new ShapeUpdatePacket(this.level, sign.getBlockPos()));
-        this.connection.send(new SyncPacket(sign.getBlockPos()));
+        sign.setPlayerId(this.getUUID());
+        this.connection.send(new ShapeUpdatePacket(this.level, sign.getPos()));
+        this.connection.send(new SyncPacket(sign.getPos()));
     }
 
     @Override
@@ -941,7 +941,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void addStatWithAmount(StatType statistic, int i) {
         this.containerSync.addCount(this, statistic, i);
-        this.getScoreboard().addScore(statistic, this.getScoreboardName(), (scoreboardscore) -> {
+        this.getScoreboard().forEachScoreForCriteria(statistic, this.getScoreboardName(), (scoreboardscore) -> {
             scoreboardscore.add(i);
         });
     }
@@ -950,14 +950,14 @@ public final class ServerSidePlayer extends Player {
      * The team colour of the player named by as1 selects which criterion gets incremented for as.
      * If there is no team or the colour id is out of range, nothing is scored.
      */
-    private void sendAdvancementStat(String as, String as1, ScoreCriterion[] iscoreboardcriteria) {
+    private void sendAdvancementStat(String as, String as1, ObjectiveCriteria[] iscoreboardcriteria) {
         StyleState team = this.getScoreboard().getPlayersTeam(as1);
 
         if (team != null) {
             int i = team.getAlignment().getId();
 
             if (i >= 0 && i < iscoreboardcriteria.length) {
-                this.getScoreboard().addScore(iscoreboardcriteria[i], as, Score::increment);
+                this.getScoreboard().forEachScoreForCriteria(iscoreboardcriteria[i], as, Score::increment);
             }
         }
 
@@ -1220,7 +1220,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void resetStat(StatType stat) {
         this.containerSync.setCount(this, stat, 0);
-        this.getScoreboard().addScore(stat, this.getScoreboardName(), Score::reset);
+        this.getScoreboard().forEachScoreForCriteria(stat, this.getScoreboardName(), Score::reset);
     }
 
     public void closeContainerInternal() {
@@ -1547,8 +1547,8 @@ public final class ServerSidePlayer extends Player {
         return this.lastActivityTime;
     }
 
-    private void sendStatUpdate(ScoreCriterion scoreboardcriteria, int i) {
-        this.getScoreboard().addScore(scoreboardcriteria, this.getScoreboardName(), (scoreboardscore) -> {
+    private void sendStatUpdate(ObjectiveCriteria scoreboardcriteria, int i) {
+        this.getScoreboard().forEachScoreForCriteria(scoreboardcriteria, this.getScoreboardName(), (scoreboardscore) -> {
             scoreboardscore.setScore(i);
         });
     }

@@ -54,14 +54,14 @@ public final class ServerWorker extends BaseScreen {
         renderBackground(stack);
 
         levelList.draw(stack, mouseX, mouseY, delta);
-        drawCenteredString(stack, font, title, width / 2, 12, 0xffffff);
+        drawCenteredComponent(stack, font, title, width / 2, 12, 0xffffff);
 
         if (tooltip != null) {
             renderTooltip(stack, tooltip, mouseX, mouseY);
         }
 
         if (levelList.getItemCount() == 0 && showWarning) {
-            drawCenteredString(stack, font, warningMessage, width / 2, height / 2 - 20, 0xffffff);
+            drawCenteredComponent(stack, font, warningMessage, width / 2, height / 2 - 20, 0xffffff);
         }
 
         super.render(stack, mouseX, mouseY, delta);

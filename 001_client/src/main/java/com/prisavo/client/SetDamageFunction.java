@@ -18,7 +18,7 @@ public final class SetDamageFunction extends ConditionalModifier2 {
 
     public static Factory2 create(Bound pDurabilityRange) {
         return ConditionalModifier2.ofFunction((pConditions) -> {
-            return new SetDamageFunction(pConditions, pDurabilityRange, false);
+            return new SetDamageFunction((Condition[]) pConditions, pDurabilityRange, false);
         });
     }
 
@@ -52,7 +52,7 @@ public final class SetDamageFunction extends ConditionalModifier2 {
 
     public static Factory2 createInverse(Bound pDurabilityRange, boolean pAdd) {
         return ConditionalModifier2.ofFunction((pConditions) -> {
-            return new SetDamageFunction(pConditions, pDurabilityRange, pAdd);
+            return new SetDamageFunction((Condition[]) pConditions, pDurabilityRange, pAdd);
         });
     }
 }

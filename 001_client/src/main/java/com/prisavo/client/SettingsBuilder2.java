@@ -11,7 +11,7 @@ public final class SettingsBuilder2 {
 	 * Stays null unless setEnabled is called, and is passed to build() as null.
 	 */
 	private Boolean enabled;
-	private SettingsMode mode;
+	private EntityFlags mode;
 
 	public SettingsBuilder2 setCategory(EntityPredicate category) {
 		this.category = category;
@@ -33,7 +33,7 @@ public final class SettingsBuilder2 {
 		this.status = DoubleRange.ANY;
 		this.type = DoubleRange.ANY;
 		this.category = EntityPredicate.EMPTY;
-		this.mode = SettingsMode.DEFAULT;
+		this.mode = EntityFlags.DEFAULT;
 	}
 	
 	public SettingsBuilder2 setType(DoubleRange range) {
@@ -41,7 +41,7 @@ public final class SettingsBuilder2 {
 		return this;
 	}
 	
-	public SettingsBuilder2 setMode(SettingsMode mode) {
+	public SettingsBuilder2 setMode(EntityFlags mode) {
 		this.mode = mode;
 		return this;
 	}

@@ -59,18 +59,18 @@ public final class ShapeTables {
         sideState = new EntryKey(0, ElementType.BYTE, ElementUsage.PADDING, 1);
         solidState = tipState;
 
-        edgeStates = new ElementFormat(ImmutableMap.builder()
+        edgeStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), solidState)
                 .put(CombatBehaviors.decodeString(""), stoneState).build());
-        fullStates = new ElementFormat(ImmutableMap.builder()
+        fullStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), glassState)
                 .put(ServerData.decode(""), slabState)
                 .put(CombatBehaviors.decodeString(""), sideState).build());
-        cornerStateSet = new ElementFormat(ImmutableMap.builder()
+        cornerStateSet = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), tipState)
@@ -88,52 +88,52 @@ public final class ShapeTables {
         wallStateId = cornerStateRef.getTotalSize();
         pillarStateId = cornerStates.getTotalSize();
 
-        baseStates = new ElementFormat(ImmutableMap.builder()
+        baseStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), glassState).build());
-        topStates = new ElementFormat(ImmutableMap.builder()
+        topStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState).build());
-        pillarStates = new ElementFormat(ImmutableMap.builder()
+        pillarStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState).build());
 
-        plankStates = new ElementFormat(ImmutableMap.builder()
+        plankStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), slabState)
                 .put(CombatBehaviors.decodeString(""), sideState).build());
 
-        trunkStates = new ElementFormat(ImmutableMap.builder()
+        trunkStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), glassState).build());
-        leafStates = new ElementFormat(ImmutableMap.builder()
+        leafStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState).build());
 
-        doorStates = new ElementFormat(ImmutableMap.builder()
+        doorStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), stoneState)
                 .put(CombatBehaviors.decodeString(""), tipState).build());
-        openStates = new ElementFormat(ImmutableMap.builder()
+        openStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), tipState)
                 .put(ServerData.decode(""), stoneState).build());
 
-        fenceStates = new ElementFormat(ImmutableMap.builder()
+        fenceStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), stoneState)
                 .put(CombatBehaviors.decodeString(""), tipState)
                 .put(ServerData.decode(""), glassState).build());
-        wallStates = new ElementFormat(ImmutableMap.builder()
+        wallStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), glassState)
                 .put(ServerData.decode(""), stoneState).build());
 
-        stairStates = new ElementFormat(ImmutableMap.builder()
+        stairStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), stoneState)

@@ -98,6 +98,6 @@ public final class ShapelessRecipeBuilder implements RecipeWriter {
         // A null group becomes an empty string. The advancement id keeps the recipe's namespace
         // and nests the recipe path under "recipes/" and the name from the result's equipment
         // slot.
-        pFinishedRecipeConsumer.accept(new ShapedRecipe(pRecipeId, this.result, this.count, this.group == null ? "" : this.group, this.ingredients, this.advancementBuilder, new ResourceLocation(pRecipeId.getNamespace(), "recipes/" + this.result.getEquipmentSlot().getName() + "/" + pRecipeId.getPath())));
+        pFinishedRecipeConsumer.accept(new ShapedRecipe(pRecipeId, this.result, this.count, this.group == null ? "" : this.group, this.ingredients, this.advancementBuilder, new ResourceLocation(pRecipeId.getNamespace(), "recipes/" + this.result.getEquipmentSlot().getDisplayName() + "/" + pRecipeId.getPath())));
     }
 }

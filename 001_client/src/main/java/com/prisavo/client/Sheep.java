@@ -29,7 +29,7 @@ public final class Sheep extends BreedableMob implements Shearable
     // Low 4 bits hold the color index, bit 0x10 marks the sheep as sheared.
     private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(Sheep.class, KeywordRegistry.byteSerializer);
     private WitchDrinkGoal eatGrassGoal;
-    private static final Map<DyeColor, float[]> DYE_RGB = Maps.newEnumMap(Arrays.stream(DyeColor.values()).collect(Collectors.toMap(color -> color, Sheep::computeColorRgb)));
+    private static final Map<DyeColor, float[]> DYE_RGB = Maps.newEnumMap(Arrays.stream(DyeColor.values()).collect(Collectors.<DyeColor, DyeColor, float[]>toMap(color -> color, Sheep::computeColorRgb)));
 
     public static float[] getColorRgb(DyeColor dyeColor) { return DYE_RGB.get(dyeColor); }
 
@@ -47,7 +47,7 @@ public final class Sheep extends BreedableMob implements Shearable
         int i = 1 + this.random.nextInt(3);
         for(int j = 0; j < i; ++j)
         {
-            ItemEntity itementity = this.dropItem((ItemBuilder) DYE_ITEMS.get(this.getColor()), 1);
+            ItemEntity itementity = this.spawnAtLocation((ResultSupplier) DYE_ITEMS.get(this.getColor()), 1);
             // dropItem may return null, and then no push is applied.
             if(itementity != null) { itementity.setDeltaMovement(itementity.getDeltaMovement().add((double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F), (double)(this.random.nextFloat() * 0.05F), (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F))); }
         }
@@ -164,6 +164,11 @@ public final class Sheep extends BreedableMob implements Shearable
 
     @Override
     public ResourceKey getBaseLootTable()
+    {
+        return ResourceKey.create(this.getLootTableLocation());
+    }
+
+    private ResourceLocation getLootTableLocation()
     {
         // A sheared sheep uses the type's default table. Any color without a case of its own falls
         // to the white table.

@@ -64,6 +64,6 @@ public final class SheepWoolLayer extends ItemInHandLayer {
 
     public SheepWoolLayer(ModelProvider2 ctx, BlockAccessor storage) {
         super(ctx);
-        this.model2 = new SheepFurModel(storage.bakeLayer(ItemType.SHEEP_FUR));
+        this.model2 = new SheepFurModel(storage.bakeLayer(ModelPart.SHEEP_FUR));
     }
 }

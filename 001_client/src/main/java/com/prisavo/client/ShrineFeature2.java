@@ -4,6 +4,11 @@ import java.util.Random;
 
 public final class ShrineFeature2 extends TiledStructurePiece {
 
+    // The piece's three blocks, taken in the order the base class lists its wall, trim and accent states.
+    private static final BlockState PRIMARY = wallState;
+    private static final BlockState SECONDARY = trimState;
+    private static final BlockState TERTIARY = accentState;
+
     private int variant;
 
     public ShrineFeature2(Level2 world, CompoundTag nbt){

@@ -151,7 +151,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
                   // Eight non-empty stacks give five lines plus a "more" line with 3.
                   if (i <= 4) {
                      ++i;
-                     TextBuilder MutableComponent = itemstack.getHoverName().copy();
+                     TextBuilder MutableComponent = itemstack.getHoverName().getFormatted();
                      MutableComponent.addText(" x").addText(String.valueOf(itemstack.getCount()));
                      pTooltip.add(MutableComponent);
                   }

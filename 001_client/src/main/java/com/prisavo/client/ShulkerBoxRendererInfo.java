@@ -4,7 +4,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
 {
     public ShulkerBoxRendererInfo()
     {
-        super(ModelLayers.SHULKER_BOX, "shulker_box", 0.0F);
+        super(BlockEntityType.SHULKER_BOX, "shulker_box", 0.0F);
     }
 
     /**
@@ -23,15 +23,15 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
             ShulkerBoxEntity shulkerBox = (ShulkerBoxEntity)entity;
             if(modelName.equals("base"))
             {
-                return (PartModel)ClientEnv.partModelProvider.getPartModel(shulkerBox, 0);
+                return (PartModel)ClientEnv.partModelProvider.getValue(shulkerBox, 0);
             }
             else if(modelName.equals("lid"))
             {
-                return (PartModel)ClientEnv.partModelProvider.getPartModel(shulkerBox, 1);
+                return (PartModel)ClientEnv.partModelProvider.getValue(shulkerBox, 1);
             }
             else
             {
-                return modelName.equals("head") ? (PartModel)ClientEnv.partModelProvider.getPartModel(shulkerBox, 2) : null;
+                return modelName.equals("head") ? (PartModel)ClientEnv.partModelProvider.getValue(shulkerBox, 2) : null;
             }
         }
     }
@@ -51,7 +51,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     public TexturedModelHolder createBox(ModelProvider2 entityRender, float f)
     {
         ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getModelManagerHolder();
-        EntityDataHolder renderer = beRenderDispatcher.getRenderer(ModelLayers.SHULKER_BOX);
+        EntityDataHolder renderer = beRenderDispatcher.getRenderer(BlockEntityType.SHULKER_BOX);
         if(!(renderer instanceof SkullRenderer2))
         {
             return null;
@@ -62,7 +62,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
             {
                 renderer = new SkullRenderer2(beRenderDispatcher.getEntityLayerRenderer());
             }
-            if(!ClientEnv.modelField.isPresent())
+            if(!ClientEnv.modelField.exists())
             {
                 ClientState.logWarnMessage("Field not found: TileEntityShulkerBoxRenderer.model");
                 return null;

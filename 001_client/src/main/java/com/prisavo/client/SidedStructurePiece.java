@@ -67,7 +67,7 @@ public final class SidedStructurePiece
                                     ColumnPos x, 
                                     BlockPos blockPos) {
         // Local bounds 0..4, 0..4, 0..6 cover the whole 5x5x7 box.
-        this.generateMaybeBox(level, box, 0, 0, 0, 4, 4, 6, true, random, BlockKind.kind);
+        this.generateMaybeBox(level, box, 0, 0, 0, 4, 4, 6, true, random, BlockKind.DEFAULT);
         // The entrance at z=0 uses the piece's random door type, while the far end at z=6 is
         // always OPENING.
         this.placeDoorBlocks(level, random, box, this.doorType, 1, 1, 0);

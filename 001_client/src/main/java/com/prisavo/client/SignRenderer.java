@@ -53,7 +53,7 @@ public final class SignRenderer implements EntityDataHolder {
    }
 
    public static StickItemRenderer createSignModel(ContextHolder context, WoodType woodType) {
-      return new StickItemRenderer(context.bakeLayer(ItemKind.signModelLayer(woodType)));
+      return new StickItemRenderer(context.bakeLayer(ModelPart.signLayer(woodType)));
    }
 
    // Glowing text gets an outline when it is black, seen through a spyglass in first person, or close to the camera.
@@ -140,10 +140,10 @@ public final class SignRenderer implements EntityDataHolder {
          int darkColor = getTextColor(sign);
          packedOverlay = 20;
          // Each line keeps only its first wrapped segment within 90 units; text that splits into
-         // nothing becomes FormattedLine.EMPTY.
-         FormattedLine[] lines = sign.getRenderedLines(Minecraft.getInstance().isTextFilteringEnabled(), (text) -> {
+         // nothing becomes OrderedText.EMPTY.
+         OrderedText[] lines = sign.getRenderedLines(Minecraft.getInstance().isTextFilteringEnabled(), (text) -> {
             List split = this.textRenderer.splitLines(text, 90);
-            return split.isEmpty() ? FormattedLine.EMPTY : (FormattedLine)split.get(0);
+            return split.isEmpty() ? OrderedText.EMPTY : (OrderedText)split.get(0);
          });
          int textColor;
          boolean outlined;
@@ -167,7 +167,7 @@ public final class SignRenderer implements EntityDataHolder {
          // Assumes at least four rendered lines. The lines are 10 units apart at y -20, -10, 0 and
          // 10, and each is centred on half its measured width.
          for(int line = 0; line < 4; ++line) {
-            FormattedLine text = lines[line];
+            OrderedText text = lines[line];
             float x = -this.textRenderer.measureGlyph(text) / 2;
             if (outlined) {
                this.textRenderer.drawOutlinedGlyph(text, x, line * 10 - 20, textColor, darkColor, poseStack.last().pose(), bufferSource, light);
@@ -206,7 +206,7 @@ public final class SignRenderer implements EntityDataHolder {
       this.signModels = (Map)WoodType.stream().collect(ImmutableMap.toImmutableMap((woodType) -> {
          return woodType;
       }, (woodType) -> {
-         return new StickItemRenderer(context.getSlotInfo(ItemKind.signModelLayer(woodType)));
+         return new StickItemRenderer(context.getSlotInfo(ModelPart.signLayer(woodType)));
       }));
       this.textRenderer = context.getResult();
    }

@@ -15,8 +15,8 @@ public final class SimpleBlockStateFeature extends FeatureType {
 	}).codec();
 
 	@Override
-	public Kind getType() {
-		return Kind.SIMPLE_STATE;
+	public BiomeSourceType getType() {
+		return BiomeSourceType.SIMPLE_STATE;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class SingleValuePalette implements ItemContainerView {
     }
 
     @Override
-    public int indexOf(final Object value) {
+    public int idFor(final Object value) {
         // Values the registry does not know are written as index 0 rather than -1.
         int index = this.registry.getId(value);
         if (index == -1) {
@@ -29,23 +29,23 @@ public final class SingleValuePalette implements ItemContainerView {
      * No palette data is read or written, because values resolve straight through the registry.
      */
     @Override
-    public void onBegin(ExtendedByteBuf buf) {
+    public void read(ExtendedByteBuf buf) {
         // NO-OP
     }
 
     @Override
-    public void onRead(ListTag paletteData) {
+    public void readList(ListTag paletteData) {
         // NO-OP
     }
 
     @Override
-    public int getBitsPerEntry() {
+    public int getSerializedSize() {
         // Constant value, independent of registry size.
         return ExtendedByteBuf.varIntSize(0);
     }
 
     @Override
-    public void onWrite(ExtendedByteBuf buf) {
+    public void write(ExtendedByteBuf buf) {
         // NO-OP
     }
 
@@ -61,7 +61,7 @@ public final class SingleValuePalette implements ItemContainerView {
     }
 
     @Override
-    public boolean maybeHas(Predicate predicate) {
+    public boolean anyMatch(Predicate predicate) {
         // Always answers true, since scanning every registry entry would be required to say no.
         return true;
     }

@@ -8,17 +8,17 @@ public final class SizedElement extends ToggleableComponent {
         return type;
     }
 
-    private final AGA content;
+    private final Minecraft content;
     private final int width;
     private final int height;
 
-    public SizedElement(AGA content, int width, int height) {
+    public SizedElement(Minecraft content, int width, int height) {
         this.content = content;
         this.width = width;
         this.height = height;
     }
 
-    public AGA getContent() {
+    public Minecraft getContent() {
         return content;
     }
 

@@ -42,7 +42,7 @@ public abstract class SizedStructurePiece extends StructurePiece {
             for(int x = this.boundingBox.getMinX(); x <= this.boundingBox.getMaxX(); ++x) {
                pos.setComponents(x, 64, z);
                if (pStructureBoundingBoxBoundingBox.isInside(pos)) {
-                  BlockPos surfacePos = structureWorldAccess.findNearestPoi(Heightmap3.SURFACE, pos);
+                  BlockPos surfacePos = structureWorldAccess.findNearestPoi(Heightmap.WORLD_SURFACE_WG, pos);
                   totalY += surfacePos.getY();
                   ++count;
                }

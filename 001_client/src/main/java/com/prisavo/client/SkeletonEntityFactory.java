@@ -7,7 +7,7 @@ public final class SkeletonEntityFactory extends EntityRegistration {
 
     @Override
     public ModelProvider2 createModel() {
-        return new BowArmorLayer(bakeLayer(ItemKind.SKELETON));
+        return new BowArmorLayer(bakeLayer(ModelPart.SKELETON));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SkinTextureCache
 	private static final Map<String, NamedValue2> cache = Maps.newHashMap();
 	private static final ResourceLocation defaultSkin = new ResourceLocation(OffsetGrid3D.xorText(""));
 	private static void bindDefaultTexture(UUID name) {
-		RenderStateManager.bindTexture(0, DefaultSkinProvider.getDefaultSkin(name));
+		RenderStateManager.bindTexture(0, DefaultSkins.getDefaultSkin(name));
 	}
 	public static void bindSkin(String resourceLocationIn, @Nullable String hash) {
 		if (hash == null) {

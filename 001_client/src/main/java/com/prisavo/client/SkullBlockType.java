@@ -14,7 +14,7 @@ public class SkullBlockType extends AbstractDescriptor
     var skullEntity = (HeadModelHolder)entity;
     if (partName.equals("head"))
     {
-      return (PartModel) ReflectorInvoker.headModelFactory.create(skullEntity);
+      return (PartModel) ReflectorInvoker.headModelFactory.call(skullEntity);
     }
     return null;
   }
@@ -31,7 +31,7 @@ public class SkullBlockType extends AbstractDescriptor
   public TexturedModelHolder createBox(ModelProvider2 entity, float size )
   {
     var modelManager = ClientState.getGameInstance().getModelManagerHolder();
-    var renderer     = modelManager.getBlockEntityRenderer( BlockEntityType.SKULL );
+    var renderer     = modelManager.getRenderer( BlockEntityType.SKULL );
     // Returns null when the registered skull renderer is not a SkullRenderer.
     if ( ! ( renderer instanceof SkullRenderer ) )
     {

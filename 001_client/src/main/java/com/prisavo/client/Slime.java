@@ -16,7 +16,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
     * Used as degrees per step and converted to radians in tick.
     */
    public static final float wobbleFrequency = 7.448451F;
-   public static final int wobblePeriod = Maths.ceilToInt(24.166098F);
+   public static final int wobblePeriod = MathUtils.ceilToInt(24.166098F);
 
    @Override
    public Category getEntityClass() {
@@ -187,11 +187,11 @@ public final class Slime extends BaseLivingEntity implements Limits {
    public void tick() {
       super.tick();
       if (this.level.isClientSide) {
-         float phaseA = Maths.fastSin(
+         float phaseA = MathUtils.fastSin(
             (float)(this.getAnimationPhase() + this.tickCount) * wobbleFrequency * (float) (Math.PI / 180.0) + (float)Math.PI
          );
          // Phase at the next step. Comparing it with phaseA finds a downward zero crossing.
-         float phaseB = Maths.fastSin(
+         float phaseB = MathUtils.fastSin(
             (float)(this.getAnimationPhase() + this.tickCount + 1) * wobbleFrequency * (float) (Math.PI / 180.0) + (float)Math.PI
          );
          // Plays once per wobble cycle, when the sine goes from positive to zero or below.
@@ -211,8 +211,8 @@ public final class Slime extends BaseLivingEntity implements Limits {
 
          int size = this.getSize();
          // Side distance is 1.3 + 0.21 per size: 1.3 at size 0, 3.4 at size 10.
-         float offsetX = Maths.fastSin(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
-         float offsetZ = Maths.fastSinUnwrapped(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
+         float offsetX = MathUtils.fastSin(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
+         float offsetZ = MathUtils.fastSinUnwrapped(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
          // Height bobs with phaseA between -0.15 and 0.75 and is multiplied by 1 + 0.2 per size.
          float offsetY = (0.3F + phaseA * 0.45F) * ((float)size * 0.2F + 1.0F);
          this.level
@@ -278,7 +278,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    public void setSize(int size) {
-      this.entityData.set(sizeKey, Maths.clampInt(size, 0, 64));
+      this.entityData.set(sizeKey, MathUtils.clampInt(size, 0, 64));
    }
 
    @Override

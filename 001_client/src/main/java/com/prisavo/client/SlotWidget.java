@@ -56,11 +56,11 @@ public final class SlotWidget extends AbstractOwnedHolder {
       if (!screen.isOwnEntry(slot) && !MatchListScreen.refreshTexture) screen.drawAddButton(stack, offsetX + rightColumn, offsetY + padding, mouseX, mouseY);
       else screen.drawSettingsIcon(stack, offsetX + rightColumn, offsetY + padding, mouseX, mouseY);
       
-      if (!ChoiceTypeFix.decryptString("").equals(slot.summary.text)) {
-     	String summaryText = (ChatColor.PREFIX + slot.summary.text);
+      if (!ChoiceTypeFix.decryptString("").equals(slot.summary.name)) {
+     	String summaryText = (ChatColor.PREFIX + slot.summary.name);
      	int summaryWidth = MatchListScreen.getFontRendererC(screen).getStringWidth(summaryText);
-     	MatchListScreen.getFontRendererM(screen).drawString(stack, summaryText, offsetX + rightColumn - 18 - summaryWidth, offsetY + padding + 1, 8421504);
-         if (mouseX >= offsetX + rightColumn - 18 - MatchListScreen.getFontRendererF(screen).getStringWidth(summaryText) && mouseX <= offsetX + rightColumn - 18 && mouseY >= offsetY + 1 && mouseY <= offsetY + 10 && mouseY < screen.height - 40 && mouseY > 32 && !screen.isWaiting()) screen.setHoverText(new PlainTextComponent(slot.summary.tooltip));
+     	MatchListScreen.getFontRendererM(screen).draw(stack, summaryText, offsetX + rightColumn - 18 - summaryWidth, offsetY + padding + 1, 8421504);
+         if (mouseX >= offsetX + rightColumn - 18 - MatchListScreen.getFontRendererF(screen).getStringWidth(summaryText) && mouseX <= offsetX + rightColumn - 18 && mouseY >= offsetY + 1 && mouseY <= offsetY + 10 && mouseY < screen.height - 40 && mouseY > 32 && !screen.isWaiting()) screen.setHoverText(new PlainTextComponent(slot.summary.label));
       }
       
       if (screen.isOwnEntry(slot) && slot.expired) {
@@ -104,15 +104,15 @@ public final class SlotWidget extends AbstractOwnedHolder {
          if (slot.unitClass == ElementKind.CHILD) {
             int tipWidth = MatchListScreen.getFontRendererG(screen).getWidth(MatchListScreen.tipLabel);
             MatchListScreen.getFontRendererJ(screen).drawComponent(stack, MatchListScreen.tipLabel, offsetX + padding, offsetY + padding + 10, 13413468);
-            MatchListScreen.getFontRendererD(screen).drawString(stack, slot.getParentId(), offsetX + padding + tipWidth, offsetY + padding + 10, 7105644);
+            MatchListScreen.getFontRendererD(screen).draw(stack, slot.getParentId(), offsetX + padding + tipWidth, offsetY + padding + 10, 7105644);
          } else {
-            MatchListScreen.getFontRendererN(screen).drawString(stack, slot.getDescription(), offsetX + padding, offsetY + padding + 10, 7105644);
+            MatchListScreen.getFontRendererN(screen).draw(stack, slot.getDescription(), offsetX + padding, offsetY + padding + 10, 7105644);
          }
 
-         if (!screen.isOwnEntry(slot)) MatchListScreen.getFontRendererK(screen).drawString(stack, slot.category, offsetX + padding, offsetY + padding + 10 + 11, 5000268);
+         if (!screen.isOwnEntry(slot)) MatchListScreen.getFontRendererK(screen).draw(stack, slot.category, offsetX + padding, offsetY + padding + 10 + 11, 5000268);
       }
 
-      MatchListScreen.getFontRenderer(screen).drawString(stack, slot.getName(), offsetX + padding, offsetY + 1, 16777215);
+      MatchListScreen.getFontRenderer(screen).draw(stack, slot.getName(), offsetX + padding, offsetY + 1, 16777215);
       SkinTextureCache.loadSkin(slot.tags, () -> {
          RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
          DrawHelper.blitTexture(stack, offsetX - 36, offsetY, 32, 32, 8.0F, 8.0F, 8, 8, 64, 64);

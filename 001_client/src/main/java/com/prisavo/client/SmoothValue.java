@@ -40,4 +40,12 @@ public final class SmoothValue extends PacketBuffer {
 		float progress = (currentTime - lastUpdateTime) / 100.0F;
 		return MathUtils.lerpFloat(MathUtils.clampFloat(progress, 0.0F, 1.0F), currentValue, targetValue);
 	}
+
+	public void setName(TextNode name) {
+		this.name = name;
+	}
+	
+	public void setColor(DyeColor2 color) {
+		this.color = color;
+	}
 }

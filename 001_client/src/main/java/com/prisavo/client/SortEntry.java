@@ -1,6 +1,18 @@
 package com.prisavo.client;
 
 public class SortEntry {
+    // An entry as SortEntryComparator orders it: higher priority first, then by group and by name.
+    // The code does not give the types of the two keys; they are taken as text.
+    public final int FLAG_BIT_5;
+    public final String HALF_BLOCK_EPSILON;
+    public final String MAX_TAGS;
+
+    public SortEntry(int priority, String group, String name) {
+        this.FLAG_BIT_5 = priority;
+        this.HALF_BLOCK_EPSILON = group;
+        this.MAX_TAGS = name;
+    }
+
     // the hidden text isn't in the code; nothing is decoded
     public static String decodeString(String s) {
         return s;

@@ -19,9 +19,9 @@ public class SourceStructure extends EntryDoorPiece {
     }
 
     @Override
-    public boolean postProcessChunk(WorldAccess world, FeatureLookup features, ChunkGenerator chunkGenerator, Random rand, BoundingBox2 sbb, ColumnPos chunkPos, BlockPos blockPos) {
+    public boolean postProcessChunk(StreamSource world, FeatureLookup features, ChunkGenerator chunkGenerator, Random rand, BoundingBox2 sbb, ColumnPos chunkPos, BlockPos blockPos) {
         // Shell spans local x 0..4, y 0..10, z 0..4, the full 5x11x5 footprint.
-        generateMaybeBox(world, sbb, 0, 0, 0, 4, 10, 4, true, rand, StandardCodecType.DEFAULT);
+        generateMaybeBox(world, sbb, 0, 0, 0, 4, 10, 4, true, rand, BlockKind.DEFAULT);
 
         // Upper doorway on the z=0 wall at y=7.
         placeDoorBlocks(world, rand, sbb, doorType, 1, 7, 0);
@@ -71,9 +71,9 @@ public class SourceStructure extends EntryDoorPiece {
     @Override
     public void postProcess(StructurePiece start, HandlerLookup pieces, Random random) {
         // Only the source piece writes this static field, which is shared across all users of
-        // StandardCodecType.
+        // BlockKind.
         if (this.source) {
-            StandardCodecType.SOURCE_TYPE = SourceMarker.class;
+            BlockKind.SOURCE_TYPE = SourceMarker.class;
         }
 
         this.createRightPiece((ComponentHolder)start, pieces, random, 1, 1);

@@ -10,9 +10,9 @@ public final class SparkRenderer
         // Every transform below is undone by popPose before super.render, so the base render sees
         // the caller's pose.
         poseStack.pushPose();
-        final float bright = MathUtils.lerpWrappedAngle(entity.previousAngle, entity.getAngle(), partialTick);
-        final float angle = MathUtils.lerpFloat(partialTick, entity.previousPulse, entity.getPulse());
-        final float time = entity.ticks + partialTick;
+        final float bright = MathUtils.lerpWrappedAngle(entity.yRotO, entity.getYRot(), partialTick);
+        final float angle = MathUtils.lerpFloat(partialTick, entity.xRotO, entity.getXRot());
+        final float time = entity.tickCount + partialTick;
         poseStack.translate(0.0, 0.15000000596046448, 0.0);
         // Sine times 180 swings this rotation by up to ±180 degrees. The Z rotation below uses 360
         // and a faster rate.
@@ -45,7 +45,7 @@ public final class SparkRenderer
 
     public SparkRenderer(final RenderBundle ctx) {
         super(ctx);
-        this.model = new HeadModel2(ctx.getModel(ItemKind.SHULKER_SPARK));
+        this.model = new HeadModel2(ctx.getModel(ModelPart.SHULKER_BULLET));
     }
 
     @Override

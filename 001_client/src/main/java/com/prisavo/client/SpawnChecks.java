@@ -15,11 +15,11 @@ public final class SpawnChecks {
     }
 
     public static boolean canMoveTo(RangedMob rangedMob, int n) {
-        return rangedMob.hasHomeRadius() && rangedMob.getHomePosition().closerThanCenter(rangedMob.getPositionVec(), (float)rangedMob.getRestrictRadius() + (float)n + 1.0);
+        return rangedMob.hasHomeRadius() && rangedMob.getHomePosition().closerThanCenter(rangedMob.position(), (float)rangedMob.getRestrictRadius() + (float)n + 1.0);
     }
 
-    public static boolean isChunkRenderable(RangedMob rangedMob, BlockPos blockPos) {
-        return rangedMob.level.getChunk(blockPos).getStatus().isRenderable();
+    public static boolean isRenderable(RangedMob rangedMob, BlockPos blockPos) {
+        return rangedMob.level.getChunk(blockPos).getStructureData().isRenderable();
     }
 
     public static boolean isOutOfBounds(BlockPos blockPos, RangedMob rangedMob) {

@@ -1,6 +1,11 @@
 package com.prisavo.client;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 public final class SpawnEggDispenseBehavior extends ThrowableDispenseBehavior {
+   private static final Logger LOGGER = LogManager.getLogger();
+
    public ItemStack dispenseOne(WorldAccessor source, ItemStack stack) {
       Direction3 direction = (Direction3)source.getBlockState().getValue(DispenserBlock.FACING);
       EntityType entityType = ((SpawnEggItem2)stack.getItem()).getEntityType(stack.getTag());

@@ -146,7 +146,7 @@ public final class SpawnEggItem2 extends Item {
 			return Optional.empty();
 		}
 		// Persistence is set before the canSpawn check.
-		child.onSetPersistence(true);
+		child.setBaby(true);
 		if (!child.canSpawn()) {
 			return Optional.empty();
 		}

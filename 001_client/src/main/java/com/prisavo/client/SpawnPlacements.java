@@ -39,7 +39,7 @@ public final class SpawnPlacements {
      * Each type may be registered only once. put has already replaced the old entry when the
      * exception is thrown.
      */
-    private static void register(EntityType type, MovementCondition movement, Heightmap heightmap, SpawnPredicate predicate) {
+    private static void register(EntityType type, MovementCondition movement, Heightmap heightmap, ResourceConfig predicate) {
         if((ResourceBinding) registry.put(type, new ResourceBinding(heightmap, movement, predicate)) != null) {
             throw new IllegalStateException("Duplicate registration for type " + Registries.ENTITY_TYPE.getKey(type));
         }

@@ -71,8 +71,8 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
         this.generateBox(level, chunkBox, WIDTH - 2, 1, 1, WIDTH - 2, 1, 3, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
         this.generateMaybeBox(level, chunkBox, 3, 1, 8, 7, 1, 12, false, random, BlockKind.DEFAULT);
         this.generateBox(level, chunkBox, 4, 1, 9, 6, 1, 11, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
-        BlockState fence = Blocks.IRON_BARS.defaultBlockState().withProperty(StateHolderBase.south, true).withProperty(StateHolderBase.north, true);
-        BlockState sideFence = Blocks.IRON_BARS.defaultBlockState().withProperty(StateHolderBase.east, true).withProperty(StateHolderBase.west, true);
+        BlockState fence = Blocks.IRON_BARS.defaultBlockState().withProperty(PipeBlock.SOUTH, true).withProperty(PipeBlock.NORTH, true);
+        BlockState sideFence = Blocks.IRON_BARS.defaultBlockState().withProperty(PipeBlock.EAST, true).withProperty(PipeBlock.WEST, true);
 
         int yIndex;
         // Bars on both long walls at z 3, 5, ..., 13 (stops before DEPTH - 2 = 14), two blocks

@@ -5,7 +5,7 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 public final class SpreadingPlantBlock extends FacingBlockEntity {
-    public SpreadingPlantBlock(BlockBehaviour properties) {
+    public SpreadingPlantBlock(BehaviorBuilder properties) {
         super(properties);
     }
 

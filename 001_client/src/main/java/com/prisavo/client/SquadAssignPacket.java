@@ -9,11 +9,11 @@ import java.util.UUID;
 public final class SquadAssignPacket implements Listenable {
     private final UUID uuid;
     private final TextNode team;
-    private final PacketContext role;
+    private final ChatMessageType role;
 
     public SquadAssignPacket(ExtendedByteBuf buffer) {
         this.team = buffer.readComponent();
-        this.role = PacketContext.byId(buffer.readByte());
+        this.role = ChatMessageType.byId(buffer.readByte());
         this.uuid = buffer.readUuid();
     }
 
@@ -29,7 +29,7 @@ public final class SquadAssignPacket implements Listenable {
         buffer.writeUuid(this.uuid);
     }
 
-    public SquadAssignPacket(TextNode team, PacketContext role, UUID uuid) {
+    public SquadAssignPacket(TextNode team, ChatMessageType role, UUID uuid) {
         this.team = team;
         this.role = role;
         this.uuid = uuid;
@@ -39,7 +39,7 @@ public final class SquadAssignPacket implements Listenable {
         return this.team;
     }
 
-    public PacketContext getRole() {
+    public ChatMessageType getRole() {
         return this.role;
     }
 

@@ -6,7 +6,7 @@ import com.mojang.serialization.Lifecycle;
  * A statistic known by its name. The static fields are the client's stat types, each a
  * StatMap over one registry, and the ids of the custom stats, which are counted through CUSTOM.
  */
-public class Stat {
+public class Stat extends ObjectiveCriteria {
     /**
      * The ids of the custom stats, in registration order.
      */
@@ -83,6 +83,7 @@ public class Stat {
     private final String name;
 
     public Stat(String name) {
+        super(name);
         this.name = name;
     }
 

@@ -4,9 +4,9 @@ package com.prisavo.client;
  * Receives start, pass and fail events for a GameTestInfo.
  */
 public interface StateListener {
-   void onFailed(GameTestInfo info);
+   void onFailure(GameTestInfo info);
 
-   void onPassed(GameTestInfo info);
+   void onSuccess(GameTestInfo info);
 
-   void onStarted(GameTestInfo info);
+   void onStructureSpawned(GameTestInfo info);
 }

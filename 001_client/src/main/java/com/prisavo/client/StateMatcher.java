@@ -45,7 +45,7 @@ public final class StateMatcher implements Predicate<CachedLookup> {
       }
 
       BlockEntity blockEntity;
-      return (blockEntity = blockInWorld.getResult()) != null && UuidHelper.compareNbt(this.nbtFilter, blockEntity.saveAdditional(new CompoundTag()), true);
+      return (blockEntity = blockInWorld.getResult()) != null && NbtUtils.compareNbt(this.nbtFilter, blockEntity.saveAdditional(new CompoundTag()), true);
    }
 
    public StateMatcher(final PickableSet block, final Map<String, String> properties, @Nullable final CompoundTag nbtFilter) {

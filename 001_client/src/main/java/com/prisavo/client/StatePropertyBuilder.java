@@ -26,7 +26,7 @@ public final class StatePropertyBuilder extends StateDefinition2 {
         // Calls the function once for every possible value of the property, and returns this so
         // calls can be chained.
         property.getPossibleValues().forEach(value -> {
-            this.putList(value, function.apply(value));
+            this.putList((Comparable) value, function.apply((Comparable) value));
         });
         return this;
     }
@@ -43,7 +43,7 @@ public final class StatePropertyBuilder extends StateDefinition2 {
 
     public StateDefinition2 addSingles(Function<Comparable, JsonMapBuilder> dataFunction) {
         property.getPossibleValues().forEach(value -> {
-            this.putSingle(value, dataFunction.apply(value));
+            this.putSingle((Comparable) value, dataFunction.apply((Comparable) value));
         });
         return this;
     }

@@ -120,11 +120,11 @@ public final class StatusIconOverlay extends BaseScreen {
   @Override
   public void onOpen() {
     startAsyncLoad();
-    minecraft.keyboardHandler.setRepeatEvents(true);
+    minecraft.keyboardHandler.setSendRepeatsToGui(true);
   }
 
   public StatusIconOverlay() {
-    super(Align.DEFAULT);
+    super(ComponentFactory.EMPTY);
   }
 
   @Override

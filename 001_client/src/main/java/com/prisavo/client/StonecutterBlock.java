@@ -48,7 +48,7 @@ public final class StonecutterBlock extends CustomBlock {
 	public StonecutterBlock(BehaviorBuilder properties) {
 		super(properties);
 		// Faces NORTH until placement sets the facing.
-		setDefaultState((BlockState) ((BlockState) stateDefinition.any2()).withProperty(FACING, Direction3.NORTH));
+		setDefaultState((BlockState) ((BlockState) stateDefinition.any()).withProperty(FACING, Direction3.NORTH));
 	}
 
 	@Override

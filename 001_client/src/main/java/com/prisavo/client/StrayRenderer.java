@@ -4,7 +4,7 @@ public final class StrayRenderer extends SkeletonRenderer<Stray> {
     private static final ResourceKey TEXTURE5 = new ResourceKey("textures/entity/skeleton/stray.png");
 
     public StrayRenderer(RenderBundle context) {
-        super(context, ItemKind.HEAD, ItemKind.LEFT_ARM, ItemKind.RIGHT_ARM);
+        super(context, ModelPart.STRAY, ModelPart.STRAY_INNER_ARMOR, ModelPart.STRAY_OUTER_ARMOR);
 
         // Adds the clothing layer on top of the skeleton layers.
         this.addLayer(new StrayClothingLayer(this, context.getModelSet()));

@@ -64,7 +64,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
             mob.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ItemRegistry.GOLDEN_SWORD));
             mob.moveTo(getX(), getY(), getZ(), getYRot(), getXRot());
             mob.setNoAi(isNoAi());
-            mob.onSetPersistence(isBaby());
+            mob.setBaby(isBaby());
 
             if (hasCustomName())
             {
@@ -282,7 +282,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
         goalSelector.addGoal(4, new TemptGoal(this, 1.2D, Tileset.of(ItemRegistry.WARPED_FUNGUS_ON_A_STICK), false));
         goalSelector.addGoal(4, new TemptGoal(this, 1.2D, TEMPT_ITEMS, false));
         goalSelector.addGoal(5, new ChaseTargetGoal(this, 1.1D));
-        goalSelector.addGoal(6, new WaterAvoidingStrollGoal(this, 1.0D));
+        goalSelector.addGoal(6, new RandomStrollGoal4(this, 1.0D));
         goalSelector.addGoal(7, new LookAtEntityGoal(this, Player.class, 6.0F));
         goalSelector.addGoal(8, new WanderGoal2(this));
     }

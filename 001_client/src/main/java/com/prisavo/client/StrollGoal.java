@@ -14,7 +14,7 @@ public final class StrollGoal extends Goal {
 
    @Override
    public boolean canUse() {
-      return !this.mob.getRootNavigation().isDone() && !this.noTarget && !this.mob.getWandering() && !this.mob.isGuarding() && !this.mob.getStayPut();
+      return !this.mob.getRootNavigation().isDone() && !this.noTarget && !this.mob.getWandering() && !this.mob.getGuarding() && !this.mob.getStayPut();
    }
 
    @Override

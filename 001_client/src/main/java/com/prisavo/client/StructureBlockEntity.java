@@ -148,7 +148,7 @@ public final class StructureBlockEntity extends BlockEntity {
     @Override
     @Nullable
     public SlotReference getUpdatePacket() {
-        return new SlotReference(worldPosition, 7, this.getUpdateTag());
+        return new SlotReference(this.pos, 7, this.getUpdateTag());
     }
 
     public StructureBlockEntity(final BlockPos blockPos, final BlockState blockState) {

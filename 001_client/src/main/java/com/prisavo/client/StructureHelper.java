@@ -47,7 +47,7 @@ public final class StructureHelper {
         layTiers(arg3, i, bl, (Consumer<BlockState>) arg4 -> {
             // A dripstone state takes its waterlogged flag from the water at the spot it is about
             // to fill.
-            if(arg4.hasProperty(Blocks2.DRIPSTONE)) {
+            if(arg4.is(Blocks2.DRIPSTONE)) {
                 arg4 = (BlockState) arg4.withProperty(DripstoneBlock.WATERLOGGED, arg.hasWaterAt(finalMutable));
             }
             arg.setBlock(finalMutable, arg4, 2);
@@ -60,19 +60,19 @@ public final class StructureHelper {
      * Differs from isReplaceable only in also accepting PLANT.
      */
     public static boolean isSupporting(BlockState arg) {
-        return arg.isNoOcclusion() || arg.hasProperty(Blocks2.AIR) || arg.hasProperty(Blocks2.PLANT);
+        return arg.isNoOcclusion() || arg.is(Blocks2.AIR) || arg.is(Blocks2.PLANT);
     }
 
     public static boolean isBuildable(BlockState arg) {
-        return isClearable(arg) || arg.hasProperty(Blocks2.PLANT);
+        return isClearable(arg) || arg.is(Blocks2.PLANT);
     }
 
     public static boolean isReplaceable(BlockState blockState) {
-        return blockState.isNoOcclusion() || blockState.hasProperty(Blocks2.AIR);
+        return blockState.isNoOcclusion() || blockState.is(Blocks2.AIR);
     }
 
     public static boolean isClearable(BlockState arg) {
-        return arg.hasProperty(Blocks2.WATER) || arg.matches(BlockStateProperties2.WATERLOGGED);
+        return arg.is(Blocks2.WATER) || arg.matches(BlockStateProperties2.WATERLOGGED);
     }
 
     private static BlockState stateFor(Direction3 arg, Thickness arg2) {

@@ -508,7 +508,7 @@ public abstract class StructurePiece {
     public final CompoundTag saveToTag(final Level2 level) {
         final CompoundTag tag;
         (tag = new CompoundTag()).putString("id", Registries.STRUCTURE_PIECE.getKey(this.getType()).toString());
-        BoundingBox2.CODEC.encodeStart(NbtOps.INSTANCE, this.boundingBox).resultOrPartial(LOGGER::error).ifPresent(bbTag -> tag.put("BB", bbTag));
+        BoundingBox2.CODEC.encodeStart(NbtOps.INSTANCE, this.boundingBox).resultOrPartial(LOGGER::error).ifPresent(bbTag -> tag.put("BB", (Tag) bbTag));
         final Direction3 direction3 = this.getDirection();
         tag.putInt("O", (direction3 == null) ? -1 : direction3.getHorizontalIndex());
         tag.putInt("GD", this.genDepth);

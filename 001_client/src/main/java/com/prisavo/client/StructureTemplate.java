@@ -105,7 +105,7 @@ public final class StructureTemplate
         BlockStatePalette blockstateidmap = new BlockStatePalette();
         for (int i = 0; i < palette.size(); ++i) {
             // A block's "state" value is its index in this palette list.
-            blockstateidmap.put(UuidHelper.readBlockState(palette.getCompound(i)), i);
+            blockstateidmap.put(NbtUtils.readBlockState(palette.getCompound(i)), i);
         }
 
         List<StructureBlockInfo> list = Lists.newArrayList();
@@ -540,7 +540,7 @@ public final class StructureTemplate
                 listtag = new ListTag();
 
                 for(BlockState blockstate : blockstateidmap) {
-                    listtag.add(UuidHelper.writeBlockState(blockstate));
+                    listtag.add(NbtUtils.writeBlockState(blockstate));
                 }
 
                 CompoundTag.put("palette", listtag);
@@ -551,7 +551,7 @@ public final class StructureTemplate
                     ListTag listtag3 = new ListTag();
 
                     for(BlockState blockstate1 : blockstateidmap2) {
-                        listtag3.add(UuidHelper.writeBlockState(blockstate1));
+                        listtag3.add(NbtUtils.writeBlockState(blockstate1));
                     }
 
                     listtag.add(listtag3);
@@ -578,7 +578,7 @@ public final class StructureTemplate
 
         CompoundTag.put("entities", listtag4);
         CompoundTag.put("size", newIntTag(this.size.getX(), this.size.getY(), this.size.getZ()));
-        CompoundTag.putInt("DataVersion", ForbiddenChars.getCurrent().getWorldVersion());
+        CompoundTag.putInt("DataVersion", ForbiddenChars.getCurrentVersion().getWorldVersion());
         return CompoundTag;
     }
 

@@ -72,7 +72,7 @@ public final class SuggestionWidget {
 		// Narrates only when the index changed. getNarrationMessage records the index it narrated,
 		// so the same entry is not announced twice.
 		if(lastSelectedIndex != selectedIndex) {
-			Align.narrator.narrate(getNarrationMessage());
+			Align.NARRATOR.say(getNarrationMessage());
 		}
 
 	}
@@ -183,7 +183,7 @@ public final class SuggestionWidget {
 
 			}
 
-			screen.renderer.drawString(p, suggestion.getText(), bounds.getLeft() + 1, bounds.getTop() + 2 + (12 * row), (row + scrollOffset) == selectedIndex ? -256 : -5592406);
+			screen.renderer.draw(p, suggestion.getText(), bounds.getLeft() + 1, bounds.getTop() + 2 + (12 * row), (row + scrollOffset) == selectedIndex ? -256 : -5592406);
 
 		}
 

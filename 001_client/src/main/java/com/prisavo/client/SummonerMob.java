@@ -53,7 +53,7 @@ public final class SummonerMob extends AbstractItemEntity {
                 ServerSidePlayer serverPlayerEntity = (ServerSidePlayer) mob;
                 // A player owner must be connected, in this level and not dead. Otherwise the
                 // player stays put, but the projectile is still discarded.
-                if (serverPlayerEntity.connection.getHandler().isConnected() && serverPlayerEntity.level == this.level && !serverPlayerEntity.isDead()) {
+                if (serverPlayerEntity.connection.getHandler().isConnected() && serverPlayerEntity.level == this.level && !serverPlayerEntity.isDeadOrDying()) {
 
                     // 5% chance of an endermite when the doMobSpawning rule is on. It spawns at
                     // the owner's position before the owner moves.

@@ -21,10 +21,10 @@ public final class SupportedPlantBlock extends CustomBlock {
     }
 
     @Override
-    public BlockState updateShape(BlockState state, Facing direction, BlockState state1, MutableWorld level, BlockPos pos, BlockPos pos2) {
+    public BlockState updateShape(BlockState state, Direction3 direction, BlockState state1, WorldAccessor2 level, BlockPos pos, BlockPos pos2) {
         // When the block above changes and this state can no longer stand, a tick is scheduled one
         // tick later instead of reacting right away.
-        if (direction == Facing.UP && !state.isCollisionAllowed(level, pos)) {
+        if (direction == Direction3.UP && !state.isCollisionAllowed(level, pos)) {
             level.getBlockTicks().scheduleTick(pos, this, 1);
         }
 

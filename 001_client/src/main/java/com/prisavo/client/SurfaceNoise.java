@@ -38,7 +38,7 @@ public final class SurfaceNoise {
             int scaledY = y * 8;
             int scaledZ = size * 4;
             // Cells at scaled height 38 and above are filled with 1.0 instead of noise.
-            campos[offset] = scaledY < 38 ? MathUtil2.sampleScaled(displacement, (double)scaledX * startY, (double)scaledY * onGround, (double)scaledZ * startY, -1.0, 1.0) : 1.0;
+            campos[offset] = scaledY < 38 ? MathUtil2.lerp(displacement, (double)scaledX * startY, (double)scaledY * onGround, (double)scaledZ * startY, -1.0, 1.0) : 1.0;
         }
 
     }

@@ -23,7 +23,7 @@ public final class SurfaceSearchFeature extends Feature2 {
         Optional optional;
         // No floor and ceiling found within the search range gives no positions.
         if (!(optional = BlockRange.findBounds(level.getStorage(), origin, config.floorToCeilingSearchRange,
-                (Predicate<BlockState>) BlockStateBase::isNoOcclusion,
+                (Predicate<BlockState>) BlockBase::isNoOcclusion,
                 (Predicate<BlockState>) b -> b.getMaterial().isSolid())).isPresent()) {
             return Stream.of();
         }

@@ -3,8 +3,8 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class SweetBerryBush extends SoilPlant implements Fertile {
-   private static final VoxelShape smallShape = BlockShapes.box(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
-   private static final VoxelShape tallShape = BlockShapes.box(1.0D, 0.0D, 1.0D, 15.0D, 16.0D, 15.0D);
+   private static final VoxelShape smallShape = CustomBlock.box(3.0D, 0.0D, 3.0D, 13.0D, 8.0D, 13.0D);
+   private static final VoxelShape tallShape = CustomBlock.box(1.0D, 0.0D, 1.0D, 15.0D, 16.0D, 15.0D);
    public static final int maxAge = 3;
    public static final IntegerProperty AGE = BlockStateProperties.AGE_3;
 

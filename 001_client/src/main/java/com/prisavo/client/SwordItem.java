@@ -11,7 +11,7 @@ import java.util.function.Consumer;
  * make canHarvestBlock return false when the player is in creative.
  */
 public final class SwordItem extends DelegatingEntry implements Marker2 {
-    private final Multimap<Attribute, AttributeModifier> attributeModifiers;
+    private final Multimap<NamedValue, AttributeModifier> attributeModifiers;
     private final float attackDamage;
 
     /**
@@ -30,13 +30,13 @@ public final class SwordItem extends DelegatingEntry implements Marker2 {
         this.attackDamage = attackDamage + dimensional.getScaleX();
         // Built once in the constructor; the immutable multimap is shared by every
         // getAttributeModifiers call.
-        ImmutableMultimap.Builder<Attribute, AttributeModifier> mutableBuilder = ImmutableMultimap.builder();
-        // Both modifiers use ADDITION with the fixed ids baseAttackDamageUUID and
-        // baseAttackSpeedUUID.
+        ImmutableMultimap.Builder<NamedValue, AttributeModifier> mutableBuilder = ImmutableMultimap.builder();
+        // Both modifiers use ADDITION with the fixed ids PRIMARY_MODIFIER_ID and
+        // SECONDARY_MODIFIER_ID.
         mutableBuilder.put(Mobs.ATTACK_DAMAGE, new AttributeModifier(
-                baseAttackDamageUUID, "Weapon modifier", this.attackDamage, ModifierOperation.ADDITION));
+                PRIMARY_MODIFIER_ID, "Weapon modifier", this.attackDamage, ModifierOperation.ADDITION));
         mutableBuilder.put(Mobs.ATTACK_SPEED, new AttributeModifier(
-                baseAttackSpeedUUID, "Weapon modifier", attackSpeed, ModifierOperation.ADDITION));
+                SECONDARY_MODIFIER_ID, "Weapon modifier", attackSpeed, ModifierOperation.ADDITION));
         attributeModifiers = mutableBuilder.build();
     }
 
@@ -64,7 +64,7 @@ public final class SwordItem extends DelegatingEntry implements Marker2 {
      * the default ones.
      */
     @Override
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot equipmentSlot) {
+    public Multimap<NamedValue, AttributeModifier> getAttributeModifiers(EquipmentSlot equipmentSlot) {
         // Every slot other than MAINHAND falls through to the superclass.
         return equipmentSlot == EquipmentSlot.MAINHAND ? attributeModifiers : super.getAttributeModifiers(equipmentSlot);
     }

@@ -58,6 +58,17 @@ public final class TagBuilder {
         return addEntry(new LocationEntry(location),source);
     }
     /**
+     * Drops the element entries for this location that came from this source.
+     */
+    public TagBuilder removeEntry(ResourceLocation location,String source) {
+        entries.removeIf(entry -> {
+            TypeSource typeSource = (TypeSource) entry;
+            return typeSource.getSource().equals(source) && typeSource.getType() instanceof LocationEntry
+                    && typeSource.getType().matchesAll(location::equals, name -> false);
+        });
+        return this;
+    }
+    /**
      * An object reads "id" and an optional "required" flag, which defaults to true. Any other
      * element is read as the id with required true. A leading "#" marks a tag and is stripped, so
      * "#a:b" becomes tag location "a:b".

@@ -29,7 +29,7 @@ public final class TagEntry implements JsonDataProvider
 	{
 		// Built fresh on each call, with one new stack per item in the tag.
 		final List<ItemStack> entries = Lists.newArrayList();
-		for(final Item item : this.tag.getEntries())
+		for(final Item item : (Iterable<Item>) this.tag.getEntries())
 		{
 			entries.add(new ItemStack(item));
 		}

@@ -40,7 +40,7 @@ public final class TallRoomPiece extends EntryDoorPiece {
         // Outer shell is x 0..13 and z 0..14, a 14 by 15 footprint, the same size createRoom
         // reserves.
         this.generateMaybeBox(
-                level, box, 0, 0, 0, 13, i - 1, 14, true, random, BlockKind.ANY
+                level, box, 0, 0, 0, 13, i - 1, 14, true, random, BlockKind.DEFAULT
         );
         // The door sits at local (4, 1, 0), which createRoom's offsets of -4 and -1 line up with
         // the requested position.

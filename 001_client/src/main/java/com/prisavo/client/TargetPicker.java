@@ -42,10 +42,10 @@ public interface TargetPicker {
      * Wraps the text to colWidth and keeps at most maxRows lines. ofAll keeps every line.
      */
     public static TargetPicker ofLimited(TextRenderer font, TextBuilderResult text, int colWidth, int maxRows) {
-        return TargetPicker.ofList(font, font.splitLines(text, colWidth).stream().limit(maxRows).map(line -> new PairedHolder(line, font.measureGlyph(line))).collect(ImmutableList.toImmutableList()));
+        return TargetPicker.ofList(font, ((List<OrderedText>) font.splitLines(text, colWidth)).stream().limit(maxRows).map(line -> new PairedHolder(line, font.measureGlyph(line))).collect(ImmutableList.toImmutableList()));
     }
 
     public static TargetPicker ofAll(TextRenderer font, TextBuilderResult text, int colWidth) {
-        return TargetPicker.ofList(font, font.splitLines(text, colWidth).stream().map(line -> new PairedHolder(line, font.measureGlyph(line))).collect(ImmutableList.toImmutableList()));
+        return TargetPicker.ofList(font, ((List<OrderedText>) font.splitLines(text, colWidth)).stream().map(line -> new PairedHolder(line, font.measureGlyph(line))).collect(ImmutableList.toImmutableList()));
     }
 }

@@ -16,7 +16,7 @@ public final class TargetSerializer implements JsonAdapter {
    }
 
    public void writeTarget(JsonObject json, BlockEntitySources target, JsonSerializationContext context) {
-      json.addProperty("target", target.delegate.getId());
+      json.addProperty("target", target.delegate.getName());
    }
 
    @Override

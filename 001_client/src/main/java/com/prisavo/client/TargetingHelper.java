@@ -20,20 +20,20 @@ public final class TargetingHelper {
             (entity).setXRot((float)(MathUtils.fastAtan2(distY, delta.y) * 57.2957763671875) - 90.0f);
             // Moves the old angle by whole turns until the difference lies in [-180, 180). For
             // example, new 170 and old -170 make old 190, a difference of -20.
-            while ((entity).getYRot() - entity.yRot < -180.0f) {
-                entity.yRot -= 360.0f;
+            while ((entity).getYRot() - entity.yRotO < -180.0f) {
+                entity.yRotO -= 360.0f;
             }
-            while ((entity).getYRot() - entity.yRot >= 180.0f) {
-                entity.yRot += 360.0f;
+            while ((entity).getYRot() - entity.yRotO >= 180.0f) {
+                entity.yRotO += 360.0f;
             }
-            while ((entity).getXRot() - entity.xRot < -180.0f) {
-                entity.xRot -= 360.0f;
+            while ((entity).getXRot() - entity.xRotO < -180.0f) {
+                entity.xRotO -= 360.0f;
             }
-            while ((entity).getXRot() - entity.xRot >= 180.0f) {
-                entity.xRot += 360.0f;
+            while ((entity).getXRot() - entity.xRotO >= 180.0f) {
+                entity.xRotO += 360.0f;
             }
-            (entity).setXRot(MathUtils.lerpFloat(lerpFactor, entity.yRot, (entity).getYRot()));
-            (entity).setYRot(MathUtils.lerpFloat(lerpFactor, entity.xRot, (entity).getXRot()));
+            (entity).setXRot(MathUtils.lerpFloat(lerpFactor, entity.xRotO, (entity).getXRot()));
+            (entity).setYRot(MathUtils.lerpFloat(lerpFactor, entity.yRotO, (entity).getYRot()));
         }
     }
 

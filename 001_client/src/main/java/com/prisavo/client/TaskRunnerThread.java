@@ -27,7 +27,7 @@ public final class TaskRunnerThread extends Thread {
                     return null;
                 }
                 LevelSettings it = result.left().get();
-                for (AdvancementInfo entry : it.entries) {
+                for (AdvancementInfo entry : (Iterable<AdvancementInfo>) it.entries) {
                     owner.nativeSettings.add(entry);
                 }
                 if (it.entries.isEmpty()){

@@ -7,12 +7,12 @@ public final class TellrawCommand {
 		dispatcher.register(
 				Commands.literal("tellraw")
 						.requires((source) -> source.hasPermission(2))
-						.then(Commands.argument("targets", EntityArgument.players())
+						.then(Commands.argument("targets", EntitySelector.players())
 								.then(Commands.argument("message", ComponentArgument.textComponent())
 										.executes((context) -> {
 											int i = 0;
 
-											for(ServerSidePlayer serverplayer : EntityArgument.getPlayers(context, "targets")) {
+											for(ServerSidePlayer serverplayer : EntitySelector.getPlayers(context, "targets")) {
 												// The message is resolved separately for each
 												// recipient, so any parts that depend on the player
 												// are evaluated against that player.

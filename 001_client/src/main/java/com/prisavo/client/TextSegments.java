@@ -32,11 +32,11 @@ public final class TextSegments {
         int skip = start;
         EntryCollector out = new EntryCollector();
 
-        ListIterator<StyledText> it = this.segments.listIterator();
+        ListIterator<NamedLookupKey> it = this.segments.listIterator();
 
         while (it.hasNext()){
 
-            StyledText entry = it.next();
+            NamedLookupKey entry = it.next();
             String text = entry.name;
             int splitFrom = skip;
             int splitTo = splitFrom + length;
@@ -77,7 +77,7 @@ public final class TextSegments {
             String middle = text.substring(skip);
 
             if(!middle.isEmpty()) {
-                it.set(new StyledText(middle, style));
+                it.set(new NamedLookupKey(middle, style));
             }
 
             else {
@@ -101,7 +101,7 @@ public final class TextSegments {
         // Merges every remaining segment into one result and empties the list; the result may be
         // null.
         EntryCollector builder = new EntryCollector();
-        segments.forEach((Consumer<StyledText>) builder::add);
+        segments.forEach((Consumer<NamedLookupKey>) builder::add);
         segments.clear();
         return builder.combine();
     }
@@ -113,7 +113,7 @@ public final class TextSegments {
     public TextSegments(List contents) {
         this.segments = contents;
         this.text = (String) contents.stream()
-                .map(entry -> ((StyledText) entry).name)
+                .map(entry -> ((NamedLookupKey) entry).name)
                 .collect(Collectors.joining());
     }
 }

@@ -25,7 +25,7 @@ public final class TextureDeleter {
         }
     }
 
-    private static final @Nullable MethodHandle free = RenderThread.supply(() -> {
+    private static final @Nullable MethodHandle free = (MethodHandle) RenderThread.supply(() -> {
         try {
             MethodHandles.Lookup lookup = MethodHandles.lookup();
 

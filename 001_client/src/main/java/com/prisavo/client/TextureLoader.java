@@ -41,7 +41,7 @@ public final class TextureLoader {
         return this.futures.computeIfAbsent(resourceLocation, location -> CompletableFuture.supplyAsync(() -> {
             try (ReadableResource resourceIO = this.resources.getResource(location);
                  InputStream inputStream = resourceIO.openStream();
-                 ImageReader imageReader = new ImageReader(inputStream)) {
+                 OggAudioStream imageReader = new OggAudioStream(inputStream)) {
                 ByteBuffer byteBuffer = imageReader.readAll();
                 return new NativeImage(byteBuffer, imageReader.getFormat());
             }
@@ -61,9 +61,9 @@ public final class TextureLoader {
                 // resource or stream. The returned reader takes the stream.
                 InputStream inputStream = (resourceIO = this.resources.getResource(resourceLocation)).openStream();
                 if (supplierExists) {
-                    return new ImageWrapper(ImageReader::new, inputStream);
+                    return new LoopingAudioStream(OggAudioStream::new, inputStream);
                 }
-                return new ImageReader(inputStream);
+                return new OggAudioStream(inputStream);
             }
             catch (IOException iOException) {
                 throw new CompletionException(iOException);

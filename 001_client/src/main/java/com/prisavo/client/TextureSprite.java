@@ -41,7 +41,7 @@ public final class TextureSprite extends AbstractTexture {
         this.isWide = forScreen;
         this.sourceRegion = new AtlasNode(0, 0, 256, 256);
         // forScreen chooses RGBA or RGB storage and the matching render layers.
-        TextureUtil.uploadTextureImage(forScreen ? PixelFormat.RGBA : PixelFormat.RGB, this.getId(), 256, 256);
+        TextureUtil2.uploadTextureImage(forScreen ? PixelFormat.RGBA : PixelFormat.RGB, this.getId(), 256, 256);
         this.uvSide = forScreen ? BlockRenderType.getText(src) : BlockRenderType.getTextIntensity(src);
         this.uvFront = forScreen ? BlockRenderType.getTextSeeThrough(src) : BlockRenderType.getTextIntensitySeeThrough(src);
         this.uvBack = forScreen ? BlockRenderType.getTextPolygonOffset(src) : BlockRenderType.getTextIntensityPolygonOffset(src);

@@ -143,6 +143,16 @@ public final class TextureUtil2 {
 
 	}
 
+	public static int generateTextureId() {
+		RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
+		return GlStateCache.genTexture();
+	}
+
+	public static void releaseTextureId(int glId) {
+		RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
+		GlStateCache.deleteTexture(glId);
+	}
+
 	public static void uploadTextureMipmapImage(InternalFormat format, int mipmapLevel, int maxMipLevel, int width, int height) {
 		RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
 		bind(mipmapLevel);

@@ -633,7 +633,7 @@ public final class TextureUtils {
             return null;
         }
         try {
-            ReadableResource resource = resourceManager.openResource(location);
+            ReadableResource resource = resourceManager.getResource(location);
             NativeImageBuffer image = NativeImageBuffer.loadFromStream(resource.openStream());
             if (image == null) {
                 return null;

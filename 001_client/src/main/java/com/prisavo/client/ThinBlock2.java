@@ -7,7 +7,7 @@ public final class ThinBlock2 extends SoilPlant {
 	 */
 	private final static VoxelShape SHAPE = CustomBlock.box(2, 0, 2, 14, 3, 14);
 	
-	public ThinBlock2(final Propee settings) {
+	public ThinBlock2(final BehaviorBuilder settings) {
 		super(settings);
 	}
 

@@ -15,15 +15,15 @@ public final class ThresholdFeature extends SurfaceBuilder
     {
         if(noise > 1.75D)
         {
-            DEFAULT_BUILDER.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, HIGH_NOISE_CONFIG);
+            DEFAULT.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, HIGH_NOISE_CONFIG);
         }
         else if(noise > -0.95D)
         {
-            DEFAULT_BUILDER.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, MID_NOISE_CONFIG);
+            DEFAULT.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, MID_NOISE_CONFIG);
         }
         else
         {
-            DEFAULT_BUILDER.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, LOW_NOISE_CONFIG);
+            DEFAULT.place(random, chunk, biome, x, y, z, noise, state, fluid, sea, minY, seed, LOW_NOISE_CONFIG);
         }
     }
 

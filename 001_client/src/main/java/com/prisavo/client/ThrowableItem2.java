@@ -11,9 +11,9 @@ public class ThrowableItem2 extends ThrowableItemBase {
 
         // Only the server spawns the projectile. It adds -20 to the pitch and throws at speed 0.5.
         if (!level.isClientSide) {
-            ThrownItem pearl = new ThrownItem(level, playerIn);
+            ThrownExperienceBottle pearl = new ThrownExperienceBottle(level, playerIn);
             pearl.setItem(itemstack);
-            pearl.shootFromRotation(playerIn, playerIn.getXRot(), playerIn.getYRot(), -20.0F, 0.5F, 1.0F);
+            pearl.shoot(playerIn, playerIn.getXRot(), playerIn.getYRot(), -20.0F, 0.5F, 1.0F);
             level.addFreshEntity(pearl);
         }
 

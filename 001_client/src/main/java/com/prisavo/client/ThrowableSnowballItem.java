@@ -14,7 +14,7 @@ public final class ThrowableSnowballItem extends Item {
         if(!world.isClientSide){
             Snowball snowball = new Snowball(world, player);
             snowball.setItem(itemStack);
-            snowball.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 1.5F, 1.0F);
+            snowball.shoot(player, player.getXRot(), player.getYRot(), 0.0F, 1.5F, 1.0F);
             world.addFreshEntity(snowball);
         }
 

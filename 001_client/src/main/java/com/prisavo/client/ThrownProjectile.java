@@ -57,10 +57,10 @@ public final class ThrownProjectile extends AbstractProjectile {
         // Spawns beside the shooter at half of (width + 1) along its yaw, 0.1 below eye height.
         setPos(
             entity.getX() - (entity.getBbWidth() + 1.0F) * 0.5D *
-                MathUtils.fastSinUnwrapped(entity.yRot * ((float) Math.PI / 180F)),
+                MathUtils.fastSinUnwrapped(entity.getYRot() * ((float) Math.PI / 180F)),
             entity.getEyeY() - (double) 0.1F,
             entity.getZ() + (entity.getBbWidth() + 1.0F) * 0.5D *
-                MathUtils.fastSin(entity.yRot * ((float) Math.PI / 180F))
+                MathUtils.fastSin(entity.getYRot() * ((float) Math.PI / 180F))
         );
 
     }

@@ -38,8 +38,8 @@ public final class ThrownTridentRenderer extends AbstractMobRenderer {
 		poseStack.mulPose(Vector3f.UNIT_Y.asSegment(MathUtils.lerpFloat(partialTicks, trident.yRotO, trident.getYRot()) - 90.0f));
 		poseStack.mulPose(Vector3f.UNIT_Z.asSegment(MathUtils.lerpFloat(partialTicks, trident.xRotO, trident.getXRot()) + 90.0f));
 		
-		BufferBuilder vertexconsumer = ItemRenderer.getBuffer(buffer, model.renderType(getTextureLocation(trident)), false, trident.isInGround());
-		model.renderToBuffer(poseStack, vertexconsumer, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
+		BufferBuilder vertexconsumer = ItemRenderer.getBuffer(buffer, model.getModel(getTextureLocation(trident)), false, trident.isInGround());
+		model.renderInto(poseStack, vertexconsumer, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
 		
 		poseStack.popPose();
 		

@@ -72,6 +72,20 @@ public abstract class TiledStructurePiece extends StructurePiece {
     public static final BlockState WALL_BLOCK = Blocks2.WALL.defaultBlockState();
 
     /**
+     * The block states the subclasses build their walls, trims and floors from.
+     */
+    public static final BlockState wallState = WALL_BLOCK;
+    public static final BlockState trimState = TRIM_BLOCK;
+    public static final BlockState accentState = ACCENT_BLOCK;
+    public static final BlockState pillarState = Blocks2.PILLAR.defaultBlockState();
+    public static final BlockState frameState = Blocks2.FRAME.defaultBlockState();
+    public static final BlockState floorState = Blocks2.FLOOR_BLOCK.defaultBlockState();
+    public static final BlockState mossyState = Blocks2.MOSSY_BASE_BLOCK.defaultBlockState();
+    public static final BlockState roofState = Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState();
+    public static final BlockState stairState = Blocks2.STAIRS.defaultBlockState();
+    public static final BlockState decorationState = Blocks2.WALL_DECOR_BLOCK.defaultBlockState();
+
+    /**
      * Packs a position on the 5x5 grid of a layer, plus the layer, into one index.
      */
     public static int encodePosition(int i, int a, int p) {

@@ -11,8 +11,8 @@ public final class TimedEffectBlock extends AbstractArrow {
     public void tick() {
         super.tick();
         // Particles spawn only on the client, and only while the arrow is still flying.
-        if (world.isRemote && !inGround) {
-            world.addParticle(ParticleTypes.EFFECT, getPosX(), getPosY(), getPosZ(), 0.0D, 0.0D, 0.0D);
+        if (level.isClientSide && !inGround) {
+            level.addParticle(ParticleTypes.EFFECT, getX(), getY(), getZ(), 0.0D, 0.0D, 0.0D);
         }
     }
 
@@ -23,7 +23,7 @@ public final class TimedEffectBlock extends AbstractArrow {
     }
 
     @Override
-    public ItemStack getNewItemStack() {
+    public ItemStack getPickupItemStack() {
         return new ItemStack(Items.SPECTRAL_ARROW);
     }
 

@@ -13,7 +13,7 @@ public final class TimedPlateBlock extends CustomBlock {
      */
     public static final VoxelShape SHAPE = CustomBlock.box(0.0, 0.0, 0.0, 16.0, 14.0, 16.0);
 
-    public TimedPlateBlock(BlockBehaviour properties) {
+    public TimedPlateBlock(BehaviorBuilder properties) {
         super(properties);
     }
 

@@ -76,7 +76,7 @@ public final class TitleScreen extends Screen2 {
         ((ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset + spacing * 1, 200, 20, new TranslatableComponent("menu.multiplayer"), buttonWidget2 -> {
             // The target screen is chosen at click time from the current world flag, not when the
             // button is built.
-            Screen2 screen = minecraft.world.multiplayer ? new ShopScreen(this) : new FallbackScreen(this);
+            Screen2 screen = minecraft.world.multiplayer ? new MultiplayerScreen(this) : new FallbackScreen(this);
             this.minecraft.setScreen(screen);
         }, pressable))).active = isNotRestricted;
         boolean hasEnvironmentCheck = ClientEnv.environment.isOnlineAvailable();

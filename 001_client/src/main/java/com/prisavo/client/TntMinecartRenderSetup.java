@@ -7,7 +7,7 @@ extends EntityRegistration {
     public TexturedModelHolder newRenderer(ModelProvider2 object, float f) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         BlinkingEffectRenderer minecartRenderer = new BlinkingEffectRenderer(entityRenderDispatcher.getEntityLayerRenderer());
-        if (!ClientEnv.MODEL_MINECART_FIELD.isAvailable()) {
+        if (!ClientEnv.MODEL_MINECART_FIELD.exists()) {
             ClientState.logWarnMessage("Field not found: RenderMinecart.modelMinecart");
             return null;
         }

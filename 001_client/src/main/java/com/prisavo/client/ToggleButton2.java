@@ -25,7 +25,7 @@ public final class ToggleButton2 extends AbstractButtonWidget {
         return super.isHoveredOrFocused() || this.selected;
     }
 
-    private void renderSelectedOverlay(PoseStack poseStack, ScreenContext context) {
+    private void renderSelectedOverlay(PoseStack poseStack, TextureManager context) {
         RenderStateManager.setRenderTarget(GameRenderer::getMainRenderTarget);
         RenderStateManager.bindTexture(0, GameModeSwitcherScreen.TEXTURE);
         poseStack.pushPose();
@@ -41,7 +41,7 @@ public final class ToggleButton2 extends AbstractButtonWidget {
         this.slot = slot;
     }
 
-    private void renderBackground(PoseStack poseStack, ScreenContext context) {
+    private void renderBackground(PoseStack poseStack, TextureManager context) {
         RenderStateManager.setRenderTarget(GameRenderer::getMainRenderTarget);
         RenderStateManager.bindTexture(0, GameModeSwitcherScreen.TEXTURE);
         poseStack.pushPose();
@@ -53,12 +53,12 @@ public final class ToggleButton2 extends AbstractButtonWidget {
     @Override
     public void renderButton(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         Minecraft minecraft = Minecraft.getInstance();
-        this.renderBackground(poseStack, minecraft.getScreenContext());
+        this.renderBackground(poseStack, minecraft.getTextureManager());
         // The slot icon is inset 5 pixels inside the 26-pixel frame.
         this.slot.renderSlot(GameModeSwitcherScreen.getWidgets(this.icon), this.x + 5, this.y + 5);
         // The selected overlay is drawn after the icon, so it lies on top.
         if(this.selected) {
-            this.renderSelectedOverlay(poseStack, minecraft.getScreenContext());
+            this.renderSelectedOverlay(poseStack, minecraft.getTextureManager());
         }
 
     }

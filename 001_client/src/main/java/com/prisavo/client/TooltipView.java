@@ -12,7 +12,7 @@ public interface TooltipView {
     int getWidth(final TextRenderer textRenderer);
 
     public static TooltipView forComponent(final TooltipData data) {
-        if (data instanceof BundleTooltipData) return new BundleContentsRenderer((BundleTooltipData) data);
+        if (data instanceof BundleTooltip) return new BundleContentsRenderer((BundleTooltip) data);
 
         throw new IllegalArgumentException("Unknown TooltipComponent");
     }

@@ -41,7 +41,7 @@ public interface TrapdoorBehavior extends BucketPickup, PlacementPredicate {
 
             return new ItemStack(Items.WATER_BUCKET);
         } else {
-            return ItemStack.empty;
+            return ItemStack.EMPTY;
         }
     }
 

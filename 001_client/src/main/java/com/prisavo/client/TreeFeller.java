@@ -8,7 +8,7 @@ public final class TreeFeller extends CustomBlock {
     public static final int MAX_BLOCKS = 64;
     public static final int MAX_DEPTH = 6;
 
-    public TreeFeller(BlockBehaviour properties) {
+    public TreeFeller(BehaviorBuilder properties) {
         super(properties);
     }
 

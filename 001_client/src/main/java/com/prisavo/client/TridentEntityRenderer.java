@@ -15,7 +15,7 @@ public final class TridentEntityRenderer extends AbstractDescriptor {
 		// Only "body" resolves, to its "pole" child. Any other name, or a root that is not a
 		// TridentModel, gives null.
 		if (partName.equals("body")) {
-			final PartModel pole = (PartModel) ReflectorInvoker.bodyField.get(model);
+			final PartModel pole = (PartModel) ReflectorInvoker.bodyField.getValue(model);
 			if (pole != null) {
 				return pole.findPart("pole");
 			}
@@ -50,7 +50,7 @@ public final class TridentEntityRenderer extends AbstractDescriptor {
 			renderer,
 			ReflectorInvoker.modelTridentField,
 			root);
-		renderer.totalDistance = shadowSize;
+		renderer.shadowRadius = shadowSize;
 		return renderer;
 	}
 }

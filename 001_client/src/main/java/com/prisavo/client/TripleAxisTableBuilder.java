@@ -17,13 +17,13 @@ public final class TripleAxisTableBuilder extends StateDefinition2
     public StateDefinition2 fillTable(final TriFunction triFunction) {
         // Walks the full cartesian product of the three properties' values and calls the function
         // once per combination. Example: 2, 3 and 4 values give 24 entries.
-        this.firstAxis.getPossibleValues().forEach(comparable -> this.secondAxis.getPossibleValues().forEach(comparable2 -> this.thirdAxis.getPossibleValues().forEach(comparable3 -> this.put(comparable, comparable2, comparable3, (JsonMapBuilder)triFunction.apply(comparable, comparable2, comparable3)))));
+        this.firstAxis.getPossibleValues().forEach(comparable -> this.secondAxis.getPossibleValues().forEach(comparable2 -> this.thirdAxis.getPossibleValues().forEach(comparable3 -> this.put((Comparable) comparable, (Comparable) comparable2, (Comparable) comparable3, (JsonMapBuilder)triFunction.apply(comparable, comparable2, comparable3)))));
         return this;
     }
     
     public TripleAxisTableBuilder put(final Comparable comparable, final Comparable comparable2, final Comparable comparable3, final JsonMapBuilder onto) {
         // A single variant is stored as a one-element list.
-        return this.putList(comparable, comparable2, comparable3, Collections.singletonList(onto));
+        return this.putList((Comparable) comparable, (Comparable) comparable2, (Comparable) comparable3, Collections.singletonList(onto));
     }
     
     public TripleAxisTableBuilder(final Property2 firstAxis, final Property2 secondAxis, final Property2 thirdAxis) {
@@ -40,7 +40,7 @@ public final class TripleAxisTableBuilder extends StateDefinition2
     }
     
     public StateDefinition2 fillListTable(final TriFunction triFunction) {
-        this.firstAxis.getPossibleValues().forEach(comparable -> this.secondAxis.getPossibleValues().forEach(comparable2 -> this.thirdAxis.getPossibleValues().forEach(comparable3 -> this.putList(comparable, comparable2, comparable3, (List)triFunction.apply(comparable, comparable2, comparable3)))));
+        this.firstAxis.getPossibleValues().forEach(comparable -> this.secondAxis.getPossibleValues().forEach(comparable2 -> this.thirdAxis.getPossibleValues().forEach(comparable3 -> this.putList((Comparable) comparable, (Comparable) comparable2, (Comparable) comparable3, (List)triFunction.apply(comparable, comparable2, comparable3)))));
         return this;
     }
     

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * ATTACHED and POWERED the same on both hooks and on the wires.
  */
 public final class TripwireHookBlock extends CustomBlock {
-   public static final ModelProperty FACING = FacingBlockBase.facingProperty;
+   public static final EnumOptionGroup FACING = FacingBlockBase.facingProperty;
    public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
    public static final BooleanProperty ATTACHED = BlockStateProperties.ATTACHED;
    /**

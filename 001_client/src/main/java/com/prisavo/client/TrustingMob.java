@@ -10,7 +10,7 @@ public final class TrustingMob extends BreedableMob {
     public static final double WALK_SPEED = 0.8D;
     private static final Tileset TARGET_PREDICATE = Tileset.of(ItemRegistry.COD, ItemRegistry.SALMON);
     private static final EntityData TRUSTING_DATA = EntityDataManager.defineId(TrustingMob.class, KeywordRegistry.booleanSerializer);
-    private GatedGoal2 avoidGoal;
+    private TrustGatedGoal avoidGoal;
     /**Goal for fleeing players*/
     private GatedNavigation fleeGoal;
     /**
@@ -18,7 +18,7 @@ public final class TrustingMob extends BreedableMob {
      */
     @Override
     public void registerGoals() {
-        this.avoidGoal = 				new GatedGoal2(this,     0.6D, TARGET_PREDICATE, true);
+        this.avoidGoal = 				new TrustGatedGoal(this,     0.6D, TARGET_PREDICATE, true);
         this.goalSelector.addGoal(1, 	new FloatInWaterGoal(this));
         this.goalSelector.addGoal(3, 	this.avoidGoal);
         this.goalSelector.addGoal(7, 	new LeapAtTargetGoal(this, 0.3F));

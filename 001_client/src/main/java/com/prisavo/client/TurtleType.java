@@ -10,8 +10,8 @@ public final class TurtleType extends MultiPartModel {
    public TexturedModelHolder createBox(ModelProvider2 model, float shadowSize) {
       EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       BigSeaTurtleRenderer renderer = new BigSeaTurtleRenderer(dispatcher.getEntityLayerRenderer());
-      renderer.turtleModel = (TurtleEntity)model;
-      renderer.shadowSize = shadowSize;
+      renderer.model = (TurtleEntity)model;
+      renderer.shadowRadius = shadowSize;
       return renderer;
    }
 
@@ -35,6 +35,6 @@ public final class TurtleType extends MultiPartModel {
 
    @Override
    public ModelProvider2 createRenderer() {
-    return new TurtleEntity(getPoseShape(ModelPart.TURTLE_LAYER));
+    return new TurtleEntity(bakeLayer(ModelPart.TURTLE_LAYER));
    }
 }

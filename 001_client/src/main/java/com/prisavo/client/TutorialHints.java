@@ -78,10 +78,10 @@ public final class TutorialHints implements ClientEventListener {
         // Once both parts are done, this runs again on every later tick.
         if (this.moveDoneTick != -1 && this.lookDoneTick != -1) {
             if (this.context.isSurvival()) {
-                this.context.setMode(TutorialStep.FIND_TREE);
+                this.context.setMode(InputMode.FIND_TREE);
             }
             else {
-                this.context.setMode(TutorialStep.NONE);
+                this.context.setMode(InputMode.NONE);
             }
         }
 

@@ -31,14 +31,14 @@ public final class TwoPropertyDefinition extends StateDefinition2 {
       // generator calls.
       this.firstAxis
          .getPossibleValues()
-         .forEach(first -> this.secondAxis.getPossibleValues().forEach(second -> this.addEntries(first, second, (List)generator.apply(first, second))));
+         .forEach(first -> this.secondAxis.getPossibleValues().forEach(second -> this.addEntries((Comparable) first, (Comparable) second, (List)generator.apply(first, second))));
       return this;
    }
 
    public StateDefinition2 fillWithEntries(BiFunction generator) {
       this.firstAxis
          .getPossibleValues()
-         .forEach(first -> this.secondAxis.getPossibleValues().forEach(second -> this.addEntry(first, second, (JsonMapBuilder)generator.apply(first, second))));
+         .forEach(first -> this.secondAxis.getPossibleValues().forEach(second -> this.addEntry((Comparable) first, (Comparable) second, (JsonMapBuilder)generator.apply(first, second))));
       return this;
    }
 

@@ -91,7 +91,7 @@ public final class UnderwaterRenderer
         buffer.vertex(matrix, minX, maxY, z).addPointTexture(u3, v3).endVertex();
 
         buffer.finishPrimitive();
-        VertexBufferCache.uploadOnRenderThread(buffer);
+        BufferUploader.uploadOnRenderThread(buffer);
 
         RenderStateManager.disableClipPlanes();
     }
@@ -161,7 +161,7 @@ public final class UnderwaterRenderer
             buffer.vertex(poseMatrix, -size, size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleB, vScaleA).endVertex();
 
             buffer.finishPrimitive();
-            VertexBufferCache.uploadOnRenderThread(buffer);
+            BufferUploader.uploadOnRenderThread(buffer);
 
             matrixStack.popPose();
         }
@@ -231,7 +231,7 @@ public final class UnderwaterRenderer
         buffer.vertex(poseMatrix, -1.0F, 1.0F, z).color(r, g, b, alpha).addPointTexture(minU, maxV).endVertex();
 
         buffer.finishPrimitive();
-        VertexBufferCache.uploadOnRenderThread(buffer);
+        BufferUploader.uploadOnRenderThread(buffer);
     }
 
     /**
@@ -245,13 +245,13 @@ public final class UnderwaterRenderer
         {
             // When both hooks exist, the hook decides first. A true result means it handled the
             // overlay, and the built-in one is skipped.
-            if (ReflectorInvoker.renderBlockOverlayHook.exists() && ReflectorInvoker.blockOverlayTextureHook.exists())
+            if (ReflectorInvoker.renderBlockOverlayHook.hasMethod() && ReflectorInvoker.blockOverlayTextureHook.hasMethod())
             {
                 Pair pair;
                 if ((pair = raycastVisibleBlock(player)) != null)
                 {
                     Object context = ReflectorInvoker.getFieldValue(ReflectorInvoker.blockOverlayTypeField);
-                    if (!ReflectorInvoker.renderBlockOverlayHook.callBoolean(player, matrixStack, context, pair.getLeft(), pair.getRight()))
+                    if (!ReflectorInvoker.renderBlockOverlayHook.invokeBooleanVarargs(player, matrixStack, context, pair.getLeft(), pair.getRight()))
                     {
                         ExtraPoint sprite = (ExtraPoint)ReflectorInvoker.call(client.getBlockRenderer().getBlockModelShaper()
                                 , ReflectorInvoker.blockOverlayTextureHook
@@ -276,14 +276,14 @@ public final class UnderwaterRenderer
             if (client.player.isEyeInFluid(FluidTags.water))
             {
                 // Same rule: true from the hook suppresses the built-in overlay.
-                if (!ReflectorInvoker.renderUnderwaterOverlayHook.callBoolean(player, matrixStack))
+                if (!ReflectorInvoker.renderUnderwaterOverlayHook.invokeBooleanVarargs(player, matrixStack))
                 {
                     renderUnderwaterOverlay(client, matrixStack);
                 }
             }
             if (client.player.isAtWaterSurface())
             {
-                if (!ReflectorInvoker.renderWaterSurfaceHook.callBoolean(player, matrixStack))
+                if (!ReflectorInvoker.renderWaterSurfaceHook.invokeBooleanVarargs(player, matrixStack))
                 {
                     renderWaterSurface(client, matrixStack);
                 }

@@ -74,7 +74,7 @@ public final class UnitProfile extends FieldDumpBase {
     public void buildSummary(PageListData list) {
         List names = Lists.newArrayList();
         int count = 0;
-        for (String id : list.pages) {
+        for (String id : (Iterable<String>) list.pages) {
             // skip self
             if (id.equals(Minecraft.getInstance().getUser().getUuid())) {
                 continue;

@@ -16,7 +16,7 @@ public final class UnnamedEntityType extends AbstractEntityType {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         NearbyPlayerRenderer nearbyPlayerRenderer = new NearbyPlayerRenderer(entityRenderDispatcher.getEntityLayerRenderer());
         nearbyPlayerRenderer.model = (PoseAnimator)model;
-        nearbyPlayerRenderer.totalDistance = layerDepth;
+        nearbyPlayerRenderer.shadowRadius = layerDepth;
         return nearbyPlayerRenderer;
     }
 }

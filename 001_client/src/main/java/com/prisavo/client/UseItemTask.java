@@ -159,7 +159,7 @@ public final class UseItemTask extends CooldownGoal
             {
                 LootTable loottable = villagerEntity.level.getMapData().getLootTables().get((ResourceLocation) ITEM_BY_KEY.get(villagerprofession));
                 var lootcontext2 = new LootContextBuilder((Level2) villagerEntity.level).withParameter(ComponentKeys.ORIGIN, villagerEntity.position()).withParameter(ComponentKeys.THIS_ENTITY, villagerEntity).withRandom(villagerEntity.getRandom()).create(LootContextParamSets.GIFT);
-                return loottable.getRandomItems(lootcontext2);
+                return loottable.generateStacks(lootcontext2);
             }
             else
             {

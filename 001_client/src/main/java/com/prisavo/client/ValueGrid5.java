@@ -25,7 +25,7 @@ public final class ValueGrid5 extends StateDefinition2 {
                         .forEach(secondValue -> this.third.getPossibleValues()
                                 .forEach(thirdValue -> this.fourth.getPossibleValues()
                                         .forEach(fourthValue -> this.fifth.getPossibleValues().forEach(fifthValue -> this
-                                                .putSingle(firstValue, secondValue, thirdValue, fourthValue, fifthValue,
+                                                .putSingle((Comparable) firstValue, (Comparable) secondValue, (Comparable) thirdValue, (Comparable) fourthValue, (Comparable) fifthValue,
                                                         (JsonMapBuilder) function.apply(firstValue, secondValue,
                                                                 thirdValue, fourthValue, fifthValue)))))));
         return this;
@@ -66,8 +66,8 @@ public final class ValueGrid5 extends StateDefinition2 {
                         .forEach(secondValue -> this.third.getPossibleValues()
                                 .forEach(thirdValue -> this.fourth.getPossibleValues()
                                         .forEach(fourthValue -> this.fifth.getPossibleValues()
-                                                .forEach(fifthValue -> this.putList(firstValue, secondValue, thirdValue,
-                                                        fourthValue, fifthValue,
+                                                .forEach(fifthValue -> this.putList((Comparable) firstValue, (Comparable) secondValue, (Comparable) thirdValue,
+                                                        (Comparable) fourthValue, (Comparable) fifthValue,
                                                         (List) function.apply(firstValue, secondValue, thirdValue,
                                                                 fourthValue, fifthValue)))))));
         return this;

@@ -1,5 +1,9 @@
 package com.prisavo.client;
 
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
 public final class ValueHolder extends PiecewiseCurve {
     private TextNode runWith(GameOptions options, PiecewiseCurve option) {
         return options.getLabel(option);
@@ -7,16 +11,16 @@ public final class ValueHolder extends PiecewiseCurve {
 
     public ValueHolder(String key, double minValue, double maxValue, double[] steps) {
         super(key, minValue, maxValue, steps, null, null, null);
-        super.getter = this::readValue;
-        super.setter = this::writeValue;
-        super.labelGetter = this::runWith;
+        super.valueGetter = (Function<GameOptions, Double>) this::readValue;
+        super.sampleSetter = (BiConsumer<GameOptions, Double>) this::writeValue;
+        super.resultMapper = (BiFunction<GameOptions, PiecewiseCurve, TextNode>) this::runWith;
     }
 
     public ValueHolder(String key, double minValue, double maxValue, float stepSize) {
         super(key, minValue, maxValue, stepSize, null, null, null);
-        super.getter = this::readValue;
-        super.setter = this::writeValue;
-        super.labelGetter = this::runWith;
+        super.valueGetter = (Function<GameOptions, Double>) this::readValue;
+        super.sampleSetter = (BiConsumer<GameOptions, Double>) this::writeValue;
+        super.resultMapper = (BiFunction<GameOptions, PiecewiseCurve, TextNode>) this::runWith;
     }
 
     public ValueHolder(String key) {

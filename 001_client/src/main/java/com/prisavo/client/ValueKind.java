@@ -13,7 +13,7 @@ public enum ValueKind {
         return true;
     }, (ToIntFunction<ServerSidePlayer>) player -> MathUtils.floorFloatToInt(player.experienceProgress * player.getXpNeededForNextLevel())),
     LEVELS("levels", (BiConsumer<ServerSidePlayer, Integer>) ServerSidePlayer::addExperienceLevels, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
-        player.applyLevels(value);
+        player.setContainerCounterAndLevel(value);
         return true;
     }, (ToIntFunction<ServerSidePlayer>) player -> player.experienceLevel);
 

@@ -31,7 +31,7 @@ public final class ValueSet {
 
    public ValueSet union(ValueSet other) {
       // Keeps duplicates. Items from this set come first, then items from the other.
-      return new ValueSet(ImmutableList.builder().addAll(this.items).addAll(other.items).build());
+      return new ValueSet(ImmutableList.<PropertyValue>builder().addAll(this.items).addAll(other.items).build());
    }
 
    private ValueSet(List<PropertyValue> items) {
@@ -57,6 +57,6 @@ public final class ValueSet {
    }
 
    public ValueSet with(PropertyValue value) {
-      return new ValueSet(ImmutableList.builder().addAll(this.items).add(value).build());
+      return new ValueSet(ImmutableList.<PropertyValue>builder().addAll(this.items).add(value).build());
    }
 }

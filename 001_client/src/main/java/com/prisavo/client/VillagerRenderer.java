@@ -4,7 +4,7 @@ public final class VillagerRenderer extends AbstractTetherRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/villager/villager.png");
 
     public VillagerRenderer(RenderBundle context) {
-        super(context, new VillagerModel(context.getModel(ModelLayers.VILLAGER_LAYER)), 0.5F);
+        super(context, new VillagerModel(context.getModel(ModelPart.VILLAGER)), 0.5F);
         this.addLayer(new SkullItemRenderer(this, context.getModelSet()));
         this.addLayer(new ProfessionLayer(this, context.getSourceSet(), "villager"));
         this.addLayer(new HeldItemRenderer4(this));

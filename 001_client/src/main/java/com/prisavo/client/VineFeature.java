@@ -24,7 +24,7 @@ public final class VineFeature extends FeatureBase {
     }
 
     private static void placeVineSegment(final StreamSource level, final Random random, final BlockPos pos) {
-        VinePlacementUtils.tryPlaceFluid(level, pos);
+        StructureHelper.tryPlaceFluid(level, pos);
 
         final Iterator<Direction3> iterator = Direction2DSet.HORIZONTAL.iterator();
         while (iterator.hasNext()) {
@@ -33,14 +33,14 @@ public final class VineFeature extends FeatureBase {
             // with probability 1/2.
             if (!(random.nextFloat() < 0.3F)) {
                 final BlockPos targetPos = pos.offset(direction);
-                VinePlacementUtils.tryPlaceFluid(level, targetPos);
+                StructureHelper.tryPlaceFluid(level, targetPos);
 
                 if (!random.nextBoolean()) {
                     final BlockPos nextTarget = targetPos.offset(Direction3.getRandom(random));
-                    VinePlacementUtils.tryPlaceFluid(level, nextTarget);
+                    StructureHelper.tryPlaceFluid(level, nextTarget);
 
                     if (!random.nextBoolean()) {
-                        VinePlacementUtils.tryPlaceFluid(level, nextTarget.offset(Direction3.getRandom(random)));
+                        StructureHelper.tryPlaceFluid(level, nextTarget.offset(Direction3.getRandom(random)));
                     }
                 }
             }
@@ -58,7 +58,7 @@ public final class VineFeature extends FeatureBase {
         MutableVec3 mpos = (MutableVec3)pos;
 
         for (int i = 0; i < config.maxSteps; i++) {
-            if (!VinePlacementUtils.hasAirAt(level, mpos)) {
+            if (!StructureHelper.hasAirAt(level, mpos)) {
                 break;
             }
 
@@ -78,14 +78,14 @@ public final class VineFeature extends FeatureBase {
     }
 
     private static boolean tryGrowVine(final StreamSource level, final Random random, final BlockPos pos, final Direction3 direction, final VineConfiguration config) {
-        if (!VinePlacementUtils.hasAirAt(level, pos)) {
+        if (!StructureHelper.hasAirAt(level, pos)) {
             return false;
         }
 
         // The support cell lies behind the growth direction and must be clearable before anything
         // is placed.
         final BlockPos supportPos = pos.offset(direction.getOpposite());
-        if (!VinePlacementUtils.isClearable(level.getState(supportPos))) {
+        if (!StructureHelper.isClearable(level.getState(supportPos))) {
             return false;
         }
 
@@ -97,12 +97,12 @@ public final class VineFeature extends FeatureBase {
         int amount = baseAmount;
 
         if (shouldExtend) {
-            if (VinePlacementUtils.hasAirAt(level, pos.offset(direction))) {
+            if (StructureHelper.hasAirAt(level, pos.offset(direction))) {
                 amount++;
             }
         }
 
-        VinePlacementUtils.placeSupportedLayers(level, pos, direction, amount, false);
+        StructureHelper.placeSupportedLayers(level, pos, direction, amount, false);
         return true;
     }
 
@@ -114,7 +114,7 @@ public final class VineFeature extends FeatureBase {
         final VineConfiguration config = (VineConfiguration)context.getConfig();
 
         // A non-air origin means no attempt is made at all.
-        if (!VinePlacementUtils.hasAirAt(level, pos)) {
+        if (!StructureHelper.hasAirAt(level, pos)) {
             return false;
         }
 

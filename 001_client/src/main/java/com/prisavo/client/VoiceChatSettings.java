@@ -220,7 +220,7 @@ public final class VoiceChatSettings extends ModelProvider {
 
 		// Codes at or below -100 refer to named keys rather than GLFW codes
 		if (pttKey <= -100) {
-			inputCode = KeyNames.names.get(-(pttKey + 100)).getDisplayName().getString();
+			inputCode = KeyNames.MOUSE.fromCode(-(pttKey + 100)).getDisplayName().getString();
 		}
 
 		String fixedCode = inputCode.substring(0, 1).toUpperCase() + inputCode.substring(1).toLowerCase();
@@ -254,25 +254,25 @@ public final class VoiceChatSettings extends ModelProvider {
 		int buttonSize = 85;
 
 		SliderWidget distanceSlider = new SliderWidget(BadIndexException.decodeText(""), Localizer.translate(""),
-			value -> applySetting(0, value),
+			value -> applySetting(0, (Float) value),
 			buttonSize, totalSliderWidth, keyBarHeight,
 			(float) speakDistance, 1.0F, 10.0F);
 		style.addChild(distanceSlider);
 
 		SliderWidget micBoostSlider = new SliderWidget(BadIndexException.decodeText(""), Localizer.translate(""),
-			value -> applySetting(1, value),
+			value -> applySetting(1, (Float) value),
 			buttonSize, totalSliderWidth, keyBarHeight,
 			micBoost, 0.0F, 5.0F);
 		style.addChild(micBoostSlider);
 
 		SliderWidget qualitySlider = new SliderWidget(BadIndexException.decodeText(""), Localizer.translate(""),
-			value -> applySetting(2, value),
+			value -> applySetting(2, (Float) value),
 			buttonSize, totalSliderWidth, keyBarHeight,
 			(float) voiceQuality, 1.0F, 10.0F);
 		style.addChild(qualitySlider);
 
 		SliderWidget volumeSlider = new SliderWidget(BadIndexException.decodeText(""), Localizer.translate(""),
-			value -> applySetting(3, value),
+			value -> applySetting(3, (Float) value),
 			buttonSize, totalSliderWidth, keyBarHeight,
 			voiceChatsVolume, 1.0F, 10.0F);
 		style.addChild(volumeSlider);

@@ -9,7 +9,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
 
     @Override
     public void render(PoseStack stack, Renderable buffer, double cameraX, double cameraY, double cameraZ) {
-        BestPathSearch level = this.debugRenderer.client.level;
+        BestPathSearch level = this.debugRenderer.level;
         // Render state for the overlay. Depth writes are switched off here and switched back on
         // after the loop.
         RenderStateManager.clearDepthBuffer();

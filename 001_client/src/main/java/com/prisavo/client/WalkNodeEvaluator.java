@@ -504,9 +504,9 @@ public class WalkNodeEvaluator extends AbstractChunkView
                             return pathNode;
                         }
 
-                        // m counts blocks fallen. Once it reaches currentLevel.getBaseExpReward()
+                        // m counts blocks fallen. Once it reaches currentLevel.getMaxFallDistance()
                         // the landing cell is marked BLOCKED.
-                        if (m++ >= currentLevel.getBaseExpReward())
+                        if (m++ >= currentLevel.getMaxFallDistance())
                         {
                             pathNode = getOrCreate(i, j, k);
                             pathNode.state = PathType.BLOCKED;

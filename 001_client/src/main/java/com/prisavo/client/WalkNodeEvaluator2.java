@@ -223,7 +223,7 @@ public final class WalkNodeEvaluator2 extends WalkNodeEvaluator {
      */
     private PathType getCachedNodeType(int x, int y, int z) {
         return (PathType) this.cache.computeIfAbsent(BlockPos.pack(x, y, z), key -> {
-            return this.createChunkInWorld(this.level, x, y, z, this.mob, this.sizeX, this.sizeY, this.sizeZ, this.isHidden(), this.getFlag());
+            return this.createChunkInWorld(this.currentSource, x, y, z, this.currentLevel, this.viewWidth, this.viewHeight, this.viewDepth, this.isHidden(), this.getFlag());
         });
     }
 
@@ -237,7 +237,7 @@ public final class WalkNodeEvaluator2 extends WalkNodeEvaluator {
     public void reset() {
         // Restores the water malus that setWorld saved, undoing any change made to it during the
         // search.
-        this.mob.setPathfindingMalus(PathType.WATER, this.waterCost);
+        this.currentLevel.setPathfindingMalus(PathType.WATER, this.waterCost);
         this.cache.clear();
         super.reset();
     }
@@ -248,7 +248,7 @@ public final class WalkNodeEvaluator2 extends WalkNodeEvaluator {
         PathNode node = null;
         // Returns null for a cell whose malus is negative, i.e. impassable for this mob.
         PathType type = getCachedNodeType(x, y, z);
-        float malus = this.mob.getPathfindingMalus(type);
+        float malus = this.currentLevel.getPathfindingMalus(type);
         if(malus >= 0.0F) {
             node = super.getOrCreate(x, y, z);
             node.state = type;
@@ -275,28 +275,28 @@ public final class WalkNodeEvaluator2 extends WalkNodeEvaluator {
         int i;
         // In water the start height climbs to the first non-water block above the mob. Otherwise Y
         // is rounded, e.g. 64.4 gives 64 and 64.6 gives 65.
-        if(isEnabled() && this.mob.isInWater()) {
-            i = this.mob.getBlockY();
-            MutableVec3 mutableblockpos = new MutableVec3(this.mob.getX(), i, this.mob.getZ());
+        if(isEnabled() && this.currentLevel.isInWater()) {
+            i = this.currentLevel.getBlockY();
+            MutableVec3 mutableblockpos = new MutableVec3(this.currentLevel.getX(), i, this.currentLevel.getZ());
             // move up until the position is no longer water
-            for(BlockState state = this.level.getState(mutableblockpos); state.isBehaviour(Blocks2.WATER); state = this.level.getState(mutableblockpos)) {
-                mutableblockpos.setFromDoubles(this.mob.getX(), ++i, this.mob.getZ());
+            for(BlockState state = this.currentSource.getState(mutableblockpos); state.isBehaviour(Blocks2.WATER); state = this.currentSource.getState(mutableblockpos)) {
+                mutableblockpos.setFromDoubles(this.currentLevel.getX(), ++i, this.currentLevel.getZ());
             }
         } else {
-            i = MathUtils.floorToInt(this.mob.getY() + 0.5D);
+            i = MathUtils.floorToInt(this.currentLevel.getY() + 0.5D);
         }
 
-        BlockPos blockpos = this.mob.getBlockPos();
+        BlockPos blockpos = this.currentLevel.getBlockPos();
 
         PathType type = getCachedNodeType(blockpos.getX(), i, blockpos.getZ());
         // If the mob's own cell is impassable, the four corners of the level-data bounds at the
         // same height are tried in insertion order. If none is passable, the original cell is
         // still returned.
-        if(this.mob.getPathfindingMalus(type) < 0.0F) {
+        if(this.currentLevel.getPathfindingMalus(type) < 0.0F) {
             // fall back to a corner of the bounds that can be stood on
-            for (BlockPos blockpos1 : ImmutableSet.of(new BlockPos(this.mob.getLevelData().minX, i, this.mob.getLevelData().minZ), new BlockPos(this.mob.getLevelData().minX, i, this.mob.getLevelData().maxZ), new BlockPos(this.mob.getLevelData().maxX, i, this.mob.getLevelData().minZ), new BlockPos(this.mob.getLevelData().maxX, i, this.mob.getLevelData().maxZ))) {
+            for (BlockPos blockpos1 : ImmutableSet.of(new BlockPos(this.currentLevel.getLevelData().minX, i, this.currentLevel.getLevelData().minZ), new BlockPos(this.currentLevel.getLevelData().minX, i, this.currentLevel.getLevelData().maxZ), new BlockPos(this.currentLevel.getLevelData().maxX, i, this.currentLevel.getLevelData().minZ), new BlockPos(this.currentLevel.getLevelData().maxX, i, this.currentLevel.getLevelData().maxZ))) {
                 PathType cornerType = getCachedNodeType(blockpos1.getX(), i, blockpos1.getZ());
-                if (this.mob.getPathfindingMalus(cornerType) >= 0.0F) {
+                if (this.currentLevel.getPathfindingMalus(cornerType) >= 0.0F) {
                     return super.getOrCreate(blockpos1.getX(), blockpos1.getY(), blockpos1.getZ());
                 }
             }

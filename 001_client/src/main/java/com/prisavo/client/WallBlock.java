@@ -55,7 +55,7 @@ public final class WallBlock extends RotatableBlock3 implements PlacementPredica
         return super.getBlockSupportShape(state);
     }
 
-    public WallBlock(BlockBehaviour bs) {
+    public WallBlock(BehaviorBuilder bs) {
         super(bs);
         // The default state is dry and on axis Y, which selects the vertical post shape.
         setDefaultState((BlockState) ((BlockState) ((BlockState) stateDefinition.any()).withProperty(WallBlock.waterlogged, false)).withProperty(FACING, Axis.Y));

@@ -13,7 +13,7 @@ import java.util.function.Supplier;
 public final class WallMountedBlock extends SoilPlant {
     private final AbstractHalfFeature holder;
     public static final EnumOptionGroup facingProperty = FacingBlockBase.facingProperty;
-    private final Supplier<? extends ItemProducer> entitySupplier;
+    private final Supplier<? extends ResultSupplier> entitySupplier;
     /**
      * Outline for each facing, in sixteenths of a block. Each is 4 wide, 10 tall and 10 long,
      * running from the centre toward the facing side; SOUTH, for example, spans z 6..16. Only the
@@ -68,7 +68,7 @@ public final class WallMountedBlock extends SoilPlant {
         return (BlockState)state.withProperty(facingProperty, mirrorIn.rotate(state.getValue(facingProperty)));
     }
 
-    public WallMountedBlock(AbstractHalfFeature holder, Supplier<? extends ItemProducer> supplier, BlockBehaviour properties) {
+    public WallMountedBlock(AbstractHalfFeature holder, Supplier<? extends ResultSupplier> supplier, BlockBehaviour properties) {
         super(properties);
         // Placed state faces NORTH unless changed.
         this.setDefaultState((BlockState)((BlockState)this.stateDefinition.any()).withProperty(facingProperty, Direction3.NORTH));

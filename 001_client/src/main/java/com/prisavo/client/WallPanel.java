@@ -19,7 +19,7 @@ public final class WallPanel extends AbstractCauldronBlock {
     // Thin slab against the wall on the side the panel faces away from
     private static final Map SHAPES_BY_FACING = Maps.newEnumMap(ImmutableMap.of(Direction3.NORTH, CustomBlock.box(0.0, PLATE_BOTTOM, 14.0, 16.0, PLATE_HEIGHT, 16.0), Direction3.SOUTH, CustomBlock.box(0.0, PLATE_BOTTOM, 0.0, 16.0, PLATE_HEIGHT, THICKNESS), Direction3.EAST, CustomBlock.box(0.0, PLATE_BOTTOM, 0.0, THICKNESS, PLATE_HEIGHT, 16.0), Direction3.WEST, CustomBlock.box(14.0, PLATE_BOTTOM, 0.0, 16.0, PLATE_HEIGHT, 16.0)));
 
-    public WallPanel(BlockBehaviour pProperties, WoodType pType) {
+    public WallPanel(BehaviorBuilder pProperties, WoodType pType) {
         super(pProperties, pType);
         this.setDefaultState(this.stateDefinition.getBaseState().withProperty(FACING, Direction3.NORTH).withProperty(FILLED, false));
     }

@@ -6,7 +6,7 @@ public final class WanderingTraderType extends EntityRegistration {
    }
 
    @Override
-   public TexturedModelHolder createEntity(ModelBase baseModel, float partialTicks) {
+   public TexturedModelHolder createEntity(ModelProvider2 baseModel, float partialTicks) {
       EntityRenderDispatcher entityDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       WanderingTraderRenderer traderRenderer = new WanderingTraderRenderer(entityDispatcher.getEntityLayerRenderer());
       // Throws ClassCastException unless baseModel is a VillagerEntity.

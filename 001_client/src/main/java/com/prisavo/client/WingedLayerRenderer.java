@@ -32,7 +32,7 @@ public final class WingedLayerRenderer extends EntityRegistration {
     }
 
     public ModelProvider2 createDefaultEntity() {
-        return new BatModel(this.createHolder(ItemKind.DEFAULT));
+        return new BatModel(this.createHolder(ModelPart.BAT));
     }
 
     public String[] getPartNames() {

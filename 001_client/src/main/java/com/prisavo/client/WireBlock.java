@@ -256,7 +256,7 @@ public class WireBlock extends CustomBlock {
    @Override
    @Nullable
    public BlockState getCloneItemStack(PositionedState context) {
-      LevelView blockReader = context.getLevel();
+      Level blockReader = context.getLevel();
       BlockPos blockPos = context.getBlockPos();
       BlockState stateAtPlacement = blockReader.getState(blockPos);
       return Arrays.stream(context.getOrderedDirections()).map((direction) -> {

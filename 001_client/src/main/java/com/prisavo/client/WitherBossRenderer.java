@@ -6,7 +6,7 @@ public final class WitherBossRenderer extends AbstractTetherRenderer {
     private static final ResourceLocation invulnerableTexture = new ResourceLocation( "textures/entity/wither/wither_invulnerable.png");
 
     public WitherBossRenderer(RenderBundle renderBundle) {
-        super(renderBundle, new WitherModel(renderBundle.bakeLayer(ModelPart.WITHER)), 1f);
+        super(renderBundle, new WitherModel(renderBundle.getModel(ModelPart.WITHER)), 1f);
         addLayer(new WitherArmorLayer(this, renderBundle.getModelSet()));
     }
 

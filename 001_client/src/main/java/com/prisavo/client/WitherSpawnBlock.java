@@ -21,8 +21,8 @@ public final class WitherSpawnBlock extends StandingSignBlock
 		{
 			// The same body as the flower pattern, but the top row is not constrained to the head
 			// blocks.
-			fillPattern = PatternBuilder.begin()
-				.pattern("   ", "###", "~#~")
+			fillPattern = PatternBuilder.start()
+				.aisle("   ", "###", "~#~")
 				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
 				.where('~', CachedLookup.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
 				.build();
@@ -35,8 +35,8 @@ public final class WitherSpawnBlock extends StandingSignBlock
 	{
 		if(flowerPattern == null)
 		{
-			flowerPattern = PatternBuilder.begin()
-				.pattern("^^^", "###", "~#~")
+			flowerPattern = PatternBuilder.start()
+				.aisle("^^^", "###", "~#~")
 				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
 				.where('^', CachedLookup.stateFilter(BlockStatePredicate
 				.of(Blocks2.PATTERN_BLOCK_1)

@@ -248,7 +248,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     @Override
     public boolean isBreedingItem(final ItemStack itemStack) {
         final Item getItem;
-        if ((getItem = itemStack.getItem()).isFood() && getItem.getFoodProperties().isMeat()) {
+        if ((getItem = itemStack.getItem()).isFood() && getItem.getFoodProperties().isLocked()) {
             return true;
         }
         return false;
@@ -434,7 +434,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                     if (!playerEntity.getAbilities().instabuild) {
                         getItemInHand.shrink(1);
                     }
-                    this.heal(getItem.getFoodProperties().getNutrition());
+                    this.heal(getItem.getFoodProperties().getPriority());
                     this.playPickup(Hand.EAT, this.getParticleCount());
                     return ActionResult.SUCCESS;
                 }

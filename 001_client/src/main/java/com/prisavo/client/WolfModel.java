@@ -107,7 +107,7 @@ public final class WolfModel extends TwoPartModel {
     this.rightHindLeg.setRotationPoint(-5.0F, LEG_Y, 7.0F);
     this.leftHindLeg.setRotationPoint(-1.0F, LEG_Y, 7.0F);
     // The branch order gives sitting priority over sleeping, and sleeping over interested.
-    if (entity.isSitting()) {
+    if (entity.isSittingFlag()) {
       this.bodyPart.rotateAngleX = 1.6755161F;
       // Here limbSwing is reused to hold the sit amount; the leg swing above has already used the
       // original value.
@@ -121,7 +121,7 @@ public final class WolfModel extends TwoPartModel {
       this.bodyPart.setRotationPoint(0.0F, 21.0F, -6.0F);
       this.tailPart.rotateAngleX = -2.6179938F;
       // The young values are written after the adult ones and override them.
-      if (this.young) {
+      if (this.mirrored) {
         this.tailPart.rotateAngleX = -2.1816616F;
         this.bodyPart.setRotationPoint(0.0F, 21.0F, -2.0F);
       }
@@ -135,7 +135,7 @@ public final class WolfModel extends TwoPartModel {
       this.rightFrontLeg.visible = false;
       this.leftFrontLeg.visible = false;
     }
-    else if (entity.isInterested()) {
+    else if (entity.isSitting4()) {
       this.bodyPart.rotateAngleX = 0.5235988F;
       this.bodyPart.setRotationPoint(0.0F, 9.0F, -3.0F);
       this.tailPart.rotateAngleX = 0.7853982F;
@@ -143,7 +143,7 @@ public final class WolfModel extends TwoPartModel {
       this.headPart.setRotationPoint(-1.0F, 10.0F, -0.25F);
       this.headPart.rotateAngleX = 0.0F;
       this.headPart.rotateAngleY = 0.0F;
-      if (this.young) {
+      if (this.mirrored) {
         this.headPart.setRotationPoint(-1.0F, 13.0F, -3.75F);
       }
 
@@ -170,7 +170,7 @@ public final class WolfModel extends TwoPartModel {
   public void setupLookAnim(Wolf entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     // The look angles are skipped while sleeping, wet or sitting. The factor converts degrees to
     // radians, so 90 becomes about 1.5708.
-    if (!entity.isSleeping() && !entity.isWet() && !entity.isSitting()) {
+    if (!entity.isSleeping() && !entity.isWet() && !entity.isSittingFlag()) {
       this.headPart.rotateAngleX = headPitch * 0.017453292F;
       this.headPart.rotateAngleY = netHeadYaw * 0.017453292F;
     }
@@ -182,7 +182,7 @@ public final class WolfModel extends TwoPartModel {
       this.headPart.rotateAngleZ = MathUtils.fastSin(ageInTicks * 0.027F) / 22.0F;
     }
 
-    if (entity.isSitting()) {
+    if (entity.isSittingFlag()) {
       // Sitting adds a jitter of at most 0.01 radians, halved on the front legs.
       limbSwing = MathUtils.fastSin(ageInTicks) * 0.01F;
       this.bodyPart.rotateAngleY = limbSwing;
@@ -215,7 +215,7 @@ public final class WolfModel extends TwoPartModel {
   }
 
   @Override
-  public void setupLookAnim(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+  public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     this.setupLookAnim((Wolf) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
   }
 }

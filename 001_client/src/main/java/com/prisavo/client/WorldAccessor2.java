@@ -104,5 +104,15 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
 
     Random getRandom();
 
+    @Nullable
+    Player findNearestPlayerOrSpectator(double x, double y, double z, double range, boolean survivalOnly);
+
+    /**
+     * How bright the moon is tonight, from the phase the day time gives.
+     */
+    default float getMoonBrightness() {
+        return SoundSet.LIGHT_BRIGHTNESS[this.getDimension().getRawLightLevel(this.getLevelProvider().getDayTime())];
+    }
+
     void playSoundAt(@Nullable Player source, BlockPos pos, ConfigHolder sound, MobType mobType, float volume, float pitch);
 }

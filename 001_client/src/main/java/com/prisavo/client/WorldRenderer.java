@@ -159,7 +159,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
     public void addRainParticles(EntityCamera camera)
     {
-        if (ReflectorInvoker.rainHandler.exists())
+        if (ReflectorInvoker.rainHandler.hasMethod())
         {
             ActionCallback weather = (ActionCallback) ReflectorInvoker.call(this.level.getBiomeManager(), ReflectorInvoker.rainHandler);
 
@@ -250,7 +250,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
         // A non-null handler replaces all of the sky drawing below. A null result falls through to
         // the built-in sky. The weather handler is handled the same way.
-        if (ReflectorInvoker.skyHandler.exists())
+        if (ReflectorInvoker.skyHandler.hasMethod())
         {
             Callback4 ddex4 = (Callback4) ReflectorInvoker.call(this.level.getBiomeManager(), ReflectorInvoker.skyHandler);
 

@@ -101,7 +101,7 @@ public final class WorldSelectionScreen extends BaseScreen {
 
    @Override
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
-      renderHeader(poseStack);
+      renderBackground(poseStack);
       listWidget.draw(poseStack, mouseX, mouseY, partialTicks);
       drawCenteredComponent(poseStack, font, title, width / 2, 13, 16777215);
       super.render(poseStack, mouseX, mouseY, partialTicks);
@@ -109,7 +109,7 @@ public final class WorldSelectionScreen extends BaseScreen {
 
    @Override
    public TextNode getNarrationMessage() {
-      return ComponentFactory.join(getTitle(), buildComponent());
+      return ComponentFactory.join(title, buildComponent());
    }
 
    @Override

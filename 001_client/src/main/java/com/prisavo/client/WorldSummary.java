@@ -27,7 +27,7 @@ public final class WorldSummary implements Comparable {
 
     public TextBuilder getVersionComponent() {
         // A null or empty version name shows the translated "unknown version" label.
-        return (TextBuilder)(StringHelper.isNullOrEmpty(this.levelData.getName3()) ? new TranslatableComponent("selectWorld.versionUnknown") : new PlainTextComponent(this.levelData.getName3()));
+        return (TextBuilder)(StringHelper.isNullOrEmpty(this.levelData.getVersionName()) ? new TranslatableComponent("selectWorld.versionUnknown") : new PlainTextComponent(this.levelData.getVersionName()));
     }
 
     public File getSaveDirectory() {
@@ -134,11 +134,11 @@ public final class WorldSummary implements Comparable {
     }
 
     public boolean isFromFutureVersion() {
-        return this.levelData.getWorldVersion2() > Minecraft.getGameVersion().getWorldVersion();
+        return this.levelData.getWorldVersion() > Minecraft.getGameVersion().getWorldVersion();
     }
 
     public boolean isPreWorldHeight() {
-        int worldVersion = this.levelData.getWorldVersion2();
+        int worldVersion = this.levelData.getWorldVersion();
         // Data versions 2693 to 2706 inclusive count as pre-worldheight, which also makes the
         // world unavailable.
         return worldVersion > 2692 && worldVersion <= 2706;
@@ -147,7 +147,7 @@ public final class WorldSummary implements Comparable {
     public UpgradeMode getCompatibility() {
         GameVersion gameVersion;
         int currentVersion = (gameVersion = Minecraft.getGameVersion()).getWorldVersion();
-        int worldVersion = this.levelData.getWorldVersion2();
+        int worldVersion = this.levelData.getWorldVersion();
         // A snapshot game opening an older world is checked first. Otherwise a newer world is a
         // downgrade, and equal versions give NONE.
         if (!gameVersion.isStable() && worldVersion < currentVersion) {

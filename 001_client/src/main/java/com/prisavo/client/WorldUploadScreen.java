@@ -48,7 +48,7 @@ public final class WorldUploadScreen extends BaseScreen {
    private long speed;
 
    public WorldUploadScreen(long worldId, int slot, WorldEntry worldEntry, WorldSummary worldSource, Runnable onCancel) {
-      super(Align.CENTER);
+      super(ComponentFactory.EMPTY);
       this.worldId = worldId;
       this.slot = slot;
       this.worldEntry = worldEntry;

@@ -23,9 +23,9 @@ public final class WorldVersionInfo {
         long l = dynamic.get("LastPlayed").asLong(0L);
         OptionalDynamic<?> optionalDynamic = dynamic.get("Version");
         if (optionalDynamic.result().isPresent()) {
-            String string = optionalDynamic.get("Name").asString(ForbiddenChars.getGameVersion().getName());
-            int j = optionalDynamic.get("").asInt(ForbiddenChars.getGameVersion().getWorldVersion());
-            boolean bl = optionalDynamic.get("Snapshot").asBoolean(!ForbiddenChars.getGameVersion().isStable());
+            String string = optionalDynamic.get("Name").asString(ForbiddenChars.getCurrentVersion().getName());
+            int j = optionalDynamic.get("").asInt(ForbiddenChars.getCurrentVersion().getWorldVersion());
+            boolean bl = optionalDynamic.get("Snapshot").asBoolean(!ForbiddenChars.getCurrentVersion().isStable());
             return new WorldVersionInfo(i, l, string, j, bl);
         }
         return new WorldVersionInfo(i, l, "", 0, false);

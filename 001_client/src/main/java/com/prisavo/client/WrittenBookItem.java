@@ -29,7 +29,7 @@ extends Item {
      * (MAX_TITLE_LENGTH), then a type-8 author. The title is read only after the pages check
      * passes.
      */
-    public static boolean isValidBook(@Nullable Proof tag) {
+    public static boolean isValidBook(@Nullable CompoundTag tag) {
         if (!WritableBookItem.isValidPages(tag)) {
             return false;
         }
@@ -45,14 +45,14 @@ extends Item {
     }
 
     public static int getPageCount(ItemStack stack) {
-        Proof tag = stack.getTag();
+        CompoundTag tag = stack.getTag();
         // A stack with no tag counts as zero pages. Pages are read as a list of type-8 entries.
         return tag != null ? tag.getList(PAGES_TAG, 8).size() : 0;
     }
 
     @Override
     public TextNode getFullName(ItemStack stack) {
-        Proof tag = stack.getTag();
+        CompoundTag tag = stack.getTag();
         if (tag != null) {
             String title = tag.getString(TITLE_TAG);
             // An empty or absent title falls back to the item's default name.
@@ -66,7 +66,7 @@ extends Item {
     @Override
     public void appendHoverTextLines(ItemStack stack, @Nullable Level level, List tooltip, Checkable flag) {
         if (stack.hasTag()) {
-            Proof tag = stack.getTag();
+            CompoundTag tag = stack.getTag();
             String author = tag.getString(AUTHOR_TAG);
             if (!StringUtil.isNullOrEmpty(author)) {
                 tooltip.add(new TranslatableComponent("book.byAuthor", author).addModifier(ChatColor.GRAY));
@@ -99,7 +99,7 @@ extends Item {
     }
 
     public static boolean resolveBookContents(ItemStack stack, @Nullable CommandSourceStack source, @Nullable Player player) {
-        Proof tag = stack.getTag();
+        CompoundTag tag = stack.getTag();
         if (tag != null && !tag.getBoolean(RESOLVED_TAG)) {
             // The flag is set before validation, so an invalid book is also marked resolved. Each
             // tag is resolved at most once.
@@ -116,7 +116,7 @@ extends Item {
             // Filtered pages are resolved only when stored as a compound (type 10). Each value
             // stays under its own key.
             if (tag.hasTagType(FILTERED_PAGES_TAG, 10)) {
-                Proof filteredPages = tag.getCompound(FILTERED_PAGES_TAG);
+                CompoundTag filteredPages = tag.getCompound(FILTERED_PAGES_TAG);
                 for (String key : filteredPages.getAllKeys()) {
                     filteredPages.putString(key, WrittenBookItem.resolvePage(source, player, filteredPages.getString(key)));
                 }

@@ -6,7 +6,7 @@ extends EntityRendererEntry {
     public TexturedModelHolder createRenderer(ModelProvider2 entity5, float f) {
         EntityRenderDispatcher entityRendererDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         ZoglinRenderer2 zoglinRenderer = new ZoglinRenderer2(entityRendererDispatcher.getModelSet());
-        zoglinRenderer.model = (ZoglinModel)entity5;
+        zoglinRenderer.model = (HoglinModel)entity5;
         zoglinRenderer.scale = f;
         return zoglinRenderer;
     }

@@ -53,10 +53,10 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public TagInterface finalizeSpawn(Container level, LocalDifficulty difficulty, MobType2 reason, @Nullable TagInterface spawnData, @Nullable CompoundTag nbt)
     {
-        // A 0.2 chance (CHANCE_TO_ZOMBIFY) per spawn calls onSetPersistence(true). This runs
+        // A 0.2 chance (CHANCE_TO_ZOMBIFY) per spawn calls setBaby(true). This runs
         // before the superclass spawn logic.
         if (level.getRandom().nextFloat() < CHANCE_TO_ZOMBIFY)
-            onSetPersistence(true);
+            setBaby(true);
 
         return super.finalizeSpawn(level, difficulty, reason, spawnData, nbt);
     }
@@ -266,7 +266,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return this.attackDuration;
     }
 
-    public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccess level, MobType2 spawnType, BlockPos pos, Random random)
+    public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccessor2 level, MobType2 spawnType, BlockPos pos, Random random)
     {
         // Spawning is refused only when the block below has NON_SPAWN_BLOCK behaviour.
         return !level.getState(pos.down()).isBehaviour(BlockRegistry.NON_SPAWN_BLOCK);
@@ -416,7 +416,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     private void convertToZombie(Level2 level)
     {
         // The Zoglin starts with 200 ticks of nausea at amplifier 0.
-        Zoglin zoglin = (Zoglin) convertTo(EntityType.ZOGLIN, true);
+        LivingEntity zoglin = (LivingEntity) convertTo(EntityType.ZOGLIN, true);
 
         if (zoglin != null)
             zoglin.addEffect(new MobEffectInstance(Effects.NAUSEA, 200, 0));
