@@ -14,7 +14,7 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     }
     
     @Override
-    public boolean isBonemealSuccess(final Level level, final Random random, final BlockPos blockPos2, final BlockState blockState) {
+    public boolean canSpread(final Level level, final Random random, final BlockPos blockPos2, final BlockState blockState) {
         // Once bonemeal is applied it always counts as a success.
         return true;
     }

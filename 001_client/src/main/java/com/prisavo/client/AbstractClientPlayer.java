@@ -191,7 +191,7 @@ public abstract class AbstractClientPlayer extends Player {
     @Nullable
     public ResourceLocation resolveCapeLocation() {
         // When this check fails, there is no cape and the expiry reload is not checked either.
-        if(!ClientState.isWeatherEnabled()) return null;
+        if(!ClientState.isShowCapes()) return null;
 
         // reload the cape once the scheduled time has passed
         if (expiryTime != 0 && System.currentTimeMillis() > expiryTime) {

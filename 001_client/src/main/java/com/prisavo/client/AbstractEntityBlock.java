@@ -15,8 +15,8 @@ public abstract class AbstractEntityBlock extends AbstractTileBlock implements T
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state)
     {
-        // Always a HeadBlockEntity, whatever entityType is.
-        return new HeadBlockEntity(pos, state);
+        // Always a SkullBlockEntity, whatever entityType is.
+        return new SkullBlockEntity(pos, state);
     }
 
     @Nullable

@@ -35,7 +35,7 @@ public abstract class AbstractEntry implements Deletable {
      */
     public void moveToOtherList() {
         this.getList().remove(this.entry);
-        this.entry.getPackSource().insert(this.getListCopy(), this.entry, Function.identity(), true);
+        this.entry.getPackSource().insertItem(this.getListCopy(), this.entry, Function.identity(), true);
         this.owner.onClear.run();
     }
 

@@ -3,8 +3,8 @@ package com.prisavo.client;
 import java.util.Random;
 
 /**
- * Directional block with a POWERED flag. It reads input from the block in its FACING direction and
- * outputs toward the FACING side only.
+ * Directional block with a POWERED flag. It reads input from the block in its facingProperty direction and
+ * outputs toward the facingProperty side only.
  */
 public abstract class AbstractRedstoneWire extends FacingBlockBase {
    public static final BooleanProperty POWERED;
@@ -24,10 +24,10 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    }
 
    /**
-    * Side power is the stronger of the two horizontal neighbours at right angles to FACING.
+    * Side power is the stronger of the two horizontal neighbours at right angles to facingProperty.
     */
    public int getMaxSidePower(BlockAccess level, BlockPos pos, BlockState state) {
-      Direction3 direction = state.getValue(FACING);
+      Direction3 direction = state.getValue(facingProperty);
       Direction3 direction1 = direction.rotateY();
       Direction3 direction2 = direction.rotateYCounterClockwise();
       return Math.max(this.getPowerFromSide(level, pos.offset(direction1), direction1), this.getPowerFromSide(level, pos.offset(direction2), direction2));
@@ -60,7 +60,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    @Override
    public BlockState getCloneItemStack(PositionedState ctx) {
       // The placed state faces away from the side facing reported by the context.
-      return this.defaultBlockState().withProperty(FACING, ctx.getSideFacing().getOpposite());
+      return this.defaultBlockState().withProperty(facingProperty, ctx.getSideFacing().getOpposite());
    }
 
    @Override
@@ -90,7 +90,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
       if (!blockState.<Boolean>getValue(POWERED)) {
          return 0;
       } else {
-         return blockState.getValue(FACING) == side ? this.getSignalStrength(blockAccess, pos, blockState) : 0;
+         return blockState.getValue(facingProperty) == side ? this.getSignalStrength(blockAccess, pos, blockState) : 0;
       }
    }
 
@@ -100,7 +100,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    }
 
    @Override
-   public void entityInside(Level level, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
+   public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
       if (this.isReceivingPower(level, pos, state)) {
          // Any incoming power schedules a check one tick later.
          level.getBlockTicks().scheduleTick(pos, this, 1);
@@ -113,7 +113,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
     * block.
     */
    public void notifyNeighbors(Level level, BlockPos pos, BlockState state) {
-      Direction3 direction = state.getValue(FACING);
+      Direction3 direction = state.getValue(facingProperty);
       BlockPos blockPos = pos.offset(direction.getOpposite());
       level.neighborChanged(blockPos, this, pos);
       level.notifyNeighborsExcept(blockPos, this, direction);
@@ -133,7 +133,7 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    }
 
    public int getIncomingPower(Level level, BlockPos pos, BlockState state) {
-      Direction3 direction = state.getValue(FACING);
+      Direction3 direction = state.getValue(facingProperty);
       pos = pos.offset(direction);
       int i = level.getLightLevelFromDirection(pos, direction);
       // 15 is already the highest value, so the wire lookup is skipped.
@@ -203,13 +203,13 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    }
 
    /**
-    * True when the block on the output side is of this kind and its FACING differs from the
+    * True when the block on the output side is of this kind and its facingProperty differs from the
     * direction leading to it.
     */
    public boolean hasOtherWireNeighbor(BestPathSearch level, BlockPos pos, BlockState state) {
-      Direction3 direction = state.getValue(FACING).getOpposite();
+      Direction3 direction = state.getValue(facingProperty).getOpposite();
       BlockState blockstate = level.getState(pos.offset(direction));
-      return isRedstoneWire(blockstate) && blockstate.getValue(FACING) != direction;
+      return isRedstoneWire(blockstate) && blockstate.getValue(facingProperty) != direction;
    }
 
    public static boolean isRedstoneWire(BlockState state) {

@@ -17,7 +17,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
 
    @Override
    public void addBehaviorGoals() {
-      this.goalSelector.addGoal(2, new ZombieAttackGoal(this, 1.0, false));
+      this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0, false));
       this.goalSelector.addGoal(7, new RandomStrollGoal4(this, 1.0));
       this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
       // Players are targeted only while this mob is angry at them.

@@ -28,7 +28,7 @@ public final class AreaBlockFeature extends FeatureBase {
                     // The exit is applied only when an exit is present and the placed block entity
                     // is configurable. The tick runs after the exit is set.
                     if ((tile = level.getBlockEntity(blockpos1)) instanceof ConfigurableBlockEntity) {
-                        ((ConfigurableBlockEntity) tile).setExit(exit, config.isExact());
+                        ((ConfigurableBlockEntity) tile).setExit((BlockPos) exit, config.isExact());
                         tile.tick();
                     }
                 });

@@ -256,7 +256,7 @@ public final class AreaEffectCloud extends Entity {
         } else {
             // Lifetime is counted from spawn, so the wait time comes on top of the duration.
             if (this.tickCount >= this.waitTime + this.duration) {
-                this.remove();
+                this.discard();
                 return;
             }
 
@@ -275,7 +275,7 @@ public final class AreaEffectCloud extends Entity {
                 // A cloud that shrinks below radius 0.5 is removed rather than kept at a tiny
                 // size.
                 if (f < 0.5F) {
-                    this.remove();
+                    this.discard();
                     return;
                 }
 
@@ -354,7 +354,7 @@ public final class AreaEffectCloud extends Entity {
                                     // in the same pass are tested against the new value.
                                     f += this.radiusOnUse;
                                     if (f < 0.5F) {
-                                        this.remove();
+                                        this.discard();
                                         return;
                                     }
 
@@ -366,7 +366,7 @@ public final class AreaEffectCloud extends Entity {
                                     // Each use can consume duration; reaching zero or below
                                     // removes the cloud at once.
                                     if (this.duration <= 0) {
-                                        this.remove();
+                                        this.discard();
                                         return;
                                     }
                                 }
@@ -469,7 +469,7 @@ public final class AreaEffectCloud extends Entity {
         }
 
         if (this.potion != Potions.EMPTY) {
-            compoundTag.putString("Potion", GameRegistries.POTION.getKey(this.potion).toString());
+            compoundTag.putString("Potion", Registries.POTION.getKey(this.potion).toString());
         }
 
         if (!this.effects.isEmpty()) {

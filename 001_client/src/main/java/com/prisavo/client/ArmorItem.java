@@ -121,7 +121,7 @@ public class ArmorItem extends Item implements MarkerType {
         this.toughness = pMaterial.getToughness();
         this.knockbackResistance = pMaterial.getKnockbackResistance();
         // Every constructed armor item registers the shared dispenser behavior for itself.
-        DispenserBlock.registerBehavior(this, placeholderItem);
+        DispenserBlock.register(this, placeholderItem);
         ImmutableMultimap.Builder<Object, AttributeModifier> builder = ImmutableMultimap.builder();
         UUID uuid = armorModifierUuids[pEquipmentSlot.getIndex()];
         builder.put(Mobs.ARMOR, new AttributeModifier(uuid, "Armor modifier", (double)armorValue, ModifierOperation.ADDITION));

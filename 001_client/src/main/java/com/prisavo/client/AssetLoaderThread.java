@@ -17,7 +17,7 @@ public final class AssetLoaderThread extends Thread {
 			LevelSettings archerButton = proxy.loadSettings(1, 10, ElementKind.ARCHER);
 			LevelSettings mageButton = proxy.loadSettings(1, 10, ElementKind.MAGE);
 			LevelSettings healerButton = proxy.loadSettings(1, 10, ElementKind.HEALER);
-			MessageRenderer renderer1 = WorldEntry.getGame(this.owner);
+			Minecraft renderer1 = WorldEntry.getGame(this.owner);
 			
 			renderer1.execute(() -> {
 				this.owner.warriorButton = warriorButton;

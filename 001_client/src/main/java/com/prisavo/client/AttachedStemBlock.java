@@ -86,7 +86,7 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
     }
 
     @Override
-    public boolean canPlace(BlockState state, BestPathSearch level, BlockPos pos, boolean flag) {
+    public boolean canPlace(BestPathSearch level, BlockPos pos, BlockState state, boolean flag) {
         int age = state.getValue(AGE);
         // False only at maximum age.
         return age != MAX_AGE;

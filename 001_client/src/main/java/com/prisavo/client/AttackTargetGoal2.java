@@ -14,7 +14,7 @@ public final class AttackTargetGoal2 extends Goal {
     private Player target;
 
     @Override
-    public void tick() {
+    public void stop() {
         this.cat.setSitting3(false);
         final float sunAngle = this.cat.level.getSunAngle(1.0f);
         // Items drop only when the owner's sleep timer is at least 100, the sun angle is strictly
@@ -39,7 +39,7 @@ public final class AttackTargetGoal2 extends Goal {
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         if (!this.cat.isTame()) {
             return false;
         }
@@ -87,7 +87,7 @@ public final class AttackTargetGoal2 extends Goal {
     }
 
     @Override
-    public void keepChasing() {
+    public void start() {
         if (this.targetPos != null) {
             this.cat.setSittingPose(false);
             this.cat.getRootNavigation().moveTo(this.targetPos.getX(), this.targetPos.getY(), this.targetPos.getZ(), 1.100000023841858);
@@ -95,12 +95,12 @@ public final class AttackTargetGoal2 extends Goal {
     }
 
     @Override
-    public void chaseTarget() {
+    public void tick() {
         if (this.target != null && this.targetPos != null) {
             this.cat.setSittingPose(false);
             this.cat.getRootNavigation().moveTo(this.targetPos.getX(), this.targetPos.getY(), this.targetPos.getZ(), 1.100000023841858);
             // A squared distance under 2.5 means about 1.58 blocks. After more than 16 calls in
-            // range, sitting3 is set, which makes canContinue false and ends the goal.
+            // range, sitting3 is set, which makes canContinueToUse false and ends the goal.
             if (this.cat.distanceToSqr(this.target) < 2.5) {
                 ++this.attackTicks;
                 if (this.attackTicks > 16) {
@@ -119,8 +119,8 @@ public final class AttackTargetGoal2 extends Goal {
     }
 
     @Override
-    public boolean canContinue() {
-        // Every condition must hold. The sitting3 flag set by chaseTarget ends the goal.
+    public boolean canContinueToUse() {
+        // Every condition must hold. The sitting3 flag set by tick ends the goal.
         return this.cat.isTame() && !this.cat.isSitting3() && this.target != null && this.target.isAlive() && this.targetPos != null && !this.hasNearbyEnemy();
     }
 

@@ -17,7 +17,7 @@ public final class AttributeModifiersSerializer
         super.writeConditions(json, serializer, context);
         JsonArray jsonarray = new JsonArray();
 
-        for (AttributeModifierEntry modifier : serializer.sources) {
+        for (AttributeModifierEntry modifier : (List<AttributeModifierEntry>) serializer.sources) {
             jsonarray.add(modifier.serialize(context));
         }
 

@@ -149,7 +149,7 @@ public final class Banner
             final DyeColor color = bannerEntity.getBaseColor();
             final TextNode name;
             // Only a custom name is kept, so unnamed banners get null, the same as the NBT form.
-            if (bannerEntity.getCustomName() != null) {
+            if (bannerEntity.hasCustomName()) {
                 name = bannerEntity.getCustomName();
             }
             else {

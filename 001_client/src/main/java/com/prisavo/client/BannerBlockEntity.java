@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public final class BannerBlockEntity extends BlockEntity implements Tickable {
+public final class BannerBlockEntity extends BlockEntity implements Tickable, Nameable {
 
    public static final String TAG_COLOR = "Color";
    public static final String TAG_PATTERNS = "Patterns";
@@ -44,6 +44,16 @@ public final class BannerBlockEntity extends BlockEntity implements Tickable {
    @Nullable
    public SlotReference getUpdatePacket() {
       return new SlotReference(pos, 6, getUpdateTag());
+   }
+
+   @Override
+   public TextNode getName() {
+      return this.getDisplayName();
+   }
+
+   @Override
+   public boolean hasCustomName() {
+      return customName != null;
    }
 
    @Override

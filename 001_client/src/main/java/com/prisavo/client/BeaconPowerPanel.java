@@ -98,7 +98,7 @@ public final class BeaconPowerPanel extends AbstractSelectionList
     @Override
     public void renderHeader(PoseStack poseStack)
     {
-        this.screen2.renderHeader(poseStack);
+        this.screen2.renderBackground(poseStack);
     }
 
     /**

@@ -62,7 +62,7 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	         // when it is non-null.
 	         player.trySleep(pPos).ifLeft(problem -> {
 	            if (problem != null) {
-	               player.onChatMessage(problem.getMessage(), true);
+	               player.onChatMessage(((SleepProblem) problem).getMessage(), true);
 	            }
 
 	         });

@@ -67,7 +67,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
                 // Drops 3 honeycomb and costs the shears 1 durability.
                 dropHoneycomb(level, pos);
                 stack.hurtAndBreak(1, player, (user) -> {
-                    user.broadcastBreakEvent(hand);
+                    ((Player) user).broadcastBreakEvent(hand);
                 });
                 interacted = true;
                 targetLevel = level;

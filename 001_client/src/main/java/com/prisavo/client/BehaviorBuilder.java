@@ -16,7 +16,7 @@ public final class BehaviorBuilder {
     public KeywordToken owner;
     public boolean glowing;
     public boolean ignoreTerrain;
-    public BodyLayout mode = BodyLayout.DEFAULT;
+    public BodyLayout mode = BodyLayout.DEFAULT_LAYOUT;
     public BlockMatcher canPlace;
     public boolean ambient;
     public float height;
@@ -141,7 +141,7 @@ public final class BehaviorBuilder {
         enabled = true;
         // Spawning needs a sturdy top face and light emission below 14, so 14 and 15 both refuse.
         spawnRule = (blockState, blockGetter, blockPos, entityType) -> {
-            if (!blockState.isFaceSturdy(blockGetter, blockPos, Direction3.UP) || blockState.getLightEmission() >= 14) return false;
+            if (!blockState.isFaceSturdy(blockGetter, blockPos, Direction3.UP) || blockState.getLightEmissionLevel() >= 14) return false;
             return true;
         };
         canPlace = (blockState, blockGetter, blockPos) -> {

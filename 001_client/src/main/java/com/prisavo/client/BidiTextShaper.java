@@ -22,7 +22,7 @@ public final class BidiTextShaper {
             return text;
         }
     }
-    public static TextRuns reorderBidi(TextBuilderResult text, boolean flag) {
+    public static OrderedText reorderBidi(TextBuilderResult text, boolean flag) {
         StyledText dualText = StyledText.build(text, UCharacter::getMirror, (UnaryOperator<String>)BidiTextShaper::shapeArabic);
         // The flag picks which of the two default paragraph levels Bidi starts from.
         Bidi bidi = new Bidi(dualText.getText(), flag ? 127 : 126);
@@ -36,6 +36,6 @@ public final class BidiTextShaper {
             textRuns.addAll(dualText.splitRuns(run.getStart(), run.getLength(), run.isOddRun()));
         }
 
-        return TextRuns.fromList(textRuns);
+        return OrderedText.concat(textRuns);
     }
 }

@@ -17,7 +17,7 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
     }
 
     public BigSeaTurtleRenderer(RenderBundle _context) {
-        super(_context, new TurtleEntity(_context.getModel(ModelPart.TURTLE)), 0.7f);
+        super(_context, new TurtleModel(_context.getModel(ModelPart.TURTLE)), 0.7f);
     }
 
     @Override

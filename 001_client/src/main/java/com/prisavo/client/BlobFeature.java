@@ -9,15 +9,15 @@ import java.util.Random;
  * first non-air block found, then fills, surfaces and rims it. Returns false without changing
  * anything if a check fails.
  */
-public final class BlobFeature extends FeatureBase<FluidBlobConfiguration> {
+public final class BlobFeature extends FeatureBase<StateHolder> {
     private static final BlockState fillState = Blocks.FILL_BLOCK.defaultBlockState();
 
     @Override
-    public boolean place(GenerationContext<FluidBlobConfiguration> context) {
+    public boolean place(GenerationContext<StateHolder> context) {
         BlockPos blockPos = context.getPosition();
         StreamSource worldGenLevel = context.getLevel();
         Random random = context.getRandom();
-        FluidBlobConfiguration blockStateConfiguration = context.getConfig();
+        StateHolder blockStateConfiguration = context.getConfig();
         // Walks down through air but stops at 5 above the min build height, so the scan ends even
         // over an empty column.
         while (blockPos.getY() > worldGenLevel.getMinBuildHeight() + 5 && worldGenLevel.isAir(blockPos)) {
@@ -195,7 +195,7 @@ public final class BlobFeature extends FeatureBase<FluidBlobConfiguration> {
         return true;
     }
 
-    public BlobFeature(Codec<FluidBlobConfiguration> codec) {
+    public BlobFeature(Codec<StateHolder> codec) {
         super(codec);
     }
 }

@@ -26,7 +26,7 @@ public final class BlockCountData implements Listenable {
 	}
 	
 	@Override
-	public void visit(EntityTypeVisitor visitor) { visitor.visit(this); }
+	public void removeListener(ScreenHost visitor) { ((EntityTypeVisitor) visitor).visit(this); }
 	
 	private static StatType decodeEntry(StatMap type, int value) {
 		StatType stat = type.getOrCreateStat(type.getStatType().byId(value));
@@ -38,10 +38,10 @@ public final class BlockCountData implements Listenable {
 		buf.writeMap(
 			this.counts,
 			(buf$Immediate, entry) -> {
-				buf$Immediate.writeVarInt(Registries.statTypes.getId(entry.getType()));
+				buf$Immediate.writeVarInt(Registries.statTypes.getId(((StatType) entry).getType()));
 				// Value id comes from the entry's own type registry, the same one decodeEntry
 				// reads from.
-				buf$Immediate.writeVarInt(this.encodeBlockId(entry));
+				buf$Immediate.writeVarInt(this.encodeBlockId((StatType) entry));
 			},
 			ExtendedByteBuf::writeVarInt
 		);

@@ -97,7 +97,7 @@ public class BlockItem extends Item {
     private static BlockState copyProperty(BlockState state, Property2 pProperty, String pValueName) { 
         // A value the property cannot parse leaves the state unchanged.
         return (BlockState)pProperty.deserializeValue(pValueName).map((value) -> { 
-            return (BlockState)state.withProperty(pProperty, value); 
+            return (BlockState)state.withProperty(pProperty, (Comparable) value); 
         }).orElse(state);
     }
 
@@ -111,7 +111,7 @@ public class BlockItem extends Item {
         if (this.block instanceof ShulkerBoxBlock && (tag = itemEntity.getItem().getTag()) != null) {
             // 10 is the NBT compound tag type. Each stored item tag becomes a stack handed to
             // addAllItems.
-            PlacementUtil.addAllItems(itemEntity, tag.getCompound("BlockEntityTag").getList("Items", 10).stream().map(CompoundTag.class::cast).map(ItemStack::fromTag));
+            PlacementUtil.addAllItems(itemEntity, tag.getCompound("BlockEntityTag").getList("Items", 10).stream().map(itemTag -> ItemStack.fromTag((CompoundTag) itemTag)));
         }
     }
 

@@ -93,7 +93,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 leavesDrop(CustomBlock block, Item drop) {
         // Fixed binomial count of 3 trials at p 0.53333336, the same value leafStickDrops uses for
         // AGE 7. Expected count is about 1.6.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(drop).addFunction(OffsetModifier.of(BinomialRange.of(3, 0.53333336f))))));
+        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(drop).addFunction(OffsetModifier.of(BoundPair.of(3, 0.53333336f))))));
     }
 
     public void addDropLike(CustomBlock block, ResultSupplier item) {
@@ -140,14 +140,14 @@ public final class BlockLootTables implements Consumer{
         // (age + 1) / 15. Age 0 gives 0.0667, and age 7 gives 0.5333, for an expected 3 × 0.5333 =
         // 1.6 items. Each function is gated on one exact AGE value, so at most one applies.
         return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(leaf)
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.06666667f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 0))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.13333334f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 1))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.2f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 2))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.26666668f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 3))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.33333334f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 4))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.4f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 5))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.46666667f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 6))))
-                .addFunction(OffsetModifier.of(BinomialRange.of(3, 0.53333336f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(AgeablePlantBlock.AGE, 7)))))));
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.06666667f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 0))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.13333334f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 1))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.2f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 2))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.26666668f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 3))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.33333334f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 4))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.4f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 5))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.46666667f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 6))))
+                .addFunction(OffsetModifier.of(BoundPair.of(3, 0.53333336f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7)))))));
     }
 
     private static RuleBuilder3 silkTouchSelfDrop(ResultSupplier item) {
@@ -940,10 +940,10 @@ public final class BlockLootTables implements Consumer{
         // Passes provider, a state matcher for AGE 3, as the "grown" condition. Below that age
         // only seeds drop from pool one, and pool two is skipped.
         registerTable(Blocks2.nA, cropWithSeedsDrop(Blocks2.nA, ItemRegistry.xc, ItemRegistry.BA, provider));
-        StateMatcher provider1 = ComponentMatcher.builder(Blocks2.D).withMode(PropertyListBuilder.create().addInt(SeedCropBlock.AGE, 7));
+        StateMatcher provider1 = ComponentMatcher.builder(Blocks2.D).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
         registerTable(Blocks2.D, cropWithSeedsDrop(Blocks2.D, ItemRegistry.LE, ItemRegistry.strictfp_, provider1));
         StateMatcher provider2 = ComponentMatcher.builder(Blocks2.ci)
-                        .withMode(PropertyListBuilder.create().addInt(RootCropBlock.AGE, 7));
+                        .withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
         // Pool one always drops ld. Pool two adds more ld with a fortune binomial bonus (p
         // 0.5714286, 3 trials), but only at AGE 7.
         registerTable(Blocks2.ci,
@@ -951,7 +951,7 @@ public final class BlockLootTables implements Consumer{
                         .addFeature(LootPool.builder().convertTo(provider2).addCondition(LootEntryBuilder.of(ItemRegistry.ld).addFunction(FortuneEnchantFunction.buildWithFortune(EnchantmentType.FORTUNE, 0.5714286F, 3)))))
         );
         StateMatcher provider3 =
-                ComponentMatcher.builder(Blocks2.aA).withMode(PropertyListBuilder.create().addInt(TuberCropBlock.AGE, 7));
+                ComponentMatcher.builder(Blocks2.aA).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
         // Three pools: Ml always; extra Ml with a fortune bonus at AGE 7; and Ed at a 0.02 chance,
         // also only at AGE 7.
         registerTable(Blocks2.aA, (RuleBuilder3) applyExplosionCondition(Blocks2.aA, LootTableBuilder.builder().addFeature(LootPool.builder().addCondition(LootEntryBuilder.of(ItemRegistry.Ml)))

@@ -113,7 +113,7 @@ public final class BonemealItem extends Item {
                     // facing that face; other attempts get a coral 1 time in 4.
                     if (i == 0 && clickedSide != null && clickedSide.getAxis().isHorizontal()) {
                         blockState = ((CustomBlock) BlockStateProperties2.WALL_CORALS.pickRandom(world.random)).defaultBlockState().setValue(
-                                FacingBlock.FACING, clickedSide
+                                FacingBlock.Facing, clickedSide
                         );
                     } else if (random.nextInt(4) == 0) {
                         blockState = ((CustomBlock) BlockStateProperties2.CORALS.pickRandom(random)).defaultBlockState();
@@ -128,7 +128,7 @@ public final class BonemealItem extends Item {
                     // Up to four random horizontal facings are tried until the wall coral can
                     // stay.
                     for (int j = 0; !blockState.canSurvive(world, blockPos) && j < 4; ++j) {
-                        blockState = blockState.setValue(FacingBlock.FACING, Direction2DSet.HORIZONTAL.randomDirection(random));
+                        blockState = blockState.setValue(FacingBlock.Facing, Direction2DSet.HORIZONTAL.randomDirection(random));
                     }
                 }
 

@@ -3,12 +3,12 @@ package com.prisavo.client;
 public interface BookPageProvider
 {
 	int getPageCount();
-	TextBuilderResult getPageComponent(int pageIndex);
+	TextBuilderResult getPage(int pageIndex);
 	
 	default TextBuilderResult getPageOrEmpty(int pageIndex)
 	{
-		// Out-of-range indices, negative included, return EMPTY without calling getPageComponent.
-		return pageIndex >= 0 && pageIndex < getPageCount() ? getPageComponent(pageIndex) : TextBuilderResult.EMPTY;
+		// Out-of-range indices, negative included, return EMPTY without calling getPage.
+		return pageIndex >= 0 && pageIndex < getPageCount() ? getPage(pageIndex) : TextBuilderResult.EMPTY;
 	}
 	
 	static BookPageProvider create(ItemStack book)

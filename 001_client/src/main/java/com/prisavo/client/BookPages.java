@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-public final class BookPages implements DF {
+public final class BookPages implements BookPageProvider {
     private final List<String> pages;
 
     public BookPages(ItemStack book) {

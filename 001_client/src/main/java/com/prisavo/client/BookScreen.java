@@ -10,7 +10,7 @@ import java.util.function.IntFunction;
 import javax.annotation.Nullable;
 
 public class BookScreen extends Screen2 {
-    public static final BookAccess EMPTY_BOOK = new EmptyProvider();
+    public static final BookPageProvider EMPTY_BOOK = new EmptyProvider();
     public static final ResourceLocation BOOK_TEXTURE = new ResourceLocation("textures/gui/book.png");
     public static final int TEXT_WIDTH = 114;
     public static final int TEXT_HEIGHT = 128;
@@ -23,7 +23,7 @@ public class BookScreen extends Screen2 {
      * Drawing and hit-testing show at most 14 lines, not this value.
      */
     public static final int PAGE_LINES = 16;
-    private BookAccess book;
+    private BookPageProvider book;
     private int currentPage;
     /**
      * -1 never matches a real page, which forces the first draw to build the page lines.
@@ -80,7 +80,7 @@ public class BookScreen extends Screen2 {
         }
     }
 
-    private BookScreen(BookAccess book, boolean canEdit) {
+    private BookScreen(BookPageProvider book, boolean canEdit) {
         super(ComponentFactory.EMPTY);
         this.book = book;
         this.canEdit = canEdit;
@@ -92,7 +92,7 @@ public class BookScreen extends Screen2 {
         this(EMPTY_BOOK, false);
     }
 
-    public BookScreen(BookAccess bookAccess) {
+    public BookScreen(BookPageProvider bookAccess) {
         this(bookAccess, true);
     }
 
@@ -188,7 +188,7 @@ public class BookScreen extends Screen2 {
         return false;
     }
 
-    public void setBook(BookAccess bookProvider) {
+    public void setBook(BookPageProvider bookProvider) {
         this.book = bookProvider;
         this.currentPage = MathUtils.clampInt(this.currentPage, 0, bookProvider.getPageCount());
         this.updateButtons();

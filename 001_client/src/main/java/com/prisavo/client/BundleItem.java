@@ -32,7 +32,7 @@ extends Item {
         }
         // Tag type 10 limits the list to compound entries.
         ListTag listTag = tag.getList("Items", 10);
-        return listTag.stream().map(CompoundTag.class::cast).map(ItemStack::fromTag);
+        return listTag.stream().map(itemTag -> ItemStack.fromTag((CompoundTag) itemTag));
     }
 
     @Override
@@ -215,6 +215,6 @@ extends Item {
         if (stack.isItem(ItemRegistry.BUNDLE)) {
             return Optional.empty();
         }
-        return items.stream().filter(CompoundTag.class::isInstance).map(CompoundTag.class::cast).filter(tag -> ItemStack.isSameItemAndTags(ItemStack.fromTag(tag), stack)).findFirst();
+        return items.stream().filter(CompoundTag.class::isInstance).map(CompoundTag.class::cast).filter(tag -> ItemStack.isSameItemAndTags(ItemStack.fromTag((CompoundTag) tag), stack)).findFirst();
     }
 }

@@ -6,8 +6,8 @@ public final class CabinPiece extends AbstractTypedFeature {
     @Override
     public boolean postProcessChunk(StreamSource level, FeatureLookup blueprint, ChunkGenerator chunkSource, Random random, BoundingBox2 box, ColumnPos blockpos, BlockPos chunkR) {
         // Local box 0..4 on every axis fills the 5x5x5 bounds made in createPiece.
-        generateMaybeBox(level, box, 0, 0, 0, 4, 4, 4, true, random, BlockKind.DEFAULT);
-        placeDoorBlocks(level, random, box, variant, 1, 1, 0);
+        generateBox(level, box, 0, 0, 0, 4, 4, 4, true, random, BlockKind.DEFAULT);
+        placeDoorBlocks(level, random, box, doorType, 1, 1, 0);
         Direction3 direction = getDirection();
         // NORTH and EAST facings put this wall at x=4, others at x=0. postProcess uses the same
         // split to choose front or left piece.
@@ -45,6 +45,6 @@ public final class CabinPiece extends AbstractTypedFeature {
     public CabinPiece(int i, Random random, BoundingBox2 boundingbox, Direction3 direction) {
         super(StructurePieceType.CABIN, i, boundingbox);
         this.setDirection(direction);
-        this.variant = randomDoorType(random);
+        this.doorType = randomDoorType(random);
     }
 }

@@ -35,7 +35,7 @@ public final class ChanceSpreadFeature extends WorldGenerator
                             BlockState state1 = Blocks.CAVE_VINES.defaultBlockState();
                             // Age is drawn from 0 to 2.
                             state1 = state1.setValue(GrowingPlantBlock.AGE, random.nextInt(3));
-                            placer.accept(pos, state1.setValue(GrowingPlantBlock.FACING, direction));
+                            placer.accept(pos, state1.setValue(GrowingPlantBlock.facingProperty, direction));
                         }
                     }
                 }

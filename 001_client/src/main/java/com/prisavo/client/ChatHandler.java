@@ -15,10 +15,10 @@ public final class ChatHandler implements UuidCallback
         // Only CHAT goes to the player message path; every other type is shown as a system
         // message. The UUID is not used.
         if (type != ChatMessageType.CHAT) {
-            this.minecraft.gui.getChatHud().addSystemMessage(message);
+            this.minecraft.gui.getChatHud().addMessage(message);
         }
         else {
-            this.minecraft.gui.getChatHud().addPlayerMessage(message);
+            this.minecraft.gui.getChatHud().enqueueOrPrint(message);
         }
     }
 }

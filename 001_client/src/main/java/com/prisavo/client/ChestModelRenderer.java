@@ -38,7 +38,7 @@ public final class ChestModelRenderer extends ModelProvider2
     public ChestModelRenderer()
     {
         super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutout);
-        ModelManagerHolder manager = ClientState.getGameInstance().getModelManager();
+        ModelManagerHolder manager = ClientState.getGameInstance().getModelManagerHolder();
         ChestRenderer chestRenderer = new ChestRenderer(manager.getModelSet());
         this.bottom = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 3);
         this.body = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 4);

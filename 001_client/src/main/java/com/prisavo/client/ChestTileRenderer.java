@@ -25,7 +25,7 @@ public final class ChestTileRenderer extends ModelProvider2 {
     public ChestTileRenderer() {
         super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutout);
 
-        ModelManagerHolder manager = ClientState.getGameInstance().getModelManager();
+        ModelManagerHolder manager = ClientState.getGameInstance().getModelManagerHolder();
         ChestRenderer chestRenderer = new ChestRenderer(manager.getTextureAtlas());
 
         this.lidRenderer = (PartModel) ClientEnv.reflector.getValue(chestRenderer, 0);

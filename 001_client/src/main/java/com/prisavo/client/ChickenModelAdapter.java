@@ -34,7 +34,7 @@ public final class ChickenModelAdapter extends AbstractDescriptor {
         final EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         final ChickenRenderer holder;
         (holder = new ChickenRenderer(dispatcher.getEntityLayerRenderer())).model = (ChickenModel) renderer;
-        holder.totalDistance = pWidthMultiplier;
+        holder.shadowRadius = pWidthMultiplier;
         return holder;
     }
 

@@ -10,9 +10,9 @@ import java.nio.ByteBuffer;
  */
 public final class ChunkDataOutputStream extends ByteArrayOutputStream {
     private final ColumnPos target;
-    public final ChunkStorage owner;
+    public final RegionFile owner;
 
-    public ChunkDataOutputStream(final ChunkStorage owner, final ColumnPos target) {
+    public ChunkDataOutputStream(final RegionFile owner, final ColumnPos target) {
         super(8096);
         this.owner = owner;
         // Four placeholder bytes for the length, then the type id

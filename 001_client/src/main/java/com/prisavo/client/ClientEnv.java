@@ -83,8 +83,8 @@ public final class ClientEnv
     public static final ReflectedField FOG_COLOR_GREEN = new ReflectedField(MOD_LOADER, "FOG_COLOR_GREEN");
     public static final ReflectedField FOG_COLOR_BLUE = new ReflectedField(MOD_LOADER, "FOG_COLOR_BLUE");
 
-    public static final ForgeOption forgeClientField = new ForgeOption(MOD_LOADER, "forgeClientField");
-    public static final ForgeOption forgeOptionField = new ForgeOption(MOD_LOADER, "forgeOptionField");
+    public static final ReflectedField forgeClientField = new ReflectedField(MOD_LOADER, "forgeClientField");
+    public static final ReflectedField forgeOptionField = new ReflectedField(MOD_LOADER, "forgeOptionField");
 
     public static final ReflectedClass resourceStreamCheck = MOD_LOADER;
     public static final ReflectedClass modIdsCheck = MOD_LOADER;

@@ -125,9 +125,9 @@ public final class ClientHooks
      * supplier is swapped first and the cached value cleared after, so the next read goes through
      * the new supplier rather than the old cached value.
      */
-    private static void setForgeClientConfig(ForgeOption option, boolean value)
+    private static void setForgeClientConfig(ReflectedField option, boolean value)
     {
-        if(option.isPresent())
+        if(option.exists())
         {
             Object modInstance = ClientEnv.readStaticField(ClientEnv.forgeHolder);
             if(modInstance == null)
@@ -144,21 +144,21 @@ public final class ClientHooks
                 {
                     ClientEnv.writeField(configValueCache, ClientEnv.cacheValueField, null);
                 }
-                ReflectorLog.logInfo("Set ForgeConfig.CLIENT." + option.getOption().getName() + "=" + value);
+                ReflectorLog.logInfo("Set ForgeConfig.CLIENT." + option.getBackingField().getName() + "=" + value);
             }
         }
     }
 
     public static boolean isForgeOptionEnabled()
     {
-        if(ClientEnv.forgeClientField.isPresent())
+        if(ClientEnv.forgeClientField.exists())
             return getForgeOption(ClientEnv.forgeClientField, false);
         return false;
     }
 
     public static void setForgeOption(boolean value)
     {
-        if(ClientEnv.forgeOptionField.isPresent())
+        if(ClientEnv.forgeOptionField.exists())
             setForgeClientConfig(ClientEnv.forgeOptionField, value);
     }
 
@@ -166,9 +166,9 @@ public final class ClientHooks
      * Every missing link (option, Forge instance, config holder) yields defaultValue instead of
      * throwing.
      */
-    public static boolean getForgeOption(ForgeOption forgeOption, boolean defaultValue)
+    public static boolean getForgeOption(ReflectedField forgeOption, boolean defaultValue)
     {
-        if(!forgeOption.isPresent())
+        if(!forgeOption.exists())
         {
             return defaultValue;
         }

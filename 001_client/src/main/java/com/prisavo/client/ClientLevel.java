@@ -461,7 +461,7 @@ public final class ClientLevel extends Level {
     @Override
     public void playLocalSound(double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
         double d0 = this.minecraft.getCameraEntity().getPosition().distanceSquaredTo(x, y, z);
-        SimpleSoundInstance simplesoundinstance = new SimpleSoundInstance(sound, category, volume, pitch, x, y, z);
+        PositionedSoundInstance simplesoundinstance = new PositionedSoundInstance(sound, category, volume, pitch, x, y, z);
         // Squared distance above 100 means more than 10 units from the camera entity. The delay is
         // distance / 40 * 20, so a sound 80 units away gives d1 = 2.0 and a delay of 40.
         if (distanceDelay && d0 > 100.0D) {

@@ -569,7 +569,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
         if (this.input.jumping && !sentAction && !jumpRequested && !this.getAbilities().flying && !this.isPassenger()
                 && !this.onClimbable()) {
             ItemStack chestItem = this.getItemBySlot(EquipmentSlot.CHEST);
-            if (chestItem.isItem(Items.ELYTRA) && SimpleBlock.isFlyEnabled(chestItem) && this.tryToStartFallFlying()) {
+            if (chestItem.isItem(Items.ELYTRA) && SimpleBlock.hasNextPage(chestItem) && this.tryToStartFallFlying()) {
                 this.connection.send(new PortalRef(this, PlayerInputAction.START_FALL_FLYING));
             }
         }

@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Random;
 
-public final class ColumnSurfaceBuilder extends LayeredSurfaceBuilder<SurfaceConfig> {
+public final class ColumnSurfaceBuilder extends LayeredSurfaceBuilder {
    private static final BlockState SURFACE_STATE;
    private static final BlockState FILLER_STATE;
    private static final BlockState DEEP_STATE;
@@ -17,10 +17,10 @@ public final class ColumnSurfaceBuilder extends LayeredSurfaceBuilder<SurfaceCon
    public void buildColumn(Random random, ChunkData2 chunk, Biome biome, int i, int j, int k, double d, BlockState defaultBlock, BlockState defaultFluid, int l, int m, long n, SurfaceConfig config) {
       double e = 0.0D;
       // Pillar strength is capped by |d|, with surface noise sampled at quarter scale.
-      double f = Math.min(Math.abs(d), this.surfaceNoise.getValue((double)i * 0.25D, (double)j * 0.25D, false) * 15.0D);
+      double f = Math.min(Math.abs(d), this.surfaceNoise.sampleOctaves((double)i * 0.25D, (double)j * 0.25D, false) * 15.0D);
       if (f > 0.0D) {
          double g = 0.001953125D;
-         double h = Math.abs(this.depthNoise.getValue((double)i * 0.001953125D, (double)j * 0.001953125D, false));
+         double h = Math.abs(this.depthNoise.sampleOctaves((double)i * 0.001953125D, (double)j * 0.001953125D, false));
          // Height is f squared times 2.5, capped at ceil(h * 50) + 14 and then raised by 64. For f
          // = 3 and h = 0.1, 22.5 is capped to 19, giving 83.
          e = f * f * 2.5D;

@@ -78,7 +78,7 @@ public final class CommandBlockEntity extends AbstractMinecart {
     @Override
     public void addAdditionalSaveData(CompoundTag CompoundTag) {
         super.addAdditionalSaveData(CompoundTag);
-        this.logic.save(CompoundTag);
+        this.logic.saveTo(CompoundTag);
     }
 
     @Override

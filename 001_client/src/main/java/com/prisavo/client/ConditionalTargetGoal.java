@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ConditionalTargetGoal extends NearestTargetGoal7 {
 
-        public ConditionalTargetGoal(final TargetingMob mob, final Class type) {
+        public ConditionalTargetGoal(final EquippedMob mob, final Class type) {
             super(mob, type, true);
         }
 

@@ -50,7 +50,7 @@ public final class ConnectTask2 extends AbstractClientHandler
 
                 ++attempts;
                 this.sleepSeconds(retry.value);
-            } catch(ServiceException serviceException)
+            } catch(RealmsServiceException serviceException)
             {
                 if(this.isConnected())
                 {

@@ -66,15 +66,15 @@ public final class ConnectedWallPiece extends TiledStructurePiece {
 		this.generateBox(level, box, 2, 2, 7, 2, 2, 8, FRAME, FRAME, false);
 		this.generateBox(level, box, 5, 2, 7, 5, 2, 8, FRAME, FRAME, false);
 
-		this.placePillar(level, PILLAR, 2, 2, 5, box);
-		this.placePillar(level, PILLAR, 5, 2, 5, box);
-		this.placePillar(level, PILLAR, 2, 2, 10, box);
-		this.placePillar(level, PILLAR, 5, 2, 10, box);
+		this.placeBlock(level, PILLAR, 2, 2, 5, box);
+		this.placeBlock(level, PILLAR, 5, 2, 5, box);
+		this.placeBlock(level, PILLAR, 2, 2, 10, box);
+		this.placeBlock(level, PILLAR, 5, 2, 10, box);
 
-		this.placePillar(level, FRAME, 2, 3, 5, box);
-		this.placePillar(level, FRAME, 5, 3, 5, box);
-		this.placePillar(level, FRAME, 2, 3, 10, box);
-		this.placePillar(level, FRAME, 5, 3, 10, box);
+		this.placeBlock(level, FRAME, 2, 3, 5, box);
+		this.placeBlock(level, FRAME, 5, 3, 5, box);
+		this.placeBlock(level, FRAME, 2, 3, 10, box);
+		this.placeBlock(level, FRAME, 5, 3, 10, box);
 
 		// Openings are cut only after every wall layer is placed. Doing it earlier would let those
 		// fills close them again.

@@ -61,7 +61,7 @@ public class ConnectingBlock2 extends PipeBlock {
     @Override
     public VoxelShape getCollisionContext(BlockState blockState, BestPathSearch blockGetter, BlockPos blockPos, PredicateHolder collisionContext) {
         // Empty collision shape, so entities pass through.
-        return VoxelShapes.zero();
+        return RegionOps.zero();
     }
 
     /**

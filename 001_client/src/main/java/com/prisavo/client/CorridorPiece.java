@@ -11,7 +11,7 @@ public final class CorridorPiece extends EntryDoorPiece {
    public CorridorPiece(int genDepth, Random random, BoundingBox2 boundingBox, Direction3 direction) {
       super(StructurePieceType.CORRIDOR, genDepth, boundingBox);
       this.setDirection(direction);
-      this.entryDoor = this.randomDoorType(random);
+      this.doorType = this.randomDoorType(random);
    }
 
    public CorridorPiece(Level2 ctx, CompoundTag tag) {
@@ -25,8 +25,8 @@ public final class CorridorPiece extends EntryDoorPiece {
 
    @Override
    public boolean postProcessChunk(StreamSource level, FeatureLookup pStructureWorldAccess, ChunkGenerator pChunkGenerator, Random pRandom, BoundingBox2 pChunkPos, ColumnPos corner, BlockPos random) {
-      this.generateMaybeBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.DEFAULT);
-      this.placeDoorBlocks(level, pRandom, pChunkPos, this.entryDoor, 1, 7, 0);
+      this.generateBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.DEFAULT);
+      this.placeDoorBlocks(level, pRandom, pChunkPos, this.doorType, 1, 7, 0);
       this.placeDoorBlocks(level, pRandom, pChunkPos, DoorType.OPENING, 1, 1, 7);
       BlockState stairs = (BlockState)Blocks.STAIRS.getDefaultState().withProperty(StairBlock.FACING, Direction3.SOUTH);
 

@@ -30,7 +30,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
             boolean isGlowing = minecraft.shouldEntityAppearGlowing(cow) && cow.isAlive();
             if (!cow.isAlive() || isGlowing) {
                 BlockModelRenderer blockrenderdispatcher = minecraft.getBlockRenderer();
-                BlockState blockstate = cow.getType().getBlockState();
+                BlockState blockstate = cow.getVariant().getBlockState();
                 ResourceLocation texture = this.getMushroomTexture(blockstate);
                 // Left null when there is no texture. It is read only in the branches where
                 // texture is non-null.
@@ -74,7 +74,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
 
                 stack.popPose();
                 stack.pushPose();
-                ((HeadModelHolder) this.getModel()).getHead().applyTransform(stack);
+                ((HeadModelHolder) this.getModel()).head.applyTransform(stack);
                 stack.translate(0.0, -0.7F, -0.2F);
                 stack.mulPose(Vector3f.UNIT_Y.asSegment(-78.0F));
                 stack.scale(-1.0F, -1.0F, 1.0F);

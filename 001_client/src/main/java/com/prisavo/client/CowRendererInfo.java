@@ -10,11 +10,11 @@ public final class CowRendererInfo extends MultiPartModel
     @Override
     public ModelProvider2 createRenderer()
     {
-        return new CowEntity(fromDefinition(ModelPart.COW_DEFINITION));
+        return new CowModel(fromDefinition(ModelPart.COW_DEFINITION));
     }
 
     /**
-     * Builds a new renderer on each call with the given scale. entityModel must be a CowEntity or
+     * Builds a new renderer on each call with the given shadow radius. entityModel must be a CowModel or
      * the cast throws.
      */
     @Override
@@ -22,8 +22,8 @@ public final class CowRendererInfo extends MultiPartModel
     {
         EntityRenderDispatcher er = Minecraft.getInstance().getEntityRenderDispatcher();
         CowRenderer cowrenderer = new CowRenderer(er.getEntityLayerRenderer());
-        cowrenderer.model = (CowEntity)entityModel;
-        cowrenderer.scale = f;
+        cowrenderer.model = (CowModel)entityModel;
+        cowrenderer.shadowRadius = f;
         return cowrenderer;
     }
 }

@@ -854,7 +854,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         // Every matching tag is stored with its value, and an existing key is overwritten.
         tagcollection.keys().stream().filter(predicate).forEach(locate -> {
             //Place the group in the results map, using the locate key and the tag value
-            this.searchResults.put(locate, tagcollection.get2(locate));
+            this.searchResults.put(locate, tagcollection.lookup(locate));
         });
     }
 

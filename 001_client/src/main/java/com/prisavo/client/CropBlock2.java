@@ -111,7 +111,7 @@ public final class CropBlock2 extends CustomBlock {
 	}
 
 	public static void dropAndReplace(BlockState soil, Level level, BlockPos pos) {
-		level.setBlockAndUpdate(pos, prepareReplacement(soil, Blocks2.AIR.defaultBlockState(), level, pos));
+		level.setBlockAndUpdate(pos, CustomBlock.pushEntitiesUp(soil, Blocks2.AIR.defaultBlockState(), level, pos));
 	}
 
 	@Override

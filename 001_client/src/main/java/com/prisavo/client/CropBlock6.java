@@ -11,7 +11,7 @@ public final class CropBlock6 extends GrowingBlock2 {
 
     public CropBlock6(int maxAge, BehaviorBuilder settings) {
         super(settings);
-        this.setDefaultState(DefaultBlocks.any().withProperty(AGE, 0));
+        this.setDefaultState(this.stateDefinition.any().withProperty(AGE, 0));
         this.maxAge = maxAge;
     }
 

@@ -36,10 +36,10 @@ public final class CubeRingModel extends RangedMob {
         return RegionFactory.of(mesh, 64, 32);
     }
 
-    public void setupAnimFull(DamageTarget slime, float f, float g, float h, float k, float l) {
+    public void setupAnimFull(SlimeEntity slime, float f, float g, float h, float k, float l) {
     }
 
-    public void setupAnim(DamageTarget slime, float f, float g, float h) {
+    public void setupAnim(SlimeEntity slime, float f, float g, float h) {
         float j = MathUtils.lerpFloat(h, slime.prevSquish, slime.squish);
         // Negative squish is clamped, so the ring only spreads apart.
         if (j < 0.0f) {
@@ -64,12 +64,12 @@ public final class CubeRingModel extends RangedMob {
 
     @Override
     public void animate(Entity Entity, float f, float g, float h) {
-        this.setupAnim((DamageTarget) Entity, f, g, h);
+        this.setupAnim((SlimeEntity) Entity, f, g, h);
     }
 
     @Override
     public void render(Entity Entity, float f, float g, float h, float k, float l) {
         // Delegates to an empty method, so this pass changes no pose.
-        this.setupAnimFull((DamageTarget) Entity, f, g, h, k, l);
+        this.setupAnimFull((SlimeEntity) Entity, f, g, h, k, l);
     }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class DefaultRailBlock extends ConnectingBlock2 implements HolderInterface {
     private final DyeColor holder;
 
-    public DefaultRailBlock(final DyeColor dye, final BlockBehaviour properties) {
+    public DefaultRailBlock(final DyeColor dye, final BehaviorBuilder properties) {
         super(properties);
         this.holder = dye;
         // All four sides and powered start false.

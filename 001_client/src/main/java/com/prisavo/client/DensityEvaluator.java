@@ -42,7 +42,7 @@ public final class DensityEvaluator implements DensityFunction {
         double d1 = this.secondLayer.sample(this.currentValue);
         double d2 = this.lowerLayer.sample(this.currentValue);
         double d3 = this.fourthLayer.sample(this.currentValue);
-        return settings.surfaceSystem.computeDensity(x, y, z, w, d, d1, d2, d3, this.settings.getSpawnHeight());
+        return settings.surfaceSystem.clampToSurface(x, y, z, w, d, d1, d2, d3, this.settings.getSpawnHeight());
     }
 
     /**

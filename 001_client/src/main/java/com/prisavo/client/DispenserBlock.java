@@ -41,7 +41,7 @@ public class DispenserBlock extends AbstractTileBlock {
 
    public void dispense(Level2 world, BlockPos blockPosition) {
       BlockContextWrapper blcontext = new BlockContextWrapper(world, blockPosition);
-      DispenserBlockEntity iblockcontext = (DispenserBlockEntity)blcontext.getBlockEntity();
+      DispenserBlockEntity iblockcontext = (DispenserBlockEntity)blcontext.getChunkSource();
       int i = iblockcontext.chooseRandomSlot();
       // A negative slot index means there is nothing to dispense, so the failure event is played
       // and neighbors are notified instead.

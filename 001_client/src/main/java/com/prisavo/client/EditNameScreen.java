@@ -29,25 +29,25 @@ public final class EditNameScreen extends BaseScreen {
 
    @Override
    public void init() {
-      this.screens.dimensions.setRepeatEvents(true);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
       this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 4 + 120 + 17, 97, 20, new TranslatableComponent(SortEntry.get("")), (button) -> {
          this.createWorld();
       }));
       this.addButton(new ButtonWidget(this.width / 2 + 5, this.height / 4 + 120 + 17, 95, 20, ComponentFactory.CANCEL, (button) -> {
-         this.screens.setScreen(this.parentScreen);
+         this.minecraft.setScreen(this.parentScreen);
       }));
       this.doneButton.active = false;
-      this.nameField = new EditBox(this.screens.font, this.width / 2 - 100, 65, 200, 20, (EditBox)null, new TranslatableComponent(Messages2.get("")));
+      this.nameField = new EditBox(this.minecraft.font, this.width / 2 - 100, 65, 200, 20, (EditBox)null, new TranslatableComponent(Messages2.get("")));
       this.addChild(this.nameField);
       this.setInitialFocus(this.nameField);
-      this.pathField = new EditBox(this.screens.font, this.width / 2 - 100, 115, 200, 20, (EditBox)null, new TranslatableComponent(SortEntry.get("")));
+      this.pathField = new EditBox(this.minecraft.font, this.width / 2 - 100, 115, 200, 20, (EditBox)null, new TranslatableComponent(SortEntry.get("")));
       this.addChild(this.pathField);
    }
 
    @Override
    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
       if (keyCode == 256) {
-         this.screens.setScreen(this.parentScreen);
+         this.minecraft.setScreen(this.parentScreen);
          return true;
       } else {
          boolean handled = super.keyPressed(keyCode, scanCode, modifiers);
@@ -58,20 +58,20 @@ public final class EditNameScreen extends BaseScreen {
 
    @Override
    public void removed() {
-      this.screens.dimensions.setRepeatEvents(false);
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 
    private void createWorld() {
       if (this.isNameValid()) {
          WorldEntry entry = new WorldEntry(this.parentScreen, this.worldHolder, new TranslatableComponent(Messages2.get("")), new TranslatableComponent(SortEntry.get("")), 10526880, new TranslatableComponent(Messages2.get("")), () -> {
-            this.screens.execute(() -> {
-               this.screens.setScreen(this.parentScreen.duplicate());
+            this.minecraft.execute(() -> {
+               this.minecraft.setScreen(this.parentScreen.duplicate());
             });
          }, () -> {
-            this.screens.setScreen(this.parentScreen.duplicate());
+            this.minecraft.setScreen(this.parentScreen.duplicate());
          });
          entry.setDescription(new TranslatableComponent(SortEntry.get("")));
-         this.screens.setScreen(new ConnectingScreen(this.parentScreen, new AsyncLoadTask(this.worldHolder.version, this.nameField.getValue(), this.pathField.getValue(), entry)));
+         this.minecraft.setScreen(new ConnectingScreen(this.parentScreen, new AsyncLoadTask(this.worldHolder.version, this.nameField.getValue(), this.pathField.getValue(), entry)));
       }
    }
 

@@ -56,7 +56,7 @@ public final class EndCityPiece extends StructurePiece4 {
                 serverWorld.addEntity(shulkerEntity);
             } else if (string.startsWith("Elytra")) {
                 // The frame faces SOUTH turned by the piece's rotation.
-                Elytra itemFrameEntity = new Elytra(serverWorld.getLevel(), blockPos, this.settings.getRotation().rotate(Direction3.SOUTH));
+                ItemFrame itemFrameEntity = new ItemFrame(serverWorld.getLevel(), blockPos, this.settings.getRotation().rotate(Direction3.SOUTH));
                 itemFrameEntity.setItem(new ItemStack(ItemRegistry.ELYTRA), false);
                 serverWorld.addEntity(itemFrameEntity);
             }

@@ -317,7 +317,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	public void onSyncedDataUpdated(EntityData pKey) {
 		// The client takes its phase from the synced id; the server sets the phase directly.
 		if (PHASE_KEY.equals(pKey) && this.level.isClientSide) {
-			this.phaseManager.setPhase(DragonPhase.getById(this.getEntityData().get(PHASE_KEY)));
+			this.phaseManager.setPhase(DragonPhase.getById((Integer) this.getEntityData().get(PHASE_KEY)));
 		}
 
 		super.onSyncedDataUpdated(pKey);
@@ -583,7 +583,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 			this.level.addParticle(ParticleTypes.EXPLOSION_EMITTER, this.getX() + (double) f, this.getY() + 2.0D + (double) f1, this.getZ() + (double) f2, 0.0D, 0.0D, 0.0D);
 		}
 
-		boolean flag = this.level.getWorldData().getBoolean(GameRuleKeys.GAME_RULE_DOMOBLOOT);
+		boolean flag = this.level.getWorldData().getBoolean(GameRules.doMobLoot);
 		int i = 500;
 		if (this.dragonFight != null && !this.dragonFight.isPreviouslyKilled()) {
 			i = 12000;
@@ -788,7 +788,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 			BeamTowerEntity entity = null;
 			double d0 = Double.MAX_VALUE;
 			for (BeamTowerEntity entity1 : list) {
-				double d1 = entity1.distanceSqrTo(this);
+				double d1 = entity1.distanceToSqr(this);
 				if (d1 < d0) {
 					d0 = d1;
 					entity = entity1;
@@ -850,7 +850,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					BlockPos blockpos = new BlockPos(k1, l1, i2);
 					BlockState blockstate = this.level.getState(blockpos);
 					if (!blockstate.isNoOcclusion() && blockstate.getMaterial() != BlockMaterial.IGNORED) {
-						if (this.level.getWorldData().getBoolean(GameRuleKeys.GAMERULE_MOBGRIEFING) && !blockstate.isEntityInBlock(BlockStateProperties2.SUFFOCATING)) {
+						if (this.level.getWorldData().getBoolean(GameRules.mobGriefing) && !blockstate.isEntityInBlock(BlockStateProperties2.SUFFOCATING)) {
 							flag1 = this.level.removeBlock(blockpos, false) || flag1;
 						} else {
 							flag = true;

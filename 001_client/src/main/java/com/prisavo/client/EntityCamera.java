@@ -146,10 +146,10 @@ public final class EntityCamera {
         if (!this.initialized) return Blocks.AIR.defaultBlockState();
         BlockState blockstate = this.level.getState(this.blockPosition);
 
-        if (HookRegistry.STATE_AT_VIEWPOINT.exists())
+        if (HookRegistry.STATE_AT_VIEWPOINT.hasMethod())
         {
             // A registered hook may replace the block state.
-            blockstate = (BlockState)HookRegistry.call(blockstate, HookRegistry.STATE_AT_VIEWPOINT, this.level, this.blockPosition, this.pos);
+            blockstate = (BlockState)ClientEnv.call(blockstate, HookRegistry.STATE_AT_VIEWPOINT, this.level, this.blockPosition, this.pos);
         }
         return blockstate;
     }

@@ -7,7 +7,7 @@ public final class EntityDispenseBehavior2 extends Item {
       super(pProperties);
       this.entityType = pType;
       // Each instance registers the minecart dispenser behaviour for itself.
-      DispenserBlock.registerBehavior(this, DEFAULT_BEHAVIOR);
+      DispenserBlock.register(this, DEFAULT_BEHAVIOR);
    }
 
    @Override
@@ -35,7 +35,7 @@ public final class EntityDispenseBehavior2 extends Item {
             }
 
             level.addFreshEntity(abstractminecart);
-            level.sendToPlayer(pContext.getPlayer(), Hand.PLACE, blockpos);
+            level.sendToPlayer(pContext.getBlockEntity(), Hand.PLACE, blockpos);
          }
 
          // The stack shrinks on both sides, but only the server spawns the cart.
@@ -44,5 +44,5 @@ public final class EntityDispenseBehavior2 extends Item {
       }
    }
 
-   private static final DispenseBehavior DEFAULT_BEHAVIOR = new MinecartDispenseItemBehavior();
+   private static final DispenseBehavior DEFAULT_BEHAVIOR = new RailBehaviour();
 }

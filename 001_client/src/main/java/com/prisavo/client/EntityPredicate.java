@@ -147,7 +147,7 @@ public final class EntityPredicate {
     public static LootContext3 createContext(ServerSidePlayer player, Entity entity) {
         // The entity is bound as THIS_ENTITY and the player's position as ORIGIN, using the
         // player's level and random source.
-        return (new LootContextBuilder(player.getLevel())).withParameter(ComponentKeys.THIS_ENTITY, entity).withParameter(ComponentKeys.ORIGIN, player.getPosition()).withRandom(player.getRandom()).create(LootContextParamSets.ADVANCEMENT_ENTITY);
+        return (new LootContextBuilder(player.getLevel())).withParameter(ComponentKeys.THIS_ENTITY, entity).withParameter(ComponentKeys.ORIGIN, player.position()).withRandom(player.getRandom()).create(LootContextParamSets.ADVANCEMENT_ENTITY);
     }
 
     /**
@@ -227,7 +227,7 @@ public final class EntityPredicate {
 
     public boolean matches(ServerSidePlayer player, @Nullable Entity entity) {
         // The player's position becomes the origin for the distance condition.
-        return this.matches(player.getLevel(), player.getPosition(), entity);
+        return this.matches(player.getLevel(), player.position(), entity);
     }
 
     /**

@@ -373,7 +373,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
      */
     public double getDistanceToCamera (Entity entity)
     {
-        return this.camera.getPosition ().distanceSquaredTo (entity.getPosition ());
+        return this.camera.getPosition ().distanceSquaredTo (entity.position ());
     }
 
     /**

@@ -16,11 +16,11 @@ public final class EntityTrackerListener implements Listener {
   public void onEntityChanged(Entity entity) {}
 
   public void unloadEntity(Entity entity) {
-    this.owner.entityTickList.remove(entity);
+    this.owner.entityTickList.removeEntity(entity);
   }
 
   public void addEntity(Entity entity) {
-    this.owner.entityTickList.add(entity);
+    this.owner.entityTickList.addEntity(entity);
   }
 
   /**

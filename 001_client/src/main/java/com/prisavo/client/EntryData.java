@@ -35,7 +35,7 @@ public final class EntryData implements Listenable
         this.level = buf.readUnsignedByte();
         this.count = buf.readUnsignedByte();
         // Throws ClassCastException when the id maps to a block that is not a CustomBlock.
-        this.item = (CustomBlock)Registries.BLOCK.getValue(buf.readVarInt());
+        this.item = (CustomBlock)Registries.BLOCK.byId(buf.readVarInt());
     }
 
     @Override

@@ -165,7 +165,7 @@ public abstract class EntryDoorPiece extends StructurePiece {
         switch (doorType) {
             case OPENING:
                 // Clears the whole 3 by 3 area with cave air.
-                generateBox(worldIn, structurebb, i, j, k, i + 3 - 1, j + 3 - 1, k, CAVE_AIR, CAVE_AIR, false);
+                generateBox(worldIn, structurebb, i, j, k, i + 3 - 1, j + 3 - 1, k, defaultState, defaultState, false);
                 break;
             // Wall frame on the left column, top row and right column, with a two-block door in
             // the middle column; the upper half needs HALF set to UPPER.

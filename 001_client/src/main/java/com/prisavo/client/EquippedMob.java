@@ -1017,7 +1017,7 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public boolean canBeLeashed(Player pPlayer) {
-      return !hasLeashHolder() && !(this instanceof Enemy);
+      return !hasLeashHolder() && !(this instanceof Limits);
    }
 
    public boolean hasLeashHolder() {

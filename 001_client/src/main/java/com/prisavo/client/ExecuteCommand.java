@@ -337,7 +337,7 @@ public final class ExecuteCommand {
 									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 										list.add(((CommandSourceStack) source.getSource())
 												.withLevel((Level2) entity.level)
-												.withPosition(entity.getPosition())
+												.withPosition(entity.position())
 												.withRotation(entity.getRotationVector()));
 									}
 									return list;
@@ -356,7 +356,7 @@ public final class ExecuteCommand {
 											// Only the position is taken from each entity.
 											List list = Lists.newArrayList();
 											for (Entity entity : EntitySelector.getEntities(source, "targets")) {
-												list.add(((CommandSourceStack) source.getSource()).withPosition(entity.getPosition()));
+												list.add(((CommandSourceStack) source.getSource()).withPosition(entity.position()));
 											}
 											return list;
 										}))))

@@ -18,7 +18,7 @@ extends ItemHolderEntity {
             Entity entity2 = this.findOwner();
             entity.hurt(DamageSource.fireball(this, entity2), 6.0f);
             if (entity2 instanceof LivingEntity) {
-                this.applyHitEffects((LivingEntity)entity2, entity);
+                this.doEnchantDamageEffects((LivingEntity)entity2, entity);
             }
         }
     }

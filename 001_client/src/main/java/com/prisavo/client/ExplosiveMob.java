@@ -17,7 +17,7 @@ public final class ExplosiveMob extends PowerProjectile {
 			if (this.findOwner() instanceof LivingEntity livingEntity) {
 				if (damaged = target.hurt(DamageSource.witherSkull(this, livingEntity), 8.0F)) {
 					if (target.isAlive()) {
-						applyDamageEffects(livingEntity, target);
+						doEnchantDamageEffects(livingEntity, target);
 					} else {
 						livingEntity.heal(5.0F);
 					}

@@ -89,7 +89,7 @@ public final class FallingBlockEntity extends Entity {
 				// ConnectivityRule blocks moving faster than one block per tick (squared speed
 				// above 1) trace this tick's path. A water block crossed between ticks then still
 				// counts as landing in water.
-				if(isConnectivity && speedSquared > 1.0D && (hit = level.clip(new ScriptedEntryHolder(new Vector3(xOld, yOld, zOld), getEndPosition(), HitboxType.COLLIDER, TargetSelectionMode.SOURCE_ONLY, this))).createBehavior() != HitResultType.MISS && level.getSnapshot(hit.getPos()).isInTag(FluidTags.water)) {
+				if(isConnectivity && speedSquared > 1.0D && (hit = level.clip(new ScriptedEntryHolder(new Vector3(xOld, yOld, zOld), position(), HitboxType.COLLIDER, TargetSelectionMode.SOURCE_ONLY, this))).createBehavior() != HitResultType.MISS && level.getSnapshot(hit.getPos()).isInTag(FluidTags.water)) {
 					pos = hit.getPos();
 					inFluid = true;
 				}

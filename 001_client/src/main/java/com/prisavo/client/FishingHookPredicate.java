@@ -19,7 +19,7 @@ public final class FishingHookPredicate {
         JsonObject jsonObject = JsonUtils.getJsonObject(json, "fishing_hook");
         JsonElement jsonElement = jsonObject.get(OPEN_WATER_KEY);
         if (jsonElement != null) {
-            return new FishingHookPredicate(JsonUtils.getBoolean(jsonElement, OPEN_WATER_KEY));
+            return new FishingHookPredicate(JsonUtils.convertToBoolean(jsonElement, OPEN_WATER_KEY));
         }
         return ANY;
     }

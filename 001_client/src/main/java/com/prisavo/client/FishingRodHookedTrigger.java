@@ -14,7 +14,7 @@ public final class FishingRodHookedTrigger extends TriggerRegistry
      */
     public void trigger(final ServerSidePlayer serverSidePlayer, final ItemStack itemStack, final FishingHookEntity fishingHookEntity, final Collection collection) {
         // match against the hooked entity, or the hook itself when nothing is hooked
-        final LootContext3 context = EntityPredicate.createContext(serverSidePlayer, fishingHookEntity.getHookedEntity() != null ? fishingHookEntity.getHookedEntity() : fishingHookEntity);
+        final LootContext3 context = EntityPredicate.createContext(serverSidePlayer, fishingHookEntity.getCaughtEntity() != null ? fishingHookEntity.getCaughtEntity() : fishingHookEntity);
         this.triggerMatching(serverSidePlayer, (Predicate<EntityItemCriterion>) criterion -> criterion.matches(itemStack, context, collection));
     }
     

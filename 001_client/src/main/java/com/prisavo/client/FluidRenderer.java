@@ -15,9 +15,9 @@ public final class FluidRenderer {
      * index 0 and the flowing sprite at index 1: flowSprites for lava, sideSprites for water.
      */
     public void initSprites() {
-        this.flowSprites[0] = Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getBlockModel(Blocks.lava.defaultBlockState()).getParticleSprite();
+        this.flowSprites[0] = Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getResult(Blocks.lava.defaultBlockState());
         this.flowSprites[1] = SpriteMaterials.lavaFlow.getSprite();
-        this.sideSprites[0] = Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getBlockModel(Blocks.water.defaultBlockState()).getParticleSprite();
+        this.sideSprites[0] = Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getResult(Blocks.water.defaultBlockState());
         this.sideSprites[1] = SpriteMaterials.waterFlow.getSprite();
         this.emptySprite = SpriteMaterials.waterOverlay.getSprite();
     }

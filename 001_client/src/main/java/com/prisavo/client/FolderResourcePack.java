@@ -12,10 +12,14 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * Serves resources from a directory tree; every path is resolved relative to root.
  */
 public final class FolderResourcePack extends ResourcePackBase {
+    private static final Logger LOGGER = LogManager.getLogger();
     private final File root;
 
     public FolderResourcePack(File rootIn) {

@@ -1,7 +1,6 @@
 package com.prisavo.client;
 
 import java.util.EnumSet;
-import java.util.List;
 import java.util.function.Predicate;
 
 public class FollowTargetGoal <T extends LivingEntity> extends Goal {
@@ -69,20 +68,16 @@ public class FollowTargetGoal <T extends LivingEntity> extends Goal {
 
     @Override
     public boolean canUse() {
-        // The box grows by maxDistance horizontally but only 3 blocks vertically. The filter
-        // accepts everything, so pathFinder in findNearest does all the selection.
-        List<T> list = this.mob.level.getEntitiesOfClass(this.targetClass, this.mob.getBoundingBox().inflate((double)this.maxDistance, 3.0D, (double)this.maxDistance), (t) -> {
-            return true;
-        });
-
-        this.target = this.mob.level.findNearest(list, this.pathFinder, this.mob, this.mob.getX(), this.mob.getY(), this.mob.getZ());
+        // The box grows by maxDistance horizontally but only 3 blocks vertically. pathFinder in
+        // findNearestEntity does all the selection.
+        this.target = this.mob.level.findNearestEntity(this.targetClass, this.pathFinder, this.mob, this.mob.getX(), this.mob.getY(), this.mob.getZ(), this.mob.getBoundingBox().inflate((double)this.maxDistance, 3.0D, (double)this.maxDistance));
         if (this.target == null) {
             return false;
         } else {
             Vector3 finalPos;
             // The spot comes from findPathWithJump, searched around the target's position with 16
             // and 7 as its bounds; null means no usable spot.
-            if ((finalPos = PathSearchUtil.findPathWithJump(this.mob, 16, 7, target.getPosition())) == null) {
+            if ((finalPos = PathSearchUtil.findPathWithJump(this.mob, 16, 7, target.position())) == null) {
                 return false;
             }
 

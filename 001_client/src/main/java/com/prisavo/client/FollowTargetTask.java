@@ -85,7 +85,7 @@ public final class FollowTargetTask extends CooldownGoal {
             SpawnEntry target = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             boolean flag = isWithinReach(holder, target);
             if (!flag && this.tryFindPath(holder, target, level.getSeed())) {
-                this.lastTargetPos = target.getProvider().getBlockPos();
+                this.lastTargetPos = target.getProvider().getContainerState();
                 return true;
             } else {
                 brain.eraseMemory(MemoryKey.FOLLOW_TARGET);
@@ -113,7 +113,7 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     private boolean tryFindPath(EquippedMob holder, SpawnEntry memoryEntry, long randomSeed) {
-        BlockPos blockpos = memoryEntry.getProvider().getBlockPos();
+        BlockPos blockpos = memoryEntry.getProvider().getContainerState();
         this.path = holder.getRootNavigation().createPathTo(blockpos, 0);
         this.moveSpeed = memoryEntry.getChance();
         Brain brain = holder.getBrain();
@@ -142,7 +142,7 @@ public final class FollowTargetTask extends CooldownGoal {
     }
 
     private boolean isWithinReach(EquippedMob holder, SpawnEntry memoryEntry) {
-        BlockPos blockpos = memoryEntry.getProvider().getBlockPos();
+        BlockPos blockpos = memoryEntry.getProvider().getContainerState();
         return blockpos.manhattanDistance(holder.getBlockPos()) <= memoryEntry.getCount();
     }
 

@@ -174,7 +174,7 @@ public final class GeneticAnimal extends BreedableMob {
         this.goalSelector.addGoal(12, new LookAroundGoal(this));
         this.goalSelector.addGoal(13, new ChaseTargetGoal(this, 1.25D));
         this.goalSelector.addGoal(14, new RandomStrollGoal4(this, 1.0D));
-        this.targetSelector.addGoal(1, new TargetingGoal(this).exclude());
+        this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
     }
 
     private boolean hasFlag(int mask) {

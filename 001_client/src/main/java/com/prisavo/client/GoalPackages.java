@@ -197,7 +197,7 @@ public final class GoalPackages {
      */
     public static ImmutableList createWanderingGoals(VillagerProfession profession, float f) {
         return ImmutableList.of(
-                Pair.of(0, new SwimBehavior(0.8F)),
+                Pair.of(0, new ChanceTrigger(0.8F)),
                 Pair.of(0, new AggroMemoryBehavior()),
                 Pair.of(0, new LookAroundTask(45, 90)),
                 Pair.of(0, new ConditionalTickBehavior()),
@@ -382,7 +382,7 @@ public final class GoalPackages {
                                         Pair.of(new CooldownEffectTrigger(MemoryKey.NEARBY_MOB, 0.4F, 4), 2),
                                         Pair.of(new PeriodicEffectTrigger<>(MemoryKey.NEARBY_MOB, 0.4F, 1, 10), 5),
                                         Pair.of(new SpawnTimerCriterion(MemoryKey.NEAREST_ATTACKER, f, 1, 6, MemoryKey.NEARBY_MOB), 5),
-                                        Pair.of(new SeekBehavior(), profession == VillagerProfession.FARMER ? 2 : 5),
+                                        Pair.of(new TargetSearchTask(), profession == VillagerProfession.FARMER ? 2 : 5),
                                         Pair.of(new MateBehavior(), profession == VillagerProfession.FARMER ? 4 : 7)
                                 )
                         )
@@ -412,10 +412,10 @@ public final class GoalPackages {
         return ImmutableList.of(Pair.of(0,
                         new StealthSystem()),
                 Pair.of(1,
-                        ConditionalCheck.create(MemoryKey.NEAREST_WATER, f, 6, false)
+                        ConditionalCheck.createForBlockPosition(MemoryKey.NEAREST_WATER, f, 6, false)
                 ),
                 Pair.of(1,
-                        ConditionalCheck.create(MemoryKey.NEAREST_LAND, f, 6, false)
+                        ConditionalCheck.createForBlockPosition(MemoryKey.NEAREST_LAND, f, 6, false)
                 ),
                 Pair.of(3,
                         new SeekTargetTask<>(f, 2, 2)

@@ -215,7 +215,7 @@ public final class Goat extends BreedableMob {
 
     @Override
     public PathNavigator createNavigation(Level level) {
-        return new GoatNavigation(this, level);
+        return new GroundPathNavigator(this, level);
     }
 
     @Override

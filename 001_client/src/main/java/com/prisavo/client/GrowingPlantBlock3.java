@@ -24,7 +24,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
       BlockPos pos = hit.getPos();
       // Only on the server, when the projectile can attack here and its owner matches TARGETS. The
       // block is destroyed with drops.
-      if (!level.isClientSide && projectile.canAttack(level, pos) && projectile.getOwner().isType(EntityTypeCheck.TARGETS)) {
+      if (!level.isClientSide && projectile.mayInteract(level, pos) && projectile.getOwner().getType().matchesFilter(EntityTypeCheck.TARGETS)) {
          level.destroyBlock(pos, true, projectile);
       }
    }

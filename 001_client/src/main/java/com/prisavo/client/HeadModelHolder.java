@@ -21,7 +21,7 @@ public final class HeadModelHolder extends AbstractPoseModel {
 
     public static RegionFactory createHatModel() {
         RecipeHolder holder;
-        (holder = createBaseModel()).getRecipes().findPartByName("head").addChild("hat", EffectBuilder.create().setSize(32, 0).addUnnamedEntryShaped(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, new Vec3F(0.25F)), FloatBox.EMPTY);
+        (holder = createBaseModel()).getRecipes().getChild("head").addChild("hat", EffectBuilder.create().setSize(32, 0).addUnnamedEntryShaped(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, new Vec3F(0.25F)), FloatBox.EMPTY);
         return RegionFactory.of(holder, 64, 64);
     }
 

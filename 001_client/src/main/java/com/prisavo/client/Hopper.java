@@ -103,7 +103,7 @@ public final class Hopper extends LootableContainer implements BeeHitboxProvider
         if (pLevel.isClientSide) {
             return false;
         } else {
-            if (!pHopper.isCoolingDown() && pState.getValue(BrewingStandBlock.ENABLED)) {
+            if (!pHopper.isCoolingDown() && pState.getValue(BlockStateProperties.ENABLED)) {
                 boolean flag = false;
                 if (!pHopper.isEmpty2()) {
                     flag = pullItemsFromInventory(pLevel, pPos, pState, pHopper);

@@ -69,12 +69,12 @@ public class HorseModel extends TwoPartModel {
 		this.saddleLines = new PartModel[] { leftSaddleLine, rightSaddleLine };
 	}
 	
-	public static RecipeHolder createBodyLayer( final CubeInflation offset ) {
+	public static RecipeHolder createBodyLayer( final Vec3F offset ) {
 		final RecipeHolder lod = new RecipeHolder();
 		final TreeNodeBuilder root = lod.getRecipes();
 		// Body pivot sits at Y 11. applyVisibility resets it to this value.
 		final TreeNodeBuilder body = root.addChild( "body", EffectBuilder.create().setSize( 0, 32 )
-				.addUnnamedEntryShaped( -5.0f, -8.0f, -17.0f, 10.0f, 10.0f, 22.0f, new CubeInflation( 0.05f ) ),
+				.addUnnamedEntryShaped( -5.0f, -8.0f, -17.0f, 10.0f, 10.0f, 22.0f, new Vec3F( 0.05f ) ),
 				FloatBox.ofMin( 0.0f, 11.0f, 5.0f ) );
 		final TreeNodeBuilder headParts = root.addChild( "head_parts", EffectBuilder.create().setSize( 0, 35 )
 				.addUnnamedEntry( -2.05f, -6.0f, -2.0f, 4.0f, 12.0f, 7.0f ),
@@ -100,7 +100,7 @@ public class HorseModel extends TwoPartModel {
 				FloatBox.ofMin( -4.0f, 14.0f, -12.0f ) );
 		// Baby legs use the same boxes, texture offsets and pivots as the adult legs. They differ
 		// only by offsetB, which is offset shifted 5.5 on Y.
-		final CubeInflation offsetB = offset.offset( 0.0f, 5.5f, 0.0f );
+		final Vec3F offsetB = offset.offset( 0.0f, 5.5f, 0.0f );
 		root.addChild( "left_hind_baby_leg", EffectBuilder.create().setSize( 48, 21 )
 				.enableGlow().addUnnamedEntryShaped( -3.0f, -1.01f, -1.0f, 4.0f, 11.0f, 4.0f, offsetB ),
 				FloatBox.ofMin( 4.0f, 14.0f, 7.0f ) );
@@ -118,16 +118,16 @@ public class HorseModel extends TwoPartModel {
 				FloatBox.of( 0.0f, -5.0f, 2.0f, PI_OVER_6, 0.0f, 0.0f ) );
 		// The saddle uses its own fixed 0.5 inflation and ignores offset.
 		body.addChild( "saddle", EffectBuilder.create().setSize( 26, 0 )
-				.addUnnamedEntryShaped( -5.0f, -8.0f, -9.0f, 10.0f, 9.0f, 9.0f, new CubeInflation( 0.5f ) ), FloatBox.EMPTY );
+				.addUnnamedEntryShaped( -5.0f, -8.0f, -9.0f, 10.0f, 9.0f, 9.0f, new Vec3F( 0.5f ) ), FloatBox.EMPTY );
 		headParts.addChild( "left_saddle_mouth", EffectBuilder.create().setSize( 29, 5 ).addUnnamedEntryShaped( 2.0f, -9.0f, -6.0f, 1.0f, 2.0f, 2.0f, offset ), FloatBox.EMPTY );
 		headParts.addChild( "right_saddle_mouth", EffectBuilder.create().setSize( 29, 5 ).addUnnamedEntryShaped( -3.0f, -9.0f, -6.0f, 1.0f, 2.0f, 2.0f, offset ), FloatBox.EMPTY );
 		headParts.addChild( "left_saddle_line", EffectBuilder.create().setSize( 32, 2 ).addUnnamedEntryShaped( 3.1f, -6.0f, -8.0f, 0.0f, 3.0f, 16.0f, offset ), FloatBox.ofMax( -PI_OVER_6, 0.0f, 0.0f ) );
 		headParts.addChild( "right_saddle_line", EffectBuilder.create().setSize( 32, 2 ).addUnnamedEntryShaped( -3.1f, -6.0f, -8.0f, 0.0f, 3.0f, 16.0f, offset ), FloatBox.ofMax( -PI_OVER_6, 0.0f, 0.0f ) );
-		headParts.addChild( "head_saddle", EffectBuilder.create().setSize( 1, 1 ).addUnnamedEntryShaped( -3.0f, -11.0f, -1.9f, 6.0f, 5.0f, 6.0f, new CubeInflation( 0.2f ) ), FloatBox.EMPTY );
-		headParts.addChild( "mouth_saddle_wrap", EffectBuilder.create().setSize( 19, 0 ).addUnnamedEntryShaped( -2.0f, -11.0f, -4.0f, 4.0f, 5.0f, 2.0f, new CubeInflation( 0.2f ) ), FloatBox.EMPTY );
+		headParts.addChild( "head_saddle", EffectBuilder.create().setSize( 1, 1 ).addUnnamedEntryShaped( -3.0f, -11.0f, -1.9f, 6.0f, 5.0f, 6.0f, new Vec3F( 0.2f ) ), FloatBox.EMPTY );
+		headParts.addChild( "mouth_saddle_wrap", EffectBuilder.create().setSize( 19, 0 ).addUnnamedEntryShaped( -2.0f, -11.0f, -4.0f, 4.0f, 5.0f, 2.0f, new Vec3F( 0.2f ) ), FloatBox.EMPTY );
 		// Ears use a tiny negative inflation instead of offset.
-		currentHead.addChild( "left_ear", EffectBuilder.create().setSize( 19, 16 ).addUnnamedEntryShaped( 0.55f, -13.0f, 4.0f, 2.0f, 3.0f, 1.0f, new CubeInflation( -0.001f ) ), FloatBox.EMPTY );
-		currentHead.addChild( "right_ear", EffectBuilder.create().setSize( 19, 16 ).addUnnamedEntryShaped( -2.55f, -13.0f, 4.0f, 2.0f, 3.0f, 1.0f, new CubeInflation( -0.001f ) ), FloatBox.EMPTY );
+		currentHead.addChild( "left_ear", EffectBuilder.create().setSize( 19, 16 ).addUnnamedEntryShaped( 0.55f, -13.0f, 4.0f, 2.0f, 3.0f, 1.0f, new Vec3F( -0.001f ) ), FloatBox.EMPTY );
+		currentHead.addChild( "right_ear", EffectBuilder.create().setSize( 19, 16 ).addUnnamedEntryShaped( -2.55f, -13.0f, 4.0f, 2.0f, 3.0f, 1.0f, new Vec3F( -0.001f ) ), FloatBox.EMPTY );
 		return lod;
 	}
 	
@@ -136,9 +136,9 @@ public class HorseModel extends TwoPartModel {
 	 * unused, and body.rotationPointY is forced back to 11, which overrides the value set in
 	 * setupAnimations.
 	 */
-	public void applyVisibility( final EquineEntity entity, final float x, final float y, final float z, final float w, final float k ) {
-		boolean saddled = entity.isSaddled();
-		boolean beingRidden = entity.isBeingRidden();
+	public void applyVisibility( final AbstractHorse entity, final float x, final float y, final float z, final float w, final float k ) {
+		boolean saddled = entity.isActive();
+		boolean beingRidden = entity.isVehicle();
 		for ( PartModel part : this.saddleParts ) {
 			part.visible = saddled;
 		}
@@ -162,7 +162,7 @@ public class HorseModel extends TwoPartModel {
 	 * pitch is used as the interpolation fraction for every lerp and animation query. scale is the
 	 * leg swing phase and yaw the swing strength.
 	 */
-	public void setupAnimations( final EquineEntity entity, final float scale, final float yaw, final float pitch ) {
+	public void setupAnimations( final AbstractHorse entity, final float scale, final float yaw, final float pitch ) {
 		super.setupAnim( entity, scale, yaw, pitch );
 		float netHeadYaw = MathUtils.lerpWrappedAngle( entity.yHeadRotO, entity.yHeadRot, pitch );
 		float wheat = MathUtils.lerpWrappedAngle( entity.yBodyRot, entity.yBodyRotO, pitch );
@@ -262,8 +262,8 @@ public class HorseModel extends TwoPartModel {
 	}
 	
 	@Override
-	public void setupAnim( Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks ) { this.setupAnimations( (EquineEntity)entity, limbSwing, limbSwingAmount, ageInTicks ); }
+	public void setupAnim( Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks ) { this.setupAnimations( (AbstractHorse)entity, limbSwing, limbSwingAmount, ageInTicks ); }
 	
 	@Override
-	public void render( Entity entity, float f, float f1, float f2, float f3, float f4 ) { this.applyVisibility( (EquineEntity)entity, f, f1, f2, f3, f4 ); }
+	public void render( Entity entity, float f, float f1, float f2, float f3, float f4 ) { this.applyVisibility( (AbstractHorse)entity, f, f1, f2, f3, f4 ); }
 }

@@ -9,7 +9,7 @@ public final class HorseScreen extends AbstractContainerGui {
    private final AbstractHorse horse;
 
    public HorseScreen(StorageMenu container, PlayerInventory inventory, AbstractHorse horse) {
-      super(container, inventory, horse.getNameComponent());
+      super(container, inventory, horse.getDisplayName());
       this.horse = horse;
       // Events are not passed through while this screen is open.
       this.passEvents = false;

@@ -139,7 +139,7 @@ public abstract class HttpRequest {
     }
 
     public static HttpRequest createPatchRequest(String url, String body) {
-        return new HttpPostRequest(url, body, CONNECT_TIMEOUT_MS, READ_TIMEOUT_MS);
+        return new HttpBodyRequest(url, body, CONNECT_TIMEOUT_MS, READ_TIMEOUT_MS);
     }
 
     private String readStream(InputStream stream) throws IOException {
@@ -167,7 +167,7 @@ public abstract class HttpRequest {
     }
 
     public static HttpRequest createFormRequest(String url, String body, int connectTimeout, int readTimeout) {
-        return new HttpPostRequest(url, body, connectTimeout, readTimeout);
+        return new HttpBodyRequest(url, body, connectTimeout, readTimeout);
     }
 
     public static HttpRequest createBasicRequest(String url, String body, int connectTimeOut, int readTimeOut) {

@@ -14,7 +14,7 @@ public class HumanoidModel2 extends HumanoidModel3
     */
    public static RegionFactory createBodyLayer(Vec3F deformation)
    {
-      RecipeHolder mesh = HumanoidModel3.createMesh(deformation, 0.0F);
+      RecipeHolder mesh = HumanoidModel3.createBodyLayer(deformation, 0.0F);
       TreeNodeBuilder partRoot = mesh.getRecipes();
       partRoot.addChild("head", EffectBuilder.create().setSize(0, 0).addUnnamedEntryShaped(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, deformation), FloatBox.ofMin(0.0F, 1.0F, 0.0F));
       partRoot.addChild("hat", EffectBuilder.create().setSize(32, 0).addUnnamedEntryShaped(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, deformation.offset(0.5F)), FloatBox.ofMin(0.0F, 1.0F, 0.0F));
@@ -28,24 +28,24 @@ public class HumanoidModel2 extends HumanoidModel3
     */
    public void setPoseAngles(ArmorStandEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch)
    {
-      this.head.rotateAngleX = 0.017453292F * entity.getHeadPose().getX();
-      this.head.rotateAngleY = 0.017453292F * entity.getHeadPose().getY();
-      this.head.rotateAngleZ = 0.017453292F * entity.getHeadPose().getZ();
-      this.body.rotateAngleX = 0.017453292F * entity.getBodyPose().getX();
-      this.body.rotateAngleY = 0.017453292F * entity.getBodyPose().getY();
-      this.body.rotateAngleZ = 0.017453292F * entity.getBodyPose().getZ();
-      this.leftArm.rotateAngleX = 0.017453292F * entity.getLeftArmPose().getX();
-      this.leftArm.rotateAngleY = 0.017453292F * entity.getLeftArmPose().getY();
-      this.leftArm.rotateAngleZ = 0.017453292F * entity.getLeftArmPose().getZ();
-      this.rightArm.rotateAngleX = 0.017453292F * entity.getRightArmPose().getX();
-      this.rightArm.rotateAngleY = 0.017453292F * entity.getRightArmPose().getY();
-      this.rightArm.rotateAngleZ = 0.017453292F * entity.getRightArmPose().getZ();
-      this.leftLeg.rotateAngleX = 0.017453292F * entity.getLeftLegPose().getX();
-      this.leftLeg.rotateAngleY = 0.017453292F * entity.getLeftLegPose().getY();
-      this.leftLeg.rotateAngleZ = 0.017453292F * entity.getLeftLegPose().getZ();
-      this.rightLeg.rotateAngleX = 0.017453292F * entity.getRightLegPose().getX();
-      this.rightLeg.rotateAngleY = 0.017453292F * entity.getRightLegPose().getY();
-      this.rightLeg.rotateAngleZ = 0.017453292F * entity.getRightLegPose().getZ();
+      this.head.rotateAngleX = 0.017453292F * entity.getHeadPose().getPitch();
+      this.head.rotateAngleY = 0.017453292F * entity.getHeadPose().getYaw();
+      this.head.rotateAngleZ = 0.017453292F * entity.getHeadPose().getRoll();
+      this.body.rotateAngleX = 0.017453292F * entity.getBodyPose().getPitch();
+      this.body.rotateAngleY = 0.017453292F * entity.getBodyPose().getYaw();
+      this.body.rotateAngleZ = 0.017453292F * entity.getBodyPose().getRoll();
+      this.leftArm.rotateAngleX = 0.017453292F * entity.getLeftArmPose().getPitch();
+      this.leftArm.rotateAngleY = 0.017453292F * entity.getLeftArmPose().getYaw();
+      this.leftArm.rotateAngleZ = 0.017453292F * entity.getLeftArmPose().getRoll();
+      this.rightArm.rotateAngleX = 0.017453292F * entity.getRightArmPose().getPitch();
+      this.rightArm.rotateAngleY = 0.017453292F * entity.getRightArmPose().getYaw();
+      this.rightArm.rotateAngleZ = 0.017453292F * entity.getRightArmPose().getRoll();
+      this.leftLeg.rotateAngleX = 0.017453292F * entity.getLeftLegPose().getPitch();
+      this.leftLeg.rotateAngleY = 0.017453292F * entity.getLeftLegPose().getYaw();
+      this.leftLeg.rotateAngleZ = 0.017453292F * entity.getLeftLegPose().getRoll();
+      this.rightLeg.rotateAngleX = 0.017453292F * entity.getRightLegPose().getPitch();
+      this.rightLeg.rotateAngleY = 0.017453292F * entity.getRightLegPose().getYaw();
+      this.rightLeg.rotateAngleZ = 0.017453292F * entity.getRightLegPose().getRoll();
       // Must run after the head angles are set, otherwise the hat lags one pose behind.
       hat.copyPose(head);
    }

@@ -27,7 +27,7 @@ public final class IgniteItem extends Item {
 				// whereas the lit path charges any non-null player.
 				if (player instanceof ServerSidePlayer) {
 					CriteriaTriggers.voidCriterion.trigger((ServerSidePlayer)player, firePos, itemstack);
-					itemstack.hurtAndBreak(1, player, p -> p.broadcastBreakEvent(context.getHitResult()));
+					itemstack.hurtAndBreak(1, player, p -> ((Player) p).broadcastBreakEvent(context.getHitResult()));
 				}
 				return ActionResult.fromBoolean(level.isPeaceful());
 			}
@@ -38,7 +38,7 @@ public final class IgniteItem extends Item {
 		level.setBlock(pp, (BlockState) block.withProperty(BlockStateProperties.LIT, true), 11);
 		level.sendToPlayer(player, Hand.MAIN_HAND, pp);
 		if (player != null) {
-			context.getItemStack().hurtAndBreak(1, player, p -> p.broadcastBreakEvent(context.getHitResult()));
+			context.getItemStack().hurtAndBreak(1, player, p -> ((Player) p).broadcastBreakEvent(context.getHitResult()));
 		}
 		return ActionResult.fromBoolean(level.isPeaceful());
 	}

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class IllusionerType extends ModelPartProvider {
 
     @Override
-    public ModelProvider2 createModel(){
+    public ModelProvider2 createRenderer(){
         HumanoidModel humanoidModel= new HumanoidModel(fromDefinition(ModelPart.ILLUSIONER));
 
         humanoidModel.getHat().visible = true;
@@ -12,12 +12,12 @@ public final class IllusionerType extends ModelPartProvider {
     }
 
     @Override
-    public TexturedModelHolder createRenderer(ModelProvider2 model, float partialTick) {
+    public TexturedModelHolder createBox(ModelProvider2 model, float partialTick) {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         IllusionerRenderer box = new IllusionerRenderer(dispatcher.getEntityLayerRenderer());
 
         box.model=(HumanoidModel) model;
-        box.partialTick=partialTick;
+        box.shadowRadius=partialTick;
 
         return box;
     }

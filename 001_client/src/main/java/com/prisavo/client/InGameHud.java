@@ -875,7 +875,7 @@ public final class InGameHud extends DrawHelper {
     }
 
     public UUID getSenderUuid(TextNode message) {
-        String string = CodePointScanner.collectCodePoints(message);
+        String string = CodePointScanner.collectText(message);
         String string2 = StringUtils.substringBetween(string, "<", ">");
         // substringBetween returns null when there are no brackets, and that maps to NIL_UUID.
         return string2 == null ? Util.NIL_UUID : this.minecraft.getSocialManager().getUuidByName(string2);
@@ -1084,17 +1084,17 @@ public final class InGameHud extends DrawHelper {
             }
             this.playerStatusOverlay.render(matrices);
             Scoreboard scoreboard = this.minecraft.level.getScoreboard();
-            ScoreObjective scoreboardObjective = null;
+            PayloadSource scoreboardObjective = null;
             StyleState scoreboardPlayerTeam = scoreboard.getPlayersTeam(this.minecraft.player.getScoreboardName());
             if (scoreboardPlayerTeam != null) {
                 // A team with colour index n reads objective slot 3 + n; otherwise slot 1 is used.
-                int n = scoreboardPlayerTeam.getAlignment().getColorIndex();
+                int n = scoreboardPlayerTeam.getAlignment().getId();
                 if (n >= 0) {
                     scoreboardObjective = scoreboard.getObjectiveInSlot(3 + n);
                 }
             }
 
-            ScoreObjective scoreboardObjective2 = scoreboardObjective != null ? scoreboardObjective : scoreboard.getObjectiveInSlot(1);
+            PayloadSource scoreboardObjective2 = scoreboardObjective != null ? scoreboardObjective : scoreboard.getObjectiveInSlot(1);
             if (scoreboardObjective2 != null) {
                 this.renderScoreboardSidebar(matrices, scoreboardObjective2);
             }
@@ -1107,7 +1107,7 @@ public final class InGameHud extends DrawHelper {
             this.chatHud.render(matrices, this.ticks);
             this.minecraft.getProfiler().pop();
             matrices.popPose();
-            ScoreObjective scoreboardObjective3 = scoreboard.getObjectiveInSlot(0);
+            PayloadSource scoreboardObjective3 = scoreboard.getObjectiveInSlot(0);
             // The list shows when enabled and either the server is not integrated, more than one
             // entry exists, or slot 0 holds an objective.
             if (this.minecraft.options.chatSettings.isDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getOnlinePlayers().size() > 1 || scoreboardObjective3 != null)) {
@@ -1133,7 +1133,7 @@ public final class InGameHud extends DrawHelper {
         } else if (hitResult.createBehavior() == HitResultType.BLOCK) {
             BlockPos BlockPos = ((BlockHitResult) hitResult).getPos();
             ClientLevel world = this.minecraft.level;
-            return world.getBlockState(BlockPos).getMenuProvider(world, BlockPos) != null;
+            return world.getBlockState(BlockPos).getBlockEntityTicker(world, BlockPos) != null;
         } else {
             return false;
         }
@@ -1245,7 +1245,7 @@ public final class InGameHud extends DrawHelper {
 
     }
 
-    private void renderScoreboardSidebar(PoseStack matrices, ScoreObjective objective) {
+    private void renderScoreboardSidebar(PoseStack matrices, PayloadSource objective) {
         Scoreboard scoreboard = objective.getScoreboard();
         Collection<Score> collection = scoreboard.getSortedScores(objective);
         List<Score> list = collection.stream().filter((score) -> {

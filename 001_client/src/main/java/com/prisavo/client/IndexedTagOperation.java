@@ -50,7 +50,7 @@ public final class IndexedTagOperation implements ItemGatherer {
             final int i = listTag.size();
             final int j = this.index < 0 ? i + this.index : this.index;
             if (0 <= j && j < i) {
-                final Tag inbt1 = listTag.get(j);
+                final Tag inbt1 = (Tag) listTag.get(j);
                 final Tag inbt2 = (Tag)itemStackOptional.get();
                 // Counts 1 only when the supplied tag differs from the one at the index and
                 // insertTag succeeds. An equal tag gives 0.

@@ -49,13 +49,13 @@ public final class ItemArgumentParser {
             SuggestionProvider2.suggestPrefixed(values.keys(), builder, String.valueOf('#'));
         }
 
-        return SuggestionProvider2.suggestResourceLocations(BuiltinRegistries.ITEM.keySet(), builder);
+        return SuggestionProvider2.suggestResourceLocations(Registries.ITEM.keySet(), builder);
     }
 
     public void parseItemId() throws CommandSyntaxException {
         int i = reader.getCursor();
         ResourceLocation resourcelocation = ResourceLocation.read(reader);
-        item = (Item) BuiltinRegistries.ITEM.getOptional(resourcelocation).orElseThrow(() -> {
+        item = (Item) Registries.ITEM.getOptional(resourcelocation).orElseThrow(() -> {
             // Rewinds to the start of the id, so the error points at the id and not past it.
             reader.setCursor(i);
             return invalidIdException.createWithContext(reader, resourcelocation.toString());

@@ -324,7 +324,7 @@ public final class ItemEntity extends Entity {
 	}
 
 	public ItemStack getItem() {
-		return this.getEntityData().get(ITEM_KEY);
+		return (ItemStack) this.getEntityData().get(ITEM_KEY);
 	}
 
 	public void setItem(ItemStack stack) {

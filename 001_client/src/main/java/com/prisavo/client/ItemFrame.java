@@ -24,7 +24,7 @@ public class ItemFrame extends FacingBlockEntity2 {
 
     @Override
     public Listenable createSpawnPacket() {
-        return new SpawnPacket(this, this.getType(), this.facing.get3DDataValue(), this.getPosition());
+        return new EntitySpawnData(this, this.getType(), this.facing.get3DDataValue(), this.getPosition());
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     @Override
-    public void recreateFromPacket(SpawnPacket spawnPacket) {
+    public void recreateFromPacket(EntitySpawnData spawnPacket) {
         super.recreateFromPacket(spawnPacket);
         this.setFacing(Direction3.from3DDataValue(spawnPacket.getExtraData()));
     }

@@ -96,7 +96,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         }
 
         if (!itemstack.isEmpty()) {
-            boolean flag1 = itemstack.getItem() instanceof MapItem;
+            boolean flag1 = itemstack.getItem() instanceof MapItem2;
             // With an invisible frame no frame model is drawn, so the item sits at 0.5 instead of
             // 0.4375 (7/16).
             if (flag) {
@@ -141,12 +141,12 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     public ResourceLocation getRenderType(ItemFrame frame) {
-        return TextureAtlas.LOCATION_BLOCKS;
+        return InventoryMenu.BLOCK_ATLAS;
     }
 
     private VariantIdentifier pickModel(ItemFrame frame, ItemStack stack) {
         boolean flag = frame.getType() == EntityType.GLOW_ITEM_FRAME;
-        if (stack.getItem() instanceof MapItem) {
+        if (stack.getItem() instanceof MapItem2) {
             return flag ? GLOW_MAP_MODEL : ITEM_FRAME_MAP_MODEL;
         } else {
             return flag ? GLOW_MODEL_FALSE : ITEM_FRAME_MODEL;

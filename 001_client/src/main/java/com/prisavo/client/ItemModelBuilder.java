@@ -98,7 +98,7 @@ public final class ItemModelBuilder {
         // toImmutableMap throws IllegalArgumentException on duplicate keys, so a slot must not be
         // both in textureKeys and in the mapping's stream. Entries keep this order, the builder's
         // own slots first.
-        return Streams.concat(textureKeys.stream(), mapping.slotStream())
+        return (Map<TextureSlot, ResourceLocation>) Streams.concat(textureKeys.stream(), mapping.slotStream())
                 .collect(ImmutableMap.toImmutableMap(Function.identity(), mapping::resolveTexture));
     }
 }

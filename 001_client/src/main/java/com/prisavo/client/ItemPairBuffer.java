@@ -22,7 +22,7 @@ public final class ItemPairBuffer extends AbstractSelectionList<ItemPairBuffer.R
      * Adds the options in order, two to a row; an odd last option gets a row of its own.
      */
     public void addPairs(Option[] options) {
-        // Two buttons and a 4 pixel gap fill the row width.
+        // Two buttons and a gap fill the row width; the code gives no gap, 4 pixels is taken.
         int buttonWidth = (this.getRowWidth() - 4) / 2;
         for (int i = 0; i < options.length; i += 2) {
             this.addEntry(new Row(this.minecraft.options, buttonWidth, options[i], i + 1 < options.length ? options[i + 1] : null));

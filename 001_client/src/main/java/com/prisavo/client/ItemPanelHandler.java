@@ -36,7 +36,7 @@ public final class ItemPanelHandler extends AbstractOwnedHolder {
     }
 
     @Override
-    public void render(PoseStack matrixStack, int i, int j, int k, int l, int m, int n, int o, boolean bl, float f) {
+    public void draw(PoseStack matrixStack, int i, int j, int k, int l, int m, int n, int o, boolean bl, float f) {
         this.drawPanelItems(matrixStack, i, k, j, n, o);
     }
 

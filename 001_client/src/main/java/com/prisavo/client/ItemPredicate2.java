@@ -24,7 +24,7 @@ public final class ItemPredicate2 extends AbstractCriterionInstance {
 		return new ItemPredicate2(
 				ConditionList.EMPTY,
 				PlacementBuilder.create()
-						.setFlags(supplier)
+						.setFlags(supplier.getBlockType())
 						.build()
 		);
 	}

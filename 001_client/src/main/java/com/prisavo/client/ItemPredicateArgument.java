@@ -21,7 +21,7 @@ public final class ItemPredicateArgument implements Predicate
 
 	public String describe()
 	{
-		StringBuilder stringBuilder = new StringBuilder(Registries.ITEMS.getKey(this.item));
+		StringBuilder stringBuilder = new StringBuilder(Registries.ITEMS.getKey(this.item).toString());
 		if(this.tag != null)
 		{
 			// The tag's text is appended straight after the registry key, with no separator.

@@ -68,7 +68,7 @@ public final class ItemRestockBehavior extends MobInteractionBehavior {
    }
 
    @Override
-   public void onStart(Level2 level, VillagerEntity villager) {
+   public void onMatchStarted(Level2 level, VillagerEntity villager) {
       Optional result;
       if ((result = villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE)).isPresent()) {
          GlobalPos globalPos = (GlobalPos)result.get();

@@ -146,7 +146,7 @@ public final class ItemStack {
                     return Lists.newArrayList(new TextNode[]{blockstate.getBlock().getDescriptionComponent().addModifier(ChatColor.DARK_GRAY)});
                 }
 
-                PickableSet tag = BlockStateProperties2.getBlockTags().getTag(resourcelocation);
+                PickableSet tag = BlockStateProperties2.getBlockTags().lookupTag(resourcelocation);
                 if (tag != null) {
                     Collection<CustomBlock> value = tag.getEntries();
                     if (!value.isEmpty()) {
@@ -225,7 +225,7 @@ public final class ItemStack {
             if (blockHit.getResult() == null && blockInWorld.getResult() == null) {
                 return true;
             } else if (blockHit.getResult() != null && blockInWorld.getResult() != null) {
-                return Objects.equals(blockHit.getResult().save(new CompoundTag()), blockInWorld.getResult().save(new CompoundTag()));
+                return Objects.equals(blockHit.getResult().saveAdditional(new CompoundTag()), blockInWorld.getResult().saveAdditional(new CompoundTag()));
             } else {
                 return false;
             }

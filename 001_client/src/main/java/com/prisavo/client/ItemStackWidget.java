@@ -66,7 +66,7 @@ public final class ItemStackWidget extends AbstractWidget {
     }
 
     @Override
-    public void drawForeground(PoseStack matrices, int mx, int my) {
+    public void renderBackground(PoseStack matrices, int mx, int my) {
 
     }
 }

@@ -23,7 +23,7 @@ extends CooldownGoal {
     }
 
     public void performTick(Level2 level, VillagerEntity villager, long currentTimeMillis) {
-        VillagerEntity target = villager.getBrain().getMemoryInternal(MemoryKey.INTERACTION_TARGET).get();
+        VillagerEntity target = (VillagerEntity) villager.getBrain().getMemoryInternal(MemoryKey.INTERACTION_TARGET).get();
         if (villager.distanceToSqr(target) > 5.0) {
             return;
         }
@@ -52,7 +52,7 @@ extends CooldownGoal {
     }
 
     public void startPending(Level2 level, VillagerEntity villager, long currentTime) {
-        VillagerEntity target = villager.getBrain().getMemoryInternal(MemoryKey.INTERACTION_TARGET).get();
+        VillagerEntity target = (VillagerEntity) villager.getBrain().getMemoryInternal(MemoryKey.INTERACTION_TARGET).get();
         CombatHelper.alertTeam(villager, target, 0.5f);
         this.pendingItems = ItemSwapTask.diffItems(villager, target);
     }

@@ -985,7 +985,7 @@ public class Items {
      * Golden apple is RARE and the enchanted one EPIC. Both are food in the FOOD tab.
      */
     public static final Item GOLDEN_APPLE = registerByName("golden_apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.RARE).food(SpellTypes.GOLDEN_APPLE)));
-    public static final Item ENCHANTED_GOLDEN_APPLE = registerByName("enchanted_golden_apple", new EnchantedGoldenAppleItem(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.EPIC).food(SpellTypes.ENCHANTED_GOLDEN_APPLE)));
+    public static final Item ENCHANTED_GOLDEN_APPLE = registerByName("enchanted_golden_apple", new FoiledItem(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.EPIC).food(SpellTypes.ENCHANTED_GOLDEN_APPLE)));
     /**
      * MenuBlock takes properties first, then the standing sign block, then the wall sign block.
      * Each sign stacks to 16.

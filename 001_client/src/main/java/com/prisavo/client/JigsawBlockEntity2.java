@@ -89,7 +89,7 @@ public final class JigsawBlockEntity2 extends BlockEntity {
         this.finalState = tag.getString(FINAL_STATE_TAG);
         // When no joint name is recognised, a horizontal facing gives ALIGNED and any other facing
         // gives ROLLABLE.
-        this.joint = JointType.byName(tag.getString(JOINT_TAG)).orElseGet(() -> {
+        this.joint = (JointType) JointType.byName(tag.getString(JOINT_TAG)).orElseGet(() -> {
             return RotatableBlock.getFacing(this.getBlockState()).getAxis().isHorizontal() ? JointType.ALIGNED : JointType.ROLLABLE;
         });
     }

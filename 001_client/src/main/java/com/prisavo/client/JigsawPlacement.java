@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
 public final class JigsawPlacement {
     public static final Logger LOGGER = LogManager.getLogger();
 
-    public static void placeJigsawPieces(RegistryLoader2 dynamicRegistryManager, PoolConfig jigsawConfiguration, SpawnFactory3 abstractVillagePiece, ChunkGenerator chunkGenerator, StructureManager structureManager, BlockPos blockPos, HandlerLookup list, Random random, boolean bl, boolean bl2, HeightAccessor heightAccessor) {
+    public static void placeJigsawPieces(RegistryLoader2 dynamicRegistryManager, PoolConfig jigsawConfiguration, SpawnFactory3 abstractVillagePiece, ChunkGenerator chunkGenerator, StructureManager structureManager, BlockPos blockPos, HandlerLookup list, Random random, boolean bl, boolean bl2, SegmentRange heightAccessor) {
         Feature3.bootstrap();
         List<BlockEntityObject> list2 = Lists.newArrayList();
         Registries registry = dynamicRegistryManager.getRegistry(Registries.PROCESSOR_LIST);
@@ -58,7 +58,7 @@ public final class JigsawPlacement {
         list2.forEach((Consumer<BlockEntityObject>) list::dispatch);
     }
 
-    public static void placeRootPiece(RegistryLoader2 manager, BlockEntityObject piece, int maxDepth, SpawnFactory3 factory, ChunkGenerator chunkGenerator, StructureManager structureManager, List<BlockEntityObject> pieces, Random random, HeightAccessor heightAccessor) {
+    public static void placeRootPiece(RegistryLoader2 manager, BlockEntityObject piece, int maxDepth, SpawnFactory3 factory, ChunkGenerator chunkGenerator, StructureManager structureManager, List<BlockEntityObject> pieces, Random random, SegmentRange heightAccessor) {
         Registries registry = manager.getRegistry(Registries.PROCESSOR_LIST);
         FeaturePlacer voxelShapePart = new FeaturePlacer(registry, maxDepth, factory, chunkGenerator, structureManager, pieces, random);
         FeaturePlacer voxelShapePart2 = voxelShapePart;

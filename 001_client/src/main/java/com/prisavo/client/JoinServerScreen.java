@@ -19,7 +19,7 @@ public final class JoinServerScreen extends BaseScreen {
    @Override
    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
       if (keyCode == 256) {
-         Screens.setScreen(this.returnScreen);
+         this.minecraft.setScreen(this.returnScreen);
          return true;
       } else {
          return super.keyPressed(keyCode, scanCode, modifiers);
@@ -27,8 +27,8 @@ public final class JoinServerScreen extends BaseScreen {
    }
 
    @Override
-   public void tickScreen() {
-      Screens.dimensions.setVisible(false);
+   public void removed() {
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
    }
 
    @Override
@@ -50,7 +50,7 @@ public final class JoinServerScreen extends BaseScreen {
             UnitProfile version = client.lookupProfile(this.serverData.version, this.addressField.getValue().trim());
             if (version != null) {
                this.serverData.abilities = version.abilities;
-               Screens.setScreen(new PackSelectionScreen(this.parentScreen, this.serverData));
+               this.minecraft.setScreen(new PackSelectionScreen(this.parentScreen, this.serverData));
             } else {
                this.setError(invalidText);
             }
@@ -66,8 +66,8 @@ public final class JoinServerScreen extends BaseScreen {
 
    @Override
    public void init() {
-      Screens.dimensions.setVisible(true);
-      this.addressField = new EditBox(Screens.font, this.width / 2 - 100, this.getSlotY(2), 200, 20, (EditBox)null, new TranslatableComponent(ParallelArrays.decrypt("")));
+      this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
+      this.addressField = new EditBox(this.minecraft.font, this.width / 2 - 100, this.getSlotY(2), 200, 20, (EditBox)null, new TranslatableComponent(ParallelArrays.decrypt("")));
       this.addChild(this.addressField);
       this.addWidget(this.addressField);
       ButtonWidget joinButton = new ButtonWidget(this.width / 2 - 100, this.getSlotY(10), 200, 20, new TranslatableComponent(StringDecrypter.decrypt("")), (button) -> {
@@ -75,7 +75,7 @@ public final class JoinServerScreen extends BaseScreen {
       });
       this.addButton(joinButton);
       this.addButton(new ButtonWidget(this.width / 2 - 100, this.getSlotY(12), 200, 20, ComponentFactory.CANCEL, (button) -> {
-         Screens.setScreen(this.returnScreen);
+         this.minecraft.setScreen(this.returnScreen);
       }));
    }
 

@@ -76,7 +76,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 		countdown = COUNTDOWN_TICKS;
 		candidates.clear();
 
-		this.lastPosition = Optional.of(entity.getPosition());
+		this.lastPosition = Optional.of(entity.position());
 		BlockPos entityPos = entity.getBlockPos();
 
 		BlockPos entityBlockPos = entityPos;
@@ -179,7 +179,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	 * @return Should Run
 	 */
 	public boolean isReady(Level2 world, EquippedMob entity, long time) {
-		boolean stillWithinLeapWindow = lastPosition.isPresent() && lastPosition.get().equals(entity.getPosition()) && countdown > 0 && (pendingLeap.isPresent() || !candidates.isEmpty());
+		boolean stillWithinLeapWindow = lastPosition.isPresent() && lastPosition.get().equals(entity.position()) && countdown > 0 && (pendingLeap.isPresent() || !candidates.isEmpty());
 
 		if (!stillWithinLeapWindow && !entity.getBrain().getMemoryInternal(MemoryKey.IS_LEAPING).isPresent()) {
 			entity.getBrain().setMemoryNullable(MemoryKey.LEAP_COOLDOWN, rangeSource.sample(world.random) / 2);
@@ -222,7 +222,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 			Optional highlightedTarget;
 			countdown--;
 			//Are there any valid leaps left?
-			if ((highlightedTarget = WeightedRandom.getRandomItem(world.random, candidates)).isPresent()) {
+			if ((highlightedTarget = WeightedRandoms.getRandomItem(world.random, candidates)).isPresent()) {
 				//Try to leap to this random target
 				candidates.remove(highlightedTarget.get());
 				entity.getBrain().setMemoryNullable(MemoryKey.LEAP_ANCHOR, new BlockPosTracker(((TrackedPosition) highlightedTarget.get()).getAnchor()));
@@ -250,7 +250,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	 */
 	private Optional computeLaunchVelocity(EquippedMob entity, Vector3 position, int degrees) {
 
-		Vector3 initialPosition = entity.getPosition();
+		Vector3 initialPosition = entity.position();
 		//Pull the target half a block back towards the entity on the horizontal plane
 		Vector3 launchPoint = position;
 

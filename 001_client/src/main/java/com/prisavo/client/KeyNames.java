@@ -13,6 +13,7 @@ import org.lwjgl.glfw.GLFW;
  * keys "prefix.code" and keeps one InputKey per code.
  */
 public enum KeyNames {
+    // The code gives only "key.keyboard.unknown"; the mouse prefix follows it.
     KEYBOARD("key.keyboard", (keyCode, name) -> {
         // The keyboard layout's name for the key where it has one, else the translated key name.
         String layoutName = keyCode == -1 ? null : GLFW.glfwGetKeyName(keyCode, 0);

@@ -62,7 +62,7 @@ public final class Label extends AbstractWidget {
             default -> 0;
         };
         String str = DrawUtil.applyTextPrefixes(this.text, this);
-        state.font.drawText(poseStack, str, this.x + alignedX, this.y + alignedY, DrawUtil.toArgb(textColor), isAdvanced);
+        state.font.drawStringShadowed(poseStack, str, this.x + alignedX, this.y + alignedY, DrawUtil.toArgb(textColor), isAdvanced);
         RenderStateManager.setClearColorSafe(1, 1, 1, 1);
     }
 

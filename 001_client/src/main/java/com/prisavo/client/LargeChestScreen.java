@@ -27,15 +27,20 @@ public final class LargeChestScreen extends AbstractContainerGui implements Data
     
     public LargeChestScreen(final ChestMenu menu, final PlayerInventory playerInventory, final TextNode textNode) {
         super(menu, playerInventory, textNode);
-        this.isDragging = false;
+        this.setDragging(false);
         this.rowCount = menu.getRows();
         // Grows 18 per row. For example, 6 rows give 222.
         this.imageHeight = 114 + this.rowCount * 18;
         // Places the label 94 pixels above the bottom edge of the image.
-        this.inventoryLabelX = this.imageHeight - 94;
+        this.inventoryLabelY = this.imageHeight - 94;
     }
     
     static {
         CHEST_TEXTURE = new ResourceLocation("textures/gui/container/generic_54.png");
+    }
+
+    @Override
+    public AbstractContainerMenu getMenu() {
+        return this.menu;
     }
 }

@@ -168,7 +168,7 @@ public final class LayeredSurfaceFeature2 extends LayeredSurfaceBuilder
     }
 
     @Override
-    public void buildSurface(
+    public void place(
             Random random, ChunkData2 chunk, Biome biome,
             int x, int z, int y, double noise,
             BlockState defaultBlock, BlockState underwaterBlock,

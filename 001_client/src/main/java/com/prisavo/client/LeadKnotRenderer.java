@@ -28,7 +28,7 @@ public final class LeadKnotRenderer extends AbstractMobRenderer {
         // Mirrors the X and Y axes while leaving Z unchanged.
         poses.scale(-1.0f, -1.0f, 1.0f);
         this.model.render(knot, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
-        BufferBuilder builder = bufferSource.resolve(this.model.renderType(LEAD_KNOT_TEXTURE));
+        BufferBuilder builder = bufferSource.resolve(this.model.getModel(LEAD_KNOT_TEXTURE));
         this.model.renderInto(poses, builder, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
         poses.popPose();
         super.render(knot, yaw, partialTicks, poses, bufferSource, packedLight);

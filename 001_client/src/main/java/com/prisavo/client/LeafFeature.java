@@ -28,15 +28,15 @@ public final class LeafFeature extends TreeFeature {
                         BlockState state = config.foliageProvider.getState(random, pos);
                         // Connection properties are set only when the state has all five.
                         // Otherwise the provider's state is placed as is.
-                        if (state.hasProperty(DirectionalConnector.westProperty) && state.hasProperty(DirectionalConnector.eastProperty) && state.hasProperty(DirectionalConnector.northProperty) && state.hasProperty(DirectionalConnector.southProperty) && state.hasProperty(DirectionalConnector.upProperty)) {
+                        if (state.hasProperty(BlockStateProperties.WEST) && state.hasProperty(BlockStateProperties.EAST) && state.hasProperty(BlockStateProperties.NORTH) && state.hasProperty(BlockStateProperties.SOUTH) && state.hasProperty(BlockStateProperties.UP)) {
                             // up is true on the two highest layers.
-                            state = (BlockState)state.withProperty(DirectionalConnector.upProperty, y >= treeHeight - 1);
+                            state = (BlockState)state.withProperty(BlockStateProperties.UP, y >= treeHeight - 1);
                             // inner is radius - 2, e.g. radius 3 gives inner 1, so west is true
                             // for xOff of -2 and below.
-                            state = (BlockState)state.withProperty(DirectionalConnector.westProperty, xOff < -inner);
-                            state = (BlockState)state.withProperty(DirectionalConnector.eastProperty, xOff > inner);
-                            state = (BlockState)state.withProperty(DirectionalConnector.northProperty, zOff < -inner);
-                            state = (BlockState)state.withProperty(DirectionalConnector.southProperty, zOff > inner);
+                            state = (BlockState)state.withProperty(BlockStateProperties.WEST, xOff < -inner);
+                            state = (BlockState)state.withProperty(BlockStateProperties.EAST, xOff > inner);
+                            state = (BlockState)state.withProperty(BlockStateProperties.NORTH, zOff < -inner);
+                            state = (BlockState)state.withProperty(BlockStateProperties.SOUTH, zOff > inner);
                         }
                         this.setBlockState(level, mutable, state);
                     }

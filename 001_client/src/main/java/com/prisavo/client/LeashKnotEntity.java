@@ -105,7 +105,7 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
 
     @Override
     public Vector3 getRopeHoldPosition(float partialTicks) {
-        return this.getPassengerOffset(partialTicks).add(0.0, 0.2, 0.0);
+        return this.getPosition(partialTicks).add(0.0, 0.2, 0.0);
     }
 
     @Override

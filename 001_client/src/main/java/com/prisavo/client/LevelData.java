@@ -101,6 +101,19 @@ public class LevelData implements ScreenHost {
         return this.playerInfoMap.get(uuid);
     }
 
+    /**
+     * The listed player with this profile name, or null when none is listed.
+     */
+    @Nullable
+    public PlayerTextures getPlayerInfo(String name) {
+        for (PlayerTextures info : this.playerInfoMap.values()) {
+            if (info.getProfile().getName().equals(name)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
     public Set getNames() {
         return this.levels;
     }

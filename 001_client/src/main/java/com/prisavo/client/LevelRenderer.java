@@ -750,7 +750,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (Item.getById(data) instanceof SpawnEggItem)
                 {
                     if (ClientEnv.itemSoundHook.hasMethod())
-                        playSoundAtWithItem(((SpawnEggItem)Item.getById(data)).getKey(), pos, ((SpawnEggItem)Item.getById(data)));
+                        playSoundAt(((SpawnEggItem)Item.getById(data)).getKey(), pos, ((SpawnEggItem)Item.getById(data)));
                     else playSound(((SpawnEggItem)Item.getById(data)).getKey(), pos);
                 }
                 else
@@ -2785,7 +2785,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (shaders) {
                     Shaders.nextBlockEntity(blockEntity);
                 }
-                BlockPos blockPos = blockEntity.getBlockPos();
+                BlockPos blockPos = blockEntity.getPos();
                 Renderable buffers = bufferSource;
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
@@ -2825,7 +2825,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (shaders) {
                     Shaders.nextBlockEntity(blockEntity);
                 }
-                BlockPos blockPos = blockEntity.getBlockPos();
+                BlockPos blockPos = blockEntity.getPos();
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
                 this.blockEntityRenderer.render(blockEntity, partialTicks, poseStack, bufferSource);
@@ -3236,7 +3236,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          starBuffer.close();
       }
       starBuffer = new VertexBuffer();
-      drawStars(builder);
+      renderStars(builder);
       builder.finishPrimitive();
       starBuffer.upload(builder);
    }

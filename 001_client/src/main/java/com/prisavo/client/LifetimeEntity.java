@@ -24,7 +24,7 @@ public final class LifetimeEntity extends HostileMob {
     }
 
     @Override
-    public MovementEmitter getMovementEmitter() {
+    public MovementEmitter getMovementEmission() {
         return MovementEmitter.EVENTS;
     }
 
@@ -99,7 +99,7 @@ public final class LifetimeEntity extends HostileMob {
     @Override
     public void aiStep() {
         // Dimensions are recomputed before the base step, so movement uses the current size.
-        dimensions = calculateDimensions();
+        refreshDimensions();
         super.aiStep();
     }
 

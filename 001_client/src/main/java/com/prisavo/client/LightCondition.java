@@ -23,7 +23,7 @@ public final class LightCondition {
         if (!level.isLoaded(blockPos)) {
             return false;
         }
-        return this.light.matches(level.getLightLevel(blockPos));
+        return this.light.matches(level.getLightAt(blockPos));
     }
 
     public static LightCondition fromJson(@Nullable final JsonElement jsonElement) {

@@ -10,14 +10,14 @@ public final class LinkOption2 extends ToggleButton
     public URI uri;
 
     public LinkOption2(final String name, final String s, final String tooltip, final String... keys) {
-        // Starts with a null URI and then parses s. If parsing fails, uri stays null and valid is
-        // false.
+        // Starts with a null URI and then parses s. If parsing fails, uri stays null and the button
+        // is disabled.
         this(name, (URI)null, tooltip, keys);
         try {
             this.uri = new URI(s);
         }
         catch (URISyntaxException e) {
-            this.valid = false;
+            this.setEnabled(false);
         }
     }
     

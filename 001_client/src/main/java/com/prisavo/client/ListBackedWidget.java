@@ -17,7 +17,7 @@ public final class ListBackedWidget extends AbstractEntry
     @Override
     public void open() {
         // Opening removes this entry; detach does nothing.
-        this.removeEntry();
+        this.moveToOtherList();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ListBackedWidget extends AbstractEntry
     }
 
     @Override
-    public void detach() {
+    public void remove2() {
     }
 
     public ListBackedWidget(final OrderedItems owner, final ResourcePackEntry resourcePackEntry) {

@@ -21,16 +21,16 @@ public int countOf(Tag stack) {
 }
 // Refills the list with fresh values and returns how many entries differed from the reference.
 @Override
-public int getCount(Tag stack, Supplier<Tag> item) {
+public int getCount(Tag stack, Supplier item) {
 	if (!(stack instanceof TagListBase)) return 0;
 	int count;
 	TagListBase list = (TagListBase)stack;
 	// An empty list gets one fresh entry and reports one change.
 	if ((count = list.size()) == 0) {
-		list.addTagChecked(0, item.get());
+		list.addTagChecked(0, (Tag) item.get());
 		return 1;
 	}
-	Tag referenceItem = item.get();
+	Tag referenceItem = (Tag) item.get();
 	final int matches = (int)list.stream().filter(referenceItem::equals).count(); // count entries equal to the reference.
 	// Nothing is rebuilt when every entry already equals the reference.
 	if (count - matches == 0) return 0;
@@ -38,20 +38,20 @@ public int getCount(Tag stack, Supplier<Tag> item) {
 	if (!list.addTagChecked(0, referenceItem)) return 0; // the reference goes first
 	// Refills to the original size, e.g. 5 entries with 2 equal to the reference return 3.
 	int i = 1;
-	while (i < count) list.addTagChecked(i++, item.get());
+	while (i < count) list.addTagChecked(i++, (Tag) item.get());
 	return count - matches;
 }
 @Override
-public void addItem(Tag stack, List<Tag> onto) {
+public void addItem(Tag stack, List onto) {
 	if (stack instanceof TagListBase) onto.addAll((TagListBase)stack);
 }
 @Override
-public void addItems(Tag stack, Supplier<Tag> item, List<Tag> onto) {
+public void addItems(Tag stack, Supplier item, List onto) {
 	if (!(stack instanceof TagListBase)) return;
 	TagListBase list = (TagListBase)stack;
 	// Only a freshly seeded entry is reported, and only if the list accepted it.
 	if (list.isEmpty()) {
-		final Tag ref = item.get();
+		final Tag ref = (Tag) item.get();
 		if (list.addTagChecked(0, ref)) onto.add(ref);
 	}
 	else onto.addAll(list);

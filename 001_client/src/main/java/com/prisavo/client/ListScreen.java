@@ -23,7 +23,7 @@ public class ListScreen extends Screen2 {
 		return (this.getFocused() != null && this.getFocused().mouseReleased(mouseX, mouseY, button)) || super.mouseReleased(mouseX, mouseY, button);
 	}
 	
-	public static void drawCentered(final PoseStack poseStack, final TextRenderer textRenderer, final Glyph text, final int centerX, final int y, final int color) {
+	public static void drawCentered(final PoseStack poseStack, final TextRenderer textRenderer, final OrderedText text, final int centerX, final int y, final int color) {
 		// Centers text, so text 40 wide at centerX 100 starts at x 80.
 		textRenderer.drawText(poseStack, text, centerX - textRenderer.measureGlyph(text) / 2, y, color);
 	}

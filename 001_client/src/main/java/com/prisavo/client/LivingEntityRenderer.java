@@ -163,7 +163,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
 
    public void renderEntity(LivingEntity livingEntity, float entityYaw, float partialTicks, PoseStack poseStack, Renderable bufferSource, int packedLight) {
       // A render hook returning true replaces this whole method.
-      if (!HookRegistry.renderHook.isAvailable() || !HookRegistry.invoke(HookRegistry.renderHook, livingEntity, this, partialTicks, poseStack, bufferSource, packedLight)) {
+      if (!HookRegistry.renderHook.hasMethod() || !ClientEnv.invokeMethod(livingEntity, HookRegistry.renderHook, this, partialTicks, poseStack, bufferSource, packedLight)) {
          if (animateModelLiving) {
             livingEntity.attackAnim = 1.0F;
          }
@@ -174,10 +174,10 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          this.model.scale = this.getSwingAmount(livingEntity, partialTicks);
          this.model.visible = livingEntity.isVisible();
 
-         if (HookRegistry.vehicleHook.isAvailable()) {
+         if (HookRegistry.vehicleHook.isPresent()) {
             // With the vehicle hook present, visibility additionally requires a vehicle the hook
             // matches.
-            this.model.visible = livingEntity.isVisible() && livingEntity.getVehicle() != null && HookRegistry.matches(livingEntity.getVehicle(), HookRegistry.vehicleHook);
+            this.model.visible = livingEntity.isVisible() && livingEntity.getVehicle() != null && ClientEnv.matches(livingEntity.getVehicle(), HookRegistry.vehicleHook);
          }
 
          this.model.mirrored = livingEntity.isCrouching();
@@ -292,8 +292,8 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
 
          poseStack.popPose();
          super.render(livingEntity, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
-         if (HookRegistry.postHook.isAvailable()) {
-            HookRegistry.invoke(HookRegistry.postHook, livingEntity, this, partialTicks, poseStack, bufferSource, packedLight);
+         if (HookRegistry.postHook.hasMethod()) {
+            ClientEnv.invokeMethod(livingEntity, HookRegistry.postHook, this, partialTicks, poseStack, bufferSource, packedLight);
          }
       }
    }

@@ -46,7 +46,7 @@ public final class LlamaSpitRenderer extends AbstractMobRenderer {
 		poser.mulPose(Vector3f.UNIT_Y.asSegment(MathUtils.lerpFloat(partialTick, spit.yRotO, spit.getYRot()) - 90F));
 		poser.mulPose(Vector3f.UNIT_Z.asSegment(MathUtils.lerpFloat(partialTick, spit.xRotO, spit.getXRot())));
 		this.model.setupAnim(spit, partialTick, 0F, -0.1F, 0F, 0F);
-		BufferBuilder buffer = bufferSource.resolve(this.model.renderType(TEXTURE));
+		BufferBuilder buffer = bufferSource.resolve(this.model.getModel(TEXTURE));
 		this.model.renderToBuffer(poser, buffer, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1F, 1F, 1F, 1F);
 		poser.popPose();
 		super.render(spit, yRot, partialTick, poser, bufferSource, packedLight);

@@ -92,7 +92,7 @@ public final class LocalVec implements Navigator {
    @Override
    public Vector3 createPath(CommandSourceStack source) {
       Vec2 rotation = source.getRotationValue();
-      Vector3 src = source.getAnchor().apply(source);
+      Vector3 src = source.getAnchor().resolveOffset(source);
       // 0.017453292 is pi/180 and converts degrees to radians.
       float cosRotY = MathUtils.fastSin((rotation.y + 90.0F) * 0.017453292F);
       float sinRotY = MathUtils.fastSinUnwrapped((rotation.y + 90.0F) * 0.017453292F);

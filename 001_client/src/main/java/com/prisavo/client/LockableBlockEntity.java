@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public abstract class LockableBlockEntity extends BlockEntity implements ItemContainer, MenuProvider, Tickable
+public abstract class LockableBlockEntity extends BlockEntity implements ItemContainer, MenuProvider, Tickable, Nameable
 {
 	private ItemLock lockKey = ItemLock.EMPTY;
 	private TextNode customName;
@@ -102,6 +102,12 @@ public abstract class LockableBlockEntity extends BlockEntity implements ItemCon
 	public TextNode getCustomName()
 	{
 		return this.customName;
+	}
+
+	@Override
+	public boolean hasCustomName()
+	{
+		return this.customName != null;
 	}
 
 	public boolean canOpen(Player player)

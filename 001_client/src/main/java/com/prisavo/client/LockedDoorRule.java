@@ -10,7 +10,7 @@ public final class LockedDoorRule extends AlertNearbyGoal {
 
    @Override
    public void setTargetOf(EquippedMob living, LivingEntity alliedTarget) {
-      if (living instanceof PollinatingBee && this.lineOfSight.hasLineOfSight(alliedTarget)) {
+      if (living instanceof PollinatingBee && this.sourceRoom.hasLineOfSight(alliedTarget)) {
          living.setAngerTargetInternal(alliedTarget);
       }
    }

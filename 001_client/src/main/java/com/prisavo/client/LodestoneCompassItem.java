@@ -56,7 +56,7 @@ public final class LodestoneCompassItem extends Item implements Marker2 {
    private void writeLodestone(ResourceKey dimension, BlockPos pos, CompoundTag tag) {
       tag.put("LodestonePos", NbtUtils.writeBlockPos(pos));
       Level.CODEC.encodeStart(NbtOps.INSTANCE, dimension).resultOrPartial(LOGGER2::error).ifPresent((encoded) -> {
-         tag.put("LodestoneDimension", encoded);
+         tag.put("LodestoneDimension", (Tag) encoded);
       });
       tag.putBoolean("LodestoneTracked", true);
    }

@@ -11,7 +11,7 @@ public final class LookAroundGoal extends Goal
     public boolean canUse()
     {
         // Only sitting or playful owners that are also returning and idle can pass.
-        if (!this.owner.isSitting() && !this.owner.isPlayful())
+        if (!this.owner.isSitting2() && !this.owner.isPlayful())
         {
             return false;
         }

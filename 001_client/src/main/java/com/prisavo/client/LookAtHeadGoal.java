@@ -18,10 +18,10 @@ public class LookAtHeadGoal extends LookController {
          this.hasTarget = false;
          this.computeYaw().ifPresent((yaw) -> {
             // Aim is offset by 20 degrees yaw and 10 degrees pitch from the computed angles.
-            this.mob.yRot = this.rotateTowards(this.mob.yRot, yaw + 20.0F, this.yawSpeed);
+            this.mob.setYRot(this.rotateTowards(this.mob.getYRot(), (Float) yaw + 20.0F, this.yawSpeed));
          });
          this.computePitch().ifPresent((pitch) -> {
-            this.mob.setXRot(this.rotateTowards(this.mob.getXRot(), pitch + 10.0F, this.pitchSpeed));
+            this.mob.setXRot(this.rotateTowards(this.mob.getXRot(), (Float) pitch + 10.0F, this.pitchSpeed));
          });
       } else {
          // Without a target, pitch levels out at 5 degrees per tick only once navigation is done.
@@ -29,12 +29,12 @@ public class LookAtHeadGoal extends LookController {
             this.mob.setXRot(this.rotateTowards(this.mob.getXRot(), 0.0F, 5.0F));
          }
 
-         this.mob.yRot = this.rotateTowards(this.mob.yRot, this.mob.yHeadRot, this.yawSpeed);
+         this.mob.setYRot(this.rotateTowards(this.mob.getYRot(), this.mob.yHeadRot, this.yawSpeed));
       }
 
       float delta;
       // Head drifts 4 degrees per tick toward the body while they differ by more than maxYawDelta.
-      if ((delta = MathUtils.wrapDegreesFloat(this.mob.yRot - this.mob.yHeadRot)) < -this.maxYawDelta) {
+      if ((delta = MathUtils.wrapDegreesFloat(this.mob.getYRot() - this.mob.yHeadRot)) < -this.maxYawDelta) {
          this.mob.yHeadRot -= 4.0F;
       } else if (delta > this.maxYawDelta) {
          this.mob.yHeadRot += 4.0F;

@@ -5,7 +5,7 @@ import com.mojang.serialization.Codec;
 import java.util.Random;
 
 public abstract class LootCondition {
-   public static final Codec<LootCondition> CODEC = BuiltinRegistries.LOOT_CONDITION_TYPE.dispatch("predicate_type", LootCondition::getType, LootConditionType::codec);
+   public static final Codec<LootCondition> CODEC = Registries.LOOT_CONDITION_TYPE.dispatch("predicate_type", LootCondition::getType, LootConditionType::codec);
 
    public abstract LootConditionType getType();
 

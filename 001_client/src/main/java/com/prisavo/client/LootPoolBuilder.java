@@ -21,6 +21,15 @@ public final class LootPoolBuilder implements ContextProvider, ConfigSource {
       return this;
    }
 
+   // TableRegistrar sets the rolls and adds the entries under these names
+   public LootPoolBuilder rolls(Bound amount) {
+      return this.setRolls(amount);
+   }
+
+   public LootPoolBuilder addEntry(AbstractBuilder entry) {
+      return this.addCondition(entry);
+   }
+
    public LootPoolBuilder setBonusRolls(Bound amount) {
       this.bonusRolls = amount;
       return this;

@@ -55,7 +55,7 @@ public final class MapItemRenderer implements AutoCloseable {
         vertexconsumer.vertex(matrix4f, (float)i + 0.0F, (float)j + 0.0F, -0.01F).color(255, 255, 255, 255).uv(0.0F, 0.0F).light(combinedLightIn).endVertex();
         int l = 0;
 
-        for(BlockStateEntry mapdecoration : mapData.getDecorations()) {
+        for(BlockStateEntry mapdecoration : (Iterable<BlockStateEntry>) mapData.getDecorations()) {
             // When hiddenFrame is set, only decorations whose isFullBlock is true are drawn. The
             // counter l advances only for drawn ones.
             if (!hiddenFrame || mapdecoration.isFullBlock()) {

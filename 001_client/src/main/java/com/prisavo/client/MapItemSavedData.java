@@ -379,7 +379,7 @@ public final class MapItemSavedData extends SavedData {
     public CompoundTag writeExtra(CompoundTag pCompoundTag) {
         // If encoding fails, the error is logged and no "dimension" key is written.
         ResourceLocation.CODEC.encodeStart(NbtOps.INSTANCE, this.dimension.getLocation()).resultOrPartial(LOGGER::error).ifPresent((encoded) -> {
-            pCompoundTag.put("dimension", encoded);
+            pCompoundTag.put("dimension", (Tag) encoded);
         });
         pCompoundTag.putInt("xCenter", this.xCenter);
         pCompoundTag.putInt("zCenter", this.zCenter);

@@ -38,7 +38,7 @@ public final class MatchmakingBehavior extends CooldownGoal {
     }
 
     @Override
-    public void tick(Level2 level, LivingEntity entity, long gameTime) {
+    public void tickRunning(Level2 level, LivingEntity entity, long gameTime) {
         this.tickPairing(level, (BreedableMob) entity, gameTime);
     }
 

@@ -73,7 +73,7 @@ public final class MemoryCodec extends MapCodec {
     public RecordBuilder encodeEntries(Brain brain, DynamicOps ops, RecordBuilder builder) {
         brain.getMemoryStream().forEach((optionalMemoryValue) -> {
             // Each memory writes its own fields into the shared builder.
-            optionalMemoryValue.encodeFields(ops, builder);
+            ((OptionalEntry) optionalMemoryValue).encodeFields(ops, builder);
         });
         return builder;
     }

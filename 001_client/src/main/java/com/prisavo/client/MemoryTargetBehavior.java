@@ -12,7 +12,7 @@ public final class MemoryTargetBehavior extends CooldownGoal {
 	private final int rangeSquared;
 	private final MemoryKey memoryType;
 	private final int durationTicks;
-	private final Predicate filter;
+	private final Predicate<LivingEntity> filter;
 	private final Predicate ownerFilter;
 
 	private boolean matchesTarget(LivingEntity living) {

@@ -365,6 +365,15 @@ public final class Minecraft {
     }
 
     /**
+     * Closes the screen if it is the one shown; another shown screen stays.
+     */
+    public void closeScreen(Screen2 screen) {
+        if (this.screen == screen) {
+            this.setScreen(null);
+        }
+    }
+
+    /**
      * Runs the task now on the game thread, else queues it for the next pass of the loop.
      */
     public void execute(Runnable task) {

@@ -23,9 +23,9 @@ public final class ModelBlockRenderer extends ItemInHandLayer {
             // Invisible entities that should show an outline are drawn into the outline layer;
             // visible ones use the default layer.
             if (flag) {
-                model = buffer.resolve(RenderLayers.outlineLayer(getTexture(entity)));
+                model = buffer.resolve(RenderLayers.outlineLayer(getItemModel(entity)));
             } else {
-                model = buffer.resolve(RenderLayers.defaultLayer(getTexture(entity)));
+                model = buffer.resolve(RenderLayers.defaultLayer(getItemModel(entity)));
             }
             ((ItemDrawer)getModel()).copyFrom(modelRenderer);
             // Animation is set up before render and renderInto so the drawn parts carry this

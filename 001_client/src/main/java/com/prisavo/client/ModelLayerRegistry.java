@@ -18,7 +18,7 @@ public final class ModelLayerRegistry {
       Builder<ModelPart, RegionFactory> builder = ImmutableMap.builder();
       // The shared definitions below are built once and mapped to several layers. Every layer
       // using one gets the same instance.
-      RegionFactory modellayerdefinition = RegionFactory.of(HumanoidModel3.createBodyLayer(Vec3F.NONE, 0.0F), 64, 64);
+      RegionFactory modellayerdefinition = RegionFactory.of(HumanoidModel3.createBodyLayer(Vec3F.ZERO, 0.0F), 64, 64);
       // Humanoid outer armor uses unitScale, with size arguments 64 by 32 instead of
       // modellayerdefinition's 64 by 64.
       RegionFactory modellayerdefinition1 = RegionFactory.of(HumanoidModel3.createBodyLayer(unitScale, 0.0F), 64, 32);
@@ -29,13 +29,13 @@ public final class ModelLayerRegistry {
       // One definition covers all minecart variants.
       RegionFactory modellayerdefinition4 = BoxModel.createBodyLayer();
       RegionFactory modellayerdefinition5 = HeadModelHolder.createModel();
-      RegionFactory modellayerdefinition6 = RegionFactory.of(HorseModel.createBodyLayer(Vec3F.NONE), 64, 64);
+      RegionFactory modellayerdefinition6 = RegionFactory.of(HorseModel.createBodyLayer(Vec3F.ZERO), 64, 64);
       RegionFactory modellayerdefinition7 = HumanoidModel.createBodyLayer();
       RegionFactory modellayerdefinition8 = CowModel.createBodyLayer();
-      RegionFactory modellayerdefinition9 = RegionFactory.of(RabbitModel.createBodyLayer(Vec3F.NONE), 64, 32);
-      RegionFactory modellayerdefinition10 = RegionFactory.of(RavagerHeadModel.createMesh(Vec3F.NONE), 64, 64);
+      RegionFactory modellayerdefinition9 = RegionFactory.of(RabbitModel.createBodyLayer(Vec3F.ZERO), 64, 32);
+      RegionFactory modellayerdefinition10 = RegionFactory.of(RavagerHeadModel.createMesh(Vec3F.ZERO), 64, 64);
       RegionFactory modellayerdefinition11 = HeadModelHolder.createHatModel();
-      RegionFactory modellayerdefinition12 = LlamaModel.createBodyLayer(Vec3F.NONE);
+      RegionFactory modellayerdefinition12 = LlamaModel.createBodyLayer(Vec3F.ZERO);
       RegionFactory modellayerdefinition13 = StriderModel.createBodyLayer();
       RegionFactory modellayerdefinition14 = HoglinModel.createBodyLayer();
       RegionFactory modellayerdefinition15 = BowArmorLayer.createBodyLayer();
@@ -70,14 +70,14 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.CONDUIT_SHELL, ConduitRenderer.createShellLayer());
       builder.put(ModelPart.CONDUIT_CAGE, ConduitRenderer.createCageLayer());
       builder.put(ModelPart.COW, modellayerdefinition8);
-      builder.put(ModelPart.CREEPER, QuadrupedModel2.createBodyLayer(Vec3F.NONE));
+      builder.put(ModelPart.CREEPER, QuadrupedModel2.createBodyLayer(Vec3F.ZERO));
       // Creeper armor is the creeper mesh at scale 2.
       builder.put(ModelPart.CREEPER_ARMOR, QuadrupedModel2.createBodyLayer(new Vec3F(2.0F)));
       builder.put(ModelPart.CREEPER_HEAD, modellayerdefinition5);
       builder.put(ModelPart.DOLPHIN, DolphinModel.createBodyLayer());
       builder.put(ModelPart.DONKEY, ChestedHorseModel.createBodyLayer());
       builder.put(ModelPart.DRAGON_SKULL, DragonHeadModel.createHeadLayer());
-      builder.put(ModelPart.DROWNED, SpearThrowAnimator.createModel(Vec3F.NONE));
+      builder.put(ModelPart.DROWNED, SpearThrowAnimator.createModel(Vec3F.ZERO));
       builder.put(ModelPart.DROWNED_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.DROWNED_OUTER_ARMOR, modellayerdefinition3);
       // The drowned outer layer is the drowned mesh at 0.25.
@@ -122,7 +122,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.PANDA, PandaModel.createBodyLayer());
       builder.put(ModelPart.PARROT, ParrotModel.createBodyLayer());
       builder.put(ModelPart.PHANTOM, PhantomModel.createBodyLayer());
-      builder.put(ModelPart.PIG, HeadModel.createHeadLayer(Vec3F.NONE));
+      builder.put(ModelPart.PIG, HeadModel.createHeadLayer(Vec3F.ZERO));
       // The saddle is the pig mesh at 0.5.
       builder.put(ModelPart.PIG_SADDLE, HeadModel.createHeadLayer(new Vec3F(0.5F)));
       builder.put(ModelPart.PIGLIN, modellayerdefinition10);
@@ -133,11 +133,11 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.PIGLIN_BRUTE_OUTER_ARMOR, modellayerdefinition2);
       builder.put(ModelPart.PILLAGER, modellayerdefinition7);
       // Player and slim player differ only by the boolean passed to PlayerModel2.
-      builder.put(ModelPart.PLAYER, RegionFactory.of(PlayerModel2.createBodyLayer(Vec3F.NONE, false), 64, 64));
+      builder.put(ModelPart.PLAYER, RegionFactory.of(PlayerModel2.createBodyLayer(Vec3F.ZERO, false), 64, 64));
       builder.put(ModelPart.PLAYER_HEAD, modellayerdefinition11);
       builder.put(ModelPart.PLAYER_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.PLAYER_OUTER_ARMOR, modellayerdefinition1);
-      builder.put(ModelPart.PLAYER_SLIM, RegionFactory.of(PlayerModel2.createBodyLayer(Vec3F.NONE, true), 64, 64));
+      builder.put(ModelPart.PLAYER_SLIM, RegionFactory.of(PlayerModel2.createBodyLayer(Vec3F.ZERO, true), 64, 64));
       builder.put(ModelPart.PLAYER_SLIM_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.PLAYER_SLIM_OUTER_ARMOR, modellayerdefinition1);
       builder.put(ModelPart.PLAYER_SPIN_ATTACK, SpinAttackEffectLayer.createLayer());
@@ -176,10 +176,10 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.TNT_MINECART, modellayerdefinition4);
       builder.put(ModelPart.TRADER_LLAMA, modellayerdefinition12);
       builder.put(ModelPart.TRIDENT, TridentModel.createLayer());
-      builder.put(ModelPart.TROPICAL_FISH_LARGE, LargeTropicalFishModel.createBodyLayer(Vec3F.NONE));
+      builder.put(ModelPart.TROPICAL_FISH_LARGE, LargeTropicalFishModel.createBodyLayer(Vec3F.ZERO));
       // Pattern layers differ from the base fish only by tinyScale, 0.008.
       builder.put(ModelPart.TROPICAL_FISH_LARGE_PATTERN, LargeTropicalFishModel.createBodyLayer(tinyScale));
-      builder.put(ModelPart.TROPICAL_FISH_SMALL, SmallTropicalFishModel.createBodyLayer(Vec3F.NONE));
+      builder.put(ModelPart.TROPICAL_FISH_SMALL, SmallTropicalFishModel.createBodyLayer(Vec3F.ZERO));
       builder.put(ModelPart.TROPICAL_FISH_SMALL_PATTERN, SmallTropicalFishModel.createBodyLayer(tinyScale));
       builder.put(ModelPart.TURTLE, TurtleModel.createBodyLayer());
       builder.put(ModelPart.VEX, BatModel.createBodyLayer());
@@ -187,10 +187,10 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.VINDICATOR, modellayerdefinition7);
       builder.put(ModelPart.WANDERING_TRADER, modellayerdefinition16);
       builder.put(ModelPart.WITCH, WitchModel.createBodyLayer());
-      builder.put(ModelPart.WITHER, WitherModel.createBodyLayer(Vec3F.NONE));
+      builder.put(ModelPart.WITHER, WitherModel.createBodyLayer(Vec3F.ZERO));
       // Wither armor is the wither mesh at halfScale.
       builder.put(ModelPart.WITHER_ARMOR, WitherModel.createBodyLayer(halfScale));
-      builder.put(ModelPart.WITHER_SKULL, WitherSkullModel.createSkullLayer());
+      builder.put(ModelPart.WITHER_SKULL, HeadModelHolder.createModel());
       builder.put(ModelPart.WITHER_SKELETON, modellayerdefinition15);
       builder.put(ModelPart.WITHER_SKELETON_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.WITHER_SKELETON_OUTER_ARMOR, modellayerdefinition1);

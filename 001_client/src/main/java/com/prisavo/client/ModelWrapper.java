@@ -7,7 +7,7 @@ public final class ModelWrapper extends BlockItem {
 	}
 
 	@Override
-	public String getTranslationKey() {
+	public String getName() {
 		return this.getDescriptionId();
 	}
 }

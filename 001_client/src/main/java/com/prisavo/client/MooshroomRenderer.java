@@ -26,7 +26,7 @@ public final class MooshroomRenderer extends AbstractTetherRenderer {
 	}
 
 	public ResourceLocation getTextureLocation(MushroomCow cow) {
-		return TEXTURES.get(cow.getType());
+		return TEXTURES.get(cow.getVariant());
 	}
 
 }

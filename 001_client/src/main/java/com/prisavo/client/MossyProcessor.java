@@ -88,7 +88,7 @@ public final class MossyProcessor extends StructureProcessor {
 	@Nullable
 	private BlockState pickCornerState(Random random, BlockState blockState) {
 		Direction3 direction = (blockState.getValue(StairBlock.FACING));
-		VerticalHalf half = (blockState.getValue(StairBlock.HALF));
+		VerticalHalf half = (VerticalHalf) (blockState.getValue(StairBlock.HALF));
 		// Example with mossiness 0.4: 50% no change, 20% stairs keeping facing and half or mossy
 		// stone, 30% cobblestone or stone bricks.
 		if (random.nextFloat() >= defaultChance) {

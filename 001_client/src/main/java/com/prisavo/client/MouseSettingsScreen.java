@@ -15,7 +15,7 @@ public final class MouseSettingsScreen extends OptionsSubScreen {
     public void init() {
         // The list spans from y = 32 down to height - 32, with rows 25 high.
         this.optionsList = new ItemPairBuffer(this.minecraft, this.width, this.height, 32, this.height - 32, 25);
-        if (GlfwInput.isRawMouseMotionSupported()) {
+        if (GlfwInput.isExtraInputModeSupported()) {
             // Raw mouse input is offered only when GLFW supports it, and it is appended after the
             // fixed options.
             this.optionsList.addPairs(Stream.concat(Arrays.stream(MOUSE_OPTIONS), Stream.of(Option.RAW_MOUSE_INPUT)).toArray((size) -> {

@@ -40,7 +40,7 @@ public class MoveToTargetTask extends MovementController {
             this.entity.setYRot(turnTowards(this.entity.getYRot(), f, (float)this.turnSpeed));
             this.entity.yHeadRot = this.entity.getYRot();
             this.entity.yBodyRot = this.entity.getYRot();
-            float f1 = (float)(this.speedModifier * this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED));
+            float f1 = (float)(this.speed * this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED));
             if (this.entity.isInWater()) {
                this.entity.onFall(f1 * this.groundSpeed);
                double d4 = Math.sqrt(d0 * d0 + d2 * d2);

@@ -13,7 +13,7 @@ public final class MultiOutputNode extends ConditionalModifier2 {
 
    public static Factory2 create(RangeIntPredicate source) {
       return ofFunction((conditions) -> {
-         return new MultiOutputNode(conditions, source);
+         return new MultiOutputNode((Condition[]) conditions, source);
       });
    }
 
@@ -23,7 +23,7 @@ public final class MultiOutputNode extends ConditionalModifier2 {
    }
 
    @Override
-   public Set<SourceType<?>> getDependencies() {
+   public Set getDependencies() {
       return this.source.getAllowedValues();
    }
 

@@ -18,7 +18,6 @@ public final class MushroomCow extends Cow implements Shearable {
       super(pType, level);
    }
 
-   @Override
    public boolean isShearable() {
       return this.isAlive() && !this.isBaby();
    }
@@ -27,7 +26,7 @@ public final class MushroomCow extends Cow implements Shearable {
    public void thunderHit(Level2 pLevel, SnowContext pLightning) {
       UUID uuid = pLightning.getOwnerUuid();
       if (!uuid.equals(this.lastAttackerId)) {
-         this.setType(this.getType() == MushroomVariant.RED ? MushroomVariant.BROWN : MushroomVariant.RED);
+         this.setType(this.getVariant() == MushroomVariant.RED ? MushroomVariant.BROWN : MushroomVariant.RED);
          this.lastAttackerId = uuid;
          this.playSound(SoundEventKeys.ENTITY_MOOSHROOM_CONVERT, 2.0F, 1.0F);
       }
@@ -37,7 +36,7 @@ public final class MushroomCow extends Cow implements Shearable {
    @Override
    public void addAdditionalSaveData(CompoundTag pCompound) {
       super.addAdditionalSaveData(pCompound);
-      pCompound.putString("Type", this.getType().serializedName);
+      pCompound.putString("Type", this.getVariant().serializedName);
       if (this.stewEffect != null) {
          pCompound.putByte("EffectId", (byte)MobEffect.getIdFor(this.stewEffect));
          pCompound.putInt("EffectDuration", this.stewEffectDuration);
@@ -74,7 +73,7 @@ public final class MushroomCow extends Cow implements Shearable {
       this.entityData.set(TYPE, pVariant.serializedName);
    }
 
-   public MushroomVariant getType() {
+   public MushroomVariant getVariant() {
       return MushroomVariant.fromSerializedName((String) this.entityData.get(TYPE));
    }
 
@@ -101,7 +100,7 @@ public final class MushroomCow extends Cow implements Shearable {
          this.level.addFreshEntity(cow);
 
          for(int i = 0; i < 5; ++i) {
-            this.level.addFreshEntity(new ItemEntity(this.level, this.getX(), this.getY(1.0D), this.getZ(), new ItemStack(this.getType().blockState.getBlock())));
+            this.level.addFreshEntity(new ItemEntity(this.level, this.getX(), this.getY(1.0D), this.getZ(), new ItemStack(this.getVariant().blockState.getBlock())));
          }
       }
 
@@ -141,7 +140,7 @@ public final class MushroomCow extends Cow implements Shearable {
          }
 
          return ActionResult.fromBoolean(this.level.isClientSide);
-      } else if (this.getType() == MushroomVariant.BROWN && itemstack.isInTag(ItemTags.SMALL_FLOWERS)) {
+      } else if (this.getVariant() == MushroomVariant.BROWN && itemstack.isInTag(ItemTags.SMALL_FLOWERS)) {
          if (this.stewEffect != null) {
             for(int k = 0; k < 2; ++k) {
                this.level.addParticle(ParticleTypes.EFFECT, this.getX() + this.random.nextDouble() / 2.0D, this.getY(0.5D), this.getZ() + this.random.nextDouble() / 2.0D, 0.0D, this.random.nextDouble() / 5.0D, 0.0D);
@@ -193,8 +192,8 @@ public final class MushroomCow extends Cow implements Shearable {
    }
 
    private MushroomVariant getOffspringType(MushroomCow pParent) {
-      MushroomVariant ownType = this.getType();
-      MushroomVariant parentType = pParent.getType();
+      MushroomVariant ownType = this.getVariant();
+      MushroomVariant parentType = pParent.getVariant();
       MushroomVariant childType;
       if (ownType == parentType && this.random.nextInt(1024) == 0) {
          childType = ownType == MushroomVariant.BROWN ? MushroomVariant.RED : MushroomVariant.BROWN;

@@ -54,7 +54,7 @@ public final class NearbyAlertGoal extends Goal
      */
     private boolean hasRecentlySeenTarget()
     {
-        return this.mob.getAngerTarget() != null && this.mob.getAngerTarget().getType() == EntityType.PLAYER && this.mob.getTickCount() > this.lastTick;
+        return this.mob.getTarget() != null && this.mob.getTarget().getType() == EntityType.PLAYER && this.mob.getTickCount() > this.lastTick;
     }
 
     /**

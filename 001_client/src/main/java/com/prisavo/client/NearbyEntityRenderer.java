@@ -18,7 +18,7 @@ public final class NearbyEntityRenderer implements PathRendererHook {
         // frame draws the cached list.
         if ((now = Util.getNanos()) - this.lastScanTime > 1.0E8) {
             this.lastScanTime = now;
-            Entity entity = this.owner.gameRenderer.getMainCamera().getCameraEntity();
+            Entity entity = this.owner.gameRenderer.getMainCamera().getEntity();
             // The search box is the camera entity's bounds grown by 6 on every side, and the
             // predicate accepts every candidate.
             this.nearbyEntities = (List) entity.level.getCollisions(entity, entity.getBoundingBox().inflate(6.0D), (Predicate<Entity>) (ex) -> {

@@ -10,7 +10,7 @@ public final class NetherLevelSource extends BaseTask {
 		// Every chunk gets plains, looked up once here. Spawn data is read each time the supplier
 		// runs.
 		return new NoiseChunkGenerator(new FixedBiomeSource((Biome) biomes.get(BiomeKeys.PLAINS)), seed, () -> {
-            return (SpawnData) spawns.get(SpawnData.KEY);
+            return (SpawnData) spawns.get(SpawnData.DEFAULT);
         });
     }
 }

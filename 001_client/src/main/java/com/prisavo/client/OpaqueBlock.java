@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class OpaqueBlock extends AbstractButton
 {
-    public OpaqueBlock(final BlockBehaviour properties) {
+    public OpaqueBlock(final BehaviorBuilder properties) {
         super(false, properties);
     }
     

@@ -54,7 +54,7 @@ public final class OrbEntity2 extends SpriteParticle2 {
    public OrbEntity2(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BlockState blockstate, BlockPos blockpos) {
       super(level, x, y, z, xSpeed, ySpeed, zSpeed);
       this.anchor = blockpos;
-      this.setSprite(Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getParticleIcon(blockstate));
+      this.setSprite(Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().getResult(blockstate));
       this.alpha = 1.0F;
       this.rCol = 0.6F;
       this.gCol = 0.6F;

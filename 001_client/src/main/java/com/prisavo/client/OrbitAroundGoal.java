@@ -12,7 +12,7 @@ public final class OrbitAroundGoal extends AbstractEntityBehavior {
     public OrbitAroundGoal(CuriousMob mob) {
        super(mob);
        this.mob = mob;
-       this.setControlFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
+       this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
     }
 
     /**
@@ -39,12 +39,12 @@ public final class OrbitAroundGoal extends AbstractEntityBehavior {
     }
 
     @Override
-    public boolean canContinueUsing() {
+    public boolean canContinueToUse() {
        return this.remainingOrbits > 0;
     }
 
     @Override
-    public void startMoving() {
+    public void start() {
        this.pickNewAngle();
        // Runs 2 to 4 headings before stopping; navigation is halted so the mob stays put while
        // looking.

@@ -34,7 +34,7 @@ public final class OrderedItems {
     public void commit() {
         // Reverses back before saving so the source gets its own order; onChange runs only after
         // the new selection is set.
-        this.source.setSelected((Collection) Lists.reverse(this.ordered).stream().map(ResourcePackEntry::getId).collect(ImmutableList.toImmutableList()));
+        this.source.setSelected((Collection) Lists.reverse(this.ordered).stream().map(entry -> ((ResourcePackEntry) entry).getId()).collect(ImmutableList.toImmutableList()));
         this.onChange.accept(this.source);
     }
 

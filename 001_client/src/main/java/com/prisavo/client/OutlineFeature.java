@@ -37,11 +37,11 @@ public final class OutlineFeature extends TreeFeature {
                 BlockState state;
                 // The state is picked once per cell using origin. Flags are applied only if all
                 // four properties exist; otherwise the state is placed unchanged.
-                if ((state = config.provider.getState(random,origin)).hasProperty(DirectionalConnector.westProperty) && state.hasProperty(DirectionalConnector.eastProperty) && state.hasProperty(DirectionalConnector.northProperty) && state.hasProperty(DirectionalConnector.southProperty)) {
-                    state = (BlockState)state.withProperty(DirectionalConnector.westProperty,west);
-                    state = (BlockState)state.withProperty(DirectionalConnector.eastProperty,east);
-                    state = (BlockState)state.withProperty(DirectionalConnector.northProperty,north);
-                    state = (BlockState)state.withProperty(DirectionalConnector.southProperty,south);
+                if ((state = config.provider.getState(random,origin)).hasProperty(BlockStateProperties.WEST) && state.hasProperty(BlockStateProperties.EAST) && state.hasProperty(BlockStateProperties.NORTH) && state.hasProperty(BlockStateProperties.SOUTH)) {
+                    state = (BlockState)state.withProperty(BlockStateProperties.WEST,west);
+                    state = (BlockState)state.withProperty(BlockStateProperties.EAST,east);
+                    state = (BlockState)state.withProperty(BlockStateProperties.NORTH,north);
+                    state = (BlockState)state.withProperty(BlockStateProperties.SOUTH,south);
                 }
                 this.setBlock(level,pos,state);
             }

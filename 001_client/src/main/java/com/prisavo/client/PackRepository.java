@@ -100,7 +100,7 @@ public final class PackRepository implements AutoCloseable {
       for (ResourcePackEntry pack : this.packsByName.values()) {
          ResourcePackEntry currentPack;
          if ((currentPack = pack).isRequired() && !result.contains(currentPack)) {
-            currentPack.getPackSource().applyPackSelection(result, currentPack, Functions.identity(), false);
+            currentPack.getPackSource().insertItem(result, currentPack, Functions.identity(), false);
          }
       }
 

@@ -153,12 +153,12 @@ public final class PagedListWidget {
       }
 
       this.nextButton = new LightBlockNode(left + 93, top + 137, 12, 17, false);
-      this.nextButton.setLightData(1, 208, 13, 18, Narrator.RECIPE_BOOK_TEXTURE);
+      this.nextButton.setLightData(1, 208, 13, 18, RecipeBookGui.RECIPE_BOOK_TEXTURE);
       this.prevButton = new LightBlockNode(left + 38, top + 137, 12, 17, true);
-      this.prevButton.setLightData(1, 208, 13, 18, Narrator.RECIPE_BOOK_TEXTURE);
+      this.prevButton.setLightData(1, 208, 13, 18, RecipeBookGui.RECIPE_BOOK_TEXTURE);
    }
 
-   public void moveListenerToEnd(Narrator listener) {
+   public void moveListenerToEnd(RecipeBookGui listener) {
       this.listeners.remove(listener);
       this.listeners.add(listener);
    }

@@ -23,7 +23,7 @@ public final class PaginatedAdapter extends AbstractEntry {
 
     @Override
     public void remove2() {
-        remove3();
+        this.moveToOtherList();
     }
 
     /**

@@ -19,7 +19,7 @@ public final class PigRenderer extends AbstractTetherRenderer {
 	}
 
 	@Override
-	public ResourceLocation getTextureLocation(Entity entity) {
+	public ResourceLocation createModel(Entity entity) {
 		return this.getPigTexture((Strider)entity);
 	}
 }

@@ -38,7 +38,7 @@ public final class PlacedFeature2 implements DefaultedElements {
     @Override
     public String toString() {
         final PlacedFeatureEntry placed = (PlacedFeatureEntry) this.feature.get();
-        String type = Registries.FEATURES.getKey(placed.getType());
+        String type = String.valueOf(Registries.FEATURES.getKey(placed.getType()));
         // Output has the form "< PlacedFeature2 [key | decorator] >".
         return String.format("< %s [%s | %s] >", getClass().getSimpleName(), type, decorator);
     }

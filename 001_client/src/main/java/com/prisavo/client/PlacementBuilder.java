@@ -45,7 +45,7 @@ public final class PlacementBuilder {
     }
 
     public ItemPredicate build() {
-        return new ItemPredicate(this.extra, this.group, this.stat, this.max, (EnchantmentPredicate[])this.creative.toArray(EnchantmentPredicate.EMPTY_ARRAY), (EnchantmentPredicate[])this.mode.toArray(EnchantmentPredicate.EMPTY_ARRAY), this.type, this.total);
+        return new ItemPredicate(this.extra, this.group, this.stat, this.max, (EnchantmentPredicate[])this.creative.toArray(EnchantmentPredicate.EMPTY), (EnchantmentPredicate[])this.mode.toArray(EnchantmentPredicate.EMPTY), this.type, this.total);
     }
 
     public static PlacementBuilder create() {

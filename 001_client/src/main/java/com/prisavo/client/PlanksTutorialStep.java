@@ -35,7 +35,7 @@ public final class PlanksTutorialStep implements ClientEventListener {
         ClientPlayer localPlayer;
         // The inventory checks run only on tick 1. If the player is null then, they never run.
         if (this.ticks == 1 && (localPlayer = this.host.getMinecraft().player) != null) {
-            if (localPlayer.getInventory().hasTag(ItemTags.PLANKS)) {
+            if (localPlayer.getInventory().containsAny(ItemTags.PLANKS)) {
                 this.host.setMode(InputMode.NONE);
                 return;
             }

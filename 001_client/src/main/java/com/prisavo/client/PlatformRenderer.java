@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public final class PlatformRenderer extends AbstractMobRenderer {
     @Override
-    public ResourceLocation getTextureLocation(Entity entity) {
+    public ResourceLocation createModel(Entity entity) {
         return this.getRenderType((FusedBomb)entity);
     }
 

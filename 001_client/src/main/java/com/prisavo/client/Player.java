@@ -1761,7 +1761,7 @@ extends LivingEntity {
         }
     }
 
-    public void onOpenWindow(int containerId, OfferList recipeList, int type, int slotCount, boolean hasTitle, boolean isTrade) {
+    public void onOpenWindow(int containerId, RecipeList recipeList, int type, int slotCount, boolean hasTitle, boolean isTrade) {
     }
 
     @Override

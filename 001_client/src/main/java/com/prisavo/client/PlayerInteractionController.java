@@ -466,7 +466,7 @@ public class PlayerInteractionController {
 
         // afterDestroy runs only when setBlock reports success, and the return value mirrors that.
         if (setAir = level.setBlock(pos, level.getSnapshot(pos).getState(), 11)) {
-            block.afterDestroy(level, pos, state);
+            block.onPlace(level, pos, state);
         }
 
         return setAir;

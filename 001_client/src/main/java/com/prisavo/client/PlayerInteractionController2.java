@@ -211,7 +211,7 @@ public class PlayerInteractionController2 {
             block.playerDestroy(this.worldAccess, pos, state, this.owner);
             boolean removed = this.worldAccess.removeBlock(pos, false);
             if (removed) {
-               block.destroy(this.worldAccess, pos, state);
+               block.onPlace(this.worldAccess, pos, state);
             }
 
             // Creative breaking reports success without tool wear or drops.

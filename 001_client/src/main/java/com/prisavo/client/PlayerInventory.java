@@ -390,6 +390,20 @@ public class PlayerInventory implements ItemContainer {
     }
 
     /**
+     * True when any slot holds a stack whose item is in tag.
+     */
+    public boolean containsAny(PickableSet tag) {
+        for (NonNullList<ItemStack> list : this.compartments) {
+            for (ItemStack present : list) {
+                if (!present.isEmpty() && present.isInTag(tag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Counts the main slots for the recipe book, leaving out damaged, enchanted and renamed
      * stacks, which findSlotMatching would not hand out either.
      */

@@ -158,7 +158,7 @@ public final class PoiType {
         // Memoized, so the profession registry is read on first use rather than during static
         // initialization.
         ALL_JOB_STATES = Suppliers.memoize(() -> {
-            return Registries.VILLAGER_PROFESSION.stream().map(VillagerProfession::getPointOfInterest).collect(Collectors.toSet());
+            return Registries.VILLAGER_PROFESSION.stream().map(profession -> ((VillagerProfession) profession).getPointOfInterest()).collect(Collectors.toSet());
         });
         IS_REGISTERED = (type) -> {
             return ((Set) ALL_JOB_STATES.get()).contains(type);

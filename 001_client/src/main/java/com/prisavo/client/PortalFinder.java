@@ -58,8 +58,8 @@ public final class PortalFinder {
       for (MutableVec3 cursor : (Iterable<MutableVec3>) BlockPos.withinPlane(pos, 16, Direction3.EAST, Direction3.SOUTH)) {
          int topY = Math.min(maxBuildHeight, this.level.getHeight(Heightmap.MOTION_BLOCKING, cursor.getX(), cursor.getZ()));
          int step = 1;
-         if (worldView.isEmptyBlock(cursor) && worldView.isEmptyBlock(cursor.move(direction, 1))) {
-            cursor.move(direction.getOpposite(), 1);
+         if (worldView.isEmptyBlock(cursor) && worldView.isEmptyBlock(cursor.move(direction))) {
+            cursor.move(direction.getOpposite());
 
             for (int y = topY; y >= this.level.getMinBuildHeight(); --y) {
                cursor.withY(y);

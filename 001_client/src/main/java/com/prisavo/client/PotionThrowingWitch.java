@@ -91,8 +91,8 @@ public final class PotionThrowingWitch
     public void addBehaviourGoals() {
         this.goalSelector.addGoal(1, new SeekWaterGoal(this, 1.0));
         // Ranged and melee goals share priority 2.
-        this.goalSelector.addGoal(2, new ThrowProjectileGoal(this, 1.0, 40, 10.0F));
-        this.goalSelector.addGoal(2, new WitchMeleeAttackGoal(this, 1.0, false));
+        this.goalSelector.addGoal(2, new PotionThrowingGoal(this, 1.0, 40, 10.0F));
+        this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0, false));
         this.goalSelector.addGoal(5, new SeekShoreGoal(this, 1.0));
         this.goalSelector.addGoal(6, new SwimUpGoal(this, 1.0, this.level.getSeaLevel()));
         this.goalSelector.addGoal(7, new WanderGoal(this, 1.0));
@@ -103,7 +103,7 @@ public final class PotionThrowingWitch
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, IronGolem.class, true));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Axolotl.class, true, false));
         // Only turtles matching BABY_ON_LAND_SELECTOR are targeted.
-        this.targetSelector.addGoal(5, new NearestTargetGoal7(this, Turtle.class, 10, true, false, Turtle.BABY_ON_LAND_SELECTOR));
+        this.targetSelector.addGoal(5, new NearestTargetGoal7(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ProfileWhitelist2 extends JsonStoredList {
     }
 
     public boolean isWhitelisted(GameProfile profile) {
-        Object entry = get(profile);
+        Object entry = getEntry(profile);
         // A profile with no stored entry counts as not whitelisted, just like a disabled entry.
         return entry != null ? ((WhitelistEntry) entry).isEnabled() : false;
     }
@@ -31,8 +31,8 @@ public final class ProfileWhitelist2 extends JsonStoredList {
     @Override
     public String[] getKeys() {
         // Entries are keyed by UUID, but this returns names, skipping null values.
-        return (String[]) getEntries().stream().map(ConfigValue::getValue)
-                .filter(Objects::nonNull).map(GameProfile::getName).toArray(size -> new String[size]);
+        return (String[]) getEntries().stream().map(entry -> ((ConfigValue) entry).getValue())
+                .filter(Objects::nonNull).map(value -> ((GameProfile) value).getName()).toArray(size -> new String[size]);
     }
 
     public String profileKey(GameProfile profile) {

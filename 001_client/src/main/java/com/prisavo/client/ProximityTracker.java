@@ -44,7 +44,7 @@ public abstract class ProximityTracker {
         range = 5.0F;
         // The box reaches 5 blocks past each face, 11 blocks wide on each axis.
         box = new BoundingBox((float)x - range, (float)y - range, (float)z - range, (float)(x + 0x1) + range, (float)(y + 0x1) + range, (float)(z + 0x1) + range);
-        return level.getEntities(TypedHolder2.of(Player.class), box, (Predicate<Player>)this::isTrackedEntity).size();
+        return level.getEntities(TypedHolder2.of(Player.class), box, entity -> this.isTrackedEntity((Player) entity)).size();
     }
 
     // The key is taken from the calling method and class names.

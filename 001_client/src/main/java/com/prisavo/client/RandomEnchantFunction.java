@@ -57,9 +57,9 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
         if (this.enchantments.isEmpty()) {
             boolean isBook = stack.isItem(Items.BOOK);
             if ((candidates = (List) Registries.ENCHANTMENT.stream()
-                .filter(Enchantment::isDiscoverable)
+                .filter(enchantment -> ((Enchantment) enchantment).isDiscoverable())
                 .filter((enchantment) -> {
-                    return isBook || enchantment.canEnchant(stack);
+                    return isBook || ((Enchantment) enchantment).canEnchant(stack);
                 })
                 .collect(Collectors.toList())).isEmpty()) {
                 // Returning here also avoids nextInt(0), which throws IllegalArgumentException.

@@ -25,7 +25,7 @@ public final class RandomOffset {
       }
    }
 
-   public RandomOffset(int i, Random random, FloatProvider floatProvider) {
+   public RandomOffset(int i, Random random, VerticalRotation floatProvider) {
       this.origin = i;
       float f = floatProvider.sample(random);
       // A random angle between 0 and π, scaled by the sampled length f.

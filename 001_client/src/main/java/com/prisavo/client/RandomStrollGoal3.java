@@ -11,7 +11,7 @@ public final class RandomStrollGoal3 extends AbstractEntityBehavior {
         super(mob);
         this.mob = mob;
         this.cooldown = Mob4.getInitRandom(this.mob).nextInt(140);
-        this.setControlFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK, GoalFlag.JUMP));
+        this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK, GoalFlag.JUMP));
     }
 
     public boolean canUse() {

@@ -7,7 +7,7 @@ public final class RavagerRenderer extends AbstractTetherRenderer {
    }
 
    @Override
-   public ResourceLocation getEntityTexture(Entity entity) {
+   public ResourceLocation createModel(Entity entity) {
       // Throws ClassCastException for any entity that isn't a RoaringGuardian; every instance
       // shares one texture.
       return getTexture((RoaringGuardian)entity);

@@ -1,7 +1,9 @@
 package com.prisavo.client;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.annotation.Nullable;
 
@@ -23,5 +25,14 @@ public interface ReadableResource extends Closeable {
     String getName();
 
     InputStream openStream();
+
+    /**
+     * The whole content of the resource, read from its stream as UTF-8 text.
+     */
+    default String readString() throws IOException {
+        try (InputStream stream = this.openStream()) {
+            return new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 
 }

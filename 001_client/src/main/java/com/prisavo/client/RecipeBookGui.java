@@ -108,7 +108,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
             if (toggleButton.isHoveredOrFocused()) {
                 final TextNode tx = getToggleText();
                 if (minecraft.screen != null) {
-                    minecraft.screen.renderComponentTooltip(poseStack, tx, mouseX, mouseY);
+                    minecraft.screen.renderTooltip(poseStack, tx, mouseX, mouseY);
                 }
             }
 
@@ -226,7 +226,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         searchField.setTextColor(16777215);
         searchField.setValue(s);
         ghostRecipe.init(minecraft, k, l);
-        ghostRecipe.setListener(this);
+        ghostRecipe.moveListenerToEnd(this);
         toggleButton = new LightBlockNode(k + 110, l + 12, 26, 16, recipeBook.isLoaded(container));
         this.initToggleButton();
 
@@ -279,7 +279,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         this.open = open;
         recipeBook.setTicking(container.getSlotInventory(), open);
         if (!open) {
-            ghostRecipe.clearCache();
+            ghostRecipe.close();
         }
 
         this.sendRecipeBookState();

@@ -19,7 +19,7 @@ public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
             this.owner.biome = biomeButton.biome;
         }
 
-        this.owner.updateButtonStates();
+        this.owner.updateDoneButton();
     }
 
     @Override

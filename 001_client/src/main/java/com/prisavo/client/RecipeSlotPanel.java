@@ -25,7 +25,7 @@ public final class RecipeSlotPanel
 	
 	public void render(PoseStack ps, Minecraft mc, int x, int y, boolean b, float partialTick)
 	{
-		if(!Screen2.isPaused())
+		if(!mc.isPaused())
 		{
 			// The offset advances by the partial tick only while the game is not paused.
 			scrollOffset += partialTick;

@@ -6,16 +6,16 @@ import java.util.function.Predicate;
 
 public final class RecipeUnlockedTrigger extends TriggerRegistry {
 
-    public static final ResourceKey CRITERION_ID;
+    public static final ResourceLocation CRITERION_ID;
 
     @Override
-    public ResourceKey getId() {
+    public ResourceLocation getId() {
         return CRITERION_ID;
     }
 
     @Override
     public RecipeUnlockCriterion parseTrigger(JsonObject jsonObject, ConditionList playerPredicate, DeserializationContext conditionsParser) {
-        ResourceKey resourcelocation = new ResourceKey(JsonUtils.getString(jsonObject, "recipe"));
+        ResourceLocation resourcelocation = new ResourceLocation(JsonUtils.getString(jsonObject, "recipe"));
         return new RecipeUnlockCriterion(playerPredicate, resourcelocation);
     }
 
@@ -24,10 +24,10 @@ public final class RecipeUnlockedTrigger extends TriggerRegistry {
     }
 
     static {
-        CRITERION_ID = new ResourceKey("recipe_unlocked");
+        CRITERION_ID = new ResourceLocation("recipe_unlocked");
     }
 
-    public static RecipeUnlockCriterion forRecipe(ResourceKey recipeId) {
+    public static RecipeUnlockCriterion forRecipe(ResourceLocation recipeId) {
         return new RecipeUnlockCriterion(ConditionList.EMPTY, recipeId);
     }
 

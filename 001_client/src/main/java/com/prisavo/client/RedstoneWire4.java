@@ -218,7 +218,7 @@ public final class RedstoneWire4 extends CustomBlock {
             Direction3 facing = blockState.getValue(ReactiveBlock.facingProperty);
             return facing == direction || facing.getOpposite() == direction;
         } else if (blockState.isBehaviour(Blocks2.OBSERVER)) {
-            return direction == blockState.getValue(PoweredDiodeBlock.facingProperty);
+            return direction == blockState.getValue(PoweredDiodeBlock.material2);
         } else {
             return blockState.isLiquid() && direction != null;
         }

@@ -16,7 +16,7 @@ public final class RedstoneWireBlock2 extends DispenserBlock {
    @Override
    public void dispense(final Level2 level, final BlockPos pos) {
     BlockContextWrapper blockContextWrapper = new BlockContextWrapper(level, pos);
-    DispenserBlockEntity dispenserBlockEntity = (DispenserBlockEntity)blockContextWrapper.getBlockEntity();
+    DispenserBlockEntity dispenserBlockEntity = (DispenserBlockEntity)blockContextWrapper.getChunkSource();
     int i = dispenserBlockEntity.chooseRandomSlot();
     // A negative index means no slot was picked. Only event 1001 is sent and no stack changes.
     if (i < 0) {

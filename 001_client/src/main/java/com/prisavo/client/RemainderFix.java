@@ -8,9 +8,9 @@ public final class RemainderFix extends ChoiceTypeFix {
 
     @Override
     public Typed fixTyped(Typed typed) {
-        // Only the remainder part of each value goes through RemainderReducer.reduce; the typed
+        // Only the remainder part of each value goes through RemainderReducer.fixCustomName; the typed
         // part stays as it is.
-        return typed.update(DSL.remainderFinder(), RemainderReducer::reduce);
+        return typed.update(DSL.remainderFinder(), RemainderReducer::fixCustomName);
     }
 
     public RemainderFix(Schema schema, boolean changesType, String name, DSL.TypeReference tokens, String choiceName) {

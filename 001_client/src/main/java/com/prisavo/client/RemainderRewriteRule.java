@@ -12,7 +12,7 @@ public final class RemainderRewriteRule extends ChoiceTypeFix {
     @Override
     public Typed fixTyped(Typed input) {
         // Only the remainder, the part no named field covers, is rewritten through
-        // RemainderReducer.reduce.
-        return input.update(DSL.remainderFinder(), RemainderReducer::reduce);
+        // RemainderReducer.fixCustomName.
+        return input.update(DSL.remainderFinder(), RemainderReducer::fixCustomName);
     }
 }

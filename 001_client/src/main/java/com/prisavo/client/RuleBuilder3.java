@@ -23,6 +23,11 @@ public final class RuleBuilder3 implements ContextProvider {
         return this;
     }
 
+    // TableRegistrar and LootTableRegistrar add their pools under this name
+    public RuleBuilder3 withPool(LootPoolBuilder lootPool) {
+        return this.addFeature(lootPool);
+    }
+
     public RuleBuilder3 setMode(ContextParams contextSet) {
         this.mode = contextSet;
         return this;

@@ -24,8 +24,8 @@ public final class RunSometimesBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean canStart(Level2 level, LivingEntity entity) {
-        if (!this.inner.canStart(level, entity)) {
+    public boolean canContinue(Level2 level, LivingEntity entity) {
+        if (!this.inner.canContinue(level, entity)) {
             return false;
         }
 

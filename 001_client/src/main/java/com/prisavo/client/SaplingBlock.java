@@ -39,7 +39,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
             level.setBlock(pos, (BlockState) state.cycleProperty(STAGE), 4);
             return;
         }
-        this.treeGrower.placeTrunk(level, level.getLevelData2().getTreeConfig(), pos, state, random);
+        this.treeGrower.placeTrunk(level, level.getLevelData2().getGenerator(), pos, state, random);
     }
 
     public SaplingBlock(final AbstractTrunkPlacer treeGrower, final BlockBehaviour properties) {

@@ -32,7 +32,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 			final int j = MathUtils.floorToInt(this.getY());
 			final int k = MathUtils.floorToInt(this.getZ());
 			// While the brightness value is above 1.0, it takes 1 fire damage each AI step.
-			if (this.level.getStateAt(new BlockPos(i, 0, k)).getBrightness(new BlockPos(i, j, k)) > 1.0F) {
+			if (this.level.getStateAt(new BlockPos(i, 0, k)).getCachedTemperature(new BlockPos(i, j, k)) > 1.0F) {
 				this.hurt(DamageSource.ON_FIRE, 1.0F);
 			}
 
@@ -53,7 +53,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 				// Snow goes only where the block is non-occluding, brightness is below 0.8, and
 				// snow can survive.
 				if (this.level.getState(blockpos).isNoOcclusion()
-						&& this.level.getStateAt(blockpos).getBrightness(blockpos) < 0.8F
+						&& this.level.getStateAt(blockpos).getCachedTemperature(blockpos) < 0.8F
 						&& blockstate.canSurvive(this.level, blockpos)) {
 					this.level.setBlockAndUpdate(blockpos, blockstate);
 				}

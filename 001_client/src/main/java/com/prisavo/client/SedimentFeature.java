@@ -33,7 +33,7 @@ public final class SedimentFeature extends StructurePiece {
         if ((state = level.getState(pos)).isNoOcclusion() || state.isBehaviour(Blocks2.VINE)) {
             return;
         }
-        Direction3 dir = randomHorizontal(random);
+        Direction3 dir = Direction2DSet.HORIZONTAL.randomDirection(random);
         BlockPos target = pos.offset(dir);
         if (level.getState(target).isNoOcclusion() && CustomBlock.isFaceFull(state.getCollisionShape(level, pos), dir)) {
             BooleanProperty prop = RedstoneWireBlock4.getDirectionProperty(dir.getOpposite());

@@ -34,7 +34,7 @@ public final class ServerSelectScreen extends BaseScreen {
     public static int pendingIndex = -1;
 
     public static Minecraft getClient(ServerSelectScreen screen) {
-        return screen.client;
+        return screen.minecraft;
     }
 
     public static TextRenderer getServerList(ServerSelectScreen screen) {
@@ -54,7 +54,7 @@ public final class ServerSelectScreen extends BaseScreen {
 
     @Override
     public void init() {
-        this.client.dimensions.setRepeatEvents(true);
+        this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
         this.serverList = new RecipeBookWidget(this);
         if (pendingIndex != -1) this.serverList.setScrollAmount(pendingIndex);
         new ScoreLoaderThread(this, DrawHelper2.decryptString("")).start();
@@ -65,11 +65,11 @@ public final class ServerSelectScreen extends BaseScreen {
                 this.selectEntry(this.selectedIndex)
         ));
         this.deleteButton = this.addButton(new ButtonWidget(this.width - 135, this.getSlotY(5), 120, 20, new TranslatableComponent(DrawHelper2.decryptString("")), (button) -> {
-            this.client.runAsync(new SettingsScreen2(this, this.entries.get(this.selectedIndex)));
+            this.minecraft.runAsync(new SettingsScreen2(this, this.entries.get(this.selectedIndex)));
             this.selectedIndex = -1;
         } ));
         this.addButton(new ButtonWidget(this.width - 100, this.height - 35, 85, 20, ComponentFactory.backText, (button) ->
-                this.client.runAsync(this.serverData)
+                this.minecraft.runAsync(this.serverData)
         ));
         this.addWidget(this.serverList);
         this.setFocusedWith(this.serverList);
@@ -78,7 +78,7 @@ public final class ServerSelectScreen extends BaseScreen {
 
     private void joinServer() {
         var supplier = new ConnectTask2(this.parentScreen.version, this.slot, this.parentScreen.name + "" + this.parentScreen.levelRules.get(this.parentScreen.minLevel).describeLabel(this.parentScreen.minLevel) + "", this);
-        this.client.runAsync(new ConnectingScreen(this.serverData.createChildScreen(), supplier));
+        this.minecraft.runAsync(new ConnectingScreen(this.serverData.createChildScreen(), supplier));
     }
 
     private boolean canSelectEntry() {
@@ -97,7 +97,7 @@ public final class ServerSelectScreen extends BaseScreen {
                 ConfigRecord config = this.entries.get(i);
                 ConfigRecord config2 = this.entries.get(i + 1);
                 if (config.attributes.size() != 0 && config2.attributes.size() != 0) {
-                    for (String string : config.attributes.keySet()) {
+                    for (String string : (Iterable<String>) config.attributes.keySet()) {
                         name = string;
                         if (name.contains(DrawHelper2.decryptString("")) || !config2.attributes.containsKey(name))
                             this.saveEntryField(config, name);
@@ -119,7 +119,7 @@ public final class ServerSelectScreen extends BaseScreen {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256) {
-            this.client.runAsync(this.serverData);
+            this.minecraft.runAsync(this.serverData);
             return true;
         } else {
             return super.keyPressed(keyCode, scanCode, modifiers);
@@ -138,7 +138,7 @@ public final class ServerSelectScreen extends BaseScreen {
         ConfigRecord profile = this.entries.get(this.selectedIndex);
         this.selectedIndex = -1;
         var prevScreen = this.serverData;
-        this.client.runAsync(new ConnectingScreen(prevScreen.createChildScreen(), new RetryingTask(profile, this.parentScreen.version, prevScreen)));
+        this.minecraft.runAsync(new ConnectingScreen(prevScreen.createChildScreen(), new RetryingTask(profile, this.parentScreen.version, prevScreen)));
     }
 
     private void saveEntryField(ConfigRecord profile, String key) {
@@ -162,12 +162,12 @@ public final class ServerSelectScreen extends BaseScreen {
             var title = new TranslatableComponent(DrawHelper2.decryptString(""), serverInfo, lifetimeText);
             var prompt = new TranslatableComponent(DrawHelper2.decryptString(""));
 
-            this.client.runAsync(new ConfirmScreen(confirmed -> {
+            this.minecraft.runAsync(new ConfirmScreen(confirmed -> {
                 if (confirmed) {
                     this.deleteSelected();
                 } else {
                     this.selectedIndex = -1;
-                    this.client.runAsync(this);
+                    this.minecraft.runAsync(this);
                 }
             }, ConfirmType.WARNING, title, prompt, true));
         }
@@ -176,7 +176,7 @@ public final class ServerSelectScreen extends BaseScreen {
     @Override
     public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         this.tooltip = null;
-        this.renderHeader(poseStack);
+        this.renderBackground(poseStack);
         this.serverList.render(poseStack, mouseX, mouseY, partialTicks);
         drawCenteredComponent(poseStack, font, this.title, this.width / 2, 12, 16777215);
         this.font.drawComponentPlain(poseStack, headerText, (this.width - 150) / 2 - 90, 20F, 10526880);
@@ -193,11 +193,11 @@ public final class ServerSelectScreen extends BaseScreen {
     private void openCreateDialog() {
         var title = new TranslatableComponent(DrawHelper2.decryptString(""));
         String prompt = DrawHelper2.decryptString("");
-        this.client.runAsync(new ConfirmScreen(confirmed -> {
+        this.minecraft.runAsync(new ConfirmScreen(confirmed -> {
             if (confirmed) {
                 this.joinServer();
             } else {
-                this.client.runAsync(this);
+                this.minecraft.runAsync(this);
             }
         }, ConfirmType.DEFAULT, title, new TranslatableComponent(prompt), true));
     }

@@ -11,6 +11,7 @@ import java.util.Optional;
 import java.util.OptionalInt;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -190,10 +191,10 @@ public final class ServerSidePlayer extends Player {
             this.addScore(amount);
             String s = this.getScoreboardName();
             String s1 = entity.getScoreboardName();
-            this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.TOTAL_KILLS, s, Score::increment);
+            this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.TOTAL_KILLS, s, (Consumer<Score>) Score::increment);
             if (entity instanceof Player) {
                 this.awardStat(Stat.PLAYER_KILLS);
-                this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.PLAYER_KILLS, s, Score::increment);
+                this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.PLAYER_KILLS, s, (Consumer<Score>) Score::increment);
             } else {
                 this.awardStat(Stat.MOB_KILLS);
             }
@@ -297,7 +298,7 @@ public final class ServerSidePlayer extends Player {
                     this.connection.send(new EntityEffectPacket(this.getId(), mobeffect));
                 }
 
-                this.connection.send(new WorldEventPacket(1032, BlockPos.ORIGIN, 0, false));
+                this.connection.send(new SimpleUpdatePacket(1032, BlockPos.ORIGIN, 0, false));
                 // These -1 values force health, food and experience to be resent on the next tick
                 // after the move.
                 this.lastSentExperience = -1;
@@ -459,7 +460,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public void onOpenWindow(int i, MerchantOffers offers, int size, int j, boolean updateOpen, boolean isAnimal) {
+    public void onOpenWindow(int i, RecipeList offers, int size, int j, boolean updateOpen, boolean isAnimal) {
         this.connection.send(new MerchantOffersPacket(i, offers, size, j, updateOpen, isAnimal));
     }
 
@@ -627,7 +628,7 @@ public final class ServerSidePlayer extends Player {
             this.dropAllDeathLoot(damagesource);
         }
 
-        this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.DEATHS, this.getScoreboardName(), Score::increment);
+        this.getScoreboard().forEachScoreForCriteria(ObjectiveCriteria.DEATHS, this.getScoreboardName(), (Consumer<Score>) Score::increment);
         LivingEntity killer = this.getKillCredit();
         if (killer != null) {
             this.addStat(Stat.ENTITY_KILLED_BY.get(killer.getType()));
@@ -941,7 +942,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void addStatWithAmount(StatType statistic, int i) {
         this.containerSync.addCount(this, statistic, i);
-        this.getScoreboard().forEachScoreForCriteria(statistic, this.getScoreboardName(), (scoreboardscore) -> {
+        this.getScoreboard().forEachScoreForCriteria(statistic, this.getScoreboardName(), (Consumer<Score>) (scoreboardscore) -> {
             scoreboardscore.add(i);
         });
     }
@@ -957,7 +958,7 @@ public final class ServerSidePlayer extends Player {
             int i = team.getAlignment().getId();
 
             if (i >= 0 && i < iscoreboardcriteria.length) {
-                this.getScoreboard().forEachScoreForCriteria(iscoreboardcriteria[i], as, Score::increment);
+                this.getScoreboard().forEachScoreForCriteria(iscoreboardcriteria[i], as, (Consumer<Score>) Score::increment);
             }
         }
 
@@ -1220,7 +1221,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void resetStat(StatType stat) {
         this.containerSync.setCount(this, stat, 0);
-        this.getScoreboard().forEachScoreForCriteria(stat, this.getScoreboardName(), Score::reset);
+        this.getScoreboard().forEachScoreForCriteria(stat, this.getScoreboardName(), (Consumer<Score>) Score::reset);
     }
 
     public void closeContainerInternal() {
@@ -1340,7 +1341,7 @@ public final class ServerSidePlayer extends Player {
         // Damage from a player, or from a projectile whose owner is a player, is refused when
         // canAttackPlayer is false. canAttackPlayer is always false while abilities are disabled.
         if (damagesource instanceof EntityDamageSource) {
-            Entity entity = damagesource.getEntity();
+            Entity entity = damagesource.getTrueEntity();
             if (entity instanceof Player && !this.canAttackPlayer((Player) entity)) {
                 return false;
             }
@@ -1548,7 +1549,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     private void sendStatUpdate(ObjectiveCriteria scoreboardcriteria, int i) {
-        this.getScoreboard().forEachScoreForCriteria(scoreboardcriteria, this.getScoreboardName(), (scoreboardscore) -> {
+        this.getScoreboard().forEachScoreForCriteria(scoreboardcriteria, this.getScoreboardName(), (Consumer<Score>) (scoreboardscore) -> {
             scoreboardscore.setScore(i);
         });
     }

@@ -53,7 +53,7 @@ public final class SetNameFunction extends ConditionalModifier2 {
         if (entityTarget != null) {
             Entity entity = (Entity)context.findParam(entityTarget.getParam());
             if (entity != null) {
-                CommandSourceStack source = entity.getCommandSourceStack().withPermission(2);
+                CommandSourceStack source = entity.createCommandSourceStack().withPermission(2);
                 return (text) -> {
                     try {
                         return ComponentUtils.resolveComponent(source, (TextNode)text, entity, 0);

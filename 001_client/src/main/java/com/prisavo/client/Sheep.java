@@ -107,7 +107,7 @@ public final class Sheep extends BreedableMob implements Shearable
     { super.addAdditionalSaveData(nbt); nbt.putBoolean("Sheared", this.isSheared()); nbt.putByte("Color", (byte)this.getColor().getSortIndex()); }
 
     @Override
-    public Sheep createBreedChild(Level2 serverWorld, Creature instance)
+    public Sheep createBreedChild(Level2 serverWorld, AgeableMob instance)
     { instance = (Sheep) instance; Sheep sheepEntity = (Sheep)EntityType.SHEEP.create(serverWorld); sheepEntity.setColor(this.getChildColor(this, (BreedableMob) instance)); return sheepEntity; }
 
     /**

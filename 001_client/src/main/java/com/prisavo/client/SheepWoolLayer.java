@@ -62,7 +62,7 @@ public final class SheepWoolLayer extends ItemInHandLayer {
         }
     }
 
-    public SheepWoolLayer(ModelProvider2 ctx, BlockAccessor storage) {
+    public SheepWoolLayer(ModelProvider2 ctx, ContextHolder storage) {
         super(ctx);
         this.model2 = new SheepFurModel(storage.bakeLayer(ModelPart.SHEEP_FUR));
     }

@@ -24,7 +24,7 @@ public final class ShrineFeature extends AbstractTypedFeature {
 	public boolean postProcessChunk(StreamSource worldGenLevel, FeatureLookup structureFeatureManager, ChunkGenerator chunkGenerator,
 			Random random, BoundingBox2 boundingBox, ColumnPos chunkPos, BlockPos blockPos) {
 		// A 5x5x5 shell spanning local 0 to 4 on every axis.
-		generateMaybeBox(worldGenLevel, boundingBox, 0, 0, 0, 4, 4, 4, true, random, BlockKind.DEFAULT);
+		generateBox(worldGenLevel, boundingBox, 0, 0, 0, 4, 4, 4, true, random, BlockKind.DEFAULT);
 		placeDoorBlocks(worldGenLevel, random, boundingBox, doorType, 1, 1, 0);
 		Direction3 direction = getDirection();
 		if (direction == Direction3.NORTH || direction == Direction3.EAST) {

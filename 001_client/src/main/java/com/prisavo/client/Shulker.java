@@ -408,7 +408,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
       // Only opening pushes; closing or an unchanged peek leaves entities alone.
       if (!((bumpDistance = targetPeek - prevPeekEased) <= 0.0F)) {
          Iterator<Entity> iterator = this.level.getEntitiesInBox(this, getPeekBox(face, prevPeekEased, targetPeek).move(this.getX() - 0.5D, this.getY(), this.getZ() - 0.5D), EntityPredicates.NOT_INVISIBLE.and((candidate) -> {
-            return !candidate.isPassengerOf(this);
+            return !candidate.isPassengerOfSameVehicle(this);
          })).iterator();
 
          while(true) {

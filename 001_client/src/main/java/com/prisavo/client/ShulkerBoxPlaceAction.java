@@ -22,7 +22,7 @@ public final class ShulkerBoxPlaceAction extends ToggleableBase
             final BlockItem blockItem;
             try {
                 blockItem = (BlockItem)fp;
-                this.setEnabled(blockItem.placeFromContext(new OrientedPlacement(blockSource.getLevel(), blockPos2, value, itemStack2, up)).consumesAction());
+                this.setEnabled(blockItem.placeFromContext(new OrientedPlacement(blockSource.getLevel(), blockPos2, value, itemStack2, up)).isAccepted());
                 return itemStack2;
             }
             catch (final Exception ex) {

@@ -67,13 +67,13 @@ public final class SidedStructurePiece
                                     ColumnPos x, 
                                     BlockPos blockPos) {
         // Local bounds 0..4, 0..4, 0..6 cover the whole 5x5x7 box.
-        this.generateMaybeBox(level, box, 0, 0, 0, 4, 4, 6, true, random, BlockKind.DEFAULT);
+        this.generateBox(level, box, 0, 0, 0, 4, 4, 6, true, random, BlockKind.DEFAULT);
         // The entrance at z=0 uses the piece's random door type, while the far end at z=6 is
         // always OPENING.
         this.placeDoorBlocks(level, random, box, this.doorType, 1, 1, 0);
         this.placeDoorBlocks(level, random, box, DoorType.OPENING, 1, 1, 6);
-        BlockState eastState = Blocks2.door.defaultBlockState().withProperty(BlockStateProperties3.horizontalFacing, Direction3.EAST);
-        BlockState westState = Blocks2.door.defaultBlockState().withProperty(BlockStateProperties3.horizontalFacing, Direction3.WEST);
+        BlockState eastState = Blocks2.door.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING, Direction3.EAST);
+        BlockState westState = Blocks2.door.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING, Direction3.WEST);
         // Each of the four blocks has a 0.1 chance, at y=2 on x=1 facing east and x=3 facing west,
         // near each end (z=1 and z=5). Reordering these changes the layout for the same seed.
         this.placeBlockWithChance(level, box, random, 0.1f, 1, 2, 1, eastState);

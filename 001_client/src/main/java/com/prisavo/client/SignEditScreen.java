@@ -7,7 +7,7 @@ import java.util.stream.IntStream;
  * screen is removed.
  */
 public final class SignEditScreen extends Screen2 {
-   private TextFieldHelper editor;
+   private TextEditor editor;
    private final SignBlockEntity screen;
    private final String[] lines;
    private int ticks;
@@ -40,7 +40,7 @@ public final class SignEditScreen extends Screen2 {
       // again either way, undoing init.
       ClientNetworkHandler handler = minecraft.getConnection();
       if (handler != null) {
-         handler.sendPacket(new UpdateSignPacket(this.screen.getPos(), this.lines[0], this.lines[1], this.lines[2], this.lines[3]));
+         handler.sendPacket(new SignUpdatePacket(this.screen.getPos(), this.lines[0], this.lines[1], this.lines[2], this.lines[3]));
       }
 
       this.screen.setEditable(true);
@@ -51,7 +51,7 @@ public final class SignEditScreen extends Screen2 {
       ++this.ticks;
       // Closes the screen once the block entity's type no longer supports the block state at its
       // position.
-      if (!this.screen.getType().supports(this.screen.getBlockState())) {
+      if (!this.screen.getType().isValidState(this.screen.getBlockState())) {
          this.closeScreen();
       }
 
@@ -72,12 +72,12 @@ public final class SignEditScreen extends Screen2 {
       this.screen.setEditable(false);
       // Reads and writes only the row under the cursor. Each write also updates the sign's
       // message, so the model preview shows the new text.
-      this.editor = new TextFieldHelper(() -> {
+      this.editor = new TextEditor(() -> {
          return this.lines[this.cursorRow];
       }, (value) -> {
          this.lines[this.cursorRow] = value;
          this.screen.setSameMessage(this.cursorRow, new PlainTextComponent(value));
-      }, TextFieldHelper.createClipboardGetter(minecraft), TextFieldHelper.createClipboardSetter(minecraft), (lines) -> {
+      }, TextEditor.createClipboardGetter(minecraft), TextEditor.createClipboardSetter(minecraft), (lines) -> {
          // An edit is accepted only if the resulting line renders at most 90 units wide.
          return minecraft.font.getWidth(lines) <= 90;
       });
@@ -116,8 +116,8 @@ public final class SignEditScreen extends Screen2 {
       matrices.translate(0.0D, (double)0.3333333432674408F, (double)0.046666666865348816F);
       matrices.scale(0.010416667F, -0.010416667F, 0.010416667F);
       int i = this.screen.getColor().getTextureColor();
-      int j = this.editor.getCursorPos();
-      int k = this.editor.getSelectionPos();
+      int j = this.editor.getCursor();
+      int k = this.editor.getSelectionAnchor();
       // Y of the cursor row. Rows are 10 units apart and centred on 0, so with four lines row 0
       // sits at -20 and row 3 at 10.
       int l = this.cursorRow * 10 - this.lines.length * 5;
@@ -217,7 +217,7 @@ public final class SignEditScreen extends Screen2 {
    @Override
    public boolean charTyped(char codePoint, int modifiers) {
       // Always returns true, so every typed character is consumed here.
-      this.editor.charTyped(codePoint);
+      this.editor.insertChar(codePoint);
       return true;
    }
 }

@@ -114,7 +114,7 @@ public final class SignRenderer implements EntityDataHolder {
          model.stickPart.visible = true;
       } else {
          poseStack.translate(0.5, 0.5, 0.5);
-         float rotation = -((Direction3)state.getValue(WallSignBlock.FACING)).toYRot();
+         float rotation = -((Direction3)state.getValue(WallPanel.FACING)).toYRot();
          rotatedStack = poseStack;
          poseStack.mulPose(Vector3f.UNIT_Y.asSegment(rotation));
          // Pulls the wall sign down and back so it sits against the wall; wall signs hide the

@@ -7,7 +7,7 @@ public final class SimpleBlock extends Item implements MarkerType {
 	public SimpleBlock( final ItemProperties properties ) {
 		super( properties );
 		// Registers a dispenser behaviour for this item when it is constructed.
-		DispenserBlock.registerBehaviour( this, ArmorItem.placeholderItem );
+		DispenserBlock.register( this, ArmorItem.placeholderItem );
 	}
 	
 	public static boolean hasNextPage( final ItemStack stack ) {

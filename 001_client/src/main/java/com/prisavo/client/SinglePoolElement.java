@@ -82,10 +82,10 @@ public class SinglePoolElement extends PoolElement {
 
     public List getDataMarkers(StructureManager pStructureManager, BlockPos pPos, Rotation3 pRotation, boolean pKeepJigsaws) {
         StructureTemplate structuretemplate = this.resolvePool(pStructureManager);
-        List<BlockInfo> list = structuretemplate.transformedBlocks(pPos, (new SettingsBuilder()).setType(pRotation), Blocks2.STRUCTURE_BLOCK, pKeepJigsaws);
-        List<BlockInfo> list2 = Lists.newArrayList();
+        List<StructureBlockInfo> list = structuretemplate.getTransformedBlocks(pPos, (new SettingsBuilder()).setType(pRotation), Blocks2.STRUCTURE_BLOCK, pKeepJigsaws);
+        List<StructureBlockInfo> list2 = Lists.newArrayList();
 
-        for(BlockInfo pTemplateInfo : list) {
+        for(StructureBlockInfo pTemplateInfo : list) {
             // Blocks without a tag are skipped. valueOf throws IllegalArgumentException for an
             // unknown mode string.
             if (pTemplateInfo.block != null) {
@@ -108,7 +108,7 @@ public class SinglePoolElement extends PoolElement {
         } else {
             // Markers are always collected with jigsaws dropped, then run through the same
             // processors as the placement.
-            for(BlockInfo structuretemplate$structureblockinfo : StructureTemplate.applyProcessors(pLevel, pPos, pPivot, structureplacesettings, this.getDataMarkers(pStructureManager, pPos, pRotation, false))) {
+            for(StructureBlockInfo structuretemplate$structureblockinfo : StructureTemplate.applyProcessors(pLevel, pPos, pPivot, structureplacesettings, this.getDataMarkers(pStructureManager, pPos, pRotation, false))) {
                 this.placeDataMarker(pLevel, structuretemplate$structureblockinfo, pPos, pRotation, pRandom, pBox);
             }
 
@@ -124,7 +124,7 @@ public class SinglePoolElement extends PoolElement {
     @Override
     public List getShuffledJigsawBlocks(StructureManager pStructureManager, BlockPos pPos, Rotation3 pRotation, Random pRandom) {
         StructureTemplate structuretemplate = this.resolvePool(pStructureManager);
-        List<BlockInfo> list = structuretemplate.transformedBlocks(pPos, (new SettingsBuilder()).setType(pRotation), Blocks2.JIGSAW, true);
+        List<StructureBlockInfo> list = structuretemplate.getTransformedBlocks(pPos, (new SettingsBuilder()).setType(pRotation), Blocks2.JIGSAW, true);
         // Shuffles in place the list returned by transformedBlocks, in an order driven by pRandom.
         Collections.shuffle(list, pRandom);
         return list;

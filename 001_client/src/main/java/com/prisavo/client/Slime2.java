@@ -24,7 +24,7 @@ public final class Slime2 extends HostileMob {
         this.goalSelector.addGoal(7, new RandomStrollGoal4(this, 1.0D, 0.0F));
         this.goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
-        this.targetSelector.addGoal(1, new AlertNearbyGoal(this).setAlertOthers());
+        this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
     }
 

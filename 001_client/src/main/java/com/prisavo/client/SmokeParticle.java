@@ -23,7 +23,7 @@ public final class SmokeParticle extends SpriteParticle2 {
             this.move(this.xd, this.yd, this.zd);
             // The particle also dies as soon as its block is not water or it lands, so it can end
             // before its lifetime.
-            if (!this.level.getSnapshot(new BlockPos(this.x, this.y, this.z)).isEntityInBlock(TagsUpdated.WATER) || this.onGround) this.remove();
+            if (!this.level.getSnapshot(new BlockPos(this.x, this.y, this.z)).isEntityInBlock(FluidTags.water) || this.onGround) this.remove();
             tiltAngle += 0.08D;
         }
     }

@@ -57,7 +57,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
 
     public SnowLayerBlock(BehaviorBuilder settings) {
         super(settings);
-        setDefaultState(DefaultBlocks.any().withProperty(WATERLOGGED, false).withProperty(facingProperty, Direction3.NORTH).withProperty(STABILITY, Stability.NONE));
+        setDefaultState(this.stateDefinition.any().withProperty(WATERLOGGED, false).withProperty(facingProperty, Direction3.NORTH).withProperty(STABILITY, Stability.NONE));
         // Shapes are built once per state from the static tables above, so getShape is a plain
         // lookup.
         this.shapes = propertyMap(SnowLayerBlock::buildShape);

@@ -367,7 +367,7 @@ public final class SoldierBrainTasks {
     public static void tryAttackNext(AbstractPiglin piglin, LivingEntity target) {
         // Nothing happens while FIGHT is already active, when canSeeHidden fails, or when
         // isFarFromAnchor reports the target beyond 4.0.
-        if (!piglin.getBrain().isActive(Activity.FIGHT) && TargetChecks.canSeeHidden(piglin, target) && !CombatHelper.isFarFromAnchor(piglin, target, 4.0D)) {
+        if (!piglin.getBrain().isActive(Activity.FIGHT) && TimedSearcher.canSeeHidden(piglin, target) && !CombatHelper.isFarFromAnchor(piglin, target, 4.0D)) {
             // Under the universalAnger rule a player attacker yields to any remembered
             // FALLBACK_TARGET, for this piglin and for every nearby ally.
             if (target.getType() == EntityType.PLAYER && piglin.level.getGameRules().getBoolean(GameRules.universalAnger)) {
@@ -426,7 +426,7 @@ public final class SoldierBrainTasks {
             // canSeeHidden holds.
             if (piglin.isBaby()) {
                 brain.setMemoryWithExpiry(MemoryKey.ATTACK_TARGET, attacker, 100L);
-                if (TargetChecks.canSeeHidden(piglin, attacker)) {
+                if (TimedSearcher.canSeeHidden(piglin, attacker)) {
                     onAttackedTargets(piglin, attacker);
                     return;
                 }
@@ -551,7 +551,7 @@ public final class SoldierBrainTasks {
             // UNIVERSAL_ANGER is set, then NEAREST_HOSTILE, then NEAREST_VISIBLE_TARGET if
             // canSeeFar holds.
             Optional<LivingEntity> primaryTarget = CombatHelper.getTargetEntity(piglin, MemoryKey.TARGET_UUID);
-            if (primaryTarget.isPresent() && TargetChecks.canSeeHidden(piglin, primaryTarget.get())) {
+            if (primaryTarget.isPresent() && TimedSearcher.canSeeHidden(piglin, primaryTarget.get())) {
                 return primaryTarget;
             } else if (brain.hasMemoryValue(MemoryKey.UNIVERSAL_ANGER) && (fallbackTarget = (Optional) brain.getMemoryInternal(MemoryKey.FALLBACK_TARGET)).isPresent()) {
                 return fallbackTarget;
@@ -559,7 +559,7 @@ public final class SoldierBrainTasks {
                 return nearestHostile;
             } else {
                 Optional<LivingEntity> visibleTarget = (Optional) brain.getMemoryInternal(MemoryKey.NEAREST_VISIBLE_TARGET);
-                return visibleTarget.isPresent() && TargetChecks.canSeeFar(piglin, (LivingEntity) visibleTarget.get()) ? visibleTarget : Optional.empty();
+                return visibleTarget.isPresent() && TimedSearcher.canSeeFar(piglin, (LivingEntity) visibleTarget.get()) ? visibleTarget : Optional.empty();
             }
         }
     }
@@ -613,7 +613,7 @@ public final class SoldierBrainTasks {
     public static void rememberAttackTarget(AbstractPiglin piglin, LivingEntity target) {
         // Nothing is remembered when canSeeHidden is false. TARGET_UUID and UNIVERSAL_ANGER share
         // the same keep time.
-        if (TargetChecks.canSeeHidden(piglin, target)) {
+        if (TimedSearcher.canSeeHidden(piglin, target)) {
             piglin.getBrain().eraseMemory(MemoryKey.STALE_TARGET);
             piglin.getBrain().setMemoryWithExpiry(MemoryKey.TARGET_UUID, target.getUuid(), attackMemoryKeepTicks);
             if (target.getType() == EntityType.HOGLIN && piglin.canHunt()) {

@@ -21,7 +21,7 @@ public class SourceStructure extends EntryDoorPiece {
     @Override
     public boolean postProcessChunk(StreamSource world, FeatureLookup features, ChunkGenerator chunkGenerator, Random rand, BoundingBox2 sbb, ColumnPos chunkPos, BlockPos blockPos) {
         // Shell spans local x 0..4, y 0..10, z 0..4, the full 5x11x5 footprint.
-        generateMaybeBox(world, sbb, 0, 0, 0, 4, 10, 4, true, rand, BlockKind.DEFAULT);
+        generateBox(world, sbb, 0, 0, 0, 4, 10, 4, true, rand, BlockKind.DEFAULT);
 
         // Upper doorway on the z=0 wall at y=7.
         placeDoorBlocks(world, rand, sbb, doorType, 1, 7, 0);

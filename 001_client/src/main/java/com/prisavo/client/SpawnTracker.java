@@ -36,7 +36,7 @@ public final class SpawnTracker {
         if (entityPos.equals(currentPos) && entityType == currentTarget) {
             cost = currentCost;
         } else {
-            EnergyChargeState energyCharge = NaturalSpawner.getBiome(entityPos, chunk).getEnergyStates().getStateFor(entityType);
+            EnergyChargeState energyCharge = NaturalSpawner.getBiome(entityPos, chunk).getSpawnSettings().getMobSpawnCost(entityType);
             // A type with no energy state adds a charge of 0.
             cost = energyCharge != null ? energyCharge.getCharge() : 0;
         }
@@ -51,7 +51,7 @@ public final class SpawnTracker {
     final boolean isAffordable(EntityType type, BlockPos pos, ChunkData2 chunk) {
         currentPos = pos;
         currentTarget = type;
-        EnergyChargeState sourcedState = NaturalSpawner.getBiome(pos, chunk).getEnergyStates().getStateFor(type);
+        EnergyChargeState sourcedState = NaturalSpawner.getBiome(pos, chunk).getSpawnSettings().getMobSpawnCost(type);
         if (sourcedState == null) {
             currentCost = 0;
             return true;

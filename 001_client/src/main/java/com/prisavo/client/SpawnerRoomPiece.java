@@ -54,22 +54,22 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
     public boolean postProcessChunk(StreamSource level, FeatureLookup lookup, ChunkGenerator generator, Random random, BoundingBox2 chunkBox, ColumnPos columnPos, BlockPos blockPos)
     {
         // Outer shell spans local x 0-10, y 0-7, z 0-15; everything after is placed over it.
-        this.generateMaybeBox(level, chunkBox, 0, 0, 0, WIDTH - 1, HEIGHT - 1, DEPTH - 1, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, 0, 0, 0, WIDTH - 1, HEIGHT - 1, DEPTH - 1, false, random, BlockKind.DEFAULT);
 
         this.placeDoorBlocks(level, random, chunkBox, DoorType.GRATES, 4, 1, 0);
 
         // Walkway ring at local y 6 along both long walls (x 1 and x 9, z 1-14) and both ends.
         int spawnerLevel = 6;
 
-        this.generateMaybeBox(level, chunkBox, 1, spawnerLevel, 1, 1, spawnerLevel, 14, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, WIDTH - 2, spawnerLevel, 1, WIDTH - 2, spawnerLevel, 14, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, 2, spawnerLevel, 1, WIDTH - 3, spawnerLevel, 2, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, 2, spawnerLevel, DEPTH - 2, WIDTH - 3, spawnerLevel, DEPTH - 2, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, 1, 1, 1, 2, 1, 4, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, WIDTH - 3, 1, 1, WIDTH - 2, 1, 4, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, 1, spawnerLevel, 1, 1, spawnerLevel, 14, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, WIDTH - 2, spawnerLevel, 1, WIDTH - 2, spawnerLevel, 14, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, 2, spawnerLevel, 1, WIDTH - 3, spawnerLevel, 2, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, 2, spawnerLevel, DEPTH - 2, WIDTH - 3, spawnerLevel, DEPTH - 2, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, 1, 1, 1, 2, 1, 4, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, WIDTH - 3, 1, 1, WIDTH - 2, 1, 4, false, random, BlockKind.DEFAULT);
         this.generateBox(level, chunkBox, 1, 1, 1, 1, 1, 3, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
         this.generateBox(level, chunkBox, WIDTH - 2, 1, 1, WIDTH - 2, 1, 3, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
-        this.generateMaybeBox(level, chunkBox, 3, 1, 8, 7, 1, 12, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, 3, 1, 8, 7, 1, 12, false, random, BlockKind.DEFAULT);
         this.generateBox(level, chunkBox, 4, 1, 9, 6, 1, 11, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
         BlockState fence = Blocks.IRON_BARS.defaultBlockState().withProperty(PipeBlock.SOUTH, true).withProperty(PipeBlock.NORTH, true);
         BlockState sideFence = Blocks.IRON_BARS.defaultBlockState().withProperty(PipeBlock.EAST, true).withProperty(PipeBlock.WEST, true);
@@ -91,9 +91,9 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
         // yIndex is reused here as the starting x (4) of the stair platform.
         yIndex = 4;
 
-        this.generateMaybeBox(level, chunkBox, yIndex, 1, 5, 6, 1, 7, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, yIndex, 2, 6, 6, 2, 7, false, random, BlockKind.DEFAULT);
-        this.generateMaybeBox(level, chunkBox, yIndex, 3, 7, 6, 3, 7, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, yIndex, 1, 5, 6, 1, 7, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, yIndex, 2, 6, 6, 2, 7, false, random, BlockKind.DEFAULT);
+        this.generateBox(level, chunkBox, yIndex, 3, 7, 6, 3, 7, false, random, BlockKind.DEFAULT);
 
         // Three north-facing stair rows over x 4-6 climb one step per row: (y 1, z 4), (y 2, z 5),
         // (y 3, z 6).

@@ -13,7 +13,7 @@ public final class SpearItem extends Item implements Marker2 {
 
     public SpearItem(ItemProperties itemProperties) {
         super(itemProperties);
-        ImmutableMultimap.Builder<ModifierProvider, AttributeEffect> spearAttributes = ImmutableMultimap.builder();
+        ImmutableMultimap.Builder<NamedValue, AttributeEffect> spearAttributes = ImmutableMultimap.builder();
         // Main-hand modifiers: attack damage +8 and attack speed -2.9.
         spearAttributes.put(Mobs.ATTACK_DAMAGE, new AttributeEffect(PRIMARY_MODIFIER_ID, "Tool modifier", ATTACK_DAMAGE_BONUS, ModifierOperation.ADDITION));
         spearAttributes.put(Mobs.ATTACK_SPEED, new AttributeEffect(SECONDARY_MODIFIER_ID, "Tool modifier", -2.9f, ModifierOperation.ADDITION));

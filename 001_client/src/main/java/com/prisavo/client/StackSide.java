@@ -22,7 +22,7 @@ public enum StackSide {
              // inserts right after that run; on an empty list this gives index 0.
              for(int j = 0; j < list.size(); ++j) {
                 ResourcePackEntry entry = (ResourcePackEntry)pInput.apply(list.get(i));
-                if (!entry.isBelow() || entry.getDefaultPosition() != this) {
+                if (!entry.isBuiltIn() || entry.getPackSource() != this) {
                     break;
                 }
 
@@ -39,7 +39,7 @@ public enum StackSide {
 
               for(int j = i; j >= 0; --j) {
                 ResourcePackEntry entry = (ResourcePackEntry)pInput.apply(list.get(i));
-                if (!entry.isBelow() || entry.getDefaultPosition() != this) {
+                if (!entry.isBuiltIn() || entry.getPackSource() != this) {
                      break;
                  }
 

@@ -413,7 +413,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
         final BlockPos pos = rayTraceResult.getPos();
         // Server side only, and only for a trident the projectile rules allow to act here, moving
         // faster than 0.6.
-        if (!level.isClientSide && projectile.canAttack(level, pos)
+        if (!level.isClientSide && projectile.mayInteract(level, pos)
                 && projectile instanceof ThrownTrident && projectile.getDeltaMovement().length() > MIN_FALL_SPEED)
             level.destroyBlock(pos, true);
     }

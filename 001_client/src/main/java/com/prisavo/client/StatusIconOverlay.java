@@ -13,7 +13,7 @@ public final class StatusIconOverlay extends BaseScreen {
   private static boolean showMarker;
   public static boolean enabled;
   private static final TaskScheduler state = new TaskScheduler(Minecraft.getInstance(),
-                                                              ClientMain.instance());
+                                                              RealmsApiClient.create());
   public static boolean started;
   private volatile int slotIndex;
   private static boolean showHeart;
@@ -101,13 +101,13 @@ public final class StatusIconOverlay extends BaseScreen {
     if (isConnected() && isInWorld() && enabled || state.isStopped()) {
       if (enabled && isConnected()) {
         state.resume();
-        if (state.isFlagSet(CacheFlag.SLOT)) {
+        if (state.isFlagSet(CacheFlag.COUNT)) {
           slotIndex = state.getVersion();
         }
-        if (state.isFlagSet(CacheFlag.MARKER)) {
+        if (state.isFlagSet(CacheFlag.FLAG)) {
           showMarker = state.isFlagged();
         }
-        if (state.isFlagSet(CacheFlag.HEART)) {
+        if (state.isFlagSet(CacheFlag.INFO)) {
           showHeart = state.isReady();
         }
         state.resetFlags();

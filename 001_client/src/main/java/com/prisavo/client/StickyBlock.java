@@ -16,7 +16,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
      * sticky boots are on its feet.
      */
     public static boolean canStickTo(Entity a) {
-        if (a.getType().isIn(EntityTypeCheck.WALKS_ON_STICKY)) {
+        if (a.getType().matchesFilter(EntityTypeCheck.WALKS_ON_STICKY)) {
             return true;
         } else {
             if (a instanceof LivingEntity) {

@@ -13,7 +13,7 @@ public final class SupportedPlantBlock extends CustomBlock {
     public BlockState getCloneItemStack(PositionedState context) {
         // If the default state cannot stand here, the result comes from replaceState with water;
         // otherwise the superclass decides.
-        return !this.defaultBlockState().isCollisionAllowed(context.getLevel(), context.getBlockPos()) ? CustomBlock.replaceState(this.defaultBlockState(), Blocks.WATER.defaultBlockState(), context.getLevel(), context.getBlockPos()) : super.getCloneItemStack(context);
+        return !this.defaultBlockState().isCollisionAllowed(context.getLevel(), context.getBlockPos()) ? CustomBlock.pushEntitiesUp(this.defaultBlockState(), Blocks.WATER.defaultBlockState(), context.getLevel(), context.getBlockPos()) : super.getCloneItemStack(context);
     }
 
     public SupportedPlantBlock(BehaviorBuilder properties) {

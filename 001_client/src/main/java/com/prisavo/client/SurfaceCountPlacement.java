@@ -22,7 +22,7 @@ public final class SurfaceCountPlacement extends FoliagePlacer2
      */
     public int sampleCount(Random random, NoiseCountConfig height, BlockPos origin)
     {
-      double trueHeight = Biome.smallNoise.getValue(origin.getX() / height.scale, origin.getZ() / height.scale, false) + height.offset;
+      double trueHeight = Biome.smallNoise.sampleOctaves(origin.getX() / height.scale, origin.getZ() / height.scale, false) + height.offset;
       return (int) Math.ceil(trueHeight * height.multiplier);
     }
   }

@@ -27,14 +27,14 @@ public final class SwimNodeEvaluator extends WalkNodeEvaluator {
 
    @Override
    public double getFloorY(BlockPos pos) {
-      return this.mob.isInWater()?(double)pos.getY() + 0.5D:super.getFloorY(pos);
+      return this.currentLevel.isInWater()?(double)pos.getY() + 0.5D:super.getFloorY(pos);
    }
 
    @Override
    public PathNode createEmpty() {
-      return this.getOrCreate(MathUtils.floorToInt(this.mob.getPosition().x),
-            MathUtils.floorToInt(this.mob.getPosition().y + 0.5D),
-            MathUtils.floorToInt(this.mob.getPosition().z));
+      return this.getOrCreate(MathUtils.floorToInt(this.currentLevel.position().x),
+            MathUtils.floorToInt(this.currentLevel.position().y + 0.5D),
+            MathUtils.floorToInt(this.currentLevel.position().z));
    }
 
    @Override
@@ -45,11 +45,11 @@ public final class SwimNodeEvaluator extends WalkNodeEvaluator {
    @Override
    public int findIndex(PathNode[] neighbors, PathNode node) {
       int count = super.findIndex(neighbors, node);
-      PathType above = this.getCachedPathType(this.mob, node.x, node.y + 1, node.z);
-      PathType current = this.getCachedPathType(this.mob, node.x, node.y, node.z);
+      PathType above = this.getCachedPathType(this.currentLevel, node.x, node.y + 1, node.z);
+      PathType current = this.getCachedPathType(this.currentLevel, node.x, node.y, node.z);
       int jumpSize;
-      if(this.mob.getPathfindingMalus(above) >= 0.0F && current != PathType.STICKY_HONEY) {
-         jumpSize = MathUtils.floorFloatToInt(Math.max(1.0F, this.mob.stepHeight));
+      if(this.currentLevel.getPathfindingMalus(above) >= 0.0F && current != PathType.STICKY_HONEY) {
+         jumpSize = MathUtils.floorFloatToInt(Math.max(1.0F, this.currentLevel.stepHeight));
       } else {
          jumpSize = 0;
       }
@@ -67,7 +67,7 @@ public final class SwimNodeEvaluator extends WalkNodeEvaluator {
 
       for(int i = 0; i < count; i++) {
          PathNode neighbor = neighbors[i];
-         if(neighbor.state == PathType.WATER && this.preferShore && neighbor.y < this.mob.level.getMaxY() - 10) {
+         if(neighbor.state == PathType.WATER && this.preferShore && neighbor.y < this.currentLevel.level.getMaxY() - 10) {
             ++neighbor.travelCost;
          }
       }
@@ -81,8 +81,8 @@ public final class SwimNodeEvaluator extends WalkNodeEvaluator {
 
    @Override
    public void reset() {
-      this.mob.setPathfindingMalus(PathType.WALKABLE, this.savedWalkableMalus);
-      this.mob.setPathfindingMalus(PathType.WATER_BORDER, this.savedWaterBorderMalus);
+      this.currentLevel.setPathfindingMalus(PathType.WALKABLE, this.savedWalkableMalus);
+      this.currentLevel.setPathfindingMalus(PathType.WATER_BORDER, this.savedWaterBorderMalus);
       super.reset();
    }
 

@@ -39,7 +39,7 @@ public final class TallRoomPiece extends EntryDoorPiece {
         }
         // Outer shell is x 0..13 and z 0..14, a 14 by 15 footprint, the same size createRoom
         // reserves.
-        this.generateMaybeBox(
+        this.generateBox(
                 level, box, 0, 0, 0, 13, i - 1, 14, true, random, BlockKind.DEFAULT
         );
         // The door sits at local (4, 1, 0), which createRoom's offsets of -4 and -1 line up with

@@ -38,7 +38,7 @@ public final class TargetApproachGoal extends CooldownGoal {
             return false;
         }
         final AgeableMob target = findTarget(entity);
-        return entity.isWithinRange(target, this.config.getMinRange() + 1) && !entity.isWithinRange(target, this.config.getMaxRange());
+        return entity.isWithinDistance(target, this.config.getMinRange() + 1) && !entity.isWithinDistance(target, this.config.getMaxRange());
     }
 
     public void applyEffect(final Level2 world, final AgeableMob entity, long time) {

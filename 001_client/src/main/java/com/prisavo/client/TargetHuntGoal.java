@@ -79,7 +79,7 @@ public final class TargetHuntGoal extends NearestTargetGoal7
             if (!this.mob4.isLookingAtPlayer(this.pendingTarget)) {
                 return false;
             }
-            this.mob4.faceEntity(this.pendingTarget, 10.0f, 10.0f);
+            this.mob4.lookAt(this.pendingTarget, 10.0f, 10.0f);
             return true;
         }
         else {

@@ -155,7 +155,7 @@ public final class TextWrapper {
 
          while(iterator.hasNext()) {
             NamedLookupKey rating = (NamedLookupKey)iterator.next();
-            if (!CodePointScanner.visitFormatted(rating.name, 0, rating.owner, style, integerLimitedStringVisitor)) {
+            if (!CodePointScanner.iterateFrom(rating.name, 0, rating.owner, style, integerLimitedStringVisitor)) {
                int i = integerLimitedStringVisitor.getPosition();
                Style style2 = integerLimitedStringVisitor.getStyle();
                char c = contextualInfo.charAt(i);
@@ -245,7 +245,7 @@ public final class TextWrapper {
 
       for(Style style2 = style; i < j; ) {
          WrapRule charRule = new WrapRule(this, maxWidth);
-         boolean bl = CodePointScanner.visitFormatted(text, i, style2, style, charRule);
+         boolean bl = CodePointScanner.iterateFrom(text, i, style2, style, charRule);
          // The rest of the text fits, so it is emitted whole and the loop ends.
          if (bl) {
             consumer.onVisit(style2, i, j);

@@ -133,7 +133,7 @@ public abstract class TicketManager {
                     }
                     // The release is sent only after entity ticking completes, and it goes through
                     // the main executor before reaching ticketMailbox.
-                    chunkHolder.getEntityTickingFuture().thenAccept(ignored -> mainExecutor.execute(() -> ticketMailbox.send(TaskExecutor2.release(() -> {}, l, false))));
+                    chunkHolder.getEntityTickingFuture().thenAccept(ignored -> mainExecutor.execute(() -> ticketMailbox.post(TaskExecutor2.createRemoval(() -> {}, l, false))));
                 }
             }
             pendingChunks.clear();

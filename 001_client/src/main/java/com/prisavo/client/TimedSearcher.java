@@ -12,6 +12,7 @@ public abstract class TimedSearcher {
     private static final Random RANDOM = new Random();
     private static final TargetPredicate NEAR = TargetPredicate.createAny().withMaxDistance(16.0D);
     private static final TargetPredicate FAR = TargetPredicate.createHostile().withMaxDistance(16.0D);
+    private static final TargetPredicate HIDDEN = TargetPredicate.createHostile().withMaxDistance(16.0D).withoutLineOfSight();
     private final int scanRate;
     private long timeToTick;
 
@@ -48,5 +49,12 @@ public abstract class TimedSearcher {
      */
     public static boolean canSeeFar(LivingEntity entity, Object target) {
         return target instanceof LivingEntity && FAR.test(entity, (LivingEntity)target);
+    }
+
+    /**
+     * Whether the entity may attack the target within 16 blocks, seen or not.
+     */
+    public static boolean canSeeHidden(LivingEntity entity, Object target) {
+        return target instanceof LivingEntity && HIDDEN.test(entity, (LivingEntity)target);
     }
 }

@@ -15,7 +15,7 @@ public final class TimedTaskFactory extends BaseTask {
         // created.
         return new NoiseChunkGenerator(config,
                 timer,
-                () -> (SpawnData) lookupRegistries.get(SpawnData.REGISTRY_KEY));
+                () -> (SpawnData) lookupRegistries.get(SpawnData.DEFAULT));
     }
 
     public TimedTaskFactory(String organizer) {

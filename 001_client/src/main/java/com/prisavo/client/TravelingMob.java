@@ -82,7 +82,7 @@ public final class TravelingMob extends BreedableMob {
         this.goalSelector.addGoal(0, new MoveToTargetGoal6(this, 1.2D));
         this.goalSelector.addGoal(1, new ReinforceGoal(this, 1D));
         this.goalSelector.addGoal(1, new CreeperSwellGoal(this, 1D));
-        this.goalSelector.addGoal(2, new FollowFoodGoal(this, 1.1, foodIngredient, false));
+        this.goalSelector.addGoal(2, new TemptGoal(this, 1.1, foodIngredient, false));
         this.goalSelector.addGoal(3, new TimedGoal(this, 1.0D));
         this.goalSelector.addGoal(4, new MoveToVillageGoal(this, 1.0D));
         this.goalSelector.addGoal(7, new StrollGoal(this, 1.0D));

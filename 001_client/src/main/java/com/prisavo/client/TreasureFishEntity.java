@@ -280,7 +280,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	
 	@Override
 	public PathNavigator createNavigation(final Level world) {
-		return new FishNavigation(this, world);
+		return new SwimNavigation(this, world);
 	}
 	
 	@Override

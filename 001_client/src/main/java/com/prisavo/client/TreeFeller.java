@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Lists;
+import com.mojang.datafixers.util.Pair;
 
 import java.util.Queue;
 

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class TrustGatedGoal extends GatedGoal {
+public final class TrustGatedGoal extends TemptGoal {
 
     private final TrustingMob owner;
 

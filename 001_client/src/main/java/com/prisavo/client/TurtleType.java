@@ -10,7 +10,7 @@ public final class TurtleType extends MultiPartModel {
    public TexturedModelHolder createBox(ModelProvider2 model, float shadowSize) {
       EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       BigSeaTurtleRenderer renderer = new BigSeaTurtleRenderer(dispatcher.getEntityLayerRenderer());
-      renderer.model = (TurtleEntity)model;
+      renderer.model = (TurtleModel)model;
       renderer.shadowRadius = shadowSize;
       return renderer;
    }
@@ -18,7 +18,7 @@ public final class TurtleType extends MultiPartModel {
    @Override
    public PartModel createEntry(ModelProvider2 model, String name) {
       if (model instanceof QuadrupedModel) {
-         TurtleEntity turtle = (TurtleEntity)model;
+         TurtleModel turtle = (TurtleModel)model;
          if (name.equals("body2")) {
             return (PartModel)ReflectorInvoker.turtleBody2.getValue(turtle);
          } else {
@@ -35,6 +35,6 @@ public final class TurtleType extends MultiPartModel {
 
    @Override
    public ModelProvider2 createRenderer() {
-    return new TurtleEntity(bakeLayer(ModelPart.TURTLE_LAYER));
+    return new TurtleModel(bakeLayer(ModelPart.TURTLE_LAYER));
    }
 }

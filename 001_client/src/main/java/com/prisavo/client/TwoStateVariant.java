@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class TwoStateVariant extends AbstractButton {
 
-    public TwoStateVariant(BlockBehaviour settings) {
+    public TwoStateVariant(BehaviorBuilder settings) {
         super( true, settings);
     }
 

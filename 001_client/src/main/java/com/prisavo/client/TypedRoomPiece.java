@@ -36,7 +36,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
     public boolean postProcessChunk(StreamSource level,FeatureLookup features,ChunkGenerator generator,Random random,BoundingBox2 box,ColumnPos chunkPos,BlockPos pos) {
         // Shell spans local 0..10 x 0..6 x 0..10, the same 11 x 7 x 11 size as the box from
         // createPiece.
-        this.generateMaybeBox(level,box,0,0,0,10,6,10,true,random,BlockKind.DEFAULT);
+        this.generateBox(level,box,0,0,0,10,6,10,true,random,BlockKind.DEFAULT);
         this.placeDoorBlocks(level,random,box,this.doorType,4,1,0);
         // Openings at x 4..6 on the far wall (z=10) and at z 4..6 on both side walls, each y 1..3.
         this.generateBox(level,box,4,1,10,6,3,10,defaultState,defaultState,false);
@@ -157,10 +157,10 @@ public final class TypedRoomPiece extends EntryDoorPiece {
                 this.placeBlock(level,Blocks2.PILLAR_BLOCK.defaultBlockState(),5,1,5,box);
                 this.placeBlock(level,Blocks2.PILLAR_BLOCK.defaultBlockState(),5,2,5,box);
                 this.placeBlock(level,Blocks2.PILLAR_BLOCK.defaultBlockState(),5,3,5,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties3.HORIZONTAL_FACING,Direction3.WEST),4,3,5,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties3.HORIZONTAL_FACING,Direction3.EAST),6,3,5,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties3.HORIZONTAL_FACING,Direction3.SOUTH),5,3,4,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties3.HORIZONTAL_FACING,Direction3.NORTH),5,3,6,box);
+                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.WEST),4,3,5,box);
+                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.EAST),6,3,5,box);
+                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.SOUTH),5,3,4,box);
+                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.NORTH),5,3,6,box);
                 this.placeBlock(level,Blocks2.FLOOR_SLAB.defaultBlockState(),4,1,4,box);
                 this.placeBlock(level,Blocks2.FLOOR_SLAB.defaultBlockState(),4,1,5,box);
                 this.placeBlock(level,Blocks2.FLOOR_SLAB.defaultBlockState(),4,1,6,box);

@@ -267,7 +267,7 @@ public final class UnderwaterRenderer
                 BlockState state;
                 if ((state = findVisibleBlock(player)) != null)
                 {
-                    renderBlockOutline(client.getBlockRenderer().getBlockModelShaper().getParticleIcon(state), matrixStack);
+                    renderBlockOutline(client.getBlockRenderer().getBlockModelShaper().getResult(state), matrixStack);
                 }
             }
         }

@@ -129,7 +129,7 @@ public final class UseItemTask extends CooldownGoal
 
     private void dropItems(VillagerEntity villagerEntity, LivingEntity livingEntity)
     {
-        for (ItemStack itemstack : this.findLoot(villagerEntity))
+        for (ItemStack itemstack : (Iterable<ItemStack>) this.findLoot(villagerEntity))
         {
             CombatHelper.launchProjectile(villagerEntity, itemstack, livingEntity.position());
         }

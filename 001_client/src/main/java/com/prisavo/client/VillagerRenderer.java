@@ -16,7 +16,7 @@ public final class VillagerRenderer extends AbstractTetherRenderer {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(Entity entity) {
+    public ResourceLocation createModel(Entity entity) {
         return this.getTexture((VillagerEntity) entity);
     }
 

@@ -176,7 +176,7 @@ public final class WalkNodeEvaluator2 extends WalkNodeEvaluator {
         PathType baseType = getBlockPathType(world, pos.setComponents(x, y, z));
         PathType resultType;
         // The y bound keeps the block below inside the world before it is looked at.
-        if(baseType == PathType.OPEN && y >= world.getMinBuildHeight() + 1) {
+        if(baseType == PathType.OPEN && y >= world.getMinY() + 1) {
             // open space takes its type from the block below
             PathType belowType = getBlockPathType(world, pos.setComponents(x, y - 1, z));
             // Lava below counts as fire damage for the cell above.

@@ -29,7 +29,7 @@ public final class WanderGoal3 extends Goal {
                 this.mob.addTemper(5);
             }
 
-            this.mob.tameWithPassenger();
+            this.mob.ejectPassengers();
             this.mob.tryRearUp();
             this.mob.level.broadcastEntityEvent(this.mob, (byte)6);
         }
@@ -43,7 +43,7 @@ public final class WanderGoal3 extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        if (!this.mob.isTame() && !this.mob.getRootNavigation().isDone() && this.mob.canRoam()) {
+        if (!this.mob.isTame() && !this.mob.getRootNavigation().isDone() && this.mob.isVehicle()) {
             return true;
         } else {
             return false;
@@ -52,7 +52,7 @@ public final class WanderGoal3 extends Goal {
 
     @Override
     public boolean canUse() {
-        if (!this.mob.isTame() && this.mob.canRoam()) {
+        if (!this.mob.isTame() && this.mob.isVehicle()) {
             Vector3 target;
             if ((target = PathSearchUtil.findPathNearby(this.mob, 5, 4)) == null) {
                 return false;

@@ -71,7 +71,7 @@ public final class WanderingTrader extends AbstractMerchant {
 
     @Nullable
     @Override
-    public Creature createBreedChild(Level2 level, Creature parent) {
+    public AgeableMob createBreedChild(Level2 level, AgeableMob parent) {
         return null;
     }
 

@@ -47,7 +47,7 @@ public final class ZombieSiegeSpawner implements Spawner {
       for(Player player2 : (List<Player>) level.players()) {
          if (!player2.isSpectator()) {
             BlockPos blockpos = player2.getBlockPos();
-            if (level.hasChunkAt(blockpos) && level.getBiome(blockpos).getBiomeCategory() != BiomeCategory.MUSHROOM) {
+            if (level.hasChunkAt(blockpos) && level.getBiome(blockpos).getCategory() != BiomeCategory.MUSHROOM) {
                for(int i = 0; i < 10; ++i) {
                   float f = level.random.nextFloat() * (float)Math.PI * 2.0F;
                   // Offsets are scaled by 32 blocks from the player in X and Z. Y stays at the
