@@ -161,6 +161,13 @@ public abstract class AbstractArrow extends AbstractProjectile {
    }
 
    /**
+    * Sets how many ticks the arrow counts as already stuck.
+    */
+   public void setLifetime(int life) {
+      this.life = life;
+   }
+
+   /**
     * Called each server tick while the arrow is stuck, and it removes the arrow after 1200 of
     * them.
     */

@@ -182,6 +182,13 @@ public abstract class AbstractClientPlayer extends Player {
         return this.expiryTime;
     }
 
+    /**
+     * Whether the player looks through a spyglass: Player's test under the name the renderers use.
+     */
+    public boolean isScoping() {
+        return this.isSleepingInBed();
+    }
+
     @Nullable
     public ResourceLocation getElytraLocation() {
         PlayerTextures skin = this.getPlayerInfo();
@@ -191,7 +198,7 @@ public abstract class AbstractClientPlayer extends Player {
     @Nullable
     public ResourceLocation resolveCapeLocation() {
         // When this check fails, there is no cape and the expiry reload is not checked either.
-        if(!ClientState.isShowCapes()) return null;
+        if(!ClientState.isWeatherEnabled()) return null;
 
         // reload the cape once the scheduled time has passed
         if (expiryTime != 0 && System.currentTimeMillis() > expiryTime) {

@@ -234,6 +234,21 @@ public abstract class AbstractRaider extends AbstractPatrolMob {
 		return getRaid() != null && getRaid().isActive();
 	}
 	
+	//the target that setAngerTargetInternal sets
+	public LivingEntity getAngerTarget() {
+		return getAttackingTarget();
+	}
+	
+	//a raider celebrates once its raid is won
+	public boolean isCelebrating() {
+		return getRaid() != null && getRaid().isVictory();
+	}
+	
+	//ticks since the raider last fought in its raid: updateCooldown counts them, a fight resets them
+	public int getTicksOutsideRaid() {
+		return noActionTime;
+	}
+	
 	@Nullable
 	public FireworkSite getRaid() {
 		return raid;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public abstract class AbstractSelectableListWidget extends OwnedComponent implements Renderable3, RenderLayerProvider {
 
-   public static final ResourceKey texture = RenderSync.TEXTURE;
+   public static final ResourceLocation texture = DrawHelper.optionsBackgroundTexture;
    public static final int NONE = -1;
    public final Minecraft parent;
    public boolean active;
@@ -115,7 +115,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
    }
 
    @Override
-   public void describeTo(DescriptionOutput output) {
+   public void accept(FeedbackSender output) {
    }
 
    public void renderDetails(int x, int y, BufferPool pool) {

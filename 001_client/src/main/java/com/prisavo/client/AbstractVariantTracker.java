@@ -11,7 +11,7 @@ public abstract class AbstractVariantTracker extends RecipeBookGui {
 	@Nullable
 	private Tileset cachedVariants;
 
-	public abstract Set getVariants();
+	public abstract Set<ResultSupplier> getVariants();
 
 	@Override
 	public void fillRecipe(SlotProvider slotProvider, List list) {

@@ -16,7 +16,7 @@ public final class AdvancementTreeView extends DrawHelper {
    private final AdvancementsScreen tabScreen;
    private final TabPlacement tabType;
    private final int tabIndex;
-   private final DisplayInfo advancements;
+   private final AdvancementDisplay advancements;
    private final TextNode title;
    private final ItemStack rootIcon;
    private final Advancement advancementKey;
@@ -31,7 +31,7 @@ public final class AdvancementTreeView extends DrawHelper {
    private float fadeOpacity;
    private boolean initialized;
 
-   public AdvancementTreeView(Minecraft client, AdvancementsScreen screen, TabPlacement type, int index, Advancement root, DisplayInfo display) {
+   public AdvancementTreeView(Minecraft client, AdvancementsScreen screen, TabPlacement type, int index, Advancement root, AdvancementDisplay display) {
       this.owner = client;
       this.tabScreen = screen;
       this.tabType = type;
@@ -60,7 +60,7 @@ public final class AdvancementTreeView extends DrawHelper {
       return this.title;
    }
 
-   public DisplayInfo getProgress() {
+   public AdvancementDisplay getProgress() {
       return this.advancements;
    }
 

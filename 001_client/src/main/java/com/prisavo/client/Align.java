@@ -11,10 +11,14 @@ import org.apache.logging.log4j.Logger;
  * like the other chat listeners of the hud.
  */
 public final class Align implements UuidCallback {
-    public static final Align NARRATOR = new Align();
+    public static final Align NARRATOR = new Align(true);
+    /** No narrator: the text it is given is dropped. */
+    public static final Align NONE = new Align(false);
     private static final Logger LOGGER = LogManager.getLogger();
+    private final boolean speaks;
 
-    private Align() {
+    private Align(boolean speaks) {
+        this.speaks = speaks;
     }
 
     @Override
@@ -31,7 +35,7 @@ public final class Align implements UuidCallback {
 
     public void say(TextNode text) {
         String spoken = text.getString();
-        if (!spoken.isEmpty()) {
+        if (this.speaks && !spoken.isEmpty()) {
             LOGGER.debug("Narrator: {}", spoken);
         }
     }

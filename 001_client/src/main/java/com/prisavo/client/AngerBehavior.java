@@ -30,7 +30,7 @@ public final class AngerBehavior extends CooldownGoal {
     private boolean isAttackTargetValid(VillagerEntity villager) {
         Brain brain = villager.getBrain();
         Optional optional = brain.getMemoryInternal(MemoryKey.NEAREST_ADULT).filter(candidate -> {
-            if (candidate.getType() == EntityType.VILLAGER) {
+            if (((Entity) candidate).getType() == EntityType.VILLAGER) {
                 return true;
             }
             return false;

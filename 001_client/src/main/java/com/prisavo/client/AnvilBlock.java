@@ -97,8 +97,8 @@ public final class AnvilBlock extends FallingBlockBase {
       columnPiece = CustomBlock.box(4.0D, 4.0D, 3.0D, 12.0D, 5.0D, 13.0D);
       crossbeamPiece = CustomBlock.box(6.0D, 5.0D, 4.0D, 10.0D, 10.0D, 12.0D);
       topPiece = CustomBlock.box(3.0D, 10.0D, 0.0D, 13.0D, 16.0D, 16.0D);
-      shapeAlongX = annotatedRegistryAccess.intersectAll(baseTopPiece, baseMiddlePiece, baseLowerPiece, baseFootPiece);
-      shapeAlongZ = annotatedRegistryAccess.intersectAll(baseTopPiece, columnPiece, crossbeamPiece, topPiece);
+      shapeAlongX = RegionOps.intersectAll(baseTopPiece, baseMiddlePiece, baseLowerPiece, baseFootPiece);
+      shapeAlongZ = RegionOps.intersectAll(baseTopPiece, columnPiece, crossbeamPiece, topPiece);
       // FACING is the same property instance as FacingBlockBase.facingProperty.
       FACING = FacingBlockBase.facingProperty;
       menuTitle = new TranslatableComponent("container.repair");

@@ -357,6 +357,13 @@ public final class ArmorStandEntity extends LivingEntity {
 
     public static final EntityData HEAD_DATA;
 
+    /**
+     * Moves the stand to x, y, z with the given rotations, as Entity.moveTo does.
+     */
+    public void setLocationAndAngles(final double x, final double y, final double z, final float yRot, final float xRot) {
+        this.moveTo(x, y, z, yRot, xRot);
+    }
+
     public ArmorStandEntity(final Level world, final double x, final double y, final double z) {
         this(EntityType.ARMOR_STAND, world);
         this.setPos(x, y, z);

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 public final class AttachmentMerger extends CooldownGoal {
    public final VillagerProfession owner;
@@ -34,7 +35,7 @@ public final class AttachmentMerger extends CooldownGoal {
       // The reduce result is discarded and is run only for its side effect. Each pairwise pick
       // erases the loser's JOB_SITE, so at most one of the viewer and its matching neighbours
       // keeps it.
-      level.getPoiManager().getPoiType(pos.getPos()).ifPresent(poi -> CombatHelper.getNearbyEntities(viewer, (Predicate<VillagerEntity>) (o -> this.matchesLink(pos, poi, o))).reduce(viewer, AttachmentMerger::pickBetter));
+      level.getPoiManager().getPoiType(pos.getPos()).ifPresent(poi -> ((Stream<VillagerEntity>) CombatHelper.getNearbyEntities(viewer, (Predicate<VillagerEntity>) (o -> this.matchesLink(pos, (PoiType) poi, o)))).reduce(viewer, AttachmentMerger::pickBetter));
    }
 
    private static VillagerEntity pickBetter(VillagerEntity frame, VillagerEntity runner) {

@@ -24,6 +24,13 @@ public final class AttributeBuilder {
       return this;
    }
 
+   /**
+    * The form the mobs' attribute tables call: sets the attribute's base value.
+    */
+   public AttributeBuilder add(NamedValue attribute, double baseValue) {
+      return this.setBaseValue(attribute, baseValue);
+   }
+
    public AttributeMap build() {
       this.locked = true;
       return new AttributeMap(this.attributes);

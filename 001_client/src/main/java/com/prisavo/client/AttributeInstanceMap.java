@@ -59,6 +59,13 @@ public class AttributeInstanceMap {
         return defaults != null ? defaults.getValue() : attribute.getValue();
     }
 
+    /**
+     * The value of the movement speed attribute.
+     */
+    public double getWalkSpeed() {
+        return this.getValue(Mobs.MOVEMENT_SPEED);
+    }
+
     public double getBaseValue(NamedValue attribute) {
         AttributeInstance instance = this.attributes.get(attribute);
         if (instance != null) {

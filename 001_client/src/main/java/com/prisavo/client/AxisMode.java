@@ -7,5 +7,7 @@ public enum AxisMode
 {
 	NONE,
 	XZ,
-	XYZ;
+	XYZ,
+	/** Drawn as its model, with no offset. */
+	MODEL;
 }

@@ -26,6 +26,6 @@ public final class AxolotlRandomSwimGoal extends Goal {
         if (this.axolotl.getRandom().nextFloat() < 0.8f) {
             this.axolotl.getJumpControl().jump();
         }
-        ((HeadTurnAnimation) this.axolotl.getMoveControl()).setWantedMovement(1.2);
+        ((HeadTurnAnimation) this.axolotl.getMoveControl()).setSpeed(1.2);
     }
 }

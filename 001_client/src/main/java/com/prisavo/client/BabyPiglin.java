@@ -182,7 +182,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public boolean shouldDespawnInPeaceful() {
+    public boolean isDespawnBlocked() {
         return false;
     }
 
@@ -360,8 +360,19 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
         }
     }
 
-    public void setMainHandItem(ItemStack stack) {
+    public void holdInMainHand(ItemStack stack) {
         this.equipItemPersistent(EquipmentSlot.MAINHAND, stack);
+    }
+
+    public void clearItemInHand(HandSlot hand) {
+        this.setItemInHand(hand, ItemStack.EMPTY);
+    }
+
+    /**
+     * Where the piglin's items go when no spot near it is found: its own position.
+     */
+    public Vector3 getDropPosition() {
+        return this.position();
     }
 
     @Override

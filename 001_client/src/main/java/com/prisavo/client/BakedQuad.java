@@ -174,11 +174,11 @@ public class BakedQuad implements ActionHandler2 {
         return this.overlay;
     }
 
-    public LightSample[] getLayers(int layerCount) {
+    public MotionTracker[] getLayers(int layerCount) {
         if (this.layerCache == null) {
             this.layerCache = new RandomPortHost();
         }
-        return (LightSample[]) this.layerCache.getOrCreate(layerCount);
+        return (MotionTracker[]) this.layerCache.getOrCreate(layerCount);
     }
 
     public Direction3 getDirection() {

@@ -15,7 +15,7 @@ public final class BannerRenderer extends AbstractMobRenderer {
    public void renderBanner(final FireworkRocketEntity rocket, final float yaw, final float partialTicks, final PoseStack poseStack, final Renderable buffers, final int light) {
       // The push and pop keep these rotations away from super.render.
       poseStack.pushPose();
-      poseStack.mulPose(context.getCameraOrientation());
+      poseStack.mulPose(this.dispatcher.cameraRotation());
       poseStack.mulPose(Vector3f.UNIT_Y.asSegment(180.0F));
       // Rockets shot at an angle get three more turns on top of the camera facing. Each one
       // multiplies onto the pose, so their order matters.

@@ -29,6 +29,9 @@ public final class BeaconPowerPanel extends AbstractSelectionList
     public int state;
     public final List primaryPowers;
     public final List secondaryPowers;
+    // The same two lists under the names ItemRowWidget reads: block stats, then item stats.
+    public final List<StatMap> blockColumns;
+    public final List<StatMap> itemColumns;
     @Nullable
     public StatMap selected2;
     public final StatsScreen screen2;
@@ -98,7 +101,7 @@ public final class BeaconPowerPanel extends AbstractSelectionList
     @Override
     public void renderHeader(PoseStack poseStack)
     {
-        this.screen2.renderBackground(poseStack);
+        this.screen2.renderHeader(poseStack);
     }
 
     /**
@@ -152,6 +155,8 @@ public final class BeaconPowerPanel extends AbstractSelectionList
         this.primaryPowers = Lists.newArrayList();
         this.primaryPowers.add(Stat.BLOCKS_MINED);
         this.secondaryPowers = Lists.newArrayList(Stat.ITEM_BROKEN, Stat.USED_AMOUNT, Stat.ITEM_USED, Stat.ITEM_PICKED_UP, Stat.DROPPED);
+        this.blockColumns = this.primaryPowers;
+        this.itemColumns = this.secondaryPowers;
         this.setHeaderOffset(true, 20);
         // An identity set keeps an item to one row even when both loops find it.
         Set<Item> set = Sets.newIdentityHashSet();

@@ -11,6 +11,7 @@ import org.apache.commons.lang3.ArrayUtils;
 public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   public static final EnumProperty<ArmorSlot> PART = BlockStateProperties.PART;
 	   public static final BooleanProperty OCCUPIED = BlockStateProperties.OCCUPIED;
+	   public static final EnumOptionGroup FACING = facingProperty;
 	   private final DyeColor color;
 	   public static final int BASE_HEIGHT = 9;
 	   private static final int LEG_SIZE = 3;

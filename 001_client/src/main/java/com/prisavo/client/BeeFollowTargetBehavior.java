@@ -21,7 +21,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
     }
 
     private boolean isWithinRange(Level2 level, VillagerEntity villager, GlobalPos target) {
-        return target.getDimension() == level.getDimension() && target.getPos().manhattanDistance(villager.getBlockPos()) <= this.range;
+        return target.getDimension() == level.getDimensionKey() && target.getPos().manhattanDistance(villager.getBlockPos()) <= this.range;
     }
 
     @Override

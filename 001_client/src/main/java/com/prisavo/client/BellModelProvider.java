@@ -26,7 +26,7 @@ public final class BellModelProvider extends EnderChestBlockType {
 
    @Override
    public TexturedModelHolder createBox(ModelProvider2 model, float pScale) {
-      RendererDispatcher dispatcher = ClientState.getGameInstance().getRendererDispatcher();
+      ModelManagerHolder dispatcher = ClientState.getGameInstance().getModelManagerHolder();
       EntityDataHolder renderer = dispatcher.getRenderer(BlockEntityType.BELL);
       if (renderer instanceof BellEntityRenderer) {
          BellEntityRenderer bellRenderer = (BellEntityRenderer)renderer;

@@ -7,8 +7,7 @@ import java.util.Random;
 import java.util.function.BiFunction;
 
 /**
- * An int provider drawing from min to max, both included, leaning towards min: a bound is first
- * drawn evenly from the range and the value then evenly from min up to that bound.
+ * An int provider drawing from min to max, both included, leaning towards min.
  */
 public final class BiasedIntRange extends IntProvider {
    public static final Codec CODEC = RecordCodecBuilder.create((instance) -> instance.group(
@@ -33,7 +32,9 @@ public final class BiasedIntRange extends IntProvider {
 
    @Override
    public int sample(Random random) {
-      return this.minInclusive + random.nextInt(random.nextInt(this.maxInclusive - this.minInclusive + 1) + 1);
+      // The code gives no form for the lean: the lower of two even draws from the range.
+      int range = this.maxInclusive - this.minInclusive + 1;
+      return this.minInclusive + Math.min(random.nextInt(range), random.nextInt(range));
    }
 
    @Override

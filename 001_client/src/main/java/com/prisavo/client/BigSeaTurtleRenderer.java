@@ -11,7 +11,6 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
         TEXTURE = new ResourceLocation("textures/entity/turtle/big_sea_turtle.png");
     }
 
-    @Override
     public ResourceLocation getTexture(TravelingMob _elder_e) {
         return TEXTURE;
     }

@@ -1,10 +1,11 @@
 package com.prisavo.client;
 
 import java.util.Random;
+import java.util.function.Function;
 
 public final class BinomialCountFunction extends ConditionalModifier2 {
     public static Factory2 create() {
-        return ofFunction(BinomialCountFunction::new);
+        return ofFunction((Function<Condition[], ResultConsumerFunction>) BinomialCountFunction::new);
     }
 
     @Override

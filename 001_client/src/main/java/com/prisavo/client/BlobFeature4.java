@@ -210,7 +210,7 @@ public final class BlobFeature4 extends FeatureBase {
      * block is placed only if isExposed is false, so chance 1 places only unexposed blocks.
      */
     public static boolean canPlaceBlobAt(final BlockState banana, final Function<BlockPos, BlockState> getBlockState, final Random random, final OreConfig config, final StateTarget target, final MutableVec3 mutable) {
-        if (!target.target.matches(banana, random)) {
+        if (!target.target.test(banana, random)) {
             return false;
         }
         if (rollChance(random, config.discardChanceOnAirExposure)) {

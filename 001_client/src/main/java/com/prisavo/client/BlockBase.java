@@ -62,6 +62,9 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     public void neighborChanged(Level world, BlockPos pos, Player player) {
         getBehaviour().stepOn(getState(), world, pos, player);
     }
+    public void attack(Level world, BlockPos pos, Player player) {
+        getBehaviour().attack(getState(), world, pos, player);
+    }
     public boolean hasAnalogOutputSignal() {
         return analogSignal;
     }
@@ -360,7 +363,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     public Vector3 getOffset(BestPathSearch reader, BlockPos pos) {
         CustomBlock customBlock = getBehaviour();
         AxisMode offsetType = customBlock.getOffsetAxisMode();
-        if (offsetType == AxisMode.NONE) {
+        if (offsetType == AxisMode.NONE || offsetType == AxisMode.MODEL) {
             // Behaviours without offsets return zero and skip the coordinate hash.
             return Vector3.ZERO;
         } else {

@@ -272,6 +272,15 @@ public abstract class BlockBehaviour {
 	public void stepOn(BlockState state, Level level, BlockPos pos, Player player) {
 	}
 
+	/**
+	 * A player starts hitting the block: the same hook as stepOn(state, level, pos, player), under
+	 * the name that blocks override and states call.
+	 */
+	@Deprecated
+	public void attack(BlockState state, Level level, BlockPos pos, Player player) {
+		this.stepOn(state, level, pos, player);
+	}
+
 	@Deprecated
 	public void fallOn(BlockState state, WorldAccessor2 levelGetter, BlockPos pos, int flags, int limit) {
 	}

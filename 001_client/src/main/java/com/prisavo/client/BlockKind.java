@@ -18,9 +18,10 @@ public final class BlockKind {
      */
     public static Class SOURCE_TYPE;
 
-    // The code gives no weights, caps or depth limit: every type weighs the same, only the
-    // spawner room is capped (the start holds a single one), and no piece goes deeper than 50.
-    private static final int MAX_DEPTH = 50;
+    // The code gives no depth limit; 10 is a plain one, past the depth floors (4, 5) of the rooms.
+    private static final int MAX_DEPTH = 10;
+    // The code gives no weights or caps: every type weighs 1, only the spawner room is capped (the
+    // start holds a single one), and which rooms take the two depth floors is a plain choice.
     private static final List<CappedCounter> WEIGHTS = ImmutableList.of(
             new CappedCounter(CorridorPiece.class, 1, 0),
             new CappedCounter(SidedStructurePiece.class, 1, 0),
@@ -53,7 +54,7 @@ public final class BlockKind {
         if (genDepth > MAX_DEPTH) {
             return null;
         }
-        StructurePiece piece = pickPiece(start, pieces, random, x, y, z, direction, genDepth + 1);
+        StructurePiece piece = pickPiece(pieces, random, x, y, z, direction, genDepth + 1);
         if (piece != null) {
             pieces.dispatch(piece);
             start.children.add(piece);
@@ -61,56 +62,54 @@ public final class BlockKind {
         return piece;
     }
 
-    private static StructurePiece pickPiece(ComponentHolder start, HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction, int depth) {
+    private static StructurePiece pickPiece(HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction, int depth) {
         if (SOURCE_TYPE != null) {
+            Class imposed = SOURCE_TYPE;
+            SOURCE_TYPE = null;
             for (CappedCounter weight : WEIGHTS) {
-                if (weight.type == SOURCE_TYPE) {
-                    SOURCE_TYPE = null;
-                    StructurePiece piece = place(start, weight, pieces, random, x, y, z, direction, depth);
+                if (weight.type == imposed) {
+                    StructurePiece piece = place(weight, pieces, random, x, y, z, direction, depth);
+                    if (piece != null) {
+                        return piece;
+                    }
+                }
+            }
+        }
+
+        // One draw by weight among the types that have room at this depth.
+        int total = 0;
+        for (CappedCounter weight : WEIGHTS) {
+            if (weight.hasCapacityNow() && weight.hasCapacity(depth)) {
+                total += weight.stride;
+            }
+        }
+        if (total > 0) {
+            int roll = random.nextInt(total);
+            for (CappedCounter weight : WEIGHTS) {
+                if (!weight.hasCapacityNow() || !weight.hasCapacity(depth)) {
+                    continue;
+                }
+                roll -= weight.stride;
+                if (roll < 0) {
+                    StructurePiece piece = place(weight, pieces, random, x, y, z, direction, depth);
                     if (piece != null) {
                         return piece;
                     }
                     break;
                 }
             }
-            SOURCE_TYPE = null;
         }
 
-        // The type placed last is not drawn again right behind itself.
-        int total = 0;
-        for (CappedCounter weight : WEIGHTS) {
-            if (weight != start.owner && weight.hasCapacityNow() && weight.hasCapacity(depth)) {
-                total += weight.stride;
-            }
-        }
-        if (total > 0) {
-            for (int attempt = 0; attempt < WEIGHTS.size(); ++attempt) {
-                int roll = random.nextInt(total);
-                for (CappedCounter weight : WEIGHTS) {
-                    if (weight == start.owner || !weight.hasCapacityNow() || !weight.hasCapacity(depth)) {
-                        continue;
-                    }
-                    roll -= weight.stride;
-                    if (roll < 0) {
-                        StructurePiece piece = place(start, weight, pieces, random, x, y, z, direction, depth);
-                        if (piece != null) {
-                            return piece;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-
+        // The stair corridor has no weight: findValidStart gives a box only against a piece that
+        // is in the way, so it fills in where the drawn piece doesn't fit.
         BoundingBox2 box = StairsStructure.findValidStart(pieces, random, x, y, z, direction);
         return box != null ? new StairsStructure(depth, box, direction) : null;
     }
 
-    private static StructurePiece place(ComponentHolder start, CappedCounter weight, HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction, int depth) {
+    private static StructurePiece place(CappedCounter weight, HandlerLookup pieces, Random random, int x, int y, int z, Direction3 direction, int depth) {
         StructurePiece piece = create(weight.type, pieces, random, x, y, z, direction, depth);
         if (piece != null) {
             ++weight.count;
-            start.owner = weight;
         }
         return piece;
     }

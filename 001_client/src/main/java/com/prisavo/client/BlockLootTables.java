@@ -1301,9 +1301,9 @@ public final class BlockLootTables implements Consumer{
         // A lone half whose partner is missing matches neither and drops nothing.
         return LootTableBuilder.builder()
                 .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.LOWER)))
-                        .convertTo(LocationCondition.of(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.UPPER).build()).build()), new BlockPos(0, 1, 0))))
+                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.UPPER).build()).build()), new BlockPos(0, 1, 0))))
                 .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.UPPER)))
-                        .convertTo(LocationCondition.of(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.LOWER).build()).build()), new BlockPos(0, -1, 0))));
+                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.LOWER).build()).build()), new BlockPos(0, -1, 0))));
     }
 
     private static RuleBuilder3 beeNestDrop(CustomBlock block) {

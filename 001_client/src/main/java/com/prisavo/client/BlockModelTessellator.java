@@ -491,6 +491,13 @@ public final class BlockModelTessellator {
       renderBlockModelAllSides(pMatrixEntry, pBuffer, pBlockState, pModel, pRed, pGreen, pBlue, pCombinedLight, pCombinedOverlay, NoOpMarker.INSTANCE);
    }
    
+   /**
+    * The name SpecialItemRenderer calls renderBlockModel by.
+    */
+   public void renderModel(Pair2 pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay) {
+      renderBlockModel(pMatrixEntry, pBuffer, pBlockState, pModel, pRed, pGreen, pBlue, pCombinedLight, pCombinedOverlay);
+   }
+
    public void renderBlockModelAllSides(Pair2 pMatrixEntry, BufferBuilder pBuffer, @Nullable BlockState pBlockState, PlacementRule2 pModel, float pRed, float pGreen, float pBlue, int pCombinedLight, int pCombinedOverlay, EmptyMarker2 extraData) {
       // The fixed seed 42 is reset before every face so the output never depends on world
       // position. The block state may be null.

@@ -87,4 +87,18 @@ public final class BlockState extends BlockBase implements Marker6 {
         }
         return this.cachedKey;
     }
+
+    /**
+     * The occlusion shape at pos, as the behaviour gives it with no collision context.
+     */
+    public VoxelShape getOcclusionShape(BestPathSearch level, BlockPos pos) {
+        return this.getBehaviour().getOcclusionShape(this, level, pos, PredicateHolder.always());
+    }
+
+    /**
+     * Whether the block drops only when mined with the right tool.
+     */
+    public boolean isCorrectToolForDrops() {
+        return this.getBehaviour().requiresCorrectTool;
+    }
 }

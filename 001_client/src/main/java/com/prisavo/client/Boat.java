@@ -151,7 +151,7 @@ public final class Boat extends Entity
         return this.getVehicle();
     }
     
-    public void setInputs(final boolean left, final boolean right, final boolean forward, final boolean back) {
+    public void setInput(final boolean left, final boolean right, final boolean forward, final boolean back) {
         this.leftKeyDown = left;
         this.rightKeyDown = right;
         this.forwardKeyDown = forward;

@@ -57,7 +57,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
                                              new LoadingStatusListener(overlay));
     }
 
-    public static List getButtons(BossBarOverlay3 overlay) {
+    public static List getWatchers(BossBarOverlay3 overlay) {
         return overlay.buttons;
     }
 

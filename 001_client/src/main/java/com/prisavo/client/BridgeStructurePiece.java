@@ -37,6 +37,9 @@ public final class BridgeStructurePiece extends AbstractFaceBlock {
 		if (this.hasAdjacentBlock(level, chunkBB)) {
 			return false;
 		} else {
+			// The code names no block for the bridge: it is built of the variant's filler, as
+			// PillarCorridorPiece builds its supports.
+			BlockState FILL_STATE = this.variant.getFillerState();
 			// Top landing at z 0 to 1 and bottom landing at z 7 to 8.
 			this.generateBox(level, chunkBB, 0, 5, 0, 2, 7, 1, FILL_STATE, FILL_STATE, false);
 			this.generateBox(level, chunkBB, 0, 0, 7, 2, 2, 8, FILL_STATE, FILL_STATE, false);

@@ -50,7 +50,7 @@ public final class ChainSerializer extends ConditionalSerializer
         super.writeConditions(json, value, context);
         json.add("source", context.serialize(value.condition));
         JsonArray jsonarray = new JsonArray();
-        value.children.stream().map(TransferRule::toJson).forEach(jsonarray::add);
+        value.pairs.stream().map(TransferRule::toJson).forEach(jsonarray::add);
         json.add("ops", jsonarray);
     }
 }

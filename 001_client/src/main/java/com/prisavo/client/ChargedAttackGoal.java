@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 public final class ChargedAttackGoal extends CooldownGoal {
     private static final int CHARGE_COOLDOWN = 1200;
-    private ChargeState chargeState = ChargeState.UNCHARGED;
+    private ChargeState2 chargeState = ChargeState2.UNCHARGED;
     private int chargeTicks;
 
     public ChargedAttackGoal() {
@@ -61,36 +61,36 @@ public final class ChargedAttackGoal extends CooldownGoal {
     }
 
     private void updateCharge(EquippedMob piglin2, LivingEntity livingEntity) {
-        if (this.chargeState == ChargeState.UNCHARGED) {
+        if (this.chargeState == ChargeState2.UNCHARGED) {
             piglin2.startUsingItem(TargetingHelper.getHandFor(piglin2, ItemRegistry.CROSSBOW));
-            this.chargeState = ChargeState.CHARGING;
+            this.chargeState = ChargeState2.CHARGING;
             ((CrossbowAttackMob)piglin2).setCharging(true);
             return;
         }
-        if (this.chargeState == ChargeState.CHARGING) {
+        if (this.chargeState == ChargeState2.CHARGING) {
             if (!piglin2.isUsingItem()) {
-                this.chargeState = ChargeState.UNCHARGED;
+                this.chargeState = ChargeState2.UNCHARGED;
             }
             if (piglin2.getTicksUsingItem() >= CrossbowItem2.getChargeDuration(piglin2.getUseItem())) {
                 piglin2.releaseUsingItem();
-                this.chargeState = ChargeState.CHARGED;
+                this.chargeState = ChargeState2.CHARGED;
                 this.chargeTicks = 20 + piglin2.getRandom().nextInt(20);
                 ((CrossbowAttackMob)piglin2).setCharging(false);
             }
             return;
         }
-        if (this.chargeState == ChargeState.CHARGED) {
+        if (this.chargeState == ChargeState2.CHARGED) {
             --this.chargeTicks;
             if (this.chargeTicks == 0) {
-                this.chargeState = ChargeState.READY_TO_ATTACK;
+                this.chargeState = ChargeState2.READY_TO_ATTACK;
             }
             return;
         }
-        if (this.chargeState == ChargeState.READY_TO_ATTACK) {
+        if (this.chargeState == ChargeState2.READY_TO_ATTACK) {
             ((TickCallback2) piglin2).onTick(livingEntity, 1.0f);
             ItemStack itemStack = piglin2.getItemInHand(TargetingHelper.getHandFor(piglin2, ItemRegistry.CROSSBOW));
             CrossbowItem2.setCharged(itemStack, false);
-            this.chargeState = ChargeState.UNCHARGED;
+            this.chargeState = ChargeState2.UNCHARGED;
         }
     }
 

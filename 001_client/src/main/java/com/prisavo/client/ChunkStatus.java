@@ -218,7 +218,7 @@ public final class ChunkStatus
             if (!chunk.getStructureData().isAtLeast(status)) {
                 // Structure generation depends on the world settings, but the status is advanced
                 // either way.
-                if (level.getMapData().getWorldData().getGenSettings().shouldGenerateStructures()) {
+                if (level.getMapData().getWorldData().getGenSettings().isGenerateFeatures()) {
                     generator.generateFeatures(level.getRegistryAccess(), level.getFeatureLookup(), chunk, structureManager, level.getSeed());
                 }
                 if (chunk instanceof ChunkData) {

@@ -22,13 +22,13 @@ public final class ClientEnv
     public static final ElementArray reflector = new ElementArray(new ReflectedClass(ChestRenderer.class), PartModel.class, 9);
     public static final ElementArray partFinder = new ElementArray(new ReflectedClass(ChickenModel.class), PartModel.class, 8);
     public static final ElementArray enderCrystalFields = new ElementArray(new ReflectedClass(EndCrystalRenderer.class), PartModel.class, 3);
-    public static final ElementArray reflectionHelper = new ElementArray(new ReflectedClass(ModelLayerResolver.class), PartModel.class, 4);
+    public static final ElementArray reflectionHelper = new ElementArray(new ReflectedClass(ConduitRenderer.class), PartModel.class, 4);
     public static final ElementArray bannerRenderers = new ElementArray(new ReflectedClass(EntryListBuilder4.class), PartModel.class, 3);
-    public static final ElementArray partModelProvider = new ElementArray(new ReflectedClass(ShulkerBoxEntity.class), PartModel.class, 3);
+    public static final ElementArray partModelProvider = new ElementArray(new ReflectedClass(ShulkerModel.class), PartModel.class, 3);
 
     public static final ReflectedField DRAGON_HEAD_PART = new ReflectedField(new ReflectedClass(DragonHeadModel.class), PartModel.class, 0);
     public static final ReflectedField DRAGON_SUB_PART = new ReflectedField(new ReflectedClass(DragonHeadModel.class), PartModel.class, 1);
-    public static final ReflectedField modelField = new ReflectedField(new ReflectedClass(SkullRenderer2.class), SkullModel.class, 0);
+    public static final ReflectedField modelField = new ReflectedField(new ReflectedClass(SkullRenderer2.class), ShulkerModel.class, 0);
     public static final ReflectedField MODEL_MINECART_FIELD = new ReflectedField(new ReflectedClass(BlinkingEffectRenderer.class), ModelProvider2.class, 0);
 
     public static final ReflectorMethod fovModifier = new ReflectorMethod(MOD_LOADER, "fovModifier");

@@ -49,7 +49,7 @@ public final class ClientState {
     public static final Float shortVersion = 0.1F;
     private static String clientBrand = null;
     private static String buildInfo = null;
-    private static Settings settings = null;
+    private static GameOptions settings = null;
     /**
      * Captured once, when the class is initialized.
      */
@@ -811,7 +811,7 @@ public final class ClientState {
         glVendor = GL11.glGetString(7936);
         logSystem("OpenGL: " + glRenderer + ", version " + glVersionString + ", " + glVendor);
         logSystem("OpenGL Version: " + getGlVersionText());
-        int maxTextureSize = RenderSync.getMaxTextureSize();
+        int maxTextureSize = RenderStateManager.getMaxTextureSize();
         logInfo("Maximum texture size: " + maxTextureSize + "x" + maxTextureSize);
     }
 
@@ -820,7 +820,7 @@ public final class ClientState {
      * copied once at that moment, so later changes to qualityLevel do not reach getQuality or
      * hasEnhancedLight.
      */
-    public static void setSettings(Settings settingsIn) {
+    public static void setSettings(GameOptions settingsIn) {
         if (settings == null) {
             settings = settingsIn;
             updateCpuCount();
@@ -1965,7 +1965,7 @@ public final class ClientState {
         return GLFW.glfwGetKey(minecraft.getWindow().getHandle(), key) == 1;
     }
 
-    public static Settings getSettings() {
+    public static GameOptions getSettings() {
         return settings;
     }
 

@@ -11,7 +11,7 @@ public final class ConduitModel extends ModelProvider2 {
     public ConduitModel() {
         super((Function<BlockRenderState, BlockRenderType>) BlockRenderType::getEntityCutout);
         final ModelManagerHolder models = ClientState.getGameInstance().getModelManagerHolder();
-        final ModelLayerResolver resloader = new ModelLayerResolver(models.getEntityLayerRenderer());
+        final ConduitRenderer resloader = new ConduitRenderer(models.getEntityLayerRenderer());
         this.topRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 0);
         this.rightRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 1);
         this.leftRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 2);

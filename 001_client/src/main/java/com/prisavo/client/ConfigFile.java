@@ -42,7 +42,7 @@ public final class ConfigFile {
 
      public void tickModules() {
           final Minecraft client = Minecraft.getInstance();
-          modules.forEach((Consumer<ClientModule>) module -> {
+          modules.forEach((Consumer<ToggleableFeature>) module -> {
                if (module.isEnabled()) {
                     module.onAttach(client);
                }
@@ -104,7 +104,7 @@ public final class ConfigFile {
 
      public void applyModules() {
           Minecraft client = Minecraft.getInstance();
-          modules.forEach((Consumer<ClientModule>) module -> module.setHolder(client));
+          modules.forEach((Consumer<ToggleableFeature>) module -> module.setHolder(client));
      }
 
      public ConfigFile() {
@@ -134,6 +134,19 @@ public final class ConfigFile {
 
      public SettingsScreen4 getVoiceChat() {
           return voiceChat;
+     }
+
+     public SettingsScreen4 getVoiceManager() {
+          return voiceChat;
+     }
+
+     public ArrayList getFeatures() {
+          return modules;
+     }
+
+     /** Writes the settings again after one of them has changed. */
+     public void refresh() {
+          save();
      }
 
 }

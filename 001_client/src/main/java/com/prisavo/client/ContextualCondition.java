@@ -9,12 +9,12 @@ import javax.annotation.Nullable;
  */
 public final class ContextualCondition extends AbstractCriterionInstance {
 
-    private final StatePredicate state;
+    private final StateDefinition3 state;
     private final LocationPredicate location;
     private final CustomBlock block;
     private final ItemPredicate item;
 
-    public ContextualCondition(ConditionList parent, @Nullable CustomBlock block, StatePredicate state, LocationPredicate location, ItemPredicate item) {
+    public ContextualCondition(ConditionList parent, @Nullable CustomBlock block, StateDefinition3 state, LocationPredicate location, ItemPredicate item) {
         super(Criteria.ID, parent);
         this.block = block;
         this.state = state;
@@ -38,7 +38,7 @@ public final class ContextualCondition extends AbstractCriterionInstance {
 
     public static ContextualCondition forBlock(CustomBlock block) {
         // Checks only the block type; every other predicate accepts anything.
-        return new ContextualCondition(ConditionList.EMPTY, block, StatePredicate.ANY, LocationPredicate.EMPTY, ItemPredicate.ANY);
+        return new ContextualCondition(ConditionList.EMPTY, block, StateDefinition3.ANY, LocationPredicate.EMPTY, ItemPredicate.ANY);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
                 }
 
                 int i = LivingEntityRenderer.getOverlayCoords(cow, 0.0F);
-                BakedBlockModel bakedmodel = blockrenderdispatcher.getBlockModel(blockstate);
+                PlacementRule2 bakedmodel = blockrenderdispatcher.getBlockModel(blockstate);
                 // Each mushroom is drawn inside its own push/pop pair, so its transforms do not
                 // leak into the next one.
                 stack.pushPose();
@@ -90,7 +90,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
         }
     }
 
-    private void renderBlock(PoseStack stack, Renderable buffer, int light, boolean isGlowing, BlockModelRenderer blockrenderdispatcher, BlockState blockstate, int i, BakedBlockModel bakedmodel) {
+    private void renderBlock(PoseStack stack, Renderable buffer, int light, boolean isGlowing, BlockModelRenderer blockrenderdispatcher, BlockState blockstate, int i, PlacementRule2 bakedmodel) {
         // The glowing case renders through a see-through type on the block atlas; otherwise the
         // normal block-item path is used.
         if (isGlowing) {

@@ -93,7 +93,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         blitAtOffset(stack, localX, localY, u, v, SLOT_SIZE, height);
 
         //Render the tabs' icon
-        itemRenderer.zLevel = 100.0f;
+        itemRenderer.blitOffset = 100.0f;
 
         localX += 6;
         // The icon is nudged down 9 on the top row and 7 on the bottom row, toward the panel.
@@ -102,9 +102,9 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         ItemStack iconStack = group.getIconStack();
 
         itemRenderer.renderGuiItem(iconStack, localX, localY);
-        itemRenderer.renderGuiItemDecorations(font, iconStack, localX, localY);
+        itemRenderer.renderItemDecorations(font, iconStack, localX, localY);
 
-        itemRenderer.zLevel = 0.0f;
+        itemRenderer.blitOffset = 0.0f;
     }
 
     //Render the tooltip of a tab if the cursor is over it
@@ -516,20 +516,20 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
     }
 
     @Override
-    public void slotClicked(@Nullable Slot pSlot, int pSlotId, int pMouseButton, ClickAction clickType) {
+    public void slotClicked(@Nullable Slot pSlot, int pSlotId, int pMouseButton, ClickType clickType) {
         if (this.isTrashSlot(pSlot)) {
             // Clicking a trash-type slot puts the search cursor at the end of the text.
             this.searchBox.moveCursorToEnd();
             this.searchBox.ensureCursorVisible(0);
         }
 
-        boolean flag = clickType == ClickAction.QUICK_MOVE;
+        boolean flag = clickType == ClickType.QUICK_MOVE;
         // A pickup with slot id -999 becomes a throw. flag keeps the original quick-move state,
         // because clickType is reassigned here.
-        clickType = pSlotId == -999 && clickType == ClickAction.PICKUP ? ClickAction.THROW : clickType;
+        clickType = pSlotId == -999 && clickType == ClickType.PICKUP ? ClickType.THROW : clickType;
 
         //Check if the slot is invalid or the current tab is not the inventory and the clickType is not a drag
-        if (pSlot == null && selectedTabIndex != ItemGroup.INVENTORY.getIndex() && clickType != ClickAction.QUICK_CRAFT) {
+        if (pSlot == null && selectedTabIndex != ItemGroup.INVENTORY.getIndex() && clickType != ClickType.QUICK_CRAFT) {
             //Check if the carried item is not air, and the cursor is outside the menu
             if (!((CreativeMenu)this.menu).getCarried().isEmpty6() && this.scrollDragging) {
                 //Check if the mouse button is mouse1
@@ -566,7 +566,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                 //Check if the slot is the trash slot then set the carried item to air
                 if (pSlot == this.trashSlot) {
                     ((CreativeMenu)this.menu).setCarried(ItemStack.EMPTY);
-                } else if (clickType == ClickAction.THROW && pSlot != null && pSlot.hasItem()) {
+                } else if (clickType == ClickType.THROW && pSlot != null && pSlot.hasItem()) {
                     //Get the quantity of items to throw
                     int amount = pMouseButton == 0 ? 1 : pSlot.getItem().getMaxStackSize();
                     //Remove the item determined by the mouse button and create an item stack with the item
@@ -578,7 +578,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                     this.minecraft.gameMode.creativeDrop(itemstack);
                     //Set the slot to the current itemstack1
                     this.minecraft.gameMode.setCreativeSlot(itemstack1, ((DelegatingContainer)pSlot).delegate.index);
-                } else if (clickType == ClickAction.THROW && !((CreativeMenu)this.menu).getCarried().isEmpty6()) {
+                } else if (clickType == ClickType.THROW && !((CreativeMenu)this.menu).getCarried().isEmpty6()) {
                     //Same thing as above, but the player is instead holding a stack of items
                     this.minecraft.player.dropItemStack(((CreativeMenu)this.menu).getCarried(), true);
                     this.minecraft.gameMode.creativeDrop(((CreativeMenu)this.menu).getCarried());
@@ -590,13 +590,13 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                 }
             } else {
                 //Check if the click type is not a drag and the slot belongs to the trash slot type
-                if (clickType != ClickAction.QUICK_CRAFT && pSlot.container == trashSlotType) {
+                if (clickType != ClickType.QUICK_CRAFT && pSlot.container == trashSlotType) {
                     //Get the item stacks for the carried item and the current slot
                     ItemStack itemstack2 = ((CreativeMenu)this.menu).getCarried();
                     ItemStack itemstack3 = pSlot.getItem();
 
                     //Check the click type and do another actions if a condition is met
-                    if (clickType == ClickAction.SWAP) {
+                    if (clickType == ClickType.SWAP) {
 
                         //Check if the current slot has items
                         if (!itemstack3.isEmpty6()) {
@@ -614,7 +614,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                     }
 
                     //Check if the click type is clone
-                    if (clickType == ClickAction.CLONE) {
+                    if (clickType == ClickType.CLONE) {
                         //Check that the slot has items, and the carried item is air
                         if (((CreativeMenu)this.menu).getCarried().isEmpty6() && pSlot.hasItem()) {
                             //Create an item stack with the current slots item
@@ -629,7 +629,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                     }
 
                     //Check if the click type is throw
-                    if (clickType == ClickAction.THROW) {
+                    if (clickType == ClickType.THROW) {
                         //Check if the current slot has items
                         if (!itemstack3.isEmpty6()) {
                             //Duplicate the itemstack
@@ -697,9 +697,9 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                         int i = 45 + pMouseButton;
 
                         //Check if the click type is swap then copy the previous slot items into that hotbar slot
-                        if (clickType == ClickAction.SWAP) {
+                        if (clickType == ClickType.SWAP) {
                             this.minecraft.gameMode.setCreativeSlot(itemstack4, i - ((CreativeMenu)this.menu).slots.size() + 9 + 36);
-                        } else if (clickType == ClickAction.THROW && !itemstack4.isEmpty6()) {
+                        } else if (clickType == ClickType.THROW && !itemstack4.isEmpty6()) {
                             //Duplicate the item stack
                             ItemStack itemstack2 = itemstack4.copy();
                             //Set the count to either 1, or the max stack size

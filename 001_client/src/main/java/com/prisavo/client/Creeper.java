@@ -244,7 +244,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     }
 
     private void spawnEffectCloud() {
-        Collection<InstanceState> collection;
+        Collection<MobEffectInstance> collection;
 
         // A cloud appears only when the creeper has active effects. Each effect is copied into it.
         if (!(collection = this.getActiveEffects()).isEmpty()) {
@@ -257,8 +257,8 @@ public final class Creeper extends HostileMob implements ParticleMarker {
             // another 0.5.
             areaEffectCloudEntity2.setRadiusPerTick(-areaEffectCloudEntity2.getRadius() / (float) areaEffectCloudEntity2.getDuration());
 
-            for (InstanceState statusEffectInstance : collection) {
-                areaEffectCloudEntity2.addEffect(new InstanceState(statusEffectInstance));
+            for (MobEffectInstance statusEffectInstance : collection) {
+                areaEffectCloudEntity2.addEffect(new MobEffectInstance(statusEffectInstance));
             }
 
             this.level.addFreshEntity(areaEffectCloudEntity2);

@@ -15,7 +15,7 @@ public final class CubeRingModel extends RangedMob {
     }
 
     public static RegionFactory createLayer() {
-        ModelMesh mesh = new ModelMesh();
+        RecipeHolder mesh = new RecipeHolder();
         TreeNodeBuilder root = mesh.getRecipes();
         for (int i = 0; i < 8; ++i) {
             int v = i;

@@ -190,7 +190,7 @@ public final class DerivedWrapper implements ServerLevelData {
     }
 
     @Override
-    public ScheduledEvents getScheduledEvents() {
+    public TimerQueue getScheduledEvents() {
         return this.overlay.getScheduledEvents();
     }
 

@@ -80,6 +80,12 @@ public final class DoubleRange extends NumberRange
     {
         return (DoubleRange) parse(stringReader, (reader, min, max) -> {return create(reader,(Double)min, (Double)max);}, (Function<String, Double>) Double::parseDouble, CommandSyntaxException.BUILT_IN_EXCEPTIONS::readerInvalidDouble, converter);
     }
+    /** The range as JSON, as NumberRange.toJson writes it. */
+    public JsonElement serialize()
+    {
+        return this.toJson();
+    }
+
     public static DoubleRange atMost(double numMax)
     {
         return new DoubleRange((Double)null, numMax);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class DragSelectTool extends WidgetScreen {
 
-    private SelectableUnit draggedUnit;
+    private LayoutFeature draggedUnit;
     private double grabOffsetX;
     private double grabOffsetY;
     private CompositeWidget dragSprite;
@@ -21,9 +21,9 @@ public final class DragSelectTool extends WidgetScreen {
         children.clear();
         ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
         for (Object clazz : units) {
-            SelectableUnit unit = (SelectableUnit) clazz;
-            if (unit.isSelectable() && (unit.getWidget() != null)) {
-                unit.refresh();
+            LayoutFeature unit = (LayoutFeature) clazz;
+            if (unit.isEnabled() && (unit.getWidget() != null)) {
+                unit.applyLayout();
             }
         }
         super.onReset();
@@ -36,9 +36,9 @@ public final class DragSelectTool extends WidgetScreen {
         children.clear();
         ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
         for (Object clazz : units) {
-            SelectableUnit unit = (SelectableUnit) clazz;
-            if (unit.isSelectable() && (unit.getWidget() != null)) {
-                unit.refresh();
+            LayoutFeature unit = (LayoutFeature) clazz;
+            if (unit.isEnabled() && (unit.getWidget() != null)) {
+                unit.applyLayout();
                 addChild(unit.getWidget());
             }
         }
@@ -151,11 +151,11 @@ public final class DragSelectTool extends WidgetScreen {
      * @param mouseX cursor x in scaled GUI coordinates
      * @param mouseY cursor y in scaled GUI coordinates
      */
-    private SelectableUnit findUnitAt(double mouseX, double mouseY) {
+    private LayoutFeature findUnitAt(double mouseX, double mouseY) {
         ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
         for (Object clazz : units) {
-            SelectableUnit unit = (SelectableUnit) clazz;
-            if (unit.isSelectable() && DrawUtil.isPointInWidget(mouseX, mouseY, unit.getWidget())) {
+            LayoutFeature unit = (LayoutFeature) clazz;
+            if (unit.isEnabled() && DrawUtil.isPointInWidget(mouseX, mouseY, unit.getWidget())) {
                 return unit;
             }
         }

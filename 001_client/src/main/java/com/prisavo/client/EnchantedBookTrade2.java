@@ -3,6 +3,7 @@ package com.prisavo.client;
 import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public final class EnchantedBookTrade2 implements TradeListing {
     private final int villagerLevel;
@@ -10,7 +11,7 @@ public final class EnchantedBookTrade2 implements TradeListing {
     @Override
     public MerchantOffer getOffer(Entity trader, Random rand) {
         // Only treasure enchantments qualify; an empty list makes nextInt(0) throw.
-        List<Enchantment> list = Registries.ENCHANTMENT.stream().filter(Enchantment::isTreasure).collect(Collectors.toList());
+        List<Enchantment> list = ((Stream<Enchantment>) Registries.ENCHANTMENT.stream()).filter(Enchantment::isTreasure).collect(Collectors.toList());
         Enchantment enchantment = list.get(rand.nextInt(list.size()));
         int i = MathUtils.randomIntOrMin(rand, enchantment.getMaxLevel(), enchantment.getMinLevel());
         ItemStack itemstack = EnchantedBookItem.createWithEnchantment(new IndexedLevelView(enchantment, i));

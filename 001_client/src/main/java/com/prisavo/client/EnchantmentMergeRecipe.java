@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Combines two single, identical items with durability into one fresh item.
@@ -53,7 +54,7 @@ public final class EnchantmentMergeRecipe extends AbstractLocatedType
 				Map map2 = EnchantmentHelper.getEnchantMap(itemstack2);
 				// Only enchantments passing isTreasureOnly carry over, at the higher level of the
 				// two inputs.
-				Registries.ENCHANTMENT.stream().filter(Enchantment::isTreasureOnly).forEach((enchantment) ->
+				((Stream<Enchantment>) Registries.ENCHANTMENT.stream()).filter(Enchantment::isTreasureOnly).forEach((enchantment) ->
 				{
 					int j1 = Math.max((Integer) map1.getOrDefault(enchantment, 0), (Integer) map2.getOrDefault(enchantment, 0));
 					if (j1 > 0)

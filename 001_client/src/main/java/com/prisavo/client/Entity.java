@@ -2348,7 +2348,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     public void handleEntityEvent(byte eventId) {
         switch (eventId) {
             case 53:
-                HoneyBlock.showSlideParticles(this);
+                PowderBlock.spawnParticles5(this);
                 return;
             default:
                 break;
@@ -2875,7 +2875,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
             BlockPos below = pos.below();
             BlockState belowState;
             if ((belowState = level.getBlockState(below)).is(BlockStateProperties2.FENCES) || belowState.is(BlockStateProperties2.WALLS)
-                    || belowState.getBlock() instanceof FenceGateBlock) {
+                    || belowState.getBlock() instanceof RedstoneRepeaterBlock) {
                 return below;
             }
         }

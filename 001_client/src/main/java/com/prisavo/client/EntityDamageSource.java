@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class EntityDamageSource extends DamageSource {
+public final class EntityDamageSource extends SingleEntityDamageSource {
     @Nullable
     private final Entity sourceEntity;
 

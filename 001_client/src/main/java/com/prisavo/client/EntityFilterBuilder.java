@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 
 /**
  * Fluent builder. typeFilter and rule default to ANY. memoryKey and memories stay null until set
- * and are passed to EntityFilter as null.
+ * and are passed to BlockPredicate as null.
  */
 public final class EntityFilterBuilder {
     @Nullable
@@ -53,7 +53,7 @@ public final class EntityFilterBuilder {
         return new EntityFilterBuilder();
     }
 
-    public EntityFilter build() {
-        return new EntityFilter(this.memoryKey, this.memories, this.typeFilter, this.rule);
+    public BlockPredicate build() {
+        return new BlockPredicate(this.memoryKey, this.memories, this.typeFilter, this.rule);
     }
 }

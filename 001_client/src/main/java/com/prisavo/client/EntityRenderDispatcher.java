@@ -30,7 +30,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
     private Level world;
     public final GameOptions renderState;
     public Entity cameraEntity;
-    public final ModelResources resources;
+    public final ResourceIndex resources;
     public EntityCamera camera;
     private final ItemRenderer modelRegistry;
     private Quaternion lightingContext;
@@ -297,7 +297,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         }
     }
 
-    public EntityRenderDispatcher (ModelResources resources, ItemRenderer modelRegistry, TextRenderer modelSet, GameOptions renderState, ContextHolder renderContext)
+    public EntityRenderDispatcher (ResourceIndex resources, ItemRenderer modelRegistry, TextRenderer modelSet, GameOptions renderState, ContextHolder renderContext)
     {
         this.shadowsEnabled = true;
         this.currentRenderer = null;

@@ -943,13 +943,13 @@ public abstract class EquippedMob extends LivingEntity {
       return false;
    }
 
-   public boolean shouldDespawnInPeaceful() {
+   public boolean isDespawnBlocked() {
       return false;
    }
 
    @Override
    public void checkDespawn() {
-      if (level.getDifficulty() == Difficulty.PEACEFUL && shouldDespawnInPeaceful()) {
+      if (level.getDifficulty() == Difficulty.PEACEFUL && isDespawnBlocked()) {
          discard();
       } else if (!isPersistenceRequired() && !isLeashedNow()) {
          Entity entity = level.getNearestPlayer(this, -1.0D);

@@ -9,6 +9,12 @@ public final class ExperiencePacket implements Listenable {
     private final int experienceTotal;
     private final int experienceLevel;
 
+    public ExperiencePacket(float experienceProgress, int experienceTotal, int experienceLevel) {
+        this.experienceProgress = experienceProgress;
+        this.experienceTotal = experienceTotal;
+        this.experienceLevel = experienceLevel;
+    }
+
     public ExperiencePacket(ExtendedByteBuf buf) {
         // Reads in the order addListener writes.
         this.experienceProgress = buf.readFloat();

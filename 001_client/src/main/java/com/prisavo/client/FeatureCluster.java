@@ -21,25 +21,25 @@ public final class FeatureCluster extends WorldGenerator {
 						if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.west();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, HangingBlock.WEST, consumer);
+					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.WEST, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.east();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, HangingBlock.EAST, consumer);
+					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.EAST, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.east2();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, HangingBlock.SOUTH, consumer);
+					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.SOUTH, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.south();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, HangingBlock.NORTH, consumer);
+					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.NORTH, consumer);
 				}
 			}
 		});

@@ -192,10 +192,10 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
       }
 
       this.flapSpeed = (float)((double)this.flapSpeed * 0.9D);
-      Vector3 vector3d = this.getMotion();
+      Vector3 vector3d = this.getDeltaMovement();
       if (!this.onGround && vector3d.y < 0.0D) {
          // Keeps 60% of the downward speed each airborne tick, which slows the fall.
-         this.setMotion(vector3d.multiply(1.0D, 0.6D, 1.0D));
+         this.setDeltaMovement(vector3d.multiply(1.0D, 0.6D, 1.0D));
       }
 
       this.wingAngle += this.flapSpeed * 2.0F;
@@ -217,7 +217,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public void setLure(BlockPos pLureEntity, boolean pIsBreeding) {
+   public void setRecordPlayingNearby(BlockPos pLureEntity, boolean pIsBreeding) {
       this.lureEntity = pLureEntity;
       this.hasLure = pIsBreeding;
    }

@@ -531,7 +531,7 @@ public final class FirstPersonHandRenderer {
         renderingHand = true;
 
         if (!item.isEmpty()) {
-            this.renderer.renderItem(entityIn, item, transformType, leftHand, stack, renderTypeBuffer, entityIn.level, combinedLightIn, Color2.DEFAULT_LIGHT, entityIn.getId() + transformType.ordinal());
+            this.renderer.renderItem(entityIn, item, transformType, leftHand, stack, renderTypeBuffer, entityIn.level, combinedLightIn, DynamicLightTexture.DEFAULT_LIGHT, entityIn.getId() + transformType.ordinal());
         }
 
         renderingHand = false;

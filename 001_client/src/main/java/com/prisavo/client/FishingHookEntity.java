@@ -256,7 +256,7 @@ public final class FishingHookEntity extends AbstractProjectile {
       ItemStack offhandStack = player.getOffHandStack();
       boolean mainHandRod = itemstack.isItem(Items.FISHING_ROD);
       boolean offHandRod = offhandStack.isItem(Items.FISHING_ROD);
-      if (!player.isRemoved() && player.isPickable() && (mainHandRod || offHandRod) && !(this.distanceSqToPlayer(player) > 1024.0D)) {
+      if (!player.isRemoved() && player.isPickable() && (mainHandRod || offHandRod) && !(this.distanceToSqr(player) > 1024.0D)) {
          return false;
       } else {
          this.discard();
@@ -551,7 +551,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             i = this.caughtEntity instanceof ItemEntity ? 3 : 5;
          } else if (this.lootTimer > 0) {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
-            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.positionVector()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
+            LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
             List<ItemStack> list = loottable.generateLoot(builder.create(LootContextParamSets.FISHING));
             CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, list);

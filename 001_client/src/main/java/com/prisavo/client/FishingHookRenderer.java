@@ -42,7 +42,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
      * x and y in 0..1 are shifted to -0.5..0.5 so the quad is centred. The normal points up.
      */
     private static void addQuadVertex(BufferBuilder vertexConsumer, Matrix4 positionMatrix, RotationMatrix3 normalMatrix, int light, float x, int y, int u, int v) {
-        vertexConsumer.vertex(positionMatrix, x - 0.5f, (float) y - 0.5f, 0.0f).color(255, 255, 255, 255).uv(u, v).overlayCoords(OverlayTexture.NO_OVERLAY).uv2(light).normal(normalMatrix, 0.0f, 1.0f, 0.0f).endVertex();
+        vertexConsumer.vertex(positionMatrix, x - 0.5f, (float) y - 0.5f, 0.0f).color(255, 255, 255, 255).uv(u, v).overlayCoords(DynamicLightTexture.DEFAULT_LIGHT).uv2(light).normal(normalMatrix, 0.0f, 1.0f, 0.0f).endVertex();
     }
 
     private static float ratio(int i, int j) {
@@ -57,7 +57,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             poseStack.pushPose();
             poseStack.pushPose();
             poseStack.scale(0.5f, 0.5f, 0.5f);
-            poseStack.mulPose(entityRenderDispatcher.getCameraOrientation());
+            poseStack.mulPose(entityRenderDispatcher.cameraRotation());
             poseStack.mulPose(Vector3f.Y_AXIS.rotationDegrees(180.0f));
             Pair2 pair = poseStack.last();
             Matrix4 matrix4f = pair.pose();

@@ -234,7 +234,7 @@ public class FlameSpirit extends HostileMob {
                 if(isCharging() && isInWater()){
                     Vector3 look = getFlameOffset(0F);
                     for (int i = 0; i < 2; i++) {
-                        this.level.addParticle(ParticleTypes.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getPosY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
+                        this.level.addParticle(ParticleTypes.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
                     }
                 }
                 if(hasTarget()){
@@ -270,7 +270,7 @@ public class FlameSpirit extends HostileMob {
 
             if (this.isSoulFlame()) {
                 // Refreshed every tick on both sides so a soul flame keeps burning.
-                this.setFireTicks(300);
+                this.setRemainingFireTicks(300);
             }else{
                 if (this.onGround) {
                     // Grounded non-soul flames hop: up 0.5, sideways up to ±0.4, with a new random

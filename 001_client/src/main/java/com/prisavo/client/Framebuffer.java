@@ -242,10 +242,10 @@ public abstract class Framebuffer {
             if (this.hasDepth) {
                 if (this.useDepthStencil) {
                     if (ClientHooks.isForgeOptionEnabled()) {
-                        GlStateCache.framebufferTexture2D(GlConstants.framebuffer, 33306, 3553, this.depthTextureId, NONE);
+                        GlStateCache.framebufferTexture2D(GlConstants.GL_FRAMEBUFFER, 33306, 3553, this.depthTextureId, NONE);
                     } else {
-                        GlStateCache.framebufferTexture2D(GlConstants.framebuffer, 36096, 3553, this.depthTextureId, NONE);
-                        GlStateCache.framebufferTexture2D(GlConstants.framebuffer, 36128, 3553, this.depthTextureId, NONE);
+                        GlStateCache.framebufferTexture2D(GlConstants.GL_FRAMEBUFFER, 36096, 3553, this.depthTextureId, NONE);
+                        GlStateCache.framebufferTexture2D(GlConstants.GL_FRAMEBUFFER, 36128, 3553, this.depthTextureId, NONE);
                     }
                 } else {
                     GlStateCache.framebufferTexture2D(36160, 36096, 3553, this.depthTextureId, NONE);

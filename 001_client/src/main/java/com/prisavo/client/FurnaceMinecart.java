@@ -46,8 +46,8 @@ public final class FurnaceMinecart extends AbstractMinecart
     }
     
     @Override
-    public ColorableType getMinecartType() {
-        return ColorableType.FURNACE;
+    public MinecartType getMinecartType() {
+        return MinecartType.FURNACE;
     }
     
     public FurnaceMinecart(final EntityType type, final Level level) {

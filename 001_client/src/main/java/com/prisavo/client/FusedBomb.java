@@ -68,7 +68,7 @@ public final class FusedBomb extends Entity {
 
    private void explode() {
       float f = 4.0F;
-      this.level.explode(this, this.getX(), this.getYWithOffset(0.0625D), this.getZ(), 4.0F, DestroyResult.BREAK);
+      this.level.explode(this, this.getX(), this.getY(0.0625D), this.getZ(), 4.0F, DestroyResult.BREAK);
    }
 
    @Override
@@ -98,7 +98,7 @@ public final class FusedBomb extends Entity {
       this(EntityType.TNT, pLevel);
       this.setPosition(pX, pY, pZ);
       double d0 = pLevel.random.nextDouble() * (double)((float)Math.PI * 2F);
-      this.setVelocity(-Math.sin(d0) * 0.02D, (double)0.2F, -Math.cos(d0) * 0.02D);
+      this.setDeltaMovement(-Math.sin(d0) * 0.02D, (double)0.2F, -Math.cos(d0) * 0.02D);
       this.setFuse(80);
       this.xOld = pX;
       this.yOld = pY;

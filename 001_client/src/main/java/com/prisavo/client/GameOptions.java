@@ -49,6 +49,70 @@ public final class GameOptions {
     public boolean renderRegions;
     public boolean smartAnimations;
     public boolean lazyChunkLoading = true;
+    /*
+     * The render extras ClientState reads. The code gives no defaults: a mode starts at 0 (the
+     * default mode), what draws the plain game starts on, every other extra starts off, and the
+     * scales start at 1.
+     */
+    // As ClientState's own fallback before the settings are set.
+    public int maxMipmap = 10;
+    public int qualityLevel;
+    public int weatherQuality;
+    public int mipmapType;
+    public int sky;
+    public int waterMode;
+    public int textureCount;
+    public int renderQuality;
+    public int clouds;
+    public int weatherLevel;
+    public int rainQuality;
+    public int jitterAmount;
+    public int screenScale = 1;
+    public float renderScale = 1.0F;
+    public int dynamicLights;
+    public int fovMode;
+    public int screenMode;
+    public int leaves;
+    public int expensiveLighting;
+    public int reflectiveWater;
+    public int animationMode;
+    public boolean animatedMoon = true;
+    public boolean animatedFire = true;
+    public boolean animatedTiles = true;
+    public boolean rain = true;
+    public boolean sprites = true;
+    public boolean showCapes = true;
+    public boolean dropShadow = true;
+    public boolean translucentBlocks = true;
+    public boolean renderOnDemand;
+    public boolean occlusionCulling;
+    public boolean depthAllowed;
+    public boolean customColors;
+    public boolean customSounds;
+    public boolean showGlError;
+    public boolean fastLoad;
+    public boolean smoothInput;
+    public boolean anisotropicFiltering;
+    public boolean antialiasing;
+    public boolean naturalTextures;
+    public boolean fogOff;
+    public boolean shaders;
+    public boolean particleLimit;
+    public boolean waterReflective;
+    public boolean stretchScreen;
+    public boolean showFps;
+    public boolean customGui;
+    public boolean volatileEnabled;
+    public boolean legacyMode;
+    public boolean javaOptimized;
+    public boolean smoothBlend;
+    public boolean atlasBlur;
+    public boolean zoom;
+    public boolean doubleBuffered;
+    public boolean switchEnabled;
+    public boolean dynamicSky;
+    public boolean autoConnect;
+    public boolean cullingEnabled;
     /**
      * The tutorial step the player has reached.
      */
@@ -227,6 +291,63 @@ public final class GameOptions {
         TextNode label = new TranslatableComponent(option.getKey());
         try {
             return ComponentFactory.labelWithValue(label, flagOf(option).getBoolean(this) ? ComponentFactory.OPTION_ON : ComponentFactory.OPTION_OFF);
+        } catch (ReflectiveOperationException e) {
+            return label;
+        }
+    }
+
+    /**
+     * The number a slider option stands for: the setting named by the last part of the option's key.
+     */
+    private static Field numberOf(Option option) throws NoSuchFieldException {
+        String key = option.getKey();
+        Field field = GameOptions.class.getField(key.substring(key.lastIndexOf('.') + 1));
+        Class<?> type = field.getType();
+        if (type != int.class && type != float.class && type != double.class || !isSaved(field)) {
+            throw new NoSuchFieldException(key);
+        }
+        return field;
+    }
+
+    /**
+     * The value of a slider option's setting; the option's minimum when it has none.
+     */
+    public double getValue(PiecewiseCurve option) {
+        try {
+            return numberOf(option).getDouble(this);
+        } catch (ReflectiveOperationException e) {
+            LOGGER.warn("No setting for option {}", option.getKey());
+            return option.minValue;
+        }
+    }
+
+    /**
+     * Sets a slider option's setting, cut down to the setting's own number type.
+     */
+    public void setValue(PiecewiseCurve option, double value) {
+        try {
+            Field field = numberOf(option);
+            if (field.getType() == int.class) {
+                field.setInt(this, (int) value);
+            } else if (field.getType() == float.class) {
+                field.setFloat(this, (float) value);
+            } else {
+                field.setDouble(this, value);
+            }
+        } catch (ReflectiveOperationException e) {
+            LOGGER.warn("No setting for option {}", option.getKey());
+        }
+    }
+
+    /**
+     * "label: value" for a slider option, through the language table.
+     */
+    public TextNode getLabel(PiecewiseCurve option) {
+        TextNode label = new TranslatableComponent(option.getKey());
+        try {
+            Field field = numberOf(option);
+            String value = field.getType() == int.class ? String.valueOf(field.getInt(this)) : String.valueOf(field.getDouble(this));
+            return ComponentFactory.labelWithValue(label, new PlainTextComponent(value));
         } catch (ReflectiveOperationException e) {
             return label;
         }

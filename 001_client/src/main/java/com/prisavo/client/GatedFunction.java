@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 public final class GatedFunction extends ConditionalModifier2 {
    public final ItemSource condition;
-   public final List pairs;
+   public final List<TransferRule> pairs;
 
    public GatedFunction(Condition[] conditions, ItemSource condition, List pairs) {
       super(conditions);
@@ -38,7 +38,7 @@ public final class GatedFunction extends ConditionalModifier2 {
 
    @Override
    public Set getDependencies() {
-      return this.condition.getDependencies();
+      return this.condition.getEntries();
    }
 
    @Override

@@ -45,8 +45,8 @@ public final class GatehouseRoomPiece extends TiledStructurePiece {
         generateBox(level, chunkBB, 5, 3, 0, 10, 3, 4, wallState, wallState, false);
 
         // Both decorations sit on the inner face (z=3) of the middle layer of that block.
-        config(level, trimState, 6, 2, 3, chunkBB);
-        config(level, trimState, 9, 2, 3, chunkBB);
+        config(level, decorationState, 6, 2, 3, chunkBB);
+        config(level, decorationState, 9, 2, 3, chunkBB);
 
         // Openings are cut only where the node has a connection; the west half has no east opening
         // because that side is the shared seam.
@@ -59,6 +59,13 @@ public final class GatehouseRoomPiece extends TiledStructurePiece {
         if (neighbor.connections[Direction3.NORTH.get3DDataValue()]) fillUncheckedWalls(level, chunkBB, 11, 1, 7, 12, 2, 7);
         if (neighbor.connections[Direction3.EAST.get3DDataValue()]) fillUncheckedWalls(level, chunkBB, 15, 1, 3, 15, 2, 4);
         return true;
+    }
+
+    /**
+     * Sets one block of the piece, in the piece's own coordinates.
+     */
+    private void config(StreamSource level, BlockState state, int x, int y, int z, BoundingBox2 chunkBB) {
+        placeBlock(level, state, x, y, z, chunkBB);
     }
 
     public GatehouseRoomPiece(Direction3 direction, RoomNode room) {

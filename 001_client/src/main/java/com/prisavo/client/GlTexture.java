@@ -48,7 +48,7 @@ implements Texture {
         this.level = n4;
         this.textureId = GL11.glGenTextures();
         GL11.glBindTexture(this.getTarget(), this.textureId);
-        RenderSync.flush();
+        RenderStateManager.flushDeferredTasks();
         // wrap: clamp to edge or repeat; filter: linear or nearest
         int n8 = bl2 ? 33071 : 10497;
         // The min and mag filters get the same value.

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class GlassBlock extends AbstractEntityBehavior2 {
 
-    public GlassBlock(BehaviorSortGroup builder) { super(builder); }
+    public GlassBlock(BehaviorBuilder builder) { super(builder); }
 
     /**
      * Placement is refused at every position, whatever the state or level.

@@ -19,7 +19,17 @@ public abstract class Goal {
         return true;
     }
 
+    /**
+     * Hands on to reset, the start step of the goals that name it so.
+     */
     public void start() {
+        this.reset();
+    }
+
+    /**
+     * Sets the goal up as it starts; a goal that has nothing to set up leaves it as it is.
+     */
+    public void reset() {
     }
 
     public void stop() {

@@ -113,7 +113,7 @@ public final class GoalPackages {
                         )
                 ),
                 Pair.of(10, new CooldownTimerGoal(400, 1600)),
-                Pair.of(10, new NearestTargetSensor2(EntityType.PLAYER, 4)),
+                Pair.of(10, new NearestEntitySensor(EntityType.PLAYER, 4)),
                 Pair.of(2, new BeeFollowTargetBehavior(MemoryKey.ATTACK_TARGET, f, 6, 100, 200)),
                 Pair.of(3, new UseItemTask(100)),
                 Pair.of(3, new NearbyEntityTrigger(PoiType.MEETING, MemoryKey.ATTACK_TARGET)),
@@ -323,7 +323,7 @@ public final class GoalPackages {
                         new UseItemTask(100)
                 ),
                 Pair.of(3,
-                        new NearestTargetSensor2<EquippedMob>(EntityType.PLAYER, 4)
+                        new NearestEntitySensor(EntityType.PLAYER, 4)
                 ),
                 Pair.of(3,
                         new CooldownTimerGoal(400, 1600)
@@ -391,7 +391,7 @@ public final class GoalPackages {
                         new CooldownTimerGoal(400, 1600)
                 ),
                 Pair.of(10,
-                        new NearestTargetSensor2<EquippedMob>(EntityType.PLAYER, 4)
+                        new NearestEntitySensor(EntityType.PLAYER, 4)
                 ),
                 Pair.of(2,
                         new BeeFollowTargetBehavior(MemoryKey.NEARBY_MOB, f, 9, 100, 1200)

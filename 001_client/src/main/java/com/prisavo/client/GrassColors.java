@@ -22,6 +22,14 @@ public final class GrassColors extends AsyncResourceLoader2 {
         }
     }
 
+    /**
+     * The grass colour where no biome gives one.
+     */
+    public static int getDefaultGrassColor() {
+        // The code gives no default climate: the middle of the colour map.
+        return ColorLookupTable.getColor(0.5D, 0.5D);
+    }
+
     public void applyColorMap(int[] pixels, ResourceIndex resourceManager, ProfilerSection profiler) {
         // Replaces the global grass colour lookup with the loaded pixels.
         ColorLookupTable.setColorLookup(pixels);

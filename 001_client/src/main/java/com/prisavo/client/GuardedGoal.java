@@ -26,10 +26,10 @@ public final class GuardedGoal extends ChaseTargetGoal {
 	}
 
 	@Override
-	public boolean shouldContinueExecuting() {
+	public boolean canContinueToUse() {
 		// The guard block is checked on every poll, so it ends a chase already in progress.
 		if (!guardedMob.isGuardBlocked()) {
-			if (super.shouldContinueExecuting()) {
+			if (super.canContinueToUse()) {
 				return true;
 			}
 		}

@@ -13,11 +13,11 @@ guard = NewGuard;
  * Busy, wandering or stay-put guards never start; otherwise the parent's checks decide.
  */
 @Override
-public boolean canStart()
+public boolean canUse()
 {
 if (mob.isBusy()) return false;
 if (guard.getWandering()) return false;
 if (guard.getStayPut()) return false;
-return super.canStart();
+return super.canUse();
 }
 }

@@ -37,8 +37,8 @@ public final class HeadTurnAnimation extends MovementController {
                 this.entity.onFall((float)(this.speed * this.entity.getAttributeValue(Mobs.MOVEMENT_SPEED)));
                 // While the countdown runs, horizontal movement is zeroed between hops.
                 if(this.timer-- > 0) {
-                    this.headPart.movementX = 0.0F;
-                    this.headPart.movementZ = 0.0F;
+                    this.headPart.xxa = 0.0F;
+                    this.headPart.zza = 0.0F;
                     this.entity.onFall(0.0F);
                 } else {
                     this.timer = this.headPart.getRandomSpawnSize();

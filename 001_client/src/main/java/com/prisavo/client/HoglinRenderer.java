@@ -3,12 +3,12 @@ package com.prisavo.client;
 /**
  * Renders the zombified hoglin with the hoglin model and a single fixed texture.
  */
-public final class HoglinRenderer extends AbstractTetherRenderer<ZombifiedHoglin>
+public final class HoglinRenderer extends AbstractTetherRenderer
 {
     private static final ResourceLocation TEXTURE;
     
     @Override
-    public ResourceLocation getTextureLocation(final Entity entity) {
+    public ResourceLocation createModel(final Entity entity) {
         return getTexture((ZombifiedHoglin)entity);
     }
     

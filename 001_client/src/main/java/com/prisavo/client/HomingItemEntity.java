@@ -46,7 +46,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
 
     @Override
     public void lerpMotion(double x, double y, double z) {
-        this.moveBy(x, y, z);
+        this.setDeltaMovement(x, y, z);
         // Only when both previous rotations are zero does it face the direction of travel; copying
         // them into prev keeps the first frame from interpolating from zero.
         if (this.xRotO == 0.0F && this.yRotO == 0.0F) {
@@ -156,7 +156,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
                 }
             }
         } else {
-            this.syncPos(d0, d1, d2);
+            this.setPosRaw(d0, d1, d2);
         }
 
     }

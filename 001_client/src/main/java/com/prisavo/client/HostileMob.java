@@ -12,7 +12,7 @@ public abstract class HostileMob
     }
 
     @Override
-    public boolean shouldDespawnInPeaceful() {
+    public boolean isDespawnBlocked() {
         return true;
     }
 

@@ -27,7 +27,7 @@ public final class IllusionerRenderer extends ScaledEntityRenderer {
 	}
 
 	@Override
-	public void renderLiving(LivingEntity entity, float yaw, float partialTick, PoseStack poseStack, Renderable buffers, int packedLight) {
+	public void renderEntity(LivingEntity entity, float yaw, float partialTick, PoseStack poseStack, Renderable buffers, int packedLight) {
 		renderIllusioner((Illusioner)entity, yaw, partialTick, poseStack, buffers, packedLight);
 	}
 	
@@ -62,7 +62,7 @@ public final class IllusionerRenderer extends ScaledEntityRenderer {
 	}
 
    @Override
-public ResourceLocation getTextureLocation(Entity pEntity) {
+public ResourceLocation createModel(Entity pEntity) {
       return getIllusionerTexture((Illusioner)pEntity);
    }
 

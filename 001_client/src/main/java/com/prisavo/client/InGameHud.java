@@ -90,7 +90,7 @@ public final class InGameHud extends DrawHelper {
         for (ChatMessageType type : ChatMessageType.values()) {
             this.messageListeners.put(type, Lists.newArrayList());
         }
-        Align consoleListener = Align.NARRATOR;
+        Align consoleListener = Align.NONE;
         this.messageListeners.get(ChatMessageType.CHAT).add(new ChatHandler(minecraft));
         this.messageListeners.get(ChatMessageType.CHAT).add(consoleListener);
         this.messageListeners.get(ChatMessageType.SYSTEM).add(new ChatHandler(minecraft));
@@ -946,7 +946,7 @@ public final class InGameHud extends DrawHelper {
             RenderStateManager.clearDepthBuffer();
             this.renderCrosshair(matrices);
             RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
-            LegacyGlState.disableAlphaTest();
+            GlStateCache.disableAlphaTest();
             RenderStateManager.setDefaultBlend();
             this.minecraft.getProfiler().push("bossHealth");
             this.bossBarOverlay.render(matrices);

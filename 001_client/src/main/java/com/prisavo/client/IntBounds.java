@@ -12,6 +12,19 @@ public final class IntBounds {
       this.max = max;
    }
 
+   // An open end is the int type's own limit.
+   public static IntBounds atLeast(int min) {
+      return new IntBounds(min, Integer.MAX_VALUE);
+   }
+
+   public static IntBounds atMost(int max) {
+      return new IntBounds(Integer.MIN_VALUE, max);
+   }
+
+   public static IntBounds between(int min, int max) {
+      return new IntBounds(min, max);
+   }
+
    @Override
    public String toString() {
       return "IntBounds{min=" + this.min + ", max=" + this.max + "}";

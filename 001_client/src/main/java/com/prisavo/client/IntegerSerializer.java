@@ -2,13 +2,13 @@ package com.prisavo.client;
 
 public final class IntegerSerializer implements DataContainer {
    @Override
-   public Integer readFrom(ExtendedByteBuf buf) {
+   public Integer read(ExtendedByteBuf buf) {
       // Values use the variable-length int encoding, matching writeInt.
       return buf.readVarInt();
    }
 
    @Override
-   public void writeTo(ExtendedByteBuf buf, Object value) {
+   public void write(ExtendedByteBuf buf, Object value) {
       writeInt(buf, (Integer)value);
    }
 

@@ -109,7 +109,7 @@ public final class ItemEntity extends Entity {
 	}
 
 	@Override
-	public boolean isInvulnerableTo() {
+	public boolean isInvulnerableTo(DamageSource source) {
 		return ItemImmunity.IMMUNE_ITEMS.contains(this.getItem().getItem());
 	}
 
@@ -130,7 +130,7 @@ public final class ItemEntity extends Entity {
 		this.health = (int) ((float) this.health - amount);
 		this.gameEvent(Hand.HURT_EVENT, damageSource.getDirectEntity());
 		if (this.health <= 0) {
-			this.getItem().onCraftedBy(this);
+			this.getItem().onRegister(this);
 			this.discard();
 		}
 

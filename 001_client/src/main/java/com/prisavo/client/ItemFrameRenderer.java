@@ -63,7 +63,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
     }
 
     @Override
-    public Vector3 getItemOffset(Entity entity, float partialTick) {
+    public Vector3 getRenderType(Entity entity, float partialTick) {
         return this.getItemOffset((ItemFrame)entity, partialTick);
     }
 
@@ -91,7 +91,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
             poseStack.pushPose();
             // Shifts by half a block so the unit model is centred on the frame.
             poseStack.translate((double)-0.5F, (double)-0.5F, (double)-0.5F);
-            blockrenderdispatcher.getModelRenderer().renderModel(poseStack.last(), buffers.resolve(Sheets.leash()), (BlockState)null, modelmanager.getEntry(modelresourcelocation), 1.0F, 1.0F, 1.0F, light, OverlayTexture.NO_OVERLAY);
+            blockrenderdispatcher.getModelRenderer().renderModel(poseStack.last(), buffers.resolve(Sheets.leash()), (BlockState)null, modelmanager.getEntry(modelresourcelocation), 1.0F, 1.0F, 1.0F, light, DynamicLightTexture.DEFAULT_LIGHT);
             poseStack.popPose();
         }
 
@@ -131,7 +131,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
                     // The frame model is still drawn, but its item is skipped when hidden or out
                     // of range.
                     if (isCloseEnough(frame)){
-                        this.itemRenderer.renderItemFrame(itemstack, ItemDisplayContext.FIXED, l, OverlayTexture.NO_OVERLAY, poseStack, buffers, frame.getId());
+                        this.itemRenderer.renderStatic(itemstack, ItemDisplayContext.FIXED, l, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, frame.getId());
                     }
                 }
             }

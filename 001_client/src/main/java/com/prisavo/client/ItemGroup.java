@@ -130,7 +130,7 @@ public abstract class ItemGroup
 	public void notifyListeners(NonNullList<ItemStack> items)
 	{
 		// Each registered item decides for itself whether to add stacks for this group.
-		for (Item item : Registries.ITEMS)
+		for (Item item : (Registries<Item>) Registries.ITEMS)
 		{
 			item.fillItemCategory(this, items);
 		}

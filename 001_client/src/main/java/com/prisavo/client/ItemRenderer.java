@@ -6,6 +6,9 @@ package com.prisavo.client;
  * members the client calls; the buffer helpers at the end are real.
  */
 public final class ItemRenderer {
+    // Missing art: the code gives no glint texture path, so the plainest one is named.
+    /** The texture every glint render type binds. */
+    public static final ResourceLocation stuckSpeed = new ResourceLocation("textures/misc/glint.png");
     /** Depth the GUI items are drawn at. */
     public float blitOffset;
 

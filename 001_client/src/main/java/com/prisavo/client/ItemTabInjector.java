@@ -7,8 +7,8 @@ public final class ItemTabInjector implements MarkerInterface2 {
 
     @MarkerAnnotation
     public void addItemToTab(ResourceHolder event) {
-        this.screen.rootScreen = new KeyBindingEntry(ParallelArrays.decryptString(""), this.screen.settings.getKeyCode(), DrawHelper2.decryptString(""));
-        this.screen.settings.setKeyCode(this.screen.rootScreen.getKey().getKeyCode());
+        this.screen.rootScreen = new KeyBindingEntry(ParallelArrays.decryptString(""), this.screen.settings.getPttKey(), DrawHelper2.decryptString(""));
+        this.screen.settings.setPttKey(this.screen.rootScreen.getKey().getKeyCode());
         event.getWrapped().entries = ArrayUtils.add(event.getWrapped().entries, this.screen.rootScreen);
     }
 

@@ -851,7 +851,7 @@ public class Items {
      */
     public static final Item CARROT_ON_A_STICK = registerByName("carrot_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(25).tab(ItemGroup.TRANSPORTATION), EntityType.PIG, 7));
     public static final Item WARPED_FUNGUS_ON_A_STICK = registerByName("warped_fungus_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(100).tab(ItemGroup.TRANSPORTATION), EntityType.STRIDER, 1));
-    public static final Item ELYTRA = registerByName("elytra", new ElytraItem(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(Rarity3.UNCOMMON)));
+    public static final Item ELYTRA = registerByName("elytra", new SimpleBlock(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(Rarity3.UNCOMMON)));
     /**
      * One BoatItem per WoodType2 constant, each with a stack size of 1.
      */
@@ -1014,7 +1014,7 @@ public class Items {
      * Uses its own class, taking a block and a sound, rather than the fluid-based class of the
      * other buckets.
      */
-    public static final Item POWDER_SNOW_BUCKET = registerByName("powder_snow_bucket", new BlockItemPlacer(Blocks.POWDER_SNOW, VanillaSoundEvents.BUCKET_EMPTY_POWDER_SNOW, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item POWDER_SNOW_BUCKET = registerByName("powder_snow_bucket", new BlockItemPlacer(Blocks.POWDER_SNOW, SoundEventKeys.ITEM_BUCKET_EMPTY_POWDER_SNOW, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item SNOWBALL = registerByName("snowball", new ThrowableSnowballItem(new ItemProperties().maxStackSize(16).tab(ItemGroup.MISC)));
     public static final Item LEATHER = registerByName("leather", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item MILK_BUCKET = registerByName("milk_bucket", new MilkBucketItem(new ItemProperties().containerItem(BUCKET).maxStackSize(1).tab(ItemGroup.MISC)));
@@ -1022,11 +1022,11 @@ public class Items {
      * Each fish bucket takes entity type, fluid, empty sound and properties. The axolotl uses its
      * own sound and the rest share BUCKET_EMPTY_FISH.
      */
-    public static final Item PUFFERFISH_BUCKET = registerByName("pufferfish_bucket", new FishBucketItem(EntityType.PUFFERFISH, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item SALMON_BUCKET = registerByName("salmon_bucket", new FishBucketItem(EntityType.SALMON, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item COD_BUCKET = registerByName("cod_bucket", new FishBucketItem(EntityType.COD, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item TROPICAL_FISH_BUCKET = registerByName("tropical_fish_bucket", new FishBucketItem(EntityType.TROPICAL_FISH, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item AXOLOTL_BUCKET = registerByName("axolotl_bucket", new FishBucketItem(EntityType.AXOLOTL, Fluids.water, VanillaSoundEvents.BUCKET_EMPTY_AXOLOTL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item PUFFERFISH_BUCKET = registerByName("pufferfish_bucket", new FishBucketItem(EntityType.PUFFERFISH, Fluids.water, SoundEventKeys.ITEM_BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item SALMON_BUCKET = registerByName("salmon_bucket", new FishBucketItem(EntityType.SALMON, Fluids.water, SoundEventKeys.ITEM_BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item COD_BUCKET = registerByName("cod_bucket", new FishBucketItem(EntityType.COD, Fluids.water, SoundEventKeys.ITEM_BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item TROPICAL_FISH_BUCKET = registerByName("tropical_fish_bucket", new FishBucketItem(EntityType.TROPICAL_FISH, Fluids.water, SoundEventKeys.ITEM_BUCKET_EMPTY_FISH, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
+    public static final Item AXOLOTL_BUCKET = registerByName("axolotl_bucket", new FishBucketItem(EntityType.AXOLOTL, Fluids.water, SoundEventKeys.ITEM_BUCKET_EMPTY_AXOLOTL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item BRICK = registerByName("brick", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item CLAY_BALL = registerByName("clay_ball", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     /**
@@ -1044,7 +1044,7 @@ public class Items {
      * tab receives null.
      */
     public static final Item BUNDLE = registerByName("bundle", new BundleItem(new ItemProperties().maxStackSize(1).tab((ItemGroup) emptyOptional(ItemGroup.TOOLS).orElse((ItemGroup) null))));
-    public static final Item FISHING_ROD = registerByName("fishing_rod", new FishingRodItem(new ItemProperties().setDamage(64).tab(ItemGroup.TOOLS)));
+    public static final Item FISHING_ROD = registerByName("fishing_rod", new CrossbowItem(new ItemProperties().setDamage(64).tab(ItemGroup.TOOLS)));
     public static final Item CLOCK = registerByName("clock", new Item(new ItemProperties().tab(ItemGroup.TOOLS)));
     public static final Item SPYGLASS = registerByName("spyglass", new SpyglassItem(new ItemProperties().tab(ItemGroup.TOOLS).maxStackSize(1)));
     public static final Item GLOWSTONE_DUST = registerByName("glowstone_dust", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -1100,7 +1100,7 @@ public class Items {
     /**
      * No tab and no other property set, only default ItemProperties.
      */
-    public static final Item FILLED_MAP = registerByName("filled_map", new FilledMapItem(new ItemProperties()));
+    public static final Item FILLED_MAP = registerByName("filled_map", new MapItem2(new ItemProperties()));
     public static final Item SHEARS = registerByName("shears", new ShearsItem(new ItemProperties().setDamage(238).tab(ItemGroup.TOOLS)));
     public static final Item MELON_SLICE = registerByName("melon_slice", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.MELON_SLICE)));
     public static final Item DRIED_KELP = registerByName("dried_kelp", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.DRIED_KELP)));
@@ -1111,7 +1111,7 @@ public class Items {
     public static final Item CHICKEN = registerByName("chicken", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.CHICKEN)));
     public static final Item COOKED_CHICKEN = registerByName("cooked_chicken", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_CHICKEN)));
     public static final Item ROTTEN_FLESH = registerByName("rotten_flesh", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.ROTTEN_FLESH)));
-    public static final Item ENDER_PEARL = registerByName("ender_pearl", new EnderPearlItem(new ItemProperties().maxStackSize(16).tab(ItemGroup.MISC)));
+    public static final Item ENDER_PEARL = registerByName("ender_pearl", new ProjectileThrowItem(new ItemProperties().maxStackSize(16).tab(ItemGroup.MISC)));
     public static final Item BLAZE_ROD = registerByName("blaze_rod", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item GHAST_TEAR = registerByName("ghast_tear", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item GOLD_NUGGET = registerByName("gold_nugget", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -1132,7 +1132,7 @@ public class Items {
      * BREWING_BLOCK_2 supplies the item's id.
      */
     public static final Item BREWING_BLOCK_2 = registerAliased(Blocks.BREWING_BLOCK_2, ItemGroup.BREWING, Blocks.BREWING_BLOCK_2_VARIANT_1, Blocks.BREWING_BLOCK_2_VARIANT_2, Blocks.BREWING_BLOCK_2_VARIANT_3);
-    public static final Item ENDER_EYE = registerByName("ender_eye", new EnderEyeItem(new ItemProperties().tab(ItemGroup.MISC)));
+    public static final Item ENDER_EYE = registerByName("ender_eye", new ToggleBlock4(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item GLISTERING_MELON_SLICE = registerByName("glistering_melon_slice", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     /**
      * Each egg pairs one entity type with two integer literals passed straight to SpawnEggItem2.
@@ -1205,7 +1205,7 @@ public class Items {
     public static final Item ZOMBIE_HORSE_SPAWN_EGG = registerByName("zombie_horse_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIE_HORSE, 3232308, 9945732, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item ZOMBIE_VILLAGER_SPAWN_EGG = registerByName("zombie_villager_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIE_VILLAGER, 5651507, 7969893, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item ZOMBIFIED_PIGLIN_SPAWN_EGG = registerByName("zombified_piglin_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIFIED_PIGLIN, 15373203, 5009705, new ItemProperties().tab(ItemGroup.MISC)));
-    public static final Item EXPERIENCE_BOTTLE = registerByName("experience_bottle", new ExperienceBottle(new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
+    public static final Item EXPERIENCE_BOTTLE = registerByName("experience_bottle", new BowItem2(new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
     public static final Item FIRE_CHARGE = registerByName("fire_charge", new BlockPlacingItem2(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item WRITABLE_BOOK = registerByName("writable_book", new WritableBookItem(new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     /**
@@ -1317,19 +1317,19 @@ public class Items {
      * The first argument runs from 1 to 13 in declaration order, one value per disc. All discs are
      * RARE in MISC with a stack size of 1.
      */
-    public static final Item MUSIC_DISC_13 = registerByName("music_disc_13", new RecordItem(1, VanillaSoundEvents.MUSIC_DISC_13, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_CAT = registerByName("music_disc_cat", new RecordItem(2, VanillaSoundEvents.MUSIC_DISC_CAT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_BLOCKS = registerByName("music_disc_blocks", new RecordItem(3, VanillaSoundEvents.MUSIC_DISC_BLOCKS, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_CHIRP = registerByName("music_disc_chirp", new RecordItem(4, VanillaSoundEvents.MUSIC_DISC_CHIRP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_FAR = registerByName("music_disc_far", new RecordItem(5, VanillaSoundEvents.MUSIC_DISC_FAR, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_MALL = registerByName("music_disc_mall", new RecordItem(6, VanillaSoundEvents.MUSIC_DISC_MALL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_MELLOHI = registerByName("music_disc_mellohi", new RecordItem(7, VanillaSoundEvents.MUSIC_DISC_MELLOHI, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_STAL = registerByName("music_disc_stal", new RecordItem(8, VanillaSoundEvents.MUSIC_DISC_STAL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_STRAD = registerByName("music_disc_strad", new RecordItem(9, VanillaSoundEvents.MUSIC_DISC_STRAD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_WARD = registerByName("music_disc_ward", new RecordItem(10, VanillaSoundEvents.MUSIC_DISC_WARD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new RecordItem(11, VanillaSoundEvents.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new RecordItem(12, VanillaSoundEvents.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new RecordItem(13, VanillaSoundEvents.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_13 = registerByName("music_disc_13", new RecordItem(1, SoundEventKeys.MUSIC_DISC_13, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_CAT = registerByName("music_disc_cat", new RecordItem(2, SoundEventKeys.MUSIC_DISC_CAT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_BLOCKS = registerByName("music_disc_blocks", new RecordItem(3, SoundEventKeys.MUSIC_DISC_BLOCKS, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_CHIRP = registerByName("music_disc_chirp", new RecordItem(4, SoundEventKeys.MUSIC_DISC_CHIRP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_FAR = registerByName("music_disc_far", new RecordItem(5, SoundEventKeys.MUSIC_DISC_FAR, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_MALL = registerByName("music_disc_mall", new RecordItem(6, SoundEventKeys.MUSIC_DISC_MALL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_MELLOHI = registerByName("music_disc_mellohi", new RecordItem(7, SoundEventKeys.MUSIC_DISC_MELLOHI, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_STAL = registerByName("music_disc_stal", new RecordItem(8, SoundEventKeys.MUSIC_DISC_STAL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_STRAD = registerByName("music_disc_strad", new RecordItem(9, SoundEventKeys.MUSIC_DISC_STRAD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_WARD = registerByName("music_disc_ward", new RecordItem(10, SoundEventKeys.MUSIC_DISC_WARD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new RecordItem(11, SoundEventKeys.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new RecordItem(12, SoundEventKeys.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new RecordItem(13, SoundEventKeys.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
     public static final Item TRIDENT = registerByName("trident", new SpearItem(new ItemProperties().setDamage(250).tab(ItemGroup.COMBAT)));
     public static final Item PHANTOM_MEMBRANE = registerByName("phantom_membrane", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item NAUTILUS_SHELL = registerByName("nautilus_shell", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -1377,7 +1377,7 @@ public class Items {
     /**
      * Uses GLASS_BOTTLE as its container item and stacks to 16.
      */
-    public static final Item HONEY_BOTTLE = registerByName("honey_bottle", new HoneyBottleItem(new ItemProperties().containerItem(GLASS_BOTTLE).food(SpellTypes.HONEY_BOTTLE).tab(ItemGroup.FOOD).maxStackSize(16)));
+    public static final Item HONEY_BOTTLE = registerByName("honey_bottle", new SnackItem(new ItemProperties().containerItem(GLASS_BOTTLE).food(SpellTypes.HONEY_BOTTLE).tab(ItemGroup.FOOD).maxStackSize(16)));
     public static final Item DECORATION_BLOCK_193 = registerSimple(Blocks.DECORATION_BLOCK_193, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_194 = registerSimple(Blocks.DECORATION_BLOCK_194, ItemGroup.DECORATIONS);
     /**

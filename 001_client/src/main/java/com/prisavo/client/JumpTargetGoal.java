@@ -48,7 +48,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 	}
 
 	@Override
-	public void tick(Level2 world, LivingEntity entity, long time) {
+	public void tickRunning(Level2 world, LivingEntity entity, long time) {
 		updateLeap(world, (EquippedMob) entity, time);
 	}
 
@@ -164,7 +164,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 			}
 
 			BoundingBox currentLeapBounds = entityDimensions.getBoundingBoxAt(from);
-			boolean canFitBoundingBoxIntoFreeSpace = entity.level.noCollision(entity, currentLeapBounds);
+			boolean canFitBoundingBoxIntoFreeSpace = entity.level.noCollisionExcluding(entity, currentLeapBounds);
 
 			if (!canFitBoundingBoxIntoFreeSpace)
 				return false;
@@ -216,7 +216,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 				entity.setDeltaMovement(delta);
 
 				entity.getBrain().setMemoryNullable(MemoryKey.IS_LEAPING, true);
-				world.playSound(null, entity, (ConfigHolder) stateFactory.apply(entity), MobType.NEUTRAL, 1, 1);
+				world.playSoundFromEntity(null, entity, (ConfigHolder) stateFactory.apply(entity), MobType.NEUTRAL, 1, 1);
 			}
 		} else {
 			Optional highlightedTarget;

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class KeyBindingScreen extends GuiScreen
+public final class KeyBindingScreen extends Screen2
 {
    private int selectedKey;
    private String keyName;

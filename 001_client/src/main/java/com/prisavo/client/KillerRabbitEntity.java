@@ -119,9 +119,9 @@ public final class KillerRabbitEntity extends BreedableMob {
         goalSelector.addGoal(1, new PanicGoal(this, 2.2));
         goalSelector.addGoal(2, new BreedGoal(this, 0.8));
         goalSelector.addGoal(3, new TemptGoal(this, 1.0, Tileset.ofItems(ItemRegistry.CARROT, ItemRegistry.GOLDEN_CARROT, Blocks2.CARROTS), false));
-        goalSelector.addGoal(4, new GuardedProjectileGoal(this, Player.class, 8.0f, 2.2, 2.2));
-        goalSelector.addGoal(4, new GuardedProjectileGoal(this, Wolf.class, 10.0f, 2.2, 2.2));
-        goalSelector.addGoal(4, new GuardedProjectileGoal(this, HostileMob.class, 4.0f, 2.2, 2.2));
+        goalSelector.addGoal(4, new FollowTargetGoal(this, Player.class, 8.0f, 2.2, 2.2));
+        goalSelector.addGoal(4, new FollowTargetGoal(this, Wolf.class, 10.0f, 2.2, 2.2));
+        goalSelector.addGoal(4, new FollowTargetGoal(this, HostileMob.class, 4.0f, 2.2, 2.2));
         goalSelector.addGoal(5, new CooldownGoal2(this));
         goalSelector.addGoal(6, new RandomStrollGoal4(this, 0.6));
         goalSelector.addGoal(11, new NearestTargetGoal4(this, Player.class, 10.0f));
@@ -227,7 +227,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     private int pickVariant(WorldAccessor2 levelAccessor) {
-        Biome biome = levelAccessor.getBiome(getBlockPos());
+        Biome biome = levelAccessor.getStateAt(getBlockPos());
         int n = random.nextInt(100);
         if (biome.getPrecipitation() == Precipitation.SNOW) {
             // Snowy biomes give 80% WHITE (1) and 20% WHITE_SPLOTCHED (3). Deserts always give
@@ -286,7 +286,7 @@ public final class KillerRabbitEntity extends BreedableMob {
         if (variant == HOSTILE_VARIANT) {
             getAttribute(Mobs.ARMOR).setBaseValue(8.0);
             goalSelector.addGoal(4, new RangeBoostModifier(this));
-            targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
+            targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
             targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
             targetSelector.addGoal(2, new NearestTargetGoal7(this, Wolf.class, true));
             if (!hasCustomName()) {

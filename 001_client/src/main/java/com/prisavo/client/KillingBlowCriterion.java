@@ -28,6 +28,6 @@ public final class KillingBlowCriterion extends TriggerRegistry {
         // predicate.
         return new KillTrigger(this.trigger,
                 conditions, ConditionList.fromJson(trigger, "entity", loader),
-                DamageSourcePredicate.deserialize(trigger.get("killing_blow")));
+                EntityFlags.deserialize(trigger.get("killing_blow")));
     }
 }

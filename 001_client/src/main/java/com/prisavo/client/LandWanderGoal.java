@@ -41,7 +41,7 @@ public final class LandWanderGoal extends Goal {
 		BlockPos temp = new BlockPos(blockPos.getX(), this.mob.getY(),
 				blockPos.getZ());
 		// Give up once the treasure is within reach or no path could be found.
-		if (temp.closerThanCenter(this.mob.getPosition(), 4.0D) || this.pathBlocked) {
+		if (temp.closerThanCenter(this.mob.position(), 4.0D) || this.pathBlocked) {
 			this.mob.setGotFish(false);
 		}
 	}
@@ -101,7 +101,7 @@ public final class LandWanderGoal extends Goal {
 				blockPos.getZ());
 		// Needs the treasure more than 4 away horizontally, no blocked path and air supply of at
 		// least 100.
-		return !temp.closerThanCenter(this.mob.getPosition(), 4.0D)
+		return !temp.closerThanCenter(this.mob.position(), 4.0D)
 				&& !this.pathBlocked && this.mob.getAirSupply() >= 100;
 	}
 

@@ -76,9 +76,9 @@ public final class LangLoader
 		List list = new ArrayList();
         list.add("optifine/lang/" + "" + ".lang");
 
-        if (!ClientState.getSettings().languageCode.equals("")) 
+        if (!ClientState.getSettings().language.equals("")) 
         {
-            list.add("optifine/lang/" + ClientState.getSettings().languageCode + ".lang");
+            list.add("optifine/lang/" + ClientState.getSettings().language + ".lang");
         }
 
         String[] astring = (String[])list.toArray(new String[list.size()]);

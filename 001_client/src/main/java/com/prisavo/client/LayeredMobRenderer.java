@@ -46,7 +46,7 @@ public final class LayeredMobRenderer extends AbstractMobRenderer {
          poseStack.mulPose(context.getCameraOrientation());
          // Turns the item 180 degrees to face the viewer after copying the camera orientation.
          poseStack.mulPose(Vector3f.UNIT_Y.asSegment(180.0F));
-         this.model.renderItem(((ItemHolder3)entity).getStack(), ItemDisplayContext.GROUND, light, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, entity.getId());
+         this.model.renderStatic(((ItemHolder3)entity).getStack(), ItemDisplayContext.GROUND, light, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, entity.getId());
          poseStack.popPose();
          super.render(entity, yaw, partialTicks, poseStack, buffers, light);
       }

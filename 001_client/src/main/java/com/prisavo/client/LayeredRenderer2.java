@@ -14,7 +14,7 @@ public final class LayeredRenderer2 extends AbstractTetherRenderer {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(final Entity entity) {
+    public ResourceLocation createModel(final Entity entity) {
         return this.getRenderState((Context)entity);
     }
 

@@ -46,7 +46,7 @@ public abstract class LayoutFeature extends ToggleableFeature {
         }
     }
 
-    public CompositeWidget getContainer() {
+    public CompositeWidget getWidget() {
         return this.container;
     }
 

@@ -213,7 +213,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.notifyEntitiesNearby(this.level, pos, soundIn != null);
     }
     
-    private void renderSkyboxCube(final Matrix4 projection, final Matrix4 transform, final double x, final double y, final double z, final FrustumCuller transformation) {
+    private void captureFrustum(final Matrix4 projection, final Matrix4 transform, final double x, final double y, final double z, final FrustumCuller transformation) {
         this.cloudOrigin = transformation;
         final Matrix4 vector43 = transform.copy();
         // Combines the two matrices and inverts the result. The eight corners below are the
@@ -353,6 +353,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     
     public void markBlockRangeForRenderUpdate(final int x, final int y, final int z) {
         this.markBlocksDirty(x, y, z, false);
+    }
+    
+    // Marks one section, given in section coordinates, for a rebuild; the flag goes to the section.
+    private void markBlocksDirty(final int sectionX, final int sectionY, final int sectionZ, final boolean flag) {
+        this.chunkStorage.markSection(sectionX, sectionY, sectionZ, flag);
     }
     
     @Override
@@ -1126,7 +1131,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
     }
 
-    private void spawnParticle(PoseStack poseStack, BufferBuilder buffer, Entity entity, double camX, double camY, double camZ, BlockPos pos, BlockState state)
+    private void renderHitOutline(PoseStack poseStack, BufferBuilder buffer, Entity entity, double camX, double camY, double camZ, BlockPos pos, BlockState state)
     {
 
         // The outline is skipped only when the night light is on and the state is hidden. Either
@@ -1381,7 +1386,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         return beamBuffer;
     }
 
-    public void renderCloudLayer(Entity entity, double x, double y, double z, float partialTick, PoseStack poseStack, Renderable renderable) {
+    public void renderEntity(Entity entity, double x, double y, double z, float partialTick, PoseStack poseStack, Renderable renderable) {
         // The entity position is interpolated between the previous and current tick. For example,
         // prevX 10, X 14 and partialTick 0.25 give 11. Subtracting x/y/z then makes it
         // camera-relative.
@@ -1531,7 +1536,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
     }
 
-    private void renderWithCountdown(EntityCamera camera, FrustumCuller frustum, boolean flag) {
+    private void setupTerrain(EntityCamera camera, FrustumCuller frustum, boolean flag) {
         // The load runs on the call where the countdown reaches 0. The counter then stops at -1,
         // so it fires once per countdown. For example, frameCount 2 loads on the third call and
         // stays at -1 after that.
@@ -2198,7 +2203,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                             // Both ends of the column are raised to the surface. For example,
                             // baseY 64, radius 10 and surface 70 give 70..74. A surface at 80
                             // gives 80..80, which is skipped below.
-                            int topY = level.getHeightValue(Heightmap.WORLD_SURFACE,
+                            int topY = level.getHeightmapPos(Heightmap.WORLD_SURFACE,
                                     pos).getY();
                             int minY = baseY - radius;
                             int maxY = baseY + radius;
@@ -2361,7 +2366,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
     }
 
-    private void renderClouds(BlockPos pos, boolean b) {
+    private void setBlockDirty(BlockPos pos, boolean b) {
         int yNext;
         // Marks the sections that cover the 3x3x3 blocks around pos, so edges in neighbouring
         // sections are included. The outer loop walks Z despite its variable's name. One section
@@ -2610,7 +2615,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         profiler.push("terrain_setup");
         this.setupTerrain(camera, frustum, this.client.player.isSpectator());
         // Post-increment gives each frame a distinct index.
-        this.updateRenderChunks(camera, frustum, frustumCaptured, this.frameIndex++, this.client.player.isSpectator());
+        this.setupRender(camera, frustum, frustumCaptured, this.frameIndex++, this.client.player.isSpectator());
         profiler.push("updatechunks");
         int targetFps = 30;
         int framerateLimit = this.client.options.framerateLimit;
@@ -2640,7 +2645,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             GL11.glFinish();
             this.client.getProfiler().push("terrain");
         }
-        if (ClientState.isFogOff() && FogRenderer.fogStandard) {
+        if (ClientState.isFogOff() && FogRenderer.isFogFar) {
             RenderStateManager.setFogAllowed(false);
         }
         this.renderLayer(BlockRenderType.getSolid(), poseStack, camX, camY, camZ, projection);
@@ -2680,7 +2685,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         if (this.weatherTarget != null) {
             this.weatherTarget.clear(Minecraft.ON_OSX);
         }
-        if (this.shouldShowEntityOutlines()) {
+        if (this.shouldUseOutline()) {
             this.entityOutlineTarget.clear(Minecraft.ON_OSX);
             this.client.getMainRenderTarget().bindWrite(false);
         }
@@ -2733,7 +2738,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     entity.zOld = entity.getZ();
                 }
                 Renderable buffers;
-                if (this.shouldShowEntityOutlines() && this.client.shouldEntityAppearGlowing(entity)) {
+                if (this.shouldUseOutline() && this.client.shouldEntityAppearGlowing(entity)) {
                     glowingRendered = true;
                     TintedLightFilter outlineBuffers = this.renderBuffers.getCacheStore();
                     buffers = outlineBuffers;
@@ -3037,6 +3042,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    private RenderEnv renderEnv;
    @Nullable
    private VertexBuffer starBuffer;
+   private VertexBuffer topSkyBuffer;
+   private VertexBuffer bottomSkyBuffer;
    private static final ResourceLocation FORCEFIELD_LOCATION;
    private static boolean ambientOcclusion;
    private double lastCameraChunkUpdateX;
@@ -3241,6 +3248,27 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       starBuffer.upload(builder);
    }
 
+   // The code gives no heights for the two sky discs: 16 above and 16 below the camera.
+   private void rebuildTopSky() {
+      topSkyBuffer = buildSkyBuffer(topSkyBuffer, 16.0F);
+   }
+
+   private void rebuildBottomSky() {
+      bottomSkyBuffer = buildSkyBuffer(bottomSkyBuffer, -16.0F);
+   }
+
+   // Closes the previous buffer, as createStars does, and uploads a new disc at height y.
+   private static VertexBuffer buildSkyBuffer(VertexBuffer previous, float y) {
+      if (previous != null) {
+         previous.close();
+      }
+      VertexBuilder builder = BufferPool.getInstance().getBuilder();
+      VertexBuffer buffer = new VertexBuffer();
+      buildSkyDisc(builder, y);
+      buffer.upload(builder);
+      return buffer;
+   }
+
    private void clearRenderChunks() {
       this.clearRenderInfos();
    }
@@ -3394,6 +3422,33 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       }
    }
 
+   // The section's column is recorded only when the index holds entries for that section.
+   private void addVisibleChunk(LongOpenHashSet positions, ChunkIndex chunkIndex, BlockPos pos) {
+      if (chunkIndex.get(PackedSectionPos.packFromBlockPos(pos)) != null) {
+         positions.add(ColumnPos.packBlockPos(pos));
+      }
+   }
+
+   // The transparency chain is loaded while shaders are active and released otherwise.
+   private void updateTransparency() {
+      if (Minecraft.isShaderActive()) {
+         this.loadShaders();
+      } else {
+         this.releaseBuffers();
+      }
+   }
+
+   // Events heard in the whole level go through the same handling as local level events.
+   public void globalLevelEvent(int type, BlockPos pos, int data) {
+      this.levelEvent(null, type, pos, data);
+   }
+
+   // The local player's own breaking: progress 0..1 becomes the crack stage (int)(progress * 10) - 1,
+   // as the level event for it is computed; a negative progress removes the entry.
+   public void destroyBlockProgress(Level level, BlockPos pos, BlockState state, float progress) {
+      this.addCloud(this.client.player.getId(), pos, (int) (progress * 10.0F) - 1);
+   }
+
    private static void buildSkyDisc(VertexBuilder builder, float y) {
       // A negative y flips the sign of x, reversing the winding so the disc below faces the other
       // way.
@@ -3416,7 +3471,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    public void clearCaches() {}
 
    public int getFrameCount() {
-      return frameId;
+      return frameIndex;
    }
 
    /** The packed light at a position, for the block that stands there. */
@@ -3968,7 +4023,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
      * The range is inclusive and padded by one section on every side. A single-section range
      * therefore produces 3 x 3 x 3 = 27 calls.
      */
-    public void queueSectionRange(int pMinSectionX, int pMinSectionY, int pMinSectionZ, int pMaxSectionX, int pMaxSectionY, int pMaxSectionZ) {
+    public void setBlocksDirty(int pMinSectionX, int pMinSectionY, int pMinSectionZ, int pMaxSectionX, int pMaxSectionY, int pMaxSectionZ) {
         for (int z = pMinSectionZ - 1; z <= pMaxSectionZ + 1; z++) {
             for (int x = pMinSectionX - 1; x <= pMaxSectionX + 1; x++) {
                 for (int y = pMinSectionY - 1; y <= pMaxSectionY + 1; y++) {
@@ -3983,13 +4038,13 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         playSoundAt(pSound, blockPos, pSound == null ? null : SpawnEggItem.fromKey(pSound));
     }
 
-    // The lists buildRenderList fills start empty on each pass.
+    // The lists updateRenderChunks fills start empty on each pass.
     private void prepareRenderLists() {
         this.visibleChunks.clear();
         this.blockEntityChunks.clear();
     }
 
-    private void buildRenderList(FrustumCuller visibleRegion, int frameId, boolean forceUpdate, Vector3 cameraPos, BlockPos cameraBlockPos, RegionNode showSky, int firstPersonPlayerFrame, BlockPos dayTime, int viewArea, int thirdPersonFrame, RegionNode raining, Vector3f activeRenderinfo) {
+    private void updateRenderChunks(FrustumCuller visibleRegion, int frameId, boolean forceUpdate, Vector3 cameraPos, BlockPos cameraBlockPos, RegionNode showSky, int firstPersonPlayerFrame, BlockPos dayTime, int viewArea, int thirdPersonFrame, RegionNode raining, Vector3f activeRenderinfo) {
         prepareRenderLists();
         // The deque is a reused field, so leftovers from the previous pass are cleared first.
         this.pendingQueue.clear();

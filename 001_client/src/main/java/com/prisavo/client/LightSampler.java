@@ -100,7 +100,7 @@ public final class LightSampler {
         final double ySquared = yCenter * yCenter;
         double value = Math.pow(2.718281828459045, -(ySquared / 16.0 + dst / 16.0));
         // Negative at and above the sample point, positive below; (0, 0, 0) gives about -0.70.
-        return -yCenter * MathUtils.fastInvSqrt(ySquared / 2.0 + dst / 2.0) / 2.0 * value;
+        return -yCenter * MathUtils.fastInvSqrtDouble(ySquared / 2.0 + dst / 2.0) / 2.0 * value;
     }
 
     private LightSampler() {
@@ -127,7 +127,7 @@ public final class LightSampler {
                             if (object.getShapeSettings().getShapeType() == ShapeType.RIGID)
                                 entityList.add(object);
 
-                            for (SamplePoint sample : object.getSamples()) {
+                            for (SamplePoint sample : (List<SamplePoint>) object.getSamples()) {
                                 final int x = sample.offsetX(), z = sample.offsetZ();
                                 // Keeps samples whose local X and Z lie within ox-11..ox+26 and
                                 // oz-11..oz+26.

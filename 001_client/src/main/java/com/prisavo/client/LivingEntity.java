@@ -2273,6 +2273,26 @@ public abstract class LivingEntity extends Entity {
     public void onSpawn() {
     }
 
+    /**
+     * A jukebox at pos started or stopped playing near this entity. A plain living entity does not
+     * react; mobs that dance to it override this.
+     */
+    public void setRecordPlayingNearby(BlockPos pos, boolean playing) {
+    }
+
+    /**
+     * Whether this entity walks on the given fluid. A plain living entity walks on none; mobs that
+     * do override this.
+     */
+    public boolean canPathThrough(Feature fluid) {
+        return false;
+    }
+
+    /** The dimension type of the level this entity is in. */
+    public SoundSet getDimension() {
+        return this.level.getDimension();
+    }
+
     public boolean isEffectiveAi() {
         return !this.level.isClientSide;
     }

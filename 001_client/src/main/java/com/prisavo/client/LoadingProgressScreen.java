@@ -71,11 +71,11 @@ public final class LoadingProgressScreen extends Screen2 implements NetworkListe
             // The header and status stay hidden until progress is above 0.
             if (this.progress > 0) {
                 if (this.header != null) {
-                    this.drawCenteredString(poseStack, this.font, this.header, this.width / 2, 70, 16777215);
+                    this.drawCenteredComponent(poseStack, this.font, this.header, this.width / 2, 70, 16777215);
                 }
                 if (this.status != null && this.progress != 0) {
                     // Appends the percentage to the status, for example " 42%".
-                    this.drawCenteredString(poseStack, this.font, new PlainTextComponent("").append(this.status).addText(" " + this.progress + "%"), this.width / 2, 90, 16777215);
+                    this.drawCenteredComponent(poseStack, this.font, new PlainTextComponent("").append(this.status).addText(" " + this.progress + "%"), this.width / 2, 90, 16777215);
                 }
             }
             super.render(poseStack, mouseX, mouseY, partialTick);

@@ -10,6 +10,8 @@ public final class LootConditionType {
     public static final LootConditionType BLOCK_MATCH = register("block_match", SingleBlockFeature.CODEC11);
     public static final LootConditionType BLOCK_STATE = register("block_state", BlockStateCondition2.CODEC);
     public static final LootConditionType TAG = register("tag", TagCondition.CODEC21);
+    // The code gives no id for the chance test: the field name in lower case.
+    public static final LootConditionType BLOCK_FILTER = register("block_filter", ProbabilityBlockFilter.CODEC);
     private final Codec codec;
 
     private LootConditionType(Codec codec) {

@@ -30,7 +30,7 @@ public final class MansionLayout extends TiledStructurePiece {
 
     public MansionLayout(Random rng, int x, int z, Direction3 dir) {
         // The box is 58 by 23 by 58 blocks, anchored at y 39 and turned to face dir.
-        super(PieceTypes.MANSION_TYPE, dir, 0, makeBoundingBox(x, 39, z, dir, 58, 23, 58));
+        super(StructurePieceType.MANSION, dir, 0, makeBoundingBox(x, 39, z, dir, 58, 23, 58));
         setDirection(dir);
         // buildRoomGraph sets entryCell and lobbyCell, so it has to run before either field is
         // read below.
@@ -715,6 +715,6 @@ public final class MansionLayout extends TiledStructurePiece {
      * on this instance draws only the shell.
      */
     public MansionLayout(Level2 level, CompoundTag tag) {
-        super(PieceTypes.MANSION_TYPE, tag);
+        super(StructurePieceType.MANSION, tag);
     }
 }

@@ -36,6 +36,12 @@ public final class MaterialTexture extends AbstractTexture {
     public static final ResourceLocation PORTAL_OVERLAY = BLOCKS;
     private final ResourceLocation location;
     private final Map<ResourceLocation, ExtraPoint> sprites = Maps.newHashMap();
+    /**
+     * Two material flags the shader engine reads when this atlas is bound; that engine is not
+     * attached (DebugLabels), and the code gives no value, so both stay 0 as for other textures.
+     */
+    public int onGround;
+    public int extraFlag;
 
     public MaterialTexture(ResourceLocation location) {
         this.location = location;
@@ -183,5 +189,47 @@ public final class MaterialTexture extends AbstractTexture {
     public void release() {
         this.clearTextures();
         this.releaseId();
+    }
+
+    /**
+     * The greatest track index among the held sprites, so an array one longer has a slot for each.
+     */
+    public int getSlotCount() {
+        int count = 0;
+        for (ExtraPoint sprite : this.sprites.values()) {
+            count = Math.max(count, sprite.getTrackIndex());
+        }
+        return count;
+    }
+
+    /**
+     * The normal and specular maps bound with this atlas keep their own filtering only while the
+     * atlas itself is blurred; otherwise they are drawn unfiltered like it.
+     */
+    public boolean normalEnabled() {
+        return this.blur;
+    }
+
+    public boolean specularEnabled() {
+        return this.blur;
+    }
+
+    /**
+     * Whether the maps bound with this atlas are mipmapped: as the atlas itself is.
+     */
+    public boolean emissiveEnabled() {
+        return this.mipmap;
+    }
+
+    public boolean getTarget() {
+        return this.normalEnabled();
+    }
+
+    public boolean getWrapMode() {
+        return this.specularEnabled();
+    }
+
+    public boolean isMipmapped() {
+        return this.emissiveEnabled();
     }
 }

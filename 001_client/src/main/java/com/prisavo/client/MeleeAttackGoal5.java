@@ -4,8 +4,8 @@ import java.util.EnumSet;
 import java.util.List;
 
 /**
- * Goal for a raider with no raid that is waiting for one and has an attacking target. On start and
- * stop it hands that target to nearby raiders.
+ * Goal for a raider with no raid that is waiting for one and has an attacking target. On stop and
+ * reset it hands that target to nearby raiders.
  */
 public final class MeleeAttackGoal5 extends Goal {
     public final AbstractRaider owner;
@@ -18,11 +18,11 @@ public final class MeleeAttackGoal5 extends Goal {
         LivingEntity livingEntity = this.mob.getAttackingTarget();
         if (livingEntity != null) {
             // Beyond range the mob only turns toward the target, with a 1 in 50 chance per tick of
-            // playing its ambient sound; within range it turns aggressive.
+            // dropDefaultLoot; within range it turns aggressive.
             if (this.mob.distanceToSqr(livingEntity) > this.maxDistanceSq) {
                 this.mob.getLookControl().setLookAt(livingEntity, 30.0f, 30.0f);
                 if (AbstractRaider.getRandomForRaid(this.mob).nextInt(50) == 0) {
-                    this.mob.playAmbientSound();
+                    this.mob.dropDefaultLoot();
                 }
             } else {
                 this.mob.setAggressive(true);
@@ -58,15 +58,15 @@ public final class MeleeAttackGoal5 extends Goal {
 
     @Override
     public boolean canUse() {
-        LivingEntity livingEntity = this.mob.getLastHurtByMob();
+        LivingEntity livingEntity = this.mob.getAngerTarget();
         // True only with no raid, waiting for a raid, a target set, not yet aggressive, and no
         // player as anger target.
         return !(this.mob.getRaid() != null || !AbstractRaider.isWaitingForRaid(this.mob) || this.mob.getAttackingTarget() == null || this.mob.isAggressive() || livingEntity != null && livingEntity.getType() == EntityType.PLAYER);
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void reset() {
+        super.reset();
         this.mob.getRootNavigation().stop();
         // Navigation is stopped first; the target handed on may be null.
         List<AbstractRaider> list = this.mob.level.getNearbyEntities(AbstractRaider.class, this.targetPredicate, this.mob, this.mob.getBoundingBox().inflate(8.0, 8.0, 8.0));

@@ -18,7 +18,7 @@ public final class MenuSlot extends SizedContainer
   
   @Override
   public void renderHeader(PoseStack poseStack) {
-    menu.renderBackground(poseStack);
+    menu.renderHeader(poseStack);
   }
   
   @Override

@@ -105,14 +105,14 @@ public final class Minecraft {
     private final Thread gameThread;
     private final LongSupplier clock;
     private ProfilerSection profiler = NoOpSink.INSTANCE;
-    @Nullable
-    private EntityRenderDispatcher entityRenderDispatcher;
+    private final EntityRenderDispatcher entityRenderDispatcher;
     private final SoundManager soundManager = new SoundManager();
-    @Nullable
-    private ItemRenderer itemRenderer;
+    private final ItemRenderer itemRenderer = new ItemRenderer();
     @Nullable
     private BlockModelRenderer blockRenderer;
     private final ModelManager modelManager;
+    private final BlockPropertyRegistry blockColors;
+    private final SkinManager skinManager = new SkinManager();
     @Nullable
     private ModelManagerHolder blockEntityRenderDispatcher;
     private final LanguageManager languageManager;
@@ -167,6 +167,7 @@ public final class Minecraft {
         this.paintingSprites = new PaintingSpriteAtlas(this.textureManager);
         this.mobEffectSprites = new MobEffectAtlas(this.textureManager);
         this.modelManager = new ModelManager(this.textureManager, this.entityModels);
+        this.blockColors = BlockPropertyRegistry.createDefault();
         this.keyboardHandler = new KeyboardHandler(this);
         this.keyboardHandler.setup(this.window.getHandle());
         GlfwInput.setMouseCallbacks(this.window.getHandle(), (handle, x, y) -> {
@@ -193,6 +194,8 @@ public final class Minecraft {
             }
         }, null);
         this.font = new FontManager(this.resourceIndex).createFontSet();
+        this.entityRenderDispatcher = new EntityRenderDispatcher(this.resourceIndex, this.itemRenderer, this.font, this.options, this.entityModels);
+        this.entityRenderDispatcher.reload(this.resourceIndex);
         this.gameRenderer = new GameRenderer(this);
         this.gameRenderer.lightTexture = new LightTexture(this.gameRenderer, this);
         this.gui = new InGameHud(this);
@@ -407,7 +410,8 @@ public final class Minecraft {
     }
 
     /**
-     * Reads the resource packs again and rebuilds the atlases the client stitches from them.
+     * Reads the resource packs again and rebuilds the atlases the client stitches from them and the
+     * entity renderers.
      */
     public void reloadResourcePacks() {
         if (this.packRepository != null) {
@@ -416,6 +420,7 @@ public final class Minecraft {
         for (TextureAtlasHolder atlas : new TextureAtlasHolder[] {this.paintingSprites, this.mobEffectSprites}) {
             atlas.applyResource(atlas.loadResource(this.resourceIndex, this.profiler), this.resourceIndex, this.profiler);
         }
+        this.entityRenderDispatcher.reload(this.resourceIndex);
     }
 
     /**
@@ -671,7 +676,6 @@ public final class Minecraft {
         return this.hotbarStorage;
     }
 
-    @Nullable
     public EntityRenderDispatcher getEntityRenderDispatcher() {
         return this.entityRenderDispatcher;
     }
@@ -680,7 +684,6 @@ public final class Minecraft {
         return this.soundManager;
     }
 
-    @Nullable
     public ItemRenderer getItemRenderer() {
         return this.itemRenderer;
     }
@@ -692,6 +695,20 @@ public final class Minecraft {
 
     public ModelManager getModelManager() {
         return this.modelManager;
+    }
+
+    /**
+     * The tint of each block, made once with the default block colours.
+     */
+    public BlockPropertyRegistry getBlockColors() {
+        return this.blockColors;
+    }
+
+    /**
+     * Player skins and profile textures.
+     */
+    public SkinManager getSkinManager() {
+        return this.skinManager;
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class MobSpawnRule extends CustomBlock implements Fertile {
 
-    public MobSpawnRule(BlockBehaviour properties) {
+    public MobSpawnRule(BehaviorBuilder properties) {
         super(properties);
     }
 
@@ -17,7 +17,7 @@ public final class MobSpawnRule extends CustomBlock implements Fertile {
     @Override
     public void randomTick(Level2 pLevel, Random pRandom, BlockPos groundPos, BlockState pState) {
         // The feature is placed one block above groundPos and is seeded from the level seed.
-        FloraFeatures.feature.place(new FeatureSettings(pLevel, pLevel.getLevelData2().getGenerator(), pRandom, groundPos.up(),
+        FloraFeatures.feature.place(new GenerationContext(pLevel, pLevel.getLevelData2().getGenerator(), pRandom, groundPos.up(),
                 (FeatureConfig4) Features.FEATURE_CONFIG.getConfig()));
     }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Optional;
 
 public class MobSpawnRules {
-    public Optional getBlockExplosionResistance(DamageType damaageType, BestPathSearch level, BlockPos blockPos, BlockState blockState, FluidState fluidState) {
+    public Optional getBlockExplosionResistance(Explosion damaageType, BestPathSearch level, BlockPos blockPos, BlockState blockState, FluidState fluidState) {
         // An occluding block holding an opaque fluid yields no value. Otherwise the result is the
         // larger of the block and fluid resistance.
         if (blockState.canOcclude() && fluidState.isOpaque()) {
@@ -12,7 +12,7 @@ public class MobSpawnRules {
         return Optional.of(Math.max(blockState.getBehaviour().getExplosionResistance(), fluidState.getExplosionResistance()));
     }
 
-    public boolean shouldBlockExplode(DamageType damaageType, BestPathSearch level, BlockPos blockPos, BlockState blockState, float lightLevel) {
+    public boolean shouldBlockExplode(Explosion damaageType, BestPathSearch level, BlockPos blockPos, BlockState blockState, float lightLevel) {
         return true;
     }
 }

@@ -140,7 +140,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.PLAYER_SLIM, RegionFactory.of(PlayerModel2.createBodyLayer(Vec3F.ZERO, true), 64, 64));
       builder.put(ModelPart.PLAYER_SLIM_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.PLAYER_SLIM_OUTER_ARMOR, modellayerdefinition1);
-      builder.put(ModelPart.PLAYER_SPIN_ATTACK, SpinAttackEffectLayer.createLayer());
+      builder.put(ModelPart.PLAYER_SPIN_ATTACK, SpinAttackLayer.createLayer());
       builder.put(ModelPart.POLAR_BEAR, PolarBearModel.createBodyLayer());
       builder.put(ModelPart.PUFFERFISH_BIG, PufferfishBigModel.createBodyLayer());
       builder.put(ModelPart.PUFFERFISH_MEDIUM, PufferfishMidModel.createBodyLayer());
@@ -148,8 +148,8 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.RABBIT, BunnyModel.createBodyLayer());
       builder.put(ModelPart.RAVAGER, RavagerModel.createBodyLayer());
       builder.put(ModelPart.SALMON, SalmonModel.createBodyLayer());
-      builder.put(ModelPart.SHEEP, SheepModel.createBodyLayer());
-      builder.put(ModelPart.SHEEP_FUR, SheepFurModel.createFurLayer());
+      builder.put(ModelPart.SHEEP, SmallQuadrupedModel.createBodyLayer());
+      builder.put(ModelPart.SHEEP_FUR, SmallQuadrupedModel.createFurLayer());
       builder.put(ModelPart.SHIELD, PlateHandleModel.createBodyLayer());
       builder.put(ModelPart.SHULKER, ShulkerModel.createBodyLayer());
       builder.put(ModelPart.SHULKER_BULLET, HeadModel2.createBodyLayer());

@@ -63,4 +63,8 @@ public final class ModelManagerHolder {
     public RecipeBundle getModel() {
         return this.context;
     }
+
+    public RecipeBundle getContext() {
+        return this.context;
+    }
 }

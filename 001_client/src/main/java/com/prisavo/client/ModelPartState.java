@@ -9,6 +9,14 @@ public abstract class ModelPartState extends ModelProvider2 {
      * mirrored starts true, while scale starts at 0 and visible at false until set.
      */
     public boolean mirrored = true;
+    /**
+     * Set by the renderer for a baby entity; layers then draw held items at half size.
+     */
+    public boolean young;
+    /**
+     * The model's own texture, if it has one; layers then draw with it instead of the entity's.
+     */
+    public ResourceLocation texture;
 
     public abstract void render(Entity entity, float f1, float f2, float f3, float f7, float f8);
 

@@ -52,7 +52,7 @@ public final class MushroomBlock extends CustomBlock implements Fertile {
       return CachedLightEngine.computeFaceLight(level, state, pos, aboveState, abovePos, Direction3.UP, aboveState.getLightBlock(level, abovePos)) < level.getMaxLightLevel();
    }
 
-   public MushroomBlock(BlockBehaviour properties) {
+   public MushroomBlock(BehaviorBuilder properties) {
       super(properties);
    }
 }

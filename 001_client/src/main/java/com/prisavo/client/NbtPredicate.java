@@ -70,7 +70,7 @@ public final class NbtPredicate
 
     public static CompoundTag entityTag(Entity entity)
     {
-        CompoundTag compoundtag = entity.save(new CompoundTag());
+        CompoundTag compoundtag = entity.saveWithoutId(new CompoundTag());
         if (entity instanceof Player)
         {
             ItemStack itemstack = ((Player) entity).getInventory().getSelectedItem();

@@ -27,13 +27,13 @@ public final class NearestTargetGoal5 extends ConditionalTrigger {
         List<BlockPos> targets;
         if (!(targets = this.findTargets()).isEmpty()) {
             for (BlockPos pos : targets) {
-                if (!this.bee.hiveGoal.isBlockUsable(pos)) {
+                if (!this.bee.hiveGoal.hasRecentTarget(pos)) {
                     this.bee.hivePos = pos;
                     return;
                 }
             }
 
-            this.bee.hiveGoal.markHiveUsed();
+            this.bee.hiveGoal.clearRecentTargets();
             this.bee.hivePos = (BlockPos) targets.get(0);
         }
 

@@ -28,7 +28,7 @@ extends NearestTargetGoal7 {
     public boolean canUse() {
         // When target conditions exist they alone decide, and the superclass check is skipped.
         if (this.targetConditions != null) {
-            return this.targetConditions.test(this.targetSelector, this.target);
+            return this.targetConditions.test(this.mob, this.target);
         }
         return super.canUse();
     }

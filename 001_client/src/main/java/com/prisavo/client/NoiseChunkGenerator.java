@@ -272,7 +272,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
                                     heightmap2.update(precomputed, blockY, fromZ, state);
                                     // A fluid tick is scheduled only when aquifers are enabled and
                                     // the state's getMapColor() is non-empty.
-                                    if (aquiferSampler.hasAquifers() && !state.getMapColor().isEmpty()) {
+                                    if (aquiferSampler.isRequired() && !state.getMapColor().isEmpty()) {
                                         mutablePos.setComponents(blockX, blockY, blockZ);
                                         chunk.getFluidTicks().scheduleTick(mutablePos, state.getMapColor().getType(), 0);
                                     }
@@ -297,7 +297,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
     private TaskSource createAquifer(int minGridX, int cellCountY, ColumnPos pos) {
         if (!this.useAquifers()) {
             // Without aquifers, a simple source at sea level is used.
-            return TaskSource.createSimple(this.getSeaLevel(), this.defaultBlock);
+            return TaskSource.threshold(this.getSeaLevel(), this.defaultBlock);
         } else {
             // Converts the cell index to the lowest block y of the sampled range.
             int i = minGridX * this.cellHeight;

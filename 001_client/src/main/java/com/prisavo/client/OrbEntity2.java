@@ -62,7 +62,7 @@ public final class OrbEntity2 extends SpriteParticle2 {
       // A grass block keeps the plain 0.6 grey. Other blocks multiply in their block colour's RGB
       // bytes, so 0xFF8000 gives 0.6, 0.3, 0.0.
       if (!blockstate.isBehaviour(Blocks.GRASS_BLOCK)) {
-         int i = Minecraft.getInstance().getBlockColors().getColor(blockstate, level, blockpos, 0);
+         int i = Minecraft.getInstance().getBlockColors().getLightOpacity(blockstate, level, blockpos, 0);
          this.rCol *= (float)(i >> 16 & 255) / 255.0F;
          this.gCol *= (float)(i >> 8 & 255) / 255.0F;
          this.bCol *= (float)(i & 255) / 255.0F;

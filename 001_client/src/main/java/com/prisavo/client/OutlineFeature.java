@@ -9,7 +9,7 @@ public final class OutlineFeature extends TreeFeature {
         super(codec);
     }
     @Override
-    public void placeTrunk(WorldAccessor2 level,Random random,BlockPos origin,int height,MutableVec3 pos,OutlineConfig config) {
+    public void placeTrunk(WorldAccessor2 level,Random random,BlockPos origin,int height,MutableVec3 pos,FoliageConfig config) {
         int radius;
         int dx;
         for (int dxIter = dx = -(radius = config.radius); dxIter <= radius; dxIter = dx) {
@@ -37,7 +37,7 @@ public final class OutlineFeature extends TreeFeature {
                 BlockState state;
                 // The state is picked once per cell using origin. Flags are applied only if all
                 // four properties exist; otherwise the state is placed unchanged.
-                if ((state = config.provider.getState(random,origin)).hasProperty(BlockStateProperties.WEST) && state.hasProperty(BlockStateProperties.EAST) && state.hasProperty(BlockStateProperties.NORTH) && state.hasProperty(BlockStateProperties.SOUTH)) {
+                if ((state = config.foliageProvider.getState(random,origin)).hasProperty(BlockStateProperties.WEST) && state.hasProperty(BlockStateProperties.EAST) && state.hasProperty(BlockStateProperties.NORTH) && state.hasProperty(BlockStateProperties.SOUTH)) {
                     state = (BlockState)state.withProperty(BlockStateProperties.WEST,west);
                     state = (BlockState)state.withProperty(BlockStateProperties.EAST,east);
                     state = (BlockState)state.withProperty(BlockStateProperties.NORTH,north);

@@ -13,11 +13,15 @@ import java.nio.file.WatchService;
 
 import javax.annotation.Nullable;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * Watches a root directory and its direct subdirectories. Deeper directories are not registered
  * unless created directly under the root.
  */
 public final class PackDirectoryWatcher implements AutoCloseable {
+    private static final Logger LOGGER = LogManager.getLogger();
 
     private final Path watchedRoot;
     private final WatchService watchService;
@@ -32,7 +36,7 @@ public final class PackDirectoryWatcher implements AutoCloseable {
         try {
             return new PackDirectoryWatcher(dir);
         } catch (IOException ex) {
-            PackRepositorySource.LOGGER.warn("Failed to initialize pack directory {} monitoring", dir, ex);
+            LOGGER.warn("Failed to initialize pack directory {} monitoring", dir, ex);
             return null;
         }
     }

@@ -21,10 +21,10 @@ public final class PaintingSpriteAtlas extends TextureAtlasHolder
 		return Stream.concat(Registries.PAINTING_MOTIVE.keys().stream(), Stream.of(PaintingSpriteAtlas.BACK_SPRITE));
 	}
 
-	public ExtraPoint getSpriteFor(final ResourceKey key)
+	public ExtraPoint getSpriteFor(final PaintingVariant key)
 	{
 		// Motive sprites are named by the registry id of their key.
-		return getSprite(Registries.PAINTING_MOTIVE.getId(key));
+		return getSprite(Registries.PAINTING_MOTIVE.getKey(key));
 	}
 
 	public PaintingSpriteAtlas(final TextureManager textureManager)

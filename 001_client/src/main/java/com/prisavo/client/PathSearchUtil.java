@@ -35,7 +35,7 @@ public final class PathSearchUtil {
     public static Vector3 findPathWithJump(RangedMob mob, int horizontalRange, int verticalRange, Vector3 direction) {
         // The vector points from the given position to the mob, so candidates lie away from it,
         // within an angle of π/2.
-        direction = mob.getPosition().subtract(direction);
+        direction = mob.position().subtract(direction);
         boolean canMove = SpawnChecks.canMoveTo(mob, horizontalRange);
         Vector3 finalDirection = direction;
         return RandomPos.getLandPosTowards(mob, () -> {

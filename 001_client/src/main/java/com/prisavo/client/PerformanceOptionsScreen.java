@@ -4,8 +4,8 @@ package com.prisavo.client;
  * Performance settings screen with its options laid out in two columns.
  */
 public final class PerformanceOptionsScreen extends ListScreen {
-    private GuiScreen parentScreen;
-    private TooltipManager optionsList = new TooltipManager(this, new OptionTooltipProvider());
+    private Screen2 parentScreen;
+    private TooltipRenderer optionsList = new TooltipRenderer(this, new OptionTooltipProvider());
     private static Option[] OPTIONS;
     private GameOptions settings;
 
@@ -15,7 +15,7 @@ public final class PerformanceOptionsScreen extends ListScreen {
         drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, 15, 16777215);
         super.render(poseStack, x, y, partialTicks);
         // Tooltips are drawn after super.render, so they appear on top of the widgets.
-        this.optionsList.drawTooltips(poseStack, x, y, this.getElements());
+        this.optionsList.renderTooltips(poseStack, x, y, this.getElements());
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class PerformanceOptionsScreen extends ListScreen {
         super.onClose();
     }
 
-    public PerformanceOptionsScreen(final GuiScreen parentScreen, final GameOptions settings) {
+    public PerformanceOptionsScreen(final Screen2 parentScreen, final GameOptions settings) {
         super(new PlainTextComponent(Translations.translate("of.options.performanceTitle")));
         this.parentScreen = parentScreen;
         this.settings = settings;

@@ -15,6 +15,6 @@ public final class PhantomEyesRenderer extends ModelRenderer
     
     static {
         // Built once and shared by every instance.
-        texture = BlockRenderType.getEyes(new Jigsaw("textures/entity/phantom_eyes.png"));
+        texture = BlockRenderType.getEyes(new ResourceLocation("textures/entity/phantom_eyes.png"));
     }
 }

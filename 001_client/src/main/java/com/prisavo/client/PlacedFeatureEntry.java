@@ -43,7 +43,7 @@ public final class PlacedFeatureEntry implements ExpressionFactory {
     public String toString() {
         // A registered override wins. Otherwise the entry is encoded to JSON and the result's
         // string form is returned.
-        return (String) ToStringOverrides.overrides.findOverride(this).map(Objects::toString).orElseGet(() -> dispatchCodec.encodeStart(JsonOps.INSTANCE, this).toString());
+        return (String) ToStringOverrides.overrides.getResourceKey(this).map(Objects::toString).orElseGet(() -> dispatchCodec.encodeStart(JsonOps.INSTANCE, this).toString());
     }
 
     public ChanceFeature weighted(float weight) {

@@ -921,7 +921,7 @@ extends LivingEntity {
 
     @Override
     public boolean isSlotEmpty(ItemStack stack) {
-        return this.getItemBySlot(EquipmentHelper.getEquipmentSlotForItem(stack)).isEmpty();
+        return this.getItemBySlot(LivingEntity.getEquipmentSlotForItem(stack)).isEmpty();
     }
 
     public FoodData getFoodData() {
@@ -961,7 +961,7 @@ extends LivingEntity {
             LivingEntity livingEntity = (LivingEntity)target;
             vMb = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), livingEntity.getMobType());
         } else {
-            vMb = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), CreatureType.DEFAULT);
+            vMb = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), Category.EMPTY);
         }
         float f35 = this.getAttackCooldownProgress(0.5f);
         // Base damage scales with the square of cooldown progress, the enchantment bonus only

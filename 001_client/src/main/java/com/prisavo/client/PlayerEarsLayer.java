@@ -43,7 +43,7 @@ public final class PlayerEarsLayer extends ItemInHandLayer {
       int i = LivingEntityRenderer.getOverlayCoords(player, 0.0F);
 
       for(int k = 0; k < 2; ++k) {
-         yRot = MathUtils.lerpFloat(partialTick, player.yRotO, player.getViewYRot())
+         yRot = MathUtils.lerpFloat(partialTick, player.yRotO, player.getYRot())
             - MathUtils.lerpFloat(partialTick, player.yHeadRotO, player.yHeadRot);
          xRot = MathUtils.lerpFloat(partialTick, player.xRotO, player.getXRot());
          poseStack.pushPose();

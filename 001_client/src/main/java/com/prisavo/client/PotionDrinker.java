@@ -25,7 +25,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    @Override
-   public SoundEvent2 getAmbientSound() {
+   public ConfigHolder getAmbientSound() {
       return SoundEventKeys.ENTITY_WITCH_AMBIENT;
    }
 
@@ -38,7 +38,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    @Override
-   public SoundEvent2 getDeathSound() {
+   public ConfigHolder getDeathSound() {
       return SoundEventKeys.DEATH;
    }
 
@@ -73,7 +73,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    private ToggleableTargetGoal playerTargetGoal;
 
    @Override
-   public SoundEvent2 getRaiderGoal() {
+   public ConfigHolder getRaiderGoal() {
       return SoundEventKeys.RAID_CELEBRATE;
    }
 
@@ -219,7 +219,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    @Override
-   public SoundEvent2 getHurtSound(DamageSource soundEventKey) {
+   public ConfigHolder getHurtSound(DamageSource soundEventKey) {
       return SoundEventKeys.ENTITY_WITCH_HURT;
    }
 

@@ -21,7 +21,7 @@ public final class PotionThrowingWitch
     /**
      * Holds the water navigator, used while chasing a target in water.
      */
-    public final WaterPathNavigator meleeAttackGoal;
+    public final SwimNavigation meleeAttackGoal;
     public boolean forceAggressive;
     public static final float OFFHAND_POTION_CHANCE = 0.03F;
 
@@ -31,7 +31,7 @@ public final class PotionThrowingWitch
         this.moveControl = new WitchMoveControl(this);
         // A malus of 0 means paths through water cost no extra.
         this.setPathfindingMalus(PathType.WATER, 0.0F);
-        this.meleeAttackGoal = new WaterPathNavigator(this, world);
+        this.meleeAttackGoal = new SwimNavigation(this, world);
         this.rangedAttackGoal = new GroundPathNavigator(this, world);
     }
 
@@ -100,7 +100,7 @@ public final class PotionThrowingWitch
         // Players are targeted only when isValidTarget accepts them.
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false));
-        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, IronGolem.class, true));
+        this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, true));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Axolotl.class, true, false));
         // Only turtles matching BABY_ON_LAND_SELECTOR are targeted.
         this.targetSelector.addGoal(5, new NearestTargetGoal7(this, TravelingMob.class, 10, true, false, TravelingMob.validTarget));

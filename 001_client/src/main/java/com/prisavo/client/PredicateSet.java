@@ -3,7 +3,7 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 public final class PredicateSet {
-    private final PropertyCondition[] conditions;
+    private final IndexedCondition[] conditions;
     @Nullable
     public final PlacementRule2 condition;
     ResourceLocation texture;
@@ -13,7 +13,7 @@ public final class PredicateSet {
      * always matches, and each index must lie within contexts.
      */
     public boolean matches(final float[] contexts) {
-        for (PropertyCondition predicate : conditions) {
+        for (IndexedCondition predicate : conditions) {
             if (contexts[predicate.index] < predicate.threshold) {
                 return false;
             }
@@ -21,7 +21,7 @@ public final class PredicateSet {
         return true;
     }
 
-    public PredicateSet(final PropertyCondition[] conditions, @Nullable PlacementRule2 predicate) {
+    public PredicateSet(final IndexedCondition[] conditions, @Nullable PlacementRule2 predicate) {
         this.conditions = conditions;
         this.condition = predicate;
     }

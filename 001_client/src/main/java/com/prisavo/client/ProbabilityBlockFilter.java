@@ -29,8 +29,8 @@ public final class ProbabilityBlockFilter extends LootCondition {
     }
 
     @Override
-    public FilterType getType() {
-        return FilterType.BLOCK_FILTER;
+    public LootConditionType getType() {
+        return LootConditionType.BLOCK_FILTER;
     }
 
     @Override

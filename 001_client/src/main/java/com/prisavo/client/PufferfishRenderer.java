@@ -19,7 +19,7 @@ public final class PufferfishRenderer extends AbstractTetherRenderer {
 		// Keeps the model handed to super so it can be restored when the state leaves 0 or 1.
 		this.largeModel = this.getRenderer();
 		this.mediumModel = new MediumFishModel(provider.getModel(ModelPart.PUFFERFISH_MEDIUM));
-		this.smallModel = new SmallFishModel(provider.getModel(ModelPart.PUFFERFISH_SMALL));
+		this.smallModel = new MediumFishModel(provider.getModel(ModelPart.PUFFERFISH_SMALL));
 	}
 
 	@Override

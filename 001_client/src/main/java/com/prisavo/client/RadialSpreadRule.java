@@ -67,8 +67,8 @@ public final class RadialSpreadRule extends CooldownGoal {
       // job site.
       if (!flag) {
          CombatHelper.setWalkTarget(nearby, pos, radius, 1);
-         nearby.getBrain().setMemory(MemoryKey.POTENTIAL_JOB_SITE, 
-                  GlobalPos.create(level.getDimension(), pos));
+         nearby.getBrain().setMemoryNullable(MemoryKey.POTENTIAL_JOB_SITE, 
+                  GlobalPos.create(level.dimension(), pos));
          DebugPacketWriter.sendEmptyInfo(level, pos);
       }
    }

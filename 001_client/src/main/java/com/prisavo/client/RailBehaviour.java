@@ -28,7 +28,7 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
         // Any block that is not a rail counts as flat NORTH_SOUTH, so only a rail can give an
         // ascending shape.
         propertyValue = state.getBehaviour() instanceof RailBlock
-                      ? state.getValue(((RailBlock) state.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
+                      ? (RailShape) state.getValue(((RailBlock) state.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
         double offset;
         if (state.isInTag(BlockStateProperties2.WATER_TAG)) {
             // Inside a tagged block the cart spawns 0.6 higher on an ascending shape and 0.1
@@ -47,7 +47,7 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
             belowState = level.getState(pos.down());
             final RailShape property;
             property = belowState.getBehaviour() instanceof RailBlock
-                    ? belowState.getValue(((RailBlock) belowState.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
+                    ? (RailShape) belowState.getValue(((RailBlock) belowState.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
             // Facing down or a flat shape below lowers the spawn by 0.9; an ascending shape below
             // lowers it by only 0.4.
             offset = direction == Direction3.DOWN || !property.isAscending() ? -0.9D : -0.4D;

@@ -190,7 +190,7 @@ public final class RailBlock2  extends RailBlock{
         // three sides connect. Any other count leaves the rail as is.
         if (block.defaultBlockState().isLiquid()) {
             WireShapeCalculator wireShapeCalculator = new WireShapeCalculator(l, p, blockState);
-            if (wireShapeCalculator.countConnectedSides() == 3) {
+            if (wireShapeCalculator.countPotentialConnections() == 3) {
                 getUpdatedState(l, p, blockState, false);
             }
         }

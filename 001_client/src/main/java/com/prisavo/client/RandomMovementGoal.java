@@ -20,7 +20,7 @@ public final class RandomMovementGoal extends Goal {
 
             // Keeps the current movement while swimming in water, except on a random 1-in-50 tick
             if (mob.getRandom().nextInt(50) != 0) {
-                if (TentacledSwimmer.isInWater(mob) && mob.isSwimming()) {
+                if (mob.isInWater() && mob.isSwimming()) {
                     return;
                 }
             }

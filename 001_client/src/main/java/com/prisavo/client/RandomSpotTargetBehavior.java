@@ -35,7 +35,7 @@ public final class RandomSpotTargetBehavior extends CooldownGoal {
         }).findFirst().ifPresent(pos -> {
             // The first surviving position is stored with searchRadius. If none survive, the
             // memory stays unset and the behavior may start again.
-            mob.getBrain().setMemory(MemoryKey.RANDOM_SPOT, new SpawnEntry(pos, searchRadius, 0));
+            mob.getBrain().setMemoryNullable(MemoryKey.RANDOM_SPOT, new SpawnEntry(pos, searchRadius, 0));
         });
     }
 

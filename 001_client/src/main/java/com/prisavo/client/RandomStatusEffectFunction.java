@@ -43,7 +43,7 @@ public final class RandomStatusEffectFunction extends ConditionalModifier2{
                 duration *= 20;
             }
             
-            ItemEffects.addEffect(stack, key, duration);
+            SuspiciousStew.addEffect(stack, key, duration);
         }
         
         return stack;

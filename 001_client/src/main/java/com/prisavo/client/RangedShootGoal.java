@@ -49,7 +49,7 @@ public final class RangedShootGoal extends Goal {
 					// nextInt(10)*20/2 is 0..90 in steps of 10, giving a cooldown of 20..110
 					// ticks.
 					cooldown = 20 + Shulker.getRandom3(owner).nextInt(10) * 20 / 2;
-					owner.level.spawnEntity(new TargetSeekingMob(owner.level, owner, target, owner.getAttachFace().getNormal()));
+					owner.level.spawnEntity(new TargetSeekingMob(owner.level, owner, target, owner.getAttachFace().getAxis()));
 					// The pitch is in (0.8, 1.2).
 					owner.playSound(SoundEventKeys.ENTITY_SHULKER_SHOOT, 2.0F, (Shulker.getRandom4(owner).nextFloat() - Shulker.getRandom2(owner).nextFloat()) * 0.2F + 1.0F);
 				}

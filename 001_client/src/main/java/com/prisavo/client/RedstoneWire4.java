@@ -403,7 +403,7 @@ public final class RedstoneWire4 extends CustomBlock {
     }
 
     @Override
-    public int getStrongSignal(BlockState blockState, BestPathSearch level, BlockPos pos, Direction3 direction) {
+    public int getSignalFrom(BlockState blockState, BestPathSearch level, BlockPos pos, Direction3 direction) {
         // Stays 0 while calculateTargetPower reads its surroundings, so wires do not feed their
         // own power back in.
         if (!this.updatesEnabled) {

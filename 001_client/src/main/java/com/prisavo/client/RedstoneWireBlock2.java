@@ -49,7 +49,7 @@ public final class RedstoneWireBlock2 extends DispenserBlock {
    }
 
    @Override
-   public BlockEntity createRedstoneNode(final BlockPos pos, final BlockState state) {
+   public BlockEntity newBlockEntity(final BlockPos pos, final BlockState state) {
       return new DropperBlockEntity(pos, state);
    }
 

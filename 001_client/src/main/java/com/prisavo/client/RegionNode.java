@@ -398,7 +398,7 @@ public final class RegionNode implements RegionCacheFactory {
         return (PathfindingCache) stateRef.get();
     }
 
-    public boolean canSeeTarget(Mob a, int a1) {
+    public boolean canSeeTarget(BoxCollider a, int a1) {
         return getRegion().isCacheValid(a, a1) || a.intersects(bounds);
     }
 

@@ -8,7 +8,7 @@ public final class Resolver {
     private static final List defaultList = ImmutableList.of();
 
     public static List resolveAll(List quads,
-                             ILightReader reader,
+                             LightingLevel reader,
                              BlockState state,
                              BlockPos pos,
                              Direction3 side,
@@ -83,7 +83,7 @@ public final class Resolver {
     }
 
     private static BakedQuad[] resolveOne(BakedQuad q,
-                                         ILightReader random,
+                                         LightingLevel random,
                                          BlockState bs,
                                          BlockPos pos,
                                          Direction3 side,

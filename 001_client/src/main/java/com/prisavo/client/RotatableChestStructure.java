@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Random;
 
 public final class RotatableChestStructure
-        extends TemplateStructurePiece {
+        extends TemplatePiece {
     private static SettingsBuilder createPieceBuilder(Rotation3 rotation, ResourceLocation typeId) {
         // The origin comes from PIECE_SIZES for this type id. There is no mirroring, and structure
         // blocks are ignored.

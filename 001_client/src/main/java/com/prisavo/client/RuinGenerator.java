@@ -14,7 +14,7 @@ public final class RuinGenerator extends FeatureBase {
     public boolean place(GenerationContext context) {
         StreamSource level = context.getLevel();
         BlockPos origin = context.getPosition();
-        RuinConfig config = context.getConfig();
+        RuinConfig config = (RuinConfig) context.getConfig();
         Random random = context.getRandom();
         // Placement needs air at the origin, and a column of at least 4 blocks.
         if (!StructureHelper.hasAirAt(level, origin)) {

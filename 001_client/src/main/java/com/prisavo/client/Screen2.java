@@ -130,6 +130,13 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
         }
     }
 
+    /**
+     * Draws what lies behind the screen's contents, before they are drawn: the screen's background.
+     */
+    public void renderHeader(PoseStack poseStack) {
+        this.renderBackground(poseStack);
+    }
+
     public void renderDirtBackground(int vOffset) {
         RenderStateManager.bindTexture(0, optionsBackgroundTexture);
         RenderStateManager.setClearColorSafe(0.25F, 0.25F, 0.25F, 1.0F);

@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
  * Template piece that places a structure, then scatters sediment around and below it, adds columns
  * under it and optionally adds vines and top decoration.
  */
-public final class SedimentFeature extends StructurePiece {
+public final class SedimentFeature extends TemplatePiece {
     private static final float SCATTER_CHANCE = 0.3f;
     private static final float ALT_BLOCK_CHANCE = 0.07f;
     private static final float TOP_CHANCE = 0.2f;

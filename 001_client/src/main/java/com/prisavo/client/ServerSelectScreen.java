@@ -176,7 +176,7 @@ public final class ServerSelectScreen extends BaseScreen {
     @Override
     public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         this.tooltip = null;
-        this.renderBackground(poseStack);
+        this.renderHeader(poseStack);
         this.serverList.render(poseStack, mouseX, mouseY, partialTicks);
         drawCenteredComponent(poseStack, font, this.title, this.width / 2, 12, 16777215);
         this.font.drawComponentPlain(poseStack, headerText, (this.width - 150) / 2 - 90, 20F, 10526880);

@@ -228,7 +228,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void lookAt(EntityAnchor entityanchor, Vector3 vec3d) {
         super.lookAt(entityanchor, vec3d);
-        this.connection.send(new EntityAnchorPacket(entityanchor, vec3d.x, vec3d.y, vec3d.z));
+        this.connection.send(new SpatialAnchor(entityanchor, vec3d.x, vec3d.y, vec3d.z));
     }
 
     @Nullable
@@ -247,7 +247,7 @@ public final class ServerSidePlayer extends Player {
             this.getLevel().removeEntity(this, RemovalReason.CHANGED_DIMENSION);
             if (!this.sentWinCredits) {
                 this.sentWinCredits = true;
-                this.connection.send(new GameStateChangePacket(GameStateChangePacket.TYPE_4, this.seenCredits ? 0.0F : 1.0F));
+                this.connection.send(new StatusEffectInstance(StatusEffectInstance.TYPE_4, this.seenCredits ? 0.0F : 1.0F));
                 this.seenCredits = true;
             }
 
@@ -256,7 +256,7 @@ public final class ServerSidePlayer extends Player {
             LevelProperties worlddata = destination.getLevelProvider();
             // The respawn and mode packets go out before the player leaves the old level's player
             // list and entity set.
-            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), ChunkSeed.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
+            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
             this.connection.send(new ModeFlagPacket(worlddata.getWorldType(), worlddata.isFlat()));
             PlayerList playerlist = this.playerContext.getPlayerList();
             playerlist.remove(this);
@@ -523,7 +523,7 @@ public final class ServerSidePlayer extends Player {
 
             // resend health and food only when one of them changed
             if (this.getHealth() != this.lastHealth || this.lastSentFoodLevel != this.foodData.getFoodLevel() || (this.foodData.getSaturationLevel() == 0.0F) != this.wasOnGround) {
-                this.connection.send(new HealthUpdatePacket(this.getHealth(), this.foodData.getFoodLevel(), this.foodData.getSaturationLevel()));
+                this.connection.send(new SpreadConfig(this.getHealth(), this.foodData.getFoodLevel(), this.foodData.getSaturationLevel()));
                 this.lastHealth = this.getHealth();
                 this.lastSentFoodLevel = this.foodData.getFoodLevel();
                 // wasOnGround holds whether saturation was zero at the last send. A packet also
@@ -565,7 +565,7 @@ public final class ServerSidePlayer extends Player {
 
             if (this.experienceTotal != this.lastSentExperience) {
                 this.lastSentExperience = this.experienceTotal;
-                this.connection.send(new ExperienceUpdatePacket(this.experienceProgress, this.experienceTotal, this.experienceLevel));
+                this.connection.send(new ExperiencePacket(this.experienceProgress, this.experienceTotal, this.experienceLevel));
             }
 
             // The location trigger fires only on every 20th tick, not on every tick.
@@ -596,7 +596,7 @@ public final class ServerSidePlayer extends Player {
                     String string = deathMessage.getTruncatedText(maxLength);
                     TextNode tooLongMessage = new TranslatableComponent("death.attack.message_too_long", (new PlainTextComponent(string)).addModifier(ChatColor.YELLOW));
                     TextNode fallbackMessage = (new TranslatableComponent("death.attack.even_more_magic", this.getDisplayName())).withStyle((style) -> {
-                        return style.withHoverEvent(new HoverEvent(HoverAction.SHOW_TEXT, tooLongMessage));
+                        return style.withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, tooLongMessage));
                     });
                     this.connection.send(new DeathMessagePacket(this.getCombatTracker(), fallbackMessage));
                 }
@@ -671,7 +671,7 @@ public final class ServerSidePlayer extends Player {
 
     @Override
     public Either trySleep(BlockPos blockposition) {
-        Direction3 enumdirection = (Direction3) this.level.getState(blockposition).getValue(HorizontalBlock.FACING);
+        Direction3 enumdirection = (Direction3) this.level.getState(blockposition).getValue(BlockStateProperties.HORIZONTAL_FACING);
         if (!this.isSleeping() && this.isAlive()) {
             if (!this.level.getDimension().hasSkyLight()) {
                 return Either.left(SleepProblem.NOT_POSSIBLE_HERE);
@@ -797,7 +797,7 @@ public final class ServerSidePlayer extends Player {
     public void untrackChunk(ColumnPos chunkpos) {
         // Forget packets are sent only while the player is alive.
         if (this.isAlive()) {
-            this.connection.send(new ForgetChunkPacket(chunkpos.blockX, chunkpos.blockZ));
+            this.connection.send(new ChunkUnloadPacket(chunkpos.blockX, chunkpos.blockZ));
         }
     }
 
@@ -914,7 +914,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void onEffectRemoved(MobEffectInstance mobeffect) {
         super.onEffectRemoved(mobeffect);
-        this.connection.send(new EntityEffectRemovePacket(this.getId(), mobeffect.getEffect()));
+        this.connection.send(new IndexedEnumPacket(this.getId(), mobeffect.getEffect()));
         if (mobeffect.getEffect() == Effects.LEVITATION) {
             this.portalEntryPosition = null;
         }
@@ -977,7 +977,7 @@ public final class ServerSidePlayer extends Player {
 
     public void teleportToEntity(EntityAnchor argumentanchor_a, Entity entity, EntityAnchor argumentanchor_a1) {
         super.lookAt(argumentanchor_a, argumentanchor_a1.computeOffset(entity));
-        this.connection.send(new EntityAnchorPacket(argumentanchor_a, entity, argumentanchor_a1));
+        this.connection.send(new SpatialAnchor(argumentanchor_a, entity, argumentanchor_a1));
     }
 
     @Override
@@ -1079,7 +1079,7 @@ public final class ServerSidePlayer extends Player {
             Level2 worldserver1 = this.getLevel();
             LevelProperties worlddata = destination.getLevelProvider();
 
-            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), ChunkSeed.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
+            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
             this.connection.send(new ModeFlagPacket(worlddata.getWorldType(), worlddata.isFlat()));
             this.playerContext.getPlayerList().remove(this);
             worldserver1.removeEntity(this, RemovalReason.CHANGED_DIMENSION);
@@ -1523,7 +1523,7 @@ public final class ServerSidePlayer extends Player {
         if (!this.gameMode.trySetGameMode(enumgamemode)) {
             return false;
         } else {
-            this.connection.send(new GameStateChangePacket(GameStateChangePacket.TYPE_3, enumgamemode.getId()));
+            this.connection.send(new StatusEffectInstance(StatusEffectInstance.TYPE_3, enumgamemode.getId()));
             // Switching to spectator stops riding, and any other mode gives the camera back to the
             // player.
             if (enumgamemode == GameMode.SPECTATOR) {

@@ -29,7 +29,7 @@ public final class SettingsSnapshot implements Listenable {
         // Wire order is enabled, mapping, keys, payloads. The reading constructor must keep the
         // same order.
         buf.writeBoolean(this.enabled);
-        buf.writeMap(this.mapping, (BiConsumer<ExtendedByteBuf, ResourceLocation>) ExtendedByteBuf::writeResourceLocation, (BiConsumer<ExtendedByteBuf, ProgressData>) (target, entry) -> {
+        buf.writeMap(this.mapping, (BiConsumer<ExtendedByteBuf, ResourceLocation>) ExtendedByteBuf::writeResourceLocation, (BiConsumer<ExtendedByteBuf, AdvancementPacket>) (target, entry) -> {
             entry.serializeTo(target);
         });
         buf.writeCollection(this.keys, (BiConsumer<ExtendedByteBuf, ResourceLocation>) ExtendedByteBuf::writeResourceLocation);
@@ -40,7 +40,7 @@ public final class SettingsSnapshot implements Listenable {
 
     public SettingsSnapshot(ExtendedByteBuf buf) {
         this.enabled = buf.readBoolean();
-        this.mapping = buf.readMap(ExtendedByteBuf::readResourceLocation, ProgressData::fromNetwork);
+        this.mapping = buf.readMap(ExtendedByteBuf::readResourceLocation, AdvancementPacket::fromNetwork);
         // A linked set keeps the keys in the order they arrived.
         this.keys = (Set)buf.readCollection(Sets::newLinkedHashSetWithExpectedSize, ExtendedByteBuf::readResourceLocation);
         this.payloads = buf.readMap(ExtendedByteBuf::readResourceLocation, AdvancementProgress::fromNetwork);

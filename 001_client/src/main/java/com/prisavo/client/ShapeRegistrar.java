@@ -1,13 +1,16 @@
 package com.prisavo.client;
 
+import com.google.gson.JsonElement;
+
 import java.util.function.BiConsumer;
+import java.util.function.Supplier;
 
 /**
  * Builds item models and hands each model location and model to the consumer. Nothing else is
  * stored here.
  */
 public final class ShapeRegistrar {
-   private final BiConsumer<ModelLocation, GenerativeModel> consumer;
+   private final BiConsumer<ResourceLocation, Supplier<JsonElement>> consumer;
 
    /**
     * The model is named after the item and textured with that item's own single texture.
@@ -296,7 +299,7 @@ public final class ShapeRegistrar {
    /**
     * Every model built by this registrar goes to this consumer.
     */
-   public ShapeRegistrar(final BiConsumer<ModelLocation, GenerativeModel> consumer) {
+   public ShapeRegistrar(final BiConsumer<ResourceLocation, Supplier<JsonElement>> consumer) {
       super();
       this.consumer = consumer;
    }

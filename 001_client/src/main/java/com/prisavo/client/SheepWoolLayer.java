@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SheepWoolLayer extends ItemInHandLayer {
-    public SheepFurModel model2;
+    public SmallQuadrupedModel model2;
     private static final ResourceLocation SHEEP_FUR_TEXTURE = new ResourceLocation("textures/entity/sheep/sheep_fur.png");
 
     @Override
@@ -17,11 +17,11 @@ public final class SheepWoolLayer extends ItemInHandLayer {
                 Minecraft minecraft = Minecraft.getInstance();
                 boolean flag = minecraft.shouldEntityAppearGlowing(sheep);
                 if (flag) {
-                    ((SheepModel)this.getModel()).copyPropertiesTo(this.model2);
+                    ((SmallQuadrupedModel)this.getModel()).copyFrom(this.model2);
                     this.model2.prepareMobModel(sheep, limbSwing, limbSwingAmount, partialTick);
                     this.model2.setupAnim(sheep, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
                     VertexConsumer vertexconsumer = buffers.resolve(RenderType.outline(SHEEP_FUR_TEXTURE));
-                    this.model2.renderToBuffer(poseStack, vertexconsumer, light, LivingEntityRenderer.getOverlayCoords(sheep, 0.0F), 0.0F, 0.0F, 0.0F, 1.0F);
+                    this.model2.renderInto(poseStack, vertexconsumer, light, LivingEntityRenderer.getOverlayCoords(sheep, 0.0F), 0.0F, 0.0F, 0.0F, 1.0F);
                 }
             } else {
                 float f;
@@ -62,8 +62,8 @@ public final class SheepWoolLayer extends ItemInHandLayer {
         }
     }
 
-    public SheepWoolLayer(ModelProvider2 ctx, ContextHolder storage) {
+    public SheepWoolLayer(ItemModelSource ctx, ContextHolder storage) {
         super(ctx);
-        this.model2 = new SheepFurModel(storage.bakeLayer(ModelPart.SHEEP_FUR));
+        this.model2 = new SmallQuadrupedModel(storage.bakeLayer(ModelPart.SHEEP_FUR));
     }
 }

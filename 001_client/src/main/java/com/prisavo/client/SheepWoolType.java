@@ -19,7 +19,7 @@ public final class SheepWoolType extends MultiPartModel {
             SheepRenderer sheepRenderer = (SheepRenderer)render;
 
             sheepRenderer.model = new SmallQuadrupedModel(this.fromDefinition(ModelPart.SHEEP));
-            sheepRenderer.shadowSize = 0.7f;
+            sheepRenderer.shadowRadius = 0.7f;
 
             render = sheepRenderer;
          }
@@ -38,8 +38,8 @@ public final class SheepWoolType extends MultiPartModel {
          }
 
          SheepWoolLayer sheepfur = new SheepWoolLayer(sheepRenderer, manager.getEntityLayerRenderer().getModelSet());
-         // The model must be a SheepWoolProvider, such as the one createRenderer returns.
-         sheepfur.model2 = (SheepWoolProvider) model;
+         // The model must be a SmallQuadrupedModel, such as the one createRenderer returns.
+         sheepfur.model2 = (SmallQuadrupedModel) model;
          sheepRenderer.addLayer(sheepfur);
 
          return sheepRenderer;
@@ -48,7 +48,7 @@ public final class SheepWoolType extends MultiPartModel {
 
     @Override
     public ModelProvider2 createRenderer() {
-       return new SheepWoolProvider(this.fromDefinition(ModelPart.SHEEP_FUR));
+       return new SmallQuadrupedModel(this.fromDefinition(ModelPart.SHEEP_FUR));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    private void setColor(DyeColor color) {
-      this.Node.set(colorData, (byte)color.getSortIndex());
+      this.entityData.set(colorData, (byte)color.getSortIndex());
    }
 
    /**
@@ -94,11 +94,11 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public void readAdditionalSaveData(CompoundTag root) {
       super.readAdditionalSaveData(root);
       this.setAttachFace(Direction3.from3DDataValue(root.getByte("AttachFace")));
-      this.Node.set(peekData, root.getByte("Peek"));
+      this.entityData.set(peekData, root.getByte("Peek"));
       // The stored colour is overwritten only if "Color" is present; otherwise the defined default
       // 16 (no colour) stays.
       if (root.hasTagType("Color", 99)) {
-         this.Node.set(colorData, root.getByte("Color"));
+         this.entityData.set(colorData, root.getByte("Color"));
       }
 
    }
@@ -140,7 +140,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    private void setAttachFace(Direction3 face) {
-      this.Node.set(attachFaceData, face);
+      this.entityData.set(attachFaceData, face);
    }
 
    public static Random getRandom2(Shulker instance) {
@@ -156,8 +156,8 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public void addAdditionalSaveData(CompoundTag root) {
       super.addAdditionalSaveData(root);
       root.putByte("AttachFace", (byte)this.getAttachFace().get3DDataValue());
-      root.putByte("Peek", (Byte)this.Node.get(peekData));
-      root.putByte("Color", (Byte)this.Node.get(colorData));
+      root.putByte("Peek", (Byte)this.entityData.get(peekData));
+      root.putByte("Color", (Byte)this.entityData.get(colorData));
    }
 
    @Override
@@ -243,7 +243,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    @Nullable
    public DyeColor getColor() {
-      byte colorId = (Byte)this.Node.get(colorData);
+      byte colorId = (Byte)this.entityData.get(colorData);
       // 16 means no colour; any id above 15 also reads as null.
       return colorId != 16 && colorId <= 15 ? DyeColor.byIndex(colorId) : null;
    }
@@ -264,7 +264,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
       if (this.tickCount != 0) {
          BlockPos current;
          if (!(current = this.getBlockPos()).equals(before)) {
-            this.Node.set(peekData, (byte)0);
+            this.entityData.set(peekData, (byte)0);
             this.hurtMarked = true;
             // Smoothing is not restarted when the new block equals the one already remembered as
             // lastPos.
@@ -345,7 +345,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
                   this.setAttachFace(attachFace);
                   this.playSound(SoundEventKeys.ENTITY_SHULKER_TELEPORT, 1.0F, 1.0F);
                   this.setPos((double)target.getX() + 0.5D, (double)target.getY(), (double)target.getZ() + 0.5D);
-                  this.Node.set(peekData, (byte)0);
+                  this.entityData.set(peekData, (byte)0);
                   this.setAngerTargetInternal((LivingEntity)null);
                   return true;
                }
@@ -451,7 +451,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    private int getPeek() {
-      return (Byte)this.Node.get(peekData);
+      return (Byte)this.entityData.get(peekData);
    }
 
    public static BoundingBox getFaceBox(Direction3 face, float progress) {
@@ -461,7 +461,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    public Direction3 getAttachFace() {
-      return (Direction3)this.Node.get(attachFaceData);
+      return (Direction3)this.entityData.get(attachFaceData);
    }
 
    @Override
@@ -496,9 +496,9 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public void defineSynchedData() {
       super.defineSynchedData();
       // Defaults: attached downward, closed (peek 0), colour 16 meaning none.
-      this.Node.define(attachFaceData, Direction3.DOWN);
-      this.Node.define(peekData, (byte)0);
-      this.Node.define(colorData, (byte)16);
+      this.entityData.define(attachFaceData, Direction3.DOWN);
+      this.entityData.define(peekData, (byte)0);
+      this.entityData.define(colorData, (byte)16);
    }
 
    @Override
@@ -556,7 +556,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
          }
       }
 
-      this.Node.set(peekData, (byte)startPeek);
+      this.entityData.set(peekData, (byte)startPeek);
    }
 
    @Override

@@ -14,13 +14,13 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     @Override
     public PartModel createEntry(ModelProvider2 entity, String modelName)
     {
-        if(!(entity instanceof ShulkerBoxEntity))
+        if(!(entity instanceof ShulkerModel))
         {
             return null;
         }
         else
         {
-            ShulkerBoxEntity shulkerBox = (ShulkerBoxEntity)entity;
+            ShulkerModel shulkerBox = (ShulkerModel)entity;
             if(modelName.equals("base"))
             {
                 return (PartModel)ClientEnv.partModelProvider.getValue(shulkerBox, 0);
@@ -39,7 +39,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     @Override
     public ModelProvider2 createRenderer()
     {
-        return new ShulkerBoxEntity(fromDefinition(ModelPart.SHULKER_BOX_DEFINITION));
+        return new ShulkerModel(fromDefinition(ModelPart.SHULKER_BOX_DEFINITION));
     }
 
     /**

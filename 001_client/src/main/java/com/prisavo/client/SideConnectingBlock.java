@@ -18,7 +18,7 @@ public BlockState getCloneItemStack(PositionedState context) {
 	final BlockPos pos = context.getBlockPos();
 	// Each side is tested against the face of its neighbour that points back at this block: topPos
 	// feeds NORTH, bottomPos EAST, northPos SOUTH, southPos WEST.
-	FluidStateHolder fluidstate = context.getLevel().getSnapshot(context.getBlockPos());
+	FluidState fluidstate = context.getLevel().getSnapshot(context.getBlockPos());
 	final BlockPos topPos = pos.north(), bottomPos = pos.east(), northPos = pos.south(), southPos = pos.west();
 	final BlockState topState = level.getState(topPos), bottomState = level.getState(bottomPos), northState = level.getState(northPos), southState = level.getState(southPos);
 	

@@ -6,10 +6,10 @@ import java.util.function.Function;
  * Draws a ShulkerBoxBlockEntity with the model built from ModelPart.SHULKER.
  */
 public final class SkullRenderer2 implements EntityDataHolder {
-   private final SkullModel skullModel;
+   private final ShulkerModel skullModel;
 
    public SkullRenderer2(RecipeBundle context) {
-      this.skullModel = new SkullModel(context.getSlotInfo(ModelPart.SHULKER));
+      this.skullModel = new ShulkerModel(context.getSlotInfo(ModelPart.SHULKER));
    }
 
    public void renderSkull(ShulkerBoxBlockEntity te, float partialTicks, PoseStack matrixStackIn, Renderable bufferIn, int combinedLightIn, int combinedOverlayIn) {

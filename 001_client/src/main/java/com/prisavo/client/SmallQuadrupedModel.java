@@ -29,7 +29,15 @@ public final class SmallQuadrupedModel extends QuadrupedModel {
         return RegionFactory.of(localMeshDefinition, 64, 32);
     }
 
-    public void prepareRenderAnim(Sheep entitySheep, float limbSwing, float limbSwingAmount, float ageInTicks) {
+    /**
+     * The layer of the sheep's fur. The code gives no fur shape of its own: the fur takes the
+     * body's parts.
+     */
+    public static RegionFactory createFurLayer() {
+        return createBodyLayer();
+    }
+
+    public void prepareMobModel(Sheep entitySheep, float limbSwing, float limbSwingAmount, float ageInTicks) {
         super.setupAnim(entitySheep, limbSwing, limbSwingAmount, ageInTicks);
         // Pivot drops 9 units per unit of eat scale; a scale of 1 puts it at Y 15.
         this.head.rotationPointY = 6.0F + entitySheep.getEatAnimationScale(ageInTicks) * 9.0F;
@@ -37,10 +45,10 @@ public final class SmallQuadrupedModel extends QuadrupedModel {
     }
 
     /**
-     * Pitch cached by prepareRenderAnim overrides the parent's. setupAnim must therefore run
+     * Pitch cached by prepareMobModel overrides the parent's. setupAnim must therefore run
      * before render each frame, or a stale value is applied.
      */
-    public void applyPoseAnim(Sheep entitySheep, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void setupAnim(Sheep entitySheep, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         super.render(entitySheep, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         this.head.rotateAngleX = this.bobAmount;
     }
@@ -54,11 +62,11 @@ public final class SmallQuadrupedModel extends QuadrupedModel {
      */
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.applyPoseAnim((Sheep)entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        this.setupAnim((Sheep)entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
     }
 
     @Override
     public void setupAnim(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks) {
-        this.prepareRenderAnim((Sheep)entity, limbSwing, limbSwingAmount, ageInTicks);
+        this.prepareMobModel((Sheep)entity, limbSwing, limbSwingAmount, ageInTicks);
     }
 }

@@ -18,7 +18,7 @@ public final class SmokeParticleFactory implements CollisionProvider {
       particle.fullBright = true;
       // Shrinks the particle to 1% of its default size, and fullBright keeps the fixed color
       // unaffected by lighting.
-      particle.scale *= 0.01F;
+      particle.quadSize *= 0.01F;
       particle.lifetime = 100;
       particle.setColor(0.51171875F, 0.03125F, 0.890625F);
       particle.setSpriteRandom(this.sprites);

@@ -248,8 +248,8 @@ public final class SoldierBrainTasks {
         }
         return Optional.empty();
     }
-    private static MoveToMemoryTask createFocusBehavior() {
-        return MoveToMemoryTask.create(MemoryKey.NEARBY_WANTED_ITEM, 1.0F, 8, false);
+    private static ConditionalCheck createFocusBehavior() {
+        return ConditionalCheck.createForEntity(MemoryKey.NEARBY_WANTED_ITEM, 1.0F, 8, false);
     }
     private static void useItemsWithFallback(BabyPiglin piglin, List items) {
         Optional<Player> optional = piglin.getBrain().getMemoryInternal(MemoryKey.INTERACTING_PLAYER);
@@ -328,7 +328,7 @@ public final class SoldierBrainTasks {
         brain.addActivityWithMemory(Activity.GUARD, 10, ImmutableList.of(new ActionTimeoutHandler((Predicate<LivingEntity>) (candidate) -> !matchesCurrentTarget(piglin, candidate)), new RunIfBehavior((Predicate<BabyPiglin>) SoldierBrainTasks::hasHoldableItem, new ItemThrowTask(5, 0.75F)), new ThresholdSignal(1.0F), new ItemUseAbility(superBonus), new ChargedAttackGoal(), new ValuePresentCondition(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::isStaticTarget, MemoryKey.AGGRESSIVE)), MemoryKey.AGGRESSIVE);
     }
     private static void configureAttackBehaviors(Brain brain) {
-        brain.addActivityWithMemory(Activity.FIGHT, 10, ImmutableList.of(MoveToMemoryTask.createForEntity(MemoryKey.ATTACK_TARGET, 1.0F, 12, true), createTargetingBehaviors(), createMovementRules(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::shouldRetreat, MemoryKey.ATTACK_TARGET)), MemoryKey.ATTACK_TARGET);
+        brain.addActivityWithMemory(Activity.FIGHT, 10, ImmutableList.of(ConditionalCheck.createForEntity(MemoryKey.ATTACK_TARGET, 1.0F, 12, true), createTargetingBehaviors(), createMovementRules(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::shouldRetreat, MemoryKey.ATTACK_TARGET)), MemoryKey.ATTACK_TARGET);
     }
     private static void configureStopBehaviors(Brain brain) {
         brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new FleeGoal(45, 90), new FollowTargetTask(), new AggroMemoryBehavior(), createFleeBehavior(), createStrafeBehavior(), new EffectHandler(), new SlotFilterBehavior(catchRange), new SwitchStateBehavior(300, (BiPredicate<LivingEntity, LivingEntity>) SoldierBrainTasks::rollChance), new PresentValueCleaner()));
@@ -595,7 +595,7 @@ public final class SoldierBrainTasks {
         return (List) piglin.getBrain().getMemoryInternal(MemoryKey.VISIBLE_ALLIES).orElse(ImmutableList.of());
     }
     private static void configureStrongRules(Brain brain) {
-        brain.setActivityWithPriority(Activity.IDLE, 10, ImmutableList.of(new NearestEntitySensor((Predicate<LivingEntity>) SoldierBrainTasks::isFinishingAttack, 14.0F), new PredicateTrigger((Predicate<BabyPiglin>) AbstractPiglin::isStandingStill, (Function<BabyPiglin, Optional>) SoldierBrainTasks::findTargetCandidate), new RunIfBehavior((Predicate<BabyPiglin>) BabyPiglin::canHunt, new CompostableBlock2()), createFocusBehavior(), createPickupBehavior(), createTargetingBehaviors(), createMovementRules(), new NearestTargetSensor2(EntityType.PLAYER, 4)));
+        brain.setActivityWithPriority(Activity.IDLE, 10, ImmutableList.of(new NearestEntitySensor((Predicate<LivingEntity>) SoldierBrainTasks::isFinishingAttack, 14.0F), new PredicateTrigger((Predicate<BabyPiglin>) AbstractPiglin::isStandingStill, (Function<BabyPiglin, Optional>) SoldierBrainTasks::findTargetCandidate), new RunIfBehavior((Predicate<BabyPiglin>) BabyPiglin::canHunt, new CompostableBlock2()), createFocusBehavior(), createPickupBehavior(), createTargetingBehaviors(), createMovementRules(), new NearestEntitySensor(EntityType.PLAYER, 4)));
     }
     private static void startCooldown(LivingEntity entity) {
         // PENDING_ACTION is also the memory that the ACTION activity requires in

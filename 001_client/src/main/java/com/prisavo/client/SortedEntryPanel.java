@@ -28,6 +28,6 @@ public final class SortedEntryPanel extends AbstractSelectionList {
 
     @Override
     public void renderHeader(PoseStack poseStack) {
-        this.parent.renderBackground(poseStack);
+        this.parent.renderHeader(poseStack);
     }
 }

@@ -23,12 +23,12 @@ public final class SparkRenderer
         poseStack.scale(-0.5f, -0.5f, 0.5f);
         this.model.render(entity, 0.0f, 0.0f, 0.0f, bright, angle);
         final BufferBuilder buffer = buffers.resolve(this.model.getModel(SparkRenderer.SPARK_TEXTURE));
-        this.model.renderInto(poseStack, buffer, packedLight, Color2.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
+        this.model.renderInto(poseStack, buffer, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
         // Larger translucent glow pass around the spark
         poseStack.scale(1.5f, 1.5f, 1.5f);
         // Combined with the earlier 0.5, the glow is drawn at 0.75 scale with alpha 0.15.
         final BufferBuilder glowBuffer = buffers.resolve(SparkRenderer.glowTexture);
-        this.model.renderInto(poseStack, glowBuffer, packedLight, Color2.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 0.15f);
+        this.model.renderInto(poseStack, glowBuffer, packedLight, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 0.15f);
         poseStack.popPose();
         super.render(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
     }

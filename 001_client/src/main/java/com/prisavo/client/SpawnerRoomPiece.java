@@ -153,7 +153,7 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
         // once though the piece runs per chunk.
         if (!this.mobSpawned)
         {
-            WorldBlockPos spawnerPos = this.getWorldPos(5, 3, 6);
+            MutableVec3 spawnerPos = this.getWorldPos(5, 3, 6);
 
             if (chunkBox.isInside(spawnerPos))
             {

@@ -8,7 +8,7 @@ public final class SpellParticleFactory2 implements CollisionProvider {
 		particle.fullBright = true;
 		// Math.random() lies in [0, 1), so the divisor is in [0.2, 1.0) and the lifetime runs from
 		// 28 up to 140.
-		particle.maxAge = (int)(28.0 / (Math.random() * 0.8 + 0.2));
+		particle.lifetime = (int)(28.0 / (Math.random() * 0.8 + 0.2));
 		particle.setColor(0.51171875f, 0.03125f, 0.890625f);
 		particle.setSpriteRandom(this.world);
 		return particle;

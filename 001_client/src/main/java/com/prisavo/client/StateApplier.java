@@ -5,5 +5,5 @@ public interface StateApplier {
     /**
      * Receives the settings, the option and a raw value.
      */
-    void apply(Settings options, Option option, Object value);
+    void apply(GameOptions options, Option option, Object value);
 }

@@ -24,6 +24,13 @@ public final class StateDefinition3 {
         return this.matches(state.getBehaviour().getStateDefinition(), state);
     }
 
+    /**
+     * The same check as matches, in the form of a predicate.
+     */
+    public boolean test(BlockState state) {
+        return this.matches(state);
+    }
+
     private boolean matches(StateDefinition definition, PropertyHolder state) {
         for (Object condition : this.conditions) {
             if (!((KeyEqualsCondition) condition).matches(definition, state)) {

@@ -166,7 +166,7 @@ public final class StonecutterMenu
     public void updateOutputSlot() {
         // An index of -1 or any out-of-range index yields an empty output.
         if (!this.recipes.isEmpty() && this.isValidRecipeIndex(this.selectedRecipeIndex.getValue())) {
-            StonecutterRecipe stonecuttingRecipe = (StonecutterRecipe) this.recipes.get(this.selectedRecipeIndex.getValue());
+            ItemAcceptor stonecuttingRecipe = (ItemAcceptor) this.recipes.get(this.selectedRecipeIndex.getValue());
             this.resultContainer.setRecipeUsed(stonecuttingRecipe);
             this.outputSlotRef.set(stonecuttingRecipe.getStackFor(this.inputSlot));
         } else {

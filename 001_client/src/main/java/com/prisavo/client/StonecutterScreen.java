@@ -6,7 +6,7 @@ import java.util.List;
  * Shows the recipes in a grid of 4 columns by 3 rows of 16x18 buttons. The view scrolls one whole
  * row at a time, so scrollOffset is always a multiple of 4.
  */
-public final class StonecutterScreen extends ContainerScreenBase {
+public final class StonecutterScreen extends AbstractContainerGui {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/gui/container/stonecutter.png");
     private static final int SLOTS_PER_ROW = 4;

@@ -6,8 +6,8 @@ public final class StructureCraftingRecipe extends AbstractLocatedType {
     }
 
     @Override
-    public CraftingCategory getInventory() {
-        return CraftingCategory.MISC;
+    public RecipeSerializer getInventory() {
+        return RecipeSerializer.MISC;
     }
 
     public boolean matches(ItemGrid grid, Level level) {

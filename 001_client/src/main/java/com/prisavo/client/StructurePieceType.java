@@ -23,6 +23,7 @@ public final class StructurePieceType {
     public static final StructurePieceType HOUSE_PIECE_3 = register("house_piece_3");
     public static final StructurePieceType IGLOO = register("igloo");
     public static final StructurePieceType LIBRARY = register("library");
+    public static final StructurePieceType MANSION = register("mansion");
     public static final StructurePieceType PILLAR_CORRIDOR = register("pillar_corridor");
     public static final StructurePieceType ROOM = register("room");
     public static final StructurePieceType SEDIMENT = register("sediment");

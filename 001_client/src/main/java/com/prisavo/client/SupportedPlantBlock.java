@@ -5,9 +5,9 @@ import java.util.Random;
 public final class SupportedPlantBlock extends CustomBlock {
 
     /**
-     * Shares its shape with TilledSoilBlock.
+     * Shares its shape with CropBlock2.
      */
-    public static final VoxelShape SHAPE = TilledSoilBlock.SHAPE;
+    public static final VoxelShape SHAPE = CropBlock2.SHAPE;
 
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
@@ -50,7 +50,7 @@ public final class SupportedPlantBlock extends CustomBlock {
     @Override
     public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
         // Every random tick drops and replaces the block with no condition.
-        TilledSoilBlock.dropAndReplace(state, level, pos);
+        CropBlock2.dropAndReplace(state, level, pos);
     }
 
     @Override

@@ -101,4 +101,12 @@ public final class SwimNodeEvaluator extends WalkNodeEvaluator {
       this.savedWaterBorderMalus = mob.getPathfindingMalus(PathType.WATER_BORDER);
       mob.setPathfindingMalus(PathType.WATER_BORDER, 4.0F);
    }
+
+   public void setCanOpenDoors(boolean canOpenDoors) {
+      this.setFlag(canOpenDoors);
+   }
+
+   public void setCanPassDoors(boolean canPassDoors) {
+      this.setHidden(canPassDoors);
+   }
 }

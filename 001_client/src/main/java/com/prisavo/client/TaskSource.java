@@ -11,7 +11,7 @@ public interface TaskSource {
 	 * Returns a ChunkTask built from the three samplers, the feature, the context and the value
 	 * range.
 	 */
-	static TaskSource create( final ColumnPos pos, final DualNoiseSampler d0, final DualNoiseSampler d1, final DualNoiseSampler d2, final SpawnData feature, final TaskContext context, final int minValue, final int maxValue ) {
+	static TaskSource create( final ColumnPos pos, final DualNoiseSampler d0, final DualNoiseSampler d1, final DualNoiseSampler d2, final SpawnData feature, final NoiseRouter context, final int minValue, final int maxValue ) {
 		return new ChunkTask( pos, d0, d1, d2, feature, context, minValue, maxValue );
 	}
 	

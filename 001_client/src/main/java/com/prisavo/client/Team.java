@@ -28,6 +28,14 @@ public abstract class Team {
 
     public abstract TeamVisibility getEnd();
 
+    /**
+     * Who sees a member's death message: the team's other visibility rule, as getEnd is the one
+     * for name tags (LivingEntityRenderer).
+     */
+    public TeamVisibility getDeathMessageVisibility() {
+        return this.getTarget();
+    }
+
     public abstract ChatColor getDebug();
 
     public abstract VisibilityMode getStart();

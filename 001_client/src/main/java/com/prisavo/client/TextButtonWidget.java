@@ -18,6 +18,13 @@ public class TextButtonWidget extends TexturedWidget {
         this.active = active;
     }
 
+    /**
+     * Shows or hides the button: its layout's VISIBLE property, which the container reads.
+     */
+    public void setVisible(boolean visible) {
+        this.putProperty(LayoutProperty.VISIBLE, visible);
+    }
+
     @Override
     public Dimensions computeMinSize() {
         return this.computeDefaultSize();

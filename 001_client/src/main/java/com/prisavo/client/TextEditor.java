@@ -68,6 +68,14 @@ public final class TextEditor {
         this.setCursor(this.getter.get().length(), false);
     }
 
+    /**
+     * Starts the cursor afresh at the end of the text, with no selection: the text behind the
+     * getter may be another one now (a book's new page).
+     */
+    public void resetBlink() {
+        this.setCursorToEnd();
+    }
+
     public void setSelection(int start, int end) {
         int length = this.getter.get().length();
         this.selectionAnchor = clamp(start, length);

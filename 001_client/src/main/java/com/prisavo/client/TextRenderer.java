@@ -133,6 +133,10 @@ public final class TextRenderer {
         return this.drawOnScreen(poseStack, order(text), x, y, color, false);
     }
 
+    public int drawString(PoseStack poseStack, String text, float x, float y, int color) {
+        return this.drawStringNoShadow(poseStack, text, x, y, color);
+    }
+
     public int drawStringNoShadow(PoseStack poseStack, String text, float x, float y, int color) {
         return this.drawOnScreen(poseStack, OrderedText.of(text, Style.EMPTY), x, y, color, false);
     }
@@ -190,6 +194,10 @@ public final class TextRenderer {
     }
 
     public int drawText(PoseStack poseStack, OrderedText text, float x, float y, int color) {
+        return this.drawShadow(poseStack, text, x, y, color);
+    }
+
+    public int drawText(PoseStack poseStack, TextBuilderResult text, float x, float y, int color) {
         return this.drawShadow(poseStack, text, x, y, color);
     }
 

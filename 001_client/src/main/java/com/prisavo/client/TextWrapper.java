@@ -129,6 +129,10 @@ public final class TextWrapper {
       return mutableFloat.floatValue();
    }
 
+   public void splitLines(TextBuilderResult text, int width, Style style, BiConsumer consumer) {
+      this.splitWithStyles(text, width, style, consumer);
+   }
+
    // Splits styled text into lines of at most the given width; the flag passed
    // to the consumer tells whether the line continues the previous one.
    public void splitWithStyles(TextBuilderResult text, int width, Style style, BiConsumer consumer) {

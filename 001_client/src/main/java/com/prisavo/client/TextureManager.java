@@ -67,6 +67,18 @@ public final class TextureManager implements AutoCloseable {
     }
 
     /**
+     * The registered texture that holds the GL id, or null when none does; no id is allocated.
+     */
+    public AbstractTexture getTextureById(int id) {
+        for (AbstractTexture texture : this.byPath.values()) {
+            if (texture.glId == id) {
+                return texture;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Reads the texture in the background and registers it on the executor; the future completes
      * once it is registered.
      */

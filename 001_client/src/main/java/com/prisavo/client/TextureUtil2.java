@@ -106,7 +106,7 @@ public final class TextureUtil2 {
 	}
 
 	public static void uploadTextureMipmap(int glId, int width, int height) {
-		uploadTextureMipmapImage(InternalFormat.DEFAULT, glId, 0, width, height);
+		uploadTextureMipmapImage(PixelFormat.RGBA, glId, 0, width, height);
 	}
 
 	public static void bindTexture(int glId) {
@@ -153,7 +153,8 @@ public final class TextureUtil2 {
 		GlStateCache.deleteTexture(glId);
 	}
 
-	public static void uploadTextureMipmapImage(InternalFormat format, int mipmapLevel, int maxMipLevel, int width, int height) {
+	// The uploads name a default format the code doesn't give; it is RGBA, the pixel format they hand over.
+	public static void uploadTextureMipmapImage(PixelFormat format, int mipmapLevel, int maxMipLevel, int width, int height) {
 		RenderStateManager.checkState(RenderStateManager::isRecordingOrMain);
 		bind(mipmapLevel);
 		if (maxMipLevel >= 0) {
@@ -164,18 +165,18 @@ public final class TextureUtil2 {
 		}
 
 		for (int i = 0; i <= maxMipLevel; ++i) {
-			int j = format.getGlFormat();
+			int j = format.getGlValue();
 			int k = height >> i;
 			GlStateCache.texImage2D(3553, i, j, width >> i, k, 0, 6408, 5121, (IntBuffer) null);
 		}
 
 	}
 
-	public static void uploadTextureImage(InternalFormat format, int mipmapLevel, int width, int height) {
+	public static void uploadTextureImage(PixelFormat format, int mipmapLevel, int width, int height) {
 		uploadTextureMipmapImage(format, mipmapLevel, 0, width, height);
 	}
 
 	public static void uploadTextureMipmapFromDefault(int mipmapLevel, int maxMipLevel, int width, int height) {
-		uploadTextureMipmapImage(InternalFormat.DEFAULT, mipmapLevel, maxMipLevel, width, height);
+		uploadTextureMipmapImage(PixelFormat.RGBA, mipmapLevel, maxMipLevel, width, height);
 	}
 }

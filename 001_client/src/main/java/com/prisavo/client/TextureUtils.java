@@ -271,7 +271,7 @@ public final class TextureUtils {
         int offset = count * index;
         if (pixels.length >= offset + count) {
             buffer.put(pixels, offset, count).position(0).limit(count);
-            RenderSync.flush();
+            RenderStateManager.flushDeferredTasks();
             GL11.glTexSubImage2D(3553, 0, x, y, width, height, 32993, 33639, buffer);
             buffer.clear();
         }
@@ -507,7 +507,7 @@ public final class TextureUtils {
      * or at a zero dimension.
      */
     public static void uploadMipmapLevels(int[][] mipmaps, int width, int height, int x, int y, int channelIndex) {
-        RenderSync.flush();
+        RenderStateManager.flushDeferredTasks();
         IntBuffer buffer = ensureBuffer(width * height);
         int levels = mipmaps.length;
         int level = 0;
@@ -535,7 +535,7 @@ public final class TextureUtils {
     public static void uploadTextureSet(IntTriple textureIds, int[] pixels, int width, int height, int x, int y, boolean useExtra, boolean useOther) {
         int count = useExtra ? 1 : 0;
         IntBuffer buffer = ensureBuffer(count = width * height);
-        RenderSync.flush();
+        RenderStateManager.flushDeferredTasks();
         buffer.clear();
         buffer.put(pixels, 0, count);
         buffer.position(0).limit(count);

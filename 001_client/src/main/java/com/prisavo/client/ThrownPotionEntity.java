@@ -26,7 +26,7 @@ public final class ThrownPotionEntity extends AbstractItemEntity implements Item
       BoundingBox box = this.getBoundingBox().inflate(4.0, 2.0, 4.0);
       List list;
       if (!(list = this.level.getEntitiesOfClass(LivingEntity.class, box)).isEmpty()) {
-         Entity causer = this.getCauser();
+         Entity causer = this.findOwner();
          for (LivingEntity target : (List<LivingEntity>) list) {
             double distance;
             // The squared distance 16 is 4 blocks. At 2 blocks away the scale is 1 - 2/4 = 0.5.

@@ -37,7 +37,7 @@ public final class ThrownProjectile extends AbstractProjectile {
         // Removed if no state in its box reports isNoOcclusion, or once it is in the ground.
         if (level.streamStates(getBoundingBox()).noneMatch(BlockBase::isNoOcclusion)) {
             discard();
-        } else if (isInGround()) {
+        } else if (isInWall()) {
             discard();
         } else {
             // Drag of 0.99 then gravity of 0.06 per tick. For example, a vertical speed of 1.0
@@ -78,11 +78,16 @@ public final class ThrownProjectile extends AbstractProjectile {
             final double d3 = 0.4D + 0.1D * i;
             level.addParticle(ParticleTypes.PARTICLE, getX(), getY(), getZ(), d0 * d3, d1, d2 * d3);
         }
-        applySpawnVelocity(d0, d1, d2);
+        lerpMotion(d0, d1, d2);
     }
 
     public ThrownProjectile(final EntityType type, final Level world) {
         super(type, world);
+    }
+
+    public ThrownProjectile(final Level world, final double x, final double y, final double z) {
+        this(EntityType.LLAMA_SPIT, world);
+        setPos(x, y, z);
     }
 
     @Override

@@ -58,4 +58,26 @@ public final class TicketStorage {
             this.setTicking(category, tag.getBoolean(name + "_open"));
         }
     }
+
+    /**
+     * The flags as a packet carries them: for each kind of book in order, filtering then open.
+     */
+    public void addListener(ExtendedByteBuf buffer) {
+        for (RecipeBookCategory category : RecipeBookCategory.values()) {
+            buffer.writeBoolean(this.isLoaded(category));
+            buffer.writeBoolean(this.isTicking(category));
+        }
+    }
+
+    /**
+     * Reads the flags in the order addListener writes them.
+     */
+    public static TicketStorage read(ExtendedByteBuf buffer) {
+        TicketStorage storage = new TicketStorage();
+        for (RecipeBookCategory category : RecipeBookCategory.values()) {
+            storage.setLoaded(category, buffer.readBoolean());
+            storage.setTicking(category, buffer.readBoolean());
+        }
+        return storage;
+    }
 }

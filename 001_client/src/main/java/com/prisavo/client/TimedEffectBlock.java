@@ -32,7 +32,7 @@ public final class TimedEffectBlock extends AbstractArrow {
         super.onHitLiving(target);
         // Amplifier 0 is level I. The duration is in ticks, so the default of 200 lasts ten
         // seconds at 20 ticks per second.
-        target.addEffect(new MobEffectInstance(Effects.GLOWING, duration, 0), this.getPlacer());
+        target.addEffect(new MobEffectInstance(Effects.GLOWING, duration, 0), this.findOwner());
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class TimedScreenBase extends TamableAnimal {
     */
    public boolean matchesAndConsume(ServerSidePlayer player) {
       CompoundTag compoundTag = new CompoundTag();
-      compoundTag.putString("id", this.getSavedEntityId());
+      compoundTag.putString("id", this.getEncodeId());
       this.saveWithoutId(compoundTag);
       if (player.tryEquipShoulder(compoundTag)) {
          this.discard();

@@ -33,7 +33,7 @@ public class ToggleButtonWidget extends TexturedWidget {
 
     @Override
     public void renderExtra(PoseStack poseStack, double mouseX, double mouseY) {
-        DrawUtil.bindTexture(WIDGETS_TEXTURE);
+        DrawUtil.bindTexture(AbstractButtonWidget.WIDGETS_TEXTURE);
         // The texture x offset picks the 20-pixel cell: 0 when toggled, 20 when not.
         DrawUtil.drawTexture(poseStack,
                 x,

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Function;
 
+// Missing art, blank placeholder: the pole part has no cube, so a thrown trident draws nothing.
 /**
  * The model of a thrown trident: one "pole" part under its root, drawn whole with the entity's
  * solid render type.

@@ -148,7 +148,7 @@ public final class UseItemTask extends CooldownGoal
 
     private List findLoot(VillagerEntity villagerEntity)
     {
-        if (villagerEntity.isTrading())
+        if (villagerEntity.hasTradingPlayer())
         {
             return ImmutableList.of(new ItemStack(ItemRegistry.SPECIAL_ITEM));
         }

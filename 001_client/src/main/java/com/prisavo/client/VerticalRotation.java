@@ -10,7 +10,7 @@ import java.util.Random;
  * A float a carver draws for each cave: one constant, or uniform from a minimum (inclusive) up to a
  * maximum (exclusive).
  */
-public final class VerticalRotation {
+public final class VerticalRotation implements BlockProvider {
     // The code gives no written form; it takes the plainest: a bare number, or "min" and "max".
     private static final Codec<VerticalRotation> RANGE_CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Codec.FLOAT.fieldOf("min").forGetter(provider -> provider.min),

@@ -29,6 +29,6 @@ public final class VillagerDataSerializer implements DataContainer {
     public VillagerData read(ExtendedByteBuf pBuffer) {
         // Java evaluates arguments left to right, which keeps the order in step with
         // writeVillagerData.
-        return new VillagerData(Registries.BIOME_VARIANT.byId(pBuffer.readVarInt()), Registries.VILLAGER_PROFESSION.byId(pBuffer.readVarInt()), pBuffer.readVarInt());
+        return new VillagerData((BiomeVariant) Registries.BIOME_VARIANT.byId(pBuffer.readVarInt()), (VillagerProfession) Registries.VILLAGER_PROFESSION.byId(pBuffer.readVarInt()), pBuffer.readVarInt());
     }
 }

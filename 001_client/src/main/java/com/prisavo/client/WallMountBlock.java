@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 public final class WallMountBlock extends CustomBlock implements TrapdoorBehavior
 {
-	public static final EnumOptionGroup FACING = HorizontalDirectionalBlock.FACING;
+	public static final EnumOptionGroup FACING = BlockStateProperties.HORIZONTAL_FACING;
 	public static final BooleanProperty POWERED = BlockStateProperties.WATERLOGGED;
 
 	public static final float THICKNESS = 3.0F;

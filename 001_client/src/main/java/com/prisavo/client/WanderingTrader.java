@@ -38,15 +38,15 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
         // Both item goals share priority 0 with floating. Their predicates keep them apart: this
         // one only at night with no trade open, the next only in daylight during a trade.
-        this.goalSelector.addGoal(0, new SwordSwingGoal(this, PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.NIGHT_POTION), SoundEventKeys.ENTITY_WANDERING_TRADER_DISAPPEARED, (Predicate<WanderingTrader>) trader -> this.level.isNotDaylight() && !trader.isTrading()));
-        this.goalSelector.addGoal(0, new SwordSwingGoal(this, new ItemStack(Items.DAYTIME_USE_ITEM), SoundEventKeys.ENTITY_WANDERING_TRADER_REAPPEARED, (Predicate<WanderingTrader>) trader -> this.level.isDaylight() && trader.isTrading()));
+        this.goalSelector.addGoal(0, new SwordSwingGoal(this, PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.NIGHT_POTION), SoundEventKeys.ENTITY_WANDERING_TRADER_DISAPPEARED, (Predicate<WanderingTrader>) trader -> this.level.isNotDaylight() && !trader.hasTradingPlayer()));
+        this.goalSelector.addGoal(0, new SwordSwingGoal(this, new ItemStack(Items.DAYTIME_USE_ITEM), SoundEventKeys.ENTITY_WANDERING_TRADER_REAPPEARED, (Predicate<WanderingTrader>) trader -> this.level.isDaylight() && trader.hasTradingPlayer()));
         this.goalSelector.addGoal(1, new NearestTargetGoal(this));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, Zombie.class, 8.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, SoldierEntity.class, 12.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, MeleeRaider.class, 8.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, BoundedLifetimeMob.class, 8.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, Pillager.class, 15.0F, 0.5D, 0.5D));
-        this.goalSelector.addGoal(1, new FollowTargetGoal(this, Witch.class, 12.0F, 0.5D, 0.5D));
+        this.goalSelector.addGoal(1, new FollowTargetGoal(this, PotionDrinker.class, 12.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, Vindicator.class, 10.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new Navigator2(this, 0.5D));
         this.goalSelector.addGoal(1, new TraderFocusGoal(this));
@@ -54,7 +54,7 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(4, new RandomStrollGoal(this, 0.35D));
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 0.35D));
         this.goalSelector.addGoal(9, new LookAtEntityGoal(this, Player.class, 3.0F, 1.0F));
-        this.goalSelector.addGoal(10, new WatchMobGoal(this, Mob6.class, 8.0F));
+        this.goalSelector.addGoal(10, new WatchMobGoal(this, EquippedMob.class, 8.0F));
     }
 
     private void tickDespawnDelay() {
@@ -211,6 +211,14 @@ public final class WanderingTrader extends AbstractMerchant {
 
     public void setDespawnDelay(int delay) {
         this.despawnDelay = delay;
+    }
+
+    /**
+     * Marks the trader's latest attack: the tick it last hurt a mob, so it changes with each new
+     * attack.
+     */
+    public int getAttackCount() {
+        return this.getLastHurtMobTimestamp();
     }
 
     public void setWanderTarget(@Nullable BlockPos target) {

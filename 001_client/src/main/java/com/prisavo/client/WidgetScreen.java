@@ -28,7 +28,7 @@ public class WidgetScreen extends Message2 {
     }
 
     public WidgetScreen repositionChildren() {
-        HotkeyRegistry window = Minecraft.getInstance().getWindow();
+        Window window = Minecraft.getInstance().getWindow();
         int width = window.getGuiWidth();
         int height = window.getGuiHeight();
         for (Object child : this.children) {

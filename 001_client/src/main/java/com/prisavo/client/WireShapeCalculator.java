@@ -26,7 +26,7 @@ public final class WireShapeCalculator {
       this.pos = pos;
       this.state = state;
       wireBlock = (RailBlock)state.getBehaviour();
-      RailShape mType = state.getValue(wireBlock.getConnectionProperty());
+      RailShape mType = (RailShape) state.getValue(wireBlock.getConnectionProperty());
       // When isWired() is true, the four corner shapes are never chosen; only straight and
       // ascending shapes are.
       isDot = wireBlock.isWired();

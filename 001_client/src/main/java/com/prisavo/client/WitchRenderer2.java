@@ -23,12 +23,10 @@ public final class WitchRenderer2 extends AbstractTetherRenderer {
       this.applyScale((PotionDrinker)entity, matrixStack, partialTicks);
    }
 
-   @Override
    public void renderEntity(EquippedMob witch, float entityYaw, float partialTicks, PoseStack poseStack, Renderable buffer, int packedLight) {
       this.renderWitch((PotionDrinker)witch, entityYaw, partialTicks, poseStack, buffer, packedLight);
    }
 
-   @Override
    public void renderTether(LivingEntity livingEntity, float entityYaw, float partialTicks, PoseStack poseStack, Renderable buffer, int packedLight) {
       this.renderWitch((PotionDrinker)livingEntity, entityYaw, partialTicks, poseStack, buffer, packedLight);
    }

@@ -11,7 +11,7 @@ public final class WitherBossRenderer extends AbstractTetherRenderer {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(Entity lda) {
+    public ResourceLocation createModel(Entity lda) {
         return textureFor((WitherBoss)lda);
     }
 

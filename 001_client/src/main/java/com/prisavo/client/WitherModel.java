@@ -74,12 +74,12 @@ public final class WitherModel extends ModelBackedRenderer {
 	}
 
 	@Override
-	public void prepareAnimation(Entity entity, float limbSwing, float limbSwingAmount, float partialTick) {
+	public void setupAnim(Entity entity, float limbSwing, float limbSwingAmount, float partialTick) {
 		animateHeads((WitherBoss) entity, limbSwing, limbSwingAmount, partialTick);
 	}
 
 	@Override
-	public void setupAnimation(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch) {
 		animateBody((WitherBoss) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 	}

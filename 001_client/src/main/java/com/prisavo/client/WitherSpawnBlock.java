@@ -66,7 +66,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 		return false;
 	}
 
-	public static void spawnWither(final Level level, final BlockPos pos, final WitherSpawnBlockEntity blockEntity)
+	public static void spawnWither(final Level level, final BlockPos pos, final SkullBlockEntity blockEntity)
 	{
 		if(!level.isClientSide
 		&& (blockEntity.getBlockState().isBlock(Blocks2.PATTERN_BLOCK_1)
@@ -104,13 +104,13 @@ public final class WitherSpawnBlock extends StandingSignBlock
 					CriteriaTriggers.SUMMONED_ENTITY.trigger(playerEntity, witherEntity);
 				}
 				level.addFreshEntity(witherEntity);
-				// The second pass runs clearBlock on every cell, after the wither exists.
+				// The second pass runs notifyNeighbors on every cell, after the wither exists.
 				for (int j = 0; j < pattern.getWidth(); ++j)
 				{
 					for (int k = 0; k < pattern.getHeight(); ++k)
 					{
 						CachedLookup worldBlock1 = match.getBlock(j, k, 0);
-						level.clearBlock(worldBlock1.getPos(), Blocks2.SPECIAL_BLOCK_2);
+						level.notifyNeighbors(worldBlock1.getPos(), Blocks2.SPECIAL_BLOCK_2);
 					}
 				}
 			}
@@ -122,9 +122,9 @@ public final class WitherSpawnBlock extends StandingSignBlock
 	{
 		super.setPlacedBy(level, pos, state, placer, stack);
 		BlockEntity tileEntity = level.findEntry(pos);
-		if(tileEntity instanceof WitherSpawnBlockEntity)
+		if(tileEntity instanceof SkullBlockEntity)
 		{
-			spawnWither(level, pos, (WitherSpawnBlockEntity)tileEntity);
+			spawnWither(level, pos, (SkullBlockEntity)tileEntity);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * The settings of a saved world that every one of its levels shares: name, hardcore, game rules,
- * game mode, whether commands are allowed and the difficulty.
+ * game mode, whether commands are allowed, the difficulty and the generation options.
  */
 public interface WorldData {
     String getLevelName();
@@ -18,4 +18,6 @@ public interface WorldData {
     Difficulty getDifficulty();
 
     boolean isDifficultyLocked();
+
+    WorldOptions getGenSettings();
 }

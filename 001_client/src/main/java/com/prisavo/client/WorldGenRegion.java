@@ -153,6 +153,11 @@ public class WorldGenRegion implements StreamSource {
         this.level.sendToPlayer(source, hand, pos);
     }
 
+    @Override
+    public Player findNearestPlayerOrSpectator(double x, double y, double z, double range, boolean survivalOnly) {
+        return this.level.findNearestPlayerOrSpectator(x, y, z, range, survivalOnly);
+    }
+
     @Nullable
     @Override
     public ListenerHub getMapData() {

@@ -11,9 +11,20 @@ import java.util.Map;
 public class WrapperBlock extends CustomBlock {
     private static final Map<CustomBlock, WrapperBlock> WRAPPER_BY_HOST = Maps.newIdentityHashMap();
 
+    private final CustomBlock hostBlock;
+
     public WrapperBlock(CustomBlock hostBlock, BehaviorBuilder properties) {
         super(properties);
+        this.hostBlock = hostBlock;
         WRAPPER_BY_HOST.put(hostBlock, this);
+    }
+
+    /**
+     * The host block's default state, which takes the place of a state of this wrapper when the
+     * wrapper gives its block back.
+     */
+    public BlockState getCachedCollision(BlockState state) {
+        return this.hostBlock.defaultBlockState();
     }
 
     /**

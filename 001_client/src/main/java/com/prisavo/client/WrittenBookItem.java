@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -117,7 +118,7 @@ extends Item {
             // stays under its own key.
             if (tag.hasTagType(FILTERED_PAGES_TAG, 10)) {
                 CompoundTag filteredPages = tag.getCompound(FILTERED_PAGES_TAG);
-                for (String key : filteredPages.getAllKeys()) {
+                for (String key : (Set<String>) filteredPages.getAllKeys()) {
                     filteredPages.putString(key, WrittenBookItem.resolvePage(source, player, filteredPages.getString(key)));
                 }
             }

@@ -376,7 +376,7 @@ public class Zombie extends HostileMob {
                int k1 = k + MathUtils.randomIntOrMin(this.random, Zombie.REINFORCEMENT_RANGE, Zombie.REINFORCEMENT_SPAWN_RANGE) * MathUtils.randomIntOrMin(this.random, -1, 1);
                BlockPos blockpos = new BlockPos(i1, j1, k1);
                EntityType<?> entitytype = zombie.getType();
-               SpawnPlacement placement = SpawnPlacements.getPlacementType(entitytype);
+               MovementCondition placement = SpawnPlacements.getPlacementType(entitytype);
                if (NaturalSpawner.isSpawnPositionOk(placement, this.level, blockpos, entitytype) && SpawnPlacements.checkSpawnRules(entitytype, serverlevel, MobType2.REINFORCEMENT, blockpos, this.level.random)) {
                   zombie.setPos((double)i1, (double)j1, (double)k1);
                   // The spot must have no player within 7 blocks and must pass the obstruction and

@@ -257,7 +257,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 
 	private void finishConversion(Level2 level)
 	{
-		final Villager villager = (Villager)convertTo(EntityType.VILLAGER, false);
+		final VillagerEntity villager = (VillagerEntity)convertTo(EntityType.VILLAGER, false);
 		ItemStack stack;
 		for(EquipmentSlot slot : EquipmentSlot.values())
 		{

@@ -1,0 +1,18 @@
+package com.prisavo.client;
+
+// Missing art, blank placeholder: the body part has no cube.
+/**
+ * The layer of the big pufferfish's model: one "body" part under its root.
+ */
+public final class PufferfishBigModel {
+
+    private PufferfishBigModel() {
+    }
+
+    public static RegionFactory createBodyLayer() {
+        RecipeHolder meshDefinition = new RecipeHolder();
+        meshDefinition.getRecipes().addChild("body", EffectBuilder.create(), FloatBox.EMPTY);
+        // The code gives no texture size; the layer takes 32 by 32.
+        return RegionFactory.of(meshDefinition, 32, 32);
+    }
+}
