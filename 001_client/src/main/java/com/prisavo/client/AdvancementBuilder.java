@@ -1,8 +1,10 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Nullable;
 
@@ -31,6 +33,51 @@ public final class AdvancementBuilder
     }
 
     public AdvancementBuilder(){}
+
+    // The recipe builders also use this class for the advancement that unlocks a recipe: its
+    // parent and its criteria by name.
+    @Nullable
+    private ResourceLocation parentId;
+    private final Map<String, JsonCodec2> namedCriteria = Maps.newLinkedHashMap();
+    private AdvancementRewards advancementRewards = AdvancementRewards.EMPTY;
+
+    public static AdvancementBuilder create()
+    {
+        return new AdvancementBuilder();
+    }
+
+    public static AdvancementBuilder builder()
+    {
+        return create();
+    }
+
+    public AdvancementBuilder parent(ResourceLocation parentId)
+    {
+        this.parentId = parentId;
+        return this;
+    }
+
+    public AdvancementBuilder addCriterion(String name, JsonCodec2 criterion)
+    {
+        this.namedCriteria.put(name, criterion);
+        return this;
+    }
+
+    public Map<String, JsonCodec2> getCriteria()
+    {
+        return this.namedCriteria;
+    }
+
+    public AdvancementBuilder rewards(AdvancementRewards rewards)
+    {
+        this.advancementRewards = rewards;
+        return this;
+    }
+
+    public AdvancementBuilder withRewards(AdvancementRewards rewards)
+    {
+        return this.rewards(rewards);
+    }
 
     public AdvancementBuilder addCriterion(ResourceLocation criterion)
     {

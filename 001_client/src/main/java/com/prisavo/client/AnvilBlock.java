@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
  * Falling block whose collision shape follows FACING; getDamagedState steps ANVIL to CHIPPED_ANVIL
  * to DAMAGED_ANVIL.
  */
-public final class AnvilBlock extends FallingBlockBase {
+public final class AnvilBlock extends FallingBlock {
    private static final VoxelShape shapeAlongX;
    private static final VoxelShape shapeAlongZ;
    private static final VoxelShape baseTopPiece;

@@ -62,7 +62,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
             MemoryKey.MEMORY_31, MemoryKey.MEMORY_32, MemoryKey.MEMORY_33, MemoryKey.MEMORY_34, MemoryKey.MEMORY_35,
             MemoryKey.MEMORY_36, MemoryKey.MEMORY_37, MemoryKey.MEMORY_38});
     public static final ImmutableList LOVED_ITEMS = ImmutableList.of
-            (PiglinItems.ITEM_1, PiglinItems.ITEM_2, PiglinItems.ITEM_3, PiglinItems.ITEM_4, PiglinItems.ITEM_5);
+            (Items.ITEM_1, Items.ITEM_2, Items.ITEM_3, Items.ITEM_4, Items.ITEM_5);
     /**
      * Saved under "Inventory", read back with insertAll, and emptied as drops on death and in
      * applyNauseaEffect.
@@ -362,6 +362,14 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     public void holdInMainHand(ItemStack stack) {
         this.equipItemPersistent(EquipmentSlot.MAINHAND, stack);
+    }
+
+    /**
+     * Gets off the mob it rides: SoldierBrainTasks calls it for a baby riding a baby once no ride
+     * target is remembered.
+     */
+    public void stopFighting() {
+        this.stopRiding();
     }
 
     public void clearItemInHand(HandSlot hand) {

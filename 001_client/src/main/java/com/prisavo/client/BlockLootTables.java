@@ -116,7 +116,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 stemDrop(CustomBlock block) {
         // Falls back to strictfp_ with a 0.125 chance and a fortune bonus at level 2 when
         // shearsCondition does not hold; otherwise the block itself drops.
-        return createShearsDrop(block, (AbstractBuilder) applyExplosionCondition(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.strictfp_).convertTo(ProviderChance.ofChance(0.125f))).addFunction(FortuneEnchantFunction.buildWithLevel(EnchantmentType.FORTUNE, 2))));
+        return createShearsDrop(block, (AbstractBuilder) applyExplosionCondition(block, ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.strictfp_).convertTo(ChancePredicate.ofChance(0.125f))).addFunction(FortuneEnchantFunction.buildWithLevel(EnchantmentType.FORTUNE, 2))));
     }
 
     private static RuleBuilder3 saplingAndStickDrop(CustomBlock block, CustomBlock sapling, final float ... chances) {
@@ -956,7 +956,7 @@ public final class BlockLootTables implements Consumer{
         // also only at AGE 7.
         registerTable(Blocks2.aA, (RuleBuilder3) applyExplosionCondition(Blocks2.aA, LootTableBuilder.builder().addFeature(LootPool.builder().addCondition(LootEntryBuilder.of(ItemRegistry.Ml)))
                 .addFeature(LootPool.builder().convertTo(provider3).addCondition(LootEntryBuilder.of(ItemRegistry.Ml).addFunction(FortuneEnchantFunction.buildWithFortune(EnchantmentType.FORTUNE, 0.5714286F, 3))))
-                .addFeature(LootPool.builder().convertTo(provider3).addCondition(LootEntryBuilder.of(ItemRegistry.Ed).convertTo(ProviderChance.ofChance(0.02F))))));
+                .addFeature(LootPool.builder().convertTo(provider3).addCondition(LootEntryBuilder.of(ItemRegistry.Ed).convertTo(ChancePredicate.ofChance(0.02F))))));
         // AGE 3 drops 2 to 3 of Wb and AGE 2 drops 1 to 2, both with a one-level fortune bonus. At
         // AGE 0 or 1 neither pool matches and nothing drops.
         applyRule(Blocks2.Ne, (Function<CustomBlock, RuleBuilder3>) block -> (RuleBuilder3) applyExplosionCondition(block, LootTableBuilder.builder()
@@ -1294,7 +1294,7 @@ public final class BlockLootTables implements Consumer{
         // One entry object is shared by both pools below. The door's `other` block is given count
         // 2 when shearsCondition holds; otherwise strictfp_ is chained in with a 0.125 chance and
         // explosion decay.
-        ChanceProvider dropEntry = ((ItemCollectionBuilder) LootEntryBuilder.of(other).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))).convertTo(shearsCondition)).chainWith(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.strictfp_))).convertTo(ProviderChance.ofChance(0.125F)));
+        ChanceProvider dropEntry = ((ItemCollectionBuilder) LootEntryBuilder.of(other).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))).convertTo(shearsCondition)).chainWith(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.strictfp_))).convertTo(ChancePredicate.ofChance(0.125F)));
         // Each pool requires this block's HALF and checks the block one step away for the opposite
         // HALF. The LOWER pool looks at (0, 1, 0) for UPPER, and the UPPER pool looks at (0, -1,
         // 0) for LOWER. Breaking either half of an intact pair therefore matches exactly one pool.

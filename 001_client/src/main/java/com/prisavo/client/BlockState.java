@@ -101,4 +101,11 @@ public final class BlockState extends BlockBase implements Marker6 {
     public boolean isCorrectToolForDrops() {
         return this.getBehaviour().requiresCorrectTool;
     }
+
+    /**
+     * Whether the block fills its whole cell: the full-opaque test of its collision shape.
+     */
+    public boolean isOpaqueFullCube(BestPathSearch level, BlockPos pos) {
+        return this.isCollisionShapeFullBlock(level, pos);
+    }
 }

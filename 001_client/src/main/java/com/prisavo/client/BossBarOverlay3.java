@@ -127,7 +127,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
 
         if (ClientState.isRenderRegions()) {
 
-            color = ColorHelper.dimColor(color);
+            color = CustomColors.getBossTextColor(color);
         }
 
         Screens.font.drawWithShadow(pose, mutablecomponent, i, j, color);

@@ -26,7 +26,7 @@ public class BreedGoal extends Goal {
       this(animal, speed, animal.getClass());
    }
 
-   public void reset() {
+   public void stop() {
       this.mate = null;
       this.searchTimer = 0;
    }

@@ -350,7 +350,7 @@ public final class Cat extends TamableAnimal {
    }
 
    @Override
-   public boolean causesFallDamage(float distance, float multiplier, DamageSource source) {
+   public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
       // Cats never take fall damage.
       return false;
    }
@@ -392,6 +392,16 @@ public final class Cat extends TamableAnimal {
 
    public void setLying(boolean lying) {
       entityData.set(IS_LYING, lying);
+   }
+
+   /** The synced sitting pose, as TamableAnimal keeps it in its flags. */
+   public void setSittingPose(boolean sitting) {
+      setSittingFlag(sitting);
+   }
+
+   /** Where the cat stands, the origin of its morning gift's loot. */
+   public Vector3 getOriginPos() {
+      return position();
    }
 
    public void playPurr() {

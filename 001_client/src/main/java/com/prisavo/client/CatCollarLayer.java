@@ -10,7 +10,7 @@ public final class CatCollarLayer extends ItemInHandLayer {
          float[] colors = cat.getCollarColor().getColorComponents();
          // The dye's own components are replaced only while ClientState.isRenderRegions() holds.
          if (ClientState.isRenderRegions()) {
-            colors = ColorCustomizer.getCollarColors(cat.getCollarColor(), colors);
+            colors = CustomColors.getCollarColors(cat.getCollarColor(), colors);
          }
 
          // The colour array must hold at least three entries; the first three become the collar

@@ -95,6 +95,6 @@ public final class ChargedAttackGoal extends CooldownGoal {
     }
 
     private void setChargeTarget(EquippedMob piglin2, LivingEntity livingEntity) {
-        piglin2.getBrain().setMemory(MemoryKey.ATTACK_TARGET, new EntityTracker3(livingEntity, true));
+        piglin2.getBrain().setMemoryNullable(MemoryKey.ATTACK_TARGET, new EntityTracker3(livingEntity, true));
     }
 }

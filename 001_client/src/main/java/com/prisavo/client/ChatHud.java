@@ -230,10 +230,10 @@ public final class ChatHud extends DrawHelper
     }
 
     public ChatHud(final Minecraft minecraft) {
-        this.allMessages = (List<IndexedValue2<TextNode>>)Lists.newArrayList();
-        this.visibleLines = (List<IndexedValue2<OrderedText>>)Lists.newArrayList();
-        this.delayedMessages = (Deque<TextNode>)Queues.newArrayDeque();
-        this.history = (List<String>)Lists.newArrayList();
+        this.allMessages = Lists.newArrayList();
+        this.visibleLines = Lists.newArrayList();
+        this.delayedMessages = Queues.newArrayDeque();
+        this.history = Lists.newArrayList();
         this.lastScaledWidth = 0;
         this.minecraft = minecraft;
     }

@@ -31,7 +31,7 @@ public final class CheckTargetTask extends CooldownGoal {
    public void triggerAction(Level2 level, VillagerEntity villager, long time) {
       GlobalPos jobSite = (GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.JOB_SITE).get();
       villager.getBrain().eraseMemory(MemoryKey.JOB_SITE);
-      villager.getBrain().setMemory(MemoryKey.POTENTIAL_JOB_SITE, jobSite);
+      villager.getBrain().setMemoryNullable(MemoryKey.POTENTIAL_JOB_SITE, jobSite);
       // Entity event 14 is broadcast to the level before any profession change.
       level.broadcastEntityEvent(villager, (byte)14);
       // Only a villager with profession NONE gets one. The profession is the first registry entry

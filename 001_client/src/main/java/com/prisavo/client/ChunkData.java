@@ -525,7 +525,7 @@ public class ChunkData implements ChunkData2
     {
         int i = pos.getY();
         // Outside the height range or in an empty section, the result is the empty fluid state.
-        if (this.isOutside(i)) 
+        if (this.isOutside(pos)) 
         {
             return Fluids.empty.defaultFluidState();
         } 
@@ -542,7 +542,7 @@ public class ChunkData implements ChunkData2
         int i = pos.getY();
         // Outside the range gives VOID_AIR, while an empty section inside the range gives plain
         // AIR, so callers can tell the two apart.
-        if (this.isOutside(i)) 
+        if (this.isOutside(pos)) 
         {
             return Blocks.VOID_AIR.defaultBlockState();
         } 

@@ -37,7 +37,7 @@ public abstract class ChunkGenerator {
     static {
         // These run once when the class loads, before CODEC can decode any of these names.
         Registries.register(Registries.REGISTRY_CODEC, "noise", NoiseChunkGenerator.CODEC29);
-        Registries.register(Registries.REGISTRY_CODEC, "flat", FlatChunkGenerator.CODEC17);
+        Registries.register(Registries.REGISTRY_CODEC, "flat", FlatChunkGenerator.CODEC);
         Registries.register(Registries.REGISTRY_CODEC, "debug", PatternChunkGenerator.CODEC34);
     }
 
@@ -359,7 +359,7 @@ public abstract class ChunkGenerator {
         return this.getHeight(i, j, heightmapType, levelHeightAccessor);
     }
 
-    public WeightedRandomList getBiomeSampler(Biome biome, FeatureLookup structureManager, ResourceLocation mobCategory, BlockPos blockPos) {
+    public WeightedRandomList getBiomeSampler(Biome biome, FeatureLookup structureManager, MobCategory mobCategory, BlockPos blockPos) {
         // Structures and position are ignored; only the biome's spawn list for the category
         // counts.
         return biome.getSpawnSettings().getMobs(mobCategory);

@@ -38,6 +38,6 @@ public final class ChunkedLongLinkedSet extends LongLinkedOpenHashSet {
     }
 
     public boolean rem(long key) {
-        return this.backing.remove(key);
+        return this.backing.removePacked(key);
     }
 }

@@ -59,7 +59,7 @@ public final class ClientLevel extends Level {
         BlockPos spawnPosition = new BlockPos(8, 64, 8);
         this.setBrightness(spawnPosition, 0.0f);
         this.updateSkyBrightness();
-        this.prepareWeather();
+        this.resetWeatherIfSleeping();
         if (WarMain.levelLoadHook.isAvailable()) WarMain.getField(this, WarMain.levelLoadHook);
         WarMain.fireEvent(WarMain.entityAddHook, this);
 
@@ -325,7 +325,7 @@ public final class ClientLevel extends Level {
         }
     }
 
-    public void removePlayer(int id, ClientPlayerEntity player) {
+    public void removePlayer(int id, AbstractClientPlayer player) {
         this.removeEntity(id, player);
     }
 

@@ -279,6 +279,11 @@ public final class ClientPlayer extends AbstractClientPlayer {
         this.connection.send(new BoundedStringPacket(message));
     }
 
+    /** Asks the server to switch this player's game mode, through the gamemode command. */
+    public void setGameMode(GameMode mode) {
+        this.chat("/gamemode " + mode.getName());
+    }
+
     public void resetPos() {
         this.setPose(EntityPose.STANDING);
         // With no level, the repositioning is skipped, but health and deathTime are still reset.

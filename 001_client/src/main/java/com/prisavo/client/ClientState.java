@@ -990,6 +990,10 @@ public final class ClientState {
         return settings.rain;
     }
 
+    public static boolean isWeatherEnabled() {
+        return isRain();
+    }
+
     public static boolean isWaterReflective() {
         return settings.waterReflective;
     }

@@ -92,7 +92,7 @@ public interface ClusterSpreader
             Optional target = this
                 .findTarget(state);
 
-            target.ifPresent(blockState -> level.setBlockAndUpdate(pos, blockState));
+            target.ifPresent(blockState -> level.setBlockAndUpdate(pos, (BlockState) blockState));
         }
     }
 

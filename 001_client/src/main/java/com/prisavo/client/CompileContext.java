@@ -27,7 +27,7 @@ public final class CompileContext {
    private int cachedZ;
    private BakedQuad[] nativeArray;
    private BakedQuad[] finalArray;
-   private BlockPos4 rangeCache;
+   private MutableVec3 rangeCache;
    private MutableVec3 probe;
    private List emittedList;
    private static final int MODE_ONE = 1;
@@ -172,9 +172,9 @@ public final class CompileContext {
       return this.blockLights;
    }
 
-   public BlockPos4 getRange() {
+   public MutableVec3 getRange() {
       if (this.rangeCache == null) {
-         this.rangeCache = new BlockPos4(0, 0, 0);
+         this.rangeCache = new MutableVec3(0, 0, 0);
       }
 
       return this.rangeCache;

@@ -12,10 +12,10 @@ import java.util.function.Supplier;
  * below throw.
  */
 public final class CompositeJsonSupplier implements ActionSupplier {
-	private final ActionType type;
+	private final CompositeOperation type;
 	private final List suppliers;
 	
-	public CompositeJsonSupplier(ActionType type, List suppliers) {
+	public CompositeJsonSupplier(CompositeOperation type, List suppliers) {
 		this.type = type;
 		this.suppliers = suppliers;
 	}

@@ -15,4 +15,7 @@ public final class ConditionalBuilder extends Factory2 {
     @Override public ConditionalBuilder self() { return this; }
 
     public ConditionalBuilder enableTry() { this.tryEnabled = true; return this; }
+
+    /** The same flag as enableTry: EnchantmentHelper.enchantItem may pick treasure enchantments. */
+    public ConditionalBuilder allowTreasure() { return this.enableTry(); }
 }

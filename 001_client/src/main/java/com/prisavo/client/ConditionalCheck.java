@@ -41,7 +41,7 @@ public final class ConditionalCheck extends CooldownGoal {
             attempt = attempt + 1;
         } while (true);
 
-        mob.getBrain().setMemory(MemoryKey.FLAG_BIT_6, new SpawnEntry(target, strength, 0));
+        mob.getBrain().setMemoryNullable(MemoryKey.FLAG_BIT_6, new SpawnEntry(target, strength, 0));
     }
 
     @Override

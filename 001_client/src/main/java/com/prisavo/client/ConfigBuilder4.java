@@ -11,7 +11,7 @@ public final class ConfigBuilder4 {
    private String name;
    private LocationPredicate fluid;
    private EntityPredicate targetPos;
-   private Density density;
+   private EquipmentPredicate density;
    private LocationPredicate weather;
    private EffectPredicate scheme;
    private DistancePredicate biomeMode;
@@ -35,7 +35,7 @@ public final class ConfigBuilder4 {
       return this;
    }
 
-   public ConfigBuilder4 setDensity(Density density) {
+   public ConfigBuilder4 setDensity(EquipmentPredicate density) {
       this.density = density;
       return this;
    }
@@ -62,7 +62,7 @@ public final class ConfigBuilder4 {
       this.scheme = EffectPredicate.EMPTY;
       this.dimension = NbtPredicate.ANY;
       this.tint = FlagSet2.EMPTY;
-      this.density = Density.DEFAULT;
+      this.density = EquipmentPredicate.ANY;
       this.shape = Shape.DEFAULT;
       this.layout = FishingHookPredicate.ANY;
       this.lighting = LightningPredicate.ANY;

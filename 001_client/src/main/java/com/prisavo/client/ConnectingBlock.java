@@ -70,7 +70,7 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
             return super.updateShape(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
         } else {
             boolean flag = pFacingState.is(this) || pFacingState.is(Blocks2.AIR) || pFacing == Direction3.DOWN && pFacingState.is(Blocks2.BARRIER);
-            return pState.withProperty(this.directionProperties.get(pFacing), flag);
+            return pState.withProperty((Property2) this.directionProperties.get(pFacing), flag);
         }
     }
 

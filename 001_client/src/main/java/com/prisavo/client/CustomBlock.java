@@ -209,7 +209,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public void playerDestroy(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
         this.spawnDestroyParticles(pLevel, pPlayer, pPos, pState);
         if (pState.hasFlag(BlockStateProperties2.GUARDED_BY_PIGLINS)) {
-            PiglinAi.pulseNearbyAllies(pPlayer, false);
+            SoldierBrainTasks.pulseNearbyAllies(pPlayer, false);
         }
 
         pLevel.sendToPlayer(pPlayer, Hand.BLOCK_DESTROY, pPos);
@@ -235,7 +235,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
      * A DOWN check on a state flagged UNSTABLE_BOTTOM_CENTER fails before any shape test.
      */
     public static boolean canSupportCenter(BlockAccess pLevel, BlockPos pPos, Direction3 pDirection) {
-        BlockState blockstate = pLevel.getChunkAt(pPos);
+        BlockState blockstate = pLevel.getState(pPos);
         if (pDirection == Direction3.DOWN && blockstate.hasFlag(BlockStateProperties2.UNSTABLE_BOTTOM_CENTER)) {
             return false;
         } else {

@@ -61,7 +61,7 @@ public class DispenserBlock extends AbstractTileBlock {
    }
    
    @Override
-   public BlockState getStateForPlacement(PositionedState ctx) {
+   public BlockState getCloneItemStack(PositionedState ctx) {
       // Faces away from the context direction, the opposite of the direction it reports.
       return (BlockState)this.defaultBlockState().setValue(FACING, ctx.getDirection().getOpposite());
    }
@@ -77,7 +77,7 @@ public class DispenserBlock extends AbstractTileBlock {
    }
    
    @Override
-   public BlockState updateShape(BlockState par1, Rotation3 par2) {
+   public BlockState mirror(BlockState par1, Rotation3 par2) {
       return (BlockState)par1.setValue(FACING, par2.rotate((Direction3)par1.getValue(FACING)));
    }
 
@@ -122,7 +122,7 @@ public class DispenserBlock extends AbstractTileBlock {
    }
    
    @Override
-   public void onEntityPrep(Level par1, BlockPos par2, BlockState par3, LivingEntity par4, ItemStack par5) {
+   public void setPlacedBy(Level par1, BlockPos par2, BlockState par3, LivingEntity par4, ItemStack par5) {
       // Only a custom hover name is copied onto the block entity.
       if (par5.hasCustomHoverName()) {
          BlockEntity tileentity = par1.findEntry(par2);

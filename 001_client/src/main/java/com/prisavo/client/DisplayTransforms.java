@@ -17,6 +17,8 @@ public final class DisplayTransforms {
     * Every context maps to IDENTITY here, so hasTransform returns false for all contexts.
     */
    public static final DisplayTransforms EMPTY = new DisplayTransforms();
+   /** The transforms of a model that names none: EMPTY. */
+   public static final DisplayTransforms DEFAULT = EMPTY;
 
    private DisplayTransforms() {
       this(ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY);

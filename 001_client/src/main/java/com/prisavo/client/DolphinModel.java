@@ -60,7 +60,7 @@ public final class DolphinModel extends AbstractDescriptor
 	{
     	final EntityRenderDispatcher manager = Minecraft.getInstance().getEntityRenderDispatcher();
     	DolphinRenderer instance = new DolphinRenderer(manager.getEntityLayerRenderer());
-    	instance.entity = (DolphinEntity)entity;
+    	instance.model = (DolphinEntity)entity;
     	instance.shadowRadius = sign;
     	return instance;
 	}

@@ -6,7 +6,7 @@ public final class DolphinRenderer extends AbstractTetherRenderer
     private static final ResourceLocation TEXTURE;
 
     public DolphinRenderer(final RenderBundle context) {
-        super(context, new DolphinModel(context.getModel(ModelPart.DOLPHIN_LAYER)), 0.7f);
+        super(context, new DolphinEntity(context.getModel(ModelPart.DOLPHIN_LAYER)), 0.7f);
         this.addLayer(new HeldRodRenderer(this));
     }
 

@@ -15,7 +15,7 @@ public final class DragonHeadDefinition extends SkullBlockType {
 
 	@Override
 	   public ModelProvider2 createRenderer() {
-	         return new DragonHeadModel(bakeLayer(ModelPart.DRAGON_HEAD));
+	         return new DragonHeadModel(fromDefinition(ModelPart.DRAGON_HEAD));
 	      }
 
 	@Override

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.function.Function;
+
 /**
  * The dragon head worn or placed as a skull: a "head" part with its "jaw" under it. The skull
  * definition reaches both parts by their order (head first, jaw second).
@@ -9,7 +11,7 @@ public final class DragonHeadModel extends ModelProvider2 {
 	private final PartModel jaw;
 
 	public DragonHeadModel(PartModel root) {
-		super(BlockRenderType::getEntityCutoutNoCullZOffsetDefault);
+		super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutoutNoCullZOffsetDefault);
 		this.head = root.getChild("head");
 		this.jaw = this.head.getChild("jaw");
 	}

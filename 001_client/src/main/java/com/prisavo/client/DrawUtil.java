@@ -298,7 +298,7 @@ public final class DrawUtil {
 	}
 	
 	public static boolean isPointInWidget(double mouseX, double mouseY, WorldView2 widget) {
-		return isPointInRect(mouseX, mouseY, widget.getX(), widget.getY(), widget.getDimensions());
+		return isPointInRect(mouseX, mouseY, widget.getX(), widget.getY(), widget.getSize());
 	}
 	
 	/**

@@ -17,7 +17,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  private static final Tileset BREEDING_ITEMS;
  private final SaddleBoostState saddleBoost =
      new SaddleBoostState(this.entityData, Drowned.BOOST_TIME, Drowned.SADDLED);
- private BlockSeekGoal blockSeekGoal;
+ private TemptGoal blockSeekGoal;
  private static final EntityData IN_WATER;
  private static final float SWIM_SPEED;
  @Override
@@ -107,7 +107,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  }
  private boolean hasBreakDoorGoalActive() {
    if (blockSeekGoal != null
-       && blockSeekGoal.hasStarted()) {
+       && blockSeekGoal.isRunning()) {
      return true;
    }
    return false;
@@ -168,7 +168,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    moveToBlockGoal = new MoveToBlockGoal(this, 1.65);
    goalSelector.addGoal(1, moveToBlockGoal);
    goalSelector.addGoal(2, new BreedGoal(this, 1.0));
-   blockSeekGoal = new BlockSeekGoal(this, 1.4, TARGET_BLOCKS, false);
+   blockSeekGoal = new TemptGoal(this, 1.4, TARGET_BLOCKS, false);
    goalSelector.addGoal(3, blockSeekGoal);
    goalSelector.addGoal(4, new MoveToBlockGoal2(this, 1.5));
    goalSelector.addGoal(5, new ChaseTargetGoal(this, 1.1));

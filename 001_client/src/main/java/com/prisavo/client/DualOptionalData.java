@@ -69,13 +69,13 @@ public final class DualOptionalData implements Listenable {
       this.primary = primary;
    }
 
-   public void visit(OptionalDataVisitor visitor) {
-      visitor.handleOptionalData(this);
+   public void visit(EntityTypeVisitor visitor) {
+      visitor.visit(this);
    }
 
    @Override
    public void removeListener(ScreenHost visitor) {
-      // A listener that is not an OptionalDataVisitor causes a ClassCastException.
-      this.visit((OptionalDataVisitor)visitor);
+      // A listener that is not an EntityTypeVisitor causes a ClassCastException.
+      this.visit((EntityTypeVisitor)visitor);
    }
 }

@@ -44,7 +44,7 @@ public final class ElytraLayerRenderer extends ItemInHandLayer {
             // Model state is shared before animating so the wings line up with the parent model.
             this.getModel().copyFrom(this.elytraModel);
             this.elytraModel.animateWings(entity, f, f2, f4, f5, f6);
-            VertexConsumer ivertexbuilder = ItemRenderer.getFoilBuffer(iRenderTypeBuffer, BlockRenderType.getArmorCutoutNoCull(resourcelocation), false, itemstack.isUsable());
+            BufferBuilder ivertexbuilder = ItemRenderer.getFoilBuffer(iRenderTypeBuffer, BlockRenderType.getArmorCutoutNoCull(resourcelocation), false, itemstack.isUsable());
             this.elytraModel.renderInto(matrixStack, ivertexbuilder, i, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
             matrixStack.popPose();
         }

@@ -26,12 +26,12 @@ public enum EmptyBlockAccess implements BestPathSearch {
     }
 
     @Override
-    public int getHeight() {
+    public int size2() {
         return 0;
     }
 
     @Override
-    public int getMinBuildHeight() {
+    public int start() {
         return 0;
     }
 }

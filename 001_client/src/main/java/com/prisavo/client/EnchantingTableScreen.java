@@ -185,8 +185,8 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
         }
 
         bookModel.setupAnim(0.0F, flipLeft, flipRight, openAmount);
-        BufferBuilder bufferSource = Renderable.ofEmpty(BufferPool.getInstance().getBuffer());
-        VertexConsumer vertexConsumer = bufferSource.resolve(bookModel.getRenderType(BOOK_TEXTURE));
+        RenderBufferManager bufferSource = Renderable.ofEmpty(BufferPool.getInstance().getBuffer());
+        BufferBuilder vertexConsumer = bufferSource.resolve(bookModel.getRenderType(BOOK_TEXTURE));
         bookModel.render(poseStack, vertexConsumer, 15728880, DynamicLightTexture.DEFAULT_LIGHT, 1.0F, 1.0F, 1.0F, 1.0F);
         bufferSource.flushAll();
         poseStack.popPose();

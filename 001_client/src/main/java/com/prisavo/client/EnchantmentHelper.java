@@ -143,7 +143,7 @@ public final class EnchantmentHelper {
         else {
             int ench_level = 0;
             
-            for (ItemStack item : items) {
+            for (ItemStack item : (Iterable<ItemStack>) items) {
                 int item_ench_level = getLevelOf(ench, item);
                 if (item_ench_level > ench_level) ench_level = item_ench_level;
             }
@@ -199,7 +199,7 @@ public final class EnchantmentHelper {
         Item item = stack.getItem();
         boolean isBook = stack.isItem(Items.BOOK);
 
-        for (Enchantment enchantment : Registries.ENCHANTMENTS) {
+        for (Enchantment enchantment : (Iterable<Enchantment>) Registries.ENCHANTMENTS) {
             if ((!enchantment.isCurse() || allowTreasure) && enchantment.isDiscoverable() && 
                 (enchantment.category.canEnchant(item) || isBook)) {
                 // Take the first level, walking downwards, whose cost range contains the enchantability

@@ -292,7 +292,7 @@ public final class EndDragonFight {
          this.spawnExitPortal(true);
       } else {
          this.updateCrystalCount();
-         Entity entity = this.level.getEntity(this.dragonUuid);
+         Entity entity = this.level.getEntityByUuid(this.dragonUuid);
          if (entity instanceof EnderDragon) {
             ((EnderDragon)entity).onCrystalDestroyed(crystal, crystal.getBlockPos(), source);
          }
@@ -465,7 +465,7 @@ public final class EndDragonFight {
          }
       }
 
-      podium.configured(DefaultedElements.defaultKind).place(this.level, this.level.getChunkSource().getGenerator(), new Random(), this.exitPortalPos);
+      podium.wrap(DefaultedElements.defaultKind).place(this.level, this.level.getChunkSource().getGenerator(), new Random(), this.exitPortalPos);
    }
 
    private void spawnEndGateway(BlockPos pos) {

@@ -35,7 +35,7 @@ public final class EnderChestType extends AbstractDescriptor {
     @Override
     public TexturedModelHolder createBox(ModelProvider2 provider, float scale) {
 
-        ModelManagerHolder entityModels = ClientState.getGameInstance().getModelManager();
+        ModelManagerHolder entityModels = ClientState.getGameInstance().getModelManagerHolder();
 
         EntityDataHolder tileEntityRenderDispatcher;
 

@@ -156,7 +156,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         if (this.tickCount >= this.lastScreamTime + 400) {
             this.lastScreamTime = this.tickCount;
             if (!this.isSilent()) {
-                this.level.playLocalSound(this.getX(), this.getEyeY(), this.getZ(), SoundEventKeys.ENTITY_ENDERMAN_STARE, this.getMobType(), 2.5f, 1.0f, false);
+                this.level.playLocalSound(this.getX(), this.getEyeY(), this.getZ(), SoundEventKeys.ENTITY_ENDERMAN_STARE, this.getSoundSource(), 2.5f, 1.0f, false);
             }
         }
     }
@@ -208,7 +208,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         }
         final boolean teleported = this.randomTeleport(x, y, z, true);
         if (teleported && !this.isSilent()) {
-            this.level.playSound((Player) null, this.xOld, this.yOld, this.zOld, SoundEventKeys.ENTITY_ENDERMAN_TELEPORT, this.getMobType(), 1.0f, 1.0f);
+            this.level.playSound((Player) null, this.xOld, this.yOld, this.zOld, SoundEventKeys.ENTITY_ENDERMAN_TELEPORT, this.getSoundSource(), 1.0f, 1.0f);
             this.playSound(SoundEventKeys.ENTITY_ENDERMAN_TELEPORT, 1.0f, 1.0f);
         }
         return teleported;

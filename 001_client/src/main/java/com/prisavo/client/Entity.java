@@ -3345,7 +3345,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
                 // Fire ticks reset to the immune value only when no fire or lava is inside the
                 // box; a positive count keeps burning down in baseTick. Water, rain, bubble
                 // columns or powder snow put out the fire regardless.
-                if (level.getBlockStatesIfLoaded(getBoundingBox().deflate(1e-06))
+                if (((Stream<BlockState>) level.getBlockStatesIfLoaded(getBoundingBox().deflate(1e-06)))
                         .noneMatch(state -> state.is(BlockStateProperties2.FIRE) || state.is(Blocks.LAVA))) {
                     if (fireTicks <= 0) {
                         setRemainingFireTicks(-getFireImmuneTicks());

@@ -26,10 +26,10 @@ public abstract class EntityAnimationState extends AbstractFinishable {
     public abstract boolean shouldTriggerEffect();
 
     @Override
-    public void updateState() {
+    public void tick() {
         // Setting effectApplied makes the check below finish this state in the same call, so the
         // effect state is started at most once.
-        if (this.shouldTriggerEffect() && !this.isFinished()) {
+        if (this.shouldTriggerEffect() && !this.isEnabled()) {
             Minecraft mc = Minecraft.getInstance();
             SoundManager manager = mc.getSoundManager();
             AbstractFinishable newState = this.createEffectState();

@@ -21,7 +21,7 @@ public final class EntityDispenseBehavior2 extends Item {
          ItemStack itemstack = pContext.getItemStack();
          if (!level.isClientSide) {
             // Rails that are not a RailBlock count as flat north-south.
-            RailShape railshape = blockstate.getBehaviour() instanceof RailBlock ? blockstate.getValue(((RailBlock)blockstate.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
+            RailShape railshape = blockstate.getBehaviour() instanceof RailBlock ? (RailShape) blockstate.getValue(((RailBlock)blockstate.getBehaviour()).getConnectionProperty()) : RailShape.NORTH_SOUTH;
             double d0 = 0.0D;
             if (railshape.isAscending()) {
                d0 = 0.5D;

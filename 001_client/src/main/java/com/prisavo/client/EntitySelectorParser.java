@@ -621,7 +621,7 @@ public final class EntitySelectorParser {
         // unset component counts as 0.
         if (maxLevel == null && minLevel == null && startY == null) {
             if (targetType.getMax() != null) {
-                double max = targetType.getMax();
+                double max = targetType.getMax().doubleValue();
                 bounds = new BoundingBox(-max, -max, -max, max + 1.0D, max + 1.0D, max + 1.0D);
             } else {
                 bounds = null;

@@ -39,7 +39,7 @@ public final class ExperienceOrbRenderer extends AbstractMobRenderer {
         // The phase advances half a unit per tick, and g adds the partial tick.
         float r = (orb.tickCount + g) / 2.0f;
         if (ClientState.isRenderRegions()) {
-            r = ColorCycle.wrapHue(r);
+            r = CustomColors.wrapHue(r);
         }
         // If the sine stays within -1..1, red spans 0..255 and blue spans 0..51 (scale 0.1). Green
         // stays at 255.
@@ -62,7 +62,7 @@ public final class ExperienceOrbRenderer extends AbstractMobRenderer {
         // In region mode a non-negative cycling colour replaces the computed one. radius1, alpha
         // and radius2 carry its red, green and blue bytes.
         if (ClientState.isRenderRegions()) {
-            int color = ColorCycle.cyclingColor(r);
+            int color = CustomColors.cyclingColor(r);
             if (color >= 0) {
                 radius1 = color >> 16 & 0xFF;
                 alpha = color >> 8 & 0xFF;

@@ -43,7 +43,7 @@ public final class FadingParticle2 extends SpriteParticle2 {
 				// each tick.
 				if (y > portalTargetY) {
 					y += (portalTargetY - y) * 0.2D;
-					yd += (player.getMovement().totalDistance - yd) * 0.2D;
+					yd += (player.getDeltaMovement().y - yd) * 0.2D;
 					setPos(x, y, z);
 				}
 			}

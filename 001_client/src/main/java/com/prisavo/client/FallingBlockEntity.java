@@ -106,7 +106,7 @@ public final class FallingBlockEntity extends Entity {
 						if(!shattered) {
 
 							boolean canPlace = target.isValidFluid(new OrientedPlacement(level, pos, Direction3.DOWN, ItemStack.EMPTY, Direction3.UP));
-							boolean blockedBelow = (ParticleHelper.canSpawnParticles(level.getState(pos.down())) && (!isConnectivity || !inFluid));
+							boolean blockedBelow = (FallingBlock.canSpawnParticles(level.getState(pos.down())) && (!isConnectivity || !inFluid));
 							boolean canFall = (blockState.isFree(level, pos) && !blockedBelow);
 
 							if(canPlace && canFall) {
@@ -396,7 +396,7 @@ public final class FallingBlockEntity extends Entity {
 			float damage = Math.min(MathUtils.floorFloatToInt((float) amount * fallDamageAmount), maxFallDamage);
 			final DamageSource finalSource = source;
 			level.getEntitiesInBox(this, getBoundingBox(), predicate).forEach((entity) -> {
-				entity.hurt(finalSource, damage);
+				((Entity) entity).hurt(finalSource, damage);
 			});
 
 			// Anvil-tagged states degrade with chance 0.05 + 0.05 per point of maxDamage, so 3

@@ -48,7 +48,7 @@ public final class FangsEntity2 extends Entity {
         // The owner is looked up lazily from the saved UUID, only on a Level2, and cached once
         // found.
         if (this.owner == null && this.ownerUuid != null && this.level instanceof Level2) {
-            final Entity entity = ((Level2) this.level).getEntity(this.ownerUuid);
+            final Entity entity = ((Level2) this.level).getEntityByUuid(this.ownerUuid);
             if (entity instanceof LivingEntity) {
                 this.owner = (LivingEntity) entity;
             }

@@ -7,7 +7,7 @@ public final class FarmAnimal extends AbstractHorse {
     @Override
     public @Nullable AgeableMob createBreedChild(Level2 level, AgeableMob partner) {
         // The child is always a zombie horse, whatever the partner.
-        return EntityType.ZOMBIE_HORSE.create(level);
+        return (AgeableMob) EntityType.ZOMBIE_HORSE.create(level);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class FeatureList implements DefaultedElements {
     /**
      * Reads and writes a single "features" list of configured features.
      */
-    public static final Codec CODEC = FeatureCodecs.listOf(ConfiguredFeature2.directCodec).fieldOf("features")
+    public static final Codec CODEC = FeatureCodecs.listOf(PlacedFeatureEntry.directCodec).fieldOf("features")
             .xmap(FeatureList::new, list -> ((FeatureList) list).features).codec();
     public final List features;
 
@@ -18,7 +18,7 @@ public final class FeatureList implements DefaultedElements {
     public Stream emptyStream() {
         // Each holder is resolved only when the stream runs, then flattened through its own
         // streamAll.
-        return this.features.stream().flatMap(holder -> ((ConfiguredFeature2) ((Supplier) holder).get()).streamAll());
+        return this.features.stream().flatMap(holder -> ((PlacedFeatureEntry) ((Supplier) holder).get()).streamAll());
     }
 
     public FeatureList(List features) {

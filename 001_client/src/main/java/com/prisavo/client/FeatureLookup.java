@@ -56,7 +56,7 @@ public final class FeatureLookup {
    public StructureStart findFirstMatching(BlockPos pos, boolean checkChildren, Feature3 feature) {
       return (StructureStart) DataFixUtils.orElse(this.streamFeatures(PackedSectionPos.fromBlockPos(pos), feature).filter((start) -> {
          return checkChildren ? ((StructureStart) start).getChildren().stream().anyMatch((piece) -> {
-            return piece.getBoundingBox().isInside(pos);
+            return ((StructurePiece) piece).getBoundingBox().isInside(pos);
          }) : ((StructureStart) start).getBoundingBox().isInside(pos);
       }).findFirst(), StructureStart.EMPTY);
    }

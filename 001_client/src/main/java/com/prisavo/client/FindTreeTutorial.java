@@ -22,7 +22,7 @@ public final class FindTreeTutorial implements ClientEventListener {
    }
 
    @Override
-   public void tick() {
+   public void onTick() {
       // Cancels and drops the hint, so a later update can add a new one.
       if (this.taskHint != null) {
          this.taskHint.hide();
@@ -32,7 +32,7 @@ public final class FindTreeTutorial implements ClientEventListener {
    }
 
    @Override
-   public void update() {
+   public void tick() {
       ++this.tickCount;
       // Outside survival mode the tutorial ends straight away.
       if (!this.tutorial.isSurvival()) {

@@ -127,7 +127,7 @@ public final class FishingHookEntity extends AbstractProjectile {
                   } else {
                      // Follows the target at 0.8 of its height; the return below skips the
                      // movement code.
-                     this.moveToCaught(this.caughtEntity.getX(), this.caughtEntity.getY(0.8D), this.caughtEntity.getZ());
+                     this.setPos(this.caughtEntity.getX(), this.caughtEntity.getY(0.8D), this.caughtEntity.getZ());
                   }
                }
 
@@ -189,7 +189,7 @@ public final class FishingHookEntity extends AbstractProjectile {
          // 8 percent drag is applied every tick that reaches here.
          double drag = 0.92D;
          this.setDeltaMovement(this.getDeltaMovement().scale(drag));
-         this.updateRotation();
+         this.alignToMotion();
       }
    }
 
@@ -413,7 +413,7 @@ public final class FishingHookEntity extends AbstractProjectile {
       if (this.getPlayerOwner() == null) {
          int i = packet.getExtraData();
          LOGGER.error("Failed to recreate fishing hook on client. {} (id: {}) is not a valid owner.", this.level.getEntity(i), i);
-         this.remove();
+         this.discard();
       }
 
    }
@@ -553,7 +553,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
             LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
-            List<ItemStack> list = loottable.generateLoot(builder.create(LootContextParamSets.FISHING));
+            List<ItemStack> list = loottable.generateStacks(builder.create(LootContextParamSets.FISHING));
             CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, list);
 
             for(ItemStack itemstack : list) {

@@ -11,7 +11,7 @@ extends AbstractSlotButton {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPress() {
         ContainerScreen.getConnection(this.owner).getSender().send(new IntPairHolder(MobEffect.getIdFor(this.owner.primaryEffect), MobEffect.getIdFor(this.owner.secondaryEffect)));
         ContainerScreen.getHelper(this.owner).controller.activate();
     }

@@ -33,9 +33,9 @@ class FlagMatchPredicate
 
     @Override
     public
-    boolean test(final LootContext3 lootGenerationContext)
+    boolean test(final Object lootGenerationContext)
     {
-        return this.matches(lootGenerationContext);
+        return this.matches((LootContext3) lootGenerationContext);
     }
 
     public

@@ -14,7 +14,7 @@ public final class FlagToggleButton extends ButtonWidget {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPress() {
         boolean f = !this.screen.confirming;
         this.screen.confirming = f;
     }

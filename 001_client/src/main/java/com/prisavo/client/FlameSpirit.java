@@ -232,7 +232,7 @@ public class FlameSpirit extends HostileMob {
                     this.hoverOffset += (1 - this.hoverOffset) * 0.06F;
                 }
                 if(isCharging() && isInWater()){
-                    Vector3 look = getFlameOffset(0F);
+                    Vector3 look = getViewVector(0F);
                     for (int i = 0; i < 2; i++) {
                         this.level.addParticle(ParticleTypes.FLAME, getRandomX(0.5D) - look.x * 1.5F, this.getY() - look.y * 1.5F, getRandomZ(0.5D) - look.z * 1.5F, 0.0D, 0.0D, 0.0D);
                     }

@@ -45,7 +45,7 @@ public final class FloatingTextRenderer implements Renderer {
             // getNow does not block. While the future is still pending, only the clientInfo text
             // is drawn.
             Map<ColumnPos, String> map = this.cache.future.getNow(null);
-            final double scale = source.window.getScaledWindow().getGuiSettings().scale * 0.85;
+            final double scale = source.window.getGuiScale() * 0.85;
 
             for(Map.Entry<ColumnPos, String> entry : cache.clientInfo.entrySet()) {
                 ColumnPos key = entry.getKey();

@@ -5,8 +5,8 @@ import javax.annotation.Nullable;
 public final class FluidSourcePredicate  extends TypePredicate {
 
 	@Override
-	public boolean test(@Nullable BlockState s) {
-		return matchesType(s);
+	public boolean test(@Nullable Object s) {
+		return matchesType((BlockState) s);
 	}
 
 	@Override

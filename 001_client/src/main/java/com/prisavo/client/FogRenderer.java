@@ -109,7 +109,7 @@ public final class FogRenderer
 			// renderDistance of 2 gives 1 - 0.296875^0.25 ≈ 0.26.
 			final float f7 = 1.0F - (float)Math.pow(0.25F + 0.75F * renderDistance / 32.0F, 0.25);
 			final Vector3 vector3d1 = clientWorld.getSkyColor(activeRenderInfo.getPosition(), partialTicks);
-			final Vector3 vector3d = ColorOverrides.adjustSkyColor(vector3d1, clientWorld, activeRenderInfo.getEntity(), partialTicks);
+			final Vector3 vector3d = CustomColors.adjustSkyColor(vector3d1, clientWorld, activeRenderInfo.getEntity(), partialTicks);
 			final float f8 = (float)vector3d.x;
 			final float f9 = (float)vector3d.y;
 			final float f10 = (float)vector3d.z;
@@ -124,7 +124,7 @@ public final class FogRenderer
 				final Vector3 color = clientWorld.getBiomeManager().transform(Vector3.fromRgb(chunkprovider.valueAt(x, y, z).getWaterColor()), f11);
 				return color;
 			});
-			final Vector3 vector3d4 = ColorOverrides.adjustFogColor(vector3d3, clientWorld, activeRenderInfo.getEntity(), partialTicks);
+			final Vector3 vector3d4 = CustomColors.adjustFogColor(vector3d3, clientWorld, activeRenderInfo.getEntity(), partialTicks);
 			red = (float)vector3d4.getZ();
 			green = (float)vector3d4.getX();
 			blue = (float)vector3d4.getY();
@@ -250,7 +250,7 @@ public final class FogRenderer
 		if (fluidState == HazardType.WATER)
 		{
 			final Entity entity2 = activeRenderInfo.getEntity();
-			final Vector3 temp = ColorOverrides.getUnderwaterColor(clientWorld, entity2.getX(), entity2.getY() + 1.0, entity2.getZ());
+			final Vector3 temp = CustomColors.getUnderwaterColor(clientWorld, entity2.getX(), entity2.getY() + 1.0, entity2.getZ());
 			if (temp != null)
 			{
 				red = (float)temp.x;
@@ -261,7 +261,7 @@ public final class FogRenderer
 		else if (fluidState == HazardType.LAVA)
 		{
 			final Entity entity2 = activeRenderInfo.getEntity();
-			final Vector3 temp = ColorOverrides.getUnderlavaColor(clientWorld, entity2.getX(), entity2.getY() + 1.0, entity2.getZ());
+			final Vector3 temp = CustomColors.getUnderlavaColor(clientWorld, entity2.getX(), entity2.getY() + 1.0, entity2.getZ());
 			if (temp != null)
 			{
 				red = (float)temp.x;

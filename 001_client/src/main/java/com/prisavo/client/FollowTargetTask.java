@@ -67,7 +67,7 @@ public final class FollowTargetTask extends CooldownGoal {
         }
 
         if (path != null && this.lastTargetPos != null) {
-            SpawnEntry targetPos = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
+            SpawnEntry targetPos = (SpawnEntry) brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             if (targetPos.getProvider().getContainerState().distSqr(this.lastTargetPos) > 4.0D && this.tryFindPath(holder, targetPos, level.getSeed())) {
                 this.lastTargetPos = targetPos.getProvider().getContainerState();
                 setPathTarget(level, holder, time);
@@ -82,7 +82,7 @@ public final class FollowTargetTask extends CooldownGoal {
             return false;
         } else {
             Brain brain = holder.getBrain();
-            SpawnEntry target = brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
+            SpawnEntry target = (SpawnEntry) brain.getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             boolean flag = isWithinReach(holder, target);
             if (!flag && this.tryFindPath(holder, target, level.getSeed())) {
                 this.lastTargetPos = target.getProvider().getContainerState();
@@ -100,7 +100,7 @@ public final class FollowTargetTask extends CooldownGoal {
 
     public void resetState(Level2 level, EquippedMob holder, long timestamp) {
         if (holder.getBrain().hasMemoryValue(MemoryKey.FOLLOW_TARGET)) {
-            SpawnEntry target = holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
+            SpawnEntry target = (SpawnEntry) holder.getBrain().getMemoryInternal(MemoryKey.FOLLOW_TARGET).get();
             if (!isWithinReach(holder, target) && holder.getRootNavigation().isStuck()) {
                 this.cooldownTicks = level.getRandom().nextInt(40);
             }

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.ImmutableMap;
 
+import java.util.Optional;
 import java.util.function.Predicate;
 
 public final class FoodShareTask extends CooldownGoal
@@ -18,7 +19,7 @@ public final class FoodShareTask extends CooldownGoal
    }
    
    public void clearShareTarget(final Level2 level, final VillagerEntity villager, final long gameTime) {
-      villager.getBrain().getMemoryInternal(MemoryKey.SHARE_TARGET).ifPresent(globalPos -> {
+      ((Optional<GlobalPos>) villager.getBrain().getMemoryInternal(MemoryKey.SHARE_TARGET)).ifPresent(globalPos -> {
          final BlockPos pos = globalPos.getPos();
          final Level2 targetLevel = level.getServer().getLevel(globalPos.getDimension());
          if (targetLevel != null) {

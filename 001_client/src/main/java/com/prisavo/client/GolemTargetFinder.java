@@ -14,7 +14,7 @@ public final class GolemTargetFinder extends ToggleableBase
         final BlockPos offset;
         final BoundingBox area = new BoundingBox(offset = source.getPos().offset((Direction3)source.getBlockState().getValue(DispenserBlock.FACING)));
         for (final AbstractChestedHorse abstractChestHorse : (List<AbstractChestedHorse>) source.getLevel().getEntitiesOfClass(AbstractChestedHorse.class, area, (Predicate<AbstractChestedHorse>) horse -> horse.isAlive() && !horse.isChested())) {
-            if (abstractChestHorse.isTame() && abstractChestHorse.createMenu(499).setItem(stack)) {
+            if (abstractChestHorse.isTame() && abstractChestHorse.createMenu(499).matches(stack)) {
                 stack.shrink(1);
                 this.setEnabled(true);
                 return stack;

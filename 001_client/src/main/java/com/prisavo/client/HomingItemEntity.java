@@ -80,7 +80,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
     }
 
     private ItemStack getStoredItem() {
-        return this.getEntityData().get(ITEM_DATA);
+        return (ItemStack) this.getEntityData().get(ITEM_DATA);
     }
 
     @Override

@@ -155,7 +155,7 @@ public abstract class HostileMob
     }
 
     @Override
-    public ItemStack modifyDrop(ItemStack stack) {
+    public ItemStack getFirstMatchingItem(ItemStack stack) {
         // Only DualWieldItem stacks produce a drop; every other stack gives EMPTY.
         if (stack.getItem() instanceof DualWieldItem) {
             stack = DualWieldItem.findHandItem(this,

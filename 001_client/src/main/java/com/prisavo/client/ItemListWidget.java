@@ -86,7 +86,7 @@ public final class ItemListWidget extends SizedContainer {
             if(owner.pendingClick != null) {
                 // The sound plays for any left click within the vertical bounds, even when no row
                 // is hit.
-                Util.getSoundManager().playSound(owner.pendingClick);
+                Minecraft.getInstance().getSoundManager().play(owner.pendingClick);
             }
             int relativeY = (int)Math.floor(mouseY - top) - headerOffset + (int)getScrollAmount() - 4;
             int index = relativeY / itemHeight;

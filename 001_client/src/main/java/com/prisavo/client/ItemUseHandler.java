@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ItemUseHandler extends BaseEvent {
+public final class ItemUseHandler extends ThrowableDispenseBehavior {
    @Override
    public ItemStack dispenseOne(WorldAccessor world, ItemStack stack) {
       UseCondition dispenseBehaviorItem = (UseCondition)stack.getItem();
@@ -17,5 +17,5 @@ public final class ItemUseHandler extends BaseEvent {
       }
    }
 
-   private final BaseEvent fallback = new BaseEvent();
+   private final ThrowableDispenseBehavior fallback = new ThrowableDispenseBehavior();
 }

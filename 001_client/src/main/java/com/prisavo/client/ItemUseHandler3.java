@@ -39,7 +39,7 @@ public final class ItemUseHandler3 extends ToggleableBase {
 			return result.copy();
 		} else {
 			if (((DispenserBlockEntity)accessor.getChunkSource()).addItemToFirstEmptySlot(result.copy()) < 0) {
-				this.useCooldowns.dispenseItem(accessor, result.copy());
+				this.useCooldowns.dispense(accessor, result.copy());
 			}
 
 			return stack;

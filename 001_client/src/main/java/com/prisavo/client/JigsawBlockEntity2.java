@@ -120,7 +120,7 @@ public final class JigsawBlockEntity2 extends BlockEntity {
         SinglePoolElement element = new SinglePoolElement(template);
         BlockEntityObject piece = new BlockEntityObject(structuremanager, element, blockpos, 1, Rotation3.NONE, new BoundingBox2(blockpos));
         //generate this piece
-        JigsawGenerator.generate(level.getLevelData(), piece, size, BlockEntityObject::new, generator, structuremanager, list, random, level);
+        JigsawPlacement.placeRootPiece(level.getLevelData(), piece, size, BlockEntityObject::new, generator, structuremanager, list, random, level);
 
         //for each piece, place the pieces
         for(BlockEntityObject piece2 : list) {

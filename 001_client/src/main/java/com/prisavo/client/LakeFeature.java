@@ -250,7 +250,7 @@ public final class LakeFeature extends FeatureBase {
 
             // The box spans all three sets. buildShape gets shape and decorator positions but not
             // fill positions. An empty union yields false.
-            boolean placed = BoundingBox2.unionPositions(Iterables.concat(hashSet, hashSet2, hashSet3)).map(box -> {
+            boolean placed = BoundingBox2.unionPositions((Iterable<BlockPos>) Iterables.concat(hashSet, hashSet2, hashSet3)).map(box -> {
                VoxelGrid shapePieceReference = buildShape(worldGenLevel, box, hashSet, hashSet3);
                StructureTemplate.updateShapes(worldGenLevel, 3, shapePieceReference, box.getMinX(), box.getMinY(),
                      box.getMinZ());

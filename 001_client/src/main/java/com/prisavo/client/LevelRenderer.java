@@ -659,7 +659,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 	}
 
 	@Nullable
-	private CloudHit findCloud(BlockPos pos, CloudHit source, Direction3 direction, boolean checkDistance, int maxHeight) {
+	private RegionNode findCloud(BlockPos pos, RegionNode source, Direction3 direction, boolean checkDistance, int maxHeight) {
 		source = source.getNeighborOrNull(direction);
 		if (source == null) {
 			return null;
@@ -1872,7 +1872,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     RenderBuffers buffers;
                     RenderKey key2 = (buffers = region.getCacheFor(layer)).getIndexBuffer();
                     if (region.originX != lastChunkX || region.originZ != lastChunkZ) {
-                        keyMap = (Map) regionMap.computeIfAbsent(ChunkCoords.pack(region.originX, region.originZ), (k) -> new LinkedHashMap(8));
+                        keyMap = (Map) regionMap.computeIfAbsent(ChunkPos2.pack(region.originX, region.originZ), (k) -> new LinkedHashMap(8));
                         lastChunkX = region.originX;
                         lastChunkZ = region.originZ;
                         lastKey = null;

@@ -13,7 +13,7 @@ public final class LevelSettings2 {
     private final String levelName;
     private final boolean allowCommands;
     private final Difficulty difficulty;
-    private final ConfigFilter dataPackSettings;
+    private final DataPackSelection dataPackSettings;
 
     public boolean isHardcore() {
         return this.hardcore;
@@ -27,7 +27,7 @@ public final class LevelSettings2 {
         return this.gameType;
     }
 
-    public LevelSettings2(String levelName, GameMode gameType, boolean hardcore, Difficulty difficulty, boolean allowCheats, GameRules gameRules, ConfigFilter dataPackSettings) {
+    public LevelSettings2(String levelName, GameMode gameType, boolean hardcore, Difficulty difficulty, boolean allowCheats, GameRules gameRules, DataPackSelection dataPackSettings) {
         this.levelName = levelName;
         this.gameType = gameType;
         this.hardcore = hardcore;
@@ -41,7 +41,7 @@ public final class LevelSettings2 {
         return new LevelSettings2(this.levelName, this.gameType, this.hardcore, this.difficulty, this.allowCommands, this.gameRules.copy(), this.dataPackSettings);
     }
 
-    public static LevelSettings2 parse(Dynamic dynamic, ConfigFilter dataPackSettings) {
+    public static LevelSettings2 parse(Dynamic dynamic, DataPackSelection dataPackSettings) {
         // Missing fields fall back to GameType id 0, an empty level name and not hardcore.
         GameMode gameType = GameMode.byId(dynamic.get("GameType").asInt(0));
         // Difficulty is narrowed to a byte and falls back to NORMAL when absent or not numeric.
@@ -51,11 +51,11 @@ public final class LevelSettings2 {
         }).result().orElse(Difficulty.NORMAL), dynamic.get("allowCommands").asBoolean(gameType == GameMode.CREATIVE), new GameRules(dynamic.get("GameRules")), dataPackSettings);
     }
 
-    public LevelSettings2 withDataPackSettings(ConfigFilter dataPackSettings) {
+    public LevelSettings2 withDataPackSettings(DataPackSelection dataPackSettings) {
         return new LevelSettings2(this.levelName, this.gameType, this.hardcore, this.difficulty, this.allowCommands, this.gameRules, dataPackSettings);
     }
 
-    public ConfigFilter getDataPackSettings() {
+    public DataPackSelection getDataPackSettings() {
         return this.dataPackSettings;
     }
 

@@ -111,7 +111,7 @@ public final class LightSampler {
         this.blockIterator = blockList.iterator();
     }
 
-    public LightSampler(FeatureLookup lookup, BlockPos3 data) {
+    public LightSampler(FeatureLookup lookup, ChunkData2 data) {
         final ColumnPos origin = data.getHeightmaps();
 
         final int ox = origin.localX(), oz = origin.localZ();

@@ -2,11 +2,11 @@ package com.prisavo.client;
 
 public final class LlamaSpitRenderer extends AbstractMobRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/llama/spit.png");
-	private final SpitModel model;
+	private final LlamaSpitModel model;
 
 	public LlamaSpitRenderer(final RenderBundle context) {
 		super(context);
-		this.model = new SpitModel(context.getModel(ModelPart.LLAMA_SPIT));
+		this.model = new LlamaSpitModel(context.getModel(ModelPart.LLAMA_SPIT));
 	}
 
 	@Override

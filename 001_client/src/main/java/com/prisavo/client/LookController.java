@@ -64,6 +64,10 @@ public class LookController {
         }
     }
 
+    public boolean hasTarget() {
+        return this.hasTarget;
+    }
+
     public boolean shouldResetRotation() {
         return true;
     }

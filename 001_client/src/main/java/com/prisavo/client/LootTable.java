@@ -164,9 +164,9 @@ public final class LootTable {
         return this.paramSet;
     }
 
-    public List generateStacks(LootContext3 context) {
-        ArrayList arrayList = Lists.newArrayList();
-        this.generate(context, arrayList::add);
+    public List<ItemStack> generateStacks(LootContext3 context) {
+        ArrayList<ItemStack> arrayList = Lists.newArrayList();
+        this.generate(context, (Consumer<ItemStack>) arrayList::add);
         return arrayList;
     }
 

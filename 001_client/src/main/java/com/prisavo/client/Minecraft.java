@@ -153,6 +153,7 @@ public final class Minecraft {
         LOGGER.info("Assets from {}, index {}", assetsDirectory, assetIndex);
         this.gameDirectory.mkdirs();
         this.options = new GameOptions(this.gameDirectory);
+        ClientState.setSettings(this.options);
         this.hotbarStorage = new HotbarStorage(this.gameDirectory, new DataFixer());
         this.tutorial = new InputController(this, this.options);
         this.languageManager = new LanguageManager(this.options.language);
@@ -198,6 +199,8 @@ public final class Minecraft {
         this.entityRenderDispatcher.reload(this.resourceIndex);
         this.gameRenderer = new GameRenderer(this);
         this.gameRenderer.lightTexture = new LightTexture(this.gameRenderer, this);
+        this.particleEngine = new ParticleEngine(this);
+        this.debugRenderer = new DebugRenderer(this);
         this.gui = new InGameHud(this);
         this.gameBridge = new GameBridge(this);
         this.setScreen(new TitleScreen(demo));
@@ -351,6 +354,7 @@ public final class Minecraft {
                 this.levelRenderer.tick();
             }
             this.level.tickEntities();
+            this.particleEngine.tick();
         }
     }
 

@@ -74,7 +74,7 @@ public final class ModelLayerRegistry {
       // Creeper armor is the creeper mesh at scale 2.
       builder.put(ModelPart.CREEPER_ARMOR, QuadrupedModel2.createBodyLayer(new Vec3F(2.0F)));
       builder.put(ModelPart.CREEPER_HEAD, modellayerdefinition5);
-      builder.put(ModelPart.DOLPHIN, DolphinModel.createBodyLayer());
+      builder.put(ModelPart.DOLPHIN, DolphinEntity.createBodyLayer());
       builder.put(ModelPart.DONKEY, ChestedHorseModel.createBodyLayer());
       builder.put(ModelPart.DRAGON_SKULL, DragonHeadModel.createHeadLayer());
       builder.put(ModelPart.DROWNED, SpearThrowAnimator.createModel(Vec3F.ZERO));

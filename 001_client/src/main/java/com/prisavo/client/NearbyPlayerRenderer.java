@@ -28,7 +28,7 @@ public final class NearbyPlayerRenderer extends AbstractTetherRenderer {
             // Searches players within 2 blocks of the entity's block on every axis. The first
             // sneaking player adds one extra shift; break keeps several sneaking players from
             // stacking it.
-            for(Player player : pLivingEntity.entityQuery.getEntitiesOfClassDefault(Player.class, new BoundingBox(blockpos).inflate(2.0D, 2.0D, 2.0D))) {
+            for(Player player : pLivingEntity.level.getEntitiesOfClassDefault(Player.class, new BoundingBox(blockpos).inflate(2.0D, 2.0D, 2.0D))) {
                 if (player.isSneaking()) {
                     pMatrixStack.translate(0.15F * f, 0.0D, 0.0D);
                     break;

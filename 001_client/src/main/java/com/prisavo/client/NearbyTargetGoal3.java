@@ -15,13 +15,13 @@ public final class NearbyTargetGoal3 extends NearestTargetGoal7 {
     public boolean canUse2() {
         // A charged owner never takes this target; it does so only when a charged mob is within 8
         // blocks across and 4 vertically.
-        if (this.owner.isCharged()) {
+        if (this.owner.isCharging()) {
             return false;
         }
         if (super.canUse2()) {
             final List<ChargeableMob> nearby = this.owner.level.getEntitiesOfClass(ChargeableMob.class, this.owner.getBoundingBox().inflate(8.0, 4.0, 8.0));
             for (ChargeableMob mob : nearby) {
-                if (mob.isCharged()) {
+                if (mob.isCharging()) {
                     return true;
                 }
             }

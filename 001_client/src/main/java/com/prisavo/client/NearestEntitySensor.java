@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableMap;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final class NearestEntitySensor extends CooldownGoal {
+public final class NearestEntitySensor<E> extends CooldownGoal {
 	private final float rangeSquared;
 	private final Predicate filter;
 

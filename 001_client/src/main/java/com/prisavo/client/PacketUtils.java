@@ -47,7 +47,7 @@ public final class PacketUtils {
         }
         else if (packet instanceof WorldDataPacket) {
             final WorldDataPacket dataPacket;
-            PacketUtils.pendingLevel = (dataPacket = (WorldDataPacket)packet).getChar();
+            PacketUtils.pendingLevel = (dataPacket = (WorldDataPacket)packet).getKey();
         }
         else {
             PacketUtils.pendingLevel = null;

@@ -18,8 +18,8 @@ public final class PayloadSerializer implements PositionSourceType {
     }
 
     @Override
-    public void writeData(ExtendedByteBuf buffer, BlockSource source) {
-        // Any other BlockSource fails this cast with a ClassCastException.
+    public void writeData(ExtendedByteBuf buffer, TypedEntry source) {
+        // Any other TypedEntry fails this cast with a ClassCastException.
         writeValue(buffer, (SourceEntityLink)source);
     }
 

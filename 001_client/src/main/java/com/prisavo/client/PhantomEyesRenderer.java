@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class PhantomEyesRenderer extends ModelRenderer
+public final class PhantomEyesRenderer extends AbstractModelRenderer
 {
     private static final BlockRenderType texture;
     
@@ -9,7 +9,7 @@ public final class PhantomEyesRenderer extends ModelRenderer
         return PhantomEyesRenderer.texture;
     }
     
-    public PhantomEyesRenderer(final RenderContext renderContext) {
+    public PhantomEyesRenderer(final ItemModelSource renderContext) {
         super(renderContext);
     }
     

@@ -21,7 +21,7 @@ public final class PickUpItemGoal extends CooldownGoal
     @Override
     public void onStart(Level2 level, LivingEntity entity, long gameTime)
     {
-        BlockPos pos = entity.getBrain().getMemoryInternal(MemoryKey.TARGET_POS).get().getPos();
+        BlockPos pos = ((GlobalPos) entity.getBrain().getMemoryInternal(MemoryKey.TARGET_POS).get()).getPos();
         if (!pos.closerThan(entity.getBlockPos(), PICKUP_RANGE)) return;
         
         BlockState state = level.getBlockState(pos);

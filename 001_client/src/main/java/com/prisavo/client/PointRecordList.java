@@ -35,7 +35,7 @@ public final class PointRecordList implements UpdateSink {
          tag.putInt("y", record.pos.getY());
          tag.putInt("z", record.pos.getZ());
          tag.putInt("t", record.distance);
-         tag.putInt("p", record.side.getId());
+         tag.putInt("p", record.side.get3DDataValue());
          list.add(tag);
       }
 

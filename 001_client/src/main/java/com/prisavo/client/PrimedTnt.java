@@ -30,7 +30,7 @@ public final class PrimedTnt extends AbstractMinecart {
    }
 
    @Override
-   public boolean shouldBlockExplode(Explosion explosion, BlockBaseReader2 blockGetter, BlockPos pos, BlockState blockState, float power) {
+   public boolean shouldBlockExplode(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState blockState, float power) {
       // While lit, the blast does not destroy rails or the block directly under a rail.
       if (this.isIgnited() && (blockState.is(BlockStateProperties2.RAILS) || blockGetter.getState(pos.up()).is(BlockStateProperties2.RAILS))) {
          return false;
@@ -59,7 +59,7 @@ public final class PrimedTnt extends AbstractMinecart {
    }
 
    @Override
-   public float getBlockExplosionResistance(Explosion explosion, BlockBaseReader2 blockGetter, BlockPos pos, BlockState blockState, FluidState blockStateHolder, float resistance) {
+   public float getBlockExplosionResistance(Explosion explosion, BestPathSearch blockGetter, BlockPos pos, BlockState blockState, FluidState blockStateHolder, float resistance) {
       if (this.isIgnited() && (blockState.is(BlockStateProperties2.RAILS) || blockGetter.getState(pos.up()).is(BlockStateProperties2.RAILS))) {
          return 0.0f;
       }

@@ -23,7 +23,7 @@ public final class QualityOptionsScreen extends ListScreen
 		Option.OPTION_18
 	};
 	
-	private OptionListWidget qualityList = new OptionListWidget(this, new TooltipProvider2());
+	private TooltipRenderer qualityList = new TooltipRenderer(this, new TooltipProvider2());
 	private GameOptions options;
 	private Screen2 parentScreen;
 	
@@ -40,7 +40,7 @@ public final class QualityOptionsScreen extends ListScreen
 		renderBackground(matrices);
 		drawCenteredComponent(matrices, this.font, this.title, this.width / 2, 15, 16777215);
 		super.draw(matrices, mouseX, mouseY, partialTicks);
-		this.qualityList.render(matrices, mouseX, mouseY, this.getElements());
+		this.qualityList.renderTooltips(matrices, mouseX, mouseY, this.getElements());
 	}
 	
 	@Override

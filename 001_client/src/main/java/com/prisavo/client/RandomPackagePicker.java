@@ -11,7 +11,7 @@ public final class RandomPackagePicker extends AbstractTrunkPlacer
      */
     @Override
     @Nullable
-    public ConfiguredFeature2 planTrunk(Random rand, boolean b) {
+    public PlacedFeatureEntry planTrunk(Random rand, boolean b) {
         return Features.DEFAULT_FEATURE;
     }
 }

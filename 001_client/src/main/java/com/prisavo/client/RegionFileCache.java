@@ -150,7 +150,7 @@ public final class RegionFileCache implements AutoCloseable {
          try {
             regionFile.close();
          } catch (IOException e) {
-            collector.add(e);
+            collector.collect(e);
          }
       }
 

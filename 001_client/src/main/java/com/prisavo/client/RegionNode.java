@@ -446,7 +446,7 @@ public final class RegionNode implements RegionCacheFactory {
         int m;
         // Checks the 16 rows from y to y+15.
         int i = (m = a.getY()) + 15;
-        return getRenderCache(a).isEmptyBetween(m, i);
+        return getRenderCache(a).areSectionsEmpty(m, i);
     }
 
     public boolean isVisible() {

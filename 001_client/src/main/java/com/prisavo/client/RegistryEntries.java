@@ -50,7 +50,7 @@ public final class RegistryEntries extends RegistryLoader2 {
       // Each value is encoded with its "type" key and decoded with the element codec registered
       // for that key. Decoded registries are marked experimental.
       Codec<Registry> codec2 = codec.partialDispatch("type", (manageable) -> {
-         return DataResult.success(manageable.getType());
+         return DataResult.success(((Registries) manageable).getRegistryKey());
       }, (resourceKey) -> {
          return resolveRegistry(resourceKey).map((elementCodec) -> {
             return Registry.listCodec(resourceKey, Lifecycle.experimental(), (Codec)elementCodec);
@@ -66,7 +66,7 @@ public final class RegistryEntries extends RegistryLoader2 {
       return unboundedMapCodec.xmap(RegistryEntries::new, (worldgenRegistries) -> {
          return (Map)((RegistryEntries)worldgenRegistries).entries.entrySet().stream().filter((entry) -> {
             return ((CodecEntry)registryLoaders.get(((Map.Entry)entry).getKey())).hasOptionalCodec();
-         }).collect(ImmutableMap.toImmutableMap(Map.Entry::getKey, Map.Entry::getValue));
+         }).collect(ImmutableMap.toImmutableMap(entry -> ((Map.Entry) entry).getKey(), entry -> ((Map.Entry) entry).getValue()));
       });
    }
 }

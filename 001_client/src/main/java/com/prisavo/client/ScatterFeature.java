@@ -69,7 +69,7 @@ public class ScatterFeature extends FeatureBase {
     public boolean applyDecorator(StreamSource level, ScatterPatchConfig config, ChunkGenerator generator, Random random, BlockPos pos) {
         // Runs the nested feature one step opposite to the scatter direction from the placed
         // position.
-        return ((ConfiguredFeature) config.featureSupplier.get()).tryPlace(level, generator, random, pos.offset(config.directionProvider.getDirection().getOpposite()));
+        return ((PlacedFeatureEntry) config.featureSupplier.get()).tryPlace(level, generator, random, pos.offset(config.directionProvider.getDirection().getOpposite()));
     }
 
     public ScatterFeature(Codec codec) {

@@ -71,6 +71,6 @@ public final class ScatterFeature4 extends FeatureBase {
    private static OptionalInt findTopY(StreamSource world, BlockPos blockPos, CanopySnowConfig config) {
       // Takes the upper bound of the leaves span. This is empty when no span is found or the span
       // has no upper bound.
-      return BlockRange.findBounds(world, blockPos, config.range, (state) -> state.isBehaviour(Blocks2.LEAVES), (state) -> !state.isBehaviour(Blocks2.LEAVES)).map(BlockRange::getUpper).orElseGet(OptionalInt::empty);
+      return (OptionalInt) BlockRange.findBounds(world, blockPos, config.range, (state) -> ((BlockState) state).isBehaviour(Blocks2.LEAVES), (state) -> !((BlockState) state).isBehaviour(Blocks2.LEAVES)).map((range) -> ((BlockRange) range).getUpper()).orElseGet(OptionalInt::empty);
    }
 }

@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -114,7 +115,7 @@ public final class ScoreHolderArgument implements ArgumentType {
 			} catch (CommandSyntaxException e) {
 				// parse errors are ignored; suggestions are built from the partial selector
 			}
-			return parser.suggest(suggestionsBuilder, builder -> SuggestionProvider2.suggestIterable(((CommandSourceStack) commandContext.getSource()).getTags(), builder));
+			return parser.suggest(suggestionsBuilder, builder -> SuggestionProvider2.suggestIterable(((CommandSourceStack) commandContext.getSource()).getTags(), (SuggestionsBuilder) builder));
 		};
 	}
 

@@ -38,7 +38,7 @@ public final class SearchScreen extends FeatureWidget {
         this.searchBox.putProperty(Config.TEXT_ALIGN_BOX, TextAlignment.CENTER);
         this.searchBox.putProperty(Config.VERTICAL_ALIGN, VerticalAlignment.CENTER);
         this.searchBox.putProperty(Config.VERTICAL_ALIGN_BOX, VerticalAlignment.CENTER);
-        Dimension2 size = this.searchBox.computeDefaultSize();
+        Dimensions size = this.searchBox.computeDefaultSize();
         this.setRoot(new FixedBox(size.width + 4, 13, ProxyHolder.decodeString("")));
         this.getRoot().putProperty(Config.DRAW_BACKGROUND, true);
         this.getRoot().putProperty(Config.BACKGROUND_COLOR, new Color(13, 13, 13, 125));

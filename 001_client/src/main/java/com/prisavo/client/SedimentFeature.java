@@ -251,7 +251,7 @@ public final class SedimentFeature extends TemplatePiece {
         nbt.putString("Rotation", this.settings.getType().name());
         nbt.putString("Mirror", this.settings.getMode().name());
         nbt.putString("VerticalPlacement", this.heightmap.getSerializedName());
-        SedimentConfig.CODEC.encodeStart(NbtOps.INSTANCE, this.config).resultOrPartial(LOGGER::error).ifPresent(nbtElement -> nbt.put("Properties", nbtElement));
+        SedimentConfig.CODEC.encodeStart(NbtOps.INSTANCE, this.config).resultOrPartial(LOGGER::error).ifPresent(nbtElement -> nbt.put("Properties", (Tag) nbtElement));
     }
 
     /**

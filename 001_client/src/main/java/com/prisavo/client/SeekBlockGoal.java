@@ -24,7 +24,7 @@ public final class SeekBlockGoal extends Goal {
 				MathUtils.floorToInt(
 						owner.getX() + 2.0
 				),
-				owner.getEyeY(),
+				MathUtils.floorToInt(owner.getEyeY()),
 				MathUtils.floorToInt(owner.getZ() + 2.0)
 		)) {
 			if (owner.level.getBlockState(pos)

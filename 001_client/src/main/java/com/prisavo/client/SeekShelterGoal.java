@@ -34,7 +34,7 @@ public final class SeekShelterGoal extends CooldownGoal {
 		Vector3 bestShelter = null;
 		//Take the first target with a lower score, otherwise the last one with an equal score
 		for (int attempt = 0; attempt < 5; attempt++) {
-			Vector3 candidate = SpellTargeting.findTargetByScore(villager, 15, 7, pos -> -poiStorage.getSectionTicketCount(PackedSectionPos.fromBlockPos(pos)));
+			Vector3 candidate = SpellTargeting.findTargetByScore(villager, 15, 7, pos -> -poiStorage.getSectionTicketCount(PackedSectionPos.fromBlockPos((BlockPos) pos)));
 			if (candidate != null) {
 				int candidateScore = poiStorage.getSectionTicketCount(PackedSectionPos.fromBlockPos(new BlockPos(candidate)));
 				if (candidateScore < currentScore) {

@@ -15,6 +15,7 @@ public final class SensorType {
     public static final SensorType PIGLIN_BRUTE_SPECIFIC_SENSOR = new SensorType(ArgumentCollector::new);
     public static final SensorType SECONDARY_POIS = new SensorType(ScanAreaBehavior::new);
     public static final SensorType GOLEM_DETECTED = new SensorType(StatusEffectHandler::new);
+    public static final SensorType AXOLOTL_TEMPTATIONS = new SensorType(() -> new NearestTargetGoal3(Tileset.ofTag(ItemTags.AXOLOTL_TEMPT_ITEMS)));
 
     private final Supplier<? extends TimedSearcher> factory;
 

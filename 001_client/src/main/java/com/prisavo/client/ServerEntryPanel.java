@@ -28,7 +28,7 @@ extends FixedBox {
         subPanel.addChild(nameLabel);
         int toggleButtonSize = this.getSize().width * 17 / 100;
         int toggleMarginBottom = this.getSize().width * 15 / 100;
-        TextButtonWidget toggleButton = new TextButtonWidget(ServerData.decode(""), this::updateButtons, toggleButtonSize, toggleButtonSize, true, BadIndexException.decodeText(""));
+        TextButtonWidget toggleButton = new TextButtonWidget(ServerData.decode(""), (button) -> this.updateButtons((TextButtonWidget) button), toggleButtonSize, toggleButtonSize, true, BadIndexException.decodeText(""));
         toggleButton.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.RIGHT);
         toggleButton.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.BOTTOM);
         toggleButton.putProperty(LayoutProperty.MARGIN_BOTTOM, toggleMarginBottom);

@@ -514,7 +514,7 @@ public final class ServerSidePlayer extends Player {
             for (int i = 0; i < this.getInventory().getContainerSize(); ++i) {
                 ItemStack itemstack = this.getInventory().getItem(i);
                 if (itemstack.getItem().isComplex()) {
-                    Listenable packet = ((ComplexItem) itemstack.getItem()).getUpdatePacket(itemstack, this.level, this);
+                    Listenable packet = ((ThrowableItem) itemstack.getItem()).getUseAnimation(itemstack, this.level, this);
                     if (packet != null) {
                         this.connection.send(packet);
                     }
@@ -596,7 +596,7 @@ public final class ServerSidePlayer extends Player {
                     String string = deathMessage.getTruncatedText(maxLength);
                     TextNode tooLongMessage = new TranslatableComponent("death.attack.message_too_long", (new PlainTextComponent(string)).addModifier(ChatColor.YELLOW));
                     TextNode fallbackMessage = (new TranslatableComponent("death.attack.even_more_magic", this.getDisplayName())).withStyle((style) -> {
-                        return style.withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, tooLongMessage));
+                        return ((Style) style).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, tooLongMessage));
                     });
                     this.connection.send(new DeathMessagePacket(this.getCombatTracker(), fallbackMessage));
                 }

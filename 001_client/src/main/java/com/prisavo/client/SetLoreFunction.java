@@ -89,8 +89,8 @@ public final class SetLoreFunction extends ConditionalModifier2 {
             this.loreLines
                     .stream()
                     .map(operator)
-                    .map(ComponentSerializer::toJson)
-                    .map(StringTag::of)
+                    .map((line) -> ComponentSerializer.toJson((TextNode) line))
+                    .map((json) -> StringTag.of((String) json))
                     .forEach(listTag::add);
 
         }

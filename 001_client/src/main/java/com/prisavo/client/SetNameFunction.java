@@ -33,8 +33,8 @@ public final class SetNameFunction extends ConditionalModifier2 {
     }
 
     public static Factory2 createWithEntity(TextNode name, BossBarStyle entityTarget) {
-        return ofFunction((Condition[] conditions) -> {
-            return new SetNameFunction(conditions, name, entityTarget);
+        return ofFunction((conditions) -> {
+            return new SetNameFunction((Condition[]) conditions, name, entityTarget);
         });
     }
 
@@ -44,8 +44,8 @@ public final class SetNameFunction extends ConditionalModifier2 {
     }
 
     public static Factory2 create(TextNode nameIn) {
-        return ofFunction((Condition[] conditions) -> {
-            return new SetNameFunction(conditions, nameIn, (BossBarStyle)null);
+        return ofFunction((conditions) -> {
+            return new SetNameFunction((Condition[]) conditions, nameIn, (BossBarStyle)null);
         });
     }
 

@@ -21,6 +21,17 @@ public final class SettingsScreen4 extends SettingsScreenBase {
       return this.layout;
    }
 
+   /**
+    * The voice connection, the one getLayout gives, under the names its other callers use.
+    */
+   public ConnectionWrapper getConnection() {
+      return this.layout;
+   }
+
+   public ConnectionWrapper getNetwork() {
+      return this.layout;
+   }
+
    public KeyBindingEntry getRoot() {
       return this.rootScreen;
    }
@@ -61,7 +72,7 @@ public final class SettingsScreen4 extends SettingsScreenBase {
       this.menu = new SettingsMenu(this);
       this.registerListeners();
       this.setRootLayout(new StackLayout(EncodedStrings.decode("")));
-      LayoutNode root = this.createRoot();
+      StackLayout root = this.createRoot();
       root.putProperty(LayoutProperty.BACKGROUND, new Color(83, 83, 83, 142));
       root.putProperty(LayoutProperty.ORIENTATION, Orientation.VERTICAL);
       root.putProperty(LayoutProperty.SPACING, 3);
@@ -71,8 +82,8 @@ public final class SettingsScreen4 extends SettingsScreenBase {
 
    private void registerListeners() {
       HandlerRegistry registry = HandlerRegistry.getInstance();
-      registry.register(ObscuredStrings.decode(""), new MicrophoneCommand(this.context));
-      registry.register(EncodedStrings.decode(""), new PlayerStateHandler(this, this.context));
+      registry.register(ObscuredStrings.decode(""), new MicrophoneCommand(this.holder));
+      registry.register(EncodedStrings.decode(""), new PlayerStateHandler(this, this.holder));
       registry.register(ObscuredStrings.decode(""), new UrlOpenHandler(this));
       registry.register(EncodedStrings.decode(""), new MobNameTagRenderer(this));
       registry.register(ObscuredStrings.decode(""), new CacheClearListener(this));

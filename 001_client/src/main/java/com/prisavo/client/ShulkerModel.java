@@ -41,6 +41,13 @@ public final class ShulkerModel extends ModelProvider2 {
         return this.lid;
     }
 
+    /**
+     * The render type for a texture, as getModel gives it.
+     */
+    public BlockRenderType renderType(ResourceLocation location) {
+        return this.getModel(location);
+    }
+
     public void render(PoseStack poseStack, BufferBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         this.renderInto(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
     }

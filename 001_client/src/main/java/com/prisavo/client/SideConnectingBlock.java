@@ -65,7 +65,7 @@ public BlockState updateShape(BlockState state, Direction3 direction, BlockState
 	
 	// Horizontal updates recompute only the side facing the changed neighbour; vertical ones defer
 	// to super.
-	return direction.getAxis().isHorizontal() ? state.withProperty(HORIZONTAL_DIRECTIONS.get(direction), this.canConnectTo(neighborState, neighborState.isFaceSturdy(world, neighborPos, direction.getOpposite()), direction.getOpposite())) : super.updateShape(state, direction, neighborState, world, pos, neighborPos);
+	return direction.getAxis().isHorizontal() ? state.withProperty((Property2) HORIZONTAL_DIRECTIONS.get(direction), this.canConnectTo(neighborState, neighborState.isFaceSturdy(world, neighborPos, direction.getOpposite()), direction.getOpposite())) : super.updateShape(state, direction, neighborState, world, pos, neighborPos);
 }
 @Override
 public VoxelShape getCollisionShape(BlockState state, BestPathSearch blockGetter, BlockPos blockPos) {
@@ -88,6 +88,6 @@ public boolean canConnectTo(BlockState blockState, boolean facingCenter, Directi
 private boolean matchesNeighborPart(BlockState blockState) {
 	// Same group means the neighbour is CONNECTABLE and its CONNECTABLE_SUBSET value equals this
 	// block's default.
-	return blockState.isPathfindable(BlockStateProperties2.CONNECTABLE) && blockState.isPathfindable(BlockStateProperties2.CONNECTABLE_SUBSET) == this.defaultBlockState().isPathfindable(BlockStateProperties2.CONNECTABLE_SUBSET);
+	return blockState.is(BlockStateProperties2.CONNECTABLE) && blockState.is(BlockStateProperties2.CONNECTABLE_SUBSET) == this.defaultBlockState().is(BlockStateProperties2.CONNECTABLE_SUBSET);
 }
 }

@@ -8,7 +8,7 @@ public final class SingleBlockFeature extends LootCondition {
    /**
     * Encoded as just the block under the key "block". Decoding wraps it in a new feature.
     */
-   public static final Codec CODEC11 = Registries.BLOCK.fieldOf("block").xmap(SingleBlockFeature::new, (feature) -> {
+   public static final Codec CODEC11 = Registries.BLOCK.fieldOf("block").xmap((block) -> new SingleBlockFeature((CustomBlock) block), (feature) -> {
       return ((SingleBlockFeature) feature).block;
    }).codec();
    private final CustomBlock block;

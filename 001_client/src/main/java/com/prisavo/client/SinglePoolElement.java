@@ -58,7 +58,7 @@ public class SinglePoolElement extends PoolElement {
 
     private StructureTemplate resolvePool(StructureManager pStructureManager) {
         // Left is resolved through the manager; Right is used as is.
-        return (StructureTemplate)this.location.map(pStructureManager::getOrCreate, Function.identity());
+        return (StructureTemplate)this.location.map((location) -> pStructureManager.getOrCreate((ResourceLocation) location), Function.identity());
     }
 
     public SettingsBuilder createSettings(Rotation3 pRotation, BoundingBox2 pBox, boolean pKeepJigsaws) {
@@ -75,7 +75,7 @@ public class SinglePoolElement extends PoolElement {
             structureplacesettings.addLayer(FinalStateProcessor.INSTANCE);
         }
 
-        ((ProcessorList)this.processorsSupplier.get()).getProcessors().forEach(structureplacesettings::addLayer);
+        ((ProcessorList)this.processorsSupplier.get()).getProcessors().forEach((processor) -> structureplacesettings.addLayer((StructureProcessor) processor));
         this.getPoolSettings().getProcessors().forEach(structureplacesettings::addLayer);
         return structureplacesettings;
     }
@@ -108,7 +108,7 @@ public class SinglePoolElement extends PoolElement {
         } else {
             // Markers are always collected with jigsaws dropped, then run through the same
             // processors as the placement.
-            for(StructureBlockInfo structuretemplate$structureblockinfo : StructureTemplate.applyProcessors(pLevel, pPos, pPivot, structureplacesettings, this.getDataMarkers(pStructureManager, pPos, pRotation, false))) {
+            for(StructureBlockInfo structuretemplate$structureblockinfo : (List<StructureBlockInfo>) StructureTemplate.applyProcessors(pLevel, pPos, pPivot, structureplacesettings, this.getDataMarkers(pStructureManager, pPos, pRotation, false))) {
                 this.placeDataMarker(pLevel, structuretemplate$structureblockinfo, pPos, pRotation, pRandom, pBox);
             }
 

@@ -63,7 +63,7 @@ public final class SkullRenderer implements EntityDataHolder {
 
    public void renderBlockEntity(ThrownWeapon p_256701_, float p_256632_, PoseStack p_256661_, Renderable p_256192_, int p_256333_, int p_256666_) {
       // The owner's id indexes SKULL_TYPES directly, so it must be a valid index.
-      SkullRenderInfo skullrenderinfo = SkullRenderTypes.SKULL_TYPES[p_256701_.getOwner().getId()];
+      SkullRenderInfo skullrenderinfo = SkullRenderTypes.SKULL_TYPES[p_256701_.getOwner().getSortIndex()];
       Level level = p_256701_.getLevel();
       if (level != null) {
          BlockState blockstate = p_256701_.getBlockState();

@@ -23,7 +23,7 @@ public final class SmeltingHandler extends ConditionalModifier2 {
         ItemStack smelted;
         if (stack.isEmpty6()) return stack;
         Optional<ContainerItem> recipe = x.getLevelInfo().getRecipeManager().findRecipe(FurnaceFlags.SMELTING, new ItemStackHandler(stack), x.getLevelInfo());
-        if (recipe.isPresent() && !(smelted = recipe.get().getResult()).isEmpty6()) {
+        if (recipe.isPresent() && !(smelted = recipe.get().getHeldStack()).isEmpty6()) {
             ItemStack newStack = smelted.copy();
             newStack.setCount(stack.getCount());
             return newStack;
@@ -33,6 +33,6 @@ public final class SmeltingHandler extends ConditionalModifier2 {
     }
 
     public static Factory2 createSmeltingHandler() {
-        return ofFunction(SmeltingHandler::new);
+        return ofFunction((conditions) -> new SmeltingHandler((Condition[]) conditions));
     }
 }

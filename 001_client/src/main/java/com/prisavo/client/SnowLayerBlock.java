@@ -60,7 +60,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
         setDefaultState(this.stateDefinition.any().withProperty(WATERLOGGED, false).withProperty(facingProperty, Direction3.NORTH).withProperty(STABILITY, Stability.NONE));
         // Shapes are built once per state from the static tables above, so getShape is a plain
         // lookup.
-        this.shapes = propertyMap(SnowLayerBlock::buildShape);
+        this.shapes = propertyMap((state) -> SnowLayerBlock.buildShape((BlockState) state));
     }
 
     @Override

@@ -603,7 +603,7 @@ public final class SoldierBrainTasks {
         entity.getBrain().setMemoryWithExpiry(MemoryKey.PENDING_ACTION, true, 120L);
     }
     public static Optional<ConfigHolder> getActiveItem(BabyPiglin piglin) {
-        return piglin.getBrain().getCurrentActivity().map((activity) -> pickActivityFor(piglin, activity));
+        return piglin.getBrain().getCurrentActivity().map((activity) -> pickActivityFor(piglin, (Activity) activity));
     }
     private static Vector3 getDropSpace(BabyPiglin piglin) {
         Vector3 position = SpellTargeting.findNearestTarget(piglin, 4, 2);

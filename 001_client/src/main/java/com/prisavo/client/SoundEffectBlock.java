@@ -20,7 +20,7 @@ public final class SoundEffectBlock extends ProximityTracker {
 
 	@Override
 	public boolean isTrackedEntity(Player playerentity) {
-		return playerentity.getEnderChest().matches(chest);
+		return playerentity.getEnderChest().isPairedWith(chest);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public final class SpawnStoneFinder extends ToggleableBase {
             if (horse.isSaddleableItem(stack) && !horse.hasChest() && horse.isTame()) {
                 // Moves one item from the stack into slot 401 and returns the reduced stack. If no
                 // horse qualifies, default dispensing runs.
-                horse.getSlot(401).set(stack.split(1));
+                horse.getSlot(401).matches(stack.split(1));
                 this.setEnabled(true);
                 return stack;
             }

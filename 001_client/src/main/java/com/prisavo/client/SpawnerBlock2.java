@@ -13,13 +13,13 @@ public final class SpawnerBlock2 extends BlockEntity {
     public void loadAdditional(final CompoundTag compoundTag) {
         super.loadAdditional(compoundTag);
         // Base-class data loads first, then the spawner logic reads the same tag.
-        this.behavior.load(this.level, this.worldPosition, compoundTag);
+        this.behavior.load(this.level, this.pos, compoundTag);
     }
 
     @Override
     public CompoundTag saveAdditional(final CompoundTag compoundTag) {
         super.saveAdditional(compoundTag);
-        this.behavior.save(this.level, this.worldPosition, compoundTag);
+        this.behavior.save(this.level, this.pos, compoundTag);
         return compoundTag;
     }
 
@@ -36,7 +36,7 @@ public final class SpawnerBlock2 extends BlockEntity {
     @Nullable
     public SlotReference getUpdatePacket() {
         // Carries this position, type 1 and the trimmed update tag.
-        return new SlotReference(this.worldPosition, 1, this.getUpdateTag());
+        return new SlotReference(this.pos, 1, this.getUpdateTag());
     }
 
     @Override

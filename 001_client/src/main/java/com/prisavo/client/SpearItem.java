@@ -13,10 +13,10 @@ public final class SpearItem extends Item implements Marker2 {
 
     public SpearItem(ItemProperties itemProperties) {
         super(itemProperties);
-        ImmutableMultimap.Builder<NamedValue, AttributeEffect> spearAttributes = ImmutableMultimap.builder();
+        ImmutableMultimap.Builder<NamedValue, AttributeModifier> spearAttributes = ImmutableMultimap.builder();
         // Main-hand modifiers: attack damage +8 and attack speed -2.9.
-        spearAttributes.put(Mobs.ATTACK_DAMAGE, new AttributeEffect(PRIMARY_MODIFIER_ID, "Tool modifier", ATTACK_DAMAGE_BONUS, ModifierOperation.ADDITION));
-        spearAttributes.put(Mobs.ATTACK_SPEED, new AttributeEffect(SECONDARY_MODIFIER_ID, "Tool modifier", -2.9f, ModifierOperation.ADDITION));
+        spearAttributes.put(Mobs.ATTACK_DAMAGE, new AttributeModifier(PRIMARY_MODIFIER_ID, "Tool modifier", ATTACK_DAMAGE_BONUS, ModifierOperation.ADDITION));
+        spearAttributes.put(Mobs.ATTACK_SPEED, new AttributeModifier(SECONDARY_MODIFIER_ID, "Tool modifier", -2.9f, ModifierOperation.ADDITION));
         this.attributeModifiers = spearAttributes.build();
     }
 
@@ -80,7 +80,7 @@ public final class SpearItem extends Item implements Marker2 {
 
     @Override
     public boolean canInteractWithBlock(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
-        pStack.hurtAndBreak(1, pAttacker, p -> p.broadcastBreakEvent(EquipmentSlot.MAINHAND));
+        pStack.hurtAndBreak(1, pAttacker, p -> ((LivingEntity) p).broadcastBreakEvent(EquipmentSlot.MAINHAND));
         return true;
     }
 
@@ -88,7 +88,7 @@ public final class SpearItem extends Item implements Marker2 {
     @Override
     public boolean canInteractWithBlockAt(ItemStack pStack, Level pLevel, BlockState pState, BlockPos pPos, LivingEntity pEntityLiving) {
         // Costs 2 durability, and only when the block's shade level is nonzero.
-        if (pState.getShadeLevel(pLevel, pPos) != 0.0) pStack.hurtAndBreak(2, pEntityLiving, p -> p.broadcastBreakEvent(EquipmentSlot.MAINHAND));
+        if (pState.getShadeLevel(pLevel, pPos) != 0.0) pStack.hurtAndBreak(2, pEntityLiving, p -> ((LivingEntity) p).broadcastBreakEvent(EquipmentSlot.MAINHAND));
         return true;
     }
 
@@ -106,7 +106,7 @@ public final class SpearItem extends Item implements Marker2 {
                     // Damage, throwing and removal happen only on the server side.
                     if (!pLevel.isClientSide) {
                         pStack.hurtAndBreak(1, player, (user) -> {
-                            user.broadcastBreakEvent(pEntityLiving.getUsedItemHand());
+                            ((LivingEntity) user).broadcastBreakEvent(pEntityLiving.getUsedItemHand());
                         });
                         // Only level 0 throws; a negative level still costs durability and counts
                         // the stat but throws nothing.

@@ -34,7 +34,7 @@ public final class SpectatorTeleportMenu implements DataSource, Holder3 {
     }
 
     public SpectatorTeleportMenu(Collection iterablePlayers) {
-        for (PlayerTextures playerListEntry : PLAYER_ORDERING.sortedCopy(iterablePlayers)) {
+        for (PlayerTextures playerListEntry : (List<PlayerTextures>) PLAYER_ORDERING.sortedCopy(iterablePlayers)) {
             // Entries whose getChatSession equals GameMode.SPECTATOR are left out of the menu.
             if (playerListEntry.getChatSession() == GameMode.SPECTATOR) continue;
             this.items.add(new PlayerHeadSkin(playerListEntry.getProfile()));

@@ -391,7 +391,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
             final BlockState blockState = level.getState(mutableBlockPos);
             if (predicate2.test(blockState))
                 return Optional.of(mutableBlockPos.immutable());
-            if (level.isOutsideBuildHeight(mutableBlockPos.getY()) || !predicate.test(blockState))
+            if (level.isOutsideBuildHeight(mutableBlockPos) || !predicate.test(blockState))
                 return Optional.empty();
         }
         return Optional.empty();

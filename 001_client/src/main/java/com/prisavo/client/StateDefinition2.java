@@ -30,7 +30,7 @@ public abstract class StateDefinition2 {
             for (Property2 prop : props) {
                 setstream = setstream.flatMap((Function<ValueSet, Stream>) (a) -> {
                     Stream it = prop.streamStates();
-                    return it.map(a::with);
+                    return it.map((value) -> a.with((PropertyValue) value));
                 });
             }
 

@@ -12,7 +12,7 @@ public final class StatsUpdater implements TimerCallback {
 		FunctionManager functionManager;
 		(functionManager = hub.getFunctionManager()).findFunction(objective)
 				.ifPresent(function -> functionManager.execute(
-						function,
+						(CommandFunction) function,
 						functionManager.createCommandSource()
 				));
 	}

@@ -19,7 +19,7 @@ public final class StructureFeatureHelper {
             }
             // The climb height is drawn from neutralLight to downwardsRadius inclusive. For
             // example, 3 and 7 give 3 to 7.
-            final BlockPos surfacePos = RandomPos.walkAboveSolid(targetPos, svdEntity.getRandom().nextInt(downwardsRadius - neutralLight + 1) + neutralLight, svdEntity.level.getMaxBuildHeight(), (pos) -> SpawnChecks.isRenderable(svdEntity, pos));
+            final BlockPos surfacePos = RandomPos.walkAboveSolid(targetPos, svdEntity.getRandom().nextInt(downwardsRadius - neutralLight + 1) + neutralLight, svdEntity.level.getMaxBuildHeight(), (pos) -> SpawnChecks.isRenderable(svdEntity, (BlockPos) pos));
             // A position is accepted only when both checks are false.
             return (!SpawnChecks.canStandOn(svdEntity, surfacePos) && !SpawnChecks.hasNonZeroDamage(svdEntity, surfacePos)) ? surfacePos : null;
         });

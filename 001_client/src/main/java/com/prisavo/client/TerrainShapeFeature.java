@@ -136,7 +136,7 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
                             BlockPos pos2 = voxel.offset(direction);
                             FluidState state2 = world.getSnapshot(pos2);
                             if(!state2.isOpaque()) {
-                                world.getBounds().place(pos2, state2.getBlockType(), 0);
+                                world.getBounds().scheduleTick(pos2, state2.getBlockType(), 0);
                             }
                         }
                         continue;

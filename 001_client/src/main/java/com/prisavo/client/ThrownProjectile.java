@@ -85,11 +85,6 @@ public final class ThrownProjectile extends AbstractProjectile {
         super(type, world);
     }
 
-    public ThrownProjectile(final Level world, final double x, final double y, final double z) {
-        this(EntityType.LLAMA_SPIT, world);
-        setPos(x, y, z);
-    }
-
     @Override
     public void onHitBlock(final BlockHitResult blockraytraceresult) {
         super.onHitBlock(blockraytraceresult);

@@ -4,10 +4,13 @@ import com.mojang.serialization.Lifecycle;
 
 /**
  * The client's built-in biome table, which ColorEffectRegistry fills at start with each biome
- * under its numeric id, and the empty table that stands for the biomes while no level is loaded.
+ * under its numeric id and Biome.toString reads names from, and the empty table that stands for
+ * the biomes while no level is loaded.
  */
 public final class ToStringOverrides {
-    public static final Registries overrides = new Registry(Registries.BIOME_REGISTRY, Lifecycle.stable());
+    public static final Registries OVERRIDES = new Registry(Registries.BIOME_REGISTRY, Lifecycle.stable());
+    // The same table under the name ColorEffectRegistry uses.
+    public static final Registries overrides = OVERRIDES;
     public static final Registries EMPTY = new Registry(Registries.BIOME_REGISTRY, Lifecycle.stable());
 
     private ToStringOverrides() {

@@ -17,7 +17,7 @@ public interface TooltipView {
         throw new IllegalArgumentException("Unknown TooltipComponent");
     }
 
-    public static TooltipView forBlock(final BlockTooltipData data) {
+    public static TooltipView forBlock(final OrderedText data) {
         return new StackBlockRenderer(data);
     }
 }

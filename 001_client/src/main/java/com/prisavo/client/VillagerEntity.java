@@ -584,6 +584,10 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       });
    }
 
+   public void setOffers(RecipeList offers) {
+      this.offers = offers;
+   }
+
    public void setTradeLocked(boolean locked) {
       this.tradeLocked = locked;
    }

@@ -38,7 +38,7 @@ public final class WeaponStats {
     @Nullable
     public TextNode getDescriptor() {
         if (getKind().getDirectEntity() == null) return null;
-        return getKind().getDirectEntity().getNameText();
+        return getKind().getDirectEntity().getName();
     }
 
     public WeaponStats(DamageSource kind, int id, float max, float min, @Nullable String label, float limit) {

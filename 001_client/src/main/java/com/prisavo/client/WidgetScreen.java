@@ -29,8 +29,8 @@ public class WidgetScreen extends Message2 {
 
     public WidgetScreen repositionChildren() {
         Window window = Minecraft.getInstance().getWindow();
-        int width = window.getGuiWidth();
-        int height = window.getGuiHeight();
+        int width = window.getGuiScaledWidth();
+        int height = window.getGuiScaledHeight();
         for (Object child : this.children) {
             Node w = (Node) child;
             int x = (Integer) w.getProperty(Config.X);

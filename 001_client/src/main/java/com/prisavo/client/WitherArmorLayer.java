@@ -5,7 +5,7 @@ public final class WitherArmorLayer extends EffectRenderer {
     private final WitherModel model5;
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/wither/wither_armor.png");
 
-    public WitherArmorLayer(RenderContext context, ContextHolder holder) {
+    public WitherArmorLayer(ItemModelSource context, ContextHolder holder) {
         super(context);
         this.model5 = new WitherModel(holder.bakeLayer(ModelPart.WITHER_ARMOR));
     }

@@ -25,7 +25,7 @@ public final class WolfCollarLayer extends ItemInHandLayer {
       float[] collarColors = wolf.getCollarColor().getColorComponents();
       // When the flag is set, the tinted array replaces the plain diffuse colours completely.
       if (ClientState.isRenderRegions()) {
-        collarColors = ColorTransforms.applyTint(wolf.getCollarColor(), collarColors);
+        collarColors = CustomColors.getCollarColors(wolf.getCollarColor(), collarColors);
       }
 
       this.renderItemStack(this.getModel(), WOLF_COLLAR_TEXTURE, poseStack, bufferSource, light, wolf,

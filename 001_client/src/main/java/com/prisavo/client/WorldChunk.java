@@ -268,7 +268,7 @@ public class WorldChunk implements ChunkData2 {
          this.loadHeightmaps(e);
       }
 
-      this.pendingBlockEntities.putAll(chunk.getBlockEntityNbtMap());
+      this.pendingBlockEntities.putAll(chunk.getBlockEntityNbts());
 
       int i = 0;
 
@@ -705,12 +705,12 @@ public class WorldChunk implements ChunkData2 {
       // This compares identity with the shared empty instance. Only a chunk with no tick records
       // yet gets new ones, and that counts as an unsaved change.
       if(this.blockLight == EmptyContainer.getInstance()) {
-         this.blockLight = new PointRecordList(Registries.BLOCK_NAMES::getKey, level.getBlockUpdateSink().createSource(this.bounds, true, false), level.getSeed());
+         this.blockLight = new PointRecordList(Registries.BLOCK_NAMES::getKey, level.getBlockTicks().getTicksInChunk(this.bounds, true, false), level.getSeed());
          this.setUnsaved(true);
       }
 
       if(this.skyLight == EmptyContainer.getInstance()) {
-         this.skyLight = new PointRecordList(Registries.FEATURE_NAMES::getKey, level.getFluidUpdateSink().createSource(this.bounds, true, false), level.getSeed());
+         this.skyLight = new PointRecordList(Registries.FEATURE_NAMES::getKey, level.getBounds().getTicksInChunk(this.bounds, true, false), level.getSeed());
          this.setUnsaved(true);
       }
    }

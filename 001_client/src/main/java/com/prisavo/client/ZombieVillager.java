@@ -186,7 +186,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 				// 0–2400.
 				if(!level.isClientSide)
 					startConverting(player.getOwnerUuid(), random.nextInt(2401) + 3600);
-				playPickup(Hand.INTERACT, getPickupCount());
+				level.playPickup(Hand.INTERACT, blockPosition());
 				return ActionResult.SUCCESS;
 			}
 			return ActionResult.CONSUME;
