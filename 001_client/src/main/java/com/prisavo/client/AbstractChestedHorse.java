@@ -46,12 +46,12 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
     }
 
     @Override
-    public ItemMatcher createMenu(int windowId) {
-        // Window id 499 opens the stats handler. Every other id falls through to the parent.
+    public ItemMatcher getSlot(int windowId) {
+        // Slot id 499 is the chest slot, served by the stats handler. Every other id falls through to the parent.
         if (windowId == 499) {
             return new StatsToggleHandler(this);
         } else {
-            return super.createMenu(windowId);
+            return super.getSlot(windowId);
         }
     }
 

@@ -92,8 +92,8 @@ public abstract class AbstractRecipeBookScreen extends AbstractContainerGui impl
     }
 
     @Override
-    public void onSlotUpdate(Slot slotIn, int slotId, int mouseButton, ClickType type) {
-        super.onSlotUpdate(slotIn, slotId, mouseButton, type);
+    public void drawSlot(Slot slotIn, int slotId, int mouseButton, ClickType type) {
+        super.drawSlot(slotIn, slotId, mouseButton, type);
         // The book is told after the base click handling, so it sees the slot's new state.
         this.bookWidget.handleSlotUpdate(slotIn);
     }

@@ -30,7 +30,7 @@ public abstract class BaseNavigatorAdapter extends RangedMob {
     }
 
     @Override
-    public int getDespawnDelay() {
+    public int getAmbientSoundInterval() {
         return 120;
     }
 

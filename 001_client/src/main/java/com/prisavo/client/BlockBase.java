@@ -85,6 +85,12 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         // empty context.
         return stateCache != null ? this.stateCache.collisionShape : this.getShape(iBlockReader, pos, PredicateHolder.empty());
     }
+    /**
+     * The shape a moving piston carries entities with: the collision shape at pos.
+     */
+    public VoxelShape getRenderShape(BestPathSearch level, BlockPos pos) {
+        return getCollisionShape(level, pos);
+    }
     public boolean isSolidRender(BlockState adjBlockState, Direction3 side) {
         return getBehaviour().isSideSolid(getState(), adjBlockState, side);
     }

@@ -20,6 +20,7 @@ public final class BlockEntityTypes2 {
     public static final BlockEntityTypes2 LOOM = register("loom");
     public static final BlockEntityTypes2 SMOKER = register("smoker");
     public static final BlockEntityTypes2 STONECUTTER = register("stonecutter");
+    public static final BlockEntityTypes2 GENERIC_3X3 = register("generic_3x3");
 
     private static BlockEntityTypes2 register(String name) {
         return Registries.register(Registries.BLOCK_ENTITY_TYPE, name, new BlockEntityTypes2());

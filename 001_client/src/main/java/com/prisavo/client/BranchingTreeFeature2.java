@@ -13,7 +13,7 @@ import java.util.function.BiConsumer;
  * Tree generator that spawns branch segments at random offsets.
  */
 public final class BranchingTreeFeature2 extends TripleCoordFeature {
-    public static final Codec CODEC14 = RecordCodecBuilder.create((instance) -> coordCodecGroup(instance)
+    public static final Codec CODEC14 = RecordCodecBuilder.create((instance) -> heightCodecGroup(instance)
             .apply(instance, (Function3<Integer, Integer, Integer, BranchingTreeFeature2>) BranchingTreeFeature2::new));
 
     public BranchingTreeFeature2(int i, int j, int k) {
@@ -21,8 +21,8 @@ public final class BranchingTreeFeature2 extends TripleCoordFeature {
     }
 
     @Override
-    public TreeType getType() {
-        return TreeType.BRANCHING_TREE;
+    public HeightProviderType getType() {
+        return HeightProviderType.totalDistance;
     }
 
     @Override

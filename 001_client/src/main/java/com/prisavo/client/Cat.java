@@ -466,7 +466,7 @@ public final class Cat extends TamableAnimal {
    }
 
    @Override
-   public int getDespawnDelay() {
+   public int getAmbientSoundInterval() {
       return 120;
    }
 

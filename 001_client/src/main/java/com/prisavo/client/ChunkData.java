@@ -431,7 +431,7 @@ public class ChunkData implements ChunkData2
     }
 
     @Override
-    public void addPackedPostProcess(short packedPosition, int index) 
+    public void addPostProcessing(short packedPosition, int index) 
     {
         ChunkData2.getOrCreatePostProcessingList(this.postProcessing, index).add(packedPosition);
     }

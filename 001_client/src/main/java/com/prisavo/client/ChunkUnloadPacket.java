@@ -6,6 +6,10 @@ package com.prisavo.client;
 public final class ChunkUnloadPacket implements Listenable {
     private final ColumnPos pos;
 
+    public ChunkUnloadPacket(int x, int z) {
+        this.pos = new ColumnPos(x, z);
+    }
+
     public ChunkUnloadPacket(ExtendedByteBuf buf) {
         // Reads the one chunk position that addListener writes.
         this.pos = buf.readChunkPos();

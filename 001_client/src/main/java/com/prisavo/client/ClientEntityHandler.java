@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ClientEntityHandler extends StructureStart
 {
-    public ClientEntityHandler(Direction2 type, ColumnPos pos, int references, long seed)
+    public ClientEntityHandler(Feature3 type, ColumnPos pos, int references, long seed)
     {
         super(type, pos, references, seed);
     }

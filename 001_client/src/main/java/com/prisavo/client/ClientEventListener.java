@@ -15,6 +15,8 @@ public interface ClientEventListener {
 
     default void onScreenChange(MovementInput newScreen) {}
 
+    default void tick() {}
+
     default void onTick() {}
 
     default void onUpdate() {}

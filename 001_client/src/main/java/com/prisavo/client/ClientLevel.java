@@ -761,6 +761,11 @@ public final class ClientLevel extends Level {
         return blockPos2;
     }
 
+    public float getRainLevel() {
+        // The spawn yaw, which the level data stores through setYaw and reads back under this name.
+        return this.worldClock.getRainLevel();
+    }
+
     public float getClearColorScale() {
         return (float) this.worldClock.getClearColorScale();
     }

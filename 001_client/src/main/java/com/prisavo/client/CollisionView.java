@@ -81,6 +81,18 @@ public interface CollisionView extends BestPathSearch {
       return StreamSupport.stream(new BlockCollisionSpliterator(this, entity, box), false);
    }
 
+   default Stream<VoxelShape> getEntityCollisions(@Nullable Entity entity, BoundingBox box, Predicate<Entity> predicate) {
+      return streamEntities(entity, box, predicate);
+   }
+
+   default BlockHitResult clip(ScriptedEntryHolder context) {
+      return findBestPath(context);
+   }
+
+   default boolean noCollision(@Nullable Entity entity, BoundingBox box) {
+      return noCollisionWithPredicate(entity, box, (other) -> true);
+   }
+
    default boolean noCollisionExcluding(Entity entity, BoundingBox box) {
       return noCollisionWithPredicate(entity, box, (other) -> true);
    }

@@ -52,7 +52,7 @@ public final class CommandBlockEntity extends AbstractMinecart {
     }
 
     @Override
-    public void onSyncedDataUpdated(EntityData<?> entityDataAccessor) {
+    public void onSyncedDataUpdated(EntityData entityDataAccessor) {
         super.onSyncedDataUpdated(entityDataAccessor);
         // Mirrors the synced data into the logic, so a change to either key updates what the logic
         // holds.

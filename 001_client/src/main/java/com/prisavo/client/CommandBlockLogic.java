@@ -206,7 +206,7 @@ public abstract class CommandBlockLogic implements Callback6 {
             player.onRecipeBookOpen(this);
          }
 
-         return ActionResult.fromBoolean(player.abilities.mayBuild);
+         return ActionResult.fromBoolean(player.getAbilities().mayBuild);
       }
    }
 

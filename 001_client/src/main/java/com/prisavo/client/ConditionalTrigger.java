@@ -17,14 +17,14 @@ public abstract class ConditionalTrigger extends Goal {
 	}
 	
 	@Override
-	public boolean canActivate() {
+	public boolean canUse() {
 		// The abstract check runs first and is called even when the owner is angry. && skips only
 		// the anger lookup.
 		return this.isActivationReady() && !this.owner.isAngry();
 	}
 	
 	@Override
-	public boolean canUseAfterCooldown() {
+	public boolean canContinueToUse() {
 		return this.isReadyToFire() && !this.owner.isAngry();
 	}
 	

@@ -36,7 +36,7 @@ public final class ConfirmScreen extends BaseScreen {
     }
 
     @Override
-    public TextNode getMessage() {
+    public TextNode getNarrationMessage() {
         return ComponentFactory.combine(this.options.text, this.title, this.message);
     }
 

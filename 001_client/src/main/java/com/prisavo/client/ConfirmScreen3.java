@@ -82,8 +82,9 @@ public class ConfirmScreen3 extends Screen2 {
         }
     }
 
-    public void addButton(ButtonWidget button) {
+    public ButtonWidget addButton(ButtonWidget button) {
         this.buttons.add((ButtonWidget) this.addWidget(button));
+        return button;
     }
 
     public void addButtons(int y) {

@@ -91,6 +91,6 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
     public ConnectingBlock(BehaviorBuilder pProperties) {
         super(0.3125F, pProperties);
         // All six flags start false until getStateWithConnections or updateShape sets them.
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false).withProperty(UP, false).withProperty(DOWN, false));
+        this.setDefaultState(this.stateDefinition.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false).withProperty(UP, false).withProperty(DOWN, false));
     }
 }

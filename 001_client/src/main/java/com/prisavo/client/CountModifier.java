@@ -26,7 +26,7 @@ public final class CountModifier extends ConditionalModifier2 {
 
     @Override
     public Set<ComponentKeys<?>> getDependencies() {
-        return this.amounts.values().stream().flatMap((a) -> a.getDependencies().stream()).collect(ImmutableSet.toImmutableSet());
+        return this.amounts.values().stream().flatMap((a) -> ((Set<ComponentKeys<?>>) a.getDependencies()).stream()).collect(ImmutableSet.toImmutableSet());
     }
     private static void putOrRemove(Map<Enchantment, Integer> map, Enchantment enchantment, int amount) {
         if (amount == 0) {

@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public class Cow extends BreedableMob {
     @Override
-    public ConfigHolder getAmbientSound(DamageSource source) {
+    public ConfigHolder getAmbientSound() {
         return SoundEventKeys.ENTITY_COW_AMBIENT;
     }
 

@@ -9,7 +9,7 @@ import java.util.Set;
 public final class DependencyUpdater extends TimedSearcher {
     public void onTick(Level2 level, AgeableMob mob) {
         // If NEARBY_ENTITIES is absent, SAME_TYPE_TARGET keeps its previous value.
-        mob.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES).ifPresent((targets) -> this.selectMatch(mob, targets));
+        mob.getBrain().getMemoryInternal(MemoryKey.NEARBY_ENTITIES).ifPresent((targets) -> this.selectMatch(mob, (List<LivingEntity>) targets));
     }
 
     @Override

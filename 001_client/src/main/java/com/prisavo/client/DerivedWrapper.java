@@ -96,7 +96,7 @@ public final class DerivedWrapper implements ServerLevelData {
     }
 
     @Override
-    public WorldBorderSettings getWorldBorder() {
+    public WorldView getWorldBorder() {
         return this.overlay.getWorldBorder();
     }
 
@@ -142,7 +142,7 @@ public final class DerivedWrapper implements ServerLevelData {
     }
 
     @Override
-    public void setWorldBorder(final WorldBorderSettings pWorldBorder) {
+    public void setWorldBorder(final WorldView pWorldBorder) {
     }
 
     @Override

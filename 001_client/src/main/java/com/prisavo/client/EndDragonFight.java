@@ -122,7 +122,7 @@ public final class EndDragonFight {
       if (!this.bossEvent.getWatchers().isEmpty()) {
          // Keeps the origin chunks loaded while players are near. The ticket is removed below once
          // nobody watches, so an idle fight holds no chunks.
-         this.level.getChunkSource().addRegionTicket(TicketType.dragon, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
+         this.level.getChunkManager().addTicket(TicketType.dragon, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
          chunksTicking = this.areChunksTicking();
          // Runs once, and only after chunks tick, because it reads block entities and live
          // dragons.
@@ -157,7 +157,7 @@ public final class EndDragonFight {
             }
          }
       } else {
-         this.level.getChunkSource().removeRegionTicket(TicketType.dragon, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
+         this.level.getChunkManager().removeTicket(TicketType.dragon, new ColumnPos(0, 0), 9, Singleton.INSTANCE);
       }
 
    }

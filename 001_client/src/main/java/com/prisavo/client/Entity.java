@@ -264,7 +264,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     public final void teleportToWithTicket(double x, double y, double z) {
         if (level instanceof Level2) {
             ColumnPos chunkPos = new ColumnPos(new BlockPos(x, y, z));
-            ((Level2) level).getChunkSource().addRegionTicket(TicketType.postTeleport, chunkPos, 0, getId());
+            ((Level2) level).getChunkManager().addTicket(TicketType.postTeleport, chunkPos, 0, getId());
             level.getChunk(chunkPos.blockX, chunkPos.blockZ);
             teleportTo(x, y, z);
         }

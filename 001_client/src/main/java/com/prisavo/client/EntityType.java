@@ -36,7 +36,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType DRAGON_FIREBALL = register("dragon_fireball", EntityTypeBuilder.of(FangSummoner::new, MobCategory.MISC).setImmuneToFire());
     public static final EntityType DROWNED = register("drowned", EntityTypeBuilder.of(PotionThrowingWitch::new, MobCategory.MONSTER));
     public static final EntityType EGG = register("egg", EntityTypeBuilder.of(ParticleEntity::new, MobCategory.MISC));
-    public static final EntityType ELDER_GUARDIAN = register("elder_guardian", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
+    public static final EntityType ELDER_GUARDIAN = register("elder_guardian", EntityTypeBuilder.of(AggressiveMob2::new, MobCategory.MONSTER));
     public static final EntityType ENDERMAN = register("enderman", EntityTypeBuilder.of(Enderman::new, MobCategory.MONSTER));
     public static final EntityType<LifetimeEntity> ENDERMITE = register("endermite", EntityTypeBuilder.of(LifetimeEntity::new, MobCategory.MONSTER));
     public static final EntityType ENDER_DRAGON = register("ender_dragon", EntityTypeBuilder.of(EnderDragon::new, MobCategory.MONSTER).setImmuneToFire());
@@ -62,7 +62,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType HOPPER_MINECART = register("hopper_minecart", EntityTypeBuilder.of(HopperMinecart::new, MobCategory.MISC));
     public static final EntityType HORSE = register("horse", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
     public static final EntityType HUSK = register("husk", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
-    public static final EntityType ILLUSIONER = register("illusioner", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
+    public static final EntityType ILLUSIONER = register("illusioner", EntityTypeBuilder.of(Illusioner::new, MobCategory.MONSTER));
     public static final EntityType IRON_GOLEM = register("iron_golem", EntityTypeBuilder.of(PlayerCreatedGolem::new, MobCategory.MISC));
     public static final EntityType ITEM = register("item", EntityTypeBuilder.of(ItemEntity::new, MobCategory.MISC));
     public static final EntityType ITEM_FRAME = register("item_frame", EntityTypeBuilder.of(ItemFrame::new, MobCategory.MISC));

@@ -240,6 +240,14 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public void playAmbientSound() {
+      dropDefaultLoot();
+   }
+
+   /**
+    * The ambient-sound step that the ambient timer reaches through playAmbientSound; subclasses
+    * override it to stay silent (a mob playing dead, a closed shell), and goals call it directly.
+    */
+   public void dropDefaultLoot() {
       ConfigHolder soundevent = getAmbientSound();
       if (soundevent != null) {
          playSound(soundevent, getSoundVolume(), getVoicePitch());

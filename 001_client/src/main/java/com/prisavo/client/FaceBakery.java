@@ -15,7 +15,7 @@ public final class FaceBakery {
     private static final float SCALE_45 = 1.0f / (float)Math.cos(0.7853981852531433) - 1.0f;
     private static final int COLOR_OFFSET = 3;
 
-    public static Quad2 getTextureLocation(ModelData modelData) {
+    public static ResourceLocation getTextureLocation(ModelData modelData) {
         return modelData.texture;
     }
 
@@ -23,7 +23,7 @@ public final class FaceBakery {
         return modelData.textureMap;
     }
 
-    public static void setModelData(ModelData data, Quad2 textureLocation) {
+    public static void setModelData(ModelData data, ResourceLocation textureLocation) {
         data.texture = textureLocation;
     }
 
@@ -42,7 +42,7 @@ public final class FaceBakery {
         return bounds;
     }
 
-    public BakedQuad bakeQuad(Vector3f from, Vector3f to, Placement face, ExtraPoint sprite, Direction3 facing, StatusProvider transform, @Nullable RenderLayerEntry rotation, boolean shade, Quad2 location) {
+    public BakedQuad bakeQuad(Vector3f from, Vector3f to, Placement face, ExtraPoint sprite, Direction3 facing, StatusProvider transform, @Nullable RenderLayerEntry rotation, boolean shade, ResourceLocation location) {
         FaceUvs uv = face.payload;
         if (transform.isActive()) {
             uv = FaceBakery.applyUvLock(face.payload, facing, transform.getStatus(), location);
@@ -173,7 +173,7 @@ public final class FaceBakery {
         } else {
             scaleVector.set(1.0f, 1.0f, 1.0f);
         }
-        this.rotateVertex(position, rotation.origin.copy(), new Matrix4(quaternion), scaleVector);
+        this.rotateVertex(position, rotation.layer.copy(), new Matrix4(quaternion), scaleVector);
     }
 
     private void putVertex(int[] vertexData, int i, Vector3f position, ExtraPoint sprite, FaceUvs uv) {
@@ -205,7 +205,7 @@ public final class FaceBakery {
         position.set(relative.getX() + origin.getX(), relative.getY() + origin.getY(), relative.getZ() + origin.getZ());
     }
 
-    public static FaceUvs applyUvLock(FaceUvs uv, Direction3 facing, ModelTransform2 transform, Quad2 location) {
+    public static FaceUvs applyUvLock(FaceUvs uv, Direction3 facing, ModelTransform2 transform, ResourceLocation location) {
         // Two opposite UV corners (0 and 2, with the face rotation undone) go from 0..16 to 0..1,
         // through the matrix, and back to 0..16.
         Matrix4 matrix = ModelRotations.composeTransform(transform, facing, () -> "Unable to resolve UVLock for model: " + location).getMatrix();

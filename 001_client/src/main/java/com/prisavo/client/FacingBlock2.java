@@ -36,7 +36,7 @@ public class FacingBlock2 extends AbstractEntityBlock {
         return state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
     }
 
-    public FacingBlock2(BlockEntityType type, BehaviorBuilder properties) {
+    public FacingBlock2(HeadType type, BehaviorBuilder properties) {
         super(type, properties);
         this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(FACING, Direction3.NORTH));
     }

@@ -11,7 +11,7 @@ public final class FarmAnimal extends AbstractHorse {
     }
 
     @Override
-    public Category getCreatureType() {
+    public Category getMobType() {
         return Category.NONE;
     }
 

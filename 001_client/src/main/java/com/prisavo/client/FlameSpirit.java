@@ -139,7 +139,7 @@ public class FlameSpirit extends HostileMob {
         return Category.SMALL;
     }
     @Override
-    public int getDespawnDelay() {
+    public int getAmbientSoundInterval() {
         return 160;
     }
     @Override

@@ -29,7 +29,7 @@ public final class HeldItemRenderer extends ItemInHandLayer {
 
         // The head part offsets are scaled by 1/16 before translating; the model must be a
         // WolfModel.
-        poseStack.translate(((WolfModel)this.getModel()).headPart.x / 16.0F, ((WolfModel)this.getModel()).headPart.y / 16.0F, ((WolfModel)this.getModel()).headPart.z / 16.0F);
+        poseStack.translate(((WolfModel)this.getModel()).headPart.rotationPointX / 16.0F, ((WolfModel)this.getModel()).headPart.rotationPointY / 16.0F, ((WolfModel)this.getModel()).headPart.rotationPointZ / 16.0F);
         // From here on, limbSwingAmount holds the attack animation progress and drives the Z
         // rotation.
         limbSwingAmount = mob.getAttackAnim(partialTick);

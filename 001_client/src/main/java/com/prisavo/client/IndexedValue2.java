@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class IndexedValue2 {
+public final class IndexedValue2<T> {
 
     private final int index;
 
@@ -14,13 +14,13 @@ public final class IndexedValue2 {
         return count;
     }
 
-    private final Object value;
+    private final T value;
 
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
 
-    public IndexedValue2(int index, Object value, int count) {
+    public IndexedValue2(int index, T value, int count) {
         this.value = value;
         this.index = index;
         this.count = count;

@@ -1198,6 +1198,10 @@ public final class ItemStack {
         return this.getItem().getRarity(this);
     }
 
+    public ChatColor getRarityColor() {
+        return this.getRarity().color;
+    }
+
     /**
      * popTime counts down by one per tick and stops at 0.
      */

@@ -2656,6 +2656,18 @@ public abstract class LivingEntity extends Entity {
         this.setDeltaMovement(this.getDeltaMovement().add(-Math.sin(rad) * strength, up, Math.cos(rad) * strength));
     }
 
+    /**
+     * After this entity picks up an item on the server, fires the thrown-item criterion for the
+     * player who threw it, with this entity as the one that picked it up.
+     */
+    public void onItemPickup(ItemEntity item) {
+        java.util.UUID thrower = item.getThrower();
+        Player player = thrower == null || this.level.isClientSide ? null : this.level.getPlayerById(thrower);
+        if (player instanceof ServerSidePlayer) {
+            CriteriaTriggers.THROWN_ITEM_PICKED_UP_BY_ENTITY.trigger((ServerSidePlayer) player, item.getItem(), this);
+        }
+    }
+
     // ---- size and pose
 
     public boolean isBaby() {

@@ -181,6 +181,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          }
 
          this.model.mirrored = livingEntity.isCrouching();
+         this.model.young = livingEntity.isBaby();
          float headYaw = MathUtils.lerpAngle(partialTicks, livingEntity.yHeadRotO, livingEntity.yHeadRot);
          float bodyRot = MathUtils.lerpAngle(partialTicks, livingEntity.yBodyRot, livingEntity.yBodyRotO);
          float netHeadYaw = bodyRot - headYaw;

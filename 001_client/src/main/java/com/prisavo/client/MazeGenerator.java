@@ -15,7 +15,7 @@ public final class MazeGenerator extends StructureStart {
       ColumnPos pos,
       Biome biome,
       DefaultedElements config,
-      FeatureConfig4 level
+      SegmentRange level
    ) {
       this.generateMaze(registries, generator, structureManager, pos, biome, (PlacementContext)config, level);
    }
@@ -27,7 +27,7 @@ public final class MazeGenerator extends StructureStart {
       ColumnPos pos,
       Biome biome,
       PlacementContext config,
-      FeatureConfig4 level
+      SegmentRange level
    ) {
       FeatureLists start = new FeatureLists(this.positionalRandom, pos.extractX(2), pos.extractZ(2));
       this.addPieces(start);

@@ -10,7 +10,7 @@ public final class MicrophoneCommand implements MarkerInterface2 {
 
     @MarkerAnnotation
     public void splitArguments(NameWithAliases commandNames) {
-        if (StringDecrypter.decrypt("").startsWith(commandNames.getName())) commandNames.setNames((String[]) ArrayUtils.append(commandNames.getNames(), OffsetGrid3D.xorText("")));
+        if (StringDecrypter.decrypt("").startsWith(commandNames.getName())) commandNames.setNames((String[]) ArrayUtil.appendElement(commandNames.getNames(), OffsetGrid3D.xorText("")));
     }
 
     // With an index argument selects that microphone, otherwise lists the current and available ones.

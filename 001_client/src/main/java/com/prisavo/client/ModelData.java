@@ -8,6 +8,6 @@ import java.util.Map;
  * name.
  */
 public final class ModelData {
-    public Quad2 texture;
+    public ResourceLocation texture;
     public final Map textureMap = new HashMap();
 }

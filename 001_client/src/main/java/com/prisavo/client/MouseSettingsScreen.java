@@ -28,7 +28,7 @@ public final class MouseSettingsScreen extends OptionsSubScreen {
         this.addWidget(this.optionsList);
         // The button is 200 wide and centred, starting at width/2 - 100. It saves the options
         // before returning to the previous screen.
-        this.addRenderableWidget(new ButtonWidget(this.width / 2 - 100, this.height - 27, 200, 20, ComponentFactory.DONE, (button) -> {
+        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 27, 200, 20, ComponentFactory.DONE, (button) -> {
             this.options.save();
             this.minecraft.setScreen(this.lastScreen);
         }));

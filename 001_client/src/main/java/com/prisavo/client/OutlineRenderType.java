@@ -23,6 +23,13 @@ public final class OutlineRenderType extends BlockRenderType {
                     .setSoundType(soundType)
                     .build(OutlineMode.IS_OUTLINE))
     );
+    /**
+     * The outline layer of a texture drawn without face culling, as the no-cull entity types give it.
+     */
+    public static BlockRenderType outline(ResourceLocation texture) {
+        return (BlockRenderType) factory.apply(texture, fireTicks);
+    }
+
     private final Optional affected;
     final CompositeState state;
     private final boolean outline;

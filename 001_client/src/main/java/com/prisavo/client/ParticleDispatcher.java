@@ -6,7 +6,7 @@ public final class ParticleDispatcher extends ItemInHandLayer {
      * model must be a PlayerModel2 or the cast fails.
      */
     public void dispatchEffect(Entity entity, PoseStack poseStack, Renderable buff, int light, int overlay) {
-        if (ClientState.isShowCapes() && !entity.isInvisible() && entity instanceof AbstractClientPlayer abstractClientPlayer) {
+        if (ClientState.isWeatherEnabled() && !entity.isInvisible() && entity instanceof AbstractClientPlayer abstractClientPlayer) {
             PlayerModel2 model = (PlayerModel2) world.getRenderer();
             PlayerModelCache.tickChildren(model, abstractClientPlayer, poseStack, buff, light, overlay);
         }

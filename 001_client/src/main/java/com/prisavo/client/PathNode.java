@@ -7,6 +7,7 @@ public class PathNode {
     public final int z;
     public float penalty;
     public float travelCost;
+    public float walkedDistance;
     private final int hash;
     public float gScore;
     public int heapIndex = -1;

@@ -20,6 +20,8 @@ public final class PredicateTypes {
     public static final RegistrySerializerHolder FLAG_MATCH = register("flag_match", new WeatherSerializer());
     public static final RegistrySerializerHolder COMBINED = register("combined", new CombinedFilterSerializer());
     public static final RegistrySerializerHolder NAME = register("name", new NameAdapter());
+    // The code gives no id for this kind; the plainest name is taken.
+    public static final RegistrySerializerHolder ENCHANTMENT_CHANCE = register("enchantment_chance", new EnchantmentChanceSerializer());
 
     private static RegistrySerializerHolder register(String name, JsonAdapter serializer) {
         return (RegistrySerializerHolder) Registries.register(Registries.LOOT_CONDITION_TYPE, new ResourceLocation(name), new RegistrySerializerHolder(serializer));

@@ -18,6 +18,7 @@ public interface RecipeSerializer {
     RecipeSerializer INSTANCE = register("enchantment_merge", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) EnchantmentMergeRecipe::new));
     RecipeSerializer MISC = register("color_spread", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
     RecipeSerializer EMPTY = register("map_item", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) MapItem::new));
+    RecipeSerializer SHIELD_DECORATION = register("shield_decoration", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe::new));
 
     SlotProvider fromJson(ResourceLocation id, JsonObject json);
 

@@ -117,7 +117,7 @@ public final class SedimentFeature extends TemplatePiece {
     }
 
     @Override
-    public void onMarker(String name, BlockPos pos, Container level, Random rand, BoundingBox2 bounds) {
+    protected void handleDataMarker(String name, BlockPos pos, Container level, Random rand, BoundingBox2 bounds) {
     }
 
     /**
@@ -206,18 +206,18 @@ public final class SedimentFeature extends TemplatePiece {
     public boolean postProcessChunk(StreamSource level, FeatureLookup lookup, ChunkGenerator generator, Random rand, BoundingBox2 bounds, ColumnPos pos, BlockPos origin) {
         // The piece is processed only in the chunk whose bounds hold its centre. Bounds are then
         // widened so the whole template is placed in one pass. Skipped chunks report success.
-        BoundingBox2 minecraftBoundingBox = this.template.getSettingsBoundingBox(this.settings, this.origin);
+        BoundingBox2 minecraftBoundingBox = this.template.getSettingsBoundingBox(this.settings, this.position);
         if (!bounds.isInside(minecraftBoundingBox.getCenter())) {
             return true;
         }
         bounds.includeBox(minecraftBoundingBox);
-        boolean result = super.postProcess(level, lookup, generator, rand, bounds, pos, origin);
+        boolean result = super.postProcessChunk(level, lookup, generator, rand, bounds, pos, origin);
         // Order matters: placeColumns reads the floor gravel that the template and scatterSediment
         // have just placed.
         this.scatterSediment(rand, level);
         this.placeColumns(rand, level);
         if (this.config.surfaceCap || this.config.topDecor) {
-            BlockPos.boxStream(this.getBounds()).forEach(p -> {
+            BlockPos.boxStream(this.getBoundingBox()).forEach(p -> {
                 if (this.config.surfaceCap) {
                     this.placeSurfaceCap(rand, level, p);
                 }
@@ -246,8 +246,8 @@ public final class SedimentFeature extends TemplatePiece {
     }
 
     @Override
-    public void addAdditionalSaveData(Level2 level, CompoundTag nbt) {
-        super.addAdditionalSaveData(level, nbt);
+    public void addAdditionalData(Level2 level, CompoundTag nbt) {
+        super.addAdditionalData(level, nbt);
         nbt.putString("Rotation", this.settings.getType().name());
         nbt.putString("Mirror", this.settings.getMode().name());
         nbt.putString("VerticalPlacement", this.heightmap.getSerializedName());

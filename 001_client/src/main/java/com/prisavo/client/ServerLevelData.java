@@ -43,7 +43,7 @@ public interface ServerLevelData {
 
     void setInitialized(boolean pInitialized);
 
-    WorldBorderSettings getWorldBorder();
+    WorldView getWorldBorder();
 
     void setSpawn(BlockPos pSpawnPos, float pSpawnAngle);
 
@@ -63,7 +63,7 @@ public interface ServerLevelData {
 
     int getThunderTime();
 
-    void setWorldBorder(WorldBorderSettings pWorldBorder);
+    void setWorldBorder(WorldView pWorldBorder);
 
     void fillCrashReportCategory(CrashCategory pReportedLevelInfo, SegmentRange pStatus);
 

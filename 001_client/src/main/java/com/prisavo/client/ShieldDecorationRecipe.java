@@ -90,8 +90,8 @@ public final class ShieldDecorationRecipe extends AbstractLocatedType {
     }
 
     @Override
-    public ContainerKind getInventory() {
-        return ContainerKind.DATA_TICKS_FROZEN;
+    public RecipeSerializer getInventory() {
+        return RecipeSerializer.SHIELD_DECORATION;
     }
 
     @Override

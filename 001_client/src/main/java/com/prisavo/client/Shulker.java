@@ -235,7 +235,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
                child.setColor(color);
             }
 
-            child.setPositionVec(eye);
+            child.setPos(eye);
             this.level.addFreshEntity(child);
          }
       }

@@ -42,7 +42,7 @@ public class SliderWidget extends AbstractWidget implements Renderer2 {
         if (!(Boolean) getProperty(LayoutProperty.ENABLED)) {
             return;
         }
-        value = Math.round((x - (left + offsetX)) / (float) (size.width - offsetX) * max) / max;
+        value = Math.round((x - (this.x + offsetX)) / (float) (size.width - offsetX) * max) / max;
         if (value < 0) {
             value = 0f;
         }
@@ -81,11 +81,11 @@ public class SliderWidget extends AbstractWidget implements Renderer2 {
 
     @Override
     public void render(PoseStack poseStack, double x, double y) {
-        int yy = top + size.height / 2 - 9 / 2; // 9 is the font's line height
-        state.font.drawString(poseStack, label, left, yy, Color.WHITE.getRGB());
-        DrawUtil.fillRect(left + offsetX,top + size.height/2,size.width-offsetX,2, Color.GRAY);
-        DrawUtil.fillRect(left + offsetX,top + size.height/2,(int) ((size.width-offsetX) * value),2, Color.RED);
-        DrawUtil.fillRect(left + offsetX + (int) ((size.width-offsetX) * value) -4,top + size.height/2 - 4,10,10, Color.WHITE);
+        int yy = this.y + size.height / 2 - 9 / 2; // 9 is the font's line height
+        state.font.drawString(poseStack, label, this.x, yy, Color.WHITE.getRGB());
+        DrawUtil.fillRect(this.x + offsetX,this.y + size.height/2,size.width-offsetX,2, Color.GRAY);
+        DrawUtil.fillRect(this.x + offsetX,this.y + size.height/2,(int) ((size.width-offsetX) * value),2, Color.RED);
+        DrawUtil.fillRect(this.x + offsetX + (int) ((size.width-offsetX) * value) -4,this.y + size.height/2 - 4,10,10, Color.WHITE);
     }
 
 }

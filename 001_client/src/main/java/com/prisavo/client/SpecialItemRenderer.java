@@ -22,7 +22,7 @@ public final class SpecialItemRenderer extends ItemInHandLayer {
          if (!entity.isInvisible() || outlineOnly != 0) {
             // Must stay paired with the popPose below, or later parts render with this transform.
             poseStack.pushPose();
-            ((SnowGolemModel)this.getModel()).getHead().translateAndRotate(poseStack);
+            ((SnowGolemModel)this.getModel()).getHead().applyTransform(poseStack);
             float scale = 0.625F;
             // 0.34375 is 5.5/16 of a block and 0.625 is 10/16, placing a shrunken pumpkin on the
             // head pivot.

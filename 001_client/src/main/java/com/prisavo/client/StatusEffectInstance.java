@@ -4,6 +4,8 @@ package com.prisavo.client;
  * A change of the game's state for one player: the kind of change and its value.
  */
 public final class StatusEffectInstance implements Listenable {
+    public static final int TYPE_3 = 3;
+    public static final int TYPE_4 = 4;
     public static final int TYPE_6 = 6;
     public static final int TYPE_9 = 9;
     public static final int IMMEDIATE_RESPAWN = 10;

@@ -26,7 +26,7 @@ public final class TicketType {
         forced = create("forced", Comparator.comparingLong(ColumnPos::toLong));
         light = create("light", Comparator.comparingLong(ColumnPos::toLong));
         // Only portal (300), post_teleport (5) and unknown (1) carry a nonzero timeout.
-        portal = createWithTimeout("portal", (Comparator<PortalPos>) BlockPos::compareCoords, 300);
+        portal = createWithTimeout("portal", (Comparator<BlockPos>) BlockPos::compareCoords, 300);
         postTeleport = createWithTimeout("post_teleport", (Comparator<Integer>) Integer::compareTo, 5);
         unknown = createWithTimeout("unknown", Comparator.comparingLong(ColumnPos::toLong), 1);
         dragon = create("dragon", (first, second) -> {

@@ -272,7 +272,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public int getDespawnDelay() {
+    public int getAmbientSoundInterval() {
         return 200;
     }
 

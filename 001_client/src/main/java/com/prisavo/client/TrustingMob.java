@@ -101,7 +101,7 @@ public final class TrustingMob extends BreedableMob {
         return false;
     }
     @Override
-    public int getDespawnDelay() { return 900; }
+    public int getAmbientSoundInterval() { return 900; }
     @Override
     @Nullable
     public ConfigHolder getDefaultLootTable() { return SoundEventKeys.ENTITY_OCELOT_DEATH; }

@@ -5,7 +5,7 @@ import java.util.function.BiPredicate;
 import java.util.function.ToIntFunction;
 
 public enum ValueKind {
-    POINTS("points", (BiConsumer<ServerSidePlayer, Integer>) BasePlayer::addExperience, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
+    POINTS("points", (BiConsumer<ServerSidePlayer, Integer>) ServerSidePlayer::giveExperiencePoints, (BiPredicate<ServerSidePlayer, Integer>) (player, value) -> {
         if (value >= player.getXpNeededForNextLevel()) {
             return false;
         }

@@ -124,7 +124,7 @@ public final class VoiceChatSettings extends ModelProvider {
 	}
 
 	private boolean onToggleClicked(ToggleTextButton button) {
-		VoiceChatBridge api = ClientBootstrap.getInstance().getServer().getVoiceChat();
+		SettingsScreen4 api = ClientBootstrap.getInstance().getServer().getVoiceChat();
 		ConnectionWrapper network = api.getNetwork();
 		Minecraft mc = Minecraft.getInstance();
 
@@ -177,7 +177,7 @@ public final class VoiceChatSettings extends ModelProvider {
 	}
 
 	private CyclingButton<AudioSource> buildDeviceDropdown() {
-		VoiceChatBridge api = ClientBootstrap.getInstance().getServer().getVoiceChat();
+		SettingsScreen4 api = ClientBootstrap.getInstance().getServer().getVoiceChat();
 		ConnectionWrapper network = api.getNetwork();
 		List<AudioSource> list = network.getStats().getDeviceManager().getNames();
 		CyclingButton<AudioSource> deviceDropdown = new CyclingButton<>(network.getStats().getDevice(), list, this::onDeviceSelected, 150, 20, Localizer.translate(""));

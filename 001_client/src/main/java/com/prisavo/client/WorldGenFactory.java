@@ -1,5 +1,5 @@
 package com.prisavo.client;
 
 public interface WorldGenFactory {
-   Biome createFeature(long poolSize, int dx, int radiusScale, int dy, NoiseBiomeSource level);
+   Biome createFeature(long poolSize, int dx, int radiusScale, int dy, BiomeLookup level);
 }

@@ -101,7 +101,7 @@ public final class WorldSelectionScreen extends BaseScreen {
 
    @Override
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
-      renderBackground(poseStack);
+      renderHeader(poseStack);
       listWidget.draw(poseStack, mouseX, mouseY, partialTicks);
       drawCenteredComponent(poseStack, font, title, width / 2, 13, 16777215);
       super.render(poseStack, mouseX, mouseY, partialTicks);
