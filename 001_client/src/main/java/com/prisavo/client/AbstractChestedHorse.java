@@ -55,6 +55,13 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
         }
     }
 
+    /**
+     * The slot access for the id, as getSlot gives it, under the name the dispenser uses.
+     */
+    public ItemMatcher createMenu(int windowId) {
+        return this.getSlot(windowId);
+    }
+
     @Override
     public void resetMobFlags() {
         super.resetMobFlags();

@@ -41,6 +41,26 @@ public abstract class AbstractChunkView {
 
    public abstract PathType createChunkInWorld(BestPathSearch pLevel, int pX, int pY, int pZ, EquippedMob mob, int width, int height, int depth, boolean canOpenDoors, boolean canPassDoors);
 
+   /**
+    * Whether paths may pass through doors (the flag getFlag reads), under the name the path
+    * navigators use.
+    */
+   public void setEnabledState(boolean canPassDoors) {
+      this.setFlag(canPassDoors);
+   }
+
+   public boolean isReady() {
+      return this.getFlag();
+   }
+
+   /**
+    * Whether the mob may open doors on its way (the hidden flag), under the name the path
+    * navigators use.
+    */
+   public void setPassable(boolean canOpenDoors) {
+      this.setHidden(canOpenDoors);
+   }
+
    public boolean isHidden() {
 	  return this.hidden;
    }

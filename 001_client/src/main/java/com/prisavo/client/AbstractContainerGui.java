@@ -1,5 +1,12 @@
 package com.prisavo.client;
 
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+
 import javax.annotation.Nullable;
 
 /**
@@ -26,7 +33,23 @@ public abstract class AbstractContainerGui extends Screen2 {
     public int inventoryLabelX = 8;
     public int inventoryLabelY;
     @Nullable
-    private Slot hoveredSlot;
+    protected Slot hoveredSlot;
+    /**
+     * The slots the carried stack has been dragged over while a button is held; on release the
+     * stack is spread over them.
+     */
+    protected final Set<Slot> dragSlots = Sets.newLinkedHashSet();
+    private int dragButton = -1;
+    /**
+     * Set by a screen that lets the game go on reading its movement keys while it is open.
+     */
+    public boolean allowPassThrough;
+    /**
+     * Parts that are drawn with the screen but take no input; one also added as a widget is
+     * drawn once, as a widget.
+     */
+    private final List<Renderable3> renderOnly = Lists.newArrayList();
+    private final Set<Object> addedAsWidgets = Sets.newHashSet();
 
     public AbstractContainerGui(AbstractContainerMenu menu, PlayerInventory inventory, TextNode title) {
         super(title);
@@ -39,6 +62,8 @@ public abstract class AbstractContainerGui extends Screen2 {
 
     @Override
     public void init() {
+        this.renderOnly.clear();
+        this.addedAsWidgets.clear();
         super.init();
         this.leftPos = (this.width - this.imageWidth) / 2;
         this.topPos = (this.height - this.imageHeight) / 2;
@@ -48,6 +73,11 @@ public abstract class AbstractContainerGui extends Screen2 {
     public void draw(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         this.renderBg(poseStack, partialTick, mouseX, mouseY);
         super.draw(poseStack, mouseX, mouseY, partialTick);
+        for (Renderable3 part : this.renderOnly) {
+            if (!this.addedAsWidgets.contains(part)) {
+                part.draw(poseStack, mouseX, mouseY, partialTick);
+            }
+        }
         this.hoveredSlot = null;
         for (Slot slot : this.menu.slots) {
             if (!slot.isActive()) {
@@ -150,6 +180,48 @@ public abstract class AbstractContainerGui extends Screen2 {
     }
 
     @Override
+    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        Slot slot = this.findSlot(mouseX, mouseY);
+        if (slot != null && !this.menu.getCarried().isEmpty() && this.menu.canDragTo(slot)
+                && (this.dragButton == -1 || this.dragButton == button)) {
+            this.dragButton = button;
+            this.dragSlots.add(slot);
+            return true;
+        }
+        return super.mouseDragged(mouseX, mouseY, button, dragX, dragY);
+    }
+
+    /**
+     * Ends a drag: over two or more slots the carried stack is spread by the menu's quick-craft
+     * steps (start, one step per slot, end), the button choosing how it is shared.
+     */
+    @Override
+    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+        if (button == this.dragButton && this.dragSlots.size() > 1) {
+            int type = button == 0 ? AbstractContainerMenu.QUICKCRAFT_TYPE_CHARITABLE : AbstractContainerMenu.QUICKCRAFT_TYPE_GREEDY;
+            this.drawSlot(null, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, quickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_START, type), ClickType.QUICK_CRAFT);
+            for (Slot slot : this.dragSlots) {
+                this.drawSlot(slot, slot.index, quickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_CONTINUE, type), ClickType.QUICK_CRAFT);
+            }
+            this.drawSlot(null, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, quickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_END, type), ClickType.QUICK_CRAFT);
+            this.dragSlots.clear();
+            this.dragButton = -1;
+            return true;
+        }
+        this.dragSlots.clear();
+        this.dragButton = -1;
+        return super.mouseReleased(mouseX, mouseY, button);
+    }
+
+    /**
+     * The button value the menu reads back with getQuickcraftHeader (low two bits) and
+     * getDragType (next two bits).
+     */
+    private static int quickcraftMask(int header, int type) {
+        return header & 3 | (type & 3) << 2;
+    }
+
+    @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (super.keyPressed(keyCode, scanCode, modifiers)) {
             return true;
@@ -158,7 +230,73 @@ public abstract class AbstractContainerGui extends Screen2 {
             this.onClose();
             return true;
         }
+        return this.checkHotbarSwap(keyCode, scanCode);
+    }
+
+    /**
+     * A hotbar key pressed over a slot swaps that slot with the matching hotbar slot. Returns
+     * whether the key was a hotbar key.
+     */
+    public boolean checkHotbarSwap(int keyCode, int scanCode) {
+        if (this.menu.getCarried().isEmpty() && this.hoveredSlot != null) {
+            for (int i = 0; i < 9; ++i) {
+                if (this.minecraft.options.hotbarKeys[i].matches(keyCode, scanCode)) {
+                    this.drawSlot(this.hoveredSlot, this.hoveredSlot.index, i, ClickType.SWAP);
+                    return true;
+                }
+            }
+        }
         return false;
+    }
+
+    /**
+     * A single line of hover text, such as a tab's name.
+     */
+    public void renderHoverText(PoseStack poseStack, TextNode text, int mouseX, int mouseY) {
+        this.renderTooltip(poseStack, text, mouseX, mouseY);
+    }
+
+    /**
+     * The given tooltip lines of an item; the item's tooltip image, if any, has no renderer here,
+     * so only the lines are drawn.
+     */
+    public void renderTooltipLines(PoseStack poseStack, List lines, Optional image, int mouseX, int mouseY) {
+        this.renderTooltip(poseStack, lines, mouseX, mouseY);
+    }
+
+    @Override
+    public <T> T addWidget(T widget) {
+        this.addedAsWidgets.add(widget);
+        return super.addWidget(widget);
+    }
+
+    /**
+     * Adds a part that is drawn with the screen but gets no input.
+     */
+    public <T extends Renderable3> T addRenderableOnly(T widget) {
+        this.renderOnly.add(widget);
+        return widget;
+    }
+
+    /**
+     * Gives the keyboard focus to the part.
+     */
+    public void setFocused(@Nullable InputListener listener) {
+        this.setFocusedChild(listener);
+    }
+
+    /**
+     * Shows the screen again at a new size, rebuilding its widgets.
+     */
+    public void reinitialize(Minecraft minecraft, int width, int height) {
+        this.init(minecraft, width, height);
+    }
+
+    /**
+     * The window changed size: the screen is laid out again for it.
+     */
+    public void resize(Minecraft minecraft, int width, int height) {
+        this.reinitialize(minecraft, width, height);
     }
 
     @Override

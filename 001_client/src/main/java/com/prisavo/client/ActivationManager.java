@@ -61,6 +61,16 @@ public final class ActivationManager {
 			Arrays.fill(slots, null); }
 	}
 	
+	/** Opens a batch, as beginBatch does, under the name the level renderer uses. */
+	public static void begin() {
+		beginBatch();
+	}
+
+	/** Closes the batch, as endBatch does, under the name the level renderer uses. */
+	public static void end() {
+		endBatch();
+	}
+
 	private static void activateBatched(List<Callbacks> callbacks) {
 		// Slots are keyed by list position, so batched lists pair up by index.
 		for(int i = 0, n = 0; i < callbacks.size(); i = n) { activateInSlot(callbacks.get(n), n++); }

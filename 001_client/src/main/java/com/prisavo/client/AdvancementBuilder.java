@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -105,6 +106,35 @@ public final class AdvancementBuilder
     {
         this.experience += experience;
         return this;
+    }
+
+    /**
+     * The advancement that unlocks a recipe, as JSON: its parent, its criteria by name (each as
+     * its trigger and conditions) and its rewards.
+     */
+    public JsonObject serializeToJson()
+    {
+        JsonObject json = new JsonObject();
+        if (this.parentId != null)
+        {
+            json.addProperty("parent", this.parentId.toString());
+        }
+        JsonObject criteriaJson = new JsonObject();
+        for (Map.Entry<String, JsonCodec2> entry : this.namedCriteria.entrySet())
+        {
+            JsonObject criterionJson = new JsonObject();
+            criterionJson.addProperty("trigger", entry.getValue().getSchema().toString());
+            criterionJson.add("conditions", entry.getValue().toJson(GsonSerializer.INSTANCE));
+            criteriaJson.add(entry.getKey(), criterionJson);
+        }
+        json.add("criteria", criteriaJson);
+        json.add("rewards", this.advancementRewards.serializeToJson());
+        return json;
+    }
+
+    public JsonObject toJson()
+    {
+        return this.serializeToJson();
     }
 
     public AdvancementBuilder setLootTable(ResourceLocation lootTable)

@@ -1,5 +1,10 @@
 package com.prisavo.client;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
 import java.util.Arrays;
 
 /**
@@ -28,6 +33,45 @@ public final class AdvancementRewards
     public static AdvancementRewards recipe(ResourceLocation recipe)
     {
         return AdvancementBuilder.withRequirement(recipe).build();
+    }
+
+    /**
+     * The rewards as JSON; only the parts that give something are written.
+     */
+    public JsonElement serializeToJson()
+    {
+        if (this == EMPTY)
+        {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject json = new JsonObject();
+        if (this.experience != 0)
+        {
+            json.addProperty("experience", this.experience);
+        }
+        if (this.loot.length > 0)
+        {
+            JsonArray array = new JsonArray();
+            for (ResourceLocation id : this.loot)
+            {
+                array.add(id.toString());
+            }
+            json.add("loot", array);
+        }
+        if (this.recipes.length > 0)
+        {
+            JsonArray array = new JsonArray();
+            for (ResourceLocation id : this.recipes)
+            {
+                array.add(id.toString());
+            }
+            json.add("recipes", array);
+        }
+        if (this.function.getSource() != null)
+        {
+            json.addProperty("function", this.function.getSource().toString());
+        }
+        return json;
     }
 
     public String toString()

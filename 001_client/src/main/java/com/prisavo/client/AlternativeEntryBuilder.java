@@ -17,6 +17,13 @@ public final class AlternativeEntryBuilder extends Factory2 {
       return this;
    }
 
+   /**
+    * The same as addEntry, under the name the loot tables use.
+    */
+   public AlternativeEntryBuilder withEntry(AbstractBuilder entry) {
+      return this.addEntry(entry);
+   }
+
    @Override
    public ResultConsumerFunction build() {
       return new EntryListNode(this.getConditions(), this.children);

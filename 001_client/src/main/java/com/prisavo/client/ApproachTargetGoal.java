@@ -73,7 +73,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
     }
 
     @Override
-    public void start() {
+    public void reset() {
         // The tick counter restarts each time the phase begins.
         this.idleTicks = 0;
     }

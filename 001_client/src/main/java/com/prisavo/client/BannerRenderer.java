@@ -43,4 +43,16 @@ public final class BannerRenderer extends AbstractMobRenderer {
       super(bundle);
       this.model = bundle.getLayerSet();
    }
+
+   /**
+    * The banner's layer: its "flag", "pole" and "bar" parts. Missing art, blank placeholder: the
+    * code gives no cubes for them nor a texture size (the layer takes 64 by 64).
+    */
+   public static RegionFactory createBodyLayer() {
+      RecipeHolder mesh = new RecipeHolder();
+      mesh.getRecipes().addChild("flag", EffectBuilder.create(), FloatBox.EMPTY);
+      mesh.getRecipes().addChild("pole", EffectBuilder.create(), FloatBox.EMPTY);
+      mesh.getRecipes().addChild("bar", EffectBuilder.create(), FloatBox.EMPTY);
+      return RegionFactory.of(mesh, 64, 64);
+   }
 }

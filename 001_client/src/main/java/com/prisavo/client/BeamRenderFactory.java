@@ -5,7 +5,7 @@ public final class BeamRenderFactory implements CollisionProvider {
     private final BiomeFactory2 renderer;
 
     @Override
-    public Entity getCollisionShape(Source source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    public Particle getCollisionShape(Source source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         // Any source that is not a FixedCodecProvider fails here with ClassCastException.
         return this.createBeam((FixedCodecProvider) source, level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
@@ -14,7 +14,7 @@ public final class BeamRenderFactory implements CollisionProvider {
         this.renderer = renderer;
     }
 
-    public Entity createBeam(FixedCodecProvider source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    public Particle createBeam(FixedCodecProvider source, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         BeamEntity beam = new BeamEntity(level, x, y, z, xSpeed, ySpeed, zSpeed);
         // Every beam shares the one renderer given at construction.
         beam.setRenderer(renderer);

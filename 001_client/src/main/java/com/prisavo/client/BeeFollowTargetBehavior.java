@@ -30,7 +30,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
     }
 
     private boolean isDifferentLevel(Level2 level, GlobalPos pos) {
-        return pos.getDimension() != level.getDimension();
+        return pos.getDimension() != level.dimension();
     }
 
     private void forgetTarget(VillagerEntity villager, long gameTime) {
@@ -46,7 +46,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
 
     public void updateFollow(Level2 level, VillagerEntity villager, long gameTime) {
         Brain brain;
-        (brain = villager.getBrain()).getMemoryInternal(this.memoryType).ifPresent((pos) -> {
+        ((Optional<GlobalPos>) (brain = villager.getBrain()).getMemoryInternal(this.memoryType)).ifPresent((pos) -> {
             Vector3 found = null;
             int attempts = 0;
             int maxAttempts = 1000;
@@ -54,7 +54,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
                 this.forgetTarget(villager, gameTime);
             } else if (this.isTooFar(villager, pos)) {
                 while (attempts < 1000) {
-                    if (found != null && !this.isTooFar(villager, GlobalPos.create(level.getDimension(), new BlockPos(found)))) {
+                    if (found != null && !this.isTooFar(villager, GlobalPos.create(level.dimension(), new BlockPos(found)))) {
                         break;
                     }
                     Vector3 center = Vector3.ofBlockCenterXZ(pos.getPos());

@@ -17,10 +17,20 @@ public final class BellRenderer extends ModelProvider2 {
 
     public PartModel modelRenderer;
 
+    /**
+     * The bell's layer: its one "bell_body" part. Missing art, blank placeholder: the code gives no
+     * cubes for it nor a texture size (the layer takes 32 by 32).
+     */
+    public static RegionFactory createBodyLayer() {
+        RecipeHolder mesh = new RecipeHolder();
+        mesh.getRecipes().addChild("bell_body", EffectBuilder.create(), FloatBox.EMPTY);
+        return RegionFactory.of(mesh, 32, 32);
+    }
+
     public BellRenderer() {
-        super(BlockRenderType::getEntityCutoutOutlined);
-        ModelManagerHolder manager = ClientState.getGameInstance().getModelManager();
-        SpawnLocator locator = new SpawnLocator(manager.getModels());
+        super((java.util.function.Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutoutOutlined);
+        ModelManagerHolder manager = ClientState.getGameInstance().getModelManagerHolder();
+        BellEntityRenderer locator = new BellEntityRenderer(manager.getModels());
         this.modelRenderer = (PartModel) ReflectorInvoker.bellModelRenderer.getValue(locator);
     }
 }

@@ -6,4 +6,11 @@ public interface BiomeFactory2 {
 	ExtraPoint createFromCoords(int x, int y);
 
 	ExtraPoint createFromRandom(Random rand);
+
+	/**
+	 * The particles' name for createFromCoords: the sprite for an age out of a lifetime.
+	 */
+	default ExtraPoint get(int age, int lifetime) {
+		return this.createFromCoords(age, lifetime);
+	}
 }

@@ -342,6 +342,28 @@ public final class BiomeFeatures {
         spawnBuilder.addEntry(MobCategory.MONSTER, new WeightedSpawnEntry(EntityType.HUSK, 80, 4, 4));
     }
 
+    /**
+     * The ocean biomes' form of this name: squid weight, squid group maximum and cod weight, as
+     * addWaterCreatureAndMonsterSpawns takes them.
+     */
+    public static void addCreatureAndMonsterSpawnsB(ConfigBuilder2 spawnBuilder, int squidWeight, int squidMaxCount, int codWeight) {
+        addWaterCreatureAndMonsterSpawns(spawnBuilder, squidWeight, squidMaxCount, codWeight);
+    }
+
+    /**
+     * The desert's spawns: the husk set of addCreatureAndMonsterSpawnsB.
+     */
+    public static void addDesertSpawns(ConfigBuilder2 spawnBuilder) {
+        addCreatureAndMonsterSpawnsB(spawnBuilder);
+    }
+
+    /**
+     * The plains' spawns: the farm animals with horse and donkey, of addFullCreatureSpawns.
+     */
+    public static void addPlainsSpawns(ConfigBuilder2 spawnBuilder) {
+        addFullCreatureSpawns(spawnBuilder);
+    }
+
     public static void addSurfaceStructuresB(BiomeBuilder biomeBuilder) {
         biomeBuilder.addFeature(GenerationStep.SURFACE_STRUCTURES, Features.surfaceStructureB);
     }

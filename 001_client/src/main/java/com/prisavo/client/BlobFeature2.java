@@ -33,7 +33,7 @@ public class BlobFeature2 extends Carver {
 	}
 
 	@Override
-	public boolean rollChance(FeatureConfig2 carverConfig, Random random) { return shouldGenerate((ShapedRotatedState) carverConfig, random); }
+	public boolean shouldCarve(FeatureConfig2 carverConfig, Random random) { return shouldGenerate((ShapedRotatedState) carverConfig, random); }
 	
 	@Override
 	@SuppressWarnings("unchecked")

@@ -141,6 +141,13 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
       return this.getChunkSource().noiseAt(pos);
    }
 
+   /**
+    * The features' name for getStateAt: the biome at a position.
+    */
+   default Biome getBiome(BlockPos pos) {
+      return this.getStateAt(pos);
+   }
+
    @Override
    default Biome getBiome(int x, int y, int z) {
       // Looks up with shifted X/Z at biomes status without loading. With no chunk or no upgrade

@@ -102,6 +102,13 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     public boolean canPlaceLiquid(Feature blockReader) {
         return getBehaviour().isValidSpawn(getState(), blockReader);
     }
+    /**
+     * The shape with no entity context.
+     */
+    public VoxelShape getShape(BestPathSearch iBlockReader, BlockPos pos) {
+        return this.getShape(iBlockReader, pos, PredicateHolder.empty());
+    }
+
     public VoxelShape getShape(BestPathSearch iBlockReader, BlockPos pos, PredicateHolder context) {
         return getBehaviour().getOcclusionShape(getState(), iBlockReader, pos, context);
     }

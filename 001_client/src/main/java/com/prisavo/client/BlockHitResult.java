@@ -22,6 +22,13 @@ public final class BlockHitResult extends PositionHolder {
         return this.pos;
     }
 
+    /**
+     * Another name for getPos, as the goals call it.
+     */
+    public BlockPos getBlockPos() {
+        return this.getPos();
+    }
+
     public boolean isInside() {
         return this.inside;
     }

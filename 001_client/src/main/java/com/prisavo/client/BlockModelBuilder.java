@@ -39,7 +39,7 @@ public final class BlockModelBuilder {
         d.getProperties().forEach((k, vb)-> {
             BiConsumer<BlockModelBuilder, CustomBlock> consumer = ModelGenerator.consumers.get(k);
             if (consumer != null)
-                consumer.accept(this, vb);
+                consumer.accept(this, (CustomBlock) vb);
         });
         return this;
     }

@@ -108,4 +108,27 @@ public final class BlockState extends BlockBase implements Marker6 {
     public boolean isOpaqueFullCube(BestPathSearch level, BlockPos pos) {
         return this.isCollisionShapeFullBlock(level, pos);
     }
+
+    /**
+     * The ambient occlusion's name for isOpaqueFullCube: whether the block hides what lies behind it.
+     */
+    public boolean isOccluding(BestPathSearch level, BlockPos pos) {
+        return this.isOpaqueFullCube(level, pos);
+    }
+
+    /**
+     * The falling block's name for canSurvive: whether this state may stand at the position it
+     * lands on.
+     */
+    public boolean isFree(BestPathSearch level, BlockPos pos) {
+        return this.canSurvive(level, pos);
+    }
+
+    /**
+     * The features' name for isOpaqueFullCube: a block that fills its cell is kept where a feature
+     * would place over it.
+     */
+    public boolean isOutsideTest(BestPathSearch level, BlockPos pos) {
+        return this.isOpaqueFullCube(level, pos);
+    }
 }

@@ -22,6 +22,13 @@ public final class BlockStateBuilder extends Factory2
     return this;
   }
   
+  /**
+   * The loot tables' name for withProperty.
+   */
+  public BlockStateBuilder copyProperty(Property2 property) {
+    return this.withProperty(property);
+  }
+  
   public BlockStateBuilder(CustomBlock block) {
     super();
     properties = Sets.newHashSet();

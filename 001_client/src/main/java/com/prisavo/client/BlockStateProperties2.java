@@ -32,6 +32,7 @@ public final class BlockStateProperties2 {
     public static final SpecialBlockProvider CONNECTABLE_SUBSET;
     public static final SpecialBlockProvider CORALS;
     public static final SpecialBlockProvider DIRT;
+    public static final SpecialBlockProvider FARMLAND;
     public static final SpecialBlockProvider DOORS;
     public static final SpecialBlockProvider ENTRY_BLOCKS;
     public static final SpecialBlockProvider FALL_THROUGH;
@@ -50,6 +51,7 @@ public final class BlockStateProperties2 {
     public static final SpecialBlockProvider LIQUID;
     public static final SpecialBlockProvider LOGS;
     public static final SpecialBlockProvider MINEABLE_WITH_AXE;
+    public static final SpecialBlockProvider MINEABLE_WITH_PICKAXE;
     public static final SpecialBlockProvider MINEABLE_WITH_SHOVEL;
     public static final SpecialBlockProvider MOSSY;
     public static final SpecialBlockProvider NEEDS_DIAMOND_TOOL;
@@ -144,6 +146,7 @@ public final class BlockStateProperties2 {
         CONNECTABLE_SUBSET = createTag("connectable_subset");
         CORALS = createTag("corals");
         DIRT = createTag("dirt");
+        FARMLAND = createTag("farmland");
         DOORS = createTag("doors");
         ENTRY_BLOCKS = createTag("entry_blocks");
         FALL_THROUGH = createTag("fall_through");
@@ -162,6 +165,7 @@ public final class BlockStateProperties2 {
         LIQUID = createTag("liquid");
         LOGS = createTag("logs");
         MINEABLE_WITH_AXE = createTag("mineable_with_axe");
+        MINEABLE_WITH_PICKAXE = createTag("mineable_with_pickaxe");
         MINEABLE_WITH_SHOVEL = createTag("mineable_with_shovel");
         MOSSY = createTag("mossy");
         NEEDS_DIAMOND_TOOL = createTag("needs_diamond_tool");

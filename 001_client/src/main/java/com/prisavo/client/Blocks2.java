@@ -73,6 +73,7 @@ public class Blocks2 {
     public static final CustomBlock B = register("b", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BA = register("ba", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BAMBOO = register("bamboo", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BANNER = register("banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BARREL = register("barrel", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BARRIER = register("barrier", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BASALT = register("basalt", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -663,6 +664,7 @@ public class Blocks2 {
     public static final CustomBlock CAVE_VINES = register("cave_vines", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CB = register("cb", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CC = register("cc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CEILING_MARKER = register("ceiling_marker", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CENTER_BLOCK = register("center_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CENTER_CAP_BLOCK = register("center_cap_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CF = register("cf", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -716,9 +718,11 @@ public class Blocks2 {
     public static final DoorBlock CRIMSON_DOOR = register("crimson_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_FENCE = register("crimson_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_FENCE_GATE = register("crimson_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CRIMSON_FUNGUS = register("crimson_fungus", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_NYLIUM = register("crimson_nylium", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_PLANKS = register("crimson_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_PRESSURE_PLATE = register("crimson_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CRIMSON_ROOTS = register("crimson_roots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_SIGN = register("crimson_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_SLAB = register("crimson_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_STAIRS = register("crimson_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -773,6 +777,7 @@ public class Blocks2 {
     public static final CustomBlock DC = register("dc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DD = register("dd", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DE = register("de", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock DEAD_BUSH = register("dead_bush", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DEBUG_MARKER = register("debug_marker", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DECAYED_BLOCK = register("decayed_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DECORATION_BLOCK_1 = register("decoration_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1097,6 +1102,7 @@ public class Blocks2 {
     public static final CustomBlock FLETCHING_TABLE = register("fletching_table", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FLOATING_BLOCK = register("floating_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FLOOR_BLOCK = register("floor_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock FLOOR_MARKER = register("floor_marker", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FLOOR_PRIMARY = register("floor_primary", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FLOOR_SLAB = register("floor_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FLOWER_POT = register("flower_pot", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1397,11 +1403,13 @@ public class Blocks2 {
     public static final CustomBlock NETHER_BRICK_STAIRS = register("nether_brick_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NETHER_BRICK_WALL = register("nether_brick_wall", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NETHER_PORTAL = register("nether_portal", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock NETHER_SPROUTS = register("nether_sprouts", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NETHER_WART = register("nether_wart", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NETHER_WART_BLOCK = register("nether_wart_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NG = register("ng", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NON_PUSHABLE_A = register("non_pushable_a", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NON_PUSHABLE_B = register("non_pushable_b", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock NON_SPAWN_BLOCK = register("non_spawn_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NON_SPREADING_A = register("non_spreading_a", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NON_SPREADING_B = register("non_spreading_b", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock NON_SPREADING_C = register("non_spreading_c", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1468,6 +1476,8 @@ public class Blocks2 {
     public static final CustomBlock PACKED_ICE = register("packed_ice", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final SideConnectingBlock PANE = register("pane", new SideConnectingBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PARTICLE_EXCLUDED_BLOCK = register("particle_excluded_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PATH_FILL = register("path_fill", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PATH_REPLACEABLE = register("path_replaceable", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PATTERN_BLOCK_1 = register("pattern_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PATTERN_BLOCK_2 = register("pattern_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PATTERN_FILLER = register("pattern_filler", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1527,6 +1537,7 @@ public class Blocks2 {
     public static final CustomBlock POWDER_SNOW = register("powder_snow", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POWDER_SNOW_CAULDRON = register("powder_snow_cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POWERED_RAIL = register("powered_rail", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PREFERRED_BLOCK = register("preferred_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PRIMARY = register("primary", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PRIMARY_BLOCK = register("primary_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PRISMARINE = register("prismarine", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1716,6 +1727,7 @@ public class Blocks2 {
     public static final CustomBlock SHEARABLE_HANGING_PLANT = register("shearable_hanging_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SHEAR_DROP_BLOCK = register("shear_drop_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SHEAR_WIRE_BLOCK = register("shear_wire_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SHIELD = register("shield", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SHORT_PLANT = register("short_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final ShulkerBoxBlock SHULKER_BOX = register("shulker_box", new ShulkerBoxBlock(null, BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SIDE = register("side", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1739,6 +1751,7 @@ public class Blocks2 {
     public static final CustomBlock SINGLE_STACK_BLOCK_9 = register("single_stack_block_9", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SKELETON_SKULL = register("skeleton_skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SKELETON_WALL_SKULL = register("skeleton_wall_skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SKULL = register("skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLIME_BLOCK = register("slime_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLOW_SHEAR_BLOCK = register("slow_shear_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLOW_SHEAR_PLANT = register("slow_shear_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1965,9 +1978,11 @@ public class Blocks2 {
     public static final DoorBlock WARPED_DOOR = register("warped_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_FENCE = register("warped_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_FENCE_GATE = register("warped_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WARPED_FUNGUS = register("warped_fungus", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_NYLIUM = register("warped_nylium", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_PLANKS = register("warped_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_PRESSURE_PLATE = register("warped_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WARPED_ROOTS = register("warped_roots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_SIGN = register("warped_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_SLAB = register("warped_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_STAIRS = register("warped_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -2374,6 +2389,7 @@ public class Blocks2 {
     public static final CustomBlock default_ = register("default_", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock df = register("df_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock dirtPath = DIRT_PATH;
+    public static final CustomBlock diskBlock = register("disk_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock do__2 = register("do__2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock door = register("door", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock double_ = register("double_", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -92,7 +92,7 @@ public final class BoatModel extends LayeredRenderer {
 	}
 
 	@Override
-	public void setupAnimation(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch) {
 		// Throws ClassCastException if the entity is not a Boat.
 		animate((Boat) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);

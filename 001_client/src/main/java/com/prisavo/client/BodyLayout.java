@@ -131,6 +131,14 @@ public final class BodyLayout
         return this.arms;
     }
 
+    /**
+     * The sound of a step on the block: the arms entry, the one the constructor takes between the
+     * break (body) and place (legs) sounds.
+     */
+    public ConfigHolder getStepSound() {
+        return this.getArms();
+    }
+
     public ConfigHolder getLegs() {
         return this.legs;
     }

@@ -58,8 +58,8 @@ public final class BonemealItem extends Item {
                 sizeOffset = 3.0;
                 verticalSize = 1.0;
             } else {
-                Box3 blockVoxelShape = blockState.getShape(world, pos);
-                verticalSize = blockVoxelShape.getMax(Axis.Y);
+                VoxelShape blockVoxelShape = blockState.getShape(world, pos);
+                verticalSize = blockVoxelShape.max(Axis.Y);
             }
 
             world.addParticle(ParticleTypes.HAPPY_VILLAGER, (double) pos.getX() + 0.5, (double) pos.getY() + 0.5, (double) pos.getZ() + 0.5, 0.0, 0.0, 0.0);

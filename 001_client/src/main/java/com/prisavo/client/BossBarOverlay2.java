@@ -134,4 +134,12 @@ public final class BossBarOverlay2 extends DrawHelper {
             return false;
         }
     }
+
+    /**
+     * Whether a bar asks for fog over the world: the level renderer's name for hasAnyTimer, the
+     * bars' third flag.
+     */
+    public boolean shouldCreateWorldFog() {
+        return this.hasAnyTimer();
+    }
 }

@@ -14,5 +14,19 @@ public interface Bound extends Interactable {
       return Math.round(this.getFloat(context));
    }
 
+   /**
+    * The filters' name for getInt.
+    */
+   default int resolve(LootContext3 context) {
+      return this.getInt(context);
+   }
+
+   /**
+    * The enchanting function's name for getInt: the level drawn for this context.
+    */
+   default int resolveLevel(LootContext3 context) {
+      return this.getInt(context);
+   }
+
    SimpleWidget getType();
 }

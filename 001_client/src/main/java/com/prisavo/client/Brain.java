@@ -266,6 +266,13 @@ public final class Brain {
 		}
 	}
 
+	/**
+	 * The goals' name for tickActivities.
+	 */
+	public void setTimes(long time, long total) {
+		this.tickActivities(time, total);
+	}
+
 	public void tryActivate(Activity activity) {
 		if(this.areRequirementsMet(activity)) {
 			this.activateActivity(activity);

@@ -89,4 +89,17 @@ public final class BranchingTreeFeature extends HeightProvider {
         return attachments;
     }
 
+    /**
+     * This feature's name for placeIfEmpty: the trunk slice goes in unless a matching state is in range.
+     */
+    private static void removeAllSliceIfEmpty(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, TreeConfig config) {
+        placeIfEmpty(poi, placer, random, pos, config);
+    }
+
+    /**
+     * This feature's name for placeIfPossible: true when the slice was placed.
+     */
+    private static boolean removeSliceIfPossible(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, TreeConfig config) {
+        return placeIfPossible(poi, placer, random, pos, config);
+    }
 }

@@ -26,7 +26,7 @@ public final class BranchingTreeFeature2 extends TripleCoordFeature {
     }
 
     @Override
-    public List placeFeatures(PoiManager config, BiConsumer level, Random pos, int random, BlockPos patch, PlacementContext branchungTreeChance) {
+    public List placeFeatures(PoiManager config, BiConsumer level, Random pos, int random, BlockPos patch, TreeConfig branchungTreeChance) {
         List list = Lists.newArrayList();
         list.addAll(super.placeFeatures(config, level, pos, random, patch, branchungTreeChance));
         // The first branch height starts 2 to 5 below the int parameter random.

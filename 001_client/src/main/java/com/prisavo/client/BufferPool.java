@@ -37,6 +37,13 @@ public final class BufferPool {
       this.release();
    }
 
+   /**
+    * The weather pass's name for release.
+    */
+   public void finish() {
+      this.release();
+   }
+
    public void finishPrimitive() {
       this.release();
    }

@@ -212,6 +212,13 @@ public final class BufferUploader {
         }
     }
 
+    /**
+     * Ends a finished batch by uploading it, as uploadOnRenderThread does.
+     */
+    public static void end(VertexBuilder builder) {
+        uploadOnRenderThread(builder);
+    }
+
     public static void uploadOnRenderThread(VertexBuilder builder) {
         // Outside the recording or main thread the upload is queued, and popRun then runs only
         // when the task executes.

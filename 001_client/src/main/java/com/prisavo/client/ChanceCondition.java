@@ -21,7 +21,7 @@ public final class ChanceCondition implements Condition
 		int level = 0;
 		if ((orig = stack.findParam(ComponentKeys.ENTITY_COUNTER)) instanceof LivingEntity)
 		{
-			level = AdvancementTrigger.getEnumLevel((LivingEntity)orig);
+			level = EnchantmentHelper.getEnumLevel((LivingEntity)orig);
 		}
 		// Chance grows linearly with level, e.g. base 0.1 plus 0.05 per level at level 2 gives
 		// 0.2. Level stays 0 when the param is absent or not a LivingEntity.

@@ -39,6 +39,10 @@ public final class ClientPlayer extends AbstractClientPlayer {
     private boolean wasSprinting;
     public int ticksSinceMove;
     public int jumpCooldown2;
+    /**
+     * The window, in ticks, in which a second jump press toggles flying; the first press opens it.
+     */
+    private int stationaryTicks;
     public float portalProgress;
     public float prevPortalProgress;
     private boolean crouching;
@@ -471,6 +475,9 @@ public final class ClientPlayer extends AbstractClientPlayer {
         this.ticksSinceMove++;
         if (this.jumpCooldown2 > 0) {
             this.jumpCooldown2--;
+        }
+        if (this.stationaryTicks > 0) {
+            this.stationaryTicks--;
         }
 
         this.updatePortalProgress();

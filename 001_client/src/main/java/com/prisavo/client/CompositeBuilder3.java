@@ -15,7 +15,7 @@ public final class CompositeBuilder3 extends AbstractBuilder {
   @Override
   public ConditionGroup build() {
     // Collected parts become the group's terms, beside the base builder's own children.
-    return new AllOfCondition((ConditionGroup[]) this.entries.toArray(new ConditionGroup[0]), this.childrenArray());
+    return new AllOfEntry((ConditionGroup[]) this.entries.toArray(new ConditionGroup[0]), this.childrenArray());
   }
 
   @Override

@@ -38,6 +38,13 @@ public interface Container extends WorldAccessor2 {
         return SoundSet.LIGHT_BRIGHTNESS[level.getDimension().getRawLightLevel(level.getDayTime())];
     }
 
+    /**
+     * Whether nothing solid stands in the box, as the level's own check answers it.
+     */
+    default boolean isSpaceEmpty(BoundingBox box) {
+        return this.noCollision(box);
+    }
+
     default LocalDifficulty getDifficultyAt(BlockPos pos) {
         return this.getChunkFor(pos);
     }

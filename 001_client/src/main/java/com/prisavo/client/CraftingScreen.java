@@ -75,7 +75,7 @@ public final class CraftingScreen extends AbstractContainerGui implements Lifecy
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, craftingTableTexture);
         int i = this.leftPos;
-        int j = (this.entityCallback - this.imageHeight) / 2;
+        int j = (this.height - this.imageHeight) / 2;
         this.blitAtOffset(matrices, i, j, 0, 0, this.imageWidth, this.imageHeight);
     }
 
@@ -88,13 +88,13 @@ public final class CraftingScreen extends AbstractContainerGui implements Lifecy
     @Override
     public void init() {
         super.init();
-        this.recipeBookVisible = this.xOld < 379;
-        this.recipeBookComponent.initialize(this.xOld, this.entityCallback, this.fallDistance, this.recipeBookVisible, (AbstractSlotContainer)this.menu);
-        this.leftPos = this.recipeBookComponent.getRecipeBookLeft(this.xOld, this.imageWidth);
-        this.addRenderableWidget(new SpriteWidget(this.leftPos + 5, this.entityCallback / 2 - 49, 20, 18, 0, 0, 19, recipeButtonTexture, (buttonTextureOnly) -> {
+        this.recipeBookVisible = this.width < 379;
+        this.recipeBookComponent.initialize(this.width, this.height, this.minecraft, this.recipeBookVisible, (AbstractSlotContainer)this.menu);
+        this.leftPos = this.recipeBookComponent.getRecipeBookLeft(this.width, this.imageWidth);
+        this.addRenderableWidget(new SpriteWidget(this.leftPos + 5, this.height / 2 - 49, 20, 18, 0, 0, 19, recipeButtonTexture, (buttonTextureOnly) -> {
             this.recipeBookComponent.toggleOpen();
-            this.leftPos = this.recipeBookComponent.getRecipeBookLeft(this.xOld, this.imageWidth);
-            ((SpriteWidget)buttonTextureOnly).setSize(this.leftPos + 5, this.entityCallback / 2 - 49);
+            this.leftPos = this.recipeBookComponent.getRecipeBookLeft(this.width, this.imageWidth);
+            ((SpriteWidget)buttonTextureOnly).setSize(this.leftPos + 5, this.height / 2 - 49);
         }));
         this.addRenderableOnly(this.recipeBookComponent);
         this.addWidget(this.recipeBookComponent);

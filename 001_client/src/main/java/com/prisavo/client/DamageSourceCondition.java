@@ -5,9 +5,9 @@ import com.google.common.collect.ImmutableSet;
 import java.util.Set;
 
 public final class DamageSourceCondition implements Condition {
-   public final DamagePredicate condition;
+   public final EntityFlags condition;
 
-   public DamageSourceCondition(DamagePredicate condition) {
+   public DamageSourceCondition(EntityFlags condition) {
       this.condition = condition;
    }
 

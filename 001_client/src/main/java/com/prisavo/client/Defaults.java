@@ -5,4 +5,6 @@ package com.prisavo.client;
  */
 public interface Defaults {
   UnitSingleton UNIT = UnitSingleton.INSTANCE;
+  /** Another name callers use for UNIT. */
+  UnitSingleton INSTANCE = UNIT;
 }

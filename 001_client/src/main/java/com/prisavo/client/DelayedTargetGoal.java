@@ -69,7 +69,7 @@ public final class DelayedTargetGoal extends CooldownGoal {
                 poiStorage.reservePoi(this.targetSelector.getPredicate(), (candidate) -> {
                     return candidate.equals(pos);
                 }, pos, 1);
-                mob.getBrain().setMemory(this.memoryKey, GlobalPos.create(level.getDimension(), pos));
+                mob.getBrain().setMemory(this.memoryKey, GlobalPos.create(level.dimension(), pos));
                 this.onTargetSound.ifPresent((Consumer<Byte>) (eventId) -> {
                     level.broadcastEntityEvent(mob, eventId);
                 });

@@ -21,6 +21,11 @@ public interface Deletable {
 
     public PackStatus getEntry();
     public void remove2();
+
+    /** Another name callers use for remove2: an unselected entry moves into the selected list. */
+    default public void select() {
+        this.remove2();
+    }
     public TextNode getStack();
     public TextNode getDefault();
     public void moveUp();

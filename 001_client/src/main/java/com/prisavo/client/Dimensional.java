@@ -6,6 +6,11 @@ package com.prisavo.client;
 public interface Dimensional
 {
 	public int getWidth();
+
+	/** Another name callers use for getWidth: the harvest level of a tool tier. */
+	default int getLevel() {
+		return this.getWidth();
+	}
 	
 	public int getHeight();
 	

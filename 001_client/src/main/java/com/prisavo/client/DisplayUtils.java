@@ -22,6 +22,11 @@ public final class DisplayUtils {
         return entity.hasEffect(Effects.WATER_BREATHING) || entity.hasEffect(Effects.CONDUIT_POWER);
     }
 
+    /** Another name callers use for hasHasteOrConduitPower. */
+    public static boolean isFloatOrTransient(LivingEntity entity) {
+        return hasHasteOrConduitPower(entity);
+    }
+
     public static boolean hasHasteOrConduitPower(LivingEntity entity) {
         return entity.hasEffect(Effects.HASTE) || entity.hasEffect(Effects.CONDUIT_POWER);
     }

@@ -24,7 +24,7 @@ public final class DragonFireballRenderer extends AbstractMobRenderer
         // Scale 2 turns the unit quad into 2 by 2: x runs from -1 to 1 and y from -0.5 to 1.5.
         matrix.scale(2.0f, 2.0f, 2.0f);
         // The camera rotation, then a 180 degree turn about Y, keeps the quad facing the viewer.
-        matrix.mulPose(renderDispatcher.cameraOrientation());
+        matrix.mulPose(this.dispatcher.cameraOrientation());
         matrix.mulPose(Vector3f.UNIT_Y.asSegment(180.0f));
         final Pair2 last = matrix.last();
         final Matrix4 mat = last.getFirst();

@@ -51,6 +51,14 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    }
    return 0.0F;
  }
+ /** Another name this class uses for isInLava. */
+ private boolean isInFluid() {
+   return isInLava();
+ }
+ /** Whether any of the fluid with that tag touches the mob. */
+ private boolean isInFluidTag(final SpecialBlockProvider fluidTag) {
+   return getFluidHeight(fluidTag) > 0.0;
+ }
  public static boolean checkDrownedSpawnRules(final EntityType type, final WorldAccessor2 level, final MobType2 spawnType, final BlockPos pos, final Random random) {
    final MutableVec3 cursor = pos.mutable();
    do {

@@ -76,6 +76,14 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
       }
    }
 
+   /**
+    * Sets the text if the filter lets it through, as setValue does; the name screens that refresh
+    * the box from outside call it by.
+    */
+   public void trySetValue(String text) {
+      setValue(text);
+   }
+
    public void setFocusBorder(boolean focused) {
       setFocusState(focused);
    }

@@ -25,7 +25,7 @@ public final class EmptyChunkGenerator extends WorldChunk {
 
     @Nullable
     @Override
-    public BlockEntity getBlockEntity(BlockPos posIn, LoadMode creationMode) {
+    public BlockEntity getBlockEntity(BlockPos posIn, UpdateMode creationMode) {
         return null;
     }
 

@@ -607,6 +607,13 @@ public final class EndDragonFight {
       return this.crystalsAlive;
    }
 
+   /**
+    * The crystals still standing, under the name the dragon's path phase reads them by.
+    */
+   public int getCount() {
+      return this.getCrystalsAlive();
+   }
+
    static {
       playerPredicate = EntityPredicates.IS_ALIVE.and(EntityPredicates.isWithinRange(0.0D, 128.0D, 0.0D, 192.0D));
    }

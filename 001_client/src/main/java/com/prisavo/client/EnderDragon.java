@@ -13,6 +13,10 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	public static final EntityData PHASE_KEY = EntityDataManager.defineId(EnderDragon.class, KeywordRegistry.integerSerializer);
 	public final double[][] posHistory = new double[64][3];
 	public final NamedSubPlacement head;
+	/** The head again, under the name the phases use for the point the dragon looks from. */
+	public final NamedSubPlacement lookTarget;
+	/** The level the dragon asks for players, as the phases name it. */
+	public final Level query;
 	public int posHistoryIndex = -1;
 	public float yawSpeed;
 	public float flapTime;
@@ -52,6 +56,8 @@ public final class EnderDragon extends EquippedMob implements Limits {
 		this.nodeConnections = new int[24];
 		this.openSet = new IndexedHeap();
 		this.head = new NamedSubPlacement(this, "head", 1.0F, 1.0F);
+		this.lookTarget = this.head;
+		this.query = world;
 		this.neck = new NamedSubPlacement(this, "neck", 3.0F, 3.0F);
 		this.body = new NamedSubPlacement(this, "body", 5.0F, 3.0F);
 		this.tail1 = new NamedSubPlacement(this, "tail", 2.0F, 2.0F);
@@ -340,6 +346,30 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	@Nullable
 	public EndDragonFight getDragonFight() {
 		return this.dragonFight;
+	}
+
+	/**
+	 * The fight, under the name the path phase reads it by; like getNearestNodeIndex, the phase
+	 * keeps to the inner nodes while the fight still has crystals.
+	 */
+	@Nullable
+	public EndDragonFight getNearestPlayer() {
+		return this.getDragonFight();
+	}
+
+	/** The path node nearest the dragon, under the name the path phase reads it by. */
+	/** Where the dragon is: the point the path phase measures the portal's distance from. */
+	public Vector3 getTargetPos() {
+		return this.position();
+	}
+
+	public int getCurrentHeight() {
+		return this.findClosestNode();
+	}
+
+	/** The path node nearest the point, under the name the path phase reads it by. */
+	public int getTargetSlot(double targetX, double targetY, double targetZ) {
+		return this.getNearestNodeIndex(targetX, targetY, targetZ);
 	}
 
 	@Nullable

@@ -190,10 +190,10 @@ public final class Enderman extends HostileMob implements AngerableMob {
         final double x = this.getX() + (this.random.nextDouble() - 0.5) * 8.0 - direction.x * 16.0;
         final double y = this.getY() + (this.random.nextInt(16) - 8) - direction.y * 16.0;
         final double z = this.getZ() + (this.random.nextDouble() - 0.5) * 8.0 - direction.z * 16.0;
-        return this.teleportTo(x, y, z);
+        return this.teleportOnto(x, y, z);
     }
 
-    private boolean teleportTo(final double x, final double y, final double z) {
+    private boolean teleportOnto(final double x, final double y, final double z) {
         final MutableVec3 pos = new MutableVec3(x, y, z);
         MutableVec3 checkedPos = pos;
         while (pos.getY() > this.level.getMinBuildHeight() && !this.level.getState(checkedPos).getMaterial().blocksMotion()) {
@@ -266,7 +266,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
             final double x = this.getX() + (this.random.nextDouble() - 0.5) * 64.0;
             final double y = this.getY() + (this.random.nextInt(64) - 32);
             final double z = this.getZ() + (this.random.nextDouble() - 0.5) * 64.0;
-            return this.teleportTo(x, y, z);
+            return this.teleportOnto(x, y, z);
         }
         return false;
     }

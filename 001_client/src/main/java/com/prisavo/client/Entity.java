@@ -78,6 +78,8 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     public boolean wasEyeInWater;
     private float yRot;
     public final EntityDataManager entityData;
+    /** The same synced data, under the name some subclasses read it by. */
+    public final EntityDataManager dataTracker;
     @Nullable
     public SpecialBlockProvider fluidOnEyes;
     private final double[] pistonDeltas;
@@ -473,6 +475,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         blockPosition = BlockPos.ZERO;
         packetCoordinates = Vector3.ZERO;
         entityData = new EntityDataManager(this);
+        dataTracker = entityData;
         entityData.define(DATA_SHARED_FLAGS, (byte) 0);
         entityData.define(DATA_AIR_SUPPLY, getMaxAirSupply());
         entityData.define(DATA_CUSTOM_NAME_VISIBLE, false);
@@ -1495,6 +1498,11 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         gameEvent(event, this, pos);
     }
 
+    /** The game event in the form some callers write it (a pickup-like event at a position). */
+    public void playPickup(Hand event, BlockPos pos) {
+        gameEvent(event, pos);
+    }
+
     public float getYRot() {
         return yRot;
     }
@@ -1919,6 +1927,11 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
 
     public boolean rideableUnderWater() {
         return false;
+    }
+
+    /** True when the entity stands in the fluid of the tag, read as isInLava reads lava. */
+    public boolean isInFluidTag(SpecialBlockProvider fluidTag) {
+        return !firstTick && fluidHeights.getDouble(fluidTag) > 0.0;
     }
 
     public double getFluidHeight(SpecialBlockProvider fluidTag) {
@@ -2588,6 +2601,11 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return position;
     }
 
+    /** Another name of position(). */
+    public Vector3 getPosition() {
+        return this.position();
+    }
+
     public boolean canBeHitByProjectile() {
         return true;
     }
@@ -2918,6 +2936,60 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
 
     public boolean hasExactlyOnePlayerPassenger() {
         return getIndirectPassengersStream().filter(passenger -> passenger instanceof Player).count() == 1L;
+    }
+
+    /**
+     * Whether this vehicle is saved along with its one player rider: the same case in which
+     * shouldBeSaved leaves it out of the level's own save.
+     */
+    public boolean isSaveable() {
+        return hasExactlyOnePlayerPassenger();
+    }
+
+    /**
+     * How far the portal wait has run, 0 to 1. With no wait time, any count already started is
+     * full progress.
+     */
+    public float getPortalProgress() {
+        int waitTime = getPortalWaitTime();
+        if (waitTime <= 0) {
+            return portalWaitTime > 0 ? 1.0F : 0.0F;
+        }
+        return Math.min(1.0F, (float) portalWaitTime / (float) waitTime);
+    }
+
+    public void setVisualFire(boolean visualFire) {
+        this.hasVisualFire = visualFire;
+    }
+
+    /**
+     * Drops the visual fire. The lit value is taken in the caller's form; the fire goes out
+     * either way.
+     */
+    public void clearVisualFire(boolean lit) {
+        this.hasVisualFire = false;
+    }
+
+    /**
+     * A burning entity lights itself: renderers give it full block light.
+     */
+    public boolean isEmissive() {
+        return isOnFire();
+    }
+
+    /**
+     * The key a command names this entity by: its UUID as text.
+     */
+    public String getKey() {
+        return getStringUUID();
+    }
+
+    /**
+     * The number a sound packet names this entity by, so the client plays the sound at it: its
+     * network id.
+     */
+    public int getWeight() {
+        return getId();
     }
 
     /**

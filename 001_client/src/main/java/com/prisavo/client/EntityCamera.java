@@ -234,6 +234,14 @@ public final class EntityCamera {
         return new OffsetVectors(vec3, vec31, vec32);
     }
 
+    /**
+     * The near plane of the view, as getOffsetVectors builds it, under the name renderers read it
+     * by.
+     */
+    public OffsetVectors getNearPlane() {
+        return this.getOffsetVectors();
+    }
+
     public BlockPos getBlockPos() {
         // Returns the internal mutable position, which later moves change.
         return this.blockPosition;

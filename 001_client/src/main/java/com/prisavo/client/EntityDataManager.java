@@ -70,6 +70,21 @@ public final class EntityDataManager {
         itemsById.put(id, new DataItem(key, value));
     }
 
+    /** Another name of define, as some entities declare their data. */
+    public void register(EntityData key, Object value) {
+        this.define(key, value);
+    }
+
+    /** Another name of get. */
+    public <T> T getValue(EntityData<T> key) {
+        return this.get(key);
+    }
+
+    /** Another name of set. */
+    public void setValue(EntityData key, Object value) {
+        this.set(key, value);
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T get(EntityData<T> key) {
         return (T) getItem(key).value;

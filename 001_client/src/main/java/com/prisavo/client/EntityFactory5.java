@@ -9,5 +9,5 @@ public interface EntityFactory5 {
     /**
      * May return null, so callers must check the result.
      */
-    @Nullable ResourcePackEntry create(String name, TextNode component, boolean flag, Supplier supplier, TextComponentCount packCount, StackSide stack, PackRequirement requirement);
+    @Nullable ResourcePackEntry create(String name, TextNode component, boolean flag, Supplier supplier, TextComponentCount packCount, StackSide stack, PackMetadata requirement);
 }

@@ -472,6 +472,12 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
         return this.lightingContext;
     }
 
+    /** The camera's rotation, under the name billboard renderers read it by. */
+    public Quaternion cameraOrientation ()
+    {
+        return this.cameraRotation();
+    }
+
     public boolean shouldRender (Entity entity, FrustumCuller frustum, double x, double y, double z)
     {
         return this.isEntityVisible (entity, frustum, x, y, z);

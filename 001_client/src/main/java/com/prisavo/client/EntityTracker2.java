@@ -129,7 +129,7 @@ public final class EntityTracker2 {
         // Motion goes out as a separate packet only when the spawn packet is not an
         // AddEntityPacket.
         if(sendMotion && !(spawnPacket instanceof AddEntityPacket)) {
-            consumer.accept(new EntityMotionPacket(entity.getEntityId(), lastRotation));
+            consumer.accept(new PackedVector(entity.getEntityId(), lastRotation));
         }
 
         if(entity instanceof LivingEntity) {
@@ -288,7 +288,7 @@ public final class EntityTracker2 {
                         // sent.
                         if(motionChange > 1.0E-7D || motionChange > 0.0D && motion.lengthSquared() == 0.0D) {
                             lastRotation = motion;
-                            sender.accept(new EntityMotionPacket(entity.getEntityId(), lastRotation));
+                            sender.accept(new PackedVector(entity.getEntityId(), lastRotation));
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public final class EntityTracker2 {
         ++ticks;
         // Impulses are broadcast on every tick, outside the updateInterval schedule.
         if(entity.hasImpulse) {
-            broadcast(new EntityMotionPacket(entity));
+            broadcast(new PackedVector(entity));
             entity.hasImpulse = false;
         }
 

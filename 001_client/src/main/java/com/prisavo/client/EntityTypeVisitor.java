@@ -220,6 +220,20 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visitPackedVector(PackedVector packet);
 
+    void visit(EntityRotatePacket packet);
+
+    void visit(FlatBoxPacket packet);
+
+    void visit(HeadRotatePacket packet);
+
+    void visit(BlockUpdatePacket packet);
+
+    void visit(BlockBoxPacket packet);
+
+    void visit(ItemPickupPacket packet);
+
+    void visit(MerchantOffersPacket packet);
+
     void handleSoundPacket(SoundPacket packet);
 
     void handleDisconnect(DisconnectPacket packet);

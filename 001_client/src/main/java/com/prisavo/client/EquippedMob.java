@@ -1049,6 +1049,38 @@ public abstract class EquippedMob extends LivingEntity {
       return leashHolder;
    }
 
+   /**
+    * Marks the player as the one who last hurt this mob, as a hit from that player would; the mark
+    * lasts 100 ticks, the same span PollinatingBee gives it.
+    */
+   public void setAttackTarget(@Nullable Player player) {
+      this.lastHurtByPlayer = player;
+      this.lastHurtByPlayerTime = 100;
+   }
+
+   /**
+    * The mob that last hurt this one, under the name angerable mobs set it by.
+    */
+   public void setAngerTargetEntity(@Nullable LivingEntity angerTarget) {
+      this.setLastHurtByMob(angerTarget);
+   }
+
+   /**
+    * The target set through setAngerTargetInternal, under the name angerable mobs read it by.
+    */
+   @Nullable
+   public LivingEntity getAngerTarget() {
+      return this.getAttackingTarget();
+   }
+
+   /**
+    * Whether this mob may take the entity as its target: the attack check every living entity
+    * makes.
+    */
+   public boolean canTargetEntity(LivingEntity target) {
+      return this.canAttack(target);
+   }
+
    public void setLeashHolder(Entity pLeashHolder, boolean pBroadcastPacket) {
       leashHolder = pLeashHolder;
       leashData = null;

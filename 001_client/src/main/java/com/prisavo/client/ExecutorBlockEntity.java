@@ -149,4 +149,12 @@ public final class ExecutorBlockEntity extends BlockEntity {
 	public void setRunning(boolean value) {
 		this.running = value;
 	}
+
+	/**
+	 * Asks for one update packet to the client, as setRunning does: the player who opens the
+	 * block's screen sets it before the packet is taken.
+	 */
+	public void setNoDrop(boolean value) {
+		this.setRunning(value);
+	}
 }

@@ -53,6 +53,14 @@ public final class ExplosiveMob extends PowerProjectile {
 		super(ENTITY_TYPE, level);
 	}
 
+	/**
+	 * Moves the skull to the point it is fired from. The shooter hands in the firing head's
+	 * position after the constructor has set the flight direction, which stays as it is.
+	 */
+	public void setPower(double x, double y, double z) {
+		this.setPos(x, y, z);
+	}
+
 	public boolean isIgnited() {
 		return (boolean)this.entityData.get(IGNITED);
 	}

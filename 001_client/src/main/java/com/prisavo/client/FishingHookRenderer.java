@@ -9,8 +9,12 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
      */
     private static final double lineLength = 960.0d;
 
+    // The dispatcher the line is drawn against: its camera, its options and the camera rotation.
+    private final EntityRenderDispatcher entityRenderDispatcher;
+
     public FishingHookRenderer(EntityRenderDispatcher entityRenderDispatcher) {
-        super(entityRenderDispatcher);
+        super(entityRenderDispatcher.getEntityLayerRenderer());
+        this.entityRenderDispatcher = entityRenderDispatcher;
     }
 
     /**
@@ -79,7 +83,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             // first-person offset.
             float h = MathUtils.sqrt(owner.getAttackAnim(g));
             float j = MathUtils.sin(h * 3.1415927f);
-            float k = MathUtils.lerpFloat(g, owner.yRotO, owner.yRot) * 0.017453292f;
+            float k = MathUtils.lerpFloat(g, owner.yRotO, owner.getYRot()) * 0.017453292f;
             double d = MathUtils.sin(k);
             double e = MathUtils.cos(k);
             double l = (double) side * 0.35;
@@ -90,14 +94,14 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             float u;
             // Third person and other players use a fixed body offset, 0.35 sideways and 0.8
             // forward, rotated by yaw.
-            if ((entityRenderDispatcher.options != null && entityRenderDispatcher.options.thirdPersonView) || (owner != Minecraft.getInstance().player)) {
+            if ((entityRenderDispatcher.renderState != null && entityRenderDispatcher.renderState.thirdPersonView) || (owner != Minecraft.getInstance().player)) {
                 v = MathUtils.lerp(g, owner.xOld, owner.getX()) - e * l - d * n;
                 r = owner.yOld + owner.getEyeHeight() + (owner.getY() - owner.yOld) * g - 0.45;
                 s = MathUtils.lerp(g, owner.zOld, owner.getZ()) - d * l + e * n;
                 u = owner.isCrouching() ? -0.1875f : 0.0f;
             } else {
                 // first-person line start is taken from a point on the camera's near plane
-                double w = lineLength / (double) entityRenderDispatcher.options.fov;
+                double w = lineLength / (double) entityRenderDispatcher.renderState.fov;
                 Vector3 offset = entityRenderDispatcher.camera.getNearPlane().getPointOnPlane(side * 0.525f, -0.1f);
                 offset = offset.scale(w);
                 offset = offset.rotateY(j * .5f);

@@ -89,6 +89,18 @@ public class FlameSpirit extends HostileMob {
     public int getMaxCharge(){
         return MAX_CHARGE;
     }
+    /**
+     * The speed the move control last set; it eases from this toward the wanted speed each tick.
+     */
+    public float getAttackStrengthScale(){
+        return this.getSpeed();
+    }
+    /**
+     * A phase offset of its own for the hover wobble, so spirits side by side do not bob in step.
+     */
+    public int getTickOffset(){
+        return this.getId();
+    }
     //** spawns in water or from a spawner, never on peaceful. */
     public static boolean checkSpawnRules(EntityType<FlameSpirit> entity, WorldAccessor2 iWorld, MobType2 spawnReason, BlockPos pos, Random random) {
         // nextInt is always rolled first. A position with a clear path up passes only on a 1-in-20
@@ -131,7 +143,7 @@ public class FlameSpirit extends HostileMob {
         return true;
     }
     @Override
-    public MovementEmitter getMovementEmitter() {
+    public MovementEmitter getMovementEmission() {
         return MovementEmitter.EVENTS;
     }
     @Override

@@ -6,7 +6,7 @@ public final class FluidSourceBlock extends BaseTask {
 
         // Pass the registry only; the biome registry and seed are ignored. The result is always
         // the default flat generator.
-        return new FlatChunkGenerator(FlatGeneratorSettings.getDefault(pRegistryAccess));
+        return new FlatChunkGenerator(FlatSettings.getDefault(pRegistryAccess));
     }
     public FluidSourceBlock(String pName) {super(pName);}
 }

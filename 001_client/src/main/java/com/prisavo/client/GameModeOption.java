@@ -26,6 +26,13 @@ public enum GameModeOption {
       return this.nameKey;
    }
 
+   /**
+    * The display name, under the name the switcher's buttons read it by.
+    */
+   public TextNode getName() {
+      return this.getDisplayName();
+   }
+
    public GameMode toGameMode() {
       return this.gameType;
    }

@@ -78,4 +78,12 @@ public final class GenerationSettings {
     public SurfaceBuilderConfig getSurfaceBuilderConfig() {
         return ((FeatureConfig)this.surfaceBuilder.get()).getSettings();
     }
+
+    /**
+     * The surface builder's settings (its top and under materials), under the name features read
+     * them by.
+     */
+    public SurfaceBuilderConfig getSurfaceBuilder() {
+        return this.getSurfaceBuilderConfig();
+    }
 }

@@ -423,4 +423,51 @@ public final class GoalPackages {
                 createSharedTargetGoals()
         );
     }
+
+    /*
+     * The activity names VillagerEntity asks for, each pointed at the set above that fits it:
+     * CORE at the profession point-of-interest set, WORK at the farmer-aware set, MEET at the
+     * MEETING set, REST at the HOME set, IDLE at the breeding look set, PLAY at the only set
+     * without a profession, HIDE at the shelter search, RAID at the firework set, PANIC at the
+     * flee set and PRE_RAID at the swim-to-position set.
+     */
+    public static ImmutableList getCorePackage(VillagerProfession profession, float f) {
+        return createWanderingGoals(profession, f);
+    }
+
+    public static ImmutableList getWorkPackage(VillagerProfession profession, float f) {
+        return createBreedingGoals(profession, f);
+    }
+
+    public static ImmutableList getMeetPackage(VillagerProfession profession, float f) {
+        return createHuntingGoals(profession, f);
+    }
+
+    public static ImmutableList getRestPackage(VillagerProfession profession, float f) {
+        return createDefensiveGoals(profession, f);
+    }
+
+    public static ImmutableList getIdlePackage(VillagerProfession profession, float f) {
+        return createRaidGoals(profession, f);
+    }
+
+    public static ImmutableList getPlayPackage(float f) {
+        return createPanicGoals(f);
+    }
+
+    public static ImmutableList getHidePackage(VillagerProfession profession, float f) {
+        return createBabyGoals(profession, f);
+    }
+
+    public static ImmutableList getRaidPackage(VillagerProfession profession, float f) {
+        return createHerdingGoals(profession, f);
+    }
+
+    public static ImmutableList getPanicPackage(VillagerProfession profession, float f) {
+        return createPassiveGoals(profession, f);
+    }
+
+    public static ImmutableList getPreRaidPackage(VillagerProfession profession, float f) {
+        return createSwimmingGoals(profession, f);
+    }
 }

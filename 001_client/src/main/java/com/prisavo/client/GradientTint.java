@@ -16,6 +16,11 @@ public final class GradientTint extends ClampedVectorValue {
      * The default goes from color 0x39D6E0 to ColoredScaleEffect.DEFAULT with scale 1.
      */
     public static final GradientTint DEFAULT_TINT = new GradientTint(fromColorDefault, ColoredScaleEffect.DEFAULT, 1f);
+    /**
+     * The tint the activator block's particles take: the default one, under the name that block
+     * reads it by.
+     */
+    public static final GradientTint VOID_TINT = DEFAULT_TINT;
 
     private final Vector3f toColor;
 

@@ -19,6 +19,6 @@ public final class GuardedGoal2 extends LookController {
    @Override
    public boolean shouldResetRotation() {
       // Rotation resets only while the owner's pollinate goal is not pollinating.
-      return !owner.pollinateGoal.isPollinating();
+      return !owner.pollinationNavigator.isActive();
    }
 }

@@ -24,6 +24,8 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	public ArmPose leftArmPose = ArmPose.EMPTY;
 	public ArmPose rightArmPose = ArmPose.EMPTY;
 	public boolean crouching;
+	/** How far the model is into the swimming pose, 0 to 1; the player renderer clears it for a neutral arm. */
+	public float swimAmount;
 	public float attackTime;
 
 	public HumanoidModel3(PartModel part) {
@@ -132,7 +134,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		this.rightLeg.rotateAngleZ = 0.0F;
 		this.leftLeg.rotateAngleZ = 0.0F;
 		// Sneaking adds to the arm pitch but overwrites the leg angles.
-		if (this.sneaking) {
+		if (this.crouching) {
 			this.rightArm.rotateAngleX += -0.62831855F;
 			this.leftArm.rotateAngleX += -0.62831855F;
 			this.rightLeg.rotateAngleX = -1.4137167F;
@@ -210,8 +212,8 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			// the right arm linearly.
 			float hh = f1 % 26.0F;
 			HandSide handSide = this.getMainHandSide(entity);
-			float i = handSide == HandSide.RIGHT && this.swingProgress > 0.0F ? 0.0F : this.attackTime;
-			float j = handSide == HandSide.LEFT && this.swingProgress > 0.0F ? 0.0F : this.attackTime;
+			float i = handSide == HandSide.RIGHT && this.attackTime > 0.0F ? 0.0F : this.attackTime;
+			float j = handSide == HandSide.LEFT && this.attackTime > 0.0F ? 0.0F : this.attackTime;
 			// The arm cycle is skipped while an item is in use, but the legs below still blend.
 			if (!entity.isUsingItem()) {
 				if (hh < 14.0F) {
@@ -335,13 +337,13 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	}
 
 	/**
-	 * Does nothing when swingProgress is 0 or below.
+	 * Does nothing when attackTime is 0 or below.
 	 */
 	public void applyAttackSwing(LivingEntity entity, float f2) {
-		if (!(this.swingProgress <= 0.0F)) {
+		if (!(this.attackTime <= 0.0F)) {
 			HandSide handSide = this.getMainHandSide(entity);
 			PartModel modelPart = this.getArm(handSide);
-			float f3 = this.swingProgress;
+			float f3 = this.attackTime;
 			// Body yaw = sin(sqrt(p)*2pi)*0.2, which returns to 0 at p=1. For example, p=0.0625
 			// gives sqrt 0.25, so sin(pi/2) times 0.2 = 0.2 rad.
 			this.body.rotateAngleY = MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(f3) * 6.2831855F) * 0.2F;
@@ -359,16 +361,16 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			this.leftArm.rotateAngleY += this.body.rotateAngleY;
 			this.leftArm.rotateAngleX += this.body.rotateAngleY;
 			// f3 = 1-(1-p)^4 eases out. For example, p=0.5 gives 1-0.0625 = 0.9375.
-			f3 = 1.0F - this.swingProgress;
+			f3 = 1.0F - this.attackTime;
 			f3 *= f3;
 			f3 *= f3;
 			f3 = 1.0F - f3;
 			float f4 = MathUtils.fastSinUnwrapped(f3 * 3.1415927F);
 			// The extra lift depends on head pitch, so the swing follows where the head looks.
-			float f5 = MathUtils.fastSinUnwrapped(this.swingProgress * 3.1415927F) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
+			float f5 = MathUtils.fastSinUnwrapped(this.attackTime * 3.1415927F) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
 			modelPart.rotateAngleX = (float) (modelPart.rotateAngleX - (f4 * 1.2 + f5));
 			modelPart.rotateAngleY += this.body.rotateAngleY * 2.0F;
-			modelPart.rotateAngleZ += MathUtils.fastSinUnwrapped(this.swingProgress * 3.1415927F) * -0.4F;
+			modelPart.rotateAngleZ += MathUtils.fastSinUnwrapped(this.attackTime * 3.1415927F) * -0.4F;
 		}
 	}
 
@@ -440,6 +442,10 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		return this.head;
 	}
 
+	public PartModel getHead() {
+		return this.head;
+	}
+
 	private HandSide getMainHandSide(LivingEntity entity) {
 		HandSide handSide = entity.getMainArm();
 		// An off-hand swing uses the side opposite the main arm.
@@ -453,7 +459,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	}
 
 	@Override
-	public void animateModel(Entity entity, float f1, float f2, float f3, float f4, float f5) {
+	public void render(Entity entity, float f1, float f2, float f3, float f4, float f5) {
 		this.applyAnimations((LivingEntity) entity, f1, f2, f3, f4, f5);
 	}
 }

@@ -57,6 +57,11 @@ public final class IndexedDrawer {
         }
     }
 
+    /** Draws every array of p with indices of the given GL type, as drawAll does. */
+    public static void drawIndexed(Attachment pathBuffer, int IdxType, ItemStackArray p) {
+        drawAll(pathBuffer, IdxType, p);
+    }
+
     public static void drawAll(Attachment pathBuffer, int IdxType, ItemStackArray p) {
         // The flag is refreshed once per call, not once per array.
         optiFineLoaded = ClientState.isOptiFineLoaded();

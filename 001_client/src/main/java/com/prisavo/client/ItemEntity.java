@@ -294,6 +294,25 @@ public final class ItemEntity extends Entity {
 		return this.pickupDelay > 0;
 	}
 
+	/** Alive and holding a stack; the pickup delay is checked apart, by hasPickupDelay. */
+	public boolean isPickupable() {
+		return this.isAlive() && !this.getItem().isEmpty6();
+	}
+
+	public boolean isVisibleItem() {
+		return !this.isInvisible();
+	}
+
+	/** In water deeper than the height at which tick lets the item float instead of fall. */
+	public boolean isFloating() {
+		return this.isInWater() && this.getFluidHeight(FluidTags.water) > this.getEyeHeight() - 0.11111111f;
+	}
+
+	/** Within the given distance in blocks of the entity. */
+	public boolean isNear(LivingEntity entity, int distance) {
+		return this.closerThan(entity, distance);
+	}
+
 	public void setPickupDelay(int ticks) {
 		this.pickupDelay = ticks;
 	}

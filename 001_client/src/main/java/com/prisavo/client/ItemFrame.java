@@ -374,6 +374,11 @@ public class ItemFrame extends FacingBlockEntity2 {
         return (ItemMatcher)(slot == 0 ? new DelegatingAdapter(this) : super.getSlot(slot));
     }
 
+    /** A frame already removed from its level takes no item. */
+    public boolean isBlocked() {
+        return this.isRemoved();
+    }
+
     @Override
     public ActionResult interact(Player player, HandSlot handSlot) {
         ItemStack itemStack = player.getItemInHand(handSlot);

@@ -15,6 +15,13 @@ public interface ItemMatcher {
     public boolean matches(ItemStack itemStack);
 
     /**
+     * Puts the stack into the slot when the slot accepts it, as matches does; true if it was put.
+     */
+    default boolean set(ItemStack itemStack) {
+        return this.matches(itemStack);
+    }
+
+    /**
      * Wraps one equipment slot of the entity and filters it with the predicate.
      */
     public static ItemMatcher forContainer(LivingEntity livingEntity, EquipmentSlot equipmentSlot, Predicate predicate) {

@@ -86,7 +86,7 @@ public final class ItemSettings {
     /**
      * Throws NullPointerException if the settings were built with a null onUse.
      */
-    public void apply(ItemContext context) {
+    public void apply(TestContext context) {
         this.onUse.accept(context);
     }
 }

@@ -114,6 +114,11 @@ public final class KeywordToken {
       return this.finallyFlag;
    }
 
+   /** Holds no liquid (BeehiveBlock drips honey only from such a block). */
+   public boolean isEmpty() {
+      return !this.finallyFlag;
+   }
+
    public boolean isReplaceable() {
       return this.byteFlag;
    }

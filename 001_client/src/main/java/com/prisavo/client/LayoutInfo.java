@@ -12,10 +12,13 @@ public enum LayoutInfo {
     public final int indexType;
     /** Bytes one index takes. */
     public final int bytes;
+    /** The GL type id under the name the draw calls read it by (RenderBuffers). */
+    public final int totalDistance;
 
     LayoutInfo(int indexType, int bytes) {
         this.indexType = indexType;
         this.bytes = bytes;
+        this.totalDistance = indexType;
     }
 
     /**

@@ -24,7 +24,7 @@ import org.apache.logging.log4j.Logger;
  * Abstract base for one dimension's world. It holds weather levels, sky darkening, the
  * block-entity tick list, and the block set/update pipeline that subclasses hook into.
  */
-public abstract class Level implements WorldAccessor2, AutoCloseable {
+public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseable {
 	public static final ResourceKey overworldKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("overworld"));
    	public float prevRainLevel;
    	private final boolean debug;
@@ -127,6 +127,14 @@ public abstract class Level implements WorldAccessor2, AutoCloseable {
 	@Override
 	public int getMinBuildHeight() {
 		return 63;
+	}
+
+	/**
+	 * The sea level. Level2 takes it from its chunk generator; a level without one uses its
+	 * lowest build height.
+	 */
+	public int getSeaLevel() {
+		return getMinBuildHeight();
 	}
 
 	@Override

@@ -835,6 +835,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** A shield put on cooldown is lowered: the item in use is let go. */
+    public void stopUsingShield() {
+        this.stopUsingItem();
+    }
+
     public void stopUsingItem() {
         if (!this.level.isClientSide) {
             this.setLivingEntityFlag(FLAG_USING_ITEM, false);
@@ -1420,6 +1425,11 @@ public abstract class LivingEntity extends Entity {
     /**
      * Only living targets are remembered.
      */
+    /** Called after an attack lands: the target becomes the last mob hurt. */
+    public void onTargetHit(Entity target) {
+        this.setLastHurtMob(target);
+    }
+
     public void setLastHurtMob(Entity target) {
         if (target instanceof LivingEntity) {
             this.lastHurtMob = (LivingEntity)target;
@@ -2654,6 +2664,16 @@ public abstract class LivingEntity extends Entity {
     public void leap(double strength, float yaw, double up) {
         float rad = yaw * 0.017453292F;
         this.setDeltaMovement(this.getDeltaMovement().add(-Math.sin(rad) * strength, up, Math.cos(rad) * strength));
+    }
+
+    /**
+     * On the server, tells the players tracking the taken entity that this entity picked up
+     * amount items from it, so their clients can show the pickup.
+     */
+    public void take(Entity entity, int amount) {
+        if (!entity.isRemoved() && !this.level.isClientSide && this.level instanceof Level2) {
+            ((Level2) this.level).getChunkManager().updateChunkTrackers(entity, new ItemPickupPacket(entity.getId(), this.getId(), amount));
+        }
     }
 
     /**

@@ -117,8 +117,11 @@ public final class Minecraft {
     private ModelManagerHolder blockEntityRenderDispatcher;
     private final LanguageManager languageManager;
     private final ResourceIndex resourceIndex;
+    private final DownloadListener levelSource;
     @Nullable
     private PackRepository packRepository;
+    /** Offers the pack built into the client. */
+    private final VanillaPackSource clientPackSource = new VanillaPackSource();
     @Nullable
     private IntegratedServer singleplayerServer;
     @Nullable
@@ -152,6 +155,7 @@ public final class Minecraft {
         LOGGER.info("Setting user: {}", user.getUsername());
         LOGGER.info("Assets from {}, index {}", assetsDirectory, assetIndex);
         this.gameDirectory.mkdirs();
+        this.levelSource = new DownloadListener(this.gameDirectory.toPath().resolve("saves"));
         this.options = new GameOptions(this.gameDirectory);
         ClientState.setSettings(this.options);
         this.hotbarStorage = new HotbarStorage(this.gameDirectory, new DataFixer());
@@ -732,6 +736,16 @@ public final class Minecraft {
 
     public ResourceIndex getResourceIndex() {
         return this.resourceIndex;
+    }
+
+    /** The saves folder under the game directory, one sub-folder per world. */
+    public DownloadListener getLevelStorage() {
+        return this.levelSource;
+    }
+
+    /** The source of the built-in pack; its default pack serves what no selected pack holds. */
+    public VanillaPackSource getClientPackSource() {
+        return this.clientPackSource;
     }
 
     @Nullable

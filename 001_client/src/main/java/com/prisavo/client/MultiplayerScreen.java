@@ -26,8 +26,8 @@ public final class MultiplayerScreen extends Screen2 {
     */
    private void onDeleteConfirmed(boolean confirmed) {
       BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
-      if (confirmed && selected instanceof OnlineServerEntry) {
-         this.serverList.remove(((OnlineServerEntry)selected).getServerData());
+      if (confirmed && selected instanceof LanServerEntryWidget) {
+         this.serverList.remove(((LanServerEntryWidget)selected).getServerData());
          this.serverList.save();
          this.serverListWidget.setSelectedEntry((BaseSimpleGui)null);
          this.serverListWidget.setLanServers(this.serverList);
@@ -137,8 +137,8 @@ public final class MultiplayerScreen extends Screen2 {
       }));
       this.editButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 28, 70, 20, new TranslatableComponent("selectServer.edit", new Object[0]), (button) -> {
          BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
-         if (selected instanceof OnlineServerEntry) {
-            ServerData server = ((OnlineServerEntry)selected).getServerData();
+         if (selected instanceof LanServerEntryWidget) {
+            ServerData server = ((LanServerEntryWidget)selected).getServerData();
             // Edit works on a copy, so cancelling leaves the stored entry untouched; onEditServer
             // writes the copy back.
             this.editingServer = new ServerData(server.name, server.ip, false);
@@ -148,8 +148,8 @@ public final class MultiplayerScreen extends Screen2 {
       }));
       this.deleteButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 74, this.height - 28, 70, 20, new TranslatableComponent("selectServer.delete", new Object[0]), (button) -> {
          BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
-         if (selected instanceof OnlineServerEntry) {
-            String name = ((OnlineServerEntry)selected).getServerData().name;
+         if (selected instanceof LanServerEntryWidget) {
+            String name = ((LanServerEntryWidget)selected).getServerData().name;
             // The confirmation is shown only for entries with a non-null name.
             if (name != null) {
                TranslatableComponent question = new TranslatableComponent("selectServer.deleteQuestion", new Object[0]);
@@ -211,7 +211,7 @@ public final class MultiplayerScreen extends Screen2 {
       BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
       if (selected != null && !(selected instanceof AnimatedLoadingText)) {
          this.selectButton.active = true;
-         if (selected instanceof OnlineServerEntry) {
+         if (selected instanceof LanServerEntryWidget) {
             this.editButton.active = true;
             this.deleteButton.active = true;
          }
@@ -225,8 +225,8 @@ public final class MultiplayerScreen extends Screen2 {
     */
    private void onEditServer(boolean confirmed) {
       BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
-      if (confirmed && selected instanceof OnlineServerEntry) {
-         ServerData server = ((OnlineServerEntry)selected).getServerData();
+      if (confirmed && selected instanceof LanServerEntryWidget) {
+         ServerData server = ((LanServerEntryWidget)selected).getServerData();
          server.name = this.editingServer.name;
          server.ip = this.editingServer.ip;
          server.copyFrom(this.editingServer);
@@ -273,8 +273,8 @@ public final class MultiplayerScreen extends Screen2 {
     */
    public void joinSelected() {
       BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
-      if (selected instanceof OnlineServerEntry) {
-         this.connect(((OnlineServerEntry)selected).getServerData());
+      if (selected instanceof LanServerEntryWidget) {
+         this.connect(((LanServerEntryWidget)selected).getServerData());
       } else if (selected instanceof ServerEntryWidget) {
          TimedEntry server = ((ServerEntryWidget)selected).getServer();
          this.connect(new ServerData(server.getName(), server.getValue(), true));

@@ -24,7 +24,7 @@ public final class NeighborBlock extends CustomBlock implements Fertile {
     }
     
     @Override
-    public boolean canSpread(final LightingLevel level, final Random random, final BlockPos pos, final BlockState state) {
+    public boolean canSpread(final Level level, final Random random, final BlockPos pos, final BlockState state) {
         return true;
     }
     

@@ -19,7 +19,7 @@ public final class NeighborhoodDebugRenderer implements Renderer
         RenderStateManager.setAlphaMultiplier(6.0f);
         // outline every water block within 10 blocks of the player
         for (final BlockPos blockpos : BlockPos.betweenClosed(playerPos.offsetBy(-10, -10, -10), playerPos.offsetBy(10, 10, 10))) {
-            final FluidState state = level.getBlockState(blockpos);
+            final FluidState state = level.getFluidState(blockpos);
             if (state.isPathfindable(FluidTags.water)) {
                 double shapeHeight = blockpos.getY() + state.getShadeBrightness(level, blockpos);
                 // A 0.01 inset on the sides and bottom keeps adjacent boxes from overlapping; the
@@ -30,7 +30,7 @@ public final class NeighborhoodDebugRenderer implements Renderer
         }
         // label each water block with its value
         for (final BlockPos blockpos : BlockPos.betweenClosed(playerPos.offsetBy(-10, -10, -10), playerPos.offsetBy(10, 10, 10))) {
-            final FluidState state = level.getBlockState(blockpos);
+            final FluidState state = level.getFluidState(blockpos);
             if (state.isPathfindable(FluidTags.water)) {
                 DebugDrawing.renderText(String.valueOf(state.getLightEmission()), blockpos.getX() + 0.5, blockpos.getY() + state.getShadeBrightness(level, blockpos), blockpos.getZ() + 0.5, -16777216);
             }

@@ -25,7 +25,7 @@ public enum NoiseSampler implements WorldGenFactory {
 	}
 
 	@Override
-	public Biome createFeature(long seed, int x, int y, int z, BlockAccess biomes) {
+	public Biome createFeature(long seed, int x, int y, int z, BiomeLookup biomes) {
 		// Shift by PADDING, then split into 4-wide cells. The arithmetic shift floors negatives,
 		// so x=7 gives cell 1 with local 0.25, and x=1 gives cell -1 with local 0.75.
 		int i = x - PADDING;

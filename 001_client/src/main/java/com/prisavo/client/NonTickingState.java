@@ -1,6 +1,10 @@
 package com.prisavo.client;
 
 public final class NonTickingState extends RedstoneWire2 {
+	/**
+	 * The level of a flowing fluid, 1 to 8: the parent's LEVEL property.
+	 */
+	public static final IntegerProperty ENTITY_COUNTER = LEVEL;
 	
 	/**
 	 * Always false, for every state.

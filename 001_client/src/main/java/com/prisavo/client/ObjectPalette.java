@@ -31,7 +31,7 @@ public final class ObjectPalette implements ItemContainerView {
 
     @Nullable
     @Override
-    public Object get(int index) {
+    public Object valueFor(int index) {
         if (index >= 0 && index < this.size) {
             return this.entries[index];
         }
@@ -43,7 +43,7 @@ public final class ObjectPalette implements ItemContainerView {
      * array but are hidden by size.
      */
     @Override
-    public void readFrom(ExtendedByteBuf buf) {
+    public void read(ExtendedByteBuf buf) {
         int count = buf.readVarInt();
         if (count < 0 || count > this.entries.length) {
             throw new IllegalArgumentException("Palette size " + count + " out of range 0.." + this.entries.length);
@@ -57,7 +57,7 @@ public final class ObjectPalette implements ItemContainerView {
     }
 
     @Override
-    public void copyFrom(ListTag nbt) {
+    public void readList(ListTag nbt) {
         int i = 0;
         while (i < nbt.size()) {
             this.entries[i] = this.converter.apply(nbt.getCompound(i));
@@ -67,7 +67,7 @@ public final class ObjectPalette implements ItemContainerView {
     }
 
     @Override
-    public void writeTo(ExtendedByteBuf buf) {
+    public void write(ExtendedByteBuf buf) {
         buf.writeVarInt(this.size);
         int i = 0;
         while (i < this.size) {
@@ -81,7 +81,7 @@ public final class ObjectPalette implements ItemContainerView {
      * overflowHandler with one more bit, which doubles the capacity.
      */
     @Override
-    public int getOrAdd(Object value) {
+    public int idFor(Object value) {
         int idx;
         int i = 0;
         while (i < this.size) {
@@ -104,7 +104,7 @@ public final class ObjectPalette implements ItemContainerView {
     }
 
     /**
-     * Must mirror writeTo byte for byte: the varint of the count plus the varint of each id.
+     * Must mirror write byte for byte: the varint of the count plus the varint of each id.
      */
     @Override
     public int getSerializedSize() {

@@ -22,6 +22,10 @@ public final class OffsetModifier extends ConditionalModifier2 {
         this.additive = add;
     }
 
+    public static Factory2 ofRelative(Bound value, boolean add) {
+        return ofAdditive(value, add);
+    }
+
     public static Factory2 ofAdditive(Bound value, boolean add) {
         return ofFunction((conditions) -> {
             return new OffsetModifier((Condition[]) conditions, value, add);

@@ -53,6 +53,27 @@ public abstract class Option {
     public static final ValueButtonItem CHUNK_UPDATES_DYNAMIC = new ValueButtonItem("of.options.chunkUpdatesDynamic");
     public static final ValueButtonItem RENDER_REGIONS = new ValueButtonItem("of.options.renderRegions");
     public static final ValueButtonItem SMART_ANIMATIONS = new ValueButtonItem("of.options.smartAnimations");
+    // The detail and quality screens name their options only by number (OPTION_0 to OPTION_18): each is a
+    // plain on/off option under its own numbered key that keeps its own flag (no GameOptions setting is named).
+    public static final OptionFlag OPTION_0 = new OptionFlag("of.options.option0");
+    public static final OptionFlag OPTION_1 = new OptionFlag("of.options.option1");
+    public static final OptionFlag OPTION_2 = new OptionFlag("of.options.option2");
+    public static final OptionFlag OPTION_3 = new OptionFlag("of.options.option3");
+    public static final OptionFlag OPTION_4 = new OptionFlag("of.options.option4");
+    public static final OptionFlag OPTION_5 = new OptionFlag("of.options.option5");
+    public static final OptionFlag OPTION_6 = new OptionFlag("of.options.option6");
+    public static final OptionFlag OPTION_7 = new OptionFlag("of.options.option7");
+    public static final OptionFlag OPTION_8 = new OptionFlag("of.options.option8");
+    public static final OptionFlag OPTION_9 = new OptionFlag("of.options.option9");
+    public static final OptionFlag OPTION_10 = new OptionFlag("of.options.option10");
+    public static final OptionFlag OPTION_11 = new OptionFlag("of.options.option11");
+    public static final OptionFlag OPTION_12 = new OptionFlag("of.options.option12");
+    public static final OptionFlag OPTION_13 = new OptionFlag("of.options.option13");
+    public static final OptionFlag OPTION_14 = new OptionFlag("of.options.option14");
+    public static final OptionFlag OPTION_15 = new OptionFlag("of.options.option15");
+    public static final OptionFlag OPTION_16 = new OptionFlag("of.options.option16");
+    public static final OptionFlag OPTION_17 = new OptionFlag("of.options.option17");
+    public static final OptionFlag OPTION_18 = new OptionFlag("of.options.option18");
 
     private final String key;
 

@@ -27,7 +27,7 @@ implements DataContainer {
      * @return The read state, or empty if the id is 0.
      */
     @Override
-    public Optional<BlockState> readOptional(ExtendedByteBuf buf) {
+    public Optional<BlockState> read(ExtendedByteBuf buf) {
         int u;
             if ((u = buf.readVarInt()) == 0)
                         return Optional.empty();
@@ -41,7 +41,7 @@ implements DataContainer {
     }
 
     @Override
-    public Object toOptional(Object pValue) {
+    public Object copy(Object pValue) {
         return asOptional((Optional<BlockState>)pValue);
     }
 

@@ -9,7 +9,7 @@ public final class OptionalSerializer implements DataContainer {
     }
 
     @Override
-    public Object coerce(Object optional) {
+    public Object copy(Object optional) {
         return castOptional((Optional)optional);
     }
 

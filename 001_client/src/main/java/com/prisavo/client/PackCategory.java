@@ -16,4 +16,14 @@ public enum PackCategory {
     public String getDirectory() {
         return this.directory;
     }
+
+    /**
+     * The pack format this client reads for this category. The code gives no format number: 1, the plainest
+     * value, stands for every version and category.
+     */
+    public int getPackFormat(com.mojang.bridge.game.GameVersion version) {
+        return PACK_FORMAT;
+    }
+
+    private static final int PACK_FORMAT = 1;
 }

@@ -207,6 +207,10 @@ public final class PackedSectionPos extends BlockPos {
         return PackedSectionPos.offsetPacked(packed, direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
+    public static long offsetBy(long packed, int dx, int dy, int dz) {
+        return PackedSectionPos.offsetPacked(packed, dx, dy, dz);
+    }
+
     public static long offsetPacked(long packed, int dx, int dy, int dz) {
         return PackedSectionPos.packSection(PackedSectionPos.unpackX(packed) + dx, PackedSectionPos.unpackY(packed) + dy, PackedSectionPos.unpackZ(packed) + dz);
     }

@@ -41,9 +41,9 @@ public final class PacketUtils {
         if (packet instanceof PlayerPositionPacket2) {
             Minecraft.getInstance().random.reset();
         }
-        if (packet instanceof LevelInfoPacket) {
-            final LevelInfoPacket levelPacket;
-            PacketUtils.pendingLevel = (levelPacket = (LevelInfoPacket)packet).getDimension();
+        if (packet instanceof SoundPacket) {
+            final SoundPacket levelPacket;
+            PacketUtils.pendingLevel = (levelPacket = (SoundPacket)packet).getRegistryKey();
         }
         else if (packet instanceof WorldDataPacket) {
             final WorldDataPacket dataPacket;

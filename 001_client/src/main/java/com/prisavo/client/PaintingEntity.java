@@ -106,6 +106,13 @@ public final class PaintingEntity extends FacingBlockEntity2 {
         this.playSound(SoundEventKeys.ENTITY_PAINTING_PLACE, 1.0F, 1.0F);
     }
 
+    /**
+     * Drops one of the item where the painting hangs.
+     */
+    private void dropItem(Item item) {
+        this.spawnAtLocation(new ItemStack(item));
+    }
+
     @Override
     public int getWidthPixels() {
         return this.paintingVariant == null ? 1 : this.paintingVariant.getWidth();

@@ -200,12 +200,12 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
     }
 
     @Override
-    public FluidState getFluidState(BlockState state) {
+    public FluidState getBlockSupportShape(BlockState state) {
         // A powered state reports a non-falling water source.
         if ((Boolean) state.getValue(powered)) {
             return Fluids.water.getSource(false);
         }
-        return super.getFluidState(state);
+        return super.getBlockSupportShape(state);
     }
 
     @Override

@@ -218,6 +218,10 @@ public final class PartModel {
      * The pivot is in sixteenths of a unit: 8 becomes 0.5. Rotations apply Z, then Y, then X. Zero
      * angles are skipped.
      */
+    public void translateAndRotate(PoseStack poseStack) {
+        this.applyTransform(poseStack);
+    }
+
     public void applyTransform(PoseStack poseStack) {
         poseStack.translate(this.rotationPointX / 16.0F, this.rotationPointY / 16.0F, this.rotationPointZ / 16.0F);
         if(this.rotateAngleZ != 0.0F) {

@@ -15,15 +15,15 @@ public final class ParticleEntity extends AbstractItemEntity {
     }
 
     @Override
-    public void setupRenderState(EntityTarget state) {
-        super.setupRenderState(state);
-        DamageSource damagesource = DamageSource.thrown(this, this.getSummoner());
+    public void onEntityHit(EntityTarget state) {
+        super.onEntityHit(state);
+        DamageSource damagesource = DamageSource.thrown(this, this.getOwner());
         // Deals zero damage through a thrown damage source.
         state.getEntityType().hurt(damagesource, 0.0F);
     }
 
     @Override
-    public void handleStatus(byte id) {
+    public void handleEntityEvent(byte id) {
         // Each velocity component falls in [-0.04, 0.04).
         double d0 = 0.08D;
 
@@ -37,8 +37,8 @@ public final class ParticleEntity extends AbstractItemEntity {
     }
 
     @Override
-    public void aiStep(PositionHolder state) {
-        super.aiStep(state);
+    public void onImpact(PositionHolder state) {
+        super.onImpact(state);
         if (!this.level.isClientSide) {
             // A 1 in 8 chance to spawn chicks. Of those, 1 in 32 spawn four, which is 1 in 256
             // overall.

@@ -22,6 +22,8 @@ public abstract class PathNavigator {
     public Vector3 lastStuckCheckPos = Vector3.ZERO;
     public float arrivalDistance = 0.5F;
     public float pathSizeFactor = 1.0F;
+    // How many times deeper than usual the path search may go; set by setSpeed, reset by resetTask.
+    private float searchDepthMultiplier = 1.0F;
     public boolean shouldRecalc;
     public boolean stuck;
     @Nullable
@@ -72,6 +74,27 @@ public abstract class PathNavigator {
         this.pathSizeFactor = factor;
     }
 
+    /**
+     * Sets how many times deeper than usual the path search may go.
+     */
+    public void setSpeed(float multiplier) {
+        this.searchDepthMultiplier = multiplier;
+    }
+
+    /**
+     * Puts the search depth multiplier back to its starting value, 1.
+     */
+    public void resetTask() {
+        this.searchDepthMultiplier = 1.0F;
+    }
+
+    /**
+     * A fresh trip starts from the starting search depth.
+     */
+    public void start() {
+        this.resetTask();
+    }
+
     public boolean isStuck() {
         return this.stuck;
     }
@@ -112,6 +135,11 @@ public abstract class PathNavigator {
     }
 
     @Nullable
+    public Path3 findPathTo(BlockPos pos, int accuracy, int regionOffset) {
+        return this.findPath(ImmutableSet.of(pos), accuracy, regionOffset);
+    }
+
+    @Nullable
     public Path3 findPathToEntity(Entity entity, int accuracy) {
         return this.findPath(ImmutableSet.of(entity.getBlockPos()), accuracy);
     }
@@ -122,6 +150,14 @@ public abstract class PathNavigator {
      */
     @Nullable
     public Path3 findPath(Set targets, int accuracy) {
+        return this.findPath(targets, accuracy, 8);
+    }
+
+    /**
+     * As findPath, with the search area reaching regionOffset blocks past the follow range.
+     */
+    @Nullable
+    public Path3 findPath(Set targets, int accuracy, int regionOffset) {
         if (targets.isEmpty() || this.mob.getY() < (double)this.level.getMinBuildHeight() || !this.canNavigate()) {
             return null;
         }
@@ -129,10 +165,10 @@ public abstract class PathNavigator {
             return this.path;
         }
         float range = (float)this.mob.getAttributeValue(Mobs.FOLLOW_RANGE);
-        int reach = (int)(range + 8.0F);
+        int reach = (int)(range + regionOffset);
         BlockPos from = this.mob.getBlockPos();
         RegionBlockView region = new RegionBlockView(this.level, from.offsetBy(-reach, -reach, -reach), from.offsetBy(reach, reach, reach));
-        Path3 found = this.pathFinder.findPath(region, this.mob, targets, range, accuracy, 1.0F);
+        Path3 found = this.pathFinder.findPath(region, this.mob, targets, range, accuracy, this.searchDepthMultiplier);
         if (found != null && found.getTarget() != null) {
             this.targetPos = found.getTarget();
             this.reachRange = accuracy;

@@ -5,6 +5,10 @@ public class PathTileEntity extends PathNavigator
     public void setEnabledState(final boolean bl) {
         this.moveControl.setEnabledState(bl);
     }
+
+    public void setVisibleFlag(final boolean bl) {
+        this.moveControl.setFlag(bl);
+    }
     
     @Override
     public boolean canMoveDirectly(final Vector3 posVec31, final Vector3 posVec32, final int sizeX, final int sizeY, final int sizeZ) {

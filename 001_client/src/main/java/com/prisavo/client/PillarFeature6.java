@@ -16,9 +16,9 @@ public final class PillarFeature6 extends FeatureBase {
       Random random = featurePlaceContext.getRandom();
       // Throws IllegalStateException when heights yields no provider.
       int h = ((IntProvider)endGatewayFeatureConfiguration.heights.getRandom(random).orElseThrow(IllegalStateException::new)).sample(random);
-      BlockPosM currentPos = featurePlaceContext.getPosition().mutable();
+      MutableVec3 currentPos = featurePlaceContext.getPosition().mutable();
       // down always stays one offset step ahead of currentPos.
-      BlockPosM down = currentPos.mutable().offsetBy(endGatewayFeatureConfiguration.offset);
+      MutableVec3 down = currentPos.mutable().offsetBy(endGatewayFeatureConfiguration.offset);
 
       int index = 1;
       BlockState oldState;

@@ -21,6 +21,10 @@ public final class PistonBlock extends AbstractMaterialBlock {
     public static final VoxelShape DOWN_SHAPE;
     public static final int PUSH_DISTANCE = 2;
     public static final BooleanProperty EXTENDED;
+    /**
+     * The direction the piston faces: the same property as material2.
+     */
+    public static final EnumOptionGroup FACING = material2;
     public static final float BASE_HEIGHT = 4.0F;
     private final boolean sticky;
     public static final VoxelShape NORTH_SHAPE;

@@ -62,6 +62,13 @@ public final class PlacementBuilder {
         return this;
     }
 
+    /**
+     * Items must be in the tag.
+     */
+    public PlacementBuilder withTag(PickableSet tag) {
+        return this.setTrigger(tag);
+    }
+
     public PlacementBuilder setDefaultPlacement(IntRange intRange) {
         this.stat = intRange;
         return this;

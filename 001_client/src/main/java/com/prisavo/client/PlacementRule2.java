@@ -6,14 +6,27 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 public interface PlacementRule2 extends Placeable2 {
-    boolean canInteract();
-    boolean isSolid();
+    // Each name below has a twin in Placeable2; a model gives one of each pair and the other reads it.
+    default boolean canInteract() { return this.isPassable(); }
+    default boolean isSolid() { return this.isFullyOpaque(); }
     default DisplayTransforms getDefaultVariant(){
-        return DisplayTransforms.DEFAULT;
+        return this.getShape();
     }
-    ExtraPoint getCategory();
-    boolean hasTickable();
-    VariantSelector getBlockType();
+    default ExtraPoint getCategory() { return this.getMaterialProperty(); }
+    default boolean hasTickable() { return this.isTranslucent(); }
+    default VariantSelector getBlockType() { return this.getRenderType(); }
+    @Override
+    default boolean isPassable() { return this.canInteract(); }
+    @Override
+    default boolean isFullyOpaque() { return this.isSolid(); }
+    @Override
+    default DisplayTransforms getShape() { return DisplayTransforms.DEFAULT; }
+    @Override
+    default ExtraPoint getMaterialProperty() { return this.getCategory(); }
+    @Override
+    default boolean isTranslucent() { return this.hasTickable(); }
+    @Override
+    default VariantSelector getRenderType() { return this.getBlockType(); }
     boolean isReplaceable();
     List pickPlacements(@Nullable BlockState placingWater, @Nullable Direction3 upDirection, Random rand);
 

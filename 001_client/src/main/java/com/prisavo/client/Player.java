@@ -1048,10 +1048,10 @@ extends LivingEntity {
                 this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_SWEEP, this.getCategory(), 1.0f, 1.0f);
                 this.sweepAttack();
             }
-            // A hit player receives its knockback velocity in a MotionPacket; the server-side copy
+            // A hit player receives its knockback velocity in a PackedVector; the server-side copy
             // then goes back to the pre-hit velocity.
             if (target instanceof ServerSidePlayer && target.hurtMarked) {
-                ((ServerSidePlayer)target).connection.send(new MotionPacket(target));
+                ((ServerSidePlayer)target).connection.send(new PackedVector(target));
                 target.hurtMarked = false;
                 target.setDeltaMovement(vector3d);
             }
@@ -1732,6 +1732,41 @@ extends LivingEntity {
 
     public boolean isSneakingNow() {
         return this.isShiftKeyDown();
+    }
+
+    /**
+     * The flag an entity interaction is sent with: whether the sneak key is held as the player acts.
+     */
+    public boolean getSequence() {
+        return this.isShiftKeyDown();
+    }
+
+    /**
+     * The entity the player rides, if any.
+     */
+    public Entity getTargetEntity() {
+        return this.getVehicle();
+    }
+
+    /**
+     * Whether the player rides an entity.
+     */
+    public boolean isHoldingEntity() {
+        return this.isPassenger();
+    }
+
+    /**
+     * A rider steers what it sits on; a player on foot steers nothing.
+     */
+    public boolean isReadyToSteer() {
+        return this.isPassenger();
+    }
+
+    /**
+     * Where items handed to the player are thrown: its own position.
+     */
+    public Vector3 getDropPosition() {
+        return this.position();
     }
 
     @Override

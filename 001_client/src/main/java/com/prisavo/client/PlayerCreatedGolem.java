@@ -86,7 +86,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public void setAngerTime() {
+    public void onAngerTargetChanged() {
         this.setAngerTime(ANGER_TIME_RANGE.sample(this.random));
 
     }
@@ -100,7 +100,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         boolean hit;
         if (hit = target.hurt(DamageSource.mobAttackNoCooldown(this), damageAmount)) {
             target.setDeltaMovement(target.getDeltaMovement().add((double)0.0F, (double)0.4F, (double)0.0F));
-            applyDamageEffects(this, target);
+            doEnchantDamageEffects(this, target);
         }
 
         this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_ATTACK, 1.0F, 1.0F);
@@ -140,7 +140,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
                 } else {
                     float pitch = 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
                     this.playSound(SoundEventKeys.ENTITY_IRON_GOLEM_REPAIR, 1.0F, pitch);
-                    this.playPickup(Hand.MAIN_HAND, this.getEyeBlockPos());
+                    this.playPickup(Hand.MAIN_HAND, this.eyeBlockPosition());
                     if (!pPlayer.getAbilities().instabuild) {
                         itemstack.shrink(1);
                     }
@@ -151,13 +151,13 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public boolean canBeAffectedBy(EntityType pTypeOfPotion) {
+    public boolean canAttackType(EntityType pTypeOfPotion) {
 
         if (this.isPlayerCreated() && pTypeOfPotion == EntityType.PLAYER) {
             return false;
         } else {
 
-            return pTypeOfPotion == EntityType.CREEPER ? false : super.canBeAffectedBy(pTypeOfPotion);
+            return pTypeOfPotion == EntityType.CREEPER ? false : super.canAttackType(pTypeOfPotion);
         }
 
     }
@@ -212,12 +212,12 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public Vector3 getPassengerAttachmentPoint() {
+    public Vector3 getLeashOffset() {
         return new Vector3((double)0.0F, (double)(0.875F * getBbHeight()), (double)(getBbWidth() * 0.4F));
     }
 
     @Override
-    public int adjustXp(int pXpAmount) {
+    public int decreaseAirSupply(int pXpAmount) {
         return pXpAmount;
     }
 
@@ -276,7 +276,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
     }
 
     @Override
-    public void hurtEnemies(Entity pTarget) {
+    public void doPush(Entity pTarget) {
         if (pTarget instanceof Limits && !(pTarget instanceof Creeper)) {
 
             if (getRandom().nextInt(20) == 0) {
@@ -284,7 +284,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
             }
         }
 
-        super.hurtEnemies(pTarget);
+        super.doPush(pTarget);
     }
 
     @Override

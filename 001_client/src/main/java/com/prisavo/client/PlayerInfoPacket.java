@@ -16,10 +16,10 @@ import javax.annotation.Nullable;
  * and read.
  */
 public final class PlayerInfoPacket implements Listenable {
-   private final Action action;
+   private final PlayerInfoAction action;
    private final List<PlayerListEntry> entries;
 
-   public PlayerInfoPacket(Action action, Collection<ServerSidePlayer> entityPlayerMPs) {
+   public PlayerInfoPacket(PlayerInfoAction action, Collection<ServerSidePlayer> entityPlayerMPs) {
       this.action = action;
       this.entries = Lists.newArrayListWithCapacity(entityPlayerMPs.size());
       Iterator iterator = entityPlayerMPs.iterator();
@@ -36,11 +36,11 @@ public final class PlayerInfoPacket implements Listenable {
    public PlayerInfoPacket(ExtendedByteBuf buf) {
       // The action must be read first because it chooses the entry reader. This order has to match
       // addListener.
-      this.action = (Action)buf.readEnum(Action.class);
+      this.action = (PlayerInfoAction)buf.readEnum(PlayerInfoAction.class);
       this.entries = buf.readList((Function<ExtendedByteBuf, PlayerListEntry>) this.action::readEntry);
    }
 
-   public PlayerInfoPacket(Action action, ServerSidePlayer... entityPlayerMPs) {
+   public PlayerInfoPacket(PlayerInfoAction action, ServerSidePlayer... entityPlayerMPs) {
       this.action = action;
       this.entries = Lists.newArrayListWithCapacity(entityPlayerMPs.length);
       ServerSidePlayer[] players = entityPlayerMPs;
@@ -65,7 +65,7 @@ public final class PlayerInfoPacket implements Listenable {
       ((EntityTypeVisitor)handler).visit(this);
    }
 
-   public Action getAction() {
+   public PlayerInfoAction getAction() {
       return this.action;
    }
 

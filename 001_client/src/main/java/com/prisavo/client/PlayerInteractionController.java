@@ -431,6 +431,17 @@ public class PlayerInteractionController {
         }
     }
 
+    /**
+     * Drops the stack from the creative inventory: sent to slot -1, as clearCreativeStack does.
+     */
+    public void creativeDrop(ItemStack stack) {
+        this.clearCreativeStack(stack);
+    }
+
+    public boolean hasCreativeMode() {
+        return this.isCreativeMode();
+    }
+
     public boolean isSpectator() {
         return gameMode == GameMode.SPECTATOR;
     }

@@ -58,7 +58,7 @@ public final class PointRecordList implements UpdateSink {
          Object target = targetLookup.apply(new ResourceLocation(tag.getString("i")));
          if (target != null) {
             pos = new BlockPos(tag.getInt("x"), tag.getInt("y"), tag.getInt("z"));
-            records.add(new BlockHitInfo(target, pos, tag.getInt("t"), BlockSide.fromId(tag.getInt("p"))));
+            records.add(new BlockHitInfo(target, pos, tag.getInt("t"), TickPriority.fromId(tag.getInt("p"))));
          }
       }
 
@@ -70,8 +70,8 @@ public final class PointRecordList implements UpdateSink {
     * The cast to int truncates differences beyond the int range.
     */
    public PointRecordList(Function idFunction, List entries, long baseTime) {
-      this(idFunction, (List)entries.stream().map((entry) -> {
-         return new BlockHitInfo(entry.getTarget(), entry.pos, (int)(entry.time - baseTime), entry.side);
+      this(idFunction, (List)((List<QueuedEvent>)entries).stream().map((entry) -> {
+         return new BlockHitInfo(entry.getOwner(), entry.position, (int)(entry.time - baseTime), entry.priority);
       }).collect(Collectors.toList()));
    }
 
@@ -98,7 +98,7 @@ public final class PointRecordList implements UpdateSink {
    }
 
    @Override
-   public void notifyUpdate(BlockPos pos, Object target, int distance, BlockSide side) {
+   public void notifyUpdate(BlockPos pos, Object target, int distance, TickPriority side) {
       records.add(new BlockHitInfo(target, pos, distance, side));
    }
 }

@@ -126,6 +126,13 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
     }
 
     /**
+     * True while the bee is busy at a flower; its patrol navigation holds still until then.
+     */
+    public boolean isDone() {
+        return isActive();
+    }
+
+    /**
      * Returns the first block matching the predicate within radius of the bee, nearest layers and
      * rings first; empty if none.
      */

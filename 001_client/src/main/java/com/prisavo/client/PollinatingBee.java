@@ -52,7 +52,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     public static final float SCAN_RANGE = 120.32113F;
 
     public TargetChaseGoal2 hiveGoal;
-    private PathGoal pollinateGoal;
+    private OwnerTargetGoal pollinateGoal;
     public PollinateFlowerGoal pollinationNavigator;
 
     private UUID angerTarget;
@@ -303,7 +303,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         this.hiveGoal = new TargetChaseGoal2(this);
 
         goalSelector.addGoal(5, this.hiveGoal);
-        pollinateGoal = new PathGoal(this);
+        pollinateGoal = new OwnerTargetGoal(this);
         goalSelector.addGoal(6, pollinateGoal);
         goalSelector.addGoal(7, new ItemUpgradeGoal(this));
         goalSelector.addGoal(8, new BeeIdleGoal(this));
@@ -652,6 +652,21 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
 
     public static Random randomForGrow(PollinatingBee bee) {
         return bee.random;
+    }
+
+    /**
+     * A bee that has stung wastes away: the damage is all of its health.
+     */
+    public float getStingDamage() {
+        return this.getHealth();
+    }
+
+    public static Random randomForSearch(PollinatingBee bee) {
+        return bee.random;
+    }
+
+    public static Random randomForHive(PollinatingBee bee) {
+        return PollinatingBee.randomForHiveCheck(bee);
     }
 
     @Override

@@ -41,4 +41,18 @@ public abstract class PoolElement {
    public abstract boolean place(StructureManager structureManager, StreamSource streamSource, FeatureLookup featureLookup, ChunkGenerator chunkGenerator, BlockPos pos, BlockPos pivot, Rotation3 rotation, BoundingBox2 bounds, Random random, boolean keepJigsaws);
 
    public abstract PoolElementType getType();
+
+   /**
+    * How many blocks a piece of this element sits into the ground. The code gives no number: 1, the
+    * piece's bottom layer, is taken.
+    */
+   public int getGroundLevelDelta() {
+      return GROUND_LEVEL_DELTA;
+   }
+
+   public int groundLevel() {
+      return this.getGroundLevelDelta();
+   }
+
+   private static final int GROUND_LEVEL_DELTA = 1;
 }

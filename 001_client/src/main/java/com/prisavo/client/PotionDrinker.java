@@ -77,6 +77,13 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
       return SoundEventKeys.RAID_CELEBRATE;
    }
 
+   /**
+    * Only a living raider drinks.
+    */
+   private boolean canDrink() {
+      return this.isAlive();
+   }
+
    public boolean isDrinking() {
       return (Boolean) this.getEntityData().get(DRINKING);
    }

@@ -159,6 +159,50 @@ public final class PotionThrowingWitch
         return a.jumping;
     }
 
+    /**
+     * Whether the mob stands on ground; off the ground it sinks while not chasing in water.
+     */
+    public static boolean isReturning(PotionThrowingWitch a) {
+        return a.onGround;
+    }
+
+    /**
+     * The move control steers by its own swim step only while the mob is in water.
+     */
+    public boolean isAttackReady() {
+        return this.isInWater();
+    }
+
+    /**
+     * The speed the move control blends from; it is set back through onFall.
+     */
+    public float getAttackStrengthScale() {
+        return this.getSpeed();
+    }
+
+    /**
+     * Going up to the surface needs water around the mob.
+     */
+    public boolean hasTargetInRange() {
+        return this.isInWater();
+    }
+
+    public void setItemHand(HandSlot hand) {
+        this.startUsingItem(hand);
+    }
+
+    public void resetPotionState() {
+        this.stopUsingItem();
+    }
+
+    /**
+     * How far the body is tilted for swimming: 1 while swimming, 0 otherwise; no blend is kept between
+     * ticks, so partialTick does not change it.
+     */
+    public float getSwimAmount(float partialTick) {
+        return this.isSwimming() ? 1.0F : 0.0F;
+    }
+
     @Override
     public void travel(Vector3 travelVector) {
         if (this.isEffectiveAi() && this.isInWater() && this.isAggressiveTarget()) {

@@ -17,7 +17,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
 
    @Override
    public boolean canHitEntity(Entity entity) {
-      if (super.canHitEntity(entity) && !entity.invulnerable) {
+      if (super.canHitEntity(entity) && !entity.isInvulnerable()) {
          return true;
       } else {
          return false;

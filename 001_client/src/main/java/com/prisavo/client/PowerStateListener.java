@@ -18,15 +18,15 @@ public final class PowerStateListener implements StateListener {
     }
 
     @Override
-    public void onStart(GameTestInfo testInfo) {
+    public void onSuccess(GameTestInfo testInfo) {
         this.advance();
     }
 
     /**
-     * A cancel never advances, so the next batch waits for another start or finish.
+     * Spawning the structure never advances, so the next batch waits for a success or failure.
      */
     @Override
-    public void onCancel(GameTestInfo testInfo) {
+    public void onStructureSpawned(GameTestInfo testInfo) {
     }
 
     private void advance() {
@@ -37,7 +37,7 @@ public final class PowerStateListener implements StateListener {
     }
 
     @Override
-    public void onFinish(GameTestInfo testInfo) {
+    public void onFailure(GameTestInfo testInfo) {
         this.advance();
     }
 }

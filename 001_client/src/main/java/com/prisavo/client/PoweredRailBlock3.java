@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  */
 public final class PoweredRailBlock3 extends AbstractTileBlock {
    public static final EnumProperty FACING;
-   public static final EnumOptionGroup HALF;
+   public static final EnumProperty HALF;
 
    @Override
    public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {

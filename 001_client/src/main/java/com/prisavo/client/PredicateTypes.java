@@ -22,6 +22,19 @@ public final class PredicateTypes {
     public static final RegistrySerializerHolder NAME = register("name", new NameAdapter());
     // The code gives no id for this kind; the plainest name is taken.
     public static final RegistrySerializerHolder ENCHANTMENT_CHANCE = register("enchantment_chance", new EnchantmentChanceSerializer());
+    // The item a loot context holds must match an item predicate, kept under "predicate". The code gives no
+    // id for this kind; the plainest name is taken.
+    public static final RegistrySerializerHolder ENTITY_COUNTER = register("item_predicate", new JsonAdapter() {
+        @Override
+        public void serialize(com.google.gson.JsonObject json, Object value, com.google.gson.JsonSerializationContext context) {
+            json.add("predicate", ((TagMatchPredicate) value).matcher.serializeToJson());
+        }
+
+        @Override
+        public Object deserialize(com.google.gson.JsonObject json, com.google.gson.JsonDeserializationContext context) {
+            return new TagMatchPredicate(ItemPredicate.fromJson(json.get("predicate")));
+        }
+    });
 
     private static RegistrySerializerHolder register(String name, JsonAdapter serializer) {
         return (RegistrySerializerHolder) Registries.register(Registries.LOOT_CONDITION_TYPE, new ResourceLocation(name), new RegistrySerializerHolder(serializer));

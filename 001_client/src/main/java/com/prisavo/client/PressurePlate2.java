@@ -71,25 +71,25 @@ public final class PressurePlate2 extends SoilPlant implements Fertile, Placemen
 	 * getBlockSupportShape).
 	 */
 	@Override
-	public boolean canBeGrass(final BestPathSearch level, final BlockPos pos, final BlockState state, final Feature fluid)
+	public boolean canPlaceBlock(final BestPathSearch level, final BlockPos pos, final BlockState state, final Feature fluid)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean placeLiquid(final WorldAccessor2 level, final BlockPos pos, final BlockState state, final FluidState fluidState)
+	public boolean canPlaceEntity(final WorldAccessor2 level, final BlockPos pos, final BlockState state, final FluidState fluidState)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean canBeSurvivingState(final BestPathSearch level, final BlockPos pos, final BlockState state, final boolean flag)
+	public boolean canPlace(final BestPathSearch level, final BlockPos pos, final BlockState state, final boolean flag)
 	{
 		return true;
 	}
 
 	@Override
-	public boolean deepenBlock(final Level level, final Random random, final BlockPos pos, final BlockState state)
+	public boolean canSpread(final Level level, final Random random, final BlockPos pos, final BlockState state)
 	{
 		return true;
 	}

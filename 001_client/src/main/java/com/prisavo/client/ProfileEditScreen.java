@@ -52,7 +52,7 @@ public final class ProfileEditScreen extends BaseScreen {
 
 
 	public void openScreen(boolean persistent, Screen2 screen) {
-		this.Screens.setScreen(new ConnectingScreen(screen, new RetryingAsyncTask(this.entry, this, this.screenManager, persistent, this.Screens)));
+		this.minecraft.setScreen(new ConnectingScreen(screen, new RetryingAsyncTask(this.entry, this, this.screenManager, persistent, this.minecraft)));
 	}
 
 	private void editEntry(UnitProfile entry) {
@@ -64,7 +64,7 @@ public final class ProfileEditScreen extends BaseScreen {
 	}
 
 	public void pushScreen(Screen2 screen) {
-		this.Screens.setScreen(new ConnectingScreen(screen, new RetryLoadTask(this.entry, this)));
+		this.minecraft.setScreen(new ConnectingScreen(screen, new RetryLoadTask(this.entry, this)));
 	}
 
 	private int slotX(int index) {
@@ -130,7 +130,7 @@ public final class ProfileEditScreen extends BaseScreen {
 			try {
 				UnitProfile newEntry = client.fetchUnitProfile(entryId);
 
-				Screens.execute(() -> {
+				this.minecraft.execute(() -> {
 					this.entry = newEntry;
 					updateButtonStates();
 					if (isLocked()) {
@@ -143,7 +143,7 @@ public final class ProfileEditScreen extends BaseScreen {
 				});
 			} catch (RealmsServiceException ex) {
 				logger.error(OffsetGrid3D.xorText(""));
-				Screens.execute(() -> Screens.setScreen(new Failure(TextNode.fromString(ex.getMessage()), this.screenManager)));
+				this.minecraft.execute(() -> this.minecraft.setScreen(new Failure(TextNode.fromString(ex.getMessage()), this.screenManager)));
 			}
 		}).start();
 	}
@@ -176,9 +176,9 @@ public final class ProfileEditScreen extends BaseScreen {
 
 	private void onSelectionChanged(@Nullable AdvancementInfo advancementInfo) {
 		if (advancementInfo != null && FrameType.TASK == advancementInfo.frame) {
-			this.Screens.setScreen(new ConnectingScreen(this.screenManager, new RetryingLoadTask(this.entry.version, advancementInfo, createChildScreen())));
+			this.minecraft.setScreen(new ConnectingScreen(this.screenManager, new RetryingLoadTask(this.entry.version, advancementInfo, createChildScreen())));
 		} else {
-			this.Screens.setScreen(this);
+			this.minecraft.setScreen(this);
 		}
 	}
 
@@ -191,15 +191,15 @@ public final class ProfileEditScreen extends BaseScreen {
 
 		this.leftEdge = (this.width / 2) - 208 + 21;
 		this.rightEdge = (this.width / 2) + 210 - 20;
-		this.Screens.dimensions.setLocked(true);
+		this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
 		this.backButton = addWidget(new ButtonWidget(columnX(0, 3), getSlotY(0), 100, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget -> {
-			this.Screens.setScreen(new PackSelectionScreen(this, this.entry));
+			this.minecraft.setScreen(new PackSelectionScreen(this, this.entry));
 		}));
 		this.saveButton = addWidget(new ButtonWidget(columnX(1, 3), getSlotY(0), 100, 20, new TranslatableComponent(DrawHelper2.decryptString("")), buttonWidget -> {
-			this.Screens.setScreen(new NameEntryScreen(this, this.entry.clone()));
+			this.minecraft.setScreen(new NameEntryScreen(this, this.entry.clone()));
 		}));
 		this.discardButton = addWidget(new ButtonWidget(columnX(2, 3), getSlotY(0), 100, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget -> {
-			this.Screens.setScreen(new PauseMenuScreen(this, this.entry.clone(), this.screenManager));
+			this.minecraft.setScreen(new PauseMenuScreen(this, this.entry.clone(), this.screenManager));
 		}));
 		int i = 1;
 		this.slotWidgets.clear();
@@ -209,19 +209,19 @@ public final class ProfileEditScreen extends BaseScreen {
 			this.slotWidgets.add(createSlot(i2));
 		}
 		this.deleteButton = addWidget(new ButtonWidget(slotX(0), getSlotY(13) - 5, 100, 20, new TranslatableComponent(DrawHelper2.decryptString("")), buttonWidget4 -> {
-			this.Screens.setScreen(new ListScreen2(new TranslatableComponent(DrawHelper2.decryptString("")), (Consumer<AdvancementInfo>) this::onSelectionChanged, ElementKind.LOCKED));
+			this.minecraft.setScreen(new ListScreen2(new TranslatableComponent(DrawHelper2.decryptString("")), (Consumer<AdvancementInfo>) this::onSelectionChanged, ElementKind.LOCKED));
 		}));
 		this.editButton = addWidget(new ButtonWidget(slotX(0), getSlotY(13) - 5, 90, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget5 -> {
-			this.Screens.setScreen(new ProfileSettingsScreen(this, ((JsonOptions)this.entry.levelRules.get(this.entry.minLevel)).clone(), this.entry.unitClass, this.entry.minLevel));
+			this.minecraft.setScreen(new ProfileSettingsScreen(this, ((JsonOptions)this.entry.levelRules.get(this.entry.minLevel)).clone(), this.entry.unitClass, this.entry.minLevel));
 		}));
 		this.duplicateButton = addWidget(new ButtonWidget(slotX(1), getSlotY(13) - 5, 90, 20, new TranslatableComponent(DrawHelper2.decryptString("")), buttonWidget6 -> {
-			this.Screens.setScreen(new ServerSelectScreen(this, this.entry.clone(), this.entry.minLevel));
+			this.minecraft.setScreen(new ServerSelectScreen(this, this.entry.clone(), this.entry.minLevel));
 		}));
 		this.joinButton = addWidget(new ButtonWidget(slotX(2), getSlotY(13) - 5, 90, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget7 -> {
-			this.Screens.setScreen(new WorldEntry(this, this.entry.clone(), () -> {
-				this.Screens.execute(() -> this.Screens.setScreen(createChildScreen()));
+			this.minecraft.setScreen(new WorldEntry(this, this.entry.clone(), () -> {
+				this.minecraft.execute(() -> this.minecraft.setScreen(createChildScreen()));
 			}, () -> {
-				this.Screens.setScreen(createChildScreen());
+				this.minecraft.setScreen(createChildScreen());
 			}));
 		}));
 		addWidget(new ButtonWidget(this.rightEdge - 80 + 8, getSlotY(13) - 5, 70, 20, ComponentFactory.BACK, buttonWidget8 -> {
@@ -252,7 +252,7 @@ public final class ProfileEditScreen extends BaseScreen {
 		if (this.needsSave) {
 			this.screenManager.resetSelection();
 		}
-		this.Screens.setScreen(this.screenManager);
+		this.minecraft.setScreen(this.screenManager);
 	}
 
 	public ProfileEditScreen(MatchListScreen screenManager, long entryId) {
@@ -276,6 +276,17 @@ public final class ProfileEditScreen extends BaseScreen {
 		this.needsSave = true;
 	}
 
+	/**
+	 * A task has changed the realm's state; the screen marks itself dirty as markDirty does.
+	 */
+	public void complete() {
+		this.markDirty();
+	}
+
+	public void prepareEditing() {
+		this.markDirty();
+	}
+
 	public void updateCurrentEntry(JsonOptions jsonOptions) {
 		JsonOptions clonedRules = (JsonOptions)this.entry.levelRules.get(this.entry.minLevel);
 		jsonOptions.seed = clonedRules.seed;
@@ -286,10 +297,10 @@ public final class ProfileEditScreen extends BaseScreen {
 			this.entry.levelRules.put(this.entry.minLevel, jsonOptions);
 		} catch (RealmsServiceException ex) {
 			logger.error(DrawHelper2.decryptString(""));
-			this.Screens.setScreen(new Failure(ex, this));
+			this.minecraft.setScreen(new Failure(ex, this));
 			return;
 		}
-		this.Screens.setScreen(this);
+		this.minecraft.setScreen(this);
 	}
 
 	private void drawSwitchSlot(PoseStack poseStack, int i, int i0, int i1, int i2) {
@@ -303,13 +314,13 @@ public final class ProfileEditScreen extends BaseScreen {
 
 	@Override
     public void onClose() {
-		this.Screens.dimensions.setLocked(false);
+		this.minecraft.keyboardHandler.setSendRepeatsToGui(false);
 	}
 
 	private void openSpecialEditor() {
 		ListScreen2 worldListScreen = new ListScreen2(new TranslatableComponent(DrawHelper2.decryptString("")), (Consumer<AdvancementInfo>) this::onSelectionChanged, ElementKind.LOCKED);
 		worldListScreen.setLabels(new TranslatableComponent(OffsetGrid3D.xorText("")), new TranslatableComponent(DrawHelper2.decryptString("")));
-		this.Screens.setScreen(worldListScreen);
+		this.minecraft.setScreen(worldListScreen);
 	}
 
 	private SlotWidget createSlot(int i) {
@@ -409,10 +420,10 @@ public final class ProfileEditScreen extends BaseScreen {
 			this.entry.setDescription(description);
 		} catch (RealmsServiceException e) {
 			logger.error(OffsetGrid3D.xorText(""));
-			this.Screens.setScreen(new Failure(e, this));
+			this.minecraft.setScreen(new Failure(e, this));
 			return;
 		}
-		this.Screens.setScreen(this);
+		this.minecraft.setScreen(this);
 	}
 
 	private void drawSlotIcon(PoseStack poseStack, int x, int y, int mouseX, int mouseY) {
@@ -435,20 +446,20 @@ public final class ProfileEditScreen extends BaseScreen {
 	private void confirmCopy(int which, UnitProfile slot) {
 		TranslatableComponent title = new TranslatableComponent(OffsetGrid3D.xorText(""));
 		TranslatableComponent message = new TranslatableComponent(DrawHelper2.decryptString(""));
-		this.Screens.setScreen(new ConfirmScreen(bool -> {
+		this.minecraft.setScreen(new ConfirmScreen(bool -> {
 			if (bool) {
 				WorldEntry shiftKey = new WorldEntry(this, slot, new TranslatableComponent(DrawHelper2.decryptString("")), new TranslatableComponent(OffsetGrid3D.xorText("")), 10526880, ComponentFactory.TITLE, () -> {
-					this.Screens.execute(() -> {
-						this.Screens.setScreen(createChildScreen());
+					this.minecraft.execute(() -> {
+						this.minecraft.setScreen(createChildScreen());
 					});
 					}, () -> {
-						this.Screens.setScreen(createChildScreen());
+						this.minecraft.setScreen(createChildScreen());
 					});
 				shiftKey.setState(which);
 				shiftKey.setDescription(new TranslatableComponent(DrawHelper2.decryptString("")));
-				this.Screens.setScreen(shiftKey);
+				this.minecraft.setScreen(shiftKey);
 			} else {
-				this.Screens.setScreen(this);
+				this.minecraft.setScreen(this);
 			}
 		}, ConfirmType.WARNING, title, message, true));
 	}
@@ -465,15 +476,15 @@ public final class ProfileEditScreen extends BaseScreen {
 	private void confirmDelete(int id, UnitProfile slot) {
 		TranslatableComponent title = new TranslatableComponent(OffsetGrid3D.xorText(""));
 		TranslatableComponent message = new TranslatableComponent(DrawHelper2.decryptString(""));
-		this.Screens.setScreen(new ConfirmScreen(bool -> {
+		this.minecraft.setScreen(new ConfirmScreen(bool -> {
 			if (bool) {
-				this.Screens.setScreen(new ConnectingScreen(this.screenManager, new RetryTask(slot.version, id, () -> {
-					this.Screens.execute(() -> {
-						this.Screens.setScreen(createChildScreen());
+				this.minecraft.setScreen(new ConnectingScreen(this.screenManager, new RetryTask(slot.version, id, () -> {
+					this.minecraft.execute(() -> {
+						this.minecraft.setScreen(createChildScreen());
 					});
 				})));
 			} else {
-				this.Screens.setScreen(this);
+				this.minecraft.setScreen(this);
 			}
 		}, ConfirmType.WARNING, title, message, true));
 	}

@@ -11,6 +11,13 @@ public final class ProfileList extends JsonStoredList<GameProfile, GameProfileHo
       return this.contains2(profile);
    }
 
+   /**
+    * A profile on this list may log in.
+    */
+   public boolean canPlayerLogin(GameProfile profile) {
+      return this.containsProfile(profile);
+   }
+
    public void addProfile(GameProfile profile) {
       this.add(new GameProfileHolder(profile));
    }

@@ -22,7 +22,7 @@ public final class ProgressiveGauge extends AbstractFinishable {
         // Counter can't be higher than MAX_COUNTER
         counter = Math.min(counter, MAX_COUNTER);
         //Progress can't be negative or higher than 1.
-        progress = Math.max(0.0f, Math.min(counter / 40.0f, 1.0f));
+        volume = Math.max(0.0f, Math.min(counter / 40.0f, 1.0f));
     }
 
     public ProgressiveGauge(ClientPlayer condition) {
@@ -31,7 +31,7 @@ public final class ProgressiveGauge extends AbstractFinishable {
         this.looping = true;
         this.delay = 0;
         // Starts at full progress although counter starts at 0. The first tick recomputes it.
-        this.progress = 1.0f;
+        this.volume = 1.0f;
         this.persistent = true;
     }
 }

@@ -47,7 +47,7 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 				entity2.setRemainingFireTicks(i);
 			} else if (entity instanceof LivingEntity) {
 				LivingEntity livingEntity;
-				this.applyHitEffects(livingEntity = (LivingEntity) entity, entity2);
+				this.doEnchantDamageEffects(livingEntity = (LivingEntity) entity, entity2);
 			}
 		}
 	}

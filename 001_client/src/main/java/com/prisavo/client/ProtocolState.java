@@ -56,7 +56,10 @@ public enum ProtocolState {
             ExplosionPacket.class, ProgressPacket.class, StatusEffectInstance.class, BlockStateRecord.class,
             ClearTitlePacket.class, ValueNode.class, BlockEntry2.class, PackedVector.class,
             SoundPacket.class, DisconnectPacket.class, DoublePositionMessage.class, FixedClampedRange.class,
-            MovePlayerPacket.class, OnGroundPacket.class, SizeRecord.class));
+            MovePlayerPacket.class, OnGroundPacket.class, SizeRecord.class,
+            // Packets written since: sent in play like the rest.
+            BlockUpdatePacket.class, BlockBoxPacket.class, ItemPickupPacket.class, MerchantOffersPacket.class,
+            EntityRotatePacket.class, FlatBoxPacket.class, HeadRotatePacket.class, PaintingSpawnPacket.class));
 
     private static final Map<Class, ProtocolState> BY_PACKET = new HashMap<>();
     private final Set<Class> packets;

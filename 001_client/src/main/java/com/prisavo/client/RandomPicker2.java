@@ -21,5 +21,20 @@ public abstract class RandomPicker2 {
 
     public abstract int roll(Random random, ClampedRange range);
 
+    /**
+     * Same as roll.
+     */
+    public int sample(Random random, ClampedRange range) {
+        return this.roll(random, range);
+    }
+
+    /**
+     * A roll within the layers a carver may cut: from the lowest Y of the chunk, the generator's
+     * carving depth high.
+     */
+    public int sample(Random random, WorldLevel context) {
+        return this.roll(random, new ClampedRange(context.getMinGenY(), context.getGenDepth()));
+    }
+
     public abstract PickerType getType();
 }

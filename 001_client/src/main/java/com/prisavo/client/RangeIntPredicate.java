@@ -27,6 +27,20 @@ public final class RangeIntPredicate {
         return this.rangeTest.test(context, with);
     }
 
+    /**
+     * The context parameters the bounds read; an open bound reads none.
+     */
+    public Set<ComponentKeys<?>> getDependencies() {
+        ImmutableSet.Builder<ComponentKeys<?>> dependencies = ImmutableSet.builder();
+        if (this.minRange != null) {
+            dependencies.addAll(this.minRange.getDependencies());
+        }
+        if (this.maxRange != null) {
+            dependencies.addAll(this.maxRange.getDependencies());
+        }
+        return dependencies.build();
+    }
+
     public RangeIntPredicate(@Nullable Bound min, @Nullable Bound max) {
         super();
         this.minRange = min;

@@ -47,6 +47,20 @@ public abstract class RangedMob extends EquippedMob {
 	    }
 	}
 	
+	/**
+	 * True while the mob cannot act on its own, as isImmobile; mobs add their own busy spells.
+	 */
+	public boolean isBusy() {
+	    return this.isImmobile();
+	}
+
+	/**
+	 * True while the mob has a target to attack.
+	 */
+	public boolean hasTarget() {
+	    return this.getTarget() != null;
+	}
+
 	public void onTargetDistance(float pDistance) {}
 	
 	public float getAttackScore(BlockPos pPos, BlockAccess pLevel) {

@@ -17,11 +17,11 @@ public final class RarityConfig implements Listenable {
      * One weight per child, kept in child order.
      */
     public RarityConfig(final Entity other) {
-        this.rarity = other.getValue();
-        final List<Entity> weights = other.getChildren();
+        this.rarity = other.getId();
+        final List<Entity> weights = other.getPassengers();
         this.weights = new int[weights.size()];
         for(int i = 0; i < weights.size(); i++) {
-            this.weights[i] = weights.get(i).getValue();
+            this.weights[i] = weights.get(i).getId();
         }
     }
     /**

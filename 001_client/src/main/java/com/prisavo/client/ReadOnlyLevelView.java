@@ -209,10 +209,10 @@ public final class ReadOnlyLevelView extends ChunkData {
    }
 
    @Override
-   public ReadOnlyTickList getBlockTicks() {
+   public TickList getBlockTicks() {
       // Each call builds a new tick list over this view. Its predicate matches blocks whose
       // default state is air.
-      return new ReadOnlyTickList((Predicate<CustomBlock>) (blockType) -> {
+      return new TickList((Predicate<CustomBlock>) (blockType) -> {
          return blockType.defaultBlockState().isAir();
       }, this.getHeightmaps(), this);
    }
@@ -222,8 +222,8 @@ public final class ReadOnlyLevelView extends ChunkData {
    }
 
    @Override
-   public ReadOnlyTickList getFluidTicks() {
-      return new ReadOnlyTickList((Predicate<Feature>) (fluidType) -> {
+   public TickList getFluidTicks() {
+      return new TickList((Predicate<Feature>) (fluidType) -> {
          // Each call builds a new list whose predicate matches only the empty fluid.
          return fluidType == Fluids.empty;
       }, this.getHeightmaps(), this);

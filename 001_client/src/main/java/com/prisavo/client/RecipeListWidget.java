@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import java.util.Comparator;
+import java.util.List;
 
 import javax.annotation.Nullable;
 
@@ -20,6 +21,13 @@ public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
         }
 
         this.owner.updateDoneButton();
+    }
+
+    /**
+     * The biome entries in list order, as getChildren.
+     */
+    public List<BiomeButton> children() {
+        return this.getChildren();
     }
 
     @Override

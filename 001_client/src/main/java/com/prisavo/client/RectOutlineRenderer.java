@@ -12,6 +12,20 @@ public final class RectOutlineRenderer {
     public static int getFalseCount(AbstractButtonWidget buttonWidget) {
         return SyncedSliderWidget.heightOf(buttonWidget);
     }
+
+    /**
+     * The widget's width, as getOwnCount.
+     */
+    public static int getWidth(AbstractButtonWidget buttonWidget) {
+        return getOwnCount(buttonWidget);
+    }
+
+    /**
+     * The widget's height, as getFalseCount.
+     */
+    public static int getHeight(AbstractButtonWidget buttonWidget) {
+        return getFalseCount(buttonWidget);
+    }
     /**
      * Draws every non-null rectangle as one quad in a single batch. Null entries are skipped, and
      * an empty array still begins and finishes an empty batch.

@@ -97,7 +97,7 @@ public final class RedstoneRepeaterBlock extends FacingBlockBase {
     }
     
     @Override
-    public BlockState getCloneItemStack(final TordPlacement context) {
+    public BlockState getCloneItemStack(final PositionedState context) {
         final Level level = context.getLevel();
         final BlockPos pos = context.getBlockPos();
         final boolean hasSignal = level.hasNeighborSignal(pos);

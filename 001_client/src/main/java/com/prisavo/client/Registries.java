@@ -183,6 +183,13 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
         return this.getId(value);
     }
 
+    /**
+     * The raw id of value, as idOf.
+     */
+    public int indexOf(@Nullable T value) {
+        return this.getId(value);
+    }
+
     public Lifecycle lifecycleOf(T value) {
         return this.getLifecycle(value);
     }
@@ -205,6 +212,14 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
     @Nullable
     public T get(@Nullable ResourceKey key) {
         return this.getByKey(key);
+    }
+
+    /**
+     * The value under key, as get.
+     */
+    @Nullable
+    public T lookup(@Nullable ResourceKey key) {
+        return this.get(key);
     }
 
     /**

@@ -10,6 +10,17 @@ public final class RegistryBuilder {
       return this;
    }
 
+   /**
+    * Same as register, for the callers that put or respond with a value.
+    */
+   public RegistryBuilder put(ResourceKey key, ValueMap value) {
+      return this.register(key, value);
+   }
+
+   public RegistryBuilder respond(ResourceKey key, ValueMap value) {
+      return this.register(key, value);
+   }
+
    public Registry3 build() {
       return new Registry3(this.builder.build());
    }

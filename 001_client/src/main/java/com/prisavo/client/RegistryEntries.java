@@ -24,6 +24,20 @@ public final class RegistryEntries extends RegistryLoader2 {
       return Optional.ofNullable(this.entries.get(resourceKey));
    }
 
+   /**
+    * The registry held under registryKey, as getRegistry.
+    */
+   public Registries get(ResourceKey registryKey) {
+      return this.getRegistry(registryKey);
+   }
+
+   /**
+    * The registry held here under the key of the given one.
+    */
+   public Registries get(Registries registry) {
+      return this.getRegistry(registry.getRegistryKey());
+   }
+
    public RegistryEntries() {
       // Creates one empty, stable registry for every loader key.
       this((Map)registryLoaders.keySet().stream().collect(Collectors.toMap(Function.identity(), RegistryEntries::createEntry)));

@@ -115,6 +115,14 @@ public final class RenderBufferManager implements Renderable {
         }
     }
 
+    /**
+     * Same as flushAll: draws every pending batch.
+     */
+    public void endAllBatches ()
+    {
+        this.flushAll ();
+    }
+
     public RenderBufferManager (VertexBuilder fallback, Map buffers)
     {
         this.activeBuffers = Sets.newIdentityHashSet ();

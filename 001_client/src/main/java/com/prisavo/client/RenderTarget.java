@@ -3,10 +3,17 @@ package com.prisavo.client;
 import java.nio.IntBuffer;
 import java.util.List;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * Framebuffer whose size is picked by probing allocations, falling back through candidate sizes.
  */
 public final class RenderTarget extends Framebuffer {
+	/**
+	 * Shared by the shader code that loads its sources for this target.
+	 */
+	public static final Logger LOGGER = LogManager.getLogger();
 	public static final int HEIGHT = 480;
 	public static final int WIDTH = 854;
 	/**

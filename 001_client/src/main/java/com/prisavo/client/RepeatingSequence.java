@@ -88,6 +88,20 @@ public final class RepeatingSequence implements ParamSpec {
         return new RepeatingSequence(this.beforeArray, this.repeatedArray, after);
     }
 
+    /**
+     * Same as withAfterArray, under the name the function table uses.
+     */
+    public RepeatingSequence withLast(UniformType... after) {
+        return this.withAfterArray(after);
+    }
+
+    /**
+     * Same as withMaxLength, under the name the function table uses.
+     */
+    public RepeatingSequence withMaxCount(int maxLength) {
+        return this.withMaxLength(maxLength);
+    }
+
     public UniformType[] getRepeatedArray() {
         return repeatedArray;
     }

@@ -42,8 +42,22 @@ public final class ResultCache {
         return this.lookup(state).getCategory();
     }
 
+    /**
+     * The model of state, as getResult.
+     */
+    public ExtraPoint getBlockModel(BlockState state) {
+        return this.getResult(state);
+    }
+
     public BlockModelCache getOwner() {
         return owner;
+    }
+
+    /**
+     * The model cache this one reads from, as getOwner.
+     */
+    public BlockModelCache getTextureManager() {
+        return this.getOwner();
     }
 
     public static String serializeKeys(Map<Property2<?>, Comparable<?>> keys) {

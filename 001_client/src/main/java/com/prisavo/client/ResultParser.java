@@ -22,4 +22,18 @@ public final class ResultParser {
       // Brain with the same collections and codec is returned.
       return (Brain)this.codec.parse(dynamic).resultOrPartial(Brain.LOGGER::error).orElseGet(() -> new Brain(this.firstCollection, this.secondCollection, ImmutableList.of(), () -> this.codec));
    }
+
+   /**
+    * Same as parse; the mobs ask for their brain under this name.
+    */
+   public Brain createBrain(Dynamic dynamic) {
+      return this.parse(dynamic);
+   }
+
+   /**
+    * Same as parse.
+    */
+   public Brain makeBrain(Dynamic dynamic) {
+      return this.parse(dynamic);
+   }
 }

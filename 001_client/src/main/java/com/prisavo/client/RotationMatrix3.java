@@ -517,6 +517,13 @@ public final class RotationMatrix3 {
         return this.m10 * x + this.m11 * y + this.m12 * z;
     }
 
+    /**
+     * Same as dotRow1 (the y of the transformed vector), under the name the model box code uses.
+     */
+    public float dotColumn1(float x, float y, float z) {
+        return this.dotRow1(x, y, z);
+    }
+
     public float dotRow2(float x, float y, float z) {
         return this.m20 * x + this.m21 * y + this.m22 * z;
     }

@@ -134,22 +134,22 @@ public final class SavedDataStorage {
         return result;
     }
 
-    public SavedData computeIfAbsent(Function loader, Supplier factory, String name) {
-        SavedData savedData = this.getOrLoad(loader, name);
+    public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> loader, Supplier<T> factory, String name) {
+        T savedData = this.getOrLoad(loader, name);
         if (savedData != null) {
             return savedData;
         } else {
             // Reached both when no file exists and when loading failed. The new instance replaces
             // the cached null.
-            SavedData savedData2 = (SavedData) factory.get();
+            T savedData2 = factory.get();
             this.putData(name, savedData2);
             return savedData2;
         }
     }
 
     @Nullable
-    public SavedData getOrLoad(Function loader, String name) {
-        SavedData savedData = (SavedData) this.dataCache.get(name);
+    public <T extends SavedData> T getOrLoad(Function<CompoundTag, T> loader, String name) {
+        T savedData = (T) this.dataCache.get(name);
         // A cached null counts as present, so a missing or unreadable file is tried only once per
         // storage instance.
         if (savedData == null && !this.dataCache.containsKey(name)) {
@@ -161,14 +161,14 @@ public final class SavedDataStorage {
     }
 
     @Nullable
-    private SavedData loadFromDisk(Function loader, String name) {
+    private <T extends SavedData> T loadFromDisk(Function<CompoundTag, T> loader, String name) {
         try {
             File file = this.getDataFile(name);
             if (file.exists()) {
                 CompoundTag compoundTag = this.readData(name, Minecraft.getGameVersion().getWorldVersion());
                 // The loader receives only the "data" compound, not the whole file tag.
                 CompoundTag compoundTag2 = compoundTag.getCompound("data");
-                return (SavedData) loader.apply(compoundTag2);
+                return loader.apply(compoundTag2);
             }
         } catch (Exception e) {
             // Any failure is logged and turns into null, which getOrLoad then caches.

@@ -22,6 +22,13 @@ public final class ScaledRangedWeapon extends AbstractProjectileDispenseBehavior
         this.owner = owner;
     }
 
+    /**
+     * Dispenses the stack, under the name the dispense entry calls it by.
+     */
+    public ItemStack apply(WorldAccessor source, ItemStack stack) {
+        return this.dispense(source, stack);
+    }
+
     @Override
     public float getPower() {
         // Boosts launch power by a quarter, e.g. 1.0 becomes 1.25.

@@ -17,6 +17,13 @@ public final class ScaledRenderAdapter extends AbstractProjectileDispenseBehavio
       });
    }
 
+   /**
+    * Dispenses the stack, under the name the dispense entry calls it by.
+    */
+   public ItemStack modify(WorldAccessor source, ItemStack stack) {
+      return this.dispense(source, stack);
+   }
+
    @Override
    public float getPower() {
       // Launch power is 1.25 times the base.

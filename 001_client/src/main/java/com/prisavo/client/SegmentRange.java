@@ -63,6 +63,13 @@ public interface SegmentRange {
       return pos.getY() < this.start() || pos.getY() >= this.end();
    }
 
+   /**
+    * The outside test for a block Y alone.
+    */
+   default boolean isOutside(int y) {
+      return y < this.start() || y >= this.end();
+   }
+
    default boolean isOutsideBuildHeight(BlockPos pos) {
       return this.isOutside(pos);
    }

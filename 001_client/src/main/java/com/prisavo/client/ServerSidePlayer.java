@@ -71,6 +71,10 @@ public final class ServerSidePlayer extends Player {
     private Vector3 enteredNetherPosition;
     private boolean dimensionChangePending;
     public int pendingSpawnTicks;
+    /**
+     * The round-trip time of this player's connection in milliseconds, shown in the player list.
+     */
+    public int latency;
 
     public ServerSidePlayer(ListenerHub server, Level2 serverLevel, GameProfile gameprofile) {
         super(serverLevel, serverLevel.getSharedSpawnPos(), serverLevel.getSharedSpawnAngle(), gameprofile);
@@ -760,8 +764,8 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void onUpdateAbilities(SignBlockEntity sign) {
         sign.setPlayerId(this.getUUID());
-        this.connection.send(new ShapeUpdatePacket(this.level, sign.getPos()));
-        this.connection.send(new SyncPacket(sign.getPos()));
+        this.connection.send(new BlockUpdatePacket(sign.getPos(), this.level.getState(sign.getPos())));
+        this.connection.send(new HandleNode(sign.getPos()));
     }
 
     @Override

@@ -38,6 +38,14 @@ public final class Session {
      return "token:" + this.accessToken + ":" + this.uuid;
   }
 
+  /**
+   * The session id, toTokenString, under the name the realms client reads it by to sign its
+   * requests.
+   */
+  public String getVersion() {
+     return this.toTokenString();
+  }
+
   public String getUuid() {
      return this.uuid;
   }

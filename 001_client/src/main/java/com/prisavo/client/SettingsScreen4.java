@@ -40,6 +40,13 @@ public final class SettingsScreen4 extends SettingsScreenBase {
       return this.menu;
    }
 
+   /**
+    * Whether the voice chat feature is on, under the name its event handlers use.
+    */
+   public boolean isOpen() {
+      return this.isEnabled();
+   }
+
    @Override
    public void onActivate() {
       this.onAttach(Minecraft.getInstance());

@@ -116,6 +116,15 @@ public final class Sheep extends BreedableMob implements Shearable
     private static float[] computeColorRgb(DyeColor color)
     { if (color == WHITE) { return new float[] { 0.9019608F, 0.9019608F, 0.9019608F }; } else { float[] afloat = color.getColorComponents(); float f = 0.75F; return new float[] { afloat[0] * 0.75F, afloat[1] * 0.75F, afloat[2] * 0.75F }; } }
 
+    /**
+     * Sends a game event of this sheep caused by the given entity, as the shearing does; the
+     * entity's gameEvent under the name the interaction uses.
+     */
+    private void broadcastItem(Hand event, @Nullable Entity entity)
+    {
+        this.gameEvent(event, entity);
+    }
+
     @Override
     public ActionResult interactWithPlayer(Player player, HandSlot hand)
     {

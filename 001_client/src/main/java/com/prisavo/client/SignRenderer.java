@@ -96,6 +96,13 @@ public final class SignRenderer implements EntityDataHolder {
       }
    }
 
+   /**
+    * The wood type of a sign block, getSignMaterial under the name the sign editor asks by.
+    */
+   public static WoodType getSignType(CustomBlock block) {
+      return getSignMaterial(block);
+   }
+
    public void renderSign(SignBlockEntity sign, float partialTick, PoseStack poseStack, Renderable bufferSource, int packedLight, int packedOverlay) {
       BlockState state = sign.getBlockState();
       poseStack.pushPose();

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public class SkeletonRenderer extends SteveRenderer {
+public class SkeletonRenderer<T extends RangedMob2> extends SteveRenderer {
     /**
      * Every instance shares one texture.
      */
@@ -28,13 +28,13 @@ public class SkeletonRenderer extends SteveRenderer {
         return this.shouldRender((RangedMob2) livingEntity);
     }
 
-    public ResourceLocation getTexture(RangedMob2 abstractSkeleton) {
+    public ResourceLocation getTexture(T abstractSkeleton) {
         return TEXTURE;
     }
 
     @Override
     public ResourceLocation getDefaultTexture(EquippedMob equippedMob) {
-        return this.getTexture((RangedMob2) equippedMob);
+        return this.getTexture((T) equippedMob);
     }
 
     /**
@@ -43,6 +43,6 @@ public class SkeletonRenderer extends SteveRenderer {
      */
     @Override
     public ResourceLocation createModel(Entity entity) {
-        return this.getTexture((RangedMob2) entity);
+        return this.getTexture((T) entity);
     }
 }

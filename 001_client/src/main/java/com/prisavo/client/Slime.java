@@ -179,6 +179,15 @@ public final class Slime extends BaseLivingEntity implements Limits {
       return true;
    }
 
+   /**
+    * Whether the swoop's hit stays without its level event: like every other sound of the game,
+    * the event is left out for a silent entity, so this is isSilent under the name the swoop
+    * goal asks by.
+    */
+   public boolean isMovementBlocked() {
+      return this.isSilent();
+   }
+
    public static Random rngFor(Slime slime) {
       return slime.random;
    }

@@ -14,6 +14,13 @@ public interface SlotProvider {
         return NonNullList.create();
     }
 
+    /**
+     * The recipe's ingredients, getStacks under the name the recipe finder reads them by.
+     */
+    default NonNullList getIngredients(){
+        return this.getStacks();
+    }
+
     RecipeSerializer getInventory();
 
     ItemStack getHeldStack();

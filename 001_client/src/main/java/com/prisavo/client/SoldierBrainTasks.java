@@ -644,6 +644,14 @@ public final class SoldierBrainTasks {
         // True if this piglin or any visible ally carries RECENTLY_HURT.
         return piglin.getBrain().hasMemoryValue(MemoryKey.RECENTLY_HURT) || getNearbyEntities(piglin).stream().anyMatch((ally) -> ally.getBrain().hasMemoryValue(MemoryKey.RECENTLY_HURT));
     }
+    /**
+     * Whether this piglin or a visible ally still carries the mark a hunt leaves on the group, so
+     * none of them starts another hunt yet; the check of isRecentlyHurtBy under the name the hunt
+     * task uses.
+     */
+    public static boolean isOccupied(BabyPiglin piglin) {
+        return isRecentlyHurtBy(piglin);
+    }
     private static boolean hasExceededLimit(BabyPiglin piglin) {
         // ALLY_COUNT is raised by one so the piglin counts itself. Absent counts read as 0, so
         // with no memories this is 0 > 1, which is false. Example: 2 allies give 3, so 3 hostiles

@@ -6,6 +6,13 @@ package com.prisavo.client;
 public interface Source {
     CommandContext2 getWorld();
 
+    /**
+     * The particle type, getWorld under the name the level renderer asks for it by.
+     */
+    default CommandContext2 getType() {
+        return this.getWorld();
+    }
+
     void setOwner(ExtendedByteBuf buffer);
 
     String getName();

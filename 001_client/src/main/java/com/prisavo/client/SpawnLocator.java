@@ -15,6 +15,13 @@ public final class SpawnLocator implements Placeable {
 		return this.source.findFor(level);
 	}
 
+	/**
+	 * The located position, findSpawnPos under the name the trail renderer reads it by.
+	 */
+	public Optional<BlockPos> findFor(final Level level) {
+		return (Optional<BlockPos>) this.findSpawnPos(level);
+	}
+
 	@Override
 	public TypedEntry getKind() {
 		return this.source;

@@ -24,6 +24,13 @@ public final class SpreadState implements Placeable {
     }
 
     /**
+     * One tick of the listener, as the sensor's block entity ticker runs it; the same as tick.
+     */
+    public void trigger(final Level level) {
+        this.tick(level);
+    }
+
+    /**
      * Only blocks whose state has the BLOCKING property stop the line between the two block
      * centres.
      */

@@ -5,6 +5,12 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 public final class SpreadingPlantBlock extends FacingBlockEntity {
+    /**
+     * Whether the furnace burns: the lit property of its block state, under the name the furnace
+     * minecart shows it by.
+     */
+    public static final BooleanProperty POWERED = OPEN;
+
     public SpreadingPlantBlock(BehaviorBuilder properties) {
         super(properties);
     }

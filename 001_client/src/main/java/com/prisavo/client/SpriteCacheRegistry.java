@@ -90,6 +90,14 @@ public final class SpriteCacheRegistry {
         return this.cacheFactory;
     }
 
+    /**
+     * The fixed buffers of the chunk layers, getCacheFactory under the name the level renderer
+     * hands them to its chunk compiler by.
+     */
+    public ModelHolderRegistry fixedBufferPack() {
+        return this.cacheFactory;
+    }
+
     public RenderBufferManager getBlockCache() {
         return this.blockCache;
     }

@@ -20,6 +20,14 @@ public enum Stability implements StringRepresentable {
 		return this.name;
 	}
 
+	/**
+	 * Whether moving to this stability changes the block for its surroundings. UNSTABLE keeps the
+	 * shape of NONE (see the shapes of SnowLayerBlock), so only reaching it passes unnoticed.
+	 */
+	public boolean causesEvent() {
+		return this != UNSTABLE;
+	}
+
 	@Override
 	public String getSerializedName() {
 		return this.name;

@@ -1,9 +1,19 @@
 package com.prisavo.client;
 
+import java.util.function.Predicate;
+
 public class SteveRenderer extends AbstractTetherRenderer {
 
 	private static final ResourceLocation DEFAULT_TEXTURE = new ResourceLocation("textures/entity/steve.png");
 	
+	/**
+	 * The tag filter of a template, ItemFilters.createFilter under the name the nested tag view
+	 * asks for it by.
+	 */
+	public static Predicate<Tag> predicateFor(CompoundTag template) {
+		return ItemFilters.createFilter(template);
+	}
+
 	public SteveRenderer(RenderBundle renderManager, HumanoidModel3 model, float shadowRadius) {
 		// Defaults to a scale of 1 on every axis for the skull layer.
 		this(renderManager,model,shadowRadius,1F,1F,1F);

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
-public final class StrayRenderer extends SkeletonRenderer<Stray> {
-    private static final ResourceKey TEXTURE5 = new ResourceKey("textures/entity/skeleton/stray.png");
+public final class StrayRenderer extends SkeletonRenderer<SpawnerMonster> {
+    private static final ResourceLocation TEXTURE5 = new ResourceLocation("textures/entity/skeleton/stray.png");
 
     public StrayRenderer(RenderBundle context) {
         super(context, ModelPart.STRAY, ModelPart.STRAY_INNER_ARMOR, ModelPart.STRAY_OUTER_ARMOR);
@@ -11,7 +11,7 @@ public final class StrayRenderer extends SkeletonRenderer<Stray> {
     }
 
     @Override
-    public ResourceKey getTextureLocation(Stray stray) {
+    public ResourceLocation getTexture(SpawnerMonster stray) {
         // Every stray uses the same texture.
         return TEXTURE5;
     }

@@ -21,7 +21,7 @@ public final class StrollGoal extends Goal {
    public void start() {
       int i = 512;
       int j = 4;
-      Random random = TravelingMob.getRandom(this.mob);
+      Random random = TravelingMob.randomOf(this.mob);
       // The x and z offsets are uniform in [-512, 512] and the y offset in [-4, 4].
       int k = random.nextInt(1025) - 512;
       int l = random.nextInt(9) - 4;

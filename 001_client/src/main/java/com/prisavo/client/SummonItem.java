@@ -13,7 +13,7 @@ public final class SummonItem extends ThrowableDispenseBehavior {
         level.addFreshEntity(blastTntEntity);
 
         level.playSound(null, blastTntEntity.getX(), blastTntEntity.getY(), blastTntEntity.getZ(), SoundEventKeys.FUSE, MobType.BLOCKS, 1.0f, 1.0f);
-        level.levelEvent(null, Hand.TNT, pos2);
+        level.gameEvent(null, Hand.TNT, pos2);
         // Uses up one item per dispense and returns the same stack.
         itemStack.shrink(1);
         return itemStack;

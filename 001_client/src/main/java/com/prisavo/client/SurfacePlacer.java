@@ -2,6 +2,12 @@ package com.prisavo.client;
 
 public final class SurfacePlacer extends AbstractFlyingEntity
 {
+    /**
+     * The start's positional random, seeded from the world seed and the column, under the name the
+     * placement reads it by.
+     */
+    private final ChunkRandom ENTITY_COUNTER = this.positionalRandom;
+
     public void placeOnSurface(RegistryLoader2 loader, ChunkGenerator generator, StructureManager structureManager, ColumnPos cpos, Biome biome, HeightConfig config, SegmentRange range)
     {
         // Each axis gets a random offset from 0 to 15 within the column.

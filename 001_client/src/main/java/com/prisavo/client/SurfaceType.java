@@ -23,6 +23,14 @@ public enum SurfaceType implements StringRepresentable {
       return this.step;
    }
 
+   /**
+    * The step under the name placement reads it by: subtracted from the bound found, it puts a
+    * position just below a ceiling or just above a floor.
+    */
+   public int getOffset() {
+      return this.step;
+   }
+
    private SurfaceType(Direction3 direction, int step, String serializedName) {
       this.direction = direction;
       this.step = step;

@@ -39,7 +39,7 @@ public final class TaskBatches
         }).collect(ImmutableList.toImmutableList());
     }
 
-    public static Collection runBatchedJob(Collection tests, BlockPos pos, Rotation3 rotation, Level2 world, TestTicker manager, int count) {
+    public static Collection runBatchedJob(Collection tests, BlockPos pos, Rotation3 rotation, Level2 world, TickableRegistry manager, int count) {
         Collection<TestBatch> handlerBatches = groupIntoBatches(tests);
         return processBatches(handlerBatches, pos, rotation, world, manager, count);
     }
@@ -49,7 +49,7 @@ public final class TaskBatches
     }
 
     // Re-applies the template of every structure block inside the square of the given half-width around pos.
-    public static void spreadFromEdge(Level2 world, BlockPos pos, TestTicker manager, int width) {
+    public static void spreadFromEdge(Level2 world, BlockPos pos, TickableRegistry manager, int width) {
         manager.clear();
         // The square covers 2*width+1 blocks per side at pos's height only, so width 2 checks 25
         // positions.
@@ -69,7 +69,7 @@ public final class TaskBatches
      * The test is started and registered before the structure spawns, and the listener is attached
      * before that too.
      */
-    public static void scheduleTick(GameTestInfo info, BlockPos pos, TestTicker manager) {
+    public static void scheduleTick(GameTestInfo info, BlockPos pos, TickableRegistry manager) {
         info.start();
         manager.add(info);
         info.addListener(new TestInfoListener(info, manager, pos));
@@ -79,7 +79,7 @@ public final class TaskBatches
     /**
      * The runner finishes before this returns, so the returned tests reflect the completed run.
      */
-    public static Collection processBatches(Collection batches, BlockPos pos, Rotation3 direction, Level2 world, TestTicker manager, int hydroxide) {
+    public static Collection processBatches(Collection batches, BlockPos pos, Rotation3 direction, Level2 world, TickableRegistry manager, int hydroxide) {
         TestBatchRunner semitestbatchrunner = new TestBatchRunner(batches, pos, direction, world, manager, hydroxide);
         semitestbatchrunner.run();
         return semitestbatchrunner.getAllTests();

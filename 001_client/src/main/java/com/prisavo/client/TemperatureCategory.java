@@ -6,12 +6,13 @@ import java.util.Locale;
 
 /**
  * How a biome's base temperature varies over the ground before the height drop of
- * Biome.computeTemperature. NONE keeps the base temperature everywhere. The callers also name
- * FROZEN (BiomeFactory, frozen oceans), but give no variation for it; that game value is left
- * missing rather than made up.
+ * Biome.computeTemperature. NONE keeps the base temperature everywhere. FROZEN is set by
+ * BiomeFactory for frozen oceans; the code gives no variation for it, so it keeps the base
+ * temperature too and differs from NONE only by its name.
  */
 public enum TemperatureCategory implements StringRepresentable {
-    NONE;
+    NONE,
+    FROZEN;
 
     public static final Codec<TemperatureCategory> CODEC = StringRepresentable.createEnumCodec(TemperatureCategory::values, TemperatureCategory::byName);
 

@@ -90,6 +90,13 @@ public final class TextureManager implements AutoCloseable {
         return CompletableFuture.runAsync(() -> this.register(location, texture), executor);
     }
 
+    /**
+     * Same as loadTexture, for the screens that preload their textures.
+     */
+    public CompletableFuture preload(ResourceLocation location, Executor executor) {
+        return this.loadTexture(location, executor);
+    }
+
     @Override
     public void close() {
         this.byPath.values().forEach(AbstractTexture::releaseId);

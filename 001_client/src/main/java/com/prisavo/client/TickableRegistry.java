@@ -30,4 +30,11 @@ public final class TickableRegistry
         entries.add(info);
     }
 
+    /**
+     * Same as register; the batch code adds its tests under this name.
+     */
+    public void add(GameTestInfo info) {
+        register(info);
+    }
+
 }

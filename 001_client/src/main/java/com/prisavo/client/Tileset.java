@@ -243,6 +243,10 @@ public final class Tileset implements Predicate<ItemStack> {
         return this.test(stack);
     }
 
+    public boolean matchesItem(ItemStack stack) {
+        return this.test(stack);
+    }
+
     public boolean isEmpty() {
         return this.sources.isEmpty();
     }

@@ -153,7 +153,7 @@ public final class TitleScreen extends Screen2 {
      * Completes when the three textures and the panorama faces have all loaded. It completes
      * exceptionally if any of them fails.
      */
-    public static CompletableFuture preloadResources(ResourceIndex resourceManager, Executor executor) {
+    public static CompletableFuture preloadResources(TextureManager resourceManager, Executor executor) {
         return CompletableFuture.allOf(new CompletableFuture[]{resourceManager.preload(minecraftLogo, executor), resourceManager.preload(editionLogo, executor), resourceManager.preload(panoramaOverlay, executor), panoramaRendererAlt.captureFaces(resourceManager, executor)});
     }
 

@@ -29,6 +29,13 @@ public final class TrackedState implements PositionSettable {
       return this.precise ? bounds.start() : 63.0D;
    }
 
+   /**
+    * The height of the horizon for the sky, as getRange.
+    */
+   public double getHorizonHeight(SegmentRange bounds) {
+      return this.getRange(bounds);
+   }
+
    public TrackedState(Difficulty holder, boolean persistent, boolean precise) {
       this.holder = holder;
       this.persistent = persistent;

@@ -12,4 +12,12 @@ public interface TradeListing {
 
     @Nullable
     MerchantOffer getOffer(Entity trader, Random random);
+
+    /**
+     * Same as getOffer, under the name the trader uses.
+     */
+    @Nullable
+    default MerchantOffer createOffer(Entity trader, Random random) {
+        return this.getOffer(trader, random);
+    }
 }

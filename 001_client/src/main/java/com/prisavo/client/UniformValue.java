@@ -273,6 +273,11 @@ public final class UniformValue extends VertexEmitter implements AutoCloseable {
         this.location = -1;
         this.markDirty();
     }
+    /** Another name callers use for translate3. */
+    public final void set(float x, float y, float z) {
+        this.translate3(x, y, z);
+    }
+
     @Override
     public final void translate3(float x, float y, float z) {
         this.floatBuffer.position(0);

@@ -12,6 +12,8 @@ public final class Vec2 {
 
     public final float x;
     public final float y;
+    /** The turn about the vertical axis, in degrees: the y part of a rotation pair. */
+    public final float degrees;
 
     public float distanceSquared(Vec2 other) {
         final float dx = other.x - x;
@@ -47,6 +49,7 @@ public final class Vec2 {
     public Vec2(float x, float y) {
         this.x = x;
         this.y = y;
+        this.degrees = y;
     }
 
     public float dot(Vec2 other) {

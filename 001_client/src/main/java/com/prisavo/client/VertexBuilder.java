@@ -437,7 +437,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
             this.writePos += this.layout.getTotalSize();
             this.endVertex();
         } else {
-            super.putVertex(x, y, z, r, g, b, a, u, v, light, overlay, nx, ny, nz);
+            VertexConsumer.super.putVertex(x, y, z, r, g, b, a, u, v, light, overlay, nx, ny, nz);
         }
     }
 

@@ -19,7 +19,10 @@ public interface VertexConsumer extends BufferBuilder {
 
     void putFloat(int offset, float value);
 
-    void putVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int light, int overlay, float normalX, float normalY, float normalZ);
+    /** Writes a whole vertex attribute by attribute; builders with a faster path override it. */
+    default void putVertex(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int light, int overlay, float normalX, float normalY, float normalZ) {
+        this.addVertex(x, y, z, red, green, blue, alpha, u, v, overlay, light, normalX, normalY, normalZ);
+    }
 
     void addVertexPos(float x, float y, float z);
 

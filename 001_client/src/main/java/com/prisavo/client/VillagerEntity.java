@@ -617,6 +617,13 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    /**
+    * Another name callers use for restockTrades.
+    */
+   public void refreshTrades() {
+      this.restockTrades();
+   }
+
+   /**
     * Demand is updated before uses are cleared. restocksToday feeds canRestock's limit of 2.
     */
    public void recordRestock() {

@@ -12,7 +12,7 @@ import java.util.Random;
  */
 public final class VineFeature2 extends FeatureBase {
 
-    public VineFeature2(Codec<VineConfiguration> codec) {
+    public VineFeature2(Codec<VineClusterConfiguration> codec) {
         super(codec);
     }
 
@@ -24,7 +24,7 @@ public final class VineFeature2 extends FeatureBase {
      * Returns 0 unless the draw is at most f. The peak passed to sampleBetween falls from k/2 at
      * the origin to 0 at Manhattan distance radius; e.g. k=8, radius 4, |i|+|j|=2 gives 2.
      */
-    private int randomVineLength(Random random, int i, int j,  float f, int k, VineConfiguration configuration) {
+    private int randomVineLength(Random random, int i, int j,  float f, int k, VineClusterConfiguration configuration) {
         if (random.nextFloat() > f) return 0;
         return (int)sampleBetween(random, 0, k, (float)MathUtils
                 .remapClamped(Math.abs(i) + Math.abs(j), 0, configuration.radius, k / 2.0, 0.0D), configuration.falloff);
@@ -45,7 +45,7 @@ public final class VineFeature2 extends FeatureBase {
      * Uses the smaller distance to the rectangle's x or z edge. E.g. half-widths 3 and 2 at offset
      * (1, 2) give min(2, 0) = 0, which maps to edgeEnd.
      */
-    private double edgeDistance(int i, int j, int k, int l, VineConfiguration configuration) {
+    private double edgeDistance(int i, int j, int k, int l, VineClusterConfiguration configuration) {
         int m = i - Math.abs(k);
         int n = j - Math.abs(l);
         return MathUtils.remapClamped(Math.min(m, n), 0, configuration.edgeStart, configuration.edgeEnd, 1.0);
@@ -55,7 +55,7 @@ public final class VineFeature2 extends FeatureBase {
     public boolean place(GenerationContext context) {
         StreamSource worldGenLevel = context.getLevel();
         BlockPos blockPos = context.getPosition();
-        VineConfiguration vineConfiguration = (VineConfiguration)context.getConfig();
+        VineClusterConfiguration vineConfiguration = (VineClusterConfiguration)context.getConfig();
         Random random = context.getRandom();
         // Returns false without placing anything unless the origin is air.
         if (!StructureHelper.hasAirAt(worldGenLevel, blockPos)) {
@@ -79,7 +79,7 @@ public final class VineFeature2 extends FeatureBase {
         }
     }
 
-    private void tryPlaceVines(StreamSource levelAccessor, Random random, BlockPos blockPos, int i, int j, float f, double d, int k, float g, VineConfiguration vineConfiguration) {
+    private void tryPlaceVines(StreamSource levelAccessor, Random random, BlockPos blockPos, int i, int j, float f, double d, int k, float g, VineClusterConfiguration vineConfiguration) {
         Optional<BlockRange> optional = BlockRange.findBounds(levelAccessor, blockPos, vineConfiguration.searchRange, StructureHelper::isReplaceable, StructureHelper::isBuildable);
         if (optional.isPresent()) {
             OptionalInt optionalInt = optional.get().getLower();

@@ -14,7 +14,7 @@ public final class WitherSkeletonType extends EntityRegistration {
 		// entityModel must be a BowArmorLayer, such as createDefaultSpawn returns, or the cast
 		// throws ClassCastException.
 		witherSkeletonEntityRenderer.model = (BowArmorLayer) entityModel;
-		witherSkeletonEntityRenderer.shadowSize = size;
+		witherSkeletonEntityRenderer.shadowRadius = size;
 		return witherSkeletonEntityRenderer;
 	}
 

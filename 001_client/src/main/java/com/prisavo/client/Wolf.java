@@ -104,6 +104,13 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         return (Boolean)this.entityData.get(Wolf.sitting2);
     }
     
+    /**
+     * How far the wolf has sat down, from 0 (standing) to 1 (sitting), blended between ticks.
+     */
+    public float getSitAmount(final float partialTick) {
+        return MathUtils.lerpFloat(partialTick, this.prevSitProgress, this.sitProgress);
+    }
+    
     public float getHeadTilt(final float partialTick) {
         // Sit progress is blended between ticks and scaled, so a fully sitting wolf tilts by
         // 0.15π, about 0.47 radians.

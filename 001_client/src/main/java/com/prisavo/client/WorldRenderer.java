@@ -51,6 +51,28 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
         this.activeSection.upload(worldRenderer);
     }
 
+    /**
+     * Builds one sky plane: a fan around the centre at height y, as the level renderer builds its
+     * sky discs. A negative y flips the sign of x, so the plane below faces the other way.
+     */
+    private void renderCloudPlane(VertexBuilder worldRenderer, float y)
+    {
+        float radius = Math.signum(y) * 512.0F;
+        RenderStateManager.setShader(GameRenderer::getPositionShader);
+        worldRenderer.begin(Attachment.TRIANGLE_FAN, ShapeTables.QUADS);
+        worldRenderer.vertex(0.0, y, 0.0).endVertex();
+
+        // Steps of 45 degrees from -180 to 180; the first and last rim vertices coincide.
+        for (int angle = -180; angle <= 180; angle += 45)
+        {
+            double x = radius * MathUtils.cos(angle * 0.017453292F);
+            float z = 512.0F * MathUtils.sin(angle * 0.017453292F);
+            worldRenderer.vertex(x, y, z).endVertex();
+        }
+
+        worldRenderer.finishPrimitive();
+    }
+
     public void handleWorldEvent(int type, BlockPos pos, int data)
     {
         switch (type)

@@ -7,7 +7,7 @@ extends EntityRendererEntry {
         EntityRenderDispatcher entityRendererDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         ZoglinRenderer2 zoglinRenderer = new ZoglinRenderer2(entityRendererDispatcher.getModelSet());
         zoglinRenderer.model = (HoglinModel)entity5;
-        zoglinRenderer.scale = f;
+        zoglinRenderer.shadowRadius = f;
         return zoglinRenderer;
     }
 

@@ -82,6 +82,11 @@ public class Zombie extends HostileMob {
         return Category.NONE;
     }
 
+    /** Another name callers use for isAggressive: the zombie raises its arms while set. */
+    public boolean isTargeted() {
+        return this.isAggressive();
+    }
+
     public boolean isConverting() {
         return (Boolean) this.getEntityData().get(CONVERTING);
     }

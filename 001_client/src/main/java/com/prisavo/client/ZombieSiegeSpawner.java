@@ -44,7 +44,7 @@ public final class ZombieSiegeSpawner implements Spawner {
    }
 
    private boolean findSiegeLocation(Level2 level) {
-      for(Player player2 : (List<Player>) level.players()) {
+      for(Player player2 : (List<? extends Player>) level.players()) {
          if (!player2.isSpectator()) {
             BlockPos blockpos = player2.getBlockPos();
             if (level.hasChunkAt(blockpos) && level.getBiome(blockpos).getCategory() != BiomeCategory.MUSHROOM) {

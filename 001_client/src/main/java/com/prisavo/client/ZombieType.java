@@ -15,7 +15,7 @@ public class ZombieType extends EntityRegistration {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         TriStateHolder tristateHolder = new TriStateHolder(dispatcher.getEntityLayerRenderer());
         tristateHolder.model = (SelectorPredicate) entityModel2;
-        tristateHolder.partialTick = f;
+        tristateHolder.shadowRadius = f;
         return tristateHolder;
     }
     public ZombieType() {

@@ -72,6 +72,40 @@ public abstract class MapCodec<A> extends MapCodecGetter implements MapEncoder<A
     }
 
     /**
+     * Converts after reading and before writing; either conversion may fail, and a failed write
+     * leaves its error in the record.
+     */
+    public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
+        MapCodec<A> self = this;
+        return new MapCodec<S>() {
+            @Override
+            public <T> Stream<T> keys(DynamicOps<T> ops) {
+                return self.keys(ops);
+            }
+
+            @Override
+            public <T> DataResult<S> decode(DynamicOps<T> ops, MapLike<T> input) {
+                return self.decode(ops, input).flatMap(value -> to.apply(value).map(result -> (S) result));
+            }
+
+            @Override
+            public <T> RecordBuilder<T> encode(S input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
+                DataResult<? extends A> value = from.apply(input);
+                if (value.result().isPresent()) {
+                    return self.encode(value.result().get(), ops, prefix);
+                }
+                String message = value.error().get().message();
+                return prefix.add(DataResult.<T>error(message), DataResult.<T>error(message));
+            }
+
+            @Override
+            public String toString() {
+                return self + "[flatXmapped]";
+            }
+        };
+    }
+
+    /**
      * Marks the fields as settled; results carry no lifecycle here, so the codec stays as it is.
      */
     public MapCodec<A> stable() {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class SmokeParticle extends SpriteParticle2 {
+public final class SpriteOffsetParticle extends SpriteParticle2 {
     private float tiltAngle;
     @Override
     public ParticleRenderType getRenderType() {
@@ -27,7 +27,7 @@ public final class SmokeParticle extends SpriteParticle2 {
             tiltAngle += 0.08D;
         }
     }
-    public SmokeParticle(ClientLevel level, double x, double y, double z) {
+    public SpriteOffsetParticle(ClientLevel level, double x, double y, double z) {
         super(level, x, y, z);
         // Lifetime is 30 to 89 ticks; the int cast truncates Math.random() * 60 to 0..59.
         this.lifetime = (int) (Math.random() * 60.0D) + 30;

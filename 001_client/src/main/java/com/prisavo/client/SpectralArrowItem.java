@@ -1,8 +1,8 @@
 package com.prisavo.client;
 
-public final class ShipRendererFactory extends ArrowItem {
+public final class SpectralArrowItem extends ArrowItem {
 	
-	public ShipRendererFactory(final ItemProperties properties) {
+	public SpectralArrowItem(final ItemProperties properties) {
 		super(properties);
 	}
 

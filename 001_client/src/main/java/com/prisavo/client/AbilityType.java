@@ -1,0 +1,14 @@
+package com.prisavo.client;
+
+/**
+ * The dragon phases under the names the ability phases use for them.
+ */
+public final class AbilityType {
+    /** The circling flight the dragon falls back to. */
+    public static final DragonPhase holder = DragonPhase.HOLDING_PATTERN;
+    /** The charge at a player. */
+    public static final DragonPhase totalDistance = DragonPhase.CHARGING_PLAYER;
+
+    private AbilityType() {
+    }
+}
