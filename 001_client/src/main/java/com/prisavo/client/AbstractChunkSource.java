@@ -12,6 +12,18 @@ public abstract class AbstractChunkSource implements ChunkProvider,AutoCloseable
     public abstract String getName();
     public void markDirty(ColumnPos pos,boolean flag) {
     }
+    /**
+     * Keeps (or releases) a forced ticket on the column; the hook above under the server cache's name.
+     */
+    public void setPlayerTicket(ColumnPos pos,boolean add) {
+        this.markDirty(pos,add);
+    }
+    /**
+     * The chunk the light engines read; by default the same as getChunk(x,z).
+     */
+    public @Nullable BestPathSearch getChunkForLighting(int x,int z) {
+        return this.getChunk(x,z,ChunkStatus.empty,false);
+    }
     @Override
     public @Nullable BestPathSearch getChunk(int x,int z) {
         // Asks for empty status and never triggers a load.

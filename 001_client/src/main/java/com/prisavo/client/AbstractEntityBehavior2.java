@@ -8,4 +8,11 @@ public abstract class AbstractEntityBehavior2 extends CustomBlock {
     public AbstractEntityBehavior2(BehaviorBuilder properties) {
         super(properties);
     }
+
+    /**
+     * A block made with the properties of the given block (copied).
+     */
+    public AbstractEntityBehavior2(BlockBehaviour properties) {
+        super(properties);
+    }
 }

@@ -478,10 +478,10 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	 * Skips fire-resistant tag members silently, with no developer-mode check.
 	 */
 	private static void addFuelTag(Map<Item, Integer> fuelMap, PickableSet tag, int fuelTime) {
-		for(Item entry : tag.getEntries()) {
-			Item item = entry;
+		for(Object entry : tag.getEntries()) {
+			Item item = (Item) entry;
 			if(!isFireResistant(item)) {
-				fuelMap.put(entry, fuelTime);
+				fuelMap.put(item, fuelTime);
 			}
 		}
 	}

@@ -37,7 +37,7 @@ implements ItemContainer, MenuProvider {
 	}
 	
 	@Override
-	public void clear() {
+	public void dispose() {
 		this.generateLoot(null);
 		this.lootInventory.clear();
 	}

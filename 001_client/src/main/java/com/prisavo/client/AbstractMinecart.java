@@ -531,7 +531,7 @@ public abstract class AbstractMinecart extends Entity {
             dimensions = passenger.getDimensionsForPose(pose);
             height = dimensions.height;
          } while(!(maxY + height <= MoveHelper.computeDistance(checkPos, MathUtils.ceil(maxY - (double)checkPos.getY() + height), (blockPos) -> {
-            return this.level.getState(blockPos).getCollisionShape(this.level, blockPos);
+            return this.level.getState((BlockPos) blockPos).getCollisionShape(this.level, (BlockPos) blockPos);
          })));
 
          passenger.setPose(pose);
@@ -912,6 +912,20 @@ public abstract class AbstractMinecart extends Entity {
 
    public double getMaxSpeed() {
       return (this.isInWater() ? 4.0D : 8.0D) / 20.0D;
+   }
+
+   // What the cart's rolling sound reads: the cart as the source of its speed, its horizontal
+   // speed, and whether it stays quiet (a silent cart, as the other entity sounds test it).
+   public AbstractMinecart getSpeedData() {
+      return this;
+   }
+
+   public double getSpeed() {
+      return this.getDeltaMovement().lengthXZ();
+   }
+
+   public boolean isOnRail() {
+      return this.isSilent();
    }
 
    static {

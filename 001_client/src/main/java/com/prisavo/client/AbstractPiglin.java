@@ -41,7 +41,7 @@ public abstract class AbstractPiglin extends HostileMob {
     }
 
     public boolean isImmuneToZombification() {
-        return this.getEntityData().get(IMMUNE_TO_ZOMBIFICATION);
+        return (Boolean) this.getEntityData().get(IMMUNE_TO_ZOMBIFICATION);
     }
 
     public void setImmuneToZombification(boolean bl) {

@@ -11,6 +11,13 @@ public abstract class AbstractTileBlock extends CustomBlock implements BlockEnti
     }
 
     /**
+     * A block made with the properties of the given block (copied).
+     */
+    public AbstractTileBlock(BlockBehaviour properties) {
+        super(properties);
+    }
+
+    /**
      * Gives the ticker only when the block entity at hand is of the type it was written for; an
      * entity of another type gets no ticker.
      */

@@ -62,7 +62,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
         this.onRemove = onRemove;
     }
     
-    public ActionTimeoutHandler(Predicate predicate){
+    public ActionTimeoutHandler(Predicate<LivingEntity> predicate){
         this(predicate, mob -> {});
     }
     

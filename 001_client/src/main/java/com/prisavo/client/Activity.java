@@ -25,6 +25,9 @@ public final class Activity {
    public static final Activity PLAY_DEAD;
    public static final Activity RAID;
    public static final Activity WORK = create("work");
+   // The soldier brain's own activities (SoldierBrainTasks adds and selects them); plain names.
+   public static final Activity GUARD = create("guard");
+   public static final Activity ACTION = create("action");
 
    static {
       PLAY = create("play");

@@ -2,7 +2,10 @@ package com.prisavo.client;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +44,105 @@ public final class AdvancementBuilder
     private ResourceLocation parentId;
     private final Map<String, JsonCodec2> namedCriteria = Maps.newLinkedHashMap();
     private AdvancementRewards advancementRewards = AdvancementRewards.EMPTY;
+    // What a loaded advancement adds: its display and its requirements (groups of criterion
+    // names, each group met by any one of its names).
+    @Nullable
+    private AdvancementDisplay display;
+    @Nullable
+    private String[][] requirementGroups;
+
+    @Nullable
+    public ResourceLocation getParentId()
+    {
+        return this.parentId;
+    }
+
+    /**
+     * The advancement under its id, below its (already built) parent. Without requirements every
+     * criterion is needed.
+     */
+    public Advancement build(ResourceLocation id, @Nullable Advancement parent)
+    {
+        String[][] groups = this.requirementGroups;
+        if (groups == null)
+        {
+            groups = new String[this.namedCriteria.size()][];
+            int i = 0;
+            for (String name : this.namedCriteria.keySet())
+            {
+                groups[i++] = new String[]{name};
+            }
+        }
+        return new Advancement(id, parent, this.display, this.advancementRewards, this.namedCriteria, groups);
+    }
+
+    /**
+     * An advancement as its JSON file gives it: parent, display, criteria (each a trigger and its
+     * conditions), requirements and rewards.
+     */
+    public static AdvancementBuilder fromJson(JsonObject json, DeserializationContext context)
+    {
+        AdvancementBuilder builder = new AdvancementBuilder();
+        if (json.has("parent"))
+        {
+            builder.parent(new ResourceLocation(JsonUtils.getString(json, "parent")));
+        }
+        if (json.has("display"))
+        {
+            builder.display = displayFromJson(JsonUtils.convertToJsonObject(json.get("display"), "display"));
+        }
+        builder.advancementRewards = AdvancementRewards.fromJson(json.get("rewards"));
+        JsonObject criteria = JsonUtils.getAsJsonObject(json, "criteria");
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet())
+        {
+            JsonObject criterion = JsonUtils.convertToJsonObject(entry.getValue(), "criterion");
+            ResourceLocation triggerId = new ResourceLocation(JsonUtils.getString(criterion, "trigger"));
+            TriggerRegistry trigger = CriteriaTriggers.byId(triggerId);
+            if (trigger == null)
+            {
+                throw new JsonSyntaxException("Invalid criterion trigger: " + triggerId);
+            }
+            JsonObject conditions = JsonUtils.getAsJsonObject(criterion, "conditions", new JsonObject());
+            builder.addCriterion(entry.getKey(), trigger.deserialize(conditions, context));
+        }
+        if (builder.namedCriteria.isEmpty())
+        {
+            throw new JsonSyntaxException("Advancement criteria cannot be empty");
+        }
+        if (json.has("requirements"))
+        {
+            JsonArray groups = JsonUtils.getAsJsonArray(json, "requirements");
+            builder.requirementGroups = new String[groups.size()][];
+            for (int i = 0; i < groups.size(); ++i)
+            {
+                JsonArray group = JsonUtils.convertToJsonArray(groups.get(i), "requirements[" + i + "]");
+                builder.requirementGroups[i] = new String[group.size()];
+                for (int j = 0; j < group.size(); ++j)
+                {
+                    String name = JsonUtils.convertToString(group.get(j), "requirements[" + i + "][" + j + "]");
+                    if (!builder.namedCriteria.containsKey(name))
+                    {
+                        throw new JsonSyntaxException("Unknown required criterion '" + name + "'");
+                    }
+                    builder.requirementGroups[i][j] = name;
+                }
+            }
+        }
+        return builder;
+    }
+
+    /**
+     * The display: icon (an item, as recipes name it), title and description (text components),
+     * background texture and whether completing it is announced in chat (plain default true).
+     */
+    private static AdvancementDisplay displayFromJson(JsonObject json)
+    {
+        ItemStack icon = new ItemStack(ShapedRecipe2.itemFromJson(JsonUtils.getAsJsonObject(json, "icon")));
+        TextNode title = ComponentSerializer.fromJsonTree(json.get("title"));
+        TextNode description = ComponentSerializer.fromJsonTree(json.get("description"));
+        String background = JsonUtils.getString(json, "background", null);
+        return new AdvancementDisplay(icon, title, description, background == null ? null : new ResourceLocation(background), JsonUtils.getBoolean(json, "announce_to_chat", true));
+    }
 
     public static AdvancementBuilder create()
     {

@@ -28,6 +28,19 @@ public final class AdvancementPacket {
         this.requirements = requirements;
     }
 
+    @Nullable
+    public ResourceLocation getParentId() {
+        return this.parentId;
+    }
+
+    /**
+     * The advancement this network form describes, under its id and below its (already known)
+     * parent.
+     */
+    public Advancement build(ResourceLocation id, @Nullable Advancement parent) {
+        return new Advancement(id, parent, this.display, this.rewards, this.criteria, this.requirements);
+    }
+
     public void serializeTo(ExtendedByteBuf buf) {
         buf.writeOptional(Optional.ofNullable(this.parentId), (target, id) -> ((ExtendedByteBuf) target).writeResourceLocation((ResourceLocation) id));
         buf.writeBoolean(this.display != null);

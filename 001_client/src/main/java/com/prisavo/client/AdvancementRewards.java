@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
+import javax.annotation.Nullable;
+
 /**
  * What completing an advancement gives: experience, loot tables to roll, recipes to unlock and a
  * function to run.
@@ -72,6 +74,35 @@ public final class AdvancementRewards
             json.addProperty("function", this.function.getSource().toString());
         }
         return json;
+    }
+
+    /**
+     * The rewards read back from the JSON serializeToJson writes; a missing or null element gives
+     * no rewards.
+     */
+    public static AdvancementRewards fromJson(@Nullable JsonElement element)
+    {
+        if (element == null || element.isJsonNull())
+        {
+            return EMPTY;
+        }
+        JsonObject json = JsonUtils.convertToJsonObject(element, "rewards");
+        int experience = JsonUtils.getInt(json, "experience", 0);
+        ResourceLocation[] loot = idsFromJson(json, "loot");
+        ResourceLocation[] recipes = idsFromJson(json, "recipes");
+        String function = JsonUtils.getString(json, "function", null);
+        return new AdvancementRewards(experience, loot, recipes, function == null ? LazyHolder.EMPTY : new LazyHolder(new ResourceLocation(function)));
+    }
+
+    private static ResourceLocation[] idsFromJson(JsonObject json, String key)
+    {
+        JsonArray array = JsonUtils.getAsJsonArray(json, key, new JsonArray());
+        ResourceLocation[] ids = new ResourceLocation[array.size()];
+        for (int i = 0; i < ids.length; ++i)
+        {
+            ids[i] = new ResourceLocation(JsonUtils.convertToString(array.get(i), key + "[" + i + "]"));
+        }
+        return ids;
     }
 
     public String toString()

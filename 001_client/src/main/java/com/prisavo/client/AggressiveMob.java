@@ -153,7 +153,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
       if (this.speedBoostTicks > 0) {
          this.speedBoostTicks--;
          if (this.speedBoostTicks == 0) {
-            this.refreshDimensions();
+            this.playAngerSound();
          }
       }
    }
@@ -212,7 +212,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
       return ItemStack.EMPTY;
    }
 
-   private void refreshDimensions() {
+   private void playAngerSound() {
       this.playSound(SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_ANGRY, this.getSoundVolume() * 2.0F, this.getVoicePitch() * 1.8F);
    }
 

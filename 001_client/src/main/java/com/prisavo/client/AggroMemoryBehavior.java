@@ -192,7 +192,7 @@ class AggroMemoryBehavior
                          final LivingEntity livingEntity,
                          final GlobalPos entry)
     {
-        if(!(entry.getDimension() == level.getDimension()
+        if(!(entry.getDimension() == level.dimension()
              && entry.getPos()
                  .closerThanCenter(livingEntity
                                        .getEyePosition(),
@@ -315,7 +315,7 @@ class AggroMemoryBehavior
                         final BlockPos pos)
     {
         final Brain memory = livingEntity.getBrain();
-        final GlobalPos entry = GlobalPos.create(level.getDimension(), pos);
+        final GlobalPos entry = GlobalPos.create(level.dimension(), pos);
         if(memory.getMemoryInternal(MemoryKey.RECENT_ATTACKERS).isPresent())
         {
             memory.getMemoryInternal(MemoryKey.RECENT_ATTACKERS)

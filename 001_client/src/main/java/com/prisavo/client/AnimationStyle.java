@@ -85,4 +85,14 @@ public abstract class AnimationStyle {
     public SkyMode getShape() {
         return shape;
     }
+
+    // The names the level renderer uses: fog at a column, and the light level that ignores the
+    // direction of a face (the last constructor flag).
+    public boolean isFoggyAt(int x, int z) {
+        return this.isInside(x, z);
+    }
+
+    public boolean constantAmbientLight() {
+        return transparent;
+    }
 }

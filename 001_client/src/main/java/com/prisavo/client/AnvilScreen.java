@@ -65,7 +65,7 @@ public final class AnvilScreen extends TexturedScreen {
          }
 
          ((AnvilMenu2)this.menu).setItemName(name);
-         this.minecraft.player.connection.send(new RenameItemPacket(name));
+         this.minecraft.player.connection.send(new StringPacket(name));
       }
    }
 

@@ -48,7 +48,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
             // The yaw error is wrapped to ±180 and then clamped to ±100 degrees.
             double y = MathUtils.clampDouble(MathUtils.wrapDegrees(180.0 - MathUtils.fastAtan2(x, z) * (double) 57.295776F - (double) this.dragon.getYRot()), -100.0, 100.0);
             // The previous turn speed decays by 20% each tick before the new push is added.
-            this.dragon.yRotSpeed *= 0.8F;
+            this.dragon.yawSpeed *= 0.8F;
             float f2 = (float) Math.sqrt(x * x + z * z) + 1.0F;
             float f3 = f2;
             if (f2 > 40.0F) {
@@ -57,8 +57,8 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
 
             // The gain is 0.7 / f3 / f2. At distance 9 it is 0.7 / 100 = 0.007, and at distance 79
             // it is 0.7 / (40 * 80), which is about 0.0002, so far targets turn the dragon slowly.
-            this.dragon.yRotSpeed += (float) (y * (double) (0.7F / f3 / f2));
-            this.dragon.setYRot(this.dragon.getYRot() + this.dragon.yRotSpeed);
+            this.dragon.yawSpeed += (float) (y * (double) (0.7F / f3 / f2));
+            this.dragon.setYRot(this.dragon.getYRot() + this.dragon.yawSpeed);
         } else if (this.idleTicks >= 100) {
             LivingEntity nearest2 = this.dragon.query.findNearestPlayer(farTargetCondition, this.dragon, this.dragon.getX(), this.dragon.getY(), this.dragon.getZ());
             // Take-off is set first and is replaced by charging when a player within 150 blocks

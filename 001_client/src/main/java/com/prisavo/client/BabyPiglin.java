@@ -6,6 +6,7 @@ import com.mojang.serialization.Dynamic;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -78,10 +79,10 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     @Override
     public void onSyncedDataUpdated(EntityData key) {
         super.onSyncedDataUpdated(key);
-        // Only the baby flag triggers updateBabyState; changes to the charging or dancing flags do
-        // not.
+        // Only the baby flag makes the size be worked out again (refreshDimensions); changes to the
+        // charging or dancing flags do not.
         if (DATA_BABY.equals(key)) {
-            this.updateBabyState();
+            this.refreshDimensions();
         }
     }
 
@@ -154,18 +155,18 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public double getStandingEyeHeight() {
-        // Eye height follows getScale(): at scale 1 the eye sits at 0.92.
+    public double getPassengersRidingOffset() {
+        // The riding offset follows getScale(): at scale 1 a rider sits at 0.92.
         return this.getScale() * 0.92D;
     }
 
     @Override
     public Brain makeBrain(Dynamic dynamic) {
-        return SoldierBrainTasks.configureBrainAbilities(this, createBrainProfile().createBrain(dynamic));
+        return SoldierBrainTasks.configureBrainAbilities(this, brainProvider().createBrain(dynamic));
     }
 
     @Override
-    public ResultParser createBrainProfile() {
+    public ResultParser brainProvider() {
         return Brain.createCodecProvider(MEMORY_TYPES, LOVED_ITEMS);
     }
 
@@ -193,7 +194,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public float getStandingDimensions(EntityPose pose, EntityDimensions size) {
+    public float getStandingEyeHeight(EntityPose pose, EntityDimensions size) {
         // 0.93 for babies, 1.74 otherwise; pose and size are ignored.
         return this.isBaby() ? 0.93F : 1.74F;
     }
@@ -211,12 +212,12 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public boolean canRideTo(DualWieldItem rappable) {
+    public boolean canFireProjectileWeapon(DualWieldItem rappable) {
         return rappable == Items.CROSSBOW;
     }
 
     @Override
-    public void playNeutralSound(BlockPos pos, BlockState state) {
+    public void playStepSound(BlockPos pos, BlockState state) {
         this.playSound(SoundEventKeys.BLOCK_PISTON_CONTRACT, 0.15F, 1.0F);
     }
 
@@ -228,7 +229,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     @Override
     public void performRangedAttack(LivingEntity target, float distance) {
         // Target and distance are not used; ATTACK_RANGE is passed on instead.
-        this.performCrossbowAttack(this, ATTACK_RANGE);
+        CrossbowAttackMob.super.performRangedAttack(this, ATTACK_RANGE);
     }
 
     public boolean isDancing() {
@@ -257,7 +258,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     public void applyNauseaEffect(Level2 level) {
         SoldierBrainTasks.swapToOffHand(this);
         // Inventory contents drop before the superclass handles the effect.
-        this.inventory.drainNonEmpty().forEach(this::dropStack);
+        this.inventory.drainNonEmpty().forEach((Consumer<ItemStack>) this::spawnAtLocation);
         super.applyNauseaEffect(level);
     }
 
@@ -313,7 +314,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
         // persistently.
         if (stack.isItem(SoldierBrainTasks.EMPTY_ITEM)) {
             this.setItemSlot(EquipmentSlot.OFFHAND, stack);
-            this.setNoDropChance(EquipmentSlot.OFFHAND);
+            this.setDropChance(EquipmentSlot.OFFHAND, 0.0F);
             return;
         }
 
@@ -451,7 +452,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     @Override
     public void dropEquipmentOnDeath(DamageSource cause, int looting, boolean recentlyHitIn) {
         super.dropEquipmentOnDeath(cause, looting, recentlyHitIn);
-        this.inventory.drainNonEmpty().forEach(this::dropStack);
+        this.inventory.drainNonEmpty().forEach((Consumer<ItemStack>) this::spawnAtLocation);
     }
 
     @Override

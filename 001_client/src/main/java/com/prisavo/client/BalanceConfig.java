@@ -4,6 +4,8 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.util.Pair;
 
+import java.util.function.Function;
+
 public final class BalanceConfig {
    public static final int FIVE = 5;
    private static final ParticleCounter MEDIUM_RANGE;
@@ -38,13 +40,13 @@ public final class BalanceConfig {
    }
 
    private static void addRecipes(Brain brain) {
-      brain.addActivityWithRequirements(Activity.LONG_JUMP, ImmutableList.of(Pair.of(0, new AlertBehavior(SMALL_RANGE, SoundEventKeys.ALERT)), Pair.of(1, new JumpTargetGoal(SMALL_RANGE, 5, 5, 1.5F, (goat) -> {
+      brain.addActivityWithRequirements(Activity.LONG_JUMP, ImmutableList.of(Pair.of(0, new AlertBehavior(SMALL_RANGE, SoundEventKeys.ALERT)), Pair.of(1, new JumpTargetGoal(SMALL_RANGE, 5, 5, 1.5F, (Function<Goat, ConfigHolder>) (goat) -> {
          return (ConfigHolder)(goat.isScreaming() ? SoundEventKeys.SCREAMING : SoundEventKeys.NORMAL);
       }))), ImmutableSet.of(Pair.of(MemoryKey.TRANSIENT_MEMORY, PresenceState.VALUE_ABSENT), Pair.of(MemoryKey.MEMORY_C, PresenceState.VALUE_ABSENT), Pair.of(MemoryKey.CONTINUE_MEMORY, PresenceState.VALUE_ABSENT), Pair.of(MemoryKey.MEMORY_H, PresenceState.VALUE_ABSENT)));
    }
 
    private static void addSpawns(Brain brain) {
-      brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new ChanceTrigger(0.8F), new TimedStatusEffect(2.0F), new DelayedBehavior(45, 90), new FollowTargetTask(), new CountdownBehavior(MemoryKey.IF_MEMORY), new CountdownBehavior(MemoryKey.MEMORY_H), new CountdownBehavior(MemoryKey.VOLATILE_MEMORY)));
+      brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new ChanceTrigger(0.8F), new TimedStatusEffect(2.0F), new LookAroundTask(45, 90), new FollowTargetTask(), new CountdownBehavior(MemoryKey.IF_MEMORY), new CountdownBehavior(MemoryKey.MEMORY_H), new CountdownBehavior(MemoryKey.VOLATILE_MEMORY)));
    }
 
    public static Tileset createRenderer() {

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.function.Function;
+
 public final class BannerModelRenderer extends ModelProvider2 {
     public PartModel baseRenderer;
     public PartModel patternRenderer;
@@ -10,8 +12,8 @@ public final class BannerModelRenderer extends ModelProvider2 {
     }
 
     public BannerModelRenderer() {
-        super(BlockRenderType::getEntityCutoutOutlined);
-        ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManager();
+        super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutoutOutlined);
+        ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManagerHolder();
         EntryListBuilder4 partsBuilder = new EntryListBuilder4(modelManager.getEntityModels());
         baseRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 0);
         flagRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 1);

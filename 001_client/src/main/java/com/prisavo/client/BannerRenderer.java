@@ -25,7 +25,7 @@ public final class BannerRenderer extends AbstractMobRenderer {
          poseStack.mulPose(Vector3f.UNIT_X.asSegment(90.0F));
       }
 
-      this.model.renderItem(rocket.getStack(), ItemDisplayContext.GROUND, light, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, rocket.getId());
+      this.model.renderStatic(rocket.getStack(), ItemDisplayContext.GROUND, light, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, rocket.getId());
       poseStack.popPose();
       super.render(rocket, yaw, partialTicks, poseStack, buffers, light);
    }

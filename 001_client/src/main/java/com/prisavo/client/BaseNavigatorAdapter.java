@@ -3,8 +3,9 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 /**
- * Never leaves its range and never paths. Has no loot table or paths, and a fixed despawn delay of
- * 120.
+ * Never leaves its range and takes no fall damage. Has no loot table and no sounds unless a
+ * subclass gives them (getDefaultPath is the family's ambient sound), and an ambient sound
+ * interval of 120.
  */
 public abstract class BaseNavigatorAdapter extends RangedMob {
 
@@ -35,13 +36,18 @@ public abstract class BaseNavigatorAdapter extends RangedMob {
     }
 
     @Override
-    public boolean canPathTo(final float x, final float y, final DamageSource z) {
+    public boolean causeFallDamage(final float x, final float y, final DamageSource z) {
         return false;
     }
 
     @Nullable
-    @Override
     public ConfigHolder getDefaultPath() {
         return null;
+    }
+
+    @Nullable
+    @Override
+    public ConfigHolder getAmbientSound() {
+        return this.getDefaultPath();
     }
 }

@@ -11,8 +11,11 @@ public final class BasicTrade implements TradeListing {
     private final int maxUses;
     private final int xp;
 
-    public BasicTrade(Item item, int count, int maxUses, int xp) {
-        this.item = item;
+    /**
+     * The item may be given as a block: its item is the one traded.
+     */
+    public BasicTrade(ResultSupplier item, int count, int maxUses, int xp) {
+        this.item = item.getBlockType();
         this.count = count;
         this.maxUses = maxUses;
         this.xp = xp;

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public final class BedBlock extends FacingBlockBase implements SleepingBlock {
+public final class BedBlock extends FacingBlockBase implements BlockEntityProvider {
 	   public static final EnumProperty<ArmorSlot> PART = BlockStateProperties.PART;
 	   public static final BooleanProperty OCCUPIED = BlockStateProperties.OCCUPIED;
 	   public static final EnumOptionGroup FACING = facingProperty;
@@ -288,7 +288,7 @@ public final class BedBlock extends FacingBlockBase implements SleepingBlock {
 	   }
 
 	   @Override
-	   public BlockEntity createTileEntity(BlockPos pPos, BlockState pState) {
+	   public BlockEntity newBlockEntity(BlockPos pPos, BlockState pState) {
 	      return new ThrownWeapon(pPos, pState, this.color);
 	   }
 

@@ -29,19 +29,19 @@ public final class BeeNestTrigger extends ToggleableBase {
   }
 
   /**
-   * Applies {@link MobType#BLOCKS} to the first {@link HiveBee} at {@code pos} whose
-   * {@code canEnterHive()} holds, returning {@code true} if one was found
+   * Shears (sound source {@link MobType#BLOCKS}) the first {@link Shearable} at {@code pos} whose
+   * {@code readyForShearing()} holds, returning {@code true} if one was found
    */
   private static boolean releaseBeesIfReady(Level2 level, BlockPos pos) {
     LivingEntity entity;
-    HiveBee bee;
+    Shearable bee;
 
     for (LivingEntity living : (List<LivingEntity>) level.getEntitiesOfClass(LivingEntity.class, new BoundingBox(pos),
                                                         EntityPredicates.NOT_INVISIBLE)) {
       // Only the first matching bee is changed, because the loop returns as soon as it finds one.
-      if ((entity = living) instanceof HiveBee &&
-          (bee = (HiveBee)entity).canEnterHive()) {
-        bee.setMobType(MobType.BLOCKS);
+      if ((entity = living) instanceof Shearable &&
+          (bee = (Shearable)entity).readyForShearing()) {
+        bee.shear(MobType.BLOCKS);
         level.sendToPlayer(null, Hand.MAIN_HAND, pos);
 
         return true;

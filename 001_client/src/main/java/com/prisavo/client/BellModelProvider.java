@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class BellModelProvider extends EnderChestBlockType {
+public final class BellModelProvider extends AbstractDescriptor {
    public BellModelProvider() {
       super(BlockEntityType.BELL, "bell", 0.0F);
    }

@@ -128,7 +128,7 @@ public final class Biome {
                         // feature was running. It is cleared only once all steps finish.
                         region.setCurrentlyGenerating(description);
                         featureLookup.streamFeatures(PackedSectionPos.fromBlockPos(pos), feature).forEach((start) -> {
-                            start.place(region, featureLookup, generator, random, new BoundingBox2(blockX, minY, blockZ, blockX + 15, maxY, blockZ + 15), new ColumnPos(sectionX, sectionZ));
+                            ((StructureStart) start).pruneChildren(region, featureLookup, generator, random, new BoundingBox2(blockX, minY, blockZ, blockX + 15, maxY, blockZ + 15), new ColumnPos(sectionX, sectionZ));
                         });
                     } catch (Exception e) {
                         CrashReport report = CrashReport.forThrowable(e, "Feature placement");
@@ -238,7 +238,7 @@ public final class Biome {
         // Features are grouped by step ordinal. Steps with no group fall back to an empty list in
         // decorate.
         this.featuresByStep = (Map)Registries.STRUCTURE_FEATURES.stream().collect(Collectors.groupingBy((feature) -> {
-            return feature.getStep().ordinal();
+            return ((Feature3) feature).getStep().ordinal();
         }));
         this.cache = ThreadLocal.withInitial(() -> {
             return (Long2FloatLinkedOpenHashMap)Util.make(() -> {

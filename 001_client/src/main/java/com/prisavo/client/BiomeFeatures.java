@@ -364,6 +364,23 @@ public final class BiomeFeatures {
         addFullCreatureSpawns(spawnBuilder);
     }
 
+    /**
+     * The hills' extra ore: the ore set of addUndergroundOresF, whose ore no other set adds (the
+     * other spare ore set, addUndergroundOresA, only repeats oreA, which addUndergroundOresD already
+     * gives every overworld biome).
+     */
+    public static void addExtraHillsOres(BiomeBuilder biomeBuilder) {
+        addUndergroundOresF(biomeBuilder);
+    }
+
+    /**
+     * The hills' underground decoration: addUndergroundDecorationsB, the one underground-decoration
+     * set no biome adds otherwise.
+     */
+    public static void addHillsUndergroundDecorations(BiomeBuilder biomeBuilder) {
+        addUndergroundDecorationsB(biomeBuilder);
+    }
+
     public static void addSurfaceStructuresB(BiomeBuilder biomeBuilder) {
         biomeBuilder.addFeature(GenerationStep.SURFACE_STRUCTURES, Features.surfaceStructureB);
     }
@@ -562,5 +579,120 @@ public final class BiomeFeatures {
 
     public static void addVegetalDecorationsAT(BiomeBuilder biomeBuilder) {
         biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.vegetalDecorationBS);
+    }
+
+    public static void removeFloatAndFinalCarvers(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code (and the builder takes no removal); this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.RAW_GENERATION, Features.EMPTY);
+    }
+
+    public static void removeFloatAndSuperCarvers(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code (and the builder takes no removal); this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.RAW_GENERATION, Features.EMPTY);
+    }
+
+    public static void addDesertLakes(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.LAKES, Features.EMPTY);
+    }
+
+    public static void addTallGrass(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addForestGrass(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addForestFlowers(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addForestTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addHillsTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addWoodedHillsTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addSnowyTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addJungleTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addJungleEdgeTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addLightBamboo(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addBambooVegetation(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addJungleDecorations(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addBadlandsTrees(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addBadlandsVegetation(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addBadlandsPlants(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addDesertShrubs(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addDesertPlants(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addDesertDecorations(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addMushroomFieldVegetation(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
+    }
+
+    public static void addWarmOceanVegetation(BiomeBuilder biomeBuilder) {
+        // The matching set isn't known from the code; this adds only the Features placeholder.
+        biomeBuilder.addFeature(GenerationStep.VEGETAL_DECORATION, Features.EMPTY);
     }
 }

@@ -2,13 +2,13 @@ package com.prisavo.client;
 
 import java.util.Set;
 
-public final class BlastFurnaceRecipeTab extends RecipeBookTab {
+public final class BlastFurnaceRecipeTab extends AbstractVariantTracker {
     private static final TextNode TOGGLE_TEXT;
 
     @Override
-    public Set getRecipeKeys() {
+    public Set<ResultSupplier> getVariants() {
         // The keys are every item that has a fuel time in AbstractFurnace.
-        return AbstractFurnace.getFuelTimes().keySet();
+        return (Set) AbstractFurnace.getFuelTimes().keySet();
     }
 
     @Override

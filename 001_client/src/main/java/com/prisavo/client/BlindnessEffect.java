@@ -1,11 +1,11 @@
 package com.prisavo.client;
 
 public final class BlindnessEffect extends TimedAbility {
-    public final AbilityHolder holder;
+    public final SpellCastingEntity holder;
 
     private int savedLevel;
 
-    public BlindnessEffect(AbilityHolder holder) {
+    public BlindnessEffect(SpellCastingEntity holder) {
         super(holder);
         this.holder = holder;
     }
@@ -18,8 +18,8 @@ public final class BlindnessEffect extends TimedAbility {
     @Override
     public void start() {
         super.start();
-        // Records the level at start. isReady stays false until the level differs from this value.
-        savedLevel = holder.getAbilityState().getLevel();
+        // Records the target's id at start. isReady stays false until the target differs from it.
+        savedLevel = holder.getTarget().getId();
     }
 
     @Override
@@ -40,19 +40,19 @@ public final class BlindnessEffect extends TimedAbility {
     @Override
     public void onExpire() {
         // Applies blindness for 400 ticks once this ability expires.
-        holder.getAbilityState().addEffect(new MobEffectInstance(Effects.BLINDNESS, 400), holder);
+        holder.getTarget().addEffect(new MobEffectInstance(Effects.BLINDNESS, 400), holder);
     }
 
     @Override
     public boolean isReady() {
         if (!super.isReady()) {
             return false;
-        } else if (holder.getAbilityState() == null) {
+        } else if (holder.getTarget() == null) {
             return false;
-        } else if (holder.getAbilityState().getLevel() == savedLevel) {
+        } else if (holder.getTarget().getId() == savedLevel) {
             return false;
         } else {
-            return holder.level.getBiome(holder.getBlockPos()).matches(Difficulty.NORMAL.ordinal());
+            return holder.level.getCurrentDifficultyAt(holder.getBlockPos()).isScoreAbove(Difficulty.NORMAL.ordinal());
         }
     }
 }

@@ -24,6 +24,13 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
       return this.getDimension().getAmbientLight(this.getLightAt(pos));
    }
 
+   /**
+    * The light of the given kind (sky or block) at pos, as getLightFor gives it.
+    */
+   default int getBrightness(LightType type, BlockPos pos) {
+      return this.getLightFor(type, pos);
+   }
+
    @Deprecated
    boolean isColumnLoaded(int chunkX, int chunkZ);
 
@@ -228,6 +235,27 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
 
    @Deprecated
    int getMinBuildHeight();
+
+   /**
+    * True when any block the box touches holds a fluid.
+    */
+   default boolean containsAnyLiquid(BoundingBox box) {
+      return this.hasNonEmptyIn(box);
+   }
+
+   /**
+    * The entity's form: fluid anywhere in its bounding box; no entity gives false.
+    */
+   default boolean containsAnyLiquid(@Nullable Entity entity) {
+      return entity != null && this.containsAnyLiquid(entity.getBoundingBox());
+   }
+
+   /**
+    * The sea level; a view that knows no generator uses its lowest build height, as Level does.
+    */
+   default int getSeaLevel() {
+      return this.getMinBuildHeight();
+   }
 
    default boolean isAir(BlockPos pos) {
       return this.getState(pos).isAir();

@@ -14,6 +14,11 @@ import javax.annotation.Nullable;
  * values are copied once at construction, and others come from stateCache when it exists.
  */
 public abstract class BlockBase extends PropertyHolder<BlockState> {
+    /**
+     * The side handler of a block with none of its own: the state reshapes itself against the
+     * neighbour on that side, as updateShape does.
+     */
+    public static final InteractionHandler DEFAULT = (state, direction, neighbour, level, pos, neighbourPos) -> state.updateShape(direction, neighbour, level, pos, neighbourPos);
     private final BlockMatcher superPredicate;
     private final boolean useShapeForOcclusion;
     private final BlockMatcher placementPredicate;
@@ -145,6 +150,14 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     @Nullable
     public MenuProvider getBlockEntityTicker(Level world, BlockPos pos) {
         return getBehaviour().getMenuProvider(getState(), world, pos);
+    }
+
+    /**
+     * The blocks' name for getBlockEntityTicker: the menu the block opens at pos.
+     */
+    @Nullable
+    public MenuProvider getMenuProvider(Level world, BlockPos pos) {
+        return this.getBlockEntityTicker(world, pos);
     }
 
     public VoxelShape getVisualShape(BestPathSearch worldIn, BlockPos pos) {
@@ -365,6 +378,14 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return getBehaviour().getCollisionContext(getState(), iBlockReader, pos, context);
     }
 
+    /**
+     * The entities' name for getCollisionShapeOf: the shape the state collides with for the given
+     * context.
+     */
+    public VoxelShape getCollisionShape(BestPathSearch iBlockReader, BlockPos pos, PredicateHolder context) {
+        return this.getCollisionShapeOf(iBlockReader, pos, context);
+    }
+
     public boolean canPlaceDefault(BestPathSearch reader, BlockPos pos, Direction3 side) {
         // Shorthand for a sturdy-face check using SupportType.FULL.
         return canPlace(reader, pos, side, SupportType.FULL);
@@ -434,6 +455,11 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     }
 
     public boolean isOf(CustomBlock block) {
+        return isBehaviour(block);
+    }
+
+    /** The fire blocks' name for is(block): whether this state belongs to the block. */
+    public boolean isPathfindable(CustomBlock block) {
         return isBehaviour(block);
     }
 

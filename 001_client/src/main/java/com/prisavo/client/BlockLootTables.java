@@ -58,7 +58,7 @@ public final class BlockLootTables implements Consumer{
         // Copies the block entity name and the Lock, LootTable and LootTableSeed tags into
         // BlockEntityTag, and adds the ShulkerBoxBlock.CONTENTS entry. Every block that uses this
         // is also in noSilkTouchBlocks, so applyExplosionDecay leaves the pool unchanged for them.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block,
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(block,
                 LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Lock", "BlockEntityTag.Lock").copy("LootTable",
                         "BlockEntityTag.LootTable").copy("LootTableSeed", "BlockEntityTag.LootTableSeed")).addFunction(EntryListNode.newBuilder().withEntry(ConfiguredNode.create(ShulkerBoxBlock.CONTENTS))))));
     }
@@ -74,7 +74,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 twoPartDrop(ResultSupplier item) {
         // Always two single-roll pools: Blocks2.aB and `item`, each passed through
         // applyExplosionDecay with its own block type checked against noSilkTouchBlocks.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(Blocks2.aB, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.aB)))).addFeature((PoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(Blocks2.aB, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.aB)))).addFeature((LootPoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
     }
 
     private static RuleBuilder3 shearsOnlyDrop(ResultSupplier item) {
@@ -85,7 +85,7 @@ public final class BlockLootTables implements Consumer{
     // blocks listed in noSilkTouchBlocks keep the builder untouched
     private static Object applyExplosionCondition(ResultSupplier item, ContextProvider builder) {
         // The counterpart of applyExplosionDecay, but it adds BinomialCountFunction.create()
-        // instead of a condition. Results are cast back by callers to PoolBuilder, AbstractBuilder
+        // instead of a condition. Results are cast back by callers to LootPoolBuilder, AbstractBuilder
         // or RuleBuilder3, so getValue() must keep returning the builder's own type.
         if (!noSilkTouchBlocks.contains(item.getBlockType())) return builder.addFunction(BinomialCountFunction.create());
         return builder.getValue();
@@ -93,7 +93,7 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 leavesDrop(CustomBlock block, Item drop) {
         // Fixed binomial count of 3 trials at p 0.53333336, the same value leafStickDrops uses for
         // AGE 7. Expected count is about 1.6.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(drop).addFunction(OffsetModifier.of(BoundPair.of(3, 0.53333336f))))));
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(drop).addFunction(OffsetModifier.of(BoundPair.of(3, 0.53333336f))))));
     }
 
     public void addDropLike(CustomBlock block, ResultSupplier item) {
@@ -110,7 +110,7 @@ public final class BlockLootTables implements Consumer{
         // Single roll of the item with explosion decay unless its block type is in
         // noSilkTouchBlocks. addDropLike stores it under the first block's id while dropping the
         // second.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(item, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(item))));
     }
 
     private static RuleBuilder3 stemDrop(CustomBlock block) {
@@ -139,7 +139,7 @@ public final class BlockLootTables implements Consumer{
         // Binomial count over 3 trials, with a probability that grows in equal steps with AGE:
         // (age + 1) / 15. Age 0 gives 0.0667, and age 7 gives 0.5333, for an expected 3 × 0.5333 =
         // 1.6 items. Each function is gated on one exact AGE value, so at most one applies.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(leaf)
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(leaf)
                 .addFunction(OffsetModifier.of(BoundPair.of(3, 0.06666667f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 0))))
                 .addFunction(OffsetModifier.of(BoundPair.of(3, 0.13333334f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 1))))
                 .addFunction(OffsetModifier.of(BoundPair.of(3, 0.2f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 2))))
@@ -179,14 +179,14 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 bannerDrop(CustomBlock block) {
         // Copies only the block entity name and Patterns into BlockEntityTag. These blocks are not
         // in noSilkTouchBlocks, so explosion decay does apply.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Patterns", "BlockEntityTag.Patterns")))));
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("Patterns", "BlockEntityTag.Patterns")))));
 
     }
 
     // blocks listed in noSilkTouchBlocks keep the builder untouched
     private static Object applyExplosionDecay(ResultSupplier item, ConfigSource builder) {
         // Adds RandomChanceCondition.provider() to the builder for every block outside
-        // noSilkTouchBlocks. Callers cast the result back to the type they passed in (PoolBuilder,
+        // noSilkTouchBlocks. Callers cast the result back to the type they passed in (LootPoolBuilder,
         // AbstractBuilder or ItemCollectionBuilder), so both branches must return that same kind
         // of builder or the cast throws ClassCastException.
         if (!noSilkTouchBlocks.contains(item.getBlockType())) return builder.convertTo(RandomChanceCondition.provider());
@@ -833,7 +833,7 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.P, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
         // The TNT-style block drops itself only while UNSTABLE is false; an unstable one yields
         // nothing.
-        registerTable(Blocks2.ui, LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(Blocks2.ui, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.ui).convertTo(ComponentMatcher.builder(Blocks2.ui).withMode(PropertyListBuilder.create().addBoolean(TntBlock.UNSTABLE, false)))))));
+        registerTable(Blocks2.ui, LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(Blocks2.ui, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.ui).convertTo(ComponentMatcher.builder(Blocks2.ui).withMode(PropertyListBuilder.create().addBoolean(TntBlock.UNSTABLE, false)))))));
         // Item pH at a count of 3 only at GrowingPlantBlock AGE 2; at other ages the entry keeps
         // its base count.
         applyRule(Blocks2.lB, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition((AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.pH).addFunction(OffsetModifier.of(ConstantRange.of(3.0f)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(GrowingPlantBlock.AGE, 2))))))));
@@ -920,7 +920,7 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.import_, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::bannerDrop);
         applyRule(Blocks2.gd, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::bannerDrop);
         applyRule(Blocks2.YD, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::bannerDrop);
-        applyRule(Blocks2.K, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("SkullOwner", "SkullOwner"))))));
+        applyRule(Blocks2.K, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(GatedFunction.builder(BlockEntitySources.EMPTY).copy("SkullOwner", "SkullOwner"))))));
         applyRule(Blocks2.FC, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::beeNestDrop);
         applyRule(Blocks2.Kc, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::beeNestShearsDrop);
         applyRule(Blocks2.qA, (Function<CustomBlock, RuleBuilder3>) block -> saplingDrop(block, Blocks2.Da, normalFortuneChances));
@@ -935,14 +935,14 @@ public final class BlockLootTables implements Consumer{
         // Each leaf-like block passes its sapling and a chance table; only bc uses
         // rareFortuneChances.
         applyRule(Blocks2.iD, (Function<CustomBlock, RuleBuilder3>) block -> saplingDrop(block, Blocks2.implements_, normalFortuneChances));
-        StateMatcher provider =
+        Provider provider =
                 ComponentMatcher.builder(Blocks2.nA).withMode(PropertyListBuilder.create().addInt(CropBlock5.AGE, 3));
         // Passes provider, a state matcher for AGE 3, as the "grown" condition. Below that age
         // only seeds drop from pool one, and pool two is skipped.
         registerTable(Blocks2.nA, cropWithSeedsDrop(Blocks2.nA, ItemRegistry.xc, ItemRegistry.BA, provider));
-        StateMatcher provider1 = ComponentMatcher.builder(Blocks2.D).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
+        Provider provider1 = ComponentMatcher.builder(Blocks2.D).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
         registerTable(Blocks2.D, cropWithSeedsDrop(Blocks2.D, ItemRegistry.LE, ItemRegistry.strictfp_, provider1));
-        StateMatcher provider2 = ComponentMatcher.builder(Blocks2.ci)
+        Provider provider2 = ComponentMatcher.builder(Blocks2.ci)
                         .withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
         // Pool one always drops ld. Pool two adds more ld with a fortune binomial bonus (p
         // 0.5714286, 3 trials), but only at AGE 7.
@@ -950,7 +950,7 @@ public final class BlockLootTables implements Consumer{
                 (RuleBuilder3) applyExplosionCondition(Blocks2.ci, LootTableBuilder.builder().addFeature(LootPool.builder().addCondition(LootEntryBuilder.of(ItemRegistry.ld)))
                         .addFeature(LootPool.builder().convertTo(provider2).addCondition(LootEntryBuilder.of(ItemRegistry.ld).addFunction(FortuneEnchantFunction.buildWithFortune(EnchantmentType.FORTUNE, 0.5714286F, 3)))))
         );
-        StateMatcher provider3 =
+        Provider provider3 =
                 ComponentMatcher.builder(Blocks2.aA).withMode(PropertyListBuilder.create().addInt(BlockStateProperties.AGE_7, 7));
         // Three pools: Ml always; extra Ml with a fortune bonus at AGE 7; and Ed at a 0.02 chance,
         // also only at AGE 7.
@@ -1013,7 +1013,7 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.Ua, (Function<CustomBlock, RuleBuilder3>) block -> createSilkTouchDrop(block, (AbstractBuilder) applyExplosionCondition(block, LootEntryBuilder.of(ItemRegistry.CG).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 3.0F))).addFunction(FortuneEnchantFunction.buildWithOneLevel(EnchantmentType.FORTUNE)).addFunction(CountLimiter.limit(IntBounds.between(1, 5))))));
         // Both the 2 to 4 count and the fortune bonus are gated on TwigBlock AGE 3. At other ages
         // zB keeps its base count.
-        applyRule(Blocks2.fH, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(ItemRegistry.zB).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 4.0F)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3)))).addFunction(FortuneEnchantFunction.buildWithOneLevel(EnchantmentType.FORTUNE).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3))))))));
+        applyRule(Blocks2.fH, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionCondition(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(ItemRegistry.zB).addFunction(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 4.0F)).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3)))).addFunction(FortuneEnchantFunction.buildWithOneLevel(EnchantmentType.FORTUNE).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(TwigBlock.AGE, 3))))))));
         // Entries are grouped as ordered alternatives under the Data.THIS context. Without silk
         // touch, di drops with a count equal to CropBlock.AGE for ages 1 to 7, and 8 otherwise;
         // for example, age 3 gives 3. With silk touch, the block itself drops with the same
@@ -1294,7 +1294,7 @@ public final class BlockLootTables implements Consumer{
         // One entry object is shared by both pools below. The door's `other` block is given count
         // 2 when shearsCondition holds; otherwise strictfp_ is chained in with a 0.125 chance and
         // explosion decay.
-        ChanceProvider dropEntry = ((ItemCollectionBuilder) LootEntryBuilder.of(other).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))).convertTo(shearsCondition)).chainWith(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.strictfp_))).convertTo(ChancePredicate.ofChance(0.125F)));
+        CompositeBuilder dropEntry = ((ItemCollectionBuilder) LootEntryBuilder.of(other).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))).convertTo(shearsCondition)).chainWith(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(ItemRegistry.strictfp_))).convertTo(ChancePredicate.ofChance(0.125F)));
         // Each pool requires this block's HALF and checks the block one step away for the opposite
         // HALF. The LOWER pool looks at (0, 1, 0) for UPPER, and the UPPER pool looks at (0, -1,
         // 0) for LOWER. Breaking either half of an intact pair therefore matches exactly one pool.
@@ -1327,7 +1327,7 @@ public final class BlockLootTables implements Consumer{
         // The block drops only when `property` equals `value`. For the bed blocks in generate this
         // means only the HEAD part yields the item, so breaking the other part drops nothing from
         // this table. `value` must be a legal value of `property`, or the matcher can never match.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(property, value))))));
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(property, value))))));
     }
     private void addTwoBlockDrop(CustomBlock block, CustomBlock other) {
         // Drops the block only on the shears-or-silk branch, with the block's chance taken from
@@ -1343,6 +1343,6 @@ public final class BlockLootTables implements Consumer{
     private static RuleBuilder3 blockEntityDrop(CustomBlock block) {
         // Copies only the block entity name. ic is in noSilkTouchBlocks, so its pool is left
         // without explosion decay, while the others get it.
-        return LootTableBuilder.builder().addFeature((PoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)))));
+        return LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(block, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(block).addFunction(SingleValueProvider.create(NameSourceKind.BLOCK_ENTITY)))));
     }
 }

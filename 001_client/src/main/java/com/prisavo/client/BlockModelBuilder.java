@@ -60,8 +60,8 @@ public final class BlockModelBuilder {
     }
 
     public BlockModelBuilder generateSimple(CustomBlock b) {
-        final ResourceLocation side = TextureSlot.SIDE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation top = TextureSlot.TOP.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation side = ModelTemplates.SIDE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation top = ModelTemplates.TOP.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.sidedState(b, side, top));
         return this;
     }
@@ -73,27 +73,27 @@ public final class BlockModelBuilder {
         if (fullBlock == null) {
             throw new IllegalStateException("Full block not generated yet");
         }
-        final ResourceLocation side = this.getOrCreate(TextureSlot.TEXTURE_SIDE, b);
-        final ResourceLocation top = this.getOrCreate(TextureSlot.TEXTURE_TOP, b);
+        final ResourceLocation side = this.getOrCreate(ModelTemplates.TEXTURE_SIDE, b);
+        final ResourceLocation top = this.getOrCreate(ModelTemplates.TEXTURE_TOP, b);
         this.generator.output.accept(ModelGenerator.fullState(b, side, top, fullBlock));
         this.generator.registerBlockItem(b, side);
         return this;
     }
 
     public BlockModelBuilder generateButton(CustomBlock b) {
-        final ResourceLocation variant1 = TextureSlot.BUTTON.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation variant2 = TextureSlot.BUTTON_PRESSED.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation variant1 = ModelTemplates.BUTTON.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation variant2 = ModelTemplates.BUTTON_PRESSED.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.buttonState(b, variant1, variant2));
-        final ResourceLocation item = TextureSlot.BUTTON_ITEM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation item = ModelTemplates.BUTTON_ITEM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.registerBlockItem(b, item);
         return this;
     }
 
     public BlockModelBuilder generateFence(CustomBlock b) {
-        final ResourceLocation post = TextureSlot.FENCE_POST.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation side = TextureSlot.FENCE_SIDE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation gate = TextureSlot.FENCE_GATE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation inventory = TextureSlot.FENCE_INVENTORY.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation post = ModelTemplates.FENCE_POST.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation side = ModelTemplates.FENCE_SIDE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation gate = ModelTemplates.FENCE_GATE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation inventory = ModelTemplates.FENCE_INVENTORY.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.fenceState(b, post, side, gate, inventory));
         return this;
     }
@@ -114,10 +114,10 @@ public final class BlockModelBuilder {
     }
 
     public BlockModelBuilder generateDoor(CustomBlock b) {
-        final ResourceLocation bottom = TextureSlot.DOOR_BOTTOM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation top = TextureSlot.DOOR_TOP.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation bottom = ModelTemplates.DOOR_BOTTOM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation top = ModelTemplates.DOOR_TOP.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.doorState(b, bottom, top));
-        final ResourceLocation item = TextureSlot.DOOR_ITEM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation item = ModelTemplates.DOOR_ITEM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.registerBlockItem(b, item);
         return this;
     }
@@ -129,7 +129,7 @@ public final class BlockModelBuilder {
     public BlockModelBuilder generateWallSign(CustomBlock b) {
         if (this.family == null) throw new IllegalStateException("Family not defined");
         final CustomBlock wall = (CustomBlock) this.family.getProperties().get(BlockSetType.WALL_SIGN);
-        final ResourceLocation sign = TextureSlot.SIGN.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation sign = ModelTemplates.SIGN.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.simpleState(b, sign));
         this.generator.output.accept(ModelGenerator.simpleState(wall, sign));
         this.generator.registerStanding(b.getBlockType());
@@ -138,9 +138,9 @@ public final class BlockModelBuilder {
     }
 
     public BlockModelBuilder generateStairs(CustomBlock b) {
-        final ResourceLocation outer = this.getOrCreate(TextureSlot.STAIRS_BASE, b);
-        final ResourceLocation top = this.getOrCreate(TextureSlot.STAIRS_TOP, b);
-        final ResourceLocation inner = this.getOrCreate(TextureSlot.STAIRS_INNER, b);
+        final ResourceLocation outer = this.getOrCreate(ModelTemplates.STAIRS_BASE, b);
+        final ResourceLocation top = this.getOrCreate(ModelTemplates.STAIRS_TOP, b);
+        final ResourceLocation inner = this.getOrCreate(ModelTemplates.STAIRS_INNER, b);
         this.generator.output.accept(ModelGenerator.stairsState(b, outer, top, inner));
         // The stairs item uses the top model.
         this.generator.registerBlockItem(b, top);
@@ -148,11 +148,11 @@ public final class BlockModelBuilder {
     }
 
     public BlockModelBuilder generateSlab(CustomBlock b) {
-        final ResourceLocation bottom = TextureSlot.SLAB_BOTTOM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation side = TextureSlot.SLAB_SIDE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
-        final ResourceLocation top = TextureSlot.SLAB_TOP.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation bottom = ModelTemplates.SLAB_BOTTOM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation side = ModelTemplates.SLAB_SIDE.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation top = ModelTemplates.SLAB_TOP.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.output.accept(ModelGenerator.slabState(b, bottom, side, top));
-        final ResourceLocation item = TextureSlot.SLAB_ITEM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
+        final ResourceLocation item = ModelTemplates.SLAB_ITEM.buildModelWithParentSuffix(b, this.context, this.generator.outputs);
         this.generator.registerBlockItem(b, item);
         return this;
     }

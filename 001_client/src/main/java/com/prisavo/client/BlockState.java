@@ -110,6 +110,30 @@ public final class BlockState extends BlockBase implements Marker6 {
     }
 
     /**
+     * The renderers' and structure pieces' name for isOpaqueFullCube: a solid, fully opaque block at
+     * pos (the face-to-face form with a neighbour state and side is isSolidRender(state, side)).
+     */
+    public boolean isSolidRender(BestPathSearch level, BlockPos pos) {
+        return this.isOpaqueFullCube(level, pos);
+    }
+
+    /**
+     * The level renderer's name for isSolidRender at the camera's block: the camera stands inside a
+     * block that renders as a full opaque cube.
+     */
+    public boolean shouldRender(BestPathSearch level, BlockPos pos) {
+        return this.isSolidRender(level, pos);
+    }
+
+    /**
+     * Whether the level renderer draws the block at full light, whatever the light around it: the
+     * block's last position predicate (the builder's canStop, false unless a block sets it).
+     */
+    public boolean emissiveRendering(BestPathSearch level, BlockPos pos) {
+        return this.isSurvivable(level, pos);
+    }
+
+    /**
      * The ambient occlusion's name for isOpaqueFullCube: whether the block hides what lies behind it.
      */
     public boolean isOccluding(BestPathSearch level, BlockPos pos) {

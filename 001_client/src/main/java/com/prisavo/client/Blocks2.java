@@ -1784,7 +1784,7 @@ public class Blocks2 {
     public static final CustomBlock SPAWN_COVER = register("spawn_cover", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPECIAL_BLOCK_1 = register("special_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPECIAL_BLOCK_2 = register("special_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SPECIAL_BLOCK_3 = register("special_block_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final ChargeableBlock SPECIAL_BLOCK_3 = register("special_block_3", new ChargeableBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPIKE_BLOCK = register("spike_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPROUT = register("sprout", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_BLOCK = register("spruce_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -305,8 +305,8 @@ public final class Boat extends Entity
             this.wobble = 10.0f * (float)Math.sin(0.5f * this.level.getSeed()) * this.paddleSpeed;
         }
         else {
-            // The countdown survives a tick only if breakBoat set wasHit since the last tick.
-            // Otherwise the paddle time drops to 0, so the effect below needs 60 consecutive
+            // The countdown survives a tick only if onAboveBubbleColumn set wasHit since the last
+            // tick. Otherwise the paddle time drops to 0, so the effect below needs 60 consecutive
             // calls.
             if (!this.wasHit) {
                 this.setPaddleTime(0);
@@ -652,6 +652,13 @@ public final class Boat extends Entity
         }
     }
     
+    /**
+     * The paddles are worked only while someone rides the boat.
+     */
+    private boolean canRow() {
+        return this.isVehicle();
+    }
+
     private void applyPaddleForce() {
         if (this.canRow()) {
             float f = 0.0f;
@@ -805,7 +812,7 @@ public final class Boat extends Entity
     }
     
     @Override
-    public void breakBoat(final boolean destroyedBoat) {
+    public void onAboveBubbleColumn(final boolean destroyedBoat) {
         if (!this.level.isClientSide) {
             this.wasHit = true;
             this.brokenBoat = destroyedBoat;
@@ -817,7 +824,7 @@ public final class Boat extends Entity
         }
         this.level.addParticle(ParticleTypes.BOAT_BREAK, this.getX() + this.random.nextFloat(), this.getY() + 0.7, this.getZ() + this.random.nextFloat(), 0.0, 0.0, 0.0);
         if (this.random.nextInt(20) == 0) {
-            this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), this.getHurtSound(), this.getSoundSource(), 1.0f, 0.8f + 0.4f * this.random.nextFloat(), false);
+            this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), this.getSwimSplashSound(), this.getSoundSource(), 1.0f, 0.8f + 0.4f * this.random.nextFloat(), false);
         }
         this.gameEvent(Hand.SPLASH_EVENT, this.getControllingPassenger());
     }

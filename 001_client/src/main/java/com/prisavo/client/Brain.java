@@ -349,6 +349,11 @@ public final class Brain {
 
 	}
 
+	/** Remembers a plain value with no expiry; an Optional goes to the other form. */
+	public void setMemory(MemoryKey field, Object value) {
+		this.setMemoryInternal(field, Optional.of(value));
+	}
+
 	public void setMemoryNullable(MemoryKey pMemoryType, @Nullable Object value) {
 		this.setMemoryInternal(pMemoryType, Optional.ofNullable(value));
 	}
@@ -387,7 +392,7 @@ public final class Brain {
 		this.tasksByPriority.clear();
 	}
 
-	public Optional getMemoryInternal(MemoryKey field) {
+	public <U> Optional<U> getMemoryInternal(MemoryKey<U> field) {
 		return ((Optional)this.memories.get(field)).map((Function<TimedValue, Object>)TimedValue::getValue);
 	}
 
@@ -411,7 +416,7 @@ public final class Brain {
 		this.setActivity(step, pairWithPriority(base, task));
 	}
 
-	public Optional getCurrentActivity() {
+	public Optional<Activity> getCurrentActivity() {
 		Iterator iterator;
 
 		for(Iterator iterator1 = iterator = this.activities.iterator(); iterator1.hasNext(); iterator1 = iterator) {

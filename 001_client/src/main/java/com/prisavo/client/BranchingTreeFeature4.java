@@ -23,7 +23,7 @@ public class BranchingTreeFeature4 extends Carver
     }
 
     public BranchingTreeFeature4(Codec<CarverSettings> codec) {
-        super(codec);
+        super((Codec) codec);
     }
 
     @Override

@@ -11,6 +11,8 @@ public final class BuffetScreen extends Screen2 {
    public Biome biome;
    private static final TextNode BIOME_LABEL = new TranslatableComponent("createWorld.customize.buffet.biome", new Object[0]);
    public final Registries settings;
+   /** The biome list's name for settings: the biome registry the entries take their keys from. */
+   public final Registries owner2;
 
    @Override
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
@@ -34,6 +36,7 @@ public final class BuffetScreen extends Screen2 {
       this.onDone = onDone;
       this.biome = biome;
       this.settings = registries.getRegistry(Registries.BIOME);
+      this.owner2 = this.settings;
    }
 
    @Override

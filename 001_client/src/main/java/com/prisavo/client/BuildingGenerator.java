@@ -516,7 +516,7 @@ public final class BuildingGenerator
         if(!out.isEmpty())
         {
         }
-        NameGenerator[] names = new NameGenerator[]{new RandomTemplateNames(), new RoomPieceNames(), new EmptyLootTable()};
+        NameGenerator[] names = new NameGenerator[]{new PlainWallStyle(), new RoomPieceNames(), new EmptyLootTable()};
         for(x = 0; x < 3; ++x)
         {
             // Storey heights are 0, 8 and 19; the top storey gets 3 extra blocks.

@@ -20,23 +20,28 @@ public final class CachedBlockState {
 	private static final int SIDES_COUNT = SupportType.values().length;
 	public final boolean useShapeForOcclusion;
 	public final boolean fullCube;
+	/** The state occludes with a full block, so no face next to it is seen. */
+	public final boolean nullFlag;
+	/** The state fills its whole block (the full-cube collision test). */
+	public final boolean thisFlag;
 
 	public CachedBlockState(BlockState state) {
 		final CustomBlock block = state.getBlock();
 		this.propagatesLight = state.propagatesLight(EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
 		this.useShapeForOcclusion = block.useShapeForOcclusion(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
-		this.lightBlock = block.getLightBlock(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
+		this.lightBlock = block.getLightBlockAmount(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
 		// Stays null for states that cannot occlude, and callers must check for that.
 		if (!state.canOcclude())
 			this.shapesByDirection = null;
 		else {
 			this.shapesByDirection = new VoxelShape[DIRECTIONS.length];
-			VoxelShape occlusionShape = block.getOcclusionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
+			VoxelShape occlusionShape = block.getOcclusionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN, PredicateHolder.always());
 			// Slots are indexed by direction ordinal.
 			for (Direction3 direction : DIRECTIONS)
 				shapesByDirection[direction.ordinal()] = RegionOps.getFace(occlusionShape, direction);
 		}
-		collisionShape = block.getCollisionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN, PredicateHolder.always());
+		this.nullFlag = this.shapesByDirection != null && CustomBlock.isConditionallyFullOpaque(block.getOcclusionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN, PredicateHolder.always()));
+		collisionShape = block.getCollisionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
 		// A non-empty collision shape together with an offset type is rejected when the cache is
 		// built.
 		if (!collisionShape.isEmpty() && block.getOffsetType() != AxisMode.NONE)
@@ -57,6 +62,7 @@ public final class CachedBlockState {
 		}
 		// Uses the state's own collision shape query, not the collisionShape field computed above.
 		this.fullCube = CustomBlock.isConditionallyFullOpaque(state.getCollisionShape(EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN));
+		this.thisFlag = this.fullCube;
 	}
 
 	private static int index(Direction3 direction, SupportType supportType) {

@@ -21,7 +21,7 @@ public final class CanopyTreeFeature2 extends FeatureBase {
       BlockPos basePos = new BlockPos(origin.getX(), context.getSettings().getSpawnHeight(), origin.getZ());
       Random random = context.getRandom();
       boolean placeLogs = random.nextDouble() > 0.7D;
-      BlockState state = ((BlockStateConfig) context.getConfig()).state;
+      BlockState state = ((StateHolder) context.getConfig()).state;
       double angle = random.nextDouble() * 2.0D * Math.PI;
       // baseRadius is 7..11 and minorRadius is 3..5.
       int baseRadius = 11 - random.nextInt(5);

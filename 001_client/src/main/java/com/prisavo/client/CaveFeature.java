@@ -19,14 +19,14 @@ public final class CaveFeature extends BranchingTreeFeature4 {
 
    public CaveFeature(Codec levels) {
       super(levels);
-      this.replaceable = ImmutableSet.of(Blocks2.STONE, Blocks2.GRANITE, Blocks2.DIORITE, Blocks2.ANDESITE, Blocks2.DIRT, Blocks2.COARSE_DIRT, Blocks2.PODZOL, Blocks2.GRASS_BLOCK, Blocks2.NETHERRACK, Blocks2.SOUL_SAND, Blocks2.SOUL_SOIL, Blocks2.CRIMSON_NYLIUM, Blocks2.WARPED_NYLIUM, Blocks2.NETHER_WART_BLOCK, Blocks2.WARPED_WART_BLOCK, Blocks2.BASALT, Blocks2.BLACKSTONE);
-      this.allowedBelow = ImmutableSet.of(Fluids.lava, Fluids.water);
+      this.replaceableBlocks = ImmutableSet.of(Blocks2.STONE, Blocks2.GRANITE, Blocks2.DIORITE, Blocks2.ANDESITE, Blocks2.DIRT, Blocks2.COARSE_DIRT, Blocks2.PODZOL, Blocks2.GRASS_BLOCK, Blocks2.NETHERRACK, Blocks2.SOUL_SAND, Blocks2.SOUL_SOIL, Blocks2.CRIMSON_NYLIUM, Blocks2.WARPED_NYLIUM, Blocks2.NETHER_WART_BLOCK, Blocks2.WARPED_WART_BLOCK, Blocks2.BASALT, Blocks2.BLACKSTONE);
+      this.allowedBiomes = ImmutableSet.of(Fluids.lava, Fluids.water);
    }
 
    @Override
    public boolean carveBlock(WorldLevel reader, FeatureConfig2 reference, ChunkData2 iChunk, Function function, BitSet maskIn, Random window, MutableVec3 horizontal, MutableVec3 vertical, TaskSource depth, MutableBoolean randomIn) {
-      // The config must be a CaveFeatureConfig, or the cast throws ClassCastException.
-      return tryPlace(reader, (CaveFeatureConfig)reference, iChunk, function, maskIn, window, horizontal, vertical, depth, randomIn);
+      // The config must be a CarverSettings, or the cast throws ClassCastException.
+      return tryPlace(reader, (CarverSettings)reference, iChunk, function, maskIn, window, horizontal, vertical, depth, randomIn);
    }
 
    @Override
@@ -34,7 +34,7 @@ public final class CaveFeature extends BranchingTreeFeature4 {
       return 10;
    }
 
-   public boolean tryPlace(WorldLevel level, CaveFeatureConfig config, ChunkData2 chunk, Function biomeResolver, BitSet prohibitedChunkSurfaces, Random random, MutableVec3 pos, MutableVec3 vec3, TaskSource position, MutableBoolean onTop) {
+   public boolean tryPlace(WorldLevel level, CarverSettings config, ChunkData2 chunk, Function biomeResolver, BitSet prohibitedChunkSurfaces, Random random, MutableVec3 pos, MutableVec3 vec3, TaskSource position, MutableBoolean onTop) {
       // Only blocks in the replaceable set are carved. Returning false reports that nothing was
       // changed.
       if (!isReplaceable(chunk.getBlockState(pos))) {

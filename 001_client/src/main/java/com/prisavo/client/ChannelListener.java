@@ -7,4 +7,11 @@ public interface ChannelListener {
      */
     void accept(Pair2 pair, String name, int index, CubeGeometry cubeGeometry);
 
+    /**
+     * The call under the name the model parts use when they report each cube.
+     */
+    default void onRenderCube(Pair2 pose, String path, int index, CubeGeometry cube) {
+        this.accept(pose, path, index, cube);
+    }
+
 }

@@ -37,7 +37,7 @@ public class ChaseTargetGoal extends Goal {
 			return false;
 		}
 		// The search box grows by 8 blocks horizontally and 4 vertically.
-		List<BreedableMob> mobs = taskOwner.level.getEntitiesOfClass(taskOwner.getClass(),
+		List<? extends BreedableMob> mobs = taskOwner.level.getEntitiesOfClass(taskOwner.getClass(),
 				taskOwner.getBoundingBox().grow(8.0, 4.0, 8.0));
 		BreedableMob closestMob = null;
 		double closestDist = Double.MAX_VALUE;

@@ -9,5 +9,11 @@ public class ChatComponentHolder implements TagInterface {
      */
     public ChatComponentHolder(final PackMonster packMonster) {
         this.packMonster = packMonster;
+        this.leader = packMonster;
     }
+
+    /**
+     * The leader of the spawn group: the mob that made this data.
+     */
+    public final PackMonster leader;
 }

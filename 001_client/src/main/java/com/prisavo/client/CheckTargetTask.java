@@ -44,10 +44,10 @@ public final class CheckTargetTask extends CooldownGoal {
             .flatMap(
                poi -> (Optional)Registries.VILLAGER_PROFESSION
             .stream()
-            .filter(profession -> profession.getPointOfInterest() == poi)
+            .filter(profession -> ((VillagerProfession) profession).getPointOfInterest() == poi)
             .findFirst())
             .ifPresent(profession -> {
-               villager.setVillagerData(villager.getVillagerData().withProfession(profession));
+               villager.setVillagerData(villager.getVillagerData().withProfession((VillagerProfession) profession));
                villager.updatePointOfInterest(level);
             });
       }

@@ -73,10 +73,10 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
 
     @Nullable
     @Override
-    public <T extends BlockEntity> QuadAction<T> getTicker(final Level level, final BlockState blockState, final BlockEntityType<T> blockEntityType) {
+    public QuadAction getTicker(final Level level, final BlockState blockState, final BlockEntityType blockEntityType) {
         // Picks the client or server tick for the CONDUIT block entity type, depending on which
         // side the level is.
-        return (QuadAction<T>)(level.isClientSide ? ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.clientTick(world, pos, state, be)) : ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.serverTick(world, pos, state, be)));
+        return (QuadAction)(level.isClientSide ? ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.clientTick(world, pos, state, (GuardianBoss) be)) : ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.serverTick(world, pos, state, (GuardianBoss) be)));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ChoicePanel extends BaseScreen {
    @Override
    public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
       renderBackground(poseStack);
-      drawCenteredComponent(poseStack, font, DATA_POSE, width / 2, getSlotY(3), 16711680);
+      drawCenteredComponent(poseStack, font, title, width / 2, getSlotY(3), 16711680);
       
       TextNode[] labels = checked ? checkedLabels : uncheckedLabels;
 

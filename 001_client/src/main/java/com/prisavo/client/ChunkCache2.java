@@ -40,6 +40,8 @@ public final class ChunkCache2 extends AbstractChunkSource {
 	private final long[] cachedPositions;
 	private final TicketManager ticketManager;
 	public final ChunkMap chunkMap;
+	/** The chunk map in its part as the tracker of entities: broadcast(entity, packet). */
+	public final ChunkMap entityTracker;
 	private final ChunkData2[] cachedChunks;
 	private final ChunkGenerator progressListener;
 	private boolean spawnAnimals;
@@ -82,6 +84,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		(dataFolder = new File(file, "data")).mkdirs();
 		this.regionStorage = new SavedDataStorage(dataFolder, dataFixer);
 		this.chunkMap = new ChunkMap(level, archive, dataFixer, structureManager, executor, this.mainThreadProcessor, this, this.getProgressListener(), containerListener2, actionHandler, supplier, viewDistance, enabled);
+		this.entityTracker = this.chunkMap;
 		this.lightEngine = this.chunkMap.getLightEngine();
 		this.ticketManager = this.chunkMap.getTicketManager();
 		// Puts the slots in the same empty state that clearCache leaves.
@@ -145,6 +148,15 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		this.chunkMap.updateChunkTrackers(entity, packet);
 	}
 
+	// Other names the players and entities use for the calls above and below.
+	public void updateChunkPosition(ServerSidePlayer serverPlayer) {
+		this.addTicketRequest(serverPlayer);
+	}
+
+	public void broadcastAndSend(Entity entity, Listenable packet) {
+		this.updateEntityTracking(entity, packet);
+	}
+
 	@Override
 	public boolean hasChunk(int x, int z) {
 		ChunkHolder holder = this.getChunkHolder(new ColumnPos(x, z).toLong());
@@ -205,7 +217,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 			this.level.getProfiler().push("broadcast");
 			// Runs only after every chunk has ticked, so changes from spawning and ticking go out
 			// together.
-			list.forEach((Consumer<ChunkHolder>) holder -> ((Either)holder.getTickingFuture().getNow(ChunkHolder.UNLOADED_EITHER)).left().ifPresent(holder::flushPendingChanges));
+			list.forEach((Consumer<ChunkHolder>) holder -> ((Either)holder.getTickingFuture().getNow(ChunkHolder.UNLOADED_EITHER)).left().ifPresent(chunk -> holder.flushPendingChanges((WorldChunk) chunk)));
 			this.level.getProfiler().flush();
 			this.level.getProfiler().flush();
 		}
@@ -408,6 +420,14 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		this.level.getProfiler().flush();
 		// Chunks may have been unloaded this tick, so cached entries are dropped.
 		this.clearCache();
+	}
+
+	/**
+	 * The light engines read chunks through getChunk(x, z); here they get the lighting lookup.
+	 */
+	@Override
+	public BestPathSearch getChunk(int x, int z) {
+		return this.getChunkForLighting(x, z);
 	}
 
 	@Override

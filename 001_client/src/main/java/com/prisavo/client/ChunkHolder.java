@@ -199,7 +199,7 @@ public final class ChunkHolder {
         return (completableFuture == null) ? ChunkHolder.EMPTY_FUTURE : completableFuture;
     }
     private void notifyTrackers(Listenable packet, boolean onlyOnWatchDistanceEdge) {
-        this.listener.streamEntries(this.chunkPos, onlyOnWatchDistanceEdge).forEach(serverPlayer -> serverPlayer.tracker.send(packet));
+        this.listener.streamEntries(this.chunkPos, onlyOnWatchDistanceEdge).forEach(serverPlayer -> ((ServerSidePlayer) serverPlayer).connection.send(packet));
     }
     public CompletableFuture getStatusFutureIfReady(ChunkStatus chunkStatus) {
         return statusForLevel(this.targetLevel).isAtLeast(chunkStatus) ? this.getStatusFuture(chunkStatus) : ChunkHolder.EMPTY_FUTURE;

@@ -25,6 +25,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.IntConsumer;
 import java.util.function.IntFunction;
 import java.util.function.IntSupplier;
@@ -309,7 +310,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     }
 
     public CompletableFuture scheduleFullChunk(ChunkHolder holder) {
-        return holder.getOrScheduleStatus(ChunkStatus.full, this).thenApplyAsync(either -> ((Either) either).mapLeft(chunk -> (WorldChunk) chunk), this.mainThreadExecutor);
+        return holder.getOrScheduleStatus(ChunkStatus.full, this).thenApplyAsync(either -> mapLeft((Either) either, chunk -> (WorldChunk) chunk), this.mainThreadExecutor);
     }
 
     /**
@@ -319,7 +320,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     public CompletableFuture scheduleTicking(ChunkHolder holder) {
         ColumnPos pos = holder.getChunkPos();
         CompletableFuture range = this.getChunkRangeFuture(pos, 1, distance -> ChunkStatus.full);
-        return range.thenApplyAsync(either -> ((Either) either).mapLeft(list -> {
+        return range.thenApplyAsync(either -> mapLeft((Either) either, list -> {
             List chunks = (List) list;
             WorldChunk chunk = (WorldChunk) chunks.get(chunks.size() / 2);
             this.tickingGenerated.getAndIncrement();
@@ -333,10 +334,17 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
      */
     public CompletableFuture scheduleEntityTicking(ColumnPos pos) {
         CompletableFuture range = this.getChunkRangeFuture(pos, 2, distance -> ChunkStatus.full);
-        return range.thenApplyAsync(either -> ((Either) either).mapLeft(list -> {
+        return range.thenApplyAsync(either -> mapLeft((Either) either, list -> {
             List chunks = (List) list;
             return chunks.get(chunks.size() / 2);
         }), this.mainThreadExecutor);
+    }
+
+    /**
+     * The result with its chunk side changed by the function; a failure stays as it is.
+     */
+    private static Either mapLeft(Either either, Function<Object, Object> function) {
+        return (Either) either.map(left -> Either.left(function.apply(left)), Either::right);
     }
 
     /**
@@ -432,8 +440,12 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
             }
             this.ticketManager.addTicketByDistance(TicketType.player, pos, distance, pos);
         }
-        for (ServerSidePlayer player : this.playerSections.keySet()) {
-            this.updatePlayerPos(player);
+        for (Map.Entry<ServerSidePlayer, PackedSectionPos> entry : this.playerSections.entrySet()) {
+            ColumnPos center = entry.getValue().toChunkPos();
+            this.sendNewChunks(entry.getKey(), center, center, oldDistance);
+        }
+        for (TrackedEntity tracked : this.entityMap.values()) {
+            tracked.updatePlayers(this.playerSections.keySet());
         }
     }
 
@@ -506,10 +518,18 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         this.playerSections.put(player, newSection);
         this.ticketManager.addWatcher(newSection, player);
         this.ticketManager.addTicketByDistance(TicketType.player, newPos, this.viewDistance, newPos);
+        this.sendNewChunks(player, newPos, oldSection == null ? null : oldSection.toChunkPos(), this.viewDistance);
+    }
+
+    /**
+     * Sends the player the full chunks in its view that were not in its old view (old centre and
+     * distance; none for a player just added).
+     */
+    private void sendNewChunks(ServerSidePlayer player, ColumnPos center, @Nullable ColumnPos oldCenter, int oldDistance) {
         for (int dz = -this.viewDistance; dz <= this.viewDistance; ++dz) {
             for (int dx = -this.viewDistance; dx <= this.viewDistance; ++dx) {
-                ColumnPos pos = new ColumnPos(newPos.blockX + dx, newPos.blockZ + dz);
-                if (oldSection != null && chessboardDistance(pos, oldSection.toChunkPos()) <= this.viewDistance) {
+                ColumnPos pos = new ColumnPos(center.blockX + dx, center.blockZ + dz);
+                if (oldCenter != null && chessboardDistance(pos, oldCenter) <= oldDistance) {
                     continue;
                 }
                 ChunkHolder holder = this.getChunkHolder(pos.toLong());
@@ -575,6 +595,10 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         if (tracked != null) {
             tracked.broadcast(packet);
         }
+    }
+
+    public void broadcast(Entity entity, Listenable packet) {
+        this.updateChunkTrackers(entity, packet);
     }
 
     /**

@@ -43,6 +43,15 @@ public final class ChunkViewManager extends AbstractChunkSource {
 		return null;
 	}
 
+	/**
+	 * The loaded chunk at the column, or null: the full-status lookup under the short form the
+	 * debug screen uses.
+	 */
+	@Nullable
+	public WorldChunk getChunk(int x, int z, boolean load) {
+		return this.getFullChunk(x, z, load);
+	}
+
 	@Override
 	public BestPathSearch getLevel() {
 		return this.level;

@@ -393,6 +393,14 @@ public class ClientConnection extends SimpleChannelInboundHandler {
         return this.averageReceivedPackets;
     }
 
+    /**
+     * The remote address under the name the server player uses when it cuts the IP out of its
+     * text ("host/ip:port").
+     */
+    public SocketAddress getDimensionLocation() {
+        return this.getRemoteAddress();
+    }
+
     public SocketAddress getRemoteAddress() {
         return this.remoteAddress;
     }

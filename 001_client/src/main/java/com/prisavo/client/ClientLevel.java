@@ -45,9 +45,9 @@ public final class ClientLevel extends Level {
         // getRawLight looks caches up by the sampler passed in, so only these three keys have a
         // cache.
         this.chunkCaches = Util.make(new Object2ObjectArrayMap<>(3), (map) -> {
-            map.put(LightType.BLOCK, new BlockLightCache());
-            map.put(LightType.SKY, new BlockLightCache());
-            map.put(LightType.DEFAULT, new BlockLightCache());
+            map.put(BiomeTints.GRASS, new BlockLightCache());
+            map.put(BiomeTints.FOLIAGE, new BlockLightCache());
+            map.put(BiomeTints.WATER, new BlockLightCache());
         });
         this.updatingBlockState = false;
         this.levelData2 = levelData;
@@ -532,6 +532,11 @@ public final class ClientLevel extends Level {
         return this.biomeManager;
     }
 
+    // The dimension's sky and fog effects, under the name the level renderer uses.
+    public AnimationStyle effects() {
+        return this.biomeManager;
+    }
+
     @Override
     public float getAmbient(Direction3 direction, boolean shade) {
         boolean isOpaque = this.getBiomeManager().isTransparent();
@@ -605,7 +610,7 @@ public final class ClientLevel extends Level {
 
         float f = this.getSunAngle(skyDarken);
         Vector3 subtractedVec = cloudColor.subtract(2.0D, 2.0D, 2.0D).scale(0.25D);
-        BiomeSampler biomesampler = this.getBiomeSampler();
+        BiomeLookup biomesampler = this.getBiomeSampler();
         Vector3 vec3 = CubicSampler.convolve(subtractedVec, (sampleX, sampleY, sampleZ) -> {
             return Vector3.fromRgb(biomesampler.getBiome(sampleX, sampleY, sampleZ).getGrassColorValue());
         });

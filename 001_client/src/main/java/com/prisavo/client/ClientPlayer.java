@@ -873,6 +873,21 @@ public final class ClientPlayer extends AbstractClientPlayer {
         return this.permissionLevel;
     }
 
+    /**
+     * Structure block outlines show to a player who may use those blocks (creative with
+     * permission level 2 or more) ...
+     */
+    public boolean isShowingStructures() {
+        return this.isIdleWithoutFood();
+    }
+
+    /**
+     * ... and to a spectator.
+     */
+    public boolean isShowingBoundingBoxes() {
+        return this.isSpectator();
+    }
+
     @Override
     public void move(MoverType mover, Vector3 travel) {
         double previousX = this.getX();

@@ -18,7 +18,7 @@ extends AbstractDistanceField {
     }
 
     public int toLevel(int n) {
-        return this.propagateLevel(n);
+        return this.propagateLevels(n);
     }
 
     @Override

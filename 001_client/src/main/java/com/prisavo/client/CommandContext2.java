@@ -20,6 +20,13 @@ public abstract class CommandContext2 {
         return this.alwaysShow;
     }
 
+    /**
+     * Whether the type overrides the distance and particle-setting limits: the always-show flag.
+     */
+    public boolean getOverrideLimiter() {
+        return this.alwaysShow;
+    }
+
     public CommandArgumentParser2 getDeserializer() {
         return this.deserializer;
     }

@@ -132,7 +132,7 @@ public final class CommandSuggestionProvider implements SuggestionProvider2 {
 
    @Override
    public Stream getStream() {
-      return this.host.getScoreboard().getObjectiveNames();
+      return this.host.getScoreboard().getObjectiveNames().stream();
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ComponentNameMapper implements TextDescriber {
 
 	@Override
-	public String nameOf(Object value) {
+	public String describe(Object value) {
 		return nameOfColor((DyeColor) value);
 	}
 

@@ -95,7 +95,7 @@ public final class ConditionalCheck extends CooldownGoal {
     public static ConditionalCheck createForBlockPosition(MemoryKey key, float threshold, int range,
             boolean verbose) {
         return new ConditionalCheck(key, threshold, range,
-                verbose, (Function<BlockPosition, Vector3>) Vector3::ofBlockCenterXZ);
+                verbose, (Function<BlockPos, Vector3>) Vector3::ofBlockCenterXZ);
     }
 
     private Vector3 getTarget(RangedMob mob) {

@@ -47,7 +47,7 @@ public final class ConditionalMatcher implements Condition {
         if (objective == null) {
             return false;
         } else {
-            String scoreboardName = entity.getName();
+            String scoreboardName = entity.getScoreboardName();
             if (!scoreboard.hasScore(scoreboardName, objective)) {
                 return false;
             } else {

@@ -27,5 +27,30 @@ public abstract class ConditionalTrigger extends Goal {
 	public boolean canContinueToUse() {
 		return this.isReadyToFire() && !this.owner.isAngry();
 	}
+
+	/**
+	 * The start step of the goals that name it so (their travel timers and navigation are reset
+	 * there).
+	 */
+	@Override
+	public void reset() {
+		this.resetTimers();
+	}
+
+	public void resetTimers() {
+		super.reset();
+	}
+
+	/**
+	 * The stop step of the goals that name it so.
+	 */
+	@Override
+	public void stop() {
+		this.resetAll();
+	}
+
+	public void resetAll() {
+		super.stop();
+	}
 	
 }

@@ -9,7 +9,7 @@ public final class ConduitModel extends ModelProvider2 {
     public PartModel rightRenderer;
 
     public ConduitModel() {
-        super((Function<BlockRenderState, BlockRenderType>) BlockRenderType::getEntityCutout);
+        super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutout);
         final ModelManagerHolder models = ClientState.getGameInstance().getModelManagerHolder();
         final ConduitRenderer resloader = new ConduitRenderer(models.getEntityLayerRenderer());
         this.topRenderer = (PartModel) ClientEnv.reflectionHelper.getValue(resloader, 0);

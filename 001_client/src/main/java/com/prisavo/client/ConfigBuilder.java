@@ -43,9 +43,55 @@ public final class ConfigBuilder
 		this.registry = registry;
 	}
 	
-	public BlockConfig build()
+	/**
+	 * The patch configuration: tries (maxLevel), spreads x/y/z (lightLevel, rarity, weight),
+	 * projection (collidable), replacing (fireproof), water (requiresTool), whitelist (affected)
+	 * and blacklist (immune).
+	 */
+	public PatchConfig build()
 	{
-		return new BlockConfig(this.owner, this.registry, this.affectedSet, this.immuneSet, this.maxLevel, this.lightLevel, this.rarity, this.weight, this.fireproof, this.collidable, this.requiresTool);
+		return new PatchConfig(this.owner, this.registry, this.maxLevel, this.lightLevel, this.rarity, this.weight, this.collidable, this.fireproof, this.requiresTool, this.affectedSet, this.immuneSet);
+	}
+
+	// The setters above under the names the patch configurations use.
+	public ConfigBuilder tries(int tries)
+	{
+		return this.setMaxLevel(tries);
+	}
+
+	public ConfigBuilder xspread(int spread)
+	{
+		return this.setLightLevel(spread);
+	}
+
+	public ConfigBuilder yspread(int spread)
+	{
+		return this.setRarity(spread);
+	}
+
+	public ConfigBuilder zspread(int spread)
+	{
+		return this.setWeight(spread);
+	}
+
+	public ConfigBuilder whitelist(Set whitelist)
+	{
+		return this.setAffected(whitelist);
+	}
+
+	public ConfigBuilder blacklist(Set blacklist)
+	{
+		return this.setImmune(blacklist);
+	}
+
+	public ConfigBuilder noProjection()
+	{
+		return this.setNotCollidable();
+	}
+
+	public ConfigBuilder needWater()
+	{
+		return this.setRequiresTool();
 	}
 	
 	public ConfigBuilder setMaxLevel(int maxLevel)

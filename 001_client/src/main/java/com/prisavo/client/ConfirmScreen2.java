@@ -29,7 +29,7 @@ public final class ConfirmScreen2 extends Screen2 {
     @Override
     public void draw(final PoseStack matrices, final int mouseX, final int mouseY, final float partialTicks) {
         this.renderBackground(matrices);
-        this.drawCenteredComponent(matrices, this.font, DATA_POSE, this.width / 2, 70, 16777215);
+        this.drawCenteredComponent(matrices, this.font, this.title, this.width / 2, 70, 16777215);
         this.messageLabel.indexAt(matrices, this.width / 2, 90);
         super.draw(matrices, mouseX, mouseY, partialTicks);
     }

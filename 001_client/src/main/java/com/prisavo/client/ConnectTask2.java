@@ -18,7 +18,7 @@ public final class ConnectTask2 extends AbstractClientHandler
     @Override
     public void run()
     {
-        this.handlePacket(new TextMessage(StringDecoder.decodeString("")));
+        this.handlePacket(new TranslatableComponent(StringDecoder.decodeString("")));
         RealmsApiClient client;
         client = RealmsApiClient.create();
         int attempts = 0;

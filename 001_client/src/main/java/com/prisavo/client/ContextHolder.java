@@ -19,4 +19,12 @@ public final class ContextHolder {
         }
         return definition.bakeRoot();
     }
+
+    /**
+     * The context entity renderers are built with: the one of the client's entity render
+     * dispatcher, which is made with this model set.
+     */
+    public RenderBundle getEntityLayerRenderer() {
+        return Minecraft.getInstance().getEntityRenderDispatcher().getContext();
+    }
 }

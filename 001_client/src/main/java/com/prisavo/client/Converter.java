@@ -6,5 +6,5 @@ public interface Converter
     /**
      * Builds a block entity renderer from the render bundle it is given.
      */
-    BlockEntityRenderer convert(RenderBundle context);
+    EntityDataHolder convert(RenderBundle context);
 }

@@ -1,5 +1,10 @@
 package com.prisavo.client;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
 /**
  * One shared instance of each advancement trigger that the game's code fires.
  */
@@ -42,4 +47,27 @@ public final class CriteriaTriggers {
    public static final ItemUsedOnEntityCriterion nullCriterion = new ItemUsedOnEntityCriterion();
    public static final InventoryChangedTrigger INVENTORY_CHANGED = new InventoryChangedTrigger();
    public static final StartedRidingCriterion START_RIDING_TRIGGER = new StartedRidingCriterion();
+   public static final ThrownItemPickedUpByEntityTrigger THROWN_ITEM_PICKED_UP_BY_ENTITY = new ThrownItemPickedUpByEntityTrigger();
+
+   /**
+    * The triggers above by id, for reading advancement files.
+    */
+   private static final Map<ResourceLocation, TriggerRegistry> BY_ID = new HashMap<>();
+
+   static {
+      for (Object trigger : new Object[]{
+         ENTITY_KILLED_PLAYER, playerKilledEntity, TAME_ANIMAL, thisCriterion, SUMMONED_ENTITY, CONSUME_ITEM,
+         continueCriterion, effectsChanged, forCriterion, importCriterion, intCriterion, floatCriterion,
+         levitation, location, onBlockSteppedOn, craftCriterion, sleptInBed, voluntaryExile, netherTravel,
+         changedDimension, tick, abstractCriterion, itemUsedOnBlock, voidCriterion, protectedCriterion,
+         constCriterion, crossbowKills, defaultCriterion, nativeCriterion, trueCriterion, tickCriterion,
+         nullCriterion, INVENTORY_CHANGED, START_RIDING_TRIGGER, THROWN_ITEM_PICKED_UP_BY_ENTITY}) {
+         BY_ID.put(((TriggerRegistry) trigger).getId(), (TriggerRegistry) trigger);
+      }
+   }
+
+   @Nullable
+   public static TriggerRegistry byId(ResourceLocation id) {
+      return BY_ID.get(id);
+   }
 }

@@ -75,6 +75,14 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public static final float STRENGTH_INSTANT = 0.0F;
 
     /**
+     * A block made with the properties of the given block, copied as BehaviorBuilder.copyOf does;
+     * the blocks that are declared with another block's behaviour use this.
+     */
+    public CustomBlock(BlockBehaviour properties) {
+        this(BehaviorBuilder.copyOf(properties));
+    }
+
+    /**
      * createBlockStateDefinition runs inside this constructor, before any subclass field
      * initialisers, so overrides must not rely on subclass fields.
      */
@@ -569,6 +577,15 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
             });
             pState.spawnAfterBreak((Level2)pLevel, pPos, ItemStack.EMPTY);
         }
+    }
+
+    // The drop above under the name the blocks use, with and without a block entity.
+    public static void dropResources(BlockState pState, WorldAccessor2 pLevel, BlockPos pPos, @Nullable BlockEntity blockEntity) {
+        neighborChanged(pState, pLevel, pPos, blockEntity);
+    }
+
+    public static void dropResources(BlockState pState, WorldAccessor2 pLevel, BlockPos pPos) {
+        neighborChanged(pState, pLevel, pPos, null);
     }
 
 

@@ -56,13 +56,13 @@ public final class DarknessEffect extends TentacledSwimmer {
     }
 
     @Override
-    public ConfigHolder getAttackSound() {
+    public ConfigHolder getSquirtSound() {
 
         return SoundEventKeys.SWIM;
     }
 
     @Override
-    public Source getSourceType() {
+    public Source getInkParticle() {
 
         return ParticleTypes.DARK_SOURCE;
     }

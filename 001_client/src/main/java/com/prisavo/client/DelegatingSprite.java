@@ -1,15 +1,15 @@
 package com.prisavo.client;
 
-public final class DelegatingSprite implements SlotContainer
+public final class DelegatingSprite implements ConstantEntry<SoundEntry>
 {
     public final SoundEntry fallback;
     public final SoundEventRegistry textures;
     public final ResourceLocation key;
 
     @Override
-    public SoundEntry resolve()
+    public SoundEntry getRandomElement()
     {
-        WeightedPool<SoundEntry> sound = this.textures.soundEvents.get(this.key);
+        WeightedPool sound = (WeightedPool) this.textures.soundEvents.get(this.key);
         // An unknown key yields SoundDefaults.EMPTY, never null.
         if (sound == null) return SoundDefaults.EMPTY;
 
@@ -41,9 +41,9 @@ public final class DelegatingSprite implements SlotContainer
     }
 
     @Override
-    public void visitTextures(SoundVisitor visitor)
+    public void visit(SoundVisitor visitor)
     {
-        WeightedPool<SoundEntry> t = this.textures.soundEvents.get(this.key);
+        WeightedPool t = (WeightedPool) this.textures.soundEvents.get(this.key);
         if (t != null)
         {
             t.visit(visitor);
@@ -51,9 +51,9 @@ public final class DelegatingSprite implements SlotContainer
     }
 
     @Override
-    public int getFrameCount()
+    public int getWeight()
     {
-        WeightedPool<SoundEntry> t = this.textures.soundEvents.get(this.key);
+        WeightedPool t = (WeightedPool) this.textures.soundEvents.get(this.key);
         // The pool's total weight, or 0 when the key is absent.
         return t == null ? 0 : t.getWeight();
     }

@@ -4,13 +4,14 @@ import java.util.BitSet;
 
 /**
  * What a placement reads while it works out positions: the level being decorated and its chunk
- * generator.
+ * generator. As a WorldLevel it gives height providers the level's generation range.
  */
-public final class DelegatingStorage2 {
+public final class DelegatingStorage2 extends WorldLevel {
     private final StreamSource level;
     private final ChunkGenerator generator;
 
     public DelegatingStorage2(StreamSource level, ChunkGenerator generator) {
+        super(generator, level);
         this.level = level;
         this.generator = generator;
     }

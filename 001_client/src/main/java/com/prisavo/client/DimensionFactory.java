@@ -14,7 +14,7 @@ public final class DimensionFactory extends BaseTask
     @Override
     public ChunkGenerator createChunkGenerator(final Registries biomeRegistry, final Registries noiseGeneratorSettingsRegistry, final long seed) {
         // Every chunk uses plains, because the biome source holds that one biome.
-        return new NoiseChunkGenerator(new SingleBiomeSource((Biome)biomeRegistry.get(BiomeKeys.PLAINS)), seed, () -> (SpawnData)noiseGeneratorSettingsRegistry.get(SpawnData.DEFAULT));
+        return new NoiseChunkGenerator(new FixedBiomeSource((Biome)biomeRegistry.get(BiomeKeys.PLAINS)), seed, () -> (SpawnData)noiseGeneratorSettingsRegistry.get(SpawnData.DEFAULT));
     }
 
     public DimensionFactory(final String id) {

@@ -21,7 +21,7 @@ public final class DispenserBehavior extends Item {
         }
         final Entity getTargetEntity = playerEntity.getTargetEntity();
         // Any failed condition records the use stat and leaves the stack as it was.
-        if(!playerEntity.isHoldingEntity() || !(getTargetEntity instanceof Breedable) || getTargetEntity.getType() != this.type || !((Breedable)getTargetEntity).isBreedable()) {
+        if(!playerEntity.isHoldingEntity() || !(getTargetEntity instanceof Saddleable) || getTargetEntity.getType() != this.type || !((Saddleable)getTargetEntity).tryBoost()) {
             playerEntity.addStat(Stat.ITEM_USED.get(this));
             return StepResult.pass(itemInHand);
         }

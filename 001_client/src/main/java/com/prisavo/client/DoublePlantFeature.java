@@ -22,7 +22,7 @@ public final class DoublePlantFeature extends FeatureBase {
         final int j = random.nextInt(8) - random.nextInt(8);
         // The plant goes at the SURFACE heightmap height of the offset column, and only if that
         // block is air.
-        final int k = streamSource.getHeight(Heightmap.WORLD_SURFACE, blockPos.getX() + i, blockPos.getZ() + j);
+        final int k = streamSource.getHeightAt(Heightmap.WORLD_SURFACE, blockPos.getX() + i, blockPos.getZ() + j);
         final BlockPos blockPos2 = new BlockPos(blockPos.getX() + i, k, blockPos.getZ() + j);
         if (streamSource.getBlockState(blockPos2).is(Blocks2.AIR)) {
             // A probability of 0.25 gives the tall variant about one time in four, 0 never and 1.0

@@ -51,13 +51,26 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    }
    return 0.0F;
  }
- /** Another name this class uses for isInLava. */
+ /** Another name this class uses for isInLava: the mob lives in lava (every fluid test here reads the
+  * lava tag, water gets a path malus of -1), so its "fluid" is lava. */
  private boolean isInFluid() {
    return isInLava();
  }
- /** Whether any of the fluid with that tag touches the mob. */
- private boolean isInFluidTag(final SpecialBlockProvider fluidTag) {
-   return getFluidHeight(fluidTag) > 0.0;
+ /** Another name this class uses for spawnAtLocation: drops the item where the mob stands. */
+ private void playSoundForItem(final Item item) {
+   spawnAtLocation(item);
+ }
+ /** Another name this class uses for the dismount offset Entity works out for a rider. */
+ private static Vector3 getDismountCandidate(final double width, final double passengerWidth, final float yRot) {
+   return getCollisionHorizontalEscapeVector(width, passengerWidth, yRot);
+ }
+ /** Refreshes the fluid heights isInFluid reads (water, then lava): Entity's per-tick fluid update. */
+ private void updateFluidState() {
+   updateInWaterStateAndDoFluidPushing();
+ }
+ /** The block at the mob's eye height. */
+ private BlockState getEyeBlockState() {
+   return level.getState(new BlockPos(getX(), getEyeY(), getZ()));
  }
  public static boolean checkDrownedSpawnRules(final EntityType type, final WorldAccessor2 level, final MobType2 spawnType, final BlockPos pos, final Random random) {
    final MutableVec3 cursor = pos.mutable();
@@ -210,7 +223,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    super.addAdditionalSaveData(tag);
    saddleBoost.writeToNbt(tag);
  }
- private void updateSwimming() {
+ private void floatInLava() {
    if (isInFluid()) {
      if (PredicateHolder.of(this)
            .canSpawn(BlockShapes.lowShape, getBlockPos(), true)
@@ -409,7 +422,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
        || eyeState.isInTag(BlockStateProperties2.ENTRY_BLOCKS)
        || getFluidHeight(FluidTags.lava) > 0.0));
    super.aiStep();
-   updateSwimming();
+   floatInLava();
    updateFluidState();
  }
  static {

@@ -614,6 +614,11 @@ public final class EndDragonFight {
       return this.getCrystalsAlive();
    }
 
+   /** The crystals still standing, under the name the wander phase reads them by. */
+   public int getAliveCrystals() {
+      return this.getCrystalsAlive();
+   }
+
    static {
       playerPredicate = EntityPredicates.IS_ALIVE.and(EntityPredicates.isWithinRange(0.0D, 128.0D, 0.0D, 192.0D));
    }

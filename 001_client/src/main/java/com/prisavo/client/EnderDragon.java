@@ -357,12 +357,27 @@ public final class EnderDragon extends EquippedMob implements Limits {
 		return this.getDragonFight();
 	}
 
-	/** The path node nearest the dragon, under the name the path phase reads it by. */
-	/** Where the dragon is: the point the path phase measures the portal's distance from. */
+	/**
+	 * The point the current phase flies the dragon to, which the path phase measures the portal's
+	 * distance from; while the phase names no point the dragon holds where it is.
+	 */
 	public Vector3 getTargetPos() {
-		return this.position();
+		Vector3 target = this.phaseManager.getCurrentPhase().getTarget();
+		return target != null ? target : this.position();
 	}
 
+	/** The fight, under the name the wander phase reads it by. */
+	@Nullable
+	public EndDragonFight getFightData() {
+		return this.getDragonFight();
+	}
+
+	/** The path node nearest the dragon, under the name the wander phase reads it by. */
+	public int getYawIndex() {
+		return this.findClosestNode();
+	}
+
+	/** The path node nearest the dragon, under the name the path phase reads it by. */
 	public int getCurrentHeight() {
 		return this.findClosestNode();
 	}

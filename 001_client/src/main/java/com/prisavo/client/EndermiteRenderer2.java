@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class EndermiteRenderer2 extends AbstractDescriptor
+public final class EndermiteRenderer2 extends EntityRegistration
 {
     public EndermiteRenderer2()
     {

@@ -1934,6 +1934,11 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         return !firstTick && fluidHeights.getDouble(fluidTag) > 0.0;
     }
 
+    /** Another name of isInFluidTag. */
+    public boolean isInTag(SpecialBlockProvider fluidTag) {
+        return this.isInFluidTag(fluidTag);
+    }
+
     public double getFluidHeight(SpecialBlockProvider fluidTag) {
         return fluidHeights.getDouble(fluidTag);
     }
@@ -2195,6 +2200,51 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
             lastPortalPos = pos.immutable();
         }
         isOnPortal = true;
+    }
+
+    /** The portal block's name for handleInsidePortal: the entity stands in the portal at pos. */
+    public void snapTo(BlockPos pos) {
+        this.handleInsidePortal(pos);
+    }
+
+    /**
+     * An entity that rides, carries riders or may not change dimensions is kept from using a
+     * portal (the portal wait in this class likewise skips passengers).
+     */
+    public boolean isBlocked() {
+        return this.isPassenger() || this.isVehicle() || !this.canChangeDimensions();
+    }
+
+    /** Finishes a spawn made inside a portal: the new entity starts on portal cooldown, so it does not pass through at once. */
+    public void finalizeSpawn() {
+        this.setPortalCooldown();
+    }
+
+    /** The entity is not invisible. */
+    public boolean isVisibleFlag() {
+        return !this.isInvisible();
+    }
+
+    /** Where the entity stands: the biome there and its block position. */
+    public Location getLocation() {
+        BlockPos pos = this.blockPosition();
+        return new Location(this.level.getBiome(pos), pos);
+    }
+
+    /** A place in the world: the biome (read as level by its users) and the block position. */
+    public static final class Location {
+        public final Biome level;
+        public final BlockPos pos;
+
+        public Location(Biome level, BlockPos pos) {
+            this.level = level;
+            this.pos = pos;
+        }
+    }
+
+    /** The entity has a level and has not been removed from it. */
+    public boolean isInWorld() {
+        return this.level != null && !this.isRemoved();
     }
 
     public void unsetRemoved() {
@@ -2599,11 +2649,6 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
 
     public Vector3 position() {
         return position;
-    }
-
-    /** Another name of position(). */
-    public Vector3 getPosition() {
-        return this.position();
     }
 
     public boolean canBeHitByProjectile() {
@@ -3179,6 +3224,19 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     public void makeStuckInBlock(BlockState state, Vector3 speedMultiplier) {
         fallDistance = 0.0F;
         stuckSpeedMultiplier = speedMultiplier;
+    }
+
+    /** Another name of makeStuckInBlock, as the slowing blocks call it. */
+    public void applyMovementEffects(BlockState state, Vector3 speedMultiplier) {
+        this.makeStuckInBlock(state, speedMultiplier);
+    }
+
+    /**
+     * A move that another entity causes (a push); it moves this entity like move does. Entities
+     * that answer a push in their own way override it.
+     */
+    public void onMove(MoverType type, Vector3 movement) {
+        this.move(type, movement);
     }
 
     public boolean isCustomNameVisible() {

@@ -75,6 +75,11 @@ public final class EntityDataManager {
         this.define(key, value);
     }
 
+    /** Puts a value back, e.g. a flag cleared when the mob's state is reset; another name of set. */
+    public void reset(EntityData key, Object value) {
+        this.set(key, value);
+    }
+
     /** Another name of get. */
     public <T> T getValue(EntityData<T> key) {
         return this.get(key);

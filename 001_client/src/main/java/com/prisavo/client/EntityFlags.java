@@ -50,6 +50,28 @@ public final class EntityFlags {
             return true;
         }
         Entity entity = source.getDirectEntity();
+        if (!this.flagsMatch(entity)) {
+            return false;
+        }
+        return this.pushReaction.matches(player, entity) && this.soundType.matches(player, source.getTrueEntity());
+    }
+
+    /**
+     * The same test for a loot condition: the entity predicates are checked at the hit's origin in the level.
+     */
+    public boolean matches(Level2 level, Vector3 origin, DamageSource source) {
+        if (this == DEFAULT) {
+            return true;
+        }
+        Entity entity = source.getDirectEntity();
+        if (!this.flagsMatch(entity)) {
+            return false;
+        }
+        return this.pushReaction.matches(level, origin, entity) && this.soundType.matches(level, origin, source.getTrueEntity());
+    }
+
+    /** The flags of the entity that struck; with no such entity, only when no flag is asked for. */
+    private boolean flagsMatch(@Nullable Entity entity) {
         if (entity == null) {
             if (this.persistent != null || this.silent != null || this.burning != null || this.invulnerable != null
                     || this.visible != null || this.glowing != null || this.flying != null || this.collidable != null) {
@@ -65,7 +87,7 @@ public final class EntityFlags {
                 || !test(this.collidable, entity.canBeCollidedWith())) {
             return false;
         }
-        return this.pushReaction.matches(player, entity) && this.soundType.matches(player, source.getTrueEntity());
+        return true;
     }
 
     private static boolean test(@Nullable Boolean wanted, boolean actual) {

@@ -45,6 +45,10 @@ public class EntityRegistration extends AbstractDescriptor {
         return this.bakeLayer(layer);
     }
 
+    public PartModel createPart(ModelPart layer) {
+        return this.bakeLayer(layer);
+    }
+
     // --- making the model ---
 
     @Override
@@ -65,6 +69,10 @@ public class EntityRegistration extends AbstractDescriptor {
     }
 
     public ModelProvider2 createDefaultSpawn() {
+        return this.createEntityData();
+    }
+
+    public ModelProvider2 createEntityData() {
         return this.createDefaultEntity();
     }
 
@@ -125,8 +133,12 @@ public class EntityRegistration extends AbstractDescriptor {
         return MINECART_PARTS;
     }
 
-    /** A part of the minecart model by name; null for another model or an unknown name. */
     public PartModel getLayer(ModelProvider2 model, String partName) {
+        return this.getBodyPart(model, partName);
+    }
+
+    /** A part of the minecart model by name; null for another model or an unknown name. */
+    public PartModel getBodyPart(ModelProvider2 model, String partName) {
         if (!(model instanceof MinecartLayerModel)) {
             return null;
         }

@@ -248,6 +248,20 @@ public final class EntityType<T extends Entity> {
     }
 
     /**
+     * Builds the entity at pos as createSpawnedEntity does and adds it to the level. Null when the
+     * type has no factory.
+     */
+    @Nullable
+    public Entity spawnEntity(Level2 level, @Nullable CompoundTag itemTag, @Nullable TextNode customName, @Nullable Player player,
+            BlockPos pos, MobType2 reason, boolean alignPosition, boolean invertY) {
+        Entity entity = createSpawnedEntity(level, itemTag, customName, player, pos, reason, alignPosition, invertY);
+        if (entity != null) {
+            level.addFreshEntity(entity);
+        }
+        return entity;
+    }
+
+    /**
      * Builds the entity at pos without adding it to the level. alignPosition centres it on the
      * block, invertY lifts it one block. A mob is finalized for the spawn reason; the custom name
      * and the item tag's "EntityTag" are applied. Null when the type has no factory.

@@ -234,6 +234,10 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(MerchantOffersPacket packet);
 
+    void visit(SetCameraPacket packet);
+
+    void visit(SectionUpdatePacket packet);
+
     void handleSoundPacket(SoundPacket packet);
 
     void handleDisconnect(DisconnectPacket packet);

@@ -14,4 +14,9 @@ public final class EntryListBuilder2 {
         this.entries.add(Holder5.wrap(feature, weight));
         return this;
     }
+
+    /** Another name of addEntry. */
+    public EntryListBuilder2 add(Object feature, int weight) {
+        return this.addEntry(feature, weight);
+    }
 }

@@ -30,4 +30,12 @@ public final class EntryListBuilder4
         this.entries.add(Triple.of(d, b, c));
         return this;
     }
+
+    /**
+     * Another name of add, as the render types list their textures.
+     */
+    public EntryListBuilder4 addTexture(ResourceLocation texture, boolean blur, boolean mipmap)
+    {
+        return this.add(texture, blur, mipmap);
+    }
 }

@@ -612,6 +612,11 @@ public abstract class EquippedMob extends LivingEntity {
       xxa = pXxa;
    }
 
+   /** Another name of setSpeed, as the navigation goals call it. */
+   public void setSpeedModifier(float speed) {
+      this.setSpeed(speed);
+   }
+
    @Override
    public void setSpeed(float pSpeed) {
       super.setSpeed(pSpeed);
@@ -1081,6 +1086,11 @@ public abstract class EquippedMob extends LivingEntity {
       return this.canAttack(target);
    }
 
+   /** Another name of position(), as the mob goals read it. */
+   public Vector3 getPosition() {
+      return this.position();
+   }
+
    public void setLeashHolder(Entity pLeashHolder, boolean pBroadcastPacket) {
       leashHolder = pLeashHolder;
       leashData = null;
@@ -1104,6 +1114,13 @@ public abstract class EquippedMob extends LivingEntity {
 
    @Override
    public boolean startRiding(Entity pEntity, boolean pForce) {
+      return this.setLeashedTo(pEntity, pForce);
+   }
+
+   /**
+    * The start of a ride, under the name some mobs override it by; startRiding hands on to it.
+    */
+   public boolean setLeashedTo(Entity pEntity, boolean pForce) {
       boolean flag = super.startRiding(pEntity, pForce);
       if (flag && hasLeashHolder()) {
          dropLeash(true, true);
@@ -1444,6 +1461,16 @@ public abstract class EquippedMob extends LivingEntity {
    }
 
    public void setBaby(boolean pBaby) {
+   }
+
+   /** Whether a child made from a spawn egg may be placed: only when it took the baby state. */
+   public boolean canSpawn() {
+      return isBaby();
+   }
+
+   /** Sets the count of ticks the mob has gone without acting (what getNoActionTime reads). */
+   public void setCooldown(int ticks) {
+      noActionTime = ticks;
    }
 
    @Override

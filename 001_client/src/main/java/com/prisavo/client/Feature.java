@@ -96,4 +96,14 @@ public abstract class Feature {
     public boolean accept(PickableSet pRecord) {
         return pRecord.contains(this);
     }
+
+    /** Another name of defaultFluidState. */
+    public final FluidState getDefaultState() {
+        return this.defaultFluidState();
+    }
+
+    /** Whether this fluid is in the tag; another name of accept. */
+    public boolean isInTag(PickableSet tag) {
+        return this.accept(tag);
+    }
 }

@@ -10,6 +10,12 @@ import java.util.stream.Stream;
  * configuration says.
  */
 public abstract class Feature2<C> {
+    /** Moves the position to the height the provider samples (ExpressionFactory.visitExpr). */
+    public static final Feature2 FEATURE = new CountFeature(HeightConfig.CODEC);
+    /** Keeps the position once in as many tries as the chance says (ExpressionFactory.visitConst). */
+    public static final Feature2 CONSTANT = new RarityFeature(ChanceConfig.CODEC);
+    /** Repeats the position as many times as the count provider samples (ExpressionFactory.visitClass). */
+    public static final Feature2 CLASS = new RandomIntFeature(SlotCount.CODEC);
     private final Codec<PlacedFeature> configuredCodec;
 
     public Feature2(Codec<C> codec) {

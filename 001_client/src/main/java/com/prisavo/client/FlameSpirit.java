@@ -64,6 +64,16 @@ public class FlameSpirit extends HostileMob {
     public void setCharging(boolean charging){
         entityData.set(CHARGING, charging);
     }
+    /**
+     * A flame spirit is a soul flame while it burns on a soul block (soul fire, soul sand or soul
+     * soil, at its feet or just below): it then keeps its fire ticks, uses its soul sounds and
+     * does not hop about.
+     */
+    public boolean isSoulFlame(){
+        BlockState feet = this.getFeetBlockState();
+        BlockState on = this.getBlockStateOn();
+        return feet.is(Blocks2.soulFire) || on.is(Blocks2.soulFire) || on.is(Blocks2.SOUL_SAND) || on.is(Blocks2.SOUL_SOIL);
+    }
     public boolean isCharging(){
         return (Boolean) this.entityData.get(CHARGING);
     }
@@ -293,7 +303,8 @@ public class FlameSpirit extends HostileMob {
                     this.hasImpulse = true;
                 }
             }
-            if(hasTarget()) this.setYRot(targetYaw);
+            // The look control has just turned the head to the target; the body follows it.
+            if(hasTarget()) this.setYRot(this.yHeadRot);
         }
 
         // Runs even when not alive.

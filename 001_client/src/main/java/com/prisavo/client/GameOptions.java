@@ -113,6 +113,8 @@ public final class GameOptions {
     public boolean dynamicSky;
     public boolean autoConnect;
     public boolean cullingEnabled;
+    /** When set, the world event handlers leave attack events alone; kept in options.txt like the other flags. */
+    public boolean disabled;
     /**
      * The tutorial step the player has reached.
      */
@@ -177,7 +179,7 @@ public final class GameOptions {
      */
     public final KeyBindingEntry chatSettings = new KeyBindingEntry("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer");
     public final KeyBindingEntry[] hotbarKeys = new KeyBindingEntry[9];
-    public final KeyBindingEntry[] keyMappings;
+    public KeyBindingEntry[] keyMappings;
 
     private final Map<MobType, Float> soundVolumes = new EnumMap<>(MobType.class);
     private final File optionsFile;
@@ -225,6 +227,12 @@ public final class GameOptions {
                 LOGGER.warn("Skipping bad option: {}:{}", name, entry.getValue());
             }
         }
+    }
+
+    /** Binds the key entry to the given key and saves the options. */
+    public void setKey(KeyBindingEntry entry, InputKey key) {
+        entry.setKey(key);
+        this.save();
     }
 
     /**

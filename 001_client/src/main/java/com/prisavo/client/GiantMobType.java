@@ -15,7 +15,7 @@ public final class GiantMobType extends ZombieType
         EntityRenderDispatcher dispatcher;
         ZombieRenderer renderer;
         (renderer = new ZombieRenderer((dispatcher = Minecraft.getInstance().getEntityRenderDispatcher()).getContext(), 6.0F)).model = (NeverAcceptingFilter) model;
-        renderer.scale = scale;
+        renderer.shadowRadius = scale;
         return renderer;
     }
 

@@ -32,7 +32,17 @@ public abstract class Goal {
     public void reset() {
     }
 
+    /**
+     * Hands on to resetTask, the end step of the goals that name it so.
+     */
     public void stop() {
+        this.resetTask();
+    }
+
+    /**
+     * Clears the goal as it ends; a goal that has nothing to clear leaves it as it is.
+     */
+    public void resetTask() {
     }
 
     public boolean requiresUpdateEveryTick() {

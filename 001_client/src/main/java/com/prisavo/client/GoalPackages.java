@@ -22,11 +22,11 @@ public final class GoalPackages {
         // The priority-5 idle set runs only while NEAREST_HOSTILE is absent. Its weights total
         // 1+4+2+2 = 9.
         return ImmutableList.of(
-                Pair.of(2, new BeeFollowTargetBehavior<>(MemoryKey.NEAREST_HOSTILE, f, 1, 150, 1200)),
+                Pair.of(2, new BeeFollowTargetBehavior(MemoryKey.NEAREST_HOSTILE, f, 1, 150, 1200)),
                 Pair.of(3, new NearbyEntityTrigger(PoiType.HOME, MemoryKey.NEAREST_HOSTILE)),
                 Pair.of(3, new RestBehavior()),
                 Pair.of(5,
-                        new ShuffledRunFunction<>(
+                        new ShuffledRunFunction(
                                 ImmutableMap.of(
                                         MemoryKey.NEAREST_HOSTILE,
                                         PresenceState.VALUE_ABSENT
@@ -51,9 +51,9 @@ public final class GoalPackages {
         return ImmutableList.of(
                 Pair.of(0, new PickUpItemGoal()),
                 Pair.of(0,
-                        new ShuffledRunFunction<>(
+                        new ShuffledRunFunction(
                                 ImmutableList.of(
-                                        Pair.of(new BeeFollowTargetBehavior<>(MemoryKey.ATTACK_TARGET, f * 1.5F, 2, 150, 200), 6),
+                                        Pair.of(new BeeFollowTargetBehavior(MemoryKey.ATTACK_TARGET, f * 1.5F, 2, 150, 200), 6),
                                         Pair.of(new SeekTargetTask(f * 1.5F), 2)
                                 )
                         )
@@ -235,7 +235,7 @@ public final class GoalPackages {
                         new RadialSpreadRule(f)
                 ),
                 Pair.of(10,
-                        new DelayedTargetGoal<>(
+                        new DelayedTargetGoal(
                                 PoiType.HOME,
                                 MemoryKey.NEAREST_HOSTILE,
                                 false,
@@ -272,7 +272,7 @@ public final class GoalPackages {
                                 ImmutableList.of(
                                         Pair.of(MemoryTargetBehavior.create(EntityType.VILLAGER, 8, MemoryKey.LOOK_TARGET, f, 2), 2),
                                         Pair.of(MemoryTargetBehavior.create(EntityType.CAT, 8, MemoryKey.LOOK_TARGET, f, 2), 1),
-                                        Pair.of(new SeekTargetTask<>(f), 1),
+                                        Pair.of(new SeekTargetTask(f), 1),
                                         Pair.of(new ConditionalModifier(f, 2), 1),
                                         Pair.of(new TimedAttackBehavior(f), 2),
                                         Pair.of(new AlwaysTrueCondition(20, 40), 2)
@@ -307,10 +307,10 @@ public final class GoalPackages {
     public static ImmutableList createRaidGoals(VillagerProfession profession, float f) {
         return ImmutableList.of(
                 Pair.of(2,
-                        new ShuffledRunFunction<>(
+                        new ShuffledRunFunction(
                                 ImmutableList.of(
                                         Pair.of(MemoryTargetBehavior.create(EntityType.VILLAGER, 8, MemoryKey.LOOK_TARGET, f, 2), 2),
-                                        Pair.of(new MemoryTargetBehavior<VillagerEntity>(EntityType.VILLAGER, 8, AgeableMob::canBreed, AgeableMob::canBreed, MemoryKey.ANGRY_AT, f, 2), 1),
+                                        Pair.of(new MemoryTargetBehavior(EntityType.VILLAGER, 8, AgeableMob::canBreed, AgeableMob::canBreed, MemoryKey.ANGRY_AT, f, 2), 1),
                                         Pair.of(MemoryTargetBehavior.create(EntityType.CAT, 8, MemoryKey.LOOK_TARGET, f, 2), 1),
                                         Pair.of(new SeekTargetTask(f), 1),
                                         Pair.of(new ConditionalModifier(f, 2), 1),
@@ -376,11 +376,11 @@ public final class GoalPackages {
         return ImmutableList.of(
                 createSharedTargetGoals(),
                 Pair.of(5,
-                        new ShuffledRunFunction<MobInteractionBehavior>(
+                        new ShuffledRunFunction(
                                 ImmutableList.of(
                                         Pair.of(mobInteractionBehavior, 7),
                                         Pair.of(new CooldownEffectTrigger(MemoryKey.NEARBY_MOB, 0.4F, 4), 2),
-                                        Pair.of(new PeriodicEffectTrigger<>(MemoryKey.NEARBY_MOB, 0.4F, 1, 10), 5),
+                                        Pair.of(new PeriodicEffectTrigger(MemoryKey.NEARBY_MOB, 0.4F, 1, 10), 5),
                                         Pair.of(new SpawnTimerCriterion(MemoryKey.NEAREST_ATTACKER, f, 1, 6, MemoryKey.NEARBY_MOB), 5),
                                         Pair.of(new TargetSearchTask(), profession == VillagerProfession.FARMER ? 2 : 5),
                                         Pair.of(new MateBehavior(), profession == VillagerProfession.FARMER ? 4 : 7)
@@ -418,7 +418,7 @@ public final class GoalPackages {
                         ConditionalCheck.createForBlockPosition(MemoryKey.NEAREST_LAND, f, 6, false)
                 ),
                 Pair.of(3,
-                        new SeekTargetTask<>(f, 2, 2)
+                        new SeekTargetTask(f, 2, 2)
                 ),
                 createSharedTargetGoals()
         );

@@ -104,8 +104,8 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
         double d1 = this.getY() + vector3d.y;
         double d2 = this.getZ() + vector3d.z;
         double d3 = vector3d.lengthXZ();
-        this.setXRot(AngleUtils.lerpAngle(this.xRotO, (float) (MathUtils.fastAtan2(vector3d.y, d3) * (double) (180F / (float) Math.PI))));
-        this.setYRot(AngleUtils.lerpAngle(this.yRotO, (float) (MathUtils.fastAtan2(d5, vector3d.z) * (double) (180F / (float) Math.PI))));
+        this.setXRot(AbstractProjectile.lerpAngle(this.xRotO, (float) (MathUtils.fastAtan2(vector3d.y, d3) * (double) (180F / (float) Math.PI))));
+        this.setYRot(AbstractProjectile.lerpAngle(this.yRotO, (float) (MathUtils.fastAtan2(d5, vector3d.z) * (double) (180F / (float) Math.PI))));
         // Only the server steers; clients move by the velocity they already have.
         if (!this.level.isClientSide) {
             double d6 = this.targetX - d0;
@@ -135,10 +135,10 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
         // otherwise one splash jittered ±0.3 horizontally and 0.5 lower.
         if (this.isInWater()) {
             for (int j = 0; j < 4; j++) {
-                this.level.addParticle(CCarvers.BUBBLE, d0 - vector3d.x * (double) 0.25F, d1 - vector3d.y * (double) 0.25F, d2 - vector3d.z * (double) 0.25F, vector3d.x, vector3d.y, vector3d.z);
+                this.level.addParticle(ParticleTypes.BUBBLE, d0 - vector3d.x * (double) 0.25F, d1 - vector3d.y * (double) 0.25F, d2 - vector3d.z * (double) 0.25F, vector3d.x, vector3d.y, vector3d.z);
             }
         } else {
-            this.level.addParticle(CCarvers.SPLASH, d0 - vector3d.x * (double) 0.25F + this.random.nextDouble() * 0.6D - 0.3D, d1 - vector3d.y * (double) 0.25F - 0.5D, d2 - vector3d.z * (double) 0.25F + this.random.nextDouble() * 0.6D - 0.3D, vector3d.x, vector3d.y, vector3d.z);
+            this.level.addParticle(ParticleTypes.SPLASH, d0 - vector3d.x * (double) 0.25F + this.random.nextDouble() * 0.6D - 0.3D, d1 - vector3d.y * (double) 0.25F - 0.5D, d2 - vector3d.z * (double) 0.25F + this.random.nextDouble() * 0.6D - 0.3D, vector3d.x, vector3d.y, vector3d.z);
         }
 
         if (!this.level.isClientSide) {

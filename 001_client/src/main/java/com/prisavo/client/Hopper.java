@@ -148,7 +148,7 @@ public final class Hopper extends LootableContainer implements BeeHitboxProvider
         if (itemContainer == null) {
             return false;
         } else {
-            Direction3 direction = ((Direction3)pState.getValue(BrewingStandBlock.FACING)).getOpposite();
+            Direction3 direction = ((Direction3)pState.getValue(BrewingStandBlock.FACING_DIR)).getOpposite();
             if (isFullOnFace(itemContainer, direction)) {
                 return false;
             } else {
@@ -350,7 +350,7 @@ public final class Hopper extends LootableContainer implements BeeHitboxProvider
     @Nullable
     private static ItemContainer getSourceContainer(Level pLevel, BlockPos pPos, BlockState pState) {
         // Container at the neighbour in the FACING direction.
-        return getContainerAt(pLevel, pPos.offset(pState.getValue(BrewingStandBlock.FACING)));
+        return getContainerAt(pLevel, pPos.offset((Direction3) pState.getValue(BrewingStandBlock.FACING_DIR)));
     }
 
     @Nullable

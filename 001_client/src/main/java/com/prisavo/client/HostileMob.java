@@ -50,6 +50,11 @@ public abstract class HostileMob
         return true;
     }
 
+    /** The hostile mob's own per-tick step: it moves its arm swing on. */
+    public void tickHostile() {
+        updateSwingTime();
+    }
+
     public void updateCooldown() {
         // Each call in brightness above 0.5 adds 2 to noActionTime.
         if (getBrightness() > 0.5F) {

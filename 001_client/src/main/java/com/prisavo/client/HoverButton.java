@@ -16,10 +16,10 @@ public final class HoverButton extends ButtonWidget {
             float textX = (float) (this.x + this.width / 2F) - fontRenderer.measureString(displayString) / 2F - 15f;
             // 9 is the font's line height
             fontRenderer.drawStringNoShadow(matrixStack, displayString, textX, (float) this.y + (float) (this.height / 2F - 9 / 2f), Color.WHITE.getRGB());
-            this.buttonDown = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + width
+            this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + width
                     && mouseY < this.y + height;
             // underline is inset by 10 px on each side unless hovered
-            DrawUtils.drawRect(this.x + (this.buttonDown ? 0 : 10), this.y + this.height - 2, (this.x - (this.buttonDown ? 0 : 10) + this.width),
+            DrawUtils.drawRect(this.x + (this.hovered ? 0 : 10), this.y + this.height - 2, (this.x - (this.hovered ? 0 : 10) + this.width),
                     this.y + this.height, new Color(255, 14, 16));
         }
     }

@@ -6,6 +6,11 @@ import org.lwjgl.opengl.GL11;
  * OpenGL error checks around a shader uniform upload.
  */
 public final class I18n {
+    /**
+     * Set while a shader pass is drawn in which item frames show no items (ItemFrameRenderer);
+     * off otherwise.
+     */
+    public static boolean hideFrameItems;
 
     /**
      * Reads and drops the pending error flag, so the next check only sees what follows it.

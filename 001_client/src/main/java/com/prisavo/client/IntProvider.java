@@ -51,5 +51,10 @@ public abstract class IntProvider {
 
     public abstract int getMaximum();
 
+    /** Another name callers use for getMaximum. */
+    public int getMaxValue() {
+        return this.getMaximum();
+    }
+
     public abstract IntProviderType getType();
 }

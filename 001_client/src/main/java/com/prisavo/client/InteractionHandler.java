@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public interface InteractionHandler {
    BlockState useItemOn(BlockState state,
-                        Direction2 player,
+                        Direction3 player,
                         BlockState face,
                         WorldAccessor2 level,
                         BlockPos currentPos,

@@ -13,7 +13,7 @@ public final class IronGolemRenderer extends AbstractTetherRenderer
             return;
         }
         float f = 13.0F;
-        float f1 = golem.animationPosition - golem.attackAnim * (1.0F - partialTick) + 6.0F;
+        float f1 = golem.walkPosition - golem.attackAnim * (1.0F - partialTick) + 6.0F;
         // For a non-negative input this is a triangle wave of period 13 in the range -1 to 1. For
         // example, 6.5 gives (0 - 3.25) / 3.25 = -1, and 13 gives (6.5 - 3.25) / 3.25 = 1.
         f1 = (Math.abs(f1 % f - f / 2.0F) - f / 4.0F) / (f / 4.0F);

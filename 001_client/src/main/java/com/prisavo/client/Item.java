@@ -201,6 +201,11 @@ public class Item implements ResultSupplier {
       return SoundEventKeys.MOD_TAB;
    }
 
+   /** The same sound under the name ItemStack reads it by. */
+   public ConfigHolder getItemInfo() {
+      return this.getCreativeTabForMod();
+   }
+
    public boolean isFood() {
       return this.foodProperties != null;
    }

@@ -128,7 +128,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
             poseStack.pushPose();
             // Flips Y and Z for item space. Every return path pops the pose pushed just above.
             poseStack.scale(1.0f, -1.0f, -1.0f);
-            final ItemStackRenderer material = hasBlockEntityTag ? ShieldModelVariants.WITH_PATTERN : ShieldModelVariants.WITHOUT_PATTERN;
+            final MaterialKey material = hasBlockEntityTag ? ShieldModelVariants.WITH_PATTERN : ShieldModelVariants.WITHOUT_PATTERN;
             final BufferBuilder consume = material.getSprite().wrap(ItemRenderer.wrapBuffer(buffer, chestModel.renderType(material.getTextureLocation()), true, stack.isUsable()));
             chestModel.getHandle().renderParts(poseStack, consume, light, overlay, 1.0f, 1.0f, 1.0f, 1.0f);
             // With patterns, renderPatterns draws the plate. Without them, the plate is drawn

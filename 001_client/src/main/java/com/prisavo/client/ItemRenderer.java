@@ -11,6 +11,19 @@ public final class ItemRenderer {
     public static final ResourceLocation stuckSpeed = new ResourceLocation("textures/misc/glint.png");
     /** Depth the GUI items are drawn at. */
     public float blitOffset;
+    private ItemModelRenderer itemModelRenderer;
+
+    /**
+     * Draws the items shaped like block entities (chests, skulls, shields...), made on first use
+     * from the client's block entity renderers and model layers.
+     */
+    public ItemModelRenderer getItemModelRenderer() {
+        if (this.itemModelRenderer == null) {
+            Minecraft minecraft = Minecraft.getInstance();
+            this.itemModelRenderer = new ItemModelRenderer(minecraft.getModelManagerHolder(), minecraft.getEntityModels());
+        }
+        return this.itemModelRenderer;
+    }
 
     public void renderItem(ItemStack stack, int x, int y) {
     }

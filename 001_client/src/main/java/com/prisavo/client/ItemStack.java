@@ -903,9 +903,11 @@ public final class ItemStack {
      * item is captured before shrink because shrinking the last one empties the stack and getItem
      * would then report AIR. Damage is reset so any remaining items start undamaged.
      */
-    public void hurtAndBreak(int amount, LivingEntity entity, Consumer onBroken) {
+    @SuppressWarnings("unchecked")
+    public <T extends LivingEntity> void hurtAndBreak(int amount, LivingEntity entity, Consumer<T> onBroken) {
         if (!entity.level.isClientSide && (!(entity instanceof Player) || !((Player)entity).getAbilities().instabuild) && this.isDamageableItem() && this.hurt(amount, entity.getRandom(), entity instanceof ServerSidePlayer ? (ServerSidePlayer) entity : null)) {
-            onBroken.accept(entity);
+            // The callback is typed for the holder the caller knows it passed in.
+            onBroken.accept((T) entity);
             Item item = this.getItem();
             this.shrink(1);
             if (entity instanceof Player) {

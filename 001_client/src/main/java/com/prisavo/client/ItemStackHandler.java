@@ -106,8 +106,8 @@ public class ItemStackHandler implements ItemContainer, Callback2 {
      * The non-empty stacks are collected before dispose() clears the slots. Reversing the order
      * would return an empty list.
      */
-    public List drainNonEmpty() {
-        List list = stacks.stream().filter(stack -> !stack.isEmpty6()).collect(Collectors.toList());
+    public List<ItemStack> drainNonEmpty() {
+        List<ItemStack> list = stacks.stream().filter(stack -> !stack.isEmpty6()).collect(Collectors.toList());
         dispose();
         return list;
     }

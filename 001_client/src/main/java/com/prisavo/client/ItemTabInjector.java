@@ -9,7 +9,7 @@ public final class ItemTabInjector implements MarkerInterface2 {
     public void addItemToTab(ResourceHolder event) {
         this.screen.rootScreen = new KeyBindingEntry(ParallelArrays.decryptString(""), this.screen.settings.getPttKey(), DrawHelper2.decryptString(""));
         this.screen.settings.setPttKey(this.screen.rootScreen.getKey().getKeyCode());
-        event.getWrapped().entries = ArrayUtils.add(event.getWrapped().entries, this.screen.rootScreen);
+        event.getWrapped().keyMappings = ArrayUtils.add(event.getWrapped().keyMappings, this.screen.rootScreen);
     }
 
     public ItemTabInjector(SettingsScreen4 screen) {

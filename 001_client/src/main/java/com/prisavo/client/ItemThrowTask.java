@@ -29,7 +29,7 @@ public final class ItemThrowTask extends CooldownGoal
    }
    
    public void pushItem(final Level2 level, final EquippedMob mob, final long gameTime) {
-      mob.getBrain().setMemory(MemoryKey.LOOK_TARGET, new EntityTracker(this.getTargetItem(mob), true));
+      mob.getBrain().setMemory(MemoryKey.LOOK_TARGET, new EntityTracker3(this.getTargetItem(mob), true));
       mob.getRootMoveControl().strafe(-this.pushStrength, 0.0f);
       mob.setYRot(MathUtils.approachAngle(mob.getYRot(), mob.yHeadRot, 0.0f));
    }

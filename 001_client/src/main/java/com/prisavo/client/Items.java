@@ -436,9 +436,9 @@ public class Items {
     public static final Item BUILDING_BLOCK_210 = registerSimple(Blocks.BUILDING_BLOCK_210, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_211 = registerSimple(Blocks.BUILDING_BLOCK_211, ItemGroup.BUILDING_BLOCKS);
     /**
-     * Uses the ScaffoldBlockItem subclass instead of registerSimple. The tab is still DECORATIONS.
+     * Uses the BuildPlacementItem subclass instead of registerSimple. The tab is still DECORATIONS.
      */
-    public static final Item SCAFFOLD_BLOCK = registerBlockItem(new ScaffoldBlockItem(Blocks.SCAFFOLD_BLOCK, new ItemProperties().tab(ItemGroup.DECORATIONS)));
+    public static final Item SCAFFOLD_BLOCK = registerBlockItem(new BuildPlacementItem(Blocks.SCAFFOLD_BLOCK, new ItemProperties().tab(ItemGroup.DECORATIONS)));
     public static final Item BUILDING_BLOCK_212 = registerSimple(Blocks.BUILDING_BLOCK_212, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_213 = registerSimple(Blocks.BUILDING_BLOCK_213, ItemGroup.BUILDING_BLOCKS);
     public static final Item BUILDING_BLOCK_214 = registerSimple(Blocks.BUILDING_BLOCK_214, ItemGroup.BUILDING_BLOCKS);
@@ -878,7 +878,7 @@ public class Items {
      */
     public static final Item APPLE = registerByName("apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.APPLE)));
     public static final Item BOW = registerByName("bow", new BowItem(new ItemProperties().setDamage(384).tab(ItemGroup.COMBAT)));
-    public static final Item ARROW = registerByName("arrow", new ArrowItem(new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item ARROW = registerByName("arrow", new ProjectileFactory4(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item COAL = registerByName("coal", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item CHARCOAL = registerByName("charcoal", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item DIAMOND = registerByName("diamond", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -947,13 +947,13 @@ public class Items {
     public static final Item WHEAT = registerByName("wheat", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item BREAD = registerByName("bread", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.BREAD)));
     /**
-     * Leather armor is the only set that uses DyeableArmorItem. The other materials use ArmorItem
+     * Leather armor is the only set that uses the dyeable FireImmuneNavigation2. The other materials use ArmorItem
      * with the same slot order: HEAD, CHEST, LEGS, FEET.
      */
-    public static final Item LEATHER_HELMET = registerByName("leather_helmet", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item LEATHER_CHESTPLATE = registerByName("leather_chestplate", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.CHEST, new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item LEATHER_LEGGINGS = registerByName("leather_leggings", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item LEATHER_BOOTS = registerByName("leather_boots", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.FEET, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_HELMET = registerByName("leather_helmet", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_CHESTPLATE = registerByName("leather_chestplate", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.CHEST, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_LEGGINGS = registerByName("leather_leggings", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_BOOTS = registerByName("leather_boots", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.FEET, new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item CHAINMAIL_HELMET = registerByName("chainmail_helmet", new ArmorItem(ArmorMaterial.CHAIN, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item CHAINMAIL_CHESTPLATE = registerByName("chainmail_chestplate", new ArmorItem(ArmorMaterial.CHAIN, EquipmentSlot.CHEST, new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item CHAINMAIL_LEGGINGS = registerByName("chainmail_leggings", new ArmorItem(ArmorMaterial.CHAIN, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT)));
@@ -1038,7 +1038,7 @@ public class Items {
     public static final Item BOOK = registerByName("book", new BookItem(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item SLIME_BALL = registerByName("slime_ball", new Item(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item EGG = registerByName("egg", new EggItem(new ItemProperties().maxStackSize(16).tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item COMPASS = registerByName("compass", new CompassItem(new ItemProperties().tab(ItemGroup.TOOLS)));
+    public static final Item COMPASS = registerByName("compass", new LodestoneCompassItem(new ItemProperties().tab(ItemGroup.TOOLS)));
     /**
      * emptyOptional ignores ItemGroup.TOOLS and always returns empty, so orElse yields null and
      * tab receives null.
@@ -1252,7 +1252,7 @@ public class Items {
     public static final Item RABBIT_STEW = registerByName("rabbit_stew", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(SpellTypes.RABBIT_STEW)));
     public static final Item RABBIT_FOOT = registerByName("rabbit_foot", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item RABBIT_HIDE = registerByName("rabbit_hide", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item ARMOR_STAND = registerByName("armor_stand", new ArmorStandItem(new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
+    public static final Item ARMOR_STAND = registerByName("armor_stand", new SpawnEggSpawnAction(new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     /**
      * HorseArmorSkin takes an integer, a material name and properties. Leather horse armor takes
      * the same shape through IntSetting instead.
@@ -1290,7 +1290,7 @@ public class Items {
     public static final Item RED_BANNER = registerByName("red_banner", new BannerItem(Blocks.RED_BANNER, Blocks.RED_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     public static final Item BLACK_BANNER = registerByName("black_banner", new BannerItem(Blocks.BLACK_BANNER, Blocks.BLACK_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     public static final Item END_CRYSTAL = registerByName("end_crystal", new EndCrystalItem(new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.RARE)));
-    public static final Item CHORUS_FRUIT = registerByName("chorus_fruit", new ChorusFruitItem(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).food(SpellTypes.CHORUS_FRUIT)));
+    public static final Item CHORUS_FRUIT = registerByName("chorus_fruit", new TeleportingEntity(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).food(SpellTypes.CHORUS_FRUIT)));
     public static final Item POPPED_CHORUS_FRUIT = registerByName("popped_chorus_fruit", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item BEETROOT = registerByName("beetroot", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.BEETROOT)));
     public static final Item BEETROOT_SEEDS = registerByName("beetroot_seeds", new ModelWrapper(Blocks.BEETROOT_SEEDS, new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -1302,7 +1302,7 @@ public class Items {
     public static final Item DRAGON_BREATH = registerByName("dragon_breath", new Item(new ItemProperties().containerItem(GLASS_BOTTLE).tab(ItemGroup.BREWING).rarity(Rarity3.UNCOMMON)));
     public static final Item SPLASH_POTION = registerByName("splash_potion", new SoundPlayingHandler(new ItemProperties().maxStackSize(1).tab(ItemGroup.BREWING)));
     public static final Item SPECTRAL_ARROW = registerByName("spectral_arrow", new SpectralArrowItem(new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item TIPPED_ARROW = registerByName("tipped_arrow", new TippedArrowItem(new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item TIPPED_ARROW = registerByName("tipped_arrow", new EffectItem(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item LINGERING_POTION = registerByName("lingering_potion", new LingeringPotionItem(new ItemProperties().maxStackSize(1).tab(ItemGroup.BREWING)));
     public static final Item SHIELD = registerByName("shield", new BannerItem2(new ItemProperties().setDamage(336).tab(ItemGroup.COMBAT)));
     public static final Item TOTEM_OF_UNDYING = registerByName("totem_of_undying", new Item(new ItemProperties().maxStackSize(1).tab(ItemGroup.COMBAT).rarity(Rarity3.UNCOMMON)));
@@ -1317,19 +1317,19 @@ public class Items {
      * The first argument runs from 1 to 13 in declaration order, one value per disc. All discs are
      * RARE in MISC with a stack size of 1.
      */
-    public static final Item MUSIC_DISC_13 = registerByName("music_disc_13", new RecordItem(1, SoundEventKeys.MUSIC_DISC_13, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_CAT = registerByName("music_disc_cat", new RecordItem(2, SoundEventKeys.MUSIC_DISC_CAT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_BLOCKS = registerByName("music_disc_blocks", new RecordItem(3, SoundEventKeys.MUSIC_DISC_BLOCKS, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_CHIRP = registerByName("music_disc_chirp", new RecordItem(4, SoundEventKeys.MUSIC_DISC_CHIRP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_FAR = registerByName("music_disc_far", new RecordItem(5, SoundEventKeys.MUSIC_DISC_FAR, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_MALL = registerByName("music_disc_mall", new RecordItem(6, SoundEventKeys.MUSIC_DISC_MALL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_MELLOHI = registerByName("music_disc_mellohi", new RecordItem(7, SoundEventKeys.MUSIC_DISC_MELLOHI, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_STAL = registerByName("music_disc_stal", new RecordItem(8, SoundEventKeys.MUSIC_DISC_STAL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_STRAD = registerByName("music_disc_strad", new RecordItem(9, SoundEventKeys.MUSIC_DISC_STRAD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_WARD = registerByName("music_disc_ward", new RecordItem(10, SoundEventKeys.MUSIC_DISC_WARD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new RecordItem(11, SoundEventKeys.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new RecordItem(12, SoundEventKeys.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
-    public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new RecordItem(13, SoundEventKeys.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_13 = registerByName("music_disc_13", new SpawnEggItem(1, SoundEventKeys.MUSIC_DISC_13, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_CAT = registerByName("music_disc_cat", new SpawnEggItem(2, SoundEventKeys.MUSIC_DISC_CAT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_BLOCKS = registerByName("music_disc_blocks", new SpawnEggItem(3, SoundEventKeys.MUSIC_DISC_BLOCKS, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_CHIRP = registerByName("music_disc_chirp", new SpawnEggItem(4, SoundEventKeys.MUSIC_DISC_CHIRP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_FAR = registerByName("music_disc_far", new SpawnEggItem(5, SoundEventKeys.MUSIC_DISC_FAR, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_MALL = registerByName("music_disc_mall", new SpawnEggItem(6, SoundEventKeys.MUSIC_DISC_MALL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_MELLOHI = registerByName("music_disc_mellohi", new SpawnEggItem(7, SoundEventKeys.MUSIC_DISC_MELLOHI, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_STAL = registerByName("music_disc_stal", new SpawnEggItem(8, SoundEventKeys.MUSIC_DISC_STAL, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_STRAD = registerByName("music_disc_strad", new SpawnEggItem(9, SoundEventKeys.MUSIC_DISC_STRAD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_WARD = registerByName("music_disc_ward", new SpawnEggItem(10, SoundEventKeys.MUSIC_DISC_WARD, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_11 = registerByName("music_disc_11", new SpawnEggItem(11, SoundEventKeys.MUSIC_DISC_11, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_WAIT = registerByName("music_disc_wait", new SpawnEggItem(12, SoundEventKeys.MUSIC_DISC_WAIT, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
+    public static final Item MUSIC_DISC_PIGSTEP = registerByName("music_disc_pigstep", new SpawnEggItem(13, SoundEventKeys.MUSIC_DISC_PIGSTEP, new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC).rarity(Rarity3.RARE)));
     public static final Item TRIDENT = registerByName("trident", new SpearItem(new ItemProperties().setDamage(250).tab(ItemGroup.COMBAT)));
     public static final Item PHANTOM_MEMBRANE = registerByName("phantom_membrane", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item NAUTILUS_SHELL = registerByName("nautilus_shell", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));

@@ -62,6 +62,11 @@ public final class KeyBindingEntry {
         return this.key == GLFW.GLFW_KEY_UNKNOWN;
     }
 
+    /** Binds this entry to the key: it keeps the key's code, as getKey reads it back. */
+    public void setKey(InputKey key) {
+        this.key = key.getKeyCode();
+    }
+
     public InputKey getKey() {
         return KeyNames.KEYBOARD.fromCode(this.key);
     }

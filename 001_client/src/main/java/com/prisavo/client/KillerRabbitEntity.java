@@ -319,7 +319,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     @Override
-    public boolean isBreedingFood(ItemStack itemStack) {
+    public boolean isBreedingItem(ItemStack itemStack) {
         return isFood(itemStack);
     }
 
@@ -348,9 +348,9 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     @Override
-    // updateMovement
-    public void updateMovement() {
-        super.updateMovement();
+    // a jump, with a push when it would go nowhere
+    public void jumpFromGround() {
+        super.jumpFromGround();
         // If the rabbit should move but its horizontal speed is under 0.1 (squared under 0.01), it
         // gets a small forward push.
         if (moveControl.getSpeed() > 0.0 && getDeltaMovement().lengthSquaredXZ() < 0.01) {
@@ -367,10 +367,10 @@ public final class KillerRabbitEntity extends BreedableMob {
     }
 
     @Override
-    // getSpeedFactor
-    public float getSpeedFactor() {
+    // the rabbit's jump power
+    public float getJumpPower() {
         Path3 path;
-        // Speed is halved while blocked sideways or while climbing to a target more than half a
+        // The jump is highest (0.5) while blocked sideways or while climbing to a target more than half a
         // block up.
         if (horizontalCollision || moveControl.isMoving() && moveControl.getTargetY() > getY() + 0.5) {
             return 0.5f;

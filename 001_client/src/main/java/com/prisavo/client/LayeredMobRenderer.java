@@ -39,11 +39,11 @@ public final class LayeredMobRenderer extends AbstractMobRenderer {
    @Override
    public void render(final Entity entity, final float yaw, final float partialTicks, final PoseStack poseStack, final Renderable buffers, final int light) {
       // Skipped only right after spawning while the camera is very close.
-      if (entity.hurtTime >= 2 || !(context.dispatcher.getCamera().distanceToSqr(entity) < SHADOW_THRESHOLD)) {
+      if (entity.tickCount >= 2 || !(this.dispatcher.getDistanceToCamera(entity) < SHADOW_THRESHOLD)) {
          poseStack.pushPose();
          // Scale comes before the camera rotation, so it applies uniformly in view space.
          poseStack.scale(this.scale, this.scale, this.scale);
-         poseStack.mulPose(context.getCameraOrientation());
+         poseStack.mulPose(this.dispatcher.cameraOrientation());
          // Turns the item 180 degrees to face the viewer after copying the camera orientation.
          poseStack.mulPose(Vector3f.UNIT_Y.asSegment(180.0F));
          this.model.renderStatic(((ItemHolder3)entity).getStack(), ItemDisplayContext.GROUND, light, DynamicLightTexture.DEFAULT_LIGHT, poseStack, buffers, entity.getId());

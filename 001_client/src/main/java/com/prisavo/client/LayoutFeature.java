@@ -58,7 +58,7 @@ public abstract class LayoutFeature extends ToggleableFeature {
             int screenHeight = window.getScaledHeight();
 
             CompositeWidget root = container;
-            BasicWidget object = root;
+            AbstractWidget object = root;
 
             root.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.LEFT);
             root.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.TOP);

@@ -12,7 +12,7 @@ public final class LecternBookRenderer extends AbstractBookRenderer {
 
    @Override
    public TexturedModelHolder renderBook(ModelProvider2 model, float partialTick) {
-      ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManager();
+      ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManagerHolder();
       EntityDataHolder renderer = modelManager.getRenderer(BlockEntityType.LECTERN);
       if (!(renderer instanceof HopperItemRenderer)) {
          return null;

@@ -356,6 +356,11 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 	public abstract void notifyBlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags);
 
+	/** Another name callers use for notifyBlockUpdate: the block at pos changed from oldState to newState. */
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+		this.notifyBlockUpdate(pos, oldState, newState, flags);
+	}
+
 	public boolean isFlatWorld() {
 		return false;
 	}
@@ -926,6 +931,9 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 	public boolean hasChunkAt(int x, int z) { return isChunkPosLoaded(x, z); }
 
+	/** Whether the chunk holding the position is loaded, as isLoaded tells. */
+	public boolean hasChunkAt(BlockPos pos) { return isLoaded(pos); }
+
 	public boolean hasChunksAt(BlockPos from, BlockPos to) { return isSegmentClear(from, to); }
 
 	public boolean hasChunksAt(int minX, int minZ, int maxX, int maxZ) { return allBlocksPassable(minX, minZ, maxX, maxZ); }
@@ -1122,6 +1130,26 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 			}
 		}
 		return list;
+	}
+
+	/**
+	 * Nearest of the given entities to x, y, z that the predicate accepts for source.
+	 */
+	@Nullable
+	public <T extends LivingEntity> T findNearest(List<? extends T> entities, TargetPredicate predicate, @Nullable LivingEntity source, double x, double y, double z) {
+		double best = -1.0D;
+		T nearest = null;
+		for (T candidate : entities) {
+			if (!predicate.test(source, candidate)) {
+				continue;
+			}
+			double distance = candidate.distanceToSqr(x, y, z);
+			if (best == -1.0D || distance < best) {
+				best = distance;
+				nearest = candidate;
+			}
+		}
+		return nearest;
 	}
 
 	/**

@@ -102,6 +102,35 @@ public class Level2 extends Level implements Container {
 		return this.chunkSource;
 	}
 
+	/**
+	 * The server's executor as a task executor. The server runs each task at once on the thread
+	 * that hands it in, so that thread always counts as the server's own.
+	 */
+	public TaskExecutor getExecutor() {
+		ListenerHub hub = this.server;
+		return new TaskExecutor("Server") {
+			@Override
+			public Runnable wrapTask(Runnable task) {
+				return task;
+			}
+
+			@Override
+			public boolean shouldExecuteDirectly(Runnable task) {
+				return true;
+			}
+
+			@Override
+			public Thread getRunningThread() {
+				return Thread.currentThread();
+			}
+
+			@Override
+			public void execute(Runnable task) {
+				hub.execute(task);
+			}
+		};
+	}
+
 	public ChunkCache2 getServerData() {
 		return this.chunkSource;
 	}

@@ -17,7 +17,7 @@ import java.util.stream.Stream;
 /**
  * A biome source: which biome lies at each point of a level, sampled on the 4-block quarter grid.
  */
-public abstract class Level3 {
+public abstract class Level3 implements NoiseSource {
     /**
      * Dispatches on each source's own codec, so a source is written with its type and its fields.
      */

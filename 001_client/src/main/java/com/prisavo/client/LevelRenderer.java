@@ -1857,7 +1857,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             // lastKey on a column change forces a fresh list lookup in the new column's map.
             int lastChunkX = Integer.MIN_VALUE;
             int lastChunkZ = Integer.MIN_VALUE;
-            RenderKey lastKey = null;
+            BufferTarget lastKey = null;
             // Grouping maps are kept per layer across frames, and LinkedHashMap draws columns and
             // keys in first-seen order. Entries are never removed, only emptied, so empty lists
             // are skipped when drawing.
@@ -1870,7 +1870,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 RegionNode region;
                 if (!(region = (reverse ? (FaceState) iterator.next() : (FaceState) iterator.previous()).level).getState().isHidden(layer)) {
                     RenderBuffers buffers;
-                    RenderKey key2 = (buffers = region.getCacheFor(layer)).getIndexBuffer();
+                    BufferTarget key2 = (buffers = region.getCacheFor(layer)).getIndexBuffer();
                     if (region.originX != lastChunkX || region.originZ != lastChunkZ) {
                         keyMap = (Map) regionMap.computeIfAbsent(ChunkPos2.pack(region.originX, region.originZ), (k) -> new LinkedHashMap(8));
                         lastChunkX = region.originX;
@@ -1898,7 +1898,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 for (Iterator keyIterator = keyValues.entrySet().iterator(); keyIterator.hasNext();) {
                     Map.Entry keyEntry = (Map.Entry) keyIterator.next();
-                    RenderKey key1 = (RenderKey) keyEntry.getKey();
+                    BufferTarget key1 = (BufferTarget) keyEntry.getKey();
                     List value1 = (List) keyEntry.getValue();
                     if (!value1.isEmpty()) {
                         for (Iterator bufferIterator = value1.iterator(); bufferIterator.hasNext();) {
@@ -2406,7 +2406,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         return getLightColor(lightingLevel,
                 lightingLevel.getState(pos), pos);
     }
-    private final BlockEntityRenderDispatcher blockEntityRenderer;
+    private final ModelManagerHolder blockEntityRenderer;
     private double prevCamRotX;
    @Nullable
    private RenderTarget translucentTarget;
@@ -2526,6 +2526,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
     public ClientLevel getLevel() {
         return this.level;
+    }
+
+    /** The section builder, made with the first level; null before that and after close. */
+    @Nullable
+    public ChunkRenderDispatcher getChunkRenderDispatcher() {
+        return this.chunkRenderDispatcher;
     }
 
     /**
@@ -3248,6 +3254,14 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       starBuffer.upload(builder);
    }
 
+   /**
+    * The first of the three buffers the constructor builds, beside the two sky discs: the star
+    * field, as createStars builds it.
+    */
+   private void rebuildBorder() {
+      this.createStars();
+   }
+
    // The code gives no heights for the two sky discs: 16 above and 16 below the camera.
    private void rebuildTopSky() {
       topSkyBuffer = buildSkyBuffer(topSkyBuffer, 16.0F);
@@ -3291,6 +3305,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       renderChunksBlockEntities.clear();
    }
 
+   /** The /reloadChunks debug command: every chunk is built again, as allChanged does. */
+   public void reloadChunks() {
+      this.allChanged();
+   }
+
    public void allChanged() {
       if (level != null) {
          updateTransparency();
@@ -3302,7 +3321,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          }
          this.needsUpdate = true;
          generateClouds = true;
-         ItemBlockRenderTypes.setFancy(ClientState.isNotFastRender());
+         GameRuleCategories.setSimpleMode(ClientState.isNotFastRender());
          SmartLeaves.updateLeavesModels();
          if (ClientState.isDynamicLights()) {
             DynamicLights.clear();
@@ -3510,7 +3529,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return light;
    }
 
-   private void renderSection(int x, int y, int z, double camX, double camY, double camZ, ChunkLayerBuffer buffer, Uniform chunkOffset, boolean shaders) {
+   private void renderSection(int x, int y, int z, double camX, double camY, double camZ, ChunkLayerBuffer buffer, UniformValue chunkOffset, boolean shaders) {
       if (chunkOffset != null) {
          // The offset is computed in double relative to the camera and only then narrowed to
          // float. This keeps precision far from the origin.
@@ -3969,7 +3988,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.prevCloudZ = Integer.MIN_VALUE;
         this.cloudRegion = Vector3.ZERO;
         this.renderDistance = -1;
-        this.cubeVertices = new Transform[8];
+        this.cubeVertices = new Vector4[8];
         this.cameraOffset = new MutableVector(0.0d, 0.0d, 0.0d);
         this.rebuildNeeded = true;
         // 1024 entries hold a 32x32 grid indexed by (row << 5) | col.

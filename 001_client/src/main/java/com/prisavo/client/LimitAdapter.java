@@ -9,9 +9,9 @@ public final class LimitAdapter extends ConditionalSerializer {
     // Methods
 
     @Override
-    public ConditionalGroup deserialize(JsonObject object, JsonDeserializationContext context, SoundSet[] conditions) {
-        // Conditions arrive already parsed; only the "limit" member is read here, as a RangeValue.
-        final RangeValue limit = JsonUtils.readObject(object, "limit", context, RangeValue.class);
+    public ConditionalGroup createWithConditions(JsonObject object, JsonDeserializationContext context, Condition[] conditions) {
+        // Conditions arrive already parsed; only the "limit" member is read here, as a RangeIntPredicate.
+        final RangeIntPredicate limit = JsonUtils.readObject(object, "limit", context, RangeIntPredicate.class);
         return new ConditionalGroup(conditions, limit);
     }
 
@@ -24,12 +24,12 @@ public final class LimitAdapter extends ConditionalSerializer {
     public void serializeLimit(JsonObject object, ConditionalGroup instance, JsonSerializationContext context) {
         // This goes through super because calling the override would recurse back here forever.
         // The base fields are written before "limit".
-        super.serializeFunction(object, instance, context);
+        super.writeConditions(object, instance, context);
         object.add("limit", context.serialize(instance.source));
     }
 
     @Override
-    public void serializeFunction(JsonObject object, ConditionalFunction function, JsonSerializationContext context) {
+    public void writeConditions(JsonObject object, ConditionalModifier2 function, JsonSerializationContext context) {
         serializeLimit(object, (ConditionalGroup) function, context);
     }
 }

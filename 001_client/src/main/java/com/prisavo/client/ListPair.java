@@ -15,7 +15,7 @@ public final class ListPair {
     private final List<Object> second;
 
     public static ListPair ofRecipes(BlockState state, CompositeLootPool table, Collection properties) {
-        StateDefinition<Behaviour2, BlockState> ds = state.getBehaviour().getStateDefinition();
+        StateDefinition<CustomBlock, BlockState> ds = state.getBehaviour().getStateDefinition();
         // Keeps the variants of the entries whose predicate matches this state, in entry order.
         List<Object> list = table.getEntries().stream().filter(entry -> entry.toPredicate(ds).test(state)).map(Selector::getVariant).collect(ImmutableList.toImmutableList());
         // The second list holds the state's value for each property, in the order the properties

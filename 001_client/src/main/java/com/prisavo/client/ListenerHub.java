@@ -32,6 +32,8 @@ public class ListenerHub implements Callback6, Executor {
    private final List<Runnable> listeners = Lists.newArrayList();
    private final Commands commands;
    private final GameRules gameRules = new GameRules();
+   /** The boss bars made with the bossbar command, by id. */
+   private final ResourceEntryMap customBossEvents = new ResourceEntryMap();
    private final ScoreboardSyncListener scoreboard;
    private final FunctionManager functionManager;
    private final FunctionLibrary functionLibrary;
@@ -40,6 +42,8 @@ public class ListenerHub implements Callback6, Executor {
    private final RecipeManager recipeManager;
    private final StructureManager structureManager;
    private final LootTables lootTables;
+   /** The data pack predicates by id, read from "predicates" like any JSON reload listener. */
+   private final PredicateManager predicateManager = new PredicateManager();
    private final GameProfileCache profileCache;
    private final SourceSettings status;
    private final PlayerList playerList;
@@ -168,6 +172,10 @@ public class ListenerHub implements Callback6, Executor {
       return this.functionLibrary;
    }
 
+   public ResourceEntryMap getCustomBossEvents() {
+      return this.customBossEvents;
+   }
+
    public GameRules getGameRules() {
       return this.gameRules;
    }
@@ -194,6 +202,10 @@ public class ListenerHub implements Callback6, Executor {
 
    public LootTables getLootTables() {
       return this.lootTables;
+   }
+
+   public PredicateManager getPredicateManager() {
+      return this.predicateManager;
    }
 
    public LootTables getLootManager() {

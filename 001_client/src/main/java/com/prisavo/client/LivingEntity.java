@@ -382,6 +382,11 @@ public abstract class LivingEntity extends Entity {
         return this.attributes;
     }
 
+    /** Another name callers use for getAttribute. */
+    public AttributeInstance getAttributeInstance(NamedValue attribute) {
+        return this.getAttribute(attribute);
+    }
+
     public AttributeInstance getAttribute(NamedValue attribute) {
         return this.attributes.getInstance(attribute);
     }
@@ -736,6 +741,15 @@ public abstract class LivingEntity extends Entity {
 
     public void playEquipSound(ItemStack stack) {
         this.onEquipItem(stack);
+    }
+
+    /** Other names callers use for broadcastBreakEvent. */
+    public void broadcastBreak(EquipmentSlot slot) {
+        this.broadcastBreakEvent(slot);
+    }
+
+    public void notifyBreak(EquipmentSlot slot) {
+        this.broadcastBreakEvent(slot);
     }
 
     public void broadcastBreakEvent(EquipmentSlot slot) {
@@ -1502,6 +1516,11 @@ public abstract class LivingEntity extends Entity {
         return this.canBeSeenAsEnemy();
     }
 
+    /** Whether this entity may take the target under the given targeting rules. */
+    public boolean isValidTarget(LivingEntity target, TargetPredicate predicate) {
+        return predicate.test(this, target);
+    }
+
     public boolean isValidTarget() {
         return this.canBeTargeted();
     }
@@ -1955,6 +1974,10 @@ public abstract class LivingEntity extends Entity {
 
     public double squaredDistanceTo(Entity entity) {
         return this.distanceToSqr(entity);
+    }
+
+    public double squaredDistanceTo(double x, double y, double z) {
+        return this.distanceToSqr(x, y, z);
     }
 
     public Vector3 getVelocity() {
@@ -2670,6 +2693,33 @@ public abstract class LivingEntity extends Entity {
      * On the server, tells the players tracking the taken entity that this entity picked up
      * amount items from it, so their clients can show the pickup.
      */
+    /**
+     * Moves the entity to the point when it fits there, out of any liquid; otherwise it stays
+     * where it was. broadcast asks for the jump to be shown to watchers; the code has no teleport
+     * event to send, so the move itself (teleportTo) is all they get.
+     */
+    public boolean randomTeleport(double x, double y, double z, boolean broadcast) {
+        double oldX = this.getX();
+        double oldY = this.getY();
+        double oldZ = this.getZ();
+        this.teleportTo(x, y, z);
+        if (!this.level.isUnobstructed(this) || this.level.containsAnyLiquid(this.getBoundingBox())) {
+            this.teleportTo(oldX, oldY, oldZ);
+            return false;
+        }
+        return true;
+    }
+
+    /** Another name of position(), as the player's action records read it. */
+    public Vector3 getPosition() {
+        return this.position();
+    }
+
+    /** Another name callers use for take: an experience orb collected by a player. */
+    public void collect(Entity entity, int amount) {
+        this.take(entity, amount);
+    }
+
     public void take(Entity entity, int amount) {
         if (!entity.isRemoved() && !this.level.isClientSide && this.level instanceof Level2) {
             ((Level2) this.level).getChunkManager().updateChunkTrackers(entity, new ItemPickupPacket(entity.getId(), this.getId(), amount));

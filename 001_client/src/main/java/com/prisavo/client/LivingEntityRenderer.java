@@ -182,6 +182,8 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
 
          this.model.mirrored = livingEntity.isCrouching();
          this.model.young = livingEntity.isBaby();
+         this.model.riding = livingEntity.isPassenger();
+         this.model.attackTime = livingEntity.getAttackAnim(partialTicks);
          float headYaw = MathUtils.lerpAngle(partialTicks, livingEntity.yHeadRotO, livingEntity.yHeadRot);
          float bodyRot = MathUtils.lerpAngle(partialTicks, livingEntity.yBodyRot, livingEntity.yBodyRotO);
          float netHeadYaw = bodyRot - headYaw;

@@ -18,7 +18,10 @@ public interface LivingEntityView {
 	 * May return null, so callers must handle the case where no entry matches.
 	 */
 	@Nullable
-	public WeightedPool findMatchingEntry(EntitySelector selector);
+	public WeightedPool findMatchingEntry(SoundEngine engine);
+
+	/** The sound this instance resolved to in findMatchingEntry. */
+	public SoundEntry asSound();
 
 	public double getZ();
 	public double getY();
@@ -26,7 +29,10 @@ public interface LivingEntityView {
 	public boolean isRemoved();
 	public float getEyeHeight();
 	public ResourceLocation getTexture();
-	public SoundEntry getAttributeMap();
+	/** Another name callers use for asSound. */
+	public default SoundEntry getAttributeMap() {
+		return this.asSound();
+	}
 	public MobType getSoundSource();
 	public boolean isPersistent();
 	public float getHealth();

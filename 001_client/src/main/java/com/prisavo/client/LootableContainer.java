@@ -46,7 +46,7 @@ public abstract class LootableContainer extends LockableBlockEntity {
         }
     }
 
-    public abstract void setItemStacks(NonNullList nonNullList);
+    public abstract void setItemStacks(NonNullList<ItemStack> nonNullList);
 
     /**
      * Clears the contents of this container.

@@ -36,14 +36,14 @@ public final class MapItem2 extends ThrowableItem {
 				int k = mapState.zCenter;
 				// One entry per block column of the 128*i by 128*i area, filled row by row with m
 				// as the z offset and n as the x offset.
-				ChunkData2[] worldChunks = new ChunkData2[MAP_HEIGHT * i * (MAP_WIDTH * i)];
+				Biome[] worldChunks = new Biome[MAP_HEIGHT * i * (MAP_WIDTH * i)];
 				int m;
 				int n;
 				for (m = 0; m < 128 * i; ++m) {
 					for (n = 0; n < 128 * i; n += 1) {
 						// The area starts (j / i - 64) * i blocks from the origin: centre 0 at i =
 						// 1 starts at -64.
-						worldChunks[m * 128 * i + n] = serverWorld.getChunkAt(new BlockPos((j / i - 64) * i + n, 0,
+						worldChunks[m * 128 * i + n] = serverWorld.getBiome(new BlockPos((j / i - 64) * i + n, 0,
 								(k / i - 64) * i + m));
 					}
 				}
@@ -53,7 +53,7 @@ public final class MapItem2 extends ThrowableItem {
 						// Border pixels are skipped so the ±1 neighbour reads below stay inside
 						// the array.
 						if (m > 0 && n > 0 && m < 127 && n < 127) {
-							ChunkData2 worldChunk = worldChunks[m * i + n * i * 128 * i];
+							Biome worldChunk = worldChunks[m * i + n * i * 128 * i];
 							// Starts at 8 and loses one for each of the eight neighbours that
 							// isLandAt reports as land.
 							int o = 8;
@@ -329,7 +329,7 @@ public final class MapItem2 extends ThrowableItem {
 		return itemStack;
 	}
 
-	private static boolean isLandAt(ChunkData2[] worldChunks, int radius, int x, int z) {
+	private static boolean isLandAt(Biome[] worldChunks, int radius, int x, int z) {
 		// Land means depth >= 0; indexing matches the sample taken for the centre pixel.
 		return worldChunks[x * radius + z * radius * MAP_WIDTH * radius].getDepth() >= 0.0F ? true : false;
 	}

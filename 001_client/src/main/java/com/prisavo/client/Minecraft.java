@@ -79,7 +79,17 @@ public final class Minecraft {
     public boolean showChunkPaths;
     public boolean showChunkVisibility;
     public boolean smartCull = true;
-    public final Random random = new Random();
+    public final LiveTickRandom random = new LiveTickRandom();
+    /** The flags the title menu reads; this object is only made in the client program. */
+    public final MenuFlags world = new MenuFlags(true);
+    /** The options under the name some screens read them by. */
+    public final GameOptions settings;
+    /**
+     * Set while the client reloads its resources and cleared after; worker tasks back off while it
+     * is set (TimedRunnable).
+     */
+    @Nullable
+    public volatile Screen2 overlay;
 
     private final Session user;
     private final Proxy proxy;
@@ -122,6 +132,9 @@ public final class Minecraft {
     private PackRepository packRepository;
     /** Offers the pack built into the client. */
     private final VanillaPackSource clientPackSource = new VanillaPackSource();
+    private final LoadedPacks resources = new LoadedPacks(this);
+    /** The pack a server or online world links to, while one is on. */
+    private final LinkedPackDownloader linkedPack = new LinkedPackDownloader(this);
     @Nullable
     private IntegratedServer singleplayerServer;
     @Nullable
@@ -157,6 +170,7 @@ public final class Minecraft {
         this.gameDirectory.mkdirs();
         this.levelSource = new DownloadListener(this.gameDirectory.toPath().resolve("saves"));
         this.options = new GameOptions(this.gameDirectory);
+        this.settings = this.options;
         ClientState.setSettings(this.options);
         this.hotbarStorage = new HotbarStorage(this.gameDirectory, new DataFixer());
         this.tutorial = new InputController(this, this.options);
@@ -203,6 +217,8 @@ public final class Minecraft {
         this.entityRenderDispatcher.reload(this.resourceIndex);
         this.gameRenderer = new GameRenderer(this);
         this.gameRenderer.lightTexture = new LightTexture(this.gameRenderer, this);
+        // Draws the level; made once the renderers it reads (entities, models, game renderer) exist.
+        this.levelRenderer = new LevelRenderer(this, this.renderBuffers);
         this.particleEngine = new ParticleEngine(this);
         this.debugRenderer = new DebugRenderer(this);
         this.gui = new InGameHud(this);
@@ -346,6 +362,7 @@ public final class Minecraft {
     }
 
     private void tick() {
+        this.random.tick();
         this.pause = this.singleplayerServer != null && this.screen != null && this.screen.isPauseScreen();
         if (this.screen != null) {
             this.screen.tick();
@@ -373,6 +390,16 @@ public final class Minecraft {
         if (screen != null) {
             screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
         }
+    }
+
+    /** Another name callers use for setScreen. */
+    public void openScreen(@Nullable Screen2 screen) {
+        this.setScreen(screen);
+    }
+
+    /** Writes the options out, as a screen that changed them does when it is closed. */
+    public void flush() {
+        this.options.save();
     }
 
     /**
@@ -422,13 +449,18 @@ public final class Minecraft {
      * entity renderers.
      */
     public void reloadResourcePacks() {
-        if (this.packRepository != null) {
-            this.packRepository.reload();
+        this.overlay = new LoadingProgressScreen(false);
+        try {
+            if (this.packRepository != null) {
+                this.packRepository.reload();
+            }
+            for (TextureAtlasHolder atlas : new TextureAtlasHolder[] {this.paintingSprites, this.mobEffectSprites}) {
+                atlas.applyResource(atlas.loadResource(this.resourceIndex, this.profiler), this.resourceIndex, this.profiler);
+            }
+            this.entityRenderDispatcher.reload(this.resourceIndex);
+        } finally {
+            this.overlay = null;
         }
-        for (TextureAtlasHolder atlas : new TextureAtlasHolder[] {this.paintingSprites, this.mobEffectSprites}) {
-            atlas.applyResource(atlas.loadResource(this.resourceIndex, this.profiler), this.resourceIndex, this.profiler);
-        }
-        this.entityRenderDispatcher.reload(this.resourceIndex);
     }
 
     /**
@@ -563,6 +595,14 @@ public final class Minecraft {
         return this.demo;
     }
 
+    /**
+     * Whether the multiplayer and online buttons are open. Its one caller (TitleScreen) reads a
+     * true result as "not restricted": only the demo client is kept to single play.
+     */
+    public boolean isRestricted() {
+        return !this.demo;
+    }
+
     @Nullable
     public ClientLevel getLevel() {
         return this.level;
@@ -621,6 +661,15 @@ public final class Minecraft {
 
     @Nullable
     public IntegratedServer getSingleplayerServer() {
+        return this.singleplayerServer;
+    }
+
+    /**
+     * The integrated server under the name the chunk debug text reads it by: it asks the server
+     * for its half of the text, and draws none while there is no server (null).
+     */
+    @Nullable
+    public IntegratedServer getBlockModelRenderer() {
         return this.singleplayerServer;
     }
 
@@ -701,6 +750,26 @@ public final class Minecraft {
         return this.blockRenderer;
     }
 
+    /** The block renderer, read for its models (the sprite of each block state). */
+    @Nullable
+    public BlockModelRenderer getBlockModels() {
+        return this.getBlockRenderer();
+    }
+
+    /** The dispatcher that builds the level's chunk sections, held by the level renderer. */
+    @Nullable
+    public ChunkRenderDispatcher getChunkRenderDispatcher() {
+        return this.levelRenderer == null ? null : this.levelRenderer.getChunkRenderDispatcher();
+    }
+
+    /**
+     * The chat's history of typed lines: a chat line handled as a client command is kept there
+     * like a sent one.
+     */
+    public ChatHud getCommandHandler() {
+        return this.gui.getChatHud();
+    }
+
     public ModelManager getModelManager() {
         return this.modelManager;
     }
@@ -741,6 +810,21 @@ public final class Minecraft {
     /** The saves folder under the game directory, one sub-folder per world. */
     public DownloadListener getLevelStorage() {
         return this.levelSource;
+    }
+
+    /** The packs the client's resources come from, the built-in one first. */
+    public LoadedPacks getResources() {
+        return this.resources;
+    }
+
+    /** The pack a server or online world links to: connect downloads and puts it on, disconnect takes it off. */
+    public LinkedPackDownloader getConnector() {
+        return this.linkedPack;
+    }
+
+    /** The linked pack, reset (taken off) after a connection fails. */
+    public LinkedPackDownloader getResourceState() {
+        return this.linkedPack;
     }
 
     /** The source of the built-in pack; its default pack serves what no selected pack holds. */

@@ -47,7 +47,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.ARMOR_STAND_OUTER_ARMOR, HumanoidModel2.createBodyLayer(unitScale));
       builder.put(ModelPart.AXOLOTL, AxolotlModel.createBodyLayer());
       builder.put(ModelPart.BANNER, BannerRenderer.createBodyLayer());
-      builder.put(ModelPart.BAT, BatBodyModel.createBodyLayer());
+      builder.put(ModelPart.BAT, BatModel.createBodyLayer());
       builder.put(ModelPart.BED_FOOT, SkullRenderer.createBodyLayer());
       builder.put(ModelPart.BED_HEAD, SkullRenderer.createAltBodyLayer());
       builder.put(ModelPart.BEE, BeeModel.createBodyLayer());

@@ -10,6 +10,10 @@ import java.util.Map;
 public final class ModelManagerHolder {
     private final RecipeBundle context;
     private final Map renderers;
+    /** The level, camera and hit result of the frame being drawn, set by prepare. */
+    private Level level;
+    private EntityCamera camera;
+    private PositionHolder hitResult;
 
     public ModelManagerHolder(RecipeBundle context) {
         this.context = context;
@@ -33,6 +37,27 @@ public final class ModelManagerHolder {
         EntityDataHolder renderer = this.getRenderer(blockEntity.getType());
         if (renderer != null) {
             renderer.renderItem(blockEntity, 0.0F, poseStack, buffers, light, overlay);
+        }
+    }
+
+    /**
+     * Must run before the block entities of a frame are drawn: they are lit from this level.
+     */
+    public void prepare(Level level, EntityCamera camera, PositionHolder hitResult) {
+        this.level = level;
+        this.camera = camera;
+        this.hitResult = hitResult;
+    }
+
+    /**
+     * Draws the block entity at the pose's origin, lit by the light at its position in the
+     * prepared level, with the plain overlay (that of an unhurt entity at no progress).
+     */
+    public void render(BlockEntity blockEntity, float partialTicks, PoseStack poseStack, Renderable buffers) {
+        EntityDataHolder renderer = this.getRenderer(blockEntity.getType());
+        if (renderer != null && this.level != null) {
+            int light = LevelRenderer.getLightColor(this.level, blockEntity.getPos());
+            renderer.renderItem(blockEntity, partialTicks, poseStack, buffers, light, DynamicLightTexture.packLight(DynamicLightTexture.brightnessToLight(0.0F), DynamicLightTexture.getBlockLightFor(false)));
         }
     }
 

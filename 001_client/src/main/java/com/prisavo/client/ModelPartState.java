@@ -14,6 +14,12 @@ public abstract class ModelPartState extends ModelProvider2 {
      */
     public boolean young;
     /**
+     * Set by the renderer: whether the entity sits on a vehicle, and how far its attack swing is
+     * (0 to 1); posed models read them.
+     */
+    public boolean riding;
+    public float attackTime;
+    /**
      * The model's own texture, if it has one; layers then draw with it instead of the entity's.
      */
     public ResourceLocation texture;

@@ -10,10 +10,10 @@ import javax.annotation.Nullable;
  * <p>
  * Made with a search range, it looks for the nearest block in that range that the subclass
  * accepts, walks there and may stay up to 1200 ticks. Subclasses give the block test different
- * names (isValidTargetPos, canReachTarget, canAttack, isHarvestable); each name falls through to
+ * names (isValidTargetPos, isValidTarget, canReachTarget, canAttack, isHarvestable); each name falls through to
  * the next, so overriding any one of them decides. The same holds for the other paired names:
  * onStart for start, resetTask and reset for stop, updateTask for tick, canContinueExecuting for
- * canContinueToUse, isSoundTick for shouldRecalculatePath and hasReachedTarget for
+ * canContinueToUse, shouldRecalculate and isSoundTick for shouldRecalculatePath and hasReachedTarget for
  * isTargetReached.
  * <p>
  * Made with a speed alone, it is the flight of a frightened mob: once hurt by a mob or while
@@ -37,6 +37,13 @@ public class MoveToBlockGoal extends Goal {
     public double targetX;
     public double targetY;
     public double targetZ;
+    /** The level the mob searches, the one it was in when the goal was made. */
+    public final BlockAccess world;
+    /**
+     * The lowest height, relative to the mob, at which the search accepts a block: the whole
+     * vertical range down unless a subclass sets it higher.
+     */
+    public int lowestY;
 
     public MoveToBlockGoal(RangedMob mob, double speedModifier) {
         this.mob = mob;
@@ -44,6 +51,7 @@ public class MoveToBlockGoal extends Goal {
         this.flee = true;
         this.searchRange = 0;
         this.verticalSearchRange = 0;
+        this.world = mob.level;
         this.setFlags(EnumSet.of(GoalFlag.MOVE));
     }
 
@@ -57,6 +65,8 @@ public class MoveToBlockGoal extends Goal {
         this.flee = false;
         this.searchRange = searchRange;
         this.verticalSearchRange = verticalSearchRange;
+        this.world = mob.level;
+        this.lowestY = -verticalSearchRange;
         this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.JUMP));
     }
 
@@ -112,7 +122,7 @@ public class MoveToBlockGoal extends Goal {
 
     private boolean findTargetBlock() {
         BlockPos center = this.mob.getBlockPos();
-        Optional<BlockPos> found = BlockPos.findClosest(center, this.searchRange, this.verticalSearchRange, pos -> this.mob.isWithinHomeRadius(pos) && this.isValidTargetPos(this.mob.level, pos));
+        Optional<BlockPos> found = BlockPos.findClosest(center, this.searchRange, this.verticalSearchRange, pos -> pos.getY() >= center.getY() + this.lowestY && this.mob.isWithinHomeRadius(pos) && this.isValidTargetPos(this.mob.level, pos));
         if (found.isPresent()) {
             this.targetPos = found.get().immutable();
             return true;
@@ -121,6 +131,10 @@ public class MoveToBlockGoal extends Goal {
     }
 
     public boolean isValidTargetPos(BlockAccess level, BlockPos pos) {
+        return this.isValidTarget(level, pos);
+    }
+
+    public boolean isValidTarget(BlockAccess level, BlockPos pos) {
         return this.canReachTarget(level, pos);
     }
 
@@ -219,6 +233,10 @@ public class MoveToBlockGoal extends Goal {
     }
 
     public boolean shouldRecalculatePath() {
+        return this.shouldRecalculate();
+    }
+
+    public boolean shouldRecalculate() {
         return this.isSoundTick();
     }
 

@@ -23,6 +23,11 @@ public final class MushroomCow extends Cow implements Shearable {
    }
 
    @Override
+   public boolean readyForShearing() {
+      return this.isShearable();
+   }
+
+   @Override
    public void thunderHit(Level2 pLevel, SnowContext pLightning) {
       UUID uuid = pLightning.getOwnerUuid();
       if (!uuid.equals(this.lastAttackerId)) {

@@ -86,7 +86,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     }
     
     @Override
-    public boolean isTransparent(BlockState BlockState, BestPathSearch blockView, BlockPos blockPos) {
+    public boolean canPlaceAt(BlockState BlockState, BestPathSearch blockView, BlockPos blockPos) {
         return true;
     }
     
@@ -132,7 +132,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     }
     
     @Override
-    public boolean canSurvive(BlockState BlockState, BlockAccess world, BlockPos blockPos) {
+    public boolean isPathfindable(BlockState BlockState, BlockAccess world, BlockPos blockPos) {
         // Only a block in the SOIL tag below supports the stem.
         return world.getState(blockPos.down()).isInTag(BlockStateProperties2.SOIL);
     }
@@ -236,7 +236,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     }
     
     @Override
-    public boolean isPathfindable(BlockState BlockState, BestPathSearch blockView, BlockPos blockPos, TravelMedium type) {
+    public boolean isPathfindableBy(BlockState BlockState, BestPathSearch blockView, BlockPos blockPos, TravelMedium type) {
         return false;
     }
     

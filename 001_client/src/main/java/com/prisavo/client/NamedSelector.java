@@ -48,7 +48,7 @@ public abstract class NamedSelector extends BaseTextComponent implements Command
         }
     }
     
-    public abstract Stream resolveTargets(final CommandSourceStack commandSourceStack) throws CommandSyntaxException;
+    public abstract Stream<Tag> resolveTargets(final CommandSourceStack commandSourceStack) throws CommandSyntaxException;
     
     public String getName() {
         return this.name;

@@ -10,27 +10,27 @@ public final class NamedSerializer extends WeightedEntrySerializer
     public void serializeCommon(JsonObject json, FunctionsNode object,
                                 JsonSerializationContext conditionIn)
     {
-        this.writeNamed(json, (NamedEntry) object, conditionIn);
+        this.writeNamed(json, (LootTableReference) object, conditionIn);
     }
 
     @Override
     public void serializeExtra(JsonObject json, ConditionGroup group,
                           JsonSerializationContext conditionIn)
     {
-        this.writeNamed(json, (NamedEntry) group, conditionIn);
+        this.writeNamed(json, (LootTableReference) group, conditionIn);
     }
 
     @Override
-    public NamedEntry create(JsonObject json,
+    public LootTableReference create(JsonObject json,
                              JsonDeserializationContext context, int weight, int quality,
                              Condition[] conditions, ResultConsumerFunction[] functions)
     {
         var resourcelocation =
                 new ResourceLocation(JsonUtils.getAsString(json, "name"));
-        return new NamedEntry(resourcelocation, weight, quality, conditions, functions);
+        return new LootTableReference(resourcelocation, weight, quality, conditions, functions);
     }
 
-    public void writeNamed(JsonObject json, NamedEntry entry, JsonSerializationContext context)
+    public void writeNamed(JsonObject json, LootTableReference entry, JsonSerializationContext context)
     {
         super.serializeCommon(json, entry, context);
         json.addProperty("name", entry.name.toString());

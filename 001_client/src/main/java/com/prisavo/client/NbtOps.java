@@ -28,9 +28,10 @@ import java.util.stream.Stream;
 public final class NbtOps
         implements DynamicOps {
     /**
-     * One shared instance is enough because the class has no fields.
+     * One shared instance is enough because the class has no fields. It is typed as the ops over
+     * Tag values, so what a codec encodes with it comes back as a Tag.
      */
-    public static final NbtOps INSTANCE = new NbtOps();
+    public static final DynamicOps<Tag> INSTANCE = new NbtOps();
 
     public Tag emptyTag() {
         return EndTag.INSTANCE;

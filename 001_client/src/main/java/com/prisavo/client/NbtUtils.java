@@ -177,4 +177,18 @@ public final class NbtUtils {
     public static CompoundTag update(DataFixer fixer, DataFixTypes type, CompoundTag tag, int version, int newVersion) {
         return (CompoundTag) fixer.update(type.getType(), new Dynamic(NbtOps.INSTANCE, tag), version, newVersion).getValue();
     }
+
+    /**
+     * Runs the fixes of the type from the given data version up to the client's own.
+     */
+    public static CompoundTag update(DataFixer fixer, DataFixTypes type, CompoundTag tag, int version) {
+        return update(fixer, type, tag, version, ForbiddenChars.getCurrentVersion().getWorldVersion());
+    }
+
+    /**
+     * The same as update(fixer, type, tag, version): up to the client's own data version.
+     */
+    public static CompoundTag updateToCurrent(DataFixer fixer, DataFixTypes type, CompoundTag tag, int version) {
+        return update(fixer, type, tag, version);
+    }
 }

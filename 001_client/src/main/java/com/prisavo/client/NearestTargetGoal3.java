@@ -28,7 +28,7 @@ public final class NearestTargetGoal3 extends TimedSearcher {
     public void findTarget(Level2 world, RangedMob mob) {
         Brain brain = mob.getBrain();
         List<Player> list;
-        if (!(list = (List<Player>) world.getPlayers().stream()
+        if (!(list = (List<Player>) (List) world.getPlayers().stream()
                 .filter(EntityPredicates.NOT_INVISIBLE)
                 .filter(player -> TARGET_PREDICATE.test(mob, player))
                 .filter(player -> mob.isWithinDistance(player, SEARCH_RANGE))

@@ -14,7 +14,7 @@ class NegatedPredicate
     }
 
     @Override public
-    Set<SerializerNode<?>> getDependencies()
+    Set<ComponentKeys<?>> getDependencies()
     {
         return this.delegate.getDependencies();
     }
@@ -26,9 +26,9 @@ class NegatedPredicate
     }
 
     @Override public
-    boolean test(final LootContext3 lootGenerationContext)
+    boolean test(final Object lootGenerationContext)
     {
-        return this.matches(lootGenerationContext);
+        return this.matches((LootContext3) lootGenerationContext);
     }
 
     public final

@@ -79,6 +79,24 @@ public final class OctaveNoise implements QuadInterpolator {
         return sample;
     }
 
+    /**
+     * The 3D value at a point: each octave's noise3D, at that octave's frequency and weight and
+     * shifted by its own offsets, summed as sampleOctaves sums the 2D value.
+     */
+    public double sample(double x, double y, double z) {
+        double sample = 0.0D;
+        double frequency = this.lowestFrequency;
+        double weight = this.valueFactor;
+        for (SimplexNoise octave : this.octaves) {
+            if (octave != null) {
+                sample += octave.noise3D(x * frequency + octave.xOffset, y * frequency + octave.yOffset, z * frequency + octave.zOffset) * weight;
+            }
+            frequency /= 2.0D;
+            weight *= 2.0D;
+        }
+        return sample;
+    }
+
     public OctaveNoise(SkippableRandom random, List octaveAmounts) {
         this(random, new IntRBTreeSet(octaveAmounts));
     }

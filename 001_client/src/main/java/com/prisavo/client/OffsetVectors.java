@@ -36,4 +36,11 @@ public final class OffsetVectors {
    public Vector3 scaledSum(float xyScale, float zScale) {
       return this.origin.add(this.offset.scale(zScale)).subtract(this.extent.scale(xyScale));
    }
+
+   /**
+    * The point on the plane the given steps across and up from the origin, as scaledSum gives it.
+    */
+   public Vector3 getPointOnPlane(float across, float up) {
+      return this.scaledSum(across, up);
+   }
 }

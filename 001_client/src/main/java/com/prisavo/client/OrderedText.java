@@ -18,6 +18,10 @@ public interface OrderedText {
       return text.isEmpty() ? EMPTY : (sink) -> CodePointScanner.iterateForward(text, style, sink);
    }
 
+   static OrderedText create(String text, Style style) {
+      return of(text, style);
+   }
+
    static OrderedText literal(String text, Style style) {
       return of(text, style);
    }

@@ -99,6 +99,13 @@ public final class OreVeinGenerator {
       this.fillNoise(buffer, x, z, this.smallNoise, 4.0D, startY, count);
    }
 
+   /**
+    * The block the veins put at a position, as sampleBlock gives it.
+    */
+   public BlockState sampleVeinState(SkippableRandom random, int x, int y, int z, double veinNoise, double ringNoiseA, double ringNoiseB) {
+      return this.sampleBlock(random, x, y, z, veinNoise, ringNoiseA, ringNoiseB);
+   }
+
    public BlockState sampleBlock(SkippableRandom random, int x, int y, int z, double veinNoise, double ringNoiseA, double ringNoiseB) {
       BlockState blockstate = this.settings;
       OreType oretype = this.pickOre(veinNoise, y);

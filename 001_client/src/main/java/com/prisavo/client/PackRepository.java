@@ -49,7 +49,7 @@ public final class PackRepository implements AutoCloseable {
     */
    public PackRepository(PackCategory packType, Dispatcher2... plugins) {
       this((id, title, description, supplier, required, metadata, resources) -> {
-         return new ResourcePackEntry(id, title, description, supplier, required, packType, metadata, (PackMetadata) resources);
+         return new ResourcePackEntry(id, title, description, supplier, required, packType, metadata, resources);
       }, plugins);
    }
 

@@ -125,6 +125,13 @@ public final class PartModel {
     }
 
     /**
+     * As renderParts: draws the part tinted by the given colour.
+     */
+    public void render(PoseStack poseStack, BufferBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+        this.renderParts(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+    }
+
+    /**
      * Skips invisible or empty parts. With an attachment, a frustum-culled camera skips the whole
      * subtree. Otherwise drawing moves to the attachment's buffer, and the previous buffer type is
      * restored after popPose.

@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * A whole number drawn evenly from min to max, both included: how many particles to spawn, or how
@@ -41,6 +42,13 @@ public final class ParticleCounter {
 
     public int roll(Random random) {
         return this.sample(random);
+    }
+
+    /**
+     * A draw from the calling thread's own random, for callers that hand in none.
+     */
+    public int roll() {
+        return this.sample(ThreadLocalRandom.current());
     }
 
     public int rollGrowth(Random random) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class PiglinType extends ModelVariant
+public class PiglinType extends EntityRegistration
 {
     @Override
     public PartModel getBodyPart(ModelProvider2 par1EntityBase, String par2Str)
@@ -41,9 +41,9 @@ public class PiglinType extends ModelVariant
     @Override
     public TexturedModelHolder createRenderState(ModelProvider2 par1EntityBase, float par2)
     {
-        PiglinModel piglin = new PiglinModel(Minecraft.getInstance().getEntityRenderDispatcher().getEntityLayerRenderer(), ModelPart.BODY_PART, ModelPart.EARS_PART, ModelPart.HEAD_PART, false);
-        piglin.entity = (RavagerHeadModel) par1EntityBase;
-        piglin.partialTick = par2;
+        ZombifiedPiglinRenderState piglin = new ZombifiedPiglinRenderState(Minecraft.getInstance().getEntityRenderDispatcher().getEntityLayerRenderer(), ModelPart.BODY_PART, ModelPart.EARS_PART, ModelPart.HEAD_PART, false);
+        piglin.model = (RavagerHeadModel) par1EntityBase;
+        piglin.shadowRadius = par2;
         return piglin;
     }
 
@@ -53,7 +53,7 @@ public class PiglinType extends ModelVariant
     }
 
     @Override
-    public ModelProvider2 newEntity()
+    public ModelProvider2 createEntity()
     {
         return new RavagerHeadModel(this.createModel(ModelPart.BODY_PART));
     }

@@ -22,6 +22,8 @@ public final class PlaySoundEffect implements Listenable {
 	}
 
 	@Override
+	public void removeListener(final ScreenHost listener) { this.visit((EntityTypeVisitor) listener); }
+
 	public void visit(final EntityTypeVisitor visitor) { visitor.visit(this); }
 
 	@Override

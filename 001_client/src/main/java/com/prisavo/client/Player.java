@@ -70,6 +70,11 @@ extends LivingEntity {
     private ItemStack lastHeldItem;
     private final CooldownTracker recipeBook;
     private long lastShoulderCheckTime;
+    /**
+     * Ticks of extra hurt protection left: set on the client when its health drops, counted down
+     * on the server each tick.
+     */
+    public int extraTicks;
     @Nullable
     public FishingHookEntity fishHook;
 
@@ -582,6 +587,48 @@ extends LivingEntity {
 
     public boolean isSneakingDown() {
         return this.isShiftKeyDown();
+    }
+
+    /**
+     * A sneaking player keeps to the ground: no auto-jump onto the next block.
+     */
+    public boolean isStayingOnGroundSurface() {
+        return this.isShiftKeyDown();
+    }
+
+    /**
+     * Starts gliding when the chest slot allows it; true when it started.
+     */
+    public boolean tryToStartFallFlying() {
+        return this.tryEquipChestplate();
+    }
+
+    /**
+     * Drops the entities riding on the shoulders, as on death or when turning spectator.
+     */
+    public void resetEntityState() {
+        this.dropShoulderEntities();
+    }
+
+    /**
+     * A leaving player takes no passengers with it.
+     */
+    public void removeExtraEntities() {
+        this.ejectPassengers();
+    }
+
+    /**
+     * Leaving the End through its exit portal ends any ride.
+     */
+    public void removeFromEnd() {
+        this.unRide();
+    }
+
+    /**
+     * Movement input from the connection steers only what the player rides.
+     */
+    public boolean isControlledByPlayer() {
+        return this.isPassenger();
     }
 
     public boolean wantsToStopRiding() {

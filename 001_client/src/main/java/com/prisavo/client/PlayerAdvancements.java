@@ -30,6 +30,18 @@ public final class PlayerAdvancements {
       return true;
    }
 
+   /**
+    * The progress of the advancement with the id, or null when none is kept for it yet.
+    */
+   public AdvancementProgress getProgress(ResourceLocation id) {
+      for (Map.Entry<Advancement, AdvancementProgress> entry : this.progress.entrySet()) {
+         if (entry.getKey().getId().equals(id)) {
+            return entry.getValue();
+         }
+      }
+      return null;
+   }
+
    public void tick(ServerSidePlayer player) {
       if (!this.changed.isEmpty()) {
          player.connection.send(new SettingsSnapshot(false, ImmutableSet.of(), ImmutableSet.of(), this.changed));

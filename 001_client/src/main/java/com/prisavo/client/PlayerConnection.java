@@ -15,18 +15,21 @@ import org.apache.logging.log4j.Logger;
  */
 public final class PlayerConnection {
     public static final Logger LOGGER = LogManager.getLogger();
-    private final ClientConnection handler;
+    /**
+     * The connection to the player's client.
+     */
+    public final ClientConnection server;
     public ServerSidePlayer player;
     private int teleportId;
 
     public PlayerConnection(ClientConnection handler, ServerSidePlayer player) {
-        this.handler = handler;
+        this.server = handler;
         this.player = player;
         player.connection = this;
     }
 
     public ClientConnection getHandler() {
-        return this.handler;
+        return this.server;
     }
 
     public void send(Listenable packet) {
@@ -34,17 +37,17 @@ public final class PlayerConnection {
     }
 
     public void sendWithListener(Listenable packet, @Nullable GenericFutureListener listener) {
-        this.handler.sendPacket(packet, listener);
+        this.server.sendPacket(packet, listener);
     }
 
     /**
      * The reason is sent to the client first; the channel closes once that send completes.
      */
     public void disconnect(TextNode reason) {
-        this.handler.sendPacket(new DisconnectPacket(reason), (future) -> {
-            this.handler.disconnect(reason);
+        this.server.sendPacket(new DisconnectPacket(reason), (future) -> {
+            this.server.disconnect(reason);
         });
-        this.handler.disableAutoRead();
+        this.server.disableAutoRead();
     }
 
     /**
@@ -70,6 +73,6 @@ public final class PlayerConnection {
     }
 
     public void flushChannel() {
-        this.handler.sendBuffered();
+        this.server.sendBuffered();
     }
 }

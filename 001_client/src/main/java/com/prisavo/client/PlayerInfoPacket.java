@@ -28,7 +28,7 @@ public final class PlayerInfoPacket implements Listenable {
          ServerSidePlayer entityPlayerMP = (ServerSidePlayer)iterator.next();
          // Each entry is built from the player's profile, latency, game mode and combat tracker at
          // construction time.
-         this.entries.add(new PlayerListEntry(entityPlayerMP.getGameProfile(), entityPlayerMP.latency, entityPlayerMP.gameMode.getGameMode(), entityPlayerMP.getCombatTracker()));
+         this.entries.add(new PlayerListEntry(entityPlayerMP.getGameProfile(), entityPlayerMP.latency, entityPlayerMP.gameMode.getGameMode(), entityPlayerMP.getTabListDisplayName()));
       }
 
    }
@@ -48,7 +48,7 @@ public final class PlayerInfoPacket implements Listenable {
 
       for(int i = 0; i < length; ++i) {
          ServerSidePlayer entityPlayerMP = players[i];
-         this.entries.add(new PlayerListEntry(entityPlayerMP.getGameProfile(), entityPlayerMP.latency, entityPlayerMP.gameMode.getGameMode(), entityPlayerMP.getCombatTracker()));
+         this.entries.add(new PlayerListEntry(entityPlayerMP.getGameProfile(), entityPlayerMP.latency, entityPlayerMP.gameMode.getGameMode(), entityPlayerMP.getTabListDisplayName()));
       }
 
    }

@@ -66,7 +66,7 @@ public class PlayerInteractionController2 {
 
             // Menu sync waits while an item is in use.
             if (!player.isUsingItem()) {
-               player.inventoryMenu.broadcastChanges();
+               player.playerContainer.broadcastChanges();
             }
 
             return result.getKind();

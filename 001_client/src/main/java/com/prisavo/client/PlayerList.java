@@ -1,13 +1,11 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Lists;
-import com.google.common.collect.Sets;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.net.SocketAddress;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -21,7 +19,18 @@ import javax.annotation.Nullable;
 public class PlayerList {
    private final ListenerHub server;
    private final List<ServerSidePlayer> players = Lists.newArrayList();
-   private final Set<UUID> operators = Sets.newHashSet();
+   // The code gives no file names for these lists; plain ones are taken.
+   private final ProfileList operators = new ProfileList(new File("operators.json"));
+   private final ProfileList userBans = new ProfileList(new File("banned-profiles.json"));
+   /**
+    * The banned addresses, kept in banned-addresses.json, one IpBanEntry each.
+    */
+   private final JsonStoredList ipBans = new JsonStoredList(new File("banned-addresses.json")) {
+      @Override
+      public ConfigValue deserializeEntry(com.google.gson.JsonObject json) {
+         return new IpBanEntry(json);
+      }
+   };
    private final PlayerDataStorage playerIo;
    private final ProfileList whiteList = new ProfileList(new File("whitelist.json"));
    private final int maxPlayers;
@@ -84,7 +93,7 @@ public class PlayerList {
    }
 
    public boolean isOp(GameProfile profile) {
-      return this.operators.contains(profile.getId());
+      return this.operators.containsProfile(profile);
    }
 
    public boolean isOperator(GameProfile profile) {
@@ -92,11 +101,29 @@ public class PlayerList {
    }
 
    public void addOp(GameProfile profile) {
-      this.operators.add(profile.getId());
+      this.operators.addProfile(profile);
    }
 
    public void removeOp(GameProfile profile) {
-      this.operators.remove(profile.getId());
+      this.operators.removeKey(profile);
+   }
+
+   /**
+    * The operators, kept in operators.json.
+    */
+   public ProfileList getOps() {
+      return this.operators;
+   }
+
+   /**
+    * The banned players, kept in banned-profiles.json.
+    */
+   public ProfileList getUserBanList() {
+      return this.userBans;
+   }
+
+   public JsonStoredList getIpBanList() {
+      return this.ipBans;
    }
 
    public ProfileList getWhiteList() {

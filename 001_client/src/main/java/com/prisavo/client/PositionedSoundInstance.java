@@ -67,7 +67,7 @@ public final class PositionedSoundInstance extends SoundInstanceBase {
         this.y = y;
         this.z = z;
         this.relative = relative;
-        this.weight = weight;
+        this.tickCount = weight;
         this.attenuation = attenuation;
         this.looping = looping;
     }

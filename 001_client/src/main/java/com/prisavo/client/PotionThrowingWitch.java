@@ -28,7 +28,7 @@ public final class PotionThrowingWitch
     public PotionThrowingWitch(EntityType entityType, Level world) {
         super(entityType, world);
         this.stepHeight = 1.0F;
-        this.moveControl = new WitchMoveControl(this);
+        this.moveControl = new HomingController(this);
         // A malus of 0 means paths through water cost no extra.
         this.setPathfindingMalus(PathType.WATER, 0.0F);
         this.meleeAttackGoal = new SwimNavigation(this, world);
@@ -96,7 +96,7 @@ public final class PotionThrowingWitch
         this.goalSelector.addGoal(5, new SeekShoreGoal(this, 1.0));
         this.goalSelector.addGoal(6, new SwimUpGoal(this, 1.0, this.level.getSeaLevel()));
         this.goalSelector.addGoal(7, new WanderGoal(this, 1.0));
-        this.targetSelector.addGoal(1, new AlertNearbyGoal(this, PotionThrowingWitch.class).exclude(ZombifiedPiglin.class));
+        this.targetSelector.addGoal(1, new AlertNearbyGoal(this, PotionThrowingWitch.class).exclude(AggressiveMob.class));
         // Players are targeted only when isValidTarget accepts them.
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false));

@@ -36,6 +36,34 @@ public final class PredicateTypes {
         }
     });
 
+    // The block state of a loot context must be of a block and match property values, kept under "block"
+    // and "properties" (read as BlockPredicate reads its "state"). The code gives no id for this kind; the
+    // plainest name is taken.
+    public static final RegistrySerializerHolder BLOCK_STATE = register("block_state", new JsonAdapter() {
+        @Override
+        public void serialize(com.google.gson.JsonObject json, Object value, com.google.gson.JsonSerializationContext context) {
+            ComponentMatcher matcher = (ComponentMatcher) value;
+            json.addProperty("block", Registries.BLOCK.getKey(matcher.pattern).toString());
+            json.add("properties", matcher.checker.toJson());
+        }
+
+        @Override
+        public Object deserialize(com.google.gson.JsonObject json, com.google.gson.JsonDeserializationContext context) {
+            ResourceLocation id = new ResourceLocation(JsonUtils.getString(json, "block"));
+            CustomBlock block = (CustomBlock) Registries.BLOCK.getOptional(id).orElseThrow(() -> new com.google.gson.JsonSyntaxException("Unknown block type '" + id + "'"));
+            StateDefinition3 state = StateDefinition3.ANY;
+            com.google.gson.JsonElement properties = json.get("properties");
+            if (properties != null && !properties.isJsonNull()) {
+                java.util.List<KeyEqualsCondition> conditions = new java.util.ArrayList<>();
+                for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry : JsonUtils.getJsonObject(properties, "properties").entrySet()) {
+                    conditions.add(new KeyEqualsCondition(entry.getKey(), JsonUtils.convertToString(entry.getValue(), entry.getKey())));
+                }
+                state = conditions.isEmpty() ? StateDefinition3.ANY : new StateDefinition3(conditions);
+            }
+            return new ComponentMatcher(block, state);
+        }
+    });
+
     private static RegistrySerializerHolder register(String name, JsonAdapter serializer) {
         return (RegistrySerializerHolder) Registries.register(Registries.LOOT_CONDITION_TYPE, new ResourceLocation(name), new RegistrySerializerHolder(serializer));
     }

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.function.Predicate;
 
-public final class PresenceCondition extends AbstractBehavior {
+public final class PresenceCondition extends CooldownGoal {
 	private final ParticleCounter valueProvider;
 	private final MemoryKey presentProperty;
 	private final MemoryKey absentProperty;

@@ -394,6 +394,13 @@ public final class ProfileEditScreen extends BaseScreen {
 		this.joinButton.active = !this.entry.enabled;
 	}
 
+	/**
+	 * A hidden button leaves the screen's widgets; enableButton adds it back.
+	 */
+	private void refreshWidget(ButtonWidget widget) {
+		this.removeWidget(widget);
+	}
+
 	private void enableButton(ButtonWidget widget) {
 		widget.visible = true;
 		addWidget(widget);

@@ -18,6 +18,13 @@ public final class ProfileList extends JsonStoredList<GameProfile, GameProfileHo
       return this.containsProfile(profile);
    }
 
+   /**
+    * A profile on this list is an operator, when the list is the operators' list.
+    */
+   public boolean isOperator(GameProfile profile) {
+      return this.containsProfile(profile);
+   }
+
    public void addProfile(GameProfile profile) {
       this.add(new GameProfileHolder(profile));
    }

@@ -29,7 +29,7 @@ public final class ProgressiveGauge extends AbstractFinishable {
         super(SoundEventKeys.AMBIENT_SOUND, MobType.AMBIENT);
         this.condition = condition;
         this.looping = true;
-        this.delay = 0;
+        this.tickCount = 0;
         // Starts at full progress although counter starts at 0. The first tick recomputes it.
         this.volume = 1.0f;
         this.persistent = true;

@@ -59,7 +59,8 @@ public enum ProtocolState {
             MovePlayerPacket.class, OnGroundPacket.class, SizeRecord.class,
             // Packets written since: sent in play like the rest.
             BlockUpdatePacket.class, BlockBoxPacket.class, ItemPickupPacket.class, MerchantOffersPacket.class,
-            EntityRotatePacket.class, FlatBoxPacket.class, HeadRotatePacket.class, PaintingSpawnPacket.class));
+            EntityRotatePacket.class, FlatBoxPacket.class, HeadRotatePacket.class, PaintingSpawnPacket.class,
+            ContainerClosePacket.class, CombatEnterPacket.class, SetCameraPacket.class, SectionUpdatePacket.class));
 
     private static final Map<Class, ProtocolState> BY_PACKET = new HashMap<>();
     private final Set<Class> packets;
@@ -74,6 +75,33 @@ public enum ProtocolState {
 
     public static ProtocolState byId(int id) {
         return values()[id];
+    }
+
+    /**
+     * A packet's id in this state: its place in the state's list; -1 for a packet of another state.
+     */
+    public int getPacketId(Class packet) {
+        int id = 0;
+        for (Class known : this.packets) {
+            if (known == packet) {
+                return id;
+            }
+            ++id;
+        }
+        return -1;
+    }
+
+    /**
+     * The packet class of the given id in this state, or null for an id the state does not have.
+     */
+    public Class getPacketClass(int id) {
+        int index = 0;
+        for (Class known : this.packets) {
+            if (index++ == id) {
+                return known;
+            }
+        }
+        return null;
     }
 
     /**

@@ -14,7 +14,7 @@ public final class ProviderRingFeature extends WorldGenerator {
     private final FeatureType provider;
 
     @Override
-    public void generate(final PoiManager level, final BiConsumer<BlockPos, BlockState> blockSetter, final Random random, final List<BlockPos> points, final List<BlockBox> edges) {
+    public void generate(final PoiManager level, final BiConsumer<BlockPos, BlockState> blockSetter, final Random random, final List<BlockPos> points, final List<BlockPos> edges) {
         if (points.isEmpty()) {
             return;
         }

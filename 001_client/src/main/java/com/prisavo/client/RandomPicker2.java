@@ -36,5 +36,12 @@ public abstract class RandomPicker2 {
         return this.roll(random, new ClampedRange(context.getMinGenY(), context.getGenDepth()));
     }
 
+    /**
+     * Same as sample(Random, WorldLevel); the carvers ask for their start height under this name.
+     */
+    public int sampleHeight(Random random, WorldLevel context) {
+        return this.sample(random, context);
+    }
+
     public abstract PickerType getType();
 }

@@ -12,6 +12,15 @@ import javax.annotation.Nullable;
 public final class RandomPos {
     private static final int MAX_TRIES = 10;
 
+    /**
+     * A land position for the mob toward target, within the angle either side; the search of
+     * PathSearchUtil.findPathToTarget. Null when none passes.
+     */
+    @Nullable
+    public static Vector3 findPathToTarget(RangedMob mob, int horizontalRange, int verticalRange, Vector3 target, double angle) {
+        return PathSearchUtil.findPathToTarget(mob, horizontalRange, verticalRange, target, angle);
+    }
+
     @Nullable
     public static Vector3 getLandPosTowards(RangedMob mob, Supplier posSupplier) {
         return findBestPos(posSupplier, (ToDoubleFunction<BlockPos>) mob::getAttackScoreAt);

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.Random;
+
 public abstract class RangedMob extends EquippedMob {
 	public RangedMob(EntityType entityType, Level level) {
 		super(entityType, level);
@@ -59,6 +61,20 @@ public abstract class RangedMob extends EquippedMob {
 	 */
 	public boolean hasTarget() {
 	    return this.getTarget() != null;
+	}
+
+	/**
+	 * How far the mob follows and looks for targets: its follow range attribute.
+	 */
+	public float getFollowRange() {
+	    return (float) this.getAttributeValue(Mobs.FOLLOW_RANGE);
+	}
+
+	/**
+	 * The random the mob's searches draw from, for callers that hold the mob only.
+	 */
+	public static Random getRandomForSpawn(RangedMob mob) {
+	    return mob.getRandom();
 	}
 
 	public void onTargetDistance(float pDistance) {}

@@ -112,8 +112,8 @@ public final class ReadOnlyLevelView extends ChunkData {
    }
 
    @Override
-   public int getHeight(Heightmap heightmapType, int x, int z) {
-      return this.delegate.getHeight(this.mirrorDirection(heightmapType), x, z);
+   public int getSurfaceY(Heightmap heightmapType, int x, int z) {
+      return this.delegate.getSurfaceY(this.mirrorDirection(heightmapType), x, z);
    }
 
    @Override

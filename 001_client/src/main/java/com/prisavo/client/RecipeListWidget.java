@@ -11,6 +11,8 @@ import javax.annotation.Nullable;
  */
 public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
     public final BuffetScreen owner;
+    /** The same screen, under the name the biome rows read it by. */
+    public final BuffetScreen owner2;
 
     public void onEntrySelected(@Nullable BiomeButton biomeButton) {
         super.setSelected(biomeButton);
@@ -39,6 +41,7 @@ public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
         // Rows run from y 40 to 37 pixels above the bottom, and each row is 16 pixels tall.
         super(owner.minecraft, owner.width, owner.height, 40, owner.height - 37, 16);
         this.owner = owner;
+        this.owner2 = owner;
         // Sorting by key location string keeps the entry order stable between openings.
         ((java.util.Set<java.util.Map.Entry<ResourceKey, Biome>>) owner.settings.entrySet()).stream().sorted(Comparator.comparing((entry) -> {
             return entry.getKey().getLocation().toString();

@@ -35,6 +35,20 @@ public final class ReflectorMethod implements Resolvable {
         return ClientEnv.invokeObject(this, args);
     }
 
+    /**
+     * Same as invokeVoid; the level renderer's hooks are called by this name.
+     */
+    public void callVoid(Object... args) {
+        this.invokeVoid(args);
+    }
+
+    /**
+     * Same as hasMethod: whether the hook resolved.
+     */
+    public boolean exists() {
+        return this.hasMethod();
+    }
+
     public boolean hasMethod() {
         if (this.resolved) {
             if (this.method != null) {

@@ -17,7 +17,7 @@ import org.apache.logging.log4j.Logger;
  * Writes region data in the background, on one thread of its own, so the writes reach the region
  * files in the order they were stored. A read sees a stored tag at once, before it is written.
  */
-public final class RegionStorageWorker implements AutoCloseable {
+public class RegionStorageWorker implements AutoCloseable {
     private static final Logger LOGGER = LogManager.getLogger();
     private final RegionFileCache regions;
     private final Map<Long, CompoundTag> pending = new ConcurrentHashMap<>();

@@ -120,7 +120,7 @@ implements ReloadStep {
 			).isPresent())
 		{
 			Registries loader = (Registries) registry.get();
-			TagLoader taskloader = new TagLoader(
+			TagFileLoader taskloader = new TagFileLoader(
                 (Function<ResourceLocation, Optional>) loader::getOptional,
                 group.getName()
 			);

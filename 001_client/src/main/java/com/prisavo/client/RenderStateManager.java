@@ -560,7 +560,7 @@ public final class RenderStateManager
 
 	public static void bindTextureInternal(int unit, ResourceLocation location)
 	{
-		if (ClientState.isTextureRemapEnabled()) location = TextureRemapper.remap(location);
+		if (ClientState.isTextureRemapEnabled()) location = CompatLayer.remap(location);
 		if (unit >= 0 && unit < textureIds.length)
 		{
 			AbstractTexture texture = Minecraft.getInstance().getTextureManager().getTexture(location);

@@ -333,4 +333,19 @@ public final class RoaringGuardian extends AbstractRaider {
 	public Entity getControllingPassenger() {
 		return this.getFirstPassenger();
 	}
+
+	/**
+	 * Where the roar happens, for the event sent with it: the block the mob stands in.
+	 */
+	public BlockPos getRoarPos() {
+		return this.getBlockPos();
+	}
+
+	/**
+	 * How far ahead of the mob, along its head's facing, the roar particles rise: the front of its
+	 * body, half its width.
+	 */
+	public double getRoarRadius() {
+		return this.getDimensions(this.getPose()).width * 0.5D;
+	}
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Ring buffer of the most recent samples that returns a trimmed mean after each insert.
  */
-public final class RollingAverage {
+public class RollingAverage {
     private int head;
     private final long[] samples;
     private int count;
@@ -37,6 +37,13 @@ public final class RollingAverage {
         }
 
         return 0L;
+    }
+
+    /**
+     * Same as addSample; the level renderer's frame timing calls it by this name.
+     */
+    public long registerValueAndGetMean(long value) {
+        return this.addSample(value);
     }
 
     /**

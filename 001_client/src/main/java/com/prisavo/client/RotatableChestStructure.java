@@ -21,19 +21,19 @@ public final class RotatableChestStructure
     }
 
     public RotatableChestStructure(Level2 world, CompoundTag nbt) {
-        // Rotation is restored from the "Rot" name written by saveAdditional, so it must match a
+        // Rotation is restored from the "Rot" name written by addAdditionalData, so it must match a
         // Rotation3 constant.
         super(StructurePieceType.IGLOO, nbt, world, id -> RotatableChestStructure.createPieceBuilder(Rotation3.valueOf(nbt.getString("Rot")), id));
     }
 
     @Override
-    public void saveAdditional(Level2 world, CompoundTag nbt) {
-        super.saveAdditional(world, nbt);
-        nbt.putString("Rot", this.rotation.getRotation().name());
+    public void addAdditionalData(Level2 world, CompoundTag nbt) {
+        super.addAdditionalData(world, nbt);
+        nbt.putString("Rot", this.getRotation().name());
     }
 
     @Override
-    public void handleMetadata(String function, BlockPos structurePos, Container worldIn, Random rand, BoundingBox2 sbb) {
+    public void handleDataMarker(String function, BlockPos structurePos, Container worldIn, Random rand, BoundingBox2 sbb) {
         if ("chest".equals(function)) {
             // The marker becomes air (flag 3). The chest expected directly below gets its loot
             // table seeded from rand.
@@ -47,22 +47,22 @@ public final class RotatableChestStructure
     }
 
     @Override
-    public boolean placeInWorld(StreamSource worldIn, FeatureLookup structureManager, ChunkGenerator chunkGen, Random randomIn, BoundingBox2 structureBoundingBoxIn, ColumnPos chunkPos, BlockPos blockPosIn) {
-        ResourceLocation resourcelocation = new ResourceLocation(this.pieceId);
-        SettingsBuilder placementsettings = RotatableChestStructure.createPieceBuilder(this.rotation.getRotation(), resourcelocation);
+    public boolean postProcessChunk(StreamSource worldIn, FeatureLookup structureManager, ChunkGenerator chunkGen, Random randomIn, BoundingBox2 structureBoundingBoxIn, ColumnPos chunkPos, BlockPos blockPosIn) {
+        ResourceLocation resourcelocation = new ResourceLocation(this.templateName);
+        SettingsBuilder placementsettings = RotatableChestStructure.createPieceBuilder(this.getRotation(), resourcelocation);
         BlockPos blockpos = (BlockPos)IglooPieces.PIECE_OFFSETS.get(resourcelocation);
         // The sample column is (3 - x, 0, -z) of the piece offset, transformed by the same
         // settings as placement.
-        BlockPos blockpos1 = this.boundingBox.add2(StructureTemplate.getTransformedPos(placementsettings, new BlockPos(3 - blockpos.getX(), 0, -blockpos.getZ())));
+        BlockPos blockpos1 = this.position.add2(StructureTemplate.getTransformedPos(placementsettings, new BlockPos(3 - blockpos.getX(), 0, -blockpos.getZ())));
         int i = worldIn.getHeightAt(Heightmap.WORLD_SURFACE_WG, blockpos1.getX(), blockpos1.getZ());
-        // Kept so the shift lasts only for this call. With a surface height of 64 the box moves by
+        // Kept so the shift lasts only for this call. With a surface height of 64 the position moves by
         // 64 - 91 = -27.
-        BlockPos blockpos2 = this.boundingBox;
+        BlockPos blockpos2 = this.position;
         // Temporarily shift the piece to the surface height while placing it.
-        this.boundingBox = this.boundingBox.offsetBy(0, i - 90 - 1, 0);
-        boolean flag = super.placeInWorld(worldIn, structureManager, chunkGen, randomIn, structureBoundingBoxIn, chunkPos, blockPosIn);
+        this.position = this.position.offsetBy(0, i - 90 - 1, 0);
+        boolean flag = super.postProcessChunk(worldIn, structureManager, chunkGen, randomIn, structureBoundingBoxIn, chunkPos, blockPosIn);
         if (resourcelocation.equals(IglooPieces.TOP)) {
-            BlockPos blockpos3 = this.boundingBox.add2(StructureTemplate.getTransformedPos(placementsettings, new BlockPos(3, 0, 5)));
+            BlockPos blockpos3 = this.position.add2(StructureTemplate.getTransformedPos(placementsettings, new BlockPos(3, 0, 5)));
             BlockState blockstate = worldIn.getBlockState(blockpos3.down());
             // Snow is placed at (3, 0, 5) only above an occluding block that is not a ladder.
             if (!blockstate.isNoOcclusion() && !blockstate.isBehaviour(Blocks2.LADDER)) {
@@ -70,7 +70,7 @@ public final class RotatableChestStructure
             }
         }
 
-        this.boundingBox = blockpos2;
+        this.position = blockpos2;
         return flag;
     }
 }

@@ -5,15 +5,15 @@ public final class SafeTargetGoal extends NearestTargetGoal4 {
    public final Mob4 owner;
 
    @Override
-   public boolean canStart() {
+   public boolean canUse() {
       // On top of the parent's conditions, targeting never starts, or continues, while the owner
       // is tamed or leashed.
-      return super.canStart() && !this.owner.isTamed() && !this.owner.isLeashed();
+      return super.canUse() && !this.owner.isTamed() && !this.owner.isLeashed();
    }
 
    @Override
-   public boolean shouldContinue() {
-      return super.shouldContinue() && !this.owner.isTamed() && !this.owner.isLeashed();
+   public boolean canContinueToUse() {
+      return super.canContinueToUse() && !this.owner.isTamed() && !this.owner.isLeashed();
    }
 
    public SafeTargetGoal(Mob4 owner, EquippedMob mob, Class targetClass, float reciprocalChance) {

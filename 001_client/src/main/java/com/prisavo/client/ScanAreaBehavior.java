@@ -15,7 +15,7 @@ extends TimedSearcher {
      * set.
      */
     public void collectTargetPositions(Level2 level2, VillagerEntity villagerEntity) {
-        ResourceKey resourceKey = level2.getDimension();
+        ResourceKey resourceKey = level2.dimension();
         BlockPos blockPos = villagerEntity.getBlockPos();
         List<GlobalPos> list = Lists.newArrayList();
         int n = 4;

@@ -78,7 +78,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	}
 
 	public boolean hasPumpkin() {
-		return ((((Byte) this.memoryModule.evolving(flagsKey)) & 16) != 0);
+		return ((((Byte) this.entityData.get(flagsKey)) & 16) != 0);
 	}
 
 	/**
@@ -105,12 +105,12 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	}
 
 	public void setPumpkin(final boolean pumkins) {
-		final byte b0 = (Byte) this.memoryModule.evolving(flagsKey);
+		final byte b0 = (Byte) this.entityData.get(flagsKey);
 		if (pumkins) {
-			this.memoryModule.setResponse(flagsKey, (byte) (b0 | 16));
+			this.entityData.set(flagsKey, (byte) (b0 | 16));
 		} else {
 			// -17 is ~16, so only the pumpkin bit is cleared.
-			this.memoryModule.setResponse(flagsKey, (byte) (b0 & -17));
+			this.entityData.set(flagsKey, (byte) (b0 & -17));
 		}
 
 	}
@@ -137,7 +137,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	public void defineSynchedData() {
 		super.defineSynchedData();
 		// The default byte 16 means the mob starts with a pumpkin.
-		this.memoryModule.addNode(flagsKey, (byte) 16);
+		this.entityData.define(flagsKey, (byte) 16);
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 
 	@Override
 	public void registerGoals() {
-		this.goalSelector.addGoal(1, new RetreatGoal(this, 1.25D, 20, 10.0F));
+		this.goalSelector.addGoal(1, new RangedAttackGoal3(this, 1.25D, 20, 10.0F));
 		this.goalSelector.addGoal(2, new RandomStrollGoal4(this, 1.0D, 1.0000001E-5F));
 		this.goalSelector.addGoal(3, new NearestTargetGoal4(this, Player.class, 6.0F));
 		this.goalSelector.addGoal(4, new WanderGoal2(this));
@@ -183,7 +183,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	}
 
 	@Override
-	public boolean canBeLeashed() {
+	public boolean canBeLeashed(final Player player) {
 		return true;
 	}
 

@@ -103,6 +103,53 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
         return this.addWidget(button);
     }
 
+    /**
+     * A cycling button is added as any other button.
+     */
+    public CycleButton addButton(CycleButton button) {
+        return this.addWidget(button);
+    }
+
+    /**
+     * The name other screens give addWidget: the widget is drawn and gets the input.
+     */
+    public <T> T addRenderableWidget(T widget) {
+        return this.addWidget(widget);
+    }
+
+    /**
+     * Takes one widget off the screen; if it had the focus, no widget has it now.
+     */
+    public void removeWidget(Object widget) {
+        this.widgets.remove(widget);
+        if (this.getFocused() == widget) {
+            this.setFocusedChild(null);
+        }
+    }
+
+    /**
+     * Takes every widget off the screen, so a screen that adds its widgets again does not hold
+     * them twice.
+     */
+    public void clearWidgets() {
+        this.widgets.clear();
+        this.setFocusedChild(null);
+    }
+
+    /**
+     * A new window size rebuilds the screen at that size.
+     */
+    public void resize(Minecraft minecraft, int width, int height) {
+        this.init(minecraft, width, height);
+    }
+
+    /**
+     * Tells the narrator what the screen is: its title. Screens with more to say override it.
+     */
+    public void updateNarration(FeedbackSender output) {
+        output.sendLocalized(MessageTarget.TITLE, this.title);
+    }
+
     public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         this.draw(poseStack, mouseX, mouseY, partialTick);
     }

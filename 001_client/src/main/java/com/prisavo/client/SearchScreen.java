@@ -59,6 +59,13 @@ public final class SearchScreen extends FeatureWidget {
         this.enabled = true;
     }
 
+    /**
+     * Whether the search display is on, under the name its name handler (NameSyncHandler) uses.
+     */
+    public boolean isSearchable() {
+        return this.enabled;
+    }
+
     final void updateSearch(String searchText) {
         boolean showPlaceholder = searchText.isEmpty();
         this.getRoot().putProperty(Config.PLACEHOLDER_VISIBLE, !showPlaceholder);

@@ -15,14 +15,14 @@ import java.util.function.Predicate;
 public final class SeekBlockGoal2 extends Goal {
 
 	private final List<BlockPos> recentTargets = Lists.newArrayList();
-	private final RangedMob mob;
+	private final AbstractRaider mob;
 	private final double speed;
 	private final int searchRadius;
 
 	private BlockPos targetPos;
 	private boolean unreachable;
 
-	public SeekBlockGoal2(final RangedMob entityIn, final double speedIn, final int radiusIn) {
+	public SeekBlockGoal2(final AbstractRaider entityIn, final double speedIn, final int radiusIn) {
 		this.mob = entityIn;
 		this.speed = speedIn;
 		this.searchRadius = radiusIn;

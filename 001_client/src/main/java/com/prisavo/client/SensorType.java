@@ -1,6 +1,14 @@
 package com.prisavo.client;
 
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * A kind of sensor a brain runs. The brain asks each of its kinds for a fresh sensor of its own.
@@ -15,6 +23,8 @@ public final class SensorType {
     public static final SensorType PIGLIN_BRUTE_SPECIFIC_SENSOR = new SensorType(ArgumentCollector::new);
     public static final SensorType SECONDARY_POIS = new SensorType(ScanAreaBehavior::new);
     public static final SensorType GOLEM_DETECTED = new SensorType(StatusEffectHandler::new);
+    public static final SensorType VILLAGER_BABY = new SensorType(VisibleBabiesSensor::new);
+    public static final SensorType AXOLOTL_ATTACKABLES = new SensorType(AttackablesInWaterSensor::new);
     public static final SensorType AXOLOTL_TEMPTATIONS = new SensorType(() -> new NearestTargetGoal3(Tileset.ofTag(ItemTags.AXOLOTL_TEMPT_ITEMS)));
 
     private final Supplier<? extends TimedSearcher> factory;
@@ -25,5 +35,62 @@ public final class SensorType {
 
     public TimedSearcher createTimer() {
         return this.factory.get();
+    }
+
+    /**
+     * The baby villagers its entity sees, nearest first, kept under ITEMS: the play behaviour
+     * (ItemSeekingBehavior) picks the playmates it chases from that list. Reads what the nearby-
+     * living sensor found when the brain has it, else looks itself within 16 blocks.
+     */
+    static final class VisibleBabiesSensor extends TimedSearcher {
+        @Override
+        public void onTimerFired(Level2 level, LivingEntity entity) {
+            List<LivingEntity> babies = nearby(level, entity).stream()
+                    .filter(other -> other instanceof VillagerEntity && ((VillagerEntity) other).isBaby())
+                    .filter(other -> canSeeNear(entity, other))
+                    .collect(Collectors.toList());
+            entity.getBrain().setMemoryNullable(MemoryKey.ITEMS, babies);
+        }
+
+        @Override
+        public Set getTargetClasses() {
+            return ImmutableSet.of(MemoryKey.ITEMS);
+        }
+    }
+
+    /**
+     * The nearest living thing in water that its entity sees and may attack, other than a player
+     * (players have their own memory) or one of its own kind, kept under NEAREST_ATTACKABLE, which
+     * the attack behaviour (ChargedAttackGoal) reads. Nothing found erases the memory.
+     */
+    static final class AttackablesInWaterSensor extends TimedSearcher {
+        @Override
+        public void onTimerFired(Level2 level, LivingEntity entity) {
+            Optional<LivingEntity> target = nearby(level, entity).stream()
+                    .filter(other -> !(other instanceof Player) && other.getType() != entity.getType())
+                    .filter(other -> other.isInWater() && canSeeFar(entity, other))
+                    .findFirst();
+            Brain brain = entity.getBrain();
+            if (target.isPresent()) {
+                brain.setMemoryNullable(MemoryKey.NEAREST_ATTACKABLE, target.get());
+            } else {
+                brain.eraseMemory(MemoryKey.NEAREST_ATTACKABLE);
+            }
+        }
+
+        @Override
+        public Set getTargetClasses() {
+            return ImmutableSet.of(MemoryKey.NEAREST_ATTACKABLE);
+        }
+    }
+
+    /**
+     * The living entities within 16 blocks of the entity, nearest first.
+     */
+    private static List<LivingEntity> nearby(Level2 level, LivingEntity entity) {
+        BoundingBox searchBox = entity.getBoundingBox().inflate(16.0D, 16.0D, 16.0D);
+        List<LivingEntity> found = level.getEntitiesOfClass(LivingEntity.class, searchBox, (Predicate<LivingEntity>) other -> other != entity && other.isAlive());
+        found.sort(Comparator.comparingDouble(entity::distanceToSqr));
+        return found;
     }
 }

@@ -61,6 +61,10 @@ public final class ServerList {
         }
     }
 
+    public List<ServerData> getServers() {
+        return this.servers;
+    }
+
     public void add(ServerData server) {
         this.servers.add(server);
     }

@@ -54,7 +54,11 @@ public final class ServerSelectionList extends AbstractSelectionList {
       });
    }
 
-   public void setLanServers(List lanServers) {
+   public void setLanServers(ServerList servers) {
+      this.setLanServers(servers.getServers());
+   }
+
+   public void setLanServers(List<ServerData> lanServers) {
       this.lanServerEntries.clear();
 
       for(int index = 0; index < lanServers.size(); ++index) {

@@ -1379,7 +1379,7 @@ public final class ServerSidePlayer extends Player {
 
     private void sendBlockEntityUpdate(BlockEntity blockentity) {
         if (blockentity != null) {
-            BlockEntityDataPacket packet = blockentity.getUpdatePacket();
+            SlotReference packet = blockentity.getUpdatePacket();
             if (packet != null) {
                 this.connection.send(packet);
             }

@@ -40,7 +40,7 @@ public final class ServerWorldAccess {
 		if((level = getServerLevel()) == null) {
 			return null;
 		} else {
-			return level.getEntity(uuid);
+			return level.getEntityByUuid(uuid);
 		}
 
 	}

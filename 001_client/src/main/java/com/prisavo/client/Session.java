@@ -50,6 +50,14 @@ public final class Session {
      return this.uuid;
   }
 
+  /**
+   * The user as a line of text, for the details a player copies from the pause menu: the name and
+   * the uuid. The access token is left out, as it is a secret of the session.
+   */
+  public String describe() {
+     return this.username + " (" + this.uuid + ")";
+  }
+
   public GameProfile toGameProfile() {
      try {
         UUID id = UUIDTypeAdapter.fromString(this.getUuid());

@@ -71,6 +71,13 @@ public final class SettingsBuilder {
         return this;
     }
 
+    /**
+     * A mirror handed to addLayer is the settings' mirror (setMode), as EndCityPiece passes it.
+     */
+    public SettingsBuilder addLayer(Mirror mirror) {
+        return this.setMode(mirror);
+    }
+
     public SettingsBuilder addLayer(StructureProcessor processor) {
         this.processors.add(processor);
         return this;
@@ -82,6 +89,13 @@ public final class SettingsBuilder {
 
     public Rotation3 getType() {
         return this.rotation;
+    }
+
+    /**
+     * The rotation, under the name some pieces give it.
+     */
+    public Rotation3 getRotation() {
+        return this.getType();
     }
 
     public BlockPos getOrigin() {

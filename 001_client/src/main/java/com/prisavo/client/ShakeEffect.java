@@ -16,7 +16,7 @@ public final class ShakeEffect extends AbstractFinishable {
       super(SoundEventKeys.RUMBLE, MobType.NEUTRAL);
       this.source = minecart;
       this.relative = true;
-      this.weight = 0;
+      this.tickCount = 0;
       this.volume = 0.0F;
       this.x = (float)minecart.getX();
       this.y = (float)minecart.getY();

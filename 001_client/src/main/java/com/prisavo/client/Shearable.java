@@ -7,4 +7,16 @@ package com.prisavo.client;
 public interface Shearable {
 
     void shear(MobType source);
+
+    /**
+     * Whether shears can be used on it now; a dispenser with shears (BeeNestTrigger) asks this.
+     */
+    boolean readyForShearing();
+
+    /**
+     * The same question under the name some mobs answer it by.
+     */
+    default boolean canShear() {
+        return this.readyForShearing();
+    }
 }

@@ -81,6 +81,12 @@ public final class Sheep extends BreedableMob implements Shearable
     public boolean canShear() { return this.isAlive() && !this.isSheared() && !this.isBaby(); }
 
     /**
+     * What a dispenser with shears asks; the sheep answers it with canShear.
+     */
+    @Override
+    public boolean readyForShearing() { return this.canShear(); }
+
+    /**
      * Between ticks 36 and 4, f1 runs from about 1 down to 0 and the head swings around PI/5.
      * Outside that window it stays at PI/5 while eating, or follows the pitch converted to
      * radians.

@@ -15,6 +15,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public static final EntityData attachFaceData;
    @Nullable
    private BlockPos lastPos;
+   private double spawnHeight;
    private static final int TELEPORT_TICKS = 6;
    private float prevPeek;
    public static final EntityData peekData;
@@ -123,7 +124,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public float getSpeedFactor() {
+   public float getBlockSpeedFactor() {
       return 0.0F;
    }
 
@@ -176,8 +177,8 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public void moveTo(double x, double y, double z, float xRot, float yRot, int i, boolean b) {
-      this.baseDamage = 0;
+   public void lerpTo(double x, double y, double z, float xRot, float yRot, int i, boolean b) {
+      this.lerpSteps = 0;
       this.setPos(x, y, z);
       this.setRot(xRot, yRot);
    }
@@ -198,7 +199,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public BoundingBox getCollisionBox() {
+   public BoundingBox makeBoundingBox() {
       float smoothPeek = smoothPeek(this.peekAmount);
       Direction3 opposite = this.getAttachFace().getOpposite();
       float halfWidth = this.getType().getWidth() / 2.0F;
@@ -226,7 +227,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
       if (!this.isClosed() && this.tryRandomTeleport()) {
          // Subtracting 1 removes this shulker from the count. Each further one within 8 blocks
          // adds 20% chance that no child spawns; with 5 or more, none ever does.
-         int nearbyShulkers = this.level.getEntities(EntityType.SHULKER, collisionBox.grow(8.0D), Entity::canMove).size() - 1;
+         int nearbyShulkers = this.level.getEntities(EntityType.SHULKER, collisionBox.grow(8.0D), Entity::isAlive).size() - 1;
          float chance = (float)nearbyShulkers / 5.0F;
          if (!(this.level.random.nextFloat() < chance)) {
             Shulker child = (Shulker)EntityType.SHULKER.create(this.level);
@@ -299,7 +300,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    @Override
    public void onSyncedDataUpdated(EntityData key) {
       if (attachFaceData.equals(key)) {
-         this.setBoundingBox(this.getCollisionBox());
+         this.setBoundingBox(this.makeBoundingBox());
       }
 
       super.onSyncedDataUpdated(key);
@@ -315,8 +316,8 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public void resetMovementState() {
-      super.resetMovementState();
+   public void stopRiding() {
+      super.stopRiding();
       if (this.level.isClientSide) {
          this.lastPos = this.getBlockPos();
       }
@@ -361,7 +362,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public void pushEntity(Entity entity) {
+   public void push(Entity entity) {
    }
 
    @Override
@@ -465,7 +466,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public MovementEmitter getMovementEmitter() {
+   public MovementEmitter getMovementEmission() {
       return MovementEmitter.NONE;
    }
 
@@ -549,10 +550,10 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
          if (startPeek == 0) {
             this.getAttribute(Mobs.ARMOR).removeModifierInstance(COVERED_ARMOR_BONUS);
             this.playSound(SoundEventKeys.ENTITY_SHULKER_CLOSE, 1.0F, 1.0F);
-            this.swing(Hand.CONTAINER_CLOSE);
+            this.gameEvent(Hand.CONTAINER_CLOSE);
          } else {
             this.playSound(SoundEventKeys.ENTITY_SHULKER_OPEN, 1.0F, 1.0F);
-            this.swing(Hand.CONTAINER_OPEN);
+            this.gameEvent(Hand.CONTAINER_OPEN);
          }
       }
 
@@ -560,8 +561,8 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public void onPacket(AddEntityPacket packet) {
-      super.onPacket(packet);
+   public void recreateFromPacket(EntitySpawnData packet) {
+      super.recreateFromPacket(packet);
       this.yHeadRot = 0.0F;
    }
 
@@ -574,6 +575,59 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
       this.setAttachFace(Direction3.DOWN);
       return super.setLeashedTo(leashHolder, broadcastPacket);
+   }
+
+   /**
+    * A shell riding a vehicle goes where the vehicle takes it: it keeps its exact position and is
+    * not moved to another block.
+    */
+   private boolean isFixedPos() {
+      return this.isPassenger();
+   }
+
+   /**
+    * Only a living shell blocks movement and can teleport.
+    */
+   public boolean canMove() {
+      return this.isAlive();
+   }
+
+   /**
+    * A teleporting shell leaves its vehicle and drops its passengers first.
+    */
+   private void prepareTeleport() {
+      this.unRide();
+   }
+
+   /**
+    * Sets the shell's opening, now and on the previous tick, so it does not animate toward it.
+    */
+   private void resetPeek(float peek) {
+      this.peekAmount = peek;
+      this.prevPeek = peek;
+   }
+
+   /**
+    * The height the shell was spawned at.
+    */
+   private double computeSpawnHeight() {
+      return this.getY();
+   }
+
+   /**
+    * The previous position and rotation start equal to the spawn ones, so nothing is interpolated
+    * from elsewhere on the first frame.
+    */
+   private void initSpawnState() {
+      this.setOldPosAndRot();
+   }
+
+   /**
+    * Sets the position again, which rebuilds the box for the current opening before others are
+    * pushed out of it.
+    */
+   private void prepareBump() {
+      this.reapplyPosition();
    }
 
    private boolean isClosed() {

@@ -3,7 +3,8 @@ package com.prisavo.client;
 import java.util.function.Function;
 
 /**
- * A texture of a shulker box: where it lies, and the buffer a model drawn with it goes into.
+ * A texture of a block entity model (a shulker box, a bed): where it lies, and the buffer a model
+ * drawn with it goes into.
  */
 public final class ShulkerTexture {
     private final ResourceLocation location;

@@ -21,7 +21,7 @@ public final class SignBlockEntity extends BlockEntity {
     private DyeColor color;
     private final TextNode[] filteredMessages = new TextNode[]{PlainTextComponent.EMPTY, PlainTextComponent.EMPTY, PlainTextComponent.EMPTY, PlainTextComponent.EMPTY};
     @Nullable
-    private RenderedLine[] renderedLines;
+    private OrderedText[] renderedLines;
     private boolean glowingText;
     @Nullable
     private UUID playerId;
@@ -94,11 +94,11 @@ public final class SignBlockEntity extends BlockEntity {
         this.color = DyeColor.BLACK;
     }
 
-    public RenderedLine[] getRenderedLines(boolean filterEnabled, Function<TextNode, RenderedLine> messageJsonConverter) {
+    public OrderedText[] getRenderedLines(boolean filterEnabled, Function<TextNode, OrderedText> messageJsonConverter) {
         // The cache holds one filter mode only, so switching modes rebuilds all four lines.
         if (this.renderedLines == null || this.lastFiltered != filterEnabled) {
             this.lastFiltered = filterEnabled;
-            this.renderedLines = new RenderedLine[4];
+            this.renderedLines = new OrderedText[4];
             for (int i = 0; i < 4; ++i) {
                 this.renderedLines[i] = messageJsonConverter.apply(this.getMessage(i, filterEnabled));
             }

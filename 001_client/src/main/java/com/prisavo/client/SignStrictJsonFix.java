@@ -13,14 +13,14 @@ import java.util.function.Function;
 import org.apache.commons.lang3.StringUtils;
 
 public final class SignStrictJsonFix extends ChoiceTypeFix {
-    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(BaseComponent.class, new ComponentDeserializer()).create();
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(TextNode.class, new ComponentDeserializer()).create();
 
     /**
      * Rewrites the text stored under key as component JSON; a missing key reads as "" and becomes
      * empty text.
      */
     private Dynamic normalizeJsonText(Dynamic data, String key) {
-        BaseComponent component = null;
+        TextNode component = null;
         String text = data.get(key).asString("");
         // The literal "null" and empty text both become the empty component.
         if ("null".equals(text) || StringUtils.isEmpty(text)) {
@@ -32,7 +32,7 @@ public final class SignStrictJsonFix extends ChoiceTypeFix {
             try {
                 // Parsers are tried strict first, then the serializer's normal, then its lenient
                 // form; each parse error is swallowed. JSON null yields empty text.
-                component = (BaseComponent) JsonUtils.fromJson(GSON, text, BaseComponent.class, true);
+                component = (TextNode) JsonUtils.fromJson(GSON, text, TextNode.class, true);
                 if (component == null) {
                     component = PlainTextComponent.EMPTY;
                 }

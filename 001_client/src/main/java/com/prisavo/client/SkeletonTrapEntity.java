@@ -16,7 +16,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     private static final int TRAP_DURATION = 18000;
     
     @Override
-    public ConfigHolder chooseAnimation() {
+    public ConfigHolder getSwimSound() {
         if (!this.onGround) {
             return SoundEventKeys.ENTITY_SKELETON_HORSE_SWIM;
         }
@@ -74,7 +74,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
         }
         if (player.isCrouching()) {
             this.openInventory(player);
-            return ActionResult.fromBoolean(GameSide.isClientSide);
+            return ActionResult.fromBoolean(this.level.isClientSide);
         }
         if (this.isInWater()) {
             return super.interactWithPlayer(player, header);
@@ -83,7 +83,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
         if (!item.isEmpty6()) {
             if (item.isItem(ItemRegistry.SADDLE) && !this.isActive()) {
                 this.openInventory(player);
-                return ActionResult.fromBoolean(GameSide.isClientSide);
+                return ActionResult.fromBoolean(this.level.isClientSide);
             }
             final ActionResult interactionResult2;
             if ((interactionResult2 = item.interactWithEntity(player, this, header)).isAccepted()) {
@@ -92,7 +92,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
         }
         // Reached when the hand is empty or the item's interaction was not accepted.
         this.dropChestContents(player);
-        return ActionResult.fromBoolean(GameSide.isClientSide);
+        return ActionResult.fromBoolean(this.level.isClientSide);
     }
     
     @Override
@@ -102,7 +102,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     
     @Override
     public void playAngrySound() {
-        if (this.isSubmerged()) {
+        if (this.isUnderWater()) {
             this.playSound(SoundEventKeys.SKELETON_HORSE_SPLASH, 0.4f, 1.0f);
             return;
         }
@@ -152,8 +152,8 @@ public final class SkeletonTrapEntity extends AbstractHorse
     }
     
     @Override
-    public ConfigHolder getHurtAnimation(final DamageSource type) {
-        super.getHurtAnimation(type);
+    public ConfigHolder getHurtSound(final DamageSource type) {
+        super.getHurtSound(type);
         return SoundEventKeys.ENTITY_SKELETON_HORSE_HURT;
     }
     

@@ -92,7 +92,7 @@ public final class SkullItemRenderer extends ItemInHandLayer
 
             // Shifts half a block so the block-sized skull model is centred on the head.
             poseStack.translate(-0.5D, 0.0D, -0.5D);
-            SkullType skull2 = ((AbstractEntityBlock) ((BlockItem) item).getBlock()).getEntityType();
+            HeadType skull2 = ((AbstractEntityBlock) ((BlockItem) item).getBlock()).getEntityType();
             AbstractPoseModel skullModel = (AbstractPoseModel) this.skullModels.get(skull2);
             BlockRenderType renderType = SkullRendering.getRenderType(skull2, gameprofile);
             SkullRendering.render((Direction3) null, 180.0F, ageInTicks, poseStack, buffer, packedLight, skullModel, renderType);

@@ -40,7 +40,7 @@ public final class SkullRenderer implements EntityDataHolder {
       return RegionFactory.of(meshdefinition, 64, 64);
    }
 
-   private void renderPart(PoseStack p_256392_, Renderable p_256360_, PartModel p_284426_, Direction3 p_256794_, SkullRenderInfo p_284356_, int p_256484_, int p_256259_, boolean p_254075_) {
+   private void renderPart(PoseStack p_256392_, Renderable p_256360_, PartModel p_284426_, Direction3 p_256794_, ShulkerTexture p_284356_, int p_256484_, int p_256259_, boolean p_254075_) {
       p_256392_.pushPose();
       // Lifts by 0.5625 (9/16) of a block. The second half moves -1 on Z so it sits behind the
       // first.
@@ -63,13 +63,13 @@ public final class SkullRenderer implements EntityDataHolder {
 
    public void renderBlockEntity(ThrownWeapon p_256701_, float p_256632_, PoseStack p_256661_, Renderable p_256192_, int p_256333_, int p_256666_) {
       // The owner's id indexes SKULL_TYPES directly, so it must be a valid index.
-      SkullRenderInfo skullrenderinfo = SkullRenderTypes.SKULL_TYPES[p_256701_.getOwner().getSortIndex()];
+      ShulkerTexture skullrenderinfo = SkullRenderTypes.SKULL_TYPES[p_256701_.getOwner().getSortIndex()];
       Level level = p_256701_.getLevel();
       if (level != null) {
          BlockState blockstate = p_256701_.getBlockState();
          // In a level, the light passed in goes through the resolver's function and the result is
          // used instead. Without a level, the incoming light is used as is.
-         int i = ((Int2IntFunction)PortalRouteResolver.resolveTeleportTarget(BlockEntityType.BED, BedBlock::getBedPart, BedBlock::getBedDirection, DimensionTypes.OVERWORLD, blockstate, level, p_256701_.getPos(), (p_254397_, p_254564_) -> {
+         int i = ((Int2IntFunction)PortalRouteResolver.resolveTeleportTarget(BlockEntityType.BED, (Function<BlockState, ComboStage>) BedBlock::getBedPart, (Function<BlockState, Direction3>) BedBlock::getBedDirection, BedBlock.FACING, blockstate, level, p_256701_.getPos(), (p_254397_, p_254564_) -> {
             return false;
          }).apply(new LightBlendFactory())).get(p_256333_);
          PartModel partmodel;

@@ -41,13 +41,13 @@ public final class Slime2 extends HostileMob {
     }
 
     @Override
-    public boolean isSmall() {
+    public boolean isSensitiveToWater() {
         return true;
     }
 
     @Override
-    public void defineData() {
-        super.defineData();
+    public void defineSynchedData() {
+        super.defineSynchedData();
         this.entityData.define(stateKey, (byte) 0);
     }
 
@@ -61,13 +61,13 @@ public final class Slime2 extends HostileMob {
 
         // Sound and particles happen on the client only. The sound plays on about 1 in 24 calls.
         if (this.level.isClientSide) {
-            if (this.random.nextInt(24) == 0 && !this.isInvisibleOnce()) {
-                this.level.playLocalSound(this.getX() + 0.5D, this.getY() + 0.5D, this.getZ() + 0.5D, SoundEventKeys.SLIME_BURN, this.getMobType(), 1.0F + this.random.nextFloat(), this.random.nextFloat() * 0.7F + 0.3F, false);
+            if (this.random.nextInt(24) == 0 && !this.isSilent()) {
+                this.level.playLocalSound(this.getX() + 0.5D, this.getY() + 0.5D, this.getZ() + 0.5D, SoundEventKeys.SLIME_BURN, this.getSoundSource(), 1.0F + this.random.nextFloat(), this.random.nextFloat() * 0.7F + 0.3F, false);
             }
 
             // Two particles are spawned on every call.
             for (int i = 0; i < 2; ++i) {
-                this.level.addParticle(ParticleTypes.SLIME_PARTICLE, this.randomOffsetX(0.5D), this.randomOffsetY(), this.randomOffsetZ(0.5D), 0.0D, 0.0D, 0.0D);
+                this.level.addParticle(ParticleTypes.SLIME_PARTICLE, this.getRandomX(0.5D), this.getRandomY(), this.getRandomZ(0.5D), 0.0D, 0.0D, 0.0D);
             }
         }
 
@@ -108,7 +108,7 @@ public final class Slime2 extends HostileMob {
     }
 
     @Override
-    public boolean isSlime() {
+    public boolean isOnFire() {
         return this.isSlimeFlag();
     }
 

@@ -214,6 +214,38 @@ public class SlimeEntity extends EquippedMob implements Limits {
         return this.isTiny() ? SoundEventKeys.ENTITY_SLIME_HURT_SMALL : SoundEventKeys.ENTITY_SLIME_HURT;
     }
 
+    /**
+     * The attributes the size sets (health, speed, attack) drop their modifiers, so the base values
+     * the new size gives them stand as they are.
+     */
+    private void resetAttributeModifiers() {
+        this.getAttribute(Mobs.MAX_HEALTH).removeAllModifiers();
+        this.getAttribute(Mobs.MOVEMENT_SPEED).removeAllModifiers();
+        this.getAttribute(Mobs.ATTACK_DAMAGE).removeAllModifiers();
+    }
+
+    /**
+     * The squish sound, at the slime's volume and the pitch the landing uses.
+     */
+    private void playSquishSound() {
+        this.playSound(this.getSquishSound(), this.getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) / 0.8F);
+    }
+
+    /**
+     * The slime's attributes, which the smaller slimes it splits into take over.
+     */
+    public AttributeInstanceMap getBaseStats() {
+        return this.getAttributes();
+    }
+
+    /**
+     * Takes over another slime's attributes (base values and modifiers); setSize then sets the
+     * health, speed and attack of this slime's own size.
+     */
+    public void setBaseStats(AttributeInstanceMap stats) {
+        this.getAttributes().load(stats.save());
+    }
+
     public ConfigHolder getSquishSound() {
         return this.isTiny() ? SoundEventKeys.ENTITY_SLIME_SQUISH_SMALL : SoundEventKeys.ENTITY_SLIME_SQUISH;
     }
@@ -239,7 +271,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
 
     @Override
     public ResourceKey getBaseLootTable() {
-        return this.getSize() == 1 ? this.getType().getDefaultLootTable() : KeywordCategory.EMPTY;
+        return ResourceKey.create(this.getSize() == 1 ? this.getType().getDefaultLootTable() : KeywordCategory.EMPTY);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class SlotBoundTask extends RetryingTask2 {
     private final AdvancementInfo owner;
 
     @Override
-    public void attempt(RealmsClient dynamicInventory, long deadline) throws RealmsServiceException {
+    public void attempt(RealmsApiClient dynamicInventory, long deadline) throws RealmsServiceException {
         // Passes the deadline and the owner's id. A RealmsServiceException propagates to the
         // caller.
         dynamicInventory.recordOwnerId(deadline, this.owner.id);

@@ -8,17 +8,17 @@ import javax.annotation.Nullable;
  * Recipe description written out as JSON, with an optional advancement.
  */
 public final class SmithingRecipe implements RecipeJsonProvider {
-    private final ResourceKey recipeId;
+    private final ResourceLocation recipeId;
     private final RecipeSerializer recipeType;
     private final Tileset baseIngredient;
     private final Tileset additionIngredient;
     private final ResultFactory resultFactory;
     private final Item resultItem;
-    private final ResourceKey advancementId;
+    private final ResourceLocation advancementId;
     /**
      * Argument order differs from field order: resultItem comes before resultFactory.
      */
-    public SmithingRecipe(ResourceKey recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, Item resultItem, ResultFactory resultFactory, ResourceKey advancementId) {
+    public SmithingRecipe(ResourceLocation recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, Item resultItem, ResultFactory resultFactory, ResourceLocation advancementId) {
         this.recipeId = recipeId;
         this.recipeType = recipeType;
         this.baseIngredient = baseIngredient;
@@ -29,7 +29,7 @@ public final class SmithingRecipe implements RecipeJsonProvider {
     }
 
     @Override
-    public ResourceKey getRecipeId() { return this.recipeId; }
+    public ResourceLocation getRecipeId() { return this.recipeId; }
 
     @Override
     public void serializeRecipeData(JsonObject json) {
@@ -52,7 +52,7 @@ public final class SmithingRecipe implements RecipeJsonProvider {
 
     @Override
     @Nullable
-    public ResourceKey getAdvancementId() { return this.advancementId; }
+    public ResourceLocation getAdvancementId() { return this.advancementId; }
 
     @Override
     public RecipeSerializer getType() {

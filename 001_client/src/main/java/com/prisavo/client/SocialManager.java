@@ -32,12 +32,12 @@ public final class SocialManager
 
         // Blocks are only forwarded while the social screen is open. Otherwise the notification is
         // dropped.
-        if(!(screen instanceof SocialScreen))
+        if(!(screen instanceof PlayerScreen))
         {
             return;
         }
 
-        SocialScreen screenCast = (SocialScreen)screen;
+        PlayerScreen screenCast = (PlayerScreen)screen;
         screenCast.onPlayerBlocked(id);
     }
 
@@ -77,12 +77,12 @@ public final class SocialManager
 
         Screen2 screen = this.client.screen;
 
-        if(!(screen instanceof SocialScreen))
+        if(!(screen instanceof PlayerScreen))
         {
             return;
         }
 
-        SocialScreen screenCast = (SocialScreen)screen;
+        PlayerScreen screenCast = (PlayerScreen)screen;
         screenCast.onRecentPlayerAdded(info);
     }
 }

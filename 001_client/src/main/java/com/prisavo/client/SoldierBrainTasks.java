@@ -331,7 +331,7 @@ public final class SoldierBrainTasks {
         brain.addActivityWithMemory(Activity.FIGHT, 10, ImmutableList.of(ConditionalCheck.createForEntity(MemoryKey.ATTACK_TARGET, 1.0F, 12, true), createTargetingBehaviors(), createMovementRules(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::shouldRetreat, MemoryKey.ATTACK_TARGET)), MemoryKey.ATTACK_TARGET);
     }
     private static void configureStopBehaviors(Brain brain) {
-        brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new FleeGoal(45, 90), new FollowTargetTask(), new AggroMemoryBehavior(), createFleeBehavior(), createStrafeBehavior(), new EffectHandler(), new SlotFilterBehavior(catchRange), new SwitchStateBehavior(300, (BiPredicate<LivingEntity, LivingEntity>) SoldierBrainTasks::rollChance), new PresentValueCleaner()));
+        brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new LookAroundTask(45, 90), new FollowTargetTask(), new AggroMemoryBehavior(), createFleeBehavior(), createStrafeBehavior(), new EffectHandler(), new SlotFilterBehavior(catchRange), new SwitchStateBehavior(300, (BiPredicate<LivingEntity, LivingEntity>) SoldierBrainTasks::rollChance), new PresentValueCleaner()));
     }
     private static RunSometimesBehavior createPickupBehavior() {
         return new RunSometimesBehavior(new PresenceCondition((Predicate<BabyPiglin>) BabyPiglin::isBaby, MemoryKey.RIDE_CANDIDATE, MemoryKey.RIDE_TARGET, classRangeTable), newbieRangeTable);

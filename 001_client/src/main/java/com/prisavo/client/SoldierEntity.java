@@ -41,7 +41,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 		else if(super.isAlliedTo(e)) return true;
 		else if(e instanceof BoundedLifetimeMob l) return isAlliedTo(l.getSummoner());
 		else if(e instanceof LivingEntity ll){
-			if(ll.getSize() == Category.LARGE){
+			if(ll.getMobType() == Category.LARGE){
 				return this.getTeam() == null && e.getTeam() == null;
 			} else return false;
 		} else return false;
@@ -80,6 +80,14 @@ public final class SoldierEntity extends SpellCastingEntity {
 		this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true).setMaxFailures(300));
 		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, false).setMaxFailures(300));
 		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, PlayerCreatedGolem.class, false));
+	}
+
+	/**
+	 * The sound played when a raid it belongs to is won, as its other sounds are the evoker's.
+	 */
+	@Override
+	public ConfigHolder getRaiderGoal() {
+		return SoundEventKeys.ENTITY_EVOKER_CELEBRATE;
 	}
 
 	@Override
@@ -139,9 +147,9 @@ public final class SoldierEntity extends SpellCastingEntity {
 	}
 
 	/**
-	 * Slot changes are ignored for this entity.
+	 * The raid wave it joins changes nothing for this entity.
 	 */
 	@Override
-	public void onSlotChanged(int slot, boolean s) {
+	public void setWaveState(int slot, boolean s) {
 	}
 }

@@ -5,7 +5,7 @@ package com.prisavo.client;
  * weight in a random pick, whether it is loaded ahead and fades with distance, and its quality.
  * As an entry of a weighted pool it weighs getWeight and, picked, is itself the sound.
  */
-public final class SoundEntry {
+public final class SoundEntry implements ConstantEntry<SoundEntry> {
     private final ResourceLocation location;
     private final float volume;
     private final float pitch;
@@ -38,12 +38,22 @@ public final class SoundEntry {
         return this.pitch;
     }
 
+    @Override
     public int getWeight() {
         return this.weight;
     }
 
+    @Override
     public SoundEntry getRandomElement() {
         return this;
+    }
+
+    /**
+     * A single sound has one sound to visit: itself.
+     */
+    @Override
+    public void visit(SoundVisitor visitor) {
+        visitor.visit(this);
     }
 
     public SoundResourceType getSoundType() {

@@ -55,14 +55,14 @@ public final class SpawnPlacements {
 
     static {
         register(EntityType.AXOLOTL, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, AbstractMonster::checkSpawnRules);
-        register(EntityType.COD, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, AbstractFish::checkSpawnRules);
+        register(EntityType.COD, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, Fish::checkSpawnRules);
         register(EntityType.DOLPHIN, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, TreasureFishEntity::canSpawnAt);
         register(EntityType.DROWNED, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, PotionThrowingWitch::checkSpawnRules);
         register(EntityType.GUARDIAN, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, FlameSpirit::checkSpawnRules);
-        register(EntityType.PUFFERFISH, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, AbstractFish::checkSpawnRules);
-        register(EntityType.SALMON, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, AbstractFish::checkSpawnRules);
+        register(EntityType.PUFFERFISH, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, Fish::checkSpawnRules);
+        register(EntityType.SALMON, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, Fish::checkSpawnRules);
         register(EntityType.SQUID, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, TentacledSwimmer::checkSpawnRules);
-        register(EntityType.TROPICAL_FISH, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, AbstractFish::checkSpawnRules);
+        register(EntityType.TROPICAL_FISH, MovementCondition.IN_WATER, Heightmap.HEIGHTMAP_DEFAULT, Fish::checkSpawnRules);
         register(EntityType.BAT, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, Bat::checkBatSpawnRules);
         register(EntityType.BLAZE, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, HostileMob::canSpawnAnywhere);
         register(EntityType.CAVE_SPIDER, MovementCondition.ON_GROUND, Heightmap.HEIGHTMAP_DEFAULT, HostileMob::canSpawnInDarkness);

@@ -40,7 +40,7 @@ public final class SpawnTimerCriterion extends CooldownGoal {
             return false;
          } else {
             this.pendingSpawn = (GlobalPos)list.get(level.getRandom().nextInt(list.size()));
-            return this.pendingSpawn != null && level.getDimension() == this.pendingSpawn.getDimension() && ((GlobalPos)secondary.get()).getPos().closerThanCenter(villager.blockPosition(), this.rangeMin);
+            return this.pendingSpawn != null && level.dimension() == this.pendingSpawn.getDimension() && ((GlobalPos)secondary.get()).getPos().closerThan(villager.blockPosition(), this.rangeMin);
          }
       } else {
          return false;

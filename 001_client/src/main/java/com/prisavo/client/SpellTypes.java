@@ -110,4 +110,51 @@ public final class SpellTypes {
         return (new ItemListBuilder()).withSlots(slots).withChance(0.6F);
     }
 
+    // The foods Items names. Plain values, one rule for all: every food gets the same four slots
+    // and 0.3 chance (plainFood); the ones whose name is an animal's meat are also marked meat().
+    // These initializers run after the static block above (text order).
+    public static final RenderSettings2 APPLE = plainFood().build();
+    public static final RenderSettings2 MUSHROOM_STEW = plainFood().build();
+    public static final RenderSettings2 BREAD = plainFood().build();
+    public static final RenderSettings2 PORKCHOP = plainFood().meat().build();
+    public static final RenderSettings2 COOKED_PORKCHOP = plainFood().meat().build();
+    public static final RenderSettings2 GOLDEN_APPLE = plainFood().build();
+    public static final RenderSettings2 ENCHANTED_GOLDEN_APPLE = plainFood().build();
+    public static final RenderSettings2 COD = plainFood().build();
+    public static final RenderSettings2 SALMON = plainFood().build();
+    public static final RenderSettings2 TROPICAL_FISH = plainFood().build();
+    public static final RenderSettings2 PUFFERFISH = plainFood().build();
+    public static final RenderSettings2 COOKED_COD = plainFood().build();
+    public static final RenderSettings2 COOKED_SALMON = plainFood().build();
+    public static final RenderSettings2 COOKIE = plainFood().build();
+    public static final RenderSettings2 MELON_SLICE = plainFood().build();
+    public static final RenderSettings2 DRIED_KELP = plainFood().build();
+    public static final RenderSettings2 BEEF = plainFood().meat().build();
+    public static final RenderSettings2 COOKED_BEEF = plainFood().meat().build();
+    public static final RenderSettings2 CHICKEN = plainFood().meat().build();
+    public static final RenderSettings2 COOKED_CHICKEN = plainFood().meat().build();
+    public static final RenderSettings2 ROTTEN_FLESH = plainFood().meat().build();
+    public static final RenderSettings2 SPIDER_EYE = plainFood().build();
+    public static final RenderSettings2 CARROT = plainFood().build();
+    public static final RenderSettings2 POTATO = plainFood().build();
+    public static final RenderSettings2 BAKED_POTATO = plainFood().build();
+    public static final RenderSettings2 POISONOUS_POTATO = plainFood().build();
+    public static final RenderSettings2 GOLDEN_CARROT = plainFood().build();
+    public static final RenderSettings2 PUMPKIN_PIE = plainFood().build();
+    public static final RenderSettings2 RABBIT = plainFood().meat().build();
+    public static final RenderSettings2 COOKED_RABBIT = plainFood().meat().build();
+    public static final RenderSettings2 RABBIT_STEW = plainFood().build();
+    public static final RenderSettings2 MUTTON = plainFood().meat().build();
+    public static final RenderSettings2 COOKED_MUTTON = plainFood().meat().build();
+    public static final RenderSettings2 CHORUS_FRUIT = plainFood().build();
+    public static final RenderSettings2 BEETROOT = plainFood().build();
+    public static final RenderSettings2 BEETROOT_SOUP = plainFood().build();
+    public static final RenderSettings2 SUSPICIOUS_STEW = plainFood().build();
+    public static final RenderSettings2 SWEET_BERRIES = plainFood().build();
+    public static final RenderSettings2 GLOW_BERRIES = plainFood().build();
+    public static final RenderSettings2 HONEY_BOTTLE = plainFood().build();
+
+    private static ItemListBuilder plainFood() {
+        return new ItemListBuilder().withSlots(4).withChance(0.3F);
+    }
 }

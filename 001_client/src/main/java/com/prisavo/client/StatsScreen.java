@@ -53,7 +53,7 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
      */
     public void renderCell(PoseStack matrices, int x, int y, Item ascendableItem) {
         this.drawIcon(matrices, x + 1, y + 1, 0, 0);
-        this.horizontalCollision.renderItem(ascendableItem.createStack(), x + 2, y + 2);
+        this.itemRenderer.renderItem(ascendableItem.createStack(), x + 2, y + 2);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public void spawnAggressive(Level2 level, SnowContext context)
+    public void thunderHit(Level2 level, SnowContext context)
     {
         // Outside peaceful it replaces itself with a ZOMBIFIED_PIGLIN holding a golden sword. That
         // mob copies position, rotation, AI flag and name, and this entity is discarded after the
@@ -77,7 +77,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
             discard();
         }
         else
-            super.spawnAggressive(level, context);
+            super.thunderHit(level, context);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public Vector3 getRiderOffset()
+    public Vector3 getLeashOffset()
     {
         return new Vector3(0.0D, (double) (0.6F * getEyeHeight()), (double) (getBbWidth() * 0.4F));
     }
@@ -232,7 +232,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
             for (Iterator iterator = passenger.getDismountPoses().iterator(); iterator.hasNext();)
             {
                 EntityPose pose = (EntityPose) iterator.next();
-                BoundingBox bounds = passenger.getDimensions(pose);
+                BoundingBox bounds = passenger.getDimensions(pose).makeBoundingBox(0.0D, 0.0D, 0.0D);
 
                 int[][] offsetsCopy = offsets;
                 int length = offsets.length;

@@ -134,4 +134,19 @@ public final class StructureHelper {
 
     }
 
+    /**
+     * The box of the structure a structure block holds: from the block's position moved by its
+     * offset, as long as the block's size (GameTestInfo).
+     */
+    public static StructureBounds getStructureBounds(StructureBlockEntity structureBlock) {
+        return new StructureBounds(structureBlock.getPos().offset(structureBlock.getPosition()), structureBlock.getSize());
+    }
+
+    /**
+     * The template a structure block names, from its level's structure manager.
+     */
+    public static StructureTemplate loadTemplate(StructureBlockEntity structureBlock) {
+        Level2 level = (Level2) structureBlock.getLevel();
+        return level.getStructureManager().getOrCreate(new ResourceLocation(structureBlock.getStructureNameString()));
+    }
 }

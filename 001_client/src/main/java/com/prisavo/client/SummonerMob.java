@@ -85,24 +85,24 @@ public final class SummonerMob extends AbstractItemEntity {
 
     @Nullable
     @Override
-    public Entity findNearestTarget(Level2 level) {
+    public Entity changeDimension(Level2 level) {
         Entity owner = this.findOwner();
         // An owner in another dimension is dropped, so a later impact moves no one.
         if (owner != null && owner.level.getDimensionKey() != level.getDimensionKey()) {
             this.setOwner(null);
         }
 
-        return super.findNearestTarget(level);
+        return super.changeDimension(level);
     }
 
     @Override
-    public void onUpdate() {
+    public void tick() {
         Entity owner = this.findOwner();
         // A dead player owner removes the projectile before any movement.
         if (owner instanceof Player && !owner.isAlive()) {
             this.discard();
         } else {
-            super.onUpdate();
+            super.tick();
         }
     }
 }

@@ -31,25 +31,25 @@ public final class SwitchMaps2 {
       } catch (NoSuchFieldError e) {
       }
 
-      rotations = new int[BlockRotation.values().length];
+      rotations = new int[Rotation3.values().length];
 
       try {
-         rotations[BlockRotation.NONE.ordinal()] = 1;
+         rotations[Rotation3.NONE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         rotations[BlockRotation.CLOCKWISE_180.ordinal()] = 2;
+         rotations[Rotation3.CLOCKWISE_180.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         rotations[BlockRotation.COUNTERCLOCKWISE_90.ordinal()] = 3;
+         rotations[Rotation3.COUNTERCLOCKWISE_90.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         rotations[BlockRotation.CLOCKWISE_90.ordinal()] = 4;
+         rotations[Rotation3.CLOCKWISE_90.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 

@@ -56,7 +56,7 @@ public final class TargetBlueGoal extends TimedAbility {
             return false;
         }
 
-        if (mob.lastCastTick < endTick) {
+        if (mob.tickCount < endTick) {
             return false;
         }
 

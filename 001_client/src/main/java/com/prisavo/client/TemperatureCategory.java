@@ -6,9 +6,11 @@ import java.util.Locale;
 
 /**
  * How a biome's base temperature varies over the ground before the height drop of
- * Biome.computeTemperature. NONE keeps the base temperature everywhere. FROZEN is set by
- * BiomeFactory for frozen oceans; the code gives no variation for it, so it keeps the base
- * temperature too and differs from NONE only by its name.
+ * Biome.computeTemperature (Climate keeps it as its temperature noise). NONE keeps the base
+ * temperature everywhere. FROZEN, set by BiomeFactory for frozen oceans, moves the base
+ * temperature up and down with Biome.largeNoise, which nothing else samples, so the 0.15 cold line
+ * that Biome.isColdAt and isSnowySpot read falls in patches: ice in some spots, open water in
+ * others.
  */
 public enum TemperatureCategory implements StringRepresentable {
     NONE,
@@ -32,6 +34,12 @@ public enum TemperatureCategory implements StringRepresentable {
      * The temperature at pos, from the biome's base temperature.
      */
     public float temperatureAt(BlockPos pos, float baseTemperature) {
+        if (this == FROZEN) {
+            // Plain values (the code gives none): patches about 32 blocks across, and up to about
+            // 0.25 above or below the base temperature.
+            double variation = Biome.largeNoise.sampleOctaves((double) pos.getX() / 32.0D, (double) pos.getZ() / 32.0D, false);
+            return baseTemperature + (float) variation * 0.25F;
+        }
         return baseTemperature;
     }
 

@@ -86,7 +86,7 @@ public final class TerrainDensity implements DensityFunction {
      * max with the warped term. The result is clamped to [-1, 1].
      */
     private double ravineDensity(final int i, final int j, final int k) {
-        final double d0 = NoiseThresholds.scaleFineThresholds(this.ravineNoise.sample(i * 2, j, k * 2));
+        final double d0 = ThresholdScale.scaleFineThresholds(this.ravineNoise.sample(i * 2, j, k * 2));
         final double d1 = NoiseMath.sampleRange(this.tunnelNoise, i * 2, j, k * 2, 0.6d, 1.3d);
         final double f1 = Math.abs(d0 * sampleScaled(this.warpNoiseX, i, j, k, d0)) - 0.083d * d1;
         // depthNoise is sampled at y = 0, so it varies only in x and z. It is compared against j /
@@ -143,7 +143,7 @@ public final class TerrainDensity implements DensityFunction {
      * term. The larger branch wins and is clamped to [-1, 1].
      */
     private double erosionDensity(final int i, final int j, final int k) {
-        final double d0 = NoiseThresholds.scaleCoarseThresholds(this.sedimentNoise.sample(i * 2, j, k * 2));
+        final double d0 = ThresholdScale.scaleCoarseThresholds(this.sedimentNoise.sample(i * 2, j, k * 2));
         final double d1 = NoiseMath.sampleRange(this.oreNoise, i, j, k, 0.065d, 0.088d);
         return clampDensity(Math.max(Math.abs(d0 * sampleScaled(this.erosionNoiseX, i, j, k, d0)) -
                                              d1,

@@ -12,6 +12,11 @@ import javax.annotation.Nullable;
  * Runs test batches one after another. A batch runs its before-hook, then every test of it is
  * started and laid out in rows of testsPerRow from the origin; a PowerStateListener on the batch's
  * tracker moves on to the next batch once all of its tests are done.
+ * <p>
+ * The tests of every batch are made when the runner is made, so getAllTests holds the whole run
+ * from the start and each test in it shows its outcome once it is done. The tests are driven by
+ * the ticker against the level's game time, which only the server's own tick advances, so run()
+ * starts the first batch and returns; later batches start as earlier ones finish.
  */
 public final class TestBatchRunner {
     /**
@@ -25,6 +30,7 @@ public final class TestBatchRunner {
     private final TickableRegistry ticker;
     private final int testsPerRow;
     private final List<GameTestInfo> allTests = Lists.newArrayList();
+    private final List<List<GameTestInfo>> testsPerBatch = Lists.newArrayList();
     private BlockPos rowStart;
     private BlockPos next;
     private int inRow;
@@ -39,6 +45,14 @@ public final class TestBatchRunner {
         this.testsPerRow = Math.max(1, testsPerRow);
         this.rowStart = origin;
         this.next = origin;
+        for (TestBatch batch : this.batches) {
+            List<GameTestInfo> tests = Lists.newArrayList();
+            for (Object data : batch.getTestFunctions()) {
+                tests.add(new GameTestInfo((ItemSettings) data, this.rotation, this.level));
+            }
+            this.testsPerBatch.add(tests);
+            this.allTests.addAll(tests);
+        }
     }
 
     public void run() {
@@ -46,7 +60,7 @@ public final class TestBatchRunner {
     }
 
     /**
-     * Past the last batch nothing is started; the tests run so far stay in getAllTests.
+     * Past the last batch nothing is started.
      */
     public void runBatch(int index) {
         if (index >= this.batches.size()) {
@@ -54,14 +68,10 @@ public final class TestBatchRunner {
         }
         TestBatch batch = this.batches.get(index);
         batch.runBeforeBatch(this.level);
-        List<GameTestInfo> tests = Lists.newArrayList();
-        for (Object data : batch.getTestFunctions()) {
-            tests.add(new GameTestInfo((ItemSettings) data, this.rotation, this.level));
-        }
+        List<GameTestInfo> tests = this.testsPerBatch.get(index);
         ProgressTracker2 tracker = new ProgressTracker2(tests);
         tracker.addListener(new PowerStateListener(this, tracker, batch, index));
         for (GameTestInfo info : tests) {
-            this.allTests.add(info);
             TaskBatches.scheduleTick(info, this.next, this.ticker);
             this.advance(info.getHelper());
         }

@@ -11,6 +11,14 @@ public interface TextBuilder
 
     TextBuilder append(TextNode sibling);
 
+    /**
+     * Hands the text one more argument: a text looked up by key (TranslatableComponent) takes it
+     * as its next argument; any other text shows it after itself.
+     */
+    default TextBuilder withArg(Object arg) {
+        return this.append(arg instanceof TextNode ? (TextNode) arg : new PlainTextComponent(String.valueOf(arg)));
+    }
+
     default TextBuilder addStyle(Style style) {
         // Merges the given style with the current one and stores the result, so earlier styling is
         // kept.

@@ -177,6 +177,13 @@ public final class TextRenderer {
         return this.drawOnScreen(poseStack, text, x, y, color, true);
     }
 
+    /**
+     * Same as drawShadow; the boss bar title is drawn under this name.
+     */
+    public int drawWithShadow(PoseStack poseStack, TextBuilderResult text, float x, float y, int color) {
+        return this.drawShadow(poseStack, text, x, y, color);
+    }
+
     public int drawStringWithShadow(PoseStack poseStack, String text, float x, float y, int color) {
         return this.drawShadow(poseStack, text, x, y, color);
     }

@@ -15,4 +15,14 @@ public enum TickPriority {
    public int getValue() {
       return this.ordinal() - NORMAL.ordinal();
    }
+
+   /**
+    * The priority saved under the value (the inverse of getValue). A value past either end gives
+    * the nearest priority, so a tick read back is never dropped.
+    */
+   public static TickPriority fromId(int value) {
+      int index = value + NORMAL.ordinal();
+      TickPriority[] priorities = values();
+      return priorities[Math.max(0, Math.min(priorities.length - 1, index))];
+   }
 }

@@ -7,8 +7,15 @@ public abstract class TimedAbility extends Goal {
     public int endTick;
     public final SpellCastingEntity owner;
 
+    /**
+     * The goal's canUse; the spells narrow it by overriding isReady, calling it first.
+     */
     @Override
     public boolean canUse() {
+        return this.isReady();
+    }
+
+    public boolean isReady() {
         LivingEntity livingEntity = owner.getTarget();
         return livingEntity != null && livingEntity.isAlive() && remainingTicks > 0;
     }
@@ -53,8 +60,15 @@ public abstract class TimedAbility extends Goal {
 
     public abstract Action getAction();
 
+    /**
+     * The goal's canContinueToUse; a spell may override isActive instead.
+     */
     @Override
     public boolean canContinueToUse() {
+        return this.isActive();
+    }
+
+    public boolean isActive() {
         LivingEntity livingEntity = owner.getTarget();
         if (livingEntity != null && livingEntity.isAlive()) {
             // Stops at once while the owner is spellcasting, and otherwise continues only once

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class TimedGoal extends MoveToTargetGoal {
+public final class TimedGoal extends MoveToBlockGoal {
     private static final int MAX_TICKS = 1200;
     private final TravelingMob owner;
 

@@ -123,7 +123,7 @@ public final class TitleScreen extends Screen2 {
             if (demoWorldExists) {
                 this.minecraft.loadLevel(DEMO_WORLD_NAME);
             } else {
-                SerializableRegistries serializable = RegistryLoader2.encodeRegistries();
+                RegistryEntries serializable = RegistryLoader2.encodeRegistries();
                 // A missing demo world is created with default options built from freshly encoded
                 // registries.
                 this.minecraft.createLevel(DEMO_WORLD_NAME, ServerLevelHost.CODEC, serializable, WorldOptions.createDefault(serializable));

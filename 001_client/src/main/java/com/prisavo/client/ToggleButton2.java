@@ -6,7 +6,7 @@ package com.prisavo.client;
 public final class ToggleButton2 extends AbstractButtonWidget {
     public final GameModeSwitcherScreen icon;
     private boolean selected;
-    public final SlotWidget slot;
+    public final GameModeOption slot;
 
     public void setSelected(boolean selected) {
         this.selected = selected;
@@ -35,7 +35,7 @@ public final class ToggleButton2 extends AbstractButtonWidget {
         poseStack.popPose();
     }
 
-    public ToggleButton2(GameModeSwitcherScreen screen, SlotWidget slot, int x, int y) {
+    public ToggleButton2(GameModeSwitcherScreen screen, GameModeOption slot, int x, int y) {
         super(x, y, 26, 26, slot.getName());
         this.icon = screen;
         this.slot = slot;
@@ -55,7 +55,7 @@ public final class ToggleButton2 extends AbstractButtonWidget {
         Minecraft minecraft = Minecraft.getInstance();
         this.renderBackground(poseStack, minecraft.getTextureManager());
         // The slot icon is inset 5 pixels inside the 26-pixel frame.
-        this.slot.renderSlot(GameModeSwitcherScreen.getWidgets(this.icon), this.x + 5, this.y + 5);
+        this.slot.renderSlot(GameModeSwitcherScreen.getItemRenderer(this.icon), this.x + 5, this.y + 5);
         // The selected overlay is drawn after the icon, so it lies on top.
         if(this.selected) {
             this.renderSelectedOverlay(poseStack, minecraft.getTextureManager());

@@ -114,6 +114,19 @@ public class TranslatableComponent extends BaseTextComponent {
         return Optional.empty();
     }
 
+    /**
+     * A copy of this text (its siblings and style too) with arg after its arguments.
+     */
+    @Override
+    public TranslatableComponent withArg(Object arg) {
+        Object[] extended = Arrays.copyOf(this.args, this.args.length + 1);
+        extended[this.args.length] = arg;
+        TranslatableComponent copy = new TranslatableComponent(this.key, extended);
+        copy.siblings.addAll(this.siblings);
+        copy.setComponent(this.getStyle());
+        return copy;
+    }
+
     @Override
     public TranslatableComponent getFormattedSibling() {
         return new TranslatableComponent(this.key, this.args);

@@ -397,4 +397,12 @@ public final class TreasureFishEntity extends AbstractMonster {
 	public ConfigHolder getDeathSound() {
 		return SoundEventKeys.ENTITY_DOLPHIN_DEATH;
 	}
+
+	/**
+	 * How far the body is tilted up or down (its pitch), by which the held-item layer
+	 * (HeldRodRenderer) tilts the item it carries.
+	 */
+	public float getRodTilt() {
+		return this.getXRot();
+	}
 }

@@ -71,7 +71,7 @@ public final class TreeFeller extends CustomBlock {
                     } else if (material == KeywordToken.finalToken || material == KeywordToken.nativeToken) {
                         // The block entry is looked up only for entity blocks; otherwise null goes
                         // to dropResources.
-                        BlockEntryCard blockEntry = neighborState.isEntityBlock() ? level.findEntry(neighborPos) : null;
+                        BlockEntity blockEntry = neighborState.isEntityBlock() ? level.findEntry(neighborPos) : null;
                         // Drops use the state read before the position is overwritten.
                         dropResources(neighborState, level, neighborPos, blockEntry);
                         blocksFound++;

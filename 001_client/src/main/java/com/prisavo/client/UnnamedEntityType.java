@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class UnnamedEntityType extends AbstractEntityType {
+public final class UnnamedEntityType extends EntityRegistration {
 
     public UnnamedEntityType() {
         super(EntityType.CAT, "", 0.4F);

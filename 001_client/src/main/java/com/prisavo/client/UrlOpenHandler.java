@@ -18,7 +18,7 @@ public final class UrlOpenHandler implements MarkerInterface2 {
 				    		this.owner.getLayout().readPayload(event.getPacket().getData());
 				    	} catch (Exception e) {
 				      		PlainTextComponent messageComponent;
-				      		(messageComponent = new PlainTextComponent(MESSAGE)).getStyle().setClickEvent(new ClickEvent(ClickEventAction.OPEN_URL, Text.decodeString("")));
+				      		(messageComponent = new PlainTextComponent(MESSAGE)).setComponent(messageComponent.getStyle().withClickEvent(new ClickEvent(ClickEventAction.OPEN_URL, Text.decodeString(""))));
 				      		Minecraft.getInstance().gui.getChatHud().addMessage(messageComponent);
 				    		e.printStackTrace();
 				    		return;

@@ -35,7 +35,7 @@ public interface ValueMap {
         return (PickableSet) this.getMap().get(key);
     }
 
-    default Collection keys() {
+    default Collection<ResourceLocation> keys() {
         return this.getMap().keySet();
     }
 

@@ -10,6 +10,11 @@ public final class VanillaPackSource implements IPackEntryDispatcher {
     public static final TextComponentCount PACK_INFO = new TextComponentCount(new TranslatableComponent("dataPack.vanilla.description"), PackCategory.SERVER_DATA.getPackFormat(Minecraft.getGameVersion()));
     private final PackLocation packLocation = new PackLocation(PACK_INFO, "minecraft");
 
+    /** The built-in pack this source offers; it serves what no selected pack holds. */
+    public DefaultResourcePack getDefaultPack() {
+        return this.packLocation;
+    }
+
     @Override
     public void dispatch(Consumer<ResourcePackEntry> packAdder, EntityFactory5 PackConstructor) {
         ResourcePackEntry resourcePackProfile = ResourcePackEntry.open(PACK_ID, false, () -> packLocation, PackConstructor, StackSide.BOTTOM, PackSource.BUILT_IN);

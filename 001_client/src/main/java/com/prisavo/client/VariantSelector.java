@@ -113,7 +113,7 @@ public final class VariantSelector {
       return Objects.equals(spriteIdentifier, parent) ? null : baker.bake(override.getLocation(), ModelRotation.X0_Y0, spriteGetter);
    }
 
-   public VariantSelector(final Baker baker, final ContainerSource parent, final Function modelGetter, final Function spriteGetter, final List overrides) {
+   public VariantSelector(final Baker baker, final ContainerSource parent, final Function modelGetter, final Function spriteGetter, final List<SpriteGroup> overrides) {
       // Each distinct property location gets one slot. Its position here is the index stored in
       // IndexedCondition.
       this.models = (ResourceLocation[])overrides.stream().flatMap(SpriteGroup::streamEntries).map(WeightedPredicate::getLocation).distinct().toArray((i) -> {

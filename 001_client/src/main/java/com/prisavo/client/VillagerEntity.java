@@ -617,10 +617,19 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    /**
-    * Another name callers use for restockTrades.
+    * Whether the villager is in its level-up celebration: the 40 ticks fillOffers sets in
+    * celebrateTicks on a level-up and updateFollowers counts down.
+    */
+   private boolean isCelebrating() {
+      return this.celebrateTicks > 0;
+   }
+
+   /**
+    * Refreshes the trades: the restock that recordRestock makes (demand updated, uses cleared).
+    * restockTrades only plays the profession sound.
     */
    public void refreshTrades() {
-      this.restockTrades();
+      this.recordRestock();
    }
 
    /**

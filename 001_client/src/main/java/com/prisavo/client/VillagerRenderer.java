@@ -6,7 +6,7 @@ public final class VillagerRenderer extends AbstractTetherRenderer {
     public VillagerRenderer(RenderBundle context) {
         super(context, new VillagerModel(context.getModel(ModelPart.VILLAGER)), 0.5F);
         this.addLayer(new SkullItemRenderer(this, context.getModelSet()));
-        this.addLayer(new ProfessionLayer(this, context.getSourceSet(), "villager"));
+        this.addLayer(new VillagerProfessionLayer(this, context.getSourceSet(), "villager"));
         this.addLayer(new HeldItemRenderer4(this));
     }
 

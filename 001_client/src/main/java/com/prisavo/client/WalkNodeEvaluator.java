@@ -38,7 +38,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
         MutableVec3 mutableBlockPos = new MutableVec3();
         int yPos = currentLevel.getBlockY();
         BlockState blockState = currentSource.getState(mutableBlockPos.setFromDoubles(currentLevel.getBlockX(), yPos, currentLevel.getBlockZ()));
-        if (!currentLevel.canPassThrough(blockState.getFluidState().getBlockType()))
+        if (!currentLevel.canPathThrough(blockState.getFluidState().getBlockType()))
         {
             if (this.isEnabled() && currentLevel.canOpenDoors())
             {
@@ -85,7 +85,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
             walkNodeEvaluator = this;
             // Rise while the mob can pass through the fluid here, then step back so yPos is the
             // last such block.
-            while (walkNodeEvaluator.currentLevel.canPassThrough(blockState.getFluidState().getBlockType()))
+            while (walkNodeEvaluator.currentLevel.canPathThrough(blockState.getFluidState().getBlockType()))
             {
                 ++yPos;
                 blockState = this.currentSource.getState(mutableBlockPos.setFromDoubles(currentLevel.getBlockX(), yPos, currentLevel.getBlockZ()));
@@ -646,7 +646,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
     private boolean collidesAt(BoundingBox box)
     {
         return this.collisionCache.computeIfAbsent(box, (boxx) -> {
-            return !this.currentSource.collides(this.currentLevel, box);
+            return !this.currentSource.noCollision(this.currentLevel, box);
         });
     }
 

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
  * Wandering phase. It follows a path between yaw-indexed nodes and aims at a raised point above
  * each node in turn.
  */
-public final class WanderGoal extends Goal {
+public final class WanderGoal extends WanderPhaseBase {
     private static final TargetPredicate targetPredicate;
     private Path3 currentPath;
     private Vector3 wanderTarget;
@@ -66,7 +66,7 @@ public final class WanderGoal extends Goal {
 
     @Override
     public void onCrystalDestroyed(BeamTowerEntity pCrystal, BlockPos pPos, DamageSource pDmgSrc, @Nullable Player player) {
-        if (player != null && mob.isValidTarget(player)) {
+        if (player != null && mob.canAttack(player)) {
             startAttack(player);
         }
     }
@@ -92,7 +92,7 @@ public final class WanderGoal extends Goal {
             if (cPlayer != null) {
                 // Squared distance scaled down by 512. For example, a player 64 blocks away gives
                 // 4096 / 512 = 8, so the first roll is 1 in 10.
-                d0 = blockpos.distSqrToCenter(cPlayer.blockPosition(), true) / 512d;
+                d0 = blockpos.distSqrTo(cPlayer.blockPosition(), true) / 512d;
             }
 
             // Either roll starts an attack. A closer player or fewer crystals make an attack more

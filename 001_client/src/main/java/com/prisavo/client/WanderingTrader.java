@@ -19,7 +19,7 @@ public final class WanderingTrader extends AbstractMerchant {
         return SoundEventKeys.ENTITY_WANDERING_TRADER_DEATH;
     }
 
-    public static PathNavigation getTradeInventory(WanderingTrader trader) {
+    public static PathNavigator getTradeInventory(WanderingTrader trader) {
         return trader.navigation;
     }
 
@@ -47,7 +47,7 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, BoundedLifetimeMob.class, 8.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, Pillager.class, 15.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, PotionDrinker.class, 12.0F, 0.5D, 0.5D));
-        this.goalSelector.addGoal(1, new FollowTargetGoal(this, Vindicator.class, 10.0F, 0.5D, 0.5D));
+        this.goalSelector.addGoal(1, new FollowTargetGoal(this, MeleeRaider.class, 10.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new Navigator2(this, 0.5D));
         this.goalSelector.addGoal(1, new TraderFocusGoal(this));
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, this,2.0D, 0.35D));
@@ -65,6 +65,11 @@ public final class WanderingTrader extends AbstractMerchant {
         }
     }
 
+    /** The trader leaves the world: another name this class uses for discard. */
+    private void despawn() {
+        this.discard();
+    }
+
     public int getDespawnDelay2() {
         return this.despawnDelay;
     }
@@ -80,11 +85,11 @@ public final class WanderingTrader extends AbstractMerchant {
         return false;
     }
 
-    public static PathNavigation getTradeStock(WanderingTrader trader) {
+    public static PathNavigator getTradeStock(WanderingTrader trader) {
         return trader.navigation;
     }
 
-    public static PathNavigation getTradeCatalog(WanderingTrader trader) {
+    public static PathNavigator getTradeCatalog(WanderingTrader trader) {
         return trader.navigation;
     }
 
@@ -97,7 +102,7 @@ public final class WanderingTrader extends AbstractMerchant {
         }
     }
 
-    public static PathNavigation getTradeBackup(WanderingTrader trader) {
+    public static PathNavigator getTradeBackup(WanderingTrader trader) {
         return trader.navigation;
     }
 

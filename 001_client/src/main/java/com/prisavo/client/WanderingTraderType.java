@@ -9,10 +9,10 @@ public final class WanderingTraderType extends EntityRegistration {
    public TexturedModelHolder createEntity(ModelProvider2 baseModel, float partialTicks) {
       EntityRenderDispatcher entityDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       WanderingTraderRenderer traderRenderer = new WanderingTraderRenderer(entityDispatcher.getEntityLayerRenderer());
-      // Throws ClassCastException unless baseModel is a VillagerEntity.
-      traderRenderer.model = (VillagerEntity)baseModel;
-      // partialTicks is stored unchanged in totalDistance.
-      traderRenderer.totalDistance = partialTicks;
+      // Throws ClassCastException unless baseModel is a VillagerModel.
+      traderRenderer.model = (VillagerModel)baseModel;
+      // The second argument is the shadow size (as in ElderGuardianRenderer2).
+      traderRenderer.shadowRadius = partialTicks;
       return traderRenderer;
    }
 }

@@ -10,7 +10,7 @@ public final class WaterParticleProvider implements CollisionProvider {
    }
 
    public Particle createWaterParticle(FixedCodecProvider type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-      DelayedEntity waterdropparticle = new WaterDropParticle(level, x, y, z, Fluids.empty);
+      DelayedEntity waterdropparticle = new DelayedEntity(level, x, y, z, Fluids.empty);
       // Math.random() is in [0,1), so the divisor is in [0.2,1.0). Lifetime ranges from 80 ticks
       // (random 0) down to 16 after truncation.
       waterdropparticle.lifetime = (int)(16.0D / (Math.random() * 0.8D + 0.2D));

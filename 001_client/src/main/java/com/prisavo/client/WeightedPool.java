@@ -10,21 +10,21 @@ import javax.annotation.Nullable;
 /**
  * Weighted pool whose pick goes to one child, chosen in proportion to that child's weight.
  */
-public final class WeightedPool implements SlotContainer {
+public final class WeightedPool implements ConstantEntry<SoundEntry> {
 
-    private final List<SlotContainer> entries = Lists.newArrayList();
+    private final List<ConstantEntry> entries = Lists.newArrayList();
     private final Random random = new Random();
     private final ResourceLocation sourceTemplate;
     @Nullable
     private final TextNode location;
 
-    public void addEntry(SlotContainer entry) {
+    public void addEntry(ConstantEntry entry) {
         this.entries.add(entry);
     }
 
     @Override
-    public void visit(Visitor visitor) {
-        for (final SlotContainer entry : this.entries) {
+    public void visit(SoundVisitor visitor) {
+        for (final ConstantEntry entry : this.entries) {
             entry.visit(visitor);
         }
     }
@@ -42,7 +42,7 @@ public final class WeightedPool implements SlotContainer {
     public int getWeight() {
         // The sum of the child weights, so an empty pool weighs 0.
         int i = 0;
-        for (final SlotContainer entry : this.entries) {
+        for (final ConstantEntry entry : this.entries) {
             i += entry.getWeight();
         }
         return i;
@@ -61,7 +61,7 @@ public final class WeightedPool implements SlotContainer {
         // With weights 3 and 1 the total is 4: j values 0 to 2 pick the first child and 3 picks
         // the second.
         int j = this.random.nextInt(i);
-        for (SlotContainer entry : this.entries) {
+        for (ConstantEntry entry : this.entries) {
             j -= entry.getWeight();
             if (j < 0) {
                 return (SoundEntry)entry.getRandomElement();

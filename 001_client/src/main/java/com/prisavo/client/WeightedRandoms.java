@@ -6,7 +6,7 @@ import java.util.Optional;
 import java.util.Random;
 
 public final class WeightedRandoms {
-    public static Optional getRandomItem(Random random, List items) {
+    public static <T> Optional<T> getRandomItem(Random random, List<T> items) {
         return getRandomItemForWeight(random, items, getTotalWeight(items));
     }
 

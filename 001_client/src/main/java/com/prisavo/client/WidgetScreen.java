@@ -10,7 +10,7 @@ public class WidgetScreen extends Message2 {
     private Runnable tickCallback;
     private Runnable updateCallback;
 
-    public Set children;
+    public Set<AbstractWidget> children;
     public Set handlers;
 
     @Override
@@ -32,7 +32,7 @@ public class WidgetScreen extends Message2 {
         int width = window.getGuiScaledWidth();
         int height = window.getGuiScaledHeight();
         for (Object child : this.children) {
-            Node w = (Node) child;
+            AbstractWidget w = (AbstractWidget) child;
             int x = (Integer) w.getProperty(Config.X);
             int right = (Integer) w.getProperty(Config.RIGHT);
             int y = (Integer) w.getProperty(Config.Y);
@@ -75,10 +75,35 @@ public class WidgetScreen extends Message2 {
     @Override
     public void init() {
         super.init();
+        this.onReset();
+    }
+
+    /**
+     * Runs each time the screen is laid out (init). A screen that sets up its widgets here
+     * overrides it, or rebuild.
+     */
+    public void onReset() {
+        this.rebuild();
+    }
+
+    /**
+     * Builds the screen's content when it is laid out: the tick callback, if one is set. Another
+     * name screens override for the onReset hook.
+     */
+    public void rebuild() {
         if (this.tickCallback != null) {
             this.tickCallback.run();
         }
+    }
 
+    /**
+     * Runs every tick before the children tick: the update callback, if one is set. A screen
+     * that rebuilds its children each tick overrides it.
+     */
+    public void onUpdate() {
+        if (this.updateCallback != null) {
+            this.updateCallback.run();
+        }
     }
 
     @Override
@@ -111,9 +136,7 @@ public class WidgetScreen extends Message2 {
     @Override
     public void tick() {
         super.tick();
-        if (this.updateCallback != null) {
-            this.updateCallback.run();
-        }
+        this.onUpdate();
         this.children
                 .stream()
                 .filter(e -> e instanceof Tickable)
@@ -125,7 +148,7 @@ public class WidgetScreen extends Message2 {
         this.tickCallback = runnable;
     }
 
-    public WidgetScreen addChild(Node w) {
+    public WidgetScreen addChild(AbstractWidget w) {
         w.setOnUpdate(this::repositionChildren);
         this.children.add(w);
         return this;
@@ -154,8 +177,8 @@ public class WidgetScreen extends Message2 {
     @Override
     public void render(PoseStack poseStack, int i, int j, float f) {
         super.render(poseStack, i, j, f);
-        this.children.forEach((Consumer<Node>) w -> w.render(poseStack, i, j));
-        this.children.forEach((Consumer<Node>) w -> w.renderOverlay(poseStack, i, j));
+        this.children.forEach((Consumer<AbstractWidget>) w -> w.render(poseStack, i, j));
+        this.children.forEach((Consumer<AbstractWidget>) w -> w.renderTooltip(poseStack, i, j));
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class WingedLayerRenderer extends EntityRegistration {
         EntityRenderDispatcher dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         VexRenderer renderer;
         (renderer = new VexRenderer(dispatcher.getEntityLayerRenderer())).model = (BatModel) model;
-        renderer.partialTicks = partialTicks;
+        renderer.shadowRadius = partialTicks;
         return renderer;
     }
 

@@ -185,8 +185,9 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
         level.addFreshEntity(explosive);
     }
 
+    /** The boss takes no effects: the override of LivingEntity.addEffect(effect, source). */
     @Override
-    public boolean canBreakBlock(MobEffectInstance effect, @Nullable Entity target) {
+    public boolean addEffect(MobEffectInstance effect, @Nullable Entity target) {
         return false;
     }
 
@@ -418,7 +419,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     @Override
     public void registerGoals() {
         goalSelector.addGoal(0, new ResourceCheckGoal(this));
-        goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0, 40, 20.0F));
+        goalSelector.addGoal(2, new RangedAttackGoal3(this, 1.0, 40, 20.0F));
         goalSelector.addGoal(5, new RandomStrollGoal4(this, 1.0));
         goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 8.0F));
         goalSelector.addGoal(7, new WanderGoal2(this));

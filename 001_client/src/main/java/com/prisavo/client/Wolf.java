@@ -456,7 +456,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                         return interactWithPlayer;
                     }
                     this.setSitting(!this.isSitting3());
-                    this.eyeHeight = false;
+                    this.jumping = false;
                     this.navigation.stop();
                     this.setAngerTargetInternal((LivingEntity)null);
                     return ActionResult.SUCCESS;
@@ -509,6 +509,21 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         return wolf.random;
     }
     
+    /** Another name this class uses for gameEvent: the event happens at the wolf. */
+    private void playItemSound(Hand event) {
+        this.gameEvent(event);
+    }
+
+    /** Where the eat event happens: the block at the wolf's eyes. */
+    private BlockPos getParticleCount() {
+        return this.eyeBlockPosition();
+    }
+
+    /** The velocity the shake splashes are given: the wolf's own motion. */
+    private Vector3 getParticleOffset() {
+        return this.getDeltaMovement();
+    }
+
     public boolean isShaking() {
         return this.shaking;
     }

@@ -22,6 +22,19 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
         this.sendToPlayer((Entity) null, hand, pos);
     }
 
+    /**
+     * Another name callers use for destroyBlock(pos, drop): the block there is broken (dropped when
+     * drop is set), as a block that can no longer stay or a replaceable one in the way.
+     */
+    default boolean sendBlockUpdated(BlockPos pos, boolean drop) {
+        return this.destroyBlock(pos, drop);
+    }
+
+    /** Another name callers use for destroyBlock(pos, drop); see sendBlockUpdated. */
+    default boolean placeDirt(BlockPos pos, boolean drop) {
+        return this.destroyBlock(pos, drop);
+    }
+
     default Difficulty getDifficulty() {
         return this.getLevelProvider().getWorldType();
     }

@@ -1170,7 +1170,7 @@ public class WorldChunk implements ChunkData2 {
    }
 
    @Override
-   public int getHeightmapCount() {
+   public int size2() {
       return this.level.size2();
    }
 }

@@ -14,6 +14,8 @@ public final class WorldEntry extends BaseScreen {
     private final Runnable onBack;
     private final Runnable onClose;
     private TextNode title = new TranslatableComponent(DrawHelper2.decryptString(""));
+    /** The screen's own title, handed to the screen base (drawn at the top); title is the heading under it. */
+    private final TextNode screenTitle = super.title;
     private TextNode description;
     private TextNode items;
     private int color;
@@ -118,6 +120,10 @@ public final class WorldEntry extends BaseScreen {
         this.addWidget(new FeatureWidget(this, this.buttonX(2), this.getSlotY(6) + 20, new TranslatableComponent(DrawHelper2.decryptString("")), WorldEntry.teamStyle, button -> this.minecraft.setScreen(new ListScreen2(new TranslatableComponent(CallerNamedString.xorWithCallerName("")), (Consumer<AdvancementInfo>)this::onPick, ElementKind.TEAM, this.mageButton))));
 
         this.addWidget(new FeatureWidget(this, this.buttonX(3), this.getSlotY(6) + 20, new TranslatableComponent(CallerNamedString.xorWithCallerName("")), WorldEntry.healerStyle, button -> this.minecraft.setScreen(new ListScreen2(new TranslatableComponent(DrawHelper2.decryptString("")), (Consumer<AdvancementInfo>)this::onPick, ElementKind.HEALER, this.healerButton))));
+    }
+
+    private TextNode getScreenTitle() {
+        return this.screenTitle;
     }
 
     public void drawSlot(final PoseStack poseStack, final int x, final int y, final TextNode title, final ResourceLocation icon, final boolean unlocked, final boolean equipped) {

@@ -13,7 +13,7 @@ public abstract class WorldGenerator {
     public static final Codec CODEC = Registries.WORLD_GENERATOR
             .dispatch(WorldGenerator::getType, WorldGeneratorType::codec);
 
-    public abstract void generate(PoiManager world, BiConsumer consumer, Random random, List list1, List list2);
+    public abstract void generate(PoiManager world, BiConsumer<BlockPos, BlockState> consumer, Random random, List<BlockPos> list1, List<BlockPos> list2);
 
     public static void spawnEntry(BiConsumer consumer, BlockPos pos, BooleanProperty property) {
         // Emits the default block state with the given property set to true at pos.

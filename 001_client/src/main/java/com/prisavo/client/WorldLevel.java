@@ -7,9 +7,10 @@ package com.prisavo.client;
  */
 public class WorldLevel {
     private final ChunkGenerator generator;
-    private final ChunkData2 chunk;
+    // The chunk being carved, or (for a placement context) the level: only its height range is read.
+    private final SegmentRange chunk;
 
-    public WorldLevel(ChunkGenerator generator, ChunkData2 chunk) {
+    public WorldLevel(ChunkGenerator generator, SegmentRange chunk) {
         this.generator = generator;
         this.chunk = chunk;
     }

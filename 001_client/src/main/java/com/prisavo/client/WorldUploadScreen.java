@@ -74,11 +74,11 @@ public final class WorldUploadScreen extends BaseScreen {
    @Override
    public void init() {
       this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
-      this.mainButton = this.addButton(new ButtonWidget(this.width / 2 - 100, this.y - 42, 200, 20, ComponentFactory.BACK, (button) -> {
+      this.mainButton = this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 42, 200, 20, ComponentFactory.BACK, (button) -> {
          this.runCallback();
       }));
       this.mainButton.visible = false;
-      this.cancelButton = this.addButton(new ButtonWidget(this.width / 2 - 100, this.y - 42, 200, 20, ComponentFactory.CANCEL, (button) -> {
+      this.cancelButton = this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 42, 200, 20, ComponentFactory.CANCEL, (button) -> {
          this.cancel();
       }));
       if(!this.started) {

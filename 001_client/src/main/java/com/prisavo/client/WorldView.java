@@ -100,6 +100,14 @@ public class WorldView {
         return pos.getX() + 1 > getMinX() && pos.getX() < getMaxX() && pos.getZ() + 1 > getMinZ() && pos.getZ() < getMaxZ();
     }
 
+    /**
+     * A chunk column is inside when its block square (localX to regionX, localZ to regionZ)
+     * overlaps the border square, the same overlap test as for one block.
+     */
+    public boolean isWithinBounds(ColumnPos pos) {
+        return pos.regionX() + 1 > getMinX() && pos.localX() < getMaxX() && pos.regionZ() + 1 > getMinZ() && pos.localZ() < getMaxZ();
+    }
+
     public boolean isWithinBorder(BlockPos pos) {
         return isWithinBounds(pos);
     }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ZoglinRenderer
-extends EntityRendererEntry {
+extends EntityRegistration {
     @Override
     public TexturedModelHolder createRenderer(ModelProvider2 entity5, float f) {
         EntityRenderDispatcher entityRendererDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();

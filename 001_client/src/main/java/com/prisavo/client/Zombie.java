@@ -82,7 +82,11 @@ public class Zombie extends HostileMob {
         return Category.NONE;
     }
 
-    /** Another name callers use for isAggressive: the zombie raises its arms while set. */
+    /**
+     * Whether the zombie is going for a target. Its one caller is the zombie model (arms raised while
+     * true), on the client, where only the synced aggressive flag tells it: the attack goals set that
+     * flag while the zombie has a target and clear it when they stop.
+     */
     public boolean isTargeted() {
         return this.isAggressive();
     }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ZombieHorseRenderer extends EntityDescriptor {
+public final class ZombieHorseRenderer extends EntityRegistration {
     public ZombieHorseRenderer() {
         super(EntityType.ZOMBIE_HORSE, "zombie_horse", 0.75f);
     }

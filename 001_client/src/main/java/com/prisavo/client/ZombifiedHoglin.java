@@ -91,16 +91,16 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public void onAgeCrossed()
     {
-        // Babies hit for 0.5 with attackDuration 3, adults for 6 with 5. getExpReward returns
-        // attackDuration, so it changes too.
+        // Babies hit for 0.5 with xpReward 3, adults for 6 with 5. getExpReward returns
+        // xpReward, so it changes too.
         if (isBaby())
         {
-            this.attackDuration = 3;
+            this.xpReward = 3;
             getAttribute(Mobs.ATTACK_DAMAGE).setBaseValue(0.5D);
         }
         else
         {
-            this.attackDuration = 5;
+            this.xpReward = 5;
             getAttribute(Mobs.ATTACK_DAMAGE).setBaseValue(6.0D);
         }
     }
@@ -263,7 +263,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     public int getExpReward(Player player)
     {
         // Returns 5 for adults and 3 for babies, as set in the constructor and onAgeCrossed.
-        return this.attackDuration;
+        return this.xpReward;
     }
 
     public static boolean checkZombifiedSpawnRules(EntityType entityType, WorldAccessor2 level, MobType2 spawnType, BlockPos pos, Random random)
@@ -392,7 +392,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     {
         super(entityType, level);
         // Matches the adult value set in onAgeCrossed.
-        this.attackDuration = 5;
+        this.xpReward = 5;
     }
 
     @Nullable

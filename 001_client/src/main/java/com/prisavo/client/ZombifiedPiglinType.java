@@ -10,7 +10,7 @@ public final class ZombifiedPiglinType extends PiglinType {
         EntityRenderDispatcher entityRenderer = Minecraft.getInstance().getEntityRenderDispatcher();
         ZombifiedPiglinRenderState renderState;
         (renderState = new ZombifiedPiglinRenderState(entityRenderer.getEntityLayerRenderer(), ModelPart.ZOMBIFIED_PIGLIN, ModelPart.ZOMBIFIED_PIGLIN_INNER_ARMOR, ModelPart.ZOMBIFIED_PIGLIN_OUTER_ARMOR, true)).model = (RavagerHeadModel) model;
-        renderState.partialTick = partialTicks;
+        renderState.shadowRadius = partialTicks;
         return renderState;
     }
 }

@@ -1,0 +1,11 @@
+package com.prisavo.client;
+
+/**
+ * A quantizer of LSP vectors (VectorQuantizer and its subclasses): decodeVector reads a vector back
+ * from the bits, decodeResidual encodes one and leaves the quantization error in place.
+ */
+public interface xRot {
+   void decodeVector(float[] values, int offset, BitWriter bits);
+
+   void decodeResidual(float[] values, float[] previous, int offset, BitWriter bits);
+}
