@@ -296,6 +296,14 @@ public abstract class AbstractContainerGui extends Screen2 {
      * The window changed size: the screen is laid out again for it.
      */
     public void resize(Minecraft minecraft, int width, int height) {
+        this.drawBackground(minecraft, width, height);
+    }
+
+    /**
+     * The re-layout step resize runs, under the name screens that keep typed text across it
+     * (AnvilScreen) override.
+     */
+    public void drawBackground(Minecraft minecraft, int width, int height) {
         this.reinitialize(minecraft, width, height);
     }
 

@@ -25,7 +25,7 @@ public abstract class AbstractEntityBlock extends AbstractTileBlock implements T
     {
         // A ticker only on the client and only for the two animated head blocks; in all other
         // cases null, so nothing ticks.
-        return !lvl.isClientSide || !state.is(Blocks2.ANIMATED_HEAD) && !state.is(Blocks2.ANIMATED_WALL_HEAD) ? null : AbstractEntityBlock.getBlockEntityIfSide(type, BlockEntityType.SKULL, (world, pos, state1, entity) -> HeadBlockEntity.animationTick(world, pos, state1, (HeadBlockEntity) entity));
+        return !lvl.isClientSide || !state.is(Blocks2.ANIMATED_HEAD) && !state.is(Blocks2.ANIMATED_WALL_HEAD) ? null : AbstractEntityBlock.getBlockEntityIfSide(type, BlockEntityType.SKULL, (world, pos, state1, entity) -> SkullBlockEntity.tick(world, pos, state1, (SkullBlockEntity) entity));
     }
 
     public HeadType getEntityType()

@@ -762,7 +762,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	public void openInventory(final Player player)
 	{
 		//-- Passengers
-		if (!(this.level.isClientSide) && (!(this.isVehicle()) || this.canPlayerRide(player)))
+		if (!(this.level.isClientSide) && (!(this.isVehicle()) || this.hasPassenger(player)))
 		{
 			if (this.isTame())
 			{

@@ -65,7 +65,7 @@ public abstract class AbstractMinecart extends Entity {
       boolean powered = false;
       boolean braking = false;
       if (state.isBehaviour(Blocks2.POWERED_RAIL)) {
-         powered = (Boolean)state.getValue(PoweredRailBlock2.POWERED3);
+         powered = (Boolean)state.getValue(PoweredRailBlock.POWERED2);
          braking = !powered;
       }
 
@@ -289,7 +289,7 @@ public abstract class AbstractMinecart extends Entity {
          this.setDamage(this.getDamage() - 1.0F);
       }
 
-      this.checkBeyondWorldBorder();
+      this.checkOutOfWorld();
       this.checkInsideBlocks();
       if (this.level.isClientSide) {
          if (this.lerpSteps > 0) {
@@ -327,13 +327,13 @@ public abstract class AbstractMinecart extends Entity {
          if (RailBlock.isRailState(railState)) {
             this.moveAlongTrack(railPos, railState);
             if (railState.isBehaviour(Blocks2.ACTIVATOR_RAIL)) {
-               this.onActivatorRail(blockX, blockY, blockZ, (Boolean)railState.getValue(PoweredRailBlock2.POWERED3));
+               this.onActivatorRail(blockX, blockY, blockZ, (Boolean)railState.getValue(PoweredRailBlock.POWERED2));
             }
          } else {
             this.moveOffRail();
          }
 
-         this.clampToRail();
+         this.checkInsideBlocks();
          this.setXRot(0.0F);
          // Heading is taken from old minus current position, and only when the horizontal step
          // squared exceeds 0.001 (about 0.032 blocks), so a stopped cart keeps its yaw.
@@ -783,6 +783,13 @@ public abstract class AbstractMinecart extends Entity {
 
    }
 
+   /**
+    * Drops the item of a block the cart carries (a chest cart's chest), beside the cart item.
+    */
+   public void dropItemFor(CustomBlock block) {
+      this.spawnAtLocation(block);
+   }
+
    @Override
    public void push(Entity other) {
       // Collisions are handled on the server only, between two entities with physics, and never
@@ -915,7 +922,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    // What the cart's rolling sound reads: the cart as the source of its speed, its horizontal
-   // speed, and whether it stays quiet (a silent cart, as the other entity sounds test it).
+   // speed, and whether it stands on a rail (the rail tag at its block, as getBlockSpeedFactor tests).
    public AbstractMinecart getSpeedData() {
       return this;
    }
@@ -925,7 +932,7 @@ public abstract class AbstractMinecart extends Entity {
    }
 
    public boolean isOnRail() {
-      return this.isSilent();
+      return this.level.getState(this.getBlockPos()).isInTag(BlockStateProperties2.RAILS);
    }
 
    static {

@@ -131,6 +131,52 @@ public abstract class AbstractSelectionList<E extends CellShape> extends DrawHel
         return false;
     }
 
+    /**
+     * The entry the keyboard acts on: the selected one.
+     */
+    @Nullable
+    public E getFocused() {
+        return this.selected;
+    }
+
+    /**
+     * Focusing the list selects its first entry when none is selected; the list holds the focus
+     * while an entry is selected.
+     */
+    public boolean setFocused(boolean focus) {
+        if (focus && this.selected == null && !this.children.isEmpty()) {
+            this.setSelected(this.children.get(0));
+        }
+        return focus && this.selected != null;
+    }
+
+    public boolean isSelectedIndex(int index) {
+        return this.selected != null && index >= 0 && index < this.children.size() && this.children.get(index) == this.selected;
+    }
+
+    /**
+     * How the list shows for narration: focused, hovered (an entry under the mouse) or neither.
+     */
+    public FocusState getRenderType() {
+        if (this.isFocused()) {
+            return FocusState.FOCUSED;
+        }
+        return this.hovered != null ? FocusState.HOVERED : FocusState.NONE;
+    }
+
+    /**
+     * Tells the narrator where the selected entry stands: its place, counted from 1, and the
+     * number of entries.
+     */
+    public void updateNarration(FeedbackSender output) {
+        if (this.selected != null) {
+            int index = this.children.indexOf(this.selected);
+            if (index >= 0) {
+                output.sendLocalized(MessageTarget.HINT, new TranslatableComponent("narrator.position.list", index + 1, this.children.size()));
+            }
+        }
+    }
+
     public double getScrollAmount() {
         return this.scrollAmount;
     }

@@ -68,7 +68,7 @@ public final class AdvancementProgressTracker {
 		}
 		// Keys and mapping are applied before the payloads so that progress for advancements in
 		// the same packet resolves.
-		tree.addAll(packet.getKeys());
+		tree.removeAll(packet.getKeys());
 		tree.setMapping(packet.getMapping());
 		Advancement advancement;
 		AdvancementProgress value;

@@ -53,7 +53,7 @@ public final class AdvancementTree {
      * Takes out the advancements with the given ids (the ids an update packet removes), each with
      * everything below it.
      */
-    public void addAll(Set ids) {
+    public void removeAll(Set ids) {
         for (Object id : ids) {
             Advancement advancement = this.advancements.get(id);
             if (advancement == null) {

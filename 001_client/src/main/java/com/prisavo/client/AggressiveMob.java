@@ -235,6 +235,8 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
    private static final int alertRadius = 10;
    private int alertCooldown;
    private int speedBoostTicks;
+   // The latest tick this mob spent angry (set while updating its followers).
+   private int lastUpdateTick;
    private UUID ownerUUID;
    private int variant;
 }

@@ -3,7 +3,9 @@ package com.prisavo.client;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Sets;
 
+import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -36,7 +38,7 @@ class AggroMemoryBehavior
             return false;
         }
 
-        final Path3 path = livingEntity.getBrain()
+        final Path3 path = (Path3) livingEntity.getBrain()
             .getMemoryInternal(MemoryKey.PATH)
             .get();
 
@@ -68,7 +70,7 @@ class AggroMemoryBehavior
     boolean canContinue(final Level2 level2,
                         final LivingEntity body)
     {
-        final Path3 path = body.getBrain()
+        final Path3 path = (Path3) body.getBrain()
             .getMemoryInternal(MemoryKey.PATH)
             .get();
 
@@ -129,8 +131,8 @@ class AggroMemoryBehavior
         final Brain memory = livingEntity.getBrain();
         if(memory.hasMemoryValue(MemoryKey.RECENT_ATTACKERS))
         {
-            final var iterator = memory.getMemoryInternal(
-                MemoryKey.RECENT_ATTACKERS).get().iterator();
+            final var iterator = ((Set<GlobalPos>) memory.getMemoryInternal(
+                MemoryKey.RECENT_ATTACKERS).get()).iterator();
             while(iterator.hasNext())
             {
                 final GlobalPos staleEntry = iterator.next();
@@ -214,7 +216,7 @@ class AggroMemoryBehavior
                  final LivingEntity body,
                  final long l)
     {
-        final Path3 path = body.getBrain()
+        final Path3 path = (Path3) body.getBrain()
             .getMemoryInternal(MemoryKey.PATH)
             .get();
 
@@ -280,9 +282,9 @@ class AggroMemoryBehavior
         }
         else
         {
-            return memoryInterface
+            return ((List<LivingEntity>) memoryInterface
                 .getMemoryInternal(MemoryKey.NEARBY_ENTITIES)
-                .get()
+                .get())
                 .stream()
                 .filter(
                     entity ->
@@ -318,8 +320,8 @@ class AggroMemoryBehavior
         final GlobalPos entry = GlobalPos.create(level.dimension(), pos);
         if(memory.getMemoryInternal(MemoryKey.RECENT_ATTACKERS).isPresent())
         {
-            memory.getMemoryInternal(MemoryKey.RECENT_ATTACKERS)
-                .get()
+            ((Set<GlobalPos>) memory.getMemoryInternal(MemoryKey.RECENT_ATTACKERS)
+                .get())
                 .add(entry);
         }
         else

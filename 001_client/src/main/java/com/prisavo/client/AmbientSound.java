@@ -6,7 +6,7 @@ public final class AmbientSound extends AbstractFinishable {
 		super(config, MobType.AMBIENT);
 		this.source = source;
 	    this.relative = false;
-	    this.weight = 0;
+	    this.tickCount = 0;
 	    this.volume = 1F;
 	    this.looping = true;
 	}

@@ -100,11 +100,12 @@ public final class AngerBehavior extends CooldownGoal {
     }
 
     private Optional findNearbyTarget(Level2 world, VillagerEntity villager) {
-        return world.getPoiManager().findClosest(
+        return world.getPoiManager().findClosestFiltered(
                 PoiType.HOME.getPredicate(),
                 (Predicate<BlockPos>) pos -> isValidTarget(villager, pos),
                 villager.getBlockPos(),
-                48
+                48,
+                SlotFilter.HAS_SPACE
         );
     }
 

@@ -34,6 +34,11 @@ public interface AngerableMob {
 			return true;
 		else return entity.getUUID().equals(this.getAngerTargetUuid());
 	}
+
+	/** Whether this mob is angry at the entity: the same test as isValidTarget. */
+	public default boolean isAngryAt(LivingEntity entity) {
+		return this.isValidTarget(entity);
+	}
 	
 	public default void readAngerNbt(Level world, CompoundTag nbt) {
 		this.setAngerTime(nbt.getInt(AngerableMob.angerTimeKey));

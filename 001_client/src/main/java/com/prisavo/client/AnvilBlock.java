@@ -27,7 +27,7 @@ public final class AnvilBlock extends FallingBlock {
    }
 
    @Override
-   public DamageSource getRenderShape2(BlockState state) {
+   public DamageSource getFallDamageSource() {
       return DamageSource.ANVIL;
    }
 
@@ -76,7 +76,7 @@ public final class AnvilBlock extends FallingBlock {
    }
 
    @Override
-   public void onBrokenAfterFall(Level level, BlockPos pos, BlockState state, BlockState FallingBlock, FallingBlockEntity entity) {
+   public void onNeighborChange(Level level, BlockPos pos, BlockState state, BlockState FallingBlock, FallingBlockEntity entity) {
       // Silent falling entities raise no level event.
       if(!entity.isSilent()) {
          level.levelEvent(1031, pos, 0);
@@ -116,7 +116,7 @@ public final class AnvilBlock extends FallingBlock {
    }
 
    @Override
-   public void onLand(Level level, BlockPos pos, FallingBlockEntity entity) {
+   public void onBrokenAfterFall(Level level, BlockPos pos, FallingBlockEntity entity) {
       if(!entity.isSilent()) {
          level.levelEvent(1029, pos, 0);
       }

@@ -89,7 +89,7 @@ public final class AnvilScreen extends TexturedScreen {
       this.nameField.setResponder(this::onNameChanged);
       this.nameField.setValue("");
       this.addWidget(this.nameField);
-      this.setInitialFocus(this.nameField);
+      this.setFocusedChild(this.nameField);
       this.nameField.setEditable(false);
    }
 
@@ -113,7 +113,7 @@ public final class AnvilScreen extends TexturedScreen {
    public void drawBackground(Minecraft minecraft, int mouseX, int mouseY) {
       // Keep the typed name across re-initialisation
       String string = this.nameField.getValue();
-      this.initScreen(minecraft, mouseX, mouseY);
+      this.init(minecraft, mouseX, mouseY);
       this.nameField.setValue(string);
    }
 }

@@ -320,10 +320,10 @@ public final class ArmorStandEntity extends LivingEntity {
 
     @Override
     public void setSize(final float n) {
-        this.prevYRot = n;
-        this.renderWidth = n;
-        this.renderHeight = n;
-        this.FLAG_BIT_1 = n;
+        this.yRotO = n;
+        this.yBodyRot = n;
+        this.yHeadRotO = n;
+        this.yHeadRot = n;
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class ArmorStandEntity extends LivingEntity {
 
     @Override
     public float getFrictionMultiplier(final float n, final float n2) {
-        this.renderWidth = this.prevYRot;
+        this.yBodyRot = this.yRotO;
         this.yHeadRot = this.getWobble();
         return 0.0f;
     }
@@ -443,10 +443,10 @@ public final class ArmorStandEntity extends LivingEntity {
 
     @Override
     public void setSizeScaled(final float n) {
-        this.prevYRot = n;
-        this.renderWidth = n;
-        this.renderHeight = n;
-        this.FLAG_BIT_1 = n;
+        this.yRotO = n;
+        this.yBodyRot = n;
+        this.yHeadRotO = n;
+        this.yHeadRot = n;
     }
 
     @Override
@@ -709,8 +709,8 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void updatePoseFromData() {
-        super.updatePoseFromData();
+    public void tick() {
+        super.tick();
         final EulerAngles headRotation = (EulerAngles) this.entityData.get(ArmorStandEntity.HEAD_DATA);
         // A setter is called only when the synced value differs, since each setter writes the
         // value back to entity data.

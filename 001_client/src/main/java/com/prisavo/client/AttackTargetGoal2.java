@@ -76,7 +76,7 @@ public final class AttackTargetGoal2 extends Goal {
         final MutableVec3 pos;
         (pos = new MutableVec3()).copyFrom(this.cat.getBlockPos());
         // nextInt(11) - 5 gives -5..5 on X and Z, and nextInt(5) - 2 gives -2..2 on Y.
-        this.cat.teleportTo(pos.getX() + random.nextInt(11) - 5, pos.getY() + random.nextInt(5) - 2, pos.getZ() + random.nextInt(11) - 5, false);
+        this.cat.randomTeleport(pos.getX() + random.nextInt(11) - 5, pos.getY() + random.nextInt(5) - 2, pos.getZ() + random.nextInt(11) - 5, false);
         // The position is read again after the teleport so the items appear where the cat landed.
         pos.copyFrom(this.cat.getBlockPos());
         for (final ItemStack item : this.cat.level.getServer().getLootTables().get(KeywordCategory.LOOT).generateStacks(new LootContextBuilder((Level2)this.cat.level).withParameter(ComponentKeys.ORIGIN, this.cat.getOriginPos()).withParameter(ComponentKeys.THIS_ENTITY, this.cat).withRandom(random).create(LootContextParamSets.GIFT))) {

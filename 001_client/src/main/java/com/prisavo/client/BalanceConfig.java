@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public final class BalanceConfig {
    public static final int FIVE = 5;
@@ -86,7 +87,7 @@ public final class BalanceConfig {
       SMALL_RANGE = ParticleCounter.range(600, 1200);
       LARGE_RANGE = ParticleCounter.range(600, 6000);
       MEDIUM_RANGE = ParticleCounter.range(100, 300);
-      FILTER = TargetPredicate.createHostile().withPredicate((entity) -> {
+      FILTER = TargetPredicate.createHostile().withPredicate((Predicate<LivingEntity>) (entity) -> {
          return !entity.getType().equals(EntityType.GOAT) && entity.level.getRules().canTarget(entity.getLevelData());
       });
    }

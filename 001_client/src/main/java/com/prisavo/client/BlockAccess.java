@@ -60,6 +60,13 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
       return this.getChunkAt(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()));
    }
 
+   /**
+    * The wires' name for getChunkAt: the full chunk that holds pos.
+    */
+   default ChunkData2 getChunk(BlockPos pos) {
+      return this.getChunkAt(pos);
+   }
+
    int getHeightAt(Heightmap blockBound, int x, int z);
 
    @Override
@@ -140,6 +147,13 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
 
    default ChunkData2 getOrCreateChunk(int i, int j, ChunkStatus chunkStatus) {
       return this.getChunk(i, j, chunkStatus, true);
+   }
+
+   /**
+    * The structure lookup's name for getOrCreateChunk: the chunk at the status, loaded if need be.
+    */
+   default ChunkData2 getChunk(int chunkX, int chunkZ, ChunkStatus chunkStatus) {
+      return this.getOrCreateChunk(chunkX, chunkZ, chunkStatus);
    }
 
    Biome getStateDirect(int x, int y, int z);

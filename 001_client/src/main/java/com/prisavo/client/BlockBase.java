@@ -463,6 +463,11 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return isBehaviour(block);
     }
 
+    /** The doors' name for is(tag): whether this state's block is in the tag. */
+    public boolean isPathfindable(PickableSet tag) {
+        return this.is(tag);
+    }
+
     public boolean isCollisionShapeFullBlock(BestPathSearch reader, BlockPos pos) {
         return propagatesLight(reader, pos);
     }
@@ -573,6 +578,11 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
 
     public boolean isSolid() {
         return getMaterial().isSolid();
+    }
+
+    /** The spawner's positional form of isSolid: the state's material is solid (level and pos aside). */
+    public boolean isSolid(BestPathSearch level, BlockPos pos) {
+        return this.isSolid();
     }
 
     public boolean canOcclude() {

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class BlockHitInfo {
-    public final Direction3 side;
+    public final TickPriority side;
     public final BlockPos pos;
     public final int distance;
     public final Object target;
@@ -9,7 +9,7 @@ public final class BlockHitInfo {
     /**
      * Parameters run target, pos, distance, side; fields are final and set once.
      */
-    public BlockHitInfo(Object obj, BlockPos blockPos, int i, Direction3 direction) {
+    public BlockHitInfo(Object obj, BlockPos blockPos, int i, TickPriority direction) {
         target = obj;
         pos = blockPos;
         distance = i;

@@ -27,6 +27,13 @@ public final class BlockModelRenderer implements AsyncReloadListener {
         return this.blockModels;
     }
 
+    /**
+     * The hud's name for getBlockModelShaper: where the sprite of a block state's model is found.
+     */
+    public ResultCache getAtlasSet() {
+        return this.getBlockModelShaper();
+    }
+
     public boolean tesselateBlockInWorld(final BlockState state, final BlockPos pos, final LightingLevel level, final PoseStack poseStack, final BufferBuilder buffer, final boolean checkSides, final Random random) {
         return this.tesselateBlock(state, pos, level, poseStack, buffer, checkSides, random, NoOpMarker.INSTANCE);
     }

@@ -30,7 +30,7 @@ public class Blocks2 {
     public static final DoorBlock ACACIA_DOOR = register("acacia_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_FENCE = register("acacia_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_FENCE_GATE = register("acacia_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock ACACIA_LEAVES = register("acacia_leaves", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock ACACIA_LEAVES = register("acacia_leaves", new LeavesBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_LOG = register("acacia_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_PLANKS = register("acacia_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_PRESSURE_PLATE = register("acacia_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -116,7 +116,7 @@ public class Blocks2 {
     public static final DoorBlock BIRCH_DOOR = register("birch_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_FENCE = register("birch_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_FENCE_GATE = register("birch_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BIRCH_LEAVES = register("birch_leaves", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BIRCH_LEAVES = register("birch_leaves", new LeavesBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_LOG = register("birch_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_PLANKS = register("birch_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_PRESSURE_PLATE = register("birch_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -759,7 +759,7 @@ public class Blocks2 {
     public static final DoorBlock DARK_OAK_DOOR = register("dark_oak_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_FENCE = register("dark_oak_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_FENCE_GATE = register("dark_oak_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock DARK_OAK_LEAVES = register("dark_oak_leaves", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock DARK_OAK_LEAVES = register("dark_oak_leaves", new LeavesBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_LOG = register("dark_oak_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_PLANKS = register("dark_oak_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_PRESSURE_PLATE = register("dark_oak_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1264,7 +1264,7 @@ public class Blocks2 {
     public static final DoorBlock JUNGLE_DOOR = register("jungle_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_FENCE = register("jungle_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_FENCE_GATE = register("jungle_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock JUNGLE_LEAVES = register("jungle_leaves", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock JUNGLE_LEAVES = register("jungle_leaves", new LeavesBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_LOG = register("jungle_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_PLANKS = register("jungle_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_PRESSURE_PLATE = register("jungle_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1427,7 +1427,7 @@ public class Blocks2 {
     public static final DoorBlock OAK_DOOR = register("oak_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_FENCE = register("oak_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_FENCE_GATE = register("oak_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock OAK_LEAVES = register("oak_leaves", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock OAK_LEAVES = register("oak_leaves", new LeavesBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_LOG = register("oak_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_PLANKS = register("oak_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_PRESSURE_PLATE = register("oak_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1792,7 +1792,7 @@ public class Blocks2 {
     public static final DoorBlock SPRUCE_DOOR = register("spruce_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_FENCE = register("spruce_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_FENCE_GATE = register("spruce_fence_gate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SPRUCE_LEAVES = register("spruce_leaves", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SPRUCE_LEAVES = register("spruce_leaves", new LeavesBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_LOG = register("spruce_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_PLANKS = register("spruce_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_PRESSURE_PLATE = register("spruce_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -163,6 +163,24 @@ public final class BodyLayout
         return this.widthScale;
     }
 
+    /**
+     * The sound of a fall onto the block: the byte model entry, the one of the five the code's other
+     * readers leave (break = body, step = arms, place = legs, hit = strict model).
+     */
+    public ConfigHolder getFallSound() {
+        return this.getByteModel();
+    }
+
+    /** The sounds' volume: the width scale, as the step and break sounds read it. */
+    public float getVolume() {
+        return this.getWidthScale();
+    }
+
+    /** The sounds' pitch: the height scale, as the step and break sounds read it. */
+    public float getPitch() {
+        return this.getHeightScale();
+    }
+
     static {
         // Each entry reads only SoundEventKeys constants and never another layout, so the order of
         // assignments here has no effect. Most entries take all five holders from keys with their

@@ -12,7 +12,7 @@ public final class CachedVisibility extends BoundingBox {
 
    public boolean isCacheValid(BoxCollider box, int key) {
       if (this.lastKey != key) {
-         this.cached = box.intersects(this.atNeg110, this.atZero, this.atRight, this.atDown, this.atNeg1, this.atForward);
+         this.cached = box.intersects(this.minX, this.minY, this.minZ, this.maxX, this.maxY, this.maxZ);
          this.lastKey = key;
       }
 

@@ -38,7 +38,7 @@ public final class CaveCarver extends SurfaceBuilder {
         }
 
         // Runs whether or not the noise was positive.
-        defaultCarver.place(random, world, biome, posX, posZ, height, noiseGain, currentBiomesPrimaryBlock, primaryFluid, seaLevel, surfaceDepth, seed, properties);
+        SurfaceBuilder.DEFAULT.place(random, world, biome, posX, posZ, height, noiseGain, currentBiomesPrimaryBlock, primaryFluid, seaLevel, surfaceDepth, seed, properties);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ChaseTargetGoal2 extends AbstractFinishable {
         this.isPrimary = isPrimary;
         this.attenuation = InterpolationType.NONE;
         this.looping = true;
-        this.delay = 0;
+        this.tickCount = 0;
         this.volume = MIN_SPEED;
     }
 }

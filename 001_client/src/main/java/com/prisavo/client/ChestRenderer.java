@@ -16,11 +16,11 @@ public final class ChestRenderer implements EntityDataHolder {
         TreeNodeBuilder recipes = i.getRecipes();
         // All three layers share a 64x64 texture. The bottom box starts at texture row 19 and the
         // lid and lock start at row 0, so they stay clear of each other.
-        recipes.addChild(BOTTOM_KEY, PartListBuilder.create().setSize(0, 19).addUnnamedEntry(1.0f, 0.0f, 1.0f, 15.0f, 10.0f, 14.0f), FloatBox.EMPTY);
+        recipes.addChild(BOTTOM_KEY, EffectBuilder.create().setSize(0, 19).addUnnamedEntry(1.0f, 0.0f, 1.0f, 15.0f, 10.0f, 14.0f), FloatBox.EMPTY);
         // The lid and lock get their own FloatBox offsets, so the rotateAngleX set in renderParts
         // turns them about those points. The bottom has no offset and never moves.
-        recipes.addChild(LID_KEY, PartListBuilder.create().setSize(0, 0).addUnnamedEntry(1.0f, 0.0f, 0.0f, 15.0f, 5.0f, 14.0f), FloatBox.ofMin(0.0f, 9.0f, 1.0f));
-        recipes.addChild(LOCK_KEY, PartListBuilder.create().setSize(0, 0).addUnnamedEntry(15.0f, -1.0f, 15.0f, 1.0f, 4.0f, 1.0f), FloatBox.ofMin(0.0f, 8.0f, 0.0f));
+        recipes.addChild(LID_KEY, EffectBuilder.create().setSize(0, 0).addUnnamedEntry(1.0f, 0.0f, 0.0f, 15.0f, 5.0f, 14.0f), FloatBox.ofMin(0.0f, 9.0f, 1.0f));
+        recipes.addChild(LOCK_KEY, EffectBuilder.create().setSize(0, 0).addUnnamedEntry(15.0f, -1.0f, 15.0f, 1.0f, 4.0f, 1.0f), FloatBox.ofMin(0.0f, 8.0f, 0.0f));
         return RegionFactory.of(i, 64, 64);
     }
 
@@ -41,18 +41,18 @@ public final class ChestRenderer implements EntityDataHolder {
     public static RegionFactory createRightChestLayer() {
         RecipeHolder i = new RecipeHolder();
         TreeNodeBuilder treeNodeBuilder = i.getRecipes();
-        treeNodeBuilder.addChild(BOTTOM_KEY, PartListBuilder.create().setSize(0, 19).addUnnamedEntry(1.0f, 0.0f, 1.0f, 14.0f, 10.0f, 14.0f), FloatBox.EMPTY);
-        treeNodeBuilder.addChild(LID_KEY, PartListBuilder.create().setSize(0, 0).addUnnamedEntry(1.0f, 0.0f, 0.0f, 14.0f, 5.0f, 14.0f), FloatBox.ofMin(0.0f, 9.0f, 1.0f));
-        treeNodeBuilder.addChild(LOCK_KEY, PartListBuilder.create().setSize(0, 0).addUnnamedEntry(7.0f, -1.0f, 15.0f, 2.0f, 4.0f, 1.0f), FloatBox.ofMin(0.0f, 8.0f, 0.0f));
+        treeNodeBuilder.addChild(BOTTOM_KEY, EffectBuilder.create().setSize(0, 19).addUnnamedEntry(1.0f, 0.0f, 1.0f, 14.0f, 10.0f, 14.0f), FloatBox.EMPTY);
+        treeNodeBuilder.addChild(LID_KEY, EffectBuilder.create().setSize(0, 0).addUnnamedEntry(1.0f, 0.0f, 0.0f, 14.0f, 5.0f, 14.0f), FloatBox.ofMin(0.0f, 9.0f, 1.0f));
+        treeNodeBuilder.addChild(LOCK_KEY, EffectBuilder.create().setSize(0, 0).addUnnamedEntry(7.0f, -1.0f, 15.0f, 2.0f, 4.0f, 1.0f), FloatBox.ofMin(0.0f, 8.0f, 0.0f));
         return RegionFactory.of(i, 64, 64);
     }
 
     public static RegionFactory createLeftChestLayer() {
         RecipeHolder i = new RecipeHolder();
         TreeNodeBuilder recipes = i.getRecipes();
-        recipes.addChild(BOTTOM_KEY, PartListBuilder.create().setSize(0, 19).addUnnamedEntry(0.0f, 0.0f, 1.0f, 15.0f, 10.0f, 14.0f), FloatBox.EMPTY);
-        recipes.addChild(LID_KEY, PartListBuilder.create().setSize(0, 0).addUnnamedEntry(0.0f, 0.0f, 0.0f, 15.0f, 5.0f, 14.0f), FloatBox.ofMin(0.0f, 9.0f, 1.0f));
-        recipes.addChild(LOCK_KEY, PartListBuilder.create().setSize(0, 0).addUnnamedEntry(0.0f, -1.0f, 15.0f, 1.0f, 4.0f, 1.0f), FloatBox.ofMin(0.0f, 8.0f, 0.0f));
+        recipes.addChild(BOTTOM_KEY, EffectBuilder.create().setSize(0, 19).addUnnamedEntry(0.0f, 0.0f, 1.0f, 15.0f, 10.0f, 14.0f), FloatBox.EMPTY);
+        recipes.addChild(LID_KEY, EffectBuilder.create().setSize(0, 0).addUnnamedEntry(0.0f, 0.0f, 0.0f, 15.0f, 5.0f, 14.0f), FloatBox.ofMin(0.0f, 9.0f, 1.0f));
+        recipes.addChild(LOCK_KEY, EffectBuilder.create().setSize(0, 0).addUnnamedEntry(0.0f, -1.0f, 15.0f, 1.0f, 4.0f, 1.0f), FloatBox.ofMin(0.0f, 8.0f, 0.0f));
         return RegionFactory.of(i, 64, 64);
     }
 

@@ -405,7 +405,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 	}
 
 	public void unloadChunk(Entity entity) {
-		this.chunkMap.unloadChunk(entity);
+		this.chunkMap.addEntity(entity);
 	}
 
 	@Override

@@ -26,6 +26,15 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
         LogManager.getLogger().warn("Trying to mark a block for PostProcessing @ {}, but this operation is not supported.", pos);
     }
 
+    // The names structure pieces and wire blocks use for markForPostProcessing.
+    default void markPosForPostprocessing(final BlockPos pos) {
+        this.markForPostProcessing(pos);
+    }
+
+    default void markForPostprocessing(final BlockPos pos) {
+        this.markForPostProcessing(pos);
+    }
+
     /**
      * Only the shared EMPTY_SECTION placeholder counts as absent, compared by identity. It is
      * replaced in place, so later calls with the same index return the same new section.

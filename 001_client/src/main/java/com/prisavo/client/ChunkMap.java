@@ -554,7 +554,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
      * Starts tracking an entity: the players that can see it get its pairing packets and, from
      * then on, its changes.
      */
-    public void unloadChunk(Entity entity) {
+    public void addEntity(Entity entity) {
         if (this.entityMap.containsKey(entity.getId())) {
             return;
         }

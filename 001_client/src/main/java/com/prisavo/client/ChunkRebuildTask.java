@@ -22,6 +22,12 @@ public final class ChunkRebuildTask extends PrioritizedTask {
       this.cancelled.set(true);
    }
 
+   // The task's run, under the name the task queue calls it by.
+   @Override
+   public CompletableFuture runTask(ModelHolderRegistry registry) {
+      return this.rebuild(registry);
+   }
+
    public CompletableFuture rebuild(ModelHolderRegistry p_199311_) {
       // The flag is checked at entry, after the far-away test, and again after sorting. Every
       // early exit completes at once with CANCELLED.
@@ -39,7 +45,7 @@ public final class ChunkRebuildTask extends PrioritizedTask {
          float f = (float)vec3.x;
          float f1 = (float)vec3.y;
          float f2 = (float)vec3.z;
-         Target vertexsorting =  this.context.target;
+         VertexSortInfo vertexsorting =  this.context.target;
          // Without a stored sort snapshot, or with the translucent layer absent from visited,
          // there is nothing to re-sort.
          if (vertexsorting == null || !this.context.visited.contains(BlockRenderType.getTranslucent())) {

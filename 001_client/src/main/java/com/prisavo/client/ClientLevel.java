@@ -460,7 +460,7 @@ public final class ClientLevel extends Level {
 
     @Override
     public void playLocalSound(double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch, boolean distanceDelay) {
-        double d0 = this.minecraft.getCameraEntity().getPosition().distanceSquaredTo(x, y, z);
+        double d0 = this.minecraft.getCameraEntity().position().distanceSquaredTo(x, y, z);
         PositionedSoundInstance simplesoundinstance = new PositionedSoundInstance(sound, category, volume, pitch, x, y, z);
         // Squared distance above 100 means more than 10 units from the camera entity. The delay is
         // distance / 40 * 20, so a sound 80 units away gives d1 = 2.0 and a delay of 40.
@@ -528,6 +528,12 @@ public final class ClientLevel extends Level {
         return UpdateSink.getInstance();
     }
 
+    // The fluid tick queue under WorldAccessor2's other name: the client schedules none either.
+    @Override
+    public UpdateSink getBounds() {
+        return this.getFluidTicks();
+    }
+
     public AnimationStyle getBiomeManager() {
         return this.biomeManager;
     }
@@ -535,6 +541,16 @@ public final class ClientLevel extends Level {
     // The dimension's sky and fog effects, under the name the level renderer uses.
     public AnimationStyle effects() {
         return this.biomeManager;
+    }
+
+    // The level's difficulty, under its level data's name (WorldAccessor2.getDifficulty).
+    public Difficulty getWorldType() {
+        return this.getDifficulty();
+    }
+
+    // The level looks biomes up itself (BlockAccess.getBiome by quarter-block cell).
+    public BiomeLookup getBiomeSampler() {
+        return this;
     }
 
     @Override
@@ -856,6 +872,12 @@ public final class ClientLevel extends Level {
     // Game events are ignored on the client.
     @Override
     public void gameEvent(@Nullable Entity entity, Hand event, BlockPos pos) {}
+
+    // WorldAccessor2's name for handing on a game event: the client ignores it as above.
+    @Override
+    public void sendToPlayer(@Nullable Entity source, Hand event, BlockPos pos) {
+        this.gameEvent(source, event, pos);
+    }
 
     @Override
     public CrashCategory fillReportDetails(CrashReport crashReport) {

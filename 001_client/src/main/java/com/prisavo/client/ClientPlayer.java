@@ -283,6 +283,11 @@ public final class ClientPlayer extends AbstractClientPlayer {
         this.connection.send(new BoundedStringPacket(message));
     }
 
+    // The chat line under the name the pause-time handler sends it by.
+    public void sendMessage(String message) {
+        this.chat(message);
+    }
+
     /** Asks the server to switch this player's game mode, through the gamemode command. */
     public void setGameMode(GameMode mode) {
         this.chat("/gamemode " + mode.getName());

@@ -299,6 +299,11 @@ public final class ClientState {
         return settings.customSounds;
     }
 
+    // Textures are remapped only by the outside shader engine's layer, while it is loaded.
+    public static boolean isTextureRemapEnabled() {
+        return CompatLayer.isActive();
+    }
+
     public static boolean isShowGlError() {
         return settings.showGlError;
     }
@@ -438,7 +443,7 @@ public final class ClientState {
      */
     public static boolean hasResourceStream(ResourceIndex resourceIndex, ResourceLocation location) {
         try {
-            Resource resource = resourceIndex.getResource(location);
+            ReadableResource resource = resourceIndex.getResource(location);
             return resource != null;
         } catch (IOException e) {
             return false;
@@ -507,7 +512,7 @@ public final class ClientState {
         return settings.fogOff;
     }
 
-    public static Resource openResource(ResourceLocation location) throws IOException {
+    public static ReadableResource openResource(ResourceLocation location) throws IOException {
         return minecraft.getResourceIndex().getResource(location);
     }
 
@@ -515,7 +520,7 @@ public final class ClientState {
      * A missing resource gives null rather than an exception.
      */
     public static InputStream openResourceStream(ResourceIndex resourceIndex, ResourceLocation location) throws IOException {
-        Resource resource = resourceIndex.getResource(location);
+        ReadableResource resource = resourceIndex.getResource(location);
         return resource == null ? null : resource.openStream();
     }
 

@@ -38,6 +38,13 @@ public interface CollisionView extends BestPathSearch {
    }
 
    /**
+    * Whether nothing collides inside the block cell at pos.
+    */
+   default boolean isClear(BlockPos pos) {
+      return this.noCollision(new BoundingBox(pos));
+   }
+
+   /**
     * @param entity The entity the check is made for
     * @param box The bounds in which to check
     * @param predicate The filter

@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.Optional;
+import java.util.function.Function;
 
 public final class CombatBehaviors {
 
@@ -97,7 +98,7 @@ public final class CombatBehaviors {
 
    private static void addIdleActivities(PiglinBruteEntity brute, Brain brain) {
       brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(
-            new RandomStrollTask(45, 90),
+            new LookAroundTask(45, 90),
             new FollowTargetTask(),
             new AggroMemoryBehavior(),
             new PresentValueCleaner()
@@ -140,10 +141,10 @@ public final class CombatBehaviors {
 
    private static void addFightActivities(PiglinBruteEntity brute, Brain brain) {
       brain.setActivityWithPriority(Activity.IDLE, 10, ImmutableList.of(
-            new PredicateTrigger(CombatBehaviors::findTarget),
+            new PredicateTrigger((Function<AbstractPiglin, Optional<LivingEntity>>) CombatBehaviors::findTarget),
             buildSimpleTable(),
             buildFallbackTable(),
-            new TypedTargetSensor(EntityType.PLAYER, 4)
+            new NearestEntitySensor(EntityType.PLAYER, 4)
       ));
    }
 
@@ -197,7 +198,7 @@ public final class CombatBehaviors {
 
    private static Optional<LivingEntity> findNearbyMemory(AbstractPiglin piglin, MemoryKey key) {
       // Empty if the memory is absent or the entity is farther than TARGET_RANGE.
-      return piglin.getBrain().getMemoryInternal(key).filter(entity -> entity.isWithinDistance(piglin, TARGET_RANGE));
+      return piglin.getBrain().getMemoryInternal(key).filter(entity -> ((LivingEntity) entity).isWithinDistance(piglin, TARGET_RANGE));
    }
 
 }

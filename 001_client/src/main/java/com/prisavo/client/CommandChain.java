@@ -102,7 +102,7 @@ public final class CommandChain
      * Every command, including the last, must produce something. The first empty step raises an
      * error quoting input up to that step.
      */
-    public List resolveAll(Tag item) throws CommandSyntaxException
+    public List<Tag> resolveAll(Tag item) throws CommandSyntaxException
     {
         List list = Collections.singletonList(item);
         ItemGatherer[] collectionCommands = this.commands;

@@ -68,7 +68,7 @@ public final class ComponentUtils
         return (TextNode)joinWith(collection, ComponentUtils.coloredSeparator, function);
     }
 
-    public static Optional resolveOptional(@Nullable final CommandSourceStack source, final Optional optional, @Nullable final Entity source2, final int n) throws CommandSyntaxException {
+    public static Optional<TextNode> resolveOptional(@Nullable final CommandSourceStack source, final Optional optional, @Nullable final Entity source2, final int n) throws CommandSyntaxException {
         return optional.isPresent() ? Optional.of(resolveComponent(source, (TextNode)optional.get(), source2, n)) : Optional.empty();
     }
      

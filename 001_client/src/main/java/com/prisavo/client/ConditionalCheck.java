@@ -89,7 +89,7 @@ public final class ConditionalCheck extends CooldownGoal {
     public static ConditionalCheck createForEntity(MemoryKey key, float threshold, int range,
             boolean verbose) {
         return new ConditionalCheck(key, threshold, range,
-                verbose, (Function<Entity, Vector3>) Entity::getPosition);
+                verbose, (Function<Entity, Vector3>) Entity::position);
     }
 
     public static ConditionalCheck createForBlockPosition(MemoryKey key, float threshold, int range,

@@ -26,6 +26,13 @@ public final class ConfirmScreen extends BaseScreen {
         this.showYesNo = showYesNo;
     }
 
+    /**
+     * A plain yes/no question: default kind, both buttons.
+     */
+    public ConfirmScreen(BooleanConsumer callback, TextNode title, TextNode message) {
+        this(callback, ConfirmType.DEFAULT, title, message, true);
+    }
+
     @Override
     public boolean keyPressed(int i, int j, int k) {
         // 256 is the escape key

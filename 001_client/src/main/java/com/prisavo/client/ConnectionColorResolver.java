@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public enum ConnectionColorResolver implements VectorUtil6, IndexedProvider {
+public enum ConnectionColorResolver implements VectorUtil6, ParentCoordinateMapper {
     INSTANCE;
 
     @Override

@@ -10,11 +10,11 @@ import java.net.InetSocketAddress;
 
 @SuppressWarnings("ALL")
 public final class ConnectionInitializer extends ChannelInitializer {
-    public final ConnectionListener listener;
+    public final ServerStatusPinger listener;
     public final ServerData protocol;
     public final InetSocketAddress address;
 
-    public ConnectionInitializer(ConnectionListener listener, InetSocketAddress address, ServerData protocol) {
+    public ConnectionInitializer(ServerStatusPinger listener, InetSocketAddress address, ServerData protocol) {
         this.listener = listener;
         this.address = address;
         this.protocol = protocol;

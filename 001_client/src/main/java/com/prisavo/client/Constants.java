@@ -29,6 +29,7 @@ public final class Constants {
     public static final LootItemFunctionType FLOAT = register("stored_value_function", new StoredValueSerializer());
     public static final LootItemFunctionType FUNCTION_TYPE = register("single_value_provider", new SingleValueSerializer());
     public static final LootItemFunctionType IDENTITY = register("multi_output_node", new MultiOutputSerializer());
+    public static final LootItemFunctionType LIMIT_COUNT = register("limit_count", new LimitAdapter());
 
     private static LootItemFunctionType register(String name, JsonAdapter serializer) {
         return (LootItemFunctionType) Registries.register(Registries.LOOT_FUNCTION_TYPE, new ResourceLocation(name), new LootItemFunctionType(serializer));

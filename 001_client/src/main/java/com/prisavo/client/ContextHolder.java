@@ -21,6 +21,14 @@ public final class ContextHolder {
     }
 
     /**
+     * A fresh part tree of the end crystal layer (glass, frame, core), as the crystal model and
+     * its renderer take it.
+     */
+    public PartModel bakeRoot() {
+        return this.bakeLayer(ModelPart.END_CRYSTAL);
+    }
+
+    /**
      * The context entity renderers are built with: the one of the client's entity render
      * dispatcher, which is made with this model set.
      */

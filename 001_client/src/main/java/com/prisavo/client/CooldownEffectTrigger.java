@@ -36,7 +36,7 @@ public final class CooldownEffectTrigger extends CooldownGoal {
 
         Optional<GlobalPos> memory;
         return (memory = brain.getMemoryInternal(this.effectType)).isPresent() &&
-                level.getDimension() == memory.get().getDimension() &&
+                level.dimension() == memory.get().getDimension() &&
                 memory.get()
                         .getPos()
                         .isWithinDistance(entity.position(), amplifier);

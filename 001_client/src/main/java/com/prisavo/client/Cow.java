@@ -51,7 +51,7 @@ public class Cow extends BreedableMob {
 
     @Override
     public ConfigHolder getDefaultLootTable() {
-        return SoundEvents.DEFAULT_LOOT_TABLE;
+        return SoundEventKeys.ENTITY_COW_DEATH;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     private int chargeCount;
 
     @Override
-    public void onLightningStrike(Level2 world, SnowContext weatherEffectType) {
-        super.onLightningStrike(world, weatherEffectType);
+    public void thunderHit(Level2 world, SnowContext weatherEffectType) {
+        super.thunderHit(world, weatherEffectType);
         this.entityData.set(DATA_IS_POWERED, true);
     }
 
@@ -141,7 +141,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
             // Sound and game event fire only on the first tick the fuse starts from zero.
             if ((i = this.getSwellDir()) > 0 && this.swell == 0) {
                 this.playSound(SoundEventKeys.ENTITY_CREEPER_PRIMED, 1.0F, 0.5F);
-                this.emitGameEvent(Hand.FUSE);
+                this.emitGameEvent(Hand.FUSE, this);
             }
 
             this.swell += i;
@@ -202,7 +202,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
         ItemStack itemStack;
 
         if ((itemStack = playerEntity.getItemInHand(hand)).isItem(ItemRegistry.FLINT_AND_STEEL)) {
-            this.level.playSound(playerEntity, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ITEM_FLINTANDSTEEL_USE, this.getMobType(), 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
+            this.level.playSound(playerEntity, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ITEM_FLINTANDSTEEL_USE, this.getSoundSource(), 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
 
             // The sound plays on both sides. Ignition and item damage happen only on the server.
             if (!this.level.isClientSide) {
@@ -270,7 +270,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
         if (!this.level.isClientSide) {
             DestroyResult level = this.level.getWorldData().getBoolean(GameRules.mobGriefing) ? DestroyResult.DESTROY : DestroyResult.NONE;
             float f = this.isPowered() ? 2.0F : 1.0F;
-            this.removed = true;
+            this.dead = true;
             this.level.explode(this, this.getX(), this.getY(), this.getZ(), (float) this.explosionRadius * f, level);
             this.discard();
             // The cloud is created after discard, using the creeper's last position and effects.

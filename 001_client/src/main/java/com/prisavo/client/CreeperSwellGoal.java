@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CreeperSwellGoal extends BlockTargetGoal
+public final class CreeperSwellGoal extends MoveToBlockGoal
 {
     private final TravelingMob creeper;
 
@@ -30,7 +30,7 @@ public final class CreeperSwellGoal extends BlockTargetGoal
         TravelingMob pCreeper = this.creeper;
         BlockPos set = pCreeper.getBlockPos();
 
-        if (!pCreeper.isStopped() && this.isReachedTarget())
+        if (!pCreeper.isStopped() && this.isTargetReached())
         {
             // A counter below 1 activates the mob. The counter advances only while active, and
             // once it passes 200 an egg is placed.

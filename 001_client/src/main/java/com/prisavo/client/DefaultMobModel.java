@@ -6,8 +6,12 @@ extends ItemFrame {
         super((EntityType<? extends ItemFrame>)entityType, level);
     }
 
+    /**
+     * The one ItemFrame sound hook this frame had no override for (played when a click turns the
+     * item); the frame is no living mob, so it has no ambient sound of its own.
+     */
     @Override
-    public ConfigHolder getAmbientSound() {
+    public ConfigHolder getRotateItemSound() {
         return SoundEventKeys.GLOW_ITEM_FRAME_AMBIENT;
     }
 

@@ -26,10 +26,10 @@ public final class DensityEvaluator implements DensityFunction {
 
     public DensityEvaluator(NoiseChunkGenerator settings, ColumnPos origin, int seedOffset) {
         this.settings = settings;
-        this.firstLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::sampleFirstLayer);
-        this.secondLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::sampleSecondLayer);
-        this.lowerLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::sampleLowerLayer);
-        this.fourthLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::sampleFourthLayer);
+        this.firstLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::fillBase);
+        this.secondLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::fillDetail);
+        this.lowerLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::fillTilt);
+        this.fourthLayer = new BilinearGrid(settings.cellCountX, settings.cellCountY, settings.cellCountZ, origin, seedOffset, settings.surfaceSystem::fillShift);
     }
 
     /**

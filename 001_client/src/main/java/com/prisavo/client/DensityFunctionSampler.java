@@ -31,9 +31,9 @@ public final class DensityFunctionSampler implements BlockStateLookup {
     public DensityFunctionSampler(NoiseChunkGenerator noiseSettings, ColumnPos chunkPos, int minValue, long seed) {
         this.noiseSettings = noiseSettings;
         this.positionalRandom = new ChunkRandom();
-        this.terrainNoise = new BilinearGrid(noiseSettings.cellCountX, noiseSettings.cellCountY, noiseSettings.cellCountZ, chunkPos, minValue, noiseSettings.veinSampler::fillVeininessColumn);
-        this.offsetNoise = new BilinearGrid(noiseSettings.cellCountX, noiseSettings.cellCountY, noiseSettings.cellCountZ, chunkPos, minValue, noiseSettings.veinSampler::fillFirstRidgeColumn);
-        this.detailNoise = new BilinearGrid(noiseSettings.cellCountX, noiseSettings.cellCountY, noiseSettings.cellCountZ, chunkPos, minValue, noiseSettings.veinSampler::fillSecondRidgeColumn);
+        this.terrainNoise = new BilinearGrid(noiseSettings.cellCountX, noiseSettings.cellCountY, noiseSettings.cellCountZ, chunkPos, minValue, noiseSettings.veinSampler::fillLargeNoise);
+        this.offsetNoise = new BilinearGrid(noiseSettings.cellCountX, noiseSettings.cellCountY, noiseSettings.cellCountZ, chunkPos, minValue, noiseSettings.veinSampler::fillMediumNoise);
+        this.detailNoise = new BilinearGrid(noiseSettings.cellCountX, noiseSettings.cellCountY, noiseSettings.cellCountZ, chunkPos, minValue, noiseSettings.veinSampler::fillSmallNoise);
         this.seed = seed;
     }
 

@@ -11,7 +11,7 @@ public final class DetailsOptionsScreen extends ListScreen {
         if (button instanceof MessageButton) {
             MessageButton widget = (MessageButton) button;
             widget = (MessageButton) button;
-            // Index 200 is the Done button added in initButtons. Clicking it flushes options and
+            // Index 200 is the Done button added in init. Clicking it flushes options and
             // returns to optionsHolder.
             if (((AbstractButtonWidget) widget).active && ((MessageButton) widget).index == 200) {
                 Screens.minecraft.flush();
@@ -21,7 +21,7 @@ public final class DetailsOptionsScreen extends ListScreen {
     }
 
     @Override
-    public void initButtons() {
+    public void init() {
         // Clearing first keeps repeated initialisation from stacking duplicate widgets.
         this.clearWidgets();
         int i = 0;
@@ -32,7 +32,7 @@ public final class DetailsOptionsScreen extends ListScreen {
             // lands at x 205 in row 1.
             int x = this.width / 2 - 155 + i % 2 * 160;
             int y = this.height / 6 + 21 * (i / 2) - 12;
-            AbstractButtonWidget widget = type.createButton(Screens.minecraft, x, y, 150);
+            AbstractButtonWidget widget = type.createButton(Screens.minecraft.options, x, y, 150);
             i++;
             AbstractButtonWidget added = (AbstractButtonWidget) this.addWidget(widget);
         }
@@ -55,10 +55,10 @@ public final class DetailsOptionsScreen extends ListScreen {
     }
 
     @Override
-    public void drawScreen(PoseStack stack, int mouseX, int mouseY, float partialTicks) {
+    public void draw(PoseStack stack, int mouseX, int mouseY, float partialTicks) {
         this.renderBackground(stack);
         this.drawCenteredComponent(stack, Screens.font, this.title, this.width / 2, 15, 16777215);
-        super.drawScreen(stack, mouseX, mouseY, partialTicks);
+        super.draw(stack, mouseX, mouseY, partialTicks);
         // Tooltips are drawn after the widgets so they appear on top.
         this.tooltips.renderTooltips(stack, mouseX, mouseY, this.getElements());
     }

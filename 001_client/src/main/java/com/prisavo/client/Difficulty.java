@@ -16,6 +16,11 @@ public enum Difficulty {
       return this.ordinal();
    }
 
+   /** The difficulty's key, e.g. "normal": the part after "difficulty." in its display name. */
+   public String getName() {
+      return this.name().toLowerCase(Locale.ROOT);
+   }
+
    public TextNode getDisplayName() {
       return new TranslatableComponent("difficulty." + this.name().toLowerCase(Locale.ROOT));
    }

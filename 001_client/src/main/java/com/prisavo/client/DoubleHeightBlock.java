@@ -30,6 +30,12 @@ public class DoubleHeightBlock extends SoilPlant {
         this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, CaseMode.LOWER));
     }
 
+    /** The same block made from a behaviour builder, as SoilPlant takes one. */
+    public DoubleHeightBlock(BehaviorBuilder properties) {
+        super(properties);
+        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, CaseMode.LOWER));
+    }
+
     /**
      * Leaves states without WATERLOGGED unchanged. Otherwise it sets WATERLOGGED from
      * level.isSpawnableBiome at pos.

@@ -96,7 +96,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  @Override
  public boolean canWanderFreely() {
    final Entity entity;
-   if (!((entity = getLastTarget()) instanceof Player)) {
+   if (!((entity = getControllingPassenger()) instanceof Player)) {
      return false;
    }
    final Player player;
@@ -166,7 +166,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    }
    if (breeding
        && !isSilent()) {
-     level.playSound(null, getX(), getY(), getZ(), SoundEventKeys.ITEM_BUCKET_FILL, getMobType(), 1.0F,
+     level.playSound(null, getX(), getY(), getZ(), SoundEventKeys.ITEM_BUCKET_FILL, getSoundSource(), 1.0F,
          1.0F + (random.nextFloat() - random.nextFloat()) * 0.2F);
    }
    return result;
@@ -245,19 +245,19 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    return new FireImmuneNavigation(this, level);
  }
  @Override
- public double getPassengerYOffset() {
+ public double getPassengersRidingOffset() {
    final float min;
    final float walkPos;
    return getEyeHeight() - 0.19
-       + 0.12F * MathUtils.fastSin((walkPos = walkAnimation) * 1.5F) * 2.0F
+       + 0.12F * MathUtils.fastSin((walkPos = walkPosition) * 1.5F) * 2.0F
        * (min = Math.min(0.25F, attackAnim));
  }
  @Override
- public Vector3 getVehicleAttachmentPoint() {
+ public Vector3 getLeashOffset() {
    return new Vector3(0.0, 0.6F * getBbHeight(), getBbWidth() * 0.4F);
  }
  @Override
- public Vector3 findDismountPosition(final LivingEntity passenger) {
+ public Vector3 getDismountLocationForPassenger(final LivingEntity passenger) {
    final Vector3[] offsets =
        { getDismountCandidate(getBbWidth(), passenger.getBbWidth(), passenger.getYRot()),
            getDismountCandidate(getBbWidth(), passenger.getBbWidth(),
@@ -287,7 +287,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
          && MoveHelper.isBelowOne(floorY = level.getFloorLevel(pos))) {
        final Vector3 offset = Vector3.ofBlockCenterAt(pos, floorY);
        for (final EntityPose pose : passenger.getDismountPoses()) {
-         final BoundingBox box = passenger.getDimensions(pose);
+         final BoundingBox box = passenger.getDimensions(pose).makeBoundingBox(0.0, 0.0, 0.0);
          if (MoveHelper.allNodesPass(level, passenger, box.moveBy(offset))) {
            passenger.setPose(pose);
            return offset;
@@ -378,7 +378,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  }
  @Override
  public boolean isReady() {
-   if (canSpawnInWater()
+   if (isOnGround()
        && !isBaby()) {
      return true;
    }
@@ -395,8 +395,8 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  }
  @Override
  @Nullable
- public Entity getLastTarget() {
-   return getTargetEntity();
+ public Entity getControllingPassenger() {
+   return getFirstPassenger();
  }
  @Override
  public boolean isActive() {

@@ -100,7 +100,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
       return Util.wordOffset(value, highlightPos, offset);
    }
 
-   public void setResponder(Consumer newResponder) {
+   public void setResponder(Consumer<String> newResponder) {
       responder = newResponder;
    }
 

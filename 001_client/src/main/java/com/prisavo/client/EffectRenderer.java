@@ -7,7 +7,7 @@ public abstract class EffectRenderer extends ItemInHandLayer {
         super(model);
     }
 
-    public abstract Drawer createDrawer();
+    public abstract ModelPartState createDrawer();
 
     public abstract float getFrameFraction(final float p0);
 
@@ -16,7 +16,7 @@ public abstract class EffectRenderer extends ItemInHandLayer {
         // The entity must be a ParticleMarker, and nothing is drawn unless it is powered.
         if (((ParticleMarker) entity).isPowered()) {
             final float n7 = entity.tickCount + n3;
-            final Drawer drawer = this.createDrawer();
+            final ModelPartState drawer = this.createDrawer();
             drawer.begin(entity, partialTicks, n2, n3);
             this.getModel().copyFrom(drawer);
             // Both texture offsets wrap into [0, 1); n7 = 250 gives a second offset of 0.5.

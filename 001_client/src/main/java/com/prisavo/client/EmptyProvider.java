@@ -1,18 +1,18 @@
 package com.prisavo.client;
 
-public final class EmptyProvider implements ResultProvider
+public final class EmptyProvider implements BookPageProvider
 {
     /**
-     * Every index yields EMPTY, and size is 0.
+     * Every index yields EMPTY, and the page count is 0.
      */
     @Override
-    public TextBuilderResult getResult(int i)
+    public TextBuilderResult getPage(int i)
     {
         return TextBuilderResult.EMPTY;
     }
 
     @Override
-    public int size()
+    public int getPageCount()
     {
         return 0;
     }

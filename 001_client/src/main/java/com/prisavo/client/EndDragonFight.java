@@ -465,12 +465,12 @@ public final class EndDragonFight {
          }
       }
 
-      podium.wrap(DefaultedElements.defaultKind).place(this.level, this.level.getChunkSource().getGenerator(), new Random(), this.exitPortalPos);
+      podium.wrap(DefaultedElements.defaultKind).place(this.level, this.level.getChunkManager().getGenerator(), new Random(), this.exitPortalPos);
    }
 
    private void spawnEndGateway(BlockPos pos) {
       this.level.levelEvent(3000, pos, 0);
-      Features.END_GATEWAY.place(this.level, this.level.getChunkSource().getGenerator(), new Random(), pos);
+      Features.END_GATEWAY.place(this.level, this.level.getChunkManager().getGenerator(), new Random(), pos);
    }
 
    /**

@@ -530,6 +530,16 @@ public final class EnderDragon extends EquippedMob implements Limits {
 		pPart.setPos(this.getX() + pOffsetX, this.getY() + pOffsetY, this.getZ() + pOffsetZ);
 	}
 
+	/**
+	 * The wing beat: on the client, once per wing cycle (as isFlapping tells), the flap sound
+	 * plays unless the dragon is silent.
+	 */
+	private void updateDragonState() {
+		if (this.level.isClientSide && this.isFlapping() && !this.isSilent()) {
+			this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_ENDER_DRAGON_FLAP, this.getCategory(), 5.0F, 0.8F + this.random.nextFloat() * 0.3F, false);
+		}
+	}
+
 	@Override
 	public boolean isFlapping() {
 		// True only on the tick where the wing sine rises through -0.3, which happens once per
@@ -556,8 +566,8 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	}
 
 	@Override
-	public void onAddedToWorld(SpawnContext pContext) {
-		super.onAddedToWorld(pContext);
+	public void recreateFromPacket(EntitySpawnData pContext) {
+		super.recreateFromPacket(pContext);
 		NamedSubPlacement[] subs = this.getParts();
 
 		for(int i = 0; i < subs.length; ++i) {

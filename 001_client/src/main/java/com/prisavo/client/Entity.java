@@ -2209,15 +2209,41 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
 
     /**
      * An entity that rides, carries riders or may not change dimensions is kept from using a
-     * portal (the portal wait in this class likewise skips passengers).
+     * portal (the portal wait in this class likewise skips passengers). Its one caller is the portal
+     * block (ThinWallPlantBlock: the axis sheet that spawns zombified piglins), which snaps only
+     * unblocked entities into itself.
      */
     public boolean isBlocked() {
         return this.isPassenger() || this.isVehicle() || !this.canChangeDimensions();
     }
 
-    /** Finishes a spawn made inside a portal: the new entity starts on portal cooldown, so it does not pass through at once. */
+    /**
+     * Finishes a spawn made inside a portal (ThinWallPlantBlock; the mob's own finalizeSpawn has
+     * already run in EntityType.createSpawnedEntity): the new entity starts on portal cooldown, so it
+     * does not pass through at once.
+     */
     public void finalizeSpawn() {
         this.setPortalCooldown();
+    }
+
+    /** An entity riding another sits on it (models fold their legs for it). */
+    public boolean isSitting() {
+        return this.isPassenger();
+    }
+
+    /** Whether this entity is a player. */
+    public boolean isPlayer() {
+        return this instanceof Player;
+    }
+
+    /** Whether the entity is crouching (the leash and held-item offsets shift for it). */
+    public boolean isUsingCrouch() {
+        return this.isCrouching();
+    }
+
+    /** Whether a player steers this entity: its controlling passenger is a player. */
+    public boolean isPlayerControlled() {
+        return this.getControllingPassenger() instanceof Player;
     }
 
     /** The entity is not invisible. */

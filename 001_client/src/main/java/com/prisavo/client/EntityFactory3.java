@@ -32,9 +32,9 @@ public final class EntityFactory3 implements CollisionProvider
         double ySpeed,
         double zSpeed)
     {
-        final Projectile particle = new Projectile(worldIn, x, y, z, xSpeed, ySpeed, zSpeed);
+        final ArrowEntity particle = new ArrowEntity(worldIn, x, y, z, xSpeed, ySpeed, zSpeed);
         // Every particle made here shares the single BiomeFactory2 given to the constructor.
-        particle.setFactory(this.entityType);
+        particle.setSprite(this.entityType);
         return particle;
     }
 }

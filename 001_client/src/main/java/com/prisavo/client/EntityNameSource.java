@@ -15,7 +15,7 @@ public final class EntityNameSource implements EntitySelectorFunction {
         List players;
         // An empty selection throws instead of returning an empty collection.
         if ((players = this.source.findPlayers(commandSource)).isEmpty()) {
-            throw EntitySelectorErrors.NO_ENTITIES_FOUND.create();
+            throw EntityExceptions.NO_MATCHES.create();
         } else {
             List profiles = Lists.newArrayList();
 

@@ -38,6 +38,8 @@ public abstract class EquippedMob extends LivingEntity {
    public final float[] armorDropChances = new float[4];
    private boolean canPickUpLoot;
    private boolean persistenceRequired;
+   /** Whether the mob moved sideways in its last AI step. */
+   public boolean wasMoving;
    public static final float ARMOR_ENCHANT_CHANCE = 0.15F;
    private ResourceKey deathLootTable;
    private long deathLootTableSeed;
@@ -412,6 +414,8 @@ public abstract class EquippedMob extends LivingEntity {
    @Override
    public void pickUpNearbyItems() {
       super.pickUpNearbyItems();
+      // Whether the mob moved sideways this step (read by canSpawnHere).
+      wasMoving = getDeltaMovement().horizontalDistanceSqr() > 1.0E-7D;
       level.getProfiler().push("looting");
       // The mobGriefing rule is replaced by the event result whenever that hook exists.
       boolean mobGriefing = level.getWorldData().getBoolean(GameRules.mobGriefing);
@@ -610,6 +614,11 @@ public abstract class EquippedMob extends LivingEntity {
 
    public void setXxa(float pXxa) {
       xxa = pXxa;
+   }
+
+   /** The forward speed the move goals set: setSpeed, which also sets the forward input (zza). */
+   public void setForwardSpeed(float speed) {
+      this.setSpeed(speed);
    }
 
    /** Another name of setSpeed, as the navigation goals call it. */
@@ -945,7 +954,7 @@ public abstract class EquippedMob extends LivingEntity {
       if (level.isDaylight() && !level.isClientSide) {
          float f = getBrightness();
          BlockPos blockpos = new BlockPos(getX(), getEyeY(), getZ());
-         boolean flag = isUnderWater() || fluidOnEyes || wasMoving;
+         boolean flag = isUnderWater() || fluidOnEyes != null || wasMoving;
          // Daylight, server only, brightness above 0.5, and no fluid or movement flags. The roll
          // passes with chance (f - 0.4) * 2 / 30, about 4% at full brightness. The sky must also
          // be visible from eye height.
@@ -1471,6 +1480,37 @@ public abstract class EquippedMob extends LivingEntity {
    /** Sets the count of ticks the mob has gone without acting (what getNoActionTime reads). */
    public void setCooldown(int ticks) {
       noActionTime = ticks;
+   }
+
+   /** The mob has eaten (a grazing goal calls this when it has taken its bite); mobs add their own effects. */
+   public void updateSpecialAi() {
+      gameEvent(Hand.EAT);
+   }
+
+   /** The stack the mob holds once it has used up what it held: the held item's remainder, or nothing. */
+   public ItemStack getDrinkStack() {
+      Item held = getMainHandItem().getItem();
+      return held != null && held.hasCraftingRemainder() ? new ItemStack(held.getCraftingRemainingItem()) : ItemStack.EMPTY;
+   }
+
+   /** Whether the mob is one of the raiders. */
+   public boolean isRaider() {
+      return this instanceof AbstractRaider;
+   }
+
+   /** True while the mob cannot act on its own, as isImmobile (RangedMob keeps the same reading). */
+   public boolean isBusy() {
+      return isImmobile();
+   }
+
+   /** Whether the mob's own navigation may open doors on its paths. */
+   public boolean canOpenDoors() {
+      return navigation instanceof GroundPathNavigator && ((GroundPathNavigator) navigation).canOpenDoors();
+   }
+
+   /** Whether the mob is after a target. */
+   public boolean isHunting() {
+      return getAttackingTarget() != null;
    }
 
    @Override

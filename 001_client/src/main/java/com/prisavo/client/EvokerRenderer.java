@@ -1,11 +1,11 @@
 package com.prisavo.client;
 
-public final class EvokerRenderer extends ScaledEntityRenderer<SpellCastingEntity, HumanoidModel<SpellCastingEntity>>
+public final class EvokerRenderer extends ScaledEntityRenderer
 {
     public EvokerRenderer(final RenderBundle context)
     {
-        super(context, new HumanoidModel<SpellCastingEntity>(context.getModel(ModelPart.EVOKER)), 0.5f);
-        this.addLayer(new FilteredRenderer<>(this, this));
+        super(context, new HumanoidModel(context.getModel(ModelPart.EVOKER)), 0.5f);
+        this.addLayer(new FilteredRenderer(this, this));
     }
 
     public ResourceLocation getTexture(final SpellCastingEntity pEntity)

@@ -209,7 +209,7 @@ public final class ExperienceOrb extends Entity {
     
       List<ExperienceOrb> listOfOrbs;
       ExperienceOrb experienceOrb;
-      if (!(listOfOrbs = level.getEntities(TypedHolder2.of(ExperienceOrb.class), box, (Predicate<ExperienceOrb>) orb -> canMerge(orb, i, value))).isEmpty()) {
+      if (!(listOfOrbs = level.getEntitiesOfClass(ExperienceOrb.class, box, (Predicate<ExperienceOrb>) orb -> canMerge(orb, i, value))).isEmpty()) {
          experienceOrb = listOfOrbs.get(0);
          experienceOrb.count++;
          experienceOrb.age = 0;
@@ -293,8 +293,8 @@ public final class ExperienceOrb extends Entity {
 		
 		if (this.level instanceof Level2) {
 			Iterator<ExperienceOrb> iterator = this.level.
-		    getEntities(
-		    	TypedHolder2.of(ExperienceOrb.class),
+		    getEntitiesOfClass(
+		    	ExperienceOrb.class,
 		        getBoundingBox().grow(searchRadius),
 		        (Predicate<ExperienceOrb>) this::isMergeable
 		    ).iterator();

@@ -51,6 +51,14 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
         valueOutput.putByte("ExplosionPower", (byte)this.explosionPower);
     }
 
+    /**
+     * The hostile mobs' darkness rule (HostileMob.canSpawnInDarkness), for this mob outside the
+     * hostile family; a level that is not a full level view can't tell its light, so it refuses.
+     */
+    public static boolean canSpawnInDarkness(EntityType entityType, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos pos, Random randomSource) {
+        return levelAccessor instanceof Container && HostileMob.canSpawnInDarkness(entityType, (Container) levelAccessor, mobSpawnType, pos, randomSource);
+    }
+
     public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 levelAccessor, MobType2 mobSpawnType, BlockPos pos, Random randomSource) {
         if (levelAccessor.getDifficulty() == Difficulty.PEACEFUL) {
             return false;

@@ -83,6 +83,32 @@ public class FacingBlock extends CustomBlock {
         return (BlockState)state.withProperty(Facing, rotation.rotate((Direction3) state.getValue(Facing)));
     }
 
+    /** Ticks until a block left without its source is checked again; a plain value, the code gives none. */
+    private static final int SOURCE_CHECK_DELAY = 60;
+
+    /**
+     * Whether the block still has the water that keeps it (the state it falls back to is dry): it
+     * is waterlogged, or water touches one of its sides.
+     */
+    public boolean hasPowerSource(BlockState state, WorldAccessor2 level, BlockPos pos) {
+        if ((Boolean) state.getValue(WATERLOGGED)) {
+            return true;
+        }
+        for (Direction3 direction : Direction3.values()) {
+            if (level.getFluidState(pos.offset(direction)).is(FluidTags.water)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Schedules this block's tick, which handles the loss, when the block has no source left. */
+    public void checkPowerSource(BlockState state, WorldAccessor2 level, BlockPos pos) {
+        if (!this.hasPowerSource(state, level, pos)) {
+            level.getBlockTicks().scheduleTick(pos, this, SOURCE_CHECK_DELAY);
+        }
+    }
+
     static {
         Facing = FacingBlockBase.facingProperty;
         // The shape lies against the support side; for example, NORTH covers z 5 to 16. An EnumMap

@@ -247,6 +247,14 @@ public abstract class FacingBlockEntity2 extends Entity{
 
     public abstract void onRemoved(@Nullable Entity removedEntity);
 
+    /**
+     * Takes the entity down when its placement fails: it is removed, as the hit and push paths do
+     * with discard, and onRemoved then drops what it held.
+     */
+    public void dropItems() {
+        this.discard();
+    }
+
     @Override
     public void push(double dx, double dy, double dz) {
         if (!this.level.isClientSide && !this.isRemoved() && dx * dx + dy * dy + dz * dz > 0.0D) {

@@ -16,7 +16,7 @@ public final class FallbackActionHandler extends ThrowableDispenseBehavior {
         WorldAccessor2 level = source.getLevel();
         BlockPos pos = source.getPos().offset((Direction3) source.getBlockState().getValue(DispenserBlock.FACING));
         BlockState state = level.getBlockState(pos);
-        PoweredBlock block = state.getBehaviour();
+        CustomBlock block = state.getBehaviour();
 
         if(block instanceof Dispensable action) {
             ItemStack result = action.takeFrom(level, pos, state);

@@ -118,7 +118,7 @@ public final class FallingBlockEntity extends Entity {
 
 								if(level.setBlock(pos, blockState, 3)) {
 
-									((Level2) level).getChunkSource().entityTracker.broadcast(this, new BlockUpdatePacket(pos, level.getState(pos)));
+									((Level2) level).getChunkManager().entityTracker.broadcast(this, new BlockUpdatePacket(pos, level.getState(pos)));
 									discard();
 
 									if(block instanceof Fallable) {

@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.Random;
 import java.util.stream.Stream;
@@ -16,6 +17,24 @@ public abstract class Feature2<C> {
     public static final Feature2 CONSTANT = new RarityFeature(ChanceConfig.CODEC);
     /** Repeats the position as many times as the count provider samples (ExpressionFactory.visitClass). */
     public static final Feature2 CLASS = new RandomIntFeature(SlotCount.CODEC);
+    /** Yields no position: the placement of a false condition (ExpressionFactory.visitFalse). */
+    public static final Feature2 FALSE = new Feature2<UnitSingleton>(UnitSingleton.CODEC) {
+        @Override
+        public Stream getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos origin) {
+            return Stream.empty();
+        }
+    };
+    private static final Codec<WorldGenSettings> COMBINED_CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            ((Codec<PlacedFeature>) PlacedFeature.CODEC).fieldOf("outer").forGetter(WorldGenSettings::getOuter),
+            ((Codec<PlacedFeature>) PlacedFeature.CODEC).fieldOf("inner").forGetter(WorldGenSettings::getInner)).apply(instance, WorldGenSettings::new));
+    /** The outer placement's positions, each handed on to the inner placement (PlacedFeature.emit). */
+    public static final Feature2 COMBINED = new Feature2<WorldGenSettings>(COMBINED_CODEC) {
+        @Override
+        public Stream getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos origin) {
+            WorldGenSettings combined = (WorldGenSettings) config;
+            return combined.getOuter().getPositions(context, random, origin).flatMap(pos -> combined.getInner().getPositions(context, random, pos));
+        }
+    };
     private final Codec<PlacedFeature> configuredCodec;
 
     public Feature2(Codec<C> codec) {

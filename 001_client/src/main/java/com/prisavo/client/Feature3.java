@@ -4,12 +4,53 @@ import com.mojang.serialization.Codec;
 
 import javax.annotation.Nullable;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * A kind of structure. It decides in which chunks a start may stand, and makes the start that lays
  * out the pieces.
  */
 public abstract class Feature3 {
+    private static final Logger LOGGER = LogManager.getLogger();
+
+    // The base game's structure settings aren't in the code; each named kind stands as an empty
+    // kind whose starts lay out no pieces, so worlds generate without these structures. Each is its
+    // own instance (StructureSettings keys a map by them) and is registered under its field name.
+    public static final Feature3 STRONGHOLD = empty("stronghold", GenerationStep.STRONGHOLDS);
+    public static final Feature3 SWAMP_HUT = empty("swamp_hut", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 OCEAN_RUIN = empty("ocean_ruin", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 SHIPWRECK = empty("shipwreck", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 BURIED_TREASURE = empty("buried_treasure", GenerationStep.UNDERGROUND_STRUCTURES);
+    public static final Feature3 MONSTER_STRUCTURE = empty("monster_structure", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 ENTITY_COUNTER = empty("entity_counter", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 structure = empty("structure", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 structureA = empty("structure_a", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 structureB = empty("structure_b", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 structureC = empty("structure_c", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 structureD = empty("structure_d", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_1 = empty("structure_1", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_2 = empty("structure_2", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_3 = empty("structure_3", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_4 = empty("structure_4", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_5 = empty("structure_5", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_6 = empty("structure_6", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_7 = empty("structure_7", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_8 = empty("structure_8", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_9 = empty("structure_9", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_10 = empty("structure_10", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_11 = empty("structure_11", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_12 = empty("structure_12", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_13 = empty("structure_13", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_14 = empty("structure_14", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_15 = empty("structure_15", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_16 = empty("structure_16", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_17 = empty("structure_17", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 STRUCTURE_18 = empty("structure_18", GenerationStep.SURFACE_STRUCTURES);
+
     private final Codec<ChunkGeneratorFactory> configuredCodec;
+    /** The generation step whose pass places this kind's pieces; a plain default, the code names none per kind. */
+    private GenerationStep step = GenerationStep.SURFACE_STRUCTURES;
 
     public Feature3(Codec codec) {
         // A configured structure is written as its settings under "config".
@@ -18,6 +59,37 @@ public abstract class Feature3 {
 
     public Codec<ChunkGeneratorFactory> codec() {
         return this.configuredCodec;
+    }
+
+    /**
+     * Loads this class, so the named kinds above stand in the structure registry before a caller
+     * looks kinds up by name.
+     */
+    public static void bootstrap() {
+        LOGGER.debug("Structure kinds registered: {}", Registries.STRUCTURE_FEATURES.keySet().size());
+    }
+
+    /** An empty kind under the given name and step: its starts lay out no pieces. */
+    private static Feature3 empty(String name, GenerationStep step) {
+        Feature3 kind = new Feature3(PlacementContext.CODEC) {
+            @Override
+            public ChunkEntityFactory getFactory() {
+                return InertEntity::new;
+            }
+
+            @Override
+            public StructureStart generate(RegistryLoader2 registries, ChunkGenerator generator, Level3 biomeSource, StructureManager structureManager, long seed, ColumnPos chunkPos, Biome biome, int references, ChunkRandom random, StructureConfig structureConfig, DefaultedElements config, SegmentRange heightAccessor) {
+                // Nothing to lay out: every chunk gets the empty start.
+                return StructureStart.EMPTY;
+            }
+        };
+        kind.step = step;
+        return Registries.register(Registries.STRUCTURE_FEATURES, name, kind);
+    }
+
+    /** The generation step in which the biome places this kind's pieces. */
+    public GenerationStep getStep() {
+        return this.step;
     }
 
     /**

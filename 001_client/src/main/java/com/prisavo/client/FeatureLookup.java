@@ -61,6 +61,11 @@ public final class FeatureLookup {
       }).findFirst(), StructureStart.EMPTY);
    }
 
+   /** The start of the kind standing at pos, under the name the mobs ask by; as findFirstMatching. */
+   public StructureStart getStructureAt(BlockPos pos, boolean checkChildren, Feature3 feature) {
+      return this.findFirstMatching(pos, checkChildren, feature);
+   }
+
    public void insertFeature(PackedSectionPos section, Feature3 feature, StructureStart start, ChunkStorage chunk) {
       chunk.setEntry(feature, start);
    }

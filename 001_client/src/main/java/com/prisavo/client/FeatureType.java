@@ -11,6 +11,16 @@ public abstract class FeatureType
     public abstract BiomeSourceType getType();
     
     public abstract BlockState getState(final Random p0, final BlockPos p1);
+
+    /** The state for pos, under the name the terrain features ask by; as getState. */
+    public BlockState pick(Random random, BlockPos pos) {
+        return this.getState(random, pos);
+    }
+
+    /** The state for pos, under the name the patch features ask by; as getState. */
+    public BlockState provideState(Random random, BlockPos pos) {
+        return this.getState(random, pos);
+    }
     
     static {
         // Dispatches on getType(), so each instance is encoded through the codec of its own type.

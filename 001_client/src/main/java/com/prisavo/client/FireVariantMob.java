@@ -54,7 +54,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public boolean canPlaySound() {
+   public boolean isFlapping() {
       // playAmbientSound moves soundTimer ahead, so the next sound waits until the mob has
       // travelled past that mark.
       return this.flyDistance > this.soundTimer;
@@ -91,12 +91,12 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public boolean isPersistent() {
+   public boolean isPersistenceRequired() {
       return true;
    }
 
    @Override
-   public void travel(double distance, boolean grounded, BlockState state, BlockPos pos) {
+   public void checkFallDamage(double distance, boolean grounded, BlockState state, BlockPos pos) {
    }
 
    @Override
@@ -212,7 +212,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public void playFlapSound(BlockPos pos, BlockState state) {
+   public void playStepSound(BlockPos pos, BlockState state) {
       this.playSound(SoundEventKeys.MOB_STEP, 0.15F, 1.0F);
    }
 
@@ -286,10 +286,10 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public void pushEntities(Entity pEntity) {
+   public void doPush(Entity pEntity) {
       // Players are never pushed by this mob.
       if (!(pEntity instanceof Player)) {
-         super.pushEntities(pEntity);
+         super.doPush(pEntity);
       }
 
    }
@@ -322,7 +322,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public ConfigHolder getDeathLoot() {
+   public ConfigHolder getDeathSound() {
       return SoundEventKeys.MOB_DEATH;
    }
 
@@ -338,7 +338,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public boolean isInvulnerableTo(float x, float y, DamageSource source) {
+   public boolean causeFallDamage(float x, float y, DamageSource source) {
       return false;
    }
 

@@ -99,7 +99,7 @@ public final class FollowMobGoal extends Goal {
       this.followDistance = followDistance;
       this.searchRange = searchRange;
       this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
-      if (!(mob.getRootNavigation() instanceof TurtleMob) && !(mob.getRootNavigation() instanceof PathTileEntity)) {
+      if (!(mob.getRootNavigation() instanceof GroundPathNavigator) && !(mob.getRootNavigation() instanceof PathTileEntity)) {
          throw new IllegalArgumentException("Unsupported mob type for FollowMobGoal");
       }
    }

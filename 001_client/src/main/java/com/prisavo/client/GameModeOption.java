@@ -15,9 +15,12 @@ public enum GameModeOption {
    private final TextNode nameKey;
    public final GameMode gameType;
    public final String id;
+   /** The item drawn for the option in the switcher; a blank placeholder, as the code names no icon items. */
+   private final ItemStack icon;
 
    private GameModeOption(String id, GameMode gameType) {
       this.id = id;
+      this.icon = ItemStack.EMPTY;
       this.gameType = gameType;
       this.nameKey = new TranslatableComponent("selectWorld.gameMode." + id, new Object[0]);
    }
@@ -31,6 +34,11 @@ public enum GameModeOption {
     */
    public TextNode getName() {
       return this.getDisplayName();
+   }
+
+   /** Draws the option's icon item at x, y in the switcher's slot. */
+   public void renderSlot(ItemRenderer itemRenderer, int x, int y) {
+      itemRenderer.renderGuiItem(this.icon, x, y);
    }
 
    public GameMode toGameMode() {

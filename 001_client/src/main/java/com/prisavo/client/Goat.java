@@ -83,12 +83,12 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public void travel(float input) {
+    public void setYBodyRot(float input) {
         int i = this.getCombatTimeout();
         // The turn relative to the head is clamped to plus or minus getCombatTimeout(), which is
         // 15.
         float f = MathUtils.clampFloat(MathUtils.wrapDegreesDelta(this.yHeadRot, input), (float) (-i), (float) i);
-        super.travel(this.yHeadRot + f);
+        super.setYBodyRot(this.yHeadRot + f);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public ConfigHolder getDamageSound(DamageSource damageSource) {
+    public ConfigHolder getHurtSound(DamageSource damageSource) {
         return this.isScreaming() ? SoundEventKeys.DAMAGE_SCREAMING : SoundEventKeys.DAMAGE;
     }
 
@@ -220,11 +220,11 @@ public final class Goat extends BreedableMob {
 
     @Override
     public Brain makeBrain(Dynamic dynamic) {
-        return BalanceConfig.create(this.getBrainProvider().parse(dynamic));
+        return BalanceConfig.create(this.brainProvider().parse(dynamic));
     }
 
     @Override
-    public ResultParser getBrainProvider() {
+    public ResultParser brainProvider() {
         return Brain.createCodecProvider(Goat.FOOD_ITEMS, Goat.TEMPT_ITEMS);
     }
 

@@ -7,11 +7,11 @@ public final class HeldRodRenderer extends ItemInHandLayer {
 
    @Override
    public void renderItemModel(PoseStack poseStack, Renderable buffer, int light, Entity entity, float swing, float swingAmount, float partialTick, float age, float yaw, float pitch) {
-      RodEntity rod = (RodEntity)entity;
+      TreasureFishEntity rod = (TreasureFishEntity)entity;
       this.renderRod(poseStack, buffer, light, rod, swing, swingAmount, partialTick, age, yaw, pitch);
    }
 
-   public void renderRod(PoseStack poseStack, Renderable buffer, int light, RodEntity rod, float swing, float swingAmount, float partialTick, float age, float yaw, float pitch) {
+   public void renderRod(PoseStack poseStack, Renderable buffer, int light, TreasureFishEntity rod, float swing, float swingAmount, float partialTick, float age, float yaw, float pitch) {
       // The main-hand item is used when the rod's main arm is the right arm.
       boolean flag = rod.getMainArm() == HandSide.RIGHT;
       poseStack.pushPose();

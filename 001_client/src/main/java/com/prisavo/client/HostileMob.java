@@ -50,9 +50,15 @@ public abstract class HostileMob
         return true;
     }
 
-    /** The hostile mob's own per-tick step: it moves its arm swing on. */
+    /**
+     * The hostile mob's own per-tick step: a hostile mob does not stay in a peaceful world (its
+     * spawn rules above refuse PEACEFUL), so on the server it is removed there. The arm swing is
+     * already moved on by the living entity's own step.
+     */
     public void tickHostile() {
-        updateSwingTime();
+        if (!level.isClientSide && level.getDifficulty() == Difficulty.PEACEFUL) {
+            discard();
+        }
     }
 
     public void updateCooldown() {

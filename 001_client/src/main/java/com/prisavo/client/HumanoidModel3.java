@@ -446,6 +446,11 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		return this.head;
 	}
 
+	/** The nose on the head, for models whose head layer has one (held items hang from it). */
+	public PartModel getNose() {
+		return this.head.getChild("nose");
+	}
+
 	private HandSide getMainHandSide(LivingEntity entity) {
 		HandSide handSide = entity.getMainArm();
 		// An off-hand swing uses the side opposite the main arm.

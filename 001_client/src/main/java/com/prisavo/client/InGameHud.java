@@ -816,6 +816,16 @@ public final class InGameHud extends DrawHelper {
         this.minecraft.getProfiler().pop();
     }
 
+    /**
+     * A slot of the creative inventory changed (ForwardingListener): the change goes to the server
+     * through the game mode, which sends it only in creative mode.
+     */
+    public void setSlot(ItemStack stack, int slot) {
+        if (this.minecraft.gameMode != null) {
+            this.minecraft.gameMode.setCreativeSlot(stack, slot);
+        }
+    }
+
     public ChatHud getChatHud() {
         return this.chatHud;
     }
@@ -850,6 +860,11 @@ public final class InGameHud extends DrawHelper {
         // The subtitle is set separately. It is cleared with the title when the countdown reaches
         // zero.
         this.titleTicks = this.titleFadeInTicks + this.titleStayTicks + this.titleFadeOutTicks;
+    }
+
+    /** A plain-text overlay message, untinted. */
+    public void setOverlayMessage(String message) {
+        this.setOverlayMessage(new PlainTextComponent(message), false);
     }
 
     public void setOverlayMessage(TextNode message, boolean tinted) {

@@ -1,7 +1,10 @@
 package com.prisavo.client;
 
 import com.google.gson.JsonElement;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Random;
 import java.util.function.BiFunction;
 
 import javax.annotation.Nullable;
@@ -26,6 +29,43 @@ public final class IntRange extends NumberRange {
      */
     public static IntRange fromJson(@Nullable JsonElement element) {
         return (IntRange) fromJson(element, ANY, (BiFunction<JsonElement, String, Integer>) JsonUtils::convertToInt, (min, max) -> new IntRange((Integer) min, (Integer) max));
+    }
+
+    /**
+     * A height between two anchors, both included, every height in between equally likely (the
+     * count placements of SurfaceConstants).
+     */
+    public static RandomPicker2 of(IntProvider2 bottom, IntProvider2 top) {
+        return new Between(bottom, top);
+    }
+
+    /** The picker IntRange.of gives. */
+    private static final class Between extends RandomPicker2 {
+        // Plain field names, as the code gives none.
+        @SuppressWarnings("unchecked")
+        static final PickerType<Between> TYPE = () -> RecordCodecBuilder.create((instance) -> instance.group(
+                ((Codec<IntProvider2>) IntProvider2.CODEC).fieldOf("bottom").forGetter((Between picker) -> picker.bottom),
+                ((Codec<IntProvider2>) IntProvider2.CODEC).fieldOf("top").forGetter((Between picker) -> picker.top)).apply(instance, Between::new));
+        private final IntProvider2 bottom;
+        private final IntProvider2 top;
+
+        Between(IntProvider2 bottom, IntProvider2 top) {
+            this.bottom = bottom;
+            this.top = top;
+        }
+
+        /** An empty range (bottom above top) gives the bottom height. */
+        @Override
+        public int roll(Random random, ClampedRange range) {
+            int min = this.bottom.sample(range);
+            int max = this.top.sample(range);
+            return max < min ? min : min + random.nextInt(max - min + 1);
+        }
+
+        @Override
+        public PickerType getType() {
+            return TYPE;
+        }
     }
 
     public boolean matches(int value) {

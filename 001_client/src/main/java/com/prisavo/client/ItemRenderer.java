@@ -45,6 +45,11 @@ public final class ItemRenderer {
         this.renderItem(holder, stack, context, leftHand, poseStack, buffers, light);
     }
 
+    /** The held item with its level, light, overlay and seed, as renderStatic. */
+    public void renderItem(Entity holder, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, Renderable buffers, Level level, int light, int overlay, int seed) {
+        this.renderStatic(holder, stack, context, leftHand, poseStack, buffers, level, light, overlay, seed);
+    }
+
     public void renderItemDecorations(TextRenderer font, ItemStack stack, int x, int y) {
     }
 

@@ -44,9 +44,9 @@ public final class LandWanderGoal extends Goal {
 		if (temp.closerThanCenter(this.mob.position(), 4.0D) || this.pathBlocked) {
 			this.mob.setGotFish(false);
 		}
+		this.moveToTarget();
 	}
 
-	@Override
 	public void moveToTarget() {
 		Level world = this.mob.level;
 		// Replans only near the treasure or once the current path has finished.

@@ -14,9 +14,9 @@ import java.util.Random;
  * non-empty lists before any column is built.
  */
 public abstract class LayeredSurfaceBuilder2 extends SurfaceBuilder {
-    private ImmutableMap topNoises = ImmutableMap.of();
-    private OctaveNoiseSampler baseNoise;
-    private ImmutableMap underNoises = ImmutableMap.of();
+    private ImmutableMap<BlockState, OctaveNoise> topNoises = ImmutableMap.of();
+    private OctaveNoise baseNoise;
+    private ImmutableMap<BlockState, OctaveNoise> underNoises = ImmutableMap.of();
     private long seed;
 
     // One noise sampler per layer block, each seeded one higher than the previous
@@ -27,7 +27,7 @@ public abstract class LayeredSurfaceBuilder2 extends SurfaceBuilder {
         Iterator iterator = blocks.iterator();
         while (iterator.hasNext()) {
             BlockState block = (BlockState) iterator.next();
-            builder.put(block, new OctaveNoiseSampler(new ChunkRandom(seed), ImmutableList.of(Integer.valueOf(-4))));
+            builder.put(block, new OctaveNoise(new ChunkRandom(seed), ImmutableList.of(Integer.valueOf(-4))));
             seed++;
         }
         return builder.build();
@@ -53,10 +53,10 @@ public abstract class LayeredSurfaceBuilder2 extends SurfaceBuilder {
         BlockState underState = (BlockState) ((Map.Entry) underNoises.entrySet().stream().max(Comparator.comparing(entry -> {
             // Sampled at sea level, not per y, so each column gets one layer block. get() throws
             // if the map is empty.
-            return Double.valueOf(((OctaveNoiseSampler) entry.getValue()).sample(x, seaLevel, z));
+            return Double.valueOf(((OctaveNoise) entry.getValue()).sample(x, seaLevel, z));
         })).get()).getKey();
         BlockState topState = (BlockState) ((Map.Entry) topNoises.entrySet().stream().max(Comparator.comparing(entry2 -> {
-            return Double.valueOf(((OctaveNoiseSampler) entry2.getValue()).sample(x, seaLevel, z));
+            return Double.valueOf(((OctaveNoise) entry2.getValue()).sample(x, seaLevel, z));
         })).get()).getKey();
         // Scans y from 127 down to minSurfaceLevel inclusive, starting with the block at 128 as
         // the one above.
@@ -126,7 +126,7 @@ public abstract class LayeredSurfaceBuilder2 extends SurfaceBuilder {
             // Seeds never overlap. With 2 top and 3 under layers and seed 100: top uses 100-101,
             // under 102-104, base 105.
             this.underNoises = createNoises(getUnderLayers(), this.topNoises.size() + seed);
-            this.baseNoise = new OctaveNoiseSampler(new ChunkRandom(seed + this.topNoises.size() + this.underNoises.size()), ImmutableList.of(Integer.valueOf(0)));
+            this.baseNoise = new OctaveNoise(new ChunkRandom(seed + this.topNoises.size() + this.underNoises.size()), ImmutableList.of(Integer.valueOf(0)));
         }
         this.seed = seed;
     }

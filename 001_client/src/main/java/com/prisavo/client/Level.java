@@ -166,7 +166,14 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 			}
 	}
 
-	public abstract PortalFinder getPortalForcer();
+	/**
+	 * The finder of nether portals; only the server's level (Level2) has one, so a client level
+	 * gives none (null).
+	 */
+	@Nullable
+	public PortalFinder getPortalForcer() {
+		return null;
+	}
 
 	private static boolean isInWorldBounds(BlockPos pos) {
 		// X and Z are valid in [-30,000,000, 30,000,000), matching MAX_XZ_RANGE.
@@ -203,6 +210,27 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 	public void blockEvent(int x, BlockPos pos, int y) {
 
+	}
+
+	/** The entities of the given type in area that the predicate accepts. */
+	@SuppressWarnings("unchecked")
+	public <T extends Entity> List<T> getEntities(EntityType<T> type, BoundingBox area, Predicate<? super T> predicate) {
+		return (List<T>) (List) this.getEntitiesInBox(null, area, (entity) -> entity.getType() == type && predicate.test((T) entity));
+	}
+
+	/** Entities of the class in box that the predicate accepts for source (= findEntitiesWithin). */
+	public <T extends LivingEntity> List<T> getEntitiesOfClass(Class<T> type, TargetPredicate predicate, @Nullable LivingEntity source, BoundingBox box) {
+		return findEntitiesWithin(type, predicate, source, box);
+	}
+
+	/** Every entity in area but except (which may be null). */
+	public List<Entity> getEntities(@Nullable Entity except, BoundingBox area) {
+		return this.getEntitiesInBox(except, area, (entity) -> true);
+	}
+
+	/** The entities in area but except (which may be null) that the predicate accepts. */
+	public List<Entity> getEntities(@Nullable Entity except, BoundingBox area, Predicate<? super Entity> predicate) {
+		return this.getEntitiesInBox(except, area, predicate);
 	}
 
 	@Override

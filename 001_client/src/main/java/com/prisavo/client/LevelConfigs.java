@@ -32,7 +32,7 @@ public final class LevelConfigs {
      * which is null since it is never changed here. The values are TradeListing[] behind a raw type,
      * so callers have to cast.
      */
-    public static final Int2ObjectMap LEVEL_INDEX_TABLE;
+    public static final Int2ObjectMap<TradeListing[]> LEVEL_INDEX_TABLE;
     private static final int LANE_COUNT = 3;
     private static final float RARE_CHANCE = 0.05F;
     private static final int FIRST_WAVE = 1;

@@ -101,6 +101,12 @@ public class LevelData implements ScreenHost {
         return this.playerInfoMap.get(uuid);
     }
 
+    /** The listed player with this id (= getPlayerTextures), or null when none is listed. */
+    @Nullable
+    public PlayerTextures getPlayerInfo(UUID id) {
+        return this.getPlayerTextures(id);
+    }
+
     /**
      * The listed player with this profile name, or null when none is listed.
      */

@@ -1669,6 +1669,32 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
 
     /**
+     * The sky of the level's kind: none, the end's box, or the normal sky. The normal sky sets up
+     * its fog first, then draws the upper sky disc and, as night falls, the stars at the level's
+     * star brightness; the sky renderer adds its layers last.
+     */
+    private void renderSky(PoseStack poseStack, Matrix4 projection, float partialTicks, Runnable setupFog) {
+        SkyMode mode = this.level.effects().getShape();
+        if (mode == SkyMode.NONE) {
+            return;
+        }
+        if (mode == SkyMode.END) {
+            this.renderSkybox(poseStack);
+            return;
+        }
+        setupFog.run();
+        Matrix4 pose = poseStack.last().pose();
+        this.topSkyBuffer.drawWithShader(pose, projection);
+        float stars = this.level.getStarBrightness(partialTicks);
+        if (stars > 0.0F) {
+            RenderStateManager.setShaderColor(stars, stars, stars, stars);
+            this.starBuffer.drawWithShader(pose, projection);
+            RenderStateManager.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
+        }
+        SkyRenderer.renderSky(this.level, this.celestialRenderer, poseStack, partialTicks);
+    }
+
+    /**
      * The 24 vertices form 12 line segments. Only the three edges leaving the min corner mix in
      * the other* colors: red with otherGreen/otherBlue on X, and so on for Y and Z. All other
      * edges use the plain color.

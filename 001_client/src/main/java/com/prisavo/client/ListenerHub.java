@@ -9,8 +9,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
@@ -129,6 +131,13 @@ public class ListenerHub implements Callback6, Executor {
          throw new RejectedExecutionException("Server halted");
       }
       task.run();
+   }
+
+   /**
+    * Runs the task as a server task; the future completes with its result (or its failure).
+    */
+   public <V> CompletableFuture<V> supplyAsync(Supplier<V> task) {
+      return CompletableFuture.supplyAsync(task, this);
    }
 
    public void halt(boolean waitForShutdown) {

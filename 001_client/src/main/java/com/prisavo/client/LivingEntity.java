@@ -1867,8 +1867,35 @@ public abstract class LivingEntity extends Entity {
         this.onCollideWith(entity);
     }
 
+    @Nullable
+    private CombatTracker combatTracker;
+
     public void onCollideWith(Entity entity) {
         super.push(entity);
+    }
+
+    /** The damage taken in this entity's current fight, made on first use. */
+    public CombatTracker getCombatTracker() {
+        if (this.combatTracker == null) {
+            this.combatTracker = new CombatTracker(this);
+        }
+        return this.combatTracker;
+    }
+
+    /** Hook: the combat tracker saw this entity's first hit of a fight. */
+    public void onEnterCombat() {
+    }
+
+    /** Hook: the combat tracker ended the fight (death, or no damage for a while). */
+    public void onLeaveCombat() {
+    }
+
+    /**
+     * An attacker stunned by this entity's block (RoaringGuardian) is shoved off, the two pushed
+     * apart as on a collision.
+     */
+    public void applyStun(Entity attacker) {
+        this.push(attacker);
     }
 
     @Override
@@ -2730,6 +2757,15 @@ public abstract class LivingEntity extends Entity {
      * After this entity picks up an item on the server, fires the thrown-item criterion for the
      * player who threw it, with this entity as the one that picked it up.
      */
+    /**
+     * Picks up count of the item's stack: those watching are shown the pickup (take), then it is
+     * reported as onItemPickup.
+     */
+    public void onItemPickup(ItemEntity item, int count) {
+        this.take(item, count);
+        this.onItemPickup(item);
+    }
+
     public void onItemPickup(ItemEntity item) {
         java.util.UUID thrower = item.getThrower();
         Player player = thrower == null || this.level.isClientSide ? null : this.level.getPlayerById(thrower);
@@ -2772,6 +2808,11 @@ public abstract class LivingEntity extends Entity {
 
     public float getActiveEyeHeight(EntityPose pose, EntityDimensions dimensions) {
         return this.getStandingEyeHeight(pose, dimensions);
+    }
+
+    /** The eye height in the current pose (= getEyeHeight()). */
+    public float getStandingEyeHeight() {
+        return this.getEyeHeight();
     }
 
     public float getStandingEyeHeight(EntityPose pose, EntityDimensions dimensions) {

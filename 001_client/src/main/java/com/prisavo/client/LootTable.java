@@ -164,6 +164,11 @@ public final class LootTable {
         return this.paramSet;
     }
 
+    /** The loot as a list of stacks, under the name some callers use (= generateStacks). */
+    public List<ItemStack> generateLoot(LootContext3 context) {
+        return this.generateStacks(context);
+    }
+
     public List<ItemStack> generateStacks(LootContext3 context) {
         ArrayList<ItemStack> arrayList = Lists.newArrayList();
         this.generate(context, (Consumer<ItemStack>) arrayList::add);

@@ -96,7 +96,7 @@ public final class Minecraft {
     private final String version;
     private final String versionType;
     private final boolean demo;
-    private final Window window;
+    public final Window window;
     private final RenderTarget mainRenderTarget;
     private final SpriteCacheRegistry renderBuffers;
     private final TextureManager textureManager;
@@ -611,6 +611,12 @@ public final class Minecraft {
     @Nullable
     public LevelData getConnection() {
         return this.player == null ? null : this.player.connection;
+    }
+
+    /** The play connection's listener, as getConnection. */
+    @Nullable
+    public LevelData getLevelData() {
+        return this.getConnection();
     }
 
     public boolean isConnectedToServer() {

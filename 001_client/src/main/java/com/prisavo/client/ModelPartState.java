@@ -28,6 +28,16 @@ public abstract class ModelPartState extends ModelProvider2 {
 
     public void setupAnim(Entity EntityIn, float limbSwing, float limbSwingAmount, float ageInTicks) {}
 
+    /** Draws the model, under the name some renderers call it by (= renderInto). */
+    public void render(PoseStack poseStack, BufferBuilder buffer, int light, int overlay, float red, float green, float blue, float alpha) {
+        this.renderInto(poseStack, buffer, light, overlay, red, green, blue, alpha);
+    }
+
+    /** The pose before a frame is drawn, under the name the effect layers call it by (= setupAnim). */
+    public void begin(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks) {
+        this.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks);
+    }
+
     /**
      * Writes this part's scale, visible and mirrored into modelPart; this part is left unchanged.
      */

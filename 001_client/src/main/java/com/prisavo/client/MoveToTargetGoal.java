@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class MoveToTargetGoal extends MovementController {
-   private final NavigatingMob mob;
+   private final EquippedMob mob;
 
-   public MoveToTargetGoal(NavigatingMob mob) {
+   public MoveToTargetGoal(EquippedMob mob) {
       super(mob);
       this.mob = mob;
    }

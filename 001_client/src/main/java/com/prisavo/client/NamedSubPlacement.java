@@ -51,4 +51,14 @@ public final class NamedSubPlacement extends Entity {
 
 	@Override
 	public void addAdditionalSaveData(CompoundTag tag) {}
+
+	/** The part's entity id (the dragon hands its parts consecutive ids): setId. */
+	public void setIndex(int id) {
+		this.setId(id);
+	}
+
+	/** The height at the given fraction of the part's box: getY(scale). */
+	public double getBodyY(double scale) {
+		return this.getY(scale);
+	}
 }

@@ -27,6 +27,20 @@ public abstract class NarratableListWidget extends AbstractSelectionList {
 		narrationElementOutput.sendLocalized(MessageTarget.USAGE, new TranslatableComponent("narration.component_list.usage"));
 	}
 
+	/**
+	 * Tells the narrator where the entry stands in the list: its place, counted from 1, and the
+	 * number of entries. An entry not in the list is not placed.
+	 */
+	public void narratePosition(FeedbackSender narrationElementOutput, Screen2 entry) {
+		int count = this.getItemCount();
+		for (int i = 0; i < count; ++i) {
+			if (this.getEntry(i) == (Object) entry) {
+				narrationElementOutput.sendLocalized(MessageTarget.HINT, new TranslatableComponent("narrator.position.list", i + 1, count));
+				return;
+			}
+		}
+	}
+
 	@Override
 	public boolean isSelectedIndex(int index) {
 		return false;

@@ -16,7 +16,7 @@ public class NearestTargetGoal7 extends ChaseTargetGoal3 {
         target = pTarget;
     }
 
-    public NearestTargetGoal7(EquippedMob pMob, Class pTargetType, int pRandomInterval, boolean pMustSee, boolean pMustReach, @Nullable Predicate pTargetPredicate) {
+    public NearestTargetGoal7(EquippedMob pMob, Class pTargetType, int pRandomInterval, boolean pMustSee, boolean pMustReach, @Nullable Predicate<LivingEntity> pTargetPredicate) {
         super(pMob, pMustSee, pMustReach);
         targetClass = pTargetType;
         randomInterval = pRandomInterval;

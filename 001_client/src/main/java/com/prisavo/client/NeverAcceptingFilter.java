@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class NeverAcceptingFilter extends FilteringModel {
+public final class NeverAcceptingFilter extends OutlineRenderer {
     public NeverAcceptingFilter(PartModel part) {
         super(part);
     }

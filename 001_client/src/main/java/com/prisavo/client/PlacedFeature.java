@@ -29,6 +29,13 @@ public final class PlacedFeature implements ExpressionFactory {
         return this.feature.getPositions(multiNoiseBiomeSourceParameter, random, this.placement, origin);
     }
 
+    /**
+     * This placement repeated count times: the count placement (visitInt) combined with this one.
+     */
+    public Object withCount(int count) {
+        return this.visitInt(count);
+    }
+
     public Defaults getPlacement() {
         return this.placement;
     }

@@ -39,6 +39,11 @@ public final class PlacedFeatureEntry implements ExpressionFactory {
         return this.children;
     }
 
+    /** The feature's configuration: getChildren. */
+    public DefaultedElements getConfig() {
+        return this.children;
+    }
+
     @Override
     public String toString() {
         // A registered override wins. Otherwise the entry is encoded to JSON and the result's

@@ -58,7 +58,7 @@ public class PlayerModel2 extends HumanoidModel3 {
     */
    public static RecipeHolder createBodyLayer(Vec3F deformation, boolean slim) {
       RecipeHolder meshdefinition = HumanoidModel3.createBodyLayer(deformation, 0.0F);
-      PartDefinition partdefinition = meshdefinition.getRecipes();
+      TreeNodeBuilder partdefinition = meshdefinition.getRecipes();
       partdefinition.addChild("ear", EffectBuilder.create().setSize(24, 0).addUnnamedEntryShaped(-3.0F, -6.0F, -1.0F, 6.0F, 6.0F, 1.0F, deformation), FloatBox.EMPTY);
       partdefinition.addChild("cloak", EffectBuilder.create().setSize(0, 0).addScaledEntry(-5.0F, 0.0F, -1.0F, 10.0F, 16.0F, 1.0F, deformation, 1.0F, 0.5F), FloatBox.ofMin(0.0F, 0.0F, 0.0F));
       float f = 0.25F;

@@ -27,12 +27,36 @@ public final class PlayerScreen extends Screen2 {
     public void init() {
         this.clearWidgets();
         this.playerList = new PlayerListWidget(this, this.minecraft, this.width, this.height, LIST_TOP, this.height - LIST_TOP, ROW_HEIGHT);
+        this.playerList.setPlayers(this.onlinePlayerIds(), 0.0D);
+        this.addWidget(this.playerList);
+    }
+
+    private List<UUID> onlinePlayerIds() {
         List<UUID> ids = new ArrayList<>();
         for (Object info : this.minecraft.player.connection.getOnlinePlayers()) {
             ids.add(((PlayerTextures) info).getProfile().getId());
         }
-        this.playerList.setPlayers(ids, 0.0D);
-        this.addWidget(this.playerList);
+        return ids;
+    }
+
+    /**
+     * A player was blocked while the screen is open (SocialManager): the rows are built again from
+     * the players online, so each shows its current state.
+     */
+    public void onPlayerBlocked(UUID id) {
+        if (this.playerList != null) {
+            this.playerList.setPlayers(this.onlinePlayerIds(), 0.0D);
+        }
+    }
+
+    /**
+     * A player joined while the screen is open (SocialManager): it gets its row, as the screen lists
+     * every player.
+     */
+    public void onRecentPlayerAdded(PlayerTextures info) {
+        if (this.playerList != null) {
+            this.playerList.addPlayer(info, VisibilityMode.ALL);
+        }
     }
 
     @Override

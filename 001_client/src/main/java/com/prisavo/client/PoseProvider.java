@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public interface PoseProvider extends IndexedProvider{
+public interface PoseProvider extends LayerContext {
 
     Merger getPose(ValueGenerator generator);
 

@@ -60,7 +60,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
       });
       this.playerTargetGoal = new ToggleableTargetGoal(this, Player.class, 10, true, false, null);
       this.goalSelector.addGoal(1, new FloatInWaterGoal(this));
-      this.goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0D, 60, 10.0F));
+      this.goalSelector.addGoal(2, new RangedAttackGoal3(this, 1.0D, 60, 10.0F));
       this.goalSelector.addGoal(2, new RandomStrollGoal4(this, 1.0D));
       this.goalSelector.addGoal(3, new NearestTargetGoal4(this, Player.class, 8.0F));
       this.goalSelector.addGoal(3, new WanderGoal2(this));
@@ -263,7 +263,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
             potion = Potions.WEAKNESS;
          }
 
-         ThrownPotion potionEntity = new ThrownPotion(this.level, this);
+         ThrownPotionEntity potionEntity = new ThrownPotionEntity(this.level, this);
          potionEntity.setItem(PotionUtils.setPotion(new ItemStack(ItemRegistry.SPLASH_POTION), potion));
          // Subtracting -20 adds 20 to the pitch.
          potionEntity.setPitch(potionEntity.getPitch() - -20.0F);

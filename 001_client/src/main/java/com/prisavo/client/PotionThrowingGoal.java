@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class PotionThrowingGoal extends RangedAttackGoal
+public final class PotionThrowingGoal extends RangedAttackGoal3
 {
 	private final PotionThrowingWitch witch;
 	

@@ -60,7 +60,8 @@ public enum ProtocolState {
             // Packets written since: sent in play like the rest.
             BlockUpdatePacket.class, BlockBoxPacket.class, ItemPickupPacket.class, MerchantOffersPacket.class,
             EntityRotatePacket.class, FlatBoxPacket.class, HeadRotatePacket.class, PaintingSpawnPacket.class,
-            ContainerClosePacket.class, CombatEnterPacket.class, SetCameraPacket.class, SectionUpdatePacket.class));
+            ContainerClosePacket.class, CombatEnterPacket.class, SetCameraPacket.class, SectionUpdatePacket.class,
+            OpenScreenPacket.class, OpenBookPacket.class));
 
     private static final Map<Class, ProtocolState> BY_PACKET = new HashMap<>();
     private final Set<Class> packets;

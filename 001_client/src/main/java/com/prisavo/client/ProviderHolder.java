@@ -8,6 +8,13 @@ public final class ProviderHolder {
         ProviderHolder.provider = provider;
     }
 
+    /**
+     * The tags a reload has just loaded become the ones every lookup reads (as setProvider).
+     */
+    public static void applyTags(Registry3 tags) {
+        setProvider(tags);
+    }
+
     public static Registry3 getProvider() {
         return provider;
     }

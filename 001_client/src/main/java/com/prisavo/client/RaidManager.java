@@ -150,7 +150,7 @@ public final class RaidManager extends SavedData {
          } else if (raid.getGroupsSpawned() < raid.getNumGroups()) {
             isFresh = true;
          } else {
-            player.addEffect(Effects.BAD_OMEN);
+            player.addEffect(new MobEffectInstance(Effects.BAD_OMEN));
             player.connection.send(new SlotRef(player, (byte)43));
             isFresh = false;
          }

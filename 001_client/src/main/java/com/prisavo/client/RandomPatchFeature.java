@@ -21,7 +21,7 @@ public final class RandomPatchFeature extends FeatureBase {
       while(attempt < attempts) {
          int offsetX = random.nextInt(8) - random.nextInt(8);
          int offsetZ = random.nextInt(8) - random.nextInt(8);
-         int height = level.getHeight(Heightmap.WORLD_SURFACE, origin.getX() + offsetX, origin.getZ() + offsetZ);
+         int height = level.getHeightAt(Heightmap.WORLD_SURFACE, origin.getX() + offsetX, origin.getZ() + offsetZ);
          BlockPos pos = new BlockPos(origin.getX() + offsetX, height, origin.getZ() + offsetZ);
          BlockState state = (BlockState) Blocks.SPROUT.defaultBlockState().withProperty(SproutBlock2.AGE, random.nextInt(4) + 1);
          if (level.getBlockState(pos).isBehaviour(Blocks.GRASS_BLOCK) && state.isCollisionAllowed(level, pos)) {

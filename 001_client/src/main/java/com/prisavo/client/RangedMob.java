@@ -64,6 +64,13 @@ public abstract class RangedMob extends EquippedMob {
 	}
 
 	/**
+	 * Ticks since a mob last hurt this one (RetreatGoal hides for a while after a hit).
+	 */
+	public int getHurtTimer() {
+	    return this.tickCount - this.getLastHurtByMobTimestamp();
+	}
+
+	/**
 	 * How far the mob follows and looks for targets: its follow range attribute.
 	 */
 	public float getFollowRange() {

@@ -73,7 +73,7 @@ public final class RavagerHeadModel extends PlayerModel2 {
             this.rightArm.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.5F + 1.5F;
             this.leftArm.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.5F + 1.5F;
             this.body.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.35F;
-         } else if (armPose == PiglinArmPose.ATTACKING_WITH_MELEE_WEAPON && this.swingProgress == 0.0F) {
+         } else if (armPose == PiglinArmPose.ATTACKING_WITH_MELEE_WEAPON && this.attackTime == 0.0F) {
             this.animateMeleeAttack(mob);
          } else if (armPose == PiglinArmPose.CROSSBOW_HOLD) {
             PiglinArmPoses.animateCrossbowHold(this.rightArm, this.leftArm, this.head, !mob.isLeftHanded());
@@ -92,7 +92,7 @@ public final class RavagerHeadModel extends PlayerModel2 {
             }
          }
       } else if (mob.getType() == EntityType.ZOMBIFIED_PIGLIN) {
-         PiglinArmPoses.animateCrossbowRaise(this.leftArm, this.rightArm, mob.isAggressive(), this.swingProgress, ageInTicks);
+         PiglinArmPoses.animateCrossbowRaise(this.leftArm, this.rightArm, mob.isAggressive(), this.attackTime, ageInTicks);
       }
 
       // Overlay parts copy their base parts last, so they follow every change above.
@@ -107,8 +107,8 @@ public final class RavagerHeadModel extends PlayerModel2 {
    public void prepareMeleeSwing(EquippedMob mob, float partialTick) {
       // The piglin melee swing is used only for a swinging BabyPiglin in melee pose; all else uses
       // the inherited swing.
-      if (this.swingProgress > 0F && mob instanceof BabyPiglin && ((BabyPiglin) mob).getPiglinActivity() == PiglinArmPose.ATTACKING_WITH_MELEE_WEAPON) {
-         PiglinArmPoses.animateMeleeSwing(this.rightArm, this.leftArm, mob, this.swingProgress, partialTick);
+      if (this.attackTime > 0F && mob instanceof BabyPiglin && ((BabyPiglin) mob).getPiglinActivity() == PiglinArmPose.ATTACKING_WITH_MELEE_WEAPON) {
+         PiglinArmPoses.animateMeleeSwing(this.rightArm, this.leftArm, mob, this.attackTime, partialTick);
       } else {
          super.applyAttackSwing(mob, partialTick);
       }

@@ -148,8 +148,8 @@ public final class ReadOnlyLevelView extends ChunkData {
 
    @Override
    @Nullable
-   public CompoundTag getBlockEntity(BlockPos position) {
-      return this.delegate.getBlockEntity(position);
+   public CompoundTag getBlockEntityNbt(BlockPos position) {
+      return this.delegate.getBlockEntityNbt(position);
    }
 
    @Override

@@ -105,7 +105,7 @@ public final class RealmsApiClient
 
     public void updateAccount(long id, String name, String description) throws RealmsServiceException
     {
-        PackInfo info = new PackInfo(name, description);
+        RealmsDescription info = new RealmsDescription(name, description);
         String url = this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id)));
         String json = entityCallback.serializeJson(info);
         this.sendRequest(HttpRequest.createBasicRequest(url, json, 5000, 10000));
@@ -216,7 +216,7 @@ public final class RealmsApiClient
                     throw new RealmsServiceException(status, header, -1, header);
                 } else if (body != null && body.length() != 0)
                 {
-                    ErrorInfo error = ErrorInfo.fromJson(body);
+                    PackInfo error = PackInfo.fromJson(body);
                     LOGGER.error(AttributeInstance.decode(""), status, error.getErrorCode(), error.getErrorMessage(), body);
                     throw new RealmsServiceException(status, body, error);
                 } else
@@ -313,7 +313,7 @@ public final class RealmsApiClient
 
     public void renameEntry(long id, String name, String description) throws RealmsServiceException
     {
-        PackInfo creationRequest = new PackInfo(name, description);
+        RealmsDescription creationRequest = new RealmsDescription(name, description);
         String url = this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id)));
         this.sendRequest(HttpRequest.createRequest(url, entityCallback.serializeJson(creationRequest)));
     }

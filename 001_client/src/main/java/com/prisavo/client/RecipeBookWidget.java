@@ -83,10 +83,10 @@ extends SizedContainer {
 	 */
 	public RecipeBookWidget(ServerSelectScreen screen) {
 		super(
-			screen.xOld - 150,
-			screen.top,
+			screen.width - 150,
+			screen.height,
 			32,
-			screen.top - 15,
+			screen.height - 15,
 			36
 		);
 
@@ -131,7 +131,7 @@ extends SizedContainer {
 			if (!((ConfigRecord) screen4.entries.get(index)).properties.isEmpty()) {
 				screen4.selectedIndex = -1;
 				ServerSelectScreen.pendingIndex = (int)this.getScrollAmount();
-				this.screen.setScreen(
+				this.minecraft.setScreen(
 					new SettingsScreen2(
 						screen4,
 						(ConfigRecord) screen4.entries.get(index)

@@ -11,7 +11,7 @@ public final class RecipeListWidget2 extends AbstractSelectionList {
    }
 
    public static int getSelectedIndex(RecipeListWidget2 list) {
-      return list.selectedIndex;
+      return list.width;
    }
 
    @Override

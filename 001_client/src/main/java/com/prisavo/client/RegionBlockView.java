@@ -63,7 +63,7 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
    }
 
    @Override
-   public int getHeight() {
+   public int size2() {
       return this.level.getHeight();
    }
 
@@ -110,7 +110,7 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
    }
 
    @Override
-   public FluidState getFluidState(BlockPos pos) {
+   public FluidState getSnapshot(BlockPos pos) {
       return this.isOutside(pos) ? Fluids.empty.defaultFluidState() : this.cellAtPos(pos).getFluidState(pos);
    }
 
@@ -122,6 +122,6 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
    }
 
    public ProfilerSection getLevelData() {
-      return this.level.getLevelData();
+      return this.level.getProfiler();
    }
 }

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Sets;
 
+import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -25,6 +26,8 @@ public final class RegionNode implements RegionCacheFactory {
 
     public final int index;
     public final AtomicReference stateRef;
+    /** The same reference as stateRef, under the name the level renderer's chunk pass reads. */
+    public final AtomicReference compiled;
     @Nullable private ChunkCompileTask compileTask;
     @Nullable private ChunkRebuildTask pendingTask;
     private FaceState faceState;
@@ -54,6 +57,7 @@ public final class RegionNode implements RegionCacheFactory {
         owner = a;
         // Starts with empty state and dirty, so the first pass always rebuilds.
         stateRef = new AtomicReference<>(PathfindingCache.EMPTY);
+        compiled = stateRef;
         neighborsSet = Sets.newHashSet();
         visCache = new EnumValueMap((Function<BlockRenderType, RenderBuffers>) a2 -> new RenderBuffers());
         // -1 makes the first setFrame call with any non-negative frame return true.
@@ -89,6 +93,36 @@ public final class RegionNode implements RegionCacheFactory {
 
     public boolean isStale() {
         return lightDirty;
+    }
+
+    /** As isStale: dirtied while the level itself applied a block update. */
+    public boolean isPlayerUpdate() {
+        return isStale();
+    }
+
+    /** As isCompleted: dirty with the visible flag set. */
+    public boolean isDirtyFromPlayer() {
+        return isCompleted();
+    }
+
+    /** As resetFlags. */
+    public void setNotDirty() {
+        resetFlags();
+    }
+
+    /** As getPos. */
+    public BlockPos getOrigin() {
+        return getPos();
+    }
+
+    /** As getState. */
+    public PathfindingCache getCompiledChunk() {
+        return getState();
+    }
+
+    /** As getFinalState: the face state the visibility pass records for this node. */
+    public FaceState getRenderInfo() {
+        return getFinalState();
     }
 
     public void moveTo(int x, int y, int z) {
@@ -135,7 +169,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     public void resetLightingState() {
-        buildMesh().runOn(owner.uploadTarget);
+        buildMesh().runTask(owner.uploadTarget);
     }
 
     public BlockPos getPos() {
@@ -241,7 +275,7 @@ public final class RegionNode implements RegionCacheFactory {
         return false;
     }
 
-    public ChunkTask buildMesh() {
+    public PrioritizedTask buildMesh() {
         // Earlier tasks are cancelled first, so only one compile task is outstanding.
         cancelPending();
         origin.toImmutable();
@@ -331,7 +365,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     private boolean hasLowCeiling(BlockPos a) {
-        return owner.world.getChunk(PackedSectionPos.toSection(a.getX()), PackedSectionPos.toSection(a.getZ()), ChunkType.FULL, false) != null;
+        return owner.world.getChunk(PackedSectionPos.toSection(a.getX()), PackedSectionPos.toSection(a.getZ()), ChunkStatus.full, false) != null;
     }
 
     public RegionNode getNeighborOrNull(Direction3 a) {
@@ -399,7 +433,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     public boolean canSeeTarget(BoxCollider a, int a1) {
-        return getRegion().isCacheValid(a, a1) || a.intersects(bounds);
+        return getRegion().isCacheValid(a, a1) || a.intersects(bounds.minX, bounds.minY, bounds.minZ, bounds.maxX, bounds.maxY, bounds.maxZ);
     }
 
     final BlockRenderType remapState(BestPathSearch a, BlockState a1, BlockPos a2, BlockRenderType a3) {
@@ -433,7 +467,7 @@ public final class RegionNode implements RegionCacheFactory {
     public void closeAll() {
         // Tasks are cancelled before the layer storages are closed.
         resetState();
-        visCache.getAllValues().forEach(RenderBuffers::close);
+        ((Collection<RenderBuffers>) visCache.getAllValues()).forEach(RenderBuffers::close);
     }
 
     private void resetState() {

@@ -40,7 +40,7 @@ public final class RemotePlayer extends AbstractClientPlayer {
 
         level.getProfiler().push("push");
 
-        this.tickRemoteLogic();
+        this.pushEntities();
         level.getProfiler().pop();
     }
 
@@ -54,7 +54,7 @@ public final class RemotePlayer extends AbstractClientPlayer {
     public void updatePose() {}
 
     @Override
-    public void sendToOthers(TextNode msg, UUID uuid) {
+    public void sendMessage(TextNode msg, UUID uuid) {
         Minecraft client;
 
         // The message is shown only when the uuid is not the local client's own player.
@@ -72,11 +72,11 @@ public final class RemotePlayer extends AbstractClientPlayer {
     @Override
     public void tickMovement() {
         super.tickMovement();
-        this.refreshPlayerInfo(this, false);
+        this.calculateEntityAnimation(this, false);
     }
 
     @Override
-    public boolean isVisibleAt(double distance) {
+    public boolean shouldRenderAtSqrDistance(double distance) {
         double space;
 
         // A NaN size falls back to 1.0. The argument is compared against a squared range, e.g.

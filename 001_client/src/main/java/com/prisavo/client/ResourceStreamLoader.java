@@ -11,7 +11,7 @@ public final class ResourceStreamLoader extends StitchedTextureLoader {
 
     @Override
     public PackLoadResult createTextureLoader(ResourceIndex resourceManager) {
-        StartupCoordinatorT coordinator = Minecraft.getInstance().getResources().getFallback();
+        DefaultResourcePack coordinator = Minecraft.getInstance().getResources().getFallback();
 
         try (InputStream inputstream = openStream(resourceManager, coordinator)) {
             return new PackLoadResult(new TransferFlags(true, true), NativeImageBuffer.loadFromStream(inputstream));
@@ -20,7 +20,7 @@ public final class ResourceStreamLoader extends StitchedTextureLoader {
         }
     }
 
-    private static InputStream openStream(ResourceIndex resourceManager, StartupCoordinatorT defaultResourcePack) throws IOException {
+    private static InputStream openStream(ResourceIndex resourceManager, DefaultResourcePack defaultResourcePack) throws IOException {
         return resourceManager.contains(AtlasPaths.ATLAS_PATH) ? resourceManager.getResource(AtlasPaths.ATLAS_PATH).getInputStream() : defaultResourcePack.openResource(PackCategory.CLIENT_RESOURCES, AtlasPaths.ATLAS_PATH);
     }
 

@@ -26,7 +26,7 @@ public final class ResultCache {
         for (CustomBlock block : (Iterable<CustomBlock>) Registries.BLOCKS) {
             block.getStateDefinition().getPossibleStates().forEach(state -> {
                 VariantIdentifier keys = keyOf((BlockState) state);
-                this.entries.put(state, this.owner.getEntry(keys));
+                this.entries.put((BlockState) state, this.owner.getEntry(keys));
             });
         }
     }
@@ -46,6 +46,13 @@ public final class ResultCache {
      * The model of state, as getResult.
      */
     public ExtraPoint getBlockModel(BlockState state) {
+        return this.getResult(state);
+    }
+
+    /**
+     * The particle sprite of state (the portal overlay draws with it), as getResult.
+     */
+    public ExtraPoint getSprite(BlockState state) {
         return this.getResult(state);
     }
 

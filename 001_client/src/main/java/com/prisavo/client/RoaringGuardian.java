@@ -244,7 +244,7 @@ public final class RoaringGuardian extends AbstractRaider {
 				// The mob stands still while busy. This also covers the stun and roar windows.
 				this.getAttribute(Mobs.MOVEMENT_SPEED).setBaseValue(0.0D);
 			} else {
-				final double d0 = this.getAttackTarget() != null ? CHASE_SPEED : WALK_SPEED;
+				final double d0 = this.getTarget() != null ? CHASE_SPEED : WALK_SPEED;
 				final double d1 = this.getAttribute(Mobs.MOVEMENT_SPEED).getValue();
 				// Speed eases a tenth of the way toward the goal speed each tick. From 0.0 while
 				// chasing, it reaches 0.035 after one tick.

@@ -128,6 +128,13 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
     }
 
     /**
+     * Draws a text centred on x (as DrawHelper.drawCenteredComponent does).
+     */
+    public void drawCenteredText(PoseStack poseStack, TextRenderer font, TextNode text, int x, int y, int color) {
+        drawCenteredComponent(poseStack, font, text, x, y, color);
+    }
+
+    /**
      * Takes every widget off the screen, so a screen that adds its widgets again does not hold
      * them twice.
      */

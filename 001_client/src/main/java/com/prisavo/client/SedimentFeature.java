@@ -274,7 +274,7 @@ public final class SedimentFeature extends TemplatePiece {
                 .addLayer(new RuleProcessor(replace))
                 .addLayer(new MossyProcessor(config.mossChance))
                 .addLayer(new PredicateRule(BlockStateProperties2.CANNOT_REPLACE.getSpecialRenderer()))
-                .addLayer(new NoOpProcessor());
+                .addLayer(IdentityCombiner.INSTANCE);
         if (config.addConverter) {
             settings.addLayer(BlockStateConverter.INSTANCE);
         }

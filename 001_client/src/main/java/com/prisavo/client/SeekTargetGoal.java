@@ -20,7 +20,7 @@ public final class SeekTargetGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        return !puffer.world.getEntitiesWithinAABB(LivingEntity.class, puffer.getBoundingBox().grow(2.0D), (Predicate<LivingEntity>) (livingEntity) -> {
+        return !puffer.level.getEntitiesOfClass(LivingEntity.class, puffer.getBoundingBox().grow(2.0D), (Predicate<LivingEntity>) (livingEntity) -> {
             return Puffer.targetQuery.test(puffer, livingEntity);
         }).isEmpty();
     }

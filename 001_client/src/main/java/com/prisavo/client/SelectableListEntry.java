@@ -129,7 +129,7 @@ public final class SelectableListEntry extends TitledWidget {
                this.entry.select();
             } else {
                TextNode message = info.getMessage();
-               this.minecraft.setScreen(new ConfirmActionScreen((confirmed) -> {
+               this.minecraft.setScreen(new ConfirmScreen3((confirmed) -> {
                   this.minecraft.setScreen(this.hoverHandler);
                   if (confirmed) {
                      this.entry.select();

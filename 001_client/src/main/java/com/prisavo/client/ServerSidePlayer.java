@@ -53,7 +53,7 @@ public final class ServerSidePlayer extends Player {
     private int containerCounter;
     public boolean sentWinCredits;
     private final ContainerListener4 playerMenuListener;
-    private final ContainerListener inventoryMenu;
+    private final ContainerListener containerListener;
     @Nullable
     private BlockPos spawnPos;
     private ResourceKey spawnDimension;
@@ -82,7 +82,7 @@ public final class ServerSidePlayer extends Player {
         this.respawnRotation = PackedSectionPos.of(0, 0, 0);
         this.spawnDimension = Level.overworldKey;
         this.playerMenuListener = new BlockEventSender(this);
-        this.inventoryMenu = new PowerHandler(this);
+        this.containerListener = new PowerHandler(this);
         this.advancementTracker = server.createAdvancementTracker(this);
         this.gameMode = server.createGameMode(this);
         this.playerContext = server;
@@ -290,7 +290,7 @@ public final class ServerSidePlayer extends Player {
                 this.teleportTo(portalinfo.pos.x, portalinfo.pos.y, portalinfo.pos.z);
                 worldserver.getProfiler().pop();
                 this.handleDimensionChange(worldserver);
-                this.connection.send(new PlayerAbilitiesPacket(this.getAbilities()));
+                this.connection.send(new BooleanFlagsPacket(this.getAbilities()));
                 playerlist.sendLevelInfo(this, destination);
                 playerlist.sendAllPlayerInfo(this);
                 // Active effects are sent again one by one, after the level info, so the client
@@ -386,7 +386,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     private void openMenu(AbstractContainerMenu container) {
-        container.addSlotListener(this.inventoryMenu);
+        container.addSlotListener(this.containerListener);
         container.addListener(this.playerMenuListener);
     }
 
@@ -490,7 +490,7 @@ public final class ServerSidePlayer extends Player {
         if (entity != this) {
             if (entity.isAlive()) {
                 this.absMoveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), entity.getXRot());
-                this.getLevel().getChunkSource().updateChunkPosition(this);
+                this.getLevel().getChunkManager().updateChunkPosition(this);
                 if (this.isSneakingNow()) {
                     this.setCameraEntity(this);
                 }
@@ -652,7 +652,7 @@ public final class ServerSidePlayer extends Player {
 
     @Override
     public void onAttackEntity(Entity entity) {
-        this.getLevel().getChunkSource().broadcastAndSend(this, new IndexedEntry2(entity, 5));
+        this.getLevel().getChunkManager().broadcastAndSend(this, new IndexedEntry2(entity, 5));
     }
 
     public RecipeBookData getRecipeBook() {
@@ -749,7 +749,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void onRespawn() {
         if (this.connection != null) {
-            this.connection.send(new PlayerAbilitiesPacket(this.getAbilities()));
+            this.connection.send(new BooleanFlagsPacket(this.getAbilities()));
             this.tickPlayerState();
         }
 
@@ -938,6 +938,13 @@ public final class ServerSidePlayer extends Player {
         this.sendChatMessage(ichatbasecomponent, ChatMessageType.SYSTEM, uuid);
     }
 
+    /**
+     * A message the tellraw command hands the player: sent to it as sendMessage sends one.
+     */
+    public void startConverseRewards(TextNode message, UUID sender) {
+        this.sendMessage(message, sender);
+    }
+
     @Override
     public int countOtherRecipes(Collection collection) {
         return this.recipeBook3.countRecipes(collection, this);
@@ -976,7 +983,7 @@ public final class ServerSidePlayer extends Player {
 
     @Override
     public void onCriticalHit(Entity entity) {
-        this.getLevel().getChunkSource().broadcastAndSend(this, new IndexedEntry2(entity, 4));
+        this.getLevel().getChunkManager().broadcastAndSend(this, new IndexedEntry2(entity, 4));
     }
 
     public void teleportToEntity(EntityAnchor argumentanchor_a, Entity entity, EntityAnchor argumentanchor_a1) {
@@ -1452,7 +1459,7 @@ public final class ServerSidePlayer extends Player {
     @Override
     public void wakeUp(boolean flag, boolean flag1) {
         if (this.isSleeping()) {
-            this.getLevel().getChunkSource().broadcastAndSend(this, new IndexedEntry2(this, 2));
+            this.getLevel().getChunkManager().broadcastAndSend(this, new IndexedEntry2(this, 2));
         }
 
         super.wakeUp(flag, flag1);

@@ -5,7 +5,7 @@ public final class SettingsButton extends ButtonWidget
     public final MatchListScreen screen;
 
     @Override
-    public void onConfirm()
+    public void onPress()
     {
         if (this.screen.protectedName != null)
         {

@@ -20,7 +20,7 @@ public final class SheepWoolLayer extends ItemInHandLayer {
                     ((SmallQuadrupedModel)this.getModel()).copyFrom(this.model2);
                     this.model2.prepareMobModel(sheep, limbSwing, limbSwingAmount, partialTick);
                     this.model2.setupAnim(sheep, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-                    VertexConsumer vertexconsumer = buffers.resolve(OutlineRenderType.outline(SHEEP_FUR_TEXTURE));
+                    BufferBuilder vertexconsumer = buffers.resolve(OutlineRenderType.outline(SHEEP_FUR_TEXTURE));
                     this.model2.renderInto(poseStack, vertexconsumer, light, LivingEntityRenderer.getOverlayCoords(sheep, 0.0F), 0.0F, 0.0F, 0.0F, 1.0F);
                 }
             } else {

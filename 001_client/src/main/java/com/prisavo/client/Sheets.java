@@ -13,6 +13,12 @@ public final class Sheets {
     private static final BlockRenderType BANNER_SHEET = BlockRenderType.getEntityNoOutline(MaterialTexture.BLOCKS);
     private static final BlockRenderType TRANSLUCENT_CULL_BLOCK_SHEET = BlockRenderType.getItemEntityTranslucentCull(MaterialTexture.BLOCKS);
 
+    /**
+     * The sprite under a banner's patterns (the loom's preview draws with it). The code gives no
+     * sprite name; it is a plain one of the client's own, in the block atlas.
+     */
+    public static final MaterialKey BANNER_BASE = new MaterialKey(MaterialTexture.BLOCKS, new ResourceLocation("entity/banner/base"));
+
     private Sheets() {
     }
 

@@ -45,7 +45,7 @@ public final class ShieldDecorationRecipe2 extends AbstractLocatedType {
         ItemStack itemstack2 = new ItemStack(ItemRegistry.SHIELD, 1);
         if (itemstack.getItem() instanceof BlockItem && ((BlockItem)itemstack.getItem()).getBlock() instanceof SignBlock) {
             SignBlock base = (SignBlock)((BlockItem)itemstack.getItem()).getBlock();
-            BannerHelper.applyPatterns(itemstack2, base.getVariant(), base.getTicks());
+            SuspiciousStew.addEffect(itemstack2, base.getVariant(), base.getTicks());
         }
 
         return itemstack2;

@@ -9,14 +9,14 @@ public final class ShipwreckPiece extends TemplatePiece {
     private final float integrity;
 
     private static SettingsBuilder createPlacement(Rotation3 rotation) {
-        return new SettingsBuilder().setType(rotation).setMode(Mirror.NONE).addLayer(NoopProcessor.INSTANCE);
+        return new SettingsBuilder().setType(rotation).setMode(Mirror.NONE).addLayer(IdentityCombiner.INSTANCE);
     }
 
     @Override
     public boolean postProcessChunk(StreamSource streamSource, FeatureLookup featureLookup, ChunkGenerator generator, Random random, BoundingBox2 bounds, ColumnPos chunkPos, BlockPos boundsCenter) {
         // Replaces the layers on each call, so the integrity processor is present even for pieces
         // loaded from a tag.
-        settings.clearLayers().addLayer(new IntegrityProcessor(integrity)).addLayer(NoopProcessor.INSTANCE);
+        settings.clearLayers().addLayer(new IntegrityProcessor(integrity)).addLayer(IdentityCombiner.INSTANCE);
         // First snaps to the surface height at the origin column; findGroundLevel may then lower
         // it using the far corner.
         int i = streamSource.getHeight(Heightmap.WORLD_SURFACE_WG, this.position.getX(), this.position.getZ());

@@ -38,9 +38,9 @@ public final class SignEditScreen extends Screen2 {
       minecraft.keyboardHandler.setSendRepeatsToGui(false);
       // The update packet is sent only when a network handler exists. The sign is made editable
       // again either way, undoing init.
-      ClientNetworkHandler handler = minecraft.getConnection();
+      LevelData handler = minecraft.getConnection();
       if (handler != null) {
-         handler.sendPacket(new SignUpdatePacket(this.screen.getPos(), this.lines[0], this.lines[1], this.lines[2], this.lines[3]));
+         handler.send(new SignUpdatePacket(this.screen.getPos(), this.lines[0], this.lines[1], this.lines[2], this.lines[3]));
       }
 
       this.screen.setEditable(true);

@@ -135,7 +135,7 @@ public final class SignRenderer implements EntityDataHolder {
       // end of the method.
       rotatedStack.pushPose();
       poseStack.scale(0.6666667F, -0.6666667F, -0.6666667F);
-      ItemStackRenderer material = SignMaterials.forWood(woodType);
+      ShulkerTexture material = SignMaterials.forWood(woodType);
       BufferBuilder buffer = material.buffer(bufferSource, model::renderType);
       model.modelRoot.render(poseStack, buffer, packedLight, packedOverlay);
       poseStack.popPose();

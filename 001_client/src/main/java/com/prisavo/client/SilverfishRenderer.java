@@ -14,7 +14,7 @@ public final class SilverfishRenderer extends AbstractTetherRenderer {
      * The entity is cast to Husk, so any other type throws ClassCastException.
      */
     @Override
-    public ResourceLocation getTextureLocation(Entity entity) {return this.getTexture((Husk) entity);}
+    public ResourceLocation createModel(Entity entity) {return this.getTexture((Husk) entity);}
 
     @Override
     public float getDeathRotationAngle(LivingEntity entity) {return this.deathRotation((Husk) entity);}

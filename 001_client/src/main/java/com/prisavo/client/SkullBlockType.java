@@ -32,25 +32,25 @@ public class SkullBlockType extends AbstractDescriptor
   {
     var modelManager = ClientState.getGameInstance().getModelManagerHolder();
     var renderer     = modelManager.getRenderer( BlockEntityType.SKULL );
-    // Returns null when the registered skull renderer is not a SkullRenderer.
-    if ( ! ( renderer instanceof SkullRenderer ) )
+    // Returns null when the registered skull renderer is not a SkullBlockRenderer.
+    if ( ! ( renderer instanceof SkullBlockRenderer ) )
     {
       return null ;
     }
     // A renderer with no model is replaced by a fresh one.
     if ( renderer.getModel() == null )
     {
-      renderer = new SkullRenderer( modelManager.getEntityLayerRenderer() );
+      renderer = new SkullBlockRenderer( modelManager.getEntityLayerRenderer() );
     }
     //put the given model into the skull renderer's internal model map for this head type
-    Map<HeadType, AbstractPoseModel> tileskullModels = (Map<HeadType, AbstractPoseModel>) SkullRenderer.models;
+    Map<HeadType, AbstractPoseModel> tileskullModels = (Map<HeadType, AbstractPoseModel>) SkullBlockRenderer.models;
     if (tileskullModels == null)
     {
       ClientState.logWarnMessage("Field not found: TileEntitySkullRenderer.models");
       return null;
     }
     // The models map is static, so this replaces the model for this head type in every
-    // SkullRenderer.
+    // SkullBlockRenderer.
     tileskullModels.put( skullKind, (AbstractPoseModel) entity );
     return (TexturedModelHolder) renderer;
   }

@@ -5,6 +5,7 @@ import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
@@ -22,13 +23,24 @@ public final class SkullRendering {
      * A head model for each head type, baked from its layer; each layer has a "head" part.
      */
     public static Map<HeadType, AbstractPoseModel> createSkullModels(ContextHolder modelSet) {
+        return createSkullModels((Function<ModelPart, PartModel>) modelSet::bakeLayer);
+    }
+
+    /**
+     * The same models, from the baked parts the block entity renderers are made with.
+     */
+    public static Map<HeadType, AbstractPoseModel> createSkullModels(RecipeBundle parts) {
+        return createSkullModels((Function<ModelPart, PartModel>) parts::getSlotInfo);
+    }
+
+    private static Map<HeadType, AbstractPoseModel> createSkullModels(Function<ModelPart, PartModel> bake) {
         Map<HeadType, AbstractPoseModel> models = new EnumMap<>(HeadType.class);
-        models.put(HeadType.SKELETON, new HeadModelHolder(modelSet.bakeLayer(ModelPart.SKELETON_SKULL)));
-        models.put(HeadType.WITHER_SKELETON, new HeadModelHolder(modelSet.bakeLayer(ModelPart.WITHER_SKELETON_SKULL)));
-        models.put(HeadType.PLAYER, new HeadModelHolder(modelSet.bakeLayer(ModelPart.PLAYER_HEAD)));
-        models.put(HeadType.ZOMBIE, new HeadModelHolder(modelSet.bakeLayer(ModelPart.ZOMBIE_HEAD)));
-        models.put(HeadType.CREEPER, new HeadModelHolder(modelSet.bakeLayer(ModelPart.CREEPER_HEAD)));
-        models.put(HeadType.DRAGON, new HeadModelHolder(modelSet.bakeLayer(ModelPart.DRAGON_SKULL)));
+        models.put(HeadType.SKELETON, new HeadModelHolder(bake.apply(ModelPart.SKELETON_SKULL)));
+        models.put(HeadType.WITHER_SKELETON, new HeadModelHolder(bake.apply(ModelPart.WITHER_SKELETON_SKULL)));
+        models.put(HeadType.PLAYER, new HeadModelHolder(bake.apply(ModelPart.PLAYER_HEAD)));
+        models.put(HeadType.ZOMBIE, new HeadModelHolder(bake.apply(ModelPart.ZOMBIE_HEAD)));
+        models.put(HeadType.CREEPER, new HeadModelHolder(bake.apply(ModelPart.CREEPER_HEAD)));
+        models.put(HeadType.DRAGON, new HeadModelHolder(bake.apply(ModelPart.DRAGON_SKULL)));
         return models;
     }
 

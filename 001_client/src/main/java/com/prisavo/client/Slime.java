@@ -8,6 +8,11 @@ public final class Slime extends BaseLivingEntity implements Limits {
    public BlockPos position;
    public Vector3 movementType = Vector3.ZERO;
    /**
+    * Set each tick when the slime ran into something sideways; its move control (SmoothTurnGoal)
+    * then turns it around.
+    */
+   public boolean needsFlip;
+   /**
     * Synced size, defined as 0 in resetMobFlags. setSize keeps it in 0..64.
     */
    private static final EntityData sizeKey = EntityDataManager.defineId(Slime.class, KeywordRegistry.integerSerializer);
@@ -195,6 +200,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    @Override
    public void tick() {
       super.tick();
+      this.needsFlip = this.horizontalCollision;
       if (this.level.isClientSide) {
          float phaseA = MathUtils.fastSin(
             (float)(this.getAnimationPhase() + this.tickCount) * wobbleFrequency * (float) (Math.PI / 180.0) + (float)Math.PI

@@ -4,7 +4,7 @@ public final class SnowGolemRenderer extends AbstractTetherRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/snow_golem.png");
 
     @Override
-    public ResourceLocation getTextureLocation(Entity pEntity) {
+    public ResourceLocation createModel(Entity pEntity) {
         // The cast throws ClassCastException for any other entity type; the texture is the same
         // for every entity.
         return this.getSnowGolemTexture((ScarecrowEntity)pEntity);

@@ -169,6 +169,15 @@ public final class SoundSet {
     }
 
     /**
+     * How the level's biome lookup spreads biome cells over blocks (the level's PositionKeyFactory
+     * is made with it). The kind carries no choice of its own, so every kind uses the offset-cell
+     * sampler, NoiseSampler.
+     */
+    public WorldGenFactory getWorldGenFactory() {
+        return NoiseSampler.INSTANCE;
+    }
+
+    /**
      * The sky and fog effects the world shows.
      */
     public ResourceLocation getKey() {

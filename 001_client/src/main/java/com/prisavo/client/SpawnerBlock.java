@@ -44,7 +44,7 @@ public final class SpawnerBlock extends AbstractTileBlock implements HolderInter
    }
 
    @Override
-   public void handleInteraction(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+   public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
       // Carries a renamed item's name onto the placed block entity.
       if (stack.hasCustomHoverName()) {
          BlockEntity blockentity = level.findEntry(pos);

@@ -5,6 +5,7 @@ import java.util.UUID;
 public final class SpeakerWidget extends StackLayout {
 
    private UUID speakerId;
+   private final Minecraft client = Minecraft.getInstance();
 
    @Override
    public int hashCode() {

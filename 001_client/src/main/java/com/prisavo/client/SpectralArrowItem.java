@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class SpectralArrowItem extends ArrowItem {
+public final class SpectralArrowItem extends ProjectileFactory4 {
 	
 	public SpectralArrowItem(final ItemProperties properties) {
 		super(properties);

@@ -44,7 +44,7 @@ public abstract class SpreadingBlock extends CustomBlock {
     }
 
     @Override
-    public void onProjectileHit(final Level level, final BlockState state, final BlockHitResult hit, final AbstractProjectile projectile) {
+    public void spawnAfterBreak(final Level level, final BlockState state, final BlockHitResult hit, final AbstractProjectile projectile) {
         // Only on the server, only for a burning projectile, and only when the block is not
         // already spreading.
         if (!level.isClientSide && projectile.isOnFire() && this.isInactive(state)) {

@@ -33,7 +33,7 @@ public final class SpreadingPlantBlock extends FacingBlockEntity {
 
     @Override
     @Nullable
-    public QuadAction getItemDrop(Level level, BlockState state, BlockEntityType type) {
+    public QuadAction getTicker(Level level, BlockState state, BlockEntityType type) {
         return createBlockEntityTicker(level, type, BlockEntityType.FURNACE);
     }
 

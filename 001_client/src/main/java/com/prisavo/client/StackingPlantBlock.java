@@ -12,7 +12,7 @@ public final class StackingPlantBlock extends CustomBlock {
    public StackingPlantBlock(BehaviorBuilder properties) {
       super(properties);
       // AGE must be registered in addBlockStateProperties for withProperty to accept it.
-      this.registerDefaultState(this.stateDefinition.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
    }
 
    @Override
@@ -103,7 +103,7 @@ public final class StackingPlantBlock extends CustomBlock {
    }
 
    @Override
-   protected void addBlockStateProperties(StateBuilder builder) {
+   public void createBlockStateDefinition(StateBuilder builder) {
       builder.add(AGE);
    }
 }

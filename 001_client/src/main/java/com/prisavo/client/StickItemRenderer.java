@@ -15,6 +15,18 @@ public final class StickItemRenderer extends ModelProvider2 {
         this.stickPart = model.getChild("stick");
     }
 
+    /**
+     * The render type of a texture for this model (getModel), under the names the sign renderer
+     * and the sign edit screen use.
+     */
+    public BlockRenderType renderType(ResourceLocation texture) {
+        return this.getModel(texture);
+    }
+
+    public BlockRenderType getRenderType(ResourceLocation texture) {
+        return this.getModel(texture);
+    }
+
     @Override
     public void renderInto(PoseStack poseStack, BufferBuilder buffer, int i, int j, float f, float g, float h, float k) {
         this.modelRoot.renderParts(poseStack, buffer, i, j, f, g, h, k);

@@ -252,8 +252,8 @@ public abstract class StructurePiece {
             }
             pLevel.setBlock(pPos, pDesiredBlockState, 2);
             final BlockEntity blockEntity7;
-            if ((blockEntity7 = pLevel.getBlockEntity(pPos)) instanceof ChestBlockEntity) {
-                ((ChestBlockEntity)blockEntity7).setLootTable(pResourceLocation, pRand.nextLong());
+            if ((blockEntity7 = pLevel.getBlockEntity(pPos)) instanceof ChestBlockEntity3) {
+                ((ChestBlockEntity3)blockEntity7).setLootTable(pResourceLocation, pRand.nextLong());
             }
             return true;
         }

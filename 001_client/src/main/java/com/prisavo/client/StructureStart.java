@@ -122,6 +122,11 @@ public abstract class StructureStart implements HandlerLookup {
 
    public boolean hasChildren() {return !this.children.isEmpty();}
 
+   /** A start that was found: one that laid out pieces (EMPTY has none); as hasChildren, under the names the spawners ask by. */
+   public boolean isValid() {return this.hasChildren();}
+
+   public boolean isPresent() {return this.hasChildren();}
+
    /**
     * Uses the chunkPos argument, not the field. A start without children saves only the INVALID
     * id.
@@ -152,6 +157,9 @@ public abstract class StructureStart implements HandlerLookup {
    private void invalidateBoundingBox() {this.boundingBox = null;}
 
    public List getChildren() {return this.children;}
+
+   /** The pieces of the start; getChildren under the name the light sampler reads them by. */
+   public List getPieces() {return this.getChildren();}
 
    @Override
    public void dispatch(StructurePiece piece) {

@@ -72,12 +72,12 @@ public final class SurfaceFeature2 extends BranchingTreeFeature4 {
 
     @Override
     public boolean carveBlock(WorldLevel worldGenLevel, FeatureConfig2 featureConfig2, ChunkData2 chunkAccess, Function function, BitSet bitSet, Random random, MutableVec3 mutable, MutableVec3 mutable2, TaskSource posShape, MutableBoolean mutableBoolean) {
-        // Throws ClassCastException unless the config is a CarverConfig.
-        return placeForFeature(worldGenLevel, (CarverConfig) featureConfig2, chunkAccess, function, bitSet, random, mutable, mutable2, posShape, mutableBoolean);
+        // Throws ClassCastException unless the config is a CarverSettings.
+        return placeForFeature(worldGenLevel, (CarverSettings) featureConfig2, chunkAccess, function, bitSet, random, mutable, mutable2, posShape, mutableBoolean);
     }
 
 
-    public boolean placeForFeature(WorldLevel worldGenLevel, CarverConfig carvingContext, ChunkData2 carvingMask, Function blockState, BitSet bitSet, Random random, MutableVec3 pos, MutableVec3 neighborPos, TaskSource taskSource, MutableBoolean mutableBoolean) {
+    public boolean placeForFeature(WorldLevel worldGenLevel, CarverSettings carvingContext, ChunkData2 carvingMask, Function blockState, BitSet bitSet, Random random, MutableVec3 pos, MutableVec3 neighborPos, TaskSource taskSource, MutableBoolean mutableBoolean) {
         // Only the chunk, random, both positions and taskSource are used; the other arguments are
         // ignored.
         return placeSurfaceBlock(this, carvingMask, random, pos, neighborPos, taskSource);

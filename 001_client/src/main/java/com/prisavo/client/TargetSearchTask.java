@@ -111,7 +111,7 @@ extends CooldownGoal {
     }
 
     @Override
-    public boolean shouldTick(Level2 level2, LivingEntity livingEntity) {
+    public boolean canContinue(Level2 level2, LivingEntity livingEntity) {
         return this.checkConditions(level2, (VillagerEntity) livingEntity);
     }
 
@@ -121,7 +121,7 @@ extends CooldownGoal {
     }
 
     @Override
-    public boolean canContinue(Level2 level2, LivingEntity livingEntity, long l) {
+    public boolean shouldTick(Level2 level2, LivingEntity livingEntity, long l) {
         return this.canContinue(level2, (VillagerEntity) livingEntity, l);
     }
 

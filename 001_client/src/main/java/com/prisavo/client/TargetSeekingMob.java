@@ -54,7 +54,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Nullable
-    private Direction3 getDirection() {
+    private Direction3 getMoveDirection() {
         return this.direction;
     }
 
@@ -80,7 +80,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         Direction3 latchDirection = null;
         // Within 2 blocks of the aim block's centre it flies straight at it. Otherwise it takes a
         // one-block step along a chosen direction.
-        if (!blockPos.closerThanCenter(this.getPosition(), 2.0D)) {
+        if (!blockPos.closerThanCenter(this.position(), 2.0D)) {
             BlockPos blockPos2 = this.getBlockPos();
             List<Direction3> directions = Lists.newArrayList();
             // A direction is a candidate only when it closes the gap on its axis and the neighbour
@@ -199,7 +199,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         // Levitation for 200 ticks follows only if the 4 damage was applied. The effect source is
         // the owner, or this projectile when there is no owner.
         if (entity.hurt(DamageSource.mobAttack(this, mainOwner).setProjectile(), 4.0F)) {
-            this.applyHitEffect(mainOwner, entity);
+            this.doEnchantDamageEffects(mainOwner, entity);
             if (entity instanceof LivingEntity) {
                 ((LivingEntity)entity).addEffect(new MobEffectInstance(Effects.LEVITATION, 200), MoreObjects.firstNonNull(owner, this));
             }
@@ -216,7 +216,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Override
-    public void onInitialize() {}
+    public void defineSynchedData() {}
 
     @Override
     public boolean canHitEntity(Entity entity) {
@@ -334,7 +334,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
             }
         }
 
-        this.updateRotation();
+        this.alignToMotion();
         Vector3 vec3d3 = this.getDeltaMovement();
         this.setPos(this.getX() + vec3d3.x, this.getY() + vec3d3.y, this.getZ() + vec3d3.z);
         TargetingHelper.alignRotationToVelocity(this, 0.5F);

@@ -63,7 +63,7 @@ public final class TargetingHelper {
 		return (target == null) ? null : new EntityTarget(target);
 	}
 
-	public static PositionHolder rayTraceTarget(Entity e, Predicate filter) {
+	public static PositionHolder rayTraceTarget(Entity e, Predicate<Entity> filter) {
 		// Velocity serves as the look vector, so the reach is one tick of movement.
 		Vector3 lookVec = e.getDeltaMovement();
 		Level world = e.level;

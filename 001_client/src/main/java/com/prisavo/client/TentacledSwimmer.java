@@ -215,6 +215,6 @@ public class TentacledSwimmer extends AbstractMonster {
     }
 
     public static boolean isSynchronized(TentacledSwimmer swimmer) {
-        return swimmer.synced;
+        return swimmer.hasMovement();
     }
 }

@@ -17,12 +17,12 @@ public final class TextureLoader {
      * One future is kept per location until flushAll, so repeated loads share it, even a failed
      * one.
      */
-    private final Map<ResourceLocation, CompletableFuture<NativeImage>> futures;
+    private final Map<ResourceLocation, CompletableFuture<SoundBuffer>> futures;
 
     public void flushAll() {
         // Each image is released once its future completes. Failed futures release nothing. The
         // map is cleared at once, so later loads start afresh.
-        this.futures.values().forEach(completableFuture -> completableFuture.thenAccept(NativeImage::release));
+        this.futures.values().forEach(completableFuture -> completableFuture.thenAccept(SoundBuffer::release));
         this.futures.clear();
     }
 
@@ -43,7 +43,7 @@ public final class TextureLoader {
                  InputStream inputStream = resourceIO.openStream();
                  OggAudioStream imageReader = new OggAudioStream(inputStream)) {
                 ByteBuffer byteBuffer = imageReader.readAll();
-                return new NativeImage(byteBuffer, imageReader.getFormat());
+                return new SoundBuffer(byteBuffer, imageReader.getFormat());
             }
             catch (IOException iOException) {
                 // Wrapping the IOException makes the future complete exceptionally with it as the

@@ -17,6 +17,13 @@ public enum TickPriority {
    }
 
    /**
+    * As getValue (the saved tick lists write it under this name).
+    */
+   public int get3DDataValue() {
+      return this.getValue();
+   }
+
+   /**
     * The priority saved under the value (the inverse of getValue). A value past either end gives
     * the nearest priority, so a tick read back is never dropped.
     */

@@ -47,7 +47,7 @@ public final class TimedAttackBehavior extends CooldownGoal {
     }
 
     @Override
-    public boolean canStart(Level2 level, LivingEntity entity) {
+    public boolean canContinue(Level2 level, LivingEntity entity) {
         return this.shouldStart(level, (EquippedMob) entity);
     }
 

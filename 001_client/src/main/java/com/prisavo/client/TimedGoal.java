@@ -7,14 +7,14 @@ public final class TimedGoal extends MoveToBlockGoal {
     @Override
     public boolean shouldRecalculate() {
         // Path is recalculated every 160 trying ticks.
-        return this.tryingTicks % 160 == 0;
+        return this.tryTicks % 160 == 0;
     }
 
     @Override
     public boolean canUse() {
         // Gives up once past 1200 trying ticks or when in water. Only water blocks count as
         // targets.
-        return !this.owner.isInWater() && this.tryingTicks <= MAX_TICKS && this.isValidTarget(this.world, this.targetPos);
+        return !this.owner.isInWater() && this.tryTicks <= MAX_TICKS && this.isValidTarget(this.world, this.targetPos);
     }
 
     @Override

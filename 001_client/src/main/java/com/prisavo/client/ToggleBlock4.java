@@ -8,7 +8,7 @@ public final class ToggleBlock4 extends Item
    }
 
    @Override
-   public ActionResult useOn(BlockRenderContext ctx)
+   public ActionResult useOnEntity(BlockRenderContext ctx)
    {
       BlockState blockstate;
       Level world = ctx.getLevel();

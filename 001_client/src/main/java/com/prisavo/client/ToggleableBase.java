@@ -16,6 +16,20 @@ public abstract class ToggleableBase extends ThrowableDispenseBehavior {
     }
 
     /**
+     * As isEnabled: whether the last dispense worked (playSound picks its event by it).
+     */
+    public boolean isSuccess() {
+        return this.isEnabled();
+    }
+
+    /**
+     * As setEnabled.
+     */
+    public void setSuccess(final boolean success) {
+        this.setEnabled(success);
+    }
+
+    /**
      * Starts enabled; playSound reads the flag each time it runs.
      */
     private boolean enabled = true;

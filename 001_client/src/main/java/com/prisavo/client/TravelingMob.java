@@ -208,6 +208,14 @@ public final class TravelingMob extends BreedableMob {
         return (Boolean) this.entityData.get(stayPut);
     }
 
+    /**
+     * True while the mob swims: it lays on the sand it has reached only when out of water (the
+     * home goal, TimedGoal, checks isInWater the same way).
+     */
+    public boolean isStopped() {
+        return this.isInWater();
+    }
+
     @Override
     public void thunderHit(Level2 level, SnowContext snowContext) {
         this.hurt(DamageSource.LIGHTNING_BOLT, Float.MAX_VALUE);

@@ -196,7 +196,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		final boolean bl = target.hurt(DamageSource.mobAttackNoCooldown(this), (int)this.getAttributeValue(Mobs.ATTACK_DAMAGE));
 		if (bl) {
 			// Enchantment effects and the hit sound run only when the hurt call succeeds.
-			this.applyPostHurtEnchantments(this, target);
+			this.doEnchantDamageEffects(this, target);
 			this.playSound(SoundEventKeys.ENTITY_DOLPHIN_ATTACK, 1.0f, 1.0f);
 		}
 		return bl;
@@ -297,7 +297,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		if (this.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6()) {
 			final ItemStack itemStack = item.getItem();
 			if (this.wantsToPickUp(itemStack)) {
-				this.onPickUp(item);
+				this.onItemPickup(item);
 				this.setItemSlot(EquipmentSlot.MAINHAND, itemStack);
 				this.handDropChances[EquipmentSlot.MAINHAND.getIndex()] = 2.0f;
 				this.take(item, itemStack.getCount());
@@ -385,7 +385,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 			@Nullable final TagInterface entityData, @Nullable final CompoundTag entityNbt) {
 		// Spawns with full air and a yaw of 0.
 		this.setAirSupply(this.getMaxAirSupply());
-		this.setSpawnYaw(0.0f);
+		this.setYaw(0.0f);
 		return super.finalizeSpawn(world, difficulty, spawnReason, entityData, entityNbt);
 	}
 	
@@ -404,5 +404,12 @@ public final class TreasureFishEntity extends AbstractMonster {
 	 */
 	public float getRodTilt() {
 		return this.getXRot();
+	}
+
+	/**
+	 * As getOffhandItem: the item in the off hand, which HeldRodRenderer draws on that side.
+	 */
+	public ItemStack getOffHandItem() {
+		return this.getOffhandItem();
 	}
 }

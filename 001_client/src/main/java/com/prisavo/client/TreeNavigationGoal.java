@@ -47,7 +47,7 @@ public final class TreeNavigationGoal extends MovementGoal {
 	}
 
 	@Override
-	public boolean isInterruptible() {
+	public boolean isInterruptable() {
 		return false;
 	}
 

@@ -95,7 +95,7 @@ public final class TripwireHookBlock extends CustomBlock {
     }
 
     @Override
-    public int getSignal(BlockState pState, BestPathSearch pBlockAccess, BlockPos pPos, Direction3 pSide) {
+    public int getSignalFrom(BlockState pState, BestPathSearch pBlockAccess, BlockPos pPos, Direction3 pSide) {
         // Gives 15 only toward the side equal to FACING. getDirectSignal below gives 15 on every
         // side.
         return !pState.getValue(POWERED) ? 0 : (pState.getValue(FACING) == pSide ? 15 : 0);

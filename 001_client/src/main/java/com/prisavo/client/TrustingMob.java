@@ -87,7 +87,7 @@ public final class TrustingMob extends BreedableMob {
         this.updateGoals();
     }
     @Override
-    public boolean canBeLeashedTo(BlockAccess currentLevel) {
+    public boolean canLeashTo(BlockAccess currentLevel) {
         if (currentLevel.isUnobstructed(this) && !currentLevel.containsAnyLiquid(this.getLeashHolder())) {
             BlockPos blockPos = this.blockPosition();
             if (blockPos.getY() < currentLevel.getSeaLevel()) {
@@ -106,7 +106,7 @@ public final class TrustingMob extends BreedableMob {
     @Nullable
     public ConfigHolder getDefaultLootTable() { return SoundEventKeys.ENTITY_OCELOT_DEATH; }
     @Override
-    public boolean canFitPose() { return this.getPose() == EntityPose.CROUCHING || super.canFitPose(); }
+    public boolean isSteppingCarefully() { return this.getPose() == EntityPose.CROUCHING || super.isSteppingCarefully(); }
     @Override
     public ConfigHolder getHurtSound(DamageSource source) { return SoundEventKeys.ENTITY_OCELOT_HURT; }
     @Override

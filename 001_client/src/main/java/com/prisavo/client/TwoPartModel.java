@@ -52,7 +52,7 @@ public abstract class TwoPartModel extends ModelPartState {
 
          // Offsets are in sixteenths: 5 moves 0.3125 and 2 moves 0.125.
          poseStack.translate((double)0.0F, this.babyYHeadOffset / 16.0F, this.babyZHeadOffset / 16.0F);
-         Iterable bodyParts = this.getBodyParts();
+         Iterable<PartModel> bodyParts = this.getBodyParts();
          bodyParts.forEach((part) -> part.render(poseStack, buffer, light, overlay, red, green, blue, alpha));
          poseStack.popPose();
          poseStack.pushPose();
@@ -60,12 +60,12 @@ public abstract class TwoPartModel extends ModelPartState {
          float bodyScale = 1.0F / this.babyBodyScale;
          poseStack.scale(bodyScale, bodyScale, bodyScale);
          poseStack.translate((double)0.0F, this.babyBodyYOffset / 16.0F, (double)0.0F);
-         Iterable headParts = this.getHeadParts();
+         Iterable<PartModel> headParts = this.getHeadParts();
          headParts.forEach((part) -> part.render(poseStack, buffer, light, overlay, red, green, blue, alpha));
          poseStack.popPose();
       } else {
          // Without the flag, both groups are drawn with the caller's pose unchanged.
-         Iterable parts = this.getBodyParts();
+         Iterable<PartModel> parts = this.getBodyParts();
          parts.forEach((part) -> part.render(poseStack, buffer, light, overlay, red, green, blue, alpha));
          parts = this.getHeadParts();
          parts.forEach((part) -> part.render(poseStack, buffer, light, overlay, red, green, blue, alpha));

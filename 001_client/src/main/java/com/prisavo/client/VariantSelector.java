@@ -101,7 +101,7 @@ public final class VariantSelector {
       }
    }
 
-   public VariantSelector(final Baker baker, final ModelLoader loader, final Function modelGetter, final List overrides) {
+   public VariantSelector(final Baker baker, final ContainerSource loader, final Function modelGetter, final List overrides) {
       this(baker, loader, modelGetter, baker.getSpriteGetter()::resolve, overrides);
    }
 

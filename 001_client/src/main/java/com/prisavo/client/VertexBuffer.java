@@ -12,6 +12,11 @@ public final class VertexBuffer implements AutoCloseable {
         this.buffers.upload(builder);
     }
 
+    /** Draws the uploaded vertices with the shader RenderStateManager has set now. */
+    public void drawWithShader(Matrix4 modelView, Matrix4 projection) {
+        this.buffers.renderWithBuffers(modelView, projection, RenderStateManager.getRenderTarget());
+    }
+
     @Override
     public void close() {
         this.buffers.close();

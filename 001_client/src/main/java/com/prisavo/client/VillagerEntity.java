@@ -251,8 +251,8 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
             return;
          }
 
-         this.throwAwayItems(itemEntity);
-         this.onReputationDelta(itemEntity, stack.getCount());
+         this.onItemPickup(itemEntity);
+         this.take(itemEntity, stack.getCount());
          ItemStack remainder = inventory.insertStack(stack);
          if (remainder.isEmpty6()) {
             itemEntity.discard();
@@ -666,7 +666,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    @Override
    public void refreshOffers() {
       VillagerData data = this.getVillagerData();
-      Int2ObjectMap levelTrades = (Int2ObjectMap)TradeTables.LEVEL_TABLES.get(data.getProfession());
+      Int2ObjectMap levelTrades = (Int2ObjectMap)LevelConfigs.LEVEL_TABLES.get(data.getProfession());
       if (levelTrades != null && !levelTrades.isEmpty()) {
          TradeListing[] trades = (TradeListing[])levelTrades.get(data.getLevel());
          if (trades != null) {

@@ -6,7 +6,7 @@ public final class VindicatorType extends ModelPartProvider {
    }
 
    @Override
-   public ModelProvider2 createModel() {
+   public ModelProvider2 createRenderer() {
       return new HumanoidModel(fromDefinition(ModelPart.VINDICATOR));
    }
 
@@ -14,7 +14,7 @@ public final class VindicatorType extends ModelPartProvider {
    public TexturedModelHolder createBox(ModelProvider2 rendererProvider, float shadowSize) {
       EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
       VindicatorRenderer renderVG = new VindicatorRenderer(entityRenderDispatcher.getEntityLayerRenderer());
-      // The cast relies on createModel returning a HumanoidModel. Any other model type throws
+      // The cast relies on createRenderer returning a HumanoidModel. Any other model type throws
       // ClassCastException.
       renderVG.model = (HumanoidModel) rendererProvider;
       renderVG.shadowRadius = shadowSize;

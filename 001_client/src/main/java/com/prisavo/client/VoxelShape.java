@@ -64,6 +64,11 @@ public abstract class VoxelShape {
       return last <= 0 ? Double.NEGATIVE_INFINITY : this.get(axis, last);
    }
 
+   /** The top of the column through first and second, under the name the weather particles use: lowestSpan. */
+   public double max(Axis axis, double first, double second) {
+      return this.lowestSpan(axis, first, second);
+   }
+
    public BoundingBox bounds() {
       if (this.isEmpty()) {
          throw (UnsupportedOperationException)Util.pauseInIde(new UnsupportedOperationException("No bounds for empty shape."));

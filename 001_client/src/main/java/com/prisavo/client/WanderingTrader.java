@@ -124,7 +124,7 @@ public final class WanderingTrader extends AbstractMerchant {
             // The trading screen is opened on the server only.
             if (!this.level.isClientSide) {
                 this.setCarried(player);
-                this.tryAddItemsToSlot(player, this.getDisplayName(), 1);
+                this.openTradingScreen(player, this.getDisplayName(), 1);
             }
 
             return ActionResult.fromBoolean(this.level.isClientSide);
@@ -178,8 +178,8 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public void customServerAiStep() {
-        super.customServerAiStep();
+    public void updateFollowers() {
+        super.updateFollowers();
         // The despawn countdown advances on the server only.
         if (!this.level.isClientSide) {
             this.tickDespawnDelay();

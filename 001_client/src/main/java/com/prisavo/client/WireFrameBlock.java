@@ -61,7 +61,7 @@ public final class WireFrameBlock extends CustomBlock {
     public WireFrameBlock(BlockBehaviour properties) {
         super(properties);
         // Default state faces north and is unpowered.
-        this.registerDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(POWERED, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(POWERED, false));
     }
 
     @Override

@@ -416,7 +416,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     }
     
     @Override
-    public Vector3 getRiderOffset() {
+    public Vector3 getLeashOffset() {
         return new Vector3(0.0, 0.6f * this.getBbHeight(), this.getBbWidth() * 0.4f);
     }
     

@@ -325,7 +325,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 DebugLabels.beginSkyList(poseStack);
             }
 
-            RenderTarget framebuffer = RenderStateManager.getRenderTarget();
+            AttributeBinder framebuffer = RenderStateManager.getRenderTarget();
 
             if (ClientState.isMotionBlur())
             {

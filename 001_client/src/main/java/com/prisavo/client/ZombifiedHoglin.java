@@ -20,7 +20,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     private static final int FOLLOW_RANGE = 40;
     private static final float KNOCKBACK_RESISTANCE = 0.6F;
     /**
-     * Holds sensor types. createBrainProvider passes them to Brain.createCodecProvider as the
+     * Holds sensor types. brainProvider passes them to Brain.createCodecProvider as the
      * second argument.
      */
     public static final ImmutableList FOOD_ITEMS;
@@ -31,7 +31,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     private int timeInOverworld;
     private boolean cannotBeHunted;
     /**
-     * Holds memory keys. createBrainProvider passes them to Brain.createCodecProvider as the first
+     * Holds memory keys. brainProvider passes them to Brain.createCodecProvider as the first
      * argument, before the sensor types.
      */
     public static final ImmutableList PREFERRED_BLOCKS;
@@ -153,9 +153,9 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public void updateGoalSelector()
+    public void sendDebugPackets()
     {
-        super.updateGoalSelector();
+        super.sendDebugPackets();
         DebugPacketWriter.onLivingEntityUpdate(this);
     }
 
@@ -221,7 +221,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     @Override
     public Brain makeBrain(Dynamic<?> dynamic)
     {
-        return BrainActivitySetup.configureBrain(createBrainProvider().parse(dynamic));
+        return BrainActivitySetup.configureBrain(brainProvider().parse(dynamic));
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public double getRidingHeight()
+    public double getPassengersRidingOffset()
     {
         // The rider sits 0.2 below the top of the bounding box on a baby and 0.15 on an adult.
         return getBbHeight() - (isBaby() ? 0.2D : 0.15D);
@@ -383,7 +383,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public ResultParser createBrainProvider()
+    public ResultParser brainProvider()
     {
         return Brain.createCodecProvider(PREFERRED_BLOCKS, FOOD_ITEMS);
     }

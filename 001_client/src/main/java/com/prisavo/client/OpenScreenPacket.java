@@ -1,0 +1,53 @@
+package com.prisavo.client;
+
+/**
+ * Tells the client that the server opened a menu: its container id, its menu type (by its numeric
+ * id in Registries.BLOCK_ENTITY_TYPE, where the menu types are registered) and the title the
+ * screen shows.
+ */
+public final class OpenScreenPacket implements Listenable {
+    private final int containerId;
+    private final BlockEntityTypes2 type;
+    private final TextNode title;
+
+    public OpenScreenPacket(int containerId, BlockEntityTypes2 type, TextNode title) {
+        this.containerId = containerId;
+        this.type = type;
+        this.title = title;
+    }
+
+    public OpenScreenPacket(ExtendedByteBuf buf) {
+        // Must read exactly what addListener writes.
+        this.containerId = buf.readVarInt();
+        this.type = (BlockEntityTypes2) Registries.BLOCK_ENTITY_TYPE.getByRawId(buf.readVarInt());
+        this.title = buf.readComponent();
+    }
+
+    public int getContainerId() {
+        return this.containerId;
+    }
+
+    public BlockEntityTypes2 getType() {
+        return this.type;
+    }
+
+    public TextNode getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public void addListener(ExtendedByteBuf buf) {
+        buf.writeVarInt(this.containerId);
+        buf.writeVarInt(Registries.BLOCK_ENTITY_TYPE.getId(this.type));
+        buf.writeComponent(this.title);
+    }
+
+    @Override
+    public void removeListener(ScreenHost handler) {
+        this.visit((EntityTypeVisitor) handler);
+    }
+
+    public void visit(EntityTypeVisitor visitor) {
+        visitor.visit(this);
+    }
+}
