@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-public abstract class AbstractMinecart extends Entity {
+public abstract class AbstractMinecart extends Entity implements MinecartJumpable {
    private double syncX;
    private double lerpPitch;
    private static final EntityData displayOffset;

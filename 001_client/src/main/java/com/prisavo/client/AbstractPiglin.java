@@ -65,8 +65,8 @@ public abstract class AbstractPiglin extends HostileMob {
     }
 
     @Override
-    public void updateGoalSelector() {
-        super.updateGoalSelector();
+    public void sendDebugPackets() {
+        super.sendDebugPackets();
         DebugPacketWriter.onLivingEntityUpdate(this);
     }
 

@@ -52,6 +52,11 @@ public abstract class AbstractProjectile extends Entity {
 		setDeltaMovement(velocity.add((double) shooterVel.x, entity.isOnGround() ? 0.0 : (double) shooterVel.y, (double) shooterVel.z));
 	}
 
+	/** Launches along (x, y, z) at the given speed and spread; the same as setThrowableHeading. */
+	public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
+		setThrowableHeading(x, y, z, velocity, inaccuracy);
+	}
+
 	public Entity getOwner() {
 		// Never returns null; an ownerless projectile counts as its own owner.
 		return (Entity) MoreObjects.firstNonNull(findOwner(), this);

@@ -52,7 +52,7 @@ public final class AnvilScreen extends TexturedScreen {
       if (slotId == 0) {
          this.nameField.setValue(stack.isEmpty6() ? "" : stack.getHoverName().getString());
          this.nameField.setEditable(!stack.isEmpty6());
-         this.broadcastChanges(this.nameField);
+         this.setFocusedChild(this.nameField);
       }
    }
 

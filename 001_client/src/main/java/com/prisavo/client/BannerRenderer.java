@@ -39,6 +39,14 @@ public final class BannerRenderer extends AbstractMobRenderer {
       return MaterialTexture.DEFAULT_TEXTURE;
    }
 
+   /**
+    * The loom preview's form of BannerRenderHelper.renderPatterns: the plate and its patterns,
+    * without glint.
+    */
+   public static void renderPatterns(final PoseStack poseStack, final Renderable buffers, final int light, final int overlay, final PartModel plate, final MaterialKey material, final boolean banner, final java.util.List patterns) {
+      BannerRenderHelper.renderPatterns(poseStack, buffers, light, overlay, plate, material, banner, patterns, false);
+   }
+
    public BannerRenderer(final RenderBundle bundle) {
       super(bundle);
       this.model = bundle.getLayerSet();

@@ -32,7 +32,7 @@ public interface BestPathSearch extends SegmentRange {
       return this.findEntry(pos);
    }
 
-   default Stream streamStates(BoundingBox box) {
+   default Stream<BlockState> streamStates(BoundingBox box) {
       return BlockPos.boxStream(box).map(this::getState);
    }
 

@@ -69,6 +69,13 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
 
    int getHeightAt(Heightmap blockBound, int x, int z);
 
+   /**
+    * The structure pieces' name for getHeightAt.
+    */
+   default int getHeight(Heightmap blockBound, int x, int z) {
+      return this.getHeightAt(blockBound, x, z);
+   }
+
    @Override
    default int start() {
       return this.getDimension().getMinY();

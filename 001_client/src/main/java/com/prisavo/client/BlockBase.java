@@ -180,6 +180,13 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         getBehaviour().neighborChanged(getState(), world, pos, block, neighbourPos, isMoving);
     }
 
+    /**
+     * The plants' name for onRemove: tells this state that the block at neighbourPos changed.
+     */
+    public void neighborChanged(Level world, BlockPos pos, CustomBlock block, BlockPos neighbourPos, boolean isMoving) {
+        onRemove(world, pos, block, neighbourPos, isMoving);
+    }
+
     public float getShadeLevel(BestPathSearch reader, BlockPos pos) {
         // The reader and pos arguments are ignored. The value is fixed when the state is built.
         return shadeBrightness;
@@ -312,6 +319,14 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
 
     public int getSignalDirect(BestPathSearch iBlockReader, BlockPos pos, Direction3 side) {
         return getBehaviour().getDirectSignal(getState(), iBlockReader, pos, side);
+    }
+
+    /**
+     * The chest's name for getSignalDirect: the signal this state gives toward side (the one
+     * Level.getLightLevelFromDirection reads).
+     */
+    public int getSignal(BestPathSearch iBlockReader, BlockPos pos, Direction3 side) {
+        return getSignalDirect(iBlockReader, pos, side);
     }
 
     /**

@@ -164,6 +164,11 @@ public abstract class BlockBehaviour {
 	
 	@Deprecated
 	public PushBehavior getOffsetType(BlockState state) {
+		return this.getPistonPushReaction(state);
+	}
+
+	// The piston push reaction under the name some blocks override; getOffsetType reads it.
+	public PushBehavior getPistonPushReaction(BlockState state) {
 		return this.material.getCondition();
 	}
 

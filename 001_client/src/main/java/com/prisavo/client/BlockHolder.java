@@ -53,7 +53,7 @@ public final class BlockHolder {
      * Every call of the returned provider runs textureFunction on the block and wraps the result
      * in a new holder, so holders are never shared between blocks.
      */
-    private static BlockPropertyProvider createHolder(Function textureFunction, ItemModelBuilder parent) {
+    private static BlockPropertyProvider createHolder(Function<CustomBlock, TextureMapping> textureFunction, ItemModelBuilder parent) {
         return (block) -> {
             return new BlockHolder((TextureMapping) textureFunction.apply(block), parent);
         };

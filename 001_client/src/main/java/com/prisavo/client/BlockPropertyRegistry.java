@@ -112,10 +112,10 @@ public final class BlockPropertyRegistry {
             // takes its fallback branch.
             return blockColor.test(blockState, (LightingLevel) null, (BlockPos) null, 0);
         } else {
-            FluidState fluidState = blockState.getFluidState(blockGetter, blockPos);
-            // Blocks without a colour function fall back to the fluid state's level, or -1 when
-            // that state is null.
-            return fluidState != null ? fluidState.level : -1;
+            MapColor mapColor = blockState.getMapColor(blockGetter, blockPos);
+            // Blocks without a colour function fall back to their map colour, or -1 when
+            // that colour is null.
+            return mapColor != null ? mapColor.color : -1;
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class BlockRange {
     }
 
     // Note: Find Height Range By POI.
-    public static Optional findBounds(final PoiManager poiManager, final BlockPos pos, final int iterations, final Predicate containedIn, final Predicate positionedOn) {
+    public static Optional findBounds(final PoiManager poiManager, final BlockPos pos, final int iterations, final Predicate<BlockState> containedIn, final Predicate<BlockState> positionedOn) {
         final MutableVec3 cross = pos.mutable();
 
         // Empty when the start position is not in range of a containedIn POI.

@@ -37,7 +37,7 @@ public final class CanopyTreeFeature3 extends FeatureBase {
         BlockPos pos = context.getPosition();
         Random rand = context.getRandom();
         ChunkGenerator gen = context.getSettings();
-        PlantStateSet tree = context.getConfig();
+        PlantStateSet tree = (PlantStateSet) context.getConfig();
         CustomBlock baseState = tree.validBaseState.getBehaviour();
         BlockPos blockPos2 = null;
         if (world.getState(pos.down()).isBehaviour(baseState)) {
@@ -190,8 +190,8 @@ public final class CanopyTreeFeature3 extends FeatureBase {
      */
     private static boolean isReplaceable(WorldAccessor2 reader, BlockPos pos, boolean strict) {
         return reader.hasPoiInRange(pos, state -> {
-            KeywordToken token = state.getMaterial();
-            if (state.getMaterial().isByte() || (strict && token == KeywordToken.finalToken)) {
+            KeywordToken token = ((BlockState) state).getMaterial();
+            if (((BlockState) state).getMaterial().isByte() || (strict && token == KeywordToken.finalToken)) {
                 return true;
             }
             return false;

@@ -7,7 +7,7 @@ public final class CaveSpiderRenderer2 extends SpiderRenderer {
      */
     private static final float SCALE = 0.7F;
 
-    public ResourceLocation getTextureLocation(DifficultyEffectMob pEntity) {
+    public ResourceLocation getTextureLocation(PoisonousMob pEntity) {
         return TEXTURE6;
     }
 
@@ -18,23 +18,23 @@ public final class CaveSpiderRenderer2 extends SpiderRenderer {
     }
 
     @Override
-    public ResourceLocation getSpiderTexture(SpiderEntity pEntity) {
-        // The entity is cast, so any entity that is not a DifficultyEffectMob throws
+    public ResourceLocation getSpiderTexture(Spider pEntity) {
+        // The entity is cast, so any entity that is not a PoisonousMob throws
         // ClassCastException.
-        return this.getTextureLocation((DifficultyEffectMob) pEntity);
+        return this.getTextureLocation((PoisonousMob) pEntity);
     }
 
     @Override
     public ResourceLocation createModel(Entity entity) {
-        return this.getTextureLocation((DifficultyEffectMob) entity);
+        return this.getTextureLocation((PoisonousMob) entity);
     }
 
     @Override
     public void prepareTransform(LivingEntity entity, PoseStack poseStack, float partialTick) {
-        this.applyScale((DifficultyEffectMob) entity, poseStack, partialTick);
+        this.applyScale((PoisonousMob) entity, poseStack, partialTick);
     }
 
-    public void applyScale(DifficultyEffectMob pLivingEntity, PoseStack pMatrixStack, float pPartialTickTime) {
+    public void applyScale(PoisonousMob pLivingEntity, PoseStack pMatrixStack, float pPartialTickTime) {
         // Uniform scale on all axes; the partial tick is not used.
         pMatrixStack.scale(SCALE, SCALE, SCALE);
     }

@@ -227,7 +227,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
    }
 
    @Override
-   public float getEyeHeight() {
+   public float getActiveEyeHeight(EntityPose pose, EntityDimensions dimensions) {
       return 0.98F;
    }
 

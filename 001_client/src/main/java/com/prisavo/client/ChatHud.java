@@ -316,6 +316,11 @@ public final class ChatHud extends DrawHelper
         }
     }
 
+    /** A handled debug chat line is kept in the typed-line history. */
+    public void execute(final String s) {
+        this.addToHistory(s);
+    }
+
     public boolean handleClickOnQueued(double n, double n2) {
         if (this.isChatOpen() && !this.minecraft.options.chatLinksDisabled && !this.isHidden() && !this.delayedMessages.isEmpty()) {
             n -= 2.0;

@@ -12,6 +12,11 @@ public class ChatScreen extends Screen2 {
         this.initial = initial;
     }
 
+    /** The text the screen was opened with. */
+    public String getInitial() {
+        return this.initial;
+    }
+
     @Override
     public void init() {
         this.editBox = new EditBox(this.font, 4, this.height - 12, this.width - 4, 12, new TranslatableComponent("chat.editBox"));

@@ -86,9 +86,9 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public void updateEyeHeight()
+    public void onFlap()
     {
-        // Sets the distance at which shouldFlap() next returns true.
+        // Sets the distance at which isFlapping() next returns true.
         this.nextFlap = this.flyDistance + this.flap / 2.0f;
     }
 
@@ -115,7 +115,7 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public boolean shouldFlap()
+    public boolean isFlapping()
     {
         if(this.flyDistance > this.nextFlap)
         {

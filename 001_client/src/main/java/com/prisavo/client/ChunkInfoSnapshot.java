@@ -15,7 +15,7 @@ public final class ChunkInfoSnapshot {
     public final Map clientInfo;
     public final CompletableFuture future;
 
-    public ChunkInfoSnapshot(FloatingTextRenderer world, ChunkTaskExecutor chunkTaskExecutor, double cameraYaw, double cameraPitch) {
+    public ChunkInfoSnapshot(FloatingTextRenderer world, ListenerHub chunkTaskExecutor, double cameraYaw, double cameraPitch) {
         this.world = world;
         ClientLevel clientLevel = world.source.level;
         ResourceKey dimension = clientLevel.getDimensionKey();

@@ -18,7 +18,7 @@ import javax.annotation.Nullable;
 /**
  * Client side level.
  */
-public final class ClientLevel extends Level {
+public final class ClientLevel extends Level implements ParticleSplitter {
 
     private static final double BLOCK_SHAPE_INSET = 0.05D;
     private static final long RGB_MASK = 16777215L;
@@ -314,9 +314,9 @@ public final class ClientLevel extends Level {
 
         if (!blockState.propagatesLight(this, mutableBlockPos)) {
             this.getBiome(mutableBlockPos).getParticle().ifPresent((particle) -> {
-                if (particle.shouldSpawn(this.random)) {
+                if (((ProbabilisticChoice) particle).roll(this.random)) {
                     this.addParticle(
-                            particle.getSource(),
+                            ((ProbabilisticChoice) particle).getOption(),
                             mutableBlockPos.getX() + this.random.nextDouble(), mutableBlockPos.getY() + this.random.nextDouble(), mutableBlockPos.getZ() + this.random.nextDouble(),
                             0.0D, 0.0D, 0.0D
                     );
@@ -712,6 +712,12 @@ public final class ClientLevel extends Level {
     @Override
     public void addFireworkParticles(double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, @Nullable CompoundTag particle) {
         this.minecraft.particleEngine.add(new FireworkParticle(this, x, y, z, xSpeed, ySpeed, zSpeed, this.minecraft.particleEngine, particle));
+    }
+
+    /** A split-off particle piece joins the particles being drawn. */
+    @Override
+    public void spawn(Particle particle) {
+        this.minecraft.particleEngine.add(particle);
     }
 
     public Vector3 getCloudColor(float partialTick) {

@@ -1428,7 +1428,7 @@ public final class ClientState {
         return maxFps;
     }
 
-    public static VmRenderer getChunkRenderer() {
+    public static LevelRenderer getChunkRenderer() {
         return minecraft.getChunkRenderDispatcher().renderer;
     }
 

@@ -26,7 +26,12 @@ public final class CommandSuggestionProvider implements SuggestionProvider2 {
 
    @Override
    public Collection getOptions() {
-      return this.host.getLevel().getPortalForcer().getPlayerNames();
+      // The names of the players the connection lists as online.
+      List<String> names = Lists.newArrayList();
+      for (Object info : this.host.getOnlinePlayers()) {
+         names.add(((PlayerTextures) info).getProfile().getName());
+      }
+      return names;
    }
 
    @Override

@@ -40,7 +40,7 @@ public final class ConditionalMatcher implements Condition {
 
     @Override
     public Set<ComponentKeys<?>> getDependencies() {
-        return Stream.concat(Stream.of(this.context.getParam()), this.entries.values().stream().flatMap((a) -> a.getDependencies().stream())).collect(ImmutableSet.toImmutableSet());
+        return Stream.<ComponentKeys<?>>concat(Stream.<ComponentKeys<?>>of(this.context.getParam()), this.entries.values().stream().flatMap((a) -> a.getDependencies().stream())).collect(ImmutableSet.toImmutableSet());
     }
     public boolean matchEntry(LootContext3 loot, Entity entity, Scoreboard scoreboard, String objectiveName, RangeIntPredicate range) {
         Objective objective = scoreboard.getObjective(objectiveName);

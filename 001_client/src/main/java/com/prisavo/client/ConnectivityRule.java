@@ -11,7 +11,7 @@ public final class ConnectivityRule extends FallingBlock
     @Override
     public int getMapColor(BlockState state, BestPathSearch level, BlockPos pos) 
     {
-        return state.getFluidState(level, pos).color;
+        return state.getMapColor(level, pos).color;
     }
 
     private static boolean hasAdjacentStable(BestPathSearch level, BlockPos pos) 

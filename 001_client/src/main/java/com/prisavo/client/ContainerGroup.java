@@ -21,7 +21,7 @@ public final class ContainerGroup {
     public void apply(Registry3 registry) {
         ValueMap namedtext = registry.getEntryOrDefault(this.owner);
         this.current = namedtext;
-        this.entries.forEach(key -> key.bind(namedtext::get2));
+        this.entries.forEach(key -> key.bind(namedtext::lookup));
     }
 
     public Set missing(Registry3 registry) {

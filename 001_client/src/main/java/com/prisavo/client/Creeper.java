@@ -78,7 +78,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
     }
 
     @Override
-    public int getBaseExpReward() {
+    public int getMaxFallDistance() {
         // No target gives 3. With a target it gives 3 + (health - 1), truncated; health 20 gives
         // 22.
         return this.getAttackingTarget() == null ? 3 : 3 + (int) (this.getHealth() - 1.0F);

@@ -27,6 +27,8 @@ public final class CriteriaTriggers {
    public static final EnterBlockTrigger craftCriterion = new EnterBlockTrigger(new ResourceLocation("slowed_by_block"));
    public static final LocationTrigger sleptInBed = new LocationTrigger(new ResourceLocation("slept_in_bed"));
    public static final LocationTrigger voluntaryExile = new LocationTrigger(new ResourceLocation("voluntary_exile"));
+   // Id plain from the name LocationTrigger2 reads it under.
+   public static final LocationTrigger heroOfTheVillage = new LocationTrigger(new ResourceLocation("hero_of_the_village"));
    public static final NetherTravelTrigger netherTravel = new NetherTravelTrigger();
    public static final DimensionChangeTrigger changedDimension = new DimensionChangeTrigger();
    public static final TickTrigger tick = new TickTrigger();
@@ -58,7 +60,7 @@ public final class CriteriaTriggers {
       for (Object trigger : new Object[]{
          ENTITY_KILLED_PLAYER, playerKilledEntity, TAME_ANIMAL, thisCriterion, SUMMONED_ENTITY, CONSUME_ITEM,
          continueCriterion, effectsChanged, forCriterion, importCriterion, intCriterion, floatCriterion,
-         levitation, location, onBlockSteppedOn, craftCriterion, sleptInBed, voluntaryExile, netherTravel,
+         levitation, location, onBlockSteppedOn, craftCriterion, sleptInBed, voluntaryExile, heroOfTheVillage, netherTravel,
          changedDimension, tick, abstractCriterion, itemUsedOnBlock, voidCriterion, protectedCriterion,
          constCriterion, crossbowKills, defaultCriterion, nativeCriterion, trueCriterion, tickCriterion,
          nullCriterion, INVENTORY_CHANGED, START_RIDING_TRIGGER, THROWN_ITEM_PICKED_UP_BY_ENTITY}) {

@@ -209,8 +209,8 @@ public class DamageSource {
    }
 
    public static DamageSource explosionPlayer(@Nullable LivingEntity pLivingEntity) {
-      // With an entity, msgId is "explosion.player". Both forms set explosionSource and explosion.
-      return pLivingEntity != null ? (new SingleEntityDamageSource("explosion.player", pLivingEntity)).setExplosionSource().setExplosion() : (new DamageSource("explosion")).setExplosionSource().setExplosion();
+      // With an entity, msgId is "explosion.player" (an ExplosionDamage). Both forms set explosionSource and explosion.
+      return pLivingEntity != null ? new ExplosionDamage("explosion.player", pLivingEntity) : (new DamageSource("explosion")).setExplosionSource().setExplosion();
    }
 
    public static DamageSource createNone() {

@@ -47,7 +47,7 @@ public final class DimensionArgument implements ArgumentType
     {
         // Only sources that are a SuggestionProvider2 get suggestions, drawn from their names; any
         // other source gets none.
-        return context.getSource() instanceof SuggestionProvider2 ? SuggestionProvider2.suggestStream(((SuggestionProvider2)context.getSource()).getNames().stream().map(ResourceKey::getLocation), builder) : Suggestions.empty();
+        return context.getSource() instanceof SuggestionProvider2 ? SuggestionProvider2.suggestStream(((SuggestionProvider2)context.getSource()).getNames().stream().map(key -> ((ResourceKey) key).getLocation()), builder) : Suggestions.empty();
     }
 
     public ResourceLocation parseDimension(StringReader reader) throws CommandSyntaxException

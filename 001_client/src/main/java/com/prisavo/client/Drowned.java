@@ -177,7 +177,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    saddleBoost.readFromNbt(tag);
  }
  @Override
- public boolean isSlime() {
+ public boolean isOnFire() {
    return false;
  }
  @Override

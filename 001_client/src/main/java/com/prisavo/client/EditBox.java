@@ -505,6 +505,11 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
    private static final int shadowColor = -16777216;
    private static final String SPACE_MARK = "_";
 
+   /** The name screens draw the box under: the widget's draw (hover, then the box when visible). */
+   public void render(PoseStack stack, int mouseX, int mouseY, float deltaTime) {
+      draw(stack, mouseX, mouseY, deltaTime);
+   }
+
    @Override
    public void renderButton(PoseStack stack, int mouseX, int mouseY, float deltaTime) {
       if (isActive()) {

@@ -38,10 +38,10 @@ public final class EditNameScreen extends BaseScreen {
       }));
       this.doneButton.active = false;
       this.nameField = new EditBox(this.minecraft.font, this.width / 2 - 100, 65, 200, 20, (EditBox)null, new TranslatableComponent(Messages2.get("")));
-      this.addChild(this.nameField);
-      this.setInitialFocus(this.nameField);
+      this.addWidget(this.nameField);
+      this.setFocusedChild(this.nameField);
       this.pathField = new EditBox(this.minecraft.font, this.width / 2 - 100, 115, 200, 20, (EditBox)null, new TranslatableComponent(SortEntry.get("")));
-      this.addChild(this.pathField);
+      this.addWidget(this.pathField);
    }
 
    @Override

@@ -5,9 +5,9 @@ public final class EffectParticleFactory implements CollisionProvider {
 
    public Particle createDustParticle(FixedCodecProvider type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
       FadingParticle dustparticle = new FadingParticle(level, x, y, z, xSpeed, ySpeed, zSpeed);
-      // Dust is drawn at 0.3 times the default scale and keeps 0.8 of its stuckSpeed.
+      // Dust is drawn at 0.3 times the default scale and keeps 0.8 of its friction (the speed it keeps per tick).
       dustparticle.quadSize *= 0.3F;
-      dustparticle.stuckSpeed = dustparticle.stuckSpeed * 0.8F;
+      dustparticle.friction = dustparticle.friction * 0.8F;
       // Each particle takes a random sprite from manager.
       dustparticle.setSpriteRandom(this.manager);
       return dustparticle;

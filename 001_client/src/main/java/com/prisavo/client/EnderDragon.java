@@ -29,7 +29,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	private final PathNode[] nodes;
 	private final int[] nodeConnections;
 	private final NamedSubPlacement neck;
-	private final NamedSubPlacement body;
+	public final NamedSubPlacement body;
 	private final NamedSubPlacement tail1;
 	private final NamedSubPlacement tail2;
 	private final NamedSubPlacement tail3;
@@ -703,7 +703,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	}
 
 	@Override
-	public void die() {
+	public void kill() {
 		this.remove(RemovalReason.KILLED);
 		if (this.dragonFight != null) {
 			this.dragonFight.updateDragonHealth(this);

@@ -19,7 +19,7 @@ public abstract class EntityAnimationState extends AbstractFinishable {
         this.y = (float)entity.getY();
         this.z = (float)entity.getZ();
         this.looping = true;
-        this.delay = 0;
+        this.tickCount = 0;
         this.volume = 0.0F;
     }
 

@@ -238,6 +238,18 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(SectionUpdatePacket packet);
 
+    void visit(RespawnPacket packet);
+
+    void visit(CombatEndPacket packet);
+
+    void visit(CombatEnterPacket packet);
+
+    void visit(ContainerClosePacket packet);
+
+    void visit(OpenScreenPacket packet);
+
+    void visit(OpenBookPacket packet);
+
     void handleSoundPacket(SoundPacket packet);
 
     void handleDisconnect(DisconnectPacket packet);

@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import it.unimi.dsi.fastutil.objects.ObjectOpenHashSet;
+import org.apache.commons.lang3.tuple.Pair;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -10,7 +11,7 @@ import java.util.stream.Collectors;
 public final class EntryCollector2 {
 
     public Set collect2(Supplier<ResourceSource2> supplier) {
-        final Set<MetricSampler> entrySet = supplier.get().getKeys().stream().filter(pair -> {
+        final Set<MetricSampler> entrySet = ((Set<Pair<String, ProfilerCategory>>) supplier.get().getKeys()).stream().filter(pair -> {
             if (!seenKeys.contains(pair.getLeft())) return true;
             return false;
         }).map(pair -> createEntry(supplier, pair.getLeft(), pair.getRight())).collect(Collectors.toSet());

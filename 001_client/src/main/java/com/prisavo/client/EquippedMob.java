@@ -572,6 +572,11 @@ public abstract class EquippedMob extends LivingEntity {
       return true;
    }
 
+   /** The same test for an item lying in the world (the item sensor filters by it). */
+   public boolean canHoldItem(ItemEntity entity) {
+      return canHoldItem(entity.getItem());
+   }
+
    @Override
    public boolean canTakeItem(ItemStack pStack) {
       // Items are taken only into an empty slot.

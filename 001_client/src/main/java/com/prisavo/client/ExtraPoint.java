@@ -133,6 +133,14 @@ public class ExtraPoint implements AutoCloseable {
         return this.v0 + (this.v1 - this.v0) * (float)v / 16.0F;
     }
 
+    /**
+     * The buffer with its texture coordinates mapped into this sprite's part of the atlas
+     * (ScaledVertexConsumer), for models drawn with 0..1 coordinates.
+     */
+    public BufferBuilder wrap(BufferBuilder buffer) {
+        return new ScaledVertexConsumer(buffer, this);
+    }
+
     public float getInterpolatedU(float u) {
         return this.getU(u);
     }

@@ -41,6 +41,11 @@ public class FacingBlock2 extends AbstractEntityBlock {
         this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(FACING, Direction3.NORTH));
     }
 
+    /** A wall head with the properties of another block (BehaviorBuilder.copyOf). */
+    public FacingBlock2(HeadType type, BlockBehaviour copyFrom) {
+        this(type, BehaviorBuilder.copyOf(copyFrom));
+    }
+
     @Override
     public void createBlockStateDefinition(StateBuilder builder) {
         builder.add(FACING);

@@ -9,10 +9,10 @@ public final class FadingTimer extends AbstractFinishable {
 	
 	public FadingTimer(ConfigHolder holder) {
 		super(holder, MobType.AMBIENT);
-		this.visible = true;
-		this.ticks = 0;
-		this.alpha = 1.0F;
-		this.persistent = true;
+		this.looping = true;
+		this.tickCount = 0;
+		this.volume = 1.0F;
+		this.relative = true;
 	}
 	
 	@Override
@@ -22,8 +22,8 @@ public final class FadingTimer extends AbstractFinishable {
 			this.finish();
 		}
 		this.timer += direction;
-		// Alpha is timer / 40 clamped to 0..1. For example, timer 20 gives 0.5.
-		this.alpha = MathUtils.clampFloat(this.timer / 40.0F, 0.0F, 1.0F);	
+		// The volume is timer / 40 clamped to 0..1. For example, timer 20 gives 0.5.
+		this.volume = MathUtils.clampFloat(this.timer / 40.0F, 0.0F, 1.0F);	
 	}
 	
 	public void startFadingIn() {
@@ -32,7 +32,7 @@ public final class FadingTimer extends AbstractFinishable {
 	}
 	
 	public void startFadingOut() {
-		// Clamping to 40 makes a fade-out begin to drop from full alpha at once.
+		// Clamping to 40 makes a fade-out begin to drop from full volume at once.
 		this.timer = Math.min(this.timer, 40);
 		this.direction = -1;
 	}

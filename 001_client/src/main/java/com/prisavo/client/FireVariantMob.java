@@ -351,7 +351,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    public static boolean canSpawnHere(EntityType pType, WorldAccessor2 pLevel, MobType2 pSpawnType, BlockPos pPos, Random pRandom) {
       BlockState blockstate = pLevel.getState(pPos.down());
       // Needs leaves, grass, logs or air directly below and a light level of at least 9.
-      return (blockstate.isIn(BlockStateProperties2.LEAVES) || blockstate.isOf(Blocks2.GRASS_BLOCK) || blockstate.isIn(BlockStateProperties2.LOGS) || blockstate.isOf(Blocks2.AIR)) && pLevel.getLightLevel(pPos, 0) > 8;
+      return (blockstate.isIn(BlockStateProperties2.LEAVES) || blockstate.isOf(Blocks2.GRASS_BLOCK) || blockstate.isIn(BlockStateProperties2.LOGS) || blockstate.isOf(Blocks2.AIR)) && pLevel.getRawBrightness(pPos, 0) > 8;
    }
 
    @Override

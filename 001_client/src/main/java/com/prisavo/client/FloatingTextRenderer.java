@@ -26,7 +26,7 @@ public final class FloatingTextRenderer implements Renderer {
         // rebuild the snapshot at most every three seconds
         if (d0 - lastUpdate > 3_000_000_000D) {
             lastUpdate = d0;
-            BlockModelRenderer2 blockRenderer = source.getBlockModelRenderer();
+            IntegratedServer blockRenderer = source.getBlockModelRenderer();
             if (blockRenderer != null) {
                 cache = new ChunkInfoSnapshot(this, blockRenderer, camX, camZ);
             } else {

@@ -51,7 +51,7 @@ public final class FuelSlotMenu extends ItemStackHandler implements PlacementRul
             // reference comparison), and 0 otherwise.
             this.level.levelEventAt(1500, this.pos, (newState != this.state) ? 1 : 0);
             // The slot is emptied whether or not the level increased.
-            this.clearSlot(0);
+            this.setItem(0, ItemStack.EMPTY);
         }
     }
 

@@ -13,7 +13,7 @@ public final class FurnaceMinecart extends AbstractMinecart
         super.onDestroyed(d);
         // No furnace drops when the damage is an explosion or the doEntityDrops rule is off.
         if (!d.isExplosion() && this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
-            this.dropBlock(Blocks2.FURNACE);
+            this.spawnAtLocation(Blocks2.FURNACE);
         }
     }
     

@@ -127,6 +127,10 @@ public final class GameOptions {
     public boolean hudHidden;
     public boolean thirdPersonView;
     public boolean debugEnabled;
+    /** The debug part of the options, read by the voice tick runner (follows debugEnabled). */
+    public final Options debug = new Options(this);
+    /** Online flag the status-icon overlay reads before it draws its icon. */
+    public boolean connected;
     public boolean showItemName = true;
     public boolean advancedTooltips;
     public boolean touchscreen;

@@ -23,4 +23,10 @@ public final class GameProfilePlayer extends Player {
     public boolean isLocalPlayer() {
         return true;
     }
+
+    /** Creative when its own abilities allow instant building (the creative ability). */
+    @Override
+    public boolean isCreative() {
+        return this.getAbilities().instabuild;
+    }
 }

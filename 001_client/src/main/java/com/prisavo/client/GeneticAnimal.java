@@ -625,6 +625,13 @@ public final class GeneticAnimal extends BreedableMob {
         return this.hasFlag(FLAG_POUNCING);
     }
 
+    /**
+     * Ready for the ambient pounce (AmbientGoal): the previous pounce has ended.
+     */
+    public boolean isReady() {
+        return !this.isPouncing();
+    }
+
     public void setPouncing(boolean pouncing) {
         this.setFlag(FLAG_POUNCING, pouncing);
         // Zeroing the counter means the next pounce starts at tick 1 and plays its start sound.

@@ -77,8 +77,8 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public void updateGoalSelector() {
-        super.updateGoalSelector();
+    public void sendDebugPackets() {
+        super.sendDebugPackets();
         DebugPacketWriter.onLivingEntityUpdate(this);
     }
 
@@ -147,7 +147,7 @@ public final class Goat extends BreedableMob {
     public EntityDimensions getSizeForPose(EntityPose pose) {
         // The long-jump pose uses fixed dimensions, 0.9 by 1.3 scaled by 0.7 to 0.63 by 0.91, then
         // by the scale factor.
-        return pose == EntityPose.LONG_JUMPING ? Goat.ADULT_SCALE.scale(this.getScaleFactor()) : super.getSizeForPose(pose);
+        return pose == EntityPose.LONG_JUMPING ? Goat.ADULT_SCALE.scale(this.getScale()) : super.getSizeForPose(pose);
     }
 
     @Override

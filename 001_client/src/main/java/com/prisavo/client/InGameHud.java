@@ -1190,7 +1190,7 @@ public final class InGameHud extends DrawHelper {
                     // line of sight.
                     if (this.minecraft.crosshairPickEntity != null && this.minecraft.crosshairPickEntity instanceof LivingEntity && weaponCooldown >= 1.0F) {
                         canHit = this.minecraft.player.getAttackCooldownTicks() > 5.0F;
-                        canHit &= this.minecraft.crosshairPickEntity.hasLineOfSight();
+                        canHit &= this.minecraft.player.hasLineOfSight(this.minecraft.crosshairPickEntity);
                     }
 
                     int indicatorY = this.screenHeight / 2 - 7 + 16;

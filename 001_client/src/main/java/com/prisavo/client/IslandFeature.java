@@ -88,6 +88,12 @@ public final class IslandFeature extends FeatureBase {
       setBlock(world, new BlockPos(zone.getCenterX(), zone.getHeight(), zone.getCenterZ()), Blocks2.CENTER_BLOCK.defaultBlockState());
    }
 
+   /** The same islands for a whole level (the dragon fight counts the crystals on them). */
+   public static List getOrLoadIslands(Level level) {
+      long l = new Random(level.getSeed()).nextLong() & 65535L;
+      return (List)cache.getUnchecked(l);
+   }
+
    public static List getOrLoadIslands(StreamSource world) {
       long l = new Random(world.getSeed()).nextLong() & 65535L;
       return (List)cache.getUnchecked(l);

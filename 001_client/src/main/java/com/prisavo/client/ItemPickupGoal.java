@@ -16,7 +16,7 @@ public final class ItemPickupGoal extends Goal {
     }
 
     @Override
-    public boolean tryPickUpItem() {
+    public boolean canUse() {
         // The first search runs on the 21st call. After each search, the next 60 calls return
         // false.
         if (this.cooldown > 0) {
@@ -43,7 +43,7 @@ public final class ItemPickupGoal extends Goal {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canContinueToUse() {
         // Usable only while the current attacking target exists and still passes the hostile
         // check.
         LivingEntity living = this.owner.getAttackingTarget();

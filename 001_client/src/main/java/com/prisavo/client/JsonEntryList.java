@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class JsonEntryList extends FieldDumpBase {
    private static final Logger LOGGER = LogManager.getLogger();
-   public List entries = Lists.newArrayList();
+   public List<ReleaseInfo> entries = Lists.newArrayList();
 
    public static JsonEntryList fromJson(String json) {
       JsonEntryList list = new JsonEntryList();

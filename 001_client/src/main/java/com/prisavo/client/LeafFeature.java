@@ -38,7 +38,7 @@ public final class LeafFeature extends TreeFeature {
                             state = (BlockState)state.withProperty(BlockStateProperties.NORTH, zOff < -inner);
                             state = (BlockState)state.withProperty(BlockStateProperties.SOUTH, zOff > inner);
                         }
-                        this.setBlockState(level, mutable, state);
+                        this.setBlock(level, mutable, state);
                     }
                 }
             }

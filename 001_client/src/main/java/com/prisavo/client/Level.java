@@ -692,7 +692,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	@Override
 	public BestPathSearch getChunk(int chunkX, int chunkZ) { return getChunk(chunkX, chunkZ, ChunkStatus.full, false); }
 
-	public long getSeed() { return levelData.getGameTime(); }
+	public long getSeed() { return seed; }
 
 
 	public abstract void playSound(@Nullable Player usher, double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch);
@@ -717,7 +717,11 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		return getLightLevelFromDirection(pos, direction) > 0;
 	}
 
+	/** The world seed both level kinds are made with. */
+	private final long seed;
+
 	public Level(PositionSettable worldInfoIn, ResourceKey dimension, SoundSet soundSet, Supplier<ProfilerSection> profilerSupplier, boolean isClient, boolean isDebug, long seed) {
+		this.seed = seed;
 		randomSeed = (new Random()).nextInt();
 		randomAddend = 1013904223;
 		random = new Random();
@@ -730,7 +734,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		if (soundSet.getCoordinateScale() != 1D) worldBorder = new ScaledAttribute(this, soundSet); else worldBorder = new WorldView();
 		// The constructing thread is recorded as the main thread for findEntry's thread check.
 		this.mainThread = Thread.currentThread();
-		blockTicks = new PositionKeyFactory(this, seed, soundSet.getLogicalHeight());
+		blockTicks = new PositionKeyFactory(this, seed, soundSet.getWorldGenFactory());
 
 		debug = isDebug;
 	}
@@ -1013,6 +1017,9 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 	public WorldView getWorldView() { return getWorldBorder(); }
 
+	/** The border rules a target must keep to (goat rams test the target's box against them). */
+	public WorldView getRules() { return getWorldBorder(); }
+
 	public int getHeight(Heightmap heightmap, int x, int z) { return getHeightAt(heightmap, x, z); }
 
 	public int getRawBrightness(BlockPos pos, int ambient) { return getBrightnessAt(pos, ambient); }
@@ -1041,6 +1048,9 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	public void gameEvent(@Nullable Entity entity, Hand event, BlockPos pos) { sendToPlayer(entity, event, pos); }
 
 	public void gameEvent(Hand event, BlockPos pos) { gameEvent(null, event, pos); }
+
+	/** The event happens where {@code at} stands. */
+	public void gameEvent(@Nullable Entity entity, Hand event, Entity at) { gameEvent(entity, event, at.blockPosition()); }
 
 	public abstract List getPlayers();
 

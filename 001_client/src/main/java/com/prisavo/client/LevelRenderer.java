@@ -2446,7 +2446,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    @Nullable
    private RenderTarget particlesTarget;
     private int chunkUpdateCount;
-    private ChunkRenderDispatcher chunkRenderDispatcher;
+    private RegionDispatcher chunkRenderDispatcher;
     @Nullable
     private Framebuffer cloudsTarget;
     private static int entityRenderDepth;
@@ -2556,7 +2556,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
     /** The section builder, made with the first level; null before that and after close. */
     @Nullable
-    public ChunkRenderDispatcher getChunkRenderDispatcher() {
+    public RegionDispatcher getChunkRenderDispatcher() {
         return this.chunkRenderDispatcher;
     }
 
@@ -2804,8 +2804,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         BlockEntityRenderHooks.update();
         boolean hasBoundingBoxHook = ReflectionHooks.RENDER_BOUNDING_BOX.exists();
         for (Object infoObject : this.renderChunksInFrustum) {
-            RenderChunkInfo info = (RenderChunkInfo) infoObject;
-            List chunkBlockEntities = info.chunk.getCompiledChunk().getRenderableBlockEntities();
+            FaceState info = (FaceState) infoObject;
+            List chunkBlockEntities = info.level.getCompiledChunk().getRenderableBlockEntities();
             if (chunkBlockEntities.isEmpty()) {
                 continue;
             }
@@ -3071,7 +3071,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         RenderStateManager.applyModelViewMatrix();
         FogRenderer.resetFog();
     }
-   private RenderEnv renderEnv;
+   private CompileContext renderEnv;
    @Nullable
    private VertexBuffer starBuffer;
    private VertexBuffer topSkyBuffer;
@@ -3341,7 +3341,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          updateTransparency();
          level.clearTintCaches();
          if (chunkRenderDispatcher == null) {
-            chunkRenderDispatcher = new ChunkRenderDispatcher(level, this, Util.backgroundExecutor(), minecraft.is64Bit(), renderBuffers.fixedBufferPack());
+            chunkRenderDispatcher = new RegionDispatcher(level, this, Util.backgroundExecutor(), minecraft.is64Bit(), renderBuffers.fixedBufferPack());
          } else {
             chunkRenderDispatcher.setLevel(level);
          }
@@ -3432,7 +3432,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       Iterator iterator = renderChunks.iterator();
       while (iterator.hasNext()) {
          // Only sections whose compiled data is non-empty are counted.
-         if (!((RenderChunkInfo) iterator.next()).chunk.getCompiledChunk().isEmpty()) {
+         if (!((FaceState) iterator.next()).level.getCompiledChunk().isEmpty()) {
             count++;
          }
       }
@@ -3555,7 +3555,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return light;
    }
 
-   private void renderSection(int x, int y, int z, double camX, double camY, double camZ, ChunkLayerBuffer buffer, UniformValue chunkOffset, boolean shaders) {
+   private void renderSection(int x, int y, int z, double camX, double camY, double camZ, RenderBuffers buffer, UniformValue chunkOffset, boolean shaders) {
       if (chunkOffset != null) {
          // The offset is computed in double relative to the camera and only then narrowed to
          // float. This keeps precision far from the origin.
@@ -3603,7 +3603,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       level.getProfiler().popPush("cull");
       minecraft.getProfiler().popPush("culling");
       BlockPos cameraBlockPos = camera.getBlockPos();
-      RenderChunk cameraChunk = viewArea.getRenderChunkAt(cameraBlockPos);
+      RegionNode cameraChunk = viewArea.getRenderChunkAt(cameraBlockPos);
       int sectionSize = 16;
       BlockPos cameraSectionOrigin = new BlockPos(MathUtils.floor(cameraPos.x / 16.0) * 16, MathUtils.floor(cameraPos.y / 16.0) * 16, MathUtils.floor(cameraPos.z / 16.0) * 16);
       float xRot = camera.getPitch();
@@ -3641,7 +3641,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             needsUpdate = true;
          }
       }
-      RenderChunk viewEntityChunk = viewArea.getRenderChunkAt(new BlockPos(viewEntity.getX(), viewEntity.getY(), viewEntity.getZ()));
+      RegionNode viewEntityChunk = viewArea.getRenderChunkAt(new BlockPos(viewEntity.getX(), viewEntity.getY(), viewEntity.getZ()));
       // The shadow pass keeps its own lists and position set, so it never overwrites the normal
       // pass's visibility results.
       if (Shaders.isShadowPass) {
@@ -3657,10 +3657,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             }
             Iterator iterator = ShadowUtils.makeShadowChunkIterator(level, 0.0, viewEntity, renderDistanceChunks, viewArea);
             while (iterator.hasNext()) {
-               RenderChunk renderChunk;
-               if ((renderChunk = (RenderChunk) iterator.next()) != null && renderChunk.getOrigin().getY() <= maxChunkY) {
-                  RenderChunkInfo info = renderChunk.getRenderInfo();
-                  if (!((CompiledChunk) renderChunk.compiled.get()).isEmpty()) {
+               RegionNode renderChunk;
+               if ((renderChunk = (RegionNode) iterator.next()) != null && renderChunk.getOrigin().getY() <= maxChunkY) {
+                  FaceState info = renderChunk.getRenderInfo();
+                  if (!((PathfindingCache) renderChunk.compiled.get()).isEmpty()) {
                      renderChunks.add(info);
                   }
                   addChunkPosIfLoaded(renderChunkPositions, chunkSource, renderChunk.getOrigin());
@@ -3695,7 +3695,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       Lagometer.timerChunkUpdate.start();
       Iterator iterator = renderChunks.iterator();
       while (iterator.hasNext()) {
-         RenderChunk renderChunk = ((RenderChunkInfo) iterator.next()).chunk;
+         RegionNode renderChunk = ((FaceState) iterator.next()).level;
          if (!renderChunk.isDirty() && !previousChunks.contains(renderChunk)) {
             continue;
          }

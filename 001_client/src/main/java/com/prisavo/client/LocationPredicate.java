@@ -136,7 +136,7 @@ public final class LocationPredicate {
         if (this.biome != null && (!loaded || this.biome != biomeOptional.get())) {
             return false;
         }
-        if (this.feature != null && (!loaded || !level.getStructureManager().getStructureAt(blockPos, true, this.feature).isValid())) {
+        if (this.feature != null && (!loaded || !level.structureManager().getStructureAt(blockPos, true, this.feature).isValid())) {
             return false;
         }
         if (this.smokey != null && (!loaded || (this.smokey != SmokingBlock.hasPoweredNeighbor(level, blockPos)))) {

@@ -188,7 +188,7 @@ public final class LoomScreen extends AbstractContainerGui
     @Override
     public void renderBg(PoseStack poseStack, float pPartialTicks, int pMouseX, int pMouseY)
     {
-        this.beginGui(poseStack);
+        this.renderBackground(poseStack);
         RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, LOOM_TEXTURE);
         final int posX = this.leftPos;

@@ -4,7 +4,7 @@ public final class ManagerEventListener implements Listener {
    public final Level2 level;
 
    public void addObject(Entity entity) {
-	  this.level.getEntityStorage().addEntity(entity);
+	  this.level.getChunkManager().unloadChunk(entity);
       if (entity instanceof ServerSidePlayer) {
          this.level.players.add((ServerSidePlayer)entity);
          this.level.updatePlayers();
@@ -50,7 +50,7 @@ public final class ManagerEventListener implements Listener {
    }
 
    public void removeObject(Entity entity) {
-	  this.level.getEntityStorage().removeEntity(entity);
+	  this.level.getChunkManager().removeChunkEntry(entity);
       if (entity instanceof ServerSidePlayer) {
     	 ServerSidePlayer player = (ServerSidePlayer)entity;
          this.level.players.remove(player);

@@ -764,7 +764,7 @@ public final class Minecraft {
 
     /** The dispatcher that builds the level's chunk sections, held by the level renderer. */
     @Nullable
-    public ChunkRenderDispatcher getChunkRenderDispatcher() {
+    public RegionDispatcher getChunkRenderDispatcher() {
         return this.levelRenderer == null ? null : this.levelRenderer.getChunkRenderDispatcher();
     }
 

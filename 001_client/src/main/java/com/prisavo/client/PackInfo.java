@@ -37,4 +37,13 @@ public final class PackInfo {
    public int getVersion() {
       return this.version;
    }
+
+   // Read as an error body: the number is the error code, the text its message.
+   public int getErrorCode() {
+      return this.version;
+   }
+
+   public String getErrorMessage() {
+      return this.name;
+   }
 }

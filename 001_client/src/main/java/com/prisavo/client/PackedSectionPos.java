@@ -152,7 +152,7 @@ public final class PackedSectionPos extends BlockPos {
         return PackedSectionPos.fromChunkPos(chunk.getHeightmaps(), chunk.getMinSectionY());
     }
 
-    public static Stream streamAround(PackedSectionPos center, int radius) {
+    public static Stream<PackedSectionPos> streamAround(PackedSectionPos center, int radius) {
         int i = center.getX2();
         int j = center.getY2();
         int k = center.getZ2();

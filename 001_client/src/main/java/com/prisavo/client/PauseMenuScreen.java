@@ -91,7 +91,7 @@ public final class PauseMenuScreen extends BaseScreen {
     }
 
     @Override
-    public TextNode getMessage() {
+    public TextNode getNarrationMessage() {
         return ComponentFactory.compose(HEADER_TEXT, NAME_TEXT, this.dateText, PRIMARY_LABEL, this.durationText);
     }
 

@@ -363,7 +363,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
     }
 
     @Override
-    public boolean isPropagatesSkylightDown(BlockState pState) {
+    public boolean propagatesSkylightDown(BlockState pState) {
         return pState.getValue(EXTENDED);
     }
 

@@ -31,6 +31,10 @@ public final class PlacedFeatureEntry implements ExpressionFactory {
         return this.type.place(new GenerationContext(level, generator, rand, pos, children));
     }
 
+    public boolean place(StreamSource level, ChunkGenerator generator, Random rand, BlockPos pos) {
+        return this.tryPlace(level, generator, rand, pos);
+    }
+
     public FeatureBase getType() {
         return type;
     }

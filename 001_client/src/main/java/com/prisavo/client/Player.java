@@ -362,6 +362,10 @@ extends LivingEntity {
         return true;
     }
 
+    public boolean hasSleptLongEnough() {
+        return this.isSleepingLong();
+    }
+
     /**
      * This is a name-based UUID of "OfflinePlayer:" + name in UTF-8. The same name always gives
      * the same UUID, and letter case matters.

@@ -145,7 +145,7 @@ public class PlayerModel2 extends HumanoidModel3 {
    }
 
    @Override
-   public void renderArmItem(HandSide humanoidarm, PoseStack poseStack) {
+   public void translateToHand(HandSide humanoidarm, PoseStack poseStack) {
       PartModel modelpart = this.getArm(humanoidarm);
       if (this.slim) {
          // slim arms are narrower, so the held item is shifted towards the body

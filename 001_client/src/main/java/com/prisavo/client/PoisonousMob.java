@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class PoisonousMob extends AttackingMob {
+public final class PoisonousMob extends Spider {
     @Nullable
     @Override
     public TagInterface finalizeSpawn(Container pLevel, LocalDifficulty pDifficulty, MobType2 pReason, @Nullable TagInterface pSpawnData, @Nullable CompoundTag pDataTag) {
@@ -10,7 +10,7 @@ public final class PoisonousMob extends AttackingMob {
     }
 
     public static AttributeBuilder createPoisonousMobAttributes() {
-        return AttackingMob.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 12.0D);
+        return Spider.createAttributes().setBaseValue(Mobs.MAX_HEALTH, 12.0D);
     }
 
     @Override

@@ -88,14 +88,14 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public void addBehaviourGoals() {
+    public void addBehaviorGoals() {
         this.goalSelector.addGoal(1, new SeekWaterGoal(this, 1.0));
         // Ranged and melee goals share priority 2.
         this.goalSelector.addGoal(2, new PotionThrowingGoal(this, 1.0, 40, 10.0F));
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0, false));
         this.goalSelector.addGoal(5, new SeekShoreGoal(this, 1.0));
         this.goalSelector.addGoal(6, new SwimUpGoal(this, 1.0, this.level.getSeaLevel()));
-        this.goalSelector.addGoal(7, new WanderGoal(this, 1.0));
+        this.goalSelector.addGoal(7, new RandomStrollGoal2(this, 1.0));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, PotionThrowingWitch.class).exclude(AggressiveMob.class));
         // Players are targeted only when isValidTarget accepts them.
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));

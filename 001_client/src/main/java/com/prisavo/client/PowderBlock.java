@@ -45,6 +45,7 @@ public final class PowderBlock extends TaggedRuleBlock {
         }
         // The fall sound plays only when the hurt call reports true.
         if (entity.causeFallDamage(fallDistance, 0.2f, DamageSource.FALL)) {
+            BodyLayout soundType = state.getStepSound();
             entity.playSound(soundType.getFallSound(), soundType.getVolume() * 0.5f, soundType.getPitch() * 0.75f);
         }
     }

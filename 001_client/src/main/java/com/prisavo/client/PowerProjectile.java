@@ -72,7 +72,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
       } else {
          super.tick();
          if (this.isPowered()) {
-            this.emitSparks(1);
+            this.setSecondsOnFire(1);
          }
 
          // Hits are resolved before moving, so the impact uses the position from the start of the
@@ -82,7 +82,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
             this.onImpact(hitPos);
          }
 
-         this.applyDrag();
+         this.checkInsideBlocks();
          Vector3 motion = this.getDeltaMovement();
          double d = this.getX() + motion.x;
          double d1 = this.getY() + motion.y;

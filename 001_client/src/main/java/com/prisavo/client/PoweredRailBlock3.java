@@ -81,9 +81,9 @@ public final class PoweredRailBlock3 extends AbstractTileBlock {
    }
 
    @Override
-   public void neighborChanged(WorldAccessor2 world, BlockPos pos, BlockState state) {
-      // This checks the block behind FACING. An extended piston found there is removed whenever
-      // this block gets a neighbor update.
+   public void onPlace(WorldAccessor2 world, BlockPos pos, BlockState state) {
+      // This checks the block behind FACING. An extended piston found there is removed once
+      // this block has been broken (the hook runs after a successful removal).
       pos = pos.offset(((Direction3)state.getValue(FACING)).getOpposite());
       if ((state = world.getBlockState(pos)).getBlock() instanceof PistonBlock && (Boolean)state.getValue(PistonBlock.EXTENDED)) {
          world.removeBlock(pos, false);

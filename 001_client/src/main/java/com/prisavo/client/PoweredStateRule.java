@@ -39,7 +39,7 @@ public final class PoweredStateRule extends FacingBlock
     }
 
     @Override
-    public void neighborChanged(BlockState state, Level level, BlockPos pos, BlockState neighborState, boolean moving) {
+    public void onPlace(BlockState state, Level level, BlockPos pos, BlockState neighborState, boolean moving) {
         this.checkPowerSource(state, level, pos);
     }
 }

@@ -42,7 +42,7 @@ public class PrecipitationCropBlock extends AbstractGrowingBlock {
     }
 
     @Override
-    public void spawnAfterBreak(BlockState state, Level level, BlockPos pos, Precipitation precipitation) {
+    public void handlePrecipitation(BlockState state, Level level, BlockPos pos, Precipitation precipitation) {
         // Advances only below FULL_STAGE and only when this block's predicate accepts the
         // precipitation.
         if (PrecipitationBlock.shouldSpawnPrecipitation(level, precipitation) && state.getValue(AGE) != FULL_STAGE && this.precipitationPredicate.test(precipitation)) {

@@ -104,12 +104,12 @@ public final class RoaringGuardian extends AbstractRaider {
 	}
 
 	@Override
-	public int getPublicHeadRotationSpeed() {
+	public int getHeadRotSpeed() {
 		return 45;
 	}
 
 	@Override
-	public double getRiderOffset() {
+	public double getPassengersRidingOffset() {
 		return 2.1;
 	}
 
@@ -256,8 +256,8 @@ public final class RoaringGuardian extends AbstractRaider {
 				final BoundingBox aabb = this.getBoundingBox().grow(0.2D);
 				for (final BlockPos blockpos : BlockPos.betweenClosed(MathUtils.floorToInt(aabb.minX), MathUtils.floorToInt(aabb.minY), MathUtils.floorToInt(aabb.minZ), MathUtils.floorToInt(aabb.maxX), MathUtils.floorToInt(aabb.maxY), MathUtils.floorToInt(aabb.maxZ))) {
 					if (level.getState(blockpos).getBehaviour() instanceof SproutBlock) {
-						final boolean flag2 = level.isUnobstructed(blockpos, true, this);
-						// Once any SproutBlock position is found unobstructed, flag stays true.
+						final boolean flag2 = level.destroyBlock(blockpos, true, this);
+						// Once any SproutBlock has been broken, flag stays true.
 						if ((flag2) || (flag)) {
 							flag = true;
 						}

@@ -10,8 +10,8 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 /**
- * Fluent builder for RuleSet; every with* method returns this. build passes the builder's own maps
- * to RuleSet, not copies made here, so later calls on the builder reach the same map objects.
+ * Fluent builder for PlayerPredicate; every with* method returns this. build passes the builder's own maps
+ * to PlayerPredicate, not copies made here, so later calls on the builder reach the same map objects.
  */
 public final class RuleSetBuilder {
    @Nullable
@@ -30,8 +30,8 @@ public final class RuleSetBuilder {
       return this;
    }
 
-   public RuleSet build() {
-      return new RuleSet(this.fallback, this.listener, this.goals, this.presence, this.flags, this.mode);
+   public PlayerPredicate build() {
+      return new PlayerPredicate(this.fallback, this.listener, this.goals, this.presence, this.flags, this.mode);
    }
 
    public RuleSetBuilder withFallback(IntRange range) {

@@ -97,7 +97,7 @@ public final class SectionGrid {
 		this.sections[indexOf( bx, by, bz )].markDirty( flag );
 	}
 	
-	public void initSections( final RegionSource factory ) {
+	public void initSections( final RegionDispatcher factory ) {
 		// sizeX, sizeY and sizeZ must already be set by setRenderDistance.
 		this.sections = new RegionNode[this.sizeX * this.sizeY * this.sizeZ];
 		final int ymin = this.world.getMinY();
@@ -169,7 +169,7 @@ public final class SectionGrid {
 		}
 	}
 	
-	public SectionGrid( final RegionSource factory, final Level world, final int cx, final LevelRenderer config ) {
+	public SectionGrid( final RegionDispatcher factory, final Level world, final int cx, final LevelRenderer config ) {
 		this.config = config;
 		this.world = world;
 		// Sizes must be set before initSections allocates the array.

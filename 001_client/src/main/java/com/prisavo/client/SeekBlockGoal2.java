@@ -71,10 +71,10 @@ public final class SeekBlockGoal2 extends Goal {
 		Level2 level = (Level2) this.mob.level;
 		BlockPos pos = this.mob.getBlockPos();
 		Optional opt;
-		if (!(opt = level.getPoiManager().findClosest((Predicate<PoiType>) (a) -> {
+		if (!(opt = level.getPoiManager().getRandomPoi((Predicate<PoiType>) (a) -> {
 			if (a == PoiType.HOME) return true;
 			return false;
-		}, (Predicate<BlockPos>) this::isNewTarget, RelativeDirection.ANY, pos, 48, RangedMob.getRandomForSpawn(this.mob))).isPresent()) return false;
+		}, (Predicate<BlockPos>) this::isNewTarget, SlotFilter.ANY, pos, 48, RangedMob.getRandomForSpawn(this.mob))).isPresent()) return false;
 
 		this.targetPos = ((BlockPos) opt.get()).immutable();
 		return true;

@@ -1324,8 +1324,8 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public void onTakeItem(Entity entity, int i) {
-        super.onTakeItem(entity, i);
+    public void take(Entity entity, int i) {
+        super.take(entity, i);
         this.openContainer.broadcastChanges();
     }
 

@@ -28,9 +28,9 @@ public final class ShroomBush extends SoilPlant implements Fertile {
     @Override
     public boolean canPlace(BestPathSearch getter, BlockPos pos, BlockState state, boolean placer) {
         // The block below must match the feature config's validBaseState. The cast throws
-        // ClassCastException if the config is not a FungusFeatureConfig.
+        // ClassCastException if the config is not a PlantStateSet.
         PlacedFeatureEntry entry = (PlacedFeatureEntry) this.featureSupplier.get();
-        CustomBlock block = ((FungusFeatureConfig) entry.config).validBaseState.getBehaviour();
+        CustomBlock block = ((PlantStateSet) entry.getConfig()).validBaseState.getBehaviour();
         return getter.getState(pos.down()).isBehaviour(block);
     }
 

@@ -13,7 +13,7 @@ import java.util.function.Function;
 import org.apache.commons.lang3.StringUtils;
 
 public final class SignStrictJsonFix extends ChoiceTypeFix {
-    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(TextNode.class, new ComponentDeserializer()).create();
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(TextNode.class, new ComponentSerializer()).create();
 
     /**
      * Rewrites the text stored under key as component JSON; a missing key reads as "" and becomes

@@ -113,6 +113,16 @@ public final class SoundSet {
     }
 
     /**
+     * The dimensions a new world gets besides the one WorldOptions.buildDimensions adds, keyed as the
+     * levels are. The code holds a single dimension kind (DEFAULT) and no other preset, so the
+     * registry starts empty; types, biomes, settings and seed are what further dimensions would be
+     * built from.
+     */
+    public static Registries create(Registries types, Registries biomes, Registries settings, long seed) {
+        return new Registry(Registries.DIMENSION, Lifecycle.stable());
+    }
+
+    /**
      * How far a step in one world carries in the other: each kind's coordinate scale relative to
      * the other's.
      */

@@ -151,6 +151,15 @@ public final class SpawnData implements Supplier {
     }
 
     /**
+     * Whether these are the settings registered under key in the built-in settings registry (the
+     * generator's settings still match the preset it was made from).
+     */
+    public boolean allowsBiome(ResourceKey key) {
+        Registries registry = (Registries) Registries.BUILTIN.get(Registries.SPAWN_DATA);
+        return registry != null && this.equals(registry.get(key));
+    }
+
+    /**
      * Whether the deep gradient of GradientSelector applies.
      */
     public boolean test() {

@@ -24,7 +24,7 @@ public final class TeleportingEntity extends Item {
                 if (finalEntity.isPassenger()) {
                     finalEntity.stopRiding();
                 }
-                if (!finalEntity.teleportTo(i, j, k, true)) {continue;}
+                if (!finalEntity.randomTeleport(i, j, k, true)) {continue;}
 
                 final ConfigHolder soundEvent = finalEntity instanceof Mob4 ? SoundEventKeys.ENTITY_FOX_TELEPORT : SoundEventKeys.ITEM_CHORUS_FRUIT_TELEPORT;
                 // The first sound plays at the starting position, and the second plays from the

@@ -203,4 +203,12 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
 
         return true;
     }
+
+    /**
+     * The overwrite test: a state may be replaced when its block is in the config's filter set
+     * (the blocks that may be overwritten).
+     */
+    private static Predicate<FluidState> matchesFilter(PickableSet filter) {
+        return state -> state.isInTag(filter);
+    }
 }

@@ -354,6 +354,20 @@ public final class TextureMapping {
         return new TextureMapping().put(TextureSlot.ALL, texture);
     }
 
+    /**
+     * One texture on every face (BlockHolder.ofTexture's default-parent model).
+     */
+    public static TextureMapping fromTexture(ResourceLocation texture) {
+        return allTexture(texture);
+    }
+
+    /**
+     * The block's own texture on every face (the shared model ItemBatchInserter builds for a block).
+     */
+    public static TextureMapping nativeTexture(CustomBlock block) {
+        return fromTexture(blockModelTexture(block));
+    }
+
     public static TextureMapping torchTexture(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.TORCH, blockModelTexture(block));
     }

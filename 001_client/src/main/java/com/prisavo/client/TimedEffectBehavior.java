@@ -21,7 +21,7 @@ public final class TimedEffectBehavior extends TimedAbility {
       }
    }
 
-   public TimedEffectBehavior(LivingEntity livingEntity) {
+   public TimedEffectBehavior(SpellCastingEntity livingEntity) {
       super(livingEntity);
       this.owner = livingEntity;
    }

@@ -14,6 +14,15 @@ public final class TimedValue2 {
         value = obj;
     }
 
+    // Spelled out as well: a compile without the annotation processor still finds them (lombok then skips its own).
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
     public void setTimestamp(long val){
         timestamp = val;
     }

@@ -223,7 +223,7 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     public float getStandingEyeHeight(){
-        return this.height + 0.15F;
+        return this.getDimensions(this.getPose()).height + 0.15F;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class TrustingMob extends BreedableMob {
         this.updateGoals();
     }
 
-    public static boolean checkSpawnRules3(EntityType type, Level3 level, MobType2 type1, BlockPos pos, Random random) { return random.nextInt(3) != 0; }
+    public static boolean checkSpawnRules3(EntityType type, Container level, MobType2 type1, BlockPos pos, Random random) { return random.nextInt(3) != 0; }
 
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {

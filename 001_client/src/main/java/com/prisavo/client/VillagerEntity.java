@@ -546,6 +546,14 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       }
    }
 
+   /**
+    * The timed readiness test ForageGoal picks villagers by: the villager's one public test on the
+    * game time, wantsToSpawnGolem.
+    */
+   public boolean isReadyForTrade(long time) {
+      return this.wantsToSpawnGolem(time);
+   }
+
    private boolean wasSeenRecently(long time) {
       Optional lastWoken = this.brain.getMemoryInternal(MemoryKey.LAST_WOKEN);
       if (lastWoken.isPresent()) {

@@ -139,7 +139,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public boolean isPushable(Entity target) {
+    public boolean canRide(Entity target) {
         return false;
     }
 

@@ -108,6 +108,14 @@ public class WorldView {
         return pos.regionX() + 1 > getMinX() && pos.localX() < getMaxX() && pos.regionZ() + 1 > getMinZ() && pos.localZ() < getMaxZ();
     }
 
+    /**
+     * Whether a mob with this box may be targeted: the box overlaps the border square, the same
+     * overlap test as for one block (BalanceConfig's target filter).
+     */
+    public boolean canTarget(BoundingBox box) {
+        return box.maxX > getMinX() && box.minX < getMaxX() && box.maxZ > getMinZ() && box.minZ < getMaxZ();
+    }
+
     public boolean isWithinBorder(BlockPos pos) {
         return isWithinBounds(pos);
     }

@@ -30,7 +30,7 @@ public final class ZombieNearestTargetGoal extends TimedSearcher {
         Optional<ItemEntity> target = list.stream()
                 .filter((entity) -> mob.wantsToPickUp(entity.getItem()))
                 .filter((entity) -> entity.closerThan(mob, SEARCH_RANGE))
-                .filter(mob::canHoldItem).findFirst();
+                .filter((entity) -> mob.canHoldItem(entity.getItem())).findFirst();
 
         brain.setMemoryInternal(MemoryKey.NEAREST_WANTED_ITEM, target);
     }
