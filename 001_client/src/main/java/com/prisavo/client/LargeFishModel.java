@@ -4,7 +4,7 @@ package com.prisavo.client;
 /**
  * The big pufferfish's model: one "body" part under its root, which turns with the look angles.
  */
-public final class LargeFishModel extends ModelBackedRenderer {
+public class LargeFishModel extends ModelBackedRenderer {
     private final PartModel root;
     private final PartModel body;
 

@@ -2,26 +2,11 @@ package com.prisavo.client;
 
 // Missing art, blank placeholder: the body part of its layer (PufferfishMidModel) has no cube.
 /**
- * The medium pufferfish's model: one "body" part under its root, which turns with the look angles.
+ * The medium pufferfish's model: one "body" part under its root, which turns with the look angles,
+ * as the big one's does.
  */
-public final class MediumFishModel extends ModelBackedRenderer {
-    private final PartModel root;
-    private final PartModel body;
-
+public final class MediumFishModel extends LargeFishModel {
     public MediumFishModel(PartModel root) {
-        this.root = root;
-        this.body = root.getChild("body");
-    }
-
-    @Override
-    public PartModel getModel() {
-        return this.root;
-    }
-
-    @Override
-    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // The body is the whole fish, so it takes the look angles; degrees to radians.
-        this.body.rotateAngleX = headPitch * 0.017453292F;
-        this.body.rotateAngleY = netHeadYaw * 0.017453292F;
+        super(root);
     }
 }

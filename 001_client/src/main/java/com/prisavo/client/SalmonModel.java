@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableList;
  * The model of a salmon: a "head" and a "body" part under its root; the head follows the look
  * angles it is given.
  */
-public final class SalmonModel extends TwoPartModel {
+public class SalmonModel extends TwoPartModel {
    private final PartModel head;
    private final PartModel body;
 
