@@ -12,6 +12,10 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     public AbstractAttachedBlock(final BlockBehaviour blockBehaviour, final Direction3 direction, final VoxelShape voxelShape, final boolean b) {
         super(blockBehaviour, direction, voxelShape, b);
     }
+
+    public AbstractAttachedBlock(final BehaviorBuilder builder, final Direction3 direction, final VoxelShape voxelShape, final boolean b) {
+        super(builder, direction, voxelShape, b);
+    }
     
     @Override
     public boolean canSpread(final Level level, final Random random, final BlockPos blockPos2, final BlockState blockState) {

@@ -42,6 +42,11 @@ public abstract class AbstractClientHandler implements PacketSender, Runnable
         return delegate.isCancelled();
     }
 
+    // A failure shown to the user as the connecting screen's message.
+    public void logError(String message) {
+        this.sendMessage(message);
+    }
+
     public void handlePacket(TextNode packet) {
         delegate.setStatus(packet);
     }

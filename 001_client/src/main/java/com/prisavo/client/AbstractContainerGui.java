@@ -45,6 +45,10 @@ public abstract class AbstractContainerGui extends Screen2 {
      */
     public boolean allowPassThrough;
     /**
+     * Cleared by a screen that draws its own background behind the panel (HopperScreen).
+     */
+    public boolean showBackground = true;
+    /**
      * Parts that are drawn with the screen but take no input; one also added as a widget is
      * drawn once, as a widget.
      */

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Sets;
 
+import java.util.OptionalInt;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -164,6 +165,34 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
             final MerchantOffer offer = listing.getOffer(this, this.random);
             if (offer != null) {
                 recipeList.add(offer);
+            }
+        }
+    }
+    
+    /**
+     * A living merchant can be traded with; interaction and the hurt reaction test this.
+     */
+    public boolean isTradable() {
+        return this.isAlive();
+    }
+
+    /**
+     * Whether the trade window shows its restock state; the villager says yes, other merchants no.
+     */
+    public boolean isReadyForTrade() {
+        return false;
+    }
+
+    /**
+     * Opens the trade menu for the player under the title, then sends it the offers with the
+     * merchant level, the experience, the progress-bar flag and the restock flag.
+     */
+    public void openTradingScreen(final Player player, final TextNode title, final int level) {
+        final OptionalInt containerId = player.findSlotForRecipe(new SimpleMenuProvider((id, inventory, p) -> new BrewingStandMenu(id, inventory, this), title));
+        if (containerId.isPresent()) {
+            final RecipeList offers = this.getItems();
+            if (!offers.isEmpty()) {
+                player.onOpenWindow(containerId.getAsInt(), offers, level, this.getStateId(), this.isOpen(), this.isReadyForTrade());
             }
         }
     }

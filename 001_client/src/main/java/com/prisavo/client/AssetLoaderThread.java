@@ -10,13 +10,13 @@ public final class AssetLoaderThread extends Thread {
 	
 	@Override
 	public void run() {
-		ClientCore proxy = ClientCore.getInstance();
+		RealmsApiClient proxy = RealmsApiClient.create();
 		
 		try {
-			LevelSettings warriorButton = proxy.loadSettings(1, 10, ElementKind.WARRIOR);
-			LevelSettings archerButton = proxy.loadSettings(1, 10, ElementKind.ARCHER);
-			LevelSettings mageButton = proxy.loadSettings(1, 10, ElementKind.MAGE);
-			LevelSettings healerButton = proxy.loadSettings(1, 10, ElementKind.HEALER);
+			LevelSettings warriorButton = proxy.fetchLevelSettings(1, 10, ElementKind.WARRIOR);
+			LevelSettings archerButton = proxy.fetchLevelSettings(1, 10, ElementKind.ARCHER);
+			LevelSettings mageButton = proxy.fetchLevelSettings(1, 10, ElementKind.MAGE);
+			LevelSettings healerButton = proxy.fetchLevelSettings(1, 10, ElementKind.HEALER);
 			Minecraft renderer1 = WorldEntry.getGame(this.owner);
 			
 			renderer1.execute(() -> {

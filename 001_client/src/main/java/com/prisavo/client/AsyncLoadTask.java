@@ -11,7 +11,7 @@ public final class AsyncLoadTask extends AbstractClientHandler
     public void run()
     {
         this.handlePacket(new TranslatableComponent(AttributeInstance.decodeText("")));
-        RemoteServiceClient azrealm = RemoteServiceClient.getInstance();
+        RealmsApiClient azrealm = RealmsApiClient.create();
 
         try
         {

@@ -14,7 +14,7 @@ public final class BannerModelRenderer extends ModelProvider2 {
     public BannerModelRenderer() {
         super((Function<ResourceLocation, BlockRenderType>) BlockRenderType::getEntityCutoutOutlined);
         ModelManagerHolder modelManager = ClientState.getGameInstance().getModelManagerHolder();
-        EntryListBuilder4 partsBuilder = new EntryListBuilder4(modelManager.getEntityModels());
+        BannerBlockRenderer partsBuilder = new BannerBlockRenderer(modelManager.getEntityModels());
         baseRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 0);
         flagRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 1);
         patternRenderer = (PartModel) ClientEnv.bannerRenderers.getValue(partsBuilder, 2);

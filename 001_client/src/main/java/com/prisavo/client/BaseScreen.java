@@ -54,11 +54,119 @@ public abstract class BaseScreen extends Screen2 {
 	public static final long TIMEOUT_MS = 5368709120L;
 	public static final String REALMS_URL = "https://www.minecraft.net/realms/adventure-maps-in-1-9";
 	private final List children;
+	/**
+	 * The screen's title, under the name some screens draw it by.
+	 */
+	protected final TextNode DATA_POSE;
 	
 	public BaseScreen(TextNode title)
 	{
 		super(title);
 		children = Lists.newArrayList();
+		DATA_POSE = title;
+	}
+	
+	public TextNode getTitle()
+	{
+		return title;
+	}
+	
+	/**
+	 * Adds a widget that gives no narration text (an edit box, a list): it is drawn and gets the input.
+	 */
+	public <T> T addChild(T child)
+	{
+		return addWidget(child);
+	}
+	
+	public <T> T addChildWidget(T child)
+	{
+		return addChild(child);
+	}
+	
+	/**
+	 * The widget that has the focus when the screen opens.
+	 */
+	public void setInitialFocus(InputListener child)
+	{
+		setFocusedChild(child);
+	}
+	
+	public void setFocusedWith(InputListener child)
+	{
+		setInitialFocus(child);
+	}
+	
+	public void tags(InputListener child)
+	{
+		setInitialFocus(child);
+	}
+	
+	/**
+	 * Takes the widgets off the screen so that the caller can add them again in their new state.
+	 */
+	public void refreshState()
+	{
+		clearWidgets();
+	}
+	
+	/**
+	 * The screens here add their widgets in initGui, draw in drawScreen, tick in onShow, stop their
+	 * work in stop and narrate in getNarration; a screen overriding the Screen2 name instead keeps it.
+	 */
+	@Override
+	public void init()
+	{
+		initGui();
+	}
+	
+	public void initGui()
+	{
+		super.init();
+	}
+	
+	@Override
+	public void draw(PoseStack poseStack, int mouseX, int mouseY, float partialTick)
+	{
+		drawScreen(poseStack, mouseX, mouseY, partialTick);
+	}
+	
+	public void drawScreen(PoseStack poseStack, int mouseX, int mouseY, float partialTick)
+	{
+		super.draw(poseStack, mouseX, mouseY, partialTick);
+	}
+	
+	@Override
+	public void tick()
+	{
+		onShow();
+	}
+	
+	public void onShow()
+	{
+		super.tick();
+	}
+	
+	@Override
+	public void removed()
+	{
+		stop();
+	}
+	
+	public void stop()
+	{
+		super.removed();
+	}
+	
+	@Override
+	public TextNode getNarrationMessage()
+	{
+		return getNarration();
+	}
+	
+	public TextNode getNarration()
+	{
+		return super.getNarrationMessage();
 	}
 	/**
 	 * Tracks the child for buildComponent and also registers it as a widget.

@@ -388,6 +388,13 @@ this.z = z2;
 	}
 
 	/**
+	 * Every block of a block box, both corners included.
+	 */
+	public static Stream<BlockPos> boxStream(BoundingBox2 box) {
+		return betweenClosedStream(box.getMinX(), box.getMinY(), box.getMinZ(), box.getMaxX(), box.getMaxY(), box.getMaxZ());
+	}
+
+	/**
 	 * The positions within the given reach of center, nearest first by Manhattan distance. The
 	 * same mutable position is handed out each step.
 	 */

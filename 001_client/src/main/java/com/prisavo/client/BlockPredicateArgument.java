@@ -1,6 +1,8 @@
 package com.prisavo.client;
 
 import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 
@@ -10,13 +12,22 @@ import java.util.function.Predicate;
  * Reads a block test: a block with some of its properties and optional NBT, or a "#" block tag
  * with properties and NBT. The tag is looked up only when the test is made, from the tags given.
  */
-public final class BlockPredicateArgument {
+public final class BlockPredicateArgument implements ArgumentType<BlockPredicateArgument.Result> {
     public static final DynamicCommandExceptionType unknownTagException = new DynamicCommandExceptionType((tag) -> new TranslatableComponent("arguments.block.tag.unknown", tag));
 
     public static BlockPredicateArgument blockPredicate() {
         return new BlockPredicateArgument();
     }
 
+    /**
+     * The test given under name, made with the tags the source's level uses.
+     */
+    public static Predicate getBlockPredicate(CommandContext context, String name) throws CommandSyntaxException {
+        Result result = (Result) context.getArgument(name, Result.class);
+        return result.create(((CommandSourceStack) context.getSource()).getDimensionValue().getEntityStorage());
+    }
+
+    @Override
     public Result parse(StringReader reader) throws CommandSyntaxException {
         BlockStateParser parser = (new BlockStateParser(reader, true)).parse(true);
         if (parser.getState() != null) {

@@ -115,6 +115,14 @@ public abstract class BufferedAudioInputStream extends AudioInputStream {
     }
 
     public void fill() throws IOException {
+        decodePages();
+    }
+
+    /**
+     * Reads what the source has into readBuffer; fill() (and so read() and skip()) goes through
+     * it, and a decoding stream overrides it to decode what it reads into buffer.
+     */
+    public void decodePages() throws IOException {
         compactBuffer();
         int n;
         do {

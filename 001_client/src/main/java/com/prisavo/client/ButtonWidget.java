@@ -40,6 +40,13 @@ public class ButtonWidget extends AbstractConfirmScreen {
 		handler.visit(this);
 	}
 
+	/**
+	 * Whether the mouse was over the button when it was last drawn (focus aside).
+	 */
+	public boolean isHovered() {
+		return this.hovered;
+	}
+
 	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler, Renderer3 onHighlight) {
 		super(widgetX, widgetY, width, height, message);
 

@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Random;
 
-public final class ChorusPlantFeature extends Feature
+public final class ChorusPlantFeature extends FeatureBase
 {
     public ChorusPlantFeature(final Codec codec) {
         super(codec);

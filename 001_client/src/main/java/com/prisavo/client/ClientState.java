@@ -304,6 +304,16 @@ public final class ClientState {
         return CompatLayer.isActive();
     }
 
+    // The extra pass that draws a block's emissive substitute over it (BlockModelTessellator).
+    public static boolean isEmissiveBlocks() {
+        return settings.emissiveBlocks;
+    }
+
+    // Whether block model variants are picked by position; off, every pick uses seed 0.
+    public static boolean isUnderwaterEnabled() {
+        return settings.alternateBlocks;
+    }
+
     public static boolean isShowGlError() {
         return settings.showGlError;
     }

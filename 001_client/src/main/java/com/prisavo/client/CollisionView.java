@@ -96,6 +96,11 @@ public interface CollisionView extends BestPathSearch {
       return findBestPath(context);
    }
 
+   // The line between two points stopped by the first block whose state passes the filter.
+   default BlockHitResult clip(PredicatedPair context) {
+      return findReachablePath(context);
+   }
+
    default boolean noCollision(@Nullable Entity entity, BoundingBox box) {
       return noCollisionWithPredicate(entity, box, (other) -> true);
    }

@@ -10,7 +10,7 @@ import java.util.List;
  * when the entity dies or has taken no damage for a while (recheckStatus); the entity hears of
  * both through onEnterCombat/onLeaveCombat.
  */
-public final class CombatTracker {
+public final class CombatTracker implements PairReader {
     // Plain value: a fight ends after 5 seconds (100 ticks) without damage.
     private static final int COMBAT_TIMEOUT = 100;
     private final LivingEntity mob;
@@ -63,6 +63,38 @@ public final class CombatTracker {
             }
             this.sources.clear();
         }
+    }
+
+    @Override
+    public LivingEntity getKey() {
+        return this.mob;
+    }
+
+    /**
+     * The id of the entity behind the last recorded hit; -1 (no entity) when the last source has
+     * none or nothing was recorded.
+     */
+    public int getKillerId() {
+        if (this.sources.isEmpty()) {
+            return -1;
+        }
+        Entity killer = this.sources.get(this.sources.size() - 1).getTrueEntity();
+        return killer == null ? -1 : killer.getId();
+    }
+
+    @Override
+    public int getOriginZ() {
+        return this.getKillerId();
+    }
+
+    @Override
+    public int getIndex() {
+        return this.getKillerId();
+    }
+
+    @Override
+    public int getCount() {
+        return this.getCombatDuration();
     }
 
     /**

@@ -37,7 +37,7 @@ public final class ComponentUtils
         return new PlainTextComponent("(unknown)");
     }
     
-    public static TextNode join(final Collection<String> collection, final TextNode tag) {
+    public static TextNode join(final Collection<? extends TextNode> collection, final TextNode tag) {
         return joinWith(collection, tag, Function.identity());
     }
     

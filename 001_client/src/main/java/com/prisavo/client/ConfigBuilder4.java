@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 public final class ConfigBuilder4 {
    private EntityPredicate origin;
    private JsonMatcher sound;
-   private Shape shape;
+   private PlayerPredicate shape;
    private NbtPredicate dimension;
    private FlagSet2 tint;
    private String name;
@@ -96,7 +96,7 @@ public final class ConfigBuilder4 {
       return this;
    }
 
-   public ConfigBuilder4 setShape(Shape shape) {
+   public ConfigBuilder4 setShape(PlayerPredicate shape) {
       this.shape = shape;
       return this;
    }

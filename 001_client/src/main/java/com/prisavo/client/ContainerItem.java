@@ -8,7 +8,13 @@ public final class ContainerItem extends SmeltingRecipe
 	}
 	
 	@Override
-	public ItemStack getContainerItem()
+	public RecipeSerializer getInventory()
+	{
+		return CookingSerializers.SMELTING;
+	}
+	
+	@Override
+	public ItemStack createEmptyStack()
 	{
 		// A new stack is made on every call, so callers may change it freely.
 		return new ItemStack(Blocks2.DEFAULT_ITEM);

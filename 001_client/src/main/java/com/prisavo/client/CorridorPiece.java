@@ -46,6 +46,6 @@ public final class CorridorPiece extends EntryDoorPiece {
 
    @Override
    public void postProcess(StructurePiece pStart, HandlerLookup pPiece, Random pRandom) {
-      this.addChildForward((StartPiece)pStart, pPiece, pRandom, 1, 1);
+      this.createFrontPiece((ComponentHolder)pStart, pPiece, pRandom, 1, 1);
    }
 }

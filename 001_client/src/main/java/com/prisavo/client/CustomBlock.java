@@ -593,6 +593,15 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         return this.defaultState;
     }
 
+    /**
+     * Whether the block is water in itself: its default state holds a water source (what a
+     * waterlogged neighbour is set by, TerrainShapeFeature).
+     */
+    public boolean isSelfContained() {
+        FluidState fluid = this.defaultState.getFluidState();
+        return fluid.isSelfContained() && fluid.isPathfindable(FluidTags.water);
+    }
+
     // Other names the callers use for defaultBlockState.
     public final BlockState getDefaultState() {
         return this.defaultState;

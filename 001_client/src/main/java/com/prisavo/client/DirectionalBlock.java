@@ -18,6 +18,16 @@ public abstract class DirectionalBlock extends CustomBlock {
     }
 
     /**
+     * The same plant, made straight from a properties builder (the subclasses declared with one).
+     */
+    public DirectionalBlock(BehaviorBuilder properties, Direction3 direction, VoxelShape shape, boolean requiresSupport) {
+        super(properties);
+        this.direction = direction;
+        this.shape = shape;
+        this.requiresSupport = requiresSupport;
+    }
+
+    /**
      * The growing tip of this plant.
      */
     public abstract AgeBasedBlock getSolidState();

@@ -104,9 +104,9 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
         // halves share one path.
         if(blockState.getValue(DoubleHeightBlock.HALF) == CaseMode.LOWER) {
             final BlockPos up = blockPos.up();
-            // The block above is replaced with flag 18 before destroyAbove runs on it.
+            // The block above is replaced with flag 18 before the layer column grows from here.
             serverLevel.setBlock(up, serverLevel.getSnapshot(up).getRenderShapeType(), 18);
-            DoorHelper.destroyAbove(serverLevel, random, blockPos, (Direction3)blockState.getValue(DoorBlock2.FACING));
+            SnowLayerBlock.fillColumn(serverLevel, random, blockPos, (Direction3)blockState.getValue(DoorBlock2.FACING));
         }
         else {
             final BlockPos down = blockPos.down();

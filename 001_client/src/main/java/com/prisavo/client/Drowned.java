@@ -82,8 +82,8 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
        .isNoOcclusion();
  }
  @Override
- public float getSwimEyeHeight() {
-   return totalDistance + 0.6F;
+ public float nextStep() {
+   return moveDist + 0.6F;
  }
  @Override
  public boolean canPathTo(final Entity entity) {
@@ -120,7 +120,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  }
  public Drowned(final EntityType type, final Level level) {
    super(type, level);
-   extraFlag = true;
+   blocksBuilding = true;
    setPathfindingMalus(PathType.WATER, -1.0F);
    setPathfindingMalus(PathType.LAVA, 0.0F);
    setPathfindingMalus(PathType.DANGER_FIRE, 0.0F);

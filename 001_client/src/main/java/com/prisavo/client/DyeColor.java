@@ -155,8 +155,8 @@ public enum DyeColor implements StringRepresentable {
         int i = (color & 16711680) >> 16;
         int j = (color & '\uff00') >> 8;
         int k = (color & 255) >> 0;
-        // Tag path is "dyes/<name>" in the "forge" namespace.
-        this.tag = (PickableSet) ReflectorInvoker.tagRegistry.getOrCreate(new ResourceLocation("forge", "dyes/" + name));
+        // Tag path is "dyes/<name>" in the "forge" namespace, an entry of the item tag group.
+        this.tag = (PickableSet) ItemTags.itemTagGroup.addEntry(new ResourceLocation("forge", "dyes/" + name).toString());
         this.colorComponents = new float[]{(float)i / 255.0F, (float)j / 255.0F, (float)k / 255.0F};
         this.fireworkColor = fireworkColor;
     }

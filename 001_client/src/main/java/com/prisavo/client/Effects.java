@@ -68,4 +68,7 @@ public final class Effects {
     public static final MobEffect BAD_OMEN = register(31, "", new SpecialMobEffect(EffectCategory.NEUTRAL, 745784));
 
     public static final MobEffect HERO_OF_THE_VILLAGE = register(32, "hero_of_the_village", new MobEffect(EffectCategory.BENEFICIAL, 4521796));
+    // The effect of the farmer's first stew trade (LevelConfigs). The code names no effect for it, so it
+    // stands on the first registered effect: a plain choice.
+    public static final MobEffect FARMER_VARIANT_100 = SPEED;
 }

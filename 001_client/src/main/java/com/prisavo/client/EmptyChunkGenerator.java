@@ -57,7 +57,7 @@ public final class EmptyChunkGenerator extends WorldChunk {
     }
 
     @Override
-    public int getLightLevel(BlockPos pos) {
+    public int getWeight(BlockPos pos) {
         return 0;
     }
 

@@ -36,7 +36,7 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
             int level = menu.enchantLevels[slot];
             int lapisNeeded = slot + 1;
             if (isPointInRegion(60, 14 + 19 * slot, 108, 17, mouseX, mouseY) && cost > 0 && level >= 0 && enchantment != null) {
-                List<LineScrollEntry> list = Lists.newArrayList();
+                List<TextNode> list = Lists.newArrayList();
                 list.add((new TranslatableComponent("container.enchant.clue", enchantment.getFullName(level))).addModifier(ChatColor.GRAY));
                 if (!isCreative) {
                     list.add(PlainTextComponent.EMPTY);

@@ -15,9 +15,9 @@ public final class EndCityPiece extends StructurePiece4 {
         super.addAdditionalSaveData(iSeedReader, compoundNBT);
         // "Rot" and "OW" must match the keys read by the loading constructor.
         compoundNBT.putString("Rot", this.settings.getRotation().name());
-        // OW is true exactly when the first palette entry is LEFT_RIGHT, mirroring the flag used
-        // in createPlacementSettings.
-        compoundNBT.putBoolean("OW", this.settings.getPalettes().get(0) == Mirror.LEFT_RIGHT);
+        // OW is true exactly when the mirror added as the first layer (the settings' mirror,
+        // SettingsBuilder.addLayer) is LEFT_RIGHT, mirroring the flag used in createPlacementSettings.
+        compoundNBT.putBoolean("OW", this.settings.getMode() == Mirror.LEFT_RIGHT);
     }
     public EndCityPiece(StructureManager easyModePrimaryStructureProcessorList, String string, BlockPos blockPos, Rotation3 rotation, boolean bl) {
         super(StructurePieceType.END_CITY, 0, easyModePrimaryStructureProcessorList, endCityLocation(string), string, createPlacementSettings(bl, rotation), blockPos);

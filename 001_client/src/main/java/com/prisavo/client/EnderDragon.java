@@ -595,7 +595,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				vec3 = this.getViewVector(pPartialTicks);
 			}
 		} else {
-			BlockPos blockpos = this.level.getHeightmapPos(Heightmap.WORLD_SURFACE, PodiumFeature.LOCATION);
+			BlockPos blockpos = this.level.getHeightmapPos(Heightmap.WORLD_SURFACE, VineSpreader.ORIGIN);
 			// Podium distance is divided by 4, with a floor of 1. Within 4 blocks the head pitch
 			// is -45 degrees; at 24 blocks it is -7.5.
 			float f = Math.max((float)Math.sqrt(blockpos.distSqrToCenter(this.position(), true)) / 4.0F, 1.0F);
@@ -931,7 +931,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	}
 
 	@Override
-	public void playDeathSound() {
+	public void onClientRemoval() {
 		if (this.level.isClientSide && !this.isSilent()) {
 			this.level.playLocalSound(this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_ENDER_DRAGON_DEATH, this.getCategory(), 5.0F, 0.8F + this.random.nextFloat() * 0.3F, false);
 		}
@@ -994,7 +994,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				turning = yRotB[1] - pYRotA[1];
 			}
 		} else {
-			BlockPos blockPos = this.level.getHeightmapPos(Heightmap.WORLD_SURFACE, PodiumFeature.LOCATION);
+			BlockPos blockPos = this.level.getHeightmapPos(Heightmap.WORLD_SURFACE, VineSpreader.ORIGIN);
 			double turnRatio = Math.max(Math.sqrt(blockPos.distSqrToCenter(this.position(), true)) / 4.0D, 1.0D);
 			// Uses the same podium scaling as getHeadPosition: the value is divided by the
 			// distance over 4, never by less than 1.

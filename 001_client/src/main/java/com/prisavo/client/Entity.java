@@ -863,6 +863,24 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         setRemainingFireTicks(0);
     }
 
+    // The three names a water-filled block asks of an entity standing in it (PrecipitationCropBlock):
+    // a burning entity is put out, and the block loses a level where the entity may change it.
+
+    /** True while this entity burns, so a water-filled block it stands in can put it out. */
+    public boolean canAffectBlocks() {
+        return isOnFire();
+    }
+
+    /** Puts this entity's fire out. */
+    public void markDestroyed() {
+        clearFire();
+    }
+
+    /** Whether this entity may change the block at pos. */
+    public boolean isBlockAffected(Level level, BlockPos pos) {
+        return mayInteract(level, pos);
+    }
+
     public Vector3 getDeltaMovement() {
         return deltaMovement;
     }
@@ -1128,6 +1146,16 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     }
 
     public void onClientRemoval() {}
+
+    /**
+     * The registrar that keeps this entity's game-event listener in the section it stands in, or
+     * null for an entity that listens to no game events; the level unregisters it when the entity
+     * leaves (ManagerEventListener). A plain entity listens to none.
+     */
+    @Nullable
+    public TicketTracker getTicketTracker() {
+        return null;
+    }
 
     /**
      * Load order matters. Motion and position are set raw, then the old position and rotation are

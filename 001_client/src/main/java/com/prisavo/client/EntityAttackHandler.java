@@ -26,10 +26,10 @@ public final class EntityAttackHandler implements StateListener2
 		});
 	}
 	
-	private void performAttack(HandSlot hand, AttackAction action)
+	private void performAttack(HandSlot hand, FeatureGenerator action)
 	{
 		ItemStack itemstack = this.connection.player.getItemInHand(hand).copy();
-		ActionResult actionresult = action.perform(this.connection.player, this.targetEntity, hand);
+		ActionResult actionresult = action.generate(this.connection.player, this.targetEntity, hand);
 
 		if (actionresult.isAccepted()) 
 		{

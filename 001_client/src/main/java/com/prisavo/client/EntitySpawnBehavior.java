@@ -3,6 +3,11 @@ package com.prisavo.client;
 public final class EntitySpawnBehavior extends AbstractFlyingEntity
 {
     private final DualFlagConfig config;
+    /**
+     * The start's positional random, seeded from the world seed and the column, under the name the
+     * placement reads it by (as SurfacePlacer).
+     */
+    private final ChunkRandom ENTITY_COUNTER = this.positionalRandom;
 
     public EntitySpawnBehavior(DualFlagConfig config, ColumnPos columnPos, int biomesToSpawnIn, long seed)
     {

@@ -126,9 +126,9 @@ public final class EntityTracker2 {
 
         // lastRotation is the vector that tick later compares motion against.
         lastRotation = entity.getDeltaMovement();
-        // Motion goes out as a separate packet only when the spawn packet is not an
-        // AddEntityPacket.
-        if(sendMotion && !(spawnPacket instanceof AddEntityPacket)) {
+        // Motion goes out as a separate packet only when the spawn packet is not the generic
+        // EntitySpawnData, which carries the velocity itself.
+        if(sendMotion && !(spawnPacket instanceof EntitySpawnData)) {
             consumer.accept(new PackedVector(entity.getEntityId(), lastRotation));
         }
 

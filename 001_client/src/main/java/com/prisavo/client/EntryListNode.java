@@ -21,7 +21,7 @@ public final class EntryListNode extends ConditionalModifier2 {
 		}
 		final NonNullList stacks = NonNullList.create();
 		// Every child group adds its output to one shared list, in child order.
-		this.children.forEach((Consumer<ConditionGroup>) c -> c.process(loot_context, p -> p.collect(LootTable.splitToStacks(stacks::add), loot_context)));
+		this.children.forEach((Consumer<ConditionGroup>) c -> c.expand(loot_context, (Consumer<ModelPartVisitor>) p -> p.dispatch(LootTable.splitToStacks(stacks::add), loot_context)));
 		// Merge the generated items into the stack's BlockEntityTag
 		final CompoundTag compound = new CompoundTag();
 		InventoryUtils.writeAllItems(compound, stacks);

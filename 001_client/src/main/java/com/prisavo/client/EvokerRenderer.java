@@ -15,7 +15,7 @@ public final class EvokerRenderer extends ScaledEntityRenderer
     }
 
     @Override
-    public ResourceLocation getTextureLocation(final Entity pEntity)
+    public ResourceLocation createModel(final Entity pEntity)
     {
         // The cast throws ClassCastException for any entity that is not a SpellCastingEntity.
         return this.getTexture((SpellCastingEntity)pEntity);

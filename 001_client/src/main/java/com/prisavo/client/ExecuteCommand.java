@@ -336,7 +336,7 @@ public final class ExecuteCommand {
 									List list = Lists.newArrayList();
 									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
 										list.add(((CommandSourceStack) source.getSource())
-												.withLevel((Level2) entity.level)
+												.withDimension((Level2) entity.level)
 												.withPosition(entity.position())
 												.withRotation(entity.getRotationVector()));
 									}
@@ -403,7 +403,7 @@ public final class ExecuteCommand {
 				.then(Commands.literal("in")
 						.then(Commands.argument("dimension", DimensionArgument.dimension())
 								.redirect(node, source -> ((CommandSourceStack)source.getSource())
-										.withLevel(DimensionArgument.getDimension(source, "dimension")))))
+										.withDimension(DimensionArgument.getDimension(source, "dimension")))))
 		);
 	}
 

@@ -265,7 +265,7 @@ public final class ExperienceOrb extends Entity {
    public void defineSynchedData() {}
 
    @Override
-   public void onRemoved() {}
+   public void onClientRemoval() {}
 
    @Override
    public MobType getSoundSource() {

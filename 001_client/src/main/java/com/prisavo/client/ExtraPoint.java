@@ -35,6 +35,11 @@ public class ExtraPoint implements AutoCloseable {
     /** The sprite drawn over quads of this sprite, if any. */
     @Nullable
     public ExtraPoint texture;
+    /**
+     * Set on a sprite that is drawn as another sprite's overlay (its texture): quads of it are lit at
+     * full brightness, whatever the light at the block (BlockModelTessellator).
+     */
+    public boolean FLAG_BIT_6;
     /** Sprites whose animation follows this one frame for frame. */
     @Nullable
     public ExtraPoint primaryTarget;
@@ -217,6 +222,11 @@ public class ExtraPoint implements AutoCloseable {
     }
 
     public int getTrackingId() {
+        return this.index;
+    }
+
+    /** The sprite's own index, as getTrackIndex; QuadBuilder keys its per-sprite quad cache by it. */
+    public int getIndex() {
         return this.index;
     }
 

@@ -9,7 +9,7 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
     @Nullable
     public static QuadAction createBlockEntityTicker(Level level, BlockEntityType type, BlockEntityType expectedType) {
         // Only the server gets a ticker, and the client receives null.
-        return level.isClientSide ? null : getBlockEntityIfSide(type, expectedType, AbstractFurnace::serverTick);
+        return level.isClientSide ? null : getBlockEntityIfSide(type, expectedType, (world, pos, state, be) -> AbstractFurnace.serverTick(world, pos, state, (AbstractFurnace) be));
     }
 
     @Override

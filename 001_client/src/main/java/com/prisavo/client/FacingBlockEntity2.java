@@ -21,7 +21,9 @@ public abstract class FacingBlockEntity2 extends Entity{
         } else {
             if (!this.isRemoved() && !this.level.isClientSide) {
                 this.discard();
-                this.playBreakSound();
+                // Each kind plays its own break sound in onRemoved; here the hit is only marked, so
+                // the removal reaches the clients.
+                this.markHurt();
                 this.onRemoved(damageSource.getDirectEntity());
             }
 

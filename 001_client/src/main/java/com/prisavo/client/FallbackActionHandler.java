@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Takes a result from a Dispensable block in front and consumes one input item. Otherwise it falls
+ * Takes a result from a BucketPickup block in front and consumes one input item. Otherwise it falls
  * back to the throw behaviour.
  */
 public final class FallbackActionHandler extends ThrowableDispenseBehavior {
@@ -18,8 +18,8 @@ public final class FallbackActionHandler extends ThrowableDispenseBehavior {
         BlockState state = level.getBlockState(pos);
         CustomBlock block = state.getBehaviour();
 
-        if(block instanceof Dispensable action) {
-            ItemStack result = action.takeFrom(level, pos, state);
+        if(block instanceof BucketPickup action) {
+            ItemStack result = action.use(level, pos, state);
             if(!result.isEmpty()) {
                 level.sendToPlayer((Entity) null, Hand.DEFAULT, pos);
                 Item item = result.getItem();

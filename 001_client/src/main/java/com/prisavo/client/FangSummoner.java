@@ -64,6 +64,14 @@ public final class FangSummoner extends PowerProjectile {
         }
     }
 
+    /**
+     * Whether the burst is shown without its sound: level event 2006 plays the sound only for data 1,
+     * so a silent projectile sends -1.
+     */
+    private boolean isFlipped() {
+        return this.isSilent();
+    }
+
     @Override
     public boolean isPickable() {
         return false;

@@ -35,6 +35,23 @@ public abstract class Feature2<C> {
             return combined.getOuter().getPositions(context, random, origin).flatMap(pos -> combined.getInner().getPositions(context, random, pos));
         }
     };
+    /** Moves the position up to its column's height in the configured heightmap (SurfaceConstants). */
+    public static final Feature2 HEIGHTMAP = new HeightmapPositionFeature(HeightmapHolder.CODEC);
+    /** A random height from the bottom up to twice the heightmap's height above it (SurfaceConstants.ALT_SURFACE). */
+    public static final Feature2 ALT_HEIGHTMAP = new RandomRangeModifier(HeightmapHolder.CODEC);
+    /** Moves the position to a height drawn from the count configuration's range (SurfaceConstants.CONFIGURED_TOP). */
+    public static final Feature2 COUNT = new SingleValueModifier(CountConfiguration.CODEC) {
+        @Override
+        public int applyValue(DelegatingStorage2 storage, Random random, Defaults config, int value) {
+            return ((CountConfiguration) config).height.sample(random, storage);
+        }
+    };
+    /** Sixteen positions, one in each cell of a 4x4 grid over the chunk (SurfaceConstants.TREE_PATCH). */
+    public static final Feature2 TREE = new ScatteredFeature(UnitSingleton.CODEC);
+    /** Keeps the position only where the water above the ocean floor is no deeper than the configured depth. */
+    public static final Feature2 WATER_DEPTH = new CountFilter(WaterDepthConfig.CODEC);
+    /** One position at a random offset of 4 to 11 blocks on x and z (SurfaceConstants.FILTERED_DEFAULT). */
+    public static final Feature2 DEFAULT = new BoxFeature(UnitSingleton.CODEC);
     private final Codec<PlacedFeature> configuredCodec;
 
     public Feature2(Codec<C> codec) {

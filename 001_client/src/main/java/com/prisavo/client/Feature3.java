@@ -47,6 +47,9 @@ public abstract class Feature3 {
     public static final Feature3 STRUCTURE_16 = empty("structure_16", GenerationStep.SURFACE_STRUCTURES);
     public static final Feature3 STRUCTURE_17 = empty("structure_17", GenerationStep.SURFACE_STRUCTURES);
     public static final Feature3 STRUCTURE_18 = empty("structure_18", GenerationStep.SURFACE_STRUCTURES);
+    // The two kinds the cartographer's explorer maps point at (LevelConfigs).
+    public static final Feature3 MONUMENT = empty("monument", GenerationStep.SURFACE_STRUCTURES);
+    public static final Feature3 MANSION = empty("mansion", GenerationStep.SURFACE_STRUCTURES);
 
     private final Codec<ChunkGeneratorFactory> configuredCodec;
     /** The generation step whose pass places this kind's pieces; a plain default, the code names none per kind. */

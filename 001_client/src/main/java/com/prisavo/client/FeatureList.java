@@ -11,7 +11,7 @@ public final class FeatureList implements DefaultedElements {
      * Reads and writes a single "features" list of configured features.
      */
     public static final Codec CODEC = FeatureCodecs.listOf(PlacedFeatureEntry.directCodec).fieldOf("features")
-            .xmap(FeatureList::new, list -> ((FeatureList) list).features).codec();
+            .xmap(features -> new FeatureList((List) features), list -> ((FeatureList) list).features).codec();
     public final List features;
 
     @Override

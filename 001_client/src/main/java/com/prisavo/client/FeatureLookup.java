@@ -34,7 +34,7 @@ public final class FeatureLookup {
     * Takes the reference positions stored in this section's chunk and loads each referenced chunk
     * at structureStarts status. It keeps only starts that are non-null and have children.
     */
-   public Stream streamFeatures(PackedSectionPos section, Feature3 feature) {
+   public Stream<StructureStart> streamFeatures(PackedSectionPos section, Feature3 feature) {
       return this.level.getChunk(section.getX2(), section.getZ2(), ChunkStatus.structureReferences).getPositions(feature).stream().map((packed) -> {
          return PackedSectionPos.fromChunkPos(new ColumnPos(packed), this.level.getMinSection());
       }).map((packed) -> {

@@ -72,12 +72,12 @@ public final class FeaturePlacer {
          // && binds tighter than ||, so an empty pool passes only when it is the designated empty
          // holder.
          if (optional.isEmpty() || optional.get().size() == 0 && !Objects.equals(resourceLocation, RegistryBootstrap.emptyHolder.location())) {
-            PoolPlacement.LOGGER.warn("Empty or non-existent pool: {}", resourceLocation);
+            JigsawPlacement.LOGGER.warn("Empty or non-existent pool: {}", resourceLocation);
          } else {
             ResourceLocation resourceLocation2 = optional.get().getFallback();
             Optional<WeightedEntries> optional2 = this.poolRegistry.getOptional(resourceLocation2);
             if (optional2.isEmpty() || optional2.get().size() == 0 && !Objects.equals(resourceLocation2, RegistryBootstrap.emptyHolder.location())) {
-               PoolPlacement.LOGGER.warn("Empty or non-existent fallback pool: {}", resourceLocation2);
+               JigsawPlacement.LOGGER.warn("Empty or non-existent fallback pool: {}", resourceLocation2);
             } else {
                MutableObject<VoxelShape> currentBounds;
                int minY;

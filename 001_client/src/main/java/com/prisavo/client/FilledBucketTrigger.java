@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.function.Predicate;
 
-public final class FilledBucketTrigger extends TriggerRegistry<ItemAction> {
+public final class FilledBucketTrigger extends TriggerRegistry {
    public static final ResourceLocation FILLED_BUCKET = new ResourceLocation("filled_bucket");
 
    @Override

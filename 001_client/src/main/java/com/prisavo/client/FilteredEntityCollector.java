@@ -14,7 +14,7 @@ public final class FilteredEntityCollector implements ItemGatherer
 
     public FilteredEntityCollector(CompoundTag data) 
     {
-        this.filter = NbtPredicates.fromTag(data);
+        this.filter = ItemFilters.createFilter(data);
     }
 
     @Override

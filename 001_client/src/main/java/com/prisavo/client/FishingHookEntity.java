@@ -448,7 +448,7 @@ public final class FishingHookEntity extends AbstractProjectile {
    }
 
    @Override
-   public void resetHookOwner() {
+   public void onClientRemoval() {
       this.setOwnerHook(null);
    }
 

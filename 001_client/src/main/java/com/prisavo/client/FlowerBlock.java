@@ -12,12 +12,12 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
     @Override
     public void randomTick(Level2 level, Random random, BlockPos pos, BlockState state) {
         // A state that is SOIL grows into DOUBLE_PLANT, and any other state grows into PLANT.
-        FeatureUtils2 block = (FeatureUtils2) (state.is(Blocks.SOIL) ? Blocks.DOUBLE_PLANT : Blocks.PLANT);
+        DoubleHeightBlock block = (DoubleHeightBlock) (state.is(Blocks.SOIL) ? Blocks.DOUBLE_PLANT : Blocks.PLANT);
 
         // Growth happens only if the new block can survive here and the block above has a solid
         // top. Otherwise the tick changes nothing.
         if (block.defaultBlockState().canSurvive(level, pos) && level.hasSolidTop(pos.up())) {
-            FeatureUtils2.setBothHalves(level, block.defaultBlockState(), pos, 2);
+            DoubleHeightBlock.setBothHalves(level, block.defaultBlockState(), pos, 2);
         }
     }
 

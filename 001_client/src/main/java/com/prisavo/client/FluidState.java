@@ -190,4 +190,16 @@ public final class FluidState extends PropertyHolder<FluidState>
 	{
 		return this.getRenderShapeType();
 	}
+
+	/** The block state that holds this fluid state, as getState; a bucket places it (PressurePlateBlock). */
+	public BlockState defaultState()
+	{
+		return this.getState();
+	}
+
+	/** As isEmpty: no fluid here. */
+	public boolean isNone()
+	{
+		return this.isEmpty();
+	}
 }

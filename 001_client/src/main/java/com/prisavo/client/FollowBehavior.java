@@ -55,7 +55,7 @@ public final class FollowBehavior extends CooldownGoal {
    public void onStart(Level2 worldIn, LivingEntity entityIn, long gameTimeIn) {
       if (gameTimeIn > this.cooldownEnd) {
          AggroMemoryBehavior.removeStaleEntries(worldIn, entityIn, null, null);
-         entityIn.setWalkTarget(entityIn.getBrain().getMemoryInternal(MemoryKey.TARGET_POS).get().getPos());
+         entityIn.setWalkTarget(((GlobalPos) entityIn.getBrain().getMemoryInternal(MemoryKey.TARGET_POS).get()).getPos());
       }
 
    }
@@ -65,8 +65,8 @@ public final class FollowBehavior extends CooldownGoal {
       if (entityIn.isPassenger()) {
          return false;
       } else {
-         Brain<?> brain = entityIn.getBrain();
-         GlobalPos globalpos = brain.getMemoryInternal(MemoryKey.TARGET_POS).get();
+         Brain brain = entityIn.getBrain();
+         GlobalPos globalpos = (GlobalPos) brain.getMemoryInternal(MemoryKey.TARGET_POS).get();
          // A target in another dimension stops the behavior.
          if (worldIn.getDimensionKey() != globalpos.getDimension()) {
             return false;

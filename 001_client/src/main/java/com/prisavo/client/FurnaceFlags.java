@@ -13,6 +13,8 @@ public interface FurnaceFlags {
     FurnaceFlags CAMPFIRE = register("campfire");
     FurnaceFlags STONECUTTING = register("stonecutting");
     FurnaceFlags SMITHING = register("smithing");
+    /** The furnace recipe's type under the name ContainerItem (the smelting recipe SmeltingHandler finds) passes. */
+    FurnaceFlags CATEGORY = SMELTING;
 
     static FurnaceFlags register(String name) {
         return (FurnaceFlags) Registries.register(Registries.transientRegistry, name, new LiteralText(name));

@@ -66,6 +66,14 @@ public final class FusedBomb extends Entity {
       tag.putShort("Fuse", (short)this.getFuse());
    }
 
+   /**
+    * The lit block keeps its fluid state up to date while the fuse burns, as the base tick it skips
+    * would: it learns whether it stands in water and is pushed by flowing fluid.
+    */
+   private void tickFuse() {
+      this.updateInWaterStateAndDoFluidPushing();
+   }
+
    private void explode() {
       float f = 4.0F;
       this.level.explode(this, this.getX(), this.getY(0.0625D), this.getZ(), 4.0F, DestroyResult.BREAK);

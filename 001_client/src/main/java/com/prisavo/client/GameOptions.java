@@ -113,6 +113,10 @@ public final class GameOptions {
     public boolean dynamicSky;
     public boolean autoConnect;
     public boolean cullingEnabled;
+    /** The extra pass that draws a block's emissive substitute over it; off by default (a plain value). */
+    public boolean emissiveBlocks;
+    /** Whether block model variants are picked by block position; on by default (a plain value). */
+    public boolean alternateBlocks = true;
     /** When set, the world event handlers leave attack events alone; kept in options.txt like the other flags. */
     public boolean disabled;
     /**

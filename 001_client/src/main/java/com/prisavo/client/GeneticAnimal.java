@@ -216,6 +216,14 @@ public final class GeneticAnimal extends BreedableMob {
         return false;
     }
 
+    /**
+     * Whether the animal takes flight toward water or a random spot (SwimmingPathFinder): once hurt by
+     * a mob or while burning, the start test of every frightened mob's flight (MoveToBlockGoal).
+     */
+    public boolean canSwim() {
+        return this.getLastHurtByMob() != null || this.isOnFire();
+    }
+
     @Override
     public boolean canPickUpItemInSlot(ItemStack heldStack) {
         EquipmentSlot slot = this.getSlotForItem(heldStack);

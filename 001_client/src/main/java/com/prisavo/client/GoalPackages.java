@@ -6,6 +6,7 @@ import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.Optional;
+import java.util.function.Predicate;
 
 /**
  * Builds prioritized behavior lists. Outer pairs hold a priority and a behavior. Inside
@@ -212,7 +213,7 @@ public final class GoalPackages {
                         new AttachmentMerger(profession)
                 ),
                 Pair.of(3,
-                        new StrollingGoal(f)
+                        new RandomStroll(f)
                 ),
                 Pair.of(5,
 
@@ -310,7 +311,7 @@ public final class GoalPackages {
                         new ShuffledRunFunction(
                                 ImmutableList.of(
                                         Pair.of(MemoryTargetBehavior.create(EntityType.VILLAGER, 8, MemoryKey.LOOK_TARGET, f, 2), 2),
-                                        Pair.of(new MemoryTargetBehavior(EntityType.VILLAGER, 8, AgeableMob::canBreed, AgeableMob::canBreed, MemoryKey.ANGRY_AT, f, 2), 1),
+                                        Pair.of(new MemoryTargetBehavior(EntityType.VILLAGER, 8, (Predicate<AgeableMob>) AgeableMob::canBreed, (Predicate<AgeableMob>) AgeableMob::canBreed, MemoryKey.ANGRY_AT, f, 2), 1),
                                         Pair.of(MemoryTargetBehavior.create(EntityType.CAT, 8, MemoryKey.LOOK_TARGET, f, 2), 1),
                                         Pair.of(new SeekTargetTask(f), 1),
                                         Pair.of(new ConditionalModifier(f, 2), 1),

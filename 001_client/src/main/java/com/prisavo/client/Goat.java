@@ -65,7 +65,6 @@ public final class Goat extends BreedableMob {
         return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_AMBIENT : SoundEventKeys.ENTITY_GOAT_AMBIENT;
     }
 
-    @Override
     public ConfigHolder getHurtSound(ItemStack damageSource) {
         return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_HURT : SoundEventKeys.ENTITY_GOAT_HURT;
     }
@@ -139,8 +138,8 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public int getEyeHeight(float f, float f1) {
-        return super.getEyeHeight(f, f1) - 10;
+    public int calculateFallDamage(float f, float f1) {
+        return super.calculateFallDamage(f, f1) - 10;
     }
 
     @Override

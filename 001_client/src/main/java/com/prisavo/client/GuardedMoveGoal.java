@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 /**
- * Both start checks add a requirement that the witch's attacking target passes isValidTarget.
+ * Both checks (start and continue) add a requirement that the witch's attacking target passes isValidTarget.
  */
-public final class GuardedMoveGoal extends MoveToGoal {
+public final class GuardedMoveGoal extends MeleeAttackGoal {
    private final PotionThrowingWitch mob;
 
    @Override
@@ -21,8 +21,8 @@ public final class GuardedMoveGoal extends MoveToGoal {
    }
 
    @Override
-   public boolean canUse2() {
-      if (super.canUse2() && this.mob.isValidTarget(this.mob.getAttackingTarget())) {
+   public boolean canContinueToUse() {
+      if (super.canContinueToUse() && this.mob.isValidTarget(this.mob.getAttackingTarget())) {
          return true;
       } else {
          return false;

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class HopperItemRenderer implements EntityDataHolder<LecternBlockEntity> {
+public final class HopperItemRenderer implements EntityDataHolder {
 
     private final BookModel itemRenderer;
 
@@ -9,7 +9,8 @@ public final class HopperItemRenderer implements EntityDataHolder<LecternBlockEn
     }
 
     @Override
-    public void renderBlockEntity(LecternBlockEntity pBlockEntity, float pPartialTicks, PoseStack pMatrixStack, Renderable pBuffer, int pCombinedLight, int pCombinedOverlay) {
+    public void renderItem(BlockEntity blockEntity, float pPartialTicks, PoseStack pMatrixStack, Renderable pBuffer, int pCombinedLight, int pCombinedOverlay) {
+        final LecternBlockEntity pBlockEntity = (LecternBlockEntity) blockEntity;
         final BlockState blockState = pBlockEntity.getBlockState();
         // Drawn only when HAS_BOOK is set. The push and pop keep these transforms local to this
         // block entity.

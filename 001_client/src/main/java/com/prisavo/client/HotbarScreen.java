@@ -131,7 +131,7 @@ public final class HotbarScreen extends WidgetScreen {
         var root = new FixedBox(width, height, SortEntry.resolve(""));
         root.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
         root.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
-        root.addChild(new ImageWidget(new WUa(SortEntry.resolve("")), width, height, SortEntry.resolve("")));
+        root.addChild(new ImageWidget(new ResourceLocation(SortEntry.resolve("")), width, height, SortEntry.resolve("")));
 
         var grid = createGridPanel(width, height);
         root.addChild(createBackButton(width, height, grid));

@@ -88,9 +88,12 @@ public final class IslandFeature extends FeatureBase {
       setBlock(world, new BlockPos(zone.getCenterX(), zone.getHeight(), zone.getCenterZ()), Blocks2.CENTER_BLOCK.defaultBlockState());
    }
 
-   /** The same islands for a whole level (the dragon fight counts the crystals on them). */
-   public static List getOrLoadIslands(Level level) {
-      long l = new Random(level.getSeed()).nextLong() & 65535L;
+   /**
+    * The same islands for a whole server level, from its world seed (the dragon fight counts the
+    * crystals on them). A level's getSeed is its tick count, so the seed is read by name here.
+    */
+   public static List getOrLoadIslands(Level2 level) {
+      long l = new Random(level.getWorldSeed()).nextLong() & 65535L;
       return (List)cache.getUnchecked(l);
    }
 

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import com.google.gson.JsonObject;
 
-public final class ItemConsumedTrigger extends TriggerRegistry<ItemCriterion> {
+public final class ItemConsumedTrigger extends TriggerRegistry {
     public static final ResourceLocation TRIGGER_ID = new ResourceLocation("consume_item");
 
     @Override
@@ -19,7 +19,7 @@ public final class ItemConsumedTrigger extends TriggerRegistry<ItemCriterion> {
      * Every registered predicate is tested against the consumed stack.
      */
     public void trigger(ServerSidePlayer player, ItemStack stack) {
-        this.triggerMatching(player, predicate -> {
+        this.triggerMatching(player, (ItemCriterion predicate) -> {
             return predicate.matches(stack);
         });
     }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import com.google.gson.JsonObject;
 
-public final class ItemDurabilityTrigger extends TriggerRegistry<DurabilityPredicate> {
+public final class ItemDurabilityTrigger extends TriggerRegistry {
     public static final ResourceLocation TRIGGER_ID = new ResourceLocation("item_durability_changed");
 
     @Override
@@ -14,7 +14,7 @@ public final class ItemDurabilityTrigger extends TriggerRegistry<DurabilityPredi
      * Every registered predicate is tested against the item and the durability delta.
      */
     public void trigger(ServerSidePlayer player, ItemStack item, int delta) {
-        this.triggerMatching(player, predicate -> {
+        this.triggerMatching(player, (DurabilityPredicate predicate) -> {
             return predicate.test(item, delta);
         });
     }

@@ -21,7 +21,7 @@ public final class ItemModelGenerator {
 	private static final float LAYER_BACK_Z = 7.5F;
 
 	public BlockModel bakeItemModel(Function spriteGetter, BlockModel model) {
-		Map<String, Either<TextureMaterial, String>> material = Maps.newHashMap();
+		Map<String, Either<MaterialKey, String>> material = Maps.newHashMap();
 		List<FaceUvData> mesh = Lists.newArrayList();
 		int counter = 0;
 
@@ -31,7 +31,7 @@ public final class ItemModelGenerator {
 				break;
 			}
 
-			TextureMaterial textureMaterial = model.getTexture(s);
+			MaterialKey textureMaterial = model.getTexture(s);
 			material.put(s, Either.left(textureMaterial));
 			ExtraPoint sprite = (ExtraPoint) spriteGetter.apply(textureMaterial);
 			mesh.addAll(buildLayerElements(counter, s, sprite));

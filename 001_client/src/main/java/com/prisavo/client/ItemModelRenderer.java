@@ -28,7 +28,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
     public                 ShulkerModel           shulkerModel;
     private final          BannerBlockEntity                    skullRenderer  = new BannerBlockEntity(BlockPos.ORIGIN, Blocks.SKULL.defaultBlockState());
     private final          ThrownWeapon           bannerRenderer    = new ThrownWeapon(BlockPos.ORIGIN, Blocks.BANNER.defaultBlockState());
-    private                Map<BlockEntityType, AbstractPoseModel>    skullModels;
+    private                Map<HeadType, AbstractPoseModel>    skullModels;
     private final          ContextHolder                       modelSet;
     private final          GuardianBoss         shieldRenderer = new GuardianBoss(BlockPos.ORIGIN, Blocks.SHIELD.defaultBlockState());
     private final          ModelManagerHolder dispatcher;
@@ -48,7 +48,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
     {
         this.chestModel = new PlateHandleModel(this.modelSet.bakeLayer(ModelPart.SHIELD));
         this.shulkerModel = new ShulkerModel(this.modelSet.bakeLayer(ModelPart.SHULKER));
-        this.skullModels = SkullRenderHelper.createModels(this.modelSet);
+        this.skullModels = SkullRendering.createSkullModels(this.modelSet);
     }
 
     public void renderItem(final ItemStack stack, final PoseStack poseStack, final Renderable buffer, final int light, final int overlay) {
@@ -58,7 +58,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
 
             if (block instanceof AbstractEntityBlock) {
                 GameProfile gameProfile = null;
-                final BlockEntityType tileType;
+                final HeadType tileType;
                 if (stack.hasTag()) {
                     final CompoundTag compoundTag;
                     // A compound SkullOwner is read directly as a full profile. A non-blank string
@@ -72,7 +72,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
                         // branch. The callback stores the resolved profile as a compound, which
                         // the first branch then reads.
                         compoundTag.remove("SkullOwner");
-                        SkullBlockEntity.updateProfile(gameProfile, profile -> compoundTag.put("SkullOwner", NbtUtils.writeGameProfile(new CompoundTag(), profile)));
+                        SkullBlockEntity.fillProfile(gameProfile, profile -> compoundTag.put("SkullOwner", NbtUtils.writeGameProfile(new CompoundTag(), (GameProfile) profile)));
                     }
                 }
 
@@ -80,8 +80,8 @@ public final class ItemModelRenderer implements AsyncReloadListener
                 tileType = ((AbstractEntityBlock)block).getEntityType();
 
                 final AbstractPoseModel model = (AbstractPoseModel) skullModels.get(tileType);
-                final BlockRenderType layer = SkullRenderHelper.getRenderType(tileType, gameProfile);
-                SkullRenderHelper.render(null, 180.0f, 0.0f, poseStack, buffer, light, model, layer);
+                final BlockRenderType layer = SkullRendering.getRenderType(tileType, gameProfile);
+                SkullRendering.render(null, 180.0f, 0.0f, poseStack, buffer, light, model, layer);
             }
             else {
                 final BlockState defaultBlockState = block.defaultBlockState();

@@ -12,6 +12,7 @@ public final class ItemRenderer {
     /** Depth the GUI items are drawn at. */
     public float blitOffset;
     private ItemModelRenderer itemModelRenderer;
+    private ItemModelShaper itemModelShaper;
 
     /**
      * Draws the items shaped like block entities (chests, skulls, shields...), made on first use
@@ -23,6 +24,39 @@ public final class ItemRenderer {
             this.itemModelRenderer = new ItemModelRenderer(minecraft.getModelManagerHolder(), minecraft.getEntityModels());
         }
         return this.itemModelRenderer;
+    }
+
+    /** Finds item textures in the client's block atlas; made on first use. */
+    public ItemModelShaper getItemModelShaper() {
+        if (this.itemModelShaper == null) {
+            this.itemModelShaper = new ItemModelShaper(Minecraft.getInstance().getModelManager());
+        }
+        return this.itemModelShaper;
+    }
+
+    /**
+     * The model of a stack as a particle reads it (FlickerParticle). No baked item models are held,
+     * so it is a model without quads whose particle sprite (getCategory) is the item's texture;
+     * the level, the holder and the seed pick nothing here.
+     */
+    public PlacementRule2 getModel(ItemStack stack, ClientLevel level, LivingEntity holder, int seed) {
+        ExtraPoint particle = this.getItemModelShaper().getParticleIcon(stack.getItem());
+        return new PlacementRule2() {
+            @Override
+            public boolean canInteract() { return false; }
+            @Override
+            public boolean isSolid() { return false; }
+            @Override
+            public ExtraPoint getCategory() { return particle; }
+            @Override
+            public boolean hasTickable() { return false; }
+            @Override
+            public VariantSelector getBlockType() { return VariantSelector.EMPTY; }
+            @Override
+            public boolean isReplaceable() { return false; }
+            @Override
+            public java.util.List pickPlacements(BlockState state, Direction3 side, java.util.Random rand) { return java.util.Collections.emptyList(); }
+        };
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
@@ -42,6 +76,11 @@ public final class ItemRenderer {
     }
 
     public void renderStatic(Entity holder, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, Renderable buffers, Level level, int light, int overlay, int seed) {
+        this.renderItem(holder, stack, context, leftHand, poseStack, buffers, light);
+    }
+
+    /** The held item without level, overlay or seed, as renderItem. */
+    public void renderStatic(Entity holder, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, Renderable buffers, int light) {
         this.renderItem(holder, stack, context, leftHand, poseStack, buffers, light);
     }
 

@@ -15,7 +15,7 @@ public final class ItemUseHandler3 extends ToggleableBase {
 		BlockState state = level.getState(pos);
 		// The target must be a hive with honey level 5 or more. Its honey is reset and bees are
 		// released with no player.
-		if (state.matchesPredicate(BlockStateProperties2.BEEHIVES, (block) -> block.hasProperty(BeehiveBlock.HONEY_LEVEL)) && ((Integer)state.getValue(BeehiveBlock.HONEY_LEVEL)).intValue() >= 5) {
+		if (state.matchesPredicate(BlockStateProperties2.BEEHIVES, (block) -> ((BlockState) block).hasProperty(BeehiveBlock.HONEY_LEVEL)) && ((Integer)state.getValue(BeehiveBlock.HONEY_LEVEL)).intValue() >= 5) {
 			BeehiveBlock beehive = (BeehiveBlock)state.getBehaviour();
 			beehive.releaseAndResetHoney(level, state, pos, (Player)null, BeeEvent.BEE_RELEASED);
 			this.setEnabled(true);

@@ -6,14 +6,14 @@ package com.prisavo.client;
  */
 public final class JigsawBlockEntity extends SliderButton
 {
-    public final JigsawScreen block;
+    public final JigsawBlockEditScreen block;
     
     @Override
     public void updateMessage() {
         this.setMessage(new TranslatableComponent("jigsaw_block.levels", new Object[] { this.block.levels }));
     }
     
-    public JigsawBlockEntity(final JigsawScreen block, final int headOffsetX, final int headOffsetY, final int headOffsetZ, final int headSize, final TextNode focused, final double focusX) {
+    public JigsawBlockEntity(final JigsawBlockEditScreen block, final int headOffsetX, final int headOffsetY, final int headOffsetZ, final int headSize, final TextNode focused, final double focusX) {
         super(headOffsetX, headOffsetY, headOffsetZ, headSize, focused, focusX);
         this.block = block;
         // Runs only after block is assigned, because the label reads block.levels.

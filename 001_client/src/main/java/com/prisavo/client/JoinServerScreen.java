@@ -44,13 +44,13 @@ public final class JoinServerScreen extends BaseScreen {
    }
 
    private void joinServer() {
-      ProfileLookupService client = ProfileLookupService.getInstance();
+      RealmsApiClient client = RealmsApiClient.create();
       if (this.addressField.getValue() != null && !this.addressField.getValue().isEmpty()) {
          try {
-            UnitProfile version = client.lookupProfile(this.serverData.version, this.addressField.getValue().trim());
+            UnitProfile version = client.createUnit(this.serverData.version, this.addressField.getValue().trim());
             if (version != null) {
                this.serverData.abilities = version.abilities;
-               this.minecraft.setScreen(new PackSelectionScreen(this.parentScreen, this.serverData));
+               this.minecraft.setScreen(new ListEditorScreen(this.parentScreen, this.serverData));
             } else {
                this.setError(invalidText);
             }

@@ -17,7 +17,7 @@ public final class LZ extends LinkedSource {
         // A plain owner name is resolved to a full profile and stored back as a compound
         if (takedown.hasTagType("SkullOwner", 8) && !StringUtils.isBlank(takedown.getString("SkullOwner"))) {
             final String willSay = takedown.getString("SkullOwner");
-            GameProfileResolver.resolveProfile(new GameProfile(null, willSay), (profile) -> takedown.put("SkullOwner", NbtUtils.writeGameProfile(new CompoundTag(),profile)));
+            SkullBlockEntity.fillProfile(new GameProfile(null, willSay), (profile) -> takedown.put("SkullOwner", NbtUtils.writeGameProfile(new CompoundTag(), (GameProfile) profile)));
         }
     }
 

@@ -20,7 +20,7 @@ public final class LayeredRenderer2 extends AbstractTetherRenderer {
 
     public LayeredRenderer2(final RenderBundle renderBundle) {
         super(renderBundle, new TetherModel(renderBundle.getModel(ModelPart.TROPICAL_FISH_SMALL)), 0.15f);
-        this.secondModel = new ScaledModelRenderer(renderBundle.getModel(ModelPart.TROPICAL_FISH_LARGE));
+        this.secondModel = new TetherModel(renderBundle.getModel(ModelPart.TROPICAL_FISH_LARGE));
         this.addLayer(new DualTextureRailRenderer(this, renderBundle.getModelSet()));
     }
 

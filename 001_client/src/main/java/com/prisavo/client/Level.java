@@ -692,7 +692,14 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	@Override
 	public BestPathSearch getChunk(int chunkX, int chunkZ) { return getChunk(chunkX, chunkZ, ChunkStatus.full, false); }
 
-	public long getSeed() { return seed; }
+	/**
+	 * The level's tick count, as the level data keeps it. The callers read it as the time: scheduled
+	 * ticks, restock and wake times, debug game time, once-per-tick checks.
+	 */
+	public long getSeed() { return levelData.getGameTime(); }
+
+	/** The world seed the level was made with (the biome lookup and the end islands use it). */
+	public long getWorldSeed() { return seed; }
 
 
 	public abstract void playSound(@Nullable Player usher, double x, double y, double z, ConfigHolder sound, MobType category, float volume, float pitch);

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -20,7 +21,7 @@ import javax.annotation.Nullable;
  * dragon fight of the End, and it sends what happens in it (particles, entity events) to the
  * players that watch it.
  */
-public class Level2 extends Level implements Container {
+public class Level2 extends Level implements StreamSource {
 	/**
 	 * A sound at volume 1 is heard this far; louder sounds reach further in proportion.
 	 */
@@ -260,6 +261,14 @@ public class Level2 extends Level implements Container {
 	}
 
 	public List<ServerSidePlayer> players() {
+		return this.players;
+	}
+
+	/**
+	 * The players in this level, as the player sensor (NearestTargetSensor) reads them: it keeps
+	 * the nearest as NEAREST_PLAYER, a Player.
+	 */
+	public List<ServerSidePlayer> getEntities() {
 		return this.players;
 	}
 
@@ -536,6 +545,12 @@ public class Level2 extends Level implements Container {
 
 	public boolean isDebugWorld() {
 		return this.isDebug();
+	}
+
+	/** The structure starts of the feature that begin in the section, from this level's structures. */
+	@Override
+	public Stream streamFor(PackedSectionPos pos, Feature3 feature) {
+		return this.getFeatureLookup().streamFeatures(pos, feature);
 	}
 
 	public FeatureLookup getFeatureLookup() {

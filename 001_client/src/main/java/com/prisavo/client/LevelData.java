@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Maps;
 import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
 
 import java.util.Collection;
 import java.util.Map;
@@ -26,12 +27,18 @@ public class LevelData implements ScreenHost {
     private ClientLevel level;
     private RegistryLoader2 registryAccess;
     private Set levels;
+    /**
+     * The commands the client knows (the tree the server sends) with the client's source for their
+     * suggestions; the chat's command suggestions read both.
+     */
+    public final CommandsHandler commands;
 
     public LevelData(Minecraft minecraft, Screen2 callbackScreen, ClientConnection connection, GameProfile localGameProfile) {
         this.minecraft = minecraft;
         this.callbackScreen = callbackScreen;
         this.connection = connection;
         this.localGameProfile = localGameProfile;
+        this.commands = new CommandsHandler(new CommandDispatcher(), new CommandSuggestionProvider(this, minecraft));
     }
 
     public void send(Listenable packet) {

@@ -56,7 +56,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private double lastCameraX;
     private double lastCameraY;
     @Nullable
-    private OutlineFramebuffer cloudVboTop;
+    private Framebuffer cloudVboTop;
     private Set changedSections = new ObjectLinkedOpenHashSet();
     private int ticks2;
     private int cachedChunkX;
@@ -76,16 +76,16 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private static final ResourceLocation snowTexture;
     public boolean ready;
     @Nullable
-    private OutlineFramebuffer cloudVboBottom;
+    private Framebuffer cloudVboBottom;
     private int renderDistance;
     private final Vector4[] cubeVertices;
     private int frameIndex;
-    private CloudStorage cache;
+    private RegionDispatcher cache;
     private double lastCamX;
     private double cloudOffset;
     private static final ResourceLocation endSkyTexture;
     @Nullable
-    private OutlineFramebuffer beamBuffer;
+    private Framebuffer beamBuffer;
     private final float[] fogColor;
     private static int frameCount2;
     private LongOpenHashSet newChunkSet;
@@ -93,11 +93,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private int lastCameraChunkX;
     private static final int FULL_BRIGHTNESS = 15;
     @Nullable
-    private OutlineFramebuffer cloudVboDebug;
+    private Framebuffer cloudVboDebug;
     private boolean rebuildRequested;
     private int debugEntryCount;
     @Nullable
-    private OutlineFramebuffer entityOverlay;
+    private Framebuffer entityOverlay;
     private ObjectArrayList visibleChunks = new ObjectArrayList();
     private final Map chunkMap;
     public int frameCount;
@@ -168,7 +168,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     public static final Direction3[] BLOCK_RENDER_TYPES;
     public Entity cameraPos;
     @Nullable
-    private OutlineFramebuffer auxiliaryFramebuffer;
+    private Framebuffer auxiliaryFramebuffer;
     private boolean needsUpdate;
 
     static {
@@ -239,7 +239,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
     
     public void stopRenderer() {
-        if (this.cache != null) this.cache.stop();
+        if (this.chunkRenderDispatcher != null) this.chunkRenderDispatcher.dispose();
     }
     
     /**
@@ -565,7 +565,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
 	public void clearClouds() {
 		this.chunkRebuildQueue2.clear();
-		this.cache.clearCache();
+		this.chunkRenderDispatcher.clearBatchQueue();
 	}
 
 	public void render() {
@@ -609,8 +609,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 		return !ClientState.isOptiFineLoaded() && !ClientState.hasQuality() && !this.client.player.isSpectator() && this.entityOverlay != null && this.cloudVboExtra != null && this.client.level != null;
 	}
 
-	public CloudStorage getCloudBuffer2() {
-		return this.cache;
+	public RegionDispatcher getCloudBuffer2() {
+		return this.chunkRenderDispatcher;
 	}
 
 	/**
@@ -1169,7 +1169,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private Vector3 cloudRegion;
 
     @Nullable
-    private OutlineFramebuffer cloudBuffer;
+    private Framebuffer cloudBuffer;
     private double cloudHeight;
 
     private void renderDebugBoxes(EntityCamera viewCamera) {
@@ -1399,7 +1399,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
     public boolean hasNoPendingWork() {
         // This is true only when the rebuild queue is empty and the cache reports idle.
-        if (!(this.chunkRebuildQueue2.isEmpty() && this.cache.isIdle())) {
+        if (!(this.chunkRebuildQueue2.isEmpty() && this.chunkRenderDispatcher.isIdle())) {
             return false;
         }
         return true;
@@ -1606,7 +1606,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
 
     public String getDebugString2() {
-        return "E: " + this.debugEntryCount + "/" + this.level.getEntityCount() + ", B: " + this.cloudTicks + ", " + ClientState.getDebugInfo();
+        return "E: " + this.debugEntryCount + "/" + this.level.getEntityCount() + ", B: " + this.cloudTicks + ", " + ClientState.getBuildSummary();
     }
 
     private void renderSkybox(PoseStack poseStack) {
@@ -1746,7 +1746,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
 
     private static final int LIMIT = 10;
-    private SectionDispatcher sectionDispatcher;
+    private RegionDispatcher sectionDispatcher;
 
     private int totalChunks;
 
@@ -2030,12 +2030,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             PostChain effectAlias = effect;
             // The chain is resized to the window before its targets are looked up.
             effectAlias.resize(this.client.getWindow().getWidth(), this.client.getWindow().getHeight());
-            OutlineFramebuffer buffer = effect.findTarget("translucent");
-            OutlineFramebuffer buffer2 = effectAlias.findTarget("itemEntity");
-            OutlineFramebuffer buffer3 = effect.findTarget("particles");
-            OutlineFramebuffer buffer4 = effect.findTarget("weather");
-            OutlineFramebuffer buffer5;
-            OutlineFramebuffer weatherBuffer = buffer5 = effect.findTarget("clouds");
+            Framebuffer buffer = effect.findTarget("translucent");
+            Framebuffer buffer2 = effectAlias.findTarget("itemEntity");
+            Framebuffer buffer3 = effect.findTarget("particles");
+            Framebuffer buffer4 = effect.findTarget("weather");
+            Framebuffer buffer5;
+            Framebuffer weatherBuffer = buffer5 = effect.findTarget("clouds");
             // The fields are assigned only after every step above succeeds, so a failure leaves
             // them untouched by this attempt.
             this.cloudVboEdge = effectAlias;
@@ -2146,7 +2146,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
 
     @Nullable
-    public OutlineFramebuffer getTranslucentTarget() {
+    public Framebuffer getTranslucentTarget() {
         return this.cloudBuffer;
     }
 
@@ -2583,7 +2583,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.entityRenderer.prepare(this.level, camera, this.client.crosshairPickEntity);
         ProfilerSection profiler = this.level.getProfiler();
         profiler.push("light_updates");
-        this.client.level.getChunkSource().getLightEngine().getLevelState(Integer.MAX_VALUE, true, true);
+        this.client.level.getLightEngine().getLevelState(Integer.MAX_VALUE, true, true);
         Vector3 cameraPos = camera.getPosition();
         double camX = cameraPos.getX();
         double camY = cameraPos.getY();
@@ -3458,7 +3458,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       cullingFrustum.prepare(x, y, z);
    }
 
-   private void addChunkPosIfLoaded(LongOpenHashSet positions, ClientChunkCache chunkSource, BlockPos pos) {
+   private void addChunkPosIfLoaded(LongOpenHashSet positions, ChunkViewManager chunkSource, BlockPos pos) {
       long chunkPos;
       // Only loaded chunk columns are recorded. The set ignores repeats from several sections in
       // one column.
@@ -3568,6 +3568,21 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       buffer.draw();
    }
 
+   /**
+    * The batched form of renderSection, for a column whose layer buffers share one target: the
+    * buffers drew themselves through the target (RenderBuffers.draw), so only the column offset
+    * is set here.
+    */
+   private void renderBlockEntity(int x, int y, int z, double camX, double camY, double camZ, BufferTarget target, UniformValue chunkOffset, boolean shaders) {
+      if (chunkOffset != null) {
+         chunkOffset.set((float) (x - camX), (float) (y - camY), (float) (z - camZ));
+         chunkOffset.upload();
+      }
+      if (shaders) {
+         Shaders.uniformChunkOffset.setValue((float) (x - camX), (float) (y - camY), (float) (z - camZ));
+      }
+   }
+
    public void setupRender(EntityCamera camera, FrustumCuller frustum, boolean hasCapturedFrustum, int frameId, boolean spectator) {
       Vector3 cameraPos = camera.getPosition();
       // A changed render distance rebuilds everything before the camera state is read.
@@ -3627,8 +3642,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       Entity viewEntity = camera.getEntity();
       int worldTop;
       int maxChunkY = worldTop = level.getMaxBuildHeight();
-      ClientChunkCache chunkSource;
-      if ((chunkSource = level.getChunkSource()).isChunksChanged()) {
+      ChunkViewManager chunkSource;
+      if ((chunkSource = level.getLevelData2()).isChunksChanged()) {
          needsUpdate = true;
       }
       // The height cut-off is recomputed only on a normal, uncaptured update. Otherwise it stays
@@ -3808,7 +3823,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          } while (updated);
          ClientState.logInfo("Chunks loaded: " + chunksUpdated);
          ClientState.logInfo("Finished loading visible chunks");
-         ChunkRenderDispatcher.renderChunksUpdated = 0;
+         RegionDispatcher.renderChunksUpdated = 0;
       } finally {
          minecraft.options.chunkUpdates = chunkUpdates;
          minecraft.options.lazyChunkLoading = lazyChunkLoading;
@@ -3869,7 +3884,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private int prevCloudX;
     public boolean shouldRender;
     private int prevCloudY;
-    private CloudStorage cloudStorage;
+    private RegionDispatcher cloudStorage;
     private final MutableVector cameraOffset;
     private ObjectArrayList rebuildCandidates;
     @Nullable

@@ -253,7 +253,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
    @Override
    public TextNode getNarration() {
-      return ComponentUtils.join(Stream.concat(Stream.of(this.title), Stream.of(this.tabs)).collect(Collectors.toList()), new PlainTextComponent(StepResult.decodeString("")));
+      return ComponentUtils.join((List) Stream.concat(Stream.of(this.title), Stream.of(this.tabs)).collect(Collectors.toList()), new PlainTextComponent(StepResult.decodeString("")));
    }
 
    private void goBack() {

@@ -108,6 +108,6 @@ public final class LightSensorBlock extends AbstractTileBlock {
    public QuadAction getTicker(Level level, BlockState blockState, BlockEntityType entityType) {
       // Ticks only on the server in dimensions with sky light. Otherwise returns null, so nothing
       // ticks.
-      return !level.isClientSide && level.getDimension().hasSkyLight() ? getBlockEntityIfSide(entityType, BlockEntityType.DAYLIGHT_DETECTOR, LightSensorBlock::updatePowerIfDue) : null;
+      return !level.isClientSide && level.getDimension().hasSkyLight() ? getBlockEntityIfSide(entityType, BlockEntityType.DAYLIGHT_DETECTOR, (l, p, s, be) -> updatePowerIfDue(l, p, s, (ContinueGoal) be)) : null;
    }
 }

@@ -17,7 +17,7 @@ public final class ListPair {
     public static ListPair ofRecipes(BlockState state, CompositeLootPool table, Collection properties) {
         StateDefinition<CustomBlock, BlockState> ds = state.getBehaviour().getStateDefinition();
         // Keeps the variants of the entries whose predicate matches this state, in entry order.
-        List<Object> list = table.getEntries().stream().filter(entry -> entry.toPredicate(ds).test(state)).map(Selector::getVariant).collect(ImmutableList.toImmutableList());
+        List<Object> list = ((List<Selector>) table.getEntries()).stream().filter(entry -> entry.toPredicate(ds).test(state)).map(Selector::getVariant).collect(ImmutableList.toImmutableList());
         // The second list holds the state's value for each property, in the order the properties
         // are given.
         properties = mapValues(state, properties);
@@ -53,6 +53,6 @@ public final class ListPair {
      * Returns an immutable list. Guava's collector throws if any mapped value is null.
      */
     private static List<Object> mapValues(BlockState state, Collection properties) {
-        return properties.stream().map(state::getValue).collect(ImmutableList.toImmutableList());
+        return (List<Object>) properties.stream().map(property -> state.getValue((Property2) property)).collect(ImmutableList.toImmutableList());
     }
 }

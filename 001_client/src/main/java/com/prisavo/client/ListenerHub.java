@@ -49,6 +49,8 @@ public class ListenerHub implements Callback6, Executor {
    private final GameProfileCache profileCache;
    private final SourceSettings status;
    private final PlayerList playerList;
+   @Nullable
+   private CommandStorage commandStorage;
    private final ProfilerSection profiler = NoOpSink.INSTANCE;
    private GameMode defaultGameMode = GameMode.SURVIVAL;
    @Nullable
@@ -215,6 +217,17 @@ public class ListenerHub implements Callback6, Executor {
 
    public PredicateManager getPredicateManager() {
       return this.predicateManager;
+   }
+
+   /**
+    * The data that commands keep by id (command storage), saved with the overworld; made on first
+    * use, once the overworld is in.
+    */
+   public CommandStorage getCommandStorage() {
+      if (this.commandStorage == null) {
+         this.commandStorage = new CommandStorage(this.getDefaultLevel().getChunkManager().getStorage());
+      }
+      return this.commandStorage;
    }
 
    public LootTables getLootManager() {

@@ -2422,6 +2422,14 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
+     * The forward input, set from a move speed: LifetimeEntity's onFall (the move controllers'
+     * speed hook) sets it before the speed itself, as EquippedMob.setSpeed does.
+     */
+    public void applyFall(float speed) {
+        this.setDamageTaken(speed);
+    }
+
+    /**
      * The forward input.
      */
     public void setDamageTaken(float forward) {
@@ -2908,6 +2916,30 @@ public abstract class LivingEntity extends Entity {
         this.setSleepingPos(pos);
         this.setDeltaMovement(Vector3.ZERO);
         this.hasImpulse = true;
+    }
+
+    /**
+     * Lies down on the bed at the position, as onBlockBroken. The rest behaviour (FollowBehavior)
+     * calls it once the mob stands on its bed, and its stop wakes the mob again.
+     */
+    public void setWalkTarget(BlockPos pos) {
+        this.onBlockBroken(pos);
+    }
+
+    /**
+     * Whether the mob lies asleep, as isSleeping: the wake-up behaviour (ScriptedBehavior) starts
+     * on it once the rest activity is over. Mob kinds that can be readied in their own sense (the
+     * Activatable ones) override it.
+     */
+    public boolean isReady() {
+        return this.isSleeping();
+    }
+
+    /**
+     * Gets the mob up, as stopSleeping: the wake-up behaviour's start.
+     */
+    public void updateBrain() {
+        this.stopSleeping();
     }
 
     private void setPosToBed(BlockPos pos) {

@@ -11,6 +11,8 @@ public final class LocalCoordinateExceptions {
     public static final SimpleCommandExceptionType EXPECTED_CARET = new SimpleCommandExceptionType(new TranslatableComponent("argument.pos.local.expected_caret"));
     /** Fewer than three components were given. */
     public static final SimpleCommandExceptionType INCOMPLETE = new SimpleCommandExceptionType(new TranslatableComponent("argument.pos.local.incomplete"));
+    /** Local ('^') and world coordinates mixed in one position (RelativeCoordinate meets a '^'). */
+    public static final SimpleCommandExceptionType ERROR_MIXED_TYPE = new SimpleCommandExceptionType(new TranslatableComponent("argument.pos.local.mixed"));
 
     private LocalCoordinateExceptions() {
     }

@@ -13,22 +13,22 @@ public final class LocationTrigger2 extends AbstractCriterionInstance
     
     public static LocationTrigger2 anyLocation()
     {
-        return new LocationTrigger2(Criteria.sleptInBed.ID, ConditionList.EMPTY, LocationPredicate.EMPTY);
+        return new LocationTrigger2(CriteriaTriggers.sleptInBed.getId(), ConditionList.EMPTY, LocationPredicate.EMPTY);
     }
     
     public static LocationTrigger2 privateLocation()
     {
-        return new LocationTrigger2(Criteria.heroOfTheVillage.ID, ConditionList.EMPTY, LocationPredicate.EMPTY);
+        return new LocationTrigger2(CriteriaTriggers.heroOfTheVillage.getId(), ConditionList.EMPTY, LocationPredicate.EMPTY);
     }
     
     public static LocationTrigger2 fromBuilder(EntityPredicate predicate)
     {
-        return new LocationTrigger2(Criteria.locationCriterion.ID, ConditionList.fromValue(predicate), LocationPredicate.EMPTY);
+        return new LocationTrigger2(CriteriaTriggers.location.getId(), ConditionList.fromValue(predicate), LocationPredicate.EMPTY);
     }
     
     public static LocationTrigger2 withPredicate(LocationPredicate locationPredicate)
     {
-        return new LocationTrigger2(Criteria.locationCriterion.ID, ConditionList.EMPTY, locationPredicate);
+        return new LocationTrigger2(CriteriaTriggers.location.getId(), ConditionList.EMPTY, locationPredicate);
     }
     
     private final LocationPredicate location;

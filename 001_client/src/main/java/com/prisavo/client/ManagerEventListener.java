@@ -46,7 +46,8 @@ public final class ManagerEventListener implements Listener {
    }
 
    public void unregister(Entity entity) {
-	  this.level.getLevelData().removeEntity(entity);
+	  // A destroyed entity's scores go with it (getLevelData3 is the level's scoreboard).
+	  this.level.getLevelData3().removePlayerScore(entity.getScoreboardName(), null);
    }
 
    public void removeObject(Entity entity) {
@@ -73,7 +74,7 @@ public final class ManagerEventListener implements Listener {
 
       TicketTracker actor;
       if ((actor = entity.getTicketTracker()) != null) {
-    	 actor.unregister(entity.ticket);
+    	 actor.unregister(entity.level);
       }
 
    }

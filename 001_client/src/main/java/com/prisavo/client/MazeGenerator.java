@@ -30,7 +30,7 @@ public final class MazeGenerator extends StructureStart {
       SegmentRange level
    ) {
       FeatureLists start = new FeatureLists(this.positionalRandom, pos.extractX(2), pos.extractZ(2));
-      this.addPieces(start);
+      this.dispatch(start);
       start.postProcess(start, this, this.positionalRandom);
 
       for(List<StructurePiece> list = start.decorations; !list.isEmpty(); ) {

@@ -25,7 +25,7 @@ public final class MesaLayout extends StructureStart {
             EntityContext info,
             SegmentRange random) {
         WitchHutPiece witchHutGenerator = new WitchHutPiece(0, this.positionalRandom, pos.extractX(2), pos.extractZ(2), info.worldType);
-        this.addPiece(witchHutGenerator);
+        this.dispatch(witchHutGenerator);
         witchHutGenerator.postProcess(witchHutGenerator, this, this.positionalRandom);
         if (info.worldType == WorldType.MESA) {
             int verticalBlobRegion = -5;

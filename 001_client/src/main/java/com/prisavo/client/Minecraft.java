@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Maps;
 import com.google.common.collect.Queues;
+import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.minecraft.SocialInteractionsService;
 import com.mojang.bridge.game.GameVersion;
@@ -137,6 +138,9 @@ public final class Minecraft {
     private final LinkedPackDownloader linkedPack = new LinkedPackDownloader(this);
     @Nullable
     private IntegratedServer singleplayerServer;
+    /** The open folder of the world the integrated server runs; it holds that world's session lock. */
+    @Nullable
+    private Archive levelArchive;
     @Nullable
     private ServerData currentServer;
     @Nullable
@@ -368,6 +372,9 @@ public final class Minecraft {
             this.screen.tick();
         }
         this.soundManager.tick();
+        if (this.singleplayerServer != null && !this.pause) {
+            this.singleplayerServer.tick();
+        }
         if (this.level != null && !this.pause) {
             this.gui.tick();
             this.tutorial.tick();
@@ -464,6 +471,110 @@ public final class Minecraft {
     }
 
     /**
+     * Opens the saved world in the saves folder of that name and starts the integrated server on
+     * it. A world that cannot be opened or read, or that another opening holds, is reported on a
+     * toast and nothing starts.
+     */
+    public void loadLevel(String levelName) {
+        Archive archive = this.openLevelArchive(levelName, false);
+        if (archive == null) {
+            return;
+        }
+        RegistryEntries registries = RegistryLoader2.encodeRegistries();
+        LevelSave save = LevelSave.read(archive.archiveRoot, registries);
+        if (save == null) {
+            this.closeLevelArchive(archive);
+            WorldFiles.handleWorldError(this, levelName);
+            return;
+        }
+        this.startIntegratedServer(archive, save, registries);
+    }
+
+    /**
+     * Makes a new world in the saves folder under that folder name with the settings, registries
+     * and generation options given, writes its level data and starts the integrated server on it.
+     */
+    public void createLevel(String levelName, LevelSettings2 settings, RegistryEntries registries, WorldOptions options) {
+        Archive archive = this.openLevelArchive(levelName, true);
+        if (archive == null) {
+            return;
+        }
+        // A new world's difficulty is not locked.
+        LevelSave save = new LevelSave(settings, options, false);
+        try {
+            save.save(archive.archiveRoot);
+        } catch (IOException e) {
+            LOGGER.warn("Failed to write world {}", levelName, e);
+            this.closeLevelArchive(archive);
+            WorldFiles.handleWorldError(this, levelName);
+            return;
+        }
+        this.startIntegratedServer(archive, save, registries);
+    }
+
+    /**
+     * The world's folder, opened and locked for this client (made first when create is set), or
+     * null after a toast when it is missing, held by another opening or cannot be opened.
+     */
+    @Nullable
+    private Archive openLevelArchive(String levelName, boolean create) {
+        try {
+            Archive archive = this.levelSource.openArchive(levelName);
+            if (create && archive.fileSystem == null) {
+                // The folder is made now; opening it again takes its session lock.
+                Files.createDirectories(archive.archiveRoot);
+                archive.close();
+                archive = this.levelSource.openArchive(levelName);
+            }
+            if (archive.fileSystem != null && !archive.isLocked()) {
+                return archive;
+            }
+            archive.close();
+        } catch (IOException e) {
+            LOGGER.warn("Failed to open world {}", levelName, e);
+        }
+        WorldFiles.handleWorldError(this, levelName);
+        return null;
+    }
+
+    private void closeLevelArchive(Archive archive) {
+        try {
+            archive.close();
+        } catch (IOException e) {
+            LOGGER.warn("Failed to release world {}", archive.archiveRoot, e);
+        }
+    }
+
+    /**
+     * Starts the integrated server on the opened world, owned by this client's user, after
+     * stopping one that runs. The server parts start empty (no functions, recipes or loot tables
+     * until data is loaded into them); its structures are read from the world folder. The client
+     * ticks it from its own tick.
+     */
+    private void startIntegratedServer(Archive archive, LevelSave save, RegistryEntries registries) {
+        this.stopIntegratedServer();
+        this.levelArchive = archive;
+        GameProfile owner = this.user.toGameProfile();
+        GameProfileCache profileCache = new GameProfileCache();
+        profileCache.add(owner);
+        // One player: the integrated server is its owner's alone and is not published.
+        this.singleplayerServer = new IntegratedServer(owner, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(this.resourceIndex, archive, new DataFixer()), new LootTables(Maps.newHashMap()), profileCache, new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(), 1));
+        LOGGER.info("Started the integrated server on world {}", save.getLevelName());
+    }
+
+    /** Halts the integrated server, if one runs, and releases its world's lock. */
+    private void stopIntegratedServer() {
+        if (this.singleplayerServer != null) {
+            this.singleplayerServer.halt(false);
+            this.singleplayerServer = null;
+        }
+        if (this.levelArchive != null) {
+            this.closeLevelArchive(this.levelArchive);
+            this.levelArchive = null;
+        }
+    }
+
+    /**
      * Ends the loop after the current pass.
      */
     public void shutdown() {
@@ -476,6 +587,7 @@ public final class Minecraft {
         if (this.level != null) {
             this.level.disconnect();
         }
+        this.stopIntegratedServer();
         this.window.close();
     }
 

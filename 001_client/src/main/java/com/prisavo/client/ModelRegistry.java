@@ -62,7 +62,7 @@ public final class ModelRegistry {
         register(BlockEntityType.SHULKER_BOX, SkullRenderer2::new);
         register(BlockEntityType.BED, SkullRenderer::new);
         register(BlockEntityType.CONDUIT, ConduitRenderer::new);
-        register(BlockEntityType.BELL, BellRenderer::new);
+        register(BlockEntityType.BELL, BellEntityRenderer::new);
         register(BlockEntityType.CAMPFIRE, ItemRackRenderer::new);
     }
 

@@ -30,7 +30,7 @@ public final class NameEntryScreen extends BaseScreen {
     }
 
     @Override
-    public void onOpen() {
+    public void stop() {
         minecraft.keyboardHandler.setSendRepeatsToGui(false);
     }
 

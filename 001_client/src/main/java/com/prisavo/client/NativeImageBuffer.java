@@ -672,7 +672,8 @@ public final class NativeImageBuffer implements AutoCloseable
          throw new UnsupportedOperationException(CriterionInstance.unmaskText(""));
       } else {
          int i = this.format.bytesPerPixel();
-         STBImageResize.nstbir_resize_uint8(this.address + (long)(scaledX + scaledY * this.getWidth()) * (long)i, width, height, this.getWidth() * i, targetImageIn.address, targetImageIn.getWidth(), targetImageIn.getHeight(), 0, i);
+         // The library's linear uint8 resize; its pixel layouts 1..4 are the channel counts 1..4.
+         STBImageResize.nstbir_resize_uint8_linear(this.address + (long)(scaledX + scaledY * this.getWidth()) * (long)i, width, height, this.getWidth() * i, targetImageIn.address, targetImageIn.getWidth(), targetImageIn.getHeight(), 0, i);
       }
    }
 

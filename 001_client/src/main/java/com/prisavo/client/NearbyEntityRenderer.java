@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-public final class NearbyEntityRenderer implements PathRendererHook {
+public final class NearbyEntityRenderer implements Renderer {
     private List nearbyEntities = Collections.emptyList();
     private final Minecraft owner;
     private double lastScanTime = Double.MIN_VALUE;

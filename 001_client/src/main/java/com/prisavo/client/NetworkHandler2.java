@@ -9,12 +9,12 @@ public final class NetworkHandler2 implements UpdateListener {
     private final ClientConnection connection;
 
     @Override
-    public ClientConnection getConnection() {
+    public ClientConnection getPlayerInfo() {
         return connection;
     }
 
     @Override
-    public void handleIdle(TextNode textNode) {
+    public void setScreen(TextNode textNode) {
     }
 
     public NetworkHandler2(ListenerHub listenerHub, ClientConnection clientConnection) {

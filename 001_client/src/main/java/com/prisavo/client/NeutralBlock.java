@@ -5,7 +5,7 @@ public final class NeutralBlock extends EntityAnimationState
 	public NeutralBlock(final PollinatingBee entityBase)
 	{
 		super(entityBase, SoundEventKeys.ENTITY_BEE_LOOP, MobType.NEUTRAL);
-		this.animationTicks = 0;
+		this.tickCount = 0;
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ObjectFixer implements ItemModifier
 {
 	@Override
-	public ItemStack apply(WorldAccessor world, ItemStack stack)
+	public ItemStack modify(WorldAccessor world, ItemStack stack)
 	{
 		return (new ScaledRangedWeapon(this)).apply(world, stack);
 	}

@@ -28,6 +28,14 @@ public final class OneOf {
         return this.right;
     }
 
+    /**
+     * The left value: for a model adapter's category, the entity type it targets (a block entity
+     * type stands on the right).
+     */
+    public Optional getTarget() {
+        return this.getLeft();
+    }
+
     public static OneOf ofLeft(final Object value) {
         // Optional.of throws NullPointerException for null, so neither side can hold null.
         return new OneOf(Optional.of(value), Optional.empty());

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class OptionsScreen extends BaseScreen implements touchingWater {
+public final class OptionsScreen extends ToggleableFeature implements touchingWater {
 
     private transient Label panel;
 
@@ -34,7 +34,7 @@ public final class OptionsScreen extends BaseScreen implements touchingWater {
      */
     @Override
     public void onAttach(final Minecraft client) {
-        this.minecraft = client;
+        this.holder = client;
         panel = new Label(Localization.unpackString(""), Localization.unpackString(""));
         panel.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
         panel.putProperty(LayoutProperty.TEXT_ALIGNMENT, TextAlignment.CENTER);

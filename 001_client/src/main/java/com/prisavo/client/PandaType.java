@@ -5,8 +5,8 @@ public final class PandaType extends MultiPartModel {
 public TexturedModelHolder createBox(ModelProvider2 u, float t) {
    EntityRenderDispatcher Item2 = Minecraft.getInstance().getEntityRenderDispatcher();
    PandaModelHolder park;
-   (park = new PandaModelHolder(Item2.getEntityLayerRenderer())).entity = (PandaEntity)u;
-   park.scale = t;
+   (park = new PandaModelHolder(Item2.getEntityLayerRenderer())).model = (PandaEntity)u;
+   park.shadowRadius = t;
    return park;
 }
 

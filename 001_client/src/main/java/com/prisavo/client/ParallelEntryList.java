@@ -22,6 +22,11 @@ public final class ParallelEntryList {
         }
     }
 
+    /** addEntry, under the name the quad resolver calls it by. */
+    public void add(BakedQuad key, BlockState value) {
+        this.addEntry(key, value);
+    }
+
     public BlockState getValueAt(int index) {
         // An out-of-range index returns the default state, while getKeyAt throws for the same
         // index.

@@ -53,7 +53,7 @@ public final class ParrotModel extends ModelBackedRenderer {
 
 	public void animateParrot(FireVariantMob entity,
 			float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		this.setupPoseAnim(getPose(entity), entity.dimensions, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+		this.setupPoseAnim(getPose(entity), entity.tickCount, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 	}
 
 	public void applyIdlePose(FireVariantMob entity, float limbSwing, float limbSwingAmount, float partialTick) {
@@ -197,12 +197,12 @@ public final class ParrotModel extends ModelBackedRenderer {
 	}
 
 	@Override
-	public void prepareAnimation(Entity entity, float limbSwing, float limbSwingAmount, float partialTick) {
+	public void setupAnim(Entity entity, float limbSwing, float limbSwingAmount, float partialTick) {
 		applyIdlePose((FireVariantMob) entity, limbSwing, limbSwingAmount, partialTick);
 	}
 
 	@Override
-	public void setupAnimation(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch) {
 		animateParrot((FireVariantMob) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 	}

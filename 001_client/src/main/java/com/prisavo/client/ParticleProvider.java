@@ -16,7 +16,7 @@ public final class ParticleProvider implements CollisionProvider
 	public Particle createParticle(FixedCodecProvider type, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
 	{
 		// The type is ignored; every particle is tinted through the same factory.
-		return new TintedParticle2(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.factory);
+		return new DustParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.factory);
 	}
 	
 }

@@ -82,7 +82,7 @@ public class PathTileEntity extends PathNavigator
     
     @Override
     public boolean canStandAt(final BlockPos blockPos) {
-        return this.level.getState(blockPos).isPathfindable(this.level, blockPos, this.mob);
+        return this.level.getState(blockPos).canEntityStandOn(this.level, blockPos, this.mob);
     }
     
     /**

@@ -98,6 +98,13 @@ public class PathfindingCache {
    }
 
    /**
+    * The block entities recorded for this section, which the level renderer draws: the entries.
+    */
+   public List getRenderableBlockEntities() {
+      return getEntries();
+   }
+
+   /**
     * Starts out allowed, with nothing visited, blocked or recorded.
     */
    public PathfindingCache() {

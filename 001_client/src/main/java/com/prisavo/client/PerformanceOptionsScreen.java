@@ -28,7 +28,7 @@ public final class PerformanceOptionsScreen extends ListScreen {
             final int x = this.width / 2 - 155 + i % 2 * 160;
             final int y = this.height / 6 + 21 * (i / 2) - 12;
             final AbstractButtonWidget button = option.createButton(this.minecraft.options, x, y, 150);
-            this.addButton(button);
+            this.addWidget(button);
         }
         // Id 200 is the Done button, matched in onLeftClickElement.
         this.addButton(new MessageButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Translations.translate("gui.done")));

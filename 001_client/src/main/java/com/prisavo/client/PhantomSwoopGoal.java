@@ -4,14 +4,14 @@ import java.util.List;
 
 public final class PhantomSwoopGoal extends PlayerApproachGoal {
     @Override
-    public boolean canUse() {
+    public boolean canContinueToUse() {
         LivingEntity livingentity = this.phantom.getTarget();
         if (livingentity == null || !livingentity.isAlive()) {
             return false;
         } else if (livingentity instanceof Player && (((Player) livingentity).isSpectator()
                 || ((Player) livingentity).isCreative())) {
             return false;
-        } else if (!this.canSwoop()) {
+        } else if (!this.canUse()) {
             return false;
         }
         if (this.phantom.tickCount % 20 == 0) {
@@ -60,7 +60,7 @@ public final class PhantomSwoopGoal extends PlayerApproachGoal {
     public final Slime phantom;
 
     @Override
-    public boolean canSwoop() {
+    public boolean canUse() {
         return this.phantom.getTarget() != null && this.phantom.shape == PatternType.SWOOP;
     }
 

@@ -13,9 +13,9 @@ public final class PiglinBruteType extends PiglinType {
     @Override
     public TexturedModelHolder createRenderer(ModelProvider2 model, float layerDepth) {
         EntityRenderDispatcher entityRenderDispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
-        PiglinBruteRenderer textureId = new PiglinBruteRenderer(entityRenderDispatcher.getEntityLayerRenderer(), ModelPart.PIGLIN_BRUTE_MODEL, ModelPart.PIGLIN_BRUTE_TEXTURE, ModelPart.PIGLIN_BRUTE_SCALE, false);
+        ZombifiedPiglinRenderState textureId = new ZombifiedPiglinRenderState(entityRenderDispatcher.getEntityLayerRenderer(), ModelPart.PIGLIN_BRUTE_MODEL, ModelPart.PIGLIN_BRUTE_TEXTURE, ModelPart.PIGLIN_BRUTE_SCALE, false);
         textureId.model = (RavagerHeadModel) model;
-        textureId.totalDistance = layerDepth;
+        textureId.shadowRadius = layerDepth;
         return textureId;
     }
 }

@@ -65,7 +65,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
     }
     
     @Override
-    @Nullable public <T extends BlockEntity> QuadAction getMenuProvider(Level worldIn, BlockState state, BlockEntityType<T> type) {
+    @Nullable public QuadAction getTicker(Level worldIn, BlockState state, BlockEntityType type) {
         // No ticker on the client. On the server there is one only when the type matches the
         // brewing stand type.
         if (worldIn.isClientSide) return null;

@@ -23,7 +23,7 @@ public final class PlaceBlockBehavior extends ToggleableBase
         // enabled is set on both sides.
         if (!level.isClientSide) {
             level.setBlock(pos, blockPlaceable.defaultBlockState(), 3);
-            level.levelEvent((Entity)null, Hand.PLACE_SOUND, pos);
+            level.gameEvent((Entity)null, Hand.PLACE_SOUND, pos);
         }
         stack.shrink(1);
         this.setEnabled(true);

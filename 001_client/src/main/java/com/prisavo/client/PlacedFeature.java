@@ -36,6 +36,14 @@ public final class PlacedFeature implements ExpressionFactory {
         return this.visitInt(count);
     }
 
+    /**
+     * This placement with another laid over it: the decoration's positions are each handed to this
+     * one (emit's COMBINED placement).
+     */
+    public PlacedFeature decorated(PlacedFeature decoration) {
+        return this.emit(decoration);
+    }
+
     public Defaults getPlacement() {
         return this.placement;
     }

@@ -1774,7 +1774,7 @@ extends LivingEntity {
     @Override
     public void resetFallDistance() {
         super.resetFallDistance();
-        this.boardingCooldown = 0;
+        this.rideCooldown = 0;
     }
 
     public void resetContainer() {
@@ -1916,8 +1916,8 @@ extends LivingEntity {
     }
 
     @Override
-    public boolean isAirOrDefault() {
-        return !this.abilities.flying && super.isAirOrDefault();
+    public boolean isMovedByWater() {
+        return !this.abilities.flying && super.isMovedByWater();
     }
 
     @Override

@@ -225,7 +225,7 @@ public class PlayerInteractionController2 {
                boolean canHarvest = this.owner.canEquipItem(state);
                tool.mineBlock(this.worldAccess, state, pos, this.owner);
                if (removed && canHarvest) {
-                  block.playerDestroy(this.worldAccess, this.owner, pos, state, blockEntity, toolCopy);
+                  block.playerHarvest(this.worldAccess, this.owner, pos, state, blockEntity, toolCopy);
                }
 
                return true;

@@ -14,6 +14,11 @@ public final class PlayerModelCache {
         PlayerModelCache.getCache().put(name, model);
     }
 
+    /** A loaded player model replaces the placeholder: putCache, under the loader callback's name. */
+    public static synchronized void store(String name, ChildContainer model) {
+        PlayerModelCache.putCache(name, model);
+    }
+
     public static synchronized ChildContainer getModel(AbstractClientPlayer player) {
         AbstractClientPlayer localPlayer;
         // With reload enabled, the local player's entry is cleared every 5000 ms, so the next call

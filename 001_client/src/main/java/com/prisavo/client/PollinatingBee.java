@@ -77,7 +77,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     public int ticksSincePollination;
 
     /**
-     * The ceiling of 1.4959966 is 2, so canPollinate can only be true on even tick counts.
+     * The ceiling of 1.4959966 is 2, so isFlapping can only be true on even tick counts.
      */
     public static final int POLLINATE_INTERVAL = MathUtils.ceilToInt(1.4959966F);
 
@@ -527,7 +527,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public boolean canPollinate() {
+    public boolean isFlapping() {
         // True only while off the ground and on a tick count divisible by POLLINATE_INTERVAL.
         return this.isActive() && this.tickCount % POLLINATE_INTERVAL == 0;
     }
@@ -670,7 +670,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public void travel(PickableSet dir) {
+    public void jumpInLiquid(SpecialBlockProvider dir) {
         // dir is not used; each call adds 0.01 upward to the current motion.
         setDeltaMovement(getDeltaMovement().add(0, 0.01, 0));
     }

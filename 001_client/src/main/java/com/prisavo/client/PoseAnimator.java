@@ -38,7 +38,7 @@ public final class PoseAnimator extends RabbitModel {
 
         // Runs after the reset and before the sitting offsets, which add onto the positions the
         // parent sets here.
-        super.animate(entity, simpleWalk, moveSpeedAmount, ticksExisted);
+        super.setupAnim(entity, simpleWalk, moveSpeedAmount, ticksExisted);
 
         if (entity.isSittingFlag()) {
             // Tilts the body 45 degrees. The += offsets below assume the parent has just set the
@@ -75,7 +75,7 @@ public final class PoseAnimator extends RabbitModel {
     public void applyAttackPose(final Cat entity, final float limbSwing,
                                 final float simpleWalk, final float moveSpeedAmount,
                                 final float netHeadYaw, final float headPitch) {
-        super.animateAttack(entity, limbSwing, simpleWalk, moveSpeedAmount, netHeadYaw, headPitch);
+        super.render(entity, limbSwing, simpleWalk, moveSpeedAmount, netHeadYaw, headPitch);
 
         // Uses the walkAmount cached by the latest applyPose call.
         if (this.walkAmount > 0.0F) {
@@ -106,14 +106,14 @@ public final class PoseAnimator extends RabbitModel {
     }
 
     @Override
-    public void animate(final Entity entity, final float simpleWalk, final float moveSpeedAmount,
+    public void setupAnim(final Entity entity, final float simpleWalk, final float moveSpeedAmount,
                         final float ticksExisted) {
-        // Any entity other than a Cat fails this cast, and the same holds in animateAttack.
+        // Any entity other than a Cat fails this cast, and the same holds in render.
         this.applyPose((Cat) entity, simpleWalk, moveSpeedAmount, ticksExisted);
     }
 
     @Override
-    public void animateAttack(final Entity entity, final float limbSwing,
+    public void render(final Entity entity, final float limbSwing,
                               final float simpleWalk, final float moveSpeedAmount,
                               final float netHeadYaw, final float headPitch) {
         this.applyAttackPose((Cat) entity, limbSwing, simpleWalk, moveSpeedAmount, netHeadYaw, headPitch);

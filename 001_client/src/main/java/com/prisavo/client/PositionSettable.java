@@ -13,8 +13,8 @@ public interface PositionSettable extends LevelProperties {
 	 * Sets the three coordinates from the block position, then the yaw.
 	 */
 	default void setFromBlockPos(BlockPos pPos, float pYRot) {
-		setY(pPos.getX());
-		setX(pPos.getY());
+		setX(pPos.getX());
+		setY(pPos.getY());
 		setZ(pPos.getZ());
 		setYaw(pYRot);
 	}

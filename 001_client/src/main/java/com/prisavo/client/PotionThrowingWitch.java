@@ -111,7 +111,7 @@ public final class PotionThrowingWitch
         return SoundEventKeys.WITCH_SWIM;
     }
 
-    @Override
+    // The same as createDefaultHeadItem (the override above); nothing overrides or calls this name.
     public ItemStack createDefaultHeadItemPlaceholder() {
         return ItemStack.EMPTY;
     }
@@ -217,7 +217,7 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public boolean canReplaceCurrentItem(ItemStack candidate, ItemStack current) {
+    public boolean isBetterItem(ItemStack candidate, ItemStack current) {
         // A nautilus shell is never replaced. A trident is replaced only by a less damaged
         // trident, and any trident replaces other items.
         if (current.isItem(ItemRegistry.NAUTILUS_SHELL)) {
@@ -232,7 +232,7 @@ public final class PotionThrowingWitch
         if (candidate.isItem(ItemRegistry.TRIDENT)) {
             return true;
         }
-        return super.canReplaceCurrentItem(candidate, current);
+        return super.isBetterItem(candidate, current);
     }
 
     @Override
@@ -293,7 +293,8 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public boolean convertsInWater() {
+    public boolean shouldBurnInDaylight() {
+        // Zombie reads this hook only as its water-conversion guard: this mob never converts.
         return false;
     }
 
@@ -303,7 +304,7 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public boolean isDespawnable() {
+    public boolean canLeaveRange(double distance) {
         // Never despawns while swimming.
         return !this.isSwimming();
     }

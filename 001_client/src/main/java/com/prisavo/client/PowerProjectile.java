@@ -131,7 +131,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public float getVisualScale() {
+   public float getBrightness() {
       return 1.0F;
    }
 
@@ -159,7 +159,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    @Override
-   public float getWidthScale() {
+   public float getPickRadius() {
       return 1.0F;
    }
 

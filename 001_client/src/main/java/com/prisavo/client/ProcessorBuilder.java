@@ -1,10 +1,13 @@
 package com.prisavo.client;
 
-public final class ProcessorBuilder extends AbstractBuilder {
-   private final Source source;
+/**
+ * Builds a LootCountLimit: a loot function builder (Factory2), whose conditions and multiplier go to the function.
+ */
+public final class ProcessorBuilder extends Factory2 {
+   private final Bound source;
    private int index;
 
-   public ProcessorBuilder(Source source) {
+   public ProcessorBuilder(Bound source) {
       this.index = 0;
       this.source = source;
    }

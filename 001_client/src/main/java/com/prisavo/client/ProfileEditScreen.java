@@ -193,7 +193,7 @@ public final class ProfileEditScreen extends BaseScreen {
 		this.rightEdge = (this.width / 2) + 210 - 20;
 		this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
 		this.backButton = addWidget(new ButtonWidget(columnX(0, 3), getSlotY(0), 100, 20, new TranslatableComponent(OffsetGrid3D.xorText("")), buttonWidget -> {
-			this.minecraft.setScreen(new PackSelectionScreen(this, this.entry));
+			this.minecraft.setScreen(new ListEditorScreen(this, this.entry));
 		}));
 		this.saveButton = addWidget(new ButtonWidget(columnX(1, 3), getSlotY(0), 100, 20, new TranslatableComponent(DrawHelper2.decryptString("")), buttonWidget -> {
 			this.minecraft.setScreen(new NameEntryScreen(this, this.entry.clone()));

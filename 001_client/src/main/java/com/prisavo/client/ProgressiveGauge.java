@@ -32,6 +32,7 @@ public final class ProgressiveGauge extends AbstractFinishable {
         this.tickCount = 0;
         // Starts at full progress although counter starts at 0. The first tick recomputes it.
         this.volume = 1.0f;
-        this.persistent = true;
+        // Never placed at x/y/z, so it plays relative to the listener.
+        this.relative = true;
     }
 }

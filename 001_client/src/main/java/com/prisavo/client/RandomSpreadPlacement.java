@@ -14,7 +14,7 @@ public final class RandomSpreadPlacement extends DualFlagConfig {
     * returns exactly one of those tried columns.
     */
    private boolean hasNearbyStructure(ChunkGenerator generator, long seed, ChunkRandom random, ColumnPos pos) {
-      ConfiguredFeature configuration = generator.getBiomeSource().getConfiguredFeature(Feature3.structure);
+      StructureConfig configuration = generator.getBiomeSource().getStructureConfig(Feature3.structure);
       if (configuration == null) {
          return false;
       } else {

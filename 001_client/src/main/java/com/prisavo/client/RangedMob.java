@@ -71,6 +71,24 @@ public abstract class RangedMob extends EquippedMob {
 	}
 
 	/**
+	 * Whether the mob sees its current attack target (through its sensing cache); false with none.
+	 * A position picker runs only while it does (PathFinder), and a point-of-interest search waits
+	 * while it does (DelayedTargetGoal).
+	 */
+	public boolean hasLineOfSight() {
+	    LivingEntity target = this.getTarget();
+	    return target != null && this.getSensing().hasLineOfSight(target);
+	}
+
+	/**
+	 * How close the mob must come to a block it walks to, beyond the goal's own radius: the width
+	 * of its body (SeekBlockGoal2 keeps walking until the target is within this plus its radius).
+	 */
+	public double getSearchDistance() {
+	    return this.getBbWidth();
+	}
+
+	/**
 	 * How far the mob follows and looks for targets: its follow range attribute.
 	 */
 	public float getFollowRange() {

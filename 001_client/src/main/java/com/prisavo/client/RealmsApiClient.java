@@ -262,6 +262,32 @@ public final class RealmsApiClient
         return Boolean.valueOf(this.sendRequest(HttpRequest.createPutRequest(this.buildUrl(Text.decode("")))));
     }
 
+    /**
+     * The (world id, template id) request the slot task retries, under the name it calls it by:
+     * updateFlag, the other (long, String) request, which puts the id into the path.
+     */
+    public Boolean recordOwnerId(long id, String value) throws RealmsServiceException
+    {
+        return this.updateFlag(id, value);
+    }
+
+    /**
+     * The connection check under the name the start-up thread calls it by: whether the service
+     * takes this client (isConnected, the service check no other caller uses).
+     */
+    public Boolean isSetupComplete() throws RealmsServiceException
+    {
+        return this.isConnected();
+    }
+
+    /**
+     * The availability check under the name the start-up thread calls it by.
+     */
+    public Boolean isAvailable() throws RealmsServiceException
+    {
+        return this.checkAvailability();
+    }
+
     public static void setModeSecondary()
     {
         mode = ApiEndpoint.SECONDARY;

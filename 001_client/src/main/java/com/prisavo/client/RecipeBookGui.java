@@ -150,7 +150,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
     }
 
     @Override
-    public boolean isMouseOver(double mouseX, double mouseY) {
+    public boolean mouseHovered(double mouseX, double mouseY) {
         return false;
     }
 

@@ -116,7 +116,7 @@ public final class RedstoneSpreader extends CachedLightEngine {
       int i = BlockPos.unpackX(pos);
       int j = BlockPos.unpackY(pos);
       int k = BlockPos.unpackZ(pos);
-      ChunkData chunk = this.chunkSource.getChunk(PackedSectionPos.toSection(i), PackedSectionPos.toSection(k));
+      BestPathSearch chunk = this.chunkSource.getChunk(PackedSectionPos.toSection(i), PackedSectionPos.toSection(k));
       // An unloaded chunk counts as power 0.
       return chunk != null ? chunk.getWeight(this.mutablePos2.setComponents(i, j, k)) : 0;
    }

@@ -25,7 +25,7 @@ public final class RegionBlockView implements BestPathSearch, CollisionView {
       // from must not exceed to on X or Z, or the array size is negative. Chunks 3 to 5 give 3
       // columns.
       this.cells = new ChunkData2[maxX - this.minX + 1][maxZ - this.minZ + 1];
-      AbstractChunkSource chunkSource = level.getChunkSource();
+      AbstractChunkSource chunkSource = level.getLightingLevel();
       // Stays true only if every present chunk is empty between the two Y values; the first
       // non-empty chunk clears it and ends the constructor early.
       this.consistent = true;

@@ -24,6 +24,11 @@ public class RegionDispatcher {
     public static boolean stateLayersDisabled;
     public static boolean trackPositions;
     public static final BlockRenderType[] EMPTY_LAYERS = new BlockRenderType[0];
+    /**
+     * Node compiles finished since the level renderer last reset it (LevelRenderer's visible-chunk
+     * load zeroes it when done).
+     */
+    public static int renderChunksUpdated;
 
     /** What a node asks of the renderer that owns it. */
     public interface Store {
@@ -108,6 +113,8 @@ public class RegionDispatcher {
                 .whenComplete((result, error) -> {
                     if (error != null) {
                         Minecraft.getInstance().delayCrash(CrashReport.forThrowable(error, "Batching chunks"));
+                    } else {
+                        countUpdate();
                     }
                     // The pack is cleared and handed back before the next queued task starts.
                     buffers.initAll();
@@ -159,6 +166,7 @@ public class RegionDispatcher {
      */
     public boolean isSectionLoaded(RegionNode node) {
         node.resetLightingState();
+        countUpdate();
         return true;
     }
 
@@ -172,6 +180,11 @@ public class RegionDispatcher {
 
     public void rebuildChunkSync(RegionNode node) {
         node.resetLightingState();
+        countUpdate();
+    }
+
+    private static synchronized void countUpdate() {
+        renderChunksUpdated++;
     }
 
     /** Cancels and drops every task not yet started. */

@@ -357,7 +357,7 @@ public final class RegionNode implements RegionCacheFactory {
     }
 
     public double getDistanceSq() {
-        EntityCamera a = ClientInstance.get().renderer.getCamera();
+        EntityCamera a = Minecraft.getInstance().gameRenderer.getMainCamera();
         double a2 = bounds.maxX + 8.0 - a.getPosition().x;
         double b = bounds.minY + 8.0 - a.getPosition().z;
         double c = bounds.minZ + 8.0 - a.getPosition().y;

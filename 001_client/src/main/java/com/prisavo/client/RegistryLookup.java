@@ -17,7 +17,7 @@ implements ItemSource {
     @Override
     @Nullable
     public Tag findEntry(LootContext3 lootContext) {
-        return lootContext.getLevelInfo().getMapData().getLootTables().get(this.key);
+        return lootContext.getLevelInfo().getMapData().getCommandStorage().get(this.key);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class RenderThread {
       return true;
    }
 
-   public static Object tap(Object value, Consumer action) {
+   public static <T> T tap(T value, Consumer<? super T> action) {
       action.accept(value);
       return value;
    }

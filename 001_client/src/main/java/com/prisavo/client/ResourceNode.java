@@ -16,7 +16,7 @@ public final class ResourceNode extends StructureStart {
         // Places exactly one piece, at height 90, at the column given by extractX(9) and
         // extractZ(9).
         BlockPos blockpos = new BlockPos(p_226572_.extractX(9), 90, p_226572_.extractZ(9));
-        this.addPiece(new SurfaceFeature(blockpos));
+        this.dispatch(new SurfaceFeature(blockpos));
     }
 
     @Override

@@ -61,7 +61,6 @@ public final class RetreatGoal extends Goal {
                 || !state.isPathfindable(level, pos, TravelMedium.LAND));
     }
     
-    @Override
     public boolean shouldRetreat() {
         return this.owner.getHurtTimer() < 140;
     }

@@ -7,7 +7,7 @@ public final class RetryTask extends AbstractClientHandler
     public void run()
     {
 
-        ApiClient tabList = ApiClient.getInstance();
+        RealmsApiClient tabList = RealmsApiClient.create();
         this.handlePacket(new TranslatableComponent(ParallelArrays.decode("")));
 
         for (int index = 0; index < 25; ++index)
@@ -19,7 +19,7 @@ public final class RetryTask extends AbstractClientHandler
                     return;
                 }
 
-                if (tabList.switchSlot(this.timeoutMillis, this.slot))
+                if (tabList.setPermission(this.timeoutMillis, this.slot))
                 {
                     this.onSuccess.run();
                     break;
@@ -42,7 +42,7 @@ public final class RetryTask extends AbstractClientHandler
                 }
 
                 LOGGER.error(StepResult.decodeString(""));
-                this.showError(e.toString());
+                this.sendMessage(e.toString());
             }
         }
     }

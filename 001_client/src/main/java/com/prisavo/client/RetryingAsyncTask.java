@@ -21,7 +21,7 @@ public final class RetryingAsyncTask extends AbstractClientHandler
     public void run()
     {
         this.handlePacket(new TranslatableComponent(OffsetGrid3D.xorText("")));
-        RemoteServiceClient azrealm = RemoteServiceClient.getInstance();
+        RealmsApiClient azrealm = RealmsApiClient.create();
 
         for (int i = 0; i < 25; ++i)
         {
@@ -32,7 +32,7 @@ public final class RetryingAsyncTask extends AbstractClientHandler
 
             try
             {
-                boolean flag = azrealm.isVersionSupported(this.request.version);
+                boolean flag = azrealm.checkVersion(this.request.version);
                 if (flag)
                 {
                     this.executor.execute(() ->
@@ -72,7 +72,7 @@ public final class RetryingAsyncTask extends AbstractClientHandler
                 }
 
                 LOGGER.error(SortEntry.decodeText(""), exception);
-                this.logError(OffsetGrid3D.xorText(""));
+                this.sendMessage(OffsetGrid3D.xorText(""));
             }
         }
     }

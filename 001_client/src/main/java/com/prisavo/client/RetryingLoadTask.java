@@ -16,7 +16,7 @@ extends AbstractClientHandler {
         while (attempt < 25) {
             try {
                 if (this.isConnected()) return;
-                if (client.isReady(this.handle, this.source.id)) {
+                if (client.inviteWorld(this.handle, this.source.id)) {
                     this.runAsync(this.onFailure);
                     return;
                 }

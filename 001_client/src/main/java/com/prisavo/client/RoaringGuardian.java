@@ -251,7 +251,9 @@ public final class RoaringGuardian extends AbstractRaider {
 				this.getAttribute(Mobs.MOVEMENT_SPEED).setBaseValue(MathUtils.lerp(0.1D, d1, d0));
 			}
 
-			if (this.canBreakBlocks && level.getWorldData().getBoolean(GameRules.mobGriefing)) {
+			// Only while it runs into something sideways: it breaks the SproutBlocks it touches, or jumps
+			// when there are none.
+			if (this.horizontalCollision && level.getWorldData().getBoolean(GameRules.mobGriefing)) {
 				boolean flag = false;
 				final BoundingBox aabb = this.getBoundingBox().grow(0.2D);
 				for (final BlockPos blockpos : BlockPos.betweenClosed(MathUtils.floorToInt(aabb.minX), MathUtils.floorToInt(aabb.minY), MathUtils.floorToInt(aabb.minZ), MathUtils.floorToInt(aabb.maxX), MathUtils.floorToInt(aabb.maxY), MathUtils.floorToInt(aabb.maxZ))) {

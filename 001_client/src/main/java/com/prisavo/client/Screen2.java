@@ -3,6 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.Lists;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -125,6 +126,35 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
         if (this.getFocused() == widget) {
             this.setFocusedChild(null);
         }
+    }
+
+    /**
+     * The widgets the screen holds, in the order they were added: the ones it draws and hands the
+     * input to. The list is read-only.
+     */
+    public List children() {
+        return Collections.unmodifiableList(this.widgets);
+    }
+
+    /**
+     * The part to narrate next among a screen's parts: the one with the highest focus state
+     * (focused before hovered; a part with none is never picked), the earlier one on a tie, but
+     * one other than the part narrated last (previous) when another holds the same state. Null
+     * when no part is hovered or focused.
+     */
+    public static TaggedTarget findTarget(List parts, RenderLayerProvider previous) {
+        TaggedTarget found = null;
+        for (int i = 0; i < parts.size(); i++) {
+            RenderLayerProvider part = (RenderLayerProvider) parts.get(i);
+            FocusState state = part.getRenderType();
+            if (state == FocusState.NONE) {
+                continue;
+            }
+            if (found == null || state.compareTo(found.priority) > 0 || (state == found.priority && found.owner == previous)) {
+                found = new TaggedTarget(part, i, state);
+            }
+        }
+        return found;
     }
 
     /**

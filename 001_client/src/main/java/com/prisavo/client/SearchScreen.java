@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class SearchScreen extends FeatureWidget {
+public final class SearchScreen extends ToggleableFeature {
 
     private transient Label searchBox;
     transient String searchText;

@@ -66,12 +66,12 @@ public final class SectionGrid {
 	}
 	
 	/**
-	 * Every cached SectionCache is released and its slot nulled before the map is emptied.
+	 * Every cached SectionBuffer is released and its slot nulled before the map is emptied.
 	 */
 	public void clearCache() {
 		Iterator<ColumnPos> keys = cache.keySet().iterator();
 		while ( keys.hasNext() ) {
-			final SectionCache[] caches = (SectionCache[])cache.get( keys.next() );
+			final SectionBuffer[] caches = (SectionBuffer[])cache.get( keys.next() );
 			for ( int i = 0; i < caches.length; i++ ) {
 				if ( caches[i] != null ) {
 					caches[i].close();
@@ -153,13 +153,13 @@ public final class SectionGrid {
 		int bz = pos.getZ() >> 8 << 8;
 		ColumnPos key = new ColumnPos( bx, bz );
 		BlockRenderType[] nodes = BlockRenderType.VALUES;
-		SectionCache[] caches;
-		if ( ( caches = (SectionCache[])this.cache.get( key ) ) == null ) {
-			caches = new SectionCache[nodes.length];
+		SectionBuffer[] caches;
+		if ( ( caches = (SectionBuffer[])this.cache.get( key ) ) == null ) {
+			caches = new SectionBuffer[nodes.length];
 			for ( int i = 0; i < nodes.length; i++ ) {
 				// Outlined render types get no cache, so their slot stays null.
 				if ( !nodes[i].isOutlined() ) {
-					caches[i] = new SectionCache( nodes[i] );
+					caches[i] = new SectionBuffer( nodes[i] );
 				}
 			}
 			this.cache.put( key, caches );

@@ -115,11 +115,11 @@ public final class SelectableListEntry extends TitledWidget {
 
    @Override
    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-      // The x offset is taken from the list's left edge. The y offset is taken from the top of
+      // The x offset is taken from the left edge of the list's rows. The y offset is taken from the top of
       // this row, found by the row's index in the list.
-      double i = mouseX - (double) this.list.getLeft();
-      int j = this.list.children().indexOf(this);
-      mouseY -= (double) PlayerListWidget.getRowTop(this.list, j);
+      double i = mouseX - (double) this.list.getRowLeft();
+      int j = this.list.getChildren().indexOf(this);
+      mouseY -= (double) this.list.getRowTop(j);
       if (this.canInteract() && i <= 32.0) {
          // Selects immediately if the entry info is empty. Otherwise a confirmation screen appears
          // first. The previous screen is restored whether or not the action is confirmed.

@@ -27,6 +27,8 @@ public final class SensorType {
     public static final SensorType AXOLOTL_ATTACKABLES = new SensorType(AttackablesInWaterSensor::new);
     public static final SensorType AXOLOTL_TEMPTATIONS = new SensorType(() -> new NearestTargetGoal3(Tileset.ofTag(ItemTags.AXOLOTL_TEMPT_ITEMS)));
 
+    public static final SensorType VILLAGER_HOSTILES = new SensorType(VisibleHostilesSensor::new);
+
     private final Supplier<? extends TimedSearcher> factory;
 
     public SensorType(Supplier<? extends TimedSearcher> factory) {
@@ -81,6 +83,34 @@ public final class SensorType {
         @Override
         public Set getTargetClasses() {
             return ImmutableSet.of(MemoryKey.NEAREST_ATTACKABLE);
+        }
+    }
+
+    /**
+     * The nearest hostile mob its entity sees within 8 blocks (a plain range: the code gives none),
+     * kept under NEAREST_HOSTILE, which the villager's flee behaviour (FleeBehavior) runs from.
+     * Nothing found erases the memory.
+     */
+    static final class VisibleHostilesSensor extends TimedSearcher {
+        private static final double RANGE = 8.0D;
+
+        @Override
+        public void onTimerFired(Level2 level, LivingEntity entity) {
+            Optional<LivingEntity> hostile = nearby(level, entity).stream()
+                    .filter(other -> other instanceof HostileMob && entity.distanceToSqr(other) <= RANGE * RANGE)
+                    .filter(other -> canSeeNear(entity, other))
+                    .findFirst();
+            Brain brain = entity.getBrain();
+            if (hostile.isPresent()) {
+                brain.setMemoryNullable(MemoryKey.NEAREST_HOSTILE, hostile.get());
+            } else {
+                brain.eraseMemory(MemoryKey.NEAREST_HOSTILE);
+            }
+        }
+
+        @Override
+        public Set getTargetClasses() {
+            return ImmutableSet.of(MemoryKey.NEAREST_HOSTILE);
         }
     }
 

@@ -77,7 +77,7 @@ public final class ServerSelectScreen extends BaseScreen {
     }
 
     private void joinServer() {
-        var supplier = new ConnectTask2(this.parentScreen.version, this.slot, this.parentScreen.name + "" + this.parentScreen.levelRules.get(this.parentScreen.minLevel).describeLabel(this.parentScreen.minLevel) + "", this);
+        var supplier = new ConnectTask2(this.parentScreen.version, this.slot, this.parentScreen.name + "" + ((JsonOptions) this.parentScreen.levelRules.get(this.parentScreen.minLevel)).describeLabel(this.parentScreen.minLevel) + "", this);
         this.minecraft.runAsync(new ConnectingScreen(this.serverData.createChildScreen(), supplier));
     }
 

@@ -260,7 +260,7 @@ public final class ServerSidePlayer extends Player {
             LevelProperties worlddata = destination.getLevelProvider();
             // The respawn and mode packets go out before the player leaves the old level's player
             // list and entity set.
-            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
+            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getWorldSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
             this.connection.send(new ModeFlagPacket(worlddata.getWorldType(), worlddata.isFlat()));
             PlayerList playerlist = this.playerContext.getPlayerList();
             playerlist.remove(this);
@@ -1090,7 +1090,7 @@ public final class ServerSidePlayer extends Player {
             Level2 worldserver1 = this.getLevel();
             LevelProperties worlddata = destination.getLevelProvider();
 
-            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
+            this.connection.send(new RespawnPacket(destination.getDimension(), destination.getDimensionKey(), PositionKeyFactory.hashSeed(destination.getWorldSeed()), this.gameMode.getGameMode(), this.gameMode.getPreviousGameMode(), destination.isDebug(), destination.isFlatWorld(), true));
             this.connection.send(new ModeFlagPacket(worlddata.getWorldType(), worlddata.isFlat()));
             this.playerContext.getPlayerList().remove(this);
             worldserver1.removeEntity(this, RemovalReason.CHANGED_DIMENSION);

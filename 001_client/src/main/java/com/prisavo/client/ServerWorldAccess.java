@@ -23,7 +23,7 @@ public final class ServerWorldAccess {
 
 			// Shifting right by 4 turns block coordinates into chunk coordinates, flooring
 			// negatives. For example, x 35 gives 2 and x -1 gives -1.
-			if((chunk = level.getChunkSource().getChunk(pos.getX() >> 4, pos.getZ() >> 4, ChunkStatus.full, false)) == null) {
+			if((chunk = level.getChunkManager().getChunk(pos.getX() >> 4, pos.getZ() >> 4, ChunkStatus.full, false)) == null) {
 				return null;
 			} else {
 				return chunk.getBlockEntity(pos);

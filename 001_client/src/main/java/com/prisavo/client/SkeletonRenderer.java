@@ -15,9 +15,9 @@ public class SkeletonRenderer<T extends RangedMob2> extends SteveRenderer {
     }
 
     public SkeletonRenderer(RenderBundle entityRendererProvider, ModelPart modelLayerLocation, ModelPart modelLayerLocation2, ModelPart modelLayerLocation3) {
-        super(entityRendererProvider, new Attributes2(entityRendererProvider.getModel(modelLayerLocation)), 0.5f);
+        super(entityRendererProvider, new BowArmorLayer(entityRendererProvider.getModel(modelLayerLocation)), 0.5f);
         // The armour layer uses the inner and outer model layers, in that order.
-        this.addLayer(new ArmorLayer(this, new Attributes2(entityRendererProvider.getModel(modelLayerLocation2)), new Attributes2(entityRendererProvider.getModel(modelLayerLocation3))));
+        this.addLayer(new ArmorLayer(this, new BowArmorLayer(entityRendererProvider.getModel(modelLayerLocation2)), new BowArmorLayer(entityRendererProvider.getModel(modelLayerLocation3))));
     }
 
     /**

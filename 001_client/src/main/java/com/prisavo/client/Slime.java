@@ -24,7 +24,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    public static final int wobblePeriod = MathUtils.ceilToInt(24.166098F);
 
    @Override
-   public Category getEntityClass() {
+   public Category getMobType() {
       return Category.NONE;
    }
 
@@ -34,18 +34,18 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    private void refreshSize() {
-      this.refreshAttributes();
+      this.refreshDimensions();
       // Max health follows size: 6 at size 0, 70 at size 64.
       this.getAttribute(Mobs.MAX_HEALTH).setBaseValue(6 + this.getSize());
    }
 
    @Override
-   public boolean ignoresFallDamage(double distance) {
+   public boolean shouldRenderAtSqrDistance(double distance) {
       return true;
    }
 
    public int getAnimationPhase() {
-      return this.getAge() * 3;
+      return this.getId() * 3;
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    @Override
-   public boolean canBeAffectedBy(EntityType type) {
+   public boolean canAttackType(EntityType type) {
       return true;
    }
 
@@ -136,7 +136,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    @Override
-   public boolean isJumpTick() {
+   public boolean isFlapping() {
       // True once every wobblePeriod steps of the animation phase plus tickCount.
       if ((this.getAnimationPhase() + this.tickCount) % wobblePeriod == 0) {
          return true;
@@ -262,7 +262,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    @Override
    public void pickUpNearbyItems() {
       if (this.isAlive() && this.canSpawnHere()) {
-         this.applyKnockback(8);
+         this.setSecondsOnFire(8);
       }
 
       super.pickUpNearbyItems();
@@ -308,7 +308,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    @Override
-   public ConfigHolder getJumpSound() {
+   public ConfigHolder getAmbientSound() {
       return SoundEventKeys.ENTITY_SLIME_JUMP;
    }
 }

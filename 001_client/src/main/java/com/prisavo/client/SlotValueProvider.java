@@ -11,7 +11,6 @@ import javax.annotation.Nullable;
  * scoreboard name, or none when the context has no such entity.
  */
 public final class SlotValueProvider implements NameLookup {
-   private static final ForwardingTypeWrapper TYPE = new ForwardingTypeWrapper(new TargetAdapter());
    public final BossBarStyle source;
 
    public SlotValueProvider(BossBarStyle source) {
@@ -34,8 +33,11 @@ public final class SlotValueProvider implements NameLookup {
       return ImmutableSet.of(this.source.getParam());
    }
 
+   /**
+    * The registered "context" type, so the serializer finds this provider's name in the registry.
+    */
    @Override
    public ForwardingTypeWrapper getTable() {
-      return TYPE;
+      return NameTypes.context;
    }
 }

@@ -10,6 +10,14 @@ public final class SlotsContainerWidget extends RecipeButton {
         ingredientPositions.add(new ItemStackBundle(this, 10, 10, bulk));
     }
 
+    /**
+     * Narrates the button as ButtonWidget does: its updateNarration.
+     */
+    @Override
+    public void accept(final FeedbackSender output) {
+        this.updateNarration(output);
+    }
+
     public SlotsContainerWidget(final RecipeBookPanel recipeBookScreen, final int width, final int height, final SlotProvider slotProvider, final boolean craftable) {
         super(recipeBookScreen, width, height, slotProvider, craftable);
         this.screen = recipeBookScreen;

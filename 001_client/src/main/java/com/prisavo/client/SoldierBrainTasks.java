@@ -704,7 +704,7 @@ public final class SoldierBrainTasks {
         brain.addActivityWithMemory(Activity.ACTION, 10, ImmutableList.of(
                 new PredicateEffect((Predicate<BabyPiglin>) SoldierBrainTasks::canEquipSomething, 1.0F, true, 9),
                 new FlagCheckingCondition(9),
-                new WaitCondition(200, 200)
+                new AlwaysTrueCondition(200, 200)
         ), MemoryKey.PENDING_ACTION);
     }
     private static boolean canAttackWithoutLimit(BabyPiglin piglin) {

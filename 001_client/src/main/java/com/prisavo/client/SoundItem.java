@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 public final class SoundItem extends ThrowableItemBase {
 
     @Override
-    public void appendHoverText(ItemStack pStack, @Nullable Level pLevel, List pTooltip, Checkable pFlag) {
+    public void appendHoverTextLines(ItemStack pStack, @Nullable Level pLevel, List pTooltip, Checkable pFlag) {
         // The tooltip is built with a factor of 0.25.
         PotionUtils.addPotionTooltip(pStack, pTooltip, 0.25F);
     }

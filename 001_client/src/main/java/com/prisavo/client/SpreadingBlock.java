@@ -39,6 +39,13 @@ public abstract class SpreadingBlock extends CustomBlock {
         super(properties);
     }
 
+    /**
+     * Made from builder settings, as CustomBlock can be (ToggleBlock2 passes its settings so).
+     */
+    public SpreadingBlock(final BehaviorBuilder properties) {
+        super(properties);
+    }
+
     private static void updateSpreading(final WorldAccessor2 level, final BlockState state, final BlockPos pos, final boolean spreading) {
         level.setBlock(pos, state.withProperty(SpreadingBlock.SPREADING, spreading), 11);
     }

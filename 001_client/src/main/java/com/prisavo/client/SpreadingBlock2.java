@@ -15,14 +15,15 @@ public abstract class SpreadingBlock2 extends ToggleableBlock
     }
 
     /**
-     * Thin snow with AGE 1 above always survives and a map colour id of 8 never does; otherwise
+     * Thin snow with AGE 1 above always survives and a full fluid above (the fluid state
+     * BlockBase.getMapColor gives, amount 8) never does; otherwise
      * the face light must stay under getMaxDepth().
      */
     private static boolean canSurviveAt(final BlockState state, final BlockAccess world, final BlockPos pos) {
         final BlockPos above = pos.up();
         final BlockState aboveState = world.getState(above);
         final boolean thinSnow = aboveState.isBehaviour(Blocks2.SNOW) && aboveState.<Integer>getValue(CropBlock.AGE) == 1;
-        return thinSnow ? true : ((aboveState.getMapColor().getId() == 8) ? false : (CachedLightEngine.computeFaceLight(world, state, pos, aboveState, above, Direction3.UP, aboveState.getLightBlock(world, above)) < world.getMaxDepth()));
+        return thinSnow ? true : ((aboveState.getMapColor().getAmount() == 8) ? false : (CachedLightEngine.computeFaceLight(world, state, pos, aboveState, above, Direction3.UP, aboveState.getLightBlock(world, above)) < world.getMaxDepth()));
     }
     
     @Override

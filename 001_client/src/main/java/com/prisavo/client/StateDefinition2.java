@@ -17,8 +17,8 @@ public abstract class StateDefinition2 {
     private final Map definitions = Maps.newHashMap();
     public abstract List getProperties();
 
-    public static PairAxisTableBuilder product2(Property2 prop0, Property2 prop1) {
-        return new PairAxisTableBuilder(prop0, prop1);
+    public static TwoPropertyDefinition product2(Property2 prop0, Property2 prop1) {
+        return new TwoPropertyDefinition(prop0, prop1);
     }
 
     private void checkDefinitions() {

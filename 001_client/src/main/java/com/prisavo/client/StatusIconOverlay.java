@@ -118,7 +118,7 @@ public final class StatusIconOverlay extends BaseScreen {
   }
 
   @Override
-  public void onOpen() {
+  public void initGui() {
     startAsyncLoad();
     minecraft.keyboardHandler.setSendRepeatsToGui(true);
   }

@@ -156,16 +156,19 @@ public abstract class StructureStart implements HandlerLookup {
 
    private void invalidateBoundingBox() {this.boundingBox = null;}
 
-   public List getChildren() {return this.children;}
+   public List<StructurePiece> getChildren() {return this.children;}
 
    /** The pieces of the start; getChildren under the name the light sampler reads them by. */
-   public List getPieces() {return this.getChildren();}
+   public List<StructurePiece> getPieces() {return this.getChildren();}
 
    @Override
    public void dispatch(StructurePiece piece) {
       this.children.add(piece);
       this.invalidateBoundingBox();
    }
+
+   /** A piece generatePieces made, under the name the starts add their pieces by: as dispatch. */
+   public void addPiece(StructurePiece piece) {this.dispatch(piece);}
 
    public BlockPos getChunkBounds() {return new BlockPos(this.chunkPos.localX(), 0, this.chunkPos.localZ());}
 

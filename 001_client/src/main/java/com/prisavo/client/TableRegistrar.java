@@ -124,8 +124,8 @@ public final class TableRegistrar implements Consumer {
         );
 
         // Pool one's weights total 89 (6+6+6+12+4+10+9+5+12+9+10). Only its Items.oe entry uses an
-        // EnchantmentFunction keyed to EnchantmentType.SOUL_SPEED instead of a random enchant. In
-        // pool two, Items.gj appears twice: once with the SOUL_SPEED EnchantmentFunction and once
+        // enchantment function keyed to EnchantmentType.SOUL_SPEED instead of a random enchant. In
+        // pool two, Items.gj appears twice: once with the SOUL_SPEED enchantment function and once
         // with count 1 only. Both have the default weight. Pool two mixes explicit weight 2
         // entries with default-weight entries, so its total depends on that default. Pool three
         // does the same.
@@ -141,12 +141,12 @@ public final class TableRegistrar implements Consumer {
                         .addEntry(LootEntryBuilder.of(Items.cl).weight(5).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
                         .addEntry(LootEntryBuilder.of(Items.we).weight(12).apply(OffsetModifier.of(CompositeMetric.fromFloats(6.0F, 17.0F))))
                         .addEntry(LootEntryBuilder.of(Items.ne).weight(9).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
-                        .addEntry(LootEntryBuilder.of(Items.oe).weight(10).apply(new EnchantmentFunction().addKey(EnchantmentType.SOUL_SPEED)))
+                        .addEntry(LootEntryBuilder.of(Items.oe).weight(10).apply(RandomEnchantFunction.builder().addKey(EnchantmentType.SOUL_SPEED)))
                 )
                 .withPool(LootPool.builder().rolls(ConstantRange.of(2.0F))
                         .addEntry(LootEntryBuilder.of(Items.Rc).weight(2).apply(SetDamageFunction.create(CompositeMetric.fromFloats(0.1F, 0.9F))).apply(OffsetModifier.of(ConstantRange.of(1.0F))).apply(RandomEnchantFunction.create()))
                         .addEntry(LootEntryBuilder.of(Blocks.WD).weight(2).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
-                        .addEntry(LootEntryBuilder.of(Items.gj).apply(OffsetModifier.of(ConstantRange.of(1.0F))).apply(new EnchantmentFunction().addKey(EnchantmentType.SOUL_SPEED)))
+                        .addEntry(LootEntryBuilder.of(Items.gj).apply(OffsetModifier.of(ConstantRange.of(1.0F))).apply(RandomEnchantFunction.builder().addKey(EnchantmentType.SOUL_SPEED)))
                         .addEntry(LootEntryBuilder.of(Items.WA).apply(OffsetModifier.of(ConstantRange.of(1.0F))).apply(RandomEnchantFunction.create()))
                         .addEntry(LootEntryBuilder.of(Blocks.qa).weight(2).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
                         .addEntry(LootEntryBuilder.of(Items.Jg).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
@@ -426,7 +426,7 @@ public final class TableRegistrar implements Consumer {
 
         // The pool draws 3 to 10 times. Its explicit weights total 83
         // (8+7+7+7+7+7+10+6+5+2+2+3+3+3+3+3), and Blocks.ui uses the default weight. Items.Dh, at
-        // weight 10, carries an EntityWeightMap with six Effects entries, each with its own range.
+        // weight 10, carries a status effect function with six Effects entries, each with its own range.
         // POISON has the widest range, 10.0F to 20.0F. Four entries carry a random enchant,
         // Items.Dd, T, YD and E, at weight 3 each.
         consumer.accept(KeywordCategory.SHIPWRECK_SUPPLY, LootTable.builder()
@@ -438,13 +438,13 @@ public final class TableRegistrar implements Consumer {
                    .addEntry(LootEntryBuilder.of(Items.ld).weight(7).apply(OffsetModifier.of(CompositeMetric.fromFloats(4.0F, 8.0F))))
                    .addEntry(LootEntryBuilder.of(Items.LE).weight(7).apply(OffsetModifier.of(CompositeMetric.fromFloats(8.0F, 21.0F))))
                    .addEntry(LootEntryBuilder.of(Items.Dh).weight(10)
-                           .apply(EntityWeightMap.builder()
-                                   .add(Effects.NIGHT_VISION, CompositeMetric.fromFloats(7.0F, 10.0F))
-                                   .add(Effects.JUMP_BOOST, CompositeMetric.fromFloats(7.0F, 10.0F))
-                                   .add(Effects.WEAKNESS, CompositeMetric.fromFloats(6.0F, 8.0F))
-                                   .add(Effects.BLINDNESS, CompositeMetric.fromFloats(5.0F, 7.0F))
-                                   .add(Effects.POISON, CompositeMetric.fromFloats(10.0F, 20.0F))
-                                   .add(Effects.SATURATION, CompositeMetric.fromFloats(7.0F, 10.0F))))
+                           .apply(RandomStatusEffectFunction.builder()
+                                   .withHandler(Effects.NIGHT_VISION, CompositeMetric.fromFloats(7.0F, 10.0F))
+                                   .withHandler(Effects.JUMP_BOOST, CompositeMetric.fromFloats(7.0F, 10.0F))
+                                   .withHandler(Effects.WEAKNESS, CompositeMetric.fromFloats(6.0F, 8.0F))
+                                   .withHandler(Effects.BLINDNESS, CompositeMetric.fromFloats(5.0F, 7.0F))
+                                   .withHandler(Effects.POISON, CompositeMetric.fromFloats(10.0F, 20.0F))
+                                   .withHandler(Effects.SATURATION, CompositeMetric.fromFloats(7.0F, 10.0F))))
                    .addEntry(LootEntryBuilder.of(Items.qf).weight(6).apply(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 8.0F))))
                    .addEntry(LootEntryBuilder.of(Items.ZE).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(5.0F, 24.0F))))
                    .addEntry(LootEntryBuilder.of(Blocks.dC).weight(2).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))

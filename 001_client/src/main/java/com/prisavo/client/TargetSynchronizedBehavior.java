@@ -25,7 +25,7 @@ public final class TargetSynchronizedBehavior extends CooldownGoal {
 		Brain brain = owner.getBrain();
 		Optional<List<LivingEntity>> options = brain.getMemoryInternal(MemoryKey.NEAREST_ENTITIES);
 		options.ifPresent(flag ->
-				flag.stream().filter(entity -> EntityTypes.VILLAGER.equals(entity.getType())).
+				flag.stream().filter(entity -> EntityType.VILLAGER.equals(entity.getType())).
 						filter(candidate -> candidate.distanceToSqr(owner) <= 32.0).findFirst().
 						ifPresent((entity) -> {
 								brain.setMemoryNullable(MemoryKey.INTERACTION_TARGET, entity);
@@ -41,12 +41,12 @@ public final class TargetSynchronizedBehavior extends CooldownGoal {
 		Brain brain = entity.getBrain();
 		Optional<GlobalPos> target = brain.getMemoryInternal(MemoryKey.HOME);
 		// 1% chance per check
-		if (level.getRandom().nextInt(100) == 0 && target.isPresent() && level.getDimension() == target.get().getDimension() &&
+		if (level.getRandom().nextInt(100) == 0 && target.isPresent() && level.dimension() == target.get().getDimension() &&
 				// within 4 blocks of the home position
 				target.get().getPos().isWithinDistance(entity.position(), 4.0) &&
 				// at least one villager nearby
-				brain.<List<LivingEntity>>getMemoryInternal(MemoryKey.NEAREST_ENTITIES).get().stream().anyMatch(
-						(entry) -> EntityTypes.VILLAGER.equals(entry.getType()))
+				((List<LivingEntity>) brain.getMemoryInternal(MemoryKey.NEAREST_ENTITIES).get()).stream().anyMatch(
+						(entry) -> EntityType.VILLAGER.equals(entry.getType()))
 			)
 		{
 			return true;

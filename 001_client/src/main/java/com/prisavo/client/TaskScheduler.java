@@ -171,7 +171,7 @@ public final class TaskScheduler
     
     private void fetchFlag() {
         try {
-            this.flagged = source.fetchFlagged();
+            this.flagged = source.checkStatus();
             this.flags.put(CacheFlag.FLAG, true);
         }
         catch (Exception e) {

@@ -5,7 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Comparator;
 import java.util.Map;
 
-public final class TeamSelectList extends EntryList {
+public final class TeamSelectList extends AbstractSelectionList {
 	
 	public final GameruleEditScreen owner;
 

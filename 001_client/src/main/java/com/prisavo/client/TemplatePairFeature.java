@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.List;
+
 import com.mojang.serialization.Codec;
 
 import java.util.Random;
@@ -50,10 +52,10 @@ public final class TemplatePairFeature extends FeatureBase {
 			// Layers are cleared before each template so top processors never apply to the bottom
 			// one.
 			placementsettings.clearLayers();
-			((ProcessorList) config.topProcessors.get()).getProcessors().forEach(placementsettings::addLayer);
+			((List<StructureProcessor>) ((ProcessorList) config.topProcessors.get()).getProcessors()).forEach(placementsettings::addLayer);
 			template2.placeInWorld(level, blockpos, blockpos, placementsettings, random, 4);
 			placementsettings.clearLayers();
-			((ProcessorList) config.bottomProcessors.get()).getProcessors().forEach(placementsettings::addLayer);
+			((List<StructureProcessor>) ((ProcessorList) config.bottomProcessors.get()).getProcessors()).forEach(placementsettings::addLayer);
 			// Both templates are placed at the same origin with the same settings and flag 4.
 			template3.placeInWorld(level, blockpos, blockpos, placementsettings, random, 4);
 			return true;

@@ -46,15 +46,15 @@ public interface TextBuilder
         return this.addModifiers(formats);
     }
 
-    default TextBuilder withStyle(UnaryOperator operator) {
+    default TextBuilder withStyle(UnaryOperator<Style> operator) {
         return this.transform(operator);
     }
 
     /**
-     * The operator must return a Style; anything else fails the cast.
+     * The operator maps the current style to the new one.
      */
-    default TextBuilder transform(UnaryOperator operator) {
-        this.setComponent((Style) operator.apply(this.getStyle()));
+    default TextBuilder transform(UnaryOperator<Style> operator) {
+        this.setComponent(operator.apply(this.getStyle()));
         return this;
     }
 }

@@ -368,6 +368,55 @@ public final class TextureMapping {
         return fromTexture(blockModelTexture(block));
     }
 
+    // The mappings below serve BlockHolder's shared parents (ModelParents): the code gives no slot
+    // layout for them, so each takes the plainest one its name says, from the block's own textures.
+
+    /**
+     * The block's texture on every face (BLOCK, BLOCK_VARIANT, BLOCK_SECONDARY: only the parent differs).
+     */
+    public static TextureMapping blockTextures(CustomBlock block) {
+        return allBlockTexture(block);
+    }
+
+    /**
+     * One flat texture (FLAT, FLAT_ALT).
+     */
+    public static TextureMapping flatTextures(CustomBlock block) {
+        return blockTextureOnly(block);
+    }
+
+    /**
+     * A frame: the block's texture on the sides, its "_top" on the ends (FRAME, FRAME_ALT).
+     */
+    public static TextureMapping frameTextures(CustomBlock block) {
+        return sideWithTopEnd(block);
+    }
+
+    /**
+     * A door: upper half "_top", lower half "_bottom".
+     */
+    public static TextureMapping doorTextures(CustomBlock block) {
+        return topBottomOnly(block);
+    }
+
+    /**
+     * The block's texture on every face with its "_overlay" texture on the front.
+     */
+    public static TextureMapping overlayTextures(CustomBlock block) {
+        return allBlockTexture(block).put(TextureSlot.FRONT, blockTextureSuffixed(block, "_overlay"));
+    }
+
+    /**
+     * A panel is drawn as a pane whose edge is its own "_top".
+     */
+    public static TextureMapping panelTextures(CustomBlock block) {
+        return paneTextures(block, block);
+    }
+
+    public static TextureMapping wallTextures(CustomBlock block) {
+        return single(TextureSlot.WALL, blockModelTexture(block));
+    }
+
     public static TextureMapping torchTexture(CustomBlock block) {
         return new TextureMapping().put(TextureSlot.TORCH, blockModelTexture(block));
     }

@@ -23,8 +23,8 @@ public class TexturedScreen extends AbstractContainerGui implements ContainerLis
     @Override
     public void draw(PoseStack poseStack, int pMouseX, int pMouseY, float pPartialTicks)
     {
-        // beginGui runs before super.draw.
-        this.beginGui(poseStack);
+        // The background is drawn before super.draw.
+        this.renderBackground(poseStack);
         super.draw(poseStack, pMouseX, pMouseY, pPartialTicks);
         // Clip planes are turned off before subclass contents and the hover highlight are drawn.
         RenderStateManager.disableClipPlanes();

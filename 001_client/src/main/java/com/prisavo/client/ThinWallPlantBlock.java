@@ -16,7 +16,7 @@ public final class ThinWallPlantBlock extends CustomBlock {
     public void tick(BlockState state, Level2 world, BlockPos pos, Random random) {
         // Chance per tick is difficulty in 2000, e.g. a difficulty of 3 gives 3 in 2000, and only
         // in a natural dimension with mob spawning on.
-        if (world.getDimension().isNatural() && world.getWorldData().getBoolean(GameRules.doMobSpawning) && random.nextInt(2000) < world.getLevelData().getDifficulty()) {
+        if (world.getDimension().isNatural() && world.getWorldData().getBoolean(GameRules.doMobSpawning) && random.nextInt(2000) < world.getDifficulty().getId()) {
             // Walks down past the whole column of this block, so the spawn check runs on the first
             // other block below it.
             while (world.getState(pos).is(this)) {

@@ -27,7 +27,7 @@ public final class ToggleBlock4 extends Item
             BlockState blockstate1 = blockstate.withProperty(WireFrameBlock.POWERED, true);
             // The shape update uses both the old and new state, so it runs before setBlock
             // replaces the old one.
-            CustomBlock.updateShape(blockstate, blockstate1, world, blockpos);
+            CustomBlock.pushEntitiesUp(blockstate, blockstate1, world, blockpos);
             world.setBlock(blockpos, blockstate1, 2);
             world.notifyNeighboursOfNeighbours(blockpos, Blocks2.PLACEHOLDER);
             ctx.getItemStack().shrink(1);
@@ -64,7 +64,7 @@ public final class ToggleBlock4 extends Item
       BlockHitResult raytraceresult;
       ItemStack itemstack = playerIn.getItemInHand(handIn);
       // Aiming at a PLACEHOLDER block passes, so useOn handles that click instead.
-      if ((raytraceresult = this.search(worldIn, playerIn, TargetSelectionMode.NONE)).createBehavior() == HitResultType.BLOCK && worldIn.getState(((BlockHitResult) raytraceresult).getPos()).isBehaviour(Blocks2.PLACEHOLDER))
+      if ((raytraceresult = getLookTarget(worldIn, playerIn, TargetSelectionMode.NONE)).createBehavior() == HitResultType.BLOCK && worldIn.getState(((BlockHitResult) raytraceresult).getPos()).isBehaviour(Blocks2.PLACEHOLDER))
       {
          return StepResult.pass(itemstack);
       }

@@ -28,7 +28,7 @@ public final class TradeOfferFactory implements TradeListing {
       // The price is `level` currency items.
       ItemStack itemstack = new ItemStack(ItemRegistry.CURRENCY, this.level);
       ItemStack itemstack1 = new ItemStack(this.item);
-      if (this.item instanceof ClientMenu) {
+      if (this.item instanceof Dyeable) {
          List<ColorLayer> list = Lists.newArrayList();
          list.add(randomEnchantedBook(pRand));
          // The first layer is always added. A second comes with a 30% chance and a third with 20%,

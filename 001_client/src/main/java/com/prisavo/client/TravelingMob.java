@@ -257,7 +257,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public boolean isDespawnable() {
+    public boolean isDespawnBlocked() {
         return false;
     }
 
@@ -267,7 +267,7 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public boolean alwaysPersistent() {
+    public boolean isPersistenceRequired() {
         return true;
     }
 

@@ -284,7 +284,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public boolean canAttack(final Entity target) {
+	public boolean canAttack(final LivingEntity target) {
 		return true;
 	}
 	

@@ -55,7 +55,7 @@ public final class TreeFeller extends CustomBlock {
                 // Only neighbours whose fluid snapshot passes the water-tag check are counted or
                 // expanded.
                 if (fluidState.isPathfindable(FluidTags.water)) {
-                    if (neighborState.getBehaviour() instanceof FluidContainer && !((FluidContainer) neighborState.getBehaviour()).drainFluid(level, neighborPos, neighborState).isOpaque()) {
+                    if (neighborState.getBehaviour() instanceof BucketPickup && !((BucketPickup) neighborState.getBehaviour()).use(level, neighborPos, neighborState).isEmpty()) {
                         blocksFound++;
                         // Neighbours found at depth MAX_DEPTH are still counted but are not
                         // expanded further.

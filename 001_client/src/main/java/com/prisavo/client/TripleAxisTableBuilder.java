@@ -35,7 +35,7 @@ public final class TripleAxisTableBuilder extends StateDefinition2
     public TripleAxisTableBuilder putList(final Comparable comparable, final Comparable comparable2, final Comparable comparable3, final List list) {
         // The selector is built in first, second, third axis order, the same order getProperties
         // reports.
-        this.define(StateSelector.of(this.firstAxis.createState(comparable), this.secondAxis.createState(comparable2), this.thirdAxis.createState(comparable3)), list);
+        this.define(ValueSet.of(this.firstAxis.createState(comparable), this.secondAxis.createState(comparable2), this.thirdAxis.createState(comparable3)), list);
         return this;
     }
     

@@ -34,6 +34,10 @@ public final class UnitProfile extends FieldDumpBase {
     public int level;
     public boolean enabled;
     public boolean hidden;
+    /**
+     * Whether the unit's time has run out (the list shows its owner a notice to renew it).
+     */
+    public boolean expired;
     public ElementKind unitClass;
     public String tags;
 
@@ -172,6 +176,8 @@ public final class UnitProfile extends FieldDumpBase {
             dst.level = JsonValues.getInt(EntryComparator.decryptString(""), json, 0);
             dst.enabled = JsonValues.getBoolean(OffsetGrid3D.xorText(""), json, false);
             dst.hidden = JsonValues.getBoolean(EntryComparator.decryptString(""), json, false);
+            // Plain key: the code gives none for this flag.
+            dst.expired = JsonValues.getBoolean("expired", json, false);
             dst.unitClass = parseUnitClass(JsonValues.getString(OffsetGrid3D.xorText(""), json, ElementKind.DEFAULT.name()));
             dst.tags = JsonValues.getString(EntryComparator.decryptString(""), json, "");
             if (json.get(OffsetGrid3D.xorText("")) != null && json.get(EntryComparator.decryptString("")).isJsonArray()) {

@@ -98,7 +98,7 @@ public final class UseItemTask extends CooldownGoal
 
     private Optional findCandidate(VillagerEntity villagerEntity)
     {
-        return villagerEntity.getBrain().getMemoryInternal(MemoryKey.NEAREST_WANTED_ITEM).filter(this::matchesNewItem);
+        return villagerEntity.getBrain().getMemoryInternal(MemoryKey.NEAREST_WANTED_ITEM).filter(candidate -> this.matchesNewItem((Player) candidate));
     }
 
     public void begin(Level2 world, VillagerEntity villager, long time)

@@ -38,9 +38,9 @@ public final class VillagePieceGenerator {
             }
         } else {
 
-            BoundingBox2 boundingBox = RandomBoxPiece.createRandomBox(parent, rand, x, y, z, facing);
+            BoundingBox2 boundingBox = PillarCorridorPiece.createRandomBox(parent, rand, x, y, z, facing);
             if (boundingBox != null) {
-                return new RandomBoxPiece(depth, rand, boundingBox, facing, biome);
+                return new PillarCorridorPiece(depth, rand, boundingBox, facing, biome);
             }
         }
         return null;

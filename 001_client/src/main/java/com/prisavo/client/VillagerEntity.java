@@ -104,8 +104,8 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void onNewPosition(BlockPos pos) {
-      super.onNewPosition(pos);
+   public void onBlockBroken(BlockPos pos) {
+      super.onBlockBroken(pos);
       // This stamp is what wasSeenRecently measures against.
       this.brain.setMemoryNullable(MemoryKey.LAST_WOKEN, this.level.getSeed());
       this.brain.eraseMemory(MemoryKey.LOOK_TARGET);
@@ -1001,9 +1001,16 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    }
 
    @Override
-   public void updateDailyMemory() {
-      super.updateDailyMemory();
+   public void stopSleeping() {
+      super.stopSleeping();
       this.brain.setMemoryNullable(MemoryKey.LAST_SLEPT, this.level.getSeed());
+   }
+
+   /**
+    * Wakes the villager, as stopSleeping; a bed that is needed again wakes its sleeper this way.
+    */
+   public void updateDailyMemory() {
+      this.stopSleeping();
    }
 
    public PlayerValueTracker getGossips() {

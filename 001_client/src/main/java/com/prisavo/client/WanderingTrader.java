@@ -48,7 +48,7 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, Pillager.class, 15.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, PotionDrinker.class, 12.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, MeleeRaider.class, 10.0F, 0.5D, 0.5D));
-        this.goalSelector.addGoal(1, new Navigator2(this, 0.5D));
+        this.goalSelector.addGoal(1, new PanicGoal(this, 0.5D));
         this.goalSelector.addGoal(1, new TraderFocusGoal(this));
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, this,2.0D, 0.35D));
         this.goalSelector.addGoal(4, new RandomStrollGoal(this, 0.35D));
@@ -187,7 +187,7 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public ConfigHolder getTradingSound() {
+    public ConfigHolder getDefaultLootTable() {
         if (this.hasTradingPlayer()) return SoundEventKeys.ENTITY_WANDERING_TRADER_TRADE;
         return SoundEventKeys.ENTITY_WANDERING_TRADER_AMBIENT;
     }

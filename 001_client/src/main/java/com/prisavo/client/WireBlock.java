@@ -56,7 +56,7 @@ public class WireBlock extends CustomBlock {
       // Every direction property starts false, so a fresh default state has no connections.
       this.setDefaultState(defaultState(this.stateDefinition));
       // One shape per state, built once here; getShape is only a map lookup.
-      this.shapeCache = this.propertyMap(WireBlock::computeShape);
+      this.shapeCache = this.propertyMap(state -> WireBlock.computeShape((BlockState) state));
       // With isAllowed true for every side, both axis counts below are 2, so all three flags are
       // true.
       this.allConnected = Direction2DSet.HORIZONTAL.stream().allMatch(this::isAllowed);
@@ -236,7 +236,7 @@ public class WireBlock extends CustomBlock {
    /**
     * Properties absent from the definition are skipped, since withProperty needs them present.
     */
-   private static BlockState defaultState(StateDefinition stateList) {
+   private static BlockState defaultState(StateDefinition<CustomBlock, BlockState> stateList) {
       BlockState defaultState = stateList.getDefaultState();
       Iterator iterator = directionProperties.values().iterator();
 

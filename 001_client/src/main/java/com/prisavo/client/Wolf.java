@@ -447,7 +447,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                 }
                 if (!(getItem instanceof ColorLayer)) {
                     final ActionResult interactWithPlayer;
-                    if ((interactWithPlayer = super.interactWithPlayer(playerEntity, handSlot)).isAccepted() && !this.isBlockingInteraction()) {
+                    if ((interactWithPlayer = super.interactWithPlayer(playerEntity, handSlot)).isAccepted() && !this.isBaby()) {
                         return interactWithPlayer;
                     }
                     // Only the owner toggles sitting; anyone else gets the base interaction's

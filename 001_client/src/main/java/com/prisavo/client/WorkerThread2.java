@@ -8,7 +8,7 @@ public final class WorkerThread2 extends Thread {
    public void run() {
       try {
          RealmsApiClient client = RealmsApiClient.create();
-         client.requestEntry(((ItemSlotWidget)this.owner.levelList.getChildren().get(this.index)).slot.releaseId);
+         client.deleteWorldByName(((ItemSlotWidget)this.owner.levelList.getChildren().get(this.index)).slot.releaseId);
          ServerWorker.getMinecraft(this.owner).execute(() -> this.owner.selectIndex(this.index));
       } catch (RealmsServiceException e) {
          ServerWorker.LOGGER.error(CommandStorage.resolve(""));

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.function.Consumer;
+
 public final class WorldEventHandler implements MarkerInterface2
 {
     private final ConfigFile handlers;
@@ -12,7 +14,7 @@ public final class WorldEventHandler implements MarkerInterface2
     @MarkerAnnotation
     public void onWorldEvent(DefaultProviderHolder event)
     {
-        this.handlers.getModules().forEach(it ->
+        this.handlers.getModules().forEach((Consumer<ToggleableFeature>) it ->
         {
             if (it instanceof touchingWater && it.isEnabled())
                 ((touchingWater) it).handleWorldEvent();
@@ -22,7 +24,7 @@ public final class WorldEventHandler implements MarkerInterface2
     @MarkerAnnotation
     public void onEntityMove(SizedElement event)
     {
-        this.handlers.getListeners().forEach(it ->
+        this.handlers.getListeners().forEach((Consumer<ListenerModule>) it ->
         {
             if (it.isEnabled())
                 it.handleMove(event.getContent(), event.getWidth(), event.getHeight());
@@ -35,7 +37,7 @@ public final class WorldEventHandler implements MarkerInterface2
         if (Minecraft.getInstance().options.disabled)
             return;
 
-        this.handlers.getListeners().forEach(it ->
+        this.handlers.getListeners().forEach((Consumer<ListenerModule>) it ->
         {
             if (it.isEnabled())
                 it.handleAttack(event.getOwner(),

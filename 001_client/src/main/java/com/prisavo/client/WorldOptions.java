@@ -1,11 +1,17 @@
 package com.prisavo.client;
 
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Lifecycle;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
 /**
  * The options a world is generated with: its seed, whether structures are generated, whether it
  * is a demo world, and the registry of its dimensions with their chunk generators.
  * <p>
- * The callers also ask for buildDimensions and createDefault, which need the dimension presets
- * (SoundSet.create, BaseTask) that are not present yet; they are left missing.
+ * The callers also ask for createDefault, which needs a world preset (BaseTask) and the registries
+ * (RegistryEntries); both are outside the build, so it is left missing here.
  */
 public final class WorldOptions {
     private final long seed;
@@ -18,6 +24,38 @@ public final class WorldOptions {
         this.generateFeatures = generateFeatures;
         this.demo = demo;
         this.dimensions = dimensions;
+    }
+
+    /**
+     * The dimensions of a new world: the main one, under the key "overworld" as the levels are
+     * keyed, held as its dimension kind (supplied, so it is read when the level is made) paired
+     * with its chunk generator; then the given other dimensions under their own keys.
+     */
+    public static <T, G> Registries buildDimensions(Registries others, Supplier<T> type, G generator) {
+        Registry dimensions = new Registry(Registries.DIMENSION, Lifecycle.stable());
+        ResourceKey main = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("overworld"));
+        dimensions.registerValue(main, Pair.of(type, generator), Lifecycle.stable());
+        for (Object object : others.entrySet()) {
+            Map.Entry entry = (Map.Entry) object;
+            if (!main.equals(entry.getKey())) {
+                dimensions.registerValue((ResourceKey) entry.getKey(), entry.getValue(), others.getLifecycle(entry.getValue()));
+            }
+        }
+        return dimensions;
+    }
+
+    /**
+     * The seed the world is generated from.
+     */
+    public long getSeed() {
+        return this.seed;
+    }
+
+    /**
+     * Whether the world is a demo world.
+     */
+    public boolean isDemo() {
+        return this.demo;
     }
 
     /**

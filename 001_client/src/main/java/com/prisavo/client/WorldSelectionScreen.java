@@ -138,7 +138,7 @@ public final class WorldSelectionScreen extends BaseScreen {
          return;
       }
 
-      addSelectionList(listWidget);
+      addChild(listWidget);
       deleteButton = (ButtonWidget) addWidget(new ButtonWidget(width / 2 - 154, height - 32, 153, 20, new TranslatableComponent(ScriptedEntryHolder.decryptString("")), (button) -> {
          openSelectedWorld();
       }));
