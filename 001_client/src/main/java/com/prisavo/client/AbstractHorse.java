@@ -375,7 +375,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	}
 
 	@Override
-	public boolean canBeLeashed()
+	public boolean canBeLeashed(final Player player)
 	{
 		return false;
 	}
@@ -731,7 +731,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	}
 
 	@Override
-	public boolean isEmptyOfPassengers()
+	public boolean canAddPassenger(final Entity passenger)
 	{
 		return !(this.isVehicle());
 	}
@@ -1163,6 +1163,28 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		child.getAttribute(Mobs.JUMP_STRENGTH).setBaseValue(jumpStrength / 3.0D);
 		final double speed = this.getAttributeBaseValue(Mobs.MOVEMENT_SPEED) + partner.getAttributeBaseValue(Mobs.MOVEMENT_SPEED) + this.randomSpeed();
 		child.getAttribute(Mobs.MOVEMENT_SPEED).setBaseValue(speed / 3.0D);
+	}
+
+	/**
+	 * After a damaging fall the block landed on sounds its own fall sound.
+	 */
+	private void afterHurtEffects()
+	{
+		final BlockState landed = this.getBlockStateOn();
+		if (!(landed.isAir()))
+		{
+			final BodyLayout soundType = landed.getStepSound();
+			this.playSound(soundType.getFallSound(), soundType.getVolume(), soundType.getPitch());
+		}
+	}
+
+	/**
+	 * The ridden move skips super.travel when the horse can't be pushed, so the swim/flight state
+	 * is brought up to date here (LivingEntity.updateFlyingAbilities).
+	 */
+	private void updateFlyingState()
+	{
+		this.updateFlyingAbilities();
 	}
 
 	private void startTailWag()

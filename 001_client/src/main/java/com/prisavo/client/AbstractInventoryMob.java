@@ -137,9 +137,9 @@ implements ItemContainer, MenuProvider {
 	}
 	
 	@Override
-	public Slot createSlot(int index) {
+	public ItemMatcher getSlot(int index) {
 		// Indices outside 0 to getContainerSize() - 1 fall back to super.
-		return index >= 0 && index < this.getContainerSize() ? new ContainerSlot(this, index) : super.createSlot(index);
+		return index >= 0 && index < this.getContainerSize() ? ItemMatcher.forSlot(this, index) : super.getSlot(index);
 	}
 	
 	@Override

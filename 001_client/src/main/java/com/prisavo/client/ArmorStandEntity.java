@@ -582,7 +582,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public boolean isSilentlyInvisible() {
+    public boolean isHidden() {
         return this.isInvisible();
     }
 

@@ -6,7 +6,7 @@ public final class ArrowFactory2 implements CollisionProvider
     public Particle createParticle(final FixedCodecProvider typeIn, final ClientLevel worldIn, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed) {
         // The type and all three speeds are ignored. Every particle is built from the default
         // state of DEFAULT_BLOCK.
-        return new ThrownEntity(worldIn, x, y, z, Blocks.DEFAULT_BLOCK.defaultState());
+        return new ThrownEntity(worldIn, x, y, z, Blocks.DEFAULT_BLOCK.defaultState().getBlock());
     }
 
     @Override

@@ -244,7 +244,7 @@ public class Blocks2 {
     public static final CustomBlock BLUE_WOOL = register("blue_wool", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BONEMEALABLE_BODY = register("bonemealable_body", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BONEMEALABLE_HEAD = register("bonemealable_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BOOKSHELF = register("bookshelf", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final BookShelfBlock BOOKSHELF = register("bookshelf", new BookShelfBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BOUNCY_BLOCK = register("bouncy_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final ConnectingBlock BRANCH_BLOCK = register("branch_block", new ConnectingBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BREEDING_FOOD = register("breeding_food", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1755,7 +1755,7 @@ public class Blocks2 {
     public static final CustomBlock SLIME_BLOCK = register("slime_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLOW_SHEAR_BLOCK = register("slow_shear_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLOW_SHEAR_PLANT = register("slow_shear_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SMALL_PLANT = register("small_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SMALL_PLANT = register("small_plant", new DoorBlock2(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SMITHING_TABLE = register("smithing_table", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SMOKER = register("smoker", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SMOOTH_QUARTZ = register("smooth_quartz", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1769,8 +1769,8 @@ public class Blocks2 {
     public static final CustomBlock SMOOTH_SANDSTONE_STAIRS = register("smooth_sandstone_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SNOW = register("snow", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SNOW_BLOCK = register("snow_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SNOW_LAYER = register("snow_layer", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SNOW_STEM = register("snow_stem", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SNOW_LAYER = register("snow_layer", new SnowLayerBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SNOW_STEM = register("snow_stem", new DirectionalCoverBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOIL = register("soil", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOIL_BLOCK = register("soil_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SOLID_A = register("solid_a", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

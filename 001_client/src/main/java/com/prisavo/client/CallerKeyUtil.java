@@ -5,4 +5,13 @@ public class CallerKeyUtil {
     public static String applyCallerKey(String s) {
         return s;
     }
+
+    /**
+     * The entity type registered under the id, or null. Typed by the caller (an EntityType), so
+     * this class names no class outside the build.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T lookupEntityType(ResourceLocation id) {
+        return (T) Registries.ENTITY_TYPE.getOptional(id).orElse(null);
+    }
 }

@@ -110,6 +110,14 @@ public abstract class ChaseTargetGoal3 extends Goal {
         }
     }
 
+    /**
+     * The start check under the name the nearest-target goals write theirs (NearestTargetGoal7
+     * and its subclasses, which search for a target there); by default the chase check above.
+     */
+    public boolean canUse2() {
+        return this.canUse();
+    }
+
     @Override
     public void reset() {
         // Forces a fresh path check on the next isValidTarget when line of sight is checked.

@@ -79,6 +79,16 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
         return (QuadAction)(level.isClientSide ? ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.clientTick(world, pos, state, (GuardianBoss) be)) : ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.serverTick(world, pos, state, (GuardianBoss) be)));
     }
 
+    /**
+     * The container a hopper sees at the position: the block entity there when it holds items.
+     * This block has no double form, so there is no neighbour to join and nothing can block it.
+     */
+    @Nullable
+    public static ItemContainer getBlockContainer(ChestBlock block, BlockState state, Level level, BlockPos pos, boolean ignoreBlocked) {
+        BlockEntity blockEntity = level.findEntry(pos);
+        return blockEntity instanceof ItemContainer ? (ItemContainer) blockEntity : null;
+    }
+
     @Override
     public void setPlacedBy(Level level, BlockPos blockPos, BlockState blockState, @Nullable LivingEntity livingEntity, ItemStack itemStack) {
         BlockEntity blockEntity;

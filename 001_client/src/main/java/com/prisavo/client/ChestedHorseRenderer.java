@@ -19,7 +19,7 @@ public final class ChestedHorseRenderer extends AbstractLivingRenderer {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(Entity lda) {
+    public ResourceLocation createModel(Entity lda) {
         // The entity must be an AbstractChestedHorse, or the cast fails.
         return textureFor((AbstractChestedHorse)lda);
     }

@@ -38,6 +38,7 @@ public final class ChunkCache {
 			--this.loadedChunkCount;
 		}
 		this.owner.level.unload(oldChunk);
+		this.owner.markChunksChanged();
 		return oldChunk;
 	}
 
@@ -53,6 +54,7 @@ public final class ChunkCache {
 		if (newChunk != null) {
 			++this.loadedChunkCount;
 		}
+		this.owner.markChunksChanged();
 	}
 
 	public ChunkCache(ChunkViewManager owner, int radius) {

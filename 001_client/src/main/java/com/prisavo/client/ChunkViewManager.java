@@ -16,6 +16,7 @@ public final class ChunkViewManager extends AbstractChunkSource {
 	public final ClientLevel level;
 	public volatile ChunkCache storage;
 	private final SplitStorage lightEngine;
+	private volatile boolean chunksChanged;
 
 	public ChunkViewManager(ClientLevel level, int viewDistance) {
 		this.level = level;
@@ -87,5 +88,26 @@ public final class ChunkViewManager extends AbstractChunkSource {
 
 	public String gatherStats() {
 		return this.getName();
+	}
+
+	/** Called by the chunk grid whenever a slot's chunk is set, swapped or dropped. */
+	void markChunksChanged() {
+		this.chunksChanged = true;
+	}
+
+	/**
+	 * Whether a chunk was loaded or unloaded since the last call; asking clears it, so the level
+	 * renderer sees each change once.
+	 */
+	public boolean isChunksChanged() {
+		boolean changed = this.chunksChanged;
+		this.chunksChanged = false;
+		return changed;
+	}
+
+	/** The loaded chunk of the packed column (ColumnPos), or null. */
+	@Nullable
+	public WorldChunk getLoadedChunk(long packedPos) {
+		return this.getChunk(ColumnPos.unpackX(packedPos), ColumnPos.unpackZ(packedPos), false);
 	}
 }

@@ -14,7 +14,7 @@ public final class ClientEntityHandler extends StructureStart
     }
 
     @Override
-    public void generate(RegistryLoader2 pRegistryAccess, ChunkGenerator pChunkGenerator, StructureManager pStructureManager, ColumnPos pChunkPos, Biome pBiome, StructureConfig pConfig, SegmentRange pLevelHeightAccessor)
+    public void generate(RegistryLoader2 pRegistryAccess, ChunkGenerator pChunkGenerator, StructureManager pStructureManager, ColumnPos pChunkPos, Biome pBiome, DefaultedElements pConfig, SegmentRange pLevelHeightAccessor)
     {
         generatePieces(pRegistryAccess, pChunkGenerator, pStructureManager, pChunkPos, pBiome, (PieceContext) pConfig, pLevelHeightAccessor);
     }

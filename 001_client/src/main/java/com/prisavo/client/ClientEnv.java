@@ -23,7 +23,7 @@ public final class ClientEnv
     public static final ElementArray partFinder = new ElementArray(new ReflectedClass(ChickenModel.class), PartModel.class, 8);
     public static final ElementArray enderCrystalFields = new ElementArray(new ReflectedClass(EndCrystalRenderer.class), PartModel.class, 3);
     public static final ElementArray reflectionHelper = new ElementArray(new ReflectedClass(ConduitRenderer.class), PartModel.class, 4);
-    public static final ElementArray bannerRenderers = new ElementArray(new ReflectedClass(EntryListBuilder4.class), PartModel.class, 3);
+    public static final ElementArray bannerRenderers = new ElementArray(new ReflectedClass(BannerBlockRenderer.class), PartModel.class, 3);
     public static final ElementArray partModelProvider = new ElementArray(new ReflectedClass(ShulkerModel.class), PartModel.class, 3);
 
     public static final ReflectedField DRAGON_HEAD_PART = new ReflectedField(new ReflectedClass(DragonHeadModel.class), PartModel.class, 0);

@@ -343,12 +343,12 @@ public final class ClientLevel extends Level implements ParticleSplitter {
     }
 
     public void addEntityToLevel(Entity entity) {
-        Tracker.add(entity, this);
+        TrackedEntities.add(entity, this);
         if (ClientState.isDynamicLights()) DynamicLights.addEntity(entity, ClientState.getCameraHandler());
     }
 
     public void removeEntityFromLevel(Entity entity) {
-        Tracker.onEntityRemoved(entity, this);
+        TrackedEntities.onEntityRemoved(entity, this);
         if (ClientState.isDynamicLights()) DynamicLights.removeEntity(entity, ClientState.getCameraHandler());
     }
 

@@ -70,6 +70,26 @@ public final class ClientState {
      * Boolean.getBoolean accepts "true" in any case, but logDetail below requires exactly "true".
      */
     private static boolean frameTimeEnabled = Boolean.getBoolean("frame.time");
+    /**
+     * Render toggles the renderers ask for. No options entry holds them, so they live here for the
+     * session; each starts on (a plain value), which draws everything.
+     */
+    public static boolean skyEnabled = true;
+    public static boolean sunMoonEnabled = true;
+    public static boolean starsEnabled = true;
+    /** While set, block outlines of states OutlineFilter hides are left out. */
+    public static boolean nightLightEnabled = true;
+    /** Block-entity render types are batched through ActivationManager while set. */
+    public static boolean activationEnabled = true;
+    /** Particle groups LevelRenderer can leave out (besides switchEnabled's rain/smoke group). */
+    public static boolean fluidParticles = true;
+    public static boolean glowParticles = true;
+    public static boolean fireParticles = true;
+    public static boolean portalParticles = true;
+    public static boolean hitParticles = true;
+    public static boolean rodParticles = true;
+    /** Item frames are drawn at any distance while set; otherwise only within the render distance. */
+    public static boolean renderAllFrames = false;
     private static final boolean logDetail = System.getProperty("log.detail", "false").equals("true");
     private static long lastFrameTimeMs = 0L;
     private static long smoothedFrameTime = 0L;
@@ -86,6 +106,71 @@ public final class ClientState {
 
     public static TextureManager getTextureManager() {
         return minecraft.getTextureManager();
+    }
+
+    public static boolean isSkyEnabled() {
+        return skyEnabled;
+    }
+
+    public static boolean isSunMoonEnabled() {
+        return sunMoonEnabled;
+    }
+
+    public static boolean isStarsEnabled() {
+        return starsEnabled;
+    }
+
+    /** The sky pass WorldRenderer draws first: the sky toggle under its other name. */
+    public static boolean isMotionBlur() {
+        return isSkyEnabled();
+    }
+
+    /** WorldRenderer's sun: the sun-and-moon toggle. */
+    public static boolean isShaderPackEnabled() {
+        return isSunMoonEnabled();
+    }
+
+    /** WorldRenderer's moon: the sun-and-moon toggle. */
+    public static boolean canUseShaders() {
+        return isSunMoonEnabled();
+    }
+
+    public static boolean isNightLightEnabled() {
+        return nightLightEnabled;
+    }
+
+    public static boolean isActivationEnabled() {
+        return activationEnabled;
+    }
+
+    /** Bubbles. */
+    public static boolean isFluidEnabled() {
+        return fluidParticles;
+    }
+
+    /** Sparks and embers. */
+    public static boolean isGlowEnabled() {
+        return glowParticles;
+    }
+
+    /** Flames, lava drips, fireflies, cloud puffs and snow. */
+    public static boolean isCloudChange() {
+        return fireParticles;
+    }
+
+    /** Portal particles. */
+    public static boolean isEmissiveTextures() {
+        return portalParticles;
+    }
+
+    /** Hearts and crits. */
+    public static boolean isDoubleSided() {
+        return hitParticles;
+    }
+
+    /** End rod particles. */
+    public static boolean isOcclusion() {
+        return rodParticles;
     }
 
     public static boolean isEnumFlagSet() {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ConditionalBlock extends RandomSpreadBehavior {
+public final class ConditionalBlock extends RandomStroll {
 
     public ConditionalBlock(float speed) {
         super(speed);

@@ -43,7 +43,7 @@ public final class ConditionalMatcher implements Condition {
         return Stream.<ComponentKeys<?>>concat(Stream.<ComponentKeys<?>>of(this.context.getParam()), this.entries.values().stream().flatMap((a) -> a.getDependencies().stream())).collect(ImmutableSet.toImmutableSet());
     }
     public boolean matchEntry(LootContext3 loot, Entity entity, Scoreboard scoreboard, String objectiveName, RangeIntPredicate range) {
-        Objective objective = scoreboard.getObjective(objectiveName);
+        PayloadSource objective = scoreboard.getObjective(objectiveName);
         if (objective == null) {
             return false;
         } else {

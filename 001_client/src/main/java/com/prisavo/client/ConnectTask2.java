@@ -31,14 +31,14 @@ public final class ConnectTask2 extends AbstractClientHandler
                     return;
                 }
 
-                final WorldResult world = client.createWorld(this.timeout, this.mode);
+                final WorldConfig world = client.createWorld(this.timeout, this.mode);
                 this.sleepSeconds(1L);
                 if(this.isConnected())
                 {
                     return;
                 }
 
-                this.runAsync(new ConnectProgressScreen(this.callback, world, this.name, ignored -> {
+                this.runAsync(new ProgressScreen(this.callback, world, this.name, ignored -> {
                 }));
                 return;
             } catch(ClampedIntSetting retry)

@@ -30,6 +30,7 @@ public final class Constants {
     public static final LootItemFunctionType FUNCTION_TYPE = register("single_value_provider", new SingleValueSerializer());
     public static final LootItemFunctionType IDENTITY = register("multi_output_node", new MultiOutputSerializer());
     public static final LootItemFunctionType LIMIT_COUNT = register("limit_count", new LimitAdapter());
+    public static final LootItemFunctionType SET_BANNER_PATTERN = register("set_banner_pattern", new BannerPatternSerializer());
 
     private static LootItemFunctionType register(String name, JsonAdapter serializer) {
         return (LootItemFunctionType) Registries.register(Registries.LOOT_FUNCTION_TYPE, new ResourceLocation(name), new LootItemFunctionType(serializer));

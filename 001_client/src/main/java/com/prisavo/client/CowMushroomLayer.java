@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Draws three mushrooms on a mushroom cow. A matching texture is used when one is present;
  * otherwise it falls back to the block model.
  */
-public final class CowMushroomLayer extends RenderLayerBase {
+public final class CowMushroomLayer extends ItemInHandLayer {
 
     private PartModel mushroomModel = new PartModel(new ArrayList<>(), new HashMap<>());
     private static final ResourceLocation BROWN_TEXTURE = new ResourceLocation("textures/entity/cow/brown_mushroom.png");
@@ -74,7 +74,7 @@ public final class CowMushroomLayer extends RenderLayerBase {
 
                 stack.popPose();
                 stack.pushPose();
-                ((HeadModelHolder) this.getModel()).head.applyTransform(stack);
+                ((HeadModel) this.getModel()).head.applyTransform(stack);
                 stack.translate(0.0, -0.7F, -0.2F);
                 stack.mulPose(Vector3f.UNIT_Y.asSegment(-78.0F));
                 stack.scale(-1.0F, -1.0F, 1.0F);

@@ -11,17 +11,17 @@ public final class CreeperRenderer extends AbstractTetherRenderer {
    }
 
    @Override
-   public ResourceLocation getTextureLocation(Entity entity) {
+   public ResourceLocation createModel(Entity entity) {
       return this.getCreeperTexture((Creeper)entity);
    }
 
    @Override
-   public float getWhiteOverlay(LivingEntity entity, float partialTicks) {
+   public float getWhiteOverlayProgress(LivingEntity entity, float partialTicks) {
       return this.getWhiteFlash((Creeper)entity, partialTicks);
    }
 
    @Override
-   public void scale(LivingEntity entitylivingbaseIn, PoseStack matrixStackIn, float partialTickTime) {
+   public void prepareTransform(LivingEntity entitylivingbaseIn, PoseStack matrixStackIn, float partialTickTime) {
       this.setupCreeperScale((Creeper)entitylivingbaseIn, matrixStackIn, partialTickTime);
    }
 

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Arrays;
 
-public final class CubeRingModel extends RangedMob {
+public final class CubeRingModel extends ModelBackedRenderer {
     private static final int CUBE_COUNT = 8;
     private final PartModel model;
     /**
@@ -63,7 +63,7 @@ public final class CubeRingModel extends RangedMob {
     }
 
     @Override
-    public void animate(Entity Entity, float f, float g, float h) {
+    public void setupAnim(Entity Entity, float f, float g, float h) {
         this.setupAnim((SlimeEntity) Entity, f, g, h);
     }
 

@@ -602,6 +602,14 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         return fluid.isSelfContained() && fluid.isPathfindable(FluidTags.water);
     }
 
+    /**
+     * Whether the state gives a redstone signal: by default what the state's properties say; a
+     * block that always gives one (the redstone wire) says so itself.
+     */
+    public boolean isSignalSource(BlockState state) {
+        return state.isSignalSource();
+    }
+
     // Other names the callers use for defaultBlockState.
     public final BlockState getDefaultState() {
         return this.defaultState;

@@ -85,8 +85,9 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  public float nextStep() {
    return moveDist + 0.6F;
  }
+ /** Entity's canRide hook (this name had no base): the mob mounts nothing while in water or lava. */
  @Override
- public boolean canPathTo(final Entity entity) {
+ public boolean canRide(final Entity entity) {
    if (!isInWater()
        && !isInFluidTag(FluidTags.lava)) {
      return true;
@@ -389,8 +390,9 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
        .setBaseValue(Mobs.MOVEMENT_SPEED, 0.17499999701976776)
        .setBaseValue(Mobs.FOLLOW_RANGE, 16.0);
  }
+ /** LivingEntity's isSensitiveToWater hook (this name had no base): the lava mob is hurt by water. */
  @Override
- public boolean shouldHoldBarrier() {
+ public boolean isSensitiveToWater() {
    return true;
  }
  @Override

@@ -44,7 +44,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
                 this.level.addParticle(ParticleTypes.PORTAL, this.getRandomX(0.5), this.getRandomY() - 0.25, this.getRandomZ(0.5), (this.random.nextDouble() - 0.5) * 2.0, -this.random.nextDouble(), (this.random.nextDouble() - 0.5) * 2.0);
             }
         }
-        super.attacked = false;
+        super.jumping = false;
         if (!this.level.isClientSide) {
             this.updateAnger((Level2)this.level, true);
         }

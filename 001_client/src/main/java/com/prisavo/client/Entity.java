@@ -1158,6 +1158,22 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     }
 
     /**
+     * Where the entity ranks when a hunter picks among several targets, highest first
+     * (ItemPickupGoal): the height it stands at.
+     */
+    public double getPriority() {
+        return this.getY();
+    }
+
+    /**
+     * Whether the entity sits on another, as isPassenger: a mob in its riding activity runs some
+     * behaviours only once it is on its mount (SoldierBrainTasks).
+     */
+    public boolean isTargetable() {
+        return this.isPassenger();
+    }
+
+    /**
      * Load order matters. Motion and position are set raw, then the old position and rotation are
      * copied so the first render does not interpolate from the origin. The non-finite checks run
      * before reapplyPosition builds a bounding box from the values. readAdditionalSaveData runs
@@ -2425,6 +2441,14 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     }
 
     public void checkOutOfWorld() {
+        tickRemoved();
+    }
+
+    /**
+     * The removal step of checkOutOfWorld: an entity 64 blocks below the world is removed. A player
+     * skips it while it is being moved to another dimension (ServerSidePlayer).
+     */
+    public void tickRemoved() {
         if (getY() < level.getMinBuildHeight() - 64) {
             outOfWorld();
         }

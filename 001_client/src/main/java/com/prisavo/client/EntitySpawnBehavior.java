@@ -29,6 +29,6 @@ public final class EntitySpawnBehavior extends AbstractFlyingEntity
         BlockPos spawnerPos = new BlockPos(pos.localX(), this.config.size, pos.localZ());
         // Bootstrap runs on every call, always before any pieces are added.
         RegistryBootstrap.bootstrap();
-        PiecePlacement.addPieces(registryAccess, config, BlockEntityObject::new, chunkGenerator, structureManager, spawnerPos, this, ENTITY_COUNTER, this.config.flagB, this.config.flagA, chunk);
+        JigsawPlacement.placeJigsawPieces(registryAccess, config, BlockEntityObject::new, chunkGenerator, structureManager, spawnerPos, this, ENTITY_COUNTER, this.config.flagB, this.config.flagA, chunk);
     }
 }

@@ -30,7 +30,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
         );
 
         this.entryList.addPairs(this.entries);
-        this.addChild(this.entryList);
+        this.addWidget(this.entryList);
 
         this.addBackButton();
 
@@ -62,7 +62,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
     public void draw(PoseStack poseStack, int i, int j, float f) {
         // Paint order matters: the title and widgets go over the list, and the tooltip goes last
         // so nothing covers it. 16777215 is 0xFFFFFF, plain white.
-        this.drawBackground(poseStack);
+        this.renderBackground(poseStack);
         this.entryList.draw(poseStack, i, j, f);
         drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, 20, 16777215);
         super.draw(poseStack, i, j, f);

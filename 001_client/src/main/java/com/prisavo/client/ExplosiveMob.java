@@ -78,7 +78,7 @@ public final class ExplosiveMob extends PowerProjectile {
 	}
 
 	@Override
-	public boolean canBeLeashed() {
+	public boolean isPickable() {
 		return false;
 	}
 

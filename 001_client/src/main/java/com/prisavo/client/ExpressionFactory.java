@@ -15,7 +15,7 @@ public interface ExpressionFactory
 	 * Comparison visits wrap their provider in a HeightConfig through visitExpr.
 	 */
 	default Object visitEquals(IntProvider2 left, IntProvider2 expected) {
-		return visitExpr(new HeightConfig(IntEquality.of(left, expected)));
+		return visitExpr(new HeightConfig(IntRange.of(left, expected)));
 	}
 	
 	default Object visitFalse() {

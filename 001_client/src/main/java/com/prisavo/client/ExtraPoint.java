@@ -47,6 +47,15 @@ public class ExtraPoint implements AutoCloseable {
     public ExtraPoint secondaryTarget;
     @Nullable
     public ExtraPoint tertiaryTarget;
+    /**
+     * The sprite's normal map, bound on the second texture unit while the shader engine draws with
+     * several textures (IndexedDrawer, TextureUtils.setTextureFiltering); none unless it loads one.
+     */
+    @Nullable
+    public AbstractTexture minFilter;
+    /** The sprite's specular map, bound on the fourth texture unit in the same way. */
+    @Nullable
+    public AbstractTexture magFilter;
 
     protected ExtraPoint(MaterialTexture atlas, SpriteInfo info, int mipLevel, int atlasWidth, int atlasHeight, int x, int y, NativeImageBuffer image) {
         this.atlas = atlas;
@@ -69,6 +78,34 @@ public class ExtraPoint implements AutoCloseable {
 
     public MaterialTexture getAtlas() {
         return this.atlas;
+    }
+
+    /** The atlas texture the sprite lives in, as getAtlas. */
+    public MaterialTexture getTexture() {
+        return this.atlas;
+    }
+
+    /** Binds the sprite's atlas before the quads drawn with this sprite (IndexedDrawer). */
+    public void setup() {
+        this.atlas.bind();
+    }
+
+    // What the shader engine's debug label records for a draw of this sprite (DebugLabels.update):
+    // plain picks, as the code names none: its index, its atlas, its width and its name.
+    public int getMode() {
+        return this.index;
+    }
+
+    public Object getFormat() {
+        return this.atlas.getLocation();
+    }
+
+    public int getStride() {
+        return this.tileWidth;
+    }
+
+    public Object getLabel() {
+        return this.getName();
     }
 
     public int getWidth() {

@@ -228,7 +228,7 @@ public abstract class FacingBlockEntity2 extends Entity{
     }
 
     @Override
-    public boolean isBlockingMovement() {
+    public boolean canBeCollidedWith() {
         return false;
     }
 

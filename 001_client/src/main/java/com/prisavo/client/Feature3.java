@@ -50,6 +50,8 @@ public abstract class Feature3 {
     // The two kinds the cartographer's explorer maps point at (LevelConfigs).
     public static final Feature3 MONUMENT = empty("monument", GenerationStep.SURFACE_STRUCTURES);
     public static final Feature3 MANSION = empty("mansion", GenerationStep.SURFACE_STRUCTURES);
+    // The kind whose starts in a section keep BlobFeature's blob out of it.
+    public static final Feature3 ALL = empty("all", GenerationStep.SURFACE_STRUCTURES);
 
     private final Codec<ChunkGeneratorFactory> configuredCodec;
     /** The generation step whose pass places this kind's pieces; a plain default, the code names none per kind. */

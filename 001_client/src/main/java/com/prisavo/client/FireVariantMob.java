@@ -207,7 +207,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public boolean isFlying() {
+   public boolean isBaby() {
       return false;
    }
 

@@ -40,8 +40,8 @@ public final class FlickerParticle extends SpriteParticle2 {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 
         // Setup.
-        BakedModel model = Minecraft.getInstance().getItemRenderer().getModel(stack, world, null, 0);
-        this.setSprite(model.getParticleIcon());
+        PlacementRule2 model = Minecraft.getInstance().getItemRenderer().getModel(stack, world, null, 0);
+        this.setSprite(model.getMaterialProperty());
         this.gravity = 1.0F;
         this.quadSize /= 2.0F;
         this.offsetA = this.random.nextFloat() * 3.0F;

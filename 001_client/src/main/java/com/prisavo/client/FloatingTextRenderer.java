@@ -44,10 +44,10 @@ public final class FloatingTextRenderer implements Renderer {
 
             // getNow does not block. While the future is still pending, only the clientInfo text
             // is drawn.
-            Map<ColumnPos, String> map = this.cache.future.getNow(null);
+            Map<ColumnPos, String> map = (Map<ColumnPos, String>) this.cache.future.getNow(null);
             final double scale = source.window.getGuiScale() * 0.85;
 
-            for(Map.Entry<ColumnPos, String> entry : cache.clientInfo.entrySet()) {
+            for(Map.Entry<ColumnPos, String> entry : ((Map<ColumnPos, String>) cache.clientInfo).entrySet()) {
                 ColumnPos key = entry.getKey();
                 String value = entry.getValue();
                 if (map != null) {

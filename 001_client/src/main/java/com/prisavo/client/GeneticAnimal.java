@@ -164,7 +164,7 @@ public final class GeneticAnimal extends BreedableMob {
         this.goalSelector.addGoal(4, new TemptGoal(this, 1.0D, Tileset.ofItem(Blocks.FOOD_PRIMARY.getBlockType()), false));
         this.goalSelector.addGoal(6, new HuntTargetGoal(this, Player.class, 8.0F, 2.0, 2.0));
         this.goalSelector.addGoal(6, new HuntTargetGoal(this, HostileMob.class, 4.0F, 2.0, 2.0));
-        this.goalSelector.addGoal(7, new AvoidEntityGoal(this));
+        this.goalSelector.addGoal(7, new GeneticSitGoal(this));
         this.goalSelector.addGoal(8, new LookAtPlayerGoal(this));
         this.goalSelector.addGoal(8, new AmbientGoal(this));
         // Kept in a field as well as being registered at priority 9.

@@ -84,7 +84,7 @@ public final class HomingItemEntity extends Entity implements ItemHolder3 {
     }
 
     @Override
-    public float getScale() {
+    public float getBrightness() {
         return 1.0F;
     }
 

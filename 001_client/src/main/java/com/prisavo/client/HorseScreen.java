@@ -12,7 +12,7 @@ public final class HorseScreen extends AbstractContainerGui {
       super(container, inventory, horse.getDisplayName());
       this.horse = horse;
       // Events are not passed through while this screen is open.
-      this.passEvents = false;
+      this.allowPassThrough = false;
    }
 
    @Override

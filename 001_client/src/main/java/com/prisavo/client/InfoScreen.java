@@ -2,8 +2,8 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class InfoScreen extends WidgetScreen {
-    private transient LabelWidget labelWidget;
+public final class InfoScreen extends LayoutFeature {
+    private transient Label labelWidget;
 
     @Override
     public void onActivate() {
@@ -29,7 +29,7 @@ public final class InfoScreen extends WidgetScreen {
         setRootWidget(new FixedBox(24, 24, StringDecrypter.decrypt("")));
         getRootWidget().putProperty(LayoutProperty.BACKGROUND, new Color(13, 13, 13, 125));
 
-        this.labelWidget = new LabelWidget(DrawHelper2.obf(""), StringDecrypter.decrypt(""));
+        this.labelWidget = new Label(DrawHelper2.obf(""), StringDecrypter.decrypt(""));
         getRootWidget().addChild(this.labelWidget);
 
         this.refreshLayout();

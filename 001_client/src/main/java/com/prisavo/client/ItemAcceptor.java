@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ItemAcceptor extends BaseDefinition {
 
     public ItemAcceptor(ResourceLocation name, String langFileName, Tileset tileset, ItemStack mapColorSource) {
-        super(FurnaceFlags.STONECUTTING, ItemGroup.MISC, name, langFileName, tileset, mapColorSource);
+        super(FurnaceFlags.STONECUTTING, RecipeSerializer.STONECUTTING, name, langFileName, tileset, mapColorSource);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.Optional;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
@@ -55,7 +56,7 @@ public final class ItemArgumentParser {
     public void parseItemId() throws CommandSyntaxException {
         int i = reader.getCursor();
         ResourceLocation resourcelocation = ResourceLocation.read(reader);
-        item = (Item) Registries.ITEM.getOptional(resourcelocation).orElseThrow(() -> {
+        item = (Item) ((Optional<?>) Registries.ITEM.getOptional(resourcelocation)).orElseThrow(() -> {
             // Rewinds to the start of the id, so the error points at the id and not past it.
             reader.setCursor(i);
             return invalidIdException.createWithContext(reader, resourcelocation.toString());

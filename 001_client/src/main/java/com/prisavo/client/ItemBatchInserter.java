@@ -8,7 +8,7 @@ public final class ItemBatchInserter {
       this.target = a;
       // One model is built from a2's texture and registered here. Every item added later is linked
       // to this model.
-      this.owner = ModelBuilders.DEFAULT.buildModel(a1, TextureMapping.nativeTexture(a2), a.modelConsumer);
+      this.owner = ModelParents.DEFAULT_PARENT.buildModel(a1, TextureMapping.nativeTexture(a2), a.modelConsumer);
    }
 
    /**

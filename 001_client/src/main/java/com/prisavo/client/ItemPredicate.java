@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.Optional;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -116,7 +117,7 @@ public final class ItemPredicate {
          ImmutableSet.Builder builder = ImmutableSet.builder();
          for (JsonElement itemElement : itemArray) {
             ResourceLocation id = new ResourceLocation(JsonUtils.convertToString(itemElement, "item"));
-            builder.add(Registries.ITEM.getOptional(id).orElseThrow(() -> new JsonSyntaxException("Unknown item id '" + id + "'")));
+            builder.add(((Optional<?>) Registries.ITEM.getOptional(id)).orElseThrow(() -> new JsonSyntaxException("Unknown item id '" + id + "'")));
          }
          items = builder.build();
       }
@@ -131,7 +132,7 @@ public final class ItemPredicate {
       ModifierGroup potion = null;
       if (json.has("potion")) {
          ResourceLocation potionId = new ResourceLocation(JsonUtils.getString(json, "potion"));
-         potion = (ModifierGroup) Registries.POTION.getOptional(potionId).orElseThrow(() -> new JsonSyntaxException("Unknown potion '" + potionId + "'"));
+         potion = (ModifierGroup) ((Optional<?>) Registries.POTION.getOptional(potionId)).orElseThrow(() -> new JsonSyntaxException("Unknown potion '" + potionId + "'"));
       }
       EnchantmentPredicate[] enchantments = EnchantmentPredicate.fromJsonArray(json.get("enchantments"));
       EnchantmentPredicate[] storedEnchantments = EnchantmentPredicate.fromJsonArray(json.get("stored_enchantments"));

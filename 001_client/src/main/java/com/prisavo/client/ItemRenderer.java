@@ -36,27 +36,12 @@ public final class ItemRenderer {
 
     /**
      * The model of a stack as a particle reads it (FlickerParticle). No baked item models are held,
-     * so it is a model without quads whose particle sprite (getCategory) is the item's texture;
-     * the level, the holder and the seed pick nothing here.
+     * so it is a MissingModel whose particle sprite (getCategory) is the item's texture; the level,
+     * the holder and the seed pick nothing here.
      */
     public PlacementRule2 getModel(ItemStack stack, ClientLevel level, LivingEntity holder, int seed) {
         ExtraPoint particle = this.getItemModelShaper().getParticleIcon(stack.getItem());
-        return new PlacementRule2() {
-            @Override
-            public boolean canInteract() { return false; }
-            @Override
-            public boolean isSolid() { return false; }
-            @Override
-            public ExtraPoint getCategory() { return particle; }
-            @Override
-            public boolean hasTickable() { return false; }
-            @Override
-            public VariantSelector getBlockType() { return VariantSelector.EMPTY; }
-            @Override
-            public boolean isReplaceable() { return false; }
-            @Override
-            public java.util.List pickPlacements(BlockState state, Direction3 side, java.util.Random rand) { return java.util.Collections.emptyList(); }
-        };
+        return new MissingModel(() -> particle);
     }
 
     public void renderItem(ItemStack stack, int x, int y) {

@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.Optional;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 
@@ -37,7 +38,7 @@ public abstract class JsonMatcher
 		}
 
 		ResourceLocation typeId = new ResourceLocation(id);
-		EntityType type = (EntityType) Registries.ENTITY_TYPE.getOptional(typeId).orElseThrow(() -> new JsonSyntaxException("Unknown entity type '" + typeId + "', valid types are: " + Registries.ENTITY_TYPE.keySet()));
+		EntityType type = (EntityType) ((Optional<?>) Registries.ENTITY_TYPE.getOptional(typeId)).orElseThrow(() -> new JsonSyntaxException("Unknown entity type '" + typeId + "', valid types are: " + Registries.ENTITY_TYPE.keySet()));
 		return new SerializedEntityMatcher(type);
 	}
 

@@ -244,7 +244,7 @@ public final class LakeFeature extends FeatureBase {
                // Decorators receive positions sorted by ascending Y.
                list.sort(Comparator.comparingInt(BlockPos::getY));
                list2.sort(Comparator.comparingInt(BlockPos::getY));
-               lakeFeatureConfig.features.forEach((Consumer<FeatureDecorator>)
+               lakeFeatureConfig.features.forEach((Consumer<WorldGenerator>)
                      configuredFeature -> configuredFeature.generate(worldGenLevel, biConsumer3, random, list, list2));
             }
 

@@ -50,6 +50,33 @@ public abstract class LayoutFeature extends ToggleableFeature {
         return this.container;
     }
 
+    // The container under the names the modules use (SearchScreen, InfoScreen): setRoot and
+    // setRootWidget set it, getRoot and getRootWidget read it, repositionChildren and refreshLayout
+    // lay it out again.
+    public void setRoot(CompositeWidget root) {
+        this.setContainer(root);
+    }
+
+    public void setRootWidget(CompositeWidget root) {
+        this.setContainer(root);
+    }
+
+    public CompositeWidget getRoot() {
+        return this.getWidget();
+    }
+
+    public CompositeWidget getRootWidget() {
+        return this.getWidget();
+    }
+
+    public void repositionChildren() {
+        this.applyLayout();
+    }
+
+    public void refreshLayout() {
+        this.applyLayout();
+    }
+
     public void applyLayout() {
         CompositeWidget container = this.container;
         if (container != null) {

@@ -129,10 +129,10 @@ public final class LeashKnotEntity extends FacingBlockEntity2 {
                 }
             }
 
-            // Runs only when nothing was transferred. Creative players then free every mob in the
-            // same list that is tied to this knot.
+            // Runs only when nothing was transferred: the knot goes, and creative players then free
+            // every mob in the same list that is tied to this knot.
             if (!flag) {
-                this.updateLeashes();
+                this.discard();
                 if (player.getAbilities().instabuild) {
                     iterator = list.iterator();
 

@@ -136,7 +136,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
      * maps to an empty set.
      */
     private final Long2ObjectMap<Set<PrioritizedEntry>> chunkRenderers;
-    private final RenderRegistry renderRegistry;
+    private RenderRegistry renderRegistry;
     private double cloudOffsetY;
     private double lastYaw;
     private final Int2ObjectMap cloudsById;
@@ -177,6 +177,9 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         rainTexture = new ResourceLocation("textures/environment/rain.png");
         snowTexture = new ResourceLocation("textures/environment/snow.png");
         BLOCK_RENDER_TYPES = Direction3.values();
+        // The same tables under the names the other parts of this class read them by.
+        DIRECTIONS = Direction3.values();
+        FORCEFIELD_LOCATION = forcefieldTexture;
         // A read-only set of every Direction, which callers cannot change.
         RENDER_PASSES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(Direction3.values())));
         frameCount2 = 0;
@@ -2462,7 +2465,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     @Nullable
     private FrustumCuller capturedFrustum;
     private Map entitiesByClass;
-    private final Vector3d frustumOrigin;
+    private Vector3d frustumOrigin;
     private final EntityRenderDispatcher entityRenderer;
     private CloudStatus prevCloudStatus;
     private List renderChunksInFrustum;
@@ -2592,11 +2595,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         profiler.push("culling");
         // A captured frustum is reused and prepared at its stored origin, so culling stays fixed
         // at the captured position while the camera moves.
-        boolean frustumCaptured = this.capturedFrustum != null;
+        // captureFrustum keeps the frustum in cloudOrigin and its position in camera.
+        boolean frustumCaptured = this.cloudOrigin != null;
         FrustumCuller frustum;
         if (frustumCaptured) {
-            frustum = this.capturedFrustum;
-            frustum.prepare(this.frustumOrigin.x, this.frustumOrigin.y, this.frustumOrigin.z);
+            frustum = this.cloudOrigin;
+            frustum.prepare(this.camera.xCoord, this.camera.yCoord, this.camera.zCoord);
         } else {
             frustum = this.cullingFrustum;
         }
@@ -2718,7 +2722,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             this.weatherTarget.clear(Minecraft.ON_OSX);
         }
         if (this.shouldUseOutline()) {
-            this.entityOutlineTarget.clear(Minecraft.ON_OSX);
+            this.entityOverlay.clear(Minecraft.ON_OSX);
             this.client.getMainRenderTarget().bindWrite(false);
         }
         boolean glowingRendered = false;
@@ -2831,7 +2835,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // The last entry of the sorted set picks the crack stage. Negative progress draws
                 // no crack, and the value indexes DESTROY_TYPES.
                 if (progressSet != null && !progressSet.isEmpty()
-                        && (progress = ((DestructionProgress) progressSet.last()).getProgress()) >= 0) {
+                        && (progress = ((PrioritizedEntry) progressSet.last()).getPriority()) >= 0) {
                     Pair2 poseEntry = poseStack.last();
                     CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                     // layers that show cracks also write into the crumbling buffer
@@ -2888,7 +2892,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         // Runs only after a glowing entity was drawn, which requires shouldShowEntityOutlines, so
         // the outline effect is set up by then.
         if (glowingRendered) {
-            this.entityOutlineEffect.process(partialTicks);
+            this.cloudVboExtra.process(partialTicks);
             this.client.getMainRenderTarget().bindWrite(false);
         }
         if (shaders) {
@@ -2907,12 +2911,12 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             // example, dx 20, dy 20, dz 10 gives 900, which is drawn.
             if (!(dx * dx + dy * dy + dz * dz > 1024.0) && (progressSet = (SortedSet) entry.getValue()) != null
                     && !progressSet.isEmpty()) {
-                int progress = ((DestructionProgress) progressSet.last()).getProgress();
+                int progress = ((PrioritizedEntry) progressSet.last()).getPriority();
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
                 Pair2 poseEntry = poseStack.last();
                 CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
-                this.client.getBlockRenderer().renderBreakingTexture(this.level.getBlockState(blockPos), blockPos, this.level, poseStack, crumbling);
+                this.client.getBlockRenderer().renderBlock(this.level.getBlockState(blockPos), blockPos, this.level, poseStack, crumbling);
                 poseStack.popPose();
             }
         }
@@ -3368,6 +3372,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             globalBlockEntities.clear();
          }
          viewArea = new ViewArea(chunkRenderDispatcher, level, minecraft.options.renderDistance, this);
+         // The section-walking part of this class reads the view area's grid as chunkStorage.
+         chunkStorage = viewArea.grid;
          renderInfoMap = new RenderInfoMap(viewArea.chunks.length);
          Entity cameraEntity;
          // The new view area is centred on the camera entity when there is one.
@@ -3768,6 +3774,18 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       return entityTarget;
    }
 
+   /** The target the clouds are drawn into on the transparency-chain path (RenderStateShard). */
+   @Nullable
+   public Framebuffer getCloudsTarget() {
+      return cloudsTarget;
+   }
+
+   /** The target the weather is drawn into on the transparency-chain path (RenderStateShard). */
+   @Nullable
+   public Framebuffer getWeatherTarget() {
+      return weatherTarget;
+   }
+
    private void loadVisibleChunks(EntityCamera camera, FrustumCuller frustum, boolean spectator) {
       int chunkUpdates = minecraft.options.chunkUpdates;
       boolean lazyChunkLoading = minecraft.options.lazyChunkLoading;
@@ -4041,6 +4059,19 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.pendingQueue = new ArrayDeque<>();
         this.blockPositionCache = new LongOpenHashSet(1024);
         this.blockEntityChunks = new ArrayList<>(1024);
+        // The block-entity pass reads the sections with block entities as renderChunksInFrustum.
+        this.renderChunksInFrustum = this.blockEntityChunks;
+        // The camera-setup part keeps the normal pass's sections, their columns and the sections
+        // with block entities under its own names: the lists updateRenderChunks fills. The shadow
+        // pass gets lists of its own.
+        this.renderChunksNormal = this.visibleChunks;
+        this.renderChunkPositionsNormal = this.blockPositionCache;
+        this.renderChunksBlockEntitiesNormal = this.blockEntityChunks;
+        this.renderChunkPositions = this.renderChunkPositionsNormal;
+        this.renderChunksBlockEntities = this.renderChunksBlockEntitiesNormal;
+        this.renderChunksShadow = new ObjectArrayList();
+        this.renderChunkPositionsShadow = new LongOpenHashSet();
+        this.renderChunksBlockEntitiesShadow = new ArrayList<>();
         this.sectionRebuilds = new ObjectArrayList(1024);
         this.lightUpdates = new LongOpenHashSet(1024);
         this.dirtySectionList = new ArrayList<>(1024);
@@ -4062,6 +4093,19 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         this.modelManager = client.getModelManager();
         this.renderBuffers = renderBuffers;
         this.celestialRenderer = client.getGameRenderer();
+        // The parts of this class read the client, its entity and block entity renderers and the
+        // breaking-progress maps under their own names; each name gets the same object.
+        this.minecraft = client;
+        this.cloudLayer = this.entityRenderDispatcher;
+        this.entityRenderer = this.entityRenderDispatcher;
+        this.blockEntityRenderer = client.getModelManagerHolder();
+        this.destroyingBlocks = this.cloudsById;
+        this.destructionProgress = this.chunkRenderers;
+        this.camera = new MutableVector(0.0d, 0.0d, 0.0d);
+        this.renderEnv = this.world;
+        this.entitiesByClass = new HashMap<>();
+        this.chunksToUpdateForced = new ObjectLinkedOpenHashSet();
+        this.chunkRebuildQueue = new ChunkRebuildQueue();
         // 32x32 grid of unit vectors pointing away from the centre
         for (int row = 0; row < 32; row++) {
             for (int col = 0; col < 32; col++) {
@@ -4074,6 +4118,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 this.fogColor[(row << 5) | col] = dx / length;
             }
         }
+        // The rain part of this class names the first table rainSizeX.
+        this.rainSizeX = this.chunkOffsets;
         rebuildBorder();
         rebuildTopSky();
         rebuildBottomSky();

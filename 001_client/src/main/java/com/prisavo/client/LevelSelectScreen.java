@@ -108,7 +108,7 @@ public final class LevelSelectScreen extends BaseScreen {
    public void startLevel() {
       (new Thread(() -> {
          RealmsApiClient client = RealmsApiClient.create();
-         if (this.levelData.rarity == LevelKind.SPECIAL) {
+         if (this.levelData.rarity == Rarity2.TOGGLE) {
             this.minecraft.execute(() -> {
                this.minecraft.setScreen(new ConnectingScreen(this, new RetryingAsyncTask(this.levelData, this, this.levelStore, true, this.minecraft)));
             });

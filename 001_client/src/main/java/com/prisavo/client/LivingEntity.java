@@ -1193,10 +1193,32 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * A blocked attacker is pushed back from this entity.
+     * This entity blocked the attacker's hit: the attacker reacts (onAttackBlocked).
      */
     public void onStartRiding(LivingEntity attacker) {
-        attacker.knockback(0.5, attacker.getX() - this.getX(), attacker.getZ() - this.getZ());
+        attacker.onAttackBlocked(this);
+    }
+
+    /**
+     * The attacker's side of a blocked hit: it is pushed back from the entity that blocked it.
+     * Attackers with their own reaction override this (RoaringGuardian).
+     */
+    public void onAttackBlocked(LivingEntity defender) {
+        this.knockback(0.5, this.getX() - defender.getX(), this.getZ() - defender.getZ());
+    }
+
+    /**
+     * A target touched during a spin attack is hit as in melee (Player strikes it as a player).
+     */
+    public void attack(LivingEntity target) {
+        this.doHurtTarget(target);
+    }
+
+    /**
+     * Whether the entity can stand on the state: on solid material (a flying player also can).
+     */
+    public boolean canStandOn(BlockState state) {
+        return state.isSolid();
     }
 
     public void die(DamageSource source) {

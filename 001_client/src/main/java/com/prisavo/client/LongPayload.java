@@ -24,9 +24,9 @@ public final class LongPayload
         this.value = value;
     }
 
-    public void acceptVisitor(final Visitor visitor)
+    public void acceptVisitor(final PacketNode visitor)
     {
-        visitor.visit(this);
+        visitor.handlePing(this);
     }
 
     public long getValue()
@@ -37,7 +37,8 @@ public final class LongPayload
     @Override
     public void removeListener(final ScreenHost host)
     {
-        // The host must also implement Visitor, or the cast throws ClassCastException.
-        this.acceptVisitor((Visitor)host);
+        // The host must be the status listener (a PacketNode, as for the status request), or the
+        // cast throws ClassCastException.
+        this.acceptVisitor((PacketNode)host);
     }
 }

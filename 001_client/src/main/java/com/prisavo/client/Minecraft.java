@@ -189,6 +189,12 @@ public final class Minecraft {
         this.textureManager = new TextureManager(this.resourceIndex);
         this.paintingSprites = new PaintingSpriteAtlas(this.textureManager);
         this.mobEffectSprites = new MobEffectAtlas(this.textureManager);
+        // The client's pack repository offers the built-in pack of its pack source, selected. The
+        // packs of a user folder would need an origin note of their own, and PackSource only has the
+        // built-in one, so no folder is offered.
+        this.packRepository = new PackRepository(PackCategory.CLIENT_RESOURCES, (Dispatcher2) (adder, factory) -> this.clientPackSource.dispatch(adder, factory));
+        this.packRepository.reload();
+        this.packRepository.setSelected(Collections.singleton(VanillaPackSource.PACK_ID));
         this.modelManager = new ModelManager(this.textureManager, this.entityModels);
         this.blockColors = BlockPropertyRegistry.createDefault();
         this.keyboardHandler = new KeyboardHandler(this);
@@ -219,6 +225,11 @@ public final class Minecraft {
         this.font = new FontManager(this.resourceIndex).createFontSet();
         this.entityRenderDispatcher = new EntityRenderDispatcher(this.resourceIndex, this.itemRenderer, this.font, this.options, this.entityModels);
         this.entityRenderDispatcher.reload(this.resourceIndex);
+        // The block renderer (the fluids, the breaking cracks and block-shaped layers draw through it).
+        // No block models are baked, so every block state reads one MissingModel, whose sprite is the
+        // block atlas's missing sprite.
+        MaterialTexture blockAtlas = this.modelManager.getAtlas(MaterialTexture.BLOCKS);
+        this.blockRenderer = new BlockModelRenderer(new BlockModelCache(new java.util.HashMap<>(), new MissingModel(() -> blockAtlas.getSprite(MissingTextureSprite.getMissingLocation()))).getTextureManager(), this.itemRenderer.getItemModelRenderer(), this.blockColors);
         this.gameRenderer = new GameRenderer(this);
         this.gameRenderer.lightTexture = new LightTexture(this.gameRenderer, this);
         // Draws the level; made once the renderers it reads (entities, models, game renderer) exist.

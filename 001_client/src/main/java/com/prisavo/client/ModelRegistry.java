@@ -57,7 +57,7 @@ public final class ModelRegistry {
         register(BlockEntityType.END_GATEWAY, EndGatewayRenderer::new);
         register(BlockEntityType.BEACON, BeaconBeamRenderer::new);
         register(BlockEntityType.SKULL, SkullBlockRenderer::new);
-        register(BlockEntityType.BANNER, BannerRenderer::new);
+        register(BlockEntityType.BANNER, BannerBlockRenderer::new);
         register(BlockEntityType.STRUCTURE_BLOCK, StructureOutlineRenderer::new);
         register(BlockEntityType.SHULKER_BOX, SkullRenderer2::new);
         register(BlockEntityType.BED, SkullRenderer::new);

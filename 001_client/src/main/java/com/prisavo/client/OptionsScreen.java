@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class OptionsScreen extends ToggleableFeature implements touchingWater {
+public final class OptionsScreen extends LayoutFeature implements touchingWater {
 
     private transient Label panel;
 
@@ -10,14 +10,14 @@ public final class OptionsScreen extends ToggleableFeature implements touchingWa
         super(Localization.unpackString(""));
     }
     @Override
-    public void refreshText() {
+    public void handleWorldEvent() {
         panel.setText(ClientState.getCurrentFps()+"");
     }
 
     @Override
     public void update() {
         this.panel = null;
-        setContent(null);
+        setContainer(null);
         enabled = false;
     }
 
@@ -42,10 +42,10 @@ public final class OptionsScreen extends ToggleableFeature implements touchingWa
         panel.putProperty(LayoutProperty.TEXT_VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
         final Dimensions size = panel.computeDefaultSize();
 
-        setContent(new FixedBox(size.width + 4, 13, Localization.unpackString("")));
-        getRoot().putProperty(LayoutProperty.BACKGROUND_ENABLED, true);
-        getRoot().putProperty(LayoutProperty.BACKGROUND, new Color(13, 13, 13, 125));
-        getRoot().addChild(panel);
-        layout();
+        setContainer(new FixedBox(size.width + 4, 13, Localization.unpackString("")));
+        getWidget().putProperty(LayoutProperty.BACKGROUND_ENABLED, true);
+        getWidget().putProperty(LayoutProperty.BACKGROUND, new Color(13, 13, 13, 125));
+        getWidget().addChild(panel);
+        applyLayout();
     }
 }

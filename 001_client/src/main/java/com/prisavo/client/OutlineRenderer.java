@@ -14,7 +14,7 @@ public abstract class OutlineRenderer extends HumanoidModel3
     public void renderOutline(final HostileMob mob, final float age, final float number, final float partialTick, final float headYaw, final float headPitch) {
         super.applyAnimations(mob, age, number, partialTick, headYaw, headPitch);
         // Runs after the base animations, so the arm pose set here is the last one applied.
-        AnimationRenderer.animateCrossbowRaise(this.leftArm, this.rightArm, this.shouldHighlight(mob), this.crouchAmount, partialTick);
+        PiglinArmPoses.animateCrossbowRaise(this.leftArm, this.rightArm, this.shouldHighlight(mob), this.attackTime, partialTick);
     }
     
     @Override

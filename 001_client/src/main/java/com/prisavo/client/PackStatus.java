@@ -9,4 +9,12 @@ public interface PackStatus {
 
     /** The text shown for the pack's format state. */
     TextNode getDefault();
+
+    /**
+     * The text of the confirmation asked before a pack whose format does not fit is turned on
+     * (SelectableListEntry): the text of the format state.
+     */
+    default TextNode getMessage() {
+        return this.getDefault();
+    }
 }

@@ -44,6 +44,14 @@ public final class PlacedFeature implements ExpressionFactory {
         return this.emit(decoration);
     }
 
+    /**
+     * The same placement started from a position moved sideways first (the DEFAULT spread), as
+     * SurfaceConstants derives its second walls and surfaces from the first ones.
+     */
+    public PlacedFeature derived() {
+        return this.decorated(Feature2.DEFAULT.configured(UnitSingleton.INSTANCE));
+    }
+
     public Defaults getPlacement() {
         return this.placement;
     }

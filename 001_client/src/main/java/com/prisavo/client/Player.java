@@ -561,7 +561,7 @@ extends LivingEntity {
         // Death pushes 0.1 away from hurtDir relative to yaw, or straight up when source is null.
         // Only non-spectators drop loot.
         super.die(source);
-        this.resetPos();
+        this.reapplyPosition();
         if (!this.isSpectator()) {
             this.dropAllDeathLoot(source);
         }
@@ -574,7 +574,7 @@ extends LivingEntity {
         this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_DEATH));
         this.resetStat(Stat.CUSTOM.get(Stat.TIME_SINCE_REST));
         this.clearFire();
-        this.setVisible(false);
+        this.setSharedFlagOnFire(false);
     }
 
     @Override
@@ -797,7 +797,7 @@ extends LivingEntity {
     }
 
     @Override
-    public TextNode getDisplayName() {
+    public TextNode getName() {
         return new PlainTextComponent(this.gameProfile.getName());
     }
 
@@ -956,7 +956,7 @@ extends LivingEntity {
     }
 
     @Override
-    public boolean isFireImmune() {
+    public boolean alwaysDropsXp() {
         return true;
     }
 
@@ -1304,7 +1304,7 @@ extends LivingEntity {
     public boolean tryEquipShoulder(CompoundTag tag) {
         // Fills the left shoulder first, then the right. Refused when riding, airborne, in water
         // or isMoving, and false when both shoulders are taken.
-        if (this.isPassenger() || !this.onGround || this.isInWater() || this.isMoving) {
+        if (this.isPassenger() || !this.onGround || this.isInWater() || this.isInPowderSnow) {
             return false;
         }
         if (this.getLeftShoulderEntity().isEmpty()) {
@@ -1657,7 +1657,7 @@ extends LivingEntity {
         this.tickShoulderEntity(this.getRightShoulderEntity());
         // The client-side check covers only the fall and water clauses. Flying, being in bed or
         // isMoving call dropShoulderEntities on either side.
-        if (!this.level.isClientSide && (this.fallDistance > 0.5f || this.isInWater()) || this.abilities.flying || this.isInBed() || this.isMoving) {
+        if (!this.level.isClientSide && (this.fallDistance > 0.5f || this.isInWater()) || this.abilities.flying || this.isInBed() || this.isInPowderSnow) {
             this.dropShoulderEntities();
         }
     }
@@ -1728,8 +1728,8 @@ extends LivingEntity {
     }
 
     @Override
-    public TextNode getStyledDisplayName() {
-        return this.decorateName(StyleState.resolveColor(this.getTeam(), this.getDisplayName()));
+    public TextNode getDisplayName() {
+        return this.decorateName(StyleState.resolveColor(this.getTeam(), this.getName()));
     }
 
     @Override
@@ -1995,7 +1995,7 @@ extends LivingEntity {
     }
 
     @Override
-    public boolean isIdle() {
+    public boolean isAlwaysTicking() {
         return true;
     }
 
@@ -2059,6 +2059,39 @@ extends LivingEntity {
             return 37 + (this.experienceLevel - 15) * 5;
         }
         return 7 + this.experienceLevel * 2;
+    }
+
+    /**
+     * The points of the current level (getXpNeededForNextLevel), under the name
+     * ServerSidePlayer.setFoodLevel reads: the experienceProgress it sets is a share of them, as
+     * addExperience keeps it.
+     */
+    public int getMaxFoodLevel() {
+        return this.getXpNeededForNextLevel();
+    }
+
+    /**
+     * Gets up as a living entity does, without wakeUp's pass over the level's sleepers (a game mode
+     * change, ServerSidePlayer.setGameMode). Only a player lying at a sleeping position gets up.
+     */
+    public void stopSleepingInternal() {
+        if (super.isSleeping()) {
+            super.stopSleeping();
+        }
+    }
+
+    /**
+     * The block the player is inside, as Entity reports it (onInsideBlock), under the name the
+     * server player writes its hook: onLandedOn.
+     */
+    @Override
+    public void onInsideBlock(BlockState state) {
+        this.onLandedOn(state);
+    }
+
+    /** The block the player is inside; a player adds nothing to the entity's own hook. */
+    public void onLandedOn(BlockState state) {
+        super.onInsideBlock(state);
     }
 
     public boolean isFreeAt(BlockPos pos) {

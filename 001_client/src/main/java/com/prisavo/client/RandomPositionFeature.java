@@ -6,17 +6,17 @@ import java.util.Random;
 import java.util.stream.Stream;
 
 public final class RandomPositionFeature
-extends PositionDecorator {
+extends Feature2<UnitSingleton> {
     public RandomPositionFeature(Codec<UnitSingleton> codec) {
         super(codec);
     }
 
     @Override
-    public Stream<BlockPos> generatePositions(DecorationContext context, Random random, DecoratorConfig config, BlockPos chunkPos) {
+    public Stream<BlockPos> getPositions(DelegatingStorage2 context, Random random, Defaults config, BlockPos chunkPos) {
         return this.getPositions(context, random, (UnitSingleton) config, chunkPos);
     }
 
-    public Stream<BlockPos> getPositions(DecorationContext context, Random random, UnitSingleton unitSingleton, BlockPos chunkPos) {
+    public Stream<BlockPos> getPositions(DelegatingStorage2 context, Random random, UnitSingleton unitSingleton, BlockPos chunkPos) {
         int randomX = random.nextInt(16) + chunkPos.getX();
         int randomZ = random.nextInt(16) + chunkPos.getZ();
         return Stream.of(new BlockPos(randomX, chunkPos.getY(), randomZ));

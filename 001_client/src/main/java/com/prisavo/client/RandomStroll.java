@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
  * Brain behaviour: while the mob has nowhere to walk, it picks a random block around itself,
  * within the given horizontal and vertical ranges, and walks there at the given speed.
  */
-public final class RandomStroll extends CooldownGoal {
+public class RandomStroll extends CooldownGoal {
     /**
      * Ranges used when none are given (plain values: the code gives none).
      */

@@ -111,6 +111,15 @@ public final class RealmsApiClient
         this.sendRequest(HttpRequest.createBasicRequest(url, json, 5000, 10000));
     }
 
+    /**
+     * The (world id, name, description) request under the name the new-world form's task calls
+     * it by: updateAccount, the one request of that shape that no screen calls yet.
+     */
+    public void copyFile(long id, String name, String description) throws RealmsServiceException
+    {
+        this.updateAccount(id, name, description);
+    }
+
     public LevelSettings fetchLevelSettings(int page, int pageSize, ElementKind kind) throws RealmsServiceException
     {
         return LevelSettings.fromJson(this.sendRequest(HttpRequest.createPutRequest(this.buildQuery("" + Text.decode("").replace(AttributeInstance.decode(""), kind.toString()), String.format(Text.decode(""), page, pageSize)))));
@@ -241,6 +250,15 @@ public final class RealmsApiClient
         return WorldConfig.fromJson(this.sendRequest(HttpRequest.createPutRequest(this.buildUrl("" + AttributeInstance.decode("").replace(Text.decode(""), String.valueOf(id)).replace(AttributeInstance.decode(""), String.valueOf(slot))))));
     }
 
+    /**
+     * The (world id, slot) download request under the name the slot download task (ConnectTask2)
+     * calls it by: fetchWorldConfig, whose answer the download screen reads, as on the slot screen.
+     */
+    public WorldConfig createWorld(long id, int slot) throws RealmsServiceException
+    {
+        return this.fetchWorldConfig(id, slot);
+    }
+
     public ConfigListParser fetchConfigList() throws RealmsServiceException
     {
         return ConfigListParser.fromJson(this.sendRequest(HttpRequest.createPutRequest(this.buildUrl(AttributeInstance.decode("")))));
@@ -329,6 +347,17 @@ public final class RealmsApiClient
     public Boolean deleteWorld(long id) throws RealmsServiceException
     {
         return Boolean.valueOf(this.sendRequest(HttpRequest.createPatchRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id))), "")));
+    }
+
+    /**
+     * The (world id) request the open tasks (RetryLoadTask, RetryingAsyncTask) retry until it
+     * answers true, after which they mark the world LOADED. deleteWorld and leaveWorld are the two
+     * (id) requests that answer a Boolean; their bodies are the same and nothing else calls either,
+     * so the first of them is taken.
+     */
+    public boolean checkVersion(long id) throws RealmsServiceException
+    {
+        return this.deleteWorld(id);
     }
 
     public Boolean inviteWorld(long id, String slot) throws RealmsServiceException

@@ -30,7 +30,7 @@ public final class RealmsConnection {
    public void connect(UnitProfile profile, ServerAddress2 address) {
       final Minecraft minecraft = Minecraft.getInstance();
       minecraft.setConnectedToRealms(true);
-      StatusNotifier.INSTANCE.connectionChangeButton(new TranslatableComponent("mco.connect.success"));
+      Align.NARRATOR.say(new TranslatableComponent("mco.connect.success"));
       final String s = address.getHost2();
       final int i = address.getPort();
       (new ConnectThread(this, "Realms-connect-task", s, i, minecraft, profile)).start();

@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.function.Function;
@@ -19,6 +20,7 @@ public interface RecipeSerializer {
     RecipeSerializer MISC = register("color_spread", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
     RecipeSerializer EMPTY = register("map_item", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) MapItem::new));
     RecipeSerializer SHIELD_DECORATION = register("shield_decoration", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe::new));
+    RecipeSerializer STONECUTTING = register("stonecutting", new SingleItem());
 
     SlotProvider fromJson(ResourceLocation id, JsonObject json);
 
@@ -28,5 +30,42 @@ public interface RecipeSerializer {
 
     static RecipeSerializer register(String name, RecipeSerializer serializer) {
         return (RecipeSerializer) Registries.register(Registries.RECIPE_SERIALIZER, name, serializer);
+    }
+
+    /**
+     * Reads and moves the single-item recipes (ItemAcceptor, the stonecutter's): group, ingredient,
+     * and the result item with its count, in the layout CookingRecipeSerializer reads.
+     */
+    final class SingleItem implements RecipeSerializer {
+        @Override
+        public ItemAcceptor fromJson(ResourceLocation id, JsonObject root) {
+            String group = JsonUtils.getStringOrDefault(root, "group", "");
+            JsonElement ingredientRaw = JsonUtils.isArray(root, "ingredient") ? JsonUtils.getJsonArray(root, "ingredient") : JsonUtils.getJsonObject(root, "ingredient");
+            Tileset ingredient = Tileset.fromJson(ingredientRaw);
+            String item = JsonUtils.getString(root, "result");
+            // "count" is a plain key (the code gives none); a missing count makes one item.
+            int count = JsonUtils.getIntOrDefault(root, "count", 1);
+            ItemStack result = new ItemStack((Item) Registries.ITEMS.getOptional(new ResourceLocation(item)).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")), count);
+            return new ItemAcceptor(id, group, ingredient, result);
+        }
+
+        @Override
+        public ItemAcceptor fromNetwork(ResourceLocation id, ExtendedByteBuf buffer) {
+            String group = buffer.readString();
+            Tileset ingredient = Tileset.readFrom(buffer);
+            ItemStack result = buffer.readItemStack();
+            return new ItemAcceptor(id, group, ingredient, result);
+        }
+
+        /**
+         * Field order must match fromNetwork: group, ingredient, result.
+         */
+        @Override
+        public void toNetwork(ExtendedByteBuf buffer, SlotProvider recipe) {
+            BaseDefinition single = (BaseDefinition) recipe;
+            buffer.writeString(single.group);
+            single.lootItem.writeTo(buffer);
+            buffer.writeItemStack(single.result);
+        }
     }
 }

@@ -187,6 +187,13 @@ public class RegionDispatcher {
         renderChunksUpdated++;
     }
 
+    /**
+     * True when no task waits or runs and no upload is queued: every buffer pack is back.
+     */
+    public boolean isIdle() {
+        return this.pending.isEmpty() && this.uploads.isEmpty() && this.freeBuffers.size() == this.bufferCount;
+    }
+
     /** Cancels and drops every task not yet started. */
     public void clearBatchQueue() {
         PrioritizedTask task;

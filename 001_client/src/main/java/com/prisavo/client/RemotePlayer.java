@@ -32,11 +32,11 @@ public final class RemotePlayer extends AbstractClientPlayer {
         }
 
         this.prevBob = this.bob;
-        this.updateBodyRot();
+        this.updateSwingTime();
 
-        // Eases 40% per tick toward min(0.1, walk speed) when on the ground and not blocking, and
-        // toward 0 otherwise.
-        this.bob += ((onGround && !this.isBlocking() ? (float) Math.min(0.1D, this.getAttributes().getWalkSpeed()) : 0.0F) - this.bob) * 0.4F;
+        // Eases 40% per tick toward min(0.1, walk speed) when on the ground and not dying (as
+        // Player's own bob), and toward 0 otherwise.
+        this.bob += ((onGround && !this.isDeadOrDying() ? (float) Math.min(0.1D, this.getAttributes().getWalkSpeed()) : 0.0F) - this.bob) * 0.4F;
 
         level.getProfiler().push("push");
 

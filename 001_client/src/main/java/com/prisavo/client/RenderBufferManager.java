@@ -151,6 +151,16 @@ public final class RenderBufferManager implements Renderable {
         }
     }
 
+    /**
+     * Advances the source by one step under the name FeatureToggle calls it by: draws what is
+     * pending and keeps the current type open (go). FeatureToggle holds it back while the shader
+     * engine uploads a buffer.
+     */
+    public void tick ()
+    {
+        this.go ();
+    }
+
     private VertexBuilder getBufferFor (BlockRenderType type)
     {
         return (VertexBuilder)this.bufferMap.getOrDefault (type, this.fallbackSource);

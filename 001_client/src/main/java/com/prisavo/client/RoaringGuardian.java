@@ -131,10 +131,10 @@ public final class RoaringGuardian extends AbstractRaider {
 	}
 
 	@Override
-	public boolean canBeAttacked(final Entity entityIn) {
-		// The mob cannot be attacked while it is stunned or roaring.
+	public boolean hasLineOfSight(final Entity entityIn) {
+		// The mob sees nothing (so targets and attacks nothing) while it is stunned or roaring.
 		if (this.stunTick <= 0 && this.roarTick <= 0) {
-			return super.canBeAttacked(entityIn);
+			return super.hasLineOfSight(entityIn);
 		} else {
 			return false;
 		}

@@ -13,10 +13,10 @@ public final class ScoreLoaderThread extends Thread {
 
    @Override
    public void run() {
-      ApiClient realmsClient = ApiClient.getInstance();
+      RealmsApiClient realmsClient = RealmsApiClient.create();
 
       try {
-         List<ConfigRecord> realmsServerSet2 = realmsClient.fetchConfigs(this.parent.parentScreen.query).configs;
+         List<ConfigRecord> realmsServerSet2 = realmsClient.fetchConfigs(this.parent.parentScreen.version).configs;
          ServerSelectScreen.getClient(this.parent).execute(() -> {
             this.parent.entries = realmsServerSet2;
             this.parent.locked = this.parent.entries.isEmpty();
@@ -25,7 +25,7 @@ public final class ScoreLoaderThread extends Thread {
 
             while(iterator.hasNext()) {
                ConfigRecord realmsServer = (ConfigRecord)iterator.next();
-               this.parent.serverList.addEntry(realmsServer);
+               this.parent.serverList.addRecipe(realmsServer);
             }
 
             this.parent.sortEntries();

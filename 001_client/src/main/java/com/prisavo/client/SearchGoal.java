@@ -60,7 +60,7 @@ public final class SearchGoal extends Goal {
 				// Drops mobs that cannot recruit yet already have a leader.
 				return !a.canRecruit() && a.hasLeader() ? false : true;
 			};
-			List<PackMonster> list = this.owner.level.getEntitiesOfClass(this.owner.getClass(), this.owner.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), predicate);
+			List<PackMonster> list = this.owner.level.getEntitiesOfClass((Class<PackMonster>) this.owner.getClass(), this.owner.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), predicate);
 			// If no mob nearby can recruit, the owner becomes the leader.
 			PackMonster leader = list.stream().filter(PackMonster::canRecruit).findAny().orElse(this.owner);
 			leader.recruitFollowers(list.stream().filter(a -> {

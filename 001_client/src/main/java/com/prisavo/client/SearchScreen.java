@@ -2,18 +2,18 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class SearchScreen extends ToggleableFeature {
+public final class SearchScreen extends LayoutFeature {
 
     private transient Label searchBox;
     transient String searchText;
 
     @Override
-    public void refreshSearch() {
+    public void toggle() {
         if (!this.searchText.isEmpty()) {
             return;
         }
-        super.refreshSearch();
-        if (this.showPlaceholder) {
+        super.toggle();
+        if (this.toggled) {
             this.updateSearch(Localization.unpackString(""));
         } else {
             this.updateSearch(this.searchText);

@@ -124,7 +124,7 @@ public final class SelectableListEntry extends TitledWidget {
          // Selects immediately if the entry info is empty. Otherwise a confirmation screen appears
          // first. The previous screen is restored whether or not the action is confirmed.
          if (this.entry.isNotMovable()) {
-            EntryInfo info;
+            PackStatus info;
             if ((info = this.entry.getEntry()).isEmpty()) {
                this.entry.select();
             } else {

@@ -13,7 +13,7 @@ public final class SettingsScreen2 extends BaseScreen
     {
         try
         {
-            return CreateWorldScreen.difficulties.get(Integer.parseInt(value)).getDisplayName();
+            return ((Difficulty) ProfileSettingsScreen.difficulties.get(Integer.parseInt(value))).getDisplayName();
         }
         catch (Exception e)
         {
@@ -25,7 +25,7 @@ public final class SettingsScreen2 extends BaseScreen
     {
         try
         {
-            return CreateWorldScreen.gameModes.get(Integer.parseInt(value)).getDisplayName();
+            return ((GameMode) ProfileSettingsScreen.gameModes.get(Integer.parseInt(value))).getDisplayName();
         }
         catch (Exception e)
         {

@@ -18,8 +18,11 @@ public final class SpawnChecks {
         return rangedMob.hasHomeRadius() && rangedMob.getHomePosition().closerThanCenter(rangedMob.position(), (float)rangedMob.getRestrictRadius() + (float)n + 1.0);
     }
 
+    /**
+     * Whether the block at the position is solid: walkUpToSolid (MobSpawnUtil) climbs while it is.
+     */
     public static boolean isRenderable(RangedMob rangedMob, BlockPos blockPos) {
-        return rangedMob.level.getChunk(blockPos).getStructureData().isRenderable();
+        return rangedMob.level.getChunk(blockPos).getState(blockPos).getMaterial().isSolid();
     }
 
     public static boolean isOutOfBounds(BlockPos blockPos, RangedMob rangedMob) {

@@ -64,6 +64,14 @@ public abstract class SpellCastingEntity extends AbstractIllager {
 		return this.spellTicks;
 	}
 	
+	/*
+	 * How near (in blocks, the path's accuracy) the caster walks to its target while a spell lasts
+	 * (FishingHookGoal). The code gives no figure: 2 is a plain value.
+	 */
+	public int getStopDistance() {
+		return 2;
+	}
+	
 	@Override
 	public void updateFollowers() {
 		super.updateFollowers();

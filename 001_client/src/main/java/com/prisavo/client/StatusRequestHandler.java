@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class StatusRequestHandler implements StatusPacketListener
+public final class StatusRequestHandler implements PacketNode
 {
     private static final TextNode HANDLED_MESSAGE =
             new TranslatableComponent("multiplayer.status.request_handled");

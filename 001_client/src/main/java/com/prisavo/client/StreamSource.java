@@ -7,6 +7,13 @@ public interface StreamSource extends Container
     Stream streamFor(final PackedSectionPos pos, final Feature3 feature);
     
     /**
+     * The same lookup as streamFor, under the name BlobFeature calls.
+     */
+    default Stream stream2(final PackedSectionPos pos, final Feature3 feature) {
+        return this.streamFor(pos, feature);
+    }
+    
+    /**
      * By default every position is accepted.
      */
     default boolean isCompatible(final BlockPos pos) {

@@ -7,15 +7,15 @@ public final class SurfaceConstants {
     public static final FrictionConfig SLOW_FRICTION = new FrictionConfig(0.002F);
     public static final FrictionConfig MEDIUM_FRICTION = new FrictionConfig(0.05F);
     public static final FrictionConfig ICE_FRICTION = new FrictionConfig(0.02F);
-    public static final PlacedFeature STONE_WALL = PlacementType.HEIGHTMAP.configured(
+    public static final PlacedFeature STONE_WALL = Feature2.HEIGHTMAP.configured(
             new HeightmapHolder(HeightmapKind.STONE));
-    public static final PlacedFeature MOSSY_WALL = PlacementType.HEIGHTMAP.configured(
+    public static final PlacedFeature MOSSY_WALL = Feature2.HEIGHTMAP.configured(
             new HeightmapHolder(HeightmapKind.MOSSY));
-    public static final PlacedFeature ALT_WALL_ONE = PlacementType.HEIGHTMAP.configured(
+    public static final PlacedFeature ALT_WALL_ONE = Feature2.HEIGHTMAP.configured(
             new HeightmapHolder(HeightmapKind.ALTERNATE));
-    public static final PlacedFeature COBBLE_WALL = PlacementType.HEIGHTMAP.configured(
+    public static final PlacedFeature COBBLE_WALL = Feature2.HEIGHTMAP.configured(
             new HeightmapHolder(HeightmapKind.COBBLE));
-    public static final PlacedFeature ALT_SURFACE = PlacementType.ALT_HEIGHTMAP.configured(
+    public static final PlacedFeature ALT_SURFACE = Feature2.ALT_HEIGHTMAP.configured(
             new HeightmapHolder(HeightmapKind.STONE));
     /**
      * ZERO to FOUR pass the same count to both providers, while SIXTY pairs getAboveBottomZero
@@ -31,14 +31,14 @@ public final class SurfaceConstants {
             IntProvider2.createAboveBottom(4), IntProvider2.createBelowTop(4)));
     public static final CountConfiguration SIXTY = new CountConfiguration(IntRange.of(
             IntProvider2.getAboveBottomZero(), IntProvider2.createAbsolute(60)));
-    public static final PlacedFeature CONFIGURED_TOP = (PlacedFeature) ((PlacedFeature) PlacementType.COUNT.configured(FOUR).derived())
+    public static final PlacedFeature CONFIGURED_TOP = (PlacedFeature) ((PlacedFeature) Feature2.COUNT.configured(FOUR).derived())
             .withCount(5);
-    public static final PlacedFeature TREE_PATCH = PlacementType.TREE.configured(UnitSingleton.INSTANCE);
+    public static final PlacedFeature TREE_PATCH = Feature2.TREE.configured(UnitSingleton.INSTANCE);
     /**
      * Static fields initialise in textual order, and a simple-name forward reference will not
      * compile. So this must stay below COBBLE_WALL, and FILTERED_DEFAULT must stay below it.
      */
-    public static final PlacedFeature WATER_DEPTH_FILTERED = COBBLE_WALL.decorated((PlacementType.WATER_DEPTH.configured(
+    public static final PlacedFeature WATER_DEPTH_FILTERED = COBBLE_WALL.decorated((Feature2.WATER_DEPTH.configured(
             new WaterDepthConfig(0))));
     public static final PlacedFeature WATER_FILTERED_ALT = (PlacedFeature) WATER_DEPTH_FILTERED.derived();
     public static final PlacedFeature BRICK_WALL = (PlacedFeature) STONE_WALL.derived();
@@ -47,6 +47,6 @@ public final class SurfaceConstants {
     /**
      * Stacks two decorations on COBBLE_WALL: water depth 0, then DEFAULT.
      */
-    public static final PlacedFeature FILTERED_DEFAULT = WATER_DEPTH_FILTERED.decorated((PlacementType.DEFAULT.configured(
+    public static final PlacedFeature FILTERED_DEFAULT = WATER_DEPTH_FILTERED.decorated((Feature2.DEFAULT.configured(
             Defaults.INSTANCE)));
 }

@@ -242,7 +242,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
     }
 
     @Override
-    public float getScale() {
+    public float getBrightness() {
         return 1.0F;
     }
 

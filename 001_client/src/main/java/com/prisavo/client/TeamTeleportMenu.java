@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import com.google.common.collect.Lists;
 
+import java.util.Collection;
 import java.util.List;
 
 public final class TeamTeleportMenu implements DataSource, Holder3 {
@@ -13,11 +14,11 @@ public final class TeamTeleportMenu implements DataSource, Holder3 {
     private final List entries = Lists.newArrayList();
 
     /**
-     * Adds one entry per online player, and only at construction. Players who join later are not
-     * listed.
+     * Adds one entry per team of the connection's scoreboard (each entry lists its members that
+     * have player info), and only at construction. Teams made later are not listed.
      */
     public TeamTeleportMenu() {
-        for (StyleState entry : Minecraft.getInstance().player.getConnection().getOnlinePlayers()) {
+        for (StyleState entry : (Collection<StyleState>) Minecraft.getInstance().player.getConnection().getScoreboard().getTeams()) {
             this.entries.add(new IconBadge(this, entry));
         }
     }

@@ -23,7 +23,7 @@ public final class TerrainStructure extends Feature3 {
 
     @Override
     public ChunkEntityFactory getFactory() {
-        return TerrainStructureStart::new;
+        return SmallVeinFeature::new;
     }
 
     public static int getMinCornerHeight(ColumnPos arg1, ChunkGenerator arg2, SegmentRange arg3) {

@@ -85,4 +85,28 @@ public interface TextBuilderResult {
          }
       };
    }
+
+   /**
+    * The server name of a LAN announcement (LanServerDetector hands the received text to
+    * LanServerList): the text before the first line break, or all of it when there is none.
+    * Plain format: the code gives none and has no announcer, so an announcement is the name, a
+    * line break, then the port.
+    */
+   static String parseMotd(String announcement) {
+      int end = announcement.indexOf('\n');
+      return (end < 0 ? announcement : announcement.substring(0, end)).trim();
+   }
+
+   /**
+    * The port of a LAN announcement, in the format parseMotd reads: the digits after the first
+    * line break, or null when that part is missing or is not a number.
+    */
+   static String parseAddress(String announcement) {
+      int start = announcement.indexOf('\n');
+      if (start < 0) {
+         return null;
+      }
+      String port = announcement.substring(start + 1).trim();
+      return !port.isEmpty() && port.chars().allMatch(Character::isDigit) ? port : null;
+   }
 }

@@ -24,7 +24,7 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
     public Consumer onChange;
 
     @Override
-    public void onMouseMoved(PoseStack poseStack, int mouseX, int mouseY) {}
+    public void renderTooltip(PoseStack poseStack, int mouseX, int mouseY) {}
 
     /**
      * Returns the index reached after moving abs(direction) words, left when negative and right

@@ -27,9 +27,9 @@ public final class TextureLoader {
     }
 
     public CompletableFuture loadAll(Collection imageResource) {
-        // The result completes when every texture has loaded, and completes exceptionally if any
-        // load fails.
-        return CompletableFuture.allOf((CompletableFuture[]) imageResource.stream().map(imageResource1 -> this.loadTexture(imageResource1.getTextureLocation())).toArray(completableFutures -> new CompletableFuture[completableFutures]));
+        // The collection holds sound entries (SoundEntry). The result completes when every sound has
+        // loaded, and completes exceptionally if any load fails.
+        return CompletableFuture.allOf((CompletableFuture[]) imageResource.stream().map(imageResource1 -> this.loadTexture(((SoundEntry) imageResource1).getLocation())).toArray(completableFutures -> new CompletableFuture[completableFutures]));
     }
 
     public TextureLoader(ResourceIndex resourceManager) {

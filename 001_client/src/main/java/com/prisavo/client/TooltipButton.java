@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.List;
 import java.util.function.Function;
 
-public final class TooltipButton extends OptionsList {
+public final class TooltipButton extends GameRuleEntry {
    private final CycleButton button;
    public final GameruleEditScreen owner;
 

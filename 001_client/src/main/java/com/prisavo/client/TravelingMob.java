@@ -305,8 +305,8 @@ public final class TravelingMob extends BreedableMob {
     }
 
     @Override
-    public void scaleFallDistance(float fallDistance) {
-        super.scaleFallDistance(fallDistance * 1.5F);
+    public void playSwimSound(float fallDistance) {
+        super.playSwimSound(fallDistance * 1.5F);
     }
 
     @Override

@@ -107,10 +107,11 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	/**
-	 * Ignored, so the XP value stays fixed at getDefaultXpValue.
+	 * Ignored: the water creature's rule of losing air out of water does not apply to this mob,
+	 * whose air refills in one step (getNextAir) and whose drying out is its moistness.
 	 */
 	@Override
-	public void setXp(final int xp) {
+	public void handleAirSupply(final int xp) {
 	}
 	
 	@Override
@@ -307,7 +308,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	@Override
-	public ConfigHolder getStepSound() {
+	public ConfigHolder getSwimSound() {
 		return SoundEventKeys.STEP;
 	}
 	

@@ -50,7 +50,7 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(1, new FollowTargetGoal(this, MeleeRaider.class, 10.0F, 0.5D, 0.5D));
         this.goalSelector.addGoal(1, new PanicGoal(this, 0.5D));
         this.goalSelector.addGoal(1, new TraderFocusGoal(this));
-        this.goalSelector.addGoal(2, new MeleeAttackGoal(this, this,2.0D, 0.35D));
+        this.goalSelector.addGoal(2, new WanderToTargetGoal(this, this,2.0D, 0.35D));
         this.goalSelector.addGoal(4, new RandomStrollGoal(this, 0.35D));
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 0.35D));
         this.goalSelector.addGoal(9, new LookAtEntityGoal(this, Player.class, 3.0F, 1.0F));
@@ -208,7 +208,7 @@ public final class WanderingTrader extends AbstractMerchant {
         return SoundEventKeys.ENTITY_WANDERING_TRADER_YES;
     }
 
-    @Override
+    // No base class holds an item-sound hook and nothing reads it, so this is the trader's own member.
     public ConfigHolder getSoundForItem(ItemStack stack) {
         if (stack.isItem(Items.DAYTIME_USE_ITEM)) return SoundEventKeys.ENTITY_WANDERING_TRADER_DRINK_MILK;
         return SoundEventKeys.ENTITY_WANDERING_TRADER_DRINK_POTION;

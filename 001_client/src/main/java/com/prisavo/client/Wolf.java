@@ -159,7 +159,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         }
     }
     
-    @Override
+    // No base class holds a tail-angle hook and nothing reads it, so this is the wolf's own member.
     public float getTailAngle() {
         // An angry wolf holds its tail at 0.49π. A tame wolf's tail droops as it loses health: at
         // the full 20 it sits at 0.55π, at 10 health at 0.35π. An untamed wolf stays at 0.2π.

@@ -45,7 +45,7 @@ public class WorldGenRegion implements StreamSource {
         this.status = status;
         this.writeRadius = writeRadius;
         this.center = (ChunkData2)chunks.get(chunks.size() / 2);
-        this.seed = level.getSeed();
+        this.seed = level.getWorldSeed();
         this.firstPos = ((ChunkData2)chunks.get(0)).getHeightmaps();
         this.lastPos = ((ChunkData2)chunks.get(chunks.size() - 1)).getHeightmaps();
         // Scheduled ticks go to the chunk that holds the ticked position.

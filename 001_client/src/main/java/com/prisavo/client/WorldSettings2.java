@@ -30,8 +30,8 @@ public final class WorldSettings2
         return this.seed;
     }
 
-    public ChunkGenerator createGenerator() {
-        // Builds a new generator on every call.
+    public DimensionSource createGenerator() {
+        // Builds a new generator (the preset's biome source) on every call.
         return this.preset.create(this.registries, this.seed);
     }
 

@@ -188,8 +188,9 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         entityData.define(IMMUNE_TO_ZOMBIFICATION, false);
     }
 
+    /** EquippedMob's isDespawnBlocked hook (this name had no base): the hostile mob goes in peaceful. */
     @Override
-    public boolean canAttackPlayers()
+    public boolean isDespawnBlocked()
     {
         return true;
     }
@@ -206,7 +207,8 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return SoundEventKeys.ENTITY_ZOGLIN_HURT;
     }
 
-    @Override
+    // No base class holds an idle-sound hook (getAmbientSound is overridden below) and nothing reads
+    // it, so this is the hoglin's own member.
     public ConfigHolder getIdleSound()
     {
         return SoundEventKeys.IDLE_SOUND;
@@ -335,7 +337,8 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         return result;
     }
 
-    @Override
+    // No base class holds this hook (EquippedMob's setAttackTarget takes a Player and marks the last
+    // attacker) and nothing calls it, so this is the hoglin's own member.
     public void setAttackTarget(LivingEntity target)
     {
         // Babies never alert others.
