@@ -102,7 +102,6 @@ public abstract class AbstractCauldronBlock extends AbstractTileBlock implements
         }
     }
 
-    @Override
     public boolean isEntityInBlock() {
         return true;
     }

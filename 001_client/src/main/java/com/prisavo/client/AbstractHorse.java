@@ -1197,8 +1197,8 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 	{
 		Vector3 location;
 		// The main-arm side is tried first, then the other side, then the default dismount.
-		if ((location = this.findRiderPosition(this.computeDismountVector(this.getEyePosition(), passenger.getEyePosition(), this.getYRot() + ((passenger.getMainArm() == HandSide.RIGHT) ? 90.0F : -90.0F)), passenger)) != null) return location;
-		if ((location = this.findRiderPosition(this.computeDismountVector(this.getEyePosition(), passenger.getEyePosition(), this.getYRot() + ((passenger.getMainArm() == HandSide.LEFT) ? 90.0F : -90.0F)), passenger)) != null) return location;
+		if ((location = this.findRiderPosition(getCollisionHorizontalEscapeVector(this.getBbWidth(), passenger.getBbWidth(), this.getYRot() + ((passenger.getMainArm() == HandSide.RIGHT) ? 90.0F : -90.0F)), passenger)) != null) return location;
+		if ((location = this.findRiderPosition(getCollisionHorizontalEscapeVector(this.getBbWidth(), passenger.getBbWidth(), this.getYRot() + ((passenger.getMainArm() == HandSide.LEFT) ? 90.0F : -90.0F)), passenger)) != null) return location;
 		return super.getDismountLocationForPassenger(passenger);
 	}
 

@@ -204,7 +204,6 @@ implements ItemContainer, MenuProvider {
 		super(type, level, x, y, z);
 	}
 	
-	@Override
 	public void markDirty() {}
 	
 	public AbstractInventoryMob(EntityType<?> type, Level level) {

@@ -9,7 +9,9 @@ public enum Action {
     SUMMON_VEX(1, 0.7D, 0.7D, 0.8D),
     WOLOLO(2, 0.4D, 0.3D, 0.35D),
     DISAPPEAR(3, 0.3D, 0.3D, 0.8D),
-    BLINDNESS(4, 0.1D, 0.1D, 0.2D);
+    BLINDNESS(4, 0.1D, 0.1D, 0.2D),
+    /** The fang attack (FangsAttackGoal); its id and grey tint are plain values. */
+    FANGS(5, 0.5D, 0.5D, 0.5D);
 
     public final int id;
     public final double[] color;

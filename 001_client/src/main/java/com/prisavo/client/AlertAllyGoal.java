@@ -19,7 +19,8 @@ public final class AlertAllyGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        return this.raider.isInRaid() && this.raider.getAttackingTarget() != null;
+        // The alert goes out on about one call in ten (a plain value), not on every tick.
+        return this.raider.isInRaid() && this.raider.getAttackingTarget() != null && this.raider.getRandom().nextInt(10) == 0;
     }
 
     @Override

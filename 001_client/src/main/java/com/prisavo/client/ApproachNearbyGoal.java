@@ -34,7 +34,8 @@ public final class ApproachNearbyGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (!this.needsLeader()) {
+        // The search runs on about one call in ten (a plain value), not on every tick.
+        if (!this.needsLeader() || this.mob.getRandom().nextInt(10) != 0) {
             return false;
         }
         List<Entity> banners = this.findBanners();

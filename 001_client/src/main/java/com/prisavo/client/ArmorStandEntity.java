@@ -369,7 +369,6 @@ public final class ArmorStandEntity extends LivingEntity {
         this.setPos(x, y, z);
     }
 
-    @Override
     public void applyGravityState() {
         this.setNoGravity(this.noGravity);
     }
@@ -548,7 +547,6 @@ public final class ArmorStandEntity extends LivingEntity {
         return x < size * size;
     }
 
-    @Override
     public boolean ignoresFluids() {
         return false;
     }
@@ -607,8 +605,8 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public boolean canTriggerWalking() {
-        return false;
+    public MovementEmitter getMovementEmission() {
+        return MovementEmitter.NONE;
     }
 
     public EulerAngles getLeftArmPose() {
@@ -760,7 +758,6 @@ public final class ArmorStandEntity extends LivingEntity {
         return (((Byte) this.entityData.get(ArmorStandEntity.FLAGS_DATA)).byteValue() & 0x8) != 0x0;
     }
 
-    @Override
     public boolean isPersistenceRequired() {
         return false;
     }

@@ -63,7 +63,7 @@ public final class AttackTargetGoal2 extends Goal {
             if ((state = this.cat.level.getBlockState(pos)).is(BlockStateProperties2.BED)) {
                 // Steps one block in the direction of the bed's PART. If the state has no PART
                 // value, a copy of the owner's own position is used.
-                this.targetPos = state.getOptionalValue(BedBlock.PART).map(part -> pos.offset(part.getDirection())).orElseGet(() -> new BlockPos(pos));
+                this.targetPos = state.getOptionalValue(BedBlock.PART).map(part -> pos.offset(BedBlock.getBedDirection(state))).orElseGet(() -> new BlockPos(pos));
                 return !this.hasNearbyEnemy();
             }
         }

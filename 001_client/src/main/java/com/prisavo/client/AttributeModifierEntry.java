@@ -58,7 +58,7 @@ public final class AttributeModifierEntry {
     public static AttributeModifierEntry deserialize(JsonObject json, JsonDeserializationContext context) {
         String name = JsonUtils.getAsString(json, "name");
         ResourceLocation attributeId = new ResourceLocation(JsonUtils.getAsString(json, "attribute"));
-        NamedValue attribute = (NamedValue) Registries.ATTRIBUTE.getOptional(attributeId).orElseThrow(() -> new JsonSyntaxException("Unknown attribute: " + attributeId));
+        NamedValue attribute = (NamedValue) ((java.util.Optional<?>) Registries.ATTRIBUTE.getOptional(attributeId)).orElseThrow(() -> new JsonSyntaxException("Unknown attribute: " + attributeId));
         ModifierOperation operation = parseOperation(JsonUtils.getAsString(json, "operation"));
         Bound amount = JsonUtils.getAsObject(json, "amount", context, Bound.class);
 

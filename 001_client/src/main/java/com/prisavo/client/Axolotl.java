@@ -235,7 +235,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
     }
 
     @Override
-    public boolean isFlying() {
+    public boolean canBreatheUnderwater() {
         return true;
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -77,7 +78,7 @@ public final class BlockPredicate {
             ImmutableSet.Builder builder = ImmutableSet.builder();
             for (JsonElement blockElement : blockArray) {
                 ResourceLocation id = new ResourceLocation(JsonUtils.convertToString(blockElement, "block"));
-                builder.add(Registries.BLOCK.getOptional(id).orElseThrow(() -> new JsonSyntaxException("Unknown block id '" + id + "'")));
+                builder.add(((Optional<?>) Registries.BLOCK.getOptional(id)).orElseThrow(() -> new JsonSyntaxException("Unknown block id '" + id + "'")));
             }
             blocks = builder.build();
         }

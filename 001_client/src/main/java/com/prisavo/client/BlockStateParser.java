@@ -87,7 +87,7 @@ public final class BlockStateParser {
     private void readBlock() throws CommandSyntaxException {
         int start = this.reader.getCursor();
         ResourceLocation id = ResourceLocation.read(this.reader);
-        CustomBlock block = (CustomBlock) Registries.BLOCK.getOptional(id).orElseThrow(() -> {
+        CustomBlock block = (CustomBlock) ((Optional<?>) Registries.BLOCK.getOptional(id)).orElseThrow(() -> {
             // Rewinds so the error points at the id.
             this.reader.setCursor(start);
             return invalidBlockException.createWithContext(this.reader, id.toString());

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 
 import java.util.HashSet;
+import java.util.Optional;
 import java.util.function.Consumer;
 
 /**
@@ -38,8 +39,8 @@ extends ConditionalSerializer {
     public BlockStateTagFunction createWithConditions(JsonObject json, JsonDeserializationContext ctx, Condition[] c) {
 	ResourceLocation location = new ResourceLocation(JsonUtils.getAsString(json, "block"));
 	CustomBlock block;
-	StateDefinition blockState = (block = (CustomBlock)Registries.BLOCK.getOptional(location
-		).orElseThrow(
+	StateDefinition blockState = (block = (CustomBlock)((Optional<?>) Registries.BLOCK.getOptional(location
+		)).orElseThrow(
 		    () -> new IllegalArgumentException("Can't find block " + location))
 	    ).getStateDefinition();
 	HashSet properties = Sets.newHashSet();

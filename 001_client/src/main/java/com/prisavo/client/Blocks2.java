@@ -1488,7 +1488,7 @@ public class Blocks2 {
     public static final CustomBlock PE = register("pe", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PEAK_GROUND = register("peak_ground", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PEAK_WALL = register("peak_wall", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock PILLAR = register("pillar", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PILLAR = register("pillar", new HeightBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PILLAR_BLOCK = register("pillar_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PINK_BANNER = register("pink_banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final BedBlock PINK_BED = register("pink_bed", new BedBlock(DyeColor.PINK, BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -2844,6 +2844,20 @@ public class Blocks2 {
     public static final CustomBlock zi = register("zi_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
 
     protected Blocks2() {
+    }
+
+    /**
+     * The pillar: its states carry the capped height that PillarFeature sets (StateProperties.HEIGHT).
+     */
+    private static final class HeightBlock extends CustomBlock {
+        HeightBlock(BehaviorBuilder properties) {
+            super(properties);
+        }
+
+        @Override
+        public void createBlockStateDefinition(StateBuilder builder) {
+            builder.add(StateProperties.HEIGHT);
+        }
     }
 
     private static <T extends CustomBlock> T register(String name, T block) {

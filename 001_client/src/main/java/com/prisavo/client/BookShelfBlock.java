@@ -3,7 +3,7 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 /**
- * The bookshelf. A villager at its meeting point turns a book on a shelf next to it
+ * The bookshelf. A villager at its target position turns a book on a shelf next to it
  * (PickUpItemGoal): the page-turn sound plays at the shelf, on the server only. The side is the
  * face the book is reached from; the one caller gives none, and the sound is the same either way.
  */

@@ -20,7 +20,7 @@ public final class CacheClearListener implements MarkerInterface2 {
     public void onTick(TypeSupplier event)
     {
 		if (!this.owner.isEnabled()) return;
-		ScreenLayout layout;
+		ConnectionWrapper layout;
         if ((layout = this.owner.getLayout()).isReady())
         {
 			layout.getState().update();

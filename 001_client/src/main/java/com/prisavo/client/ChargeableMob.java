@@ -199,7 +199,6 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
       return SoundEventKeys.AMBIENT;
    }
 
-   @Override
    public ConfigHolder getAngrySound() {
       return this.isAngry() ? SoundEventKeys.ANGRY : SoundEventKeys.IDLE;
    }

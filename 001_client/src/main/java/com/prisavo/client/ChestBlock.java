@@ -14,6 +14,20 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
      */
     public static final VoxelShape SHAPE = CustomBlock.box(5.0, 5.0, 5.0, 11.0, 11.0, 11.0);
     private static final int TICK_DELAY = 3;
+    /**
+     * The half of a double chest (ChestBlockEntity3's open sound reads it); the same property as
+     * ChestProperties.CHEST_TYPE.
+     */
+    public static final EnumProperty<Handedness> TYPE = ChestProperties.CHEST_TYPE;
+
+    /**
+     * The side the other half of a double chest sits on: the halves stand side by side across
+     * the facing, a LEFT half has its partner clockwise of the facing, a RIGHT half counter-clockwise.
+     */
+    public static Direction3 getConnectedDirection(BlockState state) {
+        Direction3 facing = (Direction3) state.getValue(ChestProperties.FACING);
+        return state.getValue(TYPE) == Handedness.LEFT ? facing.rotateY() : facing.rotateYCounterClockwise();
+    }
 
     @Override
     public void createBlockStateDefinition(StateBuilder builder) {
@@ -77,6 +91,17 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
         // Picks the client or server tick for the CONDUIT block entity type, depending on which
         // side the level is.
         return (QuadAction)(level.isClientSide ? ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.clientTick(world, pos, state, (GuardianBoss) be)) : ChestBlock.getBlockEntityIfSide(blockEntityType, BlockEntityType.CONDUIT, (world, pos, state, be) -> GuardianBoss.serverTick(world, pos, state, (GuardianBoss) be)));
+    }
+
+    /**
+     * Hands the block entity at the position to the operations (finish), or their empty value
+     * when there is none. This block has no double form, so there is never a pair to combine.
+     */
+    public ResultMapper combine(BlockState state, Level level, BlockPos pos, boolean ignoreBlocked) {
+        return operations -> {
+            BlockEntity blockEntity = level.findEntry(pos);
+            return blockEntity != null ? operations.finish(blockEntity) : operations.empty();
+        };
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.prisavo.client;
 
+import it.unimi.dsi.fastutil.floats.Float2FloatFunction;
+import it.unimi.dsi.fastutil.ints.Int2IntFunction;
+
 import java.util.Calendar;
 
 /**
@@ -110,13 +113,13 @@ public final class ChestRenderer implements EntityDataHolder {
                 propertysource = ObjectOperations::empty;
                 propertysource1 = propertysource;
             }
-            float f1 = propertysource.apply(ChestProperties.lidProgressFor((FloatTransform) entity)).get(se);
+            float f1 = ((Float2FloatFunction) propertysource.apply(ChestProperties.lidProgressFor((FloatTransform) entity))).get(se);
             // Cubic ease-out: f1 = 1 - (1 - p)^3. For example, p = 0.5 gives 0.875, so the lid
             // moves fast at first and then slows.
             f1 = 1.0f - f1;
             f1 = 1.0f - f1 * f1 * f1;
-            int light = propertysource1.apply(new LightBlendFactory()).applyAsInt(i);
-            builder = ChestModels.select(entity, chestType, this.isChristmas).resolve(bufferSource, BlockRenderType::getEntityCutout);
+            int light = ((Int2IntFunction) propertysource1.apply(new LightBlendFactory())).applyAsInt(i);
+            builder = ChestModels.select(entity, chestType, this.isChristmas).buffer(bufferSource, BlockRenderType::getEntityCutout);
             if (isDouble) {
                 if (chestType == Handedness.LEFT) {
                     this.renderParts(stack, builder, this.leftLid, this.leftLock, this.leftBottom, f1, light, j);

@@ -29,7 +29,7 @@ public final class ChunkLoadThread extends Thread {
 
         try {
             // wrap every fetched entry for the screen's list
-            final List<ChunkHolder> servers = client.fetchEntryList().entries.stream().map(entry -> new ChunkHolder(this.owner, entry)).collect(Collectors.toList());
+            final List<ItemSlotWidget> servers = client.fetchEntryList().entries.stream().map(entry -> new ItemSlotWidget(this.owner, entry)).collect(Collectors.toList());
             ServerWorker.getMinecraft(this.owner).execute(() -> this.owner.levelList.replaceEntries(servers));
         } catch (final RealmsServiceException e2) {
             // loading failed; only log it

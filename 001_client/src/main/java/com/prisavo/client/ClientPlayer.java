@@ -260,6 +260,14 @@ public final class ClientPlayer extends AbstractClientPlayer {
         this.minecraft.setScreen(new EntityTracker(commandBlock.getLogic()));
     }
 
+    /**
+     * The editor of a command block's logic, as the player uses it (Player.onRecipeBookOpen).
+     */
+    @Override
+    public void openMinecartCommandBlock(final CommandBlockLogic logic) {
+        this.minecraft.setScreen(new EntityTracker(logic));
+    }
+
     public void sendHorseJump() {
         // Charge progress is sent as an integer percentage. For example, 0.82 is sent as 82.
         this.connection.send(new PortalRef(this, PlayerInputAction.START_RIDING_JUMP, MathUtils.floorFloatToInt(this.getChargeProgress() * 100.0F)));

@@ -16,7 +16,6 @@ public final class ColoredBlockRenderer extends ItemInHandLayer {
      * Casts the entity and delegates to
      * {@link #renderIfVisible(PoseStack, Renderable, int, ItemEntity, float, float, float, float, float, float)}.
      */
-    @Override
     public void renderItem(PoseStack matrices, Renderable vertexConsumers, int i,
             LivingEntity livingEntity, float f, float g, float h, float j, float k, float l) {
         // The cast throws ClassCastException unless the entity is an ItemEntity.

@@ -50,7 +50,7 @@ public final class CookingRecipeSerializer implements RecipeSerializer {
         String item = JsonUtils.getString(root, "result");
         ResourceLocation location = new ResourceLocation(item);
         // An unknown result id throws IllegalStateException instead of giving an empty stack.
-        ItemStack result = new ItemStack((Item) Registries.ITEMS.getOptional(location).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")));
+        ItemStack result = new ItemStack((Item) ((java.util.Optional<?>) Registries.ITEMS.getOptional(location)).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")));
         float experience = JsonUtils.getFloatOrDefault(root, "experience", 0.0f);
         // A missing "cookingtime" uses the constructor default. A missing "group" becomes "" and a
         // missing "experience" becomes 0.

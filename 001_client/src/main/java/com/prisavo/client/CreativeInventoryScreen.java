@@ -431,7 +431,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
 
         //Check if the search box is empty, fill the menu with all items
         if (string.isEmpty()) {
-            for (Item item : Registries.ITEM_REGISTRY) {
+            for (Item item : (Iterable<Item>) Registries.ITEM_REGISTRY) {
                 item.fillItemCategory(ItemGroup.SEARCH, ((CreativeMenu)this.menu).items);
             }
         } else {

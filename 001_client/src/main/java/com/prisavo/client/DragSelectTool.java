@@ -74,7 +74,7 @@ public final class DragSelectTool extends WidgetScreen {
         return super.mouseDragged(mouseX, mouseY, mouseButton, offsetX, offsetY);
     }
 
-    @Override
+    // No base screen holds a click-through hook and nothing reads it, so this is the tool's own member.
     public boolean allowsClickThrough() {
         return false;
     }

@@ -62,7 +62,7 @@ public final class EffectPredicate {
 
             for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
                 ResourceLocation id = new ResourceLocation(entry.getKey());
-                MobEffect effect = (MobEffect) Registries.MOB_EFFECT.getOptional(id).orElseThrow(() -> new JsonSyntaxException("Unknown effect '" + id + "'"));
+                MobEffect effect = (MobEffect) ((java.util.Optional<?>) Registries.MOB_EFFECT.getOptional(id)).orElseThrow(() -> new JsonSyntaxException("Unknown effect '" + id + "'"));
                 MobEffectPredicate predicate = MobEffectPredicate.fromJson(JsonUtils.convertToJsonObject(entry.getValue(), entry.getKey()));
                 effects.put(effect, predicate);
             }

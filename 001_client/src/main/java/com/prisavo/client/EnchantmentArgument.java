@@ -43,7 +43,7 @@ public final class EnchantmentArgument implements ArgumentType {
         // A well-formed id that is not registered raises ENCHANTMENT_UNKNOWN, carrying that
         // location.
         final ResourceLocation location = ResourceLocation.read(reader);
-        return (Enchantment) Registries.ENCHANTMENT.getOptional(location).orElseThrow(
+        return (Enchantment) ((java.util.Optional<?>) Registries.ENCHANTMENT.getOptional(location)).orElseThrow(
                 () -> EnchantmentArgument.ENCHANTMENT_UNKNOWN.create((Object) location));
     }
 

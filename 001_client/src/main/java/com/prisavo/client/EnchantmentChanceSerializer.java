@@ -15,7 +15,7 @@ public final class EnchantmentChanceSerializer implements JsonAdapter {
    public EnchantmentChanceCondition deserialize(JsonObject object, JsonDeserializationContext context) {
       // An id not in the registry throws a JsonParseException that names the id.
       ResourceLocation key = new ResourceLocation(JsonUtils.getString(object, "enchantment"));
-      Enchantment enchantment = (Enchantment) Registries.ENCHANTMENT.getOptional(key).orElseThrow(() -> {
+      Enchantment enchantment = (Enchantment) ((java.util.Optional<?>) Registries.ENCHANTMENT.getOptional(key)).orElseThrow(() -> {
          return new JsonParseException("Invalid enchantment id: " + key);
       });
       // Chances are read as a float array through the context.

@@ -84,7 +84,7 @@ public final class EnchantmentPredicate {
 
             if (jsonobject.has("enchantment")) {
                 ResourceLocation resourcelocation = new ResourceLocation(JsonUtils.getString(jsonobject, "enchantment"));
-                enchantment = (Enchantment) Registries.ENCHANTMENT.getOptional(resourcelocation).orElseThrow(() -> new JsonSyntaxException("Unknown enchantment '" + resourcelocation + "'"));
+                enchantment = (Enchantment) ((java.util.Optional<?>) Registries.ENCHANTMENT.getOptional(resourcelocation)).orElseThrow(() -> new JsonSyntaxException("Unknown enchantment '" + resourcelocation + "'"));
             }
 
             IntRange intrange = IntRange.fromJson(jsonobject.get("levels"));

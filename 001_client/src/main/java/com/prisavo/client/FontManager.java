@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class FontManager implements AutoCloseable {
 
-    private static final String FONTS_FILE = "fonts.json";
+    static final String FONTS_FILE = "fonts.json";
     public final Map<ResourceLocation, GlyphSet> loadedFonts = Maps.newHashMap();
     public static final Logger LOGGER = LogManager.getLogger();
     public final ResourceIndex resourceManager;

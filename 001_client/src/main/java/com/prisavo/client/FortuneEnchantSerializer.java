@@ -26,7 +26,7 @@ public final class FortuneEnchantSerializer extends ConditionalSerializer {
     @Override
     public FortuneEnchantFunction createWithConditions(JsonObject json, JsonDeserializationContext context, Condition[] conditions) {
         ResourceLocation enchantmentId = new ResourceLocation(JsonUtils.getAsString(json, "enchantment"));
-        Enchantment enchantment = (Enchantment) Registries.ENCHANTMENT.getOptional(enchantmentId).orElseThrow(() -> new JsonParseException("Invalid enchantment id: " + enchantmentId));
+        Enchantment enchantment = (Enchantment) ((java.util.Optional<?>) Registries.ENCHANTMENT.getOptional(enchantmentId)).orElseThrow(() -> new JsonParseException("Invalid enchantment id: " + enchantmentId));
         ResourceLocation formulaId = new ResourceLocation(JsonUtils.getAsString(json, "formula"));
         FormulaDeserializer deserializer = (FormulaDeserializer) FortuneEnchantFunction.handlers.get(formulaId);
         if (deserializer == null) {

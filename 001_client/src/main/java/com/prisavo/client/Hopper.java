@@ -381,9 +381,9 @@ public final class Hopper extends LootableContainer implements BeeHitboxProvider
         BlockPos blockpos = new BlockPos(pX, pY, pZ);
         BlockState blockstate = pLevel.getState(blockpos);
         CustomBlock block = blockstate.getBehaviour();
-        // A ContainerProvider block takes precedence over any block entity.
-        if (block instanceof ContainerProvider) {
-            itemContainer = ((ContainerProvider)block).getContainer(blockstate, pLevel, blockpos);
+        // A WorldlyContainerHolder block takes precedence over any block entity.
+        if (block instanceof WorldlyContainerHolder) {
+            itemContainer = ((WorldlyContainerHolder)block).getContainer(blockstate, pLevel, blockpos);
         } else if (blockstate.isEntityBlock()) {
             BlockEntity blockentity = pLevel.findEntry(blockpos);
             if (blockentity instanceof ItemContainer) {

@@ -45,7 +45,6 @@ public abstract class HostileMob
         }
     }
 
-    @Override
     public boolean canBurnInSun() {
         return true;
     }
@@ -84,7 +83,6 @@ public abstract class HostileMob
         return SoundEventKeys.ENTITY_HOSTILE_DEATH;
     }
 
-    @Override
     public ConfigHolder getStepSound() {
         return SoundEventKeys.HOSTILE_STEP;
     }
@@ -101,7 +99,6 @@ public abstract class HostileMob
         xpReward = 5;
     }
 
-    @Override
     public boolean canAttackPlayers() {
         return true;
     }

@@ -8,7 +8,7 @@ public final class InfoScreen extends LayoutFeature {
     @Override
     public void onActivate() {
         InfoScreen.this.onAttach(Minecraft.getInstance());
-        active = true;
+        enabled = true;
     }
 
     public InfoScreen() {
@@ -20,7 +20,7 @@ public final class InfoScreen extends LayoutFeature {
         labelWidget = null;
 
         setRootWidget(null);
-        active = false;
+        enabled = false;
     }
 
 
@@ -37,10 +37,10 @@ public final class InfoScreen extends LayoutFeature {
 
 
     @Override
-    public void onBack() {
-        super.onBack();
-        if (applyEffect) minecraft.player.addEffect(new MobEffectInstance(MobEffect.byId(26)));
+    public void toggle() {
+        super.toggle();
+        if (toggled) holder.player.addEffect(new MobEffectInstance(MobEffect.byId(26)));
         else
-        minecraft.player.removeEffect(MobEffect.byId(26));
+        holder.player.removeEffect(MobEffect.byId(26));
     }
 }

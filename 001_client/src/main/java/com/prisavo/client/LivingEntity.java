@@ -1200,6 +1200,14 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
+     * How much of its speed the entity keeps each tick while it swims (the water drag; a sprinting
+     * swimmer keeps more). SkeletonTrapEntity keeps more of it.
+     */
+    public float getEyeHeightScale() {
+        return 0.8F;
+    }
+
+    /**
      * The attacker's side of a blocked hit: it is pushed back from the entity that blocked it.
      * Attackers with their own reaction override this (RoaringGuardian).
      */
@@ -2546,7 +2554,7 @@ public abstract class LivingEntity extends Entity {
         boolean falling = this.getDeltaMovement().y <= 0.0;
         if (this.isInWater() && this.isAffectedByFluids()) {
             double startY = this.getY();
-            float drag = this.isSprinting() ? 0.9F : 0.8F;
+            float drag = this.isSprinting() ? 0.9F : this.getEyeHeightScale();
             this.moveRelative(0.02F, input);
             this.move(MoverType.SELF, this.getDeltaMovement());
             Vector3 movement = this.getDeltaMovement();

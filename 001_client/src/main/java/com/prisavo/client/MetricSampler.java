@@ -92,8 +92,29 @@ public class MetricSampler
         return this.supplier;
     }
     
-    public static CriterionBuilder builder(final String name, final ProfilerCategory sampler, final ToDoubleFunction lastValueGetter, final Object ref) {
-        return new CriterionBuilder(name, sampler, lastValueGetter, ref);
+    public static Builder builder(final String name, final ProfilerCategory sampler, final ToDoubleFunction lastValueGetter, final Object ref) {
+        return new Builder(name, sampler, lastValueGetter, ref);
+    }
+
+    /**
+     * A sampler in the making (builder, createWithObject): its value is the getter applied to the
+     * object it samples; build gives the sampler, with no hook and no threshold.
+     * (CriterionBuilder, the name this returned, is MultiSourceFunction's modifier builder.)
+     */
+    public static final class Builder {
+        private final String name;
+        private final ProfilerCategory category;
+        private final DoubleSupplier supplier;
+
+        public Builder(final String name, final ProfilerCategory category, final ToDoubleFunction getter, final Object ref) {
+            this.name = name;
+            this.category = category;
+            this.supplier = () -> getter.applyAsDouble(ref);
+        }
+
+        public MetricSampler build() {
+            return new MetricSampler(this.name, this.category, this.supplier, (Runnable)null, (DoubleFilter)null);
+        }
     }
     
     /**

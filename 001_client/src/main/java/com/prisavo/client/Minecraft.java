@@ -33,11 +33,12 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Stand-in for the game's client object, the host program this client runs in: one instance,
- * made by the start class, that holds the window, the options, the current screen, level and
- * player, and the subsystems the client's code reaches through it, and runs the game loop
- * (20 ticks a second, a frame between ticks) until the window closes. Subsystems that belong to
- * the game engine itself are held here once something sets them; they are not rebuilt.
+ * The client object: one instance, made by the start class (Main), that creates the client's own
+ * subsystems (options, pack repository, textures, models, renderers, particles, the HUD, screens, the
+ * integrated server when a world is opened), hands each on to those that use it, holds the window,
+ * the current screen, level and player, and runs the game loop (20 ticks a second, a frame between
+ * ticks) until the window closes. Only outside engines and devices behind it (the sound device, the
+ * shader engine) are plain stand-ins, as the README names them.
  */
 public final class Minecraft {
     public static final Logger LOGGER = LogManager.getLogger();
@@ -53,6 +54,8 @@ public final class Minecraft {
     public final GameOptions options;
     public final InGameHud gui;
     public final GameRenderer gameRenderer;
+    /** The overlay texture the "overlay" render state binds around its draws. */
+    public final OverlayRenderer overlayRenderer;
     public final TextRenderer font;
     public final KeyboardHandler keyboardHandler;
     public final MouseHandler mouseHandler = new MouseHandler();
@@ -232,6 +235,7 @@ public final class Minecraft {
         this.blockRenderer = new BlockModelRenderer(new BlockModelCache(new java.util.HashMap<>(), new MissingModel(() -> blockAtlas.getSprite(MissingTextureSprite.getMissingLocation()))).getTextureManager(), this.itemRenderer.getItemModelRenderer(), this.blockColors);
         this.gameRenderer = new GameRenderer(this);
         this.gameRenderer.lightTexture = new LightTexture(this.gameRenderer, this);
+        this.overlayRenderer = new OverlayRenderer();
         // Draws the level; made once the renderers it reads (entities, models, game renderer) exist.
         this.levelRenderer = new LevelRenderer(this, this.renderBuffers);
         this.particleEngine = new ParticleEngine(this);

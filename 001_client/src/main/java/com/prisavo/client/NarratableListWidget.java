@@ -13,12 +13,12 @@ public abstract class NarratableListWidget extends AbstractSelectionList {
 	 */
 	@Override
 	public void updateNarration(FeedbackSender narrationElementOutput) {
-		Screen2 ClientScreen = (Screen2)this.getHovered();
+		CellShape ClientScreen = (CellShape)this.getHovered();
 		if (ClientScreen != null) {
 			ClientScreen.updateNarration(narrationElementOutput.copy());
 			narratePosition(narrationElementOutput, ClientScreen);
 		} else {
-			ClientScreen = (Screen2)this.getFocused();
+			ClientScreen = (CellShape)this.getFocused();
 			if (ClientScreen != null) {
 				ClientScreen.updateNarration(narrationElementOutput.copy());
 				narratePosition(narrationElementOutput, ClientScreen);
@@ -31,7 +31,7 @@ public abstract class NarratableListWidget extends AbstractSelectionList {
 	 * Tells the narrator where the entry stands in the list: its place, counted from 1, and the
 	 * number of entries. An entry not in the list is not placed.
 	 */
-	public void narratePosition(FeedbackSender narrationElementOutput, Screen2 entry) {
+	public void narratePosition(FeedbackSender narrationElementOutput, CellShape entry) {
 		int count = this.getItemCount();
 		for (int i = 0; i < count; ++i) {
 			if (this.getEntry(i) == (Object) entry) {
@@ -57,7 +57,7 @@ public abstract class NarratableListWidget extends AbstractSelectionList {
 	public boolean setFocused(boolean focus) {
 		this.focused = super.setFocused(focus);
 		if (this.focused) {
-			this.ensureVisible((Screen2)this.getFocused());
+			this.ensureVisible((CellShape)this.getFocused());
 		}
 		return this.focused;
 	}

@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableMap;
  * there any more, the memory is erased.
  */
 public final class NearbyEntityTrigger extends CooldownGoal {
-    /** How near the point must be to be checked; a plain value. */
+    /** How near the point must be to be checked; a plain value, one section's width. */
     private static final int CHECK_DISTANCE = 16;
     private final PoiType poiType;
     private final MemoryKey memory;

@@ -10,8 +10,8 @@ import java.util.function.Predicate;
  * walks, at the given speed, to the nearest home point of interest in range.
  */
 public final class NearbyTargetGoal2 extends CooldownGoal {
-    /** How far the home is looked for; a plain value. */
-    private static final int SEARCH_RANGE = 48;
+    /** How far the home is looked for; a plain value, two sections' width. */
+    private static final int SEARCH_RANGE = 32;
     private final float speed;
 
     public NearbyTargetGoal2(float speed) {

@@ -25,11 +25,11 @@ extends NearestTargetGoal7 {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canContinueToUse() {
         // When target conditions exist they alone decide, and the superclass check is skipped.
         if (this.targetConditions != null) {
             return this.targetConditions.test(this.mob, this.target);
         }
-        return super.canUse();
+        return super.canContinueToUse();
     }
 }

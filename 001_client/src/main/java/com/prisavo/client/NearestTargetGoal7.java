@@ -58,6 +58,23 @@ public class NearestTargetGoal7 extends ChaseTargetGoal3 {
         this(pMob, pTargetType, pMustSee, false);
     }
 
+    /**
+     * The goal starts by searching for a target (canUse2, where this family writes its start
+     * check); the subclasses refine that search.
+     */
+    @Override
+    public boolean canUse() {
+        return this.canUse2();
+    }
+
+    /**
+     * Once running, the goal keeps its target while the chase check of ChaseTargetGoal3 holds.
+     */
+    @Override
+    public boolean canContinueToUse() {
+        return super.canUse();
+    }
+
     @Override
     public boolean canUse2() {
         // With the default interval of 10, about one call in ten searches; an interval of 0 or

@@ -10,9 +10,9 @@ public final class NearestTargetGoal8 extends NearestTargetGoal7 {
    }
 
    @Override
-   public boolean canUse() {
+   public boolean canContinueToUse() {
       if (this.isTargetable() && this.mob.getAttackingTarget() != null)
-         return super.canUse();
+         return super.canContinueToUse();
       else {
          this.target = null;
          return false;

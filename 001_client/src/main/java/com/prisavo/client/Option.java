@@ -74,6 +74,9 @@ public abstract class Option {
     public static final OptionFlag OPTION_16 = new OptionFlag("of.options.option16");
     public static final OptionFlag OPTION_17 = new OptionFlag("of.options.option17");
     public static final OptionFlag OPTION_18 = new OptionFlag("of.options.option18");
+    // The option whose button answers a right click with a click sound (ListScreen); no screen names it by
+    // any other key, so it is a plain on/off option under its own key.
+    public static final OptionFlag MODEL = new OptionFlag("of.options.model");
 
     private final String key;
 

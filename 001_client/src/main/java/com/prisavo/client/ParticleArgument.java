@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.Optional;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
@@ -16,7 +17,7 @@ public final class ParticleArgument {
 
     public static Source parse(StringReader reader) throws CommandSyntaxException {
         ResourceLocation name = ResourceLocation.read(reader);
-        CommandContext2 type = (CommandContext2) Registries.PARTICLE_TYPE.getOptional(name).orElseThrow(() -> UNKNOWN_PARTICLE.create(name));
+        CommandContext2 type = (CommandContext2) ((Optional<?>) Registries.PARTICLE_TYPE.getOptional(name)).orElseThrow(() -> UNKNOWN_PARTICLE.create(name));
         return type.getDeserializer().parse(type, reader);
     }
 }

@@ -186,6 +186,15 @@ public abstract class PathNavigator {
     }
 
     /**
+     * As moveTo(entity, speed), with the path ending once within accuracy blocks of the entity (a
+     * caster keeps its stop distance, FishingHookGoal).
+     */
+    public boolean moveTo(Entity entity, double speed, int accuracy) {
+        Path3 found = this.findPathToEntity(entity, accuracy);
+        return found != null && this.moveTo(found, speed);
+    }
+
+    /**
      * Follows the given path at the given speed; a null or empty path stops the mob.
      */
     public boolean moveTo(@Nullable Path3 newPath, double speed) {

@@ -8,7 +8,7 @@ import java.util.Random;
  * Builds a column of supports capped by a pillar, starting at the surface height.
  */
 public final class PillarFeature extends FeatureBase {
-    public PillarFeature(Codec<ConfigFeatureWorld> configCodec) {
+    public PillarFeature(Codec<UnitSingleton> configCodec) {
         super(configCodec);
     }
 

@@ -7,10 +7,10 @@ import java.util.Random;
  */
 public final class PlainPlacer implements RoomFactory {
     @Override
-    public HousePiece create(Direction3 facing, RoomNode node, Random random) {
+    public TiledStructurePiece create(Direction3 facing, RoomNode node, Random random) {
         // The node is claimed as soon as a room is created for it.
         node.conducting = true;
-        HousePiece room = new EnclosedRoomPiece(facing, node);
+        TiledStructurePiece room = new EnclosedRoomPiece(facing, node);
         return room;
     }
 

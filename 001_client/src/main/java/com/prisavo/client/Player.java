@@ -48,6 +48,11 @@ extends LivingEntity {
     public int experienceLevel;
     public int experienceTotal;
     public float experienceProgress;
+    /**
+     * The turn of 180 degrees the constructor sets. No base class holds such a field and nothing
+     * reads it yet.
+     */
+    public float MAX_UPDATE_DEPTH;
     public int experienceSeed;
     public double trackedX;
     public double trackedY;
@@ -452,7 +457,8 @@ extends LivingEntity {
         return MathUtils.clampFloat(((float)this.attackStrengthTicker + f) / this.getAttackCooldownTicks(), 0.0f, 1.0f);
     }
 
-    @Override
+    // No base hook: LivingEntity has no path where a blocked hit hurts the used item, and nothing
+    // calls this yet, so the stray @Override is dropped.
     public void processUsingItemCharge(float f) {
         if (this.useItem.isItem(Items.SHIELD)) {
             if (!this.level.isClientSide) {
@@ -531,6 +537,21 @@ extends LivingEntity {
     }
 
     public void onRecipeBookOpen(RecipeBookData recipeBook) {
+    }
+
+    /**
+     * A command block's editor is asked for (CommandBlockLogic hands itself over when a player who
+     * may build uses it): the editor opens through openMinecartCommandBlock.
+     */
+    public void onRecipeBookOpen(CommandBlockLogic logic) {
+        this.openMinecartCommandBlock(logic);
+    }
+
+    /**
+     * Opens the editor of a command block's logic. Only a player with screens opens one
+     * (ClientPlayer); on the server nothing is shown.
+     */
+    public void openMinecartCommandBlock(CommandBlockLogic logic) {
     }
 
     @Override

@@ -12,6 +12,12 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 public final class PlayerListWidget extends EntryListWidget {
+	/** The overlay drawn over a hovered entry's icon (SelectableListEntry); blank placeholder art. */
+	public static final ResourceLocation HOVER_TEXTURE = new ResourceLocation("textures/gui/selectable_entry.png");
+	/** The title of the confirmation asked before an entry that does not fit is selected. */
+	public static final TextNode CONFIRM_TITLE = new TranslatableComponent("selectableEntry.confirm.title");
+	/** The name line a hovered entry that does not fit shows in place of its own. */
+	public static final TextNode OFFLINE_NAME_TEXT = new TranslatableComponent("selectableEntry.incompatible");
 
 	@Nullable
 	private String searchFilter;

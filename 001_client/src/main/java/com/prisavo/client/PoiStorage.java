@@ -138,7 +138,7 @@ public final class PoiStorage extends SectionStorage {
     }
 
     public boolean isValidPos(final BlockPos pos) {
-        return (Boolean) this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> ((PoiSection) poiSection).isValidPos(pos))
+        return (Boolean) ((Optional<?>) this.getOrLoad(PackedSectionPos.packFromBlockPos(pos)).map(poiSection -> ((PoiSection) poiSection).isValidPos(pos)))
                 .orElseThrow(() -> (IllegalStateException) Util.pauseInIde(new IllegalStateException("POI never registered at " + pos)));
     }
 

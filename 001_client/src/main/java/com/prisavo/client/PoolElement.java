@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import com.google.common.collect.ImmutableList;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -27,6 +28,26 @@ public abstract class PoolElement {
 
    public ShapeType getShapeType() {
       return this.projection;
+   }
+
+   /**
+    * The processors the projection adds: terrain matching sets each column onto the generated
+    * surface, sunk getGroundLevelDelta() blocks into it (HeightmapPlacement); rigid adds none.
+    */
+   public PoolSettings getPoolSettings() {
+      if (this.projection == ShapeType.TERRAIN_MATCHING) {
+         return new PoolSettings(ImmutableList.of(new HeightmapPlacement(Heightmap.WORLD_SURFACE_WG, -this.getGroundLevelDelta())));
+      }
+      return new PoolSettings(ImmutableList.of());
+   }
+
+   /**
+    * A data marker of the placed template (a structure block in data mode), handed over after the
+    * placement so an element can fill its spot. A plain element fills none: the marker block
+    * itself is never placed (BlockIgnoreProcessor), and the template's blocks around it stay.
+    */
+   public void placeDataMarker(StreamSource level, StructureBlockInfo marker, BlockPos pos, Rotation3 rotation, Random random, BoundingBox2 bounds) {
+      // The base element's markers name nothing to fill; an element with marked spots fills them here.
    }
 
    public abstract BlockPos getSize(StructureManager structureManager, Rotation3 rotation);

@@ -3,14 +3,14 @@ package com.prisavo.client;
 public final class PositionedCharRule implements SlotPredicate {
 
     private int position;
-    public final CharRule rule;
+    public final TextWrapper rule;
     private float budget;
 
     @Override
     public boolean test(int index, Style style, int charCode) {
         // Budget is spent per character and reset does not restore it, so after one overrun every
         // later test fails.
-        budget -= rule.font.measure(charCode, style);
+        budget -= rule.font.getWidth(charCode, style);
         if (budget >= 0) {
             //Continue to advance the string
             position = index + Character.charCount(charCode);
@@ -19,7 +19,7 @@ public final class PositionedCharRule implements SlotPredicate {
         return false;
     }
 
-    public PositionedCharRule(CharRule rule, float budget) {
+    public PositionedCharRule(TextWrapper rule, float budget) {
         this.rule = rule;
         this.budget = budget;
     }

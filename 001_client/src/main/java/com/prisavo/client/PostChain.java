@@ -15,14 +15,14 @@ import java.util.Map;
 /**
  * A post-processing chain read from its definition (LevelRenderer: shaders/post/entity_outline.json
  * and shaders/post/transparency.json). The definition names its render targets ("targets") and its
- * passes ("passes", each from "intarget" to "outtarget"); "minecraft:main" is the client's main
- * render target. A definition that is missing or broken fails the constructor, and LevelRenderer
- * then runs without the effect.
- * The programs the passes name belong to the shader pipeline, which is not rebuilt here (plain
- * stand-in for that part): a pass copies its input target into its output target.
+ * passes ("passes", each copying "from" one target "to" another), a plain format of this project,
+ * as no definition ships; "main" is the client's main render target. A definition that is missing
+ * or broken fails the constructor, and LevelRenderer then runs without the effect.
+ * The shader programs a pass would run belong to the shader pipeline, which is not rebuilt here
+ * (plain stand-in for that part): a pass copies its input target into its output target.
  */
 public final class PostChain implements PostEffectChain {
-    private static final String MAIN_TARGET = "minecraft:main";
+    private static final String MAIN_TARGET = "main";
 
     private final Framebuffer mainTarget;
     private final Map<String, Framebuffer> targets = new LinkedHashMap<>();
@@ -61,8 +61,8 @@ public final class PostChain implements PostEffectChain {
         JsonArray passList = definition.has("passes") ? definition.getAsJsonArray("passes") : new JsonArray();
         for (JsonElement element : passList) {
             JsonObject pass = element.getAsJsonObject();
-            Framebuffer in = this.findTarget(pass.get("intarget").getAsString());
-            Framebuffer out = this.findTarget(pass.get("outtarget").getAsString());
+            Framebuffer in = this.findTarget(pass.get("from").getAsString());
+            Framebuffer out = this.findTarget(pass.get("to").getAsString());
             if (in == null || out == null) {
                 throw new JsonSyntaxException("Post chain " + location + " names an unknown target");
             }

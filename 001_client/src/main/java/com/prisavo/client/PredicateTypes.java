@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -50,7 +51,7 @@ public final class PredicateTypes {
         @Override
         public Object deserialize(com.google.gson.JsonObject json, com.google.gson.JsonDeserializationContext context) {
             ResourceLocation id = new ResourceLocation(JsonUtils.getString(json, "block"));
-            CustomBlock block = (CustomBlock) Registries.BLOCK.getOptional(id).orElseThrow(() -> new com.google.gson.JsonSyntaxException("Unknown block type '" + id + "'"));
+            CustomBlock block = (CustomBlock) ((Optional<?>) Registries.BLOCK.getOptional(id)).orElseThrow(() -> new com.google.gson.JsonSyntaxException("Unknown block type '" + id + "'"));
             StateDefinition3 state = StateDefinition3.ANY;
             com.google.gson.JsonElement properties = json.get("properties");
             if (properties != null && !properties.isJsonNull()) {

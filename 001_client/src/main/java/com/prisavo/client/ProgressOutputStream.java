@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.apache.commons.io.output.CountingOutputStream;
@@ -19,7 +20,7 @@ public final class ProgressOutputStream extends CountingOutputStream {
     }
 
     @Override
-    protected void afterWrite(int n) {
+    protected void afterWrite(int n) throws IOException {
         super.afterWrite(n);
         if (this.listener != null) {
             this.listener.actionPerformed(new ActionEvent(this, 0, null));

@@ -47,10 +47,10 @@ public abstract class PropertyHolder<S> {
       return builder.toString();
    }
 
-   public Optional getOptionalValue(Property2 property) {
+   public <T extends Comparable<T>> Optional<T> getOptionalValue(Property2<T> property) {
       Comparable value = (Comparable) this.properties.get(property);
       // Unlike getValue, a missing property gives an empty Optional instead of an exception.
-      return value == null ? Optional.empty() : Optional.of((Comparable) property.getValueClass().cast(value));
+      return value == null ? Optional.empty() : Optional.of((T) property.getValueClass().cast(value));
    }
 
    public S cycleProperty(Property2 property) {

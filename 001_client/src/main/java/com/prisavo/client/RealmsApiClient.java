@@ -383,6 +383,15 @@ public final class RealmsApiClient
         return EntryListLoader.fromJson(this.sendRequest(HttpRequest.createPutRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id))))));
     }
 
+    /**
+     * The records (backups) of a world for the backup list: the world's entry list
+     * (fetchEntryListById, the (id) list request nothing else reads), each entry as a ConfigRecord.
+     */
+    public RecordList fetchConfigs(long id) throws RealmsServiceException
+    {
+        return new RecordList(this.fetchEntryListById(id).entries);
+    }
+
     public boolean setPermission(long id, int slot) throws RealmsServiceException
     {
         return Boolean.valueOf(this.sendRequest(HttpRequest.createPatchRequest(this.buildUrl("" + AttributeInstance.decode("").replace(Text.decode(""), String.valueOf(id)).replace(AttributeInstance.decode(""), String.valueOf(slot))), "")));

@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
@@ -26,7 +27,7 @@ public final class RecipeListPacket implements Listenable {
         ResourceLocation serializerId = buf.readResourceLocation();
         ResourceLocation id = buf.readResourceLocation();
         // An unknown serializer id throws, which aborts decoding of the whole list.
-        RecipeSerializer serializer = (RecipeSerializer)Registries.RECIPE_SERIALIZER.getOptional(serializerId).orElseThrow(() -> new IllegalArgumentException("Unknown recipe serializer " + serializerId));
+        RecipeSerializer serializer = (RecipeSerializer)((Optional<?>) Registries.RECIPE_SERIALIZER.getOptional(serializerId)).orElseThrow(() -> new IllegalArgumentException("Unknown recipe serializer " + serializerId));
         return serializer.fromNetwork(id, buf);
     }
 

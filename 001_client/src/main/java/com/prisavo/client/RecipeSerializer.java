@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.function.Function;
+import java.util.Optional;
 
 /**
  * Reads a kind of recipe from its JSON file and moves it over the network. The serializers are
@@ -45,7 +46,7 @@ public interface RecipeSerializer {
             String item = JsonUtils.getString(root, "result");
             // "count" is a plain key (the code gives none); a missing count makes one item.
             int count = JsonUtils.getIntOrDefault(root, "count", 1);
-            ItemStack result = new ItemStack((Item) Registries.ITEMS.getOptional(new ResourceLocation(item)).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")), count);
+            ItemStack result = new ItemStack((Item) ((Optional<?>) Registries.ITEMS.getOptional(new ResourceLocation(item))).orElseThrow(() -> new IllegalStateException("Item: " + item + " does not exist")), count);
             return new ItemAcceptor(id, group, ingredient, result);
         }
 

@@ -141,7 +141,7 @@ public final class RegionFileCache implements AutoCloseable {
     */
    @Override
    public void close() throws IOException {
-      ThrowableCollector collector = new ThrowableCollector();
+      ThrowableCollector<IOException> collector = new ThrowableCollector<>();
       Iterator iterator = this.regionCache.values().iterator();
 
       while(iterator.hasNext()) {

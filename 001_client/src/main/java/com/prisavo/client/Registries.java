@@ -21,7 +21,7 @@ import javax.annotation.Nullable;
  * order. As a codec it writes a value as its name. The static fields hold the client's registries
  * and the keys of the registries that come with the world's data.
  */
-public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
+public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, IndexedIterable<T> {
     public static final ResourceLocation ROOT = new ResourceLocation("root");
     // Keys of the registries that are loaded with the world's data.
     public static final ResourceKey BIOME = ResourceKey.create(new ResourceLocation("biome"));
@@ -197,6 +197,23 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T> {
     @Nullable
     public T byId(int id) {
         return this.getByRawId(id);
+    }
+
+    /**
+     * The index of a value, under the name an indexed lookup (IndexedIterable, as BiomeContainer
+     * reads biome ids) calls it by; -1 for a value that is not registered.
+     */
+    public int getRawId(T entry) {
+        return this.getId(entry);
+    }
+
+    /**
+     * The value at an index, under the name an indexed lookup calls it by; null for an index with
+     * no entry.
+     */
+    @Nullable
+    public T getById(int index) {
+        return this.byId(index);
     }
 
     @Nullable

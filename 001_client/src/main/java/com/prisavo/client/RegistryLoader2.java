@@ -48,7 +48,7 @@ public abstract class RegistryLoader2 {
    public Registries getRegistry(ResourceKey registryKey) {
       // Unlike getWritableRegistry, this falls back to the root registry before throwing
       // IllegalStateException.
-      return (Registries) this.findRegistry(registryKey).orElseThrow(() -> {
+      return (Registries) ((Optional<?>) this.findRegistry(registryKey)).orElseThrow(() -> {
          return new IllegalStateException("Missing registry: " + registryKey);
       });
    }
@@ -69,7 +69,7 @@ public abstract class RegistryLoader2 {
    public abstract Optional lookupRegistry(ResourceKey registryKey);
 
    public RegistryBase getWritableRegistry(ResourceKey registryKey) {
-      return (RegistryBase) this.lookupRegistry(registryKey).orElseThrow(() -> {
+      return (RegistryBase) ((Optional<?>) this.lookupRegistry(registryKey)).orElseThrow(() -> {
          return new IllegalStateException("Missing registry: " + registryKey);
       });
    }

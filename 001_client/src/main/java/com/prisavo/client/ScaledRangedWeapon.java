@@ -13,7 +13,7 @@ public final class ScaledRangedWeapon extends AbstractProjectileDispenseBehavior
     public AbstractProjectile createProjectile(Level level, PositionProvider position, ItemStack stack) {
         // The projectile carries the dispensed stack as its item.
         return Util.make(
-                new ThrownProjectile(level, position.getZ(), position.getX(), position.getY()),
+                new ThrownExperienceBottle(level, position.getZ(), position.getX(), position.getY()),
                 projectile -> projectile.setItem(stack)
         );
     }

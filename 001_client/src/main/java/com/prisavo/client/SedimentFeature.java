@@ -276,7 +276,7 @@ public final class SedimentFeature extends TemplatePiece {
                 .addLayer(new PredicateRule(BlockStateProperties2.CANNOT_REPLACE.getSpecialRenderer()))
                 .addLayer(IdentityCombiner.INSTANCE);
         if (config.addConverter) {
-            settings.addLayer(BlockStateConverter.INSTANCE);
+            settings.addLayer(FinalStateProcessor.INSTANCE);
         }
         return settings;
     }

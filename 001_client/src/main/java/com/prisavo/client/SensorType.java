@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
+import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
@@ -28,6 +29,14 @@ public final class SensorType {
     public static final SensorType AXOLOTL_TEMPTATIONS = new SensorType(() -> new NearestTargetGoal3(Tileset.ofTag(ItemTags.AXOLOTL_TEMPT_ITEMS)));
 
     public static final SensorType VILLAGER_HOSTILES = new SensorType(VisibleHostilesSensor::new);
+    /*
+     * The villager's three place sensors (VillagerEntity). They fill the three place memories that
+     * nothing else writes: the bed (HOME), the work block (JOB_SITE) and the house's gathering place
+     * (MEETING_POINT). Which name goes with which memory is read from the names.
+     */
+    public static final SensorType NEAREST_BED = new SensorType(() -> new PlaceSensor(MemoryKey.HOME));
+    public static final SensorType HOUSE = new SensorType(() -> new PlaceSensor(MemoryKey.MEETING_POINT));
+    public static final SensorType NEAREST_TABLE = new SensorType(() -> new PlaceSensor(MemoryKey.JOB_SITE));
 
     private final Supplier<? extends TimedSearcher> factory;
 
@@ -111,6 +120,37 @@ public final class SensorType {
         @Override
         public Set getTargetClasses() {
             return ImmutableSet.of(MemoryKey.NEAREST_HOSTILE);
+        }
+    }
+
+    /**
+     * One of a villager's places: while its memory is empty, it claims a free POI within 48 blocks
+     * whose type fits that memory (VillagerEntity.INTERACTION_PREDICATES), takes one of its tickets
+     * and keeps the place as a GlobalPos. The villager gives the ticket back when it forgets the place
+     * (VillagerEntity.updateMemory). The range is a plain value.
+     */
+    static final class PlaceSensor extends TimedSearcher {
+        private static final int RANGE = 48;
+        private final MemoryKey memory;
+
+        PlaceSensor(MemoryKey memory) {
+            this.memory = memory;
+        }
+
+        @Override
+        public void onTimerFired(Level2 level, LivingEntity entity) {
+            if (!(entity instanceof VillagerEntity) || entity.getBrain().hasMemoryValue(this.memory)) {
+                return;
+            }
+            VillagerEntity villager = (VillagerEntity) entity;
+            BiPredicate<VillagerEntity, PoiType> fits = (BiPredicate<VillagerEntity, PoiType>) VillagerEntity.INTERACTION_PREDICATES.get(this.memory);
+            Optional<BlockPos> place = (Optional<BlockPos>) level.getPoiStorage().reservePoi((Predicate<PoiType>) type -> fits.test(villager, type), (Predicate<BlockPos>) pos -> true, villager.getBlockPos(), RANGE);
+            place.ifPresent(pos -> villager.getBrain().setMemoryNullable(this.memory, GlobalPos.create(level.dimension(), pos)));
+        }
+
+        @Override
+        public Set getTargetClasses() {
+            return ImmutableSet.of(this.memory);
         }
     }
 

@@ -174,6 +174,15 @@ public final class ServerSidePlayer extends Player {
 
     }
 
+    /**
+     * A spectator takes part in nothing and shows no state of its own: it stops burning, with the
+     * same two steps the respawn takes.
+     */
+    private void tickSpectatorMode() {
+        this.clearFire();
+        this.setSharedFlagOnFire(false);
+    }
+
     @Override
     public boolean isInvulnerableTo(DamageSource damagesource) {
         // Drowning is ignored only when the abilities flag is invulnerable. Every source is
@@ -1009,7 +1018,7 @@ public final class ServerSidePlayer extends Player {
     private void spawnNearPosition(Level2 worldserver) {
         BlockPos blockposition = worldserver.getSharedSpawnPos();
         int i;
-        if (worldserver.getDimension().hasSkyLight() && worldserver.getPlayerData().getGameModeOf().getGameType() != GameMode.ADVENTURE) {
+        if (worldserver.getDimension().hasSkyLight() && worldserver.getMapData().getWorldData().getGameType() != GameMode.ADVENTURE) {
             // The radius starts at the configured spawn limit, floored at 0, and is then cut to
             // the floored distance to the world border.
             i = Math.max(0, this.playerContext.getPlayerSpawnLimit(worldserver));
@@ -1412,10 +1421,10 @@ public final class ServerSidePlayer extends Player {
         this.lastSentExperience = -1;
     }
 
-    @Override
+    // No base class has an item-consumed hook (Player.finishUsingItem fires CONSUME_ITEM itself), so
+    // this is the player's own method; nothing calls it yet.
     public void onItemConsumed(ItemStack itemstack) {
         CriteriaTriggers.CONSUME_ITEM.trigger(this, itemstack);
-        super.onItemConsumed(itemstack);
     }
 
     public void sendTitle(String s, String s1, boolean b0, @Nullable TextNode ichatbasecomponent) {

@@ -36,6 +36,21 @@ public final class SettingsScreen4 extends SettingsScreenBase {
       return this.rootScreen;
    }
 
+   /**
+    * The voice chat's key bindings (VoiceChatSettings): the feature holds one, the push-to-talk entry
+    * that ItemTabInjector adds to the options' key mappings.
+    */
+   public SettingsScreen4 getKeyBindings() {
+      return this;
+   }
+
+   /**
+    * The key of the push-to-talk entry.
+    */
+   public InputKey getPttBinding() {
+      return this.rootScreen.getKey();
+   }
+
    public SettingsMenu getMenu() {
       return this.menu;
    }

@@ -198,7 +198,7 @@ public class ShapedRecipe2 implements ChannelDefaults {
     public static Item itemFromJson(JsonObject json) {
         String s = JsonUtils.getString(json, "item");
         // Air is rejected even when the registry knows it.
-        Item item = (Item) Registries.items.getOptionalValue(new ResourceLocation(s)).orElseThrow(() -> new JsonSyntaxException("Unknown item '" + s + "'"));
+        Item item = (Item) ((java.util.Optional<?>) Registries.items.getOptionalValue(new ResourceLocation(s))).orElseThrow(() -> new JsonSyntaxException("Unknown item '" + s + "'"));
         if (item == ItemRegistry.AIR) {
             throw new JsonSyntaxException("Invalid item: " + s);
         } else {

@@ -1,14 +1,14 @@
 package com.prisavo.client;
 
-public final class SharedInstanceProvider extends SharedInstanceBase {
+public final class SharedInstanceProvider extends ToggleableComponent {
 
-    private static final StateSerializer sharedInstance = new StateSerializer();
+    private static final Registry2 sharedInstance = new Registry2();
 
     public SharedInstanceProvider() {
     }
 
     @Override
-    public StateSerializer createState() {
+    public Registry2 createState() {
         return sharedInstance;
     }
 }

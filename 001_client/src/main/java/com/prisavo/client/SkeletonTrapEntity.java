@@ -122,7 +122,7 @@ public final class SkeletonTrapEntity extends AbstractHorse
     }
     
     @Override
-    public boolean isPushable2() {
+    public boolean rideableUnderWater() {
         return true;
     }
     

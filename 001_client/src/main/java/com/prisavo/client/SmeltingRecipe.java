@@ -69,6 +69,15 @@ public abstract class SmeltingRecipe implements SlotProvider {
         return this.cookingTime;
     }
 
+    /**
+     * How rare the recipe is, on the enchantments' scale (ContainerItem names its own). Nothing
+     * reads it and the code gives no other value, so a cooking kind is COMMON unless it says
+     * otherwise.
+     */
+    public Rarity getRarity() {
+        return Rarity.COMMON;
+    }
+
     @Override
     public ResourceLocation getNetwork() {
         return this.id;

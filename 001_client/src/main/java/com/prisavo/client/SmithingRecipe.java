@@ -12,13 +12,13 @@ public final class SmithingRecipe implements RecipeJsonProvider {
     private final RecipeSerializer recipeType;
     private final Tileset baseIngredient;
     private final Tileset additionIngredient;
-    private final ResultFactory resultFactory;
+    private final AdvancementBuilder resultFactory;
     private final Item resultItem;
     private final ResourceLocation advancementId;
     /**
      * Argument order differs from field order: resultItem comes before resultFactory.
      */
-    public SmithingRecipe(ResourceLocation recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, Item resultItem, ResultFactory resultFactory, ResourceLocation advancementId) {
+    public SmithingRecipe(ResourceLocation recipeId, RecipeSerializer recipeType, Tileset baseIngredient, Tileset additionIngredient, Item resultItem, AdvancementBuilder resultFactory, ResourceLocation advancementId) {
         this.recipeId = recipeId;
         this.recipeType = recipeType;
         this.baseIngredient = baseIngredient;

@@ -447,7 +447,7 @@ public final class SoldierBrainTasks {
         return CombatHelper.getTargetEntity(piglin, MemoryKey.TARGET_UUID);
     }
     private static void configureDefendBehaviors(Brain brain) {
-        brain.addActivityWithMemory(Activity.RIDE, 10, ImmutableList.of(new ChanceGoal(0.8F), new NearestEntitySensor((Predicate<LivingEntity>) SoldierBrainTasks::isFinishingAttack, 8.0F), new RunIfBehavior((Predicate<BabyPiglin>) Entity::isTargetable, createTargetingBehaviors()), new NearbyTargetSensor(8, (BiPredicate<BabyPiglin, Entity>) SoldierBrainTasks::isBlockedTarget)), MemoryKey.RIDE_TARGET);
+        brain.addActivityWithMemory(Activity.RIDE, 10, ImmutableList.of(new ChanceTrigger(0.8F), new NearestEntitySensor((Predicate<LivingEntity>) SoldierBrainTasks::isFinishingAttack, 8.0F), new RunIfBehavior((Predicate<BabyPiglin>) Entity::isTargetable, createTargetingBehaviors()), new NearbyTargetSensor(8, (BiPredicate<BabyPiglin, Entity>) SoldierBrainTasks::isBlockedTarget)), MemoryKey.RIDE_TARGET);
     }
     private static void retargetToSecondary(AbstractPiglin piglin, LivingEntity target) {
         Optional<LivingEntity> optional = findFallbackTarget(piglin);

@@ -89,7 +89,7 @@ public abstract class StructurePiece {
      * parse. An "O" of -1 restores a null direction.
      */
     public StructurePiece(final StructurePieceType type, final CompoundTag nbt) {
-        this(type, nbt.getInt("GD"), (BoundingBox2)BoundingBox2.CODEC.parse(NbtOps.INSTANCE, nbt.getTag("BB")).resultOrPartial(LOGGER::error).orElseThrow(() -> new IllegalArgumentException("Invalid boundingbox")));
+        this(type, nbt.getInt("GD"), (BoundingBox2)((java.util.Optional<?>)BoundingBox2.CODEC.parse(NbtOps.INSTANCE, nbt.getTag("BB")).resultOrPartial(LOGGER::error)).orElseThrow(() -> new IllegalArgumentException("Invalid boundingbox")));
         final int integer3 = nbt.getInt("O");
         this.setDirection((integer3 == -1) ? null : Direction3.fromHorizontalIndex(integer3));
     }

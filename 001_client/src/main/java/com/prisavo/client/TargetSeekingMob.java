@@ -157,7 +157,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
         this.steps = 10 + this.random.nextInt(5) * 10;
     }
 
-    @Override
+    // No base class has a despawn hook for this entity; nothing calls this.
     public boolean canDespawn() {
         return false;
     }

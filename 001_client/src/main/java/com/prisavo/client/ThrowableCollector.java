@@ -2,18 +2,18 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class ThrowableCollector {
+public final class ThrowableCollector<T extends Throwable> {
 
     @Nullable
-    private Throwable firstError;
+    private T firstError;
 
-    public void rethrow() throws Throwable {
+    public void rethrow() throws T {
         if (this.firstError != null) {
             throw this.firstError;
         }
     }
 
-    public void collect(Throwable throwable) {
+    public void collect(T throwable) {
         if (this.firstError == null) {
             this.firstError = throwable;
         } else {

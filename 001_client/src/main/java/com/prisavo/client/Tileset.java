@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -125,7 +126,7 @@ public final class Tileset implements Predicate<ItemStack> {
         }
         if (json.has("item")) {
             String id = JsonUtils.getString(json, "item");
-            Item item = (Item) Registries.ITEM.getOptional(new ResourceLocation(id)).orElseThrow(() -> new JsonSyntaxException("Unknown item '" + id + "'"));
+            Item item = (Item) ((Optional<?>) Registries.ITEM.getOptional(new ResourceLocation(id))).orElseThrow(() -> new JsonSyntaxException("Unknown item '" + id + "'"));
             return new ItemStack(item);
         }
         if (json.has("tag")) {

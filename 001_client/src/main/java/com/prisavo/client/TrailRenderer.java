@@ -34,7 +34,7 @@ public final class TrailRenderer implements Renderer {
          RenderStateManager.enableAlpha();
          RenderStateManager.clearDepthBuffer();
          RenderStateManager.setDefaultBlend();
-         VertexConsumer lineConsumer = renderable.resolve(BlockRenderType.getLines());
+         BufferBuilder lineConsumer = renderable.resolve(BlockRenderType.getLines());
 
          for(SpawnLocator locator : this.markers) {
             locator.findFor(clientlevel)
@@ -69,7 +69,7 @@ public final class TrailRenderer implements Renderer {
          // finishPrimitive after it.
          RenderStateManager.setRenderTarget(GameRenderer::getColorShader);
          BufferPool tesselator = BufferPool.getInstance();
-         BufferBuilder bufferbuilder1 = tesselator.getBuffer();
+         VertexBuilder bufferbuilder1 = tesselator.getBuffer();
          bufferbuilder1.begin(Attachment.BOX_FILL, ShapeTables.POSITION_COLOR);
 
          for(SpawnLocator locator : this.markers) {

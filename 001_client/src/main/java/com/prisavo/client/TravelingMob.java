@@ -116,7 +116,7 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     @Nullable
-    public ConfigHolder getAngrySound() {
+    public ConfigHolder getAmbientSound() {
         if (this.isBaby()) {
             return SoundEventKeys.ANGRY_BABY;
         } else {

@@ -26,7 +26,7 @@ public final class WeightedRandomConfig extends WeightedRandomList<WeightedData>
         return entryCodec.listOf().xmap(WeightedRandomConfig::new, WeightedRandomConfig::getEntries);
     }
 
-    public Optional pickRandom2(Random random) {
+    public Optional<?> pickRandom2(Random random) {
         return this.pickRandom(random).map(WeightedData::getData);
     }
 }

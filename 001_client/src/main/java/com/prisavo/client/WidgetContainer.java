@@ -1,5 +1,8 @@
 package com.prisavo.client;
 
+import java.util.Collections;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 /**
@@ -15,4 +18,11 @@ public interface WidgetContainer extends InputListener {
     boolean isDragging();
 
     void setDragging(boolean dragging);
+
+    /**
+     * The widgets it holds, which a click may focus; a container holds none unless it says so.
+     */
+    default List getChildren() {
+        return Collections.emptyList();
+    }
 }

@@ -9,6 +9,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 {
     private static final ResourceLocation moonPhasesTexture = new ResourceLocation("textures/environment/moon_phases.png");
     private static final ResourceLocation sunTexture = new ResourceLocation("textures/environment/sun.png");
+    private static final ResourceLocation endSkyTexture = new ResourceLocation("textures/environment/end_sky.png");
     public static final Direction3[] DIRECTIONS;
     public Entity cameraPos;
 
@@ -27,8 +28,8 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
     private int ticks;
     private final Map chunkMap;
     private boolean closed;
-    private CloudStorage cache;
-    private CloudQualityState cloudQuality;
+    private RegionDispatcher cache;
+    private CloudStatus cloudQuality;
     private ClientLevel level;
     private SectionGrid chunkStorage;
     private int chunkUpdateDelay;
@@ -555,5 +556,113 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
             // This restores the depth write that was turned off before the sky was drawn.
             RenderStateManager.setDepthWrite(true);
         }
+    }
+
+    static {
+        DIRECTIONS = Direction3.values();
+    }
+
+    /** Frees the sky buffers this renderer holds; closing twice does nothing more. */
+    @Override
+    public void close()
+    {
+        if (this.closed)
+        {
+            return;
+        }
+
+        this.closed = true;
+
+        for (RenderBuffers buffers : new RenderBuffers[] {this.borderBuffer, this.entityBuffer, this.activeSection})
+        {
+            if (buffers != null)
+            {
+                buffers.close();
+            }
+        }
+
+        this.borderBuffer = null;
+        this.entityBuffer = null;
+        this.activeSection = null;
+    }
+
+    /** The sky buffers are built from the resources, so a reload builds both planes again. */
+    @Override
+    public void reload(ResourceIndex resources)
+    {
+        this.rebuildTopSky();
+        this.rebuildBottomSky();
+    }
+
+    /**
+     * Makes the particle through the client's particle engine. Unless ignoreRange is set, a
+     * particle more than 32 blocks from the camera (squared 1024) is dropped, and so is one when
+     * the particle setting (chooseCloudQuality) comes out MINIMAL.
+     */
+    @Nullable
+    private Particle createLayer(Source type, boolean ignoreRange, boolean minimizeDistance, double x, double y, double z, double velocityX, double velocityY, double velocityZ)
+    {
+        EntityCamera camera = this.client.gameRenderer.getMainCamera();
+
+        if (!camera.isInitialized() || this.client.particleEngine == null)
+        {
+            return null;
+        }
+
+        CloudQuality quality = this.chooseCloudQuality(minimizeDistance);
+
+        if (!ignoreRange && (camera.getPosition().distanceSquaredTo(x, y, z) > 1024.0D || quality == CloudQuality.MINIMAL))
+        {
+            return null;
+        }
+
+        return this.client.particleEngine.createParticle(type, x, y, z, velocityX, velocityY, velocityZ);
+    }
+
+    /** The end sky: the end sky texture on six grey quads around the camera, 100 units out. */
+    private void renderSkybox(PoseStack poseStack)
+    {
+        RenderStateManager.setDefaultBlend();
+        RenderStateManager.setDepthWrite(false);
+        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
+        RenderStateManager.bindTexture(0, endSkyTexture);
+        VertexBuilder builder = BufferPool.getInstance().getBuffer();
+
+        for (int i = 0; i < 6; ++i)
+        {
+            poseStack.pushPose();
+
+            // Quad 0 is the floor; the others turn it to the four walls and the top.
+            if (i == 1) poseStack.mulPose(Vector3f.UNIT_X.rotationDegrees(90.0F));
+            if (i == 2) poseStack.mulPose(Vector3f.UNIT_X.rotationDegrees(-90.0F));
+            if (i == 3) poseStack.mulPose(Vector3f.UNIT_X.rotationDegrees(180.0F));
+            if (i == 4) poseStack.mulPose(Vector3f.UNIT_Z.rotationDegrees(90.0F));
+            if (i == 5) poseStack.mulPose(Vector3f.UNIT_Z.rotationDegrees(-90.0F));
+
+            Matrix4 matrix = poseStack.last().pose();
+            builder.begin(Attachment.QUADS, ShapeTables.openStates);
+            builder.vertex(matrix, -100.0F, -100.0F, -100.0F).uv(0.0F, 0.0F).color(40, 40, 40, 255).endVertex();
+            builder.vertex(matrix, -100.0F, -100.0F, 100.0F).uv(0.0F, 16.0F).color(40, 40, 40, 255).endVertex();
+            builder.vertex(matrix, 100.0F, -100.0F, 100.0F).uv(16.0F, 16.0F).color(40, 40, 40, 255).endVertex();
+            builder.vertex(matrix, 100.0F, -100.0F, -100.0F).uv(16.0F, 0.0F).color(40, 40, 40, 255).endVertex();
+            builder.finishPrimitive();
+            BufferUploader.uploadOnRenderThread(builder);
+            poseStack.popPose();
+        }
+
+        RenderStateManager.setDepthWrite(true);
+        RenderStateManager.clearBuffers();
+    }
+
+
+    /**
+     * Made as the level renderer is: for the client, with the client's sprite caches; the sky pass
+     * draws through the client's game renderer.
+     */
+    public WorldRenderer(Minecraft client, SpriteCacheRegistry renderBuffers) {
+        this.client = client;
+        this.renderBuffers = renderBuffers;
+        this.celestialRenderer = client.gameRenderer;
+        this.chunkMap = new java.util.HashMap();
     }
 }

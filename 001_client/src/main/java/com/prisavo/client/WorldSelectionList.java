@@ -48,7 +48,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 
 			for (final WorldSummary levelsummary : (List<WorldSummary>) this.levelList) {
 				if (levelsummary.getDisplayName().toLowerCase(Locale.ROOT).contains(s) || levelsummary.getName().toLowerCase(Locale.ROOT).contains(s)) {
-					this.addEntry(new WorldSelectionEntry(this, this, levelsummary));
+					this.addEntry(new WorldListEntry(this, this, levelsummary));
 				}
 			}
 
@@ -77,7 +77,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 	@Override
 	public void moveSelectionUnfiltered(final VerticalDirection dir) {
 		// Keyboard movement skips unavailable worlds.
-		this.moveSelection(dir, (Predicate<WorldSelectionEntry>) (d) -> {
+		this.moveSelection(dir, (Predicate<WorldListEntry>) (d) -> {
 			if (!d.summary.isUnavailable()) {
 				return true;
 			} else
@@ -91,7 +91,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 		return super.getRowWidth() + 50;
 	}
 
-	public void onSelectionChanged(@Nullable final WorldSelectionEntry entry) {
+	public void onSelectionChanged(@Nullable final WorldListEntry entry) {
 		super.setSelected(entry);
 		// Delete buttons stay enabled only while an available world is selected.
 		this.screen.setDeleteButtonsEnabled(entry != null && !entry.summary.isUnavailable());
@@ -107,7 +107,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 	}
 
 	public Optional getSelectedEntry() {
-		return Optional.ofNullable((WorldSelectionEntry) this.getSelected());
+		return Optional.ofNullable((WorldListEntry) this.getSelected());
 	}
 
 	public SettingsScreen getScreen() {
@@ -117,8 +117,8 @@ public final class WorldSelectionList extends AbstractSelectionList {
 	@Override
 	public void setSelected(@Nullable final CellShape entry) {
 		// Routes every selection change through onSelectionChanged, so button state follows it.
-		// Values that aren't WorldSelectionEntry throw ClassCastException.
-		this.onSelectionChanged((WorldSelectionEntry) entry);
+		// Values that aren't WorldListEntry throw ClassCastException.
+		this.onSelectionChanged((WorldListEntry) entry);
 	}
 
 	public static final Logger LOGGER;

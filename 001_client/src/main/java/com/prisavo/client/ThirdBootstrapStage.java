@@ -1,0 +1,20 @@
+package com.prisavo.client;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The third of ModBootstrap's five pool stages. The project ships no pool data for it (a blank
+ * placeholder, as PoolBootstrap and SecondBootstrapStage are), so the stage only reports the pools
+ * that stand in the registry when it runs: the empty pool and those a world's own data brings.
+ */
+public final class ThirdBootstrapStage {
+    private static final Logger LOGGER = LogManager.getLogger();
+
+    private ThirdBootstrapStage() {
+    }
+
+    public static void bootstrap() {
+        LOGGER.debug("Structure pools after the third stage: {}", RegistryHelper.WEIGHTED_ENTRIES.keySet().size());
+    }
+}
