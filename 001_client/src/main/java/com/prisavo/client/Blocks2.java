@@ -1530,6 +1530,7 @@ public class Blocks2 {
     public static final CustomBlock POLISHED_GRANITE_SLAB = register("polished_granite_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POLISHED_GRANITE_STAIRS = register("polished_granite_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POPPY = register("poppy", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WITHER_ROSE = register("wither_rose", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final ThinWallPlantBlock PORTAL = register("portal", new ThinWallPlantBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final ThinWallPlantBlock PORTAL_BLOCK = register("portal_block", new ThinWallPlantBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POTATO = register("potato", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -13,5 +13,14 @@ public abstract class CellShape implements InputListener {
         return Objects.equals(level.getEntryAtPosition(mouseX, mouseY), this);
     }
 
+    /**
+     * Tells the narrator what the entry is: its title, for an entry that has one (TitledWidget).
+     */
+    public void updateNarration(FeedbackSender output) {
+        if (this instanceof TitledWidget) {
+            output.sendLocalized(MessageTarget.TITLE, ((TitledWidget) this).getTitle());
+        }
+    }
+
     public abstract void draw(PoseStack pPoseStack, int pTop, int pLeft, int pRight, int pWidth, int entryHeight, int pMouseX, int pMouseY, boolean hovered, float pPartialTick);
 }

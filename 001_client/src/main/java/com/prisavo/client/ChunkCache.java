@@ -65,6 +65,27 @@ public final class ChunkCache {
 		this.chunks = new AtomicReferenceArray<>(this.gridSize * this.gridSize);
 	}
 
+	/**
+	 * A grid holding the chunks of a render region's snapshot, centered on the middle chunk of
+	 * from..to widened by padding blocks. It belongs to no view manager, so its slots are only read.
+	 */
+	public ChunkCache(RegionCache2 region, BlockPos from, BlockPos to, int padding) {
+		this(null, Math.max(
+				PackedSectionPos.toSection(to.getX() + padding) - PackedSectionPos.toSection(from.getX() - padding),
+				PackedSectionPos.toSection(to.getZ() + padding) - PackedSectionPos.toSection(from.getZ() - padding)) / 2 + 1);
+		this.centerX = (PackedSectionPos.toSection(from.getX() - padding) + PackedSectionPos.toSection(to.getX() + padding)) / 2;
+		this.centerZ = (PackedSectionPos.toSection(from.getZ() - padding) + PackedSectionPos.toSection(to.getZ() + padding)) / 2;
+		for (int i = 0; i < region.chunks.length; i++) {
+			for (int j = 0; j < region.chunks[i].length; j++) {
+				WorldChunk chunk = region.getChunk(i, j);
+				if (chunk != null) {
+					this.chunks.set(this.getChunkIndex(region.minChunkX + i, region.minChunkZ + j), chunk);
+					++this.loadedChunkCount;
+				}
+			}
+		}
+	}
+
 	public boolean isInRange(int chunkX, int chunkZ) {
 		// Square range, inclusive per axis, so a corner at ±viewDistance on both axes is in range.
 		if (Math.abs(chunkX - this.centerX) > viewDistance || Math.abs(chunkZ - this.centerZ) > viewDistance) {

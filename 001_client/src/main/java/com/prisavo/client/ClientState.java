@@ -653,7 +653,7 @@ public final class ClientState {
     }
 
     private static void startWorkerThread() {
-        Thread thread = new ServerThread2();
+        Thread thread = new TimerHackThread("Timer hack thread");
         thread.start();
     }
 

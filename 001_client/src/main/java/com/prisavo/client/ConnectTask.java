@@ -34,7 +34,7 @@ public final class ConnectTask extends AbstractClientHandler {
         } catch (RealmsServiceException e) {
             switch (e.errorCode) {
             case 6002:
-                runAsync(new ConnectScreen(request, server, context));
+                runAsync(new JoinRetryScreen(request, server, context));
                 return;
             case 6006:
                 runAsync(context.tags.equals(Minecraft.getInstance().getUser().getUsername()) ? new LevelSelectScreen(request, server, context.version, context.unitClass == ElementKind.REALM) : new Failure(new TranslatableComponent(TaskStrings.decryptString("")), new TranslatableComponent(StatusStrings.decryptString("")), request));

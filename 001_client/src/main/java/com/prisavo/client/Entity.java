@@ -2393,6 +2393,15 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         hurtMarked = true;
     }
 
+    /**
+     * The entity takes a hit that a shield stopped: it is marked hurt and cannot be hit again for
+     * at least the given number of ticks.
+     */
+    public void absorbHit(int ticks) {
+        markHurt();
+        invulnerableTime = Math.max(invulnerableTime, ticks);
+    }
+
     public Level getLevel() {
         return level;
     }

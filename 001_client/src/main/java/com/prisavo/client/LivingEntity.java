@@ -1262,6 +1262,21 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
+     * A death the wither caused leaves a wither rose where the entity died, when mob griefing is on,
+     * the block there is air and the rose can stand on the block below.
+     */
+    protected void createWitherRose(@Nullable LivingEntity killer) {
+        if (this.level.isClientSide || !(killer instanceof WitherBoss) || !this.level.getWorldData().getBoolean(GameRules.mobGriefing)) {
+            return;
+        }
+        BlockPos pos = this.blockPosition();
+        BlockState rose = Blocks2.WITHER_ROSE.defaultBlockState();
+        if (this.level.getBlockState(pos).isAir() && rose.canSurvive(this.level, pos)) {
+            this.level.setBlock(pos, rose, 3);
+        }
+    }
+
+    /**
      * The loot table, the equipment and the experience of a dead entity, when the entity drops
      * loot at all.
      */

@@ -120,7 +120,7 @@ public final class ProfileEditScreen extends BaseScreen {
 			this.pendingTicks = 0;
 		}
 
-		this.slotWidgets.forEach((Consumer<SlotWidget>) SlotWidget::tick);
+		this.slotWidgets.forEach((Consumer<ProfileSlotButton>) ProfileSlotButton::tick);
 	}
 
 	// Loads the entry off the render thread and applies it on the client thread
@@ -323,14 +323,14 @@ public final class ProfileEditScreen extends BaseScreen {
 		this.minecraft.setScreen(worldListScreen);
 	}
 
-	private SlotWidget createSlot(int i) {
+	private ProfileSlotButton createSlot(int i) {
 		int i2 = slotY(i);
 		int i3 = getSlotY(5) + 5;
-		return addWidget(new SlotWidget(i2, i3, 80, 80, () -> {
+		return addWidget(new ProfileSlotButton(i2, i3, 80, 80, () -> {
 			return this.entry;
 		}, (Consumer<TextNode>) component -> this.hoverTooltip = component, i, (abstractWidget) -> {
 			SessionRecord recordedMatch;
-			if ((recordedMatch = ((SlotWidget)abstractWidget).getRecord()) != null) {
+			if ((recordedMatch = ((ProfileSlotButton)abstractWidget).getRecord()) != null) {
 				switch (recordedMatch.sessionKey) {
 					case NONE:
 						return;

@@ -229,7 +229,7 @@ public abstract class RedstoneWireBase extends Feature {
    public abstract Feature getBlock();
 
    /**
-    * PlacementPredicate blocks decide for themselves. Doors, tagged blocks, the three listed
+    * PlacementPredicate blocks decide for themselves. Doors, blocks tagged BLOCKING, the three listed
     * blocks, four materials and volatile materials all refuse.
     */
    private boolean canSpreadOut(BestPathSearch pReader, BlockPos pPos, BlockState state, Feature dir) {
@@ -237,7 +237,7 @@ public abstract class RedstoneWireBase extends Feature {
       if(block instanceof PlacementPredicate){
          return ((PlacementPredicate)block).canPlaceBlock(pReader, pPos,state, dir);
       }
-      else if(block instanceof DoorBlock || state.isEntityInBlock(BlockStateProperties2.tags) || state.isBehaviour(Blocks2.NON_SPREADING_A) || state.isBehaviour(Blocks2.NON_SPREADING_B) || state.isBehaviour(Blocks2.NON_SPREADING_C)){
+      else if(block instanceof DoorBlock || state.isEntityInBlock(BlockStateProperties2.BLOCKING) || state.isBehaviour(Blocks2.NON_SPREADING_A) || state.isBehaviour(Blocks2.NON_SPREADING_B) || state.isBehaviour(Blocks2.NON_SPREADING_C)){
          return false;
       }
       else {
