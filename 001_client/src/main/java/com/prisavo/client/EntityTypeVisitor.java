@@ -250,7 +250,6 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(OpenBookPacket packet);
 
-    void visit(DeathMessagePacket packet);
 
     void handleSoundPacket(SoundPacket packet);
 

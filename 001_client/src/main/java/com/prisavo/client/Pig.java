@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class Pig extends EntityTypeBase2
+public final class Pig extends MultiPartModel
 {
     public Pig() {
         super(EntityType.PIG, "pig", 0.7f);

@@ -61,8 +61,7 @@ public enum ProtocolState {
             BlockUpdatePacket.class, BlockBoxPacket.class, ItemPickupPacket.class, MerchantOffersPacket.class,
             EntityRotatePacket.class, FlatBoxPacket.class, HeadRotatePacket.class, PaintingSpawnPacket.class,
             ContainerClosePacket.class, CombatEnterPacket.class, SetCameraPacket.class, SectionUpdatePacket.class,
-            OpenScreenPacket.class, OpenBookPacket.class, RespawnPacket.class, CombatEndPacket.class,
-            DeathMessagePacket.class));
+            OpenScreenPacket.class, OpenBookPacket.class, RespawnPacket.class, CombatEndPacket.class));
 
     private static final Map<Class, ProtocolState> BY_PACKET = new HashMap<>();
     private final Set<Class> packets;

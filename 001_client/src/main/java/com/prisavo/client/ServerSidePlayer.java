@@ -603,7 +603,7 @@ public final class ServerSidePlayer extends Player {
             TextNode deathMessage = this.getCombatTracker().getDeathMessage();
             // If the death message packet fails, a fallback message is sent instead. It shows the
             // text cut to 256 characters in a hover tooltip.
-            this.connection.sendWithListener(new DeathMessagePacket(this.getCombatTracker(), deathMessage), (future) -> {
+            this.connection.sendWithListener(new BlockStateRecord(this.getCombatTracker(), deathMessage), (future) -> {
                 if (!future.isSuccess()) {
                     int maxLength = 256;
                     String string = deathMessage.getTruncatedText(maxLength);
@@ -611,7 +611,7 @@ public final class ServerSidePlayer extends Player {
                     TextNode fallbackMessage = (new TranslatableComponent("death.attack.even_more_magic", this.getDisplayName())).withStyle((style) -> {
                         return ((Style) style).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, tooLongMessage));
                     });
-                    this.connection.send(new DeathMessagePacket(this.getCombatTracker(), fallbackMessage));
+                    this.connection.send(new BlockStateRecord(this.getCombatTracker(), fallbackMessage));
                 }
             });
             Team team = this.getTeam();
@@ -628,7 +628,7 @@ public final class ServerSidePlayer extends Player {
                 this.playerContext.getPlayerList().broadcastMessage(deathMessage, ChatMessageType.SYSTEM, Util.NIL_UUID);
             }
         } else {
-            this.connection.send(new DeathMessagePacket(this.getCombatTracker(), PlainTextComponent.EMPTY));
+            this.connection.send(new BlockStateRecord(this.getCombatTracker(), PlainTextComponent.EMPTY));
         }
 
         this.resetEntityState();
