@@ -1,5 +1,19 @@
 package com.prisavo.client;
 
+import com.mojang.datafixers.util.Function6;
+
+import com.mojang.datafixers.util.Function7;
+
+import com.mojang.serialization.Codec;
+
+import com.mojang.serialization.DataResult;
+
+import com.mojang.serialization.MapCodec;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.Locale;
+
 import java.util.Optional;
 
 /**
@@ -20,6 +34,63 @@ public final class BiomeSpecialEffects {
     private final Optional moodSound;
     private final Optional additionsSound;
     private final Optional music;
+
+// ===== Paste into class BiomeSpecialEffects (BiomeSpecialEffects.java), before the constructor. =====
+// Imports to add: com.mojang.datafixers.util.Function6, com.mojang.datafixers.util.Function7,
+// com.mojang.serialization.Codec, com.mojang.serialization.DataResult, com.mojang.serialization.MapCodec,
+// com.mojang.serialization.codecs.RecordCodecBuilder, java.util.Locale.
+// Caller: Biome:352 and Biome:364 (BiomeSpecialEffects.CODEC.fieldOf("effects")).
+// Left-out class it names: ProbabilisticChoice (its CODEC); ConfigHolder, AmbientSoundConfig, SoundWithChance,
+// BackgroundMusic and FogMode are in the build.
+// Types follow FogSettingsBuilder.build(): foliage/grass colours are Integers, particle a ProbabilisticChoice,
+// ambient sound a ConfigHolder, mood sound an AmbientSoundConfig, additions sound a SoundWithChance, music a
+// BackgroundMusic. Keys are the fields' own names in snake case, as the project's other codecs write them.
+// The four colours are required (build() throws without them); the rest may be missing, the grass colour
+// modifier then being NONE, FogSettingsBuilder's default.
+// The serialization library on the class path groups at most 7 fields, so the last six travel as one
+// inlined map part (Extras): same keys, same flat map. Checked: compiles with the knot (scratch copy, 14:31).
+
+    /** A grass colour modifier by its lower-case name; an unknown name is a read error. */
+    private static final Codec GRASS_COLOR_MODIFIER_CODEC = Codec.STRING.comapFlatMap(name -> BiomeSpecialEffects.modifierByName((String) name), mode -> ((FogMode) mode).name().toLowerCase(Locale.ROOT));
+
+    private static DataResult modifierByName(String name) {
+        for (FogMode mode : FogMode.values()) {
+            if (mode.name().toLowerCase(Locale.ROOT).equals(name)) {
+                return DataResult.success(mode);
+            }
+        }
+        return DataResult.error("Unknown grass color modifier: " + name);
+    }
+
+    /** The modifier, particle and sounds, read and written as keys of the effects' own map. */
+    private record Extras(FogMode grassColorModifier, Optional particle, Optional ambientSound, Optional moodSound, Optional additionsSound, Optional music) {
+    }
+
+    private static final MapCodec EXTRAS_CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            GRASS_COLOR_MODIFIER_CODEC.optionalFieldOf("grass_color_modifier", FogMode.NONE).forGetter(extras -> ((Extras) extras).grassColorModifier()),
+            ProbabilisticChoice.CODEC.optionalFieldOf("particle").forGetter(extras -> ((Extras) extras).particle()),
+            ConfigHolder.CODEC.optionalFieldOf("ambient_sound").forGetter(extras -> ((Extras) extras).ambientSound()),
+            AmbientSoundConfig.CODEC.optionalFieldOf("mood_sound").forGetter(extras -> ((Extras) extras).moodSound()),
+            SoundWithChance.CODEC.optionalFieldOf("additions_sound").forGetter(extras -> ((Extras) extras).additionsSound()),
+            BackgroundMusic.CODEC.optionalFieldOf("music").forGetter(extras -> ((Extras) extras).music()))
+        .apply(instance, (Function6) (grassColorModifier, particle, ambientSound, moodSound, additionsSound, music) ->
+            new Extras((FogMode) grassColorModifier, (Optional) particle, (Optional) ambientSound, (Optional) moodSound, (Optional) additionsSound, (Optional) music)));
+
+    public static final Codec CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.INT.fieldOf("fog_color").forGetter(effects -> ((BiomeSpecialEffects) effects).fogColor),
+            Codec.INT.fieldOf("water_color").forGetter(effects -> ((BiomeSpecialEffects) effects).waterColor),
+            Codec.INT.fieldOf("water_fog_color").forGetter(effects -> ((BiomeSpecialEffects) effects).waterFogColor),
+            Codec.INT.fieldOf("sky_color").forGetter(effects -> ((BiomeSpecialEffects) effects).skyColor),
+            Codec.INT.optionalFieldOf("foliage_color").forGetter(effects -> ((BiomeSpecialEffects) effects).foliageColor),
+            Codec.INT.optionalFieldOf("grass_color").forGetter(effects -> ((BiomeSpecialEffects) effects).grassColor),
+            EXTRAS_CODEC.forGetter(effects -> {
+                BiomeSpecialEffects self = (BiomeSpecialEffects) effects;
+                return new Extras(self.grassColorModifier, self.particle, self.ambientSound, self.moodSound, self.additionsSound, self.music);
+            }))
+        .apply(instance, (Function7) (fogColor, waterColor, waterFogColor, skyColor, foliageColor, grassColor, extras) -> {
+            Extras rest = (Extras) extras;
+            return new BiomeSpecialEffects((Integer) fogColor, (Integer) waterColor, (Integer) waterFogColor, (Integer) skyColor, (Optional) foliageColor, (Optional) grassColor, rest.grassColorModifier(), rest.particle(), rest.ambientSound(), rest.moodSound(), rest.additionsSound(), rest.music());
+        }));
 
     public BiomeSpecialEffects(int fogColor, int waterColor, int waterFogColor, int skyColor, Optional foliageColor, Optional grassColor, FogMode grassColorModifier, Optional particle, Optional ambientSound, Optional moodSound, Optional additionsSound, Optional music) {
         this.fogColor = fogColor;

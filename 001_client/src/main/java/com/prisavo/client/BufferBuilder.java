@@ -109,4 +109,174 @@ public interface BufferBuilder {
    default boolean hasRecords() {
       return this.isEnabled();
    }
+// ===== Paste into the body of interface BufferBuilder (BufferBuilder.java), after the last member. =====
+// Names left-out classes: Matrix4, Vector4, RotationMatrix3, Vector3f, Pair2, BakedQuad, Direction3,
+// CompileContext, BlockState, BlockPos, ExtraPoint, MotionTracker, Attachment (the rest are in the build).
+// Callers (left out): vertex(Matrix4,..) x53 (LevelRenderer, EntityRenderDispatcher, MapItemRenderer,
+// AbstractTetherRenderer, BlockModelRenderer2, DragonFireballRenderer, GuardianBeamRenderer,
+// ExperienceOrbRenderer, FirstPersonHandRenderer, FishingHookRenderer, BeaconBeamRenderer,
+// BeeStingerRenderer, AbstractCrystalRenderer); normal(RotationMatrix3,..) in the same chains;
+// overlay (BeeStingerRenderer:20, EntityRenderDispatcher:187); lightmap (EntityRenderDispatcher:92); putQuad/putBulkData/getOrCreateBuilder/getListener
+// (BlockModelTessellator 52/113/239/267/268/312/313); getOrCreateBuilder/setSprite (FluidRenderer 109,
+// 193/205/256/364/409); markRecord (EntityRenderDispatcher:346); getVertexFormat/getParent
+// (PartModel 150/151; CompositeCuboidBuilder:69 @Override getFirst is the hook); setTrackers/transformPoint (CubeGeometry 171/174); begin (ScreenScaler:123,
+// TrailRenderer:73); DelegatingWrapper's @Overrides computeVertex, getStorage, setItems, transform,
+// setListener(ExtraPoint), getState, setHandler, addListener.
+
+   // A builder's state as the vertex-buffer builder keeps it. These were VertexConsumer's own
+   // declarations; the callers hold a plain BufferBuilder, so they stand here (VertexConsumer's
+   // redeclarations may stay). VertexBuilder already implements every one of them.
+
+   /** Starts a new batch of primitives of this mode in this vertex layout. */
+   void begin(Attachment mode, ElementFormat format);
+
+   /** The per-block compile context, made for the first block and reset for each later one. */
+   CompileContext getOrCreateBuilder(BlockState state, BlockPos pos);
+
+   /** The render type the current batch is built for. */
+   BlockRenderType getListener();
+
+   void setListener(BlockRenderType renderType);
+
+   /** The buffer set this builder belongs to. */
+   RenderBufferManager getVertexFormat();
+
+   /** The sprite the following quads are drawn from (their texture coordinates are mapped through it). */
+   void markRecord(ExtraPoint sprite);
+
+   /** Records the sprite of the quad being written now. */
+   void addRecord(ExtraPoint sprite);
+
+   Vector3f transformPoint(Vector3f point);
+
+   Vector3f transformNormal(float x, float y, float z);
+
+   void setSamplers(MotionTracker[] samplers);
+
+   /**
+    * The first builder when this one joins two (Combinators.combine makes a CompositeCuboidBuilder,
+    * which overrides this); a builder on its own joins none.
+    */
+   default BufferBuilder getFirst() {
+      return null;
+   }
+
+   /** PartModel's name for getFirst: it joins that builder again with its own render type's buffer. */
+   default BufferBuilder getParent() {
+      return this.getFirst();
+   }
+
+   /** The position is transformed by the matrix first. */
+   default BufferBuilder vertex(Matrix4 matrix, float x, float y, float z) {
+      Vector4 position = new Vector4(x, y, z, 1.0F);
+      position.transform(matrix);
+      return this.vertex(position.getX(), position.getY(), position.getZ());
+   }
+
+   /** The normal is turned by the pose's normal matrix first. */
+   default BufferBuilder normal(RotationMatrix3 matrix, float x, float y, float z) {
+      Vector3f normal = new Vector3f(x, y, z);
+      normal.transform(matrix);
+      return this.normal(normal.getX(), normal.getY(), normal.getZ());
+   }
+
+   default BufferBuilder overlay(int packed) {
+      return this.overlayCoords(packed);
+   }
+
+   default BufferBuilder overlay(int u, int v) {
+      return this.overlayCoords(u, v);
+   }
+
+   /**
+    * The overlay-texture coordinates (DynamicLightTexture), under the name EntityRenderDispatcher:92
+    * gives them; its chain then writes the light with light(..), as the other chains do with
+    * overlayCoords(..).uv2(..).
+    */
+   default BufferBuilder lightmap(int packed) {
+      return this.overlayCoords(packed);
+   }
+
+   /** One baked quad in one colour, every corner unshaded and lit alike. */
+   default void putQuad(Pair2 pose, BakedQuad quad, float red, float green, float blue, int light, int overlay) {
+      this.putBulkData(pose, quad, new float[]{1.0F, 1.0F, 1.0F, 1.0F}, red, green, blue, new int[]{light, light, light, light}, overlay, false);
+   }
+
+   /**
+    * Writes the four corners of a baked quad: position through the pose, colour = tint times the
+    * corner's shade (times the quad's own vertex colour when readColor is set), the quad's texture
+    * coordinates, the corner's light, and the face normal turned by the pose.
+    * Vertex data layout (FaceBakery.putVertex): x, y, z, colour, u, v at ints 0..5 of each quarter.
+    */
+   default void putBulkData(Pair2 pose, BakedQuad quad, float[] shades, float red, float green, float blue, int[] lights, int overlay, boolean readColor) {
+      int[] data = quad.getVertexData();
+      int stride = data.length / 4;
+      Direction3 face = quad.getDirection();
+      Vector3f normal = new Vector3f(face.getStepX(), face.getStepY(), face.getStepZ());
+      normal.transform(pose.getSecond());
+      Matrix4 matrix = pose.getFirst();
+      for (int corner = 0; corner < 4; corner++) {
+         int offset = corner * stride;
+         float r = red * shades[corner];
+         float g = green * shades[corner];
+         float b = blue * shades[corner];
+         if (readColor) {
+            // The colour int holds the bytes red, green, blue, alpha from the low byte up.
+            int color = data[offset + 3];
+            r *= (color & 255) / 255.0F;
+            g *= (color >> 8 & 255) / 255.0F;
+            b *= (color >> 16 & 255) / 255.0F;
+         }
+         this.vertex(matrix, Float.intBitsToFloat(data[offset]), Float.intBitsToFloat(data[offset + 1]), Float.intBitsToFloat(data[offset + 2]))
+            .color(r, g, b, 1.0F)
+            .uv(Float.intBitsToFloat(data[offset + 4]), Float.intBitsToFloat(data[offset + 5]))
+            .overlayCoords(overlay)
+            .uv2(lights[corner])
+            .normal(normal.getX(), normal.getY(), normal.getZ())
+            .endVertex();
+      }
+   }
+
+   // The names the fluid renderer, the model boxes and the delegating builders use for the members above.
+
+   default void setSprite(ExtraPoint sprite) {
+      this.markRecord(sprite);
+   }
+
+   default void setListener(ExtraPoint sprite) {
+      this.markRecord(sprite);
+   }
+
+   default void addListener(ExtraPoint sprite) {
+      this.addRecord(sprite);
+   }
+
+   default void setTrackers(MotionTracker[] samplers) {
+      this.setSamplers(samplers);
+   }
+
+   default void setItems(MotionTracker[] samplers) {
+      this.setSamplers(samplers);
+   }
+
+   default Vector3f transform(Vector3f point) {
+      return this.transformPoint(point);
+   }
+
+   default Vector3f computeVertex(float x, float y, float z) {
+      return this.transformNormal(x, y, z);
+   }
+
+   default BlockRenderType getStorage() {
+      return this.getListener();
+   }
+
+   default void setHandler(BlockRenderType renderType) {
+      this.setListener(renderType);
+   }
+
+   default RenderBufferManager getState() {
+      return this.getVertexFormat();
+   }
+
 }

@@ -82,4 +82,55 @@ public abstract class DelegatingWrapper implements BufferBuilder {
 		this.delegate.addListener(listener);
 	}
 
+
+	@Override
+	public void begin(final Attachment mode, final ElementFormat format) {
+		this.delegate.begin(mode, format);
+	}
+
+	@Override
+	public CompileContext getOrCreateBuilder(final BlockState state, final BlockPos pos) {
+		return this.delegate.getOrCreateBuilder(state, pos);
+	}
+
+	@Override
+	public BlockRenderType getListener() {
+		return this.delegate.getListener();
+	}
+
+	@Override
+	public void setListener(final BlockRenderType renderType) {
+		this.delegate.setListener(renderType);
+	}
+
+	@Override
+	public RenderBufferManager getVertexFormat() {
+		return this.delegate.getVertexFormat();
+	}
+
+	@Override
+	public void markRecord(final ExtraPoint sprite) {
+		this.delegate.markRecord(sprite);
+	}
+
+	@Override
+	public void addRecord(final ExtraPoint sprite) {
+		this.delegate.addRecord(sprite);
+	}
+
+	@Override
+	public Vector3f transformPoint(final Vector3f point) {
+		return this.delegate.transformPoint(point);
+	}
+
+	@Override
+	public Vector3f transformNormal(final float x, final float y, final float z) {
+		return this.delegate.transformNormal(x, y, z);
+	}
+
+	@Override
+	public void setSamplers(final MotionTracker[] samplers) {
+		this.delegate.setSamplers(samplers);
+	}
+
 }

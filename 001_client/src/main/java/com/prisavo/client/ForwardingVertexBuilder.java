@@ -100,4 +100,55 @@ public final class ForwardingVertexBuilder extends AbstractColorFilter {
    public boolean isEnabled() {
       return this.delegate.isEnabled();
    }
+
+   @Override
+   public void begin(Attachment mode, ElementFormat format) {
+      this.delegate.begin(mode, format);
+   }
+
+   @Override
+   public CompileContext getOrCreateBuilder(BlockState state, BlockPos pos) {
+      return this.delegate.getOrCreateBuilder(state, pos);
+   }
+
+   @Override
+   public BlockRenderType getListener() {
+      return this.delegate.getListener();
+   }
+
+   @Override
+   public void setListener(BlockRenderType renderType) {
+      this.delegate.setListener(renderType);
+   }
+
+   @Override
+   public RenderBufferManager getVertexFormat() {
+      return this.delegate.getVertexFormat();
+   }
+
+   @Override
+   public void markRecord(ExtraPoint sprite) {
+      this.delegate.markRecord(sprite);
+   }
+
+   @Override
+   public void addRecord(ExtraPoint sprite) {
+      this.delegate.addRecord(sprite);
+   }
+
+   @Override
+   public Vector3f transformPoint(Vector3f point) {
+      return this.delegate.transformPoint(point);
+   }
+
+   @Override
+   public Vector3f transformNormal(float x, float y, float z) {
+      return this.delegate.transformNormal(x, y, z);
+   }
+
+   @Override
+   public void setSamplers(MotionTracker[] samplers) {
+      this.delegate.setSamplers(samplers);
+   }
+
 }

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.function.Function;
+
 /**
  * Names one texture of one atlas: the atlas's location and the texture's location in it.
  */
@@ -19,4 +21,23 @@ public final class MaterialKey {
     public ResourceLocation getTextureLocation() {
         return this.textureLocation;
     }
+// ===== Paste into class MaterialKey (MaterialKey.java; owner M), after getTextureLocation(). =====
+// Imports to add: java.util.function.Function.
+// Names left-out classes: ExtraPoint, Minecraft (MaterialTexture.getSprite gives the ExtraPoint).
+// Callers: getSprite() — EntityRenderDispatcher:319/320, FluidRenderer:19/21/22, ItemModelRenderer:132,
+// BannerBlockRenderer:31, BannerRenderHelper:23; buffer(..) — HopperItemRenderer:27.
+
+    /** The texture's sprite in its atlas, from the client's atlases (ModelManager.getAtlas). */
+    public ExtraPoint getSprite() {
+        return Minecraft.getInstance().getModelManager().getAtlas(this.atlasLocation).getSprite(this.textureLocation);
+    }
+
+    /**
+     * A buffer of the render type made for this atlas (the render type binds the atlas), whose
+     * texture coordinates are mapped into this sprite (ExtraPoint.wrap).
+     */
+    public BufferBuilder buffer(Renderable buffers, Function<ResourceLocation, BlockRenderType> renderType) {
+        return this.getSprite().wrap(buffers.resolve(renderType.apply(this.atlasLocation)));
+    }
+
 }

@@ -85,4 +85,59 @@ public final class NullPanel implements BufferBuilder {
     public boolean isEnabled() {
         return this.enabled;
     }
+
+    @Override
+    public void begin(Attachment mode, ElementFormat format) {
+        // No vertex is kept, so no batch is opened.
+    }
+
+    @Override
+    public CompileContext getOrCreateBuilder(BlockState state, BlockPos pos) {
+        return new CompileContext(state, pos);
+    }
+
+    @Override
+    public BlockRenderType getListener() {
+        return this.manager.getCurrentType();
+    }
+
+    @Override
+    public void setListener(BlockRenderType renderType) {
+        // The manager keeps the current render type.
+    }
+
+    @Override
+    public RenderBufferManager getVertexFormat() {
+        return this.manager;
+    }
+
+    @Override
+    public void markRecord(ExtraPoint sprite) {
+        // No quad is kept, so no sprite record.
+    }
+
+    @Override
+    public void addRecord(ExtraPoint sprite) {
+        // No quad is kept, so no sprite record.
+    }
+
+    @Override
+    public Vector3f transformPoint(Vector3f point) {
+        // A copy: callers turn the result in place.
+        return new Vector3f(point.getX(), point.getY(), point.getZ());
+    }
+
+    @Override
+    public Vector3f transformNormal(float x, float y, float z) {
+        return new Vector3f(x, y, z);
+    }
+
+    @Override
+    public void setSamplers(MotionTracker[] samplers) {
+        // No vertex is kept, so no samplers.
+    }
+
+// CompositeCuboidBuilder: nothing; its first-commit @Override getFirst() (= first) now overrides BufferBuilder.getFirst,
+//   which PartModel reaches through getParent().
+
 }

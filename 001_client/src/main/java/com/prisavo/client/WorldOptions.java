@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import java.util.Random;
+
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Lifecycle;
 
@@ -64,4 +66,22 @@ public final class WorldOptions {
     public boolean isGenerateFeatures() {
         return this.generateFeatures;
     }
+
+    /** The preset a world gets when none is chosen. */
+    private static final String DEFAULT_PRESET = "default";
+
+    /**
+     * The default preset's options with the seed and flags given (a saved world's, read back).
+     */
+    public static WorldOptions createDefault(RegistryEntries registries, long seed, boolean generateFeatures, boolean demo) {
+        return new WorldTypeFactory(DEFAULT_PRESET).createWorldOptions(registries, seed, generateFeatures, demo);
+    }
+
+    /**
+     * The default preset's options for a new world: a fresh random seed, structures on, not a demo.
+     */
+    public static WorldOptions createDefault(RegistryEntries registries) {
+        return createDefault(registries, new java.util.Random().nextLong(), true, false);
+    }
+
 }
