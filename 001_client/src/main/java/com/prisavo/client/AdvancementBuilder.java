@@ -182,6 +182,13 @@ public final class AdvancementBuilder
         return this.rewards(rewards);
     }
 
+    /** The requirements the strategy makes of the criteria added so far (AdvancementRecipeBuilder). */
+    public AdvancementBuilder requirements(RequirementsStrategy strategy)
+    {
+        this.requirementGroups = strategy.createRequirements(this.namedCriteria.keySet());
+        return this;
+    }
+
     public AdvancementBuilder addCriterion(ResourceLocation criterion)
     {
         this.criteria.add(criterion);
@@ -201,6 +208,16 @@ public final class AdvancementBuilder
     public AdvancementBuilder addRequirement(ResourceLocation requirement)
     {
         this.requirements.add(requirement);
+        return this;
+    }
+
+    /**
+     * Adds the recipes the other builder unlocks (its requirements, as withRequirement makes them)
+     * to the recipes this one unlocks (the recipe builders).
+     */
+    public AdvancementBuilder withRequirements(AdvancementBuilder other)
+    {
+        this.requirements.addAll(other.requirements);
         return this;
     }
 

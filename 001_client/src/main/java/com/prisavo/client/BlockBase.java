@@ -344,7 +344,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         this.analogSignal = customBlock.propagatesSkylightDown(getState());
         this.noOcclusion = properties.frozen;
         this.material = properties.owner;
-        this.fluidState = (FluidState) properties.factory.apply(getState());
+        this.fluidState = customBlock.getBlockSupportShape(getState());
         this.shadeBrightness = properties.baseSize;
         this.useShapeForOcclusion = properties.glowing;
         this.signalSource = properties.enabled;

@@ -102,7 +102,7 @@ public abstract class BlockBehaviour {
 	@Deprecated
 	public VoxelShape getOcclusionShape(BlockState state, BestPathSearch getter, BlockPos pos, PredicateHolder context) {
 		// Blocks that cannot occlude report an empty shape whatever their collision shape is.
-		return canOcclude ? state.getCollisionShape(getter, pos) : RegionOps.zero();
+		return canOcclude ? state.getShapeFor(getter, pos, context) : RegionOps.zero();
 	}
 
 	@Deprecated
@@ -187,7 +187,9 @@ public abstract class BlockBehaviour {
 	}
 
 	public AxisMode getOffsetType() {
-		return this.getRenderShape();
+		// MODEL is drawn as its model with no offset, as BlockBase.getOffset reads it.
+		AxisMode mode = this.getRenderShape();
+		return mode == AxisMode.MODEL ? AxisMode.NONE : mode;
 	}
 
 	public float getShadeBrightness() {

@@ -55,8 +55,8 @@ public final class BlockStateProperties {
     public static final IntegerProperty DELAY = IntegerProperty.create("delay", 1, 4);
     public static final IntegerProperty DISTANCE_0_7 = IntegerProperty.create("distance", 0, 7);
     public static final IntegerProperty DISTANCE_1_7 = IntegerProperty.create("distance", 1, 7);
-    public static final IntegerProperty EGGS = IntegerProperty.create("eggs", 0, 2);
-    public static final IntegerProperty HATCH = IntegerProperty.create("hatch", 1, 4);
+    public static final IntegerProperty EGGS = IntegerProperty.create("eggs", 1, 4);
+    public static final IntegerProperty HATCH = IntegerProperty.create("hatch", 0, 2);
     public static final IntegerProperty HONEY_LEVEL = IntegerProperty.create("honey_level", 0, 5);
     public static final IntegerProperty LAYERS = IntegerProperty.create("layers", 1, 8);
     public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);

@@ -73,7 +73,8 @@ public class Blocks2 {
     public static final CustomBlock B = register("b", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BA = register("ba", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BAMBOO = register("bamboo", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BANNER = register("banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    // The item renderer builds its bed entity from this state, which reads the colour of a bed block; white, as for the banner it draws.
+    public static final CustomBlock BANNER = register("banner", new BedBlock(DyeColor.WHITE, BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BARREL = register("barrel", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BARRIER = register("barrier", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BASALT = register("basalt", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1505,7 +1506,7 @@ public class Blocks2 {
     public static final CustomBlock PLAYER_HEAD = register("player_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final PlayerBlockDelegate PLAYER_WALL_HEAD = register("player_wall_head", new PlayerBlockDelegate(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PODZOL = register("podzol", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final StalactiteBlock POINTED_DRIPSTONE = register("pointed_dripstone", new StalactiteBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final StalactiteBlock POINTED_DRIPSTONE = register("pointed_dripstone", new StalactiteBlock(BehaviorBuilder.of(KeywordToken.enumToken).setAmbient()));
     public static final CustomBlock POLISHED_ANDESITE = register("polished_andesite", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POLISHED_ANDESITE_SLAB = register("polished_andesite_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock POLISHED_ANDESITE_STAIRS = register("polished_andesite_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1752,11 +1753,12 @@ public class Blocks2 {
     public static final CustomBlock SINGLE_STACK_BLOCK_9 = register("single_stack_block_9", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SKELETON_SKULL = register("skeleton_skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SKELETON_WALL_SKULL = register("skeleton_wall_skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SKULL = register("skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    // The item renderer builds its banner entity from this state, which reads the colour of a banner block; white, as the renderer draws over it.
+    public static final CustomBlock SKULL = register("skull", new RotatableBlock2(DyeColor.WHITE, BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLIME_BLOCK = register("slime_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLOW_SHEAR_BLOCK = register("slow_shear_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SLOW_SHEAR_PLANT = register("slow_shear_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SMALL_PLANT = register("small_plant", new DoorBlock2(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SMALL_PLANT = register("small_plant", new DoorBlock2(BehaviorBuilder.of(KeywordToken.enumToken).setAmbient()));
     public static final CustomBlock SMITHING_TABLE = register("smithing_table", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SMOKER = register("smoker", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SMOOTH_QUARTZ = register("smooth_quartz", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -39,7 +39,7 @@ public class ChunkDataSet extends DataSetBase {
     // Only slot 1 is filled; the other slots stay null
     @NotNull
     public static Template[] createDefaultTemplates() {
-        Sampler identity = new Sampler();
+        CodecSampler identity = new CodecSampler();
         Template[] t = new Template[8];
         t[1] = new Template(
                 0, 0, 1, 0, identity, null, null, 0.75F, 0.75F, -1.0F, 2
@@ -50,7 +50,7 @@ public class ChunkDataSet extends DataSetBase {
     // Slots 1 to 4 are filled; the other slots stay null
     @NotNull
     public static Template[] createTemplates() {
-        Sampler identity = new Sampler();
+        CodecSampler identity = new CodecSampler();
         // svdLayer is shared by slots 3 and 4, so both hold the same instance.
         SparseCodingLayer dctLayer = new SparseCodingLayer(40, 10, 4, totalDistance, 5, 0);
         SparseCodingLayer svdLayer = new SparseCodingLayer(40, 8, 5, hasVisualFire, 7, 1);

@@ -10,6 +10,13 @@ public final class CreativeLockSlot extends Slot {
         } else return !isCreativeLocked();
     }
 
+    /**
+     * Whether the slot holds the lock item the creative hotbar tab puts in an empty saved hotbar.
+     */
+    public boolean isCreativeLocked() {
+        return getItem().getItem() == Items.LOCK_ITEM;
+    }
+
     public CreativeLockSlot(ItemContainer container, int i, int j, int k) {
         super(container, i, j, k);
     }

@@ -367,6 +367,11 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
         return this;
     }
 
+    /** The block itself, under the name the spring-like features ask by; as getBlock. */
+    public CustomBlock asBlock() {
+        return this.getBlock();
+    }
+
     public boolean isRandomlyTicking() {
         return this.hasCollision;
     }

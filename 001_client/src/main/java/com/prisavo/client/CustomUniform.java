@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 public final class CustomUniform {
-   private ShaderProgram shader;
+   private UniformType shader;
    private ShaderUniform uniform;
    private Renderable2 updater;
    private String name;
 
-   public CustomUniform(String name, ShaderProgram shader, Renderable2 updater) {
+   public CustomUniform(String name, UniformType shader, Renderable2 updater) {
       this.name = name;
       this.shader = shader;
       this.updater = updater;
@@ -14,7 +14,7 @@ public final class CustomUniform {
       this.uniform = shader.findUniform(name);
    }
 
-   public ShaderProgram getShader() {
+   public UniformType getShader() {
       return this.shader;
    }
 

@@ -24,6 +24,23 @@ public final class ElementFormat {
     private int vertexBuffer;
     private int indexBuffer;
 
+    /**
+     * A builder for the element map. The element names are hidden in the code and come back empty,
+     * so an element whose name is empty is keyed by its place in the format instead; the map would
+     * otherwise refuse the second such element.
+     */
+    public static ImmutableMap.Builder<String, EntryKey> builder() {
+        return new ImmutableMap.Builder<String, EntryKey>() {
+            private int index;
+
+            @Override
+            public ImmutableMap.Builder<String, EntryKey> put(String name, EntryKey element) {
+                int place = this.index++;
+                return super.put(name.isEmpty() ? Integer.toString(place) : name, element);
+            }
+        };
+    }
+
     public ElementFormat(ImmutableMap<String, EntryKey> elementsByName) {
         this.setElements(elementsByName);
     }

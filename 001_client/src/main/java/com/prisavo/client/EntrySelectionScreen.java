@@ -1,5 +1,9 @@
 package com.prisavo.client;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 /**
@@ -67,5 +71,26 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
         drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, 20, 16777215);
         super.draw(poseStack, i, j, f);
         this.drawTooltip(poseStack, this.getTooltipAt(this.entryList, i, j), i, j);
+    }
+
+    /**
+     * The tooltip lines of the option button under the mouse (as the list last drew it), read from
+     * the option's key in the language (key.tooltip.1, .2, ...); empty when no button is hovered or
+     * its option has none.
+     */
+    private List getTooltipAt(ItemPairBuffer list, int mouseX, int mouseY) {
+        for (Option option : this.entries) {
+            AbstractButtonWidget button = list.findValue(option);
+            if (button != null && button.visible && mouseX >= button.x && mouseY >= button.y && mouseX < button.x + button.width && mouseY < button.y + button.height) {
+                String[] lines = TooltipProvider2.getTooltipLines(option.getKey());
+                return lines != null ? Arrays.asList(lines) : Collections.emptyList();
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    /** The lines are plain strings, drawn by the widget tooltip builder. */
+    private void drawTooltip(PoseStack poseStack, List lines, int mouseX, int mouseY) {
+        DrawUtil.drawTooltip(poseStack, lines, mouseX, mouseY);
     }
 }

@@ -3,10 +3,10 @@ package com.prisavo.client;
 import java.util.List;
 
 /**
- * Builds a WeightedHolder from text, a parameter list, a pattern and an execute node.
+ * Builds a WeightedHolder from text, its tooltip lines, a pattern and an execute node.
  */
 @FunctionalInterface
 public interface FactoryCreator {
 
-    WeightedHolder create(final TextNode text, final List<ParamEntry> params, final String pattern, final CommandNode2 execute);
+    WeightedHolder create(final TextNode text, final List<OrderedText> params, final String pattern, final CommandNode2 execute);
 }

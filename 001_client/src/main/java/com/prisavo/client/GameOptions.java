@@ -119,6 +119,8 @@ public final class GameOptions {
     public boolean alternateBlocks = true;
     /** When set, the world event handlers leave attack events alone; kept in options.txt like the other flags. */
     public boolean disabled;
+    /** The value the restricted entry's cycle button shows (EntrySelectionScreen); off by default (a plain value). */
+    public boolean restrictedValue;
     /**
      * The tutorial step the player has reached.
      */

@@ -3,18 +3,18 @@ package com.prisavo.client;
 import com.mojang.authlib.GameProfile;
 
 /**
- * Player that always reports itself local and never a spectator. It keeps the PlayerHost it was
+ * Player that always reports itself local and never a spectator. It keeps the local player it was
  * given.
  */
 public final class GameProfilePlayer extends Player {
-    public final PlayerHost level;
+    public final ClientPlayer level;
 
     @Override
     public boolean isSpectator() {
         return false;
     }
 
-    public GameProfilePlayer(PlayerHost localPlayer, Level clientLevel, BlockPos blockPos, float f, GameProfile gameProfile) {
+    public GameProfilePlayer(ClientPlayer localPlayer, Level clientLevel, BlockPos blockPos, float f, GameProfile gameProfile) {
         super(clientLevel, blockPos, f, gameProfile);
         this.level = localPlayer;
     }

@@ -23,7 +23,8 @@ import org.lwjgl.opengl.GLCapabilities;
  */
 public final class GlStateCache
 {
-	private static final int TEXTURE_UNITS = 12;
+	// The twelve sampler units of a program, then its named samplers (AttributeBinder); GL has at least 32 units.
+	private static final int TEXTURE_UNITS = 32;
 	private static final int[] boundTextures = new int[TEXTURE_UNITS];
 	private static final Vector3f[] lightDirections = new Vector3f[2];
 	private static int activeTexture;

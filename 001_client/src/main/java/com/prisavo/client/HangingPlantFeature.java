@@ -13,10 +13,10 @@ public final class HangingPlantFeature extends FeatureBase {
 
 	@Override
 	public boolean place(GenerationContext context) {
-		HangingPlantConfig vinesconfig = (HangingPlantConfig)context.getConfig();
+		TargetStateConfig vinesconfig = (TargetStateConfig)context.getConfig();
 		StreamSource worldgenlevel = context.getLevel();
 		Random random = context.getRandom();
-		CustomBlock block = vinesconfig.stateProvider.getState();
+		CustomBlock block = vinesconfig.target.getBehaviour();
 		BlockPos blockpos;
 
 		// The start height is clamped inside the build range before scanning down. If no matching
@@ -26,9 +26,9 @@ public final class HangingPlantFeature extends FeatureBase {
         }
 
 		// Each axis gets its own sampled radius.
-		int i = vinesconfig.getSpread().sample(random);
-		int j = vinesconfig.getSpread().sample(random);
-		int k = vinesconfig.getSpread().sample(random);
+		int i = vinesconfig.getRadius().sample(random);
+		int j = vinesconfig.getRadius().sample(random);
+		int k = vinesconfig.getRadius().sample(random);
 		boolean flag = false;
 
 		for (BlockPos blockpos1 : (Iterable<BlockPos>) BlockPos.manhattan(blockpos, i, j, k)) {
@@ -41,7 +41,7 @@ public final class HangingPlantFeature extends FeatureBase {
 			// Only blocks matching the searched block are replaced, and the result becomes true
 			// once any is.
 			if (worldgenlevel.getBlockState(blockpos1).is(block)) {
-                this.setBlock(worldgenlevel, blockpos1, vinesconfig.plantBlock);
+                this.setBlock(worldgenlevel, blockpos1, vinesconfig.state);
 				flag = true;
 			}
 		}

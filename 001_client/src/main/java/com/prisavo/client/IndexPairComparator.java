@@ -7,11 +7,11 @@ import it.unimi.dsi.fastutil.ints.IntComparator;
  */
 public final class IndexPairComparator implements IntComparator {
 
-    public final TWa sourceList;
+    public final SearchIndex sourceList;
     public final int[] primaryKeys;
     public final int[] secondaryKeys;
 
-    public IndexPairComparator(TWa sourceList, int[] primaryKeys, int[] secondaryKeys) {
+    public IndexPairComparator(SearchIndex sourceList, int[] primaryKeys, int[] secondaryKeys) {
         this.sourceList = sourceList;
         this.primaryKeys = primaryKeys;
         this.secondaryKeys = secondaryKeys;

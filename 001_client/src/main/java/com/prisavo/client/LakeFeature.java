@@ -266,7 +266,7 @@ public final class LakeFeature extends FeatureBase {
    }
 
    @Override
-   public void setBlock(BlockSetter level, BlockPos pos, BlockState state) {
+   public void setBlock(WorldAccessor2 level, BlockPos pos, BlockState state) {
       setBlockState(level, pos, state);
    }
 }

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 /**
  * Matches by block behaviour, so every state of a listed block is filtered.
  */
-public final class ListedBlockIgnoreProcessor extends StructureProcessor {
+public class ListedBlockIgnoreProcessor extends StructureProcessor {
     public static final ListedBlockIgnoreProcessor IGNORE_AIR_AND_STRUCTURE_BLOCKS;
     public static final ListedBlockIgnoreProcessor IGNORE_AIR;
     private final ImmutableList blocks;

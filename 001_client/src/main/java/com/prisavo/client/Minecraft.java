@@ -598,6 +598,7 @@ public final class Minecraft {
 
     private void destroy() {
         LOGGER.info("Stopping!");
+        this.options.save();
         this.soundManager.shutdown(true);
         if (this.level != null) {
             this.level.disconnect();

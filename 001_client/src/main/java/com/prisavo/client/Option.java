@@ -77,6 +77,9 @@ public abstract class Option {
     // The option whose button answers a right click with a click sound (ListScreen); no screen names it by
     // any other key, so it is a plain on/off option under its own key.
     public static final OptionFlag MODEL = new OptionFlag("of.options.model");
+    // The entry an options list enables only while the narrator is on (EntrySelectionScreen); no
+    // screen names its key, so it is a plain on/off option under its own key.
+    public static final OptionFlag RESTRICTED = new OptionFlag("options.restricted");
 
     private final String key;
 

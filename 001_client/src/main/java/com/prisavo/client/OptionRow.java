@@ -9,11 +9,10 @@ import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
-public final class OptionRow extends Screen2 {
+public final class OptionRow extends CellShape {
 	public final Map widgetsByOption;
 	public final List widgets;
 	
-	@Override
 	public void render(PoseStack pPoseStack, int pIndex, int pY, int pX, int pWidth, int pHeight, int pMouseX, int pMouseY, boolean pIsHovering, float pPartialTick) {
 		// The y of 0 given at creation is replaced each frame with the row's position.
 		this.widgets.forEach((Consumer<AbstractButtonWidget>) (widget) -> {
@@ -28,7 +27,6 @@ public final class OptionRow extends Screen2 {
 		return new OptionRow(ImmutableMap.of(pLeftOption, pLeftOption.createButton(pSettings, pGuiWidth / 2 - 155, 0, 310)));
 	}
 	
-	@Override
 	public List children() {
 		return this.widgets;
 	}
@@ -51,8 +49,15 @@ public final class OptionRow extends Screen2 {
 		}
 	}
 	
-	@Override
 	public List selectables() {
 		return this.widgets;
+	}
+	
+	/**
+	 * A list draws its rows by this name; it hands on to render.
+	 */
+	@Override
+	public void draw(PoseStack pPoseStack, int pIndex, int pY, int pX, int pWidth, int pHeight, int pMouseX, int pMouseY, boolean pIsHovering, float pPartialTick) {
+		this.render(pPoseStack, pIndex, pY, pX, pWidth, pHeight, pMouseX, pMouseY, pIsHovering, pPartialTick);
 	}
 }

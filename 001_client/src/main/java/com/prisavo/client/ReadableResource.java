@@ -26,6 +26,11 @@ public interface ReadableResource extends Closeable {
 
     InputStream openStream();
 
+    /** The resource's stream, as openStream (ResourceStreamLoader). */
+    default InputStream getInputStream() {
+        return this.openStream();
+    }
+
     /**
      * The whole content of the resource, read from its stream as UTF-8 text.
      */

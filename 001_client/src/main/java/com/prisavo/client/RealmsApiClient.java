@@ -311,6 +311,15 @@ public final class RealmsApiClient
         mode = ApiEndpoint.SECONDARY;
     }
 
+    /**
+     * The switch the start-up check (StartupThread3) makes once the service answers that it is
+     * available: to the first of the other endpoints, as setModeSecondary.
+     */
+    public static void setModeConst()
+    {
+        setModeSecondary();
+    }
+
     public Boolean sendEntrySettings(long id, NamedEntry2 entry) throws RealmsServiceException
     {
         WorldSettings settings = new WorldSettings(entry.getName(), -1L, entry.getData().getLevelType(), entry.isRequired());

@@ -37,4 +37,12 @@ public enum RecipeBookCategory {
 				return ImmutableList.of();
 		}
 	}
+
+	/**
+	 * The items drawn on this tab (FlashingIconButton draws one or two). The code names no item
+	 * for any tab, so each tab has one blank icon, a placeholder.
+	 */
+	public List getIcons() {
+		return ImmutableList.of(ItemStack.EMPTY);
+	}
 }

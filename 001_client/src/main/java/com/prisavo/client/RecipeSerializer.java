@@ -37,7 +37,7 @@ public interface RecipeSerializer {
      * Reads and moves the single-item recipes (ItemAcceptor, the stonecutter's): group, ingredient,
      * and the result item with its count, in the layout CookingRecipeSerializer reads.
      */
-    final class SingleItem implements RecipeSerializer {
+    final class SingleItem implements RecipeCategory {
         @Override
         public ItemAcceptor fromJson(ResourceLocation id, JsonObject root) {
             String group = JsonUtils.getStringOrDefault(root, "group", "");

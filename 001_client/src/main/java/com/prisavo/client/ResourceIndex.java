@@ -24,4 +24,9 @@ public interface ResourceIndex extends ModelLoader {
     default ReadableResource getResource(ResourceLocation id) throws IOException {
         return this.load(id);
     }
+
+    /** Whether the index holds a resource under id, as contains3 (ResourceStreamLoader). */
+    default boolean contains(ResourceLocation id) {
+        return this.contains3(id);
+    }
 }

@@ -16,7 +16,7 @@ public final class ServerChannelInitializer extends ChannelInitializer<Channel> 
     */
    public void initChannel(Channel channel) {
       ClientConnection connection = new ClientConnection(PacketDirection.SERVERBOUND);
-      connection.setPacketListener(new ServerPacketListener(this.network.server, connection));
+      connection.setPacketListener(new NetworkHandler2(this.network.server, connection));
       this.network.connections.add(connection);
       channel.pipeline().addLast("packet_handler", connection);
    }

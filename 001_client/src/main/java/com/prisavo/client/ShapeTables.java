@@ -59,18 +59,18 @@ public final class ShapeTables {
         sideState = new EntryKey(0, ElementType.BYTE, ElementUsage.PADDING, 1);
         solidState = tipState;
 
-        edgeStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        edgeStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), solidState)
                 .put(CombatBehaviors.decodeString(""), stoneState).build());
-        fullStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        fullStates = new ElementFormat(ElementFormat.builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), glassState)
                 .put(ServerData.decode(""), slabState)
                 .put(CombatBehaviors.decodeString(""), sideState).build());
-        cornerStateSet = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        cornerStateSet = new ElementFormat(ElementFormat.builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), tipState)
@@ -88,52 +88,52 @@ public final class ShapeTables {
         wallStateId = cornerStateRef.getTotalSize();
         pillarStateId = cornerStates.getTotalSize();
 
-        baseStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        baseStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), glassState).build());
-        topStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        topStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState).build());
-        pillarStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        pillarStates = new ElementFormat(ElementFormat.builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState).build());
 
-        plankStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        plankStates = new ElementFormat(ElementFormat.builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), slabState)
                 .put(CombatBehaviors.decodeString(""), sideState).build());
 
-        trunkStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        trunkStates = new ElementFormat(ElementFormat.builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), stoneState)
                 .put(ServerData.decode(""), glassState).build());
-        leafStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        leafStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState).build());
 
-        doorStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        doorStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), stoneState)
                 .put(CombatBehaviors.decodeString(""), tipState).build());
-        openStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        openStates = new ElementFormat(ElementFormat.builder()
                 .put(ServerData.decode(""), airState)
                 .put(CombatBehaviors.decodeString(""), tipState)
                 .put(ServerData.decode(""), stoneState).build());
 
-        fenceStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        fenceStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), stoneState)
                 .put(CombatBehaviors.decodeString(""), tipState)
                 .put(ServerData.decode(""), glassState).build());
-        wallStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        wallStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), glassState)
                 .put(ServerData.decode(""), stoneState).build());
 
-        stairStates = new ElementFormat(ImmutableMap.<String, EntryKey>builder()
+        stairStates = new ElementFormat(ElementFormat.builder()
                 .put(CombatBehaviors.decodeString(""), airState)
                 .put(ServerData.decode(""), tipState)
                 .put(CombatBehaviors.decodeString(""), stoneState)

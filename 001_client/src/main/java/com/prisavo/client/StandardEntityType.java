@@ -6,7 +6,7 @@ package com.prisavo.client;
 public final class StandardEntityType extends SmeltingRecipe
 {
     @Override
-    public ItemStack createDefaultState()
+    public ItemStack createEmptyStack()
     {
         return new ItemStack(Blocks.COOKER);
     }
@@ -17,8 +17,14 @@ public final class StandardEntityType extends SmeltingRecipe
     }
 
     @Override
-    public RecipeSerializer getKind() 
+    public RecipeSerializer getInventory() 
     {
-        return RecipeSerializer.COOKING;
+        return COOKING;
     }
+
+    /**
+     * The cooker recipes' serializer, read in the furnace recipes' layout (CookingRecipeSerializer).
+     * It is not registered by name: RecipeSerializer, in the build, cannot name this class yet.
+     */
+    public static final RecipeSerializer COOKING = new CookingRecipeSerializer(StandardEntityType::new, AbstractFurnace.COOK_TIME_TOTAL);
 }

@@ -2,16 +2,16 @@ package com.prisavo.client;
 
 public final class TerrainPathCheck extends CooldownMob
 {
-public final NavGrid terrain;
+public final FireworkSite terrain;
 
-public TerrainPathCheck(NavGrid NavigationGrid, AbstractRaider Pillager)
+public TerrainPathCheck(FireworkSite NavigationGrid, AbstractRaider Pillager)
 { super(Pillager, false);
 terrain = NavigationGrid;
 }
 
 @Override
-public boolean canStart()
-{ if (!super.canStart()) return false;
+public boolean canUse()
+{ if (!super.canUse()) return false;
 if (!terrain.isActive()) return false;
 return true;
 }

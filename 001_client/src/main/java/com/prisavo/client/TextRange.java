@@ -10,7 +10,7 @@ public final class TextRange extends ChatComponentHolder {
     public final int start;
     public final int depth;
 
-    public TextRange(Context context, int start, int end, int layer, int depth) {
+    public TextRange(PackMonster context, int start, int end, int layer, int depth) {
         super(context);
         this.start = start;
         this.end = end;

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Consumer;
 
-public final class TimedActionTicker implements Callback {
+public final class TimedActionTicker implements Renderer3 {
     public final TooltipState progressHolder;
     public final Minecraft speedSource;
     public final TooltipHost scheduler;
@@ -13,7 +13,7 @@ public final class TimedActionTicker implements Callback {
     }
 
     @Override
-    public void onTooltip(
+    public void render(
             ButtonWidget button,
             PoseStack matrices,
             int mouseX,
@@ -29,5 +29,5 @@ public final class TimedActionTicker implements Callback {
     }
 
     @Override
-    public void narrateTooltip(Consumer consumer) { consumer.accept(progressHolder.narration); }
+    public void setListener(Consumer consumer) { consumer.accept(progressHolder.narration); }
 }

@@ -136,7 +136,7 @@ public final class VoiceChatSettings extends ModelProvider {
 
 				mc.gui.getChatHud().addMessage(new PlainTextComponent(ChatColor.GREEN + ""));
 			} else if (!network.isConnected()) {
-				AudioSource device = network.getStats().getDevice();
+				AudioInputDevice device = network.getStats().getDevice();
 
 				if (device == null) {
 					mc.gui.getChatHud().addMessage(new PlainTextComponent(BadIndexException.decodeText("")));
@@ -164,10 +164,10 @@ public final class VoiceChatSettings extends ModelProvider {
 		return false;
 	}
 
-	private void onDeviceSelected(CyclingButton<AudioSource> button) {
+	private void onDeviceSelected(CyclingButton2 button) {
 		if (button.getCurrentValue() != null) {
 			ConfigFile config = ClientBootstrap.getInstance().getServer();
-			microphoneName = button.getCurrentValue().getName();
+			microphoneName = button.getCurrentValue().getNameOrEmpty();
 			ConnectionWrapper network = config.getVoiceChat().getNetwork();
 
 			network.getStats().setDevice(button.getCurrentValue());
@@ -176,11 +176,11 @@ public final class VoiceChatSettings extends ModelProvider {
 		}
 	}
 
-	private CyclingButton<AudioSource> buildDeviceDropdown() {
+	private CyclingButton2 buildDeviceDropdown() {
 		SettingsScreen4 api = ClientBootstrap.getInstance().getServer().getVoiceChat();
 		ConnectionWrapper network = api.getNetwork();
-		List<AudioSource> list = network.getStats().getDeviceManager().getNames();
-		CyclingButton<AudioSource> deviceDropdown = new CyclingButton<>(network.getStats().getDevice(), list, this::onDeviceSelected, 150, 20, Localizer.translate(""));
+		List<AudioInputDevice> list = network.getStats().getDeviceManager().getNames();
+		CyclingButton2 deviceDropdown = new CyclingButton2(network.getStats().getDevice(), list, button -> this.onDeviceSelected((CyclingButton2) button), 150, 20, Localizer.translate(""));
 		deviceDropdown.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
 		deviceDropdown.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.BOTTOM);
 		return deviceDropdown;

@@ -12,7 +12,7 @@ public final class ZoneColorProvider implements Interactable2 {
 		Biome chunkAccess = ChunkLookup.getChunk(chunkPos, pos);
 		if (ChunkLookup.colorSampler != null)
 		{
-			return ChunkLookup.colorSampler.sample(chunkAccess, pos);
+			return ChunkLookup.colorSampler.sample(chunkAccess, pos.getX(), pos.getZ());
 		}
 		else
 		{

@@ -1,0 +1,36 @@
+package com.prisavo.client;
+
+import javax.annotation.Nullable;
+
+/**
+ * A test on a fluid, as RuleBuilder2 builds it: the tag the fluid must be in (key), the fluid
+ * itself (filter) and the property values its state must have (mode). A null key or filter
+ * leaves that part open.
+ */
+public final class Rule {
+    @Nullable
+    private final PickableSet key;
+    @Nullable
+    private final Feature filter;
+    private final StateDefinition3 mode;
+
+    public Rule(@Nullable PickableSet key, @Nullable Feature filter, StateDefinition3 mode) {
+        this.key = key;
+        this.filter = filter;
+        this.mode = mode;
+    }
+
+    @Nullable
+    public PickableSet getKey() {
+        return this.key;
+    }
+
+    @Nullable
+    public Feature getFilter() {
+        return this.filter;
+    }
+
+    public StateDefinition3 getMode() {
+        return this.mode;
+    }
+}

@@ -1,0 +1,77 @@
+package com.prisavo.client;
+
+import com.mojang.authlib.GameProfile;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The integrated server's listener while a connection logs in (NetworkHandler2 hands it on after
+ * the handshake). The connection comes from this same process, so nothing is encrypted: the
+ * player's hello is checked against the player list and answered with the login success, after
+ * which both sides are in play. The play side of the server is the stand-in server's
+ * (ListenerHub), which takes no play connections.
+ */
+public final class ServerPacketHandler2 implements NetworkHandler {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final ListenerHub server;
+    private final ClientConnection connection;
+
+    public ServerPacketHandler2(ListenerHub server, ClientConnection connection) {
+        this.server = server;
+        this.connection = connection;
+    }
+
+    @Override
+    public ClientConnection getPlayerInfo() {
+        return this.connection;
+    }
+
+    /**
+     * The connection is gone; the server only notes why.
+     */
+    @Override
+    public void setScreen(TextNode reason) {
+        LOGGER.info("Login connection lost: {}", reason.getString());
+    }
+
+    /**
+     * The server sends no login queries, so an answer to one ends the login.
+     */
+    @Override
+    public void handleStart(CustomPayloadPacket packet) {
+        this.connection.disconnect(new PlainTextComponent("Unexpected login query answer " + packet.getPacketId()));
+    }
+
+    /**
+     * The hello: a player the list refuses is disconnected with the list's reason; any other gets
+     * the login success with its profile and the connection moves on to play.
+     */
+    @Override
+    public void handleUpdate(ProfilePacket packet) {
+        GameProfile profile = packet.getProfile();
+        if (profile.getId() == null) {
+            // The code gives no id scheme for a profile sent by name alone: a plain one made from
+            // the name.
+            profile = new GameProfile(UUID.nameUUIDFromBytes(profile.getName().getBytes(StandardCharsets.UTF_8)), profile.getName());
+        }
+        TextNode refusal = this.server.getPlayerList().canLogin(this.connection.getRemoteAddress(), profile);
+        if (refusal != null) {
+            this.connection.disconnect(refusal);
+            return;
+        }
+        this.connection.send(new GameProfileMessage(profile));
+        this.connection.setProtocol(ProtocolState.PLAY);
+    }
+
+    /**
+     * No key is sent on this connection, so a key answer ends the login.
+     */
+    @Override
+    public void handleEnd(EncryptionResponsePacket packet) {
+        this.connection.disconnect(new PlainTextComponent("Unexpected encryption answer"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+
+// Runs under Xvfb, as the README's test command does.
+class ClientStartTest {
+    @TempDir
+    Path gameDir;
+
+    @Test
+    void startsFromMainToTheTitleScreenAndSavesItsOptionsWhenTheWindowCloses() throws Exception {
+        // A width that is not a number gives the default width.
+        Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", this.gameDir.toString(), "--username", "Tester", "--width", "abc", "--height", "240"}));
+        renderThread.start();
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(2);
+        while (!(Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen) && System.nanoTime() < end) {
+            Thread.sleep(100);
+        }
+        Minecraft minecraft = Minecraft.getInstance();
+        assertTrue(minecraft.screen instanceof TitleScreen);
+        assertEquals(854, minecraft.getWindow().getWidth());
+        GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
+        renderThread.join(TimeUnit.MINUTES.toMillis(1));
+        assertFalse(renderThread.isAlive());
+        assertTrue(Files.exists(this.gameDir.resolve("options.txt")));
+    }
+
+    @Test
+    void aFailedStartWritesACrashReport() throws Exception {
+        // With no display the window can't be made, so the start fails.
+        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Main.class.getName(), "--gameDir", this.gameDir.toString());
+        start.environment().remove("DISPLAY");
+        start.environment().remove("WAYLAND_DISPLAY");
+        Process process = start.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertTrue(process.waitFor(2, TimeUnit.MINUTES));
+        assertTrue(process.exitValue() != 0);
+        File[] reports = this.gameDir.resolve("crash-reports").toFile().listFiles();
+        assertEquals(1, reports.length);
+        assertTrue(Files.readString(reports[0].toPath()).contains("Initializing game"));
+    }
+}
