@@ -72,6 +72,11 @@ public abstract class AbstractAttachedBlock extends DirectionalBlock implements 
     public CustomBlock getAlternateType() {
         return this;
     }
+
+    /** Whether the state is a part of this plant, as its tip tells (AgeBasedBlock.isValidState). */
+    public boolean isValidState(final BlockState state) {
+        return this.getSolidState().isValidState(state);
+    }
     
     @Override
     public boolean canPlace(final BestPathSearch blockGetter, final BlockPos blockPos2, final BlockState blockState, final boolean b) {

@@ -17,6 +17,14 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
 
    public abstract boolean canGrowOn(BlockState state);
 
+   /**
+    * Whether the state is a part of this plant: its tip or its body (the body blocks ask their tip
+    * through this, as LeafyBlock does).
+    */
+   public boolean isValidState(BlockState state) {
+      return state.is(this) || state.is(this.getAlternateType());
+   }
+
    public BlockState getGrowState(BlockState state, BlockState growState) {
       return growState;
    }

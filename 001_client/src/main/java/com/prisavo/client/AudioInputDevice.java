@@ -20,6 +20,11 @@ public final class AudioInputDevice {
         return this.line;
     }
 
+    /** The input line, under the name the recorder (MicRecorder) calls it by. */
+    public TargetDataLine getTargetLine() {
+        return this.getLine();
+    }
+
     public String getNameOrEmpty() {
         return this.mixerInfo.getName() == null ? "" : this.mixerInfo.getName();
     }

@@ -54,6 +54,22 @@ public final class AudioInputList
                 .filter(line -> line.getNameOrEmpty().equals(name)).findFirst().orElse(null);
     }
 
+    /**
+     * The microphone to record from for a saved name (SettingsScreen4): the device of that name, else
+     * the default input, as the settings start with.
+     */
+    public AudioInputDevice findTarget(String name)
+    {
+        AudioInputDevice device = this.findByName(name);
+        return device != null ? device : this.findDefaultInput();
+    }
+
+    /** The devices found by the last refresh, typed (MicrophoneCommand lists them). */
+    public List<AudioInputDevice> getAll()
+    {
+        return this.lines;
+    }
+
     private AudioInputDevice findByLine(TargetDataLine line)
     {
         return (AudioInputDevice) this.lines.stream()

@@ -18,6 +18,11 @@ public final class AudioStreamManager {
       return this.session;
    }
 
+   /** The session's link, under the name the voice sender thread (PacketSenderThread) calls it by. */
+   public UdpClient getUdpClient() {
+      return this.getSession();
+   }
+
    public void sendAudio(byte[] buffer, byte activationInt, byte valuesInt, byte volumeByte, boolean jobType) {
       if (this.session != null) {
          this.session.sendAction(buffer, activationInt, valuesInt, volumeByte, jobType);

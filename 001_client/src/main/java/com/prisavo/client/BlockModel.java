@@ -17,7 +17,7 @@ import javax.annotation.Nullable;
  */
 public final class BlockModel {
     @Nullable
-    public final ResourceLocation parentLocation;
+    private final ResourceLocation parentLocation;
     @Nullable
     public BlockModel parent;
     private final List<FaceUvData> elements;
@@ -38,15 +38,6 @@ public final class BlockModel {
         this.transforms = transforms;
         this.guiLight = guiLight;
         this.particleIcon = particleIcon;
-    }
-
-    /** The model's own elements, else its parent's. */
-    public List<FaceUvData> getElements() {
-        return this.elements.isEmpty() && this.parent != null ? this.parent.getElements() : this.elements;
-    }
-
-    public boolean hasAmbientOcclusion() {
-        return this.hasAmbientOcclusion;
     }
 
     /** The display transforms of the model, else its parent's, else none (DisplayTransforms.EMPTY). */

@@ -16,6 +16,8 @@ package com.prisavo.client;
  *   describes in its comment (BeehiveBlock, DoorBlock, StalactiteBlock...), which are made of that
  *   class. The coloured beds and shulker boxes take the DyeColor of their name, the plain
  *   SHULKER_BOX none; COMMAND_BLOCK is the one that is not automatic, STICKY_PISTON is sticky.
+ *   An offset block with a collision shape has its shape marked dynamic (setAmbient), as the state
+ *   cache asks of it.
  * - A block's name written in camel case is the same block as that name in capitals (water is
  *   WATER, magmaBlock is MAGMA_BLOCK). Role names such as wallBlock or groundBlock, and all other
  *   names, get a block of their own, since the callers do not show which of them mean one block.

@@ -57,6 +57,22 @@ public final class BookModel extends ModelProvider2 {
     }
 
     /**
+     * One of the six parts by its layer name (as createBodyLayer names them); null for any other
+     * name.
+     */
+    public PartModel getPart(String name) {
+        switch (name) {
+            case "left_lid": return this.leftLid;
+            case "right_lid": return this.rightLid;
+            case "left_pages": return this.leftPages;
+            case "right_pages": return this.rightPages;
+            case "flip_page1": return this.flipPage1;
+            case "flip_page2": return this.flipPage2;
+            default: return null;
+        }
+    }
+
+    /**
      * The lectern's name for setupAnim.
      */
     public void setRotation(float time, float flipLeft, float flipRight, float openAmount) {

@@ -31,6 +31,11 @@ public final class BrandPayload implements Listenable {
         return this.channel;
     }
 
+    /** The payload's channel, under the name the payload listeners (UrlOpenHandler) call it by. */
+    public ResourceLocation getChannel() {
+        return this.getBrand();
+    }
+
     public ExtendedByteBuf getData() {
         return this.data;
     }

@@ -12,6 +12,7 @@ public final class CameraSettings {
     private int cameraHeight = 140;
     private AudioInputDevice target;
     private final AudioInputList helper = new AudioInputList();
+    private boolean recording;
 
     public void setSensitivity(byte sens) {
         this.sensitivity = sens;
@@ -40,6 +41,35 @@ public final class CameraSettings {
 
     public AudioInputDevice getTarget() {
         return this.target;
+    }
+
+    /**
+     * The chosen microphone, the target, under the names the voice screens and the microphone
+     * command use.
+     */
+    public AudioInputDevice getDevice() {
+        return this.getTarget();
+    }
+
+    public void setDevice(AudioInputDevice device) {
+        this.setTarget(device);
+    }
+
+    public AudioInputDevice getCurrentDevice() {
+        return this.getTarget();
+    }
+
+    public void setCurrentDevice(AudioInputDevice device) {
+        this.setTarget(device);
+    }
+
+    /** The list of microphones found, the helper, under the names its callers use. */
+    public AudioInputList getDevices() {
+        return this.getHelper();
+    }
+
+    public AudioInputList getDeviceManager() {
+        return this.getHelper();
     }
 
     public int getClampedMode() {
@@ -129,5 +159,61 @@ public final class CameraSettings {
 
     public final byte getSensitivity() {
         return this.sensitivity;
+    }
+
+    /** Whether the microphone is being recorded (MicRecorder sets it as it starts and stops). */
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    public boolean isRecording() {
+        return this.recording;
+    }
+
+    /*
+     * The session's values under the names the audio stream and the microphone recorder use: the
+     * server's limits arrive through the setters (AudioStreamManager), and the recorder reads the
+     * codec mode, the quality as bitrate, the packet size, the distance byte each packet carries,
+     * the microphone boost as gain and the chosen microphone.
+     */
+
+    public void clear() {
+        this.resetMaxValue();
+    }
+
+    public void setPayloadSize(int size) {
+        this.setCameraHeight(size);
+    }
+
+    public int getPacketThreshold() {
+        return this.getCameraHeight();
+    }
+
+    public void setFlagsAndMode(byte flags, byte mode) {
+        this.setModeAndMax(flags, mode);
+    }
+
+    public int getCodecMode() {
+        return this.getClampedMode();
+    }
+
+    public int getBitrate() {
+        return this.getClampedValue();
+    }
+
+    public void setPriority(byte priority) {
+        this.setSensitivity(priority);
+    }
+
+    public byte getVoiceChannel() {
+        return this.getSensitivity();
+    }
+
+    public float getMicGain() {
+        return this.getTurnRate();
+    }
+
+    public AudioInputDevice getInputDevice() {
+        return this.getTarget();
     }
 }

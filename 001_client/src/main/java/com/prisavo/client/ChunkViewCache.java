@@ -17,7 +17,6 @@ public final class ChunkViewCache implements ContainerListener2 {
     private final int viewSize;
     private final int radius;
     private final int maxSize;
-    private boolean started;
 
     public ChunkViewCache(int radius) {
         this.delegate = new ChunkLoadProgress(radius);
@@ -29,34 +28,28 @@ public final class ChunkViewCache implements ContainerListener2 {
 
     @Override
     public void onStart(ColumnPos center) {
-        if (this.started) {
-            this.delegate.onStart(center);
-            this.spawnPos = center;
-        }
+        this.delegate.onStart(center);
+        this.spawnPos = center;
+        this.statuses.clear();
     }
 
     @Override
     public void onChunkStatusChange(ColumnPos chunkPos, @Nullable ChunkStatus status) {
-        if (this.started) {
-            this.delegate.onChunkStatusChange(chunkPos, status);
-            if (status == null) {
-                this.statuses.remove(chunkPos.toLong());
-            } else {
-                this.statuses.put(chunkPos.toLong(), status);
-            }
+        this.delegate.onChunkStatusChange(chunkPos, status);
+        if (status == null) {
+            this.statuses.remove(chunkPos.toLong());
+        } else {
+            this.statuses.put(chunkPos.toLong(), status);
         }
     }
 
     @Override
     public void onIdle() {
-        this.started = true;
-        this.statuses.clear();
         this.delegate.onIdle();
     }
 
     @Override
     public void onFinish() {
-        this.started = false;
         this.delegate.onFinish();
     }
 

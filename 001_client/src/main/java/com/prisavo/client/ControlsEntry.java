@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 public final class ControlsEntry extends ButtonWidget {
-    public final ControlsKeyEntry parent;
+    public final KeyEntry parent;
     public final TextNode title;
     public final KeyBindingEntry binding;
     public final RecipeListWidget3 entryOwner;
 
-    public ControlsEntry(ControlsKeyEntry search, int x, int y, int i, int itemSize, TextNode animation, WidgetVisitor item, RecipeListWidget3 owner, KeyBindingEntry component, TextNode appInfo) {
+    public ControlsEntry(KeyEntry search, int x, int y, int i, int itemSize, TextNode animation, WidgetVisitor item, RecipeListWidget3 owner, KeyBindingEntry component, TextNode appInfo) {
         super(x, y, i, itemSize, animation, item);
         this.parent = search;
         this.entryOwner = owner;

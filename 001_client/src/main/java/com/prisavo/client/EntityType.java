@@ -110,7 +110,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType TNT_MINECART = register("tnt_minecart", EntityTypeBuilder.of(PrimedTnt::new, MobCategory.MISC));
     public static final EntityType TRADER_LLAMA = register("trader_llama", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
     public static final EntityType TRIDENT = register("trident", EntityTypeBuilder.of(ThrownTrident::new, MobCategory.MISC));
-    public static final EntityType TROPICAL_FISH = register("tropical_fish", EntityTypeBuilder.ofCategory(MobCategory.WATER_AMBIENT));
+    public static final EntityType TROPICAL_FISH = register("tropical_fish", EntityTypeBuilder.of(Context::new, MobCategory.WATER_AMBIENT));
     public static final EntityType TURTLE = register("turtle", EntityTypeBuilder.of(TravelingMob::new, MobCategory.CREATURE));
     public static final EntityType TYPE2 = register("falling_block", EntityTypeBuilder.of(FallingBlockEntity::new, MobCategory.MISC));
     public static final EntityType<BoundedLifetimeMob> VEX = register("vex", EntityTypeBuilder.of(BoundedLifetimeMob::new, MobCategory.MONSTER));

@@ -12,9 +12,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class EntriesDeserializer implements JsonDeserializer {
-    private final DataProvider dataProvider;
+    private final EntriesSource dataProvider;
 
-    public EntriesDeserializer(DataProvider dataProvider) {
+    public EntriesDeserializer(EntriesSource dataProvider) {
         this.dataProvider = dataProvider;
     }
 

@@ -78,7 +78,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
      * the option's key in the language (key.tooltip.1, .2, ...); empty when no button is hovered or
      * its option has none.
      */
-    private List getTooltipAt(ItemPairBuffer list, int mouseX, int mouseY) {
+    public List getTooltipAt(ItemPairBuffer list, int mouseX, int mouseY) {
         for (Option option : this.entries) {
             AbstractButtonWidget button = list.findValue(option);
             if (button != null && button.visible && mouseX >= button.x && mouseY >= button.y && mouseX < button.x + button.width && mouseY < button.y + button.height) {
@@ -90,7 +90,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
     }
 
     /** The lines are plain strings, drawn by the widget tooltip builder. */
-    private void drawTooltip(PoseStack poseStack, List lines, int mouseX, int mouseY) {
+    public void drawTooltip(PoseStack poseStack, List lines, int mouseX, int mouseY) {
         DrawUtil.drawTooltip(poseStack, lines, mouseX, mouseY);
     }
 }

@@ -13,6 +13,6 @@ public interface ExecutableCommand {
   /**
    * Runs the command for the given {@code context}
    */
-  int run(CommandContext context, List args, ListCommand command)
+  int run(CommandContext context, List args, CommandChain command)
           throws CommandSyntaxException;
 }

@@ -2,10 +2,16 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public final class GrowingBlock extends SlabBlock implements RegistryProvider {
+public final class GrowingBlock extends SlabBlock implements FeatureHolder {
    private final OxidationState registry;
 
    public OxidationState getRegistry() {
+      return this.registry;
+   }
+
+   /** The stage, under the name FeatureHolder reads it by. */
+   @Override
+   public OxidationState getFeature() {
       return this.registry;
    }
 
@@ -16,7 +22,7 @@ public final class GrowingBlock extends SlabBlock implements RegistryProvider {
 
    public boolean hasBlockEntity(BlockState p_154450_) {
       // The answer comes from the state's behaviour lookup, not from this block's registry field.
-      return RegistryProvider.lookup(p_154450_.getBehaviour()).isPresent();
+      return FeatureHolder.find(p_154450_.getBehaviour()).isPresent();
    }
 
    public void tick(BlockState p_60460_, Level2 p_60461_, BlockPos p_60462_, Random p_60463_) {

@@ -3,9 +3,9 @@ package com.prisavo.client;
 import java.util.TimerTask;
 
 public final class HaltTask extends TimerTask {
-    public final ServerHandle owner;
+    public final ListenerHub owner;
 
-    public HaltTask(ServerHandle owner) {
+    public HaltTask(ListenerHub owner) {
         this.owner = owner;
     }
 

@@ -14,6 +14,7 @@ public final class ItemStackRenderer extends ItemInHandLayer {
 	public void renderItemEntity(PoseStack poseStack, Renderable bufferSource, int light, Shulker shulker, float entityYaw, float limbSwing, float ageInTicks, float partialTicks, float netHeadYaw, float headPitch) {
 		// The solid texture is picked from the shulker's colour.
 		BufferBuilder buffer = bufferSource.resolve(BlockRenderType.entitySolid(TypedMobRenderer.textureFor(shulker.getColor())));
-		this.getModel().getModel().renderToBuffer(poseStack, buffer, light, LivingEntityRenderer.getOverlayCoords(shulker, 0.0F));
+		// The parent's model is a part-backed one; its root part is drawn with this texture.
+		((ModelBackedRenderer) this.getModel()).getModel().render(poseStack, buffer, light, LivingEntityRenderer.getOverlayCoords(shulker, 0.0F));
 	}
 }

@@ -3,6 +3,8 @@ package com.prisavo.client;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * The languages the client knows and the one selected. It starts with the default language and
@@ -32,5 +34,12 @@ public final class LanguageManager {
 
     public String getCurrentCode() {
         return this.selected.getCode();
+    }
+
+    /**
+     * Every known language, in LanguageInfo's own order (the language screen lists them so).
+     */
+    public SortedSet<LanguageInfo> getEntries() {
+        return new TreeSet<>(this.languages.values());
     }
 }

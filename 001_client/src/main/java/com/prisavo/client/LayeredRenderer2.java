@@ -29,7 +29,8 @@ public final class LayeredRenderer2 extends AbstractTetherRenderer {
         final ScaledModelPart model = (context.getIndex() == 0) ? this.firstModel : this.secondModel;
         // The superclass draws through this.model, so the field must be set before renderTether.
         this.model = model;
-        final float[] scale = context.getScale();
+        // The part's "scale" is its colour tint: the fish's base colour (getScale is the entity's size).
+        final float[] scale = context.getBaseColor();
         model.setScale(scale[0], scale[1], scale[2]);
         super.renderTether(context, n, n2, poseStack, renderable, n3);
         // The scale is reset after drawing so the shared part does not carry it into the next

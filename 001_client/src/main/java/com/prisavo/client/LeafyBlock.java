@@ -5,8 +5,8 @@ package com.prisavo.client;
  */
 public final class LeafyBlock extends AbstractAttachedBlock implements PlacementPredicate {
 	@Override
-	public PlantHeadBlock getSolidState() {
-		return (PlantHeadBlock) Blocks2.AGE_BLOCK;
+	public AgeBasedBlock getSolidState() {
+		return (AgeBasedBlock) Blocks2.AGE_BLOCK;
 	}
 
 	@Override

@@ -5,6 +5,11 @@ public final class LecternBookRenderer extends AbstractBookRenderer {
       super(BlockEntityType.LECTERN, "lectern_book", 0.0F);
    }
 
+   /** A layer of the game's model set, baked (as AbstractDescriptor.fromDefinition bakes it). */
+   public PartModel bakeLayer(ModelPart layer) {
+      return AbstractDescriptor.fromDefinition(layer);
+   }
+
    @Override
    public ModelProvider2 createModel() {
       return new BookModel(bakeLayer(ModelPart.BOOK_LAYER));

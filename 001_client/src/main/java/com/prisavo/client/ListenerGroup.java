@@ -68,6 +68,13 @@ public final class ListenerGroup {
 		listeners.add(listener);
 	}
 
+	/**
+	 * Adds a listener told of each player's yes or no (notifyPlayerChanged); as addListener.
+	 */
+	public void addPlayerListener(final PlayerResponseListener listener) {
+		listeners.add(listener);
+	}
+
 	public void removeListener(final Marker3 listener) {
 		// Removes only the first equal entry. A listener added twice is notified twice.
 		listeners.remove(listener);

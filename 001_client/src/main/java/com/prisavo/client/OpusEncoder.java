@@ -5,8 +5,9 @@ package com.prisavo.client;
  * samples, as PcmEncoder codes them, with Opus's frame length.
  */
 public final class OpusEncoder extends PcmEncoder {
-    // Plain frame size: 20 ms at 48 kHz.
-    private static final int OPUS_FRAME = 960;
+    // Plain frame size: 10 ms at 48 kHz, so a raw frame (960 bytes) fits the 1024-byte buffer a
+    // BitWriter reads a packet into.
+    private static final int OPUS_FRAME = 480;
 
     /** Sets up the encoding side (AudioCodec). */
     public void init() {

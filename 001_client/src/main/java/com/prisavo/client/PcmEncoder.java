@@ -47,10 +47,6 @@ public class PcmEncoder implements Encoder2, FloatStore {
         this.bitrate = bitrate;
     }
 
-    public int getBitrate() {
-        return this.bitrate;
-    }
-
     @Override
     public int getFrameSize() {
         return this.frameSize;

@@ -18,19 +18,4 @@ public final class PortalType {
     public String getName() {
         return this.name;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof PortalType && ((PortalType) other).name.equals(this.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return this.name.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ResourcePathSource implements MaterialProvider {
+public final class ResourcePathSource implements ResourceMaterialProvider {
     private String path;
     public ResourcePathSource(String path) {
         this.path = path;

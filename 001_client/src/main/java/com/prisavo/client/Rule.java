@@ -9,28 +9,14 @@ import javax.annotation.Nullable;
  */
 public final class Rule {
     @Nullable
-    private final PickableSet key;
+    public final PickableSet key;
     @Nullable
-    private final Feature filter;
-    private final StateDefinition3 mode;
+    public final Feature filter;
+    public final StateDefinition3 mode;
 
     public Rule(@Nullable PickableSet key, @Nullable Feature filter, StateDefinition3 mode) {
         this.key = key;
         this.filter = filter;
         this.mode = mode;
-    }
-
-    @Nullable
-    public PickableSet getKey() {
-        return this.key;
-    }
-
-    @Nullable
-    public Feature getFilter() {
-        return this.filter;
-    }
-
-    public StateDefinition3 getMode() {
-        return this.mode;
     }
 }

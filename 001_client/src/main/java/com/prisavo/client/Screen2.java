@@ -21,6 +21,8 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
     public ItemRenderer itemRenderer;
     public int width;
     public int height;
+    /** The narration markDirty gave last. */
+    private String lastNarration = "";
     private final List<Object> widgets = Lists.newArrayList();
 
     protected Screen2(TextNode title) {
@@ -390,9 +392,47 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
     }
 
     /**
-     * Called when another screen replaces this one.
+     * Called when another screen replaces this one; the screen takes its closing step (finish).
      */
     public void removed() {
+        this.finish();
+    }
+
+    /**
+     * The screen's closing step, taken when another screen replaces it. Screens with nothing to
+     * finish keep this one, which does nothing.
+     */
+    public void finish() {
+    }
+
+    /**
+     * Gives the screen's narration (what updateNarration says) now: always when all is true,
+     * otherwise only when it differs from the narration given last. The client holds no speech
+     * narrator, so the narration goes to the debug log (a plain stand-in for the narrator).
+     */
+    public void markDirty(boolean all) {
+        StringBuilder text = new StringBuilder();
+        this.updateNarration(new FeedbackSender() {
+            @Override
+            public FeedbackSender copy() {
+                return this;
+            }
+
+            @Override
+            public void sendComponent(MessageTarget target, ValueIterable component) {
+                component.forEach(part -> {
+                    if (text.length() > 0) {
+                        text.append(". ");
+                    }
+                    text.append(part);
+                });
+            }
+        });
+        String narration = text.toString();
+        if (all || !narration.equals(this.lastNarration)) {
+            this.lastNarration = narration;
+            Minecraft.LOGGER.debug("Narration: {}", narration);
+        }
     }
 
     public void tick() {

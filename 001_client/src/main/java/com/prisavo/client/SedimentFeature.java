@@ -111,7 +111,7 @@ public final class SedimentFeature extends TemplatePiece {
     private void placeTopDecoration(Random random, WorldAccessor2 level, BlockPos pos) {
         if (random.nextFloat() < 0.5f) {
             if (level.getState(pos).isBehaviour(Blocks2.GRAVEL) && level.getState(pos.up()).isNoOcclusion()) {
-                level.setBlock(pos.up(), (BlockState) Blocks2.PLANT.defaultBlockState().withProperty(PlantBlock.TRIGGERED, true), 3);
+                level.setBlock(pos.up(), (BlockState) Blocks2.PLANT.defaultBlockState().withProperty(SproutBlock.TRIGGERED, true), 3);
             }
         }
     }

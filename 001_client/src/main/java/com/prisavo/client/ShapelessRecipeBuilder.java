@@ -94,7 +94,7 @@ public final class ShapelessRecipeBuilder implements RecipeWriter {
         // Must run before the next line, which adds its own criterion and would make the criteria
         // list never empty.
         this.ensureObtainable(pRecipeId);
-        this.advancementBuilder.parent(new ResourceLocation("recipes/root")).addCriterion("has_the_recipe", RecipeUnlockedTrigger.forRecipe(pRecipeId)).withRequirements(RecipeRequirements.withRequirement(pRecipeId)).rewards(AdvancementRewards.EMPTY);
+        this.advancementBuilder.parent(new ResourceLocation("recipes/root")).addCriterion("has_the_recipe", RecipeUnlockedTrigger.forRecipe(pRecipeId)).withRequirements(AdvancementBuilder.withRequirement(pRecipeId)).rewards(AdvancementRewards.EMPTY);
         // A null group becomes an empty string. The advancement id keeps the recipe's namespace
         // and nests the recipe path under "recipes/" and the name from the result's equipment
         // slot.

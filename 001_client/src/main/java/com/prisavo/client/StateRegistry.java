@@ -27,14 +27,16 @@ public final class StateRegistry {
     public String buildReport(final boolean includeWritten) {
         final StringBuilder stringBuilder = new StringBuilder();
         final SentenceJoiner joiner = new SentenceJoiner(this, stringBuilder);
-        this.entries.forEach((BiConsumer<IndexedTarget, ReportEntry>) (target, entry) -> {
-            if (entry.version == this.version) {
+        this.entries.forEach((BiConsumer<IndexedTarget, StateTracker>) (target, entry) -> {
+            // Each entry is a StateTracker (DepthKey fills the map): its index holds the version it
+            // was last sent in and its state the parts to write.
+            if (entry.index == this.version) {
                 if (!includeWritten) {
                     if (entry.dirty) {
                         return;
                     }
                 }
-                entry.source.write(joiner);
+                entry.state.forEach(joiner);
                 // Marked once written, so a later report without includeWritten skips it.
                 entry.dirty = true;
             }

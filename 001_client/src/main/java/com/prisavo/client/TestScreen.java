@@ -34,12 +34,7 @@ public final class TestScreen extends Screen2 {
         VoiceChatSettings settings = (VoiceChatSettings) ClientBootstrap.getInstance().getServer().getVoiceChat().getContext();
         AudioInputList inputs = new AudioInputList();
         inputs.refreshLines();
-        if (settings.getMicrophoneName() != null) {
-            this.device = inputs.findByName(settings.getMicrophoneName());
-        }
-        if (this.device == null) {
-            this.device = inputs.findDefaultInput();
-        }
+        this.device = inputs.findTarget(settings.getMicrophoneName());
         if (this.device == null) {
             return;
         }

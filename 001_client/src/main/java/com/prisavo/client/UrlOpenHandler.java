@@ -23,7 +23,7 @@ public final class UrlOpenHandler implements MarkerInterface2 {
 				    		e.printStackTrace();
 				    		return;
 				    	}
-				    	this.owner.getLayout().getSync().addListener((chunkVboEnabled) -> {
+				    	this.owner.getLayout().getSync().addListener((Toggleable) (chunkVboEnabled) -> {
 				    		if (chunkVboEnabled) {
 				    			this.owner.getMenu().add(Minecraft.getInstance().player.getId());
 				    		} else {

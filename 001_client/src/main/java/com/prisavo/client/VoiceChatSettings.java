@@ -179,7 +179,7 @@ public final class VoiceChatSettings extends ModelProvider {
 	private CyclingButton2 buildDeviceDropdown() {
 		SettingsScreen4 api = ClientBootstrap.getInstance().getServer().getVoiceChat();
 		ConnectionWrapper network = api.getNetwork();
-		List<AudioInputDevice> list = network.getStats().getDeviceManager().getNames();
+		List<AudioInputDevice> list = network.getStats().getDeviceManager().getLines();
 		CyclingButton2 deviceDropdown = new CyclingButton2(network.getStats().getDevice(), list, button -> this.onDeviceSelected((CyclingButton2) button), 150, 20, Localizer.translate(""));
 		deviceDropdown.putProperty(LayoutProperty.HORIZONTAL_ALIGNMENT, TextAlignment.CENTER);
 		deviceDropdown.putProperty(LayoutProperty.VERTICAL_ALIGNMENT, VerticalAlignment.BOTTOM);
