@@ -6,9 +6,10 @@ import java.util.Random;
 import java.util.function.BiConsumer;
 
 /**
- * What LakeFeature reads to grow its shape: the blocks the placers lay (a TreeConfig), the state
- * that must be able to stand at the origin, the height and column placers, the ring radius per
- * layer, the decorators run over what was placed, and whether grass-like blocks may be built over.
+ * What LakeFeature reads to grow its shape (FeatureBuilder builds it): the blocks the placers lay
+ * (a TreeConfig), the state that must be able to stand at the origin, the height and column
+ * placers, the ring radius per layer (a VerticalRange), the decorators run over what was placed,
+ * and whether grass-like blocks may be built over.
  */
 public final class LakeConfig {
     public final TreeConfig blocks;
@@ -19,12 +20,18 @@ public final class LakeConfig {
     public final List<WorldGenerator> features;
     public final boolean requireSolidBase;
 
-    public LakeConfig(TreeConfig blocks, FeatureType waterProvider, HeightProvider height, SpreadPlacement columns, SpreadProvider spread, List<WorldGenerator> features, boolean requireSolidBase) {
-        this.blocks = blocks;
+    /**
+     * In FeatureBuilder.build's order: the trunk, height placer, foliage and origin states, the
+     * column placer, the ground state, the ring sizes, the decorators, and the two flags (solid
+     * base required; ground always laid). The trunk, ground and foliage states and the last flag
+     * are the TreeConfig the placers read.
+     */
+    public LakeConfig(FeatureType trunk, HeightProvider height, FeatureType foliage, FeatureType waterProvider, SpreadPlacement columns, FeatureType ground, VerticalRange spread, List<WorldGenerator> features, boolean requireSolidBase, boolean alwaysPlaceGround) {
+        this.blocks = new TreeConfig(trunk, ground, foliage, alwaysPlaceGround);
         this.waterProvider = waterProvider;
         this.sizeProvider = new SizeProvider(height);
         this.depthProvider = new DepthProvider(columns);
-        this.spreadProvider = spread;
+        this.spreadProvider = new SpreadProvider(spread);
         this.features = features;
         this.requireSolidBase = requireSolidBase;
     }
@@ -69,29 +76,21 @@ public final class LakeConfig {
         }
     }
 
-    /**
-     * The ring radius at each layer: lowerRadius below limitLayer, upperRadius from it up. A
-     * smaller radius than the size is accepted when it reaches minRadius, if one is set.
-     */
+    /** The ring radius at each layer, through a VerticalRange (its sizes and minimum). */
     public static final class SpreadProvider {
-        private final int limitLayer;
-        private final int lowerRadius;
-        private final int upperRadius;
-        private final OptionalInt minRadius;
+        private final VerticalRange range;
 
-        public SpreadProvider(int limitLayer, int lowerRadius, int upperRadius, OptionalInt minRadius) {
-            this.limitLayer = limitLayer;
-            this.lowerRadius = lowerRadius;
-            this.upperRadius = upperRadius;
-            this.minRadius = minRadius;
+        public SpreadProvider(VerticalRange range) {
+            this.range = range;
         }
 
         public int computeSpread(int size, int layer) {
-            return layer < this.limitLayer ? this.lowerRadius : this.upperRadius;
+            return this.range.resolveHeight(size, layer);
         }
 
+        /** A radius smaller than the size is accepted when it reaches this one, if it is set. */
         public OptionalInt getLimit() {
-            return this.minRadius;
+            return this.range.getMinClippedHeight();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class RomanTierSlider extends Slider {
-	public final TierHolder owner;
+	public final StackView owner;
 	
-	public RomanTierSlider(TierHolder owner, int id, int age, ItemStack stack) {
+	public RomanTierSlider(StackView owner, int id, int age, ItemStack stack) {
 		super(owner, id, age, stack, false, 3);
 		this.owner = owner;
 	}
@@ -12,9 +12,9 @@ public final class RomanTierSlider extends Slider {
 	public void setValue(int value) {
 		// Roman mode and the icon update apply only when the owner has a tier. Without a tier, the
 		// value is not passed on to the superclass at all.
-		if (owner.tier != null) {
+		if (owner.firstStack != null) {
 			romanMode = true;
-			updateIcon(owner.tier);
+			updateIcon(owner.firstStack);
 			super.setValue(value);
 		}else {
 			romanMode = false;

@@ -35,6 +35,32 @@ public final class SettingsMenu {
     }
 
     /**
+     * Marks the player with this id by its entity id, when the player is in the client's level;
+     * a player not loaded there is not marked.
+     */
+    public void add(UUID playerId) {
+        Player player = findPlayer(playerId);
+        if (player != null) {
+            this.add(player.getId());
+        }
+    }
+
+    /**
+     * Unmarks the player with this id, when the player is in the client's level.
+     */
+    public void remove(UUID playerId) {
+        Player player = findPlayer(playerId);
+        if (player != null) {
+            this.remove(player.getId());
+        }
+    }
+
+    private static Player findPlayer(UUID playerId) {
+        ClientLevel level = Minecraft.getInstance().level;
+        return level == null ? null : level.getPlayerById(playerId);
+    }
+
+    /**
      * Puts the player id at the front of the list.
      */
     public void addPlayerUuid(UUID uuid) {

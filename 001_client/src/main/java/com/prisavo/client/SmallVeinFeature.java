@@ -29,7 +29,9 @@ public final class SmallVeinFeature
         BlockPos blockpos = chunkPos.toBlockPos(i);
         ArrayList<StructurePiece> pieces = Lists.newArrayList();
         // Pieces use the same positionalRandom, so their layout follows the rotation draw.
-        VeinPieces.addPieces(templateManagerIn, blockpos, rotation, pieces, this.positionalRandom);
+        // The pieces come from Launcher2.runSimulation: the layout board and the building generator
+        // with the same arguments.
+        Launcher2.runSimulation(templateManagerIn, blockpos, rotation, pieces, this.positionalRandom);
         pieces.forEach(this::addPiece);
     }
 }

@@ -20,7 +20,7 @@ public final class ThinBlock extends AbstractGrowingBlock {
   }
 
   public ThinBlock(BlockBehaviour behaviour) {
-    super(behaviour, GrowDirection.DOWN);
+    super(BehaviorBuilder.copyOf(behaviour), GrowDirection.DOWN);
   }
 
   @Override
