@@ -661,7 +661,7 @@ public class Blocks2 {
     public static final CustomBlock CARROT = register("carrot", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CARROTS = register("carrots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CartographyTableBlock CARTOGRAPHY_TABLE = register("cartography_table", new CartographyTableBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CARVED_PUMPKIN = register("carved_pumpkin", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CARVED_PUMPKIN = register("carved_pumpkin", new CarvedPumpkinBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CAULDRON = register("cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CAVE_AIR = register("cave_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken)));
     public static final CustomBlock CAVE_VINES = register("cave_vines", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1504,7 +1504,7 @@ public class Blocks2 {
     public static final CustomBlock PLACEABLE = register("placeable", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLACEHOLDER = register("placeholder", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLANKS = register("planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock PLANT = register("plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PLANT = register("plant", new SproutBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLAYER_HEAD = register("player_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final PlayerBlockDelegate PLAYER_WALL_HEAD = register("player_wall_head", new PlayerBlockDelegate(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PODZOL = register("podzol", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -2664,7 +2664,7 @@ public class Blocks2 {
     public static final CustomBlock sa = register("sa_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock sb = register("sb_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock sc = register("sc_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock scatterBlock = register("scatter_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock scatterBlock = register("scatter_block_2", new ScatterBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock sd = register("sd_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock se = register("se_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock sf = register("sf_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
