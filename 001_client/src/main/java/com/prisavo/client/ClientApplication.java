@@ -37,4 +37,30 @@ public class ClientApplication {
     protected void setSettings(ClientTransmitter settings) {
         this.settings = settings;
     }
+
+    // Plain value: the code gives no version for the voice link; the server's handshake
+    // (PacketHeader.getDescription) must name the same one.
+    private static final String VOICE_VERSION = "1";
+    /** The voice core of the running session (AudioStreamManager makes one per session). */
+    private TaskManager core;
+    /** The audio stream this application owns: the voice session and its thread. */
+    private final AudioStreamManager connection = new AudioStreamManager(this);
+
+    public TaskManager getCore() {
+        return this.core;
+    }
+
+    public void setCore(TaskManager core) {
+        this.core = core;
+    }
+
+    /** The voice link version the server's handshake is checked against. */
+    public String getFormattedVersion() {
+        return VOICE_VERSION;
+    }
+
+    /** The audio stream (the voice session) this application owns. */
+    public AudioStreamManager getConnection() {
+        return this.connection;
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Random;
  * trim at y 2) and capped with trim when nothing is above it. The code gives the room no shape of
  * its own, so this is a plain one.
  */
-public final class EnclosedRoomPiece extends TiledStructurePiece {
+public class EnclosedRoomPiece extends TiledStructurePiece {
 
     public EnclosedRoomPiece(Direction3 direction, RoomNode node) {
         // No piece kind of its own is registered, so it is saved under the layout's kind.
