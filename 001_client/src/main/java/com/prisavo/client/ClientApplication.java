@@ -7,13 +7,20 @@ import org.apache.logging.log4j.Logger;
  * The client's voice link application, which owns the audio stream, the microphone recorder and a
  * ListenerGroup (ConnectionWrapper is the one the voice feature opens). Here are its logger, its
  * microphone settings, which also hold the values the voice server sets for a session, and the
- * sender the recorder hands audio to; the members that give the stream, the core and the
- * connection stay missing while those classes are left out of the build.
+ * sender the recorder hands audio to, the audio stream, the session's voice core and the link
+ * version.
  */
 public class ClientApplication {
     private static final Logger LOGGER = LogManager.getLogger();
     private final CameraSettings toolkit = new CameraSettings();
     private ClientTransmitter settings;
+    // Plain value: the code gives no version for the voice link; the server's handshake
+    // (PacketHeader.getDescription) must name the same one.
+    private static final String VOICE_VERSION = "1";
+    /** The voice core of the running session (AudioStreamManager makes one per session). */
+    private TaskManager core;
+    /** The audio stream this application owns: the voice session and its thread. */
+    private final AudioStreamManager connection = new AudioStreamManager(this);
 
     public static Logger getLogger() {
         return LOGGER;
@@ -37,14 +44,6 @@ public class ClientApplication {
     protected void setSettings(ClientTransmitter settings) {
         this.settings = settings;
     }
-
-    // Plain value: the code gives no version for the voice link; the server's handshake
-    // (PacketHeader.getDescription) must name the same one.
-    private static final String VOICE_VERSION = "1";
-    /** The voice core of the running session (AudioStreamManager makes one per session). */
-    private TaskManager core;
-    /** The audio stream this application owns: the voice session and its thread. */
-    private final AudioStreamManager connection = new AudioStreamManager(this);
 
     public TaskManager getCore() {
         return this.core;
