@@ -93,6 +93,7 @@ public final class AudioStreamManager {
       this.thread = new Thread(this.session, DataCompressor.decodeString(""));
       this.thread.setDaemon(true);
       this.thread.start();
+      this.setRunning(true);
       ClientApplication.getLogger().info(SkinManager.decodeString(""));
    }
 

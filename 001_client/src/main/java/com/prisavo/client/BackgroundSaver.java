@@ -47,7 +47,7 @@ public final class BackgroundSaver implements MenuHandler {
      */
     private volatile boolean savePending;
     private ResourceSource2 status;
-    private final ChunkStorage chunkStorage;
+    private final BenchmarkWriter chunkStorage;
     private int tickCount;
     private final Consumer completionListener;
 
@@ -128,7 +128,7 @@ public final class BackgroundSaver implements MenuHandler {
         return ProfilerSection.combine(this.progress.getState(), this.status);
     }
 
-    public static BackgroundSaver create(SetProvider profilerSetProvider, LongSupplier memoryUsageGetter, Executor saveExecutor, ChunkStorage chunkProgressSaver, Consumer saveStartListener, Consumer saveEndListener) {
+    public static BackgroundSaver create(SetProvider profilerSetProvider, LongSupplier memoryUsageGetter, Executor saveExecutor, BenchmarkWriter chunkProgressSaver, Consumer saveStartListener, Consumer saveEndListener) {
         return new BackgroundSaver(profilerSetProvider, memoryUsageGetter, saveExecutor, chunkProgressSaver, saveStartListener, saveEndListener);
     }
 
@@ -154,7 +154,7 @@ public final class BackgroundSaver implements MenuHandler {
         });
     }
 
-    private BackgroundSaver(SetProvider levelStorage, LongSupplier clock, Executor saveExecutor, ChunkStorage chunkStorage, Consumer startListener, Consumer completionListener) {
+    private BackgroundSaver(SetProvider levelStorage, LongSupplier clock, Executor saveExecutor, BenchmarkWriter chunkStorage, Consumer startListener, Consumer completionListener) {
         this.levelStorage = levelStorage;
         this.clock = clock;
         this.progress = new StateTracker2(clock, () -> this.tickCount);

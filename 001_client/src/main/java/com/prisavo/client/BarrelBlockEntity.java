@@ -1,10 +1,11 @@
 package com.prisavo.client;
 
 /**
- * The block entity a barrel holds.
+ * The block entity a barrel holds: the barrel's container, the ContainerBlockEntity its block
+ * (FacingWaterloggedBlock) makes, under the name the BARREL type builds.
  */
-public final class BarrelBlockEntity extends BlockEntity {
+public final class BarrelBlockEntity extends ContainerBlockEntity {
     public BarrelBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.BARREL, pos, state);
+        super(pos, state);
     }
 }

@@ -18,6 +18,11 @@ package com.prisavo.client;
  *   SHULKER_BOX none; COMMAND_BLOCK is the one that is not automatic, STICKY_PISTON is sticky.
  *   An offset block with a collision shape has its shape marked dynamic (setAmbient), as the state
  *   cache asks of it.
+ * - A block class that takes another block's properties (BlockBehaviour) gets those of the block it
+ *   is a kind of when one is declared before it (TRAPPED_CHEST: CHEST, TALL_SEAGRASS: SEAGRASS),
+ *   else those of an earlier plain block, which all have the same (BARREL, SEAGRASS). A stair is
+ *   made of an earlier block the callers place beside it or its name gives (STONE_STAIRS: STONE,
+ *   STAIRS: MOSSY_STONE, as the mossy processor swaps them), else of PLANKS (ROOF_STAIRS_BLOCK).
  * - A block's name written in camel case is the same block as that name in capitals (water is
  *   WATER, magmaBlock is MAGMA_BLOCK). Role names such as wallBlock or groundBlock, and all other
  *   names, get a block of their own, since the callers do not show which of them mean one block.
@@ -61,7 +66,7 @@ public class Blocks2 {
     public static final CustomBlock ANDESITE_WALL = register("andesite_wall", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ANIMATED_HEAD = register("animated_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ANIMATED_WALL_HEAD = register("animated_wall_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock ANVIL = register("anvil", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock ANVIL = register("anvil", new AnvilBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ATTACHED_MELON_STEM = register("attached_melon_stem", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ATTACHED_PUMPKIN_STEM = register("attached_pumpkin_stem", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock AZURE_BLUET = register("azure_bluet", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -77,7 +82,7 @@ public class Blocks2 {
     public static final CustomBlock BAMBOO = register("bamboo", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     // The item renderer builds its bed entity from this state, which reads the colour of a bed block; white, as for the banner it draws.
     public static final CustomBlock BANNER = register("banner", new BedBlock(DyeColor.WHITE, BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BARREL = register("barrel", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BARREL = register("barrel", new FacingWaterloggedBlock(ACACIA_PLANKS));
     public static final CustomBlock BARRIER = register("barrier", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BASALT = register("basalt", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BASE = register("base", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -645,7 +650,7 @@ public class Blocks2 {
     public static final CustomBlock BUILDING_BLOCK_97 = register("building_block_97", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BUILDING_BLOCK_98 = register("building_block_98", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BUILDING_BLOCK_99 = register("building_block_99", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BUTTON = register("button", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BUTTON = register("button", new OpaqueBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Ba = register("ba_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Bc = register("bc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Bd = register("bd_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -675,7 +680,7 @@ public class Blocks2 {
     public static final CustomBlock CHERRY_LOG = register("cherry_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHERRY_WOOD = register("cherry_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHEST = register("chest", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CHIPPED_ANVIL = register("chipped_anvil", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CHIPPED_ANVIL = register("chipped_anvil", new AnvilBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHISELED_DEEPSLATE = register("chiseled_deepslate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHISELED_NETHER_BRICKS = register("chiseled_nether_bricks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHISELED_POLISHED_BLACKSTONE = register("chiseled_polished_blackstone", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -755,7 +760,7 @@ public class Blocks2 {
     public static final CustomBlock Ci = register("ci_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock D = register("d", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DA = register("da", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock DAMAGED_ANVIL = register("damaged_anvil", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock DAMAGED_ANVIL = register("damaged_anvil", new AnvilBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DANDELION = register("dandelion", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_BLOCK = register("dark_oak_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_BUTTON = register("dark_oak_button", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1150,7 +1155,7 @@ public class Blocks2 {
     public static final CustomBlock FUEL_BLOCK_7 = register("fuel_block_7", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FUEL_BLOCK_8 = register("fuel_block_8", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock FUEL_BLOCK_9 = register("fuel_block_9", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock FURNACE = register("furnace", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock FURNACE = register("furnace", new SpreadingPlantBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Fa = register("fa_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Fb = register("fb_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Fc = register("fc_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1298,7 +1303,7 @@ public class Blocks2 {
     public static final CustomBlock Kf = register("kf_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Kh = register("kh_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LA = register("la", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock LADDER = register("ladder", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock LADDER = register("ladder", new WallMountBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LARGE_FERN = register("large_fern", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LAVA = register("lava", new CustomBlock(BehaviorBuilder.of(KeywordToken.superToken)));
     public static final CustomBlock LAVA_CAULDRON = register("lava_cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1501,7 +1506,7 @@ public class Blocks2 {
     public static final CustomBlock PINK_WALL_BANNER = register("pink_wall_banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PINK_WOOL = register("pink_wool", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PISTON_HEAD = register("piston_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock PLACEABLE = register("placeable", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PLACEABLE = register("placeable", new BlockPlaceable(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLACEHOLDER = register("placeholder", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLANKS = register("planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLANT = register("plant", new SproutBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1592,7 +1597,7 @@ public class Blocks2 {
     public static final CustomBlock Qh = register("qh", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock R = register("r", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RA = register("ra", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock RAIL = register("rail", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock RAIL = register("rail", new RailBlock2(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RARE_BLOCK = register("rare_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RARE_BLOCK_1 = register("rare_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RARE_BLOCK_2 = register("rare_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1691,7 +1696,7 @@ public class Blocks2 {
     public static final CustomBlock RH = register("rh", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RIGHT_FURNITURE_BLOCK = register("right_furniture_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RING_BLOCK = register("ring_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock ROOF_STAIRS_BLOCK = register("roof_stairs_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock ROOF_STAIRS_BLOCK = register("roof_stairs_block", new StairBlock(PLANKS.defaultBlockState(), PLANKS));
     public static final CustomBlock ROOTED_DIRT = register("rooted_dirt", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ROOTS = register("roots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Ra = register("ra_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1717,7 +1722,7 @@ public class Blocks2 {
     public static final CustomBlock SCULK_SENSOR = register("sculk_sensor", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SD = register("sd", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SE = register("se", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SEAGRASS = register("seagrass", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SEAGRASS = register("seagrass", new PressurePlate2(GRASS));
     public static final CustomBlock SEARCH_BLOCKER = register("search_blocker", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SEA_LANTERN = register("sea_lantern", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SECONDARY = register("secondary", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1791,7 +1796,7 @@ public class Blocks2 {
     public static final CustomBlock SPECIAL_BLOCK_2 = register("special_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final ChargeableBlock SPECIAL_BLOCK_3 = register("special_block_3", new ChargeableBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPIKE_BLOCK = register("spike_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SPROUT = register("sprout", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SPROUT = register("sprout", new SproutBlock2(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_BLOCK = register("spruce_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_BUTTON = register("spruce_button", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final DoorBlock SPRUCE_DOOR = register("spruce_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1807,7 +1812,7 @@ public class Blocks2 {
     public static final TrapdoorBlock SPRUCE_TRAPDOOR = register("spruce_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_WALL_SIGN = register("spruce_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_WOOD = register("spruce_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock STAIRS = register("stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock STAIRS = register("stairs", new StairBlock(MOSSY_STONE.defaultBlockState(), MOSSY_STONE));
     public static final CustomBlock STANDING_BLOCK_1 = register("standing_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STANDING_BLOCK_10 = register("standing_block_10", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STANDING_BLOCK_10_WALL = register("standing_block_10_wall", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1855,7 +1860,7 @@ public class Blocks2 {
     public static final CustomBlock STONE_BUTTON = register("stone_button", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STONE_PRESSURE_PLATE = register("stone_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STONE_SLAB = register("stone_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock STONE_STAIRS = register("stone_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock STONE_STAIRS = register("stone_stairs", new StairBlock(STONE.defaultBlockState(), STONE));
     public static final CustomBlock STRING = register("string", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STRIPPED_ACACIA_LOG = register("stripped_acacia_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STRIPPED_BIRCH_LOG = register("stripped_birch_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1906,7 +1911,7 @@ public class Blocks2 {
     public static final CustomBlock TALL_FLOWER = register("tall_flower", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TALL_GRASS = register("tall_grass", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TALL_PLANT = register("tall_plant", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock TALL_SEAGRASS = register("tall_seagrass", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock TALL_SEAGRASS = register("tall_seagrass", new TallPlantBlock(SEAGRASS));
     public static final CustomBlock TARGET_BLOCK = register("target_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TB = register("tb", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TC = register("tc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1922,7 +1927,7 @@ public class Blocks2 {
     public static final CustomBlock TRANSPORT_BLOCK_2 = register("transport_block_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TRANSPORT_BLOCK_3 = register("transport_block_3", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TRANSPORT_BLOCK_4 = register("transport_block_4", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock TRAPPED_CHEST = register("trapped_chest", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock TRAPPED_CHEST = register("trapped_chest", new LightLevelBlock(CHEST));
     public static final CustomBlock TRIM = register("trim", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TRIPWIRE = register("tripwire", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TripwireHookBlock TRIPWIRE_HOOK = register("tripwire_hook", new TripwireHookBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1963,7 +1968,7 @@ public class Blocks2 {
     public static final CustomBlock VD = register("vd", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VE = register("ve", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VH = register("vh", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock VINE = register("vine", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock VINE = register("vine", new RedstoneWireBlock4(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VOID_AIR = register("void_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken)));
     public static final CustomBlock Va = register("va_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Vb = register("vb_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -2396,7 +2401,7 @@ public class Blocks2 {
     public static final CustomBlock dirtPath = DIRT_PATH;
     public static final CustomBlock diskBlock = register("disk_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock do__2 = register("do__2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock door = register("door", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock door = register("door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock double_ = register("double_", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock e = register("e_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock eA = register("e_a", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

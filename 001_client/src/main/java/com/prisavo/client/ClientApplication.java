@@ -62,4 +62,9 @@ public class ClientApplication {
     public AudioStreamManager getConnection() {
         return this.connection;
     }
+
+    /** The same audio stream, as the voice core's tick runner names it (its UDP client). */
+    public AudioStreamManager getConnectionManager() {
+        return this.connection;
+    }
 }

@@ -31,6 +31,8 @@ public final class ClientPlayer extends AbstractClientPlayer {
     public float prevRenderPitch;
     public float renderYaw;
     public float renderPitch;
+    /** The size the player is drawn at; a name tag handler sets it back to full size. */
+    public float renderScale = 1.0F;
     private int stillTicks;
     private boolean sprintSetting = true;
     private HandSlot activeHand;
@@ -77,7 +79,16 @@ public final class ClientPlayer extends AbstractClientPlayer {
     private static final int STATIONARY_TICKS = 20;
     public void setBrand(String brand) { this.brand = brand; }
 
+    public void setRenderScale(float renderScale) {
+        this.renderScale = renderScale;
+    }
+
     public LevelData getConnection() {
+        return this.connection;
+    }
+
+    /** The connection the player's packets are sent through, as a screen's buttons name it. */
+    public LevelData getSender() {
         return this.connection;
     }
 

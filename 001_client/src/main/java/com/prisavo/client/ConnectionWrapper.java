@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import io.netty.buffer.ByteBuf;
 
-import java.util.Set;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,10 +12,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * its audio stream to the voice server and its microphone recorder.
  */
 public class ConnectionWrapper extends ClientApplication {
-    private final AudioStreamManager stream = new AudioStreamManager(this);
+    private final AudioStreamManager stream = this.getConnection();
     private final MicRecorder recorder = new MicRecorder(this);
     private final ListenerGroup sync = new ListenerGroup(this);
-    private final Set<UUID> voicePlayers = ConcurrentHashMap.newKeySet();
+    /** The players the group has told of, each with its last answer: true while the player talks. */
+    private final Map<UUID, Boolean> voicePlayers = new ConcurrentHashMap<>();
 
     public ConnectionWrapper() {
         // The recorder sends through the session's stream: it may start while a session is open,
@@ -37,19 +38,19 @@ public class ConnectionWrapper extends ClientApplication {
                 ConnectionWrapper.this.stream.sendAudio(data == null ? new byte[0] : data, frameSize, channel, codecMode, last);
             }
         });
-        // The group tells which players join (true) or leave (false) the voice chat.
-        this.sync.addPlayerListener((joined, id) -> {
-            if (joined) {
-                this.voicePlayers.add(id);
-            } else {
-                this.voicePlayers.remove(id);
-            }
-        });
+        // The group tells which players start (true) or stop (false) talking, as the feature marks
+        // them (UrlOpenHandler); a player it has told of is in the voice chat.
+        this.sync.addPlayerListener((talking, id) -> this.voicePlayers.put(id, talking));
     }
 
-    /** Whether the player is in the voice chat, as the group last told. */
+    /** Whether the player is in the voice chat: the group has told of them. */
     public boolean isAllowed(UUID id) {
-        return this.voicePlayers.contains(id);
+        return this.voicePlayers.containsKey(id);
+    }
+
+    /** Whether the player is talking, as the group last told. */
+    public boolean isSelected(UUID id) {
+        return Boolean.TRUE.equals(this.voicePlayers.get(id));
     }
 
     /** The microphone settings: the chosen microphone, whether it is on, volume and quality. */

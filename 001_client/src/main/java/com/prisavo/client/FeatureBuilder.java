@@ -33,10 +33,10 @@ public final class FeatureBuilder {
         return this;
     }
 
-    public PlacedFeature build() {
+    public LakeConfig build() {
         // The argument order differs from the constructor: bottom comes before top, and ephemeral
         // before persistent.
-        return new PlacedFeature(owner, config, bottom, top, context, extra, sink, features, ephemeral, persistent);
+        return new LakeConfig(owner, config, bottom, top, context, extra, sink, features, ephemeral, persistent);
     }
 
     public FeatureBuilder(FeatureType owner, HeightProvider config, FeatureType bottom, FeatureType top, SpreadPlacement context, VerticalRange sink) {

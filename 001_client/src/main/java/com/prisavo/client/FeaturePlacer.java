@@ -222,4 +222,13 @@ public final class FeaturePlacer {
          }
       }
    }
+
+   /**
+    * Places a structure standing at pos, whose ground SurfacePlacer has already found, into the
+    * start's pieces. The caller names no pool or template, so what stands there is the plain
+    * one-piece room FeaturePiece, facing a random way; the template manager is not read.
+    */
+   public static void placeAt(StructureManager manager, HandlerLookup pieces, Random random, BlockPos pos) {
+      pieces.dispatch(new FeaturePiece(random, pos));
+   }
 }

@@ -6,10 +6,10 @@ import org.apache.commons.lang3.ArrayUtils;
 
 public final class RecipeListWidget3 extends ListWidgetBase {
    public int maxWidth;
-   public final ParentScreen owner;
+   public final Screen2 owner;
 
-   public RecipeListWidget3(ParentScreen screen, Minecraft minecraft) {
-      super(minecraft, screen.leftPos + 45, screen.topPos, 43, screen.topPos - 32, 20);
+   public RecipeListWidget3(Screen2 screen, Minecraft minecraft) {
+      super(minecraft, screen.width + 45, screen.height, 43, screen.height - 32, 20);
       this.owner = screen;
       // Sorts a clone, so the options array keeps its own order.
       KeyBindingEntry[] keyMappings = (KeyBindingEntry[])((KeyBindingEntry[])ArrayUtils.clone(minecraft.options.keyMappings));

@@ -9,13 +9,25 @@ public class SpriteWidget extends ButtonWidget {
     private final int xTexStart;
     private final int yTexStart;
     private final int yDiffTex;
+    private final int textureWidth;
+    private final int textureHeight;
 
     public SpriteWidget(int x, int y, int width, int height, int xTexStart, int yTexStart, int yDiffTex, ResourceLocation texture, WidgetVisitor onPress) {
-        super(x, y, width, height, ComponentFactory.EMPTY, onPress);
+        this(x, y, width, height, xTexStart, yTexStart, yDiffTex, texture, 256, 256, onPress, ButtonWidget.NO_OP, ComponentFactory.EMPTY);
+    }
+
+    /**
+     * The same picture button on a texture of the given size, with a hover hook and a message
+     * (MappedEntry); the short form above is a 256 x 256 texture without either.
+     */
+    public SpriteWidget(int x, int y, int width, int height, int xTexStart, int yTexStart, int yDiffTex, ResourceLocation texture, int textureWidth, int textureHeight, WidgetVisitor onPress, Renderer3 onTooltip, TextNode message) {
+        super(x, y, width, height, message, onPress, onTooltip);
         this.texture = texture;
         this.xTexStart = xTexStart;
         this.yTexStart = yTexStart;
         this.yDiffTex = yDiffTex;
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
     }
 
     public void setPosition(int x, int y) {
@@ -35,6 +47,10 @@ public class SpriteWidget extends ButtonWidget {
         RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, this.texture);
         int v = this.yTexStart + (this.isHoveredOrFocused() ? this.yDiffTex : 0);
-        this.blitAtOffset(poseStack, this.x, this.y, this.xTexStart, v, this.width, this.height);
+        blitRegion(poseStack, this.x, this.y, this.getBlitOffset(), (float) this.xTexStart, (float) v, this.width, this.height, this.textureHeight, this.textureWidth);
+        // The hover hook, as ButtonWidget draws it (nothing for the short form's NO_OP).
+        if (this.isHoveredOrFocused()) {
+            this.render(poseStack, mouseX, mouseY);
+        }
     }
 }

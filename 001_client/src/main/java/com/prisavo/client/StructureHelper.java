@@ -143,6 +143,62 @@ public final class StructureHelper {
     }
 
     /**
+     * Sets up a test's structure (GameTestInfo.spawnStructure): clears the room the named template
+     * will take above pos, grown by margin blocks on each side and on top, puts a structure block
+     * (load mode) at pos and has it load the template with the given rotation, as a structure block
+     * loads one (requireMatchingSize as in loadStructureIfExists). The block takes the template's size.
+     */
+    public static StructureBlockEntity createStructureBlock(String structureName, BlockPos pos, Rotation3 rotation, int margin, Level2 level, boolean requireMatchingSize) {
+        StructureTemplate template = level.getStructureManager().getOrCreate(new ResourceLocation(structureName));
+        // The block's default offset puts the structure one block above it.
+        BoundingBox2 box = template.getBoundingBox(pos.above(), rotation, BlockPos.ORIGIN, Mirror.NONE);
+        for (int x = box.getMinX() - margin; x <= box.getMaxX() + margin; ++x) {
+            for (int z = box.getMinZ() - margin; z <= box.getMaxZ() + margin; ++z) {
+                for (int y = pos.getY(); y <= box.getMaxY() + margin; ++y) {
+                    level.setBlock(new BlockPos(x, y, z), Blocks2.AIR.defaultBlockState(), 2);
+                }
+            }
+        }
+        level.setBlock(pos, Blocks2.STRUCTURE_BLOCK.defaultBlockState(), 2);
+        StructureBlockEntity structureBlock = (StructureBlockEntity) level.getBlockEntity(pos);
+        structureBlock.setIgnoreEntities(false);
+        structureBlock.setStructureName(structureName);
+        structureBlock.setRotation(rotation);
+        structureBlock.applyLoadedStructure(level, requireMatchingSize, template);
+        return structureBlock;
+    }
+
+    /**
+     * Lays a floor on the structure block's layer under the structure it holds: the structure's
+     * footprint, grown on each side by the offset turned with the rotation (its x and z as rims,
+     * its y as a shift of the layer). Only air is filled, so the structure block stays. Plain
+     * floor block: stone (the code names none).
+     */
+    public static void fillGround(BlockPos origin, BlockPos offset, Rotation3 rotation, Level2 level) {
+        StructureBlockEntity structureBlock = (StructureBlockEntity) level.getBlockEntity(origin);
+        BoundingBox2 box = StructureTemplate.calculateBoundingBox(origin.offset(structureBlock.getPosition()), rotation, BlockPos.ORIGIN, structureBlock.getMirror(), structureBlock.getSize());
+        BlockPos rim = offset.rotate(rotation);
+        int y = origin.getY() + rim.getY();
+        for (int x = box.getMinX() - Math.abs(rim.getX()); x <= box.getMaxX() + Math.abs(rim.getX()); ++x) {
+            for (int z = box.getMinZ() - Math.abs(rim.getZ()); z <= box.getMaxZ() + Math.abs(rim.getZ()); ++z) {
+                BlockPos pos = new BlockPos(x, y, z);
+                if (level.getBlockState(pos).is(Blocks2.AIR)) {
+                    level.setBlock(pos, Blocks2.STONE.defaultBlockState(), 2);
+                }
+            }
+        }
+    }
+
+    /**
+     * Places the template at height y over the level's spawn column (the call names no x or z;
+     * the spawn point is the one column the level holds of its own), unturned, entities included.
+     */
+    public static boolean placeAt(StructureTemplate template, int y, Level2 level) {
+        BlockPos pos = level.getSharedSpawnPos().withY(y);
+        return template.placeInWorld(level, pos, pos, new SettingsBuilder(), level.getRandom(), 2);
+    }
+
+    /**
      * The template a structure block names, from its level's structure manager.
      */
     public static StructureTemplate loadTemplate(StructureBlockEntity structureBlock) {
