@@ -39,7 +39,7 @@ public abstract class BaseTask {
      */
     public WorldOptions createWorldOptions(RegistryEntries registries, long seed, boolean generateStructures, boolean demo) {
         Registries biomes = registries.get(Registries.BIOME);
-        Registries types = registries.get(Registries.BLOCK);
+        Registries types = registries.get(Registries.SOUND_SET);
         Registries settings = registries.get(Registries.SPAWN);
         return new WorldOptions(seed, generateStructures, demo, WorldOptions.buildDimensions(SoundSet.create(types, biomes, settings, seed), () -> (SoundSet) types.get(SoundSet.DEFAULT), this.createChunkGenerator(biomes, settings, seed)));
     }

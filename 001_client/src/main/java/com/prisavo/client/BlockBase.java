@@ -23,7 +23,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     private final boolean useShapeForOcclusion;
     private final BlockMatcher placementPredicate;
     private final boolean signalSource;
-    private final FluidState fluidState;
+    private FluidState fluidState;
     private final BlockMatcher canSurviveTest;
     private final KeywordToken material;
     private final int lightEmission;
@@ -231,12 +231,17 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return this.stateCache != null ? this.stateCache.isSturdyFace(test, materialInfo) : materialInfo.supportsFace(getState(), placements, pos, test);
     }
     public FluidState getFluidState() {
+        // Taken from the behaviour on first use, once the block's own fields are set (a liquid
+        // block reads its fluid's states, which its constructor builds after the states).
+        if (fluidState == null) {
+            fluidState = getBehaviour().getBlockSupportShape(getState());
+        }
         return fluidState;
     }
 
     public FluidState getFluidState(BestPathSearch world, BlockPos pos) {
-        // Same fluid state for every position, computed once in the constructor.
-        return fluidState;
+        // Same fluid state for every position.
+        return getFluidState();
     }
     public VoxelShape getCollisionShapeFor(BestPathSearch  blockReader, BlockPos blockPos, Direction3 direction) {
         // Falls back to computing the face from the entity shape when there is no cache or it has
@@ -339,12 +344,12 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         // Properties are copied once. Later changes to the behaviour's properties do not reach
         // states that already exist.
         BehaviorBuilder properties = customBlock.properties;
-        // Light emission and fluid state are computed per state through functions of the state.
+        // Light emission is computed per state through a function of the state; the fluid state
+        // is taken on first use (getFluidState).
         this.lightEmission = properties.weightFunction.applyAsInt(getState());
         this.analogSignal = customBlock.propagatesSkylightDown(getState());
         this.noOcclusion = properties.frozen;
         this.material = properties.owner;
-        this.fluidState = customBlock.getBlockSupportShape(getState());
         this.shadeBrightness = properties.baseSize;
         this.useShapeForOcclusion = properties.glowing;
         this.signalSource = properties.enabled;

@@ -13,8 +13,11 @@ public final class BlockStates {
     // nothing; each named carver stands as the placeholder below, so biomes build and terrain
     // generates without caves or canyons.
 
-    /** The carver kind of the placeholder: it never picks a chunk and changes no block. */
-    private static final Carver NO_CARVER = new Carver(FeatureConfig2.BASE_CODEC.codec()) {
+    /**
+     * The carver kind of the placeholder: it never picks a chunk and changes no block. Registered,
+     * so the carver codec can write its kind.
+     */
+    private static final Carver NO_CARVER = Registries.register(Registries.CARVER, "nothing", new Carver(FeatureConfig2.BASE_CODEC.codec()) {
         @Override
         public boolean shouldCarve(FeatureConfig2 config, Random random) {
             return false;
@@ -24,10 +27,14 @@ public final class BlockStates {
         public boolean carve(WorldLevel worldIn, FeatureConfig2 configIn, ChunkData2 chunkIn, Function<BlockPos, Biome> biomeGetter, Random rand, TaskSource aquifer, ColumnPos chunkPosIn, BitSet carvingMaskIn) {
             return false;
         }
-    };
+    });
 
-    /** The placeholder carver: the kind above, without settings. */
-    private static final ConfiguredFeature EMPTY = new ConfiguredFeature(NO_CARVER, null);
+    /**
+     * The placeholder carver: the kind above, with plain settings (chance 0, start at y 0, no
+     * stretch, lava at the bottom, no aquifers, the default debug states), so the biomes that
+     * name it can be written out.
+     */
+    private static final ConfiguredFeature EMPTY = new ConfiguredFeature(NO_CARVER, new FeatureConfig2(0.0f, Wrapper.fromLeft(0), new VerticalRotation(1.0f, 1.0f), IntProvider2.getAboveBottomZero(), false, ChunkBlockStates.DEFAULT));
     public static final ConfiguredFeature NETHER_CAVE = EMPTY;
     public static final ConfiguredFeature airCarverA = EMPTY;
     public static final ConfiguredFeature airCarverB = EMPTY;

@@ -7,12 +7,11 @@ package com.prisavo.client;
 public final class Blocks extends Blocks2 {
 
     // The base game's structure settings aren't in the code, and the code has no structure kind that
-    // places nothing; each named structure start stands as the placeholder below: without a kind, no
-    // level's structure settings hold a grid for it, so the generator starts nothing from it (as the
-    // empty start, StructureStart.EMPTY, has no kind either).
+    // places nothing; each named structure start stands as the placeholder below: its kind,
+    // Feature3.NONE, is an empty kind, whose starts lay out no pieces (StructureStart.EMPTY).
 
-    /** The placeholder structure start: no kind, with the no-settings config. */
-    private static final ChunkGeneratorFactory NO_STRUCTURE = new ChunkGeneratorFactory(null, DefaultedElements.defaultKind);
+    /** The placeholder structure start: the empty kind NONE, with the no-settings config. */
+    private static final ChunkGeneratorFactory NO_STRUCTURE = new ChunkGeneratorFactory(Feature3.NONE, DefaultedElements.defaultKind);
     public static final ChunkGeneratorFactory BASTION_REMNANT = NO_STRUCTURE;
     public static final ChunkGeneratorFactory BURIED_TREASURE = NO_STRUCTURE;
     public static final ChunkGeneratorFactory DESERT_PYRAMID = NO_STRUCTURE;

@@ -19,10 +19,13 @@ package com.prisavo.client;
  *   An offset block with a collision shape has its shape marked dynamic (setAmbient), as the state
  *   cache asks of it.
  * - A block class that takes another block's properties (BlockBehaviour) gets those of the block it
- *   is a kind of when one is declared before it (TRAPPED_CHEST: CHEST, TALL_SEAGRASS: SEAGRASS),
- *   else those of an earlier plain block, which all have the same (BARREL, SEAGRASS). A stair is
- *   made of an earlier block the callers place beside it or its name gives (STONE_STAIRS: STONE,
- *   STAIRS: MOSSY_STONE, as the mossy processor swaps them), else of PLANKS (ROOF_STAIRS_BLOCK).
+ *   is a kind of when one is declared before it (TRAPPED_CHEST: CHEST, TALL_SEAGRASS: SEAGRASS,
+ *   WITHER_SKELETON_SKULL: SKELETON_SKULL), else those of an earlier plain block, which all have
+ *   the same (BARREL, SEAGRASS). A stair is made of an earlier block the callers place beside it
+ *   or its name gives (STONE_STAIRS: STONE, STAIRS: MOSSY_STONE, as the mossy processor swaps
+ *   them), else of PLANKS (ROOF_STAIRS_BLOCK). The wall torch (BlockStateProperties3) gives off
+ *   FLAME beside its smoke; the guard ring of the islands is a bars block, as IRON_BARS. WATER is
+ *   the water fluid's liquid block (RedstoneWireBlock3 over Fluids.water), whose level its fluid sets.
  * - A block's name written in camel case is the same block as that name in capitals (water is
  *   WATER, magmaBlock is MAGMA_BLOCK). Role names such as wallBlock or groundBlock, and all other
  *   names, get a block of their own, since the callers do not show which of them mean one block.
@@ -679,7 +682,7 @@ public class Blocks2 {
     public static final CustomBlock CHAIN_COMMAND_BLOCK = register("chain_command_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHERRY_LOG = register("cherry_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHERRY_WOOD = register("cherry_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CHEST = register("chest", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CHEST = register("chest", new ChestBlock2(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHIPPED_ANVIL = register("chipped_anvil", new AnvilBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHISELED_DEEPSLATE = register("chiseled_deepslate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CHISELED_NETHER_BRICKS = register("chiseled_nether_bricks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1505,7 +1508,7 @@ public class Blocks2 {
     public static final CustomBlock PINK_TULIP = register("pink_tulip", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PINK_WALL_BANNER = register("pink_wall_banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PINK_WOOL = register("pink_wool", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock PISTON_HEAD = register("piston_head", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock PISTON_HEAD = register("piston_head", new PistonHeadBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLACEABLE = register("placeable", new BlockPlaceable(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLACEHOLDER = register("placeholder", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock PLANKS = register("planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1695,7 +1698,7 @@ public class Blocks2 {
     public static final CustomBlock RESISTANCE_SOURCE = register("resistance_source", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RH = register("rh", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock RIGHT_FURNITURE_BLOCK = register("right_furniture_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock RING_BLOCK = register("ring_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock RING_BLOCK = register("ring_block", new SideConnectingBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ROOF_STAIRS_BLOCK = register("roof_stairs_block", new StairBlock(PLANKS.defaultBlockState(), PLANKS));
     public static final CustomBlock ROOTED_DIRT = register("rooted_dirt", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ROOTS = register("roots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1920,7 +1923,7 @@ public class Blocks2 {
     public static final CustomBlock TERRACOTTA = register("terracotta", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TG = register("tg", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TH = register("th", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock TIP_BLOCK = register("tip_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock TIP_BLOCK = register("tip_block", new GrowingPlantBlock3(BRANCH_BLOCK, BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TNT = register("tnt", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TORCH = register("torch", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock TRANSPORT_BLOCK_1 = register("transport_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1983,7 +1986,7 @@ public class Blocks2 {
     public static final CustomBlock WALL_BLOCK = register("wall_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WALL_BRICKS = register("wall_bricks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WALL_DECOR_BLOCK = register("wall_decor_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock WALL_TORCH = register("wall_torch", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WALL_TORCH = register("wall_torch", new BlockStateProperties3(BehaviorBuilder.of(KeywordToken.enumToken), ParticleTypes.FLAME));
     public static final CustomBlock WARPED_BUTTON = register("warped_button", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final DoorBlock WARPED_DOOR = register("warped_door", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_FENCE = register("warped_fence", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -2000,7 +2003,7 @@ public class Blocks2 {
     public static final TrapdoorBlock WARPED_TRAPDOOR = register("warped_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_WALL_SIGN = register("warped_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_WART_BLOCK = register("warped_wart_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock WATER = register("water", new CustomBlock(BehaviorBuilder.of(KeywordToken.whileToken)));
+    public static final CustomBlock WATER = register("water", new RedstoneWireBlock3(Fluids.water, BehaviorBuilder.of(KeywordToken.whileToken)));
     public static final CustomBlock WATER_CAULDRON = register("water_cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WATER_NEIGHBOR_BLOCK = register("water_neighbor_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WAXED_COPPER_BLOCK = register("waxed_copper_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -2040,7 +2043,7 @@ public class Blocks2 {
     public static final CustomBlock WHITE_WALL_BANNER = register("white_wall_banner", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WHITE_WOOL = register("white_wool", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WIRE_FRAME = register("wire_frame", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock WITHER_SKELETON_SKULL = register("wither_skeleton_skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WITHER_SKELETON_SKULL = register("wither_skeleton_skull", new WitherSpawnBlock(SKELETON_SKULL));
     public static final CustomBlock WITHER_SKELETON_WALL_SKULL = register("wither_skeleton_wall_skull", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final DoorBlock WOOD_DOOR_BLOCK = register("wood_door_block", new DoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Wa = register("wa_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -24,7 +24,7 @@ public final class ChestMinecart extends AbstractInventoryMob {
 
    @Override
    public BlockState getDefaultDisplayState() {
-      return (BlockState)Blocks2.CHEST.defaultBlockState().withProperty(BlockStateProperties.FACING, Direction3.NORTH);
+      return (BlockState)Blocks2.CHEST.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING, Direction3.NORTH);
    }
 
    @Override

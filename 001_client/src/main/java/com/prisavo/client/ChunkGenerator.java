@@ -41,6 +41,15 @@ public abstract class ChunkGenerator {
         Registries.register(Registries.REGISTRY_CODEC, "debug", PatternChunkGenerator.CODEC34);
     }
 
+    /**
+     * Loads this class, so the kinds' codecs stand registered under their names. It must load
+     * before any kind does: a kind loads this class first, whose block then reads the kind's codec
+     * while that is still unset.
+     */
+    public static Codec bootstrap() {
+        return CODEC;
+    }
+
     public void onLoad(WorldGenRegion worldGenRegion) {
     }
 

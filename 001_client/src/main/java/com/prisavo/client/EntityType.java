@@ -19,7 +19,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType ARMOR_STAND = register("armor_stand", EntityTypeBuilder.of(ArmorStandEntity::new, MobCategory.MISC));
     public static final EntityType ARROW = register("arrow", EntityTypeBuilder.of(PotionCloudEntity::new, MobCategory.MISC));
     public static final EntityType AXOLOTL = register("axolotl", EntityTypeBuilder.of(Axolotl::new, MobCategory.UNDERGROUND_WATER_CREATURE));
-    public static final EntityType BAT = register("bat", EntityTypeBuilder.ofCategory(MobCategory.AMBIENT));
+    public static final EntityType BAT = register("bat", EntityTypeBuilder.of(Bat::new, MobCategory.AMBIENT));
     public static final EntityType BEE = register("bee", EntityTypeBuilder.of(PollinatingBee::new, MobCategory.CREATURE));
     public static final EntityType BLAZE = register("blaze", EntityTypeBuilder.ofCategory(MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType BOAT = register("boat", EntityTypeBuilder.of(Boat::new, MobCategory.MISC));
@@ -70,7 +70,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<SnowContext> LIGHTNING_BOLT = register("lightning_bolt", EntityTypeBuilder.of(SnowContext::new, MobCategory.MISC));
     public static final EntityType LLAMA = register("llama", EntityTypeBuilder.of(Mercenary::new, MobCategory.CREATURE));
     public static final EntityType LLAMA_SPIT = register("llama_spit", EntityTypeBuilder.of(ThrownProjectile::new, MobCategory.MISC));
-    public static final EntityType MAGMA_CUBE = register("magma_cube", EntityTypeBuilder.ofCategory(MobCategory.MONSTER).setImmuneToFire());
+    public static final EntityType MAGMA_CUBE = register("magma_cube", EntityTypeBuilder.of(HostileBrute::new, MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType MINECART = register("minecart", EntityTypeBuilder.ofCategory(MobCategory.MISC));
     public static final EntityType MOOSHROOM = register("mooshroom", EntityTypeBuilder.of(MushroomCow::new, MobCategory.CREATURE));
     public static final EntityType MULE = register("mule", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
@@ -79,7 +79,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType PANDA = register("panda", EntityTypeBuilder.of(GeneticAnimal::new, MobCategory.CREATURE));
     public static final EntityType PARROT = register("parrot", EntityTypeBuilder.of(FireVariantMob::new, MobCategory.CREATURE));
     public static final EntityType PHANTOM = register("phantom", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
-    public static final EntityType PIG = register("pig", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType PIG = register("pig", EntityTypeBuilder.of(Strider::new, MobCategory.CREATURE));
     public static final EntityType PIGLIN = register("piglin", EntityTypeBuilder.of(BabyPiglin::new, MobCategory.MONSTER));
     public static final EntityType PIGLIN_BRUTE = register("piglin_brute", EntityTypeBuilder.of(PiglinBruteEntity::new, MobCategory.MONSTER));
     public static final EntityType PILLAGER = register("pillager", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
@@ -105,7 +105,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType SPIDER = register("spider", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
     public static final EntityType SQUID = register("squid", EntityTypeBuilder.of(TentacledSwimmer::new, MobCategory.WATER_CREATURE));
     public static final EntityType STRAY = register("stray", EntityTypeBuilder.of(SpawnerMonster::new, MobCategory.MONSTER));
-    public static final EntityType STRIDER = register("strider", EntityTypeBuilder.of(Strider::new, MobCategory.CREATURE).setImmuneToFire());
+    public static final EntityType STRIDER = register("strider", EntityTypeBuilder.of(Drowned::new, MobCategory.CREATURE).setImmuneToFire());
     public static final EntityType TNT = register("tnt", EntityTypeBuilder.of(FusedBomb::new, MobCategory.MISC));
     public static final EntityType TNT_MINECART = register("tnt_minecart", EntityTypeBuilder.of(PrimedTnt::new, MobCategory.MISC));
     public static final EntityType TRADER_LLAMA = register("trader_llama", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));

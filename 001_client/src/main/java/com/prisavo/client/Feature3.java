@@ -52,6 +52,8 @@ public abstract class Feature3 {
     public static final Feature3 MANSION = empty("mansion", GenerationStep.SURFACE_STRUCTURES);
     // The kind whose starts in a section keep BlobFeature's blob out of it.
     public static final Feature3 ALL = empty("all", GenerationStep.SURFACE_STRUCTURES);
+    // The kind of the placeholder structure start the biomes name (Blocks), so it can be written out.
+    public static final Feature3 NONE = empty("none", GenerationStep.SURFACE_STRUCTURES);
 
     private final Codec<ChunkGeneratorFactory> configuredCodec;
     /** The generation step whose pass places this kind's pieces; a plain default, the code names none per kind. */

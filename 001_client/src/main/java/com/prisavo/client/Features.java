@@ -9,8 +9,11 @@ public final class Features {
     // The base game's feature settings aren't in the code; each named feature stands as an entry
     // that places nothing, so biomes build and terrain generates without decorations.
 
-    /** The entry that places nothing: the kind that does nothing, with the no-settings config. */
-    public static final PlacedFeatureEntry EMPTY = new SimpleCodecTarget(PlacementContext.CODEC).wrap(DefaultedElements.defaultKind);
+    /**
+     * The entry that places nothing: the kind that does nothing (registered with the feature kinds,
+     * so the entry codec can write its kind), with the no-settings config.
+     */
+    public static final PlacedFeatureEntry EMPTY = Registries.register(Registries.featureTypes, "nothing", new SimpleCodecTarget(PlacementContext.CODEC)).wrap(DefaultedElements.defaultKind);
     public static final PlacedFeatureEntry BASALT_BLOBS = EMPTY;
     public static final PlacedFeatureEntry BASALT_PILLAR = EMPTY;
     public static final PlacedFeatureEntry BLACKSTONE_BLOBS = EMPTY;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public final class Fluids {
    private static Feature register(String key, Feature featureType) {
-      return (Feature) Registries.register(Registries.FEATURES, key, featureType);
+      return (Feature) Registries.register(Registries.FEATURE, key, featureType);
    }
 
    public static final Feature empty = register("empty", new EmptyBehavior());
@@ -18,7 +18,7 @@ public final class Fluids {
       water = (RedstoneWireBase)register("water", new FullStackItem());
       flowingLava = (RedstoneWireBase)register("flowing_lava", new FlowingLavaBehavior());
       lava = (RedstoneWireBase)register("lava", new DefaultRule());
-      Iterator featureIterator = Registries.FEATURES.iterator();
+      Iterator featureIterator = Registries.FEATURE.iterator();
 
       // register every state of every registered entry
       while(featureIterator.hasNext()) {

@@ -8,7 +8,7 @@ import java.util.Map;
  * Stand-in for the game's level and screen renderer: it holds the camera, the light map and the
  * map renderer, names the dynamic textures it is given, and keeps the shader programs the drawing
  * code selects by name. The shader programs themselves belong to the game's renderer, which is
- * not rebuilt here: a getter answers null until a program is put under its name.
+ * not rebuilt here: each name gets one stand-in program (AttributeBinder) the first time it is asked for.
  */
 public final class GameRenderer {
     private static final Map<String, AttributeBinder> SHADERS = Maps.newHashMap();
@@ -30,7 +30,7 @@ public final class GameRenderer {
     }
 
     public static AttributeBinder shader(String name) {
-        return SHADERS.get(name);
+        return SHADERS.computeIfAbsent(name, n -> new AttributeBinder());
     }
 
     public static AttributeBinder getShader() {

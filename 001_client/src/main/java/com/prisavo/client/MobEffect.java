@@ -137,7 +137,10 @@ public class MobEffect {
 	public MobEffect addAttributeModifier(
 			NamedValue attribute, String uuid, double amount, ModifierOperation operation
 	) {
-		AttributeModifier modifier = new AttributeModifier(UUID.fromString(uuid), this::getName, amount, operation);
+		// The ids are hidden in the code and come back empty; such a modifier is keyed by its place
+		// instead (this effect's id and the modifier's index), as no text stands in for the id.
+		UUID id = uuid.isEmpty() ? new UUID(this.id, attributeModifiers.size()) : UUID.fromString(uuid);
+		AttributeModifier modifier = new AttributeModifier(id, this::getName, amount, operation);
 		attributeModifiers.put(attribute, modifier);
 		return this;
 	}

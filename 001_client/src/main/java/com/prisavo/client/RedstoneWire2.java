@@ -16,7 +16,7 @@ public abstract class RedstoneWire2 extends RedstoneWireBase {
     @Override
     public BlockState getBlockState(FluidState state) {
         // The exposed AGE is getPowerLevel, so a source maps to 0.
-        return Blocks2.REDSTONE_WIRE.defaultBlockState().withProperty(RedstoneWireBlock3.AGE, getPowerLevel(state));
+        return Blocks2.WATER.defaultBlockState().withProperty(RedstoneWireBlock3.AGE, getPowerLevel(state));
     }
 
     @Override

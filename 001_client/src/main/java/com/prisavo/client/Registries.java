@@ -41,7 +41,6 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, I
     public static final ResourceKey PLACED_FEATURE_KEY = ResourceKey.create(new ResourceLocation("placed_feature"));
     public static final ResourceKey PROCESSOR_LIST = ResourceKey.create(new ResourceLocation("processor_list"));
     public static final ResourceKey SOUND_SET = ResourceKey.create(new ResourceLocation("sound_set"));
-    public static final ResourceKey SPAWN = ResourceKey.create(new ResourceLocation("spawn"));
     public static final ResourceKey SPAWN_DATA = ResourceKey.create(new ResourceLocation("spawn_data"));
     public static final ResourceKey STATUS_DATA = ResourceKey.create(new ResourceLocation("status_data"));
     public static final ResourceKey STRUCTURE_POOL = ResourceKey.create(new ResourceLocation("structure_pool"));
@@ -109,7 +108,7 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, I
     public static final Registries soundEvents = SOUND_EVENT;
     public static final Registries statTypes = STAT_TYPE;
     public static final Registries featureTypes = FEATURE_TYPES;
-    public static final Registries generatorTypes = REGISTRY_CODEC;
+    public static final Registries generatorTypes = STRUCTURE_FEATURES;
     public static final Registries POI_TYPE_REGISTRY = POI_TYPE;
     public static final Registries PROVIDER_TYPES = PROVIDER_TYPE;
     public static final Registries MEMORY_MODULE_TYPE = MEMORY_MODULE;
@@ -117,6 +116,8 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, I
     public static final Registries PAINTING_MOTIVE = PAINTING_VARIANT;
     public static final Registries POTION = MODIFIER_GROUP;
     public static final Registries BUILT_IN = BUILTIN;
+    // The generator settings (SpawnData), as the world presets read them.
+    public static final ResourceKey SPAWN = SPAWN_DATA;
     private final ResourceKey registryKey;
     private final Lifecycle lifecycle;
 

@@ -39,7 +39,11 @@ public final class TextureDeleter {
             if (targetClass.isInstance(instanceField.get(null))) {
                 return lookup.unreflect(targetMethod);
             }
-        } catch (NoSuchMethodException | NoSuchFieldException | IllegalAccessException | ClassNotFoundException e) {
+        } catch (ClassNotFoundException e) {
+            // The target class's name is hidden in the code and no class answers to it: with no
+            // instance of the target class there is no handle, as below.
+            return null;
+        } catch (NoSuchMethodException | NoSuchFieldException | IllegalAccessException e) {
             throw new RuntimeException(e);
         }
 

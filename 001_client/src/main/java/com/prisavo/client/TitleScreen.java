@@ -113,6 +113,12 @@ public final class TitleScreen extends Screen2 {
     @Override
     public void init() {
         super.init();
+        // Rows of 20-high buttons, 4 apart, from the middle of the screen down (plain layout).
+        if (this.demoMode) {
+            this.addDemoButtons(this.height / 2, 24);
+        } else {
+            this.addNormalButtons(this.height / 2, 24);
+        }
     }
 
     private void addDemoButtons(int yOffset, int spacing) {

@@ -11,6 +11,11 @@ public abstract class WaterloggedBaseBlock extends CustomBlock {
         super(properties);
     }
 
+    @Override
+    public void createBlockStateDefinition(StateBuilder builder) {
+        builder.add(WATERLOGGED);
+    }
+
     /**
      * True when the block is waterlogged or water stands next to it on any side.
      */

@@ -67,6 +67,12 @@ public final class WorldOptions {
         return this.generateFeatures;
     }
 
+    static {
+        // The dimensions hold chunk generators, whose kinds register their codecs when
+        // ChunkGenerator loads; that must come before any kind loads.
+        ChunkGenerator.bootstrap();
+    }
+
     /** The preset a world gets when none is chosen. */
     private static final String DEFAULT_PRESET = "default";
 
