@@ -10,14 +10,15 @@ package com.prisavo.client;
  * - The id is the field name in lower case; a name with capitals inside gets an underscore before
  *   each one (wallBlock is wall_block). An id that is already taken gets _2, _3... in name order.
  * - Every block is a plain CustomBlock with BehaviorBuilder.of defaults and the stone-coloured
- *   solid token, except: air (AIR, CAVE_AIR, VOID_AIR) with the replaceable empty token, WATER and
- *   LAVA with the liquid tokens, the blocks whose callers cast them to one block class or set the
- *   properties of one block class on their states, and the blocks that a present block class
- *   describes in its comment (BeehiveBlock, DoorBlock, StalactiteBlock...), which are made of that
- *   class. The coloured beds and shulker boxes take the DyeColor of their name, the plain
- *   SHULKER_BOX none; COMMAND_BLOCK is the one that is not automatic, STICKY_PISTON is sticky.
- *   An offset block with a collision shape has its shape marked dynamic (setAmbient), as the state
- *   cache asks of it.
+ *   solid token, except: air (AIR, CAVE_AIR, VOID_AIR) with the replaceable empty token, frozen
+ *   (no occlusion, the mark the chunk sections count air by) and without defaults (no shape, so
+ *   nothing stands on it, and no signal), WATER and LAVA with the liquid tokens, the blocks whose
+ *   callers cast them to one block class or set the properties of one block class on their
+ *   states, and the blocks that a present block class describes in its comment (BeehiveBlock,
+ *   DoorBlock, StalactiteBlock...), which are made of that class. The coloured beds and shulker
+ *   boxes take the DyeColor of their name, the plain SHULKER_BOX none; COMMAND_BLOCK is the one
+ *   that is not automatic, STICKY_PISTON is sticky. An offset block with a collision shape has its
+ *   shape marked dynamic (setAmbient), as the state cache asks of it.
  * - A block class that takes another block's properties (BlockBehaviour) gets those of the block it
  *   is a kind of when one is declared before it (TRAPPED_CHEST: CHEST, TALL_SEAGRASS: SEAGRASS,
  *   WITHER_SKELETON_SKULL: SKELETON_SKULL), else those of an earlier plain block, which all have
@@ -60,7 +61,7 @@ public class Blocks2 {
     public static final CustomBlock AGE_BLOCK = register("age_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock AH = register("ah", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock AI = register("ai", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock AIR = register("air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken)));
+    public static final CustomBlock AIR = register("air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
     public static final CustomBlock ALLIUM = register("allium", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ALTERNATE = register("alternate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ANDESITE = register("andesite", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -671,7 +672,7 @@ public class Blocks2 {
     public static final CartographyTableBlock CARTOGRAPHY_TABLE = register("cartography_table", new CartographyTableBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CARVED_PUMPKIN = register("carved_pumpkin", new CarvedPumpkinBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CAULDRON = register("cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CAVE_AIR = register("cave_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken)));
+    public static final CustomBlock CAVE_AIR = register("cave_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
     public static final CustomBlock CAVE_VINES = register("cave_vines", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CB = register("cb", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CC = register("cc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1972,7 +1973,7 @@ public class Blocks2 {
     public static final CustomBlock VE = register("ve", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VH = register("vh", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VINE = register("vine", new RedstoneWireBlock4(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock VOID_AIR = register("void_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken)));
+    public static final CustomBlock VOID_AIR = register("void_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
     public static final CustomBlock Va = register("va_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Vb = register("vb_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Vc = register("vc_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

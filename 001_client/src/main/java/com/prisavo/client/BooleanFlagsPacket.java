@@ -37,10 +37,26 @@ public final class BooleanFlagsPacket implements Listenable {
         buf.writeByte(this.flags);
     }
 
+    /**
+     * Sent both ways: the client's play listener takes the server's flags; on the server the cast
+     * throws ClassCastException unless handler is a MessageVisitor.
+     */
     @Override
     public void removeListener(ScreenHost handler) {
-        // The cast throws ClassCastException unless handler is a MessageVisitor.
+        if (handler instanceof EntityTypeVisitor) {
+            ((EntityTypeVisitor) handler).visit(this);
+            return;
+        }
         this.handle((MessageVisitor)handler);
+    }
+
+    /** Sets the abilities' flags from the byte, bit by bit as the constructor packs them. */
+    public void applyTo(PlayerAbilities abilities) {
+        abilities.invulnerable = (this.flags & 1) != 0;
+        abilities.flying = (this.flags & 2) != 0;
+        abilities.mayFly = (this.flags & 4) != 0;
+        abilities.instabuild = (this.flags & 8) != 0;
+        abilities.mayBuild = (this.flags & 16) != 0;
     }
 
     public void handle(MessageVisitor visitor) {

@@ -95,7 +95,8 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         this.generator = generator;
         this.progressListener = progressListener;
         this.chunkStatusListener = chunkStatusListener;
-        this.lightEngine = new LightEngine(chunkSource, workerExecutor, level.getDimension().hasSkyLight());
+        // The light storage is not safe across threads, so light work runs on the server thread.
+        this.lightEngine = new LightEngine(chunkSource, mainThreadExecutor, level.getDimension().hasSkyLight());
         this.ticketManager = new ChunkSourceWrapper(this, workerExecutor, mainThreadExecutor);
         this.poiStorage = new PoiStorage(new File(archive.getDimensionFolder(level.getDimensionKey()), "poi"), dataFixer, syncWrites, level);
         // overworldDataStorage serves the legacy structure data of stored chunks; stored chunks

@@ -20,6 +20,10 @@ public final class ChunkUnloadPacket implements Listenable {
         buf.writeChunkPos(this.pos);
     }
 
+    public ColumnPos getPos() {
+        return this.pos;
+    }
+
     @Override
     public void removeListener(ScreenHost handler) {
         // The cast throws ClassCastException unless handler is an EntityTypeVisitor.

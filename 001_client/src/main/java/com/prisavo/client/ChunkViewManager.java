@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.util.BitSet;
 import java.util.function.BooleanSupplier;
 
 import javax.annotation.Nullable;
@@ -17,16 +18,19 @@ public final class ChunkViewManager extends AbstractChunkSource {
 	public volatile ChunkCache storage;
 	private final SplitStorage lightEngine;
 	private volatile boolean chunksChanged;
+	/** What a column the server has not sent reads as: air, no light, writes ignored. */
+	private final EmptyChunkGenerator emptyChunk;
 
 	public ChunkViewManager(ClientLevel level, int viewDistance) {
 		this.level = level;
 		this.storage = new ChunkCache(this, viewDistance);
 		this.lightEngine = new SplitStorage(this, true, level.getDimension().hasSkyLight());
+		this.emptyChunk = new EmptyChunkGenerator(level, new ColumnPos(0, 0));
 	}
 
 	/**
 	 * The chunk held in the slot of the coordinates, when it is that chunk; the client never loads
-	 * one itself.
+	 * one itself, so a column it has not been sent reads as the empty chunk when one is asked for.
 	 */
 	@Nullable
 	@Override
@@ -41,7 +45,7 @@ public final class ChunkViewManager extends AbstractChunkSource {
 				}
 			}
 		}
-		return null;
+		return load ? this.emptyChunk : null;
 	}
 
 	/**
@@ -109,5 +113,46 @@ public final class ChunkViewManager extends AbstractChunkSource {
 	@Nullable
 	public WorldChunk getLoadedChunk(long packedPos) {
 		return this.getChunk(ColumnPos.unpackX(packedPos), ColumnPos.unpackZ(packedPos), false);
+	}
+
+	/**
+	 * Takes a chunk column the server sent into its slot: a new chunk when the slot holds another
+	 * column, else the held chunk is refilled. A column outside the view square is dropped.
+	 */
+	@Nullable
+	public WorldChunk replaceWithPacketData(int x, int z, BiomeContainer biomes, ExtendedByteBuf buf, CompoundTag heightmaps, BitSet sections) {
+		ChunkCache cache = this.storage;
+		if (!cache.isInRange(x, z)) {
+			LOGGER.warn("Ignoring chunk since it's not in the view range: {}, {}", x, z);
+			return null;
+		}
+		int index = cache.getChunkIndex(x, z);
+		WorldChunk chunk = cache.getChunk(index);
+		if (chunk == null || chunk.getHeightmaps().blockX != x || chunk.getHeightmaps().blockZ != z) {
+			chunk = new WorldChunk(this.level, new ColumnPos(x, z), biomes);
+			chunk.replaceFromPacket(biomes, buf, heightmaps, sections);
+			cache.setChunk(index, chunk);
+		} else {
+			chunk.replaceFromPacket(biomes, buf, heightmaps, sections);
+		}
+		return chunk;
+	}
+
+	/** Drops the column from its slot, when the slot holds that column. */
+	public void drop(int x, int z) {
+		ChunkCache cache = this.storage;
+		if (cache.isInRange(x, z)) {
+			int index = cache.getChunkIndex(x, z);
+			WorldChunk chunk = cache.getChunk(index);
+			if (chunk != null && chunk.getHeightmaps().blockX == x && chunk.getHeightmaps().blockZ == z) {
+				cache.replaceChunk(index, chunk, null);
+			}
+		}
+	}
+
+	/** Centres the view square on the chunk column the player is in. */
+	public void updateViewCenter(int x, int z) {
+		this.storage.centerX = x;
+		this.storage.centerZ = z;
 	}
 }

@@ -376,8 +376,8 @@ public final class ClientLevel extends Level implements ParticleSplitter {
 
     @Override
     public boolean isColumnLoaded(int chunkX, int chunkZ) {
-        // Every chunk is reported as present on the client.
-        return true;
+        // A column is present once the server has sent it (the player's tick waits for its own).
+        return this.chunkSource.hasChunk(chunkX, chunkZ);
     }
 
     public ChunkTicketTracker getChunkMap() {

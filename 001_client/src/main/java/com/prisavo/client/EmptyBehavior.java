@@ -65,6 +65,7 @@ public final class EmptyBehavior extends Feature {
 
 	@Override
 	public BlockState getBlockState(FluidState iContainer) {
-		return Blocks2.EMPTY.defaultBlockState();
+		// Where no fluid is, the block left behind is air.
+		return Blocks2.AIR.defaultBlockState();
 	}
 }

@@ -250,6 +250,8 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(OpenBookPacket packet);
 
+    void visit(BooleanFlagsPacket packet);
+
 
     void handleSoundPacket(SoundPacket packet);
 

@@ -35,6 +35,18 @@ public final class ExperiencePacket implements Listenable {
         this.handle((EntityTypeVisitor)handler);
     }
 
+    public float getExperienceProgress() {
+        return this.experienceProgress;
+    }
+
+    public int getExperienceTotal() {
+        return this.experienceTotal;
+    }
+
+    public int getExperienceLevel() {
+        return this.experienceLevel;
+    }
+
     public void handle(EntityTypeVisitor visitor) {
         visitor.visit(this);
     }

@@ -5,18 +5,23 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * The client's listener for the play state of its connection. It sends the client's packets and
  * applies the packets that arrive to the client's level, player list and recipes. Packets arrive
  * on the network thread; their effects are applied on the game thread.
  */
-public class LevelData implements ScreenHost {
+public class LevelData implements EntityTypeVisitor {
+    private static final Logger LOGGER = LogManager.getLogger();
     private final Minecraft minecraft;
     private final Screen2 callbackScreen;
     private final ClientConnection connection;
@@ -27,6 +32,8 @@ public class LevelData implements ScreenHost {
     private ClientLevel level;
     private RegistryLoader2 registryAccess;
     private Set levels;
+    /** The kinds of packet this listener does not apply, each noted once. */
+    private final Set<Class> notApplied = new HashSet<>();
     /**
      * The commands the client knows (the tree the server sends) with the client's source for their
      * suggestions; the chat's command suggestions read both.
@@ -65,24 +72,155 @@ public class LevelData implements ScreenHost {
 
     /**
      * The join packet names the registries and the levels of the server, and
-     * play from then on goes through a controller bound to this listener.
+     * play from then on goes through a controller bound to this listener. The client's level of
+     * the joined dimension and its player are made here and become the client's; the screen closes.
      */
+    @Override
     public void visit(WorldDataPacket packet) {
         this.minecraft.execute(() -> {
             this.minecraft.gameMode = new PlayerInteractionController(this.minecraft, this);
             this.registryAccess = packet.getEntries();
             this.levels = packet.getKeys();
+            // The client's level of the dimension the player joins, and the player in it under
+            // the id the server gave; the difficulty is the default until the server sends one.
+            TrackedState state = new TrackedState(Difficulty.NORMAL, packet.isPrimaryFlag(), packet.isExtra());
+            this.level = new ClientLevel(this, state, packet.getKey(), packet.getSoundSet(), packet.getRange(), this.minecraft::getProfiler, this.minecraft.levelRenderer, packet.isDebugFlag(), packet.getSeed());
+            ClientPlayer player = this.minecraft.gameMode.newInteraction(this.level, new SyncedIntCounter(), new RecipeBookGroups(), false, false);
+            player.setId(packet.getId());
+            player.input = new ToggleStateSmoother(this.minecraft.options);
+            this.minecraft.player = player;
+            this.minecraft.cameraEntity = player;
+            // removePlayer takes out an entity under that id and puts the player in its place.
+            this.level.removePlayer(packet.getId(), player);
+            this.minecraft.setLevel(this.level);
+            this.minecraft.gameMode.setGameMode(packet.getGameMode(), packet.getPreviousGameMode());
+            this.minecraft.setScreen(null);
         });
     }
 
+    /**
+     * The server puts the player: it takes that place and look.
+     */
+    @Override
+    public void visit(PlayerPositionPacket2 packet) {
+        this.minecraft.execute(() -> {
+            this.minecraft.player.absMoveTo(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw(), packet.getPitch());
+            this.level.getLevelData2().updateViewCenter(PackedSectionPos.toSection((int) Math.floor(packet.getX())), PackedSectionPos.toSection((int) Math.floor(packet.getZ())));
+        });
+    }
+
+    /**
+     * The level's spawn point and angle.
+     */
+    @Override
+    public void visit(BlockPosRotationPacket packet) {
+        this.minecraft.execute(() -> this.level.getLevelProvider().setFromBlockPos(packet.getPos(), packet.getRotation()));
+    }
+
+    /**
+     * A chunk column the server sent: its sections, biomes and heightmaps go into the level's
+     * chunk source.
+     */
+    @Override
+    public void visit(ChunkDataPacket packet) {
+        this.minecraft.execute(() -> this.level.getLevelData2().replaceWithPacketData(packet.getChunkX(), packet.getChunkZ(), new BiomeContainer(this.registryAccess.getRegistry(Registries.BIOME), this.level, packet.getBiomes()), packet.createBuffer(), packet.getHeightmaps(), packet.getEmptySections()));
+    }
+
+    /**
+     * A column the server no longer keeps in the player's view leaves the level's chunk source.
+     */
+    @Override
+    public void visit(ChunkUnloadPacket packet) {
+        this.minecraft.execute(() -> this.level.getLevelData2().drop(packet.getPos().blockX, packet.getPos().blockZ));
+    }
+
+    /**
+     * The player's ability flags as the server sets them.
+     */
+    @Override
+    public void visit(BooleanFlagsPacket packet) {
+        this.minecraft.execute(() -> packet.applyTo(this.minecraft.player.getAbilities()));
+    }
+
+    /**
+     * Synced data of an entity the level holds: each entry's value is set on the entity's data.
+     * An entity the client does not know, or a packet with no entries, changes nothing.
+     */
+    @Override
+    public void visitEntries(EntityDataPacket packet) {
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(packet.getCount());
+            if (entity != null && packet.getEntries() != null) {
+                for (Object entry : packet.getEntries()) {
+                    EntityDataManager.DataItem item = (EntityDataManager.DataItem) entry;
+                    entity.getEntityData().set(item.key, item.value);
+                }
+            }
+        });
+    }
+
+    /**
+     * The player's experience as the server counts it.
+     */
+    @Override
+    public void visit(ExperiencePacket packet) {
+        this.minecraft.execute(() -> this.minecraft.player.setInputState(packet.getExperienceProgress(), packet.getExperienceTotal(), packet.getExperienceLevel()));
+    }
+
+    /**
+     * The player's health, food and saturation as the server sends them (ServerSidePlayer: health,
+     * food level, saturation in the packet's radius, count and spread).
+     */
+    @Override
+    public void visit(SpreadConfig packet) {
+        this.minecraft.execute(() -> {
+            this.minecraft.player.setHealth(packet.getRadius());
+            this.minecraft.player.getFoodData().setFoodLevel(packet.getCount());
+            this.minecraft.player.getFoodData().setFoodSaturationLevel(packet.getSpread());
+        });
+    }
+
+    /**
+     * The level's clock: the game time, then the day time (negative while the daylight cycle is
+     * stopped).
+     */
+    @Override
+    public void visit(LongPairTag packet) {
+        this.minecraft.execute(() -> {
+            this.level.setClockTime(packet.getHigh());
+            this.level.setDayTime(packet.getLow());
+        });
+    }
+
+    /**
+     * A chat or system message (the packet's team, role and uuid are the message, its kind and
+     * its sender): the game's HUD hands it to the listeners of its kind.
+     */
+    @Override
+    public void visit(SquadAssignPacket packet) {
+        this.minecraft.execute(() -> this.minecraft.gui.processChatMessage(packet.getRole(), packet.getTeam(), packet.getUuid()));
+    }
+
+    /**
+     * A packet this listener does not apply: it is dropped, and its kind noted once in the log.
+     */
+    private void notApplied(Listenable packet) {
+        if (this.notApplied.add(packet.getClass())) {
+            LOGGER.debug("Packet not applied by this client: {}", packet.getClass().getSimpleName());
+        }
+    }
+
+    @Override
     public void visit(RecipeListPacket packet) {
         this.minecraft.execute(() -> this.recipeManager.replaceRecipes(packet.getRecipes()));
     }
 
+    @Override
     public void handleDisconnect(DisconnectPacket packet) {
         this.connection.disconnect(packet.getReason());
     }
 
+    @Override
     public void visit(UnitSpawnData packet) {
         this.minecraft.execute(() -> this.minecraft.gui.getBossBarOverlay().addRenderHook(packet));
     }
@@ -152,5 +290,551 @@ public class LevelData implements ScreenHost {
 
     public UUID getSessionId() {
         return this.sessionId;
+    }
+
+    @Override
+    public void visit(SlotReference packet) {
+        this.notApplied(packet);
+    }
+
+
+    @Override
+    public void visit(SizeVector packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IntListHolder packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntityPositionPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SyncPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ConstantHolder packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IntPair3 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ScorePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SyncSettings packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SlotRef packet) {
+        this.notApplied(packet);
+    }
+
+
+
+    @Override
+    public void visit(KeyedPayload packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TeamPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntitySpawnData packet) {
+        this.notApplied(packet);
+    }
+
+
+    @Override
+    public void visit(PositionPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IndexedEntry2 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SpatialAnchor packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ViewDistancePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntityMovePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(RecipeBookPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockPairData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PositionedSound packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BossBarPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PositionRotation packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TitlePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PlaySoundEffect packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntryData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(CraftingPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PlayerInfoPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ItemPayload packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EmptyPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(DualOptionalData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(DoublePoint packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntityEffectPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(CommandTreeCodec packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IntPairPacket2 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TripleIntPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ModeFlagPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PositionedEntry packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SettingsSnapshot packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ChunkLightData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ScoreboardObjectivePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(WorldBorderPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ScaledBounds packet) {
+        this.notApplied(packet);
+    }
+
+
+    @Override
+    public void visit(SuggestionsPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(MapDecorationPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(MapPayload packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(HandleNode packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ResourcePackInfo packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PlacementData packet) {
+        this.notApplied(packet);
+    }
+
+
+    @Override
+    public void visit(ResourcePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TargetPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IntPairPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntryListPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(RarityConfig packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockPlacement packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PlayerPositionPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockCountData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ByteValuePacket2 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TypePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IdentifierPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TypedHolder packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(DoubleMessage packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(AttributeSyncPayload packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IndexedEnumPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(TicketIdMessage packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IntPacket3 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SimpleUpdatePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PairListPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(OffsetShape packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PositionedEntry3 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SelectSlotPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(WrappedPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(CommandPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ActionPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IndexedNamePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(CountedTag packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(PositionData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(IntPairPacket4 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockFlags packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ChangeEntry packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ItemStackListPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(LightUpdateData packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ServerDataPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntityIdPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ExplosionPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ProgressPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(StatusEffectInstance packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockStateRecord packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ClearTitlePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ValueNode packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visitBlockEntry(BlockEntry2 packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visitPackedVector(PackedVector packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(EntityRotatePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(FlatBoxPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(HeadRotatePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockUpdatePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(BlockBoxPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ItemPickupPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(MerchantOffersPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SetCameraPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(SectionUpdatePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(RespawnPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(CombatEndPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(CombatEnterPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(ContainerClosePacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(OpenScreenPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void visit(OpenBookPacket packet) {
+        this.notApplied(packet);
+    }
+
+    @Override
+    public void handleSoundPacket(SoundPacket packet) {
+        this.notApplied(packet);
     }
 }

@@ -23,17 +23,21 @@ import org.apache.logging.log4j.Logger;
  * Stand-in for the game's server: it is not that server. It holds what the client's server-side
  * code asks the server for (levels by key, the player list, commands, game rules, functions,
  * scoreboard and the data-pack contents that its host hands in) and runs tasks handed to it on
- * the calling thread. It opens no network connection and saves no world.
+ * the calling thread. It opens no network connection of its own; on halt it saves its players and
+ * levels.
  */
 public class ListenerHub implements Callback6, Executor {
    private static final Logger LOGGER = LogManager.getLogger();
    /** Permission level that operators get from this stand-in. */
-   private static final int OPERATOR_LEVEL = 4;
+   protected static final int OPERATOR_LEVEL = 4;
+   /** One tick is a twentieth of a second. */
+   private static final long TICK_NANOS = 50_000_000L;
    private final boolean dedicated;
    private final Map<ResourceKey, Level2> levels = Maps.newLinkedHashMap();
    private final List<Runnable> listeners = Lists.newArrayList();
    private final Commands commands;
-   private final GameRules gameRules = new GameRules();
+   /** The world's game rules (the ones its level data saves). */
+   private final GameRules gameRules;
    /** The boss bars made with the bossbar command, by id. */
    private final ResourceEntryMap customBossEvents = new ResourceEntryMap();
    private final ScoreboardSyncListener scoreboard;
@@ -70,6 +74,7 @@ public class ListenerHub implements Callback6, Executor {
       this.dedicated = dedicated;
       this.registryAccess = registryAccess;
       this.worldData = worldData;
+      this.gameRules = worldData.getGameRules();
       this.functionLibrary = functionLibrary;
       this.recipeManager = recipeManager;
       this.structureManager = structureManager;
@@ -118,6 +123,21 @@ public class ListenerHub implements Callback6, Executor {
       for (Runnable listener : this.listeners) {
          listener.run();
       }
+      this.runChunkTasks();
+   }
+
+   /**
+    * The server's time between ticks: each level runs the chunk tasks that wait for the server
+    * thread (generation steps, holders made full, light), for at most one tick's time.
+    */
+   private void runChunkTasks() {
+      long end = System.nanoTime() + TICK_NANOS;
+      for (Level2 level : this.levels.values()) {
+         boolean ran = true;
+         while (ran && System.nanoTime() < end) {
+            ran = level.getChunkManager().hasPendingTasks();
+         }
+      }
    }
 
    public void addListener(Runnable listener) {
@@ -142,7 +162,17 @@ public class ListenerHub implements Callback6, Executor {
       return CompletableFuture.supplyAsync(task, this);
    }
 
+   /**
+    * Stops the server: the players are saved and every level is saved and closed (waiting for the
+    * writes when waitForShutdown is set); after that tasks are refused.
+    */
    public void halt(boolean waitForShutdown) {
+      for (ServerSidePlayer player : this.playerList.getPlayers()) {
+         this.playerList.save(player);
+      }
+      for (Level2 level : this.levels.values()) {
+         level.save(waitForShutdown, true);
+      }
       this.running = false;
    }
 

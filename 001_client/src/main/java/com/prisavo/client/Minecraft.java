@@ -11,6 +11,7 @@ import com.mojang.datafixers.DataFixer;
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
+import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -144,6 +145,12 @@ public final class Minecraft {
     /** The open folder of the world the integrated server runs; it holds that world's session lock. */
     @Nullable
     private Archive levelArchive;
+    /** The integrated server's in-process listener and its connections. */
+    @Nullable
+    private ServerNetwork singleplayerNetwork;
+    /** This client's in-process connection to the integrated server. */
+    @Nullable
+    private ClientConnection singleplayerConnection;
     @Nullable
     private ServerData currentServer;
     @Nullable
@@ -382,13 +389,17 @@ public final class Minecraft {
 
     private void tick() {
         this.random.tick();
-        this.pause = this.singleplayerServer != null && this.screen != null && this.screen.isPauseScreen();
+        // Only a game in a level pauses: while the world is still being joined the server must tick.
+        this.pause = this.singleplayerServer != null && this.level != null && this.screen != null && this.screen.isPauseScreen();
         if (this.screen != null) {
             this.screen.tick();
         }
         this.soundManager.tick();
         if (this.singleplayerServer != null && !this.pause) {
             this.singleplayerServer.tick();
+        }
+        if (this.singleplayerConnection != null) {
+            this.singleplayerConnection.tick();
         }
         if (this.level != null && !this.pause) {
             this.gui.tick();
@@ -573,12 +584,40 @@ public final class Minecraft {
         GameProfileCache profileCache = new GameProfileCache();
         profileCache.add(owner);
         // One player: the integrated server is its owner's alone and is not published.
-        this.singleplayerServer = new IntegratedServer(owner, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(this.resourceIndex, archive, new DataFixer()), new LootTables(Maps.newHashMap()), profileCache, new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(), 1));
+        this.singleplayerServer = new IntegratedServer(owner, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(this.resourceIndex, archive, new DataFixer()), new LootTables(Maps.newHashMap()), profileCache, new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(), 1));
         LOGGER.info("Started the integrated server on world {}", save.getLevelName());
+        this.joinIntegratedServer(owner);
     }
 
-    /** Halts the integrated server, if one runs, and releases its world's lock. */
+    /**
+     * Connects this client to its integrated server through the server's in-process listener (the
+     * server ticks its connections each tick) and logs in as the owner: the handshake asks for the
+     * login, then the hello names the player. The login listener hands the connection on to play.
+     */
+    private void joinIntegratedServer(GameProfile owner) {
+        this.singleplayerNetwork = new ServerNetwork(this.singleplayerServer);
+        this.singleplayerServer.addListener(this.singleplayerNetwork::tick);
+        SocketAddress address = this.singleplayerNetwork.startLocal();
+        this.singleplayerConnection = ClientConnection.connectToLocalServer(address);
+        this.singleplayerConnection.setPacketListener(new LoginHandler(this.singleplayerConnection, this, this.screen, status -> LOGGER.info(status.getString())));
+        // An in-process address has no port.
+        this.singleplayerConnection.send(new HandshakePacket(address.toString(), 0, ProtocolState.LOGIN));
+        this.singleplayerConnection.send(new ProfilePacket(owner));
+    }
+
+    /**
+     * Closes this client's connection to the integrated server and the server's listener, halts
+     * the server, if one runs, and releases its world's lock.
+     */
     private void stopIntegratedServer() {
+        if (this.singleplayerConnection != null) {
+            this.singleplayerConnection.disconnect(new TranslatableComponent("multiplayer.status.quitting"));
+            this.singleplayerConnection = null;
+        }
+        if (this.singleplayerNetwork != null) {
+            this.singleplayerNetwork.stop();
+            this.singleplayerNetwork = null;
+        }
         if (this.singleplayerServer != null) {
             this.singleplayerServer.halt(false);
             this.singleplayerServer = null;
@@ -734,6 +773,14 @@ public final class Minecraft {
     @Nullable
     public ClientLevel getLevel() {
         return this.level;
+    }
+
+    /** Makes the level the one the client shows and ticks (null: none), and its renderer's. */
+    public void setLevel(@Nullable ClientLevel level) {
+        this.level = level;
+        if (this.levelRenderer != null) {
+            this.levelRenderer.setLevel(level);
+        }
     }
 
     @Nullable

@@ -1,8 +1,11 @@
 package com.prisavo.client;
 
+import com.google.common.collect.Queues;
+
 import io.netty.util.concurrent.GenericFutureListener;
 
 import java.util.Collections;
+import java.util.Queue;
 
 import javax.annotation.Nullable;
 
@@ -11,9 +14,13 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * The server side of one player's play connection: it sends the player's packets over the
- * network connection and moves the client's player to where the server puts it.
+ * network connection and moves the client's player to where the server puts it. It is also the
+ * connection's listener in play: packets come in on the network thread and are handled on the
+ * server's tick, when the connection ticks it. This stand-in (part of the server stand-in) acts on
+ * the player's moves, chat lines (commands among them), block breaking and use, and hotbar slot,
+ * and logs every other client packet as not handled.
  */
-public final class PlayerConnection {
+public final class PlayerConnection implements MessageVisitor, TickablePacketListener {
     public static final Logger LOGGER = LogManager.getLogger();
     /**
      * The connection to the player's client.
@@ -21,11 +28,61 @@ public final class PlayerConnection {
     public final ClientConnection server;
     public ServerSidePlayer player;
     private int teleportId;
+    /** Packets handed in by the network thread, handled on the next tick. */
+    private final Queue<Runnable> pending = Queues.newConcurrentLinkedQueue();
 
     public PlayerConnection(ClientConnection handler, ServerSidePlayer player) {
         this.server = handler;
         this.player = player;
         player.connection = this;
+        handler.setPacketListener(this);
+    }
+
+    @Override
+    public ClientConnection getPlayerInfo() {
+        return this.server;
+    }
+
+    /**
+     * The connection is gone (its tick, on the server thread, tells this once): the player leaves
+     * the list (its data saved) and its level.
+     */
+    @Override
+    public void setScreen(TextNode reason) {
+        LOGGER.info("{} lost connection: {}", this.player.getGameProfile().getName(), reason.getString());
+        this.player.getLevel().getMapData().getPlayerList().remove(this.player);
+        this.player.getLevel().removeEntity(this.player, RemovalReason.DISCARDED);
+    }
+
+    /**
+     * The server's tick: the packets that came in since, then the player's own tick.
+     */
+    @Override
+    public void tick() {
+        Runnable task;
+        while ((task = this.pending.poll()) != null) {
+            task.run();
+        }
+        if (!this.player.isRemoved()) {
+            this.player.tickPlayer();
+        }
+    }
+
+    /**
+     * A move of the player: the fields the packet carries (position, rotation) are taken, the rest
+     * kept; its ground flag is set and the chunk map follows it.
+     */
+    @Override
+    public void visitClampedRange2(ClampedRange2 packet) {
+        this.pending.add(() -> {
+            this.player.absMoveTo(packet.resolveX(this.player.getX()), packet.resolveY(this.player.getY()), packet.resolveZ(this.player.getZ()), packet.resolveScale(this.player.getYRot()), packet.resolveOffset(this.player.getXRot()));
+            this.player.setOnGround(packet.isEnabled());
+            this.player.getLevel().getChunkManager().updateChunkPosition(this.player);
+        });
+    }
+
+    private void notHandled(Listenable packet) {
+        LOGGER.debug("The server stand-in does not act on {}", packet.getClass().getSimpleName());
     }
 
     public ClientConnection getHandler() {
@@ -74,5 +131,290 @@ public final class PlayerConnection {
 
     public void flushChannel() {
         this.server.sendBuffered();
+    }
+
+    @Override
+    public void visitTextPacket(TextPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitPayloadPacket3(PayloadPacket3 packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitObjectPacket(ObjectPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitShortEntry(ShortEntry packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitClassHolderComponent(ClassHolderComponent packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIntValuePacket(IntValuePacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIntPacket(IntPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitLongValuePacket(LongValuePacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitMenuOpenPacket(MenuOpenPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitClientRequest(ClientRequest packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitPairBytePacket(PairBytePacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitPairPacket(PairPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIntPairPacket3(IntPairPacket3 packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitNamedFlagsData(NamedFlagsData packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitBrandPayload(BrandPayload packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIdentifierListData(IdentifierListData packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitBooleanFlagsPacket(BooleanFlagsPacket packet) {
+        this.notHandled(packet);
+    }
+
+    /**
+     * The player uses the item in a hand on the block it hit: its game mode acts, and the client
+     * is sent that block and the one on the hit face as they now are.
+     */
+    @Override
+    public void visitTargetedRequest(TargetedRequest packet) {
+        this.pending.add(() -> {
+            Level2 level = this.player.getLevel();
+            BlockPos pos = packet.getHit().getPos();
+            this.player.gameMode.interactBlock(this.player, level, this.player.getItemInHand(packet.getHand()), packet.getHand(), packet.getHit());
+            this.send(new BlockUpdatePacket(pos, level.getState(pos)));
+            BlockPos placed = pos.offset(packet.getHit().getDirection());
+            this.send(new BlockUpdatePacket(placed, level.getState(placed)));
+        });
+    }
+
+    @Override
+    public void visitSlotPayload(SlotPayload packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitDataMessage(DataMessage packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIntPairHolder(IntPairHolder packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitContainerSyncPacket(ContainerSyncPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitEntityReference(EntityReference packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitWeightedEntry2(WeightedEntry2 packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitEntityStorageData(EntityStorageData packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitPositionRotation2(PositionRotation2 packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitNamedFlagData(NamedFlagData packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitGroupPacket(GroupPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitTargetToggle(TargetToggle packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitConfigData(ConfigData packet) {
+        this.notHandled(packet);
+    }
+
+    /**
+     * A block action of the player: starting, stopping or giving up breaking a block goes to its
+     * game mode; the other actions this packet carries are only logged.
+     */
+    @Override
+    public void visitPositionUpdate(PositionUpdate packet) {
+        PlayerAction action = packet.getSender();
+        if (action == PlayerAction.START_DESTROY_BLOCK || action == PlayerAction.ABORT_DESTROY_BLOCK || action == PlayerAction.STOP_DESTROY_BLOCK) {
+            this.pending.add(() -> this.player.gameMode.handleBlockAction(packet.getPosition(), action, packet.getKind(), this.player.getLevel().getMaxBuildHeight()));
+        } else {
+            this.notHandled(packet);
+        }
+    }
+
+    @Override
+    public void visitPanelSpec(PanelSpec packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitRegistryEntryData(RegistryEntryData packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitTypeHolder(TypeHolder packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitListPacket(ListPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitPayloadPacket2(PayloadPacket2 packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitPortalRef(PortalRef packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIndexedPosition(IndexedPosition packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitByteValuePacket(ByteValuePacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIntMessage(IntMessage packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitIndexedName(IndexedName packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitFlagsPacket(FlagsPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void visitShortStackPacket(ShortStackPacket packet) {
+        this.notHandled(packet);
+    }
+
+    /**
+     * The player picks a hotbar slot; a number outside the hotbar is ignored.
+     */
+    @Override
+    public void visitIntPayload(IntPayload packet) {
+        this.pending.add(() -> {
+            int slot = packet.getValue();
+            if (slot >= 0 && slot < PlayerInventory.getHotbarSize()) {
+                this.player.getInventory().selected = slot;
+            }
+        });
+    }
+
+    /**
+     * A chat line: one that starts with '/' is run as a command of the player; any other goes to
+     * everyone as the player's chat message.
+     */
+    @Override
+    public void handleBoundedStringPacket(BoundedStringPacket packet) {
+        this.pending.add(() -> {
+            String text = packet.getText();
+            ListenerHub server = this.player.getLevel().getMapData();
+            if (text.startsWith("/")) {
+                server.getCommands().performCommand(this.player.createCommandSourceStack(), text);
+            } else {
+                server.getPlayerList().broadcastMessage(new TranslatableComponent("chat.type.text", this.player.getDisplayName(), text), ChatMessageType.CHAT, this.player.getUUID());
+            }
+        });
+    }
+
+    @Override
+    public void handleSelectSlot(SelectSlotPacket2 packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void handleSignUpdate(SignUpdatePacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void handleStringPacket(StringPacket packet) {
+        this.notHandled(packet);
+    }
+
+    @Override
+    public void handleToggle(TogglePacket packet) {
+        this.notHandled(packet);
     }
 }

@@ -18,6 +18,8 @@ import javax.annotation.Nullable;
  */
 public class PlayerList {
    private final ListenerHub server;
+   /** The registries a joining client is sent. */
+   private final RegistryEntries registries;
    private final List<ServerSidePlayer> players = Lists.newArrayList();
    // The code gives no file names for these lists; plain ones are taken.
    private final ProfileList operators = new ProfileList(new File("operators.json"));
@@ -39,6 +41,7 @@ public class PlayerList {
 
    public PlayerList(ListenerHub server, RegistryEntries registries, PlayerDataStorage storage, int maxPlayers) {
       this.server = server;
+      this.registries = registries;
       this.playerIo = storage;
       this.maxPlayers = maxPlayers;
    }
@@ -52,6 +55,30 @@ public class PlayerList {
     */
    public void add(ServerSidePlayer player) {
       this.players.add(player);
+   }
+
+   /**
+    * A player whose login went through joins on its connection: it is made at the overworld's
+    * spawn in the world's game mode and gets its play connection; the client is told the world it
+    * joins (id, game modes, hashed seed, hardcore, level keys, registries, dimension kind and key,
+    * player limit, view distance), the spawn and the player's place. Then it is in the list and the
+    * level, and the chunk map sends it the columns around it as they load.
+    */
+   public ServerSidePlayer placeNewPlayer(ClientConnection connection, GameProfile profile) {
+      Level2 level = this.server.getDefaultLevel();
+      WorldData worldData = this.server.getWorldData();
+      ServerSidePlayer player = new ServerSidePlayer(this.server, level, profile);
+      PlayerConnection playerConnection = new PlayerConnection(connection, player);
+      // Plain flags: full debug info, the death screen shown, not a flat world.
+      playerConnection.send(new WorldDataPacket(player.getId(), worldData.getGameType(), null, PositionKeyFactory.hashSeed(worldData.getGenSettings().getSeed()), worldData.isHardcore(), this.server.getLevelKeys(), this.registries, level.getDimension(), level.dimension(), this.maxPlayers, this.viewDistance, false, true, level.isDebug(), false));
+      // The game mode is set once the client knows the world (it sends the player its abilities).
+      player.gameMode.setGameMode(worldData.getGameType(), null);
+      this.sendLevelInfo(player, level);
+      this.players.add(player);
+      level.placeEntityInLevel(player);
+      playerConnection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
+      level.getChunkManager().updateChunkPosition(player);
+      return player;
    }
 
    public void remove(ServerSidePlayer player) {

@@ -8,6 +8,12 @@ public interface PositionSettable extends LevelProperties {
 	void setZ(int newValue);
 	
 	void setYaw(float newValue);
+
+	/** Sets the game time (read back by getGameTime). */
+	void setCooldown(long gameTime);
+
+	/** Sets the time of day (read back by getDayTime). */
+	void setTimestamp(long dayTime);
 	
 	/**
 	 * Sets the three coordinates from the block position, then the yaw.

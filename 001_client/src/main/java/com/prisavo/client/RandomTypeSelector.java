@@ -68,10 +68,13 @@ public final class RandomTypeSelector implements LightProvider {
    }
 
    static {
-      EMPTY_IDS = new int[0];
-      NO_IDS = new int[0];
-      SWAMP_IDS = new int[0];
-      FOREST_IDS = new int[0];
-      DESERT_IDS = new int[0];
+      // The code gives no ids for these lists (an empty list cannot be picked from); plain ones:
+      // each holds the one biome its name tells (ids as ColorEffectRegistry registers them), and
+      // the two unnamed lists hold plains.
+      EMPTY_IDS = new int[]{1};
+      NO_IDS = new int[]{1};
+      SWAMP_IDS = new int[]{6};
+      FOREST_IDS = new int[]{4};
+      DESERT_IDS = new int[]{2};
    }
 }

@@ -5,6 +5,8 @@ import com.mojang.authlib.GameProfile;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import javax.annotation.Nullable;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -12,13 +14,17 @@ import org.apache.logging.log4j.Logger;
  * The integrated server's listener while a connection logs in (NetworkHandler2 hands it on after
  * the handshake). The connection comes from this same process, so nothing is encrypted: the
  * player's hello is checked against the player list and answered with the login success, after
- * which both sides are in play. The play side of the server is the stand-in server's
- * (ListenerHub), which takes no play connections.
+ * which both sides are in play. Packets arrive on the network thread, so the player is placed on
+ * the server's next tick (the connection ticks this listener); its play connection then takes
+ * over as the listener.
  */
-public final class ServerPacketHandler2 implements NetworkHandler {
+public final class ServerPacketHandler2 implements NetworkHandler, TickablePacketListener {
     private static final Logger LOGGER = LogManager.getLogger();
     private final ListenerHub server;
     private final ClientConnection connection;
+    /** The profile of a login that went through, until the player is placed. */
+    @Nullable
+    private volatile GameProfile accepted;
 
     public ServerPacketHandler2(ListenerHub server, ClientConnection connection) {
         this.server = server;
@@ -65,6 +71,19 @@ public final class ServerPacketHandler2 implements NetworkHandler {
         }
         this.connection.send(new GameProfileMessage(profile));
         this.connection.setProtocol(ProtocolState.PLAY);
+        this.accepted = profile;
+    }
+
+    /**
+     * On the server's tick: the accepted player joins through the player list.
+     */
+    @Override
+    public void tick() {
+        GameProfile profile = this.accepted;
+        if (profile != null) {
+            this.accepted = null;
+            this.server.getPlayerList().placeNewPlayer(this.connection, profile);
+        }
     }
 
     /**

@@ -18,6 +18,14 @@ public final class TargetedRequest implements Listenable {
         this.hit = buf.readEntitySnapshot();
     }
 
+    public HandSlot getHand() {
+        return this.hand;
+    }
+
+    public BlockHitResult getHit() {
+        return this.hit;
+    }
+
     @Override
     public void addListener(ExtendedByteBuf buf) {
         buf.writeEnum(this.hand);

@@ -20,4 +20,9 @@ public interface WorldData {
     boolean isDifficultyLocked();
 
     WorldOptions getGenSettings();
+
+    /**
+     * Writes the world's level data (level.dat) into the world folder.
+     */
+    void save(java.nio.file.Path folder) throws java.io.IOException;
 }

@@ -227,6 +227,14 @@ public class WorldGenRegion implements StreamSource {
         throw new IllegalStateException(String.format("We are asking a region for a chunk out of bound | %s %s", chunkX, chunkZ));
     }
 
+    /**
+     * The region's chunks are still being generated, so a column is asked for at any status.
+     */
+    @Override
+    public ChunkData2 getChunkAt(int chunkX, int chunkZ) {
+        return this.getChunk(chunkX, chunkZ, ChunkStatus.empty, true);
+    }
+
     private ChunkData2 regionChunk(BlockPos pos) {
         return this.getChunk(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()), ChunkStatus.empty, true);
     }

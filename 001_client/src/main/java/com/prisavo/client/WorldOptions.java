@@ -61,6 +61,13 @@ public final class WorldOptions {
     }
 
     /**
+     * The dimensions: each kind (supplied) paired with its chunk generator, keyed as the levels are.
+     */
+    public Registries getDimensions() {
+        return this.dimensions;
+    }
+
+    /**
      * Whether structures are generated.
      */
     public boolean isGenerateFeatures() {
