@@ -17,8 +17,8 @@ import org.apache.logging.log4j.Logger;
  * network connection and moves the client's player to where the server puts it. It is also the
  * connection's listener in play: packets come in on the network thread and are handled on the
  * server's tick, when the connection ticks it. This stand-in (part of the server stand-in) acts on
- * the player's moves, chat lines (commands among them), block breaking and use, and hotbar slot,
- * and logs every other client packet as not handled.
+ * the player's moves, chat lines (commands among them), block breaking and use, hotbar slot and
+ * respawn request, and logs every other client packet as not handled.
  */
 public final class PlayerConnection implements MessageVisitor, TickablePacketListener {
     public static final Logger LOGGER = LogManager.getLogger();
@@ -328,9 +328,21 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * A client command: a dead player asking to respawn comes back through the player list; other
+     * commands are only logged.
+     */
     @Override
     public void visitPayloadPacket2(PayloadPacket2 packet) {
-        this.notHandled(packet);
+        if (packet.getPayload() == ClientCommand.PERFORM_RESPAWN) {
+            this.pending.add(() -> {
+                if (this.player.getHealth() <= 0.0F) {
+                    this.player.getLevel().getMapData().getPlayerList().respawn(this.player);
+                }
+            });
+        } else {
+            this.notHandled(packet);
+        }
     }
 
     @Override

@@ -81,6 +81,29 @@ public class PlayerList {
       return player;
    }
 
+   /**
+    * A dead player comes back: a new player at the overworld's spawn takes over the old one's
+    * connection and id and what restoreFrom carries over; the client is told of the new life, the
+    * spawn and the player's place, and the chunk map follows it again.
+    */
+   public ServerSidePlayer respawn(ServerSidePlayer old) {
+      Level2 level = this.server.getDefaultLevel();
+      this.players.remove(old);
+      old.getLevel().removeEntity(old, RemovalReason.DISCARDED);
+      ServerSidePlayer player = new ServerSidePlayer(this.server, level, old.getGameProfile());
+      player.connection = old.connection;
+      player.connection.player = player;
+      player.restoreFrom(old, false);
+      player.setId(old.getId());
+      player.connection.send(new RespawnPacket(level.getDimension(), level.dimension(), PositionKeyFactory.hashSeed(this.server.getWorldData().getGenSettings().getSeed()), player.gameMode.getGameMode(), player.gameMode.getPreviousGameMode(), level.isDebug(), false, false));
+      player.connection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
+      this.sendLevelInfo(player, level);
+      this.players.add(player);
+      level.placeEntityInLevel(player);
+      level.getChunkManager().updateChunkPosition(player);
+      return player;
+   }
+
    public void remove(ServerSidePlayer player) {
       this.save(player);
       this.players.remove(player);
