@@ -13,8 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Stand-in for the game's single-player (integrated) server: it is not that server. It is the
- * ListenerHub stand-in owned by one player. Its owner's client joins it in-process only, so it is
+ * The single-player (integrated) server: the ListenerHub owned by one player. Its owner's client joins it in-process only, so it is
  * never published to the local network. As the host of its hub it makes the world's levels, one for
  * each dimension of the world's generation options.
  */

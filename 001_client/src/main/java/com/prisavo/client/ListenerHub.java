@@ -20,7 +20,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Stand-in for the game's server: it is not that server. It holds what the client's server-side
+ * The game's server, as the client's single-player world runs it. It holds what the client's server-side
  * code asks the server for (levels by key, the player list, commands, game rules, functions,
  * scoreboard and the data-pack contents that its host hands in) and runs tasks handed to it on
  * the calling thread. It opens no network connection of its own; on halt it saves its players and
