@@ -182,6 +182,10 @@ public final class GameOptions {
     public final KeyBindingEntry keySprint = new KeyBindingEntry("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement");
     public final KeyBindingEntry keyInventory = new KeyBindingEntry("key.inventory", GLFW.GLFW_KEY_E, "key.categories.inventory");
     public final KeyBindingEntry keyPickItem = new KeyBindingEntry("key.pickItem", GLFW.GLFW_KEY_UNKNOWN, "key.categories.gameplay");
+    public final KeyBindingEntry keyDrop = new KeyBindingEntry("key.drop", GLFW.GLFW_KEY_Q, "key.categories.inventory");
+    public final KeyBindingEntry keyChat = new KeyBindingEntry("key.chat", GLFW.GLFW_KEY_T, "key.categories.multiplayer");
+    public final KeyBindingEntry keyCommand = new KeyBindingEntry("key.command", GLFW.GLFW_KEY_SLASH, "key.categories.multiplayer");
+    public final KeyBindingEntry keyTogglePerspective = new KeyBindingEntry("key.togglePerspective", GLFW.GLFW_KEY_F5, "key.categories.misc");
     public final KeyBindingEntry saveHotbarKey = new KeyBindingEntry("key.saveHotbar", GLFW.GLFW_KEY_C, "key.categories.creative");
     public final KeyBindingEntry loadHotbarKey = new KeyBindingEntry("key.loadHotbar", GLFW.GLFW_KEY_X, "key.categories.creative");
     /**
@@ -198,7 +202,7 @@ public final class GameOptions {
         for (int i = 0; i < this.hotbarKeys.length; i++) {
             this.hotbarKeys[i] = new KeyBindingEntry("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
         }
-        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyPickItem, this.saveHotbarKey, this.loadHotbarKey, this.chatSettings}, this.hotbarKeys);
+        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyPickItem, this.keyDrop, this.keyChat, this.keyCommand, this.keyTogglePerspective, this.saveHotbarKey, this.loadHotbarKey, this.chatSettings}, this.hotbarKeys);
         this.optionsFile = new File(gameDirectory, "options.txt");
         this.load();
     }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Hands the window's key and character events to the key bindings and to the open screen, and
+ * Hands the window's key and character events to the key bindings (while no screen is open) or to the open screen, and
  * reads and writes the system clipboard. Held keys repeat into a screen only while
  * sendRepeatsToGui is set.
  */
@@ -24,8 +24,11 @@ public final class KeyboardHandler {
     }
 
     private void keyPress(int key, int scanCode, int action, int modifiers) {
-        KeyBindingEntry.setKeyState(key, action != GLFW.GLFW_RELEASE);
         Screen2 screen = this.minecraft.screen;
+        // Keys reach the bindings while no screen is open; a release always does, so no key stays held.
+        if (screen == null || action == GLFW.GLFW_RELEASE) {
+            KeyBindingEntry.setKeyState(key, action != GLFW.GLFW_RELEASE);
+        }
         if (screen == null) {
             return;
         }

@@ -401,6 +401,9 @@ public final class Minecraft {
         if (this.singleplayerConnection != null) {
             this.singleplayerConnection.tick();
         }
+        if (this.screen == null && this.player != null) {
+            this.handleKeybinds();
+        }
         if (this.level != null && !this.pause) {
             this.gui.tick();
             this.tutorial.tick();
@@ -409,6 +412,19 @@ public final class Minecraft {
             }
             this.level.tickEntities();
             this.particleEngine.tick();
+        }
+    }
+
+    /**
+     * Acts on the key bindings pressed since the last tick, while a player is in a level and no
+     * screen is open.
+     */
+    private void handleKeybinds() {
+        while (this.options.keyChat.isPressed()) {
+            this.setScreen(new ChatScreen(""));
+        }
+        while (this.screen == null && this.options.keyCommand.isPressed()) {
+            this.setScreen(new ChatScreen("/"));
         }
     }
 
