@@ -429,9 +429,13 @@ public final class Minecraft {
     }
 
     /**
-     * Closes the old screen and shows the new one, sized to the window; null closes all screens.
+     * Closes the old screen and shows the new one, sized to the window; null closes all screens,
+     * and with no level shows the title screen.
      */
     public void setScreen(@Nullable Screen2 screen) {
+        if (screen == null && this.level == null) {
+            screen = new TitleScreen(this.demo);
+        }
         if (this.screen != null) {
             this.screen.removed();
         }
