@@ -246,11 +246,18 @@ public final class MatchListScreen extends Screen2 {
     }
 
     /**
-     * The invitations button: looks for new ones.
+     * The invitations button: opens the pending invitations, whose back opens the list again.
      */
     public void onCancelClicked(ButtonWidget button) {
-        this.pendingCount = 0;
-        this.startAutoRefresh();
+        this.minecraft.setScreen(new ServerWorker(this.parentScreen));
+    }
+
+    /**
+     * Escape returns to the screen the list was opened from, as the back button does.
+     */
+    @Override
+    public void onClose() {
+        this.minecraft.setScreen(this.parentScreen);
     }
 
     @Override

@@ -7,6 +7,7 @@ public final class ToggleButton3 extends ButtonWidget {
          // Label follows the owner's pending count at press time: play text when none is pending,
          // bonus text otherwise.
          this.setMessage((this.owner.pendingCount == 0) ? MatchListScreen.playLabel : MatchListScreen.bonusLabel);
+         super.onPress();
    }
 
    /**
