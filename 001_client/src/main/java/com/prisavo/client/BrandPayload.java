@@ -40,8 +40,13 @@ public final class BrandPayload implements Listenable {
         return this.data;
     }
 
+    /** Sent both ways: the client's play listener takes the server's payloads. */
     @Override
     public void removeListener(ScreenHost b) {
+        if (b instanceof EntityTypeVisitor) {
+            ((EntityTypeVisitor) b).visit(this);
+            return;
+        }
         handle((MessageVisitor) b);
     }
 

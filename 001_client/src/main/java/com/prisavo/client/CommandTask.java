@@ -2,8 +2,9 @@ package com.prisavo.client;
 
 /**
  * The HUD settings module: its key (taskEntity, bound by ModEventHandler when the key mappings
- * are registered) opens the HUD layout screen. While attached, its ModEventHandler listens on the
- * client's event bus under the module's name.
+ * are registered) opens the mods menu (HotbarScreen). While attached, its ModEventHandler listens
+ * on the client's event bus under the module's name. ConfigFile doesn't keep it, so it starts on
+ * each time: off, nothing would open the menu that turns it on again.
  */
 public final class CommandTask extends ToggleableFeature {
     public transient KeyBindingEntry taskEntity;
@@ -11,6 +12,7 @@ public final class CommandTask extends ToggleableFeature {
     public CommandTask() {
         // The code doesn't give the module's name; this is its field name in ConfigFile.
         super("hudSettings");
+        this.enabled = true;
     }
 
     @Override

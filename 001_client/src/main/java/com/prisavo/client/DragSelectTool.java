@@ -19,7 +19,7 @@ public final class DragSelectTool extends WidgetScreen {
         // Old widgets are dropped and units refreshed here, but nothing is re-added; onUpdate
         // repopulates the children.
         children.clear();
-        ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
+        ArrayList units = ClientBootstrap.getInstance().getServer().getListeners();
         for (Object clazz : units) {
             LayoutFeature unit = (LayoutFeature) clazz;
             if (unit.isEnabled() && (unit.getWidget() != null)) {
@@ -34,7 +34,7 @@ public final class DragSelectTool extends WidgetScreen {
         // The child list is rebuilt from the server's units on every update, so added or removed
         // units show up without extra bookkeeping.
         children.clear();
-        ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
+        ArrayList units = ClientBootstrap.getInstance().getServer().getListeners();
         for (Object clazz : units) {
             LayoutFeature unit = (LayoutFeature) clazz;
             if (unit.isEnabled() && (unit.getWidget() != null)) {
@@ -152,7 +152,7 @@ public final class DragSelectTool extends WidgetScreen {
      * @param mouseY cursor y in scaled GUI coordinates
      */
     private LayoutFeature findUnitAt(double mouseX, double mouseY) {
-        ArrayList units = ClientBootstrap.getInstance().getServer().getModules();
+        ArrayList units = ClientBootstrap.getInstance().getServer().getListeners();
         for (Object clazz : units) {
             LayoutFeature unit = (LayoutFeature) clazz;
             if (unit.isEnabled() && DrawUtil.isPointInWidget(mouseX, mouseY, unit.getWidget())) {

@@ -252,6 +252,8 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(BooleanFlagsPacket packet);
 
+    void visit(BrandPayload packet);
+
 
     void handleSoundPacket(SoundPacket packet);
 

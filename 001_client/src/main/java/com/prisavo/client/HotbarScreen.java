@@ -124,7 +124,7 @@ public final class HotbarScreen extends WidgetScreen {
     }
 
     private FixedBox createRootPanel() {
-        int screenHeight = minecraft.getWindow().getHeight();
+        int screenHeight = minecraft.getWindow().getGuiScaledHeight();
         var height = screenHeight * 70 / 100;
         var width = height * 16 / 9;
 

@@ -24,6 +24,7 @@ public final class KeyboardHandler {
     }
 
     private void keyPress(int key, int scanCode, int action, int modifiers) {
+        HandlerRegistry.getInstance().dispatch(new InputEvent(key, action));
         Screen2 screen = this.minecraft.screen;
         // Keys reach the bindings while no screen is open; a release always does, so no key stays held.
         if (screen == null || action == GLFW.GLFW_RELEASE) {

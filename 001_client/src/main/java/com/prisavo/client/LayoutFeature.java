@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A ui {@link ToggleableFeature feature}, which allows to be layouted.
  */
-public abstract class LayoutFeature extends ToggleableFeature {
+public abstract class LayoutFeature extends ToggleableFeature implements ListenerModule {
 
     @SerializedName("position")
     private HudLayout layout = new HudLayout();

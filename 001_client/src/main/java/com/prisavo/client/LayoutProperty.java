@@ -11,7 +11,7 @@ public enum LayoutProperty {
     ANCHOR(SizeMode.DEFAULT, SizeMode.PARSER),
     ORIENTATION(Orientation.VERTICAL, Orientation.BY_NAME),
     HORIZONTAL_ALIGNMENT(TextAlignment.CENTER, TextAlignment.PARSER),
-    VERTICAL_ALIGNMENT(VerticalAlignment.CENTER, VerticalAlignment.PARSER),
+    VERTICAL_ALIGNMENT(VerticalAlignment.TOP, VerticalAlignment.PARSER),
     TEXT_ALIGNMENT(TextAlignment.CENTER, TextAlignment.PARSER),
     TEXT_VERTICAL_ALIGNMENT(VerticalAlignment.CENTER, VerticalAlignment.PARSER),
     OFFSET_X(0, IntParser.INSTANCE),

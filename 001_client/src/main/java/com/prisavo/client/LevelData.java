@@ -67,7 +67,10 @@ public class LevelData implements EntityTypeVisitor {
      */
     @Override
     public void setScreen(TextNode reason) {
-        this.minecraft.execute(() -> this.minecraft.setScreen(new DisconnectedScreen(this.callbackScreen, new TranslatableComponent("disconnect.lost"), reason)));
+        this.minecraft.execute(() -> {
+            HandlerRegistry.getInstance().dispatch(new SharedInstanceProvider());
+            this.minecraft.setScreen(new DisconnectedScreen(this.callbackScreen, new TranslatableComponent("disconnect.lost"), reason));
+        });
     }
 
     /**
@@ -140,6 +143,22 @@ public class LevelData implements EntityTypeVisitor {
     @Override
     public void visit(BooleanFlagsPacket packet) {
         this.minecraft.execute(() -> packet.applyTo(this.minecraft.player.getAbilities()));
+    }
+
+    /**
+     * A custom payload of the server: handed to the event bus's payload listeners; one they don't
+     * take is not applied.
+     */
+    @Override
+    public void visit(BrandPayload packet) {
+        this.minecraft.execute(() -> {
+            PayloadEvent event = new PayloadEvent(packet);
+            HandlerRegistry.getInstance().dispatch(event);
+            if (!event.isCanceled()) {
+                this.notApplied(packet);
+            }
+            packet.getData().release();
+        });
     }
 
     /**

@@ -1,16 +1,17 @@
 package com.prisavo.client;
 
 /**
- * A module that ConfigFile collects into its listeners when modules tick; WorldEventHandler hands
- * each enabled one the entity moves and player attacks.
+ * A module that ConfigFile collects into its listeners when modules tick (LayoutFeature, the
+ * modules with a place on the HUD); WorldEventHandler hands each enabled one the window's new size
+ * and the HUD's drawing.
  */
 public interface ListenerModule {
 
     boolean isEnabled();
 
-    /** An entity moved; the event's client and its width and height. */
-    void handleMove(Minecraft client, int width, int height);
+    /** The window changed size: the client and its new scaled width and height. */
+    void onResize(Minecraft client, int width, int height);
 
-    /** A player attacked, with the event's pose, x and z position and yaw. */
-    void handleAttack(PoseStack pose, double x, double z, float yaw);
+    /** The HUD is drawn, with the pose, the mouse position and the partial tick. */
+    void render(PoseStack pose, double mouseX, double mouseY, float delta);
 }

@@ -217,6 +217,7 @@ public final class Minecraft {
             this.mouseY = y;
             this.mouseHandler.onMove(x, y);
         }, (handle, button, action, mods) -> {
+            HandlerRegistry.getInstance().dispatch(new WeightedRangeSettings(this.mouseX, this.mouseY, button, action == GLFW.GLFW_PRESS));
             if (this.screen == null) {
                 return;
             }
@@ -249,6 +250,12 @@ public final class Minecraft {
         this.debugRenderer = new DebugRenderer(this);
         this.gui = new InGameHud(this);
         this.gameBridge = new GameBridge(this);
+        // The client's own modules, once the options and the window they lay out in exist; then the
+        // key bindings are handed to the event bus, so the modules add their keys to them.
+        ConfigFile modules = ClientBootstrap.getInstance().getServer();
+        modules.tickModules();
+        HandlerRegistry.getInstance().register(WorldEventHandler.class.getName(), new WorldEventHandler(modules));
+        HandlerRegistry.getInstance().dispatch(new ResourceHolder(this.options));
         this.setScreen(new TitleScreen(demo));
     }
 
@@ -367,6 +374,7 @@ public final class Minecraft {
         PoseStack poseStack = new PoseStack();
         if (this.level != null) {
             this.gui.render(poseStack, this.partialTick);
+            HandlerRegistry.getInstance().dispatch(new SpawnPoint(poseStack, this.scaleX(this.mouseX), this.scaleY(this.mouseY), this.partialTick));
         }
         if (this.screen != null) {
             this.screen.render(poseStack, (int) this.scaleX(this.mouseX), (int) this.scaleY(this.mouseY), this.partialTick);
@@ -406,6 +414,7 @@ public final class Minecraft {
         }
         if (this.level != null && !this.pause) {
             this.gui.tick();
+            HandlerRegistry.getInstance().dispatch(new DefaultProviderHolder());
             this.tutorial.tick();
             if (this.levelRenderer != null) {
                 this.levelRenderer.tick();
@@ -420,6 +429,7 @@ public final class Minecraft {
      * screen is open.
      */
     private void handleKeybinds() {
+        HandlerRegistry.getInstance().dispatch(new PlayerJoinEvent());
         while (this.options.keyChat.isPressed()) {
             this.setScreen(new ChatScreen(""));
         }
@@ -674,6 +684,7 @@ public final class Minecraft {
         if (this.screen != null) {
             this.screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
         }
+        HandlerRegistry.getInstance().dispatch(new SizedElement(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight()));
     }
 
     /**
@@ -885,6 +896,9 @@ public final class Minecraft {
 
     public void setCurrentServer(@Nullable ServerData serverData) {
         this.currentServer = serverData;
+        if (serverData != null) {
+            HandlerRegistry.getInstance().dispatch(new StringTagValue(serverData.ip));
+        }
     }
 
     public void setConnectedToRealms(boolean connectedToRealms) {

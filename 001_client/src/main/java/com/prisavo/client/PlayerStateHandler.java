@@ -12,7 +12,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 			return;
 		}
 
-		if ((!event.isRandomized() || this.screen.level == null) && -event.getCount() - 100 == ((VoiceChatSettings) this.client.getContext()).getPttKey()) {
+		if ((!event.isRandomized() || this.screen.screen == null) && -event.getCount() - 100 == ((VoiceChatSettings) this.client.getContext()).getPttKey()) {
 			this.updateState(event.isRandomized());
 		}
 	}
@@ -29,7 +29,7 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 	}
 
 	private void updateState(boolean keyDown) {
-		if (this.screen.isIntegratedServerRunning() || this.screen.player == null || this.screen.level != null) {
+		if (this.screen.isIntegratedServerRunning() || this.screen.player == null || this.screen.screen != null) {
 			return;
 		}
 		if (this.client.getLayout().isActive()) {

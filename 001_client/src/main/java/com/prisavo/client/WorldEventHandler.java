@@ -27,7 +27,7 @@ public final class WorldEventHandler implements MarkerInterface2
         this.handlers.getListeners().forEach((Consumer<ListenerModule>) it ->
         {
             if (it.isEnabled())
-                it.handleMove(event.getContent(), event.getWidth(), event.getHeight());
+                it.onResize(event.getContent(), event.getWidth(), event.getHeight());
         });
     }
 
@@ -40,7 +40,7 @@ public final class WorldEventHandler implements MarkerInterface2
         this.handlers.getListeners().forEach((Consumer<ListenerModule>) it ->
         {
             if (it.isEnabled())
-                it.handleAttack(event.getOwner(),
+                it.render(event.getOwner(),
                         event.getPosX(), event.getPosZ(), event.getYaw());
         });
     }
