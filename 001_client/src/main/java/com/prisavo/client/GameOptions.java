@@ -1,6 +1,8 @@
 package com.prisavo.client;
 
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,6 +12,7 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.ArrayUtils;
@@ -18,13 +21,16 @@ import org.apache.logging.log4j.Logger;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * The player's settings. Every public setting of a plain type (flag, number, text, choice) is
- * kept in options.txt in the game folder as "name:value" lines, read when the client starts and
- * written by save(); sound volumes are kept per category as "soundCategory_NAME:value".
+ * The player's settings. Every public setting of a plain type (flag, number, text, choice, list of
+ * texts) is kept in options.txt in the game folder as "name:value" lines, read when the client
+ * starts and written by save(); sound volumes are kept per category as "soundCategory_NAME:value"
+ * and key bindings as "key_NAME:KEY".
  */
 public final class GameOptions {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final String SOUND_PREFIX = "soundCategory_";
+    private static final String KEY_PREFIX = "key_";
+    private static final Gson GSON = new Gson();
 
     public int renderDistance = 12;
     /**
@@ -146,6 +152,8 @@ public final class GameOptions {
     public boolean suggestionsEnabled = true;
     public boolean useNativeTransport = true;
     public String language = "en_us";
+    /** The ids of the selected resource packs, in the pack repository's order; at first the built-in pack alone. */
+    public List<String> resourcePacks = Lists.newArrayList(VanillaPackSource.PACK_ID);
     public double chatScale = 1.0D;
     public double chatWidth = 1.0D;
     public double chatHeightFocused = 1.0D;
@@ -233,14 +241,43 @@ public final class GameOptions {
                     this.soundVolumes.put(MobType.valueOf(name.substring(SOUND_PREFIX.length())), Float.parseFloat(entry.getValue()));
                     continue;
                 }
+                if (name.startsWith(KEY_PREFIX)) {
+                    this.findKey(name.substring(KEY_PREFIX.length())).setKey(keyOf(entry.getValue()));
+                    continue;
+                }
                 Field field = GameOptions.class.getField(name);
                 if (isSaved(field)) {
                     field.set(this, parse(field.getType(), entry.getValue()));
                 }
-            } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            } catch (ReflectiveOperationException | RuntimeException e) {
                 LOGGER.warn("Skipping bad option: {}:{}", name, entry.getValue());
             }
         }
+    }
+
+    /**
+     * The binding of that name among the key mappings.
+     */
+    private KeyBindingEntry findKey(String name) {
+        for (KeyBindingEntry key : this.keyMappings) {
+            if (key.getName().equals(name)) {
+                return key;
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /**
+     * The key a saved key name stands for: its kind's prefix, a dot and its code ("key.keyboard.32").
+     */
+    private static InputKey keyOf(String name) {
+        int dot = name.lastIndexOf('.');
+        for (KeyNames kind : KeyNames.values()) {
+            if (kind.prefix.equals(name.substring(0, Math.max(dot, 0)))) {
+                return kind.fromCode(Integer.parseInt(name.substring(dot + 1)));
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     /** Binds the key entry to the given key and saves the options. */
@@ -250,15 +287,18 @@ public final class GameOptions {
     }
 
     /**
-     * Writes every saved setting and the sound volumes to options.txt.
+     * Writes every saved setting, the sound volumes and the key bindings to options.txt.
      */
     public void save() {
         try (PrintWriter writer = new PrintWriter(Files.newBufferedWriter(this.optionsFile.toPath(), StandardCharsets.UTF_8))) {
             for (Field field : GameOptions.class.getFields()) {
                 Object value = isSaved(field) ? field.get(this) : null;
                 if (value != null) {
-                    writer.println(field.getName() + ":" + (value instanceof Enum ? ((Enum) value).name() : value));
+                    writer.println(field.getName() + ":" + (value instanceof Enum ? ((Enum) value).name() : value instanceof List ? GSON.toJson(value) : value));
                 }
+            }
+            for (KeyBindingEntry key : this.keyMappings) {
+                writer.println(KEY_PREFIX + key.getName() + ":" + key.getKey().getName());
             }
             for (Map.Entry<MobType, Float> entry : this.soundVolumes.entrySet()) {
                 writer.println(SOUND_PREFIX + entry.getKey().name() + ":" + entry.getValue());
@@ -379,7 +419,7 @@ public final class GameOptions {
         int modifiers = field.getModifiers();
         Class<?> type = field.getType();
         return !Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
-                && (type.isPrimitive() || type == String.class || type.isEnum());
+                && (type.isPrimitive() || type == String.class || type.isEnum() || type == List.class);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -394,6 +434,8 @@ public final class GameOptions {
             return Double.parseDouble(text);
         } else if (type.isEnum()) {
             return Enum.valueOf((Class) type, text);
+        } else if (type == List.class) {
+            return Lists.newArrayList(GSON.fromJson(text, String[].class));
         }
         return text;
     }

@@ -9,8 +9,9 @@ import org.lwjgl.glfw.GLFW;
 /**
  * A named action bound to a keyboard key. The keyboard handler reports each key change through
  * setKeyState; isDown tells whether the key is held, isPressed hands out the presses one by one.
+ * Entries sort by category, then by name (the controls list groups them so).
  */
-public final class KeyBindingEntry {
+public final class KeyBindingEntry implements Comparable<KeyBindingEntry> {
     private static final List<KeyBindingEntry> ALL = Lists.newArrayList();
     private final String name;
     private final String category;
@@ -77,6 +78,12 @@ public final class KeyBindingEntry {
 
     public String getCategory() {
         return this.category;
+    }
+
+    @Override
+    public int compareTo(KeyBindingEntry other) {
+        int category = this.category.compareTo(other.category);
+        return category != 0 ? category : this.name.compareTo(other.name);
     }
 
     /**

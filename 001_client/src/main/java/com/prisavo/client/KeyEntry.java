@@ -2,23 +2,31 @@ package com.prisavo.client;
 
 /**
  * One key's row of the controls list (RecipeListWidget3): the key's translated name, right-aligned
- * to the widest name of the list, and after it the key it is bound to. The narrator reads the name
- * and the bound key, or that the key is unbound.
+ * to the widest name of the list, and after it a button showing the key it is bound to; pressing
+ * the button picks this key on the controls page, to be bound to the next key pressed. The narrator
+ * reads the name and the bound key, or that the key is unbound.
  */
 public final class KeyEntry extends TitledWidget {
-    // White for the name and a bound key, grey for an unbound one (plain colours).
+    // White for the name (plain colour).
     private static final int TEXT_COLOR = 0xFFFFFF;
-    private static final int UNBOUND_COLOR = 0x808080;
-    // The gap between the name column and the key, in pixels (plain value).
+    // The gap between the name column and the key's button, and the button's width, in pixels (plain values).
     private static final int KEY_GAP = 10;
+    private static final int BUTTON_WIDTH = 75;
     public final RecipeListWidget3 list;
     public final KeyBindingEntry key;
     public final TextNode name;
+    public final ControlsEntry changeButton;
 
     public KeyEntry(RecipeListWidget3 list, KeyBindingEntry key, TextNode name) {
         this.list = list;
         this.key = key;
         this.name = name;
+        this.changeButton = new ControlsEntry(this, 0, 0, BUTTON_WIDTH, 20, key.getTranslatedKeyMessage(), button -> ((ControlsScreen) list.owner).selectedKey = key, list, key, name);
+    }
+
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        return this.changeButton.mouseClicked(mouseX, mouseY, button);
     }
 
     @Override
@@ -35,6 +43,9 @@ public final class KeyEntry extends TitledWidget {
         int nameX = left + this.list.maxWidth - font.width(this.name);
         int textY = top + height / 2 - 4;
         DrawHelper.renderItem(poseStack, font, this.name, nameX, textY, TEXT_COLOR);
-        DrawHelper.renderItem(poseStack, font, this.key.getTranslatedKeyMessage(), left + this.list.maxWidth + KEY_GAP, textY, this.key.isUnbound() ? UNBOUND_COLOR : TEXT_COLOR);
+        this.changeButton.x = left + this.list.maxWidth + KEY_GAP;
+        this.changeButton.y = top;
+        this.changeButton.setMessage(this.key.getTranslatedKeyMessage());
+        this.changeButton.draw(poseStack, mouseX, mouseY, partialTick);
     }
 }

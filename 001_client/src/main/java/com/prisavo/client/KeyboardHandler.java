@@ -31,6 +31,10 @@ public final class KeyboardHandler {
             KeyBindingEntry.setKeyState(key, action != GLFW.GLFW_RELEASE);
         }
         if (screen == null) {
+            // Escape in a level opens the game menu.
+            if (key == GLFW.GLFW_KEY_ESCAPE && action == GLFW.GLFW_PRESS && this.minecraft.level != null) {
+                this.minecraft.setScreen(new GameMenuScreen());
+            }
             return;
         }
         if (action == GLFW.GLFW_PRESS || action == GLFW.GLFW_REPEAT && this.sendRepeatsToGui) {

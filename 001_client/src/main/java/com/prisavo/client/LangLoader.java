@@ -91,6 +91,11 @@ public final class LangLoader
             ResourcePack resourcepack = aresourcepack[i];
             loadLangResources(resourcepack, astring, map);
         }
+
+        // The texts the packs hold go over the default table and become the translations in use.
+        Map table = new HashMap(((MapProperties) Language.createDefault()).map);
+        table.putAll(map);
+        Translations.setProvider(new MapProperties(table));
 	}
 	
 	public static String getOnText()

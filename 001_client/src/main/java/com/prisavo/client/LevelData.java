@@ -39,6 +39,8 @@ public class LevelData implements EntityTypeVisitor {
      * suggestions; the chat's command suggestions read both.
      */
     public final CommandsHandler commands;
+    /** The advancements and progress the server sends; the advancements screen shows them. */
+    private final AdvancementProgressTracker advancements;
 
     public LevelData(Minecraft minecraft, Screen2 callbackScreen, ClientConnection connection, GameProfile localGameProfile) {
         this.minecraft = minecraft;
@@ -46,6 +48,7 @@ public class LevelData implements EntityTypeVisitor {
         this.connection = connection;
         this.localGameProfile = localGameProfile;
         this.commands = new CommandsHandler(new CommandDispatcher(), new CommandSuggestionProvider(this, minecraft));
+        this.advancements = new AdvancementProgressTracker(minecraft);
     }
 
     public void send(Listenable packet) {
@@ -242,6 +245,10 @@ public class LevelData implements EntityTypeVisitor {
     @Override
     public void visit(UnitSpawnData packet) {
         this.minecraft.execute(() -> this.minecraft.gui.getBossBarOverlay().addRenderHook(packet));
+    }
+
+    public AdvancementProgressTracker getAdvancements() {
+        return this.advancements;
     }
 
     public GameProfile getGameProfile() {
@@ -505,9 +512,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The advancements and their progress the server sends go into the client's tracker.
+     */
     @Override
     public void visit(SettingsSnapshot packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.advancements.update(packet));
     }
 
     @Override
@@ -597,9 +607,21 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The player's statistics, as the statistics screen asked for them: each count is set in the
+     * player's counter, and a screen still waiting for them is built again from them.
+     */
     @Override
     public void visit(BlockCountData packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            for (Map.Entry<StatType, Integer> entry : ((Map<StatType, Integer>) packet.getCounts()).entrySet()) {
+                this.minecraft.player.getStatsCounter().setCount(this.minecraft.player, entry.getKey(), entry.getValue());
+            }
+            Screen2 screen = this.minecraft.screen;
+            if (screen instanceof Renderable4 && !((Renderable4) screen).isReady()) {
+                screen.init(this.minecraft, screen.width, screen.height);
+            }
+        });
     }
 
     @Override

@@ -3117,7 +3117,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    private int lastCameraChunkZ;
    private ObjectArrayList renderChunks = new ObjectArrayList();
    public Set chunksToUpdateForced;
-   private Set chunksToCompilePrev;
+   private Set chunksToCompilePrev = new ObjectLinkedOpenHashSet();
    private final Set globalBlockEntities = Sets.newHashSet();
    private int countLoadedChunksPrev;
    private boolean generateClouds = true;

@@ -199,12 +199,13 @@ public final class Minecraft {
         this.textureManager = new TextureManager(this.resourceIndex);
         this.paintingSprites = new PaintingSpriteAtlas(this.textureManager);
         this.mobEffectSprites = new MobEffectAtlas(this.textureManager);
-        // The client's pack repository offers the built-in pack of its pack source, selected. The
-        // packs of a user folder would need an origin note of their own, and PackSource only has the
-        // built-in one, so no folder is offered.
-        this.packRepository = new PackRepository(PackCategory.CLIENT_RESOURCES, (Dispatcher2) (adder, factory) -> this.clientPackSource.dispatch(adder, factory));
+        // The client's pack repository offers the built-in pack of its pack source and the packs of
+        // the resourcepacks folder of the game folder; the options name the selected ones.
+        this.packRepository = new PackRepository(PackCategory.CLIENT_RESOURCES, (Dispatcher2) (adder, factory) -> this.clientPackSource.dispatch(adder, factory), new FilePackFinder(new File(this.gameDirectory, "resourcepacks"), PackSource.LOCAL));
         this.packRepository.reload();
-        this.packRepository.setSelected(Collections.singleton(VanillaPackSource.PACK_ID));
+        this.packRepository.setSelected(this.options.resourcePacks);
+        this.languageManager.reload(this.packRepository, this.options.language);
+        LangLoader.loadAllLanguages();
         this.modelManager = new ModelManager(this.textureManager, this.entityModels);
         this.blockColors = BlockPropertyRegistry.createDefault();
         this.keyboardHandler = new KeyboardHandler(this);
@@ -508,15 +509,17 @@ public final class Minecraft {
     }
 
     /**
-     * Reads the resource packs again and rebuilds the atlases the client stitches from them and the
-     * entity renderers.
+     * Reads the resource packs again, the languages and translations they offer, and rebuilds the
+     * atlases the client stitches from them and the entity renderers.
      */
     public void reloadResourcePacks() {
         this.overlay = new LoadingProgressScreen(false);
         try {
             if (this.packRepository != null) {
                 this.packRepository.reload();
+                this.languageManager.reload(this.packRepository, this.options.language);
             }
+            LangLoader.loadAllLanguages();
             for (TextureAtlasHolder atlas : new TextureAtlasHolder[] {this.paintingSprites, this.mobEffectSprites}) {
                 atlas.applyResource(atlas.loadResource(this.resourceIndex, this.profiler), this.resourceIndex, this.profiler);
             }
@@ -669,11 +672,31 @@ public final class Minecraft {
         LOGGER.info("Stopping!");
         this.options.save();
         this.soundManager.shutdown(true);
+        this.disconnect();
+        this.window.close();
+    }
+
+    /**
+     * Disconnects from the level's server and stops the integrated server, if one runs.
+     */
+    private void disconnect() {
         if (this.level != null) {
             this.level.disconnect();
         }
         this.stopIntegratedServer();
-        this.window.close();
+    }
+
+    /**
+     * Leaves the level (the game menu's last button): disconnects, stops the integrated server as
+     * closing the window does, drops the level and its player and shows the title screen.
+     */
+    public void leaveLevel() {
+        this.disconnect();
+        this.player = null;
+        this.cameraEntity = null;
+        this.gameMode = null;
+        this.setLevel(null);
+        this.setScreen(null);
     }
 
     /**

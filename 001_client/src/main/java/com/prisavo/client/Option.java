@@ -53,27 +53,29 @@ public abstract class Option {
     public static final ValueButtonItem CHUNK_UPDATES_DYNAMIC = new ValueButtonItem("of.options.chunkUpdatesDynamic");
     public static final ValueButtonItem RENDER_REGIONS = new ValueButtonItem("of.options.renderRegions");
     public static final ValueButtonItem SMART_ANIMATIONS = new ValueButtonItem("of.options.smartAnimations");
-    // The detail and quality screens name their options only by number (OPTION_0 to OPTION_18): each is a
-    // plain on/off option under its own numbered key that keeps its own flag (no GameOptions setting is named).
-    public static final OptionFlag OPTION_0 = new OptionFlag("of.options.option0");
-    public static final OptionFlag OPTION_1 = new OptionFlag("of.options.option1");
-    public static final OptionFlag OPTION_2 = new OptionFlag("of.options.option2");
-    public static final OptionFlag OPTION_3 = new OptionFlag("of.options.option3");
-    public static final OptionFlag OPTION_4 = new OptionFlag("of.options.option4");
-    public static final OptionFlag OPTION_5 = new OptionFlag("of.options.option5");
-    public static final OptionFlag OPTION_6 = new OptionFlag("of.options.option6");
-    public static final OptionFlag OPTION_7 = new OptionFlag("of.options.option7");
-    public static final OptionFlag OPTION_8 = new OptionFlag("of.options.option8");
-    public static final OptionFlag OPTION_9 = new OptionFlag("of.options.option9");
-    public static final OptionFlag OPTION_10 = new OptionFlag("of.options.option10");
-    public static final OptionFlag OPTION_11 = new OptionFlag("of.options.option11");
-    public static final OptionFlag OPTION_12 = new OptionFlag("of.options.option12");
-    public static final OptionFlag OPTION_13 = new OptionFlag("of.options.option13");
-    public static final OptionFlag OPTION_14 = new OptionFlag("of.options.option14");
-    public static final OptionFlag OPTION_15 = new OptionFlag("of.options.option15");
-    public static final OptionFlag OPTION_16 = new OptionFlag("of.options.option16");
-    public static final OptionFlag OPTION_17 = new OptionFlag("of.options.option17");
-    public static final OptionFlag OPTION_18 = new OptionFlag("of.options.option18");
+    // The detail and quality screens name their options only by number: the details page shows OPTION_0 to
+    // OPTION_17 and the quality page OPTION_1 to OPTION_18, so the two share the middle ones. Each is an on/off
+    // option joined to the ClientState flag its page is about: the scene details first (fog, weather, sky,
+    // capes, shadows), the texture quality last (animated, custom and natural textures, filtering).
+    public static final ValueButtonItem OPTION_0 = new ValueButtonItem("of.options.fogOff");
+    public static final ValueButtonItem OPTION_1 = new ValueButtonItem("of.options.rain");
+    public static final ValueButtonItem OPTION_2 = new ValueButtonItem("of.options.animatedMoon");
+    public static final ValueButtonItem OPTION_3 = new ValueButtonItem("of.options.animatedFire");
+    public static final ValueButtonItem OPTION_4 = new ValueButtonItem("of.options.showCapes");
+    public static final ValueButtonItem OPTION_5 = new ValueButtonItem("of.options.dropShadow");
+    public static final ValueButtonItem OPTION_6 = new ValueButtonItem("of.options.sprites");
+    public static final ValueButtonItem OPTION_7 = new ValueButtonItem("of.options.dynamicSky");
+    public static final ValueButtonItem OPTION_8 = new ValueButtonItem("of.options.translucentBlocks");
+    public static final ValueButtonItem OPTION_9 = new ValueButtonItem("of.options.alternateBlocks");
+    public static final ValueButtonItem OPTION_10 = new ValueButtonItem("of.options.animatedTiles");
+    public static final ValueButtonItem OPTION_11 = new ValueButtonItem("of.options.customColors");
+    public static final ValueButtonItem OPTION_12 = new ValueButtonItem("of.options.customSounds");
+    public static final ValueButtonItem OPTION_13 = new ValueButtonItem("of.options.naturalTextures");
+    public static final ValueButtonItem OPTION_14 = new ValueButtonItem("of.options.emissiveBlocks");
+    public static final ValueButtonItem OPTION_15 = new ValueButtonItem("of.options.customGui");
+    public static final ValueButtonItem OPTION_16 = new ValueButtonItem("of.options.anisotropicFiltering");
+    public static final ValueButtonItem OPTION_17 = new ValueButtonItem("of.options.antialiasing");
+    public static final ValueButtonItem OPTION_18 = new ValueButtonItem("of.options.smoothBlend");
     // The option whose button answers a right click with a click sound (ListScreen); no screen names it by
     // any other key, so it is a plain on/off option under its own key.
     public static final OptionFlag MODEL = new OptionFlag("of.options.model");

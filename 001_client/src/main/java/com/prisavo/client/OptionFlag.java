@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
 /**
- * An on/off option that keeps its own value: the numbered options of the details and quality
- * screens stand for no named GameOptions setting, so each holds its flag here. Its button shows
- * "label: ON/OFF" and turns the flag over when pressed.
+ * An on/off option that keeps its own value: an option that stands for no named GameOptions
+ * setting holds its flag here. Its button shows "label: ON/OFF" and turns the flag over when
+ * pressed.
  */
 public final class OptionFlag extends Option {
-    // The code gives no starting value: a numbered option starts off.
+    // The code gives no starting value: an option starts off.
     private boolean enabled;
 
     public OptionFlag(String key) {

@@ -2,10 +2,13 @@ package com.prisavo.client;
 
 /**
  * A pack's origin note together with how its format compares with the game's. BUILT_IN marks the packs the
- * client ships; create(...) works out the format state from a pack's info for one category.
+ * client ships, LOCAL those of the player's own folder; create(...) works out the format state from a pack's
+ * info for one category.
  */
 public final class PackSource implements PackMetadata, PackStatus {
     public static final PackSource BUILT_IN = new PackSource("pack.origin.builtIn", 0);
+    /** The packs of the player's own resourcepacks folder: no origin note. */
+    public static final PackSource LOCAL = new PackSource(null, 0);
 
     // Translation key of the origin note, or null for a pack without one.
     private final String originKey;

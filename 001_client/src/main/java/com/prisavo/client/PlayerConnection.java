@@ -3,6 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.Queues;
 
 import io.netty.util.concurrent.GenericFutureListener;
+import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
 import java.util.Collections;
 import java.util.Queue;
@@ -75,8 +76,17 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     @Override
     public void visitClampedRange2(ClampedRange2 packet) {
         this.pending.add(() -> {
+            double x = this.player.getX();
+            double y = this.player.getY();
+            double z = this.player.getZ();
+            boolean wasOnGround = this.player.isOnGround();
             this.player.absMoveTo(packet.resolveX(this.player.getX()), packet.resolveY(this.player.getY()), packet.resolveZ(this.player.getZ()), packet.resolveScale(this.player.getYRot()), packet.resolveOffset(this.player.getXRot()));
             this.player.setOnGround(packet.isEnabled());
+            // The move counts in the player's statistics; leaving the ground upwards is a jump.
+            if (wasOnGround && !packet.isEnabled() && this.player.getY() > y) {
+                this.player.jumpFromGround();
+            }
+            this.player.updateMovementStats(this.player.getX() - x, this.player.getY() - y, this.player.getZ() - z);
             this.player.getLevel().getChunkManager().updateChunkPosition(this.player);
         });
     }
@@ -340,6 +350,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
                     this.player.getLevel().getMapData().getPlayerList().respawn(this.player);
                 }
             });
+        } else if (packet.getPayload() == ClientCommand.REQUEST_STATS) {
+            this.pending.add(() -> this.send(new BlockCountData(new Object2IntOpenHashMap(this.player.getStatsTracker().counts))));
         } else {
             this.notHandled(packet);
         }

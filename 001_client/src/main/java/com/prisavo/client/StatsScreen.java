@@ -113,6 +113,14 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
         return !this.needsInit;
     }
 
+    /**
+     * The game runs on while the statistics are asked for, so the server can answer.
+     */
+    @Override
+    public boolean isPauseScreen() {
+        return this.isReady();
+    }
+
     public StatsScreen(Screen2 lastScreen, SyncedIntCounter manager) {
         super(new TranslatableComponent("gui.stats"));
         this.parentScreen = lastScreen;
