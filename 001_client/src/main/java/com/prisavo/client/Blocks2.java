@@ -10,7 +10,7 @@ package com.prisavo.client;
  * - The id is the field name in lower case; a name with capitals inside gets an underscore before
  *   each one (wallBlock is wall_block). An id that is already taken gets _2, _3... in name order.
  * - Every block is a plain CustomBlock with BehaviorBuilder.of defaults and the stone-coloured
- *   solid token, except: air (AIR, CAVE_AIR, VOID_AIR) with the replaceable empty token, frozen
+ *   solid token, except: air (AIR, CAVE_AIR, VOID_AIR, AirBlock: no outline) with the replaceable empty token, frozen
  *   (no occlusion, the mark the chunk sections count air by) and without defaults (no shape, so
  *   nothing stands on it, and no signal), WATER and LAVA with the liquid tokens, the blocks whose
  *   callers cast them to one block class or set the properties of one block class on their
@@ -61,7 +61,7 @@ public class Blocks2 {
     public static final CustomBlock AGE_BLOCK = register("age_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock AH = register("ah", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock AI = register("ai", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock AIR = register("air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
+    public static final CustomBlock AIR = register("air", new AirBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
     public static final CustomBlock ALLIUM = register("allium", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ALTERNATE = register("alternate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ANDESITE = register("andesite", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -672,7 +672,7 @@ public class Blocks2 {
     public static final CartographyTableBlock CARTOGRAPHY_TABLE = register("cartography_table", new CartographyTableBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CARVED_PUMPKIN = register("carved_pumpkin", new CarvedPumpkinBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CAULDRON = register("cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CAVE_AIR = register("cave_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
+    public static final CustomBlock CAVE_AIR = register("cave_air", new AirBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
     public static final CustomBlock CAVE_VINES = register("cave_vines", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CB = register("cb", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CC = register("cc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1973,7 +1973,7 @@ public class Blocks2 {
     public static final CustomBlock VE = register("ve", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VH = register("vh", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock VINE = register("vine", new RedstoneWireBlock4(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock VOID_AIR = register("void_air", new CustomBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
+    public static final CustomBlock VOID_AIR = register("void_air", new AirBlock(BehaviorBuilder.of(KeywordToken.abstractToken).freeze().disableDefaults()));
     public static final CustomBlock Va = register("va_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Vb = register("vb_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Vc = register("vc_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

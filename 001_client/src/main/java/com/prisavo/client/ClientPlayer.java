@@ -139,7 +139,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
     @Override
     public Vector3 getMainHandOffset(float deltaTicks) {
-        if (this.minecraft.options.thirdPersonView) {
+        if (!this.minecraft.options.getCameraType().isFirstPerson()) {
             return super.getMainHandOffset(deltaTicks);
         }
 
@@ -226,15 +226,15 @@ public final class ClientPlayer extends AbstractClientPlayer {
 
         if (this.isPassenger()) {
             Vector3 previousVector = this.getDeltaMovement();
-            this.connection.send(new MovePlayerPacket(previousVector.x, -999.0D, previousVector.z, this.getPitch(), this.getYaw(),
+            this.connection.send(new MovePlayerPacket(previousVector.x, -999.0D, previousVector.z, this.getYaw(), this.getPitch(),
                     this.onGround));
             positionChanged = false;
         } else if (positionChanged && rotationChanged) {
-            this.connection.send(new MovePlayerPacket(this.getX(), this.getY(), this.getZ(), this.getPitch(), this.getYaw(), this.onGround));
+            this.connection.send(new MovePlayerPacket(this.getX(), this.getY(), this.getZ(), this.getYaw(), this.getPitch(), this.onGround));
         } else if (positionChanged) {
             this.connection.send(new DoublePositionMessage(this.getX(), this.getY(), this.getZ(), this.onGround));
         } else if (rotationChanged) {
-            this.connection.send(new SizeRecord(this.getPitch(), this.getYaw(), this.onGround));
+            this.connection.send(new SizeRecord(this.getYaw(), this.getPitch(), this.onGround));
         } else if (this.wasSneaking != this.onGround) {
             this.connection.send(new OnGroundPacket(this.onGround));
         }
@@ -430,7 +430,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
         if (this.level.hasChunkAt(this.getBlockX(), this.getBlockZ())) {
             super.tick();
             if (this.isPassenger()) {
-                this.connection.send(new SizeRecord(this.getPitch(), this.getYaw(), this.onGround));
+                this.connection.send(new SizeRecord(this.getYaw(), this.getPitch(), this.onGround));
                 // While riding, rotation and raw input are sent every tick instead of position
                 // updates.
                 this.connection.send(new PanelSpec(this.xxa, this.zza, this.input.jumping, this.input.sneaking));

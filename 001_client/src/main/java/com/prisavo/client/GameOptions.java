@@ -189,7 +189,9 @@ public final class GameOptions {
     public final KeyBindingEntry keyShift = new KeyBindingEntry("key.shift", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
     public final KeyBindingEntry keySprint = new KeyBindingEntry("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement");
     public final KeyBindingEntry keyInventory = new KeyBindingEntry("key.inventory", GLFW.GLFW_KEY_E, "key.categories.inventory");
-    public final KeyBindingEntry keyPickItem = new KeyBindingEntry("key.pickItem", GLFW.GLFW_KEY_UNKNOWN, "key.categories.gameplay");
+    public final KeyBindingEntry keyAttack = new KeyBindingEntry("key.attack", KeyNames.MOUSE, GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
+    public final KeyBindingEntry keyUse = new KeyBindingEntry("key.use", KeyNames.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
+    public final KeyBindingEntry keyPickItem = new KeyBindingEntry("key.pickItem", KeyNames.MOUSE, GLFW.GLFW_MOUSE_BUTTON_MIDDLE, "key.categories.gameplay");
     public final KeyBindingEntry keyDrop = new KeyBindingEntry("key.drop", GLFW.GLFW_KEY_Q, "key.categories.inventory");
     public final KeyBindingEntry keyChat = new KeyBindingEntry("key.chat", GLFW.GLFW_KEY_T, "key.categories.multiplayer");
     public final KeyBindingEntry keyCommand = new KeyBindingEntry("key.command", GLFW.GLFW_KEY_SLASH, "key.categories.multiplayer");
@@ -210,7 +212,7 @@ public final class GameOptions {
         for (int i = 0; i < this.hotbarKeys.length; i++) {
             this.hotbarKeys[i] = new KeyBindingEntry("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
         }
-        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyPickItem, this.keyDrop, this.keyChat, this.keyCommand, this.keyTogglePerspective, this.saveHotbarKey, this.loadHotbarKey, this.chatSettings}, this.hotbarKeys);
+        this.keyMappings = ArrayUtils.addAll(new KeyBindingEntry[] {this.keyUp, this.keyLeft, this.keyDown, this.keyRight, this.keyJump, this.keyShift, this.keySprint, this.keyInventory, this.keyAttack, this.keyUse, this.keyPickItem, this.keyDrop, this.keyChat, this.keyCommand, this.keyTogglePerspective, this.saveHotbarKey, this.loadHotbarKey, this.chatSettings}, this.hotbarKeys);
         this.optionsFile = new File(gameDirectory, "options.txt");
         this.load();
     }
@@ -449,6 +451,11 @@ public final class GameOptions {
     }
 
     public Perspective getHud() {
+        return this.perspective;
+    }
+
+    /** Where the camera is, under the name the player and particles read it by. */
+    public Perspective getCameraType() {
         return this.perspective;
     }
 

@@ -7,31 +7,42 @@ import java.util.List;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * A named action bound to a keyboard key. The keyboard handler reports each key change through
- * setKeyState; isDown tells whether the key is held, isPressed hands out the presses one by one.
- * Entries sort by category, then by name (the controls list groups them so).
+ * A named action bound to a keyboard key or a mouse button. The keyboard and mouse handlers report
+ * each change through setKeyState; isDown tells whether the key is held, isPressed hands out the
+ * presses one by one. Entries sort by category, then by name (the controls list groups them so).
  */
 public final class KeyBindingEntry implements Comparable<KeyBindingEntry> {
     private static final List<KeyBindingEntry> ALL = Lists.newArrayList();
     private final String name;
     private final String category;
-    private int key;
+    private InputKey key;
     private boolean down;
     private int clickCount;
 
     public KeyBindingEntry(String name, int key, String category) {
+        this(name, KeyNames.KEYBOARD, key, category);
+    }
+
+    public KeyBindingEntry(String name, KeyNames type, int key, String category) {
         this.name = name;
-        this.key = key;
+        this.key = type.fromCode(key);
         this.category = category;
         ALL.add(this);
     }
 
     /**
-     * Marks every entry bound to the key as held or released; a press also counts a click.
+     * Marks every entry bound to the keyboard key as held or released; a press also counts a click.
      */
     public static void setKeyState(int key, boolean down) {
+        setKeyState(KeyNames.KEYBOARD.fromCode(key), down);
+    }
+
+    /**
+     * Marks every entry bound to the key or button as held or released; a press also counts a click.
+     */
+    public static void setKeyState(InputKey key, boolean down) {
         for (KeyBindingEntry entry : ALL) {
-            if (entry.key == key && !entry.isUnbound()) {
+            if (entry.key.equals(key) && !entry.isUnbound()) {
                 if (down && !entry.down) {
                     ++entry.clickCount;
                 }
@@ -55,21 +66,25 @@ public final class KeyBindingEntry implements Comparable<KeyBindingEntry> {
         return true;
     }
 
+    /** Whether the keyboard key is this entry's (a key the layout doesn't know by its scan code). */
     public boolean matches(int keyCode, int scanCode) {
-        return keyCode == GLFW.GLFW_KEY_UNKNOWN ? !this.isUnbound() && GLFW.glfwGetKeyScancode(this.key) == scanCode : keyCode == this.key;
+        if (this.key.getType() != KeyNames.KEYBOARD) {
+            return false;
+        }
+        return keyCode == GLFW.GLFW_KEY_UNKNOWN ? !this.isUnbound() && GLFW.glfwGetKeyScancode(this.key.getKeyCode()) == scanCode : keyCode == this.key.getKeyCode();
     }
 
     public boolean isUnbound() {
-        return this.key == GLFW.GLFW_KEY_UNKNOWN;
+        return this.key.getKeyCode() == GLFW.GLFW_KEY_UNKNOWN;
     }
 
-    /** Binds this entry to the key: it keeps the key's code, as getKey reads it back. */
+    /** Binds this entry to the key or button, as getKey reads it back. */
     public void setKey(InputKey key) {
-        this.key = key.getKeyCode();
+        this.key = key;
     }
 
     public InputKey getKey() {
-        return KeyNames.KEYBOARD.fromCode(this.key);
+        return this.key;
     }
 
     public String getName() {
@@ -87,14 +102,18 @@ public final class KeyBindingEntry implements Comparable<KeyBindingEntry> {
     }
 
     /**
-     * The bound key as the keyboard layout names it, or its code where the layout has no name.
+     * The bound key as the keyboard layout names it, or its code where the layout has no name; a
+     * mouse button by its translated name.
      */
     public TextNode getBoundKeyName() {
         if (this.isUnbound()) {
             return new TranslatableComponent("key.keyboard.unknown");
         }
-        String keyName = GLFW.glfwGetKeyName(this.key, 0);
-        return new PlainTextComponent(keyName != null ? keyName.toUpperCase(java.util.Locale.ROOT) : "#" + this.key);
+        if (this.key.getType() != KeyNames.KEYBOARD) {
+            return this.key.getDisplayName();
+        }
+        String keyName = GLFW.glfwGetKeyName(this.key.getKeyCode(), 0);
+        return new PlainTextComponent(keyName != null ? keyName.toUpperCase(java.util.Locale.ROOT) : "#" + this.key.getKeyCode());
     }
 
     public TextNode getTranslatedKeyMessage() {

@@ -35,6 +35,10 @@ public final class KeyboardHandler {
             if (key == GLFW.GLFW_KEY_ESCAPE && action == GLFW.GLFW_PRESS && this.minecraft.level != null) {
                 this.minecraft.setScreen(new GameMenuScreen());
             }
+            // F3 shows or hides the debug view (the HUD reads it from thirdPersonView).
+            if (key == GLFW.GLFW_KEY_F3 && action == GLFW.GLFW_PRESS) {
+                this.minecraft.options.thirdPersonView = !this.minecraft.options.thirdPersonView;
+            }
             return;
         }
         if (action == GLFW.GLFW_PRESS || action == GLFW.GLFW_REPEAT && this.sendRepeatsToGui) {

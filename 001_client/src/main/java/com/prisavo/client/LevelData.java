@@ -331,7 +331,7 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(IntListHolder packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> packet.getValues().forEach(id -> this.level.setEntityRemoval(id, RemovalReason.DISCARDED)));
     }
 
     @Override
@@ -383,7 +383,15 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(EntitySpawnData packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity entity = (Entity) packet.getType().create(this.level);
+            if (entity != null) {
+                entity.recreateFromPacket(packet);
+                entity.setDeltaMovement(packet.getVelX(), packet.getVelY(), packet.getVelZ());
+                // despawnEntity puts the entity under the id, in place of one that had it.
+                this.level.despawnEntity(packet.getId(), entity);
+            }
+        });
     }
 
 
@@ -599,12 +607,19 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(BlockPlacement packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.minecraft.gameMode.handleBlockAck(this.level, packet.getPos(), packet.getState(), packet.getTemplate(), packet.isEnabled()));
     }
 
     @Override
     public void visit(PlayerPositionPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(packet.getEntityId());
+            if (entity != null && entity != this.minecraft.player) {
+                entity.setPacketCoordinates(packet.getPosX(), packet.getPosY(), packet.getPosZ());
+                entity.lerpTo(packet.getPosX(), packet.getPosY(), packet.getPosZ(), packet.getYRot() * 360 / 256.0F, packet.getXRot() * 360 / 256.0F, 3, true);
+                entity.setOnGround(packet.isOnGround());
+            }
+        });
     }
 
     /**
@@ -796,7 +811,12 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visitPackedVector(PackedVector packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(packet.getIndex());
+            if (entity != null) {
+                entity.setDeltaMovement(packet.getPackedX() / 8000.0D, packet.getPackedY() / 8000.0D, packet.getPackedZ() / 8000.0D);
+            }
+        });
     }
 
     @Override
@@ -816,7 +836,7 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(BlockUpdatePacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.level.setBlockAndUpdate(packet.getPos(), packet.getState()));
     }
 
     @Override
@@ -826,7 +846,14 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(ItemPickupPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(packet.getItemId());
+            if (entity instanceof ItemEntity && ((ItemEntity) entity).getItem().getCount() > packet.getAmount()) {
+                ((ItemEntity) entity).getItem().shrink(packet.getAmount());
+            } else if (entity != null) {
+                this.level.setEntityRemoval(packet.getItemId(), RemovalReason.DISCARDED);
+            }
+        });
     }
 
     @Override

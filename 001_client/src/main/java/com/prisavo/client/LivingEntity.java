@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 import com.mojang.serialization.Dynamic;
 
@@ -89,6 +90,7 @@ public abstract class LivingEntity extends Entity {
     public int lerpHeadSteps;
     public int deathScore;
     private float speed;
+    private static Map<EntityType, AttributeMap> defaultAttributes;
     private int noJumpDelay;
     private float absorptionAmount;
     public ItemStack useItem = ItemStack.EMPTY;
@@ -113,16 +115,83 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * The attribute instances start from the living defaults, so health starts at full. The brain
-     * is made from an empty memory record.
+     * The attribute instances start from the defaults of the entity's kind, so health starts at
+     * full. The brain is made from an empty memory record.
      */
     public LivingEntity(EntityType type, Level level) {
         super(type, level);
-        this.attributes = new AttributeInstanceMap(LivingEntity.createLivingAttributes().build());
+        this.attributes = new AttributeInstanceMap(LivingEntity.getDefaultAttributes(type));
         this.setHealth(this.getMaxHealth());
         this.blocksBuilding = true;
         this.stepHeight = 0.6F;
         this.brain = this.makeBrain(new Dynamic(NbtOps.INSTANCE, new CompoundTag()));
+    }
+
+    /**
+     * The default attributes of the kind: the table of its own class (or the nearest class above
+     * it that has one); a kind without one takes the living defaults.
+     */
+    private static synchronized AttributeMap getDefaultAttributes(EntityType type) {
+        if (defaultAttributes == null) {
+            defaultAttributes = ImmutableMap.<EntityType, AttributeMap>builder()
+            .put(EntityType.PLAYER, Player.createAttributes().build())
+            .put(EntityType.AXOLOTL, Axolotl.createAttributes().build())
+            .put(EntityType.BAT, EquippedMob.createAttributes().build())
+            .put(EntityType.BEE, PollinatingBee.createAttributes36().build())
+            .put(EntityType.CAT, Cat.createAttributes22().build())
+            .put(EntityType.CHICKEN, Chicken.createAttributes20().build())
+            .put(EntityType.COW, Cow.createAttributes10().build())
+            .put(EntityType.CREEPER, Creeper.createAttributes().build())
+            .put(EntityType.DOLPHIN, TreasureFishEntity.createAttributes().build())
+            .put(EntityType.ELDER_GUARDIAN, FlameSpirit.createAttributes().build())
+            .put(EntityType.ENDERMAN, Enderman.createAttributes().build())
+            .put(EntityType.ENDER_DRAGON, EnderDragon.createAttributes().build())
+            .put(EntityType.EVOKER, SoldierEntity.createAttributes().build())
+            .put(EntityType.FOX, EquippedMob.createAttributes().build())
+            .put(EntityType.GHAST, ExplosiveMonster.createAttributes8().build())
+            .put(EntityType.GLOW_SQUID, TentacledSwimmer.createAttributes().build())
+            .put(EntityType.GOAT, Goat.createGoatAttributes().build())
+            .put(EntityType.GUARDIAN, FlameSpirit.createAttributes().build())
+            .put(EntityType.HOGLIN, ZombifiedHoglin.createAttributes().build())
+            .put(EntityType.ILLUSIONER, HostileMob.getDefaultLootTable2().build())
+            .put(EntityType.IRON_GOLEM, PlayerCreatedGolem.createAttributes().build())
+            .put(EntityType.LLAMA, AbstractChestedHorse.createAttributes34().build())
+            .put(EntityType.MAGMA_CUBE, EquippedMob.createAttributes().build())
+            .put(EntityType.MOOSHROOM, Cow.createAttributes10().build())
+            .put(EntityType.OCELOT, TrustingMob.createAttributes().build())
+            .put(EntityType.PANDA, GeneticAnimal.createAttributes2().build())
+            .put(EntityType.PARROT, FireVariantMob.createAttributes25().build())
+            .put(EntityType.PIG, Strider.createAttributes().build())
+            .put(EntityType.PIGLIN, BabyPiglin.createAttributes().build())
+            .put(EntityType.PIGLIN_BRUTE, PiglinBruteEntity.createAttributes6().build())
+            .put(EntityType.POLAR_BEAR, ChargeableMob.createAttributes17().build())
+            .put(EntityType.RABBIT, KillerRabbitEntity.createAttributes().build())
+            .put(EntityType.RAVAGER, RoaringGuardian.createAttributes4().build())
+            .put(EntityType.SHEEP, Sheep.createAttributes33().build())
+            .put(EntityType.SHULKER, Shulker.createShulkerAttributes().build())
+            .put(EntityType.SILVERFISH, HostileMob.getDefaultLootTable2().build())
+            .put(EntityType.SKELETON_HORSE, SkeletonTrapEntity.createAttributes18().build())
+            .put(EntityType.SLIME, EquippedMob.createAttributes().build())
+            .put(EntityType.SNOW_GOLEM, ScarecrowEntity.createAttributes24().build())
+            .put(EntityType.SQUID, TentacledSwimmer.createAttributes().build())
+            .put(EntityType.STRAY, HostileMob.getDefaultLootTable2().build())
+            .put(EntityType.STRIDER, Drowned.createDrownedAttributes().build())
+            .put(EntityType.TROPICAL_FISH, EquippedMob.createAttributes().build())
+            .put(EntityType.TURTLE, TravelingMob.createAttributes31().build())
+            .put(EntityType.VILLAGER, VillagerEntity.createAttributes().build())
+            .put(EntityType.VINDICATOR, HostileMob.getDefaultLootTable2().build())
+            .put(EntityType.WANDERING_TRADER, EquippedMob.createAttributes().build())
+            .put(EntityType.WITCH, PotionDrinker.createAttributes27().build())
+            .put(EntityType.WITHER_SKELETON, HostileMob.getDefaultLootTable2().build())
+            .put(EntityType.WOLF, Wolf.createAttributes13().build())
+            .put(EntityType.ZOMBIE, Zombie.createAttributes5().build())
+            .put(EntityType.ZOMBIE_HORSE, FarmAnimal.createAttributes23().build())
+            .put(EntityType.ZOMBIE_VILLAGER, Zombie.createAttributes5().build())
+            .put(EntityType.ZOMBIFIED_PIGLIN, AggressiveMob.createAttributes5().build())
+            .build();
+        }
+        AttributeMap attributes = defaultAttributes.get(type);
+        return attributes != null ? attributes : LivingEntity.createLivingAttributes().build();
     }
 
     public static AttributeBuilder createLivingAttributes() {
@@ -330,8 +399,11 @@ public abstract class LivingEntity extends Entity {
         this.entityData.set(DATA_HEALTH_ID, MathUtils.clampFloat(health, 0.0F, this.getMaxHealth()));
     }
 
-    public void setHealthAttribute(float health) {
-        this.setHealth(health);
+    /**
+     * The speed the player walks at, read each tick from its movement speed attribute.
+     */
+    public void setHealthAttribute(float speed) {
+        this.setSpeed(speed);
     }
 
     public float getMaxHealth() {

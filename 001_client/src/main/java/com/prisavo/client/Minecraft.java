@@ -59,7 +59,7 @@ public final class Minecraft {
     public final OverlayRenderer overlayRenderer;
     public final TextRenderer font;
     public final KeyboardHandler keyboardHandler;
-    public final MouseHandler mouseHandler = new MouseHandler();
+    public final MouseHandler mouseHandler = new MouseHandler(this);
     @Nullable
     public ClientLevel level;
     @Nullable
@@ -168,6 +168,8 @@ public final class Minecraft {
     private double mouseX;
     private double mouseY;
     private int mouseButton = -1;
+    /** Ticks before a held use button uses again. */
+    private int rightClickDelay;
 
     public Minecraft(Session user, File gameDirectory, File assetsDirectory, @Nullable String assetIndex, String version, String versionType, int width, int height, boolean fullscreen, boolean demo) {
         instance = this;
@@ -219,6 +221,10 @@ public final class Minecraft {
             this.mouseHandler.onMove(x, y);
         }, (handle, button, action, mods) -> {
             HandlerRegistry.getInstance().dispatch(new WeightedRangeSettings(this.mouseX, this.mouseY, button, action == GLFW.GLFW_PRESS));
+            // Buttons reach the bindings while no screen is open; a release always does.
+            if (this.screen == null || action == GLFW.GLFW_RELEASE) {
+                this.mouseHandler.onPress(button, action == GLFW.GLFW_PRESS);
+            }
             if (this.screen == null) {
                 return;
             }
@@ -232,6 +238,8 @@ public final class Minecraft {
         }, (handle, xOffset, yOffset) -> {
             if (this.screen != null) {
                 this.screen.mouseScrolled(this.scaleX(this.mouseX), this.scaleY(this.mouseY), yOffset);
+            } else {
+                this.mouseHandler.onScroll(yOffset);
             }
         }, null);
         this.font = new FontManager(this.resourceIndex).createFontSet();
@@ -370,6 +378,10 @@ public final class Minecraft {
         this.frameTime = ticks + partialTick - this.partialTick;
         this.partialTick = partialTick;
         this.profiler.swap("render");
+        if (this.screen == null && this.player != null) {
+            this.mouseHandler.turnPlayer();
+            this.pick(this.partialTick);
+        }
         this.mainRenderTarget.bindSafe(true);
         GL11.glClear(16640);
         PoseStack poseStack = new PoseStack();
@@ -410,6 +422,9 @@ public final class Minecraft {
         if (this.singleplayerConnection != null) {
             this.singleplayerConnection.tick();
         }
+        if (this.rightClickDelay > 0) {
+            --this.rightClickDelay;
+        }
         if (this.screen == null && this.player != null) {
             this.handleKeybinds();
         }
@@ -417,6 +432,7 @@ public final class Minecraft {
             this.gui.tick();
             HandlerRegistry.getInstance().dispatch(new DefaultProviderHolder());
             this.tutorial.tick();
+            this.tutorial.interactBlock(this.level, this.hitResult);
             if (this.levelRenderer != null) {
                 this.levelRenderer.tick();
             }
@@ -437,6 +453,185 @@ public final class Minecraft {
         while (this.screen == null && this.options.keyCommand.isPressed()) {
             this.setScreen(new ChatScreen("/"));
         }
+        for (int i = 0; i < this.options.hotbarKeys.length; i++) {
+            while (this.options.hotbarKeys[i].isPressed()) {
+                this.selectHotbarSlot(i);
+            }
+        }
+        while (this.options.keyTogglePerspective.isPressed()) {
+            this.options.perspective = this.options.perspective.next();
+        }
+        while (this.options.keyDrop.isPressed()) {
+            if (!this.player.isSpectator() && this.player.drop(Screen2.isControlDown())) {
+                this.player.swingHand(HandSlot.MAIN_HAND);
+            }
+        }
+        this.handleAttackAndUse();
+    }
+
+    /**
+     * The attack, use and pick bindings. While an item is in use (a bow drawn, food eaten) only
+     * letting go of use acts: it releases the item; presses meanwhile are dropped. Otherwise each
+     * press attacks, uses or picks once; a held use button uses again every fourth tick, and a
+     * held attack button keeps breaking the block in front, which stops when it is let go.
+     */
+    private void handleAttackAndUse() {
+        if (this.player.isUsingItem()) {
+            if (!this.options.keyUse.isDown()) {
+                this.gameMode.releaseUseItem(this.player);
+            }
+            while (this.options.keyAttack.isPressed() || this.options.keyUse.isPressed() || this.options.keyPickItem.isPressed()) {
+                // Dropped while the item is in use.
+            }
+            return;
+        }
+        while (this.options.keyAttack.isPressed()) {
+            this.startAttack();
+        }
+        while (this.options.keyUse.isPressed()) {
+            this.startUseItem();
+        }
+        while (this.options.keyPickItem.isPressed()) {
+            this.pickBlock();
+        }
+        if (this.options.keyUse.isDown() && this.rightClickDelay == 0 && !this.player.isUsingItem()) {
+            this.startUseItem();
+        }
+        this.continueAttack(this.options.keyAttack.isDown());
+    }
+
+    /**
+     * A hotbar key: a spectator picks from the spectator menu; in creative, holding the save or
+     * load hotbar key saves the hotbar into that row or loads it from there; otherwise the slot
+     * is selected, and the server told.
+     */
+    private void selectHotbarSlot(int slot) {
+        if (this.player.isSpectator()) {
+            this.gui.getSpectatorGui().selectSlot(slot);
+        } else if (this.player.isCreative() && (this.options.loadHotbarKey.isDown() || this.options.saveHotbarKey.isDown())) {
+            CreativeInventoryScreen.handleHotbarSave(this, slot, this.options.loadHotbarKey.isDown(), this.options.saveHotbarKey.isDown());
+        } else {
+            this.player.getInventory().selected = slot;
+            this.gameMode.sendHeldItemChange(slot);
+        }
+    }
+
+    /**
+     * What the camera looks at within the game mode's reach: the nearest entity on the line of
+     * sight before the block it meets, else that block (or a miss).
+     */
+    private void pick(float partialTick) {
+        Entity camera = this.getCameraEntity();
+        if (camera == null || this.level == null || this.gameMode == null) {
+            return;
+        }
+        double reach = this.gameMode.getReachDistance();
+        this.crosshairPickEntity = null;
+        this.hitResult = camera.pick(reach, partialTick, false);
+        Vector3 eye = camera.getEyePosition(partialTick);
+        Vector3 view = camera.getViewVector(partialTick);
+        Vector3 end = eye.add(view.x * reach, view.y * reach, view.z * reach);
+        double limit = this.hitResult.createBehavior() == HitResultType.MISS ? reach * reach : this.hitResult.getPosition().distanceSquaredTo(eye);
+        BoundingBox box = camera.getBoundingBox().expandTowardsVec(end.subtract(eye)).grow(1.0D);
+        EntityTarget entityHit = TargetingHelper.findEntityInPath(camera, eye, end, box, entity -> !((Entity) entity).isSpectator() && ((Entity) entity).isPickable(), limit);
+        if (entityHit != null && entityHit.getPosition().distanceSquaredTo(eye) <= limit) {
+            this.hitResult = entityHit;
+            this.crosshairPickEntity = entityHit.getEntityType();
+        }
+    }
+
+    /**
+     * The attack button pressed: the entity looked at is attacked, the block looked at starts
+     * breaking; the hand swings either way.
+     */
+    private void startAttack() {
+        if (this.hitResult instanceof EntityTarget) {
+            this.gameMode.attackEntity(this.player, ((EntityTarget) this.hitResult).getEntityType());
+        } else if (this.hitResult instanceof BlockHitResult && this.hitResult.createBehavior() == HitResultType.BLOCK) {
+            BlockHitResult hit = (BlockHitResult) this.hitResult;
+            if (!this.level.getState(hit.getPos()).isAir()) {
+                this.gameMode.handleBlockAttack(hit.getPos(), hit.getDirection());
+            }
+        }
+        this.player.swingHand(HandSlot.MAIN_HAND);
+    }
+
+    /**
+     * Each tick of the attack button: held on a block, breaking goes on (the hand swings while it
+     * does); let go or looking elsewhere, it stops.
+     */
+    private void continueAttack(boolean down) {
+        if (down && this.hitResult instanceof BlockHitResult && this.hitResult.createBehavior() == HitResultType.BLOCK) {
+            BlockHitResult hit = (BlockHitResult) this.hitResult;
+            if (!this.level.getState(hit.getPos()).isAir() && this.gameMode.attackBlock(hit.getPos(), hit.getDirection())) {
+                this.player.swingHand(HandSlot.MAIN_HAND);
+                return;
+            }
+        }
+        this.gameMode.abortDestroyBlock();
+    }
+
+    /**
+     * The use button: with each hand in turn, main hand first, the entity or block looked at is
+     * used (with the item in that hand); failing that the item itself is used. The first hand
+     * that acts ends it, and the hand swings where the use asks for it.
+     */
+    private void startUseItem() {
+        if (this.gameMode.isDestroyingBlock()) {
+            return;
+        }
+        this.rightClickDelay = 4;
+        for (HandSlot hand : HandSlot.values()) {
+            ItemStack stack = this.player.getItemInHand(hand);
+            ActionResult result = ActionResult.PASS;
+            if (this.hitResult instanceof EntityTarget) {
+                EntityTarget hit = (EntityTarget) this.hitResult;
+                result = this.gameMode.interactEntityWithItem(this.player, hit.getEntityType(), hit, hand);
+                if (!result.isAccepted()) {
+                    result = this.gameMode.useItemOn(this.player, hit.getEntityType(), hand);
+                }
+            } else if (this.hitResult instanceof BlockHitResult && this.hitResult.createBehavior() == HitResultType.BLOCK) {
+                result = this.gameMode.interactBlock(this.player, this.level, hand, (BlockHitResult) this.hitResult);
+            }
+            if (!result.isAccepted() && !stack.isEmpty()) {
+                result = this.gameMode.interactWithEntity(this.player, this.level, hand);
+            }
+            if (result.isAccepted()) {
+                if (result.isSuccess()) {
+                    this.player.swingHand(hand);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The pick button on a block or entity: its item is selected where the hotbar holds it; in
+     * creative it is put into the selected slot otherwise. The server is told either way.
+     */
+    private void pickBlock() {
+        ItemStack picked;
+        if (this.hitResult instanceof EntityTarget) {
+            picked = ((EntityTarget) this.hitResult).getEntityType().getPickResult();
+        } else if (this.hitResult instanceof BlockHitResult && this.hitResult.createBehavior() == HitResultType.BLOCK) {
+            BlockPos pos = ((BlockHitResult) this.hitResult).getPos();
+            BlockState state = this.level.getState(pos);
+            picked = state.isAir() ? ItemStack.EMPTY : state.getBlock().getCloneItem(this.level, pos, state);
+        } else {
+            return;
+        }
+        if (picked == null || picked.isEmpty()) {
+            return;
+        }
+        PlayerInventory inventory = this.player.getInventory();
+        int slot = inventory.findSlotMatching(picked);
+        if (PlayerInventory.isHotbarSlot(slot)) {
+            inventory.selected = slot;
+            this.gameMode.sendHeldItemChange(slot);
+        } else if (this.player.isCreative()) {
+            inventory.setItem(inventory.selected, picked);
+            this.gameMode.setCreativeSlot(picked, 36 + inventory.selected);
+        }
     }
 
     /**
@@ -452,7 +647,10 @@ public final class Minecraft {
         }
         this.screen = screen;
         if (screen != null) {
+            this.mouseHandler.releaseMouse();
             screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
+        } else {
+            this.mouseHandler.grabMouse();
         }
     }
 

@@ -18,7 +18,8 @@ import org.apache.logging.log4j.Logger;
  * network connection and moves the client's player to where the server puts it. It is also the
  * connection's listener in play: packets come in on the network thread and are handled on the
  * server's tick, when the connection ticks it. This stand-in (part of the server stand-in) acts on
- * the player's moves, chat lines (commands among them), block breaking and use, hotbar slot and
+ * the player's moves, chat lines (commands among them), block breaking and use, item use, attacks
+ * on and use of entities, swings, drops, sneaking and sprinting, hotbar slot, creative slots and
  * respawn request, and logs every other client packet as not handled.
  */
 public final class PlayerConnection implements MessageVisitor, TickablePacketListener {
@@ -163,9 +164,12 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * The player uses the item in a hand (not on a block): its game mode acts.
+     */
     @Override
     public void visitClassHolderComponent(ClassHolderComponent packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> this.player.gameMode.useItemOn(this.player, this.player.getLevel(), this.player.getItemInHand(packet.getTarget()), packet.getTarget()));
     }
 
     @Override
@@ -244,14 +248,42 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         });
     }
 
+    /**
+     * The player attacks an entity of its level, or uses a hand on it (at a point of it, or as a
+     * whole); an entity the level doesn't hold is ignored.
+     */
     @Override
     public void visitSlotPayload(SlotPayload packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            Entity target = packet.findEntry(this.player.getLevel());
+            if (target == null) {
+                return;
+            }
+            packet.update(new StateListener2() {
+                @Override
+                public void clear() {
+                    PlayerConnection.this.player.attackTargetEntity(target);
+                }
+
+                @Override
+                public void update(HandSlot hand, Vector3 position) {
+                    target.interactAt(PlayerConnection.this.player, position, hand);
+                }
+
+                @Override
+                public void remove(HandSlot hand) {
+                    PlayerConnection.this.player.interactOn(target, hand);
+                }
+            });
+        });
     }
 
+    /**
+     * The player swings a hand.
+     */
     @Override
     public void visitDataMessage(DataMessage packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> this.player.swing(packet.getData()));
     }
 
     @Override
@@ -306,13 +338,22 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
 
     /**
      * A block action of the player: starting, stopping or giving up breaking a block goes to its
-     * game mode; the other actions this packet carries are only logged.
+     * game mode; dropping the selected item (one or the whole stack) drops it, unless the player
+     * spectates; letting go of a used item releases it; the other actions are only logged.
      */
     @Override
     public void visitPositionUpdate(PositionUpdate packet) {
         PlayerAction action = packet.getSender();
         if (action == PlayerAction.START_DESTROY_BLOCK || action == PlayerAction.ABORT_DESTROY_BLOCK || action == PlayerAction.STOP_DESTROY_BLOCK) {
             this.pending.add(() -> this.player.gameMode.handleBlockAction(packet.getPosition(), action, packet.getKind(), this.player.getLevel().getMaxBuildHeight()));
+        } else if (action == PlayerAction.DROP_ITEM || action == PlayerAction.DROP_ALL_ITEMS) {
+            this.pending.add(() -> {
+                if (!this.player.isSpectator()) {
+                    this.player.dropSelectedItem(action == PlayerAction.DROP_ALL_ITEMS);
+                }
+            });
+        } else if (action == PlayerAction.RELEASE_USE_ITEM) {
+            this.pending.add(() -> this.player.releaseUsingItem());
         } else {
             this.notHandled(packet);
         }
@@ -357,9 +398,24 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         }
     }
 
+    /**
+     * The player presses or lets go of sneak, starts or stops sprinting; other actions are only
+     * logged.
+     */
     @Override
     public void visitPortalRef(PortalRef packet) {
-        this.notHandled(packet);
+        switch (packet.getAction()) {
+            case PRESS_SHIFT_KEY:
+            case RELEASE_SHIFT_KEY:
+                this.pending.add(() -> this.player.setShiftKeyDown(packet.getAction() == PlayerInputAction.PRESS_SHIFT_KEY));
+                break;
+            case START_SPRINTING:
+            case STOP_SPRINTING:
+                this.pending.add(() -> this.player.setSprinting(packet.getAction() == PlayerInputAction.START_SPRINTING));
+                break;
+            default:
+                this.notHandled(packet);
+        }
     }
 
     @Override
@@ -387,9 +443,24 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * A creative player sets a slot of its inventory menu to a stack (a pick block, a loaded
+     * hotbar) or, with slot -1, drops the stack; others are ignored.
+     */
     @Override
     public void visitShortStackPacket(ShortStackPacket packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            if (!this.player.gameMode.isCreative()) {
+                return;
+            }
+            int slot = packet.getSlot();
+            if (slot == -1) {
+                this.player.drop(packet.getStack(), true);
+            } else if (slot >= 0 && slot < this.player.playerContainer.slots.size()) {
+                this.player.playerContainer.getSlot(slot).set(packet.getStack());
+                this.player.playerContainer.broadcastChanges();
+            }
+        });
     }
 
     /**

@@ -85,8 +85,12 @@ public class PlayerInventory implements ItemContainer {
         return -1;
     }
 
+    /**
+     * The pick-up form of add (an item or a trident picked up): as much of the stack as fits goes
+     * in and the stack shrinks by that; true when something was added.
+     */
     public boolean canAdd(ItemStack stack) {
-        return this.getFreeSlot() >= 0 || this.findMergeableSlot(stack) >= 0;
+        return this.add(stack);
     }
 
     public ItemStack removeFromSelected(boolean fullStack) {

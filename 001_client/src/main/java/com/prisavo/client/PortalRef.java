@@ -25,6 +25,10 @@ public final class PortalRef implements Listenable {
         this.data = buf.readVarInt();
     }
 
+    public PlayerInputAction getAction() {
+        return this.action;
+    }
+
     @Override
     public void addListener(ExtendedByteBuf buf) {
         buf.writeVarInt(this.entityId);

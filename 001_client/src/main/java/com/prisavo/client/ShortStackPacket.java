@@ -17,6 +17,14 @@ public final class ShortStackPacket implements Listenable {
         this.stack = buf.readItemStack();
     }
 
+    public int getSlot() {
+        return this.slot;
+    }
+
+    public ItemStack getStack() {
+        return this.stack;
+    }
+
     @Override
     public void addListener(ExtendedByteBuf buf) {
         buf.writeShort(this.slot);

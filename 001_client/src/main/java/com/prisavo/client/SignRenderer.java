@@ -63,7 +63,7 @@ public final class SignRenderer implements EntityDataHolder {
       } else {
          Minecraft minecraft = Minecraft.getInstance();
          AbstractClientPlayer player = minecraft.player;
-         if (player != null && !minecraft.options.thirdPersonView && player.isScoping()) {
+         if (player != null && minecraft.options.getCameraType().isFirstPerson() && player.isScoping()) {
             return true;
          }
 

@@ -54,6 +54,6 @@ extends SpriteParticle2 {
     private boolean isPlayerNear() {
         Minecraft minecraftClient = Minecraft.getInstance();
         ClientPlayer clientPlayerEntity = minecraftClient.player;
-        return clientPlayerEntity != null && clientPlayerEntity.position().distanceSquaredTo(this.x, this.y, this.z) <= 9.0 && !minecraftClient.options.thirdPersonView && clientPlayerEntity.isSleepingInBed();
+        return clientPlayerEntity != null && clientPlayerEntity.position().distanceSquaredTo(this.x, this.y, this.z) <= 9.0 && minecraftClient.options.getCameraType().isFirstPerson() && clientPlayerEntity.isSleepingInBed();
     }
 }

@@ -1,0 +1,212 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+
+// Runs under Xvfb. One child process (as WorldOpenTest) joins a new world and plays in it: input
+// goes in where the window's callbacks hand it on (the key bindings and the mouse handler), and
+// it prints what the client and the server then hold, one "name=value" line each.
+class PlayInWorldTest {
+    @TempDir
+    static Path gameDir;
+    static final Map<String, String> seen = new HashMap<>();
+
+    @BeforeAll
+    static void play() throws Exception {
+        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), gameDir.toString());
+        Process process = start.redirectErrorStream(true).start();
+        try (BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            for (String line; (line = out.readLine()) != null; ) {
+                if (line.startsWith("SEEN ")) {
+                    seen.put(line.substring(5, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+                }
+            }
+        }
+        assertTrue(process.waitFor(2, TimeUnit.MINUTES));
+        System.out.println(seen);
+    }
+
+    @Test
+    void holdingForwardWalksAndTheMouseTurnsOnBothSides() {
+        assertEquals("true", seen.get("walked"));
+        assertEquals("0.1 20.0", seen.get("speed"));
+        assertEquals("15/30 15/30", seen.get("look"));
+    }
+
+    @Test
+    void theAttackButtonBreaksTheBlockLookedAtAndTheUseButtonPlacesTheHeldOne() {
+        assertEquals("air air", seen.get("broken"));
+        assertEquals("placed placed 2", seen.get("placed"));
+    }
+
+    @Test
+    void hotbarKeysAndWheelSelectTheDropKeyDropsAndTheItemIsPickedUp() {
+        assertEquals("2 2 1 0 0", seen.get("hotbar"));
+        assertEquals("1 1", seen.get("dropped"));
+        assertEquals("2 0", seen.get("pickedUp"));
+        assertEquals("THIRD_PERSON_BACK", seen.get("perspective"));
+    }
+
+    public static final class Player {
+        static Minecraft mc;
+
+        public static void main(String[] args) throws Exception {
+            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
+            renderThread.start();
+            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen, 120);
+            mc = Minecraft.getInstance();
+            on(() -> press());
+            on(() -> {
+                for (Object child : mc.screen.children()) {
+                    if (child instanceof EditBox box) {
+                        box.setValue("Play");
+                    }
+                }
+                return press();
+            });
+            waitFor(() -> mc.player != null && mc.player.isOnGround() && server() != null, 120);
+            try {
+                walkAndLook();
+                breakAndPlace();
+                hotbarAndDrop();
+            } finally {
+                GLFW.glfwSetWindowShouldClose(mc.getWindow().getHandle(), true);
+                renderThread.join(TimeUnit.MINUTES.toMillis(1));
+                System.exit(0);
+            }
+        }
+
+        static void walkAndLook() throws Exception {
+            double z = mc.player.getZ();
+            hold(GLFW.GLFW_KEY_W, () -> mc.player.getZ() - z > 3.0);
+            waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1);
+            seen("walked", on(() -> mc.player.getZ() - z > 3.0 && Math.abs(server().getZ() - mc.player.getZ()) < 0.1));
+            seen("speed", mc.player.getSpeed() + " " + mc.player.getHealth());
+            move(100, 200);
+            waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30);
+            seen("look", on(() -> Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()) + " " + Math.round(server().getYRot()) + "/" + Math.round(server().getXRot())));
+        }
+
+        static void breakAndPlace() throws Exception {
+            move(0, 200);
+            BlockPos pos = on(() -> ((BlockHitResult) mc.hitResult).getPos());
+            on(() -> { mc.mouseHandler.onPress(0, true); return null; });
+            waitFor(() -> mc.level.getState(pos).isAir() && server().getLevel().getState(pos).isAir());
+            on(() -> { mc.mouseHandler.onPress(0, false); return null; });
+            seen("broken", name(mc.level, pos) + " " + name(server().getLevel(), pos));
+            on(() -> server().getInventory().add(new ItemStack(Items.BUILDING_BLOCK_1, 3)));
+            waitFor(() -> mc.hitResult instanceof BlockHitResult && !((BlockHitResult) mc.hitResult).getPos().equals(pos));
+            // The block goes beside the face looked at now (the held attack may have broken the one below too).
+            BlockPos at = on(() -> ((BlockHitResult) mc.hitResult).getPos().offset(((BlockHitResult) mc.hitResult).getDirection()));
+            click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
+            waitFor(() -> mc.level.getState(at).getBlock() == Blocks.BUILDING_BLOCK_1 && server().getInventory().getItem(0).getCount() == 2);
+            seen("placed", name(mc.level, at) + " " + name(server().getLevel(), at) + " " + server().getInventory().getItem(0).getCount());
+        }
+
+        static void hotbarAndDrop() throws Exception {
+            click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_3, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_3, false));
+            waitFor(() -> server().getInventory().selected == 2);
+            String hotbar = mc.player.getInventory().selected + " " + server().getInventory().selected;
+            on(() -> { mc.mouseHandler.onScroll(-8.0D); return null; });
+            hotbar += " " + mc.player.getInventory().selected;
+            click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_1, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_1, false));
+            waitFor(() -> server().getInventory().selected == 0);
+            seen("hotbar", hotbar + " " + mc.player.getInventory().selected + " " + server().getInventory().selected);
+            click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, false));
+            waitFor(() -> server().getInventory().getItem(0).getCount() == 1 && count(mc.level) == 1);
+            seen("dropped", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
+            // Thrown down at the feet, it is picked up once its pick-up delay (two seconds) is over; else a step reaches it.
+            waitFor(() -> server().getInventory().getItem(0).getCount() == 2, 10);
+            hold(GLFW.GLFW_KEY_W, () -> server().getInventory().getItem(0).getCount() == 2 && count(mc.level) == 0);
+            seen("pickedUp", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
+            click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_F5, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_F5, false));
+            waitFor(() -> mc.options.perspective != Perspective.FIRST_PERSON);
+            seen("perspective", mc.options.perspective);
+        }
+
+        static boolean press() {
+            for (Object child : mc.screen.children()) {
+                if (child instanceof ButtonWidget button) {
+                    button.onPress();
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        static ServerSidePlayer server() {
+            IntegratedServer server = mc.getSingleplayerServer();
+            return server == null || server.getPlayerList().getPlayers().isEmpty() ? null : server.getPlayerList().getPlayers().get(0);
+        }
+
+        static String name(Level level, BlockPos pos) throws Exception {
+            return on(() -> level.getState(pos).isAir() ? "air" : level.getState(pos).getBlock() == Blocks.BUILDING_BLOCK_1 ? "placed" : "other");
+        }
+
+        static int count(ClientLevel level) {
+            int items = 0;
+            for (Object entity : level.getAllEntities()) {
+                items += entity instanceof ItemEntity ? 1 : 0;
+            }
+            return items;
+        }
+
+        /** A press and a release, each as the window's callback hands it on, on the client's thread. */
+        static void click(Runnable press, Runnable release) throws Exception {
+            on(() -> { press.run(); return null; });
+            on(() -> { release.run(); return null; });
+        }
+
+        /** Holds the key until the condition holds (or the wait ends). */
+        static void hold(int key, java.util.function.BooleanSupplier until) throws Exception {
+            on(() -> { KeyBindingEntry.setKeyState(key, true); return null; });
+            waitFor(until);
+            on(() -> { KeyBindingEntry.setKeyState(key, false); return null; });
+        }
+
+        static void move(double dx, double dy) throws Exception {
+            on(() -> { mc.mouseHandler.onMove(mc.mouseHandler.xpos() + dx, mc.mouseHandler.ypos() + dy); return null; });
+        }
+
+        static <V> V on(Callable<V> task) throws Exception {
+            return mc.submit(() -> {
+                try {
+                    return task.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }).get();
+        }
+
+        static void seen(String name, Object value) {
+            System.out.println("SEEN " + name + "=" + value);
+        }
+
+        static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+            waitFor(condition, 30);
+        }
+
+        static void waitFor(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+            while (!condition.getAsBoolean() && System.nanoTime() < end) {
+                Thread.sleep(100);
+            }
+        }
+    }
+}
