@@ -1,12 +1,19 @@
 package com.prisavo.client;
 
+import com.google.common.collect.Maps;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.ParseResults;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.ArgumentCommandNode;
+import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.RootCommandNode;
+
+import java.util.Map;
 
 import javax.annotation.Nullable;
 
@@ -59,6 +66,51 @@ public final class Commands {
             return CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
         } else {
             return CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(reader);
+        }
+    }
+
+    /**
+     * Sends the player the part of the tree it may use, for its chat's parsing and suggestions: a
+     * copy without the server's requirements and commands (an executable node is only marked so),
+     * whose own suggestions are the ones the tree codec carries by their id.
+     */
+    public void sendCommands(ServerSidePlayer player) {
+        Map<CommandNode, CommandNode> copies = Maps.newHashMap();
+        RootCommandNode root = new RootCommandNode();
+        copies.put(this.dispatcher.getRoot(), root);
+        copyUsable(this.dispatcher.getRoot(), root, player.createCommandSourceStack(), copies);
+        player.connection.send(new CommandTreeCodec(root));
+    }
+
+    /**
+     * Copies each child the source may use below copy. A redirect points at the copy of its
+     * target, which is the root or a node above it and so copied already.
+     */
+    private static void copyUsable(CommandNode<CommandSourceStack> node, CommandNode copy, CommandSourceStack source, Map<CommandNode, CommandNode> copies) {
+        for (CommandNode<CommandSourceStack> child : node.getChildren()) {
+            if (!child.canUse(source)) {
+                continue;
+            }
+            ArgumentBuilder builder;
+            if (child instanceof ArgumentCommandNode argument) {
+                RequiredArgumentBuilder required = RequiredArgumentBuilder.argument(argument.getName(), argument.getType());
+                if (argument.getCustomSuggestions() != null) {
+                    required.suggests(SuggestionProviders.byId(SuggestionProviders.getId(argument.getCustomSuggestions())));
+                }
+                builder = required;
+            } else {
+                builder = LiteralArgumentBuilder.literal(child.getName());
+            }
+            if (child.getCommand() != null) {
+                builder.executes(context -> 0);
+            }
+            if (child.getRedirect() != null) {
+                builder.redirect(copies.get(child.getRedirect()));
+            }
+            CommandNode childCopy = builder.build();
+            copies.put(child, childCopy);
+            copy.addChild(childCopy);
+            copyUsable(child, childCopy, source, copies);
         }
     }
 

@@ -38,7 +38,7 @@ public class LevelData implements EntityTypeVisitor {
      * The commands the client knows (the tree the server sends) with the client's source for their
      * suggestions; the chat's command suggestions read both.
      */
-    public final CommandsHandler commands;
+    public CommandsHandler commands;
     /** The advancements and progress the server sends; the advancements screen shows them. */
     private final AdvancementProgressTracker advancements;
 
@@ -495,9 +495,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The server's command tree for this player: it takes the place of the one the client knew.
+     */
     @Override
     public void visit(CommandTreeCodec packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.commands = new CommandsHandler(new CommandDispatcher(packet.getRoot()), this.commands.getSource()));
     }
 
     @Override
@@ -549,9 +552,12 @@ public class LevelData implements EntityTypeVisitor {
     }
 
 
+    /**
+     * The server's answer to a completion request of the chat line.
+     */
     @Override
     public void visit(SuggestionsPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> ((CommandSuggestionProvider) this.commands.getSource()).onSuggestionsReady(packet.getId(), packet.getSuggestions()));
     }
 
     @Override

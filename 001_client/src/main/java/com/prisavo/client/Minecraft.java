@@ -428,6 +428,12 @@ public final class Minecraft {
         if (this.screen == null && this.player != null) {
             this.handleKeybinds();
         }
+        // A player lying in a bed has the in-bed chat open; it closes once the player is up.
+        if (this.player != null && this.screen == null && this.player.getSleepingPos().isPresent()) {
+            this.setScreen(new StopSleepingScreen());
+        } else if (this.screen instanceof StopSleepingScreen && !this.player.getSleepingPos().isPresent()) {
+            this.setScreen(null);
+        }
         if (this.level != null && !this.pause) {
             this.gui.tick();
             HandlerRegistry.getInstance().dispatch(new DefaultProviderHolder());
@@ -641,6 +647,10 @@ public final class Minecraft {
     public void setScreen(@Nullable Screen2 screen) {
         if (screen == null && this.level == null) {
             screen = new TitleScreen(this.demo);
+        }
+        // The chat opens as the one that also takes the client's debug commands.
+        if (screen != null && screen.getClass() == ChatScreen.class) {
+            screen = new DebugChatHandler((ChatScreen) screen);
         }
         if (this.screen != null) {
             this.screen.removed();

@@ -1,6 +1,8 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Queues;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
 
 import io.netty.util.concurrent.GenericFutureListener;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
@@ -399,8 +401,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     }
 
     /**
-     * The player presses or lets go of sneak, starts or stops sprinting; other actions are only
-     * logged.
+     * The player presses or lets go of sneak, starts or stops sprinting, or asks to leave the bed
+     * (which gets it up); other actions are only logged.
      */
     @Override
     public void visitPortalRef(PortalRef packet) {
@@ -412,6 +414,13 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
             case START_SPRINTING:
             case STOP_SPRINTING:
                 this.pending.add(() -> this.player.setSprinting(packet.getAction() == PlayerInputAction.START_SPRINTING));
+                break;
+            case STOP_SLEEPING:
+                this.pending.add(() -> {
+                    if (this.player.getSleepingPos().isPresent()) {
+                        this.player.wakeUp(false, true);
+                    }
+                });
                 break;
             default:
                 this.notHandled(packet);
@@ -433,9 +442,21 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * A chat line asks for completions (its text up to the cursor, a leading '/' skipped): they are
+     * worked out against the player's commands and sent back under the request's id.
+     */
     @Override
     public void visitIndexedName(IndexedName packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            StringReader reader = new StringReader(packet.getName());
+            if (reader.canRead() && reader.peek() == '/') {
+                reader.skip();
+            }
+            CommandDispatcher<CommandSourceStack> dispatcher = this.player.getLevel().getMapData().getCommands().getDispatcher();
+            dispatcher.getCompletionSuggestions(dispatcher.parse(reader, this.player.createCommandSourceStack()), packet.getName().length())
+                    .thenAccept(suggestions -> this.send(new SuggestionsPacket(packet.getIndex(), suggestions)));
+        });
     }
 
     @Override

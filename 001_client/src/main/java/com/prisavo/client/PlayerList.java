@@ -62,7 +62,8 @@ public class PlayerList {
     * spawn in the world's game mode and gets its play connection; the client is told the world it
     * joins (id, game modes, hashed seed, hardcore, level keys, registries, dimension kind and key,
     * player limit, view distance), the spawn and the player's place. Then it is in the list and the
-    * level, and the chunk map sends it the columns around it as they load.
+    * level, and the chunk map sends it the columns around it as they load; it is sent the
+    * commands it may use.
     */
    public ServerSidePlayer placeNewPlayer(ClientConnection connection, GameProfile profile) {
       Level2 level = this.server.getDefaultLevel();
@@ -78,6 +79,7 @@ public class PlayerList {
       level.placeEntityInLevel(player);
       playerConnection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
       level.getChunkManager().updateChunkPosition(player);
+      this.server.getCommands().sendCommands(player);
       return player;
    }
 

@@ -11,7 +11,7 @@ public final class SeedCommand {
 			// command.
 			return !dedicated || source.hasPermission(2);
 		}).executes((context) -> {
-			long l = ((CommandSourceStack)context.getSource()).getDimensionValue().getSeed();
+			long l = ((CommandSourceStack)context.getSource()).getDimensionValue().getWorldSeed();
 			TextBuilder component = ComponentUtils.wrapSquareBrackets(new PlainTextComponent(String.valueOf(l)).transform((UnaryOperator<Style>) (style) -> {
 				return style.withColorFormat(ChatColor.GREEN).withClickEvent(new ClickEvent(ClickEventAction.COPY_TO_CLIPBOARD, String.valueOf(l))).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new TranslatableComponent("chat.copy.click"))).withInsertion(String.valueOf(l));
 			}));

@@ -67,7 +67,7 @@ public final class SuggestionWidget {
 		Suggestion suggestion = (Suggestion) suggestions.get(selectedIndex);
 		// Previews the entry in the input, always applying it to the text captured when the widget
 		// was built.
-		screen.input.setValue(CommandSuggestions.cutPrefix(screen.input.getValue(), suggestion.apply(inputText)));
+		screen.input.setSuggestion(CommandSuggestions.cutPrefix(screen.input.getValue(), suggestion.apply(inputText)));
 
 		// Narrates only when the index changed. getNarrationMessage records the index it narrated,
 		// so the same entry is not announced twice.
@@ -96,7 +96,7 @@ public final class SuggestionWidget {
 		Suggestion suggestion = (Suggestion) suggestions.get(selectedIndex);
 		// keepSuggestions stays true only while the input is edited here and is reset afterwards.
 		screen.keepSuggestions = true;
-		screen.input.insertText(suggestion.apply(inputText));
+		screen.input.setValue(suggestion.apply(inputText));
 		// Puts the cursor and highlight at the end of the inserted text, so nothing is
 		// highlighted. For example, range start 5 and text "stone" give 10.
 		int cursor = suggestion.getRange().getStart() + suggestion.getText().length();

@@ -296,30 +296,17 @@ public final class Util {
    }
 
    /**
-    * The cursor position words words away from cursor in text; negative counts move back. Each
-    * step skips the spaces and then the word.
+    * The cursor position steps characters away from cursor in text, a surrogate pair counting as
+    * one; negative counts move back, and the position stays within the text. The edit box moves
+    * and deletes by one character with it (by a word with getWordOffset).
     */
-   public static int wordOffset(String text, int cursor, int words) {
+   public static int wordOffset(String text, int cursor, int steps) {
       int position = cursor;
-      boolean back = words < 0;
-      for (int step = 0; step < Math.abs(words); ++step) {
-         if (back) {
-            while (position > 0 && text.charAt(position - 1) == ' ') {
-               --position;
-            }
-            while (position > 0 && text.charAt(position - 1) != ' ') {
-               --position;
-            }
-         } else {
-            int index = text.indexOf(' ', position);
-            if (index == -1) {
-               position = text.length();
-            } else {
-               position = index;
-               while (position < text.length() && text.charAt(position) == ' ') {
-                  ++position;
-               }
-            }
+      for (int step = 0; step < Math.abs(steps); ++step) {
+         if (steps < 0 && position > 0) {
+            position -= Character.charCount(text.codePointBefore(position));
+         } else if (steps > 0 && position < text.length()) {
+            position += Character.charCount(text.codePointAt(position));
          }
       }
       return position;

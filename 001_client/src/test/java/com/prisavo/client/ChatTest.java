@@ -1,0 +1,188 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWCharModsCallback;
+import org.lwjgl.glfw.GLFWKeyCallback;
+
+// Runs under Xvfb, as the README's test command does. One client, in a child process, joins a new
+// world and is given keys through the window's own key and character callbacks; it reports what
+// each job left in the chat HUD and the chat line.
+class ChatTest {
+    private static final Map<String, String> RESULTS = new HashMap<>();
+
+    @BeforeAll
+    static void playInANewWorld() throws Exception {
+        Path gameDir = Files.createTempDirectory("chat-test");
+        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), gameDir.toString());
+        Process process = start.redirectErrorStream(true).start();
+        try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            for (String line; (line = output.readLine()) != null; ) {
+                if (line.startsWith("RESULT ")) {
+                    String[] parts = line.substring(7).split("=", 2);
+                    RESULTS.put(parts[0], parts[1]);
+                }
+            }
+        }
+        assertTrue(process.waitFor(3, TimeUnit.MINUTES));
+    }
+
+    @Test
+    void aTypedLineComesBackInTheChatWithThePlayersName() {
+        assertEquals("chat.type.text Tester hello", RESULTS.get("chat"));
+        assertEquals("[hello]", RESULTS.get("history"));
+    }
+
+    @Test
+    void theSeedCommandShowsTheWorldsSeed() {
+        assertEquals(RESULTS.get("worldSeed"), RESULTS.get("seed"));
+    }
+
+    @Test
+    void tabCompletesFromTheCommandsThePlayerMayUse() {
+        // A new world allows no commands, so "say" and "stop" are not the player's to complete.
+        assertEquals("/seed", RESULTS.get("completed"));
+    }
+
+    public static final class Player {
+        private static GLFWKeyCallback keys;
+        private static GLFWCharModsCallback chars;
+
+        public static void main(String[] args) throws Exception {
+            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
+            renderThread.start();
+            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Minecraft minecraft = Minecraft.getInstance();
+            minecraft.submit(() -> press(minecraft)).get();
+            minecraft.submit(() -> {
+                for (Object child : minecraft.screen.children()) {
+                    if (child instanceof EditBox box) {
+                        box.setValue("Chat World");
+                    }
+                }
+                return press(minecraft);
+            }).get();
+            waitFor(() -> minecraft.player != null && minecraft.screen == null && minecraft.getConnection().commands.getDispatcher().getRoot().getChild("seed") != null);
+            long window = minecraft.getWindow().getHandle();
+            minecraft.submit(() -> {
+                keys = GLFW.glfwSetKeyCallback(window, null);
+                GLFW.glfwSetKeyCallback(window, keys);
+                chars = GLFW.glfwSetCharModsCallback(window, null);
+                return GLFW.glfwSetCharModsCallback(window, chars);
+            }).get();
+
+            // The chat key, a line with a slip mended by Backspace, Enter.
+            openChat(minecraft, GLFW.GLFW_KEY_T);
+            type(minecraft, "hellox");
+            key(minecraft, GLFW.GLFW_KEY_BACKSPACE);
+            key(minecraft, GLFW.GLFW_KEY_ENTER);
+            TranslatableComponent chat = waitForLine(minecraft, "chat.type.text");
+            report("chat", chat == null ? null : chat.getKey() + " " + ((TextNode) chat.getArgs()[0]).getString() + " " + chat.getArgs()[1]);
+            report("history", minecraft.gui.getChatHud().getHistory().toString());
+
+            openChat(minecraft, GLFW.GLFW_KEY_SLASH);
+            type(minecraft, "seed");
+            key(minecraft, GLFW.GLFW_KEY_ENTER);
+            TranslatableComponent seed = waitForLine(minecraft, "commands.seed.success");
+            // The seed in square brackets, green, as text to copy.
+            report("seed", seed == null ? null : ((TextNode) ((TranslatableComponent) seed.getArgs()[0]).getArgs()[0]).getString());
+            report("worldSeed", String.valueOf(minecraft.getSingleplayerServer().getWorldData().getGenSettings().getSeed()));
+
+            openChat(minecraft, GLFW.GLFW_KEY_SLASH);
+            type(minecraft, "s");
+            key(minecraft, GLFW.GLFW_KEY_TAB);
+            report("completed", minecraft.submit(() -> ChatScreenUtils.getText((ChatScreen) minecraft.screen)).get());
+
+            GLFW.glfwSetWindowShouldClose(window, true);
+            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            System.exit(0);
+        }
+
+        private static void report(String name, String value) {
+            System.out.println("RESULT " + name + "=" + value);
+        }
+
+        private static void openChat(Minecraft minecraft, int key) throws Exception {
+            key(minecraft, key);
+            waitFor(() -> minecraft.screen instanceof ChatScreen);
+        }
+
+        private static void key(Minecraft minecraft, int key) throws Exception {
+            long window = minecraft.getWindow().getHandle();
+            for (int action : new int[] {GLFW.GLFW_PRESS, GLFW.GLFW_RELEASE}) {
+                minecraft.submit(() -> {
+                    keys.invoke(window, key, 0, action, 0);
+                    return action;
+                }).get();
+            }
+        }
+
+        private static void type(Minecraft minecraft, String text) throws Exception {
+            long window = minecraft.getWindow().getHandle();
+            for (char c : text.toCharArray()) {
+                minecraft.submit(() -> {
+                    chars.invoke(window, c, 0);
+                    return c;
+                }).get();
+            }
+        }
+
+        /** The newest line of the chat HUD that is the given translation, once one is there. */
+        private static TranslatableComponent waitForLine(Minecraft minecraft, String key) throws Exception {
+            Field field = ChatHud.class.getDeclaredField("allMessages");
+            field.setAccessible(true);
+            TranslatableComponent[] found = new TranslatableComponent[1];
+            waitFor(() -> minecraft.submit(() -> {
+                try {
+                    for (Object entry : (List<?>) field.get(minecraft.gui.getChatHud())) {
+                        if (((IndexedValue2<?>) entry).getValue() instanceof TranslatableComponent line && line.getKey().equals(key)) {
+                            found[0] = line;
+                            return true;
+                        }
+                    }
+                    return false;
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }).join());
+            return found[0];
+        }
+
+        /** Presses the first button of the screen shown: singleplayer, then proceed. */
+        private static boolean press(Minecraft minecraft) {
+            for (Object child : minecraft.screen.children()) {
+                if (child instanceof ButtonWidget button) {
+                    button.onPress();
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+            while (!condition.getAsBoolean() && System.nanoTime() < end) {
+                Thread.sleep(100);
+            }
+            return condition.getAsBoolean();
+        }
+    }
+}
