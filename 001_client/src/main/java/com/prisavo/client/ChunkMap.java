@@ -81,6 +81,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     private final AtomicInteger tickingGenerated = new AtomicInteger();
     private final Int2ObjectMap<TrackedEntity> entityMap = new Int2ObjectOpenHashMap<>();
     private final Map<ServerSidePlayer, PackedSectionPos> playerSections = Maps.newHashMap();
+    private final Supplier overworldDataStorage;
     private int viewDistance;
 
     public ChunkMap(Level2 level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor workerExecutor, ChunkMainThreadExecutor mainThreadExecutor, ChunkCache2 chunkSource, ChunkGenerator generator, ContainerListener2 progressListener, ActionHandler chunkStatusListener, Supplier overworldDataStorage, int viewDistance, boolean syncWrites) {
@@ -99,8 +100,8 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         this.lightEngine = new LightEngine(chunkSource, mainThreadExecutor, level.getDimension().hasSkyLight());
         this.ticketManager = new ChunkSourceWrapper(this, workerExecutor, mainThreadExecutor);
         this.poiStorage = new PoiStorage(new File(archive.getDimensionFolder(level.getDimensionKey()), "poi"), dataFixer, syncWrites, level);
-        // overworldDataStorage serves the legacy structure data of stored chunks; stored chunks
-        // are not read back by this map (see scheduleChunkLoad), so it is not kept.
+        // overworldDataStorage serves the legacy structure data of stored chunks.
+        this.overworldDataStorage = overworldDataStorage;
         this.setViewDistance(viewDistance);
     }
 
@@ -221,13 +222,23 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     }
 
     /**
-     * The start of a column. Nothing in the client turns a stored chunk tag back into a chunk, so
-     * every column starts as a new proto chunk and is generated.
+     * The start of a column: the chunk stored for it in the region files, which goes on from its
+     * stored status, or else a new proto chunk that is generated. A stored chunk that cannot be
+     * read is logged and generated again.
      */
     private CompletableFuture scheduleChunkLoad(ColumnPos pos) {
         return CompletableFuture.supplyAsync(() -> {
+            ChunkData chunk = null;
+            try {
+                CompoundTag tag = this.readChunk(pos);
+                if (tag != null) {
+                    chunk = ChunkSerializer.read(this.level, pos, this.upgradeChunk(this.level.getDimensionKey(), this.overworldDataStorage, tag));
+                }
+            } catch (Exception e) {
+                LOGGER.error("Couldn't load chunk {}", pos, e);
+            }
             this.progressListener.onChunkStatusChange(pos, ChunkStatus.empty);
-            return Either.left(new ChunkData(pos, ChunkSideData.EMPTY, this.level));
+            return Either.left(chunk != null ? chunk : new ChunkData(pos, ChunkSideData.EMPTY, this.level));
         }, this.mainThreadExecutor);
     }
 
@@ -385,21 +396,37 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
             }
             ColumnPos columnPos = holder.getChunkPos();
             this.fullChunks.remove(pos);
+            this.saveChunk((ChunkData2) chunk);
             this.poiStorage.saveIfDirty(columnPos);
             this.progressListener.onChunkStatusChange(columnPos, null);
         }, this.mainThreadExecutor);
     }
 
     /**
-     * Saves what the map can store (the points of interest of every loaded column) and, with
+     * Saves the changed full chunks and the points of interest of every loaded column and, with
      * flush, waits for the stored data to reach the disk.
      */
     public void save(boolean flush) {
         for (ChunkHolder holder : this.visibleChunks.values()) {
+            this.saveChunk(holder.getLatestChunk());
             this.poiStorage.saveIfDirty(holder.getChunkPos());
         }
         if (flush) {
             this.flush();
+        }
+    }
+
+    /**
+     * Stores a full chunk that changed since it was last stored. A column not yet full is not
+     * stored: it is generated again when it is next loaded.
+     */
+    private void saveChunk(@Nullable ChunkData2 chunk) {
+        if (chunk instanceof ReadOnlyLevelView) {
+            chunk = ((ReadOnlyLevelView) chunk).getDelegate();
+        }
+        if (chunk instanceof WorldChunk && chunk.isUnsaved()) {
+            chunk.setUnsaved(false);
+            this.writeChunk(chunk.getHeightmaps(), ChunkSerializer.write(this.level, chunk));
         }
     }
 

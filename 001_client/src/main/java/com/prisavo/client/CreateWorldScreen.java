@@ -1,11 +1,13 @@
 package com.prisavo.client;
 
+import java.util.function.Function;
+
 import javax.annotation.Nullable;
 
 /**
- * Asks for a name and makes a new world under it with the default settings and generation, the
- * way the settings screen makes a world that isn't there yet (SettingsScreen), then starts it.
- * The translation keys are plain names of this screen's own.
+ * Asks for a name, a game mode and whether commands are allowed, and makes a new world under that
+ * name with them and the default generation, then starts it. The translation keys are plain names
+ * of this screen's own.
  */
 public final class CreateWorldScreen extends Screen2 {
     // The folder name used when the field is left empty (a plain value).
@@ -14,6 +16,8 @@ public final class CreateWorldScreen extends Screen2 {
     @Nullable
     private final Screen2 parent;
     private EditBox nameField;
+    private GameMode gameMode = GameMode.SURVIVAL;
+    private boolean allowCommands;
 
     private CreateWorldScreen(@Nullable Screen2 parent) {
         super(new TranslatableComponent("createWorld.title"));
@@ -27,10 +31,12 @@ public final class CreateWorldScreen extends Screen2 {
 
     @Override
     public void init() {
-        this.nameField = new EditBox(this.minecraft.font, this.width / 2 - 100, this.height / 2 - 20, 200, 20, (EditBox) null, new TranslatableComponent("createWorld.name"));
+        this.nameField = new EditBox(this.minecraft.font, this.width / 2 - 100, this.height / 2 - 50, 200, 20, (EditBox) null, new TranslatableComponent("createWorld.name"));
         this.addWidget(this.nameField);
-        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 2 + 10, 200, 20, new TranslatableComponent("createWorld.create"), button -> this.createWorld()));
-        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 2 + 34, 200, 20, ComponentFactory.CANCEL, button -> this.minecraft.setScreen(this.parent)));
+        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 2 + 34, 200, 20, new TranslatableComponent("createWorld.create"), button -> this.createWorld()));
+        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 2 + 58, 200, 20, ComponentFactory.CANCEL, button -> this.minecraft.setScreen(this.parent)));
+        this.addButton(CycleButton.ofProvider((Function<GameMode, TextNode>) GameMode::getDisplayName).withValueArray(GameMode.SURVIVAL, GameMode.CREATIVE).withInitialValue(this.gameMode).create(this.width / 2 - 100, this.height / 2 - 24, 200, 20, new TranslatableComponent("createWorld.gameMode"), (button, value) -> this.gameMode = (GameMode) value));
+        this.addButton(CycleButton.ofBoolean(this.allowCommands).create(this.width / 2 - 100, this.height / 2, 200, 20, new TranslatableComponent("createWorld.allowCommands"), (button, value) -> this.allowCommands = (Boolean) value));
     }
 
     private void createWorld() {
@@ -39,13 +45,15 @@ public final class CreateWorldScreen extends Screen2 {
             name = DEFAULT_NAME;
         }
         RegistryEntries registries = RegistryLoader2.encodeRegistries();
-        this.minecraft.createLevel(name, ServerLevelHost.named(name), registries, WorldOptions.createDefault(registries));
+        LevelSettings2 defaults = ServerLevelHost.named(name);
+        LevelSettings2 settings = new LevelSettings2(name, this.gameMode, defaults.isHardcore(), defaults.getDifficulty(), this.allowCommands, defaults.getGameRules(), defaults.getDataPackSettings());
+        this.minecraft.createLevel(name, settings, registries, WorldOptions.createDefault(registries));
     }
 
     @Override
     public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         this.renderBackground(poseStack);
-        DrawHelper.drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, this.height / 2 - 50, 16777215);
+        DrawHelper.drawCenteredComponent(poseStack, this.font, this.title, this.width / 2, this.height / 2 - 70, 16777215);
         super.render(poseStack, mouseX, mouseY, partialTick);
     }
 }

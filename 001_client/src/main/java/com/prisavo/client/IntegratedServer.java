@@ -32,6 +32,9 @@ public class IntegratedServer extends ListenerHub {
       // anything in its levels reads one (verify first loads and checks each tag collection).
       HelperRegistry.verify();
       HelperRegistry.registerHelpers();
+      // The item table is filled as Items loads, which nothing may have made it do yet; the
+      // players' saved inventories and the chunks' containers read their items from it by name.
+      Items.AIR.getClass();
       this.getPlayerList().setViewDistance(VIEW_DISTANCE);
       this.createLevels(archive);
    }

@@ -825,7 +825,7 @@ public final class Minecraft {
         GameProfileCache profileCache = new GameProfileCache();
         profileCache.add(owner);
         // One player: the integrated server is its owner's alone and is not published.
-        this.singleplayerServer = new IntegratedServer(owner, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(this.resourceIndex, archive, new DataFixer()), new LootTables(Maps.newHashMap()), profileCache, new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(), 1));
+        this.singleplayerServer = new IntegratedServer(owner, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(this.resourceIndex, archive, new DataFixer()), new LootTables(Maps.newHashMap()), profileCache, new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
         LOGGER.info("Started the integrated server on world {}", save.getLevelName());
         this.joinIntegratedServer(owner);
     }

@@ -117,7 +117,7 @@ public final class PalettedContainer implements IndexedMapper {
             compoundTag.put(s, list);
             // The width depends on the palette size, so it can only be set once the list is
             // filled. It is never below 4.
-            final int max = Math.max(4, MathUtils.floorLog2(list.size()));
+            final int max = Math.max(4, MathUtils.ceilLog2(list.size()));
             final BitStorage bitStorage = new BitStorage(max, 4096);
             int nextInt = 0;
 
@@ -233,7 +233,7 @@ public final class PalettedContainer implements IndexedMapper {
         try {
             this.acquire();
             // Width follows the palette size with a minimum of 4, as in exportTo.
-            final int max = Math.max(4, MathUtils.floorLog2(listTag.size()));
+            final int max = Math.max(4, MathUtils.ceilLog2(listTag.size()));
             if(max != this.bits) {
                 this.setBits(max);
             }

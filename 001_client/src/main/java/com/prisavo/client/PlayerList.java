@@ -59,7 +59,8 @@ public class PlayerList {
 
    /**
     * A player whose login went through joins on its connection: it is made at the overworld's
-    * spawn in the world's game mode and gets its play connection; the client is told the world it
+    * spawn in the world's game mode, or as it was saved when it was here before (its place,
+    * inventory, health, game mode), and gets its play connection; the client is told the world it
     * joins (id, game modes, hashed seed, hardcore, level keys, registries, dimension kind and key,
     * player limit, view distance), the spawn and the player's place. Then it is in the list and the
     * level, and the chunk map sends it the columns around it as they load; it is sent the
@@ -69,11 +70,13 @@ public class PlayerList {
       Level2 level = this.server.getDefaultLevel();
       WorldData worldData = this.server.getWorldData();
       ServerSidePlayer player = new ServerSidePlayer(this.server, level, profile);
+      CompoundTag saved = this.playerIo.load(player);
+      GameMode gameMode = saved != null && saved.hasTagType("playerGameType", 99) ? GameMode.byId(saved.getInt("playerGameType")) : worldData.getGameType();
       PlayerConnection playerConnection = new PlayerConnection(connection, player);
       // Plain flags: full debug info, the death screen shown, not a flat world.
-      playerConnection.send(new WorldDataPacket(player.getId(), worldData.getGameType(), null, PositionKeyFactory.hashSeed(worldData.getGenSettings().getSeed()), worldData.isHardcore(), this.server.getLevelKeys(), this.registries, level.getDimension(), level.dimension(), this.maxPlayers, this.viewDistance, false, true, level.isDebug(), false));
+      playerConnection.send(new WorldDataPacket(player.getId(), gameMode, null, PositionKeyFactory.hashSeed(worldData.getGenSettings().getSeed()), worldData.isHardcore(), this.server.getLevelKeys(), this.registries, level.getDimension(), level.dimension(), this.maxPlayers, this.viewDistance, false, true, level.isDebug(), false));
       // The game mode is set once the client knows the world (it sends the player its abilities).
-      player.gameMode.setGameMode(worldData.getGameType(), null);
+      player.gameMode.setGameMode(gameMode, null);
       this.sendLevelInfo(player, level);
       this.players.add(player);
       level.placeEntityInLevel(player);

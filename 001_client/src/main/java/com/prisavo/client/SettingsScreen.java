@@ -1,6 +1,5 @@
 package com.prisavo.client;
 
-import java.io.IOException;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -73,45 +72,5 @@ public final class SettingsScreen extends BaseScreen
 		super(new TranslatableComponent(CriterionInstance.unmaskText("")));
 		this.resultCallback = resultCallback;
 		this.cancelText = cancelText;
-	}
-	
-	/**
-	 * The title menu's singleplayer entry: the same form, whose result opens the world of the
-	 * typed name, or creates it when the level storage holds none of that name (as the title
-	 * menu's demo button does); no result returns to the parent screen.
-	 */
-	public SettingsScreen(Screen2 parent)
-	{
-		this(entry -> openWorld(parent, (NamedEntry2) entry), ComponentFactory.PROCEED);
-	}
-	
-	private static void openWorld(Screen2 parent, NamedEntry2 entry)
-	{
-		Minecraft minecraft = Minecraft.getInstance();
-		if (entry == null)
-		{
-			minecraft.setScreen(parent);
-			return;
-		}
-		boolean exists;
-		try (Archive archive = minecraft.getLevelStorage().openArchive(entry.getName()))
-		{
-			exists = archive.getSummary() != null;
-		}
-		catch (IOException e)
-		{
-			WorldFiles.handleWorldError(minecraft, entry.getName());
-			minecraft.setScreen(parent);
-			return;
-		}
-		if (exists)
-		{
-			minecraft.loadLevel(entry.getName());
-		}
-		else
-		{
-			RegistryEntries registries = RegistryLoader2.encodeRegistries();
-			minecraft.createLevel(entry.getName(), ServerLevelHost.named(entry.getName()), registries, WorldOptions.createDefault(registries));
-		}
 	}
 }

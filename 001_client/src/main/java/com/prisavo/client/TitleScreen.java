@@ -69,7 +69,7 @@ public final class TitleScreen extends Screen2 {
     private void addNormalButtons(int yOffset, int spacing) {
         // Each row is `spacing` below the previous one. Full-width buttons are 200 wide and
         // centred by starting at width / 2 - 100.
-        this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset, 200, 20, new TranslatableComponent("menu.singleplayer"), buttonWidget2 -> this.minecraft.setScreen(new SettingsScreen(this))));
+        this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset, 200, 20, new TranslatableComponent("menu.singleplayer"), buttonWidget2 -> this.minecraft.setScreen(new WorldListScreen(this))));
         boolean isNotRestricted = this.minecraft.isRestricted();
         // The multiplayer and online buttons share this extra renderer and the same active flag.
         Renderer3 pressable = isNotRestricted ? ButtonWidget.NO_OP : new MultiplayerDisabledNotice(this);

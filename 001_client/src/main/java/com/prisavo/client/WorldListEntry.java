@@ -11,6 +11,7 @@ public final class WorldListEntry extends CellShape {
     public final WorldSelectionList list;
     public final WorldSelectionList owner;
     public final WorldSummary summary;
+    private long lastClickTime;
 
     public WorldListEntry(WorldSelectionList list, WorldSelectionList owner, WorldSummary summary) {
         this.list = list;
@@ -33,10 +34,29 @@ public final class WorldListEntry extends CellShape {
     }
 
     /**
-     * A click selects the row; the list marks it selected when this answers true.
+     * A click selects the row; the list marks it selected when this answers true. A second click
+     * within a quarter of a second (a plain value) plays the world.
      */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return button == 0;
+        if (button != 0) {
+            return false;
+        }
+        long now = Util.getMillis();
+        if (now - this.lastClickTime < 250L) {
+            this.play();
+        }
+        this.lastClickTime = now;
+        return true;
+    }
+
+    /**
+     * Opens the row's world, unless it is unavailable (held by another opening, or of the
+     * pre-world-height format).
+     */
+    public void play() {
+        if (!this.summary.isUnavailable()) {
+            Minecraft.getInstance().loadLevel(this.summary.getName());
+        }
     }
 }

@@ -55,7 +55,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 		}
 	}
 
-	public WorldSelectionList(final WorldSelectionScreen screen,
+	public WorldSelectionList(final WorldListScreen screen,
 														final Minecraft mc,
 														final int maxCol,
 														final int rowLeft,
@@ -110,7 +110,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 		return Optional.ofNullable((WorldListEntry) this.getSelected());
 	}
 
-	public WorldSelectionScreen getScreen() {
+	public WorldListScreen getScreen() {
 		return this.screen;
 	}
 
@@ -125,7 +125,7 @@ public final class WorldSelectionList extends AbstractSelectionList {
 	@Nullable
 	private List levelList;
 	public static final DateFormat DATE_FORMAT;
-	private final WorldSelectionScreen screen;
+	private final WorldListScreen screen;
 	public static final TextNode SNAPSHOT_2_TOOLTIP;
 	public static final ResourceLocation WORLD_SELECTION_TEXTURE;
 	public static final TextNode SNAPSHOT_1_TOOLTIP;

@@ -36,13 +36,6 @@ public final class WorldSelectionScreen extends BaseScreen {
       dateFormat = new SimpleDateFormat();
    }
 
-   /**
-    * Enables the delete button while the list has an available world selected (WorldSelectionList).
-    */
-   public void setDeleteButtonsEnabled(boolean enabled) {
-      deleteButton.active = enabled;
-   }
-
    public static int getRowY(int index) {
       return getSlotY(index);
    }

@@ -153,6 +153,9 @@ class GameMenuTest {
                 for (Object child : minecraft.screen.children()) {
                     if (child instanceof EditBox box) {
                         box.setValue("Test World");
+                    } else if (child instanceof WorldSelectionList list && list.getItemCount() > 0) {
+                        // Once the world is saved, singleplayer lists it: its row is selected and played.
+                        list.setSelected(list.getEntry(0));
                     }
                 }
                 return press(0);

@@ -1,0 +1,87 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.mojang.authlib.GameProfile;
+import com.mojang.datafixers.DataFixer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// The integrated server runs on the test's thread, as the client runs it on its own.
+class WorldSaveTest {
+    private static final GameProfile PROFILE = new GameProfile(UUID.nameUUIDFromBytes("Tester".getBytes()), "Tester");
+
+    @TempDir
+    Path saves;
+
+    @Test
+    void changedChunksAreWrittenToTheRegionFilesAndReadBackWhenTheWorldOpensAgain() throws Exception {
+        // In one section, more block states than a power of two: every glass pane state, stone, and the air around them.
+        List<BlockState> states = Lists.newArrayList(Blocks2.GLASS_PANE.getStateDefinition().getPossibleStates());
+        states.add(Blocks2.STONE.defaultBlockState());
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            for (int i = 0; i < states.size(); ++i) {
+                // Placed as they are: flag 16 keeps the panes from reshaping to their neighbours.
+                server.getDefaultLevel().setBlock(new BlockPos(i % 16, 100, i / 16), states.get(i), 2 | 16);
+            }
+            server.halt(true);
+        }
+        try (Archive archive = this.open()) {
+            Level2 level = start(archive).getDefaultLevel();
+            for (int i = 0; i < states.size(); ++i) {
+                assertEquals(states.get(i), level.getState(new BlockPos(i % 16, 100, i / 16)));
+            }
+        }
+    }
+
+    @Test
+    void aPlayerIsWrittenToTheWorldsPlayerDataAndReadBackIntoThePlayerWhoComesAgain() throws Exception {
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            Level2 level = server.getDefaultLevel();
+            PlayerDataStorage storage = new PlayerDataStorage(archive);
+            ServerSidePlayer newcomer = new ServerSidePlayer(server, level, PROFILE);
+            assertNull(storage.load(newcomer));
+            newcomer.moveTo(12.5D, 70.0D, 7.5D, 90.0F, 10.0F);
+            newcomer.getInventory().add(new ItemStack(Items.DIAMOND, 5));
+            newcomer.gameMode.setGameMode(GameMode.CREATIVE, null);
+            storage.save(newcomer);
+
+            ServerSidePlayer back = new ServerSidePlayer(server, level, PROFILE);
+            CompoundTag saved = new PlayerDataStorage(archive).load(back);
+            assertEquals(12.5D, back.getX());
+            assertEquals(70.0D, back.getY());
+            assertEquals(7.5D, back.getZ());
+            assertEquals(90.0F, back.getYRot());
+            assertEquals(Items.DIAMOND, back.getInventory().getItem(0).getItem());
+            assertEquals(5, back.getInventory().getItem(0).getCount());
+            assertEquals(GameMode.CREATIVE, GameMode.byId(saved.getInt("playerGameType")));
+        }
+    }
+
+    private Archive open() throws Exception {
+        Files.createDirectories(this.saves.resolve("world"));
+        return new DownloadListener(this.saves).openArchive("world");
+    }
+
+    /** The integrated server on the world, as the client starts it, made first when it has no level data yet. */
+    private static IntegratedServer start(Archive archive) throws Exception {
+        RegistryEntries registries = RegistryLoader2.encodeRegistries();
+        LevelSave save = LevelSave.read(archive.archiveRoot, registries);
+        if (save == null) {
+            save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries), false);
+            save.save(archive.archiveRoot);
+        }
+        return new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
+    }
+}
