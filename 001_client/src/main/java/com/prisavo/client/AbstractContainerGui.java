@@ -157,13 +157,14 @@ public abstract class AbstractContainerGui extends Screen2 {
     }
 
     /**
-     * Hands a click to the menu: on a slot, or with no slot and id -999 outside the image.
+     * Hands a click to the menu, and tells the server of it: on a slot, or with no slot and id
+     * -999 outside the image.
      */
     public void drawSlot(@Nullable Slot slot, int slotId, int button, ClickType clickType) {
         if (slot != null) {
             slotId = slot.index;
         }
-        this.menu.clicked(slotId, button, clickType, this.minecraft.player);
+        this.minecraft.gameMode.sendWindowClick(this.menu.containerId, slotId, button, clickType, this.minecraft.player);
     }
 
     @Override
@@ -323,8 +324,19 @@ public abstract class AbstractContainerGui extends Screen2 {
     public void onInventoryClosed() {
     }
 
+    /**
+     * The game goes on while a menu is open: the server acts on its clicks.
+     */
+    @Override
+    public boolean isPauseScreen() {
+        return false;
+    }
+
+    /**
+     * The menu closes on both sides (the server is told).
+     */
     @Override
     public void onClose() {
-        this.minecraft.player.closeContainer();
+        this.minecraft.player.resetContainer();
     }
 }

@@ -10,7 +10,8 @@ public class CreativeMenu extends AbstractContainerMenu {
 
     /** Every stack the selected tab or search offers; the palette shows a window onto it. */
     public final NonNullList<ItemStack> items = NonNullList.create();
-    private final ItemStackHandler palette = new ItemStackHandler(COLUMNS * ROWS);
+    /** The screen's shared palette container, by which it tells palette slots apart. */
+    private final ItemStackHandler palette = CreativeInventoryScreen.trashSlotType;
 
     public CreativeMenu(Player player) {
         super((BlockEntityTypes2)null, 0);

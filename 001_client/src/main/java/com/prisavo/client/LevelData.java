@@ -508,9 +508,16 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * A data value of the open menu (a furnace's progress, an enchantment's cost).
+     */
     @Override
     public void visit(TripleIntPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            if (this.minecraft.player.openContainer.containerId == packet.getByteValue()) {
+                this.minecraft.player.openContainer.setData(packet.getFirstShort(), packet.getSecondShort());
+            }
+        });
     }
 
     @Override
@@ -725,9 +732,35 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * One slot of a menu as the server has it: container -1 is the stack the cursor carries, -2 a
+     * slot of the player's inventory itself.
+     */
     @Override
     public void visit(ActionPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            ClientPlayer player = this.minecraft.player;
+            if (packet.getType() == ActionPacket.NONE) {
+                player.openContainer.setCarried(packet.getTarget());
+            } else if (packet.getType() == ActionPacket.UNSET) {
+                player.getInventory().setItem(packet.getValue(), packet.getTarget());
+            } else {
+                AbstractContainerMenu menu = this.menu(packet.getType());
+                if (menu != null) {
+                    menu.getSlot(packet.getValue()).set(packet.getTarget());
+                }
+            }
+        });
+    }
+
+    /**
+     * The player's menu with this container id: 0 is its inventory menu; null when that menu is
+     * no longer open.
+     */
+    @Nullable
+    private AbstractContainerMenu menu(int containerId) {
+        ClientPlayer player = this.minecraft.player;
+        return containerId == 0 ? player.playerContainer : containerId == player.openContainer.containerId ? player.openContainer : null;
     }
 
     @Override
@@ -760,9 +793,20 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * All slots of a menu and the carried stack, as the server has them.
+     */
     @Override
     public void visit(ItemStackListPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            AbstractContainerMenu menu = this.menu(packet.getContainerId());
+            if (menu != null) {
+                for (int i = 0; i < packet.getSlots().size(); ++i) {
+                    menu.getSlot(i).set((ItemStack) packet.getSlots().get(i));
+                }
+                menu.setCarried(packet.getCarried());
+            }
+        });
     }
 
     @Override
@@ -810,9 +854,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The server opened a menu for the player: its screen opens through the screen registry.
+     */
     @Override
     public void visitBlockEntry(BlockEntry2 packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> MenuScreens.create(packet.getBlock(), this.minecraft, packet.getIndex(), packet.getData()));
     }
 
     @Override
@@ -892,9 +939,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The server closed the player's menu: its screen closes.
+     */
     @Override
     public void visit(ContainerClosePacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.minecraft.player.closeContainer());
     }
 
     @Override

@@ -459,6 +459,16 @@ public final class Minecraft {
         while (this.screen == null && this.options.keyCommand.isPressed()) {
             this.setScreen(new ChatScreen("/"));
         }
+        // The inventory key: a ridden animal's inventory comes from the server; otherwise the
+        // player's own inventory screen opens.
+        while (this.screen == null && this.options.keyInventory.isPressed()) {
+            this.tutorial.refresh();
+            if (this.gameMode.isLookingAtContainer()) {
+                this.player.openInventory();
+            } else {
+                this.setScreen(new CraftingRecipeScreen(this.player));
+            }
+        }
         for (int i = 0; i < this.options.hotbarKeys.length; i++) {
             while (this.options.hotbarKeys[i].isPressed()) {
                 this.selectHotbarSlot(i);

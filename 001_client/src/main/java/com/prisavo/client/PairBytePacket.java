@@ -23,6 +23,14 @@ public final class PairBytePacket implements Listenable {
         buf.writeByte(this.flag);
     }
 
+    public int getSlot() {
+        return this.slot;
+    }
+
+    public int getFlag() {
+        return this.flag;
+    }
+
     @Override
     public void removeListener(ScreenHost listener) {
         ((MessageVisitor) listener).visitPairBytePacket(this);

@@ -21,8 +21,9 @@ import org.apache.logging.log4j.Logger;
  * connection's listener in play: packets come in on the network thread and are handled on the
  * server's tick, when the connection ticks it. This stand-in (part of the server stand-in) acts on
  * the player's moves, chat lines (commands among them), block breaking and use, item use, attacks
- * on and use of entities, swings, drops, sneaking and sprinting, hotbar slot, creative slots and
- * respawn request, and logs every other client packet as not handled.
+ * on and use of entities, swings, drops, sneaking and sprinting, hotbar slot, creative slots, menu
+ * clicks, buttons and closing and respawn request, and logs every other client packet as not
+ * handled.
  */
 public final class PlayerConnection implements MessageVisitor, TickablePacketListener {
     public static final Logger LOGGER = LogManager.getLogger();
@@ -199,9 +200,18 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * A button of the open menu (an enchantment, a stonecutter recipe, a loom pattern): the menu
+     * acts on it and what changed is sent back.
+     */
     @Override
     public void visitPairBytePacket(PairBytePacket packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            AbstractContainerMenu menu = this.player.openContainer;
+            if (menu.containerId == packet.getSlot() && menu.clickMenuButton(this.player, packet.getFlag())) {
+                menu.broadcastChanges();
+            }
+        });
     }
 
     @Override
@@ -308,9 +318,19 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * A click in the player's open menu (container id, slot, button, click type): the server's
+     * menu moves the stacks as the client's did, and what changed is sent back.
+     */
     @Override
     public void visitEntityStorageData(EntityStorageData packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            AbstractContainerMenu menu = this.player.openContainer;
+            if (menu.containerId == packet.getLevel() && menu.stillValid(this.player)) {
+                menu.clicked(packet.getOffset(), packet.getDepth(), packet.getOwner(), this.player);
+                menu.broadcastChanges();
+            }
+        });
     }
 
     @Override
@@ -432,9 +452,12 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * The client closed its menu screen: the server's menu closes too.
+     */
     @Override
     public void visitByteValuePacket(ByteValuePacket packet) {
-        this.notHandled(packet);
+        this.pending.add(this.player::closeContainerInternal);
     }
 
     @Override
@@ -478,7 +501,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
             if (slot == -1) {
                 this.player.drop(packet.getStack(), true);
             } else if (slot >= 0 && slot < this.player.playerContainer.slots.size()) {
-                this.player.playerContainer.getSlot(slot).set(packet.getStack());
+                // A copy: in single play the packet carries the client's own stack.
+                this.player.playerContainer.getSlot(slot).set(packet.getStack().copy());
                 this.player.playerContainer.broadcastChanges();
             }
         });

@@ -75,6 +75,8 @@ public class PlayerList {
       // The game mode is set once the client knows the world (it sends the player its abilities).
       player.gameMode.setGameMode(worldData.getGameType(), null);
       this.sendLevelInfo(player, level);
+      // The inventory menu reports its contents, and from then on its changes, to the client.
+      player.resetRespawnState();
       this.players.add(player);
       level.placeEntityInLevel(player);
       playerConnection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
@@ -100,6 +102,8 @@ public class PlayerList {
       player.connection.send(new RespawnPacket(level.getDimension(), level.dimension(), PositionKeyFactory.hashSeed(this.server.getWorldData().getGenSettings().getSeed()), player.gameMode.getGameMode(), player.gameMode.getPreviousGameMode(), level.isDebug(), false, false));
       player.connection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
       this.sendLevelInfo(player, level);
+      // The inventory menu reports its contents, and from then on its changes, to the client.
+      player.resetRespawnState();
       this.players.add(player);
       level.placeEntityInLevel(player);
       level.getChunkManager().updateChunkPosition(player);

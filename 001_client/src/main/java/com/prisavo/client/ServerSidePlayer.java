@@ -1192,7 +1192,7 @@ public final class ServerSidePlayer extends Player {
 
                 return OptionalInt.empty();
             } else {
-                this.connection.send(new OpenScreenPacket(container.containerId, container.getType(), itileinventory.getDisplayName()));
+                this.connection.send(new BlockEntry2(container.containerId, container.getType(), itileinventory.getDisplayName()));
                 this.openMenu(container);
                 this.openContainer = container;
                 return OptionalInt.of(this.containerCounter);
