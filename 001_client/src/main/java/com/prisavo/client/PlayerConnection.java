@@ -85,9 +85,11 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
             boolean wasOnGround = this.player.isOnGround();
             this.player.absMoveTo(packet.resolveX(this.player.getX()), packet.resolveY(this.player.getY()), packet.resolveZ(this.player.getZ()), packet.resolveScale(this.player.getYRot()), packet.resolveOffset(this.player.getXRot()));
             this.player.setOnGround(packet.isEnabled());
-            // The move counts in the player's statistics; leaving the ground upwards is a jump.
+            // The move counts in the player's statistics; leaving the ground upwards is a jump (its
+            // stat and food cost: the client moved the player, so no jump motion goes back to it).
             if (wasOnGround && !packet.isEnabled() && this.player.getY() > y) {
-                this.player.jumpFromGround();
+                this.player.awardStat(Stat.JUMP);
+                this.player.addExhaustion(this.player.isSprinting() ? 0.2F : 0.05F);
             }
             this.player.updateMovementStats(this.player.getX() - x, this.player.getY() - y, this.player.getZ() - z);
             this.player.getLevel().getChunkManager().updateChunkPosition(this.player);

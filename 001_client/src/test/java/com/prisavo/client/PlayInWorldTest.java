@@ -46,6 +46,7 @@ class PlayInWorldTest {
     void holdingForwardWalksAndTheMouseTurnsOnBothSides() {
         assertEquals("true", seen.get("walked"));
         assertEquals("0.1 20.0", seen.get("speed"));
+        assertEquals("true", seen.get("still"));
         assertEquals("15/30 15/30", seen.get("look"));
     }
 
@@ -98,6 +99,14 @@ class PlayInWorldTest {
             waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1);
             seen("walked", on(() -> mc.player.getZ() - z > 3.0 && Math.abs(server().getZ() - mc.player.getZ()) < 0.1));
             seen("speed", mc.player.getSpeed() + " " + mc.player.getHealth());
+            // With no input it then stands still on the ground, on both sides.
+            Thread.sleep(1000);
+            double y = mc.player.getY();
+            boolean still = true;
+            for (int i = 0; i < 30; i++, Thread.sleep(100)) {
+                still &= on(() -> mc.player.isOnGround() && Math.abs(mc.player.getY() - y) + Math.abs(server().getY() - y) < 0.001);
+            }
+            seen("still", still);
             move(100, 200);
             waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30);
             seen("look", on(() -> Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()) + " " + Math.round(server().getYRot()) + "/" + Math.round(server().getXRot())));
