@@ -17,7 +17,8 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWKeyCallback;
 
 // Runs under Xvfb, in child processes as WorldOpenTest does: one plays (each failed step sets a
-// bit of its exit code), the next start reads the saved options back.
+// bit; the exit code is the place of the lowest set bit plus one), the next start reads the saved
+// options back.
 class GameMenuTest {
     @TempDir
     Path gameDir;
@@ -52,7 +53,7 @@ class GameMenuTest {
             int failed = args[1].equals("play") ? play() : check();
             GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
             renderThread.join(TimeUnit.MINUTES.toMillis(1));
-            System.exit(failed);
+            System.exit(failed == 0 ? 0 : 1 + Integer.numberOfTrailingZeros(failed));
         }
 
         /** The options saved by play, read at this start. */
