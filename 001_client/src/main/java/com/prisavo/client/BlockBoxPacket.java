@@ -55,4 +55,32 @@ public final class BlockBoxPacket implements Listenable {
     public void handle(EntityTypeVisitor visitor) {
         visitor.visit(this);
     }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public short getDx() {
+        return this.dx;
+    }
+
+    public short getDy() {
+        return this.dy;
+    }
+
+    public short getDz() {
+        return this.dz;
+    }
+
+    public byte getYaw() {
+        return this.yaw;
+    }
+
+    public byte getPitch() {
+        return this.pitch;
+    }
+
+    public boolean isOnGround() {
+        return this.onGround;
+    }
 }

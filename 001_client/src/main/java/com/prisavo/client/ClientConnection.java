@@ -407,10 +407,15 @@ public class ClientConnection extends SimpleChannelInboundHandler {
 
     /**
      * Re-enables auto read, ending the pause that sendPacketNow starts before a protocol switch.
+     * A pause begun off the event loop clears the channel's read interest later, on the loop,
+     * where it may come after auto read was turned back on; so reading is asked for again after
+     * it, as a task of its own (an in-process channel reads what waits at once, which must not
+     * happen inside the packet being handled).
      */
     public void setProtocol(ProtocolState protocolIn) {
         this.channel.attr(PROTOCOL_KEY).set(protocolIn);
         this.channel.config().setAutoRead(true);
+        this.channel.eventLoop().execute(this.channel::read);
         LOGGER.debug("Enabled auto read");
     }
 

@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -39,6 +40,9 @@ public final class ConnectScreen extends Screen2 {
                 InetSocketAddress socketAddress = null;
                 try {
                     socketAddress = new InetSocketAddress(host, port);
+                    if (socketAddress.isUnresolved()) {
+                        throw new UnknownHostException(host);
+                    }
                     if (ConnectScreen.this.aborted) {
                         return;
                     }
@@ -61,7 +65,9 @@ public final class ConnectScreen extends Screen2 {
                     if (socketAddress != null) {
                         message = message.replaceAll(socketAddress + ":" + port, "");
                     }
-                    DisconnectedScreen screen = new DisconnectedScreen(ConnectScreen.this.parent, ComponentFactory.CONNECT_FAILED_TITLE, new TranslatableComponent("disconnect.genericReason", message));
+                    // A name that doesn't resolve is told as the server list tells it.
+                    TextNode reason = exception instanceof UnknownHostException ? ServerSelectionList.cannotResolveText : new TranslatableComponent("disconnect.genericReason", message);
+                    DisconnectedScreen screen = new DisconnectedScreen(ConnectScreen.this.parent, ComponentFactory.CONNECT_FAILED_TITLE, reason);
                     minecraft.execute(() -> minecraft.setScreen(screen));
                 }
             }

@@ -42,4 +42,20 @@ public final class EntityRotatePacket implements Listenable {
     public void handle(EntityTypeVisitor visitor) {
         visitor.visit(this);
     }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public byte getYaw() {
+        return this.yaw;
+    }
+
+    public byte getPitch() {
+        return this.pitch;
+    }
+
+    public boolean isOnGround() {
+        return this.onGround;
+    }
 }

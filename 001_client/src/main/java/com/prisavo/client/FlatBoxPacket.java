@@ -46,4 +46,24 @@ public final class FlatBoxPacket implements Listenable {
     public void handle(EntityTypeVisitor visitor) {
         visitor.visit(this);
     }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public short getDx() {
+        return this.dx;
+    }
+
+    public short getDy() {
+        return this.dy;
+    }
+
+    public short getDz() {
+        return this.dz;
+    }
+
+    public boolean isOnGround() {
+        return this.onGround;
+    }
 }

@@ -1,13 +1,9 @@
 package com.prisavo.client;
 
 import com.mojang.authlib.GameProfile;
-import com.mojang.datafixers.util.Pair;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.Map;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -36,31 +32,7 @@ public class IntegratedServer extends ListenerHub {
       // players' saved inventories and the chunks' containers read their items from it by name.
       Items.AIR.getClass();
       this.getPlayerList().setViewDistance(VIEW_DISTANCE);
-      this.createLevels(archive);
-   }
-
-   /**
-    * One level per dimension (its kind and chunk generator), each with its own level data that
-    * takes the world's difficulty and hardcore setting; chunks are generated on the worker
-    * threads. The overworld's spawn is set on the generator's surface at the origin.
-    */
-   private void createLevels(Archive archive) {
-      WorldData worldData = this.getWorldData();
-      WorldOptions options = worldData.getGenSettings();
-      for (Object object : options.getDimensions().entrySet()) {
-         Map.Entry entry = (Map.Entry) object;
-         ResourceKey key = ResourceKey.create(Registries.DIMENSION_REGISTRY, ((ResourceKey) entry.getKey()).getLocation());
-         Pair dimension = (Pair) entry.getValue();
-         SoundSet type = (SoundSet) ((Supplier) dimension.getFirst()).get();
-         ChunkGenerator generator = (ChunkGenerator) dimension.getSecond();
-         // Not a flat world (as the join packet tells the client).
-         TrackedState levelData = new TrackedState(worldData.getDifficulty(), worldData.isHardcore(), false);
-         Level2 level = new Level2(this, Util.backgroundExecutor(), archive, levelData, key, type, new ChunkLoadProgress(VIEW_DISTANCE), generator, options, VIEW_DISTANCE, Collections.emptyList(), options.getSeed(), false);
-         if (key.equals(Level.OVERWORLD)) {
-            levelData.setFromBlockPos(new BlockPos(0, generator.getBaseHeight(0, 0, Heightmap.WORLD_SURFACE_WG, level), 0), 0.0F);
-         }
-         this.addLevel(level);
-      }
+      this.createLevels(archive, VIEW_DISTANCE);
    }
 
    /**

@@ -65,13 +65,14 @@ public class LevelData implements EntityTypeVisitor {
     }
 
     /**
-     * Called once the connection is lost: the reason is shown on a disconnect screen that leads
-     * back to the screen the connection was started from.
+     * Called once the connection is lost: the client leaves the level, and the reason is shown on
+     * a disconnect screen that leads back to the screen the connection was started from.
      */
     @Override
     public void setScreen(TextNode reason) {
         this.minecraft.execute(() -> {
             HandlerRegistry.getInstance().dispatch(new SharedInstanceProvider());
+            this.minecraft.leaveLevel();
             this.minecraft.setScreen(new DisconnectedScreen(this.callbackScreen, new TranslatableComponent("disconnect.lost"), reason));
         });
     }
@@ -329,14 +330,32 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * Entities the player no longer sees leave the level.
+     */
     @Override
     public void visit(IntListHolder packet) {
         this.minecraft.execute(() -> packet.getValues().forEach(id -> this.level.setEntityRemoval(id, RemovalReason.DISCARDED)));
     }
 
+    /**
+     * Another player comes into view: a remote player of its listed profile, at the place and
+     * look the packet gives (angles in 256ths of a turn). A player not listed is left out.
+     */
     @Override
     public void visit(EntityPositionPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            PlayerTextures info = this.getPlayerTextures(packet.getUuid());
+            if (info == null) {
+                LOGGER.warn("Player {} came into view without being listed", packet.getUuid());
+                return;
+            }
+            RemotePlayer player = new RemotePlayer(this.level, info.getProfile());
+            player.setId(packet.getEntityId());
+            player.setPacketCoordinates(packet.getX(), packet.getY(), packet.getZ());
+            player.absMoveTo(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
+            this.level.removePlayer(packet.getEntityId(), player);
+        });
     }
 
     @Override
@@ -465,9 +484,21 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * Players join or leave the list of those on the server; other changes of the list are not
+     * applied.
+     */
     @Override
     public void visit(PlayerInfoPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            for (PlayerListEntry entry : packet.getEntries()) {
+                if (packet.getAction() == PlayerInfoAction.ADD_PLAYER) {
+                    this.playerInfoMap.put(entry.getProfile().getId(), new PlayerTextures(entry));
+                } else if (packet.getAction() == PlayerInfoAction.REMOVE_PLAYER) {
+                    this.playerInfoMap.remove(entry.getProfile().getId());
+                }
+            }
+        });
     }
 
     @Override
@@ -572,9 +603,17 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The server's tags, after the join packet: bound to the client's static tags (those of the
+     * registries the join packet named). The static tag collections are loaded first (verify), so
+     * each of their tags is there to be bound.
+     */
     @Override
     public void visit(MapPayload packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            HelperRegistry.verify();
+            Registry3.create(this.registryAccess, packet.getEntries()).initialize();
+        });
     }
 
     @Override
@@ -874,12 +913,32 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(EntityRotatePacket packet) {
-        this.notApplied(packet);
+        this.moveEntity(packet.getEntityId(), (short) 0, (short) 0, (short) 0, true, packet.getYaw(), packet.getPitch(), packet.isOnGround());
     }
 
     @Override
     public void visit(FlatBoxPacket packet) {
-        this.notApplied(packet);
+        this.moveEntity(packet.getEntityId(), packet.getDx(), packet.getDy(), packet.getDz(), false, (byte) 0, (byte) 0, packet.isOnGround());
+    }
+
+    /**
+     * An entity's move: the change of its place (in 4096ths of a block, from where the server last
+     * put it) and, when rotated, its look (in 256ths of a turn), eased in over three ticks. The
+     * client's own player goes where it walks itself.
+     */
+    private void moveEntity(int id, short dx, short dy, short dz, boolean rotated, byte yaw, byte pitch, boolean onGround) {
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(id);
+            if (entity == null || entity == this.minecraft.player) {
+                return;
+            }
+            Vector3 pos = entity.getPacketCoordinates().add(PositionCodec.fromFixedPoint(dx, dy, dz));
+            entity.setPacketCoordinates(pos);
+            float yRot = rotated ? yaw * 360 / 256.0F : entity.getYRot();
+            float xRot = rotated ? pitch * 360 / 256.0F : entity.getXRot();
+            entity.lerpTo(pos.x, pos.y, pos.z, yRot, xRot, 3, false);
+            entity.setOnGround(onGround);
+        });
     }
 
     @Override
@@ -894,7 +953,7 @@ public class LevelData implements EntityTypeVisitor {
 
     @Override
     public void visit(BlockBoxPacket packet) {
-        this.notApplied(packet);
+        this.moveEntity(packet.getEntityId(), packet.getDx(), packet.getDy(), packet.getDz(), true, packet.getYaw(), packet.getPitch(), packet.isOnGround());
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.prisavo.client;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.mojang.authlib.GameProfile;
+import com.mojang.datafixers.util.Pair;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -85,6 +87,30 @@ public class ListenerHub implements Callback6, Executor {
       this.scoreboard = new ScoreboardSyncListener(this);
       this.functionManager = new FunctionManager(this, functionLibrary);
       this.playerList = playerListFactory.apply(this);
+   }
+
+   /**
+    * One level per dimension (its kind and chunk generator), each with its own level data that
+    * takes the world's difficulty and hardcore setting; chunks are generated on the worker
+    * threads. The overworld's spawn is set on the generator's surface at the origin.
+    */
+   protected void createLevels(Archive archive, int viewDistance) {
+      WorldData worldData = this.getWorldData();
+      WorldOptions options = worldData.getGenSettings();
+      for (Object object : options.getDimensions().entrySet()) {
+         Map.Entry entry = (Map.Entry) object;
+         ResourceKey key = ResourceKey.create(Registries.DIMENSION_REGISTRY, ((ResourceKey) entry.getKey()).getLocation());
+         Pair dimension = (Pair) entry.getValue();
+         SoundSet type = (SoundSet) ((Supplier) dimension.getFirst()).get();
+         ChunkGenerator generator = (ChunkGenerator) dimension.getSecond();
+         // Not a flat world (as the join packet tells the client).
+         TrackedState levelData = new TrackedState(worldData.getDifficulty(), worldData.isHardcore(), false);
+         Level2 level = new Level2(this, Util.backgroundExecutor(), archive, levelData, key, type, new ChunkLoadProgress(viewDistance), generator, options, viewDistance, Collections.emptyList(), options.getSeed(), false);
+         if (key.equals(Level.OVERWORLD)) {
+            levelData.setFromBlockPos(new BlockPos(0, generator.getBaseHeight(0, 0, Heightmap.WORLD_SURFACE_WG, level), 0), 0.0F);
+         }
+         this.addLevel(level);
+      }
    }
 
    /**

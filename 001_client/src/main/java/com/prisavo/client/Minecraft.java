@@ -422,6 +422,10 @@ public final class Minecraft {
         if (this.singleplayerConnection != null) {
             this.singleplayerConnection.tick();
         }
+        if (this.singleplayerConnection == null && this.getConnection() != null) {
+            // A server's connection: its packets go out, and its loss is shown.
+            this.getConnection().getConnection().tick();
+        }
         if (this.rightClickDelay > 0) {
             --this.rightClickDelay;
         }

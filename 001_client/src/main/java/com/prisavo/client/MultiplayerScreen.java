@@ -179,7 +179,7 @@ public final class MultiplayerScreen extends Screen2 {
       if (this.lanServerList.isDirty()) {
          List servers = this.lanServerList.getServers();
          this.lanServerList.clearDirty();
-         this.serverListWidget.setLanServers(servers);
+         this.serverListWidget.setServerList(servers);
       }
 
       this.serverDiscovery.tick();

@@ -2,7 +2,8 @@ package com.prisavo.client;
 
 /**
  * On update, switches the {@link ClientConnection} to the requested protocol and hands it to a new
- * {@link ServerPacketHandler2}.
+ * {@link StatusRequestHandler} when the status is asked for, else to a new
+ * {@link ServerPacketHandler2} for the login.
  */
 public final class NetworkHandler2 implements UpdateListener {
     private final ListenerHub config;
@@ -27,6 +28,6 @@ public final class NetworkHandler2 implements UpdateListener {
         // The protocol is set before the listener is replaced. The new handler shares this
         // handler's hub and connection.
         this.connection.setProtocol(hands.getState());
-        this.connection.setPacketListener(new ServerPacketHandler2(config, connection));
+        this.connection.setPacketListener(hands.getState() == ProtocolState.STATUS ? new StatusRequestHandler(config, connection) : new ServerPacketHandler2(config, connection));
     }
 }

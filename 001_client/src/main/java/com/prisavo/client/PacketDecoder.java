@@ -4,6 +4,8 @@ import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.ByteToMessageDecoder;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
@@ -11,7 +13,8 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Reads each incoming frame as a packet id in the connection's current state (ProtocolState) and
- * builds that packet through its buffer constructor, the reading side of PacketEncoder. A frame of
+ * builds that packet through its static reader (a static method that takes the buffer and returns
+ * the packet), else through its buffer constructor: the reading side of PacketEncoder. A frame of
  * an unknown id, or one the packet cannot read, is logged and dropped.
  */
 public final class PacketDecoder extends ByteToMessageDecoder {
@@ -37,12 +40,21 @@ public final class PacketDecoder extends ByteToMessageDecoder {
             return;
         }
         try {
-            // A read error inside the constructor arrives wrapped as InvocationTargetException.
-            out.add(packetClass.getConstructor(ExtendedByteBuf.class).newInstance(buf));
+            // A read error inside the reader arrives wrapped as InvocationTargetException.
+            out.add(read(packetClass, buf));
         } catch (ReflectiveOperationException e) {
             LOGGER.error("Dropped {} packet {}: it could not be read", this.direction, packetClass.getSimpleName(), e);
         }
         // Whatever the packet left unread belongs to no other packet.
         in.skipBytes(in.readableBytes());
+    }
+
+    private static Object read(Class packetClass, ExtendedByteBuf buf) throws ReflectiveOperationException {
+        for (Method method : packetClass.getDeclaredMethods()) {
+            if (Modifier.isStatic(method.getModifiers()) && method.getReturnType() == packetClass && method.getParameterCount() == 1 && method.getParameterTypes()[0] == ExtendedByteBuf.class) {
+                return method.invoke(null, buf);
+            }
+        }
+        return packetClass.getConstructor(ExtendedByteBuf.class).newInstance(buf);
     }
 }

@@ -11,6 +11,11 @@ public final class PaintingSpawnPacket implements Listenable {
         this.spawnData = new EntitySpawnData(painting, EntityType.PAINTING, painting.getDirection().get3DDataValue(), painting.getPosition());
     }
 
+    /** Reads what addListener writes: the spawn data. */
+    public PaintingSpawnPacket(ExtendedByteBuf buf) {
+        this.spawnData = new EntitySpawnData(buf);
+    }
+
     @Override
     public void addListener(ExtendedByteBuf buf) {
         this.spawnData.addListener(buf);

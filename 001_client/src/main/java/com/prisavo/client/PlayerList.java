@@ -62,9 +62,9 @@ public class PlayerList {
     * spawn in the world's game mode, or as it was saved when it was here before (its place,
     * inventory, health, game mode), and gets its play connection; the client is told the world it
     * joins (id, game modes, hashed seed, hardcore, level keys, registries, dimension kind and key,
-    * player limit, view distance), the spawn and the player's place. Then it is in the list and the
-    * level, and the chunk map sends it the columns around it as they load; it is sent the
-    * commands it may use.
+    * player limit, view distance) and its tags, the spawn and the player's place. Then it is in the
+    * list (the players listed learn of each other) and the level, and the chunk map sends it the
+    * columns around it as they load; it is sent the commands it may use.
     */
    public ServerSidePlayer placeNewPlayer(ClientConnection connection, GameProfile profile) {
       Level2 level = this.server.getDefaultLevel();
@@ -75,12 +75,17 @@ public class PlayerList {
       PlayerConnection playerConnection = new PlayerConnection(connection, player);
       // Plain flags: full debug info, the death screen shown, not a flat world.
       playerConnection.send(new WorldDataPacket(player.getId(), gameMode, null, PositionKeyFactory.hashSeed(worldData.getGenSettings().getSeed()), worldData.isHardcore(), this.server.getLevelKeys(), this.registries, level.getDimension(), level.dimension(), this.maxPlayers, this.viewDistance, false, true, level.isDebug(), false));
+      // The server's tags: the static tag collections as the server has them bound.
+      playerConnection.send(new MapPayload(HelperRegistry.buildRegistry().collectEntries(this.registries)));
       // The game mode is set once the client knows the world (it sends the player its abilities).
       player.gameMode.setGameMode(gameMode, null);
       this.sendLevelInfo(player, level);
       // The inventory menu reports its contents, and from then on its changes, to the client.
       player.resetRespawnState();
+      // The players listed so far are told of the new one; it is told of all, itself among them.
+      this.broadcastAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, player));
       this.players.add(player);
+      playerConnection.send(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, this.players));
       level.placeEntityInLevel(player);
       playerConnection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
       level.getChunkManager().updateChunkPosition(player);
@@ -113,9 +118,13 @@ public class PlayerList {
       return player;
    }
 
+   /**
+    * The player leaves: its data is saved and the players left are told.
+    */
    public void remove(ServerSidePlayer player) {
       this.save(player);
       this.players.remove(player);
+      this.broadcastAll(new PlayerInfoPacket(PlayerInfoAction.REMOVE_PLAYER, player));
    }
 
    public List<ServerSidePlayer> getPlayers() {

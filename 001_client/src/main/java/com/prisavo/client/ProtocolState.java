@@ -8,7 +8,8 @@ import java.util.Set;
 
 /**
  * The states of a connection, each with the packets that may be sent in it: the handshake, the
- * login, then play. The handshake announces the next state by its id.
+ * login, then play; or, after the handshake, the status a server list asks for. The handshake
+ * announces the next state by its id.
  */
 public enum ProtocolState {
     HANDSHAKING(ImmutableSet.of(HandshakePacket.class)),
@@ -61,7 +62,8 @@ public enum ProtocolState {
             BlockUpdatePacket.class, BlockBoxPacket.class, ItemPickupPacket.class, MerchantOffersPacket.class,
             EntityRotatePacket.class, FlatBoxPacket.class, HeadRotatePacket.class, PaintingSpawnPacket.class,
             ContainerClosePacket.class, CombatEnterPacket.class, SetCameraPacket.class, SectionUpdatePacket.class,
-            OpenScreenPacket.class, OpenBookPacket.class, RespawnPacket.class, CombatEndPacket.class));
+            OpenScreenPacket.class, OpenBookPacket.class, RespawnPacket.class, CombatEndPacket.class)),
+    STATUS(ImmutableSet.of(VisitorAdapter.class, JsonPayloadPacket.class, LongPayload.class, LongPacket.class));
 
     private static final Map<Class, ProtocolState> BY_PACKET = new HashMap<>();
     private final Set<Class> packets;

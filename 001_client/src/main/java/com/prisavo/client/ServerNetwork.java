@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import java.net.InetAddress;
 import java.net.SocketAddress;
 import java.util.Collections;
 import java.util.Iterator;
@@ -14,14 +15,18 @@ import io.netty.channel.DefaultEventLoopGroup;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.local.LocalAddress;
 import io.netty.channel.local.LocalServerChannel;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
 
 /**
- * The integrated server's side of its connections: the server they belong to and the
- * serverbound connections its channels have opened (ServerChannelInitializer adds each one).
+ * A server's side of its connections: the server they belong to and the serverbound connections
+ * its channels have opened (ServerChannelInitializer adds each one), in-process or over TCP.
  */
 public final class ServerNetwork {
     /** The in-process server channels' event loop, built on first use; daemon threads. */
     public static final MemoizedSupplier LOCAL_SERVER_GROUP = new MemoizedSupplier(() -> new DefaultEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat("Netty Local Server IO #%d").setDaemon(true).build()));
+    /** The TCP listener's event loop, built on first use; daemon threads. */
+    public static final MemoizedSupplier SERVER_GROUP = new MemoizedSupplier(() -> new NioEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat("Netty Server IO #%d").setDaemon(true).build()));
     public final ListenerHub server;
     /** Added to from the network threads, so the list is synchronized. */
     public final List<ClientConnection> connections = Collections.synchronizedList(Lists.newArrayList());
@@ -38,6 +43,14 @@ public final class ServerNetwork {
     public SocketAddress startLocal() {
         this.localChannel = new ServerBootstrap().channel(LocalServerChannel.class).childHandler(new ServerChannelInitializer(this)).group((EventLoopGroup) LOCAL_SERVER_GROUP.get()).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
         return this.localChannel.channel().localAddress();
+    }
+
+    /**
+     * Opens the TCP listener at that address and port that clients connect to. Blocks until it is
+     * bound.
+     */
+    public void startTcp(InetAddress address, int port) {
+        new ServerBootstrap().channel(NioServerSocketChannel.class).childHandler(new ServerChannelInitializer(this)).group((EventLoopGroup) SERVER_GROUP.get()).localAddress(address, port).bind().syncUninterruptibly();
     }
 
     /**

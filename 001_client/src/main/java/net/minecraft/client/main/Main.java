@@ -5,6 +5,7 @@ import com.prisavo.client.CrashReport;
 import com.prisavo.client.Minecraft;
 import com.prisavo.client.ProxyHolder;
 import com.prisavo.client.RenderStateManager;
+import com.prisavo.client.ServerThread;
 import com.prisavo.client.Session;
 
 import java.io.File;
@@ -18,13 +19,18 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * The client's start class: the game's launcher calls main with its launch options
- * ("--name value" pairs and the flags "--demo" and "--fullscreen").
+ * ("--name value" pairs and the flags "--demo" and "--fullscreen"). With "--server" it starts the
+ * game server's stand-in (ServerThread) in place of the client.
  */
 public final class Main {
     public static final Logger LOGGER = LogManager.getLogger();
 
     public static void main(String[] args) {
         Map<String, String> options = parseOptions(args);
+        if (options.containsKey("server")) {
+            ServerThread.start(options);
+            return;
+        }
         String username = options.getOrDefault("username", "Player" + System.currentTimeMillis() % 1000L);
         // Without a uuid the launcher gave an offline start: the name stands in for it.
         Session session = new Session(username, options.getOrDefault("uuid", username), options.getOrDefault("accessToken", ""), options.getOrDefault("userType", "legacy"));
