@@ -1,11 +1,16 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.childProcess;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.reports;
+import static com.prisavo.client.ChildClient.run;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,9 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -32,16 +34,8 @@ class ChatTest {
     @BeforeAll
     static void playInANewWorld() throws Exception {
         Path gameDir = Files.createTempDirectory("chat-test");
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), gameDir.toString());
-        Process process = start.redirectErrorStream(true).start();
-        try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line; (line = output.readLine()) != null; ) {
-                if (line.startsWith("RESULT ")) {
-                    String[] parts = line.substring(7).split("=", 2);
-                    RESULTS.put(parts[0], parts[1]);
-                }
-            }
-        }
+        Process process = childProcess(Player.class, gameDir.toString()).start();
+        RESULTS.putAll(reports(process, "RESULT "));
         assertTrue(process.waitFor(3, TimeUnit.MINUTES));
     }
 
@@ -67,27 +61,17 @@ class ChatTest {
         private static GLFWCharModsCallback chars;
 
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 60);
             Minecraft minecraft = Minecraft.getInstance();
-            minecraft.submit(() -> press(minecraft)).get();
-            minecraft.submit(() -> {
-                for (Object child : minecraft.screen.children()) {
-                    if (child instanceof EditBox box) {
-                        box.setValue("Chat World");
-                    }
-                }
-                return press(minecraft);
-            }).get();
-            waitFor(() -> minecraft.player != null && minecraft.screen == null && minecraft.getConnection().commands.getDispatcher().getRoot().getChild("seed") != null);
+            createWorld("Chat World");
+            waitFor(() -> minecraft.player != null && minecraft.screen == null && minecraft.getConnection().commands.getDispatcher().getRoot().getChild("seed") != null, 60);
             long window = minecraft.getWindow().getHandle();
-            minecraft.submit(() -> {
+            on(() -> {
                 keys = GLFW.glfwSetKeyCallback(window, null);
                 GLFW.glfwSetKeyCallback(window, keys);
                 chars = GLFW.glfwSetCharModsCallback(window, null);
                 return GLFW.glfwSetCharModsCallback(window, chars);
-            }).get();
+            });
 
             // The chat key, a line with a slip mended by Backspace, Enter.
             openChat(minecraft, GLFW.GLFW_KEY_T);
@@ -109,10 +93,9 @@ class ChatTest {
             openChat(minecraft, GLFW.GLFW_KEY_SLASH);
             type(minecraft, "s");
             key(minecraft, GLFW.GLFW_KEY_TAB);
-            report("completed", minecraft.submit(() -> ChatScreenUtils.getText((ChatScreen) minecraft.screen)).get());
+            report("completed", on(() -> ChatScreenUtils.getText((ChatScreen) minecraft.screen)));
 
-            GLFW.glfwSetWindowShouldClose(window, true);
-            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            close(renderThread);
             System.exit(0);
         }
 
@@ -122,26 +105,20 @@ class ChatTest {
 
         private static void openChat(Minecraft minecraft, int key) throws Exception {
             key(minecraft, key);
-            waitFor(() -> minecraft.screen instanceof ChatScreen);
+            waitFor(() -> minecraft.screen instanceof ChatScreen, 60);
         }
 
         private static void key(Minecraft minecraft, int key) throws Exception {
             long window = minecraft.getWindow().getHandle();
             for (int action : new int[] {GLFW.GLFW_PRESS, GLFW.GLFW_RELEASE}) {
-                minecraft.submit(() -> {
-                    keys.invoke(window, key, 0, action, 0);
-                    return action;
-                }).get();
+                run(() -> keys.invoke(window, key, 0, action, 0));
             }
         }
 
         private static void type(Minecraft minecraft, String text) throws Exception {
             long window = minecraft.getWindow().getHandle();
             for (char c : text.toCharArray()) {
-                minecraft.submit(() -> {
-                    chars.invoke(window, c, 0);
-                    return c;
-                }).get();
+                run(() -> chars.invoke(window, c, 0));
             }
         }
 
@@ -150,39 +127,16 @@ class ChatTest {
             Field field = ChatHud.class.getDeclaredField("allMessages");
             field.setAccessible(true);
             TranslatableComponent[] found = new TranslatableComponent[1];
-            waitFor(() -> minecraft.submit(() -> {
-                try {
-                    for (Object entry : (List<?>) field.get(minecraft.gui.getChatHud())) {
-                        if (((IndexedValue2<?>) entry).getValue() instanceof TranslatableComponent line && line.getKey().equals(key)) {
-                            found[0] = line;
-                            return true;
-                        }
+            waitFor(() -> on(() -> {
+                for (Object entry : (List<?>) field.get(minecraft.gui.getChatHud())) {
+                    if (((IndexedValue2<?>) entry).getValue() instanceof TranslatableComponent line && line.getKey().equals(key)) {
+                        found[0] = line;
+                        return true;
                     }
-                    return false;
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
                 }
-            }).join());
+                return false;
+            }), 60);
             return found[0];
-        }
-
-        /** Presses the first button of the screen shown: singleplayer, then proceed. */
-        private static boolean press(Minecraft minecraft) {
-            for (Object child : minecraft.screen.children()) {
-                if (child instanceof ButtonWidget button) {
-                    button.onPress();
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
-            return condition.getAsBoolean();
         }
     }
 }

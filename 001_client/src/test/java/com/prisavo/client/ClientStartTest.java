@@ -1,5 +1,8 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.childProcess;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.startClient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,7 +16,6 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.lwjgl.glfw.GLFW;
 
 // Runs under Xvfb, as the README's test command does.
 class ClientStartTest {
@@ -23,17 +25,11 @@ class ClientStartTest {
     @Test
     void startsFromMainToTheTitleScreenAndSavesItsOptionsWhenTheWindowCloses() throws Exception {
         // A width that is not a number gives the default width.
-        Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", this.gameDir.toString(), "--username", "Tester", "--width", "abc", "--height", "240"}));
-        renderThread.start();
-        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(2);
-        while (!(Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen) && System.nanoTime() < end) {
-            Thread.sleep(100);
-        }
+        Thread renderThread = startClient(this.gameDir.toString(), 120, "--width", "abc", "--height", "240");
         Minecraft minecraft = Minecraft.getInstance();
         assertTrue(minecraft.screen instanceof TitleScreen);
         assertEquals(854, minecraft.getWindow().getWidth());
-        GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-        renderThread.join(TimeUnit.MINUTES.toMillis(1));
+        close(renderThread);
         assertFalse(renderThread.isAlive());
         assertTrue(Files.exists(this.gameDir.resolve("options.txt")));
     }
@@ -41,10 +37,10 @@ class ClientStartTest {
     @Test
     void aFailedStartWritesACrashReport() throws Exception {
         // With no display the window can't be made, so the start fails.
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Main.class.getName(), "--gameDir", this.gameDir.toString());
+        ProcessBuilder start = childProcess(Main.class, "--gameDir", this.gameDir.toString());
         start.environment().remove("DISPLAY");
         start.environment().remove("WAYLAND_DISPLAY");
-        Process process = start.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Process process = start.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         assertTrue(process.waitFor(2, TimeUnit.MINUTES));
         assertTrue(process.exitValue() != 0);
         File[] reports = this.gameDir.resolve("crash-reports").toFile().listFiles();

@@ -1,15 +1,17 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.button;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.exitCode;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.setEditBoxes;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,13 +25,6 @@ class GameMenuTest {
     @TempDir
     Path gameDir;
 
-    private int run(String mode) throws Exception {
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), this.gameDir.toString(), mode);
-        Process process = start.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        assertTrue(process.waitFor(4, TimeUnit.MINUTES));
-        return process.exitValue();
-    }
-
     @Test
     void escapeOpensTheGameMenuWhoseOptionsStatisticsAdvancementsAndLeavingWork() throws Exception {
         // A folder pack that offers a language and a translation in it.
@@ -37,22 +32,19 @@ class GameMenuTest {
         Files.createDirectories(pack.resolve("assets/minecraft/optifine/lang"));
         Files.writeString(pack.resolve("pack.mcmeta"), "{\"pack\":{\"pack_format\":1,\"description\":\"A folder pack\"},\"language\":{\"xx_yy\":{\"name\":\"Test\",\"region\":\"Here\"}}}");
         Files.writeString(pack.resolve("assets/minecraft/optifine/lang/xx_yy.lang"), "menu.game=Test menu\n");
-        assertEquals(0, this.run("play"));
+        assertEquals(0, exitCode(Player.class, 4, this.gameDir.toString(), "play"));
         assertTrue(Files.readString(this.gameDir.resolve("options.txt")).contains("resourcePacks:[\"vanilla\",\"file/folder\"]"));
-        assertEquals(0, this.run("check"));
+        assertEquals(0, exitCode(Player.class, 4, this.gameDir.toString(), "check"));
     }
 
     public static final class Player {
         private static Minecraft minecraft;
 
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 60);
             minecraft = Minecraft.getInstance();
             int failed = args[1].equals("play") ? play() : check();
-            GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            close(renderThread);
             System.exit(failed == 0 ? 0 : 1 + Integer.numberOfTrailingZeros(failed));
         }
 
@@ -68,7 +60,7 @@ class GameMenuTest {
             join();
             // Escape with no screen open opens the game menu, which stands the game still.
             on(() -> pressKey(GLFW.GLFW_KEY_ESCAPE));
-            waitFor(() -> minecraft.isPaused());
+            waitFor(() -> on(() -> minecraft.isPaused()), 60);
             int playTime = playTime();
             Thread.sleep(1000);
             failed |= minecraft.screen instanceof GameMenuScreen && minecraft.isPaused() && playTime() == playTime ? 0 : 1;
@@ -136,7 +128,7 @@ class GameMenuTest {
 
             // Statistics: asked for on opening; the server's counts reach the player's counter.
             on(() -> press(3));
-            failed |= waitFor(() -> minecraft.screen instanceof StatsScreen stats && stats.isReady() && minecraft.player.getStatsCounter().getCount(Stat.CUSTOM.get(Stat.PLAY_TIME)) > 0) ? 0 : 32;
+            failed |= waitFor(() -> on(() -> minecraft.screen instanceof StatsScreen stats && stats.isReady() && minecraft.player.getStatsCounter().getCount(Stat.CUSTOM.get(Stat.PLAY_TIME)) > 0), 60) ? 0 : 32;
 
             // Advancements, opened from the menu Escape brings back.
             failed |= on(() -> minecraft.screen.keyPressed(GLFW.GLFW_KEY_ESCAPE, 0, 0) && pressKey(GLFW.GLFW_KEY_ESCAPE) && press(2) && minecraft.screen instanceof AdvancementsScreen) ? 0 : 64;
@@ -151,21 +143,20 @@ class GameMenuTest {
         private static boolean join() throws Exception {
             on(() -> press(0));
             on(() -> {
+                setEditBoxes("Test World");
                 for (Object child : minecraft.screen.children()) {
-                    if (child instanceof EditBox box) {
-                        box.setValue("Test World");
-                    } else if (child instanceof WorldSelectionList list && list.getItemCount() > 0) {
+                    if (child instanceof WorldSelectionList list && list.getItemCount() > 0) {
                         // Once the world is saved, singleplayer lists it: its row is selected and played.
                         list.setSelected(list.getEntry(0));
                     }
                 }
                 return press(0);
             });
-            return waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null);
+            return waitFor(() -> on(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null), 60);
         }
 
         private static int playTime() throws Exception {
-            return minecraft.submit(() -> minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0).getStatsTracker().getCount(Stat.CUSTOM.get(Stat.PLAY_TIME))).get();
+            return on(() -> minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0).getStatsTracker().getCount(Stat.CUSTOM.get(Stat.PLAY_TIME)));
         }
 
         /** A key press as the window hands it to the client's key callback. */
@@ -178,16 +169,6 @@ class GameMenuTest {
             return true;
         }
 
-        private static AbstractButtonWidget button(int index) {
-            int seen = 0;
-            for (Object child : minecraft.screen.children()) {
-                if (child instanceof ButtonWidget button && seen++ == index) {
-                    return button;
-                }
-            }
-            throw new IllegalStateException("no button " + index + " on " + minecraft.screen);
-        }
-
         private static void click(AbstractButtonWidget widget) {
             minecraft.screen.mouseClicked(widget.x + 2, widget.y + 2, 0);
             minecraft.screen.mouseReleased(widget.x + 2, widget.y + 2, 0);
@@ -197,19 +178,6 @@ class GameMenuTest {
         private static boolean press(int index) {
             click(button(index));
             return true;
-        }
-
-        /** Runs the step on the game thread (directly while the client is not made yet). */
-        private static boolean on(BooleanSupplier step) throws Exception {
-            return minecraft == null ? step.getAsBoolean() : minecraft.submit(step::getAsBoolean).get();
-        }
-
-        private static boolean waitFor(BooleanSupplier condition) throws Exception {
-            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-            while (!on(condition) && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
-            return on(condition);
         }
     }
 }

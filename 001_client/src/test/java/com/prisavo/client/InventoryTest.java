@@ -1,41 +1,34 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.childProcess;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.reports;
+import static com.prisavo.client.ChildClient.run;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 // Runs under Xvfb, as the README's test command does. One client joins a new world in a child
-// process (as in WorldOpenTest) and reports each check as a line "CHECK name result".
+// process (as in WorldOpenTest) and reports each check as a line "CHECK name=result".
 class InventoryTest {
     private static final Map<String, String> CHECKS = new HashMap<>();
 
     @BeforeAll
     static void playInAWorld() throws Exception {
         Path gameDir = Files.createTempDirectory("inventory-test");
-        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), gameDir.toString()).redirectErrorStream(true).start();
-        try (BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line; (line = out.readLine()) != null; ) {
-                if (line.startsWith("CHECK ")) {
-                    String[] parts = line.split(" ", 3);
-                    CHECKS.put(parts[1], parts[2]);
-                }
-            }
-        }
+        Process process = childProcess(Player.class, gameDir.toString()).start();
+        CHECKS.putAll(reports(process, "CHECK "));
         process.waitFor(1, TimeUnit.MINUTES);
     }
 
@@ -85,15 +78,13 @@ class InventoryTest {
         private static Minecraft minecraft;
 
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 30);
             minecraft = Minecraft.getInstance();
             run(() -> {
                 RegistryEntries registries = RegistryLoader2.encodeRegistries();
                 minecraft.createLevel("Test World", ServerLevelHost.named("Test World"), registries, WorldOptions.createDefault(registries));
             });
-            waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null);
+            waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null, 30);
             ServerSidePlayer server = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
             try {
                 rules(server);
@@ -103,8 +94,7 @@ class InventoryTest {
             } catch (Throwable failure) {
                 failure.printStackTrace(System.out);
             } finally {
-                GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-                renderThread.join(TimeUnit.MINUTES.toMillis(1));
+                close(renderThread);
                 System.exit(0);
             }
         }
@@ -113,15 +103,15 @@ class InventoryTest {
             pressInventoryKey();
             String opened = screenName();
             run(() -> minecraft.screen.keyPressed(GLFW.GLFW_KEY_E, 0, 0));
-            waitFor(() -> minecraft.screen == null);
+            waitFor(() -> minecraft.screen == null, 30);
             check("key", opened + " " + screenName());
 
             run(() -> server.getInventory().add(new ItemStack(Items.BUILDING_BLOCK_1, 10)));
-            waitFor(() -> minecraft.player.playerContainer.getSlot(36).getItem().getCount() == 10);
+            waitFor(() -> minecraft.player.playerContainer.getSlot(36).getItem().getCount() == 10, 30);
             pressInventoryKey();
             click(36, 0);
             click(9, 0);
-            waitFor(() -> server.playerContainer.getSlot(9).getItem().getCount() == 10);
+            waitFor(() -> server.playerContainer.getSlot(9).getItem().getCount() == 10, 30);
             check("click", "client " + counts(minecraft.player.playerContainer, 36, 9) + " server " + counts(server.playerContainer, 36, 9));
             run(() -> minecraft.screen.onClose());
         }
@@ -129,23 +119,23 @@ class InventoryTest {
         private static void blocks(ServerSidePlayer server) throws Exception {
             BlockPos chest = place(server, Items.CHEST, 2);
             use(chest);
-            waitFor(() -> minecraft.screen instanceof LargeChestScreen);
+            waitFor(() -> minecraft.screen instanceof LargeChestScreen, 30);
             String first = screenName();
             click(27, 0);
             click(0, 0);
-            waitFor(() -> stored(server, chest) == 10);
+            waitFor(() -> stored(server, chest) == 10, 30);
             int stored = stored(server, chest);
             run(() -> minecraft.screen.onClose());
-            waitFor(() -> server.openContainer == server.playerContainer);
+            waitFor(() -> server.openContainer == server.playerContainer, 30);
             String closed = screenName();
             use(chest);
-            waitFor(() -> minecraft.screen instanceof LargeChestScreen && minecraft.player.openContainer.getSlot(0).getItem().getCount() == 10);
+            waitFor(() -> minecraft.screen instanceof LargeChestScreen && minecraft.player.openContainer.getSlot(0).getItem().getCount() == 10, 30);
             check("chest", first + " " + stored + " " + closed + " " + screenName() + " " + minecraft.player.openContainer.getSlot(0).getItem().getCount());
             run(() -> minecraft.screen.onClose());
 
             BlockPos table = place(server, Items.CRAFTING_TABLE, -2);
             use(table);
-            waitFor(() -> minecraft.screen instanceof CraftingScreen);
+            waitFor(() -> minecraft.screen instanceof CraftingScreen, 30);
             check("table", screenName());
             run(() -> minecraft.screen.onClose());
         }
@@ -156,14 +146,14 @@ class InventoryTest {
                 minecraft.gameMode.setGameMode(GameMode.CREATIVE, GameMode.SURVIVAL);
                 server.getInventory().setItem(0, ItemStack.EMPTY);
             });
-            waitFor(() -> minecraft.player.getInventory().getItem(0).isEmpty());
+            waitFor(() -> minecraft.player.getInventory().getItem(0).isEmpty(), 30);
             pressInventoryKey();
-            waitFor(() -> minecraft.screen instanceof CreativeInventoryScreen);
+            waitFor(() -> minecraft.screen instanceof CreativeInventoryScreen, 30);
             String opened = screenName();
             ItemStack offered = minecraft.player.openContainer.getSlot(0).getItem().copy();
             click(0, 0);
             click(45, 0);
-            waitFor(() -> !offered.isEmpty() && ItemStack.isSameItemAndTags(server.getInventory().getItem(0), offered));
+            waitFor(() -> !offered.isEmpty() && ItemStack.isSameItemAndTags(server.getInventory().getItem(0), offered), 30);
             check("creative", opened + " " + (!offered.isEmpty() && ItemStack.isSameItemAndTags(minecraft.player.getInventory().getItem(0), offered)) + " " + (!offered.isEmpty() && ItemStack.isSameItemAndTags(server.getInventory().getItem(0), offered)));
         }
 
@@ -230,10 +220,10 @@ class InventoryTest {
             }
             BlockPos at = ground.above();
             run(() -> server.getInventory().setItem(server.getInventory().selected, new ItemStack(item, 1)));
-            waitFor(() -> minecraft.player.getMainHandItem().getItem() == item);
+            waitFor(() -> minecraft.player.getMainHandItem().getItem() == item, 30);
             BlockPos hit = ground;
             run(() -> minecraft.gameMode.interactBlock(minecraft.player, minecraft.level, HandSlot.MAIN_HAND, new BlockHitResult(new Vector3(hit.getX() + 0.5, hit.getY() + 1, hit.getZ() + 0.5), Direction3.UP, hit, false)));
-            waitFor(() -> !server.getLevel().getState(at).isAir());
+            waitFor(() -> !server.getLevel().getState(at).isAir(), 30);
             return at;
         }
 
@@ -246,7 +236,7 @@ class InventoryTest {
         private static void pressInventoryKey() throws Exception {
             run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_E, true));
             run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_E, false));
-            waitFor(() -> minecraft.screen instanceof AbstractContainerGui);
+            waitFor(() -> minecraft.screen instanceof AbstractContainerGui, 30);
         }
 
         /** A left or right click on the middle of the open screen's slot. */
@@ -260,12 +250,8 @@ class InventoryTest {
         }
 
         /** The count in the chest's first slot, read on the game thread (the server's level gives its block entities only there). */
-        private static int stored(ServerSidePlayer server, BlockPos chest) {
-            try {
-                return minecraft.submit(() -> ((ItemContainer) server.getLevel().findEntry(chest)).getItem(0).getCount()).get();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        private static int stored(ServerSidePlayer server, BlockPos chest) throws Exception {
+            return on(() -> ((ItemContainer) server.getLevel().findEntry(chest)).getItem(0).getCount());
         }
 
         private static String counts(AbstractContainerMenu menu, int from, int to) {
@@ -277,21 +263,7 @@ class InventoryTest {
         }
 
         private static void check(String name, String result) {
-            System.out.println("CHECK " + name + " " + result);
-        }
-
-        private static void run(Runnable step) throws Exception {
-            minecraft.submit(() -> {
-                step.run();
-                return null;
-            }).get();
-        }
-
-        private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
+            System.out.println("CHECK " + name + "=" + result);
         }
     }
 }

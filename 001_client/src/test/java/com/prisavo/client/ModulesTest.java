@@ -1,19 +1,23 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.childProcess;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.press;
+import static com.prisavo.client.ChildClient.run;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.Unpooled;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,8 +33,7 @@ class ModulesTest {
 
     @BeforeAll
     static void play() throws Exception {
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), gameDir.toString());
-        Process process = start.redirectErrorStream(true).start();
+        Process process = childProcess(Player.class, gameDir.toString()).start();
         StringBuilder out = new StringBuilder();
         for (String line : new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
             if (line.startsWith("RESULT ")) {
@@ -74,20 +77,10 @@ class ModulesTest {
         private static Minecraft minecraft;
 
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 60);
             minecraft = Minecraft.getInstance();
-            minecraft.submit(() -> press(0)).get();
-            minecraft.submit(() -> {
-                for (Object child : minecraft.screen.children()) {
-                    if (child instanceof EditBox box) {
-                        box.setValue("Modules");
-                    }
-                }
-                return press(0);
-            }).get();
-            waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null);
+            createWorld("Modules");
+            waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null, 60);
             ConfigFile modules = ClientBootstrap.getInstance().getServer();
 
             openMenu();
@@ -96,12 +89,9 @@ class ModulesTest {
             // The FPS module is the second entry; its on/off button is the entry's ToggleButton.
             // Its counter counts in the level, with the menu closed.
             click(widgets(ToggleButton.class).get(1));
-            minecraft.submit(() -> {
-                minecraft.setScreen(null);
-                return true;
-            }).get();
+            run(() -> minecraft.setScreen(null));
             OptionsScreen fps = modules.getFpsMod();
-            boolean counter = waitFor(() -> fps.getWidget() != null && ((Label) fps.getWidget().getChildren().get(0)).getText().matches("\\d+"));
+            boolean counter = waitFor(() -> fps.getWidget() != null && ((Label) fps.getWidget().getChildren().get(0)).getText().matches("\\d+"), 60);
             System.out.println("RESULT fps on " + fps.isEnabled() + " counter " + counter);
             openMenu();
             click(widgets(ToggleButton.class).get(1));
@@ -112,39 +102,34 @@ class ModulesTest {
             click(widgets(TextButtonWidget.class).get(1));
             click(widgets(TextButtonWidget.class).get(2));
             System.out.println("RESULT test " + name(minecraft.screen));
-            minecraft.submit(() -> {
-                minecraft.setScreen(new HotbarScreen());
-                return true;
-            }).get();
+            run(() -> minecraft.setScreen(new HotbarScreen()));
             click(widgets(TextButtonWidget.class).get(1));
             click(widgets(TextButtonWidget.class).get(1));
             System.out.println("RESULT keyscreen " + name(minecraft.screen));
-            minecraft.submit(() -> {
+            on(() -> {
                 minecraft.screen.keyPressed(GLFW.GLFW_KEY_B, 0, 0);
                 return press(1);
-            }).get();
+            });
             VoiceChatSettings voice = (VoiceChatSettings) modules.getVoiceChat().getContext();
             System.out.println("RESULT ptt " + voice.getPttKey() + " binding " + modules.getVoiceChat().getRoot().getKey().getKeyCode());
 
             PayloadListener listener = new PayloadListener();
             HandlerRegistry.getInstance().register("test", listener);
             minecraft.getConnection().visit(new BrandPayload(new ResourceLocation("test", "voice"), new ExtendedByteBuf(Unpooled.buffer())));
-            waitFor(() -> !listener.channels.isEmpty());
+            waitFor(() -> !listener.channels.isEmpty(), 60);
             listener.channels.forEach(channel -> System.out.println("RESULT payload " + channel));
 
-            GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            close(renderThread);
             System.exit(0);
         }
 
         /** Right Shift, as the keyboard hands it to the key bindings; the menu opens on the next tick. */
         private static void openMenu() throws Exception {
-            minecraft.submit(() -> {
+            run(() -> {
                 KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_RIGHT_SHIFT, true);
                 KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_RIGHT_SHIFT, false);
-                return true;
-            }).get();
-            waitFor(() -> minecraft.screen instanceof HotbarScreen);
+            });
+            waitFor(() -> minecraft.screen instanceof HotbarScreen, 60);
         }
 
         private static String name(Object screen) {
@@ -153,11 +138,11 @@ class ModulesTest {
 
         /** The widgets of the open widget screen of that kind, in the order they are drawn. */
         private static <T> List<T> widgets(Class<T> kind) throws Exception {
-            return minecraft.submit(() -> {
+            return on(() -> {
                 List<T> found = new ArrayList<>();
                 ((WidgetScreen) minecraft.screen).children.forEach(child -> collect(child, kind, found));
                 return found;
-            }).get();
+            });
         }
 
         private static <T> void collect(WorldView2 widget, Class<T> kind, List<T> found) {
@@ -172,26 +157,7 @@ class ModulesTest {
         /** A left click on the widget's middle, through the open screen. */
         private static void click(Object widget) throws Exception {
             WorldView2 w = (WorldView2) widget;
-            minecraft.submit(() -> minecraft.screen.mouseClicked(w.getX() + w.getSize().width / 2.0, w.getY() + w.getSize().height - 1.0, 0)).get();
-        }
-
-        private static boolean press(int index) {
-            int seen = 0;
-            for (Object child : minecraft.screen.children()) {
-                if (child instanceof ButtonWidget button && seen++ == index) {
-                    button.onPress();
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
-            return condition.getAsBoolean();
+            on(() -> minecraft.screen.mouseClicked(w.getX() + w.getSize().width / 2.0, w.getY() + w.getSize().height - 1.0, 0));
         }
     }
 }

@@ -1,5 +1,11 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.childProcess;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.press;
+import static com.prisavo.client.ChildClient.run;
+import static com.prisavo.client.ChildClient.startClient;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,7 +25,6 @@ import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.DatagramPacket;
@@ -35,8 +40,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.main.Main;
 
@@ -61,8 +66,7 @@ class MultiplayerTest {
     @Test
     void theServerListShowsStatusAndFailuresJoinsTheStandInShowsItsLossAndTheLanRows() throws Exception {
         int port = this.startServer();
-        ProcessBuilder start = new ProcessBuilder(java(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), this.dir.resolve("game").toString(), String.valueOf(port), String.valueOf(freePort()));
-        Process client = start.redirectErrorStream(true).start();
+        Process client = childProcess(Player.class, this.dir.resolve("game").toString(), String.valueOf(port), String.valueOf(freePort())).start();
         StringBuilder output = new StringBuilder();
         try (BufferedReader lines = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8))) {
             String line;
@@ -140,7 +144,7 @@ class MultiplayerTest {
     private int startServer() throws Exception {
         int port = freePort();
         Files.writeString(this.dir.resolve("server.properties"), "view-distance=3\n");
-        this.server = new ProcessBuilder(java(), "-cp", System.getProperty("java.class.path"), Main.class.getName(), "--server", "--port", String.valueOf(port)).directory(this.dir.toFile()).redirectErrorStream(true).redirectOutput(this.dir.resolve("server.log").toFile()).start();
+        this.server = childProcess(Main.class, "--server", "--port", String.valueOf(port)).directory(this.dir.toFile()).redirectOutput(this.dir.resolve("server.log").toFile()).start();
         long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(2);
         while (System.nanoTime() < end) {
             try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
@@ -156,10 +160,6 @@ class MultiplayerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
-    }
-
-    private static String java() {
-        return new File(System.getProperty("java.home"), "bin/java").getPath();
     }
 
     /** A player's connection made of the client's own frame and packet codecs. */
@@ -231,8 +231,8 @@ class MultiplayerTest {
             this.channel.writeAndFlush(packet).sync();
         }
 
-        boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-            return Player.waitFor(condition);
+        boolean waitFor(Callable<Boolean> condition) throws Exception {
+            return ChildClient.waitFor(condition, 60);
         }
     }
 
@@ -244,11 +244,10 @@ class MultiplayerTest {
      */
     public static final class Player {
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            check(1, () -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 60);
+            check(1, ChildClient::onTitleScreen);
             Minecraft minecraft = Minecraft.getInstance();
-            MultiplayerScreen list = minecraft.submit(() -> {
+            MultiplayerScreen list = on(() -> {
                 MultiplayerScreen screen = new MultiplayerScreen(minecraft.screen);
                 minecraft.setScreen(screen);
                 String host = InetAddress.getLoopbackAddress().getHostAddress();
@@ -257,7 +256,7 @@ class MultiplayerTest {
                 }
                 screen.serverListWidget.setLanServers(screen.getServerList());
                 return screen;
-            }).get();
+            });
             List<ServerData> servers = list.getServerList().getServers();
             check(2, () -> servers.get(0).pingState != null && servers.get(0).pingState.getString().startsWith("0/20") && "A PrisaVo server".equals(servers.get(0).motdState.getString()));
             check(3, () -> servers.get(1).pingState == ServerSelectionList.cannotConnectText && servers.get(2).pingState == ServerSelectionList.cannotResolveText);
@@ -267,48 +266,24 @@ class MultiplayerTest {
                 socket.send(new DatagramPacket(announcement, announcement.length, InetAddress.getLoopbackAddress(), 4446));
             }
             check(4, () -> list.serverListWidget.getChildren().stream().anyMatch(row -> row instanceof ServerEntryWidget && ((ServerEntryWidget) row).getServer().getName().equals("LAN World")));
-            minecraft.submit(() -> {
+            run(() -> {
                 list.setSelected((BaseSimpleGui) list.serverListWidget.getEntry(0));
                 list.joinSelected();
-                return null;
-            }).get();
+            });
             check(5, () -> minecraft.level != null && minecraft.player != null && minecraft.screen == null);
             System.out.println("JOINED");
             check(6, () -> minecraft.screen instanceof DisconnectedScreen && minecraft.level == null);
-            minecraft.submit(() -> press(minecraft, 0)).get();
+            on(() -> press(0));
             check(7, () -> minecraft.screen == list);
-            minecraft.submit(() -> {
-                org.lwjgl.glfw.GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-                return null;
-            }).get();
-            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            close(renderThread);
             System.exit(0);
         }
 
-        private static void check(int step, BooleanSupplier condition) throws InterruptedException {
-            if (!waitFor(condition)) {
+        private static void check(int step, Callable<Boolean> condition) throws Exception {
+            if (!ChildClient.waitFor(condition, 60)) {
                 System.out.println("Step " + step + " failed");
                 System.exit(step);
             }
-        }
-
-        private static boolean press(Minecraft minecraft, int index) {
-            int seen = 0;
-            for (Object child : minecraft.screen.children()) {
-                if (child instanceof ButtonWidget button && seen++ == index) {
-                    button.onPress();
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
-            return condition.getAsBoolean();
         }
     }
 }

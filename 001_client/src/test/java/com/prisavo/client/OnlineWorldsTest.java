@@ -1,13 +1,14 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.exitCode;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.press;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,49 +22,24 @@ class OnlineWorldsTest {
 
     @Test
     void theOnlineButtonShowsTheFailureScreenWhoseBackAndTheListsEscapeReturnToTheTitleScreen() throws Exception {
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), this.gameDir.toString());
-        Process process = start.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        assertTrue(process.waitFor(3, TimeUnit.MINUTES));
-        assertEquals(0, process.exitValue());
+        assertEquals(0, exitCode(Player.class, 3, this.gameDir.toString()));
     }
 
     /** Presses online, waits for the failure screen, presses its back, then opens the list again and presses Escape. */
     public static final class Player {
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 60);
             Minecraft minecraft = Minecraft.getInstance();
             Screen2 title = minecraft.screen;
-            minecraft.submit(() -> press(minecraft, 2)).get();
-            boolean failed = waitFor(() -> minecraft.screen instanceof Failure);
-            boolean back = failed && minecraft.submit(() -> press(minecraft, 0) && minecraft.screen == title).get();
-            boolean escaped = minecraft.submit(() -> {
-                press(minecraft, 2);
+            on(() -> press(2));
+            boolean failed = waitFor(() -> minecraft.screen instanceof Failure, 60);
+            boolean back = failed && on(() -> press(0) && minecraft.screen == title);
+            boolean escaped = on(() -> {
+                press(2);
                 return minecraft.screen instanceof MatchListScreen && minecraft.screen.keyPressed(GLFW.GLFW_KEY_ESCAPE, 0, 0) && minecraft.screen == title;
-            }).get();
-            GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            });
+            close(renderThread);
             System.exit(back && escaped ? 0 : 1);
-        }
-
-        private static boolean press(Minecraft minecraft, int index) {
-            int seen = 0;
-            for (Object child : minecraft.screen.children()) {
-                if (child instanceof ButtonWidget button && seen++ == index) {
-                    button.onPress();
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
-            return condition.getAsBoolean();
         }
     }
 }

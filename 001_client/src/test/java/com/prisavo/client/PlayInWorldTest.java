@@ -1,18 +1,21 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.childProcess;
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.reports;
+import static com.prisavo.client.ChildClient.run;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,15 +32,8 @@ class PlayInWorldTest {
 
     @BeforeAll
     static void play() throws Exception {
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), gameDir.toString());
-        Process process = start.redirectErrorStream(true).start();
-        try (BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line; (line = out.readLine()) != null; ) {
-                if (line.startsWith("SEEN ")) {
-                    seen.put(line.substring(5, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
-                }
-            }
-        }
+        Process process = childProcess(Player.class, gameDir.toString()).start();
+        seen.putAll(reports(process, "SEEN "));
         assertTrue(process.waitFor(2, TimeUnit.MINUTES));
         System.out.println(seen);
     }
@@ -68,27 +64,16 @@ class PlayInWorldTest {
         static Minecraft mc;
 
         public static void main(String[] args) throws Exception {
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester"}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen, 120);
+            Thread renderThread = startClient(args[0], 120);
             mc = Minecraft.getInstance();
-            on(() -> press());
-            on(() -> {
-                for (Object child : mc.screen.children()) {
-                    if (child instanceof EditBox box) {
-                        box.setValue("Play");
-                    }
-                }
-                return press();
-            });
+            createWorld("Play");
             waitFor(() -> mc.player != null && mc.player.isOnGround() && server() != null, 120);
             try {
                 walkAndLook();
                 breakAndPlace();
                 hotbarAndDrop();
             } finally {
-                GLFW.glfwSetWindowShouldClose(mc.getWindow().getHandle(), true);
-                renderThread.join(TimeUnit.MINUTES.toMillis(1));
+                close(renderThread);
                 System.exit(0);
             }
         }
@@ -96,7 +81,7 @@ class PlayInWorldTest {
         static void walkAndLook() throws Exception {
             double z = mc.player.getZ();
             hold(GLFW.GLFW_KEY_W, () -> mc.player.getZ() - z > 3.0);
-            waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1);
+            waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1, 30);
             seen("walked", on(() -> mc.player.getZ() - z > 3.0 && Math.abs(server().getZ() - mc.player.getZ()) < 0.1));
             seen("speed", mc.player.getSpeed() + " " + mc.player.getHealth());
             // With no input it then stands still on the ground, on both sides.
@@ -108,55 +93,45 @@ class PlayInWorldTest {
             }
             seen("still", still);
             move(100, 200);
-            waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30);
+            waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30, 30);
             seen("look", on(() -> Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()) + " " + Math.round(server().getYRot()) + "/" + Math.round(server().getXRot())));
         }
 
         static void breakAndPlace() throws Exception {
             move(0, 200);
             BlockPos pos = on(() -> ((BlockHitResult) mc.hitResult).getPos());
-            on(() -> { mc.mouseHandler.onPress(0, true); return null; });
-            waitFor(() -> mc.level.getState(pos).isAir() && server().getLevel().getState(pos).isAir());
-            on(() -> { mc.mouseHandler.onPress(0, false); return null; });
+            run(() -> mc.mouseHandler.onPress(0, true));
+            waitFor(() -> mc.level.getState(pos).isAir() && server().getLevel().getState(pos).isAir(), 30);
+            run(() -> mc.mouseHandler.onPress(0, false));
             seen("broken", name(mc.level, pos) + " " + name(server().getLevel(), pos));
             on(() -> server().getInventory().add(new ItemStack(Items.BUILDING_BLOCK_1, 3)));
-            waitFor(() -> mc.hitResult instanceof BlockHitResult && !((BlockHitResult) mc.hitResult).getPos().equals(pos));
+            waitFor(() -> mc.hitResult instanceof BlockHitResult && !((BlockHitResult) mc.hitResult).getPos().equals(pos), 30);
             // The block goes beside the face looked at now (the held attack may have broken the one below too).
             BlockPos at = on(() -> ((BlockHitResult) mc.hitResult).getPos().offset(((BlockHitResult) mc.hitResult).getDirection()));
             click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
-            waitFor(() -> mc.level.getState(at).getBlock() == Blocks.BUILDING_BLOCK_1 && server().getInventory().getItem(0).getCount() == 2);
+            waitFor(() -> mc.level.getState(at).getBlock() == Blocks.BUILDING_BLOCK_1 && server().getInventory().getItem(0).getCount() == 2, 30);
             seen("placed", name(mc.level, at) + " " + name(server().getLevel(), at) + " " + server().getInventory().getItem(0).getCount());
         }
 
         static void hotbarAndDrop() throws Exception {
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_3, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_3, false));
-            waitFor(() -> server().getInventory().selected == 2);
+            waitFor(() -> server().getInventory().selected == 2, 30);
             String hotbar = mc.player.getInventory().selected + " " + server().getInventory().selected;
-            on(() -> { mc.mouseHandler.onScroll(-8.0D); return null; });
+            run(() -> mc.mouseHandler.onScroll(-8.0D));
             hotbar += " " + mc.player.getInventory().selected;
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_1, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_1, false));
-            waitFor(() -> server().getInventory().selected == 0);
+            waitFor(() -> server().getInventory().selected == 0, 30);
             seen("hotbar", hotbar + " " + mc.player.getInventory().selected + " " + server().getInventory().selected);
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, false));
-            waitFor(() -> server().getInventory().getItem(0).getCount() == 1 && count(mc.level) == 1);
+            waitFor(() -> server().getInventory().getItem(0).getCount() == 1 && count(mc.level) == 1, 30);
             seen("dropped", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
             // Thrown down at the feet, it is picked up once its pick-up delay (two seconds) is over; else a step reaches it.
             waitFor(() -> server().getInventory().getItem(0).getCount() == 2, 10);
             hold(GLFW.GLFW_KEY_W, () -> server().getInventory().getItem(0).getCount() == 2 && count(mc.level) == 0);
             seen("pickedUp", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_F5, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_F5, false));
-            waitFor(() -> mc.options.perspective != Perspective.FIRST_PERSON);
+            waitFor(() -> mc.options.perspective != Perspective.FIRST_PERSON, 30);
             seen("perspective", mc.options.perspective);
-        }
-
-        static boolean press() {
-            for (Object child : mc.screen.children()) {
-                if (child instanceof ButtonWidget button) {
-                    button.onPress();
-                    return true;
-                }
-            }
-            return false;
         }
 
         static ServerSidePlayer server() {
@@ -178,44 +153,23 @@ class PlayInWorldTest {
 
         /** A press and a release, each as the window's callback hands it on, on the client's thread. */
         static void click(Runnable press, Runnable release) throws Exception {
-            on(() -> { press.run(); return null; });
-            on(() -> { release.run(); return null; });
+            run(press);
+            run(release);
         }
 
         /** Holds the key until the condition holds (or the wait ends). */
-        static void hold(int key, java.util.function.BooleanSupplier until) throws Exception {
-            on(() -> { KeyBindingEntry.setKeyState(key, true); return null; });
-            waitFor(until);
-            on(() -> { KeyBindingEntry.setKeyState(key, false); return null; });
+        static void hold(int key, Callable<Boolean> until) throws Exception {
+            run(() -> KeyBindingEntry.setKeyState(key, true));
+            waitFor(until, 30);
+            run(() -> KeyBindingEntry.setKeyState(key, false));
         }
 
         static void move(double dx, double dy) throws Exception {
-            on(() -> { mc.mouseHandler.onMove(mc.mouseHandler.xpos() + dx, mc.mouseHandler.ypos() + dy); return null; });
-        }
-
-        static <V> V on(Callable<V> task) throws Exception {
-            return mc.submit(() -> {
-                try {
-                    return task.call();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }).get();
+            run(() -> mc.mouseHandler.onMove(mc.mouseHandler.xpos() + dx, mc.mouseHandler.ypos() + dy));
         }
 
         static void seen(String name, Object value) {
             System.out.println("SEEN " + name + "=" + value);
-        }
-
-        static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-            waitFor(condition, 30);
-        }
-
-        static void waitFor(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
         }
     }
 }

@@ -1,23 +1,24 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.exitCode;
+import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.press;
+import static com.prisavo.client.ChildClient.startClient;
+import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.util.UUIDTypeAdapter;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
-
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.lwjgl.glfw.GLFW;
 
 // Runs under Xvfb, with the client in a child process, as WorldOpenTest does.
 class WorldListTest {
@@ -26,10 +27,7 @@ class WorldListTest {
 
     @Test
     void theWorldListFiltersDeletesAfterAskingAndPlaysARowOnADoubleClickWhereThePlayerComesBackAsSaved() throws Exception {
-        ProcessBuilder start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), Player.class.getName(), this.gameDir.toString());
-        Process process = start.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        assertTrue(process.waitFor(3, TimeUnit.MINUTES));
-        assertEquals(0, process.exitValue());
+        assertEquals(0, exitCode(Player.class, 3, this.gameDir.toString()));
         assertFalse(Files.exists(this.gameDir.resolve("saves/Beta")));
         assertTrue(Files.exists(this.gameDir.resolve("saves/Alpha/level.dat")));
     }
@@ -49,24 +47,22 @@ class WorldListTest {
             UUID id = UUID.nameUUIDFromBytes("Tester".getBytes(StandardCharsets.UTF_8));
             Path playerData = Files.createDirectories(Path.of(args[0], "saves", "Alpha", "playerdata"));
             NbtIo.write(TagParser.parseTag("{Pos:[12.5d,70.0d,7.5d],Inventory:[{Slot:0b,id:\"minecraft:diamond\",Count:5b}],playerGameType:1}"), playerData.resolve(id + ".dat").toFile());
-            Thread renderThread = new Thread(() -> Main.main(new String[] {"--gameDir", args[0], "--username", "Tester", "--uuid", UUIDTypeAdapter.fromUUID(id)}));
-            renderThread.start();
-            waitFor(() -> Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen);
+            Thread renderThread = startClient(args[0], 60, "--uuid", UUIDTypeAdapter.fromUUID(id));
             Minecraft minecraft = Minecraft.getInstance();
-            minecraft.submit(() -> press(minecraft, 0)).get();
-            boolean listed = minecraft.submit(() -> {
+            on(() -> press(0));
+            boolean listed = on(() -> {
                 WorldSelectionList list = child(minecraft, WorldSelectionList.class);
                 boolean both = list.getItemCount() == 2;
                 child(minecraft, EditBox.class).setValue("bet");
                 boolean filtered = list.getItemCount() == 1 && ((WorldListEntry) list.getEntry(0)).summary.getName().equals("Beta");
                 list.setSelected(list.getEntry(0));
                 // Play, create, delete, back.
-                press(minecraft, 2);
+                press(2);
                 boolean asked = minecraft.screen instanceof ConfirmScreen3 && Files.exists(Path.of(args[0], "saves", "Beta"));
-                press(minecraft, 0);
+                press(0);
                 return both && filtered && asked && minecraft.screen instanceof WorldListScreen;
-            }).get();
-            boolean clicked = listed && minecraft.submit(() -> {
+            });
+            boolean clicked = listed && on(() -> {
                 child(minecraft, EditBox.class).setValue("");
                 WorldSelectionList list = child(minecraft, WorldSelectionList.class);
                 boolean alphaLeft = list.getItemCount() == 1 && ((WorldListEntry) list.getEntry(0)).summary.getName().equals("Alpha");
@@ -75,14 +71,13 @@ class WorldListTest {
                 list.mouseClicked(x, y, 0);
                 list.mouseClicked(x, y, 0);
                 return alphaLeft;
-            }).get();
-            boolean joined = clicked && waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.isIntegratedServerRunning());
-            boolean asSaved = joined && minecraft.submit(() -> {
+            });
+            boolean joined = clicked && waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.isIntegratedServerRunning(), 60);
+            boolean asSaved = joined && on(() -> {
                 ServerSidePlayer player = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
                 return player.getX() == 12.5D && player.getZ() == 7.5D && player.getInventory().getItem(0).getCount() == 5 && player.gameMode.getGameMode() == GameMode.CREATIVE && minecraft.player.getAbilities().instabuild;
-            }).get();
-            GLFW.glfwSetWindowShouldClose(minecraft.getWindow().getHandle(), true);
-            renderThread.join(TimeUnit.MINUTES.toMillis(1));
+            });
+            close(renderThread);
             System.exit(asSaved && !renderThread.isAlive() ? 0 : 1);
         }
 
@@ -93,25 +88,6 @@ class WorldListTest {
                 }
             }
             throw new IllegalStateException("No " + type.getSimpleName() + " on " + minecraft.screen);
-        }
-
-        private static boolean press(Minecraft minecraft, int index) {
-            int seen = 0;
-            for (Object child : minecraft.screen.children()) {
-                if (child instanceof ButtonWidget button && seen++ == index) {
-                    button.onPress();
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-            long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-            while (!condition.getAsBoolean() && System.nanoTime() < end) {
-                Thread.sleep(100);
-            }
-            return condition.getAsBoolean();
         }
     }
 }
