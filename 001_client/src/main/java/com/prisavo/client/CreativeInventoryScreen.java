@@ -403,7 +403,8 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Any new key press ends the suppression set by the pick-item shortcut.
         this.suppressKeyInput = false;
-        return super.keyPressed(keyCode, scanCode, modifiers);
+        // The search box takes its keys on release (keyReleased); until then no other key acts.
+        return this.searchBox.hasFocus() && this.searchBox.isActive() && keyCode != 256 || super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override

@@ -613,6 +613,8 @@ public class LevelData implements EntityTypeVisitor {
         this.minecraft.execute(() -> {
             HelperRegistry.verify();
             Registry3.create(this.registryAccess, packet.getEntries()).initialize();
+            // The creative inventory's search by tag reads them.
+            ((EventListener) this.minecraft.getSearchTree(HandlerRegistry2.PRIMARY)).onOpen();
         });
     }
 

@@ -23,8 +23,10 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
 import java.util.function.LongSupplier;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -1057,6 +1059,35 @@ public final class Minecraft {
         if (this.levelRenderer != null) {
             this.levelRenderer.setLevel(level);
         }
+        if (level != null) {
+            this.createSearchTrees();
+        }
+    }
+
+    /**
+     * The search trees: the creative inventory's, every item of the search tab by the text of its
+     * tooltip and its id, and by its tags (made with each level, whose tags they read); the recipe
+     * book's, its recipe groups by their results' texts and ids (no recipes are handed to it).
+     */
+    private void createSearchTrees() {
+        Function<Object, Stream<String>> texts = stack -> ((ItemStack) stack).getTooltipLines(null, ComplexityLevel.NORMAL).stream().map(line -> ChatColor.stripFormatting(((TextNode) line).getString()).trim()).filter(text -> !((String) text).isEmpty());
+        Function<Object, Stream<ResourceLocation>> ids = stack -> Stream.of(Registries.ITEM.getKey(((ItemStack) stack).getItem()));
+        Function<Object, Stream<Object>> results = group -> ((RecipeEntry) group).getRecipes(false).stream().map(recipe -> ((SlotProvider) recipe).getHeldStack());
+        this.searchTrees.put(HandlerRegistry2.TERTIARY, new TagLoader(group -> results.apply(group).flatMap(texts), group -> results.apply(group).flatMap(ids)));
+        TagLoader names = new TagLoader(texts, ids);
+        SearchTree tags = new SearchTree(stack -> TagManager.getMap().keys().stream().filter(key -> TagManager.getMap().lookup(key).contains(((ItemStack) stack).getItem())));
+        NonNullList stacks = NonNullList.create();
+        for (Item item : (Iterable<Item>) Registries.ITEM_REGISTRY) {
+            item.fillItemCategory(ItemGroup.SEARCH, stacks);
+        }
+        for (Object stack : stacks) {
+            names.onMessage(stack);
+            tags.onMessage(stack);
+        }
+        names.onOpen();
+        tags.onOpen();
+        this.searchTrees.put(HandlerRegistry2.SECONDARY, names);
+        this.searchTrees.put(HandlerRegistry2.PRIMARY, tags);
     }
 
     @Nullable

@@ -35,6 +35,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     private int teleportId;
     /** Packets handed in by the network thread, handled on the next tick. */
     private final Queue<Runnable> pending = Queues.newConcurrentLinkedQueue();
+    /** The ground flag of the client's last move (the server's own tick moves the player too). */
+    private boolean clientOnGround;
 
     public PlayerConnection(ClientConnection handler, ServerSidePlayer player) {
         this.server = handler;
@@ -83,7 +85,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
             double x = this.player.getX();
             double y = this.player.getY();
             double z = this.player.getZ();
-            boolean wasOnGround = this.player.isOnGround();
+            boolean wasOnGround = this.clientOnGround;
+            this.clientOnGround = packet.isEnabled();
             this.player.absMoveTo(packet.resolveX(this.player.getX()), packet.resolveY(this.player.getY()), packet.resolveZ(this.player.getZ()), packet.resolveScale(this.player.getYRot()), packet.resolveOffset(this.player.getXRot()));
             this.player.setOnGround(packet.isEnabled());
             // The move counts in the player's statistics; leaving the ground upwards is a jump (its

@@ -163,7 +163,8 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
         // keyReleased sets keyConsumed when the inventory key focuses the search field. charTyped
         // then drops characters until the next press or release resets the flag.
         keyConsumed = false;
-        return InputListener.super.keyPressed(keyCode, scanCode, modifiers);
+        // The search field takes its keys on release (keyReleased); until then no other key acts.
+        return isOpen() && searchField.hasFocus() && searchField.isActive() && keyCode != 256 || InputListener.super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override

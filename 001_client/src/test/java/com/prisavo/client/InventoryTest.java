@@ -50,11 +50,17 @@ class InventoryTest {
     @Test
     void aCraftingTableOpensTheCraftingScreen() {
         assertEquals("CraftingScreen", CHECKS.get("table"));
+        assertEquals("CraftingScreen", CHECKS.get("bookSearch"));
     }
 
     @Test
     void anItemTakenFromTheCreativeInventoryLandsInTheHotbarOnBothSides() {
         assertEquals("CreativeInventoryScreen true true", CHECKS.get("creative"));
+    }
+
+    @Test
+    void theCreativeSearchTabListsTheItemsWhoseNamesHoldTheTypedText() {
+        assertEquals("CreativeInventoryScreen true", CHECKS.get("search"));
     }
 
     // The slot rules the menus rest on, on a chest menu of the server's player.
@@ -137,6 +143,17 @@ class InventoryTest {
             use(table);
             waitFor(() -> minecraft.screen instanceof CraftingScreen, 30);
             check("table", screenName());
+            // The recipe book's search field: an e typed there is no inventory key, and the search runs.
+            run(() -> {
+                Screen2 screen = minecraft.screen;
+                AbstractButtonWidget book = (AbstractButtonWidget) screen.children().stream().filter(child -> child instanceof AbstractButtonWidget).findFirst().get();
+                screen.mouseClicked(book.x + 2, book.y + 2, 0);
+                screen.mouseClicked((screen.width - 147) / 2 - 86 + 30, (screen.height - 166) / 2 + 18, 0);
+                screen.keyPressed(GLFW.GLFW_KEY_E, 0, 0);
+                screen.charTyped('e', 0);
+                screen.keyReleased(GLFW.GLFW_KEY_E, 0, 0);
+            });
+            check("bookSearch", screenName());
             run(() -> minecraft.screen.onClose());
         }
 
@@ -155,6 +172,22 @@ class InventoryTest {
             click(45, 0);
             waitFor(() -> !offered.isEmpty() && ItemStack.isSameItemAndTags(server.getInventory().getItem(0), offered), 30);
             check("creative", opened + " " + (!offered.isEmpty() && ItemStack.isSameItemAndTags(minecraft.player.getInventory().getItem(0), offered)) + " " + (!offered.isEmpty() && ItemStack.isSameItemAndTags(server.getInventory().getItem(0), offered)));
+
+            // The search tab: "chest" typed (its e is no inventory key there) lists the chest.
+            run(() -> {
+                CreativeInventoryScreen screen = (CreativeInventoryScreen) minecraft.screen;
+                screen.mouseReleased(screen.leftPos + 183, screen.topPos - 16, 0);
+                for (char c : "chest".toCharArray()) {
+                    screen.keyPressed(GLFW.GLFW_KEY_A + c - 'a', 0, 0);
+                    screen.charTyped(c, 0);
+                    screen.keyReleased(GLFW.GLFW_KEY_A + c - 'a', 0, 0);
+                }
+            });
+            boolean listed = false;
+            for (int slot = 0; slot < 45; ++slot) {
+                listed |= minecraft.player.openContainer.getSlot(slot).getItem().getItem() == Items.CHEST;
+            }
+            check("search", screenName() + " " + listed);
         }
 
         private static void rules(ServerSidePlayer server) throws Exception {

@@ -43,6 +43,7 @@ class PlayInWorldTest {
         assertEquals("true", seen.get("walked"));
         assertEquals("0.1 20.0", seen.get("speed"));
         assertEquals("true", seen.get("still"));
+        assertEquals("1", seen.get("jumps"));
         assertEquals("15/30 15/30", seen.get("look"));
     }
 
@@ -92,6 +93,11 @@ class PlayInWorldTest {
                 still &= on(() -> mc.player.isOnGround() && Math.abs(mc.player.getY() - y) + Math.abs(server().getY() - y) < 0.001);
             }
             seen("still", still);
+            // A jump counts once in the server's statistics.
+            hold(GLFW.GLFW_KEY_SPACE, () -> !mc.player.isOnGround());
+            waitFor(() -> mc.player.isOnGround(), 30);
+            Thread.sleep(500);
+            seen("jumps", on(() -> server().getStatsTracker().getCount(Stat.CUSTOM.get(Stat.JUMP))));
             move(100, 200);
             waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30, 30);
             seen("look", on(() -> Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()) + " " + Math.round(server().getYRot()) + "/" + Math.round(server().getXRot())));
