@@ -104,13 +104,16 @@ class PlayInWorldTest {
         }
 
         static void breakAndPlace() throws Exception {
+            // Looked down further, once the turn is made (the block looked at is picked in the same frame).
             move(0, 200);
-            BlockPos pos = on(() -> ((BlockHitResult) mc.hitResult).getPos());
+            waitFor(() -> Math.round(mc.player.getXRot()) == 60, 30);
+            BlockPos pos = on(() -> ((BlockHitResult) mc.hitResult).getPos().immutable());
             run(() -> mc.mouseHandler.onPress(0, true));
             waitFor(() -> mc.level.getState(pos).isAir() && server().getLevel().getState(pos).isAir(), 30);
             run(() -> mc.mouseHandler.onPress(0, false));
             seen("broken", name(mc.level, pos) + " " + name(server().getLevel(), pos));
             on(() -> server().getInventory().add(new ItemStack(Items.BUILDING_BLOCK_1, 3)));
+            waitFor(() -> mc.player.getMainHandItem().getCount() == 3, 30);
             waitFor(() -> mc.hitResult instanceof BlockHitResult && !((BlockHitResult) mc.hitResult).getPos().equals(pos), 30);
             // The block goes beside the face looked at now (the held attack may have broken the one below too).
             BlockPos at = on(() -> ((BlockHitResult) mc.hitResult).getPos().offset(((BlockHitResult) mc.hitResult).getDirection()));
