@@ -33,7 +33,7 @@ public class ListenerHub implements Callback6, Executor {
    /** Permission level that operators get from this stand-in. */
    protected static final int OPERATOR_LEVEL = 4;
    /** One tick is a twentieth of a second. */
-   private static final long TICK_NANOS = 50_000_000L;
+   protected static final long TICK_NANOS = 50_000_000L;
    private final boolean dedicated;
    private final Map<ResourceKey, Level2> levels = Maps.newLinkedHashMap();
    private final List<Runnable> listeners = Lists.newArrayList();

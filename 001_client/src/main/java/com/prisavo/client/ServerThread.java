@@ -23,8 +23,6 @@ import org.apache.logging.log4j.Logger;
  */
 public final class ServerThread extends ListenerHub {
    private static final Logger LOGGER = LogManager.getLogger();
-   /** One tick is a twentieth of a second. */
-   private static final long TICK_NANOS = 50_000_000L;
    private ConfigFile2 settings;
    private volatile boolean halted;
 
