@@ -18,6 +18,7 @@ public final class BlockEntityTypes2 {
     public static final BlockEntityTypes2 true_ = register("true_");
     public static final BlockEntityTypes2 HOPPER = register("hopper");
     public static final BlockEntityTypes2 LOOM = register("loom");
+    public static final BlockEntityTypes2 MERCHANT = register("merchant");
     public static final BlockEntityTypes2 SMOKER = register("smoker");
     public static final BlockEntityTypes2 STONECUTTER = register("stonecutter");
     public static final BlockEntityTypes2 GENERIC_3X3 = register("generic_3x3");

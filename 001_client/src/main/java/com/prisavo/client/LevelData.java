@@ -970,9 +970,22 @@ public class LevelData implements EntityTypeVisitor {
         });
     }
 
+    /**
+     * The offers of the trade menu the server opened, with the merchant's level and experience,
+     * whether its level bar shows and whether it restocks.
+     */
     @Override
     public void visit(MerchantOffersPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            if (this.minecraft.player.openContainer.containerId == packet.getContainerId() && this.minecraft.player.openContainer instanceof BrewingStandMenu) {
+                BrewingStandMenu menu = (BrewingStandMenu) this.minecraft.player.openContainer;
+                menu.setBrewingRecipe(packet.getOffers());
+                menu.setBrewTime(packet.getType());
+                menu.setFuelLevel(packet.getSlotCount());
+                menu.setBrewing(packet.hasTitle());
+                menu.setDirtyFlag(packet.isTrade());
+            }
+        });
     }
 
     @Override

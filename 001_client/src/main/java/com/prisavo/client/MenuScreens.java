@@ -28,6 +28,7 @@ public final class MenuScreens {
         SCREENS.put(BlockEntityTypes2.BREWING_STAND, (id, inventory, title) -> new BrewingStandScreen(new BrewingStandMenu2(id, inventory), inventory, title));
         SCREENS.put(BlockEntityTypes2.ENCHANTMENT, (id, inventory, title) -> new EnchantingTableScreen(new EnchantmentMenu(id, inventory), inventory, title));
         SCREENS.put(BlockEntityTypes2.LOOM, (id, inventory, title) -> new LoomScreen(new LoomMenu(id, inventory), inventory, title));
+        SCREENS.put(BlockEntityTypes2.MERCHANT, (id, inventory, title) -> new MerchantScreen(new BrewingStandMenu(id, inventory), inventory, title));
         SCREENS.put(BlockEntityTypes2.STONECUTTER, (id, inventory, title) -> new StonecutterScreen(new StonecutterMenu(id, inventory), inventory, title));
         SCREENS.put(BlockEntityTypes2.CHEST, (id, inventory, title) -> new ContainerScreen(new ChestContainerMenu(id, inventory), inventory, title));
     }

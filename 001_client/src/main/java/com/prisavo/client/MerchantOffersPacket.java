@@ -14,7 +14,9 @@ public final class MerchantOffersPacket implements Listenable {
 
     public MerchantOffersPacket(int containerId, RecipeList offers, int type, int slotCount, boolean hasTitle, boolean isTrade) {
         this.containerId = containerId;
-        this.offers = offers;
+        // A copy: over the in-memory connection the client would otherwise count each trade on the
+        // merchant's own offers a second time.
+        this.offers = new RecipeList(offers.toNbt());
         this.type = type;
         this.slotCount = slotCount;
         this.hasTitle = hasTitle;

@@ -465,9 +465,20 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.pending.add(this.player::closeContainerInternal);
     }
 
+    /**
+     * An offer chosen in the trade screen: the merchant menu takes the price for it from the
+     * player's inventory into its payment slots, and what changed is sent back.
+     */
     @Override
     public void visitIntMessage(IntMessage packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            if (this.player.openContainer instanceof BrewingStandMenu) {
+                BrewingStandMenu menu = (BrewingStandMenu) this.player.openContainer;
+                menu.setDataValue(packet.getValue());
+                menu.selectRecipe(packet.getValue());
+                menu.broadcastChanges();
+            }
+        });
     }
 
     /**
