@@ -56,4 +56,32 @@ public final class EntityEffectPacket implements Listenable {
     public void handle(EntityTypeVisitor visitor) {
         visitor.visit(this);
     }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public int getEffectId() {
+        return this.effectId;
+    }
+
+    public byte getAmplifier() {
+        return this.amplifier;
+    }
+
+    public int getDuration() {
+        return this.duration;
+    }
+
+    public boolean isAmbient() {
+        return (this.flags & 1) == 1;
+    }
+
+    public boolean showsParticles() {
+        return (this.flags & 2) == 2;
+    }
+
+    public boolean showsIcon() {
+        return (this.flags & 4) == 4;
+    }
 }

@@ -521,9 +521,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * An effect added to an entity or changed on it.
+     */
     @Override
     public void visit(EntityEffectPacket packet) {
-        this.notApplied(packet);
+        this.applyEffect(packet.getEntityId(), packet.getEffectId(), packet.getAmplifier(), packet.getDuration(), packet.isAmbient(), packet.showsParticles(), packet.showsIcon());
     }
 
     /**
@@ -569,9 +572,28 @@ public class LevelData implements EntityTypeVisitor {
         this.minecraft.execute(() -> this.advancements.update(packet));
     }
 
+    /**
+     * An effect of an entity coming into view: the effect's id, amplifier and duration.
+     */
     @Override
     public void visit(ChunkLightData packet) {
-        this.notApplied(packet);
+        this.applyEffect(packet.getPosition(), packet.getBlockLight() & 255, packet.getSkyLight(), packet.getHeight(), packet.hasFirstFlag(), packet.hasSecondFlag(), packet.hasThirdFlag());
+    }
+
+    /**
+     * The entity holds the effect as the server sends it, in place of the one it had; a duration of
+     * 32767 is shown without a count.
+     */
+    private void applyEffect(int entityId, int effectId, int amplifier, int duration, boolean ambient, boolean particles, boolean icon) {
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(entityId);
+            MobEffect effect = MobEffect.byId(effectId);
+            if (entity instanceof LivingEntity && effect != null) {
+                MobEffectInstance instance = new MobEffectInstance(effect, duration, amplifier, ambient, particles, icon);
+                instance.setNoCounter(duration == Short.MAX_VALUE);
+                ((LivingEntity) entity).forceAddEffect(instance, null);
+            }
+        });
     }
 
     @Override
@@ -718,14 +740,39 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * Attributes of an entity as the server reckons them: each takes the base value and the
+     * modifiers sent.
+     */
     @Override
     public void visit(AttributeSyncPayload packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity entity = this.level.getEntity(packet.getSyncId());
+            if (entity instanceof LivingEntity) {
+                for (Object entry : packet.getModifiers()) {
+                    WeightedSpawnData data = (WeightedSpawnData) entry;
+                    AttributeInstance instance = ((LivingEntity) entity).getAttributes().getInstance(data.getSource());
+                    instance.setBaseValue(data.getChance());
+                    instance.removeAllModifiers();
+                    for (Object modifier : data.getEntries()) {
+                        instance.restoreModifier((AttributeModifier) modifier);
+                    }
+                }
+            }
+        });
     }
 
+    /**
+     * An effect taken off an entity (expired, or milk).
+     */
     @Override
     public void visit(IndexedEnumPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity entity = packet.resolve(this.level);
+            if (entity instanceof LivingEntity) {
+                ((LivingEntity) entity).removeEffectNoUpdate(packet.getState());
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
+import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Dynamic;
 
 import java.util.Collection;
@@ -534,6 +535,18 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    /**
+     * The effect takes the place of the one present, with no check: the client holds what the server
+     * sends.
+     */
+    public void forceAddEffect(MobEffectInstance instance, @Nullable Entity source) {
+        if (this.activeEffects.put(instance.getEffect(), instance) == null) {
+            this.onEffectAdded(instance, source);
+        } else {
+            this.onEffectUpdated(instance, true, source);
+        }
+    }
+
     @Nullable
     public MobEffectInstance removeEffectNoUpdate(@Nullable MobEffect effect) {
         return this.activeEffects.remove(effect);
@@ -983,11 +996,18 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Eating plays the eat sound and takes one item from the stack.
+     * Eating plays the eat sound, gives (on the server) each of the food's effects by its chance and
+     * takes one item from the stack.
      */
     public ItemStack finishUsingItem(Level level, ItemStack stack) {
         if (stack.getItem().isFood()) {
             level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_GENERIC_EAT, this.getSoundSource(), 1.0F, 1.0F + (level.random.nextFloat() - level.random.nextFloat()) * 0.4F);
+            for (Object entry : stack.getItem().getFoodProperties().getItems()) {
+                Pair<MobEffectInstance, Float> effect = (Pair<MobEffectInstance, Float>) entry;
+                if (!level.isClientSide && level.random.nextFloat() < effect.getSecond()) {
+                    this.addEffect(new MobEffectInstance(effect.getFirst()));
+                }
+            }
             if (!(this instanceof Player) || !((Player)this).getAbilities().instabuild) {
                 stack.shrink(1);
             }

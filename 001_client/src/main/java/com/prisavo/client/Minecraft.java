@@ -247,6 +247,10 @@ public final class Minecraft {
         this.font = new FontManager(this.resourceIndex).createFontSet();
         this.entityRenderDispatcher = new EntityRenderDispatcher(this.resourceIndex, this.itemRenderer, this.font, this.options, this.entityModels);
         this.entityRenderDispatcher.reload(this.resourceIndex);
+        // The atlases the client stitches (paintings, the HUD's effect icons), as a reload of the packs does.
+        for (TextureAtlasHolder atlas : new TextureAtlasHolder[] {this.paintingSprites, this.mobEffectSprites}) {
+            atlas.applyResource(atlas.loadResource(this.resourceIndex, this.profiler), this.resourceIndex, this.profiler);
+        }
         // The block renderer (the fluids, the breaking cracks and block-shaped layers draw through it).
         // No block models are baked, so every block state reads one MissingModel, whose sprite is the
         // block atlas's missing sprite.

@@ -5,7 +5,7 @@ import java.util.stream.Stream;
 
 public final class PlacementUtil {
 	public static StepResult createStack(Level level, Player player, HandSlot hand) {
-		player.swing(hand);
+		player.startUsingItem(hand);
 		return StepResult.consume(player.getItemInHand(hand));
 	}
 

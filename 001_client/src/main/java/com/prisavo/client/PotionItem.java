@@ -23,6 +23,18 @@ public final class PotionItem extends Item {
             serverPlayer.addStat(Stat.ITEM_USED.get(this));
         }
 
+        if (!level.isClientSide) {
+            // The server gives the potion's effects; an instant one acts at once.
+            for (Object effect : PotionUtils.getAllEffects(stack)) {
+                MobEffectInstance instance = (MobEffectInstance) effect;
+                if (instance.getEffect().isInstantenous()) {
+                    instance.getEffect().applyInstantenousEffect(entity, entity, entity, instance.getAmplifier(), 1.0D);
+                } else {
+                    entity.addEffect(new MobEffectInstance(instance));
+                }
+            }
+        }
+
         if (entity instanceof Player && !((Player) entity).getAbilities().instabuild) {
             // Creative players keep the stack.
             stack.shrink(1);
@@ -40,6 +52,20 @@ public final class PotionItem extends Item {
 
     public PotionItem(ItemProperties properties) {
         super(properties);
+    }
+
+    /**
+     * The creative tabs hold one potion of each kind.
+     */
+    @Override
+    public void fillItemCategory(ItemGroup group, NonNullList items) {
+        if (this.isInCreativeTab(group)) {
+            for (ModifierGroup potion : (Iterable<ModifierGroup>) Registries.POTION) {
+                if (potion != Potions.EMPTY) {
+                    items.add(PotionUtils.setPotion(new ItemStack(this), potion));
+                }
+            }
+        }
     }
 
     @Override

@@ -112,18 +112,21 @@ public final class SpellTypes {
 
     // The foods Items names. Plain values, one rule for all: every food gets the same four slots
     // and 0.3 chance (plainFood); the ones whose name is an animal's meat are also marked meat().
+    // Three are the entries above that show which food they are by their effects: the two golden
+    // apples are the always-edible ones at 1.2 with regeneration and absorption (the enchanted one,
+    // of the higher rarity, the stronger), the pufferfish the one that poisons with nausea.
     // These initializers run after the static block above (text order).
     public static final RenderSettings2 APPLE = plainFood().build();
     public static final RenderSettings2 MUSHROOM_STEW = plainFood().build();
     public static final RenderSettings2 BREAD = plainFood().build();
     public static final RenderSettings2 PORKCHOP = plainFood().meat().build();
     public static final RenderSettings2 COOKED_PORKCHOP = plainFood().meat().build();
-    public static final RenderSettings2 GOLDEN_APPLE = plainFood().build();
-    public static final RenderSettings2 ENCHANTED_GOLDEN_APPLE = plainFood().build();
+    public static final RenderSettings2 GOLDEN_APPLE = catchSpell;
+    public static final RenderSettings2 ENCHANTED_GOLDEN_APPLE = caseSpell;
     public static final RenderSettings2 COD = plainFood().build();
     public static final RenderSettings2 SALMON = plainFood().build();
     public static final RenderSettings2 TROPICAL_FISH = plainFood().build();
-    public static final RenderSettings2 PUFFERFISH = plainFood().build();
+    public static final RenderSettings2 PUFFERFISH = falseSpell;
     public static final RenderSettings2 COOKED_COD = plainFood().build();
     public static final RenderSettings2 COOKED_SALMON = plainFood().build();
     public static final RenderSettings2 COOKIE = plainFood().build();
