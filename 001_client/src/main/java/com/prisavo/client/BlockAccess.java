@@ -272,7 +272,7 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
    }
 
    /**
-    * The sea level; a view that knows no generator uses its lowest build height, as Level does.
+    * The sea level; a view that knows no generator uses its lowest build height.
     */
    default int getSeaLevel() {
       return this.getMinBuildHeight();

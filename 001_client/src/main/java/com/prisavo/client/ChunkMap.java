@@ -520,8 +520,12 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
     /**
      * A player moved (or joined): its watch and ticket follow it to its column, it gets the full
      * chunks that came into view, and the tracked entities are checked against its new position.
+     * A player already removed from the level (dead, or gone) is no longer followed.
      */
     public void addTicketRequest(ServerSidePlayer player) {
+        if (player.isRemoved()) {
+            return;
+        }
         this.updatePlayerPos(player);
         for (TrackedEntity tracked : this.entityMap.values()) {
             if (tracked.entity == player) {

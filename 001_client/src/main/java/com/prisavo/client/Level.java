@@ -124,17 +124,19 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
 
+	/**
+	 * The lowest Y of the level: its dimension's.
+	 */
 	@Override
 	public int getMinBuildHeight() {
-		return 63;
+		return start();
 	}
 
 	/**
-	 * The sea level. Level2 takes it from its chunk generator; a level without one uses its
-	 * lowest build height.
+	 * The sea level. Level2 takes it from its chunk generator; a level without one uses 63.
 	 */
 	public int getSeaLevel() {
-		return getMinBuildHeight();
+		return 63;
 	}
 
 	@Override
@@ -182,13 +184,13 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 	@Override
 	public int getHeightAt(Heightmap heightmap, int x, int z) {
-		// Outside ±30,000,000 on x or z, this returns getMinBuildHeight() + 1, which is 64. An
+		// Outside ±30,000,000 on x or z, this returns getSeaLevel() + 1, 64 here. An
 		// unloaded column returns start(). Otherwise it returns the surface Y + 1, using
 		// chunk-local coordinates. For example, x = -1 gives x & 15 = 15.
 		return x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000 ? isColumnLoaded(PackedSectionPos.toSection(x),
 				PackedSectionPos.toSection(z)) ? getChunkImmediate(PackedSectionPos.toSection(x),
 				PackedSectionPos.toSection(z)).getSurfaceY(heightmap, x & 15, z & 15) + 1 : start()
-				: getMinBuildHeight() + 1;
+				: getSeaLevel() + 1;
 	}
 
 	@Override

@@ -200,6 +200,10 @@ public class LevelData implements EntityTypeVisitor {
             this.minecraft.player.setHealth(packet.getRadius());
             this.minecraft.player.getFoodData().setFoodLevel(packet.getCount());
             this.minecraft.player.getFoodData().setFoodSaturationLevel(packet.getSpread());
+            // A player that joins dead (it left while dead) sees the death screen again.
+            if (this.minecraft.player.isDeadOrDying() && !(this.minecraft.screen instanceof DeathScreen)) {
+                this.minecraft.setScreen(new DeathScreen(PlainTextComponent.EMPTY));
+            }
         });
     }
 
@@ -927,9 +931,17 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * A player died (the record's x is its id, its z the killer's, then the death message): the
+     * client's own player's death opens the death screen with the message.
+     */
     @Override
     public void visit(BlockStateRecord packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            if (packet.getOriginX() == this.minecraft.player.getId()) {
+                this.minecraft.setScreen(new DeathScreen(packet.getState()));
+            }
+        });
     }
 
     @Override
@@ -1045,9 +1057,24 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The player's new life: as on joining, a new player from the interaction controller takes the
+     * old one's id (its statistics and recipe book go on), its place in the level's player list, the
+     * camera and the game modes the server gives; the screen closes. Its place follows.
+     */
     @Override
     public void visit(RespawnPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            ClientPlayer old = this.minecraft.player;
+            ClientPlayer player = this.minecraft.gameMode.newInteraction(this.level, old.getStatsCounter(), old.getRecipeBook(), false, false);
+            player.setId(old.getId());
+            player.input = new ToggleStateSmoother(this.minecraft.options);
+            this.minecraft.player = player;
+            this.minecraft.cameraEntity = player;
+            this.level.removePlayer(old.getId(), player);
+            this.minecraft.gameMode.setGameMode(packet.getGameMode(), packet.getPreviousGameMode());
+            this.minecraft.setScreen(null);
+        });
     }
 
     @Override

@@ -1465,6 +1465,14 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /**
+     * Below the world a living entity is not removed: it takes out-of-world damage each tick.
+     */
+    @Override
+    public void outOfWorld() {
+        this.hurt(DamageSource.OUT_OF_WORLD, 4.0F);
+    }
+
     @Nullable
     public ConfigHolder getHurtSound(DamageSource source) {
         return this.getPath(source);

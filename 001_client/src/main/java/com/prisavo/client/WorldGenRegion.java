@@ -273,6 +273,11 @@ public class WorldGenRegion implements StreamSource {
     }
 
     @Override
+    public int getSeaLevel() {
+        return this.level.getSeaLevel();
+    }
+
+    @Override
     public float getAmbient(Direction3 direction, boolean shaded) {
         return this.level.getAmbient(direction, shaded);
     }
