@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Horse that can carry a chest. The chest flag is synced entity data, and getInventorySize reads
  * it, so the flag must be set before the inventory is rebuilt.
  */
-public abstract class AbstractChestedHorse extends AbstractHorse {
+public class AbstractChestedHorse extends AbstractHorse {
     public static final int CHEST_SLOT_COUNT = 15;
     private static final EntityData DATA_CHESTED = EntityDataManager.defineId(AbstractChestedHorse.class, KeywordRegistry.booleanSerializer);
 

@@ -148,7 +148,7 @@ public final class Boat extends Entity
     @Nullable
     @Override
     public Entity getControllingPassenger() {
-        return this.getVehicle();
+        return this.getFirstPassenger();
     }
     
     public void setInput(final boolean left, final boolean right, final boolean forward, final boolean back) {

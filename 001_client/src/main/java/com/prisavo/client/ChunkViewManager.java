@@ -135,6 +135,8 @@ public final class ChunkViewManager extends AbstractChunkSource {
 		} else {
 			chunk.replaceFromPacket(biomes, buf, heightmaps, sections);
 		}
+		// The column's entities tick from now on (a vehicle the player steers among them).
+		this.level.tickEntityIndex(new ColumnPos(x, z));
 		return chunk;
 	}
 

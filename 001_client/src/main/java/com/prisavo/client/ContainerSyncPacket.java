@@ -28,10 +28,24 @@ public final class ContainerSyncPacket implements Listenable {
         buf.writeInt(this.entityId);
     }
 
+    /**
+     * The server sends it to the client, whose listener opens the entity's inventory screen.
+     */
     @Override
     public void removeListener(ScreenHost handler) {
-        // The cast throws ClassCastException unless handler is a MessageVisitor.
-        this.handle((MessageVisitor)handler);
+        ((EntityTypeVisitor) handler).visit(this);
+    }
+
+    public int getContainerId() {
+        return this.containerId;
+    }
+
+    public int getSize() {
+        return this.size;
+    }
+
+    public int getEntityId() {
+        return this.entityId;
     }
 
     public void handle(MessageVisitor visitor) {

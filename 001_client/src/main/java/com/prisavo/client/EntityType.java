@@ -32,7 +32,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType COW = register("cow", EntityTypeBuilder.of(Cow::new, MobCategory.CREATURE));
     public static final EntityType CREEPER = register("creeper", EntityTypeBuilder.of(Creeper::new, MobCategory.MONSTER));
     public static final EntityType DOLPHIN = register("dolphin", EntityTypeBuilder.of(TreasureFishEntity::new, MobCategory.WATER_CREATURE));
-    public static final EntityType DONKEY = register("donkey", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType DONKEY = register("donkey", EntityTypeBuilder.of(AbstractChestedHorse::new, MobCategory.CREATURE));
     public static final EntityType DRAGON_FIREBALL = register("dragon_fireball", EntityTypeBuilder.of(FangSummoner::new, MobCategory.MISC).setImmuneToFire());
     public static final EntityType DROWNED = register("drowned", EntityTypeBuilder.of(PotionThrowingWitch::new, MobCategory.MONSTER));
     public static final EntityType EGG = register("egg", EntityTypeBuilder.of(ParticleEntity::new, MobCategory.MISC));
@@ -60,7 +60,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType HOGLIN = register("hoglin", EntityTypeBuilder.of(ZombifiedHoglin::new, MobCategory.MONSTER));
     public static final EntityType HOMING_ITEM = register("eye_of_ender", EntityTypeBuilder.of(HomingItemEntity::new, MobCategory.MISC));
     public static final EntityType HOPPER_MINECART = register("hopper_minecart", EntityTypeBuilder.of(HopperMinecart::new, MobCategory.MISC));
-    public static final EntityType HORSE = register("horse", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType HORSE = register("horse", EntityTypeBuilder.of(ArmoredEntity::new, MobCategory.CREATURE));
     public static final EntityType HUSK = register("husk", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
     public static final EntityType ILLUSIONER = register("illusioner", EntityTypeBuilder.of(Illusioner::new, MobCategory.MONSTER));
     public static final EntityType IRON_GOLEM = register("iron_golem", EntityTypeBuilder.of(PlayerCreatedGolem::new, MobCategory.MISC));
@@ -71,9 +71,9 @@ public final class EntityType<T extends Entity> {
     public static final EntityType LLAMA = register("llama", EntityTypeBuilder.of(Mercenary::new, MobCategory.CREATURE));
     public static final EntityType LLAMA_SPIT = register("llama_spit", EntityTypeBuilder.of(ThrownProjectile::new, MobCategory.MISC));
     public static final EntityType MAGMA_CUBE = register("magma_cube", EntityTypeBuilder.of(HostileBrute::new, MobCategory.MONSTER).setImmuneToFire());
-    public static final EntityType MINECART = register("minecart", EntityTypeBuilder.ofCategory(MobCategory.MISC));
+    public static final EntityType MINECART = register("minecart", EntityTypeBuilder.of(RideableMinecart::new, MobCategory.MISC));
     public static final EntityType MOOSHROOM = register("mooshroom", EntityTypeBuilder.of(MushroomCow::new, MobCategory.CREATURE));
-    public static final EntityType MULE = register("mule", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType MULE = register("mule", EntityTypeBuilder.of(AbstractChestedHorse::new, MobCategory.CREATURE));
     public static final EntityType OCELOT = register("ocelot", EntityTypeBuilder.of(TrustingMob::new, MobCategory.CREATURE));
     public static final EntityType PAINTING = register("painting", EntityTypeBuilder.of(PaintingEntity::new, MobCategory.MISC));
     public static final EntityType PANDA = register("panda", EntityTypeBuilder.of(GeneticAnimal::new, MobCategory.CREATURE));
@@ -108,7 +108,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType STRIDER = register("strider", EntityTypeBuilder.of(Drowned::new, MobCategory.CREATURE).setImmuneToFire());
     public static final EntityType TNT = register("tnt", EntityTypeBuilder.of(FusedBomb::new, MobCategory.MISC));
     public static final EntityType TNT_MINECART = register("tnt_minecart", EntityTypeBuilder.of(PrimedTnt::new, MobCategory.MISC));
-    public static final EntityType TRADER_LLAMA = register("trader_llama", EntityTypeBuilder.ofCategory(MobCategory.CREATURE));
+    public static final EntityType TRADER_LLAMA = register("trader_llama", EntityTypeBuilder.of(Mercenary::new, MobCategory.CREATURE));
     public static final EntityType TRIDENT = register("trident", EntityTypeBuilder.of(ThrownTrident::new, MobCategory.MISC));
     public static final EntityType TROPICAL_FISH = register("tropical_fish", EntityTypeBuilder.of(Context::new, MobCategory.WATER_AMBIENT));
     public static final EntityType TURTLE = register("turtle", EntityTypeBuilder.of(TravelingMob::new, MobCategory.CREATURE));

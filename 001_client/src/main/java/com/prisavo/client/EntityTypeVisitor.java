@@ -254,6 +254,8 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(BrandPayload packet);
 
+    void visit(ContainerSyncPacket packet);
+
 
     void handleSoundPacket(SoundPacket packet);
 

@@ -853,14 +853,14 @@ public class Items {
     public static final Item WARPED_FUNGUS_ON_A_STICK = registerByName("warped_fungus_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(100).tab(ItemGroup.TRANSPORTATION), EntityType.STRIDER, 1));
     public static final Item ELYTRA = registerByName("elytra", new SimpleBlock(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(Rarity3.UNCOMMON)));
     /**
-     * One BoatItem per WoodType2 constant, each with a stack size of 1.
+     * One boat item (AttackTargetGoal3, which places the boat) per WoodType2 constant, each with a stack size of 1.
      */
-    public static final Item OAK_BOAT = registerByName("oak_boat", new BoatItem(WoodType2.OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item SPRUCE_BOAT = registerByName("spruce_boat", new BoatItem(WoodType2.SPRUCE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item BIRCH_BOAT = registerByName("birch_boat", new BoatItem(WoodType2.BIRCH, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item JUNGLE_BOAT = registerByName("jungle_boat", new BoatItem(WoodType2.JUNGLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item ACACIA_BOAT = registerByName("acacia_boat", new BoatItem(WoodType2.ACACIA, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item DARK_OAK_BOAT = registerByName("dark_oak_boat", new BoatItem(WoodType2.DARK_OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item OAK_BOAT = registerByName("oak_boat", new AttackTargetGoal3(WoodType2.OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item SPRUCE_BOAT = registerByName("spruce_boat", new AttackTargetGoal3(WoodType2.SPRUCE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item BIRCH_BOAT = registerByName("birch_boat", new AttackTargetGoal3(WoodType2.BIRCH, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item JUNGLE_BOAT = registerByName("jungle_boat", new AttackTargetGoal3(WoodType2.JUNGLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item ACACIA_BOAT = registerByName("acacia_boat", new AttackTargetGoal3(WoodType2.ACACIA, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item DARK_OAK_BOAT = registerByName("dark_oak_boat", new AttackTargetGoal3(WoodType2.DARK_OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
     /**
      * Same OperatorBlockItem pattern as OPERATOR_BLOCK_1, with no tab.
      */

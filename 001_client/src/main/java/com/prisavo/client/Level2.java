@@ -752,8 +752,10 @@ public class Level2 extends Level implements StreamSource {
 			profiler.setPath("entities");
 			for (Iterator iterator = this.getAllEntities().iterator(); iterator.hasNext(); ) {
 				Entity entity = (Entity) iterator.next();
-				if (!entity.isRemoved()) {
+				// A passenger is ticked through its vehicle, after it.
+				if (!entity.isRemoved() && !entity.isPassenger()) {
 					this.tickEntity(Entity::tick, entity);
+					this.tickPassengers(entity);
 				}
 			}
 			this.tickBlockEntities();
@@ -761,6 +763,21 @@ public class Level2 extends Level implements StreamSource {
 		profiler.setPath("entityManagement");
 		this.entityManager.tick();
 		profiler.flush();
+	}
+
+	/**
+	 * Each passenger of the vehicle rides (rideTick), then its own passengers; one that was removed
+	 * or now rides something else gets off instead.
+	 */
+	private void tickPassengers(Entity vehicle) {
+		for (Entity passenger : vehicle.getPassengers()) {
+			if (passenger.isRemoved() || passenger.getVehicle() != vehicle) {
+				passenger.stopRiding();
+			} else {
+				this.tickEntity(Entity::rideTick, passenger);
+				this.tickPassengers(passenger);
+			}
+		}
 	}
 
 	/**

@@ -680,9 +680,23 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The passengers of a vehicle, by id: those it had get off, and those named get on, in order.
+     */
     @Override
     public void visit(RarityConfig packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            Entity vehicle = this.level.getEntity(packet.getRarity());
+            if (vehicle != null) {
+                vehicle.ejectPassengers();
+                for (int id : packet.getWeights()) {
+                    Entity passenger = this.level.getEntity(id);
+                    if (passenger != null) {
+                        passenger.startRiding(vehicle, true);
+                    }
+                }
+            }
+        });
     }
 
     @Override
@@ -1103,6 +1117,22 @@ public class LevelData implements EntityTypeVisitor {
     @Override
     public void visit(OpenBookPacket packet) {
         this.notApplied(packet);
+    }
+
+    /**
+     * The server opened the inventory of a horse: its screen opens on a container of the given
+     * size, which the server's menu then fills.
+     */
+    @Override
+    public void visit(ContainerSyncPacket packet) {
+        this.minecraft.execute(() -> {
+            if (this.level.getEntity(packet.getEntityId()) instanceof AbstractHorse horse) {
+                ClientPlayer player = this.minecraft.player;
+                StorageMenu menu = new StorageMenu(packet.getContainerId(), player.getInventory(), new ItemStackHandler(packet.getSize()), horse);
+                player.openContainer = menu;
+                this.minecraft.setScreen(new HorseScreen(menu, player.getInventory(), horse));
+            }
+        });
     }
 
     @Override

@@ -22,7 +22,8 @@ import org.apache.logging.log4j.Logger;
  * server's tick, when the connection ticks it. This stand-in (part of the server stand-in) acts on
  * the player's moves, chat lines (commands among them), block breaking and use, item use, attacks
  * on and use of entities, swings, drops, sneaking and sprinting, hotbar slot, creative slots, menu
- * clicks, buttons and closing and respawn request, and logs every other client packet as not
+ * clicks, buttons and closing and respawn request, riding (input, the steered vehicle's moves, a
+ * boat's paddles, a mount's jump and inventory), and logs every other client packet as not
  * handled.
  */
 public final class PlayerConnection implements MessageVisitor, TickablePacketListener {
@@ -338,9 +339,19 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         });
     }
 
+    /**
+     * The move of the vehicle the player rides: the root vehicle takes it when the player steers
+     * it, and the chunk map follows the player.
+     */
     @Override
     public void visitPositionRotation2(PositionRotation2 packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            Entity vehicle = this.player.getRootVehicle();
+            if (vehicle != this.player && vehicle.getControllingPassenger() == this.player) {
+                vehicle.absMoveTo(packet.getPosX(), packet.getPosY(), packet.getPosZ(), packet.getYaw(), packet.getPitch());
+                this.player.getLevel().getChunkManager().updateChunkPosition(this.player);
+            }
+        });
     }
 
     @Override
@@ -386,9 +397,13 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         }
     }
 
+    /**
+     * The riding player's input (strafe, forward, jump, sneak): the player takes it, so its
+     * vehicle steers by it and sneaking gets it off.
+     */
     @Override
     public void visitPanelSpec(PanelSpec packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> this.player.setMovementInput(packet.getWidth(), packet.getHeight(), packet.isOpen(), packet.isLit()));
     }
 
     @Override
@@ -426,8 +441,9 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     }
 
     /**
-     * The player presses or lets go of sneak, starts or stops sprinting, or asks to leave the bed
-     * (which gets it up); other actions are only logged.
+     * The player presses or lets go of sneak, starts or stops sprinting, asks to leave the bed
+     * (which gets it up), jumps with the mount it rides (by the charge sent) or opens the
+     * inventory of the horse it rides; other actions are only logged.
      */
     @Override
     public void visitPortalRef(PortalRef packet) {
@@ -444,6 +460,20 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
                 this.pending.add(() -> {
                     if (this.player.getSleepingPos().isPresent()) {
                         this.player.wakeUp(false, true);
+                    }
+                });
+                break;
+            case START_RIDING_JUMP:
+                this.pending.add(() -> {
+                    if (this.player.getVehicle() instanceof Tracker mount && mount.isActive2() && packet.getData() > 0) {
+                        mount.setCount(packet.getData());
+                    }
+                });
+                break;
+            case OPEN_INVENTORY:
+                this.pending.add(() -> {
+                    if (this.player.getVehicle() instanceof AbstractHorse horse) {
+                        horse.openInventory(this.player);
                     }
                 });
                 break;
@@ -498,9 +528,16 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         });
     }
 
+    /**
+     * The paddles (left, right) of the boat the player rides.
+     */
     @Override
     public void visitFlagsPacket(FlagsPacket packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            if (this.player.getVehicle() instanceof Boat boat) {
+                boat.setPaddleState(packet.isEnabled(), packet.isVisible());
+            }
+        });
     }
 
     /**

@@ -29,6 +29,10 @@ public final class PortalRef implements Listenable {
         return this.action;
     }
 
+    public int getData() {
+        return this.data;
+    }
+
     @Override
     public void addListener(ExtendedByteBuf buf) {
         buf.writeVarInt(this.entityId);
