@@ -89,8 +89,16 @@ public final class AnvilScreen extends TexturedScreen {
       this.nameField.setResponder(this::onNameChanged);
       this.nameField.setValue("");
       this.addWidget(this.nameField);
+      // The field has the focus from the start, so what is typed goes to it once it is editable.
       this.setFocusedChild(this.nameField);
+      this.nameField.setFocusState(true);
       this.nameField.setEditable(false);
+   }
+
+   @Override
+   public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+      // The name field takes its keys on release (keyReleased); while it can edit, no other key acts.
+      return this.nameField.canEdit() && keyCode != 256 || super.keyPressed(keyCode, scanCode, modifiers);
    }
 
    @Override

@@ -16,7 +16,8 @@ package com.prisavo.client;
  *   callers cast them to one block class or set the properties of one block class on their
  *   states, and the blocks that a present block class describes in its comment (BeehiveBlock,
  *   DoorBlock, StalactiteBlock...), which are made of that class. The coloured beds and shulker
- *   boxes take the DyeColor of their name, the plain SHULKER_BOX none; COMMAND_BLOCK is the one
+ *   boxes take the DyeColor of their name, the signs (SignPostBlock, on walls WallPanel) the
+ *   WoodType of theirs, the plain SHULKER_BOX none; COMMAND_BLOCK is the one
  *   that is not automatic, STICKY_PISTON is sticky. An offset block with a collision shape has its
  *   shape marked dynamic (setAmbient), as the state cache asks of it.
  * - A block class that takes another block's properties (BlockBehaviour) gets those of the block it
@@ -45,11 +46,11 @@ public class Blocks2 {
     public static final CustomBlock ACACIA_LOG = register("acacia_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_PLANKS = register("acacia_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_PRESSURE_PLATE = register("acacia_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock ACACIA_SIGN = register("acacia_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock ACACIA_SIGN = register("acacia_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.acacia));
     public static final CustomBlock ACACIA_SLAB = register("acacia_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACACIA_STAIRS = register("acacia_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock ACACIA_TRAPDOOR = register("acacia_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock ACACIA_WALL_SIGN = register("acacia_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock ACACIA_WALL_SIGN = register("acacia_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.acacia));
     public static final CustomBlock ACACIA_WOOD = register("acacia_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACCENT = register("accent", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock ACTIVATOR = register("activator", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -132,11 +133,11 @@ public class Blocks2 {
     public static final CustomBlock BIRCH_LOG = register("birch_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_PLANKS = register("birch_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_PRESSURE_PLATE = register("birch_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BIRCH_SIGN = register("birch_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BIRCH_SIGN = register("birch_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.birch));
     public static final CustomBlock BIRCH_SLAB = register("birch_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BIRCH_STAIRS = register("birch_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock BIRCH_TRAPDOOR = register("birch_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock BIRCH_WALL_SIGN = register("birch_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock BIRCH_WALL_SIGN = register("birch_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.birch));
     public static final CustomBlock BIRCH_WOOD = register("birch_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLACKSTONE = register("blackstone", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock BLACKSTONE_SLAB = register("blackstone_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -735,12 +736,12 @@ public class Blocks2 {
     public static final CustomBlock CRIMSON_PLANKS = register("crimson_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_PRESSURE_PLATE = register("crimson_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_ROOTS = register("crimson_roots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CRIMSON_SIGN = register("crimson_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CRIMSON_SIGN = register("crimson_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.crimson));
     public static final CustomBlock CRIMSON_SLAB = register("crimson_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_STAIRS = register("crimson_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CRIMSON_STEM = register("crimson_stem", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock CRIMSON_TRAPDOOR = register("crimson_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock CRIMSON_WALL_SIGN = register("crimson_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock CRIMSON_WALL_SIGN = register("crimson_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.crimson));
     public static final CustomBlock CUT_COPPER = register("cut_copper", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CUT_COPPER_SLAB = register("cut_copper_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock CUT_COPPER_STAIRS = register("cut_copper_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -775,11 +776,11 @@ public class Blocks2 {
     public static final CustomBlock DARK_OAK_LOG = register("dark_oak_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_PLANKS = register("dark_oak_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_PRESSURE_PLATE = register("dark_oak_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock DARK_OAK_SIGN = register("dark_oak_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock DARK_OAK_SIGN = register("dark_oak_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.darkOak));
     public static final CustomBlock DARK_OAK_SLAB = register("dark_oak_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_OAK_STAIRS = register("dark_oak_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock DARK_OAK_TRAPDOOR = register("dark_oak_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock DARK_OAK_WALL_SIGN = register("dark_oak_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock DARK_OAK_WALL_SIGN = register("dark_oak_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.darkOak));
     public static final CustomBlock DARK_OAK_WOOD = register("dark_oak_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_PRISMARINE = register("dark_prismarine", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock DARK_PRISMARINE_SLAB = register("dark_prismarine_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1280,11 +1281,11 @@ public class Blocks2 {
     public static final CustomBlock JUNGLE_LOG = register("jungle_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_PLANKS = register("jungle_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_PRESSURE_PLATE = register("jungle_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock JUNGLE_SIGN = register("jungle_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock JUNGLE_SIGN = register("jungle_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.jungle));
     public static final CustomBlock JUNGLE_SLAB = register("jungle_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock JUNGLE_STAIRS = register("jungle_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock JUNGLE_TRAPDOOR = register("jungle_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock JUNGLE_WALL_SIGN = register("jungle_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock JUNGLE_WALL_SIGN = register("jungle_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.jungle));
     public static final CustomBlock JUNGLE_WOOD = register("jungle_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Ja = register("ja_2", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock Jb = register("jb", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1443,11 +1444,11 @@ public class Blocks2 {
     public static final CustomBlock OAK_LOG = register("oak_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_PLANKS = register("oak_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_PRESSURE_PLATE = register("oak_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock OAK_SIGN = register("oak_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock OAK_SIGN = register("oak_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.oak));
     public static final CustomBlock OAK_SLAB = register("oak_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OAK_STAIRS = register("oak_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock OAK_TRAPDOOR = register("oak_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock OAK_WALL_SIGN = register("oak_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock OAK_WALL_SIGN = register("oak_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.oak));
     public static final CustomBlock OAK_WOOD = register("oak_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OB = register("ob", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock OBSERVER = register("observer", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1810,11 +1811,11 @@ public class Blocks2 {
     public static final CustomBlock SPRUCE_LOG = register("spruce_log", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_PLANKS = register("spruce_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_PRESSURE_PLATE = register("spruce_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SPRUCE_SIGN = register("spruce_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SPRUCE_SIGN = register("spruce_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.spruce));
     public static final CustomBlock SPRUCE_SLAB = register("spruce_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock SPRUCE_STAIRS = register("spruce_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock SPRUCE_TRAPDOOR = register("spruce_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock SPRUCE_WALL_SIGN = register("spruce_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock SPRUCE_WALL_SIGN = register("spruce_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.spruce));
     public static final CustomBlock SPRUCE_WOOD = register("spruce_wood", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock STAIRS = register("stairs", new StairBlock(MOSSY_STONE.defaultBlockState(), MOSSY_STONE));
     public static final CustomBlock STANDING_BLOCK_1 = register("standing_block_1", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
@@ -1997,12 +1998,12 @@ public class Blocks2 {
     public static final CustomBlock WARPED_PLANKS = register("warped_planks", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_PRESSURE_PLATE = register("warped_pressure_plate", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_ROOTS = register("warped_roots", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock WARPED_SIGN = register("warped_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WARPED_SIGN = register("warped_sign", new SignPostBlock(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.warped));
     public static final CustomBlock WARPED_SLAB = register("warped_slab", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_STAIRS = register("warped_stairs", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WARPED_STEM = register("warped_stem", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final TrapdoorBlock WARPED_TRAPDOOR = register("warped_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock WARPED_WALL_SIGN = register("warped_wall_sign", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
+    public static final CustomBlock WARPED_WALL_SIGN = register("warped_wall_sign", new WallPanel(BehaviorBuilder.of(KeywordToken.enumToken), WoodType.warped));
     public static final CustomBlock WARPED_WART_BLOCK = register("warped_wart_block", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock WATER = register("water", new RedstoneWireBlock3(Fluids.water, BehaviorBuilder.of(KeywordToken.whileToken)));
     public static final CustomBlock WATER_CAULDRON = register("water_cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

@@ -83,7 +83,8 @@ public final class ExtendedByteBuf extends ByteBuf {
     }
 
     public Map readMap(Function<ExtendedByteBuf, ?> function, Function<ExtendedByteBuf, ?> function2) {
-        return this.readMapWith(Maps::newHashMapWithExpectedSize, function, function2);
+        // In the order written, so that the map is written back as it came.
+        return this.readMapWith(Maps::newLinkedHashMapWithExpectedSize, function, function2);
     }
 
     @Override

@@ -23,6 +23,19 @@ public final class HelperRegistry {
       helpers.forEach((Consumer<ContainerGroup>) ContainerGroup::clear);
    }
 
+   /**
+    * Binds every static tag collection to the tags of the built-in pack (its "data/<namespace>/
+    * tags/..." files on the class path); a tag the pack doesn't hold is bound empty.
+    */
+   public static void loadBuiltInTags() {
+      MultiPackResourceManager data = new MultiPackResourceManager(PackCategory.SERVER_DATA);
+      data.addPack(new VanillaPackSource().getDefaultPack());
+      RegistryBuilder builder = new RegistryBuilder();
+      helpers.forEach((Consumer<ContainerGroup>) (helper -> Registries.ROOT_REGISTRY.getOptional(helper.getOwner().getLocation()).ifPresent(registry -> builder.put(helper.getOwner(), new TagFileLoader(((Registries) registry)::getOptional, helper.getName()).load(data)))));
+      data.close();
+      applyAll(builder.build());
+   }
+
    private static void verifyRegistrations() {
       Set<ContainerGroup> required = requiredHelperKeys();
       Set owners = (Set)required.stream().map(ContainerGroup::getOwner).collect(Collectors.toSet());

@@ -24,10 +24,10 @@ public class IntegratedServer extends ListenerHub {
       super(false, registryAccess, worldData, functionLibrary, recipeManager, structureManager, lootTables, profileCache, status, playerListFactory);
       this.owner = owner;
       this.archive = archive;
-      // No data pack is loaded, so the server has no tags: every static tag is bound empty before
-      // anything in its levels reads one (verify first loads and checks each tag collection).
+      // The server's tags are those of the built-in pack, bound before anything in its levels
+      // reads one (verify first loads and checks each tag collection).
       HelperRegistry.verify();
-      HelperRegistry.registerHelpers();
+      HelperRegistry.loadBuiltInTags();
       // The item table is filled as Items loads, which nothing may have made it do yet; the
       // players' saved inventories and the chunks' containers read their items from it by name.
       Items.AIR.getClass();

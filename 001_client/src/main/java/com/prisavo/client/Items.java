@@ -1451,6 +1451,7 @@ public class Items {
     public static final Item CG = registerByName("cg", new Item(new ItemProperties()));
     public static final Item CHEST = registerSimple(Blocks2.CHEST, ItemGroup.DECORATIONS);
     public static final Item CRAFTING_TABLE = registerSimple(Blocks2.CRAFTING_TABLE, ItemGroup.DECORATIONS);
+    public static final Item ANVIL = registerSimple(Blocks2.ANVIL, ItemGroup.DECORATIONS);
     public static final Item COMPOSTABLE_CERTAIN_1 = registerByName("compostable_certain_1", new Item(new ItemProperties()));
     public static final Item COMPOSTABLE_CERTAIN_2 = registerByName("compostable_certain_2", new Item(new ItemProperties()));
     public static final Item COMPOSTABLE_HIGH_1 = registerByName("compostable_high_1", new Item(new ItemProperties()));

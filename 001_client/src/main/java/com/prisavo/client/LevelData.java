@@ -644,9 +644,21 @@ public class LevelData implements EntityTypeVisitor {
         });
     }
 
+    /**
+     * The server opens the sign editor for the sign at the position (one just placed); a sign
+     * the client has no block entity for yet gets one of its own.
+     */
     @Override
     public void visit(HandleNode packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> {
+            BlockPos pos = packet.getHandle();
+            BlockEntity entity = this.level.findEntry(pos);
+            if (!(entity instanceof SignBlockEntity)) {
+                entity = new SignBlockEntity(pos, this.level.getState(pos));
+                entity.setLevel(this.level);
+            }
+            this.minecraft.player.onUpdateAbilities((SignBlockEntity) entity);
+        });
     }
 
     @Override

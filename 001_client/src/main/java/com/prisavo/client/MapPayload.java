@@ -33,7 +33,7 @@ public final class MapPayload implements Listenable {
    @Override
    public void addListener(ExtendedByteBuf buf) {
       buf.writeMap(this.entries, (BiConsumer<ExtendedByteBuf, ResourceKey>) (out, key) -> {
-         out.writeResourceLocation(key.registryName());
+         out.writeResourceLocation(key.getLocation());
       }, (BiConsumer<ExtendedByteBuf, NameIndexMap>) (out, value) -> {
          value.writeTo(out);
       });

@@ -240,9 +240,36 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * A book and quill closed or signed in the slot given (a hotbar slot, or 40 for the other
+     * hand): the book keeps the pages when WritableBookItem takes them; with a title, a written book
+     * by this player, with that title and those pages as text, takes its place.
+     */
     @Override
     public void visitIdentifierListData(IdentifierListData packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            int slot = packet.getRank();
+            ItemStack book = PlayerInventory.isHotbarSlot(slot) || slot == 40 ? this.player.getInventory().getItem(slot) : ItemStack.EMPTY;
+            ListTag pages = new ListTag();
+            packet.getEntries().forEach(page -> pages.add(StringTag.of((String) page)));
+            CompoundTag checked = new CompoundTag();
+            checked.put("pages", pages);
+            if (!book.isItem(Items.WRITABLE_BOOK) || !WritableBookItem.isValidPages(checked)) {
+                return;
+            }
+            if (packet.getExtraTag().isEmpty()) {
+                book.putTagElement("pages", pages);
+                return;
+            }
+            ItemStack written = new ItemStack(Items.WRITTEN_BOOK);
+            written.setTag(book.getOrCreateTag().copy());
+            written.putTagElement("author", StringTag.of(this.player.getName().getString()));
+            written.putTagElement("title", StringTag.of((String) packet.getExtraTag().get()));
+            ListTag text = new ListTag();
+            packet.getEntries().forEach(page -> text.add(StringTag.of(ComponentSerializer.toJson(new PlainTextComponent((String) page)))));
+            written.putTagElement("pages", text);
+            this.player.getInventory().setItem(slot, written);
+        });
     }
 
     @Override
@@ -596,14 +623,38 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         this.notHandled(packet);
     }
 
+    /**
+     * The lines typed in the sign editor go on the sign when this player may edit it (it is
+     * editable and names this player); that ends the editing, and the clients get the block again.
+     */
     @Override
     public void handleSignUpdate(SignUpdatePacket packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            Level2 level = this.player.getLevel();
+            BlockPos pos = packet.getPosition();
+            if (level.findEntry(pos) instanceof SignBlockEntity sign && sign.isEditable() && this.player.getUUID().equals(sign.getPlayerId())) {
+                for (int i = 0; i < SignBlockEntity.TEXT_LINE_COUNT; ++i) {
+                    sign.setSameMessage(i, new PlainTextComponent(packet.getLines()[i]));
+                }
+                sign.setEditable(false);
+                sign.tick();
+                BlockState state = level.getState(pos);
+                level.sendBlockUpdated(pos, state, state, 3);
+            }
+        });
     }
 
+    /**
+     * The name typed in the anvil: the open anvil menu gives it to its result, which the client
+     * gets with the menu's next changes.
+     */
     @Override
     public void handleStringPacket(StringPacket packet) {
-        this.notHandled(packet);
+        this.pending.add(() -> {
+            if (this.player.openContainer instanceof AnvilMenu2 anvil) {
+                anvil.setItemName(packet.getText());
+            }
+        });
     }
 
     @Override

@@ -523,6 +523,8 @@ public class PlayerInteractionController {
         }
 
         container.clicked(slotId, mouseButton, clickType, player);
+        // The open screen hears of the slots the click changed (the anvil's name field of its input).
+        container.broadcastChanges();
 
         Int2ObjectMap map = new Int2ObjectOpenHashMap();
 

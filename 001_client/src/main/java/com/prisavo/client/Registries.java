@@ -118,6 +118,14 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, I
     public static final Registries BUILT_IN = BUILTIN;
     // The generator settings (SpawnData), as the world presets read them.
     public static final ResourceKey SPAWN = SPAWN_DATA;
+
+    static {
+        // The root holds the registries the tag collections read, under their own names, where
+        // RegistryLoader2.findRegistry looks for a registry no world holds.
+        for (Registries registry : new Registries[]{BLOCK, ITEM, ENTITY_TYPE}) {
+            register(ROOT_REGISTRY, registry.getRegistryKey().getLocation(), registry);
+        }
+    }
     private final ResourceKey registryKey;
     private final Lifecycle lifecycle;
 

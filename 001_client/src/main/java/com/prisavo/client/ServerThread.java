@@ -84,10 +84,9 @@ public final class ServerThread extends ListenerHub {
          SourceSettings status = new SourceSettings();
          status.setSecondary(new PlainTextComponent(settings.getConfig().motd));
          status.setPrimary(new NamedAmount(version.getName(), version.getProtocolVersion()));
-         // No data pack is loaded, so the server has no tags: every static tag is bound empty, as
-         // for the integrated server.
+         // The server's tags are those of the built-in pack, as for the integrated server.
          HelperRegistry.verify();
-         HelperRegistry.registerHelpers();
+         HelperRegistry.loadBuiltInTags();
          ServerThread server = new ServerThread(settings, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(EmptyResourceProvider.INSTANCE, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), status, hub -> new AccessPlayerList((ServerThread) hub, registries, new PlayerDataStorage(archive)));
          server.createLevels(archive, settings.getConfig().viewDistance);
          server.prepareSpawn(settings.getConfig().viewDistance);

@@ -95,7 +95,7 @@ public final class SignEditScreen extends Screen2 {
       float f = 93.75F;
       matrices.scale(93.75F, -93.75F, 93.75F);
       matrices.translate(0.0D, -1.3125D, 0.0D);
-      boolean bl = this.screen.getBlockState().getBlock() instanceof StandingSignBlock;
+      boolean bl = this.screen.getBlockState().getBlock() instanceof SignPostBlock;
       // Only non-standing signs are shifted a further 0.3125 units down. The stick part is drawn
       // only for standing signs.
       if (!bl) {

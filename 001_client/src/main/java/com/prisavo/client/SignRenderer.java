@@ -112,7 +112,7 @@ public final class SignRenderer implements EntityDataHolder {
       // null, which fails at the stickPart access.
       StickItemRenderer model = (StickItemRenderer)this.signModels.get(woodType);
       PoseStack rotatedStack;
-      if (state.getBlock() instanceof StandingSignBlock) {
+      if (state.getBlock() instanceof SignPostBlock) {
          poseStack.translate(0.5, 0.5, 0.5);
          // The 16 rotation steps map to degrees, so step 4 gives -90.
          float rotation = -(((Integer)state.getValue(StandingSignBlock.ROTATION)) * 360 / 16.0F);
