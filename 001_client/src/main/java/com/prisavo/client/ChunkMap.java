@@ -550,6 +550,8 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         this.playerSections.put(player, newSection);
         this.ticketManager.addWatcher(newSection, player);
         this.ticketManager.addTicketByDistance(TicketType.player, newPos, this.viewDistance, newPos);
+        // The client centres its chunk view on the new column before its chunks arrive.
+        player.connection.send(new IntPair3(newPos.blockX, newPos.blockZ));
         this.sendNewChunks(player, newPos, oldSection == null ? null : oldSection.toChunkPos(), this.viewDistance);
     }
 

@@ -372,9 +372,13 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The chunk column the player is in, as the server sees it: the level's chunk view centres on
+     * it, so the columns sent next around the player are kept.
+     */
     @Override
     public void visit(IntPair3 packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.level.getLevelData2().updateViewCenter(packet.getFirst(), packet.getSecond()));
     }
 
     @Override
@@ -835,9 +839,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The hotbar slot the server holds selected, on joining and respawning: the client selects it.
+     */
     @Override
     public void visit(SelectSlotPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.minecraft.player.getInventory().selected = packet.getSlot());
     }
 
     @Override
@@ -1078,9 +1085,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * Several blocks of one section changed in a tick: each takes its new state.
+     */
     @Override
     public void visit(SectionUpdatePacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> packet.forEachBlock((pos, state) -> this.level.setBlockAndUpdate(pos.immutable(), state)));
     }
 
     /**

@@ -62,7 +62,7 @@ public class PlayerList {
     * spawn in the world's game mode, or as it was saved when it was here before (its place,
     * inventory, health, game mode), and gets its play connection; the client is told the world it
     * joins (id, game modes, hashed seed, hardcore, level keys, registries, dimension kind and key,
-    * player limit, view distance) and its tags, the spawn and the player's place. Then it is in the
+    * player limit, view distance) and its tags, the spawn, the selected hotbar slot and the player's place. Then it is in the
     * list (the players listed learn of each other) and the level, and the chunk map sends it the
     * columns around it as they load; it is sent the commands it may use.
     */
@@ -80,6 +80,7 @@ public class PlayerList {
       // The game mode is set once the client knows the world (it sends the player its abilities).
       player.gameMode.setGameMode(gameMode, null);
       this.sendLevelInfo(player, level);
+      playerConnection.send(new SelectSlotPacket(player.getInventory().selected));
       // The inventory menu reports its contents, and from then on its changes, to the client.
       player.resetRespawnState();
       // The players listed so far are told of the new one; it is told of all, itself among them.
@@ -96,7 +97,7 @@ public class PlayerList {
    /**
     * A dead player comes back: a new player at the overworld's spawn takes over the old one's
     * connection and id and what restoreFrom carries over; the client is told of the new life, the
-    * spawn and the player's place, and the chunk map follows it again.
+    * spawn, the selected hotbar slot and the player's place, and the chunk map follows it again.
     */
    public ServerSidePlayer respawn(ServerSidePlayer old) {
       Level2 level = this.server.getDefaultLevel();
@@ -110,6 +111,7 @@ public class PlayerList {
       player.connection.send(new RespawnPacket(level.getDimension(), level.dimension(), PositionKeyFactory.hashSeed(this.server.getWorldData().getGenSettings().getSeed()), player.gameMode.getGameMode(), player.gameMode.getPreviousGameMode(), level.isDebug(), false, false));
       player.connection.teleport(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
       this.sendLevelInfo(player, level);
+      player.connection.send(new SelectSlotPacket(player.getInventory().selected));
       // The inventory menu reports its contents, and from then on its changes, to the client.
       player.resetRespawnState();
       this.players.add(player);
