@@ -228,7 +228,7 @@ public final class LevelEntityManager implements AutoCloseable {
         if (!this.checkNewUuid(entity)) {
             return false;
         } else {
-            long sectionKey = PackedSectionPos.packBlockPos(entity.blockPosition());
+            long sectionKey = PackedSectionPos.packFromBlockPos(entity.blockPosition());
             TrackedObjectList section = this.trackingMap.getOrCreate(sectionKey);
             section.addItem(entity);
             entity.setLevelCallback(new EntitySectionTracker(this, entity, sectionKey, section));

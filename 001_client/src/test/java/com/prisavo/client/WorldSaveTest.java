@@ -1,7 +1,9 @@
 package com.prisavo.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
@@ -66,6 +68,24 @@ class WorldSaveTest {
             assertEquals(Items.DIAMOND, back.getInventory().getItem(0).getItem());
             assertEquals(5, back.getInventory().getItem(0).getCount());
             assertEquals(GameMode.CREATIVE, GameMode.byId(saved.getInt("playerGameType")));
+        }
+    }
+
+    @Test
+    void aPlayerWhoComesBackFarFromTheSpawnStaysInTheLevelAndTheChunkMapFollowsIt() throws Exception {
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            ServerSidePlayer left = new ServerSidePlayer(server, server.getDefaultLevel(), PROFILE);
+            left.moveTo(8.5D, 100.0D, 200.5D, 0.0F, 0.0F);
+            new PlayerDataStorage(archive).save(left);
+            // It joins again at its saved place, twelve columns from the spawn's (its connection has no client: the packets wait).
+            ServerSidePlayer back = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
+            for (int i = 0; i < 100; ++i) {
+                server.tick();
+            }
+            assertFalse(back.isRemoved());
+            // The column at the rim of its view (eight on) is loaded.
+            assertTrue(server.getDefaultLevel().getChunkManager().hasChunk(0, 12 + 8));
         }
     }
 
