@@ -1,6 +1,7 @@
 package com.prisavo.client;
 
 import com.google.common.collect.Maps;
+import com.google.common.collect.Multimap;
 import com.google.common.collect.Sets;
 
 import java.util.Map;
@@ -73,6 +74,25 @@ public class AttributeInstanceMap {
         }
         AttributeInstance defaults = this.supplier.getDefault(attribute);
         return defaults != null ? defaults.getBaseValue() : attribute.getValue();
+    }
+
+    /**
+     * Puts the modifiers on their attributes, unsaved; one already there under the same id is
+     * replaced.
+     */
+    public void addTransientAttributeModifiers(Multimap<NamedValue, AttributeModifier> modifiers) {
+        modifiers.forEach((attribute, modifier) -> {
+            AttributeInstance instance = this.getInstance(attribute);
+            instance.removeModifierById(modifier.getId());
+            instance.restoreModifier(modifier);
+        });
+    }
+
+    /**
+     * Takes the modifiers off their attributes.
+     */
+    public void removeAttributeModifiers(Multimap<NamedValue, AttributeModifier> modifiers) {
+        modifiers.forEach((attribute, modifier) -> this.getInstance(attribute).removeModifierById(modifier.getId()));
     }
 
     public ListTag save() {

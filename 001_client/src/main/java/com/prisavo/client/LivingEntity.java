@@ -45,6 +45,7 @@ public abstract class LivingEntity extends Entity {
     private static final int FLAG_OFF_HAND = 2;
     private static final int FLAG_SPIN_ATTACK = 4;
     private final AttributeInstanceMap attributes;
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = Maps.newEnumMap(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> activeEffects = Maps.newHashMap();
     private boolean effectsDirty = true;
     public Brain brain;
@@ -684,6 +685,22 @@ public abstract class LivingEntity extends Entity {
 
     public Iterable getArmorItems() {
         return super.getArmorSlots();
+    }
+
+    /**
+     * For each slot whose stack changed since the last look, the old stack's attribute modifiers
+     * come off the entity's attributes and the new stack's go on.
+     */
+    private void updateEquipmentModifiers() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = this.lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            ItemStack stack = this.getItemBySlot(slot);
+            if (!ItemStack.isSameStack(last, stack)) {
+                this.attributes.removeAttributeModifiers(last.getAttributeModifiers(slot));
+                this.attributes.addTransientAttributeModifiers(stack.getAttributeModifiers(slot));
+                this.lastEquipment.put(slot, stack.copy());
+            }
+        }
     }
 
     public boolean hasItemInSlot(EquipmentSlot slot) {
@@ -2295,6 +2312,7 @@ public abstract class LivingEntity extends Entity {
      */
     public void tickMovement() {
         super.tick();
+        this.updateEquipmentModifiers();
         this.updatingUsingItem();
         if (!this.level.isClientSide) {
             int arrows = this.getArrowCount();
