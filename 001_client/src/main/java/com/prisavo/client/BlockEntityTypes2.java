@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * The menu types. Each is registered under its field name in Registries.BLOCK_ENTITY_TYPE, whose
+ * The menu types. Each is registered under its field name in Registries.MENU, whose
  * numeric id the screen-opening packet carries.
  */
 public final class BlockEntityTypes2 {
@@ -24,6 +24,6 @@ public final class BlockEntityTypes2 {
     public static final BlockEntityTypes2 GENERIC_3X3 = register("generic_3x3");
 
     private static BlockEntityTypes2 register(String name) {
-        return Registries.register(Registries.BLOCK_ENTITY_TYPE, name, new BlockEntityTypes2());
+        return Registries.register(Registries.MENU, name, new BlockEntityTypes2());
     }
 }

@@ -23,14 +23,14 @@ public final class BlockEntry2 implements Listenable
     public BlockEntityTypes2 getBlock()
     {
         // Returns null when the stored id has no registry entry.
-        return (BlockEntityTypes2) Registries.BLOCK_ENTITY_TYPE.byId(this.blockId);
+        return (BlockEntityTypes2) Registries.MENU.byId(this.blockId);
     }
 
     public BlockEntry2(int index, BlockEntityTypes2 block, TextNode data)
     {
         this.index = index;
         // Only the numeric registry id is kept, and getBlock resolves it again.
-        this.blockId = Registries.BLOCK_ENTITY_TYPE.getId(block);
+        this.blockId = Registries.MENU.getId(block);
         this.data = data;
     }
 

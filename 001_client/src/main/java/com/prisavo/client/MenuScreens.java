@@ -43,7 +43,7 @@ public final class MenuScreens {
     public static void create(@Nullable BlockEntityTypes2 type, Minecraft minecraft, int containerId, TextNode title) {
         Constructor constructor = SCREENS.get(type);
         if (constructor == null) {
-            LOGGER.warn("No screen for menu type {}", Registries.BLOCK_ENTITY_TYPE.getKey(type));
+            LOGGER.warn("No screen for menu type {}", Registries.MENU.getKey(type));
         } else {
             AbstractContainerGui screen = constructor.create(containerId, minecraft.player.getInventory(), title);
             minecraft.player.openContainer = screen.menu;

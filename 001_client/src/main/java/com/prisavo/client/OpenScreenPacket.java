@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * Tells the client that the server opened a menu: its container id, its menu type (by its numeric
- * id in Registries.BLOCK_ENTITY_TYPE, where the menu types are registered) and the title the
+ * id in Registries.MENU, where the menu types are registered) and the title the
  * screen shows.
  */
 public final class OpenScreenPacket implements Listenable {
@@ -19,7 +19,7 @@ public final class OpenScreenPacket implements Listenable {
     public OpenScreenPacket(ExtendedByteBuf buf) {
         // Must read exactly what addListener writes.
         this.containerId = buf.readVarInt();
-        this.type = (BlockEntityTypes2) Registries.BLOCK_ENTITY_TYPE.getByRawId(buf.readVarInt());
+        this.type = (BlockEntityTypes2) Registries.MENU.getByRawId(buf.readVarInt());
         this.title = buf.readComponent();
     }
 
@@ -38,7 +38,7 @@ public final class OpenScreenPacket implements Listenable {
     @Override
     public void addListener(ExtendedByteBuf buf) {
         buf.writeVarInt(this.containerId);
-        buf.writeVarInt(Registries.BLOCK_ENTITY_TYPE.getId(this.type));
+        buf.writeVarInt(Registries.MENU.getId(this.type));
         buf.writeComponent(this.title);
     }
 

@@ -73,6 +73,7 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, I
     public static final Registries LOOT_FUNCTION_TYPE = new Registry(ResourceKey.create(new ResourceLocation("loot_function_type")), Lifecycle.stable());
     public static final Registries LOOT_POOL_ENTRY_TYPE = new Registry(ResourceKey.create(new ResourceLocation("loot_pool_entry_type")), Lifecycle.stable());
     public static final Registries MEMORY_MODULE = new Registry(ResourceKey.create(new ResourceLocation("memory_module")), Lifecycle.stable());
+    public static final Registries MENU = new Registry(ResourceKey.create(new ResourceLocation("menu")), Lifecycle.stable());
     public static final Registries MOB_EFFECT = new Registry(ResourceKey.create(new ResourceLocation("mob_effect")), Lifecycle.stable());
     public static final Registries MODIFIER_GROUP = new Registry(ResourceKey.create(new ResourceLocation("modifier_group")), Lifecycle.stable());
     public static final Registries PAINTING_VARIANT = new Registry(ResourceKey.create(new ResourceLocation("painting_variant")), Lifecycle.stable());

@@ -89,6 +89,32 @@ class WorldSaveTest {
         }
     }
 
+    @Test
+    void aChunkHoldingAChestFurnaceHopperSmokerAndBrewingStandIsWrittenAndReadBack() throws Exception {
+        BlockEntityType[] types = {BlockEntityType.CHEST, BlockEntityType.FURNACE, BlockEntityType.HOPPER, BlockEntityType.SMOKER, BlockEntityType.BREWING_STAND};
+        BlockState[] states = {Blocks2.CHEST.defaultBlockState(), Blocks2.FURNACE.defaultBlockState(), Blocks2.HOPPER.defaultBlockState(), Blocks2.SMOKER.defaultBlockState(), Blocks2.BREWING_STAND.defaultBlockState()};
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            Level2 level = server.getDefaultLevel();
+            ChunkData chunk = new ChunkData(new ColumnPos(0, 0), ChunkSideData.EMPTY, level);
+            for (int i = 0; i < types.length; ++i) {
+                chunk.loadHeightmaps(types[i].newBlockEntity(new BlockPos(i, 100, 0), states[i]));
+            }
+            ChestBlockEntity3 chest = (ChestBlockEntity3) chunk.findEntry(new BlockPos(0, 100, 0));
+            chest.setItem(0, new ItemStack(Items.DIAMOND_SWORD));
+            // The menu types, loaded after the block-entity types, share five of their names and keep them too.
+            assertEquals(new ResourceLocation("chest"), Registries.MENU.getKey(BlockEntityTypes2.CHEST));
+
+            ChunkData back = ChunkSerializer.read(level, new ColumnPos(0, 0), ChunkSerializer.write(level, chunk));
+            for (int i = 0; i < types.length; ++i) {
+                BlockPos pos = new BlockPos(i, 100, 0);
+                BlockEntity blockEntity = BlockEntity.create(pos, states[i], back.getBlockEntityNbt(pos));
+                assertEquals(types[i], blockEntity.getType());
+            }
+            assertEquals(Items.DIAMOND_SWORD, ((ChestBlockEntity3) BlockEntity.create(new BlockPos(0, 100, 0), states[0], back.getBlockEntityNbt(new BlockPos(0, 100, 0)))).getItem(0).getItem());
+        }
+    }
+
     private Archive open() throws Exception {
         Files.createDirectories(this.saves.resolve("world"));
         return new DownloadListener(this.saves).openArchive("world");
