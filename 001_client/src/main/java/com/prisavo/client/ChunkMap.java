@@ -335,6 +335,8 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         return range.thenApplyAsync(either -> mapLeft((Either) either, list -> {
             List chunks = (List) list;
             WorldChunk chunk = (WorldChunk) chunks.get(chunks.size() / 2);
+            // Its pending updates run and its stored block entities load before it is sent.
+            chunk.flushPostProcessing();
             this.tickingGenerated.getAndIncrement();
             this.streamEntries(pos, false).forEach(player -> this.sendChunk((ServerSidePlayer) player, chunk));
             return chunk;

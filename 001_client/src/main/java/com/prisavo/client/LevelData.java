@@ -126,11 +126,25 @@ public class LevelData implements EntityTypeVisitor {
 
     /**
      * A chunk column the server sent: its sections, biomes and heightmaps go into the level's
-     * chunk source.
+     * chunk source, then each block entity's tag into the client's block entity at its place.
      */
     @Override
     public void visit(ChunkDataPacket packet) {
-        this.minecraft.execute(() -> this.level.getLevelData2().replaceWithPacketData(packet.getChunkX(), packet.getChunkZ(), new BiomeContainer(this.registryAccess.getRegistry(Registries.BIOME), this.level, packet.getBiomes()), packet.createBuffer(), packet.getHeightmaps(), packet.getEmptySections()));
+        this.minecraft.execute(() -> {
+            this.level.getLevelData2().replaceWithPacketData(packet.getChunkX(), packet.getChunkZ(), new BiomeContainer(this.registryAccess.getRegistry(Registries.BIOME), this.level, packet.getBiomes()), packet.createBuffer(), packet.getHeightmaps(), packet.getEmptySections());
+            for (Object entry : packet.getBlockEntities()) {
+                CompoundTag tag = (CompoundTag) entry;
+                this.loadBlockEntity(new BlockPos(tag.getInt("x"), tag.getInt("y"), tag.getInt("z")), tag);
+            }
+        });
+    }
+
+    /** The client's block entity at the place (one the block there makes, if none yet) reads the server's tag. */
+    private void loadBlockEntity(BlockPos pos, CompoundTag tag) {
+        BlockEntity entity = this.level.findEntry(pos);
+        if (entity != null) {
+            entity.loadAdditional(tag);
+        }
     }
 
     /**
@@ -323,9 +337,12 @@ public class LevelData implements EntityTypeVisitor {
         return this.sessionId;
     }
 
+    /**
+     * A block entity's data as the server changed it (a sign's lines, a banner's patterns…).
+     */
     @Override
     public void visit(SlotReference packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.loadBlockEntity(packet.getKey(), packet.getTag()));
     }
 
 
@@ -1136,9 +1153,12 @@ public class LevelData implements EntityTypeVisitor {
         this.notApplied(packet);
     }
 
+    /**
+     * The server opens the written book in the player's hand: the book screen shows its pages.
+     */
     @Override
     public void visit(OpenBookPacket packet) {
-        this.notApplied(packet);
+        this.minecraft.execute(() -> this.minecraft.setScreen(new BookScreen(BookPageProvider.create(this.minecraft.player.getItemInHand(packet.getHand())))));
     }
 
     /**

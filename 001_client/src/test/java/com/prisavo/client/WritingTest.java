@@ -1,5 +1,6 @@
 package com.prisavo.client;
 
+import static com.prisavo.client.ChildClient.button;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.on;
@@ -34,13 +35,18 @@ class WritingTest {
     }
 
     @Test
-    void aPlacedSignOpensTheSignEditorWhoseLinesAreOnTheServersSignAndStayWhenTheWorldOpensAgain() {
-        assertEquals("SignEditScreen Hi|there false Hi|there", CHECKS.get("sign"));
+    void aPlacedSignOpensTheSignEditorWhoseLinesAreOnTheServersSignAndStayOnBothSidesWhenTheWorldOpensAgain() {
+        assertEquals("SignEditScreen Hi|there false Hi|there Hi|there", CHECKS.get("sign"));
     }
 
     @Test
     void aSignedBookAndQuillBecomesAWrittenBookWithThatTitleAndThosePagesOnBothSides() {
         assertEquals("written_book Tale Page one written_book Tale Page one", CHECKS.get("book"));
+    }
+
+    @Test
+    void aWrittenBookUsedOpensTheBookScreenOnItsPagesWhoseDoneClosesIt() {
+        assertEquals("BookScreen true none", CHECKS.get("read"));
     }
 
     @Test
@@ -80,12 +86,22 @@ class WritingTest {
             run(() -> minecraft.gameMode.interactWithEntity(minecraft.player, minecraft.level, HandSlot.MAIN_HAND));
             waitFor(() -> minecraft.screen instanceof BookEditScreen, 30);
             type("Page one");
+            key(GLFW.GLFW_KEY_PAGE_DOWN);
+            type("Page two");
             // Sign, the title, then sign and close.
             run(() -> press(0));
             type("Tale");
             run(() -> press(2));
             waitFor(() -> server.getMainHandItem().getItem() == Items.WRITTEN_BOOK && minecraft.player.getMainHandItem().getItem() == Items.WRITTEN_BOOK, 30);
             check("book", written(server.getMainHandItem()) + " " + written(minecraft.player.getMainHandItem()));
+            // Used, the written book opens on its first page; Page Down turns to the second, which shows the previous page button.
+            run(() -> minecraft.gameMode.interactWithEntity(minecraft.player, minecraft.level, HandSlot.MAIN_HAND));
+            waitFor(() -> minecraft.screen instanceof BookScreen, 30);
+            String opened = screenName();
+            key(GLFW.GLFW_KEY_PAGE_DOWN);
+            boolean turned = on(() -> button(2).visible);
+            run(() -> press(0));
+            check("read", opened + " " + turned + " " + screenName());
         }
 
         private static void anvil(ServerSidePlayer server) throws Exception {
@@ -123,7 +139,9 @@ class WritingTest {
             run(() -> minecraft.leaveLevel());
             waitFor(() -> minecraft.level == null && minecraft.getSingleplayerServer() == null, 30);
             ServerSidePlayer again = join(() -> minecraft.loadLevel("Test World"));
-            check("sign", opened + " " + edited + " " + lines(again, sign));
+            // The client's sign gets its lines with the column the server sends.
+            waitFor(() -> on(() -> clientLines(sign)).equals("Hi|there"), 30);
+            check("sign", opened + " " + edited + " " + lines(again, sign) + " " + on(() -> clientLines(sign)));
         }
 
         /** Starts the world and waits for the player to be in it; the server's player. */
@@ -198,6 +216,11 @@ class WritingTest {
                 SignBlockEntity sign = (SignBlockEntity) server.getLevel().findEntry(pos);
                 return sign.getMessage(0, false).getString() + "|" + sign.getMessage(1, false).getString();
             });
+        }
+
+        /** The first two lines of the client's sign at the place, or none. */
+        private static String clientLines(BlockPos pos) {
+            return minecraft.level.findEntry(pos) instanceof SignBlockEntity sign ? sign.getMessage(0, false).getString() + "|" + sign.getMessage(1, false).getString() : "none";
         }
 
         /** A written book's item, title and first page's text. */
