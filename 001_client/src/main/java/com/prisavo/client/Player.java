@@ -1416,7 +1416,7 @@ extends LivingEntity {
             this.flyingSpeed = this.abilities.getFlySpeed() * (float)(this.isSprinting() ? 2 : 1);
             super.travel(input);
             Vector3 vector3d2 = this.getDeltaMovement();
-            this.push(vector3d2.x, motionY * 0.6, vector3d2.z);
+            this.setDeltaMovement(vector3d2.x, motionY * 0.6, vector3d2.z);
             this.flyingSpeed = f;
             // Flying never accumulates fall distance.
             this.fallDistance = 0.0f;

@@ -21,7 +21,7 @@ import org.apache.logging.log4j.Logger;
  * connection's listener in play: packets come in on the network thread and are handled on the
  * server's tick, when the connection ticks it. This stand-in (part of the server stand-in) acts on
  * the player's moves, chat lines (commands among them), block breaking and use, item use, attacks
- * on and use of entities, swings, drops, sneaking and sprinting, hotbar slot, creative slots, menu
+ * on and use of entities, swings, drops, sneaking, sprinting and flying, hotbar slot, creative slots, menu
  * clicks, buttons and closing and respawn request, riding (input, the steered vehicle's moves, a
  * boat's paddles, a mount's jump and inventory), and logs every other client packet as not
  * handled.
@@ -38,6 +38,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
     private final Queue<Runnable> pending = Queues.newConcurrentLinkedQueue();
     /** The ground flag of the client's last move (the server's own tick moves the player too). */
     private boolean clientOnGround;
+    /** The height of the client's last move (or of the last teleport): a fall counts the client's moves alone. */
+    private double clientY;
 
     public PlayerConnection(ClientConnection handler, ServerSidePlayer player) {
         this.server = handler;
@@ -78,7 +80,7 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
 
     /**
      * A move of the player: the fields the packet carries (position, rotation) are taken, the rest
-     * kept; its ground flag is set and the chunk map follows it.
+     * kept; its ground flag is set (a landing takes the fall's damage) and the chunk map follows it.
      */
     @Override
     public void visitClampedRange2(ClampedRange2 packet) {
@@ -90,6 +92,8 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
             this.clientOnGround = packet.isEnabled();
             this.player.absMoveTo(packet.resolveX(this.player.getX()), packet.resolveY(this.player.getY()), packet.resolveZ(this.player.getZ()), packet.resolveScale(this.player.getYRot()), packet.resolveOffset(this.player.getXRot()));
             this.player.setOnGround(packet.isEnabled());
+            this.player.sendPositionUpdate(packet.resolveY(this.clientY) - this.clientY, packet.isEnabled());
+            this.clientY = packet.resolveY(this.clientY);
             // The move counts in the player's statistics; leaving the ground upwards is a jump (its
             // stat and food cost: the client moved the player, so no jump motion goes back to it).
             if (wasOnGround && !packet.isEnabled() && this.player.getY() > y) {
@@ -143,6 +147,7 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
 
     private void sendPosition(double x, double y, double z, float yRot, float xRot, boolean dismount) {
         this.player.absMoveTo(x, y, z, yRot, xRot);
+        this.clientY = y;
         if (++this.teleportId == Integer.MAX_VALUE) {
             this.teleportId = 0;
         }
@@ -272,9 +277,15 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
         });
     }
 
+    /**
+     * The client's abilities: the player starts or stops flying, if it may fly; the other flags
+     * stay the server's.
+     */
     @Override
     public void visitBooleanFlagsPacket(BooleanFlagsPacket packet) {
-        this.notHandled(packet);
+        PlayerAbilities sent = new PlayerAbilities();
+        packet.applyTo(sent);
+        this.pending.add(() -> this.player.getAbilities().flying = sent.flying && this.player.getAbilities().mayFly);
     }
 
     /**

@@ -61,6 +61,22 @@ class PlayInWorldTest {
         assertEquals("THIRD_PERSON_BACK", seen.get("perspective"));
     }
 
+    @Test
+    void spaceTwiceFliesSpaceHeldRisesSteadilyAndTheFlyerStaysUpOnBothSides() {
+        double rose = Double.parseDouble(seen.get("rose"));
+        assertTrue(rose > 5.0 && rose < 15.0, "rose " + rose);
+        assertEquals("true true true", seen.get("flying"));
+    }
+
+    @Test
+    void aFallTakesTheHeightLessThreeOnBothSides() {
+        String[] fell = seen.get("fell").split(" ");
+        double height = Double.parseDouble(fell[0]);
+        assertTrue(height > 8.0, "fell " + height);
+        assertEquals(Math.ceil(height - 3.0), Double.parseDouble(fell[1]), 1.0);
+        assertEquals(fell[1], fell[2]);
+    }
+
     public static final class Player {
         static Minecraft mc;
 
@@ -73,6 +89,7 @@ class PlayInWorldTest {
                 walkAndLook();
                 breakAndPlace();
                 hotbarAndDrop();
+                flyAndFall();
             } finally {
                 close(renderThread);
                 System.exit(0);
@@ -141,6 +158,44 @@ class PlayInWorldTest {
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_F5, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_F5, false));
             waitFor(() -> mc.options.perspective != Perspective.FIRST_PERSON, 30);
             seen("perspective", mc.options.perspective);
+        }
+
+        static void flyAndFall() throws Exception {
+            run(() -> {
+                server().setGameMode(GameMode.CREATIVE);
+                mc.gameMode.setGameMode(GameMode.CREATIVE, GameMode.SURVIVAL);
+            });
+            waitFor(() -> mc.player.getAbilities().mayFly && server().getAbilities().mayFly, 30);
+            for (int i = 0; i < 2; i++) {
+                run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, true));
+                ticks(2);
+                run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, false));
+                ticks(2);
+            }
+            waitFor(() -> server().getAbilities().flying, 30);
+            // Space held for 30 ticks rises at a few blocks a second; let go, the player stays where it is, on both sides.
+            double y = mc.player.getY();
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, true));
+            ticks(30);
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, false));
+            seen("rose", on(() -> mc.player.getY() - y));
+            ticks(20);
+            double top = mc.player.getY();
+            ticks(20);
+            seen("flying", on(() -> mc.player.getAbilities().flying + " " + (Math.abs(mc.player.getY() - top) < 0.01) + " " + (Math.abs(server().getY() - top) < 0.1)));
+            // In survival the player falls from there and lands, hurt by the fall less three blocks on both sides.
+            run(() -> {
+                server().setGameMode(GameMode.SURVIVAL);
+                mc.gameMode.setGameMode(GameMode.SURVIVAL, GameMode.CREATIVE);
+            });
+            waitFor(() -> mc.player.isOnGround() && server().getHealth() < 20.0F && mc.player.getHealth() == server().getHealth(), 30);
+            seen("fell", on(() -> (top - mc.player.getY()) + " " + (20.0F - mc.player.getHealth()) + " " + (20.0F - server().getHealth())));
+        }
+
+        /** Waits for the client's player to tick that many times. */
+        static void ticks(int count) throws Exception {
+            int end = on(() -> mc.player.tickCount) + count;
+            waitFor(() -> mc.player.tickCount >= end, 30);
         }
 
         static ServerSidePlayer server() {
