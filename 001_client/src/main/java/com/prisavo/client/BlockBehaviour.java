@@ -85,15 +85,16 @@ public abstract class BlockBehaviour {
 
    @Deprecated
    public boolean isPathfindableBy(BlockState state, BestPathSearch level, BlockPos pos, TravelMedium pathType) {
-	   // LAND and AIR share the same light test, WATER checks the water fluid tag at pos, and any
-	   // other medium is never pathfindable.
+	   // LAND and AIR share the same test, a collision shape that doesn't fill the block (isDisjoint
+	   // with the empty shape is true for a full one), WATER checks the water fluid tag at pos, and
+	   // any other medium is never pathfindable.
 	   switch(pathType) {
 	   case LAND:
-		   return !state.propagatesLight(level, pos);
+		   return !RegionOps.isDisjoint(state.getCollisionShape(level, pos), RegionOps.zero());
 	   case WATER:
 		   return level.getSnapshot(pos).isPathfindable(FluidTags.water);
 	   case AIR:
-		   return !state.propagatesLight(level, pos);
+		   return !RegionOps.isDisjoint(state.getCollisionShape(level, pos), RegionOps.zero());
 	   default:
 		   return false;
 	   }	   

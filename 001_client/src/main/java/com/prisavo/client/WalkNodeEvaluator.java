@@ -40,7 +40,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
         BlockState blockState = currentSource.getState(mutableBlockPos.setFromDoubles(currentLevel.getBlockX(), yPos, currentLevel.getBlockZ()));
         if (!currentLevel.canPathThrough(blockState.getFluidState().getBlockType()))
         {
-            if (this.isEnabled() && currentLevel.canOpenDoors())
+            if (this.isEnabled() && currentLevel.isInWater())
             {
                 BlockState bs = blockState;
                 while (true)

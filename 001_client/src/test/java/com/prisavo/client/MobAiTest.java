@@ -1,0 +1,52 @@
+package com.prisavo.client;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.common.collect.Maps;
+import com.mojang.authlib.GameProfile;
+import com.mojang.datafixers.DataFixer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// The integrated server runs on the test's thread, as the client runs it on its own. A stone floor
+// high above the terrain gives the mob room to walk, whatever the world's seed made below.
+class MobAiTest {
+    private static final GameProfile PROFILE = new GameProfile(UUID.nameUUIDFromBytes("Tester".getBytes()), "Tester");
+
+    @TempDir
+    Path saves;
+
+    @Test
+    void aChickenOnAFloorWandersOffWithinAMinute() throws Exception {
+        Files.createDirectories(this.saves.resolve("world"));
+        // The client hands its options to ClientState when it starts; a mob's tick reads them.
+        ClientState.setSettings(new GameOptions(this.saves.toFile()));
+        try (Archive archive = new DownloadListener(this.saves).openArchive("world")) {
+            RegistryEntries registries = RegistryLoader2.encodeRegistries();
+            LevelSave save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries), false);
+            IntegratedServer server = new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
+            Level2 level = server.getDefaultLevel();
+            ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
+            player.setGameMode(GameMode.CREATIVE);
+            BlockPos centre = new BlockPos(level.getSharedSpawnPos().getX(), 200, level.getSharedSpawnPos().getZ());
+            for (int x = -7; x <= 7; ++x) {
+                for (int z = -7; z <= 7; ++z) {
+                    level.setBlock(centre.offsetBy(x, -1, z), Blocks2.STONE.defaultBlockState(), 2);
+                }
+            }
+            player.teleportTo(centre.getX() + 6.5, centre.getY(), centre.getZ() + 6.5);
+            Entity chicken = EntityType.CHICKEN.create(level);
+            chicken.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(chicken);
+            for (int i = 0; i < 1200 && chicken.position().distanceTo(new Vector3(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5)) < 2.0; ++i) {
+                server.tick();
+            }
+            assertTrue(chicken.position().distanceTo(new Vector3(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5)) >= 2.0, "the chicken stands at " + chicken.position());
+        }
+    }
+}
