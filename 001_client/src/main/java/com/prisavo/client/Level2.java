@@ -7,6 +7,7 @@ import com.mojang.datafixers.DataFixer;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -85,7 +86,7 @@ public class Level2 extends Level implements StreamSource {
 		super(levelData, dimension, dimensionType, server::getProfiler, false, isDebug, seed);
 		this.server = server;
 		this.serverLevelData = levelData;
-		this.entityManager = new LevelEntityManager(Entity.class, new ManagerEventListener(this), new EntityColumnStore(this));
+		this.entityManager = new LevelEntityManager(Entity.class, new ManagerEventListener(this), new EntityColumnStore(this, new File(archive.getDimensionFolder(dimension), "entities")));
 		// Chunk holders tell the entity manager how far each column is loaded; storage writes are
 		// not synchronous.
 		this.chunkSource = new ChunkCache2(this, archive, new DataFixer(), server.getStructureManager(), workerExecutor, generator, viewDistance, false, progressListener, this.entityManager::setLevelStateFrom, () -> server.getDefaultLevel().getChunkManager().getStorage());
@@ -752,7 +753,10 @@ public class Level2 extends Level implements StreamSource {
 			profiler.setPath("entities");
 			for (Iterator iterator = this.getAllEntities().iterator(); iterator.hasNext(); ) {
 				Entity entity = (Entity) iterator.next();
-				// A passenger is ticked through its vehicle, after it.
+				// A passenger is ticked through its vehicle, after it; a mob may despawn first.
+				if (!entity.isRemoved() && !entity.isPassenger()) {
+					entity.checkDespawn();
+				}
 				if (!entity.isRemoved() && !entity.isPassenger()) {
 					this.tickEntity(Entity::tick, entity);
 					this.tickPassengers(entity);

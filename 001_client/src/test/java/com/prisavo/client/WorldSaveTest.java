@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.Lists;
@@ -10,9 +11,11 @@ import com.google.common.collect.Maps;
 import com.mojang.authlib.GameProfile;
 import com.mojang.datafixers.DataFixer;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -43,6 +46,46 @@ class WorldSaveTest {
             for (int i = 0; i < states.size(); ++i) {
                 assertEquals(states.get(i), level.getState(new BlockPos(i % 16, 100, i / 16)));
             }
+        }
+    }
+
+    @Test
+    void theEntitiesAreWrittenToTheEntitiesRegionFilesAndReadBackWithTheirPassengersWhenTheWorldOpensAgain() throws Exception {
+        UUID boatId;
+        UUID villagerId;
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            Level2 level = server.getDefaultLevel();
+            // Beside a player who joins (its connection has no client: the packets wait), in a column its view loads.
+            ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
+            server.tick();
+            Entity boat = (Entity) EntityType.BOAT.create(level);
+            Entity villager = (Entity) EntityType.VILLAGER.create(level);
+            boat.moveTo(player.getX() + 2.0D, player.getY(), player.getZ(), 0.0F, 0.0F);
+            villager.moveTo(boat.getX(), boat.getY(), boat.getZ(), 0.0F, 0.0F);
+            level.addFreshEntity(boat);
+            level.addFreshEntity(villager);
+            villager.startRiding(boat, true);
+            boatId = boat.getUUID();
+            villagerId = villager.getUUID();
+            server.halt(true);
+            assertTrue(new File(archive.getDimensionFolder(level.getDimensionKey()), "entities").isDirectory());
+        }
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
+            // Its columns are read as its view loads them, and a tick takes their entities in (the test stops there: the villager's tick wants a client).
+            Map<UUID, Entity> entities = Maps.newHashMap();
+            for (int i = 0; i < 100 && entities.isEmpty(); ++i) {
+                server.tick();
+                server.getDefaultLevel().getAllEntities().forEach(entity -> entities.put(((Entity) entity).getUUID(), (Entity) entity));
+                entities.keySet().retainAll(List.of(boatId, villagerId));
+            }
+            Entity boat = entities.get(boatId);
+            Entity villager = entities.get(villagerId);
+            assertEquals(EntityType.BOAT, boat.getType());
+            assertEquals(EntityType.VILLAGER, villager.getType());
+            assertSame(boat, villager.getVehicle());
         }
     }
 
