@@ -65,7 +65,7 @@ class EquipmentTest {
                 waitFor(() -> on(() -> mc.level.getEntity(chicken.getId())) != null, 30);
                 lookAt(chicken.position().add(0, 0.3, 0));
                 waitFor(() -> mc.hitResult instanceof EntityTarget && ((EntityTarget) mc.hitResult).getEntityType().getId() == chicken.getId(), 30);
-                Thread.sleep(1500);
+                waitFor(() -> on(() -> mc.player.getAttackCooldownProgress(0) == 1 && server().getAttackCooldownProgress(0) == 1), 30);
                 run(() -> mc.mouseHandler.onPress(0, true));
                 run(() -> mc.mouseHandler.onPress(0, false));
                 waitFor(() -> on(() -> !chicken.isAlive()), 10);
