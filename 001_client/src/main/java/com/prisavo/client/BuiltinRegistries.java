@@ -41,8 +41,9 @@ public final class BuiltinRegistries {
         addData(new Registry(Registries.PROCESSOR_LIST, Lifecycle.stable()));
         Registries spawnData = addData(new Registry(Registries.SPAWN_DATA, Lifecycle.stable()));
         // Plain values (the code gives none): stone under water from y 0 to 256 in cells of 4 by 8
-        // blocks, sea level 64, no bedrock offsets, carving depth 0; surface noise on, the rest off.
+        // blocks, bedrock at the bottom and no roof (its band would start one above the top), sea
+        // level 64, carving depth 0; surface noise on, the rest off.
         Registries.register(spawnData, SpawnData.DEFAULT, new SpawnData(new StructureSettings(true), new NoiseSettings(0, 256, 1, 2, false, false),
-                Blocks2.STONE.defaultBlockState(), Blocks2.WATER.defaultBlockState(), 0, 0, 64, 0, false, true, false, false, false, false));
+                Blocks2.STONE.defaultBlockState(), Blocks2.WATER.defaultBlockState(), 0, -1, 64, 0, false, true, false, false, false, false));
     }
 }
