@@ -756,10 +756,10 @@ public class Level2 extends Level implements StreamSource {
 				// A passenger is ticked through its vehicle, after it; a mob may despawn first.
 				if (!entity.isRemoved() && !entity.isPassenger()) {
 					entity.checkDespawn();
-				}
-				if (!entity.isRemoved() && !entity.isPassenger()) {
-					this.tickEntity(Entity::tick, entity);
-					this.tickPassengers(entity);
+					if (!entity.isRemoved()) {
+						this.tickEntity(Entity::tick, entity);
+						this.tickPassengers(entity);
+					}
 				}
 			}
 			this.tickBlockEntities();
