@@ -125,7 +125,9 @@ public class WorldGenRegion implements StreamSource {
         if (!this.hasChunk(PackedSectionPos.toSection(pos.getX()), PackedSectionPos.toSection(pos.getZ()))) {
             throw new RuntimeException("We are asking a region for a chunk out of bound");
         }
-        return this.level.getChunkFor(pos);
+        // From the region's own chunk: the level would wait for that chunk to be full, and its
+        // generation is what is running.
+        return new LocalDifficulty(this.level.getDifficulty(), this.level.getGameTime(), this.regionChunk(pos).getInhabitedTime(), this.level.getLightValue());
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.client.main.Main;
@@ -33,8 +34,12 @@ final class ChildClient {
         return process.exitValue();
     }
 
-    /** The child's output lines "{prefix}name=value", read until it ends, as name to value. */
+    /**
+     * The child's output lines "{prefix}name=value", read until it ends, as name to value. A child still running after ten
+     * minutes is ended, so that a hung client fails its test in place of holding up the whole run.
+     */
     static Map<String, String> reports(Process process, String prefix) throws Exception {
+        CompletableFuture.delayedExecutor(10, TimeUnit.MINUTES).execute(process::destroyForcibly);
         Map<String, String> reports = new HashMap<>();
         try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
             for (String line; (line = output.readLine()) != null; ) {

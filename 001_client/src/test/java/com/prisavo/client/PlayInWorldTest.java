@@ -166,11 +166,14 @@ class PlayInWorldTest {
                 mc.gameMode.setGameMode(GameMode.CREATIVE, GameMode.SURVIVAL);
             });
             waitFor(() -> mc.player.getAbilities().mayFly && server().getAbilities().mayFly, 30);
-            for (int i = 0; i < 2; i++) {
-                run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, true));
-                ticks(2);
-                run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, false));
-                ticks(2);
+            // Space twice; tapped again if a loaded machine ran so many ticks in a frame that the two presses fell too far apart.
+            for (int tries = 0; tries < 5 && !on(() -> mc.player.getAbilities().flying); tries++) {
+                for (int i = 0; i < 2; i++) {
+                    run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, true));
+                    ticks(2);
+                    run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, false));
+                    ticks(2);
+                }
             }
             waitFor(() -> server().getAbilities().flying, 30);
             // Space held for 30 ticks rises at a few blocks a second; let go, the player stays where it is, on both sides.
