@@ -87,9 +87,10 @@ public final class ServerThread extends ListenerHub {
          // The server's tags are those of the built-in pack, as for the integrated server.
          HelperRegistry.verify();
          HelperRegistry.loadBuiltInTags();
-         // The block-entity types are registered when their class is first used: here, before the
-         // world's chunks are read, so that a saved chest finds its type (and its contents) by name.
+         // The block-entity types and the items are registered when their class is first used: here,
+         // before the world's chunks are read, so that a saved chest finds its type and its items by name.
          BlockEntityType.getKey(BlockEntityType.CHEST);
+         Items.AIR.getClass();
          ServerThread server = new ServerThread(settings, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(EmptyResourceProvider.INSTANCE, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), status, hub -> new AccessPlayerList((ServerThread) hub, registries, new PlayerDataStorage(archive)));
          server.createLevels(archive, settings.getConfig().viewDistance);
          server.prepareSpawn(settings.getConfig().viewDistance);

@@ -1,7 +1,9 @@
 package net.minecraft.client.main;
 
+import com.prisavo.client.BlockEntityTypes2;
 import com.prisavo.client.ClientShutdownThread;
 import com.prisavo.client.CrashReport;
+import com.prisavo.client.Items;
 import com.prisavo.client.Minecraft;
 import com.prisavo.client.ProxyHolder;
 import com.prisavo.client.RenderStateManager;
@@ -56,6 +58,10 @@ public final class Main {
             return;
         }
         RenderStateManager.endRecording();
+        // The item and menu tables are filled as their classes load; a server's packets name items
+        // and menus by their number there, and may come before anything on this side loaded them.
+        Items.AIR.getClass();
+        BlockEntityTypes2.GENERIC_9X3.getClass();
         Runtime.getRuntime().addShutdownHook(new ClientShutdownThread("Client Shutdown Thread"));
         minecraft.run();
     }
