@@ -997,14 +997,15 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
 
     /**
      * Water and bubble columns always use their own factor. Any other block with a neutral 1.0
-     * defers to the block below.
+     * defers to the block below. The factor is the block's own (1 unless set), not its model's
+     * largest offset (getSpeedFactor).
      */
     public float getBlockSpeedFactor() {
         BlockState state = level.getBlockState(blockPosition());
-        float speedFactor = state.getBlock().getSpeedFactor();
+        float speedFactor = state.getBlock().getShadeBrightness2();
         if (!state.is(Blocks.WATER) && !state.is(Blocks.BUBBLE_COLUMN)) {
             if (speedFactor == 1.0) {
-                return level.getBlockState(getBlockPosBelowThatAffectsMyMovement()).getBlock().getSpeedFactor();
+                return level.getBlockState(getBlockPosBelowThatAffectsMyMovement()).getBlock().getShadeBrightness2();
             }
             return speedFactor;
         }

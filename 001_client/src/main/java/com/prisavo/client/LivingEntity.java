@@ -2751,7 +2751,7 @@ public abstract class LivingEntity extends Entity {
             if (this.hasEffect(Effects.LEVITATION)) {
                 y += (0.05 * (double)(this.getEffect(Effects.LEVITATION).getAmplifier() + 1) - movement.y) * 0.2;
                 this.resetFallDistance();
-            } else if (!this.level.isClientSide || this.level.hasChunkAt(below.getX() >> 4, below.getZ() >> 4)) {
+            } else if (!this.level.isClientSide || this.level.hasChunkAt(below.getX(), below.getZ())) {
                 if (!this.isNoGravity()) {
                     y -= gravity;
                 }
@@ -2779,7 +2779,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     private float getFrictionInfluencedSpeed(float friction) {
-        return this.onGround ? this.getSpeed() * (0.21600002F / (friction * friction * friction)) : this.getFlyingSpeedMultiplier();
+        return this.onGround ? this.getSpeed() * (0.21600002F / (friction * friction * friction)) : this.flyingSpeed;
     }
 
     /**

@@ -42,6 +42,7 @@ class PlayInWorldTest {
     void holdingForwardWalksAndTheMouseTurnsOnBothSides() {
         assertEquals("true", seen.get("walked"));
         assertEquals("0.1 20.0", seen.get("speed"));
+        assertEquals(0.216, Double.parseDouble(seen.get("pace")), 0.01);
         assertEquals("true", seen.get("still"));
         assertEquals("1", seen.get("jumps"));
         assertEquals("15/30 15/30", seen.get("look"));
@@ -98,7 +99,11 @@ class PlayInWorldTest {
 
         static void walkAndLook() throws Exception {
             double z = mc.player.getZ();
-            hold(GLFW.GLFW_KEY_W, () -> mc.player.getZ() - z > 3.0);
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, true));
+            waitFor(() -> mc.player.getZ() - z > 3.0, 30);
+            // Sped up by then, a tick's step is as LivingEntity.travel reckons: 0.1 * 0.98 / (1 - 0.6 * 0.91) ≈ 0.216.
+            seen("pace", on(() -> mc.player.getZ() - mc.player.zo));
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, false));
             waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1, 30);
             seen("walked", on(() -> mc.player.getZ() - z > 3.0 && Math.abs(server().getZ() - mc.player.getZ()) < 0.1));
             seen("speed", mc.player.getSpeed() + " " + mc.player.getHealth());
@@ -110,11 +115,12 @@ class PlayInWorldTest {
                 still &= on(() -> mc.player.isOnGround() && Math.abs(mc.player.getY() - y) + Math.abs(server().getY() - y) < 0.001);
             }
             seen("still", still);
-            // A jump counts once in the server's statistics.
+            // A jump counts once in the server's statistics (the walk may have climbed a step on its own).
+            int before = on(() -> server().getStatsTracker().getCount(Stat.CUSTOM.get(Stat.JUMP)));
             hold(GLFW.GLFW_KEY_SPACE, () -> !mc.player.isOnGround());
             waitFor(() -> mc.player.isOnGround(), 30);
             Thread.sleep(500);
-            seen("jumps", on(() -> server().getStatsTracker().getCount(Stat.CUSTOM.get(Stat.JUMP))));
+            seen("jumps", on(() -> server().getStatsTracker().getCount(Stat.CUSTOM.get(Stat.JUMP)) - before));
             move(100, 200);
             waitFor(() -> Math.round(server().getYRot()) == 15 && Math.round(server().getXRot()) == 30, 30);
             seen("look", on(() -> Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()) + " " + Math.round(server().getYRot()) + "/" + Math.round(server().getXRot())));
