@@ -770,7 +770,7 @@ public final class Boat extends Entity
                 }
             }
             final Vector3 vec3 = this.getDeltaMovement();
-            this.addVelocity(vec3.x * this.slipperiness, vec3.y + d2, vec3.z * this.slipperiness);
+            this.setDeltaMovement(vec3.x * this.slipperiness, vec3.y + d2, vec3.z * this.slipperiness);
             // Turning speed decays with the same factor as horizontal motion, so it keeps building
             // only while a turn key is held.
             this.turnSpeed *= this.slipperiness;
@@ -778,7 +778,7 @@ public final class Boat extends Entity
                 final Vector3 vec4 = this.getDeltaMovement();
                 // Buoyancy is applied only while partly submerged. For d3 0.5 and vertical speed
                 // 0, this gives about 0.023.
-                this.addVelocity(vec4.x, (vec4.y + d3 * 0.06153846016296973) * 0.75, vec4.z);
+                this.setDeltaMovement(vec4.x, (vec4.y + d3 * 0.06153846016296973) * 0.75, vec4.z);
             }
         }
     }

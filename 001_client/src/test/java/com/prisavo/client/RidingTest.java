@@ -85,11 +85,16 @@ class RidingTest {
                 use();
                 waitFor(() -> on(() -> first(mc.level.getAllEntities(), ArmoredEntity.class)) != null, 30);
                 Entity horse = on(() -> first(mc.level.getAllEntities(), ArmoredEntity.class));
-                lookAt(horse.position().add(0, 0.9, 0));
-                waitFor(() -> mc.hitResult instanceof EntityTarget && ((EntityTarget) mc.hitResult).getEntityType() == horse, 30);
                 ((AbstractHorse) server().getLevel().getEntity(horse.getId())).setTame(true);
-                use();
-                waitFor(() -> mc.player.getVehicle() != null && server().getVehicle() != null, 30);
+                // The horse wanders: it is looked at again until it is the one aimed at, then used.
+                for (int tries = 0; tries < 10 && server().getVehicle() == null; tries++) {
+                    waitFor(() -> {
+                        lookAt(horse.position().add(0, 0.9, 0));
+                        return on(() -> mc.hitResult instanceof EntityTarget && ((EntityTarget) mc.hitResult).getEntityType() == horse);
+                    }, 30);
+                    use();
+                    waitFor(() -> mc.player.getVehicle() != null && server().getVehicle() != null, 3);
+                }
                 run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_E, true));
                 run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_E, false));
                 waitFor(() -> mc.screen instanceof HorseScreen && server().openContainer instanceof StorageMenu, 30);
