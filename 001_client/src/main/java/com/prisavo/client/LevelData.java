@@ -106,11 +106,15 @@ public class LevelData implements EntityTypeVisitor {
     }
 
     /**
-     * The server puts the player: it takes that place and look.
+     * The server puts the player: it takes that place and look (set down off its vehicle first when
+     * the packet's last flag says so).
      */
     @Override
     public void visit(PlayerPositionPacket2 packet) {
         this.minecraft.execute(() -> {
+            if (packet.isOnGround()) {
+                this.minecraft.player.removeVehicle();
+            }
             this.minecraft.player.absMoveTo(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw(), packet.getPitch());
             this.level.getLevelData2().updateViewCenter(PackedSectionPos.toSection((int) Math.floor(packet.getX())), PackedSectionPos.toSection((int) Math.floor(packet.getZ())));
         });

@@ -39,7 +39,7 @@ class RidingTest {
         assertEquals("Boat Boat", seen.get("seated"));
         assertEquals("true true", seen.get("moved"));
         assertEquals("true true", seen.get("turned"));
-        assertEquals("- -", seen.get("off"));
+        assertEquals("- - true", seen.get("off"));
         assertEquals("ArmoredEntity ArmoredEntity HorseScreen StorageMenu", seen.get("horse"));
     }
 
@@ -74,7 +74,9 @@ class RidingTest {
                 followed = waitFor(() -> Math.abs(MathUtils.wrapDegrees(serverBoat.getYRot() - boat.getYRot())) < 0.01, 30);
                 seen("turned", (boat.getYRot() < yaw - 10) + " " + followed);
                 hold(GLFW.GLFW_KEY_LEFT_SHIFT, () -> mc.player.getVehicle() == null && server().getVehicle() == null);
-                seen("off", name(mc.player.getVehicle()) + " " + name(server().getVehicle()));
+                // Set down beside the boat, the player stands on the ground the boat is on (not back in the seat, sunk into it).
+                waitFor(() -> mc.player.isOnGround(), 30);
+                seen("off", name(mc.player.getVehicle()) + " " + name(server().getVehicle()) + " " + on(() -> mc.player.getY() > boat.getY() - 0.01));
 
                 // A horse from its egg (used on the ground two blocks from the boat), tamed, is got on
                 // with the use button; E opens its inventory.
