@@ -44,7 +44,7 @@ public final class ItemEntity extends Entity {
 			this.noPhysics = false;
 		}
 		else {
-			this.noPhysics = !this.level.noCollisionWithPredicate(this, this.getBoundingBox().inflate(1.0E-7D), entity -> true);
+			this.noPhysics = !this.level.noCollisionWithPredicate(this, this.getBoundingBox().deflate(1.0E-7D), entity -> true);
 			if (this.noPhysics) {
 				this.setPosRaw(this.getX(), (this.getBoundingBox().minY + this.getBoundingBox().maxY) / 2.0, this.getZ());
 			}

@@ -757,6 +757,7 @@ public class Level2 extends Level implements StreamSource {
 				if (!entity.isRemoved() && !entity.isPassenger()) {
 					entity.checkDespawn();
 					if (!entity.isRemoved()) {
+						entity.tickCount++;
 						this.tickEntity(Entity::tick, entity);
 						this.tickPassengers(entity);
 					}

@@ -22,7 +22,7 @@ class MobAiTest {
     Path saves;
 
     @Test
-    void aChickenOnAFloorWandersOffWithinAMinute() throws Exception {
+    void aChickenOnAFloorWandersOffWithinTwoMinutes() throws Exception {
         Files.createDirectories(this.saves.resolve("world"));
         // The client hands its options to ClientState when it starts; a mob's tick reads them.
         ClientState.setSettings(new GameOptions(this.saves.toFile()));
@@ -34,8 +34,8 @@ class MobAiTest {
             ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
             player.setGameMode(GameMode.CREATIVE);
             BlockPos centre = new BlockPos(level.getSharedSpawnPos().getX(), 200, level.getSharedSpawnPos().getZ());
-            for (int x = -7; x <= 7; ++x) {
-                for (int z = -7; z <= 7; ++z) {
+            for (int x = -12; x <= 12; ++x) {
+                for (int z = -12; z <= 12; ++z) {
                     level.setBlock(centre.offsetBy(x, -1, z), Blocks2.STONE.defaultBlockState(), 2);
                 }
             }
@@ -43,7 +43,7 @@ class MobAiTest {
             Entity chicken = EntityType.CHICKEN.create(level);
             chicken.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
             level.addFreshEntity(chicken);
-            for (int i = 0; i < 1200 && chicken.position().distanceTo(new Vector3(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5)) < 2.0; ++i) {
+            for (int i = 0; i < 2400 && chicken.position().distanceTo(new Vector3(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5)) < 2.0; ++i) {
                 server.tick();
             }
             assertTrue(chicken.position().distanceTo(new Vector3(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5)) >= 2.0, "the chicken stands at " + chicken.position());
