@@ -58,6 +58,7 @@ class PlayInWorldTest {
     void hotbarKeysAndWheelSelectTheDropKeyDropsAndTheItemIsPickedUp() {
         assertEquals("2 2 1 0 0", seen.get("hotbar"));
         assertEquals("1 1", seen.get("dropped"));
+        assertEquals("true", seen.get("lies"));
         assertEquals("2 0", seen.get("pickedUp"));
         assertEquals("THIRD_PERSON_BACK", seen.get("perspective"));
     }
@@ -101,8 +102,14 @@ class PlayInWorldTest {
             double z = mc.player.getZ();
             run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, true));
             waitFor(() -> mc.player.getZ() - z > 3.0, 30);
-            // Sped up by then, a tick's step is as LivingEntity.travel reckons: 0.1 * 0.98 / (1 - 0.6 * 0.91) ≈ 0.216.
-            seen("pace", on(() -> mc.player.getZ() - mc.player.zo));
+            // Sped up by then, a tick's step on the ground is as LivingEntity.travel reckons: 0.1 * 0.98 / (1 - 0.6 * 0.91) ≈ 0.216
+            // (the middle one of eleven ticks' steps, as a step climbed or dropped on the way goes slower or faster).
+            double[] steps = new double[11];
+            for (int i = 0; i < steps.length; i++, ticks(1)) {
+                steps[i] = on(() -> mc.player.getZ() - mc.player.zo);
+            }
+            java.util.Arrays.sort(steps);
+            seen("pace", steps[5]);
             run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, false));
             waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1, 30);
             seen("walked", on(() -> mc.player.getZ() - z > 3.0 && Math.abs(server().getZ() - mc.player.getZ()) < 0.1));
@@ -157,6 +164,19 @@ class PlayInWorldTest {
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, false));
             waitFor(() -> server().getInventory().getItem(0).getCount() == 1 && count(mc.level) == 1, 30);
             seen("dropped", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
+            // Landed, the item lies still on the server for the next ten ticks: its height and its fall stay put.
+            Entity item = null;
+            for (Object entity : server().getLevel().getAllEntities()) {
+                item = entity instanceof ItemEntity ? (Entity) entity : item;
+            }
+            Entity dropped = item;
+            waitFor(() -> dropped.isOnGround(), 30);
+            double landed = dropped.getY(), drift = 0;
+            for (int i = 0; i < 10; i++) {
+                ticks(1);
+                drift = Math.max(drift, Math.abs(dropped.getY() - landed) + Math.abs(dropped.getDeltaMovement().y));
+            }
+            seen("lies", drift < 0.2);
             // Thrown down at the feet, it is picked up once its pick-up delay (two seconds) is over; else a step reaches it.
             waitFor(() -> server().getInventory().getItem(0).getCount() == 2, 10);
             hold(GLFW.GLFW_KEY_W, () -> server().getInventory().getItem(0).getCount() == 2 && count(mc.level) == 0);
@@ -172,8 +192,11 @@ class PlayInWorldTest {
                 mc.gameMode.setGameMode(GameMode.CREATIVE, GameMode.SURVIVAL);
             });
             waitFor(() -> mc.player.getAbilities().mayFly && server().getAbilities().mayFly, 30);
-            // Space twice; tapped again if a loaded machine ran so many ticks in a frame that the two presses fell too far apart.
+            // Space twice, from the ground; again, once landed, if a loaded machine ran so many ticks in a frame that the two
+            // presses fell too far apart.
             for (int tries = 0; tries < 5 && !on(() -> mc.player.getAbilities().flying); tries++) {
+                waitFor(() -> mc.player.isOnGround(), 30);
+                ticks(10);
                 for (int i = 0; i < 2; i++) {
                     run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_SPACE, true));
                     ticks(2);
