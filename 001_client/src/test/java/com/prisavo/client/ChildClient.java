@@ -65,6 +65,27 @@ final class ChildClient {
         return renderThread;
     }
 
+    /**
+     * Lays flat ground around the integrated server's player, whatever the world's seed made there: two layers of grass
+     * under its feet, the blocks given to each side, with air above them up to the height given; once the client has it.
+     */
+    static void flatten(int radius, int height) throws Exception {
+        Minecraft minecraft = Minecraft.getInstance();
+        BlockPos feet = on(() -> {
+            ServerSidePlayer player = (ServerSidePlayer) minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+            BlockPos at = player.blockPosition();
+            for (int x = -radius; x <= radius; x++) {
+                for (int z = -radius; z <= radius; z++) {
+                    for (int y = -2; y <= height; y++) {
+                        player.getLevel().setBlock(at.offsetBy(x, y, z), (y < 0 ? Blocks2.GRASS_BLOCK : Blocks2.AIR).defaultBlockState(), 3);
+                    }
+                }
+            }
+            return at;
+        });
+        waitFor(() -> on(() -> minecraft.level.getState(feet.offsetBy(radius, -1, radius)).getBlock() == Blocks2.GRASS_BLOCK && minecraft.player.isOnGround()), 30);
+    }
+
     /** Whether the client is made and shows its title screen. */
     static boolean onTitleScreen() {
         return Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen;

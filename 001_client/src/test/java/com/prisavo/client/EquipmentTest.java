@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
@@ -49,6 +50,7 @@ class EquipmentTest {
             createWorld("Equipment");
             waitFor(() -> mc.player != null && mc.player.isOnGround() && server() != null, 120);
             try {
+                flatten(3, 4);
                 run(() -> server().getInventory().setItem(0, new ItemStack(Items.DIAMOND_SWORD)));
                 waitFor(() -> on(() -> mc.player.getAttributeValue(Mobs.ATTACK_SPEED)) < 2, 30);
                 seen("sword", on(() -> value(mc.player, Mobs.ATTACK_SPEED) + " | " + value(server(), Mobs.ATTACK_DAMAGE) + " " + value(server(), Mobs.ATTACK_SPEED)));

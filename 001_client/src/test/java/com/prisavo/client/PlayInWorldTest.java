@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
@@ -88,6 +89,7 @@ class PlayInWorldTest {
             createWorld("Play");
             waitFor(() -> mc.player != null && mc.player.isOnGround() && server() != null, 120);
             try {
+                flatten(10, 20);
                 walkAndLook();
                 breakAndPlace();
                 hotbarAndDrop();

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
@@ -52,6 +53,7 @@ class RidingTest {
             createWorld("Ride");
             waitFor(() -> mc.player != null && mc.player.isOnGround() && server() != null, 120);
             try {
+                flatten(8, 6);
                 on(() -> server().getInventory().add(new ItemStack(Items.OAK_BOAT)));
                 waitFor(() -> mc.player.getMainHandItem().getItem() == Items.OAK_BOAT, 30);
                 look(45);
