@@ -66,7 +66,7 @@ final class ChildClient {
     }
 
     /**
-     * Lays flat ground around the integrated server's player, whatever the world's seed made there: two layers of grass
+     * Lays flat ground around the integrated server's player, whatever the world's seed made there: four layers of grass
      * under its feet, the blocks given to each side, with air above them up to the height given; once the client has it.
      */
     static void flatten(int radius, int height) throws Exception {
@@ -76,7 +76,7 @@ final class ChildClient {
             BlockPos at = player.blockPosition();
             for (int x = -radius; x <= radius; x++) {
                 for (int z = -radius; z <= radius; z++) {
-                    for (int y = -2; y <= height; y++) {
+                    for (int y = -4; y <= height; y++) {
                         player.getLevel().setBlock(at.offsetBy(x, y, z), (y < 0 ? Blocks2.GRASS_BLOCK : Blocks2.AIR).defaultBlockState(), 3);
                     }
                 }

@@ -166,13 +166,14 @@ class PlayInWorldTest {
             click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, false));
             waitFor(() -> server().getInventory().getItem(0).getCount() == 1 && count(mc.level) == 1, 30);
             seen("dropped", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
-            // Landed, the item lies still on the server for the next ten ticks: its height and its fall stay put.
+            // Landed (and settled), the item lies still on the server for the next ten ticks: its height and its fall stay put.
             Entity item = null;
             for (Object entity : server().getLevel().getAllEntities()) {
                 item = entity instanceof ItemEntity ? (Entity) entity : item;
             }
             Entity dropped = item;
             waitFor(() -> dropped.isOnGround(), 30);
+            ticks(10);
             double landed = dropped.getY(), drift = 0;
             for (int i = 0; i < 10; i++) {
                 ticks(1);
