@@ -86,6 +86,16 @@ final class ChildClient {
         waitFor(() -> on(() -> minecraft.level.getState(feet.offsetBy(radius, -1, radius)).getBlock() == Blocks2.GRASS_BLOCK && minecraft.player.isOnGround()), 30);
     }
 
+    /** The first of the entities that is of the kind given, or null. */
+    static Entity first(Iterable entities, Class<?> kind) {
+        for (Object entity : entities) {
+            if (kind.isInstance(entity)) {
+                return (Entity) entity;
+            }
+        }
+        return null;
+    }
+
     /** Whether the client is made and shows its title screen. */
     static boolean onTitleScreen() {
         return Minecraft.getInstance() != null && Minecraft.getInstance().screen instanceof TitleScreen;

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
@@ -93,6 +94,7 @@ class InventoryTest {
             waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null, 30);
             ServerSidePlayer server = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
             try {
+                flatten(3, 4);
                 rules(server);
                 keyAndClicks(server);
                 blocks(server);

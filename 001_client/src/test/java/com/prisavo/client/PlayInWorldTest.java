@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.first;
 import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
@@ -167,11 +168,7 @@ class PlayInWorldTest {
             waitFor(() -> server().getInventory().getItem(0).getCount() == 1 && count(mc.level) == 1, 30);
             seen("dropped", server().getInventory().getItem(0).getCount() + " " + on(() -> count(mc.level)));
             // Landed (and settled), the item lies still on the server for the next ten ticks: its height and its fall stay put.
-            Entity item = null;
-            for (Object entity : server().getLevel().getAllEntities()) {
-                item = entity instanceof ItemEntity ? (Entity) entity : item;
-            }
-            Entity dropped = item;
+            Entity dropped = first(server().getLevel().getAllEntities(), ItemEntity.class);
             waitFor(() -> dropped.isOnGround(), 30);
             ticks(10);
             double landed = dropped.getY(), drift = 0;

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.first;
 import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
@@ -112,15 +113,6 @@ class RidingTest {
         static ServerSidePlayer server() {
             IntegratedServer server = mc.getSingleplayerServer();
             return server == null || server.getPlayerList().getPlayers().isEmpty() ? null : server.getPlayerList().getPlayers().get(0);
-        }
-
-        static Entity first(Iterable entities, Class<?> kind) {
-            for (Object entity : entities) {
-                if (kind.isInstance(entity)) {
-                    return (Entity) entity;
-                }
-            }
-            return null;
         }
 
         static String name(Object object) {

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
 import static com.prisavo.client.ChildClient.startClient;
@@ -55,6 +56,7 @@ class TradeTest {
             waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null, 30);
             ServerSidePlayer server = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
             try {
+                flatten(4, 4);
                 trade(server);
                 brewing(server);
             } catch (Throwable failure) {
