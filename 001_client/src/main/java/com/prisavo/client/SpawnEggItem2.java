@@ -150,7 +150,7 @@ public final class SpawnEggItem2 extends Item {
 		if (!child.canSpawn()) {
 			return Optional.empty();
 		}
-		child.moveTo(position.getZ(), position.getX(), position.getY(), 0.0f, 0.0f);
+		child.moveTo(position.getX(), position.getY(), position.getZ(), 0.0f, 0.0f);
 		level.addFreshEntity(child);
 		if (stack.hasCustomHoverName()) {
 			child.setCustomName(stack.getHoverName());
