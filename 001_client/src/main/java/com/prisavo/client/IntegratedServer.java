@@ -28,6 +28,8 @@ public class IntegratedServer extends ListenerHub {
       // reads one (verify first loads and checks each tag collection).
       HelperRegistry.verify();
       HelperRegistry.loadBuiltInTags();
+      // Its recipes too are those of the built-in pack.
+      this.getRecipeManager().loadBuiltIn();
       // The item table is filled as Items loads, which nothing may have made it do yet; the
       // players' saved inventories and the chunks' containers read their items from it by name.
       Items.AIR.getClass();

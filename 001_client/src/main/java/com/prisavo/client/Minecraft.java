@@ -834,9 +834,9 @@ public final class Minecraft {
 
     /**
      * Starts the integrated server on the opened world, owned by this client's user, after
-     * stopping one that runs. The server parts start empty (no functions, recipes or loot tables
-     * until data is loaded into them); its structures are read from the world folder. The client
-     * ticks it from its own tick.
+     * stopping one that runs. The server parts start empty (no functions or loot tables until data
+     * is loaded into them; its recipes are the built-in pack's); its structures are read from the
+     * world folder. The client ticks it from its own tick.
      */
     private void startIntegratedServer(Archive archive, LevelSave save, RegistryEntries registries) {
         this.stopIntegratedServer();

@@ -62,7 +62,7 @@ public class PlayerList {
     * spawn in the world's game mode, or as it was saved when it was here before (its place,
     * inventory, health, game mode), and gets its play connection; the client is told the world it
     * joins (id, game modes, hashed seed, hardcore, level keys, registries, dimension kind and key,
-    * player limit, view distance) and its tags, the spawn, the selected hotbar slot and the player's place. Then it is in the
+    * player limit, view distance), its tags and recipes, the spawn, the selected hotbar slot and the player's place. Then it is in the
     * list (the players listed learn of each other) and the level, and the chunk map sends it the
     * columns around it as they load; it is sent the commands it may use.
     */
@@ -77,6 +77,8 @@ public class PlayerList {
       playerConnection.send(new WorldDataPacket(player.getId(), gameMode, null, PositionKeyFactory.hashSeed(worldData.getGenSettings().getSeed()), worldData.isHardcore(), this.server.getLevelKeys(), this.registries, level.getDimension(), level.dimension(), this.maxPlayers, this.viewDistance, false, true, level.isDebug(), false));
       // The server's tags: the static tag collections as the server has them bound.
       playerConnection.send(new MapPayload(HelperRegistry.buildRegistry().collectEntries(this.registries)));
+      // The server's recipes, which the client's recipe book reads.
+      playerConnection.send(new RecipeListPacket(this.server.getRecipeManager().getRecipes()));
       // The game mode is set once the client knows the world (it sends the player its abilities).
       player.gameMode.setGameMode(gameMode, null);
       this.sendLevelInfo(player, level);

@@ -1,7 +1,13 @@
 package com.prisavo.client;
 
 import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Collection;
 import java.util.List;
@@ -10,12 +16,59 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * The recipes a level knows, grouped by recipe type and keyed by id. Lookups match them against
- * a container, in the order the recipes were handed in.
+ * a container, in the order the recipes were handed in. A server's are read from the "recipes"
+ * folder of its data.
  */
-public final class RecipeManager {
+public final class RecipeManager extends JsonReloadListener {
+    private static final Logger LOGGER = LogManager.getLogger();
     private Map recipesByType = ImmutableMap.of();
+
+    static {
+        // The serializers are registered as their classes load: here, before a recipe file or a
+        // recipe packet names one.
+        RecipeSerializer.SHAPED_RECIPE.getClass();
+        CookingSerializers.SMELTING.getClass();
+    }
+
+    public RecipeManager() {
+        super(new Gson(), "recipes");
+    }
+
+    /**
+     * Replaces all recipes with those of the recipe files, each read by the serializer its "type"
+     * names; a file that names none, or that its serializer can't read, is logged and left out.
+     */
+    @Override
+    public void apply(Object prepared, ResourceIndex resources, ProfilerSection profiler) {
+        List recipes = Lists.newArrayList();
+        ((Map<ResourceLocation, JsonElement>) prepared).forEach((id, json) -> {
+            try {
+                JsonObject object = JsonUtils.convertToJsonObject(json, "top element");
+                ResourceLocation type = new ResourceLocation(JsonUtils.getString(object, "type"));
+                RecipeSerializer serializer = (RecipeSerializer) ((Optional<?>) Registries.RECIPE_SERIALIZER.getOptional(type)).orElseThrow(() -> new JsonSyntaxException("Unknown recipe serializer " + type));
+                recipes.add(serializer.fromJson(id, object));
+            } catch (IllegalArgumentException | JsonParseException e) {
+                LOGGER.error("Recipe {} could not be read", id, e);
+            }
+        });
+        this.replaceRecipes(recipes);
+    }
+
+    /**
+     * Reads the recipes of the built-in pack (its "data/<namespace>/recipes/..." files on the
+     * class path), as a server's data.
+     */
+    public void loadBuiltIn() {
+        MultiPackResourceManager data = new MultiPackResourceManager(PackCategory.SERVER_DATA);
+        data.addPack(new VanillaPackSource().getDefaultPack());
+        this.apply(this.prepare(data, NoOpSink.INSTANCE), data, NoOpSink.INSTANCE);
+        data.close();
+    }
 
     /**
      * Replaces all recipes, e.g. with those a recipe list packet carries (RecipeListPacket.getRecipes).
@@ -68,6 +121,13 @@ public final class RecipeManager {
 
     public Optional getRecipe(ResourceLocation id) {
         return this.recipesByType.values().stream().map(byId -> ((Map) byId).get(id)).filter(recipe -> recipe != null).findFirst();
+    }
+
+    /**
+     * Every recipe, of every type, e.g. for a recipe list packet.
+     */
+    public Collection getRecipes() {
+        return (Collection) this.recipesByType.values().stream().flatMap(byId -> ((Map) byId).values().stream()).collect(Collectors.toList());
     }
 
     public Stream getRecipeIds() {

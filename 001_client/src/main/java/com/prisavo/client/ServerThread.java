@@ -92,6 +92,7 @@ public final class ServerThread extends ListenerHub {
          BlockEntityType.getKey(BlockEntityType.CHEST);
          Items.AIR.getClass();
          ServerThread server = new ServerThread(settings, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(EmptyResourceProvider.INSTANCE, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), status, hub -> new AccessPlayerList((ServerThread) hub, registries, new PlayerDataStorage(archive)));
+         server.getRecipeManager().loadBuiltIn();
          server.createLevels(archive, settings.getConfig().viewDistance);
          server.prepareSpawn(settings.getConfig().viewDistance);
          ServerNetwork network = new ServerNetwork(server);

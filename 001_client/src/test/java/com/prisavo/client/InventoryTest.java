@@ -55,6 +55,11 @@ class InventoryTest {
     }
 
     @Test
+    void paperAndGunpowderInTheCraftingGridMakeThreeRocketsAndTakingThemUsesBothUpOnBothSides() {
+        assertEquals("3 minecraft:firework_rocket/3 minecraft:firework_rocket client 3 minecraft:firework_rocket 00 server 3 minecraft:firework_rocket 00", CHECKS.get("rockets"));
+    }
+
+    @Test
     void anItemTakenFromTheCreativeInventoryLandsInTheHotbarOnBothSides() {
         assertEquals("CreativeInventoryScreen true true", CHECKS.get("creative"));
     }
@@ -145,6 +150,22 @@ class InventoryTest {
             use(table);
             waitFor(() -> minecraft.screen instanceof CraftingScreen, 30);
             check("table", screenName());
+            // The built-in pack's firework rocket recipe, which the server reads and the grid's result shows.
+            run(() -> {
+                server.getInventory().setItem(9, new ItemStack(Items.PAPER, 1));
+                server.getInventory().setItem(10, new ItemStack(Items.GUNPOWDER, 1));
+            });
+            waitFor(() -> minecraft.player.openContainer.getSlot(11).hasItem(), 30);
+            click(10, 0);
+            click(1, 0);
+            click(11, 0);
+            click(2, 0);
+            waitFor(() -> minecraft.player.openContainer.getSlot(0).hasItem(), 30);
+            String made = minecraft.player.openContainer.getSlot(0).getItem() + "/" + server.openContainer.getSlot(0).getItem();
+            click(0, 0);
+            click(12, 0);
+            waitFor(() -> server.openContainer.getSlot(12).hasItem(), 30);
+            check("rockets", made + " client " + crafted(minecraft.player.openContainer) + " server " + crafted(server.openContainer));
             // The recipe book's search field: an e typed there is no inventory key, and the search runs.
             run(() -> {
                 Screen2 screen = minecraft.screen;
@@ -291,6 +312,11 @@ class InventoryTest {
 
         private static String counts(AbstractContainerMenu menu, int from, int to) {
             return menu.getSlot(from).getItem().getCount() + "+" + (to < 0 ? menu.getCarried() : menu.getSlot(to).getItem()).getCount();
+        }
+
+        /** What the grid's taking left: the item in the inventory's slot 12, then the counts in the grid's first two slots. */
+        private static String crafted(AbstractContainerMenu menu) {
+            return menu.getSlot(12).getItem() + " " + menu.getSlot(1).getItem().getCount() + menu.getSlot(2).getItem().getCount();
         }
 
         private static String screenName() {
