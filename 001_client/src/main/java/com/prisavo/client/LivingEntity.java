@@ -44,6 +44,8 @@ public abstract class LivingEntity extends Entity {
     private static final int FLAG_USING_ITEM = 1;
     private static final int FLAG_OFF_HAND = 2;
     private static final int FLAG_SPIN_ATTACK = 4;
+    /** The raise a sprint puts on the walking speed: the figure mobs sprint at over walking. */
+    private static final AttributeModifier SPRINTING_SPEED_BOOST = new AttributeModifier(java.util.UUID.fromString("44BD4A30-B555-4F93-A478-73D9982EAB0A"), "Sprinting speed boost", TrustingMob.SPRINT_SPEED - 1.0, ModifierOperation.MULTIPLY_TOTAL);
     private final AttributeInstanceMap attributes;
     private final Map<EquipmentSlot, ItemStack> lastEquipment = Maps.newEnumMap(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> activeEffects = Maps.newHashMap();
@@ -2578,6 +2580,19 @@ public abstract class LivingEntity extends Entity {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    /**
+     * Sprinting raises the movement speed attribute while it lasts, on whichever side sets it.
+     */
+    @Override
+    public void setSprinting(boolean sprinting) {
+        super.setSprinting(sprinting);
+        AttributeInstance speed = this.getAttribute(Mobs.MOVEMENT_SPEED);
+        speed.removeModifierInstance(SPRINTING_SPEED_BOOST);
+        if (sprinting) {
+            speed.restoreModifier(SPRINTING_SPEED_BOOST);
+        }
     }
 
     public void setMovementSpeed(float speed) {

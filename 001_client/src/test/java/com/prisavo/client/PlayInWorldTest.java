@@ -51,6 +51,13 @@ class PlayInWorldTest {
     }
 
     @Test
+    void ctrlWithForwardSprintsAThirdFasterOnBothSidesAndLetGoWalksAgain() {
+        String[] sprint = seen.get("sprint").split(" ");
+        assertEquals(1.33, Double.parseDouble(sprint[0]), 0.05);
+        assertEquals("133 133 100 100", sprint[1] + " " + sprint[2] + " " + seen.get("walksAgain"));
+    }
+
+    @Test
     void theAttackButtonBreaksTheBlockLookedAtAndTheUseButtonPlacesTheHeldOne() {
         assertEquals("air air", seen.get("broken"));
         assertEquals("placed placed 2", seen.get("placed"));
@@ -90,7 +97,7 @@ class PlayInWorldTest {
             createWorld("Play");
             waitFor(() -> mc.player != null && mc.player.isOnGround() && server() != null, 120);
             try {
-                flatten(10, 20);
+                flatten(14, 20);
                 walkAndLook();
                 breakAndPlace();
                 hotbarAndDrop();
@@ -107,14 +114,18 @@ class PlayInWorldTest {
             waitFor(() -> mc.player.getZ() - z > 3.0, 30);
             // Sped up by then, a tick's step on the ground is as LivingEntity.travel reckons: 0.1 * 0.98 / (1 - 0.6 * 0.91) ≈ 0.216
             // (the middle one of eleven ticks' steps, as a step climbed or dropped on the way goes slower or faster).
-            double[] steps = new double[11];
-            for (int i = 0; i < steps.length; i++, ticks(1)) {
-                steps[i] = on(() -> mc.player.getZ() - mc.player.zo);
-            }
-            java.util.Arrays.sort(steps);
-            seen("pace", steps[5]);
+            double walk = pace(11);
+            seen("pace", walk);
+            // Ctrl held with it sprints: once sped up, a third faster, by the speed both sides reckon; let go, the raise is off.
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_LEFT_CONTROL, true));
+            waitFor(() -> server().isSprinting(), 30);
+            ticks(5);
+            seen("sprint", pace(7) / walk + " " + on(() -> speeds()));
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_LEFT_CONTROL, false));
             run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, false));
-            waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1, 30);
+            waitFor(() -> Math.abs(server().getZ() - mc.player.getZ()) < 0.1 && !server().isSprinting(), 30);
+            ticks(1);
+            seen("walksAgain", on(() -> speeds()));
             seen("walked", on(() -> mc.player.getZ() - z > 3.0 && Math.abs(server().getZ() - mc.player.getZ()) < 0.1));
             seen("speed", mc.player.getSpeed() + " " + mc.player.getHealth());
             // With no input it then stands still on the ground, on both sides.
@@ -222,6 +233,21 @@ class PlayInWorldTest {
             });
             waitFor(() -> mc.player.isOnGround() && server().getHealth() < 20.0F && mc.player.getHealth() == server().getHealth(), 30);
             seen("fell", on(() -> (top - mc.player.getY()) + " " + (20.0F - mc.player.getHealth()) + " " + (20.0F - server().getHealth())));
+        }
+
+        /** The middle one of that many ticks' steps forward. */
+        static double pace(int count) throws Exception {
+            double[] steps = new double[count];
+            for (int i = 0; i < steps.length; i++, ticks(1)) {
+                steps[i] = on(() -> mc.player.getZ() - mc.player.zo);
+            }
+            java.util.Arrays.sort(steps);
+            return steps[count / 2];
+        }
+
+        /** The walking speed, in thousandths, on the client and on the server. */
+        static String speeds() {
+            return Math.round(mc.player.getSpeed() * 1000) + " " + Math.round(server().getSpeed() * 1000);
         }
 
         /** Waits for the client's player to tick that many times. */
