@@ -1310,7 +1310,7 @@ public class Blocks2 {
     public static final CustomBlock LA = register("la", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LADDER = register("ladder", new WallMountBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LARGE_FERN = register("large_fern", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
-    public static final CustomBlock LAVA = register("lava", new CustomBlock(BehaviorBuilder.of(KeywordToken.superToken)));
+    public static final CustomBlock LAVA = register("lava", new RedstoneWireBlock3(Fluids.lava, BehaviorBuilder.of(KeywordToken.superToken)));
     public static final CustomBlock LAVA_CAULDRON = register("lava_cauldron", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LB = register("lb", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));
     public static final CustomBlock LC = register("lc", new CustomBlock(BehaviorBuilder.of(KeywordToken.enumToken)));

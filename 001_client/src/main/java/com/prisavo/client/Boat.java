@@ -141,8 +141,8 @@ public final class Boat extends Entity
     
     @Override
     public boolean canAddPassenger(final Entity passenger) {
-        // Holds at most two passengers, and accepts none while in water.
-        return this.getPassengers().size() < 2 && !this.isInFluidTag(FluidTags.water);
+        // Holds at most two passengers, and accepts none while its eyes are in water.
+        return this.getPassengers().size() < 2 && !this.isEyeInFluid(FluidTags.water);
     }
     
     @Nullable

@@ -22,7 +22,8 @@ public final class EntityType<T extends Entity> {
     public static final EntityType BAT = register("bat", EntityTypeBuilder.of(Bat::new, MobCategory.AMBIENT));
     public static final EntityType BEE = register("bee", EntityTypeBuilder.of(PollinatingBee::new, MobCategory.CREATURE));
     public static final EntityType BLAZE = register("blaze", EntityTypeBuilder.ofCategory(MobCategory.MONSTER).setImmuneToFire());
-    public static final EntityType BOAT = register("boat", EntityTypeBuilder.of(Boat::new, MobCategory.MISC));
+    // A boat is as broad and as deep as BoatModel's hull (20 and 9 pixels); it floats by that depth.
+    public static final EntityType BOAT = register("boat", EntityTypeBuilder.of(Boat::new, MobCategory.MISC).setDimensions(1.25f, 0.5625f));
     public static final EntityType CAT = register("cat", EntityTypeBuilder.of(Cat::new, MobCategory.CREATURE));
     public static final EntityType CAVE_SPIDER = register("cave_spider", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
     public static final EntityType CHEST_MINECART = register("chest_minecart", EntityTypeBuilder.of(ChestMinecart::new, MobCategory.MISC));

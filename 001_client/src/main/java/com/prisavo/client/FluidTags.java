@@ -32,7 +32,7 @@ public final class FluidTags {
     public static final SpecialBlockProvider lava;
 
     static {
-        fluidTagGroup = HelperRegistry.register(Registries.FLUID, "tags/fluids");
+        fluidTagGroup = HelperRegistry.register(Registries.FEATURE.getRegistryKey(), "tags/fluids");
         tags = Lists.newArrayList();
         water = createTag("water");
         lava = createTag("lava");

@@ -751,7 +751,8 @@ public class Level2 extends Level implements StreamSource {
 				this.dragonFight.tick();
 			}
 			profiler.setPath("entities");
-			for (Iterator iterator = this.getAllEntities().iterator(); iterator.hasNext(); ) {
+			// Over a copy: an entity that dies or is picked up leaves the level's map during the loop.
+			for (Iterator iterator = Lists.newArrayList(this.getAllEntities()).iterator(); iterator.hasNext(); ) {
 				Entity entity = (Entity) iterator.next();
 				// A passenger is ticked through its vehicle, after it; a mob may despawn first.
 				if (!entity.isRemoved() && !entity.isPassenger()) {

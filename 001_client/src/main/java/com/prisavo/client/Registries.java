@@ -123,7 +123,7 @@ public abstract class Registries<T> implements Codec<T>, Keyable, Iterable<T>, I
     static {
         // The root holds the registries the tag collections read, under their own names, where
         // RegistryLoader2.findRegistry looks for a registry no world holds.
-        for (Registries registry : new Registries[]{BLOCK, ITEM, ENTITY_TYPE}) {
+        for (Registries registry : new Registries[]{BLOCK, ITEM, ENTITY_TYPE, FEATURE}) {
             register(ROOT_REGISTRY, registry.getRegistryKey().getLocation(), registry);
         }
     }

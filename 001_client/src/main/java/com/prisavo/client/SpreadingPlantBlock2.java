@@ -17,8 +17,8 @@ public abstract class SpreadingPlantBlock2 extends RedstoneWireBase {
 
     @Override
     public BlockState getBlockState(FluidState state) {
-        // The lava block carries no level property, so every lava state shows the same block.
-        return Blocks2.LAVA.defaultBlockState();
+        // As water's: the exposed AGE is getPowerLevel, so a source maps to 0.
+        return Blocks2.LAVA.defaultBlockState().withProperty(RedstoneWireBlock3.AGE, getPowerLevel(state));
     }
 
     @Override

@@ -81,6 +81,12 @@ class PlayInWorldTest {
         assertEquals(fell[1], fell[2]);
     }
 
+    @Test
+    void aBucketsWaterHoldsThePlayerInWaterAndItsLavaBurnsAndHurtsOnBothSides() {
+        assertEquals("true true", seen.get("water"));
+        assertEquals("true true true true", seen.get("lava"));
+    }
+
     public static final class Player {
         static Minecraft mc;
 
@@ -95,6 +101,7 @@ class PlayInWorldTest {
                 breakAndPlace();
                 hotbarAndDrop();
                 flyAndFall();
+                swimAndBurn();
             } finally {
                 close(renderThread);
                 System.exit(0);
@@ -222,6 +229,32 @@ class PlayInWorldTest {
             });
             waitFor(() -> mc.player.isOnGround() && server().getHealth() < 20.0F && mc.player.getHealth() == server().getHealth(), 30);
             seen("fell", on(() -> (top - mc.player.getY()) + " " + (20.0F - mc.player.getHealth()) + " " + (20.0F - server().getHealth())));
+        }
+
+        static void swimAndBurn() throws Exception {
+            // Turned from the block placed in the hole, the held bucket's water, emptied on the ground looked at, flows to the
+            // player; the empty bucket takes it back.
+            move(600, 0);
+            waitFor(() -> mc.hitResult instanceof BlockHitResult && Math.round(mc.player.getYRot()) == 105, 30);
+            hand(Items.WATER_BUCKET);
+            click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
+            waitFor(() -> mc.player.isInWater() && server().isInWater(), 30);
+            seen("water", mc.player.isInWater() + " " + server().isInWater());
+            waitFor(() -> mc.player.getMainHandItem().getItem() == Items.BUCKET, 30);
+            click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
+            waitFor(() -> !mc.player.isInWater() && !server().isInWater(), 30);
+            // Its lava, there, sets the survival player on fire and hurts it.
+            float health = server().getHealth();
+            hand(Items.LAVA_BUCKET);
+            click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
+            waitFor(() -> mc.player.isInLava() && server().isInLava() && server().isOnFire() && mc.player.isOnFire() && server().getHealth() < health && mc.player.getHealth() < health, 30);
+            seen("lava", on(() -> mc.player.isInLava() + " " + server().isInLava() + " " + (mc.player.isOnFire() && server().isOnFire()) + " " + (mc.player.getHealth() < health && server().getHealth() < health)));
+        }
+
+        /** The server puts the item into the selected hotbar slot; once the client holds it. */
+        static void hand(Item item) throws Exception {
+            run(() -> server().getInventory().setItem(server().getInventory().selected, new ItemStack(item)));
+            waitFor(() -> mc.player.getMainHandItem().getItem() == item, 30);
         }
 
         /** Waits for the client's player to tick that many times. */

@@ -77,15 +77,15 @@ class RidingTest {
                 followed = waitFor(() -> Math.abs(MathUtils.wrapDegrees(serverBoat.getYRot() - boat.getYRot())) < 0.01, 30);
                 seen("turned", (boat.getYRot() < yaw - 10) + " " + followed);
                 hold(GLFW.GLFW_KEY_LEFT_SHIFT, () -> mc.player.getVehicle() == null && server().getVehicle() == null);
-                // Set down beside the boat, the player stands on the ground the boat is on (not back in the seat, sunk into it).
+                // Set down on the boat (on land the spot beside it is not taken), the player stands there (not back in the seat, sunk into it).
                 waitFor(() -> mc.player.isOnGround(), 30);
                 seen("off", name(mc.player.getVehicle()) + " " + name(server().getVehicle()) + " " + on(() -> mc.player.getY() > boat.getY() - 0.01));
 
-                // A horse from its egg (used on the ground two blocks from the boat), tamed, is got on
+                // A horse from its egg (used on the ground two blocks ahead), tamed, is got on
                 // with the use button; E opens its inventory.
                 on(() -> server().getInventory().add(new ItemStack(Items.HORSE_SPAWN_EGG)));
                 waitFor(() -> mc.player.getMainHandItem().getItem() == Items.HORSE_SPAWN_EGG, 30);
-                lookAt(on(() -> mc.player.position().subtract(boat.position()).multiply(1, 0, 1).normalize().scale(2).add(mc.player.position()).add(0, -0.5, 0)));
+                lookAt(on(() -> mc.player.getLookAngle().multiply(1, 0, 1).normalize().scale(2).add(mc.player.position()).add(0, -0.5, 0)));
                 waitFor(() -> mc.hitResult.createBehavior() == HitResultType.BLOCK, 30);
                 use();
                 waitFor(() -> on(() -> first(mc.level.getAllEntities(), ArmoredEntity.class)) != null, 30);

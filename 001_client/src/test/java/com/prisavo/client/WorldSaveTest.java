@@ -171,6 +171,9 @@ class WorldSaveTest {
             save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries), false);
             save.save(archive.archiveRoot);
         }
-        return new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
+        IntegratedServer server = new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
+        // No mob spawns while a test ticks the server (a mob's tick wants a client), as one would in the water near a player.
+        ((BooleanOption) server.getGameRules().getRule(GameRules.doMobSpawning)).setValue(false, server);
+        return server;
     }
 }
