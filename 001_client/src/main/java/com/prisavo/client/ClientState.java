@@ -403,8 +403,9 @@ public final class ClientState {
         return settings.showGlError;
     }
 
+    // The Main --server stand-in has no client and so no settings: its mobs update in full.
     public static boolean isSmoothWorld() {
-        return settings.smoothWorld;
+        return settings != null && settings.smoothWorld;
     }
 
     public static boolean isFastMath() {

@@ -74,12 +74,16 @@ class WorldSaveTest {
         try (Archive archive = this.open()) {
             IntegratedServer server = start(archive);
             server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
-            // Its columns are read as its view loads them, and a tick takes their entities in (the test stops there: the villager's tick wants a client).
+            // Its columns are read as its view loads them, and a tick takes their entities in.
             Map<UUID, Entity> entities = Maps.newHashMap();
             for (int i = 0; i < 100 && entities.isEmpty(); ++i) {
                 server.tick();
                 server.getDefaultLevel().getAllEntities().forEach(entity -> entities.put(((Entity) entity).getUUID(), (Entity) entity));
                 entities.keySet().retainAll(List.of(boatId, villagerId));
+            }
+            // They tick on, as on the Main --server stand-in, with no client in the process.
+            for (int i = 0; i < 5; ++i) {
+                server.tick();
             }
             Entity boat = entities.get(boatId);
             Entity villager = entities.get(villagerId);
@@ -171,9 +175,6 @@ class WorldSaveTest {
             save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries), false);
             save.save(archive.archiveRoot);
         }
-        IntegratedServer server = new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
-        // No mob spawns while a test ticks the server (a mob's tick wants a client), as one would in the water near a player.
-        ((BooleanOption) server.getGameRules().getRule(GameRules.doMobSpawning)).setValue(false, server);
-        return server;
+        return new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
     }
 }
