@@ -67,17 +67,19 @@ final class ChildClient {
 
     /**
      * Lays flat ground around the integrated server's player, whatever the world's seed made there: four layers of grass
-     * under its feet, the blocks given to each side, with air above them up to the height given; once the client has it.
+     * under its feet, the blocks given to each side, with air above them up to the height given, walled in by grass one
+     * block further out (so that the water of a lake or sea beside it can't flow in); once the client has it.
      */
     static void flatten(int radius, int height) throws Exception {
         Minecraft minecraft = Minecraft.getInstance();
         BlockPos feet = on(() -> {
             ServerSidePlayer player = (ServerSidePlayer) minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
             BlockPos at = player.blockPosition();
-            for (int x = -radius; x <= radius; x++) {
-                for (int z = -radius; z <= radius; z++) {
+            for (int x = -radius - 1; x <= radius + 1; x++) {
+                for (int z = -radius - 1; z <= radius + 1; z++) {
                     for (int y = -4; y <= height; y++) {
-                        player.getLevel().setBlock(at.offsetBy(x, y, z), (y < 0 ? Blocks2.GRASS_BLOCK : Blocks2.AIR).defaultBlockState(), 3);
+                        boolean wall = Math.max(Math.abs(x), Math.abs(z)) > radius;
+                        player.getLevel().setBlock(at.offsetBy(x, y, z), (y < 0 || wall ? Blocks2.GRASS_BLOCK : Blocks2.AIR).defaultBlockState(), 3);
                     }
                 }
             }

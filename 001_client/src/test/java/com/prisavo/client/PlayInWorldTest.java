@@ -123,8 +123,14 @@ class PlayInWorldTest {
             // (the middle one of eleven ticks' steps, as a step climbed or dropped on the way goes slower or faster).
             double walk = pace(11);
             seen("pace", walk);
-            // Ctrl held with it sprints: once sped up, a third faster, by the speed both sides reckon; let go, the raise is off.
+            // Back where it started (the walk took much of the flat ground), Ctrl held with W sprints: once sped up, a third
+            // faster, by the speed both sides reckon; let go, the raise is off.
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, false));
+            waitFor(() -> on(() -> mc.player.getDeltaMovement().horizontalDistanceSqr() < 1.0E-6), 30);
+            run(() -> server().teleportTo(server().getX(), server().getY(), z));
+            waitFor(() -> Math.abs(mc.player.getZ() - z) < 0.01, 30);
             run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_LEFT_CONTROL, true));
+            run(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_W, true));
             waitFor(() -> server().isSprinting(), 30);
             ticks(5);
             seen("sprint", pace(7) / walk + " " + on(() -> speeds()));
