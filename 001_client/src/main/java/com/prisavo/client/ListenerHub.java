@@ -202,6 +202,13 @@ public class ListenerHub implements Callback6, Executor {
       this.running = false;
    }
 
+   /**
+    * Whether the server still runs: false once it has halted.
+    */
+   public boolean isRunning() {
+      return this.running;
+   }
+
    public PlayerList getPlayerList() {
       return this.playerList;
    }

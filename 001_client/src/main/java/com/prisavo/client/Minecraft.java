@@ -424,6 +424,12 @@ public final class Minecraft {
         this.soundManager.tick();
         if (this.singleplayerServer != null && !this.pause) {
             this.singleplayerServer.tick();
+            // A server that halted by itself (/stop) has saved and closed its world: the client
+            // leaves it by the lost-connection path, which stops the rest without halting it again.
+            if (!this.singleplayerServer.isRunning()) {
+                this.singleplayerServer = null;
+                this.getConnection().setScreen(new TranslatableComponent("multiplayer.disconnect.server_shutdown"));
+            }
         }
         if (this.singleplayerConnection != null) {
             this.singleplayerConnection.tick();

@@ -4,8 +4,10 @@ import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
 import static com.prisavo.client.ChildClient.on;
+import static com.prisavo.client.ChildClient.press;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
+import static com.prisavo.client.ChildClient.setEditBoxes;
 import static com.prisavo.client.ChildClient.startClient;
 import static com.prisavo.client.ChildClient.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -18,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,6 +57,11 @@ class ChatTest {
     void tabCompletesFromTheCommandsThePlayerMayUse() {
         // A new world allows no commands, so "say" and "stop" are not the player's to complete.
         assertEquals("/seed", RESULTS.get("completed"));
+    }
+
+    @Test
+    void stopInAWorldWithCommandsSavesItAndLeavesForTheLostConnectionScreen() {
+        assertEquals("multiplayer.disconnect.server_shutdown level=false server=false players=1", RESULTS.get("stopped"));
     }
 
     public static final class Player {
@@ -94,6 +102,26 @@ class ChatTest {
             type(minecraft, "s");
             key(minecraft, GLFW.GLFW_KEY_TAB);
             report("completed", on(() -> ChatScreenUtils.getText((ChatScreen) minecraft.screen)));
+
+            // Left by the game menu's way, then a new world with commands on (its second cycle
+            // button), whose server the player halts with /stop.
+            run(minecraft::leaveLevel);
+            on(() -> press(0) && press(1));
+            run(() -> {
+                setEditBoxes("Stopped");
+                ((CycleButton) ((List<?>) minecraft.screen.children()).stream().filter(CycleButton.class::isInstance).skip(1).findFirst().get()).onPress();
+                press(0);
+            });
+            waitFor(() -> minecraft.player != null && minecraft.screen == null && minecraft.getConnection().commands.getDispatcher().getRoot().getChild("stop") != null, 60);
+            openChat(minecraft, GLFW.GLFW_KEY_SLASH);
+            type(minecraft, "stop");
+            key(minecraft, GLFW.GLFW_KEY_ENTER);
+            waitFor(() -> minecraft.screen instanceof DisconnectedScreen, 30);
+            Field reason = DisconnectedScreen.class.getDeclaredField("reason");
+            reason.setAccessible(true);
+            try (Stream<Path> players = Files.list(Path.of(args[0], "saves", "Stopped", "playerdata"))) {
+                report("stopped", on(() -> (minecraft.screen instanceof DisconnectedScreen ? ((TranslatableComponent) reason.get(minecraft.screen)).getKey() : String.valueOf(minecraft.screen)) + " level=" + (minecraft.level != null) + " server=" + (minecraft.getSingleplayerServer() != null)) + " players=" + players.count());
+            }
 
             close(renderThread);
             System.exit(0);
