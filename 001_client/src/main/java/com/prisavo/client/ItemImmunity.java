@@ -5,8 +5,8 @@ package com.prisavo.client;
  * tags, from "tags/items".
  */
 public final class ItemImmunity {
-    // The code gives no tag id: the field name in lower case.
-    public static final SpecialBlockProvider IMMUNE_ITEMS = ItemTags.itemTagGroup.addEntry("immune_items");
+    // Made with the other item tags, so the tags a world loads bind it too.
+    public static final SpecialBlockProvider IMMUNE_ITEMS = ItemTags.IMMUNE_ITEMS;
 
     private ItemImmunity() {
     }

@@ -19,6 +19,7 @@ public final class ItemTags {
     public static final SpecialBlockProvider SLOT_ITEMS = getTag("slot_items");
     public static final SpecialBlockProvider BOOKS = getTag("books");
     public static final SpecialBlockProvider REQUIRED_TOOLS = getTag("required_tools");
+    public static final SpecialBlockProvider IMMUNE_ITEMS = getTag("immune_items");
 
     private ItemTags() {
     }

@@ -340,6 +340,12 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		playSound(usher, (double)pos.getX() + 0.5D, pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, sound, category, volume, pitch);
 	}
 
+	/** A block changed (flag 1 of setBlock): its six neighbours are told. */
+	@Override
+	public void onEvent(BlockPos pos, CustomBlock blockType) {
+		notifyNeighbors(pos, blockType);
+	}
+
 	public void notifyNeighbors(BlockPos pos, CustomBlock blockType) {
 		neighborChanged(pos.west(), blockType, pos);
 		neighborChanged(pos.east(), blockType, pos);

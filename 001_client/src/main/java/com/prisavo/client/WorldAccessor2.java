@@ -110,7 +110,8 @@ public interface WorldAccessor2 extends LivingWorldEntity, LightSource {
     UpdateSink getBounds();
 
     /**
-     * Does nothing by default. Implementations may override.
+     * The block at the position changed: a level tells its neighbours; a view that is no level
+     * does nothing.
      */
     default void onEvent(BlockPos posBelow, CustomBlock customBlock) {
     }

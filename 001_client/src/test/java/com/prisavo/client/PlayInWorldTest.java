@@ -89,9 +89,10 @@ class PlayInWorldTest {
     }
 
     @Test
-    void aBucketsWaterHoldsThePlayerInWaterAndItsLavaBurnsAndHurtsOnBothSides() {
-        assertEquals("true true", seen.get("water"));
+    void aBucketsWaterHoldsThePlayerInWaterAndItsLavaBurnsAndHurtsOnBothSidesAndWhatIsDroppedInIt() {
+        assertEquals("true true 0", seen.get("water") + " " + seen.get("dried"));
         assertEquals("true true true true", seen.get("lava"));
+        assertEquals("0 true", seen.get("burnt"));
     }
 
     public static final class Player {
@@ -265,22 +266,65 @@ class PlayInWorldTest {
 
         static void swimAndBurn() throws Exception {
             // Turned from the block placed in the hole, the held bucket's water, emptied on the ground looked at, flows to the
-            // player; the empty bucket takes it back.
+            // player.
             move(600, 0);
             waitFor(() -> mc.hitResult instanceof BlockHitResult && Math.round(mc.player.getYRot()) == 105, 30);
+            Vector3 stood = on(() -> server().position());
+            BlockPos looked = on(() -> ((BlockHitResult) mc.hitResult).getPos().immutable());
+            BlockPos source = on(() -> looked.relative(((BlockHitResult) mc.hitResult).getDirection()).immutable());
             hand(Items.WATER_BUCKET);
             click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
             waitFor(() -> mc.player.isInWater() && server().isInWater(), 30);
             seen("water", mc.player.isInWater() + " " + server().isInWater());
             waitFor(() -> mc.player.getMainHandItem().getItem() == Items.BUCKET, 30);
-            click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
+            // Turned to the water's source, the empty bucket takes it back; again if the flow, pushing the player off, moved the
+            // look off it first (a loaded machine runs many ticks in a frame).
+            for (int tries = 0; tries < 5 && server().getMainHandItem().getItem() == Items.BUCKET; tries++) {
+                lookAt(source);
+                click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
+                ticks(5);
+            }
             waitFor(() -> !mc.player.isInWater() && !server().isInWater(), 30);
-            // Its lava, there, sets the survival player on fire and hurts it.
-            float health = server().getHealth();
+            // The flow it left dries up.
+            waitFor(() -> on(() -> waterAround(source)) == 0, 30);
+            seen("dried", on(() -> waterAround(source)));
+            // Its lava, there (the player put back where it stood, and turned to the block looked at then), sets the survival
+            // player (healed of the fall) on fire and hurts it.
+            run(() -> server().teleportTo(stood.x, stood.y, stood.z));
+            waitFor(() -> mc.player.position().distanceTo(stood) < 0.01, 30);
+            lookAt(looked);
+            run(() -> server().setHealth(20.0F));
+            waitFor(() -> mc.player.getHealth() == 20.0F, 30);
+            float health = 20.0F;
             hand(Items.LAVA_BUCKET);
             click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
-            waitFor(() -> mc.player.isInLava() && server().isInLava() && server().isOnFire() && mc.player.isOnFire() && server().getHealth() < health && mc.player.getHealth() < health, 30);
-            seen("lava", on(() -> mc.player.isInLava() + " " + server().isInLava() + " " + (mc.player.isOnFire() && server().isOnFire()) + " " + (mc.player.getHealth() < health && server().getHealth() < health)));
+            // Read on the client's thread as it waits (the server's answer to the use on the block can undo the client's own
+            // lava for a moment, until the lava placed follows).
+            String[] lava = {""};
+            waitFor(() -> (lava[0] = on(() -> mc.player.isInLava() + " " + server().isInLava() + " " + (mc.player.isOnFire() && server().isOnFire()) + " " + (mc.player.getHealth() < health && server().getHealth() < health))).equals("true true true true"), 30);
+            seen("lava", lava[0]);
+            // The bucket it then drops there burns in the lava, and the game goes on.
+            click(() -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, true), () -> KeyBindingEntry.setKeyState(GLFW.GLFW_KEY_Q, false));
+            waitFor(() -> server().getMainHandItem().isEmpty(), 30);
+            Callable<Integer> items = () -> server().getLevel().getEntities(server(), server().getBoundingBox().inflate(4.0), ItemEntity.class::isInstance).size();
+            waitFor(() -> on(items) == 0, 30);
+            seen("burnt", on(items) + " " + on(() -> server().getInventory().isEmpty2() && mc.getSingleplayerServer().isRunning()));
+        }
+
+        /** The water blocks on the server within three blocks of the position. */
+        static long waterAround(BlockPos pos) {
+            return BlockPos.betweenClosedStream(pos.offset(-3, -1, -3), pos.offset(3, 1, 3)).filter(near -> server().getLevel().getState(near).is(Blocks2.WATER)).count();
+        }
+
+        /** Turns the player by the mouse (0.15 degrees a pixel) to look at the middle of the block. */
+        static void lookAt(BlockPos pos) throws Exception {
+            double[] look = on(() -> {
+                Vector3 eye = mc.player.getEyePosition();
+                double dx = pos.getX() + 0.5 - eye.x, dy = pos.getY() + 0.5 - eye.y, dz = pos.getZ() + 0.5 - eye.z;
+                return new double[] {Math.toDegrees(Math.atan2(-dx, dz)), -Math.toDegrees(Math.atan2(dy, Math.hypot(dx, dz)))};
+            });
+            move(MathUtils.wrapDegrees(look[0] - mc.player.getYRot()) / 0.15, (look[1] - mc.player.getXRot()) / 0.15);
+            waitFor(() -> Math.abs(MathUtils.wrapDegrees(mc.player.getYRot() - look[0])) < 1.0 && Math.abs(mc.player.getXRot() - look[1]) < 1.0, 30);
         }
 
         /** The server puts the item into the selected hotbar slot; once the client holds it. */
@@ -312,10 +356,13 @@ class PlayInWorldTest {
             return items;
         }
 
-        /** A press and a release, each as the window's callback hands it on, on the client's thread. */
+        /** A press and a release, each as the window's callback hands it on, in one task on the client's thread (a tap, held
+         *  through no tick: a busy client runs several ticks between two tasks, and a held use button uses again). */
         static void click(Runnable press, Runnable release) throws Exception {
-            run(press);
-            run(release);
+            run(() -> {
+                press.run();
+                release.run();
+            });
         }
 
         /** Holds the key until the condition holds (or the wait ends). */
