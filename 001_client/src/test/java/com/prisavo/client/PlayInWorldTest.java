@@ -270,8 +270,9 @@ class PlayInWorldTest {
             move(600, 0);
             waitFor(() -> mc.hitResult instanceof BlockHitResult && Math.round(mc.player.getYRot()) == 105, 30);
             Vector3 stood = on(() -> server().position());
-            BlockPos looked = on(() -> ((BlockHitResult) mc.hitResult).getPos().immutable());
-            BlockPos source = on(() -> looked.relative(((BlockHitResult) mc.hitResult).getDirection()).immutable());
+            BlockHitResult hit = on(() -> (BlockHitResult) mc.hitResult);
+            BlockPos looked = hit.getPos().immutable();
+            BlockPos source = looked.relative(hit.getDirection()).immutable();
             hand(Items.WATER_BUCKET);
             click(() -> mc.mouseHandler.onPress(1, true), () -> mc.mouseHandler.onPress(1, false));
             waitFor(() -> mc.player.isInWater() && server().isInWater(), 30);
