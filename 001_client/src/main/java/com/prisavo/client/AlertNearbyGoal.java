@@ -33,8 +33,8 @@ public class AlertNearbyGoal extends ChaseTargetGoal3 {
 	
 	@Override
 	public void reset() {
-		mob.setAngerTargetInternal(mob.getAttackingTarget());
-		super.lastTarget = mob.getAttackingTarget();
+		// The target canUse let the goal in for: the target goal stopped as this one starts clears the mob's.
+		mob.setAngerTargetInternal(super.lastTarget);
 		this.lastTick = mob.getTickCount();
 		super.maxFailures = 300;
 		// The scan runs only after exclude() has been called, and it happens before super.reset().
@@ -56,6 +56,7 @@ public class AlertNearbyGoal extends ChaseTargetGoal3 {
 					return false;
 				}
 			}
+			super.lastTarget = livingEntity;
 			return this.isValidTarget(livingEntity, targetFilter);
 		} else {
 			return false;

@@ -21,8 +21,12 @@ class MobAiTest {
     @TempDir
     Path saves;
 
-    @Test
-    void aChickenOnAFloorWandersOffWithinTwoMinutes() throws Exception {
+    // Builds the world, the player and the floor, then hands them to the check.
+    interface OnAFloor {
+        void check(IntegratedServer server, Level2 level, BlockPos centre) throws Exception;
+    }
+
+    private void onAFloor(OnAFloor check) throws Exception {
         Files.createDirectories(this.saves.resolve("world"));
         // The client hands its options to ClientState when it starts; a mob's tick reads them.
         ClientState.setSettings(new GameOptions(this.saves.toFile()));
@@ -40,6 +44,13 @@ class MobAiTest {
                 }
             }
             player.teleportTo(centre.getX() + 6.5, centre.getY(), centre.getZ() + 6.5);
+            check.check(server, level, centre);
+        }
+    }
+
+    @Test
+    void aChickenOnAFloorWandersOffWithinTwoMinutes() throws Exception {
+        onAFloor((server, level, centre) -> {
             Entity chicken = EntityType.CHICKEN.create(level);
             chicken.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
             level.addFreshEntity(chicken);
@@ -47,6 +58,29 @@ class MobAiTest {
                 server.tick();
             }
             assertTrue(chicken.position().distanceTo(new Vector3(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5)) >= 2.0, "the chicken stands at " + chicken.position());
-        }
+        });
+    }
+
+    // A zombie's target goal hands the villager it found on to a zombie on a ledge 7 blocks lower,
+    // which its own search (4 blocks up and down) never reaches.
+    @Test
+    void aZombieHandsTheVillagerItGoesForOnToTheZombieBelow() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Zombie first = (Zombie) EntityType.ZOMBIE.create(level);
+            Zombie below = (Zombie) EntityType.ZOMBIE.create(level);
+            LivingEntity villager = (LivingEntity) EntityType.VILLAGER.create(level);
+            level.setBlock(centre.offsetBy(0, -8, 0), Blocks2.STONE.defaultBlockState(), 2);
+            first.moveTo(centre.getX() - 2.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            below.moveTo(centre.getX() + 0.5, centre.getY() - 7, centre.getZ() + 0.5, 0.0F, 0.0F);
+            villager.moveTo(centre.getX() + 2.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(first);
+            level.addFreshEntity(below);
+            level.addFreshEntity(villager);
+            // Until the first blow, while the villager still stands on the floor (fleeing, it falls off its edge later).
+            for (int i = 0; i < 600 && villager.getHealth() == villager.getMaxHealth(); ++i) {
+                server.tick();
+            }
+            assertTrue(first.getTarget() == villager && below.getTarget() == villager && villager.getY() >= centre.getY() - 0.5, "targets " + first.getTarget() + " " + below.getTarget() + ", the villager's health " + villager.getHealth());
+        });
     }
 }
