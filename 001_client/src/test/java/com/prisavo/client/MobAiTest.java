@@ -80,7 +80,7 @@ class MobAiTest {
             for (int i = 0; i < 600 && villager.getHealth() == villager.getMaxHealth(); ++i) {
                 server.tick();
             }
-            assertTrue(first.getTarget() == villager && below.getTarget() == villager && villager.getY() >= centre.getY() - 0.5, "targets " + first.getTarget() + " " + below.getTarget() + ", the villager's health " + villager.getHealth());
+            assertTrue(first.getTarget() == villager && below.getTarget() == villager && villager.getY() >= centre.getY() - 0.5, "targets " + first.getTarget() + " " + below.getTarget() + ", the villager at " + villager.position() + " with health " + villager.getHealth());
         });
     }
 }
