@@ -9,6 +9,7 @@ public interface BoolOp {
    BoolOp ONLY_SECOND = (first, second) -> !first && second;
    BoolOp AND = (first, second) -> first && second;
    BoolOp OR = (first, second) -> first || second;
+   BoolOp NOT_SAME = (first, second) -> first != second;
 
    boolean apply(boolean first, boolean second);
 }

@@ -725,6 +725,7 @@ public class Level2 extends Level implements StreamSource {
 		ProfilerSection profiler = this.getProfiler();
 		profiler.setPath("time");
 		this.tickTime();
+		this.updateSkyBrightness();
 		this.handlingTick = true;
 		profiler.setPath("tickPending");
 		if (!this.isDebug()) {

@@ -2292,7 +2292,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean canBreatheUnderwater() {
-        return this.getMobType() == Category.SMALL || this.hasEffect(Effects.WATER_BREATHING) || this.hasEffect(Effects.CONDUIT_POWER);
+        return this.getMobType() == Category.SMALL || this.getMobType() == Category.NONE || this.hasEffect(Effects.WATER_BREATHING) || this.hasEffect(Effects.CONDUIT_POWER);
     }
 
     public int decreaseAirSupply(int air) {

@@ -536,8 +536,10 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
         this.genDepth = noisesettings.getHeight();
         this.cellHeight = BlockPosPacking.packShiftLeftTwo(noisesettings.getCellHeight());
         this.cellWidth = BlockPosPacking.packShiftLeftTwo(noisesettings.getCellWidth());
-        this.defaultFluid = noisegeneratorsettings.getDefaultFluid();
-        this.defaultBlock = noisegeneratorsettings.getDefaultBlock();
+        // This generator fills solid ground with its defaultFluid and open space below the sea
+        // level with its defaultBlock, so each takes the other's setting.
+        this.defaultFluid = noisegeneratorsettings.getDefaultBlock();
+        this.defaultBlock = noisegeneratorsettings.getDefaultFluid();
         // Integer division. For example, cellWidth 4 gives 4 cells across a 16-block chunk.
         this.cellCountX = 16 / this.cellWidth;
         this.cellCountY = noisesettings.getHeight() / this.cellHeight;

@@ -11,6 +11,6 @@ public final class NonAirChunkLoader extends CacheLoader {
     }
 
     public Boolean isNonAir(VoxelShape pShape) {
-        return !RegionOps.overlaps(RegionOps.one(), pShape, BoolOp.OR);
+        return !RegionOps.overlaps(RegionOps.one(), pShape, BoolOp.NOT_SAME);
     }
 }

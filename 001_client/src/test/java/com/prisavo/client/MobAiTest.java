@@ -14,7 +14,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 // The integrated server runs on the test's thread, as the client runs it on its own. A stone floor
-// high above the terrain gives the mob room to walk, whatever the world's seed made below.
+// high above the terrain gives the mob room to walk, whatever the world's seed made below; the
+// ground the world was generated with is read below it.
 class MobAiTest {
     private static final GameProfile PROFILE = new GameProfile(UUID.nameUUIDFromBytes("Tester".getBytes()), "Tester");
 
@@ -81,6 +82,87 @@ class MobAiTest {
                 server.tick();
             }
             assertTrue(first.getTarget() == villager && below.getTarget() == villager && villager.getY() >= centre.getY() - 0.5, "targets " + first.getTarget() + " " + below.getTarget() + ", the villager at " + villager.position() + " with health " + villager.getHealth());
+        });
+    }
+
+    // Under its surface a generated world is stone down to the bedrock; only open space below the
+    // sea level (a cave) fills with water.
+    @Test
+    void theGroundUnderTheSurfaceIsStone() throws Exception {
+        onAFloor((server, level, centre) -> {
+            int stone = 0;
+            int water = 0;
+            for (int x = -8; x < 8; ++x) {
+                for (int z = -8; z < 8; ++z) {
+                    for (int y = 8; y < 32; ++y) {
+                        BlockState state = level.getBlockState(new BlockPos(centre.getX() + x, y, centre.getZ() + z));
+                        stone += state.isOf(Blocks2.STONE) ? 1 : 0;
+                        water += state.getFluidState().is(FluidTags.water) ? 1 : 0;
+                    }
+                }
+            }
+            assertTrue(stone > 10 * water, stone + " stone, " + water + " water");
+        });
+    }
+
+    // A zombie may spawn on stone in the dark: in a roofed stone room by day, and on the open floor
+    // at night but never by day.
+    @Test
+    void aZombieMaySpawnOnStoneInTheDark() throws Exception {
+        onAFloor((server, level, centre) -> {
+            for (int x = -3; x <= 3; ++x) {
+                for (int z = -3; z <= 3; ++z) {
+                    for (int y = 0; y <= 3; ++y) {
+                        if (y == 3 || Math.abs(x) == 3 || Math.abs(z) == 3) {
+                            level.setBlock(centre.offsetBy(x, y, z), Blocks2.STONE.defaultBlockState(), 2);
+                        }
+                    }
+                }
+            }
+            BlockPos open = centre.offsetBy(8, 0, 8);
+            // The sun follows the game time, which setCooldown sets: brightest as a day begins, darkest
+            // half a day (12000 ticks) on.
+            level.getPlayerData().setCooldown(24000L);
+            server.tick();
+            int inTheRoom = 0;
+            int outByDay = 0;
+            for (int i = 0; i < 100; ++i) {
+                inTheRoom += mayZombieSpawn(level, centre) ? 1 : 0;
+                outByDay += mayZombieSpawn(level, open) ? 1 : 0;
+            }
+            level.getPlayerData().setCooldown(12000L);
+            server.tick();
+            int outAtNight = 0;
+            for (int i = 0; i < 100; ++i) {
+                outAtNight += mayZombieSpawn(level, open) ? 1 : 0;
+            }
+            assertTrue(inTheRoom == 100 && outByDay == 0 && outAtNight > 0, inTheRoom + " in the room (sky light " + level.getBrightness(LightType.SKY, centre) + "), " + outByDay + " out by day, " + outAtNight + " out at night of 100");
+        });
+    }
+
+    private static boolean mayZombieSpawn(Level2 level, BlockPos pos) {
+        return NaturalSpawner.isSpawnPositionOk(SpawnPlacements.getPlacementType(EntityType.ZOMBIE), level, pos, EntityType.ZOMBIE)
+                && SpawnPlacements.checkSpawnRules(EntityType.ZOMBIE, level, MobType2.NATURAL, pos, level.random);
+    }
+
+    // A drowned shut in a column of water two blocks deep keeps its health past tick 400, when a
+    // mob that can't breathe there has lost half of it.
+    @Test
+    void aDrownedKeepsItsHealthUnderWater() throws Exception {
+        onAFloor((server, level, centre) -> {
+            for (int y = 0; y <= 2; ++y) {
+                for (int side = 0; side < 4; ++side) {
+                    level.setBlock(centre.offsetBy(0, y, 0).offset(Direction3.fromHorizontalIndex(side)), Blocks2.STONE.defaultBlockState(), 2);
+                }
+                level.setBlock(centre.offsetBy(0, y, 0), y == 2 ? Blocks2.STONE.defaultBlockState() : Blocks2.WATER.defaultBlockState(), 2);
+            }
+            LivingEntity drowned = (LivingEntity) EntityType.DROWNED.create(level);
+            drowned.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(drowned);
+            for (int i = 0; i < 400; ++i) {
+                server.tick();
+            }
+            assertTrue(drowned.isAlive() && drowned.getHealth() == drowned.getMaxHealth() && drowned.isEyeInFluid(FluidTags.water), "the drowned at " + drowned.position() + " with health " + drowned.getHealth());
         });
     }
 }

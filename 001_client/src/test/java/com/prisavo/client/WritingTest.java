@@ -62,9 +62,10 @@ class WritingTest {
             Thread renderThread = startClient(args[0], 30);
             minecraft = Minecraft.getInstance();
             try {
+                // Seed 2 puts the spawn on land; most seeds put it in the sea.
                 ServerSidePlayer server = join(() -> {
                     RegistryEntries registries = RegistryLoader2.encodeRegistries();
-                    minecraft.createLevel("Test World", ServerLevelHost.named("Test World"), registries, WorldOptions.createDefault(registries));
+                    minecraft.createLevel("Test World", ServerLevelHost.named("Test World"), registries, WorldOptions.createDefault(registries, 2L, true, false));
                 });
                 run(() -> {
                     server.setGameMode(GameMode.CREATIVE);
