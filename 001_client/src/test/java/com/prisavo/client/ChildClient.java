@@ -66,8 +66,7 @@ final class ChildClient {
     }
 
     /**
-     * Lays flat ground around the integrated server's player (on a sea floor, at the sea's top, where the player is then
-     * set), whatever the world's seed made there: four layers of grass
+     * Lays flat ground around the integrated server's player, whatever the world's seed made there: four layers of grass
      * under its feet, the blocks given to each side, with air above them up to the height given, walled in by grass one
      * block further out (so that the water of a lake or sea beside it can't flow in); once the client has it.
      */
@@ -76,7 +75,6 @@ final class ChildClient {
         BlockPos feet = on(() -> {
             ServerSidePlayer player = (ServerSidePlayer) minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
             BlockPos at = player.blockPosition();
-            at = new BlockPos(at.getX(), Math.max(at.getY(), player.getLevel().getSeaLevel()), at.getZ());
             for (int x = -radius - 1; x <= radius + 1; x++) {
                 for (int z = -radius - 1; z <= radius + 1; z++) {
                     for (int y = -4; y <= height; y++) {
@@ -88,14 +86,6 @@ final class ChildClient {
             return at;
         });
         waitFor(() -> on(() -> minecraft.level.getState(feet.offsetBy(radius, -1, radius)).getBlock() == Blocks2.GRASS_BLOCK && minecraft.player.isOnGround()), 30);
-        // Once the client has the ground: a player on a sea floor is set on it.
-        if (on(() -> minecraft.player.getY() < feet.getY())) {
-            on(() -> {
-                minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0).teleportTo(feet.getX() + 0.5, feet.getY(), feet.getZ() + 0.5);
-                return null;
-            });
-            waitFor(() -> on(() -> minecraft.player.getY() >= feet.getY() && minecraft.player.isOnGround()), 30);
-        }
     }
 
     /** The first of the entities that is of the kind given, or null. */

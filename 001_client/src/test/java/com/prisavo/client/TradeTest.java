@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.createWorld;
 import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.reports;
 import static com.prisavo.client.ChildClient.run;
@@ -49,10 +50,7 @@ class TradeTest {
         public static void main(String[] args) throws Exception {
             Thread renderThread = startClient(args[0], 30);
             minecraft = Minecraft.getInstance();
-            run(() -> {
-                RegistryEntries registries = RegistryLoader2.encodeRegistries();
-                minecraft.createLevel("Test World", ServerLevelHost.named("Test World"), registries, WorldOptions.createDefault(registries));
-            });
+            createWorld("Test World");
             waitFor(() -> minecraft.level != null && minecraft.player != null && minecraft.screen == null, 30);
             ServerSidePlayer server = minecraft.getSingleplayerServer().getPlayerList().getPlayers().get(0);
             try {
