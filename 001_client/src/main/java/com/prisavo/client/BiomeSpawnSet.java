@@ -53,4 +53,11 @@ public final class BiomeSpawnSet {
     public float getCreatureProbability() {
         return this.creatureProbability;
     }
+
+    /**
+     * Whether a new world's spawn may be searched for in the biome.
+     */
+    public boolean isPlayerSpawnFriendly() {
+        return this.playerSpawnFriendly;
+    }
 }

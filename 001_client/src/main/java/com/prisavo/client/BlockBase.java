@@ -250,7 +250,10 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     }
     public void initEnumCache() {
         // Must run after construction, since the cache is built from the finished state. When
-        // skipped, getters keep using their slower fallbacks.
+        // skipped, getters keep using their slower fallbacks. The cache is built through those
+        // getters, so the old one is dropped first: a second refresh (the client's, as it takes
+        // the server's tags) would otherwise build from it.
+        this.stateCache = null;
         if (!hasDynamicShape()) {
             this.stateCache = new CachedBlockState(getState());
         }

@@ -12,8 +12,8 @@ import java.util.Optional;
 import javax.annotation.Nullable;
 
 /**
- * The data of one saved world that the integrated server runs it with: the world's settings and
- * its generation options. It is kept in the world folder's level.dat, in the layout that
+ * The data of one saved world that the integrated server runs it with: the world's settings, its
+ * generation options, and the time and spawn its levels go on from. It is kept in the world folder's level.dat, in the layout that
  * Archive.getSummary and LevelSettings2.parse read (the settings under "Data"), with the
  * generation options beside them under "WorldGenSettings".
  */
@@ -22,6 +22,10 @@ public final class LevelSave implements WorldData {
     private final LevelSettings2 settings;
     private final WorldOptions options;
     private final boolean difficultyLocked;
+    private long gameTime;
+    private long dayTime;
+    @Nullable
+    private BlockPos spawn;
 
     public LevelSave(LevelSettings2 settings, WorldOptions options, boolean difficultyLocked) {
         this.settings = settings;
@@ -47,7 +51,13 @@ public final class LevelSave implements WorldData {
             LevelSettings2 settings = LevelSettings2.parse(dynamic, packs);
             CompoundTag gen = data.getCompound("WorldGenSettings");
             WorldOptions options = WorldOptions.createDefault(registries, gen.getLong("seed"), gen.getBoolean("generate_features"), gen.getBoolean("demo"));
-            return new LevelSave(settings, options, data.getBoolean("DifficultyLocked"));
+            LevelSave save = new LevelSave(settings, options, data.getBoolean("DifficultyLocked"));
+            save.gameTime = data.getLong("Time");
+            save.dayTime = data.getLong("DayTime");
+            if (data.contains("SpawnX")) {
+                save.spawn = new BlockPos(data.getInt("SpawnX"), data.getInt("SpawnY"), data.getInt("SpawnZ"));
+            }
+            return save;
         } catch (Exception e) {
             ArchiveStorage.LOGGER.error("Exception reading {}", file, e);
             return null;
@@ -55,8 +65,8 @@ public final class LevelSave implements WorldData {
     }
 
     /**
-     * Writes level.dat into the world folder: the settings, the generation options, the time of
-     * writing as the time last played, and the client's version, so the world list shows it as a
+     * Writes level.dat into the world folder: the settings, the generation options, the levels'
+     * time and spawn, the time of writing as the time last played, and the client's version, so the world list shows it as a
      * current world.
      */
     public void save(Path folder) throws IOException {
@@ -69,6 +79,13 @@ public final class LevelSave implements WorldData {
         data.put("GameRules", this.settings.getGameRules().write());
         data.putBoolean("DifficultyLocked", this.difficultyLocked);
         data.putLong("LastPlayed", System.currentTimeMillis());
+        data.putLong("Time", this.gameTime);
+        data.putLong("DayTime", this.dayTime);
+        if (this.spawn != null) {
+            data.putInt("SpawnX", this.spawn.getX());
+            data.putInt("SpawnY", this.spawn.getY());
+            data.putInt("SpawnZ", this.spawn.getZ());
+        }
         DataPackSelection.CODEC.encodeStart(NbtOps.INSTANCE, this.settings.getDataPackSettings()).result().ifPresent(tag -> data.put("DataPacks", (Tag) tag));
         CompoundTag version = new CompoundTag();
         version.putString("Name", ForbiddenChars.getCurrentVersion().getName());
@@ -124,5 +141,36 @@ public final class LevelSave implements WorldData {
     @Override
     public WorldOptions getGenSettings() {
         return this.options;
+    }
+
+    @Override
+    public long getGameTime() {
+        return this.gameTime;
+    }
+
+    @Override
+    public void setGameTime(long gameTime) {
+        this.gameTime = gameTime;
+    }
+
+    @Override
+    public long getDayTime() {
+        return this.dayTime;
+    }
+
+    @Override
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    @Override
+    @Nullable
+    public BlockPos getSpawn() {
+        return this.spawn;
+    }
+
+    @Override
+    public void setSpawn(BlockPos spawn) {
+        this.spawn = spawn;
     }
 }

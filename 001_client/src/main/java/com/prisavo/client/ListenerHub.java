@@ -8,6 +8,7 @@ import com.mojang.datafixers.util.Pair;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -34,6 +35,8 @@ public class ListenerHub implements Callback6, Executor {
    protected static final int OPERATOR_LEVEL = 4;
    /** One tick is a twentieth of a second. */
    protected static final long TICK_NANOS = 50_000_000L;
+   /** How many rings of chunks around its start a new world's spawn is searched in. */
+   private static final int SPAWN_SEARCH_CHUNKS = 5;
    private final boolean dedicated;
    private final Map<ResourceKey, Level2> levels = Maps.newLinkedHashMap();
    private final List<Runnable> listeners = Lists.newArrayList();
@@ -91,8 +94,8 @@ public class ListenerHub implements Callback6, Executor {
 
    /**
     * One level per dimension (its kind and chunk generator), each with its own level data that
-    * takes the world's difficulty and hardcore setting; chunks are generated on the worker
-    * threads. The overworld's spawn is set on the generator's surface at the origin.
+    * takes the world's difficulty, hardcore setting and time; chunks are generated on the worker
+    * threads. The overworld's spawn is the world's, searched on land when the world is new.
     */
    protected void createLevels(Archive archive, int viewDistance) {
       WorldData worldData = this.getWorldData();
@@ -105,12 +108,39 @@ public class ListenerHub implements Callback6, Executor {
          ChunkGenerator generator = (ChunkGenerator) dimension.getSecond();
          // Not a flat world (as the join packet tells the client).
          TrackedState levelData = new TrackedState(worldData.getDifficulty(), worldData.isHardcore(), false);
+         // Every level goes on from the time the world was saved with.
+         levelData.setCooldown(worldData.getGameTime());
+         levelData.setTimestamp(worldData.getDayTime());
          Level2 level = new Level2(this, Util.backgroundExecutor(), archive, levelData, key, type, new ChunkLoadProgress(viewDistance), generator, options, viewDistance, Collections.emptyList(), options.getSeed(), false);
          if (key.equals(Level.OVERWORLD)) {
-            levelData.setFromBlockPos(new BlockPos(0, generator.getBaseHeight(0, 0, Heightmap.WORLD_SURFACE_WG, level), 0), 0.0F);
+            if (worldData.getSpawn() == null) {
+               worldData.setSpawn(findInitialSpawn(level, generator, options.getSeed()));
+            }
+            levelData.setFromBlockPos(worldData.getSpawn(), 0.0F);
          }
          this.addLevel(level);
       }
+   }
+
+   /**
+    * A new world's spawn: in the first chunk, ring by ring around a biome that players may start
+    * in (one within 256 blocks of the origin, else the origin), with a column whose top is its
+    * biome's surface; else on the generator's surface in the middle of that biome's chunk.
+    */
+   private static BlockPos findInitialSpawn(Level2 level, ChunkGenerator generator, long seed) {
+      BlockPos start = generator.primaryNoise.findBiomeHorizontal(0, 0, 0, 256, biome -> biome.getSpawnSettings().isPlayerSpawnFriendly(), new Random(seed));
+      ColumnPos center = new ColumnPos(start == null ? BlockPos.ZERO : start);
+      for (int radius = 0; radius <= SPAWN_SEARCH_CHUNKS; ++radius) {
+         for (int dx = -radius; dx <= radius; ++dx) {
+            for (int dz = -radius; dz <= radius; ++dz) {
+               BlockPos found = Math.max(Math.abs(dx), Math.abs(dz)) < radius ? null : SpawnFinder.findSpawnInArea(level, new ColumnPos(center.blockX + dx, center.blockZ + dz), false);
+               if (found != null) {
+                  return found;
+               }
+            }
+         }
+      }
+      return new BlockPos(center.sectionX(), generator.getBaseHeight(center.sectionX(), center.sectorZ(), Heightmap.WORLD_SURFACE_WG, level), center.sectorZ());
    }
 
    /**
@@ -189,10 +219,14 @@ public class ListenerHub implements Callback6, Executor {
    }
 
    /**
-    * Stops the server: the players are saved and every level is saved and closed (waiting for the
-    * writes when waitForShutdown is set); after that tasks are refused.
+    * Stops the server: the world data takes the overworld's time, the players are saved and every
+    * level is saved and closed (waiting for the writes when waitForShutdown is set); after that
+    * tasks are refused.
     */
    public void halt(boolean waitForShutdown) {
+      PositionSettable time = this.getDefaultLevel().getPlayerData();
+      this.worldData.setGameTime(time.getGameTime());
+      this.worldData.setDayTime(time.getDayTime());
       for (ServerSidePlayer player : this.playerList.getPlayers()) {
          this.playerList.save(player);
       }

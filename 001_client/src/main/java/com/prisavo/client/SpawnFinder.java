@@ -14,7 +14,7 @@ public final class SpawnFinder {
          return null;
       } else {
          WorldChunk levelchunk = level.getChunkImmediate(PackedSectionPos.toSection(x), PackedSectionPos.toSection(z));
-         int spawnY = hasSkyLight ? level.getLevelData2().getGenerator().getSpawnHeight() : levelchunk.getSurfaceY(Heightmap.WORLD_SURFACE, x & 15, z & 15);
+         int spawnY = hasSkyLight ? level.getLevelData2().getGenerator().getGenDepth(level) : levelchunk.getSurfaceY(Heightmap.WORLD_SURFACE, x & 15, z & 15);
          if (spawnY < level.start()) {
             return null;
          } else {

@@ -22,6 +22,25 @@ public interface WorldData {
     WorldOptions getGenSettings();
 
     /**
+     * The game time and time of day the world's levels go on from: those it was last saved with.
+     */
+    long getGameTime();
+
+    void setGameTime(long gameTime);
+
+    long getDayTime();
+
+    void setDayTime(long dayTime);
+
+    /**
+     * The overworld's spawn, or null while the world is new and has none yet.
+     */
+    @javax.annotation.Nullable
+    BlockPos getSpawn();
+
+    void setSpawn(BlockPos spawn);
+
+    /**
      * Writes the world's level data (level.dat) into the world folder.
      */
     void save(java.nio.file.Path folder) throws java.io.IOException;

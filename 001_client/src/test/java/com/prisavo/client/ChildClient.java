@@ -159,7 +159,7 @@ final class ChildClient {
 
     /**
      * Makes a new world of that name and joins it, as the create-world screen does (WorldOpenTest goes through it), with
-     * seed 2, which puts the spawn on land: most seeds put it in the sea.
+     * seed 2, so that each run meets the same ground.
      */
     static void createWorld(String name) throws Exception {
         run(() -> {

@@ -97,8 +97,8 @@ class MultiplayerTest {
         RawPlayer second = new RawPlayer(group, port, "Second");
         UUID firstId = UUID.nameUUIDFromBytes("First".getBytes(StandardCharsets.UTF_8));
         assertTrue(second.waitFor(() -> second.spawned.contains(firstId)));
-        first.send(new DoublePositionMessage(0.5, 90.0, 0.5, false));
-        first.send(new MovePlayerPacket(0.5, 91.0, 0.5, 90.0F, 0.0F, false));
+        first.send(new DoublePositionMessage(first.x, 90.0, first.z, false));
+        first.send(new MovePlayerPacket(first.x, 91.0, first.z, 90.0F, 0.0F, false));
         first.send(new BoundedStringPacket("hello"));
         // The server's player falls from there, so the highest place seen is the one moved to.
         assertTrue(second.waitFor(() -> second.otherHighest > 90.0));
@@ -170,6 +170,9 @@ class MultiplayerTest {
         volatile double otherY;
         volatile double otherHighest;
         volatile int otherId = -1;
+        /** Where the server put this player. */
+        volatile double x;
+        volatile double z;
         final List<String> chat = new CopyOnWriteArrayList<>();
         final List<String> mismatched = new CopyOnWriteArrayList<>();
         private final Channel channel;
@@ -220,6 +223,9 @@ class MultiplayerTest {
                 this.otherY += PositionCodec.fromFixedPoint(move.getDy());
             } else if (packet instanceof PlayerPositionPacket move && move.getEntityId() == this.otherId) {
                 this.otherY = move.getPosY();
+            } else if (packet instanceof PlayerPositionPacket2 placed) {
+                this.x = placed.getX();
+                this.z = placed.getZ();
             } else if (packet instanceof SquadAssignPacket message) {
                 TextNode text = message.getTeam();
                 this.chat.add(text instanceof TranslatableComponent translatable ? java.util.Arrays.toString(translatable.getArgs()) : text.getString());

@@ -23,10 +23,11 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWKeyCallback;
 
-// Runs under Xvfb. One child process (as PlayInWorldTest) joins a new world: the server changes
-// several blocks of one section at once, the player leaves with hotbar slot 5 selected and opens
-// the world again, then moves past the chunks it was first sent; it prints what the client and
-// the server then hold, one "name=value" line each.
+// Runs under Xvfb. One child process (as PlayInWorldTest) joins a new world: it reads the sky light
+// of the columns the server makes around the player, the server changes several blocks of one
+// section at once, the player leaves with hotbar slot 5 selected and opens the world again, then
+// moves past the chunks it was first sent; it prints what the client and the server then hold, one
+// "name=value" line each.
 class WorldKeepsUpTest {
     @TempDir
     static Path gameDir;
@@ -38,6 +39,11 @@ class WorldKeepsUpTest {
         seen.putAll(reports(process, "SEEN "));
         assertTrue(process.waitFor(4, TimeUnit.MINUTES));
         System.out.println(seen);
+    }
+
+    @Test
+    void theColumnsTheServerMakesAwayFromThePlayerHaveFullSkyLightAboveTheirSurface() {
+        assertEquals("15", seen.get("sky"));
     }
 
     @Test
@@ -64,6 +70,7 @@ class WorldKeepsUpTest {
             createWorld("Keep up");
             try {
                 joined();
+                sky();
                 section();
                 slot();
                 move();
@@ -75,6 +82,25 @@ class WorldKeepsUpTest {
 
         static void joined() throws Exception {
             waitFor(() -> mc.player != null && mc.player.isOnGround() && mc.screen == null && server() != null, 120);
+        }
+
+        static void sky() throws Exception {
+            // The columns three to five out from the player's are made after the client joined and took the server's tags:
+            // the least of the server's sky light just above their surfaces, open to the sky, once it has them.
+            int chunkX = on(() -> mc.player.getBlockX() >> 4);
+            int chunkZ = on(() -> mc.player.getBlockZ() >> 4);
+            waitFor(() -> on(() -> server().getLevel().getChunkManager().getChunkNow(chunkX + 5, chunkZ + 5) != null), 60);
+            seen("sky", on(() -> {
+                int least = 15;
+                for (int x = (chunkX - 5) * 16; x < (chunkX + 6) * 16; x++) {
+                    for (int z = (chunkZ - 5) * 16; z < (chunkZ + 6) * 16; z++) {
+                        if (Math.max(Math.abs((x >> 4) - chunkX), Math.abs((z >> 4) - chunkZ)) >= 3 && server().getLevel().getChunkManager().getChunkNow(x >> 4, z >> 4) != null) {
+                            least = Math.min(least, server().getLevel().getLightFor(LightType.SKY, server().getLevel().getHeightmapPos(Heightmap.WORLD_SURFACE, new BlockPos(x, 0, z))));
+                        }
+                    }
+                }
+                return least;
+            }));
         }
 
         static void section() throws Exception {

@@ -162,17 +162,52 @@ class WorldSaveTest {
         }
     }
 
+    @Test
+    void aNewWorldStartsItsPlayerOnLandThoughTheWorldsOriginLiesInTheSea() throws Exception {
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            Level2 level = server.getDefaultLevel();
+            assertEquals(BiomeCategory.OCEAN, level.getBiome(BlockPos.ZERO).getCategory());
+            ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
+            BlockState ground = level.getState(player.blockPosition().below());
+            String where = "on " + ground + " at " + player.blockPosition();
+            assertTrue(ground.getMapColor().isEmpty() && !ground.isAir(), where);
+            assertTrue(level.getState(player.blockPosition()).getMapColor().isEmpty(), where);
+        }
+    }
+
+    @Test
+    void theLevelsTimeAndSpawnAreWrittenAndReadBackWhenTheWorldOpensAgain() throws Exception {
+        PositionSettable left;
+        try (Archive archive = this.open()) {
+            IntegratedServer server = start(archive);
+            for (int i = 0; i < 30; ++i) {
+                server.tick();
+            }
+            left = server.getDefaultLevel().getPlayerData();
+            server.halt(true);
+        }
+        try (Archive archive = this.open()) {
+            PositionSettable back = start(archive).getDefaultLevel().getPlayerData();
+            assertEquals(30L, back.getDayTime());
+            assertEquals(left.getGameTime(), back.getGameTime());
+            assertEquals(left.getSpawnX(), back.getSpawnX());
+            assertEquals(left.getSpawnY(), back.getSpawnY());
+            assertEquals(left.getSpawnZ(), back.getSpawnZ());
+        }
+    }
+
     private Archive open() throws Exception {
         Files.createDirectories(this.saves.resolve("world"));
         return new DownloadListener(this.saves).openArchive("world");
     }
 
-    /** The integrated server on the world, as the client starts it, made first when it has no level data yet. */
+    /** The integrated server on the world, as the client starts it, made first when it has no level data yet (seed 1: the sea at the origin). */
     private static IntegratedServer start(Archive archive) throws Exception {
         RegistryEntries registries = RegistryLoader2.encodeRegistries();
         LevelSave save = LevelSave.read(archive.archiveRoot, registries);
         if (save == null) {
-            save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries), false);
+            save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries, 1L, true, false), false);
             save.save(archive.archiveRoot);
         }
         return new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.button;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
+import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.press;
 import static com.prisavo.client.ChildClient.reports;
@@ -62,11 +63,13 @@ class WritingTest {
             Thread renderThread = startClient(args[0], 30);
             minecraft = Minecraft.getInstance();
             try {
-                // Seed 2 puts the spawn on land; most seeds put it in the sea.
+                // Seed 2, as ChildClient.createWorld, so each run meets the same ground.
                 ServerSidePlayer server = join(() -> {
                     RegistryEntries registries = RegistryLoader2.encodeRegistries();
                     minecraft.createLevel("Test World", ServerLevelHost.named("Test World"), registries, WorldOptions.createDefault(registries, 2L, true, false));
                 });
+                // The anvil and the sign go on flat ground beside the player.
+                flatten(3, 3);
                 run(() -> {
                     server.setGameMode(GameMode.CREATIVE);
                     minecraft.gameMode.setGameMode(GameMode.CREATIVE, GameMode.SURVIVAL);
