@@ -124,11 +124,15 @@ public class ListenerHub implements Callback6, Executor {
 
    /**
     * A new world's spawn: in the first chunk, ring by ring around a biome that players may start
-    * in (one within 256 blocks of the origin, else the origin), with a column whose top is its
-    * biome's surface; else on the generator's surface in the middle of that biome's chunk.
+    * in (one within 256 blocks of the origin, else within 1024, else the origin), with a column
+    * whose top is its biome's surface; else on the generator's surface in the middle of that
+    * biome's chunk.
     */
    private static BlockPos findInitialSpawn(Level2 level, ChunkGenerator generator, long seed) {
-      BlockPos start = generator.primaryNoise.findBiomeHorizontal(0, 0, 0, 256, biome -> biome.getSpawnSettings().isPlayerSpawnFriendly(), new Random(seed));
+      BlockPos start = null;
+      for (int radius = 256; start == null && radius <= 1024; radius *= 4) {
+         start = generator.primaryNoise.findBiomeHorizontal(0, 0, 0, radius, biome -> biome.getSpawnSettings().isPlayerSpawnFriendly(), new Random(seed));
+      }
       ColumnPos center = new ColumnPos(start == null ? BlockPos.ZERO : start);
       for (int radius = 0; radius <= SPAWN_SEARCH_CHUNKS; ++radius) {
          for (int dx = -radius; dx <= radius; ++dx) {

@@ -167,7 +167,7 @@ class WorldSaveTest {
         try (Archive archive = this.open()) {
             IntegratedServer server = start(archive);
             Level2 level = server.getDefaultLevel();
-            assertEquals(BiomeCategory.OCEAN, level.getBiome(BlockPos.ZERO).getCategory());
+            assertEquals(Blocks2.WATER, level.getState(new BlockPos(0, 63, 0)).getBlock());
             ServerSidePlayer player = server.getPlayerList().placeNewPlayer(new ClientConnection(PacketDirection.CLIENTBOUND), PROFILE);
             BlockState ground = level.getState(player.blockPosition().below());
             String where = "on " + ground + " at " + player.blockPosition();
@@ -202,12 +202,12 @@ class WorldSaveTest {
         return new DownloadListener(this.saves).openArchive("world");
     }
 
-    /** The integrated server on the world, as the client starts it, made first when it has no level data yet (seed 1: the sea at the origin). */
+    /** The integrated server on the world, as the client starts it, made first when it has no level data yet (its seed puts a drowned swamp, with no biome that players may start in, 512 blocks around the origin). */
     private static IntegratedServer start(Archive archive) throws Exception {
         RegistryEntries registries = RegistryLoader2.encodeRegistries();
         LevelSave save = LevelSave.read(archive.archiveRoot, registries);
         if (save == null) {
-            save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries, 1L, true, false), false);
+            save = new LevelSave(ServerLevelHost.named("world"), WorldOptions.createDefault(registries, 2759512195869288909L, true, false), false);
             save.save(archive.archiveRoot);
         }
         return new IntegratedServer(PROFILE, archive, registries, save, new FunctionLibrary(Maps.newHashMap(), ValueMap.empty()), new RecipeManager(), new StructureManager(null, archive, new DataFixer()), new LootTables(Maps.newHashMap()), new GameProfileCache(), new SourceSettings(), hub -> new PlayerList(hub, registries, new PlayerDataStorage(archive), 1));
