@@ -13,9 +13,9 @@ import javax.annotation.Nullable;
 
 /**
  * The data of one saved world that the integrated server runs it with: the world's settings, its
- * generation options, and the time and spawn its levels go on from. It is kept in the world folder's level.dat, in the layout that
- * Archive.getSummary and LevelSettings2.parse read (the settings under "Data"), with the
- * generation options beside them under "WorldGenSettings".
+ * generation options, and the time and spawn its levels go on from. It is kept in the world
+ * folder's level.dat, in the layout that Archive.getSummary and LevelSettings2.parse read (the
+ * settings under "Data"), with the generation options beside them under "WorldGenSettings".
  */
 public final class LevelSave implements WorldData {
     private static final String LEVEL_DATA_FILE = "level.dat";
@@ -66,8 +66,8 @@ public final class LevelSave implements WorldData {
 
     /**
      * Writes level.dat into the world folder: the settings, the generation options, the levels'
-     * time and spawn, the time of writing as the time last played, and the client's version, so the world list shows it as a
-     * current world.
+     * time and spawn, the time of writing as the time last played, and the client's version, so
+     * the world list shows it as a current world.
      */
     public void save(Path folder) throws IOException {
         CompoundTag data = new CompoundTag();

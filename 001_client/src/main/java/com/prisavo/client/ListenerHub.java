@@ -137,9 +137,11 @@ public class ListenerHub implements Callback6, Executor {
       for (int radius = 0; radius <= SPAWN_SEARCH_CHUNKS; ++radius) {
          for (int dx = -radius; dx <= radius; ++dx) {
             for (int dz = -radius; dz <= radius; ++dz) {
-               BlockPos found = Math.max(Math.abs(dx), Math.abs(dz)) < radius ? null : SpawnFinder.findSpawnInArea(level, new ColumnPos(center.blockX + dx, center.blockZ + dz), false);
-               if (found != null) {
-                  return found;
+               if (Math.max(Math.abs(dx), Math.abs(dz)) == radius) {
+                  BlockPos found = SpawnFinder.findSpawnInArea(level, new ColumnPos(center.blockX + dx, center.blockZ + dz), false);
+                  if (found != null) {
+                     return found;
+                  }
                }
             }
          }
