@@ -46,16 +46,9 @@ public final class ArchiveDownloader {
             // Plain folder name for a world without a usable name.
             base = "World";
         }
-        String name = base;
         Path dir;
-        for (int n = 1; ; ++n) {
-            try (Archive archive = saves.openArchive(name)) {
-                dir = archive.archiveRoot;
-            }
-            if (!Files.exists(dir)) {
-                break;
-            }
-            name = base + " (" + n + ")";
+        try (Archive archive = saves.openArchive(saves.freeName(base))) {
+            dir = archive.archiveRoot;
         }
         try (InputStream file = Files.newInputStream(archiveFile.toPath());
              TarArchiveInputStream tar = new TarArchiveInputStream(new GzipCompressorInputStream(new BufferedInputStream(file)))) {

@@ -47,7 +47,7 @@ public final class CreateWorldScreen extends Screen2 {
         RegistryEntries registries = RegistryLoader2.encodeRegistries();
         LevelSettings2 defaults = ServerLevelHost.named(name);
         LevelSettings2 settings = new LevelSettings2(name, this.gameMode, defaults.isHardcore(), defaults.getDifficulty(), this.allowCommands, defaults.getGameRules(), defaults.getDataPackSettings());
-        this.minecraft.createLevel(name, settings, registries, WorldOptions.createDefault(registries));
+        this.minecraft.createLevel(this.minecraft.getLevelStorage().freeName(name), settings, registries, WorldOptions.createDefault(registries));
     }
 
     @Override

@@ -28,6 +28,15 @@ public final class DownloadListener {
         return new Archive(this.baseDir.resolve(name));
     }
 
+    /** The folder name, with " (n)" added while a folder of that name is taken. */
+    public String freeName(String base) {
+        String name = base;
+        for (int n = 1; Files.exists(this.baseDir.resolve(name)); ++n) {
+            name = base + " (" + n + ")";
+        }
+        return name;
+    }
+
     /**
      * The summaries of the worlds in the saves folder. A world whose data cannot be read is
      * logged and left out; a missing saves folder gives an empty list.
