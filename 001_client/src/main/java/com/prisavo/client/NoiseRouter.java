@@ -10,7 +10,8 @@ import javax.annotation.Nullable;
  * <li>a pull towards the column's surface height: positive (solid) below it, negative (air) above
  * it. The surface height is the sea level raised by the biomes' depth around the column (nearer
  * biomes weigh more) and by the depth noise, and by the island noise when the settings use it;
- * the biomes' scale makes the pull weaker, so the noise shapes taller hills there;</li>
+ * the biomes' scale makes the pull weaker, so the noise shapes taller hills there; a land column
+ * is solid up to the sea level at least;</li>
  * <li>the density function (the terrain density of the settings, or nothing);</li>
  * <li>slides at the top and bottom of the noise range, which fade the density to air at the top
  * and to solid at the bottom.</li>
@@ -20,23 +21,28 @@ import javax.annotation.Nullable;
  */
 public final class NoiseRouter {
     // Noise coordinates per cell for the highest octave of the blended noise, and for its selector.
-    private static final double XZ_FACTOR = 0.5D;
-    private static final double Y_FACTOR = 0.25D;
+    // Each lower octave runs at half the frequency and weighs twice as much, so the sum is made by
+    // its lowest octaves: at 256 per cell the lowest (1/128 per cell) has hills some 500 blocks
+    // wide, where a small factor left it one value for the whole world that raised or sank all of
+    // a world's land.
+    private static final double XZ_FACTOR = 256.0D;
+    private static final double Y_FACTOR = 128.0D;
     private static final double SELECTOR_XZ_FACTOR = 0.05D;
     private static final double SELECTOR_Y_FACTOR = 0.025D;
     // Biomes within this many quarter cells of the column shape its surface height.
     private static final int BIOME_RADIUS = 2;
     // Blocks a biome depth of 1 raises the surface above the sea level.
     private static final double DEPTH_BLOCKS = 16.0D;
-    // Depth noise: coordinates per cell and the blocks it moves the surface by.
-    private static final double DEPTH_NOISE_SCALE = 0.05D;
+    // Depth noise: coordinates per cell for its highest octave (its lowest weighs most, as above)
+    // and the blocks it moves the surface by.
+    private static final double DEPTH_NOISE_SCALE = 256.0D;
     private static final double DEPTH_NOISE_BLOCKS = 8.0D;
     // Island noise: coordinates per cell and the blocks it moves the surface by.
     private static final double ISLAND_NOISE_SCALE = 1.0D / 64.0D;
     private static final double ISLAND_NOISE_BLOCKS = 8.0D;
     // Density per block of distance from the surface height, and how much a biome scale of 1
     // spreads it.
-    private static final double FALLOFF = 4.0D;
+    private static final double FALLOFF = 8.0D;
     private static final double SCALE_SPREAD = 4.0D;
     // Amplified settings halve the pull, so the noise lifts the land twice as high.
     private static final double AMPLIFIED_SPREAD = 2.0D;
@@ -110,6 +116,11 @@ public final class NoiseRouter {
             int blockY = cellY * this.cellHeight;
             double density = this.blendedNoise.sampleNoise(cellX, cellY, cellZ, XZ_FACTOR, Y_FACTOR, SELECTOR_XZ_FACTOR, SELECTOR_Y_FACTOR);
             density += (surfaceY - blockY) * falloff;
+            // A land column (its biomes' depth above 0) keeps its surface above the sea level: the
+            // noise shapes its hills, and its dips end at the sea.
+            if (depth > 0.0D) {
+                density = Math.max(density, (seaLevel + 1 - blockY) * falloff);
+            }
             density = this.densityFunction.compute(density, cellX, cellY, cellZ);
             double cellsBelowTop = topCellY - cellY;
             if (cellsBelowTop < TOP_SLIDE_CELLS) {

@@ -177,6 +177,36 @@ class WorldSaveTest {
     }
 
     @Test
+    void theColumnsTheGeneratorMakesAmidLandBiomesLieAboveTheSeaLevel() throws Exception {
+        try (Archive archive = this.open()) {
+            Level2 level = start(archive).getDefaultLevel();
+            ChunkGenerator generator = level.getChunkManager().getGenerator();
+            BlockPos spawn = level.getSpawnPosition();
+            int land = 0;
+            for (int x = spawn.getX() - 48; x <= spawn.getX() + 48; x += 8) {
+                for (int z = spawn.getZ() - 48; z <= spawn.getZ() + 48; z += 8) {
+                    // Every biome that the terrain weighs for the column (up to 12 blocks off) is a land biome.
+                    boolean amidLand = true;
+                    for (int dx = -12; dx <= 12; dx += 4) {
+                        for (int dz = -12; dz <= 12; dz += 4) {
+                            amidLand &= generator.primaryNoise.getBiome((x + dx) >> 2, 16, (z + dz) >> 2).getDepth() > 0.0F;
+                        }
+                    }
+                    if (amidLand) {
+                        BlockPos top = new BlockPos(x, 128, z);
+                        while (level.getState(top).isAir()) {
+                            top = top.below();
+                        }
+                        assertTrue(top.getY() >= 64 && level.getState(top).getMapColor().isEmpty(), level.getState(top) + " at " + top);
+                        ++land;
+                    }
+                }
+            }
+            assertTrue(land > 20, land + " columns");
+        }
+    }
+
+    @Test
     void theLevelsTimeAndSpawnAreWrittenAndReadBackWhenTheWorldOpensAgain() throws Exception {
         PositionSettable left;
         try (Archive archive = this.open()) {
