@@ -439,7 +439,8 @@ public final class ClientPlayer extends AbstractClientPlayer {
                 if (rootVehicle != this && rootVehicle.isControlledByLocalInstance()) {
                     this.connection.send(new PositionRotation2(rootVehicle));
                 }
-            } else {
+            } else if (!this.isDeadOrDying()) {
+                // A dead player sends no moves: one sent after its respawn request would reach the new player.
                 this.sendStateUpdates();
             }
 

@@ -169,12 +169,13 @@ public final class RealmsApiClient
         return Boolean.valueOf(this.sendRequest(HttpRequest.createPatchRequest(value, "")));
     }
 
-    public static RealmsApiClient create()
+    public static synchronized RealmsApiClient create()
     {
         Minecraft minecraft = Minecraft.getInstance();
         String name = minecraft.getUser().getUsername();
         String version = minecraft.getUser().getVersion();
-        // The endpoint is chosen once, from an environment variable or else a system property
+        // The endpoint is chosen once, by the first of the threads that call this at the same time, from an
+        // environment variable or else a system property
         if (!positionDelta)
         {
             positionDelta = true;
