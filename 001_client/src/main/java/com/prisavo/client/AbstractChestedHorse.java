@@ -11,9 +11,9 @@ public class AbstractChestedHorse extends AbstractHorse {
     @Override
     public void tick() {
         super.tick();
-        // A chested state never lasts past one tick. The server drops the chest as an item, and
+        // Only a tamed animal keeps a chest. The server drops the chest as an item, and
         // both sides clear the flag, so only the server spawns the item.
-        if (isChested()) {
+        if (isChested() && !this.isTame()) {
             if (!this.level.isClientSide) {
                 this.spawnAtLocation(Blocks2.CHEST);
             }

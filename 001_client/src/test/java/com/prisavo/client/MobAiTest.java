@@ -85,6 +85,25 @@ class MobAiTest {
         });
     }
 
+    // A tamed donkey given a chest by its player keeps it as the ticks go by.
+    @Test
+    void aTamedDonkeyKeepsTheChestItIsGiven() throws Exception {
+        onAFloor((server, level, centre) -> {
+            AbstractChestedHorse donkey = (AbstractChestedHorse) EntityType.DONKEY.create(level);
+            donkey.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(donkey);
+            donkey.setTame(true);
+            ServerSidePlayer player = server.getPlayerList().getPlayers().get(0);
+            player.setItemInHand(HandSlot.MAIN_HAND, new ItemStack(Items.CHEST));
+            donkey.interactWithPlayer(player, HandSlot.MAIN_HAND);
+            boolean given = donkey.isChested();
+            for (int i = 0; i < 20; ++i) {
+                server.tick();
+            }
+            assertTrue(given && donkey.isChested(), "chested when given " + given + ", 20 ticks on " + donkey.isChested());
+        });
+    }
+
     // Under its surface a generated world is stone down to the bedrock; only open space below the
     // sea level (a cave) fills with water.
     @Test
