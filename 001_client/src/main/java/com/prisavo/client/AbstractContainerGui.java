@@ -174,6 +174,12 @@ public abstract class AbstractContainerGui extends Screen2 {
         }
         Slot slot = this.findSlot(mouseX, mouseY);
         if (slot != null) {
+            if (!Screen2.isShiftDown() && !this.menu.getCarried().isEmpty() && this.menu.canDragTo(slot)) {
+                this.dragSlots.clear();
+                this.dragButton = button;
+                this.dragSlots.add(slot);
+                return true;
+            }
             this.drawSlot(slot, slot.index, button, Screen2.isShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
             return true;
         }
@@ -209,6 +215,13 @@ public abstract class AbstractContainerGui extends Screen2 {
                 this.drawSlot(slot, slot.index, quickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_CONTINUE, type), ClickType.QUICK_CRAFT);
             }
             this.drawSlot(null, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, quickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_END, type), ClickType.QUICK_CRAFT);
+            this.dragSlots.clear();
+            this.dragButton = -1;
+            return true;
+        }
+        if (button == this.dragButton && this.dragSlots.size() == 1) {
+            Slot slot = this.dragSlots.iterator().next();
+            this.drawSlot(slot, slot.index, button, ClickType.PICKUP);
             this.dragSlots.clear();
             this.dragButton = -1;
             return true;

@@ -45,6 +45,11 @@ class InventoryTest {
     }
 
     @Test
+    void aLeftDragOverTwoSlotsSharesTheCarriedStackBetweenThemOnClientAndServer() {
+        assertEquals("client 5+5 server 5+5", CHECKS.get("drag"));
+    }
+
+    @Test
     void aPlacedChestOpensOnUseAndKeepsWhatWasPutIn() {
         assertEquals("LargeChestScreen 10 none LargeChestScreen 10", CHECKS.get("chest"));
     }
@@ -124,6 +129,24 @@ class InventoryTest {
             click(9, 0);
             waitFor(() -> server.playerContainer.getSlot(9).getItem().getCount() == 10, 30);
             check("click", "client " + counts(minecraft.player.playerContainer, 36, 9) + " server " + counts(server.playerContainer, 36, 9));
+            // A left-drag from slot 10 to slot 11 with the stack picked up shares it; the stack then goes back to slot 9.
+            click(9, 0);
+            run(() -> {
+                AbstractContainerGui screen = (AbstractContainerGui) minecraft.screen;
+                Slot from = screen.menu.getSlot(10);
+                Slot to = screen.menu.getSlot(11);
+                screen.mouseClicked(screen.leftPos + from.x + 8, screen.topPos + from.y + 8, 0);
+                screen.mouseDragged(screen.leftPos + to.x + 8, screen.topPos + to.y + 8, 0, to.x - from.x, 0);
+                screen.mouseReleased(screen.leftPos + to.x + 8, screen.topPos + to.y + 8, 0);
+            });
+            waitFor(() -> server.playerContainer.getSlot(11).getItem().getCount() == 5, 30);
+            check("drag", "client " + counts(minecraft.player.playerContainer, 10, 11) + " server " + counts(server.playerContainer, 10, 11));
+            run(() -> {
+                server.getInventory().setItem(10, ItemStack.EMPTY);
+                server.getInventory().setItem(11, ItemStack.EMPTY);
+                server.getInventory().setItem(9, new ItemStack(Items.BUILDING_BLOCK_1, 10));
+            });
+            waitFor(() -> minecraft.player.playerContainer.getSlot(9).getItem().getCount() == 10 && !minecraft.player.playerContainer.getSlot(11).hasItem(), 30);
             run(() -> minecraft.screen.onClose());
         }
 
