@@ -17,10 +17,10 @@ public abstract class AbstractRedstoneWire extends FacingBlockBase {
    public abstract int getTickDelay(BlockState state);
 
    /**
-    * Side inputs are read only from states whose isLiquid() is true.
+    * Side inputs are read only from states whose block is a signal source.
     */
    public boolean isConductor(BlockState state) {
-      return state.isLiquid();
+      return state.getBehaviour().isSignalSource(state);
    }
 
    /**
