@@ -194,7 +194,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
 
    @Override
    public ConfigHolder getAmbientSound() {
-      return SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_DEATH;
+      return this.isAngry() ? SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_ANGRY : SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_AMBIENT;
    }
 
    @Override
@@ -204,7 +204,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
 
    @Override
    public ConfigHolder getDefaultLootTable() {
-      return this.isAngry() ? SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_ANGRY : SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_AMBIENT;
+      return SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_DEATH;
    }
 
    @Override
