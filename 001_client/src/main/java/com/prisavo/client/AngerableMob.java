@@ -115,7 +115,7 @@ public interface AngerableMob {
 	public default void updateAnger(Level2 world, boolean pushAggression) {
 		LivingEntity livingBase = this.getAttackingTarget();
 		UUID angerTarget = this.getAngerTargetUuid();
-		if((livingBase != null && !livingBase.isAlive()) || angerTarget == null || !(world.getEntityByUuid(angerTarget) instanceof EquippedMob)) {
+		if((livingBase != null && livingBase.isAlive()) || angerTarget == null || !(world.getEntityByUuid(angerTarget) instanceof EquippedMob)) {
 			// Adopts the attacking target's UUID, notifying only when it changes.
 			if(livingBase != null && !Objects.equals(angerTarget, livingBase.getUUID())) {
 				this.setAngerTargetUuid(livingBase.getUUID());
