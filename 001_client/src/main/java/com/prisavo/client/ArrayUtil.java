@@ -259,7 +259,7 @@ public static String objectsToString(Object[] Target)
 }
 
 public static String joinBooleans(boolean[] Target, String Separator)
-{ return joinBooleansLimit(Target, Separator, Target.length);
+{ return joinBooleansLimit(Target, Separator, Target == null ? 0 : Target.length);
 }
 
 public static String joinBooleansLimit(boolean[] Target, String Separator, int Limit)
