@@ -38,15 +38,15 @@ public final class AtlasNode {
                     this.filled = true;
                     return this;
                 } else {
-                    // Split along the side with more space left, keeping a one-unit gap between the parts.
+                    // Split along the side with more space left, so the two parts cover the whole area.
                     if (this.width - requiredWidth > this.height - requiredHeight) {
                         this.second = new AtlasNode(this.x, this.y, requiredWidth, this.height);
-                        // Example: width 10 and request 4 give second 4 wide at x and first 5 wide
-                        // at x+5; one column stays unused.
-                        this.first = new AtlasNode(this.x + requiredWidth + 1, this.y, this.width - requiredWidth - 1, this.height);
+                        // Example: width 10 and request 4 give second 4 wide at x and first 6 wide
+                        // at x+4.
+                        this.first = new AtlasNode(this.x + requiredWidth, this.y, this.width - requiredWidth, this.height);
                     } else {
                         this.second = new AtlasNode(this.x, this.y, this.width, requiredHeight);
-                        this.first = new AtlasNode(this.x, this.y + requiredHeight + 1, this.width, this.height - requiredHeight - 1);
+                        this.first = new AtlasNode(this.x, this.y + requiredHeight, this.width, this.height - requiredHeight);
                     }
 
                     // This either fits exactly or splits again along the other axis.
