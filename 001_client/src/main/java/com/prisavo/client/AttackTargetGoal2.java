@@ -24,7 +24,7 @@ public final class AttackTargetGoal2 extends Goal {
         }
         this.attackTicks = 0;
         this.cat.setLying(false);
-        this.cat.getRootNavigation().tick();
+        this.cat.getRootNavigation().stop();
     }
 
     private boolean hasNearbyEnemy() {
