@@ -156,8 +156,8 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
 
     @Override
     public double getPassengersRidingOffset() {
-        // The riding offset follows getScale(): at scale 1 a rider sits at 0.92.
-        return this.getScale() * 0.92D;
+        // The riding offset follows the body height: a rider sits at 0.92 of it.
+        return (double) this.getBbHeight() * 0.92D;
     }
 
     @Override
@@ -300,9 +300,10 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
         if (this.level.isClientSide) {
             return false;
         } else {
-            // Passed on only when the direct entity is a LivingEntity.
-            if (superHurt && source.getDirectEntity() instanceof LivingEntity) {
-                SoldierBrainTasks.onRemoveTarget(this, (LivingEntity) source.getDirectEntity());
+            // Passed on only when the attacking entity (a projectile's owner) is a LivingEntity.
+            Entity attacker = source instanceof SingleEntityDamageSource ? ((SingleEntityDamageSource) source).getEntity() : null;
+            if (superHurt && attacker instanceof LivingEntity) {
+                SoldierBrainTasks.onRemoveTarget(this, (LivingEntity) attacker);
             }
 
             return superHurt;
