@@ -108,6 +108,7 @@ public abstract class BaseScreen extends Screen2 {
 	public void refreshState()
 	{
 		clearWidgets();
+		children.clear();
 	}
 	
 	/**
