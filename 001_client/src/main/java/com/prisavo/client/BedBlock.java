@@ -278,11 +278,11 @@ public final class BedBlock extends FacingBlockBase implements BlockEntityProvid
 
 	   private void applyBedKnockback(Entity pEntity) {
 	      Vector3 motion = pEntity.getDeltaMovement();
-	      // This applies only while falling. The y argument is -motion.y·0.66·factor; for example,
+	      // This applies only while falling. The resulting y velocity is -motion.y·0.66·factor; for example,
 	      // motion.y = -1.0 on a non-living entity gives about 0.528.
 	      if (motion.y < 0.0D) {
 	         double factor = pEntity instanceof LivingEntity ? 1.0D : 0.8D;
-	         pEntity.addVelocity(motion.x, -motion.y * (double)0.66F * factor, motion.z);
+	         pEntity.addVelocity(0.0D, -motion.y * (double)0.66F * factor - motion.y, 0.0D);
 	      }
 
 	   }

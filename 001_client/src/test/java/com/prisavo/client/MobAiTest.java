@@ -184,4 +184,21 @@ class MobAiTest {
             assertTrue(drowned.isAlive() && drowned.getHealth() == drowned.getMaxHealth() && drowned.isEyeInFluid(FluidTags.water), "the drowned at " + drowned.position() + " with health " + drowned.getHealth());
         });
     }
+
+    // An armor stand dropped on a bed from five blocks up bounces back up off it.
+    @Test
+    void aStandDroppedOnABedBouncesUpOffIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            level.setBlock(centre, Blocks2.RED_BED.defaultBlockState(), 2);
+            Entity stand = EntityType.ARMOR_STAND.create(level);
+            stand.moveTo(centre.getX() + 0.5, centre.getY() + 5, centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(stand);
+            double rise = 0.0;
+            for (int i = 0; i < 60 && rise <= 0.2; ++i) {
+                server.tick();
+                rise = Math.max(rise, stand.getDeltaMovement().y);
+            }
+            assertTrue(rise > 0.2, "the stand at " + stand.position() + " moving " + stand.getDeltaMovement());
+        });
+    }
 }
