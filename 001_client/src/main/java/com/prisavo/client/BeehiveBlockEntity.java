@@ -182,7 +182,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
       entity.stopRiding();
       entity.ejectPassengers();
       final CompoundTag compoundnbt = new CompoundTag();
-      entity.saveWithoutId(compoundnbt);
+      entity.save(compoundnbt);
       addBeeData(compoundnbt, ticksInHive, nectar);
       if (level != null) {
         if (entity instanceof final PollinatingBee beeEntity) {
