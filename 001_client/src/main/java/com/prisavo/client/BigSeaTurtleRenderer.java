@@ -44,11 +44,16 @@ public final class BigSeaTurtleRenderer extends AbstractTetherRenderer {
      * for any other entity.
      */
     public void renderScaled(TravelingMob _entity, float r, float g, PoseStack poseStack, Renderable multiBufferSource, int _packed_light) {
+        float savedShadowRadius = shadowRadius;
         if (_entity.isBaby()) {
             shadowRadius *= 0.5F;
         }
         // This calls super.renderTether directly, because the override here would come back into
         // renderScaled without end.
-        super.renderTether(_entity, r, g, poseStack, multiBufferSource, _packed_light);
+        try {
+            super.renderTether(_entity, r, g, poseStack, multiBufferSource, _packed_light);
+        } finally {
+            shadowRadius = savedShadowRadius;
+        }
     }
 }
