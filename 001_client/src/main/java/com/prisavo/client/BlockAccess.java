@@ -100,9 +100,9 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
 
             while (current.getY() > pos.getY()) {
                BlockState blockState = this.getState(current);
-               // Only light-blocking states that do not block motion stop the path. Solid,
-               // motion-blocking blocks do not.
-               if (blockState.getLightBlock(this, current) > 0 && !blockState.getMaterial().blocksMotion()) {
+               // Only light-blocking states that also block motion stop the path. Non-solid
+               // blocks do not.
+               if (blockState.getLightBlock(this, current) > 0 && blockState.getMaterial().blocksMotion()) {
                   return false;
                }
 
