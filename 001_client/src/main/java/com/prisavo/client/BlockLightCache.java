@@ -12,7 +12,7 @@ import java.util.function.IntSupplier;
  */
 public final class BlockLightCache {
     private static final int CACHE_SIZE = 256;
-    private final ThreadLocal threadCache = ThreadLocal.withInitial(ThreadLightCache::new);
+    private volatile ThreadLocal threadCache = ThreadLocal.withInitial(ThreadLightCache::new);
 
     private final ReentrantReadWriteLock lock;
 
@@ -46,6 +46,7 @@ public final class BlockLightCache {
         try {
             this.lock.writeLock().lock();
             this.cache.clear();
+            this.threadCache = ThreadLocal.withInitial(ThreadLightCache::new);
         } finally {
             this.lock.writeLock().unlock();
         }
@@ -61,6 +62,7 @@ public final class BlockLightCache {
                     this.cache.remove(key);
                 }
             }
+            this.threadCache = ThreadLocal.withInitial(ThreadLightCache::new);
         } finally {
             this.lock.writeLock().unlock();
         }
