@@ -467,6 +467,7 @@ public final class BlockModelTessellator {
       int n = quadListIn.size();
       for (int i = 0; i < n; i++) {
          BakedQuad bakedQuad = (BakedQuad) quadListIn.get(i);
+         light = combinedLightIn;
 
          // For non-culled quads the light is sampled per quad. It is taken at the neighbour when
          // flag 0 says the quad lies on the face, otherwise at the block itself.
