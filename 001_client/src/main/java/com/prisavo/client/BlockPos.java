@@ -154,7 +154,7 @@ this.z = z2;
 	}
 
 	public double distSqrToCenter(PositionProvider position, boolean rel) {
-		return this.distSqrToCentered( position.getZ(),position.getX(), position.getY(), rel);
+		return this.distSqrToCentered(position.getX(), position.getY(), position.getZ(), rel);
 	}
 
 	public BlockPos south(int distance) {
