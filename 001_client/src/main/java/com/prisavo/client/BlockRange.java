@@ -23,7 +23,7 @@ public abstract class BlockRange {
     }
 
     public static BlockRange greaterThan(final int v) {
-        return atMost(v + 1);
+        return atLeast(v + 1);
     }
 
     // Note: Find Height Range By POI.
@@ -47,7 +47,7 @@ public abstract class BlockRange {
     }
 
     public static BlockRange lessThan(final int v) {
-        return atLeast(v - 1);
+        return atMost(v - 1);
     }
 
     public static BlockRange atMost(final int i) {
