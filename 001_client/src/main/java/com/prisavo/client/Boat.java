@@ -330,7 +330,7 @@ public final class Boat extends Entity
                         // The upward push is stronger when a player is aboard (2.7) than otherwise
                         // (0.6).
                         final double d2 = this.hasPassenger(passenger -> passenger instanceof Player) ? 2.7 : 0.6;
-                        this.addVelocity(d0, d2, vec3.z);
+                        this.setDeltaMovement(d0, d2, vec3.z);
                     }
                 }
                 this.wasHit = false;
@@ -611,7 +611,7 @@ public final class Boat extends Entity
                 final ConfigHolder sound;
                 final float angle = this.paddlePositions[i];
                 // Plays the paddle sound once per stroke, when the paddle dips in.
-                if (!this.isOnGround() && angle % 6.2831855f <= 0.7853981852531433 && (angle + 0.39269909262657166) % 6.2831854820251465 >= 0.7853981852531433 && (sound = this.getPaddleSound()) != null) {
+                if (angle % 6.2831855f <= 0.7853981852531433 && (angle + 0.39269909262657166) % 6.2831854820251465 >= 0.7853981852531433 && (sound = this.getPaddleSound()) != null) {
                     final Vector3 vec3 = this.getViewVector(1.0f);
                     final double d1 = (i == 1) ? (-vec3.z) : vec3.z;
                     final double d2 = (i == 1) ? vec3.x : (-vec3.x);
