@@ -336,7 +336,7 @@ public final class BookEditScreen extends Screen2 {
             this.signing = true;
             this.updateButtonStates();
         }));
-        this.cancelButton = this.addWidget(new ButtonWidget(this.width / 2 + 2, 196, 98, 20, ComponentFactory.CANCEL, (value) -> {
+        this.cancelButton = this.addWidget(new ButtonWidget(this.width / 2 + 2, 196, 98, 20, ComponentFactory.DONE, (value) -> {
             // Closes the screen, then sends the pages unsigned; sendBookToServer does nothing if
             // the text is unchanged.
             this.minecraft.setScreen((Screen2)null);
@@ -349,7 +349,7 @@ public final class BookEditScreen extends Screen2 {
             }
 
         }));
-        this.doneButton = this.addWidget(new ButtonWidget(this.width / 2 + 2, 196, 98, 20, ComponentFactory.DONE, (value) -> {
+        this.doneButton = this.addWidget(new ButtonWidget(this.width / 2 + 2, 196, 98, 20, ComponentFactory.CANCEL, (value) -> {
             if(this.signing) {
                 this.signing = false;
             }

@@ -46,6 +46,11 @@ class WritingTest {
     }
 
     @Test
+    void theBookEditorsButtonThatSavesAndClosesReadsDoneAndTheOneThatLeavesSigningReadsCancel() {
+        assertEquals("gui.done gui.cancel", CHECKS.get("bookButtons"));
+    }
+
+    @Test
     void aWrittenBookUsedOpensTheBookScreenOnItsPagesWhoseDoneClosesIt() {
         assertEquals("BookScreen true none", CHECKS.get("read"));
     }
@@ -92,8 +97,11 @@ class WritingTest {
             type("Page one");
             key(GLFW.GLFW_KEY_PAGE_DOWN);
             type("Page two");
+            // Beside Sign the edit screen's button saves and closes, so it reads Done; beside Sign and Close it goes back to editing, so it reads Cancel.
+            String editing = on(() -> ((TranslatableComponent) button(1).getMessage()).getKey());
             // Sign, the title, then sign and close.
             run(() -> press(0));
+            check("bookButtons", editing + " " + on(() -> ((TranslatableComponent) button(3).getMessage()).getKey()));
             type("Tale");
             run(() -> press(2));
             waitFor(() -> server.getMainHandItem().getItem() == Items.WRITTEN_BOOK && minecraft.player.getMainHandItem().getItem() == Items.WRITTEN_BOOK, 30);
