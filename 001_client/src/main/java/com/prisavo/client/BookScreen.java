@@ -190,7 +190,7 @@ public class BookScreen extends Screen2 {
 
     public void setBook(BookPageProvider bookProvider) {
         this.book = bookProvider;
-        this.currentPage = MathUtils.clampInt(this.currentPage, 0, bookProvider.getPageCount());
+        this.currentPage = MathUtils.clampInt(this.currentPage, 0, Math.max(bookProvider.getPageCount() - 1, 0));
         this.updateButtons();
         // Resetting lastPage makes the next draw re-split the new book's current page.
         this.lastPage = -1;
