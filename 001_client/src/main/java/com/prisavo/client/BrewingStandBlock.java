@@ -11,7 +11,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
     private static final VoxelShape BOWL = CustomBlock.box(0.0, 10.0, 0.0, 16.0, 16.0, 16.0);
     private static final VoxelShape ROD = CustomBlock.box(4.0, 4.0, 4.0, 12.0, 10.0, 12.0);
     private static final VoxelShape STAND = RegionOps.intersectTwo(ROD, BOWL);
-    private static final VoxelShape CORE = RegionOps.intersectAndReduce(STAND, BeeHitboxProvider.INNER_BOX, BoolOp.OR);
+    private static final VoxelShape CORE = RegionOps.intersectAndReduce(STAND, BeeHitboxProvider.INNER_BOX, BoolOp.ONLY_FIRST);
     /**
      * Each directional shape adds to CORE a 4x4x4 box at the matching edge, 4 to 8 up;
      * FOOT_SHAPE's box sits below the core, 0 to 4 up.
