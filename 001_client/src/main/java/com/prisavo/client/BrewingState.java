@@ -125,7 +125,7 @@ public final class BrewingState implements ItemContainer {
      * The experience the active offer would give, 0 without one.
      */
     public int getSelectedSlot() {
-        return this.activeOffer == null ? 0 : this.activeOffer.getXp();
+        return this.activeOffer == null || this.activeOffer.isMaxedOut() ? 0 : this.activeOffer.getXp();
     }
 
     public void setBrewTime(int selectionHint) {
