@@ -4,9 +4,10 @@ import it.unimi.dsi.fastutil.objects.Object2ByteLinkedOpenHashMap;
 
 public final class ByteLinkedHashMap extends Object2ByteLinkedOpenHashMap<Object> {
    /**
-    * Does nothing, so the table keeps the size the constructor chose from the expected count.
+    * Delegates to the parent, so the table grows beyond the size the constructor chose from the expected count.
     */
    public void rehash(int newSize) {
+      super.rehash(newSize);
    }
 
    public ByteLinkedHashMap(int expected) {
