@@ -33,6 +33,7 @@ public final class ByteVolume {
             this.index = z - this.offsetZ;
             return this.row[this.index];
         } catch (ArrayIndexOutOfBoundsException e) {
+            this.row = null;
             e.printStackTrace();
             return (byte) -1;
         }
