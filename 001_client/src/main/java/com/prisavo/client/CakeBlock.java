@@ -49,7 +49,7 @@ public final class CakeBlock extends CustomBlock {
          world.playSoundAt((Player) null, pos, SoundEventKeys.BLOCK_CAKE_ADD_CANDLE, MobType.BLOCKS, 1.0F, 1.0F);
          world.setBlockAndUpdate(pos, ToggleBlock2.getStateFor(plantBlock));
          world.sendToPlayer(player, Hand.PLANT_CROP, pos);
-         player.addStat(Stat.ITEM_BROKEN.get(item));
+         player.addStat(Stat.ITEM_USED.get(item));
          return ActionResult.SUCCESS;
       } else {
          if (world.isClientSide) {
