@@ -20,7 +20,7 @@ public final class CapeLayer extends ItemInHandLayer {
         double deltaX = MathUtils.lerp(partialTick, player.prevTrackedX, player.trackedX) - MathUtils.lerp(partialTick, player.xOld, player.getX());
         double deltaY = MathUtils.lerp(partialTick, player.prevTrackedY, player.trackedY) - MathUtils.lerp(partialTick, player.yOld, player.getY());
         double deltaZ = MathUtils.lerp(partialTick, player.prevTrackedZ, player.trackedZ) - MathUtils.lerp(partialTick, player.zOld, player.getZ());
-        float yaw = player.yRotO + (player.getYRot() - player.yRotO);
+        float yaw = player.yRotO + (player.getYRot() - player.yRotO) * partialTick;
         double yawSin = MathUtils.fastSinUnwrapped(yaw * 0.017453292F);
         double yawCosNeg = -MathUtils.fastSin(yaw * 0.017453292F);
         float liftRaw = (float)deltaY * 10.0f;
