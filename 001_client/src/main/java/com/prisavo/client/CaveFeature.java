@@ -40,9 +40,9 @@ public final class CaveFeature extends BranchingTreeFeature4 {
       if (!isReplaceable(chunk.getBlockState(pos))) {
          return false;
       } else {
-         // Positions up to 31 above sea level are filled with the liquid state and higher ones
-         // with the default block. With sea level 63, y up to 94 gets liquid.
-         if (pos.getY() <= level.getSeaLevel() + 31) {
+         // Positions up to y 31 are filled with the liquid state and higher ones
+         // with the default block, so only the bottom layers get liquid.
+         if (pos.getY() <= 31) {
             BlockState blockstate2 = this.liquidProvider.getState();
             chunk.setBlockState(pos, blockstate2, false);
          } else {
