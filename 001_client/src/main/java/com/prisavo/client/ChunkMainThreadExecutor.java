@@ -36,6 +36,7 @@ public final class ChunkMainThreadExecutor extends TaskExecutor
         // Opens a profiler section named "runTask" before the task runs.
         this.chunkSource.level.getProfiler().push("runTask");
         super.doRunTask(task);
+        this.chunkSource.level.getProfiler().pop();
     }
 
     public ChunkMainThreadExecutor(ChunkCache2 chunkCache, Level level)
