@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 
 import javax.annotation.Nullable;
 
@@ -55,6 +56,9 @@ public final class ChunkCompileTask extends PrioritizedTask {
          }
       }
       return CompletableFuture.allOf(uploads.toArray(new CompletableFuture[0])).handle((ignored, error) -> {
+         if (error instanceof CompletionException && error.getCause() != null) {
+            error = error.getCause();
+         }
          if (error != null && !(error instanceof CancellationException) && !(error instanceof InterruptedException)) {
             Minecraft.getInstance().delayCrash(CrashReport.forThrowable(error, "Rendering chunk"));
          }

@@ -2,6 +2,7 @@ package com.prisavo.client;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 
 public final class ChunkRebuildTask extends PrioritizedTask {
    private final PathfindingCache context;
@@ -72,6 +73,9 @@ public final class ChunkRebuildTask extends PrioritizedTask {
                }).handle((p_110608_, p_110609_) -> {
                   // Cancellation and interruption are expected and not reported. Any other failure
                   // schedules a crash report.
+                  if (p_110609_ instanceof CompletionException && p_110609_.getCause() != null) {
+                     p_110609_ = p_110609_.getCause();
+                  }
                   if (p_110609_ != null && !(p_110609_ instanceof CancellationException) && !(p_110609_ instanceof InterruptedException)) {
                      Minecraft.getInstance().delayCrash(CrashReport.forThrowable(p_110609_, "Rendering chunk"));
                   }
