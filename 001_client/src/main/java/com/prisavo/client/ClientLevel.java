@@ -339,7 +339,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
         this.setEntityRemoval(entityId, RemovalReason.DISCARDED);
         this.chunkMap.onBlockEntityAdded(entity);
         if (WarMain.entityRemoveHook.isAvailable()) WarMain.getField(entity, WarMain.entityRemoveHook);
-        this.addEntityToLevel(entity);
+        this.removeEntityFromLevel(entity);
     }
 
     public void addEntityToLevel(Entity entity) {
