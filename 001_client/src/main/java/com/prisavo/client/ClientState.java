@@ -1069,7 +1069,7 @@ public final class ClientState {
 
     public static boolean isFancyWater() {
         if (settings.renderQuality == 0) {
-            return !isNotFastRender();
+            return isNotFastRender();
         } else {
             return settings.renderQuality == 4;
         }
@@ -1302,8 +1302,11 @@ public final class ClientState {
             }
 
             Properties properties = new TrimmedProperties();
-            properties.load(in);
-            in.close();
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
             String clouds = properties.getProperty("clouds");
             if (clouds == null) {
                 return;
@@ -1427,7 +1430,12 @@ public final class ClientState {
                     return null;
                 }
 
-                String[] lines = readLinesFromStream(in);
+                String[] lines;
+                try {
+                    lines = readLinesFromStream(in);
+                } finally {
+                    in.close();
+                }
                 buildInfo = lines[0];
             } catch (Exception e) {
                 logWarnMessage(e.getClass().getName() + ": " + e.getMessage());
@@ -1482,7 +1490,11 @@ public final class ClientState {
 
     public static String[] readFileLines(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        return readLinesFromStream(in);
+        try {
+            return readLinesFromStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**
