@@ -168,7 +168,7 @@ public final class CombatHelper {
         for (int tries = 0; pos != null && !mob.level.getSnapshot(new BlockPos(pos)).isEmpty() && tries++ < 10; pos = PathSearchUtil.findPathNearby(mob, horizontalRange, verticalRange)) {
         }
 
-        return pos;
+        return pos != null && !mob.level.getSnapshot(new BlockPos(pos)).isEmpty() ? null : pos;
     }
 
     /**
