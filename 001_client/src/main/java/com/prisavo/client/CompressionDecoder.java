@@ -6,6 +6,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.ByteToMessageDecoder;
 import io.netty.handler.codec.DecoderException;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.zip.Inflater;
 
@@ -41,10 +42,17 @@ public final class CompressionDecoder extends ByteToMessageDecoder {
         byte[] compressed = new byte[in.readableBytes()];
         in.readBytes(compressed);
         this.inflater.setInput(compressed);
-        byte[] data = new byte[length];
-        this.inflater.inflate(data);
+        ByteArrayOutputStream inflated = new ByteArrayOutputStream(Math.min(length, compressed.length));
+        byte[] chunk = new byte[Math.max(1, compressed.length)];
+        while (inflated.size() < length && !this.inflater.finished()) {
+            int count = this.inflater.inflate(chunk, 0, Math.min(chunk.length, length - inflated.size()));
+            if (count == 0 && (this.inflater.needsInput() || this.inflater.needsDictionary())) {
+                break;
+            }
+            inflated.write(chunk, 0, count);
+        }
         this.inflater.reset();
-        out.add(Unpooled.wrappedBuffer(data));
+        out.add(Unpooled.wrappedBuffer(inflated.toByteArray()));
     }
 
     public void setThreshold(int threshold, boolean validateDecompressed) {
