@@ -63,7 +63,7 @@ public final class ConnectScreen extends Screen2 {
                     LOGGER.error("Couldn't connect to server", exception);
                     String message = exception.toString();
                     if (socketAddress != null) {
-                        message = message.replaceAll(socketAddress + ":" + port, "");
+                        message = message.replace(socketAddress.toString(), "");
                     }
                     // A name that doesn't resolve is told as the server list tells it.
                     TextNode reason = exception instanceof UnknownHostException ? ServerSelectionList.cannotResolveText : new TranslatableComponent("disconnect.genericReason", message);

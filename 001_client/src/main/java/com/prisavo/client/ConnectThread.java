@@ -58,7 +58,7 @@ public final class ConnectThread extends Thread {
                 RealmsConnection.LOGGER.error("Couldn't connect to world", exception);
                 String message = exception.toString();
                 if (inetSocketAddress != null) {
-                    message = message.replaceAll(inetSocketAddress + ":" + this.port, "");
+                    message = message.replace(inetSocketAddress.toString(), "");
                 }
 
                 final DisconnectedScreen screen = new DisconnectedScreen(this.connection.client, ComponentFactory.CONNECT_FAILED_TITLE, new TranslatableComponent("disconnect.genericReason", message));
