@@ -25,10 +25,10 @@ public final class CowMushroomLayer extends ItemInHandLayer {
     }
 
     public void renderMushroom(PoseStack stack, Renderable buffer, int light, MushroomCow cow, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float partialTick) {
-        if (!cow.isInvisible()) {
+        if (!cow.isBaby()) {
             Minecraft minecraft = Minecraft.getInstance();
-            boolean isGlowing = minecraft.shouldEntityAppearGlowing(cow) && cow.isAlive();
-            if (!cow.isAlive() || isGlowing) {
+            boolean isGlowing = minecraft.shouldEntityAppearGlowing(cow) && cow.isInvisible();
+            if (!cow.isInvisible() || isGlowing) {
                 BlockModelRenderer blockrenderdispatcher = minecraft.getBlockRenderer();
                 BlockState blockstate = cow.getVariant().getBlockState();
                 ResourceLocation texture = this.getMushroomTexture(blockstate);
