@@ -403,7 +403,16 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Any new key press ends the suppression set by the pick-item shortcut.
         this.suppressKeyInput = false;
-        // The search box takes its keys on release (keyReleased); until then no other key acts.
+        if (selectedTabIndex == ItemGroup.SEARCH.getIndex()) {
+            // A hotbar swap key is allowed unless the cursor is over an empty trash slot.
+            boolean flag = !this.isTrashSlot(this.hoveredSlot) || this.hoveredSlot.hasItem();
+            boolean flag1 = GlfwInput.getKeyOrMouseButton(keyCode, scanCode).getOptional().isPresent();
+            if (flag && flag1 && this.checkHotbarSwap(keyCode, scanCode)) {
+                this.suppressKeyInput = true;
+                return true;
+            }
+        }
+        // The search box takes its keys on release (keyReleased); until then only a hotbar swap acts.
         return this.searchBox.hasFocus() && this.searchBox.isActive() && keyCode != 256 || super.keyPressed(keyCode, scanCode, modifiers);
     }
 
@@ -784,13 +793,6 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                 return true;
             }
             return super.keyReleased(keyCode, scanCode, modifiers);
-        }
-        // A hotbar swap key is allowed unless the cursor is over an empty trash slot.
-        boolean flag = !this.isTrashSlot(this.hoveredSlot) || this.hoveredSlot.hasItem();
-        boolean flag1 = GlfwInput.getKeyOrMouseButton(keyCode, scanCode).getOptional().isPresent();
-        if (flag && flag1 && this.checkHotbarSwap(keyCode, scanCode)) {
-            this.suppressKeyInput = true;
-            return true;
         }
         String s = this.searchBox.getValue();
         if (this.searchBox.keyReleased(keyCode, scanCode, modifiers)) {

@@ -75,6 +75,11 @@ class InventoryTest {
         assertEquals("CreativeInventoryScreen true", CHECKS.get("search"));
     }
 
+    @Test
+    void aHotbarKeyOverASearchResultPutsItInTheHotbarAndTypesNothingIntoTheSearch() {
+        assertEquals("true true", CHECKS.get("searchSwap"));
+    }
+
     // The slot rules the menus rest on, on a chest menu of the server's player.
     @Test
     void aLeftClickTakesOrPutsAWholeStackSwapsOtherItemsAndMergesUpToTheMaximum() {
@@ -232,6 +237,24 @@ class InventoryTest {
                 listed |= minecraft.player.openContainer.getSlot(slot).getItem().getItem() == Items.CHEST;
             }
             check("search", screenName() + " " + listed);
+
+            // Key 1 over the listed chest: the chest goes to the first hotbar slot, the search stays "chest".
+            run(() -> {
+                CreativeInventoryScreen screen = (CreativeInventoryScreen) minecraft.screen;
+                for (int slot = 0; slot < 45; ++slot) {
+                    if (minecraft.player.openContainer.getSlot(slot).getItem().getItem() == Items.CHEST) {
+                        screen.hoveredSlot = minecraft.player.openContainer.getSlot(slot);
+                    }
+                }
+                screen.keyPressed(GLFW.GLFW_KEY_1, 0, 0);
+                screen.charTyped('1', 0);
+                screen.keyReleased(GLFW.GLFW_KEY_1, 0, 0);
+            });
+            boolean stillListed = false;
+            for (int slot = 0; slot < 45; ++slot) {
+                stillListed |= minecraft.player.openContainer.getSlot(slot).getItem().getItem() == Items.CHEST;
+            }
+            check("searchSwap", (minecraft.player.getInventory().getItem(0).getItem() == Items.CHEST) + " " + stillListed);
         }
 
         private static void rules(ServerSidePlayer server) throws Exception {
