@@ -344,9 +344,9 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
             crossbowattackmob.loadCrossbow(crossbowattackmob.getAttackingTarget(), crossbow, projectile4, angle);
          } else {
             // rotate the view direction around the up vector by the spread angle
-            Vector3 vec31 = shooter.getViewVector(1.0F);
+            Vector3 vec31 = shooter.getUpVector(1.0F);
             Quaternion quaternion = new Quaternion(new Vector3f(vec31), angle, true);
-            Vector3 vec3 = shooter.getUpVector(1.0F);
+            Vector3 vec3 = shooter.getViewVector(1.0F);
             Vector3f vector3f = new Vector3f(vec3);
             vector3f.rotateAround(quaternion);
             projectile4.setThrowableHeading(vector3f.getX(), vector3f.getY(), vector3f.getZ(), velocity, inaccuracy);

@@ -3,6 +3,7 @@ package com.prisavo.client;
 import static com.prisavo.client.ChildClient.childProcess;
 import static com.prisavo.client.ChildClient.close;
 import static com.prisavo.client.ChildClient.createWorld;
+import static com.prisavo.client.ChildClient.first;
 import static com.prisavo.client.ChildClient.flatten;
 import static com.prisavo.client.ChildClient.on;
 import static com.prisavo.client.ChildClient.reports;
@@ -39,6 +40,43 @@ class EquipmentTest {
         assertTrue(Integer.parseInt(armour) > 0);
         assertEquals(armour + " | " + armour, seen.get("chestplate"));
         assertEquals("0 | 0", seen.get("takenOff"));
+    }
+
+    // A player fires a crossbow loaded with an arrow; the arrow flies the way the player faces.
+    @Test
+    void aPlayersLoadedCrossbowShootsItsArrowWhereThePlayerLooks() throws Exception {
+        Process process = childProcess(Shooter.class, this.gameDir.toString()).start();
+        Map<String, String> seen = reports(process, "SEEN ");
+        assertTrue(process.waitFor(2, TimeUnit.MINUTES));
+        assertEquals("true", seen.get("arrowAhead"));
+    }
+
+    public static final class Shooter {
+        public static void main(String[] args) throws Exception {
+            Thread renderThread = startClient(args[0], 120);
+            Player.mc = Minecraft.getInstance();
+            createWorld("Crossbow");
+            waitFor(() -> Player.mc.player != null && Player.mc.player.isOnGround() && Player.server() != null, 120);
+            try {
+                flatten(3, 4);
+                // Facing south (+z) and 60 degrees up, so that the arrow clears the walls.
+                run(() -> {
+                    ServerSidePlayer shooter = Player.server();
+                    shooter.setYRot(0.0F);
+                    shooter.setXRot(-60.0F);
+                    ItemStack crossbow = new ItemStack(Items.CROSSBOW);
+                    ListTag loaded = new ListTag();
+                    loaded.add(new ItemStack(Items.ARROW).save(new CompoundTag()));
+                    crossbow.getOrCreateTag().put("ChargedProjectiles", loaded);
+                    CrossbowItem2.shoot(shooter.getLevel(), shooter, HandSlot.MAIN_HAND, crossbow, 3.15F, 0.0F);
+                });
+                waitFor(() -> on(() -> first(Player.server().getLevel().getAllEntities(), AbstractArrow.class)) != null, 30);
+                Player.seen("arrowAhead", on(() -> first(Player.server().getLevel().getAllEntities(), AbstractArrow.class).getDeltaMovement().z > 0));
+            } finally {
+                close(renderThread);
+                System.exit(0);
+            }
+        }
     }
 
     public static final class Player {
