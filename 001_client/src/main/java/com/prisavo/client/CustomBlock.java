@@ -424,7 +424,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
                     return true;
                 } else {
                     VoxelShape voxelshape1 = blockstate.getCollisionShapeFor(pLevel, pPos2, pFace.getOpposite());
-                    boolean flag = RegionOps.overlaps(voxelshape, voxelshape1, BoolOp.OR);
+                    boolean flag = RegionOps.overlaps(voxelshape, voxelshape1, BoolOp.ONLY_FIRST);
                     // Evicting before the insert keeps the map at no more than 2048 entries.
                     if (object2bytelinkedopenhashmap.size() == FLAG_BIT_11) {
                         object2bytelinkedopenhashmap.removeLastByte();
