@@ -8,11 +8,12 @@ import io.netty.util.HashedWheelTimer;
 import io.netty.util.Timeout;
 import io.netty.util.Timer;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class DelayedReadHandler extends ChannelInboundHandlerAdapter {
-   private final List pending = Lists.newArrayList();
+   private final List pending = Collections.synchronizedList(Lists.newArrayList());
    private final int jitterMs;
    private final int baseDelayMs;
    private static final Timer timer = new HashedWheelTimer();
