@@ -87,9 +87,9 @@ public class DispenserBlock extends AbstractTileBlock {
     */
    public static PositionProvider getDispensePosition(WorldAccessor accessor) {
       Direction3 direction = (Direction3)accessor.getBlockState().getValue(FACING);
-      double d0 = accessor.getZ() + 0.7D * (double)direction.getStepX();
-      double d1 = accessor.getX() + 0.7D * (double)direction.getStepY();
-      double d2 = accessor.getY() + 0.7D * (double)direction.getStepZ();
+      double d0 = accessor.getX() + 0.7D * (double)direction.getStepX();
+      double d1 = accessor.getY() + 0.7D * (double)direction.getStepY();
+      double d2 = accessor.getZ() + 0.7D * (double)direction.getStepZ();
       return new Vector3d(d0, d1, d2);
    }
    

@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +90,11 @@ class PlayInWorldTest {
     }
 
     @Test
+    void aDispenserFacingEastHandsOutItsBlockJustEastOfItsMiddle() {
+        assertEquals("1.2 0.34 0.5", seen.get("dispensed"));
+    }
+
+    @Test
     void aBucketsWaterHoldsThePlayerInWaterAndItsLavaBurnsAndHurtsOnBothSidesAndWhatIsDroppedInIt() {
         assertEquals("true true 0", seen.get("water") + " " + seen.get("dried"));
         assertEquals("true true true true", seen.get("lava"));
@@ -110,6 +116,7 @@ class PlayInWorldTest {
                 hotbarAndDrop();
                 flyAndFall();
                 swimAndBurn();
+                dispense();
             } finally {
                 close(renderThread);
                 System.exit(0);
@@ -310,6 +317,21 @@ class PlayInWorldTest {
             Callable<Integer> items = () -> server().getLevel().getEntities(server(), server().getBoundingBox().inflate(4.0), ItemEntity.class::isInstance).size();
             waitFor(() -> on(items) == 0, 30);
             seen("burnt", on(items) + " " + on(() -> server().getInventory().isEmpty2() && mc.getSingleplayerServer().isRunning()));
+        }
+
+        static void dispense() throws Exception {
+            // A dispenser facing east, five blocks above the player, drops the block it holds 0.7 east of its middle (and
+            // 0.15625 lower), where it is seen at once, as the server spawns it.
+            seen("dispensed", on(() -> {
+                Level2 level = server().getLevel();
+                BlockPos pos = server().blockPosition().offset(0, 5, 0);
+                level.setBlock(pos, (BlockState) Blocks2.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, Direction3.EAST), 3);
+                ((DispenserBlockEntity) level.findEntry(pos)).setItem(0, new ItemStack(Items.BUILDING_BLOCK_1));
+                Blocks2.DISPENSER.dispense(level, pos);
+                List<Entity> items = level.getEntities((Entity) null, new BoundingBox(pos).inflate(3.0), ItemEntity.class::isInstance);
+                return items.size() != 1 ? items.size() + " items" : Math.round((items.get(0).getX() - pos.getX()) * 100) / 100.0 + " "
+                        + Math.round((items.get(0).getY() - pos.getY()) * 100) / 100.0 + " " + Math.round((items.get(0).getZ() - pos.getZ()) * 100) / 100.0;
+            }));
         }
 
         /** The water blocks on the server within three blocks of the position. */
