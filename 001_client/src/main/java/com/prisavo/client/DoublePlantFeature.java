@@ -39,12 +39,13 @@ public final class DoublePlantFeature extends FeatureBase {
                         // The upper half is written only when the block above is also air.
                         streamSource.setBlock(blockPos2, blockState, 2);
                         streamSource.setBlock(blockPos3, blockState2, 2);
+                        bl = true;
                     }
                 }
                 else {
                     streamSource.setBlock(blockPos2, blockState, 2);
+                    bl = true;
                 }
-                bl = true;
             }
         }
         return bl;
