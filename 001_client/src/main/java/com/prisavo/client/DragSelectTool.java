@@ -95,8 +95,8 @@ public final class DragSelectTool extends WidgetScreen {
             int centerHeight = screenHeight / 2;
             int qw = centerWidth / 2;
             int qh = centerHeight / 2;
-            int baseWidth = dragSprite.computeDefaultSize().height / 2;
-            int baseHeight = dragSprite.computeDefaultSize().width / 2;
+            int baseWidth = dragSprite.computeDefaultSize().width / 2;
+            int baseHeight = dragSprite.computeDefaultSize().height / 2;
             int offsetX = (int) (mouseX - grabOffsetX);
             int offsetY = (int) (mouseY - grabOffsetY);
 
