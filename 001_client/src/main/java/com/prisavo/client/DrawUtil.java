@@ -128,17 +128,26 @@ public final class DrawUtil {
 			}
 			if (entryCap) {
 				final List info = new ArrayList();
+				int wrappedWidth = 0;
 				for(int i = 0; i < lines.size(); i++) {
 					String text = (String)lines.get(i);
-					List lineIterator = font.splitLines(new PlainTextComponent(text), borderRight);
+					List lineIterator = font.getTextProcessor().splitLines(text, borderRight, Style.EMPTY);
 					// block records how many wrapped rows the first line takes. The later layout
 					// uses it to separate that block.
 					if (i == 0) {
 						block = lineIterator.size();
 					}
+					for (final Object line : lineIterator) {
+						final String wrapped = ((TextBuilderResult) line).getString();
+						final int w = font.measureString(wrapped);
+						if (w > wrappedWidth) {
+							wrappedWidth = w;
+						}
+						info.add(wrapped);
+					}
 				}
 
-				borderRight = 0;
+				borderRight = wrappedWidth;
 				lines = info;
 				if (x > screenWidth / 2) {
 					borderLeft = x - 16 - borderRight;
@@ -331,7 +340,7 @@ public final class DrawUtil {
 	    instance.release();
 	    GL20.glShadeModel(GL20.GL_FLAT);
 	    RenderStateManager.disableClipPlanes();
-	    GlStateCache.disableAlphaTest();
+	    GlStateCache.enableAlphaTest();
 	    RenderStateManager.clearBuffers();
 	}
 }
