@@ -72,7 +72,7 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
          // This collapses the selection onto the end even if shift is held, which setCursorPos
          // alone would not do.
          ensureCursorVisible(highlightPos);
-         onValueChanged(text);
+         onValueChanged(value);
       }
    }
 
@@ -481,6 +481,8 @@ public class EditBox extends AbstractButtonWidget implements Renderable3, InputL
       maxLength = length;
       if (value.length() > length) {
          value = value.substring(0, length);
+         setHighlightPos(highlightPos);
+         ensureCursorVisible(cursorPos);
          onValueChanged(value);
       }
    }
