@@ -435,7 +435,7 @@ public final class EndDragonFight {
     */
    private boolean areChunksTicking() {
       for(int chunkX = -8; chunkX <= 8; ++chunkX) {
-         for(int chunkZ = 8; chunkZ <= 8; ++chunkZ) {
+         for(int chunkZ = -8; chunkZ <= 8; ++chunkZ) {
             ChunkData2 chunk = this.level.getChunk(chunkX, chunkZ, ChunkStatus.full, false);
             if (!(chunk instanceof WorldChunk)) {
                return false;
@@ -562,6 +562,7 @@ public final class EndDragonFight {
 
       tag.putBoolean("DragonKilled", this.dragonKilled);
       tag.putBoolean("PreviouslyKilled", this.previouslyKilled);
+      tag.putBoolean("IsRespawning", this.respawnStage != null);
       if (this.exitPortalPos != null) {
          tag.put("ExitPortalLocation", NbtUtils.writeBlockPos(this.exitPortalPos));
       }
