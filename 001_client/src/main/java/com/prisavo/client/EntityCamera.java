@@ -110,7 +110,7 @@ public final class EntityCamera {
             f1 *= 0.1F;
             f2 *= 0.1F;
             Vector3 vec31 = this.pos.add(f, f1, f2);
-            Vector3 vec3 = new Vector3(this.pos.x - this.forwardAxis.getX() * dist + f + f2, this.pos.y - this.forwardAxis.getY() * dist + f1, this.pos.z - this.forwardAxis.getZ() * dist + f2);
+            Vector3 vec3 = new Vector3(this.pos.x - this.forwardAxis.getX() * dist + f, this.pos.y - this.forwardAxis.getY() * dist + f1, this.pos.z - this.forwardAxis.getZ() * dist + f2);
             PositionHolder hitresult = this.level.findBestPath(new ScriptedEntryHolder(vec31, vec3, HitboxType.VISUAL, TargetSelectionMode.NONE, this.entity));
             if (hitresult.createBehavior() != HitResultType.MISS) {
                 double d0 = hitresult.getPosition().distanceTo(this.pos);
