@@ -64,7 +64,7 @@ public final class EntityPredicate {
 
                 stepPos = Vector3.ofBlockCenter(entity.getOnPos());
 
-                if (!this.steppingOn.matches(level, stepPos.getZ(), stepPos.getX(), stepPos.getY())) {
+                if (!this.steppingOn.matches(level, stepPos.getX(), stepPos.getY(), stepPos.getZ())) {
                     return false;
                 }
             }
