@@ -199,9 +199,9 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 Vector3 offset = renderer.getRenderType (entity, partialTicks);
                 // The offset's components are applied in this order. The translation back below
                 // uses the same order, so fire, shadow and hitboxes are drawn back at x, y, z.
-                double renderX = x + offset.getZ ();
-                double renderY = y + offset.getX ();
-                double renderZ = z + offset.getY ();
+                double renderX = x + offset.getX ();
+                double renderY = y + offset.getY ();
+                double renderZ = z + offset.getZ ();
                 poseStack.pushPose ();
                 poseStack.translate (renderX, renderY, renderZ);
                 // The current renderer and entity are exposed only during the main render call,
@@ -235,7 +235,7 @@ public final class EntityRenderDispatcher implements AsyncReloadListener {
                 {
                     this.renderFire (poseStack, bufferSource, entity);
                 }
-                poseStack.translate (-offset.getZ (), -offset.getX (), -offset.getY ());
+                poseStack.translate (-offset.getX (), -offset.getY (), -offset.getZ ());
                 float shadowStrength;
                 // Strength = (1 - squaredCameraDistance / 256) * shadowOpacity. Example: at 8
                 // blocks it is 0.75 * opacity; at 16 blocks or more no shadow is drawn.
