@@ -15,9 +15,9 @@ public final class EntitySpawnBehavior2 extends ThrowableDispenseBehavior {
         Level level = world.getLevel();
         // Each coordinate moves 1.125 blocks along the facing direction; a direction with step X
         // of 1 and the other steps 0 adds 1.125 to x only.
-        double x = world.getZ() + direction.getStepX() * 1.125F;
-        double y = world.getX() + direction.getStepY() * 1.125F;
-        double z = world.getY() + direction.getStepZ() * 1.125F;
+        double x = world.getX() + direction.getStepX() * 1.125F;
+        double y = world.getY() + direction.getStepY() * 1.125F;
+        double z = world.getZ() + direction.getStepZ() * 1.125F;
         BlockPos blockPos = world.getPos().offset(direction);
         // Spawn on top of the water when the target block is water, or level with it when it is air above water
         double yOffset;
