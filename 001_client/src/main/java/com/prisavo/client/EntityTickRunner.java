@@ -34,6 +34,7 @@ public final class EntityTickRunner implements Runnable {
                             if (task.getAge() > 350 && task.getTracker().isExpired()) {
                                 iterator.remove();
                                 this.level.stopTask(task);
+                                continue;
                             }
                             if (debugOptions.isEnabled()) {
                                 Vector3 vec3 = task.getEntity().getPos();
