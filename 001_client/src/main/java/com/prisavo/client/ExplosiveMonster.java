@@ -107,9 +107,9 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
         }
         else
         {
-            // An ExplosiveEntity hit whose direct source is a Player deals 1000 damage. This
+            // An ExplosiveEntity hit whose owner is a Player deals 1000 damage. This
             // returns true even if the parent rejected the hit.
-            if (source.getTrueEntity() instanceof ExplosiveEntity && source.getDirectEntity() instanceof Player)
+            if (source.getDirectEntity() instanceof ExplosiveEntity && ((ExplosiveEntity) source.getDirectEntity()).findOwner() instanceof Player)
             {
                 super.hurt(source, 1000F);
                 return true;

@@ -159,6 +159,35 @@ class MobAiTest {
         });
     }
 
+    // A fireball that the player knocked back (so its owner is now the player) kills the ghast it
+    // hits at once, though the ghast has more health than the hit's 6.
+    @Test
+    void aFireballThePlayerKnockedBackKillsTheGhast() throws Exception {
+        onAFloor((server, level, centre) -> {
+            LivingEntity ghast = (LivingEntity) EntityType.GHAST.create(level);
+            ghast.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(ghast);
+            ExplosiveEntity fireball = new ExplosiveEntity(level, ghast, 0.0, 0.0, 0.0, 1);
+            fireball.hurt(DamageSource.playerAttack(server.getPlayerList().getPlayers().get(0)), 1.0F);
+            fireball.onEntityHit(new EntityTarget(ghast));
+            assertTrue(ghast.isDeadOrDying(), "the ghast has health " + ghast.getHealth());
+        });
+    }
+
+    // A parrot let go five blocks above the floor flutters down onto it.
+    @Test
+    void aParrotLetGoAboveTheFloorComesDownOnIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Entity parrot = EntityType.PARROT.create(level);
+            parrot.moveTo(centre.getX() + 0.5, centre.getY() + 5, centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(parrot);
+            for (int i = 0; i < 200; ++i) {
+                server.tick();
+            }
+            assertTrue(parrot.getY() < centre.getY() + 0.5, "the parrot is at " + parrot.position());
+        });
+    }
+
     private static boolean mayZombieSpawn(Level2 level, BlockPos pos) {
         return NaturalSpawner.isSpawnPositionOk(SpawnPlacements.getPlacementType(EntityType.ZOMBIE), level, pos, EntityType.ZOMBIE)
                 && SpawnPlacements.checkSpawnRules(EntityType.ZOMBIE, level, MobType2.NATURAL, pos, level.random);
