@@ -105,7 +105,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    }
 
    @Override
-   public Vector3 getDeltaMovement() {
+   public Vector3 getLeashOffset() {
       // Half the eye height up and 40% of the width forward. For example, width 0.5 gives z = 0.2.
       return new Vector3(0.0D, (double)(0.5F * this.getStandingEyeHeight()), (double)(this.getWidth() * 0.4F));
    }
