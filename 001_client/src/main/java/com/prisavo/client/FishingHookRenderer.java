@@ -94,7 +94,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             float u;
             // Third person and other players use a fixed body offset, 0.35 sideways and 0.8
             // forward, rotated by yaw.
-            if ((entityRenderDispatcher.renderState != null && entityRenderDispatcher.renderState.thirdPersonView) || (owner != Minecraft.getInstance().player)) {
+            if ((entityRenderDispatcher.renderState == null || entityRenderDispatcher.renderState.thirdPersonView) || (owner != Minecraft.getInstance().player)) {
                 v = MathUtils.lerp(g, owner.xOld, owner.getX()) - e * l - d * n;
                 r = owner.yOld + owner.getEyeHeight() + (owner.getY() - owner.yOld) * g - 0.45;
                 s = MathUtils.lerp(g, owner.zOld, owner.getZ()) - d * l + e * n;
@@ -124,10 +124,11 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             Pair2 pair2 = poseStack.last();
 
             int ad = 16;
-            // ae runs 0..16 inclusive, giving 17 vertices. The last has u0=1 at the rod end, and
-            // its u1 of 17/16 only shapes the normal.
-            for (int ae = 0; ae <= ad; ++ae) {
+            // ae runs 0..15, each step emitting both end vertices of one segment. The last ends at
+            // u0=1 at the rod end, and its u1 of 18/16 only shapes the normal.
+            for (int ae = 0; ae < ad; ++ae) {
                 addLineVertex(aa, ab, ac, vertexConsumer2, pair2, ratio(ae, ad), ratio(ae + 1, ad));
+                addLineVertex(aa, ab, ac, vertexConsumer2, pair2, ratio(ae + 1, ad), ratio(ae + 2, ad));
             }
             poseStack.popPose();
             super.render(entity, f, g, poseStack, multiBufferSource, i);
