@@ -6,7 +6,7 @@ public final class FlameParticle extends LevelBoundParticle {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         // Once active, the particle removes itself, spawns a motionless particle of type landingParticle,
         // and plays a fire sound at volume 0.3 to 1.0.
         if (this.onGround) {

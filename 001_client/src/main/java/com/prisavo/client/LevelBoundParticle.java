@@ -9,7 +9,7 @@ public class LevelBoundParticle extends DelayedEntity {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         // Once onGround is set, the particle removes itself and emits one particle of the
         // stored type.
         if (this.onGround) {
