@@ -10,7 +10,7 @@ public final class FlickerParticle extends SpriteParticle2 {
 
     @Override
     public ParticleRenderType getRenderType() {
-        return ParticleRenderType.PARTICLE_SHEET_LIT;
+        return ParticleRenderType.TERRAIN_SHEET;
     }
 
     @Override
