@@ -18,8 +18,8 @@ public final class FloorFeature extends DiskFeature {
         while (level.isEmptyBlock(pos) && pos.getY() > level.getMinBuildHeight() + 2) {
             pos = pos.below();
         }
-        // Placement goes ahead only when the stopping block is air.
-        if (!level.getBlockState(pos).is(Blocks.AIR)) {
+        // Placement goes ahead only when the stopping block is not air.
+        if (level.getBlockState(pos).is(Blocks.AIR)) {
             return false;
         } else {
             return super.place(new GenerationContext(level, settings, random, pos, config));
