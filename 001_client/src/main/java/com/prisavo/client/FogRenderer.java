@@ -125,9 +125,9 @@ public final class FogRenderer
 				return color;
 			});
 			final Vector3 vector3d4 = CustomColors.adjustFogColor(vector3d3, clientWorld, activeRenderInfo.getEntity(), partialTicks);
-			red = (float)vector3d4.getZ();
-			green = (float)vector3d4.getX();
-			blue = (float)vector3d4.getY();
+			red = (float)vector3d4.getX();
+			green = (float)vector3d4.getY();
+			blue = (float)vector3d4.getZ();
 			// The sunrise tint needs a render distance of at least 4. f13 is how far the view
 			// points along the sun-side x axis, with negative values dropped.
 			if (renderDistance >= 4)
