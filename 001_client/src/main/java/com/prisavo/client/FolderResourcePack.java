@@ -41,7 +41,7 @@ public final class FolderResourcePack extends ResourcePackBase {
             return stream.filter((pathIn) -> {
                 return Files.isRegularFile(pathIn);
             }).filter((pathIn) -> {
-                return !pathIn.endsWith(".mcmeta");
+                return !pathIn.toString().endsWith(".mcmeta");
             }).filter((file) -> {
                 return filter.test(file.getFileName().toString());
             }).map((file) -> {
