@@ -57,13 +57,19 @@ public final class FontReloadListener extends AsyncResourceLoader2 {
                     for (Map.Entry<String, JsonElement> font : json.getAsJsonObject().entrySet()) {
                         List<SlotProvider2> providers = Lists.newArrayList();
                         for (JsonElement element : font.getValue().getAsJsonArray()) {
-                            SlotProvider2 provider = this.createProvider(manager, element.getAsJsonObject());
-                            if (provider != null) {
-                                providers.add(provider);
+                            try {
+                                SlotProvider2 provider = this.createProvider(manager, element.getAsJsonObject());
+                                if (provider != null) {
+                                    providers.add(provider);
+                                }
+                            } catch (IOException | JsonParseException | IllegalStateException e) {
+                                FontManager.LOGGER.error("Glyph source of font {} could not be built", font.getKey(), e);
                             }
                         }
                         fonts.put(new ResourceLocation(font.getKey()), providers);
                     }
+                } catch (IOException | JsonParseException | IllegalStateException e) {
+                    FontManager.LOGGER.error("Font list {} in one pack could not be read", location, e);
                 }
             }
         } catch (IOException | JsonParseException | IllegalStateException e) {

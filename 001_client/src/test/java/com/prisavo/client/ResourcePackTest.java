@@ -95,4 +95,25 @@ class ResourcePackTest {
         assertThrows(FileNotFoundException.class, () -> manager.load(new ResourceLocation("other", "texts/a.txt")));
         manager.close();
     }
+
+    // A pack whose font list names a missing width file must not drop the fonts of later packs.
+    @Test
+    void aBrokenFontListKeepsTheFontsOfLaterPacks() throws IOException {
+        ResourceLocation list = new ResourceLocation(FontManager.FONTS_FILE);
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackCategory.CLIENT_RESOURCES);
+        for (String name : List.of("broken", "good")) {
+            Path root = dir.resolve(name).resolve("assets");
+            Path fonts = root.resolve(list.getNamespace()).resolve(list.getPath());
+            Files.createDirectories(fonts.getParent());
+            Files.writeString(fonts, "{\"ns:" + name + "\": [{\"type\": \"unicode\", \"sizes\": \"ns:" + name + ".bin\", \"template\": \"ns:" + name + "_%s.png\"}]}");
+            if (name.equals("good")) {
+                Files.createDirectories(root.resolve("ns"));
+                Files.write(root.resolve("ns/good.bin"), new byte[65536]);
+            }
+            manager.addPack(new FileResourcePack(dir.resolve(name).toFile()));
+        }
+        Map<?, ?> fonts = (Map<?, ?>) new FontReloadListener(null).loadResource(manager, null);
+        assertEquals(1, ((List<?>) fonts.get(new ResourceLocation("ns", "good"))).size());
+        manager.close();
+    }
 }
