@@ -31,10 +31,7 @@ implements Texture {
 
     @Override
     public void bind() {
-        if (this.textureId > 0) {
-            GL11.glDeleteTextures(this.textureId);
-            this.textureId = 0;
-        }
+        GL11.glBindTexture(this.getTarget(), this.textureId);
     }
 
     /**
@@ -81,8 +78,8 @@ implements Texture {
             }
             case TEXTURE_RECTANGLE: {
                 GL11.glTexImage2D(34037, 0, textureFormat.getGlValue(), n, n2, 0, pixelFormat.getGlValue(), pixelType.getGlValue(), byteBuffer);
-                GL11.glTexParameteri(34037, 10242, n8);
-                GL11.glTexParameteri(34037, 10243, n8);
+                GL11.glTexParameteri(34037, 10242, 33071);
+                GL11.glTexParameteri(34037, 10243, 33071);
                 GL11.glTexParameteri(34037, 10240, n7);
                 GL11.glTexParameteri(34037, 10241, n7);
             }
