@@ -15,8 +15,8 @@ public final class GrowingPlantBlock2 extends CustomBlock {
     }
 
     @Override
-    public void randomTick(BlockState state, Level2 world, BlockPos pos, Random random) {
-        // On a random tick, a block that can no longer survive breaks and drops its items.
+    public void tick(BlockState state, Level2 world, BlockPos pos, Random random) {
+        // On a scheduled tick, a block that can no longer survive breaks and drops its items.
         if(!state.canSurvive(world, pos)){
             world.destroyBlock(pos, true);
         }
@@ -42,7 +42,7 @@ public final class GrowingPlantBlock2 extends CustomBlock {
      * Grows only when the space above is empty.
      */
     @Override
-    public void tick(BlockState blockState, Level2 world, BlockPos pos, Random random) {
+    public void randomTick(BlockState blockState, Level2 world, BlockPos pos, Random random) {
         if(world.isEmptyBlock(pos.up())){
             int i = 1;
             Level2 level = world;
