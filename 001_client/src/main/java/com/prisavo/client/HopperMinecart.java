@@ -132,7 +132,6 @@ public final class HopperMinecart extends AbstractInventoryMob implements BeeHit
          if (this.suckInItems()) {
             // After a successful pull, the cart waits COOLDOWN_TICKS (4) before trying again.
             this.setTransferCooldown(4);
-            this.tick();
          }
       }
    }
