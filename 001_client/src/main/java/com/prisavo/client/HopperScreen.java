@@ -8,7 +8,7 @@ public final class HopperScreen extends AbstractContainerGui {
         this.showBackground = false;
         // The label position is derived from the height: 133 - 94 = 39.
         this.imageHeight = 133;
-        this.inventoryLabelX = this.imageHeight - 94;
+        this.inventoryLabelY = this.imageHeight - 94;
     }
 
     // ----------------------------------------------------------
