@@ -165,9 +165,9 @@ public class HorseModel extends TwoPartModel {
 	public void setupAnimations( final AbstractHorse entity, final float scale, final float yaw, final float pitch ) {
 		super.setupAnim( entity, scale, yaw, pitch );
 		float netHeadYaw = MathUtils.lerpWrappedAngle( entity.yHeadRotO, entity.yHeadRot, pitch );
-		float wheat = MathUtils.lerpWrappedAngle( entity.yBodyRot, entity.yBodyRotO, pitch );
+		float wheat = MathUtils.lerpWrappedAngle( entity.yBodyRotO, entity.yBodyRot, pitch );
 		float headPitch = MathUtils.lerpFloat( pitch, entity.xRotO, entity.getXRot() );
-		float netYaw = wheat - netHeadYaw;
+		float netYaw = netHeadYaw - wheat;
 		float pitchRad = headPitch * 0.017453292f;
 		// Head yaw relative to the body is clamped to ±20 degrees before conversion to radians.
 		if ( netYaw > 20.0f ) {
