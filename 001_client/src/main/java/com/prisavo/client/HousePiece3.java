@@ -51,10 +51,10 @@ public final class HousePiece3 extends ExitablePiece {
       this.generateBox(featureContext, boundingBox, 1, 1, 4, 2, 2, 4, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
       this.generateBox(featureContext, boundingBox, 6, 1, 4, 7, 2, 4, Blocks2.COBBLESTONE.defaultBlockState(), Blocks2.COBBLESTONE.defaultBlockState(), false);
       this.generateBox(featureContext, boundingBox, 1, 3, 8, 7, 3, 8, blockState8, blockState8, false);
-      // The corner bars at the back join the south side and the run along x, closing the rail at
+      // The corner bars at the back join the north side and the run along x, closing the rail at
       // both ends.
-      this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true)).withProperty(SideConnectingBlock.SOUTH, true), 0, 3, 8, boundingBox);
-      this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.SOUTH, true), 8, 3, 8, boundingBox);
+      this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true)).withProperty(SideConnectingBlock.NORTH, true), 0, 3, 8, boundingBox);
+      this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.NORTH, true), 8, 3, 8, boundingBox);
       this.generateBox(featureContext, boundingBox, 0, 3, 6, 0, 3, 7, blockState7, blockState7, false);
       this.generateBox(featureContext, boundingBox, 8, 3, 6, 8, 3, 7, blockState7, blockState7, false);
       this.generateBox(featureContext, boundingBox, 0, 3, 4, 0, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
