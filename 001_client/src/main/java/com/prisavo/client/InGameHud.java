@@ -1267,7 +1267,7 @@ public final class InGameHud extends DrawHelper {
             return score.getPlayerName() != null && !score.getPlayerName().startsWith("#");
         }).collect(Collectors.toList());
         if (list.size() > 15) {
-            collection = Lists.newArrayList(Iterables.skip(list, collection.size() - 15));
+            collection = Lists.newArrayList(Iterables.skip(list, list.size() - 15));
         } else {
             collection = list;
         }
@@ -1375,7 +1375,7 @@ public final class InGameHud extends DrawHelper {
 
                 if (font != null) {
                     int k = (this.screenWidth - font.measureWidth(text2)) / 2;
-                    font.drawGlyph(matrices, text2.getContents(), x, y, 16777215 + (z << 24));
+                    font.drawGlyph(matrices, text2.getContents(), k, y, 16777215 + (z << 24));
                 } else {
                     this.getFont().drawComponent(matrices, text2, (float) x, (float) y, 16777215 + (z << 24));
                 }
