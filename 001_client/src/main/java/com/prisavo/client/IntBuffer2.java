@@ -96,8 +96,8 @@ public final class IntBuffer2 {
    public void putAt(int position, int value) {
       this.ensureCapacity(position);
       this.data[position] = value;
-      if (this.limit < position) {
-         this.limit = position;
+      if (this.limit <= position) {
+         this.limit = position + 1;
       }
 
    }
