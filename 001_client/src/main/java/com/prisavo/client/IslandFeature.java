@@ -69,10 +69,10 @@ public final class IslandFeature extends FeatureBase {
                      boolean isXCorner = xo == -2 || xo == 2 || isTop;
                      boolean isZCorner = zo == -2 || zo == 2 || isTop;
                      BlockState state = (BlockState)((BlockState)((BlockState)((BlockState)Blocks2.RING_BLOCK.defaultBlockState()
-                              .withProperty(PipeBlock.SOUTH, isXCorner && zo != -2))
-                           .withProperty(PipeBlock.NORTH, isXCorner && zo != 2))
-                        .withProperty(PipeBlock.EAST, isZCorner && xo != -2))
-                     .withProperty(PipeBlock.WEST, isZCorner && xo != 2);
+                              .withProperty(PipeBlock.NORTH, isXCorner && zo != -2))
+                           .withProperty(PipeBlock.SOUTH, isXCorner && zo != 2))
+                        .withProperty(PipeBlock.WEST, isZCorner && xo != -2))
+                     .withProperty(PipeBlock.EAST, isZCorner && xo != 2);
                      setBlock(world, mutable.setComponents(zone.getCenterX() + xo, zone.getHeight() + yo, zone.getCenterZ() + zo), state);
                   }
                }
