@@ -201,7 +201,7 @@ public class ItemFrame extends FacingBlockEntity2 {
 
     @Override
     public void onBroken() {
-        this.playSound(this.getFrameSound(), 1.0F, 1.0F);
+        this.playSound(this.getPlaceSound(), 1.0F, 1.0F);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ItemFrame extends FacingBlockEntity2 {
 
     @Override
     public void onRemoved(@Nullable Entity entity) {
-        this.playSound(this.getPlaceSound(), 1.0F, 1.0F);
+        this.playSound(this.getFrameSound(), 1.0F, 1.0F);
         this.dropItem(entity, true);
     }
 
