@@ -76,12 +76,12 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         poseStack.pushPose();
         Direction3 direction = frame.getFacing();
         Vector3 vector3f = this.getItemOffset(frame, partialTick);
-        poseStack.translate(-vector3f.getZ(), -vector3f.getY(), -vector3f.getX());
+        poseStack.translate(-vector3f.getX(), -vector3f.getY(), -vector3f.getZ());
         // 0.46875 is 7.5/16 of a block along the facing direction.
         double d0 = 0.46875D;
         poseStack.translate(d0 * (double)direction.getStepX(), 0.46875D * (double)direction.getStepY(), d0 * (double)direction.getStepZ());
-        poseStack.mulPose(Vector3f.XP.rotationDegrees(frame.getYRot()));
-        poseStack.mulPose(Vector3f.YP.rotationDegrees(180.0F - frame.getXRot()));
+        poseStack.mulPose(Vector3f.XP.rotationDegrees(frame.getXRot()));
+        poseStack.mulPose(Vector3f.YP.rotationDegrees(180.0F - frame.getYRot()));
         boolean flag = frame.isInvisible();
         ItemStack itemstack = frame.getItem();
         if (!flag) {
