@@ -52,7 +52,7 @@ public final class ItemPredicateArgument implements Predicate
 		{
 			itemStack.setTag(this.tag);
 		}
-		if(allowOversized && size > itemStack.getMaxStackSize())
+		if(!allowOversized && size > itemStack.getMaxStackSize())
 		{
 			throw OVERSTACKED_EXCEPTION.create(Registries.ITEMS.getId(this.item), itemStack.getMaxStackSize());
 		}
