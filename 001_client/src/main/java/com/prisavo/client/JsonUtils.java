@@ -317,6 +317,11 @@ public final class JsonUtils {
         try {
             JsonReader jsonReader = new JsonReader(reader);
             jsonReader.setLenient(lenient);
+            try {
+                jsonReader.peek();
+            } catch (java.io.EOFException e) {
+                return null;
+            }
             return gson.getAdapter(type).read(jsonReader);
         } catch (java.io.IOException e) {
             throw new JsonParseException(e);
