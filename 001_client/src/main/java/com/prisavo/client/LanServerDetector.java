@@ -30,9 +30,15 @@ public final class LanServerDetector extends Thread {
         this.serverList = serverList;
         this.setDaemon(true);
         this.group = InetAddress.getByName(GROUP);
-        this.socket = new MulticastSocket(PORT);
-        this.socket.setSoTimeout(TIMEOUT_MS);
-        this.socket.joinGroup(this.group);
+        MulticastSocket socket = new MulticastSocket(PORT);
+        try {
+            socket.setSoTimeout(TIMEOUT_MS);
+            socket.joinGroup(this.group);
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
+        this.socket = socket;
     }
 
     @Override
