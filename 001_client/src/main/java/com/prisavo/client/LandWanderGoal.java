@@ -99,10 +99,10 @@ public final class LandWanderGoal extends Goal {
 		BlockPos blockPos = this.mob.getTreasurePos();
 		BlockPos temp = new BlockPos(blockPos.getX(), this.mob.getY(),
 				blockPos.getZ());
-		// Needs the treasure more than 4 away horizontally, no blocked path and air supply of at
+		// Needs a fish, the treasure more than 4 away horizontally and air supply of at
 		// least 100.
 		return !temp.closerThanCenter(this.mob.position(), 4.0D)
-				&& !this.pathBlocked && this.mob.getAirSupply() >= 100;
+				&& this.mob.hasGotFish() && this.mob.getAirSupply() >= 100;
 	}
 
 	@Override

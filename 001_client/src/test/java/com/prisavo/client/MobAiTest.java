@@ -188,6 +188,21 @@ class MobAiTest {
         });
     }
 
+    // A dolphin leads to treasure only once fed a fish: without one its treasure goal does not
+    // start, however far the treasure lies.
+    @Test
+    void aDolphinFedNoFishDoesNotSetOffForTreasure() throws Exception {
+        onAFloor((server, level, centre) -> {
+            TreasureFishEntity dolphin = (TreasureFishEntity) EntityType.DOLPHIN.create(level);
+            dolphin.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            dolphin.setTreasurePos(centre.offsetBy(40, 0, 0));
+            LandWanderGoal goal = new LandWanderGoal(dolphin);
+            boolean withoutFish = goal.canUse();
+            dolphin.setGotFish(true);
+            assertTrue(!withoutFish && goal.canUse(), "without a fish " + withoutFish + ", with one " + goal.canUse());
+        });
+    }
+
     private static boolean mayZombieSpawn(Level2 level, BlockPos pos) {
         return NaturalSpawner.isSpawnPositionOk(SpawnPlacements.getPlacementType(EntityType.ZOMBIE), level, pos, EntityType.ZOMBIE)
                 && SpawnPlacements.checkSpawnRules(EntityType.ZOMBIE, level, MobType2.NATURAL, pos, level.random);
