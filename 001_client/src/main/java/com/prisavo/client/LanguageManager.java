@@ -32,6 +32,9 @@ public final class LanguageManager {
      * whose pack.mcmeta can't be read offers none.
      */
     public void reload(PackRepository packs, String code) {
+        LanguageInfo defaultLanguage = new LanguageInfo(Language.DEFAULT_LANGUAGE, "US", "English", false);
+        this.languages.clear();
+        this.languages.put(defaultLanguage.getCode(), defaultLanguage);
         for (Object pack : packs.getSelectedPacks()) {
             try {
                 List<LanguageInfo> offered = ((ResourcePackEntry) pack).getResources().readMetadata(LanguageMetadataSerializer.INSTANCE);

@@ -61,6 +61,24 @@ class PackOrderTest {
         assertEquals(List.of(repository), changed);
     }
 
+    // A language comes with the pack that offers it: once that pack is deselected, a reload no
+    // longer lists it and falls back to the default.
+    @Test
+    void aDeselectedPacksLanguageIsNoLongerListed() throws Exception {
+        Files.createDirectories(this.folder.resolve("lang"));
+        Files.writeString(this.folder.resolve("lang").resolve("pack.mcmeta"), "{\"pack\":{\"pack_format\":1,\"description\":\"lang\"},\"language\":{\"xx_yy\":{\"name\":\"Test\",\"region\":\"Here\"}}}");
+        PackRepository repository = new PackRepository(PackCategory.CLIENT_RESOURCES, new FilePackFinder(this.folder.toFile(), PackSource.LOCAL));
+        repository.reload();
+        repository.setSelected(List.of("file/lang"));
+        LanguageManager languages = new LanguageManager("xx_yy");
+        languages.reload(repository, "xx_yy");
+        assertEquals("xx_yy", languages.getCurrentCode());
+        repository.setSelected(List.of());
+        languages.reload(repository, "xx_yy");
+        assertEquals(null, languages.getLanguage("xx_yy"));
+        assertEquals(Language.DEFAULT_LANGUAGE, languages.getCurrentCode());
+    }
+
     // A built-in pack keeps its side of the stack: a pack put on the bottom goes above the built-in
     // ones there, and no pack moves past a built-in one.
     @Test
