@@ -128,7 +128,7 @@ public final class LayeredSurfaceFeature2 extends LayeredSurfaceBuilder
                             }
                             else
                             {
-                                chunk.setBlockState(pos, underMaterial, false);
+                                chunk.setBlockState(pos, topMaterial, false);
                                 // Makes the rest of this run stone instead of banded layers.
                                 underWater = true;
                             }
