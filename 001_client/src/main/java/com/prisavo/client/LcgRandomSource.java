@@ -107,6 +107,7 @@ public final class LcgRandomSource implements SkippableRandom {
         if (!this.seed.compareAndSet(this.seed.get(), ((seed ^ MULTIPLIER) & MASK))) {
            throw ExceptionHelper.createException("SimpleRandomSource", null);
         }
+        this.haveNextNextGaussian = false;
     }
 
     private static final int STATE_WIDTH = 48;
