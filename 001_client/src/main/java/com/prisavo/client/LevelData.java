@@ -249,7 +249,7 @@ public class LevelData implements EntityTypeVisitor {
     /**
      * A packet this listener does not apply: it is dropped, and its kind noted once in the log.
      */
-    private void notApplied(Listenable packet) {
+    private synchronized void notApplied(Listenable packet) {
         if (this.notApplied.add(packet.getClass())) {
             LOGGER.debug("Packet not applied by this client: {}", packet.getClass().getSimpleName());
         }
