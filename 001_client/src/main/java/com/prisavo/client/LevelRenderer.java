@@ -401,7 +401,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     }
     
     public int getTicks() {
-        return this.ticks2;
+        return this.ticks;
     }
 
     public MarkerInterface getAssetType() {
@@ -675,10 +675,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 			BlockPos neighborPos = source.getPos();
 			int dx = pos.getX() - neighborPos.getX();
 			int dz = pos.getZ() - neighborPos.getZ();
-			// Compares squared horizontal distance to chunkCount, and equality passes. For
-			// example, dx = 3 and dz = 4 give 25, which is rejected only when chunkCount is below
-			// 25.
-			if (dx * dx + dz * dz > this.chunkCount) {
+			// Compares squared horizontal distance to renderDistanceSq, and equality passes. For
+			// example, dx = 3 and dz = 4 give 25, which is rejected only when renderDistanceSq is
+			// below 25.
+			if (dx * dx + dz * dz > this.renderDistanceSq) {
 				return null;
 			}
 		}
@@ -2222,10 +2222,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                         // example, X offset -10 and Z offset 10 give 26 * 32 + 6 = 838. A radius
                         // above 15 would spill into neighbouring rows.
                         int index = (zNext - baseZ + 16) * 32 + xNext - baseX + 16;
-                        // fogColor and chunkOffsets, halved, give the quad's half-extent along X
+                        // chunkOffsets and fogColor, halved, give the quad's half-extent along X
                         // and along Z for this column.
-                        double dx = this.fogColor[index] * 0.5;
-                        double dz = this.chunkOffsets[index] * 0.5;
+                        double dx = this.chunkOffsets[index] * 0.5;
+                        double dz = this.fogColor[index] * 0.5;
                         pos.setComponents(xNext, 0, zNext);
                         Biome biome = level.getBiome(pos);
                         if (biome.getPrecipitation() != Precipitation.NONE) {
@@ -2737,8 +2737,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
         for (Entity entity : (Iterable<Entity>) this.level.getAllEntities()) {
             BlockPos blockPos = entity.blockPosition();
-            // entities inside the build height are drawn only in rendered sections
-            if (!this.renderedSections.contains(PackedSectionPos.asSectionLong(blockPos)) && blockPos.getY() > minBuildHeight && blockPos.getY() < maxBuildHeight) {
+            // entities inside the build height are drawn only in columns with rendered sections
+            if (!this.renderChunkPositions.contains(ColumnPos.packBlockPos(blockPos)) && blockPos.getY() > minBuildHeight && blockPos.getY() < maxBuildHeight) {
                 continue;
             }
             boolean activePlayer = entity == this.client.player && !this.client.player.isSpectator();
@@ -3100,6 +3100,13 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
    public void compileChunksUntil(long deadline) {
       this.rebuildChunks(deadline);
+      Iterator iterator = this.chunksToCompile.iterator();
+      while (iterator.hasNext() && Util.getNanos() < deadline) {
+         RegionNode renderChunk = (RegionNode) iterator.next();
+         this.chunkRenderDispatcher.rebuildChunkSync(renderChunk);
+         renderChunk.setNotDirty();
+         iterator.remove();
+      }
    }
    private int frameId;
    private int lastCameraChunkY;
@@ -3411,11 +3418,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
    public void resize(int width, int height) {
       // A resize forces a visibility update and resizes both post chains when present.
       markNeedsUpdate();
-      if (entityEffect != null) {
-         entityEffect.resize(width, height);
+      if (cloudVboExtra != null) {
+         cloudVboExtra.resize(width, height);
       }
-      if (transparencyChain != null) {
-         transparencyChain.resize(width, height);
+      if (cloudVboEdge != null) {
+         cloudVboEdge.resize(width, height);
       }
    }
 
