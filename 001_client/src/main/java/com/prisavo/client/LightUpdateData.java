@@ -109,11 +109,11 @@ public final class LightUpdateData implements Listenable {
         // A null Y mask selects every section from 0 up to getUpperHeight() exclusive.
         for (int section = 0; section < storage.getUpperHeight(); ++section) {
             if (skyYMask == null || skyYMask.get(section)) {
-                collectSectionData(pos, storage, LightType.SKY, section, this.emptyBlockMask, this.blockUpdateMask, this.blockUpdates);
+                collectSectionData(pos, storage, LightType.SKY, section, this.skyUpdateMask, this.emptySkyMask, this.skyUpdates);
             }
 
             if (blockYMask == null || blockYMask.get(section)) {
-                collectSectionData(pos, storage, LightType.BLOCK, section, this.emptySkyMask, this.skyUpdateMask, this.skyUpdates);
+                collectSectionData(pos, storage, LightType.BLOCK, section, this.blockUpdateMask, this.emptyBlockMask, this.blockUpdates);
             }
         }
     }
