@@ -12,7 +12,7 @@ public final class LineWidthOption extends Callbacks {
    }
 
    /**
-    * A width of exactly 1.0 changes nothing on setup or teardown. An empty width uses guiScale /
+    * A width of exactly 1.0 changes nothing on setup or teardown. An empty width uses window width /
     * 1920 * 2.5, never less than 2.5. Teardown restores 1.0.
     */
    public LineWidthOption(OptionalDouble width) {
@@ -21,7 +21,7 @@ public final class LineWidthOption extends Callbacks {
             if (width.isPresent()) {
                RenderStateManager.setAlphaMultiplier((float)width.getAsDouble());
             } else {
-               RenderStateManager.setAlphaMultiplier((float) Math.max(2.5F, Minecraft.getInstance().getWindow().getGuiScale() / 1920.0F * 2.5F));
+               RenderStateManager.setAlphaMultiplier((float) Math.max(2.5F, Minecraft.getInstance().getWindow().getWidth() / 1920.0F * 2.5F));
             }
          }
 
