@@ -22,7 +22,7 @@ public final class LandWanderGoal extends Goal {
 				mapDecorationType = mapDecorationType.equals(Feature3.OCEAN_RUIN) ? Feature3.SHIPWRECK : Feature3.OCEAN_RUIN;
 				blockPos3 = serverWorld.findNearestStructure(mapDecorationType, blockPos, 50, false);
 				if (blockPos3 == null) {
-					// Neither type is nearby: canUse now fails and tick clears the fish flag.
+					// Neither type is nearby: tick clears the fish flag, so canUse then fails.
 					this.pathBlocked = true;
 					return;
 				}
