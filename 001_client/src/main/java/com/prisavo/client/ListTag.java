@@ -70,7 +70,7 @@ public final class ListTag extends TagListBase {
 
     public long[] getLongArray(int i) {
         Tag tag;
-        return i >= 0 && i < elements.size() && (tag = (Tag)elements.get(i)).getId() == 11 ? ((LongArrayTag)tag).getRaw() : new long[0];
+        return i >= 0 && i < elements.size() && (tag = (Tag)elements.get(i)).getId() == 12 ? ((LongArrayTag)tag).getRaw() : new long[0];
     }
 
     @Override
