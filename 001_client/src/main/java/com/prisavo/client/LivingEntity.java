@@ -3136,7 +3136,7 @@ public abstract class LivingEntity extends Entity {
      * Gets up: the entity stands beside the bed again and the pose is standing.
      */
     public void stopSleeping() {
-        this.getSleepingPos().filter(pos -> this.level.hasChunkAt(pos.getX() >> 4, pos.getZ() >> 4)).ifPresent(pos -> {
+        this.getSleepingPos().filter(pos -> this.level.hasChunkAt(pos.getX(), pos.getZ())).ifPresent(pos -> {
             Vector3 standUp = Vector3.ofBlockCenterAt(pos, 0.6875);
             this.setPos(standUp.x, standUp.y, standUp.z);
         });
