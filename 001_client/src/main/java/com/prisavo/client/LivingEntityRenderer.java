@@ -98,9 +98,8 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
       } else if (visible) {
          return this.model.getModel(resourceLocation);
       } else {
-         // When only glowing, a random coin each frame picks the normal model or the see-through
-         // layer.
-         return glow && !ClientState.getGameInstance().random.nextBoolean() ? this.model.getModel(resourceLocation) : (glow ? BlockRenderType.getTextSeeThroughInstance(resourceLocation) : null);
+         // When only glowing, the see-through layer is used.
+         return glow ? BlockRenderType.getTextSeeThroughInstance(resourceLocation) : null;
       }
    }
 
@@ -185,7 +184,7 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
          this.model.riding = livingEntity.isPassenger();
          this.model.attackTime = livingEntity.getAttackAnim(partialTicks);
          float headYaw = MathUtils.lerpAngle(partialTicks, livingEntity.yHeadRotO, livingEntity.yHeadRot);
-         float bodyRot = MathUtils.lerpAngle(partialTicks, livingEntity.yBodyRot, livingEntity.yBodyRotO);
+         float bodyRot = MathUtils.lerpAngle(partialTicks, livingEntity.yBodyRotO, livingEntity.yBodyRot);
          float netHeadYaw = bodyRot - headYaw;
          if (this.model.visible && livingEntity.getVehicle() instanceof LivingEntity) {
             LivingEntity vehicle = (LivingEntity) livingEntity.getVehicle();
