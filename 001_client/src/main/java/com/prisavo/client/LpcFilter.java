@@ -103,8 +103,8 @@ public final class LpcFilter {
     public static void polezeroFilter(float[] input, int inputOffset, float[] num, float[] den, float[] output, int outputOffset, int length, int order, float[] mem, int memOffset) {
         for(int i = 0; i < length; ++i) {
             float sample = input[inputOffset + i];
-            // the first memory slot is read at index 0, not at memOffset
-            output[outputOffset + i] = num[0] * sample + mem[0];
+            // the first memory slot is read at memOffset
+            output[outputOffset + i] = num[0] * sample + mem[memOffset];
             float filtered = output[outputOffset + i];
 
             for(int j = 0; j < order - 1; ++j) {
@@ -279,7 +279,7 @@ public final class LpcFilter {
             workBuffer[length + j] = mem[j + 1];
         }
 
-        for(j = 0; j < length; j += 4) {
+        for(j = 0; j < length; ) {
             float acc3 = 0.0F;
             float acc2 = 0.0F;
             float acc1 = 0.0F;
