@@ -112,6 +112,7 @@ public final class MapItemSavedData extends SavedData {
             if (otherTracker.chunkSource.isRemoved() || !otherTracker.chunkSource.getInventory().contains(mapStack) && !mapStack.isInItemFrame()) {
                 this.CLIENT.remove(otherTracker.chunkSource);
                 this.trackerList.remove(otherTracker);
+                --j;
                 this.removeDecoration(s);
             } else if (!mapStack.isInItemFrame() && otherTracker.chunkSource.level.getDimensionKey() == this.dimension && this.trackingPosition) {
                 this.putDecoration(MapDecorationType.PLAYER, otherTracker.chunkSource.level, s, otherTracker.chunkSource.getX(), otherTracker.chunkSource.getZ(), otherTracker.chunkSource.getYRot(), (TextNode) null);
