@@ -73,12 +73,17 @@ public final class MaterialTexture extends AbstractTexture {
             ResourceLocation file = new ResourceLocation(name.getNamespace(), "textures/" + name.getPath() + ".png");
             try (ReadableResource resource = manager.getResource(file)) {
                 NativeImageBuffer image = NativeImageBuffer.loadFromStream(resource.openStream());
-                AnimationMetadata animation = (AnimationMetadata)resource.getValue(AnimationMetadata.CODEC);
-                if (animation == null) {
-                    animation = AnimationMetadata.EMPTY;
+                try {
+                    AnimationMetadata animation = (AnimationMetadata)resource.getValue(AnimationMetadata.CODEC);
+                    if (animation == null) {
+                        animation = AnimationMetadata.EMPTY;
+                    }
+                    Pair<Integer, Integer> frame = animation.computeFrameSize(image.getWidth(), image.getHeight());
+                    entries.add(Pair.of(new SpriteInfo(name, frame.getFirst(), frame.getSecond(), animation), image));
+                } catch (RuntimeException e) {
+                    image.close();
+                    throw e;
                 }
-                Pair<Integer, Integer> frame = animation.computeFrameSize(image.getWidth(), image.getHeight());
-                entries.add(Pair.of(new SpriteInfo(name, frame.getFirst(), frame.getSecond(), animation), image));
             } catch (IOException | RuntimeException e) {
                 LOGGER.error("Using missing texture, unable to load {}", file, e);
             }
