@@ -158,7 +158,7 @@ public final class Minecraft {
     @Nullable
     private BackgroundMusic backgroundMusic;
     @Nullable
-    private CrashReport delayedCrash;
+    private volatile CrashReport delayedCrash;
     private volatile boolean running = true;
     private boolean pause;
     private boolean connectedToRealms;
@@ -343,20 +343,27 @@ public final class Minecraft {
      * that are due and one frame. A crash handed in by another thread ends it with that report.
      */
     public void run() {
+        CrashReport crash = null;
         try {
             while (this.running) {
                 if (this.delayedCrash != null) {
-                    displayCrash(this.delayedCrash);
+                    crash = this.delayedCrash;
                     return;
                 }
                 this.runTick();
             }
         } catch (ReportedException e) {
-            displayCrash(this.createReport(e.payload));
+            crash = this.createReport(e.payload);
         } catch (Throwable throwable) {
-            displayCrash(this.createReport(new CrashReport("Unexpected error", throwable)));
+            crash = this.createReport(new CrashReport("Unexpected error", throwable));
         } finally {
-            this.destroy();
+            try {
+                this.destroy();
+            } finally {
+                if (crash != null) {
+                    displayCrash(crash);
+                }
+            }
         }
     }
 
