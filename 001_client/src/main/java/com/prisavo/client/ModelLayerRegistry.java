@@ -79,7 +79,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.DRAGON_SKULL, DragonHeadModel.createHeadLayer());
       builder.put(ModelPart.DROWNED, SpearThrowAnimator.createModel(Vec3F.ZERO));
       builder.put(ModelPart.DROWNED_INNER_ARMOR, modellayerdefinition3);
-      builder.put(ModelPart.DROWNED_OUTER_ARMOR, modellayerdefinition3);
+      builder.put(ModelPart.DROWNED_OUTER_ARMOR, modellayerdefinition1);
       // The drowned outer layer is the drowned mesh at 0.25.
       builder.put(ModelPart.DROWNED_OUTER_LAYER, SpearThrowAnimator.createModel(new Vec3F(0.25F)));
       builder.put(ModelPart.ELDER_GUARDIAN, GuardianModel.createGuardianLayer());
