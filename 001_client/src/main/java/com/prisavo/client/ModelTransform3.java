@@ -51,7 +51,7 @@ public final class ModelTransform3 {
    public boolean equals(Object object) {
       if (this == object) {
          return true;
-      } else if (object.getClass() != ModelTransform3.class) {
+      } else if (object == null || object.getClass() != ModelTransform3.class) {
          return false;
       } else {
          ModelTransform3 other = (ModelTransform3)object;
