@@ -180,7 +180,7 @@ public class MoveToBlockGoal extends Goal {
 
     private void moveMobToBlock() {
         BlockPos to = this.getMoveToTarget();
-        this.mob.getNavigation().moveTo(to.getX() + 0.5D, to.getY() + 1, to.getZ() + 0.5D, this.speedModifier);
+        this.mob.getNavigation().moveTo(to.getX() + 0.5D, to.getY(), to.getZ() + 0.5D, this.speedModifier);
     }
 
     @Override
