@@ -29,10 +29,13 @@ public final class MoveToTargetGoal4 extends Goal {
 
    @Override
    public boolean canUse() {
-      // Starts only once the previous move is done, the mob is already charging, and the target
-      // exists and is alive.
-      if (!this.mob.getRootMoveControl().isMoving() && this.mob.isCharging() && this.mob.getAttackingTarget() != null) {
-         return this.mob.getAttackingTarget().isAlive();
+      if (this.mob.getAttackingTarget() != null && !this.mob.getRootMoveControl().isMoving()) {
+         // Starting is random: on 1 call in 7 it starts if the target is farther than 2
+         // blocks (4 squared); otherwise it does not.
+         if (this.mob.getRandom().nextInt(7) == 0) {
+            return this.mob.distanceToSqr(this.mob.getAttackingTarget()) > 4.0D;
+         }
+         return false;
       } else {
          return false;
       }
@@ -40,13 +43,10 @@ public final class MoveToTargetGoal4 extends Goal {
 
    @Override
    public boolean canContinueToUse() {
-      if (this.mob.getAttackingTarget() != null && this.mob.getRootMoveControl().isMoving()) {
-         // Continuation is random: on 1 call in 7 it carries on if the target is farther than 2
-         // blocks (4 squared); otherwise the goal ends.
-         if (this.mob.getRandom().nextInt(7) == 0) {
-            return this.mob.distanceToSqr(this.mob.getAttackingTarget()) > 4.0D;
-         }
-         return false;
+      // Continues only while the move is under way, the mob is charging, and the target
+      // exists and is alive.
+      if (this.mob.getRootMoveControl().isMoving() && this.mob.isCharging() && this.mob.getAttackingTarget() != null) {
+         return this.mob.getAttackingTarget().isAlive();
       } else {
          return false;
       }
