@@ -55,8 +55,8 @@ public class MoveToTargetTask extends MovementController {
                // Swimming impulses are derived from the current pitch, scaled by the speed f1.
                float f5 = MathUtils.fastSin(this.entity.getXRot() * (float) (Math.PI / 180.0));
                float f3 = MathUtils.fastSinUnwrapped(this.entity.getXRot() * (float) (Math.PI / 180.0));
-               this.entity.xxa = f5 * f1;
-               this.entity.zza = -f3 * f1;
+               this.entity.zza = f5 * f1;
+               this.entity.setMoveSpeed(-f3 * f1);
             } else {
                this.entity.onFall(f1 * this.airSpeed);
             }
