@@ -20,7 +20,7 @@ public final class NamedSubPlacement extends Entity {
    public boolean isAttackable() { return true; }
 
    @Override
-   public boolean isPickable() { return false; }
+   public boolean isPickable() { return true; }
 
    public NamedSubPlacement(EnderDragon parent, String label, float xz, float y) {
       super(parent.getType(), parent.level);
