@@ -94,7 +94,7 @@ public final class NibbleArray3 {
         StringBuilder stringbuilder = new StringBuilder();
 
         for(int i = 0; i < 256; ++i) {
-            stringbuilder.append(Integer.toHexString(this.getNibble(i)));
+            stringbuilder.append(Integer.toHexString(this.getNibble(slice << 8 | i)));
             if ((i & 15) == 15) {
                 stringbuilder.append("\n");
             }
