@@ -46,7 +46,7 @@ public final class OwnerFollowGoal extends Goal {
                 double distance;
 
                 if ((distance = diff.length()) > 0.0D) {
-                    diff.normalize();
+                    diff = diff.normalize();
                     float pullSpeed = (float) ((double) MAX_DISTANCE);
 
                     if (distance > (double) STOP_DISTANCE) {
