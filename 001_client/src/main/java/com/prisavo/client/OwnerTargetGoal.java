@@ -51,7 +51,7 @@ extends ConditionalTrigger {
                 this.owner3.flowerPos = null;
                 return;
             }
-            if (!PollinatingBee.navigatorForEntry(this.owner3).isDone()) {
+            if (PollinatingBee.navigatorForEntry(this.owner3).isDone()) {
                 if (this.owner3.canEnterHive(this.owner3.flowerPos)) {
                     this.owner3.flowerPos = null;
                     return;
