@@ -46,6 +46,7 @@ public final class PackedPosSet extends Long2LongLinkedOpenHashMap
         if (newSize > initialCapacity)
         {
             super.rehash(newSize);
+            cachedSlot = -1;
         }
     }
 
