@@ -288,7 +288,7 @@ public final class PalettedContainer implements IndexedMapper {
                 this.palette = new IndexedPalette(this.registry, this.bits, this, this.holderGetter, valueReader);
             } else {
                 this.palette = this.emptyPalette;
-                this.bits = MathUtils.floorLog2(this.registry.size());
+                this.bits = MathUtils.ceilLog2(this.registry.size());
             }
             this.palette.idFor(this.defaultValue);
             this.storage = new BitStorage(this.bits, 4096);
