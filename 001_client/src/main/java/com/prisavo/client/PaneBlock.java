@@ -122,11 +122,11 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
     }
 
     /**
-     * True exactly when RegionOps.overlaps(second, first, AND) is false. The arguments are passed
-     * in swapped order.
+     * True exactly when RegionOps.overlaps(second, first, ONLY_FIRST) is false, so second lies
+     * wholly inside first. The arguments are passed in swapped order.
      */
     private static boolean isSameShape(VoxelShape first, VoxelShape second) {
-        return !RegionOps.overlaps(second, first, BoolOp.AND);
+        return !RegionOps.overlaps(second, first, BoolOp.ONLY_FIRST);
     }
 
     @Override
