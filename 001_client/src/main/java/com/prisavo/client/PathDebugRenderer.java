@@ -147,6 +147,7 @@ public final class PathDebugRenderer implements Renderer {
                 // ConcurrentModificationException.
                 this.pathsById.remove(id);
                 this.timestampsById.remove(id);
+                this.widthsById.remove(id);
             }
         }
     }
