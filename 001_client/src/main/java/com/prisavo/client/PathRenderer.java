@@ -28,7 +28,7 @@ public final class PathRenderer implements Renderer {
     public void render(PoseStack poseStack, Renderable buffer, double camX, double camY, double camZ) {
         EntityCamera camera = this.context.gameRenderer.getMainCamera();
         SoundSet dimension = this.context.level.getDimension();
-        BlockPos cameraPos = new BlockPos(camera.getPosition().x, 0.0D, camera.getPosition().y);
+        BlockPos cameraPos = new BlockPos(camera.getPosition().x, 0.0D, camera.getPosition().z);
         BufferBuilder lineBuffer = buffer.resolve(BlockRenderType.getLines());
         if (this.pathsByTarget.containsKey(dimension)) {
             for (BoundingBox2 bFrom : this.pathsByTarget.get(dimension)
