@@ -45,9 +45,10 @@ public final class PiglinBruteEntity extends AbstractPiglin {
         if (this.level.isClientSide) {
             return false;
         } else {
-            // Allies are alerted only when the direct damage source is a living entity.
-            if (hurt && source.getDirectEntity() instanceof LivingEntity) {
-                CombatBehaviors.notifyAlly(this, (LivingEntity) source.getDirectEntity());
+            // Allies are alerted only when the entity responsible for the damage is a living entity.
+            Entity attacker = source instanceof SingleEntityDamageSource ? ((SingleEntityDamageSource) source).getEntity() : null;
+            if (hurt && attacker instanceof LivingEntity) {
+                CombatBehaviors.notifyAlly(this, (LivingEntity) attacker);
             }
 
             return hurt;
