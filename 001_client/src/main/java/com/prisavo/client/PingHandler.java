@@ -66,7 +66,7 @@ public final class PingHandler extends SimpleChannelInboundHandler {
             }
             buf.writeInt(server.address.getPort());
             // A failed write closes the channel.
-            context.channel().writeAndFlush(buf).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
+            context.channel().writeAndFlush(buf.retain()).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
         } finally {
             buf.release();
         }
