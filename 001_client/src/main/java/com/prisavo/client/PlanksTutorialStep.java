@@ -18,7 +18,7 @@ public final class PlanksTutorialStep implements ClientEventListener {
      */
     public static boolean hasPlanksInInventory(final ClientPlayer player, final PickableSet planks) {
         for (final Item item : (List<Item>)planks.getEntries()) {
-            if (player.getStatsCounter().getCount(Stat.ITEM_USED.get(item)) > 0) {
+            if (player.getStatsCounter().getCount(Stat.USED_AMOUNT.get(item)) > 0) {
                 return true;
             }
         }
