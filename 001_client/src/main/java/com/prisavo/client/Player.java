@@ -1081,7 +1081,7 @@ extends LivingEntity {
             f4 = ((LivingEntity)target).getHealth();
             // When j is above zero the target burns for one second before the hit; if the hit
             // fails, the fire is put out again below.
-            if (j > 0 && !target.isNoGravity()) {
+            if (j > 0 && !target.isOnFire()) {
                 bl6 = true;
                 target.setSecondsOnFire(1);
             }
