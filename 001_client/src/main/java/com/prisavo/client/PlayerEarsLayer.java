@@ -44,7 +44,7 @@ public final class PlayerEarsLayer extends ItemInHandLayer {
 
       for(int k = 0; k < 2; ++k) {
          yRot = MathUtils.lerpFloat(partialTick, player.yRotO, player.getYRot())
-            - MathUtils.lerpFloat(partialTick, player.yHeadRotO, player.yHeadRot);
+            - MathUtils.lerpFloat(partialTick, player.yBodyRotO, player.yBodyRot);
          xRot = MathUtils.lerpFloat(partialTick, player.xRotO, player.getXRot());
          poseStack.pushPose();
          poseStack.mulPose(Vector3f.UNIT_Y.asSegment(yRot));
