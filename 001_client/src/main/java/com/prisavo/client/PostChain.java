@@ -31,7 +31,12 @@ public final class PostChain implements PostEffectChain {
 
     public PostChain(GameRenderer renderer, ResourceIndex resources, Framebuffer mainTarget, ResourceLocation location) throws IOException, JsonSyntaxException {
         this.mainTarget = mainTarget;
-        this.load(resources, location);
+        try {
+            this.load(resources, location);
+        } catch (IOException | RuntimeException e) {
+            this.close();
+            throw e;
+        }
     }
 
     /** The chain over the client's main render target; the textures are the ones passes may read. */
