@@ -212,8 +212,8 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    @Override
    public float applyDamageReductions(DamageSource source, float amount) {
       amount = super.applyDamageReductions(source, amount);
-      // Damage whose direct entity is this mob becomes 0 after the parent reductions.
-      if (source.getDirectEntity() == this) {
+      // Damage caused by this mob, such as its own thrown potions, becomes 0 after the parent reductions.
+      if (source instanceof SingleEntityDamageSource && ((SingleEntityDamageSource) source).getEntity() == this) {
          amount = 0.0F;
       }
 
