@@ -39,7 +39,7 @@ public final class PotionUtils {
             return stack;
         } else {
             CompoundTag tag;
-            ListTag list = (tag = stack.getOrCreateTag()).getList(effectsKey, 9);
+            ListTag list = (tag = stack.getOrCreateTag()).getList(effectsKey, 10);
             Iterator iterator;
 
             for(iterator = effects.iterator(); iterator.hasNext(); ) {
