@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BiConsumer;
+import java.util.function.Predicate;
 
 /**
  * Places rings only around points at the first point's height. An empty list places nothing.
@@ -63,16 +64,16 @@ public final class ProviderRingFeature extends WorldGenerator {
         this.provider = provider;
     }
 
-    // scans from two above down to three below for the first air block
+    // scans from two above down to three below for the first dirt block
     private void placeOnSurface(PoiManager level, BiConsumer<BlockPos, BlockState> blockSetter, Random random, BlockPos pos) {
         for (int i = 2; i >= -3; --i) {
             BlockPos blockPos = pos.up(i);
-            if (FeatureBase.isAir(level, blockPos)) {
+            if (level.hasPoiInRange(blockPos, (Predicate<BlockState>) FeatureBase::isDirt)) {
                 blockSetter.accept(blockPos, provider.getState(random, pos));
                 break;
             }
 
-            if (!FeatureBase.isSolid(level, blockPos) && i < 0) {
+            if (!FeatureBase.isAir(level, blockPos) && i < 0) {
                 break;
             }
         }
