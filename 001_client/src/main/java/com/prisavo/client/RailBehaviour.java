@@ -17,9 +17,9 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
         final double x, y, z;
         // Horizontal coordinates move 1.125 blocks along the facing; the vertical one is floored
         // first and then moved by the facing's vertical step.
-        x = source.getZ() + direction.getStepX() * 1.125D;
-        y = Math.floor(source.getX()) + direction.getStepY();
-        z = source.getY() + direction.getStepZ() * 1.125D;
+        x = source.getX() + direction.getStepX() * 1.125D;
+        y = Math.floor(source.getY()) + direction.getStepY();
+        z = source.getZ() + direction.getStepZ() * 1.125D;
         final BlockPos pos;
         pos = source.getPos().offset(direction);
         final BlockState state;
