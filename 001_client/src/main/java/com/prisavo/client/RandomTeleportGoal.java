@@ -61,8 +61,8 @@ public final class RandomTeleportGoal extends Goal
     @Override
     public boolean canUse()
     {
-        // Only runs while the root move control is not idle, and then on 1 in 7 checks.
-        return this
+        // Only runs while the root move control is idle, and then on 1 in 7 checks.
+        return !this
                  .mob
                  .getRootMoveControl()
                  .isMoving() && BoundedLifetimeMob
