@@ -52,7 +52,7 @@ public final class RecipeManager extends JsonReloadListener {
                 ResourceLocation type = new ResourceLocation(JsonUtils.getString(object, "type"));
                 RecipeSerializer serializer = (RecipeSerializer) ((Optional<?>) Registries.RECIPE_SERIALIZER.getOptional(type)).orElseThrow(() -> new JsonSyntaxException("Unknown recipe serializer " + type));
                 recipes.add(serializer.fromJson(id, object));
-            } catch (IllegalArgumentException | JsonParseException e) {
+            } catch (IllegalArgumentException | IllegalStateException | JsonParseException e) {
                 LOGGER.error("Recipe {} could not be read", id, e);
             }
         });
