@@ -458,7 +458,7 @@ public final class RedstoneWire4 extends CustomBlock {
     public static int getColor(int power) {
         // power must be 0–15 or the array lookup throws.
         Vector3 color = COLORS[power];
-        return MathUtils.rgbFromFloats((float) color.getZ(), (float) color.getX(), (float) color.getY());
+        return MathUtils.rgbFromFloats((float) color.getX(), (float) color.getY(), (float) color.getZ());
     }
 
     @Override
