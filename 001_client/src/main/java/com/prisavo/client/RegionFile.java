@@ -86,7 +86,7 @@ public final class RegionFile implements AutoCloseable {
          return null;
       }
       int length = data.getInt();
-      int typeId = data.get();
+      int typeId = data.get() & 255;
       boolean large = (typeId & LARGE_MARK) != 0;
       CompressionType compression = CompressionType.getById(typeId & ~LARGE_MARK);
       if (compression == null) {
