@@ -358,9 +358,9 @@ public final class RegionNode implements RegionCacheFactory {
 
     public double getDistanceSq() {
         EntityCamera a = Minecraft.getInstance().gameRenderer.getMainCamera();
-        double a2 = bounds.maxX + 8.0 - a.getPosition().x;
-        double b = bounds.minY + 8.0 - a.getPosition().z;
-        double c = bounds.minZ + 8.0 - a.getPosition().y;
+        double a2 = bounds.minX + 8.0 - a.getPosition().x;
+        double b = bounds.minY + 8.0 - a.getPosition().y;
+        double c = bounds.minZ + 8.0 - a.getPosition().z;
         return a2 * a2 + b * b + c * c;
     }
 
