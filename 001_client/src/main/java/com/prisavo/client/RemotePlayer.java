@@ -28,7 +28,6 @@ public final class RemotePlayer extends AbstractClientPlayer {
         }
         if (lerpSteps > 0) {
             this.yBodyRot = (float) ((double) yBodyRot + MathUtils.wrapDegrees(lerpYRot - yBodyRot) / (double) lerpSteps);
-            this.lerpSteps--;
         }
 
         this.prevBob = this.bob;
