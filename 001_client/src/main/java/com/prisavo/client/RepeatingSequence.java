@@ -45,7 +45,7 @@ public final class RepeatingSequence implements ParamSpec {
         int done = 0;
 
         // count how many repetitions fit into the free slots without exceeding maxLength
-        for(int used = 0; used + this.repeatedArray.length <= available && remainder + used + this.repeatedArray.length <= this.maxLength; ++done) {
+        for(int used = 0; this.repeatedArray.length > 0 && used + this.repeatedArray.length <= available && remainder + used + this.repeatedArray.length <= this.maxLength; ++done) {
             used += this.repeatedArray.length;
         }
 
