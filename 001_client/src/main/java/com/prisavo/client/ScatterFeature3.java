@@ -77,7 +77,7 @@ public final class ScatterFeature3 extends FeatureBase{
 			List<Direction3> places = shuffledFeaturesExcept(cfg, rng, feature.getOpposite());
 			for(int i = 0; i < cfg.tries; i++) {
 				
-				final BlockState feat = level.getState(mPos.addScaled(origin, feature));
+				final BlockState feat = level.getState(mPos.addScaled(mPos, feature));
 				// Stop this direction at the first block that is neither a valid target nor an
 				// already placed scatter block.
 				if(!isValidTarget(feat) && !feat.isOf(Blocks2.scatterBlock)) break; //Can't place anywhere in this feature anymore
