@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -45,8 +46,11 @@ public class SearchTree implements EventListener {
          List list = this.nameIndex.search(par1.substring(0, i).trim());
          String s = par1.substring(i + 1).trim();
          List list1 = this.keyIndex.search(s);
-         // Namespace and path hits are combined, ordered by insertion position.
-         return Lists.newArrayList(new MergingIterator(list.iterator(), list1.iterator(), this::compareInsertionOrder));
+         // Only entries matching both namespace and path are kept, ordered by insertion position.
+         List list2 = Lists.newArrayList(list);
+         list2.retainAll(new HashSet(list1));
+         list2.sort(this::compareInsertionOrder);
+         return list2;
       }
    }
 
