@@ -32,7 +32,7 @@ public final class SelectorSegment {
      */
     @Nullable
     public TextNode resolve(final CommandSourceStack source) {
-        final List found = this.selector.findPlayers(source);
+        final List found = this.selector.findEntities(source);
         if (found.isEmpty()) {
             return null;
         }
