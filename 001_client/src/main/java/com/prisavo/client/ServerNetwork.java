@@ -31,6 +31,7 @@ public final class ServerNetwork {
     /** Added to from the network threads, so the list is synchronized. */
     public final List<ClientConnection> connections = Collections.synchronizedList(Lists.newArrayList());
     private ChannelFuture localChannel;
+    private ChannelFuture tcpChannel;
 
     public ServerNetwork(ListenerHub server) {
         this.server = server;
@@ -50,7 +51,7 @@ public final class ServerNetwork {
      * bound.
      */
     public void startTcp(InetAddress address, int port) {
-        new ServerBootstrap().channel(NioServerSocketChannel.class).childHandler(new ServerChannelInitializer(this)).group((EventLoopGroup) SERVER_GROUP.get()).localAddress(address, port).bind().syncUninterruptibly();
+        this.tcpChannel = new ServerBootstrap().channel(NioServerSocketChannel.class).childHandler(new ServerChannelInitializer(this)).group((EventLoopGroup) SERVER_GROUP.get()).localAddress(address, port).bind().syncUninterruptibly();
     }
 
     /**
@@ -77,6 +78,9 @@ public final class ServerNetwork {
     public void stop() {
         if (this.localChannel != null) {
             this.localChannel.channel().close().syncUninterruptibly();
+        }
+        if (this.tcpChannel != null) {
+            this.tcpChannel.channel().close().syncUninterruptibly();
         }
         synchronized (this.connections) {
             for (ClientConnection connection : this.connections) {
