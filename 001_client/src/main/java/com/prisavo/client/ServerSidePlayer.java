@@ -1146,11 +1146,11 @@ public final class ServerSidePlayer extends Player {
     private void buildPortalFrame(Level2 level, BlockPos blockpos) {
         MutableVec3 mutable = blockpos.mutable();
         // The inner x1 offset is applied to X and x0 to Z. The layer at y - 1 gets obsidian, and
-        // the three layers above it get the portal state.
+        // the three layers above it are cleared to air.
         for(int x0 = -2; x0 <= 2; ++x0) {
             for(int x1 = -2; x1 <= 2; ++x1) {
                 for(int y0 = -1; y0 < 3; ++y0) {
-                    BlockState state = y0 == -1 ? Blocks.OBSIDIAN.defaultBlockState() : Blocks.NETHER_PORTAL.defaultBlockState();
+                    BlockState state = y0 == -1 ? Blocks.OBSIDIAN.defaultBlockState() : Blocks.AIR.defaultBlockState();
                     level.setBlockAndUpdate(mutable.copyFrom(blockpos).addInts(x1, y0, x0), state);
                 }
             }
