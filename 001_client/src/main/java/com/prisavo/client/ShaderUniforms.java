@@ -91,7 +91,7 @@ public final class ShaderUniforms {
     * location -1, so shaders may leave out any of these.
     */
    public ShaderUniforms(int program) {
-      this.viewportLocation = program;
+      this.viewportLocation = GL20.glGetUniformLocation(program, "viewport");
       // The strings must match the GLSL identifiers exactly, case included. Only the string
       // decides which uniform is found, not the field name.
       this.textureLocation = GL20.glGetUniformLocation(program, "texture");
