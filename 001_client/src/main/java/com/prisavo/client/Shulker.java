@@ -218,11 +218,11 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    /**
-    * The eye position and box are captured before teleporting, so the child appears where the
+    * The position and box are captured before teleporting, so the child appears where the
     * parent was.
     */
    private void spawnShulkerChild() {
-      Vector3 eye = this.getEyePosition();
+      Vector3 eye = new Vector3(this.getX(), this.getY(), this.getZ());
       BoundingBox collisionBox = this.getBoundingBox();
       if (!this.isClosed() && this.tryRandomTeleport()) {
          // Subtracting 1 removes this shulker from the count. Each further one within 8 blocks
@@ -545,10 +545,10 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    public void setPeek(int startPeek) {
       // Armour and sounds are handled only on the server; the peek value is set on both sides.
       if (!this.level.isClientSide) {
-         this.getAttribute(Mobs.ARMOR).restoreModifier(COVERED_ARMOR_BONUS);
-         // At 0 the bonus modifier is removed again; any other value leaves it applied.
+         this.getAttribute(Mobs.ARMOR).removeModifierInstance(COVERED_ARMOR_BONUS);
+         // At 0 the bonus modifier is applied again; any other value leaves it removed.
          if (startPeek == 0) {
-            this.getAttribute(Mobs.ARMOR).removeModifierInstance(COVERED_ARMOR_BONUS);
+            this.getAttribute(Mobs.ARMOR).restoreModifier(COVERED_ARMOR_BONUS);
             this.playSound(SoundEventKeys.ENTITY_SHULKER_CLOSE, 1.0F, 1.0F);
             this.gameEvent(Hand.CONTAINER_CLOSE);
          } else {
