@@ -198,14 +198,14 @@ public final class SignEditScreen extends Screen2 {
    }
 
    @Override
-   public boolean keyReleased(int keyCode, int scanCode, int modifiers) {
+   public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
       if (keyCode == 265) {
          // & 3 wraps the row within 0..3: moving back from row 0 gives -1 & 3 = 3.
          this.cursorRow = this.cursorRow - 1 & 3;
          this.editor.setCursorToEnd();
          return true;
       } else if (keyCode != 264 && keyCode != 257 && keyCode != 335) {
-         return this.editor.keyPressed(keyCode) ? true : super.keyReleased(keyCode, scanCode, modifiers);
+         return this.editor.keyPressed(keyCode) ? true : super.keyPressed(keyCode, scanCode, modifiers);
       } else {
          // Keys 264, 257 and 335 all move forward a row, wrapping 3 back to 0.
          this.cursorRow = this.cursorRow + 1 & 3;
