@@ -46,7 +46,7 @@ extends SpriteParticle2 {
         if (this.isPlayerNear()) {
             this.setAlpha(0.0f);
         } else {
-            this.setAlpha(MathUtils.lerpFloat(0.05f, this.age, 1.0f));
+            this.setAlpha(MathUtils.lerpFloat(0.05f, this.alpha, 1.0f));
         }
     }
 
