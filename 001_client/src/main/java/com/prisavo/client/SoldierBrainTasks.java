@@ -56,7 +56,11 @@ public final class SoldierBrainTasks {
         // The off-hand item is moved to the main hand only while PENDING_ACTION is set and the off
         // hand is not empty.
         if (hasPendingAttack(piglin) && !piglin.getOffhandItem().isEmpty()) {
-            piglin.setItemInHand(HandSlot.MAIN_HAND, piglin.getOffhandItem());
+            ItemStack offhand = piglin.getOffhandItem();
+            if (!piglin.getMainHandItem().isEmpty()) {
+                dropItems(piglin, Collections.singletonList(piglin.getMainHandItem()));
+            }
+            piglin.setItemInHand(HandSlot.MAIN_HAND, offhand);
             piglin.setItemInHand(HandSlot.OFF_HAND, ItemStack.EMPTY);
         }
     }
