@@ -189,10 +189,10 @@ public final class SortedArraySet extends AbstractSet {
         if (this == o) {
             return true;
         }
-        // With the same comparator, this compares the size and the backing arrays directly;
-        // otherwise AbstractSet's element-wise comparison decides.
+        // With the same comparator, this compares the size and the used slots of the backing
+        // arrays directly; otherwise AbstractSet's element-wise comparison decides.
         if (o instanceof SortedArraySet that && this.comparator.equals(that.comparator)) {
-            return this.size == that.size && Arrays.equals(this.elements, that.elements);
+            return this.size == that.size && Arrays.equals(this.elements, 0, this.size, that.elements, 0, that.size);
         }
         return super.equals(o);
     }
