@@ -15,7 +15,7 @@ public final class SoundEffectBlock extends ProximityTracker {
 	@Override
 	public void onCountChanged(Level level, BlockPos pos, BlockState state, int oldCount, int newCount) {
 		// Every count change is forwarded at the chest's position with the new count.
-		level.updateBlockShape(chest.pos, Blocks.SCULK_SENSOR, 1, newCount);
+		level.updateBlockShape(chest.pos, Blocks.ENDER_CHEST, 1, newCount);
 	}
 
 	@Override
