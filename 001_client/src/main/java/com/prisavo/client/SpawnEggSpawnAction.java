@@ -35,7 +35,7 @@ public final class SpawnEggSpawnAction extends Item {
         BlockPos blockPos = new PositionedState(context).getBlockPos();
         ItemStack itemStack = context.getItemStack();
         Vector3 vec3d = Vector3.ofBlockCenterXZ(blockPos);
-        BoundingBox box = EntityType.ARMOR_STAND.getDimensions().makeBoundingBox(vec3d.getZ(), vec3d.getX(), vec3d.getY());
+        BoundingBox box = EntityType.ARMOR_STAND.getDimensions().makeBoundingBox(vec3d.getX(), vec3d.getY(), vec3d.getZ());
 
         // Placement needs a box free of both block collisions and other entities. If either check
         // fails, nothing is spawned and the stack is not used.
