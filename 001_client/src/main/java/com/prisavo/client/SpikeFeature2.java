@@ -17,8 +17,8 @@ public final class SpikeFeature2 extends FeatureBase
         StreamSource world = context.getLevel();
         Random random = context.getRandom();
 
-        // Placement proceeds only when y is at most minBuildHeight - 1.
-        if (pos.getY() > world.getMinBuildHeight() - 1)
+        // Placement proceeds only when y is at most seaLevel - 1.
+        if (pos.getY() > world.getSeaLevel() - 1)
         {
             return false;
         }
