@@ -515,7 +515,7 @@ public final class StringHelper {
             if (ist < 0) {
                 return null;
             } else {
-                int iet = str.indexOf(et, ist);
+                int iet = str.indexOf(et, ist + st.length());
                 if (iet < 0) {
                     return null;
                 } else {
