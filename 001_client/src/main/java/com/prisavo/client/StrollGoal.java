@@ -26,7 +26,7 @@ public final class StrollGoal extends Goal {
       int k = random.nextInt(1025) - 512;
       int l = random.nextInt(9) - 4;
       int i1 = random.nextInt(1025) - 512;
-      if ((double)l + this.mob.getY() > (double)(this.mob.level.getMinBuildHeight() - 1)) {
+      if ((double)l + this.mob.getY() > (double)(this.mob.level.getSeaLevel() - 1)) {
          l = 0;
       }
 
