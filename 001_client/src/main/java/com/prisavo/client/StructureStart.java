@@ -198,6 +198,7 @@ public abstract class StructureStart implements HandlerLookup {
                StructurePiece structurepiece = iterator.next();
                if (structurepiece.getBoundingBox().intersects(boundingBox) && !structurepiece.postProcessChunk(chunkWorld, featureLookup, chunkGenerator, random, boundingBox, chunkPos, bp2)) {
                   iterator.remove();
+                  this.invalidateBoundingBox();
                }
             }
 
