@@ -760,7 +760,7 @@ public final class StructureTemplate
                 CompoundTag.remove("UUID");
                 loadEntity(p_74524_, CompoundTag).ifPresent((ep) -> {
                     float f = ep.mirror(p_74526_);
-                    f = f + (ep.getYHeadRot() - ep.rotate(p_74527_));
+                    f = f + (ep.getYRot() - ep.rotate(p_74527_));
                     ep.moveTo(vec3d1.x, vec3d1.y, vec3d1.z, f, ep.getXRot());
                     // Spawn finalisation runs only when requested and only for EquippedMob
                     // entities.
