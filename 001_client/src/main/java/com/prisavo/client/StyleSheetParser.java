@@ -60,9 +60,9 @@ public final class StyleSheetParser {
     
     public static ParsedArgument2 parseDeclaration(String str) {
         str = str.trim();
-        // Only the text between the first and second colon becomes the value, and a line with no
+        // Everything after the first colon becomes the value, and a line with no
         // colon throws ArrayIndexOutOfBoundsException.
-        String[] split = str.split(":");
+        String[] split = str.split(":", 2);
     
         String key = split[0].trim();
         String value = split[1].trim();
