@@ -120,7 +120,7 @@ public final class SuggestionWidget {
 			scrollOffset = MathUtils.clampInt(selectedIndex, 0, Math.max(suggestions.size() - screen.maxSuggestions, 0));
 		} else {
 			if(selectedIndex > lastVisible) {
-				scrollOffset = MathUtils.clampInt(selectedIndex + screen.lineHeight - screen.maxSuggestions, 0, Math.max(suggestions.size() - screen.maxSuggestions, 0));
+				scrollOffset = MathUtils.clampInt(selectedIndex + 1 - screen.maxSuggestions, 0, Math.max(suggestions.size() - screen.maxSuggestions, 0));
 			}
 		}
 
