@@ -53,6 +53,8 @@ public final class TagFileLoader {
                         } else {
                             builders.computeIfAbsent(id, key -> TagBuilder.create()).addFromJson(json.getAsJsonObject(), resource.getName());
                         }
+                    } catch (JsonParseException | IllegalArgumentException e) {
+                        LOGGER.error("Tag file {} could not be read", location, e);
                     }
                 }
             } catch (IOException | JsonParseException | IllegalArgumentException e) {
