@@ -170,7 +170,7 @@ public final class TagParser {
             throw ERROR_INVALID_ARRAY.createWithContext(this.reader, String.valueOf(type));
         }
         List<Number> values = Lists.newArrayList();
-        while (this.reader.peek() != ']') {
+        while (this.reader.canRead() && this.reader.peek() != ']') {
             int valueStart = this.reader.getCursor();
             Tag tag = this.readValue();
             boolean fits = type == 'B' ? tag instanceof ByteTag : type == 'I' ? tag instanceof IntTag : tag instanceof LongTag || tag instanceof IntTag;
