@@ -50,18 +50,17 @@ public class TentacledSwimmer extends AbstractMonster {
     }
 
     public static boolean checkSpawnRules(EntityType entityType, WorldAccessor2 world, MobType2 reason, BlockPos pos, Random random) {
-        return pos.getY() > 45 && pos.getY() < world.getMinBuildHeight();
+        return pos.getY() > 45 && pos.getY() < world.getSeaLevel();
     }
 
     @Override
     public boolean damage(DamageSource pSource, float pAmount) {
         // Ink is spawned only when the damage was accepted and a target is set.
-        if (super.damage(pSource, pAmount) && this.getTarget() != null) {
+        boolean accepted = super.damage(pSource, pAmount);
+        if (accepted && this.getTarget() != null) {
             this.spawnInkParticles();
-            return true;
-        } else {
-            return false;
         }
+        return accepted;
     }
 
     private Vector3 rotateVector(Vector3 pVector) {
