@@ -108,6 +108,6 @@ public final class TextColor {
     
     @Override
     public int hashCode() {
-        return Objects.hash(rgb, name);
+        return Objects.hash(rgb);
     }
 }
