@@ -229,6 +229,9 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
 
     public void setText(String text) {
         this.text = text;
+        cursor = Math.min(cursor, text.length());
+        anchor = Math.min(anchor, text.length());
+        scrollOffset = Math.min(scrollOffset, text.length());
     }
 
     @Override
@@ -268,7 +271,7 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
             caretX = state.font.drawStringShadowed(poseStack, prefix, textX, textY,
                     DrawUtil.toArgb(color), shadow);
         }
-        boolean atEnd = blinkTick >= text.length() && text.length() < maxLength;
+        boolean atEnd = anchor >= text.length() && text.length() < maxLength;
         int mark = caretX;
         if (inView) {
             if (!atEnd) {
@@ -359,7 +362,6 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
                 } else {
                     moveCursorBy(-1);
                 }
-                notifyChange();
                 return;
             } else if (keyCode == 259) { // delete before the caret
                 if (editable) {
@@ -375,9 +377,11 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
                 if (editable) {
                     if (Screen2.isControlDown()) {
                         deleteWord(1);
+                        notifyChange();
                         return;
                     }
                     deleteRelative(1);
+                    notifyChange();
                     return;
                 }
                 return;
@@ -406,7 +410,7 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
                     setCursor(0);
                     return;
                 }
-                anchor = 0;
+                resetSelection(0);
                 return;
             }
         }
