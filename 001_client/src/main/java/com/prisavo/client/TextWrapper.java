@@ -283,6 +283,7 @@ public final class TextWrapper {
    }
 
    public String trimFirstLine(String text, int width, Style style) {
-      return text.substring(0, this.findWrapIndex(text, width, style));
+      WrapRule charRule = new WrapRule(this, width);
+      return CodePointScanner.iterateForward(text, style, charRule) ? text : text.substring(0, charRule.getPosition());
    }
 }
