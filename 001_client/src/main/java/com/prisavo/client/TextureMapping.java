@@ -20,7 +20,7 @@ public final class TextureMapping {
     private final Set addedSlots = Sets.newHashSet();
 
     public static TextureMapping cubeAll(CustomBlock block) {
-        return single(TextureSlot.RAIL, blockModelTexture(block));
+        return single(TextureSlot.ALL, blockModelTexture(block));
     }
 
     public TextureMapping inheritSlot(TextureSlot from, TextureSlot to) {
@@ -53,7 +53,7 @@ public final class TextureMapping {
     }
 
     public static TextureMapping crossTextures(CustomBlock block) {
-        return single(TextureSlot.PATTERN, blockModelTexture(block));
+        return single(TextureSlot.CROSS, blockModelTexture(block));
     }
 
     public static TextureMapping furnaceTextures(CustomBlock block, boolean lit) {
@@ -101,7 +101,7 @@ public final class TextureMapping {
     }
 
     public static TextureMapping particleTexture(ResourceLocation texture) {
-        return single(TextureSlot.WOOL, texture);
+        return single(TextureSlot.PARTICLE, texture);
     }
 
     public static TextureMapping trapdoorTextures(CustomBlock block) {
