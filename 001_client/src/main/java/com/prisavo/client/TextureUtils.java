@@ -754,9 +754,12 @@ public final class TextureUtils {
             if (stream == null) {
                 return null;
             }
-            BufferedImage image = ImageIO.read(stream);
-            stream.close();
-            return image;
+            try {
+                BufferedImage image = ImageIO.read(stream);
+                return image;
+            } finally {
+                stream.close();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -835,6 +838,11 @@ public final class TextureUtils {
     }
 
     public static void unbindTexture(int textureId) {
-        bindTextureSet((IntTriple)textureCache.get(textureId), true, true, false);
+        IntTriple set = (IntTriple)textureCache.get(textureId);
+        if (set != null) {
+            bindTextureSet(set, true, true, false);
+        } else {
+            GlStateCache.bindTexture(textureId);
+        }
     }
 }
