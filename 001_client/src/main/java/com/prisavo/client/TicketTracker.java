@@ -21,7 +21,7 @@ public final class TicketTracker
 	{
 		if(pos != null)
 		{
-			ChunkData2 chunkAccess = level.getChunk(pos.getZ2(), pos.getX2(), ChunkStatus.full, false);
+			ChunkData2 chunkAccess = level.getChunk(pos.getX2(), pos.getZ2(), ChunkStatus.full, false);
 			if(chunkAccess != null)
 			{
 				consumer.accept(chunkAccess.getDefaultBiome(pos.getY2()));
