@@ -17,7 +17,7 @@ public abstract class TimedAbility extends Goal {
 
     public boolean isReady() {
         LivingEntity livingEntity = owner.getTarget();
-        return livingEntity != null && livingEntity.isAlive() && remainingTicks > 0;
+        return livingEntity != null && livingEntity.isAlive() && !owner.isSpellcasting() && owner.tickCount >= endTick;
     }
 
     public int getDuration() {
@@ -71,10 +71,8 @@ public abstract class TimedAbility extends Goal {
     public boolean isActive() {
         LivingEntity livingEntity = owner.getTarget();
         if (livingEntity != null && livingEntity.isAlive()) {
-            // Stops at once while the owner is spellcasting, and otherwise continues only once
-            // endTick is reached.
-            if (owner.isSpellcasting()) return false;
-            return owner.tickCount >= endTick;
+            // Continues while the warm-up count has ticks remaining.
+            return remainingTicks > 0;
         }
         return false;
     }
