@@ -14,7 +14,7 @@ public final class TimedGoal extends MoveToBlockGoal {
     public boolean canUse() {
         // Gives up once past 1200 trying ticks or when in water. Only water blocks count as
         // targets.
-        return !this.owner.isInWater() && this.tryTicks <= MAX_TICKS && this.isValidTarget(this.world, this.targetPos);
+        return !this.owner.isInWater() && this.tryTicks <= MAX_TICKS && super.canUse() && this.isValidTarget(this.world, this.targetPos);
     }
 
     @Override
