@@ -26,6 +26,6 @@ public final class ToggleTextButton extends ToggleButtonWidget {
         // is built on every render.
         DrawUtil.bindTexture(new ResourceLocation(toggled ? onLabel : offLabel));
         // The texture is drawn from its origin over the button's bounds.
-        InGameHud.blitSubRegion(ctx, x, y, 0F, 0F, size.height, size.width, size.height, size.width);
+        InGameHud.blitSubRegion(ctx, x, y, 0F, 0F, size.width, size.height, size.width, size.height);
     }
 }
