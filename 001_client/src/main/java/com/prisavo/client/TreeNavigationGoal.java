@@ -38,12 +38,12 @@ public final class TreeNavigationGoal extends MovementGoal {
 	@Override
 	public boolean canContinueToUse() {
 		final double y = mob.getDeltaMovement().y;
-		// Ends in water, or once on the ground with y * y below 0.03 and a nonzero rotation speed
+		// Ends on the ground, or once in water with y * y below 0.03 and a nonzero rotation speed
 		// under 10.
 		return !(((y * y < 0.029999999329447746)
 				&& mob.getXRot() != 0.0F && Math.abs(mob.getXRot()) < 10.0F
-				&& mob.isOnGround())
-				|| this.mob.isInWater());
+				&& mob.isInWater())
+				|| this.mob.isOnGround());
 	}
 
 	@Override
