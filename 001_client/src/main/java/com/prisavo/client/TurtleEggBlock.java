@@ -99,7 +99,7 @@ public final class TurtleEggBlock extends CustomBlock {
 
     private void trampleEgg(Level level, BlockState state, BlockPos pos, Entity entity, int chance) {
         // nextInt(chance) == 0 gives 1-in-chance odds. Trampling only happens on the server side.
-        if (this.canTrampleEntity(level, entity) && !level.isClientSide && level.random.nextInt(chance) == 0 && state.isBehaviour(Blocks2.FARMLAND)) {
+        if (this.canTrampleEntity(level, entity) && !level.isClientSide && level.random.nextInt(chance) == 0 && state.isBehaviour(this)) {
             this.decreaseHatch(level, pos, state);
         }
     }
