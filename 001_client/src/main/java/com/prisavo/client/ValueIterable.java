@@ -35,7 +35,7 @@ public final class ValueIterable {
     public static ValueIterable ofStringList(List list) {
         return new ValueIterable(list, (BiConsumer<Consumer, List>) (consumer, value) -> {
             // Elements must be TextNode; each one is passed on as its string.
-            ((List<TextNode>) list).stream().map(TextNode::getString).forEach(consumer);
+            ((List<TextNode>) value).stream().map(TextNode::getString).forEach(consumer);
         });
     }
 
