@@ -542,7 +542,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       if (!this.wasSeenRecently(this.level.getSeed())) {
          return false;
       } else {
-         return !this.brain.hasMemoryValue(MemoryKey.HEARD_BELL_TIME);
+         return !this.brain.hasMemoryValue(MemoryKey.GOLEM_DETECTED_RECENTLY);
       }
    }
 
