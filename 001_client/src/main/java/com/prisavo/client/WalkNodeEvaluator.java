@@ -734,7 +734,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
 
     private boolean isClearPathTo(PathNode pathNode)
     {
-        Vector3 vec3d = new Vector3((double) pathNode.x - currentLevel.getBlockX(), (double) pathNode.y - currentLevel.getY(), (double) pathNode.z - currentLevel.getBlockZ());
+        Vector3 vec3d = new Vector3((double) pathNode.x - currentLevel.getX(), (double) pathNode.y - currentLevel.getY(), (double) pathNode.z - currentLevel.getZ());
         BoundingBox box = currentLevel.getBoundingBox();
         // Steps the box at most its average size at a time, e.g. distance 1.5 with size 0.6 gives
         // ceil(2.5) = 3 steps of 0.5. Zero distance gives no steps and returns true.
