@@ -205,7 +205,8 @@ public final class WanderingTrader extends AbstractMerchant {
 
     @Override
     public ConfigHolder getAmbientSound() {
-        return SoundEventKeys.ENTITY_WANDERING_TRADER_YES;
+        if (this.hasTradingPlayer()) return SoundEventKeys.ENTITY_WANDERING_TRADER_TRADE;
+        return SoundEventKeys.ENTITY_WANDERING_TRADER_AMBIENT;
     }
 
     // No base class holds an item-sound hook and nothing reads it, so this is the trader's own member.
