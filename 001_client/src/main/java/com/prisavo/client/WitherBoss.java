@@ -238,7 +238,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
                 }
 
                 entity = source.getDirectEntity();
-                if (entity != null && !(entity instanceof Player) && entity instanceof LivingEntity && ((LivingEntity) entity).getType() == getType()) {
+                if (entity != null && !(entity instanceof Player) && entity instanceof LivingEntity && ((LivingEntity) entity).getMobType() == getMobType()) {
                     return false;
                 } else {
                     // The timer is set only when idle, so repeated hits cannot postpone the
