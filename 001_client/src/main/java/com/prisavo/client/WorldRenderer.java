@@ -76,6 +76,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
     public void handleWorldEvent(int type, BlockPos pos, int data)
     {
+        this.level = this.client.level;
         switch (type)
         {
             case 1023, 1028, 1038 -> {
@@ -125,6 +126,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
     public void addParticle(Source type, boolean ignoreRange, boolean minimizeDistance, double x, double y, double z, double velocityX, double velocityY, double velocityZ)
     {
+        this.level = this.client.level;
         try
         {
             this.createLayer(type, ignoreRange, minimizeDistance, x, y, z, velocityX, velocityY, velocityZ);
@@ -182,6 +184,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
     public void addRainParticles(EntityCamera camera)
     {
+        this.level = this.client.level;
         if (ReflectorInvoker.rainHandler.hasMethod())
         {
             ActionCallback weather = (ActionCallback) ReflectorInvoker.call(this.level.getBiomeManager(), ReflectorInvoker.rainHandler);
@@ -269,6 +272,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
     public void renderSky(PoseStack poseStack, Matrix4 projectionMatrix, float partialTick, Runnable callbackIn)
     {
+        this.level = this.client.level;
         callbackIn.run();
 
         // A non-null handler replaces all of the sky drawing below. A null result falls through to
