@@ -77,6 +77,7 @@ public final class ZombieSiegeSpawner implements Spawner {
          // chosen state holds until the next such tick.
          if (level.getTimeOfDay(0.0F) == 0.5D) {
             this.siegeState = level.random.nextInt(10) == 0 ? SiegeState.SIEGE_TONIGHT : SiegeState.SIEGE_DONE;
+            this.siegeStarted = false;
          }
 
          if (this.siegeState == SiegeState.SIEGE_DONE) {
