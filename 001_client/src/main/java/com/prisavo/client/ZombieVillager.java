@@ -90,7 +90,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 			offers = tag.getCompound("Offers");
 		}
 		
-		if(tag.hasTagType("Gossips", 10))
+		if(tag.hasTagType("Gossips", 9))
 		{
 			gossips = tag.getList("Gossips", 10);
 		}
