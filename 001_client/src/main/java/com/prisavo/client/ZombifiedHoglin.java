@@ -330,9 +330,10 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
         if (level.isClientSide)
             return false;
 
-        // Alerts only when the hit landed and the direct source is living.
-        if (result && source.getDirectEntity() instanceof LivingEntity)
-            BrainActivitySetup.alertOnHurt(this, (LivingEntity) source.getDirectEntity());
+        // Alerts only when the hit landed and the responsible entity is living.
+        Entity attacker = source instanceof SingleEntityDamageSource ? ((SingleEntityDamageSource) source).getEntity() : null;
+        if (result && attacker instanceof LivingEntity)
+            BrainActivitySetup.alertOnHurt(this, (LivingEntity) attacker);
 
         return result;
     }
