@@ -80,9 +80,10 @@ public class CheckVersionThread extends Thread
 	 */
 	private JSONObject getLatestVersion() throws IOException
 	{
-		InputStream jsonIn = new URL(Utils.updateSite("https://client.launcher.example/client/versions1.17.1.json")).openStream();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		Utils.copyAll(jsonIn, baos);
+		try (InputStream jsonIn = new URL(Utils.updateSite("https://client.launcher.example/client/versions1.17.1.json")).openStream()) {
+			Utils.copyAll(jsonIn, baos);
+		}
 		String jsonVersion = new String(baos.toByteArray(), StandardCharsets.UTF_8);
 		return new JSONObject(jsonVersion);
 	}
