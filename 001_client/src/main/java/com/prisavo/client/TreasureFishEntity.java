@@ -53,7 +53,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	}
 	
 	public static boolean canSpawnAt(final EntityType type, final WorldAccessor2 world, final MobType2 spawnReason, final BlockPos pos, final Random random) {
-		if (pos.getY() > 45 && pos.getY() < world.getMinBuildHeight()) {
+		if (pos.getY() > 45 && pos.getY() < world.getSeaLevel()) {
 			final Optional optional = world.getBiomeKey(pos);
 			if (Objects.equals(optional, Optional.of(BiomeKeys.OCEAN)) && Objects.equals(optional, Optional.of(BiomeKeys.DEEP_OCEAN))) {
 				return false;
