@@ -36,9 +36,9 @@ public final class BoundedIntegerField extends TextField {
       // min 0 and max 10, "25" becomes "10".
       long defaultValue = Long.parseLong(this.text);
       if (defaultValue < this.minValue) {
-         this.text = Integer.toString(this.minValue);
+         this.setText(Integer.toString(this.minValue));
       } else if (defaultValue > this.maxValue) {
-         this.text = Integer.toString(this.maxValue);
+         this.setText(Integer.toString(this.maxValue));
       }
 
       this.consumer.accept(Integer.parseInt(this.text));
