@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class QuickChargeEnchantment extends Enchantment {
     @Override
-    public int getMaxLevel() {
+    public int getMinLevel() {
         return 3;
     }
 
