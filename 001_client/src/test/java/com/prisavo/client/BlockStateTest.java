@@ -35,4 +35,27 @@ class BlockStateTest {
         assertThrows(IllegalArgumentException.class, () -> new StateBuilder<Object, LampState>("lamp").add(lit, BooleanProperty.create("lit")));
         assertThrows(IllegalArgumentException.class, () -> new StateBuilder<Object, LampState>("lamp").add(BooleanProperty.create("Lit")));
     }
+
+    // A section holding more kinds of block than a local palette takes stores the registry's own
+    // ids, the last ones among them, and gives every block back as it was set.
+    @Test
+    void aSectionHoldingManyKindsOfBlockGivesEachBack() {
+        PalettedSection2 section = new PalettedSection2(0);
+        // The section's default (air) makes sure every block state has its id.
+        int size = CustomBlock.BLOCK_STATE_REGISTRY.size();
+        for (int i = 0; i < 4096; ++i) {
+            section.setBlockState(i & 15, i >> 8, i >> 4 & 15, (BlockState) CustomBlock.BLOCK_STATE_REGISTRY.byId(size - 1 - i));
+        }
+        for (int i = 0; i < 4096; ++i) {
+            assertSame(CustomBlock.BLOCK_STATE_REGISTRY.byId(size - 1 - i), section.getState(i & 15, i >> 8, i >> 4 & 15), "block " + (size - 1 - i) + " of " + size);
+        }
+    }
+
+    @Test
+    void aFullyPoweredWireIsTintedRed() {
+        // Power 15 is red 1.0, green 0.2 and blue 0.
+        int color = RedstoneWire4.getColor(15);
+        assertEquals(255, color >> 16 & 255);
+        assertEquals(0, color & 255);
+    }
 }

@@ -47,4 +47,23 @@ class ClientStartTest {
         assertEquals(1, reports.length);
         assertTrue(Files.readString(reports[0].toPath()).contains("Initializing game"));
     }
+
+    // A crash that another thread hands in still lets the game stop (its options written) before the report ends it.
+    @Test
+    void aCrashFromAnotherThreadSavesTheOptionsBeforeItsReportEndsTheGame() throws Exception {
+        Process process = childProcess(Crasher.class, this.gameDir.toString()).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertTrue(process.waitFor(2, TimeUnit.MINUTES));
+        assertTrue(process.exitValue() != 0);
+        assertEquals(1, this.gameDir.resolve("crash-reports").toFile().listFiles().length);
+        assertTrue(Files.exists(this.gameDir.resolve("options.txt")));
+    }
+
+    public static final class Crasher {
+        public static void main(String[] args) throws Exception {
+            startClient(args[0], 60);
+            new Thread(() -> Minecraft.getInstance().delayCrash(new CrashReport("Test crash", new RuntimeException()))).start();
+            Thread.sleep(TimeUnit.MINUTES.toMillis(1));
+            System.exit(0);
+        }
+    }
 }

@@ -62,6 +62,20 @@ class MobAiTest {
         });
     }
 
+    @Test
+    void anIdleVexFliesOffWithinAMinute() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Entity vex = EntityType.VEX.create(level);
+            vex.moveTo(centre.getX() + 0.5, centre.getY() + 3, centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(vex);
+            // Only the sideways distance counts: a vex left alone sinks.
+            for (int i = 0; i < 1200 && Math.hypot(vex.getX() - centre.getX() - 0.5, vex.getZ() - centre.getZ() - 0.5) < 2.0; ++i) {
+                server.tick();
+            }
+            assertTrue(Math.hypot(vex.getX() - centre.getX() - 0.5, vex.getZ() - centre.getZ() - 0.5) >= 2.0, "the vex stays at " + vex.position());
+        });
+    }
+
     // A zombie's target goal hands the villager it found on to a zombie on a ledge 7 blocks lower,
     // which its own search (4 blocks up and down) never reaches.
     @Test
@@ -174,6 +188,20 @@ class MobAiTest {
         });
     }
 
+    // A hoglin shot with an arrow by a player in survival goes for the player who shot it.
+    @Test
+    void aHoglinShotByThePlayerGoesForThePlayer() throws Exception {
+        onAFloor((server, level, centre) -> {
+            ServerSidePlayer player = server.getPlayerList().getPlayers().get(0);
+            player.setGameMode(GameMode.SURVIVAL);
+            ZombifiedHoglin hoglin = (ZombifiedHoglin) EntityType.HOGLIN.create(level);
+            hoglin.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(hoglin);
+            boolean hit = hoglin.hurt(DamageSource.arrow(new PotionCloudEntity(level, player), player), 1.0F);
+            assertTrue(hit && hoglin.getBrain().getMemoryInternal(MemoryKey.ATTACK_TARGET).orElse(null) == player, "hit " + hit + ", target " + hoglin.getBrain().getMemoryInternal(MemoryKey.ATTACK_TARGET));
+        });
+    }
+
     // A parrot let go five blocks above the floor flutters down onto it.
     @Test
     void aParrotLetGoAboveTheFloorComesDownOnIt() throws Exception {
@@ -200,6 +228,98 @@ class MobAiTest {
             boolean withoutFish = goal.canUse();
             dolphin.setGotFish(true);
             assertTrue(!withoutFish && goal.canUse(), "without a fish " + withoutFish + ", with one " + goal.canUse());
+        });
+    }
+
+    // A vex given a target more than two blocks off sets off at it in a charge.
+    @Test
+    void aVexGivenATargetChargesAtIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            BoundedLifetimeMob vex = (BoundedLifetimeMob) EntityType.VEX.create(level);
+            LivingEntity chicken = (LivingEntity) EntityType.CHICKEN.create(level);
+            vex.moveTo(centre.getX() - 3.5, centre.getY() + 1, centre.getZ() + 0.5, 0.0F, 0.0F);
+            chicken.moveTo(centre.getX() + 3.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(vex);
+            level.addFreshEntity(chicken);
+            vex.setTarget(chicken);
+            boolean charged = false;
+            for (int i = 0; i < 1200 && !charged; ++i) {
+                server.tick();
+                charged = vex.isCharging();
+            }
+            assertTrue(charged, "the vex at " + vex.position() + " with target " + vex.getTarget());
+        });
+    }
+
+    // A dolphin sent down a channel of water swims along it to the far end.
+    @Test
+    void aDolphinSentDownAChannelSwimsAlongIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            for (int x = -10; x <= 10; ++x) {
+                for (int z = -2; z <= 2; ++z) {
+                    for (int y = 0; y <= 3; ++y) {
+                        boolean wall = Math.abs(x) == 10 || Math.abs(z) == 2;
+                        level.setBlock(centre.offsetBy(x, y, z), wall ? Blocks2.STONE.defaultBlockState() : y == 3 ? Blocks2.AIR.defaultBlockState() : Blocks2.WATER.defaultBlockState(), 2);
+                    }
+                }
+            }
+            EquippedMob dolphin = (EquippedMob) EntityType.DOLPHIN.create(level);
+            dolphin.moveTo(centre.getX() - 7.5, centre.getY() + 1, centre.getZ() + 0.5, -90.0F, 0.0F);
+            level.addFreshEntity(dolphin);
+            // Its own goals (a random swim, a breath at the surface) would send it elsewhere.
+            dolphin.goalSelector.clearGoals();
+            for (int i = 0; i < 100 && dolphin.getX() < centre.getX() + 5; ++i) {
+                if (dolphin.getNavigation().isDone()) {
+                    dolphin.getNavigation().moveTo(centre.getX() + 8.5, centre.getY() + 1, centre.getZ() + 0.5, 1.0);
+                }
+                server.tick();
+            }
+            assertTrue(dolphin.getX() >= centre.getX() + 5, "the dolphin is at " + dolphin.position());
+        });
+    }
+
+    // A cow set burning by a fire-aspect blow and struck again at once, a blow it shrugs off,
+    // keeps burning.
+    @Test
+    void aBurningCowStruckAgainAtOnceKeepsBurning() throws Exception {
+        onAFloor((server, level, centre) -> {
+            LivingEntity cow = (LivingEntity) EntityType.COW.create(level);
+            cow.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(cow);
+            ServerSidePlayer player = server.getPlayerList().getPlayers().get(0);
+            ItemStack sword = new ItemStack(Items.IRON_SWORD);
+            sword.enchant(Enchantments.BREAK, 1);
+            player.setItemInHand(HandSlot.MAIN_HAND, sword);
+            player.attackTargetEntity(cow);
+            boolean burning = cow.isOnFire();
+            player.attackTargetEntity(cow);
+            assertTrue(burning && cow.isOnFire(), "burning after the first blow " + burning + ", after the second " + cow.isOnFire());
+        });
+    }
+
+    // A squid may spawn in open water a few blocks under the sea's surface.
+    @Test
+    void aSquidMaySpawnUnderTheSeaSurface() throws Exception {
+        onAFloor((server, level, centre) -> {
+            BlockPos pos = new BlockPos(centre.getX(), level.getSeaLevel() - 5, centre.getZ());
+            assertTrue(SpawnPlacements.checkSpawnRules(EntityType.SQUID, level, MobType2.NATURAL, pos, level.random), "sea level " + level.getSeaLevel());
+        });
+    }
+
+    // An evoker with a live target (its getTarget gives a sheep) may start its fang spell, and the
+    // spell goes on after it starts until its warm-up has run.
+    @Test
+    void anEvokerWithATargetStartsItsFangSpellAndKeepsCastingIt() throws Exception {
+        onAFloor((server, level, centre) -> {
+            SoldierEntity evoker = (SoldierEntity) EntityType.EVOKER.create(level);
+            evoker.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            evoker.setTarget((Sheep) EntityType.SHEEP.create(level));
+            FangsAttackGoal goal = new FangsAttackGoal(evoker);
+            boolean starts = goal.canUse();
+            if (starts) {
+                goal.start();
+            }
+            assertTrue(starts && goal.canContinueToUse(), "starts " + starts);
         });
     }
 
@@ -243,6 +363,20 @@ class MobAiTest {
                 rise = Math.max(rise, stand.getDeltaMovement().y);
             }
             assertTrue(rise > 0.2, "the stand at " + stand.position() + " moving " + stand.getDeltaMovement());
+        });
+    }
+
+    // A shulker that opens its shell and closes it again has the covered armour bonus only while closed.
+    @Test
+    void aShulkerThatOpensAndClosesAgainIsArmouredOnlyWhileClosed() throws Exception {
+        onAFloor((server, level, centre) -> {
+            Shulker shulker = (Shulker) EntityType.SHULKER.create(level);
+            shulker.moveTo(centre.getX() + 0.5, centre.getY(), centre.getZ() + 0.5, 0.0F, 0.0F);
+            level.addFreshEntity(shulker);
+            shulker.setPeek(30);
+            int open = shulker.getArmorValue();
+            shulker.setPeek(0);
+            assertTrue(open == 0 && shulker.getArmorValue() == 20, "armour " + open + " open, " + shulker.getArmorValue() + " closed");
         });
     }
 }

@@ -21,7 +21,8 @@ class SearchTreeTest {
         assertEquals(List.of(cobble, stone), tree.lookupStrings("stone"));
         assertEquals(List.of(glass), tree.lookupStrings("pane"));
         assertEquals(List.of(), tree.lookupStrings("dirt"));
-        // With a colon, namespace hits and path hits come together, each entry once.
-        assertEquals(List.of(cobble, glass), tree.lookupStrings("ext:cobble"));
+        // With a colon, only entries whose namespace and path both match are found.
+        assertEquals(List.of(), tree.lookupStrings("ext:cobble"));
+        assertEquals(List.of(cobble), tree.lookupStrings("base:cobble"));
     }
 }

@@ -2,10 +2,12 @@ package com.prisavo.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.Lists;
 import com.google.gson.JsonElement;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.Lifecycle;
 import org.junit.jupiter.api.Test;
@@ -55,5 +57,12 @@ class TextAndDataTest {
         Registries.register(defaulted, "custom:some", "something");
         assertEquals("nothing", defaulted.get(new ResourceLocation("custom:missing")));
         assertEquals(new ResourceLocation("custom:none"), defaulted.getKey("unregistered"));
+    }
+
+    // Text that ends inside a typed array right after a comma is a syntax error, as any other
+    // unfinished tag is.
+    @Test
+    void aTagEndingInATypedArrayAfterACommaIsASyntaxError() {
+        assertThrows(CommandSyntaxException.class, () -> TagParser.parseTag("{a:[I;1,"));
     }
 }

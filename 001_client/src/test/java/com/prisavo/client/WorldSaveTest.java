@@ -29,6 +29,23 @@ class WorldSaveTest {
     Path saves;
 
     @Test
+    void aColumnTooLargeForItsRegionIsReadBackFromItsOwnFile() throws Exception {
+        // Random bytes stay about as large zlib-packed: more than the region's 255 sectors.
+        byte[] data = new byte[1200000];
+        new java.util.Random(1L).nextBytes(data);
+        CompoundTag tag = new CompoundTag();
+        tag.putByteArray("Data", data);
+        File folder = this.saves.resolve("region").toFile();
+        try (RegionFileCache regions = new RegionFileCache(folder, false)) {
+            regions.write(new ColumnPos(3, 2), tag);
+        }
+        try (RegionFileCache regions = new RegionFileCache(folder, false)) {
+            CompoundTag read = regions.read(new ColumnPos(3, 2));
+            assertTrue(read != null && java.util.Arrays.equals(data, read.getByteArray("Data")));
+        }
+    }
+
+    @Test
     void changedChunksAreWrittenToTheRegionFilesAndReadBackWhenTheWorldOpensAgain() throws Exception {
         // In one section, more block states than a power of two: every glass pane state, stone, and the air around them.
         List<BlockState> states = Lists.newArrayList(Blocks2.GLASS_PANE.getStateDefinition().getPossibleStates());
@@ -90,6 +107,23 @@ class WorldSaveTest {
             assertEquals(EntityType.BOAT, boat.getType());
             assertEquals(EntityType.VILLAGER, villager.getType());
             assertSame(boat, villager.getVehicle());
+        }
+    }
+
+    // What the villager's gossips were, a zombie villager writes and reads back, so that curing it later restores them.
+    @Test
+    void aZombieVillagerKeepsTheGossipsOfTheVillagerItWasWhenWrittenAndReadBack() throws Exception {
+        try (Archive archive = this.open()) {
+            Level2 level = start(archive).getDefaultLevel();
+            VillagerEntity villager = (VillagerEntity) EntityType.VILLAGER.create(level);
+            villager.getGossips().add(PROFILE.getId(), GossipType.MAJOR_POSITIVE, 20);
+            ZombieVillager zombie = (ZombieVillager) EntityType.ZOMBIE_VILLAGER.create(level);
+            zombie.setGossips((Tag) villager.getGossips().serialize(NbtOps.INSTANCE).getValue());
+            CompoundTag saved = zombie.saveWithoutId(new CompoundTag());
+            ZombieVillager back = (ZombieVillager) EntityType.ZOMBIE_VILLAGER.create(level);
+            back.load(saved);
+            assertTrue(saved.get("Gossips") instanceof ListTag);
+            assertEquals(saved.get("Gossips"), back.saveWithoutId(new CompoundTag()).get("Gossips"));
         }
     }
 
