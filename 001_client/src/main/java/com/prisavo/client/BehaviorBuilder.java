@@ -13,7 +13,7 @@ public final class BehaviorBuilder {
     public float scale;
     public ResourceLocation texture;
     public boolean persistent = true;
-    public KeywordToken owner;
+    public Material owner;
     public boolean glowing;
     public boolean ignoreTerrain;
     public BodyLayout mode = BodyLayout.DEFAULT_LAYOUT;
@@ -43,7 +43,7 @@ public final class BehaviorBuilder {
         return this;
     }
 
-    public static BehaviorBuilder of(KeywordToken token, DyeColor dyeColor) {
+    public static BehaviorBuilder of(Material token, DyeColor dyeColor) {
         return create(token, dyeColor.getMapColor());
     }
 
@@ -89,7 +89,7 @@ public final class BehaviorBuilder {
     /**
      * Wraps a fixed colour as a function that ignores the block state.
      */
-    private BehaviorBuilder(KeywordToken token, MapColor blockBehaviour) {
+    private BehaviorBuilder(Material token, MapColor blockBehaviour) {
         this(token, (Function<BlockState, MapColor>) blockState -> blockBehaviour);
     }
 
@@ -122,8 +122,8 @@ public final class BehaviorBuilder {
         return this;
     }
 
-    public static BehaviorBuilder of(KeywordToken token) {
-        return create(token, token.getKind());
+    public static BehaviorBuilder of(Material token) {
+        return create(token, token.getMapColor());
     }
 
     public BehaviorBuilder setCanUse(BlockMatcher canUse) {
@@ -134,7 +134,7 @@ public final class BehaviorBuilder {
     /**
      * Defaults: speed 0.6, strength 1, scale 1, enabled; owner is set last.
      */
-    private BehaviorBuilder(KeywordToken token, Function function) {
+    private BehaviorBuilder(Material token, Function function) {
         speed = 0.6F;
         strength = 1.0F;
         scale = 1.0F;
@@ -145,13 +145,13 @@ public final class BehaviorBuilder {
             return true;
         };
         canPlace = (blockState, blockGetter, blockPos) -> {
-            if (!blockState.getMaterial().isAssertion() || !blockState.isCollisionShapeFullBlock(blockGetter, blockPos)) return false;
+            if (!blockState.getMaterial().isSolidBlocking() || !blockState.isCollisionShapeFullBlock(blockGetter, blockPos)) return false;
             return true;
         };
         canUse = (blockState, blockGetter, blockPos) -> {
             // owner is read when the matcher runs, not when it is built. Assigning owner after
             // this, as below and in copyOf, is therefore seen by canUse and canPass.
-            if (!owner.isVolatile() || !blockState.isCollisionShapeFullBlock(blockGetter, blockPos)) return false;
+            if (!owner.isMotionBlocking() || !blockState.isCollisionShapeFullBlock(blockGetter, blockPos)) return false;
             return true;
         };
         // canPass shares the canUse instance, so a later setCanUse leaves canPass unchanged.
@@ -187,7 +187,7 @@ public final class BehaviorBuilder {
         return this;
     }
 
-    public static BehaviorBuilder create(KeywordToken token, Function function) {
+    public static BehaviorBuilder create(Material token, Function function) {
         return new BehaviorBuilder(token, function);
     }
 
@@ -239,7 +239,7 @@ public final class BehaviorBuilder {
         return builder;
     }
 
-    public static BehaviorBuilder create(KeywordToken token, MapColor blockBehaviour) {
+    public static BehaviorBuilder create(Material token, MapColor blockBehaviour) {
         return new BehaviorBuilder(token, blockBehaviour);
     }
 }

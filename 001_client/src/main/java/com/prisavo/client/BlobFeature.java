@@ -75,7 +75,7 @@ public final class BlobFeature extends FeatureBase<StateHolder> {
                     // test comes before its array read, so no index leaves 0..2047.
                     boolean bl2 = !bls[(j * 16 + l) * 8 + n] && (j < 15 && bls[((j + 1) * 16 + l) * 8 + n] || j > 0 && bls[((j - 1) * 16 + l) * 8 + n] || l < 15 && bls[(j * 16 + l + 1) * 8 + n] || l > 0 && bls[(j * 16 + (l - 1)) * 8 + n] || n < 7 && bls[(j * 16 + l) * 8 + n + 1] || n > 0 && bls[(j * 16 + l) * 8 + (n - 1)]);
                     if (bl2) {
-                        KeywordToken material = worldGenLevel.getBlockState(blockPos.offsetBy(j, n, l)).getMaterial();
+                        Material material = worldGenLevel.getBlockState(blockPos.offsetBy(j, n, l)).getMaterial();
                         if (n >= 4 && material.isLiquid()) {
                             return false;
                         }
@@ -135,7 +135,7 @@ public final class BlobFeature extends FeatureBase<StateHolder> {
 
         // Lava only: solid rim blocks not tagged FEATURE_REPLACEABLE are swapped for the lookup's
         // state at that position.
-        if (blockStateConfiguration.state.getMaterial() == KeywordToken.superToken) {
+        if (blockStateConfiguration.state.getMaterial() == Material.lava) {
 
             final BlockStateLookup sb = context.getSettings().getSpawnRegistry();
 
@@ -173,7 +173,7 @@ public final class BlobFeature extends FeatureBase<StateHolder> {
 
         // Water only: layer 4 of the whole 16x16 area gets snow wherever the biome reports a snowy
         // spot.
-        if (blockStateConfiguration.state.getMaterial() == KeywordToken.whileToken) {
+        if (blockStateConfiguration.state.getMaterial() == Material.water) {
 
             for (int j = 0; j < 16; ++j) {
 

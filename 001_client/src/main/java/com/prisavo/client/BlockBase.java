@@ -25,7 +25,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
     private final boolean signalSource;
     private FluidState fluidState;
     private final BlockMatcher canSurviveTest;
-    private final KeywordToken material;
+    private final Material material;
     private final int lightEmission;
     private final float shadeBrightness;
     private final boolean noOcclusion;
@@ -313,7 +313,7 @@ public abstract class BlockBase extends PropertyHolder<BlockState> {
         return false;
     }
 
-    public KeywordToken getMaterial() {
+    public Material getMaterial() {
         return material;
     }
 

@@ -16,7 +16,7 @@ public abstract class BlockBehaviour {
 	public final boolean hasCollision;
 	public final boolean requiresCorrectTool;
 
-	public final KeywordToken material;
+	public final Material material;
 	public final BodyLayout lootTable;
 
 	public final BehaviorBuilder properties;
@@ -160,7 +160,7 @@ public abstract class BlockBehaviour {
 
 	@Deprecated
 	public boolean isValidSpawn(BlockState state, Feature feature) {
-		return this.material.isByte() || !this.material.isTransient();
+		return this.material.canBeReplaced() || !this.material.isSolidMaterial();
 	}
 	
 	@Deprecated
@@ -170,7 +170,7 @@ public abstract class BlockBehaviour {
 
 	// The piston push reaction under the name some blocks override; getOffsetType reads it.
 	public PushBehavior getPistonPushReaction(BlockState state) {
-		return this.material.getCondition();
+		return this.material.getPushBehavior();
 	}
 
 	@Deprecated
@@ -213,7 +213,7 @@ public abstract class BlockBehaviour {
 
 	@Deprecated
 	public boolean canEntitySpawn(BlockState state, PositionedState context) {
-		return this.material.isByte() && (context.getItemStack().isEmpty() || !context.getItemStack().isItem(this.getBlockType()));
+		return this.material.canBeReplaced() && (context.getItemStack().isEmpty() || !context.getItemStack().isItem(this.getBlockType()));
 	}
 
 	/**

@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public final class BlockMaterial {
     /** The material of the air blocks (AIR, CAVE_AIR, VOID_AIR): nothing there to act on. */
-    public static final KeywordToken IGNORED = KeywordToken.abstractToken;
+    public static final Material IGNORED = Material.air;
 
     private BlockMaterial() {
     }

@@ -256,7 +256,7 @@ public final class CanopyTreeFeature2 extends FeatureBase {
    }
 
    private boolean isAir(BestPathSearch level, BlockPos pos) {
-      return level.getState(pos.down()).getMaterial() == KeywordToken.abstractToken;
+      return level.getState(pos.down()).getMaterial() == Material.air;
    }
 
    private void placeBranchBlock(BlockPos pos, WorldAccessor2 level, Random random, int depthBelowTop, int height, boolean elliptic, boolean placeLogs, BlockState state) {
@@ -264,7 +264,7 @@ public final class CanopyTreeFeature2 extends FeatureBase {
       BlockState current = level.getState(pos);
       // Only blocks of this material, trunk logs, bedrock or oak leaves are overwritten.
       // Everything else is left alone.
-      if (current.getMaterial() == KeywordToken.abstractToken || current.isBehaviour(Blocks2.TRUNK_LOG) || current.isBehaviour(Blocks2.BEDROCK) || current.isBehaviour(Blocks2.OAK_LEAVES)) {
+      if (current.getMaterial() == Material.air || current.isBehaviour(Blocks2.TRUNK_LOG) || current.isBehaviour(Blocks2.BEDROCK) || current.isBehaviour(Blocks2.OAK_LEAVES)) {
          // Elliptic trees allow a log only 95% of the time; other trees always allow it.
          boolean allowLog = !(ellipticFlag != 0 && !(random.nextDouble() > 0.05D));
          int divisor = ellipticFlag != 0 ? 3 : 2;

@@ -190,8 +190,8 @@ public final class CanopyTreeFeature3 extends FeatureBase {
      */
     private static boolean isReplaceable(WorldAccessor2 reader, BlockPos pos, boolean strict) {
         return reader.hasPoiInRange(pos, state -> {
-            KeywordToken token = ((BlockState) state).getMaterial();
-            if (((BlockState) state).getMaterial().isByte() || (strict && token == KeywordToken.finalToken)) {
+            Material token = ((BlockState) state).getMaterial();
+            if (((BlockState) state).getMaterial().canBeReplaced() || (strict && token == Material.finalToken)) {
                 return true;
             }
             return false;

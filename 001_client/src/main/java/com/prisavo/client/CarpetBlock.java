@@ -26,7 +26,7 @@ public final class CarpetBlock extends SoilPlant {
         final FluidState floater = level.getSnapshot(pos.up());
         // Needs water at pos, or this state's material to be privateToken, and an empty block
         // directly above.
-        return (water.getBlockType() == Fluids.water || state.getMaterial() == KeywordToken.privateToken) && floater.getBlockType() == Fluids.empty;
+        return (water.getBlockType() == Fluids.water || state.getMaterial() == Material.privateToken) && floater.getBlockType() == Fluids.empty;
 	}
 	
 	@Override

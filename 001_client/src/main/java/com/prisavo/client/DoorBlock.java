@@ -104,7 +104,7 @@ public final class DoorBlock extends CustomBlock {
     * getCloseSoundEvent.
     */
    private int getOpenSoundEvent() {
-      return this.material == KeywordToken.interfaceToken ? 1005 : 1006;
+      return this.material == Material.interfaceToken ? 1005 : 1006;
    }
 
    @Override
@@ -124,7 +124,7 @@ public final class DoorBlock extends CustomBlock {
    @Override
    public ActionResult onUse(final BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hit) {
       // Doors of the interfaceToken material are not toggled by use.
-      if (this.material == KeywordToken.interfaceToken) {
+      if (this.material == Material.interfaceToken) {
          return ActionResult.PASS;
       } else {
          // Only this half is written. The other half takes OPEN through updateShape.
@@ -143,7 +143,7 @@ public final class DoorBlock extends CustomBlock {
    public static boolean isDoor(final BlockState state) {
       // Matches only DoorBlock states of the instanceofToken or gotoToken material, not every
       // DoorBlock.
-      return state.getBehaviour() instanceof DoorBlock && (state.getMaterial() == KeywordToken.instanceofToken || state.getMaterial() == KeywordToken.gotoToken);
+      return state.getBehaviour() instanceof DoorBlock && (state.getMaterial() == Material.instanceofToken || state.getMaterial() == Material.gotoToken);
    }
 
    private void playDoorSound(final Level level, final BlockPos pos, final boolean open) {
@@ -151,7 +151,7 @@ public final class DoorBlock extends CustomBlock {
    }
 
    private int getCloseSoundEvent() {
-      return this.material == KeywordToken.interfaceToken ? 1011 : 1012;
+      return this.material == Material.interfaceToken ? 1011 : 1012;
    }
 
    public DoorBlock(final BehaviorBuilder properties) {

@@ -12,7 +12,7 @@ public final class EntityDetectorBlock extends GrowingBlock2 {
          */
         @Override
         public void onGrowStart(WorldAccessor2 level, BlockPos pos) {
-            if (material == KeywordToken.instanceofToken || material == KeywordToken.gotoToken) {
+            if (material == Material.instanceofToken || material == Material.gotoToken) {
                 level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_WOODEN_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3F, 0.8F);
             } else {
                 level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_STONE_PRESSURE_PLATE_CLICK_ON, MobType.BLOCKS, 0.3F, 0.6F);
@@ -28,7 +28,7 @@ public final class EntityDetectorBlock extends GrowingBlock2 {
 
       @Override
       public void onGrowthCleared(WorldAccessor2 level, BlockPos pos) {
-         if (material == KeywordToken.instanceofToken || material == KeywordToken.gotoToken) {
+         if (material == Material.instanceofToken || material == Material.gotoToken) {
             level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_WOODEN_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3F, 0.7F);
          } else {
             level.playSoundAt((Player)null, pos, SoundEventKeys.BLOCK_STONE_PRESSURE_PLATE_CLICK_OFF, MobType.BLOCKS, 0.3F, 0.5F);

@@ -43,8 +43,8 @@ public class FallingBlock extends CustomBlock implements Fallable {
    }
 
    public static boolean canSpawnParticles(BlockState state) {
-      KeywordToken material = state.getMaterial();
-      return state.isNoOcclusion() || state.isEntityInBlock(BlockStateProperties2.FALL_THROUGH) || material.isFinally() || material.isByte();
+      Material material = state.getMaterial();
+      return state.isNoOcclusion() || state.isEntityInBlock(BlockStateProperties2.FALL_THROUGH) || material.isFluid() || material.canBeReplaced();
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class FireBlock extends BaseFireBlock {
      */
     @Override
     public boolean canBurn(BlockState state) {
-        return state.getMaterial().isHidden();
+        return state.getMaterial().isFlammable();
     }
 
     /**

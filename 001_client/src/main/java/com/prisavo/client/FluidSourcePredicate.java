@@ -14,7 +14,7 @@ public final class FluidSourcePredicate  extends TypePredicate {
 		return s != null && s.isNoOcclusion();
 	}
 
-	public FluidSourcePredicate(KeywordToken state) {
+	public FluidSourcePredicate(Material state) {
 		super(state);
 	}
 

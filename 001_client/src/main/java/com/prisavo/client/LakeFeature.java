@@ -35,7 +35,7 @@ public final class LakeFeature extends FeatureBase {
    }
 
    private static boolean isNativeStone(PoiManager poi, BlockPos pos) {
-      return poi.hasPoiInRange(pos, (Predicate<BlockState>) (state) -> state.getMaterial() == KeywordToken.nativeToken);
+      return poi.hasPoiInRange(pos, (Predicate<BlockState>) (state) -> state.getMaterial() == Material.nativeToken);
    }
 
    private static boolean isGrassLike(PoiManager poi, BlockPos pos) {

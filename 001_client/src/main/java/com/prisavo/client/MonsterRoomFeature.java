@@ -35,12 +35,12 @@ public final class MonsterRoomFeature extends FeatureBase {
         int k2;
         int l2;
         int i3;
-        // Check pass: every floor and ceiling spot must have a material with isTransient true.
+        // Check pass: every floor and ceiling spot must have a material that is solid.
         for(k2 = k; k2 <= l; ++k2) {
             for(l2 = -1; l2 <= 4; ++l2) {
                 for(i3 = l1; i3 <= i2; ++i3) {
                     BlockPos blockPos1 = blockPos.offsetBy(k2, l2, i3);
-                    boolean flag = level.getState(blockPos1).getMaterial().isTransient();
+                    boolean flag = level.getState(blockPos1).getMaterial().isSolidMaterial();
                     if (l2 == -1 && !flag) return false;
 
                     if (l2 == 4 && !flag) return false;
@@ -65,9 +65,9 @@ public final class MonsterRoomFeature extends FeatureBase {
                             if (!blockState.isBehaviour(Blocks2.CHEST) && !blockState.isBehaviour(Blocks2.SPAWNER)) {
                                 placeIfMatching(level, blockPos2, AIR_STATE, predicate);
                             }
-                        } else if (blockPos2.getY() >= level.getMinBuildHeight() && !level.getState(blockPos2.down()).getMaterial().isTransient()) {
+                        } else if (blockPos2.getY() >= level.getMinBuildHeight() && !level.getState(blockPos2.down()).getMaterial().isSolidMaterial()) {
                             level.setBlock(blockPos2, AIR_STATE, 2);
-                        } else if (blockState.getMaterial().isTransient() && !blockState.isBehaviour(Blocks2.CHEST)) {
+                        } else if (blockState.getMaterial().isSolidMaterial() && !blockState.isBehaviour(Blocks2.CHEST)) {
                             // Floor spots get FLOOR_PRIMARY with 3/4 chance and randomSeed
                             // otherwise.
                             if (l2 == -1 && random.nextInt(4) != 0) {
@@ -93,7 +93,7 @@ public final class MonsterRoomFeature extends FeatureBase {
                         int l3 = 0;
 
                         for(Direction3 direction : Direction2DSet.HORIZONTAL) {
-                            if (level.getState(blockPos3.offset(direction)).getMaterial().isTransient()) ++l3;
+                            if (level.getState(blockPos3.offset(direction)).getMaterial().isSolidMaterial()) ++l3;
                         }
 
                         // A chest goes only where exactly one horizontal neighbour is transient.

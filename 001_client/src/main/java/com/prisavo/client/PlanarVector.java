@@ -57,7 +57,7 @@ public final class PlanarVector {
       var pos = new BlockPos(this.x, findGroundY(world, Y) - 1, this.z);
       var state = world.getState(pos);
       var fluid = state.getMaterial();
-      return pos.getY() < Y && !fluid.isFinally() && fluid != KeywordToken.switchToken;
+      return pos.getY() < Y && !fluid.isFluid() && fluid != Material.switchToken;
    }
 
    /**

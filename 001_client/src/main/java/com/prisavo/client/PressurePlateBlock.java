@@ -111,7 +111,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
             BlockState BlockState = level.getState(pos);
             BlockState blockstate1 = BlockState;
             CustomBlock Block = BlockState.getBlock();
-            KeywordToken material = BlockState.getMaterial();
+            Material material = BlockState.getMaterial();
             boolean flag = BlockState.canPlaceLiquid(this.block);
             // Placement is allowed if the state has no occlusion, accepts the liquid, or is a
             // PlacementPredicate that agrees.
@@ -148,7 +148,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
             } else {
                 // A block that accepts the liquid is removed first, but only on the server and
                 // only if its material is not final.
-                if (!level.isClientSide && flag && !material.isFinally()) {
+                if (!level.isClientSide && flag && !material.isFluid()) {
                     level.removeBlock(pos, true);
                 }
 

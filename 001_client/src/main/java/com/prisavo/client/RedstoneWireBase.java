@@ -64,7 +64,7 @@ public abstract class RedstoneWireBase extends Feature {
          return false;
       } else if (pDirection == Direction3.UP){
          return true;
-      } else if (blockstate.getMaterial() == KeywordToken.privateToken) {
+      } else if (blockstate.getMaterial() == Material.privateToken) {
          return false;
       }else {
          return blockstate.canPlaceDefault(pLevel, pPos, pDirection);
@@ -177,7 +177,7 @@ public abstract class RedstoneWireBase extends Feature {
             float f1 = 0.0F;
             // A neighbour at zero is compared by the block below it, offset by the fixed constant.
             if (f == 0.0F) {
-               if (!pLevel.getState(blockpos$mutableblockpos).getMaterial().isVolatile()) {
+               if (!pLevel.getState(blockpos$mutableblockpos).getMaterial().isMotionBlocking()) {
                   BlockPos blockpos = blockpos$mutableblockpos.down();
                   FluidState blockstate1 = pLevel.getSnapshot(blockpos);
                   if (isConnectableWire(blockstate1)) {
@@ -230,7 +230,7 @@ public abstract class RedstoneWireBase extends Feature {
 
    /**
     * PlacementPredicate blocks decide for themselves. Doors, blocks tagged BLOCKING, the three listed
-    * blocks, four materials and volatile materials all refuse.
+    * blocks, four materials and motion-blocking materials all refuse.
     */
    private boolean canSpreadOut(BestPathSearch pReader, BlockPos pPos, BlockState state, Feature dir) {
       CustomBlock block = state.getBehaviour();
@@ -241,11 +241,11 @@ public abstract class RedstoneWireBase extends Feature {
          return false;
       }
       else {
-         KeywordToken pushreaction = state.getMaterial();
-         if(pushreaction == KeywordToken.throwsToken || pushreaction == KeywordToken.classToken || pushreaction == KeywordToken.implementsToken || pushreaction == KeywordToken.doToken) {
+         Material pushreaction = state.getMaterial();
+         if(pushreaction == Material.throwsToken || pushreaction == Material.classToken || pushreaction == Material.implementsToken || pushreaction == Material.doToken) {
             return false;
          }
-         else if(pushreaction.isVolatile()){
+         else if(pushreaction.isMotionBlocking()){
             return false;
          }
          else {
@@ -328,7 +328,7 @@ public abstract class RedstoneWireBase extends Feature {
       if (isPowerSource() && j >= 2) {
          BlockState Aboveblockstate = pLevel.getState(pPos.down());
          FluidState blocksta = Aboveblockstate.getMapColor();
-         if (Aboveblockstate.getMaterial().isTransient()) {
+         if (Aboveblockstate.getMaterial().isSolidMaterial()) {
             return withPoweredState(false);
          }else if (isPowerSourceState(blocksta)) {
             return withPoweredState(false);

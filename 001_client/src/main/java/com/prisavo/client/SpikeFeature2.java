@@ -60,7 +60,7 @@ public final class SpikeFeature2 extends FeatureBase
                         BlockState blockstate = world.getState(blockpos);
                         // A candidate is replaced only if it touches existing snow, so growth
                         // spreads outward from the seed block.
-                        if (blockstate.getMaterial() == KeywordToken.abstractToken || blockstate.is(Blocks.DIRT) || blockstate.is(Blocks.STONE) || blockstate.is(Blocks.WATER)) {
+                        if (blockstate.getMaterial() == Material.air || blockstate.is(Blocks.DIRT) || blockstate.is(Blocks.STONE) || blockstate.is(Blocks.WATER)) {
                             for (Direction3 direction1 : Direction3.values()) {
                                 BlockState blockstate1 = world.getState(blockpos.offset(direction1));
                                 if (blockstate1.is(Blocks.SNOW)) {

@@ -33,10 +33,10 @@ public class SpreadableBlock extends TaggedRuleBlock {
             if (level.getDimension().isUltrawarm()) {
                 level.removeBlock(pos, false);
             } else {
-                KeywordToken material;
-                // Dirt is placed only over a material that isVolatile or isFinally. Otherwise the
+                Material material;
+                // Dirt is placed only over a material that blocks motion or is liquid. Otherwise the
                 // position is left as super left it.
-                if ((material = level.getState(pos.down()).getMaterial()).isVolatile() || material.isFinally()) level.setBlockAndUpdate(pos, Blocks2.DIRT.defaultBlockState());
+                if ((material = level.getState(pos.down()).getMaterial()).isMotionBlocking() || material.isFluid()) level.setBlockAndUpdate(pos, Blocks2.DIRT.defaultBlockState());
             }
         }
     }

@@ -50,12 +50,12 @@ public final class SwordItem extends DelegatingEntry implements Marker2 {
         if (blockState.isBehaviour(Blocks.SWORD_EFFICIENT_BLOCK)) {
             return 15.0f;
         }
-        KeywordToken material = blockState.getMaterial();
+        Material material = blockState.getMaterial();
         // Any of the three materials or the tag gives 1.5; the order of the checks does not change
         // the result.
-        return material == KeywordToken.finalToken || material == KeywordToken.nativeToken
+        return material == Material.finalToken || material == Material.nativeToken
                 || blockState.isInTag(BlockStateProperties2.SWORD_MINEABLE_TAG)
-                || material == KeywordToken.constToken
+                || material == Material.constToken
                         ? 1.5f : 1.0f;
     }
 

@@ -33,7 +33,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     public ActionResult onUse(BlockState state, final Level level, final BlockPos pos, final Player player, final HandSlot hand, final BlockHitResult hitResult) {
         // The interfaceToken variant cannot be toggled by hand. It returns PASS and only opens or
         // closes through neighborChanged.
-        if (this.material == KeywordToken.interfaceToken) {
+        if (this.material == Material.interfaceToken) {
             return ActionResult.PASS;
         }
         state = (BlockState) state.cycleProperty(TrapdoorBlock.OPEN);
@@ -49,10 +49,10 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
     public void playToggleEffects(@Nullable final Player pPlayer, final Level pLevel, final BlockPos pPos, final boolean open) {
         // level event ids differ for the metal variant
         if (open) {
-            final int i = (this.material == KeywordToken.interfaceToken) ? 1037 : 1007;
+            final int i = (this.material == Material.interfaceToken) ? 1037 : 1007;
             pLevel.levelEvent(pPlayer, i, pPos, 0);
         } else {
-            final int j = (this.material == KeywordToken.interfaceToken) ? 1036 : 1013;
+            final int j = (this.material == Material.interfaceToken) ? 1036 : 1013;
             pLevel.levelEvent(pPlayer, j, pPos, 0);
         }
         // pPlayer may be null here, as it is when redstone toggles the trapdoor.

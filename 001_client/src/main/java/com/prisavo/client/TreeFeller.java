@@ -50,7 +50,7 @@ public final class TreeFeller extends CustomBlock {
                 BlockPos neighborPos = currentPos.offset(direction);
                 BlockState neighborState = level.getState(neighborPos);
                 FluidState fluidState = level.getSnapshot(neighborPos);
-                KeywordToken material = neighborState.getMaterial();
+                Material material = neighborState.getMaterial();
 
                 // Only neighbours whose fluid snapshot passes the water-tag check are counted or
                 // expanded.
@@ -68,7 +68,7 @@ public final class TreeFeller extends CustomBlock {
                         if (currentDepth < MAX_DEPTH) {
                             searchQueue.add(new Pair<>(neighborPos, currentDepth + 1));
                         }
-                    } else if (material == KeywordToken.finalToken || material == KeywordToken.nativeToken) {
+                    } else if (material == Material.finalToken || material == Material.nativeToken) {
                         // The block entry is looked up only for entity blocks; otherwise null goes
                         // to dropResources.
                         BlockEntity blockEntry = neighborState.isEntityBlock() ? level.findEntry(neighborPos) : null;

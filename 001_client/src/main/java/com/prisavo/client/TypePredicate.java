@@ -5,15 +5,15 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 public class TypePredicate implements Predicate {
-    private final KeywordToken type;
+    private final Material type;
     /**
-     * One shared instance serves abstractToken, so of returns it instead of creating a new
+     * One shared instance serves air, so of returns it instead of creating a new
      * predicate.
      */
-    private static final TypePredicate ANY = new FluidSourcePredicate(KeywordToken.abstractToken);
+    private static final TypePredicate ANY = new FluidSourcePredicate(Material.air);
 
-    public static TypePredicate of(KeywordToken type) {
-        if (type == KeywordToken.abstractToken) {
+    public static TypePredicate of(Material type) {
+        if (type == Material.air) {
             return ANY;
         }
         return new TypePredicate(type);
@@ -32,7 +32,7 @@ public class TypePredicate implements Predicate {
         return false;
     }
 
-    public TypePredicate(KeywordToken type) {
+    public TypePredicate(Material type) {
         this.type = type;
     }
 }

@@ -180,7 +180,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
 
         CustomBlock block = blockState.getBlock();
 
-        KeywordToken m = blockState.getMaterial();
+        Material m = blockState.getMaterial();
         if (blockState.isAir())
         {
             return PathType.OPEN;
@@ -232,7 +232,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
                 {
                     return PathType.DOOR_WOOD_CLOSED;
                 }
-                else if (block instanceof DoorBlock && m == KeywordToken.interfaceToken && !(Boolean) blockState2.getValue(DoorBlock.OPEN))
+                else if (block instanceof DoorBlock && m == Material.interfaceToken && !(Boolean) blockState2.getValue(DoorBlock.OPEN))
                 {
                     return PathType.DOOR_IRON_CLOSED;
                 }

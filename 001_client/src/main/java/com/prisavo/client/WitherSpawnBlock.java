@@ -24,7 +24,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 			fillPattern = PatternBuilder.start()
 				.aisle("   ", "###", "~#~")
 				.where('#', (p) -> p.getState().hasFlag(BlockStateProperties2.PATTERN_FLAG))
-				.where('~', CachedLookup.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
+				.where('~', CachedLookup.stateFilter(TypePredicate.of(Material.air)))
 				.build();
 		}
 		return fillPattern;
@@ -41,7 +41,7 @@ public final class WitherSpawnBlock extends StandingSignBlock
 				.where('^', CachedLookup.stateFilter(BlockStatePredicate
 				.of(Blocks2.PATTERN_BLOCK_1)
 				.or(BlockStatePredicate.of(Blocks2.PATTERN_BLOCK_2))))
-				.where('~', CachedLookup.stateFilter(TypePredicate.of(KeywordToken.abstractToken)))
+				.where('~', CachedLookup.stateFilter(TypePredicate.of(Material.air)))
 				.build();
 		}
 		return flowerPattern;
