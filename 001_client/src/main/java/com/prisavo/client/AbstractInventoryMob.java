@@ -95,7 +95,7 @@ implements ItemContainer, MenuProvider {
 			LootTable lootTable = this.level.getMapData().getLootTables().get(this.lootTable);
 			
 			if(player instanceof ServerSidePlayer)
-				CriteriaTriggers.forCriterion.trigger((ServerSidePlayer)player, this.lootTable);
+				CriteriaTriggers.containerLootGenerated.trigger((ServerSidePlayer)player, this.lootTable);
 			
 			// The table is cleared before filling, so inventory calls made on this cart during the
 			// fill see no table and do not roll again.

@@ -118,7 +118,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
         this.ambientSoundTime = -this.getAmbientSoundInterval();
         this.fillOffers(offer);
         if (this.tradingPlayer instanceof ServerSidePlayer) {
-            CriteriaTriggers.protectedCriterion.trigger((ServerSidePlayer)this.tradingPlayer, this, offer.getSell());
+            CriteriaTriggers.villagerTrade.trigger((ServerSidePlayer)this.tradingPlayer, this, offer.getSell());
         }
     }
     

@@ -31,7 +31,7 @@ public final class AnimalBreedGoal extends BreedGoal {
 
 			if(breeder != null) {
 				breeder.awardStat(Stat.ANIMALS_BRED);
-				CriteriaTriggers.thisCriterion.trigger(breeder, animal, mate, child);
+				CriteriaTriggers.animalsBred.trigger(breeder, animal, mate, child);
 			}
 
 			// Sets both parents to age 6000 and the child to -24000. nextInt(7) + 1 yields between

@@ -192,7 +192,7 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
                     playSound(level, pos, SoundEventKeys.BLOCK_BEACON_ACTIVATE);
                     // The box spans from the beacon to 4 blocks below it, widened by 10, 5 and 10.
                     for (Object player : level.getEntitiesOfClass(ServerSidePlayer.class, new BoundingBox(i, j, k, i, j - 4, k).inflate(10.0, 5.0, 10.0))) {
-                        CriteriaTriggers.continueCriterion.trigger((ServerSidePlayer) player, beacon.levels);
+                        CriteriaTriggers.beaconConstructed.trigger((ServerSidePlayer) player, beacon.levels);
                     }
                 } else if (flag && !flag2) {
                     playSound(level, pos, SoundEventKeys.BLOCK_BEACON_DEACTIVATE);

@@ -41,7 +41,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
                 angerNearbyBees(pLevel, pPos);
             }
 
-            CriteriaTriggers.importCriterion.triggerDestroyed((ServerSidePlayer)pPlayer, pState, stack, ((BeehiveBlockEntity)pTe).getBeeCount());
+            CriteriaTriggers.hiveDestroyed.triggerDestroyed((ServerSidePlayer)pPlayer, pState, stack, ((BeehiveBlockEntity)pTe).getBeeCount());
         }
 
     }

@@ -199,7 +199,7 @@ public class BlockItem extends Item {
                     this.afterBlockPlaced(pos, level, player, stack, placed);
                     placed.getBlock().setPlacedBy(level, pos, placed, player, stack);
                     if (player instanceof ServerSidePlayer) {
-                        CriteriaTriggers.voidCriterion.trigger((ServerSidePlayer)player, pos, stack);
+                        CriteriaTriggers.placedBlock.trigger((ServerSidePlayer)player, pos, stack);
                     }
                 }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import com.google.gson.JsonObject;
 
 /**
- * Fired when a player's animals breed (CriteriaTriggers.thisCriterion): the two parents and the
+ * Fired when a player's animals breed (CriteriaTriggers.animalsBred): the two parents and the
  * child, each tested as an entity. The callers name no id or JSON keys: the id follows the
  * Stat.ANIMALS_BRED they award beside it, and the keys are the roles the trigger is fired with.
  */

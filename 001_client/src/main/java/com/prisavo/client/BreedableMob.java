@@ -225,7 +225,7 @@ public abstract class BreedableMob extends AgeableMob {
 
          if (serverPlayerEntity != null) {
             serverPlayerEntity.awardStat(Stat.ANIMALS_BRED);
-            CriteriaTriggers.thisCriterion.trigger(serverPlayerEntity, this, other, passiveEntity);
+            CriteriaTriggers.animalsBred.trigger(serverPlayerEntity, this, other, passiveEntity);
          }
 
          this.setAge(6000);

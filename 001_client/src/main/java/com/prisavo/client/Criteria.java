@@ -5,8 +5,8 @@ package com.prisavo.client;
  */
 public final class Criteria {
     // ContextualCondition matches a block, its state, a location and an item: the placed-block
-    // criterion, so it goes under that trigger's id (CriteriaTriggers.voidCriterion).
-    public static final ResourceLocation ID = CriteriaTriggers.voidCriterion.getId();
+    // criterion, so it goes under that trigger's id (CriteriaTriggers.placedBlock).
+    public static final ResourceLocation ID = CriteriaTriggers.placedBlock.getId();
 
     private Criteria() {
     }

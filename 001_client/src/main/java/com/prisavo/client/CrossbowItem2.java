@@ -63,7 +63,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
       if (shooter instanceof ServerSidePlayer) {
          ServerSidePlayer serverplayer = (ServerSidePlayer)shooter;
          if (!level.isClientSide) {
-            CriteriaTriggers.constCriterion.trigger(serverplayer, stack);
+            CriteriaTriggers.shotCrossbow.trigger(serverplayer, stack);
          }
 
          serverplayer.addStat(Stat.ITEM_USED.get(stack.getItem()));

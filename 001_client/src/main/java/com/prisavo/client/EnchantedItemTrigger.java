@@ -3,7 +3,7 @@ package com.prisavo.client;
 import com.google.gson.JsonObject;
 
 /**
- * Fired when a player enchants an item at an enchanting table (CriteriaTriggers.floatCriterion),
+ * Fired when a player enchants an item at an enchanting table (CriteriaTriggers.itemEnchanted),
  * with the enchanted stack and the levels spent. The callers name no id or JSON keys: the id
  * follows the Stat.ENCHANT_ITEM awarded beside it, and the keys name the two values.
  */

@@ -181,7 +181,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
 
                   player.awardStat(Stat.ENCHANT_ITEM);
                   if (player instanceof ServerSidePlayer) {
-                     CriteriaTriggers.floatCriterion.trigger((ServerSidePlayer)player, itemstack2, i);
+                     CriteriaTriggers.itemEnchanted.trigger((ServerSidePlayer)player, itemstack2, i);
                   }
 
                   this.enchantSlots.tick();

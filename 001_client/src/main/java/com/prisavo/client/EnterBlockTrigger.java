@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 /**
  * Fired with the block state a player steps into (CriteriaTriggers.onBlockSteppedOn), and under
- * its own id with the block that slows a player inside it (CriteriaTriggers.craftCriterion, from
+ * its own id with the block that slows a player inside it (CriteriaTriggers.slowedByBlock, from
  * PowderBlock). The callers name no ids or JSON key: the ids follow those names and uses, and
  * "block" holds the block's registry id.
  */

@@ -33,7 +33,7 @@ public final class EntityAttackHandler implements StateListener2
 
 		if (actionresult.isAccepted()) 
 		{
-			CriteriaTriggers.nullCriterion.trigger(this.connection.player, itemstack, this.targetEntity);
+			CriteriaTriggers.playerInteractedWithEntity.trigger(this.connection.player, itemstack, this.targetEntity);
 
 			if (actionresult.isSuccess()) 
 			{

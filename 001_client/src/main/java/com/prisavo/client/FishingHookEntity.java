@@ -546,7 +546,7 @@ public final class FishingHookEntity extends AbstractProjectile {
          int i = 0;
          if (this.caughtEntity != null) {
             this.pullHookedEntity(this.caughtEntity);
-            CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, Collections.emptyList());
+            CriteriaTriggers.fishingRodHooked.trigger((ServerSidePlayer)playerentity, stack, this, Collections.emptyList());
             this.level.onEntityEvent(this, (byte)31);
             i = this.caughtEntity instanceof ItemEntity ? 3 : 5;
          } else if (this.lootTimer > 0) {
@@ -554,7 +554,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
             LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
             List<ItemStack> list = loottable.generateStacks(builder.create(LootContextParamSets.FISHING));
-            CriteriaTriggers.nativeCriterion.trigger((ServerSidePlayer)playerentity, stack, this, list);
+            CriteriaTriggers.fishingRodHooked.trigger((ServerSidePlayer)playerentity, stack, this, list);
 
             for(ItemStack itemstack : list) {
                ItemEntity itementity = new ItemEntity(this.level, this.getX(), this.getY(), this.getZ(), itemstack);

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import com.google.gson.JsonObject;
 
 /**
- * Fired when a player breaks a bee hive (CriteriaTriggers.importCriterion, from BeehiveBlock),
+ * Fired when a player breaks a bee hive (CriteriaTriggers.hiveDestroyed, from BeehiveBlock),
  * with the hive's state, the tool and the bees that were inside. The callers name no id or JSON
  * keys: the id follows triggerDestroyed on a hive, and the keys name the three values.
  */

@@ -26,7 +26,7 @@ public final class IgniteItem extends Item {
 				// The trigger and durability cost apply only to a ServerSidePlayer on this path,
 				// whereas the lit path charges any non-null player.
 				if (player instanceof ServerSidePlayer) {
-					CriteriaTriggers.voidCriterion.trigger((ServerSidePlayer)player, firePos, itemstack);
+					CriteriaTriggers.placedBlock.trigger((ServerSidePlayer)player, firePos, itemstack);
 					itemstack.hurtAndBreak(1, player, p -> ((Player) p).broadcastBreakEvent(context.getHitResult()));
 				}
 				return ActionResult.fromBoolean(level.isPeaceful());

@@ -1080,7 +1080,7 @@ public final class ItemStack {
             if (entity != null && amount != 0) {
                 // The trigger gets the damage value that is about to be stored, before the clamp
                 // in setDamageValue.
-                CriteriaTriggers.intCriterion.trigger(entity, this, this.getDamageValue() + amount);
+                CriteriaTriggers.itemDurabilityChanged.trigger(entity, this, this.getDamageValue() + amount);
             }
 
             int l = this.getDamageValue() + amount;

@@ -18,7 +18,7 @@ public abstract class LootableContainer extends LockableBlockEntity {
             LootTable tab = this.level.getServer().getLootTables().getLootTable(this.lootTable);
             // The criterion fires only for a ServerSidePlayer; a null player never triggers it.
             if (player instanceof ServerSidePlayer) {
-                CriteriaTriggers.forCriterion.trigger((ServerSidePlayer)player, this.lootTable);
+                CriteriaTriggers.containerLootGenerated.trigger((ServerSidePlayer)player, this.lootTable);
             }
 
             // Cleared before filling, so any unpack reached while filling finds null and returns.

@@ -102,7 +102,7 @@ public final class PowderBlock extends TaggedRuleBlock {
     private void triggerAdvancement(Entity entity, BlockPos pos) {
         // Fires only for server players, and only in levels whose seed is a multiple of 20.
         if (entity instanceof ServerSidePlayer && entity.level.getSeed() % 20L == 0L) {
-            CriteriaTriggers.craftCriterion.trigger((ServerSidePlayer)entity, entity.level.getState(pos));
+            CriteriaTriggers.slowedByBlock.trigger((ServerSidePlayer)entity, entity.level.getState(pos));
         }
     }
 

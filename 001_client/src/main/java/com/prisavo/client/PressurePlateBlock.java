@@ -71,7 +71,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
 
                         // The trigger casts to ServerSidePlayer, so it runs only on the server.
                         if (!world.isClientSide) {
-                            CriteriaTriggers.defaultCriterion.trigger((ServerSidePlayer) user, filledStack);
+                            CriteriaTriggers.filledBucket.trigger((ServerSidePlayer) user, filledStack);
                         }
 
                         return StepResult.resultFor(itemstack1, world.isPeaceful());
@@ -91,7 +91,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
             if (this.canUse(user, world, blockpos2, traceResult)) {
                 this.onUse(user, world, itemstack, blockpos2);
                 if (user instanceof ServerSidePlayer) {
-                    CriteriaTriggers.voidCriterion.trigger((ServerSidePlayer) user, blockpos2, itemstack);
+                    CriteriaTriggers.placedBlock.trigger((ServerSidePlayer) user, blockpos2, itemstack);
                 }
 
                 user.addStat(Stat.ITEM_USED.get(this));

@@ -26,7 +26,7 @@ public final class RedstoneWire3 extends CustomBlock {
     if ((entity = projectile.findOwner()) instanceof ServerSidePlayer) {
       ServerSidePlayer player;
       (player = (ServerSidePlayer)entity).awardStat(Stat.REDSTONE_USED);
-      CriteriaTriggers.trueCriterion.trigger(player, projectile, hit.getPosition(), power);
+      CriteriaTriggers.targetHit.trigger(player, projectile, hit.getPosition(), power);
     }
   }
 

@@ -84,7 +84,7 @@ public final class ToggleBlock4 extends Item
                worldIn.addFreshEntity(eyeofendirerntity);
                if (playerIn instanceof ServerSidePlayer serverplayerentity)
                {
-                  CriteriaTriggers.abstractCriterion.trigger(serverplayerentity, blockpos);
+                  CriteriaTriggers.eyeThrown.trigger(serverplayerentity, blockpos);
                }
 
                // The pitch is 0.4 divided by 0.8 to 1.2, giving roughly 0.33 to 0.5.

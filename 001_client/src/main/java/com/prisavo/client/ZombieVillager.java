@@ -283,7 +283,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 		// player.
 		if(conversionStarter != null && (player = level.getPlayerById(conversionStarter)) instanceof ServerSidePlayer)
 		{
-			CriteriaTriggers.tickCriterion.trigger((ServerSidePlayer)player, this, villager);
+			CriteriaTriggers.curedZombieVillager.trigger((ServerSidePlayer)player, this, villager);
 			level.broadcast(ReputationEventType.ZOMBIE_VILLAGER_CURED, player, villager);
 		}
 		
