@@ -27,7 +27,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
    private BlockState inBlockState;
    private static final double DEFAULT_DAMAGE = 2.0;
    public int shakeTime;
-   private static final EntityData flagsData = EntityDataManager.defineId(AbstractArrow.class, KeywordRegistry.byteSerializer);
+   private static final EntityData flagsData = EntityDataManager.defineId(AbstractArrow.class, EntityDataSerializers.byteSerializer);
    @Nullable
    private IntOpenHashSet piercedEntities;
    private static final int FLAG_SHOT_FROM_CROSSBOW = 4;
@@ -42,7 +42,7 @@ public abstract class AbstractArrow extends AbstractProjectile {
 
    // Registered after the flags so the synced data ids keep their order.
    static {
-      pierceLevelData = EntityDataManager.defineId(AbstractArrow.class, KeywordRegistry.byteSerializer);
+      pierceLevelData = EntityDataManager.defineId(AbstractArrow.class, EntityDataSerializers.byteSerializer);
    }
 
    public float getWaterDrag() {

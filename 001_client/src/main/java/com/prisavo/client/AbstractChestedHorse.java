@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public class AbstractChestedHorse extends AbstractHorse {
     public static final int CHEST_SLOT_COUNT = 15;
-    private static final EntityData DATA_CHESTED = EntityDataManager.defineId(AbstractChestedHorse.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData DATA_CHESTED = EntityDataManager.defineId(AbstractChestedHorse.class, EntityDataSerializers.booleanSerializer);
 
     @Override
     public void tick() {

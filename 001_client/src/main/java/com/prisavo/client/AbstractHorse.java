@@ -1280,7 +1280,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		BREEDABLE_HORSE_FILTER = (entity) -> entity instanceof AbstractHorse && ((AbstractHorse)entity).isBred();
 		rideTargetPredicate = TargetPredicate.createAny().withMaxDistance(16.0D).withoutLineOfSight().withPredicate(BREEDABLE_HORSE_FILTER);
 		TEMPT_ITEMS = Tileset.of(ItemRegistry.SMALL_FOOD, ItemRegistry.TINY_FOOD, Blocks2.HAY_BLOCK.getBlockType(), ItemRegistry.MEDIUM_FOOD, ItemRegistry.TREAT, ItemRegistry.BIG_FOOD_A, ItemRegistry.BIG_FOOD_B);
-		flags = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.byteSerializer);
-		owner = EntityDataManager.defineId(AbstractHorse.class, KeywordRegistry.optionalUuidSerializer);
+		flags = EntityDataManager.defineId(AbstractHorse.class, EntityDataSerializers.byteSerializer);
+		owner = EntityDataManager.defineId(AbstractHorse.class, EntityDataSerializers.optionalUuidSerializer);
 	}
 }

@@ -8,7 +8,7 @@ public abstract class AbstractItemEntity extends ThrowableItemProjectile
    * The key is defined once for this class and shared by all subclasses.
    */
   private static final EntityData ITEM_KEY =
-    EntityDataManager.defineId(AbstractItemEntity.class, KeywordRegistry.objectSerializer);
+    EntityDataManager.defineId(AbstractItemEntity.class, EntityDataSerializers.itemStackSerializer);
 
 	public AbstractItemEntity(EntityType type, double x,
 			double y, double z, Level level) {

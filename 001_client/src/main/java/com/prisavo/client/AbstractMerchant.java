@@ -15,7 +15,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
 {
     @Nullable
     public RecipeList offers;
-    private static final EntityData merchantLevel = EntityDataManager.defineId(AbstractMerchant.class, KeywordRegistry.integerSerializer);
+    private static final EntityData merchantLevel = EntityDataManager.defineId(AbstractMerchant.class, EntityDataSerializers.integerSerializer);
     private static final int INVENTORY_SIZE = 8;
     private final ItemStackHandler inventory;
     @Nullable

@@ -936,12 +936,12 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
    }
 
    static {
-      hurtTime = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
-      rollingDirection = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
-      damage = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.floatStreamCodec);
-      displayState = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
-      displayOffset = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.integerSerializer);
-      customDisplayTile = EntityDataManager.defineId(AbstractMinecart.class, KeywordRegistry.booleanSerializer);
+      hurtTime = EntityDataManager.defineId(AbstractMinecart.class, EntityDataSerializers.integerSerializer);
+      rollingDirection = EntityDataManager.defineId(AbstractMinecart.class, EntityDataSerializers.integerSerializer);
+      damage = EntityDataManager.defineId(AbstractMinecart.class, EntityDataSerializers.floatStreamCodec);
+      displayState = EntityDataManager.defineId(AbstractMinecart.class, EntityDataSerializers.integerSerializer);
+      displayOffset = EntityDataManager.defineId(AbstractMinecart.class, EntityDataSerializers.integerSerializer);
+      customDisplayTile = EntityDataManager.defineId(AbstractMinecart.class, EntityDataSerializers.booleanSerializer);
       // The y offsets are tried in this order. Swimming never tries one block below.
       poseOffsets = ImmutableMap.of(EntityPose.STANDING, ImmutableList.of(0, 1, -1), EntityPose.CROUCHING, ImmutableList.of(0, 1, -1), EntityPose.SWIMMING, ImmutableList.of(0, 1));
       // both end offsets of every rail shape

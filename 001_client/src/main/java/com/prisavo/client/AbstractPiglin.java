@@ -6,7 +6,7 @@ public abstract class AbstractPiglin extends HostileMob {
     /**
      * Synced flag registered in resetMobFlags with default false.
      */
-    public static final EntityData IMMUNE_TO_ZOMBIFICATION = EntityDataManager.defineId(AbstractPiglin.class, KeywordRegistry.booleanSerializer);
+    public static final EntityData IMMUNE_TO_ZOMBIFICATION = EntityDataManager.defineId(AbstractPiglin.class, EntityDataSerializers.booleanSerializer);
     public static final int MAX_TIME_IN_OVERWORLD = 300;
     public int timeInOverworld;
 

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * Tracks the Raid, wave and leader state of the mob.
  */
 public abstract class AbstractRaider extends AbstractPatrolMob {
-	public static final EntityData LEADER_DATA = EntityDataManager.defineId(AbstractRaider.class, KeywordRegistry.booleanSerializer);
+	public static final EntityData LEADER_DATA = EntityDataManager.defineId(AbstractRaider.class, EntityDataSerializers.booleanSerializer);
 	//matches item entities carrying a raid banner that can be picked up
 	public static final Predicate<ItemEntity> validRaider = (entity) -> !entity.hasPickupDelay() && entity.isAlive() && ItemStack.isSameStack(entity.getItem(), FireworkSite.getRaidBanner());
 	@Nullable public FireworkSite raid;

@@ -152,6 +152,6 @@ public abstract class AgeableMob extends RangedMob {
     }
 
 	static {
-		AGE_DATA = EntityDataManager.defineId(AgeableMob.class, KeywordRegistry.booleanSerializer);
+		AGE_DATA = EntityDataManager.defineId(AgeableMob.class, EntityDataSerializers.booleanSerializer);
 	}
 }

@@ -512,10 +512,10 @@ public final class AreaEffectCloud extends Entity {
     }
 
     static {
-        RADIUS = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.floatStreamCodec);
-        COLOR = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.integerSerializer);
-        WAITING = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.booleanSerializer);
-        PARTICLE = EntityDataManager.defineId(AreaEffectCloud.class, KeywordRegistry.catchSerializer);
+        RADIUS = EntityDataManager.defineId(AreaEffectCloud.class, EntityDataSerializers.floatStreamCodec);
+        COLOR = EntityDataManager.defineId(AreaEffectCloud.class, EntityDataSerializers.integerSerializer);
+        WAITING = EntityDataManager.defineId(AreaEffectCloud.class, EntityDataSerializers.booleanSerializer);
+        PARTICLE = EntityDataManager.defineId(AreaEffectCloud.class, EntityDataSerializers.particleSerializer);
         LOGGER = LogManager.getLogger();
     }
 }

@@ -414,13 +414,13 @@ public final class ArmorStandEntity extends LivingEntity {
 
     static {
         // Every key here gets its default in registerData, in the same order.
-        FLAGS_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.byteSerializer);
-        HEAD_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
-        BODY_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
-        LEFT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
-        RIGHT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
-        LEFT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
-        RIGHT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, KeywordRegistry.vec3Serializer);
+        FLAGS_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.byteSerializer);
+        HEAD_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.vec3Serializer);
+        BODY_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.vec3Serializer);
+        LEFT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.vec3Serializer);
+        RIGHT_ARM_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.vec3Serializer);
+        LEFT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.vec3Serializer);
+        RIGHT_LEG_DATA = EntityDataManager.defineId(ArmorStandEntity.class, EntityDataSerializers.vec3Serializer);
     }
 
     public static final EntityData LEFT_ARM_DATA;

@@ -487,8 +487,8 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
         // PLAY_DEAD_TICKS and HAS_HUNTING_COOLDOWN, used above, must stay in this list.
         MEMORY_TYPES = ImmutableList.of(MemoryKey.BREED_TARGET, MemoryKey.NEAREST_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryKey.NEAREST_VISIBLE_PLAYER, MemoryKey.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryKey.LOOK_TARGET, MemoryKey.WALK_TARGET, MemoryKey.CANT_REACH_WALK_TARGET_SINCE, MemoryKey.PATH, MemoryKey.ATTACK_TARGET, MemoryKey.ATTACK_COOLING_DOWN, MemoryKey.NEAREST_VISIBLE_ADULT, new MemoryKey[] { MemoryKey.HURT_BY_ENTITY, MemoryKey.PLAY_DEAD_TICKS, MemoryKey.NEAREST_ATTACKABLE, MemoryKey.TEMPTING_PLAYER, MemoryKey.TEMPTATION_COOLDOWN_TICKS, MemoryKey.IS_TEMPTED, MemoryKey.HAS_HUNTING_COOLDOWN });
         // Each id is defined once per class, and resetMobFlags supplies its default.
-        VARIANT = EntityDataManager.defineId(Axolotl.class, KeywordRegistry.integerSerializer);
-        PLAYING_DEAD = EntityDataManager.defineId(Axolotl.class, KeywordRegistry.booleanSerializer);
-        FROM_BUCKET = EntityDataManager.defineId(Axolotl.class, KeywordRegistry.booleanSerializer);
+        VARIANT = EntityDataManager.defineId(Axolotl.class, EntityDataSerializers.integerSerializer);
+        PLAYING_DEAD = EntityDataManager.defineId(Axolotl.class, EntityDataSerializers.booleanSerializer);
+        FROM_BUCKET = EntityDataManager.defineId(Axolotl.class, EntityDataSerializers.booleanSerializer);
     }
 }

@@ -15,9 +15,9 @@ import javax.annotation.Nullable;
  * inventory. The inventory is saved, dropped on death and emptied in applyNauseaEffect.
  */
 public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMob, InventoryHolder {
-    private static final EntityData<Boolean> DATA_BABY = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData<Boolean> DATA_CHARGING_CROSSBOW = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData<Boolean> DATA_DANCING = EntityDataManager.defineId(BabyPiglin.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData<Boolean> DATA_BABY = EntityDataManager.defineId(BabyPiglin.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData<Boolean> DATA_CHARGING_CROSSBOW = EntityDataManager.defineId(BabyPiglin.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData<Boolean> DATA_DANCING = EntityDataManager.defineId(BabyPiglin.class, EntityDataSerializers.booleanSerializer);
     /**
      * Fixed id for the speed modifier. setBaby always removes it first, then re-adds it
      * only for babies.

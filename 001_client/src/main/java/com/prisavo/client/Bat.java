@@ -7,7 +7,7 @@ import java.util.Random;
  * bobbing then.
  */
 public final class Bat extends EquippedMob {
-   private static final EntityData DATA_RESTING = EntityDataManager.defineId(Bat.class, KeywordRegistry.booleanSerializer);
+   private static final EntityData DATA_RESTING = EntityDataManager.defineId(Bat.class, EntityDataSerializers.booleanSerializer);
 
    public Bat(EntityType type, Level level) {
       super(type, level);

@@ -10,8 +10,8 @@ import javax.annotation.Nullable;
  * tells the level's dragon fight, which counts crystals and tells the dragon.
  */
 public final class BeamTowerEntity extends Entity {
-    private static final EntityData DATA_BEAM_TARGET = EntityDataManager.defineId(BeamTowerEntity.class, KeywordRegistry.optionalSerializer);
-    private static final EntityData DATA_SHOW_BOTTOM = EntityDataManager.defineId(BeamTowerEntity.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData DATA_BEAM_TARGET = EntityDataManager.defineId(BeamTowerEntity.class, EntityDataSerializers.optionalBlockPosSerializer);
+    private static final EntityData DATA_SHOW_BOTTOM = EntityDataManager.defineId(BeamTowerEntity.class, EntityDataSerializers.booleanSerializer);
     /**
      * Ticks lived; the spin and bob of the crystal follow it.
      */

@@ -8,8 +8,8 @@ import javax.annotation.Nullable;
 
 public final class Boat extends Entity
 {
-    private static final EntityData HIT_TIMER = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
-    private static final EntityData ROCKING_TIME = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
+    private static final EntityData HIT_TIMER = EntityDataManager.defineId(Boat.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData ROCKING_TIME = EntityDataManager.defineId(Boat.class, EntityDataSerializers.integerSerializer);
     private static final EntityData DAMAGE_TAKEN;
     private static final EntityData BOAT_TYPE;
     private static final EntityData LEFT_PADDLE;
@@ -53,11 +53,11 @@ public final class Boat extends Entity
     private float paddleSpeed;
     
     static {
-        DAMAGE_TAKEN = EntityDataManager.defineId(Boat.class, KeywordRegistry.floatStreamCodec);
-        BOAT_TYPE = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
-        LEFT_PADDLE = EntityDataManager.defineId(Boat.class, KeywordRegistry.booleanSerializer);
-        RIGHT_PADDLE = EntityDataManager.defineId(Boat.class, KeywordRegistry.booleanSerializer);
-        PADDLE_TIME = EntityDataManager.defineId(Boat.class, KeywordRegistry.integerSerializer);
+        DAMAGE_TAKEN = EntityDataManager.defineId(Boat.class, EntityDataSerializers.floatStreamCodec);
+        BOAT_TYPE = EntityDataManager.defineId(Boat.class, EntityDataSerializers.integerSerializer);
+        LEFT_PADDLE = EntityDataManager.defineId(Boat.class, EntityDataSerializers.booleanSerializer);
+        RIGHT_PADDLE = EntityDataManager.defineId(Boat.class, EntityDataSerializers.booleanSerializer);
+        PADDLE_TIME = EntityDataManager.defineId(Boat.class, EntityDataSerializers.integerSerializer);
     }
     
     public Boat(final EntityType type, final Level level) {

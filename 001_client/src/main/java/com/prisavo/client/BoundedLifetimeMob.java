@@ -15,7 +15,7 @@ public final class BoundedLifetimeMob
     /**
      * Synced byte of bit flags. Bit 0 (FLAG_CHARGING) is the only bit used here.
      */
-    public static final EntityData FLAG_DATA = EntityDataManager.defineId(BoundedLifetimeMob.class, KeywordRegistry.byteSerializer);
+    public static final EntityData FLAG_DATA = EntityDataManager.defineId(BoundedLifetimeMob.class, EntityDataSerializers.byteSerializer);
     /**
      * MathUtils.ceil(3.9269907F) is 4, so isFlapping is true on every fourth tick.
      */

@@ -32,10 +32,10 @@ public final class Cat extends TamableAnimal {
    public static final double SNEAK_SPEED_MOD = 0.6;
    public static final double WALK_SPEED_MOD = 0.8;
    public static final double SPRINT_SPEED_MOD = 1.33;
-   private static final EntityData catType = EntityDataManager.defineId(Cat.class, KeywordRegistry.integerSerializer);
-   private static final EntityData IS_SITTING = EntityDataManager.defineId(Cat.class, KeywordRegistry.booleanSerializer);
-   private static final EntityData IS_LYING = EntityDataManager.defineId(Cat.class, KeywordRegistry.booleanSerializer);
-   private static final EntityData COLLAR_COLOR = EntityDataManager.defineId(Cat.class, KeywordRegistry.integerSerializer);
+   private static final EntityData catType = EntityDataManager.defineId(Cat.class, EntityDataSerializers.integerSerializer);
+   private static final EntityData IS_SITTING = EntityDataManager.defineId(Cat.class, EntityDataSerializers.booleanSerializer);
+   private static final EntityData IS_LYING = EntityDataManager.defineId(Cat.class, EntityDataSerializers.booleanSerializer);
+   private static final EntityData COLLAR_COLOR = EntityDataManager.defineId(Cat.class, EntityDataSerializers.integerSerializer);
    /**
     * Keys match the TYPE_ constants; getTexture falls back to the tabby texture for an id missing
     * here.

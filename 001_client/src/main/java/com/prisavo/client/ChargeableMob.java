@@ -231,7 +231,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
    }
 
    static {
-      charging = EntityDataManager.defineId(ChargeableMob.class, KeywordRegistry.booleanSerializer);
+      charging = EntityDataManager.defineId(ChargeableMob.class, EntityDataSerializers.booleanSerializer);
       ambientDelay = TimeUtil.scaledPos(20, 39);
    }
 }

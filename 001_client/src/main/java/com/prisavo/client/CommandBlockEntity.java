@@ -99,7 +99,7 @@ public final class CommandBlockEntity extends AbstractMinecart {
     static {
         // The keys are created once, when the class loads; defineSynchedData must register both before
         // onDataChanged or the load code reads them.
-        commandKey = EntityDataManager.defineId(CommandBlockEntity.class, KeywordRegistry.stringSerializer);
-        successKey = EntityDataManager.defineId(CommandBlockEntity.class, KeywordRegistry.identitySerializer);
+        commandKey = EntityDataManager.defineId(CommandBlockEntity.class, EntityDataSerializers.stringSerializer);
+        successKey = EntityDataManager.defineId(CommandBlockEntity.class, EntityDataSerializers.componentSerializer);
     }
 }

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * byte, the base colour's dye index in the next one and the pattern colour's in the third.
  */
 public class Context extends Fish {
-    private static final EntityData VARIANT = EntityDataManager.defineId(Context.class, KeywordRegistry.integerSerializer);
+    private static final EntityData VARIANT = EntityDataManager.defineId(Context.class, EntityDataSerializers.integerSerializer);
     private static final int SHAPE_COUNT = 2;
     // Blank placeholder art, one texture per body shape.
     private static final ResourceLocation[] TEXTURES = new ResourceLocation[]{

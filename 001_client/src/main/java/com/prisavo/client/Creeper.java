@@ -8,9 +8,9 @@ import javax.annotation.Nullable;
  * Mob that swells for maxFuse ticks and then explodes. Being powered doubles the blast.
  */
 public final class Creeper extends HostileMob implements ParticleMarker {
-    private static final EntityData DATA_SWELL_DIR = EntityDataManager.defineId(Creeper.class, KeywordRegistry.integerSerializer);
-    private static final EntityData DATA_IS_POWERED = EntityDataManager.defineId(Creeper.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData DATA_IS_IGNITED = EntityDataManager.defineId(Creeper.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData DATA_SWELL_DIR = EntityDataManager.defineId(Creeper.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData DATA_IS_POWERED = EntityDataManager.defineId(Creeper.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData DATA_IS_IGNITED = EntityDataManager.defineId(Creeper.class, EntityDataSerializers.booleanSerializer);
     private int lastSwell;
     private int swell;
     private int maxFuse;

@@ -5,7 +5,7 @@ public final class DarknessEffect extends TentacledSwimmer {
     private static final EntityData darkTicks =
                                 EntityDataManager.defineId(
                                                   DarknessEffect.class,
-                                                  KeywordRegistry.integerSerializer);
+                                                  EntityDataSerializers.integerSerializer);
 
     public DarknessEffect(EntityType type, Level level) {
         super(type, level);

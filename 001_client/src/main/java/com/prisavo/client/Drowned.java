@@ -432,11 +432,11 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    TARGET_BLOCKS =
        Tileset.of(ItemRegistry.RAW_COD, ItemRegistry.TRIDENT);
    BOOST_TIME = EntityDataManager.defineId(Drowned.class,
-       KeywordRegistry.integerSerializer);
+       EntityDataSerializers.integerSerializer);
    IN_WATER = EntityDataManager.defineId(Drowned.class,
-       KeywordRegistry.booleanSerializer);
+       EntityDataSerializers.booleanSerializer);
    SADDLED = EntityDataManager.defineId(Drowned.class,
-       KeywordRegistry.booleanSerializer);
+       EntityDataSerializers.booleanSerializer);
    WATER_SPEED = 0.23F;
    BREEDING_ITEMS = Tileset.of(ItemRegistry.RAW_COD);
    SWIM_SPEED = 0.66F;

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class EnderDragon extends EquippedMob implements Limits {
-	public static final EntityData PHASE_KEY = EntityDataManager.defineId(EnderDragon.class, KeywordRegistry.integerSerializer);
+	public static final EntityData PHASE_KEY = EntityDataManager.defineId(EnderDragon.class, EntityDataSerializers.integerSerializer);
 	public final double[][] posHistory = new double[64][3];
 	public final NamedSubPlacement head;
 	/** The head again, under the name the phases use for the point the dragon looks from. */

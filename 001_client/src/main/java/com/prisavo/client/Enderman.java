@@ -295,9 +295,9 @@ public final class Enderman extends HostileMob implements AngerableMob {
         // The id's text is stripped from the code (an empty string, which no UUID reads); the
         // modifier is keyed by its own name instead, so it stays one fixed id.
         SPEED_BOOST_MODIFIER = new AttributeModifier(SPEED_BOOST_UUID = UUID.nameUUIDFromBytes("Attacking speed boost".getBytes(java.nio.charset.StandardCharsets.UTF_8)), "Attacking speed boost", 0.15000000596046448, ModifierOperation.ADDITION);
-        CARRIED_BLOCK = EntityDataManager.defineId(Enderman.class, KeywordRegistry.optionalBufferCodec);
-        DATA_ANGRY = EntityDataManager.defineId(Enderman.class, KeywordRegistry.booleanSerializer);
-        DATA_SCREAMING = EntityDataManager.defineId(Enderman.class, KeywordRegistry.booleanSerializer);
+        CARRIED_BLOCK = EntityDataManager.defineId(Enderman.class, EntityDataSerializers.optionalBlockStateSerializer);
+        DATA_ANGRY = EntityDataManager.defineId(Enderman.class, EntityDataSerializers.booleanSerializer);
+        DATA_SCREAMING = EntityDataManager.defineId(Enderman.class, EntityDataSerializers.booleanSerializer);
         PERSISTENT_ANGER_TIME = TimeUtil.scaledPos(20, 39);
     }
 }

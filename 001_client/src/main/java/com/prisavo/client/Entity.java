@@ -153,14 +153,14 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         EMPTY_LIST = Collections.emptyList();
         INITIAL_BOUNDING_BOX = new BoundingBox(0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
         viewScale = 1.0;
-        DATA_SHARED_FLAGS = EntityDataManager.defineId(Entity.class, KeywordRegistry.byteSerializer);
-        DATA_AIR_SUPPLY = EntityDataManager.defineId(Entity.class, KeywordRegistry.integerSerializer);
-        DATA_CUSTOM_NAME = EntityDataManager.defineId(Entity.class, KeywordRegistry.optionalSerializer2);
-        DATA_CUSTOM_NAME_VISIBLE = EntityDataManager.defineId(Entity.class, KeywordRegistry.booleanSerializer);
-        DATA_SILENT = EntityDataManager.defineId(Entity.class, KeywordRegistry.booleanSerializer);
-        DATA_NO_GRAVITY = EntityDataManager.defineId(Entity.class, KeywordRegistry.booleanSerializer);
-        DATA_POSE = EntityDataManager.defineId(Entity.class, KeywordRegistry.caseSerializer);
-        DATA_TICKS_FROZEN = EntityDataManager.defineId(Entity.class, KeywordRegistry.integerSerializer);
+        DATA_SHARED_FLAGS = EntityDataManager.defineId(Entity.class, EntityDataSerializers.byteSerializer);
+        DATA_AIR_SUPPLY = EntityDataManager.defineId(Entity.class, EntityDataSerializers.integerSerializer);
+        DATA_CUSTOM_NAME = EntityDataManager.defineId(Entity.class, EntityDataSerializers.optionalComponentSerializer);
+        DATA_CUSTOM_NAME_VISIBLE = EntityDataManager.defineId(Entity.class, EntityDataSerializers.booleanSerializer);
+        DATA_SILENT = EntityDataManager.defineId(Entity.class, EntityDataSerializers.booleanSerializer);
+        DATA_NO_GRAVITY = EntityDataManager.defineId(Entity.class, EntityDataSerializers.booleanSerializer);
+        DATA_POSE = EntityDataManager.defineId(Entity.class, EntityDataSerializers.poseSerializer);
+        DATA_TICKS_FROZEN = EntityDataManager.defineId(Entity.class, EntityDataSerializers.integerSerializer);
     }
 
     public float getBlockJumpFactor() {

@@ -64,7 +64,7 @@ public final class EntityDataManager {
         if (itemsById.containsKey(id)) {
             throw new IllegalArgumentException("Duplicate id value for " + id + "!");
         }
-        if (KeywordRegistry.getId(key.getType()) < 0) {
+        if (EntityDataSerializers.getId(key.getType()) < 0) {
             throw new IllegalArgumentException("Unregistered serializer " + key.getType() + " for " + id + "!");
         }
         itemsById.put(id, new DataItem(key, value));
@@ -172,7 +172,7 @@ public final class EntityDataManager {
             for (Object entry : entries) {
                 DataItem item = (DataItem) entry;
                 DataContainer serializer = item.key.getType();
-                int serializerId = KeywordRegistry.getId(serializer);
+                int serializerId = EntityDataSerializers.getId(serializer);
                 if (serializerId < 0) {
                     throw new EncoderException("Unknown serializer type " + serializer);
                 }
@@ -193,7 +193,7 @@ public final class EntityDataManager {
                 list = new ArrayList();
             }
             int serializerId = buf.readVarInt();
-            DataContainer serializer = KeywordRegistry.getKeyword(serializerId);
+            DataContainer serializer = EntityDataSerializers.getSerializer(serializerId);
             if (serializer == null) {
                 throw new DecoderException("Unknown serializer type " + serializerId);
             }

@@ -18,7 +18,7 @@ public abstract class EquippedMob extends LivingEntity {
     * This one synced byte packs bit 0x01 for no AI, 0x02 for left-handed and 0x04 for aggressive.
     * setNoAi and isNoAi use NO_AI_FLAG_BIT.
     */
-   private static final EntityData MOB_FLAGS_ID = EntityDataManager.defineId(EquippedMob.class, KeywordRegistry.byteSerializer);
+   private static final EntityData MOB_FLAGS_ID = EntityDataManager.defineId(EquippedMob.class, EntityDataSerializers.byteSerializer);
    public static final float HIGH_CHANCE = 0.55F;
    public static final float MAX_HAND_DROP_CHANCE = 0.25F;
    private static final int FLAG_NO_AI = 0x01;

@@ -4,7 +4,7 @@ public final class ExplosiveMob extends PowerProjectile {
 	/**
 	 * Boolean flag, registered as false in resetFuse.
 	 */
-	private static final EntityData IGNITED = EntityDataManager.defineId(ExplosiveMob.class, KeywordRegistry.booleanSerializer);
+	private static final EntityData IGNITED = EntityDataManager.defineId(ExplosiveMob.class, EntityDataSerializers.booleanSerializer);
 
 	@Override
 	public void onEntityHit(EntityTarget entityHitResult) {

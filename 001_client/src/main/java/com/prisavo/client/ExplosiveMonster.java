@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.function.Predicate;
 
 public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
-    private static final EntityData ignitedDataKey = EntityDataManager.defineId(ExplosiveMonster.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData ignitedDataKey = EntityDataManager.defineId(ExplosiveMonster.class, EntityDataSerializers.booleanSerializer);
     private int explosionPower = 1;
 
     @Override

@@ -364,7 +364,7 @@ public final class FallingBlockEntity extends Entity {
 	public CompoundTag blockEntityData;
 	public int fallTime;
 	public boolean dropItem;
-	public static final EntityData TYPE = EntityDataManager.defineId(FallingBlockEntity.class, KeywordRegistry.keySerializer);
+	public static final EntityData TYPE = EntityDataManager.defineId(FallingBlockEntity.class, EntityDataSerializers.blockPosSerializer);
 
 	@Override
 	public boolean causeFallDamage(float fallDistance, float damageMultiplier, DamageSource source) {

@@ -440,6 +440,6 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
          map.put(EntityType.ZOMBIE_VILLAGER, SoundEventKeys.ENTITY_PARROT_IMITATE_ZOMBIE_VILLAGER);
       });
       targetSelector2 = new KnownRecipePredicate();
-      variantKey = EntityDataManager.defineId(FireVariantMob.class, KeywordRegistry.integerSerializer);
+      variantKey = EntityDataManager.defineId(FireVariantMob.class, EntityDataSerializers.integerSerializer);
    }
 }

@@ -319,8 +319,8 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
    }
 
     static {
-        FIREWORK_OPTIONAL = EntityDataManager.defineId(FireworkRocketEntity.class, BitField.maybeFixDimension);
-        attachedEntityId = EntityDataManager.defineId(FireworkRocketEntity.class, BitField.testValidity);
-        shotAtAngle = EntityDataManager.defineId(FireworkRocketEntity.class, BitField.regionMatchesChar);
+        FIREWORK_OPTIONAL = EntityDataManager.defineId(FireworkRocketEntity.class, FireworkDataSerializers.itemStackSerializer);
+        attachedEntityId = EntityDataManager.defineId(FireworkRocketEntity.class, FireworkDataSerializers.optionalIntSerializer);
+        shotAtAngle = EntityDataManager.defineId(FireworkRocketEntity.class, FireworkDataSerializers.booleanSerializer);
     }
 }

@@ -40,8 +40,8 @@ public final class FishingHookEntity extends AbstractProjectile {
    private static final EntityData hookedEntityId;
 
    static {
-      hookedEntityId = EntityDataManager.defineId(FishingHookEntity.class, KeywordRegistry.integerSerializer);
-      biting = EntityDataManager.defineId(FishingHookEntity.class, KeywordRegistry.booleanSerializer);
+      hookedEntityId = EntityDataManager.defineId(FishingHookEntity.class, EntityDataSerializers.integerSerializer);
+      biting = EntityDataManager.defineId(FishingHookEntity.class, EntityDataSerializers.booleanSerializer);
    }
 
    public boolean getOpenWater() {

@@ -11,8 +11,8 @@ import javax.annotation.Nullable;
  */
 public class FlameSpirit extends HostileMob {
 
-    private static final EntityData CHARGING = EntityDataManager.defineId(FlameSpirit.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData attackTargetId = EntityDataManager.defineId(FlameSpirit.class, KeywordRegistry.integerSerializer);
+    private static final EntityData CHARGING = EntityDataManager.defineId(FlameSpirit.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData attackTargetId = EntityDataManager.defineId(FlameSpirit.class, EntityDataSerializers.integerSerializer);
     public static final int MAX_CHARGE = 80;
 
     private int chargeTicks;

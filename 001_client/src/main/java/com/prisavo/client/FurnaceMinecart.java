@@ -160,7 +160,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     
     static {
         // Registers the powered data key once for this class, when the class is loaded.
-        poweredKey = EntityDataManager.defineId(FurnaceMinecart.class, KeywordRegistry.booleanSerializer);
+        poweredKey = EntityDataManager.defineId(FurnaceMinecart.class, EntityDataSerializers.booleanSerializer);
         fuelTag = Tileset.of(ItemRegistry.COAL, ItemRegistry.CHARCOAL);
     }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 public final class FusedBomb extends Entity {
-   private static final EntityData FUSE_DATA = EntityDataManager.defineId(FusedBomb.class, KeywordRegistry.integerSerializer);
+   private static final EntityData FUSE_DATA = EntityDataManager.defineId(FusedBomb.class, EntityDataSerializers.integerSerializer);
    @Nullable
    private LivingEntity owner;
    private static final int DEFAULT_FUSE = 80;

@@ -14,9 +14,9 @@ import javax.annotation.Nullable;
  */
 public final class GeneticAnimal extends BreedableMob {
 
-    private static final EntityData hissTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.integerSerializer);
-    private static final EntityData pounceTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.integerSerializer);
-    private static final EntityData alertTicks = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.integerSerializer);
+    private static final EntityData hissTicks = EntityDataManager.defineId(GeneticAnimal.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData pounceTicks = EntityDataManager.defineId(GeneticAnimal.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData alertTicks = EntityDataManager.defineId(GeneticAnimal.class, EntityDataSerializers.integerSerializer);
     private static final int MAX_HUNGER_TICKS = 5;
     public NearestPlayerGoal huntGoal;
     private float sitAnim;
@@ -29,9 +29,9 @@ public final class GeneticAnimal extends BreedableMob {
     public int leapTicks;
     public static final int MAX_LEAP_LIMIT = 32;
     private static final int MAX_LEAP_TICKS = 32;
-    private static final EntityData MAIN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.byteSerializer);
-    private static final EntityData HIDDEN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.byteSerializer);
-    private static final EntityData stateFlags = EntityDataManager.defineId(GeneticAnimal.class, KeywordRegistry.byteSerializer);
+    private static final EntityData MAIN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, EntityDataSerializers.byteSerializer);
+    private static final EntityData HIDDEN_GENE_KEY = EntityDataManager.defineId(GeneticAnimal.class, EntityDataSerializers.byteSerializer);
+    private static final EntityData stateFlags = EntityDataManager.defineId(GeneticAnimal.class, EntityDataSerializers.byteSerializer);
     /**
      * Bit masks inside the stateFlags byte. Each must be a distinct single bit, because setFlag
      * and hasFlag combine them in one byte.

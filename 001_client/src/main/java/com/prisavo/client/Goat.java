@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 public final class Goat extends BreedableMob {
 
-    private static final EntityData screamingKey = EntityDataManager.defineId(Goat.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData screamingKey = EntityDataManager.defineId(Goat.class, EntityDataSerializers.booleanSerializer);
     /**
      * Guava's of takes at most twelve fixed elements, so the last three go in the trailing array,
      * fifteen in all.

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 public final class HomingItemEntity extends Entity implements ItemHolder3 {
     private boolean pickupReady;
     private int ticksAlive;
-    private static final EntityData ITEM_DATA = EntityDataManager.defineId(HomingItemEntity.class, KeywordRegistry.objectSerializer);
+    private static final EntityData ITEM_DATA = EntityDataManager.defineId(HomingItemEntity.class, EntityDataSerializers.itemStackSerializer);
     private double targetX;
     private double targetZ;
     private double targetY;

@@ -431,7 +431,7 @@ public final class ItemEntity extends Entity {
 	}
 
 	public final float spin;
-	private static final EntityData ITEM_KEY = EntityDataManager.defineId(ItemEntity.class, KeywordRegistry.objectSerializer);
+	private static final EntityData ITEM_KEY = EntityDataManager.defineId(ItemEntity.class, EntityDataSerializers.itemStackSerializer);
 	private static final int MAX_AGE = 6000;
 	private int health = 5;
 	private int age;

@@ -481,8 +481,8 @@ public class ItemFrame extends FacingBlockEntity2 {
     }
 
     static {
-        itemKey = EntityDataManager.defineId(ItemFrame.class, KeywordRegistry.objectSerializer);
-        rotationKey = EntityDataManager.defineId(ItemFrame.class, KeywordRegistry.integerSerializer);
+        itemKey = EntityDataManager.defineId(ItemFrame.class, EntityDataSerializers.itemStackSerializer);
+        rotationKey = EntityDataManager.defineId(ItemFrame.class, EntityDataSerializers.integerSerializer);
         LOGGER = LogManager.getLogger();
     }
 }

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
  * as a fire charge. The stack is synced and saved under "Item".
  */
 public abstract class ItemHolderEntity extends PowerProjectile implements ItemHolder3 {
-    private static final EntityData ITEM_KEY = EntityDataManager.defineId(ItemHolderEntity.class, KeywordRegistry.objectSerializer);
+    private static final EntityData ITEM_KEY = EntityDataManager.defineId(ItemHolderEntity.class, EntityDataSerializers.itemStackSerializer);
 
     public ItemHolderEntity(EntityType type, Level level) {
         super(type, level);

@@ -24,7 +24,7 @@ public final class KillerRabbitEntity extends BreedableMob {
     public int carrotTicks;
     private static final ResourceLocation ENTITY_ID = new ResourceLocation("killer_bunny");
     private int jumpDelay;
-    private static final EntityData VARIANT_KEY = EntityDataManager.defineId(KillerRabbitEntity.class, KeywordRegistry.integerSerializer);
+    private static final EntityData VARIANT_KEY = EntityDataManager.defineId(KillerRabbitEntity.class, EntityDataSerializers.integerSerializer);
     public static final double CHASE_SPEED = 2.2;
     public static final double SPRINT_SPEED = 1.4;
 

@@ -111,11 +111,11 @@ public abstract class LivingEntity extends Entity {
     private long lastDamageStamp;
 
     static {
-        LIVING_FLAGS = EntityDataManager.defineId(LivingEntity.class, KeywordRegistry.byteSerializer);
-        DATA_HEALTH_ID = EntityDataManager.defineId(LivingEntity.class, KeywordRegistry.floatStreamCodec);
-        DATA_ARROW_COUNT_ID = EntityDataManager.defineId(LivingEntity.class, KeywordRegistry.integerSerializer);
-        DATA_STINGER_COUNT_ID = EntityDataManager.defineId(LivingEntity.class, KeywordRegistry.integerSerializer);
-        SLEEPING_POS_ID = EntityDataManager.defineId(LivingEntity.class, KeywordRegistry.optionalSerializer);
+        LIVING_FLAGS = EntityDataManager.defineId(LivingEntity.class, EntityDataSerializers.byteSerializer);
+        DATA_HEALTH_ID = EntityDataManager.defineId(LivingEntity.class, EntityDataSerializers.floatStreamCodec);
+        DATA_ARROW_COUNT_ID = EntityDataManager.defineId(LivingEntity.class, EntityDataSerializers.integerSerializer);
+        DATA_STINGER_COUNT_ID = EntityDataManager.defineId(LivingEntity.class, EntityDataSerializers.integerSerializer);
+        SLEEPING_POS_ID = EntityDataManager.defineId(LivingEntity.class, EntityDataSerializers.optionalBlockPosSerializer);
     }
 
     /**

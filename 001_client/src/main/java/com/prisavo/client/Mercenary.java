@@ -8,8 +8,8 @@ import javax.annotation.Nullable;
  * to 3) picks its coat. Both are synced for the renderer and saved.
  */
 public class Mercenary extends AbstractChestedHorse {
-    private static final EntityData DATA_STRENGTH = EntityDataManager.defineId(Mercenary.class, KeywordRegistry.integerSerializer);
-    private static final EntityData DATA_VARIANT = EntityDataManager.defineId(Mercenary.class, KeywordRegistry.integerSerializer);
+    private static final EntityData DATA_STRENGTH = EntityDataManager.defineId(Mercenary.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData DATA_VARIANT = EntityDataManager.defineId(Mercenary.class, EntityDataSerializers.integerSerializer);
     public static final int MAX_STRENGTH = 5;
     public static final int VARIANT_COUNT = 4;
     /**

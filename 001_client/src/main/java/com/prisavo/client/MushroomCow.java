@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 import org.apache.commons.lang3.tuple.Pair;
 
 public final class MushroomCow extends Cow implements Shearable {
-   private static final EntityData TYPE = EntityDataManager.defineId(MushroomCow.class, KeywordRegistry.stringSerializer);
+   private static final EntityData TYPE = EntityDataManager.defineId(MushroomCow.class, EntityDataSerializers.stringSerializer);
    private static final int MUTATION_CHANCE = 1024;
    private UUID lastAttackerId;
    private MobEffect stewEffect;

@@ -33,12 +33,12 @@ extends LivingEntity {
     public static final float COMPACT_WIDTH = 0.6f;
     public static final float STANDING_EYE_HEIGHT = 1.62f;
     public static final EntityDimensions standingDimensions = EntityDimensions.scalable(0.6f, 1.8f);
-    private static final EntityData absorption = EntityDataManager.defineId(Player.class, KeywordRegistry.floatStreamCodec);
-    private static final EntityData score = EntityDataManager.defineId(Player.class, KeywordRegistry.integerSerializer);
-    public static final EntityData playerModelFlags = EntityDataManager.defineId(Player.class, KeywordRegistry.byteSerializer);
-    public static final EntityData mainArm = EntityDataManager.defineId(Player.class, KeywordRegistry.byteSerializer);
-    public static final EntityData leftShoulderEntity = EntityDataManager.defineId(Player.class, KeywordRegistry.compoundStreamCodec);
-    public static final EntityData rightShoulderEntity = EntityDataManager.defineId(Player.class, KeywordRegistry.compoundStreamCodec);
+    private static final EntityData absorption = EntityDataManager.defineId(Player.class, EntityDataSerializers.floatStreamCodec);
+    private static final EntityData score = EntityDataManager.defineId(Player.class, EntityDataSerializers.integerSerializer);
+    public static final EntityData playerModelFlags = EntityDataManager.defineId(Player.class, EntityDataSerializers.byteSerializer);
+    public static final EntityData mainArm = EntityDataManager.defineId(Player.class, EntityDataSerializers.byteSerializer);
+    public static final EntityData leftShoulderEntity = EntityDataManager.defineId(Player.class, EntityDataSerializers.compoundStreamCodec);
+    public static final EntityData rightShoulderEntity = EntityDataManager.defineId(Player.class, EntityDataSerializers.compoundStreamCodec);
     private static final Map poseDimensions;
     private final GameProfile gameProfile;
     private final PlayerInventory inventory;

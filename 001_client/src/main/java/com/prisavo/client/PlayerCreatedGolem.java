@@ -296,7 +296,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         return (((Byte)this.entityData.get(FLAGS_DATA)) & 1) != 0;
     }
 
-    public static final EntityData FLAGS_DATA = EntityDataManager.defineId(PlayerCreatedGolem.class, KeywordRegistry.byteSerializer);
+    public static final EntityData FLAGS_DATA = EntityDataManager.defineId(PlayerCreatedGolem.class, EntityDataSerializers.byteSerializer);
 
     // Anger stuff
 

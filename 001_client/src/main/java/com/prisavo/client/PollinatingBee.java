@@ -34,8 +34,8 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
      * The FLAG_ constants are bit masks OR'd into this byte. setFlag casts to byte, so a mask must
      * fit in 8 bits.
      */
-    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(PollinatingBee.class, KeywordRegistry.byteSerializer);
-    private static final EntityData<Integer> DATA_ANGER = EntityDataManager.defineId(PollinatingBee.class, KeywordRegistry.integerSerializer);
+    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(PollinatingBee.class, EntityDataSerializers.byteSerializer);
+    private static final EntityData<Integer> DATA_ANGER = EntityDataManager.defineId(PollinatingBee.class, EntityDataSerializers.integerSerializer);
 
     private static final int HARD_STING_DAMAGE = 18;
     private static final int MAX_ANGER_TICKS = 200;

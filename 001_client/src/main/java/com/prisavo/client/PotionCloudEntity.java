@@ -12,7 +12,7 @@ public final class PotionCloudEntity extends AbstractArrow {
     private final Set<MobEffectInstance> customEffects;
     private ModifierGroup potion = Potions.EMPTY;
     private boolean hasCustomColor;
-    private static final EntityData<Integer> COLOR_DATA = EntityDataManager.defineId(PotionCloudEntity.class, KeywordRegistry.integerSerializer);
+    private static final EntityData<Integer> COLOR_DATA = EntityDataManager.defineId(PotionCloudEntity.class, EntityDataSerializers.integerSerializer);
     /**
      * 20 * 30 = 600, compared against groundTime before a landed arrow loses its effects.
      */

@@ -47,7 +47,7 @@ public final class PotionDrinker extends AbstractRaider implements TickCallback2
    }
 
    static {
-      DRINKING = EntityDataManager.defineId(PotionDrinker.class, KeywordRegistry.booleanSerializer);
+      DRINKING = EntityDataManager.defineId(PotionDrinker.class, EntityDataSerializers.booleanSerializer);
    }
 
    @Override

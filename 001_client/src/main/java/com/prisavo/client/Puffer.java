@@ -8,7 +8,7 @@ extends Fish {
     /**
      * Puff state: 0 idle, 1 half, 2 puffed, kept in the data tracker.
      */
-    private static final EntityData PUFF_STATE = EntityDataManager.defineId(Puffer.class, KeywordRegistry.integerSerializer);
+    private static final EntityData PUFF_STATE = EntityDataManager.defineId(Puffer.class, EntityDataSerializers.integerSerializer);
     public static final TargetPredicate targetQuery;
     public int stateTicks;
     public static final int STATE_IDLE = 0;

@@ -204,6 +204,6 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	}
 
 	static {
-		flagsKey = EntityDataManager.defineId(ScarecrowEntity.class, KeywordRegistry.byteSerializer);
+		flagsKey = EntityDataManager.defineId(ScarecrowEntity.class, EntityDataSerializers.byteSerializer);
 	}
 }

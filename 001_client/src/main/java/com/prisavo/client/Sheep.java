@@ -27,7 +27,7 @@ public final class Sheep extends BreedableMob implements Shearable
         map.put(BLACK, Blocks.BLACK_WOOL);
     });
     // Low 4 bits hold the color index, bit 0x10 marks the sheep as sheared.
-    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(Sheep.class, KeywordRegistry.byteSerializer);
+    private static final EntityData<Byte> DATA_FLAGS = EntityDataManager.defineId(Sheep.class, EntityDataSerializers.byteSerializer);
     private WitchDrinkGoal eatGrassGoal;
     private static final Map<DyeColor, float[]> DYE_RGB = Maps.newEnumMap(Arrays.stream(DyeColor.values()).collect(Collectors.<DyeColor, DyeColor, float[]>toMap(color -> color, Sheep::computeColorRgb)));
 

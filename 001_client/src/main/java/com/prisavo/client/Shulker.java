@@ -654,9 +654,9 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    static {
-      attachFaceData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.directionCodec);
-      peekData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.byteSerializer);
-      colorData = EntityDataManager.defineId(Shulker.class, KeywordRegistry.byteSerializer);
+      attachFaceData = EntityDataManager.defineId(Shulker.class, EntityDataSerializers.directionCodec);
+      peekData = EntityDataManager.defineId(Shulker.class, EntityDataSerializers.byteSerializer);
+      colorData = EntityDataManager.defineId(Shulker.class, EntityDataSerializers.byteSerializer);
       COVERED_ARMOR_ID = UUID.fromString("7E0292F2-9434-48D5-A29F-9583AF7DF27F");
       ORIGIN = (Vector3f)Util.make(() -> {
          BlockPos normal = Direction3.SOUTH.getNormal();

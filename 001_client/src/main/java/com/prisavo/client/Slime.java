@@ -15,7 +15,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    /**
     * Synced size, defined as 0 in resetMobFlags. setSize keeps it in 0..64.
     */
-   private static final EntityData sizeKey = EntityDataManager.defineId(Slime.class, KeywordRegistry.integerSerializer);
+   private static final EntityData sizeKey = EntityDataManager.defineId(Slime.class, EntityDataSerializers.integerSerializer);
    public PatternType shape;
    /**
     * Used as degrees per step and converted to radians in tick.

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class Slime2 extends HostileMob {
 
     private int jumpCooldown3;
-    private static final EntityData<Byte> stateKey = EntityDataManager.defineId(Slime2.class, KeywordRegistry.byteSerializer);
+    private static final EntityData<Byte> stateKey = EntityDataManager.defineId(Slime2.class, EntityDataSerializers.byteSerializer);
     private float jumpStrength;
 
     public Slime2(EntityType<? extends Slime2> entityType, Level level) {

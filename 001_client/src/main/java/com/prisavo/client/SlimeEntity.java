@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 
 public class SlimeEntity extends EquippedMob implements Limits {
 
-    private static final EntityData SIZE = EntityDataManager.defineId(SlimeEntity.class, KeywordRegistry.integerSerializer);
+    private static final EntityData SIZE = EntityDataManager.defineId(SlimeEntity.class, EntityDataSerializers.integerSerializer);
 
     public static final int MAX_SIZE = 127;
     public static final int MIN_SIZE = 1;

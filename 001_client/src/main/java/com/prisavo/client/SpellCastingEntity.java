@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public abstract class SpellCastingEntity extends AbstractIllager {
 
-	private static final EntityData SPELL_SCHOOL_KEY = EntityDataManager.defineId(SpellCastingEntity.class, KeywordRegistry.byteSerializer);
+	private static final EntityData SPELL_SCHOOL_KEY = EntityDataManager.defineId(SpellCastingEntity.class, EntityDataSerializers.byteSerializer);
 	private Action property = Action.NONE;
 	public int spellTicks;
 	

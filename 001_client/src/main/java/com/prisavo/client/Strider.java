@@ -18,10 +18,10 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
 
     static
     {
-        DATA_BOOSTING = EntityDataManager.defineId(Strider.class, KeywordRegistry.booleanSerializer);
+        DATA_BOOSTING = EntityDataManager.defineId(Strider.class, EntityDataSerializers.booleanSerializer);
         // Used both as breeding items and by the second tempt goal.
         TEMPT_ITEMS = Tileset.of(ItemRegistry.WARPED_FUNGUS, ItemRegistry.POTATO, ItemRegistry.NETHER_FUNGUS);
-        DATA_BOOST_TIME = EntityDataManager.defineId(Strider.class, KeywordRegistry.integerSerializer);
+        DATA_BOOST_TIME = EntityDataManager.defineId(Strider.class, EntityDataSerializers.integerSerializer);
     }
 
     @Override

@@ -14,8 +14,8 @@ public abstract class TamableAnimal extends BreedableMob implements OwnableEntit
     public static final EntityData<Byte> TAME_FLAGS;
 
     static {
-        TAME_FLAGS = EntityDataManager.defineId(TamableAnimal.class, KeywordRegistry.byteSerializer);
-        OWNER_UUID = EntityDataManager.defineId(TamableAnimal.class, KeywordRegistry.optionalUuidSerializer);
+        TAME_FLAGS = EntityDataManager.defineId(TamableAnimal.class, EntityDataSerializers.byteSerializer);
+        OWNER_UUID = EntityDataManager.defineId(TamableAnimal.class, EntityDataSerializers.optionalUuidSerializer);
     }
 
     public void setOwnerUuid(@Nullable UUID ownerUuid) {

@@ -194,7 +194,7 @@ public final class ThrownTrident extends AbstractArrow {
     }
     
     static {
-        LOYALTY_ID = EntityDataManager.defineId(ThrownTrident.class, KeywordRegistry.byteSerializer);
-        IN_GROUND = EntityDataManager.defineId(ThrownTrident.class, KeywordRegistry.booleanSerializer);
+        LOYALTY_ID = EntityDataManager.defineId(ThrownTrident.class, EntityDataSerializers.byteSerializer);
+        IN_GROUND = EntityDataManager.defineId(ThrownTrident.class, EntityDataSerializers.booleanSerializer);
     }
 }

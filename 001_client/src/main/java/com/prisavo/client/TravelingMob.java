@@ -6,12 +6,12 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 public final class TravelingMob extends BreedableMob {
-    private static final EntityData homePos = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keySerializer);
-    private static final EntityData stayPut = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData active = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData travelPos = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.keySerializer);
-    private static final EntityData wandering = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData guarding = EntityDataManager.defineId(TravelingMob.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData homePos = EntityDataManager.defineId(TravelingMob.class, EntityDataSerializers.blockPosSerializer);
+    private static final EntityData stayPut = EntityDataManager.defineId(TravelingMob.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData active = EntityDataManager.defineId(TravelingMob.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData travelPos = EntityDataManager.defineId(TravelingMob.class, EntityDataSerializers.blockPosSerializer);
+    private static final EntityData wandering = EntityDataManager.defineId(TravelingMob.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData guarding = EntityDataManager.defineId(TravelingMob.class, EntityDataSerializers.booleanSerializer);
     public static final Predicate validTarget = (Predicate<LivingEntity>) (entity) -> {
         if(entity.isBaby() && !entity.isInWater()){
             return true;

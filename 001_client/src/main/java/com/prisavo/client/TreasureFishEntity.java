@@ -329,11 +329,11 @@ public final class TreasureFishEntity extends AbstractMonster {
 	
 	static {
 		// These keys must be defined with defaults in resetMobFlags before any get or set.
-		treasurePos = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.keySerializer);
-		gotFish = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.booleanSerializer);
+		treasurePos = EntityDataManager.defineId(TreasureFishEntity.class, EntityDataSerializers.blockPosSerializer);
+		gotFish = EntityDataManager.defineId(TreasureFishEntity.class, EntityDataSerializers.booleanSerializer);
 		// Range of 10 blocks, line of sight not required.
 		SPEED_MODIFIER = TargetPredicate.createAny().withMaxDistance(10.0).withoutLineOfSight();
-		moistness = EntityDataManager.defineId(TreasureFishEntity.class, KeywordRegistry.integerSerializer);
+		moistness = EntityDataManager.defineId(TreasureFishEntity.class, EntityDataSerializers.integerSerializer);
 	}
 	
 	@Override

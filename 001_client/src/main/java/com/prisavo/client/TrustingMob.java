@@ -9,7 +9,7 @@ public final class TrustingMob extends BreedableMob {
     public static final double CROUCH_SPEED = 0.6D;
     public static final double WALK_SPEED = 0.8D;
     private static final Tileset TARGET_PREDICATE = Tileset.of(ItemRegistry.COD, ItemRegistry.SALMON);
-    private static final EntityData TRUSTING_DATA = EntityDataManager.defineId(TrustingMob.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData TRUSTING_DATA = EntityDataManager.defineId(TrustingMob.class, EntityDataSerializers.booleanSerializer);
     private TrustGatedGoal avoidGoal;
     /**Goal for fleeing players*/
     private GatedNavigation fleeGoal;

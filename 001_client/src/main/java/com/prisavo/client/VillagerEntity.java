@@ -58,7 +58,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    /**
     * Synced slot holding the profession, variant and level, read through getVillagerData.
     */
-   private static final EntityData PROFESSION_DATA = EntityDataManager.defineId(VillagerEntity.class, KeywordRegistry.jcaSerializer);
+   private static final EntityData PROFESSION_DATA = EntityDataManager.defineId(VillagerEntity.class, EntityDataSerializers.villagerDataSerializer);
    @VisibleForTesting
    public static final float SPAWN_CHANCE = 0.5F;
    private static final int RESTOCK_LIMIT = 2;

@@ -13,10 +13,10 @@ import javax.annotation.Nullable;
  */
 public final class WitherBoss extends HostileMob implements ParticleMarker, TickCallback2 {
 
-    private static final EntityData headTarget1Data = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
-    private static final EntityData headTarget2Data = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
-    private static final EntityData headTarget3Data = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
-    private static final EntityData invulTimerData = EntityDataManager.defineId(WitherBoss.class, KeywordRegistry.integerSerializer);
+    private static final EntityData headTarget1Data = EntityDataManager.defineId(WitherBoss.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData headTarget2Data = EntityDataManager.defineId(WitherBoss.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData headTarget3Data = EntityDataManager.defineId(WitherBoss.class, EntityDataSerializers.integerSerializer);
+    private static final EntityData invulTimerData = EntityDataManager.defineId(WitherBoss.class, EntityDataSerializers.integerSerializer);
     /**
      * Rotation arrays cover only the two side heads, so slot i belongs to head i + 1.
      */

@@ -569,9 +569,9 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     
     static {
         // synced data ids are assigned in the order they are defined
-        sitting2 = EntityDataManager.defineId(Wolf.class, KeywordRegistry.booleanSerializer);
-        collarColor = EntityDataManager.defineId(Wolf.class, KeywordRegistry.integerSerializer);
-        variant = EntityDataManager.defineId(Wolf.class, KeywordRegistry.integerSerializer);
+        sitting2 = EntityDataManager.defineId(Wolf.class, EntityDataSerializers.booleanSerializer);
+        collarColor = EntityDataManager.defineId(Wolf.class, EntityDataSerializers.integerSerializer);
+        variant = EntityDataManager.defineId(Wolf.class, EntityDataSerializers.integerSerializer);
         // Prey is limited to sheep, rabbits and foxes.
         preySelector = (Predicate<LivingEntity>)(entity -> {
             final EntityType type;

@@ -36,11 +36,11 @@ public class Zombie extends HostileMob {
      * Synced flags whose defaults are set in resetMobFlags, which must run before any get or set
      * on them.
      */
-    private static final EntityData IS_BABY = EntityDataManager.defineId(Zombie.class, KeywordRegistry.booleanSerializer);
-    private static final EntityData DROWNED_CONVERSION_TIME = EntityDataManager.defineId(Zombie.class, KeywordRegistry.integerSerializer);
+    private static final EntityData IS_BABY = EntityDataManager.defineId(Zombie.class, EntityDataSerializers.booleanSerializer);
+    private static final EntityData DROWNED_CONVERSION_TIME = EntityDataManager.defineId(Zombie.class, EntityDataSerializers.integerSerializer);
     private int inWaterTime;
     private static final UUID BABY_SPEED_BOOST_ID = UUID.fromString("B9766B59-9566-4402-BC1F-2EE2A276D836");
-    private static final EntityData CONVERTING = EntityDataManager.defineId(Zombie.class, KeywordRegistry.booleanSerializer);
+    private static final EntityData CONVERTING = EntityDataManager.defineId(Zombie.class, EntityDataSerializers.booleanSerializer);
     public static final int REINFORCEMENT_SPAWN_RANGE = 40;
     /**
      * Applied only while the zombie is a baby, in setBaby.

@@ -12,8 +12,8 @@ import javax.annotation.Nullable;
  */
 public final class ZombieVillager extends Zombie implements Targeted
 {
-	private static final EntityData DATA_CONVERTING = EntityDataManager.defineId(ZombieVillager.class, KeywordRegistry.booleanSerializer);
-	private static final EntityData DATA_VILLAGER_DATA = EntityDataManager.defineId(ZombieVillager.class, KeywordRegistry.jcaSerializer);
+	private static final EntityData DATA_CONVERTING = EntityDataManager.defineId(ZombieVillager.class, EntityDataSerializers.booleanSerializer);
+	private static final EntityData DATA_VILLAGER_DATA = EntityDataManager.defineId(ZombieVillager.class, EntityDataSerializers.villagerDataSerializer);
 	
 	private CompoundTag offers;
 	private Tag gossips;

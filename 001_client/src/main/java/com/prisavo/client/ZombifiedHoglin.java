@@ -46,7 +46,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
             MemoryKey.NEAREST_VISIBLE_ADULT, MemoryKey.NEAREST_REPELLENT, MemoryKey.PACIFIED);
         // Synced flag. resetMobFlags defines it with a default of false, and get or set only work
         // after that.
-        IMMUNE_TO_ZOMBIFICATION = EntityDataManager.defineId(ZombifiedHoglin.class, KeywordRegistry.booleanSerializer);
+        IMMUNE_TO_ZOMBIFICATION = EntityDataManager.defineId(ZombifiedHoglin.class, EntityDataSerializers.booleanSerializer);
     }
 
     @Nullable

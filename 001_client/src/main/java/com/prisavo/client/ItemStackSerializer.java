@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class ObjectSerializer implements DataContainer {
+public final class ItemStackSerializer implements DataContainer {
 
     @Override
     public void write(ExtendedByteBuf buf, Object val) {

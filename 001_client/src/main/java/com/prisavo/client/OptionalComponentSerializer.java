@@ -5,7 +5,7 @@ import java.util.Optional;
 /**
  * Wire form is a boolean presence flag, followed by the component only when present.
  */
-public final class OptionalSerializer2 implements DataContainer {
+public final class OptionalComponentSerializer implements DataContainer {
 
 
     @Override

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Optional;
 
-public final class OptionalSerializer implements DataContainer {
+public final class OptionalBlockPosSerializer implements DataContainer {
 
     public Optional castOptional(Optional optional) {
         return optional;

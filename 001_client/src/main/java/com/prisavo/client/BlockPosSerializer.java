@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class KeySerializer implements DataContainer {
+public final class BlockPosSerializer implements DataContainer {
     @Override
     public BlockPos read(ExtendedByteBuf buf) {
         return buf.readBlockPos();

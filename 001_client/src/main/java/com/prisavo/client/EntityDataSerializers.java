@@ -2,27 +2,27 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class KeywordRegistry {
+public final class EntityDataSerializers {
 	public static final DataContainer booleanSerializer;
 	public static final DataContainer byteSerializer;
-	public static final DataContainer keySerializer;
-	public static final DataContainer jcaSerializer;
+	public static final DataContainer blockPosSerializer;
+	public static final DataContainer villagerDataSerializer;
 	public static final DataContainer stringSerializer;
 	public static final DataContainer directionCodec;
 	public static final DataContainer vec3Serializer;
-	public static final DataContainer catchSerializer;
+	public static final DataContainer particleSerializer;
 	public static final DataContainer optionalIntSerializer;
 	public static final DataContainer optionalUuidSerializer;
-	public static final DataContainer optionalSerializer;
-	public static final DataContainer caseSerializer;
+	public static final DataContainer optionalBlockPosSerializer;
+	public static final DataContainer poseSerializer;
 	public static final DataContainer integerSerializer;
 	public static final DataContainer compoundStreamCodec;
-	public static final DataContainer objectSerializer;
-	public static final DataContainer identitySerializer;
+	public static final DataContainer itemStackSerializer;
+	public static final DataContainer componentSerializer;
 	public static final DataContainer floatStreamCodec;
 	private static final IdentityBiMap registry;
-	public static final DataContainer optionalBufferCodec;
-	public static final DataContainer optionalSerializer2;
+	public static final DataContainer optionalBlockStateSerializer;
+	public static final DataContainer optionalComponentSerializer;
 	
 	public static int getId(DataContainer textcolor) {
 		return registry.getRawId(textcolor);
@@ -35,13 +35,13 @@ public final class KeywordRegistry {
 		registry.append(textcolor);
 	}
 	
-	private KeywordRegistry() {}
+	private EntityDataSerializers() {}
 
 	/**
 	 * May return null for an id with no registered entry.
 	 */
 	@Nullable
-	public static DataContainer getKeyword(int id) {
+	public static DataContainer getSerializer(int id) {
 		return (DataContainer) registry.getById(id);
 	}
 
@@ -52,42 +52,42 @@ public final class KeywordRegistry {
 		integerSerializer = new IntegerSerializer();
 		floatStreamCodec = new FloatStreamCodec();
 		stringSerializer = new StringSerializer();
-		identitySerializer = new IdentitySerializer();
-		optionalSerializer2 = new OptionalSerializer2();
-		objectSerializer = new ObjectSerializer();
-		optionalBufferCodec = new OptionalBufferCodec();
+		componentSerializer = new TextComponentSerializer();
+		optionalComponentSerializer = new OptionalComponentSerializer();
+		itemStackSerializer = new ItemStackSerializer();
+		optionalBlockStateSerializer = new OptionalBlockStateSerializer();
 		booleanSerializer = new BooleanSerializer();
-		catchSerializer = new CatchSerializer();
+		particleSerializer = new ParticleOptionsSerializer();
 		vec3Serializer = new Vec3Serializer();
-		keySerializer = new KeySerializer();
-		optionalSerializer = new OptionalSerializer();
+		blockPosSerializer = new BlockPosSerializer();
+		optionalBlockPosSerializer = new OptionalBlockPosSerializer();
 		directionCodec = new DirectionCodec();
 		optionalUuidSerializer = new OptionalUuidSerializer();
 		compoundStreamCodec = new CompoundStreamCodec();
-		jcaSerializer = new VillagerDataSerializer();
+		villagerDataSerializer = new VillagerDataSerializer();
 		optionalIntSerializer = new OptionalIntSerializer();
-		caseSerializer = new CaseSerializer();
+		poseSerializer = new PoseSerializer();
 		// Ids follow the order of these register calls, not construction order: byteSerializer
-		// gets 0, integerSerializer 1, caseSerializer 18. Inserting or reordering a call changes
-		// what getKeyword returns for every later id.
+		// gets 0, integerSerializer 1, poseSerializer 18. Inserting or reordering a call changes
+		// what getSerializer returns for every later id.
 		register(byteSerializer);
 		register(integerSerializer);
 		register(floatStreamCodec);
 		register(stringSerializer);
-		register(identitySerializer);
-		register(optionalSerializer2);
-		register(objectSerializer);
+		register(componentSerializer);
+		register(optionalComponentSerializer);
+		register(itemStackSerializer);
 		register(booleanSerializer);
 		register(vec3Serializer);
-		register(keySerializer);
-		register(optionalSerializer);
+		register(blockPosSerializer);
+		register(optionalBlockPosSerializer);
 		register(directionCodec);
 		register(optionalUuidSerializer);
-		register(optionalBufferCodec);
+		register(optionalBlockStateSerializer);
 		register(compoundStreamCodec);
-		register(catchSerializer);
-		register(jcaSerializer);
+		register(particleSerializer);
+		register(villagerDataSerializer);
 		register(optionalIntSerializer);
-		register(caseSerializer);
+		register(poseSerializer);
 	}
 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class IdentitySerializer implements DataContainer
+public final class TextComponentSerializer implements DataContainer
 {
    @Override
    public TextNode read(ExtendedByteBuf buffer)

@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Writes particle options as their particle type's registry id followed by the options' own data,
  * which the type's deserializer reads back. Copying returns the same options unchanged.
  */
-public final class CatchSerializer implements DataContainer {
+public final class ParticleOptionsSerializer implements DataContainer {
    @Override
    public Source read(ExtendedByteBuf buf) {
       CommandContext2 type = (CommandContext2) Registries.PARTICLE_TYPE.byId(buf.readVarInt());

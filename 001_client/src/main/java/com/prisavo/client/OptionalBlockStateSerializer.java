@@ -6,7 +6,7 @@ import java.util.Optional;
  * Buffer codec for an optional block state, written as its id with 0 for
  * an empty value.
  */
-public final class OptionalBufferCodec
+public final class OptionalBlockStateSerializer
 implements DataContainer {
 
     /**

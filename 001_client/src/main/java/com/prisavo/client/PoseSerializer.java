@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Writes an EntityPose as an enum. Copying returns the same value unchanged.
  */
-public final class CaseSerializer implements DataContainer {
+public final class PoseSerializer implements DataContainer {
    @Override
    public EntityPose read(ExtendedByteBuf buf) {
       return buf.readEnum(EntityPose.class);
