@@ -5,9 +5,9 @@ package com.prisavo.client;
  */
 public final class AbilityType {
     /** The circling flight the dragon falls back to. */
-    public static final DragonPhase holder = DragonPhase.HOLDING_PATTERN;
+    public static final DragonPhase HOLDING_PHASE = DragonPhase.HOLDING_PATTERN;
     /** The charge at a player. */
-    public static final DragonPhase totalDistance = DragonPhase.CHARGING_PLAYER;
+    public static final DragonPhase CHARGE_PHASE = DragonPhase.CHARGING_PLAYER;
 
     private AbilityType() {
     }

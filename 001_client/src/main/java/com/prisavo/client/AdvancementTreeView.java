@@ -97,7 +97,7 @@ public final class AdvancementTreeView extends DrawHelper {
       if (background != null) {
          RenderStateManager.bindTexture(0, background);
       } else {
-         RenderStateManager.bindTexture(0, DefaultTextures.ENTITY_COUNTER);
+         RenderStateManager.bindTexture(0, DefaultTextures.MISSING_TEXTURE);
       }
 
       int i = MathUtils.floorToInt(this.scrollX);

@@ -29,7 +29,7 @@ public final class Archive implements AutoCloseable {
     /** The world folder. */
     public final Path archiveRoot;
     /** The world folder, as the root that the files of a backup are named from. */
-    public final Path ENTITY_COUNTER;
+    public final Path backupRoot;
     /** The open session lock file; closing it releases the lock. Null when the folder is missing. */
     @Nullable
     public final FileChannel fileSystem;
@@ -39,7 +39,7 @@ public final class Archive implements AutoCloseable {
 
     public Archive(Path dir) throws IOException {
         this.archiveRoot = dir;
-        this.ENTITY_COUNTER = dir;
+        this.backupRoot = dir;
         this.name = dir.getFileName().toString();
         if (Files.isDirectory(dir)) {
             this.fileSystem = FileChannel.open(dir.resolve(LOCK_FILE), StandardOpenOption.CREATE, StandardOpenOption.WRITE);

@@ -55,15 +55,15 @@ public abstract class BaseScreen extends Screen2 {
 	public static final String REALMS_URL = "https://www.minecraft.net/realms/adventure-maps-in-1-9";
 	private final List children;
 	/**
-	 * The screen's title, under the name some screens draw it by.
+	 * The screen's title, as the screens draw it.
 	 */
-	protected final TextNode DATA_POSE;
+	protected final TextNode headingText;
 	
 	public BaseScreen(TextNode title)
 	{
 		super(title);
 		children = Lists.newArrayList();
-		DATA_POSE = title;
+		headingText = title;
 	}
 	
 	public TextNode getTitle()

@@ -53,7 +53,7 @@ public final class BlockModelTessellator {
       }
    }
 
-   private final BlockPropertyRegistry DATA_POSE;
+   private final BlockPropertyRegistry blockTints;
    /**
     * This is read once at construction. Here it only chooses between getQuadsWithData and
     * pickPlacements and decides whether model data is fetched. AO lighting itself is chosen per
@@ -99,7 +99,7 @@ public final class BlockModelTessellator {
          if (colorOverride != -1)
             color = colorOverride;
          else
-            color = DATA_POSE.getLightOpacity(state, level, pos, quad.getTintIndex());
+            color = blockTints.getLightOpacity(state, level, pos, quad.getTintIndex());
 
          // The color is read as 0xRRGGBB, and the top byte is ignored. For example, 0xFF8000 gives
          // r 1.0, g about 0.502 and b 0.
@@ -199,7 +199,7 @@ public final class BlockModelTessellator {
    private static final BlockRenderType[] renderLayers = new BlockRenderType[] { TagTypes.CHAR_TAG, TagTypes.INT_TAG, TagTypes.BYTE_TAG };
 
    public BlockModelTessellator(BlockPropertyRegistry blockColors) {
-      DATA_POSE = blockColors;
+      blockTints = blockColors;
    }
 
    /**

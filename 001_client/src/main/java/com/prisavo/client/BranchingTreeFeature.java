@@ -23,7 +23,7 @@ public final class BranchingTreeFeature extends HeightProvider {
 
     @Override
     public HeightProviderType getType() {
-        return HeightProviderType.totalDistance;
+        return HeightProviderType.BRANCHING_TREE;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class BranchingTreeFeature2 extends TripleCoordFeature {
 
     @Override
     public HeightProviderType getType() {
-        return HeightProviderType.totalDistance;
+        return HeightProviderType.BRANCHING_TREE;
     }
 
     @Override

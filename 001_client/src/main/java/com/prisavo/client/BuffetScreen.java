@@ -46,11 +46,11 @@ public final class BuffetScreen extends Screen2 {
       this.addWidget(this.list);
       // Done passes the biome field to onDone and then returns to the parent; the second button
       // returns without calling onDone.
-      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.ENTITY_COUNTER, (button) -> {
+      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.DONE_BUTTON_TEXT, (button) -> {
          this.onDone.accept(this.biome);
          this.minecraft.setScreen(this.parent);
       }));
-      this.addButton(new ButtonWidget(this.width / 2 + 5, this.height - 28, 150, 20, ComponentFactory.DATA_POSE, (button) -> {
+      this.addButton(new ButtonWidget(this.width / 2 + 5, this.height - 28, 150, 20, ComponentFactory.CANCEL_BUTTON_TEXT, (button) -> {
          this.minecraft.setScreen(this.parent);
       }));
       // Preselects the entry whose biome equals the current one. Objects.equals tolerates a null

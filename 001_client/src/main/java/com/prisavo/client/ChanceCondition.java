@@ -19,7 +19,7 @@ public final class ChanceCondition implements Condition
 	{
 		Object orig;
 		int level = 0;
-		if ((orig = stack.findParam(ComponentKeys.ENTITY_COUNTER)) instanceof LivingEntity)
+		if ((orig = stack.findParam(ComponentKeys.LOOTING_ENTITY)) instanceof LivingEntity)
 		{
 			level = EnchantmentHelper.getEnumLevel((LivingEntity)orig);
 		}
@@ -35,7 +35,7 @@ public final class ChanceCondition implements Condition
 	@Override
 	public Set getDependencies()
 	{
-		return ImmutableSet.<ComponentKeys>of(ComponentKeys.ENTITY_COUNTER);
+		return ImmutableSet.<ComponentKeys>of(ComponentKeys.LOOTING_ENTITY);
 	}
 
 	public ChanceCondition(float baseChance, float chancePerLevel)

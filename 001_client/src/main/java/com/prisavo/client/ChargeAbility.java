@@ -23,7 +23,7 @@ public final class ChargeAbility extends AbstractAbility {
 
     @Override
     public DragonPhase getType() {
-        return AbilityType.totalDistance;
+        return AbilityType.CHARGE_PHASE;
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class ChargeAbility extends AbstractAbility {
     public void tick() {
         if (this.target == null) {
             LOGGER.warn("Aborting charge player as no target was set.");
-            this.entity.getPhaseManager().setPhase(AbilityType.holder);
+            this.entity.getPhaseManager().setPhase(AbilityType.HOLDING_PHASE);
         } else {
             // Once counting has started, every tick adds one. Because of the post-increment, the
             // state switches on the tenth tick after counting begins.
             if (this.chargeTicks > 0 && this.chargeTicks++ >= MAX_CHARGE_TICKS) {
-                this.entity.getPhaseManager().setPhase(AbilityType.holder);
+                this.entity.getPhaseManager().setPhase(AbilityType.HOLDING_PHASE);
             } else {
                 double distAware;
                 // These are squared distances: 100 is 10 blocks and 22500 is 150. Counting starts

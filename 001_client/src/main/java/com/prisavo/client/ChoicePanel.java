@@ -32,7 +32,7 @@ public final class ChoicePanel extends BaseScreen {
          getSlotY(12),
          200,
          20,
-         ComponentFactory.UPDATE_KNOWN_SHAPE,
+         ComponentFactory.BACK_BUTTON_TEXT,
          button -> Screens.display(option))
       );
    }

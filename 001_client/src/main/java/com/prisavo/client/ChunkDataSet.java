@@ -52,8 +52,8 @@ public class ChunkDataSet extends DataSetBase {
     public static Template[] createTemplates() {
         CodecSampler identity = new CodecSampler();
         // svdLayer is shared by slots 3 and 4, so both hold the same instance.
-        SparseCodingLayer dctLayer = new SparseCodingLayer(40, 10, 4, totalDistance, 5, 0);
-        SparseCodingLayer svdLayer = new SparseCodingLayer(40, 8, 5, hasVisualFire, 7, 1);
+        SparseCodingLayer dctLayer = new SparseCodingLayer(40, 10, 4, DCT_LAYER_WEIGHT, 5, 0);
+        SparseCodingLayer svdLayer = new SparseCodingLayer(40, 8, 5, SVD_LAYER_WEIGHT, 7, 1);
         Template[] t = new Template[8];
         t[1] = new Template(0, 0, 1, 0, identity, null, null, 0.75F, 0.75F, -1.0F, SLOT_OFFSETS[1]);
         t[2] = new Template(0, 0, 1, 0, identity, null, dctLayer, 0.85F, 0.6F, -1.0F, SLOT_OFFSETS[2]);
@@ -94,19 +94,19 @@ public class ChunkDataSet extends DataSetBase {
     @Override
     public @NotNull float[] expandData() {
         // Only even indices are filled, each with the value doubled, and odd indices stay 0. With
-        // channels 4 (size 8) and portalCooldown 3, indices 0, 2 and 4 are set. portalCooldown
+        // channels 4 (size 8) and codedValueCount 3, indices 0, 2 and 4 are set. codedValueCount
         // above channels overruns out.
         float[] out = new float[this.size];
-        final int n = this.portalCooldown;
+        final int n = this.codedValueCount;
         for (int i = 0; i < n; i++) {
-            out[2 * i] = 2.0f * data[FLUID_SWIM_THRESHOLD + i];
+            out[2 * i] = 2.0f * data[HEADER_SIZE + i];
         }
         return out;
     }
 
     @Override
     public boolean hasEntries() {
-        // Reports entries only when collisionCacheTime is nonzero.
-        return this.collisionCacheTime != 0;
+        // Reports entries only when entriesPerFrame is nonzero.
+        return this.entriesPerFrame != 0;
     }
 }

@@ -22,11 +22,11 @@ public final class ComponentFactory {
     // The other names the screens give the same texts.
     public static final TextNode OFF = OPTION_OFF;
     public static final TextNode CANCEL_TEXT = CANCEL;
-    public static final TextNode DATA_POSE = CANCEL;
-    public static final TextNode ENTITY_COUNTER = DONE;
+    public static final TextNode CANCEL_BUTTON_TEXT = CANCEL;
+    public static final TextNode DONE_BUTTON_TEXT = DONE;
     public static final TextNode FINISHED = DONE;
     public static final TextNode backText = BACK;
-    public static final TextNode UPDATE_KNOWN_SHAPE = BACK;
+    public static final TextNode BACK_BUTTON_TEXT = BACK;
     public static final TextNode DEFAULT_BUTTON_TEXT = PROCEED;
     public static final TextNode TITLE = PROCEED;
 

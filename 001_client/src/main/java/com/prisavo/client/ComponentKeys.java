@@ -19,14 +19,14 @@ public class ComponentKeys<T> {
     // origin, the matched item is the tool, the entity whose looting level counts is the killer,
     // and the chance divisor is the explosion radius.
     public static final ComponentKeys<Vector3> POSITION = ORIGIN;
-    public static final ComponentKeys<Vector3> DATA_POSE = ORIGIN;
+    public static final ComponentKeys<Vector3> CHECK_ORIGIN = ORIGIN;
     public static final ComponentKeys<ItemStack> ITEM = TOOL;
     public static final ComponentKeys<Entity> ENTITY = KILLER_ENTITY;
-    public static final ComponentKeys<Entity> ENTITY_COUNTER = KILLER_ENTITY;
+    public static final ComponentKeys<Entity> LOOTING_ENTITY = KILLER_ENTITY;
     public static final ComponentKeys<Float> CHANCE = EXPLOSION_RADIUS;
     public static final ComponentKeys<Float> CHANCE_DIVISOR = EXPLOSION_RADIUS;
     // Read only by presence: whether a player dealt the last damage.
-    public static final ComponentKeys<Player> totalDistance = LAST_DAMAGE_PLAYER;
+    public static final ComponentKeys<Player> KILLED_BY_PLAYER = LAST_DAMAGE_PLAYER;
 
     private final ResourceLocation name;
 

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableSet;
 import java.util.Set;
 
 /**
- * Condition that checks the entity in the context parameter named by `context`, and the DATA_POSE
+ * Condition that checks the entity in the context parameter named by `context`, and the CHECK_ORIGIN
  * position, against `predicate`.
  */
 public final class ContextPredicate2 implements Condition {
@@ -18,7 +18,7 @@ public final class ContextPredicate2 implements Condition {
 
     public boolean matches(LootContext3 lootContext) {
         Entity entity = lootContext.findParam(this.context.getParam());
-        Vector3 vec3 = lootContext.findParam(ComponentKeys.DATA_POSE);
+        Vector3 vec3 = lootContext.findParam(ComponentKeys.CHECK_ORIGIN);
         return this.predicate.matches(lootContext.getLevelInfo(), vec3, entity);
     }
 
@@ -50,7 +50,7 @@ public final class ContextPredicate2 implements Condition {
     public Set getDependencies() {
         // Lists exactly the two parameters that matches() looks up, so a context supplying them
         // can be checked ahead of evaluation.
-        return ImmutableSet.of(ComponentKeys.DATA_POSE, this.context.getParam());
+        return ImmutableSet.of(ComponentKeys.CHECK_ORIGIN, this.context.getParam());
     }
 
     public ContextPredicate2(EntityPredicate predicate, BossBarStyle context) {

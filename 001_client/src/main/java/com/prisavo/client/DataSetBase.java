@@ -8,11 +8,11 @@ package com.prisavo.client;
  */
 public abstract class DataSetBase {
     /** Offset of the first coded value in data; the floats before it are the frame header. */
-    public static final int FLUID_SWIM_THRESHOLD = 2;
+    public static final int HEADER_SIZE = 2;
     // Plain weights handed to the sparse-coding layers of the templates (first the DCT layer's,
     // then the SVD layer's); the codec gives no other value.
-    protected static final float totalDistance = 1.0F;
-    protected static final float hasVisualFire = 0.5F;
+    protected static final float DCT_LAYER_WEIGHT = 1.0F;
+    protected static final float SVD_LAYER_WEIGHT = 0.5F;
     // Plain default tolerance; a subclass may set its own after initialize.
     protected static final float DEFAULT_TOLERANCE = 0.001F;
 
@@ -23,23 +23,23 @@ public abstract class DataSetBase {
     protected int encDim;
     protected float tolerance;
     /** Number of coded values expandData reads from data. */
-    protected int portalCooldown;
+    protected int codedValueCount;
     /** Number of entries (nonzero coefficients) a frame keeps; 0 means none. */
-    protected int collisionCacheTime;
+    protected int entriesPerFrame;
     protected float[] data;
 
     /**
      * Sets up the frame layout: channels, k entries per frame, encDim coded values and, when
-     * cooldownOverride is positive, that many values read back instead of encDim. Every call
+     * codedValueOverride is positive, that many values read back instead of encDim. Every call
      * allocates a fresh data array.
      */
-    public void initialize(int channels, int k, int encDim, int cooldownOverride) {
+    public void initialize(int channels, int k, int encDim, int codedValueOverride) {
         this.channels = channels;
         this.encDim = encDim;
-        this.collisionCacheTime = k;
-        this.portalCooldown = cooldownOverride > 0 ? cooldownOverride : encDim;
+        this.entriesPerFrame = k;
+        this.codedValueCount = codedValueOverride > 0 ? codedValueOverride : encDim;
         this.tolerance = DEFAULT_TOLERANCE;
-        this.data = new float[FLUID_SWIM_THRESHOLD + Math.max(encDim, this.portalCooldown)];
+        this.data = new float[HEADER_SIZE + Math.max(encDim, this.codedValueCount)];
     }
 
     public abstract int getSize();

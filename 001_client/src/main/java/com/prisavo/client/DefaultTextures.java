@@ -6,7 +6,7 @@ package com.prisavo.client;
 public final class DefaultTextures {
     // The code doesn't name the texture an advancement tab without a background shows; it takes
     // the missing texture, which the client always registers.
-    public static final ResourceLocation ENTITY_COUNTER = MissingTextureSprite.getMissingLocation();
+    public static final ResourceLocation MISSING_TEXTURE = MissingTextureSprite.getMissingLocation();
 
     private DefaultTextures() {
     }

@@ -4,10 +4,10 @@ public final class EntitySpawnBehavior extends AbstractFlyingEntity
 {
     private final DualFlagConfig config;
     /**
-     * The start's positional random, seeded from the world seed and the column, under the name the
-     * placement reads it by (as SurfacePlacer).
+     * The start's positional random, seeded from the world seed and the column (as
+     * SurfacePlacer).
      */
-    private final ChunkRandom ENTITY_COUNTER = this.positionalRandom;
+    private final ChunkRandom placementRandom = this.positionalRandom;
 
     public EntitySpawnBehavior(DualFlagConfig config, ColumnPos columnPos, int biomesToSpawnIn, long seed)
     {
@@ -29,6 +29,6 @@ public final class EntitySpawnBehavior extends AbstractFlyingEntity
         BlockPos spawnerPos = new BlockPos(pos.localX(), this.config.size, pos.localZ());
         // Bootstrap runs on every call, always before any pieces are added.
         RegistryBootstrap.bootstrap();
-        JigsawPlacement.placeJigsawPieces(registryAccess, config, BlockEntityObject::new, chunkGenerator, structureManager, spawnerPos, this, ENTITY_COUNTER, this.config.flagB, this.config.flagA, chunk);
+        JigsawPlacement.placeJigsawPieces(registryAccess, config, BlockEntityObject::new, chunkGenerator, structureManager, spawnerPos, this, placementRandom, this.config.flagB, this.config.flagA, chunk);
     }
 }

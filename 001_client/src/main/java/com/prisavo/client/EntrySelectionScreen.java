@@ -57,7 +57,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
     }
 
     public void addBackButton() {
-        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 27, 200, 20, ComponentFactory.ENTITY_COUNTER, button -> {
+        this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 27, 200, 20, ComponentFactory.DONE_BUTTON_TEXT, button -> {
             this.minecraft.setScreen(this.lastScreen);
         }));
     }

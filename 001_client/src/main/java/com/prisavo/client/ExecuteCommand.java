@@ -289,7 +289,7 @@ public final class ExecuteCommand {
 		// The entity is optional, so sources without an executing entity can still test
 		// predicates.
 		LootContext3 lootContext = new LootContextBuilder(level = source.getDimensionValue())
-				.withParameter(ComponentKeys.DATA_POSE, source.getPosition())
+				.withParameter(ComponentKeys.CHECK_ORIGIN, source.getPosition())
 				.withOptionalParameter(ComponentKeys.THIS_ENTITY, source.getEntityOrNull())
 				.create(LootContextParamSets.COMMAND);
 		return condition.test(lootContext);

@@ -17,7 +17,7 @@ extends AbstractSlotButton {
     }
 
     public FixedSizeWidget(ContainerScreen containerScreen, int n, int n2) {
-        super(containerScreen, n, n2, 90, 220, ComponentFactory.ENTITY_COUNTER);
+        super(containerScreen, n, n2, 90, 220, ComponentFactory.DONE_BUTTON_TEXT);
         this.owner = containerScreen;
     }
 }

@@ -96,7 +96,7 @@ public abstract class HeightProvider {
     public static boolean placeMapped(PoiManager poi, BiConsumer placer, Random random, BlockPos pos, TreeConfig config, Function mapper) {
         if(FeatureHelper.isValidPlacement(poi, pos)) {
 
-            placer.accept(pos, (BlockState)mapper.apply(config.ENTITY_COUNTER.getState(random, pos)));
+            placer.accept(pos, (BlockState)mapper.apply(config.trunkProvider.getState(random, pos)));
             return true;
         }
         return false;

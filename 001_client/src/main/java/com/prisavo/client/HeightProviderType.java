@@ -8,7 +8,7 @@ import com.mojang.serialization.Codec;
  */
 public final class HeightProviderType {
     public static final HeightProviderType BENDING_TREE = register("bending_tree", BendingTreeFeature.CODEC);
-    public static final HeightProviderType totalDistance = register("branching_tree", BranchingTreeFeature.CODEC3);
+    public static final HeightProviderType BRANCHING_TREE = register("branching_tree", BranchingTreeFeature.CODEC3);
     public static final HeightProviderType INT_TRIPLE = register("int_triple", IntTriplePosition.CODEC24);
     public static final HeightProviderType TRIPLE_COORD = register("triple_coord", TripleCoordFeature.CODEC13);
     public static final HeightProviderType TRUNK = register("trunk", TrunkFeature.CODEC37);

@@ -12,13 +12,13 @@ public enum LayoutInfo {
     public final int indexType;
     /** Bytes one index takes. */
     public final int bytes;
-    /** The GL type id under the name the draw calls read it by (RenderBuffers). */
-    public final int totalDistance;
+    /** The GL type id the draw calls take (RenderBuffers). */
+    public final int glIndexType;
 
     LayoutInfo(int indexType, int bytes) {
         this.indexType = indexType;
         this.bytes = bytes;
-        this.totalDistance = indexType;
+        this.glIndexType = indexType;
     }
 
     /**

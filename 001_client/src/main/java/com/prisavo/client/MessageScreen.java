@@ -14,7 +14,7 @@ public final class MessageScreen extends Screen2 {
       super.init();
       // The 200-wide button is centred by starting 100 left of the middle, and pressing it clears
       // the screen.
-      this.addButton(new ButtonWidget(this.width / 2 - 100, 140, 200, 20, ComponentFactory.DATA_POSE, (button) -> this.minecraft.setScreen((Screen2)null)));
+      this.addButton(new ButtonWidget(this.width / 2 - 100, 140, 200, 20, ComponentFactory.CANCEL_BUTTON_TEXT, (button) -> this.minecraft.setScreen((Screen2)null)));
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class MobPredicate implements Condition {
 
     @Override
     public Set getDependencies() {
-        return ImmutableSet.of(ComponentKeys.totalDistance);
+        return ImmutableSet.of(ComponentKeys.KILLED_BY_PLAYER);
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class MobPredicate implements Condition {
     }
 
     public boolean matchesEntity(LootContext3 component) {
-        return component.hasParam(ComponentKeys.totalDistance);
+        return component.hasParam(ComponentKeys.KILLED_BY_PLAYER);
     }
 
     private MobPredicate() {

@@ -155,7 +155,7 @@ public final class MultiplayerScreen extends Screen2 {
                TranslatableComponent question = new TranslatableComponent("selectServer.deleteQuestion", new Object[0]);
                TranslatableComponent warning = new TranslatableComponent("selectServer.deleteWarning", new Object[]{name});
                TranslatableComponent deleteLabel = new TranslatableComponent("selectServer.deleteButton", new Object[0]);
-               TextNode cancelLabel = ComponentFactory.DATA_POSE;
+               TextNode cancelLabel = ComponentFactory.CANCEL_BUTTON_TEXT;
                this.minecraft.setScreen(new ConfirmScreen3(this::onDeleteConfirmed, question, warning, deleteLabel, cancelLabel));
             }
          }
@@ -164,7 +164,7 @@ public final class MultiplayerScreen extends Screen2 {
       this.addButton(new ButtonWidget(this.width / 2 + 4, this.height - 28, 70, 20, new TranslatableComponent("selectServer.refresh", new Object[0]), (button) -> {
          this.refresh();
       }));
-      this.addButton(new ButtonWidget(this.width / 2 + 4 + 76, this.height - 28, 75, 20, ComponentFactory.DATA_POSE, (button) -> {
+      this.addButton(new ButtonWidget(this.width / 2 + 4 + 76, this.height - 28, 75, 20, ComponentFactory.CANCEL_BUTTON_TEXT, (button) -> {
          this.minecraft.setScreen(this.parent);
       }));
       // Runs after the buttons exist, because it dereferences all three.

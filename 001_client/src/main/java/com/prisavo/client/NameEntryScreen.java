@@ -37,7 +37,7 @@ public final class NameEntryScreen extends BaseScreen {
     @Override
     public void drawScreen(PoseStack poseStack, int mouseX, int mouseY, float delta) {
         this.renderBackground(poseStack);
-        this.drawCenteredComponent(poseStack, font, DATA_POSE, width / 2, 17, 16777215);
+        this.drawCenteredComponent(poseStack, font, headingText, width / 2, 17, 16777215);
         this.font.drawString(poseStack, nameLabel, width / 2 - 106, getSlotY(3), 10526880);
         this.font.drawString(poseStack, hintLabel, width / 2 - 106, getSlotY(7), 10526880);
         this.nameField.render(poseStack, mouseX, mouseY, delta);

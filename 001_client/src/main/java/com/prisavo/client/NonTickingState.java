@@ -4,7 +4,7 @@ public final class NonTickingState extends RedstoneWire2 {
 	/**
 	 * The level of a flowing fluid, 1 to 8: the parent's LEVEL property.
 	 */
-	public static final IntegerProperty ENTITY_COUNTER = LEVEL;
+	public static final IntegerProperty FLUID_LEVEL = LEVEL;
 	
 	/**
 	 * Always false, for every state.
@@ -18,16 +18,16 @@ public final class NonTickingState extends RedstoneWire2 {
 	@Override
 	public int getCount(FluidState state)
 	{
-		return (Integer) state.getValue(ENTITY_COUNTER);
+		return (Integer) state.getValue(FLUID_LEVEL);
 	}
 	
 	/**
-	 * Adds ENTITY_COUNTER on top of the parent's fields so getCount can read it.
+	 * Adds FLUID_LEVEL on top of the parent's fields so getCount can read it.
 	 */
 	@Override
 	public void defineFields(StateBuilder builder)
 	{
 		super.defineFields(builder);
-		builder.add(ENTITY_COUNTER);
+		builder.add(FLUID_LEVEL);
 	}
 }

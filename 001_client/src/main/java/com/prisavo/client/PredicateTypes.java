@@ -25,7 +25,7 @@ public final class PredicateTypes {
     public static final RegistrySerializerHolder ENCHANTMENT_CHANCE = register("enchantment_chance", new EnchantmentChanceSerializer());
     // The item a loot context holds must match an item predicate, kept under "predicate". The code gives no
     // id for this kind; the plainest name is taken.
-    public static final RegistrySerializerHolder ENTITY_COUNTER = register("item_predicate", new JsonAdapter() {
+    public static final RegistrySerializerHolder ITEM_PREDICATE = register("item_predicate", new JsonAdapter() {
         @Override
         public void serialize(com.google.gson.JsonObject json, Object value, com.google.gson.JsonSerializationContext context) {
             json.add("predicate", ((TagMatchPredicate) value).matcher.serializeToJson());

@@ -79,7 +79,7 @@ public final class ProfileEditScreen extends BaseScreen {
 		drawCenteredComponent(poseStack, this.font, titleLabel, width / 2, getSlotY(4), 16777215);
 		super.render(poseStack, i, j, f);
 		if (this.entry == null) {
-			drawCenteredComponent(poseStack, this.font, DATA_POSE, width / 2, 17, 16777215);
+			drawCenteredComponent(poseStack, this.font, headingText, width / 2, 17, 16777215);
 			return;
 		}
 		String str = this.entry.getName();
@@ -87,9 +87,9 @@ public final class ProfileEditScreen extends BaseScreen {
 		int i2 = this.entry.rarity == Rarity2.TOGGLE ? 10526880 : 8388479;
 		int i5 = i2;
 		int i4 = i3;
-		int i6 = this.font.width(DATA_POSE);
+		int i6 = this.font.width(headingText);
 		int i22 = this.width / 2;
-		drawCenteredComponent(poseStack, this.font, DATA_POSE, i22, 12, 16777215);
+		drawCenteredComponent(poseStack, this.font, headingText, i22, 12, 16777215);
 		drawCenteredString(poseStack, this.font, str, this.width / 2, 24, i5);
 		drawSlotIcon(poseStack, Math.min(columnX(2, 3) + 80 - 11, (this.width / 2) + (i4 / 2) + (i6 / 2) + 10), 7, i, j);
 

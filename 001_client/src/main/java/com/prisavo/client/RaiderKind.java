@@ -10,11 +10,11 @@ public enum RaiderKind {
   WITCH(EntityType.WITCH, new int[]{0, 0, 0, 0, 3, 0, 0, 1}),
   RAVAGER(EntityType.RAVAGER, new int[]{0, 0, 0, 1, 0, 1, 0, 2});
 
-  public final EntityType xOld;
-  public final int[] totalDistance;
+  public final EntityType entityType;
+  public final int[] counts;
 
   private RaiderKind(EntityType entityType, int[] count) {
-    this.xOld = entityType;
-    this.totalDistance = count;
+    this.entityType = entityType;
+    this.counts = count;
   }
 }

@@ -48,9 +48,9 @@ public final class RenderBuffers implements AutoCloseable  {
         if (bufferTarget != null) {
             bufferTarget.bindTo(Attachment.NONE, layout);
         } else if (extra != null) {
-            IndexedDrawer.drawIndexed(attachment, layoutInfo.totalDistance, extra);
+            IndexedDrawer.drawIndexed(attachment, layoutInfo.glIndexType, extra);
         } else if (vertexCount != 0) {
-            RenderStateManager.drawArrays(attachment.attachmentId, vertexCount, layoutInfo.totalDistance);
+            RenderStateManager.drawArrays(attachment.attachmentId, vertexCount, layoutInfo.glIndexType);
         }
     }
 

@@ -28,12 +28,12 @@ public final class SlotHost extends Screen2 {
     public void init() {
         this.list = new SlotSelectScreen(this);
         this.addWidget(this.list);
-        this.selectButton = this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.ENTITY_COUNTER, (button) -> {
+        this.selectButton = this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.DONE_BUTTON_TEXT, (button) -> {
             if (this.list.getSelected() != null) {
                 ((SlotEntry) this.list.getSelected()).activate();
             }
         }));
-        this.addButton(new ButtonWidget(this.width / 2 + 5, this.height - 28, 150, 20, ComponentFactory.DATA_POSE, (button) -> {
+        this.addButton(new ButtonWidget(this.width / 2 + 5, this.height - 28, 150, 20, ComponentFactory.CANCEL_BUTTON_TEXT, (button) -> {
             this.minecraft.setScreen(this.parent);
         }));
         this.setSelectionActive(this.list.getSelected() != null);

@@ -3,18 +3,17 @@ package com.prisavo.client;
 public final class SurfacePlacer extends AbstractFlyingEntity
 {
     /**
-     * The start's positional random, seeded from the world seed and the column, under the name the
-     * placement reads it by.
+     * The start's positional random, seeded from the world seed and the column.
      */
-    private final ChunkRandom ENTITY_COUNTER = this.positionalRandom;
+    private final ChunkRandom placementRandom = this.positionalRandom;
 
     public void placeOnSurface(RegistryLoader2 loader, ChunkGenerator generator, StructureManager structureManager, ColumnPos cpos, Biome biome, HeightConfig config, SegmentRange range)
     {
         // Each axis gets a random offset from 0 to 15 within the column.
-        int x = cpos.localX() + ENTITY_COUNTER.nextInt(16);
-        int z = cpos.localZ() + ENTITY_COUNTER.nextInt(16);
+        int x = cpos.localX() + placementRandom.nextInt(16);
+        int z = cpos.localZ() + placementRandom.nextInt(16);
         int sea = generator.getSeaLevel();
-        int y = config.height.sample(ENTITY_COUNTER, new ClampedRange(generator, range));
+        int y = config.height.sample(placementRandom, new ClampedRange(generator, range));
         NoiseColumn columnOfBlocks = generator.createNoiseColumn(x, z, range);
         final MutableVec3 mutablePos = new MutableVec3(x, y, z);
 
@@ -39,7 +38,7 @@ public final class SurfacePlacer extends AbstractFlyingEntity
         // or below it.
         if (y > sea)
         {
-            FeaturePlacer.placeAt(structureManager, this, ENTITY_COUNTER, new BlockPos(x, y, z));
+            FeaturePlacer.placeAt(structureManager, this, placementRandom, new BlockPos(x, y, z));
         }
     }
 

@@ -27,7 +27,7 @@ public final class TagMatchPredicate implements Condition {
 
     @Override
     public RegistrySerializerHolder getSource() {
-        return PredicateTypes.ENTITY_COUNTER;
+        return PredicateTypes.ITEM_PREDICATE;
     }
 
     public boolean matchesEntity(LootContext3 context) {

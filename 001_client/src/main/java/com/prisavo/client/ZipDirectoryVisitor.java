@@ -34,7 +34,7 @@ public final class ZipDirectoryVisitor extends SimpleFileVisitor{
             return FileVisitResult.CONTINUE;
         }
         // The entry name is targetDir plus the file's path relative to the source root.
-        s = this.targetDir.resolve(this.source.ENTITY_COUNTER.relativize(file)).toString();
+        s = this.targetDir.resolve(this.source.backupRoot.relativize(file)).toString();
         // Zip entry names use '/', so Windows separators are converted.
         s = s.replace('\\', '/');
         ZipEntry zipentry = new ZipEntry(s);
