@@ -49,15 +49,15 @@ public final class BlockState extends BlockBase implements Marker6 {
         return this.cachedMetadataIndex;
     }
 
-    public boolean usesNullFlag() {
-        if (this.stateCache != null && this.stateCache.nullFlag) {
+    public boolean hasCachedFullOcclusion() {
+        if (this.stateCache != null && this.stateCache.fullOcclusion) {
             return true;
         }
         return false;
     }
 
-    public boolean usesThisFlag() {
-        if (this.stateCache != null && this.stateCache.thisFlag) {
+    public boolean hasCachedFullCollisionCube() {
+        if (this.stateCache != null && this.stateCache.fullCollisionCube) {
             return true;
         }
         return false;

@@ -21,9 +21,9 @@ public final class CachedBlockState {
 	public final boolean useShapeForOcclusion;
 	public final boolean fullCube;
 	/** The state occludes with a full block, so no face next to it is seen. */
-	public final boolean nullFlag;
+	public final boolean fullOcclusion;
 	/** The state fills its whole block (the full-cube collision test). */
-	public final boolean thisFlag;
+	public final boolean fullCollisionCube;
 
 	public CachedBlockState(BlockState state) {
 		final CustomBlock block = state.getBlock();
@@ -40,7 +40,7 @@ public final class CachedBlockState {
 			for (Direction3 direction : DIRECTIONS)
 				shapesByDirection[direction.ordinal()] = RegionOps.getFace(occlusionShape, direction);
 		}
-		this.nullFlag = this.shapesByDirection != null && CustomBlock.isConditionallyFullOpaque(block.getOcclusionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN, PredicateHolder.always()));
+		this.fullOcclusion = this.shapesByDirection != null && CustomBlock.isConditionallyFullOpaque(block.getOcclusionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN, PredicateHolder.always()));
 		collisionShape = block.getCollisionShape(state, EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN);
 		// A non-empty collision shape together with an offset type is rejected when the cache is
 		// built.
@@ -62,7 +62,7 @@ public final class CachedBlockState {
 		}
 		// Uses the state's own collision shape query, not the collisionShape field computed above.
 		this.fullCube = CustomBlock.isConditionallyFullOpaque(state.getCollisionShape(EmptyBlockAccess.INSTANCE, BlockPos.ORIGIN));
-		this.thisFlag = this.fullCube;
+		this.fullCollisionCube = this.fullCube;
 	}
 
 	private static int index(Direction3 direction, SupportType supportType) {

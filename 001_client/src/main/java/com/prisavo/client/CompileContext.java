@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class CompileContext {
    private boolean[] flagsB;
-   private BakedQuad[] ifArray;
+   private BakedQuad[] quadArray4;
    private static final int ZERO = 0;
    private float[] weights;
    private List list;
@@ -16,7 +16,7 @@ public final class CompileContext {
    private BlockPos context;
    private boolean[] flags;
    private int cachedY;
-   private BakedQuad[] newArray;
+   private BakedQuad[] quadArray2;
    private static final int UNSET = -1;
    private Direction3[] textures;
    private boolean[] flagsA;
@@ -25,8 +25,8 @@ public final class CompileContext {
    private BitSet bits;
    private boolean usesCheck;
    private int cachedZ;
-   private BakedQuad[] nativeArray;
-   private BakedQuad[] finalArray;
+   private BakedQuad[] quadArray1;
+   private BakedQuad[] quadArray3;
    private MutableVec3 rangeCache;
    private MutableVec3 probe;
    private List emittedList;
@@ -55,10 +55,10 @@ public final class CompileContext {
       this.textures = null;
       this.list = new ArrayList();
       this.emittedList = new ArrayList();
-      this.nativeArray = new BakedQuad[1];
-      this.newArray = new BakedQuad[2];
-      this.finalArray = new BakedQuad[3];
-      this.ifArray = new BakedQuad[4];
+      this.quadArray1 = new BakedQuad[1];
+      this.quadArray2 = new BakedQuad[2];
+      this.quadArray3 = new BakedQuad[3];
+      this.quadArray4 = new BakedQuad[4];
       this.sheet = null;
       this.slots = new ParallelEntryList[BlockRenderType.VALUES.length];
       this.usesCheck = false;
@@ -80,10 +80,10 @@ public final class CompileContext {
    }
 
    public BakedQuad[] threeArgs(BakedQuad first, BakedQuad second, BakedQuad third) {
-      this.finalArray[0] = first;
-      this.finalArray[1] = second;
-      this.finalArray[2] = third;
-      return this.finalArray;
+      this.quadArray3[0] = first;
+      this.quadArray3[1] = second;
+      this.quadArray3[2] = third;
+      return this.quadArray3;
    }
 
    public List getList() {
@@ -163,9 +163,9 @@ public final class CompileContext {
    }
 
    public BakedQuad[] twoArgs(BakedQuad first, BakedQuad second) {
-      this.newArray[0] = first;
-      this.newArray[1] = second;
-      return this.newArray;
+      this.quadArray2[0] = first;
+      this.quadArray2[1] = second;
+      return this.quadArray2;
    }
 
    public Long2ByteLinkedOpenHashMap getBlockLights() {
@@ -210,8 +210,8 @@ public final class CompileContext {
    }
 
    public BakedQuad[] oneArg(BakedQuad quad) {
-      this.nativeArray[0] = quad;
-      return this.nativeArray;
+      this.quadArray1[0] = quad;
+      return this.quadArray1;
    }
 
    public ModelHolderRegistry getSheet() {
@@ -276,11 +276,11 @@ public final class CompileContext {
    }
 
    public BakedQuad[] fourArgs(BakedQuad first, BakedQuad second, BakedQuad third, BakedQuad fourth) {
-      this.ifArray[0] = first;
-      this.ifArray[1] = second;
-      this.ifArray[2] = third;
-      this.ifArray[3] = fourth;
-      return this.ifArray;
+      this.quadArray4[0] = first;
+      this.quadArray4[1] = second;
+      this.quadArray4[2] = third;
+      this.quadArray4[3] = fourth;
+      return this.quadArray4;
    }
 
    public int getCachedX() {

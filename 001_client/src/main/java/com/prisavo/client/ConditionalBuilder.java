@@ -2,20 +2,20 @@ package com.prisavo.client;
 
 public final class ConditionalBuilder extends Factory2 {
 
-    private boolean tryEnabled;
+    private boolean treasureAllowed;
     private final Bound source;
 
     public ConditionalBuilder(Bound source) { this.source = source; }
 
     /**
-     * Conditions and the try flag are read only here, so enableTry must precede build.
+     * Conditions and the treasure flag are read only here, so enableTreasure must precede build.
      */
-    @Override public ResultConsumerFunction build() { return new ConditionalFunction(super.getConditions(), this.source, this.tryEnabled); }
+    @Override public ResultConsumerFunction build() { return new ConditionalFunction(super.getConditions(), this.source, this.treasureAllowed); }
 
     @Override public ConditionalBuilder self() { return this; }
 
-    public ConditionalBuilder enableTry() { this.tryEnabled = true; return this; }
+    public ConditionalBuilder enableTreasure() { this.treasureAllowed = true; return this; }
 
-    /** The same flag as enableTry: EnchantmentHelper.enchantItem may pick treasure enchantments. */
-    public ConditionalBuilder allowTreasure() { return this.enableTry(); }
+    /** The same flag as enableTreasure: EnchantmentHelper.enchantItem may pick treasure enchantments. */
+    public ConditionalBuilder allowTreasure() { return this.enableTreasure(); }
 }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Set;
 
 public final class ConditionalFunction extends ConditionalModifier2 {
-   public final boolean ignoreCase;
+   public final boolean treasureAllowed;
    public final Bound valueSource;
 
    @Override
@@ -11,17 +11,17 @@ public final class ConditionalFunction extends ConditionalModifier2 {
       return Constants.CONDITIONAL;
    }
 
-   public ConditionalFunction(Condition[] conditions, Bound valueSource, boolean ignoreCase) {
+   public ConditionalFunction(Condition[] conditions, Bound valueSource, boolean treasureAllowed) {
       super(conditions);
       this.valueSource = valueSource;
-      this.ignoreCase = ignoreCase;
+      this.treasureAllowed = treasureAllowed;
    }
 
    @Override
    public ItemStack modify(ItemStack stack, LootContext3 context) {
       // The level is resolved from valueSource on each call, using the context's random.
-      // ignoreCase is passed through as the last argument.
-      return EnchantmentHelper.enchantItem(context.getRandom(), stack, this.valueSource.resolveLevel(context), this.ignoreCase);
+      // treasureAllowed is passed through as the last argument.
+      return EnchantmentHelper.enchantItem(context.getRandom(), stack, this.valueSource.resolveLevel(context), this.treasureAllowed);
    }
 
    public static ConditionalBuilder create(Bound valueSource) {

@@ -12,7 +12,7 @@ public final class LootLevelsSerializer extends ConditionalSerializer {
    public void serializeConfig(JsonObject json, ConditionalFunction function, JsonSerializationContext context) {
       super.writeConditions(json, function, context);
       json.add("levels", context.serialize(function.valueSource));
-      json.addProperty("treasure", function.ignoreCase);
+      json.addProperty("treasure", function.treasureAllowed);
    }
 
    @Override

@@ -54,17 +54,17 @@ public final class ReachCache {
 	}	
 	
 	public static boolean isFullyOccupied(BlockState state, BestPathSearch level, BlockPos pos) {
-		return state.usesThisFlag();
+		return state.hasCachedFullCollisionCube();
 	}
 	
 	/**
-	 * Checks run in order. A neighbor using the null flag blocks. A solid face blocks. A signal
+	 * Checks run in order. A neighbor that fully occludes blocks. A solid face blocks. A signal
 	 * source goes to the cached shape test. Anything else is reachable.
 	 */
 	public static boolean isReachableFrom(BlockState tile, BestPathSearch world, BlockPos pos, Direction3 direction, CompileContext context) {
 		BlockPos neighborPos = pos.offset(direction);
 		BlockState neighbor = world.getState(neighborPos);
-		if (neighbor.usesNullFlag()) { return false; }
+		if (neighbor.hasCachedFullOcclusion()) { return false; }
 		if (tile.isSolidRender(neighbor, direction)) { return false; }
 		if (neighbor.isSignalSource()) { return isReachableCached(tile, world, pos, direction, context, neighbor, neighborPos); }
 		return true;

@@ -17,7 +17,7 @@ public final class SoldierBrainTasks {
     public static final int constMemoryFlag = 4;
     private static final ParticleCounter throwMemory;
     private static final ParticleCounter recentHurtMemory;
-    private static final ParticleCounter floatRangeTable;
+    private static final ParticleCounter attackTargetExpiry;
     private static final ParticleCounter newbieRangeTable;
     private static final ParticleCounter classRangeTable;
     private static final int attackTargetMemory = 14;
@@ -27,7 +27,7 @@ public final class SoldierBrainTasks {
     private static final int charCooldown = 200;
     private static final int longRangeLimit = 6;
     private static final float thisChance = 0.6F;
-    private static final float gotoChance = 0.6F;
+    private static final float strollSpeed = 0.6F;
     private static final float caseWeight = 1.0F;
     private static final float randomChance = 0.1F;
     private static final int superBonus = 20;
@@ -319,11 +319,11 @@ public final class SoldierBrainTasks {
     }
     private static void enterAttackState(BabyPiglin piglin, LivingEntity target) {
         // Older target memories and the walk target are erased before the new ATTACK_TARGET is
-        // set. Its expiry is sampled from floatRangeTable on every call.
+        // set. Its expiry is sampled from attackTargetExpiry on every call.
         piglin.getBrain().eraseMemory(MemoryKey.TARGET_UUID);
         piglin.getBrain().eraseMemory(MemoryKey.AGGRESSIVE);
         piglin.getBrain().eraseMemory(MemoryKey.WALK_TARGET);
-        piglin.getBrain().setMemoryWithExpiry(MemoryKey.ATTACK_TARGET, target, floatRangeTable.sample(piglin.level.random));
+        piglin.getBrain().setMemoryWithExpiry(MemoryKey.ATTACK_TARGET, target, attackTargetExpiry.sample(piglin.level.random));
         resetMemoryCooldown(piglin);
     }
     private static void configureDefensiveBehaviors(BabyPiglin piglin, Brain brain) {
@@ -637,7 +637,7 @@ public final class SoldierBrainTasks {
                 new RunIfBehavior((Predicate<BabyPiglin>) BabyPiglin::isDancing, new RandomNudgeRule(4, 0.6F)),
                 new ShuffledRunFunction(ImmutableList.of(
                         Pair.of(new NearestEntitySensor(EntityType.PIGLIN, 8.0F), 1),
-                        Pair.of(new RandomStroll(gotoChance, 2, 1), 1),
+                        Pair.of(new RandomStroll(strollSpeed, 2, 1), 1),
                         Pair.of(new AlwaysTrueCondition(10, 20), 1)))
         ), MemoryKey.CELEBRATION);
     }
@@ -734,7 +734,7 @@ public final class SoldierBrainTasks {
         cooldownTable = TimeUtil.scaledPos(30, 120);
         newbieRangeTable = TimeUtil.scaledPos(10, 40);
         classRangeTable = TimeUtil.scaledPos(10, 30);
-        floatRangeTable = TimeUtil.scaledPos(5, 20);
+        attackTargetExpiry = TimeUtil.scaledPos(5, 20);
         recentHurtMemory = TimeUtil.scaledPos(5, 7);
         throwMemory = TimeUtil.scaledPos(5, 7);
         EMPTY_ITEM = ItemRegistry.BARTER_ITEM;
