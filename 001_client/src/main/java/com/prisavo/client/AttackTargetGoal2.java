@@ -79,7 +79,7 @@ public final class AttackTargetGoal2 extends Goal {
         this.cat.randomTeleport(pos.getX() + random.nextInt(11) - 5, pos.getY() + random.nextInt(5) - 2, pos.getZ() + random.nextInt(11) - 5, false);
         // The position is read again after the teleport so the items appear where the cat landed.
         pos.copyFrom(this.cat.getBlockPos());
-        for (final ItemStack item : this.cat.level.getServer().getLootTables().get(KeywordCategory.LOOT).generateStacks(new LootContextBuilder((Level2)this.cat.level).withParameter(ComponentKeys.ORIGIN, this.cat.getOriginPos()).withParameter(ComponentKeys.THIS_ENTITY, this.cat).withRandom(random).create(LootContextParamSets.GIFT))) {
+        for (final ItemStack item : this.cat.level.getServer().getLootTables().get(LootTableIds.LOOT).generateStacks(new LootContextBuilder((Level2)this.cat.level).withParameter(ComponentKeys.ORIGIN, this.cat.getOriginPos()).withParameter(ComponentKeys.THIS_ENTITY, this.cat).withRandom(random).create(LootContextParamSets.GIFT))) {
             // 0.017453292 converts yRot from degrees to radians. Items are offset on X and Z by
             // sine terms of that angle.
             this.cat.level.addFreshEntity(new ItemEntity(this.cat.level, (double)pos.getX() - MathUtils.fastSinUnwrapped(this.cat.getYRot() * 0.017453292f), pos.getY(), (double)pos.getZ() + MathUtils.fastSin(this.cat.getYRot() * 0.017453292f), item));

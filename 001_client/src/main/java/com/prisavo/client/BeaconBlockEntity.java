@@ -139,8 +139,8 @@ public final class BeaconBlockEntity extends BlockEntity implements MenuProvider
         for (int l = 0; l < 10 && blockPos.getY() <= y; ++l) {
             final BlockState iblockstate1 = level.getState(blockPos);
             final CustomBlock block = iblockstate1.getBlock();
-            if (block instanceof HolderInterface) {
-                final float[] afloat = ((HolderInterface) block).getBeaconColor().getColorComponents();
+            if (block instanceof BeaconBeamTintBlock) {
+                final float[] afloat = ((BeaconBeamTintBlock) block).getBeaconColor().getColorComponents();
                 // While there is at most one segment, each coloured block starts a new one. Later,
                 // the same colour extends the last segment and a different colour starts one with
                 // the averaged colour. For example, (1,0,0) and (0,0,1) give (0.5,0,0.5).

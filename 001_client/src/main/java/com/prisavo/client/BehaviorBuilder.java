@@ -109,7 +109,7 @@ public final class BehaviorBuilder {
     }
 
     public BehaviorBuilder clearTexture() {
-        texture = KeywordCategory.EMPTY;
+        texture = LootTableIds.EMPTY;
         return this;
     }
 

@@ -234,7 +234,7 @@ public abstract class BlockBehaviour {
 		ResourceLocation resourcelocation = this.getLootTableId();
 		// This is a reference comparison, so only that exact EMPTY instance skips loot; an equal
 		// but distinct location still rolls drops.
-		if (resourcelocation == KeywordCategory.EMPTY) {
+		if (resourcelocation == LootTableIds.EMPTY) {
 			return Collections.emptyList();
 		} else {
 			LootContext3 lootcontext = builder.withParameter(ComponentKeys.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);

@@ -827,10 +827,10 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.gB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
         applyRule(Blocks2.Sb, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
         applyRule(Blocks2.JE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, BedBlock.PART, ArmorSlot.HEAD));
-        applyRule(Blocks2.e, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
-        applyRule(Blocks2.KE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
-        applyRule(Blocks2.OB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
-        applyRule(Blocks2.P, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, CaseMode.LOWER));
+        applyRule(Blocks2.e, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER));
+        applyRule(Blocks2.KE, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER));
+        applyRule(Blocks2.OB, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER));
+        applyRule(Blocks2.P, (Function<CustomBlock, RuleBuilder3>) block -> propertyDrop(block, DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER));
         // The TNT-style block drops itself only while UNSTABLE is false; an unstable one yields
         // nothing.
         registerTable(Blocks2.ui, LootTableBuilder.builder().addFeature((LootPoolBuilder) applyExplosionDecay(Blocks2.ui, LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(LootEntryBuilder.of(Blocks2.ui).convertTo(ComponentMatcher.builder(Blocks2.ui).withMode(PropertyListBuilder.create().addBoolean(TntBlock.UNSTABLE, false)))))));
@@ -1158,11 +1158,11 @@ public final class BlockLootTables implements Consumer{
         // every registered block with a loot table id needs exactly one table
         for (CustomBlock block : (Iterable<CustomBlock>) Registries.IB) {
             ResourceLocation id;
-            // A block whose id equals KeywordCategory.EMPTY is skipped and never needs a table. The
+            // A block whose id equals LootTableIds.EMPTY is skipped and never needs a table. The
             // visited set lets several blocks share one id: the first block with that id takes the
             // table and later blocks are passed over. Without the set, the second block would find
             // the entry already removed and throw.
-            if ((id = block.getLootTableId()) != KeywordCategory.EMPTY && visited.add(id)) {
+            if ((id = block.getLootTableId()) != LootTableIds.EMPTY && visited.add(id)) {
                 RuleBuilder3 table;
                 // remove, not get, so that whatever is left in lootTables after the loop is
                 // exactly the set of tables no registered block asked for. A null here means no
@@ -1176,7 +1176,7 @@ public final class BlockLootTables implements Consumer{
 
         // Every table must be consumed by the loop above. A leftover entry means registerTable was
         // given a block whose loot table id no registered block reports, or reports only as
-        // KeywordCategory.EMPTY. Generation fails as a whole instead of writing a partial set.
+        // LootTableIds.EMPTY. Generation fails as a whole instead of writing a partial set.
         if (!lootTables.isEmpty()) throw new IllegalStateException("Created block loot tables for non-blocks: " + lootTables.keySet());
     }
 
@@ -1189,9 +1189,9 @@ public final class BlockLootTables implements Consumer{
         return LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(((ItemCollectionBuilder) LootEntryBuilder.of(block).convertTo(provider)).chainWith(builder)));
     }
     public static RuleBuilder3 slabDrop(CustomBlock block) {
-        // Delegates to propertyDrop with DoorBlock.HALF equal to CaseMode.LOWER. The block drops
+        // Delegates to propertyDrop with DoorBlock.HALF equal to DoubleBlockHalf.LOWER. The block drops
         // only from that state; any other HALF value drops nothing.
-        return propertyDrop(block, DoorBlock.HALF, CaseMode.LOWER);
+        return propertyDrop(block, DoorBlock.HALF, DoubleBlockHalf.LOWER);
     }
 
     public void addTwoPartLootTable(CustomBlock block) {
@@ -1300,10 +1300,10 @@ public final class BlockLootTables implements Consumer{
         // 0) for LOWER. Breaking either half of an intact pair therefore matches exactly one pool.
         // A lone half whose partner is missing matches neither and drops nothing.
         return LootTableBuilder.builder()
-                .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.LOWER)))
-                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.UPPER).build()).build()), new BlockPos(0, 1, 0))))
-                .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.UPPER)))
-                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, CaseMode.LOWER).build()).build()), new BlockPos(0, -1, 0))));
+                .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER)))
+                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER).build()).build()), new BlockPos(0, 1, 0))))
+                .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER)))
+                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER).build()).build()), new BlockPos(0, -1, 0))));
     }
 
     private static RuleBuilder3 beeNestDrop(CustomBlock block) {

@@ -42,7 +42,7 @@ public final class BlockPropertyRegistry {
         blockColors.register((blockState, blockAndTintGetter, blockPos, i) -> {
             // The upper half samples the block below, so both halves of a tall plant take the same
             // tint.
-            return blockAndTintGetter != null && blockPos != null ? BiomeTints.grassColor(blockAndTintGetter, (blockState.getValue(DoubleHeightBlock.HALF) == CaseMode.UPPER ? blockPos.down() : blockPos)) : -1;
+            return blockAndTintGetter != null && blockPos != null ? BiomeTints.grassColor(blockAndTintGetter, (blockState.getValue(DoubleHeightBlock.HALF) == DoubleBlockHalf.UPPER ? blockPos.down() : blockPos)) : -1;
         }, Blocks.LARGE_FERN, Blocks.TALL_GRASS);
         // These sets come back from getRelatedSets for the listed blocks.
         blockColors.registerSet(DoubleHeightBlock.HALF, new CustomBlock[]{Blocks.LARGE_FERN, Blocks.TALL_GRASS});

@@ -89,7 +89,7 @@ public final class BlockStateProperties {
     public static final EnumProperty EAST_WALL = EnumProperty.createAll("east", ConnectionType.class);
     public static final EnumProperty SOUTH_WALL = EnumProperty.createAll("south", ConnectionType.class);
     public static final EnumProperty WEST_WALL = EnumProperty.createAll("west", ConnectionType.class);
-    public static final EnumProperty HALF = EnumProperty.createAll("half", CaseMode.class);
+    public static final EnumProperty HALF = EnumProperty.createAll("half", DoubleBlockHalf.class);
     public static final EnumProperty HALF_BED = EnumProperty.createAll("half", VerticalHalf.class);
     public static final EnumProperty HINGE = EnumProperty.createAll("hinge", DoorHingeSide.class);
     public static final EnumProperty LEAVES = EnumProperty.createAll("leaves", StemType.class);

@@ -50,7 +50,7 @@ public final class ChestRoomPiece extends ExitablePiece {
          // The flag is cleared before the chest is placed, so later chunks skip it and the saved
          // tag shows the chest was already placed.
          this.hasChest = false;
-         this.placeChestAtRandom(level, box, random, 3, 2, 3, KeywordCategory.CHEST_LOOT);
+         this.placeChestAtRandom(level, box, random, 3, 2, 3, LootTableIds.CHEST_LOOT);
       }
 
       this.generateBox(level, box, 0, 6, 0, 4, 6, 4, Blocks2.WALL.defaultBlockState(), Blocks2.WALL.defaultBlockState(), false);

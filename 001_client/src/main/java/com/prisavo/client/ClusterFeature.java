@@ -34,7 +34,7 @@ public final class ClusterFeature extends FeatureBase {
                 // collision shape.
                 if (level.hasSolidTop(blockpos1) || level.getState(blockpos1).getCollisionShape(level, blockpos1).isEmpty()) {
                     level.setBlock(blockpos1, Blocks.CHEST.defaultBlockState(), 2);
-                    LootableContainer.setLootTable(level, random, blockpos1, KeywordCategory.LOOT);
+                    LootableContainer.setLootTable(level, random, blockpos1, LootTableIds.LOOT);
                     BlockState vineState = Blocks.VINE.defaultBlockState();
 
                     // Vines go only on horizontal neighbours where vine placement is allowed.

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class DefaultRailBlock extends ConnectingBlock2 implements HolderInterface {
+public final class DefaultRailBlock extends ConnectingBlock2 implements BeaconBeamTintBlock {
     private final DyeColor holder;
 
     public DefaultRailBlock(final DyeColor dye, final BehaviorBuilder properties) {

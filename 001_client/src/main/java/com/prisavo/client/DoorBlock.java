@@ -12,7 +12,7 @@ public final class DoorBlock extends CustomBlock {
    public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
    public static final EnumProperty HINGE = BlockStateProperties.HINGE;
    public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
-   public static final EnumProperty<CaseMode> HALF = BlockStateProperties.HALF;
+   public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.HALF;
    public static final float THICKNESS = 3.0F;
    /**
     * Each shape is a 3-unit slab against one face of the 16-unit cell. South and east start at 16
@@ -25,13 +25,13 @@ public final class DoorBlock extends CustomBlock {
 
    @Override
    public BlockState updateShape(final BlockState state, final Direction3 direction, final BlockState neighborState, final WorldAccessor2 world, final BlockPos pos, final BlockPos neighborPos) {
-      CaseMode half = state.getValue(HALF);
+      DoubleBlockHalf half = state.getValue(HALF);
       // This is true only when the neighbour is this door's other half: up from the lower half,
       // down from the upper. A matching half passes its shared properties across. If it is missing
       // or is the same half, this half turns to air.
-      if (direction.getAxis() == Axis.Y && half == CaseMode.LOWER == (direction == Direction3.UP)) {
+      if (direction.getAxis() == Axis.Y && half == DoubleBlockHalf.LOWER == (direction == Direction3.UP)) {
          return neighborState.isBehaviour(this) && neighborState.getValue(HALF) != half ? state.withProperty(FACING, neighborState.getValue(FACING)).withProperty(OPEN, neighborState.getValue(OPEN)).withProperty(HINGE, neighborState.getValue(HINGE)).withProperty(POWERED, neighborState.getValue(POWERED)) : Blocks2.AIR.defaultBlockState();
-      } else if (half == CaseMode.LOWER && direction == Direction3.DOWN && !state.isCollisionAllowed(world, pos)) {
+      } else if (half == DoubleBlockHalf.LOWER && direction == Direction3.DOWN && !state.isCollisionAllowed(world, pos)) {
          // A lower half whose state fails isCollisionAllowed after a change below is removed.
          return Blocks2.AIR.defaultBlockState();
       } else {
@@ -64,8 +64,8 @@ public final class DoorBlock extends CustomBlock {
       i += blockState2.propagatesLight(level, blockPos4) ? -1 : 0;
       i += blockState3.propagatesLight(level, blockPos5) ? 1 : 0;
       i += blockState4.propagatesLight(level, blockPos6) ? 1 : 0;
-      boolean leftDoor = blockState.isBehaviour(this) && blockState.getValue(HALF) == CaseMode.LOWER;
-      boolean rightDoor = blockState3.isBehaviour(this) && blockState3.getValue(HALF) == CaseMode.LOWER;
+      boolean leftDoor = blockState.isBehaviour(this) && blockState.getValue(HALF) == DoubleBlockHalf.LOWER;
+      boolean rightDoor = blockState3.isBehaviour(this) && blockState3.getValue(HALF) == DoubleBlockHalf.LOWER;
       // Gives RIGHT when only the counter-clockwise side has a lower door half, or when the score
       // is above zero.
       if ((!leftDoor || rightDoor) && i <= 0) {
@@ -111,14 +111,14 @@ public final class DoorBlock extends CustomBlock {
    public void setPlacedBy(final Level level, final BlockPos pos, final BlockState state, final LivingEntity placer, final ItemStack stack) {
       // Writes the upper half above with the placed state's properties. Without this call the
       // lower half has no partner and removes itself in updateShape.
-      level.setBlock(pos.up(), state.withProperty(HALF, CaseMode.UPPER), 3);
+      level.setBlock(pos.up(), state.withProperty(HALF, DoubleBlockHalf.UPPER), 3);
    }
 
    @Override
    public long getOffsetSeed(final BlockState state, final BlockPos pos) {
       // Both halves hash the lower half's Y, so they share one seed. An upper half at y 65 uses
       // 64.
-      return MathUtils.hashCoordinates(pos.getX(), pos.down(state.getValue(HALF) == CaseMode.LOWER ? 0 : 1).getY(), pos.getZ());
+      return MathUtils.hashCoordinates(pos.getX(), pos.down(state.getValue(HALF) == DoubleBlockHalf.LOWER ? 0 : 1).getY(), pos.getZ());
    }
 
    @Override
@@ -157,7 +157,7 @@ public final class DoorBlock extends CustomBlock {
    public DoorBlock(final BehaviorBuilder properties) {
       super(properties);
       // A new door is a closed, unpowered lower half facing north with a left hinge.
-      this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(OPEN, false)).withProperty(HINGE, DoorHingeSide.LEFT)).withProperty(POWERED, false)).withProperty(HALF, CaseMode.LOWER));
+      this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(OPEN, false)).withProperty(HINGE, DoorHingeSide.LEFT)).withProperty(POWERED, false)).withProperty(HALF, DoubleBlockHalf.LOWER));
    }
 
    public static boolean isDoorAt(final Level level, final BlockPos pos) {
@@ -187,7 +187,7 @@ public final class DoorBlock extends CustomBlock {
    @Override
    public void neighborChanged(final BlockState state, final Level level, final BlockPos pos, final CustomBlock block, final BlockPos fromPos, final boolean moving) {
       // Reads power at both halves, so each half reaches the same value.
-      boolean powered = level.hasNeighborSignal(pos) || level.hasNeighborSignal(pos.offset(state.getValue(HALF) == CaseMode.LOWER ? Direction3.UP : Direction3.DOWN));
+      boolean powered = level.hasNeighborSignal(pos) || level.hasNeighborSignal(pos.offset(state.getValue(HALF) == DoubleBlockHalf.LOWER ? Direction3.UP : Direction3.DOWN));
       // Changes caused by this block itself are ignored. A state is written only when the power
       // level flips.
       if (!this.defaultBlockState().isBehaviour(block) && powered != state.getValue(POWERED)) {
@@ -210,7 +210,7 @@ public final class DoorBlock extends CustomBlock {
       BlockState blockState = world.getState(blockPos);
       // A lower half needs an upward-supporting face below it. An upper half needs this block
       // directly below it.
-      return state.getValue(HALF) == CaseMode.LOWER ? blockState.canPlaceDefault(world, blockPos, Direction3.UP) : blockState.isBehaviour(this);
+      return state.getValue(HALF) == DoubleBlockHalf.LOWER ? blockState.canPlaceDefault(world, blockPos, Direction3.UP) : blockState.isBehaviour(this);
    }
 
    @Override
@@ -223,7 +223,7 @@ public final class DoorBlock extends CustomBlock {
          boolean powered = level.hasNeighborSignal(blockPos) || level.hasNeighborSignal(blockPos.up());
          // The door starts open if either cell is already powered, so OPEN matches POWERED from
          // the start.
-         return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.defaultBlockState().withProperty(FACING, context.getHorizontalDirection())).withProperty(HINGE, this.getHinge(context))).withProperty(POWERED, powered)).withProperty(OPEN, powered)).withProperty(HALF, CaseMode.LOWER);
+         return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.defaultBlockState().withProperty(FACING, context.getHorizontalDirection())).withProperty(HINGE, this.getHinge(context))).withProperty(POWERED, powered)).withProperty(OPEN, powered)).withProperty(HALF, DoubleBlockHalf.LOWER);
       } else {
          return null;
       }

@@ -16,7 +16,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
         // placed lower half and is set with flag 3.
         if(!level.isPeaceful()) {
             final BlockPos up = blockPos.up();
-            level.setBlock(up, stateWithCorrectHalf(level, up, (BlockState)((BlockState)this.defaultBlockState().withProperty(DoubleHeightBlock.HALF, CaseMode.UPPER)).withProperty(DoorBlock2.FACING, (Direction3)blockState.getValue(DoorBlock2.FACING))), 3);
+            level.setBlock(up, stateWithCorrectHalf(level, up, (BlockState)((BlockState)this.defaultBlockState().withProperty(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER)).withProperty(DoorBlock2.FACING, (Direction3)blockState.getValue(DoorBlock2.FACING))), 3);
         }
     }
 
@@ -48,7 +48,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     @Override
     public boolean isPathfindable(final BlockState blockState, final BlockAccess blockAccess, final BlockPos blockPos) {
         // Only the lower half checks the block beneath it. The upper half defers to super.
-        if(blockState.getValue(DoorBlock2.HALF) == CaseMode.UPPER) {
+        if(blockState.getValue(DoorBlock2.HALF) == DoubleBlockHalf.UPPER) {
             return super.isPathfindable(blockState, blockAccess, blockPos);
         }
         final BlockPos down = blockPos.down();
@@ -85,7 +85,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     public DoorBlock2(final BehaviorBuilder behaviorBuilder) {
         super(behaviorBuilder);
         // The default is the lower, dry, north-facing state.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.defaultState()).withProperty(DoorBlock2.HALF, CaseMode.LOWER)).withProperty(DoorBlock2.WATERLOGGED, false)).withProperty(DoorBlock2.FACING, Direction3.NORTH));
+        this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.defaultState()).withProperty(DoorBlock2.HALF, DoubleBlockHalf.LOWER)).withProperty(DoorBlock2.WATERLOGGED, false)).withProperty(DoorBlock2.FACING, Direction3.NORTH));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     public void randomTick(final Level2 serverLevel, final Random random, final BlockPos blockPos, final BlockState blockState) {
         // Runs from the lower half only. The upper half forwards to the block below, so both
         // halves share one path.
-        if(blockState.getValue(DoubleHeightBlock.HALF) == CaseMode.LOWER) {
+        if(blockState.getValue(DoubleHeightBlock.HALF) == DoubleBlockHalf.LOWER) {
             final BlockPos up = blockPos.up();
             // The block above is replaced with flag 18 before the layer column grows from here.
             serverLevel.setBlock(up, serverLevel.getSnapshot(up).getRenderShapeType(), 18);

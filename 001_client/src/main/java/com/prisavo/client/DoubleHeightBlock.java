@@ -27,13 +27,13 @@ public class DoubleHeightBlock extends SoilPlant {
     public DoubleHeightBlock(BlockBehaviour properties) {
         super(properties);
         // New states start as the lower half.
-        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, CaseMode.LOWER));
+        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, DoubleBlockHalf.LOWER));
     }
 
     /** The same block made from a behaviour builder, as SoilPlant takes one. */
     public DoubleHeightBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, CaseMode.LOWER));
+        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, DoubleBlockHalf.LOWER));
     }
 
     /**
@@ -53,7 +53,7 @@ public class DoubleHeightBlock extends SoilPlant {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         BlockPos pos2 = pos.up();
         // Once the lower half is placed, the upper half is written one block above it.
-        level.setBlock(pos2, stateWithCorrectHalf(level, pos2, (BlockState) this.defaultBlockState().withProperty(HALF, CaseMode.UPPER)), 3);
+        level.setBlock(pos2, stateWithCorrectHalf(level, pos2, (BlockState) this.defaultBlockState().withProperty(HALF, DoubleBlockHalf.UPPER)), 3);
     }
 
     @Override
@@ -76,19 +76,19 @@ public class DoubleHeightBlock extends SoilPlant {
      */
     public static void setBothHalves(WorldAccessor2 level, BlockState state, BlockPos pos, int flags) {
         BlockPos blockPos = pos.up();
-        level.setBlock(pos, stateWithCorrectHalf(level, pos, (BlockState) state.withProperty(HALF, CaseMode.LOWER)), flags);
-        level.setBlock(blockPos, stateWithCorrectHalf(level, blockPos, (BlockState) state.withProperty(HALF, CaseMode.UPPER)), flags);
+        level.setBlock(pos, stateWithCorrectHalf(level, pos, (BlockState) state.withProperty(HALF, DoubleBlockHalf.LOWER)), flags);
+        level.setBlock(blockPos, stateWithCorrectHalf(level, blockPos, (BlockState) state.withProperty(HALF, DoubleBlockHalf.UPPER)), flags);
     }
 
     @Override
     public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 level, BlockPos pos, BlockPos neighborPos) {
-        CaseMode half = (CaseMode) state.getValue(HALF);
+        DoubleBlockHalf half = (DoubleBlockHalf) state.getValue(HALF);
         // Each half watches the vertical side where its partner belongs: the lower half looks up,
         // the upper half looks down. If that neighbour is another block, or is this block with the
         // same half, this half becomes air.
-        if (direction.getAxis() == Axis.Y && (half == CaseMode.LOWER == (direction == Direction3.UP) ? true : false) == true && (!neighborState.is(this) || neighborState.getValue(HALF) == half)) {
+        if (direction.getAxis() == Axis.Y && (half == DoubleBlockHalf.LOWER == (direction == Direction3.UP) ? true : false) == true && (!neighborState.is(this) || neighborState.getValue(HALF) == half)) {
             return Blocks.AIR.defaultBlockState();
-        } else if (half == CaseMode.LOWER && direction == Direction3.DOWN && !state.canSurvive(level, pos)) {
+        } else if (half == DoubleBlockHalf.LOWER && direction == Direction3.DOWN && !state.canSurvive(level, pos)) {
             return Blocks.AIR.defaultBlockState();
         } else {
             return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
@@ -99,17 +99,17 @@ public class DoubleHeightBlock extends SoilPlant {
     public long getOffsetSeed(BlockState state, BlockPos pos) {
         // Both halves hash the lower half's coordinates, so they share one offset seed and stay
         // aligned.
-        return MathUtils.hashCoordinates(pos.getX(), pos.down(state.getValue(HALF) == CaseMode.LOWER ? 0 : 1).getY(), pos.getZ());
+        return MathUtils.hashCoordinates(pos.getX(), pos.down(state.getValue(HALF) == DoubleBlockHalf.LOWER ? 0 : 1).getY(), pos.getZ());
     }
 
     @Override
     public boolean isPathfindable(BlockState state, BlockAccess level, BlockPos pos) {
         // An upper half counts as pathfindable only while its own lower half is directly below it.
-        if (state.getValue(HALF) != CaseMode.UPPER) {
+        if (state.getValue(HALF) != DoubleBlockHalf.UPPER) {
             return super.isPathfindable(state, level, pos);
         } else {
             BlockState blockstate = level.getState(pos.down());
-            if (blockstate.is(this) && blockstate.getValue(HALF) == CaseMode.LOWER) {
+            if (blockstate.is(this) && blockstate.getValue(HALF) == DoubleBlockHalf.LOWER) {
                 return true;
             } else {
                 return false;
@@ -122,11 +122,11 @@ public class DoubleHeightBlock extends SoilPlant {
      * if it was waterlogged and air otherwise. Breaking a lower half changes nothing here.
      */
     public static void dropMatchingHalf(Level level, BlockPos pos, BlockState state, Player player) {
-        CaseMode upper = (CaseMode) state.getValue(HALF);
-        if (upper == CaseMode.UPPER) {
+        DoubleBlockHalf upper = (DoubleBlockHalf) state.getValue(HALF);
+        if (upper == DoubleBlockHalf.UPPER) {
             BlockPos blockPos = pos.down();
             BlockState blockstate = level.getState(blockPos);
-            if (blockstate.is(state.getBlock()) && blockstate.getValue(HALF) == CaseMode.LOWER) {
+            if (blockstate.is(state.getBlock()) && blockstate.getValue(HALF) == DoubleBlockHalf.LOWER) {
                 BlockState state2 = blockstate.hasProperty(BlockStateProperties.WATERLOGGED) && ((Boolean) blockstate.getValue(BlockStateProperties.WATERLOGGED)).booleanValue() ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
                 level.setBlock(blockPos, state2, 35);
                 level.levelEvent(player, 2001, blockPos, CustomBlock.getStateId(blockstate));

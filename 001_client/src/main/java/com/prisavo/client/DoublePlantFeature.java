@@ -33,7 +33,7 @@ public final class DoublePlantFeature extends FeatureBase {
             if (blockState.canSurvive(streamSource, blockPos2)) {
                 if (bl2) {
                     // the tall variant needs a free block above for its upper half
-                    final BlockState blockState2 = blockState.setValue(TallPlantBlock.HALF_PROPERTY, CaseMode.UPPER);
+                    final BlockState blockState2 = blockState.setValue(TallPlantBlock.HALF_PROPERTY, DoubleBlockHalf.UPPER);
                     final BlockPos blockPos3 = blockPos2.up();
                     if (streamSource.getBlockState(blockPos3).is(Blocks2.AIR)) {
                         // The upper half is written only when the block above is also air.

@@ -29,7 +29,7 @@ public final class EnchantmentType {
     public static final Enchantment MULTISHOT = register("multishot", new MultishotEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
     public static final Enchantment QUICK_CHARGE = register("quick_charge", new QuickChargeEnchantment(Rarity.UNCOMMON, EquipmentSlot.MAINHAND));
     public static final Enchantment PIERCING = register("piercing", new PiercingEnchantment(Rarity.COMMON, EquipmentSlot.MAINHAND));
-    public static final Enchantment MENDING = register("mending", new ExperienceBreakable(Rarity.RARE, EquipmentSlot.values()));
+    public static final Enchantment MENDING = register("mending", new MendingEnchantment(Rarity.RARE, EquipmentSlot.values()));
     public static final Enchantment VANISHING_CURSE = register("vanishing_curse", new VanishingEnchantment(Rarity.VERY_RARE, EquipmentSlot.values()));
     // The two-level weapon enchantment that adds knockback.
     public static final Enchantment KNOCKBACK = WEAPON;

@@ -45,7 +45,7 @@ public final class EndCityPiece extends StructurePiece4 {
         if (string.startsWith("Chest")) {
             BlockPos blockPos2 = blockPos.down();
             if (mutableBoundingBox.isInside(blockPos2)) {
-                LootableContainer.setLootTable(serverWorld, random, blockPos2, KeywordCategory.END_CITY_TREASURE);
+                LootableContainer.setLootTable(serverWorld, random, blockPos2, LootTableIds.END_CITY_TREASURE);
             }
         } else if (mutableBoundingBox.isInside(blockPos) && Level.isPositionValid(blockPos)) {
             // Marker names matching none of these prefixes place nothing.

@@ -178,7 +178,7 @@ public abstract class EntryDoorPiece extends StructurePiece {
                 placeBlock(worldIn, Blocks2.WALL_BLOCK.defaultBlockState(), i + 2, j + 1, k, structurebb);
                 placeBlock(worldIn, Blocks2.WALL_BLOCK.defaultBlockState(), i + 2, j, k, structurebb);
                 placeBlock(worldIn, Blocks2.WOOD_DOOR_BLOCK.defaultBlockState(), i + 1, j, k, structurebb);
-                placeBlock(worldIn, Blocks2.WOOD_DOOR_BLOCK.defaultBlockState().withProperty(DoorBlock.HALF, CaseMode.UPPER), i + 1, j + 1, k, structurebb);
+                placeBlock(worldIn, Blocks2.WOOD_DOOR_BLOCK.defaultBlockState().withProperty(DoorBlock.HALF, DoubleBlockHalf.UPPER), i + 1, j + 1, k, structurebb);
                 break;
             // Grates fill the lower two middle cells. The bars carry EAST/WEST flags toward their
             // neighbours, so the left column links east, the right column links west, and the top
@@ -205,7 +205,7 @@ public abstract class EntryDoorPiece extends StructurePiece {
                 placeBlock(worldIn, Blocks2.WALL_BLOCK.defaultBlockState(), i + 2, j + 1, k, structurebb);
                 placeBlock(worldIn, Blocks2.WALL_BLOCK.defaultBlockState(), i + 2, j, k, structurebb);
                 placeBlock(worldIn, Blocks2.IRON_DOOR_BLOCK.defaultBlockState(), i + 1, j, k, structurebb);
-                placeBlock(worldIn, Blocks2.IRON_DOOR_BLOCK.defaultBlockState().withProperty(DoorBlock.HALF, CaseMode.UPPER), i + 1, j + 1, k, structurebb);
+                placeBlock(worldIn, Blocks2.IRON_DOOR_BLOCK.defaultBlockState().withProperty(DoorBlock.HALF, DoubleBlockHalf.UPPER), i + 1, j + 1, k, structurebb);
                 placeBlock(worldIn, Blocks2.BUTTON.defaultBlockState().withProperty(AbstractButton.facingProperty, Direction3.NORTH), i + 2, j + 1, k + 1, structurebb);
                 placeBlock(worldIn, Blocks2.BUTTON.defaultBlockState().withProperty(AbstractButton.facingProperty, Direction3.SOUTH), i + 2, j + 1, k - 1, structurebb);
                 break;

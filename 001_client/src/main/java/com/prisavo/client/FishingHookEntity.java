@@ -552,7 +552,7 @@ public final class FishingHookEntity extends AbstractProjectile {
          } else if (this.lootTimer > 0) {
             // Luck is luckLevel plus the owner's getAttackSpeedAttribute value.
             LootContextBuilder builder = (new LootContextBuilder((Level2)this.level)).withParameter(ComponentKeys.ORIGIN, this.position()).withParameter(ComponentKeys.TOOL, stack).withParameter(ComponentKeys.THIS_ENTITY, this).withRandom(super.random).withLuck(this.luckLevel + playerentity.getAttackSpeedAttribute());
-            LootTable loottable = this.level.getMapData().getLootManager().getLootTable(KeywordCategory.FISHING_TABLE);
+            LootTable loottable = this.level.getMapData().getLootManager().getLootTable(LootTableIds.FISHING_TABLE);
             List<ItemStack> list = loottable.generateStacks(builder.create(LootContextParamSets.FISHING));
             CriteriaTriggers.fishingRodHooked.trigger((ServerSidePlayer)playerentity, stack, this, list);
 

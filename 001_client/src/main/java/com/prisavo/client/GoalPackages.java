@@ -109,7 +109,7 @@ public final class GoalPackages {
                         new ShuffledRunFunction(
                                 ImmutableList.of(
                                         Pair.of(new CooldownEffectTrigger(MemoryKey.ATTACK_TARGET, 0.4F, 40), 2),
-                                        Pair.of(new TargetSynchronizedBehavior(), 2)
+                                        Pair.of(new MeetVillagerNearHomeBehavior(), 2)
                                 )
                         )
                 ),

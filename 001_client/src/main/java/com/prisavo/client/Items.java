@@ -1230,9 +1230,9 @@ public class Items {
     public static final Item STANDING_BLOCK_14 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_14, Blocks.STANDING_BLOCK_14_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_15 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_15, Blocks.STANDING_BLOCK_15_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     /**
-     * Same argument shape as the LinkedSource entries around it, but built with LZ.
+     * Same argument shape as the LinkedSource entries around it, but built with PlayerHeadItem.
      */
-    public static final Item HEAD_BLOCK = registerBlockItem(new LZ(Blocks.HEAD_BLOCK, Blocks.HEAD_BLOCK_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
+    public static final Item HEAD_BLOCK = registerBlockItem(new PlayerHeadItem(Blocks.HEAD_BLOCK, Blocks.HEAD_BLOCK_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_16 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_16, Blocks.STANDING_BLOCK_16_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_17 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_17, Blocks.STANDING_BLOCK_17_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_18 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_18, Blocks.STANDING_BLOCK_18_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));

@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Remaps a centre id from two parent samples, using neighbour agreement to decide on
  * substitutions.
  */
-public enum LegacyBlockRemapper implements WB, CA {
+public enum LegacyBlockRemapper implements TwoParentLayerStep, BorderedCoordinateTransformer {
 	/**
 	 * The singleton instance.
 	 */

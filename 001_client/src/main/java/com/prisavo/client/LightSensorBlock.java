@@ -20,7 +20,7 @@ public final class LightSensorBlock extends AbstractTileBlock {
       return true;
    }
    
-   private static void updatePowerIfDue(Level level, BlockPos pos, BlockState blockState, ContinueGoal detectorBlockEntity) {
+   private static void updatePowerIfDue(Level level, BlockPos pos, BlockState blockState, DaylightDetectorBlockEntity detectorBlockEntity) {
 	  // Power is recomputed only when level.getSeed() is a multiple of 20.
 	  if(level.getSeed() % 20L == 0L) {
 	     updatePower(blockState, level, pos);
@@ -39,7 +39,7 @@ public final class LightSensorBlock extends AbstractTileBlock {
    
    @Override
    public BlockEntity newBlockEntity(BlockPos pos, BlockState blockState) {
-      return new ContinueGoal(pos, blockState);
+      return new DaylightDetectorBlockEntity(pos, blockState);
    }
    
    @Override
@@ -108,6 +108,6 @@ public final class LightSensorBlock extends AbstractTileBlock {
    public QuadAction getTicker(Level level, BlockState blockState, BlockEntityType entityType) {
       // Ticks only on the server in dimensions with sky light. Otherwise returns null, so nothing
       // ticks.
-      return !level.isClientSide && level.getDimension().hasSkyLight() ? getBlockEntityIfSide(entityType, BlockEntityType.DAYLIGHT_DETECTOR, (l, p, s, be) -> updatePowerIfDue(l, p, s, (ContinueGoal) be)) : null;
+      return !level.isClientSide && level.getDimension().hasSkyLight() ? getBlockEntityIfSide(entityType, BlockEntityType.DAYLIGHT_DETECTOR, (l, p, s, be) -> updatePowerIfDue(l, p, s, (DaylightDetectorBlockEntity) be)) : null;
    }
 }

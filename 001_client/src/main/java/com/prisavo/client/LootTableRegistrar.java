@@ -24,15 +24,15 @@ public final class LootTableRegistrar implements Consumer {
         // The treasure reference is the only entry here with a when condition, built from
         // FishingHookPredicate.of(true) through ConfigBuilder4 and ContextPredicate2. Changing any
         // of these numbers changes the 100 total, unless another entry is adjusted to match.
-        biConsumer.accept(KeywordCategory.FISHING,
+        biConsumer.accept(LootTableIds.FISHING,
                           LootTable.builder().withPool(LootPool.builder()
                                                                        .setRolls(ConstantRange.of(1.0F))
                                                                        .addCondition(LootTableReference.reference(
-                                                                               KeywordCategory.FISHING_JUNK)
+                                                                               LootTableIds.FISHING_JUNK)
                                                                                     .setStackSize(10)
                                                                                     .setSlotCount(-2))
                                                                        .addCondition(LootTableReference.reference(
-                                                                                    KeywordCategory.FISHING_TREASURE)
+                                                                                    LootTableIds.FISHING_TREASURE)
                                                                                     .setStackSize(5)
                                                                                     .setSlotCount(
                                                                                             2)
@@ -44,13 +44,13 @@ public final class LootTableRegistrar implements Consumer {
                                                                                                                              true))
                                                                                     )))
                                                                        .addCondition(LootTableReference.reference(
-                                                                               KeywordCategory.FISHING_FISH)
+                                                                               LootTableIds.FISHING_FISH)
                                                                                     .setStackSize(85)
                                                                                     .setSlotCount(-1)))
         );
         // The setStackSize values 60, 25, 2 and 13 sum to 100. Cod has the largest value and
         // tropical fish the smallest. Unlike FISHING, this pool makes no setRolls call.
-        biConsumer.accept(KeywordCategory.FISHING_FISH,
+        biConsumer.accept(LootTableIds.FISHING_FISH,
                           LootTable.builder().withPool(LootPool.builder()
                                                         .addCondition(LootEntryBuilder.lootItem(ItemRegistry.COD)
                                                                                      .setStackSize(60))
@@ -67,7 +67,7 @@ public final class LootTableRegistrar implements Consumer {
         // set to minecraft:water, and the ink sac gets OffsetModifier with a constant 10. Bamboo's
         // condition chains all seven providers declared below with combineWith, starting from
         // WEAPON_ITEMS.
-        biConsumer.accept(KeywordCategory.FISHING_JUNK,
+        biConsumer.accept(LootTableIds.FISHING_JUNK,
                           LootTable.builder().withPool(LootPool.builder()
                                                         .addCondition(LootEntryBuilder.lootItem(Blocks2.LILY_PAD)
                                                                                      .setStackSize(17))
@@ -134,7 +134,7 @@ public final class LootTableRegistrar implements Consumer {
         // SetDamageFunction range than the junk rod's 0.0 to 0.9. The bow, rod and book each get
         // ConditionalFunction with a constant 30 and allowTreasure. The name tag, saddle and
         // nautilus shell have no functions at all.
-        biConsumer.accept(KeywordCategory.FISHING_TREASURE,
+        biConsumer.accept(LootTableIds.FISHING_TREASURE,
                           LootTable.builder().withPool(LootPool.builder()
                                                         .addCondition(LootEntryBuilder.lootItem(ItemRegistry.NAME_TAG))
                                                         .addCondition(LootEntryBuilder.lootItem(ItemRegistry.SADDLE))

@@ -104,8 +104,8 @@ public final class ModelGenerator {
     /** The bottom model for the lower half, the top model for the upper half. */
     public static PayloadSupplier doorState(CustomBlock block, ResourceLocation bottom, ResourceLocation top) {
         return MultipartModelBuilder.create(block)
-                .addVariantPart(ActionSupplier.builder().term(BlockStateProperties.HALF, CaseMode.LOWER), model(bottom))
-                .addVariantPart(ActionSupplier.builder().term(BlockStateProperties.HALF, CaseMode.UPPER), model(top));
+                .addVariantPart(ActionSupplier.builder().term(BlockStateProperties.HALF, DoubleBlockHalf.LOWER), model(bottom))
+                .addVariantPart(ActionSupplier.builder().term(BlockStateProperties.HALF, DoubleBlockHalf.UPPER), model(top));
     }
 
     /** The outer, top and inner models, drawn together. */

@@ -99,7 +99,7 @@ public final class MonsterRoomFeature extends FeatureBase {
                         // A chest goes only where exactly one horizontal neighbour is transient.
                         if (l3 == 1) {
                             placeIfMatching(level, blockPos3, StructurePiece.findSupportDirection(level, blockPos3, Blocks2.CHEST.defaultBlockState()), predicate);
-                            LootableContainer.setLootTable(level, random, blockPos3, KeywordCategory.DUNGEON_LOOT);
+                            LootableContainer.setLootTable(level, random, blockPos3, LootTableIds.DUNGEON_LOOT);
                             break;
                         }
                     }

@@ -308,11 +308,11 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
                 this.tryPlaceDecor(level, bounds, rand, 0.05F, 0, 2, j + 2);
                 this.tryPlaceDecor(level, bounds, rand, 0.05F, 2, 2, j + 2);
                 if (rand.nextInt(100) == 0) {
-                    this.placeChestAtRandom(level, bounds, rand, 2, 0, j - 1, KeywordCategory.CHEST_LOOT);
+                    this.placeChestAtRandom(level, bounds, rand, 2, 0, j - 1, LootTableIds.CHEST_LOOT);
                 }
 
                 if (rand.nextInt(100) == 0) {
-                    this.placeChestAtRandom(level, bounds, rand, 0, 0, j + 1, KeywordCategory.CHEST_LOOT);
+                    this.placeChestAtRandom(level, bounds, rand, 0, 0, j + 1, LootTableIds.CHEST_LOOT);
                 }
 
                 // at most one spawner per corridor

@@ -28,7 +28,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
     private final Predicate FLOWER_FILTER = (Predicate<BlockState>) state -> {
         if(state.hasProperty(BlockStateProperties2.FLOWERS)) {
             if(state.is(Blocks2.TALL_FLOWER)) {
-                if(state.getValue(DoubleHeightBlock.HALF) == CaseMode.UPPER) {
+                if(state.getValue(DoubleHeightBlock.HALF) == DoubleBlockHalf.UPPER) {
                     return true;
                 }
                 return false;

@@ -38,7 +38,7 @@ public final class ShipwreckPiece extends TemplatePiece {
             BlockEntity blockEntity = level.getBlockEntity(pos);
             if (blockEntity instanceof ChestBlockEntity3) {
                 ChestBlockEntity3 chest = (ChestBlockEntity3) blockEntity;
-                chest.setLootTable(this.large ? KeywordCategory.SHIPWRECK_TREASURE : KeywordCategory.SHIPWRECK_SUPPLY, random.nextLong());
+                chest.setLootTable(this.large ? LootTableIds.SHIPWRECK_TREASURE : LootTableIds.SHIPWRECK_SUPPLY, random.nextLong());
             }
         } else if ("drowned".equals(string)) {
             PotionThrowingWitch witch = (PotionThrowingWitch) EntityType.DROWNED.create(level.getLevel());

@@ -271,7 +271,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
 
     @Override
     public ResourceKey getBaseLootTable() {
-        return ResourceKey.create(this.getSize() == 1 ? this.getType().getDefaultLootTable() : KeywordCategory.EMPTY);
+        return ResourceKey.create(this.getSize() == 1 ? this.getType().getDefaultLootTable() : LootTableIds.EMPTY);
     }
 
     @Override

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 /**
  * Places a BeaconBlockEntity, and its server tick is wired only for the BEACON block entity type.
  */
-public final class SpawnerBlock extends AbstractTileBlock implements HolderInterface {
+public final class SpawnerBlock extends AbstractTileBlock implements BeaconBeamTintBlock {
    @Override
    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
       return new BeaconBlockEntity(pos, state);

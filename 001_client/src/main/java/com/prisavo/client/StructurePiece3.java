@@ -38,7 +38,7 @@ public final class StructurePiece3 extends StructurePiece4 {
         if (marker.startsWith("Chest")) {
             BlockPos below = pos.down();
             if (bounds.isInside(below)) {
-                LootableContainer.setLootTable(level, random, below, KeywordCategory.WOODLAND_MANSION);
+                LootableContainer.setLootTable(level, random, below, LootTableIds.WOODLAND_MANSION);
             }
         }
     }

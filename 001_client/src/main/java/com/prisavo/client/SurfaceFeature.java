@@ -75,7 +75,7 @@ public final class SurfaceFeature extends StructurePiece {
 
                 // The box shrinks to the single chest position.
                 this.boundingBox = new BoundingBox2(shared);
-                return this.placeChestWithLoot(l, bb, rand, shared, KeywordCategory.lootTable, (BlockState)null);
+                return this.placeChestWithLoot(l, bb, rand, shared, LootTableIds.lootTable, (BlockState)null);
             }
 
             // pos and shared are the same object, so this also moves the position read above.

@@ -4,7 +4,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 /**
- * Hands each chest loot table to a BiConsumer as a (KeywordCategory key, LootTable builder) pair.
+ * Hands each chest loot table to a BiConsumer as a (LootTableIds key, LootTable builder) pair.
  * It implements the raw Consumer type so it can be passed wherever a plain Consumer is expected.
  * The argument therefore arrives as Object and is narrowed in accept.
  */
@@ -21,7 +21,7 @@ public final class TableRegistrar implements Consumer {
     // Registers every chest loot table together with its pools and entries.
     public void registerTables(BiConsumer consumer) {
         // The consumer receives one call per key, in the order written in this method, and each
-        // KeywordCategory key appears only once here. Adding a second call with an existing key
+        // LootTableIds key appears only once here. Adding a second call with an existing key
         // hands the consumer two tables for it, and what happens then is up to the consumer. An
         // exception thrown by the consumer stops the method, so keys after the failing one are
         // never passed on. In this first table, pool one has one fixed roll with explicit weights
@@ -29,7 +29,7 @@ public final class TableRegistrar implements Consumer {
         // 5 of those shares and yields no item when drawn. Pool two's weights total 98
         // (10+5+5+5+3+10+15+15+10+10+10). Pool three draws three times from weights totalling 50,
         // so Blocks.QE, at 20, holds 20 of 50 shares on each draw.
-        consumer.accept(KeywordCategory.ABANDONED_MINESHAFT, LootTable.builder()
+        consumer.accept(LootTableIds.ABANDONED_MINESHAFT, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.ne).weight(20))
                         .addEntry(LootEntryBuilder.of(Items.JC))
@@ -64,7 +64,7 @@ public final class TableRegistrar implements Consumer {
         // entries in pool two therefore has an equal share, and so does each of the 5 entries in
         // pool three. Items.Jg is the only entry that gets both a SetDamageFunction range (0.1F to
         // 0.5F) and a RandomEnchantFunction.
-        consumer.accept(KeywordCategory.BASTION_BRIDGE, LootTable.builder()
+        consumer.accept(LootTableIds.BASTION_BRIDGE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F)).addEntry(LootEntryBuilder.of(Blocks.Vi).apply(OffsetModifier.of(ConstantRange.of(1.0F)))))
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 2.0F))
                         .addEntry(LootEntryBuilder.of(Items.Jg).apply(SetDamageFunction.create(CompositeMetric.fromFloats(0.1F, 0.5F))).apply(RandomEnchantFunction.create()))
@@ -94,7 +94,7 @@ public final class TableRegistrar implements Consumer {
         // count 1, and weight 5 with count 2. Together they give Items.F 17 of 100 shares.
         // Changing one of the two leaves the other unchanged. Pool two's 14 entries carry no
         // weight call, so they share draws equally.
-        consumer.accept(KeywordCategory.BASTION_HOGLIN_STABLE, LootTable.builder()
+        consumer.accept(LootTableIds.BASTION_HOGLIN_STABLE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.CB).weight(15).apply(SetDamageFunction.create(CompositeMetric.fromFloats(0.15F, 0.8F))).apply(RandomEnchantFunction.create()))
                         .addEntry(LootEntryBuilder.of(Items.TG).weight(12).apply(SetDamageFunction.create(CompositeMetric.fromFloats(0.15F, 0.95F))).apply(OffsetModifier.of(ConstantRange.of(1.0F))).apply(RandomEnchantFunction.create()))
@@ -129,7 +129,7 @@ public final class TableRegistrar implements Consumer {
         // with count 1 only. Both have the default weight. Pool two mixes explicit weight 2
         // entries with default-weight entries, so its total depends on that default. Pool three
         // does the same.
-        consumer.accept(KeywordCategory.BASTION_OTHER, LootTable.builder()
+        consumer.accept(LootTableIds.BASTION_OTHER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.TG).weight(6).apply(OffsetModifier.of(ConstantRange.of(1.0F))).apply(RandomEnchantFunction.create()))
                         .addEntry(LootEntryBuilder.of(Items.CB).weight(6).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
@@ -179,7 +179,7 @@ public final class TableRegistrar implements Consumer {
         // The other copy is plain, at weight 6 for oA and 5 for the rest. Each pair therefore
         // holds 11 or 12 of 100 shares in total. Pool two's 9 entries have no weight call and
         // share draws equally.
-        consumer.accept(KeywordCategory.BASTION_TREASURE, LootTable.builder()
+        consumer.accept(LootTableIds.BASTION_TREASURE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(3.0F))
                                 .addEntry(LootEntryBuilder.of(Items.Eg).weight(15).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
                                 .addEntry(LootEntryBuilder.of(Blocks.ig).weight(10).apply(OffsetModifier.of(ConstantRange.of(1.0F))))
@@ -217,7 +217,7 @@ public final class TableRegistrar implements Consumer {
         // shares. Pool four's roll range starts at 0.0F, so when the roll count comes out at zero
         // it adds nothing. Pool five draws twice from Items.Kg and Items.hD, which share the
         // default weight.
-        consumer.accept(KeywordCategory.BURIED_TREASURE, LootTable.builder()
+        consumer.accept(LootTableIds.BURIED_TREASURE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F)).addEntry(LootEntryBuilder.of(Items.eI)))
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(5.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(20).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
@@ -242,7 +242,7 @@ public final class TableRegistrar implements Consumer {
         // holds 15 of those shares and yields no item when drawn, so some of the 2 to 4 draws can
         // come up empty. Pool two draws four times from five entries with weight 10 each. That
         // gives each entry one fifth of every draw, with a count range of 1.0F to 8.0F.
-        consumer.accept(KeywordCategory.DESERT_PYRAMID, LootTable.builder()
+        consumer.accept(LootTableIds.DESERT_PYRAMID, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 4.0F))
                                 .addEntry(LootEntryBuilder.of(Items.Ce).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                                 .addEntry(LootEntryBuilder.of(Items.jG).weight(15).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -274,7 +274,7 @@ public final class TableRegistrar implements Consumer {
         // 20.0F to 39.0F. Changing that range on one entry leaves the other thirteen unchanged.
         // The remaining explicit weights add 40 (5+10+15+2+5+3). Items.xg, be and TB sit at the
         // default weight, so the pool total is 82 plus three defaults.
-        consumer.accept(KeywordCategory.END_CITY_TREASURE, LootTable.builder()
+        consumer.accept(LootTableIds.END_CITY_TREASURE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 6.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ce).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 7.0F))))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(4.0F, 8.0F))))
@@ -306,7 +306,7 @@ public final class TableRegistrar implements Consumer {
 
         // Pool one's explicit weights total 62 (15+15+10+2+10+10), with Items.Ie at the default
         // weight. Pool two always draws Items.ne once.
-        consumer.accept(KeywordCategory.IGLOO_CHEST, LootTable.builder()
+        consumer.accept(LootTableIds.IGLOO_CHEST, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.h).weight(15).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.qf).weight(15).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
@@ -327,7 +327,7 @@ public final class TableRegistrar implements Consumer {
         // The explicit weights total 84 (3+10+15+15+2+20+16+3), and Items.xg, be, TB and oe use
         // the default weight. Items.oe carries a ConditionalFunction with a constant 30.0F rather
         // than a range. STRONGHOLD_CORRIDOR and STRONGHOLD_CROSSING use that same constant.
-        consumer.accept(KeywordCategory.JUNGLE_TEMPLE, LootTable.builder()
+        consumer.accept(LootTableIds.JUNGLE_TEMPLE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 6.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ce).weight(3).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -347,7 +347,7 @@ public final class TableRegistrar implements Consumer {
         // The pool has a single entry, so its weight of 30 does not change the outcome: every one
         // of the 1 to 2 draws yields Items.oa with a count range of 2.0F to 7.0F. The weight only
         // starts to matter once a second entry is added.
-        consumer.accept(KeywordCategory.JUNGLE_TEMPLE_DISPENSER, LootTable.builder()
+        consumer.accept(LootTableIds.JUNGLE_TEMPLE_DISPENSER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 2.0F))
                         .addEntry(LootEntryBuilder.of(Items.oa).weight(30).apply(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 7.0F))))
                 )
@@ -355,7 +355,7 @@ public final class TableRegistrar implements Consumer {
 
         // The weights total 73 (5+5+15+5+5+5+5+10+8+5+3+2), so Items.BF, at 15, holds 15 of 73
         // shares. Blocks.WA, at 2, holds the smallest share.
-        consumer.accept(KeywordCategory.NETHER_BRIDGE, LootTable.builder()
+        consumer.accept(LootTableIds.NETHER_BRIDGE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 4.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ce).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -377,7 +377,7 @@ public final class TableRegistrar implements Consumer {
         // two's weights total 17 (7+5+5). Pool three has only Blocks.nc, so each of its 1 to 3
         // draws yields that block with a count of 2.0F to 3.0F. Pool four's weights total 22
         // (7+4+4+3+3+1).
-        consumer.accept(KeywordCategory.PILLAGER_OUTPOST, LootTable.builder()
+        consumer.accept(LootTableIds.PILLAGER_OUTPOST, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(0.0F, 1.0F))
                         .addEntry(LootEntryBuilder.of(Items.Jg))
                 )
@@ -406,7 +406,7 @@ public final class TableRegistrar implements Consumer {
         // (byte) cast is needed because an int literal is not narrowed automatically when passed
         // to a byte parameter. Pool two draws three times. Its explicit weights are 20, 10 and 5,
         // and Items.tc, wc and AA use the default weight.
-        consumer.accept(KeywordCategory.SHIPWRECK_MAP, LootTable.builder()
+        consumer.accept(LootTableIds.SHIPWRECK_MAP, LootTable.builder()
 
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.wc)
@@ -429,7 +429,7 @@ public final class TableRegistrar implements Consumer {
         // weight 10, carries a status effect function with six Effects entries, each with its own range.
         // POISON has the widest range, 10.0F to 20.0F. Four entries carry a random enchant,
         // Items.Dd, T, YD and E, at weight 3 each.
-        consumer.accept(KeywordCategory.SHIPWRECK_SUPPLY, LootTable.builder()
+        consumer.accept(LootTableIds.SHIPWRECK_SUPPLY, LootTable.builder()
            .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 10.0F))
                    .addEntry(LootEntryBuilder.of(Items.yE).weight(8).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 12.0F))))
                    .addEntry(LootEntryBuilder.of(Items.Ml).weight(7).apply(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 6.0F))))
@@ -461,7 +461,7 @@ public final class TableRegistrar implements Consumer {
         // Pool one's weights total 150 (90+10+40+5+5), so Items.jG holds 90 of 150 shares, that is
         // 3 in 5 draws. Pool two's weights total 80 (50+10+20). All three entries there use the
         // same count range, 1.0F to 10.0F.
-        consumer.accept(KeywordCategory.SHIPWRECK_TREASURE, LootTable.builder()
+        consumer.accept(LootTableIds.SHIPWRECK_TREASURE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 6.0F))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(90).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
                         .addEntry(LootEntryBuilder.of(Items.BF).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -481,7 +481,7 @@ public final class TableRegistrar implements Consumer {
         // weight 10 each, so each has a quarter of every draw. WOODLAND_MANSION repeats pools two
         // and three with the same numbers, and pool one with the same weights but a few different
         // items. A weight change here leaves that table unchanged.
-        consumer.accept(KeywordCategory.SIMPLE_DUNGEON, LootTable.builder()
+        consumer.accept(LootTableIds.SIMPLE_DUNGEON, LootTable.builder()
                         .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 3.0F))
                                 .addEntry(LootEntryBuilder.of(Items.R).weight(20))
                                 .addEntry(LootEntryBuilder.of(Items.ne).weight(15))
@@ -519,7 +519,7 @@ public final class TableRegistrar implements Consumer {
         // (5+3+3). Pool four draws four times from weights totalling 38. Items.TK and Blocks.BI
         // each have weight 10, and six blocks have weight 3 each with a count range of 1.0F to
         // 3.0F.
-        consumer.accept(KeywordCategory.SPAWN_BONUS_CHEST, LootTable.builder()
+        consumer.accept(LootTableIds.SPAWN_BONUS_CHEST, LootTable.builder()
                 .withPool(LootPool.builder().rolls(ConstantRange.of(1.0F))
                         .addEntry(LootEntryBuilder.of(Items.Vk))
                         .addEntry(LootEntryBuilder.of(Items.Gc).weight(3))
@@ -549,7 +549,7 @@ public final class TableRegistrar implements Consumer {
         // default weight: Items.ne, R, xg, be, TB and oe. Items.oe carries a ConditionalFunction
         // with a constant 30.0F. VILLAGE_WEAPONSMITH repeats the run of weight-5 entries from
         // Items.qB to Items.vI.
-        consumer.accept(KeywordCategory.STRONGHOLD_CORRIDOR, LootTable.builder()
+        consumer.accept(LootTableIds.STRONGHOLD_CORRIDOR, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 3.0F))
                         .addEntry(LootEntryBuilder.of(Items.Xb).weight(10))
                         .addEntry(LootEntryBuilder.of(Items.Ce).weight(3).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -575,7 +575,7 @@ public final class TableRegistrar implements Consumer {
 
         // The explicit weights total 60 (10+5+5+10+15+15). Items.qB and Items.oe use the default
         // weight, and Items.oe again carries a ConditionalFunction with a constant 30.0F.
-        consumer.accept(KeywordCategory.STRONGHOLD_CROSSING, LootTable.builder()
+        consumer.accept(LootTableIds.STRONGHOLD_CROSSING, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 4.0F))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
                         .addEntry(LootEntryBuilder.of(Items.BF).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -591,7 +591,7 @@ public final class TableRegistrar implements Consumer {
         // Items.oe appears twice as separate entries. The first has weight 20 and a count range of
         // 1.0F to 3.0F. The second has weight 10 and a ConditionalFunction with a constant 30.0F.
         // Items.wc and Items.tc use the default weight, so the explicit weights add up to 50.
-        consumer.accept(KeywordCategory.STRONGHOLD_LIBRARY, LootTable.builder()
+        consumer.accept(LootTableIds.STRONGHOLD_LIBRARY, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 10.0F))
                         .addEntry(LootEntryBuilder.of(Items.oe).weight(20).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.yE).weight(20).apply(OffsetModifier.of(CompositeMetric.fromFloats(2.0F, 7.0F))))
@@ -605,7 +605,7 @@ public final class TableRegistrar implements Consumer {
         // draws once. Its Items.wc entry, at weight 10, carries the same EXPLORER settings as
         // SHIPWRECK_MAP. Items.oe and Items.dB each have weight 5 and a random enchant, and
         // Items.ne, T and GI use the default weight.
-        consumer.accept(KeywordCategory.UNDERWATER_RUIN_BIG, LootTable.builder()
+        consumer.accept(LootTableIds.UNDERWATER_RUIN_BIG, LootTable.builder()
 
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.qf).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
@@ -629,7 +629,7 @@ public final class TableRegistrar implements Consumer {
         // Pool one's explicit weights total 27 (10+2+5+10), with Items.Ie at the default weight.
         // Pool two draws once. There Items.wc carries the same EXPLORER settings as SHIPWRECK_MAP,
         // at weight 5 instead of the 10 used in UNDERWATER_RUIN_BIG.
-        consumer.accept(KeywordCategory.UNDERWATER_RUIN_SMALL, LootTable.builder()
+        consumer.accept(LootTableIds.UNDERWATER_RUIN_SMALL, LootTable.builder()
                         .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(2.0F, 8.0F))
                                 .addEntry(LootEntryBuilder.of(Items.qf).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
                                 .addEntry(LootEntryBuilder.of(Items.Vk).weight(2))
@@ -651,7 +651,7 @@ public final class TableRegistrar implements Consumer {
         // The pool draws 3 to 8 times. Its explicit weights total 91 (3+10+5+15+15+5*6+5+5+3), and
         // Items.xg, be and TB use the default weight. Blocks.WA and Blocks.ra share the count
         // range 3.0F to 7.0F.
-        consumer.accept(KeywordCategory.VILLAGE_WEAPONSMITH, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_WEAPONSMITH, LootTable.builder()
                         .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                                 .addEntry(LootEntryBuilder.of(Items.Ce).weight(3).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                                 .addEntry(LootEntryBuilder.of(Items.jG).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -679,7 +679,7 @@ public final class TableRegistrar implements Consumer {
 
         // The weights total 53 (1+5+1+15+5+1+20+5). Items.TK, at 20, holds the largest share, 20
         // of 53.
-        consumer.accept(KeywordCategory.VILLAGE_TOOLSMITH, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_TOOLSMITH, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                                 .addEntry(LootEntryBuilder.of(Items.Ce).weight(1).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                                 .addEntry(LootEntryBuilder.of(Items.jG).weight(5).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -693,7 +693,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 50 (10+15+5+15+5), so Items.yE and Items.dG each hold 15 of 50 shares.
-        consumer.accept(KeywordCategory.VILLAGE_ARMORER, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_ARMORER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Items.wc).weight(10).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.yE).weight(15).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
@@ -704,7 +704,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 13 (1+1+2+2+4+1+1+1). Items.dG is the only entry above 2, at 4 of 13.
-        consumer.accept(KeywordCategory.VILLAGE_CARTOGRAPHER, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_CARTOGRAPHER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                                 .addEntry(LootEntryBuilder.of(Items.Ke).weight(1).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                                 .addEntry(LootEntryBuilder.of(Items.Li).weight(1))
@@ -718,7 +718,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 8 (2+4+1+1), so Items.dG holds half of every draw.
-        consumer.accept(KeywordCategory.VILLAGE_MASON, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_MASON, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Items.jG).weight(2).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.dG).weight(4).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
@@ -728,7 +728,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 23 (6+3+2+2+2+1+1+6). Blocks.sB and Items.LE each hold 6 of 23 shares.
-        consumer.accept(KeywordCategory.VILLAGE_SHEPHERD, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_SHEPHERD, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Blocks.sB).weight(6).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 8.0F))))
                         .addEntry(LootEntryBuilder.of(Blocks.UA).weight(3).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -742,7 +742,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 28 (1+6+6+6+6+3). Four entries each hold 6 of those 28 shares.
-        consumer.accept(KeywordCategory.VILLAGE_BUTCHER, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_BUTCHER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ie).weight(1))
                         .addEntry(LootEntryBuilder.of(Items.nC).weight(6).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -754,7 +754,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 23 (1+2+6+2+6+6).
-        consumer.accept(KeywordCategory.VILLAGE_FLETCHER, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_FLETCHER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ie).weight(1))
                         .addEntry(LootEntryBuilder.of(Items.oa).weight(2).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -766,7 +766,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 11 (1+2+1+1+1+3+2), so Items.strictfp_ holds 3 of 11 shares.
-        consumer.accept(KeywordCategory.VILLAGE_FISHER, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_FISHER, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ie).weight(1))
                         .addEntry(LootEntryBuilder.of(Items.SB).weight(2).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
@@ -779,7 +779,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 16 (1+2+2+2+5+2+1+1). Items.dG holds the largest share, at 5 of 16.
-        consumer.accept(KeywordCategory.VILLAGE_TANNERY, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_TANNERY, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 5.0F))
                         .addEntry(LootEntryBuilder.of(Items.yJ).weight(1).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.T).weight(2))
@@ -793,7 +793,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 19 (2+7+7+1+1+1). Every entry uses the count range 1.0F to 4.0F.
-        consumer.accept(KeywordCategory.VILLAGE_TEMPLE, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_TEMPLE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.Mc).weight(2).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
                         .addEntry(LootEntryBuilder.of(Items.dG).weight(7).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))
@@ -806,7 +806,7 @@ public final class TableRegistrar implements Consumer {
 
         // The weights total 43 (1+2+1+10+10+10+1+1+2+5). Items.Ml, dG and h each hold 10 of 43
         // shares.
-        consumer.accept(KeywordCategory.VILLAGE_DESERT_HOUSE, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_DESERT_HOUSE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ac).weight(1).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.TF).weight(2))
@@ -823,7 +823,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 54 (1+2+2+10+5+10+5+1+2+5+1+10).
-        consumer.accept(KeywordCategory.VILLAGE_PLAINS_HOUSE, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_PLAINS_HOUSE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.og).weight(1).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 5.0F))))
                         .addEntry(LootEntryBuilder.of(Items.m).weight(2))
@@ -845,7 +845,7 @@ public final class TableRegistrar implements Consumer {
         ;
 
         // The weights total 46 (1+5+5+10+10+2+10+1+1+1).
-        consumer.accept(KeywordCategory.VILLAGE_TAIGA_HOUSE, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_TAIGA_HOUSE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ac).weight(1).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 3.0F))))
                         .addEntry(LootEntryBuilder.of(Items.vH).weight(5))
@@ -862,7 +862,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 53 (1+4+10+10+10+1+1+1+10+5).
-        consumer.accept(KeywordCategory.VILLAGE_SAVANNA_HOUSE, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_SAVANNA_HOUSE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Blocks.sd).weight(1))
                         .addEntry(LootEntryBuilder.of(Blocks.EC).weight(4))
@@ -879,7 +879,7 @@ public final class TableRegistrar implements Consumer {
         );
 
         // The weights total 36 (1+1+10+10+10+1+2+1).
-        consumer.accept(KeywordCategory.VILLAGE_SNOWY_HOUSE, LootTable.builder()
+        consumer.accept(LootTableIds.VILLAGE_SNOWY_HOUSE, LootTable.builder()
                 .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(3.0F, 8.0F))
                         .addEntry(LootEntryBuilder.of(Items.Ke).weight(1))
                         .addEntry(LootEntryBuilder.of(Items.RC).weight(1))
@@ -897,7 +897,7 @@ public final class TableRegistrar implements Consumer {
         // take the places of Items.R, be, xg and TB. Pool two's weights total 125, and pool three
         // has four entries at weight 10 each, matching SIMPLE_DUNGEON exactly. A change made to
         // one of these two tables leaves the other unchanged.
-        consumer.accept(KeywordCategory.WOODLAND_MANSION, LootTable.builder()
+        consumer.accept(LootTableIds.WOODLAND_MANSION, LootTable.builder()
                         .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(1.0F, 3.0F))
                                 .addEntry(LootEntryBuilder.of(Items.nA).weight(20))
                                 .addEntry(LootEntryBuilder.of(Items.ne).weight(15))
@@ -936,7 +936,7 @@ public final class TableRegistrar implements Consumer {
         // 40 (200), eleven at 15 (165), six at 5 (30) and three at 1 (3). Items.fF therefore holds
         // 40 of 398 shares, about one draw in ten. Items.sC, JC and ug each hold 1 of 398. Nine of
         // the weight-15 entries carry a random enchant.
-        consumer.accept(KeywordCategory.RUINED_PORTAL, LootTable.builder()
+        consumer.accept(LootTableIds.RUINED_PORTAL, LootTable.builder()
            .withPool(LootPool.builder().rolls(CompositeMetric.fromFloats(4.0F, 8.0F))
                    .addEntry(LootEntryBuilder.of(Items.fF).weight(40).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 2.0F))))
                    .addEntry(LootEntryBuilder.of(Items.PE).weight(40).apply(OffsetModifier.of(CompositeMetric.fromFloats(1.0F, 4.0F))))

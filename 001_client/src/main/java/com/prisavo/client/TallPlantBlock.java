@@ -67,10 +67,10 @@ public final class TallPlantBlock extends DoubleHeightBlock implements Placement
     public boolean isPathfindable(BlockState blockState, BlockAccess blockGetter, BlockPos blockPos)
     {
         // The upper half is valid only directly above a LOWER half of this same block.
-        if (blockState.getValue(HALF_PROPERTY) == CaseMode.UPPER)
+        if (blockState.getValue(HALF_PROPERTY) == DoubleBlockHalf.UPPER)
         {
             BlockState blockState2 = blockGetter.getState(blockPos.down());
-            return blockState2.isOf(this) && blockState2.getValue(HALF_PROPERTY) == CaseMode.LOWER;
+            return blockState2.isOf(this) && blockState2.getValue(HALF_PROPERTY) == DoubleBlockHalf.LOWER;
         } else
         {
             FluidState fluidState = blockGetter.getFluidState(blockPos);

@@ -155,12 +155,12 @@ public final class TallRoomPiece extends EntryDoorPiece {
             this.placeBlock(level, torch, 7, 8, 6, box);
             this.placeBlock(level, torch, 7, 8, 8, box);
         }
-        this.placeChestAtRandom(level, box, random, 3, 3, 5, KeywordCategory.CHEST_LOOT);
+        this.placeChestAtRandom(level, box, random, 3, 3, 5, LootTableIds.CHEST_LOOT);
         // The second chest at y 8 exists only in the tall room; the short room's shell ends at y
         // 5.
         if (this.tall) {
             this.placeBlock(level, defaultState, 12, 9, 1, box);
-            this.placeChestAtRandom(level, box, random, 12, 8, 1, KeywordCategory.CHEST_LOOT);
+            this.placeChestAtRandom(level, box, random, 12, 8, 1, LootTableIds.CHEST_LOOT);
         }
         return true;
     }

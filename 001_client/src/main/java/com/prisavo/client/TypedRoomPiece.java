@@ -118,7 +118,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
                             this.placeBlock(level,state,9,2,3,box);
                             this.placeBlock(level,state,9,3,3,box);
                             // The chest sits on the loft block at (3,3,8).
-                            this.placeChestAtRandom(level,box,random,3,4,8, KeywordCategory.LOOT_TABLE);
+                            this.placeChestAtRandom(level,box,random,3,4,8, LootTableIds.LOOT_TABLE);
                             break;
                         }
                         break;

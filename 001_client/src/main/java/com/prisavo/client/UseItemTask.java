@@ -20,19 +20,19 @@ public final class UseItemTask extends CooldownGoal
     private long lastUseTime;
     private static final Map ITEM_BY_KEY = (Map) Util.make(Maps.newHashMap(), (Consumer<HashMap>) map ->
     {
-        map.put(VillagerProfession.ARMORER, KeywordCategory.ARMORER_KEYWORDS);
-        map.put(VillagerProfession.BUTCHER, KeywordCategory.BUTCHER_KEYWORDS);
-        map.put(VillagerProfession.CARTOGRAPHER, KeywordCategory.CARTOGRAPHER_KEYWORDS);
-        map.put(VillagerProfession.CLERIC, KeywordCategory.CLERIC_KEYWORDS);
-        map.put(VillagerProfession.FARMER, KeywordCategory.FARMER_KEYWORDS);
-        map.put(VillagerProfession.FISHERMAN, KeywordCategory.FISHERMAN_KEYWORDS);
-        map.put(VillagerProfession.FLETCHER, KeywordCategory.FLETCHER_KEYWORDS);
-        map.put(VillagerProfession.LEATHERWORKER, KeywordCategory.LEATHERWORKER_KEYWORDS);
-        map.put(VillagerProfession.LIBRARIAN, KeywordCategory.LIBRARIAN_KEYWORDS);
-        map.put(VillagerProfession.MASON, KeywordCategory.MASON_KEYWORDS);
-        map.put(VillagerProfession.SHEPHERD, KeywordCategory.SHEPHERD_KEYWORDS);
-        map.put(VillagerProfession.TOOLSMITH, KeywordCategory.TOOLSMITH_KEYWORDS);
-        map.put(VillagerProfession.WEAPONSMITH, KeywordCategory.WEAPONSMITH_KEYWORDS);
+        map.put(VillagerProfession.ARMORER, LootTableIds.ARMORER_KEYWORDS);
+        map.put(VillagerProfession.BUTCHER, LootTableIds.BUTCHER_KEYWORDS);
+        map.put(VillagerProfession.CARTOGRAPHER, LootTableIds.CARTOGRAPHER_KEYWORDS);
+        map.put(VillagerProfession.CLERIC, LootTableIds.CLERIC_KEYWORDS);
+        map.put(VillagerProfession.FARMER, LootTableIds.FARMER_KEYWORDS);
+        map.put(VillagerProfession.FISHERMAN, LootTableIds.FISHERMAN_KEYWORDS);
+        map.put(VillagerProfession.FLETCHER, LootTableIds.FLETCHER_KEYWORDS);
+        map.put(VillagerProfession.LEATHERWORKER, LootTableIds.LEATHERWORKER_KEYWORDS);
+        map.put(VillagerProfession.LIBRARIAN, LootTableIds.LIBRARIAN_KEYWORDS);
+        map.put(VillagerProfession.MASON, LootTableIds.MASON_KEYWORDS);
+        map.put(VillagerProfession.SHEPHERD, LootTableIds.SHEPHERD_KEYWORDS);
+        map.put(VillagerProfession.TOOLSMITH, LootTableIds.TOOLSMITH_KEYWORDS);
+        map.put(VillagerProfession.WEAPONSMITH, LootTableIds.WEAPONSMITH_KEYWORDS);
     });
     private int delayTicks = 600;
     private static final float SPEED = 0.5F;

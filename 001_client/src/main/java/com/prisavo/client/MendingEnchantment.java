@@ -1,11 +1,11 @@
 package com.prisavo.client;
 
-public final class ExperienceBreakable extends Enchantment {
+public final class MendingEnchantment extends Enchantment {
 
 	/**
-	 * Constructs a {@link ExperienceBreakable} object instance.
+	 * Constructs a {@link MendingEnchantment} object instance.
 	 */
-	public ExperienceBreakable(Rarity rarity, EquipmentSlot...applicableSlots) {
+	public MendingEnchantment(Rarity rarity, EquipmentSlot...applicableSlots) {
 		super(rarity, EnchantmentCategory.BREAKABLE, applicableSlots);
 	}
 

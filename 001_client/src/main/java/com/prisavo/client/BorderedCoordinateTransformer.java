@@ -1,10 +1,10 @@
 package com.prisavo.client;
 
 /**
- * CoordinateTransformer under the names the shore-remap step reads it by: parentX/parentZ map a
+ * A CoordinateTransformer whose parentX/parentZ map a
  * coordinate onto the parent layer of a step that reads a one-cell border around each cell.
  */
-public interface CA extends CoordinateTransformer {
+public interface BorderedCoordinateTransformer extends CoordinateTransformer {
     default int parentX(int x) {
         return this.getParentX(x);
     }

@@ -4,7 +4,7 @@ package com.prisavo.client;
  * A layer step that computes each cell from two parent layers (the biome layer and the river
  * layer, for the shore step); where it reads the parents is given by the step's own mapper.
  */
-public interface WB {
+public interface TwoParentLayerStep {
     int remapBlock(IndexedProvider context, Merger first, Merger second, int x, int z);
 
     /**

@@ -5,7 +5,7 @@ package com.prisavo.client;
  * lookups use the same instance; EMPTY is the table of things that drop nothing, compared by
  * reference.
  */
-public final class KeywordCategory {
+public final class LootTableIds {
     public static final ResourceLocation EMPTY = new ResourceLocation("empty");
     public static final ResourceLocation ABANDONED_MINESHAFT = new ResourceLocation("abandoned_mineshaft");
     public static final ResourceLocation ARMORER_KEYWORDS = new ResourceLocation("armorer_keywords");
@@ -89,6 +89,6 @@ public final class KeywordCategory {
     public static final ResourceLocation WOODLAND_MANSION = new ResourceLocation("woodland_mansion");
     public static final ResourceLocation lootTable = new ResourceLocation("loottable");
 
-    private KeywordCategory() {
+    private LootTableIds() {
     }
 }

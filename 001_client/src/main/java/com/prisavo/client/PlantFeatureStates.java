@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * The block states the plant and patch feature configs place: each block's default state.
  */
-public final class KeywordTokens {
+public final class PlantFeatureStates {
    public static final BlockState CRIMSON_FUNGUS = Blocks2.CRIMSON_FUNGUS.defaultBlockState();
    public static final BlockState CRIMSON_ROOTS = Blocks2.CRIMSON_ROOTS.defaultBlockState();
    public static final BlockState DANDELION = Blocks2.DANDELION.defaultBlockState();
@@ -21,6 +21,6 @@ public final class KeywordTokens {
    public static final BlockState WARPED_FUNGUS = Blocks2.WARPED_FUNGUS.defaultBlockState();
    public static final BlockState WARPED_ROOTS = Blocks2.WARPED_ROOTS.defaultBlockState();
 
-   private KeywordTokens() {
+   private PlantFeatureStates() {
    }
 }

@@ -3,13 +3,13 @@ package com.prisavo.client;
 /**
  * Which half of a two-block-tall block a state stands for.
  */
-public enum CaseMode implements StringRepresentable {
+public enum DoubleBlockHalf implements StringRepresentable {
 	UPPER("upper"),
 	LOWER("lower");
 
 	private final String name;
 
-	private CaseMode(String serializedName) {
+	private DoubleBlockHalf(String serializedName) {
 		this.name = serializedName;
 	}
 

@@ -5,9 +5,9 @@ import com.google.common.collect.ImmutableMap;
 import java.util.List;
 import java.util.Optional;
 
-public final class TargetSynchronizedBehavior extends CooldownGoal {
+public final class MeetVillagerNearHomeBehavior extends CooldownGoal {
 
-	public TargetSynchronizedBehavior()
+	public MeetVillagerNearHomeBehavior()
 	{
 		super(ImmutableMap.of(
 			MemoryKey.WALK_TARGET, PresenceState.REGISTERED,

@@ -3,6 +3,6 @@ package com.prisavo.client;
 /**
  * A block that tints the beam of a beacon passing through it.
  */
-public interface HolderInterface {
+public interface BeaconBeamTintBlock {
     DyeColor getBeaconColor();
 }

@@ -4,10 +4,10 @@ import com.mojang.authlib.GameProfile;
 
 import org.apache.commons.lang3.StringUtils;
 
-public final class LZ extends LinkedSource {
+public final class PlayerHeadItem extends LinkedSource {
     public static final String TAG_SKULL_OWNER="SkullOwner";
 
-    public LZ(CustomBlock property,CustomBlock wallBlock,ItemProperties properties3) {
+    public PlayerHeadItem(CustomBlock property,CustomBlock wallBlock,ItemProperties properties3) {
         super(property,wallBlock,properties3);
     }
 
