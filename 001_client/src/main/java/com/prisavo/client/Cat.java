@@ -201,7 +201,7 @@ public final class Cat extends TamableAnimal {
                   // Healing uses the fish's nutrition value and only happens below max health.
                   if (item.isFood() && this.isBreedingItem(stack) && getHealth() < getMaxHealthValue()) {
                      this.shrinkStack(player, hand, stack);
-                     heal(item.getFoodProperties().getPriority());
+                     heal(item.getFoodProperties().getNutrition());
                      return ActionResult.CONSUME;
                   }
 

@@ -87,8 +87,8 @@ public final class FoodData {
 
 	public void eatItem(Item foodProperties, ItemStack foodStack) {
 		if(foodProperties.isFood()){
-			RenderSettings2 component = foodProperties.getFoodProperties();
-			this.addNutrition(component.getPriority(), component.getScale());
+			FoodProperties component = foodProperties.getFoodProperties();
+			this.addNutrition(component.getNutrition(), component.getSaturationModifier());
 		}
 	}
 

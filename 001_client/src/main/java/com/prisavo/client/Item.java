@@ -33,7 +33,7 @@ public class Item implements ResultSupplier {
    @Nullable
    private String descriptionId;
    @Nullable
-   private final RenderSettings2 foodProperties;
+   private final FoodProperties foodProperties;
    public final ItemGroup equipmentSlot;
    public static final UUID PRIMARY_MODIFIER_ID;
    private final int maxDamage;
@@ -47,7 +47,7 @@ public class Item implements ResultSupplier {
    public StepResult onItemUse(Level level, Player player, HandSlot hand) {
       if (this.isFood()) {
          ItemStack stack = player.getItemInHand(hand);
-         if (player.canEat(this.getFoodProperties().isFlipped())) {
+         if (player.canEat(this.getFoodProperties().isAlwaysEdible())) {
             player.startUsingItem(hand);
             return StepResult.consume(stack);
          } else {
@@ -147,7 +147,7 @@ public class Item implements ResultSupplier {
    }
 
    @Nullable
-   public RenderSettings2 getFoodProperties() {
+   public FoodProperties getFoodProperties() {
       return this.foodProperties;
    }
 
@@ -270,8 +270,8 @@ public class Item implements ResultSupplier {
 
    public int getColorFlags(ItemStack stack) {
       if (stack.getItem().isFood()) {
-         // Food gives 16 when its properties are hidden and 32 otherwise; other items give 0.
-         return this.getFoodProperties().isHidden() ? 16 : 32;
+         // Fast food gives 16 and 32 otherwise; other items give 0.
+         return this.getFoodProperties().isFastFood() ? 16 : 32;
       } else {
          return 0;
       }

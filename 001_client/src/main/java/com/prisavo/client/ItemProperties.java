@@ -7,7 +7,7 @@ public final class ItemProperties {
     public ItemGroup tab;
     public Rarity3 rarity = Rarity3.COMMON;
     public int maxStackSize = 64;
-    public RenderSettings2 food;
+    public FoodProperties food;
     public int damage;
 
     public ItemProperties fireResistant() {
@@ -25,7 +25,7 @@ public final class ItemProperties {
         return this;
     }
 
-    public ItemProperties food(RenderSettings2 food) {
+    public ItemProperties food(FoodProperties food) {
         this.food = food;
         return this;
     }

@@ -873,10 +873,10 @@ public class Items {
     public static final Item SCUTE = registerByName("scute", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item FLINT_AND_STEEL = registerByName("flint_and_steel", new IgniteItem(new ItemProperties().setDamage(64).tab(ItemGroup.TOOLS)));
     /**
-     * Food items attach a SpellTypes constant through food(). The constant and the literal id
+     * Food items attach a Foods constant through food(). The constant and the literal id
      * share a name in every case here.
      */
-    public static final Item APPLE = registerByName("apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.APPLE)));
+    public static final Item APPLE = registerByName("apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.APPLE)));
     public static final Item BOW = registerByName("bow", new BowItem(new ItemProperties().setDamage(384).tab(ItemGroup.COMBAT)));
     public static final Item ARROW = registerByName("arrow", new ProjectileFactory4(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item COAL = registerByName("coal", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -939,13 +939,13 @@ public class Items {
     public static final Item NETHERITE_HOE = registerByName("netherite_hoe", new ShovelItem(ToolTier.NETHERITE, -4, 0.0f, new ItemProperties().tab(ItemGroup.TOOLS).fireResistant()));
     public static final Item STICK = registerByName("stick", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item BOWL = registerByName("bowl", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item MUSHROOM_STEW = registerByName("mushroom_stew", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(SpellTypes.MUSHROOM_STEW)));
+    public static final Item MUSHROOM_STEW = registerByName("mushroom_stew", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(Foods.MUSHROOM_STEW)));
     public static final Item STRING = registerByName("string", new ModelWrapper(Blocks.STRING, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item FEATHER = registerByName("feather", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item GUNPOWDER = registerByName("gunpowder", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item WHEAT_SEEDS = registerByName("wheat_seeds", new ModelWrapper(Blocks.WHEAT_SEEDS, new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item WHEAT = registerByName("wheat", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item BREAD = registerByName("bread", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.BREAD)));
+    public static final Item BREAD = registerByName("bread", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.BREAD)));
     /**
      * Leather armor is the only set that uses the dyeable FireImmuneNavigation2. The other materials use ArmorItem
      * with the same slot order: HEAD, CHEST, LEGS, FEET.
@@ -975,8 +975,8 @@ public class Items {
     public static final Item NETHERITE_LEGGINGS = registerByName("netherite_leggings", new ArmorItem(ArmorMaterial.NETHERITE, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT).fireResistant()));
     public static final Item NETHERITE_BOOTS = registerByName("netherite_boots", new ArmorItem(ArmorMaterial.NETHERITE, EquipmentSlot.FEET, new ItemProperties().tab(ItemGroup.COMBAT).fireResistant()));
     public static final Item FLINT = registerByName("flint", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item PORKCHOP = registerByName("porkchop", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.PORKCHOP)));
-    public static final Item COOKED_PORKCHOP = registerByName("cooked_porkchop", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_PORKCHOP)));
+    public static final Item PORKCHOP = registerByName("porkchop", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.PORKCHOP)));
+    public static final Item COOKED_PORKCHOP = registerByName("cooked_porkchop", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_PORKCHOP)));
     /**
      * PaintingItem takes the entity type it places before its properties.
      */
@@ -984,8 +984,8 @@ public class Items {
     /**
      * Golden apple is RARE and the enchanted one EPIC. Both are food in the FOOD tab.
      */
-    public static final Item GOLDEN_APPLE = registerByName("golden_apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.RARE).food(SpellTypes.GOLDEN_APPLE)));
-    public static final Item ENCHANTED_GOLDEN_APPLE = registerByName("enchanted_golden_apple", new FoiledItem(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.EPIC).food(SpellTypes.ENCHANTED_GOLDEN_APPLE)));
+    public static final Item GOLDEN_APPLE = registerByName("golden_apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.RARE).food(Foods.GOLDEN_APPLE)));
+    public static final Item ENCHANTED_GOLDEN_APPLE = registerByName("enchanted_golden_apple", new FoiledItem(new ItemProperties().tab(ItemGroup.FOOD).rarity(Rarity3.EPIC).food(Foods.ENCHANTED_GOLDEN_APPLE)));
     /**
      * MenuBlock takes properties first, then the standing sign block, then the wall sign block.
      * Each sign stacks to 16.
@@ -1048,12 +1048,12 @@ public class Items {
     public static final Item CLOCK = registerByName("clock", new Item(new ItemProperties().tab(ItemGroup.TOOLS)));
     public static final Item SPYGLASS = registerByName("spyglass", new SpyglassItem(new ItemProperties().tab(ItemGroup.TOOLS).maxStackSize(1)));
     public static final Item GLOWSTONE_DUST = registerByName("glowstone_dust", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item COD = registerByName("cod", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COD)));
-    public static final Item SALMON = registerByName("salmon", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.SALMON)));
-    public static final Item TROPICAL_FISH = registerByName("tropical_fish", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.TROPICAL_FISH)));
-    public static final Item PUFFERFISH = registerByName("pufferfish", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.PUFFERFISH)));
-    public static final Item COOKED_COD = registerByName("cooked_cod", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_COD)));
-    public static final Item COOKED_SALMON = registerByName("cooked_salmon", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_SALMON)));
+    public static final Item COD = registerByName("cod", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COD)));
+    public static final Item SALMON = registerByName("salmon", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.SALMON)));
+    public static final Item TROPICAL_FISH = registerByName("tropical_fish", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.TROPICAL_FISH)));
+    public static final Item PUFFERFISH = registerByName("pufferfish", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.PUFFERFISH)));
+    public static final Item COOKED_COD = registerByName("cooked_cod", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_COD)));
+    public static final Item COOKED_SALMON = registerByName("cooked_salmon", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_SALMON)));
     public static final Item INK_SAC = registerByName("ink_sac", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item GLOW_INK_SAC = registerByName("glow_ink_sac", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item COCOA_BEANS = registerByName("cocoa_beans", new ModelWrapper(Blocks.COCOA_BEANS, new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -1096,21 +1096,21 @@ public class Items {
     public static final Item BED_14 = registerBlockItem(new BedItem(Blocks.BED_14, new ItemProperties().maxStackSize(1).tab(ItemGroup.DECORATIONS)));
     public static final Item BED_15 = registerBlockItem(new BedItem(Blocks.BED_15, new ItemProperties().maxStackSize(1).tab(ItemGroup.DECORATIONS)));
     public static final Item BED_16 = registerBlockItem(new BedItem(Blocks.BED_16, new ItemProperties().maxStackSize(1).tab(ItemGroup.DECORATIONS)));
-    public static final Item COOKIE = registerByName("cookie", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKIE)));
+    public static final Item COOKIE = registerByName("cookie", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKIE)));
     /**
      * No tab and no other property set, only default ItemProperties.
      */
     public static final Item FILLED_MAP = registerByName("filled_map", new MapItem2(new ItemProperties()));
     public static final Item SHEARS = registerByName("shears", new ShearsItem(new ItemProperties().setDamage(238).tab(ItemGroup.TOOLS)));
-    public static final Item MELON_SLICE = registerByName("melon_slice", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.MELON_SLICE)));
-    public static final Item DRIED_KELP = registerByName("dried_kelp", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.DRIED_KELP)));
+    public static final Item MELON_SLICE = registerByName("melon_slice", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.MELON_SLICE)));
+    public static final Item DRIED_KELP = registerByName("dried_kelp", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.DRIED_KELP)));
     public static final Item PUMPKIN_SEEDS = registerByName("pumpkin_seeds", new ModelWrapper(Blocks.PUMPKIN_SEEDS, new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item MELON_SEEDS = registerByName("melon_seeds", new ModelWrapper(Blocks.MELON_SEEDS, new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item BEEF = registerByName("beef", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.BEEF)));
-    public static final Item COOKED_BEEF = registerByName("cooked_beef", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_BEEF)));
-    public static final Item CHICKEN = registerByName("chicken", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.CHICKEN)));
-    public static final Item COOKED_CHICKEN = registerByName("cooked_chicken", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_CHICKEN)));
-    public static final Item ROTTEN_FLESH = registerByName("rotten_flesh", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.ROTTEN_FLESH)));
+    public static final Item BEEF = registerByName("beef", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.BEEF)));
+    public static final Item COOKED_BEEF = registerByName("cooked_beef", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_BEEF)));
+    public static final Item CHICKEN = registerByName("chicken", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.CHICKEN)));
+    public static final Item COOKED_CHICKEN = registerByName("cooked_chicken", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_CHICKEN)));
+    public static final Item ROTTEN_FLESH = registerByName("rotten_flesh", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.ROTTEN_FLESH)));
     public static final Item ENDER_PEARL = registerByName("ender_pearl", new ProjectileThrowItem(new ItemProperties().maxStackSize(16).tab(ItemGroup.MISC)));
     public static final Item BLAZE_ROD = registerByName("blaze_rod", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item GHAST_TEAR = registerByName("ghast_tear", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
@@ -1122,7 +1122,7 @@ public class Items {
      * item.
      */
     public static final Item GLASS_BOTTLE = registerByName("glass_bottle", new BottleItem(new ItemProperties().tab(ItemGroup.BREWING)));
-    public static final Item SPIDER_EYE = registerByName("spider_eye", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.SPIDER_EYE)));
+    public static final Item SPIDER_EYE = registerByName("spider_eye", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.SPIDER_EYE)));
     public static final Item FERMENTED_SPIDER_EYE = registerByName("fermented_spider_eye", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item BLAZE_POWDER = registerByName("blaze_powder", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item MAGMA_CREAM = registerByName("magma_cream", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
@@ -1218,12 +1218,12 @@ public class Items {
     public static final Item ITEM_FRAME = registerByName("item_frame", new CheckedPlacementBlock(EntityType.ITEM_FRAME, new ItemProperties().tab(ItemGroup.DECORATIONS)));
     public static final Item GLOW_ITEM_FRAME = registerByName("glow_item_frame", new CheckedPlacementBlock(EntityType.GLOW_ITEM_FRAME, new ItemProperties().tab(ItemGroup.DECORATIONS)));
     public static final Item DECORATION_BLOCK_174 = registerSimple(Blocks.DECORATION_BLOCK_174, ItemGroup.DECORATIONS);
-    public static final Item CARROT = registerByName("carrot", new ModelWrapper(Blocks.CARROT, new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.CARROT)));
-    public static final Item POTATO = registerByName("potato", new ModelWrapper(Blocks.POTATO, new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.POTATO)));
-    public static final Item BAKED_POTATO = registerByName("baked_potato", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.BAKED_POTATO)));
-    public static final Item POISONOUS_POTATO = registerByName("poisonous_potato", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.POISONOUS_POTATO)));
+    public static final Item CARROT = registerByName("carrot", new ModelWrapper(Blocks.CARROT, new ItemProperties().tab(ItemGroup.FOOD).food(Foods.CARROT)));
+    public static final Item POTATO = registerByName("potato", new ModelWrapper(Blocks.POTATO, new ItemProperties().tab(ItemGroup.FOOD).food(Foods.POTATO)));
+    public static final Item BAKED_POTATO = registerByName("baked_potato", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.BAKED_POTATO)));
+    public static final Item POISONOUS_POTATO = registerByName("poisonous_potato", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.POISONOUS_POTATO)));
     public static final Item MAP = registerByName("map", new EmptyMapItem(new ItemProperties().tab(ItemGroup.MISC)));
-    public static final Item GOLDEN_CARROT = registerByName("golden_carrot", new Item(new ItemProperties().tab(ItemGroup.BREWING).food(SpellTypes.GOLDEN_CARROT)));
+    public static final Item GOLDEN_CARROT = registerByName("golden_carrot", new Item(new ItemProperties().tab(ItemGroup.BREWING).food(Foods.GOLDEN_CARROT)));
     /**
      * The last standing/wall pairs carry UNCOMMON rarity in addition to the DECORATIONS tab.
      */
@@ -1237,7 +1237,7 @@ public class Items {
     public static final Item STANDING_BLOCK_17 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_17, Blocks.STANDING_BLOCK_17_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item STANDING_BLOCK_18 = registerBlockItem(new LinkedSource(Blocks.STANDING_BLOCK_18, Blocks.STANDING_BLOCK_18_WALL, new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.UNCOMMON)));
     public static final Item NETHER_STAR = registerByName("nether_star", new FoiledItem(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).rarity(Rarity3.UNCOMMON)));
-    public static final Item PUMPKIN_PIE = registerByName("pumpkin_pie", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.PUMPKIN_PIE)));
+    public static final Item PUMPKIN_PIE = registerByName("pumpkin_pie", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.PUMPKIN_PIE)));
     public static final Item FIREWORK_ROCKET = registerByName("firework_rocket", new FireworkRocketItem(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item FIREWORK_STAR = registerByName("firework_star", new FireworkStarItem(new ItemProperties().tab(ItemGroup.MISC)));
     /**
@@ -1247,9 +1247,9 @@ public class Items {
     public static final Item NETHER_BRICK = registerByName("nether_brick", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item PRISMARINE_SHARD = registerByName("prismarine_shard", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item PRISMARINE_CRYSTALS = registerByName("prismarine_crystals", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item RABBIT = registerByName("rabbit", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.RABBIT)));
-    public static final Item COOKED_RABBIT = registerByName("cooked_rabbit", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_RABBIT)));
-    public static final Item RABBIT_STEW = registerByName("rabbit_stew", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(SpellTypes.RABBIT_STEW)));
+    public static final Item RABBIT = registerByName("rabbit", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.RABBIT)));
+    public static final Item COOKED_RABBIT = registerByName("cooked_rabbit", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_RABBIT)));
+    public static final Item RABBIT_STEW = registerByName("rabbit_stew", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(Foods.RABBIT_STEW)));
     public static final Item RABBIT_FOOT = registerByName("rabbit_foot", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     public static final Item RABBIT_HIDE = registerByName("rabbit_hide", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item ARMOR_STAND = registerByName("armor_stand", new SpawnEggSpawnAction(new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
@@ -1267,8 +1267,8 @@ public class Items {
      * Same class as the other minecarts but with no tab and EPIC rarity.
      */
     public static final Item COMMAND_BLOCK_MINECART = registerByName("command_block_minecart", new EntityDispenseBehavior2(MinecartType.COMMAND_BLOCK, new ItemProperties().maxStackSize(1).rarity(Rarity3.EPIC)));
-    public static final Item MUTTON = registerByName("mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.MUTTON)));
-    public static final Item COOKED_MUTTON = registerByName("cooked_mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.COOKED_MUTTON)));
+    public static final Item MUTTON = registerByName("mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.MUTTON)));
+    public static final Item COOKED_MUTTON = registerByName("cooked_mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_MUTTON)));
     /**
      * BannerItem takes the standing and wall blocks before the properties, the reverse of the sign
      * entries above. Each banner stacks to 16.
@@ -1290,11 +1290,11 @@ public class Items {
     public static final Item RED_BANNER = registerByName("red_banner", new BannerItem(Blocks.RED_BANNER, Blocks.RED_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     public static final Item BLACK_BANNER = registerByName("black_banner", new BannerItem(Blocks.BLACK_BANNER, Blocks.BLACK_WALL_BANNER, new ItemProperties().maxStackSize(16).tab(ItemGroup.DECORATIONS)));
     public static final Item END_CRYSTAL = registerByName("end_crystal", new EndCrystalItem(new ItemProperties().tab(ItemGroup.DECORATIONS).rarity(Rarity3.RARE)));
-    public static final Item CHORUS_FRUIT = registerByName("chorus_fruit", new TeleportingEntity(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).food(SpellTypes.CHORUS_FRUIT)));
+    public static final Item CHORUS_FRUIT = registerByName("chorus_fruit", new TeleportingEntity(new ItemProperties().tab(ItemGroup.DEFAULT_TAB).food(Foods.CHORUS_FRUIT)));
     public static final Item POPPED_CHORUS_FRUIT = registerByName("popped_chorus_fruit", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item BEETROOT = registerByName("beetroot", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.BEETROOT)));
+    public static final Item BEETROOT = registerByName("beetroot", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.BEETROOT)));
     public static final Item BEETROOT_SEEDS = registerByName("beetroot_seeds", new ModelWrapper(Blocks.BEETROOT_SEEDS, new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
-    public static final Item BEETROOT_SOUP = registerByName("beetroot_soup", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(SpellTypes.BEETROOT_SOUP)));
+    public static final Item BEETROOT_SOUP = registerByName("beetroot_soup", new CustomLootModifier(new ItemProperties().maxStackSize(1).tab(ItemGroup.FOOD).food(Foods.BEETROOT_SOUP)));
     /**
      * Uses GLASS_BOTTLE as its container item, so it depends on that field already being
      * initialized above.
@@ -1338,7 +1338,7 @@ public class Items {
     /**
      * Has food but no tab.
      */
-    public static final Item SUSPICIOUS_STEW = registerByName("suspicious_stew", new SuspiciousStewItem(new ItemProperties().maxStackSize(1).food(SpellTypes.SUSPICIOUS_STEW)));
+    public static final Item SUSPICIOUS_STEW = registerByName("suspicious_stew", new SuspiciousStewItem(new ItemProperties().maxStackSize(1).food(Foods.SUSPICIOUS_STEW)));
     public static final Item DECORATION_BLOCK_175 = registerSimple(Blocks.DECORATION_BLOCK_175, ItemGroup.DECORATIONS);
     /**
      * Banner patterns differ only in the pattern constant and rarity. Creeper and skull are
@@ -1362,12 +1362,12 @@ public class Items {
     public static final Item DECORATION_BLOCK_185 = registerSimple(Blocks.DECORATION_BLOCK_185, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_186 = registerSimple(Blocks.DECORATION_BLOCK_186, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_187 = registerSimple(Blocks.DECORATION_BLOCK_187, ItemGroup.DECORATIONS);
-    public static final Item SWEET_BERRIES = registerByName("sweet_berries", new ModelWrapper(Blocks.SWEET_BERRIES, new ItemProperties().tab(ItemGroup.FOOD).food(SpellTypes.SWEET_BERRIES)));
+    public static final Item SWEET_BERRIES = registerByName("sweet_berries", new ModelWrapper(Blocks.SWEET_BERRIES, new ItemProperties().tab(ItemGroup.FOOD).food(Foods.SWEET_BERRIES)));
     /**
      * Builder calls are chained in a different order than on SWEET_BERRIES (food before tab), but
      * the same two properties are set.
      */
-    public static final Item GLOW_BERRIES = registerByName("glow_berries", new ModelWrapper(Blocks.GLOW_BERRIES, new ItemProperties().food(SpellTypes.GLOW_BERRIES).tab(ItemGroup.FOOD)));
+    public static final Item GLOW_BERRIES = registerByName("glow_berries", new ModelWrapper(Blocks.GLOW_BERRIES, new ItemProperties().food(Foods.GLOW_BERRIES).tab(ItemGroup.FOOD)));
     public static final Item DECORATION_BLOCK_188 = registerSimple(Blocks.DECORATION_BLOCK_188, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_189 = registerSimple(Blocks.DECORATION_BLOCK_189, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_190 = registerSimple(Blocks.DECORATION_BLOCK_190, ItemGroup.DECORATIONS);
@@ -1377,7 +1377,7 @@ public class Items {
     /**
      * Uses GLASS_BOTTLE as its container item and stacks to 16.
      */
-    public static final Item HONEY_BOTTLE = registerByName("honey_bottle", new SnackItem(new ItemProperties().containerItem(GLASS_BOTTLE).food(SpellTypes.HONEY_BOTTLE).tab(ItemGroup.FOOD).maxStackSize(16)));
+    public static final Item HONEY_BOTTLE = registerByName("honey_bottle", new SnackItem(new ItemProperties().containerItem(GLASS_BOTTLE).food(Foods.HONEY_BOTTLE).tab(ItemGroup.FOOD).maxStackSize(16)));
     public static final Item DECORATION_BLOCK_193 = registerSimple(Blocks.DECORATION_BLOCK_193, ItemGroup.DECORATIONS);
     public static final Item DECORATION_BLOCK_194 = registerSimple(Blocks.DECORATION_BLOCK_194, ItemGroup.DECORATIONS);
     /**

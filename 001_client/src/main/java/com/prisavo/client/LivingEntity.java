@@ -1025,7 +1025,7 @@ public abstract class LivingEntity extends Entity {
     public ItemStack finishUsingItem(Level level, ItemStack stack) {
         if (stack.getItem().isFood()) {
             level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_GENERIC_EAT, this.getSoundSource(), 1.0F, 1.0F + (level.random.nextFloat() - level.random.nextFloat()) * 0.4F);
-            for (Object entry : stack.getItem().getFoodProperties().getItems()) {
+            for (Object entry : stack.getItem().getFoodProperties().getEffects()) {
                 Pair<MobEffectInstance, Float> effect = (Pair<MobEffectInstance, Float>) entry;
                 if (!level.isClientSide && level.random.nextFloat() < effect.getSecond()) {
                     this.addEffect(new MobEffectInstance(effect.getFirst()));

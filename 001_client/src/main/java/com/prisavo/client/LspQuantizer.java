@@ -18,14 +18,14 @@ public final class LspQuantizer extends VectorQuantizer {
          i++;
       }
 
-      // The stage scales 1/256 and 1/512 match the factors applied in decodeResidual.
+      // The stage scales 1/256 and 1/512 match the factors applied in encodeVector.
       addCodebookEntry(lsp, firstStageCodebook, writer, 0.0039062F, 10, 0);
       addCodebookEntry(lsp, secondStageCodebook, writer, 0.0019531F, 5, 0);
       addCodebookEntry(lsp, thirdStageCodebook, writer, 0.0019531F, 5, 5);
    }
 
    @Override
-   public final void decodeResidual(float[] lsp, float[] qlsp, int order, @NotNull BitWriter writer) {
+   public final void encodeVector(float[] lsp, float[] qlsp, int order, @NotNull BitWriter writer) {
       float[] wm = new float[20];
 
       int i = 0;

@@ -6,23 +6,23 @@ public final class LspQuantizer2 extends VectorQuantizer {
     @Override
     public final void decodeVector(float[] lsp, int order, @NotNull BitWriter writer) {
         // Each coefficient starts from an evenly spaced baseline of 0.25·(i+1), e.g. 0.25 for i=0
-        // and 2.5 for i=9. decodeResidual subtracts the same baseline.
+        // and 2.5 for i=9. encodeVector subtracts the same baseline.
         for (int i = 0; i < order; i++) {
             lsp[i] = 0.25f * i + 0.25f;
         }
-        // The five stages must be read in the same order decodeResidual writes them. The first
+        // The five stages must be read in the same order encodeVector writes them. The first
         // stage spans 10 coefficients at 1/256. The others cover indices 0–4 or 5–9 at 1/512 or
         // 1/1024.
-        addCodebookEntry(lsp, DATA_CUSTOM_NAME, writer, 0.0039062f, 10, 0);
-        addCodebookEntry(lsp, fluidHeights, writer, 0.0019531f, 5, 0);
+        addCodebookEntry(lsp, firstStageCodebookAlias, writer, 0.0039062f, 10, 0);
+        addCodebookEntry(lsp, secondStageCodebookAlias, writer, 0.0019531f, 5, 0);
         addCodebookEntry(lsp, lowCodebook2, writer, 9.7656E-4f, 5, 0);
-        addCodebookEntry(lsp, fallDistance, writer, 0.0019531f, 5, 5);
-        addCodebookEntry(lsp, STANDING_HEIGHT, writer, 9.7656E-4f, 5, 5);
+        addCodebookEntry(lsp, thirdStageCodebookAlias, writer, 0.0019531f, 5, 5);
+        addCodebookEntry(lsp, highCodebook2Alias, writer, 9.7656E-4f, 5, 5);
 
     }
 
     @Override
-    public final void decodeResidual(float[] lsp, float[] qlsp, int order, @NotNull BitWriter writer) {
+    public final void encodeVector(float[] lsp, float[] qlsp, int order, @NotNull BitWriter writer) {
         // The weight buffer is fixed at 20 entries, so order must not exceed 20.
         float[] w = new float[20];
         for (int lspIdx = 0; lspIdx < order; lspIdx++) {
@@ -46,7 +46,7 @@ public final class LspQuantizer2 extends VectorQuantizer {
             // At this point the residual is in units of 1/256, matching the first stage scale.
             qlsp[lspIdx] = qlsp[lspIdx] * 256.0f;
         }
-        int best = findNearestSquared(qlsp, 0, DATA_CUSTOM_NAME, 64, order);
+        int best = findNearestSquared(qlsp, 0, firstStageCodebookAlias, 64, order);
         // Each codebook has 64 entries, so each index takes 6 bits. Five stages write 30 bits.
         writer.writeBits(best, 6);
         
@@ -55,7 +55,7 @@ public final class LspQuantizer2 extends VectorQuantizer {
         }
         int offset = 0;
         // Indices 0–4 are now at 1/512. The second pass below doubles them again to 1/1024.
-        int best2 = findNearestWeighted(qlsp, offset, w, offset, fluidHeights, 64, 5);
+        int best2 = findNearestWeighted(qlsp, offset, w, offset, secondStageCodebookAlias, 64, 5);
         writer.writeBits(best2, 6);
         for (int lspIdx = offset; lspIdx < offset + 5; lspIdx++) {
             qlsp[lspIdx] = qlsp[lspIdx] * 2.0f;
@@ -64,12 +64,12 @@ public final class LspQuantizer2 extends VectorQuantizer {
         writer.writeBits(best3, 6);
         int offset2 = 5;
         // Indices 5–9 are still at 1/512 here. They reach 1/1024 only after the next doubling.
-        int best4 = findNearestWeighted(qlsp, offset2, w, offset2, fallDistance, 64, 5);
+        int best4 = findNearestWeighted(qlsp, offset2, w, offset2, thirdStageCodebookAlias, 64, 5);
         writer.writeBits(best4, 6);
         for (int lspIdx = offset2; lspIdx < offset2 + 5; lspIdx++) {
             qlsp[lspIdx] = qlsp[lspIdx] * 2.0f;
         }
-        int best5 = findNearestWeighted(qlsp, offset2, w, offset2, STANDING_HEIGHT, 64, 5);
+        int best5 = findNearestWeighted(qlsp, offset2, w, offset2, highCodebook2Alias, 64, 5);
         writer.writeBits(best5, 6);
         // Every coefficient now sits at a scale of 1024, so multiplying by 1/1024 returns LSP
         // units.

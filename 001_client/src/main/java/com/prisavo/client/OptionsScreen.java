@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.awt.Color;
 
-public final class OptionsScreen extends LayoutFeature implements touchingWater {
+public final class OptionsScreen extends LayoutFeature implements TickingModule {
 
     private transient Label panel;
 
@@ -10,7 +10,7 @@ public final class OptionsScreen extends LayoutFeature implements touchingWater 
         super(Localization.unpackString(""));
     }
     @Override
-    public void handleWorldEvent() {
+    public void onTick() {
         panel.setText(ClientState.getCurrentFps()+"");
     }
 

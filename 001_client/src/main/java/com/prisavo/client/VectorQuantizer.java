@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class VectorQuantizer implements xRot {
+public abstract class VectorQuantizer implements Quantizer {
    public static final int MAX_ORDER = 20;
 
    /*
@@ -22,10 +22,10 @@ public abstract class VectorQuantizer implements xRot {
    /** Refinement of coefficients 5-9 at 1/1024 units, same shape as lowCodebook2. */
    public static final int[] highCodebook2 = codebook(64, 5, 2);
    // LspQuantizer2 reads the same stages under these names (same sizes, ranges and scales).
-   public static final int[] DATA_CUSTOM_NAME = firstStageCodebook;
-   public static final int[] fluidHeights = secondStageCodebook;
-   public static final int[] fallDistance = thirdStageCodebook;
-   public static final int[] STANDING_HEIGHT = highCodebook2;
+   public static final int[] firstStageCodebookAlias = firstStageCodebook;
+   public static final int[] secondStageCodebookAlias = secondStageCodebook;
+   public static final int[] thirdStageCodebookAlias = thirdStageCodebook;
+   public static final int[] highCodebook2Alias = highCodebook2;
 
    /**
     * A plain table of entries rows of dimension values: row e moves one coefficient, e % dimension,
@@ -60,7 +60,7 @@ public abstract class VectorQuantizer implements xRot {
 
    public abstract void decodeVector(float[] values, int offset, BitWriter bits);
 
-   public abstract void decodeResidual(float[] values, float[] previous, int offset, BitWriter bits);
+   public abstract void encodeVector(float[] values, float[] previous, int offset, BitWriter bits);
 
    /**
     * Picks the codebook row with the least weighted squared distance. The first row always seeds

@@ -255,7 +255,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     @Override
     public boolean isBreedingItem(final ItemStack itemStack) {
         final Item getItem;
-        if ((getItem = itemStack.getItem()).isFood() && getItem.getFoodProperties().isLocked()) {
+        if ((getItem = itemStack.getItem()).isFood() && getItem.getFoodProperties().isMeat()) {
             return true;
         }
         return false;
@@ -441,7 +441,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                     if (!playerEntity.getAbilities().instabuild) {
                         getItemInHand.shrink(1);
                     }
-                    this.heal(getItem.getFoodProperties().getPriority());
+                    this.heal(getItem.getFoodProperties().getNutrition());
                     this.playPickup(Hand.EAT, this.getParticleCount());
                     return ActionResult.SUCCESS;
                 }

@@ -12,17 +12,17 @@ public final class WorldEventHandler implements MarkerInterface2
     }
 
     @MarkerAnnotation
-    public void onWorldEvent(DefaultProviderHolder event)
+    public void onClientTick(DefaultProviderHolder event)
     {
         this.handlers.getModules().forEach((Consumer<ToggleableFeature>) it ->
         {
-            if (it instanceof touchingWater && it.isEnabled())
-                ((touchingWater) it).handleWorldEvent();
+            if (it instanceof TickingModule && it.isEnabled())
+                ((TickingModule) it).onTick();
         });
     }
 
     @MarkerAnnotation
-    public void onEntityMove(SizedElement event)
+    public void onWindowResize(SizedElement event)
     {
         this.handlers.getListeners().forEach((Consumer<ListenerModule>) it ->
         {
@@ -32,7 +32,7 @@ public final class WorldEventHandler implements MarkerInterface2
     }
 
     @MarkerAnnotation
-    public void onPlayerAttack(SpawnPoint event)
+    public void onHudRender(SpawnPoint event)
     {
         if (Minecraft.getInstance().options.disabled)
             return;

@@ -1,5 +1,5 @@
 package com.prisavo.client;
 
-public enum oIa {
+public enum InteractionHand {
     MAIN_HAND, OFF_HAND,
 }

@@ -2,10 +2,10 @@ package com.prisavo.client;
 
 /**
  * A quantizer of LSP vectors (VectorQuantizer and its subclasses): decodeVector reads a vector back
- * from the bits, decodeResidual encodes one and leaves the quantization error in place.
+ * from the bits, encodeVector encodes one and leaves the quantization error in place.
  */
-public interface xRot {
+public interface Quantizer {
    void decodeVector(float[] values, int offset, BitWriter bits);
 
-   void decodeResidual(float[] values, float[] previous, int offset, BitWriter bits);
+   void encodeVector(float[] values, float[] previous, int offset, BitWriter bits);
 }
