@@ -270,7 +270,7 @@ public class Item implements ResultSupplier {
 
    public int getColorFlags(ItemStack stack) {
       if (stack.getItem().isFood()) {
-         // Fast food gives 16 and 32 otherwise; other items give 0.
+         // Fast food gives 16, other food 32; other items give 0.
          return this.getFoodProperties().isFastFood() ? 16 : 32;
       } else {
          return 0;
