@@ -218,7 +218,7 @@ public abstract class AbstractClientPlayer extends Player {
     }
 
     public AbstractClientPlayer(ClientLevel world, GameProfile gameProfile) {
-        super(world, world.getSpawnPosition(), world.getRainLevel(), gameProfile);
+        super(world, world.getSpawnPosition(), world.getSpawnAngle(), gameProfile);
         this.world = world;
         this.username = gameProfile.getName();
         // Null and empty names are kept as they are; only other names are stripped.

@@ -155,7 +155,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	public void returnCursor(Player playerIn) {}
 
 	@Override
-	public ItemStack getStackInSlot(final int index)
+	public ItemStack takeStack(final int index)
 	{
 		return InventoryUtils.takeStack(items, index);
 	}

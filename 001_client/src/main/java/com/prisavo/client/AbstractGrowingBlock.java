@@ -99,6 +99,6 @@ public abstract class AbstractGrowingBlock extends CustomBlock
     static
     {
         // Full block with the low base and the pillar carved out
-        SHAPE = RegionOps.intersectAndReduce(RegionOps.one(), RegionOps.intersectAll(box(0.0, 0.0, 4.0, 16.0, 3.0, 12.0), box(4.0, 0.0, 0.0, 12.0, 3.0, 16.0), box(2.0, 0.0, 2.0, 14.0, 3.0, 14.0), PILLAR_SHAPE), BoolOp.ONLY_FIRST);
+        SHAPE = RegionOps.combineAndOptimize(RegionOps.one(), RegionOps.unionAll(box(0.0, 0.0, 4.0, 16.0, 3.0, 12.0), box(4.0, 0.0, 0.0, 12.0, 3.0, 16.0), box(2.0, 0.0, 2.0, 14.0, 3.0, 14.0), PILLAR_SHAPE), BoolOp.ONLY_FIRST);
     }
 }

@@ -19,7 +19,7 @@ implements ItemContainer, MenuProvider {
 	
 	@Override
 	public ActionResult interact(Player player, HandSlot hand) {
-		player.findSlotForRecipe(this);
+		player.openMenu(this);
 		if(!player.level.isClientSide) {
 			this.gameEvent(Hand.MAIN_HAND, player);
 			SoldierBrainTasks.pulseNearbyAllies(player, true);
@@ -143,7 +143,7 @@ implements ItemContainer, MenuProvider {
 	}
 	
 	@Override
-	public ItemStack getStackInSlot(int slot) {
+	public ItemStack takeStack(int slot) {
 		// Takes the whole stack out, leaving the slot empty.
 		this.generateLoot(null);
 		

@@ -188,7 +188,7 @@ public abstract class AbstractMerchant extends AgeableMob implements InventoryHo
      * merchant level, the experience, the progress-bar flag and the restock flag.
      */
     public void openTradingScreen(final Player player, final TextNode title, final int level) {
-        final OptionalInt containerId = player.findSlotForRecipe(new SimpleMenuProvider((id, inventory, p) -> new BrewingStandMenu(id, inventory, this), title));
+        final OptionalInt containerId = player.openMenu(new SimpleMenuProvider((id, inventory, p) -> new BrewingStandMenu(id, inventory, this), title));
         if (containerId.isPresent()) {
             final RecipeList offers = this.getItems();
             if (!offers.isEmpty()) {

@@ -51,7 +51,7 @@ public abstract class AbstractPackMob extends AbstractMonster {
 
     /** The death sound under the name the fish write it; by default the living entity's. */
     public ConfigHolder getFluidMaterial() {
-        return super.getDefaultLootTable();
+        return super.getDefaultDeathSound();
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class AbstractPackMob extends AbstractMonster {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return this.getFluidMaterial();
     }
 

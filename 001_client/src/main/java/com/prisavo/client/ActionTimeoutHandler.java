@@ -16,7 +16,7 @@ public final class ActionTimeoutHandler extends CooldownGoal{
         
         Optional optional;
         
-        return (optional = entity.getBrain().getMemoryInternal(MemoryKey.TIMESTAMP)).isPresent() && entity.level.getGameTime() - (Long)optional.get() > TIMEOUT_TICKS;
+        return (optional = entity.getBrain().getMemoryInternal(MemoryKey.TIMESTAMP)).isPresent() && entity.level.getStoredDayTime() - (Long)optional.get() > TIMEOUT_TICKS;
         
     }
     

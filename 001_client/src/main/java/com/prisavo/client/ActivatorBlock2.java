@@ -96,7 +96,7 @@ public final class ActivatorBlock2
     public void onPlace(final BlockState state, final Level level, final BlockPos pos, final BlockState oldState, final boolean moved) {
         // Skipped on peaceful difficulty. Also skipped when only the state of this same block type
         // changed, so plain state updates do not reschedule ticks.
-        if (!level.isPeaceful() && !state.isBehaviour(oldState.getBehaviour())) {
+        if (!level.isClientSide() && !state.isBehaviour(oldState.getBehaviour())) {
             // A charge above zero with no pending tick here would never be cleared by a scheduled
             // tick, so it is reset to 0 before the one-tick schedule below.
             if (state.getValue(ActivatorBlock2.CHARGES) > 0 && !level.getBlockTicks().hasScheduledTick(pos, this)) {

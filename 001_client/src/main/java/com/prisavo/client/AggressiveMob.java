@@ -203,7 +203,7 @@ public final class AggressiveMob extends Zombie implements AngerableMob {
    }
 
    @Override
-   public ConfigHolder getDefaultLootTable() {
+   public ConfigHolder getDefaultDeathSound() {
       return SoundEventKeys.ENTITY_ZOMBIFIED_PIGLIN_DEATH;
    }
 

@@ -56,7 +56,7 @@ public abstract class AnimationStyle {
     @Nullable
     public float[] computeColors(float cutoffAngle, float tickDelta) {
         float f = 0.4F;
-        float g = MathUtils.fastSin(cutoffAngle * 6.2831855F) - 0.0F;
+        float g = MathUtils.fastCos(cutoffAngle * 6.2831855F) - 0.0F;
         float h = -0.0F;
         if (g >= -0.4F && g <= 0.4F) {
             // Maps g from -0.4..0.4 onto 0..1.

@@ -60,7 +60,7 @@ public final class AnvilBlock extends FallingBlock {
       if(level.isClientSide) {
          return ActionResult.SUCCESS;
       } else {
-         player.findSlotForRecipe(state.getMenuProvider(level, pos));
+         player.openMenu(state.getMenuProvider(level, pos));
          player.awardStat(Stat.INTERACT_WITH_ANVIL);
          return ActionResult.CONSUME;
       }
@@ -97,8 +97,8 @@ public final class AnvilBlock extends FallingBlock {
       columnPiece = CustomBlock.box(4.0D, 4.0D, 3.0D, 12.0D, 5.0D, 13.0D);
       crossbeamPiece = CustomBlock.box(6.0D, 5.0D, 4.0D, 10.0D, 10.0D, 12.0D);
       topPiece = CustomBlock.box(3.0D, 10.0D, 0.0D, 13.0D, 16.0D, 16.0D);
-      shapeAlongX = RegionOps.intersectAll(baseTopPiece, baseMiddlePiece, baseLowerPiece, baseFootPiece);
-      shapeAlongZ = RegionOps.intersectAll(baseTopPiece, columnPiece, crossbeamPiece, topPiece);
+      shapeAlongX = RegionOps.unionAll(baseTopPiece, baseMiddlePiece, baseLowerPiece, baseFootPiece);
+      shapeAlongZ = RegionOps.unionAll(baseTopPiece, columnPiece, crossbeamPiece, topPiece);
       // FACING is the same property instance as FacingBlockBase.facingProperty.
       FACING = FacingBlockBase.facingProperty;
       menuTitle = new TranslatableComponent("container.repair");

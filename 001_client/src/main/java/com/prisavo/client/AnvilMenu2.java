@@ -223,8 +223,8 @@ public final class AnvilMenu2 extends ContainerMenuBase2 {
                      }
 
                      flag3 = true;
-                     if (j1 > enchantment1.getMinLevel()) {
-                        j1 = enchantment1.getMinLevel();
+                     if (j1 > enchantment1.getMaxLevel()) {
+                        j1 = enchantment1.getMaxLevel();
                      }
 
                      map.put(enchantment1, j1);

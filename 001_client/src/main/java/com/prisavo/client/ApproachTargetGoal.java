@@ -32,7 +32,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
 
             Vector3 vector3d = (new Vector3(nearest.getX() - this.dragon.getX(), (double) 0.0F, nearest.getZ() - this.dragon.getZ())).normalize();
             // The facing vector comes from the yaw in degrees, using a pi / 180 conversion.
-            Vector3 vector3d1 = (new Vector3(MathUtils.fastSinUnwrapped(this.dragon.getYRot() * 0.017453292F), (double) 0.0F, -MathUtils.fastSin(this.dragon.getYRot() * 0.017453292F))).normalize();
+            Vector3 vector3d1 = (new Vector3(MathUtils.fastSinUnwrapped(this.dragon.getYRot() * 0.017453292F), (double) 0.0F, -MathUtils.fastCos(this.dragon.getYRot() * 0.017453292F))).normalize();
             // acos gives radians, which 180 / pi converts to degrees. A dot product rounded past
             // ±1 yields NaN, and NaN fails both comparisons below, so the tick returns without
             // turning.

@@ -227,7 +227,7 @@ public final class AreaEffectCloud extends Entity {
                 // Taking the square root of a uniform value spreads points evenly over the disc
                 // area instead of bunching them at the centre.
                 float h = MathUtils.sqrtFloat(this.random.nextFloat()) * l;
-                double d = this.getX() + (double)(MathUtils.fastSin(g) * h);
+                double d = this.getX() + (double)(MathUtils.fastCos(g) * h);
                 double e = this.getY();
                 double n = this.getZ() + (double)(MathUtils.fastSinUnwrapped(g) * h);
                 double o;

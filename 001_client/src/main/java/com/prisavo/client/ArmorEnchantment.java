@@ -7,7 +7,7 @@ public final class ArmorEnchantment extends Enchantment {
     }
 
     @Override
-    public int getMinLevel()
+    public int getMaxLevel()
     {
         return 3;
     }

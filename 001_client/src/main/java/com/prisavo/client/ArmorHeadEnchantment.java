@@ -7,7 +7,7 @@ public final class ArmorHeadEnchantment extends Enchantment {
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
        // The lowest level is 3, not 1.
        return 3;
     }

@@ -92,12 +92,12 @@ public class ArmorItem extends Item implements MarkerType {
             // therefore moves rather than duplicates.
             player.setStackInSlot(equipmentSlot, itemStack.copy());
             // The use stat is not recorded when the level is peaceful.
-            if (!level.isPeaceful()) {
+            if (!level.isClientSide()) {
                 player.addStat(Stat.ITEM_USED.get(this));
             }
 
             itemStack.setCount(0);
-            return StepResult.resultFor(itemStack, level.isPeaceful());
+            return StepResult.resultFor(itemStack, level.isClientSide());
         } else {
             return StepResult.fail(itemStack);
         }

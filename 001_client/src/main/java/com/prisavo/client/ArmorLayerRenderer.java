@@ -22,7 +22,7 @@ public final class ArmorLayerRenderer extends ItemInHandLayer {
         // Only HorseArmorSkin items are drawn; anything else renders nothing.
         if ((itemstack = entity.getArmorItem()).getItem() instanceof HorseArmorSkin) {
             HorseArmorSkin horsearmoritem = (HorseArmorSkin)itemstack.getItem();
-            ((HorseModel)this.getModel()).copyFrom(armorModel);
+            ((HorseModel)this.getModel()).copyTo(armorModel);
             armorModel.setupAnimations(entity, f, f2, f3);
             armorModel.applyVisibility(entity, f, f2, f4, f5, f6);
             if (horsearmoritem instanceof IntSetting) {

@@ -135,7 +135,7 @@ public final class ArmorStandEntity extends LivingEntity {
         if (damageSource.getDirectEntity() instanceof Player && !((Player)damageSource.getDirectEntity()).getAbilities().mayBuild) {
             return false;
         }
-        if (damageSource.isFallingBlock()) {
+        if (damageSource.isFromFlyingPlayer()) {
             this.playBreakSound();
             this.emitParticles();
             this.killEntity();

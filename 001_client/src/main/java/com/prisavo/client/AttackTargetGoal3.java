@@ -53,7 +53,7 @@ public final class AttackTargetGoal3 extends Item {
 						}
 					}
 					player.addStat(Stat.ITEM_USED.get(this));
-					return StepResult.resultFor(itemStack, level.isPeaceful());
+					return StepResult.resultFor(itemStack, level.isClientSide());
 				}
 			} else {
 				return StepResult.pass(itemStack);

@@ -22,7 +22,7 @@ extends MoveToBlockGoal {
 
     @Override
     public boolean canReachTarget(BlockAccess levelReader, BlockPos blockPos) {
-        if (!levelReader.hasSolidTop(blockPos.up())) {
+        if (!levelReader.isAirAt(blockPos.up())) {
             return false;
         }
         BlockState blockState = levelReader.getBlockState(blockPos);

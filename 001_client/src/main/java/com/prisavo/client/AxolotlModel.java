@@ -199,7 +199,7 @@ public final class AxolotlModel extends TwoPartModel {
     private void idleAnim(final float animationProgress, final float headYaw) {
         final float scaledTime = animationProgress * 0.09f;
         final float sin = MathUtils.fastSinUnwrapped(scaledTime);
-        final float adjustedSin = MathUtils.fastSin(scaledTime);
+        final float adjustedSin = MathUtils.fastCos(scaledTime);
         final float sinMappedHead = sin * sin - 2.0f * sin;
         final float sinMappedGills = (adjustedSin * adjustedSin - 3.0f * sin) * 0.05f;
         this.head.rotateAngleX = this.approach(this.head.rotateAngleX, -0.09f * sinMappedHead);
@@ -227,7 +227,7 @@ public final class AxolotlModel extends TwoPartModel {
      */
     private void swimAnim(final float animationProgress, final float headYaw) {
         final float scaledTime = animationProgress * 0.11f;
-        final float sin = MathUtils.fastSin(scaledTime);
+        final float sin = MathUtils.fastCos(scaledTime);
         final float adjustedSin = sin;
         final float legOffset = (adjustedSin * adjustedSin - 2.0f * sin) / 5.0f;
         final float armOffset = 0.7f * adjustedSin;
@@ -250,7 +250,7 @@ public final class AxolotlModel extends TwoPartModel {
 
     private void floatAnim(final float animationProgress) {
         final float scaledTime = animationProgress * 0.075f;
-        final float sinMapped = MathUtils.fastSin(scaledTime);
+        final float sinMapped = MathUtils.fastCos(scaledTime);
         final float sinUnwrapped = MathUtils.fastSinUnwrapped(scaledTime) * 0.15f;
         this.body.rotateAngleX = this.approach(this.body.rotateAngleX, -0.15f + 0.075f * sinMapped);
         // This lowers rotationPointY from the base 20; an unwrapped sine of 1 gives 19.85.
@@ -270,7 +270,7 @@ public final class AxolotlModel extends TwoPartModel {
     private void attackAnim(final float animationProgress, final float headPitch) {
         final float scaledTime = animationProgress * 0.33f;
         final float sinUnwrapped = MathUtils.fastSinUnwrapped(scaledTime);
-        final float sinMapped = MathUtils.fastSin(scaledTime);
+        final float sinMapped = MathUtils.fastCos(scaledTime);
         final float headAngle = 0.13f * sinUnwrapped;
         // Body X tracks head pitch in radians plus the bob, at a 0.1 rate.
         this.body.rotateAngleX = this.lerpValue(0.1f, this.body.rotateAngleX, headPitch * 0.017453292f + headAngle);
@@ -281,7 +281,7 @@ public final class AxolotlModel extends TwoPartModel {
         this.topGills.rotateAngleX = this.approach(this.topGills.rotateAngleX, -0.5f * sinUnwrapped - 0.8f);
         this.leftGills.rotateAngleY = this.approach(this.leftGills.rotateAngleY, 0.3f * sinUnwrapped + 0.9f);
         this.rightGills.rotateAngleY = this.approach(this.rightGills.rotateAngleY, -this.leftGills.rotateAngleY);
-        this.tail.rotateAngleY = this.approach(this.tail.rotateAngleY, 0.3f * MathUtils.fastSin(0.9f * scaledTime));
+        this.tail.rotateAngleY = this.approach(this.tail.rotateAngleY, 0.3f * MathUtils.fastCos(0.9f * scaledTime));
         this.setTargetRotation(this.leftHindLeg, SCALE_FACTOR, -0.4f * sinUnwrapped, 1.5707964f);
         this.setTargetRotation(this.leftFrontLeg, SCALE_FACTOR, -0.2f * sinMapped - 0.1f, 1.5707964f);
         this.mirrorLegs();

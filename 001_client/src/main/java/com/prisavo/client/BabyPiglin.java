@@ -87,7 +87,7 @@ public final class BabyPiglin extends AbstractPiglin implements CrossbowAttackMo
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         // Always null on the client; the lookup only runs on the server.
         if (this.level.isClientSide) {
             return null;

@@ -106,7 +106,7 @@ public abstract class BaseFireBlock extends CustomBlock {
             }
 
             // These particles sit against the low-Z face of the block.
-            if (this.canBurn(level.getState(pos.east2()))) {
+            if (this.canBurn(level.getState(pos.adjacentNorth()))) {
                 for(k = 0; k < 2; ++k) {
                     d6 = (double)pos.getX() + random.nextDouble();
                     d7 = (double)pos.getY() + random.nextDouble();
@@ -170,7 +170,7 @@ public abstract class BaseFireBlock extends CustomBlock {
     @Override
     public void playerDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         // Super runs in every difficulty; only the level event is skipped in peaceful.
-        if (!level.isPeaceful()) {
+        if (!level.isClientSide()) {
             level.levelEvent((Player)null, 1009, pos, 0);
         }
 

@@ -26,7 +26,7 @@ public abstract class BaseNavigatorAdapter extends RangedMob {
 
     @Nullable
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return null;
     }
 

@@ -34,7 +34,7 @@ public final class BatRenderer extends AbstractTetherRenderer {
       if (entityLiving.isResting()) {
          matrixStackIn.translate(0.0D, (double)-0.1F, 0.0D);
       } else {
-         matrixStackIn.translate(0.0D, (double)(MathUtils.fastSin(ageInTicks * 0.3F) * 0.1F), 0.0D);
+         matrixStackIn.translate(0.0D, (double)(MathUtils.fastCos(ageInTicks * 0.3F) * 0.1F), 0.0D);
       }
 
       // The offset is applied before the base rotations, so it stays in the unrotated frame.

@@ -363,9 +363,9 @@ public final class BedBlock extends FacingBlockBase implements BlockEntityProvid
 	      LEG_NORTH_EAST = CustomBlock.box(13.0D, 0.0D, 0.0D, 16.0D, 3.0D, 3.0D);
 	      LEG_SOUTH_EAST = CustomBlock.box(13.0D, 0.0D, 13.0D, 16.0D, 3.0D, 16.0D);
 	      // Each directional shape is built from BASE_SHAPE and the two legs on that side.
-	      NORTH_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_NORTH_EAST);
-	      SOUTH_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_SOUTH_WEST, LEG_SOUTH_EAST);
-	      WEST_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_SOUTH_WEST);
-	      EAST_SHAPE = RegionOps.intersectAll(BASE_SHAPE, LEG_NORTH_EAST, LEG_SOUTH_EAST);
+	      NORTH_SHAPE = RegionOps.unionAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_NORTH_EAST);
+	      SOUTH_SHAPE = RegionOps.unionAll(BASE_SHAPE, LEG_SOUTH_WEST, LEG_SOUTH_EAST);
+	      WEST_SHAPE = RegionOps.unionAll(BASE_SHAPE, LEG_NORTH_WEST, LEG_SOUTH_WEST);
+	      EAST_SHAPE = RegionOps.unionAll(BASE_SHAPE, LEG_NORTH_EAST, LEG_SOUTH_EAST);
 	   }
 	}

@@ -14,7 +14,7 @@ public final class BeeFollowTargetBehavior extends CooldownGoal {
     private boolean hasTimedOut(Level2 level, VillagerEntity villager) {
         Optional optional;
         if ((optional = villager.getBrain().getMemoryInternal(MemoryKey.FOLLOW_COOLDOWN)).isPresent()) {
-            return level.getGameTime() - (Long) optional.get() > this.timeout;
+            return level.getStoredDayTime() - (Long) optional.get() > this.timeout;
         } else {
             return false;
         }

@@ -11,7 +11,7 @@ public final class BeeNestTrigger extends ToggleableBase {
     Level level;
     // In a peaceful level nothing is done: the stack comes back unchanged and the enabled flag
     // keeps its previous value.
-    if (!(level = accessor.getLevel()).isPeaceful()) {
+    if (!(level = accessor.getLevel()).isClientSide()) {
       Direction3 direction = accessor.getBlockState().getValue(DispenserBlock.FACING);
       BlockPos blockPos = accessor.getPos().offset(direction);
 

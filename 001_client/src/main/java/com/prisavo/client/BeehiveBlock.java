@@ -92,7 +92,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
                 targetLevel = level;
             }
 
-            if (!targetLevel.isPeaceful() && interacted) {
+            if (!targetLevel.isClientSide() && interacted) {
                 player.addStat(Stat.ITEM_USED.get(item));
             }
         }

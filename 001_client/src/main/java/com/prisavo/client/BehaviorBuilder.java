@@ -15,7 +15,7 @@ public final class BehaviorBuilder {
     public boolean persistent = true;
     public Material owner;
     public boolean glowing;
-    public boolean ignoreTerrain;
+    public boolean randomlyTicking;
     public BodyLayout mode = BodyLayout.DEFAULT_LAYOUT;
     public BlockMatcher canPlace;
     public boolean ambient;
@@ -93,8 +93,8 @@ public final class BehaviorBuilder {
         this(token, (Function<BlockState, MapColor>) blockState -> blockBehaviour);
     }
 
-    public BehaviorBuilder setIgnoreTerrain() {
-        this.ignoreTerrain = true;
+    public BehaviorBuilder setRandomlyTicking() {
+        this.randomlyTicking = true;
         return this;
     }
 
@@ -232,7 +232,7 @@ public final class BehaviorBuilder {
         builder.mode = behaviour.properties.mode;
         builder.speed = behaviour.properties.speed;
         builder.strength = behaviour.properties.strength;
-        builder.ignoreTerrain = behaviour.properties.ignoreTerrain;
+        builder.randomlyTicking = behaviour.properties.randomlyTicking;
         builder.enabled = behaviour.properties.enabled;
         builder.frozen = behaviour.properties.frozen;
         builder.glowing = behaviour.properties.glowing;

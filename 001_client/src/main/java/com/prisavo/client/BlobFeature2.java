@@ -54,9 +54,9 @@ public class BlobFeature2 extends Carver {
 			double r = q * m;
 			q *= carverConfig.shape.elongation.sample(random);
 			double s = radiusAt(carverConfig, random, r, k, p);
-			float t = MathUtils.fastSin(i);
+			float t = MathUtils.fastCos(i);
 			float u = MathUtils.fastSinUnwrapped(i);
-			d += (double) (MathUtils.fastSin(h) * t);
+			d += (double) (MathUtils.fastCos(h) * t);
 			e += (double) u;
 			f += (double) (MathUtils.fastSinUnwrapped(h) * t);
 			// Pitch is damped each step. The steering terms decay (o by 0.8, n by 0.5) before new

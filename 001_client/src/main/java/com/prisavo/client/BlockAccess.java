@@ -34,7 +34,7 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
    @Deprecated
    boolean isColumnLoaded(int chunkX, int chunkZ);
 
-   boolean isPeaceful();
+   boolean isClientSide();
 
    default boolean isSpawnableBiome(BlockPos pos) {
       // True when the state at pos is in the water fluid tag.
@@ -286,7 +286,7 @@ public interface BlockAccess extends LightingLevel, CollisionView, BiomeLookup {
       return this.isAir(pos);
    }
 
-   default boolean hasSolidTop(BlockPos pos) {
+   default boolean isAirAt(BlockPos pos) {
       return this.isAir(pos);
    }
 

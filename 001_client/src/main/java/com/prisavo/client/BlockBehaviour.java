@@ -13,7 +13,7 @@ public abstract class BlockBehaviour {
 	public final float friction;
 	public final float lightLevel;
 	public final boolean canOcclude;
-	public final boolean hasCollision;
+	public final boolean randomlyTicking;
 	public final boolean requiresCorrectTool;
 
 	public final Material material;
@@ -35,7 +35,7 @@ public abstract class BlockBehaviour {
 		this.friction = config.speed;
 		this.explosionResistance = config.strength;
 		this.destroyTime = config.scale;
-		this.hasCollision = config.ignoreTerrain;
+		this.randomlyTicking = config.randomlyTicking;
 		this.properties = config;
 	}
 
@@ -85,16 +85,16 @@ public abstract class BlockBehaviour {
 
    @Deprecated
    public boolean isPathfindableBy(BlockState state, BestPathSearch level, BlockPos pos, TravelMedium pathType) {
-	   // LAND and AIR share the same test, a collision shape that doesn't fill the block (isDisjoint
+	   // LAND and AIR share the same test, a collision shape that doesn't fill the block (unionCoversFullBlock
 	   // with the empty shape is true for a full one), WATER checks the water fluid tag at pos, and
 	   // any other medium is never pathfindable.
 	   switch(pathType) {
 	   case LAND:
-		   return !RegionOps.isDisjoint(state.getCollisionShape(level, pos), RegionOps.zero());
+		   return !RegionOps.unionCoversFullBlock(state.getCollisionShape(level, pos), RegionOps.zero());
 	   case WATER:
 		   return level.getSnapshot(pos).isPathfindable(FluidTags.water);
 	   case AIR:
-		   return !RegionOps.isDisjoint(state.getCollisionShape(level, pos), RegionOps.zero());
+		   return !RegionOps.unionCoversFullBlock(state.getCollisionShape(level, pos), RegionOps.zero());
 	   default:
 		   return false;
 	   }	   

@@ -6,7 +6,7 @@ public final class BlockPlacingItem extends ToggleableBase {
         Level level = dispenseSource.getLevel();
         Direction3 facing = dispenseSource.getBlockState().getValue(DispenserBlock.FACING);
         BlockPos blockPos = dispenseSource.getPos().offset(facing);
-        if (level.hasSolidTop(blockPos) && WitherSpawnBlock.canSpawnWither(level, blockPos, itemToDispense)) {
+        if (level.isAirAt(blockPos) && WitherSpawnBlock.canSpawnWither(level, blockPos, itemToDispense)) {
             level.setBlock(blockPos, Blocks2.WITHER_SKELETON_SKULL.defaultBlockState()
                     .withProperty(StandingSignBlock.ROTATION, facing.getAxis() == Axis.Y ? 0 : facing.getOpposite().getHorizontalIndex() * 4), 3);
             level.sendToPlayer((Entity)null, Hand.updateBlock, blockPos);

@@ -186,7 +186,7 @@ this.z = z2;
 		return this.down(1);
 	}
 
-	public BlockPos east2() {
+	public BlockPos adjacentNorth() {
 		return this.north(1);
 	}
 

@@ -54,7 +54,7 @@ public abstract class BlockRange {
         return new IntBound(i, false);
     }
 
-    public abstract OptionalInt getLower();
+    public abstract OptionalInt getUpper();
 
     /**
      * The first argument is the lower bound and the second the upper; a missing side stays open,
@@ -94,12 +94,12 @@ public abstract class BlockRange {
     }
 
     public BlockRange withUpper(final OptionalInt upper) {
-        return combine(this.getUpper(), upper);
+        return combine(this.getLower(), upper);
     }
 
     public BlockRange withLower(final OptionalInt lower) {
-        return combine(lower, this.getLower());
+        return combine(lower, this.getUpper());
     }
 
-    public abstract OptionalInt getUpper();
+    public abstract OptionalInt getLower();
 }

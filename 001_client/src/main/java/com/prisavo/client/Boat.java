@@ -681,7 +681,7 @@ public final class Boat extends Entity
             if (this.backKeyDown) {
                 f -= 0.005f;
             }
-            this.setDeltaMovement(this.getDeltaMovement().add(MathUtils.fastSinUnwrapped(-this.getYRot() * 0.017453292f) * f, 0.0, MathUtils.fastSin(this.getYRot() * 0.017453292f) * f));
+            this.setDeltaMovement(this.getDeltaMovement().add(MathUtils.fastSinUnwrapped(-this.getYRot() * 0.017453292f) * f, 0.0, MathUtils.fastCos(this.getYRot() * 0.017453292f) * f));
             // The left paddle is set when turning right or moving forward, and the right paddle
             // when turning left or moving forward.
             final boolean flag2 = (this.rightKeyDown && !this.leftKeyDown) || this.forwardKeyDown;

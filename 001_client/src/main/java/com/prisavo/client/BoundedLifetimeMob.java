@@ -181,7 +181,7 @@ public final class BoundedLifetimeMob
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.BOUNDED_MOB_DEATH;
     }
 

@@ -6,7 +6,7 @@ public final class BowAbility extends Enchantment {
 	}
 	
 	@Override
-	public int getMinLevel() {
+	public int getMaxLevel() {
 		return 1;
 	}
 	

@@ -9,7 +9,7 @@ public final class BowEnchantment extends Enchantment
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 2;
     }
 

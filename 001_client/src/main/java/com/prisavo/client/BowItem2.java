@@ -28,7 +28,7 @@ public final class BowItem2 extends Item {
             stack.shrink(1);
         }
 
-        return StepResult.resultFor(stack, level.isPeaceful());
+        return StepResult.resultFor(stack, level.isClientSide());
     }
 
     public BowItem2(ItemProperties properties) {

@@ -4,7 +4,7 @@ package com.prisavo.client;
 public final class BowItem3 extends Enchantment
 {
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 1;
     }
 

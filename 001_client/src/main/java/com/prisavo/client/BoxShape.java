@@ -65,7 +65,7 @@ public final class BoxShape implements Vector3Accessor {
         maxX = MathUtils.clampDouble(owner.getCenterX() + size / 2.0, -owner.worldLimit, owner.worldLimit);
         maxZ = MathUtils.clampDouble(owner.getCenterZ() + size / 2.0, -owner.worldLimit, owner.worldLimit);
         // Horizontal bounds round outward to whole blocks, and the vertical range is unbounded.
-        shape = RegionOps.intersectAndReduce(RegionOps.INFINITE, RegionOps.checkedBox(Math.floor(getDistance()), Double.NEGATIVE_INFINITY, Math.floor(getZ()), Math.ceil(getY()), Double.POSITIVE_INFINITY, Math.ceil(getDepth())), BoolOp.ONLY_FIRST);
+        shape = RegionOps.combineAndOptimize(RegionOps.INFINITE, RegionOps.checkedBox(Math.floor(getDistance()), Double.NEGATIVE_INFINITY, Math.floor(getZ()), Math.ceil(getY()), Double.POSITIVE_INFINITY, Math.ceil(getDepth())), BoolOp.ONLY_FIRST);
     }
 
     @Override

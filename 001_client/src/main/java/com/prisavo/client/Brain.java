@@ -39,7 +39,7 @@ public final class Brain {
 
 	// starts every stopped task that belongs to an active activity
 	private void tickSensors(Level2 level, LivingEntity entity) {
-		long gameTime = level.getGameTime();
+		long gameTime = level.getStoredDayTime();
 		Iterator iterator = tasksByPriority.values().iterator();
 
 		while(iterator.hasNext()) {
@@ -282,7 +282,7 @@ public final class Brain {
 	}
 
 	public void tickTasks(Level2 server, LivingEntity entity) {
-		long worldTime = entity.level.getGameTime();
+		long worldTime = entity.level.getStoredDayTime();
 		Iterator iterator;
 		Iterator iterator1 = iterator = this.getRunningTasks().iterator();
 
@@ -443,7 +443,7 @@ public final class Brain {
 	}
 
 	private void tickTasksRunning(Level2 server, LivingEntity entity) {
-		long l = server.getGameTime();
+		long l = server.getStoredDayTime();
 		Iterator iterator;
 
 		for(Iterator iterator1 = iterator = this.getRunningTasks().iterator(); iterator1.hasNext(); iterator1 = iterator) {

@@ -43,7 +43,7 @@ public final class BranchingTreeFeature2 extends TripleCoordFeature {
             for(int m = 0; m < 5; ++m) {
                 // The segment reaches out with m from 0 to 4 and rises one block every two steps
                 // (m / 2).
-                k = (int)(1.5F + MathUtils.fastSin(f) * (float)m);
+                k = (int)(1.5F + MathUtils.fastCos(f) * (float)m);
                 l = (int)(1.5F + MathUtils.fastSinUnwrapped(f) * (float)m);
                 BlockPos blockPos = patch.offsetBy(k, j - 3 + m / 2, l);
                 this.placeIfPossible(config, level, pos, blockPos, branchungTreeChance);

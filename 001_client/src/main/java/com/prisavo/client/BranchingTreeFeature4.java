@@ -48,8 +48,8 @@ public class BranchingTreeFeature4 extends Carver
         for(; branchIndex < branchCount; ++branchIndex) {
             double d0 = 1.5D + (double)(MathUtils.fastSinUnwrapped((float)Math.PI * (float)branchIndex / (float)branchCount) * width);
             double d1 = d0 * sizeScale;
-            float f2 = MathUtils.fastSin(pitch);
-            x += (double)(MathUtils.fastSin(yaw) * f2);
+            float f2 = MathUtils.fastCos(pitch);
+            x += (double)(MathUtils.fastCos(yaw) * f2);
             y += (double)MathUtils.fastSinUnwrapped(pitch);
             z += (double)(MathUtils.fastSinUnwrapped(yaw) * f2);
             pitch *= flag ? 0.92F : 0.7F;

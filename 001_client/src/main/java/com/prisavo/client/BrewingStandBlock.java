@@ -10,25 +10,25 @@ public final class BrewingStandBlock extends AbstractTileBlock {
     public static final EnumOptionGroup FACING_DIR = BlockStateProperties.FACING_NOT_UP;
     private static final VoxelShape BOWL = CustomBlock.box(0.0, 10.0, 0.0, 16.0, 16.0, 16.0);
     private static final VoxelShape ROD = CustomBlock.box(4.0, 4.0, 4.0, 12.0, 10.0, 12.0);
-    private static final VoxelShape STAND = RegionOps.intersectTwo(ROD, BOWL);
-    private static final VoxelShape CORE = RegionOps.intersectAndReduce(STAND, BeeHitboxProvider.INNER_BOX, BoolOp.ONLY_FIRST);
+    private static final VoxelShape STAND = RegionOps.union(ROD, BOWL);
+    private static final VoxelShape CORE = RegionOps.combineAndOptimize(STAND, BeeHitboxProvider.INNER_BOX, BoolOp.ONLY_FIRST);
     /**
      * Each directional shape adds to CORE a 4x4x4 box at the matching edge, 4 to 8 up;
      * FOOT_SHAPE's box sits below the core, 0 to 4 up.
      */
-    private static final VoxelShape FOOT_SHAPE = RegionOps.intersectTwo(CORE, CustomBlock.box(6.0, 0.0, 6.0, 10.0, 4.0, 10.0));
-    private static final VoxelShape EAST_ARM = RegionOps.intersectTwo(CORE, CustomBlock.box(12.0, 4.0, 6.0, 16.0, 8.0, 10.0));
-    private static final VoxelShape WEST_ARM = RegionOps.intersectTwo(CORE, CustomBlock.box(0.0, 4.0, 6.0, 4.0, 8.0, 10.0));
-    private static final VoxelShape SOUTH_ARM = RegionOps.intersectTwo(CORE, CustomBlock.box(6.0, 4.0, 12.0, 10.0, 8.0, 16.0));
-    private static final VoxelShape NORTH_ARM = RegionOps.intersectTwo(CORE, CustomBlock.box(6.0, 4.0, 0.0, 10.0, 8.0, 4.0));
+    private static final VoxelShape FOOT_SHAPE = RegionOps.union(CORE, CustomBlock.box(6.0, 0.0, 6.0, 10.0, 4.0, 10.0));
+    private static final VoxelShape EAST_ARM = RegionOps.union(CORE, CustomBlock.box(12.0, 4.0, 6.0, 16.0, 8.0, 10.0));
+    private static final VoxelShape WEST_ARM = RegionOps.union(CORE, CustomBlock.box(0.0, 4.0, 6.0, 4.0, 8.0, 10.0));
+    private static final VoxelShape SOUTH_ARM = RegionOps.union(CORE, CustomBlock.box(6.0, 4.0, 12.0, 10.0, 8.0, 16.0));
+    private static final VoxelShape NORTH_ARM = RegionOps.union(CORE, CustomBlock.box(6.0, 4.0, 0.0, 10.0, 8.0, 4.0));
     private static final VoxelShape BASE = BeeHitboxProvider.INNER_BOX;
     /**
      * The leg boxes sit 8 to 10 up at each edge, added to INNER_BOX.
      */
-    private static final VoxelShape NORTH_LEG = RegionOps.intersectTwo(BeeHitboxProvider.INNER_BOX, CustomBlock.box(6.0, 8.0, 0.0, 10.0, 10.0, 4.0));
-    private static final VoxelShape SOUTH_LEG = RegionOps.intersectTwo(BeeHitboxProvider.INNER_BOX, CustomBlock.box(6.0, 8.0, 12.0, 10.0, 10.0, 16.0));
-    private static final VoxelShape WEST_LEG = RegionOps.intersectTwo(BeeHitboxProvider.INNER_BOX, CustomBlock.box(0.0, 8.0, 6.0, 4.0, 10.0, 10.0));
-    private static final VoxelShape EAST_LEG = RegionOps.intersectTwo(BeeHitboxProvider.INNER_BOX, CustomBlock.box(12.0, 8.0, 6.0, 16.0, 10.0, 10.0));
+    private static final VoxelShape NORTH_LEG = RegionOps.union(BeeHitboxProvider.INNER_BOX, CustomBlock.box(6.0, 8.0, 0.0, 10.0, 10.0, 4.0));
+    private static final VoxelShape SOUTH_LEG = RegionOps.union(BeeHitboxProvider.INNER_BOX, CustomBlock.box(6.0, 8.0, 12.0, 10.0, 10.0, 16.0));
+    private static final VoxelShape WEST_LEG = RegionOps.union(BeeHitboxProvider.INNER_BOX, CustomBlock.box(0.0, 8.0, 6.0, 4.0, 10.0, 10.0));
+    private static final VoxelShape EAST_LEG = RegionOps.union(BeeHitboxProvider.INNER_BOX, CustomBlock.box(12.0, 8.0, 6.0, 16.0, 10.0, 10.0));
 
     @Override
     public RenderType getRenderType(BlockState state) {return RenderType.MODEL;}
@@ -40,7 +40,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
         if (level.isClientSide) {return ActionResult.SUCCESS;} else {
             BlockEntity blockentity = level.findEntry(pos);
             if (blockentity instanceof Hopper) {
-                player.findSlotForRecipe((Hopper) blockentity);
+                player.openMenu((Hopper) blockentity);
                 player.awardStat(Stat.INSPECT_HOPPER);
             }
             return ActionResult.CONSUME;

@@ -128,7 +128,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
     public ItemStack removeItem(int index, int count) {return InventoryUtils.splitStack(this.items, index, count);}
 
     @Override
-    public ItemStack getStackInSlot(int index) {return InventoryUtils.takeStack(this.items, index);}
+    public ItemStack takeStack(int index) {return InventoryUtils.takeStack(this.items, index);}
 
     @Override
     public int getContainerSize() {return this.items.size(); }

@@ -35,17 +35,17 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
          // connected. Otherwise any non-empty input is dropped at the player.
          if (player.isAlive() && (!(player instanceof ServerSidePlayer) || !((ServerSidePlayer)player).isDisconnected())) {
             if (player instanceof ServerSidePlayer) {
-               player.getInventory().insertItem(this.container.getStackInSlot(0));
-               player.getInventory().insertItem(this.container.getStackInSlot(1));
+               player.getInventory().insertItem(this.container.takeStack(0));
+               player.getInventory().insertItem(this.container.takeStack(1));
             }
          } else {
             ItemStack itemstack;
-            if (!(itemstack = this.container.getStackInSlot(0)).isEmpty6()) {
+            if (!(itemstack = this.container.takeStack(0)).isEmpty6()) {
                player.dropItemStack(itemstack, false);
             }
 
             ItemStack itemstack1;
-            if (!(itemstack1 = this.container.getStackInSlot(1)).isEmpty6()) {
+            if (!(itemstack1 = this.container.takeStack(1)).isEmpty6()) {
                player.dropItemStack(itemstack1, false);
             }
          }

@@ -39,7 +39,7 @@ public final class BrewingState implements ItemContainer {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         return InventoryUtils.takeStack(this.itemStacks, slot);
     }
 

@@ -77,7 +77,7 @@ extends Item {
         // empty.
         if (BundleItem.unloadAll(itemStack, player)) {
             player.addStat(Stat.ITEM_USED.get(this));
-            return StepResult.resultFor(itemStack, level.isPeaceful());
+            return StepResult.resultFor(itemStack, level.isClientSide());
         }
         return StepResult.fail(itemStack);
     }

@@ -57,7 +57,7 @@ public final class CampfireBlock extends FacingBlockEntity {
         BlockEntity blockEntity;
         // Only acts when the entry at pos is a BlastFurnaceBlock.
         if ((blockEntity = level.findEntry(pos)) instanceof BlastFurnaceBlock) {
-            player.findSlotForRecipe((MenuProvider)blockEntity);
+            player.openMenu((MenuProvider)blockEntity);
             player.awardStat(Stat.INTERACT_WITH_BLAST_FURNACE);
         }
     }

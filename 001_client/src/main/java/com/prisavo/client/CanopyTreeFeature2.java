@@ -168,7 +168,7 @@ public final class CanopyTreeFeature2 extends FeatureBase {
                   } else if (isTreeReplaceable(state)) {
                      // A replaceable block becomes a vine only when at least 3 of these 4
                      // neighbours are not replaceable.
-                     BlockState[] neighbours = new BlockState[]{level.getState(pos.west()), level.getState(pos.east()), level.getState(pos.east2()), level.getState(pos.south())};
+                     BlockState[] neighbours = new BlockState[]{level.getState(pos.west()), level.getState(pos.east()), level.getState(pos.adjacentNorth()), level.getState(pos.south())};
                      int solidCount = 0;
 
                      for(BlockState neighbour : neighbours) {

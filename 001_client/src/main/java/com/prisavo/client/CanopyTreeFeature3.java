@@ -141,7 +141,7 @@ public final class CanopyTreeFeature3 extends FeatureBase {
      */
     private static void placeHangingRoots(BlockPos blockPos3, WorldAccessor2 world, Random rand) {
         final MutableVec3 blockpos$mutableblockpos = blockPos3.mutable().offsetBy(Direction3.DOWN);
-        if (!world.hasSolidTop(blockpos$mutableblockpos)) {
+        if (!world.isAirAt(blockpos$mutableblockpos)) {
             return;
         }
         final int length = MathUtils.randomIntOrMin(rand, 1, 5);

@@ -22,7 +22,7 @@ public final class CapeLayer extends ItemInHandLayer {
         double deltaZ = MathUtils.lerp(partialTick, player.prevTrackedZ, player.trackedZ) - MathUtils.lerp(partialTick, player.zOld, player.getZ());
         float yaw = player.yRotO + (player.getYRot() - player.yRotO) * partialTick;
         double yawSin = MathUtils.fastSinUnwrapped(yaw * 0.017453292F);
-        double yawCosNeg = -MathUtils.fastSin(yaw * 0.017453292F);
+        double yawCosNeg = -MathUtils.fastCos(yaw * 0.017453292F);
         float liftRaw = (float)deltaY * 10.0f;
         float lift = MathUtils.clampFloat(liftRaw, -6.0f, 32.0f);
         // swing is the motion along the facing direction and side the motion across it, both

@@ -44,7 +44,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
                   this.broadcastChanges();
                } else {
                   // No new result is stored for any other combination.
-                  this.resultContainer.getStackInSlot(2);
+                  this.resultContainer.takeStack(2);
                   this.broadcastChanges();
                   return;
                }
@@ -72,9 +72,9 @@ public final class CartographyMenu extends AbstractContainerMenu {
       ItemStack additional = this.inputContainer.getItem(1);
       ItemStack currentResult;
       // Any slot change is handled the same way, whichever container it came from. A result left
-      // over while an input is empty goes through getStackInSlot(2).
+      // over while an input is empty goes through takeStack(2).
       if (!(currentResult = this.resultContainer.getItem(2)).isEmpty6() && (map.isEmpty6() || additional.isEmpty6())) {
-         this.resultContainer.getStackInSlot(2);
+         this.resultContainer.takeStack(2);
       } else {
          if (map.isEmpty6() || additional.isEmpty6()) {
             // Nothing is computed until both inputs are filled.
@@ -200,7 +200,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
    public void removed(Player player) {
       super.removed(player);
       // The result slot is touched before the inputs are cleared.
-      this.resultContainer.getStackInSlot(2);
+      this.resultContainer.takeStack(2);
       this.containerAccess.forEach((BiConsumer<Level, BlockPos>) (level, pos) -> {
          this.clearContainer(player, this.inputContainer);
       });

@@ -18,7 +18,7 @@ extends CustomBlock {
         if (world.isClientSide) {
             return ActionResult.SUCCESS;
         }
-        player.findSlotForRecipe(state.getMenuProvider(world, pos));
+        player.openMenu(state.getMenuProvider(world, pos));
         player.awardStat(Stat.INTERACT_WITH_CARTOGRAPHY_TABLE);
         return ActionResult.CONSUME;
     }

@@ -27,7 +27,7 @@ extends MoveToBlockGoal {
     @Override
     public boolean canAttack(BlockAccess blockAccess, BlockPos blockPos) {
         BlockPos blockPos2 = blockPos.up();
-        if (blockAccess.hasSolidTop(blockPos2) && blockAccess.hasSolidTop(blockPos2.up())) {
+        if (blockAccess.isAirAt(blockPos2) && blockAccess.isAirAt(blockPos2.up())) {
             BlockState blockState = blockAccess.getState(blockPos);
             return blockState.canEntityStandOn(blockAccess, blockPos, this.owner);
         }

@@ -78,7 +78,7 @@ public abstract class ChestBlockBase extends AbstractTileBlock {
         }
         BlockEntity entity = level.findEntry(pos);
         if (entity instanceof MenuProvider provider) {
-            player.findSlotForRecipe(provider);
+            player.openMenu(provider);
             player.addStat(this.getOpenChestStat());
         }
         return ActionResult.CONSUME;

@@ -175,7 +175,7 @@ public final class Chicken extends BreedableMob
         // 0.017453292 is π/180, converting head yaw from degrees to radians. The rider sits 0.1
         // block along the head direction.
         float g = MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292f);
-        float h = MathUtils.fastSin(this.yHeadRot * 0.017453292f);
+        float h = MathUtils.fastCos(this.yHeadRot * 0.017453292f);
         entity.setPos(this.getX() + 0.1f * g, this.getBodyY(0.5) + entity.getMyRidingOffset() + 0.0,
             this.getZ() - 0.1f * h);
         if(entity instanceof LivingEntity)
@@ -205,7 +205,7 @@ public final class Chicken extends BreedableMob
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() { return SoundEventKeys.ENTITY_CHICKEN_DEATH; }
+    public ConfigHolder getDefaultDeathSound() { return SoundEventKeys.ENTITY_CHICKEN_DEATH; }
 
     @Override
     public boolean isBreedingItem(ItemStack stack) { return Chicken.TEMPTATION_ITEMS.contains(stack); }

@@ -102,8 +102,8 @@ public final class ChickenModel extends TwoPartModel {
       this.redThingPart.rotateAngleY = this.headPart.rotateAngleY;
       // The legs swing in opposite phase because of the +PI offset, with an amplitude of 1.4 *
       // limbSwingAmount radians.
-      this.rightLegPart.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-      this.leftLegPart.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + (float) Math.PI) * 1.4F * limbSwingAmount;
+      this.rightLegPart.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+      this.leftLegPart.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + (float) Math.PI) * 1.4F * limbSwingAmount;
       this.rightWingPart.rotateAngleZ = ageInTicks;
       this.leftWingPart.rotateAngleZ = -ageInTicks;
    }

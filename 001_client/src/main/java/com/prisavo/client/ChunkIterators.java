@@ -15,8 +15,8 @@ public final class ChunkIterators {
             }
 
             float horX = -MathUtils.fastSinUnwrapped(sunAngle);
-            float horY = MathUtils.fastSin(sunAngle) * MathUtils.fastSin(latitude);
-            float horZ = -MathUtils.fastSin(sunAngle) * MathUtils.fastSinUnwrapped(latitude);
+            float horY = MathUtils.fastCos(sunAngle) * MathUtils.fastCos(latitude);
+            float horZ = -MathUtils.fastCos(sunAngle) * MathUtils.fastSinUnwrapped(latitude);
             BlockPos c = new BlockPos(MathUtils.floorToInt(entity.getX()) >> 4, MathUtils.floorToInt(entity.getY()) >> 4, MathUtils.floorToInt(entity.getZ()) >> 4);
             BlockPos start = c.offsetBy((double)(-horX * (float)i), (double)(-horY * (float)i), (double)(-horZ * (float)i));
             BlockPos end = c.offsetBy((double)(horX * (float)chunksInFrontOfPlayer), (double)(horY * (float)chunksInFrontOfPlayer), (double)(horZ * (float)chunksInFrontOfPlayer));

@@ -19,7 +19,7 @@ public final class ChunkSerializer {
         data.putInt("xPos", pos.blockX);
         data.putInt("zPos", pos.blockZ);
         data.putString("Status", chunk.getStructureData().getName());
-        data.putLong("LastUpdate", level.getGameTime());
+        data.putLong("LastUpdate", level.getStoredDayTime());
         data.putLong("InhabitedTime", chunk.getInhabitedTime());
         BiomeContainer biomes = chunk.getUpgradeData();
         if (biomes != null) {

@@ -32,7 +32,7 @@ public final class ClusterFeature extends FeatureBase {
                 BlockPos blockpos1 = level.findNearestPoi(Heightmap.WORLD_SURFACE, mutablePos);
                 // A column is accepted if its surface has a solid top or if the block there has no
                 // collision shape.
-                if (level.hasSolidTop(blockpos1) || level.getState(blockpos1).getCollisionShape(level, blockpos1).isEmpty()) {
+                if (level.isAirAt(blockpos1) || level.getState(blockpos1).getCollisionShape(level, blockpos1).isEmpty()) {
                     level.setBlock(blockpos1, Blocks.CHEST.defaultBlockState(), 2);
                     LootableContainer.setLootTable(level, random, blockpos1, LootTableIds.LOOT);
                     BlockState vineState = Blocks.VINE.defaultBlockState();

@@ -67,13 +67,13 @@ public interface CollisionView extends BestPathSearch {
       // forward motion of 1.0 gives 0.5.
       return shapeMovedInDirection.isEmpty() ? Optional.empty() :
             RegionOps
-                  .intersectAndReduce(
+                  .combineAndOptimize(
                         shapeMovedInDirection,
                         getEntityCollisions(forEntity, shapeMovedInDirection.getBounds().inflate(forwardMotion, lateralMotion, verticalMotion))
                               .flatMap((shape) -> shape.toBoundingBoxList().stream())
                               .map((box) -> box.inflate(forwardMotion / 2.0D, lateralMotion / 2.0D, verticalMotion / 2.0D))
                               .map(RegionOps::fromBounds)
-                              .reduce(RegionOps.zero(), RegionOps::intersectTwo), BoolOp.AND).closestPointTo(centeringOrigin);
+                              .reduce(RegionOps.zero(), RegionOps::union), BoolOp.AND).closestPointTo(centeringOrigin);
    }
 
    default Stream<VoxelShape> getCollisions(@Nullable Entity entity, BoundingBox box, Predicate predicate) {

@@ -43,12 +43,12 @@ public final class Column extends BlockRange {
     }
 
     @Override
-    public OptionalInt getLower() {
+    public OptionalInt getUpper() {
         return OptionalInt.of(this.top);
     }
 
     @Override
-    public OptionalInt getUpper() {
+    public OptionalInt getLower() {
         return OptionalInt.of(this.bottom);
     }
 }

@@ -9,7 +9,7 @@ public final class ColumnFeature extends FeatureBase {
     * True when pos has no solid top, or when the block below is not grass, dirt or sand.
     */
    private static boolean cannotPlace(WorldAccessor2 access, BlockPos pos) {
-      if (!access.hasSolidTop(pos)) {
+      if (!access.isAirAt(pos)) {
          return true;
       } else {
          BlockState blockState = access.getState(pos.down());
@@ -23,8 +23,8 @@ public final class ColumnFeature extends FeatureBase {
     */
    public static void placeColumn(WorldAccessor2 access, Random random, MutableVec3 pos, int maxBlocks, int minAge, int maxAge) {
       for(int i = 1; i <= maxBlocks; ++i) {
-         if (access.hasSolidTop(pos)) {
-            if (i == maxBlocks || !access.hasSolidTop(pos.up())) {
+         if (access.isAirAt(pos)) {
+            if (i == maxBlocks || !access.isAirAt(pos.up())) {
                access.setBlock(pos, (BlockState)Blocks2.SUGAR_CANE.defaultBlockState().withProperty(AgeBasedBlock.AGE, MathUtils.randomIntOrMin(random, minAge, maxAge)), 2);
                return;
             }

@@ -63,7 +63,7 @@ extends FeatureBase {
 
 		if (config.blocks.contains(
 			level.getBlockState(
-				pos.east2()
+				pos.adjacentNorth()
 			).getBlock()
 		))
 			iter++;
@@ -95,7 +95,7 @@ extends FeatureBase {
 			j++;
 
 		if (level.isEmptyBlock(
-				pos.east2()
+				pos.adjacentNorth()
 			)
 		)
 			j++;

@@ -16,7 +16,7 @@ public abstract class CommandContext2 {
         this.deserializer = deserializer;
     }
 
-    public boolean isClientSide() {
+    public boolean isAlwaysShown() {
         return this.alwaysShow;
     }
 

@@ -86,11 +86,11 @@ public final class CompositeContainer implements ItemContainer
     }
     
     @Override
-    public ItemStack getStackInSlot(final int index) {
+    public ItemStack takeStack(final int index) {
         if (index >= this.first.getContainerSize()) {
-            return this.second.getStackInSlot(index - this.first.getContainerSize());
+            return this.second.takeStack(index - this.first.getContainerSize());
         }
-        return this.first.getStackInSlot(index);
+        return this.first.takeStack(index);
     }
     
     @Override

@@ -42,7 +42,7 @@ public final class Composter extends CustomBlock implements WorldlyContainerHold
         // at level 3, 15 at level 7. Level 8 reuses the level 7 shape.
         shapes = (VoxelShape[])Util.make(new VoxelShape[9], (shapeArray) -> {
             for(int i = 0; i < 8; ++i) {
-                shapeArray[i] = RegionOps.intersectAndReduce(emptyShape, CustomBlock.box(2.0D, (double)Math.max(2, 1 + i * 2), 2.0D, 14.0D, 16.0D, 14.0D), BoolOp.ONLY_FIRST);
+                shapeArray[i] = RegionOps.combineAndOptimize(emptyShape, CustomBlock.box(2.0D, (double)Math.max(2, 1 + i * 2), 2.0D, 14.0D, 16.0D, 14.0D), BoolOp.ONLY_FIRST);
             }
             shapeArray[8] = shapeArray[7];
         });

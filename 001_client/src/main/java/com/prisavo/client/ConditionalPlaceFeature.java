@@ -24,7 +24,7 @@ public final class ConditionalPlaceFeature extends FeatureBase {
          && (rule.above.isEmpty() || rule.above.contains(world.getState(pos.up())))
          && (state = (BlockState)rule.provider.pick(context.getRandom(), pos)).isCollisionAllowed(world, pos)) {
          if (state.getBehaviour() instanceof DoubleHeightBlock) {
-            if (!world.hasSolidTop(pos.up())) {
+            if (!world.isAirAt(pos.up())) {
                return false;
             }
 

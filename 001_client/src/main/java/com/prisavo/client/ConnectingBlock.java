@@ -12,7 +12,7 @@ public final class ConnectingBlock extends ConnectingShapeBlock {
     public BlockState getStateWithConnections(BestPathSearch pLevel, BlockPos pPos) {
         BlockState blockstate = pLevel.getState(pPos.down());
         BlockState blockstate1 = pLevel.getState(pPos.up());
-        BlockState blockstate2 = pLevel.getState(pPos.east2());
+        BlockState blockstate2 = pLevel.getState(pPos.adjacentNorth());
         BlockState blockstate3 = pLevel.getState(pPos.east());
         BlockState blockstate4 = pLevel.getState(pPos.south());
         BlockState blockstate5 = pLevel.getState(pPos.west());

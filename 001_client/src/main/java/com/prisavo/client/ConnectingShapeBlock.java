@@ -57,8 +57,8 @@ public class ConnectingShapeBlock extends CustomBlock {
             VoxelShape voxelShape2 = voxelShape;
             for (int n = 0; n < ConnectingShapeBlock.directions.length; ++n) {
                 if ((m & 1 << n) != 0x0) {
-                    // Each set bit n merges arm n into the core via intersectTwo.
-                    voxelShape2 = RegionOps.intersectTwo(voxelShape2, voxelShapes[n]);
+                    // Each set bit n merges arm n into the core via union.
+                    voxelShape2 = RegionOps.union(voxelShape2, voxelShapes[n]);
                 }
             }
             voxelShapes2[m] = voxelShape2;

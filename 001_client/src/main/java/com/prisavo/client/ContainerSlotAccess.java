@@ -70,7 +70,7 @@ public final class ContainerSlotAccess implements ItemContainer {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         if (slot == 0) {
             // Takes the whole stack, leaves the slot empty and marks it changed.
             ItemStack taken = blockEntity.item;

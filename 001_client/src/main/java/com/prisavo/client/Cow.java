@@ -50,7 +50,7 @@ public class Cow extends BreedableMob {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.ENTITY_COW_DEATH;
     }
 

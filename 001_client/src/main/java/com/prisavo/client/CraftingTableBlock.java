@@ -10,7 +10,7 @@ public class CraftingTableBlock extends CustomBlock {
 		if (level.isClientSide) {
 			return ActionResult.SUCCESS;
 		} else {
-			player.findSlotForRecipe(state.getMenuProvider(level, pos));
+			player.openMenu(state.getMenuProvider(level, pos));
 			player.awardStat(Stat.INTERACT_WITH_CRAFTING_TABLE);
 			return ActionResult.CONSUME;
 		}

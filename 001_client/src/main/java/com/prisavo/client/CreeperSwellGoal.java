@@ -61,8 +61,8 @@ public final class CreeperSwellGoal extends MoveToBlockGoal
     @Override
     public boolean isValidTarget(BlockAccess pLevel, BlockPos pPos)
     {
-        // Accepted only when the position above passes hasSolidTop and the block itself is sand.
-        if (!pLevel.hasSolidTop(pPos.up()))
+        // Accepted only when the position above passes isAirAt and the block itself is sand.
+        if (!pLevel.isAirAt(pPos.up()))
         {
             return false;
         }

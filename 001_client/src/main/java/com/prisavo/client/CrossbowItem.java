@@ -39,7 +39,7 @@ public final class CrossbowItem extends Item implements Marker2 {
             level.gameEvent(player, Hand.OFF_HAND, player);
         }
 
-        return StepResult.resultFor(resultStack, level.isPeaceful());
+        return StepResult.resultFor(resultStack, level.isClientSide());
     }
 
     @Override

@@ -373,7 +373,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     }
 
     public boolean isRandomlyTicking() {
-        return this.hasCollision;
+        return this.randomlyTicking;
     }
     public boolean hasBlockEntity(BlockState state) {
         return this.requiresCorrectTool;
@@ -456,7 +456,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public static void updateOrDestroy(BlockState pState, BlockState pNewState, WorldAccessor2 pLevel, BlockPos pPos, int pFlags, int pRecursionLeft) {
         if (pNewState != pState) {
             if (pNewState.isNoOcclusion()) {
-                if (!pLevel.isPeaceful()) {
+                if (!pLevel.isClientSide()) {
                     pLevel.destroyBlock(pPos, (pFlags & 32) == 0, (Entity)null, pRecursionLeft);
                 }
             } else {
@@ -473,7 +473,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
      * returns for a downward move of at most 1.
      */
     public static BlockState pushEntitiesUp(BlockState pOldState, BlockState pNewState, Level pLevel, BlockPos pPos) {
-        VoxelShape voxelshape = RegionOps.intersect(pOldState.getCollisionShape(pLevel, pPos), pNewState.getCollisionShape(pLevel, pPos), BoolOp.ONLY_SECOND)
+        VoxelShape voxelshape = RegionOps.combine(pOldState.getCollisionShape(pLevel, pPos), pNewState.getCollisionShape(pLevel, pPos), BoolOp.ONLY_SECOND)
                 .move(pPos.getX(), pPos.getY(), pPos.getZ());
         if (voxelshape.isEmpty()) {
             return pNewState;

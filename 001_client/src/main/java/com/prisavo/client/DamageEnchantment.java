@@ -32,7 +32,7 @@ public final class DamageEnchantment extends Enchantment
     }
     
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 5;
     }
     

@@ -105,7 +105,7 @@ public class DamageSource {
     * True only when the direct entity is a player whose abilities report flying. The base
     * getDirectEntity returns null, so this is false unless a subclass supplies an entity.
     */
-   public boolean isFallingBlock() {
+   public boolean isFromFlyingPlayer() {
       Entity entity;
       if ((entity = this.getDirectEntity()) instanceof Player && (((Player) entity).getAbilities()).flying) {
          return true;

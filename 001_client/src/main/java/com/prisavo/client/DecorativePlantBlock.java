@@ -42,7 +42,7 @@ public final class DecorativePlantBlock extends SoilPlant implements Fertile
 
     static {
         // Built once and shared by every state and position.
-        shape = RegionOps.intersectTwo(CustomBlock.box(0.0, 8.0, 0.0, 16.0, 16.0, 16.0), CustomBlock.box(6.0, 0.0, 6.0, 10.0, 8.0, 10.0));
+        shape = RegionOps.union(CustomBlock.box(0.0, 8.0, 0.0, 16.0, 16.0, 16.0), CustomBlock.box(6.0, 0.0, 6.0, 10.0, 8.0, 10.0));
         bonemealBehavior = new RandomPackagePicker();
     }
 }

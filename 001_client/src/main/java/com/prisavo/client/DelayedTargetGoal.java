@@ -34,10 +34,10 @@ public final class DelayedTargetGoal extends CooldownGoal {
     public boolean canUseTarget(Level2 level, RangedMob mob) {
         if (visibleOnly && mob.hasLineOfSight()) return false;
         if (nextScanTick == 0L) {
-            this.nextScanTick = mob.level.getGameTime() + level.random.nextInt(20);
+            this.nextScanTick = mob.level.getStoredDayTime() + level.random.nextInt(20);
             return false;
         }
-        if (level.getGameTime() >= nextScanTick) return true;
+        if (level.getStoredDayTime() >= nextScanTick) return true;
         return false;
     }
 

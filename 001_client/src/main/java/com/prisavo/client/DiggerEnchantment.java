@@ -19,7 +19,7 @@ public final class DiggerEnchantment extends Enchantment
     }
     
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 5;
     }
     

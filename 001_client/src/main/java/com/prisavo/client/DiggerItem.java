@@ -21,7 +21,7 @@ public final class DiggerItem extends Enchantment {
     }
 
     @Override
-    public int getMinLevel()
+    public int getMaxLevel()
     {
         return 1;
     }

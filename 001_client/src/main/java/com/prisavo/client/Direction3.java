@@ -111,7 +111,7 @@ public enum Direction3 implements StringRepresentable {
 	 */
 	public boolean isFacingAngle(float angle) {
 		float negatedSin = -MathUtils.fastSinUnwrapped(angle *= 0.017453292F);
-		angle = MathUtils.fastSin(angle);
+		angle = MathUtils.fastCos(angle);
 		return this.normal.getX() * negatedSin + this.normal.getZ() * angle > 0.0F;
 	}
 
@@ -204,9 +204,9 @@ public enum Direction3 implements StringRepresentable {
 		float pitch = entity.getViewXRot(1.0F) * 0.017453292F;
 		float yaw = -entity.getViewYRot(1.0F) * 0.017453292F;
 		float pitchSin = MathUtils.fastSinUnwrapped(pitch);
-		float pitchCos = MathUtils.fastSin(pitch);
+		float pitchCos = MathUtils.fastCos(pitch);
 		float yawSin = MathUtils.fastSinUnwrapped(yaw);
-		float yawCos = MathUtils.fastSin(yaw);
+		float yawCos = MathUtils.fastCos(yaw);
 		boolean east = yawSin > 0.0F;
 		boolean up = pitchSin < 0.0F;
 		boolean south = yawCos > 0.0F;

@@ -107,7 +107,7 @@ public class DispenserBlock extends AbstractTileBlock {
       } else {
          BlockEntity tileentity = par2.findEntry(par3);
          if (tileentity instanceof DispenserBlockEntity) {
-            par4.findSlotForRecipe((DispenserBlockEntity)tileentity);
+            par4.openMenu((DispenserBlockEntity)tileentity);
             // Dropper entities reach this branch as dispenser entities, so they are told apart
             // here to award their own stat.
             if (tileentity instanceof DropperBlockEntity) {

@@ -12,9 +12,9 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
 
     @Override
     public void setPlacedBy(final Level level, final BlockPos blockPos, final BlockState blockState, final LivingEntity livingEntity, final ItemStack itemStack) {
-        // The upper half is placed only when isPeaceful() is false. It copies FACING from the
+        // The upper half is placed only when isClientSide() is false. It copies FACING from the
         // placed lower half and is set with flag 3.
-        if(!level.isPeaceful()) {
+        if(!level.isClientSide()) {
             final BlockPos up = blockPos.up();
             level.setBlock(up, stateWithCorrectHalf(level, up, (BlockState)((BlockState)this.defaultBlockState().withProperty(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER)).withProperty(DoorBlock2.FACING, (Direction3)blockState.getValue(DoorBlock2.FACING))), 3);
         }

@@ -21,7 +21,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
  private static final EntityData IN_WATER;
  private static final float SWIM_SPEED;
  @Override
- public ConfigHolder getDefaultLootTable() {
+ public ConfigHolder getDefaultDeathSound() {
    if (isNearOpenDoorGoalActive() || hasBreakDoorGoalActive()) {
      return null;
    }
@@ -250,7 +250,7 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    final float min;
    final float walkPos;
    return getEyeHeight() - 0.19
-       + 0.12F * MathUtils.fastSin((walkPos = walkPosition) * 1.5F) * 2.0F
+       + 0.12F * MathUtils.fastCos((walkPos = walkPosition) * 1.5F) * 2.0F
        * (min = Math.min(0.25F, attackAnim));
  }
  @Override

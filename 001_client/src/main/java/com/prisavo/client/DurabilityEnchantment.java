@@ -17,7 +17,7 @@ public final class DurabilityEnchantment extends Enchantment {
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 3;
     }
 

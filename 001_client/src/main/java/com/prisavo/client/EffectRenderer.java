@@ -18,7 +18,7 @@ public abstract class EffectRenderer extends ItemInHandLayer {
             final float n7 = entity.tickCount + n3;
             final ModelPartState drawer = this.createDrawer();
             drawer.begin(entity, partialTicks, n2, n3);
-            this.getModel().copyFrom(drawer);
+            this.getModel().copyTo(drawer);
             // Both texture offsets wrap into [0, 1); n7 = 250 gives a second offset of 0.5.
             final BufferBuilder buffer = resolver.resolve(BlockRenderType.createEnergySwirl(this.getTexture(), this.getFrameFraction(n7) % 1.0f, n7 * 0.01f % 1.0f));
             drawer.render(entity, partialTicks, n2, n4, n5, n6);

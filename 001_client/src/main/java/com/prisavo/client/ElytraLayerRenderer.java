@@ -42,7 +42,7 @@ public final class ElytraLayerRenderer extends ItemInHandLayer {
             matrixStack.pushPose();
             matrixStack.translate(0.0, 0.0, 0.125);
             // Model state is shared before animating so the wings line up with the parent model.
-            this.getModel().copyFrom(this.elytraModel);
+            this.getModel().copyTo(this.elytraModel);
             this.elytraModel.animateWings(entity, f, f2, f4, f5, f6);
             BufferBuilder ivertexbuilder = ItemRenderer.getFoilBuffer(iRenderTypeBuffer, BlockRenderType.getArmorCutoutNoCull(resourcelocation), false, itemstack.isUsable());
             this.elytraModel.renderInto(matrixStack, ivertexbuilder, i, DynamicLightTexture.DEFAULT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);

@@ -12,7 +12,7 @@ public final class EmptyOption extends BlockRange {
    }
 
    @Override
-   public OptionalInt getLower() {
+   public OptionalInt getUpper() {
       return OptionalInt.empty();
    }
 
@@ -22,7 +22,7 @@ public final class EmptyOption extends BlockRange {
    }
 
    @Override
-   public OptionalInt getUpper() {
+   public OptionalInt getLower() {
       return OptionalInt.empty();
    }
 

@@ -83,7 +83,7 @@ public final class EnchantedBookItem extends Item
             for (final Enchantment enchantment : (Iterable<Enchantment>) Registries.ENCHANTMENTS) {
                 Enchantment candidate;
                 if ((candidate = enchantment).category != null) {
-                    for (int i = candidate.getMaxLevel(); i <= candidate.getMinLevel(); ++i) {
+                    for (int i = candidate.getMinLevel(); i <= candidate.getMaxLevel(); ++i) {
                         nonNullList.add(createWithEnchantment(new IndexedLevelView(candidate, i)));
                     }
                 }
@@ -92,7 +92,7 @@ public final class EnchantedBookItem extends Item
         else if (itemGroup.getEnchantmentTypes().length != 0) {
             for (final Enchantment enchantment : (Iterable<Enchantment>) Registries.ENCHANTMENTS) {
                 if (itemGroup.hasEnchantmentType(enchantment.category)) {
-                    nonNullList.add(createWithEnchantment(new IndexedLevelView(enchantment, enchantment.getMinLevel())));
+                    nonNullList.add(createWithEnchantment(new IndexedLevelView(enchantment, enchantment.getMaxLevel())));
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class EnchantedBookTrade2 implements TradeListing {
         // Only treasure enchantments qualify; an empty list makes nextInt(0) throw.
         List<Enchantment> list = ((Stream<Enchantment>) Registries.ENCHANTMENT.stream()).filter(Enchantment::isTreasure).collect(Collectors.toList());
         Enchantment enchantment = list.get(rand.nextInt(list.size()));
-        int i = MathUtils.randomIntOrMin(rand, enchantment.getMaxLevel(), enchantment.getMinLevel());
+        int i = MathUtils.randomIntOrMin(rand, enchantment.getMinLevel(), enchantment.getMaxLevel());
         ItemStack itemstack = EnchantedBookItem.createWithEnchantment(new IndexedLevelView(enchantment, i));
         // Level 1 gives 5 to 19 emeralds and level 3 gives 11 to 45; curses are then doubled and
         // everything is capped at 64.

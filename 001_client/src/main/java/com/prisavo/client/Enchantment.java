@@ -48,7 +48,7 @@ public abstract class Enchantment {
         return true;
     }
 
-    public int getMaxLevel() {
+    public int getMinLevel() {
         return 1;
     }
 
@@ -64,8 +64,8 @@ public abstract class Enchantment {
             runLevel = level;
         }
 
-        // The level suffix is left out only when both the level and the min level are 1.
-        if (runLevel != 1 || this.getMinLevel() != 1) {
+        // The level suffix is left out only when both the level and the max level are 1.
+        if (runLevel != 1 || this.getMaxLevel() != 1) {
             mutableComponent.addText(" ").append(new TranslatableComponent("enchantment.level." + level));
         }
 
@@ -104,7 +104,7 @@ public abstract class Enchantment {
         return 1 + level * 10;
     }
 
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 1;
     }
 

@@ -203,7 +203,7 @@ public final class EnchantmentHelper {
             if ((!enchantment.isCurse() || allowTreasure) && enchantment.isDiscoverable() && 
                 (enchantment.category.canEnchant(item) || isBook)) {
                 // Take the first level, walking downwards, whose cost range contains the enchantability
-                for (int level = enchantment.getMinLevel(); level > enchantment.getMaxLevel() - 1; --level) {
+                for (int level = enchantment.getMaxLevel(); level > enchantment.getMinLevel() - 1; --level) {
                     if (enchantability >= enchantment.getMaxCost(level) && enchantability <= enchantment.getMinCost(level)) {
                         enchantments.add(new IndexedLevelView(enchantment, level));
                         break;

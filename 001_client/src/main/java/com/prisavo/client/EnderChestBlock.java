@@ -103,7 +103,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
                 // The chest is paired before the menu is built, so the inventory handed to the
                 // menu already refers to this chest.
                 enderchestblockentity.setPairedChest((ChestBlockEntity2) tileentity);
-                player.findSlotForRecipe(new SimpleMenuProvider((containerId, inventory, menuPlayer) -> {
+                player.openMenu(new SimpleMenuProvider((containerId, inventory, menuPlayer) -> {
                     return ChestMenu.createThreeRows(containerId, inventory, enderchestblockentity);
                 }, TITLE));
                 player.awardStat(Stat.OPEN_ENDERCHEST);

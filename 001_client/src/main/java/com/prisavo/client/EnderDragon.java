@@ -185,7 +185,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 						this.setDeltaMovement(this.getDeltaMovement().add(0.0D, d10 * 0.01D, 0.0D));
 						this.setYRot(MathUtils.wrapDegreesFloat(this.getYRot()));
 						Vector3 vec32 = vec312.subtract(this.getX(), this.getY(), this.getZ()).normalize();
-						Vector3 vec33 = (new Vector3(MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F), this.getDeltaMovement().y, (-MathUtils.fastSin(this.getYRot() * 0.017453292F)))).normalize();
+						Vector3 vec33 = (new Vector3(MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F), this.getDeltaMovement().y, (-MathUtils.fastCos(this.getYRot() * 0.017453292F)))).normalize();
 						// Maps facing to a thrust weight: pointing straight at the target gives 1,
 						// at right angles gives 1/3, and more than 120 degrees away gives 0.
 						float f20 = Math.max(((float) vec33.dot(vec32) + 0.5F) / 1.5F, 0.0F);
@@ -232,10 +232,10 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				// An angle taken from the height change between 5 and 10 ticks back, at 10 degrees
 				// per block.
 				float f15 = (float) (this.getPosHistory(5, 1.0F)[1] - this.getPosHistory(10, 1.0F)[1]) * 10.0F * 0.017453292F;
-				float f16 = MathUtils.fastSin(f15);
+				float f16 = MathUtils.fastCos(f15);
 				float f17 = MathUtils.fastSinUnwrapped(f15);
 				float f18 = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F);
-				float f2 = MathUtils.fastSin(this.getYRot() * 0.017453292F);
+				float f2 = MathUtils.fastCos(this.getYRot() * 0.017453292F);
 				this.setPartPosition(this.body, f18 * 0.5F, 0.0D, -f2 * 0.5F);
 				this.setPartPosition(this.leftWing, f2 * 4.5F, 2.0D, f18 * 4.5F);
 				this.setPartPosition(this.rightWing, f2 * -4.5F, 2.0D, f18 * -4.5F);
@@ -248,7 +248,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 				}
 
 				float f22 = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
-				float f7 = MathUtils.fastSin(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
+				float f7 = MathUtils.fastCos(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
 				float f23 = this.getFlapOffset();
 				this.setPartPosition(this.head, (double) (f22 * 6.5F * f16), (double) (f23 + f17 * 6.5F), (double) (-f7 * 6.5F * f16));
 				this.setPartPosition(this.neck, (double) (f22 * 5.5F * f16), (double) (f23 + f17 * 5.5F), (double) (-f7 * 5.5F * f16));
@@ -273,7 +273,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					double[] adouble1 = this.getPosHistory(12 + k * 2, 1.0F);
 					float f24 = this.getYRot() * 0.017453292F + this.wrapDegreesAsFloat(adouble1[0] - adouble[0]) * 0.017453292F;
 					float f25 = MathUtils.fastSinUnwrapped(f24);
-					float f26 = MathUtils.fastSin(f24);
+					float f26 = MathUtils.fastCos(f24);
 					float f27 = 1.5F;
 					float f28 = (float) (k + 1) * 2.0F;
 					this.setPartPosition(entitypart, -(f18 * 1.5F + f25 * f28) * f16, adouble1[1] - adouble[1] - (f28 + 1.5F) * f17 + 1.5D, (f2 * 1.5F + f26 * f28) * f16);
@@ -544,8 +544,8 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	public boolean isFlapping() {
 		// True only on the tick where the wing sine rises through -0.3, which happens once per
 		// cycle.
-		float f = MathUtils.fastSin(this.flapTime * 6.2831855F);
-		float f1 = MathUtils.fastSin(this.oFlapTime * 6.2831855F);
+		float f = MathUtils.fastCos(this.flapTime * 6.2831855F);
+		float f1 = MathUtils.fastCos(this.oFlapTime * 6.2831855F);
 		return f1 <= -0.3F && f >= -0.3F;
 	}
 
@@ -755,16 +755,16 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					// Outer ring: 12 nodes 30 degrees apart at radius 60, 5 above the surface.
 					// Middle ring: 8 nodes 45 degrees apart at radius 40, 15 above. Inner ring: 4
 					// nodes at radius 20, 5 above.
-					k = MathUtils.floorFloatToInt(60.0F * MathUtils.fastSin(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
+					k = MathUtils.floorFloatToInt(60.0F * MathUtils.fastCos(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
 					l = MathUtils.floorFloatToInt(60.0F * MathUtils.fastSinUnwrapped(2.0F * (-(float)Math.PI + 0.2617994F * (float)i)));
 				} else if (i < 20) {
 					int i1 = i - 12;
-					k = MathUtils.floorFloatToInt(40.0F * MathUtils.fastSin(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
+					k = MathUtils.floorFloatToInt(40.0F * MathUtils.fastCos(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
 					l = MathUtils.floorFloatToInt(40.0F * MathUtils.fastSinUnwrapped(2.0F * (-(float)Math.PI + 0.3926991F * (float)i1)));
 					j += 10;
 				} else {
 					int j1 = i - 20;
-					k = MathUtils.floorFloatToInt(20.0F * MathUtils.fastSin(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
+					k = MathUtils.floorFloatToInt(20.0F * MathUtils.fastCos(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
 					l = MathUtils.floorFloatToInt(20.0F * MathUtils.fastSinUnwrapped(2.0F * (-(float)Math.PI + ((float)Math.PI / 4F) * (float)j1)));
 				}
 

@@ -109,7 +109,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
             return false;
         }
         final boolean result = super.hurt(source, amount);
-        if (!this.level.isPeaceful() && !(source.getDirectEntity() instanceof LivingEntity) && this.random.nextInt(10) != 0) {
+        if (!this.level.isClientSide() && !(source.getDirectEntity() instanceof LivingEntity) && this.random.nextInt(10) != 0) {
             this.teleportRandomly();
         }
         return result;
@@ -244,7 +244,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
         this.setPathfindingMalus(PathType.WATER, -1.0f);
     }
 
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return this.isEnraged() ? SoundEventKeys.ENTITY_ENDERMAN_SCREAM : SoundEventKeys.ENTITY_ENDERMAN_AMBIENT;
     }
 
@@ -262,7 +262,7 @@ public final class Enderman extends HostileMob implements AngerableMob {
     }
 
     public boolean teleportRandomly() {
-        if (!this.level.isPeaceful() && this.isAlive()) {
+        if (!this.level.isClientSide() && this.isAlive()) {
             final double x = this.getX() + (this.random.nextDouble() - 0.5) * 64.0;
             final double y = this.getY() + (this.random.nextInt(64) - 32);
             final double z = this.getZ() + (this.random.nextDouble() - 0.5) * 64.0;

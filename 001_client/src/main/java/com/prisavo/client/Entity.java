@@ -2439,7 +2439,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
      * creative-player sources.
      */
     public boolean isInvulnerableTo(DamageSource source) {
-        return isRemoved() || invulnerable && source != DamageSource.OUT_OF_WORLD && !source.isFallingBlock();
+        return isRemoved() || invulnerable && source != DamageSource.OUT_OF_WORLD && !source.isFromFlyingPlayer();
     }
 
     public ConfigHolder getSwimSplashSound() {
@@ -3214,7 +3214,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
             return movement;
         }
         long gameTime;
-        if ((gameTime = level.getGameTime()) != pistonDeltasGameTime) {
+        if ((gameTime = level.getStoredDayTime()) != pistonDeltasGameTime) {
             Arrays.fill(pistonDeltas, 0.0);
             pistonDeltasGameTime = gameTime;
         }

@@ -16,7 +16,7 @@ public final class EntityModelRenderer extends ItemInHandLayer {
         }
 
         // Runs before posing, so the pose and render steps below work on the copied state.
-        this.getModel().copyFrom(this.model);
+        this.getModel().copyTo(this.model);
         this.model.setupAnim(entity, swing,swingAmount, partialTick);
         this.model.render(entity, swing, swingAmount, age, yaw, pitch);
 

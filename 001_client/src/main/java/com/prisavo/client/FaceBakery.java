@@ -236,7 +236,7 @@ public final class FaceBakery {
             r = i;
         }
         float t = (float)Math.toRadians(uv.rotation);
-        Vector3f rotationVector = new Vector3f(MathUtils.fastSin(t), MathUtils.fastSinUnwrapped(t), 0.0f);
+        Vector3f rotationVector = new Vector3f(MathUtils.fastCos(t), MathUtils.fastSinUnwrapped(t), 0.0f);
         rotationVector.transform(new RotationMatrix3(matrix));
         // Snaps the rotated angle to a multiple of 90 in 0..359. A 90° angle gives floorMod(-90,
         // 360) = 270.

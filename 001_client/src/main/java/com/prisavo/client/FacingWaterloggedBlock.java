@@ -71,7 +71,7 @@ public final class FacingWaterloggedBlock extends AbstractTileBlock {
         } else {
             final BlockEntity blockEntity;
             if ((blockEntity = level.findEntry(pos)) instanceof final ContainerBlockEntity lockableContainer) {
-                player.findSlotForRecipe(lockableContainer);
+                player.openMenu(lockableContainer);
                 player.awardStat(Stat.interactStat);
                 SoldierBrainTasks.pulseNearbyAllies(player, true);
             }

@@ -44,8 +44,8 @@ public final class FarmAnimal extends AbstractHorse {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
-        super.getDefaultLootTable();
+    public ConfigHolder getDefaultDeathSound() {
+        super.getDefaultDeathSound();
         return SoundEventKeys.ENTITY_ZOMBIE_HORSE_DEATH;
     }
 

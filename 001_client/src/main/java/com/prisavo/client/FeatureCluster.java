@@ -31,7 +31,7 @@ public final class FeatureCluster extends WorldGenerator {
 				}
 			}
 			if (random.nextInt(4) == 0) {
-				BlockPos blockPos2 = blockPos.east2();
+				BlockPos blockPos2 = blockPos.adjacentNorth();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
 					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.SOUTH, consumer);
 				}

@@ -11,7 +11,7 @@ public final class FeetArmorItem extends Enchantment {
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 3;
     }
 

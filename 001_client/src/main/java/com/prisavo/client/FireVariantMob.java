@@ -86,7 +86,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
 
    @Override
    @Nullable
-   public ConfigHolder getDefaultLootTable() {
+   public ConfigHolder getDefaultDeathSound() {
       return pickLootTable(this.level, this.level.random);
    }
 

@@ -63,7 +63,7 @@ public final class FireworkRocketEntity extends AbstractProjectile implements It
       // The block reacts before any explosion, and super runs last, possibly after explode has
       // discarded the rocket.
       this.level.getState(pos).onProjectileHit(this.level, pos, this);
-      if (!this.level.isPeaceful() && this.hasExplosions()) {
+      if (!this.level.isClientSide() && this.hasExplosions()) {
          this.explode();
       }
 

@@ -41,7 +41,7 @@ public final class FireworkShowGoal extends CooldownGoal {
         this.target = null;
         // Stopping drops the site and stamps the brain with the current game time and the level
         // seed.
-        villager.getBrain().setTimes(level.getGameTime(), level.getSeed());
+        villager.getBrain().setTimes(level.getStoredDayTime(), level.getSeed());
     }
 
     public void tickFirework(Level2 level, VillagerEntity villager, long time) {

@@ -136,7 +136,7 @@ public final class FirstPersonHandRenderer {
         float f = 1.0f - swing / 45.0f + 0.1f;
         f = MathUtils.clampFloat(f, 0.0f, 1.0f);
 
-        return -MathUtils.fastSin(f * 3.1415927f) * 0.5f + 0.5f;
+        return -MathUtils.fastCos(f * 3.1415927f) * 0.5f + 0.5f;
     }
 
     private static final float HAND_Y = -1.1f;
@@ -286,7 +286,7 @@ public final class FirstPersonHandRenderer {
         // The bob starts once less than 80% of the duration is left. The absolute value keeps the
         // offset upward, at most 0.1.
         if (f2 < 0.8f) {
-            float f3 = MathUtils.absFloat(MathUtils.fastSin(f1 / 4.0f * 3.1415927f) * 0.1f);
+            float f3 = MathUtils.absFloat(MathUtils.fastCos(f1 / 4.0f * 3.1415927f) * 0.1f);
             stack.translate(0.0, f3, 0.0);
         }
 

@@ -198,9 +198,9 @@ public final class FishingHookEntity extends AbstractProjectile {
       this.setOwner(player);
       float pitch = player.getXRot();
       float yaw = player.getYRot();
-      float zFactor = MathUtils.fastSin(-yaw * ((float)Math.PI / 180F) - (float)Math.PI);
+      float zFactor = MathUtils.fastCos(-yaw * ((float)Math.PI / 180F) - (float)Math.PI);
       float xFactor = MathUtils.fastSinUnwrapped(-yaw * ((float)Math.PI / 180F) - (float)Math.PI);
-      float horizontalFactor = -MathUtils.fastSin(-pitch * ((float)Math.PI / 180F));
+      float horizontalFactor = -MathUtils.fastCos(-pitch * ((float)Math.PI / 180F));
       float verticalFactor = MathUtils.fastSinUnwrapped(-pitch * ((float)Math.PI / 180F));
       double x = player.getX() - (double)xFactor * 0.3D;
       double y = player.getEyeY();
@@ -314,7 +314,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             this.bobAngle = (float)((double)this.bobAngle + super.random.nextGaussian() * (double)4.0F);
             float angle = this.bobAngle * ((float)Math.PI / 180F);
             float xOffset = MathUtils.fastSinUnwrapped(angle);
-            float zOffset = MathUtils.fastSin(angle);
+            float zOffset = MathUtils.fastCos(angle);
             // The trail sits biteTimer * 0.1 blocks away along bobAngle, so it closes in as the
             // timer runs down; 40 ticks left puts it 4 blocks out.
             double x = this.getX() + (double)(xOffset * this.biteTimer * 0.1F);
@@ -354,7 +354,7 @@ public final class FishingHookEntity extends AbstractProjectile {
             float distance = MathUtils.randomFloatInRange(super.random, 25.0F, 60.0F);
             double x = this.getX() + (double)(MathUtils.fastSinUnwrapped(angle) * distance * 0.1F);
             double y = (float)MathUtils.floorToInt(this.getY()) + 1.0F;
-            double z = this.getZ() + (double)(MathUtils.fastSin(angle) * distance * 0.1F);
+            double z = this.getZ() + (double)(MathUtils.fastCos(angle) * distance * 0.1F);
             BlockState blockstate = serverworld.getState(new BlockPos(x, y - 1.0D, z));
             if (blockstate.isBehaviour(Blocks.WATER)) {
                serverworld.spawnParticles(ParticleTypes.BUBBLE, x, y, z, 2 + super.random.nextInt(2), (double)0.1F, 0.0D, (double)0.1F, 0.0D);

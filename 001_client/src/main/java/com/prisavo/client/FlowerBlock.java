@@ -16,7 +16,7 @@ public final class FlowerBlock extends SoilPlant implements Fertile {
 
         // Growth happens only if the new block can survive here and the block above has a solid
         // top. Otherwise the tick changes nothing.
-        if (block.defaultBlockState().canSurvive(level, pos) && level.hasSolidTop(pos.up())) {
+        if (block.defaultBlockState().canSurvive(level, pos) && level.isAirAt(pos.up())) {
             DoubleHeightBlock.setBothHalves(level, block.defaultBlockState(), pos, 2);
         }
     }

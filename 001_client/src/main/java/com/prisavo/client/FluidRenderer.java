@@ -207,7 +207,7 @@ public final class FluidRenderer {
                         // scaled by 0.25 and then by 16 texels around the texture centre at 8.
                         float angle = (float) MathUtils.fastAtan2(vec3.z, vec3.x) - 1.570796370506f;
                         final float sideOffset = MathUtils.fastSinUnwrapped(angle) * 0.25F;
-                        final float forwardOffset = MathUtils.fastSin(angle) * 0.25F;
+                        final float forwardOffset = MathUtils.fastCos(angle) * 0.25F;
                         u0 = textureatlassprite1.getU(8.0F + (-forwardOffset - sideOffset) * 16.0F);
                         v0 = textureatlassprite1.getV(8.0F + (-forwardOffset + sideOffset) * 16.0F);
                         u1 = textureatlassprite1.getU(8.0F + (-forwardOffset + sideOffset) * 16.0F);

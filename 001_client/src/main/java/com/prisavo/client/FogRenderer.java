@@ -114,7 +114,7 @@ public final class FogRenderer
 			final float f9 = (float)vector3d.y;
 			final float f10 = (float)vector3d.z;
 			// sin(time·2π)·2 + 0.5, clamped to 0..1.
-			final float f11 = MathUtils.clampFloat(MathUtils.fastSin(clientWorld.getTimeOfDay(partialTicks) * 6.2831855F) * 2.0F + 0.5F, 0.0F, 1.0F);
+			final float f11 = MathUtils.clampFloat(MathUtils.fastCos(clientWorld.getTimeOfDay(partialTicks) * 6.2831855F) * 2.0F + 0.5F, 0.0F, 1.0F);
 			final PositionKeyFactory chunkprovider = clientWorld.getChunkSource();
 			// The sample grid is at quarter scale, shifted 2 blocks so the blend centres on the
 			// camera.
@@ -156,17 +156,17 @@ public final class FogRenderer
 			red += (f8 - red) * f7;
 			green += (f9 - green) * f7;
 			blue += (f10 - blue) * f7;
-			final float f14 = clientWorld.getThunderLevel(partialTicks);
+			final float f14 = clientWorld.getRainLevel(partialTicks);
 			if (f14 > 0.0F)
 			{
-				// At thunder level 1, red and green are halved and blue keeps 60%.
+				// At rain level 1, red and green are halved and blue keeps 60%.
 				final float f15 = 1.0F - f14 * 0.5F;
 				final float f16 = 1.0F - f14 * 0.4F;
 				red *= f15;
 				green *= f15;
 				blue *= f16;
 			}
-			float f17 = clientWorld.getRainLevel(partialTicks);
+			float f17 = clientWorld.getThunderLevel(partialTicks);
 			if (f17 > 0.0F)
 			{
 				final float f18 = 1.0F - f17 * 0.5F;

@@ -73,7 +73,7 @@ public final class FollowBehavior extends CooldownGoal {
          } else {
             Optional<Long> optional = brain.getMemoryInternal(MemoryKey.LAST_SEEN_TIME);
             if (optional.isPresent()) {
-               long i = worldIn.getGameTime() - optional.get();
+               long i = worldIn.getStoredDayTime() - optional.get();
                // A LAST_SEEN_TIME between 1 and 99 ticks old stops the behavior.
                if (i > 0L && i < 100L) {
                   return false;

@@ -75,7 +75,7 @@ public final class ForageGoal extends RandomStrollGoal2 {
    }
 
    private boolean canReach(VillagerEntity alpha) {
-      return alpha.isReadyForTrade(this.mob.level.getGameTime());
+      return alpha.isReadyForTrade(this.mob.level.getStoredDayTime());
    }
 
    public ForageGoal(RangedMob entity, double speed) {

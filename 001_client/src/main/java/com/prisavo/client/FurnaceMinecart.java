@@ -71,7 +71,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     public void tick() {
         super.tick();
         // When the level is peaceful, fuel, push and the powered flag are all left unchanged.
-        if (!this.level.isPeaceful()) {
+        if (!this.level.isClientSide()) {
             if (this.fuel > 0) {
                 --this.fuel;
             }

@@ -114,7 +114,7 @@ public final class GameTestInfo {
     public void start() {
         // The body starts when game time reaches this value, where tickCount is 0. For example,
         // game time 100 and cooldown 20 give 121.
-        this.deadlineTick = this.level.getGameTime() + 1L + this.testData.getCooldown();
+        this.deadlineTick = this.level.getStoredDayTime() + 1L + this.testData.getCooldown();
         this.stopwatch.start();
     }
 
@@ -240,7 +240,7 @@ public final class GameTestInfo {
 
     private void tickTimers() {
         // Negative until the deadline, and nothing runs then.
-        this.tickCount = this.level.getGameTime() - this.deadlineTick;
+        this.tickCount = this.level.getStoredDayTime() - this.deadlineTick;
         if (this.tickCount >= 0L) {
             if (this.tickCount == 0L) {
                 this.startTest();

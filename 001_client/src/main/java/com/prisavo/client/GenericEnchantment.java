@@ -17,7 +17,7 @@ public final class GenericEnchantment extends Enchantment {
      * The highest level, under the name the other enchantments give it.
      */
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return this.maxLevel;
     }
 }

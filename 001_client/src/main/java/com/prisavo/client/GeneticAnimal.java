@@ -72,7 +72,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     @Nullable
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         if (this.isAggressive()) return SoundEventKeys.GENETIC_ANIMAL_AGGRESSIVE_AMBIENT;
         if (this.isWorried()) return SoundEventKeys.GENETIC_ANIMAL_WORRIED_AMBIENT;
         return SoundEventKeys.GENETIC_ANIMAL_AMBIENT;
@@ -497,7 +497,7 @@ public final class GeneticAnimal extends BreedableMob {
             // The forward impulse along yaw is 0.1 for a baby and 0.2 for an adult, with a lift of
             // 0.27.
             float width = this.isBaby() ? 0.1F : 0.2F;
-            this.leapPosition = new Vector3(deltaMovementEntity.x + (-MathUtils.fastSinUnwrapped(sin) * width), 0.0D, deltaMovementEntity.z + (MathUtils.fastSin(sin) * width));
+            this.leapPosition = new Vector3(deltaMovementEntity.x + (-MathUtils.fastSinUnwrapped(sin) * width), 0.0D, deltaMovementEntity.z + (MathUtils.fastCos(sin) * width));
             this.setDeltaMovement(this.leapPosition.add(0.0D, 0.27D, 0.0D));
         } else if (this.leapTicks == 7.0F || this.leapTicks == 15.0F || this.leapTicks == 23.0F) {
             this.push(0.0D, this.onGround ? 0.27D : deltaMovementEntity.y, 0.0D);
@@ -538,7 +538,7 @@ public final class GeneticAnimal extends BreedableMob {
     private void emitRoarEffects() {
         Vector3 dm = this.getDeltaMovement();
         // The cloud appears half of (width + 1) ahead along the head yaw, 0.1 below the feet.
-        this.level.addParticle(ParticleTypes.CLOUD, this.getX() - (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292F)), this.getY() - 0.10000000149011612D, this.getZ() + (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastSin(this.yHeadRot * 0.017453292F)), dm.x, 0.0D, dm.z);
+        this.level.addParticle(ParticleTypes.CLOUD, this.getX() - (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292F)), this.getY() - 0.10000000149011612D, this.getZ() + (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastCos(this.yHeadRot * 0.017453292F)), dm.x, 0.0D, dm.z);
         this.playSound(SoundEventKeys.GENETIC_ANIMAL_ROAR, 1.0F, 1.0F);
 
         // Scans 10 blocks around the bounding box, this mob included. Only adults that are on the
@@ -551,7 +551,7 @@ public final class GeneticAnimal extends BreedableMob {
         }
 
         // Gives a 1 in 700 chance of a trophy when not peaceful and the doMobLoot rule is on.
-        if (!this.level.isPeaceful() && this.random.nextInt(700) == 0 && this.level.getWorldData().getBoolean(GameRules.doMobLoot)) {
+        if (!this.level.isClientSide() && this.random.nextInt(700) == 0 && this.level.getWorldData().getBoolean(GameRules.doMobLoot)) {
             this.spawnAtLocation(ItemRegistry.TROPHY);
         }
 

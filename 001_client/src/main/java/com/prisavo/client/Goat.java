@@ -177,7 +177,7 @@ public final class Goat extends BreedableMob {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return this.isScreaming() ? SoundEventKeys.ENTITY_GOAT_SCREAMING_EAT : SoundEventKeys.ENTITY_GOAT_EAT;
     }
 

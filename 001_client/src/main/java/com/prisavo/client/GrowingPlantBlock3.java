@@ -128,7 +128,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
             // horizontal spread.
             if (Math.abs((blockPos3 = pos.up(i).offset(direction)).getX() - origin.getX()) >= maxDistance
                   || Math.abs(blockPos3.getZ() - origin.getZ()) >= maxDistance
-                  || !level.hasSolidTop(blockPos3) || !level.hasSolidTop(blockPos3.down())
+                  || !level.isAirAt(blockPos3) || !level.isAirAt(blockPos3.down())
                   || !hasFreeSides(level, blockPos3, direction.getOpposite())) {
                continue;
             }
@@ -150,7 +150,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
       BlockPos blockPos2;
       // Growth needs a solid top above and room below build height. Age 5 never grows.
-      if (level.hasSolidTop(blockPos2 = pos.up()) && blockPos2.getY() < level.getMaxBuildHeight()) {
+      if (level.isAirAt(blockPos2 = pos.up()) && blockPos2.getY() < level.getMaxBuildHeight()) {
          int i;
          if ((i = (Integer) state.getValue(AGE)) < 5) {
             boolean flowering = false;
@@ -186,7 +186,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
             }
 
             if (nowGrowing && hasFreeSides(level, blockPos2, (Direction3) null)
-                  && level.hasSolidTop(pos.up(2))) {
+                  && level.isAirAt(pos.up(2))) {
                // The old tip becomes a connecting block and the tip moves up keeping its age.
                level.setBlock(pos, this.block.getStateWithConnections(level, pos), 2);
                this.growTip(level, blockPos2, i);
@@ -201,7 +201,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
                for (int m = 0; m < l; m++) {
                   Direction3 direction = Direction2DSet.HORIZONTAL.randomDirection(random);
                   BlockPos blockPos3;
-                  if (level.hasSolidTop(blockPos3 = pos.offset(direction)) && level.hasSolidTop(blockPos3.down())
+                  if (level.isAirAt(blockPos3 = pos.offset(direction)) && level.isAirAt(blockPos3.down())
                         && hasFreeSides(level, blockPos3, direction.getOpposite())) {
                      this.growTip(level, blockPos3, i + 1);
                      bl3 = true;
@@ -227,7 +227,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    private static boolean hasFreeSides(BlockAccess level, BlockPos pos, @Nullable Direction3 excludingSide) {
       for (Direction3 direction : Direction2DSet.HORIZONTAL) {
          Direction3 direction2;
-         if ((direction2 = direction) != excludingSide && !level.hasSolidTop(pos.offset(direction2))) {
+         if ((direction2 = direction) != excludingSide && !level.isAirAt(pos.offset(direction2))) {
             return false;
          }
       }

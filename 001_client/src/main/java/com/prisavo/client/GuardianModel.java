@@ -147,7 +147,7 @@ public final class GuardianModel extends ModelBackedRenderer {
 
     private static float getSpikeWobble(int index, float ageInTicks, float hoverAmount) {
         // Each spike wobbles by ±0.01 at 1.5 radians per tick, with its phase offset by its index.
-        return 1.0F + MathUtils.fastSin(ageInTicks * 1.5F + (float)index) * 0.01F - hoverAmount;
+        return 1.0F + MathUtils.fastCos(ageInTicks * 1.5F + (float)index) * 0.01F - hoverAmount;
     }
 
     private static float getSpikeX(int index, float ageInTicks, float hoverAmount) {

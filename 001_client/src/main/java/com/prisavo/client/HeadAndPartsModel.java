@@ -40,8 +40,8 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         // Ring one has radius 9 and bobs around y = -2. Each part is one radian further round than
         // the last. These start positions equal the render pose at ageInTicks 0.
         for (i = 0; i < 4; ++i) {
-            x = MathUtils.fastSin(angle) * 9.0F;
-            y = -2.0F + MathUtils.fastSin((float) (i * 2) * 0.25F);
+            x = MathUtils.fastCos(angle) * 9.0F;
+            y = -2.0F + MathUtils.fastCos((float) (i * 2) * 0.25F);
             z = MathUtils.fastSinUnwrapped(angle) * 9.0F;
             root.addChild(partName(i), partBox, FloatBox.ofMin(x, y, z));
             ++angle;
@@ -51,8 +51,8 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         angle = 0.7853982F;
 
         for (i = 4; i < 8; ++i) {
-            x = MathUtils.fastSin(angle) * 7.0F;
-            y = 2.0F + MathUtils.fastSin((float) (i * 2) * 0.25F);
+            x = MathUtils.fastCos(angle) * 7.0F;
+            y = 2.0F + MathUtils.fastCos((float) (i * 2) * 0.25F);
             z = MathUtils.fastSinUnwrapped(angle) * 7.0F;
             root.addChild(partName(i), partBox, FloatBox.ofMin(x, y, z));
             ++angle;
@@ -62,8 +62,8 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         angle = 0.47123894F;
 
         for (i = 8; i < 12; ++i) {
-            x = MathUtils.fastSin(angle) * 5.0F;
-            y = 11.0F + MathUtils.fastSin((float) i * 1.5F * 0.5F);
+            x = MathUtils.fastCos(angle) * 5.0F;
+            y = 11.0F + MathUtils.fastCos((float) i * 1.5F * 0.5F);
             z = MathUtils.fastSinUnwrapped(angle) * 5.0F;
             root.addChild(partName(i), partBox, FloatBox.ofMin(x, y, z));
             ++angle;
@@ -87,8 +87,8 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         for (i = 0; i < 4; ++i) {
             // Each part's bob is phase-shifted by its index, so the ring ripples rather than
             // moving as one.
-            this.partArray[i].rotationPointY = -2.0F + MathUtils.fastSin(((float) (i * 2) + ageInTicks) * 0.25F);
-            this.partArray[i].rotationPointX = MathUtils.fastSin(angle) * 9.0F;
+            this.partArray[i].rotationPointY = -2.0F + MathUtils.fastCos(((float) (i * 2) + ageInTicks) * 0.25F);
+            this.partArray[i].rotationPointX = MathUtils.fastCos(angle) * 9.0F;
             this.partArray[i].rotationPointZ = MathUtils.fastSinUnwrapped(angle) * 9.0F;
             ++angle;
         }
@@ -96,8 +96,8 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         angle = 0.7853982F + ageInTicks * 3.1415927F * 0.03F;
 
         for (i = 4; i < 8; ++i) {
-            this.partArray[i].rotationPointY = 2.0F + MathUtils.fastSin(((float) (i * 2) + ageInTicks) * 0.25F);
-            this.partArray[i].rotationPointX = MathUtils.fastSin(angle) * 7.0F;
+            this.partArray[i].rotationPointY = 2.0F + MathUtils.fastCos(((float) (i * 2) + ageInTicks) * 0.25F);
+            this.partArray[i].rotationPointX = MathUtils.fastCos(angle) * 7.0F;
             this.partArray[i].rotationPointZ = MathUtils.fastSinUnwrapped(angle) * 7.0F;
             ++angle;
         }
@@ -105,8 +105,8 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         angle = 0.47123894F + ageInTicks * 3.1415927F * -0.05F;
 
         for (i = 8; i < 12; ++i) {
-            this.partArray[i].rotationPointY = 11.0F + MathUtils.fastSin(((float) i * 1.5F + ageInTicks) * 0.5F);
-            this.partArray[i].rotationPointX = MathUtils.fastSin(angle) * 5.0F;
+            this.partArray[i].rotationPointY = 11.0F + MathUtils.fastCos(((float) i * 1.5F + ageInTicks) * 0.5F);
+            this.partArray[i].rotationPointX = MathUtils.fastCos(angle) * 5.0F;
             this.partArray[i].rotationPointZ = MathUtils.fastSinUnwrapped(angle) * 5.0F;
             ++angle;
         }

@@ -178,7 +178,7 @@ public class HorseModel extends TwoPartModel {
 		}
 		// Head bobs only while swing strength exceeds 0.2.
 		if ( yaw > 0.2f ) {
-			pitchRad += ( MathUtils.fastSin( scale * 0.4f ) * 0.15f * yaw );
+			pitchRad += ( MathUtils.fastCos( scale * 0.4f ) * 0.15f * yaw );
 		}
 		float eatAmount = entity.getEatAnim( pitch );
 		float rearAmount = entity.getRearAmount( pitch );
@@ -196,7 +196,7 @@ public class HorseModel extends TwoPartModel {
 		float movementAmount = ( entity.isSprinting() ? 0.2f : 1.0f );
 		// Sprinting drops the swing frequency to 0.2 of walking. The added pi shifts the phase by
 		// half a cycle.
-		float hindLegAngle = MathUtils.fastSin( movementAmount * scale * 0.6662f + 3.1415927f );
+		float hindLegAngle = MathUtils.fastCos( movementAmount * scale * 0.6662f + 3.1415927f );
 		float frontLegAngleA = ( hindLegAngle * 0.8f * yaw );
 		// This replaces the rotateAngleX set above entirely. Only rotateAngleY, rotationPointY and
 		// rotationPointZ reuse their rest values.
@@ -209,7 +209,7 @@ public class HorseModel extends TwoPartModel {
 		// The body tilts back up to -45 degrees at full rear.
 		this.body.rotateAngleX = rearAmount * -PI_OVER_4 + notRearAmount * this.body.rotateAngleX;
 		float rearAngle = PI_OVER_12 * rearAmount;
-		float rearAngleA = MathUtils.fastSin( ageInTicks * 0.6f + 3.1415927f );
+		float rearAngleA = MathUtils.fastCos( ageInTicks * 0.6f + 3.1415927f );
 		// The front leg pivot slides from (Y 14, Z -10) at rest to (Y 2, Z -6) at full rear. The
 		// right leg copies the left.
 		this.leftFrontLeg.rotationPointY = 2.0f * rearAmount + 14.0f * notRearAmount;
@@ -231,7 +231,7 @@ public class HorseModel extends TwoPartModel {
 		this.tail.rotationPointZ = 2.0f + yaw * 2.0f;
 		// The tail wags while tailWagTicks is non-zero. Otherwise it is centred.
 		if ( tailWagging ) {
-			this.tail.rotateAngleY = MathUtils.fastSin( ageInTicks * 0.7f );
+			this.tail.rotateAngleY = MathUtils.fastCos( ageInTicks * 0.7f );
 		} else {
 			this.tail.rotateAngleY = 0.0f;
 		}

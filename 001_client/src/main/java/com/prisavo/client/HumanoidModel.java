@@ -81,16 +81,16 @@ MenuProvider2 {
             // Adding pi inverts the sine, so the right arm and left leg swing opposite the left
             // arm and right leg. Peak swing is 1.0 * limbSwingAmount radians for arms and 0.7 for
             // legs.
-            this.rightArm.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662f + (float)Math.PI) * 2.0f * limbSwingAmount * 0.5f;
+            this.rightArm.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662f + (float)Math.PI) * 2.0f * limbSwingAmount * 0.5f;
             this.rightArm.rotateAngleY = 0.0f;
             this.rightArm.rotateAngleZ = 0.0f;
-            this.leftArm.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662f) * 2.0f * limbSwingAmount * 0.5f;
+            this.leftArm.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662f) * 2.0f * limbSwingAmount * 0.5f;
             this.leftArm.rotateAngleY = 0.0f;
             this.leftArm.rotateAngleZ = 0.0f;
-            this.rightLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662f) * 1.4f * limbSwingAmount * 0.5f;
+            this.rightLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662f) * 1.4f * limbSwingAmount * 0.5f;
             this.rightLeg.rotateAngleY = 0.0f;
             this.rightLeg.rotateAngleZ = 0.0f;
-            this.leftLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662f + (float)Math.PI) * 1.4f * limbSwingAmount * 0.5f;
+            this.leftLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662f + (float)Math.PI) * 1.4f * limbSwingAmount * 0.5f;
             this.leftLeg.rotateAngleY = 0.0f;
             this.leftLeg.rotateAngleZ = 0.0f;
         }
@@ -110,8 +110,8 @@ MenuProvider2 {
             this.rightArm.rotationPointX = -5.0f;
             this.leftArm.rotationPointZ = 0.0f;
             this.leftArm.rotationPointX = 5.0f;
-            this.rightArm.rotateAngleX = MathUtils.fastSin(ageInTicks * 0.6662f) * 0.25f;
-            this.leftArm.rotateAngleX = MathUtils.fastSin(ageInTicks * 0.6662f) * 0.25f;
+            this.rightArm.rotateAngleX = MathUtils.fastCos(ageInTicks * 0.6662f) * 0.25f;
+            this.leftArm.rotateAngleX = MathUtils.fastCos(ageInTicks * 0.6662f) * 0.25f;
             // 2.3561945 is 3pi/4 (135 degrees), which raises both arms outward.
             this.rightArm.rotateAngleZ = 2.3561945f;
             this.leftArm.rotateAngleZ = -2.3561945f;
@@ -132,14 +132,14 @@ MenuProvider2 {
         } else if (armPose == ArmPose2.CELEBRATING) {
             this.rightArm.rotationPointZ = 0.0f;
             this.rightArm.rotationPointX = -5.0f;
-            this.rightArm.rotateAngleX = MathUtils.fastSin(ageInTicks * 0.6662f) * 0.05f;
+            this.rightArm.rotateAngleX = MathUtils.fastCos(ageInTicks * 0.6662f) * 0.05f;
             // 2.670354 is 17pi/20 (153 degrees), lifting the right arm higher than the left arm's
             // 135 degrees.
             this.rightArm.rotateAngleZ = 2.670354f;
             this.rightArm.rotateAngleY = 0.0f;
             this.leftArm.rotationPointZ = 0.0f;
             this.leftArm.rotationPointX = 5.0f;
-            this.leftArm.rotateAngleX = MathUtils.fastSin(ageInTicks * 0.6662f) * 0.05f;
+            this.leftArm.rotateAngleX = MathUtils.fastCos(ageInTicks * 0.6662f) * 0.05f;
             this.leftArm.rotateAngleZ = -2.3561945f;
             this.leftArm.rotateAngleY = 0.0f;
         }

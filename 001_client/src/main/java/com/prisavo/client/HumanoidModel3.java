@@ -123,12 +123,12 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		}
 
 		// The pi phase puts each arm in step with the opposite leg.
-		this.rightArm.rotateAngleX = MathUtils.fastSin(f1 * 0.6662F + 3.1415927F) * 2.0F * f2 * 0.5F / g;
-		this.leftArm.rotateAngleX = MathUtils.fastSin(f1 * 0.6662F) * 2.0F * f2 * 0.5F / g;
+		this.rightArm.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F + 3.1415927F) * 2.0F * f2 * 0.5F / g;
+		this.leftArm.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F) * 2.0F * f2 * 0.5F / g;
 		this.rightArm.rotateAngleZ = 0.0F;
 		this.leftArm.rotateAngleZ = 0.0F;
-		this.rightLeg.rotateAngleX = MathUtils.fastSin(f1 * 0.6662F) * 1.4F * f2 / g;
-		this.leftLeg.rotateAngleX = MathUtils.fastSin(f1 * 0.6662F + 3.1415927F) * 1.4F * f2 / g;
+		this.rightLeg.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F) * 1.4F * f2 / g;
+		this.leftLeg.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F + 3.1415927F) * 1.4F * f2 / g;
 		this.rightLeg.rotateAngleY = 0.0F;
 		this.leftLeg.rotateAngleY = 0.0F;
 		this.rightLeg.rotateAngleZ = 0.0F;
@@ -252,8 +252,8 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			float f6 = 0.3F;
 			float ii = 0.33333334F;
 			// Legs blend toward a 0.3 rad swing at one third of the walk frequency.
-			this.leftLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.leftLeg.rotateAngleX, 0.3F * MathUtils.fastSin(f1 * 0.33333334F + 3.1415927F));
-			this.rightLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.rightLeg.rotateAngleX, 0.3F * MathUtils.fastSin(f1 * 0.33333334F));
+			this.leftLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.leftLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F + 3.1415927F));
+			this.rightLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.rightLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F));
 		}
 
 		// Runs last so the hat follows every head change above.
@@ -354,9 +354,9 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			// Arm pivots are recomputed from body yaw with radius 5, matching the +/-5 X values
 			// reset earlier.
 			this.rightArm.rotationPointZ = MathUtils.fastSinUnwrapped(this.body.rotateAngleY) * 5.0F;
-			this.rightArm.rotationPointX = -MathUtils.fastSin(this.body.rotateAngleY) * 5.0F;
+			this.rightArm.rotationPointX = -MathUtils.fastCos(this.body.rotateAngleY) * 5.0F;
 			this.leftArm.rotationPointZ = -MathUtils.fastSinUnwrapped(this.body.rotateAngleY) * 5.0F;
-			this.leftArm.rotationPointX = MathUtils.fastSin(this.body.rotateAngleY) * 5.0F;
+			this.leftArm.rotationPointX = MathUtils.fastCos(this.body.rotateAngleY) * 5.0F;
 			this.rightArm.rotateAngleY += this.body.rotateAngleY;
 			this.leftArm.rotateAngleY += this.body.rotateAngleY;
 			this.leftArm.rotateAngleX += this.body.rotateAngleY;
@@ -403,7 +403,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	 * Copies arm poses, crouching and part poses. attackTime is not copied.
 	 */
 	public void copyPropertiesTo(HumanoidModel3 entityModel) {
-		super.copyFrom(entityModel);
+		super.copyTo(entityModel);
 		entityModel.leftArmPose = this.leftArmPose;
 		entityModel.rightArmPose = this.rightArmPose;
 		entityModel.crouching = this.crouching;

@@ -29,7 +29,7 @@ public final class IgniteItem extends Item {
 					CriteriaTriggers.placedBlock.trigger((ServerSidePlayer)player, firePos, itemstack);
 					itemstack.hurtAndBreak(1, player, p -> ((Player) p).broadcastBreakEvent(context.getHitResult()));
 				}
-				return ActionResult.fromBoolean(level.isPeaceful());
+				return ActionResult.fromBoolean(level.isClientSide());
 			}
 			// Nothing changes and no durability is spent when fire cannot be placed.
 			return ActionResult.FAIL;
@@ -40,7 +40,7 @@ public final class IgniteItem extends Item {
 		if (player != null) {
 			context.getItemStack().hurtAndBreak(1, player, p -> ((Player) p).broadcastBreakEvent(context.getHitResult()));
 		}
-		return ActionResult.fromBoolean(level.isPeaceful());
+		return ActionResult.fromBoolean(level.isClientSide());
 	}
 
 }

@@ -43,7 +43,7 @@ public final class IllusionerRenderer extends ScaledEntityRenderer {
 				poseStack.pushPose();
 				// The wobble adds a sine of the index plus scaled body yaw. Its amplitude is 0.025
 				// on x and z and 0.0125 on y.
-				poseStack.translate(avec3[i].x + (double)MathUtils.fastSin((float)i + f * 0.5F) * 0.025D, avec3[i].y + (double)MathUtils.fastSin((float)i + f * 0.75F) * 0.0125D, avec3[i].z + (double)MathUtils.fastSin((float)i + f * 0.7F) * 0.025D);
+				poseStack.translate(avec3[i].x + (double)MathUtils.fastCos((float)i + f * 0.5F) * 0.025D, avec3[i].y + (double)MathUtils.fastCos((float)i + f * 0.75F) * 0.0125D, avec3[i].z + (double)MathUtils.fastCos((float)i + f * 0.7F) * 0.025D);
 				// Must call super: renderTether here routes back into renderIllusioner and would
 				// recurse without end.
 				super.renderTether(illusioner, yaw, partialTick, poseStack, buffers, packedLight);

@@ -67,23 +67,23 @@ public final class ImageBlender {
          return baseRenderer.updateLightmap(world, gammaFactor, result, applyEffects);
       }
 
-      float thunderGradient = world.getThunderLevel(delta);
       float rainGradient = world.getRainLevel(delta);
+      float thunderGradient = world.getThunderLevel(delta);
       // Levels at or below 0.0001 count as zero.
-      boolean thundering = thunderGradient > 0.0001F;
       boolean raining = rainGradient > 0.0001F;
-      if (!thundering && !raining) {
+      boolean thundering = thunderGradient > 0.0001F;
+      if (!raining && !thundering) {
          return baseRenderer.updateLightmap(world, gammaFactor, result, applyEffects);
       }
 
-      // Rain becomes a share of thunder, so the three weights sum to 1. Example: thunder 0.5 and
-      // rain 0.2 give rain 0.4, main 0.5 and overlay 0.1.
-      if (thunderGradient > 0.0F) {
-         rainGradient /= thunderGradient;
+      // Thunder becomes a share of rain, so the three weights sum to 1. Example: rain 0.5 and
+      // thunder 0.2 give thunder 0.4, main 0.5 and overlay 0.1.
+      if (rainGradient > 0.0F) {
+         thunderGradient /= rainGradient;
       }
 
-      float mainMultiplier = 1.0F - thunderGradient;
-      float overlayMultiplier = thunderGradient - rainGradient;
+      float mainMultiplier = 1.0F - rainGradient;
+      float overlayMultiplier = rainGradient - thunderGradient;
 
       // Both buffers are always reallocated together, so checking A covers B.
       if (blendBufferA.length != result.length) {
@@ -109,9 +109,9 @@ public final class ImageBlender {
          }
       }
 
-      if (rainGradient > 0.0001F) {
+      if (thunderGradient > 0.0001F) {
          if (underlayRenderer != null && underlayRenderer.updateLightmap(world, gammaFactor, bufferList[blendCount], applyEffects)) {
-            factorList[blendCount++] = rainGradient;
+            factorList[blendCount++] = thunderGradient;
          }
       }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class ImpalingEnchantment extends Enchantment {
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 5;
     }
 

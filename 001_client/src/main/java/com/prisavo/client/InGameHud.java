@@ -381,7 +381,7 @@ public final class InGameHud extends DrawHelper {
                             // clamped to 0.5, plus a sine with a 10-tick period whose amplitude
                             // grows to 0.25 as time runs out. At duration 100, m is 5, so alpha
                             // swings between 0.375 and 0.625.
-                            alpha = MathUtils.clampFloat((float) statusEffectInstance.getDuration() / 10.0F / 5.0F * 0.5F, 0.0F, 0.5F) + MathUtils.fastSin((float) statusEffectInstance.getDuration() * 3.1415927F / 5.0F) * MathUtils.clampFloat((float) m / 10.0F * 0.25F, 0.0F, 0.25F);
+                            alpha = MathUtils.clampFloat((float) statusEffectInstance.getDuration() / 10.0F / 5.0F * 0.5F, 0.0F, 0.5F) + MathUtils.fastCos((float) statusEffectInstance.getDuration() * 3.1415927F / 5.0F) * MathUtils.clampFloat((float) m / 10.0F * 0.25F, 0.0F, 0.25F);
                         }
                     }
 
@@ -805,10 +805,10 @@ public final class InGameHud extends DrawHelper {
         this.minecraft.getProfiler().push("demo");
         TextNode message;
         // Demo play ends at level time 120500; before that the remaining time is shown.
-        if (this.minecraft.level.getGameTime() >= 120500L) {
+        if (this.minecraft.level.getStoredDayTime() >= 120500L) {
             message = demoExpiredMessage;
         } else {
-            message = new TranslatableComponent("demo.remainingTime", TimeFormatter.formatDuration((int) (120500L - this.minecraft.level.getGameTime())));
+            message = new TranslatableComponent("demo.remainingTime", TimeFormatter.formatDuration((int) (120500L - this.minecraft.level.getStoredDayTime())));
         }
 
         int stringWidth = this.getFont().measureWidth(message);

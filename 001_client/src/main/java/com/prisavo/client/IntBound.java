@@ -3,8 +3,8 @@ package com.prisavo.client;
 import java.util.OptionalInt;
 
 /**
- * A one-sided bound. With lower set, bound is reported as the upper limit and printed as C(n-);
- * otherwise it is the lower limit, printed as C(-n). getValue is always empty.
+ * A one-sided bound. With lower set, bound is reported as the lower limit and printed as C(n-);
+ * otherwise it is the upper limit, printed as C(-n). getValue is always empty.
  */
 public final class IntBound extends BlockRange
 {
@@ -20,7 +20,7 @@ public final class IntBound extends BlockRange
     }
     
     @Override
-    public OptionalInt getUpper() {
+    public OptionalInt getLower() {
         if (this.lower) {
             return OptionalInt.of(this.bound);
         }
@@ -33,7 +33,7 @@ public final class IntBound extends BlockRange
     }
     
     @Override
-    public OptionalInt getLower() {
+    public OptionalInt getUpper() {
         if (this.lower) {
             return OptionalInt.empty();
         }

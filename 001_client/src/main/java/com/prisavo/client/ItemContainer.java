@@ -15,7 +15,7 @@ public interface ItemContainer extends Clearable
 
 	ItemStack getItem(final int slot);
 
-	ItemStack getStackInSlot(final int slot);
+	ItemStack takeStack(final int slot);
 
 	ItemStack removeItem(final int slot, final int count);
 

@@ -265,7 +265,7 @@ public class ItemFrame extends FacingBlockEntity2 {
     public boolean hurt(DamageSource damageSource, float amount) {
         // Fixed frames take only out-of-world or falling-block damage.
         if (this.fixed) {
-            if (damageSource != DamageSource.OUT_OF_WORLD && !damageSource.isFallingBlock()) {
+            if (damageSource != DamageSource.OUT_OF_WORLD && !damageSource.isFromFlyingPlayer()) {
                 return false;
             } else {
                 return super.hurt(damageSource, amount);

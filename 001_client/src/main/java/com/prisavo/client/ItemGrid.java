@@ -37,7 +37,7 @@ public class ItemGrid implements ItemContainer {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         return InventoryUtils.takeStack(this.items, slot);
     }
 

@@ -25,7 +25,7 @@ public abstract class ItemInHandLayer {
 
     public static void renderItemWithOverlay(ModelPartState rendered, ModelPartState original, ResourceLocation texture, PoseStack matrixStack, Renderable vertexConsumers, int light, LivingEntity entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch, float tickDelta, float red, float green, float blue) {
         if (!entity.isHidden()) {
-            rendered.copyFrom(original);
+            rendered.copyTo(original);
             original.setupAnim(entity, limbAngle, limbDistance, tickDelta);
             original.render(entity, limbAngle, limbDistance, animationProgress, headYaw, headPitch);
             renderItemStack(original, texture, matrixStack, vertexConsumers, light, entity, red, green, blue);

@@ -139,7 +139,7 @@ public class ItemStackHandler implements ItemContainer, Callback2 {
      * Removes the stack and returns it, leaving EMPTY in the slot. An empty slot is left as it is.
      */
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         ItemStack stack = stacks.get(slot);
         if (stack.isEmpty6()) return ItemStack.EMPTY;
         stacks.set(slot, ItemStack.EMPTY);

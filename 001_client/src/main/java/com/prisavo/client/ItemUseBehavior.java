@@ -27,7 +27,7 @@ public final class ItemUseBehavior extends Item {
             areaeffectcloudentity.setRadius(areaeffectcloudentity.getRadius() - 0.5F);
             world.playSound((Player)null, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEventKeys.ITEM_BOTTLE_FILL_DRAGONBREATH, MobType.NEUTRAL, 1.0F, 1.0F);
             world.sendToPlayer(playerIn, Hand.MAIN_HAND, playerIn.getBlockPos());
-            return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, new ItemStack(Items.DRAGON_BREATH)), world.isPeaceful());
+            return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, new ItemStack(Items.DRAGON_BREATH)), world.isClientSide());
         } else {
             // The ray counts only fluid source blocks.
             PositionHolder raytraceresult = getLookTarget(world, playerIn, TargetSelectionMode.SOURCE_ONLY);
@@ -47,7 +47,7 @@ public final class ItemUseBehavior extends Item {
                         world.playSound(playerIn, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEventKeys.ITEM_BOTTLE_FILL, MobType.NEUTRAL, 1.0F, 1.0F);
                         world.sendToPlayer(playerIn, Hand.MAIN_HAND, blockpos);
                         // Water yields a potion stack with Potions.WATER set.
-                        return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.WATER)), world.isPeaceful());
+                        return StepResult.resultFor(this.applyItemEffect(itemstack, playerIn, PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.WATER)), world.isClientSide());
                     }
                 }
 

@@ -46,7 +46,7 @@ public final class JigsawPlacement {
         FeaturePlacer voxelShapePart2 = voxelShapePart;
         // The free space is the box minus the root's own bounds. The root starts at depth 0 with
         // its top at n3 + 80.
-        voxelShapePart.pending.addLast(new PackedPosition(jigsawPiece, new MutableObject(RegionOps.intersectAndReduce(RegionOps.fromBounds(boxOctree), RegionOps.fromBounds(BoundingBox.fromBlockPos(mutableBoundingBox)), BoolOp.ONLY_FIRST)), n3 + 80, 0));
+        voxelShapePart.pending.addLast(new PackedPosition(jigsawPiece, new MutableObject(RegionOps.combineAndOptimize(RegionOps.fromBounds(boxOctree), RegionOps.fromBounds(BoundingBox.fromBlockPos(mutableBoundingBox)), BoolOp.ONLY_FIRST)), n3 + 80, 0));
         // Items are taken from the front of pending, so those queued earlier are expanded first.
         // The loop ends only when pending is empty.
         while (!voxelShapePart.pending.isEmpty()) {

@@ -75,7 +75,7 @@ public final class LavaBeast extends RangedMob2 {
    }
 
    @Override
-   public ConfigHolder getDefaultLootTable() {
+   public ConfigHolder getDefaultDeathSound() {
       return SoundEventKeys.LAVA_DEATH;
    }
 

@@ -15,23 +15,23 @@ public final class LecternBlock extends AbstractTileBlock {
     public static final BooleanProperty HAS_BOOK = BlockStateProperties.HAS_BOOK;
     public static final VoxelShape BASE_SHAPE = CustomBlock.box(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
     public static final VoxelShape POST_SHAPE = CustomBlock.box(4.0, 2.0, 4.0, 12.0, 14.0, 12.0);
-    public static final VoxelShape UP_SHAPE = RegionOps.intersectTwo(BASE_SHAPE, POST_SHAPE);
+    public static final VoxelShape UP_SHAPE = RegionOps.union(BASE_SHAPE, POST_SHAPE);
     /**
      * Zero-height box: minY and maxY are both 15.0, so it is a flat plate 15/16 of a block up.
      */
     public static final VoxelShape TOP_PLATE_SHAPE = CustomBlock.box(0.0, 15.0, 0.0, 16.0, 15.0, 16.0);
-    public static final VoxelShape PLATED_SHAPE = RegionOps.intersectTwo(UP_SHAPE, TOP_PLATE_SHAPE);
+    public static final VoxelShape PLATED_SHAPE = RegionOps.union(UP_SHAPE, TOP_PLATE_SHAPE);
     /**
      * Three steps, each 4 units tall and rising 2 per step (y 10-14, 12-16, 14-18), splitting x
      * from 1 to 14 into widths of about 4.33. The top step reaches y 18, above the 16-unit block.
      */
-    public static final VoxelShape WEST_SHAPE = RegionOps.intersectAll(CustomBlock.box(1.0, 10.0, 0.0, 5.333333, 14.0, 16.0), CustomBlock.box(5.333333, 12.0, 0.0, 9.666667, 16.0, 16.0), CustomBlock.box(9.666667, 14.0, 0.0, 14.0, 18.0, 16.0), UP_SHAPE);
-    public static final VoxelShape NORTH_SHAPE = RegionOps.intersectAll(CustomBlock.box(0.0, 10.0, 1.0, 16.0, 14.0, 5.333333), CustomBlock.box(0.0, 12.0, 5.333333, 16.0, 16.0, 9.666667), CustomBlock.box(0.0, 14.0, 9.666667, 16.0, 18.0, 14.0), UP_SHAPE);
+    public static final VoxelShape WEST_SHAPE = RegionOps.unionAll(CustomBlock.box(1.0, 10.0, 0.0, 5.333333, 14.0, 16.0), CustomBlock.box(5.333333, 12.0, 0.0, 9.666667, 16.0, 16.0), CustomBlock.box(9.666667, 14.0, 0.0, 14.0, 18.0, 16.0), UP_SHAPE);
+    public static final VoxelShape NORTH_SHAPE = RegionOps.unionAll(CustomBlock.box(0.0, 10.0, 1.0, 16.0, 14.0, 5.333333), CustomBlock.box(0.0, 12.0, 5.333333, 16.0, 16.0, 9.666667), CustomBlock.box(0.0, 14.0, 9.666667, 16.0, 18.0, 14.0), UP_SHAPE);
     /**
      * EAST mirrors WEST across x = 8: 16 - 14 = 2 and 16 - 5.333333 = 10.666667.
      */
-    public static final VoxelShape EAST_SHAPE = RegionOps.intersectAll(CustomBlock.box(10.666667, 10.0, 0.0, 15.0, 14.0, 16.0), CustomBlock.box(6.333333, 12.0, 0.0, 10.666667, 16.0, 16.0), CustomBlock.box(2.0, 14.0, 0.0, 6.333333, 18.0, 16.0), UP_SHAPE);
-    public static final VoxelShape SOUTH_SHAPE = RegionOps.intersectAll(CustomBlock.box(0.0, 10.0, 10.666667, 16.0, 14.0, 15.0), CustomBlock.box(0.0, 12.0, 6.333333, 16.0, 16.0, 10.666667), CustomBlock.box(0.0, 14.0, 2.0, 16.0, 18.0, 6.333333), UP_SHAPE);
+    public static final VoxelShape EAST_SHAPE = RegionOps.unionAll(CustomBlock.box(10.666667, 10.0, 0.0, 15.0, 14.0, 16.0), CustomBlock.box(6.333333, 12.0, 0.0, 10.666667, 16.0, 16.0), CustomBlock.box(2.0, 14.0, 0.0, 6.333333, 18.0, 16.0), UP_SHAPE);
+    public static final VoxelShape SOUTH_SHAPE = RegionOps.unionAll(CustomBlock.box(0.0, 10.0, 10.666667, 16.0, 14.0, 15.0), CustomBlock.box(0.0, 12.0, 6.333333, 16.0, 16.0, 10.666667), CustomBlock.box(0.0, 14.0, 2.0, 16.0, 18.0, 6.333333), UP_SHAPE);
     private static final int DEFAULT_FLAGS = 2;
 
     @Override
@@ -228,7 +228,7 @@ public final class LecternBlock extends AbstractTileBlock {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof LecternBlockEntity) {
             LecternBlockEntity lecternBlockEntity = (LecternBlockEntity)blockEntity;
-            player.findSlotForRecipe(lecternBlockEntity);
+            player.openMenu(lecternBlockEntity);
             player.awardStat(Stat.LECTERN_INTERACTION);
         }
     }

@@ -26,19 +26,19 @@ import org.apache.logging.log4j.Logger;
  */
 public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseable {
 	public static final ResourceKey overworldKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("overworld"));
-   	public float prevRainLevel;
+   	public float prevThunderLevel;
    	private final boolean debug;
    	public static final int MAX_LIGHT = 15;
    	private int skyDarken;
    	public final Random random;
-	public float thunderLevel;
+	public float prevRainLevel;
 	public int randomSeed;
 	public final int randomAddend;
 	private boolean tickingBlockEntities;
 	public static final Codec CODEC = ResourceLocation.CODEC.xmap(
 				ResourceKey.elementKey(Registries.DIMENSION_REGISTRY), ResourceKey::getLocation);
 	public static final Logger LOGGER = LogManager.getLogger();
-	public float rainLevel;
+	public float thunderLevel;
     private final WorldView worldBorder;
     public static final int MAX_Y = 20000000;
     public static final int MAX_XZ_RANGE = 30000000;
@@ -57,7 +57,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	private final Supplier<ProfilerSection> profilerSupplier;
 	public static final int MIN_Y = -20000000;
 	public static final ResourceKey endKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("the_end"));
-	public float prevThunderLevel;
+	public float rainLevel;
 	public static final int UPDATE_KNOWN_SHAPE = 32;
 	private static final Direction3[] DIRECTIONS = Direction3.values();
 
@@ -91,13 +91,13 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	public boolean isThundering() {
 		// Dimensions without sky light, or with a ceiling, never report thunder.
 		if(!getDimension().hasSkyLight() || getDimension().hasCeiling()) return false;
-		else return getRainLevel(1F) > 0.9D;
+		else return getThunderLevel(1F) > 0.9D;
 	}
 
-	public long getGameTime() { return levelData.getDayTime(); }
+	public long getStoredDayTime() { return levelData.getDayTime(); }
 
-	public float getRainLevel(float lastFrameRainAmount) {
-		return MathUtils.lerpFloat(lastFrameRainAmount, prevRainLevel, rainLevel) * getThunderLevel(lastFrameRainAmount);
+	public float getThunderLevel(float lastFrameRainAmount) {
+		return MathUtils.lerpFloat(lastFrameRainAmount, prevThunderLevel, thunderLevel) * getRainLevel(lastFrameRainAmount);
 	}
 
 	public abstract void setMapData(String mapId, MapItemSavedData mapData);
@@ -204,10 +204,10 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		return statePredicate.test(getSnapshot(pos));
 	}
 
-	public void setThunderLevel(float amount) {
+	public void setRainLevel(float amount) {
 		// Setting both the current and previous values makes interpolation return the new level at
 		// once, for any partial tick.
-		thunderLevel = prevThunderLevel = MathUtils.clampFloat(amount, 0F, 1F);
+		prevRainLevel = rainLevel = MathUtils.clampFloat(amount, 0F, 1F);
 	}
 
 	public void blockEvent(int x, BlockPos pos, int y) {
@@ -267,7 +267,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	}
 
 	@Override
-	public boolean isPeaceful() {
+	public boolean isClientSide() {
 		return isClientSide;
 	}
 
@@ -294,8 +294,8 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		}
 	}
 
-	public float getThunderLevel(float multiplier) {
-		return MathUtils.lerpFloat(multiplier, thunderLevel, prevThunderLevel);
+	public float getRainLevel(float multiplier) {
+		return MathUtils.lerpFloat(multiplier, prevRainLevel, rainLevel);
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		neighborChanged(pos.east(), blockType, pos);
 		neighborChanged(pos.down(), blockType, pos);
 		neighborChanged(pos.up(), blockType, pos);
-		neighborChanged(pos.east2(), blockType, pos);
+		neighborChanged(pos.adjacentNorth(), blockType, pos);
 		neighborChanged(pos.south(), blockType, pos);
 	}
 
@@ -359,10 +359,10 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		return this.isFaceSturdy(pos, entity, Direction3.UP);
 	}
 
-	public void setRainLevel(float amount) {
+	public void setThunderLevel(float amount) {
 		// Setting both values makes the new rain level apply without a fade. The input is clamped
 		// to 0..1.
-		prevRainLevel = rainLevel = MathUtils.clampFloat(amount, 0F, 1F);
+		prevThunderLevel = thunderLevel = MathUtils.clampFloat(amount, 0F, 1F);
 	}
 
 	@Override
@@ -457,7 +457,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 			return true;
 		} else if (getLightLevelFromDirection(pos.up(), Direction3.UP) > 0) {
 			return true;
-		} else if (getLightLevelFromDirection(pos.east2(), Direction3.NORTH) > 0) {
+		} else if (getLightLevelFromDirection(pos.adjacentNorth(), Direction3.NORTH) > 0) {
 			return true;
 		} else if (getLightLevelFromDirection(pos.south(), Direction3.SOUTH) > 0) {
 			return true;
@@ -487,7 +487,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 			f = getLightValue();
 			l = getChunkAt2(pos).getInhabitedTime();
 		}
-		return new LocalDifficulty(getDifficulty(), getGameTime(), l, f);
+		return new LocalDifficulty(getDifficulty(), getStoredDayTime(), l, f);
 	}
 
 	public int getMaxNeighbourLight(BlockPos pos) {
@@ -547,12 +547,12 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 
 	public void resetWeatherIfSleeping() {
-		// Weather is changed only while thundering, and rainLevel is set only if it is also
+		// Weather is changed only while thundering, and thunderLevel is set only if it is also
 		// raining.
 		if (levelData.isThundering()) {
-			prevThunderLevel = 1.0F;
+			rainLevel = 1.0F;
 			if (levelData.isRaining()) {
-				rainLevel = 1.0F;
+				thunderLevel = 1.0F;
 			}
 		}
 
@@ -620,7 +620,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 		}
 
 		if (skipSide != Direction3.NORTH) {
-			neighborChanged(pos.east2(), sourceBlock, pos);
+			neighborChanged(pos.adjacentNorth(), sourceBlock, pos);
 		}
 
 		if (skipSide != Direction3.SOUTH) {
@@ -759,15 +759,15 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	public abstract RecipeManager getRecipeManager();
 
 	public boolean isRaining() {
-		return getThunderLevel(1F) > 0.2D;
+		return getRainLevel(1F) > 0.2D;
 	}
 
 	public void updateSkyBrightness() {
-		// Thunder and rain each dim by up to 5/16. At full thunder, d0 = 1 - 5/16 = 0.6875.
-		double d0 = 1.0D - (double)(getThunderLevel(1.0F) * 5.0F) / 16.0D;
-		double d1 = 1.0D - (double)(getRainLevel(1.0F) * 5.0F) / 16.0D;
+		// Thunder and rain each dim by up to 5/16. At full rain, d0 = 1 - 5/16 = 0.6875.
+		double d0 = 1.0D - (double)(getRainLevel(1.0F) * 5.0F) / 16.0D;
+		double d1 = 1.0D - (double)(getThunderLevel(1.0F) * 5.0F) / 16.0D;
 		// The sine is clamped to [-0.25, 0.25], so d2 lies in [0, 1].
-		double d2 = 0.5D + 2.0D * MathUtils.clampDouble(MathUtils.fastSin(this.getBrightness(1.0F) * ((float)Math.PI * 2F)), -0.25D, 0.25D);
+		double d2 = 0.5D + 2.0D * MathUtils.clampDouble(MathUtils.fastCos(this.getBrightness(1.0F) * ((float)Math.PI * 2F)), -0.25D, 0.25D);
 		// d2 = 1 with clear weather gives 0, and d2 = 0 gives 11, so skyDarken stays in 0..11.
 		// isDaylight needs it below 4.
 		skyDarken = (int)((1.0D - d2 * d0 * d1) * 11.0D);
@@ -791,7 +791,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 			return i;
 	    } else if ((i = Math.max(i, getPathWeight(pos.up(), Direction3.UP))) >= 15) {
 	    	return i;
-	    } else if ((i = Math.max(i, getPathWeight(pos.east2(), Direction3.NORTH))) >= 15) {
+	    } else if ((i = Math.max(i, getPathWeight(pos.adjacentNorth(), Direction3.NORTH))) >= 15) {
 	    	return i;
 	    } else if ((i = Math.max(i, getPathWeight(pos.south(), Direction3.SOUTH))) >= 15) {
 	    	return i;
@@ -1001,7 +1001,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 
 	public boolean isDaytime() { return isDay(); }
 
-	public long getDayTime() { return getGameTime(); }
+	public long getDayTime() { return getStoredDayTime(); }
 
 	public LocalDifficulty getCurrentDifficultyAt(BlockPos pos) { return getChunkFor(pos); }
 

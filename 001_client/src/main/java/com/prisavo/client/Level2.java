@@ -543,11 +543,8 @@ public class Level2 extends Level implements StreamSource {
 		return this.getSpawnPosition();
 	}
 
-	/**
-	 * The level data keeps the spawn angle in the field the client reads as its rain level.
-	 */
 	public float getSharedSpawnAngle() {
-		return this.serverLevelData.getRainLevel();
+		return this.serverLevelData.getSpawnAngle();
 	}
 
 	public PositionSettable getPlayerData() {

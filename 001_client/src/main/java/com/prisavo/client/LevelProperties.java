@@ -34,7 +34,7 @@ public interface LevelProperties {
 
     boolean isHardcore();
 
-    float getRainLevel();
+    float getSpawnAngle();
 
     int getSpawnX();
 

@@ -1009,7 +1009,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     double velZ = Math.sin(angle) * distance;
                     // findSection can give null. In that case the particle is left uncoloured and
                     // unscaled, but the loop still runs all 100 times.
-                    Particle particle = this.findSection(particletype, particletype.getWorld().isClientSide(), vector3d.x + velX * 0.1D, vector3d.y + 0.3D, vector3d.z + velZ * 0.1D, velX, velY, velZ);
+                    Particle particle = this.findSection(particletype, particletype.getWorld().isAlwaysShown(), vector3d.x + velX * 0.1D, vector3d.y + 0.3D, vector3d.z + velZ * 0.1D, velX, velY, velZ);
 
                     if (particle != null)
                     {
@@ -1066,7 +1066,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 {
                     float distance = random.nextFloat() * 4.0F;
                     float angle = random.nextFloat() * (float)Math.PI * 2.0F;
-                    double velX = MathUtils.fastSin(angle) * distance;
+                    double velX = MathUtils.fastCos(angle) * distance;
                     double velY = 0.01D + random.nextDouble() * 0.5D;
                     double velZ = MathUtils.fastSinUnwrapped(angle) * distance;
                     // These positions are offset from the block's corner, not its centre, by up to
@@ -2185,8 +2185,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     camX, camY, camZ);
         } else {
             float intensity;
-            // Nothing is drawn while thunder level is zero or below, or when fancy snow is on.
-            if (!((intensity = this.client.level.getThunderLevel(partialTicks)) <= 0.0F)) {
+            // Nothing is drawn while rain level is zero or below, or when fancy snow is on.
+            if (!((intensity = this.client.level.getRainLevel(partialTicks)) <= 0.0F)) {
                 if (ClientState.isFancySnow()) {
                     return;
                 }
@@ -2581,7 +2581,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
      * depth written by earlier ones.
      */
     public void renderWorld(PoseStack poseStack, float partialTicks, long finishTimeNano, boolean renderOutline, EntityCamera camera, GameRenderer gameRenderer, LightTexture lightTexture, Matrix4 projection) {
-        RenderStateManager.setDayTime(this.level.getGameTime(), partialTicks);
+        RenderStateManager.setDayTime(this.level.getStoredDayTime(), partialTicks);
         this.blockEntityRenderer.prepare(this.level, camera, this.client.hitResult);
         this.entityRenderer.prepare(this.level, camera, this.client.crosshairPickEntity);
         ProfilerSection profiler = this.level.getProfiler();

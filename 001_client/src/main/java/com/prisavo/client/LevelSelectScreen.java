@@ -235,7 +235,7 @@ public final class LevelSelectScreen extends BaseScreen {
       if (!selected) {
          RenderStateManager.setClearColorSafe(0.56F, 0.56F, 0.56F, 1.0F);
       } else if (setSelected) {
-         float shade = 0.9F + 0.1F * MathUtils.fastSin((float)this.ticks * 0.2F);
+         float shade = 0.9F + 0.1F * MathUtils.fastCos((float)this.ticks * 0.2F);
          RenderStateManager.setClearColorSafe(shade, shade, shade, 1.0F);
       }
 

@@ -106,7 +106,7 @@ public final class LeverBlock extends CustomBlock implements PlacementPredicate
         POWERED = BlockStateProperties.WATERLOGGED;
         // Floor shape: a 6-wide base spanning y 0 to 7 and a 4-wide top spanning y 7 to 9. The
         // ceiling shape is the same pair raised by 1.
-        SHAPE_FLOOR = RegionOps.intersectTwo(CustomBlock.box(5.0, 0.0, 5.0, 11.0, 7.0, 11.0), CustomBlock.box(6.0, 7.0, 6.0, 10.0, 9.0, 10.0));
-        SHAPE_CEILING = RegionOps.intersectTwo(CustomBlock.box(5.0, 1.0, 5.0, 11.0, 8.0, 11.0), CustomBlock.box(6.0, 8.0, 6.0, 10.0, 10.0, 10.0));
+        SHAPE_FLOOR = RegionOps.union(CustomBlock.box(5.0, 0.0, 5.0, 11.0, 7.0, 11.0), CustomBlock.box(6.0, 7.0, 6.0, 10.0, 9.0, 10.0));
+        SHAPE_CEILING = RegionOps.union(CustomBlock.box(5.0, 1.0, 5.0, 11.0, 8.0, 11.0), CustomBlock.box(6.0, 8.0, 6.0, 10.0, 10.0, 10.0));
     }
 }

@@ -62,7 +62,7 @@ public final class LightSensorBlock extends AbstractTileBlock {
 			  // 0.95.
 			  float f1 = f < 3.1415927F ? 0.0F : 6.2831855F;
 			  float f2 = f + (f1 - f) * 0.2F;
-			  i = Math.round(i * MathUtils.fastSin(f2));
+			  i = Math.round(i * MathUtils.fastCos(f2));
 		  }
 		  actualPower = i;
 	  }

@@ -37,6 +37,6 @@ public final class LingeringPotionItem extends Item {
          stack.shrink(1);
       }
 
-      return StepResult.resultFor(stack, level.isPeaceful());
+      return StepResult.resultFor(stack, level.isClientSide());
    }
 }

@@ -359,7 +359,7 @@ public abstract class LivingEntity extends Entity {
                     this.playSound(hurtSound, this.getSoundVolume(), this.getVoicePitch());
                 }
                 this.lastDamageSource = DamageSource.GENERIC;
-                this.lastDamageStamp = this.level.getGameTime();
+                this.lastDamageStamp = this.level.getStoredDayTime();
                 break;
             case 3:
                 ConfigHolder deathSound = this.getDeathSound();
@@ -1215,7 +1215,7 @@ public abstract class LivingEntity extends Entity {
         boolean hurt = amount > 0.0F;
         if (hurt) {
             this.lastDamageSource = source;
-            this.lastDamageStamp = this.level.getGameTime();
+            this.lastDamageStamp = this.level.getStoredDayTime();
         }
         return hurt;
     }
@@ -1523,11 +1523,11 @@ public abstract class LivingEntity extends Entity {
 
     @Nullable
     public ConfigHolder getDeathSound() {
-        return this.getDefaultLootTable();
+        return this.getDefaultDeathSound();
     }
 
     @Nullable
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.ENTITY_GENERIC_DEATH;
     }
 
@@ -1626,7 +1626,7 @@ public abstract class LivingEntity extends Entity {
      */
     @Nullable
     public DamageSource getLastDamageSource() {
-        if (this.level.getGameTime() - this.lastDamageStamp > 40L) {
+        if (this.level.getStoredDayTime() - this.lastDamageStamp > 40L) {
             this.lastDamageSource = null;
         }
         return this.lastDamageSource;

@@ -33,7 +33,7 @@ public final class LookAroundGoal extends Goal
             // Each axis offset becomes -1, 0 or +1 by sign, and is set only when its component's
             // magnitude exceeds 0.5.
             sinVal = -MathUtils.fastSinUnwrapped(f);
-            asinVal = MathUtils.fastSin(f);
+            asinVal = MathUtils.fastCos(f);
             if (Math.abs(sinVal) > 0.5D)
             {
                 i = (int)((double)i + (double)sinVal / Math.abs(sinVal));

@@ -16,7 +16,7 @@ public final class LoomBlock extends FacingBlockBase {
             return ActionResult.SUCCESS;
         } else {
 
-            player.findSlotForRecipe(state.getBlockEntityTicker(level, pos));
+            player.openMenu(state.getBlockEntityTicker(level, pos));
             player.awardStat(Stat.INTERACT_WITH_LOOM);
 
             return ActionResult.CONSUME;

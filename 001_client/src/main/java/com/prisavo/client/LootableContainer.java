@@ -123,7 +123,7 @@ public abstract class LootableContainer extends LockableBlockEntity {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         this.unpackLootTable((Player)null);
         return InventoryUtils.takeStack(this.getItems(), slot);
     }

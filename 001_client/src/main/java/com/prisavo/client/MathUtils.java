@@ -459,10 +459,6 @@ public final class MathUtils {
             (arg * LARGE_TABLE_SCALE + LARGE_TABLE_OFFSET) & SIN_TABLE.length - 1];
     }
 
-    public static float fastSin(float arg) {
-        return fastCos(arg);
-    }
-
     public static float fastSinUnwrapped(float arg) {
         // The cast truncates toward zero. Masking with a power-of-two size minus one wraps
         // negative and large indices back into the table.

@@ -10,7 +10,7 @@ public final class MendingEnchantment extends Enchantment {
 	}
 
 	@Override
-	public int getMinLevel() {
+	public int getMaxLevel() {
 		return 1;
 	}
 

@@ -14,7 +14,7 @@ public class MobInteractionBehavior extends CooldownGoal {
     }
 
     public boolean rollMatch(Level2 level, VillagerEntity villager) {
-        if (level.getGameTime() - this.lastCheckTime < 300L) {
+        if (level.getStoredDayTime() - this.lastCheckTime < 300L) {
             return false;
         }
 
@@ -22,7 +22,7 @@ public class MobInteractionBehavior extends CooldownGoal {
             return false;
         }
 
-        this.lastCheckTime = level.getGameTime();
+        this.lastCheckTime = level.getStoredDayTime();
         GlobalPos meetingPoint;
         if ((meetingPoint = (GlobalPos) villager.getBrain().getMemoryInternal(MemoryKey.MEETING_POINT).get()).getDimension() == level.getDimensionKey()) {
             return meetingPoint.getPos().closerThanCenter(villager.position(), 1.73D);

@@ -27,7 +27,7 @@ public final class ModelBlockRenderer extends ItemInHandLayer {
             } else {
                 model = buffer.resolve(RenderLayers.defaultLayer(getItemModel(entity)));
             }
-            ((ItemDrawer)getModel()).copyFrom(modelRenderer);
+            ((ItemDrawer)getModel()).copyTo(modelRenderer);
             // Animation is set up before render and renderInto so the drawn parts carry this
             // frame's pose.
             modelRenderer.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks);

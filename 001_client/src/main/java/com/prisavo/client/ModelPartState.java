@@ -41,7 +41,7 @@ public abstract class ModelPartState extends ModelProvider2 {
     /**
      * Writes this part's scale, visible and mirrored into modelPart; this part is left unchanged.
      */
-    public void copyFrom(ModelPartState modelPart) {
+    public void copyTo(ModelPartState modelPart) {
         modelPart.scale = scale;
         modelPart.visible = visible;
         modelPart.mirrored = mirrored;

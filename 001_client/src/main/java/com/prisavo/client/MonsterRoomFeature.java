@@ -45,9 +45,9 @@ public final class MonsterRoomFeature extends FeatureBase {
 
                     if (l2 == 4 && !flag) return false;
 
-                    // Counts wall spots at y=0 where hasSolidTop holds at that spot and the one
+                    // Counts wall spots at y=0 where isAirAt holds at that spot and the one
                     // above; the room is built only for 1 to 5 of them.
-                    if ((k2 == k || k2 == l || i3 == l1 || i3 == i2) && l2 == 0 && level.hasSolidTop(blockPos1) && level.hasSolidTop(blockPos1.up())) ++j2;
+                    if ((k2 == k || k2 == l || i3 == l1 || i3 == i2) && l2 == 0 && level.isAirAt(blockPos1) && level.isAirAt(blockPos1.up())) ++j2;
                 }
             }
         }
@@ -89,7 +89,7 @@ public final class MonsterRoomFeature extends FeatureBase {
                     int j3 = blockPos.getY();
                     int k3 = blockPos.getZ() + random.nextInt(k1 * 2 + 1) - k1;
                     BlockPos blockPos3 = new BlockPos(i3, j3, k3);
-                    if (level.hasSolidTop(blockPos3)) {
+                    if (level.isAirAt(blockPos3)) {
                         int l3 = 0;
 
                         for(Direction3 direction : Direction2DSet.HORIZONTAL) {

@@ -53,7 +53,7 @@ public class MoveToTargetTask extends MovementController {
                }
 
                // Swimming impulses are derived from the current pitch, scaled by the speed f1.
-               float f5 = MathUtils.fastSin(this.entity.getXRot() * (float) (Math.PI / 180.0));
+               float f5 = MathUtils.fastCos(this.entity.getXRot() * (float) (Math.PI / 180.0));
                float f3 = MathUtils.fastSinUnwrapped(this.entity.getXRot() * (float) (Math.PI / 180.0));
                this.entity.zza = f5 * f1;
                this.entity.setMoveSpeed(-f3 * f1);

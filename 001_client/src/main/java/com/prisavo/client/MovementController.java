@@ -73,7 +73,7 @@ public class MovementController implements Marker5 {
 
             // Yaw is in degrees; 0.017453292 converts it to radians.
             float sinY = MathUtils.fastSinUnwrapped(this.entity.getYaw() * 0.017453292f);
-            float cosY = MathUtils.fastSin(this.entity.getYaw() * 0.017453292f);
+            float cosY = MathUtils.fastCos(this.entity.getYaw() * 0.017453292f);
 
             // rotate the strafe vector by the entity's yaw
             float rotatedX = dirX * cosY - dirZ * sinY;

@@ -117,7 +117,7 @@ public final class MovingPistonEntity extends BlockEntity {
       double d0 = (double)((float)facing.getStepX() * f);
       double d1 = (double)((float)facing.getStepY() * f);
       double d2 = (double)((float)facing.getStepZ() * f);
-      return RegionOps.intersectTwo(shape, blockstate.getCollisionShape(level, pos).offset(d0, d1, d2));
+      return RegionOps.union(shape, blockstate.getCollisionShape(level, pos).offset(d0, d1, d2));
    }
    public MovingPistonEntity(BlockPos pos, BlockState state, BlockState movedState, Direction3 facing, boolean extending, boolean source) {
       this(pos, state);

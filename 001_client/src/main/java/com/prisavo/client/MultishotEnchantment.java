@@ -6,7 +6,7 @@ package com.prisavo.client;
 public final class MultishotEnchantment extends Enchantment {
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 1;
     }
 

@@ -85,7 +85,7 @@ public final class MushroomCow extends Cow implements Shearable {
    @Override
    public void shear(MobType pShearedItem) {
       this.level.playSoundFromEntity((Player) null, this, SoundEventKeys.ENTITY_MOOSHROOM_SHEAR, pShearedItem, 1.0F, 1.0F);
-      if (!this.level.isPeaceful()) {
+      if (!this.level.isClientSide()) {
          ((Level2)this.level).sendParticles(ParticleTypes.EXPLOSION, this.getX(), this.getY(0.5D), this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
          this.discard();
          Cow cow = (Cow) EntityType.COW.create(this.level);

@@ -64,7 +64,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
             BlockState BlockState2 = world.getState(blockPos2);
             // blockPos2 is the current top. Growth stops at height 16, at a top in stage 1, or
             // when the block above the top lacks a solid top.
-            if (altitude >= 16 || (Integer)BlockState2.getValue(STAGE) == 1 || !world.hasSolidTop(blockPos2.up())) {
+            if (altitude >= 16 || (Integer)BlockState2.getValue(STAGE) == 1 || !world.isAirAt(blockPos2.up())) {
                 return;
             }
 
@@ -141,7 +141,7 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
     public void tick(BlockState BlockState, Level2 world, BlockPos blockPos, Random random) {
         // Grows on 1 in 3 scheduled ticks, only in stage 0, with a solid top above and light of at
         // least 9 there.
-        if ((Integer) BlockState.getValue(STAGE) == 0 && random.nextInt(3) == 0 && world.hasSolidTop(blockPos.up()) && world.getLightValue(blockPos.up(), 0) >= 9) {
+        if ((Integer) BlockState.getValue(STAGE) == 0 && random.nextInt(3) == 0 && world.isAirAt(blockPos.up()) && world.getLightValue(blockPos.up(), 0) >= 9) {
             int i = getHeightBelow(world, blockPos) + 1;
             if (i < MAX_HEIGHT) {
                 growMushroom(BlockState, world, blockPos, random, i);

@@ -37,8 +37,8 @@ public final class OffsetVoxelView extends VoxelGrid{
     }
     
     @Override
-    public int countFilled(Axis axis){
-        return clampWithin(axis, delegate.countFilled(axis));
+    public int getFilledMin(Axis axis){
+        return clampWithin(axis, delegate.getFilledMin(axis));
     }
     
     @Override
@@ -47,8 +47,8 @@ public final class OffsetVoxelView extends VoxelGrid{
     }
     
     @Override
-    public int countTotal(Axis axis){
-        return clampWithin(axis, delegate.countTotal(axis));
+    public int getFilledMax(Axis axis){
+        return clampWithin(axis, delegate.getFilledMax(axis));
     }
     
 }

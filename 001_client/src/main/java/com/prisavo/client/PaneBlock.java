@@ -234,8 +234,8 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
      */
     private static VoxelShape chooseShape(VoxelShape box, WallSide wallSide, VoxelShape lowArm, VoxelShape tallArm) {
         return wallSide == WallSide.TALL
-                ? RegionOps.intersectTwo(box, tallArm)
-                : (wallSide == WallSide.LOW ? RegionOps.intersectTwo(box, lowArm) : box);
+                ? RegionOps.union(box, tallArm)
+                : (wallSide == WallSide.LOW ? RegionOps.union(box, lowArm) : box);
     }
 
     // Precomputes the shape of every combination of post and side states.
@@ -273,7 +273,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
                             shape = chooseShape(shape, southSide, southLow, southTall);
                             // Only states that show the post include the post box.
                             if (up) {
-                                shape = RegionOps.intersectTwo(shape, post);
+                                shape = RegionOps.union(shape, post);
                             }
 
                             // States are built from defaultBlockState, so they equal runtime
@@ -306,7 +306,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
         BlockPos blockPos = state.getBlockPos();
         // `powered` is set when the fluid already at this position is water.
         FluidState fluidState = state.getLevel().getSnapshot(state.getBlockPos());
-        BlockPos northPos = blockPos.east2();
+        BlockPos northPos = blockPos.adjacentNorth();
         BlockPos eastPos = blockPos.east();
         BlockPos southPos = blockPos.south();
         BlockPos westPos = blockPos.west();

@@ -94,7 +94,7 @@ public final class ParrotModel extends ModelBackedRenderer {
 		case PARTY:
 			// PARTY moves the head, body, wings and tail by the same f1 and f, so those parts
 			// shift together.
-			float f1 = MathUtils.fastSin(tickCount);
+			float f1 = MathUtils.fastCos(tickCount);
 			float f = MathUtils.fastSinUnwrapped(tickCount);
 			this.head.rotationPointX = f1;
 			this.head.rotationPointY = 15.69F + f;
@@ -113,8 +113,8 @@ public final class ParrotModel extends ModelBackedRenderer {
 			this.tail.rotationPointY = 21.07F + f;
 			return;
 		case STANDING:
-			this.leftLeg.rotateAngleX += MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-			this.rightLeg.rotateAngleX += MathUtils.fastSin(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
+			this.leftLeg.rotateAngleX += MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+			this.rightLeg.rotateAngleX += MathUtils.fastCos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
 			break;
 		default:
 			break;
@@ -124,7 +124,7 @@ public final class ParrotModel extends ModelBackedRenderer {
 		// For example, ageInTicks 2 gives +0.6, so the head goes to 16.29.
 		float f2 = ageInTicks * 0.3F;
 		this.head.rotationPointY = 15.69F + f2;
-		this.tail.rotateAngleX = 1.015F + MathUtils.fastSin(limbSwing * 0.6662F) * 0.3F * limbSwingAmount;
+		this.tail.rotateAngleX = 1.015F + MathUtils.fastCos(limbSwing * 0.6662F) * 0.3F * limbSwingAmount;
 		this.tail.rotationPointY = 21.07F + f2;
 		this.body.rotationPointY = 16.5F + f2;
 		this.leftWing.rotateAngleZ = -0.0873F - ageInTicks;

@@ -40,7 +40,7 @@ public final class PatchFeature extends FeatureBase {
     }
 
     private void tryPlace(final WorldAccessor2 level, final BlockPos pos, final Random random, final StateProviderConfig config) {
-        if (level.hasSolidTop(pos) && this.canPlace(level, pos, random)) {
+        if (level.isAirAt(pos) && this.canPlace(level, pos, random)) {
             level.setBlock(pos, config.stateProvider.provideState(random, pos), 4);
         }
     }

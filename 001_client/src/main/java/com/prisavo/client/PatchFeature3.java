@@ -36,7 +36,7 @@ public final class PatchFeature3 extends FeatureBase {
             BlockState blockstate1 = worldgenlevel.getState(belowPos);
             // An empty validGround accepts any ground. Water is checked only on the four
             // horizontal sides of the block below.
-            if ((worldgenlevel.hasSolidTop(mutablePos) ||
+            if ((worldgenlevel.isAirAt(mutablePos) ||
                     randompatchconfiguration.allowReplaceable && worldgenlevel.getState(mutablePos).getMaterial().isReplaceable()) && blockstate.isCollisionAllowed(worldgenlevel, mutablePos) &&
                     (randompatchconfiguration.validGround.isEmpty() || randompatchconfiguration.validGround.contains(blockstate1.getBehaviour())) &&
                     !randompatchconfiguration.forbiddenStates.contains(blockstate1) &&

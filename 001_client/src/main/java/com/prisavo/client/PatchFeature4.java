@@ -19,7 +19,7 @@ public final class PatchFeature4 extends FeatureBase
         Random random = context.getRandom();
         // Generates only when this position has a solid top and the block below is the required
         // block; otherwise returns false.
-        if ((level.hasSolidTop(pos)) && (level.getState(pos.down()).isBehaviour(Blocks2.requiredBlock)))
+        if ((level.isAirAt(pos)) && (level.getState(pos.down()).isBehaviour(Blocks2.requiredBlock)))
         {
             GrowingPlantBlock3.generate(level, pos, random, 8);
             return true;

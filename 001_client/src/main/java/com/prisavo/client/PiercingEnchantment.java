@@ -13,7 +13,7 @@ public final class PiercingEnchantment extends Enchantment {
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 4;
     }
 

@@ -44,13 +44,13 @@ public final class PiglinArmPoses {
         if (attacker.getMainArm() == HandSide.RIGHT) {
             // Right main arm: the left arm is raised to -0.6*pi with a slow sway and takes the 2.2
             // swing factor; the right arm takes 1.2.
-            leftArm.rotateAngleX = -1.8849558F + MathUtils.fastSin(ticks * 0.09F) * 0.15F;
-            rightArm.rotateAngleX = -0.0F + MathUtils.fastSin(ticks * 0.19F) * 0.5F;
+            leftArm.rotateAngleX = -1.8849558F + MathUtils.fastCos(ticks * 0.09F) * 0.15F;
+            rightArm.rotateAngleX = -0.0F + MathUtils.fastCos(ticks * 0.19F) * 0.5F;
             leftArm.rotateAngleX += swingSin * 2.2F - swingSinCos * 0.4F;
             rightArm.rotateAngleX += swingSin * 1.2F - swingSinCos * 0.4F;
         } else {
-            leftArm.rotateAngleX = -0.0F + MathUtils.fastSin(ticks * 0.19F) * 0.5F;
-            rightArm.rotateAngleX = -1.8849558F + MathUtils.fastSin(ticks * 0.09F) * 0.15F;
+            leftArm.rotateAngleX = -0.0F + MathUtils.fastCos(ticks * 0.19F) * 0.5F;
+            rightArm.rotateAngleX = -1.8849558F + MathUtils.fastCos(ticks * 0.09F) * 0.15F;
             leftArm.rotateAngleX += swingSin * 1.2F - swingSinCos * 0.4F;
             rightArm.rotateAngleX += swingSin * 2.2F - swingSinCos * 0.4F;
         }
@@ -59,7 +59,7 @@ public final class PiglinArmPoses {
 
     public static void bobArm(PartModel arm, float age, float multiplier) {
         // A multiplier of -1 mirrors the Z sway for the other arm.
-        arm.rotateAngleZ += multiplier * (MathUtils.fastSin(age * 0.09F) * 0.05F + 0.05F);
+        arm.rotateAngleZ += multiplier * (MathUtils.fastCos(age * 0.09F) * 0.05F + 0.05F);
         arm.rotateAngleX += multiplier * MathUtils.fastSinUnwrapped(age * 0.067F) * 0.05F;
     }
 

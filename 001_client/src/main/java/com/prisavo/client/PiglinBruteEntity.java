@@ -116,7 +116,7 @@ public final class PiglinBruteEntity extends AbstractPiglin {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.ENTITY_PIGLIN_BRUTE_DEATH;
     }
 

@@ -15,8 +15,8 @@ public final class PillarFeature2 extends FeatureBase {
       StreamSource chunksGenerator = ctx.getLevel();
       Random random = ctx.getRandom();
       // Starts only on the top block of a solid column, where the block above is not solid.
-      if (chunksGenerator.hasSolidTop(pos)) {
-         if (!chunksGenerator.hasSolidTop(pos.up())) {
+      if (chunksGenerator.isAirAt(pos)) {
+         if (!chunksGenerator.isAirAt(pos.up())) {
             MutableVec3 cursor = pos.mutable();
             MutableVec3 neighbour = pos.mutable();
             boolean north = true;
@@ -26,7 +26,7 @@ public final class PillarFeature2 extends FeatureBase {
 
             // Walks down the column, turning each solid block into a pillar block. Each side stops
             // extending after its first 10% miss.
-            while(chunksGenerator.hasSolidTop(cursor)) {
+            while(chunksGenerator.isAirAt(cursor)) {
                // Stops early and still reports success if the cursor leaves the area.
                if (chunksGenerator.isOutside(cursor)) {
                   return true;
@@ -60,7 +60,7 @@ public final class PillarFeature2 extends FeatureBase {
                      int steps = 3;
 
                      // sink up to three blocks while the block below is solid
-                     while(chunksGenerator.hasSolidTop(neighbour.addScaled(groundPos, Direction3.DOWN))) {
+                     while(chunksGenerator.isAirAt(neighbour.addScaled(groundPos, Direction3.DOWN))) {
                         --steps;
                         groundPos.move(Direction3.DOWN);
                         if (steps <= 0) {
@@ -70,7 +70,7 @@ public final class PillarFeature2 extends FeatureBase {
 
                      // Placed only where the block below is not solid. A column that stays solid
                      // after three steps gets nothing.
-                     if (!chunksGenerator.hasSolidTop(neighbour.addScaled(groundPos, Direction3.DOWN))) {
+                     if (!chunksGenerator.isAirAt(neighbour.addScaled(groundPos, Direction3.DOWN))) {
                         chunksGenerator.setBlock(groundPos, Blocks2.PILLAR_BLOCK.defaultBlockState(), 2);
                      }
                   }

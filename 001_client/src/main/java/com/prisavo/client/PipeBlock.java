@@ -77,8 +77,8 @@ public class PipeBlock extends CustomBlock implements TrapdoorBehavior {
         VoxelShape east = CustomBlock.box(armMin, armMinY, armMin, 16.0, armMaxY, armMax);
         // The table below places south at bit 1, west 2, north 4 and east 8. directionBit must
         // produce those same values.
-        VoxelShape northEast = RegionOps.intersectTwo(north, east);
-        VoxelShape southWest = RegionOps.intersectTwo(south, west);
+        VoxelShape northEast = RegionOps.union(north, east);
+        VoxelShape southWest = RegionOps.union(south, west);
         // indexed by the direction bit mask of getShapeIndex
         VoxelShape[] result = new VoxelShape[]{
                 RegionOps.zero(),
@@ -86,22 +86,22 @@ public class PipeBlock extends CustomBlock implements TrapdoorBehavior {
                 west,
                 southWest,
                 north,
-                RegionOps.intersectTwo(south, north),
-                RegionOps.intersectTwo(west, north),
-                RegionOps.intersectTwo(southWest, north),
+                RegionOps.union(south, north),
+                RegionOps.union(west, north),
+                RegionOps.union(southWest, north),
                 east,
-                RegionOps.intersectTwo(south, east),
-                RegionOps.intersectTwo(west, east),
-                RegionOps.intersectTwo(southWest, east),
+                RegionOps.union(south, east),
+                RegionOps.union(west, east),
+                RegionOps.union(southWest, east),
                 northEast,
-                RegionOps.intersectTwo(south, northEast),
-                RegionOps.intersectTwo(west, northEast),
-                RegionOps.intersectTwo(southWest, northEast)
+                RegionOps.union(south, northEast),
+                RegionOps.union(west, northEast),
+                RegionOps.union(southWest, northEast)
         };
 
         // 16 covers every 4-bit mask. Each entry, index 0 included, is combined with the post.
         for(int i = 0; i < 16; ++i) {
-            result[i] = RegionOps.intersectTwo(post, result[i]);
+            result[i] = RegionOps.union(post, result[i]);
         }
 
         return result;

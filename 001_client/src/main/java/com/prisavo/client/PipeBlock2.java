@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  */
 public final class PipeBlock2 extends AbstractTileBlock {
     public static final VoxelShape PIPE_SHAPE =
-            RegionOps.intersectTwo(CustomBlock.box(1.0D, 0.0D, 1.0D, 15.0D, 2.0D, 15.0D),
+            RegionOps.union(CustomBlock.box(1.0D, 0.0D, 1.0D, 15.0D, 2.0D, 15.0D),
                                    CustomBlock.box(7.0D, 0.0D, 7.0D, 9.0D, 14.0D, 9.0D));
     
     public static final BooleanProperty[] CONNECT_PROPERTIES = { BlockStateProperties.HAS_BOTTLE_0, BlockStateProperties.HAS_BOTTLE_1
@@ -27,7 +27,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
             BlockEntity tileentity = worldIn.findEntry(pos);
             // Other block entity types are ignored, but the result is still CONSUME.
             if (tileentity instanceof BrewingStandBlockEntity) {
-                player.findSlotForRecipe((BrewingStandBlockEntity) tileentity);
+                player.openMenu((BrewingStandBlockEntity) tileentity);
                 player.awardStat(Stat.INTERACT_WITH_BREWING_STAND);
             }
             

@@ -10,7 +10,7 @@ public final class PlaceBlockBehavior extends ToggleableBase
         final PlaceableBlock blockPlaceable = (PlaceableBlock)Blocks2.PLACEABLE;
         // If placement isn't possible, the armor buff is tried instead and enabled reflects
         // whether it worked. The stack is returned unshrunk in that case.
-        if (!level.hasSolidTop(pos) || !blockPlaceable.canPlaceAt(level, pos)) {
+        if (!level.isAirAt(pos) || !blockPlaceable.canPlaceAt(level, pos)) {
             if (!ArmorItem.tryApplyArmorBuff(source, stack)) {
                 this.setEnabled(false);
             }

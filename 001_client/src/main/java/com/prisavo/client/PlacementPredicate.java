@@ -20,7 +20,7 @@ public interface PlacementPredicate
      */
     default boolean canPlaceEntity(final WorldAccessor2 level, final BlockPos pos, final BlockState state, final FluidState holder) {
         if (!state.getValue(BlockStateProperties.WATERLOGGED) && holder.getBlockType() == Fluids.water) {
-            if (!level.isPeaceful()) {
+            if (!level.isClientSide()) {
                 level.setBlock(pos, state.withProperty(BlockStateProperties.WATERLOGGED, true), 3);
                 level.getFluidTicks().send(pos, holder.getBlockType(), holder.getBlockType().getTickDelay(level));
             }

@@ -587,7 +587,7 @@ extends LivingEntity {
             this.dropAllDeathLoot(source);
         }
         if (source != null) {
-            this.push(-MathUtils.fastSin((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f, 0.1f, -MathUtils.fastSinUnwrapped((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f);
+            this.push(-MathUtils.fastCos((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f, 0.1f, -MathUtils.fastSinUnwrapped((this.hurtDir + this.getYRot()) * ((float)Math.PI / 180)) * 0.1f);
         } else {
             this.push(0.0, 0.1, 0.0);
         }
@@ -757,7 +757,7 @@ extends LivingEntity {
 
     public void sweepAttack() {
         double d = -MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
-        double d2 = MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180));
+        double d2 = MathUtils.fastCos(this.getYRot() * ((float)Math.PI / 180));
         if (this.level instanceof Level2) {
             ((Level2)this.level).sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX() + d, this.getY(0.5), this.getZ() + d2, 0, d, 0.0, d2, 0.0);
         }
@@ -908,16 +908,16 @@ extends LivingEntity {
         if (throwRandomly) {
             float f = this.random.nextFloat() * 0.5f;
             float f2 = this.random.nextFloat() * ((float)Math.PI * 2);
-            itemEntity.push(-MathUtils.fastSinUnwrapped(f2) * f, 0.2f, MathUtils.fastSin(f2) * f);
+            itemEntity.push(-MathUtils.fastSinUnwrapped(f2) * f, 0.2f, MathUtils.fastCos(f2) * f);
         } else {
             // An aimed throw goes 0.3 along the view with up to 0.02 of random horizontal jitter,
             // plus 0.1 up and ±0.1 of vertical noise.
             float f;
             float f3 = 0.3f;
             float f4 = MathUtils.fastSinUnwrapped(this.getXRot() * ((float)Math.PI / 180));
-            float f5 = MathUtils.fastSin(this.getXRot() * ((float)Math.PI / 180));
+            float f5 = MathUtils.fastCos(this.getXRot() * ((float)Math.PI / 180));
             float f6 = MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180));
-            float f7 = MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180));
+            float f7 = MathUtils.fastCos(this.getYRot() * ((float)Math.PI / 180));
             float f8 = this.random.nextFloat() * ((float)Math.PI * 2);
             f = 0.02f * this.random.nextFloat();
             itemEntity.push((double)(-f6 * f5 * 0.3f) + Math.cos(f8) * (double)f, -f4 * 0.3f + 0.1f + (this.random.nextFloat() - this.random.nextFloat()) * 0.1f, (double)(f7 * f5 * 0.3f) + Math.sin(f8) * (double)f);
@@ -1097,9 +1097,9 @@ extends LivingEntity {
             if (i > 0) {
                 if (target instanceof LivingEntity) {
                     LivingEntity livingEntity = (LivingEntity)target;
-                    livingEntity.knockback((float)i * 0.5f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)));
+                    livingEntity.knockback((float)i * 0.5f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastCos(this.getYRot() * ((float)Math.PI / 180)));
                 } else {
-                    target.addVelocity((double)(-MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f), 0.1, (double)(MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f));
+                    target.addVelocity((double)(-MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f), 0.1, (double)(MathUtils.fastCos(this.getYRot() * ((float)Math.PI / 180)) * (float)i * 0.5f));
                 }
                 this.setDeltaMovement(this.getDeltaMovement().multiply(0.6, 1.0, 0.6));
                 this.setSprinting(false);
@@ -1114,7 +1114,7 @@ extends LivingEntity {
                     // attacker (squared distance under 9). The attacker, the target, allies and
                     // marker armor stands are excluded.
                     if (livingEntity2 == this || livingEntity2 == target || this.isAlliedTo(livingEntity2) || livingEntity2 instanceof ArmorStandEntity && ((ArmorStandEntity)livingEntity2).isMarker() || !(this.distanceToSqr(livingEntity2) < 9.0)) continue;
-                    livingEntity2.knockback(0.4f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastSin(this.getYRot() * ((float)Math.PI / 180)));
+                    livingEntity2.knockback(0.4f, MathUtils.fastSinUnwrapped(this.getYRot() * ((float)Math.PI / 180)), -MathUtils.fastCos(this.getYRot() * ((float)Math.PI / 180)));
                     livingEntity2.damage(DamageSource.playerAttack(this), f5);
                 }
                 this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_PLAYER_ATTACK_SWEEP, this.getCategory(), 1.0f, 1.0f);
@@ -1190,14 +1190,14 @@ extends LivingEntity {
         this.inventory.damageArmor(source, amount, PlayerInventory.HELMET_SLOT_ONLY);
     }
 
-    public OptionalInt findSlotForRecipe(@Nullable MenuProvider factory) {
+    public OptionalInt openMenu(@Nullable MenuProvider factory) {
         return OptionalInt.empty();
     }
 
     public ActionResult interactOn(Entity target, HandSlot hand) {
         if (this.isSpectator()) {
             if (target instanceof MenuProvider) {
-                this.findSlotForRecipe((MenuProvider)target);
+                this.openMenu((MenuProvider)target);
             }
             return ActionResult.PASS;
         }
@@ -1864,7 +1864,7 @@ extends LivingEntity {
         for (int i = 0; i < this.inventory.getContainerSize(); ++i) {
             ItemStack itemStack = this.inventory.getItem(i);
             if (itemStack.isEmpty() || !EnchantmentHelper.hasConstEnchant(itemStack)) continue;
-            this.inventory.getStackInSlot(i);
+            this.inventory.takeStack(i);
         }
     }
 

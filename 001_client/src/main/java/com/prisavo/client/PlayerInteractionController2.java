@@ -106,7 +106,7 @@ public class PlayerInteractionController2 {
       if (this.gameMode == GameMode.SPECTATOR) {
          MenuProvider menuProvider = state.getMenuProvider(level, pos);
          if (menuProvider != null) {
-            player.findSlotForRecipe(menuProvider);
+            player.openMenu(menuProvider);
             return ActionResult.SUCCESS;
          } else {
             return ActionResult.PASS;

@@ -228,7 +228,7 @@ public class PlayerInventory implements ItemContainer {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         int[] index = new int[]{slot};
         NonNullList<ItemStack> list = this.compartmentOf(index);
         if (list == null || list.get(index[0]).isEmpty()) {

@@ -193,7 +193,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
         if(!mob.hasFlowerPos()) {
             return false;
         }
-        if(mob.level.isPeaceful()) {
+        if(mob.level.isClientSide()) {
             return false;
         }
         // Past the pollination threshold, a 20% chance per call to keep going.
@@ -223,7 +223,7 @@ public final class PollinateFlowerGoal extends ConditionalTrigger {
         if(mob.hasNectar()) {
             return false;
         }
-        if(mob.level.isPeaceful()) {
+        if(mob.level.isClientSide()) {
             return false;
         }
         // Scans up to radius 5; the found position becomes the target and a path to its block

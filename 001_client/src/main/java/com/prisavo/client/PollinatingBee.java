@@ -362,7 +362,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return null;
     }
 

@@ -270,7 +270,7 @@ public final class PotionThrowingWitch
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return this.isInWater() ? SoundEventKeys.WITCH_DEATH_IN_WATER : SoundEventKeys.ENTITY_WITCH_DEATH;
     }
 

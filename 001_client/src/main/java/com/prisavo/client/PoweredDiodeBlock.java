@@ -65,7 +65,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	@Override
 	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean flag) {
 		// Runs only when a different block was replaced and the level is not peaceful.
-		if (!state.isBehaviour(oldState.getBehaviour()) && !level.isPeaceful()) {
+		if (!state.isBehaviour(oldState.getBehaviour()) && !level.isClientSide()) {
 			// A powered state with no pending tick would never switch off, so it is reset to
 			// unpowered here.
 			if ((Boolean)state.getValue(POWERED) && !level.getBlockTicks().hasScheduledTick(pos, this)) {
@@ -84,7 +84,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 
 	private void checkPowered(WorldAccessor2 level, BlockPos pos) {
 		// The pending-tick check stops duplicate ticks from stacking.
-		if (!level.isPeaceful() && !level.getBlockTicks().hasScheduledTick(pos, this)) {
+		if (!level.isClientSide() && !level.getBlockTicks().hasScheduledTick(pos, this)) {
 			level.getBlockTicks().scheduleTick(pos, this, 2);
 		}
 

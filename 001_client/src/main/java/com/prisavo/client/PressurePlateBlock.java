@@ -74,7 +74,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
                             CriteriaTriggers.filledBucket.trigger((ServerSidePlayer) user, filledStack);
                         }
 
-                        return StepResult.resultFor(itemstack1, world.isPeaceful());
+                        return StepResult.resultFor(itemstack1, world.isClientSide());
                     }
 
                     return StepResult.fail(itemstack);
@@ -95,7 +95,7 @@ public class PressurePlateBlock extends Item implements UseCondition {
                 }
 
                 user.addStat(Stat.ITEM_USED.get(this));
-                return StepResult.resultFor(keepSuccessIfAllowed(itemstack, user), world.isPeaceful());
+                return StepResult.resultFor(keepSuccessIfAllowed(itemstack, user), world.isClientSide());
             }
 				return StepResult.fail(itemstack);
         }

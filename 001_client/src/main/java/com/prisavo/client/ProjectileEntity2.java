@@ -10,7 +10,7 @@ public final class ProjectileEntity2 extends ItemHolderEntity {
 			if (!(findOwner() instanceof EquippedMob)
 					|| level.getWorldData().getBoolean(GameRules.mobGriefing)) {
 				BlockPos blockPos;
-				if (level.hasSolidTop(blockPos = blockHitResult.getPos().offset(blockHitResult.getDirection()))) {
+				if (level.isAirAt(blockPos = blockHitResult.getPos().offset(blockHitResult.getDirection()))) {
 					level.setBlockAndUpdate(blockPos, BaseFireBlock.getFireState(this.level, blockPos));
 				}
 			}

@@ -83,7 +83,7 @@ public final class ProtectionEnchantment extends Enchantment {
     }
     
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 4;
     }
 }

@@ -24,8 +24,8 @@ public final class ProviderRingFeature extends WorldGenerator {
             return pos.getY() == y;
         }).forEach((pos) -> {
             int i = 0;
-            placeRing(level, blockSetter, random, pos.west().east2());
-            placeRing(level, blockSetter, random, pos.east(2).east2());
+            placeRing(level, blockSetter, random, pos.west().adjacentNorth());
+            placeRing(level, blockSetter, random, pos.east(2).adjacentNorth());
             placeRing(level, blockSetter, random, pos.west().south(2));
             placeRing(level, blockSetter, random, pos.east(2).south(2));
 

@@ -39,7 +39,7 @@ public final class PufferfishRenderer extends AbstractTetherRenderer {
 
 	public void applyBob(final Puffer puffer, final PoseStack poseStack, final float ageTicks, final float rotationYaw, final float partialTicks) {
 		// Bobs with amplitude 0.08 and a period of 2π/0.05, about 126 ticks.
-		poseStack.translate(0.0D, 0.08F * MathUtils.fastSin(0.05F * ageTicks), 0.0D);
+		poseStack.translate(0.0D, 0.08F * MathUtils.fastCos(0.05F * ageTicks), 0.0D);
 		super.applyRotations(puffer, poseStack, ageTicks, rotationYaw, partialTicks);
 	}
 

@@ -53,11 +53,11 @@ public class QuadrupedModel extends TwoPartModel {
       // Converts degrees to radians.
       head.rotateAngleX = headPitch * 0.017453292F;
       head.rotateAngleY = headYaw * 0.017453292F;
-      rightHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+      rightHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
       // Diagonal legs move together. Right hind and left front share a phase, and the other pair
       // is offset by pi. The swing is scaled by 1.4 times limbSwingAmount.
-      leftHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
-      rightFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
-      leftFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+      leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
+      rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
+      leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
    }
 }

@@ -55,9 +55,9 @@ public final class QuadrupedModel2 extends ModelBackedRenderer {
         // Left hind and right front share a phase and the other pair is offset by pi, so diagonal
         // legs swing together. The amplitude is 1.4 times limbSwingAmount, so an amount of zero
         // keeps the legs straight.
-        this.leftHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-        this.rightHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
-        this.leftFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
-        this.rightFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+        this.leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+        this.rightHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
+        this.leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
+        this.rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
     }
 }

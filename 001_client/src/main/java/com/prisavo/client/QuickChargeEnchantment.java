@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class QuickChargeEnchantment extends Enchantment {
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 3;
     }
 

@@ -131,24 +131,24 @@ public class RabbitModel extends TwoPartModel {
             if (this.pose == 2) {
                 // Sitting: the hind legs are 0.3 rad apart and the front legs half a cycle behind
                 // them, so the pairs move nearly together.
-                this.leftHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * limbSwingAmount;
-                this.rightHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + 0.3F) * limbSwingAmount;
-                this.leftFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + 3.1415927F + 0.3F) * limbSwingAmount;
-                this.rightFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
+                this.leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * limbSwingAmount;
+                this.rightHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 0.3F) * limbSwingAmount;
+                this.leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F + 0.3F) * limbSwingAmount;
+                this.rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
                 // The tail swings around 0.55π (about 99°) with amplitude 0.1π. Walking uses 0.25π
                 // and running 0.15π.
-                this.tail2.rotateAngleX = 1.7278761F + 0.31415927F * MathUtils.fastSin(limbSwing) * limbSwingAmount;
+                this.tail2.rotateAngleX = 1.7278761F + 0.31415927F * MathUtils.fastCos(limbSwing) * limbSwingAmount;
             } else {
                 // In other poses, left hind and right front share a phase while the other two are
                 // offset by π, giving a diagonal gait.
-                this.leftHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * limbSwingAmount;
-                this.rightHindLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + (float) Math.PI) * limbSwingAmount;
-                this.leftFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F + (float) Math.PI) * limbSwingAmount;
-                this.rightFrontLeg.rotateAngleX = MathUtils.fastSin(limbSwing * 0.6662F) * limbSwingAmount;
+                this.leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * limbSwingAmount;
+                this.rightHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + (float) Math.PI) * limbSwingAmount;
+                this.leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + (float) Math.PI) * limbSwingAmount;
+                this.rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * limbSwingAmount;
                 if (this.pose == 1) {
-                    this.tail2.rotateAngleX = 1.7278761F + 0.7853982F * MathUtils.fastSin(limbSwing) * limbSwingAmount;
+                    this.tail2.rotateAngleX = 1.7278761F + 0.7853982F * MathUtils.fastCos(limbSwing) * limbSwingAmount;
                 } else {
-                    this.tail2.rotateAngleX = 1.7278761F + 0.47123894F * MathUtils.fastSin(limbSwing) * limbSwingAmount;
+                    this.tail2.rotateAngleX = 1.7278761F + 0.47123894F * MathUtils.fastCos(limbSwing) * limbSwingAmount;
                 }
             }
         }

@@ -144,7 +144,7 @@ public abstract class RailBlock extends CustomBlock implements TrapdoorBehavior 
                 return !isValidSpawnPosition(level, pos.west());
             }
             case ASCENDING_NORTH -> {
-                return !isValidSpawnPosition(level, pos.east2());
+                return !isValidSpawnPosition(level, pos.adjacentNorth());
             }
             case ASCENDING_SOUTH -> {
                 return !isValidSpawnPosition(level, pos.south());

@@ -35,7 +35,7 @@ public final class RandomEnchantFunction extends ConditionalModifier2 {
     }
 
     private static ItemStack applyEnchantment(ItemStack stack, Enchantment enchantment, Random random) {
-        int level = MathUtils.randomIntOrMin(random, enchantment.getMaxLevel(), enchantment.getMinLevel());
+        int level = MathUtils.randomIntOrMin(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
         if (stack.isItem(Items.BOOK)) {
             // A plain book is not enchanted in place. A new enchanted book stack is returned
             // instead, and the given stack is left unchanged.

@@ -28,7 +28,7 @@ public final class RandomMovementGoal extends Goal {
             // A random heading in radians, from 0 up to 2π.
             f1 = mob.getRandom().nextFloat() * (float) Math.PI * 2.0F;
 
-            float goalX = MathUtils.fastSin(f1) * 0.2F;
+            float goalX = MathUtils.fastCos(f1) * 0.2F;
             // The vertical component falls between -0.1 and 0.1. The horizontal components share
             // the 0.2 scale.
             float goalY = -0.1F + mob.getRandom().nextFloat() * 0.2F;

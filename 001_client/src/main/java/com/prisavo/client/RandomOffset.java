@@ -30,7 +30,7 @@ public final class RandomOffset {
       float f = floatProvider.sample(random);
       // A random angle between 0 and π, scaled by the sampled length f.
       float g = MathUtils.randomFloatRange(random, 0.0F, 3.1415927F);
-      this.offset = new Vector3((double)(MathUtils.fastSin(g) * f), 0.0D, (double)(MathUtils.fastSinUnwrapped(g) * f));
+      this.offset = new Vector3((double)(MathUtils.fastCos(g) * f), 0.0D, (double)(MathUtils.fastSinUnwrapped(g) * f));
    }
 
    /**

@@ -38,7 +38,7 @@ public final class RandomTeleportGoal extends Goal
             if(!this
                 .mob
                 .level
-                .hasSolidTop(offsetBy))
+                .isAirAt(offsetBy))
             {
                 continue;
             }

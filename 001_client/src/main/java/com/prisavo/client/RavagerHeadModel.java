@@ -54,8 +54,8 @@ public final class RavagerHeadModel extends PlayerModel2 {
       limbSwingAmount = 0.08F + limbSwingAmount * 0.4F;
       // The left ear's phase runs 1.2 times faster, so the ears move out of step around their
       // 30-degree rest tilt.
-      this.leftEar.rotateAngleZ = -0.5235988F - MathUtils.fastSin(limbSwing * 1.2F) * limbSwingAmount;
-      this.rightEar.rotateAngleZ = 0.5235988F + MathUtils.fastSin(limbSwing) * limbSwingAmount;
+      this.leftEar.rotateAngleZ = -0.5235988F - MathUtils.fastCos(limbSwing * 1.2F) * limbSwingAmount;
+      this.rightEar.rotateAngleZ = 0.5235988F + MathUtils.fastCos(limbSwing) * limbSwingAmount;
       if (mob instanceof AbstractPiglin) {
          PiglinArmPose armPose;
          if ((armPose = ((AbstractPiglin) mob).getPiglinActivity()) == PiglinArmPose.DANCING) {
@@ -64,11 +64,11 @@ public final class RavagerHeadModel extends PlayerModel2 {
             // 0.017453292 converts degrees to radians, so the ears sway ±10 degrees around the
             // rest tilt.
             this.rightEar.rotateAngleZ = 0.5235988F + 0.017453292F * MathUtils.fastSinUnwrapped(limbSwingAmount * 30F) * 10F;
-            this.leftEar.rotateAngleZ = -0.5235988F - 0.017453292F * MathUtils.fastSin(limbSwingAmount * 30F) * 10F;
+            this.leftEar.rotateAngleZ = -0.5235988F - 0.017453292F * MathUtils.fastCos(limbSwingAmount * 30F) * 10F;
             this.head.rotationPointX = MathUtils.fastSinUnwrapped(limbSwingAmount * 10F);
             this.head.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) + 0.4F;
             // Arms are raised 70 degrees ±10; the left arm mirrors the right by negation.
-            this.rightArm.rotateAngleZ = 0.017453292F * (70F + MathUtils.fastSin(limbSwingAmount * 40F) * 10F);
+            this.rightArm.rotateAngleZ = 0.017453292F * (70F + MathUtils.fastCos(limbSwingAmount * 40F) * 10F);
             this.leftArm.rotateAngleZ = this.rightArm.rotateAngleZ * -1F;
             this.rightArm.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.5F + 1.5F;
             this.leftArm.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.5F + 1.5F;

@@ -59,7 +59,7 @@ public final class ReactiveBlock extends AbstractRedstoneWire
 	public BlockState updateShape(BlockState state, Direction3 blockSide, BlockState neighbor, WorldAccessor2 world, BlockPos pos, BlockPos neighborPos)
 	{
 		// Outside peaceful, a change from a side re-evaluates the lock and skips the base update.
-		if(!world.isPeaceful() && blockSide.getAxis() != state.getValue(facingProperty).getAxis())
+		if(!world.isClientSide() && blockSide.getAxis() != state.getValue(facingProperty).getAxis())
 		{
 			boolean disabled = isPowerDisabled(world, pos, state);
 			state = state.withProperty(ReactiveBlock.powered, disabled);

@@ -226,7 +226,7 @@ public final class RecipeFiller implements GridLayout {
             if (itemstack.getCount() > 1) {
                this.playerInventory.removeItem(i, 1);
             } else {
-               this.playerInventory.getStackInSlot(i);
+               this.playerInventory.takeStack(i);
             }
 
             itemstack.setCount(1);

@@ -161,9 +161,9 @@ public final class RedstoneRepeaterBlock extends FacingBlockBase {
         eastLowShape = CustomBlock.box(6.0, 0.0, 0.0, 10.0, 13.0, 16.0);
         northHighShape = CustomBlock.box(0.0, 0.0, 6.0, 16.0, 24.0, 10.0);
         eastHighShape = CustomBlock.box(6.0, 0.0, 0.0, 10.0, 24.0, 16.0);
-        eastWestShape = RegionOps.intersectTwo(CustomBlock.box(0.0, 5.0, 7.0, 2.0, 16.0, 9.0), CustomBlock.box(14.0, 5.0, 7.0, 16.0, 16.0, 9.0));
-        northSouthShape = RegionOps.intersectTwo(CustomBlock.box(7.0, 5.0, 0.0, 9.0, 16.0, 2.0), CustomBlock.box(7.0, 5.0, 14.0, 9.0, 16.0, 16.0));
-        eastWestLowShape = RegionOps.intersectTwo(CustomBlock.box(0.0, 2.0, 7.0, 2.0, 13.0, 9.0), CustomBlock.box(14.0, 2.0, 7.0, 16.0, 13.0, 9.0));
-        northSouthLowShape = RegionOps.intersectTwo(CustomBlock.box(7.0, 2.0, 0.0, 9.0, 13.0, 2.0), CustomBlock.box(7.0, 2.0, 14.0, 9.0, 13.0, 16.0));
+        eastWestShape = RegionOps.union(CustomBlock.box(0.0, 5.0, 7.0, 2.0, 16.0, 9.0), CustomBlock.box(14.0, 5.0, 7.0, 16.0, 16.0, 9.0));
+        northSouthShape = RegionOps.union(CustomBlock.box(7.0, 5.0, 0.0, 9.0, 16.0, 2.0), CustomBlock.box(7.0, 5.0, 14.0, 9.0, 16.0, 16.0));
+        eastWestLowShape = RegionOps.union(CustomBlock.box(0.0, 2.0, 7.0, 2.0, 13.0, 9.0), CustomBlock.box(14.0, 2.0, 7.0, 16.0, 13.0, 9.0));
+        northSouthLowShape = RegionOps.union(CustomBlock.box(7.0, 2.0, 0.0, 9.0, 13.0, 2.0), CustomBlock.box(7.0, 2.0, 14.0, 9.0, 13.0, 16.0));
     }
 }

@@ -35,7 +35,7 @@ public final class RedstoneSpreader extends CachedLightEngine {
                BlockState fromState = this.getStateAndLight(fromPos, (MutableInt)null);
                VoxelShape fromShape = this.getAdjacentLight(fromState, fromPos, direction);
                VoxelShape toShape = this.getAdjacentLight(toState, toPos, direction.getOpposite());
-               return RegionOps.isDisjoint(fromShape, toShape) ? 15 : level + Math.max(1, mutableInt.getValue());
+               return RegionOps.unionCoversFullBlock(fromShape, toShape) ? 15 : level + Math.max(1, mutableInt.getValue());
             }
          }
       }

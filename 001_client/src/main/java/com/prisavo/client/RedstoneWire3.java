@@ -37,7 +37,7 @@ public final class RedstoneWire3 extends CustomBlock {
   public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
     // This runs only for a real placement, not for a state change within the same behaviour. A
     // powered state with no pending tick would otherwise stay lit until a random tick.
-    if (!level.isPeaceful() && !state.isBehaviour(oldState.getBehaviour())) {
+    if (!level.isClientSide() && !state.isBehaviour(oldState.getBehaviour())) {
       if (state.getValue(POWER) > 0 && !level.getBlockTicks().hasScheduledTick(pos, this)) {
         level.setBlock(pos, state.withProperty(POWER, 0), 18);
       }

@@ -551,11 +551,11 @@ public final class RedstoneWire4 extends CustomBlock {
             ConnectionType connection = blockState.getValue(SIDE_PROPERTIES.get(direction));
             voxelShape1 = shape;
             if (connection == ConnectionType.SIDE) {
-                shape = RegionOps.intersectTwo(voxelShape1, SIDE_SHAPES.get(direction));
+                shape = RegionOps.union(voxelShape1, SIDE_SHAPES.get(direction));
             } else {
                 shape = voxelShape1;
                 if (connection == ConnectionType.UP) {
-                    shape = RegionOps.intersectTwo(voxelShape1, UP_SHAPES.get(direction));
+                    shape = RegionOps.union(voxelShape1, UP_SHAPES.get(direction));
                 }
             }
         }
@@ -578,6 +578,6 @@ public final class RedstoneWire4 extends CustomBlock {
         DOT_SHAPE = CustomBlock.box(3.0, 0.0, 3.0, 13.0, 1.0, 13.0);
         // Each UP shape adds a one-pixel-thick, full-height strip on that side's face to the side
         // arm.
-        UP_SHAPES = Maps.newEnumMap(ImmutableMap.of(Direction3.NORTH, RegionOps.intersectTwo(SIDE_SHAPES.get(Direction3.NORTH), CustomBlock.box(3.0, 0.0, 0.0, 13.0, 16.0, 1.0)), Direction3.SOUTH, RegionOps.intersectTwo(SIDE_SHAPES.get(Direction3.SOUTH), CustomBlock.box(3.0, 0.0, 15.0, 13.0, 16.0, 16.0)), Direction3.EAST, RegionOps.intersectTwo(SIDE_SHAPES.get(Direction3.EAST), CustomBlock.box(15.0, 0.0, 3.0, 16.0, 16.0, 13.0)), Direction3.WEST, RegionOps.intersectTwo(SIDE_SHAPES.get(Direction3.WEST), CustomBlock.box(0.0, 0.0, 3.0, 1.0, 16.0, 13.0))));
+        UP_SHAPES = Maps.newEnumMap(ImmutableMap.of(Direction3.NORTH, RegionOps.union(SIDE_SHAPES.get(Direction3.NORTH), CustomBlock.box(3.0, 0.0, 0.0, 13.0, 16.0, 1.0)), Direction3.SOUTH, RegionOps.union(SIDE_SHAPES.get(Direction3.SOUTH), CustomBlock.box(3.0, 0.0, 15.0, 13.0, 16.0, 16.0)), Direction3.EAST, RegionOps.union(SIDE_SHAPES.get(Direction3.EAST), CustomBlock.box(15.0, 0.0, 3.0, 16.0, 16.0, 13.0)), Direction3.WEST, RegionOps.union(SIDE_SHAPES.get(Direction3.WEST), CustomBlock.box(0.0, 0.0, 3.0, 1.0, 16.0, 13.0))));
     }
 }

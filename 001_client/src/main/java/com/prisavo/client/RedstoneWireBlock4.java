@@ -76,16 +76,16 @@ public final class RedstoneWireBlock4 extends CustomBlock {
             shape = upShape;
         }
         if((Boolean) state.getValue(NORTH)) {
-            shape = RegionOps.intersectTwo(shape, northShape);
+            shape = RegionOps.union(shape, northShape);
         }
         if((Boolean) state.getValue(SOUTH)) {
-            shape = RegionOps.intersectTwo(shape, southShape);
+            shape = RegionOps.union(shape, southShape);
         }
         if((Boolean) state.getValue(EAST)) {
-            shape = RegionOps.intersectTwo(shape, eastShape);
+            shape = RegionOps.union(shape, eastShape);
         }
         if((Boolean) state.getValue(WEST)) {
-            shape = RegionOps.intersectTwo(shape, westShape);
+            shape = RegionOps.union(shape, westShape);
         }
         // An empty result is never stored; RegionOps.one() takes its place, which also
         // covers the all-false state.
@@ -210,10 +210,10 @@ public final class RedstoneWireBlock4 extends CustomBlock {
                         // Corner wrap: the diagonal position receives a block facing back toward
                         // this one. This needs a solid top there and a full face at this block's
                         // own side neighbour.
-                        if(bl && level.hasSolidTop(blockPos3) && canConnectTo(level, pos.offset(direction2), direction4)) {
+                        if(bl && level.isAirAt(blockPos3) && canConnectTo(level, pos.offset(direction2), direction4)) {
                             level.setBlock(blockPos3, (BlockState)this.defaultBlockState().withProperty(getDirectionProperty(direction4), true), 2);
                         }
-                        else if(bl2 && level.hasSolidTop(blockPos4) && canConnectTo(level, pos.offset(direction3), direction4)) {
+                        else if(bl2 && level.isAirAt(blockPos4) && canConnectTo(level, pos.offset(direction3), direction4)) {
                             level.setBlock(blockPos4, (BlockState)this.defaultBlockState().withProperty(getDirectionProperty(direction4), true), 2);
                         }
                         else if(random.nextFloat() < 0.05 && canConnectTo(level, blockPos2.up(), Direction3.UP)) {
@@ -235,7 +235,7 @@ public final class RedstoneWireBlock4 extends CustomBlock {
 
                     // Above a solid top, a copy climbs upward. It starts from this block's state,
                     // so UP carries over unchanged and sides this block lacks stay off.
-                    if(level.hasSolidTop(blockPos)) {
+                    if(level.isAirAt(blockPos)) {
                         if( !(this.isNotOverCrowded(level, pos))) {
                             return;
                         }

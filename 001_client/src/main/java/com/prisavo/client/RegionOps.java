@@ -20,10 +20,10 @@ public final class RegionOps {
    public static final double SIZE_EPSILON = 1.0E-6;
    public static final double EPSILON = 1.0E-7;
 
-   public static boolean isDisjoint(VoxelShape shape, VoxelShape shape2) {
+   public static boolean unionCoversFullBlock(VoxelShape shape, VoxelShape shape2) {
       if (shape != one() && shape2 != one()) {
          if (!shape.isEmpty() || !shape2.isEmpty()) {
-            if (!overlaps(one(), intersect(shape, shape2, BoolOp.OR), BoolOp.ONLY_FIRST)) {
+            if (!overlaps(one(), combine(shape, shape2, BoolOp.OR), BoolOp.ONLY_FIRST)) {
                return true;
             }
          }
@@ -76,13 +76,13 @@ public final class RegionOps {
             second = zero();
          }
 
-         return !overlaps(one(), intersect(new IndexedStatOverride(first, axis, first.voxels.sizeOf(axis) - 1), new IndexedStatOverride(second, axis, 0), BoolOp.OR), BoolOp.ONLY_FIRST);
+         return !overlaps(one(), combine(new IndexedStatOverride(first, axis, first.voxels.sizeOf(axis) - 1), new IndexedStatOverride(second, axis, 0), BoolOp.OR), BoolOp.ONLY_FIRST);
       } else {
          return true;
       }
    }
 
-   public static VoxelShape intersect(VoxelShape shape, VoxelShape shape2, BoolOp function) {
+   public static VoxelShape combine(VoxelShape shape, VoxelShape shape2, BoolOp function) {
       if (function.apply(false, false)) {
          throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException());
       } else if (shape == shape2) {
@@ -104,8 +104,8 @@ public final class RegionOps {
       }
    }
 
-   public static VoxelShape intersectTwo(VoxelShape one, VoxelShape two) {
-      return intersectAndReduce(one, two, BoolOp.OR);
+   public static VoxelShape union(VoxelShape one, VoxelShape two) {
+      return combineAndOptimize(one, two, BoolOp.OR);
    }
 
    public static long lcm(int a, int b) {
@@ -201,8 +201,8 @@ public final class RegionOps {
       }
    }
 
-   public static VoxelShape intersectAndReduce(VoxelShape one, VoxelShape two, BoolOp function) {
-      VoxelShape combined = intersect(one, two, function);
+   public static VoxelShape combineAndOptimize(VoxelShape one, VoxelShape two, BoolOp function) {
+      VoxelShape combined = combine(one, two, function);
       return combined.optimize();
    }
 
@@ -241,8 +241,8 @@ public final class RegionOps {
       }
    }
 
-   public static VoxelShape intersectAll(VoxelShape first, VoxelShape... others) {
-      return (VoxelShape)Arrays.stream(others).reduce(first, RegionOps::intersectTwo);
+   public static VoxelShape unionAll(VoxelShape first, VoxelShape... others) {
+      return (VoxelShape)Arrays.stream(others).reduce(first, RegionOps::union);
    }
 
    public static double collide(Axis axis, BoundingBox aABB, BlockAccess levelReader, double distance, PredicateHolder collisionContext, Stream shapes) {

@@ -35,7 +35,7 @@ public final class ResettingTask extends CooldownGoal {
 			brain.eraseMemory(MemoryKey.LAST_RESET_TIME);
 			brain.eraseMemory(MemoryKey.TARGET_POSITION);
 
-			brain.tickActivities(world.getGameTime(), world.getDayTime());
+			brain.tickActivities(world.getStoredDayTime(), world.getDayTime());
 			attempts = 0;
 		}
 	}

@@ -29,7 +29,7 @@ public class ResultContainer implements ItemContainer {
     }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
+    public ItemStack takeStack(int slot) {
         return InventoryUtils.takeStack(this.itemStacks, 0);
     }
 

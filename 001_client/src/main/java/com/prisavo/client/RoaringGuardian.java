@@ -51,7 +51,7 @@ public final class RoaringGuardian extends AbstractRaider {
 	}
 
 	@Override
-	public ConfigHolder getDefaultLootTable() {
+	public ConfigHolder getDefaultDeathSound() {
 		return SoundEventKeys.ENTITY_RAVAGER_DEATH;
 	}
 

@@ -16,7 +16,7 @@ public final class RuinFeature extends FeatureBase {
 		// Starts one block above the origin.
 		BlockPos floor = origin.up();
 		// go down, but not below the minimum build height + 2
-		while (level.hasSolidTop(floor) && floor.getY() > level.getMinBuildHeight() + 2) {
+		while (level.isAirAt(floor) && floor.getY() > level.getMinBuildHeight() + 2) {
 			floor = floor.down();
 		}
 		// check ground
@@ -26,8 +26,8 @@ public final class RuinFeature extends FeatureBase {
 				for (int z = -2; z <= 2; z++) {
 					// check area below us
 					if (
-						level.hasSolidTop(floor.offsetBy(x, -1, z))
-						&& level.hasSolidTop(floor.offsetBy(x, -2, z))
+						level.isAirAt(floor.offsetBy(x, -1, z))
+						&& level.isAirAt(floor.offsetBy(x, -2, z))
 					) {
 						// fail
 						return false;

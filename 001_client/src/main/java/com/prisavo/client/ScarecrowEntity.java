@@ -129,7 +129,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 
 	@Override
 	@Nullable
-	public ConfigHolder getDefaultLootTable() {
+	public ConfigHolder getDefaultDeathSound() {
 		return SoundEventKeys.SCARECROW_DEATH;
 	}
 
@@ -168,8 +168,8 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	public void shear(final MobType p_31159_) {
 		this.level.playSoundFromEntity((Player) null, this, SoundEventKeys.SCARECROW_SHEAR, p_31159_, 1.0F, 1.0F);
 		// The shear sound always plays. Removing and dropping the pumpkin is skipped when
-		// isPeaceful is true.
-		if (!this.level.isPeaceful()) {
+		// isClientSide is true.
+		if (!this.level.isClientSide()) {
 			this.setPumpkin(false);
 			this.spawnAtLocation(new ItemStack(ItemRegistry.PUMPKIN), 1.7F);
 		}

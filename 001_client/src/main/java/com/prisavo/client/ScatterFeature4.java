@@ -24,7 +24,7 @@ public final class ScatterFeature4 extends FeatureBase {
       Random random = featurePlaceContext.getRandom();
       OptionalInt optionalInt;
       // No leaves bound within config.range means nothing is placed.
-      if (!(optionalInt = findTopY(worldGenLevel, blockPos, glowLichenFeatureConfiguration)).isPresent()) {
+      if (!(optionalInt = findBottomY(worldGenLevel, blockPos, glowLichenFeatureConfiguration)).isPresent()) {
          return false;
       } else {
          BlockPos topPos = blockPos.withY2(optionalInt.getAsInt());
@@ -68,9 +68,9 @@ public final class ScatterFeature4 extends FeatureBase {
       return (state = world.getState(blockPos)).isBehaviour(Blocks2.LEAVES) || state.isNoOcclusion();
    }
 
-   private static OptionalInt findTopY(StreamSource world, BlockPos blockPos, CanopySnowConfig config) {
-      // Takes the upper bound of the leaves span. This is empty when no span is found or the span
-      // has no upper bound.
-      return (OptionalInt) BlockRange.findBounds(world, blockPos, config.range, (state) -> ((BlockState) state).isBehaviour(Blocks2.LEAVES), (state) -> !((BlockState) state).isBehaviour(Blocks2.LEAVES)).map((range) -> ((BlockRange) range).getUpper()).orElseGet(OptionalInt::empty);
+   private static OptionalInt findBottomY(StreamSource world, BlockPos blockPos, CanopySnowConfig config) {
+      // Takes the lower bound of the leaves span. This is empty when no span is found or the span
+      // has no lower bound.
+      return (OptionalInt) BlockRange.findBounds(world, blockPos, config.range, (state) -> ((BlockState) state).isBehaviour(Blocks2.LEAVES), (state) -> !((BlockState) state).isBehaviour(Blocks2.LEAVES)).map((range) -> ((BlockRange) range).getLower()).orElseGet(OptionalInt::empty);
    }
 }

@@ -242,7 +242,7 @@ public enum ScriptFunction {
             case CLAMP:
                 return MathUtils.clampFloat(argFloat(var1, 0), argFloat(var1, 1), argFloat(var1, 2));
             case COS:
-                return MathUtils.fastSin(argFloat(var1, 0));
+                return MathUtils.fastCos(argFloat(var1, 0));
             case EXP:
                 return (float) Math.exp((double) argFloat(var1, 0));
             case FLOOR:

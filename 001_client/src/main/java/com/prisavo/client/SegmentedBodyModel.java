@@ -79,7 +79,7 @@ public final class SegmentedBodyModel extends ModelBackedRenderer {
         for (int i = 0; i < this.segments.length; ++i) {
             // Each segment lags the previous by 0.15π in phase. Sway grows with distance from
             // segment 2, from factor 1 at segment 2 to factor 5 at segment 6.
-            this.segments[i].rotateAngleY = MathUtils.fastSin(ageInTicks * 0.9F + (float)i * 0.15F * (float)Math.PI) * (float)Math.PI * 0.05F * (float)(1 + Math.abs(i - 2));
+            this.segments[i].rotateAngleY = MathUtils.fastCos(ageInTicks * 0.9F + (float)i * 0.15F * (float)Math.PI) * (float)Math.PI * 0.05F * (float)(1 + Math.abs(i - 2));
             // X-shift factor is |i-2|, which is 0 for segment 2.
             this.segments[i].rotationPointX = MathUtils.fastSinUnwrapped(ageInTicks * 0.9F + (float)i * 0.15F * (float)Math.PI) * (float)Math.PI * 0.2F * (float)Math.abs(i - 2);
         }

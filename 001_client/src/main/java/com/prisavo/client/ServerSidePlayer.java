@@ -139,7 +139,7 @@ public final class ServerSidePlayer extends Player {
         this.incrementContainerCounter();
         this.connection.send(new ContainerSyncPacket(this.containerCounter, container.getContainerSize(), entityhorseabstract.getId()));
         this.openContainer = new StorageMenu(this.containerCounter, this.getInventory(), container, entityhorseabstract);
-        this.openMenu(this.openContainer);
+        this.addMenuListeners(this.openContainer);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     public void resetRespawnState() {
-        this.openMenu(this.playerContainer);
+        this.addMenuListeners(this.playerContainer);
     }
 
     public boolean dropSelectedItem(boolean flag) {
@@ -394,7 +394,7 @@ public final class ServerSidePlayer extends Player {
         return i <= 16 ? i - 1 : 17;
     }
 
-    private void openMenu(AbstractContainerMenu container) {
+    private void addMenuListeners(AbstractContainerMenu container) {
         container.addSlotListener(this.containerListener);
         container.addListener(this.playerMenuListener);
     }
@@ -1173,7 +1173,7 @@ public final class ServerSidePlayer extends Player {
     }
 
     @Override
-    public OptionalInt findSlotForRecipe(@Nullable MenuProvider itileinventory) {
+    public OptionalInt openMenu(@Nullable MenuProvider itileinventory) {
         if (itileinventory == null) {
             return OptionalInt.empty();
         } else {
@@ -1193,7 +1193,7 @@ public final class ServerSidePlayer extends Player {
                 return OptionalInt.empty();
             } else {
                 this.connection.send(new BlockEntry2(container.containerId, container.getType(), itileinventory.getDisplayName()));
-                this.openMenu(container);
+                this.addMenuListeners(container);
                 this.openContainer = container;
                 return OptionalInt.of(this.containerCounter);
             }

@@ -86,7 +86,7 @@ public final class ShapeAnimation implements Vector3Accessor
     public VoxelShape getBounds() {
         // Horizontal edges are floored on the low side and ceiled on the high side; the box is
         // unbounded vertically.
-        return RegionOps.intersectAndReduce(RegionOps.INFINITE, RegionOps.checkedBox(Math.floor(this.getDistance()), Double.NEGATIVE_INFINITY, Math.floor(this.getZ()), Math.ceil(this.getY()), Double.POSITIVE_INFINITY, Math.ceil(this.getDepth())), BoolOp.ONLY_FIRST);
+        return RegionOps.combineAndOptimize(RegionOps.INFINITE, RegionOps.checkedBox(Math.floor(this.getDistance()), Double.NEGATIVE_INFINITY, Math.floor(this.getZ()), Math.ceil(this.getY()), Double.POSITIVE_INFINITY, Math.ceil(this.getDepth())), BoolOp.ONLY_FIRST);
     }
     
     @Override

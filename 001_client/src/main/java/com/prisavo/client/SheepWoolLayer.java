@@ -17,7 +17,7 @@ public final class SheepWoolLayer extends ItemInHandLayer {
                 Minecraft minecraft = Minecraft.getInstance();
                 boolean flag = minecraft.shouldEntityAppearGlowing(sheep);
                 if (flag) {
-                    ((SmallQuadrupedModel)this.getModel()).copyFrom(this.model2);
+                    ((SmallQuadrupedModel)this.getModel()).copyTo(this.model2);
                     this.model2.prepareMobModel(sheep, limbSwing, limbSwingAmount, partialTick);
                     this.model2.setupAnim(sheep, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
                     BufferBuilder vertexconsumer = buffers.resolve(OutlineRenderType.outline(SHEEP_FUR_TEXTURE));

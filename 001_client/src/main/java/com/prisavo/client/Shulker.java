@@ -172,7 +172,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    }
 
    @Override
-   public ConfigHolder getDefaultLootTable() {
+   public ConfigHolder getDefaultDeathSound() {
       return SoundEventKeys.ENTITY_SHULKER_DEATH;
    }
 
@@ -337,7 +337,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
          // 1e-6 so touching neighbours don't count, must be free of collisions.
          for(int i = 0; i < 5; ++i) {
             BlockPos target;
-            if ((target = start.offsetBy(MathUtils.randomIntInclusive(random, -8, 8), MathUtils.randomIntInclusive(random, -8, 8), MathUtils.randomIntInclusive(random, -8, 8))).getY() > this.level.getMinBuildHeight() && this.level.hasSolidTop(target) && this.level.getWorldBorder().isWithinBorder(target) && this.level.noCollisionExcluding(this, new BoundingBox(target).deflate(1.0E-6D))) {
+            if ((target = start.offsetBy(MathUtils.randomIntInclusive(random, -8, 8), MathUtils.randomIntInclusive(random, -8, 8), MathUtils.randomIntInclusive(random, -8, 8))).getY() > this.level.getMinBuildHeight() && this.level.isAirAt(target) && this.level.getWorldBorder().isWithinBorder(target) && this.level.noCollisionExcluding(this, new BoundingBox(target).deflate(1.0E-6D))) {
                Direction3 attachFace;
                if ((attachFace = this.findAttachFace(target)) != null) {
                   // The face is set before setPos so the collision box is rebuilt for the new
@@ -568,7 +568,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    @Override
    public boolean setLeashedTo(Entity leashHolder, boolean broadcastPacket) {
-      if (this.level.isPeaceful()) {
+      if (this.level.isClientSide()) {
          this.lastPos = null;
          this.teleportTicks = 0;
       }

@@ -194,7 +194,7 @@ public final class ShulkerBoxBlock extends AbstractTileBlock {
          if (blockentity instanceof ShulkerBoxBlockEntity) {
             ShulkerBoxBlockEntity shulkerboxblockentity = (ShulkerBoxBlockEntity)blockentity;
             if (canOpen(pState, pLevel, pPos, shulkerboxblockentity)) {
-               pPlayer.findSlotForRecipe(shulkerboxblockentity);
+               pPlayer.openMenu(shulkerboxblockentity);
                pPlayer.awardStat(Stat.OPEN_CONTAINER);
                SoldierBrainTasks.pulseNearbyAllies(pPlayer, true);
             }

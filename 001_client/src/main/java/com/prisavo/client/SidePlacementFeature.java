@@ -13,7 +13,7 @@ extends FeatureBase {
         StreamSource structureWorldAccess = featurePlaceContext.getLevel();
         BlockPos blockPos = featurePlaceContext.getPosition();
         featurePlaceContext.getConfig();
-        if (!structureWorldAccess.hasSolidTop(blockPos)) {
+        if (!structureWorldAccess.isAirAt(blockPos)) {
             return false;
         }
         for (Direction3 direction : Direction3.values()) {

@@ -32,11 +32,11 @@ public final class SimpleBlock extends Item implements MarkerType {
 		if ( stack2.isEmpty6() ) {
 			// A copy goes into the slot before the held stack's count is zeroed.
 			player.setStackInSlot( slot, stack.copy() );
-			if ( !world.isPeaceful() ) {
+			if ( !world.isClientSide() ) {
 				player.addStat( Stat.ITEM_USED.get( this ) );
 			}
 			stack.setCount( 0 );
-			ar = StepResult.resultFor( stack, world.isPeaceful() );
+			ar = StepResult.resultFor( stack, world.isClientSide() );
 		} else {
 			ar = StepResult.fail( stack );
 		}

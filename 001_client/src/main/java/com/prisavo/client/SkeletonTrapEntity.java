@@ -34,8 +34,8 @@ public final class SkeletonTrapEntity extends AbstractHorse
     }
     
     @Override
-    public ConfigHolder getDefaultLootTable() {
-        super.getDefaultLootTable();
+    public ConfigHolder getDefaultDeathSound() {
+        super.getDefaultDeathSound();
         if (this.isInTag(FluidTags.water)) {
             return SoundEventKeys.ENTITY_SKELETON_HORSE_AMBIENT_WATER;
         }

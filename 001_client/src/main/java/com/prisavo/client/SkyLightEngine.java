@@ -48,7 +48,7 @@ public final class SkyLightEngine extends CachedLightEngine {
 
         if (enumfacing == null) {
             throw new IllegalStateException(String.format("Light was spread in illegal direction %d, %d, %d", diffX, diffY, diffZ));
-        } else if (RegionOps.isDisjoint(getAdjacentLight(this.getStateAndLight(from, (MutableInt)null), from, enumfacing), getAdjacentLight(toState, to, (enumfacing.getOpposite())))) {
+        } else if (RegionOps.unionCoversFullBlock(getAdjacentLight(this.getStateAndLight(from, (MutableInt)null), from, enumfacing), getAdjacentLight(toState, to, (enumfacing.getOpposite())))) {
             return 15;
         }
 

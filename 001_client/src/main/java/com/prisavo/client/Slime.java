@@ -81,7 +81,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
    }
 
    @Override
-   public ConfigHolder getDefaultLootTable() {
+   public ConfigHolder getDefaultDeathSound() {
       return SoundEventKeys.ENTITY_SLIME_DEATH;
    }
 
@@ -202,11 +202,11 @@ public final class Slime extends BaseLivingEntity implements Limits {
       super.tick();
       this.needsFlip = this.horizontalCollision;
       if (this.level.isClientSide) {
-         float phaseA = MathUtils.fastSin(
+         float phaseA = MathUtils.fastCos(
             (float)(this.getAnimationPhase() + this.tickCount) * wobbleFrequency * (float) (Math.PI / 180.0) + (float)Math.PI
          );
          // Phase at the next step. Comparing it with phaseA finds a downward zero crossing.
-         float phaseB = MathUtils.fastSin(
+         float phaseB = MathUtils.fastCos(
             (float)(this.getAnimationPhase() + this.tickCount + 1) * wobbleFrequency * (float) (Math.PI / 180.0) + (float)Math.PI
          );
          // Plays once per wobble cycle, when the sine goes from positive to zero or below.
@@ -226,7 +226,7 @@ public final class Slime extends BaseLivingEntity implements Limits {
 
          int size = this.getSize();
          // Side distance is 1.3 + 0.21 per size: 1.3 at size 0, 3.4 at size 10.
-         float offsetX = MathUtils.fastSin(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
+         float offsetX = MathUtils.fastCos(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
          float offsetZ = MathUtils.fastSinUnwrapped(this.getYRot() * (float) (Math.PI / 180.0)) * (1.3F + 0.21F * (float)size);
          // Height bobs with phaseA between -0.15 and 0.75 and is multiplied by 1 + 0.2 per size.
          float offsetY = (0.3F + phaseA * 0.45F) * ((float)size * 0.2F + 1.0F);

@@ -85,7 +85,7 @@ public final class Slime2 extends HostileMob {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.ENTITY_SLIME_DEATH;
     }
 

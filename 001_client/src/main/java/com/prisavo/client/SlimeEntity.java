@@ -135,7 +135,7 @@ public class SlimeEntity extends EquippedMob implements Limits {
                 float f = this.random.nextFloat() * (float)Math.PI * 2.0F;
                 float f1 = this.random.nextFloat() * 0.5F + 0.5F;
                 float f2 = MathUtils.fastSinUnwrapped(f) * (float)i * 0.5F * f1;
-                float f3 = MathUtils.fastSin(f) * (float)i * 0.5F * f1;
+                float f3 = MathUtils.fastCos(f) * (float)i * 0.5F * f1;
                 this.level.addParticle(this.getParticleType(), this.getX() + (double)f2, this.getY(), this.getZ() + (double)f3, 0.0D, 0.0D, 0.0D);
             }
 

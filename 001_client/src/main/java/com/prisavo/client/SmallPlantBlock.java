@@ -24,7 +24,7 @@ public final class SmallPlantBlock extends CustomBlock implements Fertile {
 
    public void tick(BlockState p_60551_, Level2 p_60552_, BlockPos p_60553_, Random p_60554_) {
       // Has a one-in-three chance, and needs a solid top above and light of at least 9 there.
-      if (p_60554_.nextInt(3) == 0 && p_60552_.hasSolidTop(p_60553_.up()) && p_60552_.getLightValue(p_60553_.up(), 0) >= 9) {
+      if (p_60554_.nextInt(3) == 0 && p_60552_.isAirAt(p_60553_.up()) && p_60552_.getLightValue(p_60553_.up(), 0) >= 9) {
          this.placeBlock(p_60552_, p_60553_);
       }
 

@@ -48,7 +48,7 @@ public final class SmoothTurnGoal extends MovementController {
             float re1 = (float)(-(MathUtils.fastAtan2(-yy, div) * (180F / (float)Math.PI)));
             mount.setPitch(re1);
             float tick = mount.getYaw() + 90.0F;
-            double v1 = turnSpeed * MathUtils.fastSin(tick * ((float)Math.PI / 180F)) * Math.abs(offX / div2);
+            double v1 = turnSpeed * MathUtils.fastCos(tick * ((float)Math.PI / 180F)) * Math.abs(offX / div2);
             double v2 = turnSpeed * MathUtils.fastSinUnwrapped(tick * ((float)Math.PI / 180F)) * Math.abs(ofZ / div2);
             double v3 = turnSpeed * MathUtils.fastSinUnwrapped(re1 * ((float)Math.PI / 180F)) * Math.abs(yy / div2);
             Vector3 vec3d = mount.getDeltaMovement();

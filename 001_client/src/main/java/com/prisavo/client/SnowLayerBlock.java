@@ -44,10 +44,10 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
      * ONLY_FIRST keeps each cover shape minus the top 13..16 band.
      */
     private static final Map HORIZONTAL_SHAPES = ImmutableMap.of(
-        Direction3.NORTH, RegionOps.intersect(DirectionalCoverBlock.NORTH_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST),
-        Direction3.SOUTH, RegionOps.intersect(DirectionalCoverBlock.SOUTH_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST),
-        Direction3.EAST, RegionOps.intersect(DirectionalCoverBlock.EAST_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST),
-        Direction3.WEST, RegionOps.intersect(DirectionalCoverBlock.WEST_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST));
+        Direction3.NORTH, RegionOps.combine(DirectionalCoverBlock.NORTH_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST),
+        Direction3.SOUTH, RegionOps.combine(DirectionalCoverBlock.SOUTH_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST),
+        Direction3.EAST, RegionOps.combine(DirectionalCoverBlock.EAST_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST),
+        Direction3.WEST, RegionOps.combine(DirectionalCoverBlock.WEST_SHAPE, TOP_SHAPE, BoolOp.ONLY_FIRST));
 
     private final Map shapes;
 
@@ -235,7 +235,7 @@ public final class SnowLayerBlock extends FacingBlockBase implements Fertile, Tr
     }
 
     private static VoxelShape buildShape(BlockState state) {
-        return RegionOps.intersectTwo((VoxelShape) SHAPES_BY_STABILITY.get(state.getValue(STABILITY)), (VoxelShape) HORIZONTAL_SHAPES.get(state.getValue(facingProperty)));
+        return RegionOps.union((VoxelShape) SHAPES_BY_STABILITY.get(state.getValue(STABILITY)), (VoxelShape) HORIZONTAL_SHAPES.get(state.getValue(facingProperty)));
     }
 
     @Override

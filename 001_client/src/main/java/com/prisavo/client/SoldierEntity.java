@@ -26,7 +26,7 @@ public final class SoldierEntity extends SpellCastingEntity {
 	}
 
 	@Override
-	public ConfigHolder getDefaultLootTable() {
+	public ConfigHolder getDefaultDeathSound() {
 		return SoundEventKeys.LOOT_TABLE;
 	}
 

@@ -29,6 +29,6 @@ public final class SoundPlayingHandler extends Item {
          stack.shrink(1);
       }
 
-      return StepResult.resultFor(stack, level.isPeaceful());
+      return StepResult.resultFor(stack, level.isClientSide());
    }
 }

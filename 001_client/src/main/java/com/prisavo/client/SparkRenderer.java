@@ -17,7 +17,7 @@ public final class SparkRenderer
         // Sine times 180 swings this rotation by up to ±180 degrees. The Z rotation below uses 360
         // and a faster rate.
         poseStack.mulPose(Vector3f.UNIT_Y.asSegment(MathUtils.fastSinUnwrapped(time * 0.1f) * 180.0f));
-        poseStack.mulPose(Vector3f.UNIT_X.asSegment(MathUtils.fastSin(time * 0.1f) * 180.0f));
+        poseStack.mulPose(Vector3f.UNIT_X.asSegment(MathUtils.fastCos(time * 0.1f) * 180.0f));
         poseStack.mulPose(Vector3f.UNIT_Z.asSegment(MathUtils.fastSinUnwrapped(time * 0.15f) * 360.0f));
         // Negative X and Y flip the model on both axes at half size.
         poseStack.scale(-0.5f, -0.5f, 0.5f);

@@ -30,7 +30,7 @@ public final class SpawnerBlock extends AbstractTileBlock implements BeaconBeamT
       } else {
          BlockEntity blockentity = level.findEntry(pos);
          if (blockentity instanceof BeaconBlockEntity beaconblockentity) {
-            player.findSlotForRecipe(beaconblockentity);
+            player.openMenu(beaconblockentity);
             player.awardStat(Stat.INTERACT_WITH_BLOCK);
          }
 

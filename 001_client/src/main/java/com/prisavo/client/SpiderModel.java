@@ -79,12 +79,12 @@ public final class SpiderModel extends ModelBackedRenderer {
       // Walk offsets. Yaw runs at twice the roll frequency, and the four pairs are a quarter cycle
       // apart (phases 0, π, π/2, 3π/2). Amplitude is 0.4 rad times limbSwingAmount, so at 0 the
       // legs hold the rest pose.
-      float hindYaw = -(MathUtils.fastSin(limbSwing * 0.6662F * 2.0F + (float)phase) * 0.4F) * limbSwingAmount;
+      float hindYaw = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + (float)phase) * 0.4F) * limbSwingAmount;
       // From here ageInTicks, netHeadYaw, headPitch and limbSwing are reused as temporaries for
       // per-pair offsets; their input values are gone.
-      ageInTicks = -(MathUtils.fastSin(limbSwing * 0.6662F * 2.0F + 3.1415927F) * 0.4F) * limbSwingAmount;
-      netHeadYaw = -(MathUtils.fastSin(limbSwing * 0.6662F * 2.0F + 1.5707964F) * 0.4F) * limbSwingAmount;
-      headPitch = -(MathUtils.fastSin(limbSwing * 0.6662F * 2.0F + 4.712389F) * 0.4F) * limbSwingAmount;
+      ageInTicks = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + 3.1415927F) * 0.4F) * limbSwingAmount;
+      netHeadYaw = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + 1.5707964F) * 0.4F) * limbSwingAmount;
+      headPitch = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + 4.712389F) * 0.4F) * limbSwingAmount;
       // Rolls take the absolute value, so they never go below zero. The right leg adds each one
       // and the left subtracts it, keeping each pair mirrored.
       float hindRoll = Math.abs(MathUtils.fastSinUnwrapped(limbSwing * 0.6662F + (float)phase) * 0.4F) * limbSwingAmount;

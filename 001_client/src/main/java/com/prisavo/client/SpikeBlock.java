@@ -57,7 +57,7 @@ public final class SpikeBlock extends AbstractTileBlock {
         if (level.isClientSide) {
             return ActionResult.SUCCESS;
         } else {
-            player.findSlotForRecipe(blockState.getMenuProvider(level, blockPos));
+            player.openMenu(blockState.getMenuProvider(level, blockPos));
             return ActionResult.CONSUME;
         }
     }
@@ -88,7 +88,7 @@ public final class SpikeBlock extends AbstractTileBlock {
                             // Integer division truncates toward zero, so offset (-2, 1) checks
                             // (-1, 0), the cell between table and ring. Without a solid top there,
                             // this column emits nothing more.
-                            if (!level.hasSolidTop(blockPos.offsetBy(x / 2, 0, z / 2))) {
+                            if (!level.isAirAt(blockPos.offsetBy(x / 2, 0, z / 2))) {
                                 break;
                             }
 

@@ -21,7 +21,7 @@ public final class SpreadingPlantBlock extends FacingBlockEntity {
         // Acts only when the block entity here is a FurnaceMenu; the interact stat is awarded only
         // in that case.
         if ((blockentity = level.findEntry(pos)) instanceof FurnaceMenu) {
-            panda.findSlotForRecipe((MenuProvider)blockentity);
+            panda.openMenu((MenuProvider)blockentity);
             panda.awardStat(Stat.INTERACT);
         }
     }

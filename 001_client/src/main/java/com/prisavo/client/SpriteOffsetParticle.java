@@ -14,7 +14,7 @@ public final class SpriteOffsetParticle extends SpriteParticle2 {
         if (this.age++ >= this.lifetime) this.remove();
         else {
             float drag = 0.6F;
-            this.xd += drag*MathUtils.fastSin(tiltAngle);
+            this.xd += drag*MathUtils.fastCos(tiltAngle);
             this.zd += drag*MathUtils.fastSinUnwrapped(tiltAngle);
             // Damping follows the sway, so each tick only 7% of (old velocity + 0.6·sin) remains,
             // holding sideways drift near ±0.045.

@@ -18,7 +18,7 @@ public final class StackingPlantBlock extends CustomBlock {
    @Override
    public void randomTick(BlockState state, Level2 level, BlockPos pos, Random rand) {
       BlockPos abovePos = pos.up();
-      if (level.hasSolidTop(abovePos)) {
+      if (level.isAirAt(abovePos)) {
          int i = 1;
 
          // i counts this block plus each same-behaviour block directly below; two such blocks

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class StemBlock extends CustomBlock implements PlacementPredicate {
 	private static final VoxelShape BASE_SHAPE = box(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
-	private static final VoxelShape POST_SHAPE = RegionOps.intersectAll(
+	private static final VoxelShape POST_SHAPE = RegionOps.unionAll(
 		box(0.0, 14.0, 0.0, 16.0, 16.0, 16.0),
 		box(0.0, 0.0, 0.0, 2.0, 16.0, 2.0),
 		box(14.0, 0.0, 0.0, 16.0, 16.0, 2.0),
@@ -55,7 +55,7 @@ public final class StemBlock extends CustomBlock implements PlacementPredicate {
 	 * The literal 7s in this class are this same "no support" value and must change with it.
 	 */
 	public static final int MAX_AGE = 7;
-	private static final VoxelShape CONNECTED_SHAPE = RegionOps.intersectAll(
+	private static final VoxelShape CONNECTED_SHAPE = RegionOps.unionAll(
 		BASE_SHAPE,
 		POST_SHAPE,
 		box(14.0, 0.0, 0.0, 16.0, 2.0, 16.0),
@@ -129,7 +129,7 @@ public final class StemBlock extends CustomBlock implements PlacementPredicate {
 			level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
 		}
 
-		if (!level.isPeaceful()) {
+		if (!level.isClientSide()) {
 			level.getBlockTicks().scheduleTick(pos, this, 1);
 		}
 

@@ -116,7 +116,7 @@ public final class StickyBlock extends CustomBlock implements BucketPickup {
     @Override
     public ItemStack use(WorldAccessor2 level, BlockPos pos, BlockState state) {
         level.setBlock(pos, Blocks2.AIR.defaultBlockState(), 11);
-        if (!level.isPeaceful()) {
+        if (!level.isClientSide()) {
             level.levelEventAt(2001, pos, CustomBlock.getStateId(state));
         }
         return new ItemStack(ItemRegistry.STICKY_BUCKET);

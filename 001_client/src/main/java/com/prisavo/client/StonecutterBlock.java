@@ -17,7 +17,7 @@ public final class StonecutterBlock extends CustomBlock {
 		if (level.isClientSide) {
 			return ActionResult.SUCCESS;
 		}
-		player.findSlotForRecipe(state.getMenuProvider(level, pos));
+		player.openMenu(state.getMenuProvider(level, pos));
 		player.awardStat(Stat.INTERACT_WITH_STONECUTTER);
 		return ActionResult.CONSUME;
 	}

@@ -159,7 +159,7 @@ public final class StonecutterMenu
     @Override
     public void removed(Player arg) {
         super.removed(arg);
-        this.resultContainer.getStackInSlot(1);
+        this.resultContainer.takeStack(1);
         this.access.forEach((level, blockPos) -> this.clearContainer(arg, this.inputSlot));
     }
 

@@ -209,7 +209,7 @@ public final class Strider extends BreedableMob implements Saddleable, Activatab
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable()
+    public ConfigHolder getDefaultDeathSound()
     {
         return SoundEventKeys.DEFAULT_LOOT;
     }

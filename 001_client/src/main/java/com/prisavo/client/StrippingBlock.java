@@ -41,7 +41,7 @@ public final class StrippingBlock extends WeaponItem {
                 stateToSet = b;
                 l.playSoundAt(player, pos, SoundEventKeys.ITEM_SHOVEL_FLATTEN, MobType.BLOCKS, 1.0F, 1.0F);
             } else if (state.getBlock() instanceof SmokingBlock && state.getValue(SmokingBlock.POWERED)) {
-                if (!l.isPeaceful()) {
+                if (!l.isClientSide()) {
                     l.levelEvent((Player)null, 1009, pos, 0);
                 }
 

@@ -23,7 +23,7 @@ public enum SupportType {
     },
     RIGID {
         // The face's two-pixel rim.
-        private final VoxelShape supportShape = RegionOps.intersectAndReduce(RegionOps.one(), CustomBlock.box(2.0D, 0.0D, 2.0D, 14.0D, 16.0D, 14.0D), BoolOp.ONLY_FIRST);
+        private final VoxelShape supportShape = RegionOps.combineAndOptimize(RegionOps.one(), CustomBlock.box(2.0D, 0.0D, 2.0D, 14.0D, 16.0D, 14.0D), BoolOp.ONLY_FIRST);
 
         @Override
         public boolean isSupporting(BlockState state, BestPathSearch level, BlockPos pos, Direction3 direction) {

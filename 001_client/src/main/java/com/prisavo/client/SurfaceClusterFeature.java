@@ -76,7 +76,7 @@ public final class SurfaceClusterFeature extends FeatureBase {
 
       for(int i = 0; i < config.placeCount; ++i) {
          pos.addInts(origin, random.nextInt(xSpread) - random.nextInt(xSpread), random.nextInt(ySpread) - random.nextInt(ySpread), random.nextInt(xSpread) - random.nextInt(xSpread));
-         if (level.hasSolidTop(pos)) {
+         if (level.isAirAt(pos)) {
             BlockState state = config.clusterState.getState(random, pos);
             if (state.isCollisionAllowed(level, pos)) {
                BlockPos above = pos.up();

@@ -27,9 +27,9 @@ public final class SurfaceSearchFeature extends Feature2 {
                 (Predicate<BlockState>) b -> b.getMaterial().isSolid())).isPresent()) {
             return Stream.of();
         }
-        // A ceiling surface takes the lower bound, any other surface the upper. That bound can
+        // A ceiling surface takes the upper bound, any other surface the lower. That bound can
         // still be absent.
-        if (!(over = config.surface == SurfaceType.CEILING ? ((BlockRange) optional.get()).getLower() : ((BlockRange) optional.get()).getUpper()).isPresent()) {
+        if (!(over = config.surface == SurfaceType.CEILING ? ((BlockRange) optional.get()).getUpper() : ((BlockRange) optional.get()).getLower()).isPresent()) {
             return Stream.of();
         }
         // The bound is shifted down by the surface offset, e.g. bound 64 with offset 1 gives Y 63.

@@ -86,25 +86,25 @@ public final class TargetSeekingMob extends AbstractProjectile {
             // A direction is a candidate only when it closes the gap on its axis and the neighbour
             // block that way reports a solid top. At most one direction per axis.
             if (facingAxis != Axis.X) {
-                if (blockPos2.getX() < blockPos.getX() && this.level.hasSolidTop(blockPos2.east())) {
+                if (blockPos2.getX() < blockPos.getX() && this.level.isAirAt(blockPos2.east())) {
                     directions.add(Direction3.EAST);
-                } else if (blockPos2.getX() > blockPos.getX() && this.level.hasSolidTop(blockPos2.west())) {
+                } else if (blockPos2.getX() > blockPos.getX() && this.level.isAirAt(blockPos2.west())) {
                     directions.add(Direction3.WEST);
                 }
             }
 
             if (facingAxis != Axis.Y) {
-                if (blockPos2.getY() < blockPos.getY() && this.level.hasSolidTop(blockPos2.up())) {
+                if (blockPos2.getY() < blockPos.getY() && this.level.isAirAt(blockPos2.up())) {
                     directions.add(Direction3.UP);
-                } else if (blockPos2.getY() > blockPos.getY() && this.level.hasSolidTop(blockPos2.down())) {
+                } else if (blockPos2.getY() > blockPos.getY() && this.level.isAirAt(blockPos2.down())) {
                     directions.add(Direction3.DOWN);
                 }
             }
 
             if (facingAxis != Axis.Z) {
-                if (blockPos2.getZ() < blockPos.getZ() && this.level.hasSolidTop(blockPos2.south())) {
+                if (blockPos2.getZ() < blockPos.getZ() && this.level.isAirAt(blockPos2.south())) {
                     directions.add(Direction3.SOUTH);
-                } else if (blockPos2.getZ() > blockPos.getZ() && this.level.hasSolidTop(blockPos2.north())) {
+                } else if (blockPos2.getZ() > blockPos.getZ() && this.level.isAirAt(blockPos2.north())) {
                     directions.add(Direction3.NORTH);
                 }
             }
@@ -115,7 +115,7 @@ public final class TargetSeekingMob extends AbstractProjectile {
             int i = 5;
             if (directions.isEmpty()) {
                 // Retry random directions until one has a solid neighbour or attempts run out.
-                while (!this.level.hasSolidTop(blockPos2.offset(latchDirection)) && i > 0) {
+                while (!this.level.isAirAt(blockPos2.offset(latchDirection)) && i > 0) {
                     --i;
                     latchDirection = Direction3.getRandom(this.random);
                 }

@@ -78,7 +78,7 @@ public final class ThornsEnchantment extends Enchantment {
    }
 
    @Override
-   public int getMinLevel() {
+   public int getMaxLevel() {
       return 3;
    }
 

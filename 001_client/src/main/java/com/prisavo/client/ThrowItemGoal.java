@@ -18,7 +18,7 @@ public final class ThrowItemGoal extends Goal {
             // small sideways jitter; 0.017453292 converts degrees to radians.
             float angle = TreasureFishEntity.randomOfEntity(this.mob).nextFloat() * 6.2831855F;
             float spread = 0.02F * TreasureFishEntity.randomOf(this.mob).nextFloat();
-            item.setDeltaMovement(speed * -MathUtils.fastSinUnwrapped(this.mob.getYRot() * 0.017453292F) * MathUtils.fastSin(this.mob.getXRot() * 0.017453292F) + MathUtils.fastSin(angle) * spread, speed * MathUtils.fastSinUnwrapped(this.mob.getXRot() * 0.017453292F) * 1.5F, speed * MathUtils.fastSin(this.mob.getXRot() * 0.017453292F) * MathUtils.fastSin(this.mob.getYRot() * 0.017453292F) + MathUtils.fastSinUnwrapped(angle) * spread);
+            item.setDeltaMovement(speed * -MathUtils.fastSinUnwrapped(this.mob.getYRot() * 0.017453292F) * MathUtils.fastCos(this.mob.getXRot() * 0.017453292F) + MathUtils.fastCos(angle) * spread, speed * MathUtils.fastSinUnwrapped(this.mob.getXRot() * 0.017453292F) * 1.5F, speed * MathUtils.fastCos(this.mob.getXRot() * 0.017453292F) * MathUtils.fastCos(this.mob.getYRot() * 0.017453292F) + MathUtils.fastSinUnwrapped(angle) * spread);
             this.mob.level.addFreshEntity(item);
         }
 

@@ -60,7 +60,7 @@ public final class ThrownProjectile extends AbstractProjectile {
                 MathUtils.fastSinUnwrapped(entity.getYRot() * ((float) Math.PI / 180F)),
             entity.getEyeY() - (double) 0.1F,
             entity.getZ() + (entity.getBbWidth() + 1.0F) * 0.5D *
-                MathUtils.fastSin(entity.getYRot() * ((float) Math.PI / 180F))
+                MathUtils.fastCos(entity.getYRot() * ((float) Math.PI / 180F))
         );
 
     }

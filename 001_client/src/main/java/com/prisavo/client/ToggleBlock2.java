@@ -20,7 +20,7 @@ public final class ToggleBlock2
     public static final VoxelShape BASE_SHAPE = CustomBlock.box(1.0, 0.0, 1.0, 15.0, 8.0, 15.0);
     public static final BooleanProperty POWERED = SpreadingBlock.SPREADING;
     public static final VoxelShape STICK_SHAPE = CustomBlock.box(7.0, 8.0, 7.0, 9.0, 14.0, 9.0);
-    public static final VoxelShape COMBINED_SHAPE = RegionOps.intersectTwo(BASE_SHAPE, STICK_SHAPE);
+    public static final VoxelShape COMBINED_SHAPE = RegionOps.union(BASE_SHAPE, STICK_SHAPE);
     private static final Map INSTANCES = Maps.newHashMap();
     private static final Iterable PARTICLES = ImmutableList.of(new Vector3(0.5, 1.0, 0.5));
 

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * Setters and getters share fields under different names: setX/getSpawnX, setY/getSpawnY,
- * setZ/getSpawnZ, setYaw/getRainLevel, setCooldown/getGameTime, setTimestamp/getDayTime,
+ * setZ/getSpawnZ, setYaw/getSpawnAngle, setCooldown/getGameTime, setTimestamp/getDayTime,
  * setDirty/isFlat.
  */
 public final class TrackedState implements PositionSettable {
@@ -151,7 +151,7 @@ public final class TrackedState implements PositionSettable {
    }
 
    @Override
-   public float getRainLevel() {
+   public float getSpawnAngle() {
       return scale;
    }
 

@@ -17,7 +17,7 @@ public interface TrapdoorBehavior extends BucketPickup, PlacementPredicate {
     @Override
     default boolean canPlaceEntity(final WorldAccessor2 reader, final BlockPos pos, final BlockState state, final FluidState fluid) {
         if (!state.getValue(BlockStateProperties.WATERLOGGED) && fluid.getBlockType() == Fluids.water) {
-            if (!reader.isPeaceful()) {
+            if (!reader.isClientSide()) {
                 reader.setBlock(pos, state.withProperty(BlockStateProperties.WATERLOGGED, true), 3);
                 reader.getFluidTicks().send(pos, fluid.getBlockType(), fluid.getBlockType().getTickDelay(reader));
             }

@@ -248,11 +248,11 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     @Nullable
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         if (!this.isInWater() && this.onGround && !this.isBaby()) {
             return SoundEventKeys.ADULT_ON_LAND;
         } else {
-            return super.getDefaultLootTable();
+            return super.getDefaultDeathSound();
         }
     }
 

@@ -131,7 +131,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 	
 	@Override
 	@Nullable
-	public ConfigHolder getDefaultLootTable() {
+	public ConfigHolder getDefaultDeathSound() {
 		if (this.isInWater()) {
 			return SoundEventKeys.ENTITY_DOLPHIN_AMBIENT_WATER;
 		}
@@ -253,7 +253,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 			final Vector3 vec3 = this.getViewVector(0.0f);
 			// 0.017453292 turns degrees into radians. f and g shift the bubbles up to 0.3 to
 			// either side.
-			final float f = MathUtils.fastSin(this.getYaw() * 0.017453292f) * 0.3f;
+			final float f = MathUtils.fastCos(this.getYaw() * 0.017453292f) * 0.3f;
 			final float g = MathUtils.fastSinUnwrapped(this.getYaw() * 0.017453292f) * 0.3f;
 			// h lies in (0.5, 1.2], the distance behind the fish along the view vector.
 			final float h = 1.2f - this.random.nextFloat() * 0.7f;

@@ -17,7 +17,7 @@ public final class TridentEnchantment2 extends Enchantment {
 	}
 
 	@Override
-	public int getMinLevel() {
+	public int getMaxLevel() {
 		return 3;
 	}
 }

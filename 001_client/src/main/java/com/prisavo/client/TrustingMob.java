@@ -104,7 +104,7 @@ public final class TrustingMob extends BreedableMob {
     public int getAmbientSoundInterval() { return 900; }
     @Override
     @Nullable
-    public ConfigHolder getDefaultLootTable() { return SoundEventKeys.ENTITY_OCELOT_DEATH; }
+    public ConfigHolder getDefaultDeathSound() { return SoundEventKeys.ENTITY_OCELOT_DEATH; }
     @Override
     public boolean isSteppingCarefully() { return this.getPose() == EntityPose.CROUCHING || super.isSteppingCarefully(); }
     @Override

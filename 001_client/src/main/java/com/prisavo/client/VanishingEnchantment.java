@@ -13,7 +13,7 @@ public final class VanishingEnchantment extends Enchantment {
     public int getMaxCost(final int level) { return 50; }
 
     @Override
-    public int getMinLevel() { return 1; }
+    public int getMaxLevel() { return 1; }
 
     @Override
     public boolean isTreasureOnly() { return true; }

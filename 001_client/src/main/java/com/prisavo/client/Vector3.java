@@ -59,9 +59,9 @@ public class Vector3 implements PositionProvider {
    }
 
    public static Vector3 directionFromRotation(float pitch, float yaw) {
-      float yawCos = MathUtils.fastSin(-yaw * 0.017453292F - (float)Math.PI);
+      float yawCos = MathUtils.fastCos(-yaw * 0.017453292F - (float)Math.PI);
       float yawSin = MathUtils.fastSinUnwrapped(-yaw * 0.017453292F - (float)Math.PI);
-      float pitchCos = -MathUtils.fastSin(-pitch * 0.017453292F);
+      float pitchCos = -MathUtils.fastCos(-pitch * 0.017453292F);
       float pitchSin = MathUtils.fastSinUnwrapped(-pitch * 0.017453292F);
       return new Vector3(yawSin * pitchCos, pitchSin, yawCos * pitchCos);
    }
@@ -204,7 +204,7 @@ public class Vector3 implements PositionProvider {
     * Turns about the X axis by angle radians.
     */
    public Vector3 rotateX(float angle) {
-      float cos = MathUtils.fastSin(angle);
+      float cos = MathUtils.fastCos(angle);
       float sin = MathUtils.fastSinUnwrapped(angle);
       return new Vector3(this.x, this.y * cos + this.z * sin, this.z * cos - this.y * sin);
    }
@@ -213,7 +213,7 @@ public class Vector3 implements PositionProvider {
     * Turns about the Y axis by angle radians.
     */
    public Vector3 rotateY(float angle) {
-      float cos = MathUtils.fastSin(angle);
+      float cos = MathUtils.fastCos(angle);
       float sin = MathUtils.fastSinUnwrapped(angle);
       return new Vector3(this.x * cos + this.z * sin, this.y, this.z * cos - this.x * sin);
    }
@@ -273,7 +273,7 @@ public class Vector3 implements PositionProvider {
     * Turns about the Z axis by angle radians.
     */
    public Vector3 rotateZ(float angle) {
-      float cos = MathUtils.fastSin(angle);
+      float cos = MathUtils.fastCos(angle);
       float sin = MathUtils.fastSinUnwrapped(angle);
       return new Vector3(this.x * cos + this.y * sin, this.y * cos - this.x * sin, this.z);
    }

@@ -67,7 +67,7 @@ public final class VibrationSensorBlockEntity extends BlockEntity implements Ite
         final BlockState blockState = this.getBlockState();
         // Nothing happens in peaceful worlds or while already active. The frequency is recorded
         // before activate runs.
-        if (!level.isPeaceful() && ActivatorBlock2.isInactive(blockState)) {
+        if (!level.isClientSide() && ActivatorBlock2.isInactive(blockState)) {
             this.lastFrequency = ActivatorBlock2.flammabilityMap.getInt(hand);
             ActivatorBlock2.activate(level, this.pos, blockState, VibrationSensorBlockEntity.signalStrength(n, placeable.getPriority()));
         }

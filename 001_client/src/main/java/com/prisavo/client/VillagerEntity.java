@@ -292,7 +292,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       long restockDue = this.lastRestockTime + 12000L;
       long now = this.level.getSeed();
       boolean restockNeeded = now > restockDue;
-      long gameTime = this.level.getGameTime();
+      long gameTime = this.level.getStoredDayTime();
       // A new day since the last check also counts as due.
       if (this.lastTimeChecked > 0L) {
          // Skipped while lastTimeChecked is 0, which is the first call. Example: last check at
@@ -444,7 +444,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
 
    @Override
    @Nullable
-   public ConfigHolder getDefaultLootTable() {
+   public ConfigHolder getDefaultDeathSound() {
       if (this.isSilent()) {
          return null;
       } else {
@@ -944,7 +944,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
    private void showHappyParticles() {
       // aiStep counts this value down by one per call.
       this.setMerchantLevel(40);
-      if (!this.level.isPeaceful()) {
+      if (!this.level.isClientSide()) {
          this.playSound(SoundEventKeys.ENTITY_VILLAGER_YES, this.getSoundVolume(), this.getVoicePitch());
       }
 
@@ -997,7 +997,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       villagerBrain.setDefaultActivity(Activity.IDLE);
       // Ends on IDLE, ticked once, so the new brain has a current activity.
       villagerBrain.tryActivate(Activity.IDLE);
-      villagerBrain.tickActivities(this.level.getGameTime(), this.level.getSeed());
+      villagerBrain.tickActivities(this.level.getStoredDayTime(), this.level.getSeed());
    }
 
    @Override

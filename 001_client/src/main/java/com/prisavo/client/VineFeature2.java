@@ -82,8 +82,8 @@ public final class VineFeature2 extends FeatureBase {
     private void tryPlaceVines(StreamSource levelAccessor, Random random, BlockPos blockPos, int i, int j, float f, double d, int k, float g, VineClusterConfiguration vineConfiguration) {
         Optional<BlockRange> optional = BlockRange.findBounds(levelAccessor, blockPos, vineConfiguration.searchRange, StructureHelper::isReplaceable, StructureHelper::isBuildable);
         if (optional.isPresent()) {
-            OptionalInt optionalInt = optional.get().getLower();
-            OptionalInt optionalInt2 = optional.get().getUpper();
+            OptionalInt optionalInt = optional.get().getUpper();
+            OptionalInt optionalInt2 = optional.get().getLower();
             if (optionalInt.isPresent() || optionalInt2.isPresent()) {
                 BlockRange blockRange = optional.get();
                 // optionalInt is not re-read after withLower, so later steps keep the bound found
@@ -95,7 +95,7 @@ public final class VineFeature2 extends FeatureBase {
                             .defaultState(), 2);
                 }
 
-                OptionalInt optionalInt3 = blockRange.getUpper();
+                OptionalInt optionalInt3 = blockRange.getLower();
                 // Each end draws against d separately, and each draw happens even if its branch is
                 // then skipped.
                 boolean bl = random.nextDouble() < d;
@@ -105,8 +105,8 @@ public final class VineFeature2 extends FeatureBase {
                 if (optionalInt.isPresent() && bl && !this.isLeaves(levelAccessor, blockPos.withY2(optionalInt.getAsInt()))) {
                     int n = vineConfiguration.vineLength.sample(random);
                     this.growVine(levelAccessor, blockPos.withY2(optionalInt.getAsInt()), n, Direction3.UP);
-                    // When both bounds exist, the length is capped by their gap, lower minus
-                    // upper.
+                    // When both bounds exist, the length is capped by their gap, upper minus
+                    // lower.
                     int o = optionalInt3.isPresent() ? Math.min(k, optionalInt.getAsInt() - optionalInt3.getAsInt()) : k;
                     l = this.randomVineLength(random, i, j, g, o, vineConfiguration);
                 } else {

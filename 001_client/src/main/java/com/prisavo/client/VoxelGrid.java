@@ -6,9 +6,9 @@ public abstract class VoxelGrid
 	
 	private static final Axis[] AXES = Axis.values();
 	
-	public boolean isFull()
+	public boolean isEmpty()
 	{
-		for(Axis axis : AXES) { if(this.countFilled(axis) >= this.countTotal(axis)) return true; }
+		for(Axis axis : AXES) { if(this.getFilledMin(axis) >= this.getFilledMax(axis)) return true; }
 		return false;
 	}
 	
@@ -97,7 +97,7 @@ public abstract class VoxelGrid
 		}
 	}
 	
-	public abstract int countFilled(Axis axis);
+	public abstract int getFilledMin(Axis axis);
 	
 	private void addEdges(RegionFiller filler, Direction direction, boolean merge)
 	{
@@ -165,7 +165,7 @@ public abstract class VoxelGrid
 		VoxelSet.fillRegions(this, filler, merge);
 	}
 	
-	public abstract int countTotal(Axis axis);
+	public abstract int getFilledMax(Axis axis);
 	
 	public int findFirstFilled(Axis axis, int first, int second)
 	{

@@ -22,12 +22,12 @@ public final class VoxelSet extends VoxelGrid {
                 for (int z = 0; z < sizeZ; z++)
                     if (source.isFilled(x, y, z)) bits.set(indexOf(x, y, z));
         }
-        this.minX = source.countFilled(Axis.X);
-        this.minY = source.countFilled(Axis.Y);
-        this.minZ = source.countFilled(Axis.Z);
-        this.maxX = source.countTotal(Axis.X);
-        this.maxY = source.countTotal(Axis.Y);
-        this.maxZ = source.countTotal(Axis.Z);
+        this.minX = source.getFilledMin(Axis.X);
+        this.minY = source.getFilledMin(Axis.Y);
+        this.minZ = source.getFilledMin(Axis.Z);
+        this.maxX = source.getFilledMax(Axis.X);
+        this.maxY = source.getFilledMax(Axis.Y);
+        this.maxZ = source.getFilledMax(Axis.Z);
     }
 
     // True when every bit in [zFrom, zTo) of column (x, y) is set.
@@ -37,12 +37,12 @@ public final class VoxelSet extends VoxelGrid {
     }
 
     @Override
-    public int countFilled(Axis axis) {
+    public int getFilledMin(Axis axis) {
         return axis.choose(minX, minY, minZ);
     }
 
     @Override
-    public int countTotal(Axis axis) {
+    public int getFilledMax(Axis axis) {
         return axis.choose(maxX, maxY, maxZ);
     }
 
@@ -63,7 +63,7 @@ public final class VoxelSet extends VoxelGrid {
     }
 
     @Override
-    public boolean isFull() {
+    public boolean isEmpty() {
         return bits.isEmpty();
     }
 

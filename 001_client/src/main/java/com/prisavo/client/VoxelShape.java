@@ -29,14 +29,14 @@ public abstract class VoxelShape {
    }
 
    public boolean isEmpty() {
-      return this.voxels.isFull();
+      return this.voxels.isEmpty();
    }
 
    /**
     * The lowest filled coordinate along the axis, or positive infinity for an empty shape.
     */
    public double min(Axis axis) {
-      int first = this.voxels.countFilled(axis);
+      int first = this.voxels.getFilledMin(axis);
       return first >= this.voxels.sizeOf(axis) ? Double.POSITIVE_INFINITY : this.get(axis, first);
    }
 
@@ -44,7 +44,7 @@ public abstract class VoxelShape {
     * The highest filled coordinate along the axis, or negative infinity for an empty shape.
     */
    public double max(Axis axis) {
-      int last = this.voxels.countTotal(axis);
+      int last = this.voxels.getFilledMax(axis);
       return last <= 0 ? Double.NEGATIVE_INFINITY : this.get(axis, last);
    }
 
@@ -110,7 +110,7 @@ public abstract class VoxelShape {
    public VoxelShape optimize() {
       VoxelShape[] result = new VoxelShape[]{RegionOps.zero()};
       this.forEachBox((minX, minY, minZ, maxX, maxY, maxZ) -> {
-         result[0] = RegionOps.intersect(result[0], RegionOps.createBox(minX, minY, minZ, maxX, maxY, maxZ), BoolOp.OR);
+         result[0] = RegionOps.combine(result[0], RegionOps.createBox(minX, minY, minZ, maxX, maxY, maxZ), BoolOp.OR);
       });
       return result[0];
    }

@@ -187,7 +187,7 @@ public final class WanderingTrader extends AbstractMerchant {
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         if (this.hasTradingPlayer()) return SoundEventKeys.ENTITY_WANDERING_TRADER_TRADE;
         return SoundEventKeys.ENTITY_WANDERING_TRADER_AMBIENT;
     }

@@ -9,7 +9,7 @@ public final class WeaponEnchantment2 extends Enchantment {
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 3;
     }
 

@@ -7,7 +7,7 @@ public final class WeaponEnchantment4 extends Enchantment {
     }
 
     @Override
-    public int getMinLevel() {
+    public int getMaxLevel() {
         return 2;
     }
 

@@ -17,7 +17,7 @@ public final class WearableArmorItem extends Enchantment {
     @Override
     public int getMaxCost(int i) { return 50; }
     @Override
-    public int getMinLevel() { return 1; }
+    public int getMaxLevel() { return 1; }
 
     public WearableArmorItem(Rarity rarity, EquipmentSlot... equipmentSlots) {
         // The category is always WEARABLE; only rarity and slots vary per instance.

@@ -385,7 +385,7 @@ public class WireBlock extends CustomBlock {
       for (int i = 0; i < count; ++i) {
          Direction3 direction = directions[i];
          if (isConnected(state, direction)) {
-            voxelshape = RegionOps.intersectTwo(voxelshape, shapesByDirection.get(direction));
+            voxelshape = RegionOps.union(voxelshape, shapesByDirection.get(direction));
          }
       }
 

@@ -84,6 +84,6 @@ public final class WireFrameBlock extends CustomBlock {
         SHAPE_CLOSED = CustomBlock.box(0.0, 0.0, 0.0, 16.0, 13.0, 16.0);
         SHAPE_BASE = CustomBlock.box(4.0, 13.0, 4.0, 12.0, 16.0, 12.0);
         // Must follow both assignments above, since the intersection reads both fields.
-        SHAPE_OPEN = RegionOps.intersectTwo(SHAPE_CLOSED, SHAPE_BASE);
+        SHAPE_OPEN = RegionOps.union(SHAPE_CLOSED, SHAPE_BASE);
     }
 }

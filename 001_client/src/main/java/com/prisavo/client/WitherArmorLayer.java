@@ -15,7 +15,7 @@ public final class WitherArmorLayer extends EffectRenderer {
      */
     @Override
     public float getFrameFraction(float ticks) {
-        return MathUtils.fastSin(ticks * 0.02F) * 3.0F;
+        return MathUtils.fastCos(ticks * 0.02F) * 3.0F;
     }
 
     @Override

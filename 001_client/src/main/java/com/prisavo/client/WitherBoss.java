@@ -122,7 +122,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
         if (index <= 0) {
             return getX();
         } else {
-            float f = MathUtils.fastSin((yHeadRot + 180 * (index - 1)) * ((float) Math.PI / 180F));
+            float f = MathUtils.fastCos((yHeadRot + 180 * (index - 1)) * ((float) Math.PI / 180F));
             return getX() + f * 1.3;
         }
     }
@@ -214,7 +214,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.ENTITY_WITHER_DEATH;
     }
 

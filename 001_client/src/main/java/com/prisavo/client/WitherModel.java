@@ -35,7 +35,7 @@ public final class WitherModel extends ModelBackedRenderer {
 		partdefinition.addChild(ribcageName, EffectBuilder.create().setSize(0, 22).addUnnamedEntryShaped(0.0F, 0.0F, 0.0F, 3.0F, 10.0F, 3.0F, deformation).setSize(24, 22).addUnnamedEntryShaped(-4.0F, 1.5F, 0.5F, 11.0F, 2.0F, 2.0F, deformation).setSize(24, 22).addUnnamedEntryShaped(-4.0F, 4.0F, 0.5F, 11.0F, 2.0F, 2.0F, deformation).setSize(24, 22).addUnnamedEntryShaped(-4.0F, 6.5F, 0.5F, 11.0F, 2.0F, 2.0F, deformation), FloatBox.of(-2.0F, 6.9F, -0.5F, 0.20420352F, 0.0F, 0.0F));
 		// Puts the tail pivot 10 units along the tilted ribcage; line 428 repeats this sum. The
 		// tail's 0.83252203 is 0.265 * PI.
-		partdefinition.addChild("tail", EffectBuilder.create().setSize(12, 22).addUnnamedEntryShaped(0.0F, 0.0F, 0.0F, 3.0F, 6.0F, 3.0F, deformation), FloatBox.of(-2.0F, 6.9F + MathUtils.fastSin(0.20420352F) * 10.0F, -0.5F + MathUtils.fastSinUnwrapped(0.20420352F) * 10.0F, 0.83252203F, 0.0F, 0.0F));
+		partdefinition.addChild("tail", EffectBuilder.create().setSize(12, 22).addUnnamedEntryShaped(0.0F, 0.0F, 0.0F, 3.0F, 6.0F, 3.0F, deformation), FloatBox.of(-2.0F, 6.9F + MathUtils.fastCos(0.20420352F) * 10.0F, -0.5F + MathUtils.fastSinUnwrapped(0.20420352F) * 10.0F, 0.83252203F, 0.0F, 0.0F));
 		partdefinition.addChild(centerHeadName, EffectBuilder.create().setSize(0, 0).addUnnamedEntryShaped(-4.0F, -4.0F, -4.0F, 8.0F, 8.0F, 8.0F, deformation), FloatBox.EMPTY);
 		// The right and left heads share this 6-unit mesh; the center head is 8 units.
 		EffectBuilder meshdefinition = EffectBuilder.create().setSize(32, 0).addUnnamedEntryShaped(-4.0F, -4.0F, -4.0F, 6.0F, 6.0F, 6.0F, deformation);
@@ -51,11 +51,11 @@ public final class WitherModel extends ModelBackedRenderer {
 
 	public void animateBody(WitherBoss entity,
 			float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		float f = MathUtils.fastSin(ageInTicks * 0.1F);
+		float f = MathUtils.fastCos(ageInTicks * 0.1F);
 		// With f between -1 and 1, the tilt swings from 0.015 * PI to 0.115 * PI.
 		this.ribcage.rotateAngleX = (0.065F + 0.05F * f) * ((float)Math.PI);
 		// Has to follow the ribcage update so the tail pivot follows the new tilt.
-		this.tail.setRotationPoint(-2.0F, 6.9F + MathUtils.fastSin(this.ribcage.rotateAngleX) * 10.0F, -0.5F + MathUtils.fastSinUnwrapped(this.ribcage.rotateAngleX) * 10.0F);
+		this.tail.setRotationPoint(-2.0F, 6.9F + MathUtils.fastCos(this.ribcage.rotateAngleX) * 10.0F, -0.5F + MathUtils.fastSinUnwrapped(this.ribcage.rotateAngleX) * 10.0F);
 		this.tail.rotateAngleX = (0.265F + 0.1F * f) * ((float)Math.PI);
 		this.centerHead.rotateAngleY = netHeadYaw * ((float)Math.PI / 180F);
 		this.centerHead.rotateAngleX = headPitch * ((float)Math.PI / 180F);

@@ -86,13 +86,13 @@ public final class WolfModel extends TwoPartModel {
     // The legs swing in diagonal pairs: right hind with left front, and the other pair offset by
     // pi. The peak angle is 1.4 times limbSwingAmount radians.
     this.rightHindLeg.rotateAngleX =
-      MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+      MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
     this.leftHindLeg.rotateAngleX =
-      MathUtils.fastSin(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
+      MathUtils.fastCos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
     this.rightFrontLeg.rotateAngleX =
-      MathUtils.fastSin(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
+      MathUtils.fastCos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
     this.leftFrontLeg.rotateAngleX =
-      MathUtils.fastSin(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+      MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
     // The head's X rotation is not reset here. It keeps its last value unless setupLookAnim or a
     // branch below sets it.
     this.headPart.setRotationPoint(-1.0F, HEAD_Y, -3.0F);
@@ -179,12 +179,12 @@ public final class WolfModel extends TwoPartModel {
     if (entity.isSleeping()) {
       this.headPart.rotateAngleX = 0.0F;
       this.headPart.rotateAngleY = -2.0943952F;
-      this.headPart.rotateAngleZ = MathUtils.fastSin(ageInTicks * 0.027F) / 22.0F;
+      this.headPart.rotateAngleZ = MathUtils.fastCos(ageInTicks * 0.027F) / 22.0F;
     }
 
     if (entity.isSittingFlag()) {
       // Sitting adds a jitter of at most 0.01 radians, halved on the front legs.
-      limbSwing = MathUtils.fastSin(ageInTicks) * 0.01F;
+      limbSwing = MathUtils.fastCos(ageInTicks) * 0.01F;
       this.bodyPart.rotateAngleY = limbSwing;
       this.rightHindLeg.rotateAngleZ = limbSwing;
       this.leftHindLeg.rotateAngleZ = limbSwing;
@@ -198,13 +198,13 @@ public final class WolfModel extends TwoPartModel {
       // angles from setupAnim.
       this.animationTime += 0.67F;
       this.rightHindLeg.rotateAngleX =
-        MathUtils.fastSin(this.animationTime * 0.4662F) * 0.1F;
+        MathUtils.fastCos(this.animationTime * 0.4662F) * 0.1F;
       this.leftHindLeg.rotateAngleX =
-        MathUtils.fastSin(this.animationTime * 0.4662F + (float)Math.PI) * 0.1F;
+        MathUtils.fastCos(this.animationTime * 0.4662F + (float)Math.PI) * 0.1F;
       this.rightFrontLeg.rotateAngleX =
-        MathUtils.fastSin(this.animationTime * 0.4662F + (float)Math.PI) * 0.1F;
+        MathUtils.fastCos(this.animationTime * 0.4662F + (float)Math.PI) * 0.1F;
       this.leftFrontLeg.rotateAngleX =
-        MathUtils.fastSin(this.animationTime * 0.4662F) * 0.1F;
+        MathUtils.fastCos(this.animationTime * 0.4662F) * 0.1F;
     }
   }
 

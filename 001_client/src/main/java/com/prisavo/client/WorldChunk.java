@@ -502,8 +502,8 @@ public class WorldChunk implements ChunkData2 {
     */
    private boolean shouldTick() {
 
-      // The chunk ticks when it is pinned or when the level reports isPeaceful.
-      if(!this.pinned && !this.level.isPeaceful()) {
+      // The chunk ticks when it is pinned or when the level reports isClientSide.
+      if(!this.pinned && !this.level.isClientSide()) {
          return false;
       } else {
          return true;

@@ -127,7 +127,7 @@ public class WorldGenRegion implements StreamSource {
         }
         // From the region's own chunk: the level would wait for that chunk to be full, and its
         // generation is what is running.
-        return new LocalDifficulty(this.level.getDifficulty(), this.level.getGameTime(), this.regionChunk(pos).getInhabitedTime(), this.level.getLightValue());
+        return new LocalDifficulty(this.level.getDifficulty(), this.level.getStoredDayTime(), this.regionChunk(pos).getInhabitedTime(), this.level.getLightValue());
     }
 
     @Override
@@ -200,8 +200,8 @@ public class WorldGenRegion implements StreamSource {
     }
 
     @Override
-    public boolean isPeaceful() {
-        return this.level.isPeaceful();
+    public boolean isClientSide() {
+        return this.level.isClientSide();
     }
 
     /**

@@ -198,7 +198,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
         // Strength is halved when fancy graphics are off and halved again when rain is disabled,
         // so a full-strength 1.0 can drop to 0.25.
-        float f = this.client.level.getRainLevel(1.0F) / (Minecraft.useFancyGraphics() ? 1.0F : 2.0F);
+        float f = this.client.level.getThunderLevel(1.0F) / (Minecraft.useFancyGraphics() ? 1.0F : 2.0F);
 
         if (!ClientState.isRainEnabled())
         {
@@ -386,7 +386,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
                 {
                     float f8 = (float) k * ((float) Math.PI * 2F) / 16.0F;
                     float f9 = MathUtils.fastSinUnwrapped(f8);
-                    float f10 = MathUtils.fastSin(f8);
+                    float f10 = MathUtils.fastCos(f8);
                     // The rim tilts along Z in proportion to the sunrise alpha.
                     bufferbuilder.vertex(matrix4f, f9 * 120.0F, f10 * 120.0F, -f10 * 40.0F * afloat[3]).color(afloat[0], afloat[1], afloat[2], 0.0F).endVertex();
                 }
@@ -405,9 +405,9 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
 
             RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE, BlendFactor.ONE, BlendTarget.ZERO);
             poseStack.pushPose();
-            // f11 is 1 in clear weather and 0 in full rain. It fades the sun and moon here and the
+            // f11 is 1 in clear weather and 0 in full thunder. It fades the sun and moon here and the
             // stars below.
-            float f11 = 1.0F - this.level.getRainLevel(partialTick);
+            float f11 = 1.0F - this.level.getThunderLevel(partialTick);
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, f11);
             poseStack.mulPose(Vector3f.UNIT_Y.asSegment(-90.0F));
             SkyLayers.render(this.level, this.celestialRenderer, poseStack, partialTick);

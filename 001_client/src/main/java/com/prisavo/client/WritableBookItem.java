@@ -13,7 +13,7 @@ public final class WritableBookItem extends Item {
       ItemStack itemStack = player.getItemInHand(hand);
       player.onItemInteract(itemStack, hand);
       player.addStat(Stat.ITEM_USED.get(this));
-      return StepResult.resultFor(itemStack, level.isPeaceful());
+      return StepResult.resultFor(itemStack, level.isClientSide());
    }
 
    public static boolean isValidPages(@Nullable CompoundTag nbtTagCompound) {

@@ -96,7 +96,7 @@ extends Item {
         ItemStack stack = player.getItemInHand(hand);
         player.onItemInteract(stack, hand);
         player.addStat(Stat.ITEM_USED.get(this));
-        return StepResult.resultFor(stack, level.isPeaceful());
+        return StepResult.resultFor(stack, level.isClientSide());
     }
 
     public static boolean resolveBookContents(ItemStack stack, @Nullable CommandSourceStack source, @Nullable Player player) {

@@ -48,7 +48,7 @@ public class Zombie extends HostileMob {
     private static final AttributeModifier BABY_SPEED_BOOST_MODIFIER = new AttributeModifier(BABY_SPEED_BOOST_ID, "Baby speed boost", (double)0.5, ModifierOperation.MULTIPLY_BASE);
    
     @Override
-    public ConfigHolder getDefaultLootTable() {
+    public ConfigHolder getDefaultDeathSound() {
         return SoundEventKeys.ENTITY_ZOMBIE_DEATH;
     }
 

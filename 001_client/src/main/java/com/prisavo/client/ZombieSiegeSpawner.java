@@ -52,7 +52,7 @@ public final class ZombieSiegeSpawner implements Spawner {
                   float f = level.random.nextFloat() * (float)Math.PI * 2.0F;
                   // Offsets are scaled by 32 blocks from the player in X and Z. Y stays at the
                   // player's height.
-                  this.spawnX = blockpos.getX() + MathUtils.floorFloatToInt(MathUtils.fastSin(f) * 32.0F);
+                  this.spawnX = blockpos.getX() + MathUtils.floorFloatToInt(MathUtils.fastCos(f) * 32.0F);
                   this.spawnY = blockpos.getY();
                   this.spawnZ = blockpos.getZ() + MathUtils.floorFloatToInt(MathUtils.fastSinUnwrapped(f) * 32.0F);
                   if (this.findValidSpawnPos(level, new BlockPos(this.spawnX, this.spawnY, this.spawnZ)) != null) {

@@ -114,7 +114,7 @@ public final class ZombieVillager extends Zombie implements Targeted
 	}
 	
 	@Override
-	public ConfigHolder getDefaultLootTable()
+	public ConfigHolder getDefaultDeathSound()
 	{
 		return SoundEventKeys.ENTITY_ZOMBIE_VILLAGER_DEATH;
 	}

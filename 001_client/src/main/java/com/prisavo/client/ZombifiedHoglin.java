@@ -112,7 +112,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     }
 
     @Override
-    public ConfigHolder getDefaultLootTable()
+    public ConfigHolder getDefaultDeathSound()
     {
         // Only the server resolves an activity. The client always gets null.
         return level.isClientSide ? null : (ConfigHolder) BrainActivitySetup.findCurrentActivity(this).orElse(null);

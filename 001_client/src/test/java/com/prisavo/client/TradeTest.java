@@ -105,7 +105,7 @@ class TradeTest {
 
         private static void brewing(ServerSidePlayer server) throws Exception {
             // A brewing stand's menu as its block entity makes it (the block itself can't be placed here).
-            run(() -> server.findSlotForRecipe(new SimpleMenuProvider((id, inventory, player) -> new BrewingStandMenu2(id, inventory), new TranslatableComponent("container.brewing"))));
+            run(() -> server.openMenu(new SimpleMenuProvider((id, inventory, player) -> new BrewingStandMenu2(id, inventory), new TranslatableComponent("container.brewing"))));
             waitFor(() -> minecraft.screen instanceof BrewingStandScreen, 30);
             check("brewing", screenName());
         }
