@@ -7,7 +7,7 @@ public final class ActivationManager {
 	/**
 	 * One slot for each list position.
 	 */
-	private static final Callbacks[] slots = new Callbacks[BlockRenderType.countLineStrips()];
+	private static final Callbacks[] slots = new Callbacks[BlockRenderType.countStatePieces()];
 	private static boolean batching;
 	
 	private static void setInSlot(Callbacks callback, int slot) {

@@ -16,56 +16,56 @@ public abstract class BlockRenderType extends Callbacks {
     protected static final ShaderRef solidShader = new ShaderRef(() -> GameRenderer.shader("solid"));
     protected static final ShaderRef cutoutMippedShader = new ShaderRef(() -> GameRenderer.shader("cutout_mipped"));
     protected static final ShaderRef cutoutShader = new ShaderRef(() -> GameRenderer.shader("cutout"));
-    protected static final ShaderRef onGround = new ShaderRef(() -> GameRenderer.shader("translucent"));
-    protected static final ShaderRef stepHeight = new ShaderRef(() -> GameRenderer.shader("translucent_no_crumbling"));
-    protected static final ShaderRef DATA_CUSTOM_NAME = new ShaderRef(() -> GameRenderer.shader("translucent_moving_block"));
+    protected static final ShaderRef translucentShader = new ShaderRef(() -> GameRenderer.shader("translucent"));
+    protected static final ShaderRef translucentNoCrumblingShader = new ShaderRef(() -> GameRenderer.shader("translucent_no_crumbling"));
+    protected static final ShaderRef translucentMovingBlockShader = new ShaderRef(() -> GameRenderer.shader("translucent_moving_block"));
     protected static final ShaderRef tripwireShader = new ShaderRef(() -> GameRenderer.shader("tripwire"));
-    protected static final ShaderRef FLAG_BIT_5 = new ShaderRef(() -> GameRenderer.shader("armor_cutout_no_cull"));
-    protected static final ShaderRef extraFlag = new ShaderRef(() -> GameRenderer.shader("entity_solid"));
-    protected static final ShaderRef vehicle = new ShaderRef(() -> GameRenderer.shader("entity_cutout"));
-    protected static final ShaderRef xRot = new ShaderRef(() -> GameRenderer.shader("entity_cutout_no_cull"));
-    protected static final ShaderRef level = new ShaderRef(() -> GameRenderer.shader("entity_cutout_no_cull_z_offset"));
+    protected static final ShaderRef armorCutoutNoCullShader = new ShaderRef(() -> GameRenderer.shader("armor_cutout_no_cull"));
+    protected static final ShaderRef entitySolidShader = new ShaderRef(() -> GameRenderer.shader("entity_solid"));
+    protected static final ShaderRef entityCutoutShader = new ShaderRef(() -> GameRenderer.shader("entity_cutout"));
+    protected static final ShaderRef entityCutoutNoCullShader = new ShaderRef(() -> GameRenderer.shader("entity_cutout_no_cull"));
+    protected static final ShaderRef entityCutoutNoCullZOffsetShader = new ShaderRef(() -> GameRenderer.shader("entity_cutout_no_cull_z_offset"));
     protected static final ShaderRef itemEntityTranslucentCullShader = new ShaderRef(() -> GameRenderer.shader("item_entity_translucent_cull"));
-    protected static final ShaderRef wasMoving = new ShaderRef(() -> GameRenderer.shader("entity_translucent_cull"));
-    protected static final ShaderRef fluidOnEyes = new ShaderRef(() -> GameRenderer.shader("entity_translucent"));
-    protected static final ShaderRef eyeHeight = new ShaderRef(() -> GameRenderer.shader("entity_smooth_cutout"));
+    protected static final ShaderRef entityTranslucentCullShader = new ShaderRef(() -> GameRenderer.shader("entity_translucent_cull"));
+    protected static final ShaderRef entityTranslucentShader = new ShaderRef(() -> GameRenderer.shader("entity_translucent"));
+    protected static final ShaderRef entitySmoothCutoutShader = new ShaderRef(() -> GameRenderer.shader("entity_smooth_cutout"));
     protected static final ShaderRef beaconShader = new ShaderRef(() -> GameRenderer.shader("beacon_beam"));
-    protected static final ShaderRef nextStepDistance = new ShaderRef(() -> GameRenderer.shader("entity_decal"));
-    protected static final ShaderRef FLAG_BIT_3 = new ShaderRef(() -> GameRenderer.shader("entity_no_outline"));
-    protected static final ShaderRef blockPosition = new ShaderRef(() -> GameRenderer.shader("entity_shadow"));
-    protected static final ShaderRef HALF_BLOCK_EPSILON = new ShaderRef(() -> GameRenderer.shader("entity_alpha"));
-    protected static final ShaderRef horizontalCollision = new ShaderRef(() -> GameRenderer.shader("eyes"));
-    protected static final ShaderRef pushAccumulators = new ShaderRef(() -> GameRenderer.shader("leash"));
-    protected static final ShaderRef walkDistance = new ShaderRef(() -> GameRenderer.shader("water_mask"));
-    protected static final ShaderRef Font = new ShaderRef(() -> GameRenderer.shader("armor_glint"));
-    protected static final ShaderRef noPhysics = new ShaderRef(() -> GameRenderer.shader("armor_entity_glint"));
+    protected static final ShaderRef entityDecalShader = new ShaderRef(() -> GameRenderer.shader("entity_decal"));
+    protected static final ShaderRef entityNoOutlineShader = new ShaderRef(() -> GameRenderer.shader("entity_no_outline"));
+    protected static final ShaderRef entityShadowShader = new ShaderRef(() -> GameRenderer.shader("entity_shadow"));
+    protected static final ShaderRef entityAlphaShader = new ShaderRef(() -> GameRenderer.shader("entity_alpha"));
+    protected static final ShaderRef eyesShader = new ShaderRef(() -> GameRenderer.shader("eyes"));
+    protected static final ShaderRef leashShader = new ShaderRef(() -> GameRenderer.shader("leash"));
+    protected static final ShaderRef waterMaskShader = new ShaderRef(() -> GameRenderer.shader("water_mask"));
+    protected static final ShaderRef armorGlintShader = new ShaderRef(() -> GameRenderer.shader("armor_glint"));
+    protected static final ShaderRef armorEntityGlintShader = new ShaderRef(() -> GameRenderer.shader("armor_entity_glint"));
     protected static final ShaderRef glintTranslucentShader = new ShaderRef(() -> GameRenderer.shader("glint_translucent"));
-    protected static final ShaderRef prevPosZ = new ShaderRef(() -> GameRenderer.shader("glint"));
-    protected static final ShaderRef EMPTY_BOX = new ShaderRef(() -> GameRenderer.shader("glint_direct"));
-    protected static final ShaderRef PORTAL_WAIT_TICKS = new ShaderRef(() -> GameRenderer.shader("entity_glint"));
-    protected static final ShaderRef portalCooldown = new ShaderRef(() -> GameRenderer.shader("entity_glint_direct"));
-    protected static final ShaderRef removalReason = new ShaderRef(() -> GameRenderer.shader("crumbling"));
-    protected static final ShaderRef deltaMovement = new ShaderRef(() -> GameRenderer.shader("text"));
-    protected static final ShaderRef entityCallback = new ShaderRef(() -> GameRenderer.shader("text_intensity"));
-    protected static final ShaderRef stepSoundPending = new ShaderRef(() -> GameRenderer.shader("text_see_through"));
-    protected static final ShaderRef yRot = new ShaderRef(() -> GameRenderer.shader("text_intensity_see_through"));
-    protected static final ShaderRef DATA_POSE = new ShaderRef(() -> GameRenderer.shader("lightning"));
+    protected static final ShaderRef glintShader = new ShaderRef(() -> GameRenderer.shader("glint"));
+    protected static final ShaderRef glintDirectShader = new ShaderRef(() -> GameRenderer.shader("glint_direct"));
+    protected static final ShaderRef entityGlintShader = new ShaderRef(() -> GameRenderer.shader("entity_glint"));
+    protected static final ShaderRef entityGlintDirectShader = new ShaderRef(() -> GameRenderer.shader("entity_glint_direct"));
+    protected static final ShaderRef crumblingShader = new ShaderRef(() -> GameRenderer.shader("crumbling"));
+    protected static final ShaderRef textShader = new ShaderRef(() -> GameRenderer.shader("text"));
+    protected static final ShaderRef textIntensityShader = new ShaderRef(() -> GameRenderer.shader("text_intensity"));
+    protected static final ShaderRef textSeeThroughShader = new ShaderRef(() -> GameRenderer.shader("text_see_through"));
+    protected static final ShaderRef textIntensitySeeThroughShader = new ShaderRef(() -> GameRenderer.shader("text_intensity_see_through"));
+    protected static final ShaderRef lightningShader = new ShaderRef(() -> GameRenderer.shader("lightning"));
     protected static final ShaderRef endPortalShader = new ShaderRef(() -> GameRenderer.shader("end_portal"));
-    protected static final ShaderRef hasVisualFire = new ShaderRef(() -> GameRenderer.shader("end_gateway"));
-    protected static final ShaderRef distanceTraveled = new ShaderRef(() -> GameRenderer.shader("lines"));
+    protected static final ShaderRef endGatewayShader = new ShaderRef(() -> GameRenderer.shader("end_gateway"));
+    protected static final ShaderRef linesShader = new ShaderRef(() -> GameRenderer.shader("lines"));
     protected static final ShaderRef energySwirlShader = new ShaderRef(() -> GameRenderer.shader("energy_swirl"));
-    protected static final ShaderRef collisionShape = new ShaderRef(() -> GameRenderer.shader("outline"));
+    protected static final ShaderRef outlineShader = new ShaderRef(() -> GameRenderer.shader("outline"));
 
     public static final TextureResource DEFAULT_TEXTURE_RESOURCE = new TextureResource();
     protected static final TextureResource blankTexture = new TextureResource();
     /** The block atlas, mipmapped, and without mipmaps for cutout blocks. */
-    protected static final TextureResource fluidHeights = new TextureBlurSource(MaterialTexture.BLOCKS, false, true);
+    protected static final TextureResource mippedBlockTexture = new TextureBlurSource(MaterialTexture.BLOCKS, false, true);
     protected static final TextureResource cutoutTexture = new TextureBlurSource(MaterialTexture.BLOCKS, false, false);
 
     // disableClipPlanes turns blending off.
-    public static final ActionPair DEFAULT_ACTION_PAIR = new ActionPair("no_transparency", RenderStateManager::disableClipPlanes, () -> {
+    public static final TransparencyState DEFAULT_TRANSPARENCY = new TransparencyState("no_transparency", RenderStateManager::disableClipPlanes, () -> {
     });
-    protected static final ActionPair BASE_COOLDOWN_TICKS = new ActionPair("translucent_transparency", () -> {
+    protected static final TransparencyState translucentTransparency = new TransparencyState("translucent_transparency", () -> {
         RenderStateManager.enableBlend();
         RenderStateManager.blendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ONE_MINUS_SRC_ALPHA);
     }, () -> {
@@ -75,33 +75,33 @@ public abstract class BlockRenderType extends Callbacks {
 
     // 515 is GL_LEQUAL, 514 GL_EQUAL and 519 GL_ALWAYS.
     public static final DepthTestState DEFAULT_DEPTH_TEST_STATE = new DepthTestState("<=", 515);
-    protected static final DepthTestState NORMAL_FLUID_FLOW_SPEED = new DepthTestState("<=", 515);
-    protected static final DepthTestState hasImpulse = new DepthTestState("==", 514);
-    protected static final DepthTestState lightLevel = new DepthTestState("always", 519);
+    protected static final DepthTestState lessEqualDepthTest = new DepthTestState("<=", 515);
+    protected static final DepthTestState equalDepthTest = new DepthTestState("==", 514);
+    protected static final DepthTestState alwaysDepthTest = new DepthTestState("always", 519);
 
     // Culling stays on for the types named "cull" and is switched off for the "no_cull" ones.
     public static final CullToggle DEFAULT_CULL_TOGGLE = new CullToggle(true);
-    protected static final CullToggle invulnerable = new CullToggle(true);
+    protected static final CullToggle cullEnabled = new CullToggle(true);
     protected static final CullToggle glintCull = new CullToggle(true);
-    protected static final CullToggle FAST_FLUID_FLOW_SPEED = new CullToggle(true);
-    protected static final CullToggle FLAG_BIT_4 = new CullToggle(true);
-    protected static final CullToggle fireTicks = new CullToggle(false);
-    protected static final CullToggle DEFAULT_ZERO = new CullToggle(false);
+    protected static final CullToggle lightningCull = new CullToggle(true);
+    protected static final CullToggle crumblingCull = new CullToggle(true);
+    protected static final CullToggle cullDisabled = new CullToggle(false);
+    protected static final CullToggle eyesAndSwirlCullDisabled = new CullToggle(false);
 
     public static final LightmapOption DEFAULT_LIGHTMAP_OPTION = new LightmapOption(false);
-    protected static final LightmapOption lastSplashTick = new LightmapOption(true);
-    protected static final LightmapOption position = new LightmapOption(true);
-    protected static final LightmapOption shadowTexturing = new LightmapOption(true);
+    protected static final LightmapOption lightmapEnabled = new LightmapOption(true);
+    protected static final LightmapOption seeThroughLightmap = new LightmapOption(true);
+    protected static final LightmapOption shadowLightmap = new LightmapOption(true);
 
     public static final OverlayToggleAction DEFAULT_OVERLAY_TOGGLE = new OverlayToggleAction(false);
-    protected static final OverlayToggleAction touchingWater = new OverlayToggleAction(true);
-    protected static final OverlayToggleAction prevPosY = new OverlayToggleAction(false);
+    protected static final OverlayToggleAction overlayEnabled = new OverlayToggleAction(true);
+    protected static final OverlayToggleAction overlayDisabled = new OverlayToggleAction(false);
 
-    public static final ActionButton DEFAULT_ACTION_BUTTON = new ActionButton("no_layering", () -> {
+    public static final LayeringState DEFAULT_LAYERING = new LayeringState("no_layering", () -> {
     }, () -> {
     });
     /** Pulls the drawing slightly towards the camera, so it wins over coplanar faces. */
-    protected static final ActionButton Node = new ActionButton("polygon_offset_layering", () -> {
+    protected static final LayeringState polygonOffsetLayering = new LayeringState("polygon_offset_layering", () -> {
         RenderStateManager.polygonOffset(-1.0F, -10.0F);
         RenderStateManager.enablePolygonOffset();
     }, () -> {
@@ -110,21 +110,21 @@ public abstract class BlockRenderType extends Callbacks {
     });
 
     // Every output target is the one in Callbacks.
-    public static final DualActionButton DEFAULT_DUAL_ACTION_BUTTON = extraTicks;
-    protected static final DualActionButton collisionCacheTime = DEFAULT_DUAL_ACTION_BUTTON;
-    protected static final DualActionButton DATA_CUSTOM_NAME_VISIBLE = DEFAULT_DUAL_ACTION_BUTTON;
-    protected static final DualActionButton soundType = DEFAULT_DUAL_ACTION_BUTTON;
+    public static final OutputTargetState DEFAULT_OUTPUT_TARGET = mainTarget;
+    protected static final OutputTargetState sharedMainTarget = DEFAULT_OUTPUT_TARGET;
+    protected static final OutputTargetState waterMaskTarget = DEFAULT_OUTPUT_TARGET;
+    protected static final OutputTargetState outlineTarget = DEFAULT_OUTPUT_TARGET;
 
-    public static final CallbackTask DEFAULT_CALLBACK_TASK = new CallbackTask("default_texturing", () -> {
+    public static final TexturingState DEFAULT_TEXTURING = new TexturingState("default_texturing", () -> {
     }, () -> {
     });
-    protected static final CallbackTask DATA_SILENT = scrollingTexturing("glint_texturing", 8.0F);
-    protected static final CallbackTask DATA_TICKS_FROZEN = scrollingTexturing("entity_glint_texturing", 0.16F);
+    protected static final TexturingState glintTexturing = scrollingTexturing("glint_texturing", 8.0F);
+    protected static final TexturingState entityGlintTexturing = scrollingTexturing("entity_glint_texturing", 0.16F);
 
     public static final WriteMaskState DEFAULT_WRITE_MASK_STATE = new WriteMaskState(true, true);
     protected static final WriteMaskState colorDepthWriteMask = DEFAULT_WRITE_MASK_STATE;
     protected static final WriteMaskState translucentWriteMask = DEFAULT_WRITE_MASK_STATE;
-    protected static final WriteMaskState zOld = new WriteMaskState(true, false);
+    protected static final WriteMaskState colorWriteMask = new WriteMaskState(true, false);
 
     public static final LineWidthOption DEFAULT_LINE_WIDTH_OPTION = new LineWidthOption(OptionalDouble.of(1.0D));
 
@@ -152,30 +152,30 @@ public abstract class BlockRenderType extends Callbacks {
      * These constants are created in declaration order during class initialization. Anything they
      * read must already be assigned above or in the superclass.
      */
-    private static final BlockRenderType SOLID = createType("solid", ShapeTables.fullStates, Attachment.NONE, HUGE_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(BASE_COOLDOWN_TICKS).setShader(BlockRenderType.solidShader).setTexture(BlockRenderType.fluidHeights).createCompositeState(true));
-    private static final BlockRenderType CUTOUT_MIPPED = createType("cutout_mipped", ShapeTables.fullStates, Attachment.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(BASE_COOLDOWN_TICKS).setShader(BlockRenderType.cutoutMippedShader).setTexture(BlockRenderType.fluidHeights).createCompositeState(true));
-    private static final BlockRenderType CUTOUT = createType("cutout", ShapeTables.fullStates, Attachment.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(BASE_COOLDOWN_TICKS).setShader(BlockRenderType.cutoutShader).setTexture(BlockRenderType.cutoutTexture).createCompositeState(true));
+    private static final BlockRenderType SOLID = createType("solid", ShapeTables.fullStates, Attachment.NONE, HUGE_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.solidShader).setTexture(BlockRenderType.mippedBlockTexture).createCompositeState(true));
+    private static final BlockRenderType CUTOUT_MIPPED = createType("cutout_mipped", ShapeTables.fullStates, Attachment.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.cutoutMippedShader).setTexture(BlockRenderType.mippedBlockTexture).createCompositeState(true));
+    private static final BlockRenderType CUTOUT = createType("cutout", ShapeTables.fullStates, Attachment.NONE, SMALL_BUFFER_SIZE, true, false, CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.cutoutShader).setTexture(BlockRenderType.cutoutTexture).createCompositeState(true));
     /**
      * TRANSLUCENT and TRANSLUCENT_NO_CRUMBLING share the layout from createTranslucentState. They
      * differ in shader shard, buffer size and sorted flag.
      */
-    private static final BlockRenderType TRANSLUCENT = createType("translucent", ShapeTables.fullStates, Attachment.NONE, HUGE_BUFFER_SIZE, true, true, createTranslucentState(onGround));
+    private static final BlockRenderType TRANSLUCENT = createType("translucent", ShapeTables.fullStates, Attachment.NONE, HUGE_BUFFER_SIZE, true, true, createTranslucentState(translucentShader));
     private static final BlockRenderType TRANSLUCENT_MOVING_BLOCK = createType("translucent_moving_block", ShapeTables.fullStates, Attachment.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentMovingBlockState());
-    private static final BlockRenderType TRANSLUCENT_NO_CRUMBLING = createType("translucent_no_crumbling", ShapeTables.fullStates, Attachment.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentState(stepHeight));
+    private static final BlockRenderType TRANSLUCENT_NO_CRUMBLING = createType("translucent_no_crumbling", ShapeTables.fullStates, Attachment.NONE, MEDIUM_BUFFER_SIZE, false, true, createTranslucentState(translucentNoCrumblingShader));
     /**
      * The lambda creates a new type on every invocation. Any reuse for a repeated texture rests on
      * the Util.memoize wrapper, not on this code.
      */
     private static final Function armorCutoutNoCullFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(FLAG_BIT_5).setTexture(new TextureBlurSource(texture, false, false)).setCull(fireTicks).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).setDepthTest(hasImpulse).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(armorCutoutNoCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setDepthTest(equalDepthTest).createCompositeState(true);
         return createType("armor_cutout_no_cull", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, false, state);
     });
     private static final Function entitySolidFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(extraFlag).setTexture(new TextureBlurSource(texture, false, false)).setCull(fireTicks).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(entitySolidShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(true);
         return createType("entity_solid", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, false, state);
     });
     private static final Function entityCutoutFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(vehicle).setTexture(new TextureBlurSource(texture, false, false)).setCull(fireTicks).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(entityCutoutShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(true);
         return createType("entity_cutout", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, false, state);
     });
     /**
@@ -183,84 +183,84 @@ public abstract class BlockRenderType extends Callbacks {
      * separate types for true and false.
      */
     private static final BiFunction entityCutoutNoCullFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, outline) -> {
-        CompositeState state = CompositeState.builder().setShader(xRot).setTexture(new TextureBlurSource(texture, false, false)).setCull(fireTicks).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(outline);
+        CompositeState state = CompositeState.builder().setShader(entityCutoutNoCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(outline);
         return createType("entity_cutout_no_cull", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, false, state);
     });
     private static final BiFunction entityCutoutNoCullZOffsetFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, outline) -> {
-        CompositeState state = CompositeState.builder().setShader(level).setTexture(new TextureBlurSource(texture, false, false)).setCull(fireTicks).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).setDepthTest(hasImpulse).createCompositeState(outline);
+        CompositeState state = CompositeState.builder().setShader(entityCutoutNoCullZOffsetShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setDepthTest(equalDepthTest).createCompositeState(outline);
         return createType("entity_cutout_no_cull_z_offset", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, false, state);
     });
     private static final Function itemEntityTranslucentCullFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(itemEntityTranslucentCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setWriteMask(zOld).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).setOutputTarget(Callbacks.extraTicks).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(itemEntityTranslucentCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setWriteMask(colorWriteMask).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setOutputTarget(Callbacks.mainTarget).createCompositeState(true);
         return createType("item_entity_translucent_cull", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, true, state);
     });
     private static final Function entityTranslucentCullFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(wasMoving).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(entityTranslucentCullShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(true);
         return createType("entity_translucent_cull", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, true, state);
     });
     private static final BiFunction entityTranslucentFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, outline) -> {
-        CompositeState state = CompositeState.builder().setShader(BlockRenderType.fluidOnEyes).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(outline);
+        CompositeState state = CompositeState.builder().setShader(BlockRenderType.entityTranslucentShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(outline);
         return createType("entity_translucent", ShapeTables.cornerStateSet, Attachment.NONE, 256, true, true, state);
     });
     private static final Function entitySmoothCutoutFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(eyeHeight).setTexture(new TextureBlurSource(texture, false, false)).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(entitySmoothCutoutShader).setTexture(new TextureBlurSource(texture, false, false)).setOverlay(overlayEnabled).setTransparency(translucentTransparency).createCompositeState(true);
         return createTypeNoSort("entity_smooth_cutout", ShapeTables.cornerStateSet, Attachment.NONE, 256, state);
     });
     private static final BiFunction beaconBeamFactory = Util.memoizeBi((BiFunction<ResourceLocation, Boolean, BlockRenderType>) (texture, translucent) -> {
         // The translucent flag switches both the cull shard and the output target. The composite
         // state is always built with false here, whatever the flag.
-        CompositeState state = CompositeState.builder().setShader(beaconShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(translucent ? invulnerable : fireTicks).setOutputTarget(translucent ? collisionCacheTime : Callbacks.extraTicks).createCompositeState(false);
+        CompositeState state = CompositeState.builder().setShader(beaconShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(translucent ? cullEnabled : cullDisabled).setOutputTarget(translucent ? sharedMainTarget : Callbacks.mainTarget).createCompositeState(false);
         return createType("beacon_beam", ShapeTables.fullStates, Attachment.NONE, 256, false, true, state);
     });
     private static final Function entityDecalFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(nextStepDistance).setTexture(new TextureBlurSource(texture, false, false)).setTexturing(lastSplashTick).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(false);
+        CompositeState state = CompositeState.builder().setShader(entityDecalShader).setTexture(new TextureBlurSource(texture, false, false)).setLightmap(lightmapEnabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(false);
         return createTypeNoSort("entity_decal", ShapeTables.cornerStateSet, Attachment.NONE, 256, state);
     });
     private static final Function entityNoOutlineFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(FLAG_BIT_3).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).setOutputTarget(collisionCacheTime).createCompositeState(false);
+        CompositeState state = CompositeState.builder().setShader(entityNoOutlineShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setOutputTarget(sharedMainTarget).createCompositeState(false);
         return createType("entity_no_outline", ShapeTables.cornerStateSet, Attachment.NONE, 256, false, true, state);
     });
     private static final Function entityShadowFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(blockPosition).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setOverlay(prevPosY).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).setOutputTarget(collisionCacheTime).setTexturing(shadowTexturing).setDepthTest(hasImpulse).createCompositeState(false);
+        CompositeState state = CompositeState.builder().setShader(entityShadowShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setOverlay(overlayDisabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).setOutputTarget(sharedMainTarget).setLightmap(shadowLightmap).setDepthTest(equalDepthTest).createCompositeState(false);
         return createType("entity_shadow", ShapeTables.cornerStateSet, Attachment.NONE, 256, false, false, state);
     });
     private static final Function entityAlphaFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> {
-        CompositeState state = CompositeState.builder().setShader(HALF_BLOCK_EPSILON).setTexture(new TextureBlurSource(texture, false, false)).setOverlay(touchingWater).createCompositeState(true);
+        CompositeState state = CompositeState.builder().setShader(entityAlphaShader).setTexture(new TextureBlurSource(texture, false, false)).setOverlay(overlayEnabled).createCompositeState(true);
         return createTypeNoSort("entity_alpha", ShapeTables.cornerStateSet, Attachment.NONE, 256, state);
     });
-    private static final Function eyesFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("eyes", ShapeTables.cornerStateSet, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(horizontalCollision).setTexture(new TextureBlurSource(texture, false, false)).setCull(DEFAULT_ZERO).setOutputTarget(collisionCacheTime).createCompositeState(false)));
-    private static final BlockRenderType LEASH = createTypeNoSort("leash", ShapeTables.trunkStates, Attachment.BUFFER, 256, CompositeState.builder().setShader(pushAccumulators).setTexture(blankTexture).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(false));
-    private static final BlockRenderType WATER_MASK = createTypeNoSort("water_mask", ShapeTables.topStates, Attachment.NONE, 256, CompositeState.builder().setShader(walkDistance).setTexture(blankTexture).setOutputTarget(DATA_CUSTOM_NAME_VISIBLE).createCompositeState(false));
+    private static final Function eyesFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("eyes", ShapeTables.cornerStateSet, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(eyesShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(eyesAndSwirlCullDisabled).setOutputTarget(sharedMainTarget).createCompositeState(false)));
+    private static final BlockRenderType LEASH = createTypeNoSort("leash", ShapeTables.trunkStates, Attachment.BUFFER, 256, CompositeState.builder().setShader(leashShader).setTexture(blankTexture).setOverlay(overlayEnabled).setTransparency(translucentTransparency).createCompositeState(false));
+    private static final BlockRenderType WATER_MASK = createTypeNoSort("water_mask", ShapeTables.topStates, Attachment.NONE, 256, CompositeState.builder().setShader(waterMaskShader).setTexture(blankTexture).setOutputTarget(waterMaskTarget).createCompositeState(false));
     /**
-     * Every glint constant binds ItemRenderer.stuckSpeed as its texture, the same reference isGlint
+     * Every glint constant binds ItemRenderer.glintTexture as its texture, the same reference isGlint
      * compares against. The variants differ in shader, offset texturing, depth test and write
      * mask.
      */
-    private static final BlockRenderType ARMOR_GLINT = createTypeNoSort("armor_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(Font).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).setDepthTest(hasImpulse).createCompositeState(false));
-    private static final BlockRenderType ARMOR_ENTITY_GLINT = createTypeNoSort("armor_entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(noPhysics).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_TICKS_FROZEN).setDepthTest(hasImpulse).createCompositeState(false));
-    private static final BlockRenderType GLINT_TRANSLUCENT = createTypeNoSort("glint_translucent", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(glintTranslucentShader).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).setWriteMask(zOld).createCompositeState(false));
-    private static final BlockRenderType GLINT = createTypeNoSort("glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(prevPosZ).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).createCompositeState(false));
-    private static final BlockRenderType GLINT_DIRECT = createTypeNoSort("glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(EMPTY_BOX).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_SILENT).createCompositeState(false));
-    private static final BlockRenderType ENTITY_GLINT = createTypeNoSort("entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(PORTAL_WAIT_TICKS).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setWriteMask(zOld).setOffsetTexturing(DATA_TICKS_FROZEN).createCompositeState(false));
-    private static final BlockRenderType ENTITY_GLINT_DIRECT = createTypeNoSort("entity_glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(portalCooldown).setTexture(new TextureBlurSource(ItemRenderer.stuckSpeed, true, false)).setOutputTarget(collisionCacheTime).setOverlay(touchingWater).setTexturing(lastSplashTick).setCull(glintCull).setOffsetTexturing(DATA_TICKS_FROZEN).createCompositeState(false));
-    private static final Function crumblingFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("crumbling", ShapeTables.fullStates, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(removalReason).setTexture(new TextureBlurSource(texture, false, false)).setCull(FLAG_BIT_4).setOutputTarget(collisionCacheTime).setDepthTest(NORMAL_FLUID_FLOW_SPEED).createCompositeState(false)));
-    private static final Function textFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(deltaMovement).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(false)));
-    private static final Function textIntensityFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(entityCallback).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).createCompositeState(false)));
-    private static final Function textPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_polygon_offset", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(deltaMovement).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).setDepthTest(NORMAL_FLUID_FLOW_SPEED).setLayering(Node).createCompositeState(false)));
-    private static final Function textIntensityPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_polygon_offset", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(entityCallback).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).setDepthTest(NORMAL_FLUID_FLOW_SPEED).setLayering(Node).createCompositeState(false)));
-    private static final Function textSeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_see_through", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(stepSoundPending).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).setTexturing(position).setOutputTarget(collisionCacheTime).createCompositeState(false)));
-    private static final Function textIntensitySeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_see_through", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(yRot).setTexture(new TextureBlurSource(texture, false, false)).setCull(invulnerable).setTransparency(BASE_COOLDOWN_TICKS).setTexturing(position).setOutputTarget(collisionCacheTime).createCompositeState(false)));
-    private static final BlockRenderType LIGHTNING = createType("lightning", ShapeTables.pillarStates, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(DATA_POSE).setOutputTarget(extraTicks).setCull(FAST_FLUID_FLOW_SPEED).setWriteMask(colorDepthWriteMask).createCompositeState(false));
+    private static final BlockRenderType ARMOR_GLINT = createTypeNoSort("armor_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(armorGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).setDepthTest(equalDepthTest).createCompositeState(false));
+    private static final BlockRenderType ARMOR_ENTITY_GLINT = createTypeNoSort("armor_entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(armorEntityGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(entityGlintTexturing).setDepthTest(equalDepthTest).createCompositeState(false));
+    private static final BlockRenderType GLINT_TRANSLUCENT = createTypeNoSort("glint_translucent", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(glintTranslucentShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).setWriteMask(colorWriteMask).createCompositeState(false));
+    private static final BlockRenderType GLINT = createTypeNoSort("glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(glintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).createCompositeState(false));
+    private static final BlockRenderType GLINT_DIRECT = createTypeNoSort("glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(glintDirectShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(glintTexturing).createCompositeState(false));
+    private static final BlockRenderType ENTITY_GLINT = createTypeNoSort("entity_glint", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(entityGlintShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setWriteMask(colorWriteMask).setTexturing(entityGlintTexturing).createCompositeState(false));
+    private static final BlockRenderType ENTITY_GLINT_DIRECT = createTypeNoSort("entity_glint_direct", ShapeTables.leafStates, Attachment.NONE, 256, CompositeState.builder().setShader(entityGlintDirectShader).setTexture(new TextureBlurSource(ItemRenderer.glintTexture, true, false)).setOutputTarget(sharedMainTarget).setOverlay(overlayEnabled).setLightmap(lightmapEnabled).setCull(glintCull).setTexturing(entityGlintTexturing).createCompositeState(false));
+    private static final Function crumblingFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("crumbling", ShapeTables.fullStates, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(crumblingShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(crumblingCull).setOutputTarget(sharedMainTarget).setDepthTest(lessEqualDepthTest).createCompositeState(false)));
+    private static final Function textFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).createCompositeState(false)));
+    private static final Function textIntensityFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textIntensityShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).createCompositeState(false)));
+    private static final Function textPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_polygon_offset", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setDepthTest(lessEqualDepthTest).setLayering(polygonOffsetLayering).createCompositeState(false)));
+    private static final Function textIntensityPolygonOffsetFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_polygon_offset", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textIntensityShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setDepthTest(lessEqualDepthTest).setLayering(polygonOffsetLayering).createCompositeState(false)));
+    private static final Function textSeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_see_through", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textSeeThroughShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLightmap(seeThroughLightmap).setOutputTarget(sharedMainTarget).createCompositeState(false)));
+    private static final Function textIntensitySeeThroughFactory = Util.memoize((Function<ResourceLocation, BlockRenderType>) texture -> createType("text_intensity_see_through", ShapeTables.fenceStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(textIntensitySeeThroughShader).setTexture(new TextureBlurSource(texture, false, false)).setCull(cullEnabled).setTransparency(translucentTransparency).setLightmap(seeThroughLightmap).setOutputTarget(sharedMainTarget).createCompositeState(false)));
+    private static final BlockRenderType LIGHTNING = createType("lightning", ShapeTables.pillarStates, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(lightningShader).setOutputTarget(mainTarget).setCull(lightningCull).setWriteMask(colorDepthWriteMask).createCompositeState(false));
     private static final BlockRenderType TRIPWIRE = createType("tripwire", ShapeTables.fullStates, Attachment.NONE, MEDIUM_BUFFER_SIZE, true, true, createTripwireState());
-    private static final BlockRenderType END_PORTAL = createType("end_portal", ShapeTables.topStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(endPortalShader).setTexture(TripleSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
-    private static final BlockRenderType END_GATEWAY = createType("end_gateway", ShapeTables.topStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(hasVisualFire).setTexture(TripleSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
+    private static final BlockRenderType END_PORTAL = createType("end_portal", ShapeTables.topStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(endPortalShader).setTexture(MultiTextureSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
+    private static final BlockRenderType END_GATEWAY = createType("end_gateway", ShapeTables.topStates, Attachment.NONE, 256, false, false, CompositeState.builder().setShader(endGatewayShader).setTexture(MultiTextureSource.builder().addTexture(EndPortalRenderer.SKY_TEXTURE, false, false).addTexture(EndPortalRenderer.PORTAL_TEXTURE, false, false).build()).createCompositeState(false));
     /**
      * LINES and LINE_STRIP share shader, empty line width, depth, cull, write mask, output target
      * and overlay shards. They differ only in the Attachment passed, and neither is sorted or
      * outlined.
      */
-    public static final OutlineRenderType LINES = createTypeNoSort("lines", ShapeTables.plankStates, Attachment.POSITION_NORMAL, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(distanceTraveled).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(hasImpulse).setCull(invulnerable).setWriteMask(zOld).setOutputTarget(extraTicks).setOverlay(touchingWater).createCompositeState(false));
-    public static final OutlineRenderType LINE_STRIP = createTypeNoSort("line_strip", ShapeTables.plankStates, Attachment.OVERLAY, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(distanceTraveled).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(hasImpulse).setCull(invulnerable).setWriteMask(zOld).setOutputTarget(extraTicks).setOverlay(touchingWater).createCompositeState(false));
+    public static final OutlineRenderType LINES = createTypeNoSort("lines", ShapeTables.plankStates, Attachment.POSITION_NORMAL, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(linesShader).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(equalDepthTest).setCull(cullEnabled).setWriteMask(colorWriteMask).setOutputTarget(mainTarget).setOverlay(overlayEnabled).createCompositeState(false));
+    public static final OutlineRenderType LINE_STRIP = createTypeNoSort("line_strip", ShapeTables.plankStates, Attachment.OVERLAY, DEFAULT_BUFFER_SIZE, CompositeState.builder().setShader(linesShader).setLineWidth(new LineWidthOption(OptionalDouble.empty())).setDepthTest(equalDepthTest).setCull(cullEnabled).setWriteMask(colorWriteMask).setOutputTarget(mainTarget).setOverlay(overlayEnabled).createCompositeState(false));
     /**
      * Must stay below every constant that buildAllTypes reads. Static fields initialize in textual
      * order. Moving this line above SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT or TRIPWIRE would
@@ -272,8 +272,8 @@ public abstract class BlockRenderType extends Callbacks {
      * per-texture types from the factories, so getIndex returns -1 for them.
      */
     private int ordinal = -1;
-    private final Attachment vertexFormat;
-    private final ElementFormat drawMode;
+    private final Attachment drawMode;
+    private final ElementFormat vertexFormat;
     private final int bufferSize;
     private final boolean sorted;
     private final boolean outlined;
@@ -336,14 +336,14 @@ public abstract class BlockRenderType extends Callbacks {
         }
     }
 
-    public static int countLineStrips() {
+    public static int countStatePieces() {
         return LINES.state.states.size();
     }
 
-    public BlockRenderType(String name, ElementFormat drawMode, Attachment vertexFormat, int bufferSize, boolean sorted, boolean outlined, Runnable setupState, Runnable clearState) {
+    public BlockRenderType(String name, ElementFormat vertexFormat, Attachment drawMode, int bufferSize, boolean sorted, boolean outlined, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
-        this.drawMode = drawMode;
         this.vertexFormat = vertexFormat;
+        this.drawMode = drawMode;
         this.bufferSize = bufferSize;
         this.sorted = sorted;
         this.outlined = outlined;
@@ -355,15 +355,15 @@ public abstract class BlockRenderType extends Callbacks {
      * layout with their own shader and write mask.
      */
     private static CompositeState createTranslucentState(ShaderRef shaderStateShard) {
-        return CompositeState.builder().setTransparency(BASE_COOLDOWN_TICKS).setShader(shaderStateShard).setTexture(BlockRenderType.fluidHeights).setCull(invulnerable).setWriteMask(translucentWriteMask).createCompositeState(true);
+        return CompositeState.builder().setTransparency(translucentTransparency).setShader(shaderStateShard).setTexture(BlockRenderType.mippedBlockTexture).setCull(cullEnabled).setWriteMask(translucentWriteMask).createCompositeState(true);
     }
 
     private static CompositeState createTranslucentMovingBlockState() {
-        return CompositeState.builder().setTransparency(BASE_COOLDOWN_TICKS).setShader(DATA_CUSTOM_NAME).setTexture(BlockRenderType.fluidHeights).setCull(invulnerable).setWriteMask(zOld).createCompositeState(true);
+        return CompositeState.builder().setTransparency(translucentTransparency).setShader(translucentMovingBlockShader).setTexture(BlockRenderType.mippedBlockTexture).setCull(cullEnabled).setWriteMask(colorWriteMask).createCompositeState(true);
     }
 
     private static CompositeState createTripwireState() {
-        return CompositeState.builder().setTransparency(BASE_COOLDOWN_TICKS).setShader(BlockRenderType.tripwireShader).setTexture(BlockRenderType.fluidHeights).setCull(invulnerable).setWriteMask(colorDepthWriteMask).createCompositeState(true);
+        return CompositeState.builder().setTransparency(translucentTransparency).setShader(BlockRenderType.tripwireShader).setTexture(BlockRenderType.mippedBlockTexture).setCull(cullEnabled).setWriteMask(colorDepthWriteMask).createCompositeState(true);
     }
 
     @Override
@@ -559,7 +559,7 @@ public abstract class BlockRenderType extends Callbacks {
         texture = prepareContext(texture);
         // This is not routed through a factory. Every call builds a new type and composite state,
         // so two calls with equal arguments return distinct objects.
-        return createType("energy_swirl", ShapeTables.cornerStateSet, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(energySwirlShader).setTexture(new TextureBlurSource(texture, false, false)).setOffsetTexturing(new OffsetTexturing(offsetU, offsetV)).setCull(DEFAULT_ZERO).setOverlay(touchingWater).setTransparency(BASE_COOLDOWN_TICKS).setLayering(Node).createCompositeState(false));
+        return createType("energy_swirl", ShapeTables.cornerStateSet, Attachment.NONE, 256, false, true, CompositeState.builder().setShader(energySwirlShader).setTexture(new TextureBlurSource(texture, false, false)).setTexturing(new OffsetTexturing(offsetU, offsetV)).setCull(eyesAndSwirlCullDisabled).setOverlay(overlayEnabled).setTransparency(translucentTransparency).setLayering(polygonOffsetLayering).createCompositeState(false));
     }
 
     public static BlockRenderType getLines() {
@@ -641,11 +641,11 @@ public abstract class BlockRenderType extends Callbacks {
 
     /**
      * This goes through OutlineRenderType.factory rather than a factory of this class, with
-     * touchingWater as the second argument.
+     * overlayEnabled as the second argument.
      */
-    public static BlockRenderType getTextSeeThroughInstance(ResourceLocation texture) {
+    public static BlockRenderType getOutline(ResourceLocation texture) {
         texture = prepareContext(texture);
-        return (BlockRenderType) OutlineRenderType.factory.apply(texture, touchingWater);
+        return (BlockRenderType) OutlineRenderType.factory.apply(texture, overlayEnabled);
     }
 
     public static BlockRenderType getLightning() {
@@ -664,12 +664,12 @@ public abstract class BlockRenderType extends Callbacks {
         return END_GATEWAY;
     }
 
-    public Attachment getVertexFormat() {
-        return this.vertexFormat;
+    public Attachment getDrawMode() {
+        return this.drawMode;
     }
 
-    public ElementFormat getDrawMode() {
-        return this.drawMode;
+    public ElementFormat getVertexFormat() {
+        return this.vertexFormat;
     }
 
     public boolean needsSorting() {
@@ -722,15 +722,15 @@ public abstract class BlockRenderType extends Callbacks {
 
     public boolean isGlint() {
         // This is a reference comparison, so an equal but distinct location does not match. The
-        // base getBufferType returns null, so for this class the result depends on a subclass
+        // base getTextureLocation returns null, so for this class the result depends on a subclass
         // overriding it.
-        if (this.getBufferType() == ItemRenderer.stuckSpeed) {
+        if (this.getTextureLocation() == ItemRenderer.glintTexture) {
             return true;
         }
         return false;
     }
 
-    public ResourceLocation getBufferType() {
+    public ResourceLocation getTextureLocation() {
         return null;
     }
 
@@ -778,8 +778,8 @@ public abstract class BlockRenderType extends Callbacks {
     }
 
     /** Texture coordinates scaled, then scrolled with the clock, for the enchantment glint. */
-    private static CallbackTask scrollingTexturing(String name, float scale) {
-        return new CallbackTask(name, () -> {
+    private static TexturingState scrollingTexturing(String name, float scale) {
+        return new TexturingState(name, () -> {
             long time = Util.getMillis();
             Matrix4 matrix = Matrix4.createTranslation(-(time % 10000L) / 10000.0F, (time % 3000L) / 3000.0F, 0.0F);
             matrix.multiply(Matrix4.createScale(scale, scale, scale));

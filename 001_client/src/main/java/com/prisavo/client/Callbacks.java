@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public abstract class Callbacks {
     /** Render output goes to the target that is bound; the game renderer's extra targets are not rebuilt. */
-    protected static final DualActionButton extraTicks = new DualActionButton("main_target", () -> {
+    protected static final OutputTargetState mainTarget = new OutputTargetState("main_target", () -> {
     }, () -> {
     });
 

@@ -10,25 +10,25 @@ import com.google.common.collect.ImmutableList;
 public final class CompositeState {
     public final ImmutableList<Callbacks> states;
     public final OutlineMode outlineProperty;
-    public final TextureResource firstState;
-    public final CullToggle secondState;
+    public final TextureResource texture;
+    public final CullToggle cull;
     private final ShaderRef shader;
-    private final ActionPair transparency;
+    private final TransparencyState transparency;
     private final DepthTestState depthTest;
     private final LightmapOption lightmap;
     private final OverlayToggleAction overlay;
-    private final ActionButton layering;
-    private final DualActionButton outputTarget;
-    private final CallbackTask texturing;
+    private final LayeringState layering;
+    private final OutputTargetState outputTarget;
+    private final TexturingState texturing;
     private final WriteMaskState writeMask;
     private final LineWidthOption lineWidth;
 
-    public CompositeState(TextureResource texture, ShaderRef shader, ActionPair transparency, DepthTestState depthTest, CullToggle cull, LightmapOption lightmap, OverlayToggleAction overlay, ActionButton layering, DualActionButton outputTarget, CallbackTask texturing, WriteMaskState writeMask, LineWidthOption lineWidth, OutlineMode outlineProperty) {
-        this.firstState = texture;
+    public CompositeState(TextureResource texture, ShaderRef shader, TransparencyState transparency, DepthTestState depthTest, CullToggle cull, LightmapOption lightmap, OverlayToggleAction overlay, LayeringState layering, OutputTargetState outputTarget, TexturingState texturing, WriteMaskState writeMask, LineWidthOption lineWidth, OutlineMode outlineProperty) {
+        this.texture = texture;
         this.shader = shader;
         this.transparency = transparency;
         this.depthTest = depthTest;
-        this.secondState = cull;
+        this.cull = cull;
         this.lightmap = lightmap;
         this.overlay = overlay;
         this.layering = layering;
@@ -40,13 +40,13 @@ public final class CompositeState {
         this.states = ImmutableList.of(texture, shader, transparency, depthTest, cull, lightmap, overlay, layering, outputTarget, texturing, writeMask, lineWidth);
     }
 
-    public static BlockPropertiesBuilder builder() {
-        return new BlockPropertiesBuilder();
+    public static CompositeStateBuilder builder() {
+        return new CompositeStateBuilder();
     }
 
     /** A builder holding this state's pieces, to build a changed copy. */
-    public BlockPropertiesBuilder toBuilder() {
-        return builder().setCollision(this.firstState).setCollisionShape(this.shader).setInstrument(this.transparency).setLightLevel(this.depthTest).setMaterial(this.secondState).setPushReaction(this.lightmap).setMapColor(this.overlay).setSound(this.layering).setSoundType(this.outputTarget).setDropTable(this.texturing).setOffsetType(this.writeMask).setPushBehavior(this.lineWidth);
+    public CompositeStateBuilder toBuilder() {
+        return builder().withTexture(this.texture).withShader(this.shader).withTransparency(this.transparency).withDepthTest(this.depthTest).withCull(this.cull).withLightmap(this.lightmap).withOverlay(this.overlay).withLayering(this.layering).withOutputTarget(this.outputTarget).withTexturing(this.texturing).withWriteMask(this.writeMask).withLineWidth(this.lineWidth);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class CowMushroomLayer extends ItemInHandLayer {
         // The glowing case renders through a see-through type on the block atlas; otherwise the
         // normal block-item path is used.
         if (isGlowing) {
-            blockrenderdispatcher.getModelRenderer().renderBlockModel(stack.last(), buffer.resolve(BlockRenderType.getTextSeeThroughInstance(MaterialTexture.BLOCK_ATLAS)), blockstate, bakedmodel, 0.0F, 0.0F, 0.0F, light, i);
+            blockrenderdispatcher.getModelRenderer().renderBlockModel(stack.last(), buffer.resolve(BlockRenderType.getOutline(MaterialTexture.BLOCK_ATLAS)), blockstate, bakedmodel, 0.0F, 0.0F, 0.0F, light, i);
         } else {
             blockrenderdispatcher.renderBlockItem(blockstate, stack, buffer, light, i);
         }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CullToggle extends PersistentCallbacks {
+public final class CullToggle extends OnOffState {
 
     /**
      * Apply and reset act only when disabled. When enabled, both are no-ops.

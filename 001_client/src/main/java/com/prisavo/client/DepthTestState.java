@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class DepthTestState extends Callbacks
 {
-    private final String name;
+    private final String functionLabel;
 
     public DepthTestState(final String name, final int function) {
         super("depth_test", () -> {
@@ -18,11 +18,11 @@ public final class DepthTestState extends Callbacks
                 RenderStateManager.setDepthFunc(515);
             }
         });
-        this.name = name;
+        this.functionLabel = name;
     }
 
     @Override
     public String toString() {
-        return super.name + "[" + this.name + "]";
+        return super.name + "[" + this.functionLabel + "]";
     }
 }

@@ -8,7 +8,7 @@ package com.prisavo.client;
 public final class ItemRenderer {
     // Missing art: the code gives no glint texture path, so the plainest one is named.
     /** The texture every glint render type binds. */
-    public static final ResourceLocation stuckSpeed = new ResourceLocation("textures/misc/glint.png");
+    public static final ResourceLocation glintTexture = new ResourceLocation("textures/misc/glint.png");
     /** Depth the GUI items are drawn at. */
     public float blitOffset;
     private ItemModelRenderer itemModelRenderer;

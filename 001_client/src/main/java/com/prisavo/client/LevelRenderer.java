@@ -1811,7 +1811,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         // 0. Translucent starts at the end of the list and walks back with previous().
         boolean reverse = layer != BlockRenderType.getTranslucent();
         ObjectListIterator iterator = this.visibleChunks.listIterator(reverse ? 0 : this.visibleChunks.size());
-        ElementFormat format = layer.getDrawMode();
+        ElementFormat format = layer.getVertexFormat();
 
         AttributeBinder binder = RenderStateManager.getRenderTarget();
         BufferUploader.unbindAll();

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class LightmapOption extends PersistentCallbacks {
+public final class LightmapOption extends OnOffState {
     public LightmapOption(boolean enabled) {
         // Both actions act only when constructed with enabled true; with false they do nothing.
         super("lightmap", () -> {

@@ -98,8 +98,8 @@ public abstract class LivingEntityRenderer extends AbstractMobRenderer implement
       } else if (visible) {
          return this.model.getModel(resourceLocation);
       } else {
-         // When only glowing, the see-through layer is used.
-         return glow ? BlockRenderType.getTextSeeThroughInstance(resourceLocation) : null;
+         // When only glowing, the outline layer is used.
+         return glow ? BlockRenderType.getOutline(resourceLocation) : null;
       }
    }
 

@@ -8,29 +8,29 @@ import java.util.function.BiFunction;
 public final class OutlineRenderType extends BlockRenderType {
 
     /**
-     * Memoized, so the same (location, material) pair always yields the same outline layer
+     * Memoized, so the same (location, cull) pair always yields the same outline layer
      * instance. Every layer built here is in IS_OUTLINE mode with a buffer size of 256.
      */
-    public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, BlockRenderType>) (location, material) ->
+    public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, BlockRenderType>) (location, cull) ->
             createTypeNoSort(
             "outline", ShapeTables.doorStates, Attachment.fullStateRef, 256,
             CompositeState
                     .builder()
-                    .setCollisionShape(collisionShape)
-                    .setCollision(new TextureBlurSource(location, false, false))
-                    .setMaterial(material)
-                    .setLightLevel(lightLevel)
-                    .setSoundType(soundType)
+                    .withShader(outlineShader)
+                    .withTexture(new TextureBlurSource(location, false, false))
+                    .withCull(cull)
+                    .withDepthTest(alwaysDepthTest)
+                    .withOutputTarget(outlineTarget)
                     .build(OutlineMode.IS_OUTLINE))
     );
     /**
      * The outline layer of a texture drawn without face culling, as the no-cull entity types give it.
      */
     public static BlockRenderType outline(ResourceLocation texture) {
-        return (BlockRenderType) factory.apply(texture, fireTicks);
+        return (BlockRenderType) factory.apply(texture, cullDisabled);
     }
 
-    private final Optional affected;
+    private final Optional outlineLayer;
     final CompositeState state;
     private final boolean outline;
     private Map variants = new HashMap<>();
@@ -49,9 +49,9 @@ public final class OutlineRenderType extends BlockRenderType {
         this.state = state;
         // Only AFFECTS_OUTLINE states get an outline layer. It is empty when the first state has
         // no resource.
-        this.affected =
+        this.outlineLayer =
                 state.outlineProperty == OutlineMode.AFFECTS_OUTLINE
-                ? state.firstState.findResource().map(it -> (BlockRenderType) factory.apply(it, state.secondState)) :
+                ? state.texture.findTextureLocation().map(it -> (BlockRenderType) factory.apply(it, state.cull)) :
                 Optional.empty();
         // True only for IS_OUTLINE states, and needsSorting reports exactly this flag.
         this.outline = state.outlineProperty == OutlineMode.IS_OUTLINE;
@@ -59,7 +59,7 @@ public final class OutlineRenderType extends BlockRenderType {
     
     @Override
     public Optional getOutlineState() {
-        return this.affected;
+        return this.outlineLayer;
     }
     
     public final CompositeState getState() {
@@ -67,44 +67,44 @@ public final class OutlineRenderType extends BlockRenderType {
     }
 
     @Override
-    public ResourceLocation getBufferType() {
+    public ResourceLocation getTextureLocation() {
         // No resource gives null rather than an empty Optional.
-        Optional resource = state.firstState.findResource();
+        Optional resource = state.texture.findTextureLocation();
         return !resource.isPresent() ? null : (ResourceLocation) resource.get();
     }
 
     /**
-     * Returns this for a null color, a missing or null resource, or a color equal to the current
-     * one. Otherwise it returns one cached variant per color.
+     * Returns this for a null texture, a missing or null resource, or a texture equal to the current
+     * one. Otherwise it returns one cached variant per texture.
      */
-    public OutlineRenderType withColor(ResourceLocation newColor) {
-        if (newColor == null) {
+    public OutlineRenderType withTexture(ResourceLocation newTexture) {
+        if (newTexture == null) {
             return this;
         } else {
             Optional last;
-            if (!(last = state.firstState.findResource()).isPresent()) {
+            if (!(last = state.texture.findTextureLocation()).isPresent()) {
                 return this;
             } else {
                 ResourceLocation bindType;
                 if ((bindType = (ResourceLocation) last.get()) == null) {
                     return this;
-                } else if (newColor.equals(bindType)) {
+                } else if (newTexture.equals(bindType)) {
                     return this;
                 } else {
-                    // Variants are keyed by the requested color, so repeated calls with an equal
+                    // Variants are keyed by the requested texture, so repeated calls with an equal
                     // location return the same instance.
-                    OutlineRenderType cached = (OutlineRenderType) variants.get(newColor);
+                    OutlineRenderType cached = (OutlineRenderType) variants.get(newTexture);
 
                     if (cached == null) {
-                        BlockPropertiesBuilder prop = state.toBuilder();
-                        // Only the texture location changes; the synchronous and dynamic flags are
+                        CompositeStateBuilder prop = state.toBuilder();
+                        // Only the texture location changes; the blur and mipmap flags are
                         // carried over from the current texture.
-                        prop.setCollision(new TextureBlurSource(newColor, state.firstState.isSynchronous(), state.firstState.isDynamic()));
+                        prop.withTexture(new TextureBlurSource(newTexture, state.texture.hasBlur(), state.texture.hasMipmap()));
 
-                        CompositeState newState = prop.setOutlined(outline);
-                        cached = createType(name, getDrawMode(), getVertexFormat(), getBufferSize(), isSorted(), isOutlined(), newState);
+                        CompositeState newState = prop.buildWithOutline(outline);
+                        cached = createType(name, getVertexFormat(), getDrawMode(), getBufferSize(), isSorted(), isOutlined(), newState);
 
-                        variants.put(newColor, cached);
+                        variants.put(newTexture, cached);
                     }
                     return cached;
                 }

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class OverlayToggleAction extends PersistentCallbacks
+public final class OverlayToggleAction extends OnOffState
 {
     public OverlayToggleAction(boolean toggle)
     {

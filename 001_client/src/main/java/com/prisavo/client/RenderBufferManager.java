@@ -71,12 +71,12 @@ public final class RenderBufferManager implements Renderable {
             if (this.activeBuffers.add (buffer))
             {
                 buffer.setListener (type);
-                buffer.begin (type.getVertexFormat (), type.getDrawMode ());
+                buffer.begin (type.getDrawMode (), type.getVertexFormat ());
             }
             this.currentType = type;
         }
         // For deferred types the caller gets defaultBuffer instead of the type's builder.
-        if (type.getBufferType () == RenderSync.DEFERRED)
+        if (type.getTextureLocation () == RenderSync.DEFERRED)
         {
             return this.defaultBuffer;
         }
@@ -177,6 +177,6 @@ public final class RenderBufferManager implements Renderable {
             return fallback;
         }
         location = BlockRenderType.remapLocation (location);
-        return this.resolve (((OutlineRenderType)this.currentType).withColor (location));
+        return this.resolve (((OutlineRenderType)this.currentType).withTexture (location));
     }
 }

@@ -36,7 +36,7 @@ public final class SectionBuffer implements BufferTarget, AutoCloseable {
     private int used;
 
     public SectionBuffer(BlockRenderType type) {
-        this.format = type.getDrawMode();
+        this.format = type.getVertexFormat();
         this.vertexBytes = this.format.getTotalSize();
     }
 

@@ -4,7 +4,7 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 /**
- * The render callback sets the render target from the supplier. Without one it sets it from a
+ * The render callback sets the shader from the supplier. Without one it sets it from a
  * supplier that returns null.
  */
 public final class ShaderRef extends Callbacks {

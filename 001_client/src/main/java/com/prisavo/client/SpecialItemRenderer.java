@@ -40,7 +40,7 @@ public final class SpecialItemRenderer extends ItemInHandLayer {
                // Block models span 0 to 1 from their corner; shifting by half centres the cube on
                // the head.
                poseStack.translate((double)-0.5F, (double)-0.5F, (double)-0.5F);
-               blockRenderer.getModelRenderer().renderModel(poseStack.last(), buffers.resolve(BlockRenderType.getTextSeeThroughInstance(MaterialTexture.ATLAS_LOCATION)), pumpkinState, model, 0.0F, 0.0F, 0.0F, packedLight, overlay);
+               blockRenderer.getModelRenderer().renderModel(poseStack.last(), buffers.resolve(BlockRenderType.getOutline(MaterialTexture.ATLAS_LOCATION)), pumpkinState, model, 0.0F, 0.0F, 0.0F, packedLight, overlay);
                stack = poseStack;
             } else {
                minecraft.getItemRenderer().renderStatic(entity, pumpkin, ItemDisplayContext.HEAD, false, poseStack, buffers, entity.level, packedLight, LivingEntityRenderer.getOverlayCoords(entity, 0.0F), entity.getId());

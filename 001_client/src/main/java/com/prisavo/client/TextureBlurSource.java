@@ -23,17 +23,17 @@ public final class TextureBlurSource extends TextureResource {
     }
 
     @Override
-    public Optional findResource() {
+    public Optional findTextureLocation() {
         return Optional.of(this.location);
     }
 
     @Override
-    public boolean isSynchronous() {
+    public boolean hasBlur() {
         return this.blur;
     }
 
     @Override
-    public boolean isDynamic() {
+    public boolean hasMipmap() {
         return this.mipmap;
     }
 

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Optional;
 
 public class TextureResource extends Callbacks {
-   public boolean isSynchronous() {
+   public boolean hasBlur() {
       return false;
    }
 
@@ -17,9 +17,9 @@ public class TextureResource extends Callbacks {
    }
 
    /**
-    * Always empty; this resource is also never synchronous or dynamic.
+    * Always empty; this resource is also never blurred or mipmapped.
     */
-   public Optional findResource() {
+   public Optional findTextureLocation() {
       return Optional.empty();
    }
 
@@ -27,7 +27,7 @@ public class TextureResource extends Callbacks {
       super("texture", load, close);
    }
 
-   public boolean isDynamic() {
+   public boolean hasMipmap() {
       return false;
    }
 }

@@ -8,8 +8,8 @@ import org.apache.commons.lang3.tuple.Triple;
  * Several textures for one render type, each a (location, blur, mipmap) triple: setup binds the
  * n-th texture to unit n with its blur and mipmap filtering.
  */
-public final class TripleSource extends TextureResource {
-    public TripleSource(List textures) {
+public final class MultiTextureSource extends TextureResource {
+    public MultiTextureSource(List textures) {
         super(() -> {
             for (int unit = 0; unit < textures.size(); ++unit) {
                 Triple entry = (Triple) textures.get(unit);
@@ -22,7 +22,7 @@ public final class TripleSource extends TextureResource {
         });
     }
 
-    public static EntryListBuilder4 builder() {
-        return new EntryListBuilder4();
+    public static MultiTextureSourceBuilder builder() {
+        return new MultiTextureSourceBuilder();
     }
 }

@@ -5,9 +5,9 @@ import com.google.common.collect.ImmutableList;
 import org.apache.commons.lang3.tuple.Triple;
 
 /**
- * Collects entries of an id and two flags into an immutable list.
+ * Collects texture locations with blur and mipmap flags into an immutable list.
  */
-public final class EntryListBuilder4
+public final class MultiTextureSourceBuilder
 {
     /**
      * Keeps entries in the order they were added. build may be called again after more adds.
@@ -19,13 +19,13 @@ public final class EntryListBuilder4
      *
      * @return the built list.
      */
-    public TripleSource build()
+    public MultiTextureSource build()
     {
         // Each call wraps a fresh immutable snapshot of the entries so far.
-        return new TripleSource(this.entries.build());
+        return new MultiTextureSource(this.entries.build());
     }
 
-    public EntryListBuilder4 add(ResourceLocation d, boolean b, boolean c)
+    public MultiTextureSourceBuilder add(ResourceLocation d, boolean b, boolean c)
     {
         this.entries.add(Triple.of(d, b, c));
         return this;
@@ -34,7 +34,7 @@ public final class EntryListBuilder4
     /**
      * Another name of add, as the render types list their textures.
      */
-    public EntryListBuilder4 addTexture(ResourceLocation texture, boolean blur, boolean mipmap)
+    public MultiTextureSourceBuilder addTexture(ResourceLocation texture, boolean blur, boolean mipmap)
     {
         return this.add(texture, blur, mipmap);
     }
