@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Objects;
 
 public abstract class AbstractEntityBehavior extends Goal {
-    public final Mob4 world;
+    public final Fox world;
     private final TargetPredicate playerFinder;
 
     /**
@@ -17,10 +17,10 @@ public abstract class AbstractEntityBehavior extends Goal {
         return false;
     }
 
-    public AbstractEntityBehavior(Mob4 mag) {
+    public AbstractEntityBehavior(Fox mag) {
         this.world = mag;
         TargetPredicate targetpredicate = TargetPredicate.createHostile().withMaxDistance(12.0D).withoutLineOfSight();
-        Mob4 mob = this.world;
+        Fox mob = this.world;
         Objects.requireNonNull(mob);
         this.playerFinder = targetpredicate.withPredicate(new TargetableEntityFilter(mob));
     }

@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
 
 public final class AdvancementProgress
 implements Comparable {
-    public final Map<String, Criterion2> criteria;
+    public final Map<String, CriterionProgress> criteria;
     private String[][] requirements = new String[0][];
 
     public int compareDates(AdvancementProgress otherProgress) {
@@ -58,7 +58,7 @@ implements Comparable {
         this.criteria.entrySet().removeIf(entry -> !set.contains(entry.getKey()));
         for (String string : set) {
             if (this.criteria.containsKey(string)) continue;
-            this.criteria.put(string, new Criterion2());
+            this.criteria.put(string, new CriterionProgress());
         }
         this.requirements = strings;
     }
@@ -68,7 +68,7 @@ implements Comparable {
         for (String[] strings : this.requirements) {
             boolean anyDone = false;
             for (String string : strings) {
-                Criterion2 criterion = this.getCriterion(string);
+                CriterionProgress criterion = this.getCriterion(string);
                 if (criterion == null || !criterion.isDone()) continue;
                 anyDone = true;
                 break;
@@ -80,13 +80,13 @@ implements Comparable {
     }
 
     @Nullable
-    public Criterion2 getCriterion(String criterionName) {
+    public CriterionProgress getCriterion(String criterionName) {
         return this.criteria.get(criterionName);
     }
 
     public Iterable<String> getRemainingCriteria() {
         List<String> list = Lists.newArrayList();
-        for (Map.Entry<String, Criterion2> entry : this.criteria.entrySet()) {
+        for (Map.Entry<String, CriterionProgress> entry : this.criteria.entrySet()) {
             if (entry.getValue().isDone()) continue;
             list.add(entry.getKey());
         }
@@ -99,7 +99,7 @@ implements Comparable {
     }
 
     public static AdvancementProgress fromNetwork(ExtendedByteBuf packetBuffer) {
-        Map map = packetBuffer.readMap(ExtendedByteBuf::readString, Criterion2::fromNetwork);
+        Map map = packetBuffer.readMap(ExtendedByteBuf::readString, CriterionProgress::fromNetwork);
         return new AdvancementProgress(map);
     }
 
@@ -109,7 +109,7 @@ implements Comparable {
 
     public Iterable<String> getCompletedCriteria() {
         List<String> list = Lists.newArrayList();
-        for (Map.Entry<String, Criterion2> entry : this.criteria.entrySet()) {
+        for (Map.Entry<String, CriterionProgress> entry : this.criteria.entrySet()) {
             if (!entry.getValue().isDone()) continue;
             list.add(entry.getKey());
         }
@@ -127,7 +127,7 @@ implements Comparable {
         for (String[] strings : this.requirements) {
             boolean anyDone = false;
             for (String string : strings) {
-                Criterion2 criterion = this.getCriterion(string);
+                CriterionProgress criterion = this.getCriterion(string);
                 if (criterion == null || !criterion.isDone()) continue;
                 anyDone = true;
                 break;
@@ -143,7 +143,7 @@ implements Comparable {
     }
 
     public boolean hasProgress() {
-        for (Criterion2 criterion : this.criteria.values()) {
+        for (CriterionProgress criterion : this.criteria.values()) {
             if (!criterion.isDone()) continue;
             return true;
         }
@@ -153,7 +153,7 @@ implements Comparable {
     @Nullable
     public Date getFirstProgressDate() {
         Date date = null;
-        for (Criterion2 criterion : this.criteria.values()) {
+        for (CriterionProgress criterion : this.criteria.values()) {
             if (!criterion.isDone() || date != null && !criterion.getObtainedDate().before(date)) continue;
             date = criterion.getObtainedDate();
         }
@@ -161,7 +161,7 @@ implements Comparable {
     }
 
     public boolean grantCriterion(String criterionName) {
-        Criterion2 criterion = this.criteria.get(criterionName);
+        CriterionProgress criterion = this.criteria.get(criterionName);
         if (criterion != null && !criterion.isDone()) {
             criterion.grant();
             return true;
@@ -169,12 +169,12 @@ implements Comparable {
         return false;
     }
 
-    private AdvancementProgress(Map<String, Criterion2> criteria) {
+    private AdvancementProgress(Map<String, CriterionProgress> criteria) {
         this.criteria = criteria;
     }
 
     public boolean revokeCriterion(String criterionName) {
-        Criterion2 criterion = this.criteria.get(criterionName);
+        CriterionProgress criterion = this.criteria.get(criterionName);
         if (criterion != null && criterion.isDone()) {
             criterion.revoke();
             return true;

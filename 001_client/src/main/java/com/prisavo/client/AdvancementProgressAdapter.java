@@ -32,7 +32,7 @@ public final class AdvancementProgressAdapter implements JsonDeserializer, JsonS
 
         for (Map.Entry entry : progress.criteria.entrySet())
         {
-            var criteriaprogress = (Criterion2) entry.getValue();
+            var criteriaprogress = (CriterionProgress) entry.getValue();
 
             if (criteriaprogress.isDone())
             {
@@ -57,7 +57,7 @@ public final class AdvancementProgressAdapter implements JsonDeserializer, JsonS
         for (var entry : jsonobject.entrySet())
         {
             var s = entry.getKey();
-            advancementprogress.criteria.put(s, Criterion2.fromJson(JsonUtils.convertToString(entry.getValue(), s)));
+            advancementprogress.criteria.put(s, CriterionProgress.fromJson(JsonUtils.convertToString(entry.getValue(), s)));
         }
 
         return advancementprogress;

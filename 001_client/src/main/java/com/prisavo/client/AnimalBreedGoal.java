@@ -9,9 +9,9 @@ public final class AnimalBreedGoal extends BreedGoal {
 	public void breed() {
 
 		Level2 level = (Level2) this.level;
-		Mob4 child;
+		Fox child;
 
-		if((child = (Mob4) animal.createBreedChild(level, mate)) != null) {
+		if((child = (Fox) animal.createBreedChild(level, mate)) != null) {
 
 			ServerSidePlayer player = animal.getLoveCause();
 			ServerSidePlayer mateLover = mate.getLoveCause();
@@ -53,7 +53,7 @@ public final class AnimalBreedGoal extends BreedGoal {
 
 	}
 
-	public AnimalBreedGoal(Mob4 animal, double speed) {
+	public AnimalBreedGoal(Fox animal, double speed) {
 
 		super(animal, speed);
 
@@ -61,7 +61,7 @@ public final class AnimalBreedGoal extends BreedGoal {
 
 	}
 
-	public final Mob4 animal2;
+	public final Fox animal2;
 
 	/**
 	 * Both animals stop navigating before the base goal starts.
@@ -69,8 +69,8 @@ public final class AnimalBreedGoal extends BreedGoal {
 	@Override
 	public void start() {
 
-		((Mob4) animal).stopNavigation();
-		((Mob4) mate).stopNavigation();
+		((Fox) animal).stopNavigation();
+		((Fox) mate).stopNavigation();
 		super.start();
 
 	}

@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class AquaticMoveGoal extends FloatInWaterGoal {
-  public final Mob4 sea;
+  public final Fox sea;
 
-  public AquaticMoveGoal(Mob4 mob) {
+  public AquaticMoveGoal(Fox mob) {
     super(mob);
     this.sea = mob;
   }

@@ -4,9 +4,9 @@ import java.util.EnumSet;
 
 public final class AttackGoal2 extends Goal {
 	
-	public final Mob4 mob;
+	public final Fox mob;
 	
-	public AttackGoal2(Mob4 mob)
+	public AttackGoal2(Fox mob)
 	{
 		this.mob = mob;
 		setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
@@ -20,11 +20,11 @@ public final class AttackGoal2 extends Goal {
 		LivingEntity target = mob.getAttackingTarget();
 		// Starts only when the target is more than 6 blocks away (36 = 6²) and the mob is not
 		// fleeing, in combat or blocked.
-		return target != null && target.isAlive() && Mob4.VALID_TARGET.test(target)
+		return target != null && target.isAlive() && Fox.VALID_TARGET.test(target)
 			&& mob.getDistanceSqr(target) > 36.0
 			&& !mob.isFleeing()
 			&& !mob.isInCombat()
-			&& !Mob4.isTargetBlocked(mob);
+			&& !Fox.isTargetBlocked(mob);
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public final class AttackGoal2 extends Goal {
 	{
 		LivingEntity target;
 		// Movement and look stay enabled only while the target can still be attacked.
-		if((target = mob.getAttackingTarget()) != null && Mob4.canAttackTarget(mob, target))
+		if((target = mob.getAttackingTarget()) != null && Fox.canAttackTarget(mob, target))
 		{
 			mob.setMoveEnabled(true);
 			mob.setLookEnabled(true);

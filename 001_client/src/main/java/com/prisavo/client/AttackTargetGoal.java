@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class AttackTargetGoal extends MovementGoal {
-    public final Mob4 mob;
+    public final Fox mob;
 
     @Override
     public boolean canUse() {
@@ -17,7 +17,7 @@ public final class AttackTargetGoal extends MovementGoal {
                     boolean attackable;
                     // When the target can't be attacked, the mob is sent toward it at speed 0 and
                     // loses its aggressive and charging flags.
-                    if (!(attackable = Mob4.canAttackTarget(this.mob, target))) {
+                    if (!(attackable = Fox.canAttackTarget(this.mob, target))) {
                         this.mob.getNavigation().moveTo(target, 0);
                         this.mob.setAggressive(false);
                         this.mob.setCharging(false);
@@ -86,7 +86,7 @@ public final class AttackTargetGoal extends MovementGoal {
         // Attacks only within distance 2. Otherwise, a downward swing over FLOOR_BLOCK while still
         // moving vertically sets angle 60, drops the target and starts fleeing.
         if (targetCopy == null || !(this.mob.distanceTo(target) <= 2.0F)) {
-            if (this.mob.getSwingAngle() > 0.0F && Mob4.canLeap(this.mob) && (float)this.mob.getDeltaMovement().y != 0.0F) {
+            if (this.mob.getSwingAngle() > 0.0F && Fox.canLeap(this.mob) && (float)this.mob.getDeltaMovement().y != 0.0F) {
                 if (this.mob.level.getBlockState(this.mob.getBlockPos()).is(Blocks.FLOOR_BLOCK)) {
                     this.mob.setSwingAngle(60.0F);
                     this.mob.setTarget((LivingEntity)null);
@@ -99,7 +99,7 @@ public final class AttackTargetGoal extends MovementGoal {
         }
     }
 
-    public AttackTargetGoal(Mob4 mob) {
+    public AttackTargetGoal(Fox mob) {
         this.mob = mob;
     }
 
@@ -110,7 +110,7 @@ public final class AttackTargetGoal extends MovementGoal {
             double dy = this.mob.getDeltaMovement().y;
             // Stops only when nearly still vertically (dy² < 0.05), nearly level (|angle| < 15)
             // and stalled, all at once. Never continues while dashing.
-            return (!(dy * dy < (double)0.05F) || !(Math.abs((double)this.mob.getSwingAngle()) < (double)15.0F) || !Mob4.isStalled(this.mob)) && !this.mob.isDashing();
+            return (!(dy * dy < (double)0.05F) || !(Math.abs((double)this.mob.getSwingAngle()) < (double)15.0F) || !Fox.isStalled(this.mob)) && !this.mob.isDashing();
         } else {
             return false;
         }

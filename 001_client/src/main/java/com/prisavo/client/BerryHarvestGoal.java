@@ -8,7 +8,7 @@ public final class BerryHarvestGoal
 extends MoveToBlockGoal {
     private static final int HARVEST_DELAY = 40;
     public int harvestTicks;
-    public final Mob4 entLiv;
+    public final Fox entLiv;
 
     @Override
     public void updateTask() {
@@ -19,7 +19,7 @@ extends MoveToBlockGoal {
             } else {
                 ++this.harvestTicks;
             }
-        } else if (!this.hasReachedTarget() && Mob4.randomOf(this.entLiv).nextFloat() < 0.05f) {
+        } else if (!this.hasReachedTarget() && Fox.randomOf(this.entLiv).nextFloat() < 0.05f) {
             this.entLiv.playSound(SoundEventKeys.ENTITY_FOX_SNIFF, 1.0f, 1.0f);
         }
         // Movement bookkeeping in the parent runs every tick, whether or not the mob has arrived.
@@ -70,7 +70,7 @@ extends MoveToBlockGoal {
         return this.tryTicks % 100 == 0;
     }
 
-    public BerryHarvestGoal(Mob4 mob4, double d, int n, int n2) {
+    public BerryHarvestGoal(Fox mob4, double d, int n, int n2) {
         super(mob4, d, n, n2);
         this.entLiv = mob4;
     }

@@ -308,7 +308,7 @@ public final class Biome {
         } else if (pos.getY() >= level.start() && pos.getY() < level.end() && level.getLightFor(LightType.BLOCK, pos) < 10) {
             BlockState state = level.getState(pos);
             FluidState fluid = level.getFluidState(pos);
-            if (fluid.getType() == Fluids.water && state.getBehaviour() instanceof RedstoneWireBlock3) {
+            if (fluid.getType() == Fluids.water && state.getBehaviour() instanceof FluidBlock) {
                 // When neighbors are not checked, any matching water spot qualifies.
                 if (!checkNeighbors) {
                     return true;

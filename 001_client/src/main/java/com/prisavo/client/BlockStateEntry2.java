@@ -6,9 +6,9 @@ public final class BlockStateEntry2 implements Source {
 
     public static final CommandArgumentParser2 TYPE = new BlockStateArgumentParser();
     private final BlockState state;
-    private final CommandContext2 biomeSource;
+    private final ParticleType biomeSource;
 
-    public BlockStateEntry2(CommandContext2 reader, BlockState state){
+    public BlockStateEntry2(ParticleType reader, BlockState state){
         this.biomeSource = reader;
         this.state = state;
     }
@@ -17,7 +17,7 @@ public final class BlockStateEntry2 implements Source {
      * Only the block state is encoded. Decoding pairs it with the given reader, which is never
      * written.
      */
-    public static Codec codec(CommandContext2 reader){
+    public static Codec codec(ParticleType reader){
         return BlockState.CODEC.xmap(state -> new BlockStateEntry2(reader, state), entry -> entry.state);
     }
 
@@ -37,7 +37,7 @@ public final class BlockStateEntry2 implements Source {
     }
 
     @Override
-    public CommandContext2 getWorld(){
+    public ParticleType getWorld(){
         return this.biomeSource;
     }
 }

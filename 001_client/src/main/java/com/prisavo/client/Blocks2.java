@@ -27,7 +27,7 @@ package com.prisavo.client;
  *   or its name gives (STONE_STAIRS: STONE, STAIRS: MOSSY_STONE, as the mossy processor swaps
  *   them), else of PLANKS (ROOF_STAIRS_BLOCK). The wall torch (BlockStateProperties3) gives off
  *   FLAME beside its smoke; the guard ring of the islands is a bars block, as IRON_BARS. WATER is
- *   the water fluid's liquid block (RedstoneWireBlock3 over Fluids.water), whose level its fluid sets.
+ *   the water fluid's liquid block (FluidBlock over Fluids.water), whose level its fluid sets.
  * - A block's name written in camel case is the same block as that name in capitals (water is
  *   WATER, magmaBlock is MAGMA_BLOCK). Role names such as wallBlock or groundBlock, and all other
  *   names, get a block of their own, since the callers do not show which of them mean one block.
@@ -1045,7 +1045,7 @@ public class Blocks2 {
     public static final CustomBlock DRIPSTONE = register("dripstone", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock DRIPSTONE_SUPPORT = register("dripstone_support", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock DRIPSTONE_TOP = register("dripstone_top", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final RedstoneWireBlock2 DROPPER = register("dropper", new RedstoneWireBlock2(BehaviorBuilder.of(Material.enumToken)));
+    public static final DropperBlock DROPPER = register("dropper", new DropperBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock Da = register("da_2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock Db = register("db_2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock Dc = register("dc_2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
@@ -1310,7 +1310,7 @@ public class Blocks2 {
     public static final CustomBlock LA = register("la", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock LADDER = register("ladder", new WallMountBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock LARGE_FERN = register("large_fern", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock LAVA = register("lava", new RedstoneWireBlock3(Fluids.lava, BehaviorBuilder.of(Material.lava)));
+    public static final CustomBlock LAVA = register("lava", new FluidBlock(Fluids.lava, BehaviorBuilder.of(Material.lava)));
     public static final CustomBlock LAVA_CAULDRON = register("lava_cauldron", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock LB = register("lb", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock LC = register("lc", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
@@ -1973,7 +1973,7 @@ public class Blocks2 {
     public static final CustomBlock VD = register("vd", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock VE = register("ve", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock VH = register("vh", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock VINE = register("vine", new RedstoneWireBlock4(BehaviorBuilder.of(Material.enumToken)));
+    public static final CustomBlock VINE = register("vine", new VineBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock VOID_AIR = register("void_air", new AirBlock(BehaviorBuilder.of(Material.air).freeze().disableDefaults()));
     public static final CustomBlock Va = register("va_2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock Vb = register("vb_2", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
@@ -2005,7 +2005,7 @@ public class Blocks2 {
     public static final TrapdoorBlock WARPED_TRAPDOOR = register("warped_trapdoor", new TrapdoorBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock WARPED_WALL_SIGN = register("warped_wall_sign", new WallPanel(BehaviorBuilder.of(Material.enumToken), WoodType.warped));
     public static final CustomBlock WARPED_WART_BLOCK = register("warped_wart_block", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock WATER = register("water", new RedstoneWireBlock3(Fluids.water, BehaviorBuilder.of(Material.water)));
+    public static final CustomBlock WATER = register("water", new FluidBlock(Fluids.water, BehaviorBuilder.of(Material.water)));
     public static final CustomBlock WATER_CAULDRON = register("water_cauldron", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock WATER_NEIGHBOR_BLOCK = register("water_neighbor_block", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock WAXED_COPPER_BLOCK = register("waxed_copper_block", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));

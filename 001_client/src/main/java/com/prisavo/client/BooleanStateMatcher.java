@@ -19,7 +19,7 @@ public final class BooleanStateMatcher implements Predicate<AdvancementProgress>
     public boolean test(AdvancementProgress progress) {
         for (Object entryObject : this.criteria.object2BooleanEntrySet()) {
             Object2BooleanMap.Entry entry = (Object2BooleanMap.Entry) entryObject;
-            Criterion2 criterion = progress.getCriterion((String) entry.getKey());
+            CriterionProgress criterion = progress.getCriterion((String) entry.getKey());
             if (criterion == null || criterion.isDone() != entry.getBooleanValue()) {
                 return false;
             }

@@ -6,7 +6,7 @@ import java.util.UUID;
  * Receives the operations of a boss-bar update, one callback per kind, keyed by the bar's id.
  */
 public interface BossBarListener {
-    void onFullUpdate(UUID id, TextNode name, float progress, DyeColor2 color, BossBarOverlay overlay, boolean flagOne, boolean flagTwo, boolean flagThree);
+    void onFullUpdate(UUID id, TextNode name, float progress, BossBarColor color, BossBarOverlay overlay, boolean flagOne, boolean flagTwo, boolean flagThree);
 
     void onPlayerRemoved(UUID id);
 
@@ -16,5 +16,5 @@ public interface BossBarListener {
 
     void onProgressUpdate(UUID id, float progress);
 
-    void onStyleUpdate(UUID id, DyeColor2 color, BossBarOverlay overlay);
+    void onStyleUpdate(UUID id, BossBarColor color, BossBarOverlay overlay);
 }

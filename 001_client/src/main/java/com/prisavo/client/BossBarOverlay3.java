@@ -45,7 +45,7 @@ public final class BossBarOverlay3 extends ConfirmScreen3 {
         overlay.bossBar = new SmoothValue(UUID.randomUUID(),
                                           new PlainTextComponent(AttributeInstance.decodeText("")),
                                           0.0F,
-                                          DyeColor2.GREEN,
+                                          BossBarColor.GREEN,
                                           BossBarOverlay.PROGRESS,
                                           false,
                                           false,

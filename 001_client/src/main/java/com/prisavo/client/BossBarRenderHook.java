@@ -6,14 +6,14 @@ import java.util.UUID;
  * Applies boss-bar operations to the bars an overlay draws.
  */
 public final class BossBarRenderHook implements BossBarListener {
-    private final BossBarOverlay2 overlay;
+    private final BossBarHud overlay;
 
-    public BossBarRenderHook(BossBarOverlay2 overlay) {
+    public BossBarRenderHook(BossBarHud overlay) {
         this.overlay = overlay;
     }
 
     @Override
-    public void onFullUpdate(UUID id, TextNode name, float progress, DyeColor2 color, BossBarOverlay style, boolean flagOne, boolean flagTwo, boolean flagThree) {
+    public void onFullUpdate(UUID id, TextNode name, float progress, BossBarColor color, BossBarOverlay style, boolean flagOne, boolean flagTwo, boolean flagThree) {
         this.overlay.bars.put(id, new SmoothValue(id, name, progress, color, style, flagOne, flagTwo, flagThree));
     }
 
@@ -41,7 +41,7 @@ public final class BossBarRenderHook implements BossBarListener {
     }
 
     @Override
-    public void onStyleUpdate(UUID id, DyeColor2 color, BossBarOverlay style) {
+    public void onStyleUpdate(UUID id, BossBarColor color, BossBarOverlay style) {
         PacketBuffer bar = (PacketBuffer) this.overlay.bars.get(id);
         bar.color = color;
         bar.overlay = style;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-public final class BowItem extends DualWieldItem implements Marker2 {
+public final class BowItem extends DualWieldItem implements Vanishable {
  public BowItem(final ItemProperties properties) {
    super(properties);
  }
@@ -29,11 +29,11 @@ public final class BowItem extends DualWieldItem implements Marker2 {
        }
        final int infiniteArrow = (freeShot != 0 && ammo.isItem(ItemRegistry.ARROW)) ? 1 : 0;
        if (!level.isClientSide) {
-         final ProjectileFactory4 arrowItem;
+         final ArrowItem arrowItem;
          final AbstractArrow arrow =
-             (arrowItem = ammo.getItem() instanceof ProjectileFactory4 ?
-                 (ProjectileFactory4) ammo.getItem() :
-                 (ProjectileFactory4) ItemRegistry.ARROW).createEntity(level, ammo, consumer);
+             (arrowItem = ammo.getItem() instanceof ArrowItem ?
+                 (ArrowItem) ammo.getItem() :
+                 (ArrowItem) ItemRegistry.ARROW).createEntity(level, ammo, consumer);
          arrow.shoot(consumer, ((Player) consumer).getXRot(), ((Player) consumer).getYRot(), 0.0F,
              power * 3.0F, 1.0F);
          if (power == 1.0F) {

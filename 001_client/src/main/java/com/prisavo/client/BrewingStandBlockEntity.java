@@ -29,7 +29,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
 
     public BrewingStandBlockEntity(BlockPos pos, BlockState state) {
         super(BlockEntityType.BREWING_STAND, pos, state);
-        this.data = new ContainerDataAdapter2(this);
+        this.data = new BrewingStandData(this);
     }
 
     @Override

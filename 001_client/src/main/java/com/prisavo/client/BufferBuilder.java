@@ -113,7 +113,7 @@ public interface BufferBuilder {
 // Names left-out classes: Matrix4, Vector4, RotationMatrix3, Vector3f, Pair2, BakedQuad, Direction3,
 // CompileContext, BlockState, BlockPos, ExtraPoint, MotionTracker, Attachment (the rest are in the build).
 // Callers (left out): vertex(Matrix4,..) x53 (LevelRenderer, EntityRenderDispatcher, MapItemRenderer,
-// AbstractTetherRenderer, BlockModelRenderer2, DragonFireballRenderer, GuardianBeamRenderer,
+// AbstractTetherRenderer, PaintingRenderer, DragonFireballRenderer, GuardianBeamRenderer,
 // ExperienceOrbRenderer, FirstPersonHandRenderer, FishingHookRenderer, BeaconBeamRenderer,
 // BeeStingerRenderer, AbstractCrystalRenderer); normal(RotationMatrix3,..) in the same chains;
 // overlay (BeeStingerRenderer:20, EntityRenderDispatcher:187); lightmap (EntityRenderDispatcher:92); putQuad/putBulkData/getOrCreateBuilder/getListener

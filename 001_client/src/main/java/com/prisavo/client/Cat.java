@@ -88,7 +88,7 @@ public final class Cat extends TamableAnimal {
       avoidGoal = new TemptGoal(this, 0.6D, TEMPT_ITEMS, true);
       goalSelector.addGoal(1, new FloatInWaterGoal(this));
       goalSelector.addGoal(1, new ControlledMoveGoal(this));
-      goalSelector.addGoal(2, new AttackTargetGoal2(this));
+      goalSelector.addGoal(2, new CatLieOnBedGoal(this));
       goalSelector.addGoal(3, avoidGoal);
       goalSelector.addGoal(5, new GuardGoal(this, 1.1D, 8));
       goalSelector.addGoal(6, new FollowOwnerGoal(this, 1.0D, 10.0F, 5.0F, false));

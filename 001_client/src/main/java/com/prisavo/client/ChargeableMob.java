@@ -34,7 +34,7 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
       this.targetSelector.addGoal(1, new OwnerFollowGoal2(this));
       this.targetSelector.addGoal(2, new NearbyTargetGoal3(this));
       this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
-      this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Mob4.class, 10, true, true, (Predicate)null));
+      this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Fox.class, 10, true, true, (Predicate)null));
       this.targetSelector.addGoal(5, new NearbyAlertGoal(this, false));
    }
 

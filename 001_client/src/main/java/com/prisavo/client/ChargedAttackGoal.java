@@ -87,7 +87,7 @@ public final class ChargedAttackGoal extends CooldownGoal {
             return;
         }
         if (this.chargeState == ChargeState2.READY_TO_ATTACK) {
-            ((TickCallback2) piglin2).onTick(livingEntity, 1.0f);
+            ((RangedAttackMob) piglin2).onTick(livingEntity, 1.0f);
             ItemStack itemStack = piglin2.getItemInHand(TargetingHelper.getHandFor(piglin2, ItemRegistry.CROSSBOW));
             CrossbowItem2.setCharged(itemStack, false);
             this.chargeState = ChargeState2.UNCHARGED;

@@ -69,7 +69,7 @@ public final class ChunkCache2 extends AbstractChunkSource {
 		return this.lightEngine;
 	}
 
-	public ChunkCache2(Level2 level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor executor, ChunkGenerator generator, int viewDistance, boolean enabled, ContainerListener2 containerListener2, ActionHandler actionHandler, Supplier supplier) {
+	public ChunkCache2(Level2 level, Archive archive, DataFixer dataFixer, StructureManager structureManager, Executor executor, ChunkGenerator generator, int viewDistance, boolean enabled, ChunkProgressListener containerListener2, ActionHandler actionHandler, Supplier supplier) {
 		this.spawnEnemies = true;
 		this.spawnAnimals = true;
 		this.cachedPositions = new long[4];

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ChunkLoadProgress implements ContainerListener2 {
+public final class ChunkLoadProgress implements ChunkProgressListener {
    private long nextReportTime = Long.MAX_VALUE;
    private static final Logger LOGGER = LogManager.getLogger();
    private long startMillis;

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * The map covers the view square and, around it, the ring of chunks loaded only for their
  * neighbours.
  */
-public final class ChunkViewCache implements ContainerListener2 {
+public final class ChunkViewCache implements ChunkProgressListener {
     private final ChunkLoadProgress delegate;
     private final Long2ObjectOpenHashMap<ChunkStatus> statuses = new Long2ObjectOpenHashMap<>();
     private ColumnPos spawnPos = new ColumnPos(0, 0);

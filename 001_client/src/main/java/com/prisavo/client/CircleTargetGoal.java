@@ -135,7 +135,7 @@ public final class CircleTargetGoal extends Goal
 					if(itemUseTime >= 20)
 					{
 						mob.stopUsingItem();
-						((TickCallback2)mob).onTick(target, BowItem.getPowerForTime(itemUseTime));
+						((RangedAttackMob)mob).onTick(target, BowItem.getPowerForTime(itemUseTime));
 						attackCooldown = attackInterval;
 					}
 				}

@@ -34,10 +34,10 @@ public abstract class ClampedVectorValue implements Source {
         return new Vector3f(buf.readFloat(), buf.readFloat(), buf.readFloat());
     }
 
-    public abstract CommandContext2 getType();
+    public abstract ParticleType getType();
 
     @Override
-    public CommandContext2 getWorld() {
+    public ParticleType getWorld() {
         return this.getType();
     }
 

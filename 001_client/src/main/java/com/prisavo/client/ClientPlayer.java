@@ -698,8 +698,8 @@ public final class ClientPlayer extends AbstractClientPlayer {
         } else {
             // Two sound instances are started for a minecart, one per boolean flag.
             if (entity instanceof AbstractMinecart cart) {
-                this.minecraft.getSoundManager().play(new ChaseTargetGoal2(this, cart, true));
-                this.minecraft.getSoundManager().play(new ChaseTargetGoal2(this, cart, false));
+                this.minecraft.getSoundManager().play(new MinecartRidingSound(this, cart, true));
+                this.minecraft.getSoundManager().play(new MinecartRidingSound(this, cart, false));
             }
 
             if (entity instanceof Boat) {

@@ -21,7 +21,7 @@ public final class ColoredScaleEffect extends ClampedVectorValue {
     }
 
     @Override
-    public CommandContext2 getType() {
+    public ParticleType getType() {
         return ParticleTypes.DUST;
     }
 }

@@ -8,6 +8,6 @@ public interface CommandArgumentParser2 {
     /**
      * Reads a Source from a network buffer, while parse reads it from command text.
      */
-    Source parseContext(CommandContext2 context, ExtendedByteBuf buffer);
-    Source parse(CommandContext2 context, StringReader reader) throws CommandSyntaxException;
+    Source parseContext(ParticleType context, ExtendedByteBuf buffer);
+    Source parse(ParticleType context, StringReader reader) throws CommandSyntaxException;
 }

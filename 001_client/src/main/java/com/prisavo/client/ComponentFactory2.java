@@ -12,5 +12,5 @@ public interface ComponentFactory2 {
      * May return null when no slot provider is made for these nodes.
      */
     @Nullable
-    SlotProvider2 create(ResourceIndex nodes);
+    GlyphProvider create(ResourceIndex nodes);
 }

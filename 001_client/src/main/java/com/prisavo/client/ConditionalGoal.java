@@ -1,9 +1,9 @@
 package com.prisavo.client;
 
 public final class ConditionalGoal extends LookController {
-   public final Mob4 mob7;
+   public final Fox mob7;
 
-   public ConditionalGoal(Mob4 mob4) {
+   public ConditionalGoal(Fox mob4) {
       super(mob4);
       this.mob7 = mob4;
    }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ConditionalTickTask
 extends MovementController {
-    public final Mob4 condition;
+    public final Fox condition;
 
     @Override
     public void tick() {
@@ -11,7 +11,7 @@ extends MovementController {
         }
     }
 
-    public ConditionalTickTask(Mob4 condition) {
+    public ConditionalTickTask(Fox condition) {
         super(condition);
         this.condition = condition;
     }

@@ -453,12 +453,12 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                 string = string.substring(1);
 
                 //Get the tags list
-                lookup = this.minecraft.getSearchTree(HandlerRegistry2.PRIMARY);
+                lookup = this.minecraft.getSearchTree(SearchTreeKey.PRIMARY);
                 //Add every tag, and its group of items to a map
                 searchItemsByQuery(string);
             } else {
                 //Default list lookup item, search match list
-                lookup = this.minecraft.getSearchTree(HandlerRegistry2.SECONDARY);
+                lookup = this.minecraft.getSearchTree(SearchTreeKey.SECONDARY);
             }
 
             //Search through either the Tags or the Item Names and add the matches to the menu items

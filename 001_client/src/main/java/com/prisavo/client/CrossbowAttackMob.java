@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
  * Crossbow users supply the charging state, charge finishing and loading; aiming and firing are
  * given here.
  */
-public interface CrossbowAttackMob extends TickCallback2 {
+public interface CrossbowAttackMob extends RangedAttackMob {
    void setCharging(boolean charging);
 
    default void performRangedAttack(LivingEntity pTarget, float pVelocity) {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Consumer;
 
-public final class CrossbowItem extends Item implements Marker2 {
+public final class CrossbowItem extends Item implements Vanishable {
 
     @Override
     public StepResult onItemUse(Level level, Player player, HandSlot hand) {

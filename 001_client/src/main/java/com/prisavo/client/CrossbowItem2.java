@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
  * Crossbow item. Using it charges it, and the loaded projectiles are stored on the stack under
  * "ChargedProjectiles" with a "Charged" flag. The next use fires them and clears both.
  */
-public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
+public final class CrossbowItem2 extends DualWieldItem implements Vanishable {
    private boolean startSoundPlayed = false;
    private boolean midSoundPlayed = false;
    private static final int BASE_CHARGE_TICKS = 25;
@@ -83,7 +83,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
       if (ammo.isEmpty()) {
          return false;
       } else {
-         boolean flag = infinite && ammo.getItem() instanceof ProjectileFactory4;
+         boolean flag = infinite && ammo.getItem() instanceof ArrowItem;
          ItemStack itemstack;
          // Only a normal load consumes ammo. Multishot extras and infinite-ammo loads store
          // copies, so a multishot charge costs one item.
@@ -247,9 +247,9 @@ public final class CrossbowItem2 extends DualWieldItem implements Marker2 {
 
    private static AbstractArrow createProjectile(Level level, LivingEntity shooter, ItemStack crossbow, ItemStack ammo) {
       Item prevItem = ammo.getItem();
-      // Ammo that is not a ProjectileFactory4 is fired as a plain arrow.
-      Item item = ammo.getItem() instanceof ProjectileFactory4 ? prevItem : ItemRegistry.ARROW;
-      AbstractArrow abstractarrow = ((ProjectileFactory4)item).createEntity(level, ammo, shooter);
+      // Ammo that is not a ArrowItem is fired as a plain arrow.
+      Item item = ammo.getItem() instanceof ArrowItem ? prevItem : ItemRegistry.ARROW;
+      AbstractArrow abstractarrow = ((ArrowItem)item).createEntity(level, ammo, shooter);
       if (shooter instanceof Player) {
          // Arrows shot by players are always critical.
          abstractarrow.setCritical(true);

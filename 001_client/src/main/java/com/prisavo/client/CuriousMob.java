@@ -4,7 +4,7 @@ package com.prisavo.client;
  * A mob that now and then stops to look around (OrbitAroundGoal), but not while it pounces
  * (leaps off the ground) or crouches.
  */
-public abstract class CuriousMob extends Mob4 {
+public abstract class CuriousMob extends Fox {
     private boolean lookingAround;
 
     public CuriousMob(EntityType entityType, Level level) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class DefaultRule extends SpreadingPlantBlock2 {
+public final class DefaultRule extends LavaFluid {
    @Override
    public boolean isValid(FluidState state) {
       return true;

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class DormantStateBehavior extends MoveToTargetGoal2 {
-	public final Mob4 boat;
+	public final Fox boat;
 
 	@Override
 	public boolean canContinueToUse() {
@@ -27,7 +27,7 @@ public final class DormantStateBehavior extends MoveToTargetGoal2 {
 		super.stop();
 	}
 
-	public DormantStateBehavior(Mob4 boat, int priority, int ticks) {
+	public DormantStateBehavior(Fox boat, int priority, int ticks) {
 		super(boat, ticks);
 		this.boat = boat;
 	}

@@ -5,7 +5,7 @@ public final class DrownedRenderer extends AbstractZombieRenderer {
 
    public DrownedRenderer(RenderBundle p_174445_) {
       super(p_174445_, new SpearThrowAnimator(p_174445_.getModel(ModelPart.DROWNED)), new SpearThrowAnimator(p_174445_.getModel(ModelPart.DROWNED_INNER_ARMOR)), new SpearThrowAnimator(p_174445_.getModel(ModelPart.DROWNED_OUTER_ARMOR)));
-      this.addLayer(new ZombieRenderer2(this, p_174445_.getModelSet()));
+      this.addLayer(new DrownedOuterLayer(this, p_174445_.getModelSet()));
    }
 
    public void applyRotations(LivingEntity p_174449_, PoseStack p_174450_, float p_174451_, float p_174452_, float p_174453_) {

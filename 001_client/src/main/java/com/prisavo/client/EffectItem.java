@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public final class EffectItem extends ProjectileFactory4 {
+public final class EffectItem extends ArrowItem {
     public EffectItem(ItemProperties settings) {
         super(settings);
     }

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 /**
  * Reports no keys, yet every slot lookup still returns the shared default brush, never null.
  */
-public final class EmptyStatusProvider implements SlotProvider2 {
+public final class EmptyStatusProvider implements GlyphProvider {
 
     @Override
     public IntSet getKeys() {

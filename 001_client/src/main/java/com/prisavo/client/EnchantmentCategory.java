@@ -85,7 +85,7 @@ public enum EnchantmentCategory {
     VANISHABLE {
         @Override
         public boolean canEnchant(Item item) {
-            return item instanceof Marker2 || item instanceof BlockItem && ((BlockItem) item).getBlock() instanceof Marker2 || BREAKABLE.canEnchant(item);
+            return item instanceof Vanishable || item instanceof BlockItem && ((BlockItem) item).getBlock() instanceof Vanishable || BREAKABLE.canEnchant(item);
         }
     };
 

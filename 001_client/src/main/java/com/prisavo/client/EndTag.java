@@ -7,7 +7,7 @@ import java.io.IOException;
  * Stateless singleton; the private constructor keeps INSTANCE the only one.
  */
 public final class EndTag implements Tag {
-   public static final TagType EMPTY = new EndTag2();
+   public static final TagType EMPTY = new EndTagType();
    public static final EndTag INSTANCE = new EndTag();
    private static final int SIZE_IN_BITS = 64;
 

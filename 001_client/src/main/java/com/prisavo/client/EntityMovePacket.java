@@ -65,8 +65,8 @@ public final class EntityMovePacket implements Listenable {
    }
 
    public EntityMovePacket(ExtendedByteBuf pBuffer) {
-	  CommandContext2 type;
-      if ((type = (CommandContext2) Registries.PARTICLE_TYPE.byId(pBuffer.readInt())) == null) {
+	  ParticleType type;
+      if ((type = (ParticleType) Registries.PARTICLE_TYPE.byId(pBuffer.readInt())) == null) {
          type = ParticleTypes.DEFAULT;
       }
 
@@ -86,7 +86,7 @@ public final class EntityMovePacket implements Listenable {
 	  return this.yaw;
    }
 
-   private Source readPayload(ExtendedByteBuf pBuffer, CommandContext2 entityTypeIn) {
+   private Source readPayload(ExtendedByteBuf pBuffer, ParticleType entityTypeIn) {
       return entityTypeIn.getDeserializer().parseContext(entityTypeIn, pBuffer);
    }
 

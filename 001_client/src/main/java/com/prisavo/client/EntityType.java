@@ -50,7 +50,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType FIREBALL = register("fireball", EntityTypeBuilder.of(ExplosiveEntity::new, MobCategory.MISC).setImmuneToFire());
     public static final EntityType FIREWORK_ROCKET = register("firework_rocket", EntityTypeBuilder.of(FireworkRocketEntity::new, MobCategory.MISC));
     public static final EntityType FISHING_BOBBER = register("fishing_bobber", EntityTypeBuilder.of(FishingHookEntity::new, MobCategory.MISC).markNotSerializable().markNotSaveable());
-    public static final EntityType FOX = register("fox", EntityTypeBuilder.of(Mob4::new, MobCategory.CREATURE));
+    public static final EntityType FOX = register("fox", EntityTypeBuilder.of(Fox::new, MobCategory.CREATURE));
     public static final EntityType FURNACE_MINECART = register("furnace_minecart", EntityTypeBuilder.of(FurnaceMinecart::new, MobCategory.MISC));
     public static final EntityType GHAST = register("ghast", EntityTypeBuilder.of(ExplosiveMonster::new, MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType GIANT = register("giant", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));

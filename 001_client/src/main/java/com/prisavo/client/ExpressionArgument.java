@@ -5,7 +5,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public final class ExpressionArgument implements CommandArgumentParser2 {
     @Override
-    public TypedEntry2 parse(CommandContext2 context, StringReader reader) throws CommandSyntaxException {
+    public TypedEntry2 parse(ParticleType context, StringReader reader) throws CommandSyntaxException {
         // A single space must come before the item; anything else throws CommandSyntaxException.
         reader.expect(' ');
         ItemArgumentParser parser = new ItemArgumentParser(reader, false).parse();
@@ -14,7 +14,7 @@ public final class ExpressionArgument implements CommandArgumentParser2 {
     }
 
     @Override
-    public TypedEntry2 parseContext(CommandContext2 context, ExtendedByteBuf buffer) {
+    public TypedEntry2 parseContext(ParticleType context, ExtendedByteBuf buffer) {
         // The network form reads the whole stack, so its count comes from the buffer.
         return new TypedEntry2(context, buffer.readItemStack());
     }

@@ -21,25 +21,25 @@ public final class FeatureCluster extends WorldGenerator {
 						if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.west();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.WEST, consumer);
+					addRingFeatures(poiManager, blockPos2, VineBlock.WEST, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.east();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.EAST, consumer);
+					addRingFeatures(poiManager, blockPos2, VineBlock.EAST, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.adjacentNorth();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.SOUTH, consumer);
+					addRingFeatures(poiManager, blockPos2, VineBlock.SOUTH, consumer);
 				}
 			}
 			if (random.nextInt(4) == 0) {
 				BlockPos blockPos2 = blockPos.south();
 				if (FeatureBase.isAir(poiManager, blockPos2)) {
-					addRingFeatures(poiManager, blockPos2, RedstoneWireBlock4.NORTH, consumer);
+					addRingFeatures(poiManager, blockPos2, VineBlock.NORTH, consumer);
 				}
 			}
 		});

@@ -24,14 +24,14 @@ public final class FileUploader {
     private final File file;
     private final long worldId;
     private final int slot;
-    private final ServerAddress3 accessInfo;
+    private final UploadInfo accessInfo;
     private final MinecraftSessionService sessionService;
     private final String username;
     private final Progress progress;
     private volatile boolean cancelled;
     private volatile boolean finished;
 
-    public FileUploader(File file, long worldId, int slot, ServerAddress3 accessInfo, MinecraftSessionService sessionService, String username, Progress progress) {
+    public FileUploader(File file, long worldId, int slot, UploadInfo accessInfo, MinecraftSessionService sessionService, String username, Progress progress) {
         this.file = file;
         this.worldId = worldId;
         this.slot = slot;

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import com.mojang.serialization.Codec;
 
-public final class FixedCodecProvider extends CommandContext2 implements Source {
+public final class FixedCodecProvider extends ParticleType implements Source {
 
     /**
      * A unit codec encodes no data and decodes to getWorld(), which is this same instance.

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.UUID;
 
 public final class FlaggedDataPacket implements PlayerSessionHandler {
-   private final DyeColor2 dataValue;
+   private final BossBarColor dataValue;
    private final boolean isLocked;
    private final TextNode item;
    private final float chance;
@@ -35,7 +35,7 @@ public final class FlaggedDataPacket implements PlayerSessionHandler {
       super();
       this.item = buf.readComponent();
       this.chance = buf.readFloat();
-      this.dataValue = (DyeColor2) buf.readEnum(DyeColor2.class);
+      this.dataValue = (BossBarColor) buf.readEnum(BossBarColor.class);
       this.tag = (BossBarOverlay) buf.readEnum(BossBarOverlay.class);
       short flags = buf.readUnsignedByte();
       this.isHidden = (flags & 1) > 0;

@@ -4,7 +4,7 @@ package com.prisavo.client;
  * The flowing form of lava, as NonTickingState is water's flowing form: its amount is the LEVEL
  * property (1 to 8) and it is never a source.
  */
-public final class FlowingLavaBehavior extends SpreadingPlantBlock2 {
+public final class FlowingLavaBehavior extends LavaFluid {
 	@Override
 	public boolean isValid(FluidState state)
 	{

@@ -37,7 +37,7 @@ public final class FontManager implements AutoCloseable {
     public FontManager(ResourceIndex pResourceManager) {
         this.resourceManager = pResourceManager;
         this.defaultFont = Util.make(new GlyphSet(pResourceManager, MISSING_FONT_LOCATION), (fontSet) -> {
-            fontSet.setGlyphProviders(Lists.newArrayList(new SlotProvider2[]{new EmptyStatusProvider()}));
+            fontSet.setGlyphProviders(Lists.newArrayList(new GlyphProvider[]{new EmptyStatusProvider()}));
         });
     }
 

@@ -40,7 +40,7 @@ public final class FontReloadListener extends AsyncResourceLoader2 {
 
     @Override
     public Object loadResource(ResourceIndex manager, ProfilerSection profiler) {
-        Map<ResourceLocation, List<SlotProvider2>> fonts = Maps.newHashMap();
+        Map<ResourceLocation, List<GlyphProvider>> fonts = Maps.newHashMap();
         ResourceLocation location = new ResourceLocation(FontManager.FONTS_FILE);
         if (!manager.contains3(location)) {
             return fonts;
@@ -55,10 +55,10 @@ public final class FontReloadListener extends AsyncResourceLoader2 {
                         continue;
                     }
                     for (Map.Entry<String, JsonElement> font : json.getAsJsonObject().entrySet()) {
-                        List<SlotProvider2> providers = Lists.newArrayList();
+                        List<GlyphProvider> providers = Lists.newArrayList();
                         for (JsonElement element : font.getValue().getAsJsonArray()) {
                             try {
-                                SlotProvider2 provider = this.createProvider(manager, element.getAsJsonObject());
+                                GlyphProvider provider = this.createProvider(manager, element.getAsJsonObject());
                                 if (provider != null) {
                                     providers.add(provider);
                                 }
@@ -79,7 +79,7 @@ public final class FontReloadListener extends AsyncResourceLoader2 {
     }
 
     @Nullable
-    private SlotProvider2 createProvider(ResourceIndex manager, JsonObject json) throws IOException {
+    private GlyphProvider createProvider(ResourceIndex manager, JsonObject json) throws IOException {
         String type = json.get("type").getAsString();
         if (!"unicode".equals(type)) {
             FontManager.LOGGER.warn("Unknown glyph source type {}, skipped", type);
@@ -99,7 +99,7 @@ public final class FontReloadListener extends AsyncResourceLoader2 {
 
     @Override
     public void applyResource(Object object, ResourceIndex manager, ProfilerSection profiler) {
-        Map<ResourceLocation, List<SlotProvider2>> fonts = (Map<ResourceLocation, List<SlotProvider2>>) object;
+        Map<ResourceLocation, List<GlyphProvider>> fonts = (Map<ResourceLocation, List<GlyphProvider>>) object;
         this.fontManager.loadedFonts.values().forEach(GlyphSet::close);
         this.fontManager.loadedFonts.clear();
         fonts.forEach((id, providers) -> {

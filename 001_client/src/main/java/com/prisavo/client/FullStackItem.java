@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class FullStackItem extends RedstoneWire2 {
+public final class FullStackItem extends WaterFluid {
 
     @Override
     public int getCount(FluidState state) {

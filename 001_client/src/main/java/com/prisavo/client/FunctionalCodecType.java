@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.function.Function;
 
-public final class FunctionalCodecType extends CommandContext2 {
+public final class FunctionalCodecType extends ParticleType {
     public final Function codecFactory;
 
     public FunctionalCodecType(boolean nullable, CommandArgumentParser2 registry, Function codecFactory) {

@@ -2,9 +2,9 @@ package com.prisavo.client;
 
 public final class GatedGoal3 extends MoveToBlockGoal {
 
-    public final Mob4 gate;
+    public final Fox gate;
 
-    public GatedGoal3(Mob4 villager, double speedModifier) {
+    public GatedGoal3(Fox villager, double speedModifier) {
         super(villager, speedModifier);
         this.gate = villager;
     }

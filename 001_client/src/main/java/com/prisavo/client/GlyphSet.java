@@ -21,7 +21,7 @@ public final class GlyphSet implements AutoCloseable {
     private static final Tunable SPACE_INFO = new ConstantFloat(4.0F);
     private final Random random = new Random();
     private final ResourceLocation name;
-    private List<SlotProvider2> providers = Lists.newArrayList();
+    private List<GlyphProvider> providers = Lists.newArrayList();
     private final List<TextureSprite> textures = Lists.newArrayList();
     private final Int2ObjectMap<Tunable> infos = new Int2ObjectOpenHashMap<>();
     private final Int2ObjectMap<QuadRenderer> renderers = new Int2ObjectOpenHashMap<>();
@@ -42,14 +42,14 @@ public final class GlyphSet implements AutoCloseable {
      * Replaces the glyph sources, in priority order, and drops everything built from the old
      * ones.
      */
-    public void setGlyphProviders(List<SlotProvider2> providers) {
+    public void setGlyphProviders(List<GlyphProvider> providers) {
         this.close();
         this.providers = providers;
     }
 
     @Nullable
     private LevelProgressSource findSource(int codePoint) {
-        for (SlotProvider2 provider : this.providers) {
+        for (GlyphProvider provider : this.providers) {
             LevelProgressSource source = provider.getSlot(codePoint);
             if (source != null) {
                 return source;
@@ -84,7 +84,7 @@ public final class GlyphSet implements AutoCloseable {
     public QuadRenderer getRandomRenderer(Tunable info) {
         if (this.byAdvance == null) {
             this.byAdvance = new Int2ObjectOpenHashMap<>();
-            for (SlotProvider2 provider : this.providers) {
+            for (GlyphProvider provider : this.providers) {
                 for (int codePoint : provider.getKeys()) {
                     int advance = (int)Math.ceil(this.getGlyphInfo(codePoint).getValue(false));
                     this.byAdvance.computeIfAbsent(advance, (int key) -> new IntArrayList()).add(codePoint);

@@ -41,7 +41,7 @@ public final class GradientTint extends ClampedVectorValue {
     ).apply(instance, GradientTint::new));
 
     @Override
-    public CommandContext2 getType() {
+    public ParticleType getType() {
         return ParticleTypes.GRADIENT;
     }
 

@@ -5,10 +5,10 @@ package com.prisavo.client;
  */
 public final class GuardedGoal extends ChaseTargetGoal {
 
-	private final Mob4 guardedMob;
-	public final Mob4 guardMob;
+	private final Fox guardedMob;
+	public final Fox guardMob;
 
-	public GuardedGoal(final Mob4 guardMob, final Mob4 guardedMob, final double speed) {
+	public GuardedGoal(final Fox guardMob, final Fox guardedMob, final double speed) {
 		// The chase moves the guarded mob, not the guard; this class never reads guardMob.
 		super(guardedMob, speed);
 		this.guardMob = guardMob;

@@ -4,14 +4,14 @@ import java.util.function.Consumer;
 
 public final class Holder2
 {
-    public final FunctionSerializer2 source;
+    public final SimpleRecipeSerializer source;
 
-    public static Holder2 of(FunctionSerializer2 source)
+    public static Holder2 of(SimpleRecipeSerializer source)
     {
         return new Holder2(source);
     }
 
-    public Holder2(FunctionSerializer2 source)
+    public Holder2(SimpleRecipeSerializer source)
     {
         this.source = source;
     }

@@ -39,7 +39,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         final int alpha = (int)(this.getFadeAlpha() * 255.0f);
         // Names whose alpha is 3 or lower are not drawn.
         if (alpha > 3 && this.model != null) {
-            final Holder3 selected = this.model.getSelectedItem();
+            final SpectatorMenuItem selected = this.model.getSelectedItem();
             final TextNode name;
             // An empty slot shows the selected category's prompt instead.
             if (selected == SpectatorMenu.EMPTY_SLOT) {
@@ -66,7 +66,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         this.lastInteractionTime = 0L;
     }
 
-    private void renderSlot(final PoseStack poseStack, final int position, final int x, final float y, final float alpha, final Holder3 item) {
+    private void renderSlot(final PoseStack poseStack, final int position, final int x, final float y, final float alpha, final SpectatorMenuItem item) {
         // The texture is bound even when the slot is empty.
         RenderStateManager.bindTexture(0, HotbarHud.SPECTATOR_WIDGETS);
         if (item == SpectatorMenu.EMPTY_SLOT) {

@@ -9,7 +9,7 @@ public class HudOverlay {
     private long lastChangeTime;
     private final KeyBindingEntry state;
     private LayoutBox colorScheme;
-    private Axis2 mode = Axis2.DEFAULT;
+    private HudOverlayMode mode = HudOverlayMode.DEFAULT;
     private double size = 24;
     private SettingsScreen3 source;
 
@@ -95,25 +95,25 @@ public class HudOverlay {
 
     public HudOverlay useSmallMode() {
         this.size = 14.0D;
-        this.mode = Axis2.SMALL;
+        this.mode = HudOverlayMode.SMALL;
         return this;
     }
 
     public HudOverlay useSmallCounterMode() {
         this.size = 14.0D;
-        this.mode = Axis2.SMALL_COUNTER;
+        this.mode = HudOverlayMode.SMALL_COUNTER;
         return this;
     }
 
     public HudOverlay useLargeMode() {
         this.size = 20;
-        this.mode = Axis2.LARGE;
+        this.mode = HudOverlayMode.LARGE;
         return this;
     }
 
     public HudOverlay useLargeCounterMode() {
         this.size = 20.0D;
-        this.mode = Axis2.LARGE_COUNTER;
+        this.mode = HudOverlayMode.LARGE_COUNTER;
         return this;
     }
 

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Random;
 
-public final class IconBadge implements Holder3 {
+public final class IconBadge implements SpectatorMenuItem {
 	private final ResourceLocation texture;
 	private final List textures;
 	private final StyleState style;

@@ -57,7 +57,7 @@ public final class InGameHud extends DrawHelper {
     private int screenWidth;
     private final PlayerListOverlay playerList;
     public float portalTime;
-    private final BossBarOverlay2 bossBarOverlay;
+    private final BossBarHud bossBarOverlay;
     private float vignetteBrightness;
     private int selectedItemTicks;
     private ItemStack heldItem;
@@ -83,7 +83,7 @@ public final class InGameHud extends DrawHelper {
         this.spectatorGui = new HotbarHud(minecraft);
         this.chatHud = new ChatHud(minecraft);
         this.playerList = new PlayerListOverlay(minecraft, this);
-        this.bossBarOverlay = new BossBarOverlay2(minecraft);
+        this.bossBarOverlay = new BossBarHud(minecraft);
         this.playerStatusOverlay = new ToastOverlay(minecraft);
         // Every type gets a list, so processChatMessage never looks up a missing key. CHAT and
         // SYSTEM share the single consoleListener instance.
@@ -908,7 +908,7 @@ public final class InGameHud extends DrawHelper {
         this.setOverlayMessage(new TranslatableComponent("record.nowPlaying", record), true);
     }
 
-    public BossBarOverlay2 getBossBarOverlay() {
+    public BossBarHud getBossBarOverlay() {
         return this.bossBarOverlay;
     }
 

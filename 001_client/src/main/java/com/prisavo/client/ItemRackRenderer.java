@@ -8,14 +8,14 @@ public final class ItemRackRenderer implements EntityDataHolder {
 
     @Override
     public void renderItem(BlockEntity blockEntity, float ticker, PoseStack stack, Renderable provider, int i, int j) {
-        this.renderItems((FurnaceBlockEntity2) blockEntity, ticker, stack, provider, i, j);
+        this.renderItems((CampfireBlockEntity) blockEntity, ticker, stack, provider, i, j);
     }
 
     /**
      * Each non-empty slot is drawn lying flat and turned toward one horizontal side. Slot l uses
      * index (l + facing index) % 4; for example, facing 2 and slot 3 gives 1.
      */
-    public void renderItems(FurnaceBlockEntity2 blockEntity, float f, PoseStack matrixStack, Renderable vertexConsumerProvider, int i, int j) {
+    public void renderItems(CampfireBlockEntity blockEntity, float f, PoseStack matrixStack, Renderable vertexConsumerProvider, int i, int j) {
         Direction3 facing = (Direction3) blockEntity.getBlockState().getValue(SmokingBlock.FACING);
         NonNullList<ItemStack> defaultedList = blockEntity.getItems();
         // The packed position is cut to int. Adding the slot index gives each item a seed that

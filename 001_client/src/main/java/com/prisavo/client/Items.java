@@ -878,7 +878,7 @@ public class Items {
      */
     public static final Item APPLE = registerByName("apple", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.APPLE)));
     public static final Item BOW = registerByName("bow", new BowItem(new ItemProperties().setDamage(384).tab(ItemGroup.COMBAT)));
-    public static final Item ARROW = registerByName("arrow", new ProjectileFactory4(new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item ARROW = registerByName("arrow", new ArrowItem(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item COAL = registerByName("coal", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item CHARCOAL = registerByName("charcoal", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item DIAMOND = registerByName("diamond", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
@@ -947,13 +947,13 @@ public class Items {
     public static final Item WHEAT = registerByName("wheat", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item BREAD = registerByName("bread", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.BREAD)));
     /**
-     * Leather armor is the only set that uses the dyeable FireImmuneNavigation2. The other materials use ArmorItem
+     * Leather armor is the only set that uses the dyeable DyeableArmorItem. The other materials use ArmorItem
      * with the same slot order: HEAD, CHEST, LEGS, FEET.
      */
-    public static final Item LEATHER_HELMET = registerByName("leather_helmet", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item LEATHER_CHESTPLATE = registerByName("leather_chestplate", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.CHEST, new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item LEATHER_LEGGINGS = registerByName("leather_leggings", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT)));
-    public static final Item LEATHER_BOOTS = registerByName("leather_boots", new FireImmuneNavigation2(ArmorMaterial.LEATHER, EquipmentSlot.FEET, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_HELMET = registerByName("leather_helmet", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_CHESTPLATE = registerByName("leather_chestplate", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.CHEST, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_LEGGINGS = registerByName("leather_leggings", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT)));
+    public static final Item LEATHER_BOOTS = registerByName("leather_boots", new DyeableArmorItem(ArmorMaterial.LEATHER, EquipmentSlot.FEET, new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item CHAINMAIL_HELMET = registerByName("chainmail_helmet", new ArmorItem(ArmorMaterial.CHAIN, EquipmentSlot.HEAD, new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item CHAINMAIL_CHESTPLATE = registerByName("chainmail_chestplate", new ArmorItem(ArmorMaterial.CHAIN, EquipmentSlot.CHEST, new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item CHAINMAIL_LEGGINGS = registerByName("chainmail_leggings", new ArmorItem(ArmorMaterial.CHAIN, EquipmentSlot.LEGS, new ItemProperties().tab(ItemGroup.COMBAT)));
@@ -1304,7 +1304,7 @@ public class Items {
     public static final Item SPECTRAL_ARROW = registerByName("spectral_arrow", new SpectralArrowItem(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item TIPPED_ARROW = registerByName("tipped_arrow", new EffectItem(new ItemProperties().tab(ItemGroup.COMBAT)));
     public static final Item LINGERING_POTION = registerByName("lingering_potion", new LingeringPotionItem(new ItemProperties().maxStackSize(1).tab(ItemGroup.BREWING)));
-    public static final Item SHIELD = registerByName("shield", new BannerItem2(new ItemProperties().setDamage(336).tab(ItemGroup.COMBAT)));
+    public static final Item SHIELD = registerByName("shield", new ShieldItem(new ItemProperties().setDamage(336).tab(ItemGroup.COMBAT)));
     public static final Item TOTEM_OF_UNDYING = registerByName("totem_of_undying", new Item(new ItemProperties().maxStackSize(1).tab(ItemGroup.COMBAT).rarity(Rarity3.UNCOMMON)));
     public static final Item SHULKER_SHELL = registerByName("shulker_shell", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));
     public static final Item IRON_NUGGET = registerByName("iron_nugget", new Item(new ItemProperties().tab(ItemGroup.DEFAULT_TAB)));

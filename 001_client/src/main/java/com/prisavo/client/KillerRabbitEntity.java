@@ -122,7 +122,7 @@ public final class KillerRabbitEntity extends BreedableMob {
         goalSelector.addGoal(4, new FollowTargetGoal(this, Player.class, 8.0f, 2.2, 2.2));
         goalSelector.addGoal(4, new FollowTargetGoal(this, Wolf.class, 10.0f, 2.2, 2.2));
         goalSelector.addGoal(4, new FollowTargetGoal(this, HostileMob.class, 4.0f, 2.2, 2.2));
-        goalSelector.addGoal(5, new CooldownGoal2(this));
+        goalSelector.addGoal(5, new EatCarrotCropGoal(this));
         goalSelector.addGoal(6, new RandomStrollGoal4(this, 0.6));
         goalSelector.addGoal(11, new NearestTargetGoal4(this, Player.class, 10.0f));
     }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class LavaBeast extends RangedMob2 {
+public final class LavaBeast extends AbstractSkeleton {
 
    @Override
    public void populateDefaultEquipmentSlots(LocalDifficulty pDifficulty) {

@@ -665,7 +665,7 @@ public class LevelData implements EntityTypeVisitor {
             HelperRegistry.verify();
             Registry3.create(this.registryAccess, packet.getEntries()).initialize();
             // The creative inventory's search by tag reads them.
-            ((EventListener) this.minecraft.getSearchTree(HandlerRegistry2.PRIMARY)).onOpen();
+            ((EventListener) this.minecraft.getSearchTree(SearchTreeKey.PRIMARY)).onOpen();
         });
     }
 

@@ -16,7 +16,7 @@ public final class LoadingStatusListener implements ProgressListener {
       String msg = throwable.getMessage();
 
       host.bossBar.setName(new PlainTextComponent(msg));
-      host.bossBar.setColor(DyeColor2.RED);
+      host.bossBar.setColor(BossBarColor.RED);
       host.button.visible = true;
       host.button.active = true;
    }
@@ -50,7 +50,7 @@ public final class LoadingStatusListener implements ProgressListener {
    @Override
    public void onDone() {
       host.bossBar.setName(new PlainTextComponent(LiteralCodec.decodeLiteral("")));
-      host.bossBar.setColor((DyeColor2)null);
+      host.bossBar.setColor((BossBarColor)null);
       host.button.visible = true;
       host.button.active = true;
    }

@@ -16,15 +16,15 @@ public final class LocationTrigger extends TriggerRegistry {
 	}
 	
 	@Override
-	public LocationTrigger2 parseTrigger(final JsonObject jsonObject, final ConditionList extended, final DeserializationContext advancementEntityPredicateDeserializer) {
+	public LocationTriggerInstance parseTrigger(final JsonObject jsonObject, final ConditionList extended, final DeserializationContext advancementEntityPredicateDeserializer) {
 		// If "location" is absent, the whole JSON object is parsed as the predicate.
 		final LocationPredicate locationPredicate = LocationPredicate.fromJson(JsonUtils.getObject(jsonObject, "location", jsonObject));
-		return new LocationTrigger2(this.triggerType, extended, locationPredicate);
+		return new LocationTriggerInstance(this.triggerType, extended, locationPredicate);
 	}
 	
 	public void trigger(final ServerSidePlayer player) {
 		// Each registered instance is tested against the player's current level and coordinates.
-		this.triggerMatching(player, (Predicate<LocationTrigger2>)trigger -> trigger.matches(player.getLevel(), player.getX(), player.getY(), player.getZ()));
+		this.triggerMatching(player, (Predicate<LocationTriggerInstance>)trigger -> trigger.matches(player.getLevel(), player.getX(), player.getY(), player.getZ()));
 	}
 	
 	public LocationTrigger(final ResourceLocation triggerType) {

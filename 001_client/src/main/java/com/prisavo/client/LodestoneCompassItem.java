@@ -5,7 +5,7 @@ import java.util.Optional;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class LodestoneCompassItem extends Item implements Marker2 {
+public final class LodestoneCompassItem extends Item implements Vanishable {
    private static final Logger LOGGER2 = LogManager.getLogger();
    public static final String LODESTONE_POS_KEY = "LodestonePos";
    public static final String LODESTONE_DIMENSION_KEY = "LodestoneDimension";

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Adds no members to Marker2.
+ * Adds no members to Vanishable.
  */
-public interface MarkerType extends Marker2 {
+public interface MarkerType extends Vanishable {
 }

@@ -14,7 +14,7 @@ public final class MateGoal extends NearestTargetGoal7 {
    @Nullable
    private LivingEntity targetMate;
    private LivingEntity candidateMate;
-   public final Mob4 animal;
+   public final Fox animal;
    private int lastAge;
 
    @Override
@@ -66,7 +66,7 @@ public final class MateGoal extends NearestTargetGoal7 {
       }
    }
 
-   public MateGoal(Mob4 animal, Class targetType, @Nullable boolean mustSee, boolean mustReach, Predicate predicate) {
+   public MateGoal(Fox animal, Class targetType, @Nullable boolean mustSee, boolean mustReach, Predicate predicate) {
       super(animal, targetType, 10, mustSee, mustReach, predicate);
       this.animal = animal;
    }

@@ -4,13 +4,13 @@ import java.util.EnumSet;
 import java.util.List;
 
 public final class MeleeAttackGoal4 extends Goal {
-    public final Mob4 mob;
+    public final Fox mob;
 
     @Override
     public void tick() {
         // Re-queries every tick and re-paths to the first item in range while the main hand is
         // empty.
-        List items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER);
+        List items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Fox.ITEM_FILTER);
         if (this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6() && !items.isEmpty()) {
             this.mob.getRootNavigation().moveTo((Entity)items.get(0), 1.2000000476837158D);
         }
@@ -20,7 +20,7 @@ public final class MeleeAttackGoal4 extends Goal {
     @Override
     public void start() {
         List items;
-        if (!(items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER)).isEmpty()) {
+        if (!(items = this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Fox.ITEM_FILTER)).isEmpty()) {
             this.mob.getRootNavigation().moveTo((Entity)items.get(0), 1.2000000476837158D);
         }
 
@@ -37,14 +37,14 @@ public final class MeleeAttackGoal4 extends Goal {
             } else if (this.mob.getRandom().nextInt(10) != 0) {
                 return false;
             } else {
-                return !this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Mob4.ITEM_FILTER).isEmpty() && this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6();
+                return !this.mob.level.getEntitiesOfClass(ItemEntity.class, this.mob.getBoundingBox().inflate(8.0D, 8.0D, 8.0D), Fox.ITEM_FILTER).isEmpty() && this.mob.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty6();
             }
         } else {
             return false;
         }
     }
 
-    public MeleeAttackGoal4(Mob4 mob) {
+    public MeleeAttackGoal4(Fox mob) {
         super();
         this.mob = mob;
         // Claims only MOVE, so goals using other flags can run alongside.

@@ -117,7 +117,7 @@ public final class Minecraft {
     private final SlotManager toastManager = new SlotManager(this);
     private final boolean is64Bit;
     private final Queue<Runnable> tasks = Queues.newConcurrentLinkedQueue();
-    private final Map<HandlerRegistry2, ListLookup> searchTrees = Maps.newHashMap();
+    private final Map<SearchTreeKey, ListLookup> searchTrees = Maps.newHashMap();
     private final SocialManager socialManager = new SocialManager(this, new SocialInteractionsService());
     private final Thread gameThread;
     private final LongSupplier clock;
@@ -1090,7 +1090,7 @@ public final class Minecraft {
         Function<Object, Stream<String>> texts = stack -> ((ItemStack) stack).getTooltipLines(null, ComplexityLevel.NORMAL).stream().map(line -> ChatColor.stripFormatting(((TextNode) line).getString()).trim()).filter(text -> !((String) text).isEmpty());
         Function<Object, Stream<ResourceLocation>> ids = stack -> Stream.of(Registries.ITEM.getKey(((ItemStack) stack).getItem()));
         Function<Object, Stream<Object>> results = group -> ((RecipeEntry) group).getRecipes(false).stream().map(recipe -> ((SlotProvider) recipe).getHeldStack());
-        this.searchTrees.put(HandlerRegistry2.TERTIARY, new TagLoader(group -> results.apply(group).flatMap(texts), group -> results.apply(group).flatMap(ids)));
+        this.searchTrees.put(SearchTreeKey.TERTIARY, new TagLoader(group -> results.apply(group).flatMap(texts), group -> results.apply(group).flatMap(ids)));
         TagLoader names = new TagLoader(texts, ids);
         SearchTree tags = new SearchTree(stack -> TagManager.getMap().keys().stream().filter(key -> TagManager.getMap().lookup(key).contains(((ItemStack) stack).getItem())));
         NonNullList stacks = NonNullList.create();
@@ -1103,8 +1103,8 @@ public final class Minecraft {
         }
         names.onOpen();
         tags.onOpen();
-        this.searchTrees.put(HandlerRegistry2.SECONDARY, names);
-        this.searchTrees.put(HandlerRegistry2.PRIMARY, tags);
+        this.searchTrees.put(SearchTreeKey.SECONDARY, names);
+        this.searchTrees.put(SearchTreeKey.PRIMARY, tags);
     }
 
     @Nullable
@@ -1351,7 +1351,7 @@ public final class Minecraft {
     }
 
     @Nullable
-    public ListLookup getSearchTree(HandlerRegistry2 key) {
+    public ListLookup getSearchTree(SearchTreeKey key) {
         return this.searchTrees.get(key);
     }
 }

@@ -59,7 +59,7 @@ public final class ModelRegistry {
         register(BlockEntityType.SKULL, SkullBlockRenderer::new);
         register(BlockEntityType.BANNER, BannerBlockRenderer::new);
         register(BlockEntityType.STRUCTURE_BLOCK, StructureOutlineRenderer::new);
-        register(BlockEntityType.SHULKER_BOX, SkullRenderer2::new);
+        register(BlockEntityType.SHULKER_BOX, ShulkerBoxRenderer::new);
         register(BlockEntityType.BED, SkullRenderer::new);
         register(BlockEntityType.CONDUIT, ConduitRenderer::new);
         register(BlockEntityType.BELL, BellEntityRenderer::new);

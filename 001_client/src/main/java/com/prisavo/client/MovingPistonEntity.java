@@ -109,7 +109,7 @@ public final class MovingPistonEntity extends BlockEntity {
       if (isSource()) {
          // '<' binds before '!=', so SHORT is extending XOR (lastProgress > 0.75). For example,
          // extending at 0.5 gives true.
-         blockstate = (BlockState) ((BlockState) Blocks2.PISTON_HEAD.defaultBlockState().withProperty(Properties2.FACING, facing)).withProperty(Properties2.SHORT, extending != 1.0F - lastProgress < 0.25F);
+         blockstate = (BlockState) ((BlockState) Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing)).withProperty(PistonHeadProperties.SHORT, extending != 1.0F - lastProgress < 0.25F);
       } else {
          blockstate = movedBlockState;
       }
@@ -147,7 +147,7 @@ public final class MovingPistonEntity extends BlockEntity {
     */
    private BlockState getMovedState() {
       if (!isExtending() && isSource() && movedBlockState.getBehaviour() instanceof PistonBlock) {
-          return (BlockState) ((BlockState) ((BlockState) Blocks2.PISTON_HEAD.defaultBlockState().withProperty(Properties2.SHORT, lastProgress > 0.25F)).withProperty(Properties2.TYPE, movedBlockState.isBehaviour(Blocks2.SLIME_BLOCK) ? PistonType.STICKY : PistonType.DEFAULT)).withProperty(Properties2.FACING, (Direction3) movedBlockState.getValue(PistonBlock.FACING));
+          return (BlockState) ((BlockState) ((BlockState) Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.SHORT, lastProgress > 0.25F)).withProperty(PistonHeadProperties.TYPE, movedBlockState.isBehaviour(Blocks2.SLIME_BLOCK) ? PistonType.STICKY : PistonType.DEFAULT)).withProperty(PistonHeadProperties.FACING, (Direction3) movedBlockState.getValue(PistonBlock.FACING));
       }
       return movedBlockState;
    }

@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Ignores effects and input, yet reports itself as non-empty and returns empty text.
  */
-public final class NoOpHandler2 implements Holder3 {
+public final class NoOpHandler2 implements SpectatorMenuItem {
 
         @Override
         public void applyEffect(final PoseStack ms, final float progress, final int entityId) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class NonTickingState extends RedstoneWire2 {
+public final class NonTickingState extends WaterFluid {
 	/**
 	 * The level of a flowing fluid, 1 to 8: the parent's LEVEL property.
 	 */

@@ -19,7 +19,7 @@ public class ObservableState extends PacketBuffer {
 	private final Set unmodifiableWatchers = Collections.unmodifiableSet(this.watchers);
 	private boolean enabled = true;
 
-	public ObservableState(TextNode name, DyeColor2 color, BossBarOverlay overlay) {
+	public ObservableState(TextNode name, BossBarColor color, BossBarOverlay overlay) {
 		super(UUID.randomUUID(), name, color, overlay);
 	}
 
@@ -43,7 +43,7 @@ public class ObservableState extends PacketBuffer {
 		}
 	}
 
-	public void setColor(DyeColor2 color) {
+	public void setColor(BossBarColor color) {
 		if (color != this.color) {
 			this.color = color;
 			this.broadcast(UnitSpawnData.createResourceKey(this));

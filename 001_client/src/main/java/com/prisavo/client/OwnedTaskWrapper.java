@@ -5,7 +5,7 @@ package com.prisavo.client;
  * goal runs.
  */
 public final class OwnedTaskWrapper extends MeleeAttackGoal {
-    public final RangedMob2 owner;
+    public final AbstractSkeleton owner;
 
     @Override
     public void stop() {
@@ -14,7 +14,7 @@ public final class OwnedTaskWrapper extends MeleeAttackGoal {
         this.owner.setAggressive(false);
     }
 
-    public OwnedTaskWrapper(RangedMob2 rangedAttackMob, RangedMob rangedAttackMob2, double d, boolean bl) {
+    public OwnedTaskWrapper(AbstractSkeleton rangedAttackMob, RangedMob rangedAttackMob2, double d, boolean bl) {
         super(rangedAttackMob2, d, bl);
         this.owner = rangedAttackMob;
     }

@@ -11,13 +11,13 @@ public class PacketBuffer {
 	private final UUID id;
 	protected TextNode name;
 	protected float currentValue;
-	protected DyeColor2 color;
+	protected BossBarColor color;
 	protected BossBarOverlay overlay;
 	protected boolean flagOne;
 	protected boolean flagTwo;
 	protected boolean flagThree;
 
-	public PacketBuffer(UUID id, TextNode name, DyeColor2 color, BossBarOverlay overlay) {
+	public PacketBuffer(UUID id, TextNode name, BossBarColor color, BossBarOverlay overlay) {
 		this.id = id;
 		this.name = name;
 		this.color = color;
@@ -56,15 +56,15 @@ public class PacketBuffer {
 		return getProgress();
 	}
 
-	public DyeColor2 getColor() {
+	public BossBarColor getColor() {
 		return color;
 	}
 
-	public DyeColor2 readDyeColor() {
+	public BossBarColor readDyeColor() {
 		return color;
 	}
 
-	public DyeColor2 readKey() {
+	public BossBarColor readKey() {
 		return color;
 	}
 

@@ -17,7 +17,7 @@ public final class ParticleArgument {
 
     public static Source parse(StringReader reader) throws CommandSyntaxException {
         ResourceLocation name = ResourceLocation.read(reader);
-        CommandContext2 type = (CommandContext2) ((Optional<?>) Registries.PARTICLE_TYPE.getOptional(name)).orElseThrow(() -> UNKNOWN_PARTICLE.create(name));
+        ParticleType type = (ParticleType) ((Optional<?>) Registries.PARTICLE_TYPE.getOptional(name)).orElseThrow(() -> UNKNOWN_PARTICLE.create(name));
         return type.getDeserializer().parse(type, reader);
     }
 }

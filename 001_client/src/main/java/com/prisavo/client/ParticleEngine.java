@@ -39,7 +39,7 @@ public final class ParticleEngine {
     /**
      * Names the provider that makes the particles of a type.
      */
-    public void register(CommandContext2 type, CollisionProvider provider) {
+    public void register(ParticleType type, CollisionProvider provider) {
         this.providers.put(type, provider);
     }
 

@@ -7,7 +7,7 @@ package com.prisavo.client;
 public final class ParticleOptionsSerializer implements DataContainer {
    @Override
    public Source read(ExtendedByteBuf buf) {
-      CommandContext2 type = (CommandContext2) Registries.PARTICLE_TYPE.byId(buf.readVarInt());
+      ParticleType type = (ParticleType) Registries.PARTICLE_TYPE.byId(buf.readVarInt());
       return type.getDeserializer().parseContext(type, buf);
    }
 

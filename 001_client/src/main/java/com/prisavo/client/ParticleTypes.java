@@ -126,7 +126,7 @@ public final class ParticleTypes {
      * Options of any registered type: written as the type's name under "type", beside the fields of
      * that type's own codec.
      */
-    public static final Codec sourceCodec = Registries.PARTICLE_TYPE.dispatch("type", options -> ((Source) options).getWorld(), type -> ((CommandContext2) type).codec());
+    public static final Codec sourceCodec = Registries.PARTICLE_TYPE.dispatch("type", options -> ((Source) options).getWorld(), type -> ((ParticleType) type).codec());
 
     private ParticleTypes() {
     }
@@ -135,7 +135,7 @@ public final class ParticleTypes {
         return Registries.register(Registries.PARTICLE_TYPE, name, new FixedCodecProvider(alwaysShow));
     }
 
-    private static FunctionalCodecType register(String name, boolean alwaysShow, CommandArgumentParser2 deserializer, Function<CommandContext2, Codec> codecFactory) {
+    private static FunctionalCodecType register(String name, boolean alwaysShow, CommandArgumentParser2 deserializer, Function<ParticleType, Codec> codecFactory) {
         return Registries.register(Registries.PARTICLE_TYPE, name, new FunctionalCodecType(alwaysShow, deserializer, codecFactory));
     }
 }

@@ -9,12 +9,12 @@ import com.mojang.brigadier.StringReader;
 public final class PassthroughArgumentParser implements CommandArgumentParser2 {
 
    @Override
-   public FixedCodecProvider parse(CommandContext2 commandSourceStack, final StringReader stringReader) {
+   public FixedCodecProvider parse(ParticleType commandSourceStack, final StringReader stringReader) {
       return (FixedCodecProvider) commandSourceStack;
    }
 
    @Override
-   public FixedCodecProvider parseContext(CommandContext2 commandSourceStack, final ExtendedByteBuf friendlyByteBuf) {
+   public FixedCodecProvider parseContext(ParticleType commandSourceStack, final ExtendedByteBuf friendlyByteBuf) {
       return (FixedCodecProvider) commandSourceStack;
    }
 }

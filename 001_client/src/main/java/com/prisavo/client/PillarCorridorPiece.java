@@ -387,9 +387,9 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
                 // Torches hang on the beam's middle block, one on each side along z, each with
                 // chance 0.05.
                 this.placeBlockWithChance(level, bounds, rand, 0.05F, x1 + 1, y2, z - 1, (BlockState)Blocks2.WALL_TORCH
-                        .defaultBlockState().withProperty(WallTorchBlock2.FACING, Direction3.NORTH));
+                        .defaultBlockState().withProperty(WallTorchProperties.FACING, Direction3.NORTH));
                 this.placeBlockWithChance(level, bounds, rand, 0.05F, x1 + 1, y2, z + 1, (BlockState)Blocks2.WALL_TORCH
-                        .defaultBlockState().withProperty(WallTorchBlock2.FACING, Direction3.SOUTH));
+                        .defaultBlockState().withProperty(WallTorchProperties.FACING, Direction3.SOUTH));
             }
 
         }

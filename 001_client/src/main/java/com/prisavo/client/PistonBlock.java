@@ -147,7 +147,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
             // state.
             if (extending) {
                 PistonType pistonType = this.sticky ? PistonType.STICKY : PistonType.DEFAULT;
-                BlockState blockState4 = (BlockState)((BlockState)Blocks2.PISTON_HEAD.defaultBlockState().withProperty(Properties2.FACING, facing)).withProperty(Properties2.TYPE, pistonType);
+                BlockState blockState4 = (BlockState)((BlockState)Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing)).withProperty(PistonHeadProperties.TYPE, pistonType);
                 BlockState blockState5 = (BlockState)((BlockState)Blocks2.MOVING_PISTON.defaultBlockState().withProperty(PoweredRailBlock3.FACING, facing)).withProperty(PoweredRailBlock3.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
                 map.remove(blockPos);
                 worldIn.setBlock(blockPos, blockState5, 68);

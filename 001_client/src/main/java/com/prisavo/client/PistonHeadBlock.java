@@ -3,11 +3,11 @@ package com.prisavo.client;
 /**
  * The piston head's block. Its properties are the ones a moving piston shares: FACING is the
  * direction the head faces, HALF the piston type (normal or sticky), and SHORT whether the head is
- * drawn short while moving. All are the objects of Properties2, not copies.
+ * drawn short while moving. All are the objects of PistonHeadProperties, not copies.
  */
 public final class PistonHeadBlock extends CustomBlock {
-    public static final EnumOptionGroup FACING = Properties2.FACING;
-    public static final EnumProperty HALF = Properties2.TYPE;
+    public static final EnumOptionGroup FACING = PistonHeadProperties.FACING;
+    public static final EnumProperty HALF = PistonHeadProperties.TYPE;
 
     public PistonHeadBlock(BehaviorBuilder properties) {
         super(properties);
@@ -18,6 +18,6 @@ public final class PistonHeadBlock extends CustomBlock {
      */
     @Override
     public void createBlockStateDefinition(StateBuilder builder) {
-        builder.add(FACING, HALF, Properties2.SHORT);
+        builder.add(FACING, HALF, PistonHeadProperties.SHORT);
     }
 }

@@ -6,7 +6,7 @@ import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
 
 import java.util.Map;
 
-public final class PlayerHeadSkin implements Holder3 {
+public final class PlayerHeadSkin implements SpectatorMenuItem {
    private final ResourceLocation skinTexture;
    private final TextNode skinLocation;
    private final GameProfile profile;

@@ -5,12 +5,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public final class PosFloatArgumentParser implements CommandArgumentParser2 {
    @Override
-    public ColoredScaleEffect parseContext(CommandContext2 context, ExtendedByteBuf buffer) {
+    public ColoredScaleEffect parseContext(ParticleType context, ExtendedByteBuf buffer) {
       return new ColoredScaleEffect(ClampedVectorValue.readVector(buffer), buffer.readFloat());
     }
 
     @Override
-    public ColoredScaleEffect parse(CommandContext2 reader, StringReader input2) throws CommandSyntaxException {
+    public ColoredScaleEffect parse(ParticleType reader, StringReader input2) throws CommandSyntaxException {
        Vector3f vector = ClampedVectorValue.parseVector(input2);
        input2.expect(' ');
        float n = input2.readFloat();

@@ -6,7 +6,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public final class PositionalArgumentType implements CommandArgumentParser2 {
 
     @Override
-    public VibrationInfo parseContext(CommandContext2 ctx, ExtendedByteBuf extendedByteBuf) {
+    public VibrationInfo parseContext(ParticleType ctx, ExtendedByteBuf extendedByteBuf) {
         // The network form is read by VibrationPath.read and must match the layout used when it is
         // written.
         VibrationPath source = VibrationPath.read(extendedByteBuf);
@@ -14,7 +14,7 @@ public final class PositionalArgumentType implements CommandArgumentParser2 {
     }
 
     @Override
-    public VibrationInfo parse(CommandContext2 ctx, StringReader reader) throws CommandSyntaxException {
+    public VibrationInfo parse(ParticleType ctx, StringReader reader) throws CommandSyntaxException {
         // Expects a space before each of seven values: source x y z, destination x y z, then
         // arrival ticks. A missing space or a bad number throws CommandSyntaxException.
         reader.expect(' ');

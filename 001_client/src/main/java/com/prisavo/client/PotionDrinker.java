@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * Witch-style raider that drinks potions on itself and throws splash potions from onTick. It never
  * leads a raid.
  */
-public final class PotionDrinker extends AbstractRaider implements TickCallback2 {
+public final class PotionDrinker extends AbstractRaider implements RangedAttackMob {
    private static final EntityData DRINKING;
    private static final UUID speedPenaltyId = UUID.fromString("5CD17E52-A79A-43D3-A529-90FDE04B181E");
    /**

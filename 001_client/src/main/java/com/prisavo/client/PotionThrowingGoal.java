@@ -4,7 +4,7 @@ public final class PotionThrowingGoal extends RangedAttackGoal3
 {
 	private final PotionThrowingWitch witch;
 	
-	public PotionThrowingGoal(TickCallback2 mob, double speedModifier, int attackInterval, float attackRadius)
+	public PotionThrowingGoal(RangedAttackMob mob, double speedModifier, int attackInterval, float attackRadius)
 	{
 		super(mob, speedModifier, attackInterval, attackRadius);
 		// The mob must be a PotionThrowingWitch, or this cast throws ClassCastException.

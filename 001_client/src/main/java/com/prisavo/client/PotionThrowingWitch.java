@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
  */
 public final class PotionThrowingWitch
         extends Zombie
-        implements TickCallback2 {
+        implements RangedAttackMob {
     /**
      * Holds the ground navigator, used whenever the mob isn't chasing a target in water.
      */

@@ -4,18 +4,18 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-public final class ProgressListenerWrapper implements ContainerListener2
+public final class ProgressListenerWrapper implements ChunkProgressListener
 {
   private final ExecutorBridge executor;
-  private final ContainerListener2 delegate;
+  private final ChunkProgressListener delegate;
   
-  private ProgressListenerWrapper(ContainerListener2 delegate, Executor executor) {
+  private ProgressListenerWrapper(ChunkProgressListener delegate, Executor executor) {
     super();
     this.delegate = delegate;
     this.executor = ExecutorBridge.of(executor, "progressListener");
   }
   
-  public static ProgressListenerWrapper wrap(ContainerListener2 listener, Executor executor) {
+  public static ProgressListenerWrapper wrap(ChunkProgressListener listener, Executor executor) {
     ProgressListenerWrapper wrapper = new ProgressListenerWrapper(listener, executor);
     wrapper.onIdle();
     return wrapper;

@@ -4,13 +4,13 @@ import java.util.EnumSet;
 
 public final class RandomStrollGoal3 extends AbstractEntityBehavior {
     private static final int COOLDOWN_RANGE = 140;
-    public final Mob4 mob;
+    public final Fox mob;
     private int cooldown;
 
-    public RandomStrollGoal3(Mob4 mob) {
+    public RandomStrollGoal3(Fox mob) {
         super(mob);
         this.mob = mob;
-        this.cooldown = Mob4.getInitRandom(this.mob).nextInt(140);
+        this.cooldown = Fox.getInitRandom(this.mob).nextInt(140);
         this.setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK, GoalFlag.JUMP));
     }
 
@@ -31,7 +31,7 @@ public final class RandomStrollGoal3 extends AbstractEntityBehavior {
             --this.cooldown;
             return false;
         } else {
-            return this.mob.level.isDaylight() && this.hasLineOfSightToTarget() && !this.hasNearbyTarget() && !((Mob4) this.mob).isMoving;
+            return this.mob.level.isDaylight() && this.hasLineOfSightToTarget() && !this.hasNearbyTarget() && !((Fox) this.mob).isMoving;
         }
     }
 
@@ -50,7 +50,7 @@ public final class RandomStrollGoal3 extends AbstractEntityBehavior {
     }
 
     public void stop() {
-        this.cooldown = Mob4.getStrollRandom(this.mob).nextInt(140);
+        this.cooldown = Fox.getStrollRandom(this.mob).nextInt(140);
         this.mob.resetStroll();
     }
 }

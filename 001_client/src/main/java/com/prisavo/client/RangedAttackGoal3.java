@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.EnumSet;
 
 /**
- * The ranged attack of a mob that fires at its target (a TickCallback2: the potion witches, the
+ * The ranged attack of a mob that fires at its target (a RangedAttackMob: the potion witches, the
  * wither): it closes in while the target is out of range or out of sight, stands while it has it
  * in range and in sight, and fires every attackInterval ticks with a power that grows with the
  * distance, from 0.1 close by to 1 at the edge of the range. (RangedAttackGoal is another goal,
@@ -13,7 +13,7 @@ public class RangedAttackGoal3 extends Goal {
     /** Ticks the target must stay in sight before the mob stops closing in; plain value. */
     private static final int SIGHT_TICKS = 20;
     private final EquippedMob mob;
-    private final TickCallback2 shooter;
+    private final RangedAttackMob shooter;
     private final double speedModifier;
     private final int attackInterval;
     private final float attackRadius;
@@ -26,7 +26,7 @@ public class RangedAttackGoal3 extends Goal {
      * The mob must be an EquippedMob as well (it moves and looks); any other throws
      * IllegalArgumentException.
      */
-    public RangedAttackGoal3(TickCallback2 mob, double speedModifier, int attackInterval, float attackRadius) {
+    public RangedAttackGoal3(RangedAttackMob mob, double speedModifier, int attackInterval, float attackRadius) {
         if (!(mob instanceof EquippedMob)) {
             throw new IllegalArgumentException("A ranged attack needs a mob");
         }

@@ -271,9 +271,9 @@ public final class RealmsApiClient
     }
 
     @Nullable
-    public ServerAddress3 fetchServerAddress(long id, @Nullable String value) throws RealmsServiceException
+    public UploadInfo fetchServerAddress(long id, @Nullable String value) throws RealmsServiceException
     {
-        return ServerAddress3.fromJson(this.sendRequest(HttpRequest.createPatchRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id))), ServerAddress3.toBody(value))));
+        return UploadInfo.fromJson(this.sendRequest(HttpRequest.createPatchRequest(this.buildUrl("" + Text.decode("").replace(AttributeInstance.decode(""), String.valueOf(id))), UploadInfo.toBody(value))));
     }
 
     public Boolean checkAvailability() throws RealmsServiceException

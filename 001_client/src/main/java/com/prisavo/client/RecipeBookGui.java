@@ -404,7 +404,7 @@ public class RecipeBookGui extends DrawHelper implements Renderable3, InputListe
 
         if (!s.isEmpty()) {
             // Lowercasing with Locale.ROOT keeps matching independent of the default locale.
-            final ObjectLinkedOpenHashSet<RecipeEntry> objectlinkedopenhashset = new ObjectLinkedOpenHashSet<>(minecraft.getSearchTree(HandlerRegistry2.TERTIARY).lookupStrings(s.toLowerCase(Locale.ROOT)));
+            final ObjectLinkedOpenHashSet<RecipeEntry> objectlinkedopenhashset = new ObjectLinkedOpenHashSet<>(minecraft.getSearchTree(SearchTreeKey.TERTIARY).lookupStrings(s.toLowerCase(Locale.ROOT)));
             filtered.removeIf((Predicate<RecipeEntry>) (entry) -> !objectlinkedopenhashset.contains(entry));
         }
         if (recipeBook.isLoaded(container)) {

@@ -14,13 +14,13 @@ import java.util.Optional;
 public interface RecipeSerializer {
     RecipeSerializer SHAPED_RECIPE = register("crafting_shaped", new ShapedRecipeSerializer2());
     RecipeSerializer SHAPELESS_RECIPE = register("crafting_shapeless", new ShapelessRecipeSerializer());
-    RecipeSerializer FIREWORK_ROCKET = register("firework_rocket", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) FireworkRocketRecipe::new));
-    RecipeSerializer FIREWORK_STAR = register("firework_star", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) FireworkStarRecipe::new));
-    RecipeSerializer DEFAULT = register("item_combine", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ItemCombineRecipe::new));
-    RecipeSerializer INSTANCE = register("enchantment_merge", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) EnchantmentMergeRecipe::new));
-    RecipeSerializer MISC = register("color_spread", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
-    RecipeSerializer EMPTY = register("map_item", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) MapItem::new));
-    RecipeSerializer SHIELD_DECORATION = register("shield_decoration", new FunctionSerializer2((Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe::new));
+    RecipeSerializer FIREWORK_ROCKET = register("firework_rocket", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) FireworkRocketRecipe::new));
+    RecipeSerializer FIREWORK_STAR = register("firework_star", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) FireworkStarRecipe::new));
+    RecipeSerializer DEFAULT = register("item_combine", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ItemCombineRecipe::new));
+    RecipeSerializer INSTANCE = register("enchantment_merge", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) EnchantmentMergeRecipe::new));
+    RecipeSerializer MISC = register("color_spread", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
+    RecipeSerializer EMPTY = register("map_item", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) MapItem::new));
+    RecipeSerializer SHIELD_DECORATION = register("shield_decoration", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe::new));
     RecipeSerializer STONECUTTING = register("stonecutting", new SingleItem());
 
     SlotProvider fromJson(ResourceLocation id, JsonObject json);

@@ -28,7 +28,7 @@ public final class RendererBuilder {
         ImmutableMap.Builder<EntityType, AbstractMobRenderer> renderers = ImmutableMap.builder();
         register(renderers, bundle, EntityType.BAT, BatRenderer::new);
         register(renderers, bundle, EntityType.BLAZE, BlazeRenderer::new);
-        register(renderers, bundle, EntityType.CAVE_SPIDER, CaveSpiderRenderer2::new);
+        register(renderers, bundle, EntityType.CAVE_SPIDER, CaveSpiderRenderer::new);
         register(renderers, bundle, EntityType.CHICKEN, ChickenRenderer::new);
         register(renderers, bundle, EntityType.COW, CowRenderer::new);
         register(renderers, bundle, EntityType.CREEPER, CreeperRenderer::new);

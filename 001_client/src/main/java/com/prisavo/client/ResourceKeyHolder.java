@@ -6,16 +6,16 @@ import java.util.UUID;
  * Boss-bar operation that sets the bar's colour and overlay style.
  */
 public final class ResourceKeyHolder implements PlayerSessionHandler {
-    private final DyeColor2 color;
+    private final BossBarColor color;
     private final BossBarOverlay overlay;
 
-    public ResourceKeyHolder(DyeColor2 color, BossBarOverlay overlay) {
+    public ResourceKeyHolder(BossBarColor color, BossBarOverlay overlay) {
         this.color = color;
         this.overlay = overlay;
     }
 
     ResourceKeyHolder(ExtendedByteBuf buf) {
-        this.color = buf.readEnum(DyeColor2.class);
+        this.color = buf.readEnum(BossBarColor.class);
         this.overlay = buf.readEnum(BossBarOverlay.class);
     }
 

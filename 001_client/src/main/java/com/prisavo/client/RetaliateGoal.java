@@ -2,13 +2,13 @@ package com.prisavo.client;
 
 public final class RetaliateGoal extends MoveToRandomPositionGoal {
 
-    public final Mob4 entity;
+    public final Fox entity;
     /**
      * Ticks left until the conditions are checked again.
      */
     private int cooldown;
 
-    public RetaliateGoal(Mob4 enemy, double speed) {
+    public RetaliateGoal(Fox enemy, double speed) {
         super(enemy, speed);
         this.cooldown = 100;
         this.entity = enemy;

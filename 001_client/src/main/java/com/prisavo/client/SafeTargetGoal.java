@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class SafeTargetGoal extends NearestTargetGoal4 {
 
-   public final Mob4 owner;
+   public final Fox owner;
 
    @Override
    public boolean canUse() {
@@ -16,7 +16,7 @@ public final class SafeTargetGoal extends NearestTargetGoal4 {
       return super.canContinueToUse() && !this.owner.isTamed() && !this.owner.isLeashed();
    }
 
-   public SafeTargetGoal(Mob4 owner, EquippedMob mob, Class targetClass, float reciprocalChance) {
+   public SafeTargetGoal(Fox owner, EquippedMob mob, Class targetClass, float reciprocalChance) {
       super(mob, targetClass, reciprocalChance);
       this.owner = owner;
    }

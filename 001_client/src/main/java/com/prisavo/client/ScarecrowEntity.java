@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 /**
  * Snowball-throwing mob that wears a pumpkin, tracked as bit 16 of a synced byte.
  */
-public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shearable, TickCallback2 {
+public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shearable, RangedAttackMob {
 	private static final EntityData flagsKey;
 	private static final byte PUMPKIN_FLAG = 16;
 	private static final float eyeHeight = 1.7F;

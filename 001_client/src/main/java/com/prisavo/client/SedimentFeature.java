@@ -36,7 +36,7 @@ public final class SedimentFeature extends TemplatePiece {
         Direction3 dir = Direction2DSet.HORIZONTAL.randomDirection(random);
         BlockPos target = pos.offset(dir);
         if (level.getState(target).isNoOcclusion() && CustomBlock.isFaceFull(state.getCollisionShape(level, pos), dir)) {
-            BooleanProperty prop = RedstoneWireBlock4.getDirectionProperty(dir.getOpposite());
+            BooleanProperty prop = VineBlock.getDirectionProperty(dir.getOpposite());
             level.setBlock(target, (BlockState) Blocks2.VINE.defaultBlockState().withProperty(prop, true), 3);
         }
     }

@@ -49,7 +49,7 @@ public final class ServerBossBar extends ObservableState {
         // the rate ends at 0.25, not the 0.5 computed against the default max of 100.
         bar.setValue(tag.getInt("Value"));
         bar.setMax(tag.getInt("Max"));
-        bar.setColor(DyeColor2.fromName(tag.getString("Color")));
+        bar.setColor(BossBarColor.fromName(tag.getString("Color")));
         bar.setOverlay(BossBarOverlay.fromName(tag.getString("Overlay")));
         bar.setDarkenScreen(tag.getBoolean("DarkenScreen"));
         bar.setPlayBossMusic(tag.getBoolean("PlayBossMusic"));
@@ -163,7 +163,7 @@ public final class ServerBossBar extends ObservableState {
     }
 
     public ServerBossBar(ResourceLocation identifier, TextNode name) {
-        super(name, DyeColor2.WHITE, BossBarOverlay.PROGRESS);
+        super(name, BossBarColor.WHITE, BossBarOverlay.PROGRESS);
         // Max defaults to 100. The rate starts at 0 because value starts at 0.
         max = 100;
         this.identifier = identifier;

@@ -23,7 +23,7 @@ public final class ServerChannelInitializer extends ChannelInitializer<Channel> 
          channel.pipeline().addLast("timeout", new ReadTimeoutHandler(30)).addLast("splitter", new VarIntFrameDecoder()).addLast("decoder", new PacketDecoder(PacketDirection.SERVERBOUND)).addLast("prepender", new VarIntFramePrepender()).addLast("encoder", new PacketEncoder(PacketDirection.CLIENTBOUND));
       }
       ClientConnection connection = new ClientConnection(PacketDirection.SERVERBOUND);
-      connection.setPacketListener(new NetworkHandler2(this.network.server, connection));
+      connection.setPacketListener(new ServerHandshakeHandler(this.network.server, connection));
       this.network.connections.add(connection);
       channel.pipeline().addLast("packet_handler", connection);
    }

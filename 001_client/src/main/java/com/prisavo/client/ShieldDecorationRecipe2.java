@@ -3,11 +3,11 @@ package com.prisavo.client;
 public final class ShieldDecorationRecipe2 extends AbstractLocatedType {
 
     /**
-     * This recipe's serializer: like the other special recipes' (FunctionSerializer2), it makes the
+     * This recipe's serializer: like the other special recipes' (SimpleRecipeSerializer), it makes the
      * recipe from its id alone. It is not registered by name: RecipeSerializer, in the build, cannot
      * name this class yet.
      */
-    public static final RecipeSerializer SERIALIZER = new FunctionSerializer2((java.util.function.Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe2::new);
+    public static final RecipeSerializer SERIALIZER = new SimpleRecipeSerializer((java.util.function.Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe2::new);
 
     @Override
     public RecipeSerializer getInventory() {

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 public final class ShootCooldownGoal extends Goal {
 
     public int cooldown;
-    public final Mob4 owner;
+    public final Fox owner;
 
     @Override
     public void tick() {
@@ -31,7 +31,7 @@ public final class ShootCooldownGoal extends Goal {
         return this.canUse() && cooldown > 0;
     }
 
-    public ShootCooldownGoal(Mob4 ent) {
+    public ShootCooldownGoal(Fox ent) {
         super();
         this.owner = ent;
         setFlags(EnumSet.of(GoalFlag.LOOK, GoalFlag.JUMP, GoalFlag.MOVE));

@@ -43,7 +43,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     }
 
     /**
-     * Returns null unless the registered renderer is a SkullRenderer2 and the model field was
+     * Returns null unless the registered renderer is a ShulkerBoxRenderer and the model field was
      * resolved. A renderer without a model is replaced by a fresh one, which is returned but not
      * registered with the dispatcher.
      */
@@ -52,7 +52,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
     {
         ModelManagerHolder beRenderDispatcher = ClientState.getGameInstance().getModelManagerHolder();
         EntityDataHolder renderer = beRenderDispatcher.getRenderer(BlockEntityType.SHULKER_BOX);
-        if(!(renderer instanceof SkullRenderer2))
+        if(!(renderer instanceof ShulkerBoxRenderer))
         {
             return null;
         }
@@ -60,7 +60,7 @@ public final class ShulkerBoxRendererInfo extends AbstractDescriptor
         {
             if(renderer.getModel() == null)
             {
-                renderer = new SkullRenderer2(beRenderDispatcher.getEntityLayerRenderer());
+                renderer = new ShulkerBoxRenderer(beRenderDispatcher.getEntityLayerRenderer());
             }
             if(!ClientEnv.modelField.exists())
             {

@@ -17,8 +17,8 @@ extends FeatureBase {
             return false;
         }
         for (Direction3 direction : Direction3.values()) {
-            if (direction == Direction3.DOWN || !RedstoneWireBlock4.canConnectTo(structureWorldAccess, blockPos.offset(direction), direction)) continue;
-            structureWorldAccess.setBlock(blockPos, (BlockState)Blocks2.VINE.defaultBlockState().withProperty(RedstoneWireBlock4.getDirectionProperty(direction), true), 2);
+            if (direction == Direction3.DOWN || !VineBlock.canConnectTo(structureWorldAccess, blockPos.offset(direction), direction)) continue;
+            structureWorldAccess.setBlock(blockPos, (BlockState)Blocks2.VINE.defaultBlockState().withProperty(VineBlock.getDirectionProperty(direction), true), 2);
             return true;
         }
         return false;

@@ -1,12 +1,12 @@
 package com.prisavo.client;
 
-public class SkeletonRenderer<T extends RangedMob2> extends SteveRenderer {
+public class SkeletonRenderer<T extends AbstractSkeleton> extends SteveRenderer {
     /**
      * Every instance shares one texture.
      */
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/skeleton/skeleton.png");
 
-    public boolean shouldRender(RangedMob2 abstractSkeleton) {
+    public boolean shouldRender(AbstractSkeleton abstractSkeleton) {
         return abstractSkeleton.isChargingBow();
     }
 
@@ -21,11 +21,11 @@ public class SkeletonRenderer<T extends RangedMob2> extends SteveRenderer {
     }
 
     /**
-     * Flipped while the bow is charging. A non-RangedMob2 entity throws ClassCastException.
+     * Flipped while the bow is charging. A non-AbstractSkeleton entity throws ClassCastException.
      */
     @Override
     public boolean isFlipped(LivingEntity livingEntity) {
-        return this.shouldRender((RangedMob2) livingEntity);
+        return this.shouldRender((AbstractSkeleton) livingEntity);
     }
 
     public ResourceLocation getTexture(T abstractSkeleton) {

@@ -18,9 +18,9 @@ public final class SlotList {
    /**
     * Out-of-range slots and null entries both give SpectatorMenu.EMPTY_SLOT, so callers never receive null.
     */
-   public Holder3 getEntry(int slot) {
+   public SpectatorMenuItem getEntry(int slot) {
       if (slot >= 0 && slot < this.entries.size()) {
-         return (Holder3) MoreObjects.firstNonNull((Holder3) this.entries.get(slot), SpectatorMenu.EMPTY_SLOT);
+         return (SpectatorMenuItem) MoreObjects.firstNonNull((SpectatorMenuItem) this.entries.get(slot), SpectatorMenu.EMPTY_SLOT);
       } else {
          return SpectatorMenu.EMPTY_SLOT;
       }

@@ -10,7 +10,7 @@ public final class SmoothValue extends PacketBuffer {
 	public float targetValue;
 	public long lastUpdateTime;
 	
-	public SmoothValue(UUID bossBarID, TextNode component, float initialValue, DyeColor2 color, BossBarOverlay overlay, boolean flagOne, boolean flagTwo, boolean flagThree) {
+	public SmoothValue(UUID bossBarID, TextNode component, float initialValue, BossBarColor color, BossBarOverlay overlay, boolean flagOne, boolean flagTwo, boolean flagThree) {
 		super(bossBarID, component, color, overlay);
 		targetValue = initialValue;
 		currentValue = initialValue;
@@ -45,7 +45,7 @@ public final class SmoothValue extends PacketBuffer {
 		this.name = name;
 	}
 	
-	public void setColor(DyeColor2 color) {
+	public void setColor(BossBarColor color) {
 		this.color = color;
 	}
 }

@@ -4,12 +4,12 @@ package com.prisavo.client;
  * The options a particle is spawned with: its type, how they go on the wire and how they read as text.
  */
 public interface Source {
-    CommandContext2 getWorld();
+    ParticleType getWorld();
 
     /**
      * The particle type, getWorld under the name the level renderer asks for it by.
      */
-    default CommandContext2 getType() {
+    default ParticleType getType() {
         return this.getWorld();
     }
 

@@ -98,8 +98,8 @@ public final class SpawnEggItem2 extends Item {
 		}
 		BlockHitResult blockHit = hitResult;
 		BlockPos pos;
-		// Besides hitting a block, the use needs a RedstoneWireBlock3 behaviour at that position.
-		if (!(level.getState(pos = blockHit.getPos()).getBehaviour() instanceof RedstoneWireBlock3)) {
+		// Besides hitting a block, the use needs a FluidBlock behaviour at that position.
+		if (!(level.getState(pos = blockHit.getPos()).getBehaviour() instanceof FluidBlock)) {
 			return StepResult.pass(stack);
 		}
 		if (!level.canInteract(player, pos) || !player.mayUseItemAt(pos, blockHit.getDirection(), stack)) {

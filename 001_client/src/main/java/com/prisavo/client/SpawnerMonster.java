@@ -5,9 +5,9 @@ import java.util.Random;
 /**
  * Ranged monster with its own sounds whose arrows may carry slowness.
  */
-public final class SpawnerMonster extends RangedMob2 {
+public final class SpawnerMonster extends AbstractSkeleton {
 
-   public SpawnerMonster(EntityType<? extends RangedMob2> type, Level worldIn)
+   public SpawnerMonster(EntityType<? extends AbstractSkeleton> type, Level worldIn)
    {
       super(type, worldIn);
    }

@@ -6,7 +6,7 @@ import com.google.common.collect.Multimap;
 /**
  * Spear that is charged by holding use and acts on release.
  */
-public final class SpearItem extends Item implements Marker2 {
+public final class SpearItem extends Item implements Vanishable {
 
     private final Multimap attributeModifiers;
 

@@ -10,7 +10,7 @@ import java.util.List;
  * the selected slot again runs its item.
  */
 public final class SpectatorMenu {
-    public static final Holder3 EMPTY_SLOT = new NoOpHandler2();
+    public static final SpectatorMenuItem EMPTY_SLOT = new NoOpHandler2();
     public static final TextNode NEGATIVE_LABEL = new TranslatableComponent("spectatorMenu.previous_page");
     public static final TextNode POSITIVE_LABEL = new TranslatableComponent("spectatorMenu.next_page");
     private static final int SLOTS = 9;
@@ -28,7 +28,7 @@ public final class SpectatorMenu {
         this.listener = listener;
     }
 
-    public Holder3 getItem(int slot) {
+    public SpectatorMenuItem getItem(int slot) {
         List items = this.category.getItems();
         if (slot == 0) {
             return new StatusIcon(-1, this.total > 0);
@@ -36,7 +36,7 @@ public final class SpectatorMenu {
             return new StatusIcon(1, (this.total + 1) * ITEMS_PER_PAGE < items.size());
         } else {
             int index = this.total * ITEMS_PER_PAGE + slot - 1;
-            return index >= 0 && index < items.size() && items.get(index) != null ? (Holder3) items.get(index) : EMPTY_SLOT;
+            return index >= 0 && index < items.size() && items.get(index) != null ? (SpectatorMenuItem) items.get(index) : EMPTY_SLOT;
         }
     }
 
@@ -48,7 +48,7 @@ public final class SpectatorMenu {
         return new SlotList(items, this.selectedSlot);
     }
 
-    public Holder3 getSelectedItem() {
+    public SpectatorMenuItem getSelectedItem() {
         return this.selectedSlot >= 0 ? this.getItem(this.selectedSlot) : EMPTY_SLOT;
     }
 
@@ -65,7 +65,7 @@ public final class SpectatorMenu {
      * something becomes the selected one.
      */
     public void selectSlot(int slot) {
-        Holder3 item = this.getItem(slot);
+        SpectatorMenuItem item = this.getItem(slot);
         if (item != EMPTY_SLOT) {
             if (this.selectedSlot == slot && item.isEmpty()) {
                 item.handleInput(this);

@@ -7,7 +7,7 @@ import com.google.common.collect.Ordering;
 import java.util.Collection;
 import java.util.List;
 
-public final class SpectatorTeleportMenu implements DataSource, Holder3 {
+public final class SpectatorTeleportMenu implements DataSource, SpectatorMenuItem {
     private final List items = Lists.newArrayList();
     private static final TextNode promptTitle;
     private static final Ordering<PlayerTextures> PLAYER_ORDERING;

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class SpectralArrowItem extends ProjectileFactory4 {
+public final class SpectralArrowItem extends ArrowItem {
 	
 	public SpectralArrowItem(final ItemProperties properties) {
 		super(properties);

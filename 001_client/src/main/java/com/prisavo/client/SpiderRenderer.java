@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * Draws a spider with the spider model (SpiderModel) baked from the layer its subclass names; the
- * cave spider's renderer (CaveSpiderRenderer2) passes its own layer, texture and scale.
+ * cave spider's renderer (CaveSpiderRenderer) passes its own layer, texture and scale.
  */
 public class SpiderRenderer extends AbstractTetherRenderer {
     // The code gives only the cave spider's texture; this one is the plain name beside it.

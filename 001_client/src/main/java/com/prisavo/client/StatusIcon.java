@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class StatusIcon
-implements Holder3 {
+implements SpectatorMenuItem {
     private final int amount;
     private final boolean active;
 

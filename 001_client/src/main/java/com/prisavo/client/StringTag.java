@@ -12,7 +12,7 @@ public final class StringTag implements Tag {
    private static final char DOUBLE_QUOTE = '"';
    private static final char ESCAPE = '\\';
    private static final StringTag EMPTY = new StringTag("");
-   public static final TagType TYPE = new StringTag2();
+   public static final TagType TYPE = new StringTagType();
 
    @Override
    public int hashCode() {

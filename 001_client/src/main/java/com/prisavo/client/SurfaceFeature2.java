@@ -54,7 +54,7 @@ public final class SurfaceFeature2 extends BranchingTreeFeature4 {
                 // fluid tick; the break stops further checks.
                 int i = chunk.getHeightmaps().blockX;
                 int j = chunk.getHeightmaps().blockZ;
-                Iterator iterator = RedstoneWireBlock3.propagationDirections.iterator();
+                Iterator iterator = FluidBlock.propagationDirections.iterator();
 
                 while(iterator.hasNext()) {
                     Direction3 direction = (Direction3) iterator.next();

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  * the base {@link DelegatingEntry} class in order to, for example,
  * make canHarvestBlock return false when the player is in creative.
  */
-public final class SwordItem extends DelegatingEntry implements Marker2 {
+public final class SwordItem extends DelegatingEntry implements Vanishable {
     private final Multimap<NamedValue, AttributeModifier> attributeModifiers;
     private final float attackDamage;
 

@@ -3,9 +3,9 @@ package com.prisavo.client;
 import java.util.function.Predicate;
 
 public final class TargetableEntityFilter implements Predicate<LivingEntity> {
-    public final Mob4 level;
+    public final Fox level;
 
-    public TargetableEntityFilter(Mob4 mob) {
+    public TargetableEntityFilter(Fox mob) {
         this.level = mob;
     }
 
@@ -15,12 +15,12 @@ public final class TargetableEntityFilter implements Predicate<LivingEntity> {
     }
 
     /**
-     * Check order matters. Mob4 is never a target, while Chicken, KillerRabbitEntity and
+     * Check order matters. Fox is never a target, while Chicken, KillerRabbitEntity and
      * HostileMob always are, skipping the team and invulnerability checks. Tamables count only
      * while untamed. Any other entity must be off the mob's team, vulnerable and not hidden.
      */
     public boolean isAttackable(LivingEntity entity) {
-        if (entity instanceof Mob4) {
+        if (entity instanceof Fox) {
             return false;
         } else if (!(entity instanceof Chicken) && !(entity instanceof KillerRabbitEntity) && !(entity instanceof HostileMob)) {
             if (entity instanceof TamableAnimal) {

@@ -128,8 +128,8 @@ public final class TargetingHelper {
 	}
 	
 	public static AbstractArrow createItemProjectile(LivingEntity shooter, ItemStack projectile, float velocity) {
-		// Items that are not ProjectileFactory4 fall back to DEFAULT_PROJECTILE.
-		ProjectileFactory4 factory = (ProjectileFactory4)((projectile.getItem() instanceof ProjectileFactory4) ? projectile.getItem() : ItemRegistry.DEFAULT_PROJECTILE);
+		// Items that are not ArrowItem fall back to DEFAULT_PROJECTILE.
+		ArrowItem factory = (ArrowItem)((projectile.getItem() instanceof ArrowItem) ? projectile.getItem() : ItemRegistry.DEFAULT_PROJECTILE);
 		AbstractArrow arrow = factory.createEntity(shooter.level, projectile, shooter);
 		arrow.setFromEnchantments(shooter, velocity);
 		if(projectile.isItem(ItemRegistry.LINGERING_POTION) && arrow instanceof PotionCloudEntity)

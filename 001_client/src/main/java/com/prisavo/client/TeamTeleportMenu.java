@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.Collection;
 import java.util.List;
 
-public final class TeamTeleportMenu implements DataSource, Holder3 {
+public final class TeamTeleportMenu implements DataSource, SpectatorMenuItem {
 
     private static final TextNode TITLE = new TranslatableComponent("spectatorMenu.team_teleport");
 
@@ -55,7 +55,7 @@ public final class TeamTeleportMenu implements DataSource, Holder3 {
      */
     @Override
     public boolean isEmpty() {
-        for (Holder3 holder : (List<Holder3>) entries) {
+        for (SpectatorMenuItem holder : (List<SpectatorMenuItem>) entries) {
             if (holder.isEmpty()) return true;
         }
         return false;

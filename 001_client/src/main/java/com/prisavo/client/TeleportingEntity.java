@@ -26,7 +26,7 @@ public final class TeleportingEntity extends Item {
                 }
                 if (!finalEntity.randomTeleport(i, j, k, true)) {continue;}
 
-                final ConfigHolder soundEvent = finalEntity instanceof Mob4 ? SoundEventKeys.ENTITY_FOX_TELEPORT : SoundEventKeys.ITEM_CHORUS_FRUIT_TELEPORT;
+                final ConfigHolder soundEvent = finalEntity instanceof Fox ? SoundEventKeys.ENTITY_FOX_TELEPORT : SoundEventKeys.ITEM_CHORUS_FRUIT_TELEPORT;
                 // The first sound plays at the starting position, and the second plays from the
                 // entity at its new spot.
                 level.playSound(null, startX, startY, startZ, soundEvent, MobType.PLAYERS, 1.0f, 1.0f);

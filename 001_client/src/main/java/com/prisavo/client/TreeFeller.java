@@ -62,7 +62,7 @@ public final class TreeFeller extends CustomBlock {
                         if (currentDepth < MAX_DEPTH) {
                             searchQueue.add(new Pair<>(neighborPos, currentDepth + 1));
                         }
-                    } else if (neighborState.getBehaviour() instanceof RedstoneWireBlock3) {
+                    } else if (neighborState.getBehaviour() instanceof FluidBlock) {
                         blocksFound++;
                         level.setBlock(neighborPos, Blocks2.REDSTONE_WIRE.defaultBlockState(), 3);
                         if (currentDepth < MAX_DEPTH) {

@@ -16,7 +16,7 @@ import org.lwjgl.stb.STBTruetype;
 import org.lwjgl.system.MemoryStack;
 import org.lwjgl.system.MemoryUtil;
 
-public final class TrueTypeFont implements SlotProvider2
+public final class TrueTypeFont implements GlyphProvider
 {
     private final ByteBuffer fontData;
     public final STBTTFontinfo fontInfo;

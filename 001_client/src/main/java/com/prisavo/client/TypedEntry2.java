@@ -13,7 +13,7 @@ public final class TypedEntry2 implements Source {
     /**
      * The type of this source.
      */
-    private final CommandContext2 type;
+    private final ParticleType type;
     /**
      * The item stack payload contained within the source.
      */
@@ -25,7 +25,7 @@ public final class TypedEntry2 implements Source {
      * @param source source type
      * @param stack associated item stack
      */
-    public TypedEntry2(CommandContext2 source, ItemStack stack) {
+    public TypedEntry2(ParticleType source, ItemStack stack) {
         this.type = source;
         this.payload = stack;
     }
@@ -67,7 +67,7 @@ public final class TypedEntry2 implements Source {
      * @return source type
      */
     @Override
-    public CommandContext2 getWorld() {
+    public ParticleType getWorld() {
         return this.type;
     }
 
@@ -77,7 +77,7 @@ public final class TypedEntry2 implements Source {
      * @param arg source type used when reconstructing the object
      * @return codec for the specified source type
      */
-    public static Codec collectSections(CommandContext2 arg) {
+    public static Codec collectSections(ParticleType arg) {
         // The encoded form is the bare ItemStack, and arg is attached on decode. One codec
         // therefore yields entries of a single type. Encoding casts to TypedEntry2.
         return ItemStack.CODEC.xmap(

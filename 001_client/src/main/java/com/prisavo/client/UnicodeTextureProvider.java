@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class UnicodeTextureProvider implements SlotProvider2 {
+public final class UnicodeTextureProvider implements GlyphProvider {
    private static final int GLYPH_PAGE_SIZE = 256;
    private static final int PAGE_COUNT = 256;
    private static final int CHARS_PER_PAGE = 256;

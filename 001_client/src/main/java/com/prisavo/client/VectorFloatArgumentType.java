@@ -5,7 +5,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public final class VectorFloatArgumentType implements CommandArgumentParser2 {
    @Override
-   public GradientTint parseContext(CommandContext2 context, ExtendedByteBuf buf) {
+   public GradientTint parseContext(ParticleType context, ExtendedByteBuf buf) {
       // The buffer order is from, scale, to, and it must match what the writer emits.
       Vector3f from = ClampedVectorValue.readVector(buf);
       float scale = buf.readFloat();
@@ -14,7 +14,7 @@ public final class VectorFloatArgumentType implements CommandArgumentParser2 {
    }
 
    @Override
-   public GradientTint parse(CommandContext2 context, StringReader reader) throws CommandSyntaxException {
+   public GradientTint parse(ParticleType context, StringReader reader) throws CommandSyntaxException {
       Vector3f from = ClampedVectorValue.parseVector(reader);
       // The text form uses the same order, with one required space before the scale.
       reader.expect(' ');

@@ -23,7 +23,7 @@ public final class VibrationInfo implements Source
    }
 
    @Override
-   public CommandContext2 getWorld()
+   public ParticleType getWorld()
    {
       return ParticleTypes.VIBRATION;
    }

@@ -11,15 +11,15 @@ public final class VillagerTradeTrigger extends TriggerRegistry
     public void trigger(ServerSidePlayer player, AbstractMerchant villager, ItemStack item)
     {
         final LootContext3 merchantContext = EntityPredicate.createContext(player, villager);
-        this.triggerMatching(player, (Predicate<VillagerTradeTrigger2>) instance -> instance.matches(merchantContext, item));
+        this.triggerMatching(player, (Predicate<VillagerTradeTriggerInstance>) instance -> instance.matches(merchantContext, item));
     }
 
     @Override
-    public VillagerTradeTrigger2 parseTrigger(JsonObject jsonObject, ConditionList entityPredicate$Composite, DeserializationContext deserializationContext)
+    public VillagerTradeTriggerInstance parseTrigger(JsonObject jsonObject, ConditionList entityPredicate$Composite, DeserializationContext deserializationContext)
     {
         ConditionList merchantPredicate = ConditionList.fromJson(jsonObject, "villager", deserializationContext);
         ItemPredicate item = ItemPredicate.deserialize(jsonObject.get("item"));
-        return new VillagerTradeTrigger2(entityPredicate$Composite, merchantPredicate, item);
+        return new VillagerTradeTriggerInstance(entityPredicate$Composite, merchantPredicate, item);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.common.collect.Multimap;
 
 import java.util.function.Consumer;
 
-public class WeaponItem extends DelegatingEntry implements Marker2 {
+public class WeaponItem extends DelegatingEntry implements Vanishable {
    private final float attackDamage;
 
    public final float efficiency;

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * Three-headed boss. Head 0 follows the mob's attack target, while heads 1 and 2 choose and shoot
  * their own targets. A boss bar tracks invulnerability and then health.
  */
-public final class WitherBoss extends HostileMob implements ParticleMarker, TickCallback2 {
+public final class WitherBoss extends HostileMob implements ParticleMarker, RangedAttackMob {
 
     private static final EntityData headTarget1Data = EntityDataManager.defineId(WitherBoss.class, EntityDataSerializers.integerSerializer);
     private static final EntityData headTarget2Data = EntityDataManager.defineId(WitherBoss.class, EntityDataSerializers.integerSerializer);
@@ -269,7 +269,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Tick
         prevHeadXRots = new float[2];
         headAttackTicks = new int[2];
         minionCounters = new int[2];
-        bossBar = (ObservableState) (new ObservableState(getDisplayName(), DyeColor2.PURPLE, BossBarOverlay.PROGRESS)).setFlagA(true);
+        bossBar = (ObservableState) (new ObservableState(getDisplayName(), BossBarColor.PURPLE, BossBarOverlay.PROGRESS)).setFlagA(true);
         setHealth(getMaxHealthValue());
         getRootNavigation().setCanFloat(true);
         xpReward = 50;

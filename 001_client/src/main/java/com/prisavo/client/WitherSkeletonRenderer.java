@@ -8,7 +8,7 @@ public final class WitherSkeletonRenderer extends SkeletonRenderer {
     }
 
     @Override
-    public ResourceLocation getTexture(RangedMob2 entity) {
+    public ResourceLocation getTexture(AbstractSkeleton entity) {
         // Every entity gets this one texture, whatever its state.
         return TEXTURE2;
     }
@@ -16,22 +16,22 @@ public final class WitherSkeletonRenderer extends SkeletonRenderer {
     @Override
     public ResourceLocation getDefaultTexture(EquippedMob entity) {
         // Delegates to getTexture, so all texture paths agree. The casts throw for entities that
-        // are not RangedMob2.
-        return this.getTexture((RangedMob2)entity);
+        // are not AbstractSkeleton.
+        return this.getTexture((AbstractSkeleton)entity);
     }
 
     @Override
     public ResourceLocation createModel(Entity entity) {
-        return this.getTexture((RangedMob2)entity);
+        return this.getTexture((AbstractSkeleton)entity);
     }
 
-    public void scale(RangedMob2 entity, PoseStack stack, float partialTickTime) {
+    public void scale(AbstractSkeleton entity, PoseStack stack, float partialTickTime) {
         // Uniform 1.2 scale on all axes makes the model 20% larger.
         stack.scale(1.2F, 1.2F, 1.2F);
     }
 
     @Override
     public void prepareTransform(LivingEntity entity, PoseStack stack, float partialTickTime) {
-        this.scale((RangedMob2)entity, stack, partialTickTime);
+        this.scale((AbstractSkeleton)entity, stack, partialTickTime);
     }
 }

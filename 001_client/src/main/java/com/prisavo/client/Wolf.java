@@ -83,7 +83,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Player.class, 10, true, false, this::isValidTarget));
         this.targetSelector.addGoal(5, new NearestTargetGoal6(this, BreedableMob.class, false, Wolf.preySelector));
         this.targetSelector.addGoal(6, new NearestTargetGoal6(this, TravelingMob.class, false, TravelingMob.validTarget));
-        this.targetSelector.addGoal(7, new NearestTargetGoal7(this, RangedMob2.class, false));
+        this.targetSelector.addGoal(7, new NearestTargetGoal7(this, AbstractSkeleton.class, false));
         this.targetSelector.addGoal(8, new NearbyAlertGoal(this, true));
     }
     

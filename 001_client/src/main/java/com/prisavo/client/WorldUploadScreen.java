@@ -106,7 +106,7 @@ public final class WorldUploadScreen extends BaseScreen {
 
          try {
             if(uploadLock.tryLock(1L, TimeUnit.SECONDS)) {
-               ServerAddress3 accessInfo = null;
+               UploadInfo accessInfo = null;
 
                for(int i = 0; i < 20; ++i) {
                   try {
