@@ -37,7 +37,7 @@ public final class FogRenderer
 		if (ClientState.isOptiFineLoaded())
 		{
 			DebugLabels.setFogDensity(0.0F);
-			DebugLabels.setFogMode(GlConstants2.matrixSize);
+			DebugLabels.setFogMode(GlConstants.GL_EXP2);
 			DebugLabels.setFogStart(1.7014117E38F);
 			DebugLabels.setFogEnd(Float.MAX_VALUE);
 		}
@@ -334,7 +334,7 @@ public final class FogRenderer
 				// Density drops as range grows: an end of 192 gives 0.02, and an end of 48 gives
 				// 0.0425.
 				DebugLabels.setFogDensity(0.05F - end / 192.0F * 0.03F);
-				DebugLabels.setFogMode(GlConstants2.matrixSize);
+				DebugLabels.setFogMode(GlConstants.GL_EXP2);
 			}
 		}
 		else

@@ -1,5 +1,7 @@
 package com.prisavo.client;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * OpenGL enum values that are handed straight to the driver, so each must match the number the
  * OpenGL specification gives its name.
@@ -130,4 +132,6 @@ public final class GlConstants {
     public static final int GL_UNSIGNED_INT = 5125;
     public static final int GL_TEXTURE1 = 33985;
     public static final int GL_TEXTURE2 = 33986;
+    /** The fog mode FogRenderer sets together with a fog density: the exponential-squared mode. */
+    public static final int GL_EXP2 = GL11.GL_EXP2;
 }
