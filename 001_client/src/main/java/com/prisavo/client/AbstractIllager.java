@@ -15,7 +15,7 @@ public abstract class AbstractIllager extends AbstractRaider {
         return Category.LARGE;
     }
 
-    public ArmPose2 getArmPose() {
-        return this.isAggressive() ? ArmPose2.ATTACKING : ArmPose2.CROSSED;
+    public IllagerArmPose getArmPose() {
+        return this.isAggressive() ? IllagerArmPose.ATTACKING : IllagerArmPose.CROSSED;
     }
 }

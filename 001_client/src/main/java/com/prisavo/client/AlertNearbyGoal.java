@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Target goal that, when exclusions are set, also hands the current target
  * to nearby mobs of the same class that have no target of their own.
  */
-public class AlertNearbyGoal extends ChaseTargetGoal3 {
+public class AlertNearbyGoal extends TargetGoal {
 	private int lastTick;
 	private static final int scanInterval = 10;
 	private Class[] excludedTypes;

@@ -58,7 +58,7 @@ public final class AttachedStemBlock extends SoilPlant implements Fertile {
     public void tick(BlockState state, Level2 level, BlockPos pos, Random random) {
         // Needs light 9 or more. The chance is 1 in (int)(25 / growth speed) + 1, so speed 5 gives
         // 1 in 6.
-        if (!(level.getLightValue(pos, 0) >= 9 && random.nextInt((int)(25.0f / BlockBase2.getGrowthSpeed(this, level, pos)) + 1) == 0)) return;
+        if (!(level.getLightValue(pos, 0) >= 9 && random.nextInt((int)(25.0f / FarmlandCropBlock.getGrowthSpeed(this, level, pos)) + 1) == 0)) return;
         int age = state.getValue(AGE);
         if (age < MAX_AGE) {
             BlockState newState = state.withProperty(AGE, age + 1);

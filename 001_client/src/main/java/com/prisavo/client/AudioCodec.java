@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AudioCodec {
     public static final String EMPTY = BadIndexException.decodeText("");
-    private Encoder2 encoder;
+    private VoiceEncoder encoder;
     private final BitWriter buffer = new BitWriter();
     private int channels;
     private float[] samples;
@@ -107,7 +107,7 @@ public final class AudioCodec {
         return this.processSamples(this.samples, length);
     }
 
-    public Encoder2 getEncoder() {
+    public VoiceEncoder getEncoder() {
         return this.encoder;
     }
 

@@ -9,8 +9,8 @@ public final class BannerPatternFunction extends ConditionalModifier2 {
    public final List patterns;
    public final boolean appendToExisting;
 
-   public static EntryListBuilder3 withAppend(boolean value) {
-      return new EntryListBuilder3(value);
+   public static BannerPatternFunctionBuilder withAppend(boolean value) {
+      return new BannerPatternFunctionBuilder(value);
    }
 
    /**

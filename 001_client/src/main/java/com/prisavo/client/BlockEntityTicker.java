@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Ticks one block entity of a chunk with the ticker its block state gives (WorldChunk.createTicker),
  * while the block entity is there and the chunk lets its position tick.
  */
-public final class BlockEntityTicker implements ComponentHolder2 {
+public final class BlockEntityTicker implements TickingBlockEntity {
     private final WorldChunk chunk;
     private final BlockEntity blockEntity;
     private final QuadAction ticker;

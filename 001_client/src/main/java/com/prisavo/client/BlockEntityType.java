@@ -22,7 +22,7 @@ public final class BlockEntityType {
    public static final BlockEntityType FURNACE = register("furnace", BlockEntityTypeBuilder.of(FurnaceMenu::new, Blocks.FURNACE));
    public static final BlockEntityType CHEST = register("chest", BlockEntityTypeBuilder.of(ChestBlockEntity3::new, Blocks.CHEST));
    public static final BlockEntityType TRAPPED_CHEST = register("trapped_chest", BlockEntityTypeBuilder.of(BlockUpdateFeature::new, Blocks.TRAPPED_CHEST));
-   public static final BlockEntityType ENDER_CHEST = register("ender_chest", BlockEntityTypeBuilder.of(ChestBlockEntity2::new, Blocks.ENDER_CHEST));
+   public static final BlockEntityType ENDER_CHEST = register("ender_chest", BlockEntityTypeBuilder.of(EnderChestBlockEntity::new, Blocks.ENDER_CHEST));
    public static final BlockEntityType JUKEBOX = register("jukebox", BlockEntityTypeBuilder.of(JukeboxBlockEntity::new, Blocks.JUKEBOX));
    public static final BlockEntityType DISPENSER = register("dispenser", BlockEntityTypeBuilder.of(DispenserBlockEntity::new, Blocks.DISPENSER));
    public static final BlockEntityType DROPPER = register("dropper", BlockEntityTypeBuilder.of(DropperBlockEntity::new, Blocks.DROPPER));

@@ -999,7 +999,7 @@ public final class BlockLootTables implements Consumer{
         applyRule(Blocks2.Cf, (Function<CustomBlock, RuleBuilder3>) block -> leafStickDrops(block, ItemRegistry.qc));
         applyRule(Blocks2.cD, (Function<CustomBlock, RuleBuilder3>) block -> leavesDrop(block, ItemRegistry.qc));
         // The pool's single entry drops the block only when the Data.THIS context holds.
-        applyRule(Blocks2.Rh, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(block))).convertTo(ContextPredicate2.fromContext(Data.THIS)))));
+        applyRule(Blocks2.Rh, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().setRolls(ConstantRange.of(1.0f)).addCondition(((ItemCollectionBuilder) applyExplosionDecay(block, LootEntryBuilder.of(block))).convertTo(EntityPredicateCondition.fromContext(Data.THIS)))));
         applyRule(Blocks2.ZC, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::stemDrop);
         applyRule(Blocks2.Rc, (Function<CustomBlock, RuleBuilder3>) BlockLootTables::stemDrop);
         // Count 2 to 4 plus the fortune bonus, then clamped to 1 to 4. The clamp caps fortune
@@ -1018,7 +1018,7 @@ public final class BlockLootTables implements Consumer{
         // touch, di drops with a count equal to CropBlock.AGE for ages 1 to 7, and 8 otherwise;
         // for example, age 3 gives 3. With silk touch, the block itself drops with the same
         // per-age count, and Blocks2.EC drops when no age from 1 to 7 matches.
-        applyRule(Blocks2.kG, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(ContextPredicate2.fromContext(Data.THIS)).addCondition(OrCondition.of(OrCondition.of(
+        applyRule(Blocks2.kG, (Function<CustomBlock, RuleBuilder3>) block -> LootTableBuilder.builder().addFeature(LootPool.builder().convertTo(EntityPredicateCondition.fromContext(Data.THIS)).addCondition(OrCondition.of(OrCondition.of(
                 LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 1))),
                 ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 2)))).addFunction(OffsetModifier.of(ConstantRange.of(2.0f))),
                 ((ItemCollectionBuilder) LootEntryBuilder.of(ItemRegistry.di).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addInt(CropBlock.AGE, 3)))).addFunction(OffsetModifier.of(ConstantRange.of(3.0f))),
@@ -1301,9 +1301,9 @@ public final class BlockLootTables implements Consumer{
         // A lone half whose partner is missing matches neither and drops nothing.
         return LootTableBuilder.builder()
                 .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER)))
-                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER).build()).build()), new BlockPos(0, 1, 0))))
+                        .convertTo(OffsetLocationPredicate.createWithOffset(LocationPredicateBuilder.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER).build()).build()), new BlockPos(0, 1, 0))))
                 .addFeature(LootPool.builder().addCondition(dropEntry).convertTo(ComponentMatcher.builder(block).withMode(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER)))
-                        .convertTo(OffsetLocationPredicate.createWithOffset(ConfigBuilder3.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER).build()).build()), new BlockPos(0, -1, 0))));
+                        .convertTo(OffsetLocationPredicate.createWithOffset(LocationPredicateBuilder.create().setMode(BlockPredicateBuilder.create().memories(block).typeFilter(PropertyListBuilder.create().addComparable(DoubleHeightBlock.HALF, DoubleBlockHalf.LOWER).build()).build()), new BlockPos(0, -1, 0))));
     }
 
     private static RuleBuilder3 beeNestDrop(CustomBlock block) {

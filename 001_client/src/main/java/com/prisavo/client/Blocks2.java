@@ -25,7 +25,7 @@ package com.prisavo.client;
  *   WITHER_SKELETON_SKULL: SKELETON_SKULL), else those of an earlier plain block, which all have
  *   the same (BARREL, SEAGRASS). A stair is made of an earlier block the callers place beside it
  *   or its name gives (STONE_STAIRS: STONE, STAIRS: MOSSY_STONE, as the mossy processor swaps
- *   them), else of PLANKS (ROOF_STAIRS_BLOCK). The wall torch (BlockStateProperties3) gives off
+ *   them), else of PLANKS (ROOF_STAIRS_BLOCK). The wall torch (WallTorchBlock) gives off
  *   FLAME beside its smoke; the guard ring of the islands is a bars block, as IRON_BARS. WATER is
  *   the water fluid's liquid block (FluidBlock over Fluids.water), whose level its fluid sets.
  * - A block's name written in camel case is the same block as that name in capitals (water is
@@ -1988,7 +1988,7 @@ public class Blocks2 {
     public static final CustomBlock WALL_BLOCK = register("wall_block", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock WALL_BRICKS = register("wall_bricks", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock WALL_DECOR_BLOCK = register("wall_decor_block", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock WALL_TORCH = register("wall_torch", new BlockStateProperties3(BehaviorBuilder.of(Material.enumToken), ParticleTypes.FLAME));
+    public static final CustomBlock WALL_TORCH = register("wall_torch", new WallTorchBlock(BehaviorBuilder.of(Material.enumToken), ParticleTypes.FLAME));
     public static final CustomBlock WARPED_BUTTON = register("warped_button", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final DoorBlock WARPED_DOOR = register("warped_door", new DoorBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock WARPED_FENCE = register("warped_fence", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));

@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
 
 import javax.annotation.Nullable;
 
-public final class BooleanOption extends CommandNode2 {
+public final class BooleanOption extends GameRuleValue {
 
     private boolean value;
 
@@ -75,7 +75,7 @@ public final class BooleanOption extends CommandNode2 {
     }
 
     @Override
-    public void attachTo(CommandNode2 node, @Nullable ListenerHub listener) {
+    public void attachTo(GameRuleValue node, @Nullable ListenerHub listener) {
         // The node must be a BooleanOption or the cast throws.
         copyFrom((BooleanOption) node, listener);
     }

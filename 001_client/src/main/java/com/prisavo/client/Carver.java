@@ -13,9 +13,9 @@ import javax.annotation.Nullable;
 import org.apache.commons.lang3.mutable.MutableBoolean;
 
 public abstract class Carver {
-    public static final Carver cave = register("cave", new BranchingTreeFeature4(CarverSettings.CODEC));
+    public static final Carver cave = register("cave", new TunnelCarver(CarverSettings.CODEC));
     public static final Carver netherCave = register("nether_cave", new CaveFeature(CarverSettings.CODEC));
-    public static final Carver canyon = register("canyon", new BlobFeature2(ShapedRotatedState.CODEC));
+    public static final Carver canyon = register("canyon", new CanyonCarver(ShapedRotatedState.CODEC));
     public static final Carver underwaterCanyon = register("underwater_canyon", new UnderwaterCanyonCarver(ShapedRotatedState.CODEC));
     public static final Carver underwaterCave = register("underwater_cave", new SurfaceFeature2(CarverSettings.CODEC));
     public static final BlockState defaultBlock = Blocks2.CAVE_AIR.defaultBlockState();

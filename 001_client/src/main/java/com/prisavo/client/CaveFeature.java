@@ -9,7 +9,7 @@ import java.util.function.Function;
 
 import org.apache.commons.lang3.mutable.MutableBoolean;
 
-public final class CaveFeature extends BranchingTreeFeature4 {
+public final class CaveFeature extends TunnelCarver {
 
    @Override
    public float randomWidth(Random window) {

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  */
 public final class ChestBlockEntity extends ItemStackHandler {
    @Nullable
-   private ChestBlockEntity2 pairedChest;
+   private EnderChestBlockEntity pairedChest;
 
    public ChestBlockEntity() {
       super(27);
@@ -56,7 +56,7 @@ public final class ChestBlockEntity extends ItemStackHandler {
    /**
     * Compares by identity. A null argument matches when no chest is paired.
     */
-   public boolean isPairedWith(ChestBlockEntity2 chest) {
+   public boolean isPairedWith(EnderChestBlockEntity chest) {
       if (this.pairedChest == chest) {
          return true;
       } else {
@@ -93,7 +93,7 @@ public final class ChestBlockEntity extends ItemStackHandler {
       super.startOpen(player);
    }
 
-   public void setPairedChest(ChestBlockEntity2 chest) {
+   public void setPairedChest(EnderChestBlockEntity chest) {
       this.pairedChest = chest;
    }
 }

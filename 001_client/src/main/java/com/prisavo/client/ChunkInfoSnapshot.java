@@ -55,7 +55,7 @@ public final class ChunkInfoSnapshot {
             }
             else {
                 ImmutableMap.Builder serverBuilder = ImmutableMap.builder();
-                ChunkCache2 serverChunkManager = serverWorld.getLevelData2();
+                ServerChunkCache serverChunkManager = serverWorld.getLevelData2();
 
                 int m;
 

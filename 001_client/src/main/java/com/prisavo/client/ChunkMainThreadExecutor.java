@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class ChunkMainThreadExecutor extends TaskExecutor
 {
-    public final ChunkCache2 chunkSource;
+    public final ServerChunkCache chunkSource;
 
     @Override
     public boolean shouldExecuteDirectly(Runnable task)
@@ -39,7 +39,7 @@ public final class ChunkMainThreadExecutor extends TaskExecutor
         this.chunkSource.level.getProfiler().pop();
     }
 
-    public ChunkMainThreadExecutor(ChunkCache2 chunkCache, Level level)
+    public ChunkMainThreadExecutor(ServerChunkCache chunkCache, Level level)
     {
         // The thread name includes the dimension's location so executors for different levels can
         // be told apart.

@@ -13,14 +13,14 @@ import java.util.function.Supplier;
  */
 public final class CommandArgumentFactory {
     private final Supplier<ArgumentType<?>> argumentType;
-    private final Function<CommandArgumentFactory, CommandNode2> constructor;
+    private final Function<CommandArgumentFactory, GameRuleValue> constructor;
     /**
      * Called with the server and the changed node.
      */
     public final BiConsumer consumer;
     private final Hook hook;
 
-    public CommandArgumentFactory(Supplier<ArgumentType<?>> argumentType, Function<CommandArgumentFactory, CommandNode2> constructor, BiConsumer consumer, Hook hook) {
+    public CommandArgumentFactory(Supplier<ArgumentType<?>> argumentType, Function<CommandArgumentFactory, GameRuleValue> constructor, BiConsumer consumer, Hook hook) {
         this.argumentType = argumentType;
         this.constructor = constructor;
         this.consumer = consumer;
@@ -34,7 +34,7 @@ public final class CommandArgumentFactory {
     /**
      * A new node holding this kind's default value.
      */
-    public CommandNode2 createNode() {
+    public GameRuleValue createNode() {
         return this.constructor.apply(this);
     }
 

@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * Shared run, output and save logic; subclasses supply the level, position, command source and
  * what happens when the output changes.
  */
-public abstract class CommandBlockLogic implements Callback6 {
+public abstract class CommandBlockLogic implements CommandOutput {
    /**
     * Tracked messages are prefixed with this time, as "[HH:mm:ss] ".
     */

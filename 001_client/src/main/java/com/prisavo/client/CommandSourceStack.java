@@ -23,7 +23,7 @@ import javax.annotation.Nullable;
 public final class CommandSourceStack implements SuggestionProvider2 {
    public static final SimpleCommandExceptionType requiresPlayerException = new SimpleCommandExceptionType(new TranslatableComponent("permissions.requires.player"));
    public static final SimpleCommandExceptionType requiresEntityException = new SimpleCommandExceptionType(new TranslatableComponent("permissions.requires.entity"));
-   private final Callback6 level;
+   private final CommandOutput level;
    private final Vector3 position;
    private final Level2 dimension;
    private final Vec2 rotation;
@@ -86,7 +86,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       return this.position.equals(newPosition) ? this : new CommandSourceStack(this.level, newPosition, this.rotation, this.dimension, this.permissionLevel, this.name, this.displayName, this.server, this.entity, this.silent, this.consumer, this.anchor);
    }
 
-   public CommandSourceStack(Callback6 level, Vector3 position, Vec2 rotation, Level2 dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender, boolean silent, ResultConsumer con, EntityAnchor anchor) {
+   public CommandSourceStack(CommandOutput level, Vector3 position, Vec2 rotation, Level2 dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender, boolean silent, ResultConsumer con, EntityAnchor anchor) {
       this.level = level;
       this.position = position;
       this.dimension = dimension;
@@ -156,7 +156,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       return newAnchor == this.anchor ? this : new CommandSourceStack(this.level, this.position, this.rotation, this.dimension, this.permissionLevel, this.name, this.displayName, this.server, this.entity, this.silent, this.consumer, newAnchor);
    }
 
-   public CommandSourceStack withLevel(Callback6 newLevel) {
+   public CommandSourceStack withLevel(CommandOutput newLevel) {
       return newLevel == this.level ? this : new CommandSourceStack(newLevel, this.position, this.rotation, this.dimension, this.permissionLevel, this.name, this.displayName, this.server, this.entity, this.silent, this.consumer, this.anchor);
    }
 
@@ -263,7 +263,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
       }
    }
 
-   public CommandSourceStack(Callback6 level, Vector3 position, Vec2 rotation, Level2 dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender) {
+   public CommandSourceStack(CommandOutput level, Vector3 position, Vec2 rotation, Level2 dimension, int permissionLevel, String name, TextNode displayName, ListenerHub server, @Nullable Entity sender) {
       // Defaults: not silent, a no-op result consumer, and the FEET anchor.
       this(level, position, rotation, dimension, permissionLevel, name, displayName, server, sender, false, (context, success, result) -> {
       }, EntityAnchor.FEET);

@@ -29,7 +29,7 @@ public final class ConditionList {
          return EMPTY;
       }
 
-      Condition condition = ContextPredicate2.ofPredicate(BossBarStyle.THIS, entityPredicate).provide();
+      Condition condition = EntityPredicateCondition.ofPredicate(BossBarStyle.THIS, entityPredicate).provide();
       return new ConditionList(new Condition[]{condition});
    }
 

@@ -7,7 +7,7 @@ public final class ConfigBuilder4 {
    private JsonMatcher sound;
    private PlayerPredicate shape;
    private NbtPredicate dimension;
-   private FlagSet2 tint;
+   private EntityFlagsPredicate tint;
    private String name;
    private LocationPredicate fluid;
    private EntityPredicate targetPos;
@@ -61,7 +61,7 @@ public final class ConfigBuilder4 {
       this.weather = LocationPredicate.EMPTY;
       this.scheme = EffectPredicate.EMPTY;
       this.dimension = NbtPredicate.ANY;
-      this.tint = FlagSet2.EMPTY;
+      this.tint = EntityFlagsPredicate.EMPTY;
       this.density = EquipmentPredicate.ANY;
       this.shape = Shape.DEFAULT;
       this.layout = FishingHookPredicate.ANY;
@@ -111,7 +111,7 @@ public final class ConfigBuilder4 {
       return this;
    }
 
-   public ConfigBuilder4 setTint(FlagSet2 tint) {
+   public ConfigBuilder4 setTint(EntityFlagsPredicate tint) {
       this.tint = tint;
       return this;
    }

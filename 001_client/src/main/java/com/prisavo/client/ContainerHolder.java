@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Holds a color set once at construction; getBeaconColor always returns it.
  */
-public final class ContainerHolder extends AbstractEntityBehavior2 implements BeaconBeamTintBlock {
+public final class ContainerHolder extends AbstractGlassBlock implements BeaconBeamTintBlock {
     private final DyeColor owner;
 
     public ContainerHolder(DyeColor color, BlockBehaviour properties) {

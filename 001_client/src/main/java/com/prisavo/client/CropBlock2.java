@@ -132,7 +132,7 @@ public final class CropBlock2 extends CustomBlock {
 
 	private static boolean isSupportedBlock(BestPathSearch level, BlockPos blockPos) {
 		CustomBlock block = level.getState(blockPos.up()).getBehaviour();
-		return block instanceof BlockBase2 || block instanceof AttachedStemBlock || block instanceof WallMountedBlock;
+		return block instanceof FarmlandCropBlock || block instanceof AttachedStemBlock || block instanceof WallMountedBlock;
 	}
 
 	private static boolean hasNearbyEntity(BlockAccess level, BlockPos blockPos) {

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CropBlock3 extends BlockBase2 {
+public final class CropBlock3 extends FarmlandCropBlock {
    private static final VoxelShape[] AGE_SHAPES;
 
    public VoxelShape getShape(BlockState p1, BestPathSearch p2, BlockPos p3, PredicateHolder p4) {

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.Random;
 
-public final class CropBlock5 extends BlockBase2 {
+public final class CropBlock5 extends FarmlandCropBlock {
    /**
     * getMaxAge repeats this value. Ages 0 to 3 need exactly four entries in SHAPES.
     */

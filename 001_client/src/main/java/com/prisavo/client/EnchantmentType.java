@@ -24,7 +24,7 @@ public final class EnchantmentType {
     public static final Enchantment CONFLICTING = FORTUNE;
     public static final Enchantment POWER = register("power", new ScalingBowEnchantment(Rarity.COMMON, EquipmentSlot.MAINHAND));
     public static final Enchantment PUNCH = register("punch", new BowEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
-    public static final Enchantment FLAME = register("flame", new BowItem3(Rarity.RARE, EquipmentSlot.MAINHAND));
+    public static final Enchantment FLAME = register("flame", new FlameEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
     public static final Enchantment INFINITY = register("infinity", new BowAbility(Rarity.VERY_RARE, EquipmentSlot.MAINHAND));
     public static final Enchantment MULTISHOT = register("multishot", new MultishotEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
     public static final Enchantment QUICK_CHARGE = register("quick_charge", new QuickChargeEnchantment(Rarity.UNCOMMON, EquipmentSlot.MAINHAND));

@@ -34,7 +34,7 @@ public final class Enchantments {
     // A curse that keeps the piece from being taken off.
     public static final Enchantment INTERFACE = register("binding_curse", new WearableArmorItem(Rarity.VERY_RARE, ARMOR_SLOTS));
     // Lets the wearer work under water as fast as on land.
-    public static final Enchantment SUPER = register("water_working", new ArmorHeadEnchantment2(Rarity.RARE, EquipmentSlot.HEAD));
+    public static final Enchantment SUPER = register("water_working", new WaterWorkingEnchantment(Rarity.RARE, EquipmentSlot.HEAD));
     // The remaining names have no reader beyond EnchantmentHelper; each takes one of the
     // enchantment classes no other name uses.
     public static final Enchantment PROTECTED = register("armor_head", new ArmorHeadEnchantment(Rarity.RARE, EquipmentSlot.HEAD));

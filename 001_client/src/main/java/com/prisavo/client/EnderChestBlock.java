@@ -14,10 +14,10 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     @Override
     public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
         BlockEntity entity;
-        // The lid ticks only when the entity at pos is a ChestBlockEntity2; otherwise the tick
+        // The lid ticks only when the entity at pos is a EnderChestBlockEntity; otherwise the tick
         // does nothing.
-        if ((entity = level.findEntry(pos)) instanceof ChestBlockEntity2) {
-            ((ChestBlockEntity2)entity).tickLid();
+        if ((entity = level.findEntry(pos)) instanceof EnderChestBlockEntity) {
+            ((EnderChestBlockEntity)entity).tickLid();
         }
     }
 
@@ -53,7 +53,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
 
     @Override
     public BlockEntity createBlockEntity(BlockPos pos, BlockState state) {
-        return new ChestBlockEntity2(pos, state);
+        return new EnderChestBlockEntity(pos, state);
     }
 
     public EnderChestBlock(BehaviorBuilder properties) {
@@ -90,7 +90,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player player, HandSlot hand, BlockHitResult hit) {
         ChestBlockEntity enderchestblockentity = player.getEnderChest();
         BlockEntity tileentity = level.findEntry(pos);
-        if (enderchestblockentity != null && tileentity instanceof ChestBlockEntity2) {
+        if (enderchestblockentity != null && tileentity instanceof EnderChestBlockEntity) {
             // From here on pos is the block above the chest, not the chest itself.
             pos = pos.up();
             // the chest cannot be opened while the block above blocks it
@@ -102,7 +102,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
             } else {
                 // The chest is paired before the menu is built, so the inventory handed to the
                 // menu already refers to this chest.
-                enderchestblockentity.setPairedChest((ChestBlockEntity2) tileentity);
+                enderchestblockentity.setPairedChest((EnderChestBlockEntity) tileentity);
                 player.openMenu(new SimpleMenuProvider((containerId, inventory, menuPlayer) -> {
                     return ChestMenu.createThreeRows(containerId, inventory, enderchestblockentity);
                 }, TITLE));
@@ -122,7 +122,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
         // Only the client gets a ticker, and only when type is ENDER_CHEST; on the server this is
         // null.
         return level.isClientSide ? getBlockEntityIfSide(type, BlockEntityType.ENDER_CHEST, (tickLevel, tickPos, tickState, blockEntity) -> {
-            ChestBlockEntity2.playOpenSound(tickLevel, tickPos, tickState, (ChestBlockEntity2) blockEntity);} ) : null;
+            EnderChestBlockEntity.playOpenSound(tickLevel, tickPos, tickState, (EnderChestBlockEntity) blockEntity);} ) : null;
     }
 
     @Override

@@ -33,7 +33,7 @@ import org.apache.logging.log4j.Logger;
  * ticks) and the NBT save and load. Subclasses add their own synced entries in defineSynchedData
  * and their own save fields in add/readAdditionalSaveData.
  */
-public abstract class Entity implements Tickable, Tameable, Callback6, Nameable {
+public abstract class Entity implements Tickable, Tameable, CommandOutput, Nameable {
     public boolean hasImpulse;
     public static final int BOARDING_COOLDOWN = 60;
     public float prevWalkDistance;
@@ -134,7 +134,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     private int fireTicks;
     public float fallDistance;
     public String uuidString;
-    private Callback7 levelCallback;
+    private EntityLevelCallback levelCallback;
     public Object2DoubleMap fluidHeights;
     private boolean hasVisualFire;
     public boolean horizontalCollision;
@@ -461,7 +461,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
         fireTicks = -getFireImmuneTicks();
         fluidHeights = new Object2DoubleArrayMap(2);
         firstTick = true;
-        levelCallback = Callback7.NONE;
+        levelCallback = EntityLevelCallback.NONE;
         // The UUID comes from this entity's own Random. load and setUUID replace it, and
         // uuidString must be kept in step because scoreboard and team lookups use the string.
         uuid = MathUtils.createInsecureUUID(random);
@@ -1434,7 +1434,7 @@ public abstract class Entity implements Tickable, Tameable, Callback6, Nameable 
     }
 
     @Override
-    public void setLevelCallback(Callback7 callback) {
+    public void setLevelCallback(EntityLevelCallback callback) {
         levelCallback = callback;
     }
 

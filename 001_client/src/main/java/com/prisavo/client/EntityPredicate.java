@@ -19,7 +19,7 @@ public final class EntityPredicate {
     private final LocationPredicate steppingOn;
     private final EquipmentPredicate equipment;
     private final LocationPredicate location;
-    private final FlagSet2 flags;
+    private final EntityFlagsPredicate flags;
     private final FishingHookPredicate fishingHook;
     @Nullable
     private final String team;
@@ -27,7 +27,7 @@ public final class EntityPredicate {
      * Built with the private constructor, so its vehicle, passenger and targeted-entity conditions
      * are EMPTY itself and pass without checks.
      */
-    public static final EntityPredicate EMPTY = new EntityPredicate(JsonMatcher.ANY, DistancePredicate.ANY, LocationPredicate.EMPTY, LocationPredicate.EMPTY, EffectPredicate.EMPTY, NbtPredicate.ANY, FlagSet2.EMPTY, EquipmentPredicate.ANY, PlayerPredicate.ANY, FishingHookPredicate.ANY, LightningPredicate.ANY, (String) null, (ResourceLocation)null);
+    public static final EntityPredicate EMPTY = new EntityPredicate(JsonMatcher.ANY, DistancePredicate.ANY, LocationPredicate.EMPTY, LocationPredicate.EMPTY, EffectPredicate.EMPTY, NbtPredicate.ANY, EntityFlagsPredicate.EMPTY, EquipmentPredicate.ANY, PlayerPredicate.ANY, FishingHookPredicate.ANY, LightningPredicate.ANY, (String) null, (ResourceLocation)null);
     private final LightningPredicate lightningBolt;
     private final EntityPredicate vehicle;
     private final JsonMatcher entityType;
@@ -153,7 +153,7 @@ public final class EntityPredicate {
     /**
      * Pass EMPTY for any nested condition that should accept anything.
      */
-    public EntityPredicate(JsonMatcher entityType, DistancePredicate distance, LocationPredicate location, LocationPredicate steppingOn, EffectPredicate effects, NbtPredicate nbt, FlagSet2 flags, EquipmentPredicate equipment, PlayerPredicate player, FishingHookPredicate fishingHook, LightningPredicate lightningBolt, EntityPredicate vehicle, EntityPredicate passenger, EntityPredicate targetedEntity, @Nullable String team, @Nullable ResourceLocation catType) {
+    public EntityPredicate(JsonMatcher entityType, DistancePredicate distance, LocationPredicate location, LocationPredicate steppingOn, EffectPredicate effects, NbtPredicate nbt, EntityFlagsPredicate flags, EquipmentPredicate equipment, PlayerPredicate player, FishingHookPredicate fishingHook, LightningPredicate lightningBolt, EntityPredicate vehicle, EntityPredicate passenger, EntityPredicate targetedEntity, @Nullable String team, @Nullable ResourceLocation catType) {
         this.entityType = entityType;
         this.distance = distance;
         this.location = location;
@@ -185,7 +185,7 @@ public final class EntityPredicate {
             LocationPredicate steppingOn;
             EffectPredicate effects;
             NbtPredicate nbt;
-            FlagSet2 flags;
+            EntityFlagsPredicate flags;
             EquipmentPredicate equipment;
             PlayerPredicate player;
             FishingHookPredicate fishingHook;
@@ -205,7 +205,7 @@ public final class EntityPredicate {
             steppingOn = LocationPredicate.fromJson(object.get("stepping_on"));
             effects = EffectPredicate.fromJson(object.get("effects"));
             nbt = NbtPredicate.fromJson(object.get("nbt"));
-            flags = FlagSet2.fromJson(object.get("flags"));
+            flags = EntityFlagsPredicate.fromJson(object.get("flags"));
             equipment = EquipmentPredicate.fromJson(object.get("equipment"));
             player = PlayerPredicate.fromJson(object.get("player"));
             fishingHook = FishingHookPredicate.fromJson(object.get("fishing_hook"));
@@ -234,7 +234,7 @@ public final class EntityPredicate {
      * Used only for EMPTY. For any other instance the self-references would re-apply the whole
      * condition to the vehicle, passengers and target.
      */
-    private EntityPredicate(JsonMatcher entityType, DistancePredicate distance, LocationPredicate location, LocationPredicate steppingOn, EffectPredicate effects, NbtPredicate nbt, FlagSet2 flags, EquipmentPredicate equipment, PlayerPredicate player, FishingHookPredicate fishingHook, LightningPredicate lightningBolt, @Nullable String team, @Nullable ResourceLocation catType) {
+    private EntityPredicate(JsonMatcher entityType, DistancePredicate distance, LocationPredicate location, LocationPredicate steppingOn, EffectPredicate effects, NbtPredicate nbt, EntityFlagsPredicate flags, EquipmentPredicate equipment, PlayerPredicate player, FishingHookPredicate fishingHook, LightningPredicate lightningBolt, @Nullable String team, @Nullable ResourceLocation catType) {
         this.entityType = entityType;
         this.distance = distance;
         this.location = location;

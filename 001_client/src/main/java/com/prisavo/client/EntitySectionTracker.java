@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Keeps one entity listed in the section that matches its current packed section position. It
  * moves the entity when that position changes and unlists it on removal.
  */
-public final class EntitySectionTracker implements Callback7
+public final class EntitySectionTracker implements EntityLevelCallback
 {
     public final LevelEntityManager storage;
     private final Tameable entity;

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class EntitySectionTracker2 implements Callback7 {
+public final class EntitySectionTracker2 implements EntityLevelCallback {
     private final Tameable entity;
     public final ChunkTicketTracker sectionManager;
     private long sectionKey;

@@ -37,14 +37,14 @@ public final class EntityType<T extends Entity> {
     public static final EntityType DRAGON_FIREBALL = register("dragon_fireball", EntityTypeBuilder.of(FangSummoner::new, MobCategory.MISC).setImmuneToFire());
     public static final EntityType DROWNED = register("drowned", EntityTypeBuilder.of(PotionThrowingWitch::new, MobCategory.MONSTER));
     public static final EntityType EGG = register("egg", EntityTypeBuilder.of(ParticleEntity::new, MobCategory.MISC));
-    public static final EntityType ELDER_GUARDIAN = register("elder_guardian", EntityTypeBuilder.of(AggressiveMob2::new, MobCategory.MONSTER));
+    public static final EntityType ELDER_GUARDIAN = register("elder_guardian", EntityTypeBuilder.of(ElderGuardian::new, MobCategory.MONSTER));
     public static final EntityType ENDERMAN = register("enderman", EntityTypeBuilder.of(Enderman::new, MobCategory.MONSTER));
     public static final EntityType<LifetimeEntity> ENDERMITE = register("endermite", EntityTypeBuilder.of(LifetimeEntity::new, MobCategory.MONSTER));
     public static final EntityType ENDER_DRAGON = register("ender_dragon", EntityTypeBuilder.of(EnderDragon::new, MobCategory.MONSTER).setImmuneToFire());
     public static final EntityType ENDER_PEARL = register("ender_pearl", EntityTypeBuilder.of(SummonerMob::new, MobCategory.MISC));
     public static final EntityType END_CRYSTAL = register("end_crystal", EntityTypeBuilder.of(BeamTowerEntity::new, MobCategory.MISC));
     public static final EntityType EVOKER = register("evoker", EntityTypeBuilder.of(SoldierEntity::new, MobCategory.MONSTER));
-    public static final EntityType EVOKER_FANGS = register("evoker_fangs", EntityTypeBuilder.of(FangsEntity2::new, MobCategory.MISC));
+    public static final EntityType EVOKER_FANGS = register("evoker_fangs", EntityTypeBuilder.of(EvokerFangsEntity::new, MobCategory.MISC));
     public static final EntityType EXPERIENCE_BOTTLE = register("experience_bottle", EntityTypeBuilder.of(ThrownExperienceBottle::new, MobCategory.MISC));
     public static final EntityType EXPERIENCE_ORB = register("experience_orb", EntityTypeBuilder.of(ExperienceOrb::new, MobCategory.MISC));
     public static final EntityType FIREBALL = register("fireball", EntityTypeBuilder.of(ExplosiveEntity::new, MobCategory.MISC).setImmuneToFire());

@@ -799,7 +799,7 @@ public abstract class EquippedMob extends LivingEntity {
          listtag3.add(FloatTag.of(handDropChance));
       }
       pCompound.put("HandDropChances", listtag3);
-      // A living holder is saved by UUID and a FacingBlockEntity2 holder by block position. If
+      // A living holder is saved by UUID and a HangingEntity holder by block position. If
       // there is no live holder, any still unresolved leashData is written back so the leash
       // survives a save before it is restored.
       if (leashHolder != null) {
@@ -807,8 +807,8 @@ public abstract class EquippedMob extends LivingEntity {
          if (leashHolder instanceof LivingEntity) {
             UUID uuid = leashHolder.getUUID();
             compoundtag2.putUUID("UUID", uuid);
-         } else if (leashHolder instanceof FacingBlockEntity2) {
-            BlockPos blockpos = ((FacingBlockEntity2)leashHolder).getPosition();
+         } else if (leashHolder instanceof HangingEntity) {
+            BlockPos blockpos = ((HangingEntity)leashHolder).getPosition();
             compoundtag2.putInt("X", blockpos.getX());
             compoundtag2.putInt("Y", blockpos.getY());
             compoundtag2.putInt("Z", blockpos.getZ());

@@ -12,15 +12,15 @@ public final class EvokerFangsRenderer extends AbstractMobRenderer {
 
     @Override
     public void render(Entity entity, float yaw, float partialTicks, PoseStack poseStack, Renderable bufferSource, int packedLight) {
-        renderFangs((FangsEntity2) entity, yaw, partialTicks, poseStack, bufferSource, packedLight);
+        renderFangs((EvokerFangsEntity) entity, yaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 
     @Override
     public ResourceLocation createModel(Entity entity) {
-        return getFangsTexture((FangsEntity2) entity);
+        return getFangsTexture((EvokerFangsEntity) entity);
     }
 
-    public void renderFangs(FangsEntity2 fangs, float yaw, float partialTicks, PoseStack poseStack, Renderable bufferSource, int packedLight) {
+    public void renderFangs(EvokerFangsEntity fangs, float yaw, float partialTicks, PoseStack poseStack, Renderable bufferSource, int packedLight) {
         float riseProgress;
         // Zero progress draws nothing, and the parent render is skipped too.
         if ((riseProgress = fangs.getRiseProgress(partialTicks)) != 0.0F) {
@@ -50,7 +50,7 @@ public final class EvokerFangsRenderer extends AbstractMobRenderer {
         }
     }
 
-    public ResourceLocation getFangsTexture(FangsEntity2 instance) {
+    public ResourceLocation getFangsTexture(EvokerFangsEntity instance) {
         return TEXTURE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ExpressionParser {
     private final ModelRegistry2 registry;
-    private EntryKey2[] tokens;
+    private ExpressionToken[] tokens;
     private int pos;
 
     public ExpressionParser(ModelRegistry2 registry) {
@@ -57,7 +57,7 @@ public final class ExpressionParser {
     }
 
     private Renderable2 parseOperand() throws LoadException2 {
-        EntryKey2 token = this.next();
+        ExpressionToken token = this.next();
         switch (token.getKey()) {
             case NUMBER:
                 try {
@@ -123,7 +123,7 @@ public final class ExpressionParser {
         return (FloatValue) () -> function.evaluate(args);
     }
 
-    private EntryKey2 next() throws LoadException2 {
+    private ExpressionToken next() throws LoadException2 {
         if (this.pos >= this.tokens.length) {
             throw new LoadException2("Unexpected end of expression");
         }
@@ -135,7 +135,7 @@ public final class ExpressionParser {
     }
 
     private void expect(TokenKind kind) throws LoadException2 {
-        EntryKey2 token = this.next();
+        ExpressionToken token = this.next();
         if (token.getKey() != kind) {
             throw new LoadException2("Expected " + kind + " but found " + token);
         }

@@ -8,5 +8,5 @@ import java.util.List;
 @FunctionalInterface
 public interface FactoryCreator {
 
-    WeightedHolder create(final TextNode text, final List<OrderedText> params, final String pattern, final CommandNode2 execute);
+    WeightedHolder create(final TextNode text, final List<OrderedText> params, final String pattern, final GameRuleValue execute);
 }

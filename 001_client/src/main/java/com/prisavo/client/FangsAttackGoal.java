@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * The fang spell of a spellcasting illager (SoldierEntity). When the cast ends, a row of fangs
- * (FangsEntity2) springs up from the caster toward its target, one after another: the fang nearer
+ * (EvokerFangsEntity) springs up from the caster toward its target, one after another: the fang nearer
  * the caster first, each a little later than the one before. The counts, spacing and times are
  * plain values.
  */
@@ -37,7 +37,7 @@ public final class FangsAttackGoal extends TimedAbility {
             double along = SPACING * (i + 1);
             double x = this.caster.getX() + Math.cos(yaw) * along;
             double z = this.caster.getZ() + Math.sin(yaw) * along;
-            ((Level2) this.caster.level).addFreshEntity(new FangsEntity2(this.caster.level, x, y, z, yaw, i * DELAY_STEP, this.caster));
+            ((Level2) this.caster.level).addFreshEntity(new EvokerFangsEntity(this.caster.level, x, y, z, yaw, i * DELAY_STEP, this.caster));
         }
     }
 

@@ -32,9 +32,9 @@ public final class Features {
     public static final PlacedFeatureEntry END_SPIKE = EMPTY;
     /**
      * The flora a fertile block grows over itself (MobSpawnRule reads its config as a
-     * FeatureConfig4). Plain values, as the code gives none: grass, 16 tries, 3 blocks of stray.
+     * FloraFeatureConfig). Plain values, as the code gives none: grass, 16 tries, 3 blocks of stray.
      */
-    public static final PlacedFeatureEntry FEATURE_CONFIG = FloraFeatures.feature.wrap(new FeatureConfig4(Blocks2.GRASS.defaultBlockState(), 16, 3));
+    public static final PlacedFeatureEntry FEATURE_CONFIG = FloraFeatures.feature.wrap(new FloraFeatureConfig(Blocks2.GRASS.defaultBlockState(), 16, 3));
     public static final PlacedFeatureEntry FLAGGED_FEATURE = EMPTY;
     public static final PlacedFeatureEntry FLOWER_FOREST = EMPTY;
     public static final PlacedFeatureEntry FOREST_FLOWER_TREES = EMPTY;

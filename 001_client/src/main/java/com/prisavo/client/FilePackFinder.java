@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-public final class FilePackFinder implements Dispatcher2 {
+public final class FilePackFinder implements PackFinder {
     private final PackSource repository;
     private final File directory;
     /**
@@ -18,7 +18,7 @@ public final class FilePackFinder implements Dispatcher2 {
     };
 
     @Override
-    public void dispatch(Consumer consumer, EntityFactory5 factory) {
+    public void dispatch(Consumer consumer, PackEntryFactory factory) {
         if (!this.directory.isDirectory()) {
             // The result of mkdirs is ignored; listFiles returns null if the folder still can't be
             // read.

@@ -9,16 +9,16 @@ import java.util.Random;
  * itself): the configured plant is put on free cells around the origin, one layer up or down at
  * most, wherever it can stand.
  */
-public final class FloraFeatures extends FeatureBase<FeatureConfig4> {
-    public static final FloraFeatures feature = new FloraFeatures(FeatureConfig4.CODEC);
+public final class FloraFeatures extends FeatureBase<FloraFeatureConfig> {
+    public static final FloraFeatures feature = new FloraFeatures(FloraFeatureConfig.CODEC);
 
-    public FloraFeatures(Codec<FeatureConfig4> codec) {
+    public FloraFeatures(Codec<FloraFeatureConfig> codec) {
         super(codec);
     }
 
     @Override
-    public boolean place(GenerationContext<FeatureConfig4> context) {
-        FeatureConfig4 config = context.getConfig();
+    public boolean place(GenerationContext<FloraFeatureConfig> context) {
+        FloraFeatureConfig config = context.getConfig();
         StreamSource level = context.getLevel();
         Random random = context.getRandom();
         BlockPos origin = context.getPosition();

@@ -14,7 +14,7 @@ public final class FoliagePlacerType {
     public static final FoliagePlacerType CORNER = register("corner", CornerFeature.CODEC);
     public static final FoliagePlacerType LAYERED = register("layered", LayeredTreeFeature.CODEC);
     public static final FoliagePlacerType PAIRED_FEATURE = register("paired_feature", PairedFeature.CODEC);
-    public static final FoliagePlacerType DISK = register("disk", DiskFeature2.CODEC33);
+    public static final FoliagePlacerType DISK = register("disk", DiskFoliagePlacer.CODEC33);
     private final Codec codec;
 
     private FoliagePlacerType(Codec codec) {

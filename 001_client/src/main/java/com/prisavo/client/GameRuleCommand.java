@@ -18,14 +18,14 @@ public final class GameRuleCommand {
 
     static int setRule(CommandContext<CommandSourceStack> context, GameRule rule) {
         CommandSourceStack source = context.getSource();
-        CommandNode2 node = source.getServer().getGameRules().getRule(rule);
+        GameRuleValue node = source.getServer().getGameRules().getRule(rule);
         node.executeAndNotify(context, "value");
         source.sendSuccess(new TranslatableComponent("commands.gamerule.set", rule.getName(), node.toString()), true);
         return node.getCommandLevel();
     }
 
     static int queryRule(CommandSourceStack source, GameRule rule) {
-        CommandNode2 node = source.getServer().getGameRules().getRule(rule);
+        GameRuleValue node = source.getServer().getGameRules().getRule(rule);
         source.sendSuccess(new TranslatableComponent("commands.gamerule.query", rule.getName(), node.toString()), false);
         return node.getCommandLevel();
     }

@@ -60,7 +60,7 @@ public final class GameRules
      * Immutable and keyed like the registry at construction time. Values may change through their
      * nodes, but keys never do.
      */
-    private final Map<GameRule, CommandNode2> rules;
+    private final Map<GameRule, GameRuleValue> rules;
     /**
      * A tree map ordered by rule name, so applyAll, write and the constructor all visit rules
      * alphabetically, not in registration order.
@@ -80,10 +80,10 @@ public final class GameRules
      * Builds a fresh node for each registered rule from that rule's factory.
      */
     public GameRules() {
-        rules = registry.entrySet().stream().collect(ImmutableMap.<Map.Entry<GameRule, CommandArgumentFactory>, GameRule, CommandNode2>toImmutableMap(Map.Entry::getKey, entry -> entry.getValue().createNode()));
+        rules = registry.entrySet().stream().collect(ImmutableMap.<Map.Entry<GameRule, CommandArgumentFactory>, GameRule, GameRuleValue>toImmutableMap(Map.Entry::getKey, entry -> entry.getValue().createNode()));
     }
     
-    private GameRules(final Map<GameRule, CommandNode2> ruleMap) {
+    private GameRules(final Map<GameRule, GameRuleValue> ruleMap) {
         rules = ruleMap;
     }
     
@@ -92,7 +92,7 @@ public final class GameRules
      * instance's node.
      */
     public GameRules copy() {
-        return new GameRules(rules.entrySet().stream().collect(ImmutableMap.<Map.Entry<GameRule, CommandNode2>, GameRule, CommandNode2>toImmutableMap(Map.Entry::getKey, entry -> entry.getValue().getRoot())));
+        return new GameRules(rules.entrySet().stream().collect(ImmutableMap.<Map.Entry<GameRule, GameRuleValue>, GameRule, GameRuleValue>toImmutableMap(Map.Entry::getKey, entry -> entry.getValue().getRoot())));
     }
     
     /**
@@ -110,7 +110,7 @@ public final class GameRules
     /**
      * Returns null for a GameRule that did not come from register.
      */
-    public CommandNode2 getRule(final GameRule key) {
+    public GameRuleValue getRule(final GameRule key) {
         return rules.get(key);
     }
     
@@ -152,7 +152,7 @@ public final class GameRules
     }
     
     private void copyRule(final GameRule pKey, final GameRules pRules, @Nullable final ListenerHub hub) {
-        final CommandNode2 commandnode = pRules.getRule(pKey);
+        final GameRuleValue commandnode = pRules.getRule(pKey);
         getRule(pKey).attachTo(commandnode, hub);
     }
     

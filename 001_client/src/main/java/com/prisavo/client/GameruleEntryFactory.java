@@ -34,7 +34,7 @@ public final class GameruleEntryFactory implements LifecycleListener{
 	private void addEntry(GameRule par1, FactoryCreator par2) {
 		TextNode name = new TranslatableComponent(par1.getKey());
 		TextNode component = new PlainTextComponent(par1.getName()).addModifier(ChatColor.YELLOW);
-		CommandNode2 node = gameRules.getRule(par1);
+		GameRuleValue node = gameRules.getRule(par1);
 		String value = node.describe();
 		TextNode component2 = new TranslatableComponent("editGamerule.default", new PlainTextComponent(value)).addModifier(ChatColor.GRAY);
 		String description_key = par1.getKey() + ".description";

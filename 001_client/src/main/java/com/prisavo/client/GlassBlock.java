@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class GlassBlock extends AbstractEntityBehavior2 {
+public final class GlassBlock extends AbstractGlassBlock {
 
     public GlassBlock(BehaviorBuilder builder) { super(builder); }
 

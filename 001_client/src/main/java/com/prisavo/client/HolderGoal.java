@@ -6,7 +6,7 @@ import java.util.EnumSet;
  * Target goal of a summoned mob: it takes on whatever its holder's summoner is attacking, so the
  * summoned mob fights for the one that called it.
  */
-public final class HolderGoal extends ChaseTargetGoal3 {
+public final class HolderGoal extends TargetGoal {
     private static final TargetPredicate summonerTargetFilter = TargetPredicate.createHostile().withoutLineOfSight().withoutDistanceScaling();
     private final BoundedLifetimeMob holder;
 

@@ -95,8 +95,8 @@ MenuProvider2 {
             this.leftLeg.rotateAngleZ = 0.0f;
         }
         // Arm poses run after the base pose and overwrite the arm angles it set.
-        ArmPose2 armPose = illager.getArmPose();
-        if (armPose == ArmPose2.ATTACKING) {
+        IllagerArmPose armPose = illager.getArmPose();
+        if (armPose == IllagerArmPose.ATTACKING) {
             // An empty main hand gets the crossbow raise animation; otherwise the melee swing is
             // used.
             if (illager.getMainHandItem().isEmpty()) {
@@ -104,7 +104,7 @@ MenuProvider2 {
             } else {
                 PiglinArmPoses.animateMeleeSwing(this.rightArm, this.leftArm, illager, this.attackTime, ageInTicks);
             }
-        } else if (armPose == ArmPose2.SPELLCASTING) {
+        } else if (armPose == IllagerArmPose.SPELLCASTING) {
             // These pivot X values match the ones given to the arms in createBodyLayer.
             this.rightArm.rotationPointZ = 0.0f;
             this.rightArm.rotationPointX = -5.0f;
@@ -117,7 +117,7 @@ MenuProvider2 {
             this.leftArm.rotateAngleZ = -2.3561945f;
             this.rightArm.rotateAngleY = 0.0f;
             this.leftArm.rotateAngleY = 0.0f;
-        } else if (armPose == ArmPose2.BOW_AND_ARROW) {
+        } else if (armPose == IllagerArmPose.BOW_AND_ARROW) {
             this.rightArm.rotateAngleY = -0.1f + this.head.rotateAngleY;
             // Both arms add the head's angles, so the aim follows where the head looks. The right
             // arm sits at -pi/2 and the left at -3pi/10.
@@ -125,11 +125,11 @@ MenuProvider2 {
             this.leftArm.rotateAngleX = -0.9424779f + this.head.rotateAngleX;
             this.leftArm.rotateAngleY = this.head.rotateAngleY - 0.4f;
             this.leftArm.rotateAngleZ = 1.5707964f;
-        } else if (armPose == ArmPose2.CROSSBOW_HOLD) {
+        } else if (armPose == IllagerArmPose.CROSSBOW_HOLD) {
             PiglinArmPoses.animateCrossbowHold(this.rightArm, this.leftArm, this.head, true);
-        } else if (armPose == ArmPose2.CROSSBOW_CHARGE) {
+        } else if (armPose == IllagerArmPose.CROSSBOW_CHARGE) {
             PiglinArmPoses.animateCrossbowCharge(this.rightArm, this.leftArm, illager, true);
-        } else if (armPose == ArmPose2.CELEBRATING) {
+        } else if (armPose == IllagerArmPose.CELEBRATING) {
             this.rightArm.rotationPointZ = 0.0f;
             this.rightArm.rotationPointX = -5.0f;
             this.rightArm.rotateAngleX = MathUtils.fastCos(ageInTicks * 0.6662f) * 0.05f;
@@ -145,7 +145,7 @@ MenuProvider2 {
         }
         // Only one arm set is visible at a time: the combined arms for CROSSED, the separate arms
         // for every other pose.
-        boolean crossed = armPose == ArmPose2.CROSSED;
+        boolean crossed = armPose == IllagerArmPose.CROSSED;
         this.arms.visible = crossed;
         this.leftArm.visible = !crossed;
         this.rightArm.visible = !crossed;

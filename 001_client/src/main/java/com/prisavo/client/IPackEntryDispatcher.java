@@ -4,8 +4,8 @@ import java.util.function.Consumer;
 
 /**
  * A source of packs that hands each pack it offers, as a ResourcePackEntry built with the given
- * factory, to the adder. Dispatcher2 is the raw form the pack repository takes.
+ * factory, to the adder. PackFinder is the raw form the pack repository takes.
  */
 public interface IPackEntryDispatcher {
-    void dispatch(Consumer<ResourcePackEntry> packAdder, EntityFactory5 factory);
+    void dispatch(Consumer<ResourcePackEntry> packAdder, PackEntryFactory factory);
 }

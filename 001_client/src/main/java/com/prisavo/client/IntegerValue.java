@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * Integer-valued node whose value can be set from a command argument, a string or another
  * IntegerValue.
  */
-public final class IntegerValue extends CommandNode2 {
+public final class IntegerValue extends GameRuleValue {
     private int value;
 
     public IntegerValue(CommandArgumentFactory callBackApp, int valueExecutor) {
@@ -57,7 +57,7 @@ public final class IntegerValue extends CommandNode2 {
     }
 
     @Override
-    public void attachTo(CommandNode2 pSource, @Nullable ListenerHub ListenerHub) {
+    public void attachTo(GameRuleValue pSource, @Nullable ListenerHub ListenerHub) {
         // Throws ClassCastException if the source is not an IntegerValue.
         this.copyFromValue((IntegerValue)pSource, ListenerHub);
     }

@@ -21,8 +21,8 @@ public final class InterpolatedValue implements FloatValue {
       Renderable2[] inputs = this.inputs;
       switch(this.type) {
       case SMOOTH:
-         // A FloatValue2 first input skips smoothing and uses the plain evaluation below.
-         if (!(inputs[0] instanceof FloatValue2)) {
+         // A ConstantFloatValue first input skips smoothing and uses the plain evaluation below.
+         if (!(inputs[0] instanceof ConstantFloatValue)) {
             float value = evaluateInput(inputs, 0);
             // smoothUp defaults to 1 and smoothDown to smoothUp.
             float smoothUp = inputs.length > 1 ? evaluateInput(inputs, 1) : 1.0F;

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
  * Hanging entity holding at most one item, synced through itemKey and rotationKey. A fixed frame
  * ignores interaction, movement and most damage, and never drops its item.
  */
-public class ItemFrame extends FacingBlockEntity2 {
+public class ItemFrame extends HangingEntity {
     private static final EntityData itemKey;
     private static final EntityData rotationKey;
     public static final int ROTATION_STEPS = 8;

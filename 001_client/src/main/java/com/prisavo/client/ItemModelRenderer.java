@@ -15,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public final class ItemModelRenderer implements AsyncReloadListener
 {
-    private final ChestBlockEntity2       enderChestRenderer   = new ChestBlockEntity2(BlockPos.ORIGIN, Blocks.ENDER_CHEST.defaultBlockState());
+    private final EnderChestBlockEntity       enderChestRenderer   = new EnderChestBlockEntity(BlockPos.ORIGIN, Blocks.ENDER_CHEST.defaultBlockState());
     private final ChestBlockEntity3       chestRenderer        = new ChestBlockEntity3(BlockPos.ORIGIN, Blocks.CHEST.defaultBlockState());
     private final ChestBlockEntity3 trappedChestRenderer = new BlockUpdateFeature(BlockPos.ORIGIN, Blocks.TRAPPED_CHEST.defaultBlockState());
     private final static ShulkerBoxBlockEntity defaultRenderer   = new ShulkerBoxBlockEntity(BlockPos.ORIGIN, Blocks.AIR.defaultBlockState());

@@ -36,9 +36,9 @@ public final class ItemUpgradeGoal extends ConditionalTrigger {
                 boolean growItem = false;
                 IntegerProperty property = null;
                 if (blockState.isEntityInBlock(BlockStateProperties2.BEE_GROWABLE)) {
-                    if (block instanceof BlockBase2) {
-                        BlockBase2 crop;
-                        if (!(crop = (BlockBase2) block).isMaxAge(blockState)) {
+                    if (block instanceof FarmlandCropBlock) {
+                        FarmlandCropBlock crop;
+                        if (!(crop = (FarmlandCropBlock) block).isMaxAge(blockState)) {
                             growItem = true;
                             property = crop.getAgeProperty();
                         }

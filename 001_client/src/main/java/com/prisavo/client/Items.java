@@ -840,11 +840,11 @@ public class Items {
     /**
      * One class for all minecarts. MinecartType picks the variant, and each has a stack size of 1.
      */
-    public static final Item MINECART = registerByName("minecart", new EntityDispenseBehavior2(MinecartType.RIDEABLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item CHEST_MINECART = registerByName("chest_minecart", new EntityDispenseBehavior2(MinecartType.CHEST, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item FURNACE_MINECART = registerByName("furnace_minecart", new EntityDispenseBehavior2(MinecartType.FURNACE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item TNT_MINECART = registerByName("tnt_minecart", new EntityDispenseBehavior2(MinecartType.TNT, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item HOPPER_MINECART = registerByName("hopper_minecart", new EntityDispenseBehavior2(MinecartType.HOPPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item MINECART = registerByName("minecart", new MinecartItem(MinecartType.RIDEABLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item CHEST_MINECART = registerByName("chest_minecart", new MinecartItem(MinecartType.CHEST, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item FURNACE_MINECART = registerByName("furnace_minecart", new MinecartItem(MinecartType.FURNACE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item TNT_MINECART = registerByName("tnt_minecart", new MinecartItem(MinecartType.TNT, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item HOPPER_MINECART = registerByName("hopper_minecart", new MinecartItem(MinecartType.HOPPER, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
     /**
      * Both entries share one class and differ in setDamage, entity type and the trailing integer.
      * The constructor takes properties first, unlike most classes here.
@@ -853,14 +853,14 @@ public class Items {
     public static final Item WARPED_FUNGUS_ON_A_STICK = registerByName("warped_fungus_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(100).tab(ItemGroup.TRANSPORTATION), EntityType.STRIDER, 1));
     public static final Item ELYTRA = registerByName("elytra", new SimpleBlock(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(Rarity3.UNCOMMON)));
     /**
-     * One boat item (AttackTargetGoal3, which places the boat) per WoodType2 constant, each with a stack size of 1.
+     * One boat item (BoatPlacingItem, which places the boat) per WoodType2 constant, each with a stack size of 1.
      */
-    public static final Item OAK_BOAT = registerByName("oak_boat", new AttackTargetGoal3(WoodType2.OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item SPRUCE_BOAT = registerByName("spruce_boat", new AttackTargetGoal3(WoodType2.SPRUCE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item BIRCH_BOAT = registerByName("birch_boat", new AttackTargetGoal3(WoodType2.BIRCH, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item JUNGLE_BOAT = registerByName("jungle_boat", new AttackTargetGoal3(WoodType2.JUNGLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item ACACIA_BOAT = registerByName("acacia_boat", new AttackTargetGoal3(WoodType2.ACACIA, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item DARK_OAK_BOAT = registerByName("dark_oak_boat", new AttackTargetGoal3(WoodType2.DARK_OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item OAK_BOAT = registerByName("oak_boat", new BoatPlacingItem(WoodType2.OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item SPRUCE_BOAT = registerByName("spruce_boat", new BoatPlacingItem(WoodType2.SPRUCE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item BIRCH_BOAT = registerByName("birch_boat", new BoatPlacingItem(WoodType2.BIRCH, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item JUNGLE_BOAT = registerByName("jungle_boat", new BoatPlacingItem(WoodType2.JUNGLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item ACACIA_BOAT = registerByName("acacia_boat", new BoatPlacingItem(WoodType2.ACACIA, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item DARK_OAK_BOAT = registerByName("dark_oak_boat", new BoatPlacingItem(WoodType2.DARK_OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
     /**
      * Same OperatorBlockItem pattern as OPERATOR_BLOCK_1, with no tab.
      */
@@ -1205,8 +1205,8 @@ public class Items {
     public static final Item ZOMBIE_HORSE_SPAWN_EGG = registerByName("zombie_horse_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIE_HORSE, 3232308, 9945732, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item ZOMBIE_VILLAGER_SPAWN_EGG = registerByName("zombie_villager_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIE_VILLAGER, 5651507, 7969893, new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item ZOMBIFIED_PIGLIN_SPAWN_EGG = registerByName("zombified_piglin_spawn_egg", new SpawnEggItem2(EntityType.ZOMBIFIED_PIGLIN, 15373203, 5009705, new ItemProperties().tab(ItemGroup.MISC)));
-    public static final Item EXPERIENCE_BOTTLE = registerByName("experience_bottle", new BowItem2(new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
-    public static final Item FIRE_CHARGE = registerByName("fire_charge", new BlockPlacingItem2(new ItemProperties().tab(ItemGroup.MISC)));
+    public static final Item EXPERIENCE_BOTTLE = registerByName("experience_bottle", new ExperienceBottleItem(new ItemProperties().tab(ItemGroup.MISC).rarity(Rarity3.UNCOMMON)));
+    public static final Item FIRE_CHARGE = registerByName("fire_charge", new FireChargeItem(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item WRITABLE_BOOK = registerByName("writable_book", new WritableBookItem(new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     /**
      * No tab, with a stack size of 16.
@@ -1266,7 +1266,7 @@ public class Items {
     /**
      * Same class as the other minecarts but with no tab and EPIC rarity.
      */
-    public static final Item COMMAND_BLOCK_MINECART = registerByName("command_block_minecart", new EntityDispenseBehavior2(MinecartType.COMMAND_BLOCK, new ItemProperties().maxStackSize(1).rarity(Rarity3.EPIC)));
+    public static final Item COMMAND_BLOCK_MINECART = registerByName("command_block_minecart", new MinecartItem(MinecartType.COMMAND_BLOCK, new ItemProperties().maxStackSize(1).rarity(Rarity3.EPIC)));
     public static final Item MUTTON = registerByName("mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.MUTTON)));
     public static final Item COOKED_MUTTON = registerByName("cooked_mutton", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.COOKED_MUTTON)));
     /**

@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
  */
 public abstract class JsonMatcher
 {
-	public static final JsonMatcher ANY = new AlwaysTrueCondition3();
+	public static final JsonMatcher ANY = new AnyEntityTypeMatcher();
 
 	public abstract boolean matches(EntityType entityType);
 

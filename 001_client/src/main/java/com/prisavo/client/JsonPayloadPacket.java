@@ -34,10 +34,10 @@ public final class JsonPayloadPacket implements Listenable {
 
    @Override
    public void removeListener(ScreenHost eventListener) {
-      this.handleWith((ChangeListener2)eventListener);
+      this.handleWith((ClientStatusListener)eventListener);
    }
 
-   public void handleWith(ChangeListener2 statusEventListener) {
+   public void handleWith(ClientStatusListener statusEventListener) {
       statusEventListener.onStateChange(this);
    }
 

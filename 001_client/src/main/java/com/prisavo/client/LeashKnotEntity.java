@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public final class LeashKnotEntity extends FacingBlockEntity2 {
+public final class LeashKnotEntity extends HangingEntity {
     public static final double knotOffset = 0.375;
 
     @Override

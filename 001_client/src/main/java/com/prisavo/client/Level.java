@@ -42,7 +42,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
     private final WorldView worldBorder;
     public static final int MAX_Y = 20000000;
     public static final int MAX_XZ_RANGE = 30000000;
-    public final List<ComponentHolder2> blockEntities = Lists.newArrayList();
+    public final List<TickingBlockEntity> blockEntities = Lists.newArrayList();
     public static final ResourceKey netherKey = ResourceKey.create(Registries.DIMENSION_REGISTRY, new ResourceLocation("the_nether"));
     private final Thread mainThread;
     private final ResourceKey dimensionKey;
@@ -50,7 +50,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
     public static final int MAX_UPDATE_DEPTH = 512;
     private final SoundSet dimensionType;
     // Block entities added while ticking; merged into blockEntities on the next tick
-    private final List<ComponentHolder2> pendingBlockEntities = Lists.newArrayList();
+    private final List<TickingBlockEntity> pendingBlockEntities = Lists.newArrayList();
 	private final PositionKeyFactory blockTicks;
 	public final PositionSettable levelData;
     public final boolean isClientSide;
@@ -902,7 +902,7 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	 * While tickBlockEntities is iterating, additions go to the pending list, because adding to
 	 * blockEntities would make its iterator throw ConcurrentModificationException.
 	 */
-	public void addBlockEntity(ComponentHolder2 ticker) {
+	public void addBlockEntity(TickingBlockEntity ticker) {
         (tickingBlockEntities ? pendingBlockEntities : blockEntities).add(ticker);
 	}
 
@@ -917,10 +917,10 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 			pendingBlockEntities.clear();
 		}
 
-		Iterator<ComponentHolder2> iterator = blockEntities.iterator();
+		Iterator<TickingBlockEntity> iterator = blockEntities.iterator();
 
 		while(iterator.hasNext()) {
-			ComponentHolder2 scoreboardMetadata = iterator.next();
+			TickingBlockEntity scoreboardMetadata = iterator.next();
 			// Entries whose isEnabled() is true are dropped through the iterator rather than
 			// ticked. Removing through the list directly here would throw
 			// ConcurrentModificationException.

@@ -61,7 +61,7 @@ public class Level2 extends Level implements StreamSource {
 	public final Int2ObjectMap<NamedSubPlacement> namedPlacements = new Int2ObjectOpenHashMap<>();
 	public final List<Entity> updateQueue = Lists.newArrayList();
 	private final ListenerHub server;
-	private final ChunkCache2 chunkSource;
+	private final ServerChunkCache chunkSource;
 	private final PositionSettable serverLevelData;
 	private final LevelEntityManager entityManager;
 	private final ScheduledTickQueue blockTicks;
@@ -89,7 +89,7 @@ public class Level2 extends Level implements StreamSource {
 		this.entityManager = new LevelEntityManager(Entity.class, new ManagerEventListener(this), new EntityColumnStore(this, new File(archive.getDimensionFolder(dimension), "entities")));
 		// Chunk holders tell the entity manager how far each column is loaded; storage writes are
 		// not synchronous.
-		this.chunkSource = new ChunkCache2(this, archive, new DataFixer(), server.getStructureManager(), workerExecutor, generator, viewDistance, false, progressListener, this.entityManager::setLevelStateFrom, () -> server.getDefaultLevel().getChunkManager().getStorage());
+		this.chunkSource = new ServerChunkCache(this, archive, new DataFixer(), server.getStructureManager(), workerExecutor, generator, viewDistance, false, progressListener, this.entityManager::setLevelStateFrom, () -> server.getDefaultLevel().getChunkManager().getStorage());
 		this.featureLookup = new FeatureLookup(this, options);
 		this.customSpawners = customSpawners;
 		this.blockTicks = new ScheduledTickQueue(this, (block) -> block == null || block == Blocks2.AIR, Registries.BLOCK::getKey, (tick) -> this.tickBlock((QueuedEvent) tick));
@@ -114,11 +114,11 @@ public class Level2 extends Level implements StreamSource {
 	}
 
 	@Override
-	public ChunkCache2 getLevelData2() {
+	public ServerChunkCache getLevelData2() {
 		return this.chunkSource;
 	}
 
-	public ChunkCache2 getChunkManager() {
+	public ServerChunkCache getChunkManager() {
 		return this.chunkSource;
 	}
 
@@ -151,7 +151,7 @@ public class Level2 extends Level implements StreamSource {
 		};
 	}
 
-	public ChunkCache2 getServerData() {
+	public ServerChunkCache getServerData() {
 		return this.chunkSource;
 	}
 

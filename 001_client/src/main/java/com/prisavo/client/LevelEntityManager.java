@@ -381,7 +381,7 @@ public final class LevelEntityManager implements AutoCloseable {
 
     private void unloadEntity(Tameable entity) {
         entity.setRemoved(RemovalReason.UNLOADED_TO_CHUNK);
-        entity.setLevelCallback(Callback7.NONE);
+        entity.setLevelCallback(EntityLevelCallback.NONE);
     }
 
     public void setLevelStateFrom(ColumnPos pos, LoadLevel level) {

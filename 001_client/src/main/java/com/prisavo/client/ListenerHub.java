@@ -29,7 +29,7 @@ import org.apache.logging.log4j.Logger;
  * the calling thread. It opens no network connection of its own; on halt it saves its players and
  * levels.
  */
-public class ListenerHub implements Callback6, Executor {
+public class ListenerHub implements CommandOutput, Executor {
    private static final Logger LOGGER = LogManager.getLogger();
    /** Permission level that operators get from this stand-in. */
    protected static final int OPERATOR_LEVEL = 4;

@@ -6,7 +6,7 @@ public final class LocationItemCheck extends AbstractCriterionInstance {
     private final LocationPredicate location;
     private final ItemPredicate item;
 
-    public static LocationItemCheck create(ConfigBuilder3 location, PlacementBuilder item) {
+    public static LocationItemCheck create(LocationPredicateBuilder location, PlacementBuilder item) {
         // Created with no extra conditions.
         return new LocationItemCheck(ConditionList.EMPTY, location.build(), item.build());
     }

@@ -8,7 +8,7 @@ public final class LocationTriggerInstance extends AbstractCriterionInstance
     public static LocationTriggerInstance create(CustomBlock block, Item item)
     {
         ConfigBuilder4 builder = ConfigBuilder4.create().setDensity(ModeBuilder.builder().setShadowMode(PlacementBuilder.create().setFlags(item).build()).build());
-        return fromBuilder(builder.setWeather(ConfigBuilder3.builder().setMode(EntityFilterBuilder.builder().memories(block).build()).build()).build());
+        return fromBuilder(builder.setWeather(LocationPredicateBuilder.builder().setMode(EntityFilterBuilder.builder().memories(block).build()).build()).build());
     }
     
     public static LocationTriggerInstance anyLocation()

@@ -12,14 +12,14 @@ public final class LongPacket
         buf.writeLong(this.value);
     }
 
-    public void dispatchTo(ChangeListener2 listener) {
+    public void dispatchTo(ClientStatusListener listener) {
         listener.onEntityChange(this);
     }
 
     @Override
     public void removeListener(ScreenHost host) {
-        // The cast assumes the host is also a ChangeListener2.
-        this.dispatchTo((ChangeListener2)host);
+        // The cast assumes the host is also a ClientStatusListener.
+        this.dispatchTo((ClientStatusListener)host);
     }
 
     public LongPacket(long value) {

@@ -8,12 +8,12 @@ import com.mojang.serialization.Codec;
  */
 public final class LootConditionType {
     public static final LootConditionType BLOCK_MATCH = register("block_match", SingleBlockFeature.CODEC11);
-    public static final LootConditionType BLOCK_STATE = register("block_state", BlockStateCondition2.CODEC);
+    public static final LootConditionType BLOCK_STATE = register("block_state", ExactBlockStateCondition.CODEC);
     public static final LootConditionType TAG = register("tag", TagCondition.CODEC21);
     // The code gives no id for the chance test: the field name in lower case.
     public static final LootConditionType BLOCK_FILTER = register("block_filter", ProbabilityBlockFilter.CODEC);
-    // The test that passes every block (AlwaysTrueCondition2); plain id, as above.
-    public static final LootConditionType ALWAYS_TRUE = register("always_true", AlwaysTrueCondition2.CODEC);
+    // The test that passes every block (AlwaysTrueBlockCondition); plain id, as above.
+    public static final LootConditionType ALWAYS_TRUE = register("always_true", AlwaysTrueBlockCondition.CODEC);
     private final Codec codec;
 
     private LootConditionType(Codec codec) {

@@ -22,7 +22,7 @@ public final class LootTableRegistrar implements Consumer {
         // A single constant roll chosen from three table references. Their setStackSize values sum
         // to 100 (junk 10, treasure 5, fish 85), and their setSlotCount values are -2, 2 and -1.
         // The treasure reference is the only entry here with a when condition, built from
-        // FishingHookPredicate.of(true) through ConfigBuilder4 and ContextPredicate2. Changing any
+        // FishingHookPredicate.of(true) through ConfigBuilder4 and EntityPredicateCondition. Changing any
         // of these numbers changes the 100 total, unless another entry is adjusted to match.
         biConsumer.accept(LootTableIds.FISHING,
                           LootTable.builder().withPool(LootPool.builder()
@@ -36,7 +36,7 @@ public final class LootTableRegistrar implements Consumer {
                                                                                     .setStackSize(5)
                                                                                     .setSlotCount(
                                                                                             2)
-                                                                                    .when(ContextPredicate2.ofSupplier(
+                                                                                    .when(EntityPredicateCondition.ofSupplier(
                                                                                             BossBarStyle.THIS,
                                                                                             ConfigBuilder4.create()
                                                                                                              .setLayout(
@@ -178,35 +178,35 @@ public final class LootTableRegistrar implements Consumer {
     public static final Provider BOOK_ITEMS;
 
     static {
-        // Each provider wraps its own ConfigBuilder3 with a single BiomeKeys fallback owner:
+        // Each provider wraps its own LocationPredicateBuilder with a single BiomeKeys fallback owner:
         // JUNGLE here, then JUNGLE_HILLS, JUNGLE_EDGE, BAMBOO_JUNGLE, MODIFIED_JUNGLE,
         // MODIFIED_JUNGLE_EDGE and BAMBOO_JUNGLE_HILLS.
         WEAPON_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.JUNGLE)
         );
         ARMOR_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.JUNGLE_HILLS)
         );
         TOOL_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.JUNGLE_EDGE)
         );
         FOOD_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.BAMBOO_JUNGLE)
         );
         BUCKET_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.MODIFIED_JUNGLE)
         );
         POTION_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.MODIFIED_JUNGLE_EDGE)
         );
         BOOK_ITEMS = OffsetLocationPredicate.create(
-                ConfigBuilder3.builder()
+                LocationPredicateBuilder.builder()
                                     .setFallbackOwner(BiomeKeys.BAMBOO_JUNGLE_HILLS)
         );
     }

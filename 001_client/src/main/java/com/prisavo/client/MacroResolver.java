@@ -51,11 +51,11 @@ public final class MacroResolver implements StringMapper
             if (parsedValue == Integer.MIN_VALUE)
             {
                 ClientState.logWarnMessage("Unknown macro value: " + object);
-                return new FloatValue2(0);
+                return new ConstantFloatValue(0);
             }
             else
             {
-                return new FloatValue2(parsedValue);
+                return new ConstantFloatValue(parsedValue);
             }
         }
     }

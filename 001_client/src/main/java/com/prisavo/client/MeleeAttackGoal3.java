@@ -70,8 +70,8 @@ public final class MeleeAttackGoal3 extends Goal {
 
 	public MeleeAttackGoal3(FlameSpirit mob) {
 		attacker = mob;
-		// longRange depends only on the mob being an AggressiveMob2.
-		longRange = (mob instanceof AggressiveMob2);
+		// longRange depends only on the mob being an ElderGuardian.
+		longRange = (mob instanceof ElderGuardian);
 		setFlags(EnumSet.of(GoalFlag.MOVE, GoalFlag.LOOK));
 	}
 

@@ -205,7 +205,7 @@ public final class Minecraft {
         this.mobEffectSprites = new MobEffectAtlas(this.textureManager);
         // The client's pack repository offers the built-in pack of its pack source and the packs of
         // the resourcepacks folder of the game folder; the options name the selected ones.
-        this.packRepository = new PackRepository(PackCategory.CLIENT_RESOURCES, (Dispatcher2) (adder, factory) -> this.clientPackSource.dispatch(adder, factory), new FilePackFinder(new File(this.gameDirectory, "resourcepacks"), PackSource.LOCAL));
+        this.packRepository = new PackRepository(PackCategory.CLIENT_RESOURCES, (PackFinder) (adder, factory) -> this.clientPackSource.dispatch(adder, factory), new FilePackFinder(new File(this.gameDirectory, "resourcepacks"), PackSource.LOCAL));
         this.packRepository.reload();
         this.packRepository.setSelected(this.options.resourcePacks);
         this.languageManager.reload(this.packRepository, this.options.language);

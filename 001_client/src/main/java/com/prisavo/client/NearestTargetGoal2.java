@@ -4,7 +4,7 @@ import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NearestTargetGoal2 extends ChaseTargetGoal3
+public final class NearestTargetGoal2 extends TargetGoal
 {
 	private LivingEntity target;
 	private final TargetPredicate searchArea = TargetPredicate.createHostile().withMaxDistance(64.0D);

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-public class NearestTargetGoal7 extends ChaseTargetGoal3 {
+public class NearestTargetGoal7 extends TargetGoal {
 
     public final Class targetClass;
     public TargetPredicate targetConditions;
@@ -68,7 +68,7 @@ public class NearestTargetGoal7 extends ChaseTargetGoal3 {
     }
 
     /**
-     * Once running, the goal keeps its target while the chase check of ChaseTargetGoal3 holds.
+     * Once running, the goal keeps its target while the chase check of TargetGoal holds.
      */
     @Override
     public boolean canContinueToUse() {

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Reports false for every flag, and removal does nothing.
  */
-public final class NoOpCallback2 implements Callback6 {
+public final class NoOpCallback2 implements CommandOutput {
 	@Override
 	public boolean acceptsSuccess() {
 		return false;

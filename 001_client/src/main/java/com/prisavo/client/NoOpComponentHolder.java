@@ -4,7 +4,7 @@ package com.prisavo.client;
  * The delegate a chunk gives the wrapper of a ticker whose block entity is gone. It ticks nothing
  * and reports itself as done (isEnabled true), so the level drops the wrapper on its next pass.
  */
-public final class NoOpComponentHolder implements ComponentHolder2 {
+public final class NoOpComponentHolder implements TickingBlockEntity {
    @Override
    public BlockPos getComponent() {
       return BlockPos.ZERO;

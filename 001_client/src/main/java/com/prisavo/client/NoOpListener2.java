@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * Accepts removal and reset events and ignores both.
  */
-public final class NoOpListener2 implements Callback7 {
+public final class NoOpListener2 implements EntityLevelCallback {
    @Override
    public void onEvent(RemovalReason reason) {
    }

@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Random;
 
-public final class NoiseThresholdFeature extends FoliagePlacer2 {
+public final class NoiseThresholdFeature extends RepeatingPlacement {
 
     public NoiseThresholdFeature(final Codec codecIn) {
         super(codecIn);

@@ -29,7 +29,7 @@ public final class OffsetLocationPredicate implements Condition{
         
     }
     
-    public static Provider createWithOffset(ConfigBuilder3 builder, BlockPos offset){
+    public static Provider createWithOffset(LocationPredicateBuilder builder, BlockPos offset){
         return () -> new OffsetLocationPredicate(builder.build(), offset);
     }
     
@@ -38,7 +38,7 @@ public final class OffsetLocationPredicate implements Condition{
         return PredicateTypes.LOCATION;
     }
     
-    public static Provider create(ConfigBuilder3 builder){
+    public static Provider create(LocationPredicateBuilder builder){
         return () -> new OffsetLocationPredicate(builder.build(), BlockPos.ORIGIN);
     }
     

@@ -22,8 +22,8 @@ import javax.annotation.Nullable;
  * until reload runs.
  */
 public final class PackRepository implements AutoCloseable {
-    private final EntityFactory5 context;
-    private final Set<Dispatcher2> plugins;
+    private final PackEntryFactory context;
+    private final Set<PackFinder> plugins;
     private List<ResourcePackEntry> selectedPacks;
     private Map<String, ResourcePackEntry> packsByName;
 
@@ -47,7 +47,7 @@ public final class PackRepository implements AutoCloseable {
    /**
     * Creates each pack as a ResourcePackEntry of the given category.
     */
-   public PackRepository(PackCategory packType, Dispatcher2... plugins) {
+   public PackRepository(PackCategory packType, PackFinder... plugins) {
       this((id, title, description, supplier, required, metadata, resources) -> {
          return new ResourcePackEntry(id, title, description, supplier, required, packType, metadata, resources);
       }, plugins);
@@ -57,7 +57,7 @@ public final class PackRepository implements AutoCloseable {
       return this.packsByName.values();
    }
 
-    public PackRepository(EntityFactory5 factory, Dispatcher2... plugins) {
+    public PackRepository(PackEntryFactory factory, PackFinder... plugins) {
         this.selectedPacks = ImmutableList.of();
         this.packsByName = ImmutableMap.of();
         this.context = factory;
@@ -119,7 +119,7 @@ public final class PackRepository implements AutoCloseable {
       // The tree map keeps ids sorted. When two plugins offer the same id, the later one wins.
       Map<String, ResourcePackEntry> result = Maps.newTreeMap();
 
-        for (Dispatcher2 plugin : this.plugins) {
+        for (PackFinder plugin : this.plugins) {
             plugin.dispatch((Consumer<ResourcePackEntry>) (pack) -> {
                 result.put(pack.getId(), pack);
             }, this.context);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public final class PaintingEntity extends FacingBlockEntity2 {
+public final class PaintingEntity extends HangingEntity {
     public PaintingVariant paintingVariant;
     @Override
     public Listenable createSpawnPacket() {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * 4-bit frame code (0) and then its samples. On reading, a stereo section (code 9, written by
  * AudioCompressor ahead of the frame) is read first, and a lost frame (null bits) reads as silence.
  */
-public class PcmEncoder implements Encoder2, FloatStore {
+public class PcmEncoder implements VoiceEncoder, FloatStore {
     private static final int FRAME_CODE = 0;
     private static final int STEREO_SECTION = 9;
     private static final int SAMPLE_BITS = 16;

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 /**
  * Placement and drops are forwarded to the player head block, so this block acts like it for both.
  */
-public final class PlayerBlockDelegate extends FacingBlock2 {
+public final class PlayerBlockDelegate extends WallHeadBlock {
     public PlayerBlockDelegate(BehaviorBuilder properties) {
         super(HeadType.PLAYER, properties);
     }

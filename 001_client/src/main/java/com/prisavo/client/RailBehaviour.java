@@ -54,7 +54,7 @@ public final class RailBehaviour extends ThrowableDispenseBehavior {
         }
         final AbstractMinecart minecart;
         minecart = AbstractMinecart.createMinecart((Level2) level, x, y + offset, z,
-                ((EntityDispenseBehavior2) stack.getItem()).entityType);
+                ((MinecartItem) stack.getItem()).entityType);
         if (stack.hasCustomHoverName()) {
             minecart.setCustomName(stack.getHoverName());
         }

@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Random;
 
-public final class RandomBonusCount extends FoliagePlacer2 {
+public final class RandomBonusCount extends RepeatingPlacement {
 
     public RandomBonusCount(Codec pCodec) {
         super(pCodec);

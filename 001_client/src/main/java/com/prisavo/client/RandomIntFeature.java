@@ -5,7 +5,7 @@ import com.mojang.serialization.Codec;
 import java.util.Random;
 
 public final class RandomIntFeature
-    extends FoliagePlacer2
+    extends RepeatingPlacement
 {
     public int sampleInt(Random random, SlotCount slotCount, BlockPos pos) {
         return slotCount.getCount().sample(random);

@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Random;
 
-public final class RarityFeature extends FoliagePlacer2 {
+public final class RarityFeature extends RepeatingPlacement {
 
     public RarityFeature(final Codec codec) {
         super(codec);

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.UUID;
 
 public final class RconCommandSource
-        implements Callback6 {
+        implements CommandOutput {
     /**
      * Messages collect here until clearOutput is called.
      */

@@ -9,7 +9,7 @@ public final class RenderCallQueue {
     }
 
     /** Queues the call for the render thread, whichever thread asks. */
-    public static void enqueue(Callback3 call) {
+    public static void enqueue(RenderCall call) {
         RenderStateManager.runOnRenderThread(call);
     }
 }

@@ -14,7 +14,7 @@ public final class RenderState {
 	private volatile int nextIndex;
 
 	//Ring of queues
-	private final List<ConcurrentLinkedQueue<Callback3>>
+	private final List<ConcurrentLinkedQueue<RenderCall>>
 		queues = ImmutableList.of(
 			new ConcurrentLinkedQueue<>(),
 			new ConcurrentLinkedQueue<>(),
@@ -30,11 +30,11 @@ public final class RenderState {
 	//Whether a queue is being drained
 	private volatile boolean draining;
 
-	public ConcurrentLinkedQueue<Callback3> getActiveQueue() {
+	public ConcurrentLinkedQueue<RenderCall> getActiveQueue() {
 		return this.queues.get(this.activeIndex);
 	}
 
-	public ConcurrentLinkedQueue<Callback3> getReadQueue() {
+	public ConcurrentLinkedQueue<RenderCall> getReadQueue() {
 		return this.queues.get(this.readIndex);
 	}
 
@@ -42,7 +42,7 @@ public final class RenderState {
 		return !this.flipping && this.activeIndex == this.nextIndex;
 	}
 
-	public void enqueue(Callback3 a) {
+	public void enqueue(RenderCall a) {
 		if (!this.flipping)
 			throw new RuntimeException(CallerNamedString.xorWithCallerName(""));
 		else
@@ -75,7 +75,7 @@ public final class RenderState {
 			return false;
 	}
 
-	public ConcurrentLinkedQueue<Callback3> getDrainQueue() {
+	public ConcurrentLinkedQueue<RenderCall> getDrainQueue() {
 		return this.queues.get(this.nextIndex);
 	}
 

@@ -571,7 +571,7 @@ public final class RenderStateManager
 	public static void flushDeferredTasks()
 	{
 		flushing = true;
-		while (!deferredTasks.isEmpty()) ((Callback3)deferredTasks.poll()).update();
+		while (!deferredTasks.isEmpty()) ((RenderCall)deferredTasks.poll()).update();
 		flushing = false;
 	}
 
@@ -672,7 +672,7 @@ public final class RenderStateManager
 		GlStateCache.setStencilFunc(func, ref, mask);
 	}
 
-	public static void runOnRenderThread(Callback3 update)
+	public static void runOnRenderThread(RenderCall update)
 	{
 		deferredTasks.add(update);
 	}

@@ -72,7 +72,7 @@ public final class ResourcePackEntry implements AutoCloseable {
    }
 
    @Nullable
-   public static ResourcePackEntry open(String packName, boolean required, Supplier resourcesSupplier, EntityFactory5 factory, StackSide packSource, PackMetadata metadata) {
+   public static ResourcePackEntry open(String packName, boolean required, Supplier resourcesSupplier, PackEntryFactory factory, StackSide packSource, PackMetadata metadata) {
       try {
          ResourcePack resources = (ResourcePack) resourcesSupplier.get();
 

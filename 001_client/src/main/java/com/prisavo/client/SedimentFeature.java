@@ -128,7 +128,7 @@ public final class SedimentFeature extends TemplatePiece {
     }
 
     private static PlacementRule makeStateRule(CustomBlock replace, float f, CustomBlock with) {
-        return new PlacementRule(new ProbabilityBlockFilter(replace, f), AlwaysTrueCondition2.INSTANCE, with.defaultBlockState());
+        return new PlacementRule(new ProbabilityBlockFilter(replace, f), AlwaysTrueBlockCondition.INSTANCE, with.defaultBlockState());
     }
 
     /**
@@ -187,7 +187,7 @@ public final class SedimentFeature extends TemplatePiece {
     }
 
     private static PlacementRule makeBlockRule(CustomBlock replace, CustomBlock with) {
-        return new PlacementRule(new SingleBlockFeature(replace), AlwaysTrueCondition2.INSTANCE, with.defaultBlockState());
+        return new PlacementRule(new SingleBlockFeature(replace), AlwaysTrueBlockCondition.INSTANCE, with.defaultBlockState());
     }
 
     /**

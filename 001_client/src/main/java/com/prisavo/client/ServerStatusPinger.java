@@ -52,7 +52,7 @@ public final class ServerStatusPinger {
         }
         final ClientConnection connection = ClientConnection.connectToServer(socketAddress, false);
         this.connections.add(connection);
-        connection.setPacketListener(new ChangeListener2() {
+        connection.setPacketListener(new ClientStatusListener() {
             private boolean received;
 
             @Override

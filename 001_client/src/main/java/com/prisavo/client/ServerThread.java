@@ -23,10 +23,10 @@ import org.apache.logging.log4j.Logger;
  */
 public final class ServerThread extends ListenerHub {
    private static final Logger LOGGER = LogManager.getLogger();
-   private ConfigFile2 settings;
+   private ServerPropertiesFile settings;
    private volatile boolean halted;
 
-   public ServerThread(ConfigFile2 settings, RegistryLoader2 registryAccess, WorldData worldData, FunctionLibrary functionLibrary, RecipeManager recipeManager, StructureManager structureManager, LootTables lootTables, GameProfileCache profileCache, SourceSettings status, Function<ListenerHub, PlayerList> playerListFactory) {
+   public ServerThread(ServerPropertiesFile settings, RegistryLoader2 registryAccess, WorldData worldData, FunctionLibrary functionLibrary, RecipeManager recipeManager, StructureManager structureManager, LootTables lootTables, GameProfileCache profileCache, SourceSettings status, Function<ListenerHub, PlayerList> playerListFactory) {
       // The hub makes its player list in its constructor, and that list reads the settings: they
       // are set on this server before it.
       super(true, registryAccess, worldData, functionLibrary, recipeManager, structureManager, lootTables, profileCache, status, hub -> {
@@ -74,7 +74,7 @@ public final class ServerThread extends ListenerHub {
     */
    public static void start(Map<String, String> options) {
       try {
-         ConfigFile2 settings = new ConfigFile2(Paths.get("server.properties"));
+         ServerPropertiesFile settings = new ServerPropertiesFile(Paths.get("server.properties"));
          settings.save();
          String worldName = options.getOrDefault("world", "world");
          RegistryEntries registries = RegistryLoader2.encodeRegistries();
@@ -132,7 +132,7 @@ public final class ServerThread extends ListenerHub {
       Level2 level = this.getDefaultLevel();
       BlockPos spawn = level.getSharedSpawnPos();
       ColumnPos center = new ColumnPos(PackedSectionPos.toSection(spawn.getX()), PackedSectionPos.toSection(spawn.getZ()));
-      ChunkCache2 chunks = level.getChunkManager();
+      ServerChunkCache chunks = level.getChunkManager();
       chunks.addTicket(TicketType.start, center, viewDistance + 1, center);
       LOGGER.info("Preparing the spawn area");
       for (int x = -viewDistance; x <= viewDistance; ++x) {

@@ -33,7 +33,7 @@ public final class SignBlockEntity extends BlockEntity {
     public CommandSourceStack createMenu(@Nullable ServerSidePlayer player) {
         String string = player == null ? "Sign" : player.getName().getString();
         TextNode chatComponent = player == null ? new PlainTextComponent("Sign") : player.getDisplayName();
-        return new CommandSourceStack(Callback6.DEFAULT, Vector3.ofBlockCenter(this.pos), Vec2.ZERO, (Level2)this.level, 2, string, chatComponent, this.level.getServer(), player);
+        return new CommandSourceStack(CommandOutput.DEFAULT, Vector3.ofBlockCenter(this.pos), Vec2.ZERO, (Level2)this.level, 2, string, chatComponent, this.level.getServer(), player);
     }
 
     private TextNode[] selectMessages(boolean bl) {

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SnowLayerBlock2
-extends BlockBase2 {
+extends FarmlandCropBlock {
 
     private static final VoxelShape[] SHAPES_BY_LAYER = new VoxelShape[]{CustomBlock.box(0.0, 0.0, 0.0, 16.0, 2.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 3.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 4.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 5.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 6.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 7.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 8.0, 16.0), CustomBlock.box(0.0, 0.0, 0.0, 16.0, 9.0, 16.0)};
 

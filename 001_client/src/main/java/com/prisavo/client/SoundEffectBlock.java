@@ -6,9 +6,9 @@ package com.prisavo.client;
  */
 public final class SoundEffectBlock extends ProximityTracker {
 	
-	public final ChestBlockEntity2 chest;
+	public final EnderChestBlockEntity chest;
 
-	public SoundEffectBlock(ChestBlockEntity2 chest) {
+	public SoundEffectBlock(EnderChestBlockEntity chest) {
 		this.chest = chest;
 	}
 

@@ -6,7 +6,7 @@ package com.prisavo.client;
  * writes each frame uncompressed, every sample as a clamped 16-bit value. The bitrate it is given
  * is kept but does not change the output.
  */
-public final class SpeexEncoder implements Encoder2 {
+public final class SpeexEncoder implements VoiceEncoder {
     private static final int NARROWBAND_FRAME = 160;
     private static final int WIDEBAND_FRAME = 320;
     private int frameSize = NARROWBAND_FRAME;

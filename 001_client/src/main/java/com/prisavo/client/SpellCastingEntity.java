@@ -43,11 +43,11 @@ public abstract class SpellCastingEntity extends AbstractIllager {
 	}
 	
 	@Override
-	public ArmPose2 getArmPose() {
+	public IllagerArmPose getArmPose() {
 		if (this.isSpellcasting()) {
-			return ArmPose2.SPELLCASTING;
+			return IllagerArmPose.SPELLCASTING;
 		} else {
-			return this.isCelebrating() ? ArmPose2.CELEBRATING : ArmPose2.CROSSED;
+			return this.isCelebrating() ? IllagerArmPose.CELEBRATING : IllagerArmPose.CROSSED;
 		}
 	}
 	

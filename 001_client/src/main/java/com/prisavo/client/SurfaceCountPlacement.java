@@ -4,7 +4,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Random;
 
-public final class SurfaceCountPlacement extends FoliagePlacer2
+public final class SurfaceCountPlacement extends RepeatingPlacement
 {
     public SurfaceCountPlacement(final Codec codec)
     {

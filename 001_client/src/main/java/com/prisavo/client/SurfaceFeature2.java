@@ -10,7 +10,7 @@ import java.util.function.Function;
 
 import org.apache.commons.lang3.mutable.MutableBoolean;
 
-public final class SurfaceFeature2 extends BranchingTreeFeature4 {
+public final class SurfaceFeature2 extends TunnelCarver {
 
     @Override
     public boolean isNearBiome(ChunkData2 chunkAccess, int i, int k, int j, int l, int m, int n) {

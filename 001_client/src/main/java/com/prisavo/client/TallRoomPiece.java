@@ -57,8 +57,8 @@ public final class TallRoomPiece extends EntryDoorPiece {
                 this.generateBox(level, box, 12, 1, z, 12, 4, z, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
                 // The ladder at x = 2 faces east, away from the pillar at x = 1. The one at x = 11
                 // faces west, away from x = 12.
-                this.placeBlock(level, (BlockState) Blocks.LADDER.defaultBlockState().withProperty(BlockStateProperties3.FACING, Direction3.EAST), 2, 3, z, box);
-                this.placeBlock(level, (BlockState) Blocks.LADDER.defaultBlockState().withProperty(BlockStateProperties3.FACING, Direction3.WEST), 11, 3, z, box);
+                this.placeBlock(level, (BlockState) Blocks.LADDER.defaultBlockState().withProperty(WallTorchBlock.FACING, Direction3.EAST), 2, 3, z, box);
+                this.placeBlock(level, (BlockState) Blocks.LADDER.defaultBlockState().withProperty(WallTorchBlock.FACING, Direction3.WEST), 11, 3, z, box);
                 // The upper wall runs y 6..9 only in the tall room, leaving y 5 for the gallery
                 // floor.
                 if (this.tall) {

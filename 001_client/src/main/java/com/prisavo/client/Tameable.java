@@ -17,7 +17,7 @@ public interface Tameable {
 
     boolean shouldBeSaved();
 
-    void setLevelCallback(Callback7 callback);
+    void setLevelCallback(EntityLevelCallback callback);
 
     BlockPos blockPosition();
 

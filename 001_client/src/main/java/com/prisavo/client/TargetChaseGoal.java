@@ -7,7 +7,7 @@ import java.util.EnumSet;
  * it sits or may not attack that mob. TargetNearestGoal is its pair for the mob the owner last hurt.
  */
 public final class TargetChaseGoal
-extends ChaseTargetGoal3 {
+extends TargetGoal {
     private final TamableAnimal owner;
     private LivingEntity attacker;
     private int lastHurtByTimestamp;

@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.EnumSet;
 
 public final class TargetNearestGoal
-extends ChaseTargetGoal3 {
+extends TargetGoal {
     private final TamableAnimal owner;
     private LivingEntity target;
     private int lastTargetId;

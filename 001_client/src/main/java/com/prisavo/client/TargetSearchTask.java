@@ -128,7 +128,7 @@ extends CooldownGoal {
     private boolean isValidTarget(BlockPos blockPos, Level2 level2) {
         BlockState blockState = level2.getBlockState(blockPos);
         CustomBlock customBlock = blockState.getBlock();
-        return customBlock instanceof BlockBase2 && !((BlockBase2) customBlock).isFullyGrown(blockState);
+        return customBlock instanceof FarmlandCropBlock && !((FarmlandCropBlock) customBlock).isFullyGrown(blockState);
     }
 
     public TargetSearchTask() {

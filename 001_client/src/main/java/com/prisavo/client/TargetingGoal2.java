@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.EnumSet;
 
-public final class TargetingGoal2 extends ChaseTargetGoal3
+public final class TargetingGoal2 extends TargetGoal
 {
     private LivingEntity target;
     private final Mercenary mercenary;

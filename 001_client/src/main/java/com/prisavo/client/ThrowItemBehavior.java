@@ -16,7 +16,7 @@ public class ThrowItemBehavior extends Item {
             return ActionResult.FAIL;
         } else {
             Level level = context.getLevel();
-            FacingBlockEntity2 entity2;
+            HangingEntity entity2;
             if (kind == EntityType.PAINTING) {
                 entity2 = new PaintingEntity(level, targetPos, face);
             } else if (kind == EntityType.ITEM_FRAME) {

@@ -227,7 +227,7 @@ public abstract class TiledStructurePiece extends StructurePiece {
     public boolean trySpawnEntity(StreamSource level, BoundingBox2 bounds, int offsetX, int offsetY, int offsetZ) {
         BlockPos worldPos = this.getWorldPos(offsetX, offsetY, offsetZ);
         if(bounds.isInside(worldPos)) {
-            AggressiveMob2 guardian = (AggressiveMob2)EntityType.ELDER_GUARDIAN.create(level.getLevel());
+            ElderGuardian guardian = (ElderGuardian)EntityType.ELDER_GUARDIAN.create(level.getLevel());
             guardian.setHealth(guardian.getMaxHealthValue());
             // The 0.5 offsets centre the mob on the block in X and Z, while Y stays at the block's
             // floor.

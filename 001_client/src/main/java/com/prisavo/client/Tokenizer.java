@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Tokenizer {
-    public static EntryKey2[] tokenize(String input) throws IOException, LoadException2 {
+    public static ExpressionToken[] tokenize(String input) throws IOException, LoadException2 {
         StringReader inputStringReader = new StringReader(input);
         PushbackReader pushbackReader = new PushbackReader(inputStringReader);
         List tokenList = new ArrayList();
@@ -19,16 +19,16 @@ public final class Tokenizer {
             }
             TokenKind curTokenKind = TokenKind.fromChar(curChar);
             if (curTokenKind != null){
-                EntryKey2 token = readToken(curChar, curTokenKind, pushbackReader);
+                ExpressionToken token = readToken(curChar, curTokenKind, pushbackReader);
                 tokenList.add(token);
             } else {
                 throw new LoadException2("Invalid character: '" + curChar + "" + input);
             }
         }
-        return (EntryKey2[])tokenList.toArray(new EntryKey2[tokenList.size()]);
+        return (ExpressionToken[])tokenList.toArray(new ExpressionToken[tokenList.size()]);
     }
 
-    private static EntryKey2 readToken(char firstChar, TokenKind kind, PushbackReader pushbackReader) throws IOException {
+    private static ExpressionToken readToken(char firstChar, TokenKind kind, PushbackReader pushbackReader) throws IOException {
         StringBuffer tokenBuffer = new StringBuffer();
         tokenBuffer.append(firstChar);
         int readAheadChar;
@@ -40,6 +40,6 @@ public final class Tokenizer {
             }
             tokenBuffer.append(curChar);
         }
-        return new EntryKey2(kind, tokenBuffer.toString());
+        return new ExpressionToken(kind, tokenBuffer.toString());
     }
 }

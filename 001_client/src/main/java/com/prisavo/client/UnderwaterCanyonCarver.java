@@ -10,11 +10,11 @@ import java.util.function.Function;
 import org.apache.commons.lang3.mutable.MutableBoolean;
 
 /**
- * The canyon carver (BlobFeature2) for carving under water: it may cut through the same blocks as
+ * The canyon carver (CanyonCarver) for carving under water: it may cut through the same blocks as
  * the underwater cave carver (SurfaceFeature2), fluids included, is not held back by nearby water,
  * and fills each carved block the way the underwater cave carver does.
  */
-public final class UnderwaterCanyonCarver extends BlobFeature2 {
+public final class UnderwaterCanyonCarver extends CanyonCarver {
     public UnderwaterCanyonCarver(Codec codec) {
         super(codec);
         super.replaceableBlocks = ImmutableSet.of(Blocks2.STONE, Blocks2.GRANITE, Blocks2.DIORITE, Blocks2.ANDESITE, Blocks2.DIRT, Blocks2.COARSE_DIRT, Blocks2.PODZOL, Blocks2.GRASS_BLOCK, Blocks2.TERRACOTTA, Blocks2.WHITE_TERRACOTTA, Blocks2.ORANGE_TERRACOTTA, Blocks2.MAGENTA_TERRACOTTA, Blocks2.LIGHT_BLUE_TERRACOTTA, Blocks2.YELLOW_TERRACOTTA, Blocks2.LIME_TERRACOTTA, Blocks2.PINK_TERRACOTTA, Blocks2.GRAY_TERRACOTTA, Blocks2.LIGHT_GRAY_TERRACOTTA, Blocks2.CYAN_TERRACOTTA, Blocks2.PURPLE_TERRACOTTA, Blocks2.BLUE_TERRACOTTA, Blocks2.BROWN_TERRACOTTA, Blocks2.GREEN_TERRACOTTA, Blocks2.RED_TERRACOTTA, Blocks2.BLACK_TERRACOTTA, Blocks2.SANDSTONE, Blocks2.RED_SANDSTONE, Blocks2.MYCELIUM, Blocks2.SNOW, Blocks2.SAND, Blocks2.GRAVEL, Blocks2.WATER, Blocks2.LAVA, Blocks2.OBSIDIAN, Blocks2.PACKED_ICE);

@@ -16,7 +16,7 @@ public final class VanillaPackSource implements IPackEntryDispatcher {
     }
 
     @Override
-    public void dispatch(Consumer<ResourcePackEntry> packAdder, EntityFactory5 PackConstructor) {
+    public void dispatch(Consumer<ResourcePackEntry> packAdder, PackEntryFactory PackConstructor) {
         ResourcePackEntry resourcePackProfile = ResourcePackEntry.open(PACK_ID, false, () -> packLocation, PackConstructor, StackSide.BOTTOM, PackSource.BUILT_IN);
         // open may return null, and then no pack is added.
         if (resourcePackProfile != null) {

@@ -17,7 +17,7 @@ public final class VibrationSensorBlockEntity extends BlockEntity implements Ite
     public VibrationSensorBlockEntity(final BlockPos blockPos, final BlockState blockState) {
         super(BlockEntityType.SCULK_SENSOR, blockPos, blockState);
         this.listener = new SpreadState(
-                new OptionalPosHolder(this.pos), ((ActivatorBlock2) blockState.getBehaviour()).getPower(), this
+                new OptionalPosHolder(this.pos), ((VibrationSensorBlock) blockState.getBehaviour()).getPower(), this
         );
     }
 
@@ -44,7 +44,7 @@ public final class VibrationSensorBlockEntity extends BlockEntity implements Ite
         final boolean b = hand == Hand.MAIN_HAND && blockPos.equals(this.getPos());
         final boolean b2 = hand == Hand.OFF_HAND && blockPos.equals(this.getPos());
         // Otherwise placement is allowed only while the block state is inactive.
-        return !b && !b2 && ActivatorBlock2.isInactive(this.getBlockState());
+        return !b && !b2 && VibrationSensorBlock.isInactive(this.getBlockState());
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class VibrationSensorBlockEntity extends BlockEntity implements Ite
         final BlockState blockState = this.getBlockState();
         // Nothing happens in peaceful worlds or while already active. The frequency is recorded
         // before activate runs.
-        if (!level.isClientSide() && ActivatorBlock2.isInactive(blockState)) {
-            this.lastFrequency = ActivatorBlock2.flammabilityMap.getInt(hand);
-            ActivatorBlock2.activate(level, this.pos, blockState, VibrationSensorBlockEntity.signalStrength(n, placeable.getPriority()));
+        if (!level.isClientSide() && VibrationSensorBlock.isInactive(blockState)) {
+            this.lastFrequency = VibrationSensorBlock.flammabilityMap.getInt(hand);
+            VibrationSensorBlock.activate(level, this.pos, blockState, VibrationSensorBlockEntity.signalStrength(n, placeable.getPriority()));
         }
     }
 }

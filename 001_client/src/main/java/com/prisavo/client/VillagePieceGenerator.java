@@ -27,9 +27,9 @@ public final class VillagePieceGenerator {
     private static AbstractFaceBlock createRandomPiece(HandlerLookup parent, Random rand, int x, int y, int z, @Nullable Direction3 facing, int depth, WorldType biome) {
         int roll = rand.nextInt(100);
         if (roll >= 80) {
-            BoundingBox2 boundingBox = CorridorPiece2.createRandomPiece(parent, rand, x, y, z, facing);
+            BoundingBox2 boundingBox = CorridorCrossingPiece.createRandomPiece(parent, rand, x, y, z, facing);
             if (boundingBox != null) {
-                return new CorridorPiece2(depth, boundingBox, facing, biome);
+                return new CorridorCrossingPiece(depth, boundingBox, facing, biome);
             }
         } else if(roll >= 70){
             BoundingBox2 boundingBox = BridgeStructurePiece.createPieceIfClear(parent, rand, x, y, z, facing);

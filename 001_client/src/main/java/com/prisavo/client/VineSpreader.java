@@ -56,7 +56,7 @@ public final class VineSpreader extends FeatureBase {
 
         for (final Direction3 direction : Direction2DSet.HORIZONTAL) {
             setBlock(worldGenLevel, blockPos2.offset(direction), Blocks2.WALL_TORCH.defaultBlockState().withProperty(
-                    BlockStateProperties3.FACING,
+                    WallTorchBlock.FACING,
                     direction
             ));
         }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import javax.annotation.Nullable;
 
-public final class WitherSkeletonBlock extends FacingBlock2 {
+public final class WitherSkeletonBlock extends WallHeadBlock {
 
     public WitherSkeletonBlock(BlockBehaviour properties) {
         super(HeadType.WITHER_SKELETON, properties);

@@ -30,7 +30,7 @@ import org.apache.logging.log4j.Logger;
 public class WorldChunk implements ChunkData2 {
 
    public static final Logger LOGGER = LogManager.getLogger();
-   private static final ComponentHolder2 NO_OP_TICKET = new NoOpComponentHolder();
+   private static final TickingBlockEntity NO_OP_TICKET = new NoOpComponentHolder();
    private final PalettedSection2[] sections;
    private final ColumnPos bounds;
    private final Map<Heightmap, StateHolder2> heightmaps = Maps.newEnumMap(Heightmap.class);
@@ -662,7 +662,7 @@ public class WorldChunk implements ChunkData2 {
       return this.structureStarts.get(structure);
    }
 
-   private ComponentHolder2 createTicker(BlockEntity e, QuadAction blockTicker) {
+   private TickingBlockEntity createTicker(BlockEntity e, QuadAction blockTicker) {
       return new BlockEntityTicker(this, e, blockTicker);
    }
 
@@ -897,7 +897,7 @@ public class WorldChunk implements ChunkData2 {
          // is created and given to the level only when the chunk ticks, and returning null leaves
          // no mapping.
          this.blockTickers.compute(blockEntity.getPos(), (pos, varTicket) -> {
-            ComponentHolder2 ticket = this.createTicker(blockEntity, blockTicker);
+            TickingBlockEntity ticket = this.createTicker(blockEntity, blockTicker);
 
             if(varTicket != null) {
 

@@ -279,7 +279,7 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
         // the built-in sky. The weather handler is handled the same way.
         if (ReflectorInvoker.skyHandler.hasMethod())
         {
-            Callback4 ddex4 = (Callback4) ReflectorInvoker.call(this.level.getBiomeManager(), ReflectorInvoker.skyHandler);
+            SkyRenderHandler ddex4 = (SkyRenderHandler) ReflectorInvoker.call(this.level.getBiomeManager(), ReflectorInvoker.skyHandler);
 
             if (ddex4 != null)
             {

@@ -4,16 +4,16 @@ package com.prisavo.client;
  * Forwards every call to a replaceable delegate. setDelegate swaps the target while holders keep
  * this same wrapper. owner is fixed.
  */
-public final class WrappingDelegate implements ComponentHolder2 {
+public final class WrappingDelegate implements TickingBlockEntity {
    public final WorldChunk owner;
-   private ComponentHolder2 delegate;
+   private TickingBlockEntity delegate;
 
    @Override
    public BlockPos getComponent() {
       return this.delegate.getComponent();
    }
 
-   public WrappingDelegate(WorldChunk owner, ComponentHolder2 richTickingBlockEntity) {
+   public WrappingDelegate(WorldChunk owner, TickingBlockEntity richTickingBlockEntity) {
       this.owner = owner;
       this.delegate = richTickingBlockEntity;
    }
@@ -39,7 +39,7 @@ public final class WrappingDelegate implements ComponentHolder2 {
       this.delegate.tick();
    }
 
-   public void setDelegate(ComponentHolder2 richTickingBlockEntity) {
+   public void setDelegate(TickingBlockEntity richTickingBlockEntity) {
       this.delegate = richTickingBlockEntity;
    }
 }

@@ -16,7 +16,7 @@ class CommandsTest {
     private final List<TextNode> sent = new ArrayList<>();
 
     private CommandSourceStack source(int permissionLevel) {
-        Callback6 output = new Callback6() {
+        CommandOutput output = new CommandOutput() {
             @Override
             public boolean acceptsSuccess() {
                 return true;

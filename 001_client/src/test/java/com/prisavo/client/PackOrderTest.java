@@ -37,7 +37,7 @@ class PackOrderTest {
             Files.writeString(this.folder.resolve(name).resolve("pack.mcmeta"), "{\"pack\":{\"pack_format\":1,\"description\":\"" + name + "\"}}");
         }
         VanillaPackSource builtIn = new VanillaPackSource();
-        PackRepository repository = new PackRepository(PackCategory.CLIENT_RESOURCES, (Dispatcher2) (adder, factory) -> builtIn.dispatch(adder, factory), new FilePackFinder(this.folder.toFile(), PackSource.LOCAL));
+        PackRepository repository = new PackRepository(PackCategory.CLIENT_RESOURCES, (PackFinder) (adder, factory) -> builtIn.dispatch(adder, factory), new FilePackFinder(this.folder.toFile(), PackSource.LOCAL));
         repository.reload();
         assertEquals(List.of("file/a", "file/b", "vanilla"), new ArrayList<>(repository.getAvailableIds()));
         repository.setSelected(List.of("file/gone", "vanilla"));

@@ -1,9 +1,0 @@
-package com.prisavo.client;
-
-/**
- * Single-method callback taking no arguments, so a lambda can implement it.
- */
-public interface Callback3 {
-    void update();
-
-}

@@ -1,9 +1,0 @@
-package com.prisavo.client;
-
-/**
- * State changes arrive as a JSON payload, entity changes as a long packet.
- */
-public interface ChangeListener2 extends ScreenHost {
-  void onStateChange(JsonPayloadPacket packet);
-  void onEntityChange(LongPacket packet);
-}

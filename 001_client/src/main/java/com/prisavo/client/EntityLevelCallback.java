@@ -1,0 +1,12 @@
+package com.prisavo.client;
+
+public interface EntityLevelCallback {
+    /**
+     * NONE is one shared instance for callers that need a default listener.
+     */
+    EntityLevelCallback NONE = new NoOpListener2();
+
+    void onEvent(RemovalReason reason);
+
+    void onReset();
+}
