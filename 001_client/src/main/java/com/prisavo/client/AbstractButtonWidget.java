@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class AbstractButtonWidget extends DrawHelper implements Renderable3, InputListener, RenderLayerProvider {
+public abstract class AbstractButtonWidget extends DrawHelper implements Drawable, InputListener, RenderLayerProvider {
     public int width;
     public int height;
     public int x;

@@ -52,7 +52,7 @@ public abstract class AbstractContainerGui extends Screen2 {
      * Parts that are drawn with the screen but take no input; one also added as a widget is
      * drawn once, as a widget.
      */
-    private final List<Renderable3> renderOnly = Lists.newArrayList();
+    private final List<Drawable> renderOnly = Lists.newArrayList();
     private final Set<Object> addedAsWidgets = Sets.newHashSet();
 
     public AbstractContainerGui(AbstractContainerMenu menu, PlayerInventory inventory, TextNode title) {
@@ -77,7 +77,7 @@ public abstract class AbstractContainerGui extends Screen2 {
     public void draw(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         this.renderBg(poseStack, partialTick, mouseX, mouseY);
         super.draw(poseStack, mouseX, mouseY, partialTick);
-        for (Renderable3 part : this.renderOnly) {
+        for (Drawable part : this.renderOnly) {
             if (!this.addedAsWidgets.contains(part)) {
                 part.draw(poseStack, mouseX, mouseY, partialTick);
             }
@@ -291,7 +291,7 @@ public abstract class AbstractContainerGui extends Screen2 {
     /**
      * Adds a part that is drawn with the screen but gets no input.
      */
-    public <T extends Renderable3> T addRenderableOnly(T widget) {
+    public <T extends Drawable> T addRenderableOnly(T widget) {
         this.renderOnly.add(widget);
         return widget;
     }

@@ -114,7 +114,7 @@ implements ItemContainer, MenuProvider {
 	@Override
 	public void remove(RemovalReason reason) {
 		if(!this.level.isClientSide && reason.shouldDestroy())
-			ParticleSpawner2.spawnParticleBatch(this.level, this, this);
+			ContainerItemDropper.dropContentsAtEntity(this.level, this, this);
 		
 		super.remove(reason);
 	}
@@ -160,7 +160,7 @@ implements ItemContainer, MenuProvider {
 		super.onDestroyed(source);
 		
 		if(this.level.getWorldData().getBoolean(GameRules.doEntityDrops)) {
-			ParticleSpawner2.spawnParticleBatch(this.level, this, this);
+			ContainerItemDropper.dropContentsAtEntity(this.level, this, this);
 			
 			Entity attacker;
 			// Allies are pulsed only on the server, and only when the true source is a player.

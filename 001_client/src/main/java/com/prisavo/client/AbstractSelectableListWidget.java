@@ -3,7 +3,7 @@ package com.prisavo.client;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class AbstractSelectableListWidget extends OwnedComponent implements Renderable3, RenderLayerProvider {
+public abstract class AbstractSelectableListWidget extends OwnedComponent implements Drawable, RenderLayerProvider {
 
    public static final ResourceLocation texture = DrawHelper.optionsBackgroundTexture;
    public static final int NONE = -1;

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * header of headerOffset pixels sits above the first row and scrolls with it. A click selects the
  * row under it, the wheel and the scrollbar scroll, and the up and down keys move the selection.
  */
-public abstract class AbstractSelectionList<E extends CellShape> extends DrawHelper implements InputListener, Renderable3 {
+public abstract class AbstractSelectionList<E extends CellShape> extends DrawHelper implements InputListener, Drawable {
     private static final int SCROLLBAR_WIDTH = 6;
     protected final Minecraft minecraft;
     protected final int itemHeight;

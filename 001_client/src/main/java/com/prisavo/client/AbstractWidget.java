@@ -150,7 +150,7 @@ public abstract class AbstractWidget implements WorldView2 {
    }
 
    @Override
-   public void copyProperties(ParsedArgument2 argument) {
+   public void copyProperties(StyleDeclaration argument) {
       // A stored value is kept unless the argument is optional. Optional arguments always
       // overwrite.
       if (!this.properties.containsKey(argument.type) || argument.optional) {

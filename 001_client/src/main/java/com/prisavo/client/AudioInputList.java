@@ -55,7 +55,7 @@ public final class AudioInputList
     }
 
     /**
-     * The microphone to record from for a saved name (SettingsScreen4): the device of that name, else
+     * The microphone to record from for a saved name (VoiceChatFeature): the device of that name, else
      * the default input, as the settings start with.
      */
     public AudioInputDevice findTarget(String name)

@@ -96,10 +96,10 @@ public final class BarracksPiece extends ExitablePiece
                 level.setBlock(minLoc, Blocks2.SPAWNER.defaultBlockState(), 2);
 
                 BlockEntity tile = level.getBlockEntity(minLoc);
-                // The entity type is set only if the block entity there is a SpawnerBlock2.
-                if (tile instanceof SpawnerBlock2)
+                // The entity type is set only if the block entity there is a SpawnerBlockEntity.
+                if (tile instanceof SpawnerBlockEntity)
                 {
-                    ((SpawnerBlock2)tile).getBehavior().setEntityType(EntityType.BLAZE);
+                    ((SpawnerBlockEntity)tile).getBehavior().setEntityType(EntityType.BLAZE);
                 }
             }
         }

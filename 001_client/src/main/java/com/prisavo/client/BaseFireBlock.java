@@ -60,7 +60,7 @@ public abstract class BaseFireBlock extends CustomBlock {
                 // A horizontal direction's axis is turned counter-clockwise; a vertical one draws
                 // a random horizontal axis from the level's random.
                 Axis axis = dir.getAxis().isHorizontal() ? dir.rotateYCounterClockwise().getAxis() : Direction2DSet.HORIZONTAL.randomAxis(level.random);
-                Optional<PortalFinder2> optional = PortalFinder2.findFreePortal(level, pos, axis);
+                Optional<PortalShape> optional = PortalShape.findFreePortal(level, pos, axis);
                 return optional.isPresent();
             }
         }
@@ -208,9 +208,9 @@ public abstract class BaseFireBlock extends CustomBlock {
         // Runs only when the block type changes, so state changes within the same block skip both
         // the portal attempt and removal.
         if (!oldState.isBehaviour(state.getBehaviour())) {
-            Optional<PortalFinder2> optional;
+            Optional<PortalShape> optional;
             // The portal search here always uses the X plane.
-            if (isFireBase(level) && (optional = PortalFinder2.findFreePortal(level, pos, Axis.X)).isPresent()) {
+            if (isFireBase(level) && (optional = PortalShape.findFreePortal(level, pos, Axis.X)).isPresent()) {
                 optional.get().placePortalBlocks();
             } else if (!state.isCollisionAllowed(level, pos)) {
                 // Fire whose state is not allowed at this position removes itself at once.

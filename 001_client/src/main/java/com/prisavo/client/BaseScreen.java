@@ -172,10 +172,10 @@ public abstract class BaseScreen extends Screen2 {
 	/**
 	 * Tracks the child for buildComponent and also registers it as a widget.
 	 */
-	public PatchFeature2 addChild(PatchFeature2 child)
+	public CenteredLabel addChild(CenteredLabel child)
 	{
 		children.add(child);
-		return (PatchFeature2) addWidget(child);
+		return (CenteredLabel) addWidget(child);
 	}
 	
 	/**
@@ -193,7 +193,7 @@ public abstract class BaseScreen extends Screen2 {
 	{
 		return ComponentFactory.join((Collection) (children.stream().map(child ->
 		  {
-			  return ((PatchFeature2) child).getState();
+			  return ((CenteredLabel) child).getState();
 		  }))
 		  .collect(Collectors.toList()));
 	}

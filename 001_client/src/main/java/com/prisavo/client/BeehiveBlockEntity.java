@@ -73,7 +73,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
 
     for (int i = 0; i < listnbt.size(); ++i) {
       final CompoundTag compoundnbt = listnbt.getCompound(i);
-      final SlotRef2 bee = new SlotRef2(compoundnbt.getCompound("EntityData"), compoundnbt.getInt("TicksInHive"), compoundnbt.getInt("MinOccupationTicks"));
+      final BeehiveOccupant bee = new BeehiveOccupant(compoundnbt.getCompound("EntityData"), compoundnbt.getInt("TicksInHive"), compoundnbt.getInt("MinOccupationTicks"));
       bees.add(bee);
     }
 
@@ -146,7 +146,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
 
   private List releaseBeesAndCollect(final BlockState hiveState, final BeeEvent beeEvent) {
     final ArrayList entities = Lists.newArrayList();
-    bees.removeIf((Predicate<SlotRef2>) (entry) -> releaseBee(level, pos, hiveState, entry, entities, beeEvent, flowerPos));
+    bees.removeIf((Predicate<BeehiveOccupant>) (entry) -> releaseBee(level, pos, hiveState, entry, entities, beeEvent, flowerPos));
     return entities;
   }
 
@@ -159,7 +159,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
     final Iterator iterator = bees.iterator();
 
     while (iterator.hasNext()) {
-      final SlotRef2 bee = (SlotRef2) iterator.next();
+      final BeehiveOccupant bee = (BeehiveOccupant) iterator.next();
       if (bee.state > bee.index) {
         BeeEvent beeEvent = bee.holder.getBoolean("HasNectar") ? BeeEvent.HONEY_DELIVERED : BeeEvent.BEE_RELEASED;
         if (releaseBee(world, pos, blockState, bee, (List) null, beeEvent, flowerPos)) {
@@ -259,7 +259,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
     final Iterator iterator = bees.iterator();
 
     while (iterator.hasNext()) {
-      final SlotRef2 bee = (SlotRef2) iterator.next();
+      final BeehiveOccupant bee = (BeehiveOccupant) iterator.next();
       bee.holder.remove("UUID");
       final CompoundTag compoundnbt = new CompoundTag();
       compoundnbt.put("EntityData", bee.holder);
@@ -275,7 +275,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
    * Returns true only when the entity is added to the world, which is what removes the bee from
    * the list. Night, rain or a solid block in front blocks the release, except for EMERGENCY.
    */
-  private static boolean releaseBee(final Level world, final BlockPos pos, final BlockState state, final SlotRef2 bee, @Nullable final List list, final BeeEvent beeEvent, @Nullable final BlockPos flowerPos) {
+  private static boolean releaseBee(final Level world, final BlockPos pos, final BlockState state, final BeehiveOccupant bee, @Nullable final List list, final BeeEvent beeEvent, @Nullable final BlockPos flowerPos) {
     if ((world.isNotDaylight() || world.isRaining()) && beeEvent != BeeEvent.EMERGENCY) {
       return false;
     } else {
@@ -362,7 +362,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
 
   public void addBeeData(final CompoundTag tileEntityData, final int ticksInHive, final boolean hasNectar) {
     // The minimum stay is 2400 ticks with nectar and 600 without.
-    bees.add(new SlotRef2(tileEntityData, ticksInHive, hasNectar ? 2400 : 600));
+    bees.add(new BeehiveOccupant(tileEntityData, ticksInHive, hasNectar ? 2400 : 600));
   }
 
 }

@@ -7,17 +7,17 @@ public final class BlazeRenderer extends AbstractTetherRenderer
     @Override
     public int getBlockLight(Entity entity, BlockPos pos) 
     {
-        // entity must be a Slime2, or the cast throws ClassCastException.
-        return getLightLevel((Slime2)entity, pos);
+        // entity must be a Blaze, or the cast throws ClassCastException.
+        return getLightLevel((Blaze)entity, pos);
     }
 
     @Override
     public ResourceLocation createModel(Entity entity) 
     {
-        return getTexture((Slime2)entity);
+        return getTexture((Blaze)entity);
     }
 
-    public ResourceLocation getTexture(Slime2 entity) 
+    public ResourceLocation getTexture(Blaze entity) 
     {
         return TEXTURE;
     }
@@ -27,7 +27,7 @@ public final class BlazeRenderer extends AbstractTetherRenderer
         super(renderManager, new HeadAndPartsModel(renderManager.getModel(ModelPart.BLAZE)), 0.5F);
     }
 
-    public int getLightLevel(Slime2 entity, BlockPos pos) 
+    public int getLightLevel(Blaze entity, BlockPos pos) 
     {
         // Always full brightness, whatever the position, so the model renders fully lit.
         return 15;

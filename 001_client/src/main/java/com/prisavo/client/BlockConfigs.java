@@ -33,7 +33,7 @@ public final class BlockConfigs {
       STATE_BLOCK_CONFIG = (new ConfigBuilder(new StateProvider(PlantFeatureStates.TALL_GRASS), new SimpleFeature())).tries(64).noProjection().build();
       // Sugar cane pillars are 2 to 4 tall. Tries spread 4 on x and z and 0 on y, and water is
       // required.
-      PILLAR_CONFIG = (new ConfigBuilder(new StateProvider(PlantFeatureStates.SUGAR_CANE), new PillarFeature4(BiasedIntRange.of(2, 4)))).tries(20).xspread(4).yspread(0).zspread(4).noProjection().needWater().build();
+      PILLAR_CONFIG = (new ConfigBuilder(new StateProvider(PlantFeatureStates.SUGAR_CANE), new ColumnPlacer(BiasedIntRange.of(2, 4)))).tries(20).xspread(4).yspread(0).zspread(4).noProjection().needWater().build();
       // The deep lava spring accepts six stone kinds. The shallow one accepts only netherrack.
       SPREAD_DECOR = new SpringConfig(PlantFeatureStates.LAVA, true, 4, 1, ImmutableSet.of(Blocks.STONE, Blocks.GRANITE, Blocks.DIORITE, Blocks.ANDESITE, Blocks.DEEPSLATE, Blocks.TUFF));
       SPREAD_DECOR_SHALLOW = new SpringConfig(PlantFeatureStates.LAVA, false, 5, 0, ImmutableSet.of(Blocks.NETHERRACK));

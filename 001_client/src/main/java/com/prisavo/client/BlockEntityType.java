@@ -31,7 +31,7 @@ public final class BlockEntityType {
     * shares one factory and one registry name.
     */
    public static final BlockEntityType SIGN = register("sign", BlockEntityTypeBuilder.of(SignBlockEntity::new, Blocks.OAK_SIGN, Blocks.SPRUCE_SIGN, Blocks.BIRCH_SIGN, Blocks.ACACIA_SIGN, Blocks.JUNGLE_SIGN, Blocks.DARK_OAK_SIGN, Blocks.OAK_WALL_SIGN, Blocks.SPRUCE_WALL_SIGN, Blocks.BIRCH_WALL_SIGN, Blocks.ACACIA_WALL_SIGN, Blocks.JUNGLE_WALL_SIGN, Blocks.DARK_OAK_WALL_SIGN, Blocks.CRIMSON_SIGN, Blocks.CRIMSON_WALL_SIGN, Blocks.WARPED_SIGN, Blocks.WARPED_WALL_SIGN));
-   public static final BlockEntityType MOB_SPAWNER = register("mob_spawner", BlockEntityTypeBuilder.of(SpawnerBlock2::new, Blocks.SPAWNER));
+   public static final BlockEntityType MOB_SPAWNER = register("mob_spawner", BlockEntityTypeBuilder.of(SpawnerBlockEntity::new, Blocks.SPAWNER));
    public static final BlockEntityType PISTON = register("piston", BlockEntityTypeBuilder.of(MovingPistonEntity::new, Blocks.MOVING_PISTON));
    public static final BlockEntityType BREWING_STAND = register("brewing_stand", BlockEntityTypeBuilder.of(BrewingStandBlockEntity::new, Blocks.BREWING_STAND));
    public static final BlockEntityType ENCHANTING_TABLE = register("enchanting_table", BlockEntityTypeBuilder.of(CustomContainerEntity::new, Blocks.ENCHANTING_TABLE));

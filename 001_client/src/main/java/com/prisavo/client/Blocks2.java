@@ -1392,7 +1392,7 @@ public class Blocks2 {
     public static final CustomBlock MOSSY_STONE_BRICK_SLAB = register("mossy_stone_brick_slab", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock MOSSY_STONE_BRICK_STAIRS = register("mossy_stone_brick_stairs", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock MOSSY_STONE_BRICK_WALL = register("mossy_stone_brick_wall", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final PoweredRailBlock3 MOVING_PISTON = register("moving_piston", new PoweredRailBlock3(BehaviorBuilder.of(Material.enumToken)));
+    public static final MovingPistonBlock MOVING_PISTON = register("moving_piston", new MovingPistonBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock MUD = register("mud", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock MUSHROOM_STEM = register("mushroom_stem", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock MYCELIUM = register("mycelium", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
@@ -1727,7 +1727,7 @@ public class Blocks2 {
     public static final CustomBlock SCULK_SENSOR = register("sculk_sensor", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock SD = register("sd", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock SE = register("se", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock SEAGRASS = register("seagrass", new PressurePlate2(GRASS));
+    public static final CustomBlock SEAGRASS = register("seagrass", new SeagrassBlock(GRASS));
     public static final CustomBlock SEARCH_BLOCKER = register("search_blocker", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock SEA_LANTERN = register("sea_lantern", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock SECONDARY = register("secondary", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));

@@ -83,7 +83,7 @@ public final class Boat extends Entity
         // Tag type 8 is the NBT string type. If there is no string Type, the current boat type is
         // kept.
         if (compound.hasTagType("Type", 8)) {
-            this.setBoatType(WoodType2.fromName(compound.getString("Type")));
+            this.setBoatType(BoatType.fromName(compound.getString("Type")));
         }
     }
     
@@ -450,12 +450,12 @@ public final class Boat extends Entity
         return (Integer) this.entityData.get(Boat.HIT_TIMER);
     }
     
-    public void setBoatType(final WoodType2 boatType) {
+    public void setBoatType(final BoatType boatType) {
         this.entityData.set(Boat.BOAT_TYPE, boatType.ordinal());
     }
     
-    public WoodType2 getBoatType() {
-        return WoodType2.fromIndex((Integer) this.entityData.get(Boat.BOAT_TYPE));
+    public BoatType getBoatType() {
+        return BoatType.fromIndex((Integer) this.entityData.get(Boat.BOAT_TYPE));
     }
     
     @Override
@@ -893,7 +893,7 @@ public final class Boat extends Entity
         // Rocking time starts at 1, so each hit, which negates it, flips its sign.
         this.entityData.define(Boat.ROCKING_TIME, 1);
         this.entityData.define(Boat.DAMAGE_TAKEN, 0.0f);
-        this.entityData.define(Boat.BOAT_TYPE, WoodType2.OAK.ordinal());
+        this.entityData.define(Boat.BOAT_TYPE, BoatType.OAK.ordinal());
         this.entityData.define(Boat.LEFT_PADDLE, false);
         this.entityData.define(Boat.RIGHT_PADDLE, false);
         this.entityData.define(Boat.PADDLE_TIME, 0);

@@ -3,9 +3,9 @@ package com.prisavo.client;
 public final class BoatDispenseBehavior extends ThrowableDispenseBehavior {
 
     private final ThrowableDispenseBehavior fallbackBehavior = new ThrowableDispenseBehavior();
-    private final WoodType2 entityType;
+    private final BoatType entityType;
 
-    public BoatDispenseBehavior(WoodType2 entityType){
+    public BoatDispenseBehavior(BoatType entityType){
         this.entityType = entityType;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public final class BoatPlacingItem extends Item {
-	private final WoodType2 spawner;
+	private final BoatType spawner;
 	private static final Predicate TARGET_PREDICATE = EntityPredicates.NOT_INVISIBLE.and(Entity::isPickable);
 
 	/**
@@ -12,7 +12,7 @@ public final class BoatPlacingItem extends Item {
 	 *
 	 * @param properties - The item's properties
 	 */
-	public BoatPlacingItem(WoodType2 spawner, ItemProperties properties) {
+	public BoatPlacingItem(BoatType spawner, ItemProperties properties) {
 		super(properties);
 		this.spawner = spawner;
 	}

@@ -90,7 +90,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
         if (!state.isBehaviour(newState.getBehaviour())) {
             BlockEntity blockentity = level.findEntry(pos);
             if (blockentity instanceof Hopper) {
-                ParticleSpawner2.spawnParticleSet(level, pos, (Hopper) blockentity);
+                ContainerItemDropper.dropContentsAtPos(level, pos, (Hopper) blockentity);
                 level.notifyNeighboursOfNeighbours(pos, this);
             }
 

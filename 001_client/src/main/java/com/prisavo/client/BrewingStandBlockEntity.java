@@ -164,7 +164,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
         // remainder goes to spawnParticles at the stand.
         if (itemstack.getItem().hasCraftingRemainder()) {
             final ItemStack itemstack1 = new ItemStack(itemstack.getItem().getCraftingRemainingItem());
-            if (itemstack.isEmpty6()) {itemstack = itemstack1;} else {ParticleSpawner2.spawnParticles(level, pos.getX(), pos.getY(), pos.getZ(), itemstack1);}
+            if (itemstack.isEmpty6()) {itemstack = itemstack1;} else {ContainerItemDropper.dropStack(level, pos.getX(), pos.getY(), pos.getZ(), itemstack1);}
         }
         items.set(INGREDIENT_SLOT, itemstack);
         level.levelEventAt(1035, pos, 0);

@@ -5,9 +5,9 @@ package com.prisavo.client;
  */
 public class ButtonWidget extends AbstractConfirmScreen {
 
-	public static final Renderer3 NO_OP = (button, stack, mouseX, mouseY) -> {};
+	public static final ButtonTooltip NO_OP = (button, stack, mouseX, mouseY) -> {};
 	public final WidgetVisitor handler;
-	public final Renderer3 behavior;
+	public final ButtonTooltip behavior;
 
 	@Override
 	public void accept(FeedbackSender fb) {
@@ -47,7 +47,7 @@ public class ButtonWidget extends AbstractConfirmScreen {
 		return this.hovered;
 	}
 
-	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler, Renderer3 onHighlight) {
+	public ButtonWidget(int widgetX, int widgetY, int width, int height, TextNode message, WidgetVisitor handler, ButtonTooltip onHighlight) {
 		super(widgetX, widgetY, width, height, message);
 
 		this.handler = handler;

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class CacheClearListener implements MarkerInterface2 {
-	public final SettingsScreen4 owner;
+	public final VoiceChatFeature owner;
 	@MarkerAnnotation
 	public void onClose(SharedInstanceProvider event)
 	{
@@ -12,7 +12,7 @@ public final class CacheClearListener implements MarkerInterface2 {
 			owner.getLayout().tick();
 		}
 	}
-	public CacheClearListener(SettingsScreen4 ownerIn)
+	public CacheClearListener(VoiceChatFeature ownerIn)
 	{
 		this.owner = ownerIn;
 	}

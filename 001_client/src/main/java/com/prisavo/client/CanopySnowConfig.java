@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * What ScatterFeature4 reads: how far down it looks for the top of the leaves, how far the cube of
+ * What CanopySnowFeature reads: how far down it looks for the top of the leaves, how far the cube of
  * candidate spots spreads from that top on each axis, and the chance of each spot.
  */
 public final class CanopySnowConfig {

@@ -17,7 +17,7 @@ public abstract class Carver {
     public static final Carver netherCave = register("nether_cave", new CaveFeature(CarverSettings.CODEC));
     public static final Carver canyon = register("canyon", new CanyonCarver(ShapedRotatedState.CODEC));
     public static final Carver underwaterCanyon = register("underwater_canyon", new UnderwaterCanyonCarver(ShapedRotatedState.CODEC));
-    public static final Carver underwaterCave = register("underwater_cave", new SurfaceFeature2(CarverSettings.CODEC));
+    public static final Carver underwaterCave = register("underwater_cave", new UnderwaterCaveCarver(CarverSettings.CODEC));
     public static final BlockState defaultBlock = Blocks2.CAVE_AIR.defaultBlockState();
     public static final BlockState airState = Blocks2.AIR.defaultBlockState();
     public static final BlockStateLookup carvingBlock = new ConstantProvider(Blocks2.STONE.defaultBlockState());

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * The header row of one key category in the controls list (RecipeListWidget3): the translated
+ * The header row of one key category in the controls list (KeyBindingListWidget): the translated
  * category name, centred across the list. The narrator reads the name.
  */
 public final class CategoryEntry extends TitledWidget {

@@ -61,7 +61,7 @@ public final class ChestScreenHandler extends AbstractContainerMenu {
          for(int column = 0; column < 9; ++column) {
             int slotIndex = column + row * 9;
             // Slots are 18 px apart, so row 2, column 8 sits at x 152, y 54.
-            this.addSlot(new RestrictedSlot2(container, slotIndex, 8 + column * 18, 18 + row * 18));
+            this.addSlot(new FoodSlot(container, slotIndex, 8 + column * 18, 18 + row * 18));
          }
       }
 

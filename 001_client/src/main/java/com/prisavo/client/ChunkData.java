@@ -113,13 +113,13 @@ public class ChunkData implements ChunkData2
     }
 
     @Override
-    public StateHolder2 getHeightmap(Heightmap type) 
+    public ChunkHeightmap getHeightmap(Heightmap type) 
     {
         // A heightmap is created on first request and kept, so later calls return the same
         // instance.
-        return (StateHolder2)this.heightmaps.computeIfAbsent(type, (Function<Heightmap, StateHolder2>) (key) -> 
+        return (ChunkHeightmap)this.heightmaps.computeIfAbsent(type, (Function<Heightmap, ChunkHeightmap>) (key) -> 
         {
-            return new StateHolder2(this, key);
+            return new ChunkHeightmap(this, key);
         });
     }
 
@@ -181,7 +181,7 @@ public class ChunkData implements ChunkData2
 
                 for(Heightmap heightmap : heightMapTypes) 
                 {
-                    if ((StateHolder2)this.heightmaps.get(heightmap) == null) 
+                    if ((ChunkHeightmap)this.heightmaps.get(heightmap) == null) 
                     {
                         if (enumset == null) 
                         {
@@ -194,12 +194,12 @@ public class ChunkData implements ChunkData2
 
                 if (enumset != null) 
                 {
-                    StateHolder2.primeHeightmaps(this, enumset);
+                    ChunkHeightmap.primeHeightmaps(this, enumset);
                 }
 
                 for(Heightmap heightmap1 : heightMapTypes) 
                 {
-                    ((StateHolder2)this.heightmaps.get(heightmap1)).update(j & 15, k, l & 15, state);
+                    ((ChunkHeightmap)this.heightmaps.get(heightmap1)).update(j & 15, k, l & 15, state);
                 }
 
                 // Returns the state that was there before the write.
@@ -302,11 +302,11 @@ public class ChunkData implements ChunkData2
     @Override
     public int getSurfaceY(Heightmap heightmapType, int x, int z) 
     {
-        StateHolder2 heightmap;
-        if ((heightmap = (StateHolder2)this.heightmaps.get(heightmapType)) == null) 
+        ChunkHeightmap heightmap;
+        if ((heightmap = (ChunkHeightmap)this.heightmaps.get(heightmapType)) == null) 
         {
-            StateHolder2.primeHeightmaps(this, EnumSet.of(heightmapType));
-            heightmap = (StateHolder2)this.heightmaps.get(heightmapType);
+            ChunkHeightmap.primeHeightmaps(this, EnumSet.of(heightmapType));
+            heightmap = (ChunkHeightmap)this.heightmaps.get(heightmapType);
         }
 
         return heightmap.getFirstAvailable(x & 15, z & 15) - 1;

@@ -157,6 +157,6 @@ public interface ChunkData2 extends BestPathSearch, ChunkStorage {
         return true;
     }
 
-    StateHolder2 getHeightmap(Heightmap type);
+    ChunkHeightmap getHeightmap(Heightmap type);
 
 }

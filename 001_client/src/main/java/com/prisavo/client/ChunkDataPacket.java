@@ -102,7 +102,7 @@ public final class ChunkDataPacket implements Listenable {
 
         for (final Map.Entry entry : (Collection<Map.Entry>) chunk.getEntities()) {
             if (((Heightmap) entry.getKey()).shouldSerialize()) {
-                this.heightmaps.put(((Heightmap) entry.getKey()).getSerializationKey(), new LongArrayTag(((StateHolder2) entry.getValue()).getRawData()));
+                this.heightmaps.put(((Heightmap) entry.getKey()).getSerializationKey(), new LongArrayTag(((ChunkHeightmap) entry.getValue()).getRawData()));
             }
         }
 

@@ -47,7 +47,7 @@ public final class ChunkSerializer {
         CompoundTag heightmaps = new CompoundTag();
         for (Object object : chunk.getEntities()) {
             Map.Entry entry = (Map.Entry) object;
-            heightmaps.putLongArray(((Heightmap) entry.getKey()).getSerializationKey(), ((StateHolder2) entry.getValue()).getRawData());
+            heightmaps.putLongArray(((Heightmap) entry.getKey()).getSerializationKey(), ((ChunkHeightmap) entry.getValue()).getRawData());
         }
         data.put("Heightmaps", heightmaps);
         CompoundTag tag = new CompoundTag();

@@ -265,7 +265,7 @@ public final class ChunkStatus
             if (!chunk.getStructureData().isAtLeast(status)) {
                 // Heightmaps are primed before decoration so the features placed next can read
                 // them.
-                StateHolder2.primeHeightmaps(chunk, EnumSet.of(Heightmap.MOTION_BLOCKING, Heightmap.HEIGHTMAP_DEFAULT, Heightmap.WORLD_SURFACE, Heightmap.OCEAN_FLOOR));
+                ChunkHeightmap.primeHeightmaps(chunk, EnumSet.of(Heightmap.MOTION_BLOCKING, Heightmap.HEIGHTMAP_DEFAULT, Heightmap.WORLD_SURFACE, Heightmap.OCEAN_FLOOR));
                 WorldGenRegion region = new WorldGenRegion(level, neighbors, status, 1);
                 generator.decorateBiome(region, level.getFeatureLookup().forSource(region));
                 protoChunk.setChunkStatus(status);

@@ -295,7 +295,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
     }
 
     public void respawn() {
-        this.connection.send(new PayloadPacket2(ClientCommand.PERFORM_RESPAWN));
+        this.connection.send(new ClientCommandPacket(ClientCommand.PERFORM_RESPAWN));
     }
 
     public void chat(String message) {
@@ -437,7 +437,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
                 Entity rootVehicle = this.getRootVehicle();
                 // A vehicle move is sent only when this client controls the root vehicle.
                 if (rootVehicle != this && rootVehicle.isControlledByLocalInstance()) {
-                    this.connection.send(new PositionRotation2(rootVehicle));
+                    this.connection.send(new VehicleMovePacket(rootVehicle));
                 }
             } else if (!this.isDeadOrDying()) {
                 // A dead player sends no moves: one sent after its respawn request would reach the new player.

@@ -19,7 +19,7 @@ public final class ConfigFile {
      @SerializedName("version")
      private int version;
      @SerializedName("voiceChat")
-     private final SettingsScreen4 voiceChat = new SettingsScreen4();
+     private final VoiceChatFeature voiceChat = new VoiceChatFeature();
      @SerializedName("fpsMod")
      private final OptionsScreen fpsMod;
      @SerializedName("serverAddressMod")
@@ -132,11 +132,11 @@ public final class ConfigFile {
           }
      }
 
-     public SettingsScreen4 getVoiceChat() {
+     public VoiceChatFeature getVoiceChat() {
           return voiceChat;
      }
 
-     public SettingsScreen4 getVoiceManager() {
+     public VoiceChatFeature getVoiceManager() {
           return voiceChat;
      }
 

@@ -7,7 +7,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The voice chat connection the voice feature (SettingsScreen4) opens when it is attached: the
+ * The voice chat connection the voice feature (VoiceChatFeature) opens when it is attached: the
  * voice link application itself (ClientApplication, with its microphone settings, the stats), with
  * its audio stream to the voice server and its microphone recorder.
  */

@@ -4,9 +4,9 @@ public final class ControlsEntry extends ButtonWidget {
     public final KeyEntry parent;
     public final TextNode title;
     public final KeyBindingEntry binding;
-    public final RecipeListWidget3 entryOwner;
+    public final KeyBindingListWidget entryOwner;
 
-    public ControlsEntry(KeyEntry search, int x, int y, int i, int itemSize, TextNode animation, WidgetVisitor item, RecipeListWidget3 owner, KeyBindingEntry component, TextNode appInfo) {
+    public ControlsEntry(KeyEntry search, int x, int y, int i, int itemSize, TextNode animation, WidgetVisitor item, KeyBindingListWidget owner, KeyBindingEntry component, TextNode appInfo) {
         super(x, y, i, itemSize, animation, item);
         this.parent = search;
         this.entryOwner = owner;

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * The controls page: the key list (RecipeListWidget3), a row for each key binding under its
+ * The controls page: the key list (KeyBindingListWidget), a row for each key binding under its
  * category, and a done button. A row's button picks its binding; the next key pressed is bound to
  * it (Escape leaves it unbound) and the options are saved.
  */
@@ -20,7 +20,7 @@ public final class ControlsScreen extends OptionsSubScreen {
 
     @Override
     public void init() {
-        this.addWidget(new RecipeListWidget3(this, this.minecraft));
+        this.addWidget(new KeyBindingListWidget(this, this.minecraft));
         this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 29, 200, 20, ComponentFactory.DONE, button -> this.onClose()));
     }
 

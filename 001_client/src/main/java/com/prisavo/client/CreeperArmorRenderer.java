@@ -1,14 +1,14 @@
 package com.prisavo.client;
 
 public final class CreeperArmorRenderer extends EffectRenderer {
-	private final QuadrupedModel2 model3;
+	private final CreeperModel model3;
 	
 	private static final ResourceLocation texture = new ResourceLocation("textures/entity/creeper/creeper_armor.png");
 	
 	public CreeperArmorRenderer(ItemModelSource model2, ContextHolder modelSet) {
 		super(model2);
 		// The model is built once here, and every createDrawer call returns this same instance.
-		this.model3 = new QuadrupedModel2(modelSet.bakeLayer(ModelPart.CREEPER_ARMOR));
+		this.model3 = new CreeperModel(modelSet.bakeLayer(ModelPart.CREEPER_ARMOR));
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ public final class CreeperRenderer extends AbstractTetherRenderer {
    
    public CreeperRenderer(RenderBundle context)
    {
-      super(context, new QuadrupedModel2(context.getModel(ModelPart.CREEPER)), 0.5F);
+      super(context, new CreeperModel(context.getModel(ModelPart.CREEPER)), 0.5F);
       // Adds the armor layer on top of the base model.
       this.addLayer(new CreeperArmorRenderer(this, context.getModelSet()));
    }

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 public interface Criterion {
     ResourceLocation getId();
 
-    void addListener(PlayerAdvancements manager, ResourceKey2 conditions);
+    void addListener(PlayerAdvancements manager, CriterionListener conditions);
 
-    void removeListener(PlayerAdvancements manager, ResourceKey2 conditions);
+    void removeListener(PlayerAdvancements manager, CriterionListener conditions);
 
     void removePlayer(PlayerAdvancements manager);
 

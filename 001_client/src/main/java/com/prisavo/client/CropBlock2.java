@@ -63,7 +63,7 @@ public final class CropBlock2 extends CustomBlock {
 	@Override
 	public boolean isPathfindable(BlockState state, BlockAccess level, BlockPos pos) {
 		BlockState blockstate = level.getState(pos.up());
-		if (!blockstate.getMaterial().blocksMotion() || blockstate.getBehaviour() instanceof RedstoneRepeaterBlock || blockstate.getBehaviour() instanceof PoweredRailBlock3) {
+		if (!blockstate.getMaterial().blocksMotion() || blockstate.getBehaviour() instanceof RedstoneRepeaterBlock || blockstate.getBehaviour() instanceof MovingPistonBlock) {
 			return true;
 		}
 		return false;

@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
  * written as JSON null.
  */
 public final class DamagePredicate {
-    public static final DamagePredicate EMPTY = SettingsBuilder2.builder().build();
+    public static final DamagePredicate EMPTY = DamagePredicateBuilder.builder().build();
     private final DoubleRange dealtDamage;
     private final DoubleRange takenDamage;
     private final EntityPredicate sourceEntity;

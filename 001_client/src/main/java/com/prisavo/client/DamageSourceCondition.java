@@ -22,7 +22,7 @@ public final class DamageSourceCondition implements Condition {
       return (origin = (Vector3)context.findParam(ComponentKeys.ORIGIN)) != null && damageSource != null && this.condition.matches(context.getLevelInfo(), origin, damageSource);
    }
 
-   public static Provider supplierOf(StateBuilder2 builder) {
+   public static Provider supplierOf(EntityFlagsBuilder builder) {
       return () -> new DamageSourceCondition(builder.build());
    }
 

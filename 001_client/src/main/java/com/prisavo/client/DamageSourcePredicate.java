@@ -24,11 +24,11 @@ public final class DamageSourcePredicate extends AbstractCriterionInstance {
       return new DamageSourcePredicate(ConditionList.EMPTY, pDamagePredicate, ConditionList.fromValue(pEntityPredicate));
    }
 
-   public static DamageSourcePredicate forDamageType(SettingsBuilder2 builder) {
+   public static DamageSourcePredicate forDamageType(DamagePredicateBuilder builder) {
       return new DamageSourcePredicate(ConditionList.EMPTY, builder.build(), ConditionList.EMPTY);
    }
 
-   public static DamageSourcePredicate forDamageTypeAndEntity(SettingsBuilder2 builder, EntityPredicate entity) {
+   public static DamageSourcePredicate forDamageTypeAndEntity(DamagePredicateBuilder builder, EntityPredicate entity) {
       return new DamageSourcePredicate(ConditionList.EMPTY, builder.build(), ConditionList.fromValue(entity));
    }
 

@@ -4,7 +4,7 @@ public final class DetailsOptionsScreen extends ListScreen {
     private static Option[] buttonTypes = {Option.OPTION_0, Option.OPTION_1, Option.OPTION_2, Option.OPTION_3, Option.OPTION_4, Option.OPTION_5, Option.OPTION_6, Option.OPTION_7, Option.OPTION_8, Option.OPTION_9, Option.OPTION_10, Option.OPTION_11, Option.OPTION_12, Option.OPTION_13, Option.OPTION_14, Option.OPTION_15, Option.OPTION_16, Option.OPTION_17};
     private GameOptions parentScreen;
     private Screen2 optionsHolder;
-    private TooltipRenderer tooltips = new TooltipRenderer(this, new TooltipProvider2());
+    private TooltipRenderer tooltips = new TooltipRenderer(this, new OptionTooltipProvider());
 
     @Override
     public void onLeftClickElement(AbstractButtonWidget button) {

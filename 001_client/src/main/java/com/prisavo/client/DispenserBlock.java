@@ -144,7 +144,7 @@ public class DispenserBlock extends AbstractTileBlock {
       if (!par1.is(par4.getBlock())) {
          BlockEntity tileentity = par2.findEntry(par3);
          if (tileentity instanceof DispenserBlockEntity) {
-            ParticleSpawner2.spawnParticleSet(par2, par3, (DispenserBlockEntity)tileentity);
+            ContainerItemDropper.dropContentsAtPos(par2, par3, (DispenserBlockEntity)tileentity);
             par2.notifyNeighboursOfNeighbours(par3, this);
          }
          super.onPlace(par1, par2, par3, par4, par5);

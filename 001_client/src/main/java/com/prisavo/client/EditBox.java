@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
  * cursorPos is the anchored end, and the text between the two is the selection. displayPos is the
  * index of the first character drawn.
  */
-public class EditBox extends AbstractButtonWidget implements Renderable3, InputListener {
+public class EditBox extends AbstractButtonWidget implements Drawable, InputListener {
    public static final int defaultTextColor = 14737632;
    public static final int cursorBlinkPeriod = 1;
    private int cursorPos;

@@ -33,7 +33,7 @@ public final class EnchantmentType {
     public static final Enchantment VANISHING_CURSE = register("vanishing_curse", new VanishingEnchantment(Rarity.VERY_RARE, EquipmentSlot.values()));
     // The two-level weapon enchantment that adds knockback.
     public static final Enchantment KNOCKBACK = WEAPON;
-    public static final Enchantment FIRE_ASPECT = register("fire_aspect", new WeaponEnchantment4(Rarity.RARE, EquipmentSlot.MAINHAND));
+    public static final Enchantment FIRE_ASPECT = register("fire_aspect", new FireAspectEnchantment(Rarity.RARE, EquipmentSlot.MAINHAND));
     public static final Enchantment EFFICIENCY = register("efficiency", new DiggerEnchantment(Rarity.COMMON, EquipmentSlot.MAINHAND));
 
     private static Enchantment register(String name, Enchantment enchantment) {

@@ -401,7 +401,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
                     axis = Axis.X;
                     relativePos = new Vector3(0.5, 0.0, 0.0);
                 }
-                return PortalFinder2.computeTeleportTarget(destination, rectangle, axis, relativePos, getDimensions(getPose()),
+                return PortalShape.computeTeleportTarget(destination, rectangle, axis, relativePos, getDimensions(getPose()),
                         getDeltaMovement(), getYRot(), getXRot());
             }).orElse((WeightedPair) null);
         }
@@ -2535,7 +2535,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
     }
 
     public Vector3 getRelativePortalPosition(Axis axis, BlockEntry rectangle) {
-        return PortalFinder2.computeExitPosition(rectangle, axis, position(), getDimensions(getPose()));
+        return PortalShape.computeExitPosition(rectangle, axis, position(), getDimensions(getPose()));
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * one on the entity behind the hit. DEFAULT passes every hit and is written as JSON null.
  */
 public final class EntityFlags {
-    public static final EntityFlags DEFAULT = StateBuilder2.builder().build();
+    public static final EntityFlags DEFAULT = EntityFlagsBuilder.builder().build();
     // The code gives no JSON keys: each flag and predicate is written under its own name, in snake case.
     @Nullable
     private final Boolean persistent;

@@ -98,7 +98,7 @@ public final class EntityType<T extends Entity> {
     public static final EntityType SKELETON = register("skeleton", EntityTypeBuilder.ofCategory(MobCategory.MONSTER));
     public static final EntityType SKELETON_HORSE = register("skeleton_horse", EntityTypeBuilder.of(SkeletonTrapEntity::new, MobCategory.CREATURE));
     public static final EntityType SLIME = register("slime", EntityTypeBuilder.of(SlimeEntity::new, MobCategory.MONSTER));
-    public static final EntityType SMALL_FIREBALL = register("small_fireball", EntityTypeBuilder.of(ProjectileEntity2::new, MobCategory.MISC).setImmuneToFire());
+    public static final EntityType SMALL_FIREBALL = register("small_fireball", EntityTypeBuilder.of(SmallFireball::new, MobCategory.MISC).setImmuneToFire());
     public static final EntityType SNOWBALL = register("snowball", EntityTypeBuilder.of(Snowball::new, MobCategory.MISC));
     public static final EntityType SNOW_GOLEM = register("snow_golem", EntityTypeBuilder.of(ScarecrowEntity::new, MobCategory.MISC));
     public static final EntityType SPAWNER_MINECART = register("spawner_minecart", EntityTypeBuilder.of(SpawnerEntity::new, MobCategory.MISC));

@@ -174,7 +174,7 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(OffsetShape packet);
 
-    void visit(PositionedEntry3 packet);
+    void visit(BlockBreakProgressPacket packet);
 
     void visit(SelectSlotPacket packet);
 

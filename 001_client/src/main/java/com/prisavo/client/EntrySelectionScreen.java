@@ -82,7 +82,7 @@ public abstract class EntrySelectionScreen extends OptionsSubScreen {
         for (Option option : this.entries) {
             AbstractButtonWidget button = list.findValue(option);
             if (button != null && button.visible && mouseX >= button.x && mouseY >= button.y && mouseX < button.x + button.width && mouseY < button.y + button.height) {
-                String[] lines = TooltipProvider2.getTooltipLines(option.getKey());
+                String[] lines = OptionTooltipProvider.getTooltipLines(option.getKey());
                 return lines != null ? Arrays.asList(lines) : Collections.emptyList();
             }
         }

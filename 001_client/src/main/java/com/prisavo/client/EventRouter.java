@@ -6,19 +6,19 @@ import com.google.common.collect.Multimap;
 import java.util.Collection;
 
 public final class EventRouter {
-   private Multimap<String, ParsedArgument2> byTag = HashMultimap.create();
-   private Multimap<String, ParsedArgument2> byId = HashMultimap.create();
-   private Multimap<String, ParsedArgument2> byName = HashMultimap.create();
+   private Multimap<String, StyleDeclaration> byTag = HashMultimap.create();
+   private Multimap<String, StyleDeclaration> byId = HashMultimap.create();
+   private Multimap<String, StyleDeclaration> byName = HashMultimap.create();
 
-   public void registerById(String id, ParsedArgument2 property) {
+   public void registerById(String id, StyleDeclaration property) {
       this.byId.put(id, property);
    }
 
-   public void registerByTag(String tag, ParsedArgument2 property) {
+   public void registerByTag(String tag, StyleDeclaration property) {
       this.byTag.put(tag, property);
    }
 
-   public void registerByName(String name, ParsedArgument2 property) {
+   public void registerByName(String name, StyleDeclaration property) {
       this.byName.put(name, property);
    }
 

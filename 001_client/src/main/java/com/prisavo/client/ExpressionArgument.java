@@ -5,17 +5,17 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public final class ExpressionArgument implements CommandArgumentParser2 {
     @Override
-    public TypedEntry2 parse(ParticleType context, StringReader reader) throws CommandSyntaxException {
+    public ItemParticleData parse(ParticleType context, StringReader reader) throws CommandSyntaxException {
         // A single space must come before the item; anything else throws CommandSyntaxException.
         reader.expect(' ');
         ItemArgumentParser parser = new ItemArgumentParser(reader, false).parse();
         // Parsed text always yields a stack of count 1.
-        return new TypedEntry2(context, new ItemPredicateArgument(parser.getItem(), parser.getNbt()).createStack(1, false));
+        return new ItemParticleData(context, new ItemPredicateArgument(parser.getItem(), parser.getNbt()).createStack(1, false));
     }
 
     @Override
-    public TypedEntry2 parseContext(ParticleType context, ExtendedByteBuf buffer) {
+    public ItemParticleData parseContext(ParticleType context, ExtendedByteBuf buffer) {
         // The network form reads the whole stack, so its count comes from the buffer.
-        return new TypedEntry2(context, buffer.readItemStack());
+        return new ItemParticleData(context, buffer.readItemStack());
     }
 }

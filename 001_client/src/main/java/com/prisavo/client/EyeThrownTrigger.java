@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Fired when a player throws an eye that flies toward a found position (CriteriaTriggers.
- * eyeThrown, from ToggleBlock4), with that position. The callers name no id or JSON key:
+ * eyeThrown, from EnderEyeItem), with that position. The callers name no id or JSON key:
  * the id follows the thrown eye entity, and "distance" bounds the horizontal distance from the
  * player to the position.
  */

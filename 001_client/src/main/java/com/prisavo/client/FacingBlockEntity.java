@@ -49,7 +49,7 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
                 // Particles and recipe awards happen only on a Level2, while the neighbour
                 // update runs on both sides.
                 if (level instanceof Level2) {
-                    ParticleSpawner2.spawnParticleSet(level, pos, (AbstractFurnace) blockEntity);
+                    ContainerItemDropper.dropContentsAtPos(level, pos, (AbstractFurnace) blockEntity);
                     ((AbstractFurnace) blockEntity).getRecipesToAward((Level2) level, Vector3.ofBlockCenter(pos));
                 }
                 level.notifyNeighboursOfNeighbours(pos, this);

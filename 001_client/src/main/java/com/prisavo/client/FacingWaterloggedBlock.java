@@ -54,7 +54,7 @@ public final class FacingWaterloggedBlock extends AbstractTileBlock {
             if ((tile = level.findEntry(pos)) instanceof final ItemContainer container) {
                 // Contents are spilled and neighbours of neighbours notified before
                 // super.onRemove, while the entity can still be found at pos.
-                ParticleSpawner2.spawnParticleSet(level, pos, container);
+                ContainerItemDropper.dropContentsAtPos(level, pos, container);
                 level.notifyNeighboursOfNeighbours(pos, this);
             }
             super.onRemove(state, level, pos, newState, isMoving);

@@ -80,8 +80,8 @@ public final class FlatChunkGenerator extends ChunkGenerator {
    public CompletableFuture fillAsync(Executor executor, FeatureLookup featureLookup, ChunkData2 chunk) {
       List<BlockState> list = this.settings.getLayers();
       MutableVec3 mutablePos = new MutableVec3();
-      StateHolder2 heightmap = chunk.getHeightmap(Heightmap.WORLD_SURFACE_WG);
-      StateHolder2 heightmap1 = chunk.getHeightmap(Heightmap.OCEAN_FLOOR_WG);
+      ChunkHeightmap heightmap = chunk.getHeightmap(Heightmap.WORLD_SURFACE_WG);
+      ChunkHeightmap heightmap1 = chunk.getHeightmap(Heightmap.OCEAN_FLOOR_WG);
 
       // Layer i lands at minBuildHeight + i across all 16 by 16 columns, and both worldgen
       // heightmaps are updated per block. Null layers are skipped, leaving those cells untouched.

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Draws a float around a peak: a normal draw with the given mean and spread, held between the given
- * bounds (VineFeature2's vine lengths: the peak falls off with the distance from the cluster's
+ * bounds (VineClusterFeature's vine lengths: the peak falls off with the distance from the cluster's
  * centre, the spread is the configured falloff).
  */
 public final class FloatSampler {

@@ -17,7 +17,7 @@ public final class GameModeSwitcherScreen extends Screen2
 	private static final TextNode SELECT_HINT;
 	private static final int SLOT_SIZE = 31;
 	private boolean positionCaptured;
-	private final List<ToggleButton2> entries = Lists.newArrayList();
+	private final List<GameModeButton> entries = Lists.newArrayList();
 	private Optional<GameModeOption> selectedMode = Optional.empty();
 	private final Optional<GameModeOption> defaultMode;
 	private int lastMouseX;
@@ -141,7 +141,7 @@ public final class GameModeSwitcherScreen extends Screen2
 			// captured.
 			boolean flag = this.lastMouseX == mouseX && this.lastMouseY == mouseY;
 			
-			for (ToggleButton2 gamemoderadiobutton : this.entries)
+			for (GameModeButton gamemoderadiobutton : this.entries)
 			{
 				gamemoderadiobutton.draw(poseStack, mouseX, mouseY, partialTicks);
 				this.selectedMode.ifPresent((modeIn) ->
@@ -169,7 +169,7 @@ public final class GameModeSwitcherScreen extends Screen2
 		for (GameModeOption gamemodeoption : GameModeOption.values())
 		{
 			// Buttons start at the centre minus half of TOTAL_WIDTH and step 31 pixels each.
-			this.entries.add(new ToggleButton2(this, gamemodeoption, this.width / 2 - TOTAL_WIDTH / 2 + index * 31, this.height / 2 - 31));
+			this.entries.add(new GameModeButton(this, gamemodeoption, this.width / 2 - TOTAL_WIDTH / 2 + index * 31, this.height / 2 - 31));
 			index++;
 		}
 	}

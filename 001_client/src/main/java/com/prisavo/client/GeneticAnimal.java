@@ -114,7 +114,7 @@ public final class GeneticAnimal extends BreedableMob {
             Vector3 xyz2 = new Vector3((this.random.nextFloat() - 0.5D) * 0.8D, h, 1.0D + (this.random.nextFloat() - 0.5D) * 0.4D);
             Vector3 xyz3 = xyz2.rotateY(-this.yHeadRot * 0.017453292F);
             Vector3 xyzpos = xyz3.add(this.getX(), this.getY() + 1.0D, this.getZ());
-            this.level.addParticle(new TypedEntry2(ParticleTypes.ITEM_CRACK, getItemBySlot(EquipmentSlot.MAINHAND)), xyzpos.x, xyzpos.y, xyzpos.z, xyzv.x, xyzv.y + 0.05D, xyzv.z);
+            this.level.addParticle(new ItemParticleData(ParticleTypes.ITEM_CRACK, getItemBySlot(EquipmentSlot.MAINHAND)), xyzpos.x, xyzpos.y, xyzpos.z, xyzv.x, xyzv.y + 0.05D, xyzv.z);
         }
     }
 

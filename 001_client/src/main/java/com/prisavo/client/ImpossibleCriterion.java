@@ -13,10 +13,10 @@ public final class ImpossibleCriterion implements Criterion {
     // ----------------------------------------------------------
 
     @Override
-    public void addListener(PlayerAdvancements ladgerer, ResourceKey2 condition) {}
+    public void addListener(PlayerAdvancements ladgerer, CriterionListener condition) {}
 
     @Override
-    public void removeListener(PlayerAdvancements ladgerer, ResourceKey2 condition) {}
+    public void removeListener(PlayerAdvancements ladgerer, CriterionListener condition) {}
 
     @Override
     public void removePlayer(PlayerAdvancements ladgerer) {}

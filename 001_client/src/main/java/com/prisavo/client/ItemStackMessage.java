@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 public final class ItemStackMessage extends AbstractBrightnessSource
 {
-	public final TagEntry2 container;
+	public final TagLootEntry container;
 	public final Item stack;
 	
 	@Override
@@ -13,7 +13,7 @@ public final class ItemStackMessage extends AbstractBrightnessSource
 		output.accept(new ItemStack(this.stack));
 	}
 	
-	public ItemStackMessage(TagEntry2 container, Item stack)
+	public ItemStackMessage(TagLootEntry container, Item stack)
 	{
 		super(container);
 		this.container = container;

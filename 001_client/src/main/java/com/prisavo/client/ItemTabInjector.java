@@ -3,7 +3,7 @@ package com.prisavo.client;
 import org.apache.commons.lang3.ArrayUtils;
 
 public final class ItemTabInjector implements MarkerInterface2 {
-    public final SettingsScreen4 screen;
+    public final VoiceChatFeature screen;
 
     @MarkerAnnotation
     public void addItemToTab(ResourceHolder event) {
@@ -12,7 +12,7 @@ public final class ItemTabInjector implements MarkerInterface2 {
         event.getWrapped().keyMappings = ArrayUtils.add(event.getWrapped().keyMappings, this.screen.rootScreen);
     }
 
-    public ItemTabInjector(SettingsScreen4 screen) {
+    public ItemTabInjector(VoiceChatFeature screen) {
         this.screen = screen;
     }
 }

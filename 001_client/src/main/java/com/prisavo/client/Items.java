@@ -853,14 +853,14 @@ public class Items {
     public static final Item WARPED_FUNGUS_ON_A_STICK = registerByName("warped_fungus_on_a_stick", new DispenserBehavior(new ItemProperties().setDamage(100).tab(ItemGroup.TRANSPORTATION), EntityType.STRIDER, 1));
     public static final Item ELYTRA = registerByName("elytra", new SimpleBlock(new ItemProperties().setDamage(432).tab(ItemGroup.TRANSPORTATION).rarity(Rarity3.UNCOMMON)));
     /**
-     * One boat item (BoatPlacingItem, which places the boat) per WoodType2 constant, each with a stack size of 1.
+     * One boat item (BoatPlacingItem, which places the boat) per BoatType constant, each with a stack size of 1.
      */
-    public static final Item OAK_BOAT = registerByName("oak_boat", new BoatPlacingItem(WoodType2.OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item SPRUCE_BOAT = registerByName("spruce_boat", new BoatPlacingItem(WoodType2.SPRUCE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item BIRCH_BOAT = registerByName("birch_boat", new BoatPlacingItem(WoodType2.BIRCH, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item JUNGLE_BOAT = registerByName("jungle_boat", new BoatPlacingItem(WoodType2.JUNGLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item ACACIA_BOAT = registerByName("acacia_boat", new BoatPlacingItem(WoodType2.ACACIA, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
-    public static final Item DARK_OAK_BOAT = registerByName("dark_oak_boat", new BoatPlacingItem(WoodType2.DARK_OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item OAK_BOAT = registerByName("oak_boat", new BoatPlacingItem(BoatType.OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item SPRUCE_BOAT = registerByName("spruce_boat", new BoatPlacingItem(BoatType.SPRUCE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item BIRCH_BOAT = registerByName("birch_boat", new BoatPlacingItem(BoatType.BIRCH, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item JUNGLE_BOAT = registerByName("jungle_boat", new BoatPlacingItem(BoatType.JUNGLE, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item ACACIA_BOAT = registerByName("acacia_boat", new BoatPlacingItem(BoatType.ACACIA, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
+    public static final Item DARK_OAK_BOAT = registerByName("dark_oak_boat", new BoatPlacingItem(BoatType.DARK_OAK, new ItemProperties().maxStackSize(1).tab(ItemGroup.TRANSPORTATION)));
     /**
      * Same OperatorBlockItem pattern as OPERATOR_BLOCK_1, with no tab.
      */
@@ -1132,7 +1132,7 @@ public class Items {
      * BREWING_BLOCK_2 supplies the item's id.
      */
     public static final Item BREWING_BLOCK_2 = registerAliased(Blocks.BREWING_BLOCK_2, ItemGroup.BREWING, Blocks.BREWING_BLOCK_2_VARIANT_1, Blocks.BREWING_BLOCK_2_VARIANT_2, Blocks.BREWING_BLOCK_2_VARIANT_3);
-    public static final Item ENDER_EYE = registerByName("ender_eye", new ToggleBlock4(new ItemProperties().tab(ItemGroup.MISC)));
+    public static final Item ENDER_EYE = registerByName("ender_eye", new EnderEyeItem(new ItemProperties().tab(ItemGroup.MISC)));
     public static final Item GLISTERING_MELON_SLICE = registerByName("glistering_melon_slice", new Item(new ItemProperties().tab(ItemGroup.BREWING)));
     /**
      * Each egg pairs one entity type with two integer literals passed straight to SpawnEggItem2.

@@ -7,7 +7,7 @@ public final class KeyBindingScreen extends Screen2
    private int selectedKey;
    private String keyName;
    private final ConfigFile optionsManager;
-   private final SettingsScreen4 settingsEntry;
+   private final VoiceChatFeature settingsEntry;
    
    public boolean mouseClicked(final double mouseX, final double mouseY, final int button) {
       final boolean handled = super.mouseClicked(mouseX, mouseY, button);

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * One key's row of the controls list (RecipeListWidget3): the key's translated name, right-aligned
+ * One key's row of the controls list (KeyBindingListWidget): the key's translated name, right-aligned
  * to the widest name of the list, and after it a button showing the key it is bound to; pressing
  * the button picks this key on the controls page, to be bound to the next key pressed. The narrator
  * reads the name and the bound key, or that the key is unbound.
@@ -12,12 +12,12 @@ public final class KeyEntry extends TitledWidget {
     // The gap between the name column and the key's button, and the button's width, in pixels (plain values).
     private static final int KEY_GAP = 10;
     private static final int BUTTON_WIDTH = 75;
-    public final RecipeListWidget3 list;
+    public final KeyBindingListWidget list;
     public final KeyBindingEntry key;
     public final TextNode name;
     public final ControlsEntry changeButton;
 
-    public KeyEntry(RecipeListWidget3 list, KeyBindingEntry key, TextNode name) {
+    public KeyEntry(KeyBindingListWidget list, KeyBindingEntry key, TextNode name) {
         this.list = list;
         this.key = key;
         this.name = name;

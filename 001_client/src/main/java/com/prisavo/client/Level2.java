@@ -494,7 +494,7 @@ public class Level2 extends Level implements StreamSource {
 	}
 
 	public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
-		PositionedEntry3 packet = new PositionedEntry3(breakerId, pos, progress);
+		BlockBreakProgressPacket packet = new BlockBreakProgressPacket(breakerId, pos, progress);
 		for (ServerSidePlayer player : this.players) {
 			// The breaker draws its own cracks, so it is not sent its own progress.
 			if (player.getId() != breakerId) {

@@ -856,7 +856,7 @@ public class LevelData implements EntityTypeVisitor {
     }
 
     @Override
-    public void visit(PositionedEntry3 packet) {
+    public void visit(BlockBreakProgressPacket packet) {
         this.notApplied(packet);
     }
 

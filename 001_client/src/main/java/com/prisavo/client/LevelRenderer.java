@@ -987,7 +987,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 for (int i = 0; i < 8; ++i)
                 {
-                    renderEntityShadow(new TypedEntry2(ParticleTypes.ITEM, new ItemStack(Items.EVENT_2002)), vector3d.x, vector3d.y, vector3d.z, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
+                    renderEntityShadow(new ItemParticleData(ParticleTypes.ITEM, new ItemStack(Items.EVENT_2002)), vector3d.x, vector3d.y, vector3d.z, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
                 }
 
                 // data holds the colour as packed RGB
@@ -1031,7 +1031,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 
                 for (int i = 0; i < 8; ++i)
                 {
-                    renderEntityShadow(new TypedEntry2(ParticleTypes.ITEM, new ItemStack(Items.EVENT_2003)), centerX, centerY, centerZ, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
+                    renderEntityShadow(new ItemParticleData(ParticleTypes.ITEM, new ItemStack(Items.EVENT_2003)), centerX, centerY, centerZ, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);
                 }
 
                 // The step is π/20, so the loop runs about 40 times around a full circle

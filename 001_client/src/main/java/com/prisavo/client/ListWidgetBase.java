@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * A selection list under the names its subclasses (RecipeListWidget3) move it by: getOffsetX is
+ * A selection list under the names its subclasses (KeyBindingListWidget) move it by: getOffsetX is
  * the scrollbar's x and getOffsetY the row width, so an override of either moves the list's own
  * scrollbar and rows.
  */

@@ -357,8 +357,8 @@ public class ListenerHub implements CommandOutput, Executor {
       return new AdvancementTracker();
    }
 
-   public PlayerInteractionController2 createGameMode(ServerSidePlayer player) {
-      return new PlayerInteractionController2(player);
+   public ServerPlayerInteractionController createGameMode(ServerSidePlayer player) {
+      return new ServerPlayerInteractionController(player);
    }
 
    public GameMode getDefaultGameMode() {

@@ -911,7 +911,7 @@ public abstract class LivingEntity extends Entity {
             Vector3 pos = new Vector3((this.random.nextFloat() - 0.5) * 0.3, y, 0.6);
             pos = pos.rotateX(-this.getXRot() * 0.017453292F).rotateY(-this.getYRot() * 0.017453292F);
             pos = pos.add(this.getX(), this.getEyeY(), this.getZ());
-            this.level.addParticle(new TypedEntry2(ParticleTypes.ITEM, stack), pos.x, pos.y, pos.z, speed.x, speed.y + 0.05, speed.z);
+            this.level.addParticle(new ItemParticleData(ParticleTypes.ITEM, stack), pos.x, pos.y, pos.z, speed.x, speed.y + 0.05, speed.z);
         }
     }
 

@@ -30,7 +30,7 @@ public final class LoomMenu extends AbstractContainerMenu {
     public LoomMenu(int containerId, PlayerInventory inventory, EntityLookup access) {
         super(BlockEntityTypes2.LOOM, containerId);
         this.selectedBannerPatternIndex = ChangeTrackedInt.createDefault();
-        this.inputContainer = new ScheduledTask2(this, 3);
+        this.inputContainer = new LoomInputContainer(this, 3);
         this.outputContainer = new ItemStackHandler(1);
         this.access = access;
         this.bannerSlot = this.addSlot(new BlockItemSlot(this, this.inputContainer, 0, 13, 26));

@@ -63,7 +63,7 @@ public final class LootEntryTypes {
         @Override
         public void serializeCommon(JsonObject json, FunctionsNode entry, JsonSerializationContext context) {
             super.serializeCommon(json, entry, context);
-            TagEntry2 tagEntry = (TagEntry2) entry;
+            TagLootEntry tagEntry = (TagLootEntry) entry;
             json.addProperty("name", ProviderHolder.getProvider().getEntryOrDefault(Registries.ITEM.getRegistryKey()).findKey(tagEntry.tagSource).toString());
             json.addProperty("expand", tagEntry.expands);
         }
@@ -75,7 +75,7 @@ public final class LootEntryTypes {
             if (tag == null) {
                 throw new JsonSyntaxException("Unknown item tag '" + tagId + "'");
             }
-            return new TagEntry2(tag, JsonUtils.getBoolean(json, "expand"), weight, quality, conditions, functions);
+            return new TagLootEntry(tag, JsonUtils.getBoolean(json, "expand"), weight, quality, conditions, functions);
         }
     }
 }

@@ -7,7 +7,7 @@ public final class MappedEntry extends SpriteWidget
 {
     public final MessageMapper mapper;
     
-    public MappedEntry(final MessageMapper mapper, final int x, final int y, final int width, final int height, final int hue, final int light, final int brightness, final ResourceLocation image, final int imageWidth, final int imageHeight, final WidgetVisitor onPress, final Renderer3 template, final TextNode title) {
+    public MappedEntry(final MessageMapper mapper, final int x, final int y, final int width, final int height, final int hue, final int light, final int brightness, final ResourceLocation image, final int imageWidth, final int imageHeight, final WidgetVisitor onPress, final ButtonTooltip template, final TextNode title) {
         super(x, y, width, height, hue, light, brightness, image, imageWidth, imageHeight, onPress, template, title);
         this.mapper = mapper;
     }

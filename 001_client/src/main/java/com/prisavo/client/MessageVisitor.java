@@ -58,7 +58,7 @@ public interface MessageVisitor extends ScreenHost {
 
    void visitEntityStorageData(EntityStorageData packet);
 
-   void visitPositionRotation2(PositionRotation2 packet);
+   void visitVehicleMovePacket(VehicleMovePacket packet);
 
    void visitNamedFlagData(NamedFlagData packet);
 
@@ -80,7 +80,7 @@ public interface MessageVisitor extends ScreenHost {
 
    void visitListPacket(ListPacket packet);
 
-   void visitPayloadPacket2(PayloadPacket2 packet);
+   void visitClientCommandPacket(ClientCommandPacket packet);
 
    void visitPortalRef(PortalRef packet);
 

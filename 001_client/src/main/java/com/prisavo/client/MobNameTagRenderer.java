@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class MobNameTagRenderer implements MarkerInterface2 {
-    private final SettingsScreen4 renderer;
+    private final VoiceChatFeature renderer;
 
     private boolean isSoulEntity(Entity player) {
         return player instanceof Player && player != Minecraft.getInstance().player;
@@ -46,7 +46,7 @@ public final class MobNameTagRenderer implements MarkerInterface2 {
         return rendered;
     }
 
-    public MobNameTagRenderer(SettingsScreen4 renderer) {
+    public MobNameTagRenderer(VoiceChatFeature renderer) {
         this.renderer = renderer;
     }
 }

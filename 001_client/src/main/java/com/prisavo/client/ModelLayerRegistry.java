@@ -70,9 +70,9 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.CONDUIT_SHELL, ConduitRenderer.createShellLayer());
       builder.put(ModelPart.CONDUIT_CAGE, ConduitRenderer.createCageLayer());
       builder.put(ModelPart.COW, modellayerdefinition8);
-      builder.put(ModelPart.CREEPER, QuadrupedModel2.createBodyLayer(Vec3F.ZERO));
+      builder.put(ModelPart.CREEPER, CreeperModel.createBodyLayer(Vec3F.ZERO));
       // Creeper armor is the creeper mesh at scale 2.
-      builder.put(ModelPart.CREEPER_ARMOR, QuadrupedModel2.createBodyLayer(new Vec3F(2.0F)));
+      builder.put(ModelPart.CREEPER_ARMOR, CreeperModel.createBodyLayer(new Vec3F(2.0F)));
       builder.put(ModelPart.CREEPER_HEAD, modellayerdefinition5);
       builder.put(ModelPart.DOLPHIN, DolphinEntity.createBodyLayer());
       builder.put(ModelPart.DONKEY, ChestedHorseModel.createBodyLayer());
@@ -92,7 +92,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.EVOKER_FANGS, EvokerFangsModel.createBodyLayer());
       builder.put(ModelPart.FOX, WolfModel.createBodyLayer());
       builder.put(ModelPart.FURNACE_MINECART, modellayerdefinition4);
-      builder.put(ModelPart.GHAST, SquidModel2.createMesh());
+      builder.put(ModelPart.GHAST, GhastModel.createMesh());
       builder.put(ModelPart.GIANT, modellayerdefinition);
       builder.put(ModelPart.GIANT_INNER_ARMOR, modellayerdefinition3);
       builder.put(ModelPart.GIANT_OUTER_ARMOR, modellayerdefinition1);
@@ -212,12 +212,12 @@ public final class ModelLayerRegistry {
       // change here.
       RegionFactory modellayerdefinition18 = BoatModel.createBodyLayer();
 
-      for (WoodType2 boattype : WoodType2.values()) {
+      for (BoatType boattype : BoatType.values()) {
          builder.put(ModelPart.boatLayer(boattype), modellayerdefinition18);
       }
 
       RegionFactory modellayerdefinition19 = SignRenderer.createSignLayer();
-      // WoodType is streamed while WoodType2 is iterated via values(). Their keys must still be
+      // WoodType is streamed while BoatType is iterated via values(). Their keys must still be
       // distinct from each other and from the entries above, or build throws.
       WoodType.stream().forEach(woodType -> builder.put(ModelPart.signLayer(woodType), modellayerdefinition19));
       ImmutableMap<ModelPart, RegionFactory> immutablemap = builder.build();

@@ -227,7 +227,7 @@ public final class ModelPart {
         return location;
     }
 
-    public static ModelPart boatLayer(WoodType2 type) {
+    public static ModelPart boatLayer(BoatType type) {
         return new ModelPart(new ResourceLocation("boat/" + type.getName()), "main");
     }
 

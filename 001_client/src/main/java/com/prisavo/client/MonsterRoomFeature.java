@@ -110,8 +110,8 @@ public final class MonsterRoomFeature extends FeatureBase {
             BlockEntity blockEntity = level.findEntry(blockPos);
             // If no spawner block entity is found, only an error is logged and the method still
             // returns true.
-            if (blockEntity instanceof SpawnerBlock2) {
-                ((SpawnerBlock2)blockEntity).getBehavior().setEntityType(this.randomMobType(random));
+            if (blockEntity instanceof SpawnerBlockEntity) {
+                ((SpawnerBlockEntity)blockEntity).getBehavior().setEntityType(this.randomMobType(random));
             } else {
                 LOGGER.error("Failed to fetch mob spawner entity at ({}, {}, {})", blockPos.getX(), blockPos.getY(), blockPos.getZ());
             }

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Consumer;
 
-public final class MultiplayerDisabledNotice implements Renderer3 {
+public final class MultiplayerDisabledNotice implements ButtonTooltip {
   public final TitleScreen owner;
   private final TranslatableComponent title;
 

@@ -195,8 +195,8 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
      * minCellX is a vertical cell index here: blockY = (minCellX + cellY) * cellHeight + subY.
      */
     private ChunkData2 doFill(FeatureLookup lookup, ChunkData2 chunk, int minCellX, int cellCountY) {
-        StateHolder2 heightmap = chunk.getHeightmap(Heightmap.OCEAN_FLOOR_WG);
-        StateHolder2 heightmap2 = chunk.getHeightmap(Heightmap.WORLD_SURFACE_WG);
+        ChunkHeightmap heightmap = chunk.getHeightmap(Heightmap.OCEAN_FLOOR_WG);
+        ChunkHeightmap heightmap2 = chunk.getHeightmap(Heightmap.WORLD_SURFACE_WG);
         ColumnPos pos = chunk.getHeightmaps();
         int i = pos.localX();
         int j = pos.localZ();

@@ -30,7 +30,7 @@ public final class ParticleEntity extends AbstractItemEntity {
         // Status 3 is the event broadcast below. It spawns 8 item particles.
         if (id == 3) {
             for(int i = 0; i < 8; ++i) {
-                this.level.addParticle(new TypedEntry2(ParticleTypes.ITEM, this.getStack()), this.getX(), this.getY(), this.getZ(), ((double)this.random.nextFloat() - 0.5D) * d0, ((double)this.random.nextFloat() - 0.5D) * d0, ((double)this.random.nextFloat() - 0.5D) * d0);
+                this.level.addParticle(new ItemParticleData(ParticleTypes.ITEM, this.getStack()), this.getX(), this.getY(), this.getZ(), ((double)this.random.nextFloat() - 0.5D) * d0, ((double)this.random.nextFloat() - 0.5D) * d0, ((double)this.random.nextFloat() - 0.5D) * d0);
             }
         }
 

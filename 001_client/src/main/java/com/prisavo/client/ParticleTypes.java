@@ -87,9 +87,9 @@ public final class ParticleTypes {
     public static final FixedCodecProvider HONEY_DRIP = register("honey_drip", false);
     public static final FixedCodecProvider I = register("i", false);
     public static final FixedCodecProvider INK = register("ink", false);
-    public static final FunctionalCodecType ITEM = register("item", false, TypedEntry2.FACTORY, TypedEntry2::collectSections);
+    public static final FunctionalCodecType ITEM = register("item", false, ItemParticleData.FACTORY, ItemParticleData::collectSections);
     public static final FixedCodecProvider ITEM_BREAK = register("item_break", false);
-    public static final FunctionalCodecType ITEM_CRACK = register("item_crack", false, TypedEntry2.FACTORY, TypedEntry2::collectSections);
+    public static final FunctionalCodecType ITEM_CRACK = register("item_crack", false, ItemParticleData.FACTORY, ItemParticleData::collectSections);
     public static final FixedCodecProvider ITEM_SLIME = register("item_slime", false);
     public static final FixedCodecProvider LARGE_SMOKE = register("large_smoke", false);
     public static final FixedCodecProvider LAVA_DRIP = register("lava_drip", false);

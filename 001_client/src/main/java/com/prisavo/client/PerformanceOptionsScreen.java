@@ -5,7 +5,7 @@ package com.prisavo.client;
  */
 public final class PerformanceOptionsScreen extends ListScreen {
     private Screen2 parentScreen;
-    private TooltipRenderer optionsList = new TooltipRenderer(this, new TooltipProvider2());
+    private TooltipRenderer optionsList = new TooltipRenderer(this, new OptionTooltipProvider());
     private static Option[] OPTIONS;
     private GameOptions settings;
 

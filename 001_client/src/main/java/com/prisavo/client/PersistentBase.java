@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public abstract class PersistentBase extends DrawHelper implements Renderable3 {
+public abstract class PersistentBase extends DrawHelper implements Drawable {
     /**
      * Always reports persistent; subclasses override to change this.
      */

@@ -327,8 +327,8 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
                         this.trapPlaced = true;
                         level.setBlock(pWorld, Blocks2.SPAWNER.defaultBlockState(), 2);
                         BlockEntity tile = level.getBlockEntity(pWorld);
-                        if (tile instanceof SpawnerBlock2) {
-                           ((SpawnerBlock2)tile).getBehavior().setEntityType(EntityType.CAVE_SPIDER);
+                        if (tile instanceof SpawnerBlockEntity) {
+                           ((SpawnerBlockEntity)tile).getBehavior().setEntityType(EntityType.CAVE_SPIDER);
                         }
                     }
                 }

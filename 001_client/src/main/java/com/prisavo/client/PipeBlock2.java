@@ -81,7 +81,7 @@ public final class PipeBlock2 extends AbstractTileBlock {
         if (!state.isBehaviour(newState.getBehaviour())) {
             BlockEntity tileentity = worldIn.findEntry(pos);
             if (tileentity instanceof BrewingStandBlockEntity) {
-                ParticleSpawner2.spawnParticleSet(worldIn, pos, (BrewingStandBlockEntity) tileentity);
+                ContainerItemDropper.dropContentsAtPos(worldIn, pos, (BrewingStandBlockEntity) tileentity);
             }
             
             super.onRemove(state, worldIn, pos, newState, isMoving);

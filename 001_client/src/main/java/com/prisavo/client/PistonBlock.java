@@ -139,7 +139,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
                 map.remove(blockPos3);
                 BlockState blockState3 = Blocks2.MOVING_PISTON.defaultBlockState().withProperty(material2, facing);
                 worldIn.setBlock(blockPos3, blockState3, 68);
-                worldIn.sendBlockUpdated(PoweredRailBlock3.createRailLogic(blockPos3, blockState3, list2.get(k), facing, extending, false));
+                worldIn.sendBlockUpdated(MovingPistonBlock.createRailLogic(blockPos3, blockState3, list2.get(k), facing, extending, false));
                 blockStates[j++] = blockState2;
             }
 
@@ -148,10 +148,10 @@ public final class PistonBlock extends AbstractMaterialBlock {
             if (extending) {
                 PistonType pistonType = this.sticky ? PistonType.STICKY : PistonType.DEFAULT;
                 BlockState blockState4 = (BlockState)((BlockState)Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing)).withProperty(PistonHeadProperties.TYPE, pistonType);
-                BlockState blockState5 = (BlockState)((BlockState)Blocks2.MOVING_PISTON.defaultBlockState().withProperty(PoweredRailBlock3.FACING, facing)).withProperty(PoweredRailBlock3.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
+                BlockState blockState5 = (BlockState)((BlockState)Blocks2.MOVING_PISTON.defaultBlockState().withProperty(MovingPistonBlock.FACING, facing)).withProperty(MovingPistonBlock.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
                 map.remove(blockPos);
                 worldIn.setBlock(blockPos, blockState5, 68);
-                worldIn.sendBlockUpdated(PoweredRailBlock3.createRailLogic(blockPos, blockState5, blockState4, facing, true, true));
+                worldIn.sendBlockUpdated(MovingPistonBlock.createRailLogic(blockPos, blockState5, blockState4, facing, true, true));
             }
 
             BlockState blockState6 = Blocks2.AIR.defaultBlockState();
@@ -241,11 +241,11 @@ public final class PistonBlock extends AbstractMaterialBlock {
                 ((MovingPistonEntity) blockEntity).tickMovement();
             }
 
-            BlockState blockState = (BlockState) ((BlockState) Blocks2.MOVING_PISTON.defaultBlockState().withProperty(PoweredRailBlock3.FACING, direction)).withProperty(PoweredRailBlock3.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
+            BlockState blockState = (BlockState) ((BlockState) Blocks2.MOVING_PISTON.defaultBlockState().withProperty(MovingPistonBlock.FACING, direction)).withProperty(MovingPistonBlock.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
             level.setBlock(pos, blockState, 20);
             // The low three bits of eventParam pick the facing stored for the base inside the
             // moving piston.
-            level.sendBlockUpdated(PoweredRailBlock3.createRailLogic(pos, blockState, (BlockState)this.defaultBlockState().withProperty(material2, Direction3.from3DDataValue(eventParam & 7)), direction, false, true));
+            level.sendBlockUpdated(MovingPistonBlock.createRailLogic(pos, blockState, (BlockState)this.defaultBlockState().withProperty(material2, Direction3.from3DDataValue(eventParam & 7)), direction, false, true));
             level.onEvent(pos, blockState.getBehaviour());
             blockState.updateIndirectNeighbourShapesDefault(level, pos, 2);
             BlockPos blockPos;

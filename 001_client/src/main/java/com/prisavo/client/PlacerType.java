@@ -17,7 +17,7 @@ public final class PlacerType
   static {
     SIMPLE_BLOCK_PLACER = register("simple_block_placer", SimpleFeatureSingleton.CODEC);
     DOUBLE_PLANT_PLACER = register("double_plant_placer", SimpleFeature.CODEC);
-    COLUMN_PLACER = register("column_placer", PillarFeature4.CODEC);
+    COLUMN_PLACER = register("column_placer", ColumnPlacer.CODEC);
   }
   
   private static PlacerType register(String name, Codec codec) {

@@ -2,8 +2,8 @@ package com.prisavo.client;
 
 /**
  * Background thread for the play button of ServerWorker's list: sends the chosen entry's id to
- * the service by name (patchByName, the request beside WorkerThread2's delete), then hands the
- * row to selectIndex on the client thread, as WorkerThread2 does.
+ * the service by name (patchByName, the request beside DeleteWorldThread's delete), then hands the
+ * row to selectIndex on the client thread, as DeleteWorldThread does.
  */
 public final class PlayLevelThread extends Thread {
    public final int index;

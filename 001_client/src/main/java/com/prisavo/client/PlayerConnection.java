@@ -382,7 +382,7 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
      * it, and the chunk map follows the player.
      */
     @Override
-    public void visitPositionRotation2(PositionRotation2 packet) {
+    public void visitVehicleMovePacket(VehicleMovePacket packet) {
         this.pending.add(() -> {
             Entity vehicle = this.player.getRootVehicle();
             if (vehicle != this.player && vehicle.getControllingPassenger() == this.player) {
@@ -464,7 +464,7 @@ public final class PlayerConnection implements MessageVisitor, TickablePacketLis
      * commands are only logged.
      */
     @Override
-    public void visitPayloadPacket2(PayloadPacket2 packet) {
+    public void visitClientCommandPacket(ClientCommandPacket packet) {
         if (packet.getPayload() == ClientCommand.PERFORM_RESPAWN) {
             this.pending.add(() -> {
                 if (this.player.getHealth() <= 0.0F) {

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class PlayerStateHandler implements MarkerInterface2 {
-	public PlayerStateHandler(SettingsScreen4 menu, Minecraft game) {
+	public PlayerStateHandler(VoiceChatFeature menu, Minecraft game) {
 		this.client = menu;
 		this.screen = game;
 	}
@@ -62,5 +62,5 @@ public final class PlayerStateHandler implements MarkerInterface2 {
 	}
 
 	private final Minecraft screen;
-	private final SettingsScreen4 client;
+	private final VoiceChatFeature client;
 }

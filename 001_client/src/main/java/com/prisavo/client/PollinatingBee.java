@@ -51,7 +51,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
     private static final int LONG_COOLDOWN_TICKS = 2400;
     public static final float SCAN_RANGE = 120.32113F;
 
-    public TargetChaseGoal2 hiveGoal;
+    public BeeGoToHiveGoal hiveGoal;
     private OwnerTargetGoal pollinateGoal;
     public PollinateFlowerGoal pollinationNavigator;
 
@@ -300,7 +300,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         goalSelector.addGoal(4, pollinationNavigator);
         goalSelector.addGoal(5, new ChaseTargetGoal(this, 1.25D));
         goalSelector.addGoal(5, new NearestTargetGoal5(this));
-        this.hiveGoal = new TargetChaseGoal2(this);
+        this.hiveGoal = new BeeGoToHiveGoal(this);
 
         goalSelector.addGoal(5, this.hiveGoal);
         pollinateGoal = new OwnerTargetGoal(this);

@@ -124,7 +124,7 @@ public final class ProfileSettingsScreen extends BaseScreen {
             notice = new TranslatableComponent(CombatBehaviors.decodeString(""));
          }
 
-         this.addChild(new PatchFeature2(notice, this.width / 2, 26, 16711680));
+         this.addChild(new CenteredLabel(notice, this.width / 2, 26, 16711680));
          this.generateStructures = true;
          this.worldType = 0;
          this.hardcore = false;

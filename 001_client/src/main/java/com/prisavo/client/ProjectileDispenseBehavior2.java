@@ -17,7 +17,7 @@ public final class ProjectileDispenseBehavior2 extends ThrowableDispenseBehavior
         double diry = random.nextGaussian() * 0.05D + (double)facing.getStepY();
         double dirz = random.nextGaussian() * 0.05D + (double)facing.getStepZ();
 
-        level.addFreshEntity((Entity)Util.make(new ProjectileEntity2(level, x, y, z, dirx, diry, dirz), (Consumer<ProjectileEntity2>) p -> p.setItem(a1)));
+        level.addFreshEntity((Entity)Util.make(new SmallFireball(level, x, y, z, dirx, diry, dirz), (Consumer<SmallFireball>) p -> p.setItem(a1)));
         // The stack shrinks after spawning, and the same stack instance is returned.
         a1.shrink(1);
         return a1;

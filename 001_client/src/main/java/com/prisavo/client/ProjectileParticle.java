@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * A particle thrown off with exactly the speed it is given (ProjectileFactory9), its picture taken
+ * A particle thrown off with exactly the speed it is given (ProjectileParticleFactory), its picture taken
  * from its sprite set by age; drawn see-through so the alpha the factory sets shows.
  */
 public final class ProjectileParticle extends SpriteParticle2 {

@@ -23,7 +23,7 @@ public final class QualityOptionsScreen extends ListScreen
 		Option.OPTION_18
 	};
 	
-	private TooltipRenderer qualityList = new TooltipRenderer(this, new TooltipProvider2());
+	private TooltipRenderer qualityList = new TooltipRenderer(this, new OptionTooltipProvider());
 	private GameOptions options;
 	private Screen2 parentScreen;
 	

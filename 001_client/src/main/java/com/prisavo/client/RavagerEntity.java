@@ -3,7 +3,7 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 /**
- * Block whose block entity is a SpawnerBlock2; the ticker below is chosen by which side the level
+ * Block whose block entity is a SpawnerBlockEntity; the ticker below is chosen by which side the level
  * is on.
  */
 public final class RavagerEntity extends AbstractTileBlock {
@@ -18,7 +18,7 @@ public final class RavagerEntity extends AbstractTileBlock {
 
    @Override
    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-      return new SpawnerBlock2(pos, state);
+      return new SpawnerBlockEntity(pos, state);
    }
 
    @Override
@@ -36,11 +36,11 @@ public final class RavagerEntity extends AbstractTileBlock {
    @Nullable
    public QuadAction getTicker(Level level, BlockState state, BlockEntityType type) {
       // Client or server tick is chosen once from the level's side; the casts need the ticked
-      // entity to be a SpawnerBlock2.
+      // entity to be a SpawnerBlockEntity.
       return getBlockEntityIfSide(type, BlockEntityType.MOB_SPAWNER, level.isClientSide?(tickLevel, tickPos, tickState, blockEntity) ->
-         SpawnerBlock2.clientTick(tickLevel, tickPos, tickState, (SpawnerBlock2)blockEntity)
+         SpawnerBlockEntity.clientTick(tickLevel, tickPos, tickState, (SpawnerBlockEntity)blockEntity)
       :(tickLevel, tickPos, tickState, blockEntity) ->
-         SpawnerBlock2.serverTick(tickLevel, tickPos, tickState, (SpawnerBlock2)blockEntity)
+         SpawnerBlockEntity.serverTick(tickLevel, tickPos, tickState, (SpawnerBlockEntity)blockEntity)
       );
    }
 

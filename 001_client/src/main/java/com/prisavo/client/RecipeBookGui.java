@@ -16,7 +16,7 @@ import javax.annotation.Nullable;
  * Recipe book panel. Its open state follows the recipe book's filtering setting for the
  * container's RecipeBookCategory.
  */
-public class RecipeBookGui extends DrawHelper implements Renderable3, InputListener, RenderLayerProvider, ListCallback, GridLayout {
+public class RecipeBookGui extends DrawHelper implements Drawable, InputListener, RenderLayerProvider, ListCallback, GridLayout {
     public static final int BOOK_WIDTH = 147;
     public static final int BOOK_HEIGHT = 166;
     private static final int NARROW_SHIFT = 86;

@@ -1,14 +1,14 @@
 package com.prisavo.client;
 
 /**
- * The language screen: the languages the client knows, in a list (RecipeListWidget2) with the
+ * The language screen: the languages the client knows, in a list (LanguageListWidget) with the
  * selected one marked, and a done button. Done applies a newly chosen language as the recipe
  * book's language command does (selects it, writes its code into the options, reloads the
  * resources and saves the options), then goes back.
  */
 public final class RecipeBookScreen extends OptionsSubScreen {
     public final LanguageManager entryList;
-    private RecipeListWidget2 languageList;
+    private LanguageListWidget languageList;
 
     public RecipeBookScreen(Screen2 lastScreen, GameOptions options, LanguageManager languages) {
         super(lastScreen, options, new TranslatableComponent("options.language"));
@@ -17,7 +17,7 @@ public final class RecipeBookScreen extends OptionsSubScreen {
 
     @Override
     public void init() {
-        this.languageList = new RecipeListWidget2(this, this.minecraft);
+        this.languageList = new LanguageListWidget(this, this.minecraft);
         this.addWidget(this.languageList);
         this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 38, 200, 20, ComponentFactory.DONE, button -> this.applySelection()));
     }

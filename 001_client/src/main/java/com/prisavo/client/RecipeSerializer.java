@@ -12,7 +12,7 @@ import java.util.Optional;
  * packets carry.
  */
 public interface RecipeSerializer {
-    RecipeSerializer SHAPED_RECIPE = register("crafting_shaped", new ShapedRecipeSerializer2());
+    RecipeSerializer SHAPED_RECIPE = register("crafting_shaped", new ShapedRecipeSerializer());
     RecipeSerializer SHAPELESS_RECIPE = register("crafting_shapeless", new ShapelessRecipeSerializer());
     RecipeSerializer FIREWORK_ROCKET = register("firework_rocket", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) FireworkRocketRecipe::new));
     RecipeSerializer FIREWORK_STAR = register("firework_star", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) FireworkStarRecipe::new));

@@ -59,7 +59,7 @@ public final class RendererBuilder {
         register(renderers, bundle, EntityType.TRIDENT, ThrownTridentRenderer::new);
         register(renderers, bundle, EntityType.VILLAGER, VillagerRenderer::new);
         register(renderers, bundle, EntityType.WANDERING_TRADER, WanderingTraderRenderer::new);
-        register(renderers, bundle, EntityType.WITCH, WitchRenderer2::new);
+        register(renderers, bundle, EntityType.WITCH, WitchRenderer::new);
         register(renderers, bundle, EntityType.WITHER_SKELETON, WitherSkeletonRenderer::new);
         register(renderers, bundle, EntityType.ZOGLIN, ZoglinRenderer2::new);
         return renderers.build();

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ScheduledTicketTask
-extends RetryingTask2 {
+extends AbstractRetryingTask {
     private final NamedEntry2 ticket;
 
     @Override

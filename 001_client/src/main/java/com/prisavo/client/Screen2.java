@@ -14,7 +14,7 @@ import org.lwjgl.glfw.GLFW;
  * them the mouse and keyboard. The client sizes it with init(minecraft, width, height) when it is
  * shown; subclasses add their widgets in init().
  */
-public abstract class Screen2 extends OwnedComponent implements Renderable3, InputListener {
+public abstract class Screen2 extends OwnedComponent implements Drawable, InputListener {
     public final TextNode title;
     public Minecraft minecraft;
     public TextRenderer font;
@@ -199,8 +199,8 @@ public abstract class Screen2 extends OwnedComponent implements Renderable3, Inp
     @Override
     public void draw(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         for (Object widget : this.widgets) {
-            if (widget instanceof Renderable3) {
-                ((Renderable3) widget).draw(poseStack, mouseX, mouseY, partialTick);
+            if (widget instanceof Drawable) {
+                ((Drawable) widget).draw(poseStack, mouseX, mouseY, partialTick);
             }
         }
     }

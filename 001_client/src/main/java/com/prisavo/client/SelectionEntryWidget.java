@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class SelectionEntryWidget extends TitledWidget {
-    public final RecipeListWidget2 parent;
+    public final LanguageListWidget parent;
     public final LanguageInfo entry;
 
     @Override
@@ -9,7 +9,7 @@ public final class SelectionEntryWidget extends TitledWidget {
         String s = this.entry.toString();
         // Centred on half of the parent's getSelectedIndex, drawn in white with a shadow one pixel
         // below the row top.
-        this.parent.recipeBook.font.drawStringShadowed(pPoseStack, s, RecipeListWidget2.getSelectedIndex(this.parent) / 2 - this.parent.recipeBook.font.measureString(s) / 2, pTop + 1, 16777215, true);
+        this.parent.recipeBook.font.drawStringShadowed(pPoseStack, s, LanguageListWidget.getSelectedIndex(this.parent) / 2 - this.parent.recipeBook.font.measureString(s) / 2, pTop + 1, 16777215, true);
     }
 
     private void onSelect() {
@@ -33,7 +33,7 @@ public final class SelectionEntryWidget extends TitledWidget {
         return new TranslatableComponent("narrator.select", this.entry);
     }
 
-    public SelectionEntryWidget(RecipeListWidget2 parentList, LanguageInfo language) {
+    public SelectionEntryWidget(LanguageListWidget parentList, LanguageInfo language) {
         this.parent = parentList;
         this.entry = language;
     }

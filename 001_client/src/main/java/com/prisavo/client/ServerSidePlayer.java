@@ -24,7 +24,7 @@ public final class ServerSidePlayer extends Player {
     private static final int SEARCH_ATTEMPTS = 10;
     public PlayerConnection connection;
     public final ListenerHub playerContext;
-    public final PlayerInteractionController2 gameMode;
+    public final ServerPlayerInteractionController gameMode;
     private final SyncedIntCounter containerSync;
     private final PlayerAdvancements statsTracker;
     private int lastAirLevel = Integer.MIN_VALUE;

@@ -94,7 +94,7 @@ public final class ServerWorker extends BaseScreen {
 
     public void deleteLevel(final int index) {
         if (index < levelList.getItemCount()) {
-            new WorkerThread2(this, AttributeInstance.decodeText(""), index).start();
+            new DeleteWorldThread(this, AttributeInstance.decodeText(""), index).start();
         }
     }
 

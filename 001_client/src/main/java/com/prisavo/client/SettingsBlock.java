@@ -3,9 +3,9 @@ package com.prisavo.client;
 import javax.annotation.Nullable;
 
 public final class SettingsBlock extends MobSpawnerLogic {
-    public final SpawnerBlock2 settings;
+    public final SpawnerBlockEntity settings;
 
-    public SettingsBlock(SpawnerBlock2 settings) {
+    public SettingsBlock(SpawnerBlockEntity settings) {
         super();
         this.settings = settings;
     }

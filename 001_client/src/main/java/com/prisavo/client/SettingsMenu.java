@@ -11,11 +11,11 @@ import java.util.UUID;
  * player ids that can be added at its front or queued at its back.
  */
 public final class SettingsMenu {
-    private final SettingsScreen4 owner;
+    private final VoiceChatFeature owner;
     private final Set<Integer> items = new HashSet<>();
     private final Deque<UUID> playerUuids = new ArrayDeque<>();
 
-    public SettingsMenu(SettingsScreen4 owner) {
+    public SettingsMenu(VoiceChatFeature owner) {
         this.owner = owner;
     }
 

@@ -24,13 +24,13 @@ implements TooltipProvider {
 
     private String[] translateLines(ShaderOption shaderOption) {
         String key = shaderOption.getTooltipKey();
-        return TooltipProvider2.getTooltipLines(key);
+        return OptionTooltipProvider.getTooltipLines(key);
     }
 
     @Override
     public String[] getTooltip(AbstractButtonWidget button, int mouseX) {
         if (button instanceof OptifineIconButton) {
-            return TooltipProvider2.getTooltipLines("of.options.shaders.DOWNLOAD");
+            return OptionTooltipProvider.getTooltipLines("of.options.shaders.DOWNLOAD");
         }
         if (!(button instanceof ShaderOptionButton)) {
             return null;

@@ -15,7 +15,7 @@ public final class Snowball extends AbstractItemEntity {
    if ((stack = getItem()).isEmpty6()) {
      return ParticleTypes.EMPTY;
    }
-   return new TypedEntry2(ParticleTypes.ITEM, stack);
+   return new ItemParticleData(ParticleTypes.ITEM, stack);
  }
  @Override
  public Item createDefaultItem() {
@@ -47,7 +47,7 @@ public final class Snowball extends AbstractItemEntity {
  public void onEntityHit(final EntityTarget hit) {
    super.onEntityHit(hit);
    final Entity target;
-   final int damage = ((target = hit.getEntityType()) instanceof Slime2) ? 3 : 0;
+   final int damage = ((target = hit.getEntityType()) instanceof Blaze) ? 3 : 0;
    target.hurt(DamageSource.thrown(this, findOwner()), damage);
  }
 }

@@ -42,8 +42,8 @@ public final class SpawnEggItem2 extends Item {
 		BlockEntity blockEntity;
 		// Clicking a spawner retargets it to the egg's entity type instead of spawning, and uses
 		// up one egg.
-		if ((state = level.getState(pos)).is(Blocks2.SPAWNER) && (blockEntity = level.findEntry(pos)) instanceof SpawnerBlock2) {
-			(((SpawnerBlock2)blockEntity).getBehavior()).setEntityType(getEntityType(stack.getTag()));
+		if ((state = level.getState(pos)).is(Blocks2.SPAWNER) && (blockEntity = level.findEntry(pos)) instanceof SpawnerBlockEntity) {
+			(((SpawnerBlockEntity)blockEntity).getBehavior()).setEntityType(getEntityType(stack.getTag()));
 			blockEntity.tick();
 			level.notifyBlockUpdate(pos, state, state, 3);
 			stack.shrink(1);

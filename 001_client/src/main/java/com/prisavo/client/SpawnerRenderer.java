@@ -6,10 +6,10 @@ public final class SpawnerRenderer implements EntityDataHolder {
 
     @Override
     public void renderItem(final BlockEntity blockEntity, final float n, final PoseStack poseStack, final Renderable renderable, final int n2, final int n3) {
-        this.renderSpawner((SpawnerBlock2)blockEntity, n, poseStack, renderable, n2, n3);
+        this.renderSpawner((SpawnerBlockEntity)blockEntity, n, poseStack, renderable, n2, n3);
     }
 
-    public void renderSpawner(final SpawnerBlock2 spawnerBlock2, final float n, final PoseStack poseStack, final Renderable renderable, final int n2, final int n3) {
+    public void renderSpawner(final SpawnerBlockEntity spawnerBlock2, final float n, final PoseStack poseStack, final Renderable renderable, final int n2, final int n3) {
         // Every push is matched by the pop below, including when there is no cached entity.
         poseStack.pushPose();
         poseStack.translate(0.5, 0.0, 0.5);

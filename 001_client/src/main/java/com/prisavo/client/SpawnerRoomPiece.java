@@ -163,10 +163,10 @@ public final class SpawnerRoomPiece extends EntryDoorPiece
                 level.setBlock(spawnerPos, Blocks.SPAWNER.defaultBlockState(), 2);
                 BlockEntity blockEntity = level.getBlockEntity(spawnerPos);
 
-                // If no SpawnerBlock2 is found here, the block stays a spawner with no entity type
+                // If no SpawnerBlockEntity is found here, the block stays a spawner with no entity type
                 // set.
-                if (blockEntity instanceof SpawnerBlock2)
-                    ((SpawnerBlock2) blockEntity).getBehavior().setEntityType(EntityType.SILVERFISH);
+                if (blockEntity instanceof SpawnerBlockEntity)
+                    ((SpawnerBlockEntity) blockEntity).getBehavior().setEntityType(EntityType.SILVERFISH);
             }
         }
 

@@ -20,7 +20,7 @@ public class SpriteWidget extends ButtonWidget {
      * The same picture button on a texture of the given size, with a hover hook and a message
      * (MappedEntry); the short form above is a 256 x 256 texture without either.
      */
-    public SpriteWidget(int x, int y, int width, int height, int xTexStart, int yTexStart, int yDiffTex, ResourceLocation texture, int textureWidth, int textureHeight, WidgetVisitor onPress, Renderer3 onTooltip, TextNode message) {
+    public SpriteWidget(int x, int y, int width, int height, int xTexStart, int yTexStart, int yDiffTex, ResourceLocation texture, int textureWidth, int textureHeight, WidgetVisitor onPress, ButtonTooltip onTooltip, TextNode message) {
         super(x, y, width, height, message, onPress, onTooltip);
         this.texture = texture;
         this.xTexStart = xTexStart;

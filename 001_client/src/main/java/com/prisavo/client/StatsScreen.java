@@ -160,7 +160,7 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
         this.needsInit = true;
         this.minecraft
                 .getConnection()
-                .send(new PayloadPacket2(ClientCommand.REQUEST_STATS));
+                .send(new ClientCommandPacket(ClientCommand.REQUEST_STATS));
     }
 
     /**

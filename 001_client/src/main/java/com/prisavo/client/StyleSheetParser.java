@@ -58,7 +58,7 @@ public final class StyleSheetParser {
         return root;
     }
     
-    public static ParsedArgument2 parseDeclaration(String str) {
+    public static StyleDeclaration parseDeclaration(String str) {
         str = str.trim();
         // Everything after the first colon becomes the value, and a line with no
         // colon throws ArrayIndexOutOfBoundsException.
@@ -70,6 +70,6 @@ public final class StyleSheetParser {
         boolean important = value.endsWith("!important");
         if (important)
             value = value.replaceAll("!important", "").trim();
-        return new ParsedArgument2(key, value, important);
+        return new StyleDeclaration(key, value, important);
     }
 }

@@ -48,7 +48,7 @@ public final class TagBuilder {
         entries.forEach((Consumer<TypeSource>) entry -> entry.type.forEachEntry(consumer));
     }
     public TagBuilder addOptionalTag(ResourceLocation location,String source) {
-        return addEntry(new TagEntry3(location),source);
+        return addEntry(new OptionalTagEntry(location),source);
     }
     public TagBuilder append(TypeSource typeSource) {
         entries.add(typeSource);
@@ -93,7 +93,7 @@ public final class TagBuilder {
             if (required) {
                 return new RequiredTagEntry(tagLocation);
             }
-            return new TagEntry3(tagLocation);
+            return new OptionalTagEntry(tagLocation);
         }
         ResourceLocation location = new ResourceLocation(id);
         if (required) {

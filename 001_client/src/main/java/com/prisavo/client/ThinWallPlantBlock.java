@@ -84,8 +84,8 @@ public final class ThinWallPlantBlock extends CustomBlock {
         // Changes on the other horizontal axis hit the sheet's flat faces and never remove it.
         boolean bl = axis2 != axis && axis.isHorizontal();
         // Any other change turns the block into air unless the neighbour is this block or the
-        // PortalFinder2 check reports fully filled.
-        if (!bl && !neighborState.is(this) && !(new PortalFinder2(world, pos, axis2)).isFullyFilled()) {
+        // PortalShape check reports fully filled.
+        if (!bl && !neighborState.is(this) && !(new PortalShape(world, pos, axis2)).isFullyFilled()) {
             return Blocks.AIR.defaultBlockState();
         } else {
             return super.updateShape(state, direction, neighborState, world, pos, neighborPos);

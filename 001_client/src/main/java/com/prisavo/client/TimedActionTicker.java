@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import java.util.function.Consumer;
 
-public final class TimedActionTicker implements Renderer3 {
+public final class TimedActionTicker implements ButtonTooltip {
     public final TooltipState progressHolder;
     public final Minecraft speedSource;
     public final TooltipHost scheduler;

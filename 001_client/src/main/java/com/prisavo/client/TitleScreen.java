@@ -72,7 +72,7 @@ public final class TitleScreen extends Screen2 {
         this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset, 200, 20, new TranslatableComponent("menu.singleplayer"), buttonWidget2 -> this.minecraft.setScreen(new WorldListScreen(this))));
         boolean isNotRestricted = this.minecraft.isRestricted();
         // The multiplayer and online buttons share this extra renderer and the same active flag.
-        Renderer3 pressable = isNotRestricted ? ButtonWidget.NO_OP : new MultiplayerDisabledNotice(this);
+        ButtonTooltip pressable = isNotRestricted ? ButtonWidget.NO_OP : new MultiplayerDisabledNotice(this);
         ((ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset + spacing * 1, 200, 20, new TranslatableComponent("menu.multiplayer"), buttonWidget2 -> {
             // The target screen is chosen at click time from the current world flag, not when the
             // button is built.

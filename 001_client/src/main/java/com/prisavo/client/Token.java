@@ -13,19 +13,19 @@ import java.util.regex.Pattern;
 public enum Token {
     ID("#([\\w-]+)\\s*\\{?") {
         @Override
-        void register(EventRouter root, String selector, ParsedArgument2 declaration) {
+        void register(EventRouter root, String selector, StyleDeclaration declaration) {
             root.registerById(selector, declaration);
         }
     },
     NAME("\\.([\\w-]+)\\s*\\{?") {
         @Override
-        void register(EventRouter root, String selector, ParsedArgument2 declaration) {
+        void register(EventRouter root, String selector, StyleDeclaration declaration) {
             root.registerByName(selector, declaration);
         }
     },
     TAG("([\\w-]+)\\s*\\{?") {
         @Override
-        void register(EventRouter root, String selector, ParsedArgument2 declaration) {
+        void register(EventRouter root, String selector, StyleDeclaration declaration) {
             root.registerByTag(selector, declaration);
         }
     };
@@ -46,7 +46,7 @@ public enum Token {
         this.pattern = Pattern.compile(pattern);
     }
 
-    abstract void register(EventRouter root, String selector, ParsedArgument2 declaration);
+    abstract void register(EventRouter root, String selector, StyleDeclaration declaration);
 
     /**
      * Takes a matched selector line and the declaration lines under it.

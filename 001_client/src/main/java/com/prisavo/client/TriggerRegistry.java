@@ -11,16 +11,16 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 public abstract class TriggerRegistry implements Criterion {
-    private final Map<PlayerAdvancements, Set<ResourceKey2>> listeners = Maps.newIdentityHashMap();
+    private final Map<PlayerAdvancements, Set<CriterionListener>> listeners = Maps.newIdentityHashMap();
 
     public abstract AbstractCriterionInstance parseTrigger(JsonObject json,
                                                            ConditionList conditionList,
                                                            DeserializationContext context);
 
     @Override
-    public final void addListener(PlayerAdvancements advancements, ResourceKey2 listener) {
+    public final void addListener(PlayerAdvancements advancements, CriterionListener listener) {
 
-        Set<ResourceKey2> set = this.listeners.computeIfAbsent(advancements, (advancements1) -> Sets.newHashSet());
+        Set<CriterionListener> set = this.listeners.computeIfAbsent(advancements, (advancements1) -> Sets.newHashSet());
 
         set.add(listener);
     }
@@ -32,9 +32,9 @@ public abstract class TriggerRegistry implements Criterion {
     }
 
     @Override
-    public final void removeListener(PlayerAdvancements advancements, ResourceKey2 listener) {
+    public final void removeListener(PlayerAdvancements advancements, CriterionListener listener) {
 
-        Set<ResourceKey2> set;
+        Set<CriterionListener> set;
 
         if ((set = this.listeners.get(advancements)) != null) {
 
@@ -56,15 +56,15 @@ public abstract class TriggerRegistry implements Criterion {
 
         PlayerAdvancements advancements = player.getStatsTrackerInternal();
 
-        Set<ResourceKey2> set;
+        Set<CriterionListener> set;
 
         if ((set = this.listeners.get(advancements)) != null && !set.isEmpty()) {
 
             LootContext3 lootcontext = EntityPredicate.createContext(player, player);
 
-            List<ResourceKey2> list = null;
+            List<CriterionListener> list = null;
 
-            for (ResourceKey2 listener : set) {
+            for (CriterionListener listener : set) {
 
                 AbstractCriterionInstance criterionInstance = (AbstractCriterionInstance) listener.getSource();
 
@@ -80,7 +80,7 @@ public abstract class TriggerRegistry implements Criterion {
 
             if (list != null) {
 
-                for (ResourceKey2 listener : list) {
+                for (CriterionListener listener : list) {
 
                     listener.applyTo(advancements);
                 }

@@ -11,7 +11,7 @@ import org.apache.commons.lang3.mutable.MutableBoolean;
 
 /**
  * The canyon carver (CanyonCarver) for carving under water: it may cut through the same blocks as
- * the underwater cave carver (SurfaceFeature2), fluids included, is not held back by nearby water,
+ * the underwater cave carver (UnderwaterCaveCarver), fluids included, is not held back by nearby water,
  * and fills each carved block the way the underwater cave carver does.
  */
 public final class UnderwaterCanyonCarver extends CanyonCarver {
@@ -27,6 +27,6 @@ public final class UnderwaterCanyonCarver extends CanyonCarver {
 
     @Override
     public boolean carveBlock(WorldLevel context, FeatureConfig2 config, ChunkData2 chunk, Function biomeGetter, BitSet carvingMask, Random random, MutableVec3 pos, MutableVec3 neighbourPos, TaskSource aquifer, MutableBoolean reachedSurface) {
-        return SurfaceFeature2.placeSurfaceBlock(this, chunk, random, pos, neighbourPos, aquifer);
+        return UnderwaterCaveCarver.placeSurfaceBlock(this, chunk, random, pos, neighbourPos, aquifer);
     }
 }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class UrlOpenHandler implements MarkerInterface2 {
-   private final SettingsScreen4 owner;
+   private final VoiceChatFeature owner;
    private static final String TARGET;
    private static final String MESSAGE = ChatColor.STYLE + "";
 
@@ -39,7 +39,7 @@ public final class UrlOpenHandler implements MarkerInterface2 {
 				    	});
    }
 
-   public UrlOpenHandler(SettingsScreen4 o) {
+   public UrlOpenHandler(VoiceChatFeature o) {
       this.owner = o;
    }
 

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Settings of the vine cluster feature (VineFeature2): the floor-to-ceiling search range of each
+ * Settings of the vine cluster feature (VineClusterFeature): the floor-to-ceiling search range of each
  * column, the draws for column length, chances and spread, the per-end vine length, the most an
  * end may vary, and the radius, falloff and edge values that thin the cluster towards its rim.
  */

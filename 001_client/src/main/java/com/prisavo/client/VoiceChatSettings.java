@@ -124,7 +124,7 @@ public final class VoiceChatSettings extends ModelProvider {
 	}
 
 	private boolean onToggleClicked(ToggleTextButton button) {
-		SettingsScreen4 api = ClientBootstrap.getInstance().getServer().getVoiceChat();
+		VoiceChatFeature api = ClientBootstrap.getInstance().getServer().getVoiceChat();
 		ConnectionWrapper network = api.getNetwork();
 		Minecraft mc = Minecraft.getInstance();
 
@@ -177,7 +177,7 @@ public final class VoiceChatSettings extends ModelProvider {
 	}
 
 	private CyclingButton2 buildDeviceDropdown() {
-		SettingsScreen4 api = ClientBootstrap.getInstance().getServer().getVoiceChat();
+		VoiceChatFeature api = ClientBootstrap.getInstance().getServer().getVoiceChat();
 		ConnectionWrapper network = api.getNetwork();
 		List<AudioInputDevice> list = network.getStats().getDeviceManager().getLines();
 		CyclingButton2 deviceDropdown = new CyclingButton2(network.getStats().getDevice(), list, button -> this.onDeviceSelected((CyclingButton2) button), 150, 20, Localizer.translate(""));

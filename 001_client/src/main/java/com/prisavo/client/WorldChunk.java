@@ -33,7 +33,7 @@ public class WorldChunk implements ChunkData2 {
    private static final TickingBlockEntity NO_OP_TICKET = new NoOpComponentHolder();
    private final PalettedSection2[] sections;
    private final ColumnPos bounds;
-   private final Map<Heightmap, StateHolder2> heightmaps = Maps.newEnumMap(Heightmap.class);
+   private final Map<Heightmap, ChunkHeightmap> heightmaps = Maps.newEnumMap(Heightmap.class);
    private final ChunkSideData storage;
    private final Map<Feature3, LongSet> carvingMasks = Maps.newHashMap();
    public final Level level;
@@ -287,7 +287,7 @@ public class WorldChunk implements ChunkData2 {
 
          // Only heightmaps of the full status are copied.
          if(ChunkStatus.full.getHeightmaps().contains((entry2 = (Map.Entry)entry.next()).getKey())) {
-            this.setHeightmapData((Heightmap)entry2.getKey(), ((StateHolder2)entry2.getValue()).getRawData());
+            this.setHeightmapData((Heightmap)entry2.getKey(), ((ChunkHeightmap)entry2.getValue()).getRawData());
          }
       }
 
@@ -385,7 +385,7 @@ public class WorldChunk implements ChunkData2 {
          // Only the heightmap types of the full status get an instance here. getHeightmap creates
          // any other type on demand.
          if(ChunkStatus.full.getHeightmaps().contains(type = types[i])) {
-            this.heightmaps.put(type, new StateHolder2(this, type));
+            this.heightmaps.put(type, new ChunkHeightmap(this, type));
          }
       }
 
@@ -470,11 +470,11 @@ public class WorldChunk implements ChunkData2 {
    }
 
    /**
-    * Retrieves the heightmap for the specified type, otherwise it defaults to the {@link StateHolder2} constructor.
+    * Retrieves the heightmap for the specified type, otherwise it defaults to the {@link ChunkHeightmap} constructor.
     */
    @Override
-   public StateHolder2 getHeightmap(Heightmap type) {
-      return this.heightmaps.computeIfAbsent(type, varType -> new StateHolder2(this, varType));
+   public ChunkHeightmap getHeightmap(Heightmap type) {
+      return this.heightmaps.computeIfAbsent(type, varType -> new ChunkHeightmap(this, varType));
    }
 
    /**

@@ -98,7 +98,7 @@ public final class WorldEntry extends BaseScreen {
     public void init() {
         this.addWidget(new ButtonWidget(this.width / 2 - 40, this.getSlotY(14) - 10, 80, 20, this.items, button -> this.minecraft.setScreen(this.owner)));
         new AssetLoaderThread(this, CallerNamedString.xorWithCallerName("")).start();
-        this.addChild(new PatchFeature2(this.title, this.width / 2, 22, this.color));
+        this.addChild(new CenteredLabel(this.title, this.width / 2, 22, this.color));
         this.addWidget(new FeatureWidget(this, this.buttonX(1), this.getSlotY(0) + 10, new TranslatableComponent(DrawHelper2.decryptString("")), WorldEntry.randomStyle, button -> this.minecraft.setScreen(new SettingsScreen((Consumer<NamedEntry2>)this::onSelect, this.screenTitle))));
         this.addWidget(new FeatureWidget(this, this.buttonX(2), this.getSlotY(0) + 10, new TranslatableComponent(CallerNamedString.xorWithCallerName("")), WorldEntry.mageStyle, button -> {
             final Minecraft minecraft = this.minecraft;

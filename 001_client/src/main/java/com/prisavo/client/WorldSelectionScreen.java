@@ -154,10 +154,10 @@ public final class WorldSelectionScreen extends BaseScreen {
       addWidget(new ButtonWidget(width / 2 + 6, height - 32, 153, 20, ComponentFactory.CANCEL_TEXT, (button) -> {
          minecraft.setScreen(parentScreen);
       }));
-      PatchFeature2 label = new PatchFeature2(new TranslatableComponent(CallerNamedString.xorWithCallerName("")), width / 2, getSlotY(-1), 10526880);
+      CenteredLabel label = new CenteredLabel(new TranslatableComponent(CallerNamedString.xorWithCallerName("")), width / 2, getSlotY(-1), 10526880);
       addChild(label);
       if(worlds.isEmpty()) {
-         label = new PatchFeature2(new TranslatableComponent(ScriptedEntryHolder.decryptString("")), width / 2, height / 2 - 20, 16777215);
+         label = new CenteredLabel(new TranslatableComponent(ScriptedEntryHolder.decryptString("")), width / 2, height / 2 - 20, 16777215);
          addChild(label);
       }
    }

@@ -11,7 +11,7 @@ public interface WorldView2 {
 
     void setParent(WorldView2 property);
 
-    void copyProperties(ParsedArgument2 command);
+    void copyProperties(StyleDeclaration command);
 
     String getId();
 

@@ -80,7 +80,7 @@ class GameMenuTest {
             KeyEntry[] drop = new KeyEntry[1];
             on(() -> press(5));
             on(() -> {
-                RecipeListWidget3 keys = (RecipeListWidget3) minecraft.screen.children().get(0);
+                KeyBindingListWidget keys = (KeyBindingListWidget) minecraft.screen.children().get(0);
                 for (Object row : keys.getChildren()) {
                     if (row instanceof KeyEntry entry && entry.key == minecraft.options.keyDrop) {
                         drop[0] = entry;
@@ -117,7 +117,7 @@ class GameMenuTest {
             on(() -> press(4));
             Thread.sleep(300);
             failed |= on(() -> {
-                RecipeListWidget2 languages = (RecipeListWidget2) minecraft.screen.children().get(0);
+                LanguageListWidget languages = (LanguageListWidget) minecraft.screen.children().get(0);
                 for (int i = 0; i < languages.getItemCount(); i++) {
                     if (((SelectionEntryWidget) languages.getEntry(i)).entry.getCode().equals("xx_yy")) {
                         minecraft.screen.mouseClicked(languages.getRowLeft() + 5, languages.getRowTop(i) + 5, 0);
