@@ -105,7 +105,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		cookTimeTotal = compound.getShort("CookTimeTotal");
 		// Taken from the current fuel stack, not from the stack that was burning. An empty fuel
 		// slot gives 0.
-		burnTimeTotal = getBurnDuration((ItemStack) items.get(FUEL_SLOT));
+		burnTimeTotal = getBurnDuration(items.get(FUEL_SLOT));
 		CompoundTag compoundNBT = compound.getCompound("RecipesUsed");
 
 		for(final String s : (Iterable<String>) compoundNBT.getAllKeys())
@@ -217,9 +217,9 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	{
 		if(hand != null && canSmelt(hand, inventory, maxStackSize))
 		{
-			ItemStack input = (ItemStack) inventory.get(INPUT_SLOT);
+			ItemStack input = inventory.get(INPUT_SLOT);
 			ItemStack recipeItem = hand.getHeldStack();
-			ItemStack result = (ItemStack) inventory.get(OUTPUT_SLOT);
+			ItemStack result = inventory.get(OUTPUT_SLOT);
 			if(result.isEmpty6())
 			{
 				inventory.set(OUTPUT_SLOT, recipeItem.copy());
@@ -232,7 +232,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 			// smelting this input empties a fuel bucket in the fuel slot
 			if(input.isItem(Blocks2.SPECIAL_BLOCK_1.getBlockType())
 			&& !inventory.get(FUEL_SLOT).isEmpty6()
-			&& ((ItemStack) inventory.get(FUEL_SLOT)).isItem(ItemRegistry.FUEL_BUCKET))
+			&& inventory.get(FUEL_SLOT).isItem(ItemRegistry.FUEL_BUCKET))
 			{
 				inventory.set(FUEL_SLOT, new ItemStack(ItemRegistry.EMPTY_BUCKET));
 			}
@@ -252,13 +252,13 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	 */
 	private static boolean canSmelt(@Nullable SlotProvider hand, NonNullList<ItemStack> inventory, int maxStackSize)
 	{
-		if(!((ItemStack) inventory.get(INPUT_SLOT)).isEmpty6() && hand != null)
+		if(!inventory.get(INPUT_SLOT).isEmpty6() && hand != null)
 		{
 			ItemStack recipeStack = hand.getHeldStack();
 			if(recipeStack.isEmpty6()) return false;
 			else
 			{
-				ItemStack copy = (ItemStack) inventory.get(OUTPUT_SLOT);
+				ItemStack copy = inventory.get(OUTPUT_SLOT);
 				if(copy.isEmpty6()) return true;
 				else if(!copy.isSameItem(recipeStack)) return false;
 				else if(copy.getCount() < maxStackSize && copy.getCount() < copy.getMaxStackSize()) return true;
@@ -329,11 +329,11 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 		{
 			--tileFurnace.burnTime;
 		}
-		ItemStack stackFuel = (ItemStack) tileFurnace.items.get(FUEL_SLOT);
+		ItemStack stackFuel = tileFurnace.items.get(FUEL_SLOT);
 		// Nothing happens unless the fire is still lit, or both fuel and input are present.
-		if(tileFurnace.isBurning() || !stackFuel.isEmpty6() && !((ItemStack) tileFurnace.items.get(INPUT_SLOT)).isEmpty6())
+		if(tileFurnace.isBurning() || !stackFuel.isEmpty6() && !tileFurnace.items.get(INPUT_SLOT).isEmpty6())
 		{
-			SlotProvider recipeOut = (SlotProvider) worldIn.getRecipeManager().getRecipeFor(tileFurnace.recipeType, tileFurnace, worldIn).orElse((SmeltingRecipe) null);
+			SlotProvider recipeOut = worldIn.getRecipeManager().getRecipeFor(tileFurnace.recipeType, tileFurnace, worldIn).orElse((SmeltingRecipe) null);
 			int i = tileFurnace.getMaxStackSize();
 			// Relights only when a result can be produced, so fuel is not consumed for input that
 			// cannot be smelted.
@@ -533,7 +533,7 @@ public abstract class AbstractFurnace extends LockableBlockEntity implements Pla
 	@Override
 	public void setItem(final int index, final ItemStack stack)
 	{
-		final ItemStack itemstack = (ItemStack) items.get(index);
+		final ItemStack itemstack = items.get(index);
 		// Computed before the slot is replaced. Topping up with the same item and tags keeps cook
 		// progress; any other input resets it.
 		final boolean flag = !stack.isEmpty6() && stack.isSameItem(itemstack) && ItemStack.hasSameTags(stack, itemstack);

@@ -49,7 +49,7 @@ public abstract class AbstractProjectile extends Entity {
 		Vector3 velocity = getDeltaMovement();
 		// Adds the shooter's own velocity, but drops its vertical part while the shooter is on the
 		// ground.
-		setDeltaMovement(velocity.add((double) shooterVel.x, entity.isOnGround() ? 0.0 : (double) shooterVel.y, (double) shooterVel.z));
+		setDeltaMovement(velocity.add(shooterVel.x, entity.isOnGround() ? 0.0 : shooterVel.y, shooterVel.z));
 	}
 
 	/** Launches along (x, y, z) at the given speed and spread; the same as setThrowableHeading. */
@@ -233,7 +233,7 @@ public abstract class AbstractProjectile extends Entity {
 	private boolean canFireAt() {
 		Entity owner = findOwner();
 		if (owner != null) {
-			for (Entity entity : (List<Entity>) level.getEntitiesInBox(this,
+			for (Entity entity : level.getEntitiesInBox(this,
 					getBoundingBox().expandTowards(getDeltaMovement()).inflate(1.0),
 					(Predicate<Entity>) vc -> !vc.isSpectator() && vc.isPickable())) {
 				if (entity.getRootVehicle() != owner.getRootVehicle()) {

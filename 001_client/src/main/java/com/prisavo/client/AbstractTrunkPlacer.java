@@ -11,7 +11,7 @@ public abstract class AbstractTrunkPlacer {
      * first solid one.
      */
     private boolean hasAdjacentBlock(WorldAccessor2 level, BlockPos origin) {
-        for (BlockPos blockPos : (Iterable<BlockPos>) MutableVec3.betweenClosed(origin.down().north(2).west(2), origin.up().south(2).east(2))) {
+        for (BlockPos blockPos : MutableVec3.betweenClosed(origin.down().north(2).west(2), origin.up().south(2).east(2))) {
             if (level.getBlockState(blockPos).is(BlockStateProperties2.SOLID)) return true;
         }
         return false;

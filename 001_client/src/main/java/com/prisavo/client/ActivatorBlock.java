@@ -24,7 +24,7 @@ public class ActivatorBlock extends ParticleBlock {
 
 	public ActivatorBlock(BehaviorBuilder blockBehaviour_Properties) {
 		super(blockBehaviour_Properties, ColoredScaleEffect.REDSTONE_PARTICLE);
-		this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(POWERED, true));
+		this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(POWERED, true));
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class ActivatorBlock extends ParticleBlock {
 
 		if (((Boolean)blockState.getValue(POWERED)).booleanValue()) {
 			if (hasSignal) {
-				serverLevel.setBlock(blockPos, (BlockState)blockState.withProperty(POWERED, false), 3);
+				serverLevel.setBlock(blockPos, blockState.withProperty(POWERED, false), 3);
 				// On the activation that reaches the count, fires event 1502 and schedules a tick
 				// LOCK_TICKS (160) later.
 				if (recordActivation(serverLevel, blockPos, true)) {
@@ -133,7 +133,7 @@ public class ActivatorBlock extends ParticleBlock {
 				}
 			}
 		} else if (!hasSignal && !recordActivation(serverLevel, blockPos, false)) {
-			serverLevel.setBlock(blockPos, (BlockState)blockState.withProperty(POWERED, true), 3);
+			serverLevel.setBlock(blockPos, blockState.withProperty(POWERED, true), 3);
 		}
 
 	}

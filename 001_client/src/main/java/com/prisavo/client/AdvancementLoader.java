@@ -52,7 +52,7 @@ public final class AdvancementLoader
         AdvancementList advancementmanager = new AdvancementList();
         advancementmanager.add(map);
 
-        for (Advancement advancement : (Iterable<Advancement>)advancementmanager.getRoots()) {
+        for (Advancement advancement : advancementmanager.getRoots()) {
             // Only roots with a display get a tree layout.
             if (advancement.getDisplay() != null) {
                 TreeNodePosition.layout(advancement);

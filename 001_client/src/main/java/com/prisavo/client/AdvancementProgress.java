@@ -117,7 +117,7 @@ implements Comparable {
     }
 
     public void serializeTo(ExtendedByteBuf buf) {
-        buf.writeMap(this.criteria, ExtendedByteBuf::writeString, (packetBuffer, criterion) -> criterion.serializeTo((ExtendedByteBuf)packetBuffer));
+        buf.writeMap(this.criteria, ExtendedByteBuf::writeString, (packetBuffer, criterion) -> criterion.serializeTo(packetBuffer));
     }
 
     public boolean isDone() {

@@ -10,7 +10,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
    public AgeBasedBlock(BlockBehaviour behaviour, Direction3 direction, VoxelShape shape, boolean requiresSupport, double chance) {
       super(behaviour, direction, shape, requiresSupport);
       this.chance = chance;
-      this.setDefaultState((BlockState)((BlockState)this.stateDefinition.any()).withProperty(AGE, 0));
+      this.setDefaultState(this.stateDefinition.any().withProperty(AGE, 0));
    }
 
    public abstract int randomLength(Random random);
@@ -30,7 +30,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
    }
 
    public BlockState resetAge(BlockState state, Random random) {
-      return (BlockState)state.cycleProperty(AGE);
+      return state.cycleProperty(AGE);
    }
 
    @Override
@@ -56,7 +56,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
       int length = this.randomLength(random);
 
       for(int i = 0; i < length && this.canGrowOn(level.getState(growPos)); ++i) {
-         level.setBlockAndUpdate(growPos, (BlockState)state.withProperty(AGE, age));
+         level.setBlockAndUpdate(growPos, state.withProperty(AGE, age));
          growPos = growPos.offset(this.direction);
          age = Math.min(age + 1, 25);
       }
@@ -101,7 +101,7 @@ public abstract class AgeBasedBlock extends DirectionalBlock implements Fertile 
 
    @Override
    public BlockState getFallbackState(WorldAccessor2 level) {
-      return (BlockState)this.defaultBlockState().withProperty(AGE, level.getRandom().nextInt(25));
+      return this.defaultBlockState().withProperty(AGE, level.getRandom().nextInt(25));
    }
 
    @Override

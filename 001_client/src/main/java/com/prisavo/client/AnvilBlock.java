@@ -69,9 +69,9 @@ public final class AnvilBlock extends FallingBlock {
    @Nullable
    public static BlockState getDamagedState(BlockState state) {
       if(state.isBehaviour(Blocks2.ANVIL)) {
-         return (BlockState)Blocks2.CHIPPED_ANVIL.defaultBlockState().withProperty(FACING, state.getValue(FACING));
+         return Blocks2.CHIPPED_ANVIL.defaultBlockState().withProperty(FACING, state.getValue(FACING));
       } else {
-         return state.isBehaviour(Blocks2.CHIPPED_ANVIL)?(BlockState)Blocks2.DAMAGED_ANVIL.defaultBlockState().withProperty(FACING, state.getValue(FACING)):null;
+         return state.isBehaviour(Blocks2.CHIPPED_ANVIL)?Blocks2.DAMAGED_ANVIL.defaultBlockState().withProperty(FACING, state.getValue(FACING)):null;
       }
    }
 

@@ -39,7 +39,7 @@ public final class AnvilMenu extends AbstractContainerMenu {
    public ItemStack quickMoveStack(Player player, int index) {
       ItemStack original = ItemStack.EMPTY;
       Slot slot;
-      if ((slot = (Slot)this.slots.get(index)) != null && slot.hasItem()) {
+      if ((slot = this.slots.get(index)) != null && slot.hasItem()) {
          ItemStack stack;
          original = (stack = slot.getItem()).copy();
          ItemStack left = this.inputContainer.getItem(0);
@@ -156,8 +156,8 @@ public final class AnvilMenu extends AbstractContainerMenu {
 
       result.setCount(count);
       Map kept;
-      EnchantmentHelper.applyEnchantments((Map)(kept = (Map)EnchantmentHelper.getEnchantMap(source).entrySet().stream().filter((entry) -> {
-         return ((Enchantment)entry.getKey()).isTreasure();
+      EnchantmentHelper.applyEnchantments((kept = (Map)EnchantmentHelper.getEnchantMap(source).entrySet().stream().filter((entry) -> {
+         return entry.getKey().isTreasure();
       }).collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue))), result);
       result.setRepairCost(0);
       // A book left with no kept enchantments becomes a new enchanted book. The new book carries

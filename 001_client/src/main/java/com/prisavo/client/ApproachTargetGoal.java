@@ -15,7 +15,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
         super(a);
         // Near targets must be within 20 blocks and within 10 blocks vertically of the dragon's Y
         // at the time of each test.
-        this.nearTargetCondition = TargetPredicate.createHostile().withMaxDistance((double) 20).withPredicate((Predicate<LivingEntity>) (a2) -> Math.abs(a2.getY() - (double) a.getY()) <= (double) 10.0F);
+        this.nearTargetCondition = TargetPredicate.createHostile().withMaxDistance((double) 20).withPredicate((Predicate<LivingEntity>) (a2) -> Math.abs(a2.getY() - a.getY()) <= (double) 10.0F);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class Archive implements AutoCloseable {
             CompoundTag data = NbtIo.readCompressed(stream).getCompound("Data");
             Dynamic dynamic = new Dynamic(NbtOps.INSTANCE, data);
             WorldVersionInfo version = WorldVersionInfo.parse(dynamic);
-            Optional<Dynamic> packData = (Optional) dynamic.get("DataPacks").get().result();
+            Optional<Dynamic> packData = dynamic.get("DataPacks").get().result();
             DataPackSelection packs = (DataPackSelection) packData.flatMap(d -> DataPackSelection.CODEC.parse(d).result()).orElse(DataPackSelection.DEFAULT);
             LevelSettings2 settings = LevelSettings2.parse(dynamic, packs);
             boolean conversion = !dynamic.get("Version").result().isPresent();

@@ -286,7 +286,7 @@ public final class AreaEffectCloud extends Entity {
             // first so those entities can be hit again.
             if (this.tickCount % 5 == 0) {
                 this.affectedEntities.entrySet().removeIf(entry -> {
-                    if (this.tickCount >= (Integer)entry.getValue()) {
+                    if (this.tickCount >= entry.getValue()) {
                         return true;
                     } else {
                         return false;

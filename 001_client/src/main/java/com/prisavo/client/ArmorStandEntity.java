@@ -330,7 +330,7 @@ public final class ArmorStandEntity extends LivingEntity {
     public void collideWithNearby() {
         // Only rideable minecarts within squared distance 0.2 (about 0.45 blocks) are pushed. The
         // stand itself is never moved, since onCollideWith does nothing.
-        final List entities = this.level.getEntitiesInBox(this, this.getBoundingBox(), (Predicate)ArmorStandEntity.RIDEABLE_FILTER);
+        final List entities = this.level.getEntitiesInBox(this, this.getBoundingBox(), ArmorStandEntity.RIDEABLE_FILTER);
         for (int i = 0; i < entities.size(); ++i) {
             final Entity entity = (Entity)entities.get(i);
             if (this.distanceToSqr(entity) <= 0.2) {
@@ -653,7 +653,7 @@ public final class ArmorStandEntity extends LivingEntity {
             final BoundingBox box = this.getDimensionsFor(false).getBoundingBoxAt(this.position());
             BlockPos brightest = this.getBlockPos();
             int maxLight = Integer.MIN_VALUE;
-            for (final BlockPos pos : (Iterable<BlockPos>) BlockPos.betweenClosed(new BlockPos(box.minX, box.minY, box.minZ), new BlockPos(box.maxX, box.maxY, box.maxZ))) {
+            for (final BlockPos pos : BlockPos.betweenClosed(new BlockPos(box.minX, box.minY, box.minZ), new BlockPos(box.maxX, box.maxY, box.maxZ))) {
                 final int max = Math.max(this.level.getLightFor(LightType.BLOCK, pos), this.level.getLightFor(LightType.SKY, pos));
                 // 15 is the highest light level, so the search stops at the first fully lit block.
                 if (max == 15) {

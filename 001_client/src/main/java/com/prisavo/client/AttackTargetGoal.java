@@ -75,7 +75,7 @@ public final class AttackTargetGoal extends MovementGoal {
             } else {
                 horizontalLength = velocity.lengthXZ();
                 // Pitch of the velocity vector, converted from radians to degrees.
-                angle = (double)Math.signum(-velocity.y) * Math.acos(horizontalLength / velocity.length()) * 57.2957763671875D;
+                angle = Math.signum(-velocity.y) * Math.acos(horizontalLength / velocity.length()) * 57.2957763671875D;
                 this.mob.setSwingAngle((float)angle);
                 targetCopy = target;
             }

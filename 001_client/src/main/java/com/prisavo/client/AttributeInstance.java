@@ -123,7 +123,7 @@ public final class AttributeInstance {
 	
 	@Nullable
 	public AttributeModifier getModifier(final UUID uuid) {
-		return (AttributeModifier)this.modifiersById.get(uuid);
+		return this.modifiersById.get(uuid);
 	}
 	
 	private double computeValue() {
@@ -132,18 +132,18 @@ public final class AttributeInstance {
 		double e = this.getBaseValue();
 		Iterator<AttributeModifier> iterator = this.getModifiersOf(ModifierOperation.ADDITION).iterator();
 		while (iterator.hasNext()) {
-			final AttributeModifier attributeModifier = (AttributeModifier)iterator.next();
+			final AttributeModifier attributeModifier = iterator.next();
 			e += attributeModifier.getAmount();
 		}
 		double f = e;
 		iterator = this.getModifiersOf(ModifierOperation.MULTIPLY_BASE).iterator();
 		while (iterator.hasNext()) {
-			final AttributeModifier attributeModifier2 = (AttributeModifier)iterator.next();
+			final AttributeModifier attributeModifier2 = iterator.next();
 			f += e * attributeModifier2.getAmount();
 		}
 		iterator = this.getModifiersOf(ModifierOperation.MULTIPLY_TOTAL).iterator();
 		while (iterator.hasNext()) {
-			final AttributeModifier attributeModifier3 = (AttributeModifier)iterator.next();
+			final AttributeModifier attributeModifier3 = iterator.next();
 			f *= 1.0 + attributeModifier3.getAmount();
 		}
 		return this.attribute.identity(f);
@@ -219,7 +219,7 @@ public final class AttributeInstance {
 	}
 	
 	public Set<AttributeModifier> getModifiersFor(final ModifierOperation operation) {
-		return (Set<AttributeModifier>)this.modifiersByOperation.computeIfAbsent(operation, key -> Sets.newHashSet());
+		return this.modifiersByOperation.computeIfAbsent(operation, key -> Sets.newHashSet());
 	}
 	
 	public boolean hasModifier(final AttributeModifier modifier) {

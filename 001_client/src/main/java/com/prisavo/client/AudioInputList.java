@@ -50,7 +50,7 @@ public final class AudioInputList
 
     public AudioInputDevice findByName(String name)
     {
-        return (AudioInputDevice) this.lines.stream()
+        return this.lines.stream()
                 .filter(line -> line.getNameOrEmpty().equals(name)).findFirst().orElse(null);
     }
 
@@ -72,7 +72,7 @@ public final class AudioInputList
 
     private AudioInputDevice findByLine(TargetDataLine line)
     {
-        return (AudioInputDevice) this.lines.stream()
+        return this.lines.stream()
                 .filter(l -> l.getLine().getLineInfo().equals(line.getLineInfo())).findFirst().orElse(null);
     }
 

@@ -166,7 +166,7 @@ public final class Axolotl extends BreedableMob implements MappedEntries, Intera
 
     @Override
     public ActionResult interactWithPlayer(final Player player, final HandSlot hand) {
-        return (ActionResult) InteractiveMob.tryInteract(player, hand, this).orElse(super.interactWithPlayer(player, hand));
+        return InteractiveMob.tryInteract(player, hand, this).orElse(super.interactWithPlayer(player, hand));
     }
 
     @Override

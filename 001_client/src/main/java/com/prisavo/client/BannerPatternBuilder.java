@@ -24,8 +24,8 @@ public final class BannerPatternBuilder {
 
         for (Pair<BannerPattern, DyeColor> pair : entries) {
             CompoundTag tag = new CompoundTag();
-            tag.putString("Pattern", ((BannerPattern) pair.getFirst()).hashName);
-            tag.putInt("Color", ((DyeColor) pair.getSecond()).getSortIndex());
+            tag.putString("Pattern", pair.getFirst().hashName);
+            tag.putInt("Color", pair.getSecond().getSortIndex());
             list.add(tag);
         }
 

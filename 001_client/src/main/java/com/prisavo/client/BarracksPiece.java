@@ -45,9 +45,9 @@ public final class BarracksPiece extends ExitablePiece
 
         // right joins west and east and topWall joins north and south, for pane runs along x and
         // along z.
-        BlockState right = (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true))
+        BlockState right = Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)
                                                                 .withProperty(SideConnectingBlock.EAST, true),
-                   topWall = (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true))
+                   topWall = Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)
                                                                   .withProperty(SideConnectingBlock.SOUTH, true);
 
 
@@ -69,21 +69,21 @@ public final class BarracksPiece extends ExitablePiece
         generateBox(level, box, 6, 5, 3, 6, 5, 8, solidWall, solidWall, false);
         generateBox(level, box, 1, 5, 8, 5, 5, 8, solidWall, solidWall, false);
         /* panes */
-        placeBlock(level, (BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true), 1, 6, 3, box);
-        placeBlock(level, (BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true), 5, 6, 3, box);
-        placeBlock(level, (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true)).withProperty(SideConnectingBlock.NORTH, true), 0, 6, 3, box);
-        placeBlock(level, (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.NORTH, true), 6, 6, 3, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true), 1, 6, 3, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true), 5, 6, 3, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true).withProperty(SideConnectingBlock.NORTH, true), 0, 6, 3, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.NORTH, true), 6, 6, 3, box);
         this.generateBox(level, box, 0, 6, 4, 0, 6, 7, topWall, topWall, false);
         this.generateBox(level, box, 6, 6, 4, 6, 6, 7, topWall, topWall, false);
-        placeBlock(level, (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true)).withProperty(SideConnectingBlock.SOUTH, true), 0, 6, 8, box);
-        placeBlock(level, (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.SOUTH, true), 6, 6, 8, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true).withProperty(SideConnectingBlock.SOUTH, true), 0, 6, 8, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.SOUTH, true), 6, 6, 8, box);
         this.generateBox(level, box, 1, 6, 8, 5, 6, 8, right, right, false);
-        placeBlock(level, (BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true), 1, 7, 8, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true), 1, 7, 8, box);
         this.generateBox(level, box, 2, 7, 8, 4, 7, 8, right, right, false);
-        placeBlock(level, (BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true), 5, 7, 8, box);
-        placeBlock(level, (BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true), 2, 8, 8, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true), 5, 7, 8, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.EAST, true), 2, 8, 8, box);
         placeBlock(level, right, 3, 8, 8, box);
-        placeBlock(level, (BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true), 4, 8, 8, box);
+        placeBlock(level, Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true), 4, 8, 8, box);
         /* Place the spawner only once. */
         if(!mobSpawned)
         {

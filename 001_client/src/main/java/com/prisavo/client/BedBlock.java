@@ -339,7 +339,7 @@ public final class BedBlock extends FacingBlockBase implements BlockEntityProvid
 	      // becomes air.
 	      if (pFacing == BedBlock.getPartDirection((ArmorSlot)pState.getValue(PART), (Direction3)pState.getValue(facingProperty))) {
 	         if (pFacingState.isBehaviour(this) && pFacingState.getValue(PART) != pState.getValue(PART)) {
-	            return (BlockState)pState.withProperty(OCCUPIED, (Boolean)pFacingState.getValue(OCCUPIED));
+	            return pState.withProperty(OCCUPIED, (Boolean)pFacingState.getValue(OCCUPIED));
 	         } else {
 	            return Blocks2.AIR.defaultBlockState();
 	         }

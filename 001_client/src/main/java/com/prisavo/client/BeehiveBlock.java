@@ -49,7 +49,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
     public BeehiveBlock(BehaviorBuilder properties) {
         super(properties);
         // A new hive starts with no honey and facing north.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.getDefaultState()).withProperty(HONEY_LEVEL, 0)).withProperty(FACING, Direction3.NORTH));
+        this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(HONEY_LEVEL, 0).withProperty(FACING, Direction3.NORTH));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
     }
 
     public void resetHoneyLevel(Level level, BlockState state, BlockPos pos) {
-        level.setBlock(pos, (BlockState)state.withProperty(HONEY_LEVEL, 0), 3);
+        level.setBlock(pos, state.withProperty(HONEY_LEVEL, 0), 3);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
             int size = players.size();
             for (PollinatingBee bee : bees) {
                 PollinatingBee checked;
-                if ((checked = (PollinatingBee)bee).getAttackingTarget() == null) {
+                if ((checked = bee).getAttackingTarget() == null) {
                     checked.setAngerTargetInternal((LivingEntity)players.get(level.random.nextInt(size)));
                 }
             }
@@ -190,7 +190,7 @@ public final class BeehiveBlock extends AbstractTileBlock {
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
         // Faces opposite the placer's horizontal direction, so the front points at the player.
-        return (BlockState)this.defaultBlockState().withProperty(FACING, context.getHorizontalDirection().getOpposite());
+        return this.defaultBlockState().withProperty(FACING, context.getHorizontalDirection().getOpposite());
     }
 
     @Override

@@ -317,7 +317,7 @@ public final class BeehiveBlockEntity extends BlockEntity {
                     --j;
                   }
 
-                  world.setBlockAndUpdate(pos, (BlockState) state.withProperty(BeehiveBlock.HONEY_LEVEL, i + j));
+                  world.setBlockAndUpdate(pos, state.withProperty(BeehiveBlock.HONEY_LEVEL, i + j));
                 }
               }
             }

@@ -61,7 +61,7 @@ extends MoveToBlockGoal {
         }
         this.entLiv.playSound(SoundEventKeys.BLOCK_SWEET_BERRY_BUSH_PICK_BERRIES, 1.0f, 1.0f);
         // The bush is set back to age 1.
-        this.entLiv.level.setBlock(this.targetPos, (BlockState)blockState.setValue(SweetBerryBush.AGE, 1), 2);
+        this.entLiv.level.setBlock(this.targetPos, blockState.setValue(SweetBerryBush.AGE, 1), 2);
     }
 
     @Override

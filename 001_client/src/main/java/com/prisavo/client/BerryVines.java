@@ -21,6 +21,6 @@ public final class BerryVines {
         CustomBlock.popResource(level, pos, new ItemStack(Items.GLOW_BERRIES, 1));
         level.playSoundAt(null, pos, SoundEventKeys.BLOCK_CAVE_VINES_PICK_BERRIES, MobType.BLOCKS, 1.0F, 1.0F);
         // Flag 2 sends the change to clients, as the berry bush harvest does.
-        level.setBlock(pos, (BlockState) state.withProperty(BERRIES, false), 2);
+        level.setBlock(pos, state.withProperty(BERRIES, false), 2);
     }
 }

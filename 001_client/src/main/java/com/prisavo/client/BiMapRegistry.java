@@ -19,7 +19,7 @@ public final class BiMapRegistry implements ValueMap {
       } else {
          // Reverse lookup through the inverse view; null when the entry is not a value in the map.
          BiMap<PickableSet, ResourceLocation> inverse = this.mapping.inverse();
-         return (ResourceLocation) inverse.get(entry);
+         return inverse.get(entry);
       }
    }
 

@@ -117,7 +117,7 @@ public final class Biome {
                     int blockX = PackedSectionPos.toBlock(sectionX);
                     int blockZ = PackedSectionPos.toBlock(sectionZ);
                     Supplier description = () -> {
-                        return (String)java.util.Optional.ofNullable(configuredFeatures.getKey(feature)).map(Object::toString).orElseGet(feature::toString);
+                        return java.util.Optional.ofNullable(configuredFeatures.getKey(feature)).map(Object::toString).orElseGet(feature::toString);
                     };
 
                     try {
@@ -128,7 +128,7 @@ public final class Biome {
                         // feature was running. It is cleared only once all steps finish.
                         region.setCurrentlyGenerating(description);
                         featureLookup.streamFeatures(PackedSectionPos.fromBlockPos(pos), feature).forEach((start) -> {
-                            ((StructureStart) start).pruneChildren(region, featureLookup, generator, random, new BoundingBox2(blockX, minY, blockZ, blockX + 15, maxY, blockZ + 15), new ColumnPos(sectionX, sectionZ));
+                            start.pruneChildren(region, featureLookup, generator, random, new BoundingBox2(blockX, minY, blockZ, blockX + 15, maxY, blockZ + 15), new ColumnPos(sectionX, sectionZ));
                         });
                     } catch (Exception e) {
                         CrashReport report = CrashReport.forThrowable(e, "Feature placement");
@@ -150,7 +150,7 @@ public final class Biome {
                     Supplier entrySupplier = (Supplier)entryIterator.next();
                     PlacedFeatureEntry placed = (PlacedFeatureEntry)entrySupplier.get();
                     Supplier description = () -> {
-                        return (String)java.util.Optional.ofNullable(placedFeatures.getKey(placed)).map(Object::toString).orElseGet(placed::toString);
+                        return java.util.Optional.ofNullable(placedFeatures.getKey(placed)).map(Object::toString).orElseGet(placed::toString);
                     };
                     random.seedFor(seed, index, step);
 
@@ -353,8 +353,8 @@ public final class Biome {
                 GenerationSettings.CODEC.forGetter((biome) -> ((Biome)biome).generationSettings),
                 BiomeSpawnSet.CODEC.forGetter((biome) -> ((Biome)biome).spawnSettings))
                 .apply(instance,
-                        (climate, category, depth, scale, effects, generationSettings, spawnSettings) -> new Biome((Climate)climate, (BiomeCategory)category,
-                                (Float)depth, (Float)scale, (BiomeSpecialEffects)effects, (GenerationSettings)generationSettings, (BiomeSpawnSet)spawnSettings)));
+                        (climate, category, depth, scale, effects, generationSettings, spawnSettings) -> new Biome(climate, category,
+                                depth, scale, effects, generationSettings, spawnSettings)));
         // Variant without generation and spawn settings; those fall back to empty defaults.
         simpleCodec = RecordCodecBuilder.create((instance) -> instance.group(
                 Climate.CODEC.forGetter((biome) -> ((Biome)biome).climate),

@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
  * ConfigBuilder2.
  */
 public final class BiomeSpawnSet {
-    private static final Codec CATEGORY_CODEC = Codec.STRING.xmap(MobCategory::valueOf, (category) -> ((MobCategory)category).name());
+    private static final Codec CATEGORY_CODEC = Codec.STRING.xmap(MobCategory::valueOf, (category) -> category.name());
     public static final BiomeSpawnSet EMPTY = new ConfigBuilder2().build();
     public static final MapCodec CODEC = RecordCodecBuilder.mapCodec((instance) -> instance.group(
             Codec.FLOAT.fieldOf("creature_spawn_probability").orElse(0.1F).forGetter((set) -> ((BiomeSpawnSet)set).creatureProbability),

@@ -51,7 +51,7 @@ public final class BiomeSpecialEffects {
 // inlined map part (Extras): same keys, same flat map. Checked: compiles with the knot (scratch copy, 14:31).
 
     /** A grass colour modifier by its lower-case name; an unknown name is a read error. */
-    private static final Codec GRASS_COLOR_MODIFIER_CODEC = Codec.STRING.comapFlatMap(name -> BiomeSpecialEffects.modifierByName((String) name), mode -> ((FogMode) mode).name().toLowerCase(Locale.ROOT));
+    private static final Codec GRASS_COLOR_MODIFIER_CODEC = Codec.STRING.comapFlatMap(name -> BiomeSpecialEffects.modifierByName(name), mode -> ((FogMode) mode).name().toLowerCase(Locale.ROOT));
 
     private static DataResult modifierByName(String name) {
         for (FogMode mode : FogMode.values()) {

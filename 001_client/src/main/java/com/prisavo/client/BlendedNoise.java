@@ -46,7 +46,7 @@ public final class BlendedNoise {
         }
         // Together with the halving below, a raw sum s maps to (s/10 + 1)/2. For example, s = 0
         // gives 0.5, s = 10 gives 1.0 and s = -10 gives 0.
-        selector = (double) selector / 10.0 + 1;
+        selector = selector / 10.0 + 1;
 
         selector /= 2;
         // When the selector lies fully on one side, the other noise does not contribute and is skipped.
@@ -73,7 +73,7 @@ public final class BlendedNoise {
 
         // Both sums get the same 1/512 scale before blending.
         upper = upper / 512;
-        lower = (double) lower / 512.0;
+        lower = lower / 512.0;
 
         // Blend between the upper and lower noise using the selector.
         return MathUtils.clampedLerp(upper, lower, selector);

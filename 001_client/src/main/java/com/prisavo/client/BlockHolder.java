@@ -55,7 +55,7 @@ public final class BlockHolder {
      */
     private static BlockPropertyProvider createHolder(Function<CustomBlock, TextureMapping> textureFunction, ItemModelBuilder parent) {
         return (block) -> {
-            return new BlockHolder((TextureMapping) textureFunction.apply(block), parent);
+            return new BlockHolder(textureFunction.apply(block), parent);
         };
     }
 

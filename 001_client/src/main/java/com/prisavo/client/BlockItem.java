@@ -97,7 +97,7 @@ public class BlockItem extends Item {
     private static BlockState copyProperty(BlockState state, Property2 pProperty, String pValueName) { 
         // A value the property cannot parse leaves the state unchanged.
         return (BlockState)pProperty.deserializeValue(pValueName).map((value) -> { 
-            return (BlockState)state.withProperty(pProperty, (Comparable) value); 
+            return state.withProperty(pProperty, (Comparable) value); 
         }).orElse(state);
     }
 
@@ -137,7 +137,7 @@ public class BlockItem extends Item {
         // Collision is checked against the placing player, or against every entity when no player
         // is present.
         PredicateHolder collisionContext = (player = context.getBlockEntity()) == null ? PredicateHolder.always() : PredicateHolder.of(player);
-        return shouldCheckSurvival() && !state.isCollisionAllowed(context.getLevel(), context.getBlockPos()) ? false : context.getLevel().isClear(state, context.getBlockPos(), (PredicateHolder)collisionContext);
+        return shouldCheckSurvival() && !state.isCollisionAllowed(context.getLevel(), context.getBlockPos()) ? false : context.getLevel().isClear(state, context.getBlockPos(), collisionContext);
     }
 
     private BlockState applyBlockStateTag(BlockPos pos, Level level, ItemStack stack, BlockState state) { 

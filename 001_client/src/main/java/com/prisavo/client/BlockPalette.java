@@ -21,7 +21,7 @@ public final class BlockPalette {
     public List getMatching(CustomBlock customBlock) {
         // Each block's matches are computed once and kept; the cache is never cleared, so it
         // reflects items as of the first lookup.
-        return (List)this.cache.computeIfAbsent(customBlock, key -> (List)this.items.stream().filter(entry -> {
+        return this.cache.computeIfAbsent(customBlock, key -> (List)this.items.stream().filter(entry -> {
             return entry.matcher.matches(key);
         }).collect(Collectors.toList()));
     }

@@ -39,7 +39,7 @@ public final class BlockStateEntry {
 	}
 
 	public byte getBlockLight() {
-		return ((byte) this.blockLight);
+		return this.blockLight;
 	}
 
 	public byte getLight() {

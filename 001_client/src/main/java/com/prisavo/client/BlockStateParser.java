@@ -129,7 +129,7 @@ public final class BlockStateParser {
                 throw invalidValueException.createWithContext(this.reader, name, value);
             }
 
-            this.state = (BlockState) this.state.setValue(property, (Comparable) parsed.get());
+            this.state = this.state.setValue(property, (Comparable) parsed.get());
             this.properties.put(property, parsed.get());
             this.reader.skipWhitespace();
             if (!this.reader.canRead() || this.reader.peek() != ',') {

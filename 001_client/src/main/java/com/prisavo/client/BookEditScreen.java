@@ -315,7 +315,7 @@ public final class BookEditScreen extends Screen2 {
     }
 
     private String getCurrentPageText() {
-        return this.currentPage >= 0 && this.currentPage < this.pages.size()?(String)this.pages.get(this.currentPage):"";
+        return this.currentPage >= 0 && this.currentPage < this.pages.size()?this.pages.get(this.currentPage):"";
     }
 
     private GridPosition screenToBookCoords(GridPosition pos) {

@@ -59,7 +59,7 @@ public final class BrewingStandBlock extends AbstractTileBlock {
         boolean hasSignal = !level.hasNeighborSignal(pos);
         // The state is written only when the value changes, which avoids a block update on every
         // neighbour change.
-        if (hasSignal != (Boolean) state.getValue(FACING)) {level.setBlock(pos, (BlockState) state.withProperty(FACING, hasSignal), 4);}
+        if (hasSignal != (Boolean) state.getValue(FACING)) {level.setBlock(pos, state.withProperty(FACING, hasSignal), 4);}
     }
 
     @Override
@@ -161,18 +161,18 @@ public final class BrewingStandBlock extends AbstractTileBlock {
         Direction3 targDir = context.getClickedFace().getOpposite();
         // The face opposite the clicked one becomes the direction. Vertical faces map to DOWN
         // because UP is not allowed. New states start enabled.
-        return (BlockState) ((BlockState) this.defaultBlockState().withProperty(FACING_DIR, targDir.getAxis() == Axis.Y ? Direction3.DOWN : targDir)).withProperty(FACING, true);
+        return this.defaultBlockState().withProperty(FACING_DIR, targDir.getAxis() == Axis.Y ? Direction3.DOWN : targDir).withProperty(FACING, true);
     }
 
     @Override
     public BlockState rotate(BlockState state, Mirror mirror) {return state.rotate(mirror.rotationFor((Direction3) state.getValue(FACING_DIR)));}
 
     @Override
-    public BlockState mirror(BlockState state, Rotation3 rotation) {return (BlockState) state.withProperty(FACING_DIR, rotation.rotate((Direction3) state.getValue(FACING_DIR)));}
+    public BlockState mirror(BlockState state, Rotation3 rotation) {return state.withProperty(FACING_DIR, rotation.rotate((Direction3) state.getValue(FACING_DIR)));}
 
     public BrewingStandBlock(BehaviorBuilder properties) {
         super(properties);
         // The default state hangs DOWN and is enabled, matching an unpowered placement.
-        this.setDefaultState(((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(FACING_DIR, Direction3.DOWN)).withProperty(FACING, true));
+        this.setDefaultState(this.stateDefinition.any().withProperty(FACING_DIR, Direction3.DOWN).withProperty(FACING, true));
     }
 }

@@ -72,7 +72,7 @@ public final class BrewingStandBlockEntity extends LockableBlockEntity implement
             if(state.getBehaviour() instanceof PipeBlock2){
                 // ingredientState has 3 entries, so CONNECT_PROPERTIES must not have more than 3.
                 for(int i = 0; i < PipeBlock2.CONNECT_PROPERTIES.length; i++) {
-                    state = (BlockState) state.withProperty(PipeBlock2.CONNECT_PROPERTIES[i], ingredientState[i]);
+                    state = state.withProperty(PipeBlock2.CONNECT_PROPERTIES[i], ingredientState[i]);
                 }
                 level.setBlock(pos, state, 2);
             }

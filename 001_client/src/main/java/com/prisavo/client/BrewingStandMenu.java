@@ -63,7 +63,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
          int i;
          for(i = 3; i < 39; ++i) {
             ItemStack itemstack;
-            if (!(itemstack = ((Slot) this.slots.get(i)).getItem()).isEmpty6() && ItemStack.isSameItemAndTags(wanted, itemstack)) {
+            if (!(itemstack = this.slots.get(i).getItem()).isEmpty6() && ItemStack.isSameItemAndTags(wanted, itemstack)) {
                ItemStack itemstack1;
                int j = (itemstack1 = this.container.getItem(targetSlot)).isEmpty6() ? 0 : itemstack1.getCount();
                int k = Math.min(wanted.getMaxStackSize() - j, itemstack.getCount());
@@ -170,7 +170,7 @@ public final class BrewingStandMenu extends AbstractContainerMenu {
    public ItemStack quickMoveStack(Player player, int index) {
       ItemStack itemstack = ItemStack.EMPTY;
       Slot slot;
-      if ((slot = (Slot) this.slots.get(index)) != null && slot.hasItem()) {
+      if ((slot = this.slots.get(index)) != null && slot.hasItem()) {
          ItemStack itemstack1;
          itemstack = (itemstack1 = slot.getItem()).copy();
          ItemStack itemstack2;

@@ -46,7 +46,7 @@ public final class BuffetScreen extends Screen2 {
       this.addWidget(this.list);
       // Done passes the biome field to onDone and then returns to the parent; the second button
       // returns without calling onDone.
-      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.DONE_BUTTON_TEXT, (button) -> {
+      this.doneButton = this.addButton(new ButtonWidget(this.width / 2 - 155, this.height - 28, 150, 20, ComponentFactory.DONE_BUTTON_TEXT, (button) -> {
          this.onDone.accept(this.biome);
          this.minecraft.setScreen(this.parent);
       }));
@@ -55,7 +55,7 @@ public final class BuffetScreen extends Screen2 {
       }));
       // Preselects the entry whose biome equals the current one. Objects.equals tolerates a null
       // biome, and no match selects null.
-      this.list.setSelected((BiomeButton)this.list.children().stream().filter((entry) -> {
+      this.list.setSelected(this.list.children().stream().filter((entry) -> {
          return Objects.equals(entry.biome, this.biome);
       }).findFirst().orElse((BiomeButton)null));
    }

@@ -71,6 +71,6 @@ public final class CanopySnowFeature extends FeatureBase {
    private static OptionalInt findBottomY(StreamSource world, BlockPos blockPos, CanopySnowConfig config) {
       // Takes the lower bound of the leaves span. This is empty when no span is found or the span
       // has no lower bound.
-      return (OptionalInt) BlockRange.findBounds(world, blockPos, config.range, (state) -> ((BlockState) state).isBehaviour(Blocks2.LEAVES), (state) -> !((BlockState) state).isBehaviour(Blocks2.LEAVES)).map((range) -> ((BlockRange) range).getLower()).orElseGet(OptionalInt::empty);
+      return (OptionalInt) BlockRange.findBounds(world, blockPos, config.range, (state) -> state.isBehaviour(Blocks2.LEAVES), (state) -> !state.isBehaviour(Blocks2.LEAVES)).map((range) -> ((BlockRange) range).getLower()).orElseGet(OptionalInt::empty);
    }
 }

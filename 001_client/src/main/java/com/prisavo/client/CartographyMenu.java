@@ -90,7 +90,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
    public ItemStack quickMoveStack(Player player, int index) {
       ItemStack original = ItemStack.EMPTY;
       Slot slot;
-      if ((slot = (Slot)this.slots.get(index)) != null && slot.hasItem()) {
+      if ((slot = this.slots.get(index)) != null && slot.hasItem()) {
          ItemStack stack;
          original = (stack = slot.getItem()).copy();
          ItemStack moved;

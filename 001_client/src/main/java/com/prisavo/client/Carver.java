@@ -40,7 +40,7 @@ public abstract class Carver {
             return config.debugSettings.getAirState();
         } else if (state.isBehaviour(Blocks2.WATER)) {
             BlockState blockstate = config.debugSettings.getWaterState();
-            return blockstate.hasProperty(BlockStateProperties.WATERLOGGED) ? (BlockState) blockstate.withProperty(BlockStateProperties.WATERLOGGED, Boolean.valueOf(true)) : blockstate;
+            return blockstate.hasProperty(BlockStateProperties.WATERLOGGED) ? blockstate.withProperty(BlockStateProperties.WATERLOGGED, Boolean.valueOf(true)) : blockstate;
         } else {
             return state.isBehaviour(Blocks2.LAVA) ? config.debugSettings.getLavaState() : state;
         }

@@ -49,6 +49,6 @@ public final class ChanceSpreadFeature extends WorldGenerator
     }
 
     public static final Codec CODEC41 = Codec.floatRange(0.0F, 1.0F).fieldOf("probability").xmap(ChanceSpreadFeature::new, (feature) -> {
-        return ((ChanceSpreadFeature) feature).probability;
+        return feature.probability;
     }).codec();
 }

@@ -36,7 +36,7 @@ public final class ChapelPiece extends ExitablePiece {
    public boolean postProcessChunk(StreamSource level, FeatureLookup structureFeatureManager, ChunkGenerator generator, Random random, BoundingBox2 box, ColumnPos chunkPos, BlockPos pos) {
       BlockState wall = Blocks2.WALL.defaultBlockState();
       // Panes along the x = 0 and x = 6 walls run along z, so they connect north and south.
-      BlockState pane = (BlockState)((BlockState)Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.SOUTH, true);
+      BlockState pane = Blocks2.PANE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.SOUTH, true);
       // Floor y 0..1, walls up to a ceiling at the top; then the inside is emptied.
       this.generateBox(level, box, 0, 0, 0, WIDTH - 1, HEIGHT - 1, DEPTH - 1, wall, wall, false);
       this.fillWithAir(level, box, 1, 2, 1, WIDTH - 2, HEIGHT - 2, DEPTH - 2);

@@ -49,7 +49,7 @@ public final class ChargeAbility extends AbstractAbility {
                 // These are squared distances: 100 is 10 blocks and 22500 is 150. Counting starts
                 // when the target is nearer than 10 or farther than 150, or on ground or vertical
                 // contact.
-                if ((distAware = this.target.distanceSquaredTo(this.entity.getX(), this.entity.getY(), this.entity.getZ())) < 100.0D || distAware > 22500.0D || this.entity.onGround || ((EnderDragon) this.entity).verticalCollision) {
+                if ((distAware = this.target.distanceSquaredTo(this.entity.getX(), this.entity.getY(), this.entity.getZ())) < 100.0D || distAware > 22500.0D || this.entity.onGround || this.entity.verticalCollision) {
                     ++this.chargeTicks;
                 }
             }

@@ -15,7 +15,7 @@ public final class ChargeableBlock extends CustomBlock {
 
     public ChargeableBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) this.defaultBlockState().withProperty(CHARGE, 0));
+        this.setDefaultState(this.defaultBlockState().withProperty(CHARGE, 0));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ChargeableBlock extends CustomBlock {
      * Adds one charge and plays the charge sound.
      */
     public static void increaseCharge(Level2 level, BlockPos pos, BlockState state) {
-        level.setBlock(pos, (BlockState) state.withProperty(CHARGE, state.getValue(CHARGE) + 1), 3);
+        level.setBlock(pos, state.withProperty(CHARGE, state.getValue(CHARGE) + 1), 3);
         level.playSound(null, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, SoundEventKeys.BLOCK_RESPAWN_ANCHOR_CHARGE, MobType.BLOCKS, 1.0F, 1.0F);
     }
 

@@ -101,7 +101,7 @@ public final class ChatHud extends DrawHelper
                         // Style 5 fits the background to the line's own width minus 2. Style 3
                         // draws no background.
                         if (this.minecraft.options.shadowStyle == 5) {
-                            ceilToInt = this.minecraft.font.getWidth((OrderedText)indexedValue2.getValue()) - 2;
+                            ceilToInt = this.minecraft.font.getWidth(indexedValue2.getValue()) - 2;
                         }
                         if (this.minecraft.options.shadowStyle != 3) {
                             fill(poseStack, -4, (int)(n9 - n), 0 + ceilToInt + 4, (int)n9, n7 << 24);
@@ -109,10 +109,10 @@ public final class ChatHud extends DrawHelper
                         RenderStateManager.clearDepthBuffer();
                         poseStack.translate(0.0, 0.0, 50.0);
                         if (!this.minecraft.options.chatColors) {
-                            this.minecraft.font.drawShadow(poseStack, (OrderedText)indexedValue2.getValue(), 0.0f, (float)(int)(n9 + n2), 16777215 + (n6 << 24));
+                            this.minecraft.font.drawShadow(poseStack, indexedValue2.getValue(), 0.0f, (float)(int)(n9 + n2), 16777215 + (n6 << 24));
                         }
                         else {
-                            this.minecraft.font.draw(poseStack, (OrderedText)indexedValue2.getValue(), 0.0f, (float)(int)(n9 + n2), 16777215 + (n6 << 24));
+                            this.minecraft.font.draw(poseStack, indexedValue2.getValue(), 0.0f, (float)(int)(n9 + n2), 16777215 + (n6 << 24));
                         }
                         RenderStateManager.disableClipPlanes();
                         poseStack.popPose();
@@ -300,7 +300,7 @@ public final class ChatHud extends DrawHelper
                 // The row index is n2 / 9 plus scrollOffset, and it must fall inside visibleLines.
                 if (n <= MathUtils.floorToInt(this.getChatWidth() / this.getChatScale()) && n2 < 9 * min + min && (n3 = (int)(n2 / 9.0 + this.scrollOffset)) >= 0 && n3 < this.visibleLines.size()) {
                     final IndexedValue2<OrderedText> indexedValue2 = this.visibleLines.get(n3);
-                    return this.minecraft.font.getTextProcessor().findStyleAtWidth((OrderedText)indexedValue2.getValue(), (int)n);
+                    return this.minecraft.font.getTextProcessor().findStyleAtWidth(indexedValue2.getValue(), (int)n);
                 }
                 return null;
             }
@@ -364,7 +364,7 @@ public final class ChatHud extends DrawHelper
         int i = this.allMessages.size() - 1;
         while (i >= 0) {
             final IndexedValue2<TextNode> indexedValue2;
-            this.addMessage((TextNode)(indexedValue2 = this.allMessages.get(i)).getValue(), indexedValue2.getCount(), indexedValue2.getIndex(), true);
+            this.addMessage((indexedValue2 = this.allMessages.get(i)).getValue(), indexedValue2.getCount(), indexedValue2.getIndex(), true);
             --i;
         }
     }

@@ -39,10 +39,10 @@ public final class CheckTargetTask extends CooldownGoal {
       if (villager.getVillagerData().getProfession() == VillagerProfession.NONE) {
          Optional.ofNullable(level.getServer().getLevel(jobSite.getDimension()))
             .flatMap(
-               targetLevel -> (Optional)targetLevel.getPoiManager()
+               targetLevel -> targetLevel.getPoiManager()
             .getPoiType(jobSite.getPos()))
             .flatMap(
-               poi -> (Optional)Registries.VILLAGER_PROFESSION
+               poi -> Registries.VILLAGER_PROFESSION
             .stream()
             .filter(profession -> ((VillagerProfession) profession).getPointOfInterest() == poi)
             .findFirst())

@@ -72,7 +72,7 @@ public final class ChestBlock extends AbstractTileBlock implements TrapdoorBehav
     public ChestBlock(BlockBehaviour blockBehaviour) {
         super(blockBehaviour);
         // The default state is open.
-        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.getAnyState()).withProperty(OPEN, true));
+        this.setDefaultState(this.stateDefinition.getAnyState().withProperty(OPEN, true));
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class ChestBlockBase extends AbstractTileBlock {
 
     private void setChestDefaultState() {
         // A single chest facing north, dry.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any().withProperty(ChestProperties.FACING, Direction3.NORTH)).withProperty(ChestProperties.CHEST_TYPE, Handedness.SINGLE)).withProperty(BlockStateProperties.WATERLOGGED, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(ChestProperties.FACING, Direction3.NORTH).withProperty(ChestProperties.CHEST_TYPE, Handedness.SINGLE).withProperty(BlockStateProperties.WATERLOGGED, false));
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class ChestBlockBase extends AbstractTileBlock {
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
         FluidState fluidState = context.getLevel().getSnapshot(context.getBlockPos());
-        return (BlockState)((BlockState)this.defaultBlockState().withProperty(ChestProperties.FACING, context.getSideFacing().getOpposite())).withProperty(BlockStateProperties.WATERLOGGED, fluidState.getBlockType() == Fluids.water);
+        return this.defaultBlockState().withProperty(ChestProperties.FACING, context.getSideFacing().getOpposite()).withProperty(BlockStateProperties.WATERLOGGED, fluidState.getBlockType() == Fluids.water);
     }
 
     @Override

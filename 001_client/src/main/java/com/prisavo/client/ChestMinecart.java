@@ -24,7 +24,7 @@ public final class ChestMinecart extends AbstractInventoryMob {
 
    @Override
    public BlockState getDefaultDisplayState() {
-      return (BlockState)Blocks2.CHEST.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING, Direction3.NORTH);
+      return Blocks2.CHEST.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING, Direction3.NORTH);
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class ChestMinecart extends AbstractInventoryMob {
    }
 
    public ChestMinecart(EntityType type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
    }
 
    public ChestMinecart(Level level, double x, double y, double z) {

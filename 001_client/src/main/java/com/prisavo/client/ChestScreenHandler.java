@@ -29,7 +29,7 @@ public final class ChestScreenHandler extends AbstractContainerMenu {
    @Override
    public ItemStack quickMoveStack(Player player, int index) {
       ItemStack result = ItemStack.EMPTY;
-      Slot slot = (Slot)this.slots.get(index);
+      Slot slot = this.slots.get(index);
       if (slot != null && slot.hasItem()) {
          ItemStack stack = slot.getItem();
          result = stack.copy();

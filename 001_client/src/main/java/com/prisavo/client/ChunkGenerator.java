@@ -302,7 +302,7 @@ public abstract class ChunkGenerator {
             List list = Lists.newArrayList();
 
             // Only biomes that allow strongholds can attract a ring point.
-            for(Biome candidate : (List<Biome>) this.primaryNoise.getAllBiomes()) {
+            for(Biome candidate : this.primaryNoise.getAllBiomes()) {
                 Biome biome;
                 if ((biome = candidate).getGenerationSettings().hasFeature(Feature3.STRONGHOLD)) {
                     list.add(biome);

@@ -125,7 +125,7 @@ public final class ChunkIndex {
                 int q = PackedSectionPos.unpackY(sectionPos);
                 int r = PackedSectionPos.unpackZ(sectionPos);
                 if (q >= j && q <= m && r >= k && r <= n) {
-                    TrackedObjectList chunk = (TrackedObjectList) this.chunksByKey.get(sectionPos);
+                    TrackedObjectList chunk = this.chunksByKey.get(sectionPos);
                     // Lists whose owner is not tracked are skipped, even inside the box.
                     if (chunk != null && chunk.getOwner().isTracked()) {
                         consumer.accept(chunk);
@@ -169,12 +169,12 @@ public final class ChunkIndex {
      */
     public TrackedObjectList getOrCreate(final long key) {
         this.dirty = true;
-        return (TrackedObjectList) this.chunksByKey.computeIfAbsent(key, this::createChunk);
+        return this.chunksByKey.computeIfAbsent(key, this::createChunk);
     }
 
     @Nullable
     public TrackedObjectList get(final long key) {
-        return (TrackedObjectList) this.chunksByKey.get(key);
+        return this.chunksByKey.get(key);
     }
 
     /**

@@ -156,7 +156,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
             memoizedsupplier = NIO_CLIENT_GROUP;
         }
 
-        ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group((EventLoopGroup)memoizedsupplier.get())).handler(new NetworkChannelInitializer(connection))).channel(clazz)).connect(address.getAddress(), address.getPort()).syncUninterruptibly();
+        (new Bootstrap()).group((EventLoopGroup)memoizedsupplier.get()).handler(new NetworkChannelInitializer(connection)).channel(clazz).connect(address.getAddress(), address.getPort()).syncUninterruptibly();
         return connection;
     }
 
@@ -385,7 +385,7 @@ public class ClientConnection extends SimpleChannelInboundHandler {
      */
     public static ClientConnection connectToLocalServer(SocketAddress address) {
         final ClientConnection connection = new ClientConnection(PacketDirection.CLIENTBOUND);
-        ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group((EventLoopGroup)LOCAL_CLIENT_GROUP.get())).handler(new PacketChannelInitializer(connection))).channel(LocalChannel.class)).connect(address).syncUninterruptibly();
+        (new Bootstrap()).group((EventLoopGroup)LOCAL_CLIENT_GROUP.get()).handler(new PacketChannelInitializer(connection)).channel(LocalChannel.class).connect(address).syncUninterruptibly();
         return connection;
     }
 

@@ -218,7 +218,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
 
                 // Recurses so that passengers of passengers are ticked too.
                 passenger.getPassengers().forEach((child) -> {
-                    this.tickPassenger(passenger, (Entity) child);
+                    this.tickPassenger(passenger, child);
                 });
             }
         } else passenger.stopRiding();
@@ -237,7 +237,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
 
         this.getProfiler().flush();
         entity.getPassengers().forEach((child) -> {
-            this.tickPassenger(entity, (Entity) child);
+            this.tickPassenger(entity, child);
         });
     }
 

@@ -2036,7 +2036,7 @@ public final class ClientState {
         if (minecraft.getSingleplayerServer() == null) {
             return false;
         } else {
-            return minecraft.getSingleplayerServer() instanceof IntegratedServer && ((IntegratedServer)minecraft.getSingleplayerServer()).isPublished() ? false : true;
+            return minecraft.getSingleplayerServer() instanceof IntegratedServer && minecraft.getSingleplayerServer().isPublished() ? false : true;
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Locale;
  * temperature varies over the ground, and its downfall.
  */
 public final class Climate {
-    private static final Codec PRECIPITATION_CODEC = Codec.STRING.xmap((name) -> Precipitation.valueOf(((String)name).toUpperCase(Locale.ROOT)), (precipitation) -> ((Precipitation)precipitation).name().toLowerCase(Locale.ROOT));
+    private static final Codec PRECIPITATION_CODEC = Codec.STRING.xmap((name) -> Precipitation.valueOf(name.toUpperCase(Locale.ROOT)), (precipitation) -> precipitation.name().toLowerCase(Locale.ROOT));
     public static final MapCodec CODEC = RecordCodecBuilder.mapCodec((instance) -> instance.group(
             PRECIPITATION_CODEC.fieldOf("precipitation").forGetter((climate) -> ((Climate)climate).precipitation),
             Codec.FLOAT.fieldOf("temperature").forGetter((climate) -> ((Climate)climate).temperature),

@@ -25,7 +25,7 @@ public final class ColumnFeature extends FeatureBase {
       for(int i = 1; i <= maxBlocks; ++i) {
          if (access.isAirAt(pos)) {
             if (i == maxBlocks || !access.isAirAt(pos.up())) {
-               access.setBlock(pos, (BlockState)Blocks2.SUGAR_CANE.defaultBlockState().withProperty(AgeBasedBlock.AGE, MathUtils.randomIntOrMin(random, minAge, maxAge)), 2);
+               access.setBlock(pos, Blocks2.SUGAR_CANE.defaultBlockState().withProperty(AgeBasedBlock.AGE, MathUtils.randomIntOrMin(random, minAge, maxAge)), 2);
                return;
             }
 

@@ -81,9 +81,9 @@ public final class ColumnFeature2 extends FeatureBase {
    }
 
    static {
-      layerState = (BlockState)((BlockState)((BlockState)Blocks2.BASE_BLOCK.defaultBlockState().withProperty(MushroomStemBlock.AGE, 1)).withProperty(MushroomStemBlock.TYPE, StemType.NONE)).withProperty(MushroomStemBlock.STAGE, 0);
-      bottomState = (BlockState)layerState.withProperty(MushroomStemBlock.TYPE, StemType.SMALL);
-      topState = (BlockState)((BlockState)layerState.withProperty(MushroomStemBlock.TYPE, StemType.LARGE)).withProperty(MushroomStemBlock.STAGE, 1);
-      bodyState = (BlockState)layerState.withProperty(MushroomStemBlock.TYPE, StemType.LARGE);
+      layerState = Blocks2.BASE_BLOCK.defaultBlockState().withProperty(MushroomStemBlock.AGE, 1).withProperty(MushroomStemBlock.TYPE, StemType.NONE).withProperty(MushroomStemBlock.STAGE, 0);
+      bottomState = layerState.withProperty(MushroomStemBlock.TYPE, StemType.SMALL);
+      topState = layerState.withProperty(MushroomStemBlock.TYPE, StemType.LARGE).withProperty(MushroomStemBlock.STAGE, 1);
+      bodyState = layerState.withProperty(MushroomStemBlock.TYPE, StemType.LARGE);
    }
 }

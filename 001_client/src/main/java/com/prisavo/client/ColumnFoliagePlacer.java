@@ -61,7 +61,7 @@ public final class ColumnFoliagePlacer extends SpreadPlacement {
 	static {
 		// The height field must lie within 0..24.
 		CODEC31 = RecordCodecBuilder.<ColumnFoliagePlacer>create((instance) ->
-				buildCodec(instance).and(IntProvider.createBoundedCodec(0, 24).fieldOf("height").forGetter((cf) -> ((ColumnFoliagePlacer) cf).height))
+				buildCodec(instance).and(IntProvider.createBoundedCodec(0, 24).fieldOf("height").forGetter((cf) -> cf.height))
 						.apply(instance, (Function3) (offset, radius, height) -> new ColumnFoliagePlacer((IntProvider) offset, (IntProvider) radius, (IntProvider) height)));
 	}
 }

@@ -177,7 +177,7 @@ public final class CombatHelper {
      */
     public static PackedSectionPos findClosestInCover(Level2 level, PackedSectionPos pos, int radius) {
         int distance = level.getSectionDistance(pos);
-        Optional closer = PackedSectionPos.streamAround(pos, radius).filter(other -> level.getSectionDistance((PackedSectionPos) other) < distance).min(Comparator.comparingInt(other -> level.getSectionDistance((PackedSectionPos) other)));
+        Optional closer = PackedSectionPos.streamAround(pos, radius).filter(other -> level.getSectionDistance(other) < distance).min(Comparator.comparingInt(other -> level.getSectionDistance(other)));
         return (PackedSectionPos) closer.orElse(pos);
     }
 }

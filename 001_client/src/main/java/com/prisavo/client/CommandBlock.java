@@ -171,7 +171,7 @@ public final class CommandBlock extends AbstractTileBlock implements Bookmark {
     public CommandBlock(BehaviorBuilder properties, boolean automatic) {
         super(properties);
         // New blocks face NORTH and are not conditional.
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(CONDITIONAL, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(CONDITIONAL, false));
         this.automatic = automatic;
     }
 
@@ -228,12 +228,12 @@ public final class CommandBlock extends AbstractTileBlock implements Bookmark {
 
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
-        return (BlockState) this.defaultBlockState().withProperty(FACING, context.getDirection().getOpposite());
+        return this.defaultBlockState().withProperty(FACING, context.getDirection().getOpposite());
     }
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 rotation) {
-        return (BlockState) state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
+        return state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
     }
 
     @Override

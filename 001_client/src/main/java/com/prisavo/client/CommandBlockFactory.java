@@ -20,6 +20,6 @@ public final class CommandBlockFactory implements CollisionProvider<FixedCodecPr
      */
     @Override
     public Particle getCollisionShape(FixedCodecProvider type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
-        return createParticle((FixedCodecProvider) type, clientLevel, d, e, f, g, h, i);
+        return createParticle(type, clientLevel, d, e, f, g, h, i);
     }
 }

@@ -14,7 +14,7 @@ public final class CommandRegistration implements LifecycleListener {
     public void onTick(GameRule rule, CommandArgumentFactory arguments) {
         // without an argument the rule is queried, with "value" it is set
         this.builder.then(((LiteralArgumentBuilder) Commands.literal(rule.getName()).executes(context -> {
-            return GameRuleCommand.queryRule((CommandSourceStack) context.getSource(), rule);
+            return GameRuleCommand.queryRule(context.getSource(), rule);
         })).then(arguments.createArgument("value").executes(context -> {
                return GameRuleCommand.setRule(context, rule);
         })));

@@ -213,7 +213,7 @@ public final class CommandSourceStack implements SuggestionProvider2 {
    private void broadcastToAdmins(TextNode message) {
       TextNode component = (new TranslatableComponent("chat.type.admin", this.getDisplayName(), message)).addModifiers(ChatColor.ITALIC, ChatColor.GRAY);
       if (this.server.getGameRules().getBoolean(GameRules.sendCommandFeedback)) {
-         for(ServerSidePlayer serverplayer : (List<ServerSidePlayer>) this.server.getPlayerList().getPlayers()) {
+         for(ServerSidePlayer serverplayer : this.server.getPlayerList().getPlayers()) {
             // Skips the source itself (compared by identity) and any non-operators. The whole loop
             // only runs when sendCommandFeedback is on.
             if (serverplayer != this.level && this.server.getPlayerList().isOp(serverplayer.getGameProfile())) {

@@ -66,9 +66,9 @@ public final class ComparatorBlock extends AbstractRedstoneWire implements Block
 			boolean bl2 = this.isReceivingPower(world, pos, state);
 			boolean bl = ((Boolean)state.getValue(POWERED)).booleanValue();
 			if (bl && !bl2) {
-				world.setBlock(pos, (BlockState)state.withProperty(POWERED, false), 2);
+				world.setBlock(pos, state.withProperty(POWERED, false), 2);
 			} else if (!bl && bl2) {
-				world.setBlock(pos, (BlockState)state.withProperty(POWERED, true), 2);
+				world.setBlock(pos, state.withProperty(POWERED, true), 2);
 			}
 			this.notifyNeighbors(world, pos, state);
 		}

@@ -33,7 +33,7 @@ public final class ComponentMatcher implements Condition {
       BlockState state;
       // False when the context has no block state or the block differs. The state checker is
       // consulted only after the block matches.
-      return (state = (BlockState) context.findParam(ComponentKeys.BLOCK_STATE)) != null && state.isOf(this.pattern) && this.checker.matches((BlockState) state);
+      return (state = (BlockState) context.findParam(ComponentKeys.BLOCK_STATE)) != null && state.isOf(this.pattern) && this.checker.matches(state);
    }
 
    public static ProviderBuilder builder(CustomBlock block) {

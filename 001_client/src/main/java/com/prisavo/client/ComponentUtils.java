@@ -98,7 +98,7 @@ public final class ComponentUtils
         // that are not Comparable fail here with a ClassCastException.
         final ArrayList<Comparable> list = Lists.newArrayList((Iterable)collection);
         list.sort(Comparable::compareTo);
-        return (TextNode)joinWithSeparator(list, function);
+        return joinWithSeparator(list, function);
     }
     
     public static TextBuilder wrapSquareBrackets(final TextNode component) { return new TranslatableComponent("chat.square_brackets", component); }
@@ -115,7 +115,7 @@ public final class ComponentUtils
     }
     public static TextBuilder joinOrDefault(final Collection<String> collection, final Optional optional, final Function function) {
         // An empty optional falls back to the colored comma separator.
-        return joinWith(collection, (TextNode)DataFixUtils.orElse((Optional)optional, (Object)ComponentUtils.coloredSeparator), function);
+        return joinWith(collection, (TextNode)DataFixUtils.orElse(optional, (Object)ComponentUtils.coloredSeparator), function);
     }
     
     public static TextBuilder applyStyle(final TextBuilder component, final Style style) {
@@ -126,12 +126,12 @@ public final class ComponentUtils
         }
         final Style style2 = component.getStyle();
         if (style2.isEmpty()) {
-            return (TextBuilder) component.setComponent(style);
+            return component.setComponent(style);
         }
         if (style2.equals(style)) {
             return component;
         }
-        return (TextBuilder)component.setComponent(style2.mergeWith(style));
+        return component.setComponent(style2.mergeWith(style));
     }
      
     public static TextNode asComponent(final Message message) {

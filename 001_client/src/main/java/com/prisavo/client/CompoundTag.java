@@ -30,7 +30,7 @@ public final class CompoundTag implements Tag {
      * compound.
      */
     public static final Codec CODEC = Codec.PASSTHROUGH.comapFlatMap((dynamic) -> {
-        Tag tag = (Tag) dynamic.convert(NbtOps.INSTANCE).getValue();
+        Tag tag = dynamic.convert(NbtOps.INSTANCE).getValue();
         if (tag instanceof CompoundTag compoundTag) {
             return DataResult.success(compoundTag);
         } else {

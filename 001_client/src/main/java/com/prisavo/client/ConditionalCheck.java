@@ -65,7 +65,7 @@ public final class ConditionalCheck extends CooldownGoal {
 
         Vector3 position = entry.getProvider().getInventoryType();
         Vector3 sourcePos = mob.getPosition();
-        Vector3 targetPos = (Vector3) this.getTarget(mob);
+        Vector3 targetPos = this.getTarget(mob);
 
         // A negative dot product means the two directions are more than 90 degrees apart.
         return (position.subtract(sourcePos)).dot(targetPos.subtract(sourcePos)) < 0.0D;

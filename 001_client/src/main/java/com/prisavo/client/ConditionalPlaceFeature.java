@@ -22,7 +22,7 @@ public final class ConditionalPlaceFeature extends FeatureBase {
                : false
          )
          && (rule.above.isEmpty() || rule.above.contains(world.getState(pos.up())))
-         && (state = (BlockState)rule.provider.pick(context.getRandom(), pos)).isCollisionAllowed(world, pos)) {
+         && (state = rule.provider.pick(context.getRandom(), pos)).isCollisionAllowed(world, pos)) {
          if (state.getBehaviour() instanceof DoubleHeightBlock) {
             if (!world.isAirAt(pos.up())) {
                return false;

@@ -6,7 +6,7 @@ public final class ConfigHolder {
     /**
      * Serialized as the bare ResourceLocation; decoding wraps it in a new holder.
      */
-    public static final Codec CODEC = ResourceLocation.CODEC.xmap(ConfigHolder::new, holder -> ((ConfigHolder) holder).value);
+    public static final Codec CODEC = ResourceLocation.CODEC.xmap(ConfigHolder::new, holder -> holder.value);
 
     private final ResourceLocation value;
 

@@ -74,7 +74,7 @@ public abstract class ConfigOption {
     }
 
     public String[] getValues() {
-        return (String[])this.values.clone();
+        return this.values.clone();
     }
 
     public String[] getPaths() {

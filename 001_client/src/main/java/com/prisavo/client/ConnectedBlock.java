@@ -9,7 +9,7 @@ public final class ConnectedBlock extends CustomBlock implements PlacementPredic
    public ConnectedBlock(BlockBehaviour properties) {
       super(properties);
       // Starts not waterlogged.
-      this.setDefaultState((BlockState)this.stateDefinition.getAny().withProperty(poweredProperty, false));
+      this.setDefaultState(this.stateDefinition.getAny().withProperty(poweredProperty, false));
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class ConnectedBlock extends CustomBlock implements PlacementPredic
       // when the fluid at the position is water.
       if ((state = super.getCloneItemStack(context)) != null) {
          FluidState fluid = context.getLevel().getSnapshot(context.getBlockPos());
-         return (BlockState)state.withProperty(poweredProperty, fluid.getFluid() == Fluids.water);
+         return state.withProperty(poweredProperty, fluid.getFluid() == Fluids.water);
       } else {
          return null;
       }

@@ -9,7 +9,7 @@ public class ConnectingBlock2 extends PipeBlock {
 
     public ConnectingBlock2(BehaviorBuilder properties) {
         super(1.0F, 1.0F, 16.0F, 16.0F, 16.0F, properties);
-        this.setDefaultState(((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.getBaseState()).withProperty(SOUTH, false)).withProperty(WEST, false)).withProperty(NORTH, false)).withProperty(EAST, false)).withProperty(WATERLOGGED, false)));
+        this.setDefaultState(((BlockState)this.stateDefinition.getBaseState().withProperty(SOUTH, false).withProperty(WEST, false).withProperty(NORTH, false).withProperty(EAST, false).withProperty(WATERLOGGED, false)));
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ConnectingBlock2 extends PipeBlock {
         // Only horizontal neighbours change a connection flag. Vertical updates go to the
         // superclass.
         if (direction.getAxis().isHorizontal()) {
-            return (BlockState) blockState.withProperty((Property2)HORIZONTAL_DIRECTIONS.get(direction), this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelAccessor, blockPos2, direction.getOpposite())));
+            return blockState.withProperty((Property2)HORIZONTAL_DIRECTIONS.get(direction), this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelAccessor, blockPos2, direction.getOpposite())));
         }
         return super.updateShape(blockState, direction, blockState2, levelAccessor, blockPos, blockPos2);
     }
@@ -55,7 +55,7 @@ public class ConnectingBlock2 extends PipeBlock {
         BlockState blockState2 = levelReader.getState(blockPos3);
         BlockState blockState3 = levelReader.getState(blockPos4);
         BlockState blockState4 = levelReader.getState(blockPos5);
-        return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.defaultBlockState().withProperty(NORTH, this.shouldConnect(blockState, blockState.isFaceSturdy(levelReader, blockPos2, Direction3.SOUTH)))).withProperty(SOUTH, this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelReader, blockPos3, Direction3.NORTH)))).withProperty(WEST, this.shouldConnect(blockState3, blockState3.isFaceSturdy(levelReader, blockPos4, Direction3.EAST)))).withProperty(EAST, this.shouldConnect(blockState4, blockState4.isFaceSturdy(levelReader, blockPos5, Direction3.WEST)))).withProperty(WATERLOGGED, fluid.getBlockType() == Fluids.water);
+        return this.defaultBlockState().withProperty(NORTH, this.shouldConnect(blockState, blockState.isFaceSturdy(levelReader, blockPos2, Direction3.SOUTH))).withProperty(SOUTH, this.shouldConnect(blockState2, blockState2.isFaceSturdy(levelReader, blockPos3, Direction3.NORTH))).withProperty(WEST, this.shouldConnect(blockState3, blockState3.isFaceSturdy(levelReader, blockPos4, Direction3.EAST))).withProperty(EAST, this.shouldConnect(blockState4, blockState4.isFaceSturdy(levelReader, blockPos5, Direction3.WEST))).withProperty(WATERLOGGED, fluid.getBlockType() == Fluids.water);
     }
 
     @Override

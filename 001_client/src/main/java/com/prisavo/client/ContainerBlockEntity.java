@@ -109,7 +109,7 @@ public class ContainerBlockEntity extends LootableContainer {
     private void setOpen(Level level, BlockPos pos, BlockState state, boolean open) {
         // The tracker reports the count on every recount; the block changes only when it must.
         if ((Boolean)state.getValue(BlockStateProperties.OPEN) != open) {
-            level.setBlock(pos, (BlockState)state.withProperty(BlockStateProperties.OPEN, open), 3);
+            level.setBlock(pos, state.withProperty(BlockStateProperties.OPEN, open), 3);
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class ContainerMenuBase extends AbstractSlotContainer {
   @Override
   public ItemStack quickMoveStack(Player player, int index) {
     ItemStack itemstack = ItemStack.EMPTY;
-    Slot slot = (Slot)this.slots.get(index);
+    Slot slot = this.slots.get(index);
     if (slot != null && slot.hasItem()) {
       ItemStack itemstack1 = slot.getItem();
       itemstack = itemstack1.copy();

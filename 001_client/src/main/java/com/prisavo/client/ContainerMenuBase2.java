@@ -77,7 +77,7 @@ extends AbstractContainerMenu {
     @Override
     public ItemStack quickMoveStack(Player playerEntity, int n) {
         ItemStack itemStack = ItemStack.EMPTY;
-        Slot slot = (Slot)this.slots.get(n);
+        Slot slot = this.slots.get(n);
         if (slot != null && slot.hasItem()) {
             ItemStack itemStack2;
             itemStack = itemStack2 = slot.getItem();

@@ -28,7 +28,7 @@ public final class CorridorPiece extends EntryDoorPiece {
       this.generateBox(level, pChunkPos, 0, 0, 0, 4, 10, 7, true, pRandom, BlockKind.DEFAULT);
       this.placeDoorBlocks(level, pRandom, pChunkPos, this.doorType, 1, 7, 0);
       this.placeDoorBlocks(level, pRandom, pChunkPos, DoorType.OPENING, 1, 1, 7);
-      BlockState stairs = (BlockState)Blocks.STAIRS.getDefaultState().withProperty(StairBlock.FACING, Direction3.SOUTH);
+      BlockState stairs = Blocks.STAIRS.getDefaultState().withProperty(StairBlock.FACING, Direction3.SOUTH);
 
       for(int i = 0; i < 6; ++i) {
          this.placeBlock(level, stairs, 1, 6 - i, 1 + i, pChunkPos);

@@ -336,7 +336,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         //Check if the ItemGroup has the scroll bar
         if (tabGroup.isShowScrollbar()) {
             //Get the scroller Y position without modifiers
-            int i = (int)(scrollerY2 - scrollerY1 - 17);
+            int i = (scrollerY2 - scrollerY1 - 17);
 
             //Calculate, and set the scroller Y position
             int pChoice = scrollerY1 + (int)(i * scrollAmount);
@@ -937,7 +937,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
             ((CreativeMenu)this.menu).slots.clear();
 
             //Loop for every slot in the player inventory
-            for (int j1 = 0; j1 < ((AbstractContainerMenu)menu).slots.size(); ++j1) {
+            for (int j1 = 0; j1 < menu.slots.size(); ++j1) {
                 //Determine the X and Y position of the item based on the index of the current item
                 int k1;
                 int i1;
@@ -977,7 +977,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
                 }
 
                 //Create a container based on the players current slots and the determined X and Y positions
-                DelegatingContainer delegatingSlot = new DelegatingContainer((Slot) ((AbstractContainerMenu)menu).slots.get(j1), j1, k1, i1);
+                DelegatingContainer delegatingSlot = new DelegatingContainer(menu.slots.get(j1), j1, k1, i1);
                 //Add the slot to the CreativeContainer
                 ((CreativeMenu)this.menu).slots.add(delegatingSlot);
             }

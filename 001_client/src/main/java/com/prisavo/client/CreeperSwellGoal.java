@@ -44,7 +44,7 @@ public final class CreeperSwellGoal extends MoveToBlockGoal
                 level.playSoundAt((Player)null, set, SoundEventKeys.EGG_HATCH, MobType.BLOCKS, 0.3F, 0.9F + level.random.nextFloat() * 0.2F);
                 // nextInt(4) + 1 gives between 1 and 4 eggs. They are placed one block above the
                 // target.
-                level.setBlock(this.targetPos.up(), (BlockState)Blocks2.TURTLE_EGG.defaultBlockState().withProperty(TurtleEggBlock.HATCH, this.creeper.getRandom().nextInt(4) + 1), 3);
+                level.setBlock(this.targetPos.up(), Blocks2.TURTLE_EGG.defaultBlockState().withProperty(TurtleEggBlock.HATCH, this.creeper.getRandom().nextInt(4) + 1), 3);
                 // Clears stay-put and active, which ends this goal, then sets 600 love ticks.
                 pCreeper.setStayPut(false);
                 pCreeper.setActive(false);

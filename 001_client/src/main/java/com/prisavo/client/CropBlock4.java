@@ -31,7 +31,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
         // state goes through spawnDestroyParticles with the water-filled state instead of being
         // set directly.
         if (!(Boolean)state.getValue(BOTTOM) && fluid.getBlockType() == Fluids.water) {
-            BlockState newState = (BlockState)state.withProperty(BOTTOM, true);
+            BlockState newState = state.withProperty(BOTTOM, true);
             if ((Boolean)state.getValue(POWERED)) {
                 spawnDestroyParticles((Player)null, newState, level, pos);
             } else {
@@ -84,10 +84,10 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
         // Placing onto an existing block of this kind cycles its AGE. Otherwise BOTTOM records
         // whether the target position holds water.
         if ((state = a.getLevel().getState(a.getBlockPos())).isBehaviour(this)) {
-            return (BlockState) state.cycleProperty(AGE);
+            return state.cycleProperty(AGE);
         } else {
             boolean z = a.getLevel().getSnapshot(a.getBlockPos()).getBlockType() == Fluids.water;
-            return (BlockState)super.getCloneItemStack(a).withProperty(BOTTOM, z);
+            return super.getCloneItemStack(a).withProperty(BOTTOM, z);
         }
     }
 
@@ -141,7 +141,7 @@ public final class CropBlock4 extends SpreadingBlock implements TrapdoorBehavior
     public CropBlock4(BlockBehaviour properties) {
         super(properties);
         // Defaults are age 1, not powered and no water.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(AGE, 1)).withProperty(POWERED, false)).withProperty(BOTTOM, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(AGE, 1).withProperty(POWERED, false).withProperty(BOTTOM, false));
     }
 
     @Override

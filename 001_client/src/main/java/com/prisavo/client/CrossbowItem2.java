@@ -355,7 +355,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Vanishable {
          // A firework costs 3 durability and anything else costs 1. On break, the event is
          // broadcast for the hand used.
          crossbow.hurtAndBreak(flag ? 3 : 1, shooter, (living) -> {
-            ((LivingEntity) living).broadcastBreakEvent(interHand);
+            living.broadcastBreakEvent(interHand);
          });
          level.addFreshEntity(projectile4);
          level.playSound((Player)null, shooter.getX(), shooter.getY(), shooter.getZ(), SoundEventKeys.ITEM_CROSSBOW_SHOOT, MobType.PLAYERS, 1.0F, soundPitch);

@@ -94,7 +94,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
 
         this.stateDefinition = builder.create((Function<CustomBlock, BlockState>) CustomBlock::defaultBlockState,
                 (owner, values, codec) -> new BlockState((CustomBlock) owner, values, codec));
-        this.setDefaultState((BlockState) this.stateDefinition.getDefaultState());
+        this.setDefaultState(this.stateDefinition.getDefaultState());
         // The naming check only logs and never stops construction.
         if (ForbiddenChars.DEVELOPER_MODE) {
             String s = this.getClass().getSimpleName();
@@ -535,7 +535,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public final BlockState rotate(BlockState state) {
         BlockState blockstate = this.defaultBlockState();
 
-        for(Property2<?> property : (Collection<Property2<?>>) state.getBlock().getStateDefinition().getProperties()) {
+        for(Property2<?> property : state.getBlock().getStateDefinition().getProperties()) {
             if (blockstate.hasProperty(property)) {
                 blockstate = mayPlaceProperty(state, blockstate, property);
             }

@@ -33,7 +33,7 @@ public final class CycleButton extends AbstractConfirmScreen implements ValueWid
         this.useCustomLabels = useCustomLabels;
         if (this.label instanceof TranslatableComponent) {
             TranslatableComponent translatable = (TranslatableComponent)this.label;
-            this.icon = (Option)Option.BY_KEY.get(translatable.getKey());
+            this.icon = Option.BY_KEY.get(translatable.getKey());
         }
     }
     private TextNode getValueLabel(Object value) {

@@ -8,7 +8,7 @@ import java.util.List;
 public final class DefaultGamemodeCommand {
    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
       // Permission level 2 is required.
-      LiteralArgumentBuilder builder = (LiteralArgumentBuilder)((LiteralArgumentBuilder)Commands.literal("defaultgamemode").requires((source) -> {
+      LiteralArgumentBuilder builder = ((LiteralArgumentBuilder)Commands.literal("defaultgamemode").requires((source) -> {
          return source.hasPermission(2);
       }));
       GameMode[] modes;
@@ -18,7 +18,7 @@ public final class DefaultGamemodeCommand {
       for(int index = 0; index < count; ++index) {
          GameMode mode = modes[index];
          builder.then(((LiteralArgumentBuilder)Commands.literal(mode.getName()).executes((context) -> {
-            return setGameMode((CommandSourceStack)context.getSource(), mode);
+            return setGameMode(context.getSource(), mode);
          })));
       }
 
@@ -34,7 +34,7 @@ public final class DefaultGamemodeCommand {
       // rather than the new default.
       if ((forcedMode = server.getForcedGameMode()) != null) {
          // Apply the forced mode to every player currently online.
-         for (ServerSidePlayer player : (List<ServerSidePlayer>)server.getPlayerList().getPlayers()) {
+         for (ServerSidePlayer player : server.getPlayerList().getPlayers()) {
             if (player.setGameMode(forcedMode)) {
                ++updated;
             }

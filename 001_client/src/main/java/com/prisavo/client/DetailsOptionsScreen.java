@@ -13,7 +13,7 @@ public final class DetailsOptionsScreen extends ListScreen {
             widget = (MessageButton) button;
             // Index 200 is the Done button added in init. Clicking it flushes options and
             // returns to optionsHolder.
-            if (((AbstractButtonWidget) widget).active && ((MessageButton) widget).index == 200) {
+            if (((AbstractButtonWidget) widget).active && widget.index == 200) {
                 Screens.minecraft.flush();
                 Screens.setScreen(optionsHolder);
             }

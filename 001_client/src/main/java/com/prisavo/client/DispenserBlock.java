@@ -23,7 +23,7 @@ public class DispenserBlock extends AbstractTileBlock {
       super(props);
       // Placed blocks start facing north and unpowered until getStateForPlacement or a neighbor
       // update changes them.
-      this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).setValue(FACING, Direction3.NORTH)).setValue(POWERED, false));
+      this.setDefaultState(this.stateDefinition.any().setValue(FACING, Direction3.NORTH).setValue(POWERED, false));
    }
 
    /**
@@ -63,7 +63,7 @@ public class DispenserBlock extends AbstractTileBlock {
    @Override
    public BlockState getCloneItemStack(PositionedState ctx) {
       // Faces away from the context direction, the opposite of the direction it reports.
-      return (BlockState)this.defaultBlockState().setValue(FACING, ctx.getDirection().getOpposite());
+      return this.defaultBlockState().setValue(FACING, ctx.getDirection().getOpposite());
    }
    
    public DispenseBehavior getBehavior(ItemStack stack) {
@@ -78,7 +78,7 @@ public class DispenserBlock extends AbstractTileBlock {
    
    @Override
    public BlockState mirror(BlockState par1, Rotation3 par2) {
-      return (BlockState)par1.setValue(FACING, par2.rotate((Direction3)par1.getValue(FACING)));
+      return par1.setValue(FACING, par2.rotate((Direction3)par1.getValue(FACING)));
    }
 
    /**
@@ -165,10 +165,10 @@ public class DispenserBlock extends AbstractTileBlock {
       // signal fires once.
       if (flag && !flag1) {
          par2.getBlockTicks().scheduleTick(par3, this, 4);
-         par2.setBlock(par3, (BlockState)par1.setValue(POWERED, true), 4);
+         par2.setBlock(par3, par1.setValue(POWERED, true), 4);
       } else if (!flag && flag1) {
          // A falling edge only clears the flag and schedules nothing.
-         par2.setBlock(par3, (BlockState)par1.setValue(POWERED, false), 4);
+         par2.setBlock(par3, par1.setValue(POWERED, false), 4);
       }
    }
    

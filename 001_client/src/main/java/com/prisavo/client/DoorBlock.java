@@ -157,7 +157,7 @@ public final class DoorBlock extends CustomBlock {
    public DoorBlock(final BehaviorBuilder properties) {
       super(properties);
       // A new door is a closed, unpowered lower half facing north with a left hinge.
-      this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(OPEN, false)).withProperty(HINGE, DoorHingeSide.LEFT)).withProperty(POWERED, false)).withProperty(HALF, DoubleBlockHalf.LOWER));
+      this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(OPEN, false).withProperty(HINGE, DoorHingeSide.LEFT).withProperty(POWERED, false).withProperty(HALF, DoubleBlockHalf.LOWER));
    }
 
    public static boolean isDoorAt(final Level level, final BlockPos pos) {
@@ -223,7 +223,7 @@ public final class DoorBlock extends CustomBlock {
          boolean powered = level.hasNeighborSignal(blockPos) || level.hasNeighborSignal(blockPos.up());
          // The door starts open if either cell is already powered, so OPEN matches POWERED from
          // the start.
-         return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.defaultBlockState().withProperty(FACING, context.getHorizontalDirection())).withProperty(HINGE, this.getHinge(context))).withProperty(POWERED, powered)).withProperty(OPEN, powered)).withProperty(HALF, DoubleBlockHalf.LOWER);
+         return this.defaultBlockState().withProperty(FACING, context.getHorizontalDirection()).withProperty(HINGE, this.getHinge(context)).withProperty(POWERED, powered).withProperty(OPEN, powered).withProperty(HALF, DoubleBlockHalf.LOWER);
       } else {
          return null;
       }

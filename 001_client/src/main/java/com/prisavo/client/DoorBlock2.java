@@ -16,7 +16,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
         // placed lower half and is set with flag 3.
         if(!level.isClientSide()) {
             final BlockPos up = blockPos.up();
-            level.setBlock(up, stateWithCorrectHalf(level, up, (BlockState)((BlockState)this.defaultBlockState().withProperty(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER)).withProperty(DoorBlock2.FACING, (Direction3)blockState.getValue(DoorBlock2.FACING))), 3);
+            level.setBlock(up, stateWithCorrectHalf(level, up, this.defaultBlockState().withProperty(DoubleHeightBlock.HALF, DoubleBlockHalf.UPPER).withProperty(DoorBlock2.FACING, (Direction3)blockState.getValue(DoorBlock2.FACING))), 3);
         }
     }
 
@@ -40,7 +40,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
         final BlockState cloneItemStack = super.getCloneItemStack(positionedState);
         if(cloneItemStack != null) {
             // Facing is set opposite to the side reported by positionedState.
-            return stateWithCorrectHalf(positionedState.getLevel(), positionedState.getBlockPos(), (BlockState)cloneItemStack.withProperty(DoorBlock2.FACING, positionedState.getSideFacing().getOpposite()));
+            return stateWithCorrectHalf(positionedState.getLevel(), positionedState.getBlockPos(), cloneItemStack.withProperty(DoorBlock2.FACING, positionedState.getSideFacing().getOpposite()));
         }
         return null;
     }
@@ -69,7 +69,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
 
     @Override
     public BlockState mirror(final BlockState blockState, final Rotation3 rotation3) {
-        return (BlockState)blockState.withProperty(DoorBlock2.FACING, rotation3.rotate((Direction3)blockState.getValue(DoorBlock2.FACING)));
+        return blockState.withProperty(DoorBlock2.FACING, rotation3.rotate((Direction3)blockState.getValue(DoorBlock2.FACING)));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class DoorBlock2 extends DoubleHeightBlock implements Fertile, Trap
     public DoorBlock2(final BehaviorBuilder behaviorBuilder) {
         super(behaviorBuilder);
         // The default is the lower, dry, north-facing state.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.defaultState()).withProperty(DoorBlock2.HALF, DoubleBlockHalf.LOWER)).withProperty(DoorBlock2.WATERLOGGED, false)).withProperty(DoorBlock2.FACING, Direction3.NORTH));
+        this.setDefaultState(this.stateDefinition.defaultState().withProperty(DoorBlock2.HALF, DoubleBlockHalf.LOWER).withProperty(DoorBlock2.WATERLOGGED, false).withProperty(DoorBlock2.FACING, Direction3.NORTH));
     }
 
     @Override

@@ -27,13 +27,13 @@ public class DoubleHeightBlock extends SoilPlant {
     public DoubleHeightBlock(BlockBehaviour properties) {
         super(properties);
         // New states start as the lower half.
-        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, DoubleBlockHalf.LOWER));
+        this.setDefaultState(this.stateDefinition.any().withProperty(HALF, DoubleBlockHalf.LOWER));
     }
 
     /** The same block made from a behaviour builder, as SoilPlant takes one. */
     public DoubleHeightBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(HALF, DoubleBlockHalf.LOWER));
+        this.setDefaultState(this.stateDefinition.any().withProperty(HALF, DoubleBlockHalf.LOWER));
     }
 
     /**
@@ -41,7 +41,7 @@ public class DoubleHeightBlock extends SoilPlant {
      * level.isSpawnableBiome at pos.
      */
     public static BlockState stateWithCorrectHalf(BlockAccess level, BlockPos pos, BlockState state) {
-        return state.hasProperty(BlockStateProperties.WATERLOGGED) ? (BlockState) state.withProperty(BlockStateProperties.WATERLOGGED, level.isSpawnableBiome(pos)) : state;
+        return state.hasProperty(BlockStateProperties.WATERLOGGED) ? state.withProperty(BlockStateProperties.WATERLOGGED, level.isSpawnableBiome(pos)) : state;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DoubleHeightBlock extends SoilPlant {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         BlockPos pos2 = pos.up();
         // Once the lower half is placed, the upper half is written one block above it.
-        level.setBlock(pos2, stateWithCorrectHalf(level, pos2, (BlockState) this.defaultBlockState().withProperty(HALF, DoubleBlockHalf.UPPER)), 3);
+        level.setBlock(pos2, stateWithCorrectHalf(level, pos2, this.defaultBlockState().withProperty(HALF, DoubleBlockHalf.UPPER)), 3);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class DoubleHeightBlock extends SoilPlant {
      */
     public static void setBothHalves(WorldAccessor2 level, BlockState state, BlockPos pos, int flags) {
         BlockPos blockPos = pos.up();
-        level.setBlock(pos, stateWithCorrectHalf(level, pos, (BlockState) state.withProperty(HALF, DoubleBlockHalf.LOWER)), flags);
-        level.setBlock(blockPos, stateWithCorrectHalf(level, blockPos, (BlockState) state.withProperty(HALF, DoubleBlockHalf.UPPER)), flags);
+        level.setBlock(pos, stateWithCorrectHalf(level, pos, state.withProperty(HALF, DoubleBlockHalf.LOWER)), flags);
+        level.setBlock(blockPos, stateWithCorrectHalf(level, blockPos, state.withProperty(HALF, DoubleBlockHalf.UPPER)), flags);
     }
 
     @Override

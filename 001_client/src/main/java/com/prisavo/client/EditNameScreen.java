@@ -30,7 +30,7 @@ public final class EditNameScreen extends BaseScreen {
    @Override
    public void init() {
       this.minecraft.keyboardHandler.setSendRepeatsToGui(true);
-      this.doneButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 4 + 120 + 17, 97, 20, new TranslatableComponent(SortEntry.get("")), (button) -> {
+      this.doneButton = this.addButton(new ButtonWidget(this.width / 2 - 100, this.height / 4 + 120 + 17, 97, 20, new TranslatableComponent(SortEntry.get("")), (button) -> {
          this.createWorld();
       }));
       this.addButton(new ButtonWidget(this.width / 2 + 5, this.height / 4 + 120 + 17, 95, 20, ComponentFactory.CANCEL, (button) -> {

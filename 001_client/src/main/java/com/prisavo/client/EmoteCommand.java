@@ -13,7 +13,7 @@ public final class EmoteCommand {
      * Builds the "chat.type.emote" translation from the source's display name and the given text.
      */
     private static TextNode createEmoteMessage(CommandContext<CommandSourceStack> pContext, String pMessage) {
-        return new TranslatableComponent("chat.type.emote", ((CommandSourceStack) pContext.getSource()).getDisplayName(), pMessage);
+        return new TranslatableComponent("chat.type.emote", pContext.getSource().getDisplayName(), pMessage);
     }
 
     public static void register(CommandDispatcher<CommandSourceStack> pDispatcher) {
@@ -24,8 +24,8 @@ public final class EmoteCommand {
                                         .executes(
                                                 pContext -> {
                                                     String text = StringArgumentType.getString(pContext, "action");
-                                                    Entity entity = ((CommandSourceStack) pContext.getSource()).getEntityOrNull();
-                                                    ListenerHub server = ((CommandSourceStack) pContext.getSource()).getServer();
+                                                    Entity entity = pContext.getSource().getEntityOrNull();
+                                                    ListenerHub server = pContext.getSource().getServer();
                                                     // There are three paths: player sources go through
                                                     // the text filter, other entities broadcast as chat,
                                                     // and sources with no entity broadcast as system

@@ -30,6 +30,6 @@ public final class EnchantParticleFactory implements CollisionProvider {
 
     @Override
     public Particle getCollisionShape(final Source options, final ClientLevel level, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed) {
-        return this.makeParticle((Source) options, level, x, y, z, xSpeed, ySpeed, zSpeed);
+        return this.makeParticle(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 }

@@ -30,7 +30,7 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
    public ItemStack quickMoveStack(Player player, int index) {
       ItemStack itemstack = ItemStack.EMPTY;
       Slot slot;
-      if ((slot = (Slot) this.slots.get(index)) != null && slot.hasItem()) {
+      if ((slot = this.slots.get(index)) != null && slot.hasItem()) {
          ItemStack itemstack1;
          itemstack = (itemstack1 = slot.getItem()).copy();
          // Both table slots empty into the inventory. Lapis goes to slot 1. Anything else goes
@@ -48,14 +48,14 @@ public final class EnchantmentMenu extends AbstractContainerMenu {
                return ItemStack.EMPTY;
             }
          } else {
-            if (((Slot) this.slots.get(0)).hasItem() || !((Slot) this.slots.get(0)).mayPlace(itemstack1)) {
+            if (this.slots.get(0).hasItem() || !this.slots.get(0).mayPlace(itemstack1)) {
                return ItemStack.EMPTY;
             }
 
             ItemStack itemstack2;
             (itemstack2 = itemstack1.copy()).setCount(1);
             itemstack1.shrink(1);
-            ((Slot) this.slots.get(0)).set(itemstack2);
+            this.slots.get(0).set(itemstack2);
          }
 
          ItemStack itemstack3;

@@ -58,7 +58,7 @@ public final class EndDragonFight {
     * the stored list, or else are shuffled fresh from the seed.
     */
    public EndDragonFight(Level2 level, long seed, CompoundTag tag) {
-      this.bossEvent = (ObservableState)(new ObservableState(new TranslatableComponent("entity.minecraft.ender_dragon"), BossBarColor.PINK, BossBarOverlay.PROGRESS)).setFlagB(true).setFlagC(true);
+      this.bossEvent = (new ObservableState(new TranslatableComponent("entity.minecraft.ender_dragon"), BossBarColor.PINK, BossBarOverlay.PROGRESS)).setFlagB(true).setFlagC(true);
       this.gateways = Lists.newArrayList();
       this.needsStateScanning = true;
       this.level = level;

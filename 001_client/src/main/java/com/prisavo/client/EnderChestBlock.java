@@ -59,7 +59,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
     public EnderChestBlock(BehaviorBuilder properties) {
         super(properties, () -> BlockEntityType.ENDER_CHEST);
         // Default state faces north with OPEN false.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(OPEN, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(OPEN, false));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class EnderChestBlock extends AbstractChestBlock implements Trapdoo
         FluidState FluidState = context.getLevel().getSnapshot(context.getBlockPos());
         // Faces opposite the reported side; OPEN is true only when the fluid already at the
         // position is water.
-        return (BlockState)((BlockState)this.defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite())).withProperty(OPEN, FluidState.getBlockType() == Fluids.water);
+        return this.defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite()).withProperty(OPEN, FluidState.getBlockType() == Fluids.water);
     }
 
     @Override

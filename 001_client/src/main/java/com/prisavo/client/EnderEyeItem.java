@@ -64,7 +64,7 @@ public final class EnderEyeItem extends Item
       BlockHitResult raytraceresult;
       ItemStack itemstack = playerIn.getItemInHand(handIn);
       // Aiming at a PLACEHOLDER block passes, so useOn handles that click instead.
-      if ((raytraceresult = getLookTarget(worldIn, playerIn, TargetSelectionMode.NONE)).createBehavior() == HitResultType.BLOCK && worldIn.getState(((BlockHitResult) raytraceresult).getPos()).isBehaviour(Blocks2.PLACEHOLDER))
+      if ((raytraceresult = getLookTarget(worldIn, playerIn, TargetSelectionMode.NONE)).createBehavior() == HitResultType.BLOCK && worldIn.getState(raytraceresult.getPos()).isBehaviour(Blocks2.PLACEHOLDER))
       {
          return StepResult.pass(itemstack);
       }

@@ -386,7 +386,7 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
             double scale = SoundSet.getTeleportationScale(level.dimensionType(), destination.dimensionType());
             BlockPos target = new BlockPos(MathUtils.clamp(getX() * scale, minX, maxX), getY(),
                     MathUtils.clamp(getZ() * scale, minZ, maxZ));
-            return (WeightedPair) getExitPortal(destination, target, toNether).map(rectangle -> {
+            return getExitPortal(destination, target, toNether).map(rectangle -> {
                 // The source portal is measured from lastPortalPos in the current level, up to 21
                 // by 21 blocks of the same state. Without a horizontal axis, the entity is placed
                 // at the centre of an X-aligned frame.

@@ -40,12 +40,12 @@ public final class EntityDetectorBlock extends GrowingBlock2 {
      */
     @Override
         public BlockState withAge(BlockState state, int age) {
-          return (BlockState) state.withProperty(POWERED, age > 0);
+          return state.withProperty(POWERED, age > 0);
     }
    
     public EntityDetectorBlock(DetectionMode detectionMode, BehaviorBuilder properties) {
         super(properties);
-        setDefaultState((BlockState) ((BlockState) stateDefinition.any()).withProperty(POWERED, false));
+        setDefaultState(stateDefinition.any().withProperty(POWERED, false));
         this.detectionMode = detectionMode;
     }
 

@@ -16,7 +16,7 @@ public interface EntityQuery {
 
    @SuppressWarnings("unchecked")
    default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, BoundingBox box, Predicate<? super T> predicate) {
-      return (List<T>) (List) this.getEntities(TypedHolder2.of(type), box, (Predicate) predicate);
+      return (List<T>) this.getEntities(TypedHolder2.of(type), box, (Predicate) predicate);
    }
 
    /**

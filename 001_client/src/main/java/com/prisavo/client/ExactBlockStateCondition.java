@@ -7,7 +7,7 @@ import java.util.Random;
 public final class ExactBlockStateCondition extends LootCondition {
    private final BlockState blockState;
    public static final Codec CODEC = BlockState.CODEC.fieldOf("block_state").xmap(ExactBlockStateCondition::new, (condition) -> {
-      return ((ExactBlockStateCondition)condition).blockState;
+      return condition.blockState;
    }).codec();
 
    public ExactBlockStateCondition(BlockState blockState) {

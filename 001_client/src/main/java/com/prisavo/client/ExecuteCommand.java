@@ -323,7 +323,7 @@ public final class ExecuteCommand {
 									// command runs once per entity.
 									List list = Lists.newArrayList();
 									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
-										list.add(((CommandSourceStack) source.getSource())
+										list.add(source.getSource()
 												.withEntity(entity));
 									}
 									return list;
@@ -335,7 +335,7 @@ public final class ExecuteCommand {
 									// source per entity.
 									List list = Lists.newArrayList();
 									for (Entity entity : EntitySelector.getEntities(source, "targets")) {
-										list.add(((CommandSourceStack) source.getSource())
+										list.add(source.getSource()
 												.withDimension((Level2) entity.level)
 												.withPosition(entity.position())
 												.withRotation(entity.getRotationVector()));
@@ -356,7 +356,7 @@ public final class ExecuteCommand {
 											// Only the position is taken from each entity.
 											List list = Lists.newArrayList();
 											for (Entity entity : EntitySelector.getEntities(source, "targets")) {
-												list.add(((CommandSourceStack) source.getSource()).withPosition(entity.position()));
+												list.add(source.getSource().withPosition(entity.position()));
 											}
 											return list;
 										}))))
@@ -370,7 +370,7 @@ public final class ExecuteCommand {
 											// Only the rotation is taken from each entity.
 											List list = Lists.newArrayList();
 											for (Entity entity : EntitySelector.getEntities(source, "targets")) {
-												list.add(((CommandSourceStack) source.getSource()).withRotation(entity.getRotationVector()));
+												list.add(source.getSource().withRotation(entity.getRotationVector()));
 											}
 											return list;
 										}))))
@@ -384,7 +384,7 @@ public final class ExecuteCommand {
 													// entity.
 													EntityAnchor anchor = AnchorArgument.getAnchor(source, "anchor");
 													for (Entity entity : EntitySelector.getEntities(source, "targets")) {
-														list.add(((CommandSourceStack) source.getSource()).lookAt(entity, anchor));
+														list.add(source.getSource().lookAt(entity, anchor));
 													}
 													return list;
 												}))))
@@ -398,7 +398,7 @@ public final class ExecuteCommand {
 												.select(SwizzleArgument.getSwizzle(source, "axes"))))))
 				.then(Commands.literal("anchored")
 						.then(Commands.argument("anchor", AnchorArgument.create())
-								.redirect(node, source -> ((CommandSourceStack)source.getSource())
+								.redirect(node, source -> source.getSource()
 										.withAnchor(AnchorArgument.getAnchor(source, "anchor")))))
 				.then(Commands.literal("in")
 						.then(Commands.argument("dimension", DimensionArgument.dimension())
@@ -433,9 +433,9 @@ public final class ExecuteCommand {
 				.then(((RequiredArgumentBuilder)Commands.argument("id", ResourceArgument.id())
 						.suggests(BossBarCommand.BOSSBAR_ID_SUGGESTIONS)
 						.then(Commands.literal("value")
-								.redirect(node, ctx -> applyBossbarValue((CommandSourceStack)ctx.getSource(), BossBarCommand.getBossBar(ctx), true, store))))
+								.redirect(node, ctx -> applyBossbarValue(ctx.getSource(), BossBarCommand.getBossBar(ctx), true, store))))
 						.then(Commands.literal("max")
-								.redirect(node, ctx -> applyBossbarValue((CommandSourceStack)ctx.getSource(), BossBarCommand.getBossBar(ctx), false, store)))));
+								.redirect(node, ctx -> applyBossbarValue(ctx.getSource(), BossBarCommand.getBossBar(ctx), false, store)))));
 		// Each store handler adds its own data-target subtree under the same builder.
 		for (Iterator iterator = CommandHandlers.storeHandlers.iterator(); iterator.hasNext(); ) {
 			CommandHandler2 handler = (CommandHandler2)iterator.next();
@@ -449,37 +449,37 @@ public final class ExecuteCommand {
 									.then(Commands.literal("int")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(
-															(CommandSourceStack)ctx.getSource(),
+															ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
 															value -> IntTag.of((int)(value * DoubleArgumentType.getDouble(ctx, "scale"))), store))))
 									.then(Commands.literal("float")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(
-															(CommandSourceStack)ctx.getSource(),
+															ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
 															value -> FloatTag.of((float)(value * DoubleArgumentType.getDouble(ctx, "scale"))), store))))
 									.then(Commands.literal("short")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(
-															(CommandSourceStack)ctx.getSource(),
+															ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
 															value -> ShortValue.valueOf((short)((int)(value * DoubleArgumentType.getDouble(ctx, "scale")))), store))))
 									.then(Commands.literal("long")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(
-															(CommandSourceStack)ctx.getSource(),
+															ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
 															value -> LongTag.valueOf((long)(value * DoubleArgumentType.getDouble(ctx, "scale"))), store))))
 									.then(Commands.literal("double")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(
-															(CommandSourceStack)ctx.getSource(),
+															ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
 															value -> DoubleTag.fromDouble(value * DoubleArgumentType.getDouble(ctx, "scale")), store))))
 									.then(Commands.literal("byte")
 											.then(Commands.argument("scale", DoubleArgumentType.doubleArg())
 													.redirect(node, ctx -> storeDataResult(
-															(CommandSourceStack)ctx.getSource(),
+															ctx.getSource(),
 															handler.executeCommand(ctx), NbtPathArgument.getPath(ctx, "path"),
 															value -> ByteTag.valueOf((byte)((int)(value * DoubleArgumentType.getDouble(ctx, "scale")))), store))))
 					)));
@@ -556,8 +556,8 @@ public final class ExecuteCommand {
 												.then(buildBlocksSubcommand(node, Commands.literal("all"), expected, false)))
 												.then(buildBlocksSubcommand(node, Commands.literal("masked"), expected, true))))))
 				.then(Commands.literal("entity")
-						.then(((RequiredArgumentBuilder)Commands.argument("entities", EntitySelector.entities())
-								.fork(node, ctx -> forkSourceIfMatch(ctx, expected, !EntitySelector.getEntities(ctx, "entities").isEmpty())))
+						.then(Commands.argument("entities", EntitySelector.entities())
+								.fork(node, ctx -> forkSourceIfMatch(ctx, expected, !EntitySelector.getEntities(ctx, "entities").isEmpty()))
 								.executes(conditionalCommand(expected, ctx -> EntitySelector.getEntities(ctx, "entities").size()))))
 				.then(Commands.literal("predicate")
 						.then(buildConditionalNode(node, Commands.argument("predicate", ResourceArgument.id())

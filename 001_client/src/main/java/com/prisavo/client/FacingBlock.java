@@ -19,7 +19,7 @@ public class FacingBlock extends CustomBlock {
         super(properties.properties);
 
         // The default state is waterlogged, not dry.
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(Facing, Direction3.NORTH)).withProperty(WATERLOGGED, true));
+        this.setDefaultState(this.stateDefinition.any().withProperty(Facing, Direction3.NORTH).withProperty(WATERLOGGED, true));
     }
     @Override
     public VoxelShape getShape(BlockState state, BestPathSearch world, BlockPos pos, PredicateHolder context) {
@@ -63,7 +63,7 @@ public class FacingBlock extends CustomBlock {
         for(int index = 0; index < length; ++index) {
             direction = directions[index];
             if(direction.getAxis().isHorizontal()) {
-                state = (BlockState)state.withProperty(Facing, direction.getOpposite());
+                state = state.withProperty(Facing, direction.getOpposite());
                 if(state.isCollisionAllowed(level, pos)) {
                     return state;
                 }
@@ -80,7 +80,7 @@ public class FacingBlock extends CustomBlock {
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 rotation) {
-        return (BlockState)state.withProperty(Facing, rotation.rotate((Direction3) state.getValue(Facing)));
+        return state.withProperty(Facing, rotation.rotate((Direction3) state.getValue(Facing)));
     }
 
     /** Ticks until a block left without its source is checked again; a plain value, the code gives none. */

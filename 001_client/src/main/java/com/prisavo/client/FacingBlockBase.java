@@ -19,7 +19,7 @@ public abstract class FacingBlockBase extends CustomBlock {
 
     @Override
     public BlockState mirror(BlockState stateIn, Rotation3 mirrorIn) {
-        return (BlockState)stateIn.withProperty(facingProperty, mirrorIn.rotate((Direction3) stateIn.getValue(facingProperty)));
+        return stateIn.withProperty(facingProperty, mirrorIn.rotate((Direction3) stateIn.getValue(facingProperty)));
     }
 
 }

@@ -36,7 +36,7 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
     public FacingBlockEntity(BehaviorBuilder properties) {
         super(properties);
         // The default state faces NORTH with OPEN false.
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(OPEN, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(OPEN, false));
     }
 
     @Override
@@ -80,12 +80,12 @@ public abstract class FacingBlockEntity extends AbstractTileBlock {
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
         // Faces opposite the side given by the placement context.
-        return (BlockState) this.defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite());
+        return this.defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite());
     }
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 rotation) {
-        return (BlockState) state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
+        return state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
     }
 
     @Override

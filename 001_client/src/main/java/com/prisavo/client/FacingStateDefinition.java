@@ -4,7 +4,7 @@ public final class FacingStateDefinition extends WrapperBlock {
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
         // FACING stores an axis, so clicking either of two opposite faces gives the same state.
-        return (BlockState)this.defaultBlockState().withProperty(RotatableBlock3.FACING, context.getClickedFace().getAxis());
+        return this.defaultBlockState().withProperty(RotatableBlock3.FACING, context.getClickedFace().getAxis());
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class FacingStateDefinition extends WrapperBlock {
     public FacingStateDefinition(CustomBlock base, BehaviorBuilder behavior) {
         super(base, behavior);
         // A new block defaults to the Y axis.
-        this.setDefaultState((BlockState)this.defaultBlockState().withProperty(RotatableBlock3.FACING, Axis.Y));
+        this.setDefaultState(this.defaultBlockState().withProperty(RotatableBlock3.FACING, Axis.Y));
     }
 }

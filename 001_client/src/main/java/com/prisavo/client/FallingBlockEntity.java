@@ -113,7 +113,7 @@ public final class FallingBlockEntity extends Entity {
 
 								if(blockState.hasProperty(BlockStateProperties.WATERLOGGED) && level.getSnapshot(pos).getFluid() == Fluids.water) {
 									// A waterloggable state placed into water becomes waterlogged.
-									blockState = (BlockState) blockState.withProperty(BlockStateProperties.WATERLOGGED, true);
+									blockState = blockState.withProperty(BlockStateProperties.WATERLOGGED, true);
 								}
 
 								if(level.setBlock(pos, blockState, 3)) {

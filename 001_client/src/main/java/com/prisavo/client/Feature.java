@@ -22,7 +22,7 @@ public abstract class Feature {
         this.typeHolder = builder.build(Feature::getConfig, FluidState::new);
         // The built definition's default state becomes the initial config. The cast relies on the
         // factory being FluidState::new.
-        this.setConfig((FluidState) typeHolder.getDefaultState());
+        this.setConfig(typeHolder.getDefaultState());
     }
 
     public boolean isSame(Feature type) {

@@ -30,7 +30,7 @@ public final class FeatureListConfig implements DefaultedElements {
         // Entries of every chance feature come first, then the default's; suppliers are resolved
         // on each call.
         return Stream.concat(this.features.stream().flatMap((feature) ->
-                ((PlacedFeatureEntry) ((ChanceFeature) feature).feature.get()).streamAll()), ((PlacedFeatureEntry) this.defaultFeature.get()).streamAll());
+                ((ChanceFeature) feature).feature.get().streamAll()), ((PlacedFeatureEntry) this.defaultFeature.get()).streamAll());
     }
 
     public FeatureListConfig(List features, PlacedFeatureEntry defaultFeature) {

@@ -55,9 +55,9 @@ public final class FeatureLookup {
     */
    public StructureStart findFirstMatching(BlockPos pos, boolean checkChildren, Feature3 feature) {
       return (StructureStart) DataFixUtils.orElse(this.streamFeatures(PackedSectionPos.fromBlockPos(pos), feature).filter((start) -> {
-         return checkChildren ? ((StructureStart) start).getChildren().stream().anyMatch((piece) -> {
-            return ((StructurePiece) piece).getBoundingBox().isInside(pos);
-         }) : ((StructureStart) start).getBoundingBox().isInside(pos);
+         return checkChildren ? start.getChildren().stream().anyMatch((piece) -> {
+            return piece.getBoundingBox().isInside(pos);
+         }) : start.getBoundingBox().isInside(pos);
       }).findFirst(), StructureStart.EMPTY);
    }
 

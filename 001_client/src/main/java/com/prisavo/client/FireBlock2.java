@@ -47,7 +47,7 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
     public FireBlock2(BehaviorBuilder properties) {
         super(properties);
         // New blocks start lit.
-        setDefaultState((BlockState) ((BlockState) stateDefinition.getBaseState()).withProperty(litProperty, true));
+        setDefaultState(stateDefinition.getBaseState().withProperty(litProperty, true));
     }
 
     @Override
@@ -131,9 +131,9 @@ public final class FireBlock2 extends CustomBlock implements Pickupable {
         // else gives netherrack.
         if (state.isPathfindable(Blocks.STONE)) return state;
         if (state.isPathfindable(Blocks.SOUL_SAND)) {
-            return (BlockState) Blocks.STONE.defaultBlockState().withProperty(litProperty, false);
+            return Blocks.STONE.defaultBlockState().withProperty(litProperty, false);
         }
-        if (state.isPathfindable(Blocks.MAGMA_BLOCK)) return (BlockState) Blocks.STONE.defaultBlockState().withProperty(litProperty, true);
+        if (state.isPathfindable(Blocks.MAGMA_BLOCK)) return Blocks.STONE.defaultBlockState().withProperty(litProperty, true);
         return Blocks.NETHERRACK.defaultBlockState();
     }
 

@@ -22,7 +22,7 @@ public final class FireChargeItem extends Item
 		if(SmokingBlock.isStandalone(state) || CropBlock4.canGrow(state) || ToggleBlock2.isPoweredSide(state))
 		{
 			playPlaceSound(level, pos);
-			level.setBlockAndUpdate(pos, (BlockState)state.withProperty(BlockStateProperties.LIT, true));
+			level.setBlockAndUpdate(pos, state.withProperty(BlockStateProperties.LIT, true));
 			level.sendToPlayer(context.getBlockEntity(), Hand.BLOCK_PLACE, pos);
 			placed = true;
 		}

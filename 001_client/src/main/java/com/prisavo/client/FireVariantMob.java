@@ -137,7 +137,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
          pSpawnData = new ThresholdCounter2(false);
       }
 
-      return super.finalizeSpawn(pLevel, pDifficulty, pReason, (TagInterface)pSpawnData, pDataTag);
+      return super.finalizeSpawn(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
    }
 
    private static ConfigHolder lootFor(EntityType pEntityType) {
@@ -314,7 +314,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
       // time.
       if (pLevel.getDifficulty() != Difficulty.PEACEFUL && pRandom.nextInt(1000) == 0) {
          List<EntityType> list = Lists.newArrayList(variantDropTable.keySet());
-         EntityType entityType = (EntityType)list.get(pRandom.nextInt(list.size()));
+         EntityType entityType = list.get(pRandom.nextInt(list.size()));
          return lootFor(entityType);
       } else {
          return SoundEventKeys.MOB_AMBIENT;
@@ -368,7 +368,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
       // Needs the mob alive and not silent, a 1 in 2 roll, and at least one targetSelector2 match
       // within 20 blocks.
       if (pPassenger.isAlive() && !pPassenger.isSilent() && pLevel.random.nextInt(2) == 0 && !(list = pLevel.getEntitiesOfClass(EquippedMob.class, pPassenger.getBoundingBox().inflate(20.0D), targetSelector2)).isEmpty()) {
-         EquippedMob fireelementalentity = (EquippedMob)list.get(pLevel.random.nextInt(list.size()));
+         EquippedMob fireelementalentity = list.get(pLevel.random.nextInt(list.size()));
          // Only the randomly chosen mob is checked. If it is silent, nothing plays, even when
          // others are not. The result is true only when a sound plays.
          if (!fireelementalentity.isSilent()) {

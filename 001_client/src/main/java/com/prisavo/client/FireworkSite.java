@@ -60,7 +60,7 @@ public final class FireworkSite {
             ListTag heroes = tag.getList("HeroesOfTheVillage", 11);
 
             for (int i = 0; i < heroes.size(); ++i) {
-                this.heroesOfTheVillage.add(NbtUtils.loadUUID((Tag) heroes.get(i)));
+                this.heroesOfTheVillage.add(NbtUtils.loadUUID(heroes.get(i)));
             }
         }
     }

@@ -101,7 +101,7 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
                 u = owner.isCrouching() ? -0.1875f : 0.0f;
             } else {
                 // first-person line start is taken from a point on the camera's near plane
-                double w = lineLength / (double) entityRenderDispatcher.renderState.fov;
+                double w = lineLength / entityRenderDispatcher.renderState.fov;
                 Vector3 offset = entityRenderDispatcher.camera.getNearPlane().getPointOnPlane(side * 0.525f, -0.1f);
                 offset = offset.scale(w);
                 offset = offset.rotateY(j * .5f);

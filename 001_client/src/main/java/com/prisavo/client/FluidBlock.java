@@ -172,7 +172,7 @@ public final class FluidBlock extends CustomBlock implements BucketPickup
         }
         this.shapesByAge.add(base.getWireState(8, true));
         // Blocks start at age 0.
-        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).setValue(FluidBlock.AGE, 0));
+        this.setDefaultState(this.stateDefinition.any().setValue(FluidBlock.AGE, 0));
     }
     
     static {

@@ -17,9 +17,9 @@ public final class FoliagePlacer extends SpreadPlacement {
     */
    public static final Codec CODEC = RecordCodecBuilder.<FoliagePlacer>create((instance) -> {
       return buildCodec(instance).and(instance.group(IntProvider.createBoundedCodec(1, 512).fieldOf("foliage_height").forGetter((placer) -> {
-         return ((FoliagePlacer) placer).foliageHeight;
+         return placer.foliageHeight;
       }), Codec.intRange(0, 256).fieldOf("leaf_placement_attempts").forGetter((placer) -> {
-         return ((FoliagePlacer) placer).leafPlacementAttempts;
+         return placer.leafPlacementAttempts;
       }))).apply(instance, (Function4) (radius, offset, height, attempts) -> new FoliagePlacer((IntProvider) radius, (IntProvider) offset, (IntProvider) height, ((Integer) attempts).intValue()));
    });
 

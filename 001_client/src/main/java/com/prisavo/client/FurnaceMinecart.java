@@ -60,7 +60,7 @@ public final class FurnaceMinecart extends AbstractMinecart
     
     @Override
     public BlockState getDefaultDisplayState() {
-        return (BlockState)((BlockState)Blocks2.FURNACE.defaultBlockState().withProperty(SpreadingPlantBlock.FACING, Direction3.NORTH)).withProperty(SpreadingPlantBlock.POWERED, isPowered());
+        return Blocks2.FURNACE.defaultBlockState().withProperty(SpreadingPlantBlock.FACING, Direction3.NORTH).withProperty(SpreadingPlantBlock.POWERED, isPowered());
     }
     
     public boolean isPowered() {

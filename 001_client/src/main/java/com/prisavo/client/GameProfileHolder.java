@@ -34,8 +34,8 @@ public final class GameProfileHolder extends ConfigValue<GameProfile> {
     @Override
     public void serialize(JsonObject json) {
         if (this.getValue() != null) {
-            json.addProperty("uuid", ((GameProfile)this.getValue()).getId() == null ? "" : ((GameProfile)this.getValue()).getId().toString());
-            json.addProperty("name", ((GameProfile)this.getValue()).getName());
+            json.addProperty("uuid", this.getValue().getId() == null ? "" : this.getValue().getId().toString());
+            json.addProperty("name", this.getValue().getName());
         }
 
     }

@@ -33,7 +33,7 @@ public final class GhastModel extends ModelBackedRenderer {
 		for(int i = 0; i < 9; ++i) {
 			// x works out to column − 0.5 on odd rows + 0.25 − 1, and z to row − 1, then both are
 			// scaled by 5. For example, i=0 gives (−3.75, −5) and i=8 gives (6.25, 5).
-			float x = (float)(i % 3 - i / 3 % 2 * 0.5F + 0.25F) / 2.0F * 2.0F - 1.0F;
+			float x = (i % 3 - i / 3 % 2 * 0.5F + 0.25F) / 2.0F * 2.0F - 1.0F;
 			float z = (float)(i / 3) / 2.0F * 2.0F - 1.0F;
 			x = x * 5.0F;
 			z = z * 5.0F;

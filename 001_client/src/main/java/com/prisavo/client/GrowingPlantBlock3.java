@@ -16,7 +16,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    public GrowingPlantBlock3(ConnectingBlock connectingBlock, BehaviorBuilder props) {
       super(props);
       this.block = connectingBlock;
-      this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(AGE, 0));
+      this.setDefaultState(this.stateDefinition.any().withProperty(AGE, 0));
    }
 
    @Override
@@ -64,7 +64,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    public static void generate(WorldAccessor2 level, BlockPos pos, Random random, int maxDistance) {
       // Places the root, then grows from it with depth 0. Flag 2 is used for every placement in
       // this class.
-      level.setBlock(pos, ((ConnectingBlock) Blocks2.BRANCH_BLOCK).getStateWithConnections(level, pos), 2);
+      level.setBlock(pos, Blocks2.BRANCH_BLOCK.getStateWithConnections(level, pos), 2);
       growBranches(level, pos, random, pos, maxDistance, 0);
    }
 
@@ -81,7 +81,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    }
 
    private void growTip(Level level, BlockPos pos, int age) {
-      level.setBlock(pos, (BlockState) this.defaultBlockState().withProperty(AGE, age), 2);
+      level.setBlock(pos, this.defaultBlockState().withProperty(AGE, age), 2);
       level.levelEvent(1033, pos, 0);
    }
 
@@ -91,7 +91,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
     */
    private static void growBranches(WorldAccessor2 level, BlockPos pos, Random random, BlockPos origin,
          int maxDistance, int depth) {
-      ConnectingBlock connectingBlock = (ConnectingBlock) Blocks2.BRANCH_BLOCK;
+      ConnectingBlock connectingBlock = Blocks2.BRANCH_BLOCK;
       int i = random.nextInt(4) + 1;
       if (depth == 0) {
          i++;
@@ -142,7 +142,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
 
       if (!flag) {
          // With no branch placed, a mature tip replaces the top block of the column, at pos.up(i).
-         level.setBlock(pos.up(i), (BlockState) Blocks2.TIP_BLOCK.defaultBlockState().withProperty(AGE, 5), 2);
+         level.setBlock(pos.up(i), Blocks2.TIP_BLOCK.defaultBlockState().withProperty(AGE, 5), 2);
       }
    }
 
@@ -258,7 +258,7 @@ public final class GrowingPlantBlock3 extends CustomBlock {
    }
 
    private void setMature(Level level, BlockPos pos) {
-      level.setBlock(pos, (BlockState) this.defaultBlockState().withProperty(AGE, 5), 2);
+      level.setBlock(pos, this.defaultBlockState().withProperty(AGE, 5), 2);
       level.levelEvent(1034, pos, 0);
    }
 }

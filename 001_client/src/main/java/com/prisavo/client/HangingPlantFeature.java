@@ -31,7 +31,7 @@ public final class HangingPlantFeature extends FeatureBase {
 		int k = vinesconfig.getRadius().sample(random);
 		boolean flag = false;
 
-		for (BlockPos blockpos1 : (Iterable<BlockPos>) BlockPos.manhattan(blockpos, i, j, k)) {
+		for (BlockPos blockpos1 : BlockPos.manhattan(blockpos, i, j, k)) {
 			// Passing the largest radius ends the whole placement. This relies on positions
 			// arriving in order of Manhattan distance.
 			if (blockpos1.manhattanDistance(blockpos) > Math.max(i, Math.max(j, k))) {

@@ -53,9 +53,9 @@ public abstract class HeightProvider {
      */
     public static <P> Products.P3<RecordCodecBuilder.Mu<P>, Integer, Integer, Integer> heightCodecGroup(RecordCodecBuilder.Instance<P> instance) {
         return instance.group(
-                Codec.intRange((int)0, (int)32).fieldOf("base_height").forGetter(provider -> ((HeightProvider) provider).baseHeight),
-                Codec.intRange((int)0, (int)24).fieldOf("height_rand_a").forGetter(provider -> ((HeightProvider) provider).heightRandA),
-                Codec.intRange((int)0, (int)24).fieldOf("height_rand_b").forGetter(provider -> ((HeightProvider) provider).heightRandB)
+                Codec.intRange(0, 32).fieldOf("base_height").forGetter(provider -> ((HeightProvider) provider).baseHeight),
+                Codec.intRange(0, 24).fieldOf("height_rand_a").forGetter(provider -> ((HeightProvider) provider).heightRandA),
+                Codec.intRange(0, 24).fieldOf("height_rand_b").forGetter(provider -> ((HeightProvider) provider).heightRandB)
                 );
     }
 

@@ -19,28 +19,28 @@ public final class HelpCommand {
     */
    public static void register(CommandDispatcher dispatcher) {
       dispatcher.register(Commands.literal("help").executes((context) -> {
-         Map map = dispatcher.getSmartUsage(dispatcher.getRoot(), (CommandSourceStack)context.getSource());
+         Map map = dispatcher.getSmartUsage(dispatcher.getRoot(), context.getSource());
          Iterator iterator = map.values().iterator();
 
          while(iterator.hasNext()) {
             String string = (String)iterator.next();
-            ((CommandSourceStack)context.getSource()).sendSuccess(new PlainTextComponent("/" + string), false);
+            context.getSource().sendSuccess(new PlainTextComponent("/" + string), false);
          }
 
          return map.size();
       }).then(Commands.argument("command", StringArgumentType.greedyString()).executes((context) -> {
-         ParseResults parseResults = dispatcher.parse(StringArgumentType.getString(context, "command"), (CommandSourceStack)context.getSource());
+         ParseResults parseResults = dispatcher.parse(StringArgumentType.getString(context, "command"), context.getSource());
          // Text from which no node could be parsed fails with HELP_FAILED instead of listing
          // anything.
          if (parseResults.getContext().getNodes().isEmpty()) {
             throw HELP_FAILED.create();
          } else {
-            Map map = dispatcher.getSmartUsage(((ParsedCommandNode)Iterables.getLast(parseResults.getContext().getNodes())).getNode(), (CommandSourceStack)context.getSource());
+            Map map = dispatcher.getSmartUsage(((ParsedCommandNode)Iterables.getLast(parseResults.getContext().getNodes())).getNode(), context.getSource());
             Iterator iterator = map.values().iterator();
 
             while(iterator.hasNext()) {
                String string = (String)iterator.next();
-               ((CommandSourceStack)context.getSource()).sendSuccess(new PlainTextComponent("/" + parseResults.getReader().getString() + " " + string), false);
+               context.getSource().sendSuccess(new PlainTextComponent("/" + parseResults.getReader().getString() + " " + string), false);
             }
 
             return map.size();

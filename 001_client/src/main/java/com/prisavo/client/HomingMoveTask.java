@@ -21,7 +21,7 @@ public final class HomingMoveTask extends MovementController {
          float f = (float)(MathUtils.fastAtan2(vector3.z, vector32.x) * 57.2957763671875D) - 90.0F;
          this.owner.setYRot(this.turnTowards(this.owner.getYRot(), f, 90.0F));
          this.owner.yHeadRot = this.owner.getYRot();
-         float f1 = (float)((double)this.speed * this.owner.getAttributeValue(Mobs.MOVEMENT_SPEED));
+         float f1 = (float)(this.speed * this.owner.getAttributeValue(Mobs.MOVEMENT_SPEED));
          float f2 = MathUtils.lerpFloat(0.125F, this.owner.getAttackStrengthScale(), f1);
          this.owner.onFall(f2);
          double d3 = Math.sin((double)((float)this.owner.tickCount + this.owner.getTickOffset()) * 0.5D) * 0.05D;

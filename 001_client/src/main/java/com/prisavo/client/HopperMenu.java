@@ -44,7 +44,7 @@ public final class HopperMenu extends AbstractContainerMenu {
     public ItemStack quickMoveStack(Player a, int a1) {
         ItemStack defaultInstance = ItemStack.EMPTY;
         Slot slot;
-        if((slot = (Slot) slots.get(a1)) != null && slot.isActive()) {
+        if((slot = slots.get(a1)) != null && slot.isActive()) {
             ItemStack itemStack;
             defaultInstance = (itemStack = slot.getItem()).copy();
             if(a1 < container.getContainerSize()) {

@@ -42,11 +42,11 @@ public class HorizontalShapeBlock extends AbstractMaterialBlock {
      */
     @Override
     public BlockState rotate(BlockState state, Mirror rotation) {
-        return (BlockState) state.withProperty(material2, rotation.mirrorFace((Direction3) state.getValue(material2)));
+        return state.withProperty(material2, rotation.mirrorFace((Direction3) state.getValue(material2)));
     }
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 mirror) {
-        return (BlockState) state.withProperty(material2, mirror.rotate((Direction3) state.getValue(material2)));
+        return state.withProperty(material2, mirror.rotate((Direction3) state.getValue(material2)));
     }
 }

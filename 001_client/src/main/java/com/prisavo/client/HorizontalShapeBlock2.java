@@ -35,7 +35,7 @@ public final class HorizontalShapeBlock2 extends TileEntityBlock {
         for (Direction3 direction : context.getOrderedDirections()) {
             if (direction.getAxis().isHorizontal()) {
                 Direction3 opposite = direction.getOpposite();
-                state = (BlockState) state.withProperty(FACING, opposite);
+                state = state.withProperty(FACING, opposite);
 
                 if (state.isCollisionAllowed(level, pos)) {
                     return state;
@@ -68,7 +68,7 @@ public final class HorizontalShapeBlock2 extends TileEntityBlock {
 
     public HorizontalShapeBlock2(DyeColor color, BehaviorBuilder properties) {
         super(color, properties);
-        setDefaultState((BlockState) ((BlockState) stateDefinition.getAny()).withProperty(FACING, Direction3.NORTH));
+        setDefaultState(stateDefinition.getAny().withProperty(FACING, Direction3.NORTH));
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class HorizontalShapeBlock2 extends TileEntityBlock {
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 rotation) {
-        return (BlockState) state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
+        return state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
     }
 }

@@ -35,8 +35,8 @@ public final class HousePiece3 extends ExitablePiece {
 
       // Bars joined north-south, for runs along local z; blockState8 joins west-east, for runs
       // along local x.
-      BlockState blockState7 = (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.SOUTH, true);
-      BlockState blockState8 = (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.EAST, true);
+      BlockState blockState7 = Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.SOUTH, true);
+      BlockState blockState8 = Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.EAST, true);
       // Coordinates are local to the piece. Later fills overwrite earlier ones, so the cobblestone
       // shell at y 2..5 must come before the plank and bar cut-outs.
       this.generateBox(featureContext, boundingBox, 0, 0, 0, 8, 1, 8, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);
@@ -53,8 +53,8 @@ public final class HousePiece3 extends ExitablePiece {
       this.generateBox(featureContext, boundingBox, 1, 3, 8, 7, 3, 8, blockState8, blockState8, false);
       // The corner bars at the back join the north side and the run along x, closing the rail at
       // both ends.
-      this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true)).withProperty(SideConnectingBlock.NORTH, true), 0, 3, 8, boundingBox);
-      this.placeBlock(featureContext, (BlockState)((BlockState)Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.NORTH, true), 8, 3, 8, boundingBox);
+      this.placeBlock(featureContext, Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true).withProperty(SideConnectingBlock.NORTH, true), 0, 3, 8, boundingBox);
+      this.placeBlock(featureContext, Blocks2.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.NORTH, true), 8, 3, 8, boundingBox);
       this.generateBox(featureContext, boundingBox, 0, 3, 6, 0, 3, 7, blockState7, blockState7, false);
       this.generateBox(featureContext, boundingBox, 8, 3, 6, 8, 3, 7, blockState7, blockState7, false);
       this.generateBox(featureContext, boundingBox, 0, 3, 4, 0, 5, 5, Blocks2.PLANKS.defaultBlockState(), Blocks2.PLANKS.defaultBlockState(), false);

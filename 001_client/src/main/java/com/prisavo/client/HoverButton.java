@@ -13,9 +13,9 @@ public final class HoverButton extends ButtonWidget {
             String displayString = this.getMessage().getString();
             DrawUtils.drawColoredTexture(SkinManager.decodeString(""), this.x + width / 2D + fontRenderer.measureString(displayString)
                     - 25.0, y, 20, 18, Color.WHITE);
-            float textX = (float) (this.x + this.width / 2F) - fontRenderer.measureString(displayString) / 2F - 15f;
+            float textX = (this.x + this.width / 2F) - fontRenderer.measureString(displayString) / 2F - 15f;
             // 9 is the font's line height
-            fontRenderer.drawStringNoShadow(matrixStack, displayString, textX, (float) this.y + (float) (this.height / 2F - 9 / 2f), Color.WHITE.getRGB());
+            fontRenderer.drawStringNoShadow(matrixStack, displayString, textX, (float) this.y + (this.height / 2F - 9 / 2f), Color.WHITE.getRGB());
             this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + width
                     && mouseY < this.y + height;
             // underline is inset by 10 px on each side unless hovered

@@ -35,7 +35,7 @@ public final class IgniteItem extends Item {
 			return ActionResult.FAIL;
 		}
 		level.playSoundAt(player, pp, SoundEventKeys.ITEM_FLINTANDSTEEL_USE, MobType.BLOCKS, 1.0F, level.getRandom().nextFloat() * 0.4f + 0.8f);
-		level.setBlock(pp, (BlockState) block.withProperty(BlockStateProperties.LIT, true), 11);
+		level.setBlock(pp, block.withProperty(BlockStateProperties.LIT, true), 11);
 		level.sendToPlayer(player, Hand.MAIN_HAND, pp);
 		if (player != null) {
 			context.getItemStack().hurtAndBreak(1, player, p -> ((Player) p).broadcastBreakEvent(context.getHitResult()));

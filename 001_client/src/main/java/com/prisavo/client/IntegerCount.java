@@ -62,7 +62,7 @@ public final class IntegerCount extends IntProvider {
          // Plain ints go through of, so 0 maps to ZERO; the record form is used as built.
          return (IntegerCount)either.map(IntegerCount::of, (count) -> count);
       }, (count) -> {
-         return Either.left(((IntegerCount)count).value);
+         return Either.left(count.value);
       });
       // Assigned after CODEC, so of(0) returns null if called before this line runs.
       ZERO = new IntegerCount(0);

@@ -70,7 +70,7 @@ public final class InventoryMenu extends AbstractSlotContainer {
     public ItemStack quickMoveStack(Player player, int slotIndex) {
         ItemStack itemstack = ItemStack.EMPTY;
         Slot slot2;
-        if ((slot2 = (Slot)this.slots.get(slotIndex)) != null && slot2.hasItem()) {
+        if ((slot2 = this.slots.get(slotIndex)) != null && slot2.hasItem()) {
             ItemStack itemstack1 = slot2.getItem();
             itemstack = itemstack1.copy();
             EquipmentSlot equipmentslot = EquippedMob.getEquipmentSlotForItem(itemstack);
@@ -95,13 +95,13 @@ public final class InventoryMenu extends AbstractSlotContainer {
                     return ItemStack.EMPTY;
                 }
                 itemstack3 = itemstack1;
-            } else if (equipmentslot.getSlotType() == EquipmentType.ARMOR && !((Slot)this.slots.get(8 - equipmentslot.getIndex())).hasItem()) {
+            } else if (equipmentslot.getSlotType() == EquipmentType.ARMOR && !this.slots.get(8 - equipmentslot.getIndex()).hasItem()) {
                 i = 8 - equipmentslot.getIndex();
                 if (!this.moveItemStackTo(itemstack1, i, i + 1, false)) {
                     return ItemStack.EMPTY;
                 }
                 itemstack3 = itemstack1;
-            } else if (equipmentslot == EquipmentSlot.OFFHAND && !((Slot)this.slots.get(45)).hasItem()) {
+            } else if (equipmentslot == EquipmentSlot.OFFHAND && !this.slots.get(45).hasItem()) {
                 if (!this.moveItemStackTo(itemstack1, 45, 46, false)) {
                     return ItemStack.EMPTY;
                 }

@@ -42,7 +42,7 @@ public final class IslandFeature extends FeatureBase {
    private void generateIsland(Container world, Random rng, IslandConfig config, GuardZone zone) {
       int r = zone.getRadius();
 
-      for(BlockPos pos : (Iterable<BlockPos>)BlockPos.betweenClosed(
+      for(BlockPos pos : BlockPos.betweenClosed(
          new BlockPos(zone.getCenterX() - r, world.getMinBuildHeight(), zone.getCenterZ() - r),
          new BlockPos(zone.getCenterX() + r, zone.getHeight() + 10, zone.getCenterZ() + r)
       )) {
@@ -68,10 +68,10 @@ public final class IslandFeature extends FeatureBase {
                   if (isX || isZ || isTop) {
                      boolean isXCorner = xo == -2 || xo == 2 || isTop;
                      boolean isZCorner = zo == -2 || zo == 2 || isTop;
-                     BlockState state = (BlockState)((BlockState)((BlockState)((BlockState)Blocks2.RING_BLOCK.defaultBlockState()
-                              .withProperty(PipeBlock.NORTH, isXCorner && zo != -2))
-                           .withProperty(PipeBlock.SOUTH, isXCorner && zo != 2))
-                        .withProperty(PipeBlock.WEST, isZCorner && xo != -2))
+                     BlockState state = Blocks2.RING_BLOCK.defaultBlockState()
+                              .withProperty(PipeBlock.NORTH, isXCorner && zo != -2)
+                           .withProperty(PipeBlock.SOUTH, isXCorner && zo != 2)
+                        .withProperty(PipeBlock.WEST, isZCorner && xo != -2)
                      .withProperty(PipeBlock.EAST, isZCorner && xo != 2);
                      setBlock(world, mutable.setComponents(zone.getCenterX() + xo, zone.getHeight() + yo, zone.getCenterZ() + zo), state);
                   }

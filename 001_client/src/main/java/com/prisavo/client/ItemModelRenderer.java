@@ -79,7 +79,7 @@ public final class ItemModelRenderer implements AsyncReloadListener
                 // gameProfile stays null when the stack has no tag or no usable SkullOwner.
                 tileType = ((AbstractEntityBlock)block).getEntityType();
 
-                final AbstractPoseModel model = (AbstractPoseModel) skullModels.get(tileType);
+                final AbstractPoseModel model = skullModels.get(tileType);
                 final BlockRenderType layer = SkullRendering.getRenderType(tileType, gameProfile);
                 SkullRendering.render(null, 180.0f, 0.0f, poseStack, buffer, light, model, layer);
             }

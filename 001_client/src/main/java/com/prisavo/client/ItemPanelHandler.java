@@ -14,7 +14,7 @@ public final class ItemPanelHandler extends AbstractOwnedHolder {
         // the passed x is ignored; lines start 8 px below the top
         x = top + 8;
         // Hover spans from `y` to the list's right edge horizontally and 32 px down from `top`.
-        boolean bl = y <= mouseX && mouseX <= (int) this.screen.listWidget.getRight() && top <= mouseY && mouseY <= top + 32;
+        boolean bl = y <= mouseX && mouseX <= this.screen.listWidget.getRight() && top <= mouseY && mouseY <= top + 32;
         int n = 8388479;
         if (bl && !this.screen.isWaiting()) {
             // The hover colour is used only while the screen is not waiting.

@@ -23,7 +23,7 @@ public final class ItemRackRenderer implements EntityDataHolder {
         int k = (int) blockEntity.getPos().asLong();
 
         for (int l = 0; l < defaultedList.size(); ++l) {
-            ItemStack itemStack = (ItemStack) defaultedList.get(l);
+            ItemStack itemStack = defaultedList.get(l);
             if (itemStack != ItemStack.EMPTY) {
                 // Push and pop are paired per item, so one item's transforms never carry into the
                 // next.

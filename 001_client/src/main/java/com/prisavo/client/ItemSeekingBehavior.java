@@ -73,7 +73,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
     private Optional<LivingEntity> findLeastUsed(RangedMob mob) {
         // Fewest users first, keeping counts 1–5. Ties follow HashMap order, which is unspecified.
         return this.countByTarget(mob).entrySet().stream().sorted(Comparator.comparingInt(Map.Entry::getValue)).filter((entry) -> {
-            return (Integer)entry.getValue() > 0 && (Integer)entry.getValue() <= 5;
+            return entry.getValue() > 0 && entry.getValue() <= 5;
         }).map(Map.Entry::getKey).findFirst();
     }
 
@@ -139,7 +139,7 @@ public final class ItemSeekingBehavior extends CooldownGoal {
     private LivingEntity findAssignedNearby(LivingEntity mob) {
         // get() requires ITEMS to be present; the entry conditions ensure this when the behaviour
         // starts.
-        return (LivingEntity)((List<LivingEntity>)mob.getBrain().getMemoryInternal(MemoryKey.ITEMS).get()).stream().filter((item) -> {
+        return ((List<LivingEntity>)mob.getBrain().getMemoryInternal(MemoryKey.ITEMS).get()).stream().filter((item) -> {
             return this.isTarget(mob, item);
         }).findAny().orElse((LivingEntity)null);
     }

@@ -721,7 +721,7 @@ public final class ItemStack {
 
                     while(iterator.hasNext()) {
                         Map.Entry<NamedValue, AttributeModifier> entry = (Map.Entry)iterator.next();
-                        AttributeModifier attributemodifier = (AttributeModifier)entry.getValue();
+                        AttributeModifier attributemodifier = entry.getValue();
                         double d0 = attributemodifier.getAmount();
                         boolean flag1 = false;
                         if (player != null) {

@@ -63,7 +63,7 @@ public final class ItemUpgradeGoal extends ConditionalTrigger {
                     if (growItem) {
                         bee.level.levelEvent(2005, blockPos, 0);
                         // property is set whenever growItem is true, so it is non-null here.
-                        bee.level.setBlockState(blockPos, (BlockState)blockState.withProperty(property, blockState.getValue(property) + 1));
+                        bee.level.setBlockState(blockPos, blockState.withProperty(property, blockState.getValue(property) + 1));
                         bee.incrementCropsGrown();
                     }
                 }

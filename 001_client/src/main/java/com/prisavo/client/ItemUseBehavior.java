@@ -22,7 +22,7 @@ public final class ItemUseBehavior extends Item {
         });
         ItemStack itemstack = playerIn.getItemInHand(hand);
         if (!list.isEmpty()) {
-            AreaEffectCloud areaeffectcloudentity = (AreaEffectCloud)list.get(0);
+            AreaEffectCloud areaeffectcloudentity = list.get(0);
             // Each use shrinks the first matching cloud's radius by 0.5.
             areaeffectcloudentity.setRadius(areaeffectcloudentity.getRadius() - 0.5F);
             world.playSound((Player)null, playerIn.getX(), playerIn.getY(), playerIn.getZ(), SoundEventKeys.ITEM_BOTTLE_FILL_DRAGONBREATH, MobType.NEUTRAL, 1.0F, 1.0F);

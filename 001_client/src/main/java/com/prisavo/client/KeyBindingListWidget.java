@@ -12,7 +12,7 @@ public final class KeyBindingListWidget extends ListWidgetBase {
       super(minecraft, screen.width + 45, screen.height, 43, screen.height - 32, 20);
       this.owner = screen;
       // Sorts a clone, so the options array keeps its own order.
-      KeyBindingEntry[] keyMappings = (KeyBindingEntry[])((KeyBindingEntry[])ArrayUtils.clone(minecraft.options.keyMappings));
+      KeyBindingEntry[] keyMappings = ((KeyBindingEntry[])ArrayUtils.clone(minecraft.options.keyMappings));
       Arrays.sort(keyMappings);
       String s = null;
       KeyBindingEntry[] sortedMappings = keyMappings;

@@ -133,7 +133,7 @@ public final class LakeFeature extends FeatureBase {
                if (blockState.hasProperty(BlockStateProperties.DISTANCE_1_7)) {
                   ((Set) list.get(0)).add(mutable.immutable());
                   // The stored copy is immutable because mutable is reused for every neighbour.
-                  setBlockState(level, mutable, (BlockState) blockState.withProperty(BlockStateProperties.DISTANCE_1_7, 1));
+                  setBlockState(level, mutable, blockState.withProperty(BlockStateProperties.DISTANCE_1_7, 1));
                   if (box.isInside(mutable)) {
                      discreteVoxelShape.setFilled(mutable.getX() - box.getMinX(), mutable.getY() - box.getMinY(), mutable.getZ() - box.getMinZ());
                   }
@@ -163,7 +163,7 @@ public final class LakeFeature extends FeatureBase {
                      // Distances are only lowered, never raised. At l = 1, a neighbour at 7
                      // becomes 2, while one at 2 stays.
                      if (k > l + 1) {
-                        BlockState blockState3 = (BlockState) blockState2.withProperty(BlockStateProperties.DISTANCE_1_7, l + 1);
+                        BlockState blockState3 = blockState2.withProperty(BlockStateProperties.DISTANCE_1_7, l + 1);
                         setBlockState(level, mutable, blockState3);
                         if (box.isInside(mutable)) {
                            discreteVoxelShape.setFilled(mutable.getX() - box.getMinX(), mutable.getY() - box.getMinY(), mutable.getZ() - box.getMinZ());

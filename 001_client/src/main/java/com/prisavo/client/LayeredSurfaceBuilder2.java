@@ -53,10 +53,10 @@ public abstract class LayeredSurfaceBuilder2 extends SurfaceBuilder {
         BlockState underState = (BlockState) ((Map.Entry) underNoises.entrySet().stream().max(Comparator.comparing(entry -> {
             // Sampled at sea level, not per y, so each column gets one layer block. get() throws
             // if the map is empty.
-            return Double.valueOf(((OctaveNoise) entry.getValue()).sample(x, seaLevel, z));
+            return Double.valueOf(entry.getValue().sample(x, seaLevel, z));
         })).get()).getKey();
         BlockState topState = (BlockState) ((Map.Entry) topNoises.entrySet().stream().max(Comparator.comparing(entry2 -> {
-            return Double.valueOf(((OctaveNoise) entry2.getValue()).sample(x, seaLevel, z));
+            return Double.valueOf(entry2.getValue().sample(x, seaLevel, z));
         })).get()).getKey();
         // Scans y from 127 down to minSurfaceLevel inclusive, starting with the block at 128 as
         // the one above.

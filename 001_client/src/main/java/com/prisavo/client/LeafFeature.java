@@ -30,13 +30,13 @@ public final class LeafFeature extends TreeFeature {
                         // Otherwise the provider's state is placed as is.
                         if (state.hasProperty(BlockStateProperties.WEST) && state.hasProperty(BlockStateProperties.EAST) && state.hasProperty(BlockStateProperties.NORTH) && state.hasProperty(BlockStateProperties.SOUTH) && state.hasProperty(BlockStateProperties.UP)) {
                             // up is true on the two highest layers.
-                            state = (BlockState)state.withProperty(BlockStateProperties.UP, y >= treeHeight - 1);
+                            state = state.withProperty(BlockStateProperties.UP, y >= treeHeight - 1);
                             // inner is radius - 2, e.g. radius 3 gives inner 1, so west is true
                             // for xOff of -2 and below.
-                            state = (BlockState)state.withProperty(BlockStateProperties.WEST, xOff < -inner);
-                            state = (BlockState)state.withProperty(BlockStateProperties.EAST, xOff > inner);
-                            state = (BlockState)state.withProperty(BlockStateProperties.NORTH, zOff < -inner);
-                            state = (BlockState)state.withProperty(BlockStateProperties.SOUTH, zOff > inner);
+                            state = state.withProperty(BlockStateProperties.WEST, xOff < -inner);
+                            state = state.withProperty(BlockStateProperties.EAST, xOff > inner);
+                            state = state.withProperty(BlockStateProperties.NORTH, zOff < -inner);
+                            state = state.withProperty(BlockStateProperties.SOUTH, zOff > inner);
                         }
                         this.setBlock(level, mutable, state);
                     }

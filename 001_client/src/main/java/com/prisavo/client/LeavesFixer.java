@@ -84,7 +84,7 @@ public final class LeavesFixer extends BlockStateDataFixer {
     }
 
     private Dynamic createBlockState(Dynamic value, String name, boolean persistent, int distance) {
-        return (Dynamic)value.emptyMap().set("Properties", value.emptyMap().set("persistent", value.createString(persistent ? "true" : "false")).set(
+        return value.emptyMap().set("Properties", value.emptyMap().set("persistent", value.createString(persistent ? "true" : "false")).set(
                 "distance",
                 value.createString(Integer.toString(distance))
         )).set("Name", value.createString(name));

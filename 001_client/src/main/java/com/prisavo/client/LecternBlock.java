@@ -36,7 +36,7 @@ public final class LecternBlock extends AbstractTileBlock {
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 mirror) {
-        return (BlockState)state.withProperty(FacingBlockBase.facingProperty, mirror.rotate((Direction3)state.getValue(FacingBlockBase.facingProperty)));
+        return state.withProperty(FacingBlockBase.facingProperty, mirror.rotate((Direction3)state.getValue(FacingBlockBase.facingProperty)));
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class LecternBlock extends AbstractTileBlock {
             hasBook = true;
         }
         // The lectern faces opposite the clicked face.
-        return (BlockState)((BlockState)this.defaultBlockState().withProperty(LecternBlock.FACING, ctx.getClickedFace().getOpposite())).withProperty(HAS_BOOK, hasBook);
+        return this.defaultBlockState().withProperty(LecternBlock.FACING, ctx.getClickedFace().getOpposite()).withProperty(HAS_BOOK, hasBook);
     }
 
     @Override
@@ -266,11 +266,11 @@ public final class LecternBlock extends AbstractTileBlock {
     public LecternBlock(BehaviorBuilder properties) {
         super(properties);
         // Default state faces north, unpowered, without a book.
-        this.setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(LecternBlock.FACING, Direction3.NORTH)).withProperty(LecternBlock.POWERED, false)).withProperty(HAS_BOOK, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(LecternBlock.FACING, Direction3.NORTH).withProperty(LecternBlock.POWERED, false).withProperty(HAS_BOOK, false));
     }
 
     public static void setHasBook(Level level, BlockPos pos, BlockState state, boolean hasBook) {
-        level.setBlock(pos, (BlockState)((BlockState)state.withProperty(LecternBlock.POWERED, false)).withProperty(HAS_BOOK, hasBook), 3);
+        level.setBlock(pos, state.withProperty(LecternBlock.POWERED, false).withProperty(HAS_BOOK, hasBook), 3);
         // The neighbour update uses the old state's behaviour, which is this same block.
         LecternBlock.notifyNeighbours(level, pos, state);
     }
@@ -287,7 +287,7 @@ public final class LecternBlock extends AbstractTileBlock {
 
     private static void setPowered(Level level, BlockPos pos, BlockState state, boolean powered) {
         // HAS_BOOK keeps its current value; only POWERED changes.
-        level.setBlock(pos, (BlockState)state.withProperty(POWERED, powered), 3);
+        level.setBlock(pos, state.withProperty(POWERED, powered), 3);
         LecternBlock.notifyNeighbours(level, pos, state);
     }
 }

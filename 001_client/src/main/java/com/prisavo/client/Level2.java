@@ -450,7 +450,7 @@ public class Level2 extends Level implements StreamSource {
 	@Nullable
 	@Override
 	public MapItemSavedData getMapData(String id) {
-		return (MapItemSavedData) this.getOverworldStorage().getOrLoad((tag) -> MapItemSavedData.load((CompoundTag) tag), id);
+		return (MapItemSavedData) this.getOverworldStorage().getOrLoad((tag) -> MapItemSavedData.load(tag), id);
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class Level2 extends Level implements StreamSource {
 	 */
 	@Override
 	public int getLightLevelLimit() {
-		return ((IdCounters) this.getOverworldStorage().computeIfAbsent((tag) -> IdCounters.load((CompoundTag) tag), IdCounters::new, IdCounters.COUNTERS_KEY)).nextMapId();
+		return ((IdCounters) this.getOverworldStorage().computeIfAbsent((tag) -> IdCounters.load(tag), IdCounters::new, IdCounters.COUNTERS_KEY)).nextMapId();
 	}
 
 	public boolean isPositionTicking(ColumnPos pos) {

@@ -27,7 +27,7 @@ public final class LevelBlock extends CustomBlock implements TrapdoorBehavior {
    public LevelBlock(BehaviorBuilder properties) {
       super(properties);
       // By default LEVEL is at its maximum of 15 and POWERED is false.
-      this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(LEVEL, MAX_LEVEL)).withProperty(POWERED, false));
+      this.setDefaultState(this.stateDefinition.any().withProperty(LEVEL, MAX_LEVEL).withProperty(POWERED, false));
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class LevelBlock extends CustomBlock implements TrapdoorBehavior {
       // Only the server changes LEVEL, with flag 2. The client returns CONSUME and leaves the
       // state untouched.
       if (!level.isClientSide) {
-         level.setBlock(pos, (BlockState)state.cycleProperty(LEVEL), 2);
+         level.setBlock(pos, state.cycleProperty(LEVEL), 2);
          return ActionResult.SUCCESS;
       } else {
          return ActionResult.CONSUME;

@@ -432,7 +432,7 @@ public class LevelData implements EntityTypeVisitor {
     @Override
     public void visit(EntitySpawnData packet) {
         this.minecraft.execute(() -> {
-            Entity entity = (Entity) packet.getType().create(this.level);
+            Entity entity = packet.getType().create(this.level);
             if (entity != null) {
                 entity.recreateFromPacket(packet);
                 entity.setDeltaMovement(packet.getVelX(), packet.getVelY(), packet.getVelZ());

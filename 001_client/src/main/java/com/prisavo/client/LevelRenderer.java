@@ -1434,7 +1434,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     // Clouds drift only along X, by 0.03 blocks per tick, and the sum is divided
                     // by the 12-block cell scale. For example, camX 120 at tick 400 with
                     // partialTick 0 gives (120 + 12) / 12 = 11 cells.
-                    double endX = (camX + (float) (this.ticks + partialTick) * 0.03f) / 12.0f;
+                    double endX = (camX + (this.ticks + partialTick) * 0.03f) / 12.0f;
                     // The camY parameter is overwritten here with the cloud height minus the
                     // camera Y plus 0.33. cloudY then adds options.cloudHeight scaled by 128.
                     double cloudY = (camY = floatValue - (float) camY + 0.33f) + this.client.options.cloudHeight * 128.0;
@@ -2837,7 +2837,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 if (progressSet != null && !progressSet.isEmpty()
                         && (progress = ((PrioritizedEntry) progressSet.last()).getPriority()) >= 0) {
                     Pair2 poseEntry = poseStack.last();
-                    CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
+                    CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve(ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                     // layers that show cracks also write into the crumbling buffer
                     buffers = renderType -> {
                         BufferBuilder buffer = bufferSource.resolve(renderType);
@@ -2915,7 +2915,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 poseStack.pushPose();
                 poseStack.translate(blockPos.getX() - camX, blockPos.getY() - camY, blockPos.getZ() - camZ);
                 Pair2 poseEntry = poseStack.last();
-                CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve((BlockRenderType) ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
+                CrumblingVertexConsumer crumbling = new CrumblingVertexConsumer(this.renderBuffers.getItemCache().resolve(ModelBakery.DESTROY_TYPES.get(progress)), poseEntry.pose(), poseEntry.normal());
                 this.client.getBlockRenderer().renderBlock(this.level.getBlockState(blockPos), blockPos, this.level, poseStack, crumbling);
                 poseStack.popPose();
             }
@@ -4260,7 +4260,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         // FIFO polling makes this a breadth-first flood, so sections are reached in order of hop
         // count from the seeds.
         while (!queue.isEmpty()) {
-            FaceState entry = (FaceState) queue.poll();
+            FaceState entry = queue.poll();
             RegionNode section = entry.level;
             PathfindingCache compiled = (PathfindingCache) section.stateRef.get();
             // Sections that are not allowed or are dirty are collected in visibleChunks.

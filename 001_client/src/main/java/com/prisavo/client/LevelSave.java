@@ -46,7 +46,7 @@ public final class LevelSave implements WorldData {
         try (InputStream stream = Files.newInputStream(file)) {
             CompoundTag data = NbtIo.readCompressed(stream).getCompound("Data");
             Dynamic dynamic = new Dynamic(NbtOps.INSTANCE, data);
-            Optional<Dynamic> packData = (Optional) dynamic.get("DataPacks").get().result();
+            Optional<Dynamic> packData = dynamic.get("DataPacks").get().result();
             DataPackSelection packs = (DataPackSelection) packData.flatMap(d -> DataPackSelection.CODEC.parse(d).result()).orElse(DataPackSelection.DEFAULT);
             LevelSettings2 settings = LevelSettings2.parse(dynamic, packs);
             CompoundTag gen = data.getCompound("WorldGenSettings");

@@ -35,7 +35,7 @@ public final class LevelSettings extends FieldDumpBase
 				
 				while(iterator.hasNext())
 				{
-					JsonElement element = (JsonElement)iterator.next();
+					JsonElement element = iterator.next();
 					settings.entries.add(AdvancementInfo.fromJson(element.getAsJsonObject()));
 				}
 			}

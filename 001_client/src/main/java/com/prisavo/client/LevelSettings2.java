@@ -46,8 +46,8 @@ public final class LevelSettings2 {
         GameMode gameType = GameMode.byId(dynamic.get("GameType").asInt(0));
         // Difficulty is narrowed to a byte and falls back to NORMAL when absent or not numeric.
         // allowCommands defaults to true only in creative.
-        return new LevelSettings2(dynamic.get("LevelName").asString(""), gameType, dynamic.get("hardcore").asBoolean(false), (Difficulty) dynamic.get("Difficulty").asNumber().map((number) -> {
-            return Difficulty.byId(((Number) number).byteValue());
+        return new LevelSettings2(dynamic.get("LevelName").asString(""), gameType, dynamic.get("hardcore").asBoolean(false), dynamic.get("Difficulty").asNumber().map((number) -> {
+            return Difficulty.byId(number.byteValue());
         }).result().orElse(Difficulty.NORMAL), dynamic.get("allowCommands").asBoolean(gameType == GameMode.CREATIVE), new GameRules(dynamic.get("GameRules")), dataPackSettings);
     }
 

@@ -121,7 +121,7 @@ public final class LightSampler {
 
         for (Feature3 feature : (Registries<Feature3>) Registries.STRUCTURE_FEATURES) {
             lookup.streamFeatures(PackedSectionPos.fromEntityPos(data), feature).forEach(section -> {
-                for (StructurePiece piece : (List<StructurePiece>) section.getPieces()) {
+                for (StructurePiece piece : section.getPieces()) {
                     if (piece.isCloseToChunk(origin, RADIUS)) {
                         if (piece instanceof BlockEntityObject object) {
                             if (object.getShapeSettings().getShapeType() == ShapeType.RIGID)

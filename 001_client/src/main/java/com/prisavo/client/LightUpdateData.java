@@ -44,7 +44,7 @@ public final class LightUpdateData implements Listenable {
             } else {
                 updateMask.set(sectionId);
                 // The clone keeps the list from sharing the array held by storage.
-                updates.add((byte[])data.getData().clone());
+                updates.add(data.getData().clone());
             }
         }
     }

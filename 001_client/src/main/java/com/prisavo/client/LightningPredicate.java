@@ -42,7 +42,7 @@ public final class LightningPredicate {
             return false;
         }
         if (this.entityStruck == EntityPredicate.EMPTY) return true;
-        if (lightningBoltEntity.getHitEntities().anyMatch(e -> this.entityStruck.matches(level, position, (Entity)e))) return true;
+        if (lightningBoltEntity.getHitEntities().anyMatch(e -> this.entityStruck.matches(level, position, e))) return true;
         return false;
     }
 

@@ -21,7 +21,7 @@ public final class LineWidthOption extends Callbacks {
             if (width.isPresent()) {
                RenderStateManager.setAlphaMultiplier((float)width.getAsDouble());
             } else {
-               RenderStateManager.setAlphaMultiplier((float) Math.max(2.5F, Minecraft.getInstance().getWindow().getWidth() / 1920.0F * 2.5F));
+               RenderStateManager.setAlphaMultiplier(Math.max(2.5F, Minecraft.getInstance().getWindow().getWidth() / 1920.0F * 2.5F));
             }
          }
 

@@ -37,7 +37,7 @@ public class ListScreen extends Screen2 {
 	 */
 	public static AbstractButtonWidget findHoveredElement(final int mouseX, final int mouseY, final List<AbstractButtonWidget> elements) {
 		for (int i = 0; i < elements.size(); ++i) {
-			final AbstractButtonWidget abstractButtonWidget = (AbstractButtonWidget)elements.get(i);
+			final AbstractButtonWidget abstractButtonWidget = elements.get(i);
 			if (abstractButtonWidget.visible) {
 				final int sizeX = RectOutlineRenderer.getWidth(abstractButtonWidget);
 				final int sizeY = RectOutlineRenderer.getHeight(abstractButtonWidget);

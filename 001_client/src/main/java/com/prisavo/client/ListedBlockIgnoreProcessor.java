@@ -19,7 +19,7 @@ public class ListedBlockIgnoreProcessor extends StructureProcessor {
      * behaviours round-trip.
      */
     public static final Codec CODEC = BlockState.CODEC.xmap(BlockBase::getBehaviour, CustomBlock::defaultBlockState).listOf().fieldOf("blocks").xmap(ListedBlockIgnoreProcessor::new, processor -> {
-        return ((ListedBlockIgnoreProcessor) processor).blocks;
+        return processor.blocks;
     }).codec();
     /**
      * Initialised before the static block that assigns the other two presets.

@@ -1284,7 +1284,7 @@ public abstract class LivingEntity extends Entity {
             ItemStack stack = (ItemStack)worn;
             if (stack.getItem() instanceof ArmorItem) {
                 EquipmentSlot slot = ((ArmorItem)stack.getItem()).getEquipmentSlot2();
-                stack.hurtAndBreak(wear, this, entity -> ((LivingEntity)entity).broadcastBreakEvent(slot));
+                stack.hurtAndBreak(wear, this, entity -> entity.broadcastBreakEvent(slot));
             }
         }
     }
@@ -2746,7 +2746,7 @@ public abstract class LivingEntity extends Entity {
                 movement = movement.add(look.x * down / horizontalLook, down, look.z * down / horizontalLook);
             }
             if (pitch < 0.0F && horizontalLook > 0.0) {
-                double up = horizontalSpeed * (double)(-Math.sin(pitch)) * 0.04;
+                double up = horizontalSpeed * (-Math.sin(pitch)) * 0.04;
                 movement = movement.add(-look.x * up / horizontalLook, up * 3.2, -look.z * up / horizontalLook);
             }
             if (horizontalLook > 0.0) {

@@ -37,6 +37,6 @@ public final class LoomBlock extends FacingBlockBase {
     public BlockState getCloneItemStack(PositionedState context) {
         // Faces opposite to the placer's horizontal direction, so the front turns toward the
         // player.
-        return (BlockState) this.defaultBlockState().withProperty(facingProperty, context.getHorizontalDirection().getOpposite());
+        return this.defaultBlockState().withProperty(facingProperty, context.getHorizontalDirection().getOpposite());
     }
 }

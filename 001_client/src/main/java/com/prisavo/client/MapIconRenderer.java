@@ -24,7 +24,7 @@ public final class MapIconRenderer implements AutoCloseable {
    private MapItemRenderer getOrCreateRenderer(int mapId, MapItemSavedData data) {
       // Keeps one renderer per map id. A missing one is created with the given data; an existing
       // one is reused and given the new data.
-      return (MapItemRenderer)this.renderers.compute(mapId, (mapId2, mapRenderer) -> {
+      return this.renderers.compute(mapId, (mapId2, mapRenderer) -> {
          if (mapRenderer == null) {
             return new MapItemRenderer(this, mapId2, data);
          } else {

@@ -178,7 +178,7 @@ public final class MapItemSavedData extends SavedData {
     public static MapItemSavedData load(CompoundTag tag) {
         // A missing or unparsable dimension is logged and then rejected with
         // IllegalArgumentException.
-        ResourceKey resourcekey = (ResourceKey) ResourceLocation.CODEC.parse(new Dynamic<>(NbtOps.INSTANCE, tag.getTag("dimension"))).map(location -> ResourceKey.create(Registries.DIMENSION, (ResourceLocation) location)).resultOrPartial(LOGGER::error).orElseThrow(() -> new IllegalArgumentException("Invalid map dimension: " + tag.getTag("dimension")));
+        ResourceKey resourcekey = (ResourceKey) ResourceLocation.CODEC.parse(new Dynamic<>(NbtOps.INSTANCE, tag.getTag("dimension"))).map(location -> ResourceKey.create(Registries.DIMENSION, location)).resultOrPartial(LOGGER::error).orElseThrow(() -> new IllegalArgumentException("Invalid map dimension: " + tag.getTag("dimension")));
         int i = tag.getInt("xCenter");
         int j = tag.getInt("zCenter");
         byte b0 = (byte) MathUtils.clampInt(tag.getByte("scale"), 0, 4);
@@ -380,7 +380,7 @@ public final class MapItemSavedData extends SavedData {
     public CompoundTag writeExtra(CompoundTag pCompoundTag) {
         // If encoding fails, the error is logged and no "dimension" key is written.
         ResourceLocation.CODEC.encodeStart(NbtOps.INSTANCE, this.dimension.getLocation()).resultOrPartial(LOGGER::error).ifPresent((encoded) -> {
-            pCompoundTag.put("dimension", (Tag) encoded);
+            pCompoundTag.put("dimension", encoded);
         });
         pCompoundTag.putInt("xCenter", this.xCenter);
         pCompoundTag.putInt("zCenter", this.zCenter);

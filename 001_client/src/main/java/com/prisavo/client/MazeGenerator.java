@@ -34,7 +34,7 @@ public final class MazeGenerator extends StructureStart {
       start.postProcess(start, this, this.positionalRandom);
 
       for(List<StructurePiece> list = start.decorations; !list.isEmpty(); ) {
-         StructurePiece piece = (StructurePiece)list.remove(this.positionalRandom.nextInt(list.size()));
+         StructurePiece piece = list.remove(this.positionalRandom.nextInt(list.size()));
          piece.postProcess(start, this, this.positionalRandom);
       }
 

@@ -10,7 +10,7 @@ import java.util.function.BiConsumer;
 public final class MegaPineFoliagePlacer extends SpreadPlacement {
     public static final Codec CODEC32 = RecordCodecBuilder.<MegaPineFoliagePlacer>create((instance) -> {
         return buildCodec(instance).and(IntProvider.createBoundedCodec(0, 24).fieldOf("crown_height").forGetter((placer) -> {
-            return ((MegaPineFoliagePlacer) placer).crownHeight;
+            return placer.crownHeight;
         })).apply(instance, (Function3) (offset, radius, crownHeight) -> new MegaPineFoliagePlacer((IntProvider) offset, (IntProvider) radius, (IntProvider) crownHeight));
     });
     private final IntProvider crownHeight;

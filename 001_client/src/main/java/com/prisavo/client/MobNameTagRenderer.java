@@ -11,7 +11,7 @@ public final class MobNameTagRenderer implements MarkerInterface2 {
         if (!isSoulEntity(entity)) return;
         else if (!entity.isInvisible() && prepareRender(entity)) {
             boolean isOwned = this.renderer.getLayout().isEnabled() && this.renderer.getLayout().isAllowed(((Player) entity).getUuid());
-            if ((boolean)isOwned) {
+            if (isOwned) {
                 matrices.pushPose();
                 matrices.translate(0.0D, ((Player) entity).getEyeHeight() + 0.5F, 0.0D);
                 matrices.mulPose(dispatcher.getLightingContext());

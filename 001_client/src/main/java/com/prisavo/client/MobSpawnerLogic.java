@@ -227,7 +227,7 @@ public abstract class MobSpawnerLogic {
         if (nbt.hasTagType("SpawnData", 10)) {
             this.setSpawnData(level, blockPos, new WeightedEntityEntry(1, nbt.getCompound("SpawnData")));
         } else if (!list.isEmpty()) {
-            this.spawnPotentials.pickRandom(this.random).ifPresent(entry -> this.setSpawnData(level, blockPos, (WeightedEntityEntry)entry));
+            this.spawnPotentials.pickRandom(this.random).ifPresent(entry -> this.setSpawnData(level, blockPos, entry));
         }
         // These keys are read as groups: the presence of MinSpawnDelay also triggers reading
         // MaxSpawnDelay and SpawnCount, and MaxNearbyEntities also triggers RequiredPlayerRange.
@@ -284,7 +284,7 @@ public abstract class MobSpawnerLogic {
         } else {
             this.spawnDelay = this.minSpawnDelay + this.random.nextInt(this.maxSpawnDelay - this.minSpawnDelay);
         }
-        this.spawnPotentials.pickRandom(this.random).ifPresent(entry -> this.setSpawnData(level, blockPos, (WeightedEntityEntry)entry));
+        this.spawnPotentials.pickRandom(this.random).ifPresent(entry -> this.setSpawnData(level, blockPos, entry));
         // Sends event 1 so clients reset their own delay in triggerEvent.
         this.broadcastEvent(level, blockPos, 1);
     }

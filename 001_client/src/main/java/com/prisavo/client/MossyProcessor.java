@@ -21,7 +21,7 @@ public final class MossyProcessor extends StructureProcessor {
 	 */
 	public static final Codec CODEC = Codec.FLOAT.fieldOf("mossiness").xmap(
 			MossyProcessor::new,
-			processor -> ((MossyProcessor) processor).mossiness)
+			processor -> processor.mossiness)
 			.codec();
 	private static final float halfChance = 0.5F;
 	private static final float rareChance = 0.15F;

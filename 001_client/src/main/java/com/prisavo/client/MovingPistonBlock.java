@@ -67,7 +67,7 @@ public final class MovingPistonBlock extends AbstractTileBlock {
 
    @Override
    public BlockState mirror(BlockState state, Rotation3 rotation) {
-      return (BlockState)state.withProperty(FACING, rotation.rotate((Direction3)state.getValue(FACING)));
+      return state.withProperty(FACING, rotation.rotate((Direction3)state.getValue(FACING)));
    }
 
    @Override
@@ -117,7 +117,7 @@ public final class MovingPistonBlock extends AbstractTileBlock {
    public MovingPistonBlock(BehaviorBuilder properties) {
       super(properties);
       // The default state faces north with type DEFAULT.
-      this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.getBaseState()).withProperty(FACING, Direction3.NORTH)).withProperty(HALF, PistonType.DEFAULT));
+      this.setDefaultState(this.stateDefinition.getBaseState().withProperty(FACING, Direction3.NORTH).withProperty(HALF, PistonType.DEFAULT));
    }
 
    @Override

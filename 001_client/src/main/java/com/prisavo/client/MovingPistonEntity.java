@@ -95,7 +95,7 @@ public final class MovingPistonEntity extends BlockEntity {
    public VoxelShape getRenderShape(BestPathSearch level, BlockPos pos) {
       VoxelShape shape;
       if (!extending && source) {
-         shape =  ((BlockState) movedBlockState.withProperty(PistonBlock.EXTENDED, true)).getCollisionShape(level, pos);
+         shape =  movedBlockState.withProperty(PistonBlock.EXTENDED, true).getCollisionShape(level, pos);
       } else {
          shape = RegionOps.zero();
       }
@@ -109,7 +109,7 @@ public final class MovingPistonEntity extends BlockEntity {
       if (isSource()) {
          // '<' binds before '!=', so SHORT is extending XOR (lastProgress > 0.75). For example,
          // extending at 0.5 gives true.
-         blockstate = (BlockState) ((BlockState) Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing)).withProperty(PistonHeadProperties.SHORT, extending != 1.0F - lastProgress < 0.25F);
+         blockstate = Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing).withProperty(PistonHeadProperties.SHORT, extending != 1.0F - lastProgress < 0.25F);
       } else {
          blockstate = movedBlockState;
       }
@@ -147,7 +147,7 @@ public final class MovingPistonEntity extends BlockEntity {
     */
    private BlockState getMovedState() {
       if (!isExtending() && isSource() && movedBlockState.getBehaviour() instanceof PistonBlock) {
-          return (BlockState) ((BlockState) ((BlockState) Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.SHORT, lastProgress > 0.25F)).withProperty(PistonHeadProperties.TYPE, movedBlockState.isBehaviour(Blocks2.SLIME_BLOCK) ? PistonType.STICKY : PistonType.DEFAULT)).withProperty(PistonHeadProperties.FACING, (Direction3) movedBlockState.getValue(PistonBlock.FACING));
+          return Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.SHORT, lastProgress > 0.25F).withProperty(PistonHeadProperties.TYPE, movedBlockState.isBehaviour(Blocks2.SLIME_BLOCK) ? PistonType.STICKY : PistonType.DEFAULT).withProperty(PistonHeadProperties.FACING, (Direction3) movedBlockState.getValue(PistonBlock.FACING));
       }
       return movedBlockState;
    }
@@ -207,7 +207,7 @@ public final class MovingPistonEntity extends BlockEntity {
                 } else {
                   // The placed block is never left waterlogged.
                   if (state.hasProperty(BlockStateProperties.WATERLOGGED) && (Boolean) state.getValue(BlockStateProperties.WATERLOGGED)) {
-                      state = (BlockState) state.withProperty(BlockStateProperties.WATERLOGGED, false);
+                      state = state.withProperty(BlockStateProperties.WATERLOGGED, false);
                   }
   
                    level.setBlock(pos, state, 67);
@@ -239,7 +239,7 @@ public final class MovingPistonEntity extends BlockEntity {
          double d0 = piston.movedBlockState.getRenderShape(level, pos).max(Axis.Y);
          BoundingBox axisalignedbb = getMovingBox(pos, new BoundingBox(0.0, d0, 0.0, 1.0, 1.5000000999999998, 1.0), piston);
          double d1 = progress - piston.lastProgress;
-         for (Entity entity : (List<Entity>) level.getEntitiesInBox(null, axisalignedbb, (Predicate<Entity>) candidate -> isEntityInBox(axisalignedbb, candidate))) {
+         for (Entity entity : level.getEntitiesInBox(null, axisalignedbb, (Predicate<Entity>) candidate -> isEntityInBox(axisalignedbb, candidate))) {
             moveEntity(direction, entity, d1, direction);
          }
       }

@@ -123,7 +123,7 @@ public final class MultiplayerScreen extends Screen2 {
       }
 
       this.addWidget(this.serverListWidget);
-      this.selectButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 52, 100, 20, new TranslatableComponent("selectServer.select", new Object[0]), (button) -> {
+      this.selectButton = this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 52, 100, 20, new TranslatableComponent("selectServer.select", new Object[0]), (button) -> {
          this.joinSelected();
       }));
       this.addButton(new ButtonWidget(this.width / 2 - 50, this.height - 52, 100, 20, new TranslatableComponent("selectServer.direct", new Object[0]), (button) -> {
@@ -135,7 +135,7 @@ public final class MultiplayerScreen extends Screen2 {
          this.editingServer = new ServerData(Translations.translate("selectServer.defaultName"), "", false);
          this.minecraft.setScreen(new EditServerScreen(this, this::onAddServer, this.editingServer));
       }));
-      this.editButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 28, 70, 20, new TranslatableComponent("selectServer.edit", new Object[0]), (button) -> {
+      this.editButton = this.addButton(new ButtonWidget(this.width / 2 - 154, this.height - 28, 70, 20, new TranslatableComponent("selectServer.edit", new Object[0]), (button) -> {
          BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
          if (selected instanceof LanServerEntryWidget) {
             ServerData server = ((LanServerEntryWidget)selected).getServerData();
@@ -146,7 +146,7 @@ public final class MultiplayerScreen extends Screen2 {
             this.minecraft.setScreen(new EditServerScreen(this, this::onEditServer, this.editingServer));
          }
       }));
-      this.deleteButton = (ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 74, this.height - 28, 70, 20, new TranslatableComponent("selectServer.delete", new Object[0]), (button) -> {
+      this.deleteButton = this.addButton(new ButtonWidget(this.width / 2 - 74, this.height - 28, 70, 20, new TranslatableComponent("selectServer.delete", new Object[0]), (button) -> {
          BaseSimpleGui selected = (BaseSimpleGui)this.serverListWidget.getSelected();
          if (selected instanceof LanServerEntryWidget) {
             String name = ((LanServerEntryWidget)selected).getServerData().name;

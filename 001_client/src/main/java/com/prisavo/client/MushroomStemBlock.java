@@ -111,8 +111,8 @@ public final class MushroomStemBlock extends CustomBlock implements Fertile {
                 if (BlockState2.is(Blocks.MUSHROOM_STEM) && BlockState2.getValue(TYPE) != StemType.NONE) {
                     stemType = StemType.LARGE;
                     if (BlockState3.is(Blocks.MUSHROOM_STEM)) {
-                        world.setBlock(blockPos.down(), (BlockState) BlockState2.withProperty(TYPE, StemType.SMALL), 3);
-                        world.setBlock(blockPos2, (BlockState) BlockState3.withProperty(TYPE, StemType.NONE), 3);
+                        world.setBlock(blockPos.down(), BlockState2.withProperty(TYPE, StemType.SMALL), 3);
+                        world.setBlock(blockPos2, BlockState3.withProperty(TYPE, StemType.NONE), 3);
                     }
                 }
             } else {

@@ -58,7 +58,7 @@ public final class NameEntryScreen extends BaseScreen {
     public void init() {
         minecraft.keyboardHandler.setSendRepeatsToGui(true);
         int base = width / 2 - 106;
-        confirmButton = (ButtonWidget) addButton(new ButtonWidget(base - 2, getSlotY(12), 106, 20,
+        confirmButton = addButton(new ButtonWidget(base - 2, getSlotY(12), 106, 20,
                 new TranslatableComponent(ParallelArrays.decodeText("")),
                 button -> onConfirm()));
         addButton(new ButtonWidget(width / 2 + 2, getSlotY(12), 106, 20,

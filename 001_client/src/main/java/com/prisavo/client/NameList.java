@@ -28,7 +28,7 @@ public final class NameList extends JList
 
             for (int i = 0; i < source.getHost().getPlayers().size(); ++i)
             {
-                ServerSidePlayer entityplayer = (ServerSidePlayer) source.getHost().getPlayers().get(i);
+                ServerSidePlayer entityplayer = source.getHost().getPlayers().get(i);
                 String s = entityplayer.getGameProfile().getName();
                 names.add(s);
             }

@@ -93,7 +93,7 @@ public abstract class NamedSelector extends BaseTextComponent implements Command
         }
         // Otherwise values become literal text, joined with the scope component if present or else
         // with ", ". No values yields empty text.
-        return (TextBuilder) ComponentUtils.resolveOptional(commandSourceStack, scope, entity, depth).map(textNode -> {
+        return ComponentUtils.resolveOptional(commandSourceStack, scope, entity, depth).map(textNode -> {
             final Stream<TextBuilder> stream3 = stream.map((Function<String, TextBuilder>)PlainTextComponent::new);
             return stream3.reduce((left, right) -> left.append(textNode).append(right)).orElseGet(() -> new PlainTextComponent(""));
         }).orElseGet(() -> new PlainTextComponent(stream.collect(Collectors.joining(", "))));

@@ -13,12 +13,12 @@ public abstract class NarratableListWidget extends AbstractSelectionList {
 	 */
 	@Override
 	public void updateNarration(FeedbackSender narrationElementOutput) {
-		CellShape ClientScreen = (CellShape)this.getHovered();
+		CellShape ClientScreen = this.getHovered();
 		if (ClientScreen != null) {
 			ClientScreen.updateNarration(narrationElementOutput.copy());
 			narratePosition(narrationElementOutput, ClientScreen);
 		} else {
-			ClientScreen = (CellShape)this.getFocused();
+			ClientScreen = this.getFocused();
 			if (ClientScreen != null) {
 				ClientScreen.updateNarration(narrationElementOutput.copy());
 				narratePosition(narrationElementOutput, ClientScreen);
@@ -57,7 +57,7 @@ public abstract class NarratableListWidget extends AbstractSelectionList {
 	public boolean setFocused(boolean focus) {
 		this.focused = super.setFocused(focus);
 		if (this.focused) {
-			this.ensureVisible((CellShape)this.getFocused());
+			this.ensureVisible(this.getFocused());
 		}
 		return this.focused;
 	}

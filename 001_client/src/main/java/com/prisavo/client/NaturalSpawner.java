@@ -254,7 +254,7 @@ public final class NaturalSpawner {
       } else if (state.isIn(BlockStateProperties2.NO_SPAWN_INSIDE)) {
          return false;
       } else {
-         return (boolean)(!entityType.canSpawnOn(state));
+         return (!entityType.canSpawnOn(state));
       }
    }
 

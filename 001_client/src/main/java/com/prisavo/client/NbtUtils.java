@@ -67,7 +67,7 @@ public final class NbtUtils {
      */
     @Nullable
     public static BlockState readBlockState(CompoundTag tag) {
-        return (BlockState) BlockState.CODEC.parse(NbtOps.INSTANCE, tag).resultOrPartial(LOGGER::error).orElse(null);
+        return BlockState.CODEC.parse(NbtOps.INSTANCE, tag).resultOrPartial(LOGGER::error).orElse(null);
     }
 
     public static CompoundTag writeBlockState(BlockState state) {

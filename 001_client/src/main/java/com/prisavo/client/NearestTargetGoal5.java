@@ -34,7 +34,7 @@ public final class NearestTargetGoal5 extends ConditionalTrigger {
             }
 
             this.bee.hiveGoal.clearRecentTargets();
-            this.bee.hivePos = (BlockPos) targets.get(0);
+            this.bee.hivePos = targets.get(0);
         }
 
     }

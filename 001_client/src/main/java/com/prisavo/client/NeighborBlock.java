@@ -11,7 +11,7 @@ public final class NeighborBlock extends CustomBlock implements Fertile {
         }
         // Covers the 3x3x3 cube including pos itself, 27 positions. One water-tagged state there
         // is enough.
-        for (final BlockPos neighborPos : (Iterable<BlockPos>)BlockPos.betweenClosed(pos.offsetBy(-1, -1, -1), pos.offsetBy(1, 1, 1))) {
+        for (final BlockPos neighborPos : BlockPos.betweenClosed(pos.offsetBy(-1, -1, -1), pos.offsetBy(1, 1, 1))) {
             if (level.getState(neighborPos).is(BlockStateProperties2.WATER)) {
                 return true;
             }
@@ -34,7 +34,7 @@ public final class NeighborBlock extends CustomBlock implements Fertile {
         // grass or dirt 50/50; with neither the block is unchanged.
         boolean hasDirt = false;
         boolean hasGrass = false;
-        for (final BlockPos neighborPos : (Iterable<BlockPos>)BlockPos.betweenClosed(pos.offsetBy(-1, -1, -1), pos.offsetBy(1, 1, 1))) {
+        for (final BlockPos neighborPos : BlockPos.betweenClosed(pos.offsetBy(-1, -1, -1), pos.offsetBy(1, 1, 1))) {
             final BlockState neighborState = level.getState(neighborPos);
             if (neighborState.isBehaviour(Blocks.GRASS_BLOCK)) {
                 hasGrass = true;

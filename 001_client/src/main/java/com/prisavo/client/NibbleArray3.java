@@ -115,7 +115,7 @@ public final class NibbleArray3 {
     }
 
     public NibbleArray3 copy() {
-        return this.data == null ? new NibbleArray3() : new NibbleArray3((byte[])this.data.clone());
+        return this.data == null ? new NibbleArray3() : new NibbleArray3(this.data.clone());
     }
 
     @Override

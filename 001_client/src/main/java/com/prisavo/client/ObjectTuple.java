@@ -39,7 +39,7 @@ public final class ObjectTuple
                 {
                     // Null-safe comparison: two nulls are equal, and a null never equals a
                     // non-null.
-                    if (!valuesEqual(elements[k], ((Object[]) (Object[]) other)[k]))
+                    if (!valuesEqual(elements[k], ((Object[]) other)[k]))
                     {
                         return false;
                     }
@@ -58,13 +58,13 @@ public final class ObjectTuple
 
     public Object[] copyElements()
     {
-        return (Object[]) elements.clone();
+        return elements.clone();
     }
 
     public ObjectTuple(Object objs[])
     {
         cachedHash = 0;
-        elements = (Object[]) objs.clone();
+        elements = objs.clone();
     }
 
     @Override

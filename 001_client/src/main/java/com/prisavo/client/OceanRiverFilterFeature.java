@@ -33,14 +33,14 @@ public final class OceanRiverFilterFeature extends Feature3 {
         final int z = chunkPos.extractZ(9);
         // Every biome within 16 of the column at sea level must list this feature, or placement is
         // rejected.
-        for(final Biome nearbyBiome : (Set<Biome>) level.getBiomesWithin(x, generator.getSeaLevel(), z, 16)) {
+        for(final Biome nearbyBiome : level.getBiomesWithin(x, generator.getSeaLevel(), z, 16)) {
             if(!nearbyBiome.getGenerationSettings().hasFeature(this)) {
                 return false;
             }
         }
         // A second, wider pass with radius 29 rejects placement if any biome there is neither
         // ocean nor river.
-        for(final Biome nearbyBiome : (Set<Biome>) level.getBiomesWithin(x, generator.getSeaLevel(), z, 29)) {
+        for(final Biome nearbyBiome : level.getBiomesWithin(x, generator.getSeaLevel(), z, 29)) {
             if(nearbyBiome.getCategory() != BiomeCategory.OCEAN && nearbyBiome.getCategory() != BiomeCategory.RIVER) {
                 return false;
             }

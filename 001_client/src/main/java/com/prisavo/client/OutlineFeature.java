@@ -38,10 +38,10 @@ public final class OutlineFeature extends TreeFeature {
                 // The state is picked once per cell using origin. Flags are applied only if all
                 // four properties exist; otherwise the state is placed unchanged.
                 if ((state = config.foliageProvider.getState(random,origin)).hasProperty(BlockStateProperties.WEST) && state.hasProperty(BlockStateProperties.EAST) && state.hasProperty(BlockStateProperties.NORTH) && state.hasProperty(BlockStateProperties.SOUTH)) {
-                    state = (BlockState)state.withProperty(BlockStateProperties.WEST,west);
-                    state = (BlockState)state.withProperty(BlockStateProperties.EAST,east);
-                    state = (BlockState)state.withProperty(BlockStateProperties.NORTH,north);
-                    state = (BlockState)state.withProperty(BlockStateProperties.SOUTH,south);
+                    state = state.withProperty(BlockStateProperties.WEST,west);
+                    state = state.withProperty(BlockStateProperties.EAST,east);
+                    state = state.withProperty(BlockStateProperties.NORTH,north);
+                    state = state.withProperty(BlockStateProperties.SOUTH,south);
                 }
                 this.setBlock(level,pos,state);
             }

@@ -72,7 +72,7 @@ public final class PaintingEntity extends HangingEntity {
                 }
             }
 
-            this.paintingVariant = (PaintingVariant)list.get(this.random.nextInt(list.size()));
+            this.paintingVariant = list.get(this.random.nextInt(list.size()));
         }
 
         this.setFacing(direction);

@@ -68,9 +68,9 @@ public final class PalettedSection
     if (!legacyFormat) {
       return upgradeFlags;
     }
-    ByteBuffer blocks = (ByteBuffer) data.get("Blocks").asByteBufferOpt().result().get();
-    NibbleArray2 metadata = (NibbleArray2) data.get("Data").asByteBufferOpt().map((bytes) -> new NibbleArray2(DataFixUtils.toArray(bytes))).result().orElseGet(NibbleArray2::new);
-    NibbleArray2 extra = (NibbleArray2) data.get("Add").asByteBufferOpt().map((bytes) -> new NibbleArray2(DataFixUtils.toArray(bytes))).result().orElseGet(NibbleArray2::new);
+    ByteBuffer blocks = data.get("Blocks").asByteBufferOpt().result().get();
+    NibbleArray2 metadata = data.get("Data").asByteBufferOpt().map((bytes) -> new NibbleArray2(DataFixUtils.toArray(bytes))).result().orElseGet(NibbleArray2::new);
+    NibbleArray2 extra = data.get("Add").asByteBufferOpt().map((bytes) -> new NibbleArray2(DataFixUtils.toArray(bytes))).result().orElseGet(NibbleArray2::new);
     uniqueStates.add(BlockStateData.EMPTY_STATE);
     BlockStateData.putState(stateIdMap, BlockStateData.EMPTY_STATE);
     palette.add(BlockStateData.EMPTY_STATE);

@@ -101,7 +101,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
     public PaneBlock(BehaviorBuilder properties) {
         super(properties);
         // Default: post shown, no side connections, not powered.
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) this.stateDefinition.defaultState()).withProperty(waterlogged, true)).withProperty(north, WallSide.NONE)).withProperty(east, WallSide.NONE)).withProperty(south, WallSide.NONE)).withProperty(west, WallSide.NONE)).withProperty(powered, false));
+        this.setDefaultState(((BlockState) this.stateDefinition.defaultState().withProperty(waterlogged, true).withProperty(north, WallSide.NONE).withProperty(east, WallSide.NONE).withProperty(south, WallSide.NONE).withProperty(west, WallSide.NONE)).withProperty(powered, false));
         // With postWidth 4 and armWidth 3, the post spans 4..12 and the arms 5..11 across. The
         // post is 16 high, LOW arms reach 14 and TALL arms reach 16.
         this.lowShapes = this.buildShapes(postHalfWidth, armHeight, 16, 0, postHeight, 16);
@@ -167,7 +167,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
         BlockState newState = this.applyConnections(blockState, north, east, south, west, existingShape);
         // The post is decided after the arms are applied, because needsPost reads the new side
         // values.
-        return (BlockState) newState.withProperty(waterlogged, this.needsPost(newState, existingState, existingShape));
+        return newState.withProperty(waterlogged, this.needsPost(newState, existingState, existingShape));
     }
 
     /**
@@ -187,13 +187,13 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
                 // Returns on the first pass, so the loop never repeats.
                 while (true) {
                     if (0 == 0) {
-                        return (BlockState) ((BlockState) ((BlockState) ((BlockState) state.withProperty(north, (WallSide) state.getValue(south))).withProperty(east, (WallSide) state.getValue(west))).withProperty(south, (WallSide) state.getValue(north))).withProperty(west, (WallSide) state.getValue(east));
+                        return state.withProperty(north, (WallSide) state.getValue(south)).withProperty(east, (WallSide) state.getValue(west)).withProperty(south, (WallSide) state.getValue(north)).withProperty(west, (WallSide) state.getValue(east));
                     }
                 }
             case COUNTERCLOCKWISE_90:
-                return (BlockState) ((BlockState) ((BlockState) ((BlockState) state.withProperty(north, (WallSide) state.getValue(east))).withProperty(east, (WallSide) state.getValue(south))).withProperty(south, (WallSide) state.getValue(west))).withProperty(west, (WallSide) state.getValue(north));
+                return state.withProperty(north, (WallSide) state.getValue(east)).withProperty(east, (WallSide) state.getValue(south)).withProperty(south, (WallSide) state.getValue(west)).withProperty(west, (WallSide) state.getValue(north));
             case CLOCKWISE_90:
-                return (BlockState) ((BlockState) ((BlockState) ((BlockState) state.withProperty(north, (WallSide) state.getValue(west))).withProperty(east, (WallSide) state.getValue(north))).withProperty(south, (WallSide) state.getValue(east))).withProperty(west, (WallSide) state.getValue(south));
+                return state.withProperty(north, (WallSide) state.getValue(west)).withProperty(east, (WallSide) state.getValue(north)).withProperty(south, (WallSide) state.getValue(east)).withProperty(west, (WallSide) state.getValue(south));
             default:
                 return state;
         }
@@ -214,7 +214,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
     }
 
     private BlockState applyConnections(BlockState state, boolean north, boolean east, boolean south, boolean west, VoxelShape existingShape) {
-        return (BlockState) ((BlockState) ((BlockState) ((BlockState) state.withProperty(PaneBlock.north, this.getSideValue(north, existingShape, northArmShape))).withProperty(PaneBlock.east, this.getSideValue(east, existingShape, eastArmShape))).withProperty(PaneBlock.south, this.getSideValue(south, existingShape, southArmShape))).withProperty(PaneBlock.west, this.getSideValue(west, existingShape, westArmShape));
+        return state.withProperty(PaneBlock.north, this.getSideValue(north, existingShape, northArmShape)).withProperty(PaneBlock.east, this.getSideValue(east, existingShape, eastArmShape)).withProperty(PaneBlock.south, this.getSideValue(south, existingShape, southArmShape)).withProperty(PaneBlock.west, this.getSideValue(west, existingShape, westArmShape));
     }
 
     /**
@@ -279,11 +279,11 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
                             // States are built from defaultBlockState, so they equal runtime
                             // states only if createBlockStateDefinition registers exactly these
                             // properties.
-                            BlockState state = (BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) this.defaultBlockState().withProperty(waterlogged, up)).withProperty(east, eastSide)).withProperty(west, westSide)).withProperty(north, northSide)).withProperty(south, southSide);
+                            BlockState state = this.defaultBlockState().withProperty(waterlogged, up).withProperty(east, eastSide).withProperty(west, westSide).withProperty(north, northSide).withProperty(south, southSide);
                             // The shape ignores `powered`. Both values share it so lookups never
                             // miss.
-                            builder.put((BlockState) state.withProperty(powered, false), shape);
-                            builder.put((BlockState) state.withProperty(powered, true), shape);
+                            builder.put(state.withProperty(powered, false), shape);
+                            builder.put(state.withProperty(powered, true), shape);
                         }
                     }
                 }
@@ -321,7 +321,7 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
         boolean eastConnected = canConnectTo(eastState, eastState.isFaceSturdy(blockGetter, eastPos, Direction3.WEST), Direction3.WEST);
         boolean southConnected = canConnectTo(southState, southState.isFaceSturdy(blockGetter, southPos, Direction3.NORTH), Direction3.NORTH);
         boolean westConnected = canConnectTo(westState, westState.isFaceSturdy(blockGetter, westPos, Direction3.EAST), Direction3.EAST);
-        return this.computeState(blockGetter, (BlockState) this.defaultBlockState().withProperty(powered, fluidState.getBlockType() == Fluids.water), abovePos, aboveState, northConnected, eastConnected, southConnected, westConnected);
+        return this.computeState(blockGetter, this.defaultBlockState().withProperty(powered, fluidState.getBlockType() == Fluids.water), abovePos, aboveState, northConnected, eastConnected, southConnected, westConnected);
     }
 
     @Override
@@ -332,11 +332,11 @@ public final class PaneBlock extends CustomBlock implements PlacementPredicate {
                     if (0 == 0) {
                         // Mirror: LEFT_RIGHT swaps north and south, FRONT_BACK swaps east and
                         // west, and other values go to the superclass.
-                        return (BlockState) ((BlockState) state.withProperty(north, (WallSide) state.getValue(south))).withProperty(south, (WallSide) state.getValue(north));
+                        return state.withProperty(north, (WallSide) state.getValue(south)).withProperty(south, (WallSide) state.getValue(north));
                     }
                 }
             case FRONT_BACK:
-                return (BlockState) ((BlockState) state.withProperty(east, (WallSide) state.getValue(west))).withProperty(west, (WallSide) state.getValue(east));
+                return state.withProperty(east, (WallSide) state.getValue(west)).withProperty(west, (WallSide) state.getValue(east));
             default:
                 return super.rotate(state, mirror);
         }

@@ -126,7 +126,7 @@ public final class ParticleTypes {
      * Options of any registered type: written as the type's name under "type", beside the fields of
      * that type's own codec.
      */
-    public static final Codec sourceCodec = Registries.PARTICLE_TYPE.dispatch("type", options -> ((Source) options).getWorld(), type -> ((ParticleType) type).codec());
+    public static final Codec sourceCodec = Registries.PARTICLE_TYPE.dispatch("type", options -> ((Source) options).getWorld(), type -> type.codec());
 
     private ParticleTypes() {
     }

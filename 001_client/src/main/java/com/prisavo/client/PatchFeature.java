@@ -23,7 +23,7 @@ public final class PatchFeature extends FeatureBase {
         // Each radius is 2 or 3. The box covers two layers, y and y+1.
         final int xRadius = 2 + random.nextInt(2);
         final int zRadius = 2 + random.nextInt(2);
-        for (BlockPos pos : (Iterable<BlockPos>) BlockPos.betweenClosed(originPos.offsetBy(-xRadius, 0, -zRadius), originPos.offsetBy(xRadius, 1, zRadius))) {
+        for (BlockPos pos : BlockPos.betweenClosed(originPos.offsetBy(-xRadius, 0, -zRadius), originPos.offsetBy(xRadius, 1, zRadius))) {
             final int xOffset = originPos.getX() - pos.getX();
             final int zOffset = originPos.getZ() - pos.getZ();
             // The threshold is nextFloat*10 - nextFloat*6, which lies in (-6, 10). Offset (1,1)

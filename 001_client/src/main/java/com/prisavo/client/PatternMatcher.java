@@ -63,7 +63,7 @@ public final class PatternMatcher {
       // Scans a k-by-k-by-k cube from pos, where k is the largest dimension. With width 3, height
       // 4 and depth 2, k is 4 and 64 start positions are tried.
       int k = Math.max(Math.max(this.width, this.height), this.depth);
-      for(BlockPos position : (Iterable<BlockPos>) BlockPos.betweenClosed(pos, pos.offsetBy(k - 1, k - 1, k - 1))) {
+      for(BlockPos position : BlockPos.betweenClosed(pos, pos.offsetBy(k - 1, k - 1, k - 1))) {
          for(Direction3 forwards : Direction3.values()) {
             for(Direction3 up : Direction3.values()) {
                // Parallel or opposite pairs are skipped because computeOffset throws for them. Of

@@ -124,7 +124,7 @@ public class PiecewiseCurve extends Option {
       });
       breakpoints = points;
       if (points != null) {
-         points = (double[]) points.clone();
+         points = points.clone();
          Arrays.sort(points);
          this.breakpoints = points;
       }

@@ -350,7 +350,7 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
             }
 
             if (this.hasPillars) {
-                BlockState state = (BlockState)Blocks2.RAIL.defaultBlockState().withProperty(RailBlock2.shape,
+                BlockState state = Blocks2.RAIL.defaultBlockState().withProperty(RailBlock2.shape,
                         RailShape.NORTH_SOUTH);
 
                 for(int z = 0; z <= length; ++z) {
@@ -374,9 +374,9 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
             BlockState under = this.variant.getUnderState();
             BlockState filler = this.variant.getFillerState();
             this.generateBox(level, bounds, x1, y1, z, x1, y2 - 1, z,
-                    (BlockState)filler.withProperty(ConnectingBlock.WEST, true), this.defaultState, false);
+                    filler.withProperty(ConnectingBlock.WEST, true), this.defaultState, false);
             this.generateBox(level, bounds, x2, y1, z, x2, y2 - 1, z,
-                    (BlockState)filler.withProperty(ConnectingBlock.EAST, true), this.defaultState, false);
+                    filler.withProperty(ConnectingBlock.EAST, true), this.defaultState, false);
             // One in four pillars gets only caps on the two posts and no crossbeam. Torches are
             // only tried under a full beam.
             if (rand.nextInt(4) == 0) {
@@ -386,9 +386,9 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
                 this.generateBox(level, bounds, x1, y2, z, x2, y2, z, under, this.defaultState, false);
                 // Torches hang on the beam's middle block, one on each side along z, each with
                 // chance 0.05.
-                this.placeBlockWithChance(level, bounds, rand, 0.05F, x1 + 1, y2, z - 1, (BlockState)Blocks2.WALL_TORCH
+                this.placeBlockWithChance(level, bounds, rand, 0.05F, x1 + 1, y2, z - 1, Blocks2.WALL_TORCH
                         .defaultBlockState().withProperty(WallTorchProperties.FACING, Direction3.NORTH));
-                this.placeBlockWithChance(level, bounds, rand, 0.05F, x1 + 1, y2, z + 1, (BlockState)Blocks2.WALL_TORCH
+                this.placeBlockWithChance(level, bounds, rand, 0.05F, x1 + 1, y2, z + 1, Blocks2.WALL_TORCH
                         .defaultBlockState().withProperty(WallTorchProperties.FACING, Direction3.SOUTH));
             }
 
@@ -403,7 +403,7 @@ public final class PillarCorridorPiece extends AbstractFaceBlock {
         // the cart has ground to rest on. Returns false otherwise.
         if (bounds.isInside(mPos) && level.getBlockState(mPos).isNoOcclusion()
                 && !level.getBlockState(mPos.down()).isNoOcclusion()) {
-            this.placeBlock(level, (BlockState)Blocks2.RAIL.defaultBlockState().withProperty(RailBlock2.shape,
+            this.placeBlock(level, Blocks2.RAIL.defaultBlockState().withProperty(RailBlock2.shape,
                             rand.nextBoolean() ? RailShape.NORTH_SOUTH : RailShape.EAST_WEST),
                     x, y, z, bounds);
             // Centred in the block by the +0.5 offsets.

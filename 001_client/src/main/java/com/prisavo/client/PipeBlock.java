@@ -123,11 +123,11 @@ public class PipeBlock extends CustomBlock implements TrapdoorBehavior {
         // Remaps the four flags, e.g. CLOCKWISE_90 gives the new north the old west value.
         switch (rotation) {
             case CLOCKWISE_180:
-                return (BlockState)((BlockState)((BlockState)((BlockState)state.withProperty(NORTH, state.getValue(SOUTH))).withProperty(EAST, state.getValue(WEST))).withProperty(SOUTH, state.getValue(NORTH))).withProperty(WEST, state.getValue(EAST));
+                return state.withProperty(NORTH, state.getValue(SOUTH)).withProperty(EAST, state.getValue(WEST)).withProperty(SOUTH, state.getValue(NORTH)).withProperty(WEST, state.getValue(EAST));
             case COUNTERCLOCKWISE_90:
-                return (BlockState)((BlockState)((BlockState)((BlockState)state.withProperty(NORTH, state.getValue(EAST))).withProperty(EAST, state.getValue(SOUTH))).withProperty(SOUTH, state.getValue(WEST))).withProperty(WEST, state.getValue(NORTH));
+                return state.withProperty(NORTH, state.getValue(EAST)).withProperty(EAST, state.getValue(SOUTH)).withProperty(SOUTH, state.getValue(WEST)).withProperty(WEST, state.getValue(NORTH));
             case CLOCKWISE_90:
-                return (BlockState)((BlockState)((BlockState)((BlockState)state.withProperty(NORTH, state.getValue(WEST))).withProperty(EAST, state.getValue(NORTH))).withProperty(SOUTH, state.getValue(EAST))).withProperty(WEST, state.getValue(SOUTH));
+                return state.withProperty(NORTH, state.getValue(WEST)).withProperty(EAST, state.getValue(NORTH)).withProperty(SOUTH, state.getValue(EAST)).withProperty(WEST, state.getValue(SOUTH));
             default:
                 return state;
         }
@@ -139,9 +139,9 @@ public class PipeBlock extends CustomBlock implements TrapdoorBehavior {
             case LEFT_RIGHT:
                 // LEFT_RIGHT swaps north and south, FRONT_BACK swaps east and west. Other mirrors
                 // fall through to super.
-                return (BlockState)((BlockState)state.withProperty(NORTH, state.getValue(SOUTH))).withProperty(SOUTH, state.getValue(NORTH));
+                return state.withProperty(NORTH, state.getValue(SOUTH)).withProperty(SOUTH, state.getValue(NORTH));
             case FRONT_BACK:
-                return (BlockState)((BlockState)state.withProperty(EAST, state.getValue(WEST))).withProperty(WEST, state.getValue(EAST));
+                return state.withProperty(EAST, state.getValue(WEST)).withProperty(WEST, state.getValue(EAST));
             default:
                 return super.rotate(state, mirror);
         }

@@ -147,8 +147,8 @@ public final class PistonBlock extends AbstractMaterialBlock {
             // state.
             if (extending) {
                 PistonType pistonType = this.sticky ? PistonType.STICKY : PistonType.DEFAULT;
-                BlockState blockState4 = (BlockState)((BlockState)Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing)).withProperty(PistonHeadProperties.TYPE, pistonType);
-                BlockState blockState5 = (BlockState)((BlockState)Blocks2.MOVING_PISTON.defaultBlockState().withProperty(MovingPistonBlock.FACING, facing)).withProperty(MovingPistonBlock.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
+                BlockState blockState4 = Blocks2.PISTON_HEAD.defaultBlockState().withProperty(PistonHeadProperties.FACING, facing).withProperty(PistonHeadProperties.TYPE, pistonType);
+                BlockState blockState5 = Blocks2.MOVING_PISTON.defaultBlockState().withProperty(MovingPistonBlock.FACING, facing).withProperty(MovingPistonBlock.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
                 map.remove(blockPos);
                 worldIn.setBlock(blockPos, blockState5, 68);
                 worldIn.sendBlockUpdated(MovingPistonBlock.createRailLogic(blockPos, blockState5, blockState4, facing, true, true));
@@ -169,8 +169,8 @@ public final class PistonBlock extends AbstractMaterialBlock {
             // as air.
             while(iterator.hasNext()) {
                 Map.Entry<BlockPos, BlockState> entry = (Map.Entry)iterator.next();
-                blockPos4 = (BlockPos)entry.getKey();
-                ((BlockState)entry.getValue()).updateNeighbours(worldIn, blockPos4, 2);
+                blockPos4 = entry.getKey();
+                entry.getValue().updateNeighbours(worldIn, blockPos4, 2);
                 blockState6.updateIndirectNeighbourShapesDefault(worldIn, blockPos4, 2);
                 blockState6.updateNeighbours(worldIn, blockPos4, 2);
             }
@@ -206,13 +206,13 @@ public final class PistonBlock extends AbstractMaterialBlock {
 
     public PistonBlock(boolean isSticky, BehaviorBuilder pProperties) {
         super(pProperties);
-        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.anyState()).withProperty(material2, Direction3.NORTH).withProperty(EXTENDED, false));
+        this.setDefaultState(this.stateDefinition.anyState().withProperty(material2, Direction3.NORTH).withProperty(EXTENDED, false));
         this.sticky = isSticky;
     }
 
     @Override
     public BlockState getCloneItemStack(PositionedState context) {
-        return (BlockState)((BlockState)this.defaultBlockState().withProperty(material2, context.getDirection().getOpposite())).withProperty(EXTENDED, false);
+        return this.defaultBlockState().withProperty(material2, context.getDirection().getOpposite()).withProperty(EXTENDED, false);
     }
 
     @Override
@@ -241,11 +241,11 @@ public final class PistonBlock extends AbstractMaterialBlock {
                 ((MovingPistonEntity) blockEntity).tickMovement();
             }
 
-            BlockState blockState = (BlockState) ((BlockState) Blocks2.MOVING_PISTON.defaultBlockState().withProperty(MovingPistonBlock.FACING, direction)).withProperty(MovingPistonBlock.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
+            BlockState blockState = Blocks2.MOVING_PISTON.defaultBlockState().withProperty(MovingPistonBlock.FACING, direction).withProperty(MovingPistonBlock.HALF, this.sticky ? PistonType.STICKY : PistonType.DEFAULT);
             level.setBlock(pos, blockState, 20);
             // The low three bits of eventParam pick the facing stored for the base inside the
             // moving piston.
-            level.sendBlockUpdated(MovingPistonBlock.createRailLogic(pos, blockState, (BlockState)this.defaultBlockState().withProperty(material2, Direction3.from3DDataValue(eventParam & 7)), direction, false, true));
+            level.sendBlockUpdated(MovingPistonBlock.createRailLogic(pos, blockState, this.defaultBlockState().withProperty(material2, Direction3.from3DDataValue(eventParam & 7)), direction, false, true));
             level.onEvent(pos, blockState.getBehaviour());
             blockState.updateIndirectNeighbourShapesDefault(level, pos, 2);
             BlockPos blockPos;
@@ -405,7 +405,7 @@ public final class PistonBlock extends AbstractMaterialBlock {
 
     @Override
     public BlockState mirror(BlockState pState, Rotation3 pMirror) {
-        return (BlockState)pState.withProperty(material2, pMirror.rotate(pState.getValue(material2)));
+        return pState.withProperty(material2, pMirror.rotate(pState.getValue(material2)));
     }
 
     static {

@@ -55,7 +55,7 @@ public final class PistonStructureResolver {
          // checkSideBlocks can append to toMove during this loop, so the index loop re-reads the
          // size each pass.
          for(int i = 0; i < this.toMove.size(); ++i) {
-            BlockPos blockPos = (BlockPos)this.toMove.get(i);
+            BlockPos blockPos = this.toMove.get(i);
             if (isStickyState(this.level.getState(blockPos)) && !this.checkSideBlocks(blockPos)) {
                return false;
             }
@@ -145,7 +145,7 @@ public final class PistonStructureResolver {
                   this.reorderBlocks(amountMoving, index);
 
                   for(k = 0; k <= index + amountMoving; ++k) {
-                     movedBlock = (BlockPos)this.toMove.get(k);
+                     movedBlock = this.toMove.get(k);
                      if (isStickyState(this.level.getState(movedBlock)) && !this.checkSideBlocks(movedBlock)) {
                         return false;
                      }

@@ -57,7 +57,7 @@ public final class PlacedItemRecord {
             return false;
         }
         PlacedItemRecord pair = (PlacedItemRecord)object;
-        if (this.position.equals(((PlacedItemRecord)pair).position) && this.slot == ((PlacedItemRecord)pair).slot && this.count == ((PlacedItemRecord)pair).count && this.item == ((PlacedItemRecord)pair).item) {
+        if (this.position.equals(pair.position) && this.slot == pair.slot && this.count == pair.count && this.item == pair.item) {
             return true;
         }
         return false;

@@ -131,7 +131,7 @@ extends LivingEntity {
                     ((TamableAnimal)entity).setOwnerUuid(this.uuid);
                 }
                 entity.setPosition(this.getX(), this.getY() + (double)0.7f, this.getZ());
-                ((Level2)this.level).addFreshEntity((Entity)entity);
+                ((Level2)this.level).addFreshEntity(entity);
             });
         }
     }
@@ -306,7 +306,7 @@ extends LivingEntity {
             // A charge is spent only if a spot was found and bl2 is false; flag 3 is passed to
             // setBlock.
             if (!bl2 && optional.isPresent()) {
-                serverWorld.setBlock(pos, (BlockState)blockState.withProperty(ChargeableBlock.CHARGE, ((Integer)blockState.getValue(ChargeableBlock.CHARGE)).intValue() - 1), 3);
+                serverWorld.setBlock(pos, blockState.withProperty(ChargeableBlock.CHARGE, ((Integer)blockState.getValue(ChargeableBlock.CHARGE)).intValue() - 1), 3);
             }
             return optional;
         }
@@ -1006,10 +1006,10 @@ extends LivingEntity {
             return this.inventory.getSelectedItem();
         }
         if (slot == EquipmentSlot.OFFHAND) {
-            return (ItemStack)this.inventory.offhandSlots.get(0);
+            return this.inventory.offhandSlots.get(0);
         }
         if (slot.getSlotType() == EquipmentType.ARMOR) {
-            return (ItemStack)this.inventory.armorSlots.get(slot.getIndex());
+            return this.inventory.armorSlots.get(slot.getIndex());
         }
         return ItemStack.EMPTY;
     }

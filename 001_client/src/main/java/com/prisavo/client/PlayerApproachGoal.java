@@ -9,7 +9,7 @@ public abstract class PlayerApproachGoal extends Goal {
      * True when the squared distance is below 4, meaning closer than 2.
      */
     public boolean isNearTarget() {
-        return (double) this.mob.movementType.distanceSquaredTo(this.mob.getX(), this.mob.getY(), this.mob.getZ()) < 4.0;
+        return this.mob.movementType.distanceSquaredTo(this.mob.getX(), this.mob.getY(), this.mob.getZ()) < 4.0;
     }
 
     public PlayerApproachGoal(Slime mob) {

@@ -96,7 +96,7 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         this.attackTicks = 10;
         this.level.onEntityEvent(this, (byte)4);
         float damage;
-        float damageAmount = (int) (damage=getAttackDamageValue()) > 0 ? damage/2.0F + (float) (int) this.random.nextInt((int)damage) : damage;
+        float damageAmount = (int) (damage=getAttackDamageValue()) > 0 ? damage/2.0F + (float) this.random.nextInt((int)damage) : damage;
         boolean hit;
         if (hit = target.hurt(DamageSource.mobAttackNoCooldown(this), damageAmount)) {
             target.setDeltaMovement(target.getDeltaMovement().add((double)0.0F, (double)0.4F, (double)0.0F));

@@ -332,7 +332,7 @@ public class PlayerInventory implements ItemContainer {
         for (int slot : slots) {
             ItemStack stack = this.armorSlots.get(slot);
             if ((!source.isFire() || !stack.getItem().isFireResistant()) && stack.getItem() instanceof ArmorItem) {
-                stack.hurtAndBreak((int)amount, this.holder, (wearer) -> ((LivingEntity)wearer).broadcastBreakEvent(EquipmentSlot.fromTypeAndIndex(EquipmentType.ARMOR, slot)));
+                stack.hurtAndBreak((int)amount, this.holder, (wearer) -> wearer.broadcastBreakEvent(EquipmentSlot.fromTypeAndIndex(EquipmentType.ARMOR, slot)));
             }
         }
     }

@@ -57,7 +57,7 @@ public final class PlayerListWidget extends EntryListWidget {
 		// checked again.
 		for (PlayerEntry entry : (List<PlayerEntry>) entries) {
 			PlayerEntry playerInfoEntry;
-			if (!(playerInfoEntry = (PlayerEntry) entry)
+			if (!(playerInfoEntry = entry)
 					.getPlayerId().equals(uuid)) {
 				continue;
 			}
@@ -97,7 +97,7 @@ public final class PlayerListWidget extends EntryListWidget {
 	public void selectPlayer(UUID uuid) {
 		for (PlayerEntry entry : (List<PlayerEntry>) entries) {
 			PlayerEntry playerInfoEntry;
-			if (!(playerInfoEntry = (PlayerEntry) entry)
+			if (!(playerInfoEntry = entry)
 					.getPlayerId().equals(uuid)) {
 				continue;
 			}

@@ -36,7 +36,7 @@ public final class PoiSection {
                 RecordCodecBuilder.point(setDirty),
                 Codec.BOOL.optionalFieldOf("Valid", false).forGetter((section) -> section.valid),
                 TicketHolder.codec(setDirty).listOf().fieldOf("Records").forGetter((section) -> (List) section.records.values().stream().collect(Collectors.toList()))
-        ).apply(instance, (dirty, valid, list) -> new PoiSection((Runnable) dirty, (Boolean) valid, (List) list)));
+        ).apply(instance, (dirty, valid, list) -> new PoiSection(dirty, valid, list)));
     }
 
     public PoiSection(Runnable setDirty) {

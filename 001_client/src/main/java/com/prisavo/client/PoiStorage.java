@@ -95,8 +95,8 @@ public final class PoiStorage extends SectionStorage {
         // rejects repeats and nothing in this class removes entries, so a column is requested at
         // most once.
         ((Stream<PackedSectionPos>) PackedSectionPos.streamNeighbors(new ColumnPos(pos), Math.floorDiv(range, 16), this.segmentRange.offset(), this.segmentRange.endIndex()))
-                .map(packedSectionPos -> Pair.of(packedSectionPos, this.getOrLoad(packedSectionPos.pack()))).filter(pair -> !(Boolean) ((Optional) pair.getSecond()).map((Function<PoiSection, Boolean>) PoiSection::isInitialized).orElse(false))
-                .map(pair -> ((PackedSectionPos) pair.getFirst()).toChunkPos()).filter(columnPos -> this.loadedChunks.add(columnPos.toLong()))
+                .map(packedSectionPos -> Pair.of(packedSectionPos, this.getOrLoad(packedSectionPos.pack()))).filter(pair -> !(Boolean) pair.getSecond().map((Function<PoiSection, Boolean>) PoiSection::isInitialized).orElse(false))
+                .map(pair -> pair.getFirst().toChunkPos()).filter(columnPos -> this.loadedChunks.add(columnPos.toLong()))
                 .forEach(columnPos -> level.getOrCreateChunk(columnPos.blockX, columnPos.blockZ, ChunkStatus.empty));
     }
 

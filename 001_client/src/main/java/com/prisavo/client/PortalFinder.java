@@ -55,7 +55,7 @@ public final class PortalFinder {
       MutableVec3 mutable = pos.mutable();
 
       // look for a free spot around the target, preferring ones with room on both sides
-      for (MutableVec3 cursor : (Iterable<MutableVec3>) BlockPos.withinPlane(pos, 16, Direction3.EAST, Direction3.SOUTH)) {
+      for (MutableVec3 cursor : BlockPos.withinPlane(pos, 16, Direction3.EAST, Direction3.SOUTH)) {
          int topY = Math.min(maxBuildHeight, this.level.getHeight(Heightmap.MOTION_BLOCKING, cursor.getX(), cursor.getZ()));
          int step = 1;
          if (worldView.isEmptyBlock(cursor) && worldView.isEmptyBlock(cursor.move(direction))) {
@@ -132,7 +132,7 @@ public final class PortalFinder {
          }
       }
 
-      BlockState portalState = (BlockState)Blocks2.PORTAL.defaultBlockState().withProperty(ThinWallPlantBlock.AXIS, axis);
+      BlockState portalState = Blocks2.PORTAL.defaultBlockState().withProperty(ThinWallPlantBlock.AXIS, axis);
 
       for(int dx = 0; dx < 2; ++dx) {
          for(int dy = 0; dy < 3; ++dy) {

@@ -72,7 +72,7 @@ public final class PortalShape {
         return this.isValid() && this.frameCount == this.width * this.height;
     }
     public void placePortalBlocks() {
-        final var blockState = (BlockState) Blocks2.PORTAL_BLOCK.defaultBlockState().withProperty(ThinWallPlantBlock.AXIS, this.axis);
+        final var blockState = Blocks2.PORTAL_BLOCK.defaultBlockState().withProperty(ThinWallPlantBlock.AXIS, this.axis);
         BlockPos.betweenClosed(this.anchorPos, this.anchorPos.offsetInDirection(Direction3.UP, this.height - 1).offsetInDirection(this.rightDir, this.width - 1))
          .forEach(blockPos -> this.level.setBlock(blockPos, blockState, 18));
     }

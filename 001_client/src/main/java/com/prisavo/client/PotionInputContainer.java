@@ -58,7 +58,7 @@ public final class PotionInputContainer extends Slot
 	{
 		int i = 0;
 
-		for(final Map.Entry<Enchantment, Integer> entry : (Set<Map.Entry<Enchantment, Integer>>)EnchantmentHelper.getEnchantMap(stack).entrySet())
+		for(final Map.Entry<Enchantment, Integer> entry : EnchantmentHelper.getEnchantMap(stack).entrySet())
 		{
 			final Enchantment enchantment = entry.getKey();
 			final Integer value = entry.getValue();

@@ -114,7 +114,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    public PowerProjectile(EntityType type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
    }
 
    @Override
@@ -164,7 +164,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
    }
 
    public PowerProjectile(EntityType type, double x, double y, double z, double dx, double dy, double dz, Level level) {
-      this((EntityType)type, (Level)level);
+      this(type, level);
       this.moveTo(x, y, z, this.getYRot(), this.getXRot());
       this.reapplyPosition();
       double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
@@ -182,7 +182,7 @@ public abstract class PowerProjectile extends AbstractProjectile {
 
    public PowerProjectile(EntityType type, LivingEntity shooter, double dx, double dy, double dz, Level level) {
       // Spawns at the shooter's position. Only the direction of dx/dy/dz matters, not its length.
-      this((EntityType)type, shooter.getX(), shooter.getY(), shooter.getZ(), dx, dy, dz, (Level)level);
+      this(type, shooter.getX(), shooter.getY(), shooter.getZ(), dx, dy, dz, level);
       this.setOwner(shooter);
       this.setRot(shooter.getYRot(), shooter.getXRot());
    }

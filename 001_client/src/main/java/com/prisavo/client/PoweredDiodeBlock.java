@@ -8,16 +8,16 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	@Override
 	public BlockState getCloneItemStack(PositionedState context) {
 		// The two reversals cancel, so the facing is the context direction itself.
-		return (BlockState)this.defaultBlockState().withProperty(material2, context.getDirection().getOpposite().getOpposite());
+		return this.defaultBlockState().withProperty(material2, context.getDirection().getOpposite().getOpposite());
 	}
 
 	@Override
 	public void randomTick(BlockState state, Level2 level, BlockPos pos, Random random) {
 		// A random tick toggles POWERED. Turning on also schedules a tick 2 ticks later.
 		if ((Boolean)state.getValue(POWERED)) {
-			level.setBlock(pos, (BlockState)state.withProperty(POWERED, false), 2);
+			level.setBlock(pos, state.withProperty(POWERED, false), 2);
 		} else {
-			level.setBlock(pos, (BlockState)state.withProperty(POWERED, true), 2);
+			level.setBlock(pos, state.withProperty(POWERED, true), 2);
 			level.getBlockTicks().scheduleTick(pos, this, 2);
 		}
 
@@ -38,7 +38,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 
 	@Override
 	public BlockState mirror(BlockState state, Rotation3 rotation) {
-		return (BlockState)state.withProperty(material2, rotation.rotate((Direction3)state.getValue(material2)));
+		return state.withProperty(material2, rotation.rotate((Direction3)state.getValue(material2)));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 	public PoweredDiodeBlock(BehaviorBuilder properties) {
 		super(properties);
 		// The default is facing south and unpowered.
-		this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(material2, Direction3.SOUTH)).withProperty(POWERED, false));
+		this.setDefaultState(this.stateDefinition.any().withProperty(material2, Direction3.SOUTH).withProperty(POWERED, false));
 	}
 
 	public void updateNeighbors(Level level, BlockPos pos, BlockState state) {
@@ -69,7 +69,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 			// A powered state with no pending tick would never switch off, so it is reset to
 			// unpowered here.
 			if ((Boolean)state.getValue(POWERED) && !level.getBlockTicks().hasScheduledTick(pos, this)) {
-				state = (BlockState)state.withProperty(POWERED, false);
+				state = state.withProperty(POWERED, false);
 				level.setBlock(pos, state, 18);
 				this.updateNeighbors(level, pos, state);
 			}
@@ -95,7 +95,7 @@ public final class PoweredDiodeBlock extends AbstractMaterialBlock {
 		// When a powered block with a pending tick is removed, neighbours are updated as if it
 		// were unpowered.
 		if (!state.isBehaviour(oldState.getBehaviour()) && !level.isClientSide && (Boolean)state.getValue(POWERED) && level.getBlockTicks().hasScheduledTick(pos, this)) {
-			this.updateNeighbors(level, pos, (BlockState)state.withProperty(POWERED, false));
+			this.updateNeighbors(level, pos, state.withProperty(POWERED, false));
 		}
 	}
 

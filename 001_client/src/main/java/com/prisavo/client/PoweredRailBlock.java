@@ -77,7 +77,7 @@ public final class PoweredRailBlock extends RailBlock {
 
             BlockState BlockState2;
             if (flag2 && !flag) {
-                BlockState2 = (BlockState) shape.withProperty(POWERED2, true);
+                BlockState2 = shape.withProperty(POWERED2, true);
                 // Flag 3 is passed to setBlock on both edges. The new state is written before
                 // neighbours are told, so they read the updated value.
                 level.setBlock(pos, BlockState2, 3);
@@ -90,7 +90,7 @@ public final class PoweredRailBlock extends RailBlock {
             }
 
             if (!flag2 && flag) {
-                BlockState2 = (BlockState) shape.withProperty(POWERED2, false);
+                BlockState2 = shape.withProperty(POWERED2, false);
                 level.setBlock(pos, BlockState2, 3);
                 propagateNeighbors(level, pos, BlockState2, false);
                 level.notifyNeighbors(pos, this);
@@ -136,7 +136,7 @@ public final class PoweredRailBlock extends RailBlock {
     public PoweredRailBlock(BehaviorBuilder settings) {
         super(true, settings);
         // Default state: unpowered, NORTH_SOUTH.
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(POWERED2, false)).withProperty(FACING, RailShape.NORTH_SOUTH)).withProperty(POWERED, false));
+        this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(POWERED2, false).withProperty(FACING, RailShape.NORTH_SOUTH).withProperty(POWERED, false));
     }
 
     /**
@@ -150,34 +150,34 @@ public final class PoweredRailBlock extends RailBlock {
             case LEFT_RIGHT:
                 switch (shape) {
                     case ASCENDING_NORTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
                     case ASCENDING_SOUTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_NORTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_NORTH);
                     case SOUTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_EAST);
+                        return state.withProperty(FACING, RailShape.NORTH_EAST);
                     case SOUTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_WEST);
+                        return state.withProperty(FACING, RailShape.NORTH_WEST);
                     case NORTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_WEST);
+                        return state.withProperty(FACING, RailShape.SOUTH_WEST);
                     case NORTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_EAST);
+                        return state.withProperty(FACING, RailShape.SOUTH_EAST);
                     default:
                         return super.rotate(state, rotation);
                 }
             case FRONT_BACK:
                 switch (shape) {
                     case ASCENDING_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_WEST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_WEST);
                     case ASCENDING_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_EAST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_EAST);
                     case SOUTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_WEST);
+                        return state.withProperty(FACING, RailShape.SOUTH_WEST);
                     case SOUTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_EAST);
+                        return state.withProperty(FACING, RailShape.SOUTH_EAST);
                     case NORTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_EAST);
+                        return state.withProperty(FACING, RailShape.NORTH_EAST);
                     case NORTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_WEST);
+                        return state.withProperty(FACING, RailShape.NORTH_WEST);
                     default:
                         return super.rotate(state, rotation);
                 }
@@ -228,21 +228,21 @@ public final class PoweredRailBlock extends RailBlock {
             case CLOCKWISE_180:
                 switch ((RailShape) state.getValue(FACING)) {
                     case ASCENDING_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_WEST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_WEST);
                     case ASCENDING_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_EAST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_EAST);
                     case ASCENDING_NORTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
                     case ASCENDING_SOUTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_NORTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_NORTH);
                     case SOUTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_WEST);
+                        return state.withProperty(FACING, RailShape.NORTH_WEST);
                     case SOUTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_EAST);
+                        return state.withProperty(FACING, RailShape.NORTH_EAST);
                     case NORTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_EAST);
+                        return state.withProperty(FACING, RailShape.SOUTH_EAST);
                     case NORTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_WEST);
+                        return state.withProperty(FACING, RailShape.SOUTH_WEST);
                     default:
                         break;
                 }
@@ -250,50 +250,50 @@ public final class PoweredRailBlock extends RailBlock {
             case COUNTERCLOCKWISE_90:
                 switch ((RailShape) state.getValue(FACING)) {
                     case ASCENDING_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_NORTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_NORTH);
                     case ASCENDING_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
                     case ASCENDING_NORTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_WEST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_WEST);
                     case ASCENDING_SOUTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_EAST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_EAST);
                     case SOUTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_EAST);
+                        return state.withProperty(FACING, RailShape.NORTH_EAST);
                     case SOUTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_EAST);
+                        return state.withProperty(FACING, RailShape.SOUTH_EAST);
                     case NORTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_WEST);
+                        return state.withProperty(FACING, RailShape.SOUTH_WEST);
                     case NORTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_WEST);
+                        return state.withProperty(FACING, RailShape.NORTH_WEST);
                     case NORTH_SOUTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.EAST_WEST);
+                        return state.withProperty(FACING, RailShape.EAST_WEST);
                     case EAST_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_SOUTH);
+                        return state.withProperty(FACING, RailShape.NORTH_SOUTH);
                     default:
                         break;
                 }
             case CLOCKWISE_90:
                 switch ((RailShape) state.getValue(FACING)) {
                     case ASCENDING_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_SOUTH);
                     case ASCENDING_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_NORTH);
+                        return state.withProperty(FACING, RailShape.ASCENDING_NORTH);
                     case ASCENDING_NORTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_EAST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_EAST);
                     case ASCENDING_SOUTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.ASCENDING_WEST);
+                        return state.withProperty(FACING, RailShape.ASCENDING_WEST);
                     case SOUTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_WEST);
+                        return state.withProperty(FACING, RailShape.SOUTH_WEST);
                     case SOUTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_WEST);
+                        return state.withProperty(FACING, RailShape.NORTH_WEST);
                     case NORTH_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_EAST);
+                        return state.withProperty(FACING, RailShape.NORTH_EAST);
                     case NORTH_EAST:
-                        return (BlockState) state.withProperty(FACING, RailShape.SOUTH_EAST);
+                        return state.withProperty(FACING, RailShape.SOUTH_EAST);
                     case NORTH_SOUTH:
-                        return (BlockState) state.withProperty(FACING, RailShape.EAST_WEST);
+                        return state.withProperty(FACING, RailShape.EAST_WEST);
                     case EAST_WEST:
-                        return (BlockState) state.withProperty(FACING, RailShape.NORTH_SOUTH);
+                        return state.withProperty(FACING, RailShape.NORTH_SOUTH);
                     default:
                         break;
                 }

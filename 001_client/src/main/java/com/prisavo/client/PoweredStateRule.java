@@ -28,7 +28,7 @@ public final class PoweredStateRule extends FacingBlock
         // Without a power source, the block becomes powerSource's default state, unpowered but
         // keeping this FACING.
         if (!this.hasPowerSource(state, level, pos)) {
-            level.setBlock(pos, (BlockState) ((BlockState) this.powerSource.defaultBlockState().withProperty(WATERLOGGED, false)).withProperty(Facing, (Direction3) state.getValue(Facing)), 2);
+            level.setBlock(pos, this.powerSource.defaultBlockState().withProperty(WATERLOGGED, false).withProperty(Facing, (Direction3) state.getValue(Facing)), 2);
         }
 
     }

@@ -29,7 +29,7 @@ public final class ProcessorList implements Supplier<ProcessorList>
     }, type -> PROCESSOR_TYPES.inverse().get(type));
 
     /** One processor: its kind under "processor_type", its own fields by that kind's codec. */
-    private static final Codec PROCESSOR_CODEC = PROCESSOR_TYPE_CODEC.dispatch("processor_type", processor -> ((StructureProcessor) processor).getType(), type -> ((StructureProcessorType) type).getCodec());
+    private static final Codec PROCESSOR_CODEC = PROCESSOR_TYPE_CODEC.dispatch("processor_type", processor -> ((StructureProcessor) processor).getType(), type -> type.getCodec());
 
     /** A list written inline: its processors under "processors". */
     public static final Codec DIRECT_CODEC = PROCESSOR_CODEC.listOf().fieldOf("processors").xmap(processors -> new ProcessorList((List) processors), list -> ((ProcessorList) list).getProcessors()).codec();

@@ -13,6 +13,6 @@ public final class ProjectileFactory8 implements CollisionProvider<FixedCodecPro
     @Override
     public Particle getCollisionShape(FixedCodecProvider type, ClientLevel clientLevel, double d, double e, double f, double g, double h, double i) {
         // Casts the type, so a type that is not a FixedCodecProvider throws ClassCastException.
-        return createParticle((FixedCodecProvider) type, clientLevel, d, e, f, g, h, i);
+        return createParticle(type, clientLevel, d, e, f, g, h, i);
     }
 }

@@ -6,7 +6,7 @@ public final class PushOnlyBehavior extends FacingBlockBase
     public BlockState getCloneItemStack(PositionedState context) 
     {
         // Faces opposite the side facing given by the context.
-        return (BlockState)this.defaultBlockState().withProperty(facingProperty, context.getSideFacing().getOpposite());
+        return this.defaultBlockState().withProperty(facingProperty, context.getSideFacing().getOpposite());
     }
 
     public PushOnlyBehavior(BehaviorBuilder properties) 

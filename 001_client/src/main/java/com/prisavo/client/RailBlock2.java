@@ -14,7 +14,7 @@ public final class RailBlock2  extends RailBlock{
 
     public RailBlock2(BehaviorBuilder settings) {
         super(false, settings);
-        this.setDefaultState(((BlockState)((BlockState)((BlockState)this.stateDefinition.getDefaultState()).withProperty(this.shape, RailShape.NORTH_SOUTH)).withProperty(RailBlock.POWERED, false)));
+        this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(this.shape, RailShape.NORTH_SOUTH).withProperty(RailBlock.POWERED, false));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RandomPatchFeature extends FeatureBase {
          int offsetZ = random.nextInt(8) - random.nextInt(8);
          int height = level.getHeightAt(Heightmap.WORLD_SURFACE, origin.getX() + offsetX, origin.getZ() + offsetZ);
          BlockPos pos = new BlockPos(origin.getX() + offsetX, height, origin.getZ() + offsetZ);
-         BlockState state = (BlockState) Blocks.SPROUT.defaultBlockState().withProperty(SproutBlock2.AGE, random.nextInt(4) + 1);
+         BlockState state = Blocks.SPROUT.defaultBlockState().withProperty(SproutBlock2.AGE, random.nextInt(4) + 1);
          if (level.getBlockState(pos).isBehaviour(Blocks.GRASS_BLOCK) && state.isCollisionAllowed(level, pos)) {
             ++placed;
             level.setBlock(pos, state, 2);

@@ -31,7 +31,7 @@ public final class RandomStrollGoal3 extends AbstractEntityBehavior {
             --this.cooldown;
             return false;
         } else {
-            return this.mob.level.isDaylight() && this.hasLineOfSightToTarget() && !this.hasNearbyTarget() && !((Fox) this.mob).isMoving;
+            return this.mob.level.isDaylight() && this.hasLineOfSightToTarget() && !this.hasNearbyTarget() && !this.mob.isMoving;
         }
     }
 

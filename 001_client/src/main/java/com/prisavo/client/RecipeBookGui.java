@@ -299,7 +299,7 @@ public class RecipeBookGui extends DrawHelper implements Drawable, InputListener
         Tileset tile;
         // Empty tiles are skipped, so their slots show no ghost item.
         if (!(tile = (Tileset) iterator.next()).isEmpty()) {
-            Slot slot = (Slot) container.slots.get(slotIndex);
+            Slot slot = container.slots.get(slotIndex);
             recipeSlots.addSlot(tile, slot.x, slot.y);
         }
     }

@@ -128,13 +128,13 @@ extends SizedContainer {
 		int height = y - 3;
 
 		if (mouseX >= right && mouseX <= right + 9 && mouseY >= y && mouseY <= y + 9) {
-			if (!((ConfigRecord) screen4.entries.get(index)).properties.isEmpty()) {
+			if (!screen4.entries.get(index).properties.isEmpty()) {
 				screen4.selectedIndex = -1;
 				ServerSelectScreen.pendingIndex = (int)this.getScrollAmount();
 				this.minecraft.setScreen(
 					new SettingsScreen2(
 						screen4,
-						(ConfigRecord) screen4.entries.get(index)
+						screen4.entries.get(index)
 					)
 				);
 			}

@@ -52,6 +52,6 @@ public final class RecipeListWidget extends AbstractSelectionList<BiomeButton> {
 
     @Override
     public void setSelected(@Nullable BiomeButton listEntryBase) {
-        this.onEntrySelected((BiomeButton) listEntryBase);
+        this.onEntrySelected(listEntryBase);
     }
 }

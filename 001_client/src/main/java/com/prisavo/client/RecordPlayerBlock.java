@@ -8,7 +8,7 @@ public final class RecordPlayerBlock extends AbstractTileBlock {
     public RecordPlayerBlock(BehaviorBuilder properties) {
         super(properties);
         // New blocks start with RECORD_PLAYING false.
-        setDefaultState((BlockState) ((BlockState) stateDefinition.getDefaultState()).withProperty(RECORD_PLAYING, false));
+        setDefaultState(stateDefinition.getDefaultState().withProperty(RECORD_PLAYING, false));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RecordPlayerBlock extends AbstractTileBlock {
         // block flag 2.
         if (state.getValue(RECORD_PLAYING)) {
             this.dropRecord(level, pos);
-            state = (BlockState) state.withProperty(RECORD_PLAYING, false);
+            state = state.withProperty(RECORD_PLAYING, false);
             level.setBlock(pos, state, 2);
             return ActionResult.fromBoolean(level.isClientSide);
         } else {
@@ -74,7 +74,7 @@ public final class RecordPlayerBlock extends AbstractTileBlock {
         if ((tag = itemStack.getOrCreateTag()).contains("BlockEntityTag")) {
             CompoundTag blockEntityTag = tag.getCompound("BlockEntityTag");
             if (blockEntityTag.contains("RecordItem")) {
-                pLevel.setBlock(pPos, (BlockState) pState.withProperty(RECORD_PLAYING, true), 2);
+                pLevel.setBlock(pPos, pState.withProperty(RECORD_PLAYING, true), 2);
             }
         }
 
@@ -116,7 +116,7 @@ public final class RecordPlayerBlock extends AbstractTileBlock {
         BlockEntity blockEntity;
         if ((blockEntity = level.findEntry(pos)) instanceof JukeboxBlockEntity) {
             ((JukeboxBlockEntity)blockEntity).setRecord(stack.copy());
-            level.setBlock(pos, (BlockState) state.withProperty(RECORD_PLAYING, true), 2);
+            level.setBlock(pos, state.withProperty(RECORD_PLAYING, true), 2);
         }
 
     }

@@ -25,7 +25,7 @@ public final class RedstoneWire extends BellBlock {
    public RedstoneWire(BehaviorBuilder pProperties) {
       super(pProperties);
       // The default state faces north, is unpowered and is attached to a wall.
-      setDefaultState((BlockState)((BlockState)((BlockState)((BlockState)stateDefinition.getDefaultState()).withProperty(facingProperty, Direction3.NORTH)).withProperty(POWERED, false)).withProperty(attachFace, AttachFace.WALL));
+      setDefaultState(stateDefinition.getDefaultState().withProperty(facingProperty, Direction3.NORTH).withProperty(POWERED, false).withProperty(attachFace, AttachFace.WALL));
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class RedstoneWire extends BellBlock {
          return ActionResult.CONSUME;
       } else {
          // This cycled state stays local and is never written to the level on the client.
-         if ((Boolean)(pState = (BlockState)pState.cycleProperty(POWERED)).getValue(POWERED)) {
+         if ((Boolean)(pState = pState.cycleProperty(POWERED)).getValue(POWERED)) {
              spawnParticles(pState, pLevel, pPos, 1.0F);
          }
          return ActionResult.SUCCESS;
@@ -149,7 +149,7 @@ public final class RedstoneWire extends BellBlock {
     * read the result.
     */
    public BlockState updateWireState(BlockState pState, Level pLevel, BlockPos pPos) {
-      pState = (BlockState)pState.cycleProperty(POWERED);
+      pState = pState.cycleProperty(POWERED);
       pLevel.setBlock(pPos, pState, 3);
       updateNeighbours(pState, pLevel, pPos);
       return pState;

@@ -431,7 +431,7 @@ public final class RedstoneWire4 extends CustomBlock {
 
     @Override
     public VoxelShape getShape(BlockState blockState, BestPathSearch level, BlockPos pos, PredicateHolder ePos) {
-        return (VoxelShape) shapeCache.get(blockState.withProperty(POWER, 0));
+        return shapeCache.get(blockState.withProperty(POWER, 0));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class RedstoneWireBlock extends CustomBlock {
 
    public RedstoneWireBlock(final BehaviorBuilder properties) {
       super(properties);
-      this.setDefaultState((BlockState)this.defaultBlockState().withProperty(POWER, false));
+      this.setDefaultState(this.defaultBlockState().withProperty(POWER, false));
    }
 
    /**
@@ -26,7 +26,7 @@ public final class RedstoneWireBlock extends CustomBlock {
    private static void updatePower(final BlockState state, final Level level, final BlockPos pos) {
       spawnParticles(level, pos);
       if (!(Boolean)state.getValue(POWER)) {
-         level.setBlock(pos, (BlockState)state.withProperty(POWER, true), 3);
+         level.setBlock(pos, state.withProperty(POWER, true), 3);
       }
 
    }
@@ -87,7 +87,7 @@ public final class RedstoneWireBlock extends CustomBlock {
    public void tick(final BlockState state, final Level2 level, final BlockPos pos, final Random random) {
       // Only a powered block is written back, so a tick on an unpowered one changes nothing.
       if ((Boolean)state.getValue(POWER)) {
-         level.setBlock(pos, (BlockState)state.withProperty(POWER, false), 3);
+         level.setBlock(pos, state.withProperty(POWER, false), 3);
       }
 
    }

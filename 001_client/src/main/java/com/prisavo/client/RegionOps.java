@@ -242,7 +242,7 @@ public final class RegionOps {
    }
 
    public static VoxelShape unionAll(VoxelShape first, VoxelShape... others) {
-      return (VoxelShape)Arrays.stream(others).reduce(first, RegionOps::union);
+      return Arrays.stream(others).reduce(first, RegionOps::union);
    }
 
    public static double collide(Axis axis, BoundingBox aABB, BlockAccess levelReader, double distance, PredicateHolder collisionContext, Stream shapes) {

@@ -151,7 +151,7 @@ public class Registry extends RegistryBase {
     }
 
     public static MapCodec entryCodec(ResourceKey resourceKey, MapCodec valueCodec) {
-        return RecordCodecBuilder.mapCodec(instance -> instance.group(ResourceLocation.CODEC.xmap(ResourceKey.prefixed(resourceKey), ResourceKey::location).fieldOf("name").forGetter(entry -> ((RegistryEntry) entry).registryKey), Codec.INT.fieldOf("id").forGetter(entry -> ((RegistryEntry) entry).rawId), valueCodec.forGetter(entry -> ((RegistryEntry) entry).value)).apply(instance, (key, id, value) -> new RegistryEntry((ResourceKey) key, (Integer) id, value)));
+        return RecordCodecBuilder.mapCodec(instance -> instance.group(ResourceLocation.CODEC.xmap(ResourceKey.prefixed(resourceKey), ResourceKey::location).fieldOf("name").forGetter(entry -> ((RegistryEntry) entry).registryKey), Codec.INT.fieldOf("id").forGetter(entry -> ((RegistryEntry) entry).rawId), valueCodec.forGetter(entry -> ((RegistryEntry) entry).value)).apply(instance, (key, id, value) -> new RegistryEntry(key, id, value)));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class RegistryEntries extends RegistryLoader2 {
    private static DataResult resolveRegistry(ResourceKey resourceKey) {
       // A key with no loader entry, or whose entry has no optional codec, becomes an error naming
       // the key.
-      return Optional.ofNullable((CodecEntry)registryLoaders.get(resourceKey)).map(CodecEntry::getOptionalCodec).map(DataResult::success).orElseGet(() -> {
+      return Optional.ofNullable(registryLoaders.get(resourceKey)).map(CodecEntry::getOptionalCodec).map(DataResult::success).orElseGet(() -> {
          return DataResult.error("Unknown or not serializable registry: " + resourceKey);
       });
    }
@@ -78,8 +78,8 @@ public final class RegistryEntries extends RegistryLoader2 {
       // Decoding wraps the map as is. Encoding writes only entries whose loader has an optional
       // codec and drops the rest.
       return unboundedMapCodec.xmap(RegistryEntries::new, (worldgenRegistries) -> {
-         return (Map)((RegistryEntries)worldgenRegistries).entries.entrySet().stream().filter((entry) -> {
-            return ((CodecEntry)registryLoaders.get(((Map.Entry)entry).getKey())).hasOptionalCodec();
+         return (Map)worldgenRegistries.entries.entrySet().stream().filter((entry) -> {
+            return registryLoaders.get(((Map.Entry)entry).getKey()).hasOptionalCodec();
          }).collect(ImmutableMap.toImmutableMap(entry -> ((Map.Entry) entry).getKey(), entry -> ((Map.Entry) entry).getValue()));
       });
    }

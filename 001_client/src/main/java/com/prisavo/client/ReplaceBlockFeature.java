@@ -14,7 +14,7 @@ public final class ReplaceBlockFeature extends FeatureBase {
         final StreamSource worldGenLevel = featurePlaceContext.getLevel();
         final BlockPos blockPos = featurePlaceContext.getPosition();
         // replace the block with the state of the first matching target
-        for (final StateTarget entry : (List<StateTarget>) ((TargetListCodec)featurePlaceContext.getConfig()).targets) {
+        for (final StateTarget entry : ((TargetListCodec)featurePlaceContext.getConfig()).targets) {
             // The test is given the random source, so the same block may match on one call and not
             // on another.
             if (entry.target.test(worldGenLevel.getBlockState(blockPos), featurePlaceContext.getRandom())) {

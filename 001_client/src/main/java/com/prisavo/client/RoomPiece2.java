@@ -53,8 +53,8 @@ public final class RoomPiece2 extends ExitablePiece {
       BlockState sideFence;
       // sideFence connects north and south. The west variant adds EAST and the east variant adds
       // WEST, so each side faces inward.
-      BlockState westFence = (BlockState)(sideFence = (BlockState)((BlockState)Blocks2.FENCE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.SOUTH, true)).withProperty(SideConnectingBlock.EAST, true);
-      BlockState eastFence = (BlockState)sideFence.withProperty(SideConnectingBlock.WEST, true);
+      BlockState westFence = (sideFence = Blocks2.FENCE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.SOUTH, true)).withProperty(SideConnectingBlock.EAST, true);
+      BlockState eastFence = sideFence.withProperty(SideConnectingBlock.WEST, true);
 
       // Fences stand at z 1 and 17 for y 1..4, and at z 4 and 14 for y 3..4, on both rails.
       this.generateBox(level, box, 0, 1, 1, 0, 4, 1, westFence, westFence, false);

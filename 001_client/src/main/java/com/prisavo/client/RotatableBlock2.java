@@ -24,7 +24,7 @@ public final class RotatableBlock2 extends TileEntityBlock {
     public BlockState getCloneItemStack(PositionedState ctx) {
        // Maps degrees onto 16 steps with rounding, and & 15 wraps the result into 0..15. Rotation
        // 0 gives floor(8.5) = 8, and rotation 180 gives 16 & 15 = 0.
-       return (BlockState)this.defaultBlockState().withProperty(rotation, MathUtils.floorToInt((double)((ctx.getLightEmission() + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15);
+       return this.defaultBlockState().withProperty(rotation, MathUtils.floorToInt((double)((ctx.getLightEmission() + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class RotatableBlock2 extends TileEntityBlock {
     public RotatableBlock2(DyeColor pColor, BehaviorBuilder pProperties) {
         super(pColor, pProperties);
         // Rotation starts at 0. The instance is registered only after its default state is set.
-        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.getBaseState()).withProperty(rotation, 0));
+        this.setDefaultState(this.stateDefinition.getBaseState().withProperty(rotation, 0));
         instances.put(pColor, this);
     }
 }

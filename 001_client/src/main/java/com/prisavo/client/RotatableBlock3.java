@@ -15,7 +15,7 @@ public class RotatableBlock3 extends CustomBlock {
 	@Override
 	public BlockState getCloneItemStack(PositionedState context) {
 		// The axis follows the clicked face.
-		return (BlockState) defaultBlockState().withProperty(FACING, context.getClickedFace().getAxis());
+		return defaultBlockState().withProperty(FACING, context.getClickedFace().getAxis());
 	}
 	/**
 	 * Either quarter turn swaps X and Z. Y, and every other rotation, leave the state unchanged.
@@ -26,11 +26,11 @@ public class RotatableBlock3 extends CustomBlock {
 			case CLOCKWISE_90:
 				switch((Axis) state.getValue(FACING)) {
 					case X:
-						return (BlockState) state.withProperty(FACING, Axis.Z);
+						return state.withProperty(FACING, Axis.Z);
 					case Y:
 						return state;
 					case Z:
-						return (BlockState) state.withProperty(FACING, Axis.X);
+						return state.withProperty(FACING, Axis.X);
 				}
 			default:
 				return state;
@@ -40,6 +40,6 @@ public class RotatableBlock3 extends CustomBlock {
 	public RotatableBlock3(BehaviorBuilder properties) {
 		super(properties);
 		// The default axis is Y.
-		setDefaultState((BlockState) defaultBlockState().withProperty(FACING, Axis.Y));
+		setDefaultState(defaultBlockState().withProperty(FACING, Axis.Y));
 	}
 }

@@ -27,7 +27,7 @@ public final class RuleBasedFeature extends FeatureBase {
             this.randomizeOffset(mutable, rng, pos, Math.min(j, MAX_STEPS));
             BlockState state = world.getState(mutable);
 
-            for (StateTarget target : (List<StateTarget>) rule.targets) {
+            for (StateTarget target : rule.targets) {
                 if (BlobFeature4.canPlaceBlobAt(
                         state,
                         (Function<BlockPos, BlockState>) world::getState,

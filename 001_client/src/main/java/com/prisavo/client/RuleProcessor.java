@@ -22,7 +22,7 @@ public final class RuleProcessor extends StructureProcessor
     /**
      * Serialized as an object whose "rules" field holds the rule list.
      */
-    public static final Codec CODEC = PlacementRule.CODEC.listOf().fieldOf("rules").xmap(RuleProcessor::new, p -> ((RuleProcessor) p).rules).codec();
+    public static final Codec CODEC = PlacementRule.CODEC.listOf().fieldOf("rules").xmap(RuleProcessor::new, p -> p.rules).codec();
     private final ImmutableList rules;
 
     /**

@@ -36,7 +36,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
     public void advanceGrowth(final Level2 level, final BlockPos pos, final BlockState state, final Random random) {
         if (state.getValue(STAGE) == 0) {
             // The method returns here, so the step that leaves stage 0 never also grows the tree.
-            level.setBlock(pos, (BlockState) state.cycleProperty(STAGE), 4);
+            level.setBlock(pos, state.cycleProperty(STAGE), 4);
             return;
         }
         this.treeGrower.placeTrunk(level, level.getLevelData2().getGenerator(), pos, state, random);
@@ -46,7 +46,7 @@ public final class SaplingBlock extends SoilPlant implements Fertile {
         super(properties);
         this.treeGrower = treeGrower;
         // New saplings start at stage 0.
-        this.setDefaultState((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(STAGE, 0));
+        this.setDefaultState(this.stateDefinition.any().withProperty(STAGE, 0));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ScatterBlock extends CustomBlock {
 
     public ScatterBlock(BehaviorBuilder properties) {
         super(properties);
-        BlockState state = (BlockState) this.stateDefinition.getDefaultState();
+        BlockState state = this.stateDefinition.getDefaultState();
         for (BooleanProperty face : FACES.values()) {
             state = state.withProperty(face, false);
         }

@@ -22,7 +22,7 @@ public final class ScoreRecordAdapter implements JsonAdapter {
 
       while(iterator.hasNext()) {
          Map.Entry<String, RangeIntPredicate> entry = (Map.Entry)iterator.next();
-         jsonObject2.add((String)entry.getKey(), context.serialize(entry.getValue()));
+         jsonObject2.add(entry.getKey(), context.serialize(entry.getValue()));
       }
 
       json.add("scores", jsonObject2);
@@ -38,7 +38,7 @@ public final class ScoreRecordAdapter implements JsonAdapter {
 
       while(iterator.hasNext()) {
          Map.Entry<String, JsonElement> entry = (Map.Entry)iterator.next();
-         map.put((String)entry.getKey(), (RangeIntPredicate)JsonUtils.convertToObject((JsonElement)entry.getValue(), "score", jsonDeserializationContext, RangeIntPredicate.class));
+         map.put(entry.getKey(), (RangeIntPredicate)JsonUtils.convertToObject(entry.getValue(), "score", jsonDeserializationContext, RangeIntPredicate.class));
       }
 
       BossBarStyle entityPredicate = (BossBarStyle)JsonUtils.getAsObject(jsonObject, "entity", jsonDeserializationContext, BossBarStyle.class);

@@ -89,7 +89,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
 
   public void untrackObjective(PayloadSource objective) {
     List<Listenable> packets = buildRemovePackets(objective);
-    for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
+    for (ServerSidePlayer sp : network.getPlayerList().getPlayers()) {
       for (Listenable p : packets) {
         sp.connection.send(p);
       }
@@ -168,7 +168,7 @@ public final class ScoreboardSyncListener extends Scoreboard {
 
   public void trackObjective(PayloadSource objective) {
     List<Listenable> packets = buildAddPackets(objective);
-    for (ServerSidePlayer sp : (List<ServerSidePlayer>) network.getPlayerList().getPlayers()) {
+    for (ServerSidePlayer sp : network.getPlayerList().getPlayers()) {
       for (Listenable p : packets) {
         sp.connection.send(p);
       }

@@ -40,7 +40,7 @@ public final class SeagrassBlock extends SoilPlant implements Fertile, Placement
 	{
 		// lower is the bottom half. The parameter state is reused for the upper half.
 		final BlockState lower = Blocks.TALL_SEAGRASS.defaultBlockState();
-		state = (BlockState)lower.withProperty(TallPlantBlock.HALF_PROPERTY, DoubleBlockHalf.UPPER);
+		state = lower.withProperty(TallPlantBlock.HALF_PROPERTY, DoubleBlockHalf.UPPER);
 		final BlockPos up = pos.up();
 
 		// Grows only when the block above is water. The lower half is written first, then the

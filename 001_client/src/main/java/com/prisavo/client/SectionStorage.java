@@ -84,7 +84,7 @@ public class SectionStorage implements AutoCloseable {
             int serverVersion = ForbiddenChars.getCurrentVersion().getWorldVersion();
             // sections stored by another version are written back after loading
             boolean outdated = inputVersion != serverVersion;
-            OptionalDynamic sectionsTagDynamic = this.dataFixer.update(this.fixType.getType(), (Dynamic)dynamic, inputVersion, serverVersion).get("Sections");
+            OptionalDynamic sectionsTagDynamic = this.dataFixer.update(this.fixType.getType(), dynamic, inputVersion, serverVersion).get("Sections");
             for (n = this.segmentRange.offset(); n < this.segmentRange.endIndex(); ++n) {
                 final long pos2 = SectionStorage.toSectionKey(pos, n);
                 // Sections are keyed by their decimal Y index. Parse errors are logged, and a
@@ -223,7 +223,7 @@ public class SectionStorage implements AutoCloseable {
             String sectionName = Integer.toString(n);
             dataResult.resultOrPartial(LOGGER::error).ifPresent(tag -> map.put(ops.createString(sectionName), tag));
         }
-        return new Dynamic(ops, ops.createMap(ImmutableMap.of((Object)ops.createString(SECTIONS_KEY), (Object)ops.createMap(map), (Object)ops.createString("DataVersion"), (Object)ops.createInt(ForbiddenChars.getCurrentVersion().getWorldVersion()))));
+        return new Dynamic(ops, ops.createMap(ImmutableMap.of(ops.createString(SECTIONS_KEY), ops.createMap(map), ops.createString("DataVersion"), ops.createInt(ForbiddenChars.getCurrentVersion().getWorldVersion()))));
     }
 
     /**

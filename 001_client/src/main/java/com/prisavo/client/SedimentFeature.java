@@ -37,7 +37,7 @@ public final class SedimentFeature extends TemplatePiece {
         BlockPos target = pos.offset(dir);
         if (level.getState(target).isNoOcclusion() && CustomBlock.isFaceFull(state.getCollisionShape(level, pos), dir)) {
             BooleanProperty prop = VineBlock.getDirectionProperty(dir.getOpposite());
-            level.setBlock(target, (BlockState) Blocks2.VINE.defaultBlockState().withProperty(prop, true), 3);
+            level.setBlock(target, Blocks2.VINE.defaultBlockState().withProperty(prop, true), 3);
         }
     }
 
@@ -111,7 +111,7 @@ public final class SedimentFeature extends TemplatePiece {
     private void placeTopDecoration(Random random, WorldAccessor2 level, BlockPos pos) {
         if (random.nextFloat() < 0.5f) {
             if (level.getState(pos).isBehaviour(Blocks2.GRAVEL) && level.getState(pos.up()).isNoOcclusion()) {
-                level.setBlock(pos.up(), (BlockState) Blocks2.PLANT.defaultBlockState().withProperty(SproutBlock.TRIGGERED, true), 3);
+                level.setBlock(pos.up(), Blocks2.PLANT.defaultBlockState().withProperty(SproutBlock.TRIGGERED, true), 3);
             }
         }
     }
@@ -251,7 +251,7 @@ public final class SedimentFeature extends TemplatePiece {
         nbt.putString("Rotation", this.settings.getType().name());
         nbt.putString("Mirror", this.settings.getMode().name());
         nbt.putString("VerticalPlacement", this.heightmap.getSerializedName());
-        SedimentConfig.CODEC.encodeStart(NbtOps.INSTANCE, this.config).resultOrPartial(LOGGER::error).ifPresent(nbtElement -> nbt.put("Properties", (Tag) nbtElement));
+        SedimentConfig.CODEC.encodeStart(NbtOps.INSTANCE, this.config).resultOrPartial(LOGGER::error).ifPresent(nbtElement -> nbt.put("Properties", nbtElement));
     }
 
     /**

@@ -11,11 +11,11 @@ public final class SeedCommand {
 			// command.
 			return !dedicated || source.hasPermission(2);
 		}).executes((context) -> {
-			long l = ((CommandSourceStack)context.getSource()).getDimensionValue().getWorldSeed();
+			long l = context.getSource().getDimensionValue().getWorldSeed();
 			TextBuilder component = ComponentUtils.wrapSquareBrackets(new PlainTextComponent(String.valueOf(l)).transform((UnaryOperator<Style>) (style) -> {
 				return style.withColorFormat(ChatColor.GREEN).withClickEvent(new ClickEvent(ClickEventAction.COPY_TO_CLIPBOARD, String.valueOf(l))).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, new TranslatableComponent("chat.copy.click"))).withInsertion(String.valueOf(l));
 			}));
-			((CommandSourceStack)context.getSource()).sendSuccess(new TranslatableComponent("commands.seed.success", component), false);
+			context.getSource().sendSuccess(new TranslatableComponent("commands.seed.success", component), false);
 			// The command result is the seed cast to int, which keeps only its low 32 bits.
 			return (int)l;
 		}));

@@ -335,7 +335,7 @@ public final class ServerChunkCache extends AbstractChunkSource {
 		if (Thread.currentThread() != this.mainThread) {
 			// Off-thread callers post the call to the main-thread executor and block in join until
 			// it has run there.
-			return (ChunkData2)CompletableFuture.supplyAsync(() -> {
+			return CompletableFuture.supplyAsync(() -> {
 				return this.getChunk(x, z, token, load);
 			}, this.mainThreadProcessor).join();
 		} else {

@@ -376,7 +376,7 @@ public final class ServerSidePlayer extends Player {
             nbttagcompound.putBoolean("SpawnForced", this.spawnForced);
             nbttagcompound.putFloat("SpawnAngle", this.spawnAngle);
             ResourceLocation.CODEC.encodeStart(NbtOps.INSTANCE, this.spawnDimension.getLocation()).resultOrPartial(LOGGER::error).ifPresent((tag) -> {
-                nbttagcompound.put("SpawnDimension", (Tag) tag);
+                nbttagcompound.put("SpawnDimension", tag);
             });
         }
 
@@ -609,7 +609,7 @@ public final class ServerSidePlayer extends Player {
                     String string = deathMessage.getTruncatedText(maxLength);
                     TextNode tooLongMessage = new TranslatableComponent("death.attack.message_too_long", (new PlainTextComponent(string)).addModifier(ChatColor.YELLOW));
                     TextNode fallbackMessage = (new TranslatableComponent("death.attack.even_more_magic", this.getDisplayName())).withStyle((style) -> {
-                        return ((Style) style).withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, tooLongMessage));
+                        return style.withHoverEvent(new HoverEvent(ChatHoverAction.SHOW_TEXT, tooLongMessage));
                     });
                     this.connection.send(new BlockStateRecord(this.getCombatTracker(), fallbackMessage));
                 }

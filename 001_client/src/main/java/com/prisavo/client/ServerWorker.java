@@ -122,13 +122,13 @@ public final class ServerWorker extends BaseScreen {
         levelList = new MenuSlot(this);
         new ChunkLoadThread(this, AttributeInstance.decodeText("")).start();
         addChild(levelList);
-        deleteButton = (ButtonWidget) addButton(new ButtonWidget(width / 2 - 154 - 20, height - 32, 100, 20, new TranslatableComponent(AttributeInstance.decodeText("")), button -> {
+        deleteButton = addButton(new ButtonWidget(width / 2 - 154 - 20, height - 32, 100, 20, new TranslatableComponent(AttributeInstance.decodeText("")), button -> {
             deleteLevel(selectedIndex);
             selectedIndex = -1;
             updateButtons();
         }));
         addButton(new ButtonWidget(width / 2 - 50, height - 32, 100, 20, ComponentFactory.BACK, button -> minecraft.setScreen(new MatchListScreen(parentScreen))));
-        playButton = (ButtonWidget) addButton(new ButtonWidget(width / 2 + 54 + 20, height - 32, 100, 20, new TranslatableComponent(AttributeInstance.decodeText("")), button -> {
+        playButton = addButton(new ButtonWidget(width / 2 + 54 + 20, height - 32, 100, 20, new TranslatableComponent(AttributeInstance.decodeText("")), button -> {
             playLevel(selectedIndex);
             selectedIndex = -1;
             updateButtons();

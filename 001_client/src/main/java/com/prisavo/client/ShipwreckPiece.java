@@ -34,7 +34,7 @@ public final class ShipwreckPiece extends TemplatePiece {
         // Waterlogged when the fluid at the spot is water; large wrecks get treasure loot, others
         // supply loot, seeded from random.
         if ("chest".equals(string)) {
-            level.setBlock(pos, (BlockState) Blocks2.CHEST.defaultBlockState().withProperty(BlockStateProperties.WATERLOGGED, level.getFluidState(pos).isPathfindable(FluidTags.water)), 2);
+            level.setBlock(pos, Blocks2.CHEST.defaultBlockState().withProperty(BlockStateProperties.WATERLOGGED, level.getFluidState(pos).isPathfindable(FluidTags.water)), 2);
             BlockEntity blockEntity = level.getBlockEntity(pos);
             if (blockEntity instanceof ChestBlockEntity3) {
                 ChestBlockEntity3 chest = (ChestBlockEntity3) blockEntity;
@@ -78,7 +78,7 @@ public final class ShipwreckPiece extends TemplatePiece {
         int i = 512;
         final int j = startY - 1;
         int k = 0;
-        for (BlockPos blockPos : (Iterable<BlockPos>) BlockPos.betweenClosed(pos, end)) {
+        for (BlockPos blockPos : BlockPos.betweenClosed(pos, end)) {
             int l = blockPos.getX();
             int m = blockPos.getZ();
             int n = pos.getY() - 1;

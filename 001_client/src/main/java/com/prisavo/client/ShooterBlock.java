@@ -33,7 +33,7 @@ public final class ShooterBlock extends AbstractHalfFeature {
                 itemEntity.setDeltaMovement(0.05 * (double) direction.getStepX() + level.random.nextDouble() * 0.02, 0.05, 0.05 * (double) direction.getStepZ() + level.random.nextDouble() * 0.02);
                 level.addFreshEntity(itemEntity);
 
-                itemStack.hurtAndBreak(1, player, (p) -> ((LivingEntity) p).broadcastBreakEvent(hand));
+                itemStack.hurtAndBreak(1, player, (p) -> p.broadcastBreakEvent(hand));
                 level.sendToPlayer(player, Hand.SHEAR, pos);
                 player.addStat(Stat.ITEM_USED.get(ItemRegistry.SHEARS));
             }

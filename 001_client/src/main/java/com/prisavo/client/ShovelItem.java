@@ -41,7 +41,7 @@ public final class ShovelItem extends WeaponItem {
                     second.accept(context);
                     // A null player means no durability loss.
                     if(player != null) {
-                        context.getItemStack().hurtAndBreak(1, player, owner -> ((LivingEntity) owner).broadcastBreakEvent(context.getHitResult()));
+                        context.getItemStack().hurtAndBreak(1, player, owner -> owner.broadcastBreakEvent(context.getHitResult()));
                     }
                 }
 

@@ -21,7 +21,7 @@ public final class ShulkerBoxFix extends TypeNameSchema
 		// Only the optional Items list is typed as item stacks, so those entries get item fixes.
 		schema.register(map, name, () ->
 		{
-			return DSL.optionalFields("Items", DSL.list(TypeReferences.ITEM_STACK.in((Schema)schema)));
+			return DSL.optionalFields("Items", DSL.list(TypeReferences.ITEM_STACK.in(schema)));
 		});
 	}
 

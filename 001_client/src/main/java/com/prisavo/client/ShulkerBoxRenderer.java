@@ -27,7 +27,7 @@ public final class ShulkerBoxRenderer implements EntityDataHolder {
       if ((dyecolor = te.getLootTable()) == null) {
          shulkertexture = ShulkerTextures.DEFAULT;
       } else {
-         shulkertexture = (ShulkerTexture)ShulkerTextures.BY_COLOR.get(dyecolor.getSortIndex());
+         shulkertexture = ShulkerTextures.BY_COLOR.get(dyecolor.getSortIndex());
       }
 
       matrixStackIn.pushPose();

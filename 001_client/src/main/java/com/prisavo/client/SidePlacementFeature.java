@@ -18,7 +18,7 @@ extends FeatureBase {
         }
         for (Direction3 direction : Direction3.values()) {
             if (direction == Direction3.DOWN || !VineBlock.canConnectTo(structureWorldAccess, blockPos.offset(direction), direction)) continue;
-            structureWorldAccess.setBlock(blockPos, (BlockState)Blocks2.VINE.defaultBlockState().withProperty(VineBlock.getDirectionProperty(direction), true), 2);
+            structureWorldAccess.setBlock(blockPos, Blocks2.VINE.defaultBlockState().withProperty(VineBlock.getDirectionProperty(direction), true), 2);
             return true;
         }
         return false;

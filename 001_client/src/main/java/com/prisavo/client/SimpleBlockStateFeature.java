@@ -11,7 +11,7 @@ public final class SimpleBlockStateFeature extends FeatureType {
 	 * properties in "state" are dropped.
 	 */
 	public static final Codec CODEC = BlockState.CODEC.fieldOf("state").xmap(BlockBase::getBehaviour, CustomBlock::defaultBlockState).xmap(SimpleBlockStateFeature::new, (feature) -> {
-		return ((SimpleBlockStateFeature) feature).provider;
+		return feature.provider;
 	}).codec();
 
 	@Override

@@ -43,7 +43,7 @@ public class SkullBlockType extends AbstractDescriptor
       renderer = new SkullBlockRenderer( modelManager.getEntityLayerRenderer() );
     }
     //put the given model into the skull renderer's internal model map for this head type
-    Map<HeadType, AbstractPoseModel> tileskullModels = (Map<HeadType, AbstractPoseModel>) SkullBlockRenderer.models;
+    Map<HeadType, AbstractPoseModel> tileskullModels = SkullBlockRenderer.models;
     if (tileskullModels == null)
     {
       ClientState.logWarnMessage("Field not found: TileEntitySkullRenderer.models");

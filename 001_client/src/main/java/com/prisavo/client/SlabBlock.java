@@ -8,7 +8,7 @@ public class SlabBlock extends CustomBlock {
 
     public SlabBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) this.stateDefinition.getBaseState().withProperty(TYPE, SlabType.BOTTOM));
+        this.setDefaultState(this.stateDefinition.getBaseState().withProperty(TYPE, SlabType.BOTTOM));
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class SlotPayload implements Listenable
 	{
 		this.slotIndex = buffer.readVarInt();
 		// the action type read from the buffer supplies the reader for its payload
-		this.payload = (ItemHolder2) ((PlayerAction) buffer.readEnum(PlayerAction.class)).reader.apply(buffer);
+		this.payload = ((PlayerAction) buffer.readEnum(PlayerAction.class)).reader.apply(buffer);
 		this.visible = buffer.readBoolean();
 	}
 

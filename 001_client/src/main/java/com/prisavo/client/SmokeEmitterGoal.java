@@ -46,7 +46,7 @@ public final class SmokeEmitterGoal extends AbstractMobPhase {
             this.target = Vector3.ofBlockCenterXZ(blockpos);
         }
         double d0 = this.target.distanceSquaredTo(this.mob.getX(), this.mob.getY(), this.mob.getZ());
-        if (d0 < 100.0D || d0 > 22500.0D || this.mob.dead || ((EnderDragon) this.mob).verticalCollision) {
+        if (d0 < 100.0D || d0 > 22500.0D || this.mob.dead || this.mob.verticalCollision) {
             this.mob.setHealth(0.0F);
         } else {
             this.mob.setHealth(1.0F);

@@ -13,7 +13,7 @@ public class SmokingBlock extends CustomBlock {
 
     public SmokingBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH)).withProperty(POWERED, true).withProperty(WATERLOGGED, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH).withProperty(POWERED, true).withProperty(WATERLOGGED, false));
     }
 
     @Override

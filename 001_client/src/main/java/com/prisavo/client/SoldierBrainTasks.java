@@ -192,9 +192,9 @@ public final class SoldierBrainTasks {
         Brain brain = piglin.getBrain();
         // The activity is read before re-selection so a change can be detected. A sound plays only
         // on a change, not on every refresh.
-        Activity previous = (Activity) brain.getCurrentActivity().orElse((Activity) null);
+        Activity previous = brain.getCurrentActivity().orElse((Activity) null);
         brain.setFirstActivityFrom(ImmutableList.of(Activity.ACTION, Activity.GUARD, Activity.FIGHT, Activity.CELEBRATE, Activity.RIDE, Activity.IDLE));
-        Activity current = (Activity) brain.getCurrentActivity().orElse((Activity) null);
+        Activity current = brain.getCurrentActivity().orElse((Activity) null);
         if (previous != current) {
             getActiveItem(piglin).ifPresent(piglin::playSoundEvent);
         }
@@ -563,7 +563,7 @@ public final class SoldierBrainTasks {
                 return nearestHostile;
             } else {
                 Optional<LivingEntity> visibleTarget = (Optional) brain.getMemoryInternal(MemoryKey.NEAREST_VISIBLE_TARGET);
-                return visibleTarget.isPresent() && TimedSearcher.canSeeFar(piglin, (LivingEntity) visibleTarget.get()) ? visibleTarget : Optional.empty();
+                return visibleTarget.isPresent() && TimedSearcher.canSeeFar(piglin, visibleTarget.get()) ? visibleTarget : Optional.empty();
             }
         }
     }
@@ -607,7 +607,7 @@ public final class SoldierBrainTasks {
         entity.getBrain().setMemoryWithExpiry(MemoryKey.PENDING_ACTION, true, 120L);
     }
     public static Optional<ConfigHolder> getActiveItem(BabyPiglin piglin) {
-        return piglin.getBrain().getCurrentActivity().map((activity) -> pickActivityFor(piglin, (Activity) activity));
+        return piglin.getBrain().getCurrentActivity().map((activity) -> pickActivityFor(piglin, activity));
     }
     private static Vector3 getDropSpace(BabyPiglin piglin) {
         Vector3 position = SpellTargeting.findNearestTarget(piglin, 4, 2);

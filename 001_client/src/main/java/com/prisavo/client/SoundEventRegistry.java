@@ -64,8 +64,8 @@ public final class SoundEventRegistry {
 
         while(iterator.hasNext()) {
             Map.Entry<ResourceLocation, WeightedPool> entry = (Map.Entry)iterator.next();
-            map.put((ResourceLocation)entry.getKey(), (WeightedPool)entry.getValue());
-            ((WeightedPool)entry.getValue()).visit(category);
+            map.put(entry.getKey(), entry.getValue());
+            entry.getValue().visit(category);
         }
 
     }

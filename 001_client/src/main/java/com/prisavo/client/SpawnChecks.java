@@ -15,7 +15,7 @@ public final class SpawnChecks {
     }
 
     public static boolean canMoveTo(RangedMob rangedMob, int n) {
-        return rangedMob.hasHomeRadius() && rangedMob.getHomePosition().closerThanCenter(rangedMob.position(), (float)rangedMob.getRestrictRadius() + (float)n + 1.0);
+        return rangedMob.hasHomeRadius() && rangedMob.getHomePosition().closerThanCenter(rangedMob.position(), rangedMob.getRestrictRadius() + (float)n + 1.0);
     }
 
     /**

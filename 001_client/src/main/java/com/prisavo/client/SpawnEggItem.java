@@ -62,7 +62,7 @@ public final class SpawnEggItem extends Item {
       // The block change, level event, stack shrink and stat run only on the server side. The
       // returned result depends on isClientSide alone.
       if (!level.isClientSide) {
-         ((RecordPlayerBlock) Blocks2.RECORD_PLAYER).setRecord(level, pos, state, stack);
+         Blocks2.RECORD_PLAYER.setRecord(level, pos, state, stack);
          // The item's numeric id is passed as the event data.
          level.levelEvent((Player) null, 1010, pos, Item.getItemId(this));
          stack.shrink(1);

@@ -80,7 +80,7 @@ public final class SpearItem extends Item implements Vanishable {
 
     @Override
     public boolean canInteractWithBlock(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
-        pStack.hurtAndBreak(1, pAttacker, p -> ((LivingEntity) p).broadcastBreakEvent(EquipmentSlot.MAINHAND));
+        pStack.hurtAndBreak(1, pAttacker, p -> p.broadcastBreakEvent(EquipmentSlot.MAINHAND));
         return true;
     }
 
@@ -88,7 +88,7 @@ public final class SpearItem extends Item implements Vanishable {
     @Override
     public boolean canInteractWithBlockAt(ItemStack pStack, Level pLevel, BlockState pState, BlockPos pPos, LivingEntity pEntityLiving) {
         // Costs 2 durability, and only when the block's shade level is nonzero.
-        if (pState.getShadeLevel(pLevel, pPos) != 0.0) pStack.hurtAndBreak(2, pEntityLiving, p -> ((LivingEntity) p).broadcastBreakEvent(EquipmentSlot.MAINHAND));
+        if (pState.getShadeLevel(pLevel, pPos) != 0.0) pStack.hurtAndBreak(2, pEntityLiving, p -> p.broadcastBreakEvent(EquipmentSlot.MAINHAND));
         return true;
     }
 
@@ -106,7 +106,7 @@ public final class SpearItem extends Item implements Vanishable {
                     // Damage, throwing and removal happen only on the server side.
                     if (!pLevel.isClientSide) {
                         pStack.hurtAndBreak(1, player, (user) -> {
-                            ((LivingEntity) user).broadcastBreakEvent(pEntityLiving.getUsedItemHand());
+                            user.broadcastBreakEvent(pEntityLiving.getUsedItemHand());
                         });
                         // Only level 0 throws; a negative level still costs durability and counts
                         // the stat but throws nothing.

@@ -19,7 +19,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 	public SproutBlock2(BehaviorBuilder blockBehaviour_Properties) {
 		super(blockBehaviour_Properties);
 		// The default state is AGE 1 with STACKED set.
-		this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.getDefaultState()).withProperty(AGE, 1)).withProperty(STACKED, true));
+		this.setDefaultState(this.stateDefinition.getDefaultState().withProperty(AGE, 1).withProperty(STACKED, true));
 	}
 
 	@Override
@@ -77,12 +77,12 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 		if (blockState.isBehaviour(this)) {
 			// Using the item on an existing block raises AGE by one, capped at 4. A fresh
 			// placement sets STACKED only if water is at the position.
-			return (BlockState) blockState.withProperty(AGE, Math.min( 4, (Integer) blockState
+			return blockState.withProperty(AGE, Math.min( 4, (Integer) blockState
 					.getValue(AGE) + 1));
 		} else {
 			boolean inWater = blockPlaceContext.getLevel().getSnapshot(blockPlaceContext.getBlockPos())
 					.getBlockType() == Fluids.water;
-			return (BlockState) super.getCloneItemStack(blockPlaceContext).withProperty(STACKED,
+			return super.getCloneItemStack(blockPlaceContext).withProperty(STACKED,
 					inWater);
 		}
 	}
@@ -131,7 +131,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 							// Each qualifying spot has a 1-in-6 chance and gets a random AGE from
 							// 1 to 4.
 							serverLevel.setBlock(targetPos,
-									(BlockState) ((BlockState) Blocks2.SPROUT.defaultBlockState())
+									Blocks2.SPROUT.defaultBlockState()
 											.withProperty(AGE,
 													random.nextInt( 4) + 1),
 									3);
@@ -151,7 +151,7 @@ public final class SproutBlock2 extends SoilPlant implements Fertile, TrapdoorBe
 			}
 
 			// After spreading, this block is set to AGE 4 with flag 2.
-			serverLevel.setBlock(blockPos, (BlockState) blockState.withProperty(AGE, 4), 2);
+			serverLevel.setBlock(blockPos, blockState.withProperty(AGE, 4), 2);
 		}
 
 	}

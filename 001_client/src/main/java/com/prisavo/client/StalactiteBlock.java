@@ -254,7 +254,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
 
     public StalactiteBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) ((BlockState) ((BlockState) this.stateDefinition.any()).withProperty(TIP_DIRECTION, Direction3.UP)).withProperty(THICKNESS, Thickness.TIP)
+        this.setDefaultState(this.stateDefinition.any().withProperty(TIP_DIRECTION, Direction3.UP).withProperty(THICKNESS, Thickness.TIP)
                 .withProperty(WATERLOGGED, false));
     }
 
@@ -324,7 +324,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
         }
         // The current TIP_MERGE is passed in so that a merged tip stays merged.
         final Thickness thickness = computeThickness(accessor2, blockPos2, direction3_3, blockState2.getValue(THICKNESS) == Thickness.TIP_MERGE);
-        return (BlockState) blockState2.withProperty(THICKNESS, thickness);
+        return blockState2.withProperty(THICKNESS, thickness);
     }
 
     /**
@@ -375,7 +375,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
             return null;
         } else {
             // The piece is waterlogged only when the fluid already at the position is water.
-            return (BlockState) ((BlockState) ((BlockState) this.defaultBlockState().withProperty(TIP_DIRECTION, direction3)).withProperty(THICKNESS, thickness))
+            return this.defaultBlockState().withProperty(TIP_DIRECTION, direction3).withProperty(THICKNESS, thickness)
                     .withProperty(WATERLOGGED, levelAccessor.getSnapshot(blockPos2).getBlockType() == Fluids.water);
         }
     }
@@ -490,7 +490,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
 
     private static void setTip(WorldAccessor2 accessor, BlockPos blockPos, Direction3 direction, Thickness thickness) {
         // The waterlogged flag comes from the fluid present before the block is replaced.
-        accessor.setBlock(blockPos, (BlockState) ((BlockState) ((BlockState) Blocks.POINTED_DRIPSTONE.defaultBlockState().withProperty(TIP_DIRECTION, direction)).withProperty(THICKNESS, thickness))
+        accessor.setBlock(blockPos, Blocks.POINTED_DRIPSTONE.defaultBlockState().withProperty(TIP_DIRECTION, direction).withProperty(THICKNESS, thickness)
                 .withProperty(WATERLOGGED, accessor.getSnapshot(blockPos).getBlockType() == Fluids.water), 3);
     }
 
@@ -501,7 +501,7 @@ public final class StalactiteBlock extends CustomBlock implements Fallable, Trap
     public static Feature getDripTargetType(Level level, BlockPos blockPos) {
         // Returns only water or lava. Anything else gives Fluids.empty, including every state that
         // does not point down.
-        return (Feature) findDripTarget(level, blockPos, level.getState(blockPos)).filter(StalactiteBlock::isValidDripTarget).orElse(Fluids.empty);
+        return findDripTarget(level, blockPos, level.getState(blockPos)).filter(StalactiteBlock::isValidDripTarget).orElse(Fluids.empty);
     }
 
     /**

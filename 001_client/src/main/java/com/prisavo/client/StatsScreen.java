@@ -84,8 +84,8 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
         // Three 80-wide buttons span 240 pixels centred on the screen; Done sits 24 pixels lower.
         this.addButton(new ButtonWidget(this.width / 2 - 120, this.height - 52, 80, 20, new TranslatableComponent("stat.generalButton"), button -> this.selectList(this.generalList)));
 
-        final ButtonWidget itemButton = (ButtonWidget) this.addButton(new ButtonWidget(this.width / 2 - 40, this.height - 52, 80, 20, new TranslatableComponent("stat.itemsButton"), button -> this.selectList(this.itemsList)));
-        final ButtonWidget mobButton = (ButtonWidget) this.addButton(new ButtonWidget(this.width / 2 + 40, this.height - 52, 80, 20, new TranslatableComponent("stat.mobsButton"), button -> this.selectList(this.mobsList)));
+        final ButtonWidget itemButton = this.addButton(new ButtonWidget(this.width / 2 - 40, this.height - 52, 80, 20, new TranslatableComponent("stat.itemsButton"), button -> this.selectList(this.itemsList)));
+        final ButtonWidget mobButton = this.addButton(new ButtonWidget(this.width / 2 + 40, this.height - 52, 80, 20, new TranslatableComponent("stat.mobsButton"), button -> this.selectList(this.mobsList)));
 
         this.addButton(new ButtonWidget(this.width / 2 - 100, this.height - 28, 200, 20, ComponentFactory.DONE, button -> {
             this.minecraft.setScreen(this.parentScreen);

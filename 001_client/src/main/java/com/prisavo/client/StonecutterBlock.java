@@ -48,7 +48,7 @@ public final class StonecutterBlock extends CustomBlock {
 	public StonecutterBlock(BehaviorBuilder properties) {
 		super(properties);
 		// Faces NORTH until placement sets the facing.
-		setDefaultState((BlockState) ((BlockState) stateDefinition.any()).withProperty(FACING, Direction3.NORTH));
+		setDefaultState(stateDefinition.any().withProperty(FACING, Direction3.NORTH));
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public final class StonecutterBlock extends CustomBlock {
 
 	@Override
 	public BlockState mirror(BlockState state, Rotation3 rotation) {
-		return (BlockState) state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
+		return state.withProperty(FACING, rotation.rotate((Direction3) state.getValue(FACING)));
 	}
 
 	@Override
 	public BlockState getCloneItemStack(PositionedState context) {
-		return (BlockState) defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite());
+		return defaultBlockState().withProperty(FACING, context.getSideFacing().getOpposite());
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public final class StopCommand {
 		  })
 		  .executes(commandContext ->
 		   {
-			   ((CommandSourceStack) commandContext.getSource()).sendSuccess(new
+			   commandContext.getSource().sendSuccess(new
 					   TranslatableComponent("commands.stop.stopping"), true);
-			   ((CommandSourceStack) commandContext.getSource()).getServer().halt(false);
+			   commandContext.getSource().getServer().halt(false);
 			   return 1;
 		   }));
 	}

@@ -17,7 +17,7 @@ implements CommandHandler2 {
     public ArgumentBuilder decorateArgument(ArgumentBuilder builder, Function function) {
         // Adds the literal "storage" and then an id argument named storageName with storage
         // suggestions; function may extend that argument before it is attached.
-        return ((ArgumentBuilder)builder.then(Commands.literal("storage").then((ArgumentBuilder)function.apply(Commands.argument(this.storageName, IdArgument.id()).suggests(StorageAccessor.SUGGESTIONS)))));
+        return builder.then(Commands.literal("storage").then((ArgumentBuilder)function.apply(Commands.argument(this.storageName, IdArgument.id()).suggests(StorageAccessor.SUGGESTIONS))));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class StructureBlockEntity extends BlockEntity {
     private Stream getRelatedCorners(final BlockPos start, final BlockPos end) {
         // Visits every block in the area, so the cost grows with the area's volume.
         return BlockPos.betweenClosedStream(start, end).filter(pos -> level.getBlockState(pos).isBehaviour(Blocks2.STRUCTURE_BLOCK)).map(level::getBlockEntity).filter(blockEntity -> blockEntity instanceof StructureBlockEntity).map(blockEntity -> (StructureBlockEntity) blockEntity).filter(blockEntity -> {
-            if (((StructureBlockEntity) blockEntity).mode == StructureBlockMode.CORNER && Objects.equals(this.structureName, ((StructureBlockEntity) blockEntity).structureName)) {
+            if (blockEntity.mode == StructureBlockMode.CORNER && Objects.equals(this.structureName, blockEntity.structureName)) {
                 return true;
             }
             return false;
@@ -70,7 +70,7 @@ public final class StructureBlockEntity extends BlockEntity {
             // The mode is mirrored into the block state only while the block is still a structure
             // block.
             if ((blockState1 = this.level.getBlockState(blockPos1)).isBehaviour(Blocks2.STRUCTURE_BLOCK)) {
-                this.level.setBlock(blockPos1, (BlockState) blockState1.withProperty(StructureBlock.BLOCK_ENTITY_TYPE, this.mode), 2);
+                this.level.setBlock(blockPos1, blockState1.withProperty(StructureBlock.BLOCK_ENTITY_TYPE, this.mode), 2);
             }
         }
     }
@@ -403,7 +403,7 @@ public final class StructureBlockEntity extends BlockEntity {
         // The new mode is mirrored into the block state, as in updateBlockState.
         final BlockState state = this.level.getBlockState(this.getPos());
         if (state.isBehaviour(Blocks2.STRUCTURE_BLOCK)) {
-            this.level.setBlock(this.getPos(), (BlockState) state.withProperty(StructureBlock.BLOCK_ENTITY_TYPE, mode), 2);
+            this.level.setBlock(this.getPos(), state.withProperty(StructureBlock.BLOCK_ENTITY_TYPE, mode), 2);
         }
     }
 

@@ -48,7 +48,7 @@ public final class StructureHelper {
             // A dripstone state takes its waterlogged flag from the water at the spot it is about
             // to fill.
             if(arg4.is(Blocks2.POINTED_DRIPSTONE)) {
-                arg4 = (BlockState) arg4.withProperty(DripstoneBlock.WATERLOGGED, arg.hasWaterAt(finalMutable));
+                arg4 = arg4.withProperty(DripstoneBlock.WATERLOGGED, arg.hasWaterAt(finalMutable));
             }
             arg.setBlock(finalMutable, arg4, 2);
             finalMutable.offsetBy(arg3);
@@ -76,7 +76,7 @@ public final class StructureHelper {
     }
 
     private static BlockState stateFor(Direction3 arg, Thickness arg2) {
-        return (BlockState) ((BlockState) Blocks2.POINTED_DRIPSTONE.defaultBlockState().withProperty(DripstoneBlock.FACING, arg)).withProperty(DripstoneBlock.THICKNESS, arg2);
+        return Blocks2.POINTED_DRIPSTONE.defaultBlockState().withProperty(DripstoneBlock.FACING, arg).withProperty(DripstoneBlock.THICKNESS, arg2);
     }
 
     /**

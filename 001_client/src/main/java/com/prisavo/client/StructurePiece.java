@@ -118,7 +118,7 @@ public abstract class StructurePiece {
             direction = direction2;
         }
         if (direction != null) {
-            return (BlockState)r.setValue(FacingBlockBase.facingProperty, direction.getOpposite());
+            return r.setValue(FacingBlockBase.facingProperty, direction.getOpposite());
         }
         // Tries the current facing, then its opposite, then a turn, then that turn's opposite. The
         // last one tried is kept even if it is still blocked.
@@ -136,7 +136,7 @@ public abstract class StructurePiece {
             direction3 = direction3.getOpposite();
             blockPos5 = self.offset(direction3);
         }
-        return (BlockState)r.setValue(FacingBlockBase.facingProperty, direction3);
+        return r.setValue(FacingBlockBase.facingProperty, direction3);
     }
 
     /**
@@ -267,7 +267,7 @@ public abstract class StructurePiece {
     public boolean placeBlockAndChest(final StreamSource level, final BoundingBox2 bb, final Random random, final int x, final int y, final int z, final Direction3 facing, final ResourceLocation lootTable) {
         final BlockPos blockPos7 = getWorldPos(x, y, z);
         if (bb.isInside(blockPos7) && !level.getBlockState(blockPos7).is(Blocks2.DISPENSER)) {
-            this.placeBlock(level, (BlockState)Blocks2.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, facing), x, y, z, bb);
+            this.placeBlock(level, Blocks2.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, facing), x, y, z, bb);
             final BlockEntity blockEntity8;
             if ((blockEntity8 = level.getBlockEntity(blockPos7)) instanceof DispenserBlockEntity) {
                 ((DispenserBlockEntity)blockEntity8).setLootTable(lootTable, random.nextLong());

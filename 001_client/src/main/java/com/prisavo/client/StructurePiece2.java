@@ -47,8 +47,8 @@ public final class StructurePiece2 extends ExitablePiece {
         generateBox(worldIn, structureBoundingBoxIn, 6, 2, 5, 6, 6, 6, Blocks2.PRIMARY_BLOCK.defaultBlockState(), Blocks2.PRIMARY_BLOCK.defaultBlockState(), false);
         // Panes along the z = 0 and z = 6 walls run along x, so they connect west and east. Panes
         // along the x = 0 and x = 6 walls connect north and south.
-        BlockState blockstate = ((BlockState)Blocks2.GLASS_PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.EAST, true);
-        BlockState blockstate1 = ((BlockState)Blocks2.GLASS_PANE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.SOUTH, true);
+        BlockState blockstate = Blocks2.GLASS_PANE.defaultBlockState().withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.EAST, true);
+        BlockState blockstate1 = Blocks2.GLASS_PANE.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.SOUTH, true);
         // On each wall, x or z 2–4 gets a primary lintel at y 6 and a pane row at y 5 directly
         // below it.
         generateBox(worldIn, structureBoundingBoxIn, 2, 6, 0, 4, 6, 0, Blocks2.PRIMARY_BLOCK.defaultBlockState(), Blocks2.PRIMARY_BLOCK.defaultBlockState(), false);

@@ -31,7 +31,7 @@ public final class SurfaceConstants {
             IntProvider2.createAboveBottom(4), IntProvider2.createBelowTop(4)));
     public static final CountConfiguration SIXTY = new CountConfiguration(IntRange.of(
             IntProvider2.getAboveBottomZero(), IntProvider2.createAbsolute(60)));
-    public static final PlacedFeature CONFIGURED_TOP = (PlacedFeature) ((PlacedFeature) Feature2.COUNT.configured(FOUR).derived())
+    public static final PlacedFeature CONFIGURED_TOP = (PlacedFeature) Feature2.COUNT.configured(FOUR).derived()
             .withCount(5);
     public static final PlacedFeature TREE_PATCH = Feature2.TREE.configured(UnitSingleton.INSTANCE);
     /**
@@ -40,10 +40,10 @@ public final class SurfaceConstants {
      */
     public static final PlacedFeature WATER_DEPTH_FILTERED = COBBLE_WALL.decorated((Feature2.WATER_DEPTH.configured(
             new WaterDepthConfig(0))));
-    public static final PlacedFeature WATER_FILTERED_ALT = (PlacedFeature) WATER_DEPTH_FILTERED.derived();
-    public static final PlacedFeature BRICK_WALL = (PlacedFeature) STONE_WALL.derived();
-    public static final PlacedFeature ALT_SURFACE_ALT = (PlacedFeature) ALT_SURFACE.derived();
-    public static final PlacedFeature MOSSY_WALL_ALT = (PlacedFeature) MOSSY_WALL.derived();
+    public static final PlacedFeature WATER_FILTERED_ALT = WATER_DEPTH_FILTERED.derived();
+    public static final PlacedFeature BRICK_WALL = STONE_WALL.derived();
+    public static final PlacedFeature ALT_SURFACE_ALT = ALT_SURFACE.derived();
+    public static final PlacedFeature MOSSY_WALL_ALT = MOSSY_WALL.derived();
     /**
      * Stacks two decorations on COBBLE_WALL: water depth 0, then DEFAULT.
      */

@@ -51,14 +51,14 @@ public final class SweetBerryBush extends SoilPlant implements Fertile {
 
    @Override
    public void onExplode(BlockState state, Level world, BlockPos pos, Entity entity) {
-      if (entity instanceof LivingEntity && ((Entity) entity).getType() != EntityType.FOX && ((Entity) entity).getType() != EntityType.BEE) {
+      if (entity instanceof LivingEntity && entity.getType() != EntityType.FOX && entity.getType() != EntityType.BEE) {
          // Any living entity except foxes and bees is slowed to 0.8 horizontally and 0.75
          // vertically while inside.
          entity.makeStuckInBlock(state, new Vector3(0.800000011920929, 0.75D, 0.800000011920929));
          // Only hurt entities that actually moved while inside the bush
-         if (!world.isClientSide && state.getValue(AGE) > 0 && (((Entity) entity).xOld != ((Entity) entity).getX() || ((Entity) entity).zOld != ((Entity) entity).getZ())) {
-            double d = Math.abs(((Entity) entity).getX() - ((Entity) entity).xOld);
-            double k = Math.abs(((Entity) entity).getZ() - ((Entity) entity).zOld);
+         if (!world.isClientSide && state.getValue(AGE) > 0 && (entity.xOld != entity.getX() || entity.zOld != entity.getZ())) {
+            double d = Math.abs(entity.getX() - entity.xOld);
+            double k = Math.abs(entity.getZ() - entity.zOld);
             if (d >= minMotion || k >= minMotion) {
                entity.hurt(DamageSource.SWEET_BERRY_BUSH, 1.0F);
             }

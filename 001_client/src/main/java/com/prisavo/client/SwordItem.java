@@ -84,7 +84,7 @@ public final class SwordItem extends DelegatingEntry implements Vanishable {
             // The 2 damage is charged to livingEntity, and a break is broadcast for the main hand
             // slot.
             itemStack.hurtAndBreak(2, livingEntity, (b) ->
-                    ((LivingEntity) b).broadcastBreakEvent(EquipmentSlot.MAINHAND));
+                    b.broadcastBreakEvent(EquipmentSlot.MAINHAND));
         }
         return true;
     }
@@ -96,7 +96,7 @@ public final class SwordItem extends DelegatingEntry implements Vanishable {
     public boolean canInteractWithBlock(ItemStack itemStack, LivingEntity livingEntity, LivingEntity livingEntity2) {
         // The damage is charged to livingEntity2, the second entity argument, not the first.
         itemStack.hurtAndBreak(1, livingEntity2, (b) ->
-                ((LivingEntity) b).broadcastBreakEvent(EquipmentSlot.MAINHAND));
+                b.broadcastBreakEvent(EquipmentSlot.MAINHAND));
         return true;
     }
 

@@ -139,7 +139,7 @@ public final class TagBuilder {
         Iterator iterator;
         Iterator cursor = iterator = array.iterator();
         while (cursor.hasNext()) {
-            JsonElement element = (JsonElement)((Iterator)iterator).next();
+            JsonElement element = (JsonElement)iterator.next();
             cursor = iterator;
             list.add(parseEntry(element));
         }

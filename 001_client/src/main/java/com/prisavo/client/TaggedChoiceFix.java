@@ -34,7 +34,7 @@ public abstract class TaggedChoiceFix extends DataFix
 		{
 			return (choice) -> 
 			{
-				String s = (String) choice.getFirst();
+				String s = choice.getFirst();
 				Type type = (Type) TaggedChoice$taggedchoicetype.types().get(s);
 				Pair pair = this.fixChoice(s, this.makeTypedValue(choice.getSecond(), ops, type));
 				Type type1 = (Type) TaggedChoice$taggedchoicetype1.types().get(pair.getFirst());

@@ -57,8 +57,8 @@ public final class TallRoomPiece extends EntryDoorPiece {
                 this.generateBox(level, box, 12, 1, z, 12, 4, z, Blocks.STONE_BRICKS.defaultBlockState(), Blocks.STONE_BRICKS.defaultBlockState(), false);
                 // The ladder at x = 2 faces east, away from the pillar at x = 1. The one at x = 11
                 // faces west, away from x = 12.
-                this.placeBlock(level, (BlockState) Blocks.LADDER.defaultBlockState().withProperty(WallTorchBlock.FACING, Direction3.EAST), 2, 3, z, box);
-                this.placeBlock(level, (BlockState) Blocks.LADDER.defaultBlockState().withProperty(WallTorchBlock.FACING, Direction3.WEST), 11, 3, z, box);
+                this.placeBlock(level, Blocks.LADDER.defaultBlockState().withProperty(WallTorchBlock.FACING, Direction3.EAST), 2, 3, z, box);
+                this.placeBlock(level, Blocks.LADDER.defaultBlockState().withProperty(WallTorchBlock.FACING, Direction3.WEST), 11, 3, z, box);
                 // The upper wall runs y 6..9 only in the tall room, leaving y 5 for the gallery
                 // floor.
                 if (this.tall) {
@@ -95,29 +95,29 @@ public final class TallRoomPiece extends EntryDoorPiece {
             this.placeBlock(level, Blocks.STONE_BRICKS.defaultBlockState(), 9, 5, 10, box);
             // Every bar state sets its connection sides explicitly, so each bar's shape is fixed
             // by the state placed here.
-            BlockState eastWestBars = (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.EAST, true);
-            BlockState northSouthBars = (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.SOUTH, true);
+            BlockState eastWestBars = Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.EAST, true);
+            BlockState northSouthBars = Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.SOUTH, true);
             this.generateBox(level, box, 3, 6, 3, 3, 6, 11, northSouthBars, northSouthBars, false);
             // This railing stops at z = 9 and the one below stops at x = 7; the stepped diagonal
             // closes the gap between their ends.
             this.generateBox(level, box, 10, 6, 3, 10, 6, 9, northSouthBars, northSouthBars, false);
             this.generateBox(level, box, 4, 6, 2, 9, 6, 2, eastWestBars, eastWestBars, false);
             this.generateBox(level, box, 4, 6, 12, 7, 6, 12, eastWestBars, eastWestBars, false);
-            this.placeBlock(level, (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.EAST, true), 3, 6, 2, box);
-            this.placeBlock(level, (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.SOUTH, true)).withProperty(SideConnectingBlock.EAST, true), 3, 6, 12, box);
-            this.placeBlock(level, (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.WEST, true), 10, 6, 2, box);
+            this.placeBlock(level, Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.EAST, true), 3, 6, 2, box);
+            this.placeBlock(level, Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.SOUTH, true).withProperty(SideConnectingBlock.EAST, true), 3, 6, 12, box);
+            this.placeBlock(level, Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.WEST, true), 10, 6, 2, box);
             // x = 0..2 places south-west bars at (8,12), (9,11) and (10,10). For x = 0 and 1 it
             // adds north-east bars at (8,11) and (9,10), forming a two-block-thick stepped
             // diagonal.
             for (int x = 0; x <= 2; ++x) {
-                this.placeBlock(level, (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.SOUTH, true)).withProperty(SideConnectingBlock.WEST, true), 8 + x, 6, 12 - x, box);
+                this.placeBlock(level, Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.SOUTH, true).withProperty(SideConnectingBlock.WEST, true), 8 + x, 6, 12 - x, box);
                 if (x != 2) {
-                    this.placeBlock(level, (BlockState) ((BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true)).withProperty(SideConnectingBlock.EAST, true), 8 + x, 6, 11 - x, box);
+                    this.placeBlock(level, Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.NORTH, true).withProperty(SideConnectingBlock.EAST, true), 8 + x, 6, 11 - x, box);
                 }
             }
             // A column of seven at x = 10, z = 13, from y 1 to 7, reaching above the gallery floor
             // at y 5.
-            BlockState lever = (BlockState) Blocks.LEVER.defaultBlockState().withProperty(WallMountBlock.FACING, Direction3.SOUTH);
+            BlockState lever = Blocks.LEVER.defaultBlockState().withProperty(WallMountBlock.FACING, Direction3.SOUTH);
             this.placeBlock(level, lever, 10, 1, 13, box);
             this.placeBlock(level, lever, 10, 2, 13, box);
             this.placeBlock(level, lever, 10, 3, 13, box);
@@ -129,23 +129,23 @@ public final class TallRoomPiece extends EntryDoorPiece {
             int x2 = 7;
             // The hanging centrepiece is built around x 6..7, z 7, y 7..9. The bars at y 8 and 9
             // join each other east-west.
-            BlockState eastBars = (BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true);
+            BlockState eastBars = Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.EAST, true);
             this.placeBlock(level, eastBars, 6, 9, 7, box);
-            BlockState westBars = (BlockState) Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true);
+            BlockState westBars = Blocks.IRON_BARS.defaultBlockState().withProperty(SideConnectingBlock.WEST, true);
             this.placeBlock(level, westBars, 7, 9, 7, box);
             this.placeBlock(level, eastBars, 6, 8, 7, box);
             this.placeBlock(level, westBars, 7, 8, 7, box);
             // Joined on all four sides, since these two bars are the hub of the cross at y 7.
-            BlockState crossBars = (BlockState) ((BlockState) northSouthBars.withProperty(SideConnectingBlock.WEST, true)).withProperty(SideConnectingBlock.EAST, true);
+            BlockState crossBars = northSouthBars.withProperty(SideConnectingBlock.WEST, true).withProperty(SideConnectingBlock.EAST, true);
             this.placeBlock(level, crossBars, 6, 7, 7, box);
             this.placeBlock(level, crossBars, 7, 7, 7, box);
             this.placeBlock(level, eastBars, 5, 7, 7, box);
             this.placeBlock(level, westBars, 8, 7, 7, box);
             // The arms at z 6 and 8 add the north or south side so they connect to the hub.
-            this.placeBlock(level, (BlockState) eastBars.withProperty(SideConnectingBlock.NORTH, true), 6, 7, 6, box);
-            this.placeBlock(level, (BlockState) eastBars.withProperty(SideConnectingBlock.SOUTH, true), 6, 7, 8, box);
-            this.placeBlock(level, (BlockState) westBars.withProperty(SideConnectingBlock.NORTH, true), 7, 7, 6, box);
-            this.placeBlock(level, (BlockState) westBars.withProperty(SideConnectingBlock.SOUTH, true), 7, 7, 8, box);
+            this.placeBlock(level, eastBars.withProperty(SideConnectingBlock.NORTH, true), 6, 7, 6, box);
+            this.placeBlock(level, eastBars.withProperty(SideConnectingBlock.SOUTH, true), 6, 7, 8, box);
+            this.placeBlock(level, westBars.withProperty(SideConnectingBlock.NORTH, true), 7, 7, 6, box);
+            this.placeBlock(level, westBars.withProperty(SideConnectingBlock.SOUTH, true), 7, 7, 8, box);
             // One torch at y 8 above each outer arm of the cross.
             BlockState torch = Blocks.TORCH.defaultBlockState();
             this.placeBlock(level, torch, 5, 8, 7, box);

@@ -108,7 +108,7 @@ public final class TargetBlock extends CustomBlock {
 
   public TargetBlock(BehaviorBuilder behaviour) {
     super(behaviour);
-    this.setDefaultState(((BlockState) this.stateDefinition.defaultBlockState()).withProperty(POWER, 0));
+    this.setDefaultState(this.stateDefinition.defaultBlockState().withProperty(POWER, 0));
   }
 
   private static void propagatePower(WorldAccessor2 level, BlockState state, int power, BlockPos pos, int delay) {

@@ -17,7 +17,7 @@ public final class TaskRunnerThread extends Thread {
         RealmsApiClient client = RealmsApiClient.create();
         while (level != null) {
             Either<LevelSettings, Exception> result = owner.tryLoad(level, client);
-            level = (LevelSettings) ListScreen2.executor(owner).submit(() -> {
+            level = ListScreen2.executor(owner).submit(() -> {
                 if(result.right().isPresent()){
                     ListScreen2.LOGGER.error(ProxyHolder.decodeString(""),result.right().get());
                     if (owner.nativeSettings.isEmpty()){

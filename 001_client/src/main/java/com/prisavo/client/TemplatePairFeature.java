@@ -21,8 +21,8 @@ public final class TemplatePairFeature extends FeatureBase {
 		// as topTemplates.
 		int i = random.nextInt(config.topTemplates.size());
 		StructureManager template = level.getLevel().getServer().getStructureManager();
-		StructureTemplate template2 = template.getOrCreate((ResourceLocation) config.topTemplates.get(i));
-		StructureTemplate template3 = template.getOrCreate((ResourceLocation) config.bottomTemplates.get(i));
+		StructureTemplate template2 = template.getOrCreate(config.topTemplates.get(i));
+		StructureTemplate template3 = template.getOrCreate(config.bottomTemplates.get(i));
 		ColumnPos columnPos = new ColumnPos(pos);
 		BoundingBox2 mutableboundingbox = new BoundingBox2(columnPos.localX(), level.start(), columnPos.localZ(), columnPos.regionX(), level.end(), columnPos.sectorZ());
 		SettingsBuilder placementsettings = (new SettingsBuilder()).setType(rotation).setBiome(mutableboundingbox).setRandom(random);
@@ -52,10 +52,10 @@ public final class TemplatePairFeature extends FeatureBase {
 			// Layers are cleared before each template so top processors never apply to the bottom
 			// one.
 			placementsettings.clearLayers();
-			((List<StructureProcessor>) ((ProcessorList) config.topProcessors.get()).getProcessors()).forEach(placementsettings::addLayer);
+			((List<StructureProcessor>) config.topProcessors.get().getProcessors()).forEach(placementsettings::addLayer);
 			template2.placeInWorld(level, blockpos, blockpos, placementsettings, random, 4);
 			placementsettings.clearLayers();
-			((List<StructureProcessor>) ((ProcessorList) config.bottomProcessors.get()).getProcessors()).forEach(placementsettings::addLayer);
+			((List<StructureProcessor>) config.bottomProcessors.get().getProcessors()).forEach(placementsettings::addLayer);
 			// Both templates are placed at the same origin with the same settings and flag 4.
 			template3.placeInWorld(level, blockpos, blockpos, placementsettings, random, 4);
 			return true;

@@ -22,7 +22,7 @@ public final class TerrainShapeFeature extends FeatureBase<TerrainShapeConfig> {
 
     @Override
     public boolean place(GenerationContext<TerrainShapeConfig> context) {
-        TerrainShapeConfig config = (TerrainShapeConfig)context.getConfig();
+        TerrainShapeConfig config = context.getConfig();
 
         Random random = context.getRandom();
         BlockPos pos = context.getPosition();

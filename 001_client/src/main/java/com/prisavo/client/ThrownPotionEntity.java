@@ -97,7 +97,7 @@ public final class ThrownPotionEntity extends AbstractItemEntity implements Item
       } else if (SmokingBlock.isPowered(state)) {
          this.level.levelEvent((Player)null, 1009, pos, 0);
          SmokingBlock.extinguish(this.getOwner(), this.level, pos, state);
-         this.level.setBlockAndUpdate(pos, (BlockState)state.setValue(SmokingBlock.POWERED, false));
+         this.level.setBlockAndUpdate(pos, state.setValue(SmokingBlock.POWERED, false));
       }
 
    }

@@ -139,7 +139,7 @@ public final class ThrownTrident extends AbstractArrow {
         if (this.level instanceof Level2 && this.level.isThundering() && this.isAcceptableReturnOwner()) {
             final BlockPos pos = target.getBlockPos();
             if (this.level.isSunlit(pos)) {
-                final SnowContext lightning = (SnowContext)EntityType.LIGHTNING_BOLT.create(this.level);
+                final SnowContext lightning = EntityType.LIGHTNING_BOLT.create(this.level);
                 lightning.setPosition(Vector3.ofBlockCenterXZ(pos));
                 lightning.setCause((owner instanceof ServerSidePlayer) ? ((ServerSidePlayer)owner) : null);
                 this.level.addFreshEntity(lightning);

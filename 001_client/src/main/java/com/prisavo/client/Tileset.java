@@ -88,7 +88,7 @@ public final class Tileset implements Predicate<ItemStack> {
      * The stacks as writeTo sent them; tags arrive already resolved.
      */
     public static Tileset fromNetwork(ExtendedByteBuf buffer) {
-        return fromStream(buffer.readCollection(ArrayList::new, buf -> ((ExtendedByteBuf) buf).readItemStack()).stream());
+        return fromStream(buffer.readCollection(ArrayList::new, buf -> buf.readItemStack()).stream());
     }
 
     public static Tileset readFrom(ExtendedByteBuf buffer) {
@@ -166,7 +166,7 @@ public final class Tileset implements Predicate<ItemStack> {
     }
 
     public void writeTo(ExtendedByteBuf buffer) {
-        buffer.writeCollection(Arrays.asList(this.getItems()), (buf, stack) -> ((ExtendedByteBuf) buf).writeItemStack((ItemStack) stack));
+        buffer.writeCollection(Arrays.asList(this.getItems()), (buf, stack) -> buf.writeItemStack(stack));
     }
 
     public void write(ExtendedByteBuf buffer) {

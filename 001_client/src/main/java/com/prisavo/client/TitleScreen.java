@@ -73,21 +73,21 @@ public final class TitleScreen extends Screen2 {
         boolean isNotRestricted = this.minecraft.isRestricted();
         // The multiplayer and online buttons share this extra renderer and the same active flag.
         ButtonTooltip pressable = isNotRestricted ? ButtonWidget.NO_OP : new MultiplayerDisabledNotice(this);
-        ((ButtonWidget)this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset + spacing * 1, 200, 20, new TranslatableComponent("menu.multiplayer"), buttonWidget2 -> {
+        this.addButton(new ButtonWidget(this.width / 2 - 100, yOffset + spacing * 1, 200, 20, new TranslatableComponent("menu.multiplayer"), buttonWidget2 -> {
             // The target screen is chosen at click time from the current world flag, not when the
             // button is built.
             Screen2 screen = minecraft.world.multiplayer ? new MultiplayerScreen(this) : new FallbackScreen(this);
             this.minecraft.setScreen(screen);
-        }, pressable))).active = isNotRestricted;
+        }, pressable)).active = isNotRestricted;
         boolean hasEnvironmentCheck = ClientEnv.environment.isOnlineAvailable();
         // With the online check available, the button is 98 wide and starts at width / 2 + 2, so
         // its right edge (width / 2 + 100) lines up with the full buttons. Otherwise it takes the
         // full 200 width.
         int betweenX = hasEnvironmentCheck ? this.width / 2 + 2 : this.width / 2 - 100;
         int availableWidth = hasEnvironmentCheck ? 98 : 200;
-        ((ButtonWidget)this.addButton(new ButtonWidget(betweenX, yOffset + spacing * 2, availableWidth, 20, new TranslatableComponent("menu.online"), (buttonWidget) -> {
+        this.addButton(new ButtonWidget(betweenX, yOffset + spacing * 2, availableWidth, 20, new TranslatableComponent("menu.online"), (buttonWidget) -> {
             this.openOnlineScreen();
-        }, pressable))).active = isNotRestricted;
+        }, pressable)).active = isNotRestricted;
     }
 
     public TitleScreen() {
@@ -136,7 +136,7 @@ public final class TitleScreen extends Screen2 {
             }
 
         }));
-        this.resetDemoButton = (ButtonWidget)this.addButton(new ButtonWidget(width / 2 - 100, yOffset + spacing * 1, 200, 20, new TranslatableComponent("menu.resetdemo"), (buttonWidget) -> {
+        this.resetDemoButton = this.addButton(new ButtonWidget(width / 2 - 100, yOffset + spacing * 1, 200, 20, new TranslatableComponent("menu.resetdemo"), (buttonWidget) -> {
             DownloadListener levelSource = this.minecraft.getLevelStorage();
             try (Archive levelSource2 = levelSource.openArchive(DEMO_WORLD_NAME)) {
                 WorldSummary summary = levelSource2.getSummary();

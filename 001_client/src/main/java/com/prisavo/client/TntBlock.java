@@ -9,7 +9,7 @@ public class TntBlock extends CustomBlock {
 
     public TntBlock(BehaviorBuilder properties) {
         super(properties);
-        this.setDefaultState((BlockState) this.defaultBlockState().withProperty(UNSTABLE, false));
+        this.setDefaultState(this.defaultBlockState().withProperty(UNSTABLE, false));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ToggleBehaviour extends ToggleableBase {
             this.setSuccess(false);
         } else {
             // Reached when isStandalone, canGrow or isPoweredSide holds for the state.
-            level.setBlockAndUpdate(blockpos, (BlockState) blockstate.withProperty(BlockStateProperties.LIT, true));
+            level.setBlockAndUpdate(blockpos, blockstate.withProperty(BlockStateProperties.LIT, true));
             level.sendToPlayer((Entity) null, Block2.LIGHT_EVENT, blockpos);
         }
         // Durability is spent only on success. When hurt returns true, the stack is emptied.

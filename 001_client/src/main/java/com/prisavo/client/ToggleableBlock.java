@@ -10,14 +10,14 @@ public class ToggleableBlock extends CustomBlock {
     public BlockState getCloneItemStack(PositionedState blockPlaceContext) {
         BlockState blockState;
         blockState = blockPlaceContext.getLevel().getState(blockPlaceContext.getBlockPos().up());
-        return (BlockState)this.defaultBlockState().withProperty(snowyProperty, isSnowAllowed(blockState));
+        return this.defaultBlockState().withProperty(snowyProperty, isSnowAllowed(blockState));
     }
 
     @Override
     public BlockState updateShape(BlockState blockState, Direction3 direction, BlockState blockState2, WorldAccessor2 levelAccessor, BlockPos blockPos, BlockPos blockPos2) {
         // Only changes from the UP neighbour reset the flag; all other directions go to the
         // parent.
-        return direction == Direction3.UP ? (BlockState)blockState.withProperty(snowyProperty, isSnowAllowed(blockState2)) : super.updateShape(blockState, direction, blockState2, levelAccessor, blockPos, blockPos2);
+        return direction == Direction3.UP ? blockState.withProperty(snowyProperty, isSnowAllowed(blockState2)) : super.updateShape(blockState, direction, blockState2, levelAccessor, blockPos, blockPos2);
     }
 
     private static boolean isSnowAllowed(BlockState blockState) {
@@ -32,6 +32,6 @@ public class ToggleableBlock extends CustomBlock {
     public ToggleableBlock(BehaviorBuilder properties) {
         super(properties);
         // Starts not snowy until placement or an update from above sets it.
-        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.any()).withProperty(snowyProperty, false));
+        this.setDefaultState(this.stateDefinition.any().withProperty(snowyProperty, false));
     }
 }

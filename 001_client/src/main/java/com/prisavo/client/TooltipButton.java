@@ -20,7 +20,7 @@ public final class TooltipButton extends GameRuleEntry {
       this.owner = owner;
       // The tooltip shows the current value label, a line break, then tooltipText. Toggling writes
       // the new boolean into the option, passing a null ListenerHub.
-      this.button = ((CycleButtonBuilder)((CycleButtonBuilder)CycleButton.ofBoolean(option.getValue()).omitLabel()).withTooltipFactory((Function<CycleButton, TextBuilder>) cycle -> ((TextBuilder)cycle.createValueLabel().addText("\n")).addText(tooltipText))).create(10, 5, 44, 20, title, (cycleButton, value) -> {
+      this.button = CycleButton.ofBoolean(option.getValue()).omitLabel().withTooltipFactory((Function<CycleButton, TextBuilder>) cycle -> cycle.createValueLabel().addText("\n").addText(tooltipText)).create(10, 5, 44, 20, title, (cycleButton, value) -> {
          option.setValue((Boolean)value, (ListenerHub)null);
       });
       this.children.add(this.button);

@@ -36,7 +36,7 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
         if (this.material == Material.interfaceToken) {
             return ActionResult.PASS;
         }
-        state = (BlockState) state.cycleProperty(TrapdoorBlock.OPEN);
+        state = state.cycleProperty(TrapdoorBlock.OPEN);
         level.setBlock(pos, state, 2);
         // A waterlogged trapdoor schedules a water tick so the fluid reacts to the changed shape.
         if (state.getValue(TrapdoorBlock.WATERLOGGED)) {
@@ -105,19 +105,19 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
         // For a top or bottom face, or when isValid holds, facing is the opposite of the side
         // facing. Half is BOTTOM for an UP click and TOP otherwise.
         if (context.isValid() || !direction3.getAxis().isHorizontal()) {
-            blockState = (BlockState) ((BlockState) cloneStack.withProperty(TrapdoorBlock.facingProperty, context.getSideFacing().getOpposite())).withProperty(TrapdoorBlock.HALF, (direction3 == Direction3.UP) ? VerticalHalf.BOTTOM : VerticalHalf.TOP);
+            blockState = cloneStack.withProperty(TrapdoorBlock.facingProperty, context.getSideFacing().getOpposite()).withProperty(TrapdoorBlock.HALF, (direction3 == Direction3.UP) ? VerticalHalf.BOTTOM : VerticalHalf.TOP);
         } else {
             // For a side face, the click height picks the half. For example, y 64.7 on block 64
             // gives 0.7, which is above 0.5, so TOP.
-            blockState = (BlockState) ((BlockState) cloneStack.withProperty(TrapdoorBlock.facingProperty, direction3)).withProperty(TrapdoorBlock.HALF, (context.getClickLocation().y - context.getBlockPos().getY() > 0.5) ? VerticalHalf.TOP : VerticalHalf.BOTTOM);
+            blockState = cloneStack.withProperty(TrapdoorBlock.facingProperty, direction3).withProperty(TrapdoorBlock.HALF, (context.getClickLocation().y - context.getBlockPos().getY() > 0.5) ? VerticalHalf.TOP : VerticalHalf.BOTTOM);
         }
         // Placed beside a signal, it starts open and powered, so the first neighbour update does
         // not toggle it again.
         if (context.getLevel().hasNeighborSignal(context.getBlockPos())) {
-            blockState = (BlockState) ((BlockState) blockState.withProperty(TrapdoorBlock.OPEN, true)).withProperty(TrapdoorBlock.POWERED, true);
+            blockState = blockState.withProperty(TrapdoorBlock.OPEN, true).withProperty(TrapdoorBlock.POWERED, true);
         }
         // Waterlogged only when the fluid already at the position is water.
-        return (BlockState) blockState.withProperty(TrapdoorBlock.WATERLOGGED, state.getBlockType() == Fluids.water);
+        return blockState.withProperty(TrapdoorBlock.WATERLOGGED, state.getBlockType() == Fluids.water);
     }
 
     @Override
@@ -140,11 +140,11 @@ public final class TrapdoorBlock extends FacingBlockBase implements TrapdoorBeha
             if (flag != state.getValue(TrapdoorBlock.POWERED)) {
                 BlockState state2 = state;
                 if (state.getValue(TrapdoorBlock.OPEN) != flag) {
-                    state2 = (BlockState) state2.withProperty(TrapdoorBlock.OPEN, flag);
+                    state2 = state2.withProperty(TrapdoorBlock.OPEN, flag);
                     // Plays the effects with no player, because no player caused this toggle.
                     this.playToggleEffects(null, level, pos, flag);
                 }
-                level.setBlock(pos, (BlockState) state2.withProperty(TrapdoorBlock.POWERED, flag), 2);
+                level.setBlock(pos, state2.withProperty(TrapdoorBlock.POWERED, flag), 2);
                 if (state2.getValue(TrapdoorBlock.WATERLOGGED)) {
                     level.getBounds().scheduleTick(pos, Fluids.water, Fluids.water.getTickDelay(level));
                 }

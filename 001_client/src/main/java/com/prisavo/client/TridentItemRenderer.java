@@ -36,7 +36,7 @@ public final class TridentItemRenderer extends ItemInHandLayer {
 
                 // The angle multiplier grows by 5 degrees per pass: f times -45, then -50, then
                 // -55.
-                float f2 = (float) f * -(45 + i1 * 5);
+                float f2 = f * -(45 + i1 * 5);
                 stack.mulPose(Vector3f.UNIT_Y.rotationDegrees(f2));
 
                 float f3 = 0.75f * i1;

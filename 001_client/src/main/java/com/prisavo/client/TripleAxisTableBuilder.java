@@ -23,7 +23,7 @@ public final class TripleAxisTableBuilder extends StateDefinition2
     
     public TripleAxisTableBuilder put(final Comparable comparable, final Comparable comparable2, final Comparable comparable3, final JsonMapBuilder onto) {
         // A single variant is stored as a one-element list.
-        return this.putList((Comparable) comparable, (Comparable) comparable2, (Comparable) comparable3, Collections.singletonList(onto));
+        return this.putList(comparable, comparable2, comparable3, Collections.singletonList(onto));
     }
     
     public TripleAxisTableBuilder(final Property2 firstAxis, final Property2 secondAxis, final Property2 thirdAxis) {

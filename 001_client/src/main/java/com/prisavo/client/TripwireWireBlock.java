@@ -11,7 +11,7 @@ public final class TripwireWireBlock extends CustomBlock {
 
     public TripwireWireBlock(BehaviorBuilder properties) {
         super(properties);
-        setDefaultState((BlockState) ((BlockState) stateDefinition.getDefaultState()).withProperty(ATTACHED, false).withProperty(DISARMED, false));
+        setDefaultState(stateDefinition.getDefaultState().withProperty(ATTACHED, false).withProperty(DISARMED, false));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class TurtleEggBlock extends CustomBlock {
     public TurtleEggBlock(BehaviorBuilder properties) {
         super(properties);
         // Default state has EGGS at 0 and HATCH at 1.
-        this.setDefaultState((BlockState)((BlockState)((BlockState) this.stateDefinition.any()).withProperty(EGGS, 0)).withProperty(HATCH, 1));
+        this.setDefaultState(this.stateDefinition.any().withProperty(EGGS, 0).withProperty(HATCH, 1));
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class TurtleEggBlock extends CustomBlock {
             // removes the block and spawns turtles.
             if (i < 2) {
                 level.playSoundAt((Player)null, pos, SoundEventKeys.ENTITY_TURTLE_EGG_CRACK, MobType.BLOCKS, 0.7F, 0.9F + random.nextFloat() * 0.2F);
-                level.setBlock(pos, (BlockState)state.withProperty(EGGS, i + 1), 2);
+                level.setBlock(pos, state.withProperty(EGGS, i + 1), 2);
             } else {
                 level.playSoundAt((Player)null, pos, SoundEventKeys.ENTITY_TURTLE_EGG_BREAK, MobType.BLOCKS, 0.7F, 0.9F + random.nextFloat() * 0.2F);
                 level.removeBlock(pos, false);
@@ -125,7 +125,7 @@ public final class TurtleEggBlock extends CustomBlock {
         if (i <= 1) {
             level.destroyBlock(pos, false);
         } else {
-            level.setBlock(pos, (BlockState)state.withProperty(HATCH, i - 1), 2);
+            level.setBlock(pos, state.withProperty(HATCH, i - 1), 2);
             level.levelEventAt(2001, pos, CustomBlock.getStateId(state));
         }
 
@@ -152,7 +152,7 @@ public final class TurtleEggBlock extends CustomBlock {
     public BlockState getCloneItemStack(PositionedState context) {
         BlockState blockState;
         // Placing onto an existing block raises HATCH by one, capped at 4.
-        return (blockState = context.getLevel().getState(context.getBlockPos())).isBehaviour(this) ? (BlockState)blockState.withProperty(HATCH, Math.min(4, (Integer)blockState.getValue(HATCH) + 1)) : super.getCloneItemStack(context);
+        return (blockState = context.getLevel().getState(context.getBlockPos())).isBehaviour(this) ? blockState.withProperty(HATCH, Math.min(4, (Integer)blockState.getValue(HATCH) + 1)) : super.getCloneItemStack(context);
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class TypedRoomPiece extends EntryDoorPiece {
                             // The ladder at x=9, z=3 replaces the ring frame at (9,3,3). This only
                             // holds because the ladder is placed after the ring. It ends beside
                             // the full loft row at z=3.
-                            BlockState state = (BlockState)Blocks2.LADDER.defaultBlockState().withProperty(WallMountBlock.FACING,Direction3.WEST);
+                            BlockState state = Blocks2.LADDER.defaultBlockState().withProperty(WallMountBlock.FACING,Direction3.WEST);
                             this.placeBlock(level,state,9,1,3,box);
                             this.placeBlock(level,state,9,2,3,box);
                             this.placeBlock(level,state,9,3,3,box);
@@ -157,10 +157,10 @@ public final class TypedRoomPiece extends EntryDoorPiece {
                 this.placeBlock(level,Blocks2.PILLAR_BLOCK.defaultBlockState(),5,1,5,box);
                 this.placeBlock(level,Blocks2.PILLAR_BLOCK.defaultBlockState(),5,2,5,box);
                 this.placeBlock(level,Blocks2.PILLAR_BLOCK.defaultBlockState(),5,3,5,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.WEST),4,3,5,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.EAST),6,3,5,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.SOUTH),5,3,4,box);
-                this.placeBlock(level,(BlockState)Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.NORTH),5,3,6,box);
+                this.placeBlock(level,Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.WEST),4,3,5,box);
+                this.placeBlock(level,Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.EAST),6,3,5,box);
+                this.placeBlock(level,Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.SOUTH),5,3,4,box);
+                this.placeBlock(level,Blocks2.WALL_TORCH.defaultBlockState().withProperty(BlockStateProperties.HORIZONTAL_FACING,Direction3.NORTH),5,3,6,box);
                 this.placeBlock(level,Blocks2.FLOOR_SLAB.defaultBlockState(),4,1,4,box);
                 this.placeBlock(level,Blocks2.FLOOR_SLAB.defaultBlockState(),4,1,5,box);
                 this.placeBlock(level,Blocks2.FLOOR_SLAB.defaultBlockState(),4,1,6,box);

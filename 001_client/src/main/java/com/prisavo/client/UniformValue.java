@@ -152,7 +152,7 @@ public final class UniformValue extends VertexEmitter implements AutoCloseable {
     @Override
     public final void uploadVertices(float[] vertices) {
         if (vertices.length < this.count) {
-            LOGGER.warn(ServerData.decode(""), (int)this.count, (int)vertices.length);
+            LOGGER.warn(ServerData.decode(""), this.count, vertices.length);
         } else {
             this.floatBuffer.position(0);
             this.floatBuffer.put(vertices);

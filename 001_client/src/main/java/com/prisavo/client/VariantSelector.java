@@ -129,7 +129,7 @@ public final class VariantSelector {
 
       // Walks overrides backwards so that later overrides are tested first in selectModel.
       for(int i = overrides.size() - 1; i >= 0; --i) {
-       SpriteGroup multipartModelSelector = (SpriteGroup)overrides.get(i);
+       SpriteGroup multipartModelSelector = overrides.get(i);
        PlacementRule2 bakedModel = this.bakeEntry(baker, parent, modelGetter, spriteGetter, multipartModelSelector);
        IndexedCondition[] indexedPredicates = (IndexedCondition[])multipartModelSelector.streamEntries().map((entry) -> {
           int j = object2IntMap.getInt(entry.getLocation());

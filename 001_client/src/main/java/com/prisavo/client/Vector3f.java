@@ -10,8 +10,8 @@ public final class Vector3f {
       .listOf()
       .comapFlatMap(
          (list) -> Util.fixedSize(list, 3)
-               .map(values -> new Vector3f(((Float)values.get(0)).floatValue(), ((Float)values.get(1)).floatValue(), ((Float)values.get(2)).floatValue())),
-         (vector) -> ImmutableList.of( Float.valueOf(((Vector3f)vector).x), Float.valueOf(((Vector3f)vector).y),  Float.valueOf(((Vector3f)vector).z))
+               .map(values -> new Vector3f(values.get(0).floatValue(), values.get(1).floatValue(), values.get(2).floatValue())),
+         (vector) -> ImmutableList.of( Float.valueOf(vector.x), Float.valueOf(vector.y),  Float.valueOf(vector.z))
       );
    public static Vector3f ZERO = new Vector3f(0.0F, 0.0F, 0.0F);
    public static Vector3f NEG_UNIT_X = new Vector3f(-1.0F, 0.0F, 0.0F);

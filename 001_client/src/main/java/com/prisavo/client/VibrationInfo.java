@@ -42,7 +42,7 @@ public final class VibrationInfo implements Source
    public String getName()
    {
       BlockPos origin = this.vibration.getOrigin();
-      BlockPos destination = (BlockPos) ((OptionalPosHolder) this.vibration.getDestination()).pos.orElse(origin);
+      BlockPos destination = ((OptionalPosHolder) this.vibration.getDestination()).pos.orElse(origin);
       return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", Registries.PARTICLE_TYPE.getKey(this.getWorld()), (double) origin.getX(), (double) origin.getY(), (double) origin.getZ(), (double) destination.getX(), (double) destination.getY(), (double) destination.getZ(), this.vibration.getArrivalTicks());
    }
 }

@@ -234,7 +234,7 @@ public final class VibrationSensorBlock
         final BlockPos pos = target.getBlockPos();
         final FluidState state = target.getLevel().getSnapshot(pos);
         // The cloned state is POWERED exactly when the block type at pos is water.
-        return (BlockState) this.defaultBlockState().withProperty(VibrationSensorBlock.POWERED, state.getBlockType() == Fluids.water);
+        return this.defaultBlockState().withProperty(VibrationSensorBlock.POWERED, state.getBlockType() == Fluids.water);
     }
 
     static {

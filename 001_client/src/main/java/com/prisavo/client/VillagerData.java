@@ -19,7 +19,7 @@ public final class VillagerData {
             ((Codec<Object>) Registries.BIOME_VARIANT).fieldOf("type").forGetter(data -> data.type),
             ((Codec<Object>) Registries.VILLAGER_PROFESSION).fieldOf("profession").forGetter(data -> data.profession),
             Codec.INT.fieldOf("level").orElse(MIN_LEVEL).forGetter(data -> data.level))
-        .apply(instance, (type, profession, level) -> new VillagerData((BiomeVariant) type, (VillagerProfession) profession, level)));
+        .apply(instance, (type, profession, level) -> new VillagerData(type, profession, level)));
 
     private final BiomeVariant type;
     private final VillagerProfession profession;

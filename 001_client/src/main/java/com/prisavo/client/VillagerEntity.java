@@ -581,7 +581,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
       ItemStackHandler inventory = this.getInventory();
       // Inventory food score. Example: 2 bread and 3 carrots give 2*4 + 3*1 = 11.
       return FOOD_POINTS.entrySet().stream().mapToInt((entry) -> {
-         return inventory.countItem((Item)entry.getKey()) * (Integer)entry.getValue();
+         return inventory.countItem(entry.getKey()) * entry.getValue();
       }).sum();
    }
 
@@ -1026,7 +1026,7 @@ public final class VillagerEntity extends AbstractMerchant implements Reputation
          for(int slot = 0; slot < this.getInventory().getContainerSize(); ++slot) {
             ItemStack stack = this.getInventory().getItem(slot);
             if (!stack.isEmpty6()) {
-               Integer points = (Integer)FOOD_POINTS.get(stack.getItem());
+               Integer points = FOOD_POINTS.get(stack.getItem());
                if (points != null) {
                   int count = stack.getCount();
 

@@ -48,15 +48,11 @@ public final class VineBlock extends CustomBlock {
         super(properties);
 
         this.setDefaultState(
-                (BlockState)((BlockState)(
-                        ((BlockState)(
-                                ((BlockState)(
-                                        ((BlockState)(
-                                                ((BlockState) this.stateDefinition.any()).withProperty(VineBlock.UP, false))
-                                        ).withProperty(VineBlock.NORTH, false))
-                                ).withProperty(VineBlock.WEST, false))
-                        ).withProperty(VineBlock.SOUTH, false))
-                ).withProperty(VineBlock.EAST, false)
+                (
+                        (
+                                (
+                                        (
+                                                this.stateDefinition.any().withProperty(VineBlock.UP, false)).withProperty(VineBlock.NORTH, false)).withProperty(VineBlock.WEST, false)).withProperty(VineBlock.SOUTH, false)).withProperty(VineBlock.EAST, false)
         );
         // A shape is built for every possible state up front and stored immutably, so getShape is
         // a single lookup.
@@ -109,7 +105,7 @@ public final class VineBlock extends CustomBlock {
     private BlockState updateConnections(BlockState state, BestPathSearch level, BlockPos pos) {
         BlockPos blockPos = pos.up();
         if((Boolean) state.getValue(UP)) {
-            state = (BlockState)state.withProperty(UP, canConnectTo(level, blockPos, Direction3.DOWN));
+            state = state.withProperty(UP, canConnectTo(level, blockPos, Direction3.DOWN));
         }
 
         // the state above is only looked up when a side cannot attach on its own
@@ -129,7 +125,7 @@ public final class VineBlock extends CustomBlock {
 
                     bl = state2.isBehaviour(this) && (Boolean) state2.getValue(booleanProperty2) == true;
                 }
-                state = (BlockState)state.withProperty(booleanProperty2, bl);
+                state = state.withProperty(booleanProperty2, bl);
             }
         }
 
@@ -200,10 +196,10 @@ public final class VineBlock extends CustomBlock {
                     // the diagonal position offers a full face. The clockwise side is tried before
                     // the counter-clockwise one.
                     if(bl && canConnectTo(level, blockPos3, direction2)) {
-                        level.setBlock(blockPos2, (BlockState)this.defaultBlockState().withProperty(getDirectionProperty(direction2), true), 2);
+                        level.setBlock(blockPos2, this.defaultBlockState().withProperty(getDirectionProperty(direction2), true), 2);
                     }
                     else if(bl2 && canConnectTo(level, blockPos4, direction3)) {
-                        level.setBlock(blockPos2, (BlockState)this.defaultBlockState().withProperty(getDirectionProperty(direction3), true), 2);
+                        level.setBlock(blockPos2, this.defaultBlockState().withProperty(getDirectionProperty(direction3), true), 2);
                     }
                     else {
                         Direction3 direction4 = direction.getOpposite();
@@ -211,25 +207,25 @@ public final class VineBlock extends CustomBlock {
                         // this one. This needs a solid top there and a full face at this block's
                         // own side neighbour.
                         if(bl && level.isAirAt(blockPos3) && canConnectTo(level, pos.offset(direction2), direction4)) {
-                            level.setBlock(blockPos3, (BlockState)this.defaultBlockState().withProperty(getDirectionProperty(direction4), true), 2);
+                            level.setBlock(blockPos3, this.defaultBlockState().withProperty(getDirectionProperty(direction4), true), 2);
                         }
                         else if(bl2 && level.isAirAt(blockPos4) && canConnectTo(level, pos.offset(direction3), direction4)) {
-                            level.setBlock(blockPos4, (BlockState)this.defaultBlockState().withProperty(getDirectionProperty(direction4), true), 2);
+                            level.setBlock(blockPos4, this.defaultBlockState().withProperty(getDirectionProperty(direction4), true), 2);
                         }
                         else if(random.nextFloat() < 0.05 && canConnectTo(level, blockPos2.up(), Direction3.UP)) {
-                            level.setBlock(blockPos2, (BlockState)this.defaultBlockState().withProperty(UP, true), 2);
+                            level.setBlock(blockPos2, this.defaultBlockState().withProperty(UP, true), 2);
                         }
                     }
                 }
                 else if(canConnectTo(level, blockPos2, direction)) {
-                    level.setBlock(pos, (BlockState)state.withProperty(getDirectionProperty(direction), true), 2);
+                    level.setBlock(pos, state.withProperty(getDirectionProperty(direction), true), 2);
                 }
             }
             else {
                 // Checking against max height minus one keeps pos.up() inside the build range.
                 if(direction == Direction3.UP && pos.getY() < level.getMaxBuildHeight() - 1) {
                     if(this.canConnectSide(level, pos, direction)) {
-                        level.setBlock(pos, (BlockState)state.withProperty(UP, true), 2);
+                        level.setBlock(pos, state.withProperty(UP, true), 2);
                         return;
                     }
 
@@ -247,7 +243,7 @@ public final class VineBlock extends CustomBlock {
                             if( !random.nextBoolean() && canConnectTo(level, blockPos.offset(direction5), direction5)) {
                                 continue;
                             }
-                            blockState3 = (BlockState)blockState3.withProperty(getDirectionProperty(direction5), false);
+                            blockState3 = blockState3.withProperty(getDirectionProperty(direction5), false);
                         }
 
                         // The copy is written only if it keeps at least one horizontal side; UP
@@ -301,7 +297,7 @@ public final class VineBlock extends CustomBlock {
             if(random.nextBoolean()) {
                 BooleanProperty booleanProperty = getDirectionProperty(direction);
                 if((Boolean) state.getValue(booleanProperty) == true) {
-                    newState = (BlockState)newState.withProperty(booleanProperty, true);
+                    newState = newState.withProperty(booleanProperty, true);
                 }
             }
         }
@@ -332,11 +328,11 @@ public final class VineBlock extends CustomBlock {
     public BlockState mirror(BlockState state, Rotation3 rotation) {
         switch (rotation) {
             case CLOCKWISE_180:
-                return (BlockState)((BlockState)((BlockState)((BlockState)state.withProperty(NORTH, (Boolean) state.getValue(SOUTH))).withProperty(EAST, (Boolean) state.getValue(WEST))).withProperty(SOUTH, (Boolean) state.getValue(NORTH))).withProperty(WEST, (Boolean) state.getValue(EAST));
+                return state.withProperty(NORTH, (Boolean) state.getValue(SOUTH)).withProperty(EAST, (Boolean) state.getValue(WEST)).withProperty(SOUTH, (Boolean) state.getValue(NORTH)).withProperty(WEST, (Boolean) state.getValue(EAST));
             case COUNTERCLOCKWISE_90:
-                return (BlockState)((BlockState)((BlockState)((BlockState)state.withProperty(NORTH, (Boolean) state.getValue(EAST))).withProperty(EAST, (Boolean) state.getValue(SOUTH))).withProperty(SOUTH, (Boolean) state.getValue(WEST))).withProperty(WEST, (Boolean) state.getValue(NORTH));
+                return state.withProperty(NORTH, (Boolean) state.getValue(EAST)).withProperty(EAST, (Boolean) state.getValue(SOUTH)).withProperty(SOUTH, (Boolean) state.getValue(WEST)).withProperty(WEST, (Boolean) state.getValue(NORTH));
             case CLOCKWISE_90:
-                return (BlockState)((BlockState)((BlockState)((BlockState)state.withProperty(NORTH, (Boolean) state.getValue(WEST))).withProperty(EAST, (Boolean) state.getValue(NORTH))).withProperty(SOUTH, (Boolean) state.getValue(EAST))).withProperty(WEST, (Boolean) state.getValue(SOUTH));
+                return state.withProperty(NORTH, (Boolean) state.getValue(WEST)).withProperty(EAST, (Boolean) state.getValue(NORTH)).withProperty(SOUTH, (Boolean) state.getValue(EAST)).withProperty(WEST, (Boolean) state.getValue(SOUTH));
         }
         return state;
     }
@@ -371,7 +367,7 @@ public final class VineBlock extends CustomBlock {
                 BooleanProperty booleanProperty = getDirectionProperty(direction);
                 boolean bl2 = bl && (Boolean)blockState.getValue(booleanProperty) == true;
                 if( !(bl2) && this.canConnectSide(context.getLevel(), context.getBlockPos(), direction)) {
-                    return (BlockState)blockState2.withProperty(booleanProperty, true);
+                    return blockState2.withProperty(booleanProperty, true);
                 }
             }
         }
@@ -416,9 +412,9 @@ public final class VineBlock extends CustomBlock {
     public BlockState rotate(BlockState state, Mirror mirror) {
         switch (mirror) {
             case LEFT_RIGHT:
-                return (BlockState)((BlockState)state.withProperty(NORTH, (Boolean) state.getValue(SOUTH))).withProperty(SOUTH, (Boolean) state.getValue(NORTH));
+                return state.withProperty(NORTH, (Boolean) state.getValue(SOUTH)).withProperty(SOUTH, (Boolean) state.getValue(NORTH));
             case FRONT_BACK:
-                return (BlockState)((BlockState)state.withProperty(WEST, (Boolean) state.getValue(EAST))).withProperty(EAST, (Boolean) state.getValue(WEST));
+                return state.withProperty(WEST, (Boolean) state.getValue(EAST)).withProperty(EAST, (Boolean) state.getValue(WEST));
         }
         return super.rotate(state, mirror);
     }

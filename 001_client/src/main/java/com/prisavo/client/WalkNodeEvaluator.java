@@ -390,7 +390,7 @@ public class WalkNodeEvaluator extends AbstractChunkView
      */
     public PathType getCachedPathType(EquippedMob pathNavigationRegion, int i, int j, int k)
     {
-        return (PathType) pathTypeCache.computeIfAbsent(BlockPos.pack(i, j, k), l -> {
+        return pathTypeCache.computeIfAbsent(BlockPos.pack(i, j, k), l -> {
             return createChunkInWorld(currentSource, i, j, k, pathNavigationRegion, viewWidth, viewHeight, viewDepth, isHidden(), getFlag());
         });
     }

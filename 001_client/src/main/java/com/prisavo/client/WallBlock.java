@@ -21,7 +21,7 @@ public final class WallBlock extends RotatableBlock3 implements PlacementPredica
     public BlockState getCloneItemStack(final PositionedState positionedState) {
         // The clone state is waterlogged only when the fluid at the position is water.
         final boolean bl = positionedState.getLevel().getSnapshot(positionedState.getBlockPos()).getBlockType() == Fluids.water;
-        return (BlockState) super.getCloneItemStack(positionedState).withProperty(WallBlock.waterlogged, bl);
+        return super.getCloneItemStack(positionedState).withProperty(WallBlock.waterlogged, bl);
     }
     @Override
     public VoxelShape getShape(final BlockState state, final BestPathSearch blockAccess, final BlockPos pos, final PredicateHolder ctx) {
@@ -58,7 +58,7 @@ public final class WallBlock extends RotatableBlock3 implements PlacementPredica
     public WallBlock(BehaviorBuilder bs) {
         super(bs);
         // The default state is dry and on axis Y, which selects the vertical post shape.
-        setDefaultState((BlockState) ((BlockState) ((BlockState) stateDefinition.any()).withProperty(WallBlock.waterlogged, false)).withProperty(FACING, Axis.Y));
+        setDefaultState(stateDefinition.any().withProperty(WallBlock.waterlogged, false).withProperty(FACING, Axis.Y));
     }
     static {
         waterlogged = BlockStateProperties.WATERLOGGED;

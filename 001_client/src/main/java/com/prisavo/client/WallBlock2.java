@@ -26,7 +26,7 @@ public final class WallBlock2 extends PlaySoundsBlock implements PlacementPredic
 	 */
 	public WallBlock2(final int p_50342_, final int p_50343_, final BehaviorBuilder p_50344_) {
 		super(p_50344_);
-		this.setDefaultState((BlockState) ((BlockState) this.defaultBlockState().withProperty(powered, false))
+		this.setDefaultState(this.defaultBlockState().withProperty(powered, false)
 				.withProperty(facing, Direction3.UP));
 		this.upShape = CustomBlock.box((double) p_50343_, 0.0D, (double) p_50343_, (double) (16 - p_50343_),
 				(double) p_50342_, (double) (16 - p_50343_));
@@ -97,8 +97,8 @@ public final class WallBlock2 extends PlaySoundsBlock implements PlacementPredic
 		final BlockPos blockpos = p_50363_.getBlockPos();
 		// The state is waterlogged when water already fills the position, and it faces the clicked
 		// face.
-		return (BlockState) ((BlockState) this.defaultBlockState().withProperty(powered,
-				levelaccessor.getSnapshot(blockpos).getBlockType() == Fluids.water))
+		return this.defaultBlockState().withProperty(powered,
+				levelaccessor.getSnapshot(blockpos).getBlockType() == Fluids.water)
 				.withProperty(facing, p_50363_.getClickedFace());
 	}
 
@@ -109,7 +109,7 @@ public final class WallBlock2 extends PlaySoundsBlock implements PlacementPredic
 
 	@Override
 	public BlockState mirror(final BlockState p_50389_, final Rotation3 p_50390_) {
-		return (BlockState) p_50389_.withProperty(facing, p_50390_.rotate(p_50389_.getValue(facing)));
+		return p_50389_.withProperty(facing, p_50390_.rotate(p_50389_.getValue(facing)));
 	}
 
 	@Override

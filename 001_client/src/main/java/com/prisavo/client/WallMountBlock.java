@@ -74,11 +74,11 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 		{
 			if(direction.getAxis().isHorizontal())
 			{
-				state = (BlockState)state.withProperty(WallMountBlock.FACING, direction.getOpposite());
+				state = state.withProperty(WallMountBlock.FACING, direction.getOpposite());
 
 				if(state.isCollisionAllowed(level, pos1))
 				{
-					return (BlockState)state.withProperty(WallMountBlock.POWERED, water);
+					return state.withProperty(WallMountBlock.POWERED, water);
 				}
 			}
 		}
@@ -95,7 +95,7 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 	@Override
 	public BlockState mirror(final BlockState state, final Rotation3 rotation)
 	{
-		return (BlockState)state.withProperty(WallMountBlock.FACING, rotation.rotate((Direction3)state.getValue(WallMountBlock.FACING)));
+		return state.withProperty(WallMountBlock.FACING, rotation.rotate((Direction3)state.getValue(WallMountBlock.FACING)));
 	}
 
 	@Override
@@ -150,6 +150,6 @@ public final class WallMountBlock extends CustomBlock implements TrapdoorBehavio
 	{
 		super(properties);
 		// The default state faces NORTH with POWERED false.
-		this.setDefaultState((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).withProperty(WallMountBlock.FACING, Direction3.NORTH)).withProperty(WallMountBlock.POWERED, false));
+		this.setDefaultState(this.stateDefinition.any().withProperty(WallMountBlock.FACING, Direction3.NORTH).withProperty(WallMountBlock.POWERED, false));
 	}
 }

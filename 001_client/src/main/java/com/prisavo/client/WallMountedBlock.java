@@ -34,7 +34,7 @@ public final class WallMountedBlock extends SoilPlant {
     public BlockState updateShape(BlockState stateIn, Direction3 facing, BlockState facingState, WorldAccessor2 worldIn, BlockPos currentPos, BlockPos facingPos) {
         // Only a change on the facing side is handled here. If that neighbour is no longer the
         // holder, this becomes the secondary block at AGE 7. Any other change goes to the parent.
-        return !facingState.is(this.holder) && facing == stateIn.getValue(facingProperty) ? (BlockState)this.holder.getSecondary().defaultBlockState().withProperty(AttachedStemBlock.AGE, 7) : super.updateShape(stateIn, facing, facingState, worldIn, currentPos, facingPos);
+        return !facingState.is(this.holder) && facing == stateIn.getValue(facingProperty) ? this.holder.getSecondary().defaultBlockState().withProperty(AttachedStemBlock.AGE, 7) : super.updateShape(stateIn, facing, facingState, worldIn, currentPos, facingPos);
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class WallMountedBlock extends SoilPlant {
 
     @Override
     public BlockState mirror(BlockState state, Rotation3 mirrorIn) {
-        return (BlockState)state.withProperty(facingProperty, mirrorIn.rotate(state.getValue(facingProperty)));
+        return state.withProperty(facingProperty, mirrorIn.rotate(state.getValue(facingProperty)));
     }
 
     public WallMountedBlock(AbstractHalfFeature holder, Supplier<? extends ResultSupplier> supplier, BlockBehaviour properties) {
         super(properties);
         // Placed state faces NORTH unless changed.
-        this.setDefaultState((BlockState)((BlockState)this.stateDefinition.any()).withProperty(facingProperty, Direction3.NORTH));
+        this.setDefaultState(this.stateDefinition.any().withProperty(facingProperty, Direction3.NORTH));
         this.holder = holder;
         this.entitySupplier = supplier;
     }

@@ -48,7 +48,7 @@ public final class WallTorchBlock extends ParticleBlock {
                Direction3 opposite = direction.getOpposite();
                // state is reused across tries, but each withProperty replaces FACING, so a failed
                // try leaves nothing behind.
-               state = (BlockState)state.withProperty(FACING, opposite);
+               state = state.withProperty(FACING, opposite);
                if (state.isCollisionAllowed(level, pos)) {
                   return state;
                }
@@ -62,7 +62,7 @@ public final class WallTorchBlock extends ParticleBlock {
    public WallTorchBlock(BehaviorBuilder properties, Source particle) {
       super(properties, particle);
       // Default facing is NORTH.
-      this.setDefaultState((BlockState)((BlockState)this.stateDefinition.any()).withProperty(FACING, Direction3.NORTH));
+      this.setDefaultState(this.stateDefinition.any().withProperty(FACING, Direction3.NORTH));
    }
 
    @Override
@@ -72,7 +72,7 @@ public final class WallTorchBlock extends ParticleBlock {
 
    @Override
    public BlockState mirror(BlockState state, Rotation3 rotation) {
-      return (BlockState)state.withProperty(FACING, rotation.rotate((Direction3)state.getValue(FACING)));
+      return state.withProperty(FACING, rotation.rotate((Direction3)state.getValue(FACING)));
    }
 
    @Override

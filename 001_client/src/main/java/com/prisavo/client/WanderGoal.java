@@ -21,7 +21,7 @@ public final class WanderGoal extends WanderPhaseBase {
 
         // Re-plans when within 10 blocks (100 squared) of the target, beyond 150 blocks (22500
         // squared), dead, or after a vertical collision.
-        if (distance < 100 || distance > 22500 || mob.dead || ((EnderDragon)mob).verticalCollision) {
+        if (distance < 100 || distance > 22500 || mob.dead || mob.verticalCollision) {
             updateMovement();
         }
     }

@@ -14,7 +14,7 @@ public final class WanderGoal3 extends Goal {
     public void tick() {
         if (!this.mob.isTame() && this.mob.getRandom().nextInt(50) == 0) {
             Entity passenger;
-            if ((passenger = (Entity) this.mob.getPassengers().get(0)) == null) {
+            if ((passenger = this.mob.getPassengers().get(0)) == null) {
                 return;
             }
 

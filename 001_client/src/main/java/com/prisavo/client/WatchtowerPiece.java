@@ -36,11 +36,11 @@ public final class WatchtowerPiece extends ExitablePiece {
 
 
         // Iron bar connections
-        BlockState westEastBars = (BlockState) ((BlockState) Blocks2.IRON_BARS.defaultBlockState()
-                .withProperty(SideConnectingBlock.WEST, true))
+        BlockState westEastBars = Blocks2.IRON_BARS.defaultBlockState()
+                .withProperty(SideConnectingBlock.WEST, true)
                 .withProperty(SideConnectingBlock.EAST, true);
-        BlockState northSouthBars = (BlockState) ((BlockState) Blocks2.IRON_BARS.defaultBlockState()
-                .withProperty(SideConnectingBlock.NORTH, true))
+        BlockState northSouthBars = Blocks2.IRON_BARS.defaultBlockState()
+                .withProperty(SideConnectingBlock.NORTH, true)
                 .withProperty(SideConnectingBlock.SOUTH, true);
 
         // z is the position along each face: it is X on the z 0 and z 12 faces and Z on the x 0
@@ -64,24 +64,24 @@ public final class WatchtowerPiece extends ExitablePiece {
             }
         }
 
-        this.placeBlock(level, (BlockState) ((BlockState) Blocks2.IRON_BARS.defaultBlockState()
-                .withProperty(SideConnectingBlock.NORTH, true))
+        this.placeBlock(level, Blocks2.IRON_BARS.defaultBlockState()
+                .withProperty(SideConnectingBlock.NORTH, true)
                 .withProperty(SideConnectingBlock.EAST, true), 0, 13, 0, box);
-        this.placeBlock(level, (BlockState) ((BlockState) Blocks2.IRON_BARS.defaultBlockState()
-                .withProperty(SideConnectingBlock.SOUTH, true))
+        this.placeBlock(level, Blocks2.IRON_BARS.defaultBlockState()
+                .withProperty(SideConnectingBlock.SOUTH, true)
                 .withProperty(SideConnectingBlock.EAST, true), 0, 13, 12, box);
-        this.placeBlock(level, (BlockState) ((BlockState) Blocks2.IRON_BARS.defaultBlockState()
-                .withProperty(SideConnectingBlock.SOUTH, true))
+        this.placeBlock(level, Blocks2.IRON_BARS.defaultBlockState()
+                .withProperty(SideConnectingBlock.SOUTH, true)
                 .withProperty(SideConnectingBlock.WEST, true), 12, 13, 12, box);
-        this.placeBlock(level, (BlockState) ((BlockState) Blocks2.IRON_BARS.defaultBlockState()
-                .withProperty(SideConnectingBlock.NORTH, true))
+        this.placeBlock(level, Blocks2.IRON_BARS.defaultBlockState()
+                .withProperty(SideConnectingBlock.NORTH, true)
                 .withProperty(SideConnectingBlock.WEST, true), 12, 13, 0, box);
 
         // Adds windows at y 7..8 on x 1 and x 11, at z 3, 5, 7 and 9. Each bar also gains a WEST
         // or EAST connection respectively.
         for(int z = 3; z <= 9; z += 2) {
-            this.generateBox(level, box, 1, 7, z, 1, 8, z, (BlockState) northSouthBars.withProperty(SideConnectingBlock.WEST, true), (BlockState) northSouthBars.withProperty(SideConnectingBlock.WEST, true), false);
-            this.generateBox(level, box, 11, 7, z, 11, 8, z, (BlockState) northSouthBars.withProperty(SideConnectingBlock.EAST, true), (BlockState) northSouthBars.withProperty(SideConnectingBlock.EAST, true), false);
+            this.generateBox(level, box, 1, 7, z, 1, 8, z, northSouthBars.withProperty(SideConnectingBlock.WEST, true), northSouthBars.withProperty(SideConnectingBlock.WEST, true), false);
+            this.generateBox(level, box, 11, 7, z, 11, 8, z, northSouthBars.withProperty(SideConnectingBlock.EAST, true), northSouthBars.withProperty(SideConnectingBlock.EAST, true), false);
         }
 
         // Lays a plank cross at y 2 with four plank arms beneath it at y 0..1. The arms leave the

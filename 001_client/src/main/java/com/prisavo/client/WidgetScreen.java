@@ -23,7 +23,7 @@ public class WidgetScreen extends Message2 {
                 .peek(r -> ((Renderer2) r).visitThrows(i, d, mouseButton))
                 .filter(w -> DrawUtil.isPointInWidget(i, d, w))
                 .map(e -> (Renderer2) e)
-                .forEach(r -> ((Renderer2) r).visitPublic(i, d, mouseButton));
+                .forEach(r -> r.visitPublic(i, d, mouseButton));
         return b;
     }
 
@@ -51,7 +51,7 @@ public class WidgetScreen extends Message2 {
                 .filter(e -> e instanceof Renderer2)
                 .filter(w -> DrawUtil.isPointInWidget(i, d, w))
                 .map(e -> (Renderer2) e)
-                .forEach(r -> ((Renderer2) r).visitDefault(i, d, mouseButton));
+                .forEach(r -> r.visitDefault(i, d, mouseButton));
         return b;
     }
 
@@ -64,7 +64,7 @@ public class WidgetScreen extends Message2 {
                 .filter(e -> e instanceof Renderer2)
                 .filter(w -> DrawUtil.isPointInWidget(i, d, w))
                 .map(e -> (Renderer2) e)
-                .forEach(r -> ((Renderer2) r).visitStatic(i, d, mouseButton));
+                .forEach(r -> r.visitStatic(i, d, mouseButton));
         return b;
     }
 
@@ -113,7 +113,7 @@ public class WidgetScreen extends Message2 {
                 .stream()
                 .filter(e -> e instanceof PaletteListener)
                 .map(e -> (PaletteListener)e)
-                .forEach(t -> ((PaletteListener) t).setKeyed(c, n));
+                .forEach(t -> t.setKeyed(c, n));
         return super.charTyped(c, n);
     }
 
@@ -129,7 +129,7 @@ public class WidgetScreen extends Message2 {
                 .stream()
                 .filter(e -> e instanceof PaletteListener)
                 .map(e -> (PaletteListener)e)
-                .forEach(t -> ((PaletteListener) t).setRgb(i, j, k));
+                .forEach(t -> t.setRgb(i, j, k));
         return super.keyReleased(i, j, k);
     }
 
@@ -141,7 +141,7 @@ public class WidgetScreen extends Message2 {
                 .stream()
                 .filter(e -> e instanceof Tickable)
                 .map(e -> (Tickable)e)
-                .forEach(t -> ((Tickable) t).tick());
+                .forEach(t -> t.tick());
     }
 
     public void setTickCallback(Runnable runnable) {
@@ -161,7 +161,7 @@ public class WidgetScreen extends Message2 {
                     .stream()
                     .filter(w -> w instanceof Renderer2)
                     .map(w -> (Renderer2)w)
-                    .forEach(r -> ((Renderer2) r).visitContinue(d, e, f));
+                    .forEach(r -> r.visitContinue(d, e, f));
         }
         return super.mouseScrolled(d, e, f);
     }

@@ -40,7 +40,7 @@ public final class Window implements AutoCloseable {
         if (size.fullscreen) {
             MonitorModes monitor = monitors.getMonitor(0L);
             if (monitor != null) {
-                VideoMode mode = monitor.findModeOrCurrent((Optional) VideoMode.parse(videoModeName));
+                VideoMode mode = monitor.findModeOrCurrent(VideoMode.parse(videoModeName));
                 width = mode.getWidth();
                 height = mode.getHeight();
                 monitorHandle = monitor.getHandle();

@@ -177,7 +177,7 @@ public class WireBlock extends CustomBlock {
       Optional<Pair<BlockPos, Direction3>> optional;
       if ((optional = this.findConnectionPath(selectedState, world, neighborPos, direction, direction2)).isPresent()) {
          Pair<BlockPos, Direction3> pair = optional.get();
-         return this.connectTo(world, (BlockPos) pair.getFirst(), (Direction3) pair.getSecond(), tryUpdate);
+         return this.connectTo(world, pair.getFirst(), pair.getSecond(), tryUpdate);
       }
       return false;
    }
@@ -319,7 +319,7 @@ public class WireBlock extends CustomBlock {
    }
 
    public static BooleanProperty getProperty(Direction3 facing) {
-      return (BooleanProperty) directionProperties.get(facing);
+      return directionProperties.get(facing);
    }
 
    /**

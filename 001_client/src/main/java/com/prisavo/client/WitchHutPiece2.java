@@ -88,13 +88,13 @@ public final class WitchHutPiece2 extends SizedStructurePiece {
 		  1, 2, 1, box);
 		placeBlock(world, Blocks2.OPENING_BLOCK.defaultBlockState(),
 		  5, 2, 1, box);
-		final BlockState northStairs = (BlockState) Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
+		final BlockState northStairs = Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
 		  Direction3.NORTH);
-		final BlockState eastStairs = (BlockState) Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
+		final BlockState eastStairs = Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
 		  Direction3.EAST);
-		final BlockState westStairs = (BlockState) Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
+		final BlockState westStairs = Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
 		  Direction3.WEST);
-		final BlockState southStairs = (BlockState) Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
+		final BlockState southStairs = Blocks2.ROOF_STAIRS_BLOCK.defaultBlockState().withProperty(StairBlock.FACING,
 		  Direction3.SOUTH);
 		// Roof rim of stairs at y 4, one facing per side; the corners are overwritten next.
 		generateBox(world, box, 0, 4, 1, 6, 4, 1, northStairs, northStairs, false);
@@ -102,10 +102,10 @@ public final class WitchHutPiece2 extends SizedStructurePiece {
 		generateBox(world, box, 6, 4, 2, 6, 4, 7, westStairs, westStairs, false);
 		generateBox(world, box, 0, 4, 8, 6, 4, 8, southStairs, southStairs, false);
 		// Corner stairs get outer shapes so adjoining edges meet.
-		placeBlock(world, (BlockState) northStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_RIGHT), 0, 4, 1, box);
-		placeBlock(world, (BlockState) northStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_LEFT), 6, 4, 1, box);
-		placeBlock(world, (BlockState) southStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_LEFT), 0, 4, 8, box);
-		placeBlock(world, (BlockState) southStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_RIGHT), 6, 4, 8, box);
+		placeBlock(world, northStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_RIGHT), 0, 4, 1, box);
+		placeBlock(world, northStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_LEFT), 6, 4, 1, box);
+		placeBlock(world, southStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_LEFT), 0, 4, 8, box);
+		placeBlock(world, southStairs.withProperty(StairBlock.SHAPE, StairsShape.OUTER_RIGHT), 6, 4, 8, box);
 		// Steps of 5 and 4 visit only z 2, 7 and x 1, 5: the four corner pillars, filled down from
 		// y -1.
 		for (int z = 2; z <= 7; z += 5)

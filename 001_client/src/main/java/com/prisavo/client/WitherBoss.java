@@ -269,7 +269,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Rang
         prevHeadXRots = new float[2];
         headAttackTicks = new int[2];
         minionCounters = new int[2];
-        bossBar = (ObservableState) (new ObservableState(getDisplayName(), BossBarColor.PURPLE, BossBarOverlay.PROGRESS)).setFlagA(true);
+        bossBar = (new ObservableState(getDisplayName(), BossBarColor.PURPLE, BossBarOverlay.PROGRESS)).setFlagA(true);
         setHealth(getMaxHealthValue());
         getRootNavigation().setCanFloat(true);
         xpReward = 50;
@@ -345,7 +345,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Rang
                         // picks one match at random.
                         List<LivingEntity> list = level.findEntitiesWithin(LivingEntity.class, hostileTargeting, this, getLevelData().inflate(20.0, 8.0, 20.0));
                         if (!list.isEmpty()) {
-                            setHeadTarget(j, ((LivingEntity) list.get(random.nextInt(list.size()))).getId());
+                            setHeadTarget(j, list.get(random.nextInt(list.size())).getId());
                         }
                     }
                 }

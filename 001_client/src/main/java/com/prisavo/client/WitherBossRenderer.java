@@ -31,7 +31,7 @@ public final class WitherBossRenderer extends AbstractTetherRenderer {
         if ((i = boss.getInvulTimer()) > 0) {
             // Shrinks while invulnerable: a timer of 220 gives 2.0 - 0.5 = 1.5, a timer of 110
             // gives 1.75, and the scale is back at 2.0 when the timer reaches zero.
-            f1 -= (float)(i - partialTicks) / 220.0f * 0.5f;
+            f1 -= (i - partialTicks) / 220.0f * 0.5f;
         }
         stack.scale(f1, f1, f1);
     }

@@ -92,7 +92,7 @@ public class WorldChunk implements ChunkData2 {
 
       // The block entity leaves the map only while the chunk ticks, but the ticker is removed in
       // every case.
-      if(this.shouldTick() && (blockEntity = (BlockEntity)this.blockEntities.remove(position)) != null) {
+      if(this.shouldTick() && (blockEntity = this.blockEntities.remove(position)) != null) {
          this.unregisterBlockEntity(blockEntity);
          blockEntity.setRemoved();
       }
@@ -186,7 +186,7 @@ public class WorldChunk implements ChunkData2 {
    private void removeBlockTicker(BlockPos pos) {
       WrappingDelegate ticket;
 
-      if((ticket = (WrappingDelegate)this.blockTickers.remove(pos)) != null) {
+      if((ticket = this.blockTickers.remove(pos)) != null) {
          // The wrapper may still be held by the level, so it is pointed at the no-op delegate
          // instead of the old ticker.
          ticket.setDelegate(NO_OP_TICKET);
@@ -252,7 +252,7 @@ public class WorldChunk implements ChunkData2 {
     */
    @Override
    public CompoundTag getExistingBlockEntity(BlockPos position) {
-      return (CompoundTag)this.pendingBlockEntities.get(position);
+      return this.pendingBlockEntities.get(position);
    }
 
    public WorldChunk(Level2 level, ChunkData chunk, @Nullable Consumer consumer) {
@@ -262,7 +262,7 @@ public class WorldChunk implements ChunkData2 {
 
       while(iterable.hasNext()) {
          BlockEntity e;
-         e = (BlockEntity)((Iterator)iterable).next();
+         e = (BlockEntity)iterable.next();
          // Each entity goes through loadHeightmaps, so entities at positions without an entity
          // block are dropped.
          this.loadHeightmaps(e);
@@ -554,7 +554,7 @@ public class WorldChunk implements ChunkData2 {
 
             while(iterable.hasNext()) {
                BlockPos pos;
-               pos = ChunkData.decodePosition((Short)((Iterator)iterable).next(), this.toAbsolute(i), bounds);
+               pos = ChunkData.decodePosition((Short)iterable.next(), this.toAbsolute(i), bounds);
                BlockState state = this.getState(pos);
                BlockState state2 = CustomBlock.updateFromNeighbours(state, this.level, pos);
 
@@ -572,7 +572,7 @@ public class WorldChunk implements ChunkData2 {
 
       while(iterable.hasNext()) {
          BlockPos pos2;
-         pos2 = (BlockPos)((Iterator)iterable).next();
+         pos2 = (BlockPos)iterable.next();
          this.findEntry(pos2);
       }
       // Any tag still left, such as one at a position that already has a live entity, is dropped
@@ -864,7 +864,7 @@ public class WorldChunk implements ChunkData2 {
          // The key is made immutable so a mutable position cannot later change the map key. A
          // different entity that gets replaced is marked removed; putting the same instance again
          // does not remove it.
-         if((blockEntity2 = (BlockEntity)this.blockEntities.put(pos.immutable(), blockEntity)) != null && blockEntity2 != blockEntity) {
+         if((blockEntity2 = this.blockEntities.put(pos.immutable(), blockEntity)) != null && blockEntity2 != blockEntity) {
             blockEntity2.setRemoved();
          }
       }
@@ -955,7 +955,7 @@ public class WorldChunk implements ChunkData2 {
       } else {
          CompoundTag tag;
 
-         if((tag = (CompoundTag)this.pendingBlockEntities.get(pos)) != null) {
+         if((tag = this.pendingBlockEntities.get(pos)) != null) {
             (tag = tag.copy()).putBoolean("keepPacked", true);
          }
 
@@ -974,7 +974,7 @@ public class WorldChunk implements ChunkData2 {
 
       // Pending tags are loaded lazily on first lookup. The tag is removed before loading, so a
       // failed load is not retried and falls through to the checks below.
-      if((blockEntity = (BlockEntity)this.blockEntities.get(position)) == null && (tag = (CompoundTag)this.pendingBlockEntities.remove(position)) != null && (blockEntity2 = this.loadBlockEntity(position, tag)) != null) {
+      if((blockEntity = this.blockEntities.get(position)) == null && (tag = this.pendingBlockEntities.remove(position)) != null && (blockEntity2 = this.loadBlockEntity(position, tag)) != null) {
          return blockEntity2;
       }
 

@@ -17,7 +17,7 @@ public abstract class WorldGenerator {
 
     public static void spawnEntry(BiConsumer consumer, BlockPos pos, BooleanProperty property) {
         // Emits the default block state with the given property set to true at pos.
-        consumer.accept(pos, (BlockState) Blocks.DEFAULT.defaultState().withProperty(property, true));
+        consumer.accept(pos, Blocks.DEFAULT.defaultState().withProperty(property, true));
     }
 
     public abstract WorldGeneratorType getType();

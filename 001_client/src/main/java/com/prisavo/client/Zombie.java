@@ -45,7 +45,7 @@ public class Zombie extends HostileMob {
     /**
      * Applied only while the zombie is a baby, in setBaby.
      */
-    private static final AttributeModifier BABY_SPEED_BOOST_MODIFIER = new AttributeModifier(BABY_SPEED_BOOST_ID, "Baby speed boost", (double)0.5, ModifierOperation.MULTIPLY_BASE);
+    private static final AttributeModifier BABY_SPEED_BOOST_MODIFIER = new AttributeModifier(BABY_SPEED_BOOST_ID, "Baby speed boost", 0.5, ModifierOperation.MULTIPLY_BASE);
    
     @Override
     public ConfigHolder getDefaultDeathSound() {

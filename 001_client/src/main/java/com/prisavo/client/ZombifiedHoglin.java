@@ -115,7 +115,7 @@ public final class ZombifiedHoglin extends BreedableMob implements Limits, Hunte
     public ConfigHolder getDefaultDeathSound()
     {
         // Only the server resolves an activity. The client always gets null.
-        return level.isClientSide ? null : (ConfigHolder) BrainActivitySetup.findCurrentActivity(this).orElse(null);
+        return level.isClientSide ? null : BrainActivitySetup.findCurrentActivity(this).orElse(null);
     }
 
     @Override

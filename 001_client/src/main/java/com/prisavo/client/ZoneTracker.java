@@ -17,8 +17,8 @@ public final class ZoneTracker {
 
    private static List mergeEntries(Map<String, List> registrations) {
       return (List)registrations.entrySet().stream().map((registration) -> {
-         String string = (String)registration.getKey();
-         List list = (List)registration.getValue();
+         String string = registration.getKey();
+         List list = registration.getValue();
          // groupingBy never yields empty lists, so get(0) always has an entry. A single entry is
          // kept as is; several sharing a name become one CompositeFeature.
          return list.size() > 1 ? new CompositeFeature(string, list) : (MetricSampler)list.get(0);
