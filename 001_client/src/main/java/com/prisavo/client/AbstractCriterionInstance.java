@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import com.google.gson.JsonObject;
 
-public abstract class AbstractCriterionInstance implements JsonCodec2 {
+public abstract class AbstractCriterionInstance implements CriterionTriggerInstance {
     private final ConditionList playerPredicate;
     private final ResourceLocation criterion;
 

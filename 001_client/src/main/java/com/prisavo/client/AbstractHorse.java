@@ -352,7 +352,7 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D, AbstractHorse.class));
 		this.goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.0D));
 		this.goalSelector.addGoal(6, new RandomStrollGoal4(this, 0.7D));
-		this.goalSelector.addGoal(7, new NearestTargetGoal4(this, Player.class, 6.0F));
+		this.goalSelector.addGoal(7, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
 		this.goalSelector.addGoal(8, new WanderGoal2(this));
 		this.registerGoals2();
 	}

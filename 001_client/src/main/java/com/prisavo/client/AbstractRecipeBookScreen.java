@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Container screen with a recipe book beside it. The book sees input first, and the container
  * shifts when the book is open.
  */
-public abstract class AbstractRecipeBookScreen extends AbstractContainerGui implements Lifecycle2 {
+public abstract class AbstractRecipeBookScreen extends AbstractContainerGui implements RecipeBookHost {
     private static final ResourceLocation recipeButtonTexture = new ResourceLocation("textures/gui/recipe_button.png");
     public final RecipeBookGui bookWidget;
     private boolean narrowScreen;

@@ -17,7 +17,7 @@ public abstract class AbstractSkeleton extends HostileMob implements RangedAttac
     @Override
     public void registerGoals() {
         super.registerGoals();
-        this.goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 8.0F));
+        this.goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(6, new WanderGoal2(this));
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
     }

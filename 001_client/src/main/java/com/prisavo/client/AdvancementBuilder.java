@@ -42,7 +42,7 @@ public final class AdvancementBuilder
     // parent and its criteria by name.
     @Nullable
     private ResourceLocation parentId;
-    private final Map<String, JsonCodec2> namedCriteria = Maps.newLinkedHashMap();
+    private final Map<String, CriterionTriggerInstance> namedCriteria = Maps.newLinkedHashMap();
     private AdvancementRewards advancementRewards = AdvancementRewards.EMPTY;
     // What a loaded advancement adds: its display and its requirements (groups of criterion
     // names, each group met by any one of its names).
@@ -160,13 +160,13 @@ public final class AdvancementBuilder
         return this;
     }
 
-    public AdvancementBuilder addCriterion(String name, JsonCodec2 criterion)
+    public AdvancementBuilder addCriterion(String name, CriterionTriggerInstance criterion)
     {
         this.namedCriteria.put(name, criterion);
         return this;
     }
 
-    public Map<String, JsonCodec2> getCriteria()
+    public Map<String, CriterionTriggerInstance> getCriteria()
     {
         return this.namedCriteria;
     }
@@ -239,7 +239,7 @@ public final class AdvancementBuilder
             json.addProperty("parent", this.parentId.toString());
         }
         JsonObject criteriaJson = new JsonObject();
-        for (Map.Entry<String, JsonCodec2> entry : this.namedCriteria.entrySet())
+        for (Map.Entry<String, CriterionTriggerInstance> entry : this.namedCriteria.entrySet())
         {
             JsonObject criterionJson = new JsonObject();
             criterionJson.addProperty("trigger", entry.getValue().getSchema().toString());

@@ -41,7 +41,7 @@ public final class AdvancementRecipeBuilder implements RecipeWriter {
   }
 
   @Override
-  public AdvancementRecipeBuilder withCriterion(final String name, final JsonCodec2 criterion) {
+  public AdvancementRecipeBuilder withCriterion(final String name, final CriterionTriggerInstance criterion) {
     advancementBuilder.addCriterion(name, criterion);
     return this;
   }

@@ -35,7 +35,7 @@ public class BiomeContainer implements BiomeLookup {
       return (value + divisor - 1) / divisor;
    }
 
-   public BiomeContainer(IndexedIterable registry, SegmentRange range, ColumnPos chunkPos, Level3 source, @Nullable int[] ids) {
+   public BiomeContainer(IndexedIterable registry, SegmentRange range, ColumnPos chunkPos, AbstractBiomeSource source, @Nullable int[] ids) {
       // 16 cells per layer times one layer per 4 blocks of height, rounded up. For example, a
       // size2 of 256 gives 64 layers and 1024 cells.
       this(registry, range, new Biome[(1 << biomeShift + biomeShift) * ceilDiv(range.size2(), 4)]);
@@ -56,7 +56,7 @@ public class BiomeContainer implements BiomeLookup {
 
    }
 
-   public BiomeContainer(IndexedIterable registry, SegmentRange range, ColumnPos chunkPos, Level3 source) {
+   public BiomeContainer(IndexedIterable registry, SegmentRange range, ColumnPos chunkPos, AbstractBiomeSource source) {
       this(registry, range, chunkPos, source, (int[])null);
    }
 
@@ -90,7 +90,7 @@ public class BiomeContainer implements BiomeLookup {
     * Splits the index the same way getBiome builds it: the low bits are x, the next bits are z,
     * the rest are the layer.
     */
-   private static Biome sampleBiome(Level3 source, int x, int y, int z, int index) {
+   private static Biome sampleBiome(AbstractBiomeSource source, int x, int y, int z, int index) {
       int i = x + (index & biomeMask);
       int j = y + (index >> biomeShift + biomeShift);
       int k = z + (index >> biomeShift & biomeMask);

@@ -22,7 +22,7 @@ public final class Blaze extends HostileMob {
         this.goalSelector.addGoal(4, new SmallFireballAttackGoal(this));
         this.goalSelector.addGoal(5, new RandomStrollGoal(this, 1.0D));
         this.goalSelector.addGoal(7, new RandomStrollGoal4(this, 1.0D, 0.0F));
-        this.goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
+        this.goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));

@@ -1925,7 +1925,7 @@ public class Blocks2 {
     public static final CustomBlock TERRACOTTA = register("terracotta", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock TG = register("tg", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock TH = register("th", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
-    public static final CustomBlock TIP_BLOCK = register("tip_block", new GrowingPlantBlock3(BRANCH_BLOCK, BehaviorBuilder.of(Material.enumToken)));
+    public static final CustomBlock TIP_BLOCK = register("tip_block", new TipBlock(BRANCH_BLOCK, BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock TNT = register("tnt", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock TORCH = register("torch", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));
     public static final CustomBlock TRANSPORT_BLOCK_1 = register("transport_block_1", new CustomBlock(BehaviorBuilder.of(Material.enumToken)));

@@ -165,10 +165,10 @@ public final class BoundedLifetimeMob
     public void registerGoals() {
         super.registerGoals();
         this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
-        this.goalSelector.addGoal(4, new MoveToTargetGoal4(this));
+        this.goalSelector.addGoal(4, new VexChargeAttackGoal(this));
         this.goalSelector.addGoal(8, new RandomTeleportGoal(this));
-        this.goalSelector.addGoal(9, new NearestTargetGoal4(this, Player.class, 3.0F, 1.0F));
-        this.goalSelector.addGoal(10, new NearestTargetGoal4(this, EquippedMob.class, 8.0F));
+        this.goalSelector.addGoal(9, new LookAtNearestEntityGoal(this, Player.class, 3.0F, 1.0F));
+        this.goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, EquippedMob.class, 8.0F));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
         this.targetSelector.addGoal(2, new HolderGoal(this, this));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, true));

@@ -27,7 +27,7 @@ public final class CartographyMenu extends AbstractContainerMenu {
    private void updateMapOptions(ItemStack map, ItemStack additional, ItemStack currentResult) {
       this.containerAccess.forEach((BiConsumer<Level, BlockPos>) (level, pos) -> {
          MapItemSavedData mapData;
-         if ((mapData = MapItem2.getMapState(map, level)) != null) {
+         if ((mapData = FilledMapItem.getMapState(map, level)) != null) {
             ItemStack result;
             ItemStack candidate;
             if (additional.isItem(Items.PAPER) && !mapData.locked && mapData.scale < 4) {

@@ -97,9 +97,9 @@ public final class Cat extends TamableAnimal {
       goalSelector.addGoal(9, new MeleeAttackGoal2(this));
       goalSelector.addGoal(10, new BreedGoal(this, 0.8D));
       goalSelector.addGoal(11, new RandomStrollGoal4(this, 0.8D, 1.0000001E-5F));
-      goalSelector.addGoal(12, new NearestTargetGoal4(this, Player.class, 10.0F));
-      targetSelector.addGoal(1, new NearestTargetGoal6(this, KillerRabbitEntity.class, false, (Predicate)null));
-      targetSelector.addGoal(1, new NearestTargetGoal6(this, TravelingMob.class, false, TravelingMob.validTarget));
+      goalSelector.addGoal(12, new LookAtNearestEntityGoal(this, Player.class, 10.0F));
+      targetSelector.addGoal(1, new UntamedTargetGoal(this, KillerRabbitEntity.class, false, (Predicate)null));
+      targetSelector.addGoal(1, new UntamedTargetGoal(this, TravelingMob.class, false, TravelingMob.validTarget));
    }
 
    @Override

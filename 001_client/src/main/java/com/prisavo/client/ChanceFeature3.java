@@ -13,7 +13,7 @@ public final class ChanceFeature3 extends DualFlagConfig<PoolConfig> {
     }
 
     @Override
-    public boolean rollChance(ChunkGenerator chunkGenerator, Level3 l3, long seed, ChunkRandom chunkRandom, ColumnPos sourcePos, Biome biome, ColumnPos targetPos, PoolConfig config, SegmentRange range) {
+    public boolean rollChance(ChunkGenerator chunkGenerator, AbstractBiomeSource l3, long seed, ChunkRandom chunkRandom, ColumnPos sourcePos, Biome biome, ColumnPos targetPos, PoolConfig config, SegmentRange range) {
         // nextInt(5) yields 0 to 4. Values 2, 3 and 4 pass, so this succeeds 3 times in 5 (60%).
         return chunkRandom.nextInt(5) >= 2;
     }

@@ -16,7 +16,7 @@ public final class ChanceFilter extends Feature3 {
         return MesaLayout::new;
     }
 
-    public boolean rollChance(ChunkGenerator generator, Level3 level,
+    public boolean rollChance(ChunkGenerator generator, AbstractBiomeSource level,
                               long behaviorSeed, ChunkRandom random, ColumnPos pos,
                               Biome population, ColumnPos chunkOrigin, EntityContext config, SegmentRange metadata) {
         // Reseeds from the behavior seed and block column first, so the roll depends on them
@@ -26,7 +26,7 @@ public final class ChanceFilter extends Feature3 {
     }
 
     @Override
-    public boolean canGenerate(ChunkGenerator generator, Level3 level,
+    public boolean canGenerate(ChunkGenerator generator, AbstractBiomeSource level,
                                long behaviorSeed, ChunkRandom random, ColumnPos pos,
                                Biome population, ColumnPos chunkOrigin, DefaultedElements config, SegmentRange metadata) {
         // Throws ClassCastException if the config is not an EntityContext.

@@ -29,9 +29,9 @@ public final class ChargeableMob extends BreedableMob implements AngerableMob {
       this.goalSelector.addGoal(1, new ProtectGoal(this));
       this.goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.25));
       this.goalSelector.addGoal(5, new RandomStrollGoal2(this, 1.0));
-      this.goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 6.0F));
+      this.goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
       this.goalSelector.addGoal(7, new WanderGoal2(this));
-      this.targetSelector.addGoal(1, new OwnerFollowGoal2(this));
+      this.targetSelector.addGoal(1, new PolarBearHurtByTargetGoal(this));
       this.targetSelector.addGoal(2, new NearbyTargetGoal3(this));
       this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
       this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Fox.class, 10, true, true, (Predicate)null));

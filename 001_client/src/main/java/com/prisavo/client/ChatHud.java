@@ -18,8 +18,8 @@ import org.apache.logging.log4j.Logger;
 public final class ChatHud extends DrawHelper
 {
     private final Minecraft minecraft;
-    private final List<IndexedValue2<TextNode>> allMessages;
-    private final List<IndexedValue2<OrderedText>> visibleLines;
+    private final List<ChatLine<TextNode>> allMessages;
+    private final List<ChatLine<OrderedText>> visibleLines;
     private final Deque<TextNode> delayedMessages;
     private final List<String> history;
     private boolean scrolling;
@@ -83,7 +83,7 @@ public final class ChatHud extends DrawHelper
             final double n2 = -8.0 * (this.minecraft.options.lineSpacing + 1.0) + 4.0 * this.minecraft.options.lineSpacing;
             int n3 = 0;
             for (int i = 0; i + this.scrollOffset < this.visibleLines.size() && i < visibleCount; ++i) {
-                final IndexedValue2<OrderedText> indexedValue2;
+                final ChatLine<OrderedText> indexedValue2;
                 final int n4;
                 // A line whose age (currentTick minus its index) is 200 or more is skipped unless
                 // chat is open.
@@ -215,14 +215,14 @@ public final class ChatHud extends DrawHelper
                 this.scrolling = true;
                 this.scrollBy(1.0);
             }
-            this.visibleLines.add(0, new IndexedValue2(n2, orderedText, n));
+            this.visibleLines.add(0, new ChatLine(n2, orderedText, n));
         }
         while (this.visibleLines.size() > 100) {
             this.visibleLines.remove(this.visibleLines.size() - 1);
         }
         // b is true during a rebuild, so allMessages is not stored twice.
         if (!b) {
-            this.allMessages.add(0, new IndexedValue2(n2, textNode, n));
+            this.allMessages.add(0, new ChatLine(n2, textNode, n));
             while (this.allMessages.size() > 100) {
                 this.allMessages.remove(this.allMessages.size() - 1);
             }
@@ -299,7 +299,7 @@ public final class ChatHud extends DrawHelper
                 final int n3;
                 // The row index is n2 / 9 plus scrollOffset, and it must fall inside visibleLines.
                 if (n <= MathUtils.floorToInt(this.getChatWidth() / this.getChatScale()) && n2 < 9 * min + min && (n3 = (int)(n2 / 9.0 + this.scrollOffset)) >= 0 && n3 < this.visibleLines.size()) {
-                    final IndexedValue2<OrderedText> indexedValue2 = this.visibleLines.get(n3);
+                    final ChatLine<OrderedText> indexedValue2 = this.visibleLines.get(n3);
                     return this.minecraft.font.getTextProcessor().findStyleAtWidth(indexedValue2.getValue(), (int)n);
                 }
                 return null;
@@ -363,7 +363,7 @@ public final class ChatHud extends DrawHelper
         // Replays oldest first so the newest ends up at index 0.
         int i = this.allMessages.size() - 1;
         while (i >= 0) {
-            final IndexedValue2<TextNode> indexedValue2;
+            final ChatLine<TextNode> indexedValue2;
             this.addMessage((indexedValue2 = this.allMessages.get(i)).getValue(), indexedValue2.getCount(), indexedValue2.getIndex(), true);
             --i;
         }

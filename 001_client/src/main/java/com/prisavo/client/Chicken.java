@@ -80,7 +80,7 @@ public final class Chicken extends BreedableMob
         goalSelector
             .addGoal(5, new RandomStrollGoal4(this, 1.0));
         goalSelector
-            .addGoal(6, new NearestTargetGoal4(this, Player.class, 6.0f));
+            .addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 6.0f));
         goalSelector
             .addGoal(7, new WanderGoal2(this));
     }

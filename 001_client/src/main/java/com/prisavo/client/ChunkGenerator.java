@@ -31,8 +31,8 @@ public abstract class ChunkGenerator {
     public static final Codec CODEC = Registries.REGISTRY_CODEC.dispatchStable(ChunkGenerator::getCodec, Function.identity());
     private final long seed;
     private final List strongholdPositions = Lists.newArrayList();
-    public final Level3 primaryNoise;
-    public final Level3 secondaryNoise;
+    public final AbstractBiomeSource primaryNoise;
+    public final AbstractBiomeSource secondaryNoise;
 
     static {
         // These run once when the class loads, before CODEC can decode any of these names.
@@ -152,7 +152,7 @@ public abstract class ChunkGenerator {
 
     }
 
-    public Level3 getSecondaryNoise() {
+    public AbstractBiomeSource getSecondaryNoise() {
         return this.secondaryNoise;
     }
 
@@ -212,7 +212,7 @@ public abstract class ChunkGenerator {
     /**
      * The same source serves as both primary and secondary, with seed 0.
      */
-    public ChunkGenerator(Level3 biomeSource, StructureSettings structuresConfig) {
+    public ChunkGenerator(AbstractBiomeSource biomeSource, StructureSettings structuresConfig) {
         this(biomeSource, biomeSource, structuresConfig, 0L);
     }
 
@@ -243,7 +243,7 @@ public abstract class ChunkGenerator {
         return TaskSource.threshold(this.getSeaLevel(), Blocks2.FILLER.defaultBlockState());
     }
 
-    public ChunkGenerator(Level3 biomeSource, Level3 biomeSource2, StructureSettings structuresConfig, long l) {
+    public ChunkGenerator(AbstractBiomeSource biomeSource, AbstractBiomeSource biomeSource2, StructureSettings structuresConfig, long l) {
         this.primaryNoise = biomeSource;
         this.secondaryNoise = biomeSource2;
         this.biomeSource = structuresConfig;

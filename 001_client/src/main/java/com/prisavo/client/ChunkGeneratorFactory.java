@@ -43,7 +43,7 @@ public final class ChunkGeneratorFactory {
      *
      * @param registries The {@link RegistryLoader2} of this generator.
      * @param chunkGenerator The {@link ChunkGenerator} of this factory.
-     * @param level The biome source, a {@link Level3}, of the level being generated.
+     * @param level The biome source, a {@link AbstractBiomeSource}, of the level being generated.
      * @param structureManager The {@link StructureManager} of this factory.
      * @param i Passed through to the generator type.
      * @param columnPos The {@link ColumnPos} of the starting position.
@@ -53,7 +53,7 @@ public final class ChunkGeneratorFactory {
      * @param segmentRange The {@link SegmentRange} of this generator.
      * @return The generated {@link StructureStart}.
      */
-    public StructureStart create(RegistryLoader2 registries, ChunkGenerator chunkGenerator, Level3 level, StructureManager structureManager,
+    public StructureStart create(RegistryLoader2 registries, ChunkGenerator chunkGenerator, AbstractBiomeSource level, StructureManager structureManager,
             long i, ColumnPos columnPos, Biome biome, int j, StructureConfig generatorSettings, SegmentRange segmentRange) {
         // A new ChunkRandom is made per call, so no random state carries over between calls. This
         // factory's settings go in after it, and i and j pass through unchanged.

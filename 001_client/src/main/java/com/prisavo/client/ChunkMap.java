@@ -553,7 +553,7 @@ public final class ChunkMap extends ChunkIo implements EntryStreamSource {
         this.ticketManager.addWatcher(newSection, player);
         this.ticketManager.addTicketByDistance(TicketType.player, newPos, this.viewDistance, newPos);
         // The client centres its chunk view on the new column before its chunks arrive.
-        player.connection.send(new IntPair3(newPos.blockX, newPos.blockZ));
+        player.connection.send(new ViewCenterPacket(newPos.blockX, newPos.blockZ));
         this.sendNewChunks(player, newPos, oldSection == null ? null : oldSection.toChunkPos(), this.viewDistance);
     }
 

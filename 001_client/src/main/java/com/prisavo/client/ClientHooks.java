@@ -306,10 +306,10 @@ public final class ClientHooks
         if(ClientEnv.mapStateCheck.isPresent())
         {
             // the cast fails for items that are not maps
-            MapItem2 mapItem = (MapItem2)stack.getItem();
-            return MapItem2.getMapState(stack, world);
+            FilledMapItem mapItem = (FilledMapItem)stack.getItem();
+            return FilledMapItem.getMapState(stack, world);
         }
-        return MapItem2.getMapState(stack, world);
+        return FilledMapItem.getMapState(stack, world);
     }
 
     /**

@@ -38,8 +38,8 @@ public final class ClientState {
     public static String glVersionString = null;
     public static String glVendor = null;
     public static String[] glExtensions = null;
-    public static GameVersion2 glVersion = null;
-    public static GameVersion2 glslVersion = null;
+    public static GlVersion glVersion = null;
+    public static GlVersion glslVersion = null;
     public static final String versionName = "OptiFine_1.17.1_HD_U_H1";
     public static final String modName = "OptiFine";
     public static final String versionNumber = "1.17.1";
@@ -669,7 +669,7 @@ public final class ClientState {
      */
     private static String[] queryGlExtensions() {
         try {
-            GameVersion2 version = getGlVersion();
+            GlVersion version = getGlVersion();
             if (version.getMajor() >= 3) {
                 int count = GL11.glGetInteger(33309);
                 if (count > 0) {
@@ -717,7 +717,7 @@ public final class ClientState {
      * leading space. "4.6" gives patch 0 and a null suffix. Null or non-matching text returns the
      * default.
      */
-    public static GameVersion2 parseGlVersion(String text, GameVersion2 defaultVersion) {
+    public static GlVersion parseGlVersion(String text, GlVersion defaultVersion) {
         try {
             if (text == null) {
                 return defaultVersion;
@@ -731,7 +731,7 @@ public final class ClientState {
                     int minor = Integer.parseInt(matcher.group(2));
                     int patch = matcher.group(4) != null ? Integer.parseInt(matcher.group(4)) : 0;
                     String suffix = matcher.group(5);
-                    return new GameVersion2(major, minor, patch, suffix);
+                    return new GlVersion(major, minor, patch, suffix);
                 }
             }
         } catch (Exception e) {
@@ -744,40 +744,40 @@ public final class ClientState {
      * The highest capability flag wins. The result is capped at 4.4 even when the context supports
      * more, and it is 1.0 when no flag is set.
      */
-    private static GameVersion2 detectGlVersion() {
+    private static GlVersion detectGlVersion() {
         GLCapabilities capabilities = org.lwjgl.opengl.GL.getCapabilities();
         if (capabilities.OpenGL44) {
-            return new GameVersion2(4, 4);
+            return new GlVersion(4, 4);
         } else if (capabilities.OpenGL43) {
-            return new GameVersion2(4, 3);
+            return new GlVersion(4, 3);
         } else if (capabilities.OpenGL42) {
-            return new GameVersion2(4, 2);
+            return new GlVersion(4, 2);
         } else if (capabilities.OpenGL41) {
-            return new GameVersion2(4, 1);
+            return new GlVersion(4, 1);
         } else if (capabilities.OpenGL40) {
-            return new GameVersion2(4, 0);
+            return new GlVersion(4, 0);
         } else if (capabilities.OpenGL33) {
-            return new GameVersion2(3, 3);
+            return new GlVersion(3, 3);
         } else if (capabilities.OpenGL32) {
-            return new GameVersion2(3, 2);
+            return new GlVersion(3, 2);
         } else if (capabilities.OpenGL31) {
-            return new GameVersion2(3, 1);
+            return new GlVersion(3, 1);
         } else if (capabilities.OpenGL30) {
-            return new GameVersion2(3, 0);
+            return new GlVersion(3, 0);
         } else if (capabilities.OpenGL21) {
-            return new GameVersion2(2, 1);
+            return new GlVersion(2, 1);
         } else if (capabilities.OpenGL20) {
-            return new GameVersion2(2, 0);
+            return new GlVersion(2, 0);
         } else if (capabilities.OpenGL15) {
-            return new GameVersion2(1, 5);
+            return new GlVersion(1, 5);
         } else if (capabilities.OpenGL14) {
-            return new GameVersion2(1, 4);
+            return new GlVersion(1, 4);
         } else if (capabilities.OpenGL13) {
-            return new GameVersion2(1, 3);
+            return new GlVersion(1, 3);
         } else if (capabilities.OpenGL12) {
-            return new GameVersion2(1, 2);
+            return new GlVersion(1, 2);
         } else {
-            return capabilities.OpenGL11 ? new GameVersion2(1, 1) : new GameVersion2(1, 0);
+            return capabilities.OpenGL11 ? new GlVersion(1, 1) : new GlVersion(1, 0);
         }
     }
 
@@ -785,27 +785,27 @@ public final class ClientState {
      * Falls back in order: the parsed version string, then the capability flags, then 1.0. The
      * value is cached once any of them succeeds.
      */
-    public static GameVersion2 getGlVersion() {
+    public static GlVersion getGlVersion() {
         if (glVersion == null) {
-            glVersion = parseGlVersion(GL11.glGetString(7938), (GameVersion2)null);
+            glVersion = parseGlVersion(GL11.glGetString(7938), (GlVersion)null);
             if (glVersion == null) {
                 glVersion = detectGlVersion();
             }
 
             if (glVersion == null) {
-                glVersion = new GameVersion2(1, 0);
+                glVersion = new GlVersion(1, 0);
             }
         }
 
         return glVersion;
     }
 
-    public static GameVersion2 getGlslVersion() {
+    public static GlVersion getGlslVersion() {
         if (glslVersion == null) {
             // When the shading-language string cannot be parsed, version 1.10 is used.
-            glslVersion = parseGlVersion(GL11.glGetString(35724), (GameVersion2)null);
+            glslVersion = parseGlVersion(GL11.glGetString(35724), (GlVersion)null);
             if (glslVersion == null) {
-                glslVersion = new GameVersion2(1, 10);
+                glslVersion = new GlVersion(1, 10);
             }
         }
 
@@ -816,7 +816,7 @@ public final class ClientState {
      * Always three numeric parts, for example "4.6.0". Any suffix is dropped.
      */
     public static String getGlVersionText() {
-        GameVersion2 version = getGlVersion();
+        GlVersion version = getGlVersion();
         String text = "" + version.getMajor() + "." + version.getMinor() + "." + version.getPatch();
         return text;
     }

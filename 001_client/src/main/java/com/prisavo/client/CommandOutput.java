@@ -21,5 +21,5 @@ public interface CommandOutput {
    /**
     * One shared instance used as the default.
     */
-   CommandOutput DEFAULT = new NoOpCallback2();
+   CommandOutput DEFAULT = new SilentCommandOutput();
 }

@@ -4,7 +4,7 @@ import javax.annotation.Nullable;
 
 /**
  * A reef fish of one of two body shapes, with a base colour and a pattern colour, which lies on its
- * side when it is out of the water (LayeredRenderer2 draws it, DualTextureRailRenderer its
+ * side when it is out of the water (TropicalFishRenderer draws it, DualTextureRailRenderer its
  * pattern). Its look is one packed variant kept in the entity data: the body shape in the low
  * byte, the base colour's dye index in the next one and the pattern colour's in the third.
  */
@@ -44,7 +44,7 @@ public class Context extends Fish {
     }
 
     /**
-     * The base colour as red, green and blue components. (LayeredRenderer2 asks for it as
+     * The base colour as red, green and blue components. (TropicalFishRenderer asks for it as
      * getScale, a name LivingEntity already gives its size scale.)
      */
     public float[] getBaseColor() {

@@ -45,7 +45,7 @@ public class Cow extends BreedableMob {
         goalSelector.addGoal(3, new TemptGoal(this, 1.25D, Tileset.of(ItemRegistry.WHEAT), false));
         goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.25D));
         goalSelector.addGoal(5, new RandomStrollGoal4(this, 1.0D));
-        goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 6.0F));
+        goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
         goalSelector.addGoal(7, new WanderGoal2(this));
     }
 

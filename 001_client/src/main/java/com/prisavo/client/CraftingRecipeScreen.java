@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Survival inventory with a recipe book beside it or over it. In creative mode the screen is
  * replaced by the creative inventory.
  */
-public final class CraftingRecipeScreen extends EnchantmentScreenBase implements Lifecycle2 {
+public final class CraftingRecipeScreen extends EnchantmentScreenBase implements RecipeBookHost {
     private final RecipeBookGui recipeBookGui;
     private boolean widthTooNarrow;
     private static final ResourceLocation RECIPE_BUTTON_TEXTURE;

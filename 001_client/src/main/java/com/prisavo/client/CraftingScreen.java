@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class CraftingScreen extends AbstractContainerGui implements Lifecycle2 {
+public final class CraftingScreen extends AbstractContainerGui implements RecipeBookHost {
     private static final ResourceLocation craftingTableTexture = new ResourceLocation("textures/gui/container/crafting_table.png");
     private static final ResourceLocation recipeButtonTexture = new ResourceLocation("textures/gui/recipe_button.png");
     private final RecipeBookGui recipeBookComponent = new RecipeBookGui();

@@ -67,7 +67,7 @@ public final class Creeper extends HostileMob implements ParticleMarker {
         this.goalSelector.addGoal(3, new FollowTargetGoal(this, Cat.class, 6.0F, 1.0D, 1.2D));
         this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, false));
         this.goalSelector.addGoal(5, new RandomStrollGoal4(this, 0.8D));
-        this.goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 8.0F));
+        this.goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(6, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, true));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));

@@ -15,5 +15,5 @@ public interface Criterion {
 
     void removePlayer(PlayerAdvancements manager);
 
-    JsonCodec2 deserialize(JsonObject obj, DeserializationContext predicateDeserializer);
+    CriterionTriggerInstance deserialize(JsonObject obj, DeserializationContext predicateDeserializer);
 }

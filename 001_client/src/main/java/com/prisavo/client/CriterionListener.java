@@ -6,14 +6,14 @@ package com.prisavo.client;
  */
 public final class CriterionListener {
     private final String name;
-    private final JsonCodec2 source;
+    private final CriterionTriggerInstance source;
     private final Advancement category;
 
-    public JsonCodec2 getSource() {
+    public CriterionTriggerInstance getSource() {
         return this.source;
     }
 
-    public CriterionListener(JsonCodec2 codec, Advancement advancement, String name) {
+    public CriterionListener(CriterionTriggerInstance codec, Advancement advancement, String name) {
         this.source = codec;
         this.category = advancement;
         this.name = name;

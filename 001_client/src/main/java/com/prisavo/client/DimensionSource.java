@@ -15,7 +15,7 @@ import java.util.function.Supplier;
  * (WorldPreset.NETHER). The preset and registries it was made from are kept, so it can be written
  * as that preset (WorldSettings2) and made again with another seed.
  */
-public final class DimensionSource extends Level3 {
+public final class DimensionSource extends AbstractBiomeSource {
     /**
      * Plain values (the code gives none): the first octave and the amplitudes of each noise field.
      */
@@ -79,8 +79,8 @@ public final class DimensionSource extends Level3 {
     }
 
     @Override
-    public Level3 withSeed(long seed) {
-        return this.preset.map(preset -> (Level3) preset.getSecond().create(preset.getFirst(), seed))
+    public AbstractBiomeSource withSeed(long seed) {
+        return this.preset.map(preset -> (AbstractBiomeSource) preset.getSecond().create(preset.getFirst(), seed))
                 .orElseGet(() -> new DimensionSource(seed, this.points, this.preset));
     }
 }

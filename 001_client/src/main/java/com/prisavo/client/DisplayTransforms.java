@@ -5,14 +5,14 @@ package com.prisavo.client;
  * after construction.
  */
 public final class DisplayTransforms {
-   public final ModelTransform3 thirdPersonLeftHand;
-   public final ModelTransform3 thirdPersonRightHand;
-   public final ModelTransform3 firstPersonLeftHand;
-   public final ModelTransform3 firstPersonRightHand;
-   public final ModelTransform3 head;
-   public final ModelTransform3 gui;
-   public final ModelTransform3 ground;
-   public final ModelTransform3 fixed;
+   public final DisplayTransform thirdPersonLeftHand;
+   public final DisplayTransform thirdPersonRightHand;
+   public final DisplayTransform firstPersonLeftHand;
+   public final DisplayTransform firstPersonRightHand;
+   public final DisplayTransform head;
+   public final DisplayTransform gui;
+   public final DisplayTransform ground;
+   public final DisplayTransform fixed;
    /**
     * Every context maps to IDENTITY here, so hasTransform returns false for all contexts.
     */
@@ -21,10 +21,10 @@ public final class DisplayTransforms {
    public static final DisplayTransforms DEFAULT = EMPTY;
 
    private DisplayTransforms() {
-      this(ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY, ModelTransform3.IDENTITY);
+      this(DisplayTransform.IDENTITY, DisplayTransform.IDENTITY, DisplayTransform.IDENTITY, DisplayTransform.IDENTITY, DisplayTransform.IDENTITY, DisplayTransform.IDENTITY, DisplayTransform.IDENTITY, DisplayTransform.IDENTITY);
    }
 
-   public DisplayTransforms(ModelTransform3 thirdPersonLeftHand, ModelTransform3 thirdPersonRightHand, ModelTransform3 firstPersonLeftHand, ModelTransform3 firstPersonRightHand, ModelTransform3 head, ModelTransform3 gui, ModelTransform3 ground, ModelTransform3 fixed) {
+   public DisplayTransforms(DisplayTransform thirdPersonLeftHand, DisplayTransform thirdPersonRightHand, DisplayTransform firstPersonLeftHand, DisplayTransform firstPersonRightHand, DisplayTransform head, DisplayTransform gui, DisplayTransform ground, DisplayTransform fixed) {
       super();
       this.thirdPersonLeftHand = thirdPersonLeftHand;
       this.thirdPersonRightHand = thirdPersonRightHand;
@@ -51,8 +51,8 @@ public final class DisplayTransforms {
       this.fixed = other.fixed;
    }
 
-   public ModelTransform3 getTransform(ItemDisplayContext context) {
-      ModelTransform3 result;
+   public DisplayTransform getTransform(ItemDisplayContext context) {
+      DisplayTransform result;
       switch (context) {
          case THIRD_PERSON_LEFT_HAND -> result = this.thirdPersonLeftHand;
          case THIRD_PERSON_RIGHT_HAND -> result = this.thirdPersonRightHand;
@@ -63,7 +63,7 @@ public final class DisplayTransforms {
          case GROUND -> result = this.ground;
          case FIXED -> result = this.fixed;
          // Any context not listed falls back to IDENTITY and so counts as having no transform.
-         default -> result = ModelTransform3.IDENTITY;
+         default -> result = DisplayTransform.IDENTITY;
       }
 
       return result;
@@ -72,6 +72,6 @@ public final class DisplayTransforms {
    public boolean hasTransform(ItemDisplayContext context) {
       // Compares by reference: a distinct transform equal in value to IDENTITY still counts as a
       // transform.
-      return this.getTransform(context) != ModelTransform3.IDENTITY;
+      return this.getTransform(context) != DisplayTransform.IDENTITY;
    }
 }

@@ -192,12 +192,12 @@ public final class Drowned extends BreedableMob implements Swimmer, Activatable 
    goalSelector.addGoal(2, new BreedGoal(this, 1.0));
    blockSeekGoal = new TemptGoal(this, 1.4, TARGET_BLOCKS, false);
    goalSelector.addGoal(3, blockSeekGoal);
-   goalSelector.addGoal(4, new MoveToBlockGoal2(this, 1.5));
+   goalSelector.addGoal(4, new StriderMoveToLavaGoal(this, 1.5));
    goalSelector.addGoal(5, new ChaseTargetGoal(this, 1.1));
    goalSelector.addGoal(7, new RandomStrollGoal2(this, 1.0, 60));
-   goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
+   goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
    goalSelector.addGoal(8, new WanderGoal2(this));
-   goalSelector.addGoal(9, new NearestTargetGoal4(this, Drowned.class, 8.0F));
+   goalSelector.addGoal(9, new LookAtNearestEntityGoal(this, Drowned.class, 8.0F));
  }
  @Override
  public void travel(final Vector3 motion) {

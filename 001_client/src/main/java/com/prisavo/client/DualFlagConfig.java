@@ -19,12 +19,12 @@ public class DualFlagConfig<C extends DefaultedElements> extends Feature3 {
      * The kind's own test of the chunk the grid chose, with the configuration of its own type; a
      * kind without one accepts the chunk as Feature3 does.
      */
-    public boolean rollChance(ChunkGenerator generator, Level3 biomeSource, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos potentialPos, C config, SegmentRange heightAccessor) {
+    public boolean rollChance(ChunkGenerator generator, AbstractBiomeSource biomeSource, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos potentialPos, C config, SegmentRange heightAccessor) {
         return super.canGenerate(generator, biomeSource, seed, random, chunkPos, biome, potentialPos, config, heightAccessor);
     }
 
     @Override
-    public boolean canGenerate(ChunkGenerator generator, Level3 biomeSource, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos potentialPos, DefaultedElements config, SegmentRange heightAccessor) {
+    public boolean canGenerate(ChunkGenerator generator, AbstractBiomeSource biomeSource, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos potentialPos, DefaultedElements config, SegmentRange heightAccessor) {
         // The configuration must be of the kind's type, or the cast throws.
         return this.rollChance(generator, biomeSource, seed, random, chunkPos, biome, potentialPos, (C) config, heightAccessor);
     }

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Draws the pattern over a reef fish (Context, drawn by LayeredRenderer2): the pattern model of its
+ * Draws the pattern over a reef fish (Context, drawn by TropicalFishRenderer): the pattern model of its
  * body shape, a shade larger than the body, tinted with the fish's pattern colour.
  */
 public final class DualTextureRailRenderer extends ItemInHandLayer {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * Serialises to an empty JSON object under the IMPOSSIBLE schema.
  */
-public final class EmptyJsonSerializer implements JsonCodec2
+public final class EmptyJsonSerializer implements CriterionTriggerInstance
 {
     @Override
     public ResourceLocation getSchema() {

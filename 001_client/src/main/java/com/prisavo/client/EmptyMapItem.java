@@ -16,7 +16,7 @@ public final class EmptyMapItem extends ThrowableItem {
             return StepResult.success(stack);
         }
         // The code gives no scale for a new map: the closest, 0, with the player's marker shown.
-        ItemStack map = MapItem2.createMapStack(level, player.getBlockX(), player.getBlockZ(), (byte) 0, true, false);
+        ItemStack map = FilledMapItem.createMapStack(level, player.getBlockX(), player.getBlockZ(), (byte) 0, true, false);
         player.addStat(Stat.ITEM_USED.get(this));
         return StepResult.consume(PlacementUtil.tryInsert(stack, player, map, false));
     }

@@ -4,7 +4,7 @@ public interface EntityLevelCallback {
     /**
      * NONE is one shared instance for callers that need a default listener.
      */
-    EntityLevelCallback NONE = new NoOpListener2();
+    EntityLevelCallback NONE = new NoOpEntityLevelCallback();
 
     void onEvent(RemovalReason reason);
 

@@ -203,9 +203,9 @@ public final class EntityTracker2 {
         if(entity instanceof ItemFrame && ticks % 10 == 0) {
             ItemFrame frame = (ItemFrame) entity;
             ItemStack stack = frame.getItem();
-            if(stack.getItem() instanceof MapItem2) {
-                Integer mapId = MapItem2.getMapId(stack);
-                MapItemSavedData mapData = MapItem2.findMapState(mapId, level);
+            if(stack.getItem() instanceof FilledMapItem) {
+                Integer mapId = FilledMapItem.getMapId(stack);
+                MapItemSavedData mapData = FilledMapItem.findMapState(mapId, level);
                 if(mapData != null) {
                     Iterator players = level.getPlayers().iterator();
 

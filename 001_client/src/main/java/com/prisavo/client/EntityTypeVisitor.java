@@ -26,7 +26,7 @@ public interface EntityTypeVisitor extends ScreenHost {
 
     void visit(ConstantHolder packet);
 
-    void visit(IntPair3 packet);
+    void visit(ViewCenterPacket packet);
 
     void visit(ScorePacket packet);
 

@@ -11,7 +11,7 @@ public final class EntryListBuilder2 {
     }
 
     public EntryListBuilder2 addEntry(Object feature, int weight) {
-        this.entries.add(Holder5.wrap(feature, weight));
+        this.entries.add(Weighted.wrap(feature, weight));
         return this;
     }
 

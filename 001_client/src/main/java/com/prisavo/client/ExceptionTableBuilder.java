@@ -7,12 +7,12 @@ import java.util.List;
 public final class ExceptionTableBuilder {
    private BlockRenderType activeAccess;
    private boolean[] seenHandlers = new boolean[256];
-   private IntBuffer2 startStream;
+   private GrowableIntArray startStream;
    private List tryCatchEntries;
    private boolean deduplicate;
    private int codeLength;
    private ExtraPoint[] handlers;
-   private IntBuffer2 endStream;
+   private GrowableIntArray endStream;
 
    public ItemStackArray buildTable(int codeLength, BlockRenderType access, ExtraPoint[] handlers, int[] order) {
       if (handlers == null) {
@@ -117,7 +117,7 @@ public final class ExceptionTableBuilder {
 
    public ExceptionTableBuilder() {
       this.tryCatchEntries = new ArrayList();
-      this.startStream = new IntBuffer2(16);
-      this.endStream = new IntBuffer2(16);
+      this.startStream = new GrowableIntArray(16);
+      this.endStream = new GrowableIntArray(16);
    }
 }

@@ -30,7 +30,7 @@ public final class ExplorerMapFunction extends ConditionalModifier2 {
          BlockPos featurePos;
          if ((origin = (Vector3)context.findParam(ComponentKeys.ORIGIN)) != null && (featurePos = (level = context.getLevelInfo()).findNearestFeature(this.destination, new BlockPos(origin), this.searchRadius, this.skipKnownPositions)) != null) {
             ItemStack map;
-            MapItem2.updateMapColors(level, map = MapItem2.createMapStack(level, featurePos.getX(), featurePos.getZ(), this.zoom, true, true));
+            FilledMapItem.updateMapColors(level, map = FilledMapItem.createMapStack(level, featurePos.getX(), featurePos.getZ(), this.zoom, true, true));
             MapItemSavedData.saveDecoration(map, featurePos, "+", this.feature);
             map.setHoverName(new TranslatableComponent("filled_map." + this.destination.getName().toLowerCase(Locale.ROOT)));
             return map;

@@ -129,7 +129,7 @@ public final class ExplosiveMonster extends BaseLivingEntity implements Limits {
     @Override
     public void registerGoals() {
         goalSelector.addGoal(5, new RandomFlyGoal2(this));
-        goalSelector.addGoal(7, new LookAroundGoal2(this));
+        goalSelector.addGoal(7, new GhastLookGoal(this));
         goalSelector.addGoal(7, new BlazeAttackGoal(this));
         targetSelector.addGoal(1, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) (target) -> {
             // Only targets players within 4 blocks above or below this mob.

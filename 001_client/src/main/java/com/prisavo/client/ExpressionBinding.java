@@ -20,7 +20,7 @@ public final class ExpressionBinding {
             ExpressionParser builder = new ExpressionParser(registry);
             this.compiledExpression = builder.parse(this.expression);
             return true;
-        } catch (LoadException2 e) {
+        } catch (ExpressionParseException e) {
             ClientState.logWarnMessage("Error parsing expression: " + this.expression);
             ClientState.logWarnMessage(e.getClass().getName() + ": " + e.getMessage());
             return false;

@@ -20,30 +20,30 @@ public final class ExpressionParser {
         this.registry = registry;
     }
 
-    public FloatValue parse(String text) throws LoadException2 {
+    public FloatValue parse(String text) throws ExpressionParseException {
         try {
             this.tokens = Tokenizer.tokenize(text);
         } catch (IOException e) {
-            throw new LoadException2("Cannot read expression: " + text, e);
+            throw new ExpressionParseException("Cannot read expression: " + text, e);
         }
         this.pos = 0;
         Renderable2 value = this.parseExpression(1);
         if (this.pos < this.tokens.length) {
-            throw new LoadException2("Unexpected token: " + this.tokens[this.pos]);
+            throw new ExpressionParseException("Unexpected token: " + this.tokens[this.pos]);
         }
         if (!(value instanceof FloatValue)) {
-            throw new LoadException2("Not a float expression: " + text);
+            throw new ExpressionParseException("Not a float expression: " + text);
         }
         return (FloatValue) value;
     }
 
     /** Operators bind left to right; a tighter one (higher precedence) takes its operands first. */
-    private Renderable2 parseExpression(int minPrecedence) throws LoadException2 {
+    private Renderable2 parseExpression(int minPrecedence) throws ExpressionParseException {
         Renderable2 left = this.parseOperand();
         while (this.pos < this.tokens.length && this.tokens[this.pos].getKey() == TokenKind.OPERATOR) {
             ScriptFunction operator = ScriptFunction.fromName(this.tokens[this.pos].getName());
             if (operator == null) {
-                throw new LoadException2("Unknown operator: " + this.tokens[this.pos].getName());
+                throw new ExpressionParseException("Unknown operator: " + this.tokens[this.pos].getName());
             }
             int precedence = operator.getArity();
             if (precedence < minPrecedence) {
@@ -56,7 +56,7 @@ public final class ExpressionParser {
         return left;
     }
 
-    private Renderable2 parseOperand() throws LoadException2 {
+    private Renderable2 parseOperand() throws ExpressionParseException {
         ExpressionToken token = this.next();
         switch (token.getKey()) {
             case NUMBER:
@@ -64,7 +64,7 @@ public final class ExpressionParser {
                     float number = Float.parseFloat(token.getName());
                     return (FloatValue) () -> number;
                 } catch (NumberFormatException e) {
-                    throw new LoadException2("Invalid number: " + token.getName(), e);
+                    throw new ExpressionParseException("Invalid number: " + token.getName(), e);
                 }
             case BRACKET_OPEN: {
                 Renderable2 inner = this.parseExpression(1);
@@ -74,23 +74,23 @@ public final class ExpressionParser {
             case OPERATOR: {
                 ScriptFunction prefix = token.getName().equals("-") ? ScriptFunction.NEG : token.getName().equals("!") ? ScriptFunction.NOT : null;
                 if (prefix == null) {
-                    throw new LoadException2("Unexpected operator: " + token.getName());
+                    throw new ExpressionParseException("Unexpected operator: " + token.getName());
                 }
                 return node(prefix, new Renderable2[] {this.parseExpression(prefix.getArity())});
             }
             case IDENTIFIER:
                 return this.parseName(token.getName());
             default:
-                throw new LoadException2("Unexpected token: " + token);
+                throw new ExpressionParseException("Unexpected token: " + token);
         }
     }
 
-    private Renderable2 parseName(String name) throws LoadException2 {
+    private Renderable2 parseName(String name) throws ExpressionParseException {
         ScriptFunction function = ScriptFunction.fromName(name);
         if (this.pos < this.tokens.length && this.tokens[this.pos].getKey() == TokenKind.BRACKET_OPEN) {
             ++this.pos;
             if (function == null) {
-                throw new LoadException2("Unknown function: " + name);
+                throw new ExpressionParseException("Unknown function: " + name);
             }
             List<Renderable2> args = new ArrayList<>();
             if (this.peek() != TokenKind.BRACKET_CLOSE) {
@@ -108,7 +108,7 @@ public final class ExpressionParser {
         }
         FloatOption variable = this.registry.getRenderer(name);
         if (variable == null) {
-            throw new LoadException2("Unknown variable: " + name);
+            throw new ExpressionParseException("Unknown variable: " + name);
         }
         return variable;
     }
@@ -123,9 +123,9 @@ public final class ExpressionParser {
         return (FloatValue) () -> function.evaluate(args);
     }
 
-    private ExpressionToken next() throws LoadException2 {
+    private ExpressionToken next() throws ExpressionParseException {
         if (this.pos >= this.tokens.length) {
-            throw new LoadException2("Unexpected end of expression");
+            throw new ExpressionParseException("Unexpected end of expression");
         }
         return this.tokens[this.pos++];
     }
@@ -134,10 +134,10 @@ public final class ExpressionParser {
         return this.pos < this.tokens.length ? this.tokens[this.pos].getKey() : null;
     }
 
-    private void expect(TokenKind kind) throws LoadException2 {
+    private void expect(TokenKind kind) throws ExpressionParseException {
         ExpressionToken token = this.next();
         if (token.getKey() != kind) {
-            throw new LoadException2("Expected " + kind + " but found " + token);
+            throw new ExpressionParseException("Expected " + kind + " but found " + token);
         }
     }
 }

@@ -85,7 +85,7 @@ public abstract class Feature3 {
             }
 
             @Override
-            public StructureStart generate(RegistryLoader2 registries, ChunkGenerator generator, Level3 biomeSource, StructureManager structureManager, long seed, ColumnPos chunkPos, Biome biome, int references, ChunkRandom random, StructureConfig structureConfig, DefaultedElements config, SegmentRange heightAccessor) {
+            public StructureStart generate(RegistryLoader2 registries, ChunkGenerator generator, AbstractBiomeSource biomeSource, StructureManager structureManager, long seed, ColumnPos chunkPos, Biome biome, int references, ChunkRandom random, StructureConfig structureConfig, DefaultedElements config, SegmentRange heightAccessor) {
                 // Nothing to lay out: every chunk gets the empty start.
                 return StructureStart.EMPTY;
             }
@@ -114,7 +114,7 @@ public abstract class Feature3 {
     /**
      * A further test of the chunk the grid chose; kinds without one accept it.
      */
-    public boolean canGenerate(ChunkGenerator generator, Level3 biomeSource, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos potentialPos, DefaultedElements config, SegmentRange heightAccessor) {
+    public boolean canGenerate(ChunkGenerator generator, AbstractBiomeSource biomeSource, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos potentialPos, DefaultedElements config, SegmentRange heightAccessor) {
         return true;
     }
 
@@ -173,7 +173,7 @@ public abstract class Feature3 {
      * Builds the start for the chunk if the grid picks it and the kind's test passes; otherwise, or
      * when no piece was laid out, the empty start.
      */
-    public StructureStart generate(RegistryLoader2 registries, ChunkGenerator generator, Level3 biomeSource, StructureManager structureManager, long seed, ColumnPos chunkPos, Biome biome, int references, ChunkRandom random, StructureConfig structureConfig, DefaultedElements config, SegmentRange heightAccessor) {
+    public StructureStart generate(RegistryLoader2 registries, ChunkGenerator generator, AbstractBiomeSource biomeSource, StructureManager structureManager, long seed, ColumnPos chunkPos, Biome biome, int references, ChunkRandom random, StructureConfig structureConfig, DefaultedElements config, SegmentRange heightAccessor) {
         ColumnPos potentialPos = this.locate(structureConfig, seed, random, chunkPos.blockX, chunkPos.blockZ);
         if (chunkPos.blockX == potentialPos.blockX && chunkPos.blockZ == potentialPos.blockZ && this.canGenerate(generator, biomeSource, seed, random, chunkPos, biome, potentialPos, config, heightAccessor)) {
             StructureStart start = this.getFactory().createChunkEntity(this, chunkPos, references, seed);

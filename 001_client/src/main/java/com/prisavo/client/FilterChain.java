@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 /**
- * Stores a list of IntRange3 entries.
+ * Stores a list of InclusiveIntRange entries.
  */
 public final class FilterChain {
 
@@ -9,26 +9,26 @@ public final class FilterChain {
 	 * The chain starts as an empty array, not null: size() is 0, matchesId() is false and
 	 * toString() gives "[]".
 	 */
-	private IntRange3[] entries = new IntRange3[0];
+	private InclusiveIntRange[] entries = new InclusiveIntRange[0];
 
 	/**
-	 * Creates an empty IntRange3 list.
+	 * Creates an empty InclusiveIntRange list.
 	 */
 	public FilterChain() {
 	}
 
 	/**
-	 * Creates the IntRange3 list with a single range.
+	 * Creates the InclusiveIntRange list with a single range.
 	 */
-	public FilterChain(final IntRange3 range) {
+	public FilterChain(final InclusiveIntRange range) {
 		this.addEntry(range);
 	}
 
 	/**
 	 * Adds the entry to the list.
 	 */
-	public void addEntry(final IntRange3 entry) {
-		this.entries = (IntRange3[]) ClientState.appendElement(this.entries, entry);
+	public void addEntry(final InclusiveIntRange entry) {
+		this.entries = (InclusiveIntRange[]) ClientState.appendElement(this.entries, entry);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public final class FilterChain {
 		// The scan stops at the first range that contains the value.
 		int i = 0;
 		while (i < this.entries.length) {
-			final IntRange3 entry = this.entries[i];
+			final InclusiveIntRange entry = this.entries[i];
 			if (entry.contains(property))
 				return true;
 			++i;
@@ -56,7 +56,7 @@ public final class FilterChain {
 	/**
 	 * Returns the given entry.
 	 */
-	public IntRange3 getEntry(final int index) {
+	public InclusiveIntRange getEntry(final int index) {
 		// An index outside 0..size()-1 throws ArrayIndexOutOfBoundsException.
 		return this.entries[index];
 	}
@@ -70,7 +70,7 @@ public final class FilterChain {
 		buf.append("[");
 		int i = 0;
 		while (i < this.entries.length) {
-			final IntRange3 range = this.entries[i];
+			final InclusiveIntRange range = this.entries[i];
 			// A separator goes before every entry but the first, e.g. "[a, b]".
 			if (i > 0)
 				buf.append(", ");

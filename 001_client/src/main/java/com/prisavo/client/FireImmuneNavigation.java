@@ -3,9 +3,9 @@ package com.prisavo.client;
 public final class FireImmuneNavigation extends GroundPathNavigator {
 
     @Override
-    public Navigation2 createNodeEvaluator(int maxIterations) {
+    public AStarPathFinder createNodeEvaluator(int maxIterations) {
         moveControl = new WalkNodeEvaluator();
-        return new Navigation2(moveControl, maxIterations);
+        return new AStarPathFinder(moveControl, maxIterations);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FireVariantMob extends TimedScreenBase implements Activatable
    public void registerGoals() {
       this.goalSelector.addGoal(0, new MoveToBlockGoal(this, 1.25D));
       this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
-      this.goalSelector.addGoal(1, new NearestTargetGoal4(this, Player.class, 8.0F));
+      this.goalSelector.addGoal(1, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
       this.goalSelector.addGoal(2, new ControlledMoveGoal(this));
       this.goalSelector.addGoal(2, new FollowOwnerGoal(this, 1.0D, 5.0F, 1.0F, true));
       this.goalSelector.addGoal(2, new SpotSeekGoal(this, 1.0D));

@@ -326,7 +326,7 @@ public final class FirstPersonHandRenderer {
             if (isMainHand && !player.isInvisible()) {
                 applySpearTransform(stack2, buffers, light, equipProgress, swingProgress, side);
             }
-        } else if (stack.getItem() instanceof MapItem2) {
+        } else if (stack.getItem() instanceof FilledMapItem) {
             // A map fills both hands only when it is in the main hand and the offhand is empty.
             // Otherwise it is drawn one-handed on its own side.
             if (isMainHand && this.offhandItem.isEmpty()) {
@@ -507,8 +507,8 @@ public final class FirstPersonHandRenderer {
         // leaves a 7-pixel border around the 128-pixel map.
         stack.scale(MAP_SCALE, MAP_SCALE, MAP_SCALE);
 
-        Integer id = MapItem2.getMapId(item);
-        MapItemSavedData state = MapItem2.findMapState(id, this.player.level);
+        Integer id = FilledMapItem.getMapId(item);
+        MapItemSavedData state = FilledMapItem.findMapState(id, this.player.level);
         // The plain background is used when no saved state is found and the checkerboard
         // otherwise. Map contents are drawn only when a state exists.
         BufferBuilder builder = buffers.resolve(state == null ? BACKGROUND_TEXTURE : CHECKERBOARD_TEXTURE);

@@ -6,7 +6,7 @@ import com.mojang.serialization.Codec;
 /**
  * A biome source with one biome everywhere.
  */
-public final class FixedBiomeSource extends Level3 {
+public final class FixedBiomeSource extends AbstractBiomeSource {
     public static final Codec CODEC = Biome.floatCodec.fieldOf("biome").xmap((biome) -> new FixedBiomeSource((Biome) biome), (source) -> ((FixedBiomeSource) source).biome).codec();
     private final Biome biome;
 
@@ -24,7 +24,7 @@ public final class FixedBiomeSource extends Level3 {
      * The biome does not depend on the seed, so this same source is returned.
      */
     @Override
-    public Level3 withSeed(long seed) {
+    public AbstractBiomeSource withSeed(long seed) {
         return this;
     }
 

@@ -180,11 +180,11 @@ public class FlameSpirit extends HostileMob {
         RandomStrollGoal goalRandom = new RandomStrollGoal(this, 1.0D);
         // Kept in a field because damage forces it to start.
         chargeGoal = new RandomStrollGoal2(this, 1.0, MAX_CHARGE);
-        goalSelector.addGoal(4, new MeleeAttackGoal3(this));
+        goalSelector.addGoal(4, new GuardianAttackGoal(this));
         goalSelector.addGoal(5, goalRandom);
         goalSelector.addGoal(7, chargeGoal);
-        goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
-        goalSelector.addGoal(8, new NearestTargetGoal4(this, FlameSpirit.class, 12.0F, 0.01F));
+        goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
+        goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, FlameSpirit.class, 12.0F, 0.01F));
         goalSelector.addGoal(9, new WanderGoal2(this));
         // Both movement goals hold MOVE and LOOK, so the selector won't run them alongside other
         // goals claiming those flags.

@@ -33,7 +33,7 @@ public final class GoalPackages {
                                         PresenceState.VALUE_ABSENT
                                 ),
                                 ImmutableList.of(
-                                        Pair.of(new NearbyTargetGoal2(f), 1),
+                                        Pair.of(new WalkToNearestHomeBehavior(f), 1),
                                         Pair.of(new RandomSpotTargetBehavior(f), 4),
                                         Pair.of(new SeekShelterGoal(f, 4), 2),
                                         Pair.of(new AlwaysTrueCondition(20, 40), 2)

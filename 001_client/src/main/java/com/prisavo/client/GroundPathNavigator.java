@@ -70,11 +70,11 @@ public class GroundPathNavigator extends PathNavigator {
 	}
 	
 	@Override
-	public Navigation2 createNodeEvaluator(int pMaxVisitedNodes) {
+	public AStarPathFinder createNodeEvaluator(int pMaxVisitedNodes) {
 		// Door and flag setters act on whichever evaluator was created here last.
 		moveControl = new WalkNodeEvaluator();
 		moveControl.setFlag(true);
-		return new Navigation2(moveControl, pMaxVisitedNodes);
+		return new AStarPathFinder(moveControl, pMaxVisitedNodes);
 	}
 	
 	public boolean isPassable(PathType pNodeType) {

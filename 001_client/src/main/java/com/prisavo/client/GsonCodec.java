@@ -9,15 +9,15 @@ public final class GsonCodec
     private final Gson gson;
     
     @Nullable
-    public Marker4 parseJson(final String json, final Class clazz) {
-        return (Marker4)this.gson.fromJson(json, clazz);
+    public GsonSerializable parseJson(final String json, final Class clazz) {
+        return (GsonSerializable)this.gson.fromJson(json, clazz);
     }
     
     public GsonCodec() {
         this.gson = new Gson();
     }
     
-    public String serializeJson(final Marker4 object) {
+    public String serializeJson(final GsonSerializable object) {
         return this.gson.toJson(object);
     }
 }

@@ -6,7 +6,7 @@ package com.prisavo.client;
 public interface GuiInputHandler extends ScreenHost {
     void handleScroll(GameProfileMessage packet);
 
-    void handleClick(IntValuePacket2 packet);
+    void handleSetCompression(SetCompressionPacket packet);
 
     void handleDrag(PayloadPacket packet);
 

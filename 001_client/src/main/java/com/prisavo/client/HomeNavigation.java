@@ -24,10 +24,10 @@ public final class HomeNavigation extends SwimNavigation {
     }
 
     @Override
-    public Navigation2 createPathFinder(int pMaxVisitedNodes) {
+    public AStarPathFinder createPathFinder(int pMaxVisitedNodes) {
         this.nodeEvaluator = new SwimNodeEvaluator(true);
         this.nodeEvaluator.setCanPassDoors(false);
         this.nodeEvaluator.setCanOpenDoors(false);
-        return new Navigation2(this.nodeEvaluator, pMaxVisitedNodes);
+        return new AStarPathFinder(this.nodeEvaluator, pMaxVisitedNodes);
     }
 }

@@ -6,7 +6,7 @@ package com.prisavo.client;
 public final class HumanoidModel
 extends ModelBackedRenderer
 implements ModelPartsProvider,
-MenuProvider2 {
+HeadedModel {
     private final PartModel root;
     private final PartModel head;
     private final PartModel hat;
@@ -166,7 +166,7 @@ MenuProvider2 {
     }
 
     @Override
-    public PartModel getMenu() {
+    public PartModel getHeadPart() {
         return this.head;
     }
 

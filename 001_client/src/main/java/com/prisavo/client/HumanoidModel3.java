@@ -8,7 +8,7 @@ import java.util.function.Function;
  * Poses seven child parts looked up by name. applyAnimations rewrites most angles and pivots every
  * call, so values left over from the previous frame do not carry into the new pose.
  */
-public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, MenuProvider2 {
+public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, HeadedModel {
 	public static final float SHORT_SCALE = 0.25F;
 	public static final float LONG_SCALE = 0.5F;
 	private static final float SPYGLASS_SNEAK_OFFSET = 0.2617994F;
@@ -438,7 +438,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	}
 
 	@Override
-	public PartModel getMenu() {
+	public PartModel getHeadPart() {
 		return this.head;
 	}
 

@@ -19,7 +19,7 @@ public final class Husk extends HostileMob {
         this.goalSelector.addGoal(1, new FloatInWaterGoal(this));
         this.goalSelector.addGoal(3, this.friendsGoal);
         this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, false));
-        this.goalSelector.addGoal(5, new MoveToTargetGoal7(this));
+        this.goalSelector.addGoal(5, new SilverfishHideInBlockGoal(this));
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
     }
 

@@ -395,7 +395,7 @@ public class ItemFrame extends HangingEntity {
                     MapItemSavedData mapItemSavedData;
                     // A filled map whose data has reached 256 decorations is refused before
                     // anything is placed.
-                    if (itemStack.isItem(ItemRegistry.FILLED_MAP) && (mapItemSavedData = MapItem2.getMapState(itemStack, this.level)) != null && mapItemSavedData.reachesDecorationCount(256)) {
+                    if (itemStack.isItem(ItemRegistry.FILLED_MAP) && (mapItemSavedData = FilledMapItem.getMapState(itemStack, this.level)) != null && mapItemSavedData.reachesDecorationCount(256)) {
                         return ActionResult.FAIL;
                     }
 
@@ -472,7 +472,7 @@ public class ItemFrame extends HangingEntity {
      */
     private void clearItemTrigger(ItemStack itemStack) {
         MapItemSavedData mapItemSavedData;
-        if (itemStack.isItem(ItemRegistry.FILLED_MAP) && (mapItemSavedData = MapItem2.getMapState(itemStack, this.level)) != null) {
+        if (itemStack.isItem(ItemRegistry.FILLED_MAP) && (mapItemSavedData = FilledMapItem.getMapState(itemStack, this.level)) != null) {
             mapItemSavedData.removeFrame(this.position, this.getId());
             mapItemSavedData.setDirty(true);
         }

@@ -96,7 +96,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
         }
 
         if (!itemstack.isEmpty()) {
-            boolean flag1 = itemstack.getItem() instanceof MapItem2;
+            boolean flag1 = itemstack.getItem() instanceof FilledMapItem;
             // With an invisible frame no frame model is drawn, so the item sits at 0.5 instead of
             // 0.4375 (7/16).
             if (flag) {
@@ -117,8 +117,8 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
                     float f = 0.0078125F;
                     poseStack.scale(0.0078125F, 0.0078125F, 0.0078125F);
                     poseStack.translate((double)-64.0F, (double)-64.0F, 0.0D);
-                    Integer integer = MapItem2.getMapId(itemstack);
-                    MapItemSavedData mapitemsavedata = MapItem2.findMapState(integer, frame.level);
+                    Integer integer = FilledMapItem.getMapId(itemstack);
+                    MapItemSavedData mapitemsavedata = FilledMapItem.findMapState(integer, frame.level);
                     poseStack.translate(0.0D, 0.0D, (double)-1.0F);
                     if (mapitemsavedata != null) {
                         // Glow frames use a fixed light value in place of the incoming light.
@@ -146,7 +146,7 @@ public final class ItemFrameRenderer extends AbstractMobRenderer {
 
     private VariantIdentifier pickModel(ItemFrame frame, ItemStack stack) {
         boolean flag = frame.getType() == EntityType.GLOW_ITEM_FRAME;
-        if (stack.getItem() instanceof MapItem2) {
+        if (stack.getItem() instanceof FilledMapItem) {
             return flag ? GLOW_MAP_MODEL : ITEM_FRAME_MAP_MODEL;
         } else {
             return flag ? GLOW_MODEL_FALSE : ITEM_FRAME_MODEL;

@@ -50,7 +50,7 @@ public final class ItemModelGenerator {
 		float height = texture.getHeight();
 		List list = Lists.newArrayList();
 		for (Object element : createPixelFaces(texture)) {
-			IntRange2 span = (IntRange2) element;
+			PixelFaceSpan span = (PixelFaceSpan) element;
 			float minX = 0.0F;
 			float minY = 0.0F;
 			float maxX = 0.0F;
@@ -199,11 +199,11 @@ public final class ItemModelGenerator {
 	 * UP edges at x = 2, 3, 4 on row 0 share one range.
 	 */
 	private void addOrMergeFace(List faceRanges, CardinalDirection direction, int x, int y) {
-		IntRange2 existingRange = null;
+		PixelFaceSpan existingRange = null;
 		Iterator iterator = faceRanges.iterator();
 
 		while (iterator.hasNext()) {
-			IntRange2 currentRange = (IntRange2) iterator.next();
+			PixelFaceSpan currentRange = (PixelFaceSpan) iterator.next();
 			if (currentRange.getOwner() != direction) {
 				continue;
 			}
@@ -218,7 +218,7 @@ public final class ItemModelGenerator {
 		int coordinate = direction.isVertical() ? y : x;
 		int position = direction.isVertical() ? x : y;
 		if (existingRange == null) {
-			faceRanges.add(new IntRange2(direction, position, coordinate));
+			faceRanges.add(new PixelFaceSpan(direction, position, coordinate));
 		} else {
 			existingRange.expandTo(position);
 		}

@@ -658,7 +658,7 @@ public final class ItemStack {
 
         list.add(mutablecomponent);
         if (!flag.isValid() && !this.hasCustomHoverName() && this.isItem(ItemRegistry.FILLED_MAP)) {
-            Integer integer = MapItem2.getMapId(this);
+            Integer integer = FilledMapItem.getMapId(this);
             if (integer != null) {
                 list.add((new PlainTextComponent("#" + integer)).addModifier(ChatColor.GRAY));
             }

@@ -1100,7 +1100,7 @@ public class Items {
     /**
      * No tab and no other property set, only default ItemProperties.
      */
-    public static final Item FILLED_MAP = registerByName("filled_map", new MapItem2(new ItemProperties()));
+    public static final Item FILLED_MAP = registerByName("filled_map", new FilledMapItem(new ItemProperties()));
     public static final Item SHEARS = registerByName("shears", new ShearsItem(new ItemProperties().setDamage(238).tab(ItemGroup.TOOLS)));
     public static final Item MELON_SLICE = registerByName("melon_slice", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.MELON_SLICE)));
     public static final Item DRIED_KELP = registerByName("dried_kelp", new Item(new ItemProperties().tab(ItemGroup.FOOD).food(Foods.DRIED_KELP)));
@@ -1261,7 +1261,7 @@ public class Items {
     public static final Item GOLDEN_HORSE_ARMOR = registerByName("golden_horse_armor", new HorseArmorSkin(7, "gold", new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item DIAMOND_HORSE_ARMOR = registerByName("diamond_horse_armor", new HorseArmorSkin(11, "diamond", new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
     public static final Item LEATHER_HORSE_ARMOR = registerByName("leather_horse_armor", new IntSetting(3, "leather", new ItemProperties().maxStackSize(1).tab(ItemGroup.MISC)));
-    public static final Item LEAD = registerByName("lead", new ItemUseHandler2(new ItemProperties().tab(ItemGroup.TOOLS)));
+    public static final Item LEAD = registerByName("lead", new LeadItem(new ItemProperties().tab(ItemGroup.TOOLS)));
     public static final Item NAME_TAG = registerByName("name_tag", new NameTagItem(new ItemProperties().tab(ItemGroup.TOOLS)));
     /**
      * Same class as the other minecarts but with no tab and EPIC rarity.

@@ -124,7 +124,7 @@ public final class KillerRabbitEntity extends BreedableMob {
         goalSelector.addGoal(4, new FollowTargetGoal(this, HostileMob.class, 4.0f, 2.2, 2.2));
         goalSelector.addGoal(5, new EatCarrotCropGoal(this));
         goalSelector.addGoal(6, new RandomStrollGoal4(this, 0.6));
-        goalSelector.addGoal(11, new NearestTargetGoal4(this, Player.class, 10.0f));
+        goalSelector.addGoal(11, new LookAtNearestEntityGoal(this, Player.class, 10.0f));
     }
 
     // isGrounded

@@ -398,7 +398,7 @@ public class LevelData implements EntityTypeVisitor {
      * it, so the columns sent next around the player are kept.
      */
     @Override
-    public void visit(IntPair3 packet) {
+    public void visit(ViewCenterPacket packet) {
         this.minecraft.execute(() -> this.level.getLevelData2().updateViewCenter(packet.getFirst(), packet.getSecond()));
     }
 

@@ -63,7 +63,7 @@ public final class LifetimeEntity extends HostileMob {
         goalSelector.addGoal(1, new FloatInWaterGoal(this));
         goalSelector.addGoal(2, new MeleeAttackGoal(this, 1D, false));
         goalSelector.addGoal(3, new RandomStrollGoal4(this, 1D));
-        goalSelector.addGoal(7, new NearestTargetGoal4(this, Player.class, 8f));
+        goalSelector.addGoal(7, new LookAtNearestEntityGoal(this, Player.class, 8f));
         goalSelector.addGoal(8, new WanderGoal2(this));
         targetSelector.addGoal(1, new AlertNearbyGoal(this).exclude());
         targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));

@@ -53,7 +53,7 @@ public final class LoginHandler implements GuiInputHandler {
      * A local channel never compresses.
      */
     @Override
-    public void handleClick(IntValuePacket2 packet) {
+    public void handleSetCompression(SetCompressionPacket packet) {
         if (!this.connection.isLocalChannel()) {
             this.connection.setupCompression(packet.getValue(), false);
         }

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 /**
  * Both constructors set the same flags, so a change to one must be copied to the other.
  */
-public final class LookAtEntityGoal extends NearestTargetGoal4
+public final class LookAtEntityGoal extends LookAtNearestEntityGoal
 {
 	public LookAtEntityGoal(EquippedMob mob, Class targetClass, float distance)
 	{

@@ -6,7 +6,7 @@ import java.util.EnumSet;
  * Looks at the nearest player within a fixed range, with the look and move flags that
  * LookAtEntityGoal sets.
  */
-public final class LookAtPlayerGoal extends NearestTargetGoal4 {
+public final class LookAtPlayerGoal extends LookAtNearestEntityGoal {
     /** The range the other mobs' player look goals use (Enderman, LifetimeEntity). */
     private static final float RANGE = 8.0F;
 

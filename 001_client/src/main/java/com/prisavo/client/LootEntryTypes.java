@@ -14,7 +14,7 @@ import java.util.function.Function;
 public final class LootEntryTypes {
     public static final LootEntryType ITEM = register("item", new ItemSerializer());
     public static final LootEntryType TAG = register("tag", new TagSerializer());
-    public static final LootEntryType DYNAMIC = register("dynamic", new NamedSerializer2());
+    public static final LootEntryType DYNAMIC = register("dynamic", new DynamicEntrySerializer());
     // The code gives no id for table references: "loot_table".
     public static final LootEntryType LOOT_TABLE = register("loot_table", new LootTableSerializer());
     public static final LootEntryType ALTERNATIVES = register("alternatives", new CompositeSerializer(OrCondition::new));

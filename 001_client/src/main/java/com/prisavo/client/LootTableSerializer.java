@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 
 /**
- * Reads and writes a LootTableReference: the table's id under "name", as NamedSerializer2 does for
+ * Reads and writes a LootTableReference: the table's id under "name", as DynamicEntrySerializer does for
  * its entries.
  */
 public final class LootTableSerializer extends WeightedEntrySerializer {

@@ -7,7 +7,7 @@ package com.prisavo.client;
  *
  * The sixteen dye colours take the RGB that DyeColor's constructor passes for each dye beside its
  * map colour; COLOR_BLACK, COLOR_PURPLE and COLOR_YELLOW name the same dye colours. WATER_DEEP is
- * WATER: water blocks give WATER, and MapItem2 shades by depth when a pixel's colour is WATER_DEEP.
+ * WATER: water blocks give WATER, and FilledMapItem shades by depth when a pixel's colour is WATER_DEEP.
  * The code gives no RGB for CLAY, DIRT, FIRE, GRASS, ICE, METAL, PLANT, SAND, SNOW, STONE,
  * UNDERWATER, WATER, WOOD and WOOL, so they hold 0 (black).
  */

@@ -60,7 +60,7 @@ public final class MapItem extends ShapedRecipe2 {
 
         if (itemStack3.isEmpty6()) return false;
 
-        final MapItemSavedData mapState = MapItem2.getMapState(itemStack3, level);
+        final MapItemSavedData mapState = FilledMapItem.getMapState(itemStack3, level);
 
         if (mapState == null) return false;
 

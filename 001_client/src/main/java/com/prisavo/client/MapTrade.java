@@ -39,7 +39,7 @@ public final class MapTrade implements TradeListing {
         if (target == null) {
             return null;
         }
-        ItemStack map = MapItem2.createMapStack(level, target.getX(), target.getZ(), MAP_SCALE, true, true);
+        ItemStack map = FilledMapItem.createMapStack(level, target.getX(), target.getZ(), MAP_SCALE, true, true);
         // "+" is the id the target marker is saved under; 0.2 is the price multiplier the other
         // trades here use.
         MapItemSavedData.saveDecoration(map, target, "+", this.decorationType);

@@ -29,7 +29,7 @@ public final class MeleeRaider extends AbstractIllager {
         this.goalSelector.addGoal(3, new MoveControlledNavigation(this));
         this.goalSelector.addGoal(4, new ScaledReachModifier(this, this));
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 0.6D));
-        this.goalSelector.addGoal(9, new NearestTargetGoal4(this, Player.class, 15.0F));
+        this.goalSelector.addGoal(9, new LookAtNearestEntityGoal(this, Player.class, 15.0F));
         this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class));
         this.targetSelector.addGoal(2, new NearestTargetGoal7(this, Player.class, true));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, AbstractMerchant.class, true));

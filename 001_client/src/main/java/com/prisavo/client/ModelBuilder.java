@@ -29,7 +29,7 @@ public final class ModelBuilder {
 	 */
 	public ModelBuilder addPart(@Nullable PlacementRule2 pModel, int weight) {
 		if (pModel != null) {
-			this.parts.add(Holder5.wrap(pModel, weight));
+			this.parts.add(Weighted.wrap(pModel, weight));
 		}
 
 		return this;

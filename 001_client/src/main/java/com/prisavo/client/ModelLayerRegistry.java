@@ -43,8 +43,8 @@ public final class ModelLayerRegistry {
       RegionFactory modellayerdefinition17 = SpiderModel.createBodyLayer();
       // Armor stand armor follows the humanoid split: halfScale inner, unitScale outer.
       builder.put(ModelPart.ARMOR_STAND, ArmorStandModel.createBodyLayer());
-      builder.put(ModelPart.ARMOR_STAND_INNER_ARMOR, HumanoidModel2.createBodyLayer(halfScale));
-      builder.put(ModelPart.ARMOR_STAND_OUTER_ARMOR, HumanoidModel2.createBodyLayer(unitScale));
+      builder.put(ModelPart.ARMOR_STAND_INNER_ARMOR, ArmorStandArmorModel.createBodyLayer(halfScale));
+      builder.put(ModelPart.ARMOR_STAND_OUTER_ARMOR, ArmorStandArmorModel.createBodyLayer(unitScale));
       builder.put(ModelPart.AXOLOTL, AxolotlModel.createBodyLayer());
       builder.put(ModelPart.BANNER, BannerRenderer.createBodyLayer());
       builder.put(ModelPart.BAT, BatModel.createBodyLayer());
@@ -152,7 +152,7 @@ public final class ModelLayerRegistry {
       builder.put(ModelPart.SHEEP_FUR, SmallQuadrupedModel.createFurLayer());
       builder.put(ModelPart.SHIELD, PlateHandleModel.createBodyLayer());
       builder.put(ModelPart.SHULKER, ShulkerModel.createBodyLayer());
-      builder.put(ModelPart.SHULKER_BULLET, HeadModel2.createBodyLayer());
+      builder.put(ModelPart.SHULKER_BULLET, ShulkerBulletModel.createBodyLayer());
       builder.put(ModelPart.SILVERFISH, SegmentedBodyModel.createBodyLayer());
       builder.put(ModelPart.SKELETON, modellayerdefinition15);
       builder.put(ModelPart.SKELETON_INNER_ARMOR, modellayerdefinition3);

@@ -22,7 +22,7 @@ implements JsonDeserializer {
     private static final Vector3f DEFAULT_TRANSLATION = new Vector3f(0.0f, 0.0f, 0.0f);
     private static final Vector3f DEFAULT_SCALE = new Vector3f(1.0f, 1.0f, 1.0f);
 
-    public ModelTransform3 parseTransform(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
+    public DisplayTransform parseTransform(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         Vector3f vec3 = this.parseVector(jsonObject, "rotation", DEFAULT_ROTATION);
         Vector3f vec32 = this.parseVector(jsonObject, "translation", DEFAULT_TRANSLATION);
@@ -34,7 +34,7 @@ implements JsonDeserializer {
         // Scale is clamped to ±MAX_SCALE with no unit change. Rotation is neither converted nor
         // clamped.
         vec33.clamp(-4.0f, 4.0f);
-        return new ModelTransform3(vec3, vec32, vec33);
+        return new DisplayTransform(vec3, vec32, vec33);
     }
 
     /**

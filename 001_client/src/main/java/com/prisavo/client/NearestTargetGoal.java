@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class NearestTargetGoal
-extends NearestTargetGoal4 {
+extends LookAtNearestEntityGoal {
     private final AbstractMerchant owner;
 
     @Override

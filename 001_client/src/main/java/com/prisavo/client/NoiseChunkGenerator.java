@@ -38,10 +38,10 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
      * Stores biome source, seed and settings. Decoding goes through the public constructor, so one
      * biome source fills both the primary and runtime slots.
      */
-    public static final Codec CODEC29 = RecordCodecBuilder.create(instance -> instance.group(Level3.CODEC.fieldOf("biome_source")
+    public static final Codec CODEC29 = RecordCodecBuilder.create(instance -> instance.group(AbstractBiomeSource.CODEC.fieldOf("biome_source")
                     .forGetter(generator -> ((NoiseChunkGenerator) generator).primaryNoise),Codec.LONG.fieldOf("seed").stable().forGetter(generator -> ((NoiseChunkGenerator) generator).seed2),
                     SpawnData.CODEC.fieldOf("settings").forGetter(generator -> ((NoiseChunkGenerator) generator).settings))
-            .apply(instance, instance.stable((Function3) (biomeSource, seed, settings) -> new NoiseChunkGenerator((Level3) biomeSource, ((Long) seed).longValue(), (Supplier) settings))));
+            .apply(instance, instance.stable((Function3) (biomeSource, seed, settings) -> new NoiseChunkGenerator((AbstractBiomeSource) biomeSource, ((Long) seed).longValue(), (Supplier) settings))));
     public final int cellCountZ;
     public final Supplier settings;
     private final NoiseRouter noiseRouter;
@@ -360,7 +360,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
         }
     }
 
-    public NoiseChunkGenerator(Level3 biomeSource, long seed, Supplier settings) {
+    public NoiseChunkGenerator(AbstractBiomeSource biomeSource, long seed, Supplier settings) {
         this(biomeSource, biomeSource, seed, settings);
     }
 
@@ -527,7 +527,7 @@ public final class NoiseChunkGenerator extends ChunkGenerator {
         return CODEC29;
     }
 
-    private NoiseChunkGenerator(Level3 biomeSource, Level3 runtimeBiomeSource, long seed, Supplier settings) {
+    private NoiseChunkGenerator(AbstractBiomeSource biomeSource, AbstractBiomeSource runtimeBiomeSource, long seed, Supplier settings) {
         super(biomeSource, runtimeBiomeSource, ((SpawnData)settings.get()).getStructureSettings(), seed);
         this.seed2 = seed;
         SpawnData noisegeneratorsettings = (SpawnData)settings.get();

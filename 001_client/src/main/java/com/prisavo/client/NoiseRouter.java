@@ -52,7 +52,7 @@ public final class NoiseRouter {
     private static final double TOP_SLIDE_CELLS = 3.0D;
     private static final double BOTTOM_SLIDE_CELLS = 1.0D;
 
-    private final Level3 biomeSource;
+    private final AbstractBiomeSource biomeSource;
     private final int cellWidth;
     private final int cellHeight;
     private final int minCellY;
@@ -63,7 +63,7 @@ public final class NoiseRouter {
     private final PerlinOctaves depthNoise;
     private final DensityFunction densityFunction;
 
-    public NoiseRouter(Level3 biomeSource, int cellWidth, int cellHeight, int cellCountY, NoiseSettings noiseSettings, PositionalRandom random,
+    public NoiseRouter(AbstractBiomeSource biomeSource, int cellWidth, int cellHeight, int cellCountY, NoiseSettings noiseSettings, PositionalRandom random,
                        @Nullable SimplexNoise islandNoise, PerlinOctaves depthNoise, DensityFunction densityFunction) {
         this.biomeSource = biomeSource;
         this.cellWidth = cellWidth;

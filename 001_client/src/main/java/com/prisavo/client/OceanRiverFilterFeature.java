@@ -15,7 +15,7 @@ public final class OceanRiverFilterFeature extends Feature3 {
     }
 
     @Override
-    public boolean canGenerate(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos startPos, DefaultedElements config, SegmentRange heightRange) {
+    public boolean canGenerate(ChunkGenerator generator, AbstractBiomeSource level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos startPos, DefaultedElements config, SegmentRange heightRange) {
         return isOceanOrRiverOnly(generator, level, seed, random, chunkPos, biome, startPos, (PlacementContext) config, heightRange);
     }
 
@@ -28,7 +28,7 @@ public final class OceanRiverFilterFeature extends Feature3 {
         super(codec);
     }
 
-    public boolean isOceanOrRiverOnly(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos startPos, PlacementContext context, SegmentRange heightRange) {
+    public boolean isOceanOrRiverOnly(ChunkGenerator generator, AbstractBiomeSource level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos startPos, PlacementContext context, SegmentRange heightRange) {
         final int x = chunkPos.extractX(9);
         final int z = chunkPos.extractZ(9);
         // Every biome within 16 of the column at sea level must list this feature, or placement is

@@ -21,7 +21,7 @@ public final class PatchFeature4 extends FeatureBase
         // block; otherwise returns false.
         if ((level.isAirAt(pos)) && (level.getState(pos.down()).isBehaviour(Blocks2.requiredBlock)))
         {
-            GrowingPlantBlock3.generate(level, pos, random, 8);
+            TipBlock.generate(level, pos, random, 8);
             return true;
         } else return false;
     }

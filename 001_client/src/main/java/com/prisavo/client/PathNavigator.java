@@ -30,7 +30,7 @@ public abstract class PathNavigator {
     public BlockPos targetPos;
     public int reachRange;
     public AbstractChunkView moveControl;
-    private final Navigation2 pathFinder;
+    private final AStarPathFinder pathFinder;
 
     public PathNavigator(EquippedMob mob, Level level) {
         this.mob = mob;
@@ -39,7 +39,7 @@ public abstract class PathNavigator {
         this.pathFinder = this.createNodeEvaluator(MathUtils.floorToInt(mob.getAttributeValue(Mobs.FOLLOW_RANGE) * 16.0D));
     }
 
-    public abstract Navigation2 createNodeEvaluator(int maxVisitedNodes);
+    public abstract AStarPathFinder createNodeEvaluator(int maxVisitedNodes);
 
     public abstract Vector3 getEntityPos();
 

@@ -143,11 +143,11 @@ public class PathTileEntity extends PathNavigator
     }
     
     @Override
-    public Navigation2 createNodeEvaluator(final int c) {
+    public AStarPathFinder createNodeEvaluator(final int c) {
         // Each call replaces moveControl with a new evaluator that has the enabled state set.
         this.moveControl = new WalkNodeEvaluator2();
         this.moveControl.setEnabledState(true);
-        return new Navigation2(this.moveControl, c);
+        return new AStarPathFinder(this.moveControl, c);
     }
     
     public PathTileEntity(final EquippedMob equippedMob, final Level world) {

@@ -196,9 +196,9 @@ public final class PlayerCreatedGolem extends BaseNavigatorAdapter implements An
         this.goalSelector.addGoal(2, new FleeGoal(this, 0.6, false));
         this.goalSelector.addGoal(4, new ForageGoal(this, 0.6));
         this.goalSelector.addGoal(5, new SummonHelperGoal(this));
-        this.goalSelector.addGoal(7, new NearestTargetGoal4(this, Player.class, 6.0F));
+        this.goalSelector.addGoal(7, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
-        this.targetSelector.addGoal(1, new NearestTargetGoal2(this));
+        this.targetSelector.addGoal(1, new DefendVillagersTargetGoal(this));
         this.targetSelector.addGoal(2, new AlertNearbyGoal(this));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, 10, true, false, (Predicate<LivingEntity>) this::isValidTarget));
         this.targetSelector.addGoal(3, new NearestTargetGoal7(this, EquippedMob.class, 5, false, false, (Predicate<LivingEntity>) (entity) -> {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public final
 class PlayerInfo
     extends FieldDumpBase
-    implements Marker4
+    implements GsonSerializable
 {
     @SerializedName("accepted")
     private boolean accepted;

@@ -215,7 +215,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         super(type, level);
 
         moveControl = new FaceTargetTask(this, 20, true);
-        lookControl = new GuardedGoal2(this, this);
+        lookControl = new BeeLookController(this, this);
 
         setPathfindingMalus(PathType.DANGER_FIRE, -1.0F);
         setPathfindingMalus(PathType.WATER, -1.0F);
@@ -299,7 +299,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         pollinationNavigator = new PollinateFlowerGoal(this);
         goalSelector.addGoal(4, pollinationNavigator);
         goalSelector.addGoal(5, new ChaseTargetGoal(this, 1.25D));
-        goalSelector.addGoal(5, new NearestTargetGoal5(this));
+        goalSelector.addGoal(5, new BeeLocateHiveGoal(this));
         this.hiveGoal = new BeeGoToHiveGoal(this);
 
         goalSelector.addGoal(5, this.hiveGoal);
@@ -309,7 +309,7 @@ public final class PollinatingBee extends BreedableMob implements AngerableMob, 
         goalSelector.addGoal(8, new BeeIdleGoal(this));
         goalSelector.addGoal(9, new FloatInWaterGoal(this));
         targetSelector.addGoal(1, new LockedDoorRule(this, this).exclude());
-        targetSelector.addGoal(2, new NearestTargetGoal8(this));
+        targetSelector.addGoal(2, new AngryBeeTargetGoal(this));
         targetSelector.addGoal(3, new NearbyAlertGoal(this, true));
     }
 

@@ -33,7 +33,7 @@ public final class PositionKeyFactory {
 	/**
 	 * Keeps the seed and generator and swaps only the source.
 	 */
-	public PositionKeyFactory withSource(Level3 biomeSource) {
+	public PositionKeyFactory withSource(AbstractBiomeSource biomeSource) {
 		return new PositionKeyFactory(biomeSource, this.seed, this.generator);
 	}
 

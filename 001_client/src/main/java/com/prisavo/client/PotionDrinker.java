@@ -62,7 +62,7 @@ public final class PotionDrinker extends AbstractRaider implements RangedAttackM
       this.goalSelector.addGoal(1, new FloatInWaterGoal(this));
       this.goalSelector.addGoal(2, new RangedAttackGoal3(this, 1.0D, 60, 10.0F));
       this.goalSelector.addGoal(2, new RandomStrollGoal4(this, 1.0D));
-      this.goalSelector.addGoal(3, new NearestTargetGoal4(this, Player.class, 8.0F));
+      this.goalSelector.addGoal(3, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
       this.goalSelector.addGoal(3, new WanderGoal2(this));
       this.targetSelector.addGoal(1, new AlertNearbyGoal(this, AbstractRaider.class));
       this.targetSelector.addGoal(2, this.targetSelector3);

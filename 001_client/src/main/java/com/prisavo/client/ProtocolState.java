@@ -15,7 +15,7 @@ public enum ProtocolState {
     HANDSHAKING(ImmutableSet.of(HandshakePacket.class)),
     LOGIN(ImmutableSet.of(
             CustomPayloadPacket.class, ProfilePacket.class, EncryptionResponsePacket.class,
-            GameProfileMessage.class, IntValuePacket2.class, PayloadPacket.class, SignedKeyPayload.class,
+            GameProfileMessage.class, SetCompressionPacket.class, PayloadPacket.class, SignedKeyPayload.class,
             ComponentPacket.class)),
     PLAY(ImmutableSet.of(
             TextPacket.class, PayloadPacket3.class, ObjectPacket.class, ShortEntry.class,
@@ -32,7 +32,7 @@ public enum ProtocolState {
             BoundedStringPacket.class, SelectSlotPacket2.class, SignUpdatePacket.class, StringPacket.class,
             TogglePacket.class, SlotReference.class, ExperiencePacket.class, SizeVector.class,
             IntListHolder.class, EntityPositionPacket.class, SyncPacket.class, ConstantHolder.class,
-            IntPair3.class, ScorePacket.class, SyncSettings.class, SlotRef.class, SpreadConfig.class,
+            ViewCenterPacket.class, ScorePacket.class, SyncSettings.class, SlotRef.class, SpreadConfig.class,
             ChunkUnloadPacket.class, KeyedPayload.class, TeamPacket.class, EntitySpawnData.class,
             EntityDataPacket.class, PositionPacket.class, IndexedEntry2.class, SpatialAnchor.class,
             ViewDistancePacket.class, EntityMovePacket.class, RecipeBookPacket.class, BlockPairData.class,

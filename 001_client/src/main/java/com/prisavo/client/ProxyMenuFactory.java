@@ -6,8 +6,8 @@ public final class ProxyMenuFactory extends GroundPathNavigator {
     }
 
     @Override
-    public Navigation2 createNodeEvaluator(int maxNodes) {
+    public AStarPathFinder createNodeEvaluator(int maxNodes) {
         moveControl = new LeafCullingBlock();
-        return new Navigation2(moveControl, maxNodes);
+        return new AStarPathFinder(moveControl, maxNodes);
     }
 }

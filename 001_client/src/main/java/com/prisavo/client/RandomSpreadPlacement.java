@@ -34,7 +34,7 @@ public final class RandomSpreadPlacement extends DualFlagConfig {
       }
    }
 
-   public boolean isPlacementAllowed(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos pos, Biome biome, ColumnPos node, PoolConfig config, SegmentRange range) {
+   public boolean isPlacementAllowed(ChunkGenerator generator, AbstractBiomeSource level, long seed, ChunkRandom random, ColumnPos pos, Biome biome, ColumnPos node, PoolConfig config, SegmentRange range) {
       // The seed comes from the chunk X, the shifted chunk Z and the world seed, so the same chunk
       // always gets the same roll.
       random.setSeed((long)(pos.blockX >> 4) ^ (long)(pos.blockZ >> 4 << 4) ^ seed);
@@ -54,7 +54,7 @@ public final class RandomSpreadPlacement extends DualFlagConfig {
    }
 
    @Override
-   public boolean canGenerate(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos pos, Biome biome, ColumnPos node, DefaultedElements config, SegmentRange range) {
+   public boolean canGenerate(ChunkGenerator generator, AbstractBiomeSource level, long seed, ChunkRandom random, ColumnPos pos, Biome biome, ColumnPos node, DefaultedElements config, SegmentRange range) {
       return this.isPlacementAllowed(generator, level, seed, random, pos, biome, node, (PoolConfig)config, range);
    }
 

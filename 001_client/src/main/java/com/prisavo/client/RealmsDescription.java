@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The body RealmsApiClient sends to rename a world or change its description: its name and
  * description, serialized with GsonCodec. Field names are this client's own.
  */
-public final class RealmsDescription implements Marker4 {
+public final class RealmsDescription implements GsonSerializable {
 
 	@SerializedName("name") private final String name;
 	@SerializedName("description") private final String description;

@@ -51,7 +51,7 @@ public final class RecipeBuilder implements RecipeWriter {
 	}
 
 	@Override
-	public RecipeBuilder withCriterion(String name, JsonCodec2 criterion) {
+	public RecipeBuilder withCriterion(String name, CriterionTriggerInstance criterion) {
 		advancement.addCriterion(name, criterion);
 		return this;
 	}

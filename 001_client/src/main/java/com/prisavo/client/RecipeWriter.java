@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 public interface RecipeWriter {
     public void write(Consumer recipeWriter, ResourceLocation save);
 
-    public RecipeWriter withCriterion(String label, JsonCodec2 json);
+    public RecipeWriter withCriterion(String label, CriterionTriggerInstance json);
 
     public Item getBuilderInfo();
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public final class RegionPing
         extends FieldDumpBase
-        implements Marker4 {
+        implements GsonSerializable {
     @SerializedName("regionName")
     private final String regionName;
     @SerializedName("ping")

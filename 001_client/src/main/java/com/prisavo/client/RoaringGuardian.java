@@ -322,8 +322,8 @@ public final class RoaringGuardian extends AbstractRaider {
 		goalSelector.addGoal(0, new FloatInWaterGoal(this));
 		goalSelector.addGoal(4, new DistanceWeighting(this));
 		goalSelector.addGoal(5, new RandomStrollGoal4(this, 0.4D));
-		goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 6.0F));
-		goalSelector.addGoal(10, new NearestTargetGoal4(this, EquippedMob.class, 8.0F));
+		goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
+		goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, EquippedMob.class, 8.0F));
 		this.targetSelector.addGoal(2, new AlertNearbyGoal(this, AbstractRaider.class).exclude());
 		this.targetSelector.addGoal(3, new NearestTargetGoal7(this, Player.class, true));
 		this.targetSelector.addGoal(4, new NearestTargetGoal7(this, AbstractMerchant.class, true));

@@ -8,7 +8,7 @@ package com.prisavo.client;
 public final class RuinConfig {
     public final int searchRadius;
     public final float heightRatio;
-    public final IntRange3 height;
+    public final InclusiveIntRange height;
     public final BlockProvider topBlock;
     public final BlockProvider bottomBlock;
     public final BlockProvider fillBlock;
@@ -16,7 +16,7 @@ public final class RuinConfig {
     public final int minRadius;
     public final double minFalloff;
 
-    public RuinConfig(int searchRadius, float heightRatio, IntRange3 height, BlockProvider topBlock, BlockProvider bottomBlock,
+    public RuinConfig(int searchRadius, float heightRatio, InclusiveIntRange height, BlockProvider topBlock, BlockProvider bottomBlock,
             BlockProvider fillBlock, VerticalRotation offsetRange, int minRadius, double minFalloff) {
         this.searchRadius = searchRadius;
         this.heightRatio = heightRatio;

@@ -1,6 +1,6 @@
 package com.prisavo.client;
 
-public final class SafeTargetGoal extends NearestTargetGoal4 {
+public final class SafeTargetGoal extends LookAtNearestEntityGoal {
 
    public final Fox owner;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
-public final class ScaledBiomeSource extends Level3 {
+public final class ScaledBiomeSource extends AbstractBiomeSource {
 
     private final int shift;
 
@@ -36,7 +36,7 @@ public final class ScaledBiomeSource extends Level3 {
     }
 
     @Override
-    public Level3 withSeed(final long seed) {
+    public AbstractBiomeSource withSeed(final long seed) {
         // The result does not depend on the seed, so this same instance is returned.
         return this;
     }

@@ -149,7 +149,7 @@ public final class ScarecrowEntity extends BaseNavigatorAdapter implements Shear
 	public void registerGoals() {
 		this.goalSelector.addGoal(1, new RangedAttackGoal3(this, 1.25D, 20, 10.0F));
 		this.goalSelector.addGoal(2, new RandomStrollGoal4(this, 1.0D, 1.0000001E-5F));
-		this.goalSelector.addGoal(3, new NearestTargetGoal4(this, Player.class, 6.0F));
+		this.goalSelector.addGoal(3, new LookAtNearestEntityGoal(this, Player.class, 6.0F));
 		this.goalSelector.addGoal(4, new WanderGoal2(this));
 		this.targetSelector.addGoal(1,
 				new NearestTargetGoal7(this, EquippedMob.class, 10, true, false,

@@ -26,7 +26,7 @@ public final class SensorType {
     public static final SensorType GOLEM_DETECTED = new SensorType(StatusEffectHandler::new);
     public static final SensorType VILLAGER_BABY = new SensorType(VisibleBabiesSensor::new);
     public static final SensorType AXOLOTL_ATTACKABLES = new SensorType(AttackablesInWaterSensor::new);
-    public static final SensorType AXOLOTL_TEMPTATIONS = new SensorType(() -> new NearestTargetGoal3(Tileset.ofTag(ItemTags.AXOLOTL_TEMPT_ITEMS)));
+    public static final SensorType AXOLOTL_TEMPTATIONS = new SensorType(() -> new TemptingPlayerSensor(Tileset.ofTag(ItemTags.AXOLOTL_TEMPT_ITEMS)));
 
     public static final SensorType VILLAGER_HOSTILES = new SensorType(VisibleHostilesSensor::new);
     /*

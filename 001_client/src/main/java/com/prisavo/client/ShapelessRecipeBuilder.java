@@ -47,7 +47,7 @@ public final class ShapelessRecipeBuilder implements RecipeWriter {
     }
 
     @Override
-    public ShapelessRecipeBuilder withCriterion(String pCriterionName, JsonCodec2 pCriterionTrigger) {
+    public ShapelessRecipeBuilder withCriterion(String pCriterionName, CriterionTriggerInstance pCriterionTrigger) {
         this.advancementBuilder.addCriterion(pCriterionName, pCriterionTrigger);
         return this;
     }

@@ -95,7 +95,7 @@ public final class Sheep extends BreedableMob implements Shearable
 
     @Override
     public void registerGoals()
-    { this.eatGrassGoal = new WitchDrinkGoal(this); this.goalSelector.addGoal(0, new FloatInWaterGoal(this)); this.goalSelector.addGoal(1, new MoveToBlockGoal(this, 1.25D)); this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D)); this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Tileset.of(Items.WHEAT), false)); this.goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.1D)); this.goalSelector.addGoal(5, this.eatGrassGoal); this.goalSelector.addGoal(6, new RandomStrollGoal4(this, 1.0D)); this.goalSelector.addGoal(7, new NearestTargetGoal4(this, Player.class, 6.0F)); this.goalSelector.addGoal(8, new WanderGoal2(this)); }
+    { this.eatGrassGoal = new WitchDrinkGoal(this); this.goalSelector.addGoal(0, new FloatInWaterGoal(this)); this.goalSelector.addGoal(1, new MoveToBlockGoal(this, 1.25D)); this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D)); this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Tileset.of(Items.WHEAT), false)); this.goalSelector.addGoal(4, new ChaseTargetGoal(this, 1.1D)); this.goalSelector.addGoal(5, this.eatGrassGoal); this.goalSelector.addGoal(6, new RandomStrollGoal4(this, 1.0D)); this.goalSelector.addGoal(7, new LookAtNearestEntityGoal(this, Player.class, 6.0F)); this.goalSelector.addGoal(8, new WanderGoal2(this)); }
 
     @Override
     public void defineSynchedData()

@@ -8,14 +8,14 @@ public final class ShotCrossbowTrigger extends TriggerRegistry {
     public static final ResourceLocation shotCrossbowId = new ResourceLocation("shot_crossbow");
 
     public void trigger(ServerSidePlayer player, ItemStack stack) {
-        triggerMatching(player, (Predicate<ItemPredicate2>) itemTrigger -> itemTrigger.matches(stack));
+        triggerMatching(player, (Predicate<ShotCrossbowTriggerInstance>) itemTrigger -> itemTrigger.matches(stack));
     }
 
     @Override
-    public ItemPredicate2 parseTrigger(JsonObject object, ConditionList list, DeserializationContext context) {
+    public ShotCrossbowTriggerInstance parseTrigger(JsonObject object, ConditionList list, DeserializationContext context) {
         ItemPredicate predicate = ItemPredicate.fromJson(object.get("item"));
 
-        return new ItemPredicate2(list, predicate);
+        return new ShotCrossbowTriggerInstance(list, predicate);
     }
 
     @Override

@@ -504,7 +504,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
 
    @Override
    public void registerGoals() {
-      this.goalSelector.addGoal(1, new NearestTargetGoal4(this, Player.class, 8.0F, 0.02F, true));
+      this.goalSelector.addGoal(1, new LookAtNearestEntityGoal(this, Player.class, 8.0F, 0.02F, true));
       this.goalSelector.addGoal(4, new RangedShootGoal(this));
       this.goalSelector.addGoal(7, new RestGoal(this));
       this.goalSelector.addGoal(8, new WanderGoal2(this));

@@ -53,7 +53,7 @@ public ActionResult onUse(BlockState state, Level level, BlockPos pos, Player pl
 		return ActionResult.PASS;
 	}
 	
-	return ItemUseHandler2.interactNearby(player, level, pos);
+	return LeadItem.interactNearby(player, level, pos);
 }
 @Override
 public BlockState updateShape(BlockState state, Direction3 direction, BlockState neighborState, WorldAccessor2 world, BlockPos pos, BlockPos neighborPos) {

@@ -70,7 +70,7 @@ public final class SkullItemRenderer extends ItemInHandLayer
             poseStack.translate(0.0D, 1.0D, 0.0D);
          }
 
-         ((MenuProvider2) this.getModel()).getMenu().applyTransform(poseStack);
+         ((HeadedModel) this.getModel()).getHeadPart().applyTransform(poseStack);
          // Skull block items use the skull models at 1.1875 with Y and Z flipped. Villager and
          // zombie villager heads are raised a further 0.0625.
          if (item instanceof BlockItem && ((BlockItem) item).getBlock() instanceof AbstractEntityBlock)

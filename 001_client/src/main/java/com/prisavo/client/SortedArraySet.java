@@ -120,7 +120,7 @@ public final class SortedArraySet extends AbstractSet {
 
     @Override
     public Iterator iterator() {
-        return new ObjectListIterator2(this);
+        return new SortedArraySetIterator(this);
     }
 
     /** Returns the value, if it is contained, or null otherwise */

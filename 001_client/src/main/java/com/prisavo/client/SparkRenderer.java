@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class SparkRenderer
         extends AbstractMobRenderer {
     private static final ResourceLocation SPARK_TEXTURE;
-    private final HeadModel2 model;
+    private final ShulkerBulletModel model;
     private static final BlockRenderType glowTexture;
 
     public void renderSpark(final TargetSeekingMob entity, final float entityYaw, final float partialTick, final PoseStack poseStack, final Renderable buffers, final int packedLight) {
@@ -45,7 +45,7 @@ public final class SparkRenderer
 
     public SparkRenderer(final RenderBundle ctx) {
         super(ctx);
-        this.model = new HeadModel2(ctx.getModel(ModelPart.SHULKER_BULLET));
+        this.model = new ShulkerBulletModel(ctx.getModel(ModelPart.SHULKER_BULLET));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.mojang.serialization.Codec;
                 new WeightedSpawnEntry(EntityType.MAGMA_CUBE, 3, 4, 4)
                 });
         
-        public boolean shouldGenerate(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos pos, PlacementContext context, SegmentRange config) {
+        public boolean shouldGenerate(ChunkGenerator generator, AbstractBiomeSource level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos pos, PlacementContext context, SegmentRange config) {
             // nextInt(5) yields 0 to 4 and only 0 and 1 pass, giving a 2 in 5 chance.
             if (random.nextInt(5) < 2) 
                 return true;
@@ -31,7 +31,7 @@ import com.mojang.serialization.Codec;
         }
         
         @Override
-        public boolean canGenerate(ChunkGenerator generator, Level3 level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos pos, DefaultedElements elements, SegmentRange config) {
+        public boolean canGenerate(ChunkGenerator generator, AbstractBiomeSource level, long seed, ChunkRandom random, ColumnPos chunkPos, Biome biome, ColumnPos pos, DefaultedElements elements, SegmentRange config) {
             // elements is cast to PlacementContext, so any other DefaultedElements throws
             // ClassCastException.
             return this.shouldGenerate(generator, level, seed, random, chunkPos, biome, pos, (PlacementContext)elements, config);

@@ -10,7 +10,7 @@ import java.util.List;
  * the selected slot again runs its item.
  */
 public final class SpectatorMenu {
-    public static final SpectatorMenuItem EMPTY_SLOT = new NoOpHandler2();
+    public static final SpectatorMenuItem EMPTY_SLOT = new EmptySpectatorMenuItem();
     public static final TextNode NEGATIVE_LABEL = new TranslatableComponent("spectatorMenu.previous_page");
     public static final TextNode POSITIVE_LABEL = new TranslatableComponent("spectatorMenu.next_page");
     private static final int SLOTS = 9;

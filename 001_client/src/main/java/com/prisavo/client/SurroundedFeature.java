@@ -15,12 +15,12 @@ public final class SurroundedFeature extends Feature3 {
 	}
 
 	@Override
-	public boolean canGenerate(final ChunkGenerator chunkGenerator, final Level3 level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final DefaultedElements placementContext, final SegmentRange surroundedConfig) {
+	public boolean canGenerate(final ChunkGenerator chunkGenerator, final AbstractBiomeSource level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final DefaultedElements placementContext, final SegmentRange surroundedConfig) {
 		// Throws ClassCastException if the context is not a PlacementContext.
 		return this.isSurrounded(chunkGenerator, level, levelSeed, chunkRandom, chunkPos, biome, chunkWorldOrigin, (PlacementContext) placementContext, surroundedConfig);
 	}
 	
-	public boolean isSurrounded(final ChunkGenerator chunkGenerator, final Level3 level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final PlacementContext placementContext, final SegmentRange surroundedConfig) {
+	public boolean isSurrounded(final ChunkGenerator chunkGenerator, final AbstractBiomeSource level, final long levelSeed, final ChunkRandom chunkRandom, final ColumnPos chunkPos, final Biome biome, final ColumnPos chunkWorldOrigin, final PlacementContext placementContext, final SegmentRange surroundedConfig) {
 		// Collects biomes within a range of 32 at sea level around this chunk.
 		Iterator<Biome> iterator = level.getBiomesWithin(
 			chunkPos.extractX(9),

@@ -15,17 +15,17 @@ public class SwimNavigation extends PathNavigator {
     /**
      * Makes the node evaluator and the path finder over it.
      */
-    public Navigation2 createPathFinder(int maxVisitedNodes) {
+    public AStarPathFinder createPathFinder(int maxVisitedNodes) {
         this.nodeEvaluator = new SwimNodeEvaluator(false);
-        return new Navigation2(this.nodeEvaluator, maxVisitedNodes);
+        return new AStarPathFinder(this.nodeEvaluator, maxVisitedNodes);
     }
 
     /**
      * The evaluator made by createPathFinder also serves the navigator's own options.
      */
     @Override
-    public Navigation2 createNodeEvaluator(int maxVisitedNodes) {
-        Navigation2 pathFinder = this.createPathFinder(maxVisitedNodes);
+    public AStarPathFinder createNodeEvaluator(int maxVisitedNodes) {
+        AStarPathFinder pathFinder = this.createPathFinder(maxVisitedNodes);
         this.moveControl = this.nodeEvaluator;
         return pathFinder;
     }

@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
  * asks for large biomes, which zoom the biome layers further. The world presets (WorldTypeFactory,
  * TimedTaskFactory) make it.
  */
-public final class TaskConfig extends Level3 {
+public final class TaskConfig extends AbstractBiomeSource {
     /**
      * Plain values (the code gives none): zoom steps of the biome layers and of the rivers, and the
      * further steps large biomes take (each step doubles the size).
@@ -64,7 +64,7 @@ public final class TaskConfig extends Level3 {
     }
 
     @Override
-    public Level3 withSeed(long seed) {
+    public AbstractBiomeSource withSeed(long seed) {
         return new TaskConfig(seed, this.legacyBiomes, this.largeBiomes, this.biomes);
     }
 }

@@ -17,7 +17,7 @@ public final class TerrainStructure extends Feature3 {
     }
 
     @Override
-    public boolean canGenerate(ChunkGenerator arg1, Level3 arg2, long arg3, ChunkRandom arg4, ColumnPos arg5, Biome arg6, ColumnPos arg7, DefaultedElements arg8, SegmentRange arg9) {
+    public boolean canGenerate(ChunkGenerator arg1, AbstractBiomeSource arg2, long arg3, ChunkRandom arg4, ColumnPos arg5, Biome arg6, ColumnPos arg7, DefaultedElements arg8, SegmentRange arg9) {
         return isFlatEnough(arg1, arg2, arg3, arg4, arg5, arg6, arg7, (PlacementContext)arg8, arg9);
     }
 
@@ -55,7 +55,7 @@ public final class TerrainStructure extends Feature3 {
         return Math.min(Math.min(cornerBaseHeight, corner1Height), Math.min(corner2Height, corner3Height));
     }
 
-    public boolean isFlatEnough(ChunkGenerator arg1, Level3 arg2, long arg3, ChunkRandom arg4, ColumnPos arg5, Biome arg6, ColumnPos arg7, PlacementContext arg8, SegmentRange arg9) {
+    public boolean isFlatEnough(ChunkGenerator arg1, AbstractBiomeSource arg2, long arg3, ChunkRandom arg4, ColumnPos arg5, Biome arg6, ColumnPos arg7, PlacementContext arg8, SegmentRange arg9) {
         // Placement is valid only when every corner is at 60 or more.
         return getMinCornerHeight(arg5, arg1, arg9) >= 60;
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Tokenizer {
-    public static ExpressionToken[] tokenize(String input) throws IOException, LoadException2 {
+    public static ExpressionToken[] tokenize(String input) throws IOException, ExpressionParseException {
         StringReader inputStringReader = new StringReader(input);
         PushbackReader pushbackReader = new PushbackReader(inputStringReader);
         List tokenList = new ArrayList();
@@ -22,7 +22,7 @@ public final class Tokenizer {
                 ExpressionToken token = readToken(curChar, curTokenKind, pushbackReader);
                 tokenList.add(token);
             } else {
-                throw new LoadException2("Invalid character: '" + curChar + "" + input);
+                throw new ExpressionParseException("Invalid character: '" + curChar + "" + input);
             }
         }
         return (ExpressionToken[])tokenList.toArray(new ExpressionToken[tokenList.size()]);

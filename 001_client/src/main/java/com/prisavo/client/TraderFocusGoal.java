@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * While a player trades with the merchant, the merchant looks at that player.
  */
-public final class TraderFocusGoal extends NearestTargetGoal4 {
+public final class TraderFocusGoal extends LookAtNearestEntityGoal {
     /**
      * How far the trading player may stand and still be looked at (a plain value: the code gives
      * none).

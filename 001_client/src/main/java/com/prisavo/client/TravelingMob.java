@@ -79,14 +79,14 @@ public final class TravelingMob extends BreedableMob {
 
     @Override
     public void registerGoals(){
-        this.goalSelector.addGoal(0, new MoveToTargetGoal6(this, 1.2D));
+        this.goalSelector.addGoal(0, new TurtlePanicGoal(this, 1.2D));
         this.goalSelector.addGoal(1, new ReinforceGoal(this, 1D));
         this.goalSelector.addGoal(1, new CreeperSwellGoal(this, 1D));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.1, foodIngredient, false));
         this.goalSelector.addGoal(3, new TimedGoal(this, 1.0D));
         this.goalSelector.addGoal(4, new MoveToVillageGoal(this, 1.0D));
         this.goalSelector.addGoal(7, new StrollGoal(this, 1.0D));
-        this.goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
+        this.goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(9, new GuardedPathCheck(this, 1D, 100));
     }
 

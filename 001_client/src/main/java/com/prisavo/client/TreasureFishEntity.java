@@ -357,7 +357,7 @@ public final class TreasureFishEntity extends AbstractMonster {
 		this.goalSelector.addGoal(2, new MoveToTargetGoal5(this, 4.0));
 		this.goalSelector.addGoal(4, new ItemHolder(this, 1.0, 10));
 		this.goalSelector.addGoal(4, new WanderGoal2(this));
-		this.goalSelector.addGoal(5, new NearestTargetGoal4(this, Player.class, 6.0f));
+		this.goalSelector.addGoal(5, new LookAtNearestEntityGoal(this, Player.class, 6.0f));
 		this.goalSelector.addGoal(5, new TreeNavigationGoal(this, 10));
 		this.goalSelector.addGoal(6, new MeleeAttackGoal(this, 1.2000000476837158, true));
 		this.goalSelector.addGoal(8, new ThrowItemGoal(this));

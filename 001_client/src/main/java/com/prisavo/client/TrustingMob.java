@@ -25,7 +25,7 @@ public final class TrustingMob extends BreedableMob {
         this.goalSelector.addGoal(8, 	new MeleeAttackGoal2(this));
         this.goalSelector.addGoal(9, 	new BreedGoal(this, 0.8D));
         this.goalSelector.addGoal(10, 	new RandomStrollGoal4(this, 0.8D, 1.0000001E-5F));
-        this.goalSelector.addGoal(11, 	new NearestTargetGoal4(this, Player.class, 10.0F));
+        this.goalSelector.addGoal(11, 	new LookAtNearestEntityGoal(this, Player.class, 10.0F));
         this.targetSelector.addGoal(1, 	new NearestTargetGoal7(this, Chicken.class,false ));
         this.targetSelector.addGoal(1, 	new NearestTargetGoal7(this, TravelingMob.class, 10, false, false, TravelingMob.validTarget));
     }

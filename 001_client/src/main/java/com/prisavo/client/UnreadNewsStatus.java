@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public final
 class UnreadNewsStatus
-    implements Marker4
+    implements GsonSerializable
 {
     @SerializedName("hasUnreadNews")
     public boolean hasUnreadNews;

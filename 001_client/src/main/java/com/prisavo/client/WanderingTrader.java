@@ -54,7 +54,7 @@ public final class WanderingTrader extends AbstractMerchant {
         this.goalSelector.addGoal(4, new RandomStrollGoal(this, 0.35D));
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 0.35D));
         this.goalSelector.addGoal(9, new LookAtEntityGoal(this, Player.class, 3.0F, 1.0F));
-        this.goalSelector.addGoal(10, new NearestTargetGoal4(this, EquippedMob.class, 8.0F));
+        this.goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, EquippedMob.class, 8.0F));
     }
 
     private void tickDespawnDelay() {

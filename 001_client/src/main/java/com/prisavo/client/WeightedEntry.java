@@ -3,7 +3,7 @@ package com.prisavo.client;
 /**
  * An entry of a weighted random list, carrying the weight it is drawn with.
  */
-public abstract class WeightedEntry implements Holder5 {
+public abstract class WeightedEntry implements Weighted {
     private final Weight weight;
 
     public WeightedEntry(int weight) {

@@ -24,7 +24,7 @@ public final class WeightedRandoms {
 
     // Subtracts each entry's weight until the remaining weight drops below zero.
     public static Optional getItemAtWeight(List items, int weight) {
-        for (Holder5 entry : (List<Holder5>) items) {
+        for (Weighted entry : (List<Weighted>) items) {
             if ((weight -= entry.getHandle().getValue()) < 0) {
                 return Optional.of(entry);
             }
@@ -39,9 +39,9 @@ public final class WeightedRandoms {
     public static int getTotalWeight(List items) {
         long total = 0L;
 
-        Holder5 entry;
+        Weighted entry;
         for(Iterator iterator = items.iterator(); iterator.hasNext(); total += (long)entry.getHandle().getValue()) {
-            entry = (Holder5)iterator.next();
+            entry = (Weighted)iterator.next();
         }
 
         if (total > 2147483647L) {

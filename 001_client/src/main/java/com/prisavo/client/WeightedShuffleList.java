@@ -9,7 +9,7 @@ import java.util.Random;
 import java.util.stream.Stream;
 
 public final class WeightedShuffleList {
-   public final List<IndexedValue3> items;
+   public final List<WeightedShuffleEntry> items;
    private final Random random;
 
    private WeightedShuffleList(List list) {
@@ -23,7 +23,7 @@ public final class WeightedShuffleList {
    }
 
    public Stream entries() {
-      return this.items.stream().map(IndexedValue3::getValue);
+      return this.items.stream().map(WeightedShuffleEntry::getValue);
    }
 
    public WeightedShuffleList() {
@@ -32,17 +32,17 @@ public final class WeightedShuffleList {
    }
 
    public WeightedShuffleList add(Object value, int weight) {
-      this.items.add(new IndexedValue3(value, weight));
+      this.items.add(new WeightedShuffleEntry(value, weight));
       return this;
    }
 
    public WeightedShuffleList shuffle() {
       this.items.forEach(entry -> entry.computeCachedPower(this.random.nextFloat()));
-      this.items.sort(Comparator.comparingDouble(IndexedValue3::getCachedPower));
+      this.items.sort(Comparator.comparingDouble(WeightedShuffleEntry::getCachedPower));
       return this;
    }
 
    public static Codec codecOf(Codec elementCodec) {
-      return IndexedValue3.makeCodec(elementCodec).listOf().xmap(WeightedShuffleList::new, shuffled -> shuffled.items);
+      return WeightedShuffleEntry.makeCodec(elementCodec).listOf().xmap(WeightedShuffleList::new, shuffled -> shuffled.items);
    }
 }

@@ -421,7 +421,7 @@ public final class WitherBoss extends HostileMob implements ParticleMarker, Rang
         goalSelector.addGoal(0, new ResourceCheckGoal(this));
         goalSelector.addGoal(2, new RangedAttackGoal3(this, 1.0, 40, 20.0F));
         goalSelector.addGoal(5, new RandomStrollGoal4(this, 1.0));
-        goalSelector.addGoal(6, new NearestTargetGoal4(this, Player.class, 8.0F));
+        goalSelector.addGoal(6, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         goalSelector.addGoal(7, new WanderGoal2(this));
         targetSelector.addGoal(1, new AlertNearbyGoal(this));
         targetSelector.addGoal(2, new NearestTargetGoal7(this, EquippedMob.class, 0, false, false, targetPredicate));

@@ -75,14 +75,14 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         this.goalSelector.addGoal(7, new BreedGoal(this, 1.0));
         this.goalSelector.addGoal(8, new RandomStrollGoal4(this, 1.0));
         this.goalSelector.addGoal(9, new RangedAttackGoal(this, 8.0f));
-        this.goalSelector.addGoal(10, new NearestTargetGoal4(this, Player.class, 8.0f));
+        this.goalSelector.addGoal(10, new LookAtNearestEntityGoal(this, Player.class, 8.0f));
         this.goalSelector.addGoal(10, new WanderGoal2(this));
         this.targetSelector.addGoal(1, new TargetNearestGoal(this));
         this.targetSelector.addGoal(2, new TargetChaseGoal(this));
         this.targetSelector.addGoal(3, new AlertNearbyGoal(this).exclude());
         this.targetSelector.addGoal(4, new NearestTargetGoal7(this, Player.class, 10, true, false, this::isValidTarget));
-        this.targetSelector.addGoal(5, new NearestTargetGoal6(this, BreedableMob.class, false, Wolf.preySelector));
-        this.targetSelector.addGoal(6, new NearestTargetGoal6(this, TravelingMob.class, false, TravelingMob.validTarget));
+        this.targetSelector.addGoal(5, new UntamedTargetGoal(this, BreedableMob.class, false, Wolf.preySelector));
+        this.targetSelector.addGoal(6, new UntamedTargetGoal(this, TravelingMob.class, false, TravelingMob.validTarget));
         this.targetSelector.addGoal(7, new NearestTargetGoal7(this, AbstractSkeleton.class, false));
         this.targetSelector.addGoal(8, new NearbyAlertGoal(this, true));
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class WorldPingResponse extends FieldDumpBase implements Marker4 {
+public final class WorldPingResponse extends FieldDumpBase implements GsonSerializable {
    @SerializedName("pingResults")
    public List pingResults = Lists.newArrayList();
    @SerializedName("worldIds")

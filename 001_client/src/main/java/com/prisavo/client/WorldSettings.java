@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class WorldSettings extends FieldDumpBase implements Marker4 {
+public final class WorldSettings extends FieldDumpBase implements GsonSerializable {
 
 	@SerializedName("seed") private final String seed;
 	@SerializedName("generateStructures") private final boolean generateStructures;

@@ -249,7 +249,7 @@ public class Zombie extends HostileMob {
     @Override
     public void registerGoals() {
         this.goalSelector.addGoal(4, new SoundEntity(this, this, 1.0D, 3));
-        this.goalSelector.addGoal(8, new NearestTargetGoal4(this, Player.class, 8.0F));
+        this.goalSelector.addGoal(8, new LookAtNearestEntityGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(8, new WanderGoal2(this));
         this.addBehaviorGoals();
     }

@@ -157,7 +157,7 @@ class ChatTest {
             TranslatableComponent[] found = new TranslatableComponent[1];
             waitFor(() -> on(() -> {
                 for (Object entry : (List<?>) field.get(minecraft.gui.getChatHud())) {
-                    if (((IndexedValue2<?>) entry).getValue() instanceof TranslatableComponent line && line.getKey().equals(key)) {
+                    if (((ChatLine<?>) entry).getValue() instanceof TranslatableComponent line && line.getKey().equals(key)) {
                         found[0] = line;
                         return true;
                     }

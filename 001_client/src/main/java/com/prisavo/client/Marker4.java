@@ -1,7 +1,0 @@
-package com.prisavo.client;
-
-/**
- * Interface with no members; implementing it adds no methods.
- */
-public interface Marker4 {
-}
