@@ -859,8 +859,8 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 					this.hasImpulse = true;
 					if (forward > 0.0F)
 					{
-						final float sin = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F);
-						final float cos = MathUtils.fastCos(this.getYRot() * 0.017453292F);
+						final float sin = MathUtils.fastSinUnwrapped(this.getYRot() * MathUtils.DEG_TO_RAD_F);
+						final float cos = MathUtils.fastCos(this.getYRot() * MathUtils.DEG_TO_RAD_F);
 						this.setDeltaMovement(this.getDeltaMovement().add(-0.4F * sin * this.jumpPower, 0.0D, 0.4F * cos * this.jumpPower));
 					}
 					// Charge is spent on take-off so one release gives one jump.
@@ -1002,8 +1002,8 @@ public abstract class AbstractHorse extends BreedableMob implements ChangeListen
 		}
 		if (this.rearAngle > 0.0F)
 		{
-			final float sin = MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292F);
-			final float cos = MathUtils.fastCos(this.yHeadRot * 0.017453292F);
+			final float sin = MathUtils.fastSinUnwrapped(this.yHeadRot * MathUtils.DEG_TO_RAD_F);
+			final float cos = MathUtils.fastCos(this.yHeadRot * MathUtils.DEG_TO_RAD_F);
 			// The rider is shifted along the head yaw by the rear amount. At rearAngle 1 that is
 			// 0.7 forward and 0.15 up. 0.017453292 converts degrees to radians.
 			final float horizontalOffset = 0.7F * this.rearAngle;

@@ -822,7 +822,7 @@ public abstract class AbstractMinecart extends Entity implements MinecartJumpabl
                double offsetX = other.getX() - this.getX();
                double offsetZ = other.getZ() - this.getZ();
                Vector3 toOther = (new Vector3(offsetX, 0.0D, offsetZ)).normalize();
-               Vector3 facing = (new Vector3((double)MathUtils.fastCos(this.getYRot() * 0.017453292F), 0.0D, (double)MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F))).normalize();
+               Vector3 facing = (new Vector3((double)MathUtils.fastCos(this.getYRot() * MathUtils.DEG_TO_RAD_F), 0.0D, (double)MathUtils.fastSinUnwrapped(this.getYRot() * MathUtils.DEG_TO_RAD_F))).normalize();
                // Cart-to-cart velocity exchange happens only when the other cart lies within about
                // 37 degrees of this cart's facing axis, in front or behind (|cos| >= 0.8).
                if (Math.abs(toOther.dot(facing)) >= 0.800000011920929D) {

@@ -41,9 +41,9 @@ public abstract class AbstractProjectile extends Entity {
 	public void shoot(Entity entity, float pitch, float yaw, float f, float speed, float divergence) {
 		// 0.017453292 converts degrees to radians. The offset f changes only the vertical
 		// component.
-		float dx = (-MathUtils.fastSinUnwrapped(yaw * 0.017453292f) * MathUtils.fastCos(pitch * 0.017453292f));
-		float dy = -MathUtils.fastSinUnwrapped((pitch + f) * 0.017453292f);
-		float dz = (MathUtils.fastCos(yaw * 0.017453292f) * MathUtils.fastCos(pitch * 0.017453292f));
+		float dx = (-MathUtils.fastSinUnwrapped(yaw * MathUtils.DEG_TO_RAD_F) * MathUtils.fastCos(pitch * MathUtils.DEG_TO_RAD_F));
+		float dy = -MathUtils.fastSinUnwrapped((pitch + f) * MathUtils.DEG_TO_RAD_F);
+		float dz = (MathUtils.fastCos(yaw * MathUtils.DEG_TO_RAD_F) * MathUtils.fastCos(pitch * MathUtils.DEG_TO_RAD_F));
 		setThrowableHeading(dx, dy, dz, speed, divergence);
 		Vector3 shooterVel = entity.getDeltaMovement();
 		Vector3 velocity = getDeltaMovement();

@@ -13,7 +13,7 @@ public abstract class AbstractTetherRenderer extends LivingEntityRenderer {
             Vector3 vector3d = holder.getRopeHoldPosition(partialTicks);
             // bodyYaw is in degrees. It is converted to radians and turned a further 90 degrees,
             // so the leash offset rotates with the body.
-            double angle = (MathUtils.lerpFloat(partialTicks, worldIn.yBodyRotO, worldIn.yBodyRot) * 0.017453292F) + 1.5707963267948966;
+            double angle = (MathUtils.lerpFloat(partialTicks, worldIn.yBodyRotO, worldIn.yBodyRot) * MathUtils.DEG_TO_RAD_F) + 1.5707963267948966;
             Vector3 vector3d1 = worldIn.getLeashOffset();
             double s1 = Math.cos(angle) * vector3d1.z + Math.sin(angle) * vector3d1.x;
             double s2 = Math.sin(angle) * vector3d1.z - Math.cos(angle) * vector3d1.x;

@@ -56,14 +56,14 @@ public abstract class AnimationStyle {
     @Nullable
     public float[] computeColors(float cutoffAngle, float tickDelta) {
         float f = 0.4F;
-        float g = MathUtils.fastCos(cutoffAngle * 6.2831855F) - 0.0F;
+        float g = MathUtils.fastCos(cutoffAngle * MathUtils.TWO_PI_F) - 0.0F;
         float h = -0.0F;
         if (g >= -0.4F && g <= 0.4F) {
             // Maps g from -0.4..0.4 onto 0..1.
             float i = (g - -0.0F) / 0.4F * 0.5F + 0.5F;
             // Alpha is 1 at the centre and 0.01 at either end, which becomes 0.0001 after
             // squaring.
-            float j = 1.0F - (1.0F - MathUtils.fastSinUnwrapped(i * 3.1415927F)) * 0.99F;
+            float j = 1.0F - (1.0F - MathUtils.fastSinUnwrapped(i * MathUtils.PI_F)) * 0.99F;
             j *= j;
             this.colorBuffer[0] = i * 0.3F + 0.7F;
             this.colorBuffer[1] = i * i * 0.7F + 0.2F;

@@ -32,11 +32,11 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
 
             Vector3 vector3d = (new Vector3(nearest.getX() - this.dragon.getX(), (double) 0.0F, nearest.getZ() - this.dragon.getZ())).normalize();
             // The facing vector comes from the yaw in degrees, using a pi / 180 conversion.
-            Vector3 vector3d1 = (new Vector3(MathUtils.fastSinUnwrapped(this.dragon.getYRot() * 0.017453292F), (double) 0.0F, -MathUtils.fastCos(this.dragon.getYRot() * 0.017453292F))).normalize();
+            Vector3 vector3d1 = (new Vector3(MathUtils.fastSinUnwrapped(this.dragon.getYRot() * MathUtils.DEG_TO_RAD_F), (double) 0.0F, -MathUtils.fastCos(this.dragon.getYRot() * MathUtils.DEG_TO_RAD_F))).normalize();
             // acos gives radians, which 180 / pi converts to degrees. A dot product rounded past
             // ±1 yields NaN, and NaN fails both comparisons below, so the tick returns without
             // turning.
-            float f = (float) (Math.acos((float) vector3d1.dot(vector3d)) * (double) 57.295776F);
+            float f = (float) (Math.acos((float) vector3d1.dot(vector3d)) * (double) MathUtils.RAD_TO_DEG_F);
             f += 0.5F;
             // only turns while the target lies outside the angle tolerance
             if (!(f < 0.0F || f > 10.0F)) {
@@ -46,7 +46,7 @@ public final class ApproachTargetGoal extends ProtectiveEffect {
             double x = nearest.getX() - this.dragon.lookTarget.getX();
             double z = nearest.getZ() - this.dragon.lookTarget.getZ();
             // The yaw error is wrapped to ±180 and then clamped to ±100 degrees.
-            double y = MathUtils.clampDouble(MathUtils.wrapDegrees(180.0 - MathUtils.fastAtan2(x, z) * (double) 57.295776F - (double) this.dragon.getYRot()), -100.0, 100.0);
+            double y = MathUtils.clampDouble(MathUtils.wrapDegrees(180.0 - MathUtils.fastAtan2(x, z) * (double) MathUtils.RAD_TO_DEG_F - (double) this.dragon.getYRot()), -100.0, 100.0);
             // The previous turn speed decays by 20% each tick before the new push is added.
             this.dragon.yawSpeed *= 0.8F;
             float f2 = (float) Math.sqrt(x * x + z * z) + 1.0F;

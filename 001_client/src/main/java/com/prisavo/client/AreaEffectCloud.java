@@ -223,7 +223,7 @@ public final class AreaEffectCloud extends Entity {
             }
 
             for(int m = 0; m < k; ++m) {
-                float g = this.random.nextFloat() * 6.2831855F;
+                float g = this.random.nextFloat() * MathUtils.TWO_PI_F;
                 // Taking the square root of a uniform value spreads points evenly over the disc
                 // area instead of bunching them at the centre.
                 float h = MathUtils.sqrtFloat(this.random.nextFloat()) * l;

@@ -28,24 +28,24 @@ public class ArmorStandArmorModel extends HumanoidModel3
     */
    public void setPoseAngles(ArmorStandEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch)
    {
-      this.head.rotateAngleX = 0.017453292F * entity.getHeadPose().getPitch();
-      this.head.rotateAngleY = 0.017453292F * entity.getHeadPose().getYaw();
-      this.head.rotateAngleZ = 0.017453292F * entity.getHeadPose().getRoll();
-      this.body.rotateAngleX = 0.017453292F * entity.getBodyPose().getPitch();
-      this.body.rotateAngleY = 0.017453292F * entity.getBodyPose().getYaw();
-      this.body.rotateAngleZ = 0.017453292F * entity.getBodyPose().getRoll();
-      this.leftArm.rotateAngleX = 0.017453292F * entity.getLeftArmPose().getPitch();
-      this.leftArm.rotateAngleY = 0.017453292F * entity.getLeftArmPose().getYaw();
-      this.leftArm.rotateAngleZ = 0.017453292F * entity.getLeftArmPose().getRoll();
-      this.rightArm.rotateAngleX = 0.017453292F * entity.getRightArmPose().getPitch();
-      this.rightArm.rotateAngleY = 0.017453292F * entity.getRightArmPose().getYaw();
-      this.rightArm.rotateAngleZ = 0.017453292F * entity.getRightArmPose().getRoll();
-      this.leftLeg.rotateAngleX = 0.017453292F * entity.getLeftLegPose().getPitch();
-      this.leftLeg.rotateAngleY = 0.017453292F * entity.getLeftLegPose().getYaw();
-      this.leftLeg.rotateAngleZ = 0.017453292F * entity.getLeftLegPose().getRoll();
-      this.rightLeg.rotateAngleX = 0.017453292F * entity.getRightLegPose().getPitch();
-      this.rightLeg.rotateAngleY = 0.017453292F * entity.getRightLegPose().getYaw();
-      this.rightLeg.rotateAngleZ = 0.017453292F * entity.getRightLegPose().getRoll();
+      this.head.rotateAngleX = MathUtils.DEG_TO_RAD_F * entity.getHeadPose().getPitch();
+      this.head.rotateAngleY = MathUtils.DEG_TO_RAD_F * entity.getHeadPose().getYaw();
+      this.head.rotateAngleZ = MathUtils.DEG_TO_RAD_F * entity.getHeadPose().getRoll();
+      this.body.rotateAngleX = MathUtils.DEG_TO_RAD_F * entity.getBodyPose().getPitch();
+      this.body.rotateAngleY = MathUtils.DEG_TO_RAD_F * entity.getBodyPose().getYaw();
+      this.body.rotateAngleZ = MathUtils.DEG_TO_RAD_F * entity.getBodyPose().getRoll();
+      this.leftArm.rotateAngleX = MathUtils.DEG_TO_RAD_F * entity.getLeftArmPose().getPitch();
+      this.leftArm.rotateAngleY = MathUtils.DEG_TO_RAD_F * entity.getLeftArmPose().getYaw();
+      this.leftArm.rotateAngleZ = MathUtils.DEG_TO_RAD_F * entity.getLeftArmPose().getRoll();
+      this.rightArm.rotateAngleX = MathUtils.DEG_TO_RAD_F * entity.getRightArmPose().getPitch();
+      this.rightArm.rotateAngleY = MathUtils.DEG_TO_RAD_F * entity.getRightArmPose().getYaw();
+      this.rightArm.rotateAngleZ = MathUtils.DEG_TO_RAD_F * entity.getRightArmPose().getRoll();
+      this.leftLeg.rotateAngleX = MathUtils.DEG_TO_RAD_F * entity.getLeftLegPose().getPitch();
+      this.leftLeg.rotateAngleY = MathUtils.DEG_TO_RAD_F * entity.getLeftLegPose().getYaw();
+      this.leftLeg.rotateAngleZ = MathUtils.DEG_TO_RAD_F * entity.getLeftLegPose().getRoll();
+      this.rightLeg.rotateAngleX = MathUtils.DEG_TO_RAD_F * entity.getRightLegPose().getPitch();
+      this.rightLeg.rotateAngleY = MathUtils.DEG_TO_RAD_F * entity.getRightLegPose().getYaw();
+      this.rightLeg.rotateAngleZ = MathUtils.DEG_TO_RAD_F * entity.getRightLegPose().getRoll();
       // Must run after the head angles are set, otherwise the hat lags one pose behind.
       hat.copyPose(head);
    }

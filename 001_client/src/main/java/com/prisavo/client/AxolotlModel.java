@@ -154,7 +154,7 @@ public final class AxolotlModel extends TwoPartModel {
         // An empty map means nothing has been stored for this entity yet. Body takes yaw and pitch
         // in degrees times 0.017453292 (radians), and every other part is zeroed.
         if (poseEntries.isEmpty()) {
-            this.body.setRotationAngles(pitch * 0.017453292f, yaw * 0.017453292f, 0.0f);
+            this.body.setRotationAngles(pitch * MathUtils.DEG_TO_RAD_F, yaw * MathUtils.DEG_TO_RAD_F, 0.0f);
             this.head.setRotationAngles(0.0f, 0.0f, 0.0f);
             this.leftHindLeg.setRotationAngles(0.0f, 0.0f, 0.0f);
             this.rightHindLeg.setRotationAngles(0.0f, 0.0f, 0.0f);
@@ -217,7 +217,7 @@ public final class AxolotlModel extends TwoPartModel {
         this.mirrorLegs();
         // A 0.2 rate, four times approach, levels body X faster.
         this.body.rotateAngleX = this.lerpValue(0.2f, this.body.rotateAngleX, 0.0f);
-        this.body.rotateAngleY = this.approach(this.body.rotateAngleY, headYaw * 0.017453292f);
+        this.body.rotateAngleY = this.approach(this.body.rotateAngleY, headYaw * MathUtils.DEG_TO_RAD_F);
         this.body.rotateAngleZ = this.approach(this.body.rotateAngleZ, 0.0f);
     }
 
@@ -244,7 +244,7 @@ public final class AxolotlModel extends TwoPartModel {
         this.setTargetRotation(this.rightHindLeg, this.leftHindLeg.rotateAngleX, -1.0f - legOffset, 0.0f);
         this.setTargetRotation(this.rightFrontLeg, this.leftFrontLeg.rotateAngleX, -1.5707964f - armOffset, 0.0f);
         this.body.rotateAngleX = this.lerpValue(0.2f, this.body.rotateAngleX, 0.0f);
-        this.body.rotateAngleY = this.approach(this.body.rotateAngleY, headYaw * 0.017453292f);
+        this.body.rotateAngleY = this.approach(this.body.rotateAngleY, headYaw * MathUtils.DEG_TO_RAD_F);
         this.body.rotateAngleZ = this.approach(this.body.rotateAngleZ, 0.0f);
     }
 
@@ -273,7 +273,7 @@ public final class AxolotlModel extends TwoPartModel {
         final float sinMapped = MathUtils.fastCos(scaledTime);
         final float headAngle = 0.13f * sinUnwrapped;
         // Body X tracks head pitch in radians plus the bob, at a 0.1 rate.
-        this.body.rotateAngleX = this.lerpValue(0.1f, this.body.rotateAngleX, headPitch * 0.017453292f + headAngle);
+        this.body.rotateAngleX = this.lerpValue(0.1f, this.body.rotateAngleX, headPitch * MathUtils.DEG_TO_RAD_F + headAngle);
         // Head X is set outright, not eased, so it follows the bob each frame; with sinUnwrapped
         // at 1 it is -0.234.
         this.head.rotateAngleX = -headAngle * 1.8f;
@@ -299,7 +299,7 @@ public final class AxolotlModel extends TwoPartModel {
         this.body.rotateAngleX = this.approach(this.body.rotateAngleX, -0.15f);
         this.body.rotateAngleZ = this.approach(this.body.rotateAngleZ, 0.35f);
         this.mirrorLegs();
-        this.body.rotateAngleY = this.approach(this.body.rotateAngleY, headYaw * 0.017453292f);
+        this.body.rotateAngleY = this.approach(this.body.rotateAngleY, headYaw * MathUtils.DEG_TO_RAD_F);
         this.head.rotateAngleX = this.approach(this.head.rotateAngleX, 0.0f);
         this.head.rotateAngleY = this.approach(this.head.rotateAngleY, 0.0f);
         this.head.rotateAngleZ = this.approach(this.head.rotateAngleZ, 0.0f);

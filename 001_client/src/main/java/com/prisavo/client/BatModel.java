@@ -56,7 +56,7 @@ public final class BatModel extends HumanoidModel3 {
         this.leftWing.rotationPointY = 1.0F;
         // The base angle is 0.15π (27°). 45.836624 × 0.017453292 is 0.8, so the wing swings ±0.05π
         // (9°) at 0.8 rad per tick.
-        this.rightWing.rotateAngleY = 0.47123894F + MathUtils.fastCos(ageInTicks * 45.836624F * 0.017453292F) * 3.1415927F * 0.05F;
+        this.rightWing.rotateAngleY = 0.47123894F + MathUtils.fastCos(ageInTicks * 45.836624F * MathUtils.DEG_TO_RAD_F) * MathUtils.PI_F * 0.05F;
         // Mirrors the right wing.
         this.leftWing.rotateAngleY = -this.rightWing.rotateAngleY;
         this.leftWing.rotateAngleZ = -0.47123894F;

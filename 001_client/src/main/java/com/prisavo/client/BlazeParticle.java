@@ -23,6 +23,6 @@ public final class BlazeParticle extends SpriteParticle2
     @Override
     public float getScale(final float partialTicks) {
         // The argument advances by π/4 per tick: 0 at age 1 and π/2 at age 3.
-        return 7.1f * MathUtils.fastSinUnwrapped((this.age + partialTicks - 1.0f) * 0.25f * 3.1415927f);
+        return 7.1f * MathUtils.fastSinUnwrapped((this.age + partialTicks - 1.0f) * 0.25f * MathUtils.PI_F);
     }
 }

@@ -38,7 +38,7 @@ public final class BlobFeature4 extends FeatureBase {
         final OreConfig config = (OreConfig)context.getConfig();
         // The angle lies in [0, π). The segment is mirrored through the origin, so every
         // horizontal direction can occur.
-        final float angle = random.nextFloat() * 3.1415927f;
+        final float angle = random.nextFloat() * MathUtils.PI_F;
         // Example for size 8: spread is 1 and padding is ceil((0.5 * 2 + 1) / 2) = 1. That gives
         // horizontalSize 4 and verticalSize 6.
         final float spread = config.size / 8.0f;
@@ -95,7 +95,7 @@ public final class BlobFeature4 extends FeatureBase {
             final double scale = random.nextDouble() * size / 16.0;
             // With s as the sine term, radius = ((s + 1) * scale + 1) / 2. Scale 1 gives 1.5 for s
             // = 1 and 1.0 for s = 0.
-            final double radius = ((MathUtils.fastSinUnwrapped(3.1415927f * progress) + 1.0f) * scale + 1.0) / 2.0;
+            final double radius = ((MathUtils.fastSinUnwrapped(MathUtils.PI_F * progress) + 1.0f) * scale + 1.0) / 2.0;
             ds[index * 4 + 0] = centerX;
             ds[index * 4 + 1] = centerY;
             ds[index * 4 + 2] = centerZ;

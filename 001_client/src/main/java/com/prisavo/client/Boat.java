@@ -504,7 +504,7 @@ public final class Boat extends Entity
             }
             // Converts yaw to radians and turns a further 90° so the offset lies along the boat's
             // heading.
-            final Vector3 vec3d = new Vector3(f, 0.0, 0.0).rotateY(-this.getYRot() * 0.017453292f - 1.5707964f);
+            final Vector3 vec3d = new Vector3(f, 0.0, 0.0).rotateY(-this.getYRot() * MathUtils.DEG_TO_RAD_F - 1.5707964f);
             entityIn.setPos(this.getX() + vec3d.x, this.getY() + f1, this.getZ() + vec3d.z);
             // Passengers turn along with the boat.
             entityIn.setYRot(entityIn.getYRot() + this.turnSpeed);
@@ -611,7 +611,7 @@ public final class Boat extends Entity
                 final ConfigHolder sound;
                 final float angle = this.paddlePositions[i];
                 // Plays the paddle sound once per stroke, when the paddle dips in.
-                if (angle % 6.2831855f <= 0.7853981852531433 && (angle + 0.39269909262657166) % 6.2831854820251465 >= 0.7853981852531433 && (sound = this.getPaddleSound()) != null) {
+                if (angle % MathUtils.TWO_PI_F <= 0.7853981852531433 && (angle + 0.39269909262657166) % 6.2831854820251465 >= 0.7853981852531433 && (sound = this.getPaddleSound()) != null) {
                     final Vector3 vec3 = this.getViewVector(1.0f);
                     final double d1 = (i == 1) ? (-vec3.z) : vec3.z;
                     final double d2 = (i == 1) ? vec3.x : (-vec3.x);
@@ -681,7 +681,7 @@ public final class Boat extends Entity
             if (this.backKeyDown) {
                 f -= 0.005f;
             }
-            this.setDeltaMovement(this.getDeltaMovement().add(MathUtils.fastSinUnwrapped(-this.getYRot() * 0.017453292f) * f, 0.0, MathUtils.fastCos(this.getYRot() * 0.017453292f) * f));
+            this.setDeltaMovement(this.getDeltaMovement().add(MathUtils.fastSinUnwrapped(-this.getYRot() * MathUtils.DEG_TO_RAD_F) * f, 0.0, MathUtils.fastCos(this.getYRot() * MathUtils.DEG_TO_RAD_F) * f));
             // The left paddle is set when turning right or moving forward, and the right paddle
             // when turning left or moving forward.
             final boolean flag2 = (this.rightKeyDown && !this.leftKeyDown) || this.forwardKeyDown;

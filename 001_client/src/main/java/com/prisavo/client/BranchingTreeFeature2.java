@@ -36,7 +36,7 @@ public final class BranchingTreeFeature2 extends TripleCoordFeature {
         // short trunks may get no branches.
         for(int j = i; j > random / 2; j -= 2 + pos.nextInt(4)) {
             // A random angle in radians, from 0 up to 2π.
-            float f = pos.nextFloat() * 6.2831855F;
+            float f = pos.nextFloat() * MathUtils.TWO_PI_F;
             int k = 0;
             int l = 0;
 

@@ -21,7 +21,7 @@ public class CanyonCarver extends Carver {
 		int j = carverConfig.yProvider.sample(random, chunk);
 		double e = (double) chunkPos2.extractZ(random.nextInt(16));
 		// Yaw anywhere in a full turn (2π).
-		float f = random.nextFloat() * 6.2831855F;
+		float f = random.nextFloat() * MathUtils.TWO_PI_F;
 		float g = carverConfig.verticalRotation.sample(random);
 		double h = carverConfig.stretch.sample(random);
 		float k = carverConfig.shape.radius.sample(random);
@@ -50,7 +50,7 @@ public class CanyonCarver extends Carver {
 		float o = 0.0F;
 
 		for (int p = j; p < k; ++p) {
-			double q = 1.5D + (double) (MathUtils.fastSinUnwrapped((float) p * 3.1415927F / (float) k) * g);
+			double q = 1.5D + (double) (MathUtils.fastSinUnwrapped((float) p * MathUtils.PI_F / (float) k) * g);
 			double r = q * m;
 			q *= carverConfig.shape.elongation.sample(random);
 			double s = radiusAt(carverConfig, random, r, k, p);

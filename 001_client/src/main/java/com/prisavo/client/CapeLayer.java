@@ -21,8 +21,8 @@ public final class CapeLayer extends ItemInHandLayer {
         double deltaY = MathUtils.lerp(partialTick, player.prevTrackedY, player.trackedY) - MathUtils.lerp(partialTick, player.yOld, player.getY());
         double deltaZ = MathUtils.lerp(partialTick, player.prevTrackedZ, player.trackedZ) - MathUtils.lerp(partialTick, player.zOld, player.getZ());
         float yaw = player.yRotO + (player.getYRot() - player.yRotO) * partialTick;
-        double yawSin = MathUtils.fastSinUnwrapped(yaw * 0.017453292F);
-        double yawCosNeg = -MathUtils.fastCos(yaw * 0.017453292F);
+        double yawSin = MathUtils.fastSinUnwrapped(yaw * MathUtils.DEG_TO_RAD_F);
+        double yawCosNeg = -MathUtils.fastCos(yaw * MathUtils.DEG_TO_RAD_F);
         float liftRaw = (float)deltaY * 10.0f;
         float lift = MathUtils.clampFloat(liftRaw, -6.0f, 32.0f);
         // swing is the motion along the facing direction and side the motion across it, both

@@ -82,7 +82,7 @@ public final class CatLieOnBedGoal extends Goal {
         for (final ItemStack item : this.cat.level.getServer().getLootTables().get(LootTableIds.LOOT).generateStacks(new LootContextBuilder((Level2)this.cat.level).withParameter(ComponentKeys.ORIGIN, this.cat.getOriginPos()).withParameter(ComponentKeys.THIS_ENTITY, this.cat).withRandom(random).create(LootContextParamSets.GIFT))) {
             // 0.017453292 converts yRot from degrees to radians. Items are offset on X and Z by
             // sine terms of that angle.
-            this.cat.level.addFreshEntity(new ItemEntity(this.cat.level, (double)pos.getX() - MathUtils.fastSinUnwrapped(this.cat.getYRot() * 0.017453292f), pos.getY(), (double)pos.getZ() + MathUtils.fastCos(this.cat.getYRot() * 0.017453292f), item));
+            this.cat.level.addFreshEntity(new ItemEntity(this.cat.level, (double)pos.getX() - MathUtils.fastSinUnwrapped(this.cat.getYRot() * MathUtils.DEG_TO_RAD_F), pos.getY(), (double)pos.getZ() + MathUtils.fastCos(this.cat.getYRot() * MathUtils.DEG_TO_RAD_F), item));
         }
     }
 

@@ -174,8 +174,8 @@ public final class Chicken extends BreedableMob
         super.positionRider(entity);
         // 0.017453292 is π/180, converting head yaw from degrees to radians. The rider sits 0.1
         // block along the head direction.
-        float g = MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292f);
-        float h = MathUtils.fastCos(this.yHeadRot * 0.017453292f);
+        float g = MathUtils.fastSinUnwrapped(this.yHeadRot * MathUtils.DEG_TO_RAD_F);
+        float h = MathUtils.fastCos(this.yHeadRot * MathUtils.DEG_TO_RAD_F);
         entity.setPos(this.getX() + 0.1f * g, this.getBodyY(0.5) + entity.getMyRidingOffset() + 0.0,
             this.getZ() - 0.1f * h);
         if(entity instanceof LivingEntity)

@@ -11,7 +11,7 @@ public final class ChunkIterators {
             float sunAngle = level.getSunAngle((float)entityPartial);
             float latitude = DebugLabels.sunLatitude * MathUtils.DEG_TO_RAD;
             if (sunAngle > MathUtils.HALF_PI_D && sunAngle < 3.0F * MathUtils.HALF_PI_D) {
-                sunAngle += 3.1415927F;
+                sunAngle += MathUtils.PI_F;
             }
 
             float horX = -MathUtils.fastSinUnwrapped(sunAngle);

@@ -50,8 +50,8 @@ public final class CreeperModel extends ModelBackedRenderer {
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // 0.017453292 is pi/180, which turns degrees into radians.
-        this.head.rotateAngleY = netHeadYaw * 0.017453292F;
-        this.head.rotateAngleX = headPitch * 0.017453292F;
+        this.head.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
+        this.head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
         // Left hind and right front share a phase and the other pair is offset by pi, so diagonal
         // legs swing together. The amplitude is 1.4 times limbSwingAmount, so an amount of zero
         // keeps the legs straight.

@@ -69,20 +69,20 @@ public final class CustomContainerEntity extends BlockEntity implements CustomEn
         }
 
         // These loops wrap both yaws into [-pi, pi) so that the difference below stays small.
-        while(entity.bodyYaw >= 3.1415927F) {
-            entity.bodyYaw -= 6.2831855F;
+        while(entity.bodyYaw >= MathUtils.PI_F) {
+            entity.bodyYaw -= MathUtils.TWO_PI_F;
         }
 
-        while(entity.bodyYaw < -3.1415927F) {
-            entity.bodyYaw += 6.2831855F;
+        while(entity.bodyYaw < -MathUtils.PI_F) {
+            entity.bodyYaw += MathUtils.TWO_PI_F;
         }
 
-        while(entity.headYaw >= 3.1415927F) {
-            entity.headYaw -= 6.2831855F;
+        while(entity.headYaw >= MathUtils.PI_F) {
+            entity.headYaw -= MathUtils.TWO_PI_F;
         }
 
-        while(entity.headYaw < -3.1415927F) {
-            entity.headYaw += 6.2831855F;
+        while(entity.headYaw < -MathUtils.PI_F) {
+            entity.headYaw += MathUtils.TWO_PI_F;
         }
 
         // g is the signed shortest turn from body to head. For example, head 3.0 and body -3.0
@@ -90,12 +90,12 @@ public final class CustomContainerEntity extends BlockEntity implements CustomEn
         // nearly a full circle.
         float g = entity.headYaw - entity.bodyYaw;
 
-        while(g >= 3.1415927F) {
-            g -= 6.2831855F;
+        while(g >= MathUtils.PI_F) {
+            g -= MathUtils.TWO_PI_F;
         }
 
-        while(g < -3.1415927F) {
-            g += 6.2831855F;
+        while(g < -MathUtils.PI_F) {
+            g += MathUtils.TWO_PI_F;
         }
 
         // Each tick the body covers 40% of the remaining angle.

@@ -110,7 +110,7 @@ public enum Direction3 implements StringRepresentable {
 	 * normal count, so UP and DOWN always give false.
 	 */
 	public boolean isFacingAngle(float angle) {
-		float negatedSin = -MathUtils.fastSinUnwrapped(angle *= 0.017453292F);
+		float negatedSin = -MathUtils.fastSinUnwrapped(angle *= MathUtils.DEG_TO_RAD_F);
 		angle = MathUtils.fastCos(angle);
 		return this.normal.getX() * negatedSin + this.normal.getZ() * angle > 0.0F;
 	}
@@ -201,8 +201,8 @@ public enum Direction3 implements StringRepresentable {
 	// Orders all six directions by how closely they match the entity's view, nearest first.
 	public static Direction3[] getNearestOrdered(Entity entity) {
 		// Both view angles are converted from degrees to radians.
-		float pitch = entity.getViewXRot(1.0F) * 0.017453292F;
-		float yaw = -entity.getViewYRot(1.0F) * 0.017453292F;
+		float pitch = entity.getViewXRot(1.0F) * MathUtils.DEG_TO_RAD_F;
+		float yaw = -entity.getViewYRot(1.0F) * MathUtils.DEG_TO_RAD_F;
 		float pitchSin = MathUtils.fastSinUnwrapped(pitch);
 		float pitchCos = MathUtils.fastCos(pitch);
 		float yawSin = MathUtils.fastSinUnwrapped(yaw);

@@ -185,7 +185,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 						this.setDeltaMovement(this.getDeltaMovement().add(0.0D, d10 * 0.01D, 0.0D));
 						this.setYRot(MathUtils.wrapDegreesFloat(this.getYRot()));
 						Vector3 vec32 = vec312.subtract(this.getX(), this.getY(), this.getZ()).normalize();
-						Vector3 vec33 = (new Vector3(MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F), this.getDeltaMovement().y, (-MathUtils.fastCos(this.getYRot() * 0.017453292F)))).normalize();
+						Vector3 vec33 = (new Vector3(MathUtils.fastSinUnwrapped(this.getYRot() * MathUtils.DEG_TO_RAD_F), this.getDeltaMovement().y, (-MathUtils.fastCos(this.getYRot() * MathUtils.DEG_TO_RAD_F)))).normalize();
 						// Maps facing to a thrust weight: pointing straight at the target gives 1,
 						// at right angles gives 1/3, and more than 120 degrees away gives 0.
 						float f20 = Math.max(((float) vec33.dot(vec32) + 0.5F) / 1.5F, 0.0F);
@@ -231,11 +231,11 @@ public final class EnderDragon extends EquippedMob implements Limits {
 
 				// An angle taken from the height change between 5 and 10 ticks back, at 10 degrees
 				// per block.
-				float f15 = (float) (this.getPosHistory(5, 1.0F)[1] - this.getPosHistory(10, 1.0F)[1]) * 10.0F * 0.017453292F;
+				float f15 = (float) (this.getPosHistory(5, 1.0F)[1] - this.getPosHistory(10, 1.0F)[1]) * 10.0F * MathUtils.DEG_TO_RAD_F;
 				float f16 = MathUtils.fastCos(f15);
 				float f17 = MathUtils.fastSinUnwrapped(f15);
-				float f18 = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F);
-				float f2 = MathUtils.fastCos(this.getYRot() * 0.017453292F);
+				float f18 = MathUtils.fastSinUnwrapped(this.getYRot() * MathUtils.DEG_TO_RAD_F);
+				float f2 = MathUtils.fastCos(this.getYRot() * MathUtils.DEG_TO_RAD_F);
 				this.setPartPosition(this.body, f18 * 0.5F, 0.0D, -f2 * 0.5F);
 				this.setPartPosition(this.leftWing, f2 * 4.5F, 2.0D, f18 * 4.5F);
 				this.setPartPosition(this.rightWing, f2 * -4.5F, 2.0D, f18 * -4.5F);
@@ -247,8 +247,8 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					this.hurtEntities(this.level.getEntitiesInBox(this, this.neck.getBoundingBox().grow(1.0D), EntityPredicates.IS_VISIBLE_TARGET));
 				}
 
-				float f22 = MathUtils.fastSinUnwrapped(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
-				float f7 = MathUtils.fastCos(this.getYRot() * 0.017453292F - this.yawSpeed * 0.01F);
+				float f22 = MathUtils.fastSinUnwrapped(this.getYRot() * MathUtils.DEG_TO_RAD_F - this.yawSpeed * 0.01F);
+				float f7 = MathUtils.fastCos(this.getYRot() * MathUtils.DEG_TO_RAD_F - this.yawSpeed * 0.01F);
 				float f23 = this.getFlapOffset();
 				this.setPartPosition(this.head, (double) (f22 * 6.5F * f16), (double) (f23 + f17 * 6.5F), (double) (-f7 * 6.5F * f16));
 				this.setPartPosition(this.neck, (double) (f22 * 5.5F * f16), (double) (f23 + f17 * 5.5F), (double) (-f7 * 5.5F * f16));
@@ -271,7 +271,7 @@ public final class EnderDragon extends EquippedMob implements Limits {
 					// Tail segments read history 12, 14 and 16 ticks back, and sit 2, 4 and 6
 					// behind the body, plus 1.5.
 					double[] adouble1 = this.getPosHistory(12 + k * 2, 1.0F);
-					float f24 = this.getYRot() * 0.017453292F + this.wrapDegreesAsFloat(adouble1[0] - adouble[0]) * 0.017453292F;
+					float f24 = this.getYRot() * MathUtils.DEG_TO_RAD_F + this.wrapDegreesAsFloat(adouble1[0] - adouble[0]) * MathUtils.DEG_TO_RAD_F;
 					float f25 = MathUtils.fastSinUnwrapped(f24);
 					float f26 = MathUtils.fastCos(f24);
 					float f27 = 1.5F;
@@ -544,8 +544,8 @@ public final class EnderDragon extends EquippedMob implements Limits {
 	public boolean isFlapping() {
 		// True only on the tick where the wing sine rises through -0.3, which happens once per
 		// cycle.
-		float f = MathUtils.fastCos(this.flapTime * 6.2831855F);
-		float f1 = MathUtils.fastCos(this.oFlapTime * 6.2831855F);
+		float f = MathUtils.fastCos(this.flapTime * MathUtils.TWO_PI_F);
+		float f1 = MathUtils.fastCos(this.oFlapTime * MathUtils.TWO_PI_F);
 		return f1 <= -0.3F && f >= -0.3F;
 	}
 

@@ -1390,8 +1390,8 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      * Degrees become radians. Yaw 0 faces +Z; pitch 90 looks straight down, giving (0, -1, 0).
      */
     public final Vector3 calculateViewVector(float xRot, float yRot) {
-        float pitch = xRot * 0.017453292F;
-        float yaw = -yRot * 0.017453292F;
+        float pitch = xRot * MathUtils.DEG_TO_RAD_F;
+        float yaw = -yRot * MathUtils.DEG_TO_RAD_F;
         float yawCos = MathUtils.cos(yaw);
         float yawSin = MathUtils.sin(yaw);
         float pitchCos = MathUtils.cos(pitch);
@@ -1491,8 +1491,8 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
             return Vector3.ZERO;
         }
         Vector3 scaled = (lengthSqr > 1.0 ? movement.normalize() : movement).scale(speed);
-        float sin = MathUtils.sin(yRot * 0.017453292F);
-        float cos = MathUtils.cos(yRot * 0.017453292F);
+        float sin = MathUtils.sin(yRot * MathUtils.DEG_TO_RAD_F);
+        float cos = MathUtils.cos(yRot * MathUtils.DEG_TO_RAD_F);
         return new Vector3(scaled.x * cos - scaled.z * sin, scaled.y, scaled.z * cos + scaled.x * sin);
     }
 
@@ -2222,8 +2222,8 @@ public abstract class Entity implements Tickable, Tameable, CommandOutput, Namea
      */
     public static Vector3 getCollisionHorizontalEscapeVector(double width, double otherWidth, float yRot) {
         double distance = (width + otherWidth + 9.999999747378752e-06) / 2.0;
-        float sin = -MathUtils.sin(yRot * 0.017453292F);
-        float cos = MathUtils.cos(yRot * 0.017453292F);
+        float sin = -MathUtils.sin(yRot * MathUtils.DEG_TO_RAD_F);
+        float cos = MathUtils.cos(yRot * MathUtils.DEG_TO_RAD_F);
         float max = Math.max(Math.abs(sin), Math.abs(cos));
         return new Vector3(sin * distance / max, 0.0, cos * distance / max);
     }

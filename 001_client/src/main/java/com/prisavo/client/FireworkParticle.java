@@ -22,12 +22,12 @@ public final class FireworkParticle extends ProjectileEntity {
         double startY = path[0][1];
         double startX = path[0][0];
         spawnSpark(x, y, z, startX * speed, startY * speed, 0.0D, colors, trailColors, trail, flicker);
-        float rotation = random.nextFloat() * 3.1415927F;
+        float rotation = random.nextFloat() * MathUtils.PI_F;
         // Star planes sit 0.34π apart (about 61°). Creeper planes are only 0.034π apart (about
         // 6°), so the face stays flat but gets thicker.
         double deltaTheta = segments != 0 ? 0.034D : 0.34D;
         for(int segment = 0; segment < 3; ++segment) {
-            double theta = rotation + segment * 3.1415927F * deltaTheta;
+            double theta = rotation + segment * MathUtils.PI_F * deltaTheta;
             double prevX = startX;
             double prevY = startY;
             for(int i = 1; i < path.length; ++i) {

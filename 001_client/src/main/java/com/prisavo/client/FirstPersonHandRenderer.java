@@ -107,13 +107,13 @@ public final class FirstPersonHandRenderer {
     private void applyUseTransform(PoseStack stack, HandSide side, float swing) {
         int side2 = (side == HandSide.RIGHT) ? 1 : -1;
 
-        float f1 = MathUtils.fastSinUnwrapped((swing * swing) * 3.1415927f);
+        float f1 = MathUtils.fastSinUnwrapped((swing * swing) * MathUtils.PI_F);
 
         // The last call undoes this Y rotation by DRAW_ANGLE, so the Z and X swing rotations act
         // about axes turned by it. With both sine terms at 0, the net rotation is zero.
         stack.mulPose(Vector3f.UNIT_Y.asSegment(side2 * (DRAW_ANGLE + f1 * USE_ANGLE)));
 
-        float f2 = MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(swing) * 3.1415927f);
+        float f2 = MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(swing) * MathUtils.PI_F);
 
         stack.mulPose(Vector3f.UNIT_Z.asSegment(side2 * f2 * USE_ANGLE));
         stack.mulPose(Vector3f.UNIT_X.asSegment(f2 * -80f));
@@ -136,16 +136,16 @@ public final class FirstPersonHandRenderer {
         float f = 1.0f - swing / 45.0f + 0.1f;
         f = MathUtils.clampFloat(f, 0.0f, 1.0f);
 
-        return -MathUtils.fastCos(f * 3.1415927f) * 0.5f + 0.5f;
+        return -MathUtils.fastCos(f * MathUtils.PI_F) * 0.5f + 0.5f;
     }
 
     private static final float HAND_Y = -1.1f;
     private void applyMapTransform(PoseStack stack, Renderable buffers, int light, float pitch, float equip, float swing) {
         float f = MathUtils.sqrtFloat(swing);
 
-        float f1 = -0.2f * MathUtils.fastSinUnwrapped(swing * 3.1415927f);
+        float f1 = -0.2f * MathUtils.fastSinUnwrapped(swing * MathUtils.PI_F);
 
-        stack.translate(ZERO_SHIFT, -f1 / 2.0f, EQUIP_OFFSET_Y * MathUtils.fastSinUnwrapped(f * 3.1415927f));
+        stack.translate(ZERO_SHIFT, -f1 / 2.0f, EQUIP_OFFSET_Y * MathUtils.fastSinUnwrapped(f * MathUtils.PI_F));
 
         float f2 = cosineEase(pitch);
 
@@ -162,7 +162,7 @@ public final class FirstPersonHandRenderer {
             stack.popPose();
         }
 
-        float f3 = MathUtils.fastSinUnwrapped(f * 3.1415927f);
+        float f3 = MathUtils.fastSinUnwrapped(f * MathUtils.PI_F);
 
         stack.mulPose(Vector3f.UNIT_X.asSegment(f3 * 20.0f));
         stack.scale(2.0f, 2.0f, 2.0f);
@@ -194,10 +194,10 @@ public final class FirstPersonHandRenderer {
         stack.translate(f1 * 0.51f, -0.08f + equipProgress * BOW_Y, -0.75);
 
         float f2 = MathUtils.sqrtFloat(swing);
-        float f3 = MathUtils.fastSinUnwrapped(f2 * 3.1415927f);
+        float f3 = MathUtils.fastSinUnwrapped(f2 * MathUtils.PI_F);
         float f4 = -0.5f * f3;
-        float f5 = 0.4f * MathUtils.fastSinUnwrapped(f2 * 6.2831855f);
-        float f6 = -0.3f * MathUtils.fastSinUnwrapped(swing * 3.1415927f);
+        float f5 = 0.4f * MathUtils.fastSinUnwrapped(f2 * MathUtils.TWO_PI_F);
+        float f6 = -0.3f * MathUtils.fastSinUnwrapped(swing * MathUtils.PI_F);
 
         stack.translate(f1 * f4, f5 - 0.3f * f3, f6);
         stack.mulPose(Vector3f.UNIT_X.asSegment(f3 * -45.0f));
@@ -216,14 +216,14 @@ public final class FirstPersonHandRenderer {
 
         float f2 = MathUtils.sqrtFloat(swingProgress);
 
-        stack.translate(f1 * (-0.3f * MathUtils.fastSinUnwrapped(f2 * 3.1415927f) + 0.64000005f),
-                0.4f * MathUtils.fastSinUnwrapped(f2 * 6.2831855f) + -0.6f + equipProgress * -0.6f,
-                -0.4f * MathUtils.fastSinUnwrapped(swingProgress * 3.1415927f) + -0.71999997f);
+        stack.translate(f1 * (-0.3f * MathUtils.fastSinUnwrapped(f2 * MathUtils.PI_F) + 0.64000005f),
+                0.4f * MathUtils.fastSinUnwrapped(f2 * MathUtils.TWO_PI_F) + -0.6f + equipProgress * -0.6f,
+                -0.4f * MathUtils.fastSinUnwrapped(swingProgress * MathUtils.PI_F) + -0.71999997f);
         stack.mulPose(Vector3f.UNIT_Y.asSegment(f1 * 45.0f));
 
-        float f3 = MathUtils.fastSinUnwrapped(swingProgress * swingProgress * 3.1415927f);
+        float f3 = MathUtils.fastSinUnwrapped(swingProgress * swingProgress * MathUtils.PI_F);
 
-        float f4 = MathUtils.fastSinUnwrapped(f2 * 3.1415927f);
+        float f4 = MathUtils.fastSinUnwrapped(f2 * MathUtils.PI_F);
 
         stack.mulPose(Vector3f.UNIT_Y.asSegment(f1 * f4 * 70.0f));
         stack.mulPose(Vector3f.UNIT_Z.asSegment(f1 * f3 * -20.0f));
@@ -286,7 +286,7 @@ public final class FirstPersonHandRenderer {
         // The bob starts once less than 80% of the duration is left. The absolute value keeps the
         // offset upward, at most 0.1.
         if (f2 < 0.8f) {
-            float f3 = MathUtils.absFloat(MathUtils.fastCos(f1 / 4.0f * 3.1415927f) * 0.1f);
+            float f3 = MathUtils.absFloat(MathUtils.fastCos(f1 / 4.0f * MathUtils.PI_F) * 0.1f);
             stack.translate(0.0, f3, 0.0);
         }
 
@@ -366,7 +366,7 @@ public final class FirstPersonHandRenderer {
                 stack2.scale(1.0f, 1.0f, 1.0f + f2 * 0.2f);
                 stack2.mulPose(Vector3f.NEG_UNIT_Y.asSegment(side2 * 45.0f));
             } else {
-                stack2.translate(side2 * (-0.4f * MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(swingProgress) * 3.1415927f)), 0.2f * MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(swingProgress) * 6.2831855f), -0.2f * MathUtils.fastSinUnwrapped(swingProgress * 3.1415927f));
+                stack2.translate(side2 * (-0.4f * MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(swingProgress) * MathUtils.PI_F)), 0.2f * MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(swingProgress) * MathUtils.TWO_PI_F), -0.2f * MathUtils.fastSinUnwrapped(swingProgress * MathUtils.PI_F));
                 applyHoldTransform(stack2, side, equipProgress);
                 applyUseTransform(stack2, side, swingProgress);
 
@@ -462,9 +462,9 @@ public final class FirstPersonHandRenderer {
                 // swing 0.25 the square root is 0.5.
                 float f1 = MathUtils.sqrtFloat(swingProgress);
 
-                float f2 = -0.4f * MathUtils.fastSinUnwrapped(f1 * 3.1415927f);
-                float f3 = 0.2f * MathUtils.fastSinUnwrapped(f1 * 6.2831855f);
-                float f4 = -0.2f * MathUtils.fastSinUnwrapped(swingProgress * 3.1415927f);
+                float f2 = -0.4f * MathUtils.fastSinUnwrapped(f1 * MathUtils.PI_F);
+                float f3 = 0.2f * MathUtils.fastSinUnwrapped(f1 * MathUtils.TWO_PI_F);
+                float f4 = -0.2f * MathUtils.fastSinUnwrapped(swingProgress * MathUtils.PI_F);
 
                 int side2 = isRight ? 1 : -1;
 

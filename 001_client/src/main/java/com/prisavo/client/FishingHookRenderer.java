@@ -82,8 +82,8 @@ public final class FishingHookRenderer extends AbstractMobRenderer {
             // sin(sqrt(swing)*pi) rises 0 to 1 and back to 0 during a swing, and it tilts the
             // first-person offset.
             float h = MathUtils.sqrt(owner.getAttackAnim(g));
-            float j = MathUtils.sin(h * 3.1415927f);
-            float k = MathUtils.lerpFloat(g, owner.yRotO, owner.getYRot()) * 0.017453292f;
+            float j = MathUtils.sin(h * MathUtils.PI_F);
+            float k = MathUtils.lerpFloat(g, owner.yRotO, owner.getYRot()) * MathUtils.DEG_TO_RAD_F;
             double d = MathUtils.sin(k);
             double e = MathUtils.cos(k);
             double l = (double) side * 0.35;

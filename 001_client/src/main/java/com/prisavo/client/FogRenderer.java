@@ -114,7 +114,7 @@ public final class FogRenderer
 			final float f9 = (float)vector3d.y;
 			final float f10 = (float)vector3d.z;
 			// sin(time·2π)·2 + 0.5, clamped to 0..1.
-			final float f11 = MathUtils.clampFloat(MathUtils.fastCos(clientWorld.getTimeOfDay(partialTicks) * 6.2831855F) * 2.0F + 0.5F, 0.0F, 1.0F);
+			final float f11 = MathUtils.clampFloat(MathUtils.fastCos(clientWorld.getTimeOfDay(partialTicks) * MathUtils.TWO_PI_F) * 2.0F + 0.5F, 0.0F, 1.0F);
 			final PositionKeyFactory chunkprovider = clientWorld.getChunkSource();
 			// The sample grid is at quarter scale, shifted 2 blocks so the blend centres on the
 			// camera.

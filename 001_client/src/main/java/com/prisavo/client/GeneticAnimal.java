@@ -105,14 +105,14 @@ public final class GeneticAnimal extends BreedableMob {
             // The small velocity is turned by pitch and then by body yaw. 0.017453292 converts
             // degrees to radians.
             Vector3 xyz = new Vector3((this.random.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, (this.random.nextFloat() - 0.5D) * 0.1D);
-            Vector3 xyz1 = xyz.rotateX(-this.getXRot() * 0.017453292F);
-            Vector3 xyzv = xyz1.rotateY(-this.getYRot() * 0.017453292F);
+            Vector3 xyz1 = xyz.rotateX(-this.getXRot() * MathUtils.DEG_TO_RAD_F);
+            Vector3 xyzv = xyz1.rotateY(-this.getYRot() * MathUtils.DEG_TO_RAD_F);
             // Vertical offset ranges from -0.9 to -0.3.
             double h = (-this.random.nextFloat()) * 0.6D - 0.3D;
             // The spawn point sits about one block ahead (1.0 ± 0.2), turned by head yaw and
             // raised one block above the feet.
             Vector3 xyz2 = new Vector3((this.random.nextFloat() - 0.5D) * 0.8D, h, 1.0D + (this.random.nextFloat() - 0.5D) * 0.4D);
-            Vector3 xyz3 = xyz2.rotateY(-this.yHeadRot * 0.017453292F);
+            Vector3 xyz3 = xyz2.rotateY(-this.yHeadRot * MathUtils.DEG_TO_RAD_F);
             Vector3 xyzpos = xyz3.add(this.getX(), this.getY() + 1.0D, this.getZ());
             this.level.addParticle(new ItemParticleData(ParticleTypes.ITEM_CRACK, getItemBySlot(EquipmentSlot.MAINHAND)), xyzpos.x, xyzpos.y, xyzpos.z, xyzv.x, xyzv.y + 0.05D, xyzv.z);
         }
@@ -493,7 +493,7 @@ public final class GeneticAnimal extends BreedableMob {
         Vector3 deltaMovementEntity = this.getDeltaMovement();
         // leapPosition is set only on tick 1, and every later tick reuses it.
         if (this.leapTicks == 1) {
-            float sin = this.getYRot() * 0.017453292F;
+            float sin = this.getYRot() * MathUtils.DEG_TO_RAD_F;
             // The forward impulse along yaw is 0.1 for a baby and 0.2 for an adult, with a lift of
             // 0.27.
             float width = this.isBaby() ? 0.1F : 0.2F;
@@ -538,7 +538,7 @@ public final class GeneticAnimal extends BreedableMob {
     private void emitRoarEffects() {
         Vector3 dm = this.getDeltaMovement();
         // The cloud appears half of (width + 1) ahead along the head yaw, 0.1 below the feet.
-        this.level.addParticle(ParticleTypes.CLOUD, this.getX() - (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastSinUnwrapped(this.yHeadRot * 0.017453292F)), this.getY() - 0.10000000149011612D, this.getZ() + (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastCos(this.yHeadRot * 0.017453292F)), dm.x, 0.0D, dm.z);
+        this.level.addParticle(ParticleTypes.CLOUD, this.getX() - (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastSinUnwrapped(this.yHeadRot * MathUtils.DEG_TO_RAD_F)), this.getY() - 0.10000000149011612D, this.getZ() + (((double) (this.getBbWidth() + 1.0F) * 0.5D) * MathUtils.fastCos(this.yHeadRot * MathUtils.DEG_TO_RAD_F)), dm.x, 0.0D, dm.z);
         this.playSound(SoundEventKeys.GENETIC_ANIMAL_ROAR, 1.0F, 1.0F);
 
         // Scans 10 blocks around the bounding box, this mob included. Only adults that are on the

@@ -115,8 +115,8 @@ extends AbstractTetherRenderer {
         // the beam.
         f22 = (float)Math.acos(vec3.y);
         float f13 = (float)Math.atan2(vec3.z, vec3.x);
-        poseStack.mulPose(Vector3f.UNIT_Y.asSegment((1.5707964f - f13) * 57.295776f));
-        poseStack.mulPose(Vector3f.UNIT_X.asSegment(f22 * 57.295776f));
+        poseStack.mulPose(Vector3f.UNIT_Y.asSegment((1.5707964f - f13) * MathUtils.RAD_TO_DEG_F));
+        poseStack.mulPose(Vector3f.UNIT_X.asSegment(f22 * MathUtils.RAD_TO_DEG_F));
         int n2 = 1;
         float f5 = f10 * 0.05f * (-1.5f);
         float f14 = 0.2f;
@@ -140,7 +140,7 @@ extends AbstractTetherRenderer {
         f15 = f5 + 5.4977875f;
         float f24 = MathUtils.fastCos(f15) * 0.282f;
         float f25 = MathUtils.fastSinUnwrapped(f15) * 0.282f;
-        f15 = f5 + 3.1415927f;
+        f15 = f5 + MathUtils.PI_F;
         float f26 = MathUtils.fastCos(f15) * 0.2f;
         float f27 = MathUtils.fastSinUnwrapped(f15) * 0.2f;
         f15 = f5 + 0.0f;

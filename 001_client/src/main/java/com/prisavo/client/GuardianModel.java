@@ -75,9 +75,9 @@ public final class GuardianModel extends ModelBackedRenderer {
             float xBase = getSpikeX(index, 0.0F, 0.0F);
             float yBase = getSpikeY(index, 0.0F, 0.0F);
             float zBase = getSpikeZ(index, 0.0F, 0.0F);
-            float xRot = 3.1415927F * spikeYawBase[index];
-            float yRot = 3.1415927F * spikePitchBase[index];
-            float zRot = 3.1415927F * spikeRollBase[index];
+            float xRot = MathUtils.PI_F * spikeYawBase[index];
+            float yRot = MathUtils.PI_F * spikePitchBase[index];
+            float zRot = MathUtils.PI_F * spikeRollBase[index];
             spike.addChild(spikeName(index), spikeDefinition, FloatBox.of(xBase, yBase, zBase, xRot, yRot, zRot));
         }
 
@@ -92,8 +92,8 @@ public final class GuardianModel extends ModelBackedRenderer {
         // Fraction of a tick between the last tick and this frame.
         float animTime = ageInTicks - entity.tickCount;
         // Degrees to radians.
-        this.head.rotateAngleY = netHeadYaw * 0.017453292F;
-        this.head.rotateAngleX = headPitch * 0.017453292F;
+        this.head.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
+        this.head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
         // Wobble drops by 0.55 at zero hover. Spike X offset 8 then becomes about 8·0.45 = 3.6.
         float hoverAmount = 1.0F - entity.getLerpedHover(animTime);
         hoverAmount *= 0.55F;
@@ -131,9 +131,9 @@ public final class GuardianModel extends ModelBackedRenderer {
         float lerpedAnim = entity.getLerpedAnim(animTime);
         // All three segments share one phase, with amplitudes 0.05π, 0.1π and 0.15π growing toward
         // the tip.
-        this.tails[0].rotateAngleY = MathUtils.fastSinUnwrapped(lerpedAnim) * 3.1415927F * 0.05F;
-        this.tails[1].rotateAngleY = MathUtils.fastSinUnwrapped(lerpedAnim) * 3.1415927F * 0.1F;
-        this.tails[2].rotateAngleY = MathUtils.fastSinUnwrapped(lerpedAnim) * 3.1415927F * 0.15F;
+        this.tails[0].rotateAngleY = MathUtils.fastSinUnwrapped(lerpedAnim) * MathUtils.PI_F * 0.05F;
+        this.tails[1].rotateAngleY = MathUtils.fastSinUnwrapped(lerpedAnim) * MathUtils.PI_F * 0.1F;
+        this.tails[2].rotateAngleY = MathUtils.fastSinUnwrapped(lerpedAnim) * MathUtils.PI_F * 0.15F;
     }
 
     private void updateSpikes(float ageInTicks, float hoverAmount) {

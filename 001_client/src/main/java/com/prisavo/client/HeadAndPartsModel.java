@@ -81,7 +81,7 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch) {
         // Ring one turns at -0.1π per tick, ring two at +0.03π, and ring three at -0.05π. The
         // outer and inner rings therefore turn opposite to the middle one.
-        float angle = ageInTicks * 3.1415927F * -0.1F;
+        float angle = ageInTicks * MathUtils.PI_F * -0.1F;
 
         int i;
         for (i = 0; i < 4; ++i) {
@@ -93,7 +93,7 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
             ++angle;
         }
 
-        angle = 0.7853982F + ageInTicks * 3.1415927F * 0.03F;
+        angle = 0.7853982F + ageInTicks * MathUtils.PI_F * 0.03F;
 
         for (i = 4; i < 8; ++i) {
             this.partArray[i].rotationPointY = 2.0F + MathUtils.fastCos(((float) (i * 2) + ageInTicks) * 0.25F);
@@ -102,7 +102,7 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
             ++angle;
         }
 
-        angle = 0.47123894F + ageInTicks * 3.1415927F * -0.05F;
+        angle = 0.47123894F + ageInTicks * MathUtils.PI_F * -0.05F;
 
         for (i = 8; i < 12; ++i) {
             this.partArray[i].rotationPointY = 11.0F + MathUtils.fastCos(((float) i * 1.5F + ageInTicks) * 0.5F);
@@ -112,7 +112,7 @@ public final class HeadAndPartsModel extends ModelBackedRenderer {
         }
 
         // Converts degrees to radians (π/180). For example, 90° becomes about 1.5708.
-        this.headBox.rotateAngleY = headYaw * 0.017453292F;
-        this.headBox.rotateAngleX = headPitch * 0.017453292F;
+        this.headBox.rotateAngleY = headYaw * MathUtils.DEG_TO_RAD_F;
+        this.headBox.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
     }
 }

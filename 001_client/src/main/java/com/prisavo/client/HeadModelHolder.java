@@ -32,8 +32,8 @@ public final class HeadModelHolder extends AbstractPoseModel {
     @Override
     public void setRotation(float roll, float yaw, float pitch) {
         // 0.017453292 is π/180: 90 degrees becomes about 1.5708 radians.
-        this.head.rotateAngleY = yaw * 0.017453292F;
-        this.head.rotateAngleX = pitch * 0.017453292F;
+        this.head.rotateAngleY = yaw * MathUtils.DEG_TO_RAD_F;
+        this.head.rotateAngleX = pitch * MathUtils.DEG_TO_RAD_F;
     }
 
     @Override

@@ -63,6 +63,6 @@ public final class HeadTurnAnimation extends MovementController {
         super(slime);
         this.headPart = slime;
         // Scales by 180/π: an input of 1.0 gives about 57.3.
-        this.swingAngle = 180.0F * slime.getYRot() / 3.1415927F;
+        this.swingAngle = 180.0F * slime.getYRot() / MathUtils.PI_F;
     }
 }

@@ -168,7 +168,7 @@ public class HorseModel extends TwoPartModel {
 		float wheat = MathUtils.lerpWrappedAngle( entity.yBodyRotO, entity.yBodyRot, pitch );
 		float headPitch = MathUtils.lerpFloat( pitch, entity.xRotO, entity.getXRot() );
 		float netYaw = netHeadYaw - wheat;
-		float pitchRad = headPitch * 0.017453292f;
+		float pitchRad = headPitch * MathUtils.DEG_TO_RAD_F;
 		// Head yaw relative to the body is clamped to ±20 degrees before conversion to radians.
 		if ( netYaw > 20.0f ) {
 			netYaw = 20.0f;
@@ -192,16 +192,16 @@ public class HorseModel extends TwoPartModel {
 		this.headParts.rotationPointZ = -12.0f;
 		this.body.rotateAngleX = 0.0f;
 		this.headParts.rotateAngleX = PI_OVER_6 + pitchRad;
-		this.headParts.rotateAngleY = netYaw * 0.017453292f;
+		this.headParts.rotateAngleY = netYaw * MathUtils.DEG_TO_RAD_F;
 		float movementAmount = ( entity.isSprinting() ? 0.2f : 1.0f );
 		// Sprinting drops the swing frequency to 0.2 of walking. The added pi shifts the phase by
 		// half a cycle.
-		float hindLegAngle = MathUtils.fastCos( movementAmount * scale * 0.6662f + 3.1415927f );
+		float hindLegAngle = MathUtils.fastCos( movementAmount * scale * 0.6662f + MathUtils.PI_F );
 		float frontLegAngleA = ( hindLegAngle * 0.8f * yaw );
 		// This replaces the rotateAngleX set above entirely. Only rotateAngleY, rotationPointY and
 		// rotationPointZ reuse their rest values.
 		this.headParts.rotateAngleX = rearAmount * ( pitchRad + PI_OVER_12 ) + eatAmount * ( HEAD_DOWN_ANGLE + MathUtils.fastSinUnwrapped( ageInTicks ) * 0.05f ) + ( 1.0f - Math.max( rearAmount, eatAmount ) ) * ( pitchRad + PI_OVER_6 + mouthAmount * MathUtils.fastSinUnwrapped( ageInTicks ) * 0.05f );
-		this.headParts.rotateAngleY = ( 1.0f - Math.max( rearAmount, eatAmount ) ) * this.headParts.rotateAngleY + rearAmount * netYaw * 0.017453292f;
+		this.headParts.rotateAngleY = ( 1.0f - Math.max( rearAmount, eatAmount ) ) * this.headParts.rotateAngleY + rearAmount * netYaw * MathUtils.DEG_TO_RAD_F;
 		// At full eating weight the head pivot reaches Y 11, Z -12. At full rear it reaches Y -4,
 		// Z -4.
 		this.headParts.rotationPointY = rearAmount * -4.0f + eatAmount * 11.0f + ( 1.0f - Math.max( rearAmount, eatAmount ) ) * this.headParts.rotationPointY;
@@ -209,7 +209,7 @@ public class HorseModel extends TwoPartModel {
 		// The body tilts back up to -45 degrees at full rear.
 		this.body.rotateAngleX = rearAmount * -PI_OVER_4 + notRearAmount * this.body.rotateAngleX;
 		float rearAngle = PI_OVER_12 * rearAmount;
-		float rearAngleA = MathUtils.fastCos( ageInTicks * 0.6f + 3.1415927f );
+		float rearAngleA = MathUtils.fastCos( ageInTicks * 0.6f + MathUtils.PI_F );
 		// The front leg pivot slides from (Y 14, Z -10) at rest to (Y 2, Z -6) at full rear. The
 		// right leg copies the left.
 		this.leftFrontLeg.rotationPointY = 2.0f * rearAmount + 14.0f * notRearAmount;

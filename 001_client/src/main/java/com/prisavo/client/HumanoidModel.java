@@ -60,8 +60,8 @@ HeadedModel {
     public void setupAnim(AbstractIllager illager, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // 0.017453292 is pi/180, which converts degrees to radians; for example, 90 becomes
         // 1.5708.
-        this.head.rotateAngleY = netHeadYaw * 0.017453292f;
-        this.head.rotateAngleX = headPitch * 0.017453292f;
+        this.head.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
+        this.head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
         if (this.riding) {
             // The riding pose uses -pi/5 (36 degrees) for the arms. The legs use -9pi/20 (81
             // degrees) pitch and splay out by pi/10 yaw and pi/40 roll, with mirrored signs.

@@ -87,7 +87,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		boolean bl = entity.getUseTicks() > 4;
 		boolean bl2 = entity.isFallFlying();
 		// Degrees to radians: 90 * 0.017453292 = 1.5708.
-		this.head.rotateAngleY = f4 * 0.017453292F;
+		this.head.rotateAngleY = f4 * MathUtils.DEG_TO_RAD_F;
 		if (bl) {
 			this.head.rotateAngleX = -0.7853982F;
 		} else if (this.attackTime > 0.0F) {
@@ -96,10 +96,10 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			if (bl2) {
 				this.head.rotateAngleX = this.wrapLerpAngle(this.attackTime, this.head.rotateAngleX, -0.7853982F);
 			} else {
-				this.head.rotateAngleX = this.wrapLerpAngle(this.attackTime, this.head.rotateAngleX, f5 * 0.017453292F);
+				this.head.rotateAngleX = this.wrapLerpAngle(this.attackTime, this.head.rotateAngleX, f5 * MathUtils.DEG_TO_RAD_F);
 			}
 		} else {
-			this.head.rotateAngleX = f5 * 0.017453292F;
+			this.head.rotateAngleX = f5 * MathUtils.DEG_TO_RAD_F;
 		}
 
 		// applyAttackSwing moves these pivots, so they are reset here to keep offsets from
@@ -123,12 +123,12 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 		}
 
 		// The pi phase puts each arm in step with the opposite leg.
-		this.rightArm.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F + 3.1415927F) * 2.0F * f2 * 0.5F / g;
+		this.rightArm.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F + MathUtils.PI_F) * 2.0F * f2 * 0.5F / g;
 		this.leftArm.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F) * 2.0F * f2 * 0.5F / g;
 		this.rightArm.rotateAngleZ = 0.0F;
 		this.leftArm.rotateAngleZ = 0.0F;
 		this.rightLeg.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F) * 1.4F * f2 / g;
-		this.leftLeg.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F + 3.1415927F) * 1.4F * f2 / g;
+		this.leftLeg.rotateAngleX = MathUtils.fastCos(f1 * 0.6662F + MathUtils.PI_F) * 1.4F * f2 / g;
 		this.rightLeg.rotateAngleY = 0.0F;
 		this.leftLeg.rotateAngleY = 0.0F;
 		this.rightLeg.rotateAngleZ = 0.0F;
@@ -219,21 +219,21 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 				if (hh < 14.0F) {
 					this.leftArm.rotateAngleX = this.wrapLerpAngle(j, this.leftArm.rotateAngleX, 0.0F);
 					this.rightArm.rotateAngleX = MathUtils.lerpFloat(i, this.rightArm.rotateAngleX, 0.0F);
-					this.leftArm.rotateAngleY = this.wrapLerpAngle(j, this.leftArm.rotateAngleY, 3.1415927F);
-					this.rightArm.rotateAngleY = MathUtils.lerpFloat(i, this.rightArm.rotateAngleY, 3.1415927F);
+					this.leftArm.rotateAngleY = this.wrapLerpAngle(j, this.leftArm.rotateAngleY, MathUtils.PI_F);
+					this.rightArm.rotateAngleY = MathUtils.lerpFloat(i, this.rightArm.rotateAngleY, MathUtils.PI_F);
 					// swingCurve(hh)/swingCurve(14) runs from 0 at hh=0 to 1 at hh=14. Z therefore
 					// ends at pi+1.8708 = 5.0124 on the left and pi-1.8708 = 1.2708 on the right,
 					// which are the start values of the next segment.
-					this.leftArm.rotateAngleZ = this.wrapLerpAngle(j, this.leftArm.rotateAngleZ, 3.1415927F + 1.8707964F * this.swingCurve(hh) / this.swingCurve(14.0F));
-					this.rightArm.rotateAngleZ = MathUtils.lerpFloat(i, this.rightArm.rotateAngleZ, 3.1415927F - 1.8707964F * this.swingCurve(hh) / this.swingCurve(14.0F));
+					this.leftArm.rotateAngleZ = this.wrapLerpAngle(j, this.leftArm.rotateAngleZ, MathUtils.PI_F + 1.8707964F * this.swingCurve(hh) / this.swingCurve(14.0F));
+					this.rightArm.rotateAngleZ = MathUtils.lerpFloat(i, this.rightArm.rotateAngleZ, MathUtils.PI_F - 1.8707964F * this.swingCurve(hh) / this.swingCurve(14.0F));
 				} else if (hh >= 14.0F && hh < 22.0F) {
 					// ii runs 0..1 over 14..22. At 22, X = pi/2 and both Z values reach pi,
 					// matching the start of the last segment.
 					float ii = (hh - 14.0F) / 8.0F;
 					this.leftArm.rotateAngleX = this.wrapLerpAngle(j, this.leftArm.rotateAngleX, 1.5707964F * ii);
 					this.rightArm.rotateAngleX = MathUtils.lerpFloat(i, this.rightArm.rotateAngleX, 1.5707964F * ii);
-					this.leftArm.rotateAngleY = this.wrapLerpAngle(j, this.leftArm.rotateAngleY, 3.1415927F);
-					this.rightArm.rotateAngleY = MathUtils.lerpFloat(i, this.rightArm.rotateAngleY, 3.1415927F);
+					this.leftArm.rotateAngleY = this.wrapLerpAngle(j, this.leftArm.rotateAngleY, MathUtils.PI_F);
+					this.rightArm.rotateAngleY = MathUtils.lerpFloat(i, this.rightArm.rotateAngleY, MathUtils.PI_F);
 					this.leftArm.rotateAngleZ = this.wrapLerpAngle(j, this.leftArm.rotateAngleZ, 5.012389F - 1.8707964F * ii);
 					this.rightArm.rotateAngleZ = MathUtils.lerpFloat(i, this.rightArm.rotateAngleZ, 1.2707963F + 1.8707964F * ii);
 				} else if (hh >= 22.0F && hh < 26.0F) {
@@ -242,17 +242,17 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 					float ii = (hh - 22.0F) / 4.0F;
 					this.leftArm.rotateAngleX = this.wrapLerpAngle(j, this.leftArm.rotateAngleX, 1.5707964F - 1.5707964F * ii);
 					this.rightArm.rotateAngleX = MathUtils.lerpFloat(i, this.rightArm.rotateAngleX, 1.5707964F - 1.5707964F * ii);
-					this.leftArm.rotateAngleY = this.wrapLerpAngle(j, this.leftArm.rotateAngleY, 3.1415927F);
-					this.rightArm.rotateAngleY = MathUtils.lerpFloat(i, this.rightArm.rotateAngleY, 3.1415927F);
-					this.leftArm.rotateAngleZ = this.wrapLerpAngle(j, this.leftArm.rotateAngleZ, 3.1415927F);
-					this.rightArm.rotateAngleZ = MathUtils.lerpFloat(i, this.rightArm.rotateAngleZ, 3.1415927F);
+					this.leftArm.rotateAngleY = this.wrapLerpAngle(j, this.leftArm.rotateAngleY, MathUtils.PI_F);
+					this.rightArm.rotateAngleY = MathUtils.lerpFloat(i, this.rightArm.rotateAngleY, MathUtils.PI_F);
+					this.leftArm.rotateAngleZ = this.wrapLerpAngle(j, this.leftArm.rotateAngleZ, MathUtils.PI_F);
+					this.rightArm.rotateAngleZ = MathUtils.lerpFloat(i, this.rightArm.rotateAngleZ, MathUtils.PI_F);
 				}
 			}
 
 			float f6 = 0.3F;
 			float ii = 0.33333334F;
 			// Legs blend toward a 0.3 rad swing at one third of the walk frequency.
-			this.leftLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.leftLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F + 3.1415927F));
+			this.leftLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.leftLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F + MathUtils.PI_F));
 			this.rightLeg.rotateAngleX = MathUtils.lerpFloat(this.attackTime, this.rightLeg.rotateAngleX, 0.3F * MathUtils.fastCos(f1 * 0.33333334F));
 		}
 
@@ -278,7 +278,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 				this.rightArm.rotateAngleY = 0.0F;
 				break;
 			case THROW_SPEAR:
-				this.rightArm.rotateAngleX = this.rightArm.rotateAngleX * 0.5F - 3.1415927F;
+				this.rightArm.rotateAngleX = this.rightArm.rotateAngleX * 0.5F - MathUtils.PI_F;
 				this.rightArm.rotateAngleY = 0.0F;
 				break;
 			case BOW_AND_ARROW:
@@ -315,7 +315,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 				this.leftArm.rotateAngleY = 0.0F;
 				break;
 			case THROW_SPEAR:
-				this.leftArm.rotateAngleX = this.leftArm.rotateAngleX * 0.5F - 3.1415927F;
+				this.leftArm.rotateAngleX = this.leftArm.rotateAngleX * 0.5F - MathUtils.PI_F;
 				this.leftArm.rotateAngleY = 0.0F;
 				break;
 			case BOW_AND_ARROW:
@@ -346,7 +346,7 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			float f3 = this.attackTime;
 			// Body yaw = sin(sqrt(p)*2pi)*0.2, which returns to 0 at p=1. For example, p=0.0625
 			// gives sqrt 0.25, so sin(pi/2) times 0.2 = 0.2 rad.
-			this.body.rotateAngleY = MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(f3) * 6.2831855F) * 0.2F;
+			this.body.rotateAngleY = MathUtils.fastSinUnwrapped(MathUtils.sqrtFloat(f3) * MathUtils.TWO_PI_F) * 0.2F;
 			if (handSide == HandSide.LEFT) {
 				this.body.rotateAngleY *= -1.0F;
 			}
@@ -365,12 +365,12 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 			f3 *= f3;
 			f3 *= f3;
 			f3 = 1.0F - f3;
-			float f4 = MathUtils.fastSinUnwrapped(f3 * 3.1415927F);
+			float f4 = MathUtils.fastSinUnwrapped(f3 * MathUtils.PI_F);
 			// The extra lift depends on head pitch, so the swing follows where the head looks.
-			float f5 = MathUtils.fastSinUnwrapped(this.attackTime * 3.1415927F) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
+			float f5 = MathUtils.fastSinUnwrapped(this.attackTime * MathUtils.PI_F) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
 			modelPart.rotateAngleX = (float) (modelPart.rotateAngleX - (f4 * 1.2 + f5));
 			modelPart.rotateAngleY += this.body.rotateAngleY * 2.0F;
-			modelPart.rotateAngleZ += MathUtils.fastSinUnwrapped(this.attackTime * 3.1415927F) * -0.4F;
+			modelPart.rotateAngleZ += MathUtils.fastSinUnwrapped(this.attackTime * MathUtils.PI_F) * -0.4F;
 		}
 	}
 
@@ -379,13 +379,13 @@ public class HumanoidModel3 extends TwoPartModel implements ModelPartsProvider, 
 	 * 0.1 to 6.2 gives a diff of -0.183, not 6.1. f=0 returns f2.
 	 */
 	public float wrapLerpAngle(float f, float f2, float f3) {
-		float f4 = (f3 - f2) % 6.2831855F;
-		if (f4 < -3.1415927F) {
-			f4 += 6.2831855F;
+		float f4 = (f3 - f2) % MathUtils.TWO_PI_F;
+		if (f4 < -MathUtils.PI_F) {
+			f4 += MathUtils.TWO_PI_F;
 		}
 
-		if (f4 >= 3.1415927F) {
-			f4 -= 6.2831855F;
+		if (f4 >= MathUtils.PI_F) {
+			f4 -= MathUtils.TWO_PI_F;
 		}
 
 		return f2 + f * f4;

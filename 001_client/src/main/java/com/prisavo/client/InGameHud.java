@@ -381,7 +381,7 @@ public final class InGameHud extends DrawHelper {
                             // clamped to 0.5, plus a sine with a 10-tick period whose amplitude
                             // grows to 0.25 as time runs out. At duration 100, m is 5, so alpha
                             // swings between 0.375 and 0.625.
-                            alpha = MathUtils.clampFloat((float) statusEffectInstance.getDuration() / 10.0F / 5.0F * 0.5F, 0.0F, 0.5F) + MathUtils.fastCos((float) statusEffectInstance.getDuration() * 3.1415927F / 5.0F) * MathUtils.clampFloat((float) m / 10.0F * 0.25F, 0.0F, 0.25F);
+                            alpha = MathUtils.clampFloat((float) statusEffectInstance.getDuration() / 10.0F / 5.0F * 0.5F, 0.0F, 0.5F) + MathUtils.fastCos((float) statusEffectInstance.getDuration() * MathUtils.PI_F / 5.0F) * MathUtils.clampFloat((float) m / 10.0F * 0.25F, 0.0F, 0.25F);
                         }
                     }
 

@@ -32,7 +32,7 @@ public final class IronGolemModel extends ModelBackedRenderer {
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // Degrees to radians.
-        this.head.rotateAngleX = headPitch * 0.017453292F;
-        this.head.rotateAngleY = netHeadYaw * 0.017453292F;
+        this.head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
+        this.head.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
     }
 }

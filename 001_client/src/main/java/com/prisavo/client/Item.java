@@ -348,10 +348,10 @@ public class Item implements ResultSupplier {
       Vector3 eyePos = player.getEyePosition();
       // Degrees become radians (0.017453292 is pi/180), and the -pi shift turns yaw 0 toward +Z.
       // Yaw 90 gives direction (-1, 0, 0). Positive pitch looks down.
-      float yawCos = MathUtils.cos(-yaw * 0.017453292F - 3.1415927F);
-      float yawSin = MathUtils.sin(-yaw * 0.017453292F - 3.1415927F);
-      float negPitchCos = -MathUtils.cos(-pitch * 0.017453292F);
-      float pitchSin = MathUtils.sin(-pitch * 0.017453292F);
+      float yawCos = MathUtils.cos(-yaw * MathUtils.DEG_TO_RAD_F - MathUtils.PI_F);
+      float yawSin = MathUtils.sin(-yaw * MathUtils.DEG_TO_RAD_F - MathUtils.PI_F);
+      float negPitchCos = -MathUtils.cos(-pitch * MathUtils.DEG_TO_RAD_F);
+      float pitchSin = MathUtils.sin(-pitch * MathUtils.DEG_TO_RAD_F);
       // The horizontal parts scale by cos(pitch), so the direction stays a unit vector and the ray
       // is exactly 5 blocks long.
       float dirX = yawSin * negPitchCos;

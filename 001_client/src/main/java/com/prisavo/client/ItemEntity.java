@@ -150,7 +150,7 @@ public final class ItemEntity extends Entity {
 
 	public ItemEntity(EntityType type, Level level) {
 		super(type, level);
-		this.spin = this.random.nextFloat() * 3.1415927f * 2.0f;
+		this.spin = this.random.nextFloat() * MathUtils.PI_F * 2.0f;
 		this.setYRot(this.random.nextFloat() * 360.0f);
 	}
 

@@ -261,7 +261,7 @@ public final class JumpTargetGoal extends CooldownGoal {
 
 		Vector3 delta = launchPoint.subtract(initialPosition);
 
-		final float launchAngleRadians = degrees * 3.1415927F / 180.0F;
+		final float launchAngleRadians = degrees * MathUtils.PI_F / 180.0F;
 		final double yaw = Math.atan2(delta.z, delta.x);
 
 		//Collapse the Y axis and get the squared length between the points

@@ -29,8 +29,8 @@ public final class LeashKnotModel extends ModelBackedRenderer {
     @Override
     public void render(Entity entity, float pLimbSwing, float pLimbSwingAmount, float pAgeInTicks, float netHeadYaw, float pHeadPitch) {
         // degrees to radians
-        knotPart.rotateAngleY = netHeadYaw * 0.017453292F;
+        knotPart.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
         // Head yaw drives Y and pitch drives X; limb and age inputs are ignored.
-        knotPart.rotateAngleX = pHeadPitch * 0.017453292F;
+        knotPart.rotateAngleX = pHeadPitch * MathUtils.DEG_TO_RAD_F;
     }
 }

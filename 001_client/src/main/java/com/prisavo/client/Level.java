@@ -375,9 +375,9 @@ public abstract class Level implements WorldAccessor2, NoiseSource, AutoCloseabl
 	}
 
 	public float getSunAngle(float partialTick) {
-		// 6.2831855F is 2π, so the brightness fraction becomes radians. For example, 0.25 gives
+		// MathUtils.TWO_PI_F is 2π, so the brightness fraction becomes radians. For example, 0.25 gives
 		// about 1.5708.
-		return getBrightness(partialTick) * 6.2831855F;
+		return getBrightness(partialTick) * MathUtils.TWO_PI_F;
 	}
 
 	public boolean canInteract(Player usher, BlockPos targetPos) {

@@ -3519,8 +3519,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
       // which closes the fan.
       for (int angle = -180; angle <= 180; angle += 45) {
          // The constant converts degrees to radians.
-         double x = radius * MathUtils.cos(angle * 0.017453292F);
-         float z = 512.0F * MathUtils.sin(angle * 0.017453292F);
+         double x = radius * MathUtils.cos(angle * MathUtils.DEG_TO_RAD_F);
+         float z = 512.0F * MathUtils.sin(angle * MathUtils.DEG_TO_RAD_F);
          builder.vertex(x, y, z).endVertex();
       }
       builder.finishPrimitive();

@@ -60,7 +60,7 @@ public final class LightSensorBlock extends AbstractTileBlock {
 			  // The sun angle is moved 20% of the way toward 0 (below π) or 2π, and its sine
 			  // scales i. For example, angle π/2 becomes about 1.257, giving a factor of about
 			  // 0.95.
-			  float f1 = f < 3.1415927F ? 0.0F : 6.2831855F;
+			  float f1 = f < MathUtils.PI_F ? 0.0F : MathUtils.TWO_PI_F;
 			  float f2 = f + (f1 - f) * 0.2F;
 			  i = Math.round(i * MathUtils.fastCos(f2));
 		  }

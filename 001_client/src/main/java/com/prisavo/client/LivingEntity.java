@@ -906,10 +906,10 @@ public abstract class LivingEntity extends Entity {
     private void spawnItemParticles(ItemStack stack, int count) {
         for (int i = 0; i < count; ++i) {
             Vector3 speed = new Vector3((this.random.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
-            speed = speed.rotateX(-this.getXRot() * 0.017453292F).rotateY(-this.getYRot() * 0.017453292F);
+            speed = speed.rotateX(-this.getXRot() * MathUtils.DEG_TO_RAD_F).rotateY(-this.getYRot() * MathUtils.DEG_TO_RAD_F);
             double y = -this.random.nextFloat() * 0.6 - 0.3;
             Vector3 pos = new Vector3((this.random.nextFloat() - 0.5) * 0.3, y, 0.6);
-            pos = pos.rotateX(-this.getXRot() * 0.017453292F).rotateY(-this.getYRot() * 0.017453292F);
+            pos = pos.rotateX(-this.getXRot() * MathUtils.DEG_TO_RAD_F).rotateY(-this.getYRot() * MathUtils.DEG_TO_RAD_F);
             pos = pos.add(this.getX(), this.getEyeY(), this.getZ());
             this.level.addParticle(new ItemParticleData(ParticleTypes.ITEM, stack), pos.x, pos.y, pos.z, speed.x, speed.y + 0.05, speed.z);
         }
@@ -2667,7 +2667,7 @@ public abstract class LivingEntity extends Entity {
         Vector3 movement = this.getDeltaMovement();
         this.setDeltaMovement(movement.x, power, movement.z);
         if (this.isSprinting()) {
-            float yaw = this.getYRot() * 0.017453292F;
+            float yaw = this.getYRot() * MathUtils.DEG_TO_RAD_F;
             this.setDeltaMovement(this.getDeltaMovement().add(-Math.sin(yaw) * 0.2, 0.0, Math.cos(yaw) * 0.2));
         }
         this.hasImpulse = true;
@@ -2734,7 +2734,7 @@ public abstract class LivingEntity extends Entity {
         } else if (this.isFallFlying()) {
             Vector3 movement = this.getDeltaMovement();
             Vector3 look = this.getLookAngle();
-            float pitch = this.getXRot() * 0.017453292F;
+            float pitch = this.getXRot() * MathUtils.DEG_TO_RAD_F;
             double horizontalLook = Math.sqrt(look.x * look.x + look.z * look.z);
             double horizontalSpeed = movement.horizontalDistance();
             double lookLength = look.length();
@@ -2902,7 +2902,7 @@ public abstract class LivingEntity extends Entity {
      * Knocks the entity up and away, as a leaping attack does.
      */
     public void leap(double strength, float yaw, double up) {
-        float rad = yaw * 0.017453292F;
+        float rad = yaw * MathUtils.DEG_TO_RAD_F;
         this.setDeltaMovement(this.getDeltaMovement().add(-Math.sin(rad) * strength, up, Math.cos(rad) * strength));
     }
 

@@ -29,8 +29,8 @@ public final class LlamaSpitModel extends ModelBackedRenderer {
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // Degrees to radians.
-        this.main.rotateAngleX = headPitch * 0.017453292F;
-        this.main.rotateAngleY = netHeadYaw * 0.017453292F;
+        this.main.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
+        this.main.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
     }
 
     public void setupAnim(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {

@@ -94,12 +94,12 @@ public final class LocalVec implements Navigator {
       Vec2 rotation = source.getRotationValue();
       Vector3 src = source.getAnchor().resolveOffset(source);
       // 0.017453292 is pi/180 and converts degrees to radians.
-      float cosRotY = MathUtils.fastCos((rotation.y + 90.0F) * 0.017453292F);
-      float sinRotY = MathUtils.fastSinUnwrapped((rotation.y + 90.0F) * 0.017453292F);
-      float cosRotX = MathUtils.fastCos(-rotation.x * 0.017453292F);
-      float sinRotX = MathUtils.fastSinUnwrapped(-rotation.x * 0.017453292F);
-      float cosRotXM90 = MathUtils.fastCos((-rotation.x + 90.0F) * 0.017453292F);
-      float sinRotXM90 = MathUtils.fastSinUnwrapped((-rotation.x + 90.0F) * 0.017453292F);
+      float cosRotY = MathUtils.fastCos((rotation.y + 90.0F) * MathUtils.DEG_TO_RAD_F);
+      float sinRotY = MathUtils.fastSinUnwrapped((rotation.y + 90.0F) * MathUtils.DEG_TO_RAD_F);
+      float cosRotX = MathUtils.fastCos(-rotation.x * MathUtils.DEG_TO_RAD_F);
+      float sinRotX = MathUtils.fastSinUnwrapped(-rotation.x * MathUtils.DEG_TO_RAD_F);
+      float cosRotXM90 = MathUtils.fastCos((-rotation.x + 90.0F) * MathUtils.DEG_TO_RAD_F);
+      float sinRotXM90 = MathUtils.fastSinUnwrapped((-rotation.x + 90.0F) * MathUtils.DEG_TO_RAD_F);
       // vec3 is the facing direction and vec32 is the same direction pitched 90 degrees up. The
       // negated cross product gives the left axis.
       Vector3 vec3 = new Vector3((double)(cosRotY * cosRotX), (double)sinRotX, (double)(sinRotY * cosRotX));

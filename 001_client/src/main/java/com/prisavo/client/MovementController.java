@@ -72,8 +72,8 @@ public class MovementController implements Marker5 {
             float dirZ = targetZ * (currentSpeed / len);
 
             // Yaw is in degrees; 0.017453292 converts it to radians.
-            float sinY = MathUtils.fastSinUnwrapped(this.entity.getYaw() * 0.017453292f);
-            float cosY = MathUtils.fastCos(this.entity.getYaw() * 0.017453292f);
+            float sinY = MathUtils.fastSinUnwrapped(this.entity.getYaw() * MathUtils.DEG_TO_RAD_F);
+            float cosY = MathUtils.fastCos(this.entity.getYaw() * MathUtils.DEG_TO_RAD_F);
 
             // rotate the strafe vector by the entity's yaw
             float rotatedX = dirX * cosY - dirZ * sinY;

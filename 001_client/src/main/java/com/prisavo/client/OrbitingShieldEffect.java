@@ -61,7 +61,7 @@ public final class OrbitingShieldEffect extends SpriteParticle2
     public void render(final BufferBuilder vertexConsumer, final EntityCamera camera, final float partialTicks)
     {
         // Spins between -2 and 2 radians. At 0.05 per tick, one cycle takes about 126 ticks.
-        final float amount = MathUtils.fastSinUnwrapped((this.age + partialTicks - 6.2831855f) * 0.05f) * 2.0f;
+        final float amount = MathUtils.fastSinUnwrapped((this.age + partialTicks - MathUtils.TWO_PI_F) * 0.05f) * 2.0f;
         final float angle = MathUtils.lerpFloat(partialTicks, this.prevAngle, this.angle);
         final float tilt = 1.0472f;
         // First quad: yawed, tipped -60 degrees about X, then spun. The second is turned a half
@@ -73,7 +73,7 @@ public final class OrbitingShieldEffect extends SpriteParticle2
             return;
         });
         this.renderOrbit(vertexConsumer, camera, partialTicks, quaternion -> {
-            quaternion.multiply(Vector3f.UNIT_Y.asRay(-3.1415927f + angle));
+            quaternion.multiply(Vector3f.UNIT_Y.asRay(-MathUtils.PI_F + angle));
             quaternion.multiply(Vector3f.UNIT_X.asRay(1.0472f));
             quaternion.multiply(Vector3f.UNIT_Y.asRay(amount));
             return;

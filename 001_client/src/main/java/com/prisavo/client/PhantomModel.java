@@ -29,7 +29,7 @@ public final class PhantomModel extends ModelBackedRenderer {
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // degrees to radians
-        this.body.rotateAngleY = netHeadYaw * 0.017453292F;
-        this.body.rotateAngleX = headPitch * 0.017453292F;
+        this.body.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
+        this.body.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
     }
 }

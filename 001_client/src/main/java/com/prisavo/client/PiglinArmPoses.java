@@ -34,9 +34,9 @@ public final class PiglinArmPoses {
     }
 
     public static void animateMeleeSwing(PartModel leftArm, PartModel rightArm, EquippedMob attacker, float attackDuration, float ticks) {
-        float swingSin = MathUtils.fastSinUnwrapped(attackDuration * 3.1415927F);
+        float swingSin = MathUtils.fastSinUnwrapped(attackDuration * MathUtils.PI_F);
         // Ease-out curve 1-(1-t)^2: t = 0.5 gives sin(0.75*pi).
-        float swingSinCos = MathUtils.fastSinUnwrapped((1.0F - (1.0F - attackDuration) * (1.0F - attackDuration)) * 3.1415927F);
+        float swingSinCos = MathUtils.fastSinUnwrapped((1.0F - (1.0F - attackDuration) * (1.0F - attackDuration)) * MathUtils.PI_F);
         leftArm.rotateAngleZ = 0.0F;
         rightArm.rotateAngleZ = 0.0F;
         leftArm.rotateAngleY = 0.15707964F;
@@ -69,14 +69,14 @@ public final class PiglinArmPoses {
     }
 
     public static void animateCrossbowRaise(PartModel leftArm, PartModel rightArm, boolean isLeftHanded, float crossbowChargeIn, float ticks) {
-        float chargeSin = MathUtils.fastSinUnwrapped(crossbowChargeIn * 3.1415927F);
-        float chargeSinCos = MathUtils.fastSinUnwrapped((1.0F - (1.0F - crossbowChargeIn) * (1.0F - crossbowChargeIn)) * 3.1415927F);
+        float chargeSin = MathUtils.fastSinUnwrapped(crossbowChargeIn * MathUtils.PI_F);
+        float chargeSinCos = MathUtils.fastSinUnwrapped((1.0F - (1.0F - crossbowChargeIn) * (1.0F - crossbowChargeIn)) * MathUtils.PI_F);
         rightArm.rotateAngleZ = 0.0F;
         leftArm.rotateAngleZ = 0.0F;
         rightArm.rotateAngleY = -(0.1F - chargeSin * 0.6F);
         leftArm.rotateAngleY = 0.1F - chargeSin * 0.6F;
         // Left-handed raises further: -pi/1.5 versus -pi/2.25.
-        float piover = -3.1415927F / (isLeftHanded ? 1.5F : 2.25F);
+        float piover = -MathUtils.PI_F / (isLeftHanded ? 1.5F : 2.25F);
         rightArm.rotateAngleX = piover;
         leftArm.rotateAngleX = piover;
         rightArm.rotateAngleX += chargeSin * 1.2F - chargeSinCos * 0.4F;

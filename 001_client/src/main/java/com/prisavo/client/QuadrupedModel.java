@@ -51,13 +51,13 @@ public class QuadrupedModel extends TwoPartModel {
    @Override
    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch) {
       // Converts degrees to radians.
-      head.rotateAngleX = headPitch * 0.017453292F;
-      head.rotateAngleY = headYaw * 0.017453292F;
+      head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
+      head.rotateAngleY = headYaw * MathUtils.DEG_TO_RAD_F;
       rightHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
       // Diagonal legs move together. Right hind and left front share a phase, and the other pair
       // is offset by pi. The swing is scaled by 1.4 times limbSwingAmount.
-      leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
-      rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
+      leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + MathUtils.PI_F) * 1.4F * limbSwingAmount;
+      rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + MathUtils.PI_F) * 1.4F * limbSwingAmount;
       leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
    }
 }

@@ -46,7 +46,7 @@ public final class Quaternion {
         );
     }
     public Quaternion(Vector3f vectorPart, float angle, boolean degrees){
-        if (degrees) angle *= 0.017453292F;
+        if (degrees) angle *= MathUtils.DEG_TO_RAD_F;
 
         float sinHalfAngle = sinHalf(angle/2.0F);
         quaternionW = cosHalf(angle/2.0F);
@@ -83,9 +83,9 @@ public final class Quaternion {
     }
     public Quaternion(float pitch, float yaw, float roll, boolean degrees) {
         if (degrees) {
-            pitch *= 0.017453292F;
-            yaw *= 0.017453292F;
-            roll *= 0.017453292F;
+            pitch *= MathUtils.DEG_TO_RAD_F;
+            yaw *= MathUtils.DEG_TO_RAD_F;
+            roll *= MathUtils.DEG_TO_RAD_F;
         }
 
         float sinPitch = sinHalf(0.5F * pitch);

@@ -123,8 +123,8 @@ public class RabbitModel extends TwoPartModel {
             float headPitch
     ) {
         // 0.017453292 is π/180, converting degrees to radians.
-        this.head.rotateAngleX = headPitch * 0.017453292F;
-        this.head.rotateAngleY = netHeadYaw * 0.017453292F;
+        this.head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
+        this.head.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
         // With pose 3, body and limb angles keep whatever values they held before.
         if (this.pose != 3) {
             this.body.rotateAngleX = 1.5707964F;
@@ -133,8 +133,8 @@ public class RabbitModel extends TwoPartModel {
                 // them, so the pairs move nearly together.
                 this.leftHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F) * limbSwingAmount;
                 this.rightHindLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 0.3F) * limbSwingAmount;
-                this.leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F + 0.3F) * limbSwingAmount;
-                this.rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
+                this.leftFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + MathUtils.PI_F + 0.3F) * limbSwingAmount;
+                this.rightFrontLeg.rotateAngleX = MathUtils.fastCos(limbSwing * 0.6662F + MathUtils.PI_F) * limbSwingAmount;
                 // The tail swings around 0.55π (about 99°) with amplitude 0.1π. Walking uses 0.25π
                 // and running 0.15π.
                 this.tail2.rotateAngleX = 1.7278761F + 0.31415927F * MathUtils.fastCos(limbSwing) * limbSwingAmount;

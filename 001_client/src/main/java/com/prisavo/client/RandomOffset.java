@@ -29,7 +29,7 @@ public final class RandomOffset {
       this.origin = i;
       float f = floatProvider.sample(random);
       // A random angle between 0 and π, scaled by the sampled length f.
-      float g = MathUtils.randomFloatRange(random, 0.0F, 3.1415927F);
+      float g = MathUtils.randomFloatRange(random, 0.0F, MathUtils.PI_F);
       this.offset = new Vector3((double)(MathUtils.fastCos(g) * f), 0.0D, (double)(MathUtils.fastSinUnwrapped(g) * f));
    }
 

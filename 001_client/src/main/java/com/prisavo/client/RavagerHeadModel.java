@@ -63,12 +63,12 @@ public final class RavagerHeadModel extends PlayerModel2 {
             limbSwingAmount = ageInTicks / 60F;
             // 0.017453292 converts degrees to radians, so the ears sway ±10 degrees around the
             // rest tilt.
-            this.rightEar.rotateAngleZ = 0.5235988F + 0.017453292F * MathUtils.fastSinUnwrapped(limbSwingAmount * 30F) * 10F;
-            this.leftEar.rotateAngleZ = -0.5235988F - 0.017453292F * MathUtils.fastCos(limbSwingAmount * 30F) * 10F;
+            this.rightEar.rotateAngleZ = 0.5235988F + MathUtils.DEG_TO_RAD_F * MathUtils.fastSinUnwrapped(limbSwingAmount * 30F) * 10F;
+            this.leftEar.rotateAngleZ = -0.5235988F - MathUtils.DEG_TO_RAD_F * MathUtils.fastCos(limbSwingAmount * 30F) * 10F;
             this.head.rotationPointX = MathUtils.fastSinUnwrapped(limbSwingAmount * 10F);
             this.head.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) + 0.4F;
             // Arms are raised 70 degrees ±10; the left arm mirrors the right by negation.
-            this.rightArm.rotateAngleZ = 0.017453292F * (70F + MathUtils.fastCos(limbSwingAmount * 40F) * 10F);
+            this.rightArm.rotateAngleZ = MathUtils.DEG_TO_RAD_F * (70F + MathUtils.fastCos(limbSwingAmount * 40F) * 10F);
             this.leftArm.rotateAngleZ = this.rightArm.rotateAngleZ * -1F;
             this.rightArm.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.5F + 1.5F;
             this.leftArm.rotationPointY = MathUtils.fastSinUnwrapped(limbSwingAmount * 40F) * 0.5F + 1.5F;

@@ -301,9 +301,9 @@ public final class RoaringGuardian extends AbstractRaider {
 		// Particles spawn on roughly 1 tick in 6. 0.017453292 is π/180, which turns the head yaw
 		// into radians. Each particle is placed along the facing, with ±0.3 jitter.
 		if (this.random.nextInt(6) == 0) {
-			final double d0 = this.getX() - this.getRoarRadius() * Math.sin(this.yHeadRot * 0.017453292F) + (this.random.nextDouble() * 0.6D - 0.3D);
+			final double d0 = this.getX() - this.getRoarRadius() * Math.sin(this.yHeadRot * MathUtils.DEG_TO_RAD_F) + (this.random.nextDouble() * 0.6D - 0.3D);
 			final double d1 = this.getY() + this.getEyeHeight() - 0.3D;
-			final double d2 = this.getZ() + this.getRoarRadius() * Math.cos(this.yHeadRot * 0.017453292F) + (this.random.nextDouble() * 0.6D - 0.3D);
+			final double d2 = this.getZ() + this.getRoarRadius() * Math.cos(this.yHeadRot * MathUtils.DEG_TO_RAD_F) + (this.random.nextDouble() * 0.6D - 0.3D);
 			level.addParticle(ParticleTypes.ENTITY_EFFECT, d0, d1, d2, PARTICLE_RED, PARTICLE_GREEN, PARTICLE_BLUE);
 		}
 	}

@@ -276,7 +276,7 @@ public enum ScriptFunction {
             case NEG:
                 return -argFloat(var1, 0);
             case PI:
-                return 3.1415927F;
+                return MathUtils.PI_F;
             case PLUS:
                 return argFloat(var1, 0) + argFloat(var1, 1);
             case POW:

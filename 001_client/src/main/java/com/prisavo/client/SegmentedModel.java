@@ -48,8 +48,8 @@ public final class SegmentedModel extends ModelBackedRenderer {
       for(int i = 0; i < this.segments.length; ++i) {
          // Phase advances 0.15π per segment. Yaw amplitude grows with distance from segment 2,
          // from 1 to 3 times 0.01π, and segment 2 never shifts in x.
-         this.segments[i].rotateAngleY = MathUtils.fastCos(ageInTicks * 0.9F + (float)i * 0.15F * 3.1415927F) * 3.1415927F * 0.01F * (float)(1 + Math.abs(i - 2));
-         this.segments[i].rotationPointX = MathUtils.fastSinUnwrapped(ageInTicks * 0.9F + (float)i * 0.15F * 3.1415927F) * 3.1415927F * 0.1F * (float)Math.abs(i - 2);
+         this.segments[i].rotateAngleY = MathUtils.fastCos(ageInTicks * 0.9F + (float)i * 0.15F * MathUtils.PI_F) * MathUtils.PI_F * 0.01F * (float)(1 + Math.abs(i - 2));
+         this.segments[i].rotationPointX = MathUtils.fastSinUnwrapped(ageInTicks * 0.9F + (float)i * 0.15F * MathUtils.PI_F) * MathUtils.PI_F * 0.1F * (float)Math.abs(i - 2);
       }
 
    }

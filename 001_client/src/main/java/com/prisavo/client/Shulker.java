@@ -116,7 +116,7 @@ public final class Shulker extends BaseNavigatorAdapter implements Limits {
    private static float smoothPeek(float progress) {
       // Worked values: progress 0 gives 0, 0.5 gives 0.5 and 1 gives 1, easing in and out at both
       // ends.
-      return 0.5F - MathUtils.fastSinUnwrapped((0.5F + progress) * 3.1415927F) * 0.5F;
+      return 0.5F - MathUtils.fastSinUnwrapped((0.5F + progress) * MathUtils.PI_F) * 0.5F;
    }
 
    public static AttributeBuilder createShulkerAttributes() {

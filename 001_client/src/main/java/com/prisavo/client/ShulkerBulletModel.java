@@ -27,7 +27,7 @@ public final class ShulkerBulletModel extends ModelBackedRenderer {
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // 0.017453292 is π/180, which turns degrees into radians, so 90 becomes about 1.5708.
-        this.mainPart.rotateAngleY = netHeadYaw * 0.017453292F;
-        this.mainPart.rotateAngleX = headPitch * 0.017453292F;
+        this.mainPart.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
+        this.mainPart.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
     }
 }

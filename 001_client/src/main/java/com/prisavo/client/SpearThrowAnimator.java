@@ -55,12 +55,12 @@ public final class SpearThrowAnimator extends SelectorPredicate {
         if (super.leftArmPose == ArmPose.THROW_SPEAR) {
             // Halves the swing and raises the arm overhead: e.g. 0.4 rad becomes 0.2 - π ≈ -2.94
             // rad.
-            leftArm.rotateAngleX = leftArm.rotateAngleX * 0.5F - 3.1415927F;
+            leftArm.rotateAngleX = leftArm.rotateAngleX * 0.5F - MathUtils.PI_F;
             leftArm.rotateAngleY = 0.0F;
         }
 
         if (super.rightArmPose == ArmPose.THROW_SPEAR) {
-            rightArm.rotateAngleX = rightArm.rotateAngleX * 0.5F - 3.1415927F;
+            rightArm.rotateAngleX = rightArm.rotateAngleX * 0.5F - MathUtils.PI_F;
             rightArm.rotateAngleY = 0.0F;
         }
 

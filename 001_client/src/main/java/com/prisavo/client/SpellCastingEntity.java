@@ -96,7 +96,7 @@ public abstract class SpellCastingEntity extends AbstractIllager {
 			// 0.017453292 turns head yaw in degrees into radians. A sine of tickCount adds up to
 			// ±0.25 rad of sway. Two particles mirror each other 0.6 blocks out, at 1.8 blocks
 			// height.
-			float MIP = this.yHeadRot * 0.017453292F + MathUtils.fastCos(this.tickCount * 0.6662F) * 0.25F;
+			float MIP = this.yHeadRot * MathUtils.DEG_TO_RAD_F + MathUtils.fastCos(this.tickCount * 0.6662F) * 0.25F;
 			float Aa = MathUtils.fastCos(MIP);
 			float Ab = MathUtils.fastSinUnwrapped(MIP);
 			this.level.addParticle(ParticleTypes.SPELL, this.getX() + (double)Aa * 0.6D, this.getY() + 1.8D, this.getZ() + (double)Ab * 0.6D, d0, d1, d2);

@@ -51,8 +51,8 @@ public final class SpiderModel extends ModelBackedRenderer {
    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
       // Head angles arrive in degrees; 0.017453292 is π/180. These two lines must stay before the
       // parameters below are reused.
-      this.head.rotateAngleY = netHeadYaw * 0.017453292F;
-      this.head.rotateAngleX = headPitch * 0.017453292F;
+      this.head.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
+      this.head.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
       netHeadYaw = 0.7853982F;
       // Rest rolls: ±π/4 (45°) for the outer pairs and ±0.58119464 (0.74·π/4, about 33.3°) for the
       // middle pairs, negative on the right and positive on the left.
@@ -82,13 +82,13 @@ public final class SpiderModel extends ModelBackedRenderer {
       float hindYaw = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + (float)phase) * 0.4F) * limbSwingAmount;
       // From here ageInTicks, netHeadYaw, headPitch and limbSwing are reused as temporaries for
       // per-pair offsets; their input values are gone.
-      ageInTicks = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + 3.1415927F) * 0.4F) * limbSwingAmount;
+      ageInTicks = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + MathUtils.PI_F) * 0.4F) * limbSwingAmount;
       netHeadYaw = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + 1.5707964F) * 0.4F) * limbSwingAmount;
       headPitch = -(MathUtils.fastCos(limbSwing * 0.6662F * 2.0F + 4.712389F) * 0.4F) * limbSwingAmount;
       // Rolls take the absolute value, so they never go below zero. The right leg adds each one
       // and the left subtracts it, keeping each pair mirrored.
       float hindRoll = Math.abs(MathUtils.fastSinUnwrapped(limbSwing * 0.6662F + (float)phase) * 0.4F) * limbSwingAmount;
-      float middleHindRoll = Math.abs(MathUtils.fastSinUnwrapped(limbSwing * 0.6662F + 3.1415927F) * 0.4F) * limbSwingAmount;
+      float middleHindRoll = Math.abs(MathUtils.fastSinUnwrapped(limbSwing * 0.6662F + MathUtils.PI_F) * 0.4F) * limbSwingAmount;
       float middleFrontRoll = Math.abs(MathUtils.fastSinUnwrapped(limbSwing * 0.6662F + 1.5707964F) * 0.4F) * limbSwingAmount;
       // Must stay last of these, since it overwrites limbSwing, which every line above reads.
       limbSwing = Math.abs(MathUtils.fastSinUnwrapped(limbSwing * 0.6662F + 4.712389F) * 0.4F) * limbSwingAmount;

@@ -92,7 +92,7 @@ public final class StructureHelper {
 
             float h = 0.0F;
             float h1 = h;
-            while (h < 6.2831855F) {
+            while (h < MathUtils.TWO_PI_F) {
                 int j = (int)( (float) i * MathUtils.fastCos(h1));
                 int k = (int)( (float) i * MathUtils.fastSinUnwrapped(h1));
                 if (anySupporting(arg, arg2.offset(j, 0, k))) {

@@ -23,7 +23,7 @@ public final class TetherModel extends ScaledModelPart {
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // The body is the whole mob here, so it takes the look angles; degrees to radians.
-        this.body.rotateAngleX = headPitch * 0.017453292F;
-        this.body.rotateAngleY = netHeadYaw * 0.017453292F;
+        this.body.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
+        this.body.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
     }
 }

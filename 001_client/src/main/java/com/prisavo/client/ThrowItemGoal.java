@@ -16,9 +16,9 @@ public final class ThrowItemGoal extends Goal {
             float speed = 0.3F;
             // The angle covers a full circle in radians and the spread is at most 0.02, adding a
             // small sideways jitter; 0.017453292 converts degrees to radians.
-            float angle = TreasureFishEntity.randomOfEntity(this.mob).nextFloat() * 6.2831855F;
+            float angle = TreasureFishEntity.randomOfEntity(this.mob).nextFloat() * MathUtils.TWO_PI_F;
             float spread = 0.02F * TreasureFishEntity.randomOf(this.mob).nextFloat();
-            item.setDeltaMovement(speed * -MathUtils.fastSinUnwrapped(this.mob.getYRot() * 0.017453292F) * MathUtils.fastCos(this.mob.getXRot() * 0.017453292F) + MathUtils.fastCos(angle) * spread, speed * MathUtils.fastSinUnwrapped(this.mob.getXRot() * 0.017453292F) * 1.5F, speed * MathUtils.fastCos(this.mob.getXRot() * 0.017453292F) * MathUtils.fastCos(this.mob.getYRot() * 0.017453292F) + MathUtils.fastSinUnwrapped(angle) * spread);
+            item.setDeltaMovement(speed * -MathUtils.fastSinUnwrapped(this.mob.getYRot() * MathUtils.DEG_TO_RAD_F) * MathUtils.fastCos(this.mob.getXRot() * MathUtils.DEG_TO_RAD_F) + MathUtils.fastCos(angle) * spread, speed * MathUtils.fastSinUnwrapped(this.mob.getXRot() * MathUtils.DEG_TO_RAD_F) * 1.5F, speed * MathUtils.fastCos(this.mob.getXRot() * MathUtils.DEG_TO_RAD_F) * MathUtils.fastCos(this.mob.getYRot() * MathUtils.DEG_TO_RAD_F) + MathUtils.fastSinUnwrapped(angle) * spread);
             this.mob.level.addFreshEntity(item);
         }
 

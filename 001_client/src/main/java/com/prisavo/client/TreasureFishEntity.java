@@ -253,8 +253,8 @@ public final class TreasureFishEntity extends AbstractMonster {
 			final Vector3 vec3 = this.getViewVector(0.0f);
 			// 0.017453292 turns degrees into radians. f and g shift the bubbles up to 0.3 to
 			// either side.
-			final float f = MathUtils.fastCos(this.getYaw() * 0.017453292f) * 0.3f;
-			final float g = MathUtils.fastSinUnwrapped(this.getYaw() * 0.017453292f) * 0.3f;
+			final float f = MathUtils.fastCos(this.getYaw() * MathUtils.DEG_TO_RAD_F) * 0.3f;
+			final float g = MathUtils.fastSinUnwrapped(this.getYaw() * MathUtils.DEG_TO_RAD_F) * 0.3f;
 			// h lies in (0.5, 1.2], the distance behind the fish along the view vector.
 			final float h = 1.2f - this.random.nextFloat() * 0.7f;
 			// Each pass adds one bubble on each side, four per tick.

@@ -59,10 +59,10 @@ public class Vector3 implements PositionProvider {
    }
 
    public static Vector3 directionFromRotation(float pitch, float yaw) {
-      float yawCos = MathUtils.fastCos(-yaw * 0.017453292F - (float)Math.PI);
-      float yawSin = MathUtils.fastSinUnwrapped(-yaw * 0.017453292F - (float)Math.PI);
-      float pitchCos = -MathUtils.fastCos(-pitch * 0.017453292F);
-      float pitchSin = MathUtils.fastSinUnwrapped(-pitch * 0.017453292F);
+      float yawCos = MathUtils.fastCos(-yaw * MathUtils.DEG_TO_RAD_F - (float)Math.PI);
+      float yawSin = MathUtils.fastSinUnwrapped(-yaw * MathUtils.DEG_TO_RAD_F - (float)Math.PI);
+      float pitchCos = -MathUtils.fastCos(-pitch * MathUtils.DEG_TO_RAD_F);
+      float pitchSin = MathUtils.fastSinUnwrapped(-pitch * MathUtils.DEG_TO_RAD_F);
       return new Vector3(yawSin * pitchCos, pitchSin, yawCos * pitchCos);
    }
 

@@ -12,10 +12,10 @@ public final class WispParticle extends SpriteParticle2 {
         // Added after the scaling, so the 0.2 is not shrunk with it.
         yd += 0.2;
         // the three colour channels follow sine waves shifted by a third of a period each
-        this.rCol = Math.max(0.0f, MathUtils.fastSinUnwrapped(((float)colorPhase + 0.0f) * 6.2831855f) * 0.65f + 0.35f);
+        this.rCol = Math.max(0.0f, MathUtils.fastSinUnwrapped(((float)colorPhase + 0.0f) * MathUtils.TWO_PI_F) * 0.65f + 0.35f);
         // Each channel is max(0, sin*0.65+0.35), ranging from 0 (clamped up from -0.3) to 1.
-        this.gCol = Math.max(0.0f, MathUtils.fastSinUnwrapped(((float)colorPhase + 0.33333334f) * 6.2831855f) * 0.65f + 0.35f);
-        this.bCol = Math.max(0.0f, MathUtils.fastSinUnwrapped(((float)colorPhase + 0.6666667f) * 6.2831855f) * 0.65f + 0.35f);
+        this.gCol = Math.max(0.0f, MathUtils.fastSinUnwrapped(((float)colorPhase + 0.33333334f) * MathUtils.TWO_PI_F) * 0.65f + 0.35f);
+        this.bCol = Math.max(0.0f, MathUtils.fastSinUnwrapped(((float)colorPhase + 0.6666667f) * MathUtils.TWO_PI_F) * 0.65f + 0.35f);
         this.quadSize *= 1.5f;
         this.lifetime = 6;
     }

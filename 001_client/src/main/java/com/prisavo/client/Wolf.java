@@ -114,7 +114,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
     public float getHeadTilt(final float partialTick) {
         // Sit progress is blended between ticks and scaled, so a fully sitting wolf tilts by
         // 0.15π, about 0.47 radians.
-        return MathUtils.lerpFloat(partialTick, this.prevSitProgress, this.sitProgress) * 0.15f * 3.1415927f;
+        return MathUtils.lerpFloat(partialTick, this.prevSitProgress, this.sitProgress) * 0.15f * MathUtils.PI_F;
     }
     
     @Override
@@ -167,7 +167,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
             return 1.5393804f;
         }
         if (this.isTame()) {
-            return (0.55f - (this.getMaxHealthValue() - this.getHealth()) * 0.02f) * 3.1415927f;
+            return (0.55f - (this.getMaxHealthValue() - this.getHealth()) * 0.02f) * MathUtils.PI_F;
         }
         return 0.62831855f;
     }
@@ -286,7 +286,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
         }
         // A sin(πt) envelope times sin(11πt), so the offset starts and ends at zero and never
         // exceeds 0.15π.
-        return MathUtils.fastSinUnwrapped(min * 3.1415927f) * MathUtils.fastSinUnwrapped(min * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
+        return MathUtils.fastSinUnwrapped(min * MathUtils.PI_F) * MathUtils.fastSinUnwrapped(min * MathUtils.PI_F * 11.0f) * 0.15f * MathUtils.PI_F;
     }
     
     @Override
@@ -396,7 +396,7 @@ public final class Wolf extends TamableAnimal implements AngerableMob
                     final float n = (float)this.getY();
                     // Up to 7 splashes per tick, peaking at shakeAnim 0.9. Past 1.4 the sine is
                     // negative, so the count is zero.
-                    final int int1 = (int)(MathUtils.fastSinUnwrapped((this.shakeAnim - 0.4f) * 3.1415927f) * 7.0f);
+                    final int int1 = (int)(MathUtils.fastSinUnwrapped((this.shakeAnim - 0.4f) * MathUtils.PI_F) * 7.0f);
                     final Vector3 particleOffset = this.getParticleOffset();
                     for (int i = 0; i < int1; ++i) {
                         final float offsetX = (this.random.nextFloat() * 2.0f - 1.0f) * this.getBbWidth() * 0.5f;

@@ -171,8 +171,8 @@ public final class WolfModel extends TwoPartModel {
     // The look angles are skipped while sleeping, wet or sitting. The factor converts degrees to
     // radians, so 90 becomes about 1.5708.
     if (!entity.isSleeping() && !entity.isWet() && !entity.isSittingFlag()) {
-      this.headPart.rotateAngleX = headPitch * 0.017453292F;
-      this.headPart.rotateAngleY = netHeadYaw * 0.017453292F;
+      this.headPart.rotateAngleX = headPitch * MathUtils.DEG_TO_RAD_F;
+      this.headPart.rotateAngleY = netHeadYaw * MathUtils.DEG_TO_RAD_F;
     }
 
     // While sleeping, the head sways about Z with an amplitude of 1/22, about 0.045 radians.

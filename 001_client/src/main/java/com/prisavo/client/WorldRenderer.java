@@ -66,8 +66,8 @@ public final class WorldRenderer implements AsyncReloadListener, AutoCloseable
         // Steps of 45 degrees from -180 to 180; the first and last rim vertices coincide.
         for (int angle = -180; angle <= 180; angle += 45)
         {
-            double x = radius * MathUtils.cos(angle * 0.017453292F);
-            float z = 512.0F * MathUtils.sin(angle * 0.017453292F);
+            double x = radius * MathUtils.cos(angle * MathUtils.DEG_TO_RAD_F);
+            float z = 512.0F * MathUtils.sin(angle * MathUtils.DEG_TO_RAD_F);
             worldRenderer.vertex(x, y, z).endVertex();
         }
 
