@@ -17,7 +17,7 @@ public abstract class HttpRequest {
     private static final int READ_TIMEOUT_MS = 60000;
 
     public static HttpRequest createRequest(String serverId, String sessionId) {
-        return new HttpPostRequest(serverId, sessionId, CONNECT_TIMEOUT_MS, READ_TIMEOUT_MS);
+        return new HttpPostRequest2(serverId, sessionId, CONNECT_TIMEOUT_MS, READ_TIMEOUT_MS);
     }
 
     public abstract HttpRequest openConnection2();
@@ -171,7 +171,7 @@ public abstract class HttpRequest {
     }
 
     public static HttpRequest createBasicRequest(String url, String body, int connectTimeOut, int readTimeOut) {
-        return new HttpPostRequest(url, body, connectTimeOut, readTimeOut);
+        return new HttpPostRequest2(url, body, connectTimeOut, readTimeOut);
     }
 
     public static String readHeader(HttpURLConnection connection, String key) {

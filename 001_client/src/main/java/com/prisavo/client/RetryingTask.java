@@ -6,7 +6,7 @@ package com.prisavo.client;
  * time that no other task sends, retrying as the other world tasks do, then goes back to the
  * world's screen.
  */
-public final class RetryingTask extends AbstractRetryingTask {
+public final class RetryingTask extends RetryingTask2 {
     private final ConfigRecord backup;
 
     public RetryingTask(ConfigRecord backup, long worldId, ProfileEditScreen lastScreen) {

@@ -1,7 +1,7 @@
 package com.prisavo.client;
 
 public final class ScheduledTicketTask
-extends AbstractRetryingTask {
+extends RetryingTask2 {
     private final NamedEntry2 ticket;
 
     @Override

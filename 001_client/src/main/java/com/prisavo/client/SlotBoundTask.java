@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Retrying task that passes its value and the owner's id to the client.
  *
  */
-public final class SlotBoundTask extends AbstractRetryingTask {
+public final class SlotBoundTask extends RetryingTask2 {
     private final AdvancementInfo owner;
 
     @Override

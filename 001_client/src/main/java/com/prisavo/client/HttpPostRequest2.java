@@ -3,16 +3,16 @@ package com.prisavo.client;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
-public final class HttpPostRequest extends HttpRequest {
+public final class HttpPostRequest2 extends HttpRequest {
    private final String body;
 
-   public HttpPostRequest(String url, String body, int connectTimeoutMs, int readTimeoutMs) {
+   public HttpPostRequest2(String url, String body, int connectTimeoutMs, int readTimeoutMs) {
       super(url, connectTimeoutMs, readTimeoutMs);
       this.body = body;
    }
 
    @Override
-   public HttpPostRequest openConnection2() {
+   public HttpPostRequest2 openConnection2() {
       try {
          if(this.body != null) {
             this.connection.setRequestProperty(DrawHelper2.decryptString(""), SpriteCacheRegistry.decodeLiteral(""));

@@ -1,13 +1,13 @@
 package com.prisavo.client;
 
-public abstract class AbstractRetryingTask extends AbstractClientHandler {
+public abstract class RetryingTask2 extends AbstractClientHandler {
    private final long timeout;
    private final Runnable onSuccess;
    private final TextNode statusText;
 
    public abstract void attempt(RealmsApiClient client, long id) throws RealmsServiceException;
 
-   public AbstractRetryingTask(long timeout, TextNode comp, Runnable onSkip) {
+   public RetryingTask2(long timeout, TextNode comp, Runnable onSkip) {
       this.timeout = timeout;
       this.statusText = comp;
       this.onSuccess = onSkip;
