@@ -51,7 +51,7 @@ public abstract class AbstractButtonWidget extends DrawHelper implements Drawabl
     public void renderButton(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         Minecraft minecraft = Minecraft.getInstance();
         TextRenderer font = minecraft.font;
-        RenderStateManager.setRenderTarget(GameRenderer::getTexturedTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getTexturedTarget);
         RenderStateManager.bindTexture(0, WIDGETS_TEXTURE);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, this.alpha);
         // Row 0 is inactive, 1 normal, 2 hovered or focused; each row is 20 pixels tall, starting

@@ -23,7 +23,7 @@ public abstract class AbstractRecipeBookScreen extends AbstractContainerGui impl
 
     @Override
     public void renderBg(PoseStack poseStack, float partialTick, int mouseX, int mouseY) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, this.background);
         int i = this.leftPos;

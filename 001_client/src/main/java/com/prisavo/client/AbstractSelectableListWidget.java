@@ -242,7 +242,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
             int itemLeft = leftX + width / 2 - getItemWidth() / 2;
             int itemRight = leftX + width / 2 + getItemWidth() / 2;
             RenderStateManager.resetViewport();
-            RenderStateManager.setRenderTarget(GameRenderer::positionColorShader);
+            RenderStateManager.setCurrentShader(GameRenderer::positionColorShader);
             float alpha = isBackgroundHovered() ? 1.0F : 0.5F;
             RenderStateManager.setClearColorSafe(alpha, alpha, alpha, 1.0F);
             bufferBuilder.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.QUADS);
@@ -271,7 +271,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
    public void renderBorder(int top, int bottom, int topAlpha, int bottomAlpha) {
       BufferPool pool = BufferPool.getInstance();
       VertexBuilder bufferBuilder = pool.getBuffer();
-      RenderStateManager.setRenderTarget(GameRenderer::positionTexShader);
+      RenderStateManager.setCurrentShader(GameRenderer::positionTexShader);
       RenderStateManager.bindTexture(0, DrawHelper.optionsBackgroundTexture);
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       float f = 32.0F;
@@ -292,7 +292,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          clampScroll();
          BufferPool pool = BufferPool.getInstance();
          VertexBuilder bufferBuilder = pool.getBuffer();
-         RenderStateManager.setRenderTarget(GameRenderer::positionTexShader);
+         RenderStateManager.setCurrentShader(GameRenderer::positionTexShader);
          RenderStateManager.bindTexture(0, DrawHelper.optionsBackgroundTexture);
          RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
          float f = 32.0F;
@@ -314,7 +314,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
          renderBorder(bottomY, headerHeight, 255, 255);
          RenderStateManager.clearDepthBuffer();
          RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
-         RenderStateManager.setRenderTarget(GameRenderer::positionTexShader);
+         RenderStateManager.setCurrentShader(GameRenderer::positionTexShader);
          RenderStateManager.bindTexture(0, texture);
          RenderStateManager.resetViewport();
          int textOffset = 4;
@@ -360,7 +360,7 @@ public abstract class AbstractSelectableListWidget extends OwnedComponent implem
 
          renderExtras(mouseX, mouseY);
          RenderStateManager.clearBuffers();
-         RenderStateManager.disableBlend();
+         RenderStateManager.disableLogicOp();
       }
 
    }

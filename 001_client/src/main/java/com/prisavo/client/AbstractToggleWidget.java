@@ -4,7 +4,7 @@ public abstract class AbstractToggleWidget extends AbstractConfirmScreen impleme
     private boolean toggled;
 
     public void renderButton(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, AbstractButtonWidget.WIDGETS_TEXTURE);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         int textureY = 219;

@@ -93,7 +93,7 @@ public final class AdvancementTreeView extends DrawHelper {
       fill(matrices, 234, 113, 0, 0, -16777216);
       RenderStateManager.setDepthFunc(515);
       ResourceLocation background = this.advancements.getBackground();
-      RenderStateManager.setRenderTarget(GameRenderer::getMainRenderTarget);
+      RenderStateManager.setCurrentShader(GameRenderer::getMainRenderTarget);
       if (background != null) {
          RenderStateManager.bindTexture(0, background);
       } else {

@@ -101,7 +101,7 @@ public final class AdvancementWidget extends DrawHelper {
      * The frame and the icon, then the children's.
      */
     public void renderWidget(PoseStack poseStack, int scrollX, int scrollY) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, WIDGETS_LOCATION);
         int frameV = this.progress != null && this.progress.isDone() ? FRAME_V + FRAME_SIZE : FRAME_V;
         this.blit(poseStack, scrollX + this.x + 3, scrollY + this.y, FRAME_U, frameV, FRAME_SIZE, FRAME_SIZE);

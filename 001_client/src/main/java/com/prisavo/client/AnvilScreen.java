@@ -20,7 +20,7 @@ public final class AnvilScreen extends TexturedScreen {
 
    @Override
    public void renderLabels(PoseStack matrices, int mouseX, int mouseY) {
-      RenderStateManager.disableClipPlanes();
+      RenderStateManager.disableBlend();
       super.renderLabels(matrices, mouseX, mouseY);
       int cost = ((AnvilMenu2)this.menu).getRepairCost();
       if (cost > 0) {

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AudioCodec {
     public static final String EMPTY = BadIndexException.decodeText("");
     private VoiceEncoder encoder;
-    private final BitWriter buffer = new BitWriter();
+    private final BitBuffer buffer = new BitBuffer();
     private int channels;
     private float[] samples;
     private int frameSize;

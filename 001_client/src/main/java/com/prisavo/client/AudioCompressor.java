@@ -20,7 +20,7 @@ public final class AudioCompressor {
      * Mixes the interleaved stereo frame in data (left, right, left, ...) down to mono in its first
      * frameSize places and writes the stereo section for it to bits.
      */
-    public static void encodeFrame(BitWriter bits, float[] data, int frameSize) {
+    public static void encodeFrame(BitBuffer bits, float[] data, int frameSize) {
         float energyLeft = 0.0F;
         float energyRight = 0.0F;
         for (int i = 0; i < frameSize; ++i) {
@@ -40,7 +40,7 @@ public final class AudioCompressor {
     /**
      * Reads a stereo section, the part after its type code.
      */
-    public void readParams(BitWriter bits) {
+    public void readParams(BitBuffer bits) {
         this.leftShare = bits.readBits(SHARE_BITS) / (float) SHARE_STEPS;
     }
 }

@@ -32,7 +32,7 @@ public final class AudioDecodingStream extends BufferedAudioInputStream {
     /**
      * Holds the packet currently being decoded.
      */
-    private final BitWriter bitInput = new BitWriter();
+    private final BitBuffer bitInput = new BitBuffer();
 
     private int channelCount;
     private int segmentIndex;

@@ -6,11 +6,11 @@ package com.prisavo.client;
  */
 public abstract class AudioEffect {
 
-	public abstract void processSamples(float[] samples, int offset, int count, BitWriter output);
+	public abstract void processSamples(float[] samples, int offset, int count, BitBuffer output);
 
 	public abstract void mixFrames(float[] windowA, float[] windowB, float[] windowC,
 			float[] windowD, int frameCount, int frameSize, float[] dataIn, int dataOffset,
-			float[] sampleBuffer, BitWriter bitWriter, int channelCount);
+			float[] sampleBuffer, BitBuffer bitWriter, int channelCount);
 
 	// the hidden text isn't in the code; nothing is decoded
 	public static String unmaskText(String s) {

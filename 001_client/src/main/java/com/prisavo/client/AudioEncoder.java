@@ -12,7 +12,7 @@ public final class AudioEncoder {
     private short[] shortBuffer;
     private int sampleRate = 0;
     private int frameSize;
-    private final BitWriter bitWriter;
+    private final BitBuffer bitWriter;
     private int channels = 0;
     public static final String EMPTY;
 
@@ -98,7 +98,7 @@ public final class AudioEncoder {
     }
 
     public AudioEncoder() {
-        bitWriter = new BitWriter();
+        bitWriter = new BitBuffer();
     }
 
     public void encode(@Nullable final byte[] array, final int n, final int n2) throws StreamCorruptedException {

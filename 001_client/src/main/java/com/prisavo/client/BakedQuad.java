@@ -155,11 +155,11 @@ public class BakedQuad implements ActionHandler2 {
      */
     public void ensureVertexSize() {
         if (ClientState.isOptiFineLoaded()) {
-            if (this.vertexData.length == ShapeTables.bottomStateId) {
-                this.vertexData = resizeVertexData(this.vertexData, ShapeTables.fullStateId);
+            if (this.vertexData.length == ShapeTables.baseBlockFormatSize) {
+                this.vertexData = resizeVertexData(this.vertexData, ShapeTables.extendedBlockFormatSize);
             }
-        } else if (this.vertexData.length == ShapeTables.fullStateId) {
-            this.vertexData = resizeVertexData(this.vertexData, ShapeTables.bottomStateId);
+        } else if (this.vertexData.length == ShapeTables.extendedBlockFormatSize) {
+            this.vertexData = resizeVertexData(this.vertexData, ShapeTables.baseBlockFormatSize);
         }
     }
 

@@ -12,7 +12,7 @@ public final class BitReader {
   }
 
   // A 4-bit type code decides how many bits of the section to skip
-  public void readSection(@NotNull BitWriter bitBuffer) throws StreamCorruptedException {
+  public void readSection(@NotNull BitBuffer bitBuffer) throws StreamCorruptedException {
     // Codes 0–1 skip 1 bit, 2–7 four, 8 eight, 10–11 sixteen, 12–13 thirty-two, and 14–15
     // sixty-four. Code 9 hands off to readParams.
     switch (bitBuffer.readBits(4)) {
@@ -68,7 +68,7 @@ public final class BitReader {
     }
   }
 
-  public void skipSection(@NotNull BitWriter bitBuffer) throws StreamCorruptedException {
+  public void skipSection(@NotNull BitBuffer bitBuffer) throws StreamCorruptedException {
     // Reads a 4-bit count n, then skips 5 + 8n bits. An n of 3 skips 29.
     bitBuffer.skipBits(5 + 8 * bitBuffer.readBits(4));
   }

@@ -89,7 +89,7 @@ public final class BlendState2 {
          if (lastApplied == null || this.separateAlpha != lastApplied.isSeparateAlpha()) {
             lastApplied = this;
             if (this.separateAlpha) {
-               RenderStateManager.disableClipPlanes();
+               RenderStateManager.disableBlend();
                return;
             } else {
                RenderStateManager.clearDepthBuffer();

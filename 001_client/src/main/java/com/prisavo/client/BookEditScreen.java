@@ -564,7 +564,7 @@ public final class BookEditScreen extends Screen2 {
     private void drawSelectionBoxes(Rectangle2[] rectangles) {
         BufferPool tesselator = BufferPool.getInstance();
         VertexBuilder buffer = tesselator.getBuffer();
-        RenderStateManager.setRenderTarget(GameRenderer::getColoredTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getColoredTarget);
         RenderStateManager.setClearColorSafe(0.0F, 0.0F, 255.0F, 255.0F);
         RenderStateManager.resetViewport();
         RenderStateManager.clearFrame();
@@ -572,7 +572,7 @@ public final class BookEditScreen extends Screen2 {
         Rectangle2[] arectangle2 = rectangles;
         // One quad is emitted per rectangle, with corners in the order left-bottom, right-bottom,
         // right-top, left-top.
-        buffer.begin(Attachment.POSITION_COLOR, ShapeTables.topStates);
+        buffer.begin(Attachment.POSITION_COLOR, ShapeTables.positionFormat);
         rectangles = arectangle2;
         int i = arectangle2.length;
 
@@ -590,7 +590,7 @@ public final class BookEditScreen extends Screen2 {
         }
 
         tesselator.release();
-        RenderStateManager.disableBlend();
+        RenderStateManager.disableLogicOp();
         RenderStateManager.clearBuffers();
     }
 
@@ -622,7 +622,7 @@ public final class BookEditScreen extends Screen2 {
     public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         this.renderBackground(poseStack);
         this.setFocusedChild((InputListener)null);
-        RenderStateManager.setRenderTarget(GameRenderer::getTexturedTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getTexturedTarget);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, BookScreen.BOOK_TEXTURE);
         int i = (this.width - bookWidth) / 2;

@@ -233,7 +233,7 @@ public class BookScreen extends Screen2 {
     @Override
     public void draw(PoseStack pose, int mouseX, int mouseY, float partialTick) {
         this.renderBackground(pose);
-        RenderStateManager.setRenderTarget(GameRenderer::getTextureShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getTextureShader);
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
         RenderStateManager.bindTexture(0, BOOK_TEXTURE);
         // This centres the 192-pixel book, e.g. a width of 400 gives a left edge of 104.

@@ -12,7 +12,7 @@ public final class BowItem extends DualWieldItem implements Vanishable {
    return weaponFilter;
  }
  @Override
- public void onArmorTick(final ItemStack stack, final Level level, final LivingEntity consumer,
+ public void releaseUsing(final ItemStack stack, final Level level, final LivingEntity consumer,
      final int timeLeft) {
    if (consumer instanceof Player) {
      final int freeShot = (!((Player) consumer).getAbilities().instabuild
@@ -24,7 +24,7 @@ public final class BowItem extends DualWieldItem implements Vanishable {
          ammo = new ItemStack(ItemRegistry.ARROW);
        }
        final float power;
-       if ((power = getPowerForTime(getColorFlags(stack) - timeLeft)) < 0.1) {
+       if ((power = getPowerForTime(getUseDuration(stack) - timeLeft)) < 0.1) {
          return;
        }
        final int infiniteArrow = (freeShot != 0 && ammo.isItem(ItemRegistry.ARROW)) ? 1 : 0;
@@ -83,10 +83,10 @@ public final class BowItem extends DualWieldItem implements Vanishable {
    }
    return power;
  }
- public static final int MIN_DRAW_TICKS;
+ public static final int DEFAULT_PROJECTILE_RANGE;
  @Override
- public int getUseDuration() {
-   return BowItem.MIN_DRAW_TICKS;
+ public int getDefaultProjectileRange() {
+   return BowItem.DEFAULT_PROJECTILE_RANGE;
  }
  public static final int TICKS_PER_SECOND;
  @Override
@@ -105,11 +105,11 @@ public final class BowItem extends DualWieldItem implements Vanishable {
    return UseAnimation.BOW;
  }
  @Override
- public int getColorFlags(final ItemStack stack) {
+ public int getUseDuration(final ItemStack stack) {
    return 72000;
  }
  static {
-   MIN_DRAW_TICKS = 15;
+   DEFAULT_PROJECTILE_RANGE = 15;
    TICKS_PER_SECOND = 20;
  }
 }

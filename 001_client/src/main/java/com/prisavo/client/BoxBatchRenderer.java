@@ -35,11 +35,11 @@ public final class BoxBatchRenderer implements Renderer {
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setDefaultBlend();
         RenderStateManager.resetViewport();
-        RenderStateManager.setRenderTarget(GameRenderer::getShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getShader);
         final BufferPool tessellator;
         final VertexBuilder bufferBuilder;
         bufferBuilder = (tessellator = BufferPool.getInstance()).getBuffer();
-        bufferBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.pillarStates);
+        bufferBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
         int i = 0;
         while (i < positionList.size()) {
             final BlockPos pos;

@@ -146,7 +146,7 @@ public final class BufferUploader {
                 GlStateCache.bufferDataBytes(GL_ELEMENT_ARRAY_BUFFER, buffer, GL_DYNAMIC_DRAW);
                 type = layoutInfo.indexType;
             }
-            AttributeBinder target = RenderStateManager.getRenderTarget();
+            AttributeBinder target = RenderStateManager.getShader();
             // Copies texture slots 0 to 7 into the target.
             for (int i = 0, b = 0; i < 8; i = ++b) {
                 int texture = RenderStateManager.getTextureBinding(b);
@@ -162,10 +162,10 @@ public final class BufferUploader {
                 target.clearColorUniform.setVector(RenderStateManager.getClearColor());
             }
             if (target.lineWidthUniform != null) {
-                target.lineWidthUniform.setFloat(RenderStateManager.getLineWidth());
+                target.lineWidthUniform.setFloat(RenderStateManager.getFogStart());
             }
             if (target.fogDensityUniform != null) {
-                target.fogDensityUniform.setFloat(RenderStateManager.getFogDensity());
+                target.fogDensityUniform.setFloat(RenderStateManager.getFogEnd());
             }
             if (target.fogColorUniform != null) {
                 target.fogColorUniform.setVector(RenderStateManager.getFogColor());
@@ -181,9 +181,9 @@ public final class BufferUploader {
                 target.windowSizeUniform.setSize(window.getFramebufferWidth(), window.getFramebufferHeight());
             }
             if (target.alphaMultiplierUniform != null) {
-                // The alpha multiplier is set only for COLOR and DEPTH attachments.
+                // The line width is set only for the COLOR and DEPTH modes.
                 if (attachment == Attachment.COLOR || attachment == Attachment.DEPTH) {
-                    target.alphaMultiplierUniform.setFloat(RenderStateManager.getAlphaMultiplier());
+                    target.alphaMultiplierUniform.setFloat(RenderStateManager.getLineWidth());
                 }
             }
             RenderStateManager.bindRenderTargetTextures(target);

@@ -17,7 +17,7 @@ public final class ChallengeProgressHud implements Toast {
     @Override
     public ContainerToggleState render(PoseStack matrixStack, SlotManager toastGui, long time) {
         AdvancementDisplay display = this.advancement.getDisplay();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorShader);
         RenderStateManager.bindTexture(0, Toast.TEXTURE);
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
         toastGui.blitAtOffset(matrixStack, 0, 0, 0, 0, this.getWidth(), this.getHeight());

@@ -114,7 +114,7 @@ public final class ChatHud extends DrawHelper
                         else {
                             this.minecraft.font.draw(poseStack, indexedValue2.getValue(), 0.0f, (float)(int)(n9 + n2), 16777215 + (n6 << 24));
                         }
-                        RenderStateManager.disableClipPlanes();
+                        RenderStateManager.disableBlend();
                         poseStack.popPose();
                     }
                 }
@@ -131,7 +131,7 @@ public final class ChatHud extends DrawHelper
                 poseStack.translate(0.0, 0.0, 50.0);
                 this.minecraft.font.drawShadow(poseStack, new TranslatableComponent("chat.queue", new Object[] { this.delayedMessages.size() }), 0.0f, 1.0f, 16777215 + (n10 << 24));
                 poseStack.popPose();
-                RenderStateManager.disableClipPlanes();
+                RenderStateManager.disableBlend();
             }
             if (chatOpen != 0) {
                 final int n12;

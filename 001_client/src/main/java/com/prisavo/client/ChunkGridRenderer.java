@@ -17,7 +17,7 @@ public final class ChunkGridRenderer implements Renderer {
          }
 
          RenderStateManager.enableAlpha();
-         RenderStateManager.setRenderTarget(GameRenderer::getChunkTarget);
+         RenderStateManager.setCurrentShader(GameRenderer::getChunkTarget);
          Entity cameraEntity = chunk.getCameraEntity().getRootVehicle();
          BufferPool bufferPool;
          VertexBuilder builder = (bufferPool = BufferPool.getInstance()).getBuffer();
@@ -26,14 +26,14 @@ public final class ChunkGridRenderer implements Renderer {
          double minY = (double)chunk.level.start() - y;
          double maxY = (double)chunk.level.end() - y;
          RenderStateManager.resetViewport();
-         RenderStateManager.disableClipPlanes();
+         RenderStateManager.disableBlend();
          ColumnPos columnPos = cameraEntity.chunkPosition();
          // From here x and z hold the column corner relative to the given position, and every
          // vertex below adds its offset to them.
          x = (double)columnPos.localX() - x;
          z = (double)columnPos.localZ() - z;
-         RenderStateManager.setAlphaMultiplier(1.0F);
-         builder.begin(Attachment.POSITION_COLOR, ShapeTables.pillarStates);
+         RenderStateManager.setLineWidth(1.0F);
+         builder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
 
          int i;
          int j;
@@ -89,8 +89,8 @@ public final class ChunkGridRenderer implements Renderer {
          // The first batch is released before the multiplier becomes 2, so the red and yellow
          // lines keep multiplier 1.
          bufferPool.release();
-         RenderStateManager.setAlphaMultiplier(2.0F);
-         builder.begin(Attachment.POSITION_COLOR, ShapeTables.pillarStates);
+         RenderStateManager.setLineWidth(2.0F);
+         builder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
 
          // blue corner lines and section rings of the current chunk
          for(i = 0; i <= 16; i += 16) {
@@ -116,7 +116,7 @@ public final class ChunkGridRenderer implements Renderer {
 
          bufferPool.release();
          // Restores the multiplier that was set before the first batch.
-         RenderStateManager.setAlphaMultiplier(1.0F);
+         RenderStateManager.setLineWidth(1.0F);
          RenderStateManager.clearDepthBuffer();
          RenderStateManager.clearBuffers();
          if (ClientState.isOptiFineLoaded()) {

@@ -82,7 +82,7 @@ public final class CombatHelper {
         if (item instanceof DualWieldItem) {
             DualWieldItem weapon = (DualWieldItem) item;
             if (mob.canFireProjectileWeapon(weapon)) {
-                int range = weapon.getUseDuration() - margin;
+                int range = weapon.getDefaultProjectileRange() - margin;
                 return mob.closerThan(target, (double) range);
             }
         }

@@ -66,7 +66,7 @@ public class ContainerScreen extends AbstractContainerGui implements SlotContain
 
     @Override
     public void renderBg(PoseStack poseStack, float partialTick, int mouseX, int mouseY) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, TEXTURE);
         this.blitAtOffset(poseStack, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight);

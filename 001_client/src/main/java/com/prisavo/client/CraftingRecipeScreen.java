@@ -223,7 +223,7 @@ public final class CraftingRecipeScreen extends EnchantmentScreenBase implements
 
     @Override
     public void renderBg(PoseStack poseStack, float partialTicks, int mouseX, int mouseY) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, BACKGROUND_TEXTURE);
         int j = leftPos;

@@ -71,7 +71,7 @@ public final class CraftingScreen extends AbstractContainerGui implements Recipe
 
     @Override
     public void renderBg(PoseStack matrices, float partialTicks, int mouseX, int mouseY) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, craftingTableTexture);
         int i = this.leftPos;

@@ -297,7 +297,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         //Loop through every ItemGroup in the ItemGroup array
         for (ItemGroup group : ItemGroup.ALL_GROUPS) {
             //Render the ItemGroup's tab
-            RenderStateManager.setRenderTarget(GameRenderer::getTexShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getTexShader);
             // Bound again on every pass because each drawTab call renders an item icon between the
             // tab blits.
             RenderStateManager.bindTexture(0, CREATIVE_TABS_TEXTURE);
@@ -309,7 +309,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         }
 
         //Bind the background texture of the selected tab
-        RenderStateManager.setRenderTarget(GameRenderer::getTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getTexShader);
         RenderStateManager.bindTexture(0, new ResourceLocation(CreativeInventoryScreen.TAB_TEXTURE_PREFIX + tabGroup.getBackgroundImage()));
 
         //Render the background
@@ -330,7 +330,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         int scrollerY2 = scrollerY1 + 112;
 
         //Render the scroller bar on the current tab
-        RenderStateManager.setRenderTarget(GameRenderer::getTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getTexShader);
         RenderStateManager.bindTexture(0, CREATIVE_TABS_TEXTURE);
 
         //Check if the ItemGroup has the scroll bar
@@ -423,7 +423,7 @@ public final class CreativeInventoryScreen extends EnchantmentScreenBase {
         //Check if the selected ItemGroup shows its title
         if (itemgroup.isShowTitle()) {
             //Disable clipping
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
 
             //Draw the title of the current tab
             this.font.draw(stack, itemgroup.getDisplayComponent(), 8.0f, 6.0f, 0x404040);

@@ -25,7 +25,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Vanishable {
    private static final String CHARGED_PROJECTILES_TAG = "ChargedProjectiles";
 
    @Override
-   public int getUseDuration() {
+   public int getDefaultProjectileRange() {
       return 8;
    }
 
@@ -103,10 +103,10 @@ public final class CrossbowItem2 extends DualWieldItem implements Vanishable {
    }
 
    @Override
-   public void onArmorTick(ItemStack stack, Level level, LivingEntity entity, int slot) {
+   public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int slot) {
       // The charge fraction is (charge duration + 3 - slot) / duration. Without quick charge that
       // is (28 - slot) / 25, which reaches 1 once slot is 3 or less.
-      float power = getPowerForTime(getColorFlags(stack) - slot, stack);
+      float power = getPowerForTime(getUseDuration(stack) - slot, stack);
       // The isCharged check stops the crossbow being loaded again every tick after the first
       // success. A failed load leaves it uncharged.
       if (power >= 1.0F && !isCharged(stack) && tryLoadAll(entity, stack)) {
@@ -274,7 +274,7 @@ public final class CrossbowItem2 extends DualWieldItem implements Vanishable {
          ConfigHolder soundevent1 = i == 0 ? SoundEventKeys.ITEM_CROSSBOW_LOADING_MIDDLE : null;
          // Elapsed ticks as a fraction of the charge duration. The start sound plays at 0.2 and
          // the mid sound at 0.5.
-         float f = (float)(stack.getBurnTime() - remainingTicks) / (float)getChargeDuration(stack);
+         float f = (float)(stack.getUseDuration() - remainingTicks) / (float)getChargeDuration(stack);
          // Falling below 0.2 means a new charge has started, so both sounds may play again.
          if (f < 0.2F) {
             this.startSoundPlayed = false;
@@ -295,8 +295,8 @@ public final class CrossbowItem2 extends DualWieldItem implements Vanishable {
    }
 
    @Override
-   public int getColorFlags(ItemStack stack) {
-      // Charge duration plus 3, e.g. 28 without quick charge. onArmorTick subtracts the slot from
+   public int getUseDuration(ItemStack stack) {
+      // Charge duration plus 3, e.g. 28 without quick charge. releaseUsing subtracts the ticks left from
       // this value.
       return getChargeDuration(stack) + 3;
    }

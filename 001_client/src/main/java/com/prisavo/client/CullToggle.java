@@ -8,7 +8,7 @@ public final class CullToggle extends OnOffState {
     public CullToggle(boolean enabled) {
         super("cull", () -> {
             if (!enabled) {
-                RenderStateManager.applyDepthState();
+                RenderStateManager.applyCullOff();
             }
         }, () -> {
             if (!enabled) {

@@ -10,7 +10,7 @@ public final class CustomLayer implements ParticleRenderType {
    @Override
    public void begin(VertexBuilder builder, TextureManager textureManager) {
       RenderStateManager.setDepthWrite(true);
-      RenderStateManager.disableClipPlanes();
+      RenderStateManager.disableBlend();
    }
 
    @Override

@@ -5,7 +5,7 @@ public final class DispenserScreen extends AbstractContainerGui {
 
    @Override
    public void renderBg(PoseStack poseStack, float partialTick, int mouseX, int mouseY) {
-      RenderStateManager.setRenderTarget(GameRenderer::getTextureShader);
+      RenderStateManager.setCurrentShader(GameRenderer::getTextureShader);
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       RenderStateManager.bindTexture(0, TEXTURE);
       // These offsets centre the background image on the screen.

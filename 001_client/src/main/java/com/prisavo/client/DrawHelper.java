@@ -30,8 +30,8 @@ public abstract class DrawHelper {
       RenderStateManager.clearDepthBuffer();
       RenderStateManager.resetViewport();
       RenderStateManager.setDefaultBlend();
-      RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
-      BufferBuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.pillarStates);
+      RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
+      BufferBuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.positionColorFormat);
       BufferBuilder.vertex(matrix4f2, (float)minX, (float)maxY, 0.0F).color(g, h, k, f).endVertex();
       BufferBuilder.vertex(matrix4f2, (float)maxX, (float)maxY, 0.0F).color(g, h, k, f).endVertex();
       BufferBuilder.vertex(matrix4f2, (float)maxX, (float)minY, 0.0F).color(g, h, k, f).endVertex();
@@ -39,7 +39,7 @@ public abstract class DrawHelper {
       BufferBuilder.finishPrimitive();
       BufferUploader.uploadOnRenderThread(BufferBuilder);
       RenderStateManager.clearBuffers();
-      RenderStateManager.disableClipPlanes();
+      RenderStateManager.disableBlend();
    }
 
    public static void blitSubRegion(PoseStack region, int inputImage2, int boundTexture, float imageIndex, float u, int player, int v, int textureWidth, int textureHeight) {
@@ -112,10 +112,10 @@ public abstract class DrawHelper {
    }
 
    private static void innerBlitQuad(Matrix4 matrix, int x1, int x2, int y1, int y2, int z, float minU, float maxU, float minV, float maxV) {
-      RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+      RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
       VertexBuilder BufferBuilder = BufferPool.getInstance().getBuffer();
       VertexBuilder bufferbuilder = BufferBuilder;
-      bufferbuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.leafStates);
+      bufferbuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.positionTexFormat);
       bufferbuilder.vertex(matrix, (float)x1, (float)y2, (float)z).addPointTexture(minU, maxV).endVertex();
       bufferbuilder.vertex(matrix, (float)x2, (float)y2, (float)z).addPointTexture(maxU, maxV).endVertex();
       bufferbuilder.vertex(matrix, (float)x2, (float)y1, (float)z).addPointTexture(maxU, minV).endVertex();
@@ -173,13 +173,13 @@ public abstract class DrawHelper {
       RenderStateManager.resetViewport();
       RenderStateManager.clearDepthBuffer();
       RenderStateManager.setDefaultBlend();
-      RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
+      RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
       BufferPool BufferBuilderStorage = BufferPool.getInstance();
       VertexBuilder BufferBuilder = BufferBuilderStorage.getBuffer();
-      BufferBuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.pillarStates);
+      BufferBuilder.begin(Attachment.DEFAULT_FORMAT, ShapeTables.positionColorFormat);
       fillGradientColors(poseStack.last().pose(), BufferBuilder, x1, y1, x2, y2, z, colorFrom, colorTo);
       BufferBuilderStorage.release();
-      RenderStateManager.disableClipPlanes();
+      RenderStateManager.disableBlend();
       RenderStateManager.clearBuffers();
    }
 

@@ -21,7 +21,7 @@ public final class DrawUtil {
 	    
 	    // Each corner pairs u1/u2 with x and v1/v2 with y, so v1 maps to the top edge and v2 to
 	    // the bottom.
-	    buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.leafStates);
+	    buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.positionTexFormat);
 	 
 	    // Bottom-left
 	    buffer.vertex(x, y + height, 0).addPointTexture(u1, v2).endVertex();
@@ -231,8 +231,8 @@ public final class DrawUtil {
 		RenderStateManager.resetViewport();
 		GlStateCache.enableAlphaTest();
 		RenderStateManager.setDefaultBlend();
-		RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
-		buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.pillarStates);
+		RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
+		buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.positionColorFormat);
 		buffer.vertex(left, bottom, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
 		buffer.vertex(right, bottom, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
 		buffer.vertex(right, top, z).createVertexPart(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()).endVertex();
@@ -240,7 +240,7 @@ public final class DrawUtil {
 		buffer.finishPrimitive();
 		BufferUploader.uploadOnRenderThread(buffer);
 		RenderStateManager.clearBuffers();
-		RenderStateManager.disableClipPlanes();
+		RenderStateManager.disableBlend();
 	}
 	/**
 	 * Returns a new {@link Dimensions} instance representing the smaller of two sizes.
@@ -330,7 +330,7 @@ public final class DrawUtil {
 	    GL20.glShadeModel(GL20.GL_SMOOTH);
 	    BufferPool instance = BufferPool.getInstance();
 	    final VertexBuilder buffer = instance.getBuffer();
-	    buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.pillarStates);
+	    buffer.begin(Attachment.POSITION_TEX_COLOR, ShapeTables.positionColorFormat);
 	    // The top vertices take the start colour and the bottom ones the end colour. Smooth
 	    // shading blends them vertically, and flat shading is restored afterwards.
 	    buffer.vertex(rightEdge, topEdge, z).color(r1, g1, b1, a).endVertex();
@@ -339,7 +339,7 @@ public final class DrawUtil {
 	    buffer.vertex(rightEdge, buttomEdge, z).color(r2, g2, b2, a2).endVertex();
 	    instance.release();
 	    GL20.glShadeModel(GL20.GL_FLAT);
-	    RenderStateManager.disableClipPlanes();
+	    RenderStateManager.disableBlend();
 	    GlStateCache.enableAlphaTest();
 	    RenderStateManager.clearBuffers();
 	}

@@ -18,7 +18,7 @@ public final class DrawUtils {
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
         InGameHud.blitSubRegion(poseStack, x, y, 24.0F, 24.0F, width, height, 192, 192);
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     public static void drawColoredTexture(String resourcePath, double x, double y, float width, float height, Color color) {
@@ -41,7 +41,7 @@ public final class DrawUtils {
         pool.release();
 
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     public static void drawRoundedRect(double x, double y, double right, double bottom, double radius, Color color) {
@@ -72,7 +72,7 @@ public final class DrawUtils {
 
         pool.release();
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     public static void drawBorderedRoundedRect(double x, double y, double right, double bottom, double radius, double borderWidth, Color fillColor, Color borderColor) {

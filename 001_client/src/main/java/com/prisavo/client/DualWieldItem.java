@@ -10,7 +10,7 @@ public abstract class DualWieldItem extends Item {
     }
 
     public abstract Predicate createAmmoPredicate();
-    public abstract int getUseDuration();
+    public abstract int getDefaultProjectileRange();
     /**
      * weaponFilter matches stacks in the ARROWS tag. offhandFilter also accepts the ARROW item
      * directly.

@@ -377,19 +377,19 @@ public class EditBox extends AbstractButtonWidget implements Drawable, InputList
       BufferPool pool = BufferPool.getInstance();
       VertexBuilder vex = pool.getBuffer();
 
-      RenderStateManager.setRenderTarget(GameRenderer::getRenderTarget);
+      RenderStateManager.setCurrentShader(GameRenderer::getRenderTarget);
       RenderStateManager.setClearColorSafe(0.0F, 0.0F, 1.0F, 1.0F);
       RenderStateManager.resetViewport();
       RenderStateManager.clearFrame();
       RenderStateManager.setTextureState(BlendState.TEXTURE_COLOR);
-      vex.begin(Attachment.POSITION_COLOR, ShapeTables.topStates);
+      vex.begin(Attachment.POSITION_COLOR, ShapeTables.positionFormat);
       vex.vertex(a, d, 0).endVertex();
       vex.vertex(c, d, 0).endVertex();
       vex.vertex(c, b, 0).endVertex();
       vex.vertex(a, b, 0).endVertex();
       pool.end();
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-      RenderStateManager.disableBlend();
+      RenderStateManager.disableLogicOp();
       RenderStateManager.clearBuffers();
    }
 

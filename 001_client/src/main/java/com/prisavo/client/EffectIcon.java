@@ -6,7 +6,7 @@ public final class EffectIcon extends ButtonWidget {
 
     @Override
     public void renderButton(PoseStack matrix, int x, int vv, float tick) {
-        RenderStateManager.setRenderTarget(GameRenderer::getRenderTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getRenderTarget);
         RenderStateManager.setClearColorSafe(1F, 1F, 1F, 1F);
         RenderStateManager.bindTexture(0, BookScreen.BOOK_TEXTURE);
         int u = 0;

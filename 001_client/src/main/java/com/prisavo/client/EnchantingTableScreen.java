@@ -140,7 +140,7 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
     @Override
     public void renderBg(PoseStack poseStack, float partialTick, int mouseX, int mouseY) {
         DirectionVectors.clearTop();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, TABLE_TEXTURE);
         int left = (width - imageWidth) / 2;
@@ -202,7 +202,7 @@ public final class EnchantingTableScreen extends AbstractContainerGui {
             int buttonX = left + 60;
             int textX = buttonX + 20;
             setBlitOffset(0);
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
             RenderStateManager.bindTexture(0, TABLE_TEXTURE);
             int cost = menu.enchantCosts[slot];
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);

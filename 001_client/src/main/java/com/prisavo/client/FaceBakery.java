@@ -116,7 +116,7 @@ public final class FaceBakery {
 
     private int[] bakeVertices(FaceUvs uv, ExtraPoint sprite, Direction3 facing, float[] bounds, ModelTransform2 transform, @Nullable RenderLayerEntry rotation, boolean shade) {
         // The array size depends on OptiFine. Every reader derives the stride from the length.
-        int[] vertexData = new int[(ClientState.isOptiFineLoaded() ? ShapeTables.fullStateId : ShapeTables.bottomStateId)];
+        int[] vertexData = new int[(ClientState.isOptiFineLoaded() ? ShapeTables.extendedBlockFormatSize : ShapeTables.baseBlockFormatSize)];
         for (int i = 0; i < 4; ++i) {
             this.bakeVertex(vertexData, i, facing, uv, bounds, sprite, transform, rotation, shade);
         }

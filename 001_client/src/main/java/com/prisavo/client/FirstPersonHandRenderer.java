@@ -278,10 +278,10 @@ public final class FirstPersonHandRenderer {
 
     private static final double POW_EXPONENT = 27.0;
     private void applyEatDrinkTransform(PoseStack stack, float partialTicks, HandSide side, ItemStack item) {
-        // Ticks still left, interpolated by partialTicks. f2 is that as a fraction of getBurnTime,
+        // Ticks still left, interpolated by partialTicks. f2 is that as a fraction of getUseDuration,
         // so it falls from about 1 toward 0 during use.
         float f1 = this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f;
-        float f2 = f1 / item.getBurnTime();
+        float f2 = f1 / item.getUseDuration();
 
         // The bob starts once less than 80% of the duration is left. The absolute value keeps the
         // offset upward, at most 0.1.
@@ -346,9 +346,9 @@ public final class FirstPersonHandRenderer {
                 stack2.mulPose(Vector3f.UNIT_Y.asSegment(side2 * 65.3f));
                 stack2.mulPose(Vector3f.UNIT_Z.asSegment(side2 * -9.785f));
 
-                // Ticks of use so far are getBurnTime minus the interpolated ticks left. Dividing
+                // Ticks of use so far are getUseDuration minus the interpolated ticks left. Dividing
                 // by the charge duration and capping at 1 gives the charge fraction.
-                float f1 = stack.getBurnTime() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
+                float f1 = stack.getUseDuration() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
                 float f2 = f1 / CrossbowItem2.getChargeDuration(stack);
 
                 if (f2 > 1.0f) f2 = 1.0f;
@@ -405,7 +405,7 @@ public final class FirstPersonHandRenderer {
                         stack2.mulPose(Vector3f.UNIT_X.asSegment(-13.935f));
                         stack2.mulPose(Vector3f.UNIT_Y.asSegment(side2 * 35.3f));
                         stack2.mulPose(Vector3f.UNIT_Z.asSegment(side2 * -9.785f));
-                        float f3 = stack.getBurnTime() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
+                        float f3 = stack.getUseDuration() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
                         float f4 = f3 / 20.0f;
                         // The draw runs over 20 ticks and is eased by (f² + 2f) / 3. After 10
                         // ticks, 0.5 becomes 0.417. After 20 ticks it reaches 1, and longer holds
@@ -430,7 +430,7 @@ public final class FirstPersonHandRenderer {
                         stack2.mulPose(Vector3f.UNIT_X.asSegment(-55f));
                         stack2.mulPose(Vector3f.UNIT_Y.asSegment(side2 * 35.3f));
                         stack2.mulPose(Vector3f.UNIT_Z.asSegment(side2 * -9.785f));
-                        float f5 = stack.getBurnTime() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
+                        float f5 = stack.getUseDuration() - (this.player.player.getUseItemRemainingTicks() - partialTicks + 1.0f);
                         // Full after 10 ticks. At full draw the item moves 0.2 along Z and
                         // stretches to 1.2.
                         float f6 = f5 / 10.0f;

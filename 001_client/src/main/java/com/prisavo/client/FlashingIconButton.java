@@ -45,7 +45,7 @@ public final class FlashingIconButton extends LightBlockNode {
 		}
 		
 		final Minecraft minecraft = Minecraft.getInstance();
-		RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+		RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
 		RenderStateManager.bindTexture(0, this.lightTexture);
 		RenderStateManager.resetBlend();
 		int iconLevel = this.lightBlockLevel;

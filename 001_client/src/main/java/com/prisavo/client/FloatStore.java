@@ -5,7 +5,7 @@ import java.io.StreamCorruptedException;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Float storage with a sortedness flag. read fills the given array from a BitWriter and can throw
+ * Float storage with a sortedness flag. read fills the given array from a BitBuffer and can throw
  * StreamCorruptedException.
  */
 public interface FloatStore {
@@ -21,7 +21,7 @@ public interface FloatStore {
 
     float[] getBuffer();
 
-    int read(BitWriter bitInputStream, float[] ds) throws StreamCorruptedException;
+    int read(BitBuffer bitInputStream, float[] ds) throws StreamCorruptedException;
 
     boolean isSorted();
 
@@ -33,12 +33,12 @@ public interface FloatStore {
      */
 
     /** Decodes one frame from the bits into the buffer, as read does. */
-    default int decodeFrame(BitWriter bitInputStream, float[] ds) throws StreamCorruptedException {
+    default int decodeFrame(BitBuffer bitInputStream, float[] ds) throws StreamCorruptedException {
         return this.read(bitInputStream, ds);
     }
 
     /** The same frame step, under the name AudioEncoder gives it (null bits for a lost frame). */
-    default int encodeFrame(BitWriter bitInputStream, float[] ds) throws StreamCorruptedException {
+    default int encodeFrame(BitBuffer bitInputStream, float[] ds) throws StreamCorruptedException {
         return this.read(bitInputStream, ds);
     }
 

@@ -38,7 +38,7 @@ public final class FloatingTextRenderer implements Renderer {
         if (cache != null) {
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setDefaultBlend();
-            RenderStateManager.setAlphaMultiplier(2.0F);
+            RenderStateManager.setLineWidth(2.0F);
             RenderStateManager.resetViewport();
             RenderStateManager.setDepthWrite(false);
 
@@ -73,7 +73,7 @@ public final class FloatingTextRenderer implements Renderer {
             // Depth writing is turned back on after being disabled above.
             RenderStateManager.setDepthWrite(true);
             RenderStateManager.clearBuffers();
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
         }
 
 

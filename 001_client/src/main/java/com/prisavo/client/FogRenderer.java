@@ -33,7 +33,7 @@ public final class FogRenderer
 	{
 		// This call also takes the fog start in setupFogDistances. The largest float pushes that
 		// start out of reach.
-		RenderStateManager.setLineWidthSafe(Float.MAX_VALUE);
+		RenderStateManager.setFogStart(Float.MAX_VALUE);
 		if (ClientState.isOptiFineLoaded())
 		{
 			DebugLabels.setFogDensity(0.0F);
@@ -302,8 +302,8 @@ public final class FogRenderer
 		float end;
 		if (fogDensity >= 0.0F)
 		{
-			RenderStateManager.setLineWidthSafe(-8.0F);
-			RenderStateManager.setFogDensity(fogDensity * 0.5F);
+			RenderStateManager.setFogStart(-8.0F);
+			RenderStateManager.setFogEnd(fogDensity * 0.5F);
 			if (ClientState.isOptiFineLoaded())
 			{
 				DebugLabels.setFogDensity(fogDensity);
@@ -325,8 +325,8 @@ public final class FogRenderer
 					end *= 0.85F;
 				}
 			}
-			RenderStateManager.setLineWidthSafe(start);
-			RenderStateManager.setFogDensity(end * 0.5F);
+			RenderStateManager.setFogStart(start);
+			RenderStateManager.setFogEnd(end * 0.5F);
 			if (ClientState.isOptiFineLoaded())
 			{
 				DebugLabels.setFogStart(start);
@@ -404,8 +404,8 @@ public final class FogRenderer
 				end = renderDistance;
 				isFogFar = true;
 			}
-			RenderStateManager.setLineWidthSafe(start);
-			RenderStateManager.setFogDensity(end);
+			RenderStateManager.setFogStart(start);
+			RenderStateManager.setFogEnd(end);
 			if (ClientState.isOptiFineLoaded())
 			{
 				DebugLabels.setFogStart(start);

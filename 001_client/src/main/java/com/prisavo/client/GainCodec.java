@@ -12,7 +12,7 @@ public final class GainCodec extends SignalAnalyzer {
          float gain,
          int length,
          float[] gains,
-         BitWriter bitWriter,
+         BitBuffer bitWriter,
          int count,
          int subframe,
          float previousGain) {
@@ -45,7 +45,7 @@ public final class GainCodec extends SignalAnalyzer {
          float noiseFactor,
          int order,
          int length,
-         BitWriter bitWriter,
+         BitBuffer bitWriter,
          float[] history,
          int historyOffset,
          float[] response,

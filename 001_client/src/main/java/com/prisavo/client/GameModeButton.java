@@ -26,7 +26,7 @@ public final class GameModeButton extends AbstractButtonWidget {
     }
 
     private void renderSelectedOverlay(PoseStack poseStack, TextureManager context) {
-        RenderStateManager.setRenderTarget(GameRenderer::getMainRenderTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getMainRenderTarget);
         RenderStateManager.bindTexture(0, GameModeSwitcherScreen.TEXTURE);
         poseStack.pushPose();
         poseStack.translate((double)this.x, (double)this.y, 0.0D);
@@ -42,7 +42,7 @@ public final class GameModeButton extends AbstractButtonWidget {
     }
 
     private void renderBackground(PoseStack poseStack, TextureManager context) {
-        RenderStateManager.setRenderTarget(GameRenderer::getMainRenderTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getMainRenderTarget);
         RenderStateManager.bindTexture(0, GameModeSwitcherScreen.TEXTURE);
         poseStack.pushPose();
         poseStack.translate(this.x, this.y, 0.0D);

@@ -111,7 +111,7 @@ public final class GameModeSwitcherScreen extends Screen2
 	{
 		if (!this.shouldClose())
 		{
-			RenderStateManager.setRenderTarget(GameRenderer::getMainRenderTarget);
+			RenderStateManager.setCurrentShader(GameRenderer::getMainRenderTarget);
 			
 			poseStack.pushPose();
 			

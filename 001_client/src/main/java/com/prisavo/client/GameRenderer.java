@@ -34,7 +34,7 @@ public final class GameRenderer {
     }
 
     public static AttributeBinder getShader() {
-        return RenderStateManager.getRenderTarget();
+        return RenderStateManager.getShader();
     }
 
     public static AttributeBinder getPositionShader() {

@@ -44,6 +44,6 @@ public final class HitboxRenderer implements Renderer {
 		RenderStateManager.resetViewport();
 		renderNearby(x, y, z);
 		RenderStateManager.clearBuffers();
-		RenderStateManager.disableClipPlanes();
+		RenderStateManager.disableBlend();
 	}
 }

@@ -18,7 +18,7 @@ public final class HopperScreen extends AbstractContainerGui {
     // UI.
     @Override
     public void renderBg(PoseStack matrices, float delta, int mouseX, int mouseY) {
-        RenderStateManager.setRenderTarget(GameRenderer::getGuiShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getGuiShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, TEXTURE);
         // Centres the image. For example, a width of 400 and an imageWidth of 176 give 112.

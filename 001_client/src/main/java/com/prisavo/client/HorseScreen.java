@@ -17,7 +17,7 @@ public final class HorseScreen extends AbstractContainerGui {
 
    @Override
    public void renderBg(PoseStack poseStack, float partialTicks, int mouseX, int mouseY) {
-      RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+      RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       RenderStateManager.bindTexture(0, BACKGROUND_TEXTURE4);
       // Centres the background image in the screen.

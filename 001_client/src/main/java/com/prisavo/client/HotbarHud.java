@@ -54,7 +54,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
                 RenderStateManager.setDefaultBlend();
                 // White RGB with the alpha placed in the top byte.
                 this.gui.font.drawShadow(poseStack, name, (float)x, (float)y, 16777215 + (alpha << 24));
-                RenderStateManager.disableClipPlanes();
+                RenderStateManager.disableBlend();
             }
         }
     }
@@ -151,7 +151,7 @@ public final class HotbarHud extends DrawHelper implements SpectatorMenuListener
         for (int slot = 0; slot < 9; ++slot) {
             this.renderSlot(poseStack, slot, this.gui.getWindow().getGuiScaledWidth() / 2 - 90 + slot * 20 + 2, y + 3, fadeAlpha, page.getEntry(slot));
         }
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     static {

@@ -231,12 +231,12 @@ public final class InGameHud extends DrawHelper {
                 RenderStateManager.setClearColorSafe(intensity, intensity, intensity, 1.0F);
             }
 
-            RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+            RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
             RenderStateManager.bindTexture(0, vignetteTexture);
             BufferPool tessellator = BufferPool.getInstance();
             VertexBuilder bufferBuilder = tessellator.getBuffer();
 
-            bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
+            bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
             bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(0.0F, 1.0F).endVertex();
             bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).texture(1.0F, 1.0F).endVertex();
             bufferBuilder.vertex(this.screenWidth, 0.0D, -90.0D).texture(1.0F, 0.0F).endVertex();
@@ -254,13 +254,13 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.resetBlend();
         RenderStateManager.setDepthWrite(false);
         RenderStateManager.setDefaultBlend();
-        RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, progress);
         RenderStateManager.bindTexture(0, location);
         BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
 
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
+        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(0.0F, 1.0F).endVertex();
         bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).texture(1.0F, 1.0F).endVertex();
         bufferBuilder.vertex(this.screenWidth, 0.0D, -90.0D).texture(1.0F, 0.0F).endVertex();
@@ -276,7 +276,7 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.resetBlend();
         RenderStateManager.setDepthWrite(false);
         RenderStateManager.setDefaultBlend();
-        RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
         RenderStateManager.bindTexture(0, spyglassTexture);
         BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
@@ -290,16 +290,16 @@ public final class InGameHud extends DrawHelper {
         float top = (this.screenHeight - height) / 2.0F;
         float right = left + width;
         float bottom = top + height;
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
+        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
         bufferBuilder.vertex(left, bottom, -90.0D).texture(0.0F, 1.0F).endVertex();
         bufferBuilder.vertex(right, bottom, -90.0D).texture(1.0F, 1.0F).endVertex();
         bufferBuilder.vertex(right, top, -90.0D).texture(1.0F, 0.0F).endVertex();
         bufferBuilder.vertex(left, top, -90.0D).texture(0.0F, 0.0F).endVertex();
         tessellator.release();
-        RenderStateManager.setRenderTarget(GameRenderer::getOverlayTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getOverlayTarget);
         RenderStateManager.resetViewport();
         // Four black quads cover the bands below, above, left and right of the scope square.
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.pillarStates);
+        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionColorFormat);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).createVertexPart(0, 0, 0, 255).endVertex();
         bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).createVertexPart(0, 0, 0, 255).endVertex();
         bufferBuilder.vertex(this.screenWidth, bottom, -90.0D).createVertexPart(0, 0, 0, 255).endVertex();
@@ -412,7 +412,7 @@ public final class InGameHud extends DrawHelper {
         Player playerEntity = this.getPlayer();
         if (playerEntity != null) {
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-            RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+            RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
             RenderStateManager.bindTexture(0, widgetsTexture);
             ItemStack offHandStack = playerEntity.getOffHandStack();
             HandSide HandSide = playerEntity.getMainArm().opposite();
@@ -478,7 +478,7 @@ public final class InGameHud extends DrawHelper {
                 this.blitAtOffset(matrices, r, q + 18 - u, 18, 112 - u, 18, u);
             }
 
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
         }
     }
 
@@ -551,7 +551,7 @@ public final class InGameHud extends DrawHelper {
             }
 
             this.world.renderItem(player, stack, x, y, seed);
-            RenderStateManager.setRenderTarget(GameRenderer::getOverlayTarget);
+            RenderStateManager.setCurrentShader(GameRenderer::getOverlayTarget);
             if (scaledTickDelta > 0.0F) {
                 matrixStack.popPose();
                 RenderStateManager.updateProjection();
@@ -574,7 +574,7 @@ public final class InGameHud extends DrawHelper {
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, progress);
         RenderStateManager.bindTexture(0, MaterialTexture.PORTAL_OVERLAY);
-        RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
         ExtraPoint textureAtlasSprite = this.minecraft.getBlockModels().getAtlasSet().getSprite(Blocks2.NETHER_PORTAL.getDefaultState());
         float u0 = textureAtlasSprite.getMinU();
         float v0 = textureAtlasSprite.getMinV();
@@ -582,7 +582,7 @@ public final class InGameHud extends DrawHelper {
         float v1 = textureAtlasSprite.getMaxV();
         BufferPool tessellator = BufferPool.getInstance();
         VertexBuilder bufferBuilder = tessellator.getBuffer();
-        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.leafStates);
+        bufferBuilder.begin(Attachment.POSITION_COLOR_TEX, ShapeTables.positionTexFormat);
         bufferBuilder.vertex(0.0D, this.screenHeight, -90.0D).texture(u0, v1).endVertex();
         bufferBuilder.vertex(this.screenWidth, this.screenHeight, -90.0D).texture(u1, v1).endVertex();
         bufferBuilder.vertex(this.screenWidth, 0.0D, -90.0D).texture(u1, v0).endVertex();
@@ -956,11 +956,11 @@ public final class InGameHud extends DrawHelper {
 
         if (!this.minecraft.options.hudHidden) {
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-            RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+            RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
             RenderStateManager.bindTexture(0, DrawHelper.iconsTexture);
             RenderStateManager.clearDepthBuffer();
             this.renderCrosshair(matrices);
-            RenderStateManager.setRenderTarget(GameRenderer::getMainTarget);
+            RenderStateManager.setCurrentShader(GameRenderer::getMainTarget);
             GlStateCache.disableAlphaTest();
             RenderStateManager.setDefaultBlend();
             this.minecraft.getProfiler().push("bossHealth");
@@ -974,7 +974,7 @@ public final class InGameHud extends DrawHelper {
             }
 
             this.renderMountHealth(matrices);
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
             q = this.screenWidth / 2 - 91;
             if (this.minecraft.player.isRidingJumpable()) {
                 this.renderJumpBar(matrices, q);
@@ -1044,7 +1044,7 @@ public final class InGameHud extends DrawHelper {
                     int p = font.measureWidth(this.overlayMessage);
                     this.drawTextBackground(matrices, font, -4, p, 16777215 | n);
                     font.drawComponentPlain(matrices, this.overlayMessage, (float) (-p / 2), -4.0F, x | n);
-                    RenderStateManager.disableClipPlanes();
+                    RenderStateManager.disableBlend();
                     matrices.popPose();
                 }
 
@@ -1091,7 +1091,7 @@ public final class InGameHud extends DrawHelper {
                         matrices.popPose();
                     }
 
-                    RenderStateManager.disableClipPlanes();
+                    RenderStateManager.disableBlend();
                     matrices.popPose();
                 }
 
@@ -1380,7 +1380,7 @@ public final class InGameHud extends DrawHelper {
                     this.getFont().drawComponent(matrices, text2, (float) x, (float) y, 16777215 + (z << 24));
                 }
 
-                RenderStateManager.disableClipPlanes();
+                RenderStateManager.disableBlend();
             }
         }
 

@@ -248,7 +248,7 @@ public class Item implements ResultSupplier {
       return ownGroup != null && (group == ItemGroup.SEARCH || group == ownGroup);
    }
 
-   public void onArmorTick(ItemStack stack, Level level, LivingEntity entity, int slot) {
+   public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int slot) {
    }
 
    public boolean hasCraftingRemainder() {
@@ -268,7 +268,7 @@ public class Item implements ResultSupplier {
       return this.maxDamage;
    }
 
-   public int getColorFlags(ItemStack stack) {
+   public int getUseDuration(ItemStack stack) {
       if (stack.getItem().isFood()) {
          // Fast food gives 16, other food 32; other items give 0.
          return this.getFoodProperties().isFastFood() ? 16 : 32;

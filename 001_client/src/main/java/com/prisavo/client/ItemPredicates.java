@@ -110,9 +110,9 @@ public final class ItemPredicates
             return 0.0F;
          } else
          {
-            // Not clamped. E.g. getBurnTime minus the remaining ticks equal to 10 gives 0.5, and
+            // Not clamped. E.g. getUseDuration minus the remaining ticks equal to 10 gives 0.5, and
             // 40 gives 2.0.
-            return (float) (stack.getBurnTime() - entity.getUseItemRemainingTicks()) / 20.0F;
+            return (float) (stack.getUseDuration() - entity.getUseItemRemainingTicks()) / 20.0F;
          }
       });
       registerItemPredicate(ItemRegistry.BOW, new ResourceLocation("pulling"), (stack, world, entity, seed) -> {
@@ -131,7 +131,7 @@ public final class ItemPredicates
          {
             // A charged crossbow reports no pull. Otherwise the elapsed ticks are divided by the
             // charge duration.
-            return CrossbowItem2.isCharged(stack) ? 0.0F : (float) (stack.getBurnTime() - entity.getUseItemRemainingTicks()) / CrossbowItem2.getChargeDuration(stack);
+            return CrossbowItem2.isCharged(stack) ? 0.0F : (float) (stack.getUseDuration() - entity.getUseItemRemainingTicks()) / CrossbowItem2.getChargeDuration(stack);
          }
       });
       registerItemPredicate(ItemRegistry.CROSSBOW, new ResourceLocation("pulling"), (stack, world, entity, seed) -> {

@@ -813,8 +813,8 @@ public final class ItemStack {
         return list;
     }
 
-    public int getBurnTime() {
-        return this.getItem().getColorFlags(this);
+    public int getUseDuration() {
+        return this.getItem().getUseDuration(this);
     }
 
     /**
@@ -879,7 +879,7 @@ public final class ItemStack {
     }
 
     public void releaseUsing(Level level, LivingEntity entity, int slot) {
-        this.getItem().onArmorTick(this, level, entity, slot);
+        this.getItem().releaseUsing(this, level, entity, slot);
     }
 
     public void setPopTime(int popTime) {

@@ -11,10 +11,10 @@ public final class ItemUseAbility extends CooldownGoal
         CombatHelper.setAttackTarget(livingEntity, switchable = this.getSwitchItem(livingEntity));
         livingEntity.swing(HandSlot.MAIN_HAND);
         livingEntity.doHurtTarget(switchable);
-        livingEntity.getBrain().setMemoryWithExpiry(MemoryKey.ATTACK_COOLING_DOWN, true, this.level);
+        livingEntity.getBrain().setMemoryWithExpiry(MemoryKey.ATTACK_COOLING_DOWN, true, this.attackCooldownTicks);
     }
 
-    private final int level;
+    private final int attackCooldownTicks;
 
     @Override
     public void onStart(Level2 level, LivingEntity livingEntity, long gameTime)
@@ -25,7 +25,7 @@ public final class ItemUseAbility extends CooldownGoal
     public ItemUseAbility(int abilityTicks)
     {
         super( ImmutableMap.of(MemoryKey.LOOK_TARGET, PresenceState.REGISTERED, MemoryKey.ATTACK_TARGET, PresenceState.VALUE_PRESENT, MemoryKey.ATTACK_COOLING_DOWN, PresenceState.VALUE_ABSENT));
-        this.level = abilityTicks;
+        this.attackCooldownTicks = abilityTicks;
     }
 
     private LivingEntity getSwitchItem(EquippedMob livingEntity)

@@ -31,7 +31,7 @@ public final class LabelRenderer implements Renderer {
         }
 
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LargeChestScreen extends AbstractContainerGui implements Data
     
     @Override
     public void renderBg(final PoseStack poseStack, final float n, final int n2, final int n3) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
         RenderStateManager.bindTexture(0, LargeChestScreen.CHEST_TEXTURE);
         final int left = (this.width - this.imageWidth) / 2;

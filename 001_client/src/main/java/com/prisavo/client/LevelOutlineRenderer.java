@@ -30,10 +30,10 @@ public final class LevelOutlineRenderer implements Renderer {
   @Override
   public void render(PoseStack poseStack, Renderable buffers, double camX, double camY, double camZ) {
     WorldAccessor2 worldAccessor2 = this.level.level;
-    RenderStateManager.disableClipPlanes();
+    RenderStateManager.disableBlend();
     RenderStateManager.resetViewport();
     RenderStateManager.enableAlpha();
-    RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
+    RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
     // Y is zero because only the column position is used to find chunks.
     BlockPos blockPos = new BlockPos(camX, 0.0D, camZ);
     BufferPool bufferPool = BufferPool.getInstance();

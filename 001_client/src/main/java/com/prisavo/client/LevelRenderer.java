@@ -251,7 +251,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
      */
     private void renderStars(final VertexBuilder bufferBuilderIn) {
         final Random random = new Random(10842L);
-        bufferBuilderIn.begin(Attachment.QUADS, ShapeTables.topStates);
+        bufferBuilderIn.begin(Attachment.QUADS, ShapeTables.positionFormat);
         
         for (int i = 0; i < 1500; ++i) {
             double d0 = random.nextFloat() * 2.0f - 1.0f;
@@ -333,7 +333,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setBlendFuncSeparate(BlendFactor.OUTLINE_COLOR, BlendTarget.OUTLINE_COLOR, BlendFactor.OUTLINE_ALPHA, BlendTarget.OUTLINE_ALPHA);
             this.entityOverlay.blitToScreen(this.client.getWindow().getWidth(), this.client.getWindow().getHeight(), false);
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
         }
     }
     
@@ -473,8 +473,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
 		float zSideR = colorR * 0.8F;
 		float zSideG = colorG * 0.8F;
 		float zSideB = colorB * 0.8F;
-		RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorNormalShader);
-		builder.begin(Attachment.POSITION_TEX_COLOR_NORMAL, ShapeTables.stairStates);
+		RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorNormalShader);
+		builder.begin(Attachment.POSITION_TEX_COLOR_NORMAL, ShapeTables.positionTexColorNormalFormat);
 		// Snaps the layer to a multiple of the 4-unit cell height. For example, camY = 6.5 gives
 		// floor(1.625) * 4 = 4.
 		float baseY = (float)Math.floor(camY / 4.0) * 4.0F;
@@ -1178,13 +1178,13 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private void renderDebugBoxes(EntityCamera viewCamera) {
         BufferPool bufferPool;
         VertexBuilder builder = (bufferPool = BufferPool.getInstance()).getBuffer();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
         if (client.showChunkPaths || client.showChunkVisibility) {
             double camX = viewCamera.getPosition().getX();
             double camY = viewCamera.getPosition().getY();
             double camZ = viewCamera.getPosition().getZ();
             RenderStateManager.setDepthWrite(true);
-            RenderStateManager.disableStencil();
+            RenderStateManager.disableCullFace();
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setDefaultBlend();
             RenderStateManager.resetViewport();
@@ -1203,8 +1203,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 // is applied and then undone for the next entry.
                 RenderStateManager.updateProjection();
                 if (client.showChunkPaths) {
-                    builder.begin(Attachment.LINES, ShapeTables.pillarStates);
-                    RenderStateManager.setAlphaMultiplier(10.0F);
+                    builder.begin(Attachment.LINES, ShapeTables.positionColorFormat);
+                    RenderStateManager.setLineWidth(10.0F);
 
                     // A power of 0 gives black. Otherwise hue is power / 50, so power 25 gives hue
                     // 0.5. The packed 0xRRGGBB result is split into its channels below.
@@ -1227,11 +1227,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     // Every begin is paired with a release before the next begin on the same
                     // builder.
                     bufferPool.release();
-                    RenderStateManager.setAlphaMultiplier(1.0F);
+                    RenderStateManager.setLineWidth(1.0F);
                 }
                 if (client.showChunkVisibility && !renderChunk.getState().isEmpty()) {
-                    builder.begin(Attachment.LINES, ShapeTables.pillarStates);
-                    RenderStateManager.setAlphaMultiplier(10.0F);
+                    builder.begin(Attachment.LINES, ShapeTables.positionColorFormat);
+                    RenderStateManager.setLineWidth(10.0F);
                     int connections = 0;
                     Direction3[] directions = BLOCK_RENDER_TYPES;
                     int directionCount = directions.length;
@@ -1254,11 +1254,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                         }
                     }
                     bufferPool.release();
-                    RenderStateManager.setAlphaMultiplier(1.0F);
+                    RenderStateManager.setLineWidth(1.0F);
                     // When any pair is blocked, a translucent yellow box is drawn, inset 0.5 from
                     // each side of the 16-unit cell. Its 24 vertices form 6 quads.
                     if (connections > 0) {
-                        builder.begin(Attachment.QUADS, ShapeTables.pillarStates);
+                        builder.begin(Attachment.QUADS, ShapeTables.positionColorFormat);
                         float inset = 0.5F;
                         float alpha = 0.2F;
                         builder.createVertexPart(0.5, 15.5, 0.5).color(0.9F, 0.9F, 0.0F, 0.2F).endVertex();
@@ -1292,16 +1292,16 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 RenderStateManager.updateProjection();
             }
             RenderStateManager.setDepthWrite(true);
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
             RenderStateManager.resetDepthState();
             RenderStateManager.clearBuffers();
         }
         if (cloudOrigin != null) {
-            RenderStateManager.disableStencil();
+            RenderStateManager.disableCullFace();
             RenderStateManager.resetViewport();
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setDefaultBlend();
-            RenderStateManager.setAlphaMultiplier(10.0F);
+            RenderStateManager.setLineWidth(10.0F);
             PoseStack poseStack = RenderStateManager.getMatrixStack();
             poseStack.pushPose();
             // The box is drawn at the stored camera position relative to the current view, so it
@@ -1310,7 +1310,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             RenderStateManager.updateProjection();
 
             RenderStateManager.setDepthWrite(true);
-            builder.begin(Attachment.QUADS, ShapeTables.pillarStates);
+            builder.begin(Attachment.QUADS, ShapeTables.positionColorFormat);
             // Six quads are built from corner indices 0-7, each face with its own RGB triple.
             this.buildCubeOutline(builder, 0, 1, 2, 3, 0, 1, 1);
             buildCubeOutline(builder, 4, 5, 6, 7, 1, 0, 0);
@@ -1323,8 +1323,8 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             // The outline is drawn without depth writes so it does not hide later geometry. Depth
             // writes are turned back on at the end.
             RenderStateManager.setDepthWrite(false);
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionShader);
-            builder.begin(Attachment.LINES, ShapeTables.topStates);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionShader);
+            builder.begin(Attachment.LINES, ShapeTables.positionFormat);
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
             // These 24 vertices form 12 edges: ring 0-1-2-3, ring 4-5-6-7, and four connectors
             // 0-4, 1-5, 2-6 and 3-7.
@@ -1358,10 +1358,10 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             RenderStateManager.updateProjection();
 
             RenderStateManager.setDepthWrite(true);
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
             RenderStateManager.resetDepthState();
             RenderStateManager.clearBuffers();
-            RenderStateManager.setAlphaMultiplier(1.0F);
+            RenderStateManager.setLineWidth(1.0F);
         }
     }
 
@@ -1423,7 +1423,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                         DebugLabels.beginClouds();
                     }
 
-                    RenderStateManager.disableStencil();
+                    RenderStateManager.disableCullFace();
                     RenderStateManager.clearDepthBuffer();
                     RenderStateManager.enableAlpha();
                     RenderStateManager.setBlendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ONE_MINUS_SRC_ALPHA);
@@ -1481,7 +1481,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                         builder.finishPrimitive();
                         this.cloudMesh.upload(builder);
                     }
-                    RenderStateManager.setRenderTarget(GameRenderer::getCloudShader);
+                    RenderStateManager.setCurrentShader(GameRenderer::getCloudShader);
                     RenderStateManager.bindTexture(0, cloudsTexture);
                     FogRenderer.applyColor();
                     poseStack.pushPose();
@@ -1502,7 +1502,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                             } else {
                                 RenderStateManager.setColorMask(true, true, true, true);
                             }
-                            AttributeBinder renderTarget = RenderStateManager.getRenderTarget();
+                            AttributeBinder renderTarget = RenderStateManager.getShader();
                             RenderBuffers cloudMesh = this.cloudMesh;
                             Matrix4 matrix = poseStack.last().pose();
                             cloudMesh.renderWithBuffers(matrix, projection, renderTarget);
@@ -1511,7 +1511,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     poseStack.popPose();
                     RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
                     RenderStateManager.resetDepthState();
-                    RenderStateManager.disableClipPlanes();
+                    RenderStateManager.disableBlend();
                     if (ClientState.isShaders()) {
                         DebugLabels.endClouds();
                     }
@@ -1617,7 +1617,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             RenderStateManager.clearDepthBuffer();
             RenderStateManager.setDefaultBlend();
             RenderStateManager.setDepthWrite(false);
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorShader);
             RenderStateManager.bindTexture(0, endSkyTexture);
             BufferPool bufferPool = BufferPool.getInstance();
             VertexBuilder builder = bufferPool.getBuffer();
@@ -1642,7 +1642,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                     poseStack.mulPose(Vector3f.UNIT_Z.rotationDegrees(-90.0f));
                 }
                 Matrix4 matrix = poseStack.last().pose();
-                builder.begin(Attachment.QUADS, ShapeTables.openStates);
+                builder.begin(Attachment.QUADS, ShapeTables.positionTexColorFormat);
                 int red = 40;
                 int green = 40;
                 int blue = 40;
@@ -1666,7 +1666,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
             }
             RenderStateManager.setDepthWrite(true);
             RenderStateManager.clearBuffers();
-            RenderStateManager.disableClipPlanes();
+            RenderStateManager.disableBlend();
             SkyRenderer.renderSky(this.level, this.celestialRenderer, poseStack, 0.0f);
         }
     }
@@ -1813,7 +1813,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         ObjectListIterator iterator = this.visibleChunks.listIterator(reverse ? 0 : this.visibleChunks.size());
         ElementFormat format = layer.getVertexFormat();
 
-        AttributeBinder binder = RenderStateManager.getRenderTarget();
+        AttributeBinder binder = RenderStateManager.getShader();
         BufferUploader.unbindAll();
 
         int i;
@@ -1838,11 +1838,11 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
 
         if (binder.lineWidth != null) {
-            binder.lineWidth.setFloat(RenderStateManager.getLineWidth());
+            binder.lineWidth.setFloat(RenderStateManager.getFogStart());
         }
 
         if (binder.fogDensity != null) {
-            binder.fogDensity.setFloat(RenderStateManager.getFogDensity());
+            binder.fogDensity.setFloat(RenderStateManager.getFogEnd());
         }
 
         if (binder.fogColor != null) {
@@ -2198,7 +2198,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 int baseZ = MathUtils.floorToInt(camZ);
                 BufferPool pool;
                 VertexBuilder builder = (pool = BufferPool.getInstance()).getBuffer();
-                RenderStateManager.disableStencil();
+                RenderStateManager.disableCullFace();
                 RenderStateManager.clearDepthBuffer();
                 RenderStateManager.setDefaultBlend();
                 RenderStateManager.enableAlpha();
@@ -2211,7 +2211,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 RenderStateManager.setDepthWrite(Minecraft.isFogEnabled());
                 int lastType = -1;
                 float time = this.ticks + partialTicks;
-                RenderStateManager.setRenderTarget(GameRenderer::renderFog);
+                RenderStateManager.setCurrentShader(GameRenderer::renderFog);
                 RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
                 MutableVec3 pos = new MutableVec3();
                 int zNext;
@@ -2270,7 +2270,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                                         lastType = 0;
                                         RenderStateManager.bindTexture(0, rainTexture);
                                         builder.begin(Attachment.COLOR,
-                                                ShapeTables.baseStates);
+                                                ShapeTables.positionTexColorLightFormat);
                                     }
 
                                     int hash;
@@ -2320,7 +2320,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                                         lastType = 1;
                                         RenderStateManager.bindTexture(0, snowTexture);
                                         builder.begin(Attachment.COLOR,
-                                                ShapeTables.baseStates);
+                                                ShapeTables.positionTexColorLightFormat);
                                     }
 
                                     // Snow scrolls over a 512-tick period.
@@ -2389,7 +2389,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
                 }
 
                 RenderStateManager.resetDepthState();
-                RenderStateManager.disableClipPlanes();
+                RenderStateManager.disableBlend();
                 lightTexture.setupLightmap();
             }
         }
@@ -3070,7 +3070,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
         }
         this.renderDebugBoxes(camera);
         RenderStateManager.setDepthWrite(true);
-        RenderStateManager.disableBlend();
+        RenderStateManager.disableLogicOp();
         modelViewStack.popPose();
         RenderStateManager.applyModelViewMatrix();
         FogRenderer.resetFog();
@@ -3263,7 +3263,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
          RenderStateManager.polygonOffset(0.0F, 0.0F);
          RenderStateManager.disablePolygonOffset();
          RenderStateManager.blendFuncSeparate(BlendFactor.SRC_ALPHA, BlendTarget.ONE_MINUS_SRC_ALPHA, BlendFactor.ONE, BlendTarget.ZERO);
-         RenderStateManager.disableBlend();
+         RenderStateManager.disableLogicOp();
          // The pose is popped and the matrix reapplied after the draw, leaving the model-view
          // stack as it was before.
          poseStack.popPose();

@@ -26,7 +26,7 @@ public class LightBlockNode extends AbstractButtonWidget {
 
     @Override
     public void renderButton(PoseStack matrices, int mouseX, int mouseY, float delta) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0,lightTexture);
         RenderStateManager.resetBlend();
         int v = this.lightBlockLevel;

@@ -19,15 +19,15 @@ public final class LineWidthOption extends Callbacks {
       super("line_width", () -> {
          if (!Objects.equals(width, OptionalDouble.of(1.0D))) {
             if (width.isPresent()) {
-               RenderStateManager.setAlphaMultiplier((float)width.getAsDouble());
+               RenderStateManager.setLineWidth((float)width.getAsDouble());
             } else {
-               RenderStateManager.setAlphaMultiplier(Math.max(2.5F, Minecraft.getInstance().getWindow().getWidth() / 1920.0F * 2.5F));
+               RenderStateManager.setLineWidth(Math.max(2.5F, Minecraft.getInstance().getWindow().getWidth() / 1920.0F * 2.5F));
             }
          }
 
       }, () -> {
          if (!Objects.equals(width, OptionalDouble.of(1.0D))) {
-            RenderStateManager.setAlphaMultiplier(1.0F);
+            RenderStateManager.setLineWidth(1.0F);
          }
 
       });

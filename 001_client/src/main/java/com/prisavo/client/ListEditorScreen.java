@@ -127,7 +127,7 @@ public final class ListEditorScreen extends BaseScreen {
         int listBottom = this.getSlotY(12) + 20;
         BufferPool bufferPool = BufferPool.getInstance();
         VertexBuilder builder = bufferPool.getBuffer();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorShader);
         RenderStateManager.bindTexture(0, headerSprite);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         float textureSize = 32.0F;

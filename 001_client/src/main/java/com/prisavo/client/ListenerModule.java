@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 /**
  * A module that ConfigFile collects into its listeners when modules tick (LayoutFeature, the
- * modules with a place on the HUD); WorldEventHandler hands each enabled one the window's new size
+ * modules with a place on the HUD); ModuleEventForwarder hands each enabled one the window's new size
  * and the HUD's drawing.
  */
 public interface ListenerModule {

@@ -934,7 +934,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public int getTicksUsingItem() {
-        return this.isUsingItem() ? this.useItem.getBurnTime() - this.getUseItemRemainingTicks() : 0;
+        return this.isUsingItem() ? this.useItem.getUseDuration() - this.getUseItemRemainingTicks() : 0;
     }
 
     public int getUseTicks() {
@@ -949,7 +949,7 @@ public abstract class LivingEntity extends Entity {
         ItemStack stack = this.getItemInHand(hand);
         if (!stack.isEmpty() && !this.isUsingItem()) {
             this.useItem = stack;
-            this.useItemRemaining = stack.getBurnTime();
+            this.useItemRemaining = stack.getUseDuration();
             if (!this.level.isClientSide) {
                 this.setLivingEntityFlag(FLAG_USING_ITEM, true);
                 this.setLivingEntityFlag(FLAG_OFF_HAND, hand == HandSlot.OFF_HAND);

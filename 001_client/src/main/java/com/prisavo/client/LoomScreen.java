@@ -189,7 +189,7 @@ public final class LoomScreen extends AbstractContainerGui
     public void renderBg(PoseStack poseStack, float pPartialTicks, int pMouseX, int pMouseY)
     {
         this.renderBackground(poseStack);
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, LOOM_TEXTURE);
         final int posX = this.leftPos;
         final int posY = this.topPos;

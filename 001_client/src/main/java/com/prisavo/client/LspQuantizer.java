@@ -9,7 +9,7 @@ public final class LspQuantizer extends VectorQuantizer {
     * stages.
     */
    @Override
-   public final void decodeVector(float[] lsp, int order, @NotNull BitWriter writer) {
+   public final void decodeVector(float[] lsp, int order, @NotNull BitBuffer writer) {
       int i = 0;
 
       while (i < order) {
@@ -25,7 +25,7 @@ public final class LspQuantizer extends VectorQuantizer {
    }
 
    @Override
-   public final void encodeVector(float[] lsp, float[] qlsp, int order, @NotNull BitWriter writer) {
+   public final void encodeVector(float[] lsp, float[] qlsp, int order, @NotNull BitBuffer writer) {
       float[] wm = new float[20];
 
       int i = 0;

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LspQuantizer2 extends VectorQuantizer {
     @Override
-    public final void decodeVector(float[] lsp, int order, @NotNull BitWriter writer) {
+    public final void decodeVector(float[] lsp, int order, @NotNull BitBuffer writer) {
         // Each coefficient starts from an evenly spaced baseline of 0.25·(i+1), e.g. 0.25 for i=0
         // and 2.5 for i=9. encodeVector subtracts the same baseline.
         for (int i = 0; i < order; i++) {
@@ -22,7 +22,7 @@ public final class LspQuantizer2 extends VectorQuantizer {
     }
 
     @Override
-    public final void encodeVector(float[] lsp, float[] qlsp, int order, @NotNull BitWriter writer) {
+    public final void encodeVector(float[] lsp, float[] qlsp, int order, @NotNull BitBuffer writer) {
         // The weight buffer is fixed at 20 entries, so order must not exceed 20.
         float[] w = new float[20];
         for (int lspIdx = 0; lspIdx < order; lspIdx++) {

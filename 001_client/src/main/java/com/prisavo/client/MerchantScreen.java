@@ -78,7 +78,7 @@ public final class MerchantScreen extends AbstractContainerGui {
 
     @Override
     public void renderBg(PoseStack graphics, float v, int i, int i1) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, TEXTURE);
         int j = (this.width - this.imageWidth) / 2;
@@ -182,7 +182,7 @@ public final class MerchantScreen extends AbstractContainerGui {
 
     private void drawTradeArrow(PoseStack graphics, MerchantOffer merchantOffer, int i, int j) {
         RenderStateManager.clearDepthBuffer();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, TEXTURE);
         if (merchantOffer.isMaxedOut()) {
             // The arrow sits 60 pixels right of the panel edge. Its texture comes from u 25 for
@@ -195,7 +195,7 @@ public final class MerchantScreen extends AbstractContainerGui {
     }
 
     private void drawLevelProgress(PoseStack guiGraphics, int a2, int a3, MerchantOffer a4) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, TEXTURE);
         int x = ((BrewingStandMenu) this.menu).getBrewTime();
         int y = ((BrewingStandMenu) this.menu).getFuel();
@@ -283,7 +283,7 @@ public final class MerchantScreen extends AbstractContainerGui {
         } else {
             this.itemRenderer.renderItemCount(this.font, itemStack2, i, j, itemStack2.getCount() == 1 ? "1" : null);
             this.itemRenderer.renderItemCount(this.font, itemStack, i + 14, j, itemStack.getCount() == 1 ? "1" : null);
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
             RenderStateManager.bindTexture(0, TEXTURE);
             // Raising the blit offset by 300 draws the mark above the item icons. It must be
             // lowered by the same 300 afterwards.
@@ -305,7 +305,7 @@ public final class MerchantScreen extends AbstractContainerGui {
             // Rows start 17 pixels down, and each item is drawn 2 pixels lower (q = m + 2).
             int m = l + FIRST_ROW_OFFSET + 1;
             int n = k + BORDER + 5;
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
             RenderStateManager.bindTexture(0, TEXTURE);
             this.drawScrollBar(poseStack, k, l, merchantOffers);
             int p = 0;

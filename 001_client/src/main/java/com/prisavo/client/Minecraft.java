@@ -269,7 +269,7 @@ public final class Minecraft {
         // key bindings are handed to the event bus, so the modules add their keys to them.
         ConfigFile modules = ClientBootstrap.getInstance().getServer();
         modules.tickModules();
-        HandlerRegistry.getInstance().register(WorldEventHandler.class.getName(), new WorldEventHandler(modules));
+        HandlerRegistry.getInstance().register(ModuleEventForwarder.class.getName(), new ModuleEventForwarder(modules));
         HandlerRegistry.getInstance().dispatch(new ResourceHolder(this.options));
         this.setScreen(new TitleScreen(demo));
     }
@@ -400,7 +400,7 @@ public final class Minecraft {
         PoseStack poseStack = new PoseStack();
         if (this.level != null) {
             this.gui.render(poseStack, this.partialTick);
-            HandlerRegistry.getInstance().dispatch(new SpawnPoint(poseStack, this.scaleX(this.mouseX), this.scaleY(this.mouseY), this.partialTick));
+            HandlerRegistry.getInstance().dispatch(new HudRenderEvent(poseStack, this.scaleX(this.mouseX), this.scaleY(this.mouseY), this.partialTick));
         }
         if (this.screen != null) {
             this.screen.render(poseStack, (int) this.scaleX(this.mouseX), (int) this.scaleY(this.mouseY), this.partialTick);
@@ -459,7 +459,7 @@ public final class Minecraft {
         }
         if (this.level != null && !this.pause) {
             this.gui.tick();
-            HandlerRegistry.getInstance().dispatch(new DefaultProviderHolder());
+            HandlerRegistry.getInstance().dispatch(new ClientTickEvent());
             this.tutorial.tick();
             this.tutorial.interactBlock(this.level, this.hitResult);
             if (this.levelRenderer != null) {
@@ -948,7 +948,7 @@ public final class Minecraft {
         if (this.screen != null) {
             this.screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
         }
-        HandlerRegistry.getInstance().dispatch(new SizedElement(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight()));
+        HandlerRegistry.getInstance().dispatch(new WindowResizeEvent(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight()));
     }
 
     /**

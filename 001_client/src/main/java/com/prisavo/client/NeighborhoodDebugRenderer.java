@@ -16,7 +16,7 @@ public final class NeighborhoodDebugRenderer implements Renderer
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setClearColorSafe(0.0f, 1.0f, 0.0f, 0.75f);
         RenderStateManager.resetViewport();
-        RenderStateManager.setAlphaMultiplier(6.0f);
+        RenderStateManager.setLineWidth(6.0f);
         // outline every water block within 10 blocks of the player
         for (final BlockPos blockpos : BlockPos.betweenClosed(playerPos.offsetBy(-10, -10, -10), playerPos.offsetBy(10, 10, 10))) {
             final FluidState state = level.getFluidState(blockpos);
@@ -37,6 +37,6 @@ public final class NeighborhoodDebugRenderer implements Renderer
         }
         // Resets render state after drawing so later renderers do not inherit it.
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 }

@@ -5,6 +5,6 @@ package com.prisavo.client;
  */
 public final class OffsetTexturing extends TexturingState {
     public OffsetTexturing(float offsetU, float offsetV) {
-        super("offset_texturing", () -> RenderStateManager.setTextureMatrix(Matrix4.createTranslation(offsetU, offsetV, 0.0F)), RenderStateManager::resetModelView);
+        super("offset_texturing", () -> RenderStateManager.setTextureMatrix(Matrix4.createTranslation(offsetU, offsetV, 0.0F)), RenderStateManager::resetTextureMatrix);
     }
 }

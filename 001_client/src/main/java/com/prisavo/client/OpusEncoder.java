@@ -6,7 +6,7 @@ package com.prisavo.client;
  */
 public final class OpusEncoder extends PcmEncoder {
     // Plain frame size: 10 ms at 48 kHz, so a raw frame (960 bytes) fits the 1024-byte buffer a
-    // BitWriter reads a packet into.
+    // BitBuffer reads a packet into.
     private static final int OPUS_FRAME = 480;
 
     /** Sets up the encoding side (AudioCodec). */

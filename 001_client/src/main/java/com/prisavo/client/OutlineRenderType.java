@@ -13,7 +13,7 @@ public final class OutlineRenderType extends BlockRenderType {
      */
     public static final BiFunction factory = Util.memoize((BiFunction<ResourceLocation, CullToggle, BlockRenderType>) (location, cull) ->
             createTypeNoSort(
-            "outline", ShapeTables.doorStates, Attachment.fullStateRef, 256,
+            "outline", ShapeTables.positionColorTexFormat, Attachment.fullStateRef, 256,
             CompositeState
                     .builder()
                     .withShader(outlineShader)

@@ -49,10 +49,10 @@ public final class PanoramaRenderer {
         matrixstack.setIdentity();
         matrixstack.mulPose(Vector3f.UNIT_X.asSegment(180.0F));
         RenderStateManager.updateProjection();
-        RenderStateManager.setRenderTarget(GameRenderer::getPanoramaTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getPanoramaTarget);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.clearDepthBuffer();
-        RenderStateManager.disableStencil();
+        RenderStateManager.disableCullFace();
         // Depth writes are off so the cube never hides what is drawn after it. They are turned
         // back on at the end of the method.
         RenderStateManager.setDepthWrite(false);

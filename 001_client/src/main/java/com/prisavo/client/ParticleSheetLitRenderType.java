@@ -6,10 +6,10 @@ implements ParticleRenderType {
     public void begin(VertexBuilder vertexBuilder, TextureManager textureManager) {
         // State is set and the particle texture is bound to unit 0 before the vertex batch begins,
         // so the batch draws with them.
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
         RenderStateManager.setDepthWrite(true);
         RenderStateManager.bindTexture(0, MaterialTexture.PARTICLES);
-        vertexBuilder.begin(Attachment.DEFAULT, ShapeTables.baseStates);
+        vertexBuilder.begin(Attachment.DEFAULT, ShapeTables.positionTexColorLightFormat);
     }
 
     @Override

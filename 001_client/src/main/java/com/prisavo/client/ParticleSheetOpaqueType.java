@@ -6,12 +6,12 @@ public final class ParticleSheetOpaqueType implements ParticleRenderType {
     public void begin(final VertexBuilder builder, final TextureManager textureManager) {
         // Clip planes are off and depth writes are on, with the block atlas bound to texture unit
         // 0.
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
         RenderStateManager.setDepthWrite(true);
-        RenderStateManager.setRenderTarget(GameRenderer::getParticleShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getParticleShader);
         RenderStateManager.bindTexture(0, MaterialTexture.BLOCK_ATLAS);
         // Vertices are gathered as quads until end releases the buffer.
-        builder.begin(Attachment.DEFAULT, ShapeTables.baseStates);
+        builder.begin(Attachment.DEFAULT, ShapeTables.positionTexColorLightFormat);
     }
 
     @Override

@@ -43,10 +43,10 @@ public final class PathDebugRenderer implements Renderer {
         PathNode pathNode;
         BufferPool bufferBuilderPool = BufferPool.getInstance();
         VertexBuilder bufferBuilder = bufferBuilderPool.getBuffer();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
         // A line strip joins consecutive drawn vertices, so culled nodes make the line jump
         // straight between their neighbours.
-        bufferBuilder.begin(Attachment.LINE_STRIP, ShapeTables.pillarStates);
+        bufferBuilder.begin(Attachment.LINE_STRIP, ShapeTables.positionColorFormat);
         for (int i = 0; i < path.size(); ++i) {
             pathNode = path.getNode(i);
             if (manhattanDistance(pathNode.toPos(), cameraX, cameraY, cameraZ) > 80.0f) continue;
@@ -65,10 +65,10 @@ public final class PathDebugRenderer implements Renderer {
         RenderStateManager.setDefaultBlend();
         RenderStateManager.setClearColorSafe(0.0f, 1.0f, 0.0f, 0.75f);
         RenderStateManager.resetViewport();
-        RenderStateManager.setAlphaMultiplier(6.0F);
+        RenderStateManager.setLineWidth(6.0F);
         PathDebugRenderer.renderPathDetails(path, f, showNodeSets, showLabels, cameraX, cameraY, cameraZ);
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     private static void renderPathDetails(Path3 path, float f, boolean showNodeSets, boolean showLabels, double cameraX, double cameraY, double cameraZ) {

@@ -53,7 +53,7 @@ public class PcmEncoder implements VoiceEncoder, FloatStore {
     }
 
     @Override
-    public void encode(BitWriter bits, float[] input) {
+    public void encode(BitBuffer bits, float[] input) {
         bits.writeBits(FRAME_CODE, 4);
         for (int i = 0; i < this.frameSize; ++i) {
             float sample = Math.max(-32768.0F, Math.min(32767.0F, input[i]));
@@ -62,7 +62,7 @@ public class PcmEncoder implements VoiceEncoder, FloatStore {
     }
 
     @Override
-    public int read(BitWriter bitInputStream, float[] ds) throws StreamCorruptedException {
+    public int read(BitBuffer bitInputStream, float[] ds) throws StreamCorruptedException {
         if (bitInputStream == null) {
             Arrays.fill(this.frame, 0.0F);
         } else {

@@ -146,8 +146,8 @@ public final class PotionDrinker extends AbstractRaider implements RangedAttackM
 
             if (potion != null) {
                this.setItemSlot(EquipmentSlot.MAINHAND, PotionUtils.setPotion(new ItemStack(ItemRegistry.POTION), potion));
-               // Drinking time comes from getBurnTime of the freshly set stack.
-               this.drinkCooldown = this.getMainHandStack().getBurnTime();
+               // Drinking time comes from getUseDuration of the freshly set stack.
+               this.drinkCooldown = this.getMainHandStack().getUseDuration();
                this.setDrinking(true);
                if (!this.isSilent()) {
                   this.level.playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEventKeys.ENTITY_WITCH_DRINK, this.getCategory(), 1.0F, 0.8F + this.random.nextFloat() * 0.4F);

@@ -4,7 +4,7 @@ public final class PotionItem extends Item {
     private static final int USE_DURATION = 32;
 
     @Override
-    public int getColorFlags(ItemStack stack) {
+    public int getUseDuration(ItemStack stack) {
         return USE_DURATION;
     }
 

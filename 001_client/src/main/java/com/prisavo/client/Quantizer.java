@@ -5,7 +5,7 @@ package com.prisavo.client;
  * from the bits, encodeVector encodes one and leaves the quantization error in place.
  */
 public interface Quantizer {
-   void decodeVector(float[] values, int offset, BitWriter bits);
+   void decodeVector(float[] values, int offset, BitBuffer bits);
 
-   void encodeVector(float[] values, float[] previous, int offset, BitWriter bits);
+   void encodeVector(float[] values, float[] previous, int offset, BitBuffer bits);
 }

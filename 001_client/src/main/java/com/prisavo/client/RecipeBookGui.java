@@ -122,7 +122,7 @@ public class RecipeBookGui extends DrawHelper implements Drawable, InputListener
             poseStack.pushPose();
             // The z offset of 100 draws the book above the inventory.
             poseStack.translate(0.0, 0.0, 100.0);
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
             RenderStateManager.bindTexture(0, RECIPE_BOOK_TEXTURE);
             RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
             // guiLeft and guiTop hold the screen width and height. For example, width 480 with

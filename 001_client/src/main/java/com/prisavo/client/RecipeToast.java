@@ -47,7 +47,7 @@ public final class RecipeToast implements Toast
         if (this.recipes.isEmpty()) {
             return ContainerToggleState.HIDE;
         }
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorShader);
         RenderStateManager.bindTexture(0, RecipeToast.TEXTURE);
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
         toastGui.blitAtOffset(matrixStack, 0, 0, 0, 32, this.getWidth(), this.getHeight());

@@ -41,8 +41,8 @@ public final class RectOutlineRenderer {
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.resetViewport();
         RenderStateManager.setDefaultBlend();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionColorShader);
-        buffer.begin(Attachment.POSITION_COLOR, ShapeTables.pillarStates);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionColorShader);
+        buffer.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
         for (int i = 0; i < rectangles.length; i++) {
             Rect rect = rectangles[i];
             if (rect != null) {
@@ -73,6 +73,6 @@ public final class RectOutlineRenderer {
         buffer.finishPrimitive();
         BufferUploader.uploadOnRenderThread(buffer);
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 }

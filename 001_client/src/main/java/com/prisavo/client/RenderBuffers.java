@@ -155,11 +155,11 @@ public final class RenderBuffers implements AutoCloseable  {
             }
 
             if (binders.lineWidth != null) {
-                binders.lineWidth.setFloat(RenderStateManager.getLineWidth());
+                binders.lineWidth.setFloat(RenderStateManager.getFogStart());
             }
 
             if (binders.fogDensity != null) {
-                binders.fogDensity.setFloat(RenderStateManager.getFogDensity());
+                binders.fogDensity.setFloat(RenderStateManager.getFogEnd());
             }
 
             if (binders.fogColor != null) {
@@ -180,7 +180,7 @@ public final class RenderBuffers implements AutoCloseable  {
             }
 
             if (binders.alphaMultiplier != null && (attachment == Attachment.PRIMARY || attachment == Attachment.SECONDARY)) {
-                binders.alphaMultiplier.setFloat(RenderStateManager.getAlphaMultiplier());
+                binders.alphaMultiplier.setFloat(RenderStateManager.getLineWidth());
             }
 
             if (ClientState.isOptiFineLoaded()) {

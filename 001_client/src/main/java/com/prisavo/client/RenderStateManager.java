@@ -51,9 +51,9 @@ public final class RenderStateManager
 	private static Matrix4 textureMatrix = new Matrix4();
 	private static Matrix4 projectionMatrix = new Matrix4();
 	private static float dayPhase;
-	private static float lineWidth;
-	private static float alphaMultiplier = 1;
-	private static float fogDensity = 1;
+	private static float fogStart;
+	private static float lineWidth = 1;
+	private static float fogEnd = 1;
 	private static int maxTextureSize = -1;
 	private static double lastFrameTime = Double.MIN_VALUE;
 	private static boolean flushing;
@@ -68,7 +68,7 @@ public final class RenderStateManager
 	private static Thread replayThread;
 
 	@Nullable
-	private static AttributeBinder currentRenderTarget;
+	private static AttributeBinder currentShader;
 
 	static
 	{
@@ -269,10 +269,10 @@ public final class RenderStateManager
 		RenderStateManager.savedModelView = modelViewMatrix;
 	}
 
-	public static void setRenderTarget(Supplier supplier)
+	public static void setCurrentShader(Supplier supplier)
 	{
-		if (!isRenderThread()) runOnRenderThread(() -> currentRenderTarget = (AttributeBinder)supplier.get());
-		else currentRenderTarget = (AttributeBinder)supplier.get();
+		if (!isRenderThread()) runOnRenderThread(() -> currentShader = (AttributeBinder)supplier.get());
+		else currentShader = (AttributeBinder)supplier.get();
 	}
 
 	public static void disablePolygonOffset()
@@ -320,15 +320,15 @@ public final class RenderStateManager
 		return TextLookup.lookup("");
 	}
 
-	public static void setLineWidthSafe(float width)
+	public static void setFogStart(float width)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		setLineWidth(width);
+		storeFogStart(width);
 	}
 
-	private static void setLineWidth(float width)
+	private static void storeFogStart(float width)
 	{
-		lineWidth = width;
+		fogStart = width;
 	}
 
 	public static void setTextureBinding(int index, int textureId)
@@ -348,10 +348,10 @@ public final class RenderStateManager
 		GlStateCache.setUniform4iv(index, buffer);
 	}
 
-	public static float getAlphaMultiplier()
+	public static float getLineWidth()
 	{
 		checkState(RenderStateManager::isRenderThread);
-		return alphaMultiplier;
+		return lineWidth;
 	}
 
 	public static void setActiveTexture(int unit)
@@ -408,7 +408,7 @@ public final class RenderStateManager
 		GlStateCache.readPixels(x, y, width, height, format, type, pixels);
 	}
 
-	public static void resetModelView()
+	public static void resetTextureMatrix()
 	{
 		if (!isRenderThread()) runOnRenderThread(() -> textureMatrix.setIdentity());
 		else textureMatrix.setIdentity();
@@ -425,11 +425,11 @@ public final class RenderStateManager
 		GlStateCache.blendEquation(mode);
 	}
 
-	public static float getLineWidth()
+	public static float getFogStart()
 	{
 		if (!enabled) return Float.MAX_VALUE;
 		checkState(RenderStateManager::isRenderThread);
-		return lineWidth;
+		return fogStart;
 	}
 
 	public static void setClearColorRgb(float r, float g, float b)
@@ -437,17 +437,17 @@ public final class RenderStateManager
 		setClearColor(r, g, b, 1);
 	}
 
-	public static void disableClipPlanes()
+	public static void disableBlend()
 	{
 		checkState(RenderStateManager::isFrameValid);
 		GlStateCache.endBlock();
 	}
 
-	public static float getFogDensity()
+	public static float getFogEnd()
 	{
 		if (!enabled || !fogAllowed) return Float.MAX_VALUE;
 		checkState(RenderStateManager::isRenderThread);
-		return fogDensity;
+		return fogEnd;
 	}
 
 	public static int getMaxTextureSize()
@@ -502,10 +502,10 @@ public final class RenderStateManager
 		if (!deferredTasks.isEmpty()) throw new IllegalStateException(TextLookup.lookup(""));
 	}
 
-	public static void setFogDensity(float density)
+	public static void setFogEnd(float density)
 	{
 		checkState(RenderStateManager::isFrameValid);
-		storeFogDensity(density);
+		storeFogEnd(density);
 	}
 
 	public static boolean isDeferring()
@@ -513,9 +513,9 @@ public final class RenderStateManager
 		return deferring || isFrameValid();
 	}
 
-	private static void storeFogDensity(float density)
+	private static void storeFogEnd(float density)
 	{
-		RenderStateManager.fogDensity = density;
+		RenderStateManager.fogEnd = density;
 	}
 
 	public static void disableFog()
@@ -638,7 +638,7 @@ public final class RenderStateManager
 		GlStateCache.clearBuffers(flag, value);
 	}
 
-	public static void disableStencil()
+	public static void disableCullFace()
 	{
 		checkState(RenderStateManager::isFrameValid);
 		GlStateCache.endBlendBlock();
@@ -822,10 +822,10 @@ public final class RenderStateManager
 	}
 
 	@Nullable
-	public static AttributeBinder getRenderTarget()
+	public static AttributeBinder getShader()
 	{
 		checkState(RenderStateManager::isRenderThread);
-		return currentRenderTarget;
+		return currentShader;
 	}
 
 	public static void loadUniform(int index, FloatBuffer buffer)
@@ -840,10 +840,10 @@ public final class RenderStateManager
 		else throw new IllegalStateException(TextLookup.lookup(""));
 	}
 
-	public static void setAlphaMultiplier(float multiplier)
+	public static void setLineWidth(float multiplier)
 	{
-		if (!isRenderThread()) runOnRenderThread(() -> alphaMultiplier = multiplier);
-		else alphaMultiplier = multiplier;
+		if (!isRenderThread()) runOnRenderThread(() -> lineWidth = multiplier);
+		else lineWidth = multiplier;
 	}
 
 	public static void setOwnerThread(boolean flag)
@@ -880,7 +880,7 @@ public final class RenderStateManager
 		RenderThread.replaceErrorCallback(callback);
 	}
 
-	public static void disableBlend()
+	public static void disableLogicOp()
 	{
 		checkState(RenderStateManager::isFrameValid);
 		GlStateCache.flushImport();
@@ -971,7 +971,7 @@ public final class RenderStateManager
 
 	public static void setShader(Supplier supplier)
 	{
-		setRenderTarget(supplier);
+		setCurrentShader(supplier);
 	}
 
 	public static void setShaderTexture(int unit, ResourceLocation location)
@@ -1069,7 +1069,7 @@ public final class RenderStateManager
 		GlStateCache.endBlendBlock();
 	}
 
-	public static void applyDepthState()
+	public static void applyCullOff()
 	{
 		disableCull();
 	}

@@ -110,11 +110,11 @@ public final class RenderThread {
        GlStateCache.disableTextureUnit();
        GlStateCache.setDepthMask(false);
        GlStateCache.endBlendBlock();
-       RenderStateManager.setRenderTarget(GameRenderer::getLinesTarget);
+       RenderStateManager.setCurrentShader(GameRenderer::getLinesTarget);
        BufferPool buffersource = RenderStateManager.getRenderContext();
        VertexBuilder vertexconsumer = buffersource.getBuffer();
-       RenderStateManager.setAlphaMultiplier(4.0F);
-      vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.plankStates);
+       RenderStateManager.setLineWidth(4.0F);
+      vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorNormalFormat);
       if (xAxis) {
          vertexconsumer.vertex(0.0D, 0.0D, 0.0D).createVertexPart(0, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
          vertexconsumer.vertex((double)length, 0.0D, 0.0D).createVertexPart(0, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
@@ -131,8 +131,8 @@ public final class RenderThread {
       }
 
        buffersource.release();
-       RenderStateManager.setAlphaMultiplier(2.0F);
-      vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.plankStates);
+       RenderStateManager.setLineWidth(2.0F);
+      vertexconsumer.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorNormalFormat);
       if (xAxis) {
          vertexconsumer.vertex(0.0D, 0.0D, 0.0D).createVertexPart(255, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
          vertexconsumer.vertex((double)length, 0.0D, 0.0D).createVertexPart(255, 0, 0, 255).normal(1.0F, 0.0F, 0.0F).endVertex();
@@ -149,7 +149,7 @@ public final class RenderThread {
       }
 
        buffersource.release();
-       RenderStateManager.setAlphaMultiplier(1.0F);
+       RenderStateManager.setLineWidth(1.0F);
        GlStateCache.endDeferredBlock();
        GlStateCache.setDepthMask(true);
        GlStateCache.enableTextureUnit();

@@ -9,22 +9,22 @@ public final class ResourceStubs {
      * None of these methods reads its argument. Each throws for any input, null included, so
      * callers must not reach them.
      */
-    public static BlockRenderType wrapAsTexture(ResourceLocation location) {
+    public static BlockRenderType getTextIntensity(ResourceLocation location) {
         throw new UnsupportedOperationException();
     }
-    public static BlockRenderType wrapAsModel(ResourceLocation location) {
+    public static BlockRenderType getTextSeeThrough(ResourceLocation location) {
         throw new UnsupportedOperationException();
     }
-    public static BlockRenderType wrapAsSound(ResourceLocation location) {
+    public static BlockRenderType getTextPolygonOffset(ResourceLocation location) {
         throw new UnsupportedOperationException();
     }
-    public static BlockRenderType wrapAsFont(ResourceLocation location) {
+    public static BlockRenderType getTextIntensitySeeThrough(ResourceLocation location) {
         throw new UnsupportedOperationException();
     }
-    public static BlockRenderType wrapAsLang(ResourceLocation location) {
+    public static BlockRenderType getText(ResourceLocation location) {
         throw new UnsupportedOperationException();
     }
-    public static BlockRenderType wrapAsShader(ResourceLocation location) {
+    public static BlockRenderType getTextIntensityPolygonOffset(ResourceLocation location) {
         throw new UnsupportedOperationException();
     }
 }

@@ -44,7 +44,7 @@ public final class SelectableListEntry extends TitledWidget {
          DrawHelper.fill(poseStack, x - 1, y - 1, x + width - 9, y + height + 1, -8978432);
       }
 
-      RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+      RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
       RenderStateManager.bindTexture(0, this.entry.getId());
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       DrawHelper.blitSubRegion(poseStack, x, y, 0.0F, 0.0F, 32, 32, 32, 32);
@@ -53,7 +53,7 @@ public final class SelectableListEntry extends TitledWidget {
       if (this.canInteract() && (this.minecraft.options.touchscreen || hovered)) {
          RenderStateManager.bindTexture(0, PlayerListWidget.HOVER_TEXTURE);
          DrawHelper.fill(poseStack, x, y, x + 32, y + 32, -1601138544);
-         RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+         RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
          RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
          // i and j are relative to the row's top-left corner. The 32x32 icon splits at 16: the
          // left half opens the entry, the top right moves it up, the bottom right moves it down.

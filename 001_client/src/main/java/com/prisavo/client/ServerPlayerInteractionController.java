@@ -45,9 +45,9 @@ public class ServerPlayerInteractionController {
          result = stack.use(level, player, hand);
          // The same stack came back with unchanged count and damage and no burn time, so there is
          // nothing to write back and the hand and menu stay untouched.
-         if ((resultStack = (ItemStack)result.getValue()) == stack && resultStack.getCount() == i && resultStack.getBurnTime() <= 0 && resultStack.getDamageValue() == j) {
+         if ((resultStack = (ItemStack)result.getValue()) == stack && resultStack.getCount() == i && resultStack.getUseDuration() <= 0 && resultStack.getDamageValue() == j) {
             return result.getKind();
-         } else if (result.getKind() == ActionResult.FAIL && resultStack.getBurnTime() > 0 && !player.isUsingItem()) {
+         } else if (result.getKind() == ActionResult.FAIL && resultStack.getUseDuration() > 0 && !player.isUsingItem()) {
             return result.getKind();
          } else {
             player.setItemInHand(hand, resultStack);

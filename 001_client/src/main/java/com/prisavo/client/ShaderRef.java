@@ -11,7 +11,7 @@ public final class ShaderRef extends Callbacks {
     private final Optional<Supplier<AttributeBinder>> shaderSupplier;
 
     public ShaderRef(Supplier<AttributeBinder> shaderSupplier) {
-        super("shader", () -> RenderStateManager.setRenderTarget(shaderSupplier), () -> {});
+        super("shader", () -> RenderStateManager.setCurrentShader(shaderSupplier), () -> {});
         this.shaderSupplier = Optional.of(shaderSupplier);
     }
 
@@ -22,7 +22,7 @@ public final class ShaderRef extends Callbacks {
     }
 
     public ShaderRef() {
-        super("shader", () -> RenderStateManager.setRenderTarget(() -> null), () -> {});
+        super("shader", () -> RenderStateManager.setCurrentShader(() -> null), () -> {});
         shaderSupplier = Optional.empty();
     }
 }

@@ -4,168 +4,168 @@ import com.google.common.collect.ImmutableMap;
 
 public final class ShapeTables {
 
-    public static final ElementFormat stairStates;
-    public static final EntryKey stoneState;
-    public static final ElementFormat pillarStates;
+    public static final ElementFormat positionTexColorNormalFormat;
+    public static final EntryKey colorElement;
+    public static final ElementFormat positionColorFormat;
 
-    public static final EntryKey airState;
-    public static final EntryKey tipState;
-    public static final EntryKey coreState;
+    public static final EntryKey positionElement;
+    public static final EntryKey uv0Element;
+    public static final EntryKey uv1Element;
     public static final EntryKey solidState;
-    public static final EntryKey glassState;
-    public static final ElementFormat fullStates;
-    public static final ElementFormat openStates;
-    public static final ElementFormat topStates;
-    public static final EntryKey slabState;
-    public static final EntryKey sideState;
+    public static final EntryKey uv2Element;
+    public static final ElementFormat blockFormat;
+    public static final ElementFormat positionTexColorFormat;
+    public static final ElementFormat positionFormat;
+    public static final EntryKey normalElement;
+    public static final EntryKey paddingElement;
     public static final ElementFormat edgeStates;
-    public static final ElementFormat cornerStates;
-    public static final ElementFormat bottomStates;
+    public static final ElementFormat extendedEntityFormat;
+    public static final ElementFormat extendedBlockFormat;
 
-    public static final ElementFormat doorStates;
-    public static final ElementFormat fenceStates;
-    public static final ElementFormat wallStates;
-    public static final ElementFormat plankStates;
-    public static final ElementFormat leafStates;
-    public static final ElementFormat baseStates;
-    public static final ElementFormat trunkStates;
-    public static final ElementFormat fullStateRef;
-    public static final int fullStateId;
-    public static final int pillarStateId;
-    public static final int wallStateId;
-    public static final ElementFormat cornerStateRef;
-    public static final ElementFormat cornerStateSet;
+    public static final ElementFormat positionColorTexFormat;
+    public static final ElementFormat positionColorTexLightFormat;
+    public static final ElementFormat positionTexLightColorFormat;
+    public static final ElementFormat positionColorNormalFormat;
+    public static final ElementFormat positionTexFormat;
+    public static final ElementFormat positionTexColorLightFormat;
+    public static final ElementFormat positionColorLightFormat;
+    public static final ElementFormat baseBlockFormat;
+    public static final int extendedBlockFormatSize;
+    public static final int extendedEntityFormatSize;
+    public static final int baseEntityFormatSize;
+    public static final ElementFormat baseEntityFormat;
+    public static final ElementFormat entityFormat;
 
     public static void applyDefaultStates() {
         if (ClientState.isOptiFineLoaded()) {
-            fullStates.copyFrom(bottomStates);
-            cornerStateSet.copyFrom(cornerStates);
+            blockFormat.copyFrom(extendedBlockFormat);
+            entityFormat.copyFrom(extendedEntityFormat);
         } else {
-            fullStates.copyFrom(fullStateRef);
-            cornerStateSet.copyFrom(cornerStateRef);
+            blockFormat.copyFrom(baseBlockFormat);
+            entityFormat.copyFrom(baseEntityFormat);
         }
     }
 
-    public static final int bottomStateId;
+    public static final int baseBlockFormatSize;
 
     static {
 
-        airState = new EntryKey(0, ElementType.FLOAT, ElementUsage.POSITION, 3);
-        stoneState = new EntryKey(0, ElementType.UBYTE, ElementUsage.COLOR, 4);
-        tipState = new EntryKey(0, ElementType.FLOAT, ElementUsage.UV, 2);
-        coreState = new EntryKey(1, ElementType.SHORT, ElementUsage.UV, 2);
-        glassState = new EntryKey(2, ElementType.SHORT, ElementUsage.UV, 2);
-        slabState = new EntryKey(0, ElementType.BYTE, ElementUsage.NORMAL, 3);
-        sideState = new EntryKey(0, ElementType.BYTE, ElementUsage.PADDING, 1);
-        solidState = tipState;
+        positionElement = new EntryKey(0, ElementType.FLOAT, ElementUsage.POSITION, 3);
+        colorElement = new EntryKey(0, ElementType.UBYTE, ElementUsage.COLOR, 4);
+        uv0Element = new EntryKey(0, ElementType.FLOAT, ElementUsage.UV, 2);
+        uv1Element = new EntryKey(1, ElementType.SHORT, ElementUsage.UV, 2);
+        uv2Element = new EntryKey(2, ElementType.SHORT, ElementUsage.UV, 2);
+        normalElement = new EntryKey(0, ElementType.BYTE, ElementUsage.NORMAL, 3);
+        paddingElement = new EntryKey(0, ElementType.BYTE, ElementUsage.PADDING, 1);
+        solidState = uv0Element;
 
         edgeStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
+                .put(CombatBehaviors.decodeString(""), positionElement)
                 .put(ServerData.decode(""), solidState)
-                .put(CombatBehaviors.decodeString(""), stoneState).build());
-        fullStates = new ElementFormat(ElementFormat.builder()
-                .put(ServerData.decode(""), airState)
-                .put(CombatBehaviors.decodeString(""), stoneState)
-                .put(ServerData.decode(""), tipState)
-                .put(CombatBehaviors.decodeString(""), glassState)
-                .put(ServerData.decode(""), slabState)
-                .put(CombatBehaviors.decodeString(""), sideState).build());
-        cornerStateSet = new ElementFormat(ElementFormat.builder()
-                .put(ServerData.decode(""), airState)
-                .put(CombatBehaviors.decodeString(""), stoneState)
-                .put(ServerData.decode(""), tipState)
-                .put(CombatBehaviors.decodeString(""), coreState)
-                .put(ServerData.decode(""), glassState)
-                .put(CombatBehaviors.decodeString(""), slabState)
-                .put(ServerData.decode(""), sideState).build());
+                .put(CombatBehaviors.decodeString(""), colorElement).build());
+        blockFormat = new ElementFormat(ElementFormat.builder()
+                .put(ServerData.decode(""), positionElement)
+                .put(CombatBehaviors.decodeString(""), colorElement)
+                .put(ServerData.decode(""), uv0Element)
+                .put(CombatBehaviors.decodeString(""), uv2Element)
+                .put(ServerData.decode(""), normalElement)
+                .put(CombatBehaviors.decodeString(""), paddingElement).build());
+        entityFormat = new ElementFormat(ElementFormat.builder()
+                .put(ServerData.decode(""), positionElement)
+                .put(CombatBehaviors.decodeString(""), colorElement)
+                .put(ServerData.decode(""), uv0Element)
+                .put(CombatBehaviors.decodeString(""), uv1Element)
+                .put(ServerData.decode(""), uv2Element)
+                .put(CombatBehaviors.decodeString(""), normalElement)
+                .put(ServerData.decode(""), paddingElement).build());
 
-        fullStateRef = fullStates.copy();
-        bottomStates = FormatExtensions.extendFullFormat(fullStateRef);
-        bottomStateId = fullStateRef.getTotalSize();
-        fullStateId = bottomStates.getTotalSize();
-        cornerStateRef = cornerStateSet.copy();
-        cornerStates = FormatExtensions.extendCornerFormat(cornerStateRef);
-        wallStateId = cornerStateRef.getTotalSize();
-        pillarStateId = cornerStates.getTotalSize();
+        baseBlockFormat = blockFormat.copy();
+        extendedBlockFormat = FormatExtensions.extendFullFormat(baseBlockFormat);
+        baseBlockFormatSize = baseBlockFormat.getTotalSize();
+        extendedBlockFormatSize = extendedBlockFormat.getTotalSize();
+        baseEntityFormat = entityFormat.copy();
+        extendedEntityFormat = FormatExtensions.extendCornerFormat(baseEntityFormat);
+        baseEntityFormatSize = baseEntityFormat.getTotalSize();
+        extendedEntityFormatSize = extendedEntityFormat.getTotalSize();
 
-        baseStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
-                .put(ServerData.decode(""), tipState)
-                .put(CombatBehaviors.decodeString(""), stoneState)
-                .put(ServerData.decode(""), glassState).build());
-        topStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState).build());
-        pillarStates = new ElementFormat(ElementFormat.builder()
-                .put(ServerData.decode(""), airState)
-                .put(CombatBehaviors.decodeString(""), stoneState).build());
+        positionTexColorLightFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement)
+                .put(ServerData.decode(""), uv0Element)
+                .put(CombatBehaviors.decodeString(""), colorElement)
+                .put(ServerData.decode(""), uv2Element).build());
+        positionFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement).build());
+        positionColorFormat = new ElementFormat(ElementFormat.builder()
+                .put(ServerData.decode(""), positionElement)
+                .put(CombatBehaviors.decodeString(""), colorElement).build());
 
-        plankStates = new ElementFormat(ElementFormat.builder()
-                .put(ServerData.decode(""), airState)
-                .put(CombatBehaviors.decodeString(""), stoneState)
-                .put(ServerData.decode(""), slabState)
-                .put(CombatBehaviors.decodeString(""), sideState).build());
+        positionColorNormalFormat = new ElementFormat(ElementFormat.builder()
+                .put(ServerData.decode(""), positionElement)
+                .put(CombatBehaviors.decodeString(""), colorElement)
+                .put(ServerData.decode(""), normalElement)
+                .put(CombatBehaviors.decodeString(""), paddingElement).build());
 
-        trunkStates = new ElementFormat(ElementFormat.builder()
-                .put(ServerData.decode(""), airState)
-                .put(CombatBehaviors.decodeString(""), stoneState)
-                .put(ServerData.decode(""), glassState).build());
-        leafStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
-                .put(ServerData.decode(""), tipState).build());
+        positionColorLightFormat = new ElementFormat(ElementFormat.builder()
+                .put(ServerData.decode(""), positionElement)
+                .put(CombatBehaviors.decodeString(""), colorElement)
+                .put(ServerData.decode(""), uv2Element).build());
+        positionTexFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement)
+                .put(ServerData.decode(""), uv0Element).build());
 
-        doorStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
-                .put(ServerData.decode(""), stoneState)
-                .put(CombatBehaviors.decodeString(""), tipState).build());
-        openStates = new ElementFormat(ElementFormat.builder()
-                .put(ServerData.decode(""), airState)
-                .put(CombatBehaviors.decodeString(""), tipState)
-                .put(ServerData.decode(""), stoneState).build());
+        positionColorTexFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement)
+                .put(ServerData.decode(""), colorElement)
+                .put(CombatBehaviors.decodeString(""), uv0Element).build());
+        positionTexColorFormat = new ElementFormat(ElementFormat.builder()
+                .put(ServerData.decode(""), positionElement)
+                .put(CombatBehaviors.decodeString(""), uv0Element)
+                .put(ServerData.decode(""), colorElement).build());
 
-        fenceStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
-                .put(ServerData.decode(""), stoneState)
-                .put(CombatBehaviors.decodeString(""), tipState)
-                .put(ServerData.decode(""), glassState).build());
-        wallStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
-                .put(ServerData.decode(""), tipState)
-                .put(CombatBehaviors.decodeString(""), glassState)
-                .put(ServerData.decode(""), stoneState).build());
+        positionColorTexLightFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement)
+                .put(ServerData.decode(""), colorElement)
+                .put(CombatBehaviors.decodeString(""), uv0Element)
+                .put(ServerData.decode(""), uv2Element).build());
+        positionTexLightColorFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement)
+                .put(ServerData.decode(""), uv0Element)
+                .put(CombatBehaviors.decodeString(""), uv2Element)
+                .put(ServerData.decode(""), colorElement).build());
 
-        stairStates = new ElementFormat(ElementFormat.builder()
-                .put(CombatBehaviors.decodeString(""), airState)
-                .put(ServerData.decode(""), tipState)
-                .put(CombatBehaviors.decodeString(""), stoneState)
-                .put(ServerData.decode(""), slabState)
-                .put(CombatBehaviors.decodeString(""), sideState).build());
+        positionTexColorNormalFormat = new ElementFormat(ElementFormat.builder()
+                .put(CombatBehaviors.decodeString(""), positionElement)
+                .put(ServerData.decode(""), uv0Element)
+                .put(CombatBehaviors.decodeString(""), colorElement)
+                .put(ServerData.decode(""), normalElement)
+                .put(CombatBehaviors.decodeString(""), paddingElement).build());
 
         {
-            airState.withName(ServerData.decode("")).setIndex(0);
-            stoneState.withName(CombatBehaviors.decodeString("")).setIndex(1);
-            tipState.withName(ServerData.decode("")).setIndex(2);
-            coreState.withName(CombatBehaviors.decodeString("")).setIndex(3);
-            glassState.withName(ServerData.decode("")).setIndex(4);
-            slabState.withName(CombatBehaviors.decodeString("")).setIndex(5);
-            sideState.withName(ServerData.decode(""));
+            positionElement.withName(ServerData.decode("")).setIndex(0);
+            colorElement.withName(CombatBehaviors.decodeString("")).setIndex(1);
+            uv0Element.withName(ServerData.decode("")).setIndex(2);
+            uv1Element.withName(CombatBehaviors.decodeString("")).setIndex(3);
+            uv2Element.withName(ServerData.decode("")).setIndex(4);
+            normalElement.withName(CombatBehaviors.decodeString("")).setIndex(5);
+            paddingElement.withName(ServerData.decode(""));
 
             edgeStates.setFormatName(CombatBehaviors.decodeString(""));
-            fullStates.setFormatName(ServerData.decode(""));
+            blockFormat.setFormatName(ServerData.decode(""));
 
-            cornerStateSet.setFormatName(CombatBehaviors.decodeString(""));
-            bottomStates.setFormatName(ServerData.decode(""));
-            cornerStates.setFormatName(CombatBehaviors.decodeString(""));
-            baseStates.setFormatName(ServerData.decode(""));
-            topStates.setFormatName(CombatBehaviors.decodeString(""));
-            pillarStates.setFormatName(ServerData.decode(""));
-            plankStates.setFormatName(CombatBehaviors.decodeString(""));
-            trunkStates.setFormatName(ServerData.decode(""));
-            leafStates.setFormatName(CombatBehaviors.decodeString(""));
-            doorStates.setFormatName(ServerData.decode(""));
-            openStates.setFormatName(CombatBehaviors.decodeString(""));
-            fenceStates.setFormatName(ServerData.decode(""));
-            wallStates.setFormatName(CombatBehaviors.decodeString(""));
-            stairStates.setFormatName(ServerData.decode(""));
+            entityFormat.setFormatName(CombatBehaviors.decodeString(""));
+            extendedBlockFormat.setFormatName(ServerData.decode(""));
+            extendedEntityFormat.setFormatName(CombatBehaviors.decodeString(""));
+            positionTexColorLightFormat.setFormatName(ServerData.decode(""));
+            positionFormat.setFormatName(CombatBehaviors.decodeString(""));
+            positionColorFormat.setFormatName(ServerData.decode(""));
+            positionColorNormalFormat.setFormatName(CombatBehaviors.decodeString(""));
+            positionColorLightFormat.setFormatName(ServerData.decode(""));
+            positionTexFormat.setFormatName(CombatBehaviors.decodeString(""));
+            positionColorTexFormat.setFormatName(ServerData.decode(""));
+            positionTexColorFormat.setFormatName(CombatBehaviors.decodeString(""));
+            positionColorTexLightFormat.setFormatName(ServerData.decode(""));
+            positionTexLightColorFormat.setFormatName(CombatBehaviors.decodeString(""));
+            positionTexColorNormalFormat.setFormatName(ServerData.decode(""));
         }
     }
 
@@ -175,9 +175,9 @@ public final class ShapeTables {
      * position, texture and colour. Declared after the static block, so they read the formats it
      * built.
      */
-    public static final ElementFormat QUADS = topStates;
-    public static final ElementFormat TEXTURED_QUADS = leafStates;
-    public static final ElementFormat LINES = pillarStates;
-    public static final ElementFormat POSITION_COLOR = pillarStates;
-    public static final ElementFormat POSITION_TEX_COLOR = openStates;
+    public static final ElementFormat QUADS = positionFormat;
+    public static final ElementFormat TEXTURED_QUADS = positionTexFormat;
+    public static final ElementFormat LINES = positionColorFormat;
+    public static final ElementFormat POSITION_COLOR = positionColorFormat;
+    public static final ElementFormat POSITION_TEX_COLOR = positionTexColorFormat;
 }

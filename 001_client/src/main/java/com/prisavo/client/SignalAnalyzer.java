@@ -108,10 +108,10 @@ public abstract class SignalAnalyzer {
 	}
 
 	public abstract int encodeFrame(float[] coeffs, int count, int nLong, float maxQuantized,
-			int nShort, float[] profile, BitWriter writer, int controlIdx, int codebooks, float quality);
+			int nShort, float[] profile, BitBuffer writer, int controlIdx, int codebooks, float quality);
 
 	public abstract int encodeJointFrame(float[] center, float[] side, int nLong, float[] coeffPool,
 			float[] workBuf, float[] offsetBuf, float[] qualBuf, int nShort, int controlIdx, int codebooks,
-			float scale, int gainScale, int gainOffset, BitWriter writer, float[] writeBuf, int extraBits,
+			float scale, int gainScale, int gainOffset, BitBuffer writer, float[] writeBuf, int extraBits,
 			float[] intensityData, int globalGain);
 }

@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableMap;
  * WALK_TO_ITEM_DISABLED are all absent, as set in the constructor.
  */
 public final class SlotFilterBehavior extends CooldownGoal {
-    private final int slot;
+    private final int admireDuration;
 
     public boolean canApply(Level2 level, BabyPiglin entity) {
         // Calls get() on the memory, so WANTED_ITEM must be present whenever this runs.
@@ -31,7 +31,7 @@ public final class SlotFilterBehavior extends CooldownGoal {
 
     public void applyEffect(Level2 level, BabyPiglin entity, long time) {
         // The constructor's value is used as the expiry of the ADMIRING_ITEM memory.
-        entity.getBrain().setMemoryWithExpiry(MemoryKey.ADMIRING_ITEM, true, this.slot);
+        entity.getBrain().setMemoryWithExpiry(MemoryKey.ADMIRING_ITEM, true, this.admireDuration);
     }
 
     public SlotFilterBehavior(int slot) {
@@ -47,6 +47,6 @@ public final class SlotFilterBehavior extends CooldownGoal {
                         PresenceState.VALUE_ABSENT
                 )
         );
-        this.slot = slot;
+        this.admireDuration = slot;
     }
 }

@@ -95,7 +95,7 @@ public final class SlotWidget extends AbstractOwnedHolder {
          DrawHelper.blitSubRegion(stack, buttonX + buttonWidth / 2, buttonY, 200 - buttonWidth / 2, 46 + textureOffset, buttonWidth / 2, 8, 256, 256);
          DrawHelper.blitSubRegion(stack, buttonX, buttonY + 8, 0.0F, 46 + textureOffset + 12, buttonWidth / 2, 8, 256, 256);
          DrawHelper.blitSubRegion(stack, buttonX + buttonWidth / 2, buttonY + 8, 200 - buttonWidth / 2, 46 + textureOffset + 12, buttonWidth / 2, 8, 256, 256);
-         RenderStateManager.disableClipPlanes();
+         RenderStateManager.disableBlend();
          int textY = offsetY + padding + 9 + 5;
          int buttonColor = buttonHovered ? 16777120 : 16777215;
          MatchListScreen.getFontRendererH(screen).drawComponent(stack, titleLabel, offsetX + padding, textY + 1, 15553363);

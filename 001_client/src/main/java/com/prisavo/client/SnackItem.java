@@ -9,7 +9,7 @@ public final class SnackItem extends Item {
     }
 
     @Override
-    public int getColorFlags(final ItemStack itemStack) {
+    public int getUseDuration(final ItemStack itemStack) {
         return USE_DURATION;
     }
 

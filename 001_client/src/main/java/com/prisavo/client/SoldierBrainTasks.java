@@ -15,13 +15,13 @@ import java.util.function.Predicate;
 
 public final class SoldierBrainTasks {
     public static final int constMemoryFlag = 4;
-    private static final ParticleCounter throwMemory;
+    private static final ParticleCounter hostileTargetExpiry;
     private static final ParticleCounter recentHurtMemory;
     private static final ParticleCounter attackTargetExpiry;
-    private static final ParticleCounter newbieRangeTable;
-    private static final ParticleCounter classRangeTable;
+    private static final ParticleCounter rideAttemptDelay;
+    private static final ParticleCounter rideTargetExpiry;
     private static final int attackTargetMemory = 14;
-    private static final int catchRange = 120;
+    private static final int admireItemDuration = 120;
     private static final int falseLimit = 16;
     private static final int maxNearby = 12;
     private static final int charCooldown = 200;
@@ -30,7 +30,7 @@ public final class SoldierBrainTasks {
     private static final float strollSpeed = 0.6F;
     private static final float caseWeight = 1.0F;
     private static final float randomChance = 0.1F;
-    private static final int superBonus = 20;
+    private static final int attackCooldownTicks = 20;
     public static final Item EMPTY_ITEM;
     private static final int cooldownTicks = 100;
     private static final int fallbackLimit = 8;
@@ -134,7 +134,7 @@ public final class SoldierBrainTasks {
         return isRangedType(targetType) ? !brain.matchesMemory(MemoryKey.AVOID_TARGET, target) : false;
     }
     private static PresenceCondition createFleeBehavior() {
-        return new PresenceCondition((Predicate<BabyPiglin>) BabyPiglin::isBaby, MemoryKey.NEAREST_HOSTILE, MemoryKey.ATTACK_TARGET, throwMemory);
+        return new PresenceCondition((Predicate<BabyPiglin>) BabyPiglin::isBaby, MemoryKey.NEAREST_HOSTILE, MemoryKey.ATTACK_TARGET, hostileTargetExpiry);
     }
     private static void rememberTarget(AbstractPiglin piglin, LivingEntity target) {
         Optional<LivingEntity> optional = getPrimaryTarget(piglin);
@@ -329,16 +329,16 @@ public final class SoldierBrainTasks {
     private static void configureDefensiveBehaviors(BabyPiglin piglin, Brain brain) {
         // The GUARD lambda captures this particular piglin, so the brain it builds belongs to that
         // entity only.
-        brain.addActivityWithMemory(Activity.GUARD, 10, ImmutableList.of(new ActionTimeoutHandler((Predicate<LivingEntity>) (candidate) -> !matchesCurrentTarget(piglin, candidate)), new RunIfBehavior((Predicate<BabyPiglin>) SoldierBrainTasks::hasHoldableItem, new ItemThrowTask(5, 0.75F)), new ThresholdSignal(1.0F), new ItemUseAbility(superBonus), new ChargedAttackGoal(), new ValuePresentCondition(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::isStaticTarget, MemoryKey.AGGRESSIVE)), MemoryKey.AGGRESSIVE);
+        brain.addActivityWithMemory(Activity.GUARD, 10, ImmutableList.of(new ActionTimeoutHandler((Predicate<LivingEntity>) (candidate) -> !matchesCurrentTarget(piglin, candidate)), new RunIfBehavior((Predicate<BabyPiglin>) SoldierBrainTasks::hasHoldableItem, new ItemThrowTask(5, 0.75F)), new ThresholdSignal(1.0F), new ItemUseAbility(attackCooldownTicks), new ChargedAttackGoal(), new ValuePresentCondition(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::isStaticTarget, MemoryKey.AGGRESSIVE)), MemoryKey.AGGRESSIVE);
     }
     private static void configureAttackBehaviors(Brain brain) {
         brain.addActivityWithMemory(Activity.FIGHT, 10, ImmutableList.of(ConditionalCheck.createForEntity(MemoryKey.ATTACK_TARGET, 1.0F, 12, true), createTargetingBehaviors(), createMovementRules(), new FilteredEffect((Predicate<BabyPiglin>) SoldierBrainTasks::shouldRetreat, MemoryKey.ATTACK_TARGET)), MemoryKey.ATTACK_TARGET);
     }
     private static void configureStopBehaviors(Brain brain) {
-        brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new LookAroundTask(45, 90), new FollowTargetTask(), new AggroMemoryBehavior(), createFleeBehavior(), createStrafeBehavior(), new EffectHandler(), new SlotFilterBehavior(catchRange), new SwitchStateBehavior(300, (BiPredicate<LivingEntity, LivingEntity>) SoldierBrainTasks::rollChance), new PresentValueCleaner()));
+        brain.setActivityWithPriority(Activity.CORE, 0, ImmutableList.of(new LookAroundTask(45, 90), new FollowTargetTask(), new AggroMemoryBehavior(), createFleeBehavior(), createStrafeBehavior(), new EffectHandler(), new SlotFilterBehavior(admireItemDuration), new SwitchStateBehavior(300, (BiPredicate<LivingEntity, LivingEntity>) SoldierBrainTasks::rollChance), new PresentValueCleaner()));
     }
     private static RunSometimesBehavior createPickupBehavior() {
-        return new RunSometimesBehavior(new PresenceCondition((Predicate<BabyPiglin>) BabyPiglin::isBaby, MemoryKey.RIDE_CANDIDATE, MemoryKey.RIDE_TARGET, classRangeTable), newbieRangeTable);
+        return new RunSometimesBehavior(new PresenceCondition((Predicate<BabyPiglin>) BabyPiglin::isBaby, MemoryKey.RIDE_CANDIDATE, MemoryKey.RIDE_TARGET, rideTargetExpiry), rideAttemptDelay);
     }
     private static boolean isEmptyStack(ItemStack stack) {
         return stack.isItem(EMPTY_ITEM);
@@ -732,11 +732,11 @@ public final class SoldierBrainTasks {
         // cooldownTable feeds both markRecentlyHurt and resetMemoryCooldown, so changing it alters
         // both RECENTLY_HURT durations.
         cooldownTable = TimeUtil.scaledPos(30, 120);
-        newbieRangeTable = TimeUtil.scaledPos(10, 40);
-        classRangeTable = TimeUtil.scaledPos(10, 30);
+        rideAttemptDelay = TimeUtil.scaledPos(10, 40);
+        rideTargetExpiry = TimeUtil.scaledPos(10, 30);
         attackTargetExpiry = TimeUtil.scaledPos(5, 20);
         recentHurtMemory = TimeUtil.scaledPos(5, 7);
-        throwMemory = TimeUtil.scaledPos(5, 7);
+        hostileTargetExpiry = TimeUtil.scaledPos(5, 7);
         EMPTY_ITEM = ItemRegistry.BARTER_ITEM;
     }
 }

@@ -60,8 +60,8 @@ public final class SpearItem extends Item implements Vanishable {
 
 
     @Override
-    public int getColorFlags(ItemStack pStack) {
-        // onArmorTick subtracts the remaining time from this value to get how many ticks the item
+    public int getUseDuration(ItemStack pStack) {
+        // releaseUsing subtracts the remaining time from this value to get how many ticks the item
         // was held.
         return 72000;
     }
@@ -95,11 +95,11 @@ public final class SpearItem extends Item implements Vanishable {
 
     // On release: throws the spear, or launches the player when the enchantment level is above zero
     @Override
-    public void onArmorTick(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft) {
+    public void releaseUsing(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft) {
         if (pEntityLiving instanceof Player player) {
             // Example: time left 71995 gives 5 ticks held, below MIN_CHARGE_TICKS, so release does
             // nothing.
-            final int canContinue = this.getColorFlags(pStack) - pTimeLeft;
+            final int canContinue = this.getUseDuration(pStack) - pTimeLeft;
             if (canContinue >= MIN_CHARGE_TICKS) {
                 int status = EnchantmentHelper.getClassLevel(pStack);
                 if (status <= 0 || player.isCreative()) {

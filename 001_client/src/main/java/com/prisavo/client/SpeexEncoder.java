@@ -33,7 +33,7 @@ public final class SpeexEncoder implements VoiceEncoder {
     }
 
     @Override
-    public void encode(BitWriter bits, float[] input) {
+    public void encode(BitBuffer bits, float[] input) {
         for (float sample : input) {
             int value = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(sample)));
             bits.writeBits(value & 0xFFFF, 16);

@@ -44,7 +44,7 @@ public class SpriteWidget extends ButtonWidget {
 
     @Override
     public void renderButton(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.bindTexture(0, this.texture);
         int v = this.yTexStart + (this.isHoveredOrFocused() ? this.yDiffTex : 0);
         blitRegion(poseStack, this.x, this.y, this.getBlitOffset(), (float) this.xTexStart, (float) v, this.width, this.height, this.textureHeight, this.textureWidth);

@@ -2,7 +2,7 @@ package com.prisavo.client;
 
 public final class SpyglassItem extends Item {
     /**
-     * Use time in ticks; getColorFlags (Item's use-time hook) returns the same 1200 as a literal.
+     * Use time in ticks; getUseDuration returns the same 1200 as a literal.
      */
     public static final int USE_DURATION = 1200;
     public static final float ZOOM_SCALE = 0.1F;
@@ -15,7 +15,7 @@ public final class SpyglassItem extends Item {
     }
 
     @Override
-    public void onArmorTick(ItemStack pStack, Level pLevel, LivingEntity pLivingEntity, int pTimeLeft) {
+    public void releaseUsing(ItemStack pStack, Level pLevel, LivingEntity pLivingEntity, int pTimeLeft) {
         // Plays the same stop-using sound that finishUsing plays.
         playZoomSound(pLivingEntity);
     }
@@ -42,7 +42,7 @@ public final class SpyglassItem extends Item {
     }
 
     @Override
-    public int getColorFlags(ItemStack pStack) {
+    public int getUseDuration(ItemStack pStack) {
         return 1200;
     }
 }

@@ -102,7 +102,7 @@ public final class StatsScreen extends Screen2 implements Renderable4 {
 
     public void drawIcon(PoseStack poseStack, int x, int y, int u, int v) {
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderStateManager.setRenderTarget(GameRenderer::getTextureShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getTextureShader);
         RenderStateManager.bindTexture(0, statsIconsTexture);
         // Draws an 18 by 18 region from a 128 by 128 texture.
         this.blitRegion(poseStack, x, y, this.getBlitOffset(), u, v, ICON_SIZE, ICON_SIZE, ICON_TEXTURE_SIZE, ICON_TEXTURE_SIZE);

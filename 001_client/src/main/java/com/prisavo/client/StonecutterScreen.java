@@ -34,7 +34,7 @@ public final class StonecutterScreen extends AbstractContainerGui {
     @Override
     public void renderBg(PoseStack poseStack, float partialTicks, int mouseX, int mouseY) {
         renderBackground(poseStack);
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
         RenderStateManager.bindTexture(0, TEXTURE);
         int i = this.leftPos;

@@ -147,13 +147,13 @@ public class TextField extends AbstractWidget implements Renderer2, PaletteListe
         RenderStateManager.resetViewport();
         RenderStateManager.clearFrame();
         RenderStateManager.setTextureState(BlendState.DEFAULT);
-        builder.begin(Attachment.POSITION_COLOR, ShapeTables.topStates);
+        builder.begin(Attachment.POSITION_COLOR, ShapeTables.positionFormat);
         builder.vertex((double) left, (double) bottom, 0.0).endVertex();
         builder.vertex((double) right, (double) bottom, 0.0).endVertex();
         builder.vertex((double) right, (double) top, 0.0).endVertex();
         builder.vertex((double) left, (double) top, 0.0).endVertex();
         pool.release();
-        RenderStateManager.disableBlend();
+        RenderStateManager.disableLogicOp();
         RenderStateManager.clearBuffers();
     }
 

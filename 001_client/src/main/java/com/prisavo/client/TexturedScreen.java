@@ -27,7 +27,7 @@ public class TexturedScreen extends AbstractContainerGui implements ContainerLis
         this.renderBackground(poseStack);
         super.draw(poseStack, pMouseX, pMouseY, pPartialTicks);
         // Clip planes are turned off before subclass contents and the hover highlight are drawn.
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
         this.renderContents(poseStack, pMouseX, pMouseY, pPartialTicks);
         this.renderHoverHighlight(poseStack, pMouseX, pMouseY);
     }
@@ -52,7 +52,7 @@ public class TexturedScreen extends AbstractContainerGui implements ContainerLis
     @Override
     public void renderBg(PoseStack poseStack, float partialTick, int top, int mouseY)
     {
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
         RenderStateManager.bindTexture(0, this.texture);
         // The position is recomputed as centred, not read from leftPos and topPos.

@@ -67,7 +67,7 @@ public final class TrailRenderer implements Renderer {
 
          // All filled columns share one buffer. begin must come before the loop and
          // finishPrimitive after it.
-         RenderStateManager.setRenderTarget(GameRenderer::getColorShader);
+         RenderStateManager.setCurrentShader(GameRenderer::getColorShader);
          BufferPool tesselator = BufferPool.getInstance();
          VertexBuilder bufferbuilder1 = tesselator.getBuffer();
          bufferbuilder1.begin(Attachment.BOX_FILL, ShapeTables.POSITION_COLOR);
@@ -98,7 +98,7 @@ public final class TrailRenderer implements Renderer {
          tesselator.finishPrimitive();
          RenderStateManager.clearDepthBuffer();
          RenderStateManager.setDefaultBlend();
-         RenderStateManager.setAlphaMultiplier(2.0F);
+         RenderStateManager.setLineWidth(2.0F);
          // Depth writes are off for the text and boxes below, then turned back on at the end.
          RenderStateManager.setDepthWrite(false);
 
@@ -142,7 +142,7 @@ public final class TrailRenderer implements Renderer {
 
          RenderStateManager.setDepthWrite(true);
          RenderStateManager.clearBuffers();
-         RenderStateManager.disableClipPlanes();
+         RenderStateManager.disableBlend();
       }
    }
 

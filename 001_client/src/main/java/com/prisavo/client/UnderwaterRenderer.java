@@ -41,7 +41,7 @@ public final class UnderwaterRenderer
             }
         }
 
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
         RenderStateManager.clearBuffers();
         RenderStateManager.bindTexture(0, underwaterTexture);
         if (CullingState.isActive())
@@ -81,7 +81,7 @@ public final class UnderwaterRenderer
 
         Matrix4 matrix = matrixStack.last().pose();
 
-        buffer.begin(Attachment.quads, ShapeTables.leafStates);
+        buffer.begin(Attachment.quads, ShapeTables.positionTexFormat);
 
         // Each corner is tied to its UV pair. Reordering the vertices would rotate or mirror the
         // texture.
@@ -93,7 +93,7 @@ public final class UnderwaterRenderer
         buffer.finishPrimitive();
         BufferUploader.uploadOnRenderThread(buffer);
 
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class UnderwaterRenderer
     private static void renderWaterSurface(Minecraft client, PoseStack matrixStack)
     {
         VertexBuilder buffer = BufferPool.getInstance().getBuffer();
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionColorTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionColorTexShader);
         // Depth test and depth writes are changed here and restored after the loop. Any early
         // return added in between must restore them too.
         RenderStateManager.setDepthFunc(519);
@@ -154,7 +154,7 @@ public final class UnderwaterRenderer
             float g = 1.0F;
             float b = 1.0F;
 
-            buffer.begin(Attachment.quads, ShapeTables.doorStates);
+            buffer.begin(Attachment.quads, ShapeTables.positionColorTexFormat);
             buffer.vertex(poseMatrix, -size, -size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleB, vScaleB).endVertex();
             buffer.vertex(poseMatrix, size, -size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleA, vScaleB).endVertex();
             buffer.vertex(poseMatrix, size, size, -size).color(r, g, b, 0.9F).addPointTexture(uScaleA, vScaleA).endVertex();
@@ -166,7 +166,7 @@ public final class UnderwaterRenderer
             matrixStack.popPose();
         }
 
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
         RenderStateManager.setDepthWrite(true);
         RenderStateManager.setDepthFunc(515);
     }
@@ -212,7 +212,7 @@ public final class UnderwaterRenderer
             CullingState.markVisible(sprite);
         }
         RenderStateManager.bindTexture(0, sprite.getAtlas().getLocation());
-        RenderStateManager.setRenderTarget(GameRenderer::getPositionColorTexShader);
+        RenderStateManager.setCurrentShader(GameRenderer::getPositionColorTexShader);
         VertexBuilder buffer = BufferPool.getInstance().getBuffer();
         float z = -0.5F;
         float r = 0.1F, g = 0.1F, b = 0.1F, alpha = 1.0F;
@@ -224,7 +224,7 @@ public final class UnderwaterRenderer
 
         Matrix4 poseMatrix = matrixStack.last().pose();
 
-        buffer.begin(Attachment.quads, ShapeTables.doorStates);
+        buffer.begin(Attachment.quads, ShapeTables.positionColorTexFormat);
         buffer.vertex(poseMatrix, -1.0F, -1.0F, z).color(r, g, b, alpha).addPointTexture(minU, minV).endVertex();
         buffer.vertex(poseMatrix, 1.0F, -1.0F, z).color(r, g, b, alpha).addPointTexture(maxU, minV).endVertex();
         buffer.vertex(poseMatrix, 1.0F, 1.0F, z).color(r, g, b, alpha).addPointTexture(maxU, maxV).endVertex();

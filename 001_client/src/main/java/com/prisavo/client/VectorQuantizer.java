@@ -45,7 +45,7 @@ public abstract class VectorQuantizer implements Quantizer {
     * Reads a 6-bit index (0–63) and adds gain times that table row to lsp[offset,
     * offset+dimension). The table needs at least (index+1)*dimension entries.
     */
-   public void addCodebookEntry(float[] lsp, int[] table, @NotNull BitWriter bits, float gain, int dimension, int offset) {
+   public void addCodebookEntry(float[] lsp, int[] table, @NotNull BitBuffer bits, float gain, int dimension, int offset) {
       int index = bits.readBits(6);
       int j = 0;
 
@@ -58,9 +58,9 @@ public abstract class VectorQuantizer implements Quantizer {
 
    }
 
-   public abstract void decodeVector(float[] values, int offset, BitWriter bits);
+   public abstract void decodeVector(float[] values, int offset, BitBuffer bits);
 
-   public abstract void encodeVector(float[] values, float[] previous, int offset, BitWriter bits);
+   public abstract void encodeVector(float[] values, float[] previous, int offset, BitBuffer bits);
 
    /**
     * Picks the codebook row with the least weighted squared distance. The first row always seeds

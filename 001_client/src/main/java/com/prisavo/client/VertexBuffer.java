@@ -14,7 +14,7 @@ public final class VertexBuffer implements AutoCloseable {
 
     /** Draws the uploaded vertices with the shader RenderStateManager has set now. */
     public void drawWithShader(Matrix4 modelView, Matrix4 projection) {
-        this.buffers.renderWithBuffers(modelView, projection, RenderStateManager.getRenderTarget());
+        this.buffers.renderWithBuffers(modelView, projection, RenderStateManager.getShader());
     }
 
     @Override

@@ -100,8 +100,8 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
             return;
         }
         this.layout = format;
-        boolean cornerSet = format == ShapeTables.cornerStateSet;
-        boolean isFull = format == ShapeTables.fullStates;
+        boolean cornerSet = format == ShapeTables.entityFormat;
+        boolean isFull = format == ShapeTables.blockFormat;
         this.colorEnabled = cornerSet || isFull;
         this.compactFormat = cornerSet;
     }
@@ -450,7 +450,7 @@ public final class VertexBuilder extends AbstractColorFilter implements VertexCo
     }
 
     public void putVertexFast(final float x, final float y, final float z, final int r, final int g, final int b, final int alpha, final float u, final float v, final int packedLight, final int packedOverlay) {
-        if (this.layout.getTotalSize() != ShapeTables.fenceStates.getTotalSize()) {
+        if (this.layout.getTotalSize() != ShapeTables.positionColorTexLightFormat.getTotalSize()) {
             throw new IllegalStateException("" + this.layout);
         }
         this.putFloat(0, x);

@@ -6,7 +6,7 @@ package com.prisavo.client;
  * the translucent layer begins again with.
  */
 public final class VertexLayout {
-    public static final ElementFormat STANDARD = ShapeTables.fullStates;
+    public static final ElementFormat STANDARD = ShapeTables.blockFormat;
 
     private VertexLayout() {
     }

@@ -11,5 +11,5 @@ public interface VoiceEncoder {
     int getFrameSize();
 
     /** Encodes one frame of samples into the bits. */
-    void encode(BitWriter bits, float[] input);
+    void encode(BitBuffer bits, float[] input);
 }

@@ -14,10 +14,10 @@ public final class VoxelShapeDebugRenderer implements Renderer {
         // after the loop.
         RenderStateManager.clearDepthBuffer();
         RenderStateManager.setDefaultBlend();
-        RenderStateManager.setAlphaMultiplier(2.0f);
+        RenderStateManager.setLineWidth(2.0f);
         RenderStateManager.resetViewport();
         RenderStateManager.setDepthWrite(false);
-        RenderStateManager.setRenderTarget(GameRenderer::getRenderTarget);
+        RenderStateManager.setCurrentShader(GameRenderer::getRenderTarget);
         BlockPos cam = new BlockPos(cameraX, cameraY, cameraZ);
         for (BlockPos pos : BlockPos.betweenClosed(cam.offsetBy(-6, -6, -6), cam.offsetBy(6, 6, 6))) {
             BlockState state;
@@ -100,7 +100,7 @@ public final class VoxelShapeDebugRenderer implements Renderer {
         // Restores the depth write turned off before drawing.
         RenderStateManager.setDepthWrite(true);
         RenderStateManager.clearBuffers();
-        RenderStateManager.disableClipPlanes();
+        RenderStateManager.disableBlend();
     }
 
     public VoxelShapeDebugRenderer(Minecraft minecraft) {

@@ -38,7 +38,7 @@ public final class WorldFiles {
 
         @Override
         public ContainerToggleState render(PoseStack poseStack, SlotManager toastGui, long time) {
-            RenderStateManager.setRenderTarget(GameRenderer::getPositionTexColorShader);
+            RenderStateManager.setCurrentShader(GameRenderer::getPositionTexColorShader);
             RenderStateManager.bindTexture(0, Toast.TEXTURE);
             RenderStateManager.setClearColorSafe(1.0f, 1.0f, 1.0f, 1.0f);
             toastGui.blitAtOffset(poseStack, 0, 0, 0, 64, this.getWidth(), this.getHeight());

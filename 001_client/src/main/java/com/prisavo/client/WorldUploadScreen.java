@@ -328,14 +328,14 @@ public final class WorldUploadScreen extends BaseScreen {
    private void drawProgressBar(PoseStack matrices) {
       double progress = Math.min((double)this.progress.second / (double)this.progress.first, 1.0D);
       this.progressText = String.format(Locale.ROOT, ProxyHolder.decodeString(""), Double.valueOf(progress * 100.0D));
-      RenderStateManager.setRenderTarget(GameRenderer::getPositionTexShader);
+      RenderStateManager.setCurrentShader(GameRenderer::getPositionTexShader);
       RenderStateManager.setClearColorSafe(1.0F, 1.0F, 1.0F, 1.0F);
       RenderStateManager.resetViewport();
       double atX = (double)(this.width / 2 - 100);
       double atY = 0.5D;
       BufferPool tessellator = BufferPool.getInstance();
       VertexBuilder vertexBuilder = tessellator.getBuffer();
-      vertexBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.pillarStates);
+      vertexBuilder.begin(Attachment.POSITION_COLOR, ShapeTables.positionColorFormat);
       vertexBuilder.vertex(atX - atY, 95.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();
       vertexBuilder.vertex(atX + 200.0D * progress + atY, 95.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();
       vertexBuilder.vertex(atX + 200.0D * progress + atY, 79.5D, 0.0D).createVertexPart(217, 210, 210, 255).endVertex();

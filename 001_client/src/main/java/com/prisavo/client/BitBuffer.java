@@ -4,7 +4,7 @@ package com.prisavo.client;
  * Bits are packed most significant first within each byte. The buffer is null until reset or
  * setBytes is called.
  */
-public final class BitWriter {
+public final class BitBuffer {
 
     public final static int BUFFER_INITIAL = 1024;
     private int bitOffset;
