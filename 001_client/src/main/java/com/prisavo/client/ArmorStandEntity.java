@@ -319,7 +319,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void setSize(final float n) {
+    public void applyYBodyRot(final float n) {
         this.yRotO = n;
         this.yBodyRot = n;
         this.yHeadRotO = n;
@@ -441,7 +441,7 @@ public final class ArmorStandEntity extends LivingEntity {
     }
 
     @Override
-    public void setSizeScaled(final float n) {
+    public void applyYHeadRot(final float n) {
         this.yRotO = n;
         this.yBodyRot = n;
         this.yHeadRotO = n;

@@ -28,19 +28,19 @@ public final class ClientLevel extends Level implements ParticleSplitter {
     private final ChunkViewManager chunkSource;
     private final Minecraft minecraft = Minecraft.getInstance();
     private final AnimationStyle biomeManager;
-    public final List entityList = Lists.newArrayList();
+    public final List players = Lists.newArrayList();
     public final EntityIndex entityTickList = new EntityIndex();
     private final ChunkTicketTracker chunkMap = new ChunkTicketTracker(Entity.class, new EntityTrackerListener(this));
     private final Map namedObjects;
     private int portalTime;
     private final TrackedState worldClock;
-    private Scoreboard skyRenderer;
+    private Scoreboard scoreboard;
     private boolean updatingBlockState;
     private final Object2ObjectArrayMap chunkCaches;
 
     public ClientLevel(LevelData levelData, TrackedState worldClock, ResourceKey dimensionKey, SoundSet dimensionType, int chunkRadius, Supplier profiler, LevelRenderer levelRenderer, boolean isDebug, long seed) {
         super(worldClock, dimensionKey, dimensionType, profiler, true, isDebug, seed);
-        this.skyRenderer = new Scoreboard();
+        this.scoreboard = new Scoreboard();
         this.namedObjects = Maps.newHashMap();
         // getRawLight looks caches up by the sampler passed in, so only these three keys have a
         // cache.
@@ -365,7 +365,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
 
     @Override
     public List getPlayers() {
-        return this.entityList;
+        return this.players;
     }
 
     @Override
@@ -441,8 +441,8 @@ public final class ClientLevel extends Level implements ParticleSplitter {
         this.levelRenderer.addParticle(particleSource, particleSource.getWorld().isAlwaysShown() || ignoreRange, true, posX, posY, posZ, xSpeed, ySpeed, zSpeed);
     }
 
-    public void setSkyRenderer(Scoreboard skyRenderer) {
-        this.skyRenderer = skyRenderer;
+    public void setScoreboard(Scoreboard scoreboard) {
+        this.scoreboard = scoreboard;
     }
 
     public int getEntityCount() {
@@ -841,7 +841,7 @@ public final class ClientLevel extends Level implements ParticleSplitter {
 
     @Override
     public Scoreboard getScoreboard() {
-        return this.skyRenderer;
+        return this.scoreboard;
     }
 
     private void spawnSideParticles(BlockPos blockPos, Source particle, VoxelShape shape, double y) {

@@ -705,7 +705,7 @@ public final class ClientPlayer extends AbstractClientPlayer {
             if (entity instanceof Boat) {
                 this.xRotO = entity.getPitch();
                 this.setXRot(entity.getPitch());
-                this.setHeadRotation(entity.getPitch());
+                this.setStrafeInput(entity.getPitch());
             }
 
             return true;

@@ -24,11 +24,11 @@ public final class EntityTrackerListener implements Listener {
   }
 
   /**
-   * Only client players join entityList; other entities are ignored.
+   * Only client players join players; other entities are ignored.
    */
   public void trackEntity(Entity entity) {
     if (entity instanceof AbstractClientPlayer) {
-      this.owner.entityList.add((AbstractClientPlayer)entity);
+      this.owner.players.add((AbstractClientPlayer)entity);
     }
   }
 
@@ -38,7 +38,7 @@ public final class EntityTrackerListener implements Listener {
    */
   public void removeEntity(Entity entity) {
     entity.unRide();
-    this.owner.entityList.remove(entity);
+    this.owner.players.remove(entity);
     // Each hook fires only when its reflected target exists.
     if (ReflectorInvoker.REMOVE_EVENT.hasMethod()) {
       ReflectorInvoker.postEvent(entity, ReflectorInvoker.REMOVE_EVENT);

@@ -21,8 +21,8 @@ public final class FaceTargetTask extends MovementController {
             double distSq = dx * dx + dy * dy + dz * dz;
             // Already at the target: stop moving
             if (distSq < 2.500000277905201E-7) {
-                this.entity.setMoveSpeed(0.0F);
-                this.entity.setDamageTaken(0.0F);
+                this.entity.setUpwardInput(0.0F);
+                this.entity.setForwardInput(0.0F);
                 return;
             }
             double yawRad = MathUtils.fastAtan2(dz, dx);
@@ -36,7 +36,7 @@ public final class FaceTargetTask extends MovementController {
                 double pitchRad = MathUtils.fastAtan2(dy, hDist);
                 float targetPitch = (float) -(pitchRad * 57.2957763671875);
                 this.entity.setPitch(this.turnTowards(this.entity.getPitch(), targetPitch, this.turnSpeed));
-                this.entity.setMoveSpeed(dy > 0.0 ? moveSpeed : -moveSpeed);
+                this.entity.setUpwardInput(dy > 0.0 ? moveSpeed : -moveSpeed);
                 return;
             }
         } else {
@@ -44,8 +44,8 @@ public final class FaceTargetTask extends MovementController {
                 this.entity.setNoGravity(false);
             }
 
-            this.entity.setMoveSpeed(0.0F);
-            this.entity.setDamageTaken(0.0F);
+            this.entity.setUpwardInput(0.0F);
+            this.entity.setForwardInput(0.0F);
         }
 
     }

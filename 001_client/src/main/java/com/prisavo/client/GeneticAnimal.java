@@ -472,7 +472,7 @@ public final class GeneticAnimal extends BreedableMob {
 
     public void startFighting() {
         if (!this.isAlive()) {
-            this.setDamageTaken(0.0F);
+            this.setForwardInput(0.0F);
             this.getRootNavigation().stop();
             this.setFighting(true);
         }

@@ -30,7 +30,7 @@ public final class HeadTurnAnimation extends MovementController {
         this.entity.yHeadRot = this.entity.getYRot();
         // MOVE_TO is switched to WAIT as soon as it is seen.
         if(this.state != MoveMode.MOVE_TO) {
-            this.entity.setDamageTaken(0.0F);
+            this.entity.setForwardInput(0.0F);
         } else {
             this.state = MoveMode.WAIT;
             if(this.entity.isOnGround()) {

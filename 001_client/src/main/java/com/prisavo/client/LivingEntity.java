@@ -1991,10 +1991,10 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void setYBodyRot(float yBodyRot) {
-        this.setSize(yBodyRot);
+        this.applyYBodyRot(yBodyRot);
     }
 
-    public void setSize(float yBodyRot) {
+    public void applyYBodyRot(float yBodyRot) {
         this.yBodyRot = yBodyRot;
     }
 
@@ -2005,10 +2005,10 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void setYHeadRot(float yHeadRot) {
-        this.setSizeScaled(yHeadRot);
+        this.applyYHeadRot(yHeadRot);
     }
 
-    public void setSizeScaled(float yHeadRot) {
+    public void applyYHeadRot(float yHeadRot) {
         this.yHeadRot = yHeadRot;
     }
 
@@ -2608,27 +2608,27 @@ public abstract class LivingEntity extends Entity {
      * speed hook) sets it before the speed itself, as EquippedMob.setSpeed does.
      */
     public void applyFall(float speed) {
-        this.setDamageTaken(speed);
+        this.setForwardInput(speed);
     }
 
     /**
      * The forward input.
      */
-    public void setDamageTaken(float forward) {
+    public void setForwardInput(float forward) {
         this.zza = forward;
     }
 
     /**
      * The sideways input.
      */
-    public void setHeadRotation(float strafe) {
+    public void setStrafeInput(float strafe) {
         this.xxa = strafe;
     }
 
     /**
      * The vertical input.
      */
-    public void setMoveSpeed(float upward) {
+    public void setUpwardInput(float upward) {
         this.yya = upward;
     }
 

@@ -32,7 +32,7 @@ public class MoveToTargetTask extends MovementController {
          double d3 = d0 * d0 + d1 * d1 + d2 * d2;
          // A squared distance below about 2.5e-7, which is about 5e-4 blocks, counts as arrived.
          if (d3 < 2.500000277905201E-7) {
-            this.entity.setDamageTaken(0.0F);
+            this.entity.setForwardInput(0.0F);
          } else {
             // atan2 is converted to degrees with 180/π. The −90 offsets the heading to the
             // entity's yaw.
@@ -56,7 +56,7 @@ public class MoveToTargetTask extends MovementController {
                float f5 = MathUtils.fastCos(this.entity.getXRot() * (float) (Math.PI / 180.0));
                float f3 = MathUtils.fastSinUnwrapped(this.entity.getXRot() * (float) (Math.PI / 180.0));
                this.entity.zza = f5 * f1;
-               this.entity.setMoveSpeed(-f3 * f1);
+               this.entity.setUpwardInput(-f3 * f1);
             } else {
                this.entity.onFall(f1 * this.airSpeed);
             }
@@ -64,9 +64,9 @@ public class MoveToTargetTask extends MovementController {
       } else {
          // When not moving to a target, all movement inputs are zeroed.
          this.entity.onFall(0.0F);
-         this.entity.setHeadRotation(0.0F);
-         this.entity.setMoveSpeed(0.0F);
-         this.entity.setDamageTaken(0.0F);
+         this.entity.setStrafeInput(0.0F);
+         this.entity.setUpwardInput(0.0F);
+         this.entity.setForwardInput(0.0F);
       }
    }
 }

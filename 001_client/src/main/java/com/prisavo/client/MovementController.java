@@ -86,8 +86,8 @@ public class MovementController implements Marker5 {
             }
 
             this.entity.onFall((float) this.speed * speed);
-            this.entity.setDamageTaken(this.strafeX);
-            this.entity.setHeadRotation(this.strafeZ);
+            this.entity.setForwardInput(this.strafeX);
+            this.entity.setStrafeInput(this.strafeZ);
 
             // Strafe lasts one tick, so strafe must be called again every tick.
             this.state = MoveMode.WAIT;
@@ -108,7 +108,7 @@ public class MovementController implements Marker5 {
 
             // Already at the target: stop forward movement.
             if (lsq < minDistanceSq) {
-                this.entity.setDamageTaken(0.0F);
+                this.entity.setForwardInput(0.0F);
                 return;
             }
 
@@ -142,7 +142,7 @@ public class MovementController implements Marker5 {
                 this.state = MoveMode.WAIT;
             }
         } else {
-            this.entity.setDamageTaken(0.0F);
+            this.entity.setForwardInput(0.0F);
         }
 
     }

@@ -73,7 +73,7 @@ extends LivingEntity {
     private int returnSleepTimer;
     private int lastLevelUpTime;
     private ItemStack lastHeldItem;
-    private final CooldownTracker recipeBook;
+    private final CooldownTracker itemCooldowns;
     private long lastShoulderCheckTime;
     /**
      * Ticks of extra hurt protection left: set on the client when its health drops, counted down
@@ -1237,7 +1237,7 @@ extends LivingEntity {
         this.abilities = new PlayerAbilities();
         this.defaultFlyingSpeed = 0.02f;
         this.lastHeldItem = ItemStack.EMPTY;
-        this.recipeBook = this.createItemCooldowns();
+        this.itemCooldowns = this.createItemCooldowns();
         // The uuid comes from the profile, or from the name when the profile has no id.
         this.setUUID(Player.getUuidFromProfile(gameProfile));
         this.gameProfile = gameProfile;
@@ -1592,7 +1592,7 @@ extends LivingEntity {
             this.lastHeldItem = itemStack.copy();
         }
         this.applyHelmetEffects();
-        this.recipeBook.tick();
+        this.itemCooldowns.tick();
         this.updatePose();
     }
 
@@ -1623,7 +1623,7 @@ extends LivingEntity {
     }
 
     public CooldownTracker getCooldowns() {
-        return this.recipeBook;
+        return this.itemCooldowns;
     }
 
     @Override

@@ -373,7 +373,7 @@ public class PlayerInventory implements ItemContainer {
     /**
      * Counts the changes so far; the recipe book rebuilds its cache when this moves.
      */
-    public int getGuiScale() {
+    public int getTimesChanged() {
         return this.timesChanged;
     }
 

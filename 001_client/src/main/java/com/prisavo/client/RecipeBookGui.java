@@ -59,9 +59,9 @@ public class RecipeBookGui extends DrawHelper implements Drawable, InputListener
         }
 
         if (isOpen()) {
-            if (lastGuiScale != minecraft.player.getInventory().getGuiScale()) {
+            if (lastGuiScale != minecraft.player.getInventory().getTimesChanged()) {
                 resetRecipeCache();
-                lastGuiScale = minecraft.player.getInventory().getGuiScale();
+                lastGuiScale = minecraft.player.getInventory().getTimesChanged();
             }
             this.searchField.tickCursor();
         }
@@ -469,7 +469,7 @@ public class RecipeBookGui extends DrawHelper implements Drawable, InputListener
         this.narrow = narrow;
         minecraft1.player.openContainer = container;
         recipeBook = minecraft1.player.getRecipeBook();
-        lastGuiScale = minecraft1.player.getInventory().getGuiScale();
+        lastGuiScale = minecraft1.player.getInventory().getTimesChanged();
         // `open` is set directly rather than through setOpen, so no settings packet is sent during
         // initialisation.
         open = this.isFilteringCraftable();
