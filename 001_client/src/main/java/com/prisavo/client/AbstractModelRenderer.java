@@ -11,11 +11,11 @@ public abstract class AbstractModelRenderer extends ItemInHandLayer {
         // The OptiFine pre and post hooks bracket the render and must stay paired.
         if (ClientState.isOptiFineLoaded()) DebugLabels.preRender();
 
-        // FLAG_BIT_1 is true only while this model renders and is cleared right after, so later
+        // renderingOverlayLayer is true only while this model renders and is cleared right after, so later
         // renders see it false.
-        ClientState.getCameraHandler().FLAG_BIT_1 = true;
+        ClientState.getCameraHandler().renderingOverlayLayer = true;
         getModel().render(poseStack, buffer, 15728640, DynamicLightTexture.DEFAULT_LIGHT, 1.0F, 1.0F, 1.0F, 1.0F);
-        ClientState.getCameraHandler().FLAG_BIT_1 = false;
+        ClientState.getCameraHandler().renderingOverlayLayer = false;
 
         if (ClientState.isOptiFineLoaded()) DebugLabels.postRender();
     }

@@ -56,7 +56,7 @@ public final class AnimationPlayer implements Tickable, AutoCloseable {
         // With 16-wide tiles, column 2 gives a texture x of 32.
         int texX = this.columnOf(hw) * owner.tileWidth;
         int texY = this.rowOf(hw) * owner.tileHeight;
-        owner.setOffset(texX, texY, owner.baseZ);
+        owner.setOffset(texX, texY, owner.maxMipLevel);
     }
 
     @Override

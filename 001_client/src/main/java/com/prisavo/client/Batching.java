@@ -15,14 +15,14 @@ public final class Batching {
      * Stride and offsets are stored in 4-byte words, not bytes. Offsets default to 0 when the
      * layout lacks that element.
      */
-    public static void initLayout(VertexBuilder builder) { Batching hooks = builder.hooks; ElementFormat layout = builder.getLayout(); hooks.stride = layout.getTotalSize() / 4; hooks.hasGotoIndex = layout.hasGotoIndex(); hooks.gotoEnabled = hooks.hasGotoIndex; hooks.hasIndex = layout.hasIndex(0); hooks.normalOffset = hooks.hasGotoIndex ? layout.getGotoIndex() / 4 : 0; hooks.uvOffset = hooks.hasIndex ? layout.indexOfKey(0) / 4 : 0; hooks.fieldCount = 8; }
+    public static void initLayout(VertexBuilder builder) { Batching hooks = builder.hooks; ElementFormat layout = builder.getLayout(); hooks.stride = layout.getTotalSize() / 4; hooks.hasNormal = layout.hasNormal(); hooks.normalEnabled = hooks.hasNormal; hooks.hasIndex = layout.hasIndex(0); hooks.normalOffset = hooks.hasNormal ? layout.getNormalOffset() / 4 : 0; hooks.uvOffset = hooks.hasIndex ? layout.indexOfKey(0) / 4 : 0; hooks.fieldCount = 8; }
     public int stride;
     public int normalOffset;
     public int uvOffset;
     public int fieldCount;
-    public boolean hasGotoIndex;
+    public boolean hasNormal;
     public boolean enabled;
-    public boolean gotoEnabled;
+    public boolean normalEnabled;
     public boolean hasIndex;
     /**
      * Slot 0 is the base state 0; push and pop must stay balanced so top never drops below it.
@@ -53,7 +53,7 @@ public final class Batching {
      * Runs only for whole quads. The layout is re-read first because computeQuad depends on stride
      * and offsets, then advances one quad (4 strides) at a time.
      */
-    public static void processQuads(VertexBuilder builder) { if (builder.getLayout().hasGotoIndex() && builder.getMode() == Attachment.QUADS && builder.getVertexCount() % 4 == 0) { Batching hooks = builder.hooks; initLayout(builder); if (hooks.stride != 18) { return; } int total = builder.getVertexCount() * hooks.stride; int index = 0; while (index < total) { hooks.computeQuad(builder, index); index += hooks.stride * 4; } } }
+    public static void processQuads(VertexBuilder builder) { if (builder.getLayout().hasNormal() && builder.getMode() == Attachment.QUADS && builder.getVertexCount() % 4 == 0) { Batching hooks = builder.hooks; initLayout(builder); if (hooks.stride != 18) { return; } int total = builder.getVertexCount() * hooks.stride; int index = 0; while (index < total) { hooks.computeQuad(builder, index); index += hooks.stride * 4; } } }
     /**
      * The layout is read only when a batch starts empty, so later vertices reuse the cached
      * values.

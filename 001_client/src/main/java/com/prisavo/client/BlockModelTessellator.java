@@ -439,9 +439,9 @@ public final class BlockModelTessellator {
          computeFaceFlags(blockAccessIn, blockStateIn, blockPosIn, bakedQuad1.getVertexData(), bakedQuad1.getDirection(), quadBounds, boundsFlags);
          colorLightStore.computeLight(blockAccessIn, blockStateIn, blockPosIn, bakedQuad1.getDirection(), quadBounds, boundsFlags, bakedQuad1.isShade());
 
-         // For sprites with FLAG_BIT_6, flushFlags is applied only after light is computed, which
+         // For fullBright sprites, flushFlags is applied only after light is computed, which
          // matches the full-brightness override in renderFlatQuads.
-         if (bakedQuad1.getSprite().FLAG_BIT_6) colorLightStore.flushFlags();
+         if (bakedQuad1.getSprite().fullBright) colorLightStore.flushFlags();
 
          Pair2 matrixstack$entry = matrixStackIn.last();
          renderQuad(blockAccessIn, blockStateIn, blockPosIn, buffer, matrixstack$entry, bakedQuad1, 
@@ -476,7 +476,7 @@ public final class BlockModelTessellator {
             light = LevelRenderer.getLightColor(blockAccessIn, blockStateIn, boundsFlags.get(0) ? blockPosIn.offset(bakedQuad.getDirection()) : blockPosIn);
          }
 
-         if (bakedQuad.getSprite().FLAG_BIT_6) {
+         if (bakedQuad.getSprite().fullBright) {
             light = LightTexture.FULL_BRIGHTNESS;
          }
 

@@ -1,19 +1,19 @@
 package com.prisavo.client;
 
 public final class ChunkLightData implements Listenable {
-    private static final int FLAG_BIT_2 = 2;
-    private final byte blockLight;
-    private final byte skyLight;
-    private static final int FLAG_BIT_4 = 4;
-    private final int height;
-    private static final int FLAG_BIT_1 = 1;
-    private final int position;
+    private static final int FLAG_SHOW_PARTICLES = 2;
+    private final byte effectId;
+    private final byte amplifier;
+    private static final int FLAG_SHOW_ICON = 4;
+    private final int duration;
+    private static final int FLAG_AMBIENT = 1;
+    private final int entityId;
 
     private final byte flags;
 
 
-    public int getPosition() {
-        return position;
+    public int getEntityId() {
+        return entityId;
     }
 
     /**
@@ -28,31 +28,31 @@ public final class ChunkLightData implements Listenable {
      * Read order must match addListener: varint, byte, byte, varint, byte.
      */
     public ChunkLightData(ExtendedByteBuf extendedByteBuf) {
-        position = extendedByteBuf.readVarInt();
-        blockLight = extendedByteBuf.readByte();
-        skyLight = extendedByteBuf.readByte();
-        height = extendedByteBuf.readVarInt();
+        entityId = extendedByteBuf.readVarInt();
+        effectId = extendedByteBuf.readByte();
+        amplifier = extendedByteBuf.readByte();
+        duration = extendedByteBuf.readVarInt();
         flags = extendedByteBuf.readByte();
     }
 
-    public boolean hasSecondFlag() {
+    public boolean showsParticles() {
         boolean isSecondFlag = false;
-        if ((flags & FLAG_BIT_2) == FLAG_BIT_2) {
+        if ((flags & FLAG_SHOW_PARTICLES) == FLAG_SHOW_PARTICLES) {
             isSecondFlag = true;
         }
         return isSecondFlag;
     }
 
-    public int getHeight() {
-        return height;
+    public int getDuration() {
+        return duration;
     }
 
     @Override
     public void addListener(ExtendedByteBuf extendedByteBuf) {
-        extendedByteBuf.writeVarInt(this.position);
-        extendedByteBuf.writeByte(this.blockLight);
-        extendedByteBuf.writeByte(this.skyLight);
-        extendedByteBuf.writeVarInt(this.height);
+        extendedByteBuf.writeVarInt(this.entityId);
+        extendedByteBuf.writeByte(this.effectId);
+        extendedByteBuf.writeByte(this.amplifier);
+        extendedByteBuf.writeVarInt(this.duration);
         extendedByteBuf.writeByte(flags);
     }
 
@@ -63,65 +63,65 @@ public final class ChunkLightData implements Listenable {
     /**
      * True for the value 32767, whether capped by the constructor or read that way.
      */
-    public boolean isMaxHeight() {
+    public boolean isMaxDuration() {
         boolean isMax = false;
-        if (height == Short.MAX_VALUE) {
+        if (duration == Short.MAX_VALUE) {
             isMax = true;
         }
         return isMax;
     }
 
-    public boolean hasThirdFlag() {
+    public boolean showsIcon() {
         boolean isThirdFlag = false;
-        if ((flags & FLAG_BIT_4) == FLAG_BIT_4) {
+        if ((flags & FLAG_SHOW_ICON) == FLAG_SHOW_ICON) {
             isThirdFlag = true;
         }
         return isThirdFlag;
     }
 
-    public byte getBlockLight() {
-        return blockLight;
+    public byte getEffectId() {
+        return effectId;
     }
 
-    public boolean hasFirstFlag() {
+    public boolean isAmbient() {
         boolean isFirstFlag = false;
-        if ((flags & FLAG_BIT_1) == FLAG_BIT_1) {
+        if ((flags & FLAG_AMBIENT) == FLAG_AMBIENT) {
             isFirstFlag = true;
         }
         return isFirstFlag;
     }
 
-    public byte getSkyLight() {
-        return skyLight;
+    public byte getAmplifier() {
+        return amplifier;
     }
 
     /**
-     * blockLight holds the effect id and skyLight the amplifier, each cut to its low 8 bits;
-     * height is the duration capped at Short.MAX_VALUE (32767).
+     * effectId and amplifier are cut to their low 8 bits; duration is capped at Short.MAX_VALUE
+     * (32767).
      */
     public ChunkLightData(int i, MobEffectInstance mobEffectInstance) {
-        this.position = i;
-        this.blockLight = (byte) (MobEffect.getIdFor(mobEffectInstance.getEffect()) & 255);
-        this.skyLight = (byte) (mobEffectInstance.getAmplifier() & 255);
+        this.entityId = i;
+        this.effectId = (byte) (MobEffect.getIdFor(mobEffectInstance.getEffect()) & 255);
+        this.amplifier = (byte) (mobEffectInstance.getAmplifier() & 255);
         if (mobEffectInstance.getDuration() > Short.MAX_VALUE) {
-            this.height = Short.MAX_VALUE;
+            this.duration = Short.MAX_VALUE;
         } else {
-            this.height = mobEffectInstance.getDuration();
+            this.duration = mobEffectInstance.getDuration();
         }
 
         // i is reused to gather flags: 1 ambient, 2 particles, 4 icon, so ambient with icon gives
         // 5.
         i = 0;
         if (mobEffectInstance.getAmbient()) {
-            i = (byte) (i | FLAG_BIT_1);
+            i = (byte) (i | FLAG_AMBIENT);
         }
 
         if (mobEffectInstance.getShowParticles()) {
-            i = (byte) (i | FLAG_BIT_2);
+            i = (byte) (i | FLAG_SHOW_PARTICLES);
         }
 
         if (mobEffectInstance.getShowIcon()) {
-            i = (byte) (i | FLAG_BIT_4);
+            i = (byte) (i | FLAG_SHOW_ICON);
         }
 
         this.flags = (byte) i;

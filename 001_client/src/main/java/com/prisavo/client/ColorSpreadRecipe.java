@@ -7,7 +7,7 @@ public final class ColorSpreadRecipe extends AbstractLocatedType {
     
     @Override
     public RecipeSerializer getInventory() {
-        return RecipeSerializer.MISC;
+        return RecipeSerializer.COLOR_SPREAD;
     }
     
     /**

@@ -66,10 +66,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
     public static final int UPDATE_LIMIT = 512;
     public static final int FLAG_BIT_7 = 128;
 
-    /**
-     * Also the entry cap of occlusionCache.
-     */
-    private static final int FLAG_BIT_11 = 2048;
+    private static final int OCCLUSION_CACHE_SIZE = 2048;
 
     public static final float STRENGTH_UNBREAKABLE = -1.0F;
     public static final float STRENGTH_INSTANT = 0.0F;
@@ -426,7 +423,7 @@ public class CustomBlock extends BlockBehaviour implements ResultSupplier {
                     VoxelShape voxelshape1 = blockstate.getCollisionShapeFor(pLevel, pPos2, pFace.getOpposite());
                     boolean flag = RegionOps.overlaps(voxelshape, voxelshape1, BoolOp.ONLY_FIRST);
                     // Evicting before the insert keeps the map at no more than 2048 entries.
-                    if (object2bytelinkedopenhashmap.size() == FLAG_BIT_11) {
+                    if (object2bytelinkedopenhashmap.size() == OCCLUSION_CACHE_SIZE) {
                         object2bytelinkedopenhashmap.removeLastByte();
                     }
 

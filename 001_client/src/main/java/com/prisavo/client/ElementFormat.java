@@ -110,14 +110,14 @@ public final class ElementFormat {
         return -1;
     }
 
-    public boolean hasGotoIndex() {
-        return this.getGotoIndex() >= 0;
+    public boolean hasNormal() {
+        return this.getNormalOffset() >= 0;
     }
 
     /**
      * Byte offset of the normal element, or -1.
      */
-    public int getGotoIndex() {
+    public int getNormalOffset() {
         for (int i = 0; i < this.elements.size(); ++i) {
             if (this.elements.get(i).getKind() == ElementUsage.NORMAL) {
                 return this.offsets.getInt(i);

@@ -123,6 +123,6 @@ public final class EnchantmentMergeRecipe extends AbstractLocatedType
 	@Override
 	public RecipeSerializer getInventory()
 	{
-		return RecipeSerializer.INSTANCE;
+		return RecipeSerializer.ENCHANTMENT_MERGE;
 	}
 }

@@ -26,7 +26,7 @@ public class ExtraPoint implements AutoCloseable {
     public final int tileWidth;
     public final int tileHeight;
     /** Highest mip level that frame uploads write. */
-    public final int baseZ;
+    public final int maxMipLevel;
     /** Whether the sprite's frames advance; switched off while it is culled or has one frame. */
     public boolean animating = true;
     public boolean active = true;
@@ -39,7 +39,7 @@ public class ExtraPoint implements AutoCloseable {
      * Set on a sprite that is drawn as another sprite's overlay (its texture): quads of it are lit at
      * full brightness, whatever the light at the block (BlockModelTessellator).
      */
-    public boolean FLAG_BIT_6;
+    public boolean fullBright;
     /** Sprites whose animation follows this one frame for frame. */
     @Nullable
     public ExtraPoint primaryTarget;
@@ -52,17 +52,17 @@ public class ExtraPoint implements AutoCloseable {
      * several textures (IndexedDrawer, TextureUtils.setTextureFiltering); none unless it loads one.
      */
     @Nullable
-    public AbstractTexture minFilter;
+    public AbstractTexture normalMap;
     /** The sprite's specular map, bound on the fourth texture unit in the same way. */
     @Nullable
-    public AbstractTexture magFilter;
+    public AbstractTexture specularMap;
 
     protected ExtraPoint(MaterialTexture atlas, SpriteInfo info, int mipLevel, int atlasWidth, int atlasHeight, int x, int y, NativeImageBuffer image) {
         this.atlas = atlas;
         this.info = info;
         this.tileWidth = info.getWidth();
         this.tileHeight = info.getHeight();
-        this.baseZ = mipLevel;
+        this.maxMipLevel = mipLevel;
         this.x = x;
         this.y = y;
         this.u0 = (float)x / (float)atlasWidth;

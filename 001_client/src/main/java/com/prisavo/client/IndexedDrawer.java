@@ -15,8 +15,8 @@ public final class IndexedDrawer {
         bufferPatch.setup();
         // Texture filtering and debug labels run only when the flag read in drawAll is set.
         if (optiFineLoaded) {
-            int minFilter = bufferPatch.minFilter != null ? bufferPatch.minFilter.glId : 0;
-            int magFilter = bufferPatch.magFilter != null ? bufferPatch.magFilter.glId : 0;
+            int minFilter = bufferPatch.normalMap != null ? bufferPatch.normalMap.glId : 0;
+            int magFilter = bufferPatch.specularMap != null ? bufferPatch.specularMap.glId : 0;
             MaterialTexture texture = bufferPatch.getTexture();
             TextureUtils.setTextureFiltering(minFilter, magFilter, texture.getTarget(), texture.getWrapMode(), texture.isMipmapped());
             if (DebugLabels.instance.isActive()) {

@@ -93,6 +93,6 @@ public final class ItemCombineRecipe extends AbstractLocatedType {
 
     @Override
     public RecipeSerializer getInventory() {
-        return RecipeSerializer.DEFAULT;
+        return RecipeSerializer.ITEM_COMBINE;
     }
 }

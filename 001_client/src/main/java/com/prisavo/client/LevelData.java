@@ -606,7 +606,7 @@ public class LevelData implements EntityTypeVisitor {
      */
     @Override
     public void visit(ChunkLightData packet) {
-        this.applyEffect(packet.getPosition(), packet.getBlockLight() & 255, packet.getSkyLight(), packet.getHeight(), packet.hasFirstFlag(), packet.hasSecondFlag(), packet.hasThirdFlag());
+        this.applyEffect(packet.getEntityId(), packet.getEffectId() & 255, packet.getAmplifier(), packet.getDuration(), packet.isAmbient(), packet.showsParticles(), packet.showsIcon());
     }
 
     /**

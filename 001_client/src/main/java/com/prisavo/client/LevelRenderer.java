@@ -2445,7 +2445,7 @@ public final class LevelRenderer implements AsyncReloadListener, AutoCloseable
     private List chunkInfoCache;
     public boolean renderingDestroyProgress;
     /** True while a model renders its overlay layer; parts with their own render type skip it then. */
-    public boolean FLAG_BIT_1;
+    public boolean renderingOverlayLayer;
    @Nullable
    private RenderTarget particlesTarget;
     private int chunkUpdateCount;

@@ -12,7 +12,7 @@ public final class MapItem extends ShapedRecipe2 {
 
     @Override
     public RecipeSerializer getInventory() {
-        return RecipeSerializer.EMPTY;
+        return RecipeSerializer.MAP_ITEM;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class MaterialTexture extends AbstractTexture {
      * Two material flags the shader engine reads when this atlas is bound; that engine is not
      * attached (DebugLabels), and the code gives no value, so both stay 0 as for other textures.
      */
-    public int onGround;
+    public int materialFlagA;
     public int extraFlag;
 
     public MaterialTexture(ResourceLocation location) {

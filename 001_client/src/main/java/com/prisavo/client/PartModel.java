@@ -143,7 +143,7 @@ public final class PartModel {
                 RenderBufferManager bufferManager = null;
                 if(this.attachment != null) {
                     // This returns before pushPose, so no pose is left unbalanced.
-                    if(this.transform.FLAG_BIT_1) {
+                    if(this.transform.renderingOverlayLayer) {
                         return;
                     }
 

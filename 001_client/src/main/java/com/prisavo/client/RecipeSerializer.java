@@ -16,10 +16,10 @@ public interface RecipeSerializer {
     RecipeSerializer SHAPELESS_RECIPE = register("crafting_shapeless", new ShapelessRecipeSerializer());
     RecipeSerializer FIREWORK_ROCKET = register("firework_rocket", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) FireworkRocketRecipe::new));
     RecipeSerializer FIREWORK_STAR = register("firework_star", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) FireworkStarRecipe::new));
-    RecipeSerializer DEFAULT = register("item_combine", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ItemCombineRecipe::new));
-    RecipeSerializer INSTANCE = register("enchantment_merge", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) EnchantmentMergeRecipe::new));
-    RecipeSerializer MISC = register("color_spread", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
-    RecipeSerializer EMPTY = register("map_item", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) MapItem::new));
+    RecipeSerializer ITEM_COMBINE = register("item_combine", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ItemCombineRecipe::new));
+    RecipeSerializer ENCHANTMENT_MERGE = register("enchantment_merge", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) EnchantmentMergeRecipe::new));
+    RecipeSerializer COLOR_SPREAD = register("color_spread", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ColorSpreadRecipe::new));
+    RecipeSerializer MAP_ITEM = register("map_item", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) MapItem::new));
     RecipeSerializer SHIELD_DECORATION = register("shield_decoration", new SimpleRecipeSerializer((Function<ResourceLocation, SlotProvider>) ShieldDecorationRecipe::new));
     RecipeSerializer STONECUTTING = register("stonecutting", new SingleItem());
 

@@ -8,29 +8,29 @@ import javax.annotation.Nullable;
 
 public final class RegistryKeyAdapter implements KeyedLookup
 {
-    public final BossBarStyle holder;
+    public final BossBarStyle entityTarget;
     
     @Override
     public Set getKeys() {
-        return ImmutableSet.of(this.holder.getParam());
+        return ImmutableSet.of(this.entityTarget.getParam());
     }
     
     @Nullable
     @Override
     public Tag lookup(final LootContext3 context) {
         final Entity entity;
-        if ((entity = (Entity)context.findParam(this.holder.getParam())) != null) {
+        if ((entity = (Entity)context.findParam(this.entityTarget.getParam())) != null) {
             return NbtPredicate.entityTag(entity);
         }
         return null;
     }
     
     public RegistryKeyAdapter(final BossBarStyle style) {
-        this.holder = style;
+        this.entityTarget = style;
     }
     
     @Override
     public String getName() {
-        return this.holder.name();
+        return this.entityTarget.name();
     }
 }

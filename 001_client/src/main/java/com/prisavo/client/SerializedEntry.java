@@ -3,7 +3,7 @@ package com.prisavo.client;
 public final class SerializedEntry extends ToggleableComponent {
 
     private static final Registry2 SERIALIZER = new Registry2();
-    private PoseStack holder;
+    private PoseStack poseStack;
     private final Entity resource;
     private final EntityRenderDispatcher value;
     private final TextRenderer conditions;
@@ -15,7 +15,7 @@ public final class SerializedEntry extends ToggleableComponent {
     }
 
     public SerializedEntry(PoseStack poseStack, Entity entity, EntityRenderDispatcher entityRenderDispatcher, TextRenderer textRenderer, String string) {
-        this.holder = poseStack;
+        this.poseStack = poseStack;
         this.resource = entity;
         this.value = entityRenderDispatcher;
         this.conditions = textRenderer;
@@ -23,7 +23,7 @@ public final class SerializedEntry extends ToggleableComponent {
     }
 
     public PoseStack getHolder() {
-        return this.holder;
+        return this.poseStack;
     }
 
     public Entity getResource() {

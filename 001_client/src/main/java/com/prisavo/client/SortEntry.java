@@ -3,14 +3,14 @@ package com.prisavo.client;
 public class SortEntry {
     // An entry as SortEntryComparator orders it: higher priority first, then by group and by name.
     // The code does not give the types of the two keys; they are taken as text.
-    public final int FLAG_BIT_5;
-    public final String HALF_BLOCK_EPSILON;
-    public final String MAX_TAGS;
+    public final int priority;
+    public final String group;
+    public final String name;
 
     public SortEntry(int priority, String group, String name) {
-        this.FLAG_BIT_5 = priority;
-        this.HALF_BLOCK_EPSILON = group;
-        this.MAX_TAGS = name;
+        this.priority = priority;
+        this.group = group;
+        this.name = name;
     }
 
     // the hidden text isn't in the code; nothing is decoded

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public final class SpectatorMenu {
     public static final SpectatorMenuItem EMPTY_SLOT = new EmptySpectatorMenuItem();
-    public static final TextNode NEGATIVE_LABEL = new TranslatableComponent("spectatorMenu.previous_page");
-    public static final TextNode POSITIVE_LABEL = new TranslatableComponent("spectatorMenu.next_page");
+    public static final TextNode PREVIOUS_PAGE_TEXT = new TranslatableComponent("spectatorMenu.previous_page");
+    public static final TextNode NEXT_PAGE_TEXT = new TranslatableComponent("spectatorMenu.next_page");
     private static final int SLOTS = 9;
     private static final int ITEMS_PER_PAGE = SLOTS - 2;
     private final SpectatorMenuListener listener;

@@ -7,11 +7,11 @@ implements SpectatorMenuItem {
 
     @Override
     public TextNode getHolder() {
-        // A negative amount picks the negative label, and zero or more picks the positive one.
+        // A negative amount picks the previous-page text, and zero or more the next-page text.
         if (this.amount < 0) {
-            return SpectatorMenu.NEGATIVE_LABEL;
+            return SpectatorMenu.PREVIOUS_PAGE_TEXT;
         }
-        return SpectatorMenu.POSITIVE_LABEL;
+        return SpectatorMenu.NEXT_PAGE_TEXT;
     }
 
     @Override

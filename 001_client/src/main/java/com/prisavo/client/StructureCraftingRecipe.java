@@ -7,7 +7,7 @@ public final class StructureCraftingRecipe extends AbstractLocatedType {
 
     @Override
     public RecipeSerializer getInventory() {
-        return RecipeSerializer.MISC;
+        return RecipeSerializer.COLOR_SPREAD;
     }
 
     public boolean matches(ItemGrid grid, Level level) {

@@ -459,7 +459,7 @@ public final class TextureUtils {
             int flagA = DebugLabels.materialFlagA;
             int flagB = DebugLabels.materialFlagB;
             if (texture instanceof MaterialTexture) {
-                DebugLabels.materialFlagA = ((MaterialTexture)texture).onGround;
+                DebugLabels.materialFlagA = ((MaterialTexture)texture).materialFlagA;
                 DebugLabels.materialFlagB = ((MaterialTexture)texture).extraFlag;
             } else {
                 DebugLabels.materialFlagA = 0;

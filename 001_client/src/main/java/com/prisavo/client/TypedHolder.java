@@ -1,22 +1,22 @@
 package com.prisavo.client;
 
 public final class TypedHolder implements Listenable {
-    private final HandSlot holder;
+    private final HandSlot hand;
 
     public TypedHolder(HandSlot pHolder) {
-        this.holder = pHolder;
+        this.hand = pHolder;
     }
 
     /**
      * Reads the enum that addListener writes, so the two must change together.
      */
     public TypedHolder(ExtendedByteBuf buf) {
-        this.holder = buf.readEnum(HandSlot.class);
+        this.hand = buf.readEnum(HandSlot.class);
     }
 
     @Override
     public void addListener(ExtendedByteBuf buf) {
-        buf.writeEnum(this.holder);
+        buf.writeEnum(this.hand);
     }
 
     public void accept(EntityTypeVisitor visitor) {
@@ -24,7 +24,7 @@ public final class TypedHolder implements Listenable {
     }
 
     public HandSlot getHolder() {
-        return this.holder;
+        return this.hand;
     }
 
     /**
